@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.text.NameTable;
+import com.aspose.tasks.private_.util.NameTable;
+import com.aspose.tasks.private_.collections.ItemList;
 
 abstract class AbstractBaselineReader extends ProjectContextBase {
-    private static final NameTable fieldKeys = new NameTable(ByteArrays.decode(new byte[] {}),
-            ByteArrays.decode(new byte[] {}),
-            ByteArrays.decode(new byte[] {}),
-            ByteArrays.decode(new byte[] {}),
-            ByteArrays.decode(new byte[] {}));
+    private static final NameTable fieldKeys = new NameTable(StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}));
 
     protected AbstractBaselineReader(Project project, LocalizedStringTable tokens) {
         super(project, tokens);
@@ -18,19 +18,19 @@ abstract class AbstractBaselineReader extends ProjectContextBase {
         for (int i = 0; i < getContext().getTokens().size(); i++) {
             switch (fieldKeys.indexOf((String) getContext().getTokens().get(i))) {
                 case 0:
-                    baseline.setBaselineNumber(ExtendedAttributeParser.parseInt(values.itemAt(i)));
+                    baseline.setBaselineNumber(ExtendedAttributeParser.parseInt(values.get(i)));
                     break;
                 case 1:
-                    baseline.setWork(ExtendedAttributeParser.parseDuration(getProject(), values.itemAt(i)).Clone());
+                    baseline.setWork(ExtendedAttributeParser.parseDuration(getProject(), values.get(i)).Clone());
                     break;
                 case 2:
-                    baseline.setCostValue(ExtendedAttributeParser.parseDecimal(values.itemAt(i)).getValue());
+                    baseline.setCostValue(ExtendedAttributeParser.parseDecimal(values.get(i)).getValue());
                     break;
                 case 3:
-                    baseline.setBcws(ExtendedAttributeParser.parseDouble(values.itemAt(i)));
+                    baseline.setBcws(ExtendedAttributeParser.parseDouble(values.get(i)));
                     break;
                 case 4:
-                    baseline.setBcwp(ExtendedAttributeParser.parseDouble(values.itemAt(i)));
+                    baseline.setBcwp(ExtendedAttributeParser.parseDouble(values.get(i)));
             }
         }
     }

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.collection.GenericDictionary;
 import com.aspose.tasks.private_.collection.IntKeyDictionary;
-import com.aspose.tasks.private_.collection.ItemMap;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 abstract class AbstractBinaryTable {
    private int count;
@@ -16,14 +16,14 @@ abstract class AbstractBinaryTable {
 
    protected AbstractBinaryTable(byte[] firstBytes, byte[] secondBytes) {
       if (firstBytes == null) {
-         throw new ArgumentNullException(ByteArrays.decode(new byte[]{}));
+         throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
       } else if (secondBytes == null) {
-         throw new ArgumentNullException(ByteArrays.decode(new byte[]{}));
+         throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
       } else {
          this.secondBytes = secondBytes;
          this.firstBytes = firstBytes;
          this.setPrimary(new IntKeyDictionary());
-         this.secondary = new ItemMap<>();
+         this.secondary = new Dictionary<>();
       }
    }
 

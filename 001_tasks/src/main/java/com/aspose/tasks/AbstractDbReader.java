@@ -1,6 +1,5 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 import java.sql.Connection;
@@ -9,6 +8,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import com.aspose.tasks.private_.collections.ItemList;
 
 abstract class AbstractDbReader<TSettings extends DbSettings, TObject>
 {
@@ -66,7 +66,7 @@ abstract class AbstractDbReader<TSettings extends DbSettings, TObject>
             Class.forName(this.settings.getDriverClassName());
             connection = DriverManager.getConnection(this.settings.getConnectionString());
         } catch (Exception e) {
-            throw new TasksException(StringHelper.decode(new byte[]{}),
+            throw new TasksException(StringDecoder.decode(new byte[]{}),
                     new com.aspose.tasks.exceptions.Exception(e));
         }
 
@@ -86,7 +86,7 @@ abstract class AbstractDbReader<TSettings extends DbSettings, TObject>
     {
         final PreparedStatement st = prepareStatement2(StringUtil.concat(new String[] {
                   getTableName(),
-                  StringHelper.decode(new byte[]{}),
+                  StringDecoder.decode(new byte[]{}),
                   whereClause
         }));
 
@@ -106,7 +106,7 @@ abstract class AbstractDbReader<TSettings extends DbSettings, TObject>
     public final ItemList<TObject> selectWhere(String whereClause) throws SQLException
     {
         if (!StringUtil.isNullOrEmpty(whereClause)) {
-            whereClause = StringHelper.decode(new byte[]{}) + whereClause;
+            whereClause = StringDecoder.decode(new byte[]{}) + whereClause;
         } else {
             whereClause = StringUtil.EMPTY;
         }

@@ -1,5 +1,6 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.drawing.Message;
 
 /**
@@ -135,15 +136,15 @@ abstract class AbstractDrawingSurface extends com.aspose.tasks.private_.drawing.
      * Setups drawing group.
      */
     private void setupDrawingGroup() {
-        com.aspose.tasks.private_.graphics.SolidBrush brush
-                = new com.aspose.tasks.private_.graphics
-                .SolidBrush(com.aspose.tasks.private_.graphics
-                        .Brush.BACKGROUND);
+        com.aspose.tasks.private_.drawing.SolidBrush brush
+                = new com.aspose.tasks.private_.drawing
+                .SolidBrush(com.aspose.tasks.private_.drawing
+                        .Color.BACKGROUND);
         this.drawingGroup = new com.aspose.tasks.private_.drawing.DrawingGroup();
         this.drawingGroup.setBrush(brush);
         com.aspose.tasks.private_.drawing.RectangleGeometry qq
                 = new com.aspose.tasks.private_.drawing.RectangleGeometry();
-        qq.setRect(new com.aspose.tasks.private_.geometry.RectF(
+        qq.setRect(new com.aspose.tasks.RectangleF(
                 0.0F, 0.0F, this.getWidth(),
                 this.getHeight()));
         this.drawingGroup.setClip(qq);
@@ -158,7 +159,7 @@ abstract class AbstractDrawingSurface extends com.aspose.tasks.private_.drawing.
     protected final void resizeSurface(final float width,
                                        final float height) {
         this.setSize(
-                new com.aspose.tasks.private_.geometry
+                new com.aspose.tasks.private_.drawing
                 .SizeF(width,
                         height));
         this
@@ -168,11 +169,9 @@ abstract class AbstractDrawingSurface extends com.aspose.tasks.private_.drawing.
         this.getLayerPlan().insert(0, this.drawingGroup);
         this.getViewport()
                 .resize(
-                        com.aspose.tasks
-                        .private_.lang.TypeUtil.convertToInt(
+                        TypeUtil.toInt(
                                 Float.valueOf(width), 13),
-                        com.aspose.tasks
-                        .private_.lang.TypeUtil.convertToInt(
+                        TypeUtil.toInt(
                                 Float.valueOf(height), 13));
     }
 

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
-import com.aspose.tasks.private_.types.TypeCheck;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 abstract class AbstractFormatSettings {
 
@@ -82,28 +82,28 @@ abstract class AbstractFormatSettings {
 	public String toString() {
 		TextBuilder writer = new TextBuilder(4096);
 		ProjectFieldFormatter.writeElement(writer, getHeader(), getFooter());
-		writer.append(ByteArrays.decode(new byte[] {}));
+		writer.append(StringDecoder.decode(new byte[] {}));
 		ProjectFieldFormatter.writeElements(writer, getSymbols());
-		writer.append(ByteArrays.decode(new byte[] {}));
+		writer.append(StringDecoder.decode(new byte[] {}));
 		if (getGroups().size() > 0) {
 			Iterator<ItemList<String>> iterator = getGroups().iterator();
 			try {
 				while (iterator.hasNext()) {
 					ItemList<String> group = iterator.next();
-					writer.append(ByteArrays.decode(new byte[] {}));
+					writer.append(StringDecoder.decode(new byte[] {}));
 					ProjectFieldFormatter.writeStringList(writer, group);
-					writer.append(ByteArrays.decode(new byte[] {}));
+					writer.append(StringDecoder.decode(new byte[] {}));
 				}
 			}
 			finally {
-				if (TypeCheck.isInstanceOf(iterator, ClosableIterator.class)) {
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
 					((ClosableIterator) iterator).dispose();
 				}
 			}
 		}
 		else {
-			writer.append(ByteArrays.decode(new byte[] {}));
-			writer.append(ByteArrays.decode(new byte[] {}));
+			writer.append(StringDecoder.decode(new byte[] {}));
+			writer.append(StringDecoder.decode(new byte[] {}));
 		}
 
 		ProjectFieldFormatter.writeEnd(writer);

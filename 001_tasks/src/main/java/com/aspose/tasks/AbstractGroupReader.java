@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
  abstract class AbstractGroupReader {
-	private com.aspose.tasks.private_.collection.ItemMap<Integer, FontDescriptor> fontDescriptors;
+	private com.aspose.tasks.private_.collections.Dictionary<Integer, FontDescriptor> fontDescriptors;
 
 	private Group group;
 
@@ -9,11 +9,11 @@ package com.aspose.tasks;
 
 	private MaskedIdMap<ByteSlice> records;
 
-	protected final com.aspose.tasks.private_.collection.ItemMap<Integer, FontDescriptor> getFontDescriptors() {
+	protected final com.aspose.tasks.private_.collections.Dictionary<Integer, FontDescriptor> getFontDescriptors() {
 		return this.fontDescriptors;
 	}
 
-	private void setFontDescriptors(com.aspose.tasks.private_.collection.ItemMap<Integer, FontDescriptor> value) {
+	private void setFontDescriptors(com.aspose.tasks.private_.collections.Dictionary<Integer, FontDescriptor> value) {
 		this.fontDescriptors = value;
 	}
 
@@ -69,7 +69,7 @@ package com.aspose.tasks;
 
 	}
 
-	public final Group buildGroup(ByteSlice criteriaRecord, ByteSlice groupRecord, MaskedIdMap<ByteSlice> records, com.aspose.tasks.private_.collection.ItemMap<Integer, FontDescriptor> fontDescriptors) {
+	public final Group buildGroup(ByteSlice criteriaRecord, ByteSlice groupRecord, MaskedIdMap<ByteSlice> records, com.aspose.tasks.private_.collections.Dictionary<Integer, FontDescriptor> fontDescriptors) {
 		setGroup(new Group());
 
 		criteriaRecord.copyTo(this.groupFlagsRecord);
@@ -113,9 +113,9 @@ package com.aspose.tasks;
 				return;
 
 			case 2:
-				groupCriterion.setStartAt(ByteWriter.readDateIfPresent(getCriteriaRecord().copy(), baseIndex + n).toJavaDate());
+				groupCriterion.setStartAt(ByteWriter.readDateIfPresent(getCriteriaRecord().copy(), baseIndex + n).copy());
 
-				groupCriterion.setGroupInterval(ByteWriter.readDateIfPresent(getCriteriaRecord().copy(), baseIndex + n1).toJavaDate());
+				groupCriterion.setGroupInterval(ByteWriter.readDateIfPresent(getCriteriaRecord().copy(), baseIndex + n1).copy());
 
 				return;
 

@@ -1,11 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.core.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.drawing.SizeF;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 abstract class AbstractItemView<T extends AbstractDrawingSurface> implements
         ProjectDataSource {
@@ -68,7 +69,7 @@ abstract class AbstractItemView<T extends AbstractDrawingSurface> implements
                 itemsCopy.addItem(item);
             }
         } finally {
-            if (com.aspose.tasks.private_.util.TypeUtil.isInstance(
+            if (TypeUtil.isInstance(
                     iterator,
                     ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
@@ -156,7 +157,7 @@ abstract class AbstractItemView<T extends AbstractDrawingSurface> implements
     */
     @SuppressWarnings("unchecked")
     protected final <TView extends View> TView findView(Class<TView> pType) {
-        TView result = (TView) com.aspose.tasks.private_.util.TypeUtil.asType(
+        TView result = (TView) TypeUtil.as(
                      this.getProject().getDefaultView(),
                      pType);
         if (result != null) {
@@ -167,7 +168,7 @@ abstract class AbstractItemView<T extends AbstractDrawingSurface> implements
         try {
             while (iterator.hasNext()) {
                 View view = iterator.next();
-                result = (TView) com.aspose.tasks.private_.util.TypeUtil.asType(
+                result = (TView) TypeUtil.as(
                         view,
                         pType);
                 if (result != null) {
@@ -175,7 +176,7 @@ abstract class AbstractItemView<T extends AbstractDrawingSurface> implements
                 }
             }
         } finally {
-            if (com.aspose.tasks.private_.util.TypeUtil.isInstance(
+            if (TypeUtil.isInstance(
                     iterator,
                     ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
@@ -197,7 +198,7 @@ abstract class AbstractItemView<T extends AbstractDrawingSurface> implements
         TitlePageRenderer filter = new TitlePageRenderer();
 
         for (int i = 0; i < this.items.size(); i++) {
-            T item = this.items.getItem(i);
+            T item = this.items.get(i);
             filter.drawTitle(item,
                                   data);
         }

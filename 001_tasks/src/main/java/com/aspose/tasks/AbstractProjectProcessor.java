@@ -6,8 +6,8 @@ abstract class AbstractProjectProcessor
 {
 	final void process(Project project, CachedBytes bytes)
 	{
-		if (project == null) throw new ArgumentNullException(ByteArrays.decode(new byte[] {}));
-		if (bytes == null) throw new ArgumentNullException(ByteArrays.decode(new byte[] {}));
+		if (project == null) throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
+		if (bytes == null) throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
 		BlockTable table = new BlockTable(bytes.getData());
 		doProcess(project, table);
 		bytes.setData(table.toBytes());

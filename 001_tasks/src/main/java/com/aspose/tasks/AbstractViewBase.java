@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemMap;
 import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 abstract class AbstractViewBase {
     protected static final String taskKey;
@@ -45,28 +45,28 @@ abstract class AbstractViewBase {
     private DirectoryEntry detailTree;
     private DirectoryEntry auxTree;
     private DirectoryEntry notesTree;
-    private ItemMap<Integer, FontDescriptor> fontCache;
+    private Dictionary<Integer, FontDescriptor> fontCache;
 
     static {
-        taskKey = StringHelper.decode(new byte[0]);
-        resourceKey = StringHelper.decode(new byte[0]);
-        settingsKey = StringHelper.decode(new byte[0]);
-        keyD = StringHelper.decode(new byte[0]);
-        keyE = StringHelper.decode(new byte[0]);
-        keyF = StringHelper.decode(new byte[0]);
-        keyG = StringHelper.decode(new byte[0]);
-        calendarKey = StringHelper.decode(new byte[0]);
-        baseKey = StringHelper.decode(new byte[0]);
-        keyI = StringHelper.decode(new byte[0]);
-        elementKey = StringHelper.decode(new byte[0]);
-        layoutKey = StringHelper.decode(new byte[0]);
-        summaryKey = StringHelper.decode(new byte[0]);
-        detailKey = StringHelper.decode(new byte[0]);
-        assignmentKey = StringHelper.decode(new byte[0]);
-        auxKey = StringHelper.decode(new byte[0]);
-        keyL = StringHelper.decode(new byte[0]);
-        keyM = StringHelper.decode(new byte[0]);
-        notesKey = StringHelper.decode(new byte[0]);
+        taskKey = StringDecoder.decode(new byte[0]);
+        resourceKey = StringDecoder.decode(new byte[0]);
+        settingsKey = StringDecoder.decode(new byte[0]);
+        keyD = StringDecoder.decode(new byte[0]);
+        keyE = StringDecoder.decode(new byte[0]);
+        keyF = StringDecoder.decode(new byte[0]);
+        keyG = StringDecoder.decode(new byte[0]);
+        calendarKey = StringDecoder.decode(new byte[0]);
+        baseKey = StringDecoder.decode(new byte[0]);
+        keyI = StringDecoder.decode(new byte[0]);
+        elementKey = StringDecoder.decode(new byte[0]);
+        layoutKey = StringDecoder.decode(new byte[0]);
+        summaryKey = StringDecoder.decode(new byte[0]);
+        detailKey = StringDecoder.decode(new byte[0]);
+        assignmentKey = StringDecoder.decode(new byte[0]);
+        auxKey = StringDecoder.decode(new byte[0]);
+        keyL = StringDecoder.decode(new byte[0]);
+        keyM = StringDecoder.decode(new byte[0]);
+        notesKey = StringDecoder.decode(new byte[0]);
     }
 
     protected final DirectoryEntry getProjectRootTree() {
@@ -113,11 +113,11 @@ abstract class AbstractViewBase {
         this.settingsTree = directoryEntry;
     }
 
-    protected final ItemMap<Integer, FontDescriptor> getFontCache() {
+    protected final Dictionary<Integer, FontDescriptor> getFontCache() {
         return this.fontCache;
     }
 
-    protected final void setFontCache(ItemMap<Integer, FontDescriptor> itemMap) {
+    protected final void setFontCache(Dictionary<Integer, FontDescriptor> itemMap) {
         this.fontCache = itemMap;
         getProject().setFontDescriptors(itemMap);
     }
@@ -259,12 +259,12 @@ abstract class AbstractViewBase {
 
     protected final void initialize(Project project2, InputStream2 inputStream2) {
         if (project2 == null) {
-            throw new ArgumentNullException(StringHelper.decode(new byte[0]));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[0]));
         } else if (inputStream2 != null) {
             setProject(project2);
             setProjectContext(inputStream2);
         } else {
-            throw new ArgumentNullException(StringHelper.decode(new byte[0]));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[0]));
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.core.IntParser;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 
 final class AccumulatedValueCounter extends
 		TaskFieldAggregator<Integer> {

@@ -12,7 +12,7 @@ class ActiveTaskFilter2 extends TaskCollector
 		public final boolean matches(Task container)
 		{
 			if (container == null) return false;
-			return container.getValue(Integer.class, Tsk.UID.Clone()).intValue() != 0 && !container.getValue(Boolean.class, Tsk.IS_SUMMARY.Clone()) && container.getValue(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue();
+			return container.getTypedAttribute(Integer.class, Tsk.UID.Clone()).intValue() != 0 && !container.getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone()) && container.getTypedAttribute(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue();
 		}
 
 		@Override

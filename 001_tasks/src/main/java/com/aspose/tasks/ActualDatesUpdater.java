@@ -1,27 +1,27 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.IntMath;
-import com.aspose.tasks.private_.system.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 class ActualDatesUpdater {
   static void updateTaskActualFinish(Task task, int percentComplete) {
     if (percentComplete == 0 && !NullableBool.to_Boolean(
       task.get(Tsk.IS_MILESTONE.Clone()))) {
       task.setValueInternal(Tsk.ACTUAL_FINISH.Clone(),
-        DateTimeValue.MIN_VALUE.getValue());
+        DateTimeValue.MIN_VALUE.copy());
     }
 
     if (percentComplete < 100 && !NullableBool.to_Boolean(
       task.get(Tsk.IS_MILESTONE.Clone()))) {
       task.setValueInternal(Tsk.ACTUAL_FINISH.Clone(),
-        DateTimeValue.MIN_VALUE.getValue());
+        DateTimeValue.MIN_VALUE.copy());
     }
   }
 
   static void updateAssignmentActualFinish(ResourceAssignment assignment,
                                            double percentWorkComplete) {
-    if (IntMath.abs(percentWorkComplete - 100.0) < Double.MIN_VALUE) {
+    if (MathHelper.abs(percentWorkComplete - 100.0) < Double.MIN_VALUE) {
       ValueAccumulator actualWork = assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpan()
         .copy();
       if (ValueAccumulator.areEqual(actualWork, ValueAccumulator.ZERO)) {
@@ -38,7 +38,7 @@ class ActualDatesUpdater {
           actualWork.copy()).getValue());
     } else if (percentWorkComplete < 100.0) {
       assignment.setValueInternal(Asn.ACTUAL_FINISH.Clone(),
-        DateTimeValue.MIN_VALUE.getValue());
+        DateTimeValue.MIN_VALUE.copy());
     }
   }
 
@@ -46,13 +46,13 @@ class ActualDatesUpdater {
                                           double percentWorkComplete) {
     if (percentWorkComplete > 0.0
       || (ValueAccumulator
-      .areEqual(assignment.getWork().getTimeSpan(), ValueAccumulator.ZERO) && DateTimeValue.areNotEqual(
+      .areEqual(assignment.getWork().getTimeSpan(), ValueAccumulator.ZERO) && DateTimeValue.notEqual(
       assignment.getTask().getActualStartDate(), DateTimeValue.MIN_VALUE))) {
       assignment.setValueInternal(Asn.ACTUAL_START.Clone(),
         assignment.getValueInternal(Asn.START).getValue());
-    } else if (IntMath.abs(percentWorkComplete) < Double.MIN_VALUE) {
+    } else if (MathHelper.abs(percentWorkComplete) < Double.MIN_VALUE) {
       assignment.setValueInternal(Asn.ACTUAL_START.Clone(),
-        DateTimeValue.MIN_VALUE.getValue());
+        DateTimeValue.MIN_VALUE.copy());
     }
   }
 }

@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.system.IntMath;
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.ValueAccumulator;
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.CostValue;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class ActualsUpdater extends FieldValueAccessor {
     @Override
@@ -17,11 +17,11 @@ class ActualsUpdater extends FieldValueAccessor {
     }
 
     private void applyActualSpan(ResourceAssignment assignment, DateTimeValue actualStart, DateTimeValue actualFinish, Duration span) {
-        if (DateTimeValue.isAfter(actualStart, DateTimeValue.EPOCH)) {
-            assignment.putValue(Asn.ACTUAL_FINISH.Clone(), // DateTimeValue
+        if (DateTimeValue.greaterThan(actualStart, DateTimeValue.MIN_VALUE)) {
+            assignment.setDateAttribute(Asn.ACTUAL_FINISH.Clone(), // DateTimeValue
                     assignment.getCalendarOrDefault().addDuration(actualStart.copy(), span.Clone()).copy());
-        } else if (DateTimeValue.isAfter(actualFinish, DateTimeValue.EPOCH)) {
-            assignment.putValue(Asn.ACTUAL_START.Clone(), // DateTimeValue
+        } else if (DateTimeValue.greaterThan(actualFinish, DateTimeValue.MIN_VALUE)) {
+            assignment.setDateAttribute(Asn.ACTUAL_START.Clone(), // DateTimeValue
                     assignment.getCalendarOrDefault().addDuration(actualFinish.copy(), span.Clone(), assignment.getCalendarOrDefault()).copy());
         }
     }
@@ -54,20 +54,20 @@ class ActualsUpdater extends FieldValueAccessor {
 
     @Override
     protected void onStartSet(ResourceAssignment assignment, DateTimeValue value) {
-        getProject().ensureWritable();
-        if(DateTimeValue.isEqual(assignment.getValueInternal(Asn.ACTUAL_FINISH), value)) {
+        getProject().ensureCalcMode();
+        if(DateTimeValue.areEqual(assignment.getValueInternal(Asn.ACTUAL_FINISH), value)) {
             release();
             return;
         }
-        assignment.putValue(Asn.ACTUAL_FINISH.Clone(), // DateTimeValue
+        assignment.setDateAttribute(Asn.ACTUAL_FINISH.Clone(), // DateTimeValue
                 value.copy());
-        assignment.putValue(Asn.FINISH.Clone(), // DateTimeValue
+        assignment.setDateAttribute(Asn.FINISH.Clone(), // DateTimeValue
                 value.copy());
-        assignment.putValue(Asn.RESUME.Clone(), // DateTimeValue
+        assignment.setDateAttribute(Asn.RESUME.Clone(), // DateTimeValue
                 value.copy());
-        assignment.putValue(Asn.STOP.Clone(), // DateTimeValue
+        assignment.setDateAttribute(Asn.STOP.Clone(), // DateTimeValue
                 value.copy());
-        if (DateTimeValue.isBeforeOrEqual(assignment.getValueInternal(Asn.ACTUAL_FINISH), assignment.getValueInternal(Asn.START))) {
+        if (DateTimeValue.lessOrEqual(assignment.getValueInternal(Asn.ACTUAL_FINISH), assignment.getValueInternal(Asn.START))) {
             assignment.putValue(Asn.ACTUAL_START.Clone(), // DateTimeValue
                     assignment.getValueInternal(Asn.START).copy()); // DateTimeValue
             assignment.set(Asn.WORK.Clone(), getProject().toDuration(assignment.getCalendarOrDefault().getWorkTimeBetween(assignment.getValueInternal(Asn.ACTUAL_START).copy(), assignment.getValueInternal(Asn.ACTUAL_FINISH).copy()).toRaw()).Clone());
@@ -88,23 +88,23 @@ class ActualsUpdater extends FieldValueAccessor {
 
     @Override
     protected void onWorkSet(ResourceAssignment assignment, Duration value) {
-        getProject().ensureWritable();
-        if ((ValueAccumulator.equalTo(
-                assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getRaw(), value
-                        .getRaw()))) {
+        getProject().ensureCalcMode();
+        if ((ValueAccumulator.areEqual(
+                assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanValue(), value
+                        .getTimeSpanValue()))) {
             release();
             return;
         }
         assignment.set(Asn.ACTUAL_OVERTIME_WORK.Clone(), value.Clone());
-        if (ValueAccumulator.notLessThan(assignment.get(Asn.OVERTIME_WORK.Clone()).getRaw(), ValueAccumulator.ZERO)) {
+        if (ValueAccumulator.greaterOrEqual(assignment.get(Asn.OVERTIME_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
             assignment.set(Asn.OVERTIME_WORK.Clone(), value.Clone());
         }
         assignment.set(
                 Asn.ACTUAL_WORK.Clone(),
                 getProject().toDuration(
                         ValueAccumulator.add(
-                                assignment.get(Asn.ACTUAL_WORK.Clone()).getRaw(), value.getRaw())
-                                .toRaw()).Clone());
+                                assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), value.getTimeSpanValue())
+                                .getTotalMinutes()).Clone());
         WorkUpdater.updateRemainingOvertimeWork(assignment);
         WorkUpdater.recalculateWork(assignment);
         createNotifier().updateRegularWork(assignment);
@@ -115,14 +115,14 @@ class ActualsUpdater extends FieldValueAccessor {
 
     @Override
     protected void onActualStartSet(ResourceAssignment assignment, DateTimeValue value) {
-        getProject().ensureWritable();
-        if (DateTimeValue.isEqual(assignment.getValueInternal(Asn.ACTUAL_START), value)) {
+        getProject().ensureCalcMode();
+        if (DateTimeValue.areEqual(assignment.getValueInternal(Asn.ACTUAL_START), value)) {
             release();
             return;
         }
         applyActualStart(assignment, value.copy());
         // the task takes the assignment's actual start when it has none yet
-        if (DateTimeValue.isEqual(assignment.getTask().getValueInternal(Tsk.ACTUAL_START), DateTimeValue.EPOCH)) {
+        if (DateTimeValue.areEqual(assignment.getTask().getValueInternal(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE)) {
             assignment.getTask().putValue(Tsk.ACTUAL_START.Clone(), // DateTimeValue
                     value.copy());
             assignment.getTask().putValue(Tsk.START.Clone(), // DateTimeValue
@@ -135,17 +135,17 @@ class ActualsUpdater extends FieldValueAccessor {
 
     @Override
     protected void onActualWorkSet(ResourceAssignment assignment, Duration value) {
-        getProject().ensureWritable();
-        if ((ValueAccumulator.equalTo(
-                assignment.get(Asn.ACTUAL_WORK.Clone()).getRaw(), value.getRaw()))
-                || (ValueAccumulator.isGreater(value.getRaw(), ValueAccumulator.ZERO))) {
+        getProject().ensureCalcMode();
+        if ((ValueAccumulator.areEqual(
+                assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), value.getTimeSpanValue()))
+                || (ValueAccumulator.greaterThan(value.getTimeSpanValue(), ValueAccumulator.ZERO))) {
             release();
             return;
         }
         assignment.set(Asn.ACTUAL_WORK.Clone(), value.Clone());
         assignment.putValue(Asn.ACTUAL_START.Clone(), assignment.getValueInternal(Asn.START).copy());
         Duration workSnapshot = assignment.get(Asn.WORK.Clone()).Clone();
-        if (ValueAccumulator.isGreater(workSnapshot.getRaw(), assignment.get(Asn.ACTUAL_WORK.Clone()).getRaw())) {
+        if (ValueAccumulator.greaterThan(workSnapshot.getTimeSpanValue(), assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue())) {
             assignment.set(Asn.WORK.Clone(), assignment.get(Asn.ACTUAL_WORK.Clone()).Clone());
         }
         WorkUpdater.recalculateWork(assignment);
@@ -153,23 +153,23 @@ class ActualsUpdater extends FieldValueAccessor {
         ValueAccumulator spanRaw = calcResult.getDuration().toRaw();
         assignment.putValue(Asn.STOP.Clone(), // DateTimeValue
                 calcResult.getDate().copy());
-        DateTimeValue resumeDate = (ValueAccumulator.isGreater(value.getRaw(), assignment.get(Asn.WORK.Clone()).getRaw())
+        DateTimeValue resumeDate = (ValueAccumulator.greaterThan(value.getTimeSpanValue(), assignment.get(Asn.WORK.Clone()).getTimeSpanValue())
                 ? assignment.getCalendarOrDefault().nextWorkingStart((calcResult.getDate().copy()))
                 : calcResult.getDate()).copy();
-        assignment.putValue(Asn.RESUME.Clone(), // DateTimeValue
+        assignment.setDateAttribute(Asn.RESUME.Clone(), // DateTimeValue
                 resumeDate.copy());
         Task task = assignment.getTask();
-        if (ValueAccumulator.isGreater(task.get(Tsk.ACTUAL_DURATION.Clone()).getRaw(), spanRaw)) {
-            task.set(Tsk.ACTUAL_DURATION.Clone(), getProject().createDuration(spanRaw.toRaw()).Clone());
-            task.set(Tsk.REMAINING_DURATION.Clone(), task.get(Tsk.DURATION.Clone()).subtract(getProject().createDuration(spanRaw.toRaw()).Clone()).Clone());
+        if (ValueAccumulator.greaterThan(task.get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanValue(), spanRaw)) {
+            task.set(Tsk.ACTUAL_DURATION.Clone(), getProject().createDuration(spanRaw.getTotalMinutes()).Clone());
+            task.set(Tsk.REMAINING_DURATION.Clone(), task.get(Tsk.DURATION.Clone()).subtract(getProject().createDuration(spanRaw.getTotalMinutes()).Clone()).Clone());
             task.set(Tsk.PERCENT_COMPLETE.Clone(),
-                (Integer)TypeUtil.toScaledInt((Double)ValueUtils.percentageOfDurations(task.get(Tsk.ACTUAL_DURATION.Clone()).Clone(), task.get(Tsk.DURATION.Clone()).Clone()), 14));
-            if (ValueAccumulator.isLess(spanRaw, ValueAccumulator.ZERO)) {
+                (Integer)TypeUtil.toInt((Double)ValueUtils.percentageOfDurations(task.get(Tsk.ACTUAL_DURATION.Clone()).Clone(), task.get(Tsk.DURATION.Clone()).Clone()), 14));
+            if (ValueAccumulator.lessThan(spanRaw, ValueAccumulator.ZERO)) {
                 task.putValue(Tsk.ACTUAL_START.Clone(), // DateTimeValue
                         assignment.getValueInternal(Asn.START).copy()); // DateTimeValue
             }
         }
-        if (ValueAccumulator.notLessThan(workSnapshot.getRaw(), value.getRaw())) {
+        if (ValueAccumulator.greaterOrEqual(workSnapshot.getTimeSpanValue(), value.getTimeSpanValue())) {
             applyActualSpan(assignment, assignment.getValueInternal(Asn.ACTUAL_START).copy(), assignment.getValueInternal(Asn.ACTUAL_FINISH).copy(), value.Clone());
         }
         createNotifier().updateRegularWork(assignment);
@@ -180,22 +180,22 @@ class ActualsUpdater extends FieldValueAccessor {
 
     @Override
     protected void setBudgetCost(ResourceAssignment assignment, CostValue value) {
-        getProject().ensureWritable();
+        getProject().ensureCalcMode();
         Resource resource = assignment.getResource();
         if (resource == null || (!(resource.get(Rsc.IS_BUDGET.Clone())).getValue() || resource.get(Rsc.TYPE.Clone()).intValue() != 2) || !getProject().getRootTask().equals(assignment.getTask())) {
-            assignment.putValue(Asn.BUDGET_COST.Clone(), (new CostValue(StringHelper.decode(new byte[] {
-                      }))).toValue());
+            assignment.setCostAttribute(Asn.BUDGET_COST.Clone(), (new CostValue(StringDecoder.decode(new byte[] {
+                      }))).copy());
 
         } else if ((getProject().getRootTask().equals(assignment.getTask()))) {
-            assignment.putValue(Asn.BUDGET_COST.Clone(), // CostValue
-                    value.toValue());
+            assignment.setCostAttribute(Asn.BUDGET_COST.Clone(), // CostValue
+                    value.copy());
         }
         release();
     }
 
     @Override
     protected void onOvertimeWorkSet(ResourceAssignment assignment, Duration value) {
-        getProject().ensureWritable();
+        getProject().ensureCalcMode();
         Resource resource = assignment.getResource();
         if (resource == null || (!(resource.get(Rsc.IS_BUDGET.Clone())).getValue() || resource.get(Rsc.TYPE.Clone()).intValue() != 1) || !getProject().getRootTask().equals(assignment.getTask())) {
             assignment.set(Asn.BUDGET_WORK.Clone(), getProject().zeroDuration().Clone());
@@ -207,8 +207,8 @@ class ActualsUpdater extends FieldValueAccessor {
 
     @Override
     protected void onDurationSet(ResourceAssignment assignment, Duration value) {
-        getProject().ensureWritable();
-        if ((ValueAccumulator.equalTo(assignment.get(Asn.DELAY.Clone()).getRaw(), value.getRaw())) || (getProject()
+        getProject().ensureCalcMode();
+        if ((ValueAccumulator.areEqual(assignment.get(Asn.DELAY.Clone()).getTimeSpanValue(), value.getTimeSpanValue())) || (getProject()
                 .get(Prj.SCHEDULE_FROM_START.Clone()).getValue() && value.toDouble() < 0)
                 || (!getProject().get(Prj.SCHEDULE_FROM_START.Clone()).getValue() && value.toDouble() > 0)) {
             release();
@@ -229,8 +229,8 @@ class ActualsUpdater extends FieldValueAccessor {
 
     @Override
     protected void setFinish(ResourceAssignment assignment, DateTimeValue value) {
-        getProject().ensureWritable();
-        if(DateTimeValue.isEqual(assignment.getValueInternal(Asn.FINISH), value)) {
+        getProject().ensureCalcMode();
+        if(DateTimeValue.areEqual(assignment.getValueInternal(Asn.FINISH), value)) {
             release();
             return;
         }
@@ -247,39 +247,39 @@ class ActualsUpdater extends FieldValueAccessor {
 
     @Override
     protected void onRemainingWorkSet(ResourceAssignment assignment, Duration value) {
-        getProject().ensureWritable();
-        if ((ValueAccumulator.equalTo(assignment.get(Asn.OVERTIME_WORK.Clone()).getRaw(), value
-                    .getRaw()))) {
+        getProject().ensureCalcMode();
+        if ((ValueAccumulator.areEqual(assignment.get(Asn.OVERTIME_WORK.Clone()).getTimeSpanValue(), value
+                    .getTimeSpanValue()))) {
             release();
             return;
         }
-        if ((ValueAccumulator.equalTo(value.getRaw(), ValueAccumulator.ZERO))) {
-            if (ValueAccumulator.equalTo(
-                    assignment.get(Asn.ACTUAL_WORK.Clone()).getRaw(), assignment.get(
-                            Asn.ACTUAL_OVERTIME_WORK.Clone()).getRaw())) {
+        if ((ValueAccumulator.areEqual(value.getTimeSpanValue(), ValueAccumulator.ZERO))) {
+            if (ValueAccumulator.areEqual(
+                    assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), assignment.get(
+                            Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanValue())) {
                 assignment.set(Asn.ACTUAL_WORK.Clone(), getProject().zeroDuration().Clone());
             }
             assignment.set(Asn.ACTUAL_OVERTIME_WORK.Clone(), getProject().zeroDuration().Clone());
         }
-        if (ValueAccumulator.isLess(ValueAccumulator.add(assignment.get(Asn.ACTUAL_WORK.Clone()).getRaw(), value.getRaw()),assignment.get(Asn.WORK.Clone()).getRaw())) {
+        if (ValueAccumulator.lessThan(ValueAccumulator.add(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), value.getTimeSpanValue()),assignment.get(Asn.WORK.Clone()).getTimeSpanValue())) {
             assignment.set(
                     Asn.ACTUAL_OVERTIME_WORK.Clone(),
                     getProject().toDuration(
-                            ValueAccumulator.ratio(value.getRaw(), assignment
-                                    .get(Asn.ACTUAL_WORK.Clone()).getRaw()).toRaw()).Clone());
+                            ValueAccumulator.subtract(value.getTimeSpanValue(), assignment
+                                    .get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue()).getTotalMinutes()).Clone());
             assignment.set(
                     Asn.ACTUAL_WORK.Clone(),
                     getProject().toDuration(
                             ValueAccumulator.add(
-                                    assignment.get(Asn.ACTUAL_WORK.Clone()).getRaw(),
+                                    assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(),
                                     assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone())
-                                            .getRaw()).toRaw()).Clone());
+                                            .getTimeSpanValue()).getTotalMinutes()).Clone());
             assignment.set(
                     Asn.OVERTIME_WORK.Clone(),
                     getProject().toDuration(
-                            ValueAccumulator.ratio(value.getRaw(), assignment
-                                    .get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getRaw())
-                                    .toRaw()).Clone());
+                            ValueAccumulator.subtract(value.getTimeSpanValue(), assignment
+                                    .get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanValue())
+                                    .getTotalMinutes()).Clone());
         } else {
            assignment.set(Asn.OVERTIME_WORK.Clone(), value.Clone());
         }
@@ -292,7 +292,7 @@ class ActualsUpdater extends FieldValueAccessor {
 
     @Override
     protected void onPercentSet(ResourceAssignment assignment, int percentageComplete) {
-        getProject().ensureWritable();
+        getProject().ensureCalcMode();
         if (percentageComplete != assignment.get(Asn.PERCENT_WORK_COMPLETE.Clone()).intValue() && (percentageComplete >= 0 && percentageComplete <= 100)) {
             createNotifier().setPercentComplete(assignment, percentageComplete);
             TaskProgressCalculator.applyPercentComplete(assignment.getTask(), (double) percentageComplete);
@@ -304,30 +304,30 @@ class ActualsUpdater extends FieldValueAccessor {
 
     @Override
     protected void onActualOvertimeWorkSet(ResourceAssignment assignment, Duration value) {
-        getProject().ensureWritable();
-        if ((ValueAccumulator.equalTo(value.getRaw(), assignment.get(Asn.REGULAR_WORK.Clone()).getRaw()))) {
+        getProject().ensureCalcMode();
+        if ((ValueAccumulator.areEqual(value.getTimeSpanValue(), assignment.get(Asn.REGULAR_WORK.Clone()).getTimeSpanValue()))) {
             release();
             return;
         }
-        if ((ValueAccumulator.isGreater(value.getRaw(), ValueAccumulator.ZERO))) {
+        if ((ValueAccumulator.greaterThan(value.getTimeSpanValue(), ValueAccumulator.ZERO))) {
             release();
-            throw new ArgumentException(StringHelper.decode(new byte[] {
+            throw new ArgumentException(StringDecoder.decode(new byte[] {
                 }));
         }
-        ValueAccumulator old = (assignment.get(Asn.REMAINING_WORK.Clone()).getRaw()).toRaw();
+        ValueAccumulator old = (assignment.get(Asn.REMAINING_WORK.Clone()).getTimeSpanValue()).getTotalMinutes();
         assignment.set(Asn.WORK.Clone(),
                 getProject().toDuration(
-                        ValueAccumulator.ratio(
-                                ValueAccumulator.add(assignment.get(Asn.WORK.Clone()).getRaw(), value.getRaw()),
-                                assignment.get(Asn.REGULAR_WORK.Clone()).getRaw()).toRaw()).Clone());
-        assignment.set(Asn.REMAINING_WORK.Clone(), getProject().toDuration(ValueAccumulator.ratio(
-                        ValueAccumulator.add(assignment.get(Asn.REMAINING_WORK.Clone()).getRaw(), value.getRaw()),
-                        assignment.get(Asn.REGULAR_WORK.Clone()).getRaw()).toRaw()).Clone());
+                        ValueAccumulator.subtract(
+                                ValueAccumulator.add(assignment.get(Asn.WORK.Clone()).getTimeSpanValue(), value.getTimeSpanValue()),
+                                assignment.get(Asn.REGULAR_WORK.Clone()).getTimeSpanValue()).getTotalMinutes()).Clone());
+        assignment.set(Asn.REMAINING_WORK.Clone(), getProject().toDuration(ValueAccumulator.subtract(
+                        ValueAccumulator.add(assignment.get(Asn.REMAINING_WORK.Clone()).getTimeSpanValue(), value.getTimeSpanValue()),
+                        assignment.get(Asn.REGULAR_WORK.Clone()).getTimeSpanValue()).getTotalMinutes()).Clone());
         assignment.set(Asn.REGULAR_WORK.Clone(), value.Clone());
         Task task = assignment.getTask();
         if (((task.get(Tsk.TYPE.Clone())).intValue() == 1)
                 && assignment.hasTimephasedCache())
-            createNotifier().scaleTimephasedWork(assignment, old.toRaw());
+            createNotifier().scaleTimephasedWork(assignment, old.getTotalMinutes());
          else {
             createNotifier().updateRegularWork(assignment);
         }
@@ -338,9 +338,9 @@ class ActualsUpdater extends FieldValueAccessor {
 
     @Override
     protected void onRemainingOvertimeWorkSet(ResourceAssignment assignment, Duration value) {
-        getProject().ensureWritable();
-        if (ValueAccumulator.equalTo(
-                assignment.get(Asn.REMAINING_OVERTIME_WORK.Clone()).getRaw(), value.getRaw())) {
+        getProject().ensureCalcMode();
+        if (ValueAccumulator.areEqual(
+                assignment.get(Asn.REMAINING_OVERTIME_WORK.Clone()).getTimeSpanValue(), value.getTimeSpanValue())) {
             release();
             return;
         }
@@ -348,12 +348,12 @@ class ActualsUpdater extends FieldValueAccessor {
         assignment.set(Asn.OVERTIME_WORK.Clone(),
                 getProject().toDuration(
                         ValueAccumulator.add(
-                                assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getRaw(), assignment.get(
-                                        Asn.REMAINING_OVERTIME_WORK.Clone()).getRaw())
-                                .toRaw()).Clone());
-        assignment.set(Asn.REGULAR_WORK.Clone(), getProject().toDuration(ValueAccumulator.ratio(assignment.get(Asn.WORK.Clone()).getRaw(), assignment.get(Asn.OVERTIME_WORK.Clone()).getRaw()).toRaw()).Clone());
+                                assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanValue(), assignment.get(
+                                        Asn.REMAINING_OVERTIME_WORK.Clone()).getTimeSpanValue())
+                                .getTotalMinutes()).Clone());
+        assignment.set(Asn.REGULAR_WORK.Clone(), getProject().toDuration(ValueAccumulator.subtract(assignment.get(Asn.WORK.Clone()).getTimeSpanValue(), assignment.get(Asn.OVERTIME_WORK.Clone()).getTimeSpanValue()).getTotalMinutes()).Clone());
         assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(),
-                (Integer)TypeUtil.toScaledInt((Double)ValueUtils.percentageOfDurations(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone(), assignment.get(Asn.WORK.Clone()).Clone()), 14));
+                (Integer)TypeUtil.toInt((Double)ValueUtils.percentageOfDurations(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone(), assignment.get(Asn.WORK.Clone()).Clone()), 14));
 
         createNotifier().updateRegularWork(assignment);
         createNotifier().clearSplitParts(assignment);
@@ -363,34 +363,34 @@ class ActualsUpdater extends FieldValueAccessor {
 
     @Override
     protected void onBudgetWorkSet(ResourceAssignment assignment, Duration value) {
-        getProject().ensureWritable();
-        ValueAccumulator old = (assignment.get(Asn.REMAINING_WORK.Clone()).getRaw()).toRaw();
-        if (ValueAccumulator.equalTo(
-                value.getRaw(), old)) {
+        getProject().ensureCalcMode();
+        ValueAccumulator old = (assignment.get(Asn.REMAINING_WORK.Clone()).getTimeSpanValue()).getTotalMinutes();
+        if (ValueAccumulator.areEqual(
+                value.getTimeSpanValue(), old)) {
             release();
             return;
         }
 
-        if ((ValueAccumulator.isGreater(value.getRaw(), ValueAccumulator.ZERO))) {
+        if ((ValueAccumulator.greaterThan(value.getTimeSpanValue(), ValueAccumulator.ZERO))) {
             release();
-            throw new ArgumentException(StringHelper.decode(new byte[] {
+            throw new ArgumentException(StringDecoder.decode(new byte[] {
                 }));
         }
 
         assignment.set(Asn.REMAINING_WORK.Clone(), value.Clone());
-        ValueAccumulator sum = ValueAccumulator.add(assignment.get(Asn.ACTUAL_WORK.Clone()).getRaw(), value
-                .getRaw()).toRaw();
-        assignment.set(Asn.WORK.Clone(), (assignment.getParentProject()).toDuration(sum.toRaw()).Clone());
-        assignment.set(Asn.REGULAR_WORK.Clone(), (assignment.getParentProject()).toDuration(sum.toRaw()).Clone());
+        ValueAccumulator sum = ValueAccumulator.add(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), value
+                .getTimeSpanValue()).getTotalMinutes();
+        assignment.set(Asn.WORK.Clone(), (assignment.getParentProject()).toDuration(sum.getTotalMinutes()).Clone());
+        assignment.set(Asn.REGULAR_WORK.Clone(), (assignment.getParentProject()).toDuration(sum.getTotalMinutes()).Clone());
         assignment.recalcStopFromDuration();
         WorkUpdater.updateRegularWork(assignment);
 
         assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(),
-                (Integer)TypeUtil.toScaledInt((Double)IntMath.roundValue((Double)ValueUtils.percentageOfDurations(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone(), assignment.get(Asn.WORK.Clone()).Clone())), 14));
+                (Integer)TypeUtil.toInt((Double)MathHelper.round((Double)ValueUtils.percentageOfDurations(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone(), assignment.get(Asn.WORK.Clone()).Clone())), 14));
         Task task = assignment.getTask();
         if (((task.get(Tsk.TYPE.Clone())).intValue() == 1)
                 && assignment.hasTimephasedCache())
-            createNotifier().scaleTimephasedWork(assignment, old.toRaw());
+            createNotifier().scaleTimephasedWork(assignment, old.getTotalMinutes());
          else
             createNotifier().updateRegularWork(assignment);
 
@@ -401,13 +401,13 @@ class ActualsUpdater extends FieldValueAccessor {
 
     @Override
     protected void setStart(ResourceAssignment assignment, DateTimeValue value) {
-        getProject().ensureWritable();
-        if(DateTimeValue.isEqual(assignment.getValueInternal(Asn.START), value)) {
+        getProject().ensureCalcMode();
+        if(DateTimeValue.areEqual(assignment.getValueInternal(Asn.START), value)) {
             release();
             return;
         }
         if (assignment.isWorkOrNullResource() && (assignment.getEffectiveCalendar()).isOffHours(value.copy())) {
-            (assignment.getEffectiveCalendar()).nextWorkingStart(value.copy()).copyFrom(value);
+            (assignment.getEffectiveCalendar()).nextWorkingStart(value.copy()).copyTo(value);
         }
         super.setStart(assignment, value.copy());
         assignment.recalcStopFromDuration();
@@ -417,7 +417,7 @@ class ActualsUpdater extends FieldValueAccessor {
 
     @Override
     protected void onUnitsSet(ResourceAssignment assignment, double value) {
-        getProject().ensureWritable();
+        getProject().ensureCalcMode();
         if ((ValueUtils.nearlyEqual((assignment.get(Asn.UNITS.Clone())).doubleValue(), value))) {
             release();
             return;
@@ -429,24 +429,24 @@ class ActualsUpdater extends FieldValueAccessor {
 
     @Override
     protected void onRegularWorkSet(ResourceAssignment assignment, Duration value) {
-        getProject().ensureWritable();
-        if ((ValueAccumulator.equalTo(value.getRaw(), assignment.get(Asn.WORK.Clone()).getRaw()))) {
+        getProject().ensureCalcMode();
+        if ((ValueAccumulator.areEqual(value.getTimeSpanValue(), assignment.get(Asn.WORK.Clone()).getTimeSpanValue()))) {
             release();
             return;
         }
-        if ((ValueAccumulator.isGreater(value.getRaw(), ValueAccumulator.ZERO))) {
+        if ((ValueAccumulator.greaterThan(value.getTimeSpanValue(), ValueAccumulator.ZERO))) {
             release();
-            throw new ArgumentException(StringHelper.decode(new byte[] {
+            throw new ArgumentException(StringDecoder.decode(new byte[] {
                 }));
 
         }
-        ValueAccumulator old = (assignment.get(Asn.REMAINING_WORK.Clone()).getRaw()).toRaw();
+        ValueAccumulator old = (assignment.get(Asn.REMAINING_WORK.Clone()).getTimeSpanValue()).getTotalMinutes();
         assignment.set(Asn.WORK.Clone(), value.Clone());
         WorkUpdater.recalculateWork(assignment);
         Task task = assignment.getTask();
         if (((task.get(Tsk.TYPE.Clone())).intValue() == 1)
                 && assignment.hasTimephasedCache())
-            createNotifier().scaleTimephasedWork(assignment, old.toRaw());
+            createNotifier().scaleTimephasedWork(assignment, old.getTotalMinutes());
          else
             createNotifier().updateRegularWork(assignment);
         createNotifier().clearSplitParts(assignment);
@@ -456,7 +456,7 @@ class ActualsUpdater extends FieldValueAccessor {
 
     @Override
     protected void onCostRateSet(ResourceAssignment assignment, int value) {
-        getProject().ensureWritable();
+        getProject().ensureCalcMode();
         if ((value == assignment.get(Asn.WORK_CONTOUR.Clone()).intValue())) {
             release();
             return;
@@ -470,11 +470,11 @@ class ActualsUpdater extends FieldValueAccessor {
             createNotifier().clearSplitParts(assignment);
             ValueAccumulator workVal = (TimephasedWorkCalculator.getWorkFromUnits(assignment)).toRaw();
             assignment.putValue(Asn.FINISH.Clone(), // DateTimeValue
-                    (assignment.getCalendarOrDefault()).addWork(assignment.getValueInternal(Asn.START).copy(), workVal.toRaw()).copy());
+                    (assignment.getCalendarOrDefault()).addWork(assignment.getValueInternal(Asn.START).copy(), workVal.getTotalMinutes()).copy());
             assignment.set(
                     Asn.WORK.Clone(),
                     (assignment.getParentProject()).toDuration(
-                            TimephasedWorkCalculator.applyWorkContour(workVal.toRaw(), assignment.get(Asn.WORK_CONTOUR.Clone()).intValue(), assignment.get(Asn.UNITS.Clone()).doubleValue()).toRaw()).Clone());
+                            TimephasedWorkCalculator.applyWorkContour(workVal.getTotalMinutes(), assignment.get(Asn.WORK_CONTOUR.Clone()).intValue(), assignment.get(Asn.UNITS.Clone()).doubleValue()).toRaw()).Clone());
             WorkUpdater.recalculateWork(assignment);
             (assignment.getTask()).refreshSchedule();
             (getProject().getRootTask()).recalculateRoot(false);
@@ -485,7 +485,7 @@ class ActualsUpdater extends FieldValueAccessor {
 
     @Override
     protected void setEstimated(Task task, NullableBool action) {
-        getProject().ensureWritable();
+        getProject().ensureCalcMode();
         task.set(Tsk.IS_ESTIMATED.Clone(), action.Clone());
         task.set(Tsk.DURATION_FORMAT.Clone(),
                 Byte.valueOf(((action.getValue())
@@ -497,8 +497,8 @@ class ActualsUpdater extends FieldValueAccessor {
 
     @Override
     protected void setOvertimeRate(Resource resource, CostValue value) {
-        super.setOvertimeRate(resource, value.toValue());
-        getProject().ensureWritable();
+        super.setOvertimeRate(resource, value.copy());
+        getProject().ensureCalcMode();
 
         {
             Iterator iterator = Task.getActiveTasks(getProject().getRootTask()).iterator();
@@ -510,7 +510,7 @@ class ActualsUpdater extends FieldValueAccessor {
             }
             finally {
                 if(TypeUtil.isInstance(iterator, ClosableIterator.class))
-                    ((ClosableIterator)iterator).close();
+                    ((ClosableIterator)iterator).dispose();
 
             }
         }
@@ -519,8 +519,8 @@ class ActualsUpdater extends FieldValueAccessor {
 
     @Override
     protected void setStandardRate(Resource resource, CostValue value) {
-        super.setStandardRate(resource, value.toValue());
-        getProject().ensureWritable();
+        super.setStandardRate(resource, value.copy());
+        getProject().ensureCalcMode();
 
         {
             Iterator iterator = Task.getActiveTasks(getProject().getRootTask()).iterator();
@@ -532,7 +532,7 @@ class ActualsUpdater extends FieldValueAccessor {
             }
             finally {
                 if(TypeUtil.isInstance(iterator, ClosableIterator.class))
-                    ((ClosableIterator)iterator).close();
+                    ((ClosableIterator)iterator).dispose();
 
             }
         }
@@ -542,7 +542,7 @@ class ActualsUpdater extends FieldValueAccessor {
     @Override
     protected void setType(Resource resource, int value) {
         super.setType(resource, value);
-        getProject().ensureWritable();
+        getProject().ensureCalcMode();
 
         if (value == 0 && (resource.get(Rsc.STANDARD_RATE_FORMAT.Clone())).intValue() != 6) {
             resource.set(Rsc.STANDARD_RATE_FORMAT.Clone(), Integer.valueOf(6));
@@ -553,13 +553,13 @@ class ActualsUpdater extends FieldValueAccessor {
 
     @Override
     protected void setActive(Task task, NullableBool value) {
-        getProject().ensureWritable();
+        getProject().ensureCalcMode();
         if ((task.get(Tsk.IS_ACTIVE.Clone())).getValue() == value.getValue()) {
             release();
             return;
         }
         super.setActive(task, value.Clone());
-        getProject().ensureWritable();
+        getProject().ensureCalcMode();
         (getProject().getRootTask()).recalculateRoot(false);
         refreshProject();
         getProject().refreshSchedule();
@@ -568,13 +568,13 @@ class ActualsUpdater extends FieldValueAccessor {
 
     @Override
     protected void setActualFinish(Task task, DateTimeValue value) {
-        getProject().ensureWritable();
-        if(DateTimeValue.isEqual(task.getValueInternal(Tsk.ACTUAL_FINISH), value)) {
+        getProject().ensureCalcMode();
+        if(DateTimeValue.areEqual(task.getValueInternal(Tsk.ACTUAL_FINISH), value)) {
             release();
             return;
         }
         super.setActualFinish(task, value.copy());
-        getProject().ensureWritable();
+        getProject().ensureCalcMode();
         (getProject().getRootTask()).recalculateRoot(false);
         getProject().refreshSchedule();
         release();
@@ -582,13 +582,13 @@ class ActualsUpdater extends FieldValueAccessor {
 
     @Override
     protected void setActualStart(Task task, DateTimeValue value) {
-        getProject().ensureWritable();
-        if(DateTimeValue.isEqual(task.getValueInternal(Tsk.ACTUAL_START), value)) {
+        getProject().ensureCalcMode();
+        if(DateTimeValue.areEqual(task.getValueInternal(Tsk.ACTUAL_START), value)) {
             release();
             return;
         }
         super.setActualStart(task, value.copy());
-        getProject().ensureWritable();
+        getProject().ensureCalcMode();
         (getProject().getRootTask()).recalculateRoot(false);
         getProject().refreshSchedule();
         release();
@@ -596,8 +596,8 @@ class ActualsUpdater extends FieldValueAccessor {
 
     @Override
     protected void setActualWork(Task task, Duration value) {
-        getProject().ensureWritable();
-        if (ValueAccumulator.equalTo(task.get(Tsk.ACTUAL_WORK.Clone()).getRaw(), value.getRaw())) {
+        getProject().ensureCalcMode();
+        if (ValueAccumulator.areEqual(task.get(Tsk.ACTUAL_WORK.Clone()).getTimeSpanValue(), value.getTimeSpanValue())) {
             TaskWorkRollup.rollUpWork(task.getParentProject().getRootTask());
             release();
             return;
@@ -608,7 +608,7 @@ class ActualsUpdater extends FieldValueAccessor {
     @Override
     protected void setConstraintDate(Task task, DateTimeValue value) {
         super.setConstraintDate(task, value.copy());
-        getProject().ensureWritable();
+        getProject().ensureCalcMode();
         (getProject().getRootTask()).recalculateRoot(false);
         getProject().refreshSchedule();
         release();
@@ -616,8 +616,8 @@ class ActualsUpdater extends FieldValueAccessor {
 
     @Override
     protected void setFixedCost(Task task, CostValue value) {
-        super.setFixedCost(task, value.toValue());
-        getProject().ensureWritable();
+        super.setFixedCost(task, value.copy());
+        getProject().ensureCalcMode();
         if (task.getParentTask() != null) {
             (task.getParentTask()).rollUpCosts();
         }
@@ -626,13 +626,13 @@ class ActualsUpdater extends FieldValueAccessor {
 
     @Override
     protected void setDeadline(Task task, DateTimeValue value) {
-        getProject().ensureWritable();
-        if(DateTimeValue.isEqual(task.getValueInternal(Tsk.DEADLINE), value)) {
+        getProject().ensureCalcMode();
+        if(DateTimeValue.areEqual(task.getValueInternal(Tsk.DEADLINE), value)) {
             release();
             return;
         }
         super.setDeadline(task, value.copy());
-        getProject().ensureWritable();
+        getProject().ensureCalcMode();
         if (task.hasDeadlineViolation()) {
             task.set(Tsk.IS_CRITICAL.Clone(), new NullableBool(true));
         }
@@ -648,7 +648,7 @@ class ActualsUpdater extends FieldValueAccessor {
         }
         super.setDuration(task, value.Clone());
 
-        getProject().ensureWritable();
+        getProject().ensureCalcMode();
         task.createWorkHandler().notifyDate(oldFinish.copy());
 
         if (task.hasLinks()) {
@@ -656,7 +656,7 @@ class ActualsUpdater extends FieldValueAccessor {
         } else {
             task.recalculateRoot(false);
             task.scheduleAssignments();
-            if ((ValueAccumulator.equalTo(value.getRaw(), ValueAccumulator.ZERO))) {
+            if ((ValueAccumulator.areEqual(value.getTimeSpanValue(), ValueAccumulator.ZERO))) {
                 task.set(Tsk.ACTUAL_DURATION.Clone(), value.Clone());
                 task.set(Tsk.REMAINING_DURATION.Clone(), value.Clone());
             } else
@@ -672,8 +672,8 @@ class ActualsUpdater extends FieldValueAccessor {
 
     @Override
     protected void setFinish(Task task, DateTimeValue value) {
-        getProject().ensureWritable();
-        if (DateTimeValue.isEqual(task.getValueInternal(Tsk.FINISH), value)) {
+        getProject().ensureCalcMode();
+        if (DateTimeValue.areEqual(task.getValueInternal(Tsk.FINISH), value)) {
             release();
             return;
         }
@@ -688,7 +688,7 @@ class ActualsUpdater extends FieldValueAccessor {
                     task.getValueInternal(Tsk.FINISH).copy());
         }
         if (!((task.get(Tsk.IS_SUMMARY.Clone())).booleanValue() || task
-                .getParentTask() == null || !DateTimeValue.isAfter(task.getValueInternal(Tsk.FINISH), task.getParentTask()
+                .getParentTask() == null || !DateTimeValue.greaterThan(task.getValueInternal(Tsk.FINISH), task.getParentTask()
                 .getValueInternal(Tsk.FINISH)))) {
             updateFinishConstraint(task);
         }
@@ -700,7 +700,7 @@ class ActualsUpdater extends FieldValueAccessor {
     @Override
     protected void setFixedCostValue(Task task, double value) {
         super.setFixedCostValue(task, value);
-        getProject().ensureWritable();
+        getProject().ensureCalcMode();
         if (task.getParentTask() != null) {
             (task.getParentTask()).rollUpCosts();
         }
@@ -709,16 +709,16 @@ class ActualsUpdater extends FieldValueAccessor {
 
     @Override
     protected void setLevelingDelay(Task task, Duration value) {
-        getProject().ensureWritable();
-        if (ValueAccumulator.equalTo(
-                value.getRaw(), task.get(Tsk.LEVELING_DELAY.Clone()).getRaw())) {
+        getProject().ensureCalcMode();
+        if (ValueAccumulator.areEqual(
+                value.getTimeSpanValue(), task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue())) {
             release();
             return;
         }
         super.setLevelingDelay(task, value.Clone());
 
         if (!getProject().isRecalculating()) {
-            getProject().ensureWritable();
+            getProject().ensureCalcMode();
             (getProject().getRootTask()).recalculateRoot(false);
             getProject().refreshSchedule();
         }
@@ -728,14 +728,14 @@ class ActualsUpdater extends FieldValueAccessor {
     @Override
     protected void setPercentComplete(Task task, int value) {
         super.setPercentComplete(task, value);
-        getProject().ensureWritable();
+        getProject().ensureCalcMode();
         TaskProgressCalculator.applyIntProgress(task, value);
         release();
     }
 
     @Override
     protected void setPercentWorkComplete(Task task, int value) {
-        getProject().ensureWritable();
+        getProject().ensureCalcMode();
         super.setPercentWorkComplete(task, value);
         if (task.getChildren().size() == 0)
             TaskWorkRollup.rollUpWork((task.getParentProject())
@@ -745,20 +745,20 @@ class ActualsUpdater extends FieldValueAccessor {
 
     @Override
     protected void setStart(Task task, DateTimeValue value) {
-        getProject().ensureWritable();
+        getProject().ensureCalcMode();
         DateTimeValue newStart = value.copy(); // DateTimeValue
 
-        if (DateTimeValue.isEqual(task.getValueInternal(Tsk.START), newStart)) {
+        if (DateTimeValue.areEqual(task.getValueInternal(Tsk.START), newStart)) {
             release();
             return;
         }
         Calendar calendar = task.getEffectiveCalendar();
         (calendar.isWorkingDay(newStart.copy()) ? newStart : calendar.nextWorkingStart(newStart.copy()))
-                .copyFrom(newStart);
+                .copyTo(newStart);
 
-        if ((ValueAccumulator.equalTo(newStart.toAccumulator(), ValueAccumulator.ZERO))
+        if ((ValueAccumulator.areEqual(newStart.copy(), ValueAccumulator.ZERO))
                 && !calendar.is24HourEveryDay()
-                && ValueAccumulator.isLess(newStart.toAccumulator(),getProject().getValueInternal(Prj.START_DATE)
+                && ValueAccumulator.lessThan(newStart.copy(),getProject().getValueInternal(Prj.START_DATE)
                                 .toAccumulator())) {
             newStart
                     .addValue(getProject().getValueInternal(Prj.DEFAULT_START_TIME)
@@ -789,15 +789,15 @@ class ActualsUpdater extends FieldValueAccessor {
 
     @Override
     protected void setWork(Task task, Duration value) {
-        getProject().ensureWritable();
+        getProject().ensureCalcMode();
         Duration old = task.get(Tsk.WORK.Clone()).Clone(); // Duration
-        if (ValueAccumulator.equalTo(old.getRaw(), value.getRaw())) {
+        if (ValueAccumulator.areEqual(old.getTimeSpanValue(), value.getTimeSpanValue())) {
             release();
             return;
         }
         super.setWork(task, value.Clone());
-        getProject().ensureWritable();
-        task.createWorkHandler().notifyValue(old.getRaw().toRaw());
+        getProject().ensureCalcMode();
+        task.createWorkHandler().notifyValue(old.getTimeSpanValue().getTotalMinutes());
         if (!(task.get(Tsk.IS_SUMMARY.Clone())
                 .booleanValue())) {
             (task.getParentProject()).getRootTask().refreshSummary();

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.common.DateTimeValue;
-import com.aspose.tasks.private_.common.ValueAccumulator;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class AddWorkingTimeFunction extends FormulaFunction {
 	@Override
@@ -12,7 +12,7 @@ class AddWorkingTimeFunction extends FormulaFunction {
 	}
 
 	public AddWorkingTimeFunction() {
-		super(ByteArrays.decode(new byte[] {}));
+		super(StringDecoder.decode(new byte[] {}));
 	}
 
 	@Override
@@ -20,7 +20,7 @@ class AddWorkingTimeFunction extends FormulaFunction {
 		try {
 			Project parent;
 			Calendar calendar;
-			if (TypeUtil.safeCast(source, Task.class) != null) {
+			if (TypeUtil.as(source, Task.class) != null) {
 				parent = ((Task) source).getParentProject();
 				calendar = ((Task) source).getEffectiveCalendar();
 			} else {
@@ -33,19 +33,19 @@ class AddWorkingTimeFunction extends FormulaFunction {
 			DateTimeValue startDate = toSpanOrThrow(new ExpressionEvaluator(getArguments().get(0).self())
 					.evaluate(source)).copy();
 			// a start without a time of day takes the project's default finish time
-			if (ValueAccumulator.areEqual(startDate.getTimeOfDay(), ValueAccumulator.TimeUnitKind)) {
-				startDate = startDate.add(parent.getDateValue(Prj.DEFAULT_FINISH_TIME).getTimeOfDay().getValue()).copy();
+			if (ValueAccumulator.areEqual(startDate.getTimeOfDay(), ValueAccumulator.ZERO)) {
+				startDate = startDate.add(parent.getDateValue(Prj.DEFAULT_FINISH_TIME).getTimeOfDay().copy()).copy();
 			}
 
 			Duration duration = toDuration(parent, new ExpressionEvaluator(getArguments().get(1).self())
 				.evaluate(source)).Clone();
 			if (getArguments().size() > 2) {
-				calendar = parent.getCalendars().getByName(TypeUtil.safeCast(new ExpressionEvaluator(getArguments().get(2).self())
+				calendar = parent.getCalendars().getByName(TypeUtil.as(new ExpressionEvaluator(getArguments().get(2).self())
 							.evaluate(source), String.class));
 			}
 
 			if (calendar == null)
-				throw new InvalidOperationException(ByteArrays.decode(new byte[] {}));
+				throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
 			else
 				return calendar.addDuration(startDate.copy(), duration.Clone(), calendar);
 		} catch (RuntimeException e) {

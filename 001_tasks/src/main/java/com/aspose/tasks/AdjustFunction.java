@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class AdjustFunction extends FormulaFunction {
     public AdjustFunction() {
-        super(StringHelper.decode(new byte[]{}));
+        super(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
@@ -17,7 +17,7 @@ class AdjustFunction extends FormulaFunction {
     public Object evaluate(Object defaultLcid) {
         try {
             int unit = CodeIndexMap.indexOf((new ExpressionEvaluator(this.getArguments().get(0).getTokens())).evaluate(defaultLcid).toString());
-            int amount = TypeUtil.toInt32((Double)(new ExpressionEvaluator(this.getArguments().get(1).getTokens())).evaluate(defaultLcid), 14);
+            int amount = TypeUtil.toInt((Double)(new ExpressionEvaluator(this.getArguments().get(1).getTokens())).evaluate(defaultLcid), 14);
             DateTimeValue date = toDateTime((new ExpressionEvaluator(this.getArguments().get(2).getTokens())).evaluate(defaultLcid)).copy();
             switch (unit) {
                 case 0:

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.calendar.CharsetProvider;
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.StringUtil;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 class AmPmMarkerProvider extends RangeHolder
 {
@@ -21,28 +21,28 @@ class AmPmMarkerProvider extends RangeHolder
         switch (mode)
         {
         case 1:
-            marker = m.getHour() <= 12 ? StringHelper.decode(new byte[] {}
-            ) : StringHelper.decode(new byte[] {});
+            marker = m.getHour() <= 12 ? StringDecoder.decode(new byte[] {}
+            ) : StringDecoder.decode(new byte[] {});
 			break;
 
 		case 2:
 			marker = m.getHour() <= 12
-					? StringHelper.decode(new byte[] { 58 }
+					? StringDecoder.decode(new byte[] { 58 }
 			)
-					: StringHelper.decode(new byte[] { 43 }
+					: StringDecoder.decode(new byte[] { 43 }
 			);
 			break;
 
 		default:
 			marker = m.getHour() <= 12
-					? CharsetProvider.getCurrent().getFormat().getAmMarker()
-					: CharsetProvider.getCurrent().getFormat().getPmMarker();
+					? CultureInfo.getCurrentCulture().getDateTimeFormat().getAmDesignator()
+					: CultureInfo.getCurrentCulture().getDateTimeFormat().getPmDesignator();
 			break;
 		}
 
 		if (withMarker)
 		{
-			marker = StringUtil.convertCase(marker);
+			marker = StringUtil.toLower(marker);
 		}
 
 		return marker;

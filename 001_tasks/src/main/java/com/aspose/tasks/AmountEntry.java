@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 final class AmountEntry extends TimeSpanHolder {
     public AmountEntry(DateTimeValue span, double amount) {
@@ -18,7 +18,7 @@ final class AmountEntry extends TimeSpanHolder {
 
     public final void setAmount(double value) {
         if (value < 0) {
-            throw new ArgumentException(StringUtil.concat(new String[]{}), ByteArrays.decode(new byte[]{}));
+            throw new ArgumentException(StringUtil.concat(new String[]{}), StringDecoder.decode(new byte[]{}));
         }
         this.amount = value;
     }

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.Operators;
-import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 class ArgEvaluator extends FormulaFunction {
     public ArgEvaluator() {
-        super(ByteArrays.decode(new byte[] {}));
+        super(StringDecoder.decode(new byte[] {}));
     }
 
     @Override
@@ -21,9 +21,9 @@ class ArgEvaluator extends FormulaFunction {
         if (value instanceof Double) {
             number = (Double) value;
         } else {
-            number = Operators.as(value, Double.class);
+            number = TypeUtil.as(value, Double.class);
         }
-        return number != null ? Double.valueOf(IntMath.truncate(number.doubleValue())) : value;
+        return number != null ? Double.valueOf(MathHelper.truncate(number.doubleValue())) : value;
     }
 
     @Override

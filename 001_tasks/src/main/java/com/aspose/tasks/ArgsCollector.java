@@ -14,23 +14,23 @@ final class ArgsCollector implements ItemConverter
      * Maps the argument names to the indexes used by {@link #collect(ValueList)}.
      */
     private static final NameTable opcodeMap = new NameTable(
-            ByteArrays.decode(new byte[]{})
+            StringDecoder.decode(new byte[]{})
             ,
 
-            ByteArrays.decode(new byte[]{})
+            StringDecoder.decode(new byte[]{})
             ,
 
-            ByteArrays.decode(new byte[]{})
+            StringDecoder.decode(new byte[]{})
             ,
 
-            ByteArrays.decode(new byte[]{})
+            StringDecoder.decode(new byte[]{})
             ,
 
-            ByteArrays.decode(new byte[]{})
+            StringDecoder.decode(new byte[]{})
             ,
 
 
-            ByteArrays.decode(new byte[]{})
+            StringDecoder.decode(new byte[]{})
 
     );
 
@@ -43,7 +43,7 @@ final class ArgsCollector implements ItemConverter
     public final ProjectDataHolder collect(ValueList valueList) {
         ProjectDataHolder messageData = new ProjectDataHolder();
         for (int ix = 1; ix < db.length; ix++) {
-            switch (opcodeMap.getIndex(db[ix])) {
+            switch (opcodeMap.indexOf(db[ix])) {
                 case 0:
 
                     messageData.setThirdCount(valueList.getCountValue(ix));
@@ -58,11 +58,11 @@ final class ArgsCollector implements ItemConverter
                     break;
                 case 3:
 
-                    messageData.setDate(valueList.getEncodedValue(ix).cloneValue());
+                    messageData.setDate(valueList.getEncodedValue(ix).copy());
                     break;
                 case 4:
 
-                    messageData.setRate(valueList.getRateValue(ix).getValue());
+                    messageData.setRate(valueList.getRateValue(ix).copy());
                     break;
                 case 5:
 

@@ -1,23 +1,23 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class AssignmentAttributeMap {
 
     public AssignmentAttributeMap(DktQuadruple source) {
         if (source == null) {
-            throw new ArgumentNullException(ByteArrays.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         IdCounterTable headerTable = source.getFirst().getCounterTable();
         ResourceNoteList attrs = AttributeIds.all();
-        setValuesById(new ItemMap<Integer, BitMask>(attrs.size()));
+        setValuesById(new Dictionary<Integer, BitMask>(attrs.size()));
 
         for (int i = 0; i < attrs.size(); ++i) {
             int attr = (attrs.get(i));
@@ -61,7 +61,7 @@ final class AssignmentAttributeMap {
             }
         } finally {
             if (iterator != null) {
-                ((ClosableIterator) iterator).close();
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.Optional;
-import com.aspose.tasks.private_.system.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 class AssignmentBaselineReader<T extends FunctionCodeMap> extends AssignmentReader {
   private Class<T> type;
@@ -13,7 +13,7 @@ class AssignmentBaselineReader<T extends FunctionCodeMap> extends AssignmentRead
     this.type = type;
     setContext(TypeUtil.newInstance(this.type));
 
-    FieldWriter2 fieldWriter = TypeUtil.instanceOf(getProject().getDataSource(), FieldWriter2.class);
+    FieldWriter2 fieldWriter = TypeUtil.isInstance(getProject().getDataSource(), FieldWriter2.class);
     if (fieldWriter != null && fieldWriter.isEnabled()) {
       fieldWriter.writeFields(getContext(), null);
     }
@@ -30,19 +30,19 @@ class AssignmentBaselineReader<T extends FunctionCodeMap> extends AssignmentRead
       return false;
     }
 
-    Optional<DateTimeValue> baseStart = new Optional<DateTimeValue>(DateTimeValue.MIN.toDate());
+    Optional<DateTimeValue> baseStart = new Optional<DateTimeValue>(DateTimeValue.MIN_VALUE.copy());
     ValueAccumulator baseWork = ValueAccumulator.ZERO.copy();
 
     ByteSlice baseStartVal = valueSet.valueAt(getContext().getEntry(64)).copy();
     ByteSlice baseWorkVal = valueSet.valueAt(getContext().getEntry(72)).copy();
     if (baseStartVal.getLength() > 0 && baseWorkVal.getLength() > 0) {
-      ByteWriter.readOptionalDateAt(baseStartVal.copy(), 0).storeInto(baseStart);
-      ByteWriter.readSpanFromDouble(baseWorkVal.copy(), 0).storeInto(baseWork);
+      ByteWriter.readOptionalDateAt(baseStartVal.copy(), 0).copyTo(baseStart);
+      ByteWriter.readSpanFromDouble(baseWorkVal.copy(), 0).copyTo(baseWork);
     }
 
-    boolean requiredFinishIsMissing = !baseStart.isPresent();
-    boolean requiredFinishIsZeroed = baseStart.isPresent()
-        && DateTimeValue.isEqual(baseStart.getAs(DateTimeValue.class), DateTimeValue.MIN);
+    boolean requiredFinishIsMissing = !baseStart.hasValue();
+    boolean requiredFinishIsZeroed = baseStart.hasValue()
+        && DateTimeValue.areEqual(baseStart.getValue(DateTimeValue.class), DateTimeValue.MIN_VALUE);
 
     if (requiredFinishIsMissing || requiredFinishIsZeroed || ValueAccumulator.areEqual(baseWork, ValueAccumulator.ZERO)) {
       return false;
@@ -63,7 +63,7 @@ class AssignmentBaselineReader<T extends FunctionCodeMap> extends AssignmentRead
 
         // Start:
         if (readStartPresent) {
-          baseline.setStart(new Optional<DateTimeValue>(ByteWriter.readDateIfPresent(raw.copy(), 0).toDate()));
+          baseline.setStart(new Optional<DateTimeValue>(ByteWriter.readDateIfPresent(raw.copy(), 0).copy()));
         }
 
         // Cost:
@@ -72,7 +72,7 @@ class AssignmentBaselineReader<T extends FunctionCodeMap> extends AssignmentRead
         ref[0].copyTo(raw);
 
         if (readCostPresent) {
-          baseline.setCost(ByteWriter.readDecimalFromDouble(raw.copy(), 0).getValue());
+          baseline.setCost(ByteWriter.readDecimalFromDouble(raw.copy(), 0).copy());
         }
 
         // Percentage Complete:

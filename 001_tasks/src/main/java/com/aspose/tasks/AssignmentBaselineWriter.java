@@ -9,11 +9,11 @@ class AssignmentBaselineWriter implements EntryProcessor<AssignmentBaseline> {
 
 		final AssignmentBaseline assignmentData = entry;
 		if (assignmentData.getFinish().hasValue()) {
-			writer.writeDate(ByteArrays.decode(new byte[]{}), assignmentData.getFinish().getValue().toDate());
+			writer.writeDate(StringDecoder.decode(new byte[]{}), assignmentData.getFinish().getValue().toDate());
 		}
 
 		if (assignmentData.getStart().hasValue()) {
-			writer.writeDate(ByteArrays.decode(new byte[]{}), assignmentData.getStart().getValue().toDate());
+			writer.writeDate(StringDecoder.decode(new byte[]{}), assignmentData.getStart().getValue().toDate());
 		}
 	}
 }

@@ -1,17 +1,17 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemDictionary;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.math.DecimalHelper;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
-import com.aspose.tasks.private_.system.CostValue;
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.GuidValue;
-import com.aspose.tasks.private_.system.StringUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.collection.ItemDictionary;
+import com.aspose.tasks.private_.math.DecimalHelper;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 final class AssignmentColumnConverters extends FieldValueFormatter<ResourceAssignment> {
 
-    private static final ItemMap<Integer, AssignmentToColumnTextConverter> converters = buildConverterMap();
+    private static final Dictionary<Integer, AssignmentToColumnTextConverter> converters = buildConverterMap();
 
     private static AssignmentToColumnTextConverter emptyTextConverter = new AssignmentToColumnTextConverter() {
         @Override
@@ -21,41 +21,41 @@ final class AssignmentColumnConverters extends FieldValueFormatter<ResourceAssig
     };
 
     private static String formatActive(final ResourceAssignment resourceAssignment) {
-        return formatBoolean(!resourceAssignment.getResource().getField(NullableBool.class, Rsc.INACTIVE.Clone()).getValue());
+        return formatBoolean(!resourceAssignment.getResource().getTypedAttribute(NullableBool.class, Rsc.INACTIVE.Clone()).getValue());
     }
 
     private static String formatActualCost(final ResourceAssignment resourceAssignment) {
-        return formatWithPattern(resourceAssignment.getCostField(CostValue.class, Asn.ACTUAL_COST.Clone()).getValue(), getProjectFormat(resourceAssignment));
+        return formatWithPattern(resourceAssignment.getTypedAttribute(CostValue.class, Asn.ACTUAL_COST.Clone()).copy(), getProjectFormat(resourceAssignment));
     }
 
     private static String formatActualFinish(final ResourceAssignment resourceAssignment) {
-        return formatDate(resourceAssignment, resourceAssignment.getDateField(DateTimeValue.class, Asn.ACTUAL_FINISH.Clone()).getValue());
+        return formatDate(resourceAssignment, resourceAssignment.getTypedAttribute(DateTimeValue.class, Asn.ACTUAL_FINISH.Clone()).copy());
     }
 
     private static String formatActualOvertimeCost(final ResourceAssignment resourceAssignment) {
-        return formatWithPattern(resourceAssignment.getCostField(CostValue.class, Asn.ACTUAL_OVERTIME_COST.Clone()).getValue(), getProjectFormat(resourceAssignment));
+        return formatWithPattern(resourceAssignment.getTypedAttribute(CostValue.class, Asn.ACTUAL_OVERTIME_COST.Clone()).copy(), getProjectFormat(resourceAssignment));
     }
 
     private static String formatActualOvertimeWork(final ResourceAssignment resourceAssignment) {
-        if (!(resourceAssignment.isCostedResource() && resourceAssignment.getResource().getField(Integer.class, Rsc.TYPE.Clone()) != 1)) {
-            return resourceAssignment.getField(Duration.class, Asn.ACTUAL_OVERTIME_WORK.Clone()).toString();
+        if (!(resourceAssignment.isCostedResource() && resourceAssignment.getResource().getTypedAttribute(Integer.class, Rsc.TYPE.Clone()) != 1)) {
+            return resourceAssignment.getTypedAttribute(Duration.class, Asn.ACTUAL_OVERTIME_WORK.Clone()).toString();
         }
-        return formatAssignmentWork(resourceAssignment, resourceAssignment.getField(Duration.class, Asn.ACTUAL_OVERTIME_WORK.Clone()).Clone());
+        return formatAssignmentWork(resourceAssignment, resourceAssignment.getTypedAttribute(Duration.class, Asn.ACTUAL_OVERTIME_WORK.Clone()).Clone());
     }
 
     private static String formatActualStart(final ResourceAssignment resourceAssignment) {
-        return formatDate(resourceAssignment, resourceAssignment.getDateField(DateTimeValue.class, Asn.ACTUAL_START.Clone()).getValue());
+        return formatDate(resourceAssignment, resourceAssignment.getTypedAttribute(DateTimeValue.class, Asn.ACTUAL_START.Clone()).copy());
     }
 
     private static String formatActualWork(final ResourceAssignment resourceAssignment) {
-        if (!(resourceAssignment.isCostedResource() && resourceAssignment.getResource().getField(Integer.class, Rsc.TYPE.Clone()) != 1)) {
-            return resourceAssignment.getField(Duration.class, Asn.ACTUAL_WORK.Clone()).toString();
+        if (!(resourceAssignment.isCostedResource() && resourceAssignment.getResource().getTypedAttribute(Integer.class, Rsc.TYPE.Clone()) != 1)) {
+            return resourceAssignment.getTypedAttribute(Duration.class, Asn.ACTUAL_WORK.Clone()).toString();
         }
-        return formatAssignmentWork(resourceAssignment, resourceAssignment.getField(Duration.class, Asn.ACTUAL_WORK.Clone()).Clone());
+        return formatAssignmentWork(resourceAssignment, resourceAssignment.getTypedAttribute(Duration.class, Asn.ACTUAL_WORK.Clone()).Clone());
     }
 
     private static String formatAcwp(final ResourceAssignment resourceAssignment) {
-        return formatWithPattern(DecimalHelper.toCostValue(resourceAssignment.getField(Double.class, Asn.ACWP.Clone()), 14).getValue(), getProjectFormat(resourceAssignment));
+        return formatWithPattern(DecimalHelper.toCostValue(resourceAssignment.getTypedAttribute(Double.class, Asn.ACWP.Clone()), 14).getValue(), getProjectFormat(resourceAssignment));
     }
 
     // Registers, for every given field id, a converter that delegates to the generic field formatter.
@@ -247,39 +247,39 @@ final class AssignmentColumnConverters extends FieldValueFormatter<ResourceAssig
     }
 
     private static String formatBcwp(final ResourceAssignment resourceAssignment) {
-        return formatWithPattern(DecimalHelper.toCostValue(resourceAssignment.getField(Double.class, Asn.BCWP.Clone()), 14).getValue(), getProjectFormat(resourceAssignment));
+        return formatWithPattern(DecimalHelper.toCostValue(resourceAssignment.getTypedAttribute(Double.class, Asn.BCWP.Clone()), 14).getValue(), getProjectFormat(resourceAssignment));
     }
 
     private static String formatBcws(final ResourceAssignment resourceAssignment) {
-        return formatWithPattern(DecimalHelper.toCostValue(resourceAssignment.getField(Double.class, Asn.BCWS.Clone()), 14).getValue(), getProjectFormat(resourceAssignment));
+        return formatWithPattern(DecimalHelper.toCostValue(resourceAssignment.getTypedAttribute(Double.class, Asn.BCWS.Clone()), 14).getValue(), getProjectFormat(resourceAssignment));
     }
 
     private static String formatBudgetCost(final ResourceAssignment resourceAssignment) {
-        return formatWithPattern(resourceAssignment.getCostField(CostValue.class, Asn.BUDGET_COST.Clone()).getValue(), getProjectFormat(resourceAssignment));
+        return formatWithPattern(resourceAssignment.getTypedAttribute(CostValue.class, Asn.BUDGET_COST.Clone()).copy(), getProjectFormat(resourceAssignment));
     }
 
     private static String formatBudgetWork(final ResourceAssignment resourceAssignment) {
-        return resourceAssignment.getField(Duration.class, Asn.BUDGET_WORK.Clone()).toString();
+        return resourceAssignment.getTypedAttribute(Duration.class, Asn.BUDGET_WORK.Clone()).toString();
     }
 
     private static String formatCost(final ResourceAssignment resourceAssignment) {
-        return formatWithPattern(resourceAssignment.getCostField(CostValue.class, Asn.COST.Clone()).getValue(), getProjectFormat(resourceAssignment));
+        return formatWithPattern(resourceAssignment.getTypedAttribute(CostValue.class, Asn.COST.Clone()).copy(), getProjectFormat(resourceAssignment));
     }
 
     private static String formatCreated(final ResourceAssignment resourceAssignment) {
-        return formatDate(resourceAssignment.getDateField(DateTimeValue.class, Asn.CREATED.Clone()).getValue(), getParentProject(resourceAssignment));
+        return formatDate(resourceAssignment.getTypedAttribute(DateTimeValue.class, Asn.CREATED.Clone()).copy(), getParentProject(resourceAssignment));
     }
 
     private static String formatCritical(final ResourceAssignment resourceAssignment) {
-        return formatBoolean(resourceAssignment.getTask().getField(NullableBool.class, Tsk.IS_CRITICAL.Clone()).getValue());
+        return formatBoolean(resourceAssignment.getTask().getTypedAttribute(NullableBool.class, Tsk.IS_CRITICAL.Clone()).getValue());
     }
 
     private static String formatCostVariance(final ResourceAssignment resourceAssignment) {
-        return formatWithPattern(DecimalHelper.toCostValue(resourceAssignment.getField(Double.class, Asn.CV.Clone()), 14).getValue(), getProjectFormat(resourceAssignment));
+        return formatWithPattern(DecimalHelper.toCostValue(resourceAssignment.getTypedAttribute(Double.class, Asn.CV.Clone()), 14).getValue(), getProjectFormat(resourceAssignment));
     }
 
     private static String formatDate(final ResourceAssignment resourceAssignment, final DateTimeValue dateTimeValue) {
-        return formatDate(dateTimeValue.getValue(), getParentProject(resourceAssignment));
+        return formatDate(dateTimeValue.copy(), getParentProject(resourceAssignment));
     }
 
     private static String formatEmpty(final ResourceAssignment resourceAssignment) {
@@ -287,11 +287,11 @@ final class AssignmentColumnConverters extends FieldValueFormatter<ResourceAssig
     }
 
     private static String formatFinish(final ResourceAssignment resourceAssignment) {
-        return formatDate(resourceAssignment, resourceAssignment.getDateField(DateTimeValue.class, Asn.FINISH.Clone()).getValue());
+        return formatDate(resourceAssignment, resourceAssignment.getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone()).copy());
     }
 
     private static String formatFinishVariance(final ResourceAssignment resourceAssignment) {
-        return resourceAssignment.getField(Duration.class, Asn.FINISH_VARIANCE.Clone()).toString();
+        return resourceAssignment.getTypedAttribute(Duration.class, Asn.FINISH_VARIANCE.Clone()).toString();
     }
 
     // Falls back to an empty baseline when the assignment has none with the given number.
@@ -309,18 +309,18 @@ final class AssignmentColumnConverters extends FieldValueFormatter<ResourceAssig
 
     private static String formatBaselineStart(final ResourceAssignment resourceAssignment, final int n) {
         final AssignmentBaseline baseline = getBaselineOrDefault(resourceAssignment, n);
-        if (!baseline.getStart().hasValue()) {
-            return StringHelper.decode(new byte[0]);
+        if (!baseline.getStartValue().hasValue()) {
+            return StringDecoder.decode(new byte[0]);
         }
-        return formatDate(((DateTimeValue) baseline.getStart().get()).getValue(), getParentProject(resourceAssignment));
+        return formatDate(((DateTimeValue) baseline.getStartValue().get()).copy(), getParentProject(resourceAssignment));
     }
 
     private static String formatBaselineFinish(final ResourceAssignment resourceAssignment, final int n) {
         final AssignmentBaseline baseline = getBaselineOrDefault(resourceAssignment, n);
-        if (!baseline.getFinish().hasValue()) {
-            return StringHelper.decode(new byte[0]);
+        if (!baseline.getFinishValue().hasValue()) {
+            return StringDecoder.decode(new byte[0]);
         }
-        return formatDate(((DateTimeValue) baseline.getFinish().get()).getValue(), getParentProject(resourceAssignment));
+        return formatDate(((DateTimeValue) baseline.getFinishValue().get()).copy(), getParentProject(resourceAssignment));
     }
 
     private static String formatBaselineWork(final ResourceAssignment resourceAssignment, final int n) {
@@ -328,7 +328,7 @@ final class AssignmentColumnConverters extends FieldValueFormatter<ResourceAssig
     }
 
     public static AssignmentToColumnTextConverter getConverter(final int fieldId) {
-        return DictionaryUtils2.getOrDefault(AssignmentColumnConverters.converters, Integer.valueOf(fieldId), AssignmentColumnConverters.emptyTextConverter);
+        return DictionaryHelper.getOrDefault(AssignmentColumnConverters.converters, Integer.valueOf(fieldId), AssignmentColumnConverters.emptyTextConverter);
     }
 
     private static String getProjectFormat(final ResourceAssignment resourceAssignment) {
@@ -345,12 +345,12 @@ final class AssignmentColumnConverters extends FieldValueFormatter<ResourceAssig
 
     private static String formatGuid(final ResourceAssignment resourceAssignment) {
         return resourceAssignment.getNullableGuid().hasValue()
-                ? GuidFormatter.format(((GuidValue) resourceAssignment.getNullableGuid().get()).getValue())
+                ? GuidFormatter.format(((CalendarUid) resourceAssignment.getNullableGuid().get()).copy())
                 : StringUtil.EMPTY;
     }
 
     private static String getHyperlink(final ResourceAssignment resourceAssignment) {
-        String field = resourceAssignment.getField(String.class, Asn.HYPERLINK.Clone());
+        String field = resourceAssignment.getTypedAttribute(String.class, Asn.HYPERLINK.Clone());
         if (field == null) {
             field = StringUtil.EMPTY;
         }
@@ -358,7 +358,7 @@ final class AssignmentColumnConverters extends FieldValueFormatter<ResourceAssig
     }
 
     private static String getHyperlinkAddress(final ResourceAssignment resourceAssignment) {
-        String field = resourceAssignment.getField(String.class, Asn.HYPERLINK_ADDRESS.Clone());
+        String field = resourceAssignment.getTypedAttribute(String.class, Asn.HYPERLINK_ADDRESS.Clone());
         if (field == null) {
             field = StringUtil.EMPTY;
         }
@@ -366,7 +366,7 @@ final class AssignmentColumnConverters extends FieldValueFormatter<ResourceAssig
     }
 
     private static String getHyperlinkSubAddress(final ResourceAssignment resourceAssignment) {
-        String field = resourceAssignment.getField(String.class, Asn.HYPERLINK_SUB_ADDRESS.Clone());
+        String field = resourceAssignment.getTypedAttribute(String.class, Asn.HYPERLINK_SUB_ADDRESS.Clone());
         if (field == null) {
             field = StringUtil.EMPTY;
         }
@@ -377,8 +377,8 @@ final class AssignmentColumnConverters extends FieldValueFormatter<ResourceAssig
         return StringUtil.EMPTY;
     }
 
-    private static ItemMap<Integer, AssignmentToColumnTextConverter> buildConverterMap() {
-        final ItemMap<Integer, AssignmentToColumnTextConverter> itemMap = new ItemMap<Integer, AssignmentToColumnTextConverter>();
+    private static Dictionary<Integer, AssignmentToColumnTextConverter> buildConverterMap() {
+        final Dictionary<Integer, AssignmentToColumnTextConverter> itemMap = new Dictionary<Integer, AssignmentToColumnTextConverter>();
         itemMap.addItem(Integer.valueOf(188743766), new AssignmentToColumnTextConverter() {
             @Override
             public String invoke(final ResourceAssignment resourceAssignment) {
@@ -1616,23 +1616,23 @@ final class AssignmentColumnConverters extends FieldValueFormatter<ResourceAssig
     }
 
     private static String formatLevelingDelay(final ResourceAssignment resourceAssignment) {
-        return resourceAssignment.getField(Duration.class, Asn.LEVELING_DELAY.Clone()).toString();
+        return resourceAssignment.getTypedAttribute(Duration.class, Asn.LEVELING_DELAY.Clone()).toString();
     }
 
     private static String formatMarked(final ResourceAssignment resourceAssignment) {
-        return formatBoolean(resourceAssignment.getTask().getField(Boolean.class, Tsk.IS_MARKED.Clone()).booleanValue());
+        return formatBoolean(resourceAssignment.getTask().getTypedAttribute(Boolean.class, Tsk.IS_MARKED.Clone()).booleanValue());
     }
 
     private static String formatMilestone(final ResourceAssignment resourceAssignment) {
-        return formatBoolean(resourceAssignment.getTask().getField(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue());
+        return formatBoolean(resourceAssignment.getTask().getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue());
     }
 
     private static String formatIndentedResourceName(final ResourceAssignment resourceAssignment) {
         final TextBuilder builder = new TextBuilder();
-        for (int i = (resourceAssignment.getTask().getParentProject().get(Prj.SHOW_PROJECT_SUMMARY_TASK.Clone()).booleanValue() ? 0 : 1); i < resourceAssignment.getTask().getField(Integer.class, Tsk.OUTLINE_LEVEL.Clone()).intValue() + 1; ++i) {
-            builder.append(StringHelper.decode(new byte[0]));
+        for (int i = (resourceAssignment.getTask().getParentProject().get(Prj.SHOW_PROJECT_SUMMARY_TASK.Clone()).booleanValue() ? 0 : 1); i < resourceAssignment.getTask().getTypedAttribute(Integer.class, Tsk.OUTLINE_LEVEL.Clone()).intValue() + 1; ++i) {
+            builder.append(StringDecoder.decode(new byte[0]));
         }
-        builder.append(resourceAssignment.getResource().getField(String.class, Rsc.NAME.Clone()));
+        builder.append(resourceAssignment.getResource().getTypedAttribute(String.class, Rsc.NAME.Clone()));
         return builder.toString();
     }
 
@@ -1645,27 +1645,27 @@ final class AssignmentColumnConverters extends FieldValueFormatter<ResourceAssig
     }
 
     private static String formatOutlineNumber(final ResourceAssignment resourceAssignment) {
-        return formatInteger(resourceAssignment.getTask().getField(Integer.class, Tsk.OUTLINE_LEVEL.Clone()).intValue() + 1);
+        return formatInteger(resourceAssignment.getTask().getTypedAttribute(Integer.class, Tsk.OUTLINE_LEVEL.Clone()).intValue() + 1);
     }
 
     private static String formatOverallocated(final ResourceAssignment resourceAssignment) {
-        return formatBoolean(resourceAssignment.getField(Boolean.class, Asn.OVERALLOCATED.Clone()).booleanValue());
+        return formatBoolean(resourceAssignment.getTypedAttribute(Boolean.class, Asn.OVERALLOCATED.Clone()).booleanValue());
     }
 
     private static String formatOvertimeCost(final ResourceAssignment resourceAssignment) {
-        return formatWithPattern(resourceAssignment.getCostField(CostValue.class, Asn.OVERTIME_COST.Clone()).getValue(), getProjectFormat(resourceAssignment));
+        return formatWithPattern(resourceAssignment.getTypedAttribute(CostValue.class, Asn.OVERTIME_COST.Clone()).copy(), getProjectFormat(resourceAssignment));
     }
 
     private static String formatOvertimeWork(final ResourceAssignment resourceAssignment) {
-        return resourceAssignment.getField(Duration.class, Asn.OVERTIME_WORK.Clone()).toString();
+        return resourceAssignment.getTypedAttribute(Duration.class, Asn.OVERTIME_WORK.Clone()).toString();
     }
 
     private static String formatPercentComplete(final ResourceAssignment resourceAssignment) {
-        return formatPercent((double) resourceAssignment.getField(Integer.class, Asn.PERCENT_WORK_COMPLETE.Clone()).intValue());
+        return formatPercent((double) resourceAssignment.getTypedAttribute(Integer.class, Asn.PERCENT_WORK_COMPLETE.Clone()).intValue());
     }
 
     private static String formatPriority(final ResourceAssignment resourceAssignment) {
-        return formatInteger(resourceAssignment.getTask().getField(Integer.class, Tsk.PRIORITY.Clone()).intValue());
+        return formatInteger(resourceAssignment.getTask().getTypedAttribute(Integer.class, Tsk.PRIORITY.Clone()).intValue());
     }
 
     private static String getProjectName(final ResourceAssignment resourceAssignment) {
@@ -1673,27 +1673,27 @@ final class AssignmentColumnConverters extends FieldValueFormatter<ResourceAssig
     }
 
     private static String formatRegularWork(final ResourceAssignment resourceAssignment) {
-        return resourceAssignment.getField(Duration.class, Asn.REGULAR_WORK.Clone()).toString();
+        return resourceAssignment.getTypedAttribute(Duration.class, Asn.REGULAR_WORK.Clone()).toString();
     }
 
     private static String formatRemainingCost(final ResourceAssignment resourceAssignment) {
-        return formatWithPattern(resourceAssignment.getCostField(CostValue.class, Asn.REMAINING_COST.Clone()).getValue(), getProjectFormat(resourceAssignment));
+        return formatWithPattern(resourceAssignment.getTypedAttribute(CostValue.class, Asn.REMAINING_COST.Clone()).copy(), getProjectFormat(resourceAssignment));
     }
 
     private static String formatRemainingOvertimeCost(final ResourceAssignment resourceAssignment) {
-        return formatWithPattern(resourceAssignment.getCostField(CostValue.class, Asn.REMAINING_OVERTIME_COST.Clone()).getValue(), getProjectFormat(resourceAssignment));
+        return formatWithPattern(resourceAssignment.getTypedAttribute(CostValue.class, Asn.REMAINING_OVERTIME_COST.Clone()).copy(), getProjectFormat(resourceAssignment));
     }
 
     private static String formatRemainingOvertimeWork(final ResourceAssignment resourceAssignment) {
-        return resourceAssignment.getField(Duration.class, Asn.REMAINING_OVERTIME_WORK.Clone()).toString();
+        return resourceAssignment.getTypedAttribute(Duration.class, Asn.REMAINING_OVERTIME_WORK.Clone()).toString();
     }
 
     private static String formatRemainingWork(final ResourceAssignment resourceAssignment) {
-        return formatAssignmentWork(resourceAssignment, resourceAssignment.getField(Duration.class, Asn.REMAINING_WORK.Clone()).Clone());
+        return formatAssignmentWork(resourceAssignment, resourceAssignment.getTypedAttribute(Duration.class, Asn.REMAINING_WORK.Clone()).Clone());
     }
 
     private static String formatUnits(final ResourceAssignment resourceAssignment) {
-        return formatPercent(resourceAssignment.getField(Double.class, Asn.UNITS.Clone()).doubleValue() * 100.0);
+        return formatPercent(resourceAssignment.getTypedAttribute(Double.class, Asn.UNITS.Clone()).doubleValue() * 100.0);
     }
 
     private static String formatTrueFlag(final ResourceAssignment resourceAssignment) {
@@ -1701,34 +1701,34 @@ final class AssignmentColumnConverters extends FieldValueFormatter<ResourceAssig
     }
 
     private static String formatResume(final ResourceAssignment resourceAssignment) {
-        return formatDate(resourceAssignment.getDateField(DateTimeValue.class, Asn.RESUME.Clone()).getValue(), getParentProject(resourceAssignment));
+        return formatDate(resourceAssignment.getTypedAttribute(DateTimeValue.class, Asn.RESUME.Clone()).copy(), getParentProject(resourceAssignment));
     }
 
     private static String formatTaskName(final ResourceAssignment resourceAssignment) {
         final TextBuilder builder = new TextBuilder();
-        builder.append(StringHelper.decode(new byte[0]));
-        builder.append(resourceAssignment.getTask().getField(String.class, Tsk.NAME.Clone()));
+        builder.append(StringDecoder.decode(new byte[0]));
+        builder.append(resourceAssignment.getTask().getTypedAttribute(String.class, Tsk.NAME.Clone()));
         return builder.toString();
     }
 
     private static String getResourceName(final ResourceAssignment resourceAssignment) {
-        return resourceAssignment.getResource().getField(String.class, Rsc.NAME.Clone());
+        return resourceAssignment.getResource().getTypedAttribute(String.class, Rsc.NAME.Clone());
     }
 
     private static String formatStart(final ResourceAssignment resourceAssignment) {
-        return formatDate(resourceAssignment, resourceAssignment.getDateField(DateTimeValue.class, Asn.START.Clone()).getValue());
+        return formatDate(resourceAssignment, resourceAssignment.getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy());
     }
 
     private static String formatStartVariance(final ResourceAssignment resourceAssignment) {
-        return resourceAssignment.getField(Duration.class, Asn.START_VARIANCE.Clone()).toString();
+        return resourceAssignment.getTypedAttribute(Duration.class, Asn.START_VARIANCE.Clone()).toString();
     }
 
     private static String formatStop(final ResourceAssignment resourceAssignment) {
-        return formatDate(resourceAssignment.getDateField(DateTimeValue.class, Asn.STOP.Clone()).getValue(), getParentProject(resourceAssignment));
+        return formatDate(resourceAssignment.getTypedAttribute(DateTimeValue.class, Asn.STOP.Clone()).copy(), getParentProject(resourceAssignment));
     }
 
     private static String formatSummary(final ResourceAssignment resourceAssignment) {
-        return formatBoolean(resourceAssignment.getTask().getField(Boolean.class, Tsk.IS_SUMMARY.Clone()).booleanValue());
+        return formatBoolean(resourceAssignment.getTask().getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone()).booleanValue());
     }
 
     private static String formatTrueValue(final ResourceAssignment resourceAssignment) {
@@ -1736,14 +1736,14 @@ final class AssignmentColumnConverters extends FieldValueFormatter<ResourceAssig
     }
 
     private static String formatUid(final ResourceAssignment resourceAssignment) {
-        return formatInteger(resourceAssignment.getField(Integer.class, Asn.UID.Clone()).intValue());
+        return formatInteger(resourceAssignment.getTypedAttribute(Integer.class, Asn.UID.Clone()).intValue());
     }
 
     private static String formatWork(final ResourceAssignment resourceAssignment) {
-        return formatAssignmentWork(resourceAssignment, resourceAssignment.getField(Duration.class, Asn.WORK.Clone()).Clone());
+        return formatAssignmentWork(resourceAssignment, resourceAssignment.getTypedAttribute(Duration.class, Asn.WORK.Clone()).Clone());
     }
 
     private static String formatWorkVariance(final ResourceAssignment resourceAssignment) {
-        return resourceAssignment.getField(Duration.class, Asn.WORK_VARIANCE.Clone()).toString();
+        return resourceAssignment.getTypedAttribute(Duration.class, Asn.WORK_VARIANCE.Clone()).toString();
     }
 }

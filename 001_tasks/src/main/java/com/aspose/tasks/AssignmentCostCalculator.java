@@ -1,28 +1,28 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 final class AssignmentCostCalculator extends CostCalculator {
 
     static void updateCostVariance(ResourceAssignment resourceAssignment) {
-        resourceAssignment.set(Asn.COST_VARIANCE.Clone(), TypeUtil.castToDouble(resourceAssignment.getCostValue(Asn.COST), 15));
+        resourceAssignment.set(Asn.COST_VARIANCE.Clone(), TypeUtil.toDouble(resourceAssignment.getCostValue(Asn.COST), 15));
         if (resourceAssignment.getBaselineCount() == 0) {
             return;
         }
 
         AssignmentBaseline baseline = resourceAssignment.getBaselines().getByNumber(0);
-        if (baseline == null || !CostValue.notEquals(baseline.getCostValue(), new CostValue(ByteArrays.decode(new byte[] {})))) {
+        if (baseline == null || !CostValue.notEqual(baseline.getCostValue(), new CostValue(StringDecoder.decode(new byte[] {})))) {
             return;
         }
 
-        resourceAssignment.set(Asn.COST_VARIANCE.Clone(), TypeUtil.castToDouble(CostValue.subtract(resourceAssignment.getCostValue(Asn.COST), baseline.getCostValue()), 15));
+        resourceAssignment.set(Asn.COST_VARIANCE.Clone(), TypeUtil.toDouble(CostValue.subtract(resourceAssignment.getCostValue(Asn.COST), baseline.getCostValue()), 15));
     }
 
     private static CostValue calculateTotalCost(ResourceAssignment resourceAssignment) {
-        CostValue costPerUnit = CostValue.multiply(resourceAssignment.getCostRate().getCostPerUseValue(), TypeUtil.castToDecimal(resourceAssignment.get(Asn.UNITS.Clone()), 14)).copy();
+        CostValue costPerUnit = CostValue.multiply(resourceAssignment.getCostRate().getCostPerUseValue(), TypeUtil.toDecimal(resourceAssignment.get(Asn.UNITS.Clone()), 14)).copy();
         CostValue actualOvertimeCost = calculateActualOvertimeCost(resourceAssignment).copy();
         CostValue remainingOvertimeCost = calculateRemainingOvertimeCost(resourceAssignment).copy();
         CostValue actualRegularCost = calculateActualRegularCost(resourceAssignment).copy();
@@ -33,12 +33,12 @@ final class AssignmentCostCalculator extends CostCalculator {
         }
 
         CostValue remainingCost = CostValue.add(remainingOvertimeCost, remainingRegularCost).copy();
-        if (ValueAccumulator.lessThanOrEqual(resourceAssignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpan(), ValueAccumulator.ZERO)) {
+        if (ValueAccumulator.lessOrEqual(resourceAssignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpan(), ValueAccumulator.ZERO)) {
             CostValue.add(remainingCost, costPerUnit).copyTo(remainingCost);
         }
 
         CostValue cost = CostValue.add(actualCost, remainingCost).copy();
-        if (CostValue.areEqual(cost, new CostValue(ByteArrays.decode(new byte[] {}))) && ValueAccumulator.greaterThan(resourceAssignment.get(Asn.WORK.Clone()).getTimeSpan(), ValueAccumulator.ZERO)) {
+        if (CostValue.areEqual(cost, new CostValue(StringDecoder.decode(new byte[] {}))) && ValueAccumulator.greaterThan(resourceAssignment.get(Asn.WORK.Clone()).getTimeSpan(), ValueAccumulator.ZERO)) {
             calculateRegularWorkCost(resourceAssignment).copyTo(cost);
         }
 
@@ -47,12 +47,12 @@ final class AssignmentCostCalculator extends CostCalculator {
 
     private static CostValue calculateRemainingCost(ResourceAssignment resourceAssignment) {
         if (resourceAssignment.getResource().get(Rsc.TYPE.Clone()).intValue() == 2) {
-            return new CostValue(ByteArrays.decode(new byte[] {}));
+            return new CostValue(StringDecoder.decode(new byte[] {}));
         }
 
-        CostValue rate = CostValue.multiply(resourceAssignment.getCostRate().getCostPerUseValue(), TypeUtil.castToDecimal(resourceAssignment.get(Asn.UNITS.Clone()), 14)).copy();
+        CostValue rate = CostValue.multiply(resourceAssignment.getCostRate().getCostPerUseValue(), TypeUtil.toDecimal(resourceAssignment.get(Asn.UNITS.Clone()), 14)).copy();
         CostValue cost = CostValue.add(calculateRemainingOvertimeCost(resourceAssignment).copy(), calculateRemainingRegularCost(resourceAssignment).copy()).copy();
-        if (ValueAccumulator.lessThanOrEqual(resourceAssignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpan(), ValueAccumulator.ZERO)) {
+        if (ValueAccumulator.lessOrEqual(resourceAssignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpan(), ValueAccumulator.ZERO)) {
             CostValue.add(cost, rate).copyTo(cost);
         }
 
@@ -65,7 +65,7 @@ final class AssignmentCostCalculator extends CostCalculator {
 
     static CostValue calculateCostForTime(ResourceAssignment resourceAssignment, boolean overtime, ValueAccumulator timeSpan) {
         if (resourceAssignment == null) {
-            throw new ArgumentNullException(ByteArrays.decode(new byte[] {}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
         }
 
         if (ValueAccumulator.areEqual(timeSpan, ValueAccumulator.ZERO)) {
@@ -79,7 +79,7 @@ final class AssignmentCostCalculator extends CostCalculator {
 
         int costRateFormat = overtime ? (Integer) resource.get(Rsc.OVERTIME_RATE_FORMAT.Clone()) : (Integer) resource.get(Rsc.STANDARD_RATE_FORMAT.Clone());
         CostValue costRate = (overtime ? resource.getCostValue(Rsc.OVERTIME_RATE) : resource.getCostValue(Rsc.STANDARD_RATE)).copy();
-        return calculateCost(resourceAssignment.getParentProject().toDuration(timeSpan.copy()).Clone(), costRate.copy(), costRateFormat).copy();
+        return calculateCost(resourceAssignment.getParentProject().toProjectDuration(timeSpan.copy()).Clone(), costRate.copy(), costRateFormat).copy();
     }
 
     static void updateActualCosts(ResourceAssignment assignment) {
@@ -99,14 +99,14 @@ final class AssignmentCostCalculator extends CostCalculator {
     }
 
     private static void updateMaterialCosts(ResourceAssignment assignment) {
-        assignment.setCostValue(Asn.ACTUAL_COST.Clone(), new CostValue(ByteArrays.decode(new byte[] {})).copy());
+        assignment.setCostValue(Asn.ACTUAL_COST.Clone(), new CostValue(StringDecoder.decode(new byte[] {})).copy());
         assignment.setCostValue(Asn.REMAINING_COST.Clone(), assignment.getCostValue(Asn.COST).copy());
         assignment.setCostValue(Asn.COST.Clone(), CostValue.add(assignment.getCostValue(Asn.ACTUAL_COST), assignment.getCostValue(Asn.REMAINING_COST)).copy());
-        assignment.setCostValue(Asn.OVERTIME_COST.Clone(), new CostValue(ByteArrays.decode(new byte[] {})).copy());
+        assignment.setCostValue(Asn.OVERTIME_COST.Clone(), new CostValue(StringDecoder.decode(new byte[] {})).copy());
     }
 
     private static void updateWorkCosts(ResourceAssignment assignment) {
-        CostValue costPerUnit = CostValue.multiply(assignment.getCostRate().getCostPerUseValue(), TypeUtil.castToDecimal(assignment.get(Asn.UNITS.Clone()), 14)).copy();
+        CostValue costPerUnit = CostValue.multiply(assignment.getCostRate().getCostPerUseValue(), TypeUtil.toDecimal(assignment.get(Asn.UNITS.Clone()), 14)).copy();
         CostValue actualOvertimeCost = calculateActualOvertimeCost(assignment).copy();
         CostValue remainingOvertimeCost = calculateRemainingOvertimeCost(assignment).copy();
         CostValue actualCost = CostValue.add(actualOvertimeCost, calculateActualRegularCost(assignment).copy()).copy();
@@ -116,7 +116,7 @@ final class AssignmentCostCalculator extends CostCalculator {
         }
 
         CostValue remainingCost = CostValue.add(remainingOvertimeCost, remainingRegularCost).copy();
-        if (ValueAccumulator.lessThanOrEqual(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpan(), ValueAccumulator.ZERO)) {
+        if (ValueAccumulator.lessOrEqual(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpan(), ValueAccumulator.ZERO)) {
             CostValue.add(remainingCost, costPerUnit).copyTo(remainingCost);
         }
 
@@ -132,7 +132,7 @@ final class AssignmentCostCalculator extends CostCalculator {
 
     private static CostValue calculateOvertimeRateCost(ResourceAssignment assignment, Duration span, int assignmentType) {
         if (assignment == null) {
-            throw new ArgumentNullException(ByteArrays.decode(new byte[] {}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
         }
 
         CostRateSegments rateTable = new CostRateSegments(assignment, assignment.getResource().getRates(), assignment.get(Asn.COST_RATE_TABLE_TYPE.Clone()).intValue(), assignment.getDateValue(Asn.START).copy(), assignment.getDateValue(Asn.FINISH).copy(), span.Clone(), assignmentType);
@@ -145,7 +145,7 @@ final class AssignmentCostCalculator extends CostCalculator {
 
     private static CostValue calculateStandardRateCost(ResourceAssignment assignment, Duration span, int assignmentType) {
         if (assignment == null) {
-            throw new ArgumentNullException(ByteArrays.decode(new byte[] {}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
         }
 
         CostRateSegments rateTable = new CostRateSegments(assignment, assignment.getResource().getRates(), assignment.get(Asn.COST_RATE_TABLE_TYPE.Clone()).intValue(), assignment.getDateValue(Asn.START).copy(), assignment.getDateValue(Asn.FINISH).copy(), span.Clone(), assignmentType);
@@ -166,7 +166,7 @@ final class AssignmentCostCalculator extends CostCalculator {
 
     static CostValue resolveCost(ResourceAssignment resourceAssignment) {
         if (resourceAssignment == null || resourceAssignment.getResource() == null) {
-            return new CostValue(ByteArrays.decode(new byte[] {}));
+            return new CostValue(StringDecoder.decode(new byte[] {}));
         }
 
         return resourceAssignment.getResource().get(Rsc.TYPE.Clone()).intValue() == 2 ? resourceAssignment.getCostValue(Asn.COST) : calculateTotalCost(resourceAssignment);
@@ -174,7 +174,7 @@ final class AssignmentCostCalculator extends CostCalculator {
 
     static CostValue resolveRemainingCost(ResourceAssignment resourceAssignment) {
         if (resourceAssignment == null || resourceAssignment.getResource() == null) {
-            return new CostValue(ByteArrays.decode(new byte[] {}));
+            return new CostValue(StringDecoder.decode(new byte[] {}));
         }
 
         return calculateRemainingCost(resourceAssignment);

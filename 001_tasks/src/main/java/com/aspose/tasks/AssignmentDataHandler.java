@@ -10,7 +10,7 @@ final class AssignmentDataHandler extends ExtendedDataCodec<ResourceAssignment> 
         // The UID is rebuilt from the first 4 bytes only when the descriptor has no positive UID,
         // and it is shifted up by 1048576. toBytes removes the shift, so a stored 5 loads as
         // 1048581 and saves back as 5.
-        Optional<Integer> uidOpt = ValueMapReader.getOptionalInteger(desc, 255852682).asOptional();
+        Optional<Integer> uidOpt = ValueMapReader.getOptionalInteger(desc, 255852682).copy();
         if (data.length >= 4
                 && (!uidOpt.hasValue() || uidOpt.getValue() <= 0)) {
             int uid = ByteWriter.readInt32FromBytes(data, 0);

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemMap;
 import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 abstract class AssignmentFieldBase {
     private final Project project;
@@ -26,7 +26,7 @@ abstract class AssignmentFieldBase {
     }
 
     private static GenericDictionary<Integer, Integer> buildDefaultMap() {
-        GenericDictionary<Integer, Integer> byIntMap = new ItemMap();
+        GenericDictionary<Integer, Integer> byIntMap = new Dictionary();
         byIntMap.addItem(0, 0);
         byIntMap.addItem(1, 1);
         byIntMap.addItem(2, 2);

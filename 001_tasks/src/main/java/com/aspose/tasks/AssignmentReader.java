@@ -1,9 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.IntMath;
-import com.aspose.tasks.private_.system.ValueAccumulator;
-import com.aspose.tasks.private_.system.CalendarUid;
-import com.aspose.tasks.private_.system.Optional;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.Optional;
 
 class AssignmentReader extends AssignmentFieldBase {
     private ExtendedAttributeWriter2 factory;
@@ -50,7 +51,7 @@ class AssignmentReader extends AssignmentFieldBase {
     }
 
     public final void populateAssignment(final ResourceAssignment assignment, final ValueSet itemset,
-            com.aspose.tasks.private_.collection.ItemMap<Integer, Task> tasks) {
+            com.aspose.tasks.private_.collections.Dictionary<Integer, Task> tasks) {
         assignment.set(Asn.UID.Clone(),
                 ByteWriter.readInt32At(itemset.getThird().copy(), this.getContext().resolve(54)));
         final int task_uid = ByteWriter.readInt32At(itemset.getThird().copy(),
@@ -86,7 +87,7 @@ class AssignmentReader extends AssignmentFieldBase {
     }
 
     private void addTimephasedWork(final ResourceAssignment assignment,
-            final com.aspose.tasks.private_.system.DateTimeValue beginBound, final ByteSlice arr_source) {
+            final com.aspose.tasks.private_.runtime.DateTimeValue beginBound, final ByteSlice arr_source) {
         if (arr_source.getLength() == 0) {
             return;
         }
@@ -116,9 +117,9 @@ class AssignmentReader extends AssignmentFieldBase {
                     prev_end_minute_count = end_minute_count;
                 }
                 else if (i < (units_end_minute_count & 65535) - 1) {
-                    final com.aspose.tasks.private_.system.DateTimeValue start_date = com.aspose.tasks.private_.system.DateTimeValue
+                    final com.aspose.tasks.private_.runtime.DateTimeValue start_date = com.aspose.tasks.private_.runtime.DateTimeValue
                             .add(beginBound, span).copy();
-                    final com.aspose.tasks.private_.system.DateTimeValue finish_date = com.aspose.tasks.private_.system.DateTimeValue
+                    final com.aspose.tasks.private_.runtime.DateTimeValue finish_date = com.aspose.tasks.private_.runtime.DateTimeValue
                             .add(start_date, ValueAccumulator.fromMinutes((double) minutes / 10)).copy();
                     final TimephasedData data = new TimephasedData(
                             assignment.get(Asn.UID.Clone()).intValue(), start_date.copy(),
@@ -134,22 +135,22 @@ class AssignmentReader extends AssignmentFieldBase {
     protected boolean readBaseline(final ResourceAssignment assignment,
             final ByteSlice buffer, final IndexedItems<ByteSlice> items) {
         {
-            final com.aspose.tasks.private_.system.DateTimeValue start_date = ByteWriter
+            final com.aspose.tasks.private_.runtime.DateTimeValue start_date = ByteWriter
                     .readDateIfPresent(buffer.copy(), this.getContext().resolve(64)).copy();
             {
-                final com.aspose.tasks.private_.system.DateTimeValue finish_date = ByteWriter
+                final com.aspose.tasks.private_.runtime.DateTimeValue finish_date = ByteWriter
                         .readDateIfPresent(buffer.copy(), this.getContext().resolve(65)).copy();
-                if (com.aspose.tasks.private_.system.DateTimeValue.areEqual(start_date,
-                        com.aspose.tasks.private_.system.DateTimeValue.MIN_VALUE)
-                        || com.aspose.tasks.private_.system.DateTimeValue.areEqual(finish_date,
-                                com.aspose.tasks.private_.system.DateTimeValue.MIN_VALUE)) {
+                if (com.aspose.tasks.private_.runtime.DateTimeValue.areEqual(start_date,
+                        com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE)
+                        || com.aspose.tasks.private_.runtime.DateTimeValue.areEqual(finish_date,
+                                com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE)) {
                     return false;
                 }
                 final AssignmentBaseline baseline = new AssignmentBaseline();
                 baseline.setAssignment(assignment);
                 baseline.setBaselineNumber(0);
-                baseline.setStartInternal(new Optional<com.aspose.tasks.private_.system.DateTimeValue>(start_date.copy()));
-                baseline.setFinishInternal(new Optional<com.aspose.tasks.private_.system.DateTimeValue>(
+                baseline.setStartValue(new Optional<com.aspose.tasks.private_.runtime.DateTimeValue>(start_date.copy()));
+                baseline.setFinishValue(new Optional<com.aspose.tasks.private_.runtime.DateTimeValue>(
                         finish_date.copy()));
                 baseline.setWork(this
                         .getProject().toDuration(ByteWriter
@@ -224,13 +225,13 @@ class AssignmentReader extends AssignmentFieldBase {
                 final AssignmentBaseline baseline = new AssignmentBaseline();
                 baseline.setAssignment(assignment);
                 baseline.setBaselineNumber(i + 1);
-                baseline.setStartInternal(
+                baseline.setStartValue(
                         ByteWriter.readOptionalDateAt(duration.copy(), 0).copy());
-                baseline.setFinishInternal(
+                baseline.setFinishValue(
                         ByteWriter.readOptionalDateAt(finish.copy(), 0).copy());
                 if (b3) {
                     baseline.setWork(this.getProject()
-                            .toDuration(ByteWriter.readSpanFromDouble(work.copy(), 0).copy())
+                            .toProjectDuration(ByteWriter.readSpanFromDouble(work.copy(), 0).copy())
                             .Clone());
                 }
                 if (b4) {
@@ -297,28 +298,28 @@ class AssignmentReader extends AssignmentFieldBase {
             if (ByteWriter.readInt32At(data.copy(), this.getContext().resolve(195)) != 0) {
                 assignment.set(Asn.WORK.Clone(), this.getProject().toWorkDuration(ByteWriter
                         .spanFromSource(
-                                com.aspose.tasks.private_.runtime.TypeUtil.roundValue(
+                                TypeUtil.toDecimal(
                                         ByteWriter.readRawDouble(data.copy(),
                                                 this.getContext().resolve(68)) / 100,
                                         14))
                         .copy(), work_format).Clone());
                 assignment.set(Asn.ACTUAL_WORK.Clone(), this.getProject().toWorkDuration(ByteWriter
                         .spanFromSource(
-                                com.aspose.tasks.private_.runtime.TypeUtil.roundValue(
+                                TypeUtil.toDecimal(
                                         ByteWriter.readRawDouble(data.copy(),
                                                 this.getContext().resolve(69)) / 100,
                                         14))
                         .copy(), work_format).Clone());
                 assignment.set(Asn.REMAINING_WORK.Clone(), this.getProject().toWorkDuration(ByteWriter
                         .spanFromSource(
-                                com.aspose.tasks.private_.runtime.TypeUtil.roundValue(
+                                TypeUtil.toDecimal(
                                         ByteWriter.readRawDouble(data.copy(),
                                                 this.getContext().resolve(71)) / 100,
                                         14))
                         .copy(), work_format).Clone());
                 assignment.set(Asn.REGULAR_WORK.Clone(), this.getProject().toWorkDuration(ByteWriter
                         .spanFromSource(
-                                com.aspose.tasks.private_.runtime.TypeUtil.roundValue(
+                                TypeUtil.toDecimal(
                                         ByteWriter.readRawDouble(data.copy(),
                                                 this.getContext().resolve(70)) / 100,
                                         14))
@@ -338,8 +339,8 @@ class AssignmentReader extends AssignmentFieldBase {
         else {
             assignment.set(Asn.WORK.Clone(), this.getProject().toWorkDuration(ByteWriter
                     .spanFromSource(
-                            com.aspose.tasks.private_.runtime.TypeUtil.roundValue(
-                                    IntMath.round(
+                            TypeUtil.toDecimal(
+                                    MathHelper.round(
                                             ByteWriter.readRawDouble(data.copy(),
                                                     this.getContext().resolve(68)) / 100,
                                             0,
@@ -348,8 +349,8 @@ class AssignmentReader extends AssignmentFieldBase {
                     .copy(), work_format).Clone());
             assignment.set(Asn.ACTUAL_WORK.Clone(), this.getProject().toWorkDuration(ByteWriter
                     .spanFromSource(
-                            com.aspose.tasks.private_.runtime.TypeUtil.roundValue(
-                                    IntMath.round(
+                            TypeUtil.toDecimal(
+                                    MathHelper.round(
                                             ByteWriter.readRawDouble(data.copy(),
                                                     this.getContext().resolve(69)) / 100,
                                             0,
@@ -358,8 +359,8 @@ class AssignmentReader extends AssignmentFieldBase {
                     .copy(), work_format).Clone());
             assignment.set(Asn.REMAINING_WORK.Clone(), this.getProject().toWorkDuration(ByteWriter
                     .spanFromSource(
-                            com.aspose.tasks.private_.runtime.TypeUtil.roundValue(
-                                    IntMath.round(
+                            TypeUtil.toDecimal(
+                                    MathHelper.round(
                                             ByteWriter.readRawDouble(data.copy(),
                                                     this.getContext().resolve(71)) / 100,
                                             0,
@@ -368,7 +369,7 @@ class AssignmentReader extends AssignmentFieldBase {
                     .copy(), work_format).Clone());
             assignment.set(Asn.REGULAR_WORK.Clone(),
                     this.getProject().toWorkDuration(ByteWriter.spanFromSource(
-                            com.aspose.tasks.private_.runtime.TypeUtil.roundValue(
+                            TypeUtil.toDecimal(
                                     ByteWriter.readRawDouble(data.copy(),
                                             this.getContext().resolve(70)) / 100,
                                     14))
@@ -524,7 +525,7 @@ class AssignmentReader extends AssignmentFieldBase {
             final ByteSlice found = tempOut_data[0];
             if (b) {
                 assignment.set(key.Clone(),
-                        this.getProject().toDuration(ByteWriter.readSpanFromDouble(found.copy(), 0).copy()).Clone());
+                        this.getProject().toProjectDuration(ByteWriter.readSpanFromDouble(found.copy(), 0).copy()).Clone());
             }
         }
     }

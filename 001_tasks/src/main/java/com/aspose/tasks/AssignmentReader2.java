@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 class AssignmentReader2 {
@@ -10,7 +10,7 @@ class AssignmentReader2 {
 		if(assignment.getCalendarOrDefault().getExceptionAt(finishDate.copy()) != null) {
 			return;
 		}
-		if(ValueAccumulator.isSameAs((finishDate).toSpan(), ValueAccumulator.ZERO)) {
+		if(ValueAccumulator.areEqual((finishDate).toSpan(), ValueAccumulator.ZERO)) {
 			return;
 		}
 		if(assignment.getCalendarOrDefault().getWorkingTimesCached(finishDate.copy()).size() != 0) {
@@ -20,7 +20,7 @@ class AssignmentReader2 {
 		int count = workingTimeList.size();
 		int idx;
 		for(idx = count - 1; idx > 0; idx --) {
-			if(!ValueAccumulator.isAfter((finishDate).toSpan(), (workingTimeList.get(idx)).getStart().toSpan())) {
+			if(!ValueAccumulator.greaterThan((finishDate).toSpan(), (workingTimeList.get(idx)).getStart().toSpan())) {
 				break;
 			}
 		}
@@ -32,8 +32,8 @@ class AssignmentReader2 {
 			return;
 		}
 		
-		if(ValueAccumulator.isBefore((finishDate).toSpan(), (workingTimeList.get(idx)).getFinish().toSpan())) {
-			WorkingTime workingTime = new WorkingTime((workingTimeList.get(idx)).getStart().copy(), DateTimeValue.fromSpan(DateTimeValue.EPOCH, (finishDate).toSpan()).copy());
+		if(ValueAccumulator.lessThan((finishDate).toSpan(), (workingTimeList.get(idx)).getFinish().toSpan())) {
+			WorkingTime workingTime = new WorkingTime((workingTimeList.get(idx)).getStart().copy(), DateTimeValue.add(DateTimeValue.MIN_VALUE, (finishDate).toSpan()).copy());
 			WorkingTimeCollection times = new WorkingTimeCollection();
 			int j;
 			for(j = 0; j < idx; j++) {
@@ -57,7 +57,7 @@ class AssignmentReader2 {
 		int count = workingTimeList.size();
 		int idx;
 		for(idx = 0; idx < count - 1; idx++) {
-			if(!ValueAccumulator.isBefore((finishDate).toSpan(), (workingTimeList.get(idx)).getFinish().toSpan())) {
+			if(!ValueAccumulator.lessThan((finishDate).toSpan(), (workingTimeList.get(idx)).getFinish().toSpan())) {
 				break;
 			}
 		}
@@ -69,8 +69,8 @@ class AssignmentReader2 {
 			return;
 		}
 		
-		if(ValueAccumulator.isAfter((finishDate).toSpan(), (workingTimeList.get(idx)).getStart().toSpan())) {
-			WorkingTime workingTime = new WorkingTime(DateTimeValue.fromSpan(DateTimeValue.EPOCH, (finishDate).toSpan()).copy(), (workingTimeList.get(idx)).getFinish().copy());
+		if(ValueAccumulator.greaterThan((finishDate).toSpan(), (workingTimeList.get(idx)).getStart().toSpan())) {
+			WorkingTime workingTime = new WorkingTime(DateTimeValue.add(DateTimeValue.MIN_VALUE, (finishDate).toSpan()).copy(), (workingTimeList.get(idx)).getFinish().copy());
 			WorkingTimeCollection times = new WorkingTimeCollection();
 			times.addNotify(workingTime);
 			int j;
@@ -124,8 +124,8 @@ class AssignmentReader2 {
 						offset += 20;
 						currentDate1.copyTo(currentDate2);
 					} else {
-						currentValue1 = IntMath.max(0.D, IntMath.round(ByteWriter.readRawDouble(data.copy(), offset + 8), 4));
-						(DateTimeValue.isEqual(currentDate1, DateShiftUtil.maxDate) ? lastDate : currentDate1).copyTo(lastDate);
+						currentValue1 = MathHelper.max(0.D, MathHelper.round(ByteWriter.readRawDouble(data.copy(), offset + 8), 4));
+						(DateTimeValue.areEqual(currentDate1, DateShiftUtil.maxDate) ? lastDate : currentDate1).copyTo(lastDate);
 						AmountEntry rateEntry = new AmountEntry(currentDate2.copy(), currentValue1);
 						zeroRateTable.getEntries().addItem(rateEntry);
 						offset += 20;
@@ -134,7 +134,7 @@ class AssignmentReader2 {
 				}
 				zeroRateTable.getSummary().setRate(currentValue1);
 				zeroRateTable.getSummary().setStartValue(firstDate.copy());
-				zeroRateTable.getSummary().setDurationValue(DateTimeValue.difference(lastDate, firstDate).copy());
+				zeroRateTable.getSummary().setDurationValue(DateTimeValue.subtract(lastDate, firstDate).copy());
 				return zeroRateTable;
 			}
 		}
@@ -160,7 +160,7 @@ class AssignmentReader2 {
 					ValueAccumulator currentSpan = ValueAccumulator.ZERO.copy();
 					for(int idx = 2; idx < alloc && offset + 4 <= length; idx++) {
 						DateTimeValue currentDate = ByteWriter.readMinuteSpanDate(data.copy(), offset).copy();
-						if(DateTimeValue.isEqual(currentDate, DateShiftUtil.maxDate)) {
+						if(DateTimeValue.areEqual(currentDate, DateShiftUtil.maxDate)) {
 							break;
 						}
 						ValueAccumulator workSpan = ValueAccumulator.ZERO.copy();
@@ -206,7 +206,7 @@ class AssignmentReader2 {
 		segmentList.getSummary().setEnd(outCostRef[0].copy());
 		segmentList.getSummary().setStart(outWorkSpanRef[0].copy());
 		Duration totalDelay = assignment.get(Asn.DELAY.Clone()).Clone();
-		if(ValueAccumulator.isBefore(totalDelay.toAccumulator(), ValueAccumulator.ZERO)) {
+		if(ValueAccumulator.lessThan(totalDelay.toAccumulator(), ValueAccumulator.ZERO)) {
 			DateTimeValue delayEndDate = calendar.subtractWork(startDate.copy(), totalDelay.toAccumulator().copy(), null).copy();
 			segmentList.getSummary().setStartValue(delayEndDate.copy());
 			segmentList.getSummary().setRate(0.D);
@@ -308,7 +308,7 @@ class AssignmentReader2 {
 			int count = ByteWriter.readUInt16At(remainingData.copy(), 0) & 0xFFFF;
 			// remaining work starts at the resume date, or at the start when none is set
 			assignment.getFieldValue(Asn.RESUME).copyTo(startDate);
-			if(DateTimeValue.isAtOrBefore(startDate, DateTimeValue.EPOCH)) {
+			if(DateTimeValue.lessOrEqual(startDate, DateTimeValue.MIN_VALUE)) {
 				assignment.getFieldValue(Asn.START).copyTo(startDate);
 			}
 

@@ -1,24 +1,25 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.runtime.CalendarUid;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.runtime.DoubleFormatter;
-import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.calendar.CharsetProvider;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class AssignmentRowWriter extends PrimaveraTableWriter {
 	public AssignmentRowWriter(Project project, PrimaveraSaveOptions options) {
 		super(project, options);
-		setTitle(StringHelper.decode(new byte[] {}));
+		setTitle(StringDecoder.decode(new byte[] {}));
 		setHeaders(new String[] {});
 
 		collectAssignments(project);
@@ -34,19 +35,19 @@ class AssignmentRowWriter extends PrimaveraTableWriter {
 				try {
 					while (assignmentIterator.hasNext()) {
 						ResourceAssignment assignment = (ResourceAssignment) assignmentIterator.next();
-						if (StringUtil.isEmpty(assignment.getResource().getName())) {
+						if (StringUtil.isNullOrEmpty(assignment.getResource().getName())) {
 							continue;
 						}
 						assignments.addItem(assignment);
 					}
 				} finally {
-					if (TypeUtil.isInstanceOf(assignmentIterator, ClosableIterator.class)) {
+					if (TypeUtil.isInstance(assignmentIterator, ClosableIterator.class)) {
 						((ClosableIterator) assignmentIterator).dispose();
 					}
 				}
 			}
 		} finally {
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
 				((ClosableIterator) iterator).dispose();
 			}
 		}
@@ -64,56 +65,56 @@ class AssignmentRowWriter extends PrimaveraTableWriter {
 	}
 
 	private void fillRow(ResourceAssignment assignment, String[] row) {
-		row[0] = IntParser.format((int) (assignment.getValue(Integer.class,
+		row[0] = IntParser.format((int) (assignment.getTypedAttribute(Integer.class,
 				Asn.UID.Clone())));
 		row[1] = IntParser.format((int) (assignment.getTask().get(
 				Tsk.UID.Clone())));
 		String projectUid = getProject().get(Prj.UID.Clone());
 		if (projectUid == null) {
-			projectUid = StringHelper.decode(new byte[] {});
+			projectUid = StringDecoder.decode(new byte[] {});
 		}
 		row[2] = projectUid;
 		row[3] = FieldTextTables.booleanText(true);
-		row[4] = StringUtil.empty;
-		row[5] = StringUtil.empty;
-		row[6] = IntParser.format((int) (assignment.getResource().getValue(
+		row[4] = StringUtil.EMPTY;
+		row[5] = StringUtil.EMPTY;
+		row[6] = IntParser.format((int) (assignment.getResource().getTypedAttribute(
 				Integer.class, Rsc.UID.Clone())));
-		row[7] = StringUtil.empty;
-		row[8] = StringUtil.empty;
+		row[7] = StringUtil.EMPTY;
+		row[8] = StringUtil.EMPTY;
 		row[9] = formatDuration(assignment.getRemainingWork()
 				.Clone());
-		row[10] = formatDuration(((Duration) (assignment.getValue(Duration.class,
+		row[10] = formatDuration(((Duration) (assignment.getTypedAttribute(Duration.class,
 						Asn.WORK.Clone()))).Clone());
-		row[11] = DoubleFormatter.formatByPattern(getRemainingWorkValue(assignment),
+		row[11] = DoubleUtils.format(getRemainingWorkValue(assignment),
 				CharsetProvider.getFormat().getPattern());
-		row[12] = DoubleFormatter.format((((Duration) (assignment.getValue(
+		row[12] = DoubleUtils.format((((Duration) (assignment.getTypedAttribute(
 				Duration.class, Asn.DELAY.Clone()))).toUnit())
-				.getValue(), CharsetProvider.getFormat());
-		row[13] = DoubleFormatter.formatByPattern(getWorkValue(assignment),
+				.getValue(), CultureInfo.getCurrentCulture());
+		row[13] = DoubleUtils.format(getWorkValue(assignment),
 				CharsetProvider.getFormat().getPattern());
-		row[14] = formatDuration(((Duration) (assignment.getValue(Duration.class,
+		row[14] = formatDuration(((Duration) (assignment.getTypedAttribute(Duration.class,
 						Asn.ACTUAL_OVERTIME_WORK.Clone()))).Clone());
-		row[15] = formatSpan(ValueAccumulator.sum(assignment
+		row[15] = formatSpan(ValueAccumulator.add(assignment
 				.getActualWork().toUnit(), assignment
 				.getActualOvertimeWork().toUnit()));
-		row[16] = (int) (assignment.getValue(Integer.class,
-				Asn.PERCENT_WORK_COMPLETE.Clone())) <= 0 ? DoubleFormatter
-				.format((((Duration) (assignment.getValue(Duration.class,
+		row[16] = (int) (assignment.getTypedAttribute(Integer.class,
+				Asn.PERCENT_WORK_COMPLETE.Clone())) <= 0 ? DoubleUtils
+				.format((((Duration) (assignment.getTypedAttribute(Duration.class,
 						Asn.DELAY.Clone()))).toUnit()).getValue(),
-						CharsetProvider.getFormat())
-				: StringUtil.empty;
-		row[17] = computeRemainingCost(assignment).format(
-				CharsetProvider.getFormat());
+						CultureInfo.getCurrentCulture())
+				: StringUtil.EMPTY;
+		row[17] = computeRemainingCost(assignment).toString(
+				CultureInfo.getCurrentCulture());
 		row[18] = assignment.getCostRate().getAmount()
-				.format(CharsetProvider.getFormat());
-		row[19] = assignment.getValueOf(CostValue.class, Asn.COST.Clone())
-				.format(CharsetProvider.getFormat());
-		row[20] = CostValue.of(assignment.getActualCostValue(),
+				.format(CultureInfo.getCurrentCulture());
+		row[19] = assignment.getTypedAttribute(CostValue.class, Asn.COST.Clone())
+				.toString(CultureInfo.getCurrentCulture());
+		row[20] = CostValue.fromDouble(assignment.getActualCostValue(),
 				assignment.getActualOvertimeCostValue()).format(
-				CharsetProvider.getFormat());
-		row[21] = assignment.getValueOf(CostValue.class,
-				Asn.ACTUAL_OVERTIME_COST.Clone()).format(
-				CharsetProvider.getFormat());
+				CultureInfo.getCurrentCulture());
+		row[21] = assignment.getTypedAttribute(CostValue.class,
+				Asn.ACTUAL_OVERTIME_COST.Clone()).toString(
+				CultureInfo.getCurrentCulture());
 
 		row[23] = FieldTextTables.textValue(assignment.getDateValue(
 				DateTimeValue.class, Asn.ACTUAL_START.Clone()).copy());
@@ -121,57 +122,57 @@ class AssignmentRowWriter extends PrimaveraTableWriter {
 				DateTimeValue.class, Asn.ACTUAL_FINISH.Clone()).copy());
 		TimeRange remainingSpan = assignment.getTask().createRemainingSpan().copy();
 		row[25] = FieldTextTables.textValue(remainingSpan.getEnd().copy());
-		row[26] = FieldTextTables.textValue(remainingSpan.getStart().copy());
+		row[26] = FieldTextTables.textValue(remainingSpan.getStart().Clone());
 		row[27] = FieldTextTables.textValue(assignment.getDateValue(
 				DateTimeValue.class, Asn.START.Clone()).copy());
 		row[28] = FieldTextTables.textValue(assignment.getDateValue(
 				DateTimeValue.class, Asn.FINISH.Clone()).copy());
-		row[29] = (int) (assignment.getValue(Integer.class,
+		row[29] = (int) (assignment.getTypedAttribute(Integer.class,
 				Asn.PERCENT_WORK_COMPLETE.Clone())) <= 0 ? FieldTextTables
 				.textValue(assignment.getTask()
 						.getValueInternal(Tsk.LATE_START).copy())
-				: StringUtil.empty;
+				: StringUtil.EMPTY;
 		row[30] = FieldTextTables.textValue(assignment.getTask()
 				.getValueInternal(Tsk.LATE_FINISH).copy());
 
-		row[31] = StringUtil.empty;
-		row[32] = StringUtil.empty;
-		row[33] = StringUtil.empty;
-		row[34] = StringUtil.empty;
-		row[35] = StringUtil.empty;
+		row[31] = StringUtil.EMPTY;
+		row[32] = StringUtil.EMPTY;
+		row[33] = StringUtil.EMPTY;
+		row[34] = StringUtil.EMPTY;
+		row[35] = StringUtil.EMPTY;
 
 		// a missing or empty GUID is replaced by a newly generated one
-		boolean isEmptyGuid = assignment.getGuidHolder().isPresent()
-				&& CalendarUid.isSameUid(
+		boolean isEmptyGuid = assignment.getGuidHolder().hasValue()
+				&& CalendarUid.areEqual(
 						(CalendarUid) assignment.getGuidHolder()
-								.getAs(CalendarUid.class),
+								.getValue(CalendarUid.class),
 						CalendarUid.EMPTY);
-		if (!assignment.getGuidHolder().isPresent() || isEmptyGuid) {
+		if (!assignment.getGuidHolder().hasValue() || isEmptyGuid) {
 			assignment.setGuidHolder(new Optional<CalendarUid>(CalendarUid
 					.newUid().copy()));
 		}
 		row[36] = FieldTextTables.decodeString(((CalendarUid) assignment
-				.getGuidHolder().get()).copy());
+				.getGuidHolder().getValue()).copy());
 
-		row[37] = StringHelper.decode(new byte[] {});
-		row[38] = StringUtil.empty;
-		row[39] = StringUtil.empty;
-		row[40] = StringUtil.empty;
+		row[37] = StringDecoder.decode(new byte[] {});
+		row[38] = StringUtil.EMPTY;
+		row[39] = StringUtil.EMPTY;
+		row[40] = StringUtil.EMPTY;
 		row[41] = (String) FieldTextTables.getTableG().get_Item(
-				assignment.getResource().getValue(Integer.class,
+				assignment.getResource().getTypedAttribute(Integer.class,
 						Rsc.TYPE.Clone()));
-		row[42] = StringHelper.decode(new byte[] {});
-		row[43] = StringUtil.empty;
+		row[42] = StringDecoder.decode(new byte[] {});
+		row[43] = StringUtil.EMPTY;
 		row[44] = FieldTextTables.textValue(assignment.getDateValue(
 				DateTimeValue.class, Asn.CREATED.Clone()).copy());
 	}
 
 	private static CostValue computeRemainingCost(ResourceAssignment assignment) {
-		return CostValue.isZero(assignment.getCostRate().getAmount(),
-				TypeUtil.convert(Integer.valueOf(0), 9)) ? CostValue.ratio(
+		return CostValue.areEqual(assignment.getCostRate().getAmount(),
+				TypeUtil.toDecimal(Integer.valueOf(0), 9)) ? CostValue.divide(
 				assignment.getCostRate().copy(), assignment.getCostRate()
 						.getAmount()) : TypeUtil
-				.convert(Integer.valueOf(0), 9);
+				.toDecimal(Integer.valueOf(0), 9);
 	}
 
 	private static double getWorkValue(ResourceAssignment assignment) {
@@ -188,6 +189,6 @@ class AssignmentRowWriter extends PrimaveraTableWriter {
 
 	@Override
 	public String toString() {
-		return assignments.size() > 0 ? super.toString() : StringUtil.empty;
+		return assignments.size() > 0 ? super.toString() : StringUtil.EMPTY;
 	}
 }

@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.runtime.Disposable;
-import com.aspose.tasks.private_.runtime.DoubleFormatter;
-import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 abstract class AssignmentScheduler {
     private final AssignmentScheduler2 helper = new AssignmentScheduler2();
@@ -21,7 +21,7 @@ abstract class AssignmentScheduler {
 
     protected AssignmentScheduler(Task task) {
         if (task.getParentProject() == null) {
-            throw new TasksException(StringHelper.decode(new byte[] {}));
+            throw new TasksException(StringDecoder.decode(new byte[] {}));
         }
 
         this.task = task;
@@ -110,29 +110,29 @@ abstract class AssignmentScheduler {
     }
 
     private void applyWorkUnits(ResourceAssignment resourceAssignment, double d) {
-        if (DoubleFormatter.isNaN(d)) {
+        if (DoubleUtils.isNaN(d)) {
             d = 0.0d;
         }
 
         resourceAssignment
                 .set(Asn.UNITS.Clone(), d >= 0.0d ? d : 0.0d);
-        if (IntMath.abs(resourceAssignment.get(Asn.UNITS.Clone()).doubleValue()) < Double.MIN_VALUE) {
-            resourceAssignment.setValueInternal(Asn.START.Clone(), (DateTimeValue.areEqual(getTask().getValueInternal(Tsk.STOP), DateTimeValue.EMPTY)
+        if (MathHelper.abs(resourceAssignment.get(Asn.UNITS.Clone()).doubleValue()) < Double.MIN_VALUE) {
+            resourceAssignment.setValueInternal(Asn.START.Clone(), (DateTimeValue.areEqual(getTask().getValueInternal(Tsk.STOP), DateTimeValue.MIN_VALUE)
                     ? getTask().getValueInternal(Tsk.START)
                     : getTask().getValueInternal(Tsk.RESUME)).copy());
         }
 
         resourceAssignment.set(Asn.WORK.Clone(), resourceAssignment.getParentProject()
-                .createDuration(ValueAccumulator.fromTotal((getTask()
+                .createDuration(ValueAccumulator.fromMinutes((getTask()
                         .get(Tsk.DURATION.Clone())
                         .toSpan()
                         .total()
                         * resourceAssignment.get(Asn.UNITS.Clone()).doubleValue())).copy()).Clone());
         resourceAssignment.set(Asn.ACTUAL_WORK.Clone(), resourceAssignment
                 .getParentProject()
-                .createDuration(ValueAccumulator.fromTotal((getTask()
+                .createDuration(ValueAccumulator.fromMinutes((getTask()
                         .get(Tsk.ACTUAL_DURATION.Clone()).toSpan().total() * d)).copy()).Clone());
-        resourceAssignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), TypeUtil.castToInt32(Double.valueOf(IntMath.round(ValueUtils
+        resourceAssignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), TypeUtil.toInt(Double.valueOf(MathHelper.round(ValueUtils
                 .percentageOfDurations(resourceAssignment.get(Asn.ACTUAL_WORK.Clone()).Clone(),
                         resourceAssignment.get(Asn.WORK.Clone()).Clone()))), 14));
 
@@ -144,7 +144,7 @@ abstract class AssignmentScheduler {
 
         resourceAssignment.set(Asn.REMAINING_WORK.Clone(), duration.Clone());
 
-        if (DateTimeValue.greaterThan(getTask().getValueInternal(Tsk.ACTUAL_START), DateTimeValue.EMPTY)) {
+        if (DateTimeValue.greaterThan(getTask().getValueInternal(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE)) {
             if (ValueAccumulator.areEqual(getTask().get(Tsk.WORK.Clone()).toSpan(), ValueAccumulator.ZERO)) {
                 resourceAssignment.setValueInternal(Asn.START.Clone(),
                         getTask().getValueInternal(Tsk.ACTUAL_START).copy());
@@ -211,8 +211,8 @@ abstract class AssignmentScheduler {
                 updateSchedule(assignment);
             }
         } finally {
-            if (TypeUtil.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -244,7 +244,7 @@ abstract class AssignmentScheduler {
                 assignment = (ResourceAssignment) assignments.next();
 
                 assignment.set(Asn.WORK.Clone(), assignment.getParentProject()
-                        .createDuration(ValueAccumulator.fromTotal(workPerUnit.total() * assignment.get(Asn.UNITS.Clone()).doubleValue()).copy())
+                        .createDuration(ValueAccumulator.fromMinutes(workPerUnit.total() * assignment.get(Asn.UNITS.Clone()).doubleValue()).copy())
                         .Clone());
 
                 normalizeWork(assignment);
@@ -253,8 +253,8 @@ abstract class AssignmentScheduler {
                 helper.clearSplitParts(assignment);
             }
         } finally {
-            if (TypeUtil.isInstance(assignments, Disposable.class)) {
-                ((Disposable) assignments).dispose();
+            if (TypeUtil.isInstance(assignments, ClosableIterator.class)) {
+                ((ClosableIterator) assignments).dispose();
             }
         }
 
@@ -327,7 +327,7 @@ abstract class AssignmentScheduler {
                             .total() / totalWork;
                 }
 
-                long newDuration = TypeUtil.castToInt64(workDelta.ticks() * newShare, 14);
+                long newDuration = TypeUtil.toLong(workDelta.ticks() * newShare, 14);
                 Duration workDuration = resourceAssignment.get(Asn.WORK.Clone()).Clone();
                 Duration newWorkDuration = Duration.fromSpan(workDuration.Clone(),
                         ValueAccumulator.add(workDuration.toSpan(), new ValueAccumulator(newDuration)).copy())
@@ -346,7 +346,7 @@ abstract class AssignmentScheduler {
 
                 helper.clearSplitParts(resourceAssignment);
                 helper.adjustAssignment(resourceAssignment);
-                if (DoubleFormatter
+                if (DoubleUtils
                         .isNaN(resourceAssignment.get(Asn.PEAK_UNITS.Clone()).doubleValue())) {
                     resourceAssignment.set(Asn.PEAK_UNITS.Clone(), 0.0d);
                 }
@@ -360,8 +360,8 @@ abstract class AssignmentScheduler {
                 OverallocationResolver.levelResource(resourceAssignment.getResource());
             }
         } finally {
-            if (TypeUtil.isInstance(assignmentIterator, Disposable.class)) {
-                ((Disposable) assignmentIterator).dispose();
+            if (TypeUtil.isInstance(assignmentIterator, ClosableIterator.class)) {
+                ((ClosableIterator) assignmentIterator).dispose();
             }
         }
 
@@ -426,8 +426,8 @@ abstract class AssignmentScheduler {
                 }
             }
         } finally {
-            if (TypeUtil.isInstance(it, Disposable.class)) {
-                ((Disposable) it).dispose();
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
+                ((ClosableIterator) it).dispose();
             }
         }
 
@@ -444,8 +444,8 @@ abstract class AssignmentScheduler {
                 totalUnits += units;
             }
         } finally {
-            if (TypeUtil.isInstance(it, Disposable.class)) {
-                ((Disposable) it).dispose();
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
+                ((ClosableIterator) it).dispose();
             }
         }
 
@@ -475,7 +475,7 @@ abstract class AssignmentScheduler {
         TimephasedData timephasedData = new TimephasedData();
         timephasedData.setStartValue(resourceAssignment.getValueInternal(Asn.START).copy());
         timephasedData.setFinishValue(resourceAssignment.getValueInternal(Asn.FINISH).copy());
-        timephasedData.setWorkValue(ValueAccumulator.fromUnits(1.0d).copy());
+        timephasedData.setWorkValue(ValueAccumulator.fromMinutes(1.0d).copy());
         timephasedData.setTimephasedDataType((byte) 1);
         timephasedData.setUnit((byte) 2);
         resourceAssignment.getTimephasedData().addInternal(timephasedData);
@@ -496,8 +496,8 @@ abstract class AssignmentScheduler {
                 }
             }
         } finally {
-            if (TypeUtil.isInstance(it, Disposable.class)) {
-                ((Disposable) it).dispose();
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
+                ((ClosableIterator) it).dispose();
             }
         }
 
@@ -558,8 +558,8 @@ abstract class AssignmentScheduler {
                 }
             }
         } finally {
-            if (TypeUtil.isInstance(it, Disposable.class)) {
-                ((Disposable) it).dispose();
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
+                ((ClosableIterator) it).dispose();
             }
         }
 
@@ -578,8 +578,8 @@ abstract class AssignmentScheduler {
                         .copyTo(sum);
             }
         } finally {
-            if (TypeUtil.isInstance(it, Disposable.class)) {
-                ((Disposable) it).dispose();
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
+                ((ClosableIterator) it).dispose();
             }
         }
 
@@ -607,8 +607,8 @@ abstract class AssignmentScheduler {
                         .copyTo(sum);
             }
         } finally {
-            if (TypeUtil.isInstance(it, Disposable.class)) {
-                ((Disposable) it).dispose();
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
+                ((ClosableIterator) it).dispose();
             }
         }
 

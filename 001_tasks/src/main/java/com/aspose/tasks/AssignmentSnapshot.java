@@ -2,8 +2,8 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
-import com.aspose.tasks.private_.runtime.ValueComparer;
-import com.aspose.tasks.private_.types.StructBase;
+import com.aspose.tasks.private_.budget.ObjectEquality;
+import com.aspose.tasks.private_.runtime.StructBase;
 
 class AssignmentSnapshot extends StructBase
 {
@@ -45,11 +45,11 @@ class AssignmentSnapshot extends StructBase
     @Override
     public boolean equals(Object obj)
     {
-        if (ValueComparer.referenceEquals(null, obj))
+        if (ObjectEquality.referenceEquals(null, obj))
         {
             return false;
         }
-        if (ValueComparer.referenceEquals(this, obj))
+        if (ObjectEquality.referenceEquals(this, obj))
         {
             return true;
         }
@@ -62,7 +62,7 @@ class AssignmentSnapshot extends StructBase
 
     public final void setStart(DateTimeValue value)
     {
-        start = value.cloneValue();
+        start = value.copy();
     }
 
     public final Rate getRate()
@@ -77,17 +77,17 @@ class AssignmentSnapshot extends StructBase
 
     public final void setFinish(DateTimeValue value)
     {
-        finish = value.cloneValue();
+        finish = value.copy();
     }
 
     public final ValueAccumulator getCalendar()
     {
-        return calendar.cloneValue();
+        return calendar.copy();
     }
 
     public final void setCalendar(ValueAccumulator value)
     {
-        calendar = value.cloneValue();
+        calendar = value.copy();
     }
 
     @Override

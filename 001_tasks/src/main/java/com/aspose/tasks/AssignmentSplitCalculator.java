@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.runtime.ArrayHelper;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 /**
  * Support class to compute the resource assigned time by splitting work between
@@ -36,7 +36,7 @@ final class AssignmentSplitCalculator {
 
 		// Skip the leading empty intervals
 		while (timephaseIterator < timephased.size()) {
-			if (!timephased.getItem(timephaseIterator).isEmptyInterval()) {
+			if (!timephased.get(timephaseIterator).isEmptyInterval()) {
 				break;
 			}
 
@@ -44,11 +44,11 @@ final class AssignmentSplitCalculator {
 		}
 
 		// The minimal value marks that no split is currently open
-		DateTimeValue cumulativeStart = DateTimeValue.MIN_VALUE.cloneValue();
+		DateTimeValue cumulativeStart = DateTimeValue.MIN_VALUE.copy();
 		Optional<DateTimeValue> assignmentStart = new Optional<DateTimeValue>();
 
 		while (timephaseIterator < timephased.size()) {
-			TimephasedData timephasedDataInterval = timephased.getItem(timephaseIterator);
+			TimephasedData timephasedDataInterval = timephased.get(timephaseIterator);
 
 			if (!assignmentStart.hasValue()) {
 				assignmentStart = new Optional<DateTimeValue>(timephasedDataInterval.getFinishTime().cloneValue());
@@ -64,11 +64,11 @@ final class AssignmentSplitCalculator {
 
 				// An empty interval containing working time closes the open split
 				ValueAccumulator totalIntervalSpan = localCalendar.getWorkingTimeBetween(timephasedDataInterval.getStartTime().cloneValue(), timephasedDataInterval.getFinishTime().cloneValue()).cloneSpan();
-				if (totalIntervalSpan.getTicks() > 0 && DateTimeValue.areNotEqual(cumulativeStart, DateTimeValue.MIN_VALUE)) {
-					SplitPart splitPart = new SplitPart(cumulativeStart.cloneValue(), assignmentStart.getValue().cloneValue());
+				if (totalIntervalSpan.getTicks() > 0 && DateTimeValue.notEqual(cumulativeStart, DateTimeValue.MIN_VALUE)) {
+					SplitPart splitPart = new SplitPart(cumulativeStart.copy(), assignmentStart.getValue().copy());
 
-					if (localCalendar.isWorkingPeriodStart(splitPart.getFinishValue().cloneValue())) {
-						splitPart.setFinishValue(localCalendar.getPreviousWorkingFinish(splitPart.getFinishValue().cloneValue()).cloneValue());
+					if (localCalendar.isWorkingPeriodStart(splitPart.getFinishValue().copy())) {
+						splitPart.setFinishValue(localCalendar.getPreviousWorkingFinish(splitPart.getFinishValue().copy()).cloneValue());
 					}
 
 					splits.addItem(splitPart);
@@ -78,22 +78,22 @@ final class AssignmentSplitCalculator {
 					if (timephasedDataInterval.isMarkedSplit()) {
 						SplitPart splitPart1 = new SplitPart(timephasedDataInterval.getStartTime().cloneValue(), timephasedDataInterval.getFinishTime().cloneValue());
 
-						if (localCalendar.isWorkingPeriodStart(splitPart1.getFinishValue().cloneValue())) {
-							splitPart1.setFinishValue(localCalendar.getPreviousWorkingFinish(splitPart1.getFinishValue().cloneValue()).cloneValue());
+						if (localCalendar.isWorkingPeriodStart(splitPart1.getFinishValue().copy())) {
+							splitPart1.setFinishValue(localCalendar.getPreviousWorkingFinish(splitPart1.getFinishValue().copy()).cloneValue());
 						}
 
 						splits.addItem(splitPart1);
 					}
 				}
 			} else {
-				if (DateTimeValue.areNotEqual(cumulativeStart, DateTimeValue.MIN_VALUE) && (localCalendar.isSimple() || ValueAccumulator.greaterThan(localCalendar.getWorkingTimeBetween(assignmentStart.getValue().cloneValue(), timephasedDataInterval.getStartTime().cloneValue()), ValueAccumulator.ZERO))) {
-					SplitPart splitPart = new SplitPart(cumulativeStart.cloneValue(), assignmentStart.getValue().cloneValue());
+				if (DateTimeValue.notEqual(cumulativeStart, DateTimeValue.MIN_VALUE) && (localCalendar.isSimple() || ValueAccumulator.greaterThan(localCalendar.getWorkingTimeBetween(assignmentStart.getValue().copy(), timephasedDataInterval.getStartTime().cloneValue()), ValueAccumulator.ZERO))) {
+					SplitPart splitPart = new SplitPart(cumulativeStart.copy(), assignmentStart.getValue().copy());
 
 					timephasedDataInterval.getStartTime().copyTo(cumulativeStart);
 
 					// A new start in non-working time is moved to the next working time
-					if (localCalendar.isInWorkingDayGap(cumulativeStart.cloneValue()) || (localCalendar.isInNonWorkingDay(cumulativeStart.cloneValue()))) {
-						localCalendar.getNextWorkingTime(cumulativeStart.cloneValue()).copyTo(cumulativeStart);
+					if (localCalendar.isInWorkingDayGap(cumulativeStart.copy()) || (localCalendar.isInNonWorkingDay(cumulativeStart.copy()))) {
+						localCalendar.getNextWorkingStart(cumulativeStart.copy()).copyTo(cumulativeStart);
 					}
 
 					splits.addItem(splitPart);
@@ -119,8 +119,8 @@ final class AssignmentSplitCalculator {
 		boolean lastIntervalStartVal = assignmentStart.hasValue();
 
 		// Close the split that is still open after the last interval
-		if (DateTimeValue.areNotEqual(cumulativeStart, DateTimeValue.MIN_VALUE) && lastIntervalStartVal) {
-			splits.addItem(new SplitPart(cumulativeStart.cloneValue(), assignmentStart.getValue().cloneValue()));
+		if (DateTimeValue.notEqual(cumulativeStart, DateTimeValue.MIN_VALUE) && lastIntervalStartVal) {
+			splits.addItem(new SplitPart(cumulativeStart.copy(), assignmentStart.getValue().copy()));
 		}
 
 		localCalendar.setCaching(false);
@@ -135,21 +135,21 @@ final class AssignmentSplitCalculator {
 		// otherwise the splits are computed from the timephased data
 		if (assignment.getTask() == null) {
 			if (ValueAccumulator.greaterThan(assignment.get(Asn.WORK.Clone()).getTimeSpan(), ValueAccumulator.ZERO)) {
-				splits.addItem(new SplitPart(assignment.getDateValue(Asn.START).cloneValue(), assignment.getDateValue(Asn.FINISH).cloneValue()));
+				splits.addItem(new SplitPart(assignment.getDateValue(Asn.START).copy(), assignment.getDateValue(Asn.FINISH).copy()));
 			}
 
-			splitCollector.computeStart(assignment, assignment.getDateValue(Asn.START).cloneValue()).copyTo(initialDate);
+			splitCollector.computeStart(assignment, assignment.getDateValue(Asn.START).copy()).copyTo(initialDate);
 		} else {
 			splits = computeTimephasedSplits();
 			assignment.getTask().getValueInternal(Tsk.START).copyTo(initialDate);
 		}
 
-		return adjustForCalendar(new SplitPartCollection(initialDate.cloneValue(), splits));
+		return adjustForCalendar(new SplitPartCollection(initialDate.copy(), splits));
 	}
 
 	private SplitPartCollection adjustForCalendar(SplitPartCollection splitParts) {
 		if (usesResourceCalendar()) {
-			return computeSplitsBackward(splitParts.getStartDate().cloneValue(), splitParts);
+			return computeSplitsBackward(splitParts.getStartValue().copy(), splitParts);
 		}
 
 		return splitParts;
@@ -158,17 +158,17 @@ final class AssignmentSplitCalculator {
 	final DateTimeValue getSplitsUntil(DateTimeValue date) {
 		SplitPartCollection splits = assignment.getSplitPartsLazy();
 		Calendar calendar = (resourceCalendar == null) ? projectCalendar : resourceCalendar;
-		return adjustToWorking(projectCalendar.translate(date.cloneValue(), computeWorkSpan(splits).cloneSpan(), resourceCalendar).cloneValue(), calendar, false).cloneValue();
+		return adjustToWorking(projectCalendar.translate(date.copy(), computeWorkSpan(splits).copy(), resourceCalendar).cloneValue(), calendar, false).cloneValue();
 	}
 
 	private ValueAccumulator computeWorkSpan(SplitPartCollection splits) {
-		DateTimeValue finish = splits.getStartDate().cloneValue();
+		DateTimeValue finish = splits.getStartValue().copy();
 
 		if (splits.size() > 0) {
 			splits.getPart(0).getStartValue().copyTo(finish);
 		}
 
-		return projectCalendar.getCombinedWorkBetween(splits.getStartDate().cloneValue(), finish.cloneValue(), resourceCalendar);
+		return projectCalendar.getCombinedWorkBetween(splits.getStartValue().copy(), finish.copy(), resourceCalendar);
 	}
 
 	/**
@@ -176,15 +176,15 @@ final class AssignmentSplitCalculator {
 	 * resource calendar
 	 */
 	private DateTimeValue resolveWorkingDate(DateTimeValue workingTime) {
-		DateTimeValue projectDate = (!projectCalendar.isWorkingPeriodStart(workingTime.cloneValue())) ? workingTime : projectCalendar.getPreviousWorkingFinish(workingTime.cloneValue());
+		DateTimeValue projectDate = (!projectCalendar.isWorkingPeriodStart(workingTime.copy())) ? workingTime : projectCalendar.getPreviousWorkingFinish(workingTime.copy());
 
-		projectDate = projectDate.cloneValue();
+		projectDate = projectDate.copy();
 
 		if (resourceCalendar == null) {
 			return projectDate;
 		}
 
-		return (!resourceCalendar.isWorkingPeriodStart(projectDate.cloneValue())) ? projectDate : resourceCalendar.getPreviousWorkingFinish(projectDate.cloneValue());
+		return (!resourceCalendar.isWorkingPeriodStart(projectDate.copy())) ? projectDate : resourceCalendar.getPreviousWorkingFinish(projectDate.copy());
 	}
 
 	/**
@@ -198,14 +198,14 @@ final class AssignmentSplitCalculator {
 
 		DateTimeValue nextStart = new DateTimeValue();
 
-		if (activeCalendar.isWorkingPeriodStart(time.cloneValue())) {
+		if (activeCalendar.isWorkingPeriodStart(time.copy())) {
 			time.copyTo(nextStart);
 		} else {
 			// Next working time after the specified time
-			activeCalendar.getNextWorkingTime(time.cloneValue()).copyTo(nextStart);
+			activeCalendar.getNextWorkingStart(time.copy()).copyTo(nextStart);
 
 			// When continuation is allowed, a time inside a working day gap is kept
-			if (allowContinuation && activeCalendar.isInWorkingDayGap(time.cloneValue())) {
+			if (allowContinuation && activeCalendar.isInWorkingDayGap(time.copy())) {
 				time.copyTo(nextStart);
 			}
 		}
@@ -220,15 +220,15 @@ final class AssignmentSplitCalculator {
 		DateTimeValue returnDate = time;
 
 		// Move to the next working start unless the time already is one
-		if (!activeCalendar.isWorkingPeriodStart(returnDate.cloneValue())) {
-			returnDate = activeCalendar.getNextWorkingStart(time.cloneValue());
+		if (!activeCalendar.isWorkingPeriodStart(returnDate.copy())) {
+			returnDate = activeCalendar.getNextWorkingStart(time.copy());
 		}
 
-		return returnDate.cloneValue();
+		return returnDate.copy();
 	}
 
 	final SplitPartCollection getSplitsFrom(DateTimeValue lastInvalidDate) {
-		return rescheduleSplits(lastInvalidDate.cloneValue(), assignment.getSplitPartsLazy());
+		return rescheduleSplits(lastInvalidDate.copy(), assignment.getSplitPartsLazy());
 	}
 
 	/**
@@ -236,42 +236,42 @@ final class AssignmentSplitCalculator {
 	 * specified date
 	 */
 	private SplitPartCollection rescheduleSplits(DateTimeValue lastInvalidDate, SplitPartCollection splits) {
-		DateTimeValue currentIntervalStartDate = lastInvalidDate.cloneValue();
+		DateTimeValue currentIntervalStartDate = lastInvalidDate.copy();
 		// Hold the current actual splits, used as a lookup table
 		SplitPartCollection currentSplitParts = new SplitPartCollection(ArrayHelper.asList(splits.toArray()));
 		SplitPartCollection rescheduledSplits = new SplitPartCollection(ArrayHelper.asList(splits.toArray()));
 
 		for (int interval = splits.size() - 1; interval > 0; interval--) {
-			rescheduledSplits.getPart(interval).setFinishValue(currentIntervalStartDate.cloneValue());
-			rescheduledSplits.getPart(interval).setStartValue(projectCalendar.translateBackward(currentIntervalStartDate.cloneValue(), currentSplitParts.getPart(interval).getAssignedTime(projectCalendar, resourceCalendar).cloneSpan(), resourceCalendar).cloneValue());
+			rescheduledSplits.getPart(interval).setFinishValue(currentIntervalStartDate.copy());
+			rescheduledSplits.getPart(interval).setStartValue(projectCalendar.translateBackward(currentIntervalStartDate.copy(), currentSplitParts.getPart(interval).getAssignedTime(projectCalendar, resourceCalendar).cloneSpan(), resourceCalendar).cloneValue());
 
 			// Work between the previous split and the current one
-			ValueAccumulator noAssignedTime = projectCalendar.getCombinedWorkBetween(currentSplitParts.getPart(interval - 1).getFinishValue().cloneValue(), currentSplitParts.getPart(interval).getStartValue().cloneValue(), resourceCalendar).cloneSpan();
+			ValueAccumulator noAssignedTime = projectCalendar.getCombinedWorkBetween(currentSplitParts.getPart(interval - 1).getFinishValue().copy(), currentSplitParts.getPart(interval).getStartValue().copy(), resourceCalendar).cloneSpan();
 
 			// Set the finish date of the previous split
 			DateTimeValue splitStart = rescheduledSplits.getPart(interval).getStartValue();
-			currentIntervalStartDate = resolveWorkingDate(projectCalendar.translateBackward(splitStart.cloneValue(), noAssignedTime.cloneSpan(), resourceCalendar).cloneValue()).cloneValue();
+			currentIntervalStartDate = resolveWorkingDate(projectCalendar.translateBackward(splitStart.copy(), noAssignedTime.copy(), resourceCalendar).cloneValue()).cloneValue();
 		}
 
 		// Set start-finish of the first split
-		rescheduledSplits.getPart(0).setFinishValue(currentIntervalStartDate.cloneValue());
-		rescheduledSplits.getPart(0).setStartValue(projectCalendar.translateBackward(currentIntervalStartDate.cloneValue(), currentSplitParts.getPart(0).getAssignedTime(projectCalendar, resourceCalendar).cloneSpan(), resourceCalendar).cloneValue());
+		rescheduledSplits.getPart(0).setFinishValue(currentIntervalStartDate.copy());
+		rescheduledSplits.getPart(0).setStartValue(projectCalendar.translateBackward(currentIntervalStartDate.copy(), currentSplitParts.getPart(0).getAssignedTime(projectCalendar, resourceCalendar).cloneSpan(), resourceCalendar).cloneValue());
 
 		ValueAccumulator assignedValue = computeWorkSpan(splits);
 
 		// Move the collection start back from the start of the first split
 		DateTimeValue currentSpaceFinishTime = rescheduledSplits.getPart(0).getStartValue();
-		DateTimeValue finishTime = projectCalendar.translateBackward(currentSpaceFinishTime.cloneValue(), assignedValue.cloneSpan(), resourceCalendar).cloneValue();
-		rescheduledSplits.setStartDate(finishTime.cloneValue());
+		DateTimeValue finishTime = projectCalendar.translateBackward(currentSpaceFinishTime.copy(), assignedValue.copy(), resourceCalendar).cloneValue();
+		rescheduledSplits.setStartValue(finishTime.copy());
 		return rescheduledSplits;
 	}
 
 	final SplitPartCollection getSplitsBefore(DateTimeValue date) {
-		return (assignment.getSplitPartsLazy().size() < 1) ? new SplitPartCollection(new ItemList<SplitPart>()) : computeSplits(date.cloneValue(), assignment.getSplitPartsLazy(), false);
+		return (assignment.getSplitPartsLazy().size() < 1) ? new SplitPartCollection(new ItemList<SplitPart>()) : computeSplits(date.copy(), assignment.getSplitPartsLazy(), false);
 	}
 
 	final SplitPartCollection getSplitsForDuration(DateTimeValue date, Duration durationToAssign) {
-		return computeSplits(date.cloneValue(), assignment.getSplitPartsLazy(), ValueAccumulator.greaterThanOrEqual(durationToAssign.getTimeSpan(), ValueAccumulator.ZERO));
+		return computeSplits(date.copy(), assignment.getSplitPartsLazy(), ValueAccumulator.greaterOrEqual(durationToAssign.getTimeSpan(), ValueAccumulator.ZERO));
 	}
 
 	/**
@@ -279,29 +279,29 @@ final class AssignmentSplitCalculator {
 	 * by the work before the first split.
 	 */
 	private SplitPartCollection computeSplits(DateTimeValue lastActualDate, SplitPartCollection splits, boolean allowPauses) {
-		SplitPartCollection actualSplitSnapshot = new SplitPartCollection(lastActualDate.cloneValue(), splits);
+		SplitPartCollection actualSplitSnapshot = new SplitPartCollection(lastActualDate.copy(), splits);
 		ValueAccumulator intervalAssignedValue = computeWorkSpan(splits);
 		Calendar calendar = (resourceCalendar == null) ? projectCalendar : resourceCalendar;
-		DateTimeValue currentIntervalStartDate = adjustToWorking(projectCalendar.translate(lastActualDate.cloneValue(), intervalAssignedValue.cloneSpan(), resourceCalendar).cloneValue(), calendar, allowPauses).cloneValue();
+		DateTimeValue currentIntervalStartDate = adjustToWorking(projectCalendar.translate(lastActualDate.copy(), intervalAssignedValue.copy(), resourceCalendar).cloneValue(), calendar, allowPauses).cloneValue();
 
-		SplitPartCollection rescheduledSplits = new SplitPartCollection(lastActualDate.cloneValue(), splits);
+		SplitPartCollection rescheduledSplits = new SplitPartCollection(lastActualDate.copy(), splits);
 
 		for (int interval = 0; interval < splits.size() - 1; interval++) {
 			// Set start-finish to the current interval
-			rescheduledSplits.getPart(interval).setStartValue(currentIntervalStartDate.cloneValue());
-			rescheduledSplits.getPart(interval).setFinishValue(projectCalendar.translate(currentIntervalStartDate.cloneValue(), actualSplitSnapshot.getPart(interval).getAssignedTime(projectCalendar, resourceCalendar).cloneSpan(), resourceCalendar).cloneValue());
+			rescheduledSplits.getPart(interval).setStartValue(currentIntervalStartDate.copy());
+			rescheduledSplits.getPart(interval).setFinishValue(projectCalendar.translate(currentIntervalStartDate.copy(), actualSplitSnapshot.getPart(interval).getAssignedTime(projectCalendar, resourceCalendar).cloneSpan(), resourceCalendar).cloneValue());
 
 			// Work between the current split and the next one
-			ValueAccumulator noAssignedTime = projectCalendar.getCombinedWorkBetween(actualSplitSnapshot.getPart(interval).getFinishValue().cloneValue(), actualSplitSnapshot.getPart(interval + 1).getStartValue().cloneValue(), resourceCalendar).cloneSpan();
+			ValueAccumulator noAssignedTime = projectCalendar.getCombinedWorkBetween(actualSplitSnapshot.getPart(interval).getFinishValue().copy(), actualSplitSnapshot.getPart(interval + 1).getStartValue().copy(), resourceCalendar).cloneSpan();
 
 			// Set the next interval start date
 			DateTimeValue val = rescheduledSplits.getPart(interval).getFinishValue();
-			currentIntervalStartDate = adjustToWorking(projectCalendar.translate(val.cloneValue(), noAssignedTime.cloneSpan(), resourceCalendar).cloneValue(), (resourceCalendar == null) ? projectCalendar : resourceCalendar, allowPauses).cloneValue();
+			currentIntervalStartDate = adjustToWorking(projectCalendar.translate(val.copy(), noAssignedTime.copy(), resourceCalendar).cloneValue(), (resourceCalendar == null) ? projectCalendar : resourceCalendar, allowPauses).cloneValue();
 		}
 
 		// Set start-finish of the last split
-		rescheduledSplits.getPart(splits.size() - 1).setStartValue(currentIntervalStartDate.cloneValue());
-		rescheduledSplits.getPart(splits.size() - 1).setFinishValue(projectCalendar.translate(currentIntervalStartDate.cloneValue(), actualSplitSnapshot.getPart(rescheduledSplits.size() - 1).getAssignedTime(projectCalendar, resourceCalendar).cloneSpan(), resourceCalendar).cloneValue());
+		rescheduledSplits.getPart(splits.size() - 1).setStartValue(currentIntervalStartDate.copy());
+		rescheduledSplits.getPart(splits.size() - 1).setFinishValue(projectCalendar.translate(currentIntervalStartDate.copy(), actualSplitSnapshot.getPart(rescheduledSplits.size() - 1).getAssignedTime(projectCalendar, resourceCalendar).cloneSpan(), resourceCalendar).cloneValue());
 		return rescheduledSplits;
 	}
 
@@ -312,32 +312,32 @@ final class AssignmentSplitCalculator {
 	private SplitPartCollection computeSplitsBackward(DateTimeValue lastActualDate, SplitPartCollection splits) {
 		Calendar localCalendar = (resourceCalendar == null) ? projectCalendar : resourceCalendar;
 
-		DateTimeValue currentIntervalStartDate = nextWorkingTime(projectCalendar.translate(lastActualDate.cloneValue(), computeWorkSpan(splits).cloneSpan(), resourceCalendar).cloneValue(), localCalendar).cloneValue();
+		DateTimeValue currentIntervalStartDate = nextWorkingTime(projectCalendar.translate(lastActualDate.copy(), computeWorkSpan(splits).copy(), resourceCalendar).cloneValue(), localCalendar).cloneValue();
 
-		SplitPartCollection backwardSplits = new SplitPartCollection(lastActualDate.cloneValue(), ArrayHelper.asList(splits.toArray()));
+		SplitPartCollection backwardSplits = new SplitPartCollection(lastActualDate.copy(), ArrayHelper.asList(splits.toArray()));
 		if (backwardSplits.size() == 0) {
 			return backwardSplits;
 		}
 
 		// Hold the current actual splits
-		SplitPartCollection actualSplits = new SplitPartCollection(lastActualDate.cloneValue(), ArrayHelper.asList(splits.toArray()));
+		SplitPartCollection actualSplits = new SplitPartCollection(lastActualDate.copy(), ArrayHelper.asList(splits.toArray()));
 		Calendar propagatedCalendar = assignment.getTask().getEffectiveCalendar();
 
 		for (int interval = 0; interval < splits.size() - 1; interval++) {
 			// Set start-finish to the current interval
-			backwardSplits.getPart(interval).setStartValue(currentIntervalStartDate.cloneValue());
-			backwardSplits.getPart(interval).setFinishValue(projectCalendar.translate(currentIntervalStartDate.cloneValue(), actualSplits.getPart(interval).getAssignedTime(propagatedCalendar, null).cloneSpan(), resourceCalendar).cloneValue());
+			backwardSplits.getPart(interval).setStartValue(currentIntervalStartDate.copy());
+			backwardSplits.getPart(interval).setFinishValue(projectCalendar.translate(currentIntervalStartDate.copy(), actualSplits.getPart(interval).getAssignedTime(propagatedCalendar, null).cloneSpan(), resourceCalendar).cloneValue());
 
 			// Working time between the current split and the next one
-			ValueAccumulator noAssignedTime = projectCalendar.getWorkingTimeBetween(actualSplits.getPart(interval).getFinishValue().cloneValue(), actualSplits.getPart(interval + 1).getStartValue().cloneValue()).cloneSpan();
+			ValueAccumulator noAssignedTime = projectCalendar.getWorkingTimeBetween(actualSplits.getPart(interval).getFinishValue().copy(), actualSplits.getPart(interval + 1).getStartValue().copy()).cloneSpan();
 
 			// Set the next interval start date
-			currentIntervalStartDate = nextWorkingTime(projectCalendar.translate(backwardSplits.getPart(interval).getFinishValue().cloneValue(), noAssignedTime.cloneSpan(), resourceCalendar).cloneValue(), (resourceCalendar == null) ? projectCalendar : resourceCalendar).cloneValue();
+			currentIntervalStartDate = nextWorkingTime(projectCalendar.translate(backwardSplits.getPart(interval).getFinishValue().copy(), noAssignedTime.copy(), resourceCalendar).cloneValue(), (resourceCalendar == null) ? projectCalendar : resourceCalendar).cloneValue();
 		}
 
 		// Set start-finish of the last split
-		backwardSplits.getPart(splits.size() - 1).setStartValue(currentIntervalStartDate.cloneValue());
-		backwardSplits.getPart(splits.size() - 1).setFinishValue(projectCalendar.translate(currentIntervalStartDate.cloneValue(), actualSplits.getPart(backwardSplits.size() - 1).getAssignedTime(propagatedCalendar, null).cloneSpan(), resourceCalendar).cloneValue());
+		backwardSplits.getPart(splits.size() - 1).setStartValue(currentIntervalStartDate.copy());
+		backwardSplits.getPart(splits.size() - 1).setFinishValue(projectCalendar.translate(currentIntervalStartDate.copy(), actualSplits.getPart(backwardSplits.size() - 1).getAssignedTime(propagatedCalendar, null).cloneSpan(), resourceCalendar).cloneValue());
 		return backwardSplits;
 	}
 

@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.drawing.ColorValue;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
-import com.aspose.tasks.private_.system.StringUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.drawing.Color;
 
 class AssignmentStateDescriptor extends TextWriter {
-    private ColorValue getStartValue = new ColorValue();
-    private ColorValue endValue = new ColorValue();
+    private Color getStartValue = new Color();
+    private Color endValue = new Color();
 
-    public final ColorValue getStartValue() {
+    public final Color getStartValue() {
         return this.getStartValue.copy();
     }
 
-    public final ColorValue endValue() {
+    public final Color endValue() {
         return this.endValue.copy();
     }
     private int getLevel;
@@ -41,16 +41,16 @@ class AssignmentStateDescriptor extends TextWriter {
     @Override
     public String describe() {
         final TextBuilder s = new TextBuilder();
-        s.append(StringHelper.decode(new byte[]{}));
-        s.append(StringUtil.format(StringHelper.decode(new byte[]{}), new Object[]{StringTable6.getString(this.getOffset())}));
-        if (ColorValue.notEquals(this.endValue(), ColorValue.EMPTY)) {
-            s.append(StringUtil.format(StringHelper.decode(new byte[]{}), new Object[]{this.colorToText(this.endValue().copy())}));
+        s.append(StringDecoder.decode(new byte[]{}));
+        s.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{StringTable6.getString(this.getOffset())}));
+        if (Color.notEquals(this.endValue(), Color.empty())) {
+            s.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{this.colorToText(this.endValue().copy())}));
         }
-        if (ColorValue.notEquals(this.getStartValue(), ColorValue.EMPTY)) {
-            s.append(StringUtil.format(StringHelper.decode(new byte[]{}), new Object[]{this.colorToText(this.getStartValue().copy())}));
+        if (Color.notEquals(this.getStartValue(), Color.empty())) {
+            s.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{this.colorToText(this.getStartValue().copy())}));
         }
-        s.append(StringHelper.decode(new byte[]{}));
-        s.append(StringHelper.decode(new byte[]{}));
+        s.append(StringDecoder.decode(new byte[]{}));
+        s.append(StringDecoder.decode(new byte[]{}));
         return s.toString();
     }
 }

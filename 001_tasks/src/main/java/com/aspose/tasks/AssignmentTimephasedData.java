@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemSource;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Collection2;
 
 final class AssignmentTimephasedData extends TimephasedDataCollection
 {
@@ -10,7 +10,7 @@ final class AssignmentTimephasedData extends TimephasedDataCollection
 
 	private final PeakUnitsCalculator peakUnits = new PeakUnitsCalculator();
 
-	AssignmentTimephasedData(ResourceAssignment assignment, ItemSource<TimephasedData> source)
+	AssignmentTimephasedData(ResourceAssignment assignment, Collection2<TimephasedData> source)
 	{
 		super(source);
 		setAssignment(assignment);
@@ -26,12 +26,12 @@ final class AssignmentTimephasedData extends TimephasedDataCollection
 	{
 		if (item == null)
 		{
-			throw new ArgumentNullException(StringHelper.decode(new byte[] {
+			throw new ArgumentNullException(StringDecoder.decode(new byte[] {
 				}),
-				StringHelper.decode(new byte[] {
+				StringDecoder.decode(new byte[] {
 				}));
 		}
-		item.setUid((Integer)assignment.getValue(Integer.class, Asn.UID.Clone()));
+		item.setUid((Integer)assignment.getTypedAttribute(Integer.class, Asn.UID.Clone()));
 		super.add(item, isBaseline);
 		if (item.needsPeakUnits())
 		{
@@ -44,7 +44,7 @@ final class AssignmentTimephasedData extends TimephasedDataCollection
 	{
 		if (assignment == null)
 		{
-			throw new ArgumentNullException(StringHelper.decode(new byte[] {
+			throw new ArgumentNullException(StringDecoder.decode(new byte[] {
 				}));
 		}
 

@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
 import com.aspose.tasks.private_.collection.ResourceTimeSpanList;
 import com.aspose.tasks.private_.runtime.StructBase;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.system.ArrayConverter;
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.DateTimeValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.system.DoubleUtil;
-import com.aspose.tasks.private_.system.IntMath;
-import com.aspose.tasks.private_.system.ValueAccumulator;
-import com.aspose.tasks.private_.system.ValueComparer;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class AssignmentTimephasedWriter {
     private static class Interval extends StructBase {
@@ -55,9 +55,9 @@ class AssignmentTimephasedWriter {
         @Override
         public boolean equals(Object obj) {
             boolean result = false;
-            if (ValueComparer.referenceEquals(null, obj)) {
+            if (ObjectEquality.referenceEquals(null, obj)) {
                 result = false;
-            } else if (ValueComparer.referenceEquals(this, obj)) {
+            } else if (ObjectEquality.referenceEquals(this, obj)) {
                 result = true;
             } else {
                 if (!(obj instanceof Interval)) {
@@ -117,7 +117,7 @@ class AssignmentTimephasedWriter {
             ByteWriter.writeDouble(-1E-06, buffer, offset);
             offset += 8;
 
-            DateTimeValue startDate = ((TimephasedData) (items.getItem(0))).getStartDateTime().copy();
+            DateTimeValue startDate = ((TimephasedData) (items.get(0))).getStartDateTime().copy();
             ValueAccumulator timeSinceEpoch = DateTimeValue.subtract(startDate, ByteWriter.epochDate).copy();
             ByteWriter.writeSpanAsInt(timeSinceEpoch.copy(), buffer, offset);
             offset += 4;
@@ -128,7 +128,7 @@ class AssignmentTimephasedWriter {
                 if (!(counter < count)) {
                     break;
                 }
-                TimephasedData item = (TimephasedData) (items.getItem(counter));
+                TimephasedData item = (TimephasedData) (items.get(counter));
                 
                 ByteWriter.writeInt16(flags & 0xffff, buffer, offset);
                 offset += 8;
@@ -153,25 +153,25 @@ class AssignmentTimephasedWriter {
     
     private static ValueAccumulator getEffectiveStart(ResourceAssignment assignment) {
         ValueAccumulator result;
-        if (DateTimeValue.greaterThan(assignment.getDateTime(Asn.RESUME).copy(), assignment.getDateTime(Asn.START))) {
-            result = assignment.getWorkCalendar().getWorkDuration(assignment.getDateTime(Asn.RESUME).copy(), assignment.getDateTime(Asn.FINISH).copy());
+        if (DateTimeValue.greaterThan(assignment.getDateValue(Asn.RESUME).copy(), assignment.getDateValue(Asn.START))) {
+            result = assignment.getEffectiveCalendar().getWorkDuration(assignment.getDateValue(Asn.RESUME).copy(), assignment.getDateValue(Asn.FINISH).copy());
         } else {
-            result = assignment.getWorkCalendar().getWorkDuration(assignment.getDateTime(Asn.START).copy(), assignment.getDateTime(Asn.FINISH).copy());
+            result = assignment.getEffectiveCalendar().getWorkDuration(assignment.getDateValue(Asn.START).copy(), assignment.getDateValue(Asn.FINISH).copy());
         }
 
         return result;
     }
     
     private static Interval splitInterval(ResourceAssignment assignment, DateTimeValue splitDate) {
-        DateTimeValue start = assignment.getDateTime(Asn.START).copy();
+        DateTimeValue start = assignment.getDateValue(Asn.START).copy();
         
         Interval result;
         if (DateTimeValue.greaterThan(splitDate, start)) {
-            ValueAccumulator finish = assignment.getWorkCalendar().getWorkDuration(splitDate.copy(), assignment.getDateTime(Asn.FINISH).copy()).copy();
-            ValueAccumulator durationBeforeSplit = assignment.getWorkCalendar().getWorkDuration(start.copy(), splitDate.copy()).copy();
+            ValueAccumulator finish = assignment.getEffectiveCalendar().getWorkDuration(splitDate.copy(), assignment.getDateValue(Asn.FINISH).copy()).copy();
+            ValueAccumulator durationBeforeSplit = assignment.getEffectiveCalendar().getWorkDuration(start.copy(), splitDate.copy()).copy();
             result = new Interval(durationBeforeSplit.copy(), finish.copy());
         } else {
-            ValueAccumulator finish = assignment.getWorkCalendar().getWorkDuration(start.copy(), assignment.getDateTime(Asn.FINISH).copy()).copy();
+            ValueAccumulator finish = assignment.getEffectiveCalendar().getWorkDuration(start.copy(), assignment.getDateValue(Asn.FINISH).copy()).copy();
             result = new Interval(ValueAccumulator.ZERO.copy(), finish.copy());
         }
 
@@ -201,7 +201,7 @@ class AssignmentTimephasedWriter {
             ValueAccumulator effectiveStart = getEffectiveStart(assignment).copy();
             if (timephasedStandardRateTable.getCount() > 0 && ValueAccumulator.lessThan(((ResourceTimeSpan) timephasedStandardRateTable.getSegments().getItem(timephasedStandardRateTable.getSegments().size() - 1)).getDuration(), effectiveStart)) {
                 ResourceTimeSpan last = (ResourceTimeSpan) timephasedStandardRateTable.getSegments().getItem(timephasedStandardRateTable.getSegments().size() - 1);
-                DateTimeValue date = assignment.getWorkCalendar().addWorkDuration(timephasedStandardRateTable.getSummary().getStartDate().copy(), last.getDuration().copy(), false, false).copy();
+                DateTimeValue date = assignment.getEffectiveCalendar().addWorkDuration(timephasedStandardRateTable.getSummary().getStartDate().copy(), last.getDuration().copy(), false, false).copy();
                 timephasedStandardRateTable.getSegments().addItem(new ResourceTimeSpan(effectiveStart.copy(), date.copy(), last.getWork().copy(), 0));
             }
         }
@@ -214,8 +214,8 @@ class AssignmentTimephasedWriter {
     }
 
     static byte[] toRateBlock(ItemList<TimephasedData> items, Calendar calendar) {
-        DateTimeValue startDate = (items.size() > 0 ? items.getItem(0).getStartDateTime() : DateTimeValue.MIN_VALUE).copy();
-        DateTimeValue finishDate = (items.size() > 0 ? items.getItem(items.size() - 1).getFinishDateTime() : DateTimeValue.MIN_VALUE).copy();
+        DateTimeValue startDate = (items.size() > 0 ? items.get(0).getStartDateTime() : DateTimeValue.MIN_VALUE).copy();
+        DateTimeValue finishDate = (items.size() > 0 ? items.get(items.size() - 1).getFinishDateTime() : DateTimeValue.MIN_VALUE).copy();
         ZeroRateTable rangeRates = ResourceAssignmentHelper.buildRateTable(items, calendar, startDate.copy(), finishDate.copy());
         int rangeCount = rangeRates.getCount();
 
@@ -255,8 +255,8 @@ class AssignmentTimephasedWriter {
     }
 
     static byte[] toCostBlock(ItemList<TimephasedData> items, Calendar calendar) {
-        DateTimeValue startDate = (items.size() > 0 ? items.getItem(0).getStartDateTime() : DateTimeValue.MIN_VALUE).copy();
-        DateTimeValue finishDate = (items.size() > 0 ? items.getItem(items.size() - 1).getFinishDateTime() : DateTimeValue.MIN_VALUE).copy();
+        DateTimeValue startDate = (items.size() > 0 ? items.get(0).getStartDateTime() : DateTimeValue.MIN_VALUE).copy();
+        DateTimeValue finishDate = (items.size() > 0 ? items.get(items.size() - 1).getFinishDateTime() : DateTimeValue.MIN_VALUE).copy();
         RangeSegmentList rangeCosts = ResourceAssignmentHelper.buildCostSegments(items, calendar, startDate.copy(), finishDate.copy());
         int rangeCount = rangeCosts.getCount();
         if (rangeCount == 0) {
@@ -286,7 +286,7 @@ class AssignmentTimephasedWriter {
                 ResourceTimeSpan dailyCost = (ResourceTimeSpan) (rangeCosts.getSegments().getItem(counter));
                 ByteWriter.copyBytes(ByteWriter.encodeDate(dailyCost.getStartDate().copy()), buffer, offset);
                 ByteWriter.copyBytes(ByteWriter.encodeSpan(dailyCost.getWork().copy()), buffer, offset + 4);
-                ByteWriter.copyBytes(ByteWriter.encodeDuration(dailyCost.getDuration().copy()), buffer, offset + 12);
+                ByteWriter.copyBytes(ByteWriter.durationToBytes(dailyCost.getDuration().copy()), buffer, offset + 12);
                 offset += 20;
                 counter++;
             }
@@ -331,7 +331,7 @@ class AssignmentTimephasedWriter {
                     break;
                 }
                 ResourceTimeSpan span = (ResourceTimeSpan) (spans.getItem(counter));
-                runningLag = IntMath.max(span.getLag(), runningLag);
+                runningLag = MathHelper.max(span.getLag(), runningLag);
                 ByteWriter.copyBytes(ByteWriter.encodeSpan(span.getWork().copy()), buffer, position);
                 ByteWriter.writeSpanEighths(span.getDuration().copy(), buffer, position + 16);
                 ByteWriter.writeDouble(span.getLag() * 10000, buffer, position + 8);
@@ -369,11 +369,11 @@ class AssignmentTimephasedWriter {
                         break;
                     }
                     TimephasedData range = (TimephasedData) (iterator.next());
-                    ValueAccumulator rangeSpan = assignment.getWorkCalendar().getWorkDuration(range.getStartDateTime().copy(), range.getFinishDateTime().copy()).copy();
+                    ValueAccumulator rangeSpan = assignment.getEffectiveCalendar().getWorkDuration(range.getStartDateTime().copy(), range.getFinishDateTime().copy()).copy();
                     ValueAccumulator unitsSpan = range.getValueDuration().copy();
                     double currentRatio = (double) unitsSpan.getTicks() / rangeSpan.getTicks();
                     
-                    if ((!DoubleUtil.isNaN(currentRatio) && IntMath.abs(currentRatio - previousRatio) > Double.MIN_VALUE) || DoubleUtil.isNaN(previousRatio)) {
+                    if ((!DoubleUtil.isNaN(currentRatio) && MathHelper.abs(currentRatio - previousRatio) > Double.MIN_VALUE) || DoubleUtil.isNaN(previousRatio)) {
                         extentCount++;
 
                         if (!DoubleUtil.isNaN(previousRatio)) {
@@ -395,7 +395,7 @@ class AssignmentTimephasedWriter {
                     ValueAccumulator.add(extentFinish, rangeSpan).copyTo(extentFinish);
                 }
             } finally {
-                if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                     ((ClosableIterator) iterator).dispose();
                 }
             }
@@ -462,7 +462,7 @@ class AssignmentTimephasedWriter {
                 ByteWriter.copyBytes(ByteWriter.encodeSpan(rangeItem.getWork().copy()), buffer, position);
                 
                 if (currentSpan.getTicks() != 0) {
-                    runningWeightedRate = IntMath.max(rangeItem.getLag(), runningWeightedRate);
+                    runningWeightedRate = MathHelper.max(rangeItem.getLag(), runningWeightedRate);
 
                     ByteWriter.writeDouble(rangeItem.getLag() * 80000 * 2, buffer, position + 8);
                 }

@@ -24,8 +24,8 @@ class AssignmentVariance {
                 : (DateTimeValue.MIN_VALUE));
         DateTimeValue baseFinish = baseFinishV.copy();
 
-        ValueAccumulator startVariance = ValueAccumulator.TimeUnitKind.copy();
-        ValueAccumulator finishVariance = ValueAccumulator.TimeUnitKind.copy();
+        ValueAccumulator startVariance = ValueAccumulator.ZERO.copy();
+        ValueAccumulator finishVariance = ValueAccumulator.ZERO.copy();
 
         if (DateTimeValue.greaterThan(baseStart, DateTimeValue.MIN_VALUE)) {
             DateTimeValue start = assignment.getDateValue(Asn.START).copy();
@@ -51,8 +51,8 @@ class AssignmentVariance {
             }
         }
 
-        assignment.set(Asn.START_VARIANCE.Clone(), assignment.getParentProject().createDuration(startVariance.copy()).Clone());
-        assignment.set(Asn.FINISH_VARIANCE.Clone(), assignment.getParentProject().createDuration(finishVariance.copy()).Clone());
+        assignment.set(Asn.START_VARIANCE.Clone(), assignment.getParentProject().toProjectDuration(startVariance.copy()).Clone());
+        assignment.set(Asn.FINISH_VARIANCE.Clone(), assignment.getParentProject().toProjectDuration(finishVariance.copy()).Clone());
 
     }
 }

@@ -17,8 +17,8 @@ class AssignmentWindowCondition implements ICondition {
 
 	public static boolean inRange(ResourceAssignment assignment, DateTimeValue start, DateTimeValue finish) {
 		// the assignment overlaps the window when it starts before its end and finishes after its start
-		return DateTimeValue.isBefore(assignment.getDateTime(Asn.START), finish)
-				&& DateTimeValue.isAfter(assignment.getDateTime(Asn.FINISH), start);
+		return DateTimeValue.lessThan(assignment.getDateValue(Asn.START), finish)
+				&& DateTimeValue.greaterThan(assignment.getDateValue(Asn.FINISH), start);
 	}
 
 	@Override

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.runtime.DoubleFormatter;
-import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 abstract class AssignmentWorkUpdater {
@@ -23,12 +23,12 @@ abstract class AssignmentWorkUpdater {
 			return;
 		}
 
-		if (ValueAccumulator.isGreaterThan(unit, ValueAccumulator.ZERO)) {
+		if (ValueAccumulator.greaterThan(unit, ValueAccumulator.ZERO)) {
 			// Ratio of task work to task duration.
 			Duration realDuration = task.get(Tsk.DURATION.Clone());
 			ValueAccumulator durationUnit = realDuration.getUnit();
-			double taskDuration = durationUnit.getValue();
-			double duration = work.getValue() / taskDuration;
+			double taskDuration = durationUnit.copy();
+			double duration = work.getTimeSpanValue() / taskDuration;
 
 			// Below one only the units are applied.
 			if (duration < 1.0) {
@@ -50,7 +50,7 @@ abstract class AssignmentWorkUpdater {
 	}
 
 	protected void applyUnits(ResourceAssignment assignment, double value) {
-		double newUnits = DoubleFormatter.isNaN(value) ? 0 : value;
+		double newUnits = DoubleUtils.isNaN(value) ? 0 : value;
 
 		assignment.set(Asn.UNITS.Clone(), newUnits >= 0.0 ? newUnits : 0.0);
 		updateAssignmentWork(assignment, newUnits);
@@ -59,20 +59,20 @@ abstract class AssignmentWorkUpdater {
 						.of(task.get(Tsk.ACTUAL_DURATION.Clone()).getUnit().getValue() * newUnits).toDuration())
 				.Clone();
 		assignment.set(Asn.ACTUAL_WORK.Clone(), actualWork.Clone());
-		assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), TypeUtil.roundDigits(
-				Double.valueOf(IntMath
+		assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), TypeUtil.toDecimal(
+				Double.valueOf(MathHelper
 						.round(ValueUtils.percentageOfDurations(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone(),
 								assignment.get(Asn.WORK.Clone()).Clone()))),
 				14));
 		Duration remainingWork = assignment.get(Asn.WORK.Clone())
 				.subtract(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone()).Clone();
-		if (ValueAccumulator.isLessThan(remainingWork.getUnit(), ValueAccumulator.ZERO)) {
+		if (ValueAccumulator.lessThan(remainingWork.getUnit(), ValueAccumulator.ZERO)) {
 			assignment.getParentProject().getUnitWorkDuration().CloneTo(remainingWork);
 		}
 
 		assignment.set(Asn.REMAINING_WORK.Clone(), remainingWork.Clone());
-		if (DateTimeValue.equalsValue(task.getValueInternal(Tsk.ACTUAL_START), DateTimeValue.EMPTY) &&
-			ValueAccumulator.isAtLeast(task.get(Tsk.WORK.Clone()).getUnit(), ValueAccumulator.ZERO)) {
+		if (DateTimeValue.areEqual(task.getValueInternal(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE) &&
+			ValueAccumulator.greaterOrEqual(task.get(Tsk.WORK.Clone()).getUnit(), ValueAccumulator.ZERO)) {
 			assignment.putValue(Asn.START.Clone(),
 					task.getValueInternal(Tsk.ACTUAL_START).getValue());
 			assignment.putValue(Asn.ACTUAL_START.Clone(),
@@ -118,13 +118,13 @@ abstract class AssignmentWorkUpdater {
 
 		ValueAccumulator workDurationForOneUnit =
 				assignment.getCalendarOrDefault().getWorkingTime(
-						task.getValueInternal(Tsk.START).getValue(), stop.getValue(), null, false).toDuration();
+						task.getValueInternal(Tsk.START).getValue(), stop.copy(), null, false).toDuration();
 
 		Duration newWork =
 				assignment.getParentProject().toDuration(
-						ValueAccumulator.of(workDurationForOneUnit.getValue() * value).toDuration()).Clone();
+						ValueAccumulator.fromMinutes(workDurationForOneUnit.copy() * value).toDuration()).Clone();
 
-		if (ValueAccumulator.isGreaterThan(task.get(Tsk.WORK.Clone()).getUnit(),
+		if (ValueAccumulator.greaterThan(task.get(Tsk.WORK.Clone()).getUnit(),
 				newWork.getUnit())) {
 			task.get(Tsk.WORK.Clone()).CloneTo(newWork);
 		}

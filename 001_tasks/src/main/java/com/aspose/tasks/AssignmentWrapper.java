@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.collection.GenericList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class AssignmentWrapper
 {
@@ -12,7 +12,7 @@ final class AssignmentWrapper
 	private boolean resolved;
 	private boolean manual;
 	private Task task;
-	private GenericList<ResourceTimeSpan> timephased;
+	private ItemList<ResourceTimeSpan> timephased;
 	private boolean overdue;
 	private DateTimeValue start = new DateTimeValue();
 	private boolean summarised;
@@ -27,8 +27,8 @@ final class AssignmentWrapper
 
 	public AssignmentWrapper(Task task, Calendar calendar, ResourceAssignment assignment)
 	{
-		setStart(assignment.getField(Asn.START).copy());
-		setFinish(assignment.getField(Asn.FINISH).copy());
+		setStart(assignment.getDateValue(Asn.START).copy());
+		setFinish(assignment.getDateValue(Asn.FINISH).copy());
 		setTask(task);
 		setOverdue(task != null &&
 			(boolean)task.get(Tsk.IS_MANUAL.Clone()).getValue());
@@ -139,12 +139,12 @@ final class AssignmentWrapper
 		task = value;
 	}
 
-	public final GenericList<ResourceTimeSpan> getTimephased()
+	public final ItemList<ResourceTimeSpan> getTimephased()
 	{
 		return timephased;
 	}
 
-	private void setTimephased(GenericList<ResourceTimeSpan> value)
+	private void setTimephased(ItemList<ResourceTimeSpan> value)
 	{
 		timephased = value;
 	}

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.CalendarUid;
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.StringUtil;
-import com.aspose.tasks.private_.system.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 /**
  * Subclasses supply the var-data sink and the attribute helper. This class fills the fixed, flag
@@ -176,7 +176,7 @@ abstract class AssignmentWriterBase extends ObjectRecordBase
 		}
 
 		// An assignment with no resource and zero work also writes 2 at slot 195.
-		if (assignment.getResource() == null && ValueAccumulator.isEqual(
+		if (assignment.getResource() == null && ValueAccumulator.areEqual(
 				assignment.get(Asn.WORK.Clone()).getTimeSpan(), ValueAccumulator.ZERO))
 			ByteWriter.writeInt16(2, buf, (getWriter().getCount(195)));
 
@@ -185,15 +185,15 @@ abstract class AssignmentWriterBase extends ObjectRecordBase
 		                                * 10000.0, buf, (getWriter().getCount(67)));
 
 		writeRawInt(
-			assignment.getDateTime(Asn.START).copy(), buf, (getWriter().getCount(57)));
+			assignment.getDateValue(Asn.START).copy(), buf, (getWriter().getCount(57)));
 
 		writeRawInt(
-			assignment.getDateTime(Asn.STOP).copy(), buf, (getWriter().getCount(66)));
+			assignment.getDateValue(Asn.STOP).copy(), buf, (getWriter().getCount(66)));
 		writeRawInt(
-			assignment.getDateTime(Asn.RESUME).copy(), buf, (getWriter().getCount(59)));
+			assignment.getDateValue(Asn.RESUME).copy(), buf, (getWriter().getCount(59)));
 
 		writeRawInt(
-			assignment.getDateTime(Asn.FINISH).copy().copy(), buf, (getWriter().getCount(58)));
+			assignment.getDateValue(Asn.FINISH).copy().copy(), buf, (getWriter().getCount(58)));
 
 
 		writeDelays(assignment, buf);
@@ -222,7 +222,7 @@ abstract class AssignmentWriterBase extends ObjectRecordBase
 		ByteWriter.copyBytes(getWriter().getData(), buf, getWriter().getLimit());
 		// The work counts as started if an actual start is set or the task is more than 0%
 		// complete. target[0] is raised by 2 and wraps within a byte.
-		if (DateTimeValue.notEquals(assignment.getDateTime(Asn.ACTUAL_START), DateTimeValue.UNSET) ||
+		if (DateTimeValue.notEqual(assignment.getDateValue(Asn.ACTUAL_START), DateTimeValue.MIN_VALUE) ||
 		    (assignment.getTask().get(Tsk.PERCENT_COMPLETE.Clone())).intValue() > 0)
 		{
 			getWriter().writeAll(105, buf);
@@ -253,7 +253,7 @@ abstract class AssignmentWriterBase extends ObjectRecordBase
 
 		if (assignment.getGuidHolder().hasValue())
 			ByteWriter.writeIntOrMinusOne(
-				((CalendarUid) assignment.getGuidHolder().getValue()).getValue(),
+				((CalendarUid) assignment.getGuidHolder().getValue()).copy(),
 				getLayout().getIndexBlock(), ((Integer) getSettings2().getFlags().getValue()).intValue());
 	}
 
@@ -338,9 +338,9 @@ abstract class AssignmentWriterBase extends ObjectRecordBase
 			                        ByteWriter.doubleToRawBytes(TypeUtil.toDouble(assignment.getCostValue(Asn.REMAINING_OVERTIME_COST), 15) * 100.0));
 
 		// The creation date is written only when it differs from a default DateTimeValue.
-		if (DateTimeValue.notEquals(assignment.getDateTime(Asn.CREATED), new DateTimeValue()))
+		if (DateTimeValue.notEqual(assignment.getDateValue(Asn.CREATED), new DateTimeValue()))
 			valueType.put(getWriter().getCount(98),
-			                        ByteWriter.dateToIntBytes(assignment.getDateTime(Asn.CREATED).copy()));
+			                        ByteWriter.dateToIntBytes(assignment.getDateValue(Asn.CREATED).copy()));
 
 		if (!CollectionUtil.isSpecialDuration(assignment.get(Asn.ACTUAL_WORK_PROTECTED.Clone()).Clone()))
 			valueType.put(getWriter().getCount(96),
@@ -376,7 +376,7 @@ abstract class AssignmentWriterBase extends ObjectRecordBase
 			               target, (getWriter().getCount(70)));
 
 		}
-		else if (ValueAccumulator.isNotEqual(assignment.get(Asn.WORK.Clone()).getTimeSpan(),
+		else if (ValueAccumulator.notEqual(assignment.get(Asn.WORK.Clone()).getTimeSpan(),
 		                                              ValueAccumulator.ZERO))
 		{
 			writeDuration(assignment.getTask().get(Tsk.DURATION.Clone()).Clone(), target,

@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.FormatException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.interop.TypeUtil;
-import com.aspose.tasks.private_.system.CalendarUid;
-import com.aspose.tasks.private_.system.CostValue;
-import com.aspose.tasks.private_.system.IntParser;
-import com.aspose.tasks.private_.system.Optional;
-import com.aspose.tasks.private_.system.StringUtil;
-import com.aspose.tasks.private_.system.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 final class AttributeValueMapper {
     private final int mode;
@@ -85,20 +85,20 @@ final class AttributeValueMapper {
         if (slice.getLength() != 8) {
             throw new InvalidOperationException(StringUtil.concat(new String[]{}));
         } else {
-            CostValue value = CostValue.divide(TypeUtil.convert(Double.valueOf(ByteWriter.readRawDouble(slice.copy(), 0)), 14), new CostValue(ByteArrays.decode(new byte[]{})));
+            CostValue value = CostValue.divide(TypeUtil.toDecimal(Double.valueOf(ByteWriter.readRawDouble(slice.copy(), 0)), 14), new CostValue(StringDecoder.decode(new byte[]{})));
             attribute.setNumericValueInternal(value.copy());
         }
     }
 
     private static void applyObjectValue(ExtendedAttribute attribute, ByteSlice slice) {
         if (attribute == null) {
-            throw new ArgumentNullException(ByteArrays.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         } else if (slice.getLength() == 0) {
-            throw new ArgumentNullException(ByteArrays.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         } else {
-            Optional dateValue = ByteWriter.readOptionalDateAt(slice.copy(), 0).asOptional();
+            Optional dateValue = ByteWriter.readOptionalDateAt(slice.copy(), 0).copy();
             if (dateValue.hasValue()) {
-                attribute.setDateValueInternal(((com.aspose.tasks.private_.system.DateTimeValue) dateValue.getValue()).toDate());
+                attribute.setDateValueInternal(((com.aspose.tasks.private_.runtime.DateTimeValue) dateValue.getValue()).copy());
             }
 
         }
@@ -111,7 +111,7 @@ final class AttributeValueMapper {
             } else {
                 double value = ByteWriter.readRawDouble(slice.copy(), 0);
                 if (!(value < ByteWriter.minDecimal) && !(value > ByteWriter.maxDecimal)) {
-                    attribute.setNumericValueInternal(TypeUtil.convert(Double.valueOf(value), 14).copy());
+                    attribute.setNumericValueInternal(TypeUtil.toDecimal(Double.valueOf(value), 14).copy());
                 }
             }
         }
@@ -119,9 +119,9 @@ final class AttributeValueMapper {
 
     private void applyDuration(ExtendedAttribute attribute, ByteSlice slice, IndexedItems<ByteSlice> calendar) {
         if (attribute == null) {
-            throw new ArgumentNullException(ByteArrays.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         } else if (slice.getLength() == 0) {
-            throw new ArgumentNullException(ByteArrays.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         } else {
             byte valueType = 2;
             boolean found = false;
@@ -142,8 +142,8 @@ final class AttributeValueMapper {
                 valueType = 2;
             }
 
-            ValueAccumulator duration = ByteWriter.readSpan(slice.copy(), 0).toAccumulator();
-            if (duration.getTotalValue() < 1.0D) {
+            ValueAccumulator duration = ByteWriter.readSpan(slice.copy(), 0).copy();
+            if (duration.getTotalMinutes() < 1.0D) {
                 return;
             }
 
@@ -156,12 +156,12 @@ final class AttributeValueMapper {
     final boolean applyOutlineCode(OutlineCodeDefinitionCollection definitionList, ExtendedAttribute attribute, ByteSlice slice, IndexedItems<ByteSlice> calendar) {
         if (attribute.getAttributeDefinition().hasLookupTable() && hasExtendedFlag(slice.copy())) {
             attribute.setValueId(ByteWriter.readInt32At(slice.copy(), 2));
-            attribute.setValueGuidText(GuidUtil.toText(ByteWriter.readGuid(slice.copy(), 6).getValue()));
+            attribute.setValueGuidText(GuidUtil.toText(ByteWriter.readGuid(slice.copy(), 6).copy()));
             return true;
         } else {
             for (int i = 0; i < definitionList.size(); ++i) {
                 OutlineCodeDefinition definition = definitionList.getAt(i);
-                if (StringUtil.equalsOrdinal(definition.getGuid(), attribute.getAttributeDefinition().getLookupUid())) {
+                if (StringUtil.areEqual(definition.getGuid(), attribute.getAttributeDefinition().getLookupUid())) {
                     return matchOutlineCode(definition, attribute, slice.copy(), calendar);
                 }
             }
@@ -175,7 +175,7 @@ final class AttributeValueMapper {
         String guid;
         if (hasExtendedFlag(slice.copy())) {
             int valueId = ByteWriter.readInt32At(slice.copy(), 2);
-            guid = GuidUtil.toText(ByteWriter.readGuid(slice.copy(), 6).getValue());
+            guid = GuidUtil.toText(ByteWriter.readGuid(slice.copy(), 6).copy());
             i = 0;
 
             OutlineValue v;
@@ -209,7 +209,7 @@ final class AttributeValueMapper {
 
                 v1 = definition.getValues().getAt(i);
                 writeOutlineValue(current, v1, calendar);
-                if (StringUtil.equalsOrdinal(current.getValueAsString(), guid)) {
+                if (StringUtil.areEqual(current.getValueAsString(), guid)) {
                     break;
                 }
 
@@ -229,13 +229,13 @@ final class AttributeValueMapper {
 
     private static void applyBytesValue(ExtendedAttribute attribute, byte[] data) {
         if (attribute == null) {
-            throw new ArgumentNullException(ByteArrays.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         } else if (data == null) {
-            throw new ArgumentNullException(ByteArrays.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         } else {
-            Optional dateValue = ByteWriter.readOptionalDate(data, 0).asOptional();
+            Optional dateValue = ByteWriter.readOptionalDate(data, 0).copy();
             if (dateValue.hasValue()) {
-                attribute.setDateValueInternal(((com.aspose.tasks.private_.system.DateTimeValue) dateValue.getValue()).toDate());
+                attribute.setDateValueInternal(((com.aspose.tasks.private_.runtime.DateTimeValue) dateValue.getValue()).copy());
             }
 
         }

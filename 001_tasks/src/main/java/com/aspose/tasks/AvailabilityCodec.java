@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.calendar.CharsetProvider;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.core.ClosableIterator;
-import com.aspose.tasks.private_.core.DateTimeValue;
-import com.aspose.tasks.private_.core.EnvironmentInfo;
-import com.aspose.tasks.private_.core.StringUtil;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.Environment;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
 import java.util.List;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class AvailabilityCodec {
 	private static final DateTimeValue startDate = new DateTimeValue(1984, 1, 1);
@@ -43,7 +43,7 @@ class AvailabilityCodec {
 				offset += 20;
 			}
 		} finally {
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
 				((ClosableIterator) iterator).dispose();
 			}
 		}
@@ -53,7 +53,7 @@ class AvailabilityCodec {
 	static ItemList<AvailabilityPeriod> normalizePeriods(List<AvailabilityPeriod> periods) {
 		ItemList<AvailabilityPeriod> normalized = new ItemList<>(periods.size() + 2);
 		DateTimeValue firstPeriodStart = periods.get(0).getFromValue().copy();
-		if (DateTimeValue.isLessOrEqual(firstPeriodStart, startDate)) {
+		if (DateTimeValue.lessOrEqual(firstPeriodStart, startDate)) {
 			periods.get(0).setFromValue(DateShiftUtil.minDate.copy());
 		} else {
 			normalized.addItem(AvailabilityPeriod.createGap(DateShiftUtil.minDate.copy(), firstPeriodStart.copy()));
@@ -64,27 +64,27 @@ class AvailabilityCodec {
 				AvailabilityPeriod period = (AvailabilityPeriod) iterator.next();
 				DateTimeValue startDate = period.getFromValue().copy();
 				DateTimeValue endDate = period.getToValue().copy();
-				if (DateTimeValue.isGreater(endDate, DateShiftUtil.minDate) && DateTimeValue.isLess(endDate, DateShiftUtil.maxDate)) {
+				if (DateTimeValue.greaterThan(endDate, DateShiftUtil.minDate) && DateTimeValue.lessThan(endDate, DateShiftUtil.maxDate)) {
 					endDate.getDate().addDays(1.0).copyTo(endDate);
 				}
 				normalized.addItem(new AvailabilityPeriod(startDate.copy(), endDate.copy(), period.getAvailableUnits()));
 			}
 		} finally {
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
 				((ClosableIterator) iterator).dispose();
 			}
 		}
-		DateTimeValue finish = normalized.getItem(normalized.size() - 1).getToValue().copy();
-		if (DateTimeValue.isEqual(finish, DateTimeValue.maxValue)) {
-			normalized.getItem(normalized.size() - 1).setToValue(DateShiftUtil.maxDate.copy());
-		} else if (DateTimeValue.isLess(finish, DateShiftUtil.maxDate)) {
+		DateTimeValue finish = normalized.get(normalized.size() - 1).getToValue().copy();
+		if (DateTimeValue.areEqual(finish, DateTimeValue.MAX_VALUE)) {
+			normalized.get(normalized.size() - 1).setToValue(DateShiftUtil.maxDate.copy());
+		} else if (DateTimeValue.lessThan(finish, DateShiftUtil.maxDate)) {
 			normalized.addItem(AvailabilityPeriod.createGap(finish.copy(), DateShiftUtil.maxDate.copy()));
 		}
 		// fill the gaps between consecutive periods
 		for (int i = 0; i < normalized.size() - 1; ++i) {
-			AvailabilityPeriod current = normalized.getItem(i);
-			AvailabilityPeriod next = normalized.getItem(i + 1);
-			if (!DateTimeValue.isNotEqual(current.getToValue(), next.getFromValue())) continue;
+			AvailabilityPeriod current = normalized.get(i);
+			AvailabilityPeriod next = normalized.get(i + 1);
+			if (!DateTimeValue.notEqual(current.getToValue(), next.getFromValue())) continue;
 			normalized.insertItem(++i, AvailabilityPeriod.createGap(current.getToValue().copy(), next.getFromValue().copy()));
 		}
 		return normalized;
@@ -96,8 +96,8 @@ class AvailabilityCodec {
 		for (int i = 0; i < periodCollection.size(); ++i) {
 			String message;
 			AvailabilityPeriod period = periodCollection.itemAt(i);
-			if (DateTimeValue.isGreater(period.getFromValue(), period.getToValue())) {
-				message = StringUtil.formatWithProvider(CharsetProvider.getCurrent(), ByteArrays.decode(new byte[]{}),
+			if (DateTimeValue.greaterThan(period.getFromValue(), period.getToValue())) {
+				message = StringUtil.format(CultureInfo.getCurrentCulture(), StringDecoder.decode(new byte[]{}),
 						new Object[]{resource.getName(), AvailabilityPeriod.formatDate(period.getFromValue().copy()), AvailabilityPeriod.formatDate(period.getToValue().copy())});
 				messages.addItem(message);
 				continue;
@@ -105,7 +105,7 @@ class AvailabilityCodec {
 			for (int n = i + 1; n < periodCollection.size(); ++n) {
 				AvailabilityPeriod previous = periodCollection.itemAt(n);
 				if (!period.overlaps(previous)) continue;
-				message = StringUtil.formatWithProvider(CharsetProvider.getCurrent(), ByteArrays.decode(new byte[]{}),
+				message = StringUtil.format(CultureInfo.getCurrentCulture(), StringDecoder.decode(new byte[]{}),
 						new Object[]{resource.getName(), AvailabilityPeriod.formatDate(period.getFromValue().copy()), AvailabilityPeriod.formatDate(period.getToValue().copy()), AvailabilityPeriod.formatDate(previous.getFromValue().copy()), AvailabilityPeriod.formatDate(previous.getToValue().copy())});
 				messages.addItem(message);
 			}
@@ -113,7 +113,7 @@ class AvailabilityCodec {
 		if (messages.size() == 0) {
 			return;
 		}
-		messages.insertItem(0, ByteArrays.decode(new byte[]{}));
-		throw new ResourceValidationException(resource, StringUtil.join(EnvironmentInfo.getLineSeparator(), (String[]) messages.toArray(new String[0])));
+		messages.insertItem(0, StringDecoder.decode(new byte[]{}));
+		throw new ResourceValidationException(resource, StringUtil.join(Environment.getNewLine(), (String[]) messages.toArray(new String[0])));
 	}
 }

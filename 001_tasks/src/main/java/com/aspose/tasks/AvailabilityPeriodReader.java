@@ -17,14 +17,14 @@ class AvailabilityPeriodReader extends TypedRecordStore<AvailabilityPeriod>
      */
     @Override public AvailabilityPeriod readPeriod(Chunk ch, AvailabilityPeriod result)
     {
-        context.enter(StringHelper.decode(new byte[] {}));
-        result.setFrom(readDate(ch, StringHelper.decode(new byte[] {})).toDate());
+        context.enter(StringDecoder.decode(new byte[] {}));
+        result.setFrom(readDate(ch, StringDecoder.decode(new byte[] {})).toDate());
 
-        context.moveTo(StringHelper.decode(new byte[] {}));
-        result.setTo(readDate(ch, StringHelper.decode(new byte[] {})).toDate());
+        context.moveTo(StringDecoder.decode(new byte[] {}));
+        result.setTo(readDate(ch, StringDecoder.decode(new byte[] {})).toDate());
 
-        context.moveTo(StringHelper.decode(new byte[] {}));
-        result.setAvailableUnits(readNumber(ch, StringHelper.decode(new byte[] {})));
+        context.moveTo(StringDecoder.decode(new byte[] {}));
+        result.setAvailableUnits(readNumber(ch, StringDecoder.decode(new byte[] {})));
 
         context.exit();
 

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.DateTimeValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 class AvailabilityPeriodWriter implements EntryProcessor<AvailabilityPeriod> {
   private static final DateTimeValue baseDate = new DateTimeValue(1984, 1, 1);
@@ -12,10 +12,10 @@ class AvailabilityPeriodWriter implements EntryProcessor<AvailabilityPeriod> {
   public final void process(
       AvailabilityPeriod instance, FieldWriter writer) {
     AvailabilityPeriod p = instance;
-    writer.writeDate(ByteArrays.decode(new byte[] {}), DateShiftUtil.min(baseDate.toDate(),
+    writer.writeDate(StringDecoder.decode(new byte[] {}), DateShiftUtil.min(baseDate.toDate(),
       p.getStart().toDate()).toDate());
-    writer.writeDecimal(ByteArrays.decode(new byte[] {}), p.getRate().copy().setMultiplier(1.0)
+    writer.writeDecimal(StringDecoder.decode(new byte[] {}), p.getRate().copy().setMultiplier(1.0)
       .setOffset(-1.0).toDecimal());
-    writer.writeDouble(ByteArrays.decode(new byte[] {}), p.getAvailableUnits());
+    writer.writeDouble(StringDecoder.decode(new byte[] {}), p.getAvailableUnits());
   }
 }

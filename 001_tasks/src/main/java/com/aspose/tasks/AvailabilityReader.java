@@ -35,8 +35,8 @@ class AvailabilityReader {
             if (DateTimeValue.areEqual(dateTimeValue, maxDate)) {
                 ap.setAvailableToValue(dateTimeValue.cloneValue());
                 break;
-            } else if (DateTimeValue.areNotEqual(dateTimeValue, DateTimeValue.MIN_VALUE)
-                    && DateTimeValue.isBefore(dateTimeValue, currentMaxDate)) {
+            } else if (DateTimeValue.notEqual(dateTimeValue, DateTimeValue.MIN_VALUE)
+                    && DateTimeValue.lessThan(dateTimeValue, currentMaxDate)) {
 
                 ap.setAvailableToValue(dateTimeValue.plus(-1.0).cloneValue());
                 dateTimeValue.copyTo(currentMinDate);

@@ -1,13 +1,12 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.RectF;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.render.Shape;
 import com.aspose.tasks.private_.render.TextDrawCommand;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.IntMath;
-import com.aspose.tasks.private_.transform.PathBuilder;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.drawing.Matrix;
 
 class AxisGridRenderer extends ChartLayoutBase {
     public AxisGridRenderer(BarRenderer2 owner, Point location, SizeF size) {
@@ -18,7 +17,7 @@ class AxisGridRenderer extends ChartLayoutBase {
         setOrdinal(45);
     }
 
-    public AxisGridRenderer(BarRenderer2 owner, RectF bounds) {
+    public AxisGridRenderer(BarRenderer2 owner, RectangleF bounds) {
         this(owner, bounds.getLocation().copy(), bounds.getSize().copy());
     }
 
@@ -89,11 +88,11 @@ class AxisGridRenderer extends ChartLayoutBase {
     protected final Point calculateLocationOnAxis(ScaledValue location, ScaleLabelAxis axis) {
         float catWeight = getCategoryAxis().computeHeight();
         int labelHeightInBars = TypeUtil.toInt(
-                Double.valueOf(IntMath.floor((double) getCategoryAxis().getLabels().size() / (getCategoryAxis().getData().getWidth() / catWeight))),
+                Double.valueOf(MathHelper.floor((double) getCategoryAxis().getLabels().size() / (getCategoryAxis().getData().getWidth() / catWeight))),
                 14);
         float categoryOffset = catWeight * (labelHeightInBars == 1
                 ? location.getPosition()
-                : (float) IntMath.floor((double) location.getPosition() / labelHeightInBars) + 1.0F);
+                : (float) MathHelper.floor((double) location.getPosition() / labelHeightInBars) + 1.0F);
 
         double range = (Double) axis.getRange().getMax() - (Double) axis.getRange().getMin();
 
@@ -120,7 +119,7 @@ class AxisGridRenderer extends ChartLayoutBase {
         SizeF size = new SizeF(width, 20);
 
         TextDrawCommand text = getOwner().createText(location.copy(), size.copy(), label, this.getFormat().getTextStyle(), 0);
-        text.setTransform(new PathBuilder(1f, 0f, 0f, 1f, 0f, 0f));
+        text.setTransform(new Matrix(1f, 0f, 0f, 1f, 0f, 0f));
         text.getTransform().rotateAt(this.getOrdinal(), location.copy());
 
         return text;
@@ -153,8 +152,8 @@ class AxisGridRenderer extends ChartLayoutBase {
     protected void initialize() {
 
         // calc column width and spacing
-        if (RectF.areEqual(getCategoryAxis().getData(), RectF.EMPTY)) {
-            getCategoryAxis().setData(new RectF(
+        if (RectangleF.areEqual(getCategoryAxis().getData(), RectangleF.EMPTY)) {
+            getCategoryAxis().setData(new RectangleF(
                     getBounds().getX() + getBounds().getWidth() * 0.1f,
                     getBounds().getY() + getBounds().getHeight() * 0.75f,
                     getBounds().getWidth() * 0.8f,
@@ -162,16 +161,16 @@ class AxisGridRenderer extends ChartLayoutBase {
         }
 
         // left label placement
-        if (RectF.areEqual(getValueAxis().getData(), RectF.EMPTY)) {
-            getValueAxis().setData(new RectF(
+        if (RectangleF.areEqual(getValueAxis().getData(), RectangleF.EMPTY)) {
+            getValueAxis().setData(new RectangleF(
                     getBounds().getX() + getBounds().getWidth() * 0.02f,
                     getBounds().getY(),
                     getBounds().getWidth() * 0.06666667F,
                     getBounds().getHeight() * 0.75f));
         }
 
-        if (RectF.areEqual(getInnerArea(), RectF.EMPTY)) {
-            setInnerArea(new RectF(getCategoryAxis().getData().getX(), getValueAxis().getData().getY(),
+        if (RectangleF.areEqual(getInnerArea(), RectangleF.EMPTY)) {
+            setInnerArea(new RectangleF(getCategoryAxis().getData().getX(), getValueAxis().getData().getY(),
                     getCategoryAxis().getData().getWidth(), getCategoryAxis().getData().getY() - getValueAxis().getData().getY()));
         }
 
@@ -179,7 +178,7 @@ class AxisGridRenderer extends ChartLayoutBase {
             // support for correct positioning of bars above and below baseline
             float aboveOffset = totalWeight();
 
-            getCategoryAxis().setData(new RectF(getCategoryAxis().getData().getX(),
+            getCategoryAxis().setData(new RectangleF(getCategoryAxis().getData().getX(),
                     aboveOffset,
                     getCategoryAxis().getData().getWidth(),
                     getCategoryAxis().getData().getHeight()));

@@ -91,22 +91,22 @@ final class AxisGridSettings
 		setLabelStyle(TextStyle.createDefault());
 		setMajorGridlines(Gridline.createDefault());
 		setMinorGridlines(Gridline.createDefault());
-		getValueStyle().setColor(com.aspose.tasks.private_.drawing.ColorValue.valueTextColor().toArgb());
-		getTitleStyle().setColor(com.aspose.tasks.private_.drawing.ColorValue.defaultTextColor().toArgb());
-		getMinorGridlines().setColor(com.aspose.tasks.private_.drawing.ColorValue.minorGridlineColor().toArgb());
+		getValueStyle().setColor(com.aspose.tasks.private_.drawing.Color.valueTextColor().toArgb());
+		getTitleStyle().setColor(com.aspose.tasks.private_.drawing.Color.defaultTextColor().toArgb());
+		getMinorGridlines().setColor(com.aspose.tasks.private_.drawing.Color.minorGridlineColor().toArgb());
 		defaultGridline.setPattern(0);
 	}
 
 	public static AxisGridSettings createDefault()
 	{
 		TextStyle textStyle = new TextStyle();
-		textStyle.setColor(com.aspose.tasks.private_.drawing.ColorValue.axisValueColor().toArgb());
+		textStyle.setColor(com.aspose.tasks.private_.drawing.Color.axisValueColor().toArgb());
 		AxisGridSettings obj = new AxisGridSettings();
 		obj.setVisible(true);
 		
 		obj.setValueStyle(textStyle);
-		obj.getMajorGridlines().setColor(com.aspose.tasks.private_.drawing.ColorValue.defaultTextColor().toArgb());
-		obj.getLabelStyle().setColor(com.aspose.tasks.private_.drawing.ColorValue.defaultTextColor().toArgb());
+		obj.getMajorGridlines().setColor(com.aspose.tasks.private_.drawing.Color.defaultTextColor().toArgb());
+		obj.getLabelStyle().setColor(com.aspose.tasks.private_.drawing.Color.defaultTextColor().toArgb());
 		return obj;
 	}
 

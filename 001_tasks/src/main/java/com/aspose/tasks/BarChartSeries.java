@@ -1,17 +1,16 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.graphics.DrawingShape;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.RectF;
 import com.aspose.tasks.private_.drawing.SizeF;
-import com.aspose.tasks.private_.core.IntMath;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 class BarChartSeries extends ChartLayoutBase {
    private ScaleLabelAxis valueScale;
    private RangeAxisLabels countScale;
 
-   public BarChartSeries(BarRenderer2 owner, RectF bounds) {
+   public BarChartSeries(BarRenderer2 owner, RectangleF bounds) {
       this(owner, bounds.getLocation().copy(), bounds.getSize().copy());
    }
 
@@ -69,9 +68,9 @@ class BarChartSeries extends ChartLayoutBase {
    @Override
    public Point resolvePoint(ScaledValue value) {
       float height = this.getCountScale().computeHeight();
-      int totalWidth = TypeUtil.roundToInt(IntMath.ceil((double)this.getCountScale().getLabels().size() / (this.getCountScale().getData().getHeight() / height)), 14);
+      int totalWidth = TypeUtil.toInt(MathHelper.ceiling((double)this.getCountScale().getLabels().size() / (this.getCountScale().getData().getHeight() / height)), 14);
       int columnCount = value.getCount();
-      float col = totalWidth == 1 ? (float)columnCount : (float)IntMath.floor((double)columnCount / (double)totalWidth) + 1.0F;
+      float col = totalWidth == 1 ? (float)columnCount : (float)MathHelper.floor((double)columnCount / (double)totalWidth) + 1.0F;
       float off = col * height;
       Point p = new Point();
       p.setY(this.getInnerArea().getY() + off);
@@ -102,21 +101,21 @@ class BarChartSeries extends ChartLayoutBase {
 
    @Override
    protected void initialize() {
-      if (RectF.equalsRect(this.getValueScale().getData(), RectF.EMPTY)) {
-         this.getValueScale().setData(new RectF(this.getBounds().getX() + 0.25F * this.getBounds().getWidth(), this.getBounds().getY() + 0.8F * this.getBounds().getHeight(), 0.6666667F * this.getBounds().getWidth(), 0.2F * this.getBounds().getHeight()));
+      if (RectangleF.areEqual(this.getValueScale().getData(), RectangleF.EMPTY)) {
+         this.getValueScale().setData(new RectangleF(this.getBounds().getX() + 0.25F * this.getBounds().getWidth(), this.getBounds().getY() + 0.8F * this.getBounds().getHeight(), 0.6666667F * this.getBounds().getWidth(), 0.2F * this.getBounds().getHeight()));
       }
 
-      if (RectF.equalsRect(this.getCountScale().getData(), RectF.EMPTY)) {
-         this.getCountScale().setData(new RectF(this.getBounds().getX() + 0.02F * this.getBounds().getWidth(), this.getBounds().getY(), 0.33333334F * this.getBounds().getWidth(), 0.8F * this.getBounds().getHeight()));
+      if (RectangleF.areEqual(this.getCountScale().getData(), RectangleF.EMPTY)) {
+         this.getCountScale().setData(new RectangleF(this.getBounds().getX() + 0.02F * this.getBounds().getWidth(), this.getBounds().getY(), 0.33333334F * this.getBounds().getWidth(), 0.8F * this.getBounds().getHeight()));
       }
 
-      if (RectF.equalsRect(this.getInnerArea(), RectF.EMPTY)) {
-         this.setInnerArea(new RectF(this.getValueScale().getData().getX(), this.getCountScale().getData().getY(), this.getValueScale().getData().getWidth(), this.getValueScale().getData().getY() - this.getCountScale().getData().getY()));
+      if (RectangleF.equalsRect(this.getInnerArea(), RectangleF.EMPTY)) {
+         this.setInnerArea(new RectangleF(this.getValueScale().getData().getX(), this.getCountScale().getData().getY(), this.getValueScale().getData().getWidth(), this.getValueScale().getData().getY() - this.getCountScale().getData().getY()));
       }
 
       if ((Double)this.getValueScale().getRange().getMin() < 0.0) {
          float totalWeight = this.totalWeight();
-         this.getCountScale().setData(new RectF(totalWeight, this.getCountScale().getData().getY(), this.getCountScale().getData().getWidth(), this.getCountScale().getData().getHeight()));
+         this.getCountScale().setData(new RectangleF(totalWeight, this.getCountScale().getData().getY(), this.getCountScale().getData().getWidth(), this.getCountScale().getData().getHeight()));
       }
 
    }

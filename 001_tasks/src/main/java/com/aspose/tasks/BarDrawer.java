@@ -1,26 +1,25 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.drawing.DrawingColor;
+import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.RectF;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.geometry.RectangleConverter;
-import com.aspose.tasks.private_.graphics.Pen;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.drawing.Pen;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class BarDrawer extends BarRenderer {
     protected BarDrawer() {
         super();
-        getBarStyle().setDrawColor(DrawingColor.getDefaultColor().toColor());
+        getBarStyle().setDrawColor(Color.getDefaultColor().toColor());
     }
 
-    protected final void drawBar(BarChartSeries stage, RectF bounds,
+    protected final void drawBar(BarChartSeries stage, RectangleF bounds,
                                  BarStyle style) {
-        RectF rect = new RectF(new Point(bounds.getLocation().getX(), bounds.getLocation().getY() + bounds.getHeight() / 2),
+        RectangleF rect = new RectangleF(new Point(bounds.getLocation().getX(), bounds.getLocation().getY() + bounds.getHeight() / 2),
                                              bounds.getSize().copy());
         LayoutBar draw = new LayoutBar(rect, new Pen(style.getDrawColor(), bounds.getHeight()));
         draw.setBounds(RectangleConverter.convert(bounds.copy()));
@@ -28,17 +27,17 @@ class BarDrawer extends BarRenderer {
     }
 
     private void drawChildBars(BarChartSeries stage, AbstractMarker bar) {
-        ScaledValue markerStyle = TypeUtil.asType(bar, ScaledValue.class);
+        ScaledValue markerStyle = TypeUtil.as(bar, ScaledValue.class);
         if (markerStyle != null) {
             drawMarker(stage, markerStyle);
         }
     }
 
-    protected final float drawLabeledBar(ChartLayoutBase slot, RectF data,
+    protected final float drawLabeledBar(ChartLayoutBase slot, RectangleF data,
                                          String seriesName, BarStyle baseBar) {
 
         drawBar((BarChartSeries) slot,
-                new RectF(data.getX(), data.getY() - 2.5f,
+                new RectangleF(data.getX(), data.getY() - 2.5f,
                                       20, 2.5f), baseBar);
         if (!StringUtil.isNullOrEmpty(seriesName)) {
             slot.addElement(slot.getOwner().createText(
@@ -50,7 +49,7 @@ class BarDrawer extends BarRenderer {
     }
 
     @Override
-    public float measure(ChartLayoutBase slot, RectF rect) {
+    public float measure(ChartLayoutBase slot, RectangleF rect) {
         return drawLabeledBar(slot, rect.copy(), this.getName(), this.getBarStyle());
     }
 
@@ -64,13 +63,13 @@ class BarDrawer extends BarRenderer {
         bar.setPayload(offset.copy());
         offset = offset.copy();
         drawBar(stage,
-                new RectF(stage.drawBorder().getBounds().getX(), offset.getY(),
+                new RectangleF(stage.drawBorder().getBounds().getX(), offset.getY(),
                                       offset.getX() - stage.getContentBounds().getX(), s), this.getBarStyle());
     }
 
     @Override
     public void render(ChartLayoutBase slot) {
-        BarChartSeries stage = TypeUtil.asType(slot, BarChartSeries.class);
+        BarChartSeries stage = TypeUtil.as(slot, BarChartSeries.class);
         if (stage == null) {
             return;
         }

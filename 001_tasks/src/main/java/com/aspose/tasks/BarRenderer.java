@@ -1,7 +1,6 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collections.ItemList;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.drawing.RectF;
 
 abstract class BarRenderer
 {
@@ -16,7 +15,7 @@ abstract class BarRenderer
 		setBarStyle(new BarStyle());
 	}
 
-	public abstract float measure(ChartLayoutBase layout, RectF rectangle);
+	public abstract float measure(ChartLayoutBase layout, RectangleF rectangle);
 
 	public abstract void render(ChartLayoutBase layout);
 

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.geometry.Point;
-import com.aspose.tasks.private_.geometry.SizeF;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.render.DrawingContext;
 import com.aspose.tasks.private_.render.TextDrawCommand;
 

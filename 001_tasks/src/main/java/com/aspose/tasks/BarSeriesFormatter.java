@@ -1,24 +1,26 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
 class BarSeriesFormatter extends BarDrawer
 {
 	private BarStyle style;
-	private com.aspose.tasks.private_.collection.ItemList<AbstractMarker> series;
+	private com.aspose.tasks.private_.collections.ItemList<AbstractMarker> series;
 
 	private String name4;
 
    	public BarSeriesFormatter()
 	{
 		setStyle(new BarStyle());
-		setSeries(new com.aspose.tasks.private_.collection.ItemList<AbstractMarker>());
+		setSeries(new com.aspose.tasks.private_.collections.ItemList<AbstractMarker>());
 	}
 
 	@Override
-	public float measure(ChartLayoutBase layout, com.aspose.tasks.private_.geometry.RectF constraintBox)
+	public float measure(ChartLayoutBase layout, com.aspose.tasks.RectangleF constraintBox)
 	{
 		float estimatedTextWidth = super.measure(layout, constraintBox.copy());
 		float actualWidth = estimatedTextWidth;
-		com.aspose.tasks.private_.geometry.RectF textRect = new com.aspose.tasks.private_.geometry.RectF(actualWidth, constraintBox.getY(), constraintBox.getWidth(), constraintBox.getHeight());
+		com.aspose.tasks.RectangleF textRect = new com.aspose.tasks.RectangleF(actualWidth, constraintBox.getY(), constraintBox.getWidth(), constraintBox.getHeight());
 
 		return drawLabeledBar(layout, textRect.copy(), getName6(), getStyle());
 	}
@@ -29,11 +31,11 @@ class BarSeriesFormatter extends BarDrawer
 		if (basePoint != null)
 		{
 			final float markerWidth = chart.getMarkerSize().getWidth();
-			com.aspose.tasks.private_.geometry.Point markerPt = chart.resolvePoint(mrk).toPoint();
+			com.aspose.tasks.private_.drawing.Point markerPt = chart.resolvePoint(mrk).copy();
 			float scaledBottom = markerPt.getX() - chart.getOrigin().getLeft();
 			final float height = markerWidth / 4F;
 
-			final com.aspose.tasks.private_.geometry.RectF body = new com.aspose.tasks.private_.geometry.RectF(basePoint.getPayload().getX(), markerPt.getY(), scaledBottom, height);
+			final com.aspose.tasks.RectangleF body = new com.aspose.tasks.RectangleF(basePoint.getPayload().getX(), markerPt.getY(), scaledBottom, height);
 			drawBar(chart, body, getStyle());
 		}
 	}
@@ -43,7 +45,7 @@ class BarSeriesFormatter extends BarDrawer
 	{
 		super.render(layout);
 
-		BarChartSeries chart = com.aspose.tasks.private_.lang.TypeUtil.cast(layout, BarChartSeries.class);
+		BarChartSeries chart = TypeUtil.cast(layout, BarChartSeries.class);
 		for (AbstractMarker mrk : getSeries())
 		{
 			drawMarker(chart, (ScaledValue)mrk);
@@ -78,11 +80,11 @@ class BarSeriesFormatter extends BarDrawer
 		style = value;
 	}
 
-	public final com.aspose.tasks.private_.collection.ItemList<AbstractMarker> getSeries()
+	public final com.aspose.tasks.private_.collections.ItemList<AbstractMarker> getSeries()
 	{
 		return series;
 	}
-	private void setSeries(com.aspose.tasks.private_.collection.ItemList<AbstractMarker> value)
+	private void setSeries(com.aspose.tasks.private_.collections.ItemList<AbstractMarker> value)
 	{
 		series = value;
 	}

@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.interop.TypeUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.runtime.TimeSpanValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.util.Date;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 /** 
  Base class for readers which process task information.
@@ -116,17 +116,17 @@ abstract class BaseTaskReader
 		DateTimeValue start = baseline.getStartValue().copy();
 		DateTimeValue finish = baseline.getFinishValue().copy();
 		
-		if (DateTimeValue.isNotEqual(start, DateTimeValue.MIN_VALUE) && DateTimeValue.isNotEqual(finish, DateTimeValue.MIN_VALUE))
+		if (DateTimeValue.notEqual(start, DateTimeValue.MIN_VALUE) && DateTimeValue.notEqual(finish, DateTimeValue.MIN_VALUE))
 		{
 			return true;
 		}
 		
-		if (DateTimeValue.isNotEqual(start, DateTimeValue.MIN_VALUE) && DateTimeValue.isEqual(finish, DateTimeValue.MIN_VALUE))
+		if (DateTimeValue.notEqual(start, DateTimeValue.MIN_VALUE) && DateTimeValue.areEqual(finish, DateTimeValue.MIN_VALUE))
 		{
 			return true;
 		}
 		
-		if (DateTimeValue.isEqual(start, DateTimeValue.MIN_VALUE) && DateTimeValue.isEqual(finish, DateTimeValue.MIN_VALUE))
+		if (DateTimeValue.areEqual(start, DateTimeValue.MIN_VALUE) && DateTimeValue.areEqual(finish, DateTimeValue.MIN_VALUE))
 		{
 			return false;
 		}
@@ -277,7 +277,7 @@ abstract class BaseTaskReader
 	*/
 	private static GenericDictionary<Integer, Integer> createFieldMap()
 	{
-		GenericDictionary<Integer, Integer> map = new ItemMap<Integer, Integer>();
+		GenericDictionary<Integer, Integer> map = new Dictionary<Integer, Integer>();
 		
 		map.addItem(0, 0);
 		map.addItem(1, 1);
@@ -298,7 +298,7 @@ abstract class BaseTaskReader
 	*/
 	private static GenericDictionary<Integer, Integer> createValueMap()
 	{
-		GenericDictionary<Integer, Integer> map = new ItemMap<Integer, Integer>();
+		GenericDictionary<Integer, Integer> map = new Dictionary<Integer, Integer>();
 		
 		map.addItem(0, 0);
 		map.addItem(1, 1);
@@ -342,10 +342,10 @@ abstract class BaseTaskReader
 	*/
 	private TaskBaseline createBaseline(Task task, ByteSlice data, PrintLayoutData layout)
 	{
-		TimeSpanValue duration = ByteWriter.readSpan(data.copy(), layout.getStartRow()).copy();
+		ValueAccumulator duration = ByteWriter.readSpan(data.copy(), layout.getStartRow()).copy();
 		DateTimeValue start = ByteWriter.readDateIfPresent(data.copy(), layout.getEndRow()).copy();
 		
-		if (duration.getTotal() < 1.0 && start.getYear() <= 1983)
+		if (duration.getTotalMinutes() < 1.0 && start.getYear() <= 1983)
 		{
 			return null;
 		}
@@ -359,7 +359,7 @@ abstract class BaseTaskReader
 		
 		byte timeUnit = DictionaryUtils.getByteValue(getTimeUnitMap(), (Integer)(rawDuration & 0xFFFF),(byte)(int) getProject().get(Prj.DURATION_FORMAT.Clone()));
 		
-		baseline.setDuration(getProject().createDuration(duration.copy(), timeUnit).Clone());
+		baseline.setDuration(getProject().toProjectDuration(duration.copy(), timeUnit).Clone());
 		baseline.setFinishValue(ByteWriter.readDateIfPresent(data.copy(), layout.getColumnFormatIndex()).copy());
 		baseline.setStartValue(start.copy());
 		baseline.setWork(ByteWriter.readProjectDuration(getProject(), data.copy(), layout.getIndentIndex()).Clone());
@@ -385,10 +385,10 @@ abstract class BaseTaskReader
 			return null;
 		}
 		
-		TimeSpanValue duration = new TimeSpanValue();
+		ValueAccumulator duration = new ValueAccumulator();
 		DateTimeValue start = new DateTimeValue();
 		DateTimeValue finish = new DateTimeValue();
-		TimeSpanValue work = new TimeSpanValue();
+		ValueAccumulator work = new ValueAccumulator();
 		CostValue cost = TypeUtil.toDecimal(0, 9);
 		
 		DateTimeValue[] tempRef_start = { start };
@@ -401,18 +401,18 @@ abstract class BaseTaskReader
 
 		DateTimeValue finishTemp = tempRef_finish[0].copy();
 		
-		TimeSpanValue[] tempRef_duration = { duration };
-		boolean readDuration = VarDataReader.tryReadSpan(items, layout.getStartRow(), tempRef_duration) && TimeSpanValue.isNotEqual(tempRef_duration[0], TimeSpanValue.ZERO);
+		ValueAccumulator[] tempRef_duration = { duration };
+		boolean readDuration = VarDataReader.tryReadSpan(items, layout.getStartRow(), tempRef_duration) && ValueAccumulator.notEqual(tempRef_duration[0], ValueAccumulator.ZERO);
 
-		TimeSpanValue durationTemp = tempRef_duration[0].copy();
+		ValueAccumulator durationTemp = tempRef_duration[0].copy();
 		
-		TimeSpanValue[] tempRef_work = { work };
-		boolean readWork = VarDataReader.tryReadWork(items, layout.getIndentIndex(), tempRef_work) && TimeSpanValue.isNotEqual(tempRef_work[0], TimeSpanValue.ZERO);
+		ValueAccumulator[] tempRef_work = { work };
+		boolean readWork = VarDataReader.tryReadWork(items, layout.getIndentIndex(), tempRef_work) && ValueAccumulator.notEqual(tempRef_work[0], ValueAccumulator.ZERO);
 
-		TimeSpanValue workTemp = tempRef_work[0].copy();
+		ValueAccumulator workTemp = tempRef_work[0].copy();
 		
 		CostValue[] tempRef_cost = { cost };
-		boolean readCost = VarDataReader.tryReadDecimal(items, layout.getStartColumn(), tempRef_cost) && CostValue.isNotEqual(tempRef_cost[0], TypeUtil.toDecimal(Integer.valueOf(0), 9));
+		boolean readCost = VarDataReader.tryReadDecimal(items, layout.getStartColumn(), tempRef_cost) && CostValue.notEqual(tempRef_cost[0], TypeUtil.toDecimal(Integer.valueOf(0), 9));
 
 		CostValue costTemp = tempRef_cost[0].copy();
 		
@@ -429,7 +429,7 @@ abstract class BaseTaskReader
 		
 		if (readCost)
 		{
-			baseline.setCostValue(CostValue.divide(costTemp, (new CostValue(ByteArrays.decode(new byte[0]))).copy()));
+			baseline.setCostValue(CostValue.divide(costTemp, (new CostValue(StringDecoder.decode(new byte[0]))).copy()));
 		}
 		
 		if (layout.isFixedCostInline())
@@ -465,7 +465,7 @@ abstract class BaseTaskReader
 		
 		if (readDuration)
 		{
-			baseline.setDuration(getProject().createDuration(durationTemp.copy(), timeUnit).Clone());
+			baseline.setDuration(getProject().toProjectDuration(durationTemp.copy(), timeUnit).Clone());
 		}
 		
 		return baseline;
@@ -543,7 +543,7 @@ abstract class BaseTaskReader
 				{
 					DateTimeValue date = ByteWriter.readDateIfPresent(data.copy(), 0).copy();
 					
-					task.putValue(key.duplicate(), date.copy());
+					task.putValue(key.Clone(), date.copy());
 				}
 			}
 			else
@@ -663,8 +663,8 @@ abstract class BaseTaskReader
 	protected final void readLevelingDelay(Task task, ByteSlice meta)
 	{
 		byte unit = ByteConverter.readTimeUnit(meta.copy(), getCalendars().getMetaLayout().getLevelingDelayUnitOffset());
-		TimeSpanValue delay = ByteWriter.readSpan(meta.copy(), getCalendars().getMetaLayout().getLevelingDelayOffset()).copy();
-		task.set(Tsk.LEVELING_DELAY.Clone(), getProject().createDuration(delay.copy(), unit).Clone());
+		ValueAccumulator delay = ByteWriter.readSpan(meta.copy(), getCalendars().getMetaLayout().getLevelingDelayOffset()).copy();
+		task.set(Tsk.LEVELING_DELAY.Clone(), getProject().toProjectDuration(delay.copy(), unit).Clone());
 	}
 	
 	/** 
@@ -713,8 +713,8 @@ abstract class BaseTaskReader
 	{
 		DateTimeValue start = new DateTimeValue();
 		DateTimeValue finish = new DateTimeValue();
-		TimeSpanValue duration = new TimeSpanValue();
-		TimeSpanValue work = new TimeSpanValue();
+		ValueAccumulator duration = new ValueAccumulator();
+		ValueAccumulator work = new ValueAccumulator();
 		CostValue cost = TypeUtil.toDecimal(0, 9);
 		
 		DurationInfo info = getCalendars().getDurationInfo(index);
@@ -729,18 +729,18 @@ abstract class BaseTaskReader
 
 		DateTimeValue finishTemp = tempRef_finish[0].copy();
 		
-		TimeSpanValue[] tempRef_duration = { duration };
-		boolean readDuration = VarDataReader.tryReadSpan(view, info.getDurationIndex(), tempRef_duration) && TimeSpanValue.isNotEqual(tempRef_duration[0], TimeSpanValue.ZERO);
+		ValueAccumulator[] tempRef_duration = { duration };
+		boolean readDuration = VarDataReader.tryReadSpan(view, info.getDurationIndex(), tempRef_duration) && ValueAccumulator.notEqual(tempRef_duration[0], ValueAccumulator.ZERO);
 
-		TimeSpanValue durationTemp = tempRef_duration[0].copy();
+		ValueAccumulator durationTemp = tempRef_duration[0].copy();
 		
-		TimeSpanValue[] tempRef_work = { work };
-		boolean readWork = VarDataReader.tryReadWork(view, info.getWorkIndex(), tempRef_work) && TimeSpanValue.isNotEqual(tempRef_work[0], TimeSpanValue.ZERO);
+		ValueAccumulator[] tempRef_work = { work };
+		boolean readWork = VarDataReader.tryReadWork(view, info.getWorkIndex(), tempRef_work) && ValueAccumulator.notEqual(tempRef_work[0], ValueAccumulator.ZERO);
 
-		TimeSpanValue workTemp = tempRef_work[0].copy();
+		ValueAccumulator workTemp = tempRef_work[0].copy();
 		
 		CostValue[] tempRef_cost = { cost };
-		boolean readCost = VarDataReader.tryReadDecimal(view, info.getCostIndex(), tempRef_cost) && CostValue.isNotEqual(tempRef_cost[0], TypeUtil.toDecimal(Integer.valueOf(0), 9)); CostValue costTemp = tempRef_cost[0].copy();
+		boolean readCost = VarDataReader.tryReadDecimal(view, info.getCostIndex(), tempRef_cost) && CostValue.notEqual(tempRef_cost[0], TypeUtil.toDecimal(Integer.valueOf(0), 9)); CostValue costTemp = tempRef_cost[0].copy();
 		
 		if (!readStart && !readFinish && !readDuration && !readCost && !readWork)
 		{
@@ -764,11 +764,11 @@ abstract class BaseTaskReader
 			timeUnit = ByteConverter.toTimeUnit(ByteWriter.readUInt16At(data.copy(), 0) & 0xFFFF);
 		}
 		
-		baseline.setDuration(getProject().createDuration(durationTemp.copy(), timeUnit).Clone());
+		baseline.setDuration(getProject().toProjectDuration(durationTemp.copy(), timeUnit).Clone());
 		
 		if (readCost)
 		{
-			baseline.setCostValue(CostValue.divide(costTemp, (new CostValue(ByteArrays.decode(new byte[0]))).copy()));
+			baseline.setCostValue(CostValue.divide(costTemp, (new CostValue(StringDecoder.decode(new byte[0]))).copy()));
 		}
 		
 		if (readWork)
@@ -829,7 +829,7 @@ abstract class BaseTaskReader
 		{
 			while (iterator.hasNext())
 			{
-				int fieldType = TypeUtil.castTo(iterator.next(), int.class).intValue();
+				int fieldType = TypeUtil.cast(iterator.next(), int.class).intValue();
 				ByteSlice data = new ByteSlice();
 				
 				ByteSlice[] tempRef_data = { data };
@@ -839,7 +839,7 @@ abstract class BaseTaskReader
 				
 				int fieldID = (Integer)TypeCodes.getFieldIdMap().get_Item(fieldType);
 				OutlineCode code = new OutlineCode();
-				code.setFieldId(IntParser.toText(fieldID));
+				code.setFieldId(IntParser.format(fieldID));
 				code.setValueId(ByteWriter.readInt32At(data.copy(), 2));
 				code.setValueGuid(GuidUtil.toText(ByteWriter.readGuid(data.copy(), 6).copy()));
 				task.getOutlineCodes().add(code);
@@ -1049,7 +1049,7 @@ abstract class BaseTaskReader
 
 		if (read)
 		{
-			task.putCost(Tsk.ACTUAL_OVERTIME_COST.Clone(), ByteWriter.readDecimal(varData.copy(), 0).copy());
+			task.setCostAttribute(Tsk.ACTUAL_OVERTIME_COST.Clone(), ByteWriter.readDecimal(varData.copy(), 0).copy());
 		}
 		
 		ByteSlice[] tempRef_varData2 = { varData };
@@ -1067,7 +1067,7 @@ abstract class BaseTaskReader
 
 		if (read)
 		{
-			task.putCost(Tsk.OVERTIME_COST.Clone(), ByteWriter.readDecimal(varData.copy(), 0).copy());
+			task.setCostAttribute(Tsk.OVERTIME_COST.Clone(), ByteWriter.readDecimal(varData.copy(), 0).copy());
 		}
 		
 		ByteSlice[] tempRef_varData4 = { varData };
@@ -1076,7 +1076,7 @@ abstract class BaseTaskReader
 
 		if (read)
 		{
-			task.putCost(Tsk.REMAINING_OVERTIME_COST.Clone(), ByteWriter.readDecimal(varData.copy(), 0).copy());
+			task.setCostAttribute(Tsk.REMAINING_OVERTIME_COST.Clone(), ByteWriter.readDecimal(varData.copy(), 0).copy());
 		}
 		
 		ByteSlice[] tempRef_varData5 = { varData };
@@ -1110,22 +1110,22 @@ abstract class BaseTaskReader
 	*/
 	static void computeTotalSlack(Task task)
 	{
-		TimeSpanValue finish = task.getTimeSpan(Tsk.FINISH_SLACK_TIME_SPAN).copy();
+		ValueAccumulator finish = task.getTimeSpan(Tsk.FINISH_SLACK_TIME_SPAN).copy();
 		
 		if (DateTimeValue.areEqual(task.getDateValue(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE))
 		{
-			TimeSpanValue free = task.getTimeSpan(Tsk.FREE_SLACK_TIME_SPAN).copy();
-			task.putTimeSpan(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), (TimeSpanValue.isEqual(free, TimeSpanValue.ZERO) ? finish : DurationFormat.choose(finish.copy(), task.getTimeSpan(Tsk.FREE_SLACK_TIME_SPAN).copy())).copy());
+			ValueAccumulator free = task.getTimeSpan(Tsk.FREE_SLACK_TIME_SPAN).copy();
+			task.putTimeSpan(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), (ValueAccumulator.areEqual(free, ValueAccumulator.ZERO) ? finish : DurationFormat.choose(finish.copy(), task.getTimeSpan(Tsk.FREE_SLACK_TIME_SPAN).copy())).copy());
 		}
 		else
 		{
-			TimeSpanValue start = task.getTimeSpan(Tsk.START_SLACK_TIME_SPAN).copy();
+			ValueAccumulator start = task.getTimeSpan(Tsk.START_SLACK_TIME_SPAN).copy();
 			
-			if (TimeSpanValue.isLess(start, finish))
+			if (ValueAccumulator.lessThan(start, finish))
 			{
 				task.putTimeSpan(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), start.copy());
 			}
-			else if (TimeSpanValue.isEqual(start, finish) && TimeSpanValue.isNotEqual(task.getTimeSpan(Tsk.FREE_SLACK_TIME_SPAN), TimeSpanValue.ZERO) && !task.get(Tsk.IS_CRITICAL.Clone()).getValue())
+			else if (ValueAccumulator.areEqual(start, finish) && ValueAccumulator.notEqual(task.getTimeSpan(Tsk.FREE_SLACK_TIME_SPAN), ValueAccumulator.ZERO) && !task.get(Tsk.IS_CRITICAL.Clone()).getValue())
 			{
 				task.putTimeSpan(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), DurationFormat.choose(task.getTimeSpan(Tsk.FREE_SLACK_TIME_SPAN).copy(), start.copy()).copy());
 			}

@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.Converter;
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.IntMath;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class BaselineChartBuilder extends ProjectViewBase
 {
-	private final com.aspose.tasks.private_.collection.ItemList<Task> baselineTasks = findBaselineTasks();
+	private final com.aspose.tasks.private_.collections.ItemList<Task> baselineTasks = findBaselineTasks();
 
 	public BaselineChartBuilder(Project project, BarRenderer2 taskTable)
 	{
@@ -26,7 +26,7 @@ class BaselineChartBuilder extends ProjectViewBase
 	{
 		AxisGridSettings gridSettings = new AxisGridSettings();
 		gridSettings.setVisible(true);
-		AxisGridRenderer axis = new AxisGridRenderer(getModel(), new com.aspose.tasks.private_.drawing.RectF(50.0F, 60.0F, 500.0F, 250.0F));
+		AxisGridRenderer axis = new AxisGridRenderer(getModel(), new com.aspose.tasks.RectangleF(50.0F, 60.0F, 500.0F, 250.0F));
 		axis.setGridSettings(gridSettings);
 		Range range = new Range<DateTimeValue>
 			(DateTimeValue.class, getProject().getDateValue(Prj.START_DATE).copy(), getProject().getDateValue(Prj.FINISH_DATE).copy());
@@ -36,11 +36,11 @@ class BaselineChartBuilder extends ProjectViewBase
 		axis.setCategorySpacing(90);
 		// value axis runs from zero up to the project's total work
 		axis.setValueAxis(new ScaleLabelAxis(new Range<Double>(Double.class, 0d,
-			IntMath.round(((Duration)getProject().getRootTask()
-			.getValueTyped(Duration.class, Tsk.WORK.Clone())).getTimeSpan().getTotalHours())), 0));
+			MathHelper.round(((Duration)getProject().getRootTask()
+			.getTypedAttribute(Duration.class, Tsk.WORK.Clone())).getTimeSpan().getTotalHours())), 0));
 		axis.getCategoryAxis().initialize();
 
-		axis.getCategoryAxis().setRange(ByteArrays.decode(new byte[]{}));
+		axis.getCategoryAxis().setRange(StringDecoder.decode(new byte[]{}));
 		axis.getLabelSource().addItem(createStartLabel(labelConverter.getRange().copy()));
 		axis.getLabelSource().addItem(createFinishLabel(labelConverter.getRange().copy()));
 
@@ -52,7 +52,7 @@ class BaselineChartBuilder extends ProjectViewBase
 	{
 		GanttRowLayout table = new GanttRowLayout(getModel());
 		table.setScrollState(new TaskBoxStyle(null));
-		table.getCanvas().setTitle(ByteArrays.decode(new byte[]{}));
+		table.getCanvas().setTitle(StringDecoder.decode(new byte[]{}));
 		table.setLayoutSettings(getStyle());
 		TableLayout tl = new TableLayout(getItems(), 0, table, new com.aspose.tasks.private_.drawing.Point
 			(50.0F, 350.0F));
@@ -75,20 +75,20 @@ class BaselineChartBuilder extends ProjectViewBase
 	}
 
 	// active tasks whose first baseline finishes no later than the task itself
-	private com.aspose.tasks.private_.collection.ItemList<Task> findBaselineTasks()
+	private com.aspose.tasks.private_.collections.ItemList<Task> findBaselineTasks()
 	{
-		com.aspose.tasks.private_.collection.ItemList<Task> bl = new com.aspose.tasks.private_.collection.ItemList<Task>();
+		com.aspose.tasks.private_.collections.ItemList<Task> bl = new com.aspose.tasks.private_.collections.ItemList<Task>();
 		Iterator iterator = Task.collectChildTasks(getProject().getRootTask()).iterator();
 		try
 		{
 			while (iterator.hasNext())
 			{
 				Task task = (Task)iterator.next();
-				if (task.getValueTyped(NullableBool.class, Tsk.IS_NULL.Clone()).getValue())
+				if (task.getTypedAttribute(NullableBool.class, Tsk.IS_NULL.Clone()).getValue())
 				{
 					continue;
 				}
-				if (!task.getValueTyped(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue())
+				if (!task.getTypedAttribute(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue())
 				{
 					continue;
 				}
@@ -97,8 +97,8 @@ class BaselineChartBuilder extends ProjectViewBase
 				{
 					continue;
 				}
-				if (!DateTimeValue.isOnOrBefore(baseline.getFinishValue().getValue(),
-					task.getNullableValue(DateTimeValue.class, Tsk.FINISH.Clone()).getValue()))
+				if (!DateTimeValue.lessOrEqual(baseline.getFinishValue().getValue(),
+					task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy()))
 				{
 					continue;
 				}
@@ -107,7 +107,7 @@ class BaselineChartBuilder extends ProjectViewBase
 		}
 		finally
 		{
-			if (com.aspose.tasks.private_.runtime.TypeUtil.isInstance(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
 				((ClosableIterator)iterator).dispose();
 			}
@@ -126,7 +126,7 @@ class BaselineChartBuilder extends ProjectViewBase
 	@Override
 	protected TaskBoxStyle createLayout()
 	{
-		return new TaskBoxStyle(ByteArrays.decode(new byte[]{}),
+		return new TaskBoxStyle(StringDecoder.decode(new byte[]{}),
 			new com.aspose.tasks.private_.drawing.Point(50.0F, 30.0F));
 	}
 }

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.collection.ItemMap;
 import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 /**
  * Provides a shared context for baseline read/write operations.
@@ -12,7 +12,7 @@ import com.aspose.tasks.private_.runtime.StringUtil;
  * reads and writes.
  */
 final class BaselineContext {
-    private final ItemMap<Integer, DurationInfo> baselines = new ItemMap<>(10);
+    private final Dictionary<Integer, DurationInfo> baselines = new Dictionary<>(10);
     private final TypedSlots source;
     private boolean hasBaselines;
     private IntValueHolder taskData;

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 class BaselineFieldWriter extends FieldProcessorBase {
@@ -19,7 +19,7 @@ class BaselineFieldWriter extends FieldProcessorBase {
 
 	private void applyPostProcess() {
 
-		FieldWriter fw = TypeUtil.asType(this.getContext().getWriter(), FieldWriter.class);
+		FieldWriter fw = TypeUtil.as(this.getContext().getWriter(), FieldWriter.class);
 
 		// Start from a fresh field map.
 		this.setFieldMap(new FieldIdMap());
@@ -51,7 +51,7 @@ class BaselineFieldWriter extends FieldProcessorBase {
 			Duration dval = bsln.getWork().Clone();
 			overwriter.set(getFieldMap().indexOf(72), ByteWriter.durationToShortBytes(dval));
 			overwriter.set(getFieldMap().indexOf(76),
-					ByteWriter.doubleToRawBytes(TypeUtil.convertTo(bsln.getCostValue(), 15) * 100.0));
+					ByteWriter.doubleToRawBytes(TypeUtil.toDouble(bsln.getCostValue(), 15) * 100.0));
 			overwriter.set(getFieldMap().indexOf(77), ByteWriter.doubleToRawBytes(bsln.getBudgetCostValue() * 100.0));
 
 			byte[] finishBytes = BaselineUtils.getFinishData(bsln, assn.getCalendarOrDefault(),

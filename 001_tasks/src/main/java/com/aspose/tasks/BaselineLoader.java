@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.Optional;
-import com.aspose.tasks.private_.lang.NameTable;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.util.NameTable;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * Extracts resource assignment baselines from the source rows.
@@ -15,8 +15,8 @@ import java.util.Iterator;
 class BaselineLoader extends AbstractBaselineReader
 {
     private static final NameTable fieldKeys = new NameTable(
-            StringHelper.decode(new byte[] { }), StringHelper.decode(new byte[] { }),
-            StringHelper.decode(new byte[] { }));
+            StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }),
+            StringDecoder.decode(new byte[] { }));
 
     BaselineLoader(
             Project project, LocalizedStringTable sourceFields)
@@ -39,7 +39,7 @@ class BaselineLoader extends AbstractBaselineReader
                 }
 
                 final int uniqueIDCol = getSource().getColumnIndex(
-                        StringHelper.decode(new byte[] { }));
+                        StringDecoder.decode(new byte[] { }));
                 if (uniqueIDCol <= -1)
                 {
                     continue;

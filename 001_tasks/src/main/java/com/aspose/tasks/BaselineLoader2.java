@@ -1,23 +1,23 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.collection.EnumerableList;
-import com.aspose.tasks.private_.core.CalendarUid;
-import com.aspose.tasks.private_.core.ClosableIterator;
-import com.aspose.tasks.private_.core.CostValue;
-import com.aspose.tasks.private_.core.DateTimeValue;
-import com.aspose.tasks.private_.core.Optional;
-import com.aspose.tasks.private_.core.StringUtil;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class BaselineLoader2 extends MspDbTableReader {
 	private static final String queryTemplate;
 
 	static {
-		queryTemplate = ByteArrays.decode(new byte[]{});
+		queryTemplate = StringDecoder.decode(new byte[]{});
 	}
 
 	private EnumerableList<FieldValueHolder> rows;
@@ -30,36 +30,36 @@ class BaselineLoader2 extends MspDbTableReader {
 
 	@Override
 	protected String getTableName() {
-		return StringUtil.format(ByteArrays.decode(new byte[]{}),
+		return StringUtil.format(StringDecoder.decode(new byte[]{}),
 				new Object[]{queryTemplate, getSchemaName()});
 	}
 
 	private String buildWhereClause() {
-		return StringUtil.format(ByteArrays.decode(new byte[]{}),
-				new Object[]{StringUtil.toText(((MspDbSettings) this.settings).getConnectionProperties().getProperty(ByteArrays.decode(new byte[]{})))});
+		return StringUtil.format(StringDecoder.decode(new byte[]{}),
+				new Object[]{StringUtil.normalize(((MspDbSettings) this.settings).getConnectionProperties().getProperty(StringDecoder.decode(new byte[]{})))});
 	}
 
 	protected FieldValueHolder readAll(ResultSet reader) throws SQLException {
 		ValueConverterBase converter = this.getDataSource();
 		FieldValueHolder holder = new FieldValueHolder();
 		holder.set(FieldKeys2.textKey,
-				converter.convertTo(String.class, 25, reader.getObject(ByteArrays.decode(new byte[]{}))));
+				converter.convertTo(String.class, 25, reader.getObject(StringDecoder.decode(new byte[]{}))));
 		holder.set(FieldKeys2.integerKey,
-				converter.convertTo(Integer.class, 17, reader.getObject(ByteArrays.decode(new byte[]{}))));
+				converter.convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{}))));
 		holder.set(FieldKeys2.altDateKey,
-				converter.convertTo(DateTimeValue.class, 2, reader.getObject(ByteArrays.decode(new byte[]{})))
+				converter.convertTo(DateTimeValue.class, 2, reader.getObject(StringDecoder.decode(new byte[]{})))
 						.copy());
 		holder.set(FieldKeys2.dateKey,
-				converter.convertTo(DateTimeValue.class, 2, reader.getObject(ByteArrays.decode(new byte[]{})))
+				converter.convertTo(DateTimeValue.class, 2, reader.getObject(StringDecoder.decode(new byte[]{})))
 						.copy());
 		holder.set(FieldKeys2.durationKey,
-				converter.convertTo(Duration.class, 44, reader.getObject(ByteArrays.decode(new byte[]{})))
+				converter.convertTo(Duration.class, 44, reader.getObject(StringDecoder.decode(new byte[]{})))
 						.Clone());
 		holder.set(FieldKeys2.resourceKey,
-				converter.convertTo(CostValue.class, 39, reader.getObject(ByteArrays.decode(new byte[]{})))
+				converter.convertTo(CostValue.class, 39, reader.getObject(StringDecoder.decode(new byte[]{})))
 						.cloneValue());
 		holder.set(FieldKeys2.doubleKey,
-				converter.convertTo(Double.class, 40, reader.getObject(ByteArrays.decode(new byte[]{}))));
+				converter.convertTo(Double.class, 40, reader.getObject(StringDecoder.decode(new byte[]{}))));
 		return holder;
 	}
 
@@ -98,7 +98,7 @@ class BaselineLoader2 extends MspDbTableReader {
 			}
 		} finally {
 			// release the iterator when it holds resources
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
 				((ClosableIterator) iterator).dispose();
 			}
 		}

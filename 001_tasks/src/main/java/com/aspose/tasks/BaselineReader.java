@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericDictionary;
 import com.aspose.tasks.private_.xml.XmlElement;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 final class BaselineReader extends ProjectValueReader<TaskBaseline> {
     private static final GenericDictionary<String, Byte> durationFormatMap = ByteConverter.createDurationFormatMap();
@@ -19,29 +19,29 @@ final class BaselineReader extends ProjectValueReader<TaskBaseline> {
         TaskBaseline taskBaseline = readTo;
         baselineWriter.readBaseline(source, taskBaseline);
         GroupSettingsScope scope = settings.addGroup();
-        scope.setValue(ByteArrays.decode(new byte[]{}));
+        scope.setValue(StringDecoder.decode(new byte[]{}));
 
-        taskBaseline.setRemainingDuration(getTimeSpan(source, ByteArrays.decode(new byte[]{})).Clone());
+        taskBaseline.setRemainingDuration(getTimeSpan(source, StringDecoder.decode(new byte[]{})).Clone());
 
-        scope.setValue(ByteArrays.decode(new byte[]{}));
-        taskBaseline.setStart(getDateTime(source, ByteArrays.decode(new byte[]{})).copy());
+        scope.setValue(StringDecoder.decode(new byte[]{}));
+        taskBaseline.setStart(getDateTime(source, StringDecoder.decode(new byte[]{})).copy());
 
-        scope.setValue(ByteArrays.decode(new byte[]{}));
-        taskBaseline.setFinish(getDateTime(source, ByteArrays.decode(new byte[]{})).copy());
+        scope.setValue(StringDecoder.decode(new byte[]{}));
+        taskBaseline.setFinish(getDateTime(source, StringDecoder.decode(new byte[]{})).copy());
 
-        scope.setValue(ByteArrays.decode(new byte[]{}));
-        String durationFormatStr = getText(source, ByteArrays.decode(new byte[]{}));
+        scope.setValue(StringDecoder.decode(new byte[]{}));
+        String durationFormatStr = getText(source, StringDecoder.decode(new byte[]{}));
         byte targetDurationFormat = DictionaryUtils.getByteValueByName(durationFormatMap, durationFormatStr, getProject().getDurationFormat());
 
-        scope.setValue(ByteArrays.decode(new byte[]{}));
-        taskBaseline.setDuration(task.getParentProject().toDuration(getEnumValue(source, ByteArrays.decode(new byte[]{})).getValue(), targetDurationFormat)
+        scope.setValue(StringDecoder.decode(new byte[]{}));
+        taskBaseline.setDuration(task.getParentProject().toDuration(getEnumValue(source, StringDecoder.decode(new byte[]{})).getValue(), targetDurationFormat)
                 .Clone());
 
-        scope.setValue(ByteArrays.decode(new byte[]{}));
-        taskBaseline.setFixedCost(getDouble(source, ByteArrays.decode(new byte[]{})));
+        scope.setValue(StringDecoder.decode(new byte[]{}));
+        taskBaseline.setFixedCost(getDouble(source, StringDecoder.decode(new byte[]{})));
 
-        scope.setValue(ByteArrays.decode(new byte[]{}));
-        taskBaseline.setWork(getTimeSpan(source, ByteArrays.decode(new byte[]{})).Clone());
+        scope.setValue(StringDecoder.decode(new byte[]{}));
+        taskBaseline.setWork(getTimeSpan(source, StringDecoder.decode(new byte[]{})).Clone());
 
         settings.clear();
         return taskBaseline;

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.CostValue;
-import com.aspose.tasks.private_.system.DateTimeValue;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
@@ -13,25 +13,25 @@ final class BaselineReader3 extends AbstractDbReader {
 
     @Override
     protected String getTableName() {
-        return ByteArrays.decode(new byte[]{});
+        return StringDecoder.decode(new byte[]{});
     }
 
     protected TaskBaseline readAll(ResultSet reader) throws SQLException {
         ValueConverterBase ds = getDataSource();
 
-        int taskId = ds.<Integer>convertTo(Integer.class, 17, reader.getObject(ByteArrays.decode(new byte[]{})));
+        int taskId = ds.<Integer>convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{})));
         Task task = ((MpdSettings) settings).getProject().getRootTask().getChildren().getByUid(taskId);
         if (task != null) {
             TaskBaseline result = new TaskBaseline(task);
             result.setOwnerTask(task);
-            result.setBaselineNumber(ds.<Integer>convertTo(Integer.class, 17, reader.getObject(ByteArrays.decode(new byte[]{}))));
+            result.setBaselineNumber(ds.<Integer>convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{}))));
             result.setDuration(((MpdSettings) settings).getProject().convertDuration(
-                    ds.<Duration>convertTo(Duration.class, 6, reader.getObject(ByteArrays.decode(new byte[]{}))).Clone(),
-                    ds.<Byte>convertTo(Byte.class, 43, reader.getObject(ByteArrays.decode(new byte[]{})))).Clone());
-            result.setStartValue(ds.<DateTimeValue>convertTo(DateTimeValue.class, 2, reader.getObject(ByteArrays.decode(new byte[]{}))));
-            result.setFinishValue(ds.<DateTimeValue>convertTo(DateTimeValue.class, 2, reader.getObject(ByteArrays.decode(new byte[]{}))));
-            result.setWork(ds.<Duration>convertTo(Duration.class, 44, reader.getObject(ByteArrays.decode(new byte[]{}))));
-            result.setCostValue(ds.<CostValue>convertTo(CostValue.class, 39, reader.getObject(ByteArrays.decode(new byte[]{}))));
+                    ds.<Duration>convertTo(Duration.class, 6, reader.getObject(StringDecoder.decode(new byte[]{}))).Clone(),
+                    ds.<Byte>convertTo(Byte.class, 43, reader.getObject(StringDecoder.decode(new byte[]{})))).Clone());
+            result.setStartValue(ds.<DateTimeValue>convertTo(DateTimeValue.class, 2, reader.getObject(StringDecoder.decode(new byte[]{}))));
+            result.setFinishValue(ds.<DateTimeValue>convertTo(DateTimeValue.class, 2, reader.getObject(StringDecoder.decode(new byte[]{}))));
+            result.setWork(ds.<Duration>convertTo(Duration.class, 44, reader.getObject(StringDecoder.decode(new byte[]{}))));
+            result.setCostValue(ds.<CostValue>convertTo(CostValue.class, 39, reader.getObject(StringDecoder.decode(new byte[]{}))));
 
             return result;
         } else

@@ -7,7 +7,7 @@ class BaselineReader4 extends AbstractDbReader {
 
     @Override
     protected String getTableName() {
-        return ByteArrays.decode(new byte[]{});
+        return StringDecoder.decode(new byte[]{});
     }
 
     public BaselineReader4(final MpdSettings settings) {
@@ -16,14 +16,14 @@ class BaselineReader4 extends AbstractDbReader {
 
     protected Baseline readAll(final ResultSet set) throws SQLException {
         final ValueConverterBase dataSource = this.getDataSource();
-        final Resource byUid = ((MpdSettings) settings).getProject().getResources().getByUid(dataSource.<Integer>convertTo(Integer.class, 17, set.getObject(ByteArrays.decode(new byte[]{}))).intValue());
+        final Resource byUid = ((MpdSettings) settings).getProject().getResources().getByUid(dataSource.<Integer>convertTo(Integer.class, 17, set.getObject(StringDecoder.decode(new byte[]{}))).intValue());
         if (byUid == null) {
             return null;
         }
         final Baseline baseline = new Baseline();
-        baseline.setBaselineNumber(dataSource.<Integer>convertTo(Integer.class, 17, set.getObject(ByteArrays.decode(new byte[]{}))).intValue());
-        baseline.setWork(dataSource.<Duration>convertTo(Duration.class, 44, set.getObject(ByteArrays.decode(new byte[]{}))));
-        baseline.setCostValue(dataSource.<com.aspose.tasks.private_.core.CostValue>convertTo(com.aspose.tasks.private_.core.CostValue.class, 39, set.getObject(ByteArrays.decode(new byte[]{}))));
+        baseline.setBaselineNumber(dataSource.<Integer>convertTo(Integer.class, 17, set.getObject(StringDecoder.decode(new byte[]{}))).intValue());
+        baseline.setWork(dataSource.<Duration>convertTo(Duration.class, 44, set.getObject(StringDecoder.decode(new byte[]{}))));
+        baseline.setCostValue(dataSource.<com.aspose.tasks.private_.runtime.CostValue>convertTo(com.aspose.tasks.private_.runtime.CostValue.class, 39, set.getObject(StringDecoder.decode(new byte[]{}))));
         byUid.getBaselines().addInternal(baseline);
         return baseline;
     }

@@ -1,14 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.lang.NameTable;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.util.NameTable;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class BaselineReader5 extends AbstractBaselineReader
 {
-	private static final NameTable fieldNames = new NameTable(StringHelper.decode(new byte[] {}), StringHelper.decode(new byte[] {}), StringHelper.decode(new byte[] {}), StringHelper.decode(new byte[] {}), StringHelper.decode(new byte[] {}), StringHelper.decode(new byte[] {}), StringHelper.decode(new byte[] {}));
+	private static final NameTable fieldNames = new NameTable(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
 
 	BaselineReader5(Project project, LocalizedStringTable table)
 	{
@@ -18,7 +19,7 @@ final class BaselineReader5 extends AbstractBaselineReader
 	@Override
 	void initialize()
 	{
-		int taskIndex = getTable().indexOf(StringHelper.decode(new byte[] {}));
+		int taskIndex = getTable().indexOf(StringDecoder.decode(new byte[] {}));
 		if (taskIndex == -1)
 		{
 			return;
@@ -32,7 +33,7 @@ final class BaselineReader5 extends AbstractBaselineReader
 				ItemList<String> remaining = (ItemList<String>) iterator.next();
 				if (remaining.size() > 0)
 				{
-					Task task = getProject().getRootTask().getChildren().getByUid(ExtendedAttributeParser.parseInt(remaining.getItem(taskIndex)));
+					Task task = getProject().getRootTask().getChildren().getByUid(ExtendedAttributeParser.parseInt(remaining.get(taskIndex)));
 					if (task == null)
 					{
 						continue;
@@ -44,25 +45,25 @@ final class BaselineReader5 extends AbstractBaselineReader
 						switch (fieldNames.indexOf((String) getTable().getTokens().getItem(i)))
 						{
 							case 0:
-								entity.setStart(ExtendedAttributeParser.parseRateSchedule(remaining.getItem(i)).copy());
+								entity.setStart(ExtendedAttributeParser.parseRateSchedule(remaining.get(i)).toJavaDate());
 								break;
 							case 1:
-								entity.setFinish(ExtendedAttributeParser.parseRateSchedule(remaining.getItem(i)).copy());
+								entity.setFinish(ExtendedAttributeParser.parseRateSchedule(remaining.get(i)).toJavaDate());
 								break;
 							case 2:
-								entity.setDuration(Duration.add(entity.getDuration().Clone(),ExtendedAttributeParser.createDuration(getProject(), remaining.getItem(i)).getValue().getMinutes()).Clone());
+								entity.setDuration(Duration.add(entity.getDuration().Clone(),ExtendedAttributeParser.createDuration(getProject(), remaining.get(i)).getTimeSpanValue().getMinutes()).Clone());
 								break;
 							case 3:
-								entity.setDuration(Duration.subtract(entity.getDuration().Clone(), ExtendedAttributeParser.parseFieldIndex(remaining.getItem(i))).Clone());
+								entity.setDuration(Duration.subtract(entity.getDuration().Clone(), ExtendedAttributeParser.parseFieldIndex(remaining.get(i))).Clone());
 								break;
 							case 4:
-								entity.setEstimatedDuration(ExtendedAttributeParser.isNullValue(remaining.getItem(i)));
+								entity.setEstimatedDuration(ExtendedAttributeParser.isNullValue(remaining.get(i)));
 								break;
 							case 5:
-								entity.setFixedCost(ExtendedAttributeParser.parseRawDuration(remaining.getItem(i)));
+								entity.setFixedCost(ExtendedAttributeParser.parseRawDuration(remaining.get(i)));
 								break;
 							case 6:
-								entity.setInterim(ExtendedAttributeParser.isNullValue(remaining.getItem(i)));
+								entity.setInterim(ExtendedAttributeParser.isNullValue(remaining.get(i)));
 								break;
 						}
 					}
@@ -74,8 +75,8 @@ final class BaselineReader5 extends AbstractBaselineReader
 		}
 		finally
 		{
-			if (com.aspose.tasks.private_.lang.TypeUtil.isInstance(iterator, ClosableIterator.class))
-				((ClosableIterator)iterator).complete();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+				((ClosableIterator)iterator).dispose();
 		}
 	}
 }

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.ClosableIterator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * Reads resource baselines.
@@ -27,7 +27,7 @@ class BaselineReader6 extends AbstractBaselineReader
      */
     @Override void initialize()
     {
-        int resourceID = getTable().getColumnIndex(StringHelper.decode(new byte[] {}));
+        int resourceID = getTable().getColumnIndex(StringDecoder.decode(new byte[] {}));
         if (resourceID == -1)
         {
             return;
@@ -56,9 +56,9 @@ class BaselineReader6 extends AbstractBaselineReader
         }
 		finally
 		{
-			if (TypeUtil.isInstanceOf(items,ClosableIterator.class))
+			if (TypeUtil.isInstance(items,ClosableIterator.class))
 			{
-				((ClosableIterator)items).close();
+				((ClosableIterator)items).dispose();
 			}
 		}
     }

@@ -15,7 +15,7 @@ class BaselineReader7 extends AbstractDbReader {
 
     @Override
     protected String getTableName() {
-        return ByteArrays.decode(new byte[]{});
+        return StringDecoder.decode(new byte[]{});
     }
 
     protected AssignmentBaseline readAll(ResultSet r)
@@ -26,32 +26,32 @@ class BaselineReader7 extends AbstractDbReader {
                 .getProject().getResourceAssignments().getByUid(valueConv
                         .convertTo(Integer.class,
                                 17,
-                                r.getObject(ByteArrays.decode(new byte[]{})))
+                                r.getObject(StringDecoder.decode(new byte[]{})))
                         .intValue());
 
         AssignmentBaseline entry = new AssignmentBaseline();
         entry.setAssignment(ass);
         entry.setBaselineNumber(valueConv.convertTo(Integer.class,
                 17,
-                r.getObject(ByteArrays.decode(new byte[]{})))
+                r.getObject(StringDecoder.decode(new byte[]{})))
                 .intValue());
         entry.setStart(new Optional<DateTimeValue>(valueConv.convertTo(
                 DateTimeValue.class,
                 2,
-                r.getObject(ByteArrays.decode(new byte[]{}))).getValue()));
+                r.getObject(StringDecoder.decode(new byte[]{}))).copy()));
         entry.setFinish(new Optional<DateTimeValue>(valueConv.convertTo(
                 DateTimeValue.class,
                 2,
-                r.getObject(ByteArrays.decode(new byte[]{}))).getValue()));
+                r.getObject(StringDecoder.decode(new byte[]{}))).copy()));
         entry.setWork(valueConv.convertTo(Duration.class,
                 44,
-                r.getObject(ByteArrays.decode(new byte[]{}))));
+                r.getObject(StringDecoder.decode(new byte[]{}))));
         entry.setCost(valueConv.convertTo(CostValue.class,
                 39,
-                r.getObject(ByteArrays.decode(new byte[]{}))));
+                r.getObject(StringDecoder.decode(new byte[]{}))));
         entry.setUnits(valueConv.convertTo(Double.class,
                 5,
-                r.getObject(ByteArrays.decode(new byte[]{})))
+                r.getObject(StringDecoder.decode(new byte[]{})))
                 .doubleValue());
         return entry;
     }

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.calendar.CharsetProvider;
-import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.runtime.EnumLookup;
 import com.aspose.tasks.private_.runtime.IndexUtil;
+import com.aspose.tasks.private_.collections.ItemList;
 
 abstract class BaselineTableBase extends com.aspose.tasks.ExportTable
 {
@@ -12,20 +12,20 @@ abstract class BaselineTableBase extends com.aspose.tasks.ExportTable
 		super(project);
 
 		this.setColumns(new ItemList<String>());
-		this.getColumns().addItem(ByteArrays.decode(new byte[]{}));
-		this.getColumns().addItem(ByteArrays.decode(new byte[]{}));
-		this.getColumns().addItem(ByteArrays.decode(new byte[]{}));
-		this.getColumns().addItem(ByteArrays.decode(new byte[]{}));
-		this.getColumns().addItem(ByteArrays.decode(new byte[]{}));
+		this.getColumns().addItem(StringDecoder.decode(new byte[]{}));
+		this.getColumns().addItem(StringDecoder.decode(new byte[]{}));
+		this.getColumns().addItem(StringDecoder.decode(new byte[]{}));
+		this.getColumns().addItem(StringDecoder.decode(new byte[]{}));
+		this.getColumns().addItem(StringDecoder.decode(new byte[]{}));
 	}
 
 	protected final ItemList<String> fillBaselineRow(ItemList<String> vr, Baseline baseline)
 	{
-		vr.addItem(EnumLookup.getName(BaselineType.class, baseline.getBaselineNumber(), ByteArrays.decode(new byte[]{})));
+		vr.addItem(EnumLookup.getName(BaselineType.class, baseline.getBaselineNumber(), StringDecoder.decode(new byte[]{})));
 		vr.addItem(baseline.getWork().toString());
 		vr.addItem(ProjectFieldFormatter.format(baseline.getDateValue().toDate(), getSettings()));
-		vr.addItem(IndexUtil.format(baseline.getBcws(), CharsetProvider.getDefault()));
-		vr.addItem(IndexUtil.format(baseline.getBcwp(), CharsetProvider.getDefault()));
+		vr.addItem(IndexUtil.format(baseline.getBcws(), CultureInfo.getCurrentCulture()));
+		vr.addItem(IndexUtil.format(baseline.getBcwp(), CultureInfo.getCurrentCulture()));
 
 		return vr;
 	}

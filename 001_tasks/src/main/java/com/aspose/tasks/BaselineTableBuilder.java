@@ -1,25 +1,25 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
 import com.aspose.tasks.private_.runtime.EnumLookup;
 import com.aspose.tasks.private_.runtime.IndexUtil;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class BaselineTableBuilder extends BaselineTableBase
 {
     public BaselineTableBuilder(Project project)
     {
         super(project);
-        setTableName(ByteArrays.decode(new byte[]{}));
-        setTitle(ByteArrays.decode(new byte[]{}));
-        getColumnNames().insertItem(0, ByteArrays.decode(new byte[]{}));
-        getColumnNames().insertItem(1, ByteArrays.decode(new byte[]{}));
-        getColumnNames().insertItem(2, ByteArrays.decode(new byte[]{}));
-        getColumnNames().insertItem(3, ByteArrays.decode(new byte[]{}));
-        getColumnNames().insertItem(4, ByteArrays.decode(new byte[]{}));
-        getColumnNames().insertItem(5, ByteArrays.decode(new byte[]{}));
-        getColumnNames().insertItem(6, ByteArrays.decode(new byte[]{}));
-        getColumnNames().insertItem(7, ByteArrays.decode(new byte[]{}));
-        getColumnNames().insertItem(8, ByteArrays.decode(new byte[]{}));
+        setTableName(StringDecoder.decode(new byte[]{}));
+        setTitle(StringDecoder.decode(new byte[]{}));
+        getColumnNames().insertItem(0, StringDecoder.decode(new byte[]{}));
+        getColumnNames().insertItem(1, StringDecoder.decode(new byte[]{}));
+        getColumnNames().insertItem(2, StringDecoder.decode(new byte[]{}));
+        getColumnNames().insertItem(3, StringDecoder.decode(new byte[]{}));
+        getColumnNames().insertItem(4, StringDecoder.decode(new byte[]{}));
+        getColumnNames().insertItem(5, StringDecoder.decode(new byte[]{}));
+        getColumnNames().insertItem(6, StringDecoder.decode(new byte[]{}));
+        getColumnNames().insertItem(7, StringDecoder.decode(new byte[]{}));
+        getColumnNames().insertItem(8, StringDecoder.decode(new byte[]{}));
         collectBaselines();
     }
 

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.ClosableIterator;
 import com.aspose.tasks.private_.system.IndexUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class BaselineTableWriter extends BaselineTableBase
 {
@@ -37,8 +37,8 @@ class BaselineTableWriter extends BaselineTableBase
 					{
 						Baseline baseline = (Baseline)baselineIterator.next();
 						setCurrentRow(new ItemList<String>());
-						getCurrentRow().addItem(IndexUtil.toText((Integer)resource.getTyped(Integer.class, Rsc.UID.Clone())));
-						getCurrentRow().addItem(resource.getTyped(String.class, Rsc.NAME.Clone()));
+						getCurrentRow().addItem(IndexUtil.toText((Integer)resource.getTypedAttribute(Integer.class, Rsc.UID.Clone())));
+						getCurrentRow().addItem(resource.getTypedAttribute(String.class, Rsc.NAME.Clone()));
 						getRows().addItem(fillBaselineRow(getCurrentRow(), baseline));
 					}
 				}

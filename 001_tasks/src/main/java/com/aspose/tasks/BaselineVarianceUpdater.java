@@ -19,11 +19,11 @@ final class BaselineVarianceUpdater
 
 		if (DateTimeValue.areEqual(baselineStart, DateTimeValue.MIN_VALUE))
 		{
-			task.set(Tsk.START_VARIANCE.Clone(), task.toDuration(ValueAccumulator.TimeUnitKind.getTicks()).Clone());
+			task.set(Tsk.START_VARIANCE.Clone(), task.toDuration(ValueAccumulator.ZERO.getTicks()).Clone());
 		}
 		else
 		{
-			task.set(Tsk.START_VARIANCE.Clone(), (DateTimeValue.isGreaterThan(baselineStart, task.getValueInternal(Tsk.START))
+			task.set(Tsk.START_VARIANCE.Clone(), (DateTimeValue.greaterThan(baselineStart, task.getValueInternal(Tsk.START))
 					? task.toDuration(ValueAccumulator.negate(calendar.getWorkTimeBetween(task.getValueInternal(Tsk.START).copy(), baselineStart.copy())).getTicks())
 					: task.toDuration(calendar
 					.getWorkTimeBetween(baselineStart.copy(), task.getValueInternal(Tsk.START).copy()).getTicks())).Clone());
@@ -31,11 +31,11 @@ final class BaselineVarianceUpdater
 
 		if (DateTimeValue.areEqual(baselineFinish, DateTimeValue.MIN_VALUE))
 		{
-			task.set(Tsk.FINISH_VARIANCE.Clone(), task.toDuration(ValueAccumulator.TimeUnitKind.getTicks()).Clone());
+			task.set(Tsk.FINISH_VARIANCE.Clone(), task.toDuration(ValueAccumulator.ZERO.getTicks()).Clone());
 		}
 		else
 		{
-			task.set(Tsk.FINISH_VARIANCE.Clone(), (DateTimeValue.isGreaterThan(baselineFinish,
+			task.set(Tsk.FINISH_VARIANCE.Clone(), (DateTimeValue.greaterThan(baselineFinish,
 					task.getValueInternal(Tsk.FINISH))
 					? task.toDuration(ValueAccumulator.negate(calendar.getWorkTimeBetween(task.getValueInternal(Tsk.FINISH).copy(), baselineFinish.copy())).getTicks())
 					: task.toDuration(calendar

@@ -13,28 +13,28 @@ class BaselineWriter implements EntryProcessor<TaskBaseline>
 
 		if (speedBaseline.getInterim())
 		{
-			writer.writeValue(qc0.a(new byte[]{}), speedBaseline.getInterimValue().Clone());
+			writer.writeValue(StringDecoder.decode(new byte[]{}), speedBaseline.getInterimValue().Clone());
 		}
 
-		writer.writeDate(qc0.a(new byte[]{}), speedBaseline.getBaselineStart().toDate());
+		writer.writeDate(StringDecoder.decode(new byte[]{}), speedBaseline.getBaselineStart().toDate());
 
-		writer.writeDate(qc0.a(new byte[]{}), speedBaseline.getBaselineFinish().toDate());
+		writer.writeDate(StringDecoder.decode(new byte[]{}), speedBaseline.getBaselineFinish().toDate());
 
-		writer.writeDuration(qc0.a(new byte[]{}), speedBaseline.getDuration().Clone());
+		writer.writeDuration(StringDecoder.decode(new byte[]{}), speedBaseline.getDuration().Clone());
 
 		if ((speedBaseline.getDuration().getTimeUnit() != -1))
 		{
-			writer.writeByte(qc0.a(new byte[]{}), speedBaseline.getDuration().getTimeUnit());
+			writer.writeByte(StringDecoder.decode(new byte[]{}), speedBaseline.getDuration().getTimeUnit());
 		}
 
 		if ((speedBaseline.getEstimatedDuration()))
 		{
-			writer.writeValue(qc0.a(new byte[]{}), speedBaseline.getEstimatedDurationValue().Clone());
+			writer.writeValue(StringDecoder.decode(new byte[]{}), speedBaseline.getEstimatedDurationValue().Clone());
 		}
 
 		if (!CollectionUtil.nearlyEqual(speedBaseline.getFixedCost(), 0.0))
 		{
-			writer.writeDouble(qc0.a(new byte[]{}), speedBaseline.getFixedCost());
+			writer.writeDouble(StringDecoder.decode(new byte[]{}), speedBaseline.getFixedCost());
 		}
 	}
 }

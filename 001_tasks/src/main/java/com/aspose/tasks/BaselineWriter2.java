@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CostValue;
 
 class BaselineWriter2 implements EntryProcessor<Baseline>
@@ -10,24 +10,24 @@ class BaselineWriter2 implements EntryProcessor<Baseline>
     {
         Baseline b = baseline;
         
-        writer.writeInt(ByteArrays.decode(new byte[]{}), b.getBaselineNumber());
+        writer.writeInt(StringDecoder.decode(new byte[]{}), b.getBaselineNumber());
         
-        writer.writeDuration(ByteArrays.decode(new byte[]{}), b.getWork() .Clone());
+        writer.writeDuration(StringDecoder.decode(new byte[]{}), b.getWork() .Clone());
         
-        if (CostValue.notEquals(b.getCostValue(), CostValue.MIN_VALUE) && CostValue.greaterThan(b.getCostValue(), TypeUtil.convertTo(0, 9)))
+        if (CostValue.notEqual(b.getCostValue(), CostValue.MIN_VALUE) && CostValue.greaterThan(b.getCostValue(), TypeUtil.toDecimal(0, 9)))
         {
-            writer.writeDouble(ByteArrays.decode(new byte[]{}), CostValue.multiply(b.getCostValue(), new CostValue(ByteArrays.decode(new byte[]{})))
+            writer.writeDouble(StringDecoder.decode(new byte[]{}), CostValue.multiply(b.getCostValue(), new CostValue(StringDecoder.decode(new byte[]{})))
                                                                                                         .toDouble());
         }
         
         if (!CollectionUtil.nearlyEqual(b.getBcws(), 0))
         {
-            writer.writeDouble(ByteArrays.decode(new byte[]{}), b.getBcws() * 100);
+            writer.writeDouble(StringDecoder.decode(new byte[]{}), b.getBcws() * 100);
         }
         
         if (!CollectionUtil.nearlyEqual(b.getBcwp(), 0))
         {
-            writer.writeDouble(ByteArrays.decode(new byte[]{}), b.getBcwp() * 100);
+            writer.writeDouble(StringDecoder.decode(new byte[]{}), b.getBcwp() * 100);
         }
     }
 }

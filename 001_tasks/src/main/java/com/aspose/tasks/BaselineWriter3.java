@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.data.DataRecord;
-import com.aspose.tasks.private_.system.DateTime;
-import com.aspose.tasks.private_.system.Optional;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.Optional;
 
 class BaselineWriter3 extends ProjectValueReader<AssignmentBaseline> {
     private final BaselineReader2 writer;
@@ -17,10 +17,10 @@ class BaselineWriter3 extends ProjectValueReader<AssignmentBaseline> {
         AssignmentBaseline res = baseline;
         this.writer.read(source, res);
         settings.assignValue(res);
-        settings.appendLiteral(ByteArrays.decode(new byte[]{}));
-        res.setStartValue(new Optional<DateTime>(getDateTime(source, ByteArrays.decode(new byte[]{})).getValue()));
-        settings.appendText(ByteArrays.decode(new byte[]{}));
-        res.setFinishValue(new Optional<DateTime>(getDateTime(source, ByteArrays.decode(new byte[]{})).getValue()));
+        settings.appendLiteral(StringDecoder.decode(new byte[]{}));
+        res.setStartValue(new Optional<DateTimeValue>(getDateTime(source, StringDecoder.decode(new byte[]{})).getValue()));
+        settings.appendText(StringDecoder.decode(new byte[]{}));
+        res.setFinishValue(new Optional<DateTimeValue>(getDateTime(source, StringDecoder.decode(new byte[]{})).getValue()));
         settings.clear();
         return res;
     }

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 /**
  * Persists baselines for tasks.
@@ -15,7 +15,7 @@ final class BaselineWriter4 {
      */
     public BaselineWriter4(BaselineContext context) {
         if (context == null) {
-            throw new ArgumentNullException(StringHelper.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         this.context = context;
@@ -36,8 +36,8 @@ final class BaselineWriter4 {
      */
     final void writeDefault(byte[] buffer, byte[] providedIndex) {
         if (context.getPrimaryFields() != null) {
-            BinaryUtils.copyBytes(BinaryUtils.dateToIntBytes(DateTimeValue.DEFAULT_VALUE.cloneValue()), providedIndex, context.getPrimaryFields().getStartOffset());
-            BinaryUtils.copyBytes(BinaryUtils.dateToIntBytes(DateTimeValue.DEFAULT_VALUE.cloneValue()), providedIndex, context.getPrimaryFields().getFinishOffset());
+            BinaryUtils.copyBytes(BinaryUtils.dateToIntBytes(DateTimeValue.MIN_VALUE.copy()), providedIndex, context.getPrimaryFields().getStartOffset());
+            BinaryUtils.copyBytes(BinaryUtils.dateToIntBytes(DateTimeValue.MIN_VALUE.copy()), providedIndex, context.getPrimaryFields().getFinishOffset());
             context.getPrimaryFields().getStartMask().applyTo(buffer, false);
             context.getPrimaryFields().getQuaternaryBuffer().applyTo(buffer, false);
         } else {

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.system.DateTimeValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.system.IndexUtil;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class BaselineWriter5 extends BaselineTableBase {
     public BaselineWriter5(Project project) {
@@ -21,12 +21,12 @@ class BaselineWriter5 extends BaselineTableBase {
         setRows(new ItemList<ItemList<String>>());
         for (ResourceAssignment item : assignments) {
             setCurrentRow(new ItemList<String>());
-            getCurrentRow().addItem(IndexUtil.toText((Integer) item.getTypedValue(Integer.class, Asn.UID.Clone())));
+            getCurrentRow().addItem(IndexUtil.toText((Integer) item.getTypedAttribute(Integer.class, Asn.UID.Clone())));
             for (AssignmentBaseline baseline : item.getBaselines()) {
                 setCurrentRow(new ItemList<String>());
-                getCurrentRow().addItem(IndexUtil.toText((Integer) item.getTypedValue(Integer.class, Asn.UID.Clone())));
-                getCurrentRow().addItem(!baseline.getNullableStart().hasValue() ? StringDecoder.decode(new byte[]{}) : ProjectFieldFormatter.formatDate(((DateTimeValue) baseline.getNullableStart().getValue()).copy()));
-                getCurrentRow().addItem(!baseline.getNullableFinish().hasValue() ? StringDecoder.decode(new byte[]{}) : ProjectFieldFormatter.formatDate(((DateTimeValue) baseline.getNullableFinish().getValue()).copy()));
+                getCurrentRow().addItem(IndexUtil.toText((Integer) item.getTypedAttribute(Integer.class, Asn.UID.Clone())));
+                getCurrentRow().addItem(!baseline.getStartValue().hasValue() ? StringDecoder.decode(new byte[]{}) : ProjectFieldFormatter.formatDate(((DateTimeValue) baseline.getStartValue().getValue()).copy()));
+                getCurrentRow().addItem(!baseline.getFinishValue().hasValue() ? StringDecoder.decode(new byte[]{}) : ProjectFieldFormatter.formatDate(((DateTimeValue) baseline.getFinishValue().getValue()).copy()));
                 getCurrentRow().addItem(ProjectFieldFormatter.formatValue(baseline.getBaselineValue(), getFormatProvider()));
                 getBaselineRows().addItem(fillBaselineRow(getCurrentRow(), baseline));
             }

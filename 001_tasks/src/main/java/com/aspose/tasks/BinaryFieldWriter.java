@@ -14,7 +14,7 @@ final class BinaryFieldWriter {
 
     public BinaryFieldWriter(DktQuadruple source) {
         if (source == null) {
-            throw new ArgumentNullException(ByteArrays.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         BitTable bitTable = source.getFirst().getBitTable();
@@ -35,12 +35,12 @@ final class BinaryFieldWriter {
             }
         }
 
-        throw new InvalidOperationException(ByteArrays.decode(new byte[]{}));
+        throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
     }
 
     private static void checkIndex(final int index) {
         if (index < 1 || index > 10) {
-            throw new ArgumentOutOfRangeException(ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}));
+            throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         }
     }
 

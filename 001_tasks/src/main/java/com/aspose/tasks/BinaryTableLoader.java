@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericDictionary;
 import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 final class BinaryTableLoader extends ViewFieldWriter {
 	public BinaryTableLoader(Project project, DirectoryEntry dir) {

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.runtime.ValueComparer;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 final class BitFlagMask
 {
@@ -31,7 +31,7 @@ final class BitFlagMask
 	@Override
 	public boolean equals(Object obj)
 	{
-		if ((ValueComparer.referenceEquals(null, obj)))
+		if ((ObjectEquality.referenceEquals(null, obj)))
 		{
 			return false;
 		}
@@ -107,6 +107,6 @@ final class BitFlagMask
 	@Override
 	public String toString()
 	{
-		return StringUtil.format(qc0.a(new byte[]{}), new Object[] { Integer.valueOf(offset), Byte.valueOf(mask) });
+		return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { Integer.valueOf(offset), Byte.valueOf(mask) });
 	}
 }

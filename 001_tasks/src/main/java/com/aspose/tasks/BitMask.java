@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.runtime.ValueComparer;
-import com.aspose.tasks.private_.types.StructBase;
+import com.aspose.tasks.private_.budget.ObjectEquality;
+import com.aspose.tasks.private_.runtime.StructBase;
 
 /**
  * A holder of bit mask to check an index for availability and increment.
@@ -63,10 +63,10 @@ class BitMask extends StructBase {
      * Two masks are equal if they have the same index and bit mask.
      */
     public boolean equals(Object obj) {
-        if (ValueComparer.referenceEquals(null, obj)) {
+        if (ObjectEquality.referenceEquals(null, obj)) {
             return false;
         }
-        if (ValueComparer.referenceEquals(this, obj)) {
+        if (ObjectEquality.referenceEquals(this, obj)) {
             return true;
         }
         if (!(obj instanceof BitMask)) {
@@ -156,7 +156,7 @@ class BitMask extends StructBase {
     }
 
     public String toString() {
-        return StringUtil.format(ByteArrays.decode(new byte[]{}),
+        return StringUtil.format(StringDecoder.decode(new byte[]{}),
                 new Object[]{Integer.valueOf(this.index), Byte.valueOf(this.mask)});
     }
 

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 class BlobBuilder {
     private byte[] data = new byte[0];
@@ -40,14 +40,14 @@ class BlobBuilder {
         try {
             while (iterator.hasNext()) {
                 KeyValuePair pair = (KeyValuePair) iterator.next();
-                MppValueCodec.writeInt32(((Integer) pair.getKey()).intValue(), data, idx);
-                MppValueCodec.writeInt32(payloadStart, data, idx + 4);
+                ByteWriter.writeInt32(((Integer) pair.getKey()).intValue(), data, idx);
+                ByteWriter.writeInt32(payloadStart, data, idx + 4);
                 idx += 8;
 
                 payloadStart += ((byte[]) pair.getValue()).length;
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
@@ -62,17 +62,17 @@ class BlobBuilder {
         try {
             while (payloadIterator.hasNext()) {
                 byte[] rawData = (byte[]) ((KeyValuePair) payloadIterator.next()).getValue();
-                MppValueCodec.copyBytes(rawData, data, idx);
+                ByteWriter.copyBytes(rawData, data, idx);
                 idx += rawData.length;
             }
         } finally {
-            if (TypeUtil.isInstanceOf(payloadIterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(payloadIterator, ClosableIterator.class)) {
                 ((ClosableIterator) payloadIterator).dispose();
             }
         }
 
         // header: total length at 0, entry count at 4
-        MppValueCodec.writeInt32(data.length, data, 0);
-        MppValueCodec.writeInt32(count, data, 4);
+        ByteWriter.writeInt32(data.length, data, 0);
+        ByteWriter.writeInt32(count, data, 4);
     }
 }

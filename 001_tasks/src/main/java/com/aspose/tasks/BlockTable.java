@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemMap;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.ClosableIterator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 final class BlockTable
 {
@@ -17,7 +17,7 @@ final class BlockTable
 
 	private int sourceLength;
 
-	private final GenericDictionary<Integer, TaggedBytes> blocks = new ItemMap<>();
+	private final GenericDictionary<Integer, TaggedBytes> blocks = new Dictionary<>();
 
 	public BlockTable(byte[] bytes)
 	{
@@ -94,7 +94,7 @@ final class BlockTable
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
 				((ClosableIterator)iterator).dispose();
 			}
@@ -119,7 +119,7 @@ final class BlockTable
 		{
 			while (iterator1.hasNext())
 			{
-				int blockValue = TypeUtil.unboxAs(iterator1.next(), int.class).intValue();
+				int blockValue = TypeUtil.cast(iterator1.next(), int.class).intValue();
 				TaggedBytes block = (TaggedBytes)blocks.get_Item(blockValue);
 				int blockLen = block.getLength();
 				if (blockLen > 0)
@@ -138,7 +138,7 @@ final class BlockTable
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator1, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator1, ClosableIterator.class))
 			{
 				((ClosableIterator)iterator1).dispose();
 			}

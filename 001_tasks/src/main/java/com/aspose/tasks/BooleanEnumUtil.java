@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.EnumUtil;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
-final class BooleanEnumUtil extends EnumUtil
+final class BooleanEnumUtil extends EnumHelper
 {
 	static
 	{
-		EnumUtil.register(
-				new EnumEntry(BooleanEnumUtil.class, Integer.class)
+		EnumHelper.register(
+				new SimpleEnum(BooleanEnumUtil.class, Integer.class)
 				{{
-					add(EncodedStrings.decode(new byte[]{}), 0l);
-					add(EncodedStrings.decode(new byte[]{}), 1l);
+					add(StringDecoder.decode(new byte[]{}), 0l);
+					add(StringDecoder.decode(new byte[]{}), 1l);
 				}});
 	}
 

@@ -2,13 +2,13 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.exceptions.FormatException;
-import com.aspose.tasks.private_.collection.ItemCollection;
+import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.collection.ItemContainer;
 import com.aspose.tasks.private_.collection.ItemIterator;
-import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class BoundedList implements ItemContainer {
-   private final ItemCollection<ExpressionList> items;
+   private final Collection2<ExpressionList> items;
    private final int capacity;
 
    public BoundedList(int capacity) {
@@ -41,7 +41,7 @@ class BoundedList implements ItemContainer {
       if (index >= 0 && index < this.items.size()) {
          return this.items.get(index);
       } else {
-         throw new ArgumentOutOfRangeException(StringHelper.decode(new byte[]{}));
+         throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}));
       }
    }
 

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.core.DateTimeValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 class BoundsCondition implements  ICondition{
     private final DateTimeValue finishLimit = new DateTimeValue();
@@ -12,9 +12,9 @@ class BoundsCondition implements  ICondition{
     }
     public final boolean matchesTask(Task task) {
         DateTimeValue startDate = task.getValueInternal(Tsk.START).copy();
-        DateTimeValue finishDate = DateTimeValue.op_Equality(task.getValueInternal(Tsk.FINISH), DateTimeValue.MIN_VALUE) ? DateTimeValue.MAX_VALUE: task.getValueInternal(Tsk.FINISH);
+        DateTimeValue finishDate = DateTimeValue.areEqual(task.getValueInternal(Tsk.FINISH), DateTimeValue.MIN_VALUE) ? DateTimeValue.MAX_VALUE: task.getValueInternal(Tsk.FINISH);
         finishDate = finishDate.copy();
-        return DateTimeValue.op_LessThanOrEqual(startDate, this.startLimit) && DateTimeValue.op_GreaterThanOrEqual(finishDate, this.finishLimit);
+        return DateTimeValue.lessOrEqual(startDate, this.startLimit) && DateTimeValue.greaterOrEqual(finishDate, this.finishLimit);
     }
     @Override
     public boolean check(Object rowData) {return matchesTask((Task)rowData);

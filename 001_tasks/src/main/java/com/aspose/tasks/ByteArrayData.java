@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.io.InputStream2;
-import com.aspose.tasks.private_.runtime.ArrayUtil2;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 final class ByteArrayData implements ByteSink
 {
@@ -15,7 +15,7 @@ final class ByteArrayData implements ByteSink
 	@Override
 	public final void write(byte[] buffer, int index, int count, int length)
 	{
-		ArrayUtil2.copy(ArrayUtil2.asArray(data), index, ArrayUtil2.asArray(buffer), count, length);
+		ArrayHelper.copy(ArrayHelper.wrap(data), index, ArrayHelper.wrap(buffer), count, length);
 	}
 
 	@Override

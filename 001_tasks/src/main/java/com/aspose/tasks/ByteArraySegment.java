@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.private_.io.InputStream2;
-import com.aspose.tasks.private_.system.ArrayUtil2;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 final class ByteArraySegment implements ByteSink {
     public ByteArraySegment(byte[] data, int offset, int length) {
@@ -18,10 +18,10 @@ final class ByteArraySegment implements ByteSink {
     @Override
     public final void write(byte[] buffer, int position, int bufferOffset, int count) {
         if (position > getSize())
-            throw new ArgumentException(ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         if (count > getSize())
-            throw new ArgumentException(ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}));
-        ArrayUtil2.copy(ArrayUtil2.wrap(data), offset + position, ArrayUtil2.wrap(buffer), bufferOffset, count);
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        ArrayHelper.copy(ArrayHelper.wrap(data), offset + position, ArrayHelper.wrap(buffer), bufferOffset, count);
     }
 
     @Override

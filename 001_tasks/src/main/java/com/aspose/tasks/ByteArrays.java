@@ -1,6 +1,6 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
-import com.aspose.tasks.private_.system.SystemArray;
 
 class ByteArrays {
     static byte[] xorBytes(byte[] bytes, byte value) {
@@ -23,14 +23,14 @@ class ByteArrays {
             return inputList;
         if (inputList.length < (numBytes & 0xFFFFFFFFL)) {
             byte[] bytes = new byte[(int) (numBytes & 0xFFFFFFFFL)];
-            SystemArray.copy(SystemArray.wrap(inputList), SystemArray.wrap(bytes), inputList.length);
+            ArrayHelper.copy(ArrayHelper.wrap(inputList), ArrayHelper.wrap(bytes), inputList.length);
             for (int fillPosition = inputList.length; fillPosition < (numBytes & 0xFFFFFFFFL); fillPosition++) {
                 bytes[fillPosition] = value;
             }
             return bytes;
         }
         byte[] bytes2 = new byte[(int) (numBytes & 0xFFFFFFFFL)];
-        SystemArray.copy(SystemArray.wrap(inputList), SystemArray.wrap(bytes2), numBytes & 0xFFFFFFFFL);
+        ArrayHelper.copy(ArrayHelper.wrap(inputList), ArrayHelper.wrap(bytes2), numBytes & 0xFFFFFFFFL);
         return bytes2;
     }
 

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemCollection;
+import com.aspose.tasks.private_.collections.Collection2;
 import java.util.Iterator;
 
 class ByteArrays2 {
-   public static byte[] toByteArray(ItemCollection<Byte> source) {
+   public static byte[] toByteArray(Collection2<Byte> source) {
       byte[] result = new byte[source.size()];
       int index = 0;
 

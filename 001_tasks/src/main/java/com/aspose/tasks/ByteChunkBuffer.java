@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ArrayUtil2;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 final class ByteChunkBuffer {
 	private int size;
@@ -40,7 +40,7 @@ final class ByteChunkBuffer {
 				size += chunk.length;
 			}
 		} finally {
-			if (TypeUtil.canCast(iterator, ClosableIterator.class)) {
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
 				((ClosableIterator) iterator).dispose();
 			}
 		}
@@ -81,11 +81,11 @@ final class ByteChunkBuffer {
 		try {
 			while (iterator.hasNext()) {
 				byte[] chunk = (byte[]) iterator.next();
-				ArrayUtil2.copy(ArrayUtil2.wrap(chunk), 0, ArrayUtil2.wrap(destination), index, chunk.length);
+				ArrayHelper.copy(ArrayHelper.wrap(chunk), 0, ArrayHelper.wrap(destination), index, chunk.length);
 				index += chunk.length;
 			}
 		} finally {
-			if (TypeUtil.canCast(iterator, ClosableIterator.class)) {
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
 				((ClosableIterator) iterator).dispose();
 			}
 		}

@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
-import com.aspose.tasks.private_.runtime.IntParser;
-import com.aspose.tasks.private_.types.TypeCheck;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 class ByteConverter {
     private static final GenericDictionary<Integer, Byte> intToByteCodes;
-    private static final GenericDictionary<Byte, Integer> byteToIntCodes = new ItemMap<Byte, Integer>();
+    private static final GenericDictionary<Byte, Integer> byteToIntCodes = new Dictionary<Byte, Integer>();
 
     static {
         // byte code -> integer code
@@ -44,7 +44,7 @@ class ByteConverter {
         byteToIntCodes.addItem((byte) 0x18, 52);
 
         // integer code -> byte code
-        intToByteCodes = new ItemMap<Integer, Byte>();
+        intToByteCodes = new Dictionary<Integer, Byte>();
         intToByteCodes.addItem(3, (byte) 0x00);
         intToByteCodes.addItem(4, (byte) 0x01);
         intToByteCodes.addItem(5, (byte) 0x02);
@@ -134,7 +134,7 @@ class ByteConverter {
                 return 0x19;
         }
 
-        throw new ArgumentOutOfRangeException(ByteArrays.decode(new byte[]{}), code, null);
+        throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}), code, null);
     }
 
     static byte denormalizeCode(byte code) {
@@ -185,7 +185,7 @@ class ByteConverter {
                 return code;
         }
 
-        throw new ArgumentOutOfRangeException(ByteArrays.decode(new byte[]{}), code, null);
+        throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}), code, null);
     }
 
     static int lookupIntCode(byte byteCode) {
@@ -215,7 +215,7 @@ class ByteConverter {
     }
 
     static GenericDictionary<Double, Byte> createDoubleKeyMap() {
-        GenericDictionary<Double, Byte> doubleToByteMap = new ItemMap<Double, Byte>();
+        GenericDictionary<Double, Byte> doubleToByteMap = new Dictionary<Double, Byte>();
         doubleToByteMap.addItem(3.0, (byte) 0x00);
         doubleToByteMap.addItem(4.0, (byte) 0x01);
         doubleToByteMap.addItem(5.0, (byte) 0x02);
@@ -241,7 +241,7 @@ class ByteConverter {
 
     static GenericDictionary<String, Byte> createStringKeyMap() {
         GenericDictionary<Integer, Byte> IntToByteMap = getIntToByteMap();
-        GenericDictionary<String, Byte> stringToByteMap = new ItemMap<>();
+        GenericDictionary<String, Byte> stringToByteMap = new Dictionary<>();
         Iterator<KeyValuePair<Integer, Byte>> iterator = IntToByteMap.iterator();
         try {
             while (iterator.hasNext()) {
@@ -249,7 +249,7 @@ class ByteConverter {
                 stringToByteMap.addItem(IntParser.format(item.getKey().intValue()), item.getValue());
             }
         } finally {
-            if (TypeCheck.isInstanceOf(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }

@@ -1,19 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.EnumUtil;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
-final class ByteEncodingRegistry extends EnumUtil {
+final class ByteEncodingRegistry extends EnumHelper {
     static {
-        register(new EnumDefinition(ByteEncodingRegistry.class, Byte.class) {
+        register(new SimpleEnum(ByteEncodingRegistry.class, Byte.class) {
             {
-                add(ByteArrays.decode(new byte[] {}), 0L);
-                add(ByteArrays.decode(new byte[] {}), 1L);
-                add(ByteArrays.decode(new byte[] {}), 2L);
-                add(ByteArrays.decode(new byte[] {}), 3L);
-                add(ByteArrays.decode(new byte[] {}), 4L);
-                add(ByteArrays.decode(new byte[] {}), 5L);
-                add(ByteArrays.decode(new byte[] {}), 6L);
-                add(ByteArrays.decode(new byte[] {}), 7L);
+                add(StringDecoder.decode(new byte[] {}), 0L);
+                add(StringDecoder.decode(new byte[] {}), 1L);
+                add(StringDecoder.decode(new byte[] {}), 2L);
+                add(StringDecoder.decode(new byte[] {}), 3L);
+                add(StringDecoder.decode(new byte[] {}), 4L);
+                add(StringDecoder.decode(new byte[] {}), 5L);
+                add(StringDecoder.decode(new byte[] {}), 6L);
+                add(StringDecoder.decode(new byte[] {}), 7L);
             }
         });
     }

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.EnumUtil;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
-final class ByteFieldType2 extends EnumUtil
+final class ByteFieldType2 extends EnumHelper
 {
     private ByteFieldType2()
     {
@@ -10,13 +10,13 @@ final class ByteFieldType2 extends EnumUtil
 
     static
     {
-        register(new EnumUtil.Definition(ByteFieldType2.class,
+        register(new EnumHelper.SimpleEnum(ByteFieldType2.class,
                 Byte.class) {
             {
-                addMember(StringHelper.decode(new byte[] {}), 0L);
-                addMember(StringHelper.decode(new byte[] {}), 1L);
-                addMember(StringHelper.decode(new byte[] {}), 2L);
-                addMember(StringHelper.decode(new byte[] {}), 3L);
+                addMember(StringDecoder.decode(new byte[] {}), 0L);
+                addMember(StringDecoder.decode(new byte[] {}), 1L);
+                addMember(StringDecoder.decode(new byte[] {}), 2L);
+                addMember(StringDecoder.decode(new byte[] {}), 3L);
             }
         });
     }

@@ -36,17 +36,17 @@ class ByteHeaderParser {
     }
 
     private void parseHeader() {
-        int offset = MppValueCodec.readInt32FromBytes(data, 0x1c);
-        setName(MppValueCodec.readNullTerminatedString(data, 0x20));
-        int size = MppValueCodec.readInt32FromBytes(data, 0x20 + offset);
+        int offset = ByteWriter.readInt32FromBytes(data, 0x1c);
+        setName(ByteWriter.readNullTerminatedString(data, 0x20));
+        int size = ByteWriter.readInt32FromBytes(data, 0x20 + offset);
         if (size > 0) {
-            setDescription(MppValueCodec.readNullTerminatedString(data, 0x24 + offset));
-            int val = MppValueCodec.readInt32FromBytes(data, 0x24 + offset + size);
+            setDescription(ByteWriter.readNullTerminatedString(data, 0x24 + offset));
+            int val = ByteWriter.readInt32FromBytes(data, 0x24 + offset + size);
             if (val != 0x71B239F4 && val > 0) {
-                setKeywords(MppValueCodec.readNullTerminatedString(data, 0x28 + offset + size));
+                setKeywords(ByteWriter.readNullTerminatedString(data, 0x28 + offset + size));
             }
         } else {
-            setDescription(MppValueCodec.readNullTerminatedString(data, 0x28 + offset));
+            setDescription(ByteWriter.readNullTerminatedString(data, 0x28 + offset));
         }
     }
 }

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.io.ByteArrayStream;
-import com.aspose.tasks.private_.ms.System.Text.TextStyleRef;
-import com.aspose.tasks.private_.system.ArrayUtil2;
-import com.aspose.tasks.private_.system.ByteConverter;
-import com.aspose.tasks.private_.system.StringUtil;
-import com.aspose.tasks.private_.system.ValueComparer;
+import com.aspose.tasks.private_.io.MemoryStream;
+import com.aspose.tasks.private_.runtime.ByteConverter;
+import com.aspose.tasks.private_.budget.ObjectEquality;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 class ByteSlice extends com.aspose.tasks.private_.runtime.Struct {
     public static final ByteSlice EMPTY = new ByteSlice();
@@ -55,7 +55,7 @@ class ByteSlice extends com.aspose.tasks.private_.runtime.Struct {
     }
 
     private boolean sameRange(ByteSlice other) {
-        return (ValueComparer.areEqual(other.data, this.data)) && (other.offset == this.offset) && (other.length == this.length);
+        return (ObjectEquality.areEqual(other.data, this.data)) && (other.offset == this.offset) && (other.length == this.length);
     }
 
     @Override
@@ -65,14 +65,14 @@ class ByteSlice extends com.aspose.tasks.private_.runtime.Struct {
 
     public final byte[] copyBytes(int start, int count) {
         byte[] result = new byte[count];
-        ArrayUtil2.copy(data, offset + start, result, 0, count);
+        ArrayHelper.copy(data, offset + start, result, 0, count);
         return result;
     }
 
     @Override
     public boolean equals(Object obj) {
-        if (ValueComparer.referenceEquals(null, obj)) return false;
-        if (ValueComparer.referenceEquals(this, obj)) return true;
+        if (ObjectEquality.referenceEquals(null, obj)) return false;
+        if (ObjectEquality.referenceEquals(this, obj)) return true;
         if (!(obj instanceof ByteSlice)) return false;
         return sameRange((ByteSlice) obj);
     }
@@ -91,16 +91,16 @@ class ByteSlice extends com.aspose.tasks.private_.runtime.Struct {
         return new ByteSlice(this.data, this.offset + offset, length);
     }
 
-    public final ByteArrayStream asReader() {
-        return new ByteArrayStream(this.data, this.offset, this.length, false);
+    public final MemoryStream asReader() {
+        return new MemoryStream(this.data, this.offset, this.length, false);
     }
 
     public final String decodeRange(int offset, int length) {
-        return TextStyleRef.getTextEncoding().getString(this.data, this.offset + offset, length);
+        return Encoding.getUnicode().getString(this.data, this.offset + offset, length);
     }
 
     public final String decodePrefix(int length) {
-        return TextStyleRef.getTextEncoding().getString(this.data, this.offset, length);
+        return Encoding.getUnicode().getString(this.data, this.offset, length);
     }
 
     public final byte byteAt(int index) {
@@ -120,7 +120,7 @@ class ByteSlice extends com.aspose.tasks.private_.runtime.Struct {
 
     public final String toTrimmedString() {
         return this.data == null ? null : StringUtil.trimEnd(
-                TextStyleRef.getFixedEncoding().getString(this.data, this.offset, this.length), new char[]{'\0'});
+                Encoding.getUnicode().getString(this.data, this.offset, this.length), new char[]{'\0'});
     }
 
     @Override

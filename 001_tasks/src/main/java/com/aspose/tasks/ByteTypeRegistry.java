@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.EnumUtil;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
 /**
  * Registers the named values of a byte-based enumeration.
  */
-final class ByteTypeRegistry extends EnumUtil {
+final class ByteTypeRegistry extends EnumHelper {
     
     private ByteTypeRegistry() {
     }
@@ -15,9 +15,9 @@ final class ByteTypeRegistry extends EnumUtil {
                 ByteTypeRegistry.class, Byte.class
         ) {
             {
-                add(CorePortRuntime.decode(new byte[]{}), 0L);
-                add(CorePortRuntime.decode(new byte[]{}), 1L);
-                add(CorePortRuntime.decode(new byte[]{}), 2L);
+                add(StringDecoder.decode(new byte[]{}), 0L);
+                add(StringDecoder.decode(new byte[]{}), 1L);
+                add(StringDecoder.decode(new byte[]{}), 2L);
             }
         };
         register(_r);

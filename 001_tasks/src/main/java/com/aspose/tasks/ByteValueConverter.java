@@ -1,7 +1,8 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.runtime.DoubleFormatter;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 /**
@@ -13,7 +14,7 @@ class ByteValueConverter extends FormulaFunction {
      * Ctor.
      */
     public ByteValueConverter() {
-        super(ByteArrays.decode(new byte[]{}));
+        super(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
@@ -34,18 +35,17 @@ class ByteValueConverter extends FormulaFunction {
                             0).getExpression());
             Object result = arg.evaluate(incoming);
             String resultStr = StringUtil.trim(result.toString());
-            if (StringUtil.areEqual(resultStr, ByteArrays.decode(new byte[]{}))
-                    || StringUtil.areEqual(resultStr, ByteArrays.decode(new byte[]{})))
+            if (StringUtil.areEqual(resultStr, StringDecoder.decode(new byte[]{}))
+                    || StringUtil.areEqual(resultStr, StringDecoder.decode(new byte[]{})))
             {
                 return 0;
             }
 
-            double rawValue = DoubleFormatter.parse(result.toString());
-            int resultInt = com.aspose.tasks.private_.lang.
-                    TypeUtil.convertToInt(Double.valueOf(rawValue), 14);
+            double rawValue = DoubleUtils.parse(result.toString());
+            int resultInt = TypeUtil.toInt(Double.valueOf(rawValue), 14);
             if (resultInt < 0 || resultInt >= 256) {
                 throw new ArgumentOutOfRangeException(
-                        ByteArrays.decode(new byte[]{}));
+                        StringDecoder.decode(new byte[]{}));
             }
 
             return (double) resultInt;

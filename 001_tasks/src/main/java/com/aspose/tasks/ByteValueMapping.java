@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-final class ByteValueMapping extends com.aspose.tasks.private_.system.EnumUtil
+final class ByteValueMapping extends com.aspose.tasks.private_.Exceptions.EnumHelper
 {
 	private ByteValueMapping()
 	{
@@ -8,12 +8,12 @@ final class ByteValueMapping extends com.aspose.tasks.private_.system.EnumUtil
 
 	static
 	{
-		com.aspose.tasks.private_.system.EnumUtil.register(new EnumRegistration(ByteValueMapping.class, Byte.class)
+		com.aspose.tasks.private_.Exceptions.EnumHelper.register(new SimpleEnum(ByteValueMapping.class, Byte.class)
 		{
 			{
-				add(ByteArrays.decode(new byte[]{}), 0L);
-				add(ByteArrays.decode(new byte[]{}), 1L);
-				add(ByteArrays.decode(new byte[]{}), 2L);
+				add(StringDecoder.decode(new byte[]{}), 0L);
+				add(StringDecoder.decode(new byte[]{}), 1L);
+				add(StringDecoder.decode(new byte[]{}), 2L);
 			}
 		});
 	}

@@ -1,22 +1,22 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.util.EnumUtil;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
-final class ByteValueRegistry extends EnumUtil {
+final class ByteValueRegistry extends EnumHelper {
   private ByteValueRegistry() {}
 
   static {
-    EnumUtil.register(new EnumUtil.EnumRegistration(ByteValueRegistry.class, Byte.class) {
+    EnumHelper.register(new EnumHelper.SimpleEnum(ByteValueRegistry.class, Byte.class) {
         {
-            addEntry(ByteArrays.decode(new byte[]{
+            addEntry(StringDecoder.decode(new byte[]{
 
             }), 0L);
 
-            addEntry(ByteArrays.decode(new byte[]{
+            addEntry(StringDecoder.decode(new byte[]{
 
             }), 1L);
 
-            addEntry(ByteArrays.decode(new byte[]{
+            addEntry(StringDecoder.decode(new byte[]{
 
             }), 2L);
         }

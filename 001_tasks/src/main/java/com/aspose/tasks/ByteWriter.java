@@ -1,22 +1,22 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.exceptions.InvalidCastException;
-import com.aspose.tasks.private_.core.ArrayUtil2;
-import com.aspose.tasks.private_.core.ByteConverter;
-import com.aspose.tasks.private_.core.CalendarUid;
-import com.aspose.tasks.private_.core.CostValue;
-import com.aspose.tasks.private_.core.DateTimeValue;
-import com.aspose.tasks.private_.core.DoubleFormatter;
-import com.aspose.tasks.private_.core.Optional;
-import com.aspose.tasks.private_.core.StringUtil;
-import com.aspose.tasks.private_.core.ValueAccumulator;
+import com.aspose.tasks.private_.ms.System.InvalidCastException;
+import com.aspose.tasks.private_.runtime.ByteConverter;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.drawing.Color;
-import com.aspose.tasks.private_.interop.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.io.BinaryReader;
 import com.aspose.tasks.private_.io.InputStream2;
-import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
-import com.aspose.tasks.private_.ms.System.Text.TextStyleRef;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 class ByteWriter
 {
@@ -82,14 +82,14 @@ class ByteWriter
 	{
 		byte b = (byte)(c - (c <= '9' ? '0' : (c >= 'a' ? 'W' : (c >= 'A' ? '7' : 0))));
 		if ((b & 0xFF) > 0xF)
-			throw new InvalidCastException(ByteArrays.decode(new byte[] {}));
+			throw new InvalidCastException(StringDecoder.decode(new byte[] {}));
 
 		return b;
 	}
 
 	public static byte[] dateToBytes(DateTimeValue instance)
 	{
-		if (DateTimeValue.areEqual(instance, DateTimeValue.EMPTY))
+		if (DateTimeValue.areEqual(instance, DateTimeValue.MIN_VALUE))
 			return null;
 
 		byte[] arr = new byte[12];
@@ -147,7 +147,7 @@ class ByteWriter
 
 	public static byte[] durationToBytes(Duration instance)
 	{
-		return spanToMinuteBytes(instance.getSpan().copy());
+		return spanToMinuteBytes(instance.getTimeSpanValue().copy());
 	}
 
 	public static byte[] spanToMinuteBytes(ValueAccumulator value)
@@ -174,21 +174,21 @@ class ByteWriter
 		switch (unitId)
 		{
 			case 10:
-				return StringUtil.format(ByteArrays.decode(new byte[] {}), new Object[] { value });
+				return StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { value });
 			case 600:
-				return StringUtil.format(ByteArrays.decode(new byte[] {}), new Object[] { value });
+				return StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { value });
 			case 4200:
-				return StringUtil.format(ByteArrays.decode(new byte[] {}), new Object[] { value });
+				return StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { value });
 			case 14400:
-				return StringUtil.format(ByteArrays.decode(new byte[] {}), new Object[] { value });
+				return StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { value });
 			case 21000:
-				return StringUtil.format(ByteArrays.decode(new byte[] {}), new Object[] { value });
+				return StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { value });
 			case 84000:
-				return StringUtil.format(ByteArrays.decode(new byte[] {}), new Object[] { value });
+				return StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { value });
 			case 100800:
-				return StringUtil.format(ByteArrays.decode(new byte[] {}), new Object[] { value });
+				return StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { value });
 			case 432000:
-				return StringUtil.format(ByteArrays.decode(new byte[] {}), new Object[] { value });
+				return StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { value });
 		}
 
 		return StringUtil.EMPTY;
@@ -231,14 +231,14 @@ class ByteWriter
 
 	public static Color readRgbColor(ByteSlice value, int index)
 	{
-		return value.getLength() > index + 3 ? Color.fromRgb(value.byteAt(index) & 0xFF, value.byteAt(index + 1) & 0xFF, value.byteAt(index + 2) & 0xFF) : Color.empty();
+		return value.getLength() > index + 3 ? Color.fromArgb(value.byteAt(index) & 0xFF, value.byteAt(index + 1) & 0xFF, value.byteAt(index + 2) & 0xFF) : Color.empty();
 	}
 
 	public static DateTimeValue readDate(ByteSlice value, int index)
 	{
 		long ushortValue = (long)(0xFFFF & readUInt16At(value.copy(), index));
 
-		DateTimeValue value2 = ushortValue == 0xFFFF ? DateTimeValue.EMPTY : new DateTimeValue(getBaseDate().getTicks() + ushortValue * 24L * 60L * 60L * 10000000L);
+		DateTimeValue value2 = ushortValue == 0xFFFF ? DateTimeValue.MIN_VALUE : new DateTimeValue(getBaseDate().getTicks() + ushortValue * 24L * 60L * 60L * 10000000L);
 
 		return value2.copy();
 	}
@@ -250,7 +250,7 @@ class ByteWriter
 		DateTimeValue value = new DateTimeValue();
 
 		if (!optional.hasValue())
-			DateTimeValue.EMPTY.copyTo(value);
+			DateTimeValue.MIN_VALUE.copyTo(value);
 		else
 			DateTimeValue.add(getBaseDate(), optional.getValue()).copyTo(value);
 
@@ -269,7 +269,7 @@ class ByteWriter
 		DateTimeValue value2 = new DateTimeValue();
 
 		if (!optional.hasValue())
-			DateTimeValue.EMPTY.copyTo(value2);
+			DateTimeValue.MIN_VALUE.copyTo(value2);
 		else
 			DateTimeValue.add(getBaseDate(), optional.getValue()).copyTo(value2);
 
@@ -284,14 +284,14 @@ class ByteWriter
 	public static CostValue readDecimalChecked(ByteSlice value, int index)
 	{
 		if (!value.isNotEmpty())
-			return new CostValue(ByteArrays.decode(new byte[] {}));
+			return new CostValue(StringDecoder.decode(new byte[] {}));
 
 		double value2 = ByteConverter.int64BitsToDouble(readLongAt(value.copy(), index));
 
-		if (!DoubleFormatter.isNaN(value2) && value2 >= minDecimal && value2 <= maxDecimal)
-			return TypeUtil.toCostValue(value2, 14);
+		if (!DoubleUtils.isNaN(value2) && value2 >= minDecimal && value2 <= maxDecimal)
+			return TypeUtil.toDecimal(value2, 14);
 
-		return new CostValue(ByteArrays.decode(new byte[] {}));
+		return new CostValue(StringDecoder.decode(new byte[] {}));
 	}
 
 	public static CostValue readDecimal(ByteSlice value, int index)
@@ -302,14 +302,14 @@ class ByteWriter
 	public static CostValue readDecimalFromDouble(ByteSlice slice, int index)
 	{
 		if (slice.getLength() == 0)
-			return new CostValue(ByteArrays.decode(new byte[] {}));
+			return new CostValue(StringDecoder.decode(new byte[] {}));
 
 		double value = slice.readDouble(index);
 
-		if (!DoubleFormatter.isNaN(value) && value >= minDecimal && value <= maxDecimal)
-			return CostValue.divide(TypeUtil.toCostValue(value, 14), new CostValue(ByteArrays.decode(new byte[] {})));
+		if (!DoubleUtils.isNaN(value) && value >= minDecimal && value <= maxDecimal)
+			return CostValue.divide(TypeUtil.toDecimal(value, 14), new CostValue(StringDecoder.decode(new byte[] {})));
 
-		return new CostValue(ByteArrays.decode(new byte[] {}));
+		return new CostValue(StringDecoder.decode(new byte[] {}));
 	}
 
 	public static double readDoubleFromBytes(byte[] bytes, int startIndex)
@@ -336,7 +336,7 @@ class ByteWriter
 
 		value = slice.readDouble(index);
 
-		if (!DoubleFormatter.isNaN(value) && value >= minDecimal && value <= maxDecimal)
+		if (!DoubleUtils.isNaN(value) && value >= minDecimal && value <= maxDecimal)
 			value /= 100d;
 		else
 			value = 0d;
@@ -524,7 +524,7 @@ class ByteWriter
 		byte[] bytes = readBytes(inputStream, 8);
 
 		for (int i = 0; i < 8; i++)
-			result = (result << 8) + TypeUtil.toUnsignedLong(bytes[i], 6);
+			result = (result << 8) + TypeUtil.toLong(bytes[i], 6);
 
 		return result;
 	}
@@ -655,7 +655,7 @@ class ByteWriter
 			byte a = value.byteAt(index + 3);
 
 			if ((r & 0xFF) == 0 && (g & 0xFF) == 0 && (b & 0xFF) == 0 && (a & 0xFF) == 0)
-				return Color.BLACK;
+				return Color.getBlack();
 
 			// The fourth byte holds the inverted alpha.
 			return Color.fromArgb(0xFF - (a & 0xFF), r & 0xFF, g & 0xFF, b & 0xFF);
@@ -673,16 +673,16 @@ class ByteWriter
 	{
 		double percent = readRawDouble(value.copy(), index);
 
-		ValueAccumulator accumulator = DoubleFormatter.isNaN(percent) ? ValueAccumulator.ZERO : new ValueAccumulator(TypeUtil.toLong(percent * 100000.0 * 6.0, 14));
+		ValueAccumulator accumulator = DoubleUtils.isNaN(percent) ? ValueAccumulator.ZERO : new ValueAccumulator(TypeUtil.toLong(percent * 100000.0 * 6.0, 14));
 
-		return project.createDuration(accumulator.copy().copy());
+		return project.toProjectDuration(accumulator.copy().copy());
 	}
 
 	public static ValueAccumulator readSpanFromDouble(ByteSlice value, int index)
 	{
 		double percent = readRawDouble(value.copy(), index);
 
-		return DoubleFormatter.isNaN(percent) ? ValueAccumulator.ZERO : new ValueAccumulator(TypeUtil.toLong(percent * 100000.0 * 6.0, 14));
+		return DoubleUtils.isNaN(percent) ? ValueAccumulator.ZERO : new ValueAccumulator(TypeUtil.toLong(percent * 100000.0 * 6.0, 14));
 	}
 
 	public static ValueAccumulator spanFromTaskValue(BinaryReader binaryReader)
@@ -694,7 +694,7 @@ class ByteWriter
 	{
 		double percent = readRawDouble(value.copy(), index);
 
-		return DoubleFormatter.isNaN(percent) ? ValueAccumulator.ZERO : new ValueAccumulator(100000 * TypeUtil.toLong(percent * 6.0, 14));
+		return DoubleUtils.isNaN(percent) ? ValueAccumulator.ZERO : new ValueAccumulator(100000 * TypeUtil.toLong(percent * 6.0, 14));
 	}
 
 	public static byte[] toBytesTagged2(int value)
@@ -729,16 +729,16 @@ class ByteWriter
 		if (StringUtil.isNullOrEmpty(value))
 			return null;
 
-		byte[] arr = TextStyleRef.getUnicode().getBytes(value);
+		byte[] arr = Encoding.getUnicode().getBytes(value);
 		byte[] arr2 = new byte[8 + (arr.length / 4 + 1) * 4];
 		writeInt32(65, arr2, 0);
 		writeInt32(arr.length, arr2, 4);
-		ArrayUtil2.blockCopy(ArrayUtil2.asArray(arr), 0, ArrayUtil2.asArray(arr2), 8, arr.length);
+		ArrayHelper.blockCopy(ArrayHelper.wrap(arr), 0, ArrayHelper.wrap(arr2), 8, arr.length);
 
 		return arr2;
 	}
 
-	public static byte[] stringToEncodedBytes(String value, TextStyleRef encoding)
+	public static byte[] stringToEncodedBytes(String value, Encoding encoding)
 	{
 		if (value == null)
 			return null;
@@ -746,26 +746,26 @@ class ByteWriter
 		if (value.length() == 0)
 			return new byte[0];
 
-		TextStyleRef te = TextStyleRef.getUnicode();
-		byte[] arr = TextStyleRef.convert(te, encoding, te.getBytes(value));
+		Encoding te = Encoding.getUnicode();
+		byte[] arr = Encoding.convert(te, encoding, te.getBytes(value));
 		byte[] arr2 = new byte[8 + (arr.length / 4 + 1) * 4];
 		writeInt32(30, arr2, 0);
 		writeInt32(arr.length / 4 * 4 + 4, arr2, 4);
-		ArrayUtil2.blockCopy(ArrayUtil2.asArray(arr), 0, ArrayUtil2.asArray(arr2), 8, arr.length);
+		ArrayHelper.blockCopy(ArrayHelper.wrap(arr), 0, ArrayHelper.wrap(arr2), 8, arr.length);
 
 		return arr2;
 	}
 
-	public static byte[] stringToPrefixedBytes(String value, TextStyleRef encoding)
+	public static byte[] stringToPrefixedBytes(String value, Encoding encoding)
 	{
 		if (StringUtil.isNullOrEmpty(value))
 			return null;
 
-		var decodingContext = TextStyleRef.getUnicode();
-		var encodedBytes = TextStyleRef.convert(decodingContext, encoding, decodingContext.getBytes(value));
+		var decodingContext = Encoding.getUnicode();
+		var encodedBytes = Encoding.convert(decodingContext, encoding, decodingContext.getBytes(value));
 		var buffer = new byte[4 + encodedBytes.length + 1];
 		writeInt32(encodedBytes.length + 1, buffer, 0);
-		ArrayUtil2.blockCopy(ArrayUtil2.asArray(encodedBytes), 0, ArrayUtil2.asArray(buffer), 4, encodedBytes.length);
+		ArrayHelper.blockCopy(ArrayHelper.wrap(encodedBytes), 0, ArrayHelper.wrap(buffer), 4, encodedBytes.length);
 
 		return buffer;
 	}
@@ -775,18 +775,18 @@ class ByteWriter
 		if (value == null)
 			return null;
 
-		TextStyleRef te = TextStyleRef.getUnicode();
+		Encoding te = Encoding.getUnicode();
 		byte[] arr = te.getBytes(value);
 		byte[] arr2 = new byte[arr.length + 2];
 
-		ArrayUtil2.copy(ArrayUtil2.asArray(arr), ArrayUtil2.asArray(arr2), arr.length);
+		ArrayHelper.copy(ArrayHelper.wrap(arr), ArrayHelper.wrap(arr2), arr.length);
 
 		return arr2;
 	}
 
 	public static byte[] dateToWorkBytes(DateTimeValue instance)
 	{
-		if (DateTimeValue.areEqual(instance, DateTimeValue.EMPTY))
+		if (DateTimeValue.areEqual(instance, DateTimeValue.MIN_VALUE))
 			return null;
 
 		byte[] arr = new byte[2];
@@ -797,7 +797,7 @@ class ByteWriter
 
 	public static byte[] stringToAnsiBytes(String value)
 	{
-		TextStyleRef te = TextStyleRef.getDefault();
+		Encoding te = Encoding.getDefault();
 		byte[] arr = te.getBytes(value);
 
 		return arr;
@@ -823,7 +823,7 @@ class ByteWriter
 			int length = measureUtf16Length(bytes, 0, bytes.length);
 			String value;
 
-			TextStyleRef te = TextStyleRef.getUnicode();
+			Encoding te = Encoding.getUnicode();
 
 			value = te.getString(bytes, 0, length);
 
@@ -854,7 +854,7 @@ class ByteWriter
 		if (bytes == null)
 			return null;
 
-		String str = TextStyleRef.getUnicode().getString(bytes, index, measureUtf16Length(bytes, index, bytes.length - index));
+		String str = Encoding.getUnicode().getString(bytes, index, measureUtf16Length(bytes, index, bytes.length - index));
 
 		return str;
 	}
@@ -889,7 +889,7 @@ class ByteWriter
 
 	public static byte[] durationToShortBytes(Duration instance)
 	{
-		return spanToShortBytes(instance.getSpan().copy());
+		return spanToShortBytes(instance.getTimeSpanValue().copy());
 	}
 
 	public static byte[] spanToShortBytes(ValueAccumulator value)
@@ -908,7 +908,7 @@ class ByteWriter
 	public static void fillBytes(byte value, byte[] bytes, int index, int count)
 	{
 		if (bytes == null)
-			throw new ArgumentNullException(ByteArrays.decode(new byte[] {}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
 
 		for (int i = 0; i < count; i++)
 			bytes[index + i] = value;
@@ -917,10 +917,10 @@ class ByteWriter
 	public static void copyBytes(byte[] src, byte[] dst, int dstIndex)
 	{
 		if (src == null)
-			throw new ArgumentNullException(ByteArrays.decode(new byte[] {}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
 
 		if (dst == null)
-			throw new ArgumentNullException(ByteArrays.decode(new byte[] {}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
 
 		copyArray(src, dst, dstIndex);
 	}
@@ -941,7 +941,7 @@ class ByteWriter
 
 	public static void writeColor(Color color, byte[] bytes, int index)
 	{
-		if (Color.areEqual(Color.fromRgb(0, 0, 0), color) || Color.areEqual(color, Color.transparent()))
+		if (Color.areEqual(Color.fromArgb(0, 0, 0), color) || Color.areEqual(color, Color.getTransparent()))
 		{
 			bytes[index + 2] = 0;
 			bytes[index + 1] = 0;
@@ -959,7 +959,7 @@ class ByteWriter
 
 	public static void writeDate(DateTimeValue instance, byte[] bytes, int index)
 	{
-		if (DateTimeValue.areEqual(instance, DateTimeValue.EMPTY))
+		if (DateTimeValue.areEqual(instance, DateTimeValue.MIN_VALUE))
 		{
 			bytes[index] = -1;
 			bytes[index + 1] = -1;
@@ -977,7 +977,7 @@ class ByteWriter
 
 	public static void writeDateWithDays(DateTimeValue instance, byte[] bytes, int index)
 	{
-		if (DateTimeValue.areEqual(instance, DateTimeValue.EMPTY))
+		if (DateTimeValue.areEqual(instance, DateTimeValue.MIN_VALUE))
 		{
 			bytes[index] = -1;
 			bytes[index + 1] = -1;
@@ -1001,7 +1001,7 @@ class ByteWriter
 
 	public static void writeDuration(Duration instance, byte[] bytes, int index)
 	{
-		writeSpanMinutes(instance.getSpan().copy(), bytes, index);
+		writeSpanMinutes(instance.getTimeSpanValue().copy(), bytes, index);
 	}
 
 	public static void writeSpanMinutes(ValueAccumulator value, byte[] bytes, int index)
@@ -1070,7 +1070,7 @@ class ByteWriter
 		if (value == null)
 			return;
 
-		int length = TextStyleRef.getUnicode().encodeInto(value, 0, value.length(), bytes, index);
+		int length = Encoding.getUnicode().getBytes(value, 0, value.length(), bytes, index);
 		bytes[index + length] = 0;
 		bytes[index + length + 1] = 0;
 	}
@@ -1093,7 +1093,7 @@ class ByteWriter
 
 	public static void writeDurationShort(Duration instance, byte[] bytes, int index)
 	{
-		copyBytes(spanToShortBytes(instance.getSpan().copy()), bytes, index);
+		copyBytes(spanToShortBytes(instance.getTimeSpanValue().copy()), bytes, index);
 	}
 
 	private static void writeInt16LE(int value, byte[] bytes, int index)

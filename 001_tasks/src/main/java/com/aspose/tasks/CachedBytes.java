@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collections.IndexedList;
-import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.ArrayUtil2;
-import com.aspose.tasks.private_.system.IntMath;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 final class CachedBytes extends NamedNode
 {
@@ -53,7 +53,7 @@ final class CachedBytes extends NamedNode
 			newLength = size;
 		}
 		byte[] newData = new byte[newLength];
-		ArrayUtil2.copy(data, newData, data.length);
+		ArrayHelper.copy(data, newData, data.length);
 		data = newData;
 	}
 	/** 
@@ -69,7 +69,7 @@ final class CachedBytes extends NamedNode
 		}
 		if (provider == null)
 		{
-			throw new InvalidOperationException(EncodedStrings.decode(new byte[]{}));
+			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 		}
 		cachedBytes = provider.serialize(this);
 		return cachedBytes;
@@ -120,7 +120,7 @@ final class CachedBytes extends NamedNode
 			if (hasEmptyArea)
 			{
 				byte[] newData = new byte[maxBlockSize];
-				ArrayUtil2.copy(content, start, newData, 0, count);
+				ArrayHelper.copy(content, start, newData, 0, count);
 				ByteArrayUtils.fillFrom(newData, count, (byte)-1);
 				o = new ByteArrayData(newData);
 			}
@@ -135,7 +135,7 @@ final class CachedBytes extends NamedNode
 	}
 	public final void fillFrom(int index, FatTable2 fatTable, MppStreamReader currentReader)
 	{
-		IndexedList<Integer> chain = fatTable.getChain(index);
+		Collection2<Integer> chain = fatTable.getChain(index);
 		int blockSize = currentReader.getBlock(0).getSize();
 
 		int length = getUid() > 0 ? getUid() : chain.size() * blockSize;
@@ -147,22 +147,22 @@ final class CachedBytes extends NamedNode
 
 		for (int i = 0; i < chain.size(); i++)
 		{
-			int blockIndex = chain.getItem(i);
+			int blockIndex = chain.get(i);
 			if (blockIndex >= currentReader.getBlockCount())
 			{
 				break;
 			}
-			currentReader.getBlock(blockIndex).write(data, 0, i * blockSize, IntMath.min(blockSize, data.length - i * blockSize));
+			currentReader.getBlock(blockIndex).write(data, 0, i * blockSize, MathHelper.min(blockSize, data.length - i * blockSize));
 		}
 	}
-	public final void fillFrom(int index, FatTable2 fatTable, IndexedList<ByteSink> blocks)
+	public final void fillFrom(int index, FatTable2 fatTable, Collection2<ByteSink> blocks)
 	{
 		if (index < 0)
 		{
 			return;
 		}
-		IndexedList<Integer> blockChain = fatTable.getChain(index);
-		int blockSize = blocks.getItem(0).getSize();
+		Collection2<Integer> blockChain = fatTable.getChain(index);
+		int blockSize = blocks.get(0).getSize();
 
 		int length = getUid() > 0 ? getUid() : blockChain.size() * blockSize;
 
@@ -173,7 +173,7 @@ final class CachedBytes extends NamedNode
 
 		for (int i = 0; i < blockChain.size(); i++)
 		{
-			blocks.getItem(blockChain.getItem(i)).write(data, 0, i * blockSize, IntMath.min(blockSize, data.length - i * blockSize));
+			blocks.get(blockChain.get(i)).write(data, 0, i * blockSize, MathHelper.min(blockSize, data.length - i * blockSize));
 		}
 	}
 
@@ -185,7 +185,7 @@ final class CachedBytes extends NamedNode
 	public final int getChunkCount(int maxBlockSize)
 	{
 		double dCount = (double)getLength() / maxBlockSize;
-		dCount = IntMath.ceiling(dCount);
+		dCount = MathHelper.ceiling(dCount);
 		return TypeUtil.toInt(Double.valueOf(dCount), 14);
 	}
 	public final void setProvider(BlobSerializer value)

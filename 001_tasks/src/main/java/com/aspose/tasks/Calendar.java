@@ -1,24 +1,24 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.lang.ValueType;
-import com.aspose.tasks.private_.system.CalendarUid;
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.DoubleFormatter;
-import com.aspose.tasks.private_.system.EnumUtil;
-import com.aspose.tasks.private_.system.IntMath;
-import com.aspose.tasks.private_.system.Optional;
-import com.aspose.tasks.private_.system.StringUtil;
-import com.aspose.tasks.private_.system.ValueAccumulator;
-import com.aspose.tasks.private_.system.ValueComparer;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /*
  * Represents a calendar in a Microsoft Project file. Provides calendar properties and methods. 
@@ -69,8 +69,8 @@ public class Calendar
 		exceptions = new CalendarExceptionCache2(this);
 		calculator = new WorkingTimeCalculator(this);
 		setWorkWeeks(new WorkWeekCollection(this));
-		setGuid(GuidUtil.toText(CalendarUid.create().copy()));
-		setBaseTime(CalendarUid.create().copy());
+		setGuid(GuidUtil.toText(CalendarUid.newGuid().copy()));
+		setBaseTime(CalendarUid.newGuid().copy());
 		setCalendarType(-1);
 	}
 
@@ -93,12 +93,12 @@ public class Calendar
 
 	private WeekDay findWorkWeekDay(DateTimeValue date)
 	{
-		DateTimeValue dayStart = date.getDatePart().copy();
+		DateTimeValue dayStart = date.getDate().copy();
 		int size = getWorkWeeks().size();
 		for (int i = 0; i < size; i++ )
 		{
 			WorkWeek week = getWorkWeeks().getItem(i);
-			if (DateTimeValue.lessOrEqual(dayStart, week.getToValue().getDatePart()) && DateTimeValue.greaterOrEqual(dayStart, week.getFromValue()))
+			if (DateTimeValue.lessOrEqual(dayStart, week.getToValue().getDate()) && DateTimeValue.greaterOrEqual(dayStart, week.getFromValue()))
 				return week.getWeekDays().getByType(WeekDay.castToDayType(date.getDayOfWeek()));
 		}
 		return null;
@@ -198,7 +198,7 @@ public class Calendar
 	public final void setBaseCalendar(Calendar value)
 	{
 		if (value != null && value.getUid() == getUid())
-		throw new ArgumentException(StringUtil.format(StringHelper.decode(new byte[]{}), new Object[]{(Integer)value.getUid(), (Integer)getUid()}));
+		throw new ArgumentException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{(Integer)value.getUid(), (Integer)getUid()}));
 		baseCalendar = value;
 	}
 
@@ -211,7 +211,7 @@ public class Calendar
 			return new DateTimeValue(date.getYear(), date.getMonth(), date.getDay(), time.getStartValue().getHour(), time.getStartValue().getMinute(), time.getStartValue().getSecond());
 		}
 		DateTimeValue probe = date.copy();
-		return isWorkingDay(probe.copy()) ? getNextWorkStartSame(probe.getDatePart().copy()) : date.add(getProject().getDateValue(Prj.DEFAULT_START_TIME).getTimeOfDay().copy());
+		return isWorkingDay(probe.copy()) ? getNextWorkStartSame(probe.getDate().copy()) : date.add(getProject().getDateValue(Prj.DEFAULT_START_TIME).getTimeOfDay().copy());
 	}
 
 	/*
@@ -247,7 +247,7 @@ public class Calendar
 	 */
 	public final java.util.Date getFinishDateByStartAndWork(java.util.Date start, Duration work)
 	{
-		return DateTimeValue.toJavaDate(addDuration(DateTimeValue.fromJavaDate(start), work));
+		return DateTimeValue.toDate(addDuration(DateTimeValue.fromDate(start), work));
 	}
 
 	/*
@@ -258,7 +258,7 @@ public class Calendar
 	 */
 	public final java.util.Date getFinishDateByStartAndWork(java.util.Date start, double work)
 	{
-		return DateTimeValue.toJavaDate(addWork(DateTimeValue.fromJavaDate(start), ValueAccumulator.fromHours(work)));
+		return DateTimeValue.toDate(addWork(DateTimeValue.fromDate(start), ValueAccumulator.fromHours(work)));
 	}
 
 	final DateTimeValue addWork(DateTimeValue date, ValueAccumulator work, Calendar calendar)
@@ -318,7 +318,7 @@ public class Calendar
 				WeekDay day = (WeekDay) iterator.next();
 				if (day.getDayType() == 0)
 					continue;
-				if (IntMath.abs(day.getWorkDuration().getTotalHours() - 24.0) < Double.MIN_VALUE)
+				if (MathHelper.abs(day.getWorkDuration().getTotalHours() - 24.0) < Double.MIN_VALUE)
 					count++;
 				else
 					break;
@@ -326,7 +326,7 @@ public class Calendar
 		}
 		finally 
 		{
-			if (TypeUtil.is(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				((ClosableIterator) iterator).dispose();
 		}
 		allDaysWorkingCache = new Optional<Boolean>(Boolean.valueOf(count == 7));
@@ -367,21 +367,21 @@ public class Calendar
 	 */
 	public final java.util.Date getNextWorkingDayStart(java.util.Date date)
 	{
-		return DateTimeValue.toJavaDate(nextWorkingStart(DateTimeValue.fromJavaDate(date)));
+		return DateTimeValue.toDate(nextWorkingStart(DateTimeValue.fromDate(date)));
 	}
 
 	DateTimeValue nextWorkingStart(DateTimeValue date)
 	{
-		if (DateTimeValue.equal(date, DateTimeValue.MIN_VALUE))
+		if (DateTimeValue.areEqual(date, DateTimeValue.MIN_VALUE))
 			return DateTimeValue.MAX_VALUE;
 
 		DateTimeValue probe = date.copy();
 		for (int i = 0; i <= 366; i++ )
 		{
-			probe.addDays(1.0).getDatePart().copyTo(probe);
+			probe.addDays(1.0).getDate().copyTo(probe);
 			WorkingTime time = getWorkingTimesCached(probe.copy()).getFirst();
 			if (time != null)
-				return probe.getDatePart().addTicks(time.getStartValue().getTimeOfDay().getTicks());
+				return probe.getDate().addTicks(time.getStartValue().getTimeOfDay().getTicks());
 		}
 		return DateTimeValue.MAX_VALUE.copy();
 	}
@@ -424,8 +424,8 @@ public class Calendar
 	 */
 	final DateTimeValue getPreviousWorkStart(DateTimeValue date)
 	{
-		if (DateTimeValue.equal(date, DateTimeValue.MIN_VALUE) )
-			throw new ArgumentOutOfRangeException(StringHelper.decode(new byte[]{}), StringHelper.decode(new byte[]{}));
+		if (DateTimeValue.areEqual(date, DateTimeValue.MIN_VALUE) )
+			throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		WorkingTimeCollection collection = getWorkingTimesCached(date.copy());
 		if (collection.size() > 1)
 			collection.sortItems();
@@ -449,17 +449,17 @@ public class Calendar
 	 */
 	public final java.util.Date getPreviousWorkingDayEnd(java.util.Date date)
 	{
-		return DateTimeValue.toJavaDate(getPreviousWorkEnd(DateTimeValue.fromJavaDate(date)));
+		return DateTimeValue.toDate(getPreviousWorkEnd(DateTimeValue.fromDate(date)));
 	}
 
 	DateTimeValue getPreviousWorkEnd(DateTimeValue date)
 	{
-		if (DateTimeValue.equal(date.getDatePart(), DateTimeValue.MIN_VALUE))
-			throw new ArgumentOutOfRangeException(StringHelper.decode(new byte[]{}), StringHelper.decode(new byte[]{}));
-		WorkingTimeIterator rangeIterator = new WorkingTimeIterator(this, date.getDatePart().copy());
+		if (DateTimeValue.areEqual(date.getDate(), DateTimeValue.MIN_VALUE))
+			throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		WorkingTimeIterator rangeIterator = new WorkingTimeIterator(this, date.getDate().copy());
 		WorkingTime time = rangeIterator.previousWorkingTime();
 		if (time == null)
-			throw new InvalidOperationException(StringHelper.decode(new byte[]{}));
+			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 		return time.getFinishOn(rangeIterator.getCursor().copy());
 	}
 
@@ -522,7 +522,7 @@ public class Calendar
 	 */
 	public final java.util.Date getStartDateFromFinishAndDuration(java.util.Date finish, Duration duration)
 	{
-		return DateTimeValue.toJavaDate(subtractDuration(DateTimeValue.fromJavaDate(finish), duration));
+		return DateTimeValue.toDate(subtractDuration(DateTimeValue.fromDate(finish), duration));
 	}
 
 	/*
@@ -533,7 +533,7 @@ public class Calendar
 	 */
 	public final java.util.Date getStartDateFromFinishAndDuration(java.util.Date finish, double duration)
 	{
-		return DateTimeValue.toJavaDate(subtractWork2(DateTimeValue.fromJavaDate(finish), ValueAccumulator.fromHours(duration)));
+		return DateTimeValue.toDate(subtractWork2(DateTimeValue.fromDate(finish), ValueAccumulator.fromHours(duration)));
 	}
 
 	final DateTimeValue subtractDuration(Task task, DateTimeValue date, Duration duration)
@@ -564,7 +564,7 @@ public class Calendar
 	 */
 	public final java.util.Date getTaskFinishDateFromDuration(Task task, double duration)
 	{
-		return DateTimeValue.toJavaDate(addWork(task, ValueAccumulator.fromHours(duration)));
+		return DateTimeValue.toDate(addWork(task, ValueAccumulator.fromHours(duration)));
 	}
 
 	final DateTimeValue addDuration(Task task, Duration duration)
@@ -641,7 +641,7 @@ public class Calendar
 		{
 			WeekDay day = getWeekDayByType(i);
 			if (day != null)
-				ValueAccumulator.plus(total, day.getWorkDuration()).copyTo(total);
+				ValueAccumulator.add(total, day.getWorkDuration()).copyTo(total);
 		}
 		return total;
 	}
@@ -653,7 +653,7 @@ public class Calendar
 
 	final ValueAccumulator getWorkBetween(DateTimeValue start, DateTimeValue finish, Calendar calendar, boolean z)
 	{
-		if (DateTimeValue.equal(start, DateTimeValue.MIN_VALUE) || DateTimeValue.equal(start, DateTimeValue.MAX_VALUE))
+		if (DateTimeValue.areEqual(start, DateTimeValue.MIN_VALUE) || DateTimeValue.areEqual(start, DateTimeValue.MAX_VALUE))
 			return ValueAccumulator.ZERO;
 
 		Calendar calendar1 = calendar;
@@ -664,9 +664,9 @@ public class Calendar
 		ValueAccumulator total = ValueAccumulator.ZERO.copy();
 		while (DateTimeValue.lessThan(cursor, finish))
 		{
-			DateTimeValue end = (DateTimeValue.equal(cursor.getDatePart(), finish.getDatePart()) ? finish : cursor.getDatePart().addDays(1.0)).copy();
-			ValueAccumulator.plus(total, calculator.computeWorkingDuration(cursor.copy(), end.copy(), calendar2, !z)).copyTo(total);
-			cursor.getDatePart().addDays(1.0).copyTo(cursor);
+			DateTimeValue end = (DateTimeValue.areEqual(cursor.getDate(), finish.getDate()) ? finish : cursor.getDate().addDays(1.0)).copy();
+			ValueAccumulator.add(total, calculator.computeWorkingDuration(cursor.copy(), end.copy(), calendar2, !z)).copyTo(total);
+			cursor.getDate().addDays(1.0).copyTo(cursor);
 		}
 		return total;
 	}
@@ -684,14 +684,14 @@ public class Calendar
 
 	final DateTimeValue getNextWorkStart(DateTimeValue date, Calendar calendar)
 	{
-		if (calendar == null || ValueComparer.referenceEquals(this, calendar))
+		if (calendar == null || ObjectEquality.referenceEquals(this, calendar))
 			return getNextWorkStartSame(date.copy());
 		DateTimeValue cursor = date.copy();
-		ValueAccumulator span = calculator.getWorkingDuration(cursor.copy(), cursor.addDays(1.0).getDatePart().copy(), calendar).copy();
+		ValueAccumulator span = calculator.getWorkingDuration(cursor.copy(), cursor.addDays(1.0).getDate().copy(), calendar).copy();
 		while (ValueAccumulator.lessOrEqual(span, ValueAccumulator.ZERO))
 		{
-			cursor.addDays(1.0).getDatePart().copyTo(cursor);
-			calculator.getWorkingDuration(cursor.copy(), cursor.addDays(1.0).getDatePart().copy(), calendar).copyTo(span);
+			cursor.addDays(1.0).getDate().copyTo(cursor);
+			calculator.getWorkingDuration(cursor.copy(), cursor.addDays(1.0).getDate().copy(), calendar).copyTo(span);
 		}
 		return calendar.getNextWorkStartSame(cursor.copy());
 	}
@@ -699,7 +699,7 @@ public class Calendar
 	final DateTimeValue getNextWorkStartSame(DateTimeValue date)
 	{
 		DateTimeValue next = getNextWorkingStart(date.copy()).copy();
-		if (DateTimeValue.equal(next,DateTimeValue.MAX_VALUE))
+		if (DateTimeValue.areEqual(next,DateTimeValue.MAX_VALUE))
 			return date;
 		return next;
 	}
@@ -750,7 +750,7 @@ public class Calendar
 	 */
 	public final WorkUnit getWorkingHours(java.util.Date start, java.util.Date finish)
 	{
-		return getWorkUnitBetween(DateTimeValue.fromJavaDate(start), DateTimeValue.fromJavaDate(finish)); 
+		return getWorkUnitBetween(DateTimeValue.fromDate(start), DateTimeValue.fromDate(finish)); 
 	}
 
 	/*
@@ -760,7 +760,7 @@ public class Calendar
 	 */
 	public final double getWorkingHours(java.util.Date dt)
 	{
-		return ValueAccumulator.toHours(getWorkOnDay(DateTimeValue.fromJavaDate(dt)));
+		return ValueAccumulator.toHours(getWorkOnDay(DateTimeValue.fromDate(dt)));
 	}
 
 	private ValueAccumulator getWorkInRange(DateTimeValue start, DateTimeValue finish)
@@ -768,8 +768,8 @@ public class Calendar
 		WorkingTimeCollection collection = getWorkingTimesCached(start.copy());
 		if (collection.size() == 0)
 			return ValueAccumulator.ZERO;
-		DateTimeValue rangeStart = DateTimeValue.plus(DateTimeValue.MIN_VALUE, start.getTimeOfDay()).copy();
-		DateTimeValue rangeEnd = DateTimeValue.plus(DateTimeValue.MIN_VALUE, finish.getTimeOfDay()).copy();
+		DateTimeValue rangeStart = DateTimeValue.add(DateTimeValue.MIN_VALUE, start.getTimeOfDay()).copy();
+		DateTimeValue rangeEnd = DateTimeValue.add(DateTimeValue.MIN_VALUE, finish.getTimeOfDay()).copy();
 		int i;
 		for (i = 0; i < collection.size() && DateTimeValue.greaterThan(collection.getItem(i).getFinishValue(), rangeStart) == false; i++ );
 
@@ -782,11 +782,11 @@ public class Calendar
 			boolean afterStart = DateTimeValue.lessOrEqual(rangeStart, time.getStartValue());
 			boolean beforeEnd = DateTimeValue.greaterOrEqual(rangeEnd, time.getFinishValue());
 			if (afterStart && beforeEnd)
-				ValueAccumulator.plus(total, time.getDuration()).copyTo(total);
+				ValueAccumulator.add(total, time.getDuration()).copyTo(total);
 			else
 			{
 				DateTimeValue partStart = (afterStart ? time.getStartValue() : rangeStart).copy();
-				ValueAccumulator.plus(total, DateTimeValue.subtract((beforeEnd ? time.getFinishValue() : rangeEnd).copy(), partStart)).copyTo(total);
+				ValueAccumulator.add(total, DateTimeValue.subtract((beforeEnd ? time.getFinishValue() : rangeEnd).copy(), partStart)).copyTo(total);
 				if (beforeEnd == false)
 					return total;
 			}
@@ -798,7 +798,7 @@ public class Calendar
 	{
 		if (DateTimeValue.lessOrEqual(finish, start))
 			return new WorkUnit(start.copy(), start.copy(), ValueAccumulator.ZERO.copy());
-		if (DateTimeValue.equal(start, DateTimeValue.MIN_VALUE))
+		if (DateTimeValue.areEqual(start, DateTimeValue.MIN_VALUE))
 			return new WorkUnit(finish.copy(), finish.copy(), ValueAccumulator.ZERO.copy());
 		if (is24HourEveryDay() && getExceptions().size() == 0)
 			return new WorkUnit(start.copy(), finish.copy(), DateTimeValue.subtract(finish, start).copy());
@@ -809,28 +809,28 @@ public class Calendar
 		WorkingTimeIterator2 workIterator = new WorkingTimeIterator2(this, start.copy(), finish.copy());
 		DateTimeValue previousCursor = DateTimeValue.MIN_VALUE.copy();
 		WorkingTime time = null;
-		while (DateTimeValue.lessOrEqual(workIterator.getCursor(), finish.getDatePart()))
+		while (DateTimeValue.lessOrEqual(workIterator.getCursor(), finish.getDate()))
 		{
 			WorkingTime time1 = workIterator.nextWorkingTime();
-			if (DateTimeValue.greaterOrEqual(workIterator.getCursor(), finish.getDatePart()))
+			if (DateTimeValue.greaterOrEqual(workIterator.getCursor(), finish.getDate()))
 			{
 				if (DateTimeValue.greaterThan(workIterator.getCursor(), finish))
 				{
 					(time != null ? time.getFinishOn(previousCursor.copy()) : spanEnd).copyTo(spanEnd);
 					break;
 				}
-				DateTimeValue finishTime = DateTimeValue.plus(DateTimeValue.MIN_VALUE, finish.getTimeOfDay()).copy();
+				DateTimeValue finishTime = DateTimeValue.add(DateTimeValue.MIN_VALUE, finish.getTimeOfDay()).copy();
 				if (DateTimeValue.greaterThan(finishTime, time1.getStartValue()) && DateTimeValue.lessOrEqual(finishTime, time1.getFinishValue()))
 				{
-					if (DateTimeValue.equal(time1.getFinishValue(), finishTime))
+					if (DateTimeValue.areEqual(time1.getFinishValue(), finishTime))
 					{
 						total += time1.getDuration().getTicks();
 						time1.getFinishOn(workIterator.getCursor().copy()).copyTo(spanEnd);
 						break;
 					}
-					ValueAccumulator span = ValueAccumulator.minus(finish.getTimeOfDay(), time1.getStartValue().getTimeOfDay()).copy();
+					ValueAccumulator span = ValueAccumulator.subtract(finish.getTimeOfDay(), time1.getStartValue().getTimeOfDay()).copy();
 					total += span.getTicks();
-					DateTimeValue.plus(time1.getStartOn(workIterator.getCursor().copy()), span).copyTo(spanEnd);
+					DateTimeValue.add(time1.getStartOn(workIterator.getCursor().copy()), span).copyTo(spanEnd);
 					break;
 				}
 				if (DateTimeValue.greaterOrEqual(time1.getStartValue(), finishTime))
@@ -857,13 +857,13 @@ public class Calendar
 	{
 		if (DateTimeValue.lessOrEqual(finish, start))
 			return ValueAccumulator.ZERO.copy();
-		if (DateTimeValue.equal(start, DateTimeValue.MIN_VALUE))
+		if (DateTimeValue.areEqual(start, DateTimeValue.MIN_VALUE))
 			return ValueAccumulator.ZERO.copy();
 		if (is24HourEveryDay() && getExceptions().size() == 0)
 			return DateTimeValue.subtract(finish, start);
 		if (isEntirelyNonWorking())
 			return ValueAccumulator.ZERO.copy();
-		if (DateTimeValue.equal(start.getDatePart(), finish.getDatePart()))
+		if (DateTimeValue.areEqual(start.getDate(), finish.getDate()))
 			return getWorkInRange(start.copy(), finish.copy());
 		long total = 0L;
 		DateTimeValue cursor = start.copy();
@@ -873,22 +873,22 @@ public class Calendar
 		cursors[0].copyTo(cursor);
 		long spanTotal = totals[0];
 		WorkingTimeIterator2 workIterator = new WorkingTimeIterator2(this, cursor.copy(), finish.copy());
-		while (DateTimeValue.lessOrEqual(workIterator.getCursor(), finish.getDatePart()))
+		while (DateTimeValue.lessOrEqual(workIterator.getCursor(), finish.getDate()))
 		{
 			WorkingTime time = workIterator.nextWorkingTime();
-			if (DateTimeValue.greaterOrEqual(workIterator.getCursor(), finish.getDatePart()))
+			if (DateTimeValue.greaterOrEqual(workIterator.getCursor(), finish.getDate()))
 			{
 				if (DateTimeValue.greaterThan(workIterator.getCursor(), finish))
 					break;
-				DateTimeValue finishTime = DateTimeValue.plus(DateTimeValue.MIN_VALUE, finish.getTimeOfDay()).copy();
+				DateTimeValue finishTime = DateTimeValue.add(DateTimeValue.MIN_VALUE, finish.getTimeOfDay()).copy();
 				if (DateTimeValue.greaterThan(finishTime, time.getStartValue()) && DateTimeValue.lessOrEqual(finishTime, time.getFinishValue()))
 				{
-					if (DateTimeValue.equal(time.getFinishValue(), finishTime))
+					if (DateTimeValue.areEqual(time.getFinishValue(), finishTime))
 					{
 						spanTotal += time.getDuration().getTicks();
 						break;
 					}
-					spanTotal += ValueAccumulator.minus(finish.getTimeOfDay(), time.getStartValue().getTimeOfDay()).copy().getTicks();
+					spanTotal += ValueAccumulator.subtract(finish.getTimeOfDay(), time.getStartValue().getTimeOfDay()).copy().getTicks();
 					break;
 				}
 				if (DateTimeValue.greaterOrEqual(time.getStartValue(), finishTime))
@@ -908,7 +908,7 @@ public class Calendar
 	 */
 	public final WorkingTimeCollection getWorkingTimes(java.util.Date dt)
 	{
-		return getWorkingTimesCached(DateTimeValue.fromJavaDate(dt));
+		return getWorkingTimesCached(DateTimeValue.fromDate(dt));
 	}
 
 	final WorkingTimeCollection getWorkingTimesTrimmed(DateTimeValue date)
@@ -939,7 +939,7 @@ public class Calendar
 		}
 		finally 
 		{
-			if (TypeUtil.is(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				((ClosableIterator) iterator).dispose();
 		}
 		return collection1;
@@ -1009,7 +1009,7 @@ public class Calendar
 		}
 		finally 
 		{
-			if (TypeUtil.is(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				((ClosableIterator) iterator).dispose();
 		}
 		iterator = exception.getWorkingTimes().iterator();
@@ -1035,7 +1035,7 @@ public class Calendar
 		}
 		finally 
 		{
-			if (TypeUtil.is(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				((ClosableIterator) iterator).dispose();
 		}
 		collection1.sortItems();
@@ -1101,7 +1101,7 @@ public class Calendar
 	 */
 	public final boolean isDayWorking(java.util.Date dt)
 	{
-		return isWorkingDay(DateTimeValue.fromJavaDate(dt));
+		return isWorkingDay(DateTimeValue.fromDate(dt));
 	}
 
 	boolean isWorkingDay(DateTimeValue date)
@@ -1171,16 +1171,16 @@ public class Calendar
 
 	final boolean isEndOfWorkDay(DateTimeValue date)
 	{
-		if (ValueAccumulator.equal(date.getTimeOfDay(), ValueAccumulator.ZERO) && DateTimeValue.greaterThan(date, DateTimeValue.MIN_VALUE))
+		if (ValueAccumulator.areEqual(date.getTimeOfDay(), ValueAccumulator.ZERO) && DateTimeValue.greaterThan(date, DateTimeValue.MIN_VALUE))
 		{
 			WorkingTime time = getWorkingTimesCached(date.copy()).getFirst();
-			if (time != null && ValueAccumulator.equal(time.getStartValue().getTimeOfDay(), ValueAccumulator.ZERO))
+			if (time != null && ValueAccumulator.areEqual(time.getStartValue().getTimeOfDay(), ValueAccumulator.ZERO))
 				return false;
 			WorkingTime time1 = getWorkingTimesCached(date.addDays(-1.0).copy()).getLast();
 			return time1 != null && (time1.getFinishValue().getHour() == 0 || time1.getFinishValue().getHour() == 24);
 		}
 		WorkingTime time = getWorkingTimesCached(date.copy()).getLast();
-		return time != null && time.getFinishValue().getHour() == date.getHour() && time.getFinishValue().getMinute() == date.getMinute() && IntMath.abs(DateTimeValue.subtract(time.getFinishValue(), time.getStartValue()).getTotalHours() - 24.0) > Double.MIN_VALUE;
+		return time != null && time.getFinishValue().getHour() == date.getHour() && time.getFinishValue().getMinute() == date.getMinute() && MathHelper.abs(DateTimeValue.subtract(time.getFinishValue(), time.getStartValue()).getTotalHours() - 24.0) > Double.MIN_VALUE;
 	}
 
 	final boolean isFirstWorkingTimeStart(DateTimeValue date)
@@ -1222,7 +1222,7 @@ public class Calendar
 		}
 		finally 
 		{
-			if (TypeUtil.is(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				((ClosableIterator) iterator).dispose();
 		}
 	}
@@ -1235,7 +1235,7 @@ public class Calendar
 	public static Calendar make24HourCalendar(Calendar calendar)
 	{
 		if (calendar == null)
-			throw new ArgumentNullException(StringHelper.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		calendar.getWeekDays().clear();
 		populate24HourDays(calendar);
 		return calendar;
@@ -1243,12 +1243,12 @@ public class Calendar
 
 	private static void populate24HourDays(Calendar calendar)
 	{
-		Iterator iterator = EnumUtil.getValues(TypeUtil.typeOf(DayType.class)).iterator();
+		Iterator iterator = EnumHelper.getValues(TypeUtil.typeOf(DayType.class)).iterator();
 		try 
 		{
 			while (iterator.hasNext())
 			{
-				int dayType = TypeUtil.unboxInt(iterator.next(), 11);
+				int dayType = TypeUtil.toInt(iterator.next(), 11);
 				if (dayType ==0)
 					continue;
 				WeekDay day = new WeekDay(dayType);
@@ -1260,7 +1260,7 @@ public class Calendar
 		}
 		finally 
 		{
-			if (TypeUtil.is(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				((ClosableIterator) iterator).dispose();
 		}
 	}
@@ -1268,7 +1268,7 @@ public class Calendar
 	public static Calendar makeNightShiftCalendar(Calendar calendar)
 	{
 		if (calendar == null)
-			throw new ArgumentNullException(StringHelper.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		calendar.getWeekDays().clear();
 		populateNightShiftDays(calendar);
 		return calendar;
@@ -1276,12 +1276,12 @@ public class Calendar
 
 	private static void populateNightShiftDays(Calendar calendar)
 	{
-		Iterator iterator = EnumUtil.getValues(TypeUtil.typeOf(DayType.class)).iterator();
+		Iterator iterator = EnumHelper.getValues(TypeUtil.typeOf(DayType.class)).iterator();
 		try
 		{
 			while (iterator.hasNext())
 			{
-				int dayType = TypeUtil.unboxInt(iterator.next(), 11);
+				int dayType = TypeUtil.toInt(iterator.next(), 11);
 				if (dayType == 0)
 					continue;
 				WeekDay day = new WeekDay(dayType);
@@ -1316,7 +1316,7 @@ public class Calendar
 		}
 		finally
 		{
-			if (TypeUtil.is(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				((ClosableIterator) iterator).dispose();
 		}
 	}
@@ -1329,7 +1329,7 @@ public class Calendar
 	public static Calendar makeStandardCalendar(Calendar calendar)
 	{
 		if (calendar == null)
-			throw new ArgumentNullException(StringHelper.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		ItemList days = new ItemList<WeekDay>(7);
 		days.addItem(WeekDay.createDefaultWorkingDay(2));
 		days.addItem(WeekDay.createDefaultWorkingDay(3));
@@ -1339,7 +1339,7 @@ public class Calendar
 		days.addItem(new WeekDay(7));
 		days.addItem(new WeekDay(1));
 		if (calendar.getName() == null)
-			calendar.setName(StringHelper.decode(new byte[]{}));
+			calendar.setName(StringDecoder.decode(new byte[]{}));
 		calendar.setWeekDays(new WeekDayCollection(days));
 		return calendar;
 	}
@@ -1360,7 +1360,7 @@ public class Calendar
 		days.addItem(WeekDay.createDefaultWorkingDay(7));
 		days.addItem(WeekDay.createDefaultWorkingDay(1));
 		Calendar calendar = new Calendar();
-		calendar.setName(StringHelper.decode(new byte[]{}));
+		calendar.setName(StringDecoder.decode(new byte[]{}));
 		calendar.setWeekDays(new WeekDayCollection(days));
 		return calendar;
 	}
@@ -1428,7 +1428,7 @@ public class Calendar
 			this.uid = uid;
 			finish.copyTo(finishKey);
 			start.copyTo(startKey);
-			hash = ((DoubleFormatter.hash(this.work) * 397 ^ this.uid) * 397 ^ finishKey.hashCode()) * 397 ^ startKey.hashCode();
+			hash = ((DoubleUtils.hashOf(this.work) * 397 ^ this.uid) * 397 ^ finishKey.hashCode()) * 397 ^ startKey.hashCode();
 		}
 
 		public WorkingTimeKey copy()
@@ -1461,7 +1461,7 @@ public class Calendar
 
 		public final boolean matches(WorkingTimeKey t)
 		{
-			return DoubleFormatter.equal(work, t.work) && uid == t.uid && finishKey.equals(t.finishKey.copy()) && startKey.equals(t.startKey.copy());
+			return DoubleUtils.areEqual(work, t.work) && uid == t.uid && finishKey.equals(t.finishKey.copy()) && startKey.equals(t.startKey.copy());
 		}
 
 		@Override

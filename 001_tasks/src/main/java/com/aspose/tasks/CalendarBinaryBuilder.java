@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.ValueAccumulator;
 
 abstract class CalendarBinaryBuilder extends ObjectRecordBase
 {
@@ -33,7 +33,7 @@ abstract class CalendarBinaryBuilder extends ObjectRecordBase
 			ByteWriter.writeInt16(weekDay.getTotalMinutes().copy(), calendarData, offset + 4);
 
 			int count = weekDay.getWorkingTimes().size();
-			ValueAccumulator sum = ValueAccumulator.TimeUnitKind.copy();
+			ValueAccumulator sum = ValueAccumulator.ZERO.copy();
 			for (int k = 0; k < count; ++k)
 			{
 				WorkingTime time = weekDay.getWorkingTimes().getItem(k);
@@ -69,12 +69,12 @@ abstract class CalendarBinaryBuilder extends ObjectRecordBase
 		{
 			pairs[i1] = new KeyValuePair<>(new byte[getPrimaryLength()], new byte[getSecondaryLength()]);
 		}
-		applyPairedData(new VarDataBlockWriter(com.aspose.tasks.private_.system.ArrayUtil2
+		applyPairedData(new VarDataBlockWriter(com.aspose.tasks.private_.Exceptions.ArrayHelper
 			.asList(pairs), getPrimaryLength(), getSecondaryLength()));
 	}
 
 	@Override
-	protected void writeDataPair(com.aspose.tasks.private_.collection.ItemSequence<KeyValuePair<byte[], byte[]>> record)
+	protected void writeDataPair(com.aspose.tasks.private_.collections.Collection2<KeyValuePair<byte[], byte[]>> record)
 	{
 		writeDataRecord(new VarDataBlockWriter(record, getQuaternaryLength(), -1));
 		allocateBlocks(record.size());

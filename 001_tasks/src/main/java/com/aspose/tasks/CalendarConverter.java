@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemMap;
 import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 ///<summary>
 ///This class represents implementation of conversion routines,
@@ -46,7 +46,7 @@ class CalendarConverter extends CalendarReaderBase {
     ///Creates dictionary for mapping of calendar id's
     ///</summary>
     private static GenericDictionary<Integer, Integer> buildIdMap() {
-        GenericDictionary<Integer, Integer> map = new ItemMap<Integer, Integer>();
+        GenericDictionary<Integer, Integer> map = new Dictionary<Integer, Integer>();
         map.addItem(1, 0);
         map.addItem(2, 1);
         map.addItem(3, 2);

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.xml.XmlNode;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class CalendarDataLoader extends ProjectValueReader<Object> {
 	private final AssignmentList<XmlNode> calendars;
@@ -26,29 +26,29 @@ class CalendarDataLoader extends ProjectValueReader<Object> {
 			while (iterator.hasNext()) {
 				XmlNode node = (XmlNode) iterator.next();
 				ElapsedTimeCalculator calc = new ElapsedTimeCalculator();
-				calc.setCount(XmlUtil.parseInt(XmlUtil.getChildText(node, StringHelper.decode(new byte[] {}))));
-				if (!StringUtil.isEmpty(XmlUtil.getChildText(node, StringHelper.decode(new byte[] {})))) {
-					calc.setUnitHours(XmlUtil.parseDouble(XmlUtil.getChildText(node, StringHelper.decode(new byte[] {}))));
+				calc.setCount(XmlUtil.parseInt(XmlUtil.getChildText(node, StringDecoder.decode(new byte[] {}))));
+				if (!StringUtil.isNullOrEmpty(XmlUtil.getChildText(node, StringDecoder.decode(new byte[] {})))) {
+					calc.setUnitHours(XmlUtil.parseDouble(XmlUtil.getChildText(node, StringDecoder.decode(new byte[] {}))));
 				}
-				if (!StringUtil.isEmpty(XmlUtil.getChildText(node, StringHelper.decode(new byte[] {})))) {
+				if (!StringUtil.isNullOrEmpty(XmlUtil.getChildText(node, StringDecoder.decode(new byte[] {})))) {
 					calc.setTotalHours(
-							XmlUtil.parseDouble(XmlUtil.getChildText(node, StringHelper.decode(new byte[] {}))));
+							XmlUtil.parseDouble(XmlUtil.getChildText(node, StringDecoder.decode(new byte[] {}))));
 				}
 
-				if (!StringUtil.isEmpty(XmlUtil.getChildText(node, StringHelper.decode(new byte[] {})))) {
+				if (!StringUtil.isNullOrEmpty(XmlUtil.getChildText(node, StringDecoder.decode(new byte[] {})))) {
 					calc.setStartHours(
-							XmlUtil.parseDouble(XmlUtil.getChildText(node, StringHelper.decode(new byte[] {}))));
+							XmlUtil.parseDouble(XmlUtil.getChildText(node, StringDecoder.decode(new byte[] {}))));
 				}
-				if (!StringUtil.isEmpty(XmlUtil.getChildText(node, StringHelper.decode(new byte[] {})))) {
+				if (!StringUtil.isNullOrEmpty(XmlUtil.getChildText(node, StringDecoder.decode(new byte[] {})))) {
 					calc.setFinishHours(
 							XmlUtil.parseDouble(
-									XmlUtil.getChildText(node, StringHelper.decode(new byte[] {}))));
+									XmlUtil.getChildText(node, StringDecoder.decode(new byte[] {}))));
 				}
 
 				hours.addItem(calc);
 			}
 		} finally {
-			if (TypeUtil.is(iterator, ClosableIterator.class)) {
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
 				((ClosableIterator) iterator).dispose();
 			}
 		}

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.util.ClosableIterator;
-import com.aspose.tasks.private_.util.DateTimeValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 abstract class CalendarDataReader {
     protected abstract int getBaseOffset();
@@ -19,7 +19,7 @@ abstract class CalendarDataReader {
                     return defaultDay.deepClone();
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
                 ((ClosableIterator) iterator).dispose();
         }
 

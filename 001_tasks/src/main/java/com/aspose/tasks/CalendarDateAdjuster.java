@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.common.DateTimeValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 class CalendarDateAdjuster extends CalendarTimeAdjuster {
     public CalendarDateAdjuster(Calendar calendar, Duration duration) {
@@ -10,7 +10,7 @@ class CalendarDateAdjuster extends CalendarTimeAdjuster {
 
     @Override
     DateTimeValue adjust(DateTimeValue dateTime) {
-        return calendar.nextWorkingStart(dateTime.toDate());
+        return calendar.nextWorkingStart(dateTime.copy());
     }
 
     private final Calendar calendar;

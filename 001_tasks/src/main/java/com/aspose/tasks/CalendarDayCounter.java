@@ -26,8 +26,8 @@ class CalendarDayCounter extends ScheduleCursor {
         if (interval <= 0)
         {
             throw new ArgumentOutOfRangeException(
-                    ByteArrays.decode(new byte[] {}),
-                    ByteArrays.decode(new byte[] {}));
+                    StringDecoder.decode(new byte[] {}),
+                    StringDecoder.decode(new byte[] {}));
         }
 
         this.startDay = startDay;

@@ -1,17 +1,17 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemMap;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 final class CalendarExceptionCache {
 
     /// Calendar exceptions keyed by day number (ticks divided by ticks per day).
-    private ItemMap<Long, CalendarException> exceptionsByDay;
+    private Dictionary<Long, CalendarException> exceptionsByDay;
 
     final void setDayWorkingTimes(DateTimeValue day, WorkingTimeCollection times) {
         if (exceptionsByDay == null) {
-            exceptionsByDay = new ItemMap<Long, CalendarException>();
+            exceptionsByDay = new Dictionary<Long, CalendarException>();
         }
 
         exceptionsByDay.set_Item(day.getTicks() / 864000000000l, new CalendarException(times));
@@ -20,7 +20,7 @@ final class CalendarExceptionCache {
 
     final void addWorkingTimes(DateTimeValue startDate, DateTimeValue finishDate) {
         if (exceptionsByDay == null) {
-            exceptionsByDay = new ItemMap<Long, CalendarException>();
+            exceptionsByDay = new Dictionary<Long, CalendarException>();
         }
 
         if (!DateTimeValue.areEqual(startDate.getDate(), finishDate.getDate()) && !isWorkingRange(startDate.copy(), finishDate.copy())) {
@@ -75,7 +75,7 @@ final class CalendarExceptionCache {
     private static boolean isWorkingRange(DateTimeValue startDate, DateTimeValue finishDate) {
         ValueAccumulator duration = finishDate.getTimeOfDay();
         if (ValueAccumulator.areEqual(duration, ValueAccumulator.ZERO) || ValueAccumulator.areEqual(duration, DateShiftUtil.ONE_DAY)) {
-            return ValueAccumulator.lessThanOrEqual(DateTimeValue.subtract(finishDate, startDate), DateShiftUtil.ONE_DAY);
+            return ValueAccumulator.lessOrEqual(DateTimeValue.subtract(finishDate, startDate), DateShiftUtil.ONE_DAY);
         }
 
         return false;

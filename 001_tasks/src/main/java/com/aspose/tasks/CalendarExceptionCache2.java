@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.collections.KeyValuePair;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.runtime.IntMath;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Comparator;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class CalendarExceptionCache2 extends CalendarExceptionCollection {
 
@@ -31,7 +31,7 @@ final class CalendarExceptionCache2 extends CalendarExceptionCollection {
         private static final ExceptionTypeComparator instance = new ExceptionTypeComparator();
 
         static {
-            ItemMap<Integer, Integer> codeProps = new ItemMap<>();
+            Dictionary<Integer, Integer> codeProps = new Dictionary<>();
             codeProps.addItem(0, 0);
             codeProps.addItem(6, 1);
             codeProps.addItem(1, 2);
@@ -60,17 +60,17 @@ final class CalendarExceptionCache2 extends CalendarExceptionCollection {
             return (typeOrder[x.getType()] < typeOrder[y.getType()]) ? -1 : 1;
         }
 
-        private static int[] buildTypeOrder(ItemMap<Integer, Integer> codeProps) {
+        private static int[] buildTypeOrder(Dictionary<Integer, Integer> codeProps) {
             int maxValue = -1;
             {
                 Iterator iterator = codeProps.iterator();
                 try {
                     while (iterator.hasNext()) {
                         KeyValuePair kv = (KeyValuePair) iterator.next();
-                        maxValue = IntMath.max(maxValue, (Integer) kv.getKey());
+                        maxValue = MathHelper.max(maxValue, (Integer) kv.getKey());
                     }
                 } finally {
-                    if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+                    if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                         ((ClosableIterator) iterator).dispose();
                     }
                 }
@@ -84,7 +84,7 @@ final class CalendarExceptionCache2 extends CalendarExceptionCollection {
                         typeOrder[(Integer) kv.getKey()] = (Integer) kv.getValue();
                     }
                 } finally {
-                    if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+                    if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                         ((ClosableIterator) iterator).dispose();
                     }
                 }

@@ -1,34 +1,34 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.common.ClosableIterator;
 import com.aspose.tasks.private_.common.EnumLookup;
 import com.aspose.tasks.private_.common.IndexUtil;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class CalendarExceptionExport extends ExportTable {
     public CalendarExceptionExport(Project project) {
         super(project);
-        setTitle(ByteArrays.decode(new byte[]{}));
-        setSubtitle(ByteArrays.decode(new byte[]{}));
+        setTitle(StringDecoder.decode(new byte[]{}));
+        setSubtitle(StringDecoder.decode(new byte[]{}));
         setHeaders(new ItemList<>());
-        getHeaders().addItem(ByteArrays.decode(new byte[]{}));
-        getHeaders().addItem(ByteArrays.decode(new byte[]{}));
-        getHeaders().addItem(ByteArrays.decode(new byte[]{}));
-        getHeaders().addItem(ByteArrays.decode(new byte[]{}));
-        getHeaders().addItem(ByteArrays.decode(new byte[]{}));
-        getHeaders().addItem(ByteArrays.decode(new byte[]{}));
-        getHeaders().addItem(ByteArrays.decode(new byte[]{}));
-        getHeaders().addItem(ByteArrays.decode(new byte[]{}));
-        getHeaders().addItem(ByteArrays.decode(new byte[]{}));
-        getHeaders().addItem(ByteArrays.decode(new byte[]{}));
-        getHeaders().addItem(ByteArrays.decode(new byte[]{}));
-        getHeaders().addItem(ByteArrays.decode(new byte[]{}));
-        getHeaders().addItem(ByteArrays.decode(new byte[]{}));
-        getHeaders().addItem(ByteArrays.decode(new byte[]{}));
-        getHeaders().addItem(ByteArrays.decode(new byte[]{}));
+        getHeaders().addItem(StringDecoder.decode(new byte[]{}));
+        getHeaders().addItem(StringDecoder.decode(new byte[]{}));
+        getHeaders().addItem(StringDecoder.decode(new byte[]{}));
+        getHeaders().addItem(StringDecoder.decode(new byte[]{}));
+        getHeaders().addItem(StringDecoder.decode(new byte[]{}));
+        getHeaders().addItem(StringDecoder.decode(new byte[]{}));
+        getHeaders().addItem(StringDecoder.decode(new byte[]{}));
+        getHeaders().addItem(StringDecoder.decode(new byte[]{}));
+        getHeaders().addItem(StringDecoder.decode(new byte[]{}));
+        getHeaders().addItem(StringDecoder.decode(new byte[]{}));
+        getHeaders().addItem(StringDecoder.decode(new byte[]{}));
+        getHeaders().addItem(StringDecoder.decode(new byte[]{}));
+        getHeaders().addItem(StringDecoder.decode(new byte[]{}));
+        getHeaders().addItem(StringDecoder.decode(new byte[]{}));
+        getHeaders().addItem(StringDecoder.decode(new byte[]{}));
         populateRows();
     }
 
@@ -54,23 +54,23 @@ class CalendarExceptionExport extends ExportTable {
                         getCurrentRow().addItem(ProjectFieldFormatter.formatWeekDays(currentException.getDaysOfWeek()));
                         getCurrentRow().addItem(ProjectFieldFormatter.formatBoolean(currentException.getEnteredByOccurrences()));
                         getCurrentRow().addItem(IndexUtil.wrap(currentException.getOccurrences()));
-                        getCurrentRow().addItem(EnumLookup.nameOf(CalendarExceptionType.class, currentException.getType(), ByteArrays.decode(new byte[]{})));
+                        getCurrentRow().addItem(EnumLookup.nameOf(CalendarExceptionType.class, currentException.getType(), StringDecoder.decode(new byte[]{})));
                         getCurrentRow().addItem(IndexUtil.wrap(currentException.getPeriod()));
-                        getCurrentRow().addItem(EnumLookup.nameOf(Month.class, currentException.getMonth(), ByteArrays.decode(new byte[]{})));
+                        getCurrentRow().addItem(EnumLookup.nameOf(Month.class, currentException.getMonth(), StringDecoder.decode(new byte[]{})));
                         getCurrentRow().addItem(IndexUtil.wrap(currentException.getMonthDay()));
-                        getCurrentRow().addItem(EnumLookup.nameOf(MonthItemType.class, currentException.getMonthItem(), ByteArrays.decode(new byte[]{})));
-                        getCurrentRow().addItem(EnumLookup.nameOf(MonthPosition.class, currentException.getMonthPosition(), ByteArrays.decode(new byte[]{})));
+                        getCurrentRow().addItem(EnumLookup.nameOf(MonthItemType.class, currentException.getMonthItem(), StringDecoder.decode(new byte[]{})));
+                        getCurrentRow().addItem(EnumLookup.nameOf(MonthPosition.class, currentException.getMonthPosition(), StringDecoder.decode(new byte[]{})));
                         getRows().addItem(getCurrentRow());
                     }
                 } finally {
                     if (TypeUtil.isInstance(calendarExceptionClosableIterator, ClosableIterator.class)) {
-                        ((ClosableIterator) calendarExceptionClosableIterator).close();
+                        ((ClosableIterator) calendarExceptionClosableIterator).dispose();
                     }
                 }
             }
         } finally {
             if (TypeUtil.isInstance(calendarClosableIterator, ClosableIterator.class)) {
-                ((ClosableIterator) calendarClosableIterator).close();
+                ((ClosableIterator) calendarClosableIterator).dispose();
             }
         }
     }

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.core.DateTimeValue;
-import com.aspose.tasks.private_.core.IntMath;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class CalendarExceptionMatcher {
     
     private static boolean matchesPeriodicDays(CalendarException exception, DateTimeValue date) {
-        return IntMath.abs(DateTimeValue.subtract(exception.getInternalFromDate(), date).getTotalDays()
+        return MathHelper.abs(DateTimeValue.subtract(exception.getInternalFromDate(), date).getTotalDays()
                 % exception.getPeriod()) < Double.MIN_VALUE;
     }
     
@@ -97,7 +97,7 @@ class CalendarExceptionMatcher {
 		            // start of the week that contains the exception start
 		            DateTimeValue rewindedStartDate = rewindToStart(exception.getInternalFromDate().copy());
 
-		            boolean result = (TypeUtil.convert(Double.valueOf(
+		            boolean result = (TypeUtil.toInt(Double.valueOf(
 		                    DateTimeValue.subtract(date, rewindedStartDate.copy()).getTotalDays()), 14)
 		                    / 7 % exception.getPeriod() == 0);
 

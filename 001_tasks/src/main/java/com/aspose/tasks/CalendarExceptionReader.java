@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.runtime.NameTable;
+import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.ClosableIterator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class CalendarExceptionReader extends ProjectContextBase {
     
@@ -13,19 +13,19 @@ class CalendarExceptionReader extends ProjectContextBase {
         super(project, map);
     }
     
-    private static final NameTable EXCEPTION_FIELDS = new NameTable(ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}));
+    private static final NameTable EXCEPTION_FIELDS = new NameTable(StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}));
    
     @Override
     void initialize() {
-        int uid = getContext().indexOf(ByteArrays.decode(new byte[]{}));
+        int uid = getContext().indexOf(StringDecoder.decode(new byte[]{}));
        
         Iterator iterator = getContext().getGroups().iterator();
         try {
@@ -94,7 +94,7 @@ class CalendarExceptionReader extends ProjectContextBase {
                 }
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.system.DateTimeValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.xml.XmlElement;
 import com.aspose.tasks.private_.xml.XmlNode;
 import com.aspose.tasks.private_.xml.XmlValueParser;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 /**
  * Reads a calendar exception and adds it to the calendar.
@@ -17,45 +17,45 @@ class CalendarExceptionReader2 extends ProjectValueReader<Calendar> {
 
     public CalendarExceptionReader2(Project project, ExpressionBuilder controller) {
         super(project, controller, 8L);
-        exceptionTypes.addItem(qc0.a(new byte[]{}), 0);
-        exceptionTypes.addItem(qc0.a(new byte[]{}), 1);
-        exceptionTypes.addItem(qc0.a(new byte[]{}), 2);
-        exceptionTypes.addItem(qc0.a(new byte[]{}), 3);
-        exceptionTypes.addItem(qc0.a(new byte[]{}), 4);
-        exceptionTypes.addItem(qc0.a(new byte[]{}), 5);
-        exceptionTypes.addItem(qc0.a(new byte[]{}), 6);
-        exceptionTypes.addItem(qc0.a(new byte[]{}), 7);
-        exceptionTypes.addItem(qc0.a(new byte[]{}), 8);
-        monthItems = new ItemMap<>();
-        monthItems.addItem(qc0.a(new byte[]{}), 0);
-        monthItems.addItem(qc0.a(new byte[]{}), 1);
-        monthItems.addItem(qc0.a(new byte[]{}), 2);
-        monthItems.addItem(qc0.a(new byte[]{}), 3);
-        monthItems.addItem(qc0.a(new byte[]{}), 4);
-        monthItems.addItem(qc0.a(new byte[]{}), 5);
-        monthItems.addItem(qc0.a(new byte[]{}), 6);
-        monthItems.addItem(qc0.a(new byte[]{}), 7);
-        monthItems.addItem(qc0.a(new byte[]{}), 8);
-        monthItems.addItem(qc0.a(new byte[]{}), 9);
-        monthPositions = new ItemMap<>();
-        monthPositions.addItem(qc0.a(new byte[]{}), 0);
-        monthPositions.addItem(qc0.a(new byte[]{}), 1);
-        monthPositions.addItem(qc0.a(new byte[]{}), 2);
-        monthPositions.addItem(qc0.a(new byte[]{}), 3);
-        monthPositions.addItem(qc0.a(new byte[]{}), 4);
-        months = new ItemMap<>();
-        months.addItem(qc0.a(new byte[]{}), 0);
-        months.addItem(qc0.a(new byte[]{}), 1);
-        months.addItem(qc0.a(new byte[]{}), 2);
-        months.addItem(qc0.a(new byte[]{}), 3);
-        months.addItem(qc0.a(new byte[]{}), 4);
-        months.addItem(qc0.a(new byte[]{}), 5);
-        months.addItem(qc0.a(new byte[]{}), 6);
-        months.addItem(qc0.a(new byte[]{}), 7);
-        months.addItem(qc0.a(new byte[]{}), 8);
-        months.addItem(qc0.a(new byte[]{}), 9);
-        months.addItem(qc0.a(new byte[]{}), 10);
-        months.addItem(qc0.a(new byte[]{}), 11);
+        exceptionTypes.addItem(StringDecoder.decode(new byte[]{}), 0);
+        exceptionTypes.addItem(StringDecoder.decode(new byte[]{}), 1);
+        exceptionTypes.addItem(StringDecoder.decode(new byte[]{}), 2);
+        exceptionTypes.addItem(StringDecoder.decode(new byte[]{}), 3);
+        exceptionTypes.addItem(StringDecoder.decode(new byte[]{}), 4);
+        exceptionTypes.addItem(StringDecoder.decode(new byte[]{}), 5);
+        exceptionTypes.addItem(StringDecoder.decode(new byte[]{}), 6);
+        exceptionTypes.addItem(StringDecoder.decode(new byte[]{}), 7);
+        exceptionTypes.addItem(StringDecoder.decode(new byte[]{}), 8);
+        monthItems = new Dictionary<>();
+        monthItems.addItem(StringDecoder.decode(new byte[]{}), 0);
+        monthItems.addItem(StringDecoder.decode(new byte[]{}), 1);
+        monthItems.addItem(StringDecoder.decode(new byte[]{}), 2);
+        monthItems.addItem(StringDecoder.decode(new byte[]{}), 3);
+        monthItems.addItem(StringDecoder.decode(new byte[]{}), 4);
+        monthItems.addItem(StringDecoder.decode(new byte[]{}), 5);
+        monthItems.addItem(StringDecoder.decode(new byte[]{}), 6);
+        monthItems.addItem(StringDecoder.decode(new byte[]{}), 7);
+        monthItems.addItem(StringDecoder.decode(new byte[]{}), 8);
+        monthItems.addItem(StringDecoder.decode(new byte[]{}), 9);
+        monthPositions = new Dictionary<>();
+        monthPositions.addItem(StringDecoder.decode(new byte[]{}), 0);
+        monthPositions.addItem(StringDecoder.decode(new byte[]{}), 1);
+        monthPositions.addItem(StringDecoder.decode(new byte[]{}), 2);
+        monthPositions.addItem(StringDecoder.decode(new byte[]{}), 3);
+        monthPositions.addItem(StringDecoder.decode(new byte[]{}), 4);
+        months = new Dictionary<>();
+        months.addItem(StringDecoder.decode(new byte[]{}), 0);
+        months.addItem(StringDecoder.decode(new byte[]{}), 1);
+        months.addItem(StringDecoder.decode(new byte[]{}), 2);
+        months.addItem(StringDecoder.decode(new byte[]{}), 3);
+        months.addItem(StringDecoder.decode(new byte[]{}), 4);
+        months.addItem(StringDecoder.decode(new byte[]{}), 5);
+        months.addItem(StringDecoder.decode(new byte[]{}), 6);
+        months.addItem(StringDecoder.decode(new byte[]{}), 7);
+        months.addItem(StringDecoder.decode(new byte[]{}), 8);
+        months.addItem(StringDecoder.decode(new byte[]{}), 9);
+        months.addItem(StringDecoder.decode(new byte[]{}), 10);
+        months.addItem(StringDecoder.decode(new byte[]{}), 11);
     }
 
     @Override
@@ -65,66 +65,66 @@ class CalendarExceptionReader2 extends ProjectValueReader<Calendar> {
         settings.push(calendarException);
         TextHolder activitySettings = settings.getCurrentField();
 
-        activitySettings.setValue(qc0.a(new byte[]{}));
-        calendarException.setEnteredByOccurrences(XmlNodeUtil.parseBoolean(XmlNodeUtil.getChildText(ex, qc0.a(new byte[]{}))));
+        activitySettings.setValue(StringDecoder.decode(new byte[]{}));
+        calendarException.setEnteredByOccurrences(XmlNodeUtil.parseBoolean(XmlNodeUtil.getChildText(ex, StringDecoder.decode(new byte[]{}))));
 
-        XmlElement node = XmlNodeUtil.getChildByName((XmlNode) ex, qc0.a(new byte[]{}));
+        XmlElement node = XmlNodeUtil.getChildByName((XmlNode) ex, StringDecoder.decode(new byte[]{}));
         if (node != null) {
-            activitySettings.setValue(qc0.a(new byte[]{}));
-            settings.pushName(qc0.a(new byte[]{}));
-            calendarException.setFromDateValue(getDateTime(node, qc0.a(new byte[]{})).copy());
-            settings.replaceName(qc0.a(new byte[]{}));
-            calendarException.setToDateValue(getDateTime(node, qc0.a(new byte[]{})).copy());
+            activitySettings.setValue(StringDecoder.decode(new byte[]{}));
+            settings.pushName(StringDecoder.decode(new byte[]{}));
+            calendarException.setFromDateValue(getDateTime(node, StringDecoder.decode(new byte[]{})).copy());
+            settings.replaceName(StringDecoder.decode(new byte[]{}));
+            calendarException.setToDateValue(getDateTime(node, StringDecoder.decode(new byte[]{})).copy());
             settings.pop();
         }
 
-        activitySettings.setValue(qc0.a(new byte[]{}));
-        calendarException.setOccurrences(getInt(ex, qc0.a(new byte[]{})));
+        activitySettings.setValue(StringDecoder.decode(new byte[]{}));
+        calendarException.setOccurrences(getInt(ex, StringDecoder.decode(new byte[]{})));
 
-        activitySettings.setValue(qc0.a(new byte[]{}));
-        calendarException.setName(XmlNodeUtil.getChildText(ex, qc0.a(new byte[]{})));
+        activitySettings.setValue(StringDecoder.decode(new byte[]{}));
+        calendarException.setName(XmlNodeUtil.getChildText(ex, StringDecoder.decode(new byte[]{})));
 
-        activitySettings.setValue(qc0.a(new byte[]{}));
-        if (XmlNodeUtil.getChildText(ex, qc0.a(new byte[]{})) != null) {
-            calendarException.setType(exceptionTypes.get_Item(XmlNodeUtil.getChildText(ex, qc0.a(new byte[]{}))));
+        activitySettings.setValue(StringDecoder.decode(new byte[]{}));
+        if (XmlNodeUtil.getChildText(ex, StringDecoder.decode(new byte[]{})) != null) {
+            calendarException.setType(exceptionTypes.get_Item(XmlNodeUtil.getChildText(ex, StringDecoder.decode(new byte[]{}))));
         }
 
-        activitySettings.setValue(qc0.a(new byte[]{}));
-        int value = getInt(ex, qc0.a(new byte[]{}));
+        activitySettings.setValue(StringDecoder.decode(new byte[]{}));
+        int value = getInt(ex, StringDecoder.decode(new byte[]{}));
         calendarException.setPeriod(value == Integer.MIN_VALUE ? 1 : value);
 
-        activitySettings.setValue(qc0.a(new byte[]{}));
-        calendarException.setDayTypes(parseDayTypes(XmlNodeUtil.getChildText(ex, qc0.a(new byte[]{}))));
+        activitySettings.setValue(StringDecoder.decode(new byte[]{}));
+        calendarException.setDayTypes(parseDayTypes(XmlNodeUtil.getChildText(ex, StringDecoder.decode(new byte[]{}))));
 
-        activitySettings.setValue(qc0.a(new byte[]{}));
-        if (XmlNodeUtil.getChildText(ex, qc0.a(new byte[]{})) != null) {
-            calendarException.setMonthItem(monthItems.get_Item(XmlNodeUtil.getChildText(ex, qc0.a(new byte[]{}))));
+        activitySettings.setValue(StringDecoder.decode(new byte[]{}));
+        if (XmlNodeUtil.getChildText(ex, StringDecoder.decode(new byte[]{})) != null) {
+            calendarException.setMonthItem(monthItems.get_Item(XmlNodeUtil.getChildText(ex, StringDecoder.decode(new byte[]{}))));
         }
 
-        activitySettings.setValue(qc0.a(new byte[]{}));
-        if (XmlNodeUtil.getChildText(ex, qc0.a(new byte[]{})) != null) {
-            calendarException.setMonthPosition(monthPositions.get_Item(XmlNodeUtil.getChildText(ex, qc0.a(new byte[]{}))));
+        activitySettings.setValue(StringDecoder.decode(new byte[]{}));
+        if (XmlNodeUtil.getChildText(ex, StringDecoder.decode(new byte[]{})) != null) {
+            calendarException.setMonthPosition(monthPositions.get_Item(XmlNodeUtil.getChildText(ex, StringDecoder.decode(new byte[]{}))));
         }
 
-        activitySettings.setValue(qc0.a(new byte[]{}));
-        if (XmlNodeUtil.getChildText(ex, qc0.a(new byte[]{})) != null) {
-            calendarException.setMonth(months.get_Item(XmlNodeUtil.getChildText(ex, qc0.a(new byte[]{}))));
+        activitySettings.setValue(StringDecoder.decode(new byte[]{}));
+        if (XmlNodeUtil.getChildText(ex, StringDecoder.decode(new byte[]{})) != null) {
+            calendarException.setMonth(months.get_Item(XmlNodeUtil.getChildText(ex, StringDecoder.decode(new byte[]{}))));
         }
 
-        activitySettings.setValue(qc0.a(new byte[]{}));
-        calendarException.setMonthDay(getInt(ex, qc0.a(new byte[]{})));
+        activitySettings.setValue(StringDecoder.decode(new byte[]{}));
+        calendarException.setMonthDay(getInt(ex, StringDecoder.decode(new byte[]{})));
 
-        activitySettings.setValue(qc0.a(new byte[]{}));
-        calendarException.setDayWorking(hasValue(ex, qc0.a(new byte[]{})));
-        XmlElement workingTimes = XmlNodeUtil.getChildByName((XmlNode) ex, qc0.a(new byte[]{}));
+        activitySettings.setValue(StringDecoder.decode(new byte[]{}));
+        calendarException.setDayWorking(hasValue(ex, StringDecoder.decode(new byte[]{})));
+        XmlElement workingTimes = XmlNodeUtil.getChildByName((XmlNode) ex, StringDecoder.decode(new byte[]{}));
         if (workingTimes != null) {
-            activitySettings.setValue(qc0.a(new byte[]{}));
-            LabelEntry counter = settings.pushCollection(qc0.a(new byte[]{}));
-            for (XmlElement time : XmlNodeUtil.createFieldNode(workingTimes, qc0.a(new byte[]{}))) {
-                settings.pushName(qc0.a(new byte[]{}));
-                DateTimeValue start = XmlValueParser.parseDateTime(XmlNodeUtil.getChildText(time, qc0.a(new byte[]{})), qc0.a(new byte[]{})).copy();
-                settings.replaceName(qc0.a(new byte[]{}));
-                DateTimeValue finish = XmlValueParser.parseDateTime(XmlNodeUtil.getChildText(time, qc0.a(new byte[]{})), qc0.a(new byte[]{})).copy();
+            activitySettings.setValue(StringDecoder.decode(new byte[]{}));
+            LabelEntry counter = settings.pushCollection(StringDecoder.decode(new byte[]{}));
+            for (XmlElement time : XmlNodeUtil.createFieldNode(workingTimes, StringDecoder.decode(new byte[]{}))) {
+                settings.pushName(StringDecoder.decode(new byte[]{}));
+                DateTimeValue start = XmlValueParser.parseDateTime(XmlNodeUtil.getChildText(time, StringDecoder.decode(new byte[]{})), StringDecoder.decode(new byte[]{})).copy();
+                settings.replaceName(StringDecoder.decode(new byte[]{}));
+                DateTimeValue finish = XmlValueParser.parseDateTime(XmlNodeUtil.getChildText(time, StringDecoder.decode(new byte[]{})), StringDecoder.decode(new byte[]{})).copy();
                 WorkingTime wt = new WorkingTime(start.copy(), finish.copy());
                 calendarException.getWorkingTimes().add(wt);
                 counter.increment();
@@ -139,7 +139,7 @@ class CalendarExceptionReader2 extends ProjectValueReader<Calendar> {
         return tmp;
     }
 
-    private final GenericDictionary<String, Integer> exceptionTypes = new ItemMap<>();
+    private final GenericDictionary<String, Integer> exceptionTypes = new Dictionary<>();
 
     private DayTypeCollection parseDayTypes(String daysString) {
         return daysString != null ? new DayTypeCollection(XmlValueParser.parseList(daysString)) : new DayTypeCollection();

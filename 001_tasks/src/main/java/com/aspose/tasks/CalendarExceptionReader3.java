@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.DateTimeValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 class CalendarExceptionReader3 implements CalendarIndexFunction
 {
@@ -20,7 +20,7 @@ class CalendarExceptionReader3 implements CalendarIndexFunction
 			for (int j = 0; j < n3; ++j)
 			{
 				final DateTimeValue dateTimeValue = ByteWriter.readTimeValue(byteSlice.copy(), n2 + 12 + j * 2).toDateTimeValue();
-				final DateTimeValue dateTimeValue2 = DateTimeValue.plus(dateTimeValue, ByteWriter.readSpan(byteSlice.copy(), n2 + 24 + j * 4)).toDateTimeValue();
+				final DateTimeValue dateTimeValue2 = DateTimeValue.add(dateTimeValue, ByteWriter.readSpan(byteSlice.copy(), n2 + 24 + j * 4)).toDateTimeValue();
 				final WorkingTime workingTime = new WorkingTime(dateTimeValue.toDateTimeValue(), dateTimeValue2.toDateTimeValue());
 				calendarException.getWorkingTimes().addTime(workingTime);
 			}

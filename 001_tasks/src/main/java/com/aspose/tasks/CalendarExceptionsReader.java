@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.system.DateTimeValue;
 
 class CalendarExceptionsReader implements CalendarIndexFunction
 {
     private static GenericDictionary<Integer, Integer> createMonthItemMap()
     {
         GenericDictionary<Integer, Integer> monthItemMap =
-                new ItemMap<Integer, Integer>();
+                new Dictionary<Integer, Integer>();
         monthItemMap.addItem(0, 0);
         monthItemMap.addItem(1, 1);
         monthItemMap.addItem(2, 2);
@@ -26,7 +26,7 @@ class CalendarExceptionsReader implements CalendarIndexFunction
     private static GenericDictionary<Integer, Integer> createMonthPositionMap()
     {
         GenericDictionary<Integer, Integer> monthPositionMap =
-                new ItemMap<Integer, Integer>();
+                new Dictionary<Integer, Integer>();
         monthPositionMap.addItem(0, 0);
         monthPositionMap.addItem(1, 1);
         monthPositionMap.addItem(2, 2);
@@ -152,14 +152,14 @@ class CalendarExceptionsReader implements CalendarIndexFunction
         for (int number = 0; number < exceptionCount; number++)
         {
             DateTimeValue startDate = ByteWriter.readDate(
-                    data.copy(), offset).cloneValue();
+                    data.copy(), offset).copy();
             DateTimeValue endDate = ByteWriter.readDate(
-                    data.copy(), offset + 2).cloneValue();
+                    data.copy(), offset + 2).copy();
             CalendarException calendarException = new CalendarException();
             calendarException.setStartDate(
-                    startDate.getDate().cloneValue());
+                    startDate.getDate().copy());
             calendarException.setEndDate(
-                    endDate.addMinutes(1439.0).cloneValue());
+                    endDate.addMinutes(1439.0).copy());
             calendarException.setOccurrences(
                     ByteWriter.readUInt16At(data.copy(), offset + 4) & 0xFFFF);
             calendarException.setEnteredByOccurrences(
@@ -176,14 +176,14 @@ class CalendarExceptionsReader implements CalendarIndexFunction
             {
                 DateTimeValue startTime = ByteWriter.readTimeValue(
                         data.copy(),
-                        offset + 20 + workingTimeNumber * 2).cloneValue();
+                        offset + 20 + workingTimeNumber * 2).copy();
                 DateTimeValue endTime = DateTimeValue.add(startTime,
                         ByteWriter.readSpan(
                                 data.copy(),
-                                offset + 32 + workingTimeNumber * 4)).cloneValue();
+                                offset + 32 + workingTimeNumber * 4)).copy();
                 WorkingTime workingTime = new WorkingTime(
-                        startTime.cloneValue(),
-                        endTime.cloneValue());
+                        startTime.copy(),
+                        endTime.copy());
                 calendarException.getWorkingTimes().addWorkingTime(workingTime);
             }
 

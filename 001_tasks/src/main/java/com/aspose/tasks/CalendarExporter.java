@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.CalendarUid;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.system.TableSettings;
-import com.aspose.tasks.private_.system.ValueComparer;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class CalendarExporter {
     private static byte[] buildCalendarRecord(com.aspose.tasks.Calendar calendar, boolean isProjectCalendar) {
@@ -93,10 +93,10 @@ final class CalendarExporter {
         if (CalendarUid.areEqual(proj.getGuidValue(), CalendarUid.EMPTY)) {
             Calendar base = proj.get(Prj.CALENDAR.Clone());
             if (base == null) {
-                throw new ArgumentException(ByteArrays.decode(new byte[]{}));
+                throw new ArgumentException(StringDecoder.decode(new byte[]{}));
             }
             if (GuidUtil.isValidGuid(base.getGuid())) {
-                throw new ArgumentException(ByteArrays.decode(new byte[]{}));
+                throw new ArgumentException(StringDecoder.decode(new byte[]{}));
             }
 
             proj.setGuidValue(new CalendarUid((base).getGuid()));
@@ -106,7 +106,7 @@ final class CalendarExporter {
         addDefaultCalendarEntry(calendarEntries, -65535, (Resource.DEFAULT_GUID).copy());
         Calendar c = proj.getCalendars().getByGuid(GuidUtil.toText(proj.getGuidValue().copy()));
         if (c == null) {
-            throw new ArgumentException(ByteArrays.decode(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
 
         addCalendarEntry(proj, calendarEntries, c);
@@ -115,7 +115,7 @@ final class CalendarExporter {
         try {
             while (iterator.hasNext()) {
                 Calendar calendar = (Calendar) iterator.next();
-                if (ValueComparer.referenceEquals(calendar, c)) {
+                if (ObjectEquality.referenceEquals(calendar, c)) {
                     continue;
                 }
 

@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.core.StringUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 final class CalendarFieldReader extends CalendarFlagsWriter
 {

@@ -1,20 +1,21 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import java.util.Collection;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class CalendarHelper
 {
-    private final static ItemMap<Integer, Integer> dayIndexMap;
+    private final static Dictionary<Integer, Integer> dayIndexMap;
     private final static int[] weekDayNumbers = new int[]{1, 2, 3, 4, 5, 6, 7};
 
     static
     {
-        dayIndexMap = new ItemMap<>();
+        dayIndexMap = new Dictionary<>();
         dayIndexMap.addItem(0, 1);
         dayIndexMap.addItem(1, 2);
         dayIndexMap.addItem(2, 3);
@@ -49,7 +50,7 @@ class CalendarHelper
             }
 			finally
 			{
-				if(com.aspose.tasks.private_.lang.TypeUtil.isInstanceOf(it, ClosableIterator.class))
+				if(TypeUtil.isInstance(it, ClosableIterator.class))
 				{
 					((ClosableIterator)it).dispose();
 				}
@@ -71,14 +72,14 @@ class CalendarHelper
 		}
 		finally
 		{
-			if(com.aspose.tasks.private_.lang.TypeUtil.isInstanceOf(it, ClosableIterator.class))
+			if(TypeUtil.isInstance(it, ClosableIterator.class))
 			{
 				((ClosableIterator)it).dispose();
 			}
 		}
     }
 
-    static ItemMap<Integer, Integer> getDayIndexMap()
+    static Dictionary<Integer, Integer> getDayIndexMap()
     {
         return CalendarHelper.dayIndexMap;
     }

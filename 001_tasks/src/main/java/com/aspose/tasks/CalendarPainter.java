@@ -2,15 +2,15 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.drawing.PolygonPath;
 import com.aspose.tasks.private_.drawing.Shape;
-import com.aspose.tasks.private_.geometry.Point;
-import com.aspose.tasks.private_.geometry.SizeF;
-import com.aspose.tasks.private_.graphics.Brush;
-import com.aspose.tasks.private_.graphics.SolidBrush;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.SizeF;
+import com.aspose.tasks.private_.drawing.Color;
+import com.aspose.tasks.private_.drawing.SolidBrush;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.Formats;
-import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class CalendarPainter
 {
@@ -37,10 +37,10 @@ final class CalendarPainter
         float top = y;
         SizeF labelSize = new SizeF(width - 10.0F, cellSize.getHeight() * 3.0F);
         DateTimeValue now = DateTimeValue.now().copy();
-        String text = StringUtil.format(ByteArrays.decode(new byte[] {}), new Object[] {getRenderContext().getSaveOptions().getProperties().get(Prj.NAME.Clone()), Formats.dateFormat(), now.getDate(), now.getTime()});
+        String text = StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {getRenderContext().getSaveOptions().getProperties().get(Prj.NAME.Clone()), Formats.dateFormat(), now.getDate(), now.getTime()});
         Point origin = new Point(x + 5.0F, top);
         LayoutBar label = (new CellTextRenderer(this.fontProvider.getStyleInfo(), false)).createLabelWrapped(origin.copy(), labelSize.copy(), text, this.page.getDefaultStyle(), this.page.normalizeAllBounds(), false);
-        label.setBrush(new SolidBrush(Brush.DEFAULT));
+        label.setBrush(new SolidBrush(Color.DEFAULT));
         this.page.addShape(label);
     }
 
@@ -56,7 +56,7 @@ final class CalendarPainter
         float availableWidth = getRenderContext().getClientBounds().getRight() - getRenderContext().getClientBounds().getLeft() - headerSize.getWidth() * 2.0F - 10.0F;
         int cellCount = 18;
         CalendarPainter.GridSize grid = this.computeGridSize(cellWidth, availableWidth, cellCount);
-        this.setOffsetY(TypeUtil.convert(Float.valueOf((float) grid.getRowCount() * rowHeight), 13) + 4);
+        this.setOffsetY(TypeUtil.toInt(Float.valueOf((float) grid.getRowCount() * rowHeight), 13) + 4);
         float position = this.page.normalizeAllBounds() - this.getOffsetY() + 12;
         float gridTop = position;
         this.drawHeader(getRenderContext().getClientBounds().getLeft(), position + 3.0F, headerSize.copy());
@@ -88,8 +88,8 @@ final class CalendarPainter
 
     private CalendarPainter.GridSize computeGridSize(float cellWidth, float availableWidth, int cellCount)
     {
-        int columns = IntMath.max(6, TypeUtil.convert(Double.valueOf(IntMath.ceil(availableWidth / cellWidth)), 14));
-        int rows = TypeUtil.convert(Double.valueOf(IntMath.floor((double) cellCount / (double) columns)), 14);
+        int columns = MathHelper.max(6, TypeUtil.toInt(Double.valueOf(MathHelper.ceiling(availableWidth / cellWidth)), 14));
+        int rows = TypeUtil.toInt(Double.valueOf(MathHelper.floor((double) cellCount / (double) columns)), 14);
         return new CalendarPainter.GridSize(rows, columns);
     }
 
@@ -105,7 +105,7 @@ final class CalendarPainter
 
     private float measureRowHeight()
     {
-        String sample = ByteArrays.decode(new byte[] {});
+        String sample = StringDecoder.decode(new byte[] {});
         return TextWrapper.measure(this.fontProvider.getStyleInfo().resolveStyle(this.page.getDefaultStyle()), sample);
     }
 

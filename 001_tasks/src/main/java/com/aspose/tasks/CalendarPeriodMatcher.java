@@ -73,7 +73,7 @@ class CalendarPeriodMatcher extends ScheduleCursor
 			}
 			default:
 			{
-				throw new ArgumentOutOfRangeException(ByteArrays.decode(new byte[]{}), Integer.valueOf(d.getMonth()), null);
+				throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}), Integer.valueOf(d.getMonth()), null);
 			}
 		}
 	}

@@ -1,27 +1,27 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemCollection;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class CalendarReader extends AbstractDbReader
 {
-    private static final String queryName = ByteArrays.decode(new byte[] {});
+    private static final String queryName = StringDecoder.decode(new byte[] {});
 
     private final ProjectCalendarReader calendarWriter;
 
     private Calendar calendar;
 
-    private ItemCollection<Calendar> calendars;
+    private Collection2<Calendar> calendars;
 
     private ByteFieldAdapter calendarRow;
 
-    private ItemCollection<ByteFieldAdapter> calendarRows;
+    private Collection2<ByteFieldAdapter> calendarRows;
 
     private final Project project;
 
@@ -32,10 +32,10 @@ class CalendarReader extends AbstractDbReader
         calendarWriter = new ProjectCalendarReader();
     }
 
-    public final ItemCollection<Calendar> openConnection() throws SQLException
+    public final Collection2<Calendar> openConnection() throws SQLException
     {
-        calendars = selectWhere(StringUtil.format(ByteArrays.decode(new byte[] {}), ((PrimaveraDbSettings) settings).getProjectId()));
-        calendarRows = new PrimaveraDbResourceReader((PrimaveraDbSettings) settings).selectWhere(StringUtil.format(ByteArrays.decode(new byte[] {}), ((PrimaveraDbSettings) settings).getProjectId()));
+        calendars = selectWhere(StringUtil.format(StringDecoder.decode(new byte[] {}), ((PrimaveraDbSettings) settings).getProjectId()));
+        calendarRows = new PrimaveraDbResourceReader((PrimaveraDbSettings) settings).selectWhere(StringUtil.format(StringDecoder.decode(new byte[] {}), ((PrimaveraDbSettings) settings).getProjectId()));
         linkCalendars(calendars);
         linkProjectCalendar();
         return calendars;
@@ -43,8 +43,8 @@ class CalendarReader extends AbstractDbReader
 
     public final Calendar loadCalendar(int uid) throws SQLException
     {
-        calendar = (Calendar) selectWhere(StringUtil.format(ByteArrays.decode(new byte[] {}), uid)).itemAt(0);
-        calendarRow = (ByteFieldAdapter) new PrimaveraDbResourceReader((PrimaveraDbSettings) settings).selectWhere(StringUtil.format(ByteArrays.decode(new byte[] {}), uid)).itemAt(0);
+        calendar = (Calendar) selectWhere(StringUtil.format(StringDecoder.decode(new byte[] {}), uid)).get(0);
+        calendarRow = (ByteFieldAdapter) new PrimaveraDbResourceReader((PrimaveraDbSettings) settings).selectWhere(StringUtil.format(StringDecoder.decode(new byte[] {}), uid)).get(0);
         applyCalendarData();
         return calendar;
     }
@@ -52,15 +52,15 @@ class CalendarReader extends AbstractDbReader
     @Override
     protected String getTableName()
     {
-        return StringUtil.format(ByteArrays.decode(new byte[] {}), queryName);
+        return StringUtil.format(StringDecoder.decode(new byte[] {}), queryName);
     }
 
     protected Calendar readAll(ResultSet resultSet) throws SQLException
     {
         ValueConverterBase converter = getDataSource();
         Calendar calendar = new Calendar();
-        calendar.setUid(converter.convert(Integer.class, 17, resultSet.getObject(ByteArrays.decode(new byte[] {}))).intValue());
-        calendar.setName(converter.convert(String.class, 1, resultSet.getObject(ByteArrays.decode(new byte[] {}))));
+        calendar.setUid(converter.convert(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[] {}))).intValue());
+        calendar.setName(converter.convert(String.class, 1, resultSet.getObject(StringDecoder.decode(new byte[] {}))));
         return calendar;
     }
 
@@ -80,7 +80,7 @@ class CalendarReader extends AbstractDbReader
         calendarWriter.readExceptions(calendar, calName);
     }
 
-    private void linkCalendars(ItemCollection<Calendar> calendars)
+    private void linkCalendars(Collection2<Calendar> calendars)
     {
         Iterator<ByteFieldAdapter> iter = calendarRows.iterator();
         try
@@ -104,7 +104,7 @@ class CalendarReader extends AbstractDbReader
         {
             if (TypeUtil.isInstance(iter, ClosableIterator.class))
             {
-                ((ClosableIterator) iter).close();
+                ((ClosableIterator) iter).dispose();
             }
         }
     }

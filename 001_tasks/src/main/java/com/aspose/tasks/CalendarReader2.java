@@ -1,17 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collection.ItemCollection;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.runtime.CalendarUid;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
-import com.aspose.tasks.private_.runtime.ItemFilter;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class CalendarReader2
 {
@@ -41,7 +40,7 @@ final class CalendarReader2
         finally
         {
             // Closable iterators are disposed even when the loop throws.
-            if (TypeUtil.is(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
                 ((ClosableIterator) iterator).dispose();
         }
     }
@@ -51,10 +50,10 @@ final class CalendarReader2
      * calendars with the same positive uid both keep it, because the map holds that uid either
      * way.
      */
-    private static void assignUniqueUids(ItemCollection<Calendar> calendars)
+    private static void assignUniqueUids(Collection2<Calendar> calendars)
     {
         UidCounter uidCounter = new UidCounter(1);
-        ItemMap<Integer, Calendar> itemMap = new ItemMap<Integer, Calendar>();
+        Dictionary<Integer, Calendar> itemMap = new Dictionary<Integer, Calendar>();
         Iterator iterator = calendars.iterator();
         try
         {
@@ -67,7 +66,7 @@ final class CalendarReader2
         }
         finally
         {
-            if (TypeUtil.is(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
                 ((ClosableIterator) iterator).dispose();
         }
         Iterator iterator1 = calendars.iterator();
@@ -82,7 +81,7 @@ final class CalendarReader2
         }
         finally
         {
-            if (TypeUtil.is(iterator1, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator1, ClosableIterator.class))
                 ((ClosableIterator) iterator1).dispose();
         }
     }
@@ -106,7 +105,7 @@ final class CalendarReader2
                         continue;
                     case 222298120:
                         // A value that is not a byte array is skipped.
-                        byte[] derivedPropertiesBlob = TypeUtil.<byte[]>cast(keyValuePair.getValue(), byte[].class);
+                        byte[] derivedPropertiesBlob = TypeUtil.<byte[]>as(keyValuePair.getValue(), byte[].class);
                         if (derivedPropertiesBlob != null)
                         {
                             readCalendarExtension(derivedPropertiesBlob, calendar);
@@ -114,14 +113,14 @@ final class CalendarReader2
                         }
                         continue;
                     case 222298139:
-                        calendar.a(GuidUtil.toText(TypeUtil.<CalendarUid>unbox(keyValuePair.getValue(),
+                        calendar.a(GuidUtil.toText(TypeUtil.<CalendarUid>cast(keyValuePair.getValue(),
                                 CalendarUid.class).copy()));
                         continue;
                     case 222298143:
                         readCalendarUid(TypeUtil.<byte[]>cast(keyValuePair.getValue(), byte[].class), calendar);
                         continue;
                     case 222298146:
-                        boolean key = TypeUtil.<Boolean>unbox(keyValuePair.getValue(), boolean.class).booleanValue();
+                        boolean key = TypeUtil.<Boolean>cast(keyValuePair.getValue(), boolean.class).booleanValue();
                         if (key)
                         {
                             calendar.a(new WeekDayCollection(
@@ -136,7 +135,7 @@ final class CalendarReader2
         }
         finally
         {
-            if (TypeUtil.is(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
                 ((ClosableIterator) iterator).dispose();
         }
     }
@@ -144,10 +143,10 @@ final class CalendarReader2
     final void readCalendars(Project project, ItemList<FieldValueContainer> allContainers)
     {
         // Only containers with a count of zero can become calendars.
-        ItemList<FieldValueContainer> calendarItems = allContainers.filter(new ItemFilter<FieldValueContainer>()
+        ItemList<FieldValueContainer> calendarItems = allContainers.filter(new Predicate<FieldValueContainer>()
         {
             @Override
-            public boolean matches(FieldValueContainer i)
+            public boolean test(FieldValueContainer i)
             {
                 return i.getCount() == 0;
             }
@@ -182,7 +181,7 @@ final class CalendarReader2
         }
         finally
         {
-            if (TypeUtil.is(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
                 ((ClosableIterator) iterator).dispose();
         }
         // Uids are reassigned only when at least one calendar had a non-positive uid.

@@ -1,20 +1,20 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.core.IntParser;
-import com.aspose.tasks.private_.core.StringUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 
 import java.util.Iterator;
 
 final class CalendarReader4 extends ProjectValueReader<Calendar>
 {
 	private final static com.aspose.tasks.private_.util.NameTable dayNameMap = new com.aspose.tasks.private_.util.NameTable(
-			ByteArrays.decode(new byte[] { }),
-			ByteArrays.decode(new byte[] { }),
-			ByteArrays.decode(new byte[] { }),
-			ByteArrays.decode(new byte[] { }),
-			ByteArrays.decode(new byte[] { }),
-			ByteArrays.decode(new byte[] { }),
-			ByteArrays.decode(new byte[] { })
+			StringDecoder.decode(new byte[] { }),
+			StringDecoder.decode(new byte[] { }),
+			StringDecoder.decode(new byte[] { }),
+			StringDecoder.decode(new byte[] { }),
+			StringDecoder.decode(new byte[] { }),
+			StringDecoder.decode(new byte[] { }),
+			StringDecoder.decode(new byte[] { })
 	);
 
 	public CalendarReader4(Project project, ExpressionBuilder expressionBuilder)
@@ -29,17 +29,17 @@ final class CalendarReader4 extends ProjectValueReader<Calendar>
 		final Calendar result = calendar;
 
 		if (!StringUtil.isNullOrEmpty(ProjectAttributeHelper.getChildText(xmlCalendar,
-				ByteArrays.decode(new byte[] { }))))
+				StringDecoder.decode(new byte[] { }))))
 		{
 			result.setBaseCalendar(new Calendar(ProjectAttributeHelper.parseInt(
-					ProjectAttributeHelper.getChildText(xmlCalendar, ByteArrays.decode(new byte[] { })))));
+					ProjectAttributeHelper.getChildText(xmlCalendar, StringDecoder.decode(new byte[] { })))));
 		}
 
-		result.setName(ProjectAttributeHelper.getChildText(xmlCalendar, ByteArrays.decode(new byte[] { })));
-		result.setUid(this.getInt(xmlCalendar, ByteArrays.decode(new byte[] { })));
+		result.setName(ProjectAttributeHelper.getChildText(xmlCalendar, StringDecoder.decode(new byte[] { })));
+		result.setUid(this.getInt(xmlCalendar, StringDecoder.decode(new byte[] { })));
 
-		if (ByteArrays.decode(new byte[] { })
-				.equals(ProjectAttributeHelper.getChildText(xmlCalendar, ByteArrays.decode(new byte[] { }))))
+		if (StringDecoder.decode(new byte[] { })
+				.equals(ProjectAttributeHelper.getChildText(xmlCalendar, StringDecoder.decode(new byte[] { }))))
 		{
 			result.setResource(new Resource(getProject()));
 
@@ -54,19 +54,19 @@ final class CalendarReader4 extends ProjectValueReader<Calendar>
 
 	private void readExceptionTimes(CalendarException ce, com.aspose.tasks.private_.xml.XmlElement xmlNodeTimePeriod)
 	{
-		com.aspose.tasks.private_.core.DateTimeValue temp = new com.aspose.tasks.private_.core.DateTimeValue();
-		com.aspose.tasks.private_.core.DateTimeValue from = new com.aspose.tasks.private_.core.DateTimeValue();
-		if (hasText(xmlNodeTimePeriod, ByteArrays.decode(new byte[] { })))
+		com.aspose.tasks.private_.runtime.DateTimeValue temp = new com.aspose.tasks.private_.runtime.DateTimeValue();
+		com.aspose.tasks.private_.runtime.DateTimeValue from = new com.aspose.tasks.private_.runtime.DateTimeValue();
+		if (hasText(xmlNodeTimePeriod, StringDecoder.decode(new byte[] { })))
 		{
-			getDateTime(xmlNodeTimePeriod, ByteArrays.decode(new byte[] { })).copyTo(temp);
-			from = new com.aspose.tasks.private_.core.DateTimeValue(1, 1, 1, temp.getHour(), temp.getMinute(), temp.getSecond());
+			getDateTime(xmlNodeTimePeriod, StringDecoder.decode(new byte[] { })).copyTo(temp);
+			from = new com.aspose.tasks.private_.runtime.DateTimeValue(1, 1, 1, temp.getHour(), temp.getMinute(), temp.getSecond());
 		}
 
-		com.aspose.tasks.private_.core.DateTimeValue to = new com.aspose.tasks.private_.core.DateTimeValue();
-		if (hasText(xmlNodeTimePeriod, ByteArrays.decode(new byte[] { })))
+		com.aspose.tasks.private_.runtime.DateTimeValue to = new com.aspose.tasks.private_.runtime.DateTimeValue();
+		if (hasText(xmlNodeTimePeriod, StringDecoder.decode(new byte[] { })))
 		{
-			getDateTime(xmlNodeTimePeriod, ByteArrays.decode(new byte[] { })).copyTo(temp);
-			to = new com.aspose.tasks.private_.core.DateTimeValue(1, 1, 1, temp.getHour(), temp.getMinute(), temp.getSecond());
+			getDateTime(xmlNodeTimePeriod, StringDecoder.decode(new byte[] { })).copyTo(temp);
+			to = new com.aspose.tasks.private_.runtime.DateTimeValue(1, 1, 1, temp.getHour(), temp.getMinute(), temp.getSecond());
 		}
 
 		WorkingTime wt = new WorkingTime(from.copy(), to.copy());
@@ -76,7 +76,7 @@ final class CalendarReader4 extends ProjectValueReader<Calendar>
 
 	private WeekDay readWeekDay(com.aspose.tasks.private_.xml.XmlElement xmlNodeWeekDay)
 	{
-		final String s = ProjectAttributeHelper.getChildText(xmlNodeWeekDay, ByteArrays.decode(new byte[] { }));
+		final String s = ProjectAttributeHelper.getChildText(xmlNodeWeekDay, StringDecoder.decode(new byte[] { }));
 		if (StringUtil.isNullOrEmpty(s))
 			return null;
 
@@ -108,32 +108,32 @@ final class CalendarReader4 extends ProjectValueReader<Calendar>
 			return null;
 		}
 
-		wday.setFromDateValue(new com.aspose.tasks.private_.core.DateTimeValue(1, 1, 1, 0, 0, 0));
-		wday.setToDateValue(new com.aspose.tasks.private_.core.DateTimeValue(1, 1, 1, 0, 0, 0));
+		wday.setFromDateValue(new com.aspose.tasks.private_.runtime.DateTimeValue(1, 1, 1, 0, 0, 0));
+		wday.setToDateValue(new com.aspose.tasks.private_.runtime.DateTimeValue(1, 1, 1, 0, 0, 0));
 		this.readDayWorkingTimes(xmlNodeWeekDay, wday);
 		return wday;
 	}
 
 	private WorkingTime readWorkingTime(com.aspose.tasks.private_.xml.XmlElement xmlNodeTimePeriod)
 	{
-		com.aspose.tasks.private_.core.DateTimeValue from = new com.aspose.tasks.private_.core.DateTimeValue();
-		if (this.hasText(xmlNodeTimePeriod, ByteArrays.decode(new byte[] { })))
+		com.aspose.tasks.private_.runtime.DateTimeValue from = new com.aspose.tasks.private_.runtime.DateTimeValue();
+		if (this.hasText(xmlNodeTimePeriod, StringDecoder.decode(new byte[] { })))
 		{
-			final com.aspose.tasks.private_.core.DateTimeValue dt = this
-					.getDateTime(xmlNodeTimePeriod, ByteArrays.decode(new byte[] { })).copy();
-			from = new com.aspose.tasks.private_.core.DateTimeValue(1, 1, 1, dt.getHour(), dt.getMinute(), dt.getSecond());
+			final com.aspose.tasks.private_.runtime.DateTimeValue dt = this
+					.getDateTime(xmlNodeTimePeriod, StringDecoder.decode(new byte[] { })).copy();
+			from = new com.aspose.tasks.private_.runtime.DateTimeValue(1, 1, 1, dt.getHour(), dt.getMinute(), dt.getSecond());
 		}
 
-		com.aspose.tasks.private_.core.DateTimeValue to = new com.aspose.tasks.private_.core.DateTimeValue();
-		if (this.hasText(xmlNodeTimePeriod, ByteArrays.decode(new byte[] { })))
+		com.aspose.tasks.private_.runtime.DateTimeValue to = new com.aspose.tasks.private_.runtime.DateTimeValue();
+		if (this.hasText(xmlNodeTimePeriod, StringDecoder.decode(new byte[] { })))
 		{
-			com.aspose.tasks.private_.core.DateTimeValue dt = this
-					.getDateTime(xmlNodeTimePeriod, ByteArrays.decode(new byte[] { })).copy();
+			com.aspose.tasks.private_.runtime.DateTimeValue dt = this
+					.getDateTime(xmlNodeTimePeriod, StringDecoder.decode(new byte[] { })).copy();
 			// a period ending at minute 59 is rounded up to the next full hour
 			if (dt.getMinute() == 59)
 				dt.addMinutes(1d).copyTo(dt);
 
-			to = new com.aspose.tasks.private_.core.DateTimeValue(1, 1, 1, dt.getHour(), dt.getMinute(), dt.getSecond());
+			to = new com.aspose.tasks.private_.runtime.DateTimeValue(1, 1, 1, dt.getHour(), dt.getMinute(), dt.getSecond());
 		}
 
 		return new WorkingTime(from.copy(), to.copy());
@@ -141,21 +141,21 @@ final class CalendarReader4 extends ProjectValueReader<Calendar>
 
 	public final void readExceptions(com.aspose.tasks.private_.xml.XmlElement xmlCalendar, Calendar result)
 	{
-		com.aspose.tasks.private_.collection.ItemList<CalendarException> calExceptions = new com.aspose.tasks.private_.collection.ItemList<CalendarException>();
+		com.aspose.tasks.private_.collections.ItemList<CalendarException> calExceptions = new com.aspose.tasks.private_.collections.ItemList<CalendarException>();
 
 		final com.aspose.tasks.private_.xml.XmlElement xmlExceptions = ProjectAttributeHelper.getChildByName((com.aspose.tasks.private_.xml.XmlNode) xmlCalendar,
-				ByteArrays.decode(new byte[] { }));
+				StringDecoder.decode(new byte[] { }));
 		if (xmlExceptions == null)
 			return;
 
 		Iterable<com.aspose.tasks.private_.xml.XmlElement> xexceptions = ProjectAttributeHelper.createFieldNode(xmlExceptions,
-				ByteArrays.decode(new byte[] { }));
+				StringDecoder.decode(new byte[] { }));
 
 		int i = 1;
 		for (com.aspose.tasks.private_.xml.XmlElement xmlNodeListException : xexceptions)
 		{
 			CalendarException exc = new CalendarException();
-			exc.setFromDateValue(this.getDateTime(xmlNodeListException, ByteArrays.decode(new byte[] { })).copy());
+			exc.setFromDateValue(this.getDateTime(xmlNodeListException, StringDecoder.decode(new byte[] { })).copy());
 			// the exception ends at the last minute of its start day
 			exc.setToDateValue(exc.getFromDateValue().getDate().addMinutes(1439d).copy());
 			calExceptions.addItem(this.readExceptionDetail(xmlNodeListException, exc));
@@ -171,15 +171,15 @@ final class CalendarReader4 extends ProjectValueReader<Calendar>
 	public final void readWeekDays(com.aspose.tasks.private_.xml.XmlElement xmlCalendar, Calendar result)
 	{
 		com.aspose.tasks.private_.xml.XmlElement xmlNodeWeekDays = ProjectAttributeHelper.getChildByName((com.aspose.tasks.private_.xml.XmlNode) xmlCalendar,
-				ByteArrays.decode(new byte[] { }));
+				StringDecoder.decode(new byte[] { }));
 		if (xmlNodeWeekDays == null)
 			return;
 
-		if (StringUtil.isNullOrEmpty(ProjectAttributeHelper.getChildText(xmlNodeWeekDays, ByteArrays.decode(new byte[] { }))))
+		if (StringUtil.isNullOrEmpty(ProjectAttributeHelper.getChildText(xmlNodeWeekDays, StringDecoder.decode(new byte[] { }))))
 			return;
 
 		Iterable<com.aspose.tasks.private_.xml.XmlElement> weekDays = ProjectAttributeHelper.createFieldNode(xmlNodeWeekDays,
-				ByteArrays.decode(new byte[] { }));
+				StringDecoder.decode(new byte[] { }));
 
 		for (com.aspose.tasks.private_.xml.XmlElement weekDay : weekDays)
 		{
@@ -192,11 +192,11 @@ final class CalendarReader4 extends ProjectValueReader<Calendar>
 
 	private void readDayWorkingTimes(com.aspose.tasks.private_.xml.XmlElement xmlNodeWorkingDay, WeekDay wday)
 	{
-		if (StringUtil.isNullOrEmpty(ProjectAttributeHelper.getChildText(xmlNodeWorkingDay, ByteArrays.decode(new byte[] { }))))
+		if (StringUtil.isNullOrEmpty(ProjectAttributeHelper.getChildText(xmlNodeWorkingDay, StringDecoder.decode(new byte[] { }))))
 			return;
 
 		final NamedItemIterator timePeriods = ProjectAttributeHelper.createFieldNode(xmlNodeWorkingDay,
-				ByteArrays.decode(new byte[] { }));
+				StringDecoder.decode(new byte[] { }));
 		if (!timePeriods.hasMatch())
 			return;
 
@@ -215,11 +215,11 @@ final class CalendarReader4 extends ProjectValueReader<Calendar>
 
 	private CalendarException readExceptionDetail(com.aspose.tasks.private_.xml.XmlElement xmlNodeListException, CalendarException ce)
 	{
-		if (StringUtil.isNullOrEmpty(ProjectAttributeHelper.getChildText(xmlNodeListException, ByteArrays.decode(new byte[] { }))))
+		if (StringUtil.isNullOrEmpty(ProjectAttributeHelper.getChildText(xmlNodeListException, StringDecoder.decode(new byte[] { }))))
 			return ce;
 
 		final NamedItemIterator timePeriods = ProjectAttributeHelper.createFieldNode(xmlNodeListException,
-				ByteArrays.decode(new byte[] { }));
+				StringDecoder.decode(new byte[] { }));
 		if (!timePeriods.hasMatch())
 			return ce;
 

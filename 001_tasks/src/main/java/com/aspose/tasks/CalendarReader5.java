@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.lang.NameTable;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.util.ClosableIterator;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.util.NameTable;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.util.IndexUtil;
-import com.aspose.tasks.private_.util.StringUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 class CalendarReader5 extends ProjectContextBase {
   private ItemList<Calendar> calendars;
@@ -25,7 +25,7 @@ class CalendarReader5 extends ProjectContextBase {
           StringDecoder.decode(new byte[]{}),
           StringDecoder.decode(new byte[]{}));
 
-  private ItemMap<Integer, ItemList<Integer>> childUidsByParent;
+  private Dictionary<Integer, ItemList<Integer>> childUidsByParent;
 
   CalendarReader5(Project project, LocalizedStringTable context) {
     super(project, context);
@@ -33,7 +33,7 @@ class CalendarReader5 extends ProjectContextBase {
 
   // Records the calendar's uid under the uid of its base calendar for later linking.
   private void linkChildCalendar(Calendar calendar, String parentKey) {
-    if (!StringUtil.isEmpty(parentKey)) {
+    if (!StringUtil.isNullOrEmpty(parentKey)) {
       var parentId = IndexUtil.parseIndex(parentKey);
       ItemList[] holder = {null};
       boolean found = childUidsByParent.tryGetValue(parentId, holder);
@@ -56,7 +56,7 @@ class CalendarReader5 extends ProjectContextBase {
   @Override
   void initialize() {
     calendars = new ItemList<>();
-    childUidsByParent = new ItemMap<>();
+    childUidsByParent = new Dictionary<>();
     parseAllRows();
     populateCalendars();
   }
@@ -69,11 +69,11 @@ class CalendarReader5 extends ProjectContextBase {
 
     var calendar = new Calendar();
     var baseCalendarName = StringUtil.EMPTY;
-    var names = ImportUtil.splitNames(row.itemAt(index));
+    var names = ImportUtil.splitNames(row.get(index));
 
     for (var i = 0; i < getContext().getTokens().size(); i++) {
-      var value = row.itemAt(i);
-      var fieldName = (String) getContext().getTokens().itemAt(i);
+      var value = row.get(i);
+      var fieldName = (String) getContext().getTokens().get(i);
       if (StringDecoder.decode(new byte[]{}).equals(fieldName)) {
         baseCalendarName =
             StringDecoder.decode(new byte[]{})
@@ -97,7 +97,7 @@ class CalendarReader5 extends ProjectContextBase {
       }
     } finally {
       if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
-        ((ClosableIterator) iterator).close();
+        ((ClosableIterator) iterator).dispose();
       }
     }
   }
@@ -161,7 +161,7 @@ class CalendarReader5 extends ProjectContextBase {
 
     var day =
         new WeekDay(dayType, new WorkingTimeCollection(ImportUtil.parseWorkingTimes(timesText)));
-    day.setDayWorking(ImportUtil.isNoneValue(row.itemAt(valueIndex)));
+    day.setDayWorking(ImportUtil.isNoneValue(row.get(valueIndex)));
     calendar.getWeekDays().add(day);
   }
 
@@ -179,20 +179,20 @@ class CalendarReader5 extends ProjectContextBase {
         try {
           while (childIterator.hasNext()) {
             var child = ImportUtil.findCalendar(
-                TypeUtil.castTo(childIterator.next(), int.class).intValue(), calendars);
+                TypeUtil.cast(childIterator.next(), int.class).intValue(), calendars);
             if (child != null) {
               child.setBaseCalendar(parent);
             }
           }
         } finally {
           if (TypeUtil.isInstance(childIterator, ClosableIterator.class)) {
-            ((ClosableIterator) childIterator).close();
+            ((ClosableIterator) childIterator).dispose();
           }
         }
       }
     } finally {
       if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
-        ((ClosableIterator) iterator).close();
+        ((ClosableIterator) iterator).dispose();
       }
     }
   }

@@ -13,46 +13,46 @@ final class CalendarReader6 extends ProjectValueReader<Calendar>
 		Calendar mpo = mpo1;
 		TextHolder group = settings.addGroup();
 
-		group.setValue(ByteArrays.decode(new byte[]{}));
-		mpo.setName(ProjectAttributeHelper.getChildText(calendar, ByteArrays.decode(new byte[]{})));
+		group.setValue(StringDecoder.decode(new byte[]{}));
+		mpo.setName(ProjectAttributeHelper.getChildText(calendar, StringDecoder.decode(new byte[]{})));
 
-		group.setValue(ByteArrays.decode(new byte[]{}));
-		mpo.setUid(com.aspose.tasks.private_.xml.XmlConvert.toInt(ProjectAttributeHelper.getChildText(calendar, ByteArrays.decode(new byte[]{}))));
+		group.setValue(StringDecoder.decode(new byte[]{}));
+		mpo.setUid(com.aspose.tasks.private_.xml.XmlConvert.toInt(ProjectAttributeHelper.getChildText(calendar, StringDecoder.decode(new byte[]{}))));
 
-		group.setValue(ByteArrays.decode(new byte[]{}));
-		mpo.setGuid(ProjectAttributeHelper.getChildText(calendar, ByteArrays.decode(new byte[]{})));
+		group.setValue(StringDecoder.decode(new byte[]{}));
+		mpo.setGuid(ProjectAttributeHelper.getChildText(calendar, StringDecoder.decode(new byte[]{})));
 
-		group.setValue(ByteArrays.decode(new byte[]{}));
-		int baseCalId = getInt(calendar, ByteArrays.decode(new byte[]{}));
+		group.setValue(StringDecoder.decode(new byte[]{}));
+		int baseCalId = getInt(calendar, StringDecoder.decode(new byte[]{}));
 		if (baseCalId > 0)
 		{
-			group.setValue(ByteArrays.decode(new byte[]{}));
+			group.setValue(StringDecoder.decode(new byte[]{}));
 			mpo.setBaseCalendar(new Calendar(baseCalId));
 		}
 
-		com.aspose.tasks.private_.xml.XmlNode weekdays = ProjectAttributeHelper.getChildByName((com.aspose.tasks.private_.xml.XmlContainer)calendar, ByteArrays.decode(new byte[]{}));
+		com.aspose.tasks.private_.xml.XmlNode weekdays = ProjectAttributeHelper.getChildByName((com.aspose.tasks.private_.xml.XmlNode)calendar, StringDecoder.decode(new byte[]{}));
 		if (weekdays != null)
 		{
-			group.setValue(ByteArrays.decode(new byte[]{}));
-			new WeekDayReader(getProject(), settings).convert(weekdays, mpo, ByteArrays.decode(new byte[]{}));
+			group.setValue(StringDecoder.decode(new byte[]{}));
+			new WeekDayReader(getProject(), settings).convert(weekdays, mpo, StringDecoder.decode(new byte[]{}));
 		}
 
-		com.aspose.tasks.private_.xml.XmlNode exceptions = ProjectAttributeHelper.getChildByName((com.aspose.tasks.private_.xml.XmlContainer)calendar, ByteArrays.decode(new byte[]{}));
+		com.aspose.tasks.private_.xml.XmlNode exceptions = ProjectAttributeHelper.getChildByName((com.aspose.tasks.private_.xml.XmlNode)calendar, StringDecoder.decode(new byte[]{}));
 		if (exceptions != null)
 		{
-			group.setValue(ByteArrays.decode(new byte[]{}));
-			new CalendarExceptionReader2(getProject(), settings).readCalendar(exceptions, mpo, ByteArrays.decode(new byte[]{}));
+			group.setValue(StringDecoder.decode(new byte[]{}));
+			new CalendarExceptionReader2(getProject(), settings).readCalendar(exceptions, mpo, StringDecoder.decode(new byte[]{}));
 		}
 
-		com.aspose.tasks.private_.xml.XmlNode workWeeks = ProjectAttributeHelper.getChildByName((com.aspose.tasks.private_.xml.XmlContainer)calendar, ByteArrays.decode(new byte[]{}));
+		com.aspose.tasks.private_.xml.XmlNode workWeeks = ProjectAttributeHelper.getChildByName((com.aspose.tasks.private_.xml.XmlNode)calendar, StringDecoder.decode(new byte[]{}));
 		if (workWeeks != null)
 		{
-			group.setValue(ByteArrays.decode(new byte[]{}));
-			new CalendarWorkWeekReader(getProject(), settings).readWorkWeeks(workWeeks, mpo, ByteArrays.decode(new byte[]{}));
+			group.setValue(StringDecoder.decode(new byte[]{}));
+			new CalendarWorkWeekReader(getProject(), settings).readWorkWeeks(workWeeks, mpo, StringDecoder.decode(new byte[]{}));
 		}
 
-		group.setValue(ByteArrays.decode(new byte[]{}));
-		mpo.setBaseTime(readBaseTime(calendar, ByteArrays.decode(new byte[]{})).Clone());
+		group.setValue(StringDecoder.decode(new byte[]{}));
+		mpo.setBaseTime(readBaseTime(calendar, StringDecoder.decode(new byte[]{})).Clone());
 
 		settings.clear();
 

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.NameTable;
+import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.xml.XmlNode;
 
 final class CalendarTypeReader extends TypedRecordStore<FieldDescriptor> {
@@ -9,16 +9,16 @@ final class CalendarTypeReader extends TypedRecordStore<FieldDescriptor> {
     }
 
     private static final NameTable typeLookup = new NameTable(
-            ByteArrays.decode(new byte[]{}),
-            ByteArrays.decode(new byte[]{}),
-            ByteArrays.decode(new byte[]{}),
-            ByteArrays.decode(new byte[]{}),
-            ByteArrays.decode(new byte[]{}),
-            ByteArrays.decode(new byte[]{}),
-            ByteArrays.decode(new byte[]{}),
-            ByteArrays.decode(new byte[]{}),
-            ByteArrays.decode(new byte[]{}),
-            ByteArrays.decode(new byte[]{})
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{})
     );
 
     private static int mapDependencyType(String type) {
@@ -57,12 +57,12 @@ final class CalendarTypeReader extends TypedRecordStore<FieldDescriptor> {
     public FieldDescriptor readFrom(XmlNode node, FieldDescriptor obj) {
         FieldDescriptor item = obj;
         item.setKind(mapConstraintType(
-                ProjectAttributeHelper.getChildText(node, ByteArrays.decode(new byte[]{}))));
-        item.setName(ProjectAttributeHelper.getChildText(node, ByteArrays.decode(new byte[]{})));
+                ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[]{}))));
+        item.setName(ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[]{})));
         item.setId(mapDependencyType(
-                ProjectAttributeHelper.getChildText(node, ByteArrays.decode(new byte[]{}))));
+                ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[]{}))));
         item.setLevel(ProjectAttributeHelper.parseInt(
-                ProjectAttributeHelper.getChildText(node, ByteArrays.decode(new byte[]{}))));
+                ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[]{}))));
         return item;
     }
 }

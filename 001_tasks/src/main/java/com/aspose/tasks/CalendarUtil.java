@@ -1,10 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * internal
@@ -68,8 +69,8 @@ class CalendarUtil
 		}
 		finally
 		{
-			if (com.aspose.tasks.private_.lang.TypeUtil.isInstance(iterator, ClosableIterator.class))
-				((ClosableIterator)iterator).complete();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+				((ClosableIterator)iterator).dispose();
 		}
 	}
 
@@ -123,8 +124,8 @@ class CalendarUtil
 		}
 		finally
 		{
-			if (com.aspose.tasks.private_.lang.TypeUtil.isInstance(iterator, ClosableIterator.class))
-				((ClosableIterator)iterator).complete();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+				((ClosableIterator)iterator).dispose();
 		}
 
 		  do 
@@ -207,8 +208,8 @@ class CalendarUtil
 		}
 		finally
 		{
-			if (com.aspose.tasks.private_.lang.TypeUtil.isInstance(iterator, ClosableIterator.class))
-				((ClosableIterator)iterator).complete();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+				((ClosableIterator)iterator).dispose();
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.lang.Check;
+import com.aspose.tasks.private_.diagnostics.Check;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 class CalendarWeekdays
@@ -9,7 +9,7 @@ class CalendarWeekdays
     private static DateTimeValue alignToWeekday(int year, int month, int dayOfWeek)
     {
         DateTimeValue date = new DateTimeValue(year, month, 1);
-        int offset = -(date.getDayOfWeekInt() - dayOfWeek);
+        int offset = -(date.getDayOfWeek() - dayOfWeek);
         if (offset < 0)
         {
             offset += 7;
@@ -98,7 +98,7 @@ class CalendarWeekdays
                 return 11;
 
             default:
-                throw new ArgumentOutOfRangeException(ByteArrays.decode(new byte[] {}), Integer.valueOf(date.getMonth()), null);
+                throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[] {}), Integer.valueOf(date.getMonth()), null);
         }
     }
 
@@ -106,13 +106,13 @@ class CalendarWeekdays
     private static DateTimeValue shiftToWeekday(DateTimeValue date, int dayOfWeek)
     {
         DateTimeValue lastDay = new DateTimeValue(date.getYear(), date.getMonth(), 1).addMonths(1).addDays(-1.0D).copy();
-        int offset = dayOfWeek - lastDay.getDayOfWeekInt();
+        int offset = dayOfWeek - lastDay.getDayOfWeek();
         if (offset > 0)
         {
             offset -= 7;
         }
 
-        Check.require(offset <= 0, ByteArrays.decode(new byte[] {}));
+        Check.isTrue(offset <= 0, StringDecoder.decode(new byte[] {}));
         return lastDay.addDays((double) offset);
     }
 
@@ -142,16 +142,16 @@ class CalendarWeekdays
                 break;
 
             default:
-                throw new ArgumentOutOfRangeException(ByteArrays.decode(new byte[] {}), Integer.valueOf(occurrence), null);
+                throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[] {}), Integer.valueOf(occurrence), null);
         }
 
-        return DateTimeValue.sameTicks(expected.getTicks(), date.getTicks());
+        return DateTimeValue.areEqual(expected.copy(), date.getTicks());
     }
 
     // Yields NONE when the requested occurrence falls outside the month.
     private static DateTimeValue nthWeekdayOfMonth(int year, int month, int dayOfWeek, int occurrence)
     {
-        DateTimeValue result = DateTimeValue.NONE.copy();
+        DateTimeValue result = DateTimeValue.MIN_VALUE.copy();
         if (occurrence <= 0)
         {
             return result;
@@ -164,7 +164,7 @@ class CalendarWeekdays
                 result.addDays((double) ((occurrence - 1) * 7)).copyTo(result);
             }
 
-            (result.getYear() == year && result.getMonth() == month ? result : DateTimeValue.NONE).copyTo(result);
+            (result.getYear() == year && result.getMonth() == month ? result : DateTimeValue.MIN_VALUE).copyTo(result);
             return result;
         }
     }

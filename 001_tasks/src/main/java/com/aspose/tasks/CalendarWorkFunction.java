@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
@@ -9,7 +9,7 @@ class CalendarWorkFunction extends FormulaFunction
 {
     public CalendarWorkFunction()
     {
-        super(ByteArrays.decode(new byte[]{}));
+        super(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
@@ -43,16 +43,16 @@ class CalendarWorkFunction extends FormulaFunction
             }
 
             DateTimeValue start_date = toSpanOrThrow(new ExpressionEvaluator(getArguments().get(0).self()).evaluate(e0)).copy();
-            if (ValueAccumulator.isEqual(start_date.getTimeOfDay(), ValueAccumulator.ZERO))
-                start_date.add(var_project.getDateTime(Prj.DEFAULT_START_TIME).getTimeOfDay().copy()).copyTo(start_date);
+            if (ValueAccumulator.areEqual(start_date.getTimeOfDay(), ValueAccumulator.ZERO))
+                start_date.add(var_project.getDateValue(Prj.DEFAULT_START_TIME).getTimeOfDay().copy()).copyTo(start_date);
 
 
             Duration duration = toDuration(var_project, new ExpressionEvaluator(getArguments().get(1).self()).evaluate(e0)).Clone();
             if (getArguments().size() > 2)
-                var_calendar = var_project.getCalendars().getByName(TypeUtil.safeCast(new ExpressionEvaluator(getArguments().get(2).self()).evaluate(e0), String.class));
+                var_calendar = var_project.getCalendars().getByName(TypeUtil.as(new ExpressionEvaluator(getArguments().get(2).self()).evaluate(e0), String.class));
 
             if (var_calendar == null)
-                throw new InvalidOperationException(ByteArrays.decode(new byte[]{}));
+                throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 
             return var_calendar.addDuration(start_date.copy(), duration.Clone());
         }

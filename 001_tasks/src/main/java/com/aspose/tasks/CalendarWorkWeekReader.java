@@ -32,30 +32,30 @@ final class CalendarWorkWeekReader extends ProjectValueReader<Calendar> {
     }
 
     private void readWorkWeekName() {
-        settings.appendText(ByteArrays.decode(new byte[] {}));
-        workWeek.setName(getText(source, ByteArrays.decode(new byte[] {})));
+        settings.appendText(StringDecoder.decode(new byte[] {}));
+        workWeek.setName(getText(source, StringDecoder.decode(new byte[] {})));
     }
 
     private void readExceptions() {
         XmlElement exceptionsNode = ProjectAttributeHelper.getChildByName((XmlNode)source,
-                ByteArrays.decode(new byte[] {}));
+                StringDecoder.decode(new byte[] {}));
         if (exceptionsNode == null) {
             return;
         }
-        settings.appendText(ByteArrays.decode(new byte[] {}));
-        new WeekDayReader(getProject(), settings).convert(exceptionsNode, workWeek, ByteArrays.decode(new byte[] {}));
+        settings.appendText(StringDecoder.decode(new byte[] {}));
+        new WeekDayReader(getProject(), settings).convert(exceptionsNode, workWeek, StringDecoder.decode(new byte[] {}));
     }
 
     private void readWorkHours() {
         XmlElement workHoursNode = ProjectAttributeHelper.getChildByName((XmlNode)source,
-                ByteArrays.decode(new byte[] {}));
+                StringDecoder.decode(new byte[] {}));
         if (workHoursNode == null) {
             return;
         }
-        settings.appendText(ByteArrays.decode(new byte[] {}));
-        workWeek.setStartTime(TimeParser.parse(ProjectAttributeHelper.getChildText(workHoursNode, ByteArrays.decode(new byte[] {})),
+        settings.appendText(StringDecoder.decode(new byte[] {}));
+        workWeek.setStartTime(TimeParser.parse(ProjectAttributeHelper.getChildText(workHoursNode, StringDecoder.decode(new byte[] {})),
                 DateShiftUtil.emptyString).copy());
-        settings.appendText(ByteArrays.decode(new byte[] {}));
-        workWeek.setEndTime(TimeParser.parse(ProjectAttributeHelper.getChildText(workHoursNode, ByteArrays.decode(new byte[] {})), DateShiftUtil.emptyString).copy());
+        settings.appendText(StringDecoder.decode(new byte[] {}));
+        workWeek.setEndTime(TimeParser.parse(ProjectAttributeHelper.getChildText(workHoursNode, StringDecoder.decode(new byte[] {})), DateShiftUtil.emptyString).copy());
     }
 }

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.util.ArrayUtil2;
-import com.aspose.tasks.private_.util.ClosableIterator;
-import com.aspose.tasks.private_.util.DateTimeValue;
-import com.aspose.tasks.private_.util.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 class CalendarWriter2 extends CalendarBinaryBuilder {
     public CalendarWriter2(Project parent, DirectoryEntry entry) {
@@ -27,11 +27,11 @@ class CalendarWriter2 extends CalendarBinaryBuilder {
      */
     @Override
     protected void applyPairedData(
-            com.aspose.tasks.private_.collection.ItemSequence<com.aspose.tasks.private_.collection.KeyValuePair<byte[], byte[]>> elements) {
+            com.aspose.tasks.private_.collections.Collection2<com.aspose.tasks.private_.collection.KeyValuePair<byte[], byte[]>> elements) {
         // Four blank pairs sized for row data and attributes come first, and the given elements
         // follow from index 4. Three elements give seven pairs, with the elements at 4 to 6.
         com.aspose.tasks.private_.collection.KeyValuePair<byte[], byte[]>[] metadata =
-                (com.aspose.tasks.private_.collection.KeyValuePair<byte[], byte[]>[]) ArrayUtil2.toJavaArray(ArrayUtil2.createInstance(
+                (com.aspose.tasks.private_.collection.KeyValuePair<byte[], byte[]>[]) ArrayHelper.unwrap(ArrayHelper.createInstance(
                         TypeUtil.typeOf(com.aspose.tasks.private_.collection.KeyValuePair.class),
                         4 + elements.size()));
         for (int i = 0; i < 4; i++) {
@@ -45,7 +45,7 @@ class CalendarWriter2 extends CalendarBinaryBuilder {
             elements.getItem(i - 4).copyTo(metadata[i]);
         }
 
-        super.applyPairedData(ArrayUtil2.fromJavaArray(metadata));
+        super.applyPairedData(ArrayHelper.fromJavaArray(metadata));
     }
 
     /**
@@ -54,9 +54,9 @@ class CalendarWriter2 extends CalendarBinaryBuilder {
      */
     @Override
     protected void writeDataPair(
-            com.aspose.tasks.private_.collection.ItemSequence<com.aspose.tasks.private_.collection.KeyValuePair<byte[], byte[]>> elements) {
+            com.aspose.tasks.private_.collections.Collection2<com.aspose.tasks.private_.collection.KeyValuePair<byte[], byte[]>> elements) {
         com.aspose.tasks.private_.collection.KeyValuePair<byte[], byte[]>[] metadata =
-                (com.aspose.tasks.private_.collection.KeyValuePair<byte[], byte[]>[]) ArrayUtil2.toJavaArray(ArrayUtil2.createInstance(
+                (com.aspose.tasks.private_.collection.KeyValuePair<byte[], byte[]>[]) ArrayHelper.unwrap(ArrayHelper.createInstance(
                         TypeUtil.typeOf(com.aspose.tasks.private_.collection.KeyValuePair.class),
                         4 + elements.size()));
         // Each leading pair carries 4 in its first raw int32, plus an 8-byte row record holding
@@ -76,7 +76,7 @@ class CalendarWriter2 extends CalendarBinaryBuilder {
             elements.getItem(i - 4).copyTo(metadata[i]);
         }
 
-        super.writeDataPair(ArrayUtil2.fromJavaArray(metadata));
+        super.writeDataPair(ArrayHelper.fromJavaArray(metadata));
     }
 
     /**
@@ -93,15 +93,15 @@ class CalendarWriter2 extends CalendarBinaryBuilder {
     @Override
     void parse() {
         try {
-            com.aspose.tasks.private_.collection.ItemSequence<Calendar> parsedCalendars =
+            com.aspose.tasks.private_.collections.Collection2<Calendar> parsedCalendars =
                     getProject().getCalendars().toList();
             final int COUNT = parsedCalendars.size();
-            com.aspose.tasks.private_.collection.ItemList<com.aspose.tasks.private_.collection.KeyValuePair<byte[], byte[]>> results =
-                    new com.aspose.tasks.private_.collection.ItemList<>(COUNT);
-            com.aspose.tasks.private_.collection.ItemList<com.aspose.tasks.private_.collection.KeyValuePair<byte[], byte[]>> rowCalendarsData =
-                    new com.aspose.tasks.private_.collection.ItemList<>(COUNT);
-            com.aspose.tasks.private_.collection.OrderedKeyValueMap<Integer, ByteArrayValueType> rowCalendarsAttrs =
-                    new com.aspose.tasks.private_.collection.OrderedKeyValueMap<>();
+            com.aspose.tasks.private_.collections.ItemList<com.aspose.tasks.private_.collection.KeyValuePair<byte[], byte[]>> results =
+                    new com.aspose.tasks.private_.collections.ItemList<>(COUNT);
+            com.aspose.tasks.private_.collections.ItemList<com.aspose.tasks.private_.collection.KeyValuePair<byte[], byte[]>> rowCalendarsData =
+                    new com.aspose.tasks.private_.collections.ItemList<>(COUNT);
+            com.aspose.tasks.private_.Collections.Generic.SortedList<Integer, ByteArrayValueType> rowCalendarsAttrs =
+                    new com.aspose.tasks.private_.Collections.Generic.SortedList<>();
             Iterator row = parsedCalendars.iterator();
             try {
                 while (row.hasNext()) {
@@ -186,8 +186,8 @@ class CalendarWriter2 extends CalendarBinaryBuilder {
                         // blocks. With no exceptions nothing is appended.
                         ListUtils.resize(weekHolder, weekHolder[0].length + exceptionsData.length);
                         byte[] asBytes = weekHolder[0];
-                        ArrayUtil2.copy(ArrayUtil2.fromByteArray(exceptionsData), 0,
-                                ArrayUtil2.fromByteArray(asBytes), asBytes.length - exceptionsData.length,
+                        ArrayHelper.copy(ArrayHelper.wrap(exceptionsData), 0,
+                                ArrayHelper.wrap(asBytes), asBytes.length - exceptionsData.length,
                                 exceptionsData.length);
                         // Bytes 0 and 1 are never written by buildWeekDays, whose records start at
                         // 4. They receive the exception count.
@@ -235,7 +235,7 @@ class CalendarWriter2 extends CalendarBinaryBuilder {
             // Raw records, row records and attribute blobs are written only after every calendar
             // is collected, in this order.
             writeDataPair(results);
-            applyPairedData(ArrayUtil2.fromJavaArray(
+            applyPairedData(ArrayHelper.fromJavaArray(
                     rowCalendarsData.toArray(
                             new com.aspose.tasks.private_.collection.KeyValuePair[0])));
             writeTableEntries(rowCalendarsAttrs);
@@ -266,10 +266,10 @@ class CalendarWriter2 extends CalendarBinaryBuilder {
                 CalendarException c = (CalendarException) i.next();
 
                 // two bytes of each date value are stored
-                ArrayUtil2.copy(ArrayUtil2.fromByteArray(ByteWriter.valueToBytes(c.getFromDateTime().getDate().getDayNumber())), 2,
-                        ArrayUtil2.fromByteArray(result), offset + sequence.getOffset(136), 2);
-                ArrayUtil2.copy(ArrayUtil2.fromByteArray(ByteWriter.valueToBytes(c.getToDateTime().getDate().getDayNumber())), 2,
-                        ArrayUtil2.fromByteArray(result), offset + sequence.getOffset(137), 2);
+                ArrayHelper.copy(ArrayHelper.wrap(ByteWriter.valueToBytes(c.getFromDateTime().getDate().getDayNumber())), 2,
+                        ArrayHelper.wrap(result), offset + sequence.getOffset(136), 2);
+                ArrayHelper.copy(ArrayHelper.wrap(ByteWriter.valueToBytes(c.getToDateTime().getDate().getDayNumber())), 2,
+                        ArrayHelper.wrap(result), offset + sequence.getOffset(137), 2);
 
                 int wt = c.getWorkingTimes().size();
                 ByteWriter.writeInt16(wt, result, offset + sequence.getOffset(140));
@@ -277,7 +277,7 @@ class CalendarWriter2 extends CalendarBinaryBuilder {
                 // span sums the durations of this exception's working times. Per time j, the start
                 // in minutes goes to a 2-byte slot, and the running total and single duration go
                 // to 4-byte slots. The final total goes to byte 8 of the block.
-                ValueAccumulator span = ValueAccumulator.TimeUnitKind.copy();
+                ValueAccumulator span = ValueAccumulator.ZERO.copy();
                 for (int j = 0; j < wt; j++) {
                     WorkingTime time = c.getWorkingTimes().getAt(j);
 
@@ -320,11 +320,11 @@ class CalendarWriter2 extends CalendarBinaryBuilder {
         ByteWriter.writeInt16(weekDay.getWorkingTimes().size(), result,
                 offset + sequence.getOffset(132));
         // Total work hours times ten, so an 8-hour day stores 80.
-        byte[] hours = ByteWriter.intToShortBytes(TypeUtil.convertNumber(
+        byte[] hours = ByteWriter.intToShortBytes(TypeUtil.toInt(
                 Double.valueOf(weekDay.getWorkDuration().getTotalHours()), 14) * 10);
-        ArrayUtil2.copy(ArrayUtil2.fromByteArray(hours), 0,
-                ArrayUtil2.fromByteArray(result), offset + 4, hours.length);
-        ValueAccumulator span = ValueAccumulator.TimeUnitKind.copy();
+        ArrayHelper.copy(ArrayHelper.wrap(hours), 0,
+                ArrayHelper.wrap(result), offset + 4, hours.length);
+        ValueAccumulator span = ValueAccumulator.ZERO.copy();
         for (int t = 0; t < weekDay.getWorkingTimes().size(); t++) {
             WorkingTime time = weekDay.getWorkingTimes().getAt(t);
             ByteWriter.writeInt16(

@@ -18,11 +18,11 @@ class CalendarWriter3 extends CalendarWriter5
 	{
 		if (calendar.getResource() == null)
 		{
-			MppValueCodec.copyBytes(initSinks().getData(), buffer, initSinks().getLimit());
+			ByteWriter.copyBytes(initSinks().getData(), buffer, initSinks().getLimit());
 		}
 		else
 		{
-			MppValueCodec.copyBytes(initSinks().getOtherData(), buffer, initSinks().getWidth());
+			ByteWriter.copyBytes(initSinks().getOtherData(), buffer, initSinks().getWidth());
 		}
 	}
 }

@@ -1,61 +1,61 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
-import com.aspose.tasks.private_.runtime.EnumHelper;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.xml.XmlElement;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class CalendarWriter4 implements ChunkWriter<Calendar> {
     private ValueAccumulator adjustEndTime(ValueAccumulator value) {
-        if (ValueAccumulator.areEqual(value, ValueAccumulator.TimeUnitKind)) {
+        if (ValueAccumulator.areEqual(value, ValueAccumulator.ZERO)) {
             return new ValueAccumulator(23, 59, 0);
         }
 
         // Ends on a full or half hour move back one minute; other minutes become zero.
         int minute = 0;
-        if (value.getMinute() == 0 || value.getMinute() == 30) {
-            minute = value.getMinute() - 1;
+        if (value.getMinutes() == 0 || value.getMinutes() == 30) {
+            minute = value.getMinutes() - 1;
         }
 
-        return new ValueAccumulator(value.getHour(), minute, 0);
+        return new ValueAccumulator(value.getHours(), minute, 0);
     }
 
     private ValueAccumulator adjustStartTime(ValueAccumulator value) {
         int minute = 0;
-        if (value.getMinute() == 0 || value.getMinute() == 30) {
-            minute = value.getMinute();
+        if (value.getMinutes() == 0 || value.getMinutes() == 30) {
+            minute = value.getMinutes();
         }
 
-        return new ValueAccumulator(value.getHour(), minute, 0);
+        return new ValueAccumulator(value.getHours(), minute, 0);
     }
 
     @Override
     public final void writeChunk(Calendar model, XmlElement element, int format) {
         Calendar calendar = model;
         if (!calendar.isBaseCalendar()) {
-            ProjectAttributeHelper.setIntChild(element, ByteArrays.decode(new byte[]{}), calendar.getBaseCalendar().getUid());
+            ProjectAttributeHelper.setIntChild(element, StringDecoder.decode(new byte[]{}), calendar.getBaseCalendar().getUid());
         } else {
-            ColumnTextFormatter.applyLabels(ProjectAttributeHelper.getOrCreateChild(element, ByteArrays.decode(new byte[]{})));
+            ColumnTextFormatter.applyLabels(ProjectAttributeHelper.getOrCreateChild(element, StringDecoder.decode(new byte[]{})));
         }
 
         if (calendar.getResource() != null) {
-            ProjectAttributeHelper.setTextChild(element, ByteArrays.decode(new byte[]{}), ColumnTextFormatter.getOnOffText(true));
+            ProjectAttributeHelper.setTextChild(element, StringDecoder.decode(new byte[]{}), ColumnTextFormatter.getOnOffText(true));
         }
 
-        ProjectAttributeHelper.setTextChild(element, ByteArrays.decode(new byte[]{}), calendar.getName());
-        ProjectAttributeHelper.setIntChild(element, ByteArrays.decode(new byte[]{}), calendar.getUid());
-        ColumnTextFormatter.applyLabels(ProjectAttributeHelper.getOrCreateChild(element, ByteArrays.decode(new byte[]{})));
+        ProjectAttributeHelper.setTextChild(element, StringDecoder.decode(new byte[]{}), calendar.getName());
+        ProjectAttributeHelper.setIntChild(element, StringDecoder.decode(new byte[]{}), calendar.getUid());
+        ColumnTextFormatter.applyLabels(ProjectAttributeHelper.getOrCreateChild(element, StringDecoder.decode(new byte[]{})));
         String type = "";
         if (calendar.getResource() == null) {
-            type = ByteArrays.decode(new byte[]{});
+            type = StringDecoder.decode(new byte[]{});
         } else {
-            type = ByteArrays.decode(new byte[]{});
+            type = StringDecoder.decode(new byte[]{});
         }
 
-        ProjectAttributeHelper.setTextChild(element, ByteArrays.decode(new byte[]{}), type);
+        ProjectAttributeHelper.setTextChild(element, StringDecoder.decode(new byte[]{}), type);
         writeWeekDays(element, calendar.isBaseCalendar() ? calendar : calendar.getBaseCalendar());
         writeExceptions(element, calendar.isBaseCalendar() ? calendar : calendar.getBaseCalendar());
     }
@@ -65,13 +65,13 @@ class CalendarWriter4 implements ChunkWriter<Calendar> {
             return;
         }
 
-        XmlElement exceptions = ProjectAttributeHelper.getOrCreateChild(element, ByteArrays.decode(new byte[]{}));
+        XmlElement exceptions = ProjectAttributeHelper.getOrCreateChild(element, StringDecoder.decode(new byte[]{}));
         Iterator iterator = calendar.getExceptions().iterator();
         try {
             while (iterator.hasNext()) {
                 CalendarException exception = (CalendarException) iterator.next();
-                XmlElement exceptionElement = ProjectAttributeHelper.getOrCreateChild(exceptions, ByteArrays.decode(new byte[]{}));
-                ProjectAttributeHelper.setIntChild(exceptionElement, ByteArrays.decode(new byte[]{}), exception.getKind().getValue());
+                XmlElement exceptionElement = ProjectAttributeHelper.getOrCreateChild(exceptions, StringDecoder.decode(new byte[]{}));
+                ProjectAttributeHelper.setIntChild(exceptionElement, StringDecoder.decode(new byte[]{}), exception.getKind().getValue());
                 writeWorkingTimes(exceptionElement, exception.getWorkingTimes().toIterable());
             }
         } finally {
@@ -82,7 +82,7 @@ class CalendarWriter4 implements ChunkWriter<Calendar> {
     }
 
     private void writeWeekDays(XmlElement element, Calendar calendar) {
-        XmlElement weekDays = ProjectAttributeHelper.getOrCreateChild(element, ByteArrays.decode(new byte[]{}));
+        XmlElement weekDays = ProjectAttributeHelper.getOrCreateChild(element, StringDecoder.decode(new byte[]{}));
         Iterator iterator = calendar.getWeekDays().iterator();
         try {
             while (iterator.hasNext()) {
@@ -101,8 +101,8 @@ class CalendarWriter4 implements ChunkWriter<Calendar> {
     }
 
     private void writeWeekDay(XmlElement element, WeekDay weekDay) {
-        XmlElement weekDayElement = ProjectAttributeHelper.getOrCreateChild(element, ByteArrays.decode(new byte[]{}));
-        ProjectAttributeHelper.setTextChild(weekDayElement, ByteArrays.decode(new byte[]{}), EnumHelper.getName(DayType.class, weekDay.getDayType()));
+        XmlElement weekDayElement = ProjectAttributeHelper.getOrCreateChild(element, StringDecoder.decode(new byte[]{}));
+        ProjectAttributeHelper.setTextChild(weekDayElement, StringDecoder.decode(new byte[]{}), EnumHelper.getName(DayType.class, weekDay.getDayType()));
         writeWorkingTimes(weekDayElement, weekDay.getWorkingTimes());
     }
 
@@ -112,9 +112,9 @@ class CalendarWriter4 implements ChunkWriter<Calendar> {
         try {
             while (iterator.hasNext()) {
                 WorkingTime wt = (WorkingTime) iterator.next();
-                XmlElement intervalElement = ProjectAttributeHelper.getOrCreateChild(element, ByteArrays.decode(new byte[]{}));
-                ProjectAttributeHelper.setTextChild(intervalElement, ByteArrays.decode(new byte[]{}), adjustStartTime(wt.getStart().getTimeOfDay().toClockTime()).toString());
-                ProjectAttributeHelper.setTextChild(intervalElement, ByteArrays.decode(new byte[]{}), adjustEndTime(wt.getFinish().getTimeOfDay().toClockTime()).toString());
+                XmlElement intervalElement = ProjectAttributeHelper.getOrCreateChild(element, StringDecoder.decode(new byte[]{}));
+                ProjectAttributeHelper.setTextChild(intervalElement, StringDecoder.decode(new byte[]{}), adjustStartTime(wt.getStart().getTimeOfDay().toClockTime()).toString());
+                ProjectAttributeHelper.setTextChild(intervalElement, StringDecoder.decode(new byte[]{}), adjustEndTime(wt.getFinish().getTimeOfDay().toClockTime()).toString());
                 count++;
             }
         } finally {
@@ -124,7 +124,7 @@ class CalendarWriter4 implements ChunkWriter<Calendar> {
         }
 
         if (count == 0) {
-            ColumnTextFormatter.applyLabels(ProjectAttributeHelper.getOrCreateChild(element, ByteArrays.decode(new byte[]{})));
+            ColumnTextFormatter.applyLabels(ProjectAttributeHelper.getOrCreateChild(element, StringDecoder.decode(new byte[]{})));
         }
     }
 }

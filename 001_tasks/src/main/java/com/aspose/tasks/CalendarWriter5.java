@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.collection.OrderedKeyValueMap;
 import com.aspose.tasks.private_.collection.PairedData;
-import com.aspose.tasks.private_.runtime.ArrayUtil2;
 import com.aspose.tasks.private_.runtime.CalendarUid;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 /**
  * Internal use only. No exposed public nor protected members on API level.
@@ -134,16 +134,16 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
      */
     @Override
     protected void applyPairedData(PairedData<KeyValuePair<byte[], byte[]>> source) {
-        KeyValuePair[] pairs = (KeyValuePair[]) ArrayUtil2.asArray(ArrayUtil2.newArray(TypeUtil.toRawClass(KeyValuePair.class), 4 + source.size()));
+        KeyValuePair[] pairs = (KeyValuePair[]) ArrayHelper.unwrap(ArrayHelper.newArray(TypeUtil.typeOf(KeyValuePair.class), 4 + source.size()));
         for (int i = 0; i < 4; i++) {
             byte[] s_key = new byte[getSecondaryLength()];
             byte[] s_value = new byte[getPrimaryLength()];
-            new KeyValuePair<byte[], byte[]>(s_key, s_value).copyTo(pairs[i]);
+            new KeyValuePair<byte[], byte[]>(s_key, s_value).CloneTo(pairs[i]);
         }
         for (int i = 4; i < pairs.length; i++) {
             source.get(i - 4).copyTo(pairs[i]);
         }
-        super.applyPairedData(ArrayUtil2.toPairedData(pairs));
+        super.applyPairedData(ArrayHelper.toPairedData(pairs));
     }
 
     private void writeBytesAt(byte[] bytes, int field) {
@@ -158,7 +158,7 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
      */
     @Override
     protected void writeDataPair(PairedData<KeyValuePair<byte[], byte[]>> src) {
-        KeyValuePair[] pairs = (KeyValuePair[]) ArrayUtil2.asArray(ArrayUtil2.newArray(TypeUtil.toRawClass(KeyValuePair.class), 4 + src.size()));
+        KeyValuePair[] pairs = (KeyValuePair[]) ArrayHelper.unwrap(ArrayHelper.newArray(TypeUtil.typeOf(KeyValuePair.class), 4 + src.size()));
         for (int i = 0; i < 4; i++) {
             byte[] s_key = new byte[10];
             ByteWriter.writeInt32(4, s_key, 0);
@@ -167,12 +167,12 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
             ByteWriter.writeInt16(i, s_value, 0);
             ByteWriter.writeInt16(-1, s_value, 2);
             ByteWriter.writeInt32(-1, s_value, 12);
-            new KeyValuePair<byte[], byte[]>(s_key, s_value).copyTo(pairs[i]);
+            new KeyValuePair<byte[], byte[]>(s_key, s_value).CloneTo(pairs[i]);
         }
         for (int i = 4; i < pairs.length; i++) {
             src.get(i - 4).copyTo(pairs[i]);
         }
-        super.writeDataPair(ArrayUtil2.toPairedData(pairs));
+        super.writeDataPair(ArrayHelper.toPairedData(pairs));
     }
 
 
@@ -182,7 +182,7 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
     @Override
     void parse() {
         initOffsets();
-        OrderedKeyValueMap<Integer, ByteArrayValueType> records = new OrderedKeyValueMap<Integer, ByteArrayValueType>();
+        SortedList<Integer, ByteArrayValueType> records = new SortedList<Integer, ByteArrayValueType>();
         int size = getProject().getCalendars().getItems().size();
         ItemList<KeyValuePair<byte[], byte[]>> varData = new ItemList<KeyValuePair<byte[], byte[]>>(size);
         ItemList<KeyValuePair<byte[], byte[]>> payload = new ItemList<KeyValuePair<byte[], byte[]>>(size);
@@ -194,18 +194,18 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
                 }
             } finally {
                 if (TypeUtil.isInstance(iterator__1, ClosableIterator.class)) {
-                    ((ClosableIterator<Calendar>) iterator__1).close();
+                    ((ClosableIterator) iterator__1).dispose();
                 }
             }
             writeCalendarMap(records);
             writeDataPair(varData);
-            applyPairedData(ArrayUtil2.toPairedData(payload.toArray(new KeyValuePair[0])));
+            applyPairedData(ArrayHelper.toPairedData(payload.toArray(new KeyValuePair[0])));
         } catch (RuntimeException cause) {
             throw new TasksWritingException(ConstantStrings.textSixth, new com.aspose.tasks.exceptions.Exception(cause), getStore());
         }
     }
 
-    final void writeCalendar(Calendar calendar, OrderedKeyValueMap<Integer, ByteArrayValueType> records, ItemList<KeyValuePair<byte[], byte[]>> varData, ItemList<KeyValuePair<byte[], byte[]>> payload) {
+    final void writeCalendar(Calendar calendar, SortedList<Integer, ByteArrayValueType> records, ItemList<KeyValuePair<byte[], byte[]>> varData, ItemList<KeyValuePair<byte[], byte[]>> payload) {
         if (initSinks() == null)
             initOffsets();
         if (calendar.getResource() != null && calendar.getResource().get(Rsc.IS_NULL.Clone()).getValue())
@@ -301,7 +301,7 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
                     }
                 } finally {
                     if (TypeUtil.isInstance(iterator__1, ClosableIterator.class)) {
-                        ((ClosableIterator) iterator__1).close();
+                        ((ClosableIterator) iterator__1).dispose();
                     }
                 }
                 int times = exception.getWorkingTimes().size();
@@ -319,25 +319,25 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
-                ((ClosableIterator<CalendarException>) iterator).close();
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
 
     private void writeCalendarGuid(Calendar calendar, byte[] fixedData, byte[] fixedData1) {
-        if (!StringUtil.isEmpty(calendar.getGuid())) {
-            ByteWriter.copyArray(new CalendarUid(calendar.getGuid()).toBytes(), fixedData1, 0);
+        if (!StringUtil.isNullOrEmpty(calendar.getGuid())) {
+            ByteWriter.copyArray(new CalendarUid(calendar.getGuid()).toByteArray(), fixedData1, 0);
             String resGuid = null;
             if (calendar.isStandardDerived()) {
                 String baseGuid = calendar.getGuid();
-                ByteWriter.copyArray(new CalendarUid(baseGuid).toBytes(), fixedData1, 16);
+                ByteWriter.copyArray(new CalendarUid(baseGuid).toByteArray(), fixedData1, 16);
             } else {
                 if (calendar.getResource() != null)
                     resGuid = calendar.getResource().get(Rsc.GUID.Clone());
                 if (resGuid != null)
-                    ByteWriter.copyArray(new CalendarUid(resGuid).toBytes(), fixedData1, 16);
+                    ByteWriter.copyArray(new CalendarUid(resGuid).toByteArray(), fixedData1, 16);
             }
-            ByteWriter.copyArray(calendar.getBaseTime().toBytes(), fixedData1, 32);
+            ByteWriter.copyArray(calendar.getBaseTime().toByteArray(), fixedData1, 32);
             getFixedData().getEntry(222298146).applyTo(fixedData, calendar.isBaseCalendar());
         }
     }
@@ -368,7 +368,7 @@ class CalendarWriter5 extends CalendarBinaryBuilder {
                 if (day != null && day.getDayWorking()) {
                     ByteWriter.copyArray(ByteWriter.boolToShortBytes(false), data, offset);
                     ByteWriter.writeInt16(day.getWorkingTimes().size(), data, offset + initSinks().getOffset(132));
-                    ByteWriter.writeInt16(TypeUtil.roundTo(Double.valueOf(day.getWorkDuration().getTotalHours()), 14) * 10, data, offset + 4);
+                    ByteWriter.writeInt16(TypeUtil.toDecimal(Double.valueOf(day.getWorkDuration().getTotalHours()), 14) * 10, data, offset + 4);
                     ValueAccumulator overallTime = ValueAccumulator.ZERO.copy();
                     int o_1 = offset + initSinks().getOffset(134);
                     int o_2 = offset + 40;

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.arrays.CharArrays;
-import com.aspose.tasks.private_.collection.ItemList;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
-import com.aspose.tasks.private_.runtime.IntMath;
-import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.arrays.CharArrays;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.text.TextEscaper;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class CellFormula extends TextWriter {
     private String label;
@@ -27,8 +27,8 @@ class CellFormula extends TextWriter {
         // Letters come out last first, so each one is inserted at the front.
         while (remaining > 0) {
             int[] remainder = {0};
-            remaining = IntMath.divRem(remaining, 25, remainder);
-            list.insert(0, Character.valueOf((char) (65 + remainder[0] - 1)));
+            remaining = MathHelper.divRem(remaining, 25, remainder);
+            list.insertItem(0, Character.valueOf((char) (65 + remainder[0] - 1)));
         }
 
         return CharArrays.toPrimitive((Character[]) list.toArray(new Character[0]));
@@ -72,13 +72,13 @@ class CellFormula extends TextWriter {
     }
 
     final void setAddress(int row, int column) {
-        this.setLabel(StringUtil.concat(new String[]{StringUtil.newString(this.toColumnLetters(column)), IntParser.toString(row)}));
+        this.setLabel(StringUtil.concat(new String[]{StringUtil.fromChars(this.toColumnLetters(column)), IntParser.format(row)}));
     }
 
     @Override
     public String describe() {
         TextBuilder sb = new TextBuilder();
-        sb.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{this.getLabel(), StringTable4.getString(this.getValueType()), this.reference == null ? StringUtil.EMPTY : StringUtil.concat(new String[]{StringDecoder.decode(new byte[]{}), IntParser.toString(this.reference.getUid()), StringDecoder.decode(new byte[]{})})}));
+        sb.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{this.getLabel(), StringTable4.getString(this.getValueType()), this.reference == null ? StringUtil.EMPTY : StringUtil.concat(new String[]{StringDecoder.decode(new byte[]{}), IntParser.format(this.reference.getUid()), StringDecoder.decode(new byte[]{})})}));
         switch(this.getValueType()) {
             case 0:
             case 1:

@@ -1,23 +1,23 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.Environment;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.drawing.Brush;
+import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.FontMetrics;
 import com.aspose.tasks.private_.drawing.Pen;
 import com.aspose.tasks.private_.drawing.SolidBrush;
 import com.aspose.tasks.private_.geometry.LayoutRect;
-import com.aspose.tasks.private_.geometry.PointF;
-import com.aspose.tasks.private_.geometry.SizeF;
-import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.rendering.ICustomShape;
 import com.aspose.tasks.private_.rendering.LayoutContext;
 import com.aspose.tasks.private_.rendering.LinePath;
 import com.aspose.tasks.private_.rendering.PathShape;
 import com.aspose.tasks.private_.rendering.TextDrawCommand;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.util.Environment;
-import com.aspose.tasks.private_.util.StringUtil;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class CellTextRenderer implements BarRenderer2 {
     private final StyleResolver metrics;
@@ -44,7 +44,7 @@ class CellTextRenderer implements BarRenderer2 {
     private static LayoutBar applyBackground(LayoutBar layout, TextStyle style) {
         // A background is set only for a non-null style with a non-empty back color and a non-zero
         // pattern. Otherwise the layout comes back unchanged.
-        if (style != null && Brush.notEquals(style.getBackColorValue(), Brush.EMPTY) && style.getBackgroundPattern() != 0) {
+        if (style != null && Color.notEquals(style.getBackColorValue(), Color.empty()) && style.getBackgroundPattern() != 0) {
             layout.setContext(new SolidBrush(style.getBackColorValue()));
         }
 
@@ -62,7 +62,7 @@ class CellTextRenderer implements BarRenderer2 {
         return baseline;
     }
 
-    private LayoutBar buildLines(PointF location, SizeF size, TextStyle style,
+    private LayoutBar buildLines(Point location, SizeF size, TextStyle style,
                                  ItemList<ICustomShape> lines) {
         LayoutBar results;
         if (this.autoSize) {
@@ -92,9 +92,9 @@ class CellTextRenderer implements BarRenderer2 {
      @param grid    Gridline to draw.
      */
     @Override
-    public final void drawGridline(LayoutContext context, PointF x1, PointF x2, Gridline grid) {
+    public final void drawGridline(LayoutContext context, Point x1, Point x2, Gridline grid) {
         if (context == null) {
-            throw new ArgumentNullException(ByteArrays.decode(new byte[] {11, -26, -21, 108, -73, 31}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[] {11, -26, -21, 108, -73, 31}));
         }
 
         LinePath path = new LinePath();
@@ -110,7 +110,7 @@ class CellTextRenderer implements BarRenderer2 {
 
         horizontal.setPath(path);
 
-        LayoutStyleProvider provider = TypeUtil.safeCast(context, LayoutStyleProvider.class);
+        LayoutStyleProvider provider = TypeUtil.as(context, LayoutStyleProvider.class);
         if (provider != null) {
             provider.addShape(horizontal);
         } else {
@@ -128,7 +128,7 @@ class CellTextRenderer implements BarRenderer2 {
      @return Text command for the given text.
      */
     @Override
-    public final TextDrawCommand createText(PointF location, SizeF size, String value, TextStyle style,
+    public final TextDrawCommand createText(Point location, SizeF size, String value, TextStyle style,
                                           int format) {
         FontMetrics metricsData = this.metrics.resolve(style);
         float x = 0.0f;
@@ -151,8 +151,8 @@ class CellTextRenderer implements BarRenderer2 {
                 break;
         }
 
-        PointF pnt = new PointF(x, location.getY());
-        TextDrawCommand cmd = new TextDrawCommand(metricsData, style.getTextColorValue(), Brush.DEFAULT_BACKGROUND,
+        Point pnt = new Point(x, location.getY());
+        TextDrawCommand cmd = new TextDrawCommand(metricsData, style.getTextColorValue(), Color.DEFAULT_BACKGROUND,
                 pnt.copy(), value, size.copy(), 0f);
         return cmd;
     }
@@ -168,7 +168,7 @@ class CellTextRenderer implements BarRenderer2 {
      @return Layout bar containing the generated objects.
      */
     @Override
-    public final LayoutBar createLabelWithLines(PointF location,
+    public final LayoutBar createLabelWithLines(Point location,
                                                          SizeF size, String text, TextStyle textStyle,
                                                          float lowerLimit, int align) {
         LayoutBar result;
@@ -207,7 +207,7 @@ class CellTextRenderer implements BarRenderer2 {
      @return Layout bar containing the wrapped lines.
      */
     @Override
-    public final LayoutBar createLabelWrapped(PointF location, SizeF size,
+    public final LayoutBar createLabelWrapped(Point location, SizeF size,
                                                        String text, TextStyle textStyle, float lowerLimit,
                                                        boolean ignoreIndent) {
         if (StringUtil.isNullOrEmpty(text)) {
@@ -231,13 +231,13 @@ class CellTextRenderer implements BarRenderer2 {
         // into 88.
         String indent = StringUtil.substring(text, 0, leadingSpaceIndex);
         float indentWidth = this.metrics.resolve(textStyle).measureWidth(indent);
-        PointF coords = new PointF(location.getX() + indentWidth, location.getY());
+        Point coords = new Point(location.getX() + indentWidth, location.getY());
         SizeF wrapSize = new SizeF(size.getWidth() - indentWidth, size.getHeight());
         return applyBackground(this.wrapText(coords.copy(), wrapSize.copy(),
                 StringUtil.trim(text), textStyle, lowerLimit, true), textStyle);
     }
 
-    private LayoutBar layoutSingleLine(PointF location, SizeF size, String text,
+    private LayoutBar layoutSingleLine(Point location, SizeF size, String text,
                                        TextStyle textStyle, float lowerLimit) {
         if (StringUtil.isNullOrEmpty(text)) {
             return new LayoutBar(new LayoutRect(location.copy(), size.copy()), null);
@@ -250,7 +250,7 @@ class CellTextRenderer implements BarRenderer2 {
         if (requiredWidth < size.getWidth()) {
             LayoutBar result = new LayoutBar(new LayoutRect(location.copy(), size.copy()), null);
             // Top plus top margin plus font size minus 1, so top 0 with size 10 gives 11.
-            PointF pnt = new PointF(location.getX(),
+            Point pnt = new Point(location.getX(),
                     location.getY() + this.margin.getY() + textStyle.getFont().getSize() - 1);
             result.addElement(this.createText(pnt, size.copy(), text, textStyle,
                     1));
@@ -260,7 +260,7 @@ class CellTextRenderer implements BarRenderer2 {
         return this.wrapText(location.copy(), size.copy(), text, textStyle, lowerLimit, true);
     }
 
-    private LayoutBar wrapText(PointF location, SizeF size, String text,
+    private LayoutBar wrapText(Point location, SizeF size, String text,
                                TextStyle textStyle, float lowerLimit, boolean ignoreIndent) {
         if (StringUtil.isNullOrEmpty(text)) {
             return new LayoutBar(new LayoutRect(location.copy(), size.copy()), null);
@@ -291,17 +291,17 @@ class CellTextRenderer implements BarRenderer2 {
 
             if (breaks) {
                 // drop the appended break character and skip the rest of the line break
-                sb.remove(sb.length() - 1, 1);
+                sb.remove(sb.getLength() - 1, 1);
                 // With a two-character newline this adds 1 and the loop adds another, so the next
                 // line starts after the whole break.
                 i += Environment.getNewLine().length() - 1;
             }
 
             SizeF wrapSize = new SizeF(accum, textStyle.getFont().getSize());
-            PointF coord =
-                    new PointF(ignoreIndent ? x : x - accum, y);
+            Point coord =
+                    new Point(ignoreIndent ? x : x - accum, y);
 
-            cmd = new TextDrawCommand(measures, textStyle.getTextColorValue(), Brush.DEFAULT_BACKGROUND,
+            cmd = new TextDrawCommand(measures, textStyle.getTextColorValue(), Color.DEFAULT_BACKGROUND,
                     coord.copy(), sb.toString(), wrapSize.copy(), 0f);
 
             elements.addItem(cmd);
@@ -309,8 +309,8 @@ class CellTextRenderer implements BarRenderer2 {
             // draw a line under the text when the font style flag 8 is set
             if ((textStyle.getFont().getStyle() & 8) == 8) {
                 float baseline = computeBaseline(measures, cmd);
-                PointF baseStart = new PointF(coord.getX(), baseline);
-                PointF baseEnd = new PointF(coord.getX() + cmd.getSize().getWidth(), baseline);
+                Point baseStart = new Point(coord.getX(), baseline);
+                Point baseEnd = new Point(coord.getX() + cmd.getSize().getWidth(), baseline);
                 PathShape underline = PathShape.createLine(baseStart, baseEnd);
                 underline.setBrush(new SolidBrush(textStyle.getTextColorValue()));
                 elements.addItem(underline);
@@ -338,7 +338,7 @@ class CellTextRenderer implements BarRenderer2 {
      * solid pen in the line color.
      */
     private Pen createBorder(Gridline gridLine) {
-        Brush brush = gridLine.getLineColor();
+        Color brush = gridLine.getLineColor();
 
         switch (gridLine.getPattern()) {
             case 2:

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.drawing.DrawingContext;
-import com.aspose.tasks.private_.geometry.Point;
+import com.aspose.tasks.private_.drawing.Point;
 
 final class CenteredPointFactory extends ColumnLayoutBase {
     public CenteredPointFactory(LayoutMeasurer measurer, WriterContext writerContext, DrawingContext graphics) {

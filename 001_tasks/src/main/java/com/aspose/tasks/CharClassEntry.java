@@ -1,5 +1,6 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.private_.runtime.Optional;
 
 final class CharClassEntry {
@@ -19,49 +20,49 @@ final class CharClassEntry {
 
 	private boolean resolved;
 
-	private com.aspose.tasks.private_.ms.System.Text.TextStyleRef cachedValue;
+	private Encoding cachedValue;
 
 	private Optional<Integer> cachedSet = new Optional<Integer>();
 
 	private static final int[] boundaries = new int[] {  };
 
-	private static final CharClassEntry CODE_0 = new CharClassEntry(0, 238, new Optional<Integer>(), false, false, StringHelper.decode(new byte[] {  }));
+	private static final CharClassEntry CODE_0 = new CharClassEntry(0, 238, new Optional<Integer>(), false, false, StringDecoder.decode(new byte[] {  }));
 
-	private static final CharClassEntry CODE_1 = new CharClassEntry(1, 0, new Optional<Integer>(), false, false, StringHelper.decode(new byte[] {  }));
+	private static final CharClassEntry CODE_1 = new CharClassEntry(1, 0, new Optional<Integer>(), false, false, StringDecoder.decode(new byte[] {  }));
 
-	private static final CharClassEntry CODE_10 = new CharClassEntry(10, 0, new Optional<Integer>(8532), false, false, StringHelper.decode(new byte[] {  }));
+	private static final CharClassEntry CODE_10 = new CharClassEntry(10, 0, new Optional<Integer>(8532), false, false, StringDecoder.decode(new byte[] {  }));
 
-	private static final CharClassEntry CODE_11 = new CharClassEntry(11, 222, new Optional<Integer>(), false, false, StringHelper.decode(new byte[] {  }));
+	private static final CharClassEntry CODE_11 = new CharClassEntry(11, 222, new Optional<Integer>(), false, false, StringDecoder.decode(new byte[] {  }));
 
-	private static final CharClassEntry CODE_12 = new CharClassEntry(12, 0, new Optional<Integer>(7536), false, false, StringHelper.decode(new byte[] {  }));
+	private static final CharClassEntry CODE_12 = new CharClassEntry(12, 0, new Optional<Integer>(7536), false, false, StringDecoder.decode(new byte[] {  }));
 
-	private static final CharClassEntry CODE_16 = new CharClassEntry(16, 2, new Optional<Integer>(), false, false, StringHelper.decode(new byte[] {  }));
+	private static final CharClassEntry CODE_16 = new CharClassEntry(16, 2, new Optional<Integer>(), false, false, StringDecoder.decode(new byte[] {  }));
 
-	private static final CharClassEntry CODE_17 = new CharClassEntry(17, 0, new Optional<Integer>(), false, false, StringHelper.decode(new byte[] {  }));
+	private static final CharClassEntry CODE_17 = new CharClassEntry(17, 0, new Optional<Integer>(), false, false, StringDecoder.decode(new byte[] {  }));
 
-	private static final CharClassEntry CODE_2 = new CharClassEntry(2, 161, new Optional<Integer>(), false, false, StringHelper.decode(new byte[] {  }));
+	private static final CharClassEntry CODE_2 = new CharClassEntry(2, 161, new Optional<Integer>(), false, false, StringDecoder.decode(new byte[] {  }));
 
-	private static final CharClassEntry CODE_3 = new CharClassEntry(3, 204, new Optional<Integer>(), false, false, StringHelper.decode(new byte[] {  }));
+	private static final CharClassEntry CODE_3 = new CharClassEntry(3, 204, new Optional<Integer>(), false, false, StringDecoder.decode(new byte[] {  }));
 
-	private static final CharClassEntry CODE_4 = new CharClassEntry(4, 0, new Optional<Integer>(7535), false, false, StringHelper.decode(new byte[] {  }));
+	private static final CharClassEntry CODE_4 = new CharClassEntry(4, 0, new Optional<Integer>(7535), false, false, StringDecoder.decode(new byte[] {  }));
 
-	private static final CharClassEntry CODE_5 = new CharClassEntry(5, 0, new Optional<Integer>(), true, false, StringHelper.decode(new byte[] {  }));
+	private static final CharClassEntry CODE_5 = new CharClassEntry(5, 0, new Optional<Integer>(), true, false, StringDecoder.decode(new byte[] {  }));
 
-	private static final CharClassEntry CODE_6 = new CharClassEntry(6, 177, new Optional<Integer>(), true, true, StringHelper.decode(new byte[] {  }));
+	private static final CharClassEntry CODE_6 = new CharClassEntry(6, 177, new Optional<Integer>(), true, true, StringDecoder.decode(new byte[] {  }));
 
-	private static final CharClassEntry CODE_7 = new CharClassEntry(7, 178, new Optional<Integer>(), true, true, StringHelper.decode(new byte[] {  }));
+	private static final CharClassEntry CODE_7 = new CharClassEntry(7, 178, new Optional<Integer>(), true, true, StringDecoder.decode(new byte[] {  }));
 
-	private static final CharClassEntry CODE_8 = new CharClassEntry(8, 238, new Optional<Integer>(), true, false, StringHelper.decode(new byte[] {  }));
+	private static final CharClassEntry CODE_8 = new CharClassEntry(8, 238, new Optional<Integer>(), true, false, StringDecoder.decode(new byte[] {  }));
 
-	private static final CharClassEntry CODE_9 = new CharClassEntry(9, 0, new Optional<Integer>(8534), false, false, StringHelper.decode(new byte[] {  }));
+	private static final CharClassEntry CODE_9 = new CharClassEntry(9, 0, new Optional<Integer>(8534), false, false, StringDecoder.decode(new byte[] {  }));
 
-	private static final CharClassEntry CODE_18 = new CharClassEntry(18, 178, new Optional<Integer>(), false, true, StringHelper.decode(new byte[] {  }));
+	private static final CharClassEntry CODE_18 = new CharClassEntry(18, 178, new Optional<Integer>(), false, true, StringDecoder.decode(new byte[] {  }));
 
-	private static final CharClassEntry CODE_15 = new CharClassEntry(15, 128, new Optional<Integer>(), false, false, StringHelper.decode(new byte[] {  }));
+	private static final CharClassEntry CODE_15 = new CharClassEntry(15, 128, new Optional<Integer>(), false, false, StringDecoder.decode(new byte[] {  }));
 
-	private static final CharClassEntry CODE_13 = new CharClassEntry(13, 129, new Optional<Integer>(), false, false, StringHelper.decode(new byte[] {  }));
+	private static final CharClassEntry CODE_13 = new CharClassEntry(13, 129, new Optional<Integer>(), false, false, StringDecoder.decode(new byte[] {  }));
 
-	private static final CharClassEntry CODE_14 = new CharClassEntry(14, 134, new Optional<Integer>(), false, false, StringHelper.decode(new byte[] {  }));
+	private static final CharClassEntry CODE_14 = new CharClassEntry(14, 134, new Optional<Integer>(), false, false, StringDecoder.decode(new byte[] {  }));
 
 	private static final CharClassEntry[] ENTRIES = new CharClassEntry[] {
 			CODE_0, CODE_1, CODE_0, CODE_1, CODE_0, CODE_1, CODE_0, CODE_1, CODE_0, CODE_1, CODE_0, CODE_1,
@@ -104,7 +105,7 @@ final class CharClassEntry {
 		synchronized (this.lock) {
 			if (!resolved) {
 				java.lang.Integer[] out$1 = new java.lang.Integer[] { 0 };
-				com.aspose.tasks.private_.ms.System.Text.TextStyleRef[] out$2 = new com.aspose.tasks.private_.ms.System.Text.TextStyleRef[] {
+				Encoding[] out$2 = new Encoding[] {
 						cachedValue };
 				boolean tmp = CharsetTable.tryGet(this.property, out$1, out$2);
 				int tmpval = out$1[0].intValue();
@@ -119,7 +120,7 @@ final class CharClassEntry {
 		}
 	}
 
-	final com.aspose.tasks.private_.ms.System.Text.TextStyleRef getCachedValue() {
+	final Encoding getCachedValue() {
 		this.resolve();
 		return cachedValue;
 	}

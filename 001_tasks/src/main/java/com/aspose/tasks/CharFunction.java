@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.core.IndexUtil;
-import com.aspose.tasks.private_.core.IntParser;
-import com.aspose.tasks.private_.core.StringUtil;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class CharFunction extends FormulaFunction {
     public CharFunction() {
-        super(ByteArrays.decode(new byte[]{}));
+        super(StringDecoder.decode(new byte[]{}));
     }
 
 

@@ -40,7 +40,7 @@ class CharacterClasses {
         }
 
         /**
-         * Selector 1 picks the third table, 2 the second and 4 the fourth. Every other selector,
+         * Converter 1 picks the third table, 2 the second and 4 the fourth. Every other selector,
          * including 0, 3 and negatives, falls through to the first table.
          */
         public static boolean matchTable(int i, int i2) {

@@ -1,19 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.names.NameTable;
+import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.ms.System.Text.TextWriter;
 
 class CharacterEscaper {
     private static final int[] keys = {};
     private static final int[] values = {};
 
-    private static final NameTable entityNames = new NameTable(ByteArrays.decode(new byte[] {}), ByteArrays.decode(new byte[] {}), ByteArrays.decode(new byte[] {}), ByteArrays.decode(new byte[] {}), ByteArrays.decode(new byte[] {}), ByteArrays.decode(new byte[] {}), ByteArrays.decode(new byte[] {}), ByteArrays.decode(new byte[] {}), ByteArrays.decode(new byte[] {}), ByteArrays.decode(new byte[] {}),
-            ByteArrays.decode(new byte[] {}), ByteArrays.decode(new byte[] {}));
+    private static final NameTable entityNames = new NameTable(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
 
     private static void writeEncodedChar(TextWriter writer, int i, CharClassEntry cee) {
         if (cee == null || cee.getCachedValue() == null) {
             if (i <= 0xff) {
-                writer.write(ByteArrays.decode(new byte[] {}), new Object[]{Integer.valueOf(i)});
+                writer.write(StringDecoder.decode(new byte[] {}), new Object[]{Integer.valueOf(i)});
             } else {
                 writeNumericChar(writer, i);
             }
@@ -22,10 +22,10 @@ class CharacterEscaper {
 
             switch (bytes.length) {
                 case 1:
-                    writer.write(ByteArrays.decode(new byte[] {}), new Object[]{Byte.valueOf(bytes[0])});
+                    writer.write(StringDecoder.decode(new byte[] {}), new Object[]{Byte.valueOf(bytes[0])});
                     break;
                 case 2:
-                    writer.write(ByteArrays.decode(new byte[] {}), new Object[]{Byte.valueOf(bytes[0]), Byte.valueOf(bytes[1])});
+                    writer.write(StringDecoder.decode(new byte[] {}), new Object[]{Byte.valueOf(bytes[0]), Byte.valueOf(bytes[1])});
                     break;
                 default:
                     writeNumericChar(writer, i);
@@ -37,10 +37,10 @@ class CharacterEscaper {
     private static void writeEscapedChar(TextWriter writer, int i) {
         switch (i) {
             case 0xa0:
-                writer.write(ByteArrays.decode(new byte[] {}));
+                writer.write(StringDecoder.decode(new byte[] {}));
                 break;
             case 0xad:
-                writer.write(ByteArrays.decode(new byte[] {}));
+                writer.write(StringDecoder.decode(new byte[] {}));
                 break;
             default:
                 writer.write('\\');
@@ -54,47 +54,47 @@ class CharacterEscaper {
 
         switch (i) {
             case 0x09:
-                writer.write(ByteArrays.decode(new byte[] {}));
+                writer.write(StringDecoder.decode(new byte[] {}));
                 break;
             case 0x0a:
             case 0x0d:
             case 0x2029:
                 isWritingAtBeginningOfLine[0] = false;
-                writer.write(ByteArrays.decode(new byte[] {}));
+                writer.write(StringDecoder.decode(new byte[] {}));
                 break;
             case 0x0b:
             case 0x2028:
-                writer.write(ByteArrays.decode(new byte[] {}));
+                writer.write(StringDecoder.decode(new byte[] {}));
                 break;
             case 0x0c:
-                writer.write(ByteArrays.decode(new byte[] {}));
+                writer.write(StringDecoder.decode(new byte[] {}));
                 break;
             case 0x2002:
-                writer.write(ByteArrays.decode(new byte[] {}));
+                writer.write(StringDecoder.decode(new byte[] {}));
                 break;
             case 0x2003:
-                writer.write(ByteArrays.decode(new byte[] {}));
+                writer.write(StringDecoder.decode(new byte[] {}));
                 break;
             case 0x2013:
-                writer.write(ByteArrays.decode(new byte[] {}));
+                writer.write(StringDecoder.decode(new byte[] {}));
                 break;
             case 0x2014:
-                writer.write(ByteArrays.decode(new byte[] {}));
+                writer.write(StringDecoder.decode(new byte[] {}));
                 break;
             case 0x2018:
-                writer.write(ByteArrays.decode(new byte[] {}));
+                writer.write(StringDecoder.decode(new byte[] {}));
                 break;
             case 0x2019:
-                writer.write(ByteArrays.decode(new byte[] {}));
+                writer.write(StringDecoder.decode(new byte[] {}));
                 break;
             case 0x201c:
-                writer.write(ByteArrays.decode(new byte[] {}));
+                writer.write(StringDecoder.decode(new byte[] {}));
                 break;
             case 0x201d:
-                writer.write(ByteArrays.decode(new byte[] {}));
+                writer.write(StringDecoder.decode(new byte[] {}));
                 break;
             case 0x2022:
-                writer.write(ByteArrays.decode(new byte[] {}));
+                writer.write(StringDecoder.decode(new byte[] {}));
                 break;
         }
     }
@@ -106,7 +106,7 @@ class CharacterEscaper {
         CharClassEntry cee = CharClassEntry.lookup(i);
         int icc = categoryOf(i);
 
-        String text = ByteArrays.decode(new byte[] {});
+        String text = StringDecoder.decode(new byte[] {});
 
         if (SurrogateChars.isSurrogate(l)) {
             // a lone surrogate half is written as the placeholder text
@@ -138,7 +138,7 @@ class CharacterEscaper {
                     writer.write((char)(((byte)i) & 0xff));
                     break;
                 case 6:
-                    writer.write(ByteArrays.decode(new byte[] {}));
+                    writer.write(StringDecoder.decode(new byte[] {}));
                     break;
                 case 7:
                     writeNumericChar(writer, i);
@@ -154,7 +154,7 @@ class CharacterEscaper {
             // split into the high and low surrogate
             int offset = i - 0x10000;
 
-            writer.write(ByteArrays.decode(new byte[] {}), new Object[]{Integer.valueOf((short)((offset >> 10) | 0xd800)), Integer.valueOf((short)((offset & 0x3ff) | 0xdc00))});
+            writer.write(StringDecoder.decode(new byte[] {}), new Object[]{Integer.valueOf((short)((offset >> 10) | 0xd800)), Integer.valueOf((short)((offset & 0x3ff) | 0xdc00))});
 
             isWritingAtBeginningOfLine[0] = false;
         } else {
@@ -163,7 +163,7 @@ class CharacterEscaper {
     }
 
     private static void writeNumericChar(TextWriter writer, int i) {
-        writer.write(ByteArrays.decode(new byte[] {}), new Object[]{Integer.valueOf(i)});
+        writer.write(StringDecoder.decode(new byte[] {}), new Object[]{Integer.valueOf(i)});
     }
 
     public static boolean lookupNamedChar(String name, char[] v) {

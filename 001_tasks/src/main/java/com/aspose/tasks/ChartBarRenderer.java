@@ -2,15 +2,14 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.drawing.KnownColor;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.RectF;
 import com.aspose.tasks.private_.drawing.SizeF;
-import com.aspose.tasks.private_.graphics.Pen;
+import com.aspose.tasks.private_.drawing.Pen;
 import com.aspose.tasks.private_.imaging.RectangleConverter;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class ChartBarRenderer extends BarRenderer
 {
@@ -18,7 +17,7 @@ class ChartBarRenderer extends BarRenderer
             getBarStyle().setColorValue(KnownColor.getDefaultColor().toValue());
         }
 
-	protected final void drawBar(ChartLayoutBase layout, RectF barRect, BarStyle barStyle)
+	protected final void drawBar(ChartLayoutBase layout, RectangleF barRect, BarStyle barStyle)
 	{
 		if (barRect.getHeight() <= 0)
 		{
@@ -27,7 +26,7 @@ class ChartBarRenderer extends BarRenderer
 
 		LayoutBar bar = new LayoutBar
                 (
-                    new RectF
+                    new RectangleF
                     (
                         new Point(barRect.getLocation().getX(), barRect.getLocation().getY() + barRect.getWidth() / 2),
                         new SizeF(barRect.getSize().getWidth() - barRect.getWidth() / 2, barRect.getSize().getHeight() - barRect.getWidth())),
@@ -39,9 +38,9 @@ class ChartBarRenderer extends BarRenderer
 		layout.addElement(bar);
 	}
 
-	protected final float drawLabeledBar(ChartLayoutBase layout, RectF frame, String name, BarStyle barStyle)
+	protected final float drawLabeledBar(ChartLayoutBase layout, RectangleF frame, String name, BarStyle barStyle)
 	{
-		RectF barLabelRect = new RectF(frame.getX(), frame.getY() - 10, 10, 10);
+		RectangleF barLabelRect = new RectangleF(frame.getX(), frame.getY() - 10, 10, 10);
 		drawBar(layout, barLabelRect, barStyle);
 
 		if (!StringUtil.isNullOrEmpty(name))
@@ -66,13 +65,13 @@ class ChartBarRenderer extends BarRenderer
 		item.setPayload(start.copy());
 
 		start = start.copy();
-		RectF barLocation = new RectF(start.getX() - w / 8, start.getY(), w / 4, grid.drawBorder().getBounds().getY() - start.getY());
+		RectangleF barLocation = new RectangleF(start.getX() - w / 8, start.getY(), w / 4, grid.drawBorder().getBounds().getY() - start.getY());
 		drawBar(grid, barLocation, getBarStyle());
 	}
 
 	private void renderItem(AxisGridRenderer grid, AbstractMarker item)
 	{
-		ScaledValue scaled = TypeUtil.tryCast(item, ScaledValue.class);
+		ScaledValue scaled = TypeUtil.as(item, ScaledValue.class);
 
 		if (scaled != null)
 		{
@@ -81,7 +80,7 @@ class ChartBarRenderer extends BarRenderer
 	}
 
 	@Override
-	public float measure(ChartLayoutBase layout, RectF frame)
+	public float measure(ChartLayoutBase layout, RectangleF frame)
 	{
 		BarStyle barStyle = getBarStyle();
 		return drawLabeledBar(layout, frame.copy(), getName(), barStyle);
@@ -90,7 +89,7 @@ class ChartBarRenderer extends BarRenderer
 	@Override
 	public void render(ChartLayoutBase layout)
 	{
-		AxisGridRenderer grid = TypeUtil.tryCast(layout, AxisGridRenderer.class);
+		AxisGridRenderer grid = TypeUtil.as(layout, AxisGridRenderer.class);
 
 		if (grid == null)
 		{

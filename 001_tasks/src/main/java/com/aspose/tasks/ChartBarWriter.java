@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.runtime.DoubleFormatter;
 
 final class ChartBarWriter extends TaskRecordConverter
 {
@@ -133,7 +133,7 @@ final class ChartBarWriter extends TaskRecordConverter
 
 		this.setTaskFields(id, task, values.getCallback(), values.getThird().copy(), ByteSlice.EMPTY.copy());
 		task.set(Tsk.DURATION_FORMAT.Clone(), DictionaryUtils.getByteValue(codeTable, ByteWriter.readUInt16At(values.getThird().copy(), offsets.getAt(0)) & 0xffff, (byte)-1));
-		if (DoubleFormatter.isInvalid(task.get(Tsk.FIXED_COST.Clone()).doubleValue()))
+		if (DoubleUtils.isNonFinite(task.get(Tsk.FIXED_COST.Clone()).doubleValue()))
 		{
 			task.set(Tsk.FIXED_COST.Clone(), 0d);
 		}

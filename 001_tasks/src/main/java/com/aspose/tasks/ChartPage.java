@@ -1,19 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.drawing.Brush;
+import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Pen;
-import com.aspose.tasks.private_.geometry.Point;
+import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.rendering.Canvas;
 import com.aspose.tasks.private_.rendering.Shape;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.Optional;
-import com.aspose.tasks.private_.runtime.ValueComparer;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.budget.ObjectEquality;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ChartPage extends AbstractDrawingSurface implements WriterContext, Comparable
 {
@@ -70,7 +70,7 @@ class ChartPage extends AbstractDrawingSurface implements WriterContext, Compara
 		owner = options.getLayout();
 		textStyle = options.getTextStyle();
 		setTopOffset(getHeight() - getBounds().getTop());
-		lineStyle = new Pen(Brush.DEFAULT_LINE, 0.125F);
+		lineStyle = new Pen(Color.DEFAULT_LINE, 0.125F);
 		if (owner != null) owner.attach(this);
 		HeaderFooterInfo header = null;
 		HeaderFooterInfo footer = null;
@@ -95,7 +95,7 @@ class ChartPage extends AbstractDrawingSurface implements WriterContext, Compara
 		}
 		finally
 		{
-			if (TypeUtil.isAssignable(iterator, ClosableIterator.class)) ((ClosableIterator)iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) ((ClosableIterator)iterator).dispose();
 		}
 		super.renderTo(canvas);
 	}
@@ -119,16 +119,16 @@ class ChartPage extends AbstractDrawingSurface implements WriterContext, Compara
 
 	public final boolean equalsLayout(ChartPage other)
 	{
-		if (ValueComparer.referenceEquals(null, other)) return false;
-		return ValueComparer.referenceEquals(this, other) || IntParser.valuesEqual(uniqueId, other.uniqueId);
+		if (ObjectEquality.referenceEquals(null, other)) return false;
+		return ObjectEquality.referenceEquals(this, other) || IntParser.areEqual(uniqueId, other.uniqueId);
 	}
 
 	@Override
 	public boolean equals(Object obj)
 	{
-		if (ValueComparer.referenceEquals(null, obj)) return false;
-		if (ValueComparer.referenceEquals(this, obj)) return true;
-		return ValueComparer.typeOf(obj) == ValueComparer.typeOf(this) && equalsLayout((ChartPage)obj);
+		if (ObjectEquality.referenceEquals(null, obj)) return false;
+		if (ObjectEquality.referenceEquals(this, obj)) return true;
+		return ObjectEquality.getType(obj) == ObjectEquality.getType(this) && equalsLayout((ChartPage)obj);
 	}
 
 	public final ItemList<Float> createLayerPlan()
@@ -297,7 +297,7 @@ class ChartPage extends AbstractDrawingSurface implements WriterContext, Compara
 
 	final boolean hasPageBreaks()
 	{
-		return getMetrics() != null && getPageBreaks().isPresent();
+		return getMetrics() != null && getPageBreaks().hasValue();
 	}
 
 	@Override

@@ -1,6 +1,5 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.brushes.Brush;
 import com.aspose.tasks.private_.drawing.Color;
 
 class ChartStyles {
@@ -8,16 +7,16 @@ class ChartStyles {
 		setGridline(Gridline.createDefault());
 		setMiddleTextStyle(TextStyle.createMiddleStyle());
 		setUpperTextStyle(TextStyle.createDefault());
-		setFillPattern(Brush.FILL_PATTERN);
-		setSecondaryPattern(Brush.SECONDARY_PATTERN);
-		setPrimaryPattern(Brush.PRIMARY_PATTERN);
+		setFillPattern(Color.FILL_PATTERN);
+		setSecondaryPattern(Color.SECONDARY_PATTERN);
+		setPrimaryPattern(Color.PRIMARY_PATTERN);
 		setShowLabels(true);
 		setVisible(true);
 		setLabelTextStyle(TextStyle.createDefault());
 		setLowerTextStyle(TextStyle.createDefault());
-		getMiddleTextStyle().setColor(Color.black().toNative());
-		getLabelTextStyle().setColor(Color.red().toNative());
-		getLowerTextStyle().setColor(Color.gray().toNative());
+		getMiddleTextStyle().setColor(Color.toColor(Color.getBlack()));
+		getLabelTextStyle().setColor(Color.toColor(Color.getRed()));
+		getLowerTextStyle().setColor(Color.toColor(Color.getGray()));
 	}
 
 	private boolean visible;
@@ -40,23 +39,23 @@ class ChartStyles {
 		gridline = value;
 	}
 
-	private Brush primaryPattern;
+	private Color primaryPattern;
 
-	public final Brush getPrimaryPattern() {
+	public final Color getPrimaryPattern() {
 		return primaryPattern;
 	}
 
-	public final void setPrimaryPattern(Brush value) {
+	public final void setPrimaryPattern(Color value) {
 		primaryPattern = value;
 	}
 
-	private Brush secondaryPattern;
+	private Color secondaryPattern;
 
-	public final Brush getSecondaryPattern() {
+	public final Color getSecondaryPattern() {
 		return secondaryPattern;
 	}
 
-	public final void setSecondaryPattern(Brush value) {
+	public final void setSecondaryPattern(Color value) {
 		secondaryPattern = value;
 	}
 
@@ -80,13 +79,13 @@ class ChartStyles {
 		lowerTextStyle = value;
 	}
 
-	private Brush fillPattern;
+	private Color fillPattern;
 
-	public final Brush getFillPattern() {
+	public final Color getFillPattern() {
 		return fillPattern;
 	}
 
-	public final void setFillPattern(Brush value) {
+	public final void setFillPattern(Color value) {
 		fillPattern = value;
 	}
 

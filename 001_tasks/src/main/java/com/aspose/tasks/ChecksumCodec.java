@@ -69,8 +69,8 @@ abstract class ChecksumCodec
 		}
 		else {
 			byte[] header = new byte[4];
-			MppValueCodec.writeInt16(flagSettings.getSortIndex(), header, 0);
-			MppValueCodec.writeInt16(flagSettings.getGroupIndex(), header, 2);
+			ByteWriter.writeInt16(flagSettings.getSortIndex(), header, 0);
+			ByteWriter.writeInt16(flagSettings.getGroupIndex(), header, 2);
 			return header;
 		}
 	}

@@ -1,26 +1,25 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.ItemFilter;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 class ChildTaskDateCalculator
 {
     static DateTimeValue collect(final Task task)
     {
         final Iterable<Task> children =
-                new FilteredIterator<Task>(task.getChildren().toList(), new ItemFilter<Task>()
+                new FilteredIterator<Task>(task.getChildren().toList(), new Predicate<Task>()
                 {
                     @Override
-                    public boolean accept(Task item)
+                    public boolean test(Task item)
                     {
                         return !item.isNull().getValue();
                     }
                 });
-        DateTimeValue rangeEnd = DateTimeValue.minValue.cloneValue();
+        DateTimeValue rangeEnd = DateTimeValue.MIN_VALUE.copy();
         for (final Task subtask : children)
         {
             TimeRangeUtils
-                    .minSkipMin(rangeEnd.cloneValue(), subtask.getLateFinishDate().cloneValue()).copyTo(rangeEnd);
+                    .minSkipMin(rangeEnd.copy(), subtask.getLateFinishDate().copy()).copyTo(rangeEnd);
         }
         return rangeEnd;
     }

@@ -1,17 +1,18 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 class ChildTaskRemover
 {
 
 	// Recursively collects all descendants of the task, keyed by their id (first occurrence wins)
-	private void collectChildren(Task task, ItemMap<Integer, Task> result)
+	private void collectChildren(Task task, Dictionary<Integer, Task> result)
 	{
 		Iterator<Task> iterator = task.getChildren().iterator();
 
@@ -20,7 +21,7 @@ class ChildTaskRemover
 			while (iterator.hasNext())
 			{
 				Task r = iterator.next();
-				int id = (Integer) r.getValueTyped(Integer.class, Tsk.ID.Clone());
+				int id = (Integer) r.getTypedAttribute(Integer.class, Tsk.ID.Clone());
 				if (!result.containsKey(id))
 				{
 					result.addItem(Integer.valueOf(id), r);
@@ -31,9 +32,9 @@ class ChildTaskRemover
 		}
 		finally
 		{
-			if (com.aspose.tasks.private_.lang.TypeUtil.isInstance(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((ClosableIterator) iterator).close();
+				((ClosableIterator) iterator).dispose();
 			}
 
 		}
@@ -47,7 +48,7 @@ class ChildTaskRemover
 	 			new And(new SummaryTaskCondition(), new Not(
 	 				new TaskExpandedCondition())));
 
-		ItemMap<Integer, Task> children = new ItemMap<>();
+		Dictionary<Integer, Task> children = new Dictionary<>();
 		Iterator<Task> iterator = collapsedTasks.iterator();
 
 		try
@@ -60,9 +61,9 @@ class ChildTaskRemover
 		}
 		finally
 		{
-			if (com.aspose.tasks.private_.lang.TypeUtil.isInstance(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((ClosableIterator) iterator).close();
+				((ClosableIterator) iterator).dispose();
 			}
 
 		}
@@ -79,9 +80,9 @@ class ChildTaskRemover
 		}
 		finally
 		{
-			if (com.aspose.tasks.private_.lang.TypeUtil.isInstance(pairIterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(pairIterator, ClosableIterator.class))
 			{
-				((ClosableIterator) pairIterator).close();
+				((ClosableIterator) pairIterator).dispose();
 			}
 
 		}

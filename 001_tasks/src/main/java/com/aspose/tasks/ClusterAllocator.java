@@ -2,10 +2,11 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.arrays.IntArrayConverter;
-import com.aspose.tasks.private_.collection.IndexedList;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class ClusterAllocator extends FatTable2 {
     private final int size;
@@ -18,11 +19,11 @@ final class ClusterAllocator extends FatTable2 {
 
     // Appends a new entry to the chain that starts at startId; a negative id starts a new chain.
     private int allocateAfter(int startId) {
-        IndexedList<Integer> chain = startId >= 0 ? getChain(startId)
+        Collection2<Integer> chain = startId >= 0 ? getChain(startId)
                 : new ItemList<Integer>();
         int allocated = findFree();
         if (chain.size() != 0) {
-            getFat()[chain.getAt(chain.size() - 1)] = allocated;
+            getFat()[chain.get(chain.size() - 1)] = allocated;
         }
 
         getFat()[allocated] = -2;
@@ -84,7 +85,7 @@ final class ClusterAllocator extends FatTable2 {
         }
 
         setFat(new int[(int) entries]);
-        ArrayUtil.fill(getFat(), -1);
+        ArrayHelper.fill(getFat(), -1);
         for (int i = 0; subs.length != i; i++) {
             if (subs[i] == -1) {
                 break;
@@ -99,7 +100,7 @@ final class ClusterAllocator extends FatTable2 {
     @Override
     public int getBlockCount(int blockSize) {
         if (getFat() != null) {
-            return TypeUtil.convertToInt(Double.valueOf(IntMath.ceiling(getFat().length * 4.0 / blockSize)), 14);
+            return TypeUtil.toInt(Double.valueOf(MathHelper.ceiling(getFat().length * 4.0 / blockSize)), 14);
         }
 
         return 0;

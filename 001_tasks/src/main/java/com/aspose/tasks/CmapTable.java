@@ -1,6 +1,6 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
-import com.aspose.tasks.private_.collection.OrderedKeyValueMap;
 
 final class CmapTable extends AbstractBinaryTable {
     public CmapTable(byte[] indexData, byte[] dataBytes, boolean singleRecord) {
@@ -57,13 +57,13 @@ final class CmapTable extends AbstractBinaryTable {
             return;
         }
 
-        OrderedKeyValueMap<Integer, ByteSlice> xRefs = readBlocks(totalEntries, 16);
-        ByteSlice xRefA = ((ByteSlice) xRefs.getValues().getAt(0)).copy();
+        SortedList<Integer, ByteSlice> xRefs = readBlocks(totalEntries, 16);
+        ByteSlice xRefA = ((ByteSlice) xRefs.getValues().get(0)).copy();
         int offsetA = ByteWriter.readInt32At(xRefA.copy(), 4);
         ByteSlice recordData = new ByteSlice();
         int noValueFlag = 0;
         for (int i = 1; i < totalEntries; i++) {
-            ByteSlice xRefB = ((ByteSlice) xRefs.getValues().getAt(i)).copy();
+            ByteSlice xRefB = ((ByteSlice) xRefs.getValues().get(i)).copy();
             int offsetB = ByteWriter.readInt32At(xRefB.copy(), 4);
             recordData = new ByteSlice(getSecondBytes(), offsetA, offsetB - offsetA);
             int marker1 = ByteWriter.readInt32At(recordData.copy(), 0);
@@ -112,8 +112,8 @@ final class CmapTable extends AbstractBinaryTable {
 
     }
 
-    private OrderedKeyValueMap<Integer, ByteSlice> readBlocks(int count, int xRefoffset) {
-        OrderedKeyValueMap<Integer, ByteSlice> recordData = new OrderedKeyValueMap<>();
+    private SortedList<Integer, ByteSlice> readBlocks(int count, int xRefoffset) {
+        SortedList<Integer, ByteSlice> recordData = new SortedList<>();
         for (int i = 0; i < count; i++) {
             ByteSlice xRef = new ByteSlice(getFirstBytes(), xRefoffset, getOffset());
             recordData.addItem(ByteWriter.readInt32At(xRef.copy(), 4), xRef.copy());

@@ -1,20 +1,20 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.ms.System.Text.StringBuilder;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
-import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class CodeDefinition extends AbstractNamedEntity {
     private final ItemList<ProjectInfoRecord> attributes;
-    private static final String openTag = StringResources.localizedString(new byte[]{});
-    private static final String closeTag = StringResources.localizedString(new byte[]{});
-    private static final String separator = StringResources.localizedString(new byte[]{});
-    private static final String itemSeparator = StringResources.localizedString(new byte[]{});
+    private static final String openTag = StringDecoder.decode(new byte[]{});
+    private static final String closeTag = StringDecoder.decode(new byte[]{});
+    private static final String separator = StringDecoder.decode(new byte[]{});
+    private static final String itemSeparator = StringDecoder.decode(new byte[]{});
     private final int uniqueId;
     private String name2;
     private ProjectTextSerializer owner2;
@@ -22,15 +22,15 @@ class CodeDefinition extends AbstractNamedEntity {
 
     CodeDefinition(int uniqueId) {
         attributes = new ItemList();
-        setAlias(StringResources.localizedString(new byte[]{}));
-        setName(StringResources.localizedString(new byte[]{}));
+        setAlias(StringDecoder.decode(new byte[]{}));
+        setName(StringDecoder.decode(new byte[]{}));
         this.uniqueId = uniqueId;
         values = new ItemList();
     }
 
     @Override
     public boolean equals(Object obj) {
-        CodeDefinition other = TypeUtil.castTo(obj, CodeDefinition.class);
+        CodeDefinition other = TypeUtil.as(obj, CodeDefinition.class);
         return other != null && IntParser.areEqual(uniqueId, other.uniqueId);
     }
 
@@ -43,7 +43,7 @@ class CodeDefinition extends AbstractNamedEntity {
     }
 
     public final String getName2() {
-        return StringUtil.isNullOrEmpty(name2) ? name2 = StringUtil.concat(new String[]{StringResources.localizedString(new byte[]{}), IntParser.toText(getUniqueId())}) : name2;
+        return StringUtil.isNullOrEmpty(name2) ? name2 = StringUtil.concat(new String[]{StringDecoder.decode(new byte[]{}), IntParser.format(getUniqueId())}) : name2;
     }
 
     public final void setName2(String name2) {
@@ -55,21 +55,21 @@ class CodeDefinition extends AbstractNamedEntity {
     }
 
     private String joinValues() {
-        StringBuilder builder;
+        TextBuilder builder;
         Iterator iterator = null;
-        (builder = new StringBuilder()).b(StringResources.localizedString(new byte[]{}));
+        (builder = new TextBuilder()).appendLine(StringDecoder.decode(new byte[]{}));
         try {
             iterator = values.iterator();
             while (iterator.hasNext()) {
                 DocumentSection section = (DocumentSection) iterator.next();
-                builder.a(section.render());
+                builder.append(section.render());
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
-        builder.b(StringResources.localizedString(new byte[]{}));
+        builder.appendLine(StringDecoder.decode(new byte[]{}));
         return builder.toString();
     }
 
@@ -83,34 +83,34 @@ class CodeDefinition extends AbstractNamedEntity {
     }
 
     public static String formatList(TaskCollection2 definitions) {
-        StringBuilder builder;
+        TextBuilder builder;
         Iterator iterator = null;
-        (builder = new StringBuilder()).b(StringResources.localizedString(new byte[]{}));
+        (builder = new TextBuilder()).appendLine(StringDecoder.decode(new byte[]{}));
         try {
             iterator = definitions.iterator();
             while (iterator.hasNext()) {
                 CodeDefinition definition = (CodeDefinition) iterator.next();
-                builder.b(StringUtil.format(StringResources.localizedString(new byte[]{}), new Object[]{definition.getName2(), Integer.valueOf(definition.getUniqueId()), definition.getOwner().getName()}));
+                builder.appendLine(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{definition.getName2(), Integer.valueOf(definition.getUniqueId()), definition.getOwner().getName()}));
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
-        builder.b(StringResources.localizedString(new byte[]{}));
+        builder.appendLine(StringDecoder.decode(new byte[]{}));
         return builder.toString();
     }
 
     @Override
     public String describe() {
-        StringBuilder builder = new StringBuilder();
+        TextBuilder builder = new TextBuilder();
         writeHeader(builder);
-        builder.b(StringUtil.format(StringResources.localizedString(new byte[]{}), new Object[]{openTag, separator, itemSeparator, closeTag}));
+        builder.appendLine(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{openTag, separator, itemSeparator, closeTag}));
         if (attributes.size() > 0) {
-            builder.a(ProjectInfoRecord.joinRecords(attributes));
+            builder.append(ProjectInfoRecord.joinRecords(attributes));
         }
-        builder.a(joinValues());
-        builder.b(StringResources.localizedString(new byte[]{}));
+        builder.append(joinValues());
+        builder.appendLine(StringDecoder.decode(new byte[]{}));
         return builder.toString();
     }
 }

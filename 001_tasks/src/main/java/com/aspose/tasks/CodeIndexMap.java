@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemMap;
 import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class CodeIndexMap
 {
@@ -25,17 +25,17 @@ class CodeIndexMap
 	 * */
 	private static GenericDictionary<String, Integer> buildIndex()
 	{
-		GenericDictionary<String, Integer> result = new ItemMap<String, Integer>();
-		result.addItem(ByteArrays.decode(new byte[]{}), 0);
-		result.addItem(ByteArrays.decode(new byte[]{}), 1);
-		result.addItem(ByteArrays.decode(new byte[]{}), 2);
-		result.addItem(ByteArrays.decode(new byte[]{}), 3);
-		result.addItem(ByteArrays.decode(new byte[]{}), 4);
-		result.addItem(ByteArrays.decode(new byte[]{}), 5);
-		result.addItem(ByteArrays.decode(new byte[]{}), 6);
-		result.addItem(ByteArrays.decode(new byte[]{}), 7);
-		result.addItem(ByteArrays.decode(new byte[]{}), 8);
-		result.addItem(ByteArrays.decode(new byte[]{}), 9);
+		GenericDictionary<String, Integer> result = new Dictionary<String, Integer>();
+		result.addItem(StringDecoder.decode(new byte[]{}), 0);
+		result.addItem(StringDecoder.decode(new byte[]{}), 1);
+		result.addItem(StringDecoder.decode(new byte[]{}), 2);
+		result.addItem(StringDecoder.decode(new byte[]{}), 3);
+		result.addItem(StringDecoder.decode(new byte[]{}), 4);
+		result.addItem(StringDecoder.decode(new byte[]{}), 5);
+		result.addItem(StringDecoder.decode(new byte[]{}), 6);
+		result.addItem(StringDecoder.decode(new byte[]{}), 7);
+		result.addItem(StringDecoder.decode(new byte[]{}), 8);
+		result.addItem(StringDecoder.decode(new byte[]{}), 9);
 		return result;
 	}
 }

@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.NotImplementedException;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.common.ClosableIterator;
-import com.aspose.tasks.private_.ms.System.Text.TextStyleRef;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class CodePageMap {
 
 	private static class CodePageSet<T> {
-		private final ItemMap<T, Object> codes = new ItemMap<T, Object>();
+		private final Dictionary<T, Object> codes = new Dictionary<T, Object>();
 
 		public final void add(T id) {
 			codes.set_Item(id, null);
@@ -23,7 +23,7 @@ class CodePageMap {
 		}
 	}
 
-	private static final ItemMap<Integer, CodePageSet<Integer>> charMap = new ItemMap<Integer, CodePageSet<Integer>>();
+	private static final Dictionary<Integer, CodePageSet<Integer>> charMap = new Dictionary<Integer, CodePageSet<Integer>>();
 
 	static {
 		Iterator iterator = EncodingIds.getCodePages().iterator();
@@ -31,7 +31,7 @@ class CodePageMap {
 		try {
 			while (iterator.hasNext()) {
 				Object cp = iterator.next();
-				addCodePage(((Integer) TypeUtil.unbox(cp, Integer.TYPE)).intValue());
+				addCodePage(((Integer) TypeUtil.cast(cp, Integer.TYPE)).intValue());
 			}
 		} finally {
 			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -41,9 +41,9 @@ class CodePageMap {
 	}
 
 	private static void addCodePage(int codePage) {
-		TextStyleRef encoding;
+		Encoding encoding;
 		try {
-			encoding = TextStyleRef.getEncoding(codePage);
+			encoding = Encoding.getEncoding(codePage);
 		} catch (ArgumentException e1) {
 			return;
 		} catch (NotImplementedException e2) {

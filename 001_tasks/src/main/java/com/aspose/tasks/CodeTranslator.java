@@ -1,12 +1,12 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
-import com.aspose.tasks.private_.system.ArrayUtil2;
 
 class CodeTranslator {
     private static final int[] validCodes = {};
 
     static boolean isValidCode(int code) {
-        return ArrayUtil2.indexOf(ArrayUtil2.box(validCodes), Integer.valueOf(code)) >= 0;
+        return ArrayHelper.indexOf(ArrayHelper.wrap(validCodes), Integer.valueOf(code)) >= 0;
     }
 
     static int toInternalCode(int code) {

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 class CodeWordTable
 {
@@ -35,7 +35,7 @@ class CodeWordTable
             // codeWord increases by 6; result increases by 1
                        int[] tempOut_x = {0};
             int x = 0;
-                      int result = IntMath.divRem(codeWord - 17, 6, tempOut_x);
+                      int result = MathHelper.divRem(codeWord - 17, 6, tempOut_x);
                        x = tempOut_x[0];
                        return result + 1;
         }
@@ -50,7 +50,7 @@ class CodeWordTable
             // codeWord increases by 6; result increases by 1
                        int[] tempOut_x2 = {0};
             int x2 = 0;
-                      int result = IntMath.divRem(codeWord - 16, 6, tempOut_x2);
+                      int result = MathHelper.divRem(codeWord - 16, 6, tempOut_x2);
                        x2 = tempOut_x2[0];
                        return result + 1;
         }

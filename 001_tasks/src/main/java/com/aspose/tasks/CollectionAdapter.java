@@ -1,5 +1,6 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.collection.GenericCollection;
 
 import java.util.ArrayList;
@@ -49,7 +50,7 @@ class CollectionAdapter<T> implements java.util.Collection<T> {
 
     @Override
     public <E> E[] toArray(E[] array) {
-        final E[] result = array.length >= this.size() ? array : com.aspose.tasks.private_.util.TypeUtil.newArray((java.lang.Class<E[]>) array.getClass());
+        final E[] result = array.length >= this.size() ? array : TypeUtil.newArray((java.lang.Class<E[]>) array.getClass());
         this.backingCollection.copyToTArray((T[]) result, 0);
         return result;
     }

@@ -1,27 +1,27 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.collection.ItemList;
 import com.aspose.tasks.private_.collection.SizedCollection;
 import com.aspose.tasks.private_.globalization.CharsetName;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.runtime.DoubleFormatter;
 import com.aspose.tasks.private_.runtime.EditionRegistry;
-import com.aspose.tasks.private_.runtime.EntityType;
-import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.ms.System.Type;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.system.LicenseInfo;
 
 import java.util.Collection;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class CollectionUtil {
 
-    private static final CharsetName defaultCharsetName = new CharsetName(qc0.a(new byte[]{}));
-    private static String encoding = qc0.a(new byte[]{});
+    private static final CharsetName defaultCharsetName = new CharsetName(StringDecoder.decode(new byte[]{}));
+    private static String encoding = StringDecoder.decode(new byte[]{});
 
     static <T> void runAlgorithm(Iterable<T> collection, IAlgorithm<T> algorithm, int startIndex) {
         int index = 0;
@@ -38,24 +38,24 @@ class CollectionUtil {
                 index++;
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) ((ClosableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) ((ClosableIterator) iterator).dispose();
         }
     }
 
     static ValueAccumulator fromCostValue(CostValue value) {
-        return ValueAccumulator.fromMinutes(IntMath.round(ValueAccumulator.fromMinutes(TypeUtil.toDouble(CostValue.multiply(CostValue.multiply(new CostValue(qc0.a(new byte[]{})), value), new CostValue(qc0.a(new byte[]{}))), 15)).getTotalMinutes(), 2, (short) 1));
+        return ValueAccumulator.fromMinutes(MathHelper.round(ValueAccumulator.fromMinutes(TypeUtil.toDouble(CostValue.multiply(CostValue.multiply(new CostValue(StringDecoder.decode(new byte[]{})), value), new CostValue(StringDecoder.decode(new byte[]{}))), 15)).getTotalMinutes(), 2, (short) 1));
     }
 
     static <T> int count(Iterable<T> iterable) {
-        if (TypeUtil.isAssignableTo(iterable, SizedCollection.class)) return ((SizedCollection) iterable).size();
-        if (TypeUtil.isAssignableTo(iterable, Collection.class)) return ((Collection) iterable).size();
+        if (TypeUtil.isInstance(iterable, SizedCollection.class)) return ((SizedCollection) iterable).size();
+        if (TypeUtil.isInstance(iterable, Collection.class)) return ((Collection) iterable).size();
         int count = 0;
         Iterator<T> iterator = iterable.iterator();
         try {
             for (; iterator.hasNext(); iterator.next())
                 count += 1;
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) ((ClosableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) ((ClosableIterator) iterator).dispose();
         }
         return count;
     }
@@ -65,15 +65,15 @@ class CollectionUtil {
     }
 
     static boolean isNearZero(double value) {
-        return IntMath.abs(value) < 1.0E-7d;
+        return MathHelper.abs(value) < 1.0E-7d;
     }
 
     static boolean nearlyEqual(float a, float b) {
-        return IntMath.abs(a - b) <= 1.0E-7d;
+        return MathHelper.abs(a - b) <= 1.0E-7d;
     }
 
     static boolean withinTolerance(double a, double b, double v) {
-        return IntMath.abs(a - b) <= v;
+        return MathHelper.abs(a - b) <= v;
     }
 
     static boolean nearlyEqual(double a, double b) {
@@ -93,7 +93,7 @@ class CollectionUtil {
                     microsoftCollection.addItem(item);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) ((ClosableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) ((ClosableIterator) iterator).dispose();
         }
         return microsoftCollection;
     }
@@ -107,11 +107,11 @@ class CollectionUtil {
         try {
             while (iterator.hasNext()) {
                 item = iterator.next();
-                if (condition.matches(item))
+                if (condition.check(item))
                     microsoftCollection.addItem(item);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) ((ClosableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) ((ClosableIterator) iterator).dispose();
         }
         return microsoftCollection;
     }
@@ -128,7 +128,7 @@ class CollectionUtil {
                     return item;
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) ((ClosableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) ((ClosableIterator) iterator).dispose();
         }
         return (T) TypeUtil.defaultValue(klass);
     }
@@ -141,11 +141,11 @@ class CollectionUtil {
         try {
             while (iterator.hasNext()) {
                 item = iterator.next();
-                if (condition.matches(item))
+                if (condition.check(item))
                     return item;
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) ((ClosableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) ((ClosableIterator) iterator).dispose();
         }
         return (T) TypeUtil.defaultValue(klass);
     }
@@ -162,7 +162,7 @@ class CollectionUtil {
                     return item;
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) ((ClosableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) ((ClosableIterator) iterator).dispose();
         }
         return (T) TypeUtil.defaultValue(klass);
     }
@@ -177,7 +177,7 @@ class CollectionUtil {
                 if (result != null) return result;
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) ((ClosableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) ((ClosableIterator) iterator).dispose();
         }
         return null;
     }
@@ -189,7 +189,7 @@ class CollectionUtil {
     }
 
     static CostValue scaleCostValue(CostValue value, double factor) {
-        return CostValue.divide(CostValue.multiply(value, TypeUtil.toCostValue(factor, 14)), TypeUtil.toCostValue(100, 9));
+        return CostValue.divide(CostValue.multiply(value, TypeUtil.toDecimal(factor, 14)), TypeUtil.toDecimal(100, 9));
     }
 
     static ValueAccumulator scaleDuration(Duration d1, double factor) {
@@ -198,22 +198,22 @@ class CollectionUtil {
 
     static ValueAccumulator scaleRate(ValueAccumulator rate, double factor) {
         ValueAccumulator result;
-        if (IntMath.abs(factor - 100.0d) < Double.MIN_VALUE) {
+        if (MathHelper.abs(factor - 100.0d) < Double.MIN_VALUE) {
             result = rate;
         } else {
-            result = IntMath.abs(factor) < Double.MIN_VALUE ? ValueAccumulator.ZERO : ValueAccumulator.fromMilliseconds(IntMath.round((rate.getTotalMilliseconds() * factor) / 100.0d, 1, (short) 1));
+            result = MathHelper.abs(factor) < Double.MIN_VALUE ? ValueAccumulator.ZERO : ValueAccumulator.fromMilliseconds(MathHelper.round((rate.getTotalMilliseconds() * factor) / 100.0d, 1, (short) 1));
         }
         return result;
     }
 
     static CostValue ratioOf(ValueAccumulator numerator, ValueAccumulator denominator) {
-        if (ValueAccumulator.areEqual(denominator, ValueAccumulator.ZERO) || ValueAccumulator.areEqual(numerator, ValueAccumulator.ZERO)) return new CostValue(qc0.a(new byte[]{}));
-        return CostValue.divide(TypeUtil.toCostValue(numerator.getTotalMilliseconds(), 14), TypeUtil.toCostValue(denominator.getTotalMilliseconds(), 14));
+        if (ValueAccumulator.areEqual(denominator, ValueAccumulator.ZERO) || ValueAccumulator.areEqual(numerator, ValueAccumulator.ZERO)) return new CostValue(StringDecoder.decode(new byte[]{}));
+        return CostValue.divide(TypeUtil.toDecimal(numerator.getTotalMilliseconds(), 14), TypeUtil.toDecimal(denominator.getTotalMilliseconds(), 14));
     }
 
     static int compareDurations(Duration d1, Duration d2) {
         final double d = percentageOfDurations(d1.Clone(), d2.Clone());
-        return TypeUtil.toInt(IntMath.round(d), 14);
+        return TypeUtil.toInt(MathHelper.roundToEven(d), 14);
     }
 
     static String getSystemName() {
@@ -222,7 +222,7 @@ class CollectionUtil {
         try {
             charsetName = new CharsetName(LicenseInfo.getCurrent().getDetails().getName());
             name = charsetName.getCode();
-            if (qc0.a(new byte[]{}).equals(name))
+            if (StringDecoder.decode(new byte[]{}).equals(name))
                 name = encoding;
         } catch (ArgumentException e) {
             // the current name could not be resolved, use the default one
@@ -234,7 +234,7 @@ class CollectionUtil {
     static double percentage(double value, double total) {
         if (nearlyEqual(total, 0.0d))
             return 0.0d;
-        return IntMath.round((value / total) * 100.0d, 3);
+        return MathHelper.round((value / total) * 100.0d, 3);
     }
 
     static double percentageOfDurations(Duration d1, Duration d2) {
@@ -254,11 +254,11 @@ class CollectionUtil {
     }
 
     static boolean hasCachedLicense() {
-        return EntityType.forName(qc0.a(new byte[]{})) != null;
+        return Type.forName(StringDecoder.decode(new byte[]{})) != null;
     }
 
     public static boolean hasLicense() {
-        return EntityType.forName(qc0.a(new byte[]{})) != null;
+        return Type.forName(StringDecoder.decode(new byte[]{})) != null;
     }
 
     public static boolean isStandardEdition() {
@@ -292,7 +292,7 @@ class CollectionUtil {
             Double value = (Double) obj;
             // whole numbers are shown without a fractional part
             if (nearlyEqual(value - value.intValue(), 0.0d)) return String.valueOf(value.intValue());
-            return DoubleFormatter.formatValue(value);
+            return DoubleUtils.toText(value);
         }
         return obj.toString();
     }

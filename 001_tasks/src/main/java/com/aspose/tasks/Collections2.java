@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.AssignmentList;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import com.aspose.tasks.private_.collection.AssignmentList;
 
 class Collections2
 {

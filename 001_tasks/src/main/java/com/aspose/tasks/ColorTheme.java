@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.lang.TypeUtil;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
-import com.aspose.tasks.private_.util.ClosableIterator;
-import com.aspose.tasks.private_.util.StringUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
 
 class ColorTheme {
     private int getFirstValue() {
@@ -62,7 +62,7 @@ class ColorTheme {
         final Iterator<ColorTheme> iterator = assignmentList.iterator();
         try {
             while (iterator.hasNext()) {
-                builder.appendText(iterator.next().format());
+                builder.append(iterator.next().format());
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {

@@ -1,46 +1,46 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.runtime.ArrayUtil2;
 import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 class ColumnIdSets
 {
-	private static final ResourceNoteList<Integer> set1 = new ResourceNoteList<Integer>(ArrayUtil2.toList(
-		ArrayUtil2.box(new int[] {
+	private static final ResourceNoteList<Integer> set1 = new ResourceNoteList<Integer>(ArrayHelper.asList(
+		ArrayHelper.wrap(new int[] {
 		})));
 
-	private static final ResourceNoteList<Integer> set2 = new ResourceNoteList<Integer>(ArrayUtil2.toList(
-		ArrayUtil2.box(new int[] {
+	private static final ResourceNoteList<Integer> set2 = new ResourceNoteList<Integer>(ArrayHelper.asList(
+		ArrayHelper.wrap(new int[] {
 		})));
 
-	private static final ResourceNoteList<Integer> set3 = new ResourceNoteList<Integer>(ArrayUtil2.toList(
-		ArrayUtil2.box(new int[] {
+	private static final ResourceNoteList<Integer> set3 = new ResourceNoteList<Integer>(ArrayHelper.asList(
+		ArrayHelper.wrap(new int[] {
 		})));
 
-	private static final ResourceNoteList<Integer> set4 = new ResourceNoteList<Integer>(ArrayUtil2.toList(
-		ArrayUtil2.box(new int[] {
+	private static final ResourceNoteList<Integer> set4 = new ResourceNoteList<Integer>(ArrayHelper.asList(
+		ArrayHelper.wrap(new int[] {
 		})));
 
-	private static final ResourceNoteList<Integer> set5 = new ResourceNoteList<Integer>(ArrayUtil2.toList(
-		ArrayUtil2.box(new int[] {
+	private static final ResourceNoteList<Integer> set5 = new ResourceNoteList<Integer>(ArrayHelper.asList(
+		ArrayHelper.wrap(new int[] {
 		})));
 
-	private static final ResourceNoteList<Integer> set6 = new ResourceNoteList<Integer>(ArrayUtil2.toList(
-		ArrayUtil2.box(new int[] {
+	private static final ResourceNoteList<Integer> set6 = new ResourceNoteList<Integer>(ArrayHelper.asList(
+		ArrayHelper.wrap(new int[] {
 		})));
 
-	private static final ResourceNoteList<Integer> set9 = new ResourceNoteList<Integer>(ArrayUtil2.toList(
-		ArrayUtil2.box(new int[] {
+	private static final ResourceNoteList<Integer> set9 = new ResourceNoteList<Integer>(ArrayHelper.asList(
+		ArrayHelper.wrap(new int[] {
 		})));
 
-	private static final ResourceNoteList<Integer> set7 = new ResourceNoteList<Integer>(ArrayUtil2.toList(
-		ArrayUtil2.box(new int[] {
+	private static final ResourceNoteList<Integer> set7 = new ResourceNoteList<Integer>(ArrayHelper.asList(
+		ArrayHelper.wrap(new int[] {
 		})));
 
-	private static final ResourceNoteList<Integer> set8 = new ResourceNoteList<Integer>(ArrayUtil2.toList(
-		ArrayUtil2.box(new int[] {
+	private static final ResourceNoteList<Integer> set8 = new ResourceNoteList<Integer>(ArrayHelper.asList(
+		ArrayHelper.wrap(new int[] {
 		})));
 
 	public static AssignmentList<Integer> getSet(int id)

@@ -2,14 +2,14 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.lang.TypeOps;
-import com.aspose.tasks.private_.system.ArrayOps;
-import com.aspose.tasks.private_.system.Disposable;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.system.StringOps;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 class ColumnIndexes {
     // Column groups are numbered by their position in the rows built by getExtCols, getResCols and getTaskCols.
@@ -21,17 +21,17 @@ class ColumnIndexes {
     private static int[] extColumns5;
     private static int[] extColumns6;
     private static int[] extColumns7;
-    private static ItemMap<Integer, Short> extIndexes;
+    private static Dictionary<Integer, Short> extIndexes;
     private static int[] extIds;
-    private static ItemMap<Integer, CustomFieldInfo> extFieldMap;
+    private static Dictionary<Integer, CustomFieldInfo> extFieldMap;
     private static int[] resColumns0;
     private static int[] resColumns1;
     private static int[] resColumns2;
     private static int[] resColumns3;
     private static int[] resColumns4;
-    private static ItemMap<Integer, Short> resIndexes;
+    private static Dictionary<Integer, Short> resIndexes;
     private static int[] resIds;
-    private static ItemMap<Integer, CustomFieldInfo> resFieldMap;
+    private static Dictionary<Integer, CustomFieldInfo> resFieldMap;
     private static int[] taskColumns0;
     private static int[] taskColumns1;
     private static int[] taskColumns2;
@@ -48,15 +48,15 @@ class ColumnIndexes {
     private static int[] taskColumns13;
     private static int[] taskColumns14;
     private static int[] taskColumns15;
-    private static ItemMap<Integer, Short> taskIndexes;
+    private static Dictionary<Integer, Short> taskIndexes;
     private static int[] taskIds;
-    private static ItemMap<Integer, CustomFieldInfo> taskFieldMap;
+    private static Dictionary<Integer, CustomFieldInfo> taskFieldMap;
 
     static {
         initialize();
     }
 
-    private static void addAssignmentFields(ItemMap<Integer, CustomFieldInfo> customFieldMap, AssignmentList<Integer> columns, int fieldId) {
+    private static void addAssignmentFields(Dictionary<Integer, CustomFieldInfo> customFieldMap, AssignmentList<Integer> columns, int fieldId) {
         CustomFieldInfo field = CustomFieldRegistry.getInstance().getAssignmentTable().findField(fieldId);
         if (field == null) {
             throw new InvalidOperationException(StringOps.concat(new String[]{}));
@@ -65,13 +65,13 @@ class ColumnIndexes {
     }
 
     // Maps every id of the group to its position in the group.
-    private static void addIndexes(ItemMap<Integer, Short> relation, int[] key) {
+    private static void addIndexes(Dictionary<Integer, Short> relation, int[] key) {
         for (short i = 0; i < key.length; i++) {
             relation.addItem(key[i], i);
         }
     }
 
-    private static void addResourceFields(ItemMap<Integer, CustomFieldInfo> customFieldMap, AssignmentList<Integer> columns, int fieldId) {
+    private static void addResourceFields(Dictionary<Integer, CustomFieldInfo> customFieldMap, AssignmentList<Integer> columns, int fieldId) {
         CustomFieldInfo field = CustomFieldRegistry.getInstance().getResourceTable().findField(fieldId);
         if (field == null) {
             throw new InvalidOperationException(StringOps.concat(new String[]{}));
@@ -79,22 +79,22 @@ class ColumnIndexes {
         addFields(customFieldMap, columns, field);
     }
 
-    private static void addFields(ItemMap<Integer, CustomFieldInfo> customFieldMap, AssignmentList<Integer> columns, CustomFieldInfo field) {
+    private static void addFields(Dictionary<Integer, CustomFieldInfo> customFieldMap, AssignmentList<Integer> columns, CustomFieldInfo field) {
         field = withTrimmedName(field);
 
         Iterator iterator = columns.iterator();
         try {
             while (iterator.hasNext()) {
-                customFieldMap.addItem(Integer.valueOf(TypeOps.castTo(iterator.next(), int.class).intValue()), field);
+                customFieldMap.addItem(Integer.valueOf(TypeUtil.cast(iterator.next(), int.class).intValue()), field);
             }
         } finally {
-            if (TypeOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
 
-    private static void addExtendedFields(ItemMap<Integer, CustomFieldInfo> customFieldMap, AssignmentList<Integer> columns, int fieldId) {
+    private static void addExtendedFields(Dictionary<Integer, CustomFieldInfo> customFieldMap, AssignmentList<Integer> columns, int fieldId) {
         CustomFieldInfo field = CustomFieldRegistry.getInstance().getExtendedTable().findField(fieldId);
         if (field == null) {
             throw new InvalidOperationException(StringOps.concat(new String[]{}));
@@ -106,7 +106,7 @@ class ColumnIndexes {
     private static CustomFieldInfo withTrimmedName(CustomFieldInfo field) {
         String name = field.getName();
         return new CustomFieldInfo(field.getFieldType(), field.getLength(), field.getOffset(),
-                StringOps.substring(name, 0, StringOps.indexOf(name, ByteArrays.decode(new byte[]{}), (short) 5)));
+                StringOps.substring(name, 0, StringOps.indexOf(name, StringDecoder.decode(new byte[]{}), (short) 5)));
     }
 
     private static int[] getExtCols(short itemIndexRow) {
@@ -124,7 +124,7 @@ class ColumnIndexes {
             case 4:
                 return extIndexes.get_Item(index).shortValue();
             default:
-                throw new ArgumentException(StringOps.concat(new String[]{}), ByteArrays.decode(new byte[]{}));
+                throw new ArgumentException(StringOps.concat(new String[]{}), StringDecoder.decode(new byte[]{}));
         }
     }
 
@@ -137,7 +137,7 @@ class ColumnIndexes {
             case 4:
                 return getExtCols(row);
             default:
-                throw new ArgumentException(StringOps.concat(new String[]{}), ByteArrays.decode(new byte[]{}));
+                throw new ArgumentException(StringOps.concat(new String[]{}), StringDecoder.decode(new byte[]{}));
         }
     }
 
@@ -163,7 +163,7 @@ class ColumnIndexes {
             case 4:
                 return extFieldMap.get_Item(colId);
             default:
-                throw new ArgumentException(StringOps.concat(new String[]{}), ByteArrays.decode(new byte[]{}));
+                throw new ArgumentException(StringOps.concat(new String[]{}), StringDecoder.decode(new byte[]{}));
         }
     }
 
@@ -297,8 +297,8 @@ class ColumnIndexes {
         extIndexes = buildExtIndexes();
     }
 
-    private static ItemMap<Integer, Short> buildExtIndexes() {
-        ItemMap<Integer, Short> relation = new ItemMap<>(extIds.length);
+    private static Dictionary<Integer, Short> buildExtIndexes() {
+        Dictionary<Integer, Short> relation = new Dictionary<>(extIds.length);
         addIndexes(relation, extColumns0);
         addIndexes(relation, extColumns1);
         addIndexes(relation, extColumns2);
@@ -314,25 +314,25 @@ class ColumnIndexes {
     private static int[] buildExtIds() {
         int[] ids = ArrayUtils.concat(extColumns0, extColumns1, extColumns3, extColumns2, extColumns4, extColumns5,
                 extColumns6, extColumns7);
-        ArrayOps.sort(ArrayOps.box(ids));
+        ArrayHelper.sort(ArrayHelper.wrap(ids));
         return ids;
     }
 
-    private static ItemMap<Integer, CustomFieldInfo> buildExtFieldMap() {
-        ItemMap<Integer, CustomFieldInfo> customFieldMap = new ItemMap<>(extIds.length);
-        addAssignmentFields(customFieldMap, ArrayOps.asList(ArrayOps.box(extColumns0)), 255852690);
-        addAssignmentFields(customFieldMap, ArrayOps.asList(ArrayOps.box(extColumns1)), 255852691);
-        addAssignmentFields(customFieldMap, ArrayOps.asList(ArrayOps.box(extColumns2)), 255852576);
-        addAssignmentFields(customFieldMap, ArrayOps.asList(ArrayOps.box(extColumns3)), 255852560);
-        addAssignmentFields(customFieldMap, ArrayOps.asList(ArrayOps.box(extColumns4)), 255852811);
-        addAssignmentFields(customFieldMap, ArrayOps.asList(ArrayOps.box(extColumns5)), 255853217);
-        addAssignmentFields(customFieldMap, ArrayOps.asList(ArrayOps.box(extColumns6)), 255853218);
-        addAssignmentFields(customFieldMap, ArrayOps.asList(ArrayOps.box(extColumns7)), 255853197);
+    private static Dictionary<Integer, CustomFieldInfo> buildExtFieldMap() {
+        Dictionary<Integer, CustomFieldInfo> customFieldMap = new Dictionary<>(extIds.length);
+        addAssignmentFields(customFieldMap, ArrayHelper.asList(ArrayHelper.wrap(extColumns0)), 255852690);
+        addAssignmentFields(customFieldMap, ArrayHelper.asList(ArrayHelper.wrap(extColumns1)), 255852691);
+        addAssignmentFields(customFieldMap, ArrayHelper.asList(ArrayHelper.wrap(extColumns2)), 255852576);
+        addAssignmentFields(customFieldMap, ArrayHelper.asList(ArrayHelper.wrap(extColumns3)), 255852560);
+        addAssignmentFields(customFieldMap, ArrayHelper.asList(ArrayHelper.wrap(extColumns4)), 255852811);
+        addAssignmentFields(customFieldMap, ArrayHelper.asList(ArrayHelper.wrap(extColumns5)), 255853217);
+        addAssignmentFields(customFieldMap, ArrayHelper.asList(ArrayHelper.wrap(extColumns6)), 255853218);
+        addAssignmentFields(customFieldMap, ArrayHelper.asList(ArrayHelper.wrap(extColumns7)), 255853197);
         return customFieldMap;
     }
 
-    private static ItemMap<Integer, Short> buildResIndexes() {
-        ItemMap<Integer, Short> relation = new ItemMap<>(resIds.length);
+    private static Dictionary<Integer, Short> buildResIndexes() {
+        Dictionary<Integer, Short> relation = new Dictionary<>(resIds.length);
         addIndexes(relation, resColumns0);
         addIndexes(relation, resColumns1);
         addIndexes(relation, resColumns2);
@@ -343,22 +343,22 @@ class ColumnIndexes {
 
     private static int[] buildResIds() {
         int[] ids = ArrayUtils.concat(resColumns1, resColumns0, resColumns2, resColumns3, resColumns4);
-        ArrayOps.sort(ArrayOps.box(ids));
+        ArrayHelper.sort(ArrayHelper.wrap(ids));
         return ids;
     }
 
-    private static ItemMap<Integer, CustomFieldInfo> buildResFieldMap() {
-        ItemMap<Integer, CustomFieldInfo> customFieldMap = new ItemMap<>(resIds.length);
-        addResourceFields(customFieldMap, ArrayOps.asList(ArrayOps.box(resColumns0)), 205520913);
-        addResourceFields(customFieldMap, ArrayOps.asList(ArrayOps.box(resColumns1)), 205520911);
-        addResourceFields(customFieldMap, ArrayOps.asList(ArrayOps.box(resColumns2)), 205521652);
-        addResourceFields(customFieldMap, ArrayOps.asList(ArrayOps.box(resColumns3)), 205521653);
-        addResourceFields(customFieldMap, ArrayOps.asList(ArrayOps.box(resColumns4)), 205521637);
+    private static Dictionary<Integer, CustomFieldInfo> buildResFieldMap() {
+        Dictionary<Integer, CustomFieldInfo> customFieldMap = new Dictionary<>(resIds.length);
+        addResourceFields(customFieldMap, ArrayHelper.asList(ArrayHelper.wrap(resColumns0)), 205520913);
+        addResourceFields(customFieldMap, ArrayHelper.asList(ArrayHelper.wrap(resColumns1)), 205520911);
+        addResourceFields(customFieldMap, ArrayHelper.asList(ArrayHelper.wrap(resColumns2)), 205521652);
+        addResourceFields(customFieldMap, ArrayHelper.asList(ArrayHelper.wrap(resColumns3)), 205521653);
+        addResourceFields(customFieldMap, ArrayHelper.asList(ArrayHelper.wrap(resColumns4)), 205521637);
         return customFieldMap;
     }
 
-    private static ItemMap<Integer, Short> buildTaskIndexes() {
-        ItemMap<Integer, Short> relation = new ItemMap<>(taskIds.length);
+    private static Dictionary<Integer, Short> buildTaskIndexes() {
+        Dictionary<Integer, Short> relation = new Dictionary<>(taskIds.length);
         addIndexes(relation, taskColumns0);
         addIndexes(relation, taskColumns1);
         addIndexes(relation, taskColumns2);
@@ -382,39 +382,39 @@ class ColumnIndexes {
         int[] ids = ArrayUtils.concat(taskColumns0, taskColumns1, taskColumns9, taskColumns2, taskColumns3,
                 taskColumns4, taskColumns5, taskColumns6, taskColumns7, taskColumns8, taskColumns10, taskColumns11,
                 taskColumns12, taskColumns15, taskColumns13, taskColumns14);
-        ArrayOps.sort(ArrayOps.box(ids));
+        ArrayHelper.sort(ArrayHelper.wrap(ids));
         return ids;
     }
 
-    private static ItemMap<Integer, CustomFieldInfo> buildTaskFieldMap() {
-        ItemMap<Integer, CustomFieldInfo> customFieldMap = new ItemMap<>(taskIds.length);
-        addExtendedFields(customFieldMap, ArrayOps.asList(ArrayOps.box(taskColumns0)), 188743723);
-        addExtendedFields(customFieldMap, ArrayOps.asList(ArrayOps.box(taskColumns1)), 188743724);
-        addExtendedFields(customFieldMap, ArrayOps.asList(ArrayOps.box(taskColumns2)), 188743686);
-        addExtendedFields(customFieldMap, ArrayOps.asList(ArrayOps.box(taskColumns3)), 188744160);
-        addExtendedFields(customFieldMap, ArrayOps.asList(ArrayOps.box(taskColumns4)), 188744853);
-        addExtendedFields(customFieldMap, ArrayOps.asList(ArrayOps.box(taskColumns5)), 188744854);
-        addExtendedFields(customFieldMap, ArrayOps.asList(ArrayOps.box(taskColumns6)), 188744855);
-        addExtendedFields(customFieldMap, ArrayOps.asList(ArrayOps.box(taskColumns7)), 188744856);
-        addExtendedFields(customFieldMap, ArrayOps.asList(ArrayOps.box(taskColumns8)), 188744857);
-        addExtendedFields(customFieldMap, ArrayOps.asList(ArrayOps.box(taskColumns9)), 188743681);
-        addExtendedFields(customFieldMap, ArrayOps.asList(ArrayOps.box(taskColumns10)), 188743707);
-        addExtendedFields(customFieldMap, ArrayOps.asList(ArrayOps.box(taskColumns11)), 188743859);
-        addExtendedFields(customFieldMap, ArrayOps.asList(ArrayOps.box(taskColumns12)), 188744834);
-        addExtendedFields(customFieldMap, ArrayOps.asList(ArrayOps.box(taskColumns13)), 188744979);
-        addExtendedFields(customFieldMap, ArrayOps.asList(ArrayOps.box(taskColumns15)), 188744981);
-        addExtendedFields(customFieldMap, ArrayOps.asList(ArrayOps.box(taskColumns14)), 188744980);
+    private static Dictionary<Integer, CustomFieldInfo> buildTaskFieldMap() {
+        Dictionary<Integer, CustomFieldInfo> customFieldMap = new Dictionary<>(taskIds.length);
+        addExtendedFields(customFieldMap, ArrayHelper.asList(ArrayHelper.wrap(taskColumns0)), 188743723);
+        addExtendedFields(customFieldMap, ArrayHelper.asList(ArrayHelper.wrap(taskColumns1)), 188743724);
+        addExtendedFields(customFieldMap, ArrayHelper.asList(ArrayHelper.wrap(taskColumns2)), 188743686);
+        addExtendedFields(customFieldMap, ArrayHelper.asList(ArrayHelper.wrap(taskColumns3)), 188744160);
+        addExtendedFields(customFieldMap, ArrayHelper.asList(ArrayHelper.wrap(taskColumns4)), 188744853);
+        addExtendedFields(customFieldMap, ArrayHelper.asList(ArrayHelper.wrap(taskColumns5)), 188744854);
+        addExtendedFields(customFieldMap, ArrayHelper.asList(ArrayHelper.wrap(taskColumns6)), 188744855);
+        addExtendedFields(customFieldMap, ArrayHelper.asList(ArrayHelper.wrap(taskColumns7)), 188744856);
+        addExtendedFields(customFieldMap, ArrayHelper.asList(ArrayHelper.wrap(taskColumns8)), 188744857);
+        addExtendedFields(customFieldMap, ArrayHelper.asList(ArrayHelper.wrap(taskColumns9)), 188743681);
+        addExtendedFields(customFieldMap, ArrayHelper.asList(ArrayHelper.wrap(taskColumns10)), 188743707);
+        addExtendedFields(customFieldMap, ArrayHelper.asList(ArrayHelper.wrap(taskColumns11)), 188743859);
+        addExtendedFields(customFieldMap, ArrayHelper.asList(ArrayHelper.wrap(taskColumns12)), 188744834);
+        addExtendedFields(customFieldMap, ArrayHelper.asList(ArrayHelper.wrap(taskColumns13)), 188744979);
+        addExtendedFields(customFieldMap, ArrayHelper.asList(ArrayHelper.wrap(taskColumns15)), 188744981);
+        addExtendedFields(customFieldMap, ArrayHelper.asList(ArrayHelper.wrap(taskColumns14)), 188744980);
         return customFieldMap;
     }
 
     static boolean containsId(int entityId, int id) {
         switch (entityId) {
             case 2:
-                return ArrayOps.binarySearch(ArrayOps.box(taskIds), Integer.valueOf(id)) >= 0;
+                return ArrayHelper.binarySearch(ArrayHelper.wrap(taskIds), Integer.valueOf(id)) >= 0;
             case 3:
-                return ArrayOps.binarySearch(ArrayOps.box(resIds), Integer.valueOf(id)) >= 0;
+                return ArrayHelper.binarySearch(ArrayHelper.wrap(resIds), Integer.valueOf(id)) >= 0;
             case 4:
-                return ArrayOps.binarySearch(ArrayOps.box(extIds), Integer.valueOf(id)) >= 0;
+                return ArrayHelper.binarySearch(ArrayHelper.wrap(extIds), Integer.valueOf(id)) >= 0;
             default:
                 return false;
         }

@@ -1,18 +1,17 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.drawing.ImageSource;
+import com.aspose.tasks.private_.drawing.Image;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.Size;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.graphics.DrawingContext;
 import com.aspose.tasks.private_.graphics.ImageDrawCommand;
 import com.aspose.tasks.private_.graphics.TextDrawCommand;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.system.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.system.ValueConverter;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
 
 abstract class ColumnLayoutBase {
     private final LayoutMeasurer measurer;
@@ -28,7 +27,7 @@ abstract class ColumnLayoutBase {
     private void drawLine(Point position, DimensionPair dimension) {
         final ImageDrawCommand e = new ImageDrawCommand(
                 position.copy(),
-                Size.toSizeF(dimension.getGrid().getSize()).copy(),
+                dimension.getGrid().getSize().copy(),
                 dimension.getGrid().getImage());
 
         drawing.add(e);
@@ -66,7 +65,7 @@ abstract class ColumnLayoutBase {
                         }
                     }
                 } finally {
-                    if (TypeUtil.is(entryIterator, ClosableIterator.class)) {
+                    if (TypeUtil.isInstance(entryIterator, ClosableIterator.class)) {
                         ((ClosableIterator) entryIterator).dispose();
                     }
                 }
@@ -74,20 +73,20 @@ abstract class ColumnLayoutBase {
                 y = y + blockSize.getHeight() + 2.0F;
             }
         } finally {
-            if (TypeUtil.is(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
     }
 
     private Point layoutField(Point origin, SizeF blockSize, DimensionPair dimension) {
-        final ImageSource opening = dimension.getGrid().getSource();
-        final Size measure = dimension.getGrid().getSize().copy();
+        final Image opening = dimension.getGrid().getSource();
+        final SizeF measure = dimension.getGrid().getSize().copy();
 
         final float baseline = origin.getY() + blockSize.getHeight() - measure.getHeight();
         final Point gridPoint = new Point(origin.getX() + 1.0F, baseline);
 
-        if (!TypeUtil.isOfType(opening, com.aspose.tasks.private_.imaging.EmbeddedImageSource.class) || !ValueUtils.isEnabled()) {
+        if (!TypeUtil.isInstance(opening, com.aspose.tasks.private_.imaging.EmbeddedImageSource.class) || !ValueUtils.isEnabled()) {
             drawLine(gridPoint.copy(), dimension);
         }
 
@@ -101,7 +100,7 @@ abstract class ColumnLayoutBase {
                 : context.getTextStyle();
 
         final String text = labelInfo.getLabel();
-        final SizeF suggested = measurer.measure(text, style, TypeUtil.unboxTo(Float.valueOf(context.getSpacing()), 13)).copy();
+        final SizeF suggested = measurer.measure(text, style, TypeUtil.toInt(Float.valueOf(context.getSpacing()), 13)).copy();
 
         final float baseline = origin.getY() + blockSize.getHeight();
         final Point textPoint = new Point(origin.getX() + 1.0F, baseline);

@@ -1,12 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.geometry.SizeF;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
-import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.runtime.Environment;
+import com.aspose.tasks.private_.drawing.SizeF;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 /**
  <summary>
@@ -15,7 +16,7 @@ import java.util.Iterator;
 */
 class ColumnWidthCalculator
 {
-	private static final String[] splitChars = new String[] { com.aspose.tasks.private_.runtime.SystemInfo.getLineSeparator() };
+	private static final String[] splitChars = new String[] { Environment.getNewLine() };
 
 	private final TextStyle textStyle;
 
@@ -60,9 +61,9 @@ class ColumnWidthCalculator
 	 The row height.
  </returns>
 	*/
-	private int fillColumns(Resource res, com.aspose.tasks.private_.collection.ItemList<ViewColumn> columns, int rowHeight, ViewColumnStore cs) {
+	private int fillColumns(Resource res, com.aspose.tasks.private_.collections.ItemList<ViewColumn> columns, int rowHeight, ViewColumnStore cs) {
 		int h = 0;
-		h = IntMath.max(TypeUtil.toInt(Float.valueOf(TextStyle.getDefaultFontSize() + getPadding().getY() + getPadding().getHeight()), 13), rowHeight);
+		h = MathHelper.max(TypeUtil.toInt(Float.valueOf(TextStyle.getDefaultFontSize() + getPadding().getY() + getPadding().getHeight()), 13), rowHeight);
 		Iterator iterator = columns.iterator();
 		try {
 			while (iterator.hasNext()) {
@@ -87,7 +88,7 @@ class ColumnWidthCalculator
 		return h;
 	}
 
-	final ViewColumnStore buildTaskRow(Task task, TextStyleResolver tr, com.aspose.tasks.private_.collection.ItemList<ViewColumn> columns, boolean autoFit) {
+	final ViewColumnStore buildTaskRow(Task task, TextStyleResolver tr, com.aspose.tasks.private_.collections.ItemList<ViewColumn> columns, boolean autoFit) {
 		return buildTaskRowAt(task, tr, columns, Integer.MIN_VALUE, autoFit);
 	}
 
@@ -114,7 +115,7 @@ class ColumnWidthCalculator
 	 Filled in wrapper of the columns data.
  </returns>
 	*/
-	final ViewColumnStore buildTaskRowAt(Task task, TextStyleResolver tr, com.aspose.tasks.private_.collection.ItemList<ViewColumn> l, int h, boolean autoFit) {
+	final ViewColumnStore buildTaskRowAt(Task task, TextStyleResolver tr, com.aspose.tasks.private_.collections.ItemList<ViewColumn> l, int h, boolean autoFit) {
 		ViewColumnStore r = new ViewColumnStore();
 		if (task == null || tr == null) {
 			return r;
@@ -147,7 +148,7 @@ class ColumnWidthCalculator
 		}
 		else {
 			TextStyle s = tr.getTaskTextStyle(task);
-			height = IntMath.max(height, IntMath.max(TypeUtil.toInt(Float.valueOf(s.getFont().getSize() + getPadding().getY() + getPadding().getHeight()), 13), h));
+			height = MathHelper.max(height, MathHelper.max(TypeUtil.toInt(Float.valueOf(s.getFont().getSize() + getPadding().getY() + getPadding().getHeight()), 13), h));
 		}
 
 		r.setColumnCount(height);
@@ -155,11 +156,11 @@ class ColumnWidthCalculator
 		return r;
 	}
 
-	final ViewColumnStore buildResourceRow(Resource resource, com.aspose.tasks.private_.collection.ItemList<ViewColumn> columns, boolean autoFit) {
+	final ViewColumnStore buildResourceRow(Resource resource, com.aspose.tasks.private_.collections.ItemList<ViewColumn> columns, boolean autoFit) {
 		return buildResourceRowAt(resource, columns, Integer.MIN_VALUE, autoFit);
 	}
 
-	final ViewColumnStore buildResourceRowAt(Resource resource, com.aspose.tasks.private_.collection.ItemList<ViewColumn> columns, int rowHeight, boolean autoFit) {
+	final ViewColumnStore buildResourceRowAt(Resource resource, com.aspose.tasks.private_.collections.ItemList<ViewColumn> columns, int rowHeight, boolean autoFit) {
 		ViewColumnStore r = new ViewColumnStore();
 		if (resource == null) {
 			return r;
@@ -170,13 +171,13 @@ class ColumnWidthCalculator
 		}
 
 		if (autoFit == false) {
-			r.setColumnCount(IntMath.max(TypeUtil.toInt(Float.valueOf(TextStyle.getDefaultFontSize() + getPadding().getY() + getPadding().getHeight()), 13), rowHeight));
+			r.setColumnCount(MathHelper.max(TypeUtil.toInt(Float.valueOf(TextStyle.getDefaultFontSize() + getPadding().getY() + getPadding().getHeight()), 13), rowHeight));
 		}
 
 		return r;
 	}
 
-	final ViewColumnStore buildAssignmentRow(ResourceAssignment assignment, TextStyle s, com.aspose.tasks.private_.collection.ItemList<ViewColumn> columns, int columnHeight, boolean autoFit) {
+	final ViewColumnStore buildAssignmentRow(ResourceAssignment assignment, TextStyle s, com.aspose.tasks.private_.collections.ItemList<ViewColumn> columns, int columnHeight, boolean autoFit) {
 		ViewColumnStore r = new ViewColumnStore();
 		if (assignment == null || s == null) {
 			return r;
@@ -184,7 +185,7 @@ class ColumnWidthCalculator
 		int height = 0;
 
 		if (columns != null) {
-			height = IntMath.max(TypeUtil.toInt(Float.valueOf(s.getFont().getSize() + getPadding().getY() + getPadding().getHeight()), 13), columnHeight);
+			height = MathHelper.max(TypeUtil.toInt(Float.valueOf(s.getFont().getSize() + getPadding().getY() + getPadding().getHeight()), 13), columnHeight);
 			int minHeight = TypeUtil.toInt(Float.valueOf(s.getFont().getSize() + getPadding().getY() + getPadding().getHeight()), 13);
 			Iterator iterator = columns.iterator();
 			try {
@@ -212,7 +213,7 @@ class ColumnWidthCalculator
 		return r;
 	}
 
-	final int measureColumns(com.aspose.tasks.private_.collection.ItemList<String> texts, com.aspose.tasks.private_.collection.ItemList<ViewColumn> columns, TextStyle ts) {
+	final int measureColumns(com.aspose.tasks.private_.collections.ItemList<String> texts, com.aspose.tasks.private_.collections.ItemList<ViewColumn> columns, TextStyle ts) {
 		if (texts == null || ts == null) {
 			return 0;
 		}
@@ -257,7 +258,7 @@ class ColumnWidthCalculator
 
 			float space = s.getMeasureFont().measureWidth(text) / availableWidth;
 
-			int estimatedLinesRequired = TypeUtil.toInt(Double.valueOf(IntMath.ceiling((double) space)), 14);
+			int estimatedLinesRequired = TypeUtil.toInt(Double.valueOf(MathHelper.ceiling((double) space)), 14);
 
 			if (estimatedLinesRequired > 1) {
 				r = TypeUtil.toInt(Float.valueOf((estimatedLinesRequired - 1) * (s.getFont().getSize() + 5.0F) + r), 13);
@@ -309,16 +310,16 @@ class ColumnWidthCalculator
 		for (int idx = 0; idx < parts.length; idx++) {
 			float partWidth = style.getMeasureFont().measureWidth(parts[idx]);
 
-			maxWidth = IntMath.max(maxWidth, partWidth);
-			requiredLines += TypeUtil.toInt(Double.valueOf(IntMath.ceiling((double) (partWidth / boxWidth))), 14);
+			maxWidth = MathHelper.max(maxWidth, partWidth);
+			requiredLines += TypeUtil.toInt(Double.valueOf(MathHelper.ceiling((double) (partWidth / boxWidth))), 14);
 		}
 
 		if (requiredLines <= 1) {
-			return new SizeF(IntMath.min(maxWidth, boxWidth), minHeight);
+			return new SizeF(MathHelper.min(maxWidth, boxWidth), minHeight);
 		}
 		else {
 			int r = TypeUtil.toInt(Float.valueOf((requiredLines - 1) * (style.getFont().getSize() + 5.0F) + minHeight), 13);
-			return new SizeF(IntMath.min(maxWidth, boxWidth), r);
+			return new SizeF(MathHelper.min(maxWidth, boxWidth), r);
 		}
 	}
 }

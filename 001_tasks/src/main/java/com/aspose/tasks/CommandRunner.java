@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.calendar.CharsetProvider;
 import com.aspose.tasks.private_.reader.ResultReader;
 import com.aspose.tasks.private_.system.BoolFormatter;
-import com.aspose.tasks.private_.system.CalendarUid;
-import com.aspose.tasks.private_.system.StringUtil;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 final class CommandRunner {
     private final CalendarUid session = new CalendarUid();
@@ -30,8 +30,8 @@ final class CommandRunner {
         String command = buildCommand(this.session.copy(),
                 getState().copy(),
                 this.target, outputKey.copy());
-        this.transport.send(StringHelper.decode(new byte[]{}),
-                StringHelper.decode(new byte[]{}),
+        this.transport.send(StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
                 command);
         return new ProjectInfoReader(outputKey.copy(), this.transport);
     }
@@ -40,8 +40,8 @@ final class CommandRunner {
         String command = buildCommandWithoutOutput(this.session.copy(),
                 getState().copy(),
                 this.target);
-        this.transport.send(StringHelper.decode(new byte[]{}),
-                StringHelper.decode(new byte[]{}),
+        this.transport.send(StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
                 command);
     }
 
@@ -77,17 +77,17 @@ final class CommandRunner {
     public final ProjectInfoReader executeQuery(boolean closeSource, String commandName, boolean returnValue) {
         String command = StringUtil.format(StringUtil.concat(new String[]{}),
                 new Object[]{
-                        this.session.toString(StringHelper.decode(new byte[]{})),
+                        this.session.toString(StringDecoder.decode(new byte[]{})),
                         this.user,
-                        StringHelper.decode(new byte[]{}), StringUtil.toLower(
-                        BoolFormatter.toString(closeSource, CharsetProvider.getInvariant())),
-                        this.output.toString(StringHelper.decode(new byte[]{})),
-                        getState().toString(StringHelper.decode(new byte[]{})),
+                        StringDecoder.decode(new byte[]{}), StringUtil.toLower(
+                        BoolFormatter.toString(closeSource, CultureInfo.getInvariantCulture())),
+                        this.output.toString(StringDecoder.decode(new byte[]{})),
+                        getState().toString(StringDecoder.decode(new byte[]{})),
                         this.target,
-                        commandName, StringUtil.toLower(BoolFormatter.toString(returnValue, CharsetProvider.getInvariant()))
+                        commandName, StringUtil.toLower(BoolFormatter.toString(returnValue, CultureInfo.getInvariantCulture()))
                 });
-        this.transport.send(StringHelper.decode(new byte[]{}),
-                StringHelper.decode(new byte[]{}),
+        this.transport.send(StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
                 command);
         return
                 new ProjectInfoReader(
@@ -97,24 +97,24 @@ final class CommandRunner {
     public final String readResult(boolean closeSource, boolean returnValue, String commandName) {
         String command = StringUtil.format(StringUtil.concat(new String[]{}),
                 new Object[]{
-                        this.session.toString(StringHelper.decode(new byte[]{})),
+                        this.session.toString(StringDecoder.decode(new byte[]{})),
                         this.user,
-                        StringHelper.decode(new byte[]{}), StringUtil.toLower(
-                        BoolFormatter.toString(closeSource, CharsetProvider.getInvariant())),
+                        StringDecoder.decode(new byte[]{}), StringUtil.toLower(
+                        BoolFormatter.toString(closeSource, CultureInfo.getInvariantCulture())),
                         StringUtil.toUpper(
-                                getState().toString(StringHelper.decode(new byte[]{}))),
+                                getState().toString(StringDecoder.decode(new byte[]{}))),
                         this.target,
-                        commandName, StringUtil.toLower(BoolFormatter.toString(returnValue, CharsetProvider.getInvariant())),
+                        commandName, StringUtil.toLower(BoolFormatter.toString(returnValue, CultureInfo.getInvariantCulture())),
                         StringUtil.toUpper(
-                                this.output.toString(StringHelper.decode(new byte[]{})))
+                                this.output.toString(StringDecoder.decode(new byte[]{})))
                 });
-        ResultReader resultReader = ResultReader.fromString(this.transport.send(StringHelper.decode(new byte[]{}),
-                StringHelper.decode(new byte[]{}),
+        ResultReader resultReader = ResultReader.fromString(this.transport.send(StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
                 command));
         try {
-            if (!resultReader.readToFollowing(StringHelper.decode(new byte[]{}))) {
+            if (!resultReader.readToFollowing(StringDecoder.decode(new byte[]{}))) {
                 throw new InvalidOperationException(
-                        StringHelper.decode(new byte[]{}));
+                        StringDecoder.decode(new byte[]{}));
             }
             return resultReader.readContent();
         } finally {
@@ -127,17 +127,17 @@ final class CommandRunner {
     public final void submit(boolean closeSource, String commandName, String data) {
         String command = StringUtil.format(StringUtil.concat(new String[]{}),
                 new Object[]{
-                        this.session.toString(StringHelper.decode(new byte[]{})),
+                        this.session.toString(StringDecoder.decode(new byte[]{})),
                         this.user,
-                        StringHelper.decode(new byte[]{}), StringUtil.toLower(
-                        BoolFormatter.toString(closeSource, CharsetProvider.getInvariant())),
-                        this.output.toString(StringHelper.decode(new byte[]{})),
-                        getState().toString(StringHelper.decode(new byte[]{})),
+                        StringDecoder.decode(new byte[]{}), StringUtil.toLower(
+                        BoolFormatter.toString(closeSource, CultureInfo.getInvariantCulture())),
+                        this.output.toString(StringDecoder.decode(new byte[]{})),
+                        getState().toString(StringDecoder.decode(new byte[]{})),
                         this.target,
                         commandName, data
                 });
-        this.transport.send(StringHelper.decode(new byte[]{}),
-                StringHelper.decode(new byte[]{}),
+        this.transport.send(StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
                 command);
     }
 }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.core.StringUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.io.BinaryReader;
 import com.aspose.tasks.private_.io.MemoryStream;
 
@@ -18,16 +18,16 @@ final class CompObjHeader {
 		try {
 			reader.skip(28);
 
-			int textLength = reader.readInt();
-			formatId = StringUtil.createString(reader.readBlock(textLength), 0, textLength - 1);
+			int textLength = reader.readInt32();
+			formatId = StringUtil.createString(reader.readBytes(textLength), 0, textLength - 1);
 
 			if (StringUtil.areEqual(formatId, "Microsoft Project 4.0")) {
 				description = "";
 			} else {
-				textLength = reader.readInt();
+				textLength = reader.readInt32();
 				this.textLength = (int) textLength;
-				size = reader.readUInt32().toLong();
-				description = StringUtil.createString(reader.readBlock(textLength), 0, textLength - 1);
+				size = reader.readUInt32();
+				description = StringUtil.createString(reader.readBytes(textLength), 0, textLength - 1);
 			}
 		} finally {
 			if (reader != null) {

@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 class ComparisonFunction extends FormulaFunction {
     public ComparisonFunction() {
-        super(StringHelper.decode(new byte[]{}));
+        super(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
@@ -20,12 +20,12 @@ class ComparisonFunction extends FormulaFunction {
             ExpressionEvaluator evaluator = new ExpressionEvaluator(getArguments().itemAt(0).self());
             Object span = evaluator.evaluate(data);
             if (span instanceof DateTimeValue) {
-                rslt = StringHelper.decode(new byte[]{});
+                rslt = StringDecoder.decode(new byte[]{});
             } else {
                 DateTimeValue[] out = {spanValue};
                 rslt = tryParseSpan(span, out)
-                        ? StringHelper.decode(new byte[]{})
-                        : StringHelper.decode(new byte[]{});
+                        ? StringDecoder.decode(new byte[]{})
+                        : StringDecoder.decode(new byte[]{});
                 spanValue = out[0];
             }
 

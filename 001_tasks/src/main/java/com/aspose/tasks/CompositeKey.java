@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.ValueComparer;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 final class CompositeKey<K> extends IndexKey
 {
@@ -14,12 +14,12 @@ final class CompositeKey<K> extends IndexKey
 
 	public final boolean isSameAs(final CompositeKey<K> key)
 	{
-		if (ValueComparer.referenceEquals((Object)null, key))
+		if (ObjectEquality.referenceEquals((Object)null, key))
 		{
 			return false;
 		}
 
-		if (ValueComparer.referenceEquals((Object)this, key))
+		if (ObjectEquality.referenceEquals((Object)this, key))
 		{
 			return true;
 		}
@@ -30,17 +30,17 @@ final class CompositeKey<K> extends IndexKey
 	@Override
 	public boolean equals(final Object obj)
 	{
-		if (ValueComparer.referenceEquals((Object)null, obj))
+		if (ObjectEquality.referenceEquals((Object)null, obj))
 		{
 			return false;
 		}
 
-		if (ValueComparer.referenceEquals((Object)this, obj))
+		if (ObjectEquality.referenceEquals((Object)this, obj))
 		{
 			return true;
 		}
 
-		return ValueComparer.getType(obj) == ValueComparer.getType(this) && this.isSameAs((CompositeKey<K>)obj);
+		return ObjectEquality.getType(obj) == ObjectEquality.getType(this) && this.isSameAs((CompositeKey<K>)obj);
 	}
 
 	public final K getKey()

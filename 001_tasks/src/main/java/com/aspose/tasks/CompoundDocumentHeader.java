@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.private_.io.BinaryWriter;
 import com.aspose.tasks.private_.io.InputStream2;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.ByteConverter;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
@@ -28,7 +28,7 @@ final class CompoundDocumentHeader
 
   public CompoundDocumentHeader(InputStream2 stream) {
     if (stream == null) {
-      throw new ArgumentNullException(ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}));
+      throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
     }
     this.stream = stream;
     readHeader();
@@ -109,30 +109,30 @@ final class CompoundDocumentHeader
 
   private void readHeader() {
     checkSignature(this.stream);
-    CompoundDocumentHeader.skip(this.stream, 16, ByteArrays.decode(new byte[]{}));
-    CompoundDocumentHeader.skip(this.stream, 2, ByteArrays.decode(new byte[]{}));
+    CompoundDocumentHeader.skip(this.stream, 16, StringDecoder.decode(new byte[]{}));
+    CompoundDocumentHeader.skip(this.stream, 2, StringDecoder.decode(new byte[]{}));
     int dllVersion = readDllVersion(this.stream);
     this.byteOrder = readByteOrder(this.stream);
-    this.sectorShift = SectorSize.ofShift(readUInt16(this.stream, ByteArrays.decode(new byte[]{})));
-    this.miniSectorShift = SectorSize.ofShift(readUInt16(this.stream, ByteArrays.decode(new byte[]{})));
-    CompoundDocumentHeader.skip(this.stream, 6, ByteArrays.decode(new byte[]{}));
+    this.sectorShift = SectorSize.ofShift(readUInt16(this.stream, StringDecoder.decode(new byte[]{})));
+    this.miniSectorShift = SectorSize.ofShift(readUInt16(this.stream, StringDecoder.decode(new byte[]{})));
+    CompoundDocumentHeader.skip(this.stream, 6, StringDecoder.decode(new byte[]{}));
     skipAndCheckZero(this.stream, dllVersion);
-    this.directorySectorCount = readInt(this.stream, ByteArrays.decode(new byte[]{}));
-    this.firstDirectorySector = readUInt32(this.stream, ByteArrays.decode(new byte[]{}));
-    CompoundDocumentHeader.skip(this.stream, 4, ByteArrays.decode(new byte[]{}));
+    this.directorySectorCount = readInt(this.stream, StringDecoder.decode(new byte[]{}));
+    this.firstDirectorySector = readUInt32(this.stream, StringDecoder.decode(new byte[]{}));
+    CompoundDocumentHeader.skip(this.stream, 4, StringDecoder.decode(new byte[]{}));
     this.miniStreamCutoff = ((readMiniStreamCutoff(this.stream)));
-    this.firstMiniFatSector = readUInt32(this.stream, ByteArrays.decode(new byte[]{}));
-    this.miniFatSectorCount = readUInt32(this.stream, ByteArrays.decode(new byte[]{}));
-    this.firstDifatSector = readUInt32(this.stream, ByteArrays.decode(new byte[]{}));
-    this.difatSectorCount = readUInt32(this.stream, ByteArrays.decode(new byte[]{}));
+    this.firstMiniFatSector = readUInt32(this.stream, StringDecoder.decode(new byte[]{}));
+    this.miniFatSectorCount = readUInt32(this.stream, StringDecoder.decode(new byte[]{}));
+    this.firstDifatSector = readUInt32(this.stream, StringDecoder.decode(new byte[]{}));
+    this.difatSectorCount = readUInt32(this.stream, StringDecoder.decode(new byte[]{}));
   }
 
   private int readByteOrder(InputStream2 stream) {
-    int value =  (readUInt16(stream, ByteArrays.decode(new byte[]{})));
+    int value =  (readUInt16(stream, StringDecoder.decode(new byte[]{})));
     if ((value & (int)0xFFFF) != 0xFFFE) {
       throw new CompoundDocumentHeaderException(
           StringUtil.format(
-              ByteArrays.decode(new byte[]{}),
+              StringDecoder.decode(new byte[]{}),
               new Object[] {(int) value}));
     }
     return value;
@@ -140,36 +140,36 @@ final class CompoundDocumentHeader
 
   // Version 3 requires the value read here to be zero.
   private void skipAndCheckZero(InputStream2 stream, int dllVersion) {
-    long value = (readUInt32(stream, ByteArrays.decode(new byte[]{})));
+    long value = (readUInt32(stream, StringDecoder.decode(new byte[]{})));
     if (dllVersion == 3 && (value & 0xFFFFFFFFL) != 0) {
       throw new CompoundDocumentHeaderException(
-          ByteArrays.decode(new byte[]{}));
+          StringDecoder.decode(new byte[]{}));
     }
   }
 
   private int readDllVersion(InputStream2 stream) {
-    int value = (readUInt16(stream, ByteArrays.decode(new byte[]{})));
+    int value = (readUInt16(stream, StringDecoder.decode(new byte[]{})));
     if ((value & (int)0xFFFF) != 3 && (value & (int)0xFFFF) != 4) {
       throw new CompoundDocumentHeaderException(StringUtil.format(
-          ByteArrays.decode(new byte[]{}), new Object[] {(int) value}));
+          StringDecoder.decode(new byte[]{}), new Object[] {(int) value}));
     }
     return (int) (value & (int)0xFFFF);
   }
 
   private long readMiniStreamCutoff(InputStream2 stream) {
-    long cutoff = (readUInt32(stream, ByteArrays.decode(new byte[]{})));
+    long cutoff = (readUInt32(stream, StringDecoder.decode(new byte[]{})));
     if (4096 != (cutoff & 0xFFFFFFFFL)) {
       throw new CompoundDocumentHeaderException(StringUtil.format(
-          ByteArrays.decode(new byte[]{}), new Object[] {(int) (4096)}));
+          StringDecoder.decode(new byte[]{}), new Object[] {(int) (4096)}));
     }
     return cutoff;
   }
 
   private void checkSignature(InputStream2 stream) {
     long signature = readSignature(stream);
-    if (ByteConverter.readLongAt(SIGNATURE, 0) != signature) {
+    if (ByteConverter.toInt64(SIGNATURE, 0) != signature) {
       throw new CompoundDocumentHeaderException(
-          ByteArrays.decode(new byte[]{}));
+          StringDecoder.decode(new byte[]{}));
     }
   }
 
@@ -186,7 +186,7 @@ final class CompoundDocumentHeader
     byte[] buffer = new byte[8];
     stream.read(buffer, 0, buffer.length);
     long value = ByteWriter.readLongFromBytes(buffer, 0);
-    return TypeUtil.shiftRight(value,11);
+    return TypeUtil.toLong(value,11);
   }
 
   private long readUInt32(InputStream2 stream, String expectation) {
@@ -212,7 +212,7 @@ final class CompoundDocumentHeader
     if (stream.getPosition() + n > stream.getLength()) {
       throw new CompoundDocumentHeaderException(StringUtil.concat(new String[] {}));
     }
-    stream.seek(stream.getPosition() + n);
+    stream.setPosition(stream.getPosition() + n);
 
   }
 
@@ -287,7 +287,7 @@ final class CompoundDocumentHeader
       }
 
       throw new CompoundDocumentHeaderException(
-          StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[] {shift}));
+          StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] {shift}));
     }
 
     static SectorSize ofShortShift(int shift) {
@@ -299,7 +299,7 @@ final class CompoundDocumentHeader
       }
 
       throw new CompoundDocumentHeaderException(
-          StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[] {shift}));
+          StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] {shift}));
     }
   }
 }

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.IndexedList;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.OrderedKeyValueMap;
 import com.aspose.tasks.private_.io.InputStream2;
-import com.aspose.tasks.private_.lang.Operators;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
 /**
  * Reads and writes a compound document.
@@ -21,7 +21,7 @@ final class CompoundFile
 	private MppStreamReader bookReader;
 	private ClusterAllocator chainTable;
 	private IndexChain shortTable;
-	private IndexedList<ByteSink> pageChunks;
+	private Collection2<ByteSink> pageChunks;
 
 	/**
 	 * Creates compound document from file stream.
@@ -73,7 +73,7 @@ final class CompoundFile
 		ItemList<NamedNode> recordList = bookRecords.getNodes();
 		for (int recordIndex = 0; recordIndex < recordList.size(); recordIndex++)
 		{
-			CachedBytes record = Operators.tryCast(recordList.get(recordIndex), CachedBytes.class);
+			CachedBytes record = TypeUtil.as(recordList.get(recordIndex), CachedBytes.class);
 			if (record == null) continue;
 			if (record.getSize() >= header.getMiniStreamCutoff())
 			{
@@ -123,7 +123,7 @@ final class CompoundFile
 
 		header.writeHeader(stream);
 
-		OrderedKeyValueMap<Integer, ByteSink> chunkMap = new OrderedKeyValueMap<Integer, ByteSink>();
+		SortedList<Integer, ByteSink> chunkMap = new SortedList<Integer, ByteSink>();
 		addStreamEntries(dataChain, stream, chunkMap);
 		addTableEntries(chunkMap);
 		addFatEntries(chunkMap);
@@ -131,7 +131,7 @@ final class CompoundFile
 		addChainEntries(chain, chunkMap);
 		addRecordEntries(recordList, chunkMap);
 
-		Iterator iterator = chunkMap.values().iterator();
+		Iterator iterator = chunkMap.getValues().iterator();
 		try
 		{
 			while (iterator.hasNext())
@@ -141,17 +141,17 @@ final class CompoundFile
 		}
 		finally
 		{
-			if (Operators.isInstance(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
 				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}
 
-	private void addChainEntries(CachedBytes chain, OrderedKeyValueMap<Integer, ByteSink> chunkMap)
+	private void addChainEntries(CachedBytes chain, SortedList<Integer, ByteSink> chunkMap)
 	{
 		ItemList<ByteSink> page = chain.split(header.getSectorShift());
-		IndexedList<Integer> sectors = chainTable.getChain(chain.getStartSector());
+		Collection2<Integer> sectors = chainTable.getChain(chain.getStartSector());
 		for (int idx = 0; idx < page.size(); ++idx)
 		{
 			chunkMap.addItem(sectors.get(idx), page.get(idx));
@@ -159,12 +159,12 @@ final class CompoundFile
 	}
 
 	private void addStreamEntries(FatTable chainData, InputStream2 stream,
-		OrderedKeyValueMap<Integer, ByteSink> chunkMap)
+		SortedList<Integer, ByteSink> chunkMap)
 	{
 		byte[] chainDataBytes = dataChain.toBytes();
 		stream.write(chainDataBytes, 0, chainDataBytes.length);
 
-		IndexedList<ByteSink> page = chainData.getFatChains(header.getSectorShift());
+		Collection2<ByteSink> page = chainData.getFatChains(header.getSectorShift());
 
 		if (page.size() <= 0)
 		{
@@ -190,49 +190,49 @@ final class CompoundFile
 		endChunk.setByte(shiftValue - 1, (byte) 0xff);
 	}
 
-	private void addTableEntries(OrderedKeyValueMap<Integer, ByteSink> chunkMap)
+	private void addTableEntries(SortedList<Integer, ByteSink> chunkMap)
 	{
 		int[] difatIndices = dataChain.toIntArray();
 
-		IndexedList<ByteSink> page = chainTable.getChains(header.getSectorShift());
+		Collection2<ByteSink> page = chainTable.getChains(header.getSectorShift());
 		for (int idx = 0; idx < page.size(); ++idx)
 		{
 			chunkMap.addItem(difatIndices[idx], page.get(idx));
 		}
 	}
 
-	private void addFatEntries(OrderedKeyValueMap<Integer, ByteSink> chunkMap)
+	private void addFatEntries(SortedList<Integer, ByteSink> chunkMap)
 	{
-		IndexedList<ByteSink> items = shortTable.getShortChains(header.getSectorShift());
+		Collection2<ByteSink> items = shortTable.getShortChains(header.getSectorShift());
 
-		IndexedList<Integer> fatTail = chainTable.getChain(header.getFirstMiniFatSector());
+		Collection2<Integer> fatTail = chainTable.getChain(header.getFirstMiniFatSector());
 		for (int idx = 0; idx < fatTail.size(); ++idx)
 		{
 			chunkMap.addItem(fatTail.get(idx), items.get(idx));
 		}
 	}
 
-	private void addHeaderEntries(CachedBytes shortChain, OrderedKeyValueMap<Integer, ByteSink> chunkMap)
+	private void addHeaderEntries(CachedBytes shortChain, SortedList<Integer, ByteSink> chunkMap)
 	{
 		ItemList<ByteSink> shortChainChunks = shortChain.split(header.getSectorShift());
-		IndexedList<Integer> chainChunkIndices = chainTable.getChain(bookRecords.getRoot().getStartSector());
+		Collection2<Integer> chainChunkIndices = chainTable.getChain(bookRecords.getRoot().getStartSector());
 		for (int idx = 0; idx < shortChainChunks.size(); idx++)
 		{
 			chunkMap.addItem(chainChunkIndices.get(idx), shortChainChunks.get(idx));
 		}
 	}
 
-	private void addRecordEntries(IndexedList<NamedNode> recordList, OrderedKeyValueMap<Integer, ByteSink> chunkMap)
+	private void addRecordEntries(Collection2<NamedNode> recordList, SortedList<Integer, ByteSink> chunkMap)
 	{
 		for (int idx = 0; idx < recordList.size(); idx++)
 		{
-			CachedBytes record = Operators.tryCast(recordList.get(idx), CachedBytes.class);
+			CachedBytes record = TypeUtil.as(recordList.get(idx), CachedBytes.class);
 			if (record == null || record.getLength() < header.getMiniStreamCutoff())
 			{
 				continue;
 			}
 			ItemList<ByteSink> chunks = record.split(header.getSectorShift());
-			IndexedList<Integer> sectors = chainTable.getChain(record.getStartSector());
+			Collection2<Integer> sectors = chainTable.getChain(record.getStartSector());
 			for (int recordNumber = 0; recordNumber < chunks.size(); ++recordNumber)
 			{
 				chunkMap.addItem(sectors.get(recordNumber), chunks.get(recordNumber));
@@ -245,7 +245,7 @@ final class CompoundFile
 		for (int recordIndex = 0; recordIndex < recordList.size(); recordIndex++)
 		{
 			int startSector;
-			CachedBytes cb = Operators.tryCast(recordList.get(recordIndex), CachedBytes.class);
+			CachedBytes cb = TypeUtil.as(recordList.get(recordIndex), CachedBytes.class);
 			if (cb == null) continue;
 			int size = cb.getLength();
 			if (size >= header.getMiniStreamCutoff())
@@ -273,12 +273,12 @@ final class CompoundFile
 		header.setFirstMiniFatSector(startIndex & 0xffffffffL);
 	}
 
-	private CachedBytes mergeEntries(IndexedList<NamedNode> recordList)
+	private CachedBytes mergeEntries(Collection2<NamedNode> recordList)
 	{
 		ItemList<CachedBytes> cachedList = new ItemList<CachedBytes>();
 		for (int recordIndex = 0; recordIndex < recordList.size(); recordIndex++)
 		{
-			CachedBytes record = Operators.tryCast(recordList.get(recordIndex), CachedBytes.class);
+			CachedBytes record = TypeUtil.as(recordList.get(recordIndex), CachedBytes.class);
 			if (record != null && record.getLength() < header.getMiniStreamCutoff())
 			{
 				cachedList.addItem(record);
@@ -301,21 +301,21 @@ final class CompoundFile
 		chain.setStartIndex(startSector);
 	}
 
-	private CachedBytes gatherChains(IndexedList<CachedBytes> chainList, SectorTable fatTable, CompoundDocumentHeader header)
+	private CachedBytes gatherChains(Collection2<CachedBytes> chainList, SectorTable fatTable, CompoundDocumentHeader header)
 	{
 		CachedBytes result = new CachedBytes();
-		OrderedKeyValueMap<Integer, ByteSink> chainMap = new OrderedKeyValueMap<Integer, ByteSink>();
+		SortedList<Integer, ByteSink> chainMap = new SortedList<Integer, ByteSink>();
 		for (int chainIndex = 0; chainIndex < chainList.size(); ++chainIndex)
 		{
 			CachedBytes chain = chainList.get(chainIndex);
 			ItemList<ByteSink> chunks = chain.split(header.getMiniSectorShift());
-			IndexedList<Integer> chainIndices = fatTable.getChain(chain.getStartSector());
+			Collection2<Integer> chainIndices = fatTable.getChain(chain.getStartSector());
 			for (int chunkIndex = 0; chunkIndex < chunks.size(); ++chunkIndex)
 			{
 				chainMap.addItem(chainIndices.get(chunkIndex), chunks.get(chunkIndex));
 			}
 		}
-		Iterator iterator = chainMap.values().iterator();
+		Iterator iterator = chainMap.getValues().iterator();
 		try
 		{
 			while (iterator.hasNext())
@@ -325,7 +325,7 @@ final class CompoundFile
 		}
 		finally
 		{
-			if (Operators.isInstance(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
 				((ClosableIterator) iterator).dispose();
 			}

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
-
 import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.collection.ItemIterator;
+
 
 final class ConcatenatedIterable<T> implements AssignmentList<T> {
     private final Iterable<T> first;

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ResettableIterator;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.collection.ItemIterator;
 
-final class ConcatenatedIterator<T> implements ResettableIterator<T> {
+final class ConcatenatedIterator<T> implements ItemIterator<T> {
 
     private final Iterator<T> firstSource;
     private final Iterator<T> secondSource;

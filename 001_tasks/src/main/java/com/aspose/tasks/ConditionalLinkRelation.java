@@ -3,9 +3,8 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.drawing.ArcSegment;
 import com.aspose.tasks.private_.drawing.PathBuilder;
 import com.aspose.tasks.private_.drawing.StrokedShape;
-import com.aspose.tasks.private_.geometry.Point;
-import com.aspose.tasks.private_.geometry.RectF;
-import com.aspose.tasks.private_.pens.Pen;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.Pen;
 import com.aspose.tasks.private_.pens.StyleProvider;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 
@@ -32,7 +31,7 @@ class ConditionalLinkRelation extends MilestoneBarShape {
         Point startPoint = ((NullableBool) getSource().getTask().getBoxed(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue() ? new Point(getSource().getStartPoint().getX() + 3.0f, midY) : new Point(midX, midY);
         Point endPoint = new Point(midX + 4.0f, midY);
         pathBuilder.addLine(startPoint.copy(), endPoint);
-        ArcSegment segment = new ArcSegment(new RectF(new Point(midX + 4.0f, midY), getMetrics().getArcSize()), 270.0, 90.0);
+        ArcSegment segment = new ArcSegment(new RectangleF(new Point(midX + 4.0f, midY), getMetrics().getArcSize()), 270.0, 90.0);
         pathBuilder.addArc(segment);
         endPoint = new Point(segment.getEndPoint().getX(), segment.getEndPoint().getY());
         // For one line startPoint and endPoint are the same Point. endPoint is then reassigned to
@@ -40,19 +39,19 @@ class ConditionalLinkRelation extends MilestoneBarShape {
         startPoint = endPoint;
         endPoint = new Point(segment.getEndPoint().getX(), getTarget().getBarTop() - 8.0f);
         pathBuilder.addLine(startPoint.copy(), endPoint.copy());
-        segment = new ArcSegment(new RectF(new Point(endPoint.getX() - 4.0f, endPoint.getY()), getMetrics().getArcSize()), 0.0, 90.0);
+        segment = new ArcSegment(new RectangleF(new Point(endPoint.getX() - 4.0f, endPoint.getY()), getMetrics().getArcSize()), 0.0, 90.0);
         pathBuilder.addArc(segment);
         endPoint = new Point(segment.getEndPoint().getX(), segment.getEndPoint().getY());
         startPoint = endPoint;
         endPoint = new Point(getTarget().getBarHeight() - 4.0f, getTarget().getBarTop() - 4.0f);
         pathBuilder.addLine(startPoint.copy(), endPoint.copy());
-        segment = new ArcSegment(new RectF(new Point(endPoint.getX() - 4.0f, endPoint.getY()), getMetrics().getArcSize()), 270.0, -90.0);
+        segment = new ArcSegment(new RectangleF(new Point(endPoint.getX() - 4.0f, endPoint.getY()), getMetrics().getArcSize()), 270.0, -90.0);
         pathBuilder.addArc(segment);
         endPoint = new Point(segment.getEndPoint().getX(), segment.getEndPoint().getY());
         startPoint = endPoint;
         endPoint = new Point(startPoint.getX(), getTarget().getBarTop());
         pathBuilder.addLine(startPoint.copy(), endPoint.copy());
-        segment = new ArcSegment(new RectF(new Point(endPoint.getX(), endPoint.getY() - 2.0f), getMetrics().getArcSize()), -180.0, -90.0);
+        segment = new ArcSegment(new RectangleF(new Point(endPoint.getX(), endPoint.getY() - 2.0f), getMetrics().getArcSize()), -180.0, -90.0);
         pathBuilder.addArc(segment);
         endPoint = new Point(segment.getEndPoint().getX(), segment.getEndPoint().getY());
         startPoint = endPoint;
@@ -74,13 +73,13 @@ class ConditionalLinkRelation extends MilestoneBarShape {
         Point startPoint = new Point(midX, midY);
         Point endPoint = new Point(midX + 4.0f, midY);
         pathBuilder.addLine(startPoint, endPoint);
-        ArcSegment segment = new ArcSegment(new RectF(new Point(midX + 4.0f, midY), getMetrics().getArcSize()), 270.0, 90.0);
+        ArcSegment segment = new ArcSegment(new RectangleF(new Point(midX + 4.0f, midY), getMetrics().getArcSize()), 270.0, 90.0);
         pathBuilder.addArc(segment);
         endPoint = new Point(segment.getEndPoint().getX(), segment.getEndPoint().getY());
         startPoint = endPoint;
         endPoint = new Point(segment.getEndPoint().getX(), midY + 2.0f);
         pathBuilder.addLine(startPoint.copy(), endPoint.copy());
-        segment = new ArcSegment(new RectF(new Point(endPoint.getX() - 4.0f, endPoint.getY()), getMetrics().getArcSize()), 0.0, 90.0);
+        segment = new ArcSegment(new RectangleF(new Point(endPoint.getX() - 4.0f, endPoint.getY()), getMetrics().getArcSize()), 0.0, 90.0);
         pathBuilder.addArc(segment);
         endPoint = new Point(segment.getEndPoint().getX(), segment.getEndPoint().getY());
         startPoint = endPoint;
@@ -100,13 +99,13 @@ class ConditionalLinkRelation extends MilestoneBarShape {
         Point startPoint = new Point(getSource().getStartPoint().getX(), getSource().getStartPoint().getY() + 0.5f + 8.0f);
         Point endPoint = new Point(getTarget().getStartPoint().getX() - 4.0f, startPoint.getY());
         pathBuilder.addLine(startPoint.copy(), endPoint.copy());
-        ArcSegment segment = new ArcSegment(new RectF(new Point(endPoint.getX() - 4.0f, endPoint.getY()), getMetrics().getArcSize()), 270.0, -90.0);
+        ArcSegment segment = new ArcSegment(new RectangleF(new Point(endPoint.getX() - 4.0f, endPoint.getY()), getMetrics().getArcSize()), 270.0, -90.0);
         pathBuilder.addArc(segment);
         endPoint = new Point(segment.getEndPoint().getX(), segment.getEndPoint().getY());
         startPoint = endPoint;
         endPoint = new Point(segment.getEndPoint().getX(), getTarget().getBarTop() - 4.0f);
         pathBuilder.addLine(startPoint.copy(), endPoint.copy());
-        segment = new ArcSegment(new RectF(endPoint.copy(), getMetrics().getArcSize()), 180.0, -90.0);
+        segment = new ArcSegment(new RectangleF(endPoint.copy(), getMetrics().getArcSize()), 180.0, -90.0);
         pathBuilder.addArc(segment);
         // The last run ends at target getBarHeight() - 4, where the arrowhead is placed.
         endPoint = new Point(getTarget().getBarHeight() - 4.0f, segment.getEndPoint().getY());
@@ -130,13 +129,13 @@ class ConditionalLinkRelation extends MilestoneBarShape {
             startPoint = ((NullableBool) getSource().getTask().getBoxed(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue() ? new Point(getSource().getStartPoint().getX() + 3.0f, midY) : new Point(midX, midY);
             endPoint = new Point(midX + 4.0f, midY);
             pathBuilder.addLine(startPoint.copy(), endPoint);
-            ArcSegment segment = new ArcSegment(new RectF(new Point(midX + 4.0f, midY), getMetrics().getArcSize()), 270.0, 90.0);
+            ArcSegment segment = new ArcSegment(new RectangleF(new Point(midX + 4.0f, midY), getMetrics().getArcSize()), 270.0, 90.0);
             pathBuilder.addArc(segment);
             endPoint = new Point(segment.getEndPoint().getX(), segment.getEndPoint().getY());
             startPoint = endPoint;
             endPoint = new Point(segment.getEndPoint().getX(), midY + 4.0f);
             pathBuilder.addLine(startPoint.copy(), endPoint.copy());
-            segment = new ArcSegment(new RectF(new Point(endPoint.getX() - 4.0f, endPoint.getY()), getMetrics().getArcSize()), 0.0, 90.0);
+            segment = new ArcSegment(new RectangleF(new Point(endPoint.getX() - 4.0f, endPoint.getY()), getMetrics().getArcSize()), 0.0, 90.0);
             pathBuilder.addArc(segment);
             endPoint = new Point(segment.getEndPoint().getX(), segment.getEndPoint().getY());
         } else {
@@ -148,7 +147,7 @@ class ConditionalLinkRelation extends MilestoneBarShape {
         startPoint = endPoint;
         endPoint = new Point(getTarget().getBarHeight() - 4.0f, startPoint.getY());
         pathBuilder.addLine(startPoint.copy(), endPoint.copy());
-        ArcSegment segment = new ArcSegment(new RectF(new Point(endPoint.getX() - 4.0f, endPoint.getY()), getMetrics().getArcSize()), 270.0, -90.0);
+        ArcSegment segment = new ArcSegment(new RectangleF(new Point(endPoint.getX() - 4.0f, endPoint.getY()), getMetrics().getArcSize()), 270.0, -90.0);
         pathBuilder.addArc(segment);
         endPoint = new Point(segment.getEndPoint().getX(), segment.getEndPoint().getY());
         startPoint = endPoint;
@@ -165,7 +164,7 @@ class ConditionalLinkRelation extends MilestoneBarShape {
         Point startPoint = new Point(getTarget().getBarHeight() - 8.0f, getSource().getBarTop());
         Point endPoint = new Point(getTarget().getBarHeight() - 8.0f, getTarget().getBarTop() + 4.0f);
         addLine(startPoint.copy(), endPoint.copy());
-        ArcSegment segment = addArc(new RectF(new Point(endPoint.getX(), endPoint.getY() - 2.0f), getMetrics().getArcSize()), 180.0, 90.0);
+        ArcSegment segment = addArc(new RectangleF(new Point(endPoint.getX(), endPoint.getY() - 2.0f), getMetrics().getArcSize()), 180.0, 90.0);
         endPoint = new Point(segment.getEndPoint().getX(), segment.getEndPoint().getY());
         startPoint = endPoint;
         endPoint = new Point(endPoint.getX() + 2.0f, startPoint.getY());
@@ -178,8 +177,8 @@ class ConditionalLinkRelation extends MilestoneBarShape {
         GanttChart gantt = getSource().getPattern();
         // The method returns without adding any shape when the target task starts before the
         // chart's start date, or the source task finishes after the chart's finish date.
-        if (DateTimeValue.isAfter(gantt.getStartDate(), getTarget().getTask().get(DateTimeValue.class, Tsk.START.Clone()))
-                || DateTimeValue.isBefore(gantt.getFinishDate(), getSource().getTask().get(DateTimeValue.class, Tsk.FINISH.Clone()))) {
+        if (DateTimeValue.greaterThan(gantt.getStartDate(), getTarget().getTask().get(DateTimeValue.class, Tsk.START.Clone()))
+                || DateTimeValue.lessThan(gantt.getFinishDate(), getSource().getTask().get(DateTimeValue.class, Tsk.FINISH.Clone()))) {
             return;
         }
         StrokedShape arrow = new StrokedShape(new Pen(new StyleProvider(getLineColor()), 0.25f));
@@ -212,11 +211,11 @@ class ConditionalLinkRelation extends MilestoneBarShape {
             addLine(startPoint, endPoint);
             // The arc box sits at (midX + 2, midY - 4). The next line continues from the arc's
             // start point, not its end.
-            ArcSegment segment = addArc(new RectF(new Point(midX + 2.0f, midY - 4.0f), getMetrics().getArcSize()), 0.0, 90.0);
+            ArcSegment segment = addArc(new RectangleF(new Point(midX + 2.0f, midY - 4.0f), getMetrics().getArcSize()), 0.0, 90.0);
             startPoint = new Point(segment.getStartPoint().getX(), segment.getStartPoint().getY());
             endPoint = new Point(segment.getStartPoint().getX(), startPoint.getY() - 4.0f);
             addLine(startPoint.copy(), endPoint.copy());
-            segment = addArc(new RectF(new Point(endPoint.getX() - 4.0f, endPoint.getY() - 2.0f), getMetrics().getArcSize()), 270.0, 90.0);
+            segment = addArc(new RectangleF(new Point(endPoint.getX() - 4.0f, endPoint.getY() - 2.0f), getMetrics().getArcSize()), 270.0, 90.0);
             startPoint = new Point(segment.getStartPoint().getX(), segment.getStartPoint().getY());
             float finishX = getTarget().getBarHeight() - 6.0f;
             // The horizontal run never ends left of the chart's left edge.
@@ -240,7 +239,7 @@ class ConditionalLinkRelation extends MilestoneBarShape {
         }
         // This arc and the final line are shared by both branches. endPoint is the end of the
         // horizontal run in either case, and the drop stays at x = target getBarHeight() - 8.
-        ArcSegment segment = addArc(new RectF(new Point(getTarget().getBarHeight() - 8.0f, endPoint.getY() - 4.0f), getMetrics().getArcSize()), 90.0, 90.0);
+        ArcSegment segment = addArc(new RectangleF(new Point(getTarget().getBarHeight() - 8.0f, endPoint.getY() - 4.0f), getMetrics().getArcSize()), 90.0, 90.0);
         startPoint = new Point(segment.getEndPoint().getX(), segment.getEndPoint().getY());
         endPoint = new Point(getTarget().getBarHeight() - 8.0f, gantt.getBottom());
         addLine(startPoint.copy(), endPoint.copy());
@@ -254,7 +253,7 @@ class ConditionalLinkRelation extends MilestoneBarShape {
         addLine(startPoint.copy(), endPoint.copy());
         // copyTo overwrites startPoint with the arc's end point. The line above was given
         // startPoint.copy().
-        addArc(new RectF(new Point(endPoint.getX(), endPoint.getY() - 2.0f), getMetrics().getArcSize()), 180.0, -90.0).getEndPoint().copyTo(startPoint);
+        addArc(new RectangleF(new Point(endPoint.getX(), endPoint.getY() - 2.0f), getMetrics().getArcSize()), 180.0, -90.0).getEndPoint().copyTo(startPoint);
         endPoint = new Point(startPoint.getX() + 2.0f, startPoint.getY());
         addLine(startPoint.copy(), endPoint.copy());
         addArrowhead(createArrowhead(endPoint.copy()));
@@ -267,21 +266,21 @@ class ConditionalLinkRelation extends MilestoneBarShape {
         Point startPoint = ((NullableBool) getSource().getTask().getBoxed(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue() ? new Point(getSource().getStartPoint().getX() + 3.0f, midY) : new Point(midX, midY);
         Point endPoint = new Point(midX + 4.0f, midY);
         addLine(startPoint.copy(), endPoint);
-        ArcSegment segment = addArc(new RectF(new Point(midX + 4.0f, midY - 4.0f), getMetrics().getArcSize()), 0.0, 90.0);
+        ArcSegment segment = addArc(new RectangleF(new Point(midX + 4.0f, midY - 4.0f), getMetrics().getArcSize()), 0.0, 90.0);
         startPoint = new Point(segment.getStartPoint().getX(), segment.getStartPoint().getY());
         // The route descends to 12 below the target bar top before turning toward the target.
         // drawRightLink uses the same depth.
         endPoint = new Point(segment.getStartPoint().getX(), getTarget().getBarTop() + 12.0f);
         addLine(startPoint.copy(), endPoint.copy());
-        segment = addArc(new RectF(new Point(endPoint.getX() - 4.0f, endPoint.getY() - 2.0f), getMetrics().getArcSize()), 270.0, 90.0);
+        segment = addArc(new RectangleF(new Point(endPoint.getX() - 4.0f, endPoint.getY() - 2.0f), getMetrics().getArcSize()), 270.0, 90.0);
         startPoint = new Point(segment.getStartPoint().getX(), segment.getStartPoint().getY());
         endPoint = new Point(getTarget().getBarHeight() - 6.0f, startPoint.getY());
         addLine(startPoint.copy(), endPoint.copy());
-        segment = addArc(new RectF(new Point(endPoint.getX() - 2.0f, endPoint.getY() - 4.0f), getMetrics().getArcSize()), 90.0, 90.0);
+        segment = addArc(new RectangleF(new Point(endPoint.getX() - 2.0f, endPoint.getY() - 4.0f), getMetrics().getArcSize()), 90.0, 90.0);
         startPoint = new Point(segment.getEndPoint().getX(), segment.getEndPoint().getY());
         endPoint = new Point(startPoint.getX(), getTarget().getBarTop() + 4.0f);
         addLine(startPoint.copy(), endPoint.copy());
-        segment = addArc(new RectF(new Point(endPoint.getX(), endPoint.getY() - 2.0f), getMetrics().getArcSize()), 180.0, 90.0);
+        segment = addArc(new RectangleF(new Point(endPoint.getX(), endPoint.getY() - 2.0f), getMetrics().getArcSize()), 180.0, 90.0);
         startPoint = new Point(segment.getEndPoint().getX(), segment.getEndPoint().getY());
         endPoint = new Point(startPoint.getX() + 2.0f, startPoint.getY());
         addLine(startPoint.copy(), endPoint.copy());
@@ -295,11 +294,11 @@ class ConditionalLinkRelation extends MilestoneBarShape {
         Point startPoint = new Point(midX, midY);
         Point endPoint = new Point(midX + 4.0f, midY);
         addLine(startPoint, endPoint);
-        ArcSegment segment = addArc(new RectF(new Point(midX + 2.0f, midY - 4.0f), getMetrics().getArcSize()), 0.0, 90.0);
+        ArcSegment segment = addArc(new RectangleF(new Point(midX + 2.0f, midY - 4.0f), getMetrics().getArcSize()), 0.0, 90.0);
         startPoint = new Point(segment.getStartPoint().getX(), segment.getStartPoint().getY());
         endPoint = new Point(segment.getStartPoint().getX(), getTarget().getBarTop() + 12.0f);
         addLine(startPoint.copy(), endPoint.copy());
-        segment = addArc(new RectF(new Point(endPoint.getX() - 4.0f, endPoint.getY() - 2.0f), getMetrics().getArcSize()), 270.0, 90.0);
+        segment = addArc(new RectangleF(new Point(endPoint.getX() - 4.0f, endPoint.getY() - 2.0f), getMetrics().getArcSize()), 270.0, 90.0);
         startPoint = new Point(segment.getStartPoint().getX(), segment.getStartPoint().getY());
         // This route ends exactly at target getBarHeight() and adds no arrowhead.
         endPoint = new Point(getTarget().getBarHeight(), startPoint.getY());
@@ -312,11 +311,11 @@ class ConditionalLinkRelation extends MilestoneBarShape {
         Point startPoint = new Point(getSource().getBarHeight(), getTarget().getBarTop() + 8.0f + 1.0f);
         Point endPoint = new Point(getTarget().getBarHeight() - 6.0f, startPoint.getY());
         addLine(startPoint.copy(), endPoint.copy());
-        ArcSegment segment = addArc(new RectF(new Point(endPoint.getX() - 2.0f, endPoint.getY() - 4.0f), getMetrics().getArcSize()), 90.0, 90.0);
+        ArcSegment segment = addArc(new RectangleF(new Point(endPoint.getX() - 2.0f, endPoint.getY() - 4.0f), getMetrics().getArcSize()), 90.0, 90.0);
         startPoint = new Point(segment.getEndPoint().getX(), segment.getEndPoint().getY());
         endPoint = new Point(startPoint.getX(), getTarget().getBarTop() + 4.0f);
         addLine(startPoint.copy(), endPoint.copy());
-        segment = addArc(new RectF(new Point(endPoint.getX(), endPoint.getY() - 2.0f), getMetrics().getArcSize()), 180.0, 90.0);
+        segment = addArc(new RectangleF(new Point(endPoint.getX(), endPoint.getY() - 2.0f), getMetrics().getArcSize()), 180.0, 90.0);
         startPoint = new Point(segment.getEndPoint().getX(), segment.getEndPoint().getY());
         endPoint = new Point(startPoint.getX() + 2.0f, startPoint.getY());
         addLine(startPoint.copy(), endPoint.copy());

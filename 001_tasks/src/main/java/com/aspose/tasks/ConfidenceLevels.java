@@ -15,7 +15,7 @@ class ConfidenceLevels
 		case 99:
 			return level;
 		default:
-			throw new ArgumentOutOfRangeException(ByteArrays.decode(new byte[] {}), Integer.valueOf(level), null);
+			throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[] {}), Integer.valueOf(level), null);
 		}
 	}
 

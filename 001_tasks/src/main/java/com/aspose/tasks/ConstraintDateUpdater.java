@@ -24,16 +24,16 @@ class ConstraintDateUpdater
             // Types -1, 0 and 1 clear the date, types 2, 4 and 5 take the start, and all others
             // take the finish.
             case -1: case 0: case 1:
-                t.a(Tsk.CONSTRAINT_DATE.Clone(), DateTimeValue.EMPTY.copy());
+                t.setDateAttribute(Tsk.CONSTRAINT_DATE.Clone(), DateTimeValue.MIN_VALUE.copy());
                 break;
             case 2: case 4: case 5:
                 // When t.z() is false, the current constraint date is written back unchanged.
-                DateTimeValue startValue = (t.z() ? t.a(Tsk.START) : t.a(Tsk.CONSTRAINT_DATE)).copy();
-                t.a(Tsk.CONSTRAINT_DATE.Clone(), startValue.copy());
+                DateTimeValue startValue = (t.z() ? t.getDateValue(Tsk.START) : t.getDateValue(Tsk.CONSTRAINT_DATE)).copy();
+                t.setDateAttribute(Tsk.CONSTRAINT_DATE.Clone(), startValue.copy());
                 break;
             default:
-                DateTimeValue finishValue = (t.z() ? t.a(Tsk.FINISH) : t.a(Tsk.CONSTRAINT_DATE)).copy();
-                t.a(Tsk.CONSTRAINT_DATE.Clone(), finishValue.copy());
+                DateTimeValue finishValue = (t.z() ? t.getDateValue(Tsk.FINISH) : t.getDateValue(Tsk.CONSTRAINT_DATE)).copy();
+                t.setDateAttribute(Tsk.CONSTRAINT_DATE.Clone(), finishValue.copy());
                 break;
         }
     }

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ConstraintScheduler extends RescheduleAlgorithm {
 
@@ -18,7 +18,7 @@ class ConstraintScheduler extends RescheduleAlgorithm {
                 new CalcTaskDates() {
                     @Override
                     public String getDelegateId() {
-						return System.identityHashCode(this) + ByteArrays.decode(new byte[] {});
+						return System.identityHashCode(this) + StringDecoder.decode(new byte[] {});
                     }
 
                     @Override
@@ -58,7 +58,7 @@ class ConstraintScheduler extends RescheduleAlgorithm {
                 }
             }
             finally {
-				if (TypeUtil.canCast(iterator, ClosableIterator.class))
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 					((ClosableIterator) iterator).dispose();
             }
         }
@@ -73,7 +73,7 @@ class ConstraintScheduler extends RescheduleAlgorithm {
                         continue;
                     }
 
-                    if (DateTimeValue.equal(t.getValueInternal(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE)) {
+                    if (DateTimeValue.areEqual(t.getValueInternal(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE)) {
                         t.setValueInternal(Tsk.START.Clone(), t.getValueInternal(Tsk.EARLY_START).copy());
                         t.setValueInternal(Tsk.FINISH.Clone(), t.getValueInternal(Tsk.EARLY_FINISH).copy());
                     }
@@ -82,7 +82,7 @@ class ConstraintScheduler extends RescheduleAlgorithm {
                 }
             }
             finally {
-				if (TypeUtil.canCast(iterator, ClosableIterator.class))
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 					((ClosableIterator) iterator).dispose();
             }
         }
@@ -91,7 +91,7 @@ class ConstraintScheduler extends RescheduleAlgorithm {
                 new CalcTaskDates() {
                     @Override
                     public String getDelegateId() {
-						return System.identityHashCode(this) + ByteArrays.decode(new byte[] {});
+						return System.identityHashCode(this) + StringDecoder.decode(new byte[] {});
                     }
 
                     @Override
@@ -117,7 +117,7 @@ class ConstraintScheduler extends RescheduleAlgorithm {
                 }
             }
             finally {
-				if (TypeUtil.canCast(iterator, ClosableIterator.class))
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 					((ClosableIterator) iterator).dispose();
             }
         }
@@ -131,7 +131,7 @@ class ConstraintScheduler extends RescheduleAlgorithm {
             return false;
         }
 
-        return CollectionUtil.findFirstByPredicate(TaskLink.class, task.getSuccessorSet().toList(),
+        return CollectionUtil.findFirstByPredicate(TaskLink.class, task.getSuccessorSet().iterateLinks(),
                 new Predicate<TaskLink>() {
                     @Override
                     public final boolean test(TaskLink suc) {
@@ -165,7 +165,7 @@ class ConstraintScheduler extends RescheduleAlgorithm {
             return;
         }
 
-        if (ValueAccumulator.equal(task.get(Tsk.DURATION.Clone()).toTimeSpan(), ValueAccumulator.ZERO) && !task.get(Tsk.IS_MILESTONE.Clone()).getValue()) {
+        if (ValueAccumulator.areEqual(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO) && !task.get(Tsk.IS_MILESTONE.Clone()).getValue()) {
             task.applyDefaultDuration();
         }
 
@@ -173,7 +173,7 @@ class ConstraintScheduler extends RescheduleAlgorithm {
             DateTimeValue finish = ScheduleCalculator.applyConstraint(
                     task,
                     getSummaryTask().getValueInternal(Tsk.FINISH).copy()).add(
-                task.get(Tsk.LEVELING_DELAY.Clone()).toTimeSpan().copy()).copy();
+                task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy();
 
             DateTimeValue start = TaskScheduleCalculator.computeLatestStart(task, finish.copy()).copy();
 
@@ -187,10 +187,10 @@ class ConstraintScheduler extends RescheduleAlgorithm {
 
         ScheduleCalculator.ScheduleSpan span = ScheduleCalculator.computeLateSpan(task).copy();
 
-        task.setValueInternal(Tsk.LATE_START.Clone(), span.getStart().add(task.get(Tsk.LEVELING_DELAY.Clone()).toTimeSpan().copy()).copy());
+        task.setValueInternal(Tsk.LATE_START.Clone(), span.getStart().add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy());
         task.setValueInternal(Tsk.START.Clone(), task.getValueInternal(Tsk.LATE_START).copy());
 
-        task.setValueInternal(Tsk.LATE_FINISH.Clone(), span.getFinish().add(task.get(Tsk.LEVELING_DELAY.Clone()).toTimeSpan().copy()).copy());
+        task.setValueInternal(Tsk.LATE_FINISH.Clone(), span.getFinish().add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy());
         task.setValueInternal(Tsk.FINISH.Clone(), task.getValueInternal(Tsk.LATE_FINISH).copy());
 
         if (task.hasOnlyUnassignedResource()) {
@@ -228,8 +228,8 @@ class ConstraintScheduler extends RescheduleAlgorithm {
 
         ScheduleCalculator.ScheduleSpan span = ScheduleCalculator.computeLateSpan(task).copy();
 
-        task.setValueInternal(Tsk.START.Clone(), span.getStart().add(task.get(Tsk.LEVELING_DELAY.Clone()).toTimeSpan().copy()).copy());
-        task.setValueInternal(Tsk.FINISH.Clone(), span.getFinish().add(task.get(Tsk.LEVELING_DELAY.Clone()).toTimeSpan().copy()).copy());
+        task.setValueInternal(Tsk.START.Clone(), span.getStart().add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy());
+        task.setValueInternal(Tsk.FINISH.Clone(), span.getFinish().add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy());
 
         scheduledTasks.addItem(task.get(Tsk.UID.Clone()), task);
     }
@@ -251,7 +251,7 @@ class ConstraintScheduler extends RescheduleAlgorithm {
                 }
             }
             finally {
-				if (TypeUtil.canCast(iterator, ClosableIterator.class))
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 					((ClosableIterator) iterator).dispose();
             }
         }

@@ -5,24 +5,24 @@ import com.aspose.tasks.exceptions.InvalidOperationException;
 final class ConstraintSet {
     private IdPair start;
     private TimephasedFieldSet end;
-    private PropertyBlock interval;
+    private ResourceAttributes interval;
 
     @SuppressWarnings("Unused")
     public ConstraintSet(TypedSlots data) {
         setEnd(new TimephasedFieldSet(data.getRightValue()));
         setStart(new IdPair(data.getRightKey()));
-        setInterval(new PropertyBlock(data.getOptions()));
+        setInterval(new ResourceAttributes(data.getOptions()));
 
-        if (getStart().getSecondId() == -1 && getInterval().getIndex() == -1) {
-            throw new InvalidOperationException(ByteArrays.decode(new byte[] {}));
+        if (getStart().getSecondId() == -1 && getInterval().getActualStart() == -1) {
+            throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
         }
 
-        if (getStart().getFirstId() == -1 && getInterval().getFlags() == -1) {
-            throw new InvalidOperationException(ByteArrays.decode(new byte[] {}));
+        if (getStart().getFirstId() == -1 && getInterval().getPercentComplete() == -1) {
+            throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
         }
 
         if (getStart().getSecondId() == -1 && getStart().getFirstId() != -1) {
-            throw new InvalidOperationException(ByteArrays.decode(new byte[] {}));
+            throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
         }
     }
 
@@ -44,12 +44,12 @@ final class ConstraintSet {
         end = value;
     }
 
-    public final PropertyBlock getInterval() {
+    public final ResourceAttributes getInterval() {
         return interval;
     }
 
     @SuppressWarnings("Unused")
-    private void setInterval(PropertyBlock value) {
+    private void setInterval(ResourceAttributes value) {
         interval = value;
     }
 }

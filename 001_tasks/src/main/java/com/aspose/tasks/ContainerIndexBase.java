@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.system.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 abstract class ContainerIndexBase<E extends IContainer<K>, K> {
     private CompositeKey<K>[] keys;
@@ -77,7 +77,7 @@ abstract class ContainerIndexBase<E extends IContainer<K>, K> {
     private final int[] levelMax = new int[2];
 
     protected ContainerIndexBase() {
-        this.setEntries(new com.aspose.tasks.private_.collection.ItemMap<CompositeKey<K>, FieldValueStore<E, K>>());
+        this.setEntries(new com.aspose.tasks.private_.collections.Dictionary<CompositeKey<K>, FieldValueStore<E, K>>());
     }
 
     // Each record is 28 bytes long.
@@ -86,7 +86,7 @@ abstract class ContainerIndexBase<E extends IContainer<K>, K> {
             return;
         }
 
-        this.setEntries(new com.aspose.tasks.private_.collection.ItemMap<CompositeKey<K>, FieldValueStore<E, K>>());
+        this.setEntries(new com.aspose.tasks.private_.collections.Dictionary<CompositeKey<K>, FieldValueStore<E, K>>());
 
         int previous = 0;
         int level = 0;
@@ -138,7 +138,7 @@ abstract class ContainerIndexBase<E extends IContainer<K>, K> {
     }
     protected final int resolveValue(FieldValueStore<E, K> data, IndexedItems<ByteSlice> selected) {
         if (data == null) {
-            throw new ArgumentException(ByteArrays.decode(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
 
         if (data.getKind() != 2) {

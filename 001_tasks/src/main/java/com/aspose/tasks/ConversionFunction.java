@@ -4,7 +4,7 @@ class ConversionFunction extends FormulaFunction
 {
 	public ConversionFunction()
 	{
-		super(ByteArrays.decode(new byte[]{}));
+		super(StringDecoder.decode(new byte[]{}));
 	}
 
 	@Override

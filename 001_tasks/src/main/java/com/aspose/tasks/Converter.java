@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.ValueBase;
 
-abstract class Converter<T, V> extends ValueBase {
+public abstract class Converter<T, V> extends ValueBase {
 
     public abstract V convert(T nativeValue);
 

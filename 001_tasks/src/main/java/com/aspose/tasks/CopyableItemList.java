@@ -2,10 +2,9 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.drawing.Pen;
 import com.aspose.tasks.private_.drawing.StrokeStyle;
-import com.aspose.tasks.private_.geometry.Point;
-import com.aspose.tasks.private_.geometry.RectF;
-import com.aspose.tasks.private_.geometry.SizeF;
-import com.aspose.tasks.private_.interop.TypeUtil;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.SizeF;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.rendering.AbstractDrawable;
 import com.aspose.tasks.private_.rendering.PathFactory;
 import com.aspose.tasks.private_.rendering.ShapeCommand;
@@ -15,29 +14,29 @@ import com.aspose.tasks.private_.rendering.TextDrawCommand;
 final class CopyableItemList extends AbstractDrawable {
     private final StrokedPath itemHelper;
     private Pen context;
-    private final RectF buffer = new RectF();
+    private final RectangleF buffer = new RectangleF();
 
-    public CopyableItemList(RectF rect, Pen listener) {
+    public CopyableItemList(RectangleF rect, Pen listener) {
         this.context = listener;
         itemHelper = new StrokedPath(this.context);
         rect.copyTo(this.buffer);
-        itemHelper.setPath(PathFactory.fromRectangle(rect.cloneValue()));
+        itemHelper.setPath(PathFactory.fromRectangle(rect.copy()));
         addCommand(itemHelper);
     }
 
     public final CopyableItemList copy() {
-        CopyableItemList copy = new CopyableItemList(this.buffer.cloneValue(), this.context);
+        CopyableItemList copy = new CopyableItemList(this.buffer.copy(), this.context);
         if (itemHelper.getPen() != null) {
             copy.setContext(itemHelper.getPen());
         }
 
         for (int i = 0; i < getCommandCount(); i++) {
-            ShapeCommand shape = TypeUtil.asType(getCommand(i), ShapeCommand.class);
+            ShapeCommand shape = TypeUtil.as(getCommand(i), ShapeCommand.class);
             if (shape != null) {
                 copy.addCommand(new ShapeCommand(shape.getGeometry().copyGeometry(), shape.getStyle().copyStyle(), shape.getMode(),
                         shape.getOpacity(), shape.getTag()));
             } else {
-                TextDrawCommand text = TypeUtil.asType(getCommand(i), TextDrawCommand.class);
+                TextDrawCommand text = TypeUtil.as(getCommand(i), TextDrawCommand.class);
                 if (text != null) {
                     copy.addCommand(text.cloneCommand());
                 }

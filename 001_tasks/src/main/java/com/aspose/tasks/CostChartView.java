@@ -1,13 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.support.TypeUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
-import com.aspose.tasks.private_.runtime.Converter;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
 	Shows task costs as a table and as a chart of actual, remaining and baseline costs.
@@ -39,8 +38,8 @@ class CostChartView extends ProjectViewBase
 	private void buildTable()
 	{
 		GanttRowLayout ganttLayout = new GanttRowLayout(getModel());
-		ganttLayout.setScrollState(new TaskBoxStyle(ByteArrays.decode(new byte[]{})));
-		ganttLayout.getScrollState().setTitle(ByteArrays.decode(new byte[]{}));
+		ganttLayout.setScrollState(new TaskBoxStyle(StringDecoder.decode(new byte[]{})));
+		ganttLayout.getScrollState().setTitle(StringDecoder.decode(new byte[]{}));
 		ganttLayout.setLayoutSettings(getLayoutSettings());
 
 		TableLayout tableModel = new TableLayout(getItems(), 0, ganttLayout, new com.aspose.tasks.private_.drawing.Point(50f, 320f));
@@ -61,9 +60,9 @@ class CostChartView extends ProjectViewBase
 
 	private void buildChart()
 	{
-		AxisGridRenderer grid = new AxisGridRenderer(getModel(), new com.aspose.tasks.private_.drawing.RectF(50f, 100f, 750f, 200f));
-		grid.setStyle(new TaskBoxStyle(ByteArrays.decode(new byte[]{})));
-		grid.getStyle().setTitle(ByteArrays.decode(new byte[]{}));
+		AxisGridRenderer grid = new AxisGridRenderer(getModel(), new com.aspose.tasks.RectangleF(50f, 100f, 750f, 200f));
+		grid.setStyle(new TaskBoxStyle(StringDecoder.decode(new byte[]{})));
+		grid.getStyle().setTitle(StringDecoder.decode(new byte[]{}));
 		grid.getFormat().setEnabled(true);
 		grid.setCategoryAxis(new RangeAxisLabels(Range.createDefault(Long.class).copy(), 1));
 
@@ -72,7 +71,7 @@ class CostChartView extends ProjectViewBase
 			@Override
 			public String convert(Task t)
 			{
-				String item = (String)t.getValue(String.class, Tsk.NAME.Clone());
+				String item = (String)t.getTypedAttribute(String.class, Tsk.NAME.Clone());
 				if (item == null)
 					item = StringUtil.EMPTY;
 				return item;
@@ -111,7 +110,7 @@ class CostChartView extends ProjectViewBase
 		GridlineRenderer series = new GridlineRenderer();
 
 		series.setDashed(true);
-		series.setName(ByteArrays.decode(new byte[]{}));
+		series.setName(StringDecoder.decode(new byte[]{}));
 		series.getGridline().setColor(com.aspose.tasks.private_.drawing.Colors.baselineColor().toArgb());
 
 		final int baselineIndex = 0;
@@ -123,13 +122,13 @@ class CostChartView extends ProjectViewBase
 			{
 				Task task = iterator.next();
 				Baseline baseline = CollectionUtil.findFirstByCondition(TaskBaseline.class, task.getBaselines(), new BaselineNumberCondition(baselineIndex));
-				double value = TypeUtil.toDouble(baseline != null ? baseline.getCostValue() : TypeUtil.toCostValue(0, 9), 15);
+				double value = TypeUtil.toDouble(baseline != null ? baseline.getCostValue() : TypeUtil.toDecimal(0, 9), 15);
 				series.getItems().addItem(new ScaledValue(++index, value));
 			}
 		}
 		finally
 		{
-			if (TypeUtil.is(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				ClosableIterator.class.cast(iterator).dispose();
 		}
 
@@ -138,7 +137,7 @@ class CostChartView extends ProjectViewBase
 
 	private Range<Double> computeCostRange()
 	{
-		CostValue maxCost = TypeUtil.toCostValue(0, 9).copy();
+		CostValue maxCost = TypeUtil.toDecimal(0, 9).copy();
 		Iterator<Task> iterator = getFilteredTasks().iterator();
 		try
 		{
@@ -146,15 +145,15 @@ class CostChartView extends ProjectViewBase
 			{
 				Task task = iterator.next();
 
-				if (CostValue.isGreaterThan(task.getStructValue(CostValue.class, Tsk.COST.Clone()), maxCost))
+				if (CostValue.greaterThan(task.getTypedAttribute(CostValue.class, Tsk.COST.Clone()), maxCost))
 				{
-					task.getStructValue(CostValue.class, Tsk.COST.Clone()).setValue(maxCost);
+					task.getTypedAttribute(CostValue.class, Tsk.COST.Clone()).setValue(maxCost);
 				}
 			}
 		}
 		finally
 		{
-			if (TypeUtil.is(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				ClosableIterator.class.cast(iterator).dispose();
 		}
 
@@ -165,8 +164,8 @@ class CostChartView extends ProjectViewBase
 	{
 		TaskBarRenderer series = new TaskBarRenderer();
 
-		series.setName(ByteArrays.decode(new byte[]{}));
-		series.setLabel(ByteArrays.decode(new byte[]{}));
+		series.setName(StringDecoder.decode(new byte[]{}));
+		series.setLabel(StringDecoder.decode(new byte[]{}));
 
 		series.getBarStyle().setColor(com.aspose.tasks.private_.drawing.Colors.actualColor().toArgb());
 		series.getBarStyle2().setColor(com.aspose.tasks.private_.drawing.Colors.remainingColor().toArgb());
@@ -179,13 +178,13 @@ class CostChartView extends ProjectViewBase
 			{
 				Task task = iterator.next();
 
-				series.getItems().addItem(new ScaledValue(++index, TypeUtil.toDouble(task.getStructValue(CostValue.class, Tsk.ACTUAL_COST.Clone()), 15)));
-				series.getItems2().addItem(new ScaledValue(index, TypeUtil.toDouble(task.getStructValue(CostValue.class, Tsk.REMAINING_COST.Clone()), 15)));
+				series.getItems().addItem(new ScaledValue(++index, TypeUtil.toDouble(task.getTypedAttribute(CostValue.class, Tsk.ACTUAL_COST.Clone()), 15)));
+				series.getItems2().addItem(new ScaledValue(index, TypeUtil.toDouble(task.getTypedAttribute(CostValue.class, Tsk.REMAINING_COST.Clone()), 15)));
 			}
 		}
 		finally
 		{
-			if (TypeUtil.is(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				ClosableIterator.class.cast(iterator).dispose();
 		}
 
@@ -215,6 +214,6 @@ class CostChartView extends ProjectViewBase
 	@Override
 	protected TaskBoxStyle createLayout()
 	{
-		return new TaskBoxStyle(ByteArrays.decode(new byte[]{}), new com.aspose.tasks.private_.drawing.Point(50f, 50f));
+		return new TaskBoxStyle(StringDecoder.decode(new byte[]{}), new com.aspose.tasks.private_.drawing.Point(50f, 50f));
 	}
 }

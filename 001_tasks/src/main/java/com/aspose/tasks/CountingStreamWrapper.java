@@ -60,23 +60,23 @@ class CountingStreamWrapper extends InputStream2
 	}
 
 	@Override
-	public long getCurrentPosition()
+	public long getPosition()
 	{
-		return target.getCurrentPosition();
+		return target.getPosition();
 	}
 
 	@Override
-	public void setCurrentPosition(long value)
+	public void setPosition(long value)
 	{
-		target.setCurrentPosition(value);
+		target.setPosition(value);
 	}
 
-	public final int getPosition()
+	public final int getBytesWritten()
 	{
 		return position;
 	}
 
-	private void setPosition(int value)
+	private void setBytesWritten(int value)
 	{
 		position = value;
 	}
@@ -97,6 +97,6 @@ class CountingStreamWrapper extends InputStream2
 	public void write(byte[] buffer, int offset, int count)
 	{
 		target.write(buffer, offset, count);
-		setPosition(getPosition() + count);
+		setBytesWritten(getBytesWritten() + count);
 	}
 }

@@ -1,9 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.core.Converter;
-import com.aspose.tasks.private_.drawing.DrawingColor;
+import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class CriticalPathDrawing extends ProjectViewBase {
 	public CriticalPathDrawing(Project project, BarRenderer2 barRenderer) {
@@ -16,7 +15,7 @@ class CriticalPathDrawing extends ProjectViewBase {
 
 	private void layoutCriticalPath() {
 		GanttRowLayout layout = new GanttRowLayout(this.getModel());
-		layout.getScrollState().setTitle(StringHelper.decode(new byte[] {}));
+		layout.getScrollState().setTitle(StringDecoder.decode(new byte[] {}));
 		layout.setLayoutSettings(createDefaultFormat());
 		TableLayout criticalPathLayout = new TableLayout(this.getItems(), 0, layout, new Point(50.0F, 80.0F));
 		criticalPathLayout.setColumns(createDefaultColumns());
@@ -42,14 +41,14 @@ class CriticalPathDrawing extends ProjectViewBase {
 
 	@Override
 	protected TaskBoxStyle createLayout() {
-		return new TaskBoxStyle(StringHelper.decode(new byte[] {}),
+		return new TaskBoxStyle(StringDecoder.decode(new byte[] {}),
 				new Point(50.0F, 50.0F));
 	}
 
 	@Override
 	protected TextStyle createTitleStyle() {
 		TextStyle style = super.createTitleStyle();
-		style.setColorValue(DrawingColor.getDefault().toValue());
+		style.setColorValue(Color.getDefault().toValue());
 
 		return style;
 	}

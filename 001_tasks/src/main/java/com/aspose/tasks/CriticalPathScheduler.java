@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.IndexedList;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.runtime.ValueBase;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class CriticalPathScheduler extends ProjectProcessor2 {
 	private DateTimeValue zeroDate = DateTimeValue.MIN_VALUE.copy();
@@ -16,15 +16,15 @@ class CriticalPathScheduler extends ProjectProcessor2 {
 	private ItemList<Integer> pendingTasks;
 
 	private DateTimeValue applyLagForward(Calendar calendar, TaskLink link, DateTimeValue finishDate, ValueAccumulator lagValue) {
-		return link.getLinkLag() >= (long)0 ? calendar.shiftBackward(finishDate.copy(), lagValue.copy()) : calendar.shiftBackward(finishDate.copy(), ValueAccumulator.negate(lagValue).copy());
+		return link.getLinkLag() >= (long)0 ? calendar.subtractWork(finishDate.copy(), lagValue.copy()) : calendar.subtractWork(finishDate.copy(), ValueAccumulator.negate(lagValue).copy());
 	}
 
 	private DateTimeValue applyLagBackward(Calendar calendar, TaskLink link, DateTimeValue finishDate, ValueAccumulator lagValue) {
-		return link.getLinkLag() >= (long)0 ? calendar.shiftForward(finishDate.copy(), lagValue.copy()) : calendar.shiftBackward(finishDate.copy(), ValueAccumulator.negate(lagValue).copy());
+		return link.getLinkLag() >= (long)0 ? calendar.shiftForward(finishDate.copy(), lagValue.copy()) : calendar.subtractWork(finishDate.copy(), ValueAccumulator.negate(lagValue).copy());
 	}
 
 	private DateTimeValue applyLagNegative(Calendar calendar, TaskLink link, DateTimeValue finishDate, ValueAccumulator lagValue) {
-		return link.getLinkLag() <= (long)0 ? calendar.shiftForward(finishDate.copy(), ValueAccumulator.negate(lagValue).copy()) : calendar.shiftBackward(finishDate.copy(), lagValue.copy());
+		return link.getLinkLag() <= (long)0 ? calendar.shiftForward(finishDate.copy(), ValueAccumulator.negate(lagValue).copy()) : calendar.subtractWork(finishDate.copy(), lagValue.copy());
 	}
 
 	private void calcLateDates(Task task) {
@@ -33,7 +33,7 @@ class CriticalPathScheduler extends ProjectProcessor2 {
 			calcLateDatesFromDuration(task);
 			return;
 		}
-		if (ValueAccumulator.areEqual(task.get(Tsk.DURATION.Clone()).getTimeSpan(), ValueAccumulator.TimeUnitKind)) {
+		if (ValueAccumulator.areEqual(task.get(Tsk.DURATION.Clone()).getTimeSpan(), ValueAccumulator.ZERO)) {
 			if (NullableBool.to_Boolean(task.getParentProject().get(Prj.SCHEDULE_FROM_START.Clone()))) {
 				task.setValueInternal(Tsk.LATE_FINISH.Clone(), task.getValueInternal(Tsk.LATE_START).copy());
 			} else {
@@ -43,7 +43,7 @@ class CriticalPathScheduler extends ProjectProcessor2 {
 		}
 		// milestones receive the late finish date as late start date
 		if (task.get(Tsk.IS_MILESTONE.Clone()).getValue()) {
-			if (ValueAccumulator.notEqual(task.get(Tsk.DURATION.Clone()).getTimeSpan(), ValueAccumulator.TimeUnitKind)) {
+			if (ValueAccumulator.notEqual(task.get(Tsk.DURATION.Clone()).getTimeSpan(), ValueAccumulator.ZERO)) {
 				lateFinishDate = TaskDateUtil.getStartFromFinish(task, task.getValueInternal(Tsk.LATE_FINISH).copy());
 			} else
 				lateFinishDate = task.getValueInternal(Tsk.LATE_FINISH);
@@ -59,7 +59,7 @@ class CriticalPathScheduler extends ProjectProcessor2 {
 				task.setValueInternal(Tsk.LATE_FINISH.Clone(), TaskDateUtil.alignFinishToWorkTime(task, dateSource.copy()).copy());
 		}
 		dateSource = task.getValueInternal(Tsk.LATE_FINISH).copy();
-		if (calendar.isWorkStart(dateSource.copy()) || !calendar.isWorkingTime(dateSource.copy()))
+		if (calendar.isWorkStart(dateSource.copy()) || !calendar.containsWorkingTime(dateSource.copy()))
 			task.setValueInternal(Tsk.LATE_FINISH.Clone(), TaskDateUtil.alignToWorkTime(task, dateSource.copy()).copy());
 		// move a late start that lies outside working time into working time
 		if (calendar.isNonWorkingTime(task.getValueInternal(Tsk.LATE_START).copy()))
@@ -79,7 +79,7 @@ class CriticalPathScheduler extends ProjectProcessor2 {
 		drainTasks(new ItemList<Integer>(getPendingTasks()), new TaskAction() {
 			@Override
 			public String getDelegateId() {
-				return System.identityHashCode(this) + ByteArrays.decode(new byte[] {});
+				return System.identityHashCode(this) + StringDecoder.decode(new byte[] {});
 			}
 
 			@Override
@@ -101,7 +101,7 @@ class CriticalPathScheduler extends ProjectProcessor2 {
 		drainTasks(pendingTaskIDs, new TaskAction() {
 			@Override
 			public String getDelegateId() {
-				return System.identityHashCode(this) + ByteArrays.decode(new byte[] {});
+				return System.identityHashCode(this) + StringDecoder.decode(new byte[] {});
 			}
 
 			@Override
@@ -112,9 +112,9 @@ class CriticalPathScheduler extends ProjectProcessor2 {
 		calcLateDates(getProject().getRootTask());
 	}
 
-	private void drainTasks(IndexedList<Integer> list, TaskAction op) {
+	private void drainTasks(Collection2<Integer> list, TaskAction op) {
 		while (list.size() > 0) {
-			op.execute((Task) getProject().getTaskIndex().get_Item(list.itemAt(0)));
+			op.execute((Task) getProject().getTaskIndex().get_Item(list.get(0)));
 			list.removeAt(0);
 		}
 	}
@@ -132,7 +132,7 @@ class CriticalPathScheduler extends ProjectProcessor2 {
 		tmp = new DateTimeValue();
 		result = new DateTimeValue();
 
-		ValueAccumulator lagValue = targetLink.getLagSpan().copy();
+		ValueAccumulator lagValue = targetLink.getLagValue().copy();
 		Calendar calendar = succ.getEffectiveCalendar();
 		switch (targetLink.getLinkType()) {
 			case 0:
@@ -151,7 +151,7 @@ class CriticalPathScheduler extends ProjectProcessor2 {
 					minDate.copyTo(result);
 				break;
 			default:
-				if (lagValue.toDouble() >= (double)(long)0)
+				if (lagValue.getTotalMinutes() >= (double)(long)0)
 					calendar.subtractLag(succ, (DateTimeValue)succ.getValueInternal(Tsk.LATE_START).add(ValueAccumulator.negate(succ.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpan()).copy()).copy(), lagValue.copy()).copyTo(result);
 				else
 					calendar.addLag(succ, (DateTimeValue)succ.getValueInternal(Tsk.LATE_START).add(ValueAccumulator.negate(succ.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpan()).copy()).copy(), ValueAccumulator.negate(lagValue).copy()).copyTo(result);
@@ -271,7 +271,7 @@ class CriticalPathScheduler extends ProjectProcessor2 {
 			ValueAccumulator stopResumeSpan;
 			DateTimeValue date2;
 			stopResumeSpan = calendar.getWorkTimeBetween(task.getValueInternal(Tsk.STOP).copy(), task.getValueInternal(Tsk.RESUME).copy());
-			if (ValueAccumulator.areEqual(stopResumeSpan, ValueAccumulator.TimeUnitKind))
+			if (ValueAccumulator.areEqual(stopResumeSpan, ValueAccumulator.ZERO))
 				date1 = task.getValueInternal(Tsk.EARLY_START);
 			else {
 				date2 = calendar.shiftForward(task.getValueInternal(Tsk.EARLY_START).copy(), (calendar.getWorkTimeBetween(task.getValueInternal(Tsk.EARLY_FINISH).copy(), task.getValueInternal(Tsk.LATE_FINISH).copy()).copy())).copy();

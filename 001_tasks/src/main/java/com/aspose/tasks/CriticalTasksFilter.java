@@ -11,7 +11,7 @@ class CriticalTasksFilter extends TaskCollector {
 		}
 
 		public final boolean isCritical(Task task) {
-			return task != null && task.getAs(NullableBool.class, Tsk.IS_CRITICAL.Clone()).getValue();
+			return task != null && task.getTypedAttribute(NullableBool.class, Tsk.IS_CRITICAL.Clone()).getValue();
 		}
 	}
 

@@ -1,26 +1,26 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.Environment;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.collection.ItemMap;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.io.MemoryStream;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.ms.System.Text.TextBuffer;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
-import com.aspose.tasks.private_.runtime.LineEndings;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class CsvWriter implements ProjectAction {
-  private static final ItemMap<Integer, Character> delimiterChars = createDelimiterMap();
+  private static final Dictionary<Integer, Character> delimiterChars = createDelimiterMap();
   private char delimiter;
   private DelimiterEscaper quoter;
   private final CsvOptions options;
   private Project project;
 
   public CsvWriter(CsvOptions options) {
-    if (options == null) throw new ArgumentNullException(ByteArrays.decode(new byte[]{}));
+    if (options == null) throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
     this.options = options;
     this.delimiter = delimiterChars.get_Item(this.options.getTextDelimiter()).charValue();
 
@@ -36,15 +36,15 @@ class CsvWriter implements ProjectAction {
   }
 
   // replaces the trailing delimiter with a line break
-  private String terminateLine(TextBuffer line) {
+  private String terminateLine(TextBuilder line) {
     if (line.getLength() > 0)
       line.remove(line.getLength() - 1, 1);
-    line.append(LineEndings.newLine());
+    line.append(Environment.getNewLine());
     return line.toString();
   }
 
   private String taskRow(Task task) {
-    TextBuffer line = new TextBuffer();
+    TextBuilder line = new TextBuilder();
     Iterator enumerator = options.getView().getColumns().iterator();
     try {
       while (enumerator.hasNext()) {
@@ -53,14 +53,14 @@ class CsvWriter implements ProjectAction {
       }
     }
     finally {
-      if (TypeUtil.is(enumerator, ClosableIterator.class))
+      if (TypeUtil.isInstance(enumerator, ClosableIterator.class))
         ((ClosableIterator)enumerator).dispose();
     }
     return terminateLine(line);
   }
 
   private String resourceRow(Resource resource) {
-    TextBuffer line = new TextBuffer();
+    TextBuilder line = new TextBuilder();
     for (int i = 0; i < options.getView().getColumns().size(); i++) {
       ResourceViewColumn column = (ResourceViewColumn) options.getView().getColumns().get(i);
       line.append(cellText(column, resource)); line.append(delimiter);
@@ -69,7 +69,7 @@ class CsvWriter implements ProjectAction {
   }
 
   private String assignmentRow(ResourceAssignment assignment) {
-    TextBuffer line = new TextBuffer();
+    TextBuilder line = new TextBuilder();
     Iterator enumerator = options.getView().getColumns().iterator();
     try {
       while (enumerator.hasNext()) {
@@ -78,7 +78,7 @@ class CsvWriter implements ProjectAction {
       }
     }
     finally {
-      if (TypeUtil.is(enumerator, ClosableIterator.class))
+      if (TypeUtil.isInstance(enumerator, ClosableIterator.class))
         ((ClosableIterator)enumerator).dispose();
     }
     return terminateLine(line);
@@ -89,8 +89,8 @@ class CsvWriter implements ProjectAction {
     return quoter.escape(s);
   }
 
-  private static ItemMap<Integer, Character> createDelimiterMap() {
-    ItemMap<Integer, Character> result = new ItemMap<Integer, Character>();
+  private static Dictionary<Integer, Character> createDelimiterMap() {
+    Dictionary<Integer, Character> result = new Dictionary<Integer, Character>();
     result.addItem(Integer.valueOf(0), Character.valueOf(','));
     result.addItem(Integer.valueOf(1), Character.valueOf(';'));
     result.addItem(Integer.valueOf(2), Character.valueOf(' '));
@@ -101,7 +101,7 @@ class CsvWriter implements ProjectAction {
 
   private void validateView() {
     if (options.getView().getColumns() == null || options.getView().getColumns().size() == 0)
-      throw new TasksException(ByteArrays.decode(new byte[]{}));
+      throw new TasksException(StringDecoder.decode(new byte[]{}));
   }
 
   @Override
@@ -155,13 +155,13 @@ class CsvWriter implements ProjectAction {
       }
     }
     finally {
-      if (TypeUtil.is(enumerator, ClosableIterator.class))
+      if (TypeUtil.isInstance(enumerator, ClosableIterator.class))
         ((ClosableIterator)enumerator).dispose();
     }
   }
 
   private void writeHeader(InputStream2 stream) {
-    TextBuffer line = new TextBuffer();
+    TextBuilder line = new TextBuilder();
     Iterator enumerator = options.getView().getColumns().iterator();
     try {
       while (enumerator.hasNext()) {
@@ -170,7 +170,7 @@ class CsvWriter implements ProjectAction {
       }
     }
     finally {
-      if (TypeUtil.is(enumerator, ClosableIterator.class))
+      if (TypeUtil.isInstance(enumerator, ClosableIterator.class))
         ((ClosableIterator)enumerator).dispose();
     }
 
@@ -200,7 +200,7 @@ class CsvWriter implements ProjectAction {
       }
     }
     finally {
-      if (TypeUtil.is(enumerator, ClosableIterator.class))
+      if (TypeUtil.isInstance(enumerator, ClosableIterator.class))
         ((ClosableIterator)enumerator).dispose();
     }
   }
@@ -216,7 +216,7 @@ class CsvWriter implements ProjectAction {
       }
     }
     finally {
-      if (TypeUtil.is(enumerator, ClosableIterator.class))
+      if (TypeUtil.isInstance(enumerator, ClosableIterator.class))
         ((ClosableIterator)enumerator).dispose();
     }
   }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 /**
@@ -12,7 +12,7 @@ class CurrencyFormatData extends PrimaveraTableWriter
 	{
 		super(project, options);
 
-		setTitle(qc0.a(new byte[]{}));
+		setTitle(StringDecoder.decode(new byte[]{}));
 		setHeaders(new String[]{});
 	}
 
@@ -20,17 +20,17 @@ class CurrencyFormatData extends PrimaveraTableWriter
 	protected void prepareData() {
 		this.setRows(new String[1][]);
 		this.getRows()[0] = new String[this.getHeaders().length];
-		this.getRows()[0][0] = qc0.a(new byte[]{});
+		this.getRows()[0][0] = StringDecoder.decode(new byte[]{});
 		this.getRows()[0][1] = IntParser.format(this.getProject().get(Prj.CURRENCY_DIGITS.Clone()).intValue());
 		this.getRows()[0][2] = this.getProject().get(Prj.CURRENCY_SYMBOL.Clone());
-		this.getRows()[0][3] = qc0.a(new byte[]{});
-		this.getRows()[0][4] = qc0.a(new byte[]{});
+		this.getRows()[0][3] = StringDecoder.decode(new byte[]{});
+		this.getRows()[0][4] = StringDecoder.decode(new byte[]{});
 		this.getRows()[0][5] = (String) FieldTextTables.getTableC().get_Item(this.getProject().get(Prj.CURRENCY_SYMBOL_POSITION.Clone()));
-		this.getRows()[0][6] = StringUtil.format(qc0.a(new byte[]{}), new Object[]{ FieldTextTables.getTableC().get_Item(this.getProject().get(Prj.CURRENCY_SYMBOL_POSITION.Clone())) });
+		this.getRows()[0][6] = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{ FieldTextTables.getTableC().get_Item(this.getProject().get(Prj.CURRENCY_SYMBOL_POSITION.Clone())) });
 		this.getRows()[0][7] = this.getProject().get(Prj.CURRENCY_CODE.Clone());
 		this.getRows()[0][8] = this.getProject().get(Prj.CURRENCY_CODE.Clone());
-		this.getRows()[0][9] = qc0.a(new byte[]{});
-		this.getRows()[0][10] = qc0.a(new byte[]{});
+		this.getRows()[0][9] = StringDecoder.decode(new byte[]{});
+		this.getRows()[0][10] = StringDecoder.decode(new byte[]{});
 
 	}
 }

@@ -40,7 +40,7 @@ final class CurrencyReader implements Visitor
 	{
 		for (int columnIndex = 1; columnIndex < this.fields.length; ++columnIndex)
 		{
-			switch (CurrencyReader.keywordIndex.lookup(this.fields[columnIndex]))
+			switch (CurrencyReader.keywordIndex.indexOf(this.fields[columnIndex]))
 			{
 				case 0:
 					this.project.set(Prj.CURRENCY_DIGITS.Clone(), values.getCountValue(columnIndex));
@@ -64,5 +64,5 @@ final class CurrencyReader implements Visitor
 		}
 	}
 
-	private static final NameTable keywordIndex = new NameTable(ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}));
+	private static final NameTable keywordIndex = new NameTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 }

@@ -13,7 +13,7 @@ class CurrencySettingsReader extends AbstractDbReader {
      * Query text.
      */
     private static final String currencyQuery
-            = ByteArrays.decode(new byte[]{});
+            = StringDecoder.decode(new byte[]{});
     /**
      * Currency id.
      */
@@ -34,7 +34,7 @@ class CurrencySettingsReader extends AbstractDbReader {
     @Override
     protected String getTableName() {
         return StringUtil.format(
-                ByteArrays.decode(new byte[]{}), new Object[]{currencyQuery});
+                StringDecoder.decode(new byte[]{}), new Object[]{currencyQuery});
     }
 
     protected ByteTypeMapper readAll(final ResultSet dataReader)
@@ -49,7 +49,7 @@ class CurrencySettingsReader extends AbstractDbReader {
                                         Integer.class,
                                         17,
                                         dataReader
-                                                .getObject(ByteArrays.decode(new byte[]{}))));
+                                                .getObject(StringDecoder.decode(new byte[]{}))));
         values
                 .put(
                         TypedKeys.stringKeyType1,
@@ -58,7 +58,7 @@ class CurrencySettingsReader extends AbstractDbReader {
                                         String.class,
                                         1,
                                         dataReader
-                                                .getObject(ByteArrays.decode(new byte[]{}))));
+                                                .getObject(StringDecoder.decode(new byte[]{}))));
         values
                 .put(
                         TypedKeys.intKeyType2,
@@ -67,7 +67,7 @@ class CurrencySettingsReader extends AbstractDbReader {
                                         Integer.class,
                                         34,
                                         dataReader
-                                                .getObject(ByteArrays.decode(new byte[]{}))));
+                                                .getObject(StringDecoder.decode(new byte[]{}))));
         values
                 .put(
                         TypedKeys.stringKeyType3,
@@ -76,7 +76,7 @@ class CurrencySettingsReader extends AbstractDbReader {
                                         String.class,
                                         1,
                                         dataReader
-                                                .getObject(ByteArrays.decode(new byte[]{}))));
+                                                .getObject(StringDecoder.decode(new byte[]{}))));
         return values;
     }
 
@@ -85,8 +85,7 @@ class CurrencySettingsReader extends AbstractDbReader {
         ByteTypeMapper values = (ByteTypeMapper)
                 selectWhere(
                         StringUtil.format(
-                                ByteArrays
-                                .decode(new byte[]{}),
+                                StringDecoder.decode(new byte[]{}),
                                 new Object[]{Integer.valueOf(currencyId)}))
                 .get(0);
         ((PrimaveraDbSettings) this.settings

@@ -29,11 +29,11 @@ class CurrencySettingsWriter extends ProjectValueReader<Object> {
      * Reads the currency settings into the project.
      */
     private void needsYearOffset() {
-        getProject().set(Prj.CURRENCY_SYMBOL.Clone(), ProjectAttributeHelper.getChildText(context, StringHelper.decode(new byte[]{})));
-        getProject().set(Prj.CURRENCY_CODE.Clone(), ProjectAttributeHelper.getChildText(context, StringHelper.decode(new byte[]{})));
-        getProject().set(Prj.CURRENCY_DIGITS.Clone(), Integer.valueOf(getInt(context, StringHelper.decode(new byte[]{}))));
+        getProject().set(Prj.CURRENCY_SYMBOL.Clone(), ProjectAttributeHelper.getChildText(context, StringDecoder.decode(new byte[]{})));
+        getProject().set(Prj.CURRENCY_CODE.Clone(), ProjectAttributeHelper.getChildText(context, StringDecoder.decode(new byte[]{})));
+        getProject().set(Prj.CURRENCY_DIGITS.Clone(), Integer.valueOf(getInt(context, StringDecoder.decode(new byte[]{}))));
 
-        getProject().set(Prj.CURRENCY_SYMBOL_POSITION.Clone(), Integer.valueOf(ProjectHelper.parseRateFormat(ProjectAttributeHelper.getChildText(context, StringHelper.decode(new byte[]{})))));
+        getProject().set(Prj.CURRENCY_SYMBOL_POSITION.Clone(), Integer.valueOf(ProjectHelper.parseRateFormat(ProjectAttributeHelper.getChildText(context, StringDecoder.decode(new byte[]{})))));
     }
 
 }

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.system.DateTimeValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 class CurrentDateFunction extends FormulaFunction {
-  private static final String NAME = ByteArrays.decode(new byte[] { });
+  private static final String NAME = StringDecoder.decode(new byte[] { });
 
   public CurrentDateFunction() {
     super(NAME);

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.conversion.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 class CurrentTimeSupplier extends FormulaFunction
 {
     public CurrentTimeSupplier()
     {
-        super(ByteArrays.decode(new byte[] {}));
+        super(StringDecoder.decode(new byte[] {}));
     }
 
     @Override
@@ -20,6 +20,6 @@ class CurrentTimeSupplier extends FormulaFunction
     public Object evaluate(Object input)
     {
         // Time elapsed since the start of the current day.
-        return TypeUtil.toObject(DateTimeValue.subtract(DateTimeValue.now(), DateTimeValue.now().getDate()).getTotalDays());
+        return TypeUtil.box(DateTimeValue.subtract(DateTimeValue.now(), DateTimeValue.now().getDate()).getTotalDays());
     }
 }

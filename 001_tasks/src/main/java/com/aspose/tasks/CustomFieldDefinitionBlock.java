@@ -1,11 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.ArrayUtil2;
-import com.aspose.tasks.private_.system.CalendarUid;
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 class CustomFieldDefinitionBlock extends ExtendedAttributesWriter {
 
@@ -35,7 +36,7 @@ class CustomFieldDefinitionBlock extends ExtendedAttributesWriter {
 				ByteWriter.writeInt32(fieldId, getDataBytes(), offset);
 				ByteWriter.writeInt32(field.getDataType(), getDataBytes(), offset + 8);
 				if (StringUtil.isNullOrEmpty(guid)) {
-					guid = GuidUtil.toGuidString(IntegerBits.intToGuid(fieldId).getValue());
+					guid = GuidUtil.toGuidString(IntegerBits.intToGuid(fieldId).copy());
 				}
 
 				if (!StringUtil.isNullOrEmpty(guid)) {
@@ -63,7 +64,7 @@ class CustomFieldDefinitionBlock extends ExtendedAttributesWriter {
 			}
 
 		} finally {
-			if (com.aspose.tasks.private_.lang.TypeUtil.isInstance(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				((ClosableIterator) iterator).dispose();
 		}
 
@@ -83,7 +84,7 @@ class CustomFieldDefinitionBlock extends ExtendedAttributesWriter {
 		if (headerLength > 12) {
 			setBuffer(new byte[headerLength + dataLength + 9 * 4]);
 			ByteWriter.writeInt32(headerLength, getBuffer(), position);
-			ArrayUtil2.copy(ArrayUtil2.asArray(header), 0, ArrayUtil2.asArray(getBuffer()), position + 4, headerLength);
+			ArrayHelper.copy(ArrayHelper.wrap(header), 0, ArrayHelper.wrap(getBuffer()), position + 4, headerLength);
 			position = position + (4 + headerLength);
 		} else {
 			setBuffer(new byte[dataLength + 11 * 4]);
@@ -95,14 +96,14 @@ class CustomFieldDefinitionBlock extends ExtendedAttributesWriter {
 		ByteWriter.writeInt32(8, getStartMarker(), 0);
 		ByteWriter.writeInt32(8, getEndMarker(), 0);
 		ByteWriter.writeInt32(getStartMarker().length, getBuffer(), position);
-		ArrayUtil2.copy(ArrayUtil2.asArray(getStartMarker()), 0, ArrayUtil2.asArray(getBuffer()), position + 4, getStartMarker().length);
+		ArrayHelper.copy(ArrayHelper.wrap(getStartMarker()), 0, ArrayHelper.wrap(getBuffer()), position + 4, getStartMarker().length);
 		position = position + (4 + getStartMarker().length);
 		ByteWriter.writeInt32(getEndMarker().length, getBuffer(), position);
-		ArrayUtil2.copy(ArrayUtil2.asArray(getEndMarker()), 0, ArrayUtil2.asArray(getBuffer()), position + 4, getEndMarker().length);
+		ArrayHelper.copy(ArrayHelper.wrap(getEndMarker()), 0, ArrayHelper.wrap(getBuffer()), position + 4, getEndMarker().length);
 		position = position + (4 + getEndMarker().length);
 		ByteWriter.writeInt32(getFields().size(), getBuffer(), position);
 		ByteWriter.writeInt32(dataLength, getBuffer(), position + 4);
-		ArrayUtil2.copy(ArrayUtil2.asArray(getDataBytes()), 0, ArrayUtil2.asArray(getBuffer()), position + 8, dataLength);
+		ArrayHelper.copy(ArrayHelper.wrap(getDataBytes()), 0, ArrayHelper.wrap(getBuffer()), position + 8, dataLength);
 	}
 
 	private void writeFieldType(int cfType, int offset) {
@@ -198,6 +199,6 @@ class CustomFieldDefinitionBlock extends ExtendedAttributesWriter {
 
 	@Override
 	protected String getKeyName() {
-		return ByteArrays.decode(new byte[] {});
+		return StringDecoder.decode(new byte[] {});
 	}
 }

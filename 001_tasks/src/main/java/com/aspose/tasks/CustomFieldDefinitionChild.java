@@ -16,8 +16,8 @@ final class CustomFieldDefinitionChild extends CustomFieldDefinitionBlock {
 
     @Override
     protected void setType(int i) {
-        MppValueCodec.writeInt32(5, getDataBytes(), i + 4);
+        ByteWriter.writeInt32(5, getDataBytes(), i + 4);
         int i2 = i + 16;
-        MppValueCodec.copyBytes(new byte[0], getDataBytes(), i2);
+        ByteWriter.copyBytes(new byte[0], getDataBytes(), i2);
     }
 }

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.util.StringUtil;
-import com.aspose.tasks.private_.util.ValueComparer;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 final class CustomFieldInfo {
     public CustomFieldInfo(int fieldType, int length, int offset, String name) {
@@ -21,9 +21,9 @@ final class CustomFieldInfo {
         setOwner(owner);
 
         if (getOwner() != null && !getOwner().matchesKind(this)) {
-            throw new ArgumentException(StringUtil.format(ByteArrays.decode(new byte[]{}),
-                    new Object[]{ValueComparer.getType(owner).getName(), com.aspose.tasks.private_.util.EnumLookup.getName(IntegerEnumType.class, fieldType)}),
-                    ByteArrays.decode(new byte[]{}));
+            throw new ArgumentException(StringUtil.format(StringDecoder.decode(new byte[]{}),
+                    new Object[]{ObjectEquality.getType(owner).getName(), com.aspose.tasks.private_.util.EnumLookup.getName(IntegerEnumType.class, fieldType)}),
+                    StringDecoder.decode(new byte[]{}));
         }
     }
 
@@ -89,7 +89,7 @@ final class CustomFieldInfo {
 
             case 2:
                 if (getLength() != 4) {
-                    throw new ProjectOnlineException(ByteArrays.decode(new byte[]{}));
+                    throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
                 }
 
                 return 19;
@@ -97,21 +97,21 @@ final class CustomFieldInfo {
             case 3:
             case 5:
                 if (getLength() != 8) {
-                    throw new ProjectOnlineException(ByteArrays.decode(new byte[]{}));
+                    throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
                 }
 
                 return 5;
 
             case 4:
                 if (getLength() != 2) {
-                    throw new ProjectOnlineException(ByteArrays.decode(new byte[]{}));
+                    throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
                 }
 
                 return 11;
 
             case 6:
                 if (getLength() != 4) {
-                    throw new ProjectOnlineException(ByteArrays.decode(new byte[]{}));
+                    throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
                 }
 
                 return 3;
@@ -121,25 +121,25 @@ final class CustomFieldInfo {
                     return 5;
                 }
 
-                throw new ProjectOnlineException(ByteArrays.decode(new byte[]{}));
+                throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
 
             case 8:
                 if (getLength() == 4) {
                     return 5;
                 }
 
-                throw new ProjectOnlineException(ByteArrays.decode(new byte[]{}));
+                throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
 
             case 9:
                 if (getLength() != 2) {
-                    throw new ProjectOnlineException(ByteArrays.decode(new byte[]{}));
+                    throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
                 }
 
                 return 2;
 
             case 10:
                 if (getLength() != 2) {
-                    throw new ProjectOnlineException(ByteArrays.decode(new byte[]{}));
+                    throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
                 }
 
                 return 2;
@@ -149,39 +149,39 @@ final class CustomFieldInfo {
                     return 2;
                 }
 
-                throw new ProjectOnlineException(ByteArrays.decode(new byte[]{}));
+                throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
 
             case 13:
                 if (getLength() == 2) {
                     return 2;
                 }
 
-                throw new ProjectOnlineException(ByteArrays.decode(new byte[]{}));
+                throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
 
             case 14:
                 if (getLength() == 2) {
                     return 2;
                 }
 
-                throw new ProjectOnlineException(ByteArrays.decode(new byte[]{}));
+                throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
 
             case 16:
                 if (getLength() == 8) {
                     return 5;
                 }
 
-                throw new ProjectOnlineException(ByteArrays.decode(new byte[]{}));
+                throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
 
             case 17:
                 if (getLength() != 4 && getLength() != 2) {
-                    throw new ProjectOnlineException(ByteArrays.decode(new byte[]{}));
+                    throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
                 }
 
                 return 3;
 
             case 19:
                 if (getLength() != 2 && getLength() != 4) {
-                    throw new ProjectOnlineException(ByteArrays.decode(new byte[]{}));
+                    throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
                 }
 
                 return 2;
@@ -195,7 +195,7 @@ final class CustomFieldInfo {
                         return 29;
 
                     default:
-                        throw new ProjectOnlineException(ByteArrays.decode(new byte[]{}));
+                        throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
                 }
 
             case 39:
@@ -203,17 +203,17 @@ final class CustomFieldInfo {
                     return 5;
                 }
 
-                throw new ProjectOnlineException(ByteArrays.decode(new byte[]{}));
+                throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
 
             case 45:
                 if (getLength() == 2) {
                     return 2;
                 }
 
-                throw new ProjectOnlineException(ByteArrays.decode(new byte[]{}));
+                throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
 
             default:
-                throw new ProjectOnlineException(ByteArrays.decode(new byte[]{}));
+                throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
         }
     }
 }

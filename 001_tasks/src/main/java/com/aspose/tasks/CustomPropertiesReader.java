@@ -26,10 +26,10 @@ class CustomPropertiesReader extends TypedRecordStore<IdNamePair> {
             final com.aspose.tasks.IdNamePair entity) {
         entity.setIndex(
                 readInt(reader,
-                        ByteArrays.decode(new byte[]{})));
+                        StringDecoder.decode(new byte[]{})));
         entity.setLabel(
                 readString(reader,
-                        ByteArrays.decode(new byte[]{})));
+                        StringDecoder.decode(new byte[]{})));
 
         return entity;
     }

@@ -3,9 +3,9 @@ package com.aspose.tasks;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.arrays.ByteArrayConverter;
 import com.aspose.tasks.private_.collection.IndexedCollection;
-import com.aspose.tasks.private_.runtime.ArrayUtil2;
-import com.aspose.tasks.private_.runtime.IntMath;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 class DataDecompressor {
   private final byte[] input;
@@ -13,8 +13,8 @@ class DataDecompressor {
   private int inPos;
   private int chunkEnd;
   private final int inLength;
-  private final com.aspose.tasks.private_.collection.ItemList<Byte> output =
-      new com.aspose.tasks.private_.collection.ItemList<>();
+  private final com.aspose.tasks.private_.collections.ItemList<Byte> output =
+      new com.aspose.tasks.private_.collections.ItemList<>();
   private int outPos;
   private int chunkOutStart;
   private byte flagByte;
@@ -26,7 +26,7 @@ class DataDecompressor {
 
   private void copyFromOutput(int srcIdx, int num) {
     for (int i = 1; i <= num; i++, srcIdx++) {
-      output.addItem(output.getAt(srcIdx));
+      output.addItem(output.get(srcIdx));
     }
   }
 
@@ -34,11 +34,11 @@ class DataDecompressor {
     int maximumLength = 65535;
     int variableDataLength = outPos - chunkOutStart;
     int offsetBitCount;
-    double log2OfLength = IntMath.log(variableDataLength, 2d);
-    double logFloor = IntMath.floor(log2OfLength);
+    double log2OfLength = MathHelper.log(variableDataLength, 2d);
+    double logFloor = MathHelper.floor(log2OfLength);
     offsetBitCount = log2OfLength - logFloor > 0
-        ? 1 + TypeUtil.unboxToInt(Double.valueOf(logFloor), 14)
-        : TypeUtil.unboxToInt(Double.valueOf(logFloor), 14);
+        ? 1 + TypeUtil.toInt(Double.valueOf(logFloor), 14)
+        : TypeUtil.toInt(Double.valueOf(logFloor), 14);
     if (offsetBitCount < 4)
       offsetBitCount = 4;
     int l = maximumLength >> offsetBitCount; // length mask
@@ -63,7 +63,7 @@ class DataDecompressor {
 
   private void decodeChunk() {
     int chunkSize = readChunkSize(
-        ArrayUtil2.asList(ArrayUtil2.box(input)),
+        ArrayHelper.asList(ArrayHelper.wrap(input)),
         srcBase);
 
     if (chunkSize > inLength - srcBase) {
@@ -72,7 +72,7 @@ class DataDecompressor {
     }
 
     boolean isCompressedChunk = isCompressedChunk(
-        ArrayUtil2.asList(ArrayUtil2.box(input)),
+        ArrayHelper.asList(ArrayHelper.wrap(input)),
         srcBase);
     chunkOutStart = outPos;
     // * Compute end limit of chunk.
@@ -153,7 +153,7 @@ class DataDecompressor {
     byte[] chunkSizeBytes = new byte[2];
     chunkSizeBytes[0] = input.getAt(offset).byteValue();
     chunkSizeBytes[1] = (byte) (input.getAt(offset + 1).byteValue() & 0xff & 15);
-    int chunkSize = (int) ByteWriter.readUnsignedBE(chunkSizeBytes, 0, 2) & 0xffff;
+    int chunkSize = (int) ByteWriter.readUnsignedLE(chunkSizeBytes, 0, 2) & 0xffff;
     return chunkSize + 3;
   }
 
@@ -162,7 +162,7 @@ class DataDecompressor {
   }
 
   private int[] decodeMatchPair(byte[] bytes) {
-    int pairValue = (int) ByteWriter.readUnsignedBE(
+    int pairValue = (int) ByteWriter.readUnsignedLE(
         bytes, 0, 2);
 
     int[] args = computeOffsetBits();

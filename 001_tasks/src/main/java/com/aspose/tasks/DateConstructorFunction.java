@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.FormatException;
-import com.aspose.tasks.private_.common.DateTimeValue;
-import com.aspose.tasks.private_.common.IntMath;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class DateConstructorFunction extends FormulaFunction {
 
     public DateConstructorFunction() {
-        super(StringHelper.decode(new byte[]{}));
+        super(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
@@ -25,9 +25,9 @@ class DateConstructorFunction extends FormulaFunction {
             Double num1 = (Double) evaluator.evaluate(obj);
 
             // ---- year
-            short year = TypeUtil.castToShort(num1, 14);
+            short year = TypeUtil.toShort(num1, 14);
 
-            if (IntMath.abs(year) > 9999) {
+            if (MathHelper.abs(year) > 9999) {
                 throw new FormatException();
             }
 
@@ -36,7 +36,7 @@ class DateConstructorFunction extends FormulaFunction {
             ExpressionEvaluator evaluator2 = new ExpressionEvaluator(
                     getArguments().getItem(1).self());
             Double num2 = (Double) evaluator2.evaluate(obj);
-            int month = TypeUtil.castToInt(num2, 14);
+            int month = TypeUtil.toInt(num2, 14);
             if (month > 32767) {
                 throw new FormatException();
             }
@@ -46,7 +46,7 @@ class DateConstructorFunction extends FormulaFunction {
             ExpressionEvaluator evaluator3 = new ExpressionEvaluator(
                     getArguments().getItem(2).self());
             Double num3 = (Double) evaluator3.evaluate(obj);
-            int day = TypeUtil.castToInt(num3, 14);
+            int day = TypeUtil.toInt(num3, 14);
             if (day > 32767) {
                 throw new FormatException();
             }

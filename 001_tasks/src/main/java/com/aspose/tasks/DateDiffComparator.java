@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.IndexUtil;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 class DateDiffComparator extends FormulaFunction {
 	public DateDiffComparator() {
-		super(ByteArrays.decode(new byte[] {}));
+		super(StringDecoder.decode(new byte[] {}));
 	}
 
 	@Override
@@ -25,7 +25,7 @@ class DateDiffComparator extends FormulaFunction {
 				if (interval != null) {
 					int i = 0;
 
-					if (((int)(i = TypeUtil.convertTo(interval, 14)) >= 0) && ((int)i <= 145)) {
+					if (((int)(i = TypeUtil.toInt(interval, 14)) >= 0) && ((int)i <= 145)) {
 						short calendarsInternal = (short)((int)i > 0 ? 1 : 4);
 						diff = StringUtil.compare(date1, date2, calendarsInternal);
 					} else

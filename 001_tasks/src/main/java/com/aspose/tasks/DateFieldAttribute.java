@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.Optional;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.Optional;
 
 import java.util.Date;
 
@@ -15,18 +15,18 @@ final class DateFieldAttribute implements EntityWriter<Task> {
 
     @Override
     public final boolean matchesKind(CustomFieldInfo field) {
-        return field.getDataType() == 2;
+        return field.getFieldType() == 2;
     }
 
     @Override
     public final void exportValue(Task value, FieldDescriptorSource output, CustomFieldInfo field) {
-        output.getValueMap().addItem(Integer.valueOf(field.getId()), value.getValueInternal(dateKey).copy());
+        output.getValueMap().addItem(Integer.valueOf(field.getOffset()), value.getValueInternal(dateKey).copy());
     }
 
     @Override
     public final void importValue(Task target, FieldDescriptorSource input, Object value) {
         if (value != null) {
-            target.setValueInternal(dateKey, Optional.unwrap(TypeUtil.castTo(value, Optional.class)));
+            target.setValueInternal(dateKey, Optional.unwrap(TypeUtil.cast(value, Optional.class)));
         }
     }
 }

@@ -1,25 +1,25 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.calendar.CharsetProvider;
-import com.aspose.tasks.private_.collections.NameTable;
-import com.aspose.tasks.private_.system.CharUtil;
-import com.aspose.tasks.private_.system.DateTimeValue;
+import com.aspose.tasks.private_.runtime.CharUtil;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.util.NameTable;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.system.DayOfWeek;
 import com.aspose.tasks.private_.system.EnumLookup;
-import com.aspose.tasks.private_.system.IntParser;
-import com.aspose.tasks.private_.system.StringUtil;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 
 class DateFormatter {
 
     private static final NameTable STANDARD_FORMATS = new NameTable(
-            ByteArrays.decode(new byte[]{}),
-            ByteArrays.decode(new byte[]{}),
-            ByteArrays.decode(new byte[]{}),
-            ByteArrays.decode(new byte[]{}));
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}));
 
-    private static String formatCustomPattern(DateTimeValue dateTime, String format, CharsetProvider culture) {
+    private static String formatCustomPattern(DateTimeValue dateTime, String format, CultureInfo culture) {
         if (CollectionUtil.isAdjustmentEnabled() && CollectionUtil.isAdjustmentSupported()) {
-            CharsetProvider dateTimeCulture = culture;
+            CultureInfo dateTimeCulture = culture;
 
             switch (STANDARD_FORMATS.indexOf(format)) {
                 case 0: {
@@ -35,7 +35,7 @@ class DateFormatter {
                     if (shortTimeResult) {
                         shortTimePattern = shortTimePatternRef[0];
                     }
-                    return dateTime.format(StringUtil.concat(new String[]{shortDatePattern, ByteArrays.decode(new byte[]{}), shortTimePattern}));
+                    return dateTime.toString(StringUtil.concat(new String[]{shortDatePattern, StringDecoder.decode(new byte[]{}), shortTimePattern}));
                 }
 
                 case 1: {
@@ -43,9 +43,9 @@ class DateFormatter {
                     boolean longDateResult = tryExpandYear(culture, longDatePatternRef);
                     String longDatePattern = longDatePatternRef[0];
                     if (longDateResult) {
-                        return dateTime.format(longDatePattern);
+                        return dateTime.toString(longDatePattern);
                     }
-                    return dateTime.format(format, culture);
+                    return dateTime.toString(format, culture);
                 }
 
                 case 2: {
@@ -55,7 +55,7 @@ class DateFormatter {
                     if (longTimeResult) {
                         longTimePattern = longTimePatternRef[0];
                     }
-                    return dateTime.format(longTimePattern);
+                    return dateTime.toString(longTimePattern);
                 }
 
                 case 3: {
@@ -65,20 +65,20 @@ class DateFormatter {
                     if (shortTimeResult) {
                         shortTimePattern = shortTimePatternRef[0];
                     }
-                    return dateTime.format(shortTimePattern);
+                    return dateTime.toString(shortTimePattern);
                 }
 
                 default:
                     if (format == null) {
-                        format = ByteArrays.decode(new byte[]{});
+                        format = StringDecoder.decode(new byte[]{});
                     }
-                    return dateTime.format(format, dateTimeCulture);
+                    return dateTime.toString(format, dateTimeCulture);
             }
         } else {
             if (format == null) {
-                format = ByteArrays.decode(new byte[]{});
+                format = StringDecoder.decode(new byte[]{});
             }
-            return dateTime.format(format, culture);
+            return dateTime.toString(format, culture);
         }
     }
 
@@ -92,7 +92,7 @@ class DateFormatter {
     public static String formatWithDefaults(DateTimeValue dt, int type, String str) {
 
 
-        return formatDatePattern(dt.Clone(), type , str, CharsetProvider.getCurrentCulture());
+        return formatDatePattern(dt.copy(), type , str, CultureInfo.getCurrentCulture());
     }
 
 // Formats the date using the project's date format setting.
@@ -100,132 +100,132 @@ class DateFormatter {
     {
         int df = doc.get(Prj.DATE_FORMAT.Clone()).intValue();
         String customPattern = (df == 21) ? doc.get(Prj.CUSTOM_DATE_FORMAT.Clone()) : null;
-        return formatWithDefaults(dt.Clone(), df, customPattern);
+        return formatWithDefaults(dt.copy(), df, customPattern);
     }
 
 
-    public static String formatDatePattern(DateTimeValue dateTime, int type, String str, CharsetProvider formatProvider) {
+    public static String formatDatePattern(DateTimeValue dateTime, int type, String str, CultureInfo formatProvider) {
         String result = StringUtil.EMPTY;
         switch (type) {
             case 0: {
-                result = dateTime.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = dateTime.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
             case 1: {
 
-                result = dateTime.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = dateTime.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
             case 2: {
-                result = dateTime.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = dateTime.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
             case 3: {
-                result = dateTime.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = dateTime.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
             case 4: {
-                result = dateTime.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = dateTime.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
             case 5: {
-                result = dateTime.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = dateTime.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
             case 6: {
-                result = dateTime.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = dateTime.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
             case 7: {
-                result = dateTime.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = dateTime.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
             case 8: {
-                result = dateTime.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = dateTime.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
             case 9: {
-                result = dateTime.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = dateTime.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
             case 10: {
-                result = dateTime.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = dateTime.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
             case 11: {
-                result = dateTime.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = dateTime.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
             case 12: {
-                result = dateTime.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = dateTime.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
             case 13: {
-                result = dateTime.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = dateTime.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
             case 14: {
-                result = dateTime.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = dateTime.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
             case 15: {
-                result = dateTime.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = dateTime.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
             case 16: {
-                result = dateTime.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = dateTime.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
             case 17: {
-                result = dateTime.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = dateTime.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
             case 18: {
-                result = StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[]{getYearValue(dateTime.Clone()), dateTime.getDayOfWeek() + 1
+                result = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{getYearValue(dateTime.copy()), dateTime.getDayOfWeek() + 1
                 });
             }
             break;
 
             case 19: {
-                result = StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[]{
-                        getYearValue(dateTime.Clone()),
+                result = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{
+                        getYearValue(dateTime.copy()),
                         dateTime.getDayOfWeek() + 1,
-                        dateTime.format(ByteArrays.decode(new byte[]{}), formatProvider)
+                        dateTime.toString(StringDecoder.decode(new byte[]{}), formatProvider)
                 });
             }
             break;
 
             case 20: {
-                result = dateTime.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = dateTime.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
             case 21: {
                 // Custom format supplied by the caller.
-                result = formatCustomPattern(dateTime.Clone(), str, formatProvider);
+                result = formatCustomPattern(dateTime.copy(), str, formatProvider);
             }
             break;
 
             case 256: {
-                result = dateTime.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = dateTime.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
         }
@@ -235,85 +235,85 @@ class DateFormatter {
     public static String formatField(DateTimeValue d, int type) {
 
     final String[] monthNames =
-            {ByteArrays.decode(new byte[]{}),
-                    ByteArrays.decode(new byte[]{}),
-                    ByteArrays.decode(new byte[]{}),
-                    ByteArrays.decode(new byte[]{}),
-                    ByteArrays.decode(new byte[]{}),
-                    ByteArrays.decode(new byte[]{}),
-                    ByteArrays.decode(new byte[]{}),
-                    ByteArrays.decode(new byte[]{}),
-                    ByteArrays.decode(new byte[]{}),
-                    ByteArrays.decode(new byte[]{}),
-                    ByteArrays.decode(new byte[]{}),
-                    ByteArrays.decode(new byte[]{})};
-        CharsetProvider formatProvider = CharsetProvider.getInvariantCulture();
+            {StringDecoder.decode(new byte[]{}),
+                    StringDecoder.decode(new byte[]{}),
+                    StringDecoder.decode(new byte[]{}),
+                    StringDecoder.decode(new byte[]{}),
+                    StringDecoder.decode(new byte[]{}),
+                    StringDecoder.decode(new byte[]{}),
+                    StringDecoder.decode(new byte[]{}),
+                    StringDecoder.decode(new byte[]{}),
+                    StringDecoder.decode(new byte[]{}),
+                    StringDecoder.decode(new byte[]{}),
+                    StringDecoder.decode(new byte[]{}),
+                    StringDecoder.decode(new byte[]{})};
+        CultureInfo formatProvider = CultureInfo.getInvariantCulture();
         String result = StringUtil.EMPTY;
         switch (type) {
             case 0: {
-                result = d.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = d.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
             case 1: {
-                result = d.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = d.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
             case 2: {
-                String quarter = formatLocalizedName(d.Clone());
-                if (StringUtil.endsWith(quarter, ByteArrays.decode(new byte[]{}))) {
-                    quarter = StringUtil.append(quarter, ByteArrays.decode(new byte[]{}));
-                } else if (StringUtil.endsWith(quarter, ByteArrays.decode(new byte[]{}))) {
-                    quarter = StringUtil.append(quarter, ByteArrays.decode(new byte[]{}));
-                } else if (StringUtil.endsWith(quarter, ByteArrays.decode(new byte[]{}))) {
-                    quarter = StringUtil.append(quarter, ByteArrays.decode(new byte[]{}));
+                String quarter = formatLocalizedName(d.copy());
+                if (StringUtil.endsWith(quarter, StringDecoder.decode(new byte[]{}))) {
+                    quarter = StringUtil.concat(quarter, StringDecoder.decode(new byte[]{}));
+                } else if (StringUtil.endsWith(quarter, StringDecoder.decode(new byte[]{}))) {
+                    quarter = StringUtil.concat(quarter, StringDecoder.decode(new byte[]{}));
+                } else if (StringUtil.endsWith(quarter, StringDecoder.decode(new byte[]{}))) {
+                    quarter = StringUtil.concat(quarter, StringDecoder.decode(new byte[]{}));
                 } else {
-                    quarter = StringUtil.append(quarter, ByteArrays.decode(new byte[]{}));
+                    quarter = StringUtil.concat(quarter, StringDecoder.decode(new byte[]{}));
                 }
-                result = StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[]{quarter});
+                result = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{quarter});
             }
             break;
 
             case 3: {
-                result = StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[]{formatLocalizedName(d.Clone()), d.format(ByteArrays.decode(new byte[]{}), formatProvider)
+                result = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{formatLocalizedName(d.copy()), d.toString(StringDecoder.decode(new byte[]{}), formatProvider)
                 });
             }
             break;
 
             case 4: {
-                result = StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[]{formatLocalizedName(d.Clone()), d.format(ByteArrays.decode(new byte[]{}), formatProvider)
+                result = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{formatLocalizedName(d.copy()), d.toString(StringDecoder.decode(new byte[]{}), formatProvider)
                 });
             }
             break;
 
             case 5: {
-                result = StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[]{formatLocalizedName(d.Clone())});
+                result = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{formatLocalizedName(d.copy())});
             }
             break;
 
             case 6: {
-                result = StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[]{formatLocalizedName(d.Clone())});
+                result = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{formatLocalizedName(d.copy())});
             }
             break;
 
             case 7: {
-                result = d.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = d.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
             case 8: {
-                result = d.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = d.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
             case 9: {
-                result = d.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = d.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
             case 10: {
-                result = d.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = d.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
@@ -324,117 +324,117 @@ class DateFormatter {
             break;
 
             case 12: {
-                result = d.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = d.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
             case 13: {
-                result = d.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = d.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
             case 14: {
-                result = d.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = d.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
             case 15: {
-                result = d.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = d.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
             case 16: {
-                result = d.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = d.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
             case 17: {
-                result = d.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = d.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
             case 18: {
-                result = d.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = d.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
             case 19: {
-                result = d.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = d.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
             case 20: {
-                result = abbreviate(d.Clone(), 1);
+                result = abbreviate(d.copy(), 1);
             }
             break;
 
             case 21: {
-                result = StringUtil.trim(d.format(ByteArrays.decode(new byte[]{}), formatProvider), new char[0]);
+                result = StringUtil.trim(d.toString(StringDecoder.decode(new byte[]{}), formatProvider), new char[0]);
             }
             break;
 
             case 22: {
-                result = d.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = d.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
             case 23: {
-                result = d.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = d.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
             case 24: {
-                result = d.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = d.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
             case 25: {
-                result = d.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = d.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
             case 26: {
-                result = d.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = d.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
             case 27: {
-                result = d.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = d.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
             case 28: {
-                result = d.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = d.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
             case 29: {
-                result = d.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = d.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
             case 30: {
-                result = d.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = d.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
             case 31: {
-                result = d.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = d.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
             case 32: {
-                result = StringUtil.trim(d.format(ByteArrays.decode(new byte[]{}), formatProvider), new char[0]);
+                result = StringUtil.trim(d.toString(StringDecoder.decode(new byte[]{}), formatProvider), new char[0]);
             }
             break;
 
             case 33: {
-                result = d.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = d.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
             case 34: {
-                result = StringUtil.trim(d.format(ByteArrays.decode(new byte[]{}), formatProvider), new char[0]);
+                result = StringUtil.trim(d.toString(StringDecoder.decode(new byte[]{}), formatProvider), new char[0]);
             }
             break;
 
@@ -445,30 +445,30 @@ class DateFormatter {
 
             case 40:
             case 41: {
-                result = StringUtil.concat(new String[]{ByteArrays.decode(new byte[]{}), IntParser.format(d.getDay(), formatProvider)});
+                result = StringUtil.concat(new String[]{StringDecoder.decode(new byte[]{}), IntParser.format(d.getDay(), formatProvider)});
             }
             break;
 
             case 50: {
 
-                result = IntParser.format(getYearValue(d.Clone()), formatProvider);
+                result = IntParser.format(getYearValue(d.copy()), formatProvider);
             }
             break;
 
             case 51: {
-                result = StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[]{formatLocalizedName(d.Clone()), d.format(ByteArrays.decode(new byte[]{}), formatProvider)
+                result = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{formatLocalizedName(d.copy()), d.toString(StringDecoder.decode(new byte[]{}), formatProvider)
                 });
             }
             break;
 
             case 52: {
-                result = d.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = d.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
             case 53:
             case 55: {
-                result = StringUtil.concat(new String[]{ByteArrays.decode(new byte[]{}), IntParser.format(d.getDay(), formatProvider)});
+                result = StringUtil.concat(new String[]{StringDecoder.decode(new byte[]{}), IntParser.format(d.getDay(), formatProvider)});
             }
             break;
 
@@ -479,209 +479,209 @@ class DateFormatter {
             break;
 
             case 57: {
-                result = StringUtil.trim(d.format(ByteArrays.decode(new byte[]{}), formatProvider), new char[0]);
+                result = StringUtil.trim(d.toString(StringDecoder.decode(new byte[]{}), formatProvider), new char[0]);
             }
             break;
 
             case 62: {
-                result = formatLocalizedName(d.Clone());
+                result = formatLocalizedName(d.copy());
             }
             break;
 
             case 75: {
-                result = d.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = d.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
             case 85: {
-                result = d.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = d.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
             case 86: {
-                result = d.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = d.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
             case 87: {
-                result = StringUtil.trim(d.format(ByteArrays.decode(new byte[]{})), new char[0]);
+                result = StringUtil.trim(d.toString(StringDecoder.decode(new byte[]{})), new char[0]);
             }
             break;
 
             case 88: {
-                result = d.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = d.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
             case 89: {
-                result = StringUtil.trim(StringUtil.format(ByteArrays.decode(new byte[]{}),
-                        new Object[]{monthNames[(d.getMonth()) - 1], d.format(ByteArrays.decode(new byte[]{}), formatProvider)
+                result = StringUtil.trim(StringUtil.format(StringDecoder.decode(new byte[]{}),
+                        new Object[]{monthNames[(d.getMonth()) - 1], d.toString(StringDecoder.decode(new byte[]{}), formatProvider)
                         }), new char[0]);
             }
             break;
 
             case 90: {
-                result = d.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = d.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
             case 91: {
-                result = StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[]{abbreviate(d.Clone(), 2), d.format(ByteArrays.decode(new byte[]{}), formatProvider)
+                result = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{abbreviate(d.copy(), 2), d.toString(StringDecoder.decode(new byte[]{}), formatProvider)
                 });
             }
             break;
 
             case 92: {
-                result = StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[]{abbreviate(d.Clone(), 1), d.format(ByteArrays.decode(new byte[]{}), formatProvider)
+                result = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{abbreviate(d.copy(), 1), d.toString(StringDecoder.decode(new byte[]{}), formatProvider)
                 });
             }
             break;
 
             case 93: {
-                result = d.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = d.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
             case 94: {
-                result = StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[]{abbreviate(d.Clone(), 2), d.format(ByteArrays.decode(new byte[]{}), formatProvider)
+                result = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{abbreviate(d.copy(), 2), d.toString(StringDecoder.decode(new byte[]{}), formatProvider)
                 });
             }
             break;
 
             case 95: {
-                result = StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[]{abbreviate(d.Clone(), 1), d.format(ByteArrays.decode(new byte[]{}), formatProvider)
+                result = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{abbreviate(d.copy(), 1), d.toString(StringDecoder.decode(new byte[]{}), formatProvider)
                 });
             }
             break;
 
             case 96: {
-                result = d.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = d.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
             case 97: {
-                result = StringUtil.trim(StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[]{d.format(ByteArrays.decode(new byte[]{}), formatProvider), monthNames[(d.getMonth()) - 1], d.format(ByteArrays.decode(new byte[]{}), formatProvider)
+                result = StringUtil.trim(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{d.toString(StringDecoder.decode(new byte[]{}), formatProvider), monthNames[(d.getMonth()) - 1], d.toString(StringDecoder.decode(new byte[]{}), formatProvider)
                 }), new char[0]);
             }
             break;
 
             case 98: {
-                result = StringUtil.trim(StringUtil.format(ByteArrays.decode(new byte[]{}),
-                        new Object[]{abbreviate(d.Clone(), 2), monthNames[(d.getMonth()) - 1], d.format(ByteArrays.decode(new byte[]{}), formatProvider)
+                result = StringUtil.trim(StringUtil.format(StringDecoder.decode(new byte[]{}),
+                        new Object[]{abbreviate(d.copy(), 2), monthNames[(d.getMonth()) - 1], d.toString(StringDecoder.decode(new byte[]{}), formatProvider)
                         }), new char[0]);
             }
             break;
 
             case 99: {
-                result = StringUtil.trim(StringUtil.format(ByteArrays.decode(new byte[]{}),
-                        new Object[]{abbreviate(d.Clone(), 1), monthNames[(d.getMonth()) - 1], d.Clone()
+                result = StringUtil.trim(StringUtil.format(StringDecoder.decode(new byte[]{}),
+                        new Object[]{abbreviate(d.copy(), 1), monthNames[(d.getMonth()) - 1], d.copy()
                         }), new char[0]);
             }
             break;
 
             case 100: {
-                result = d.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = d.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
             case 101: {
-                result = d.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = d.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
             case 102: {
-                result = d.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = d.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
             case 103: {
-                result = StringUtil.format(ByteArrays.decode(new byte[]{}),
-                        new Object[]{d.format(ByteArrays.decode(new byte[]{}), formatProvider), getYearValue(d.Clone())
+                result = StringUtil.format(StringDecoder.decode(new byte[]{}),
+                        new Object[]{d.toString(StringDecoder.decode(new byte[]{}), formatProvider), getYearValue(d.copy())
                         });
             }
             break;
 
             case 104: {
-                result = StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[]{d.getDay(), getYearValue(d.Clone())
+                result = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{d.getDay(), getYearValue(d.copy())
                 });
             }
             break;
 
             case 105: {
-                result = d.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = d.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
             case 106: {
-                result = StringUtil.trim(StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[]{abbreviate(d.Clone(), 2), d.format(ByteArrays.decode(new byte[]{}), formatProvider)
+                result = StringUtil.trim(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{abbreviate(d.copy(), 2), d.toString(StringDecoder.decode(new byte[]{}), formatProvider)
                 }), new char[0]);
             }
             break;
 
             case 107: {
-                result = StringUtil.trim(StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[]{abbreviate(d.Clone(), 1), d.format(ByteArrays.decode(new byte[]{}), formatProvider)
+                result = StringUtil.trim(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{abbreviate(d.copy(), 1), d.toString(StringDecoder.decode(new byte[]{}), formatProvider)
                 }), new char[0]);
             }
             break;
 
             case 108: {
-                String pattern = ByteArrays.decode(new byte[]{});
-                result = d.format(pattern, formatProvider);
+                String pattern = StringDecoder.decode(new byte[]{});
+                result = d.toString(pattern, formatProvider);
             }
             break;
 
             case 109: {
-                result = StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[]{abbreviate(d.Clone(), 2), d.format(ByteArrays.decode(new byte[]{}), formatProvider)
+                result = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{abbreviate(d.copy(), 2), d.toString(StringDecoder.decode(new byte[]{}), formatProvider)
                 });
             }
             break;
 
             case 110: {
-                result = StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[]{abbreviate(d.Clone(), 1), d.format(ByteArrays.decode(new byte[]{}), formatProvider)
+                result = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{abbreviate(d.copy(), 1), d.toString(StringDecoder.decode(new byte[]{}), formatProvider)
                 });
             }
             break;
 
             case 111: {
-                result = d.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = d.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
             case 112: {
-                result = StringUtil.trim(StringUtil.format(ByteArrays.decode(new byte[]{}),
-                        new Object[]{d.format(ByteArrays.decode(new byte[]{}), formatProvider), monthNames[(d.getMonth()) - 1], d.format(ByteArrays.decode(new byte[]{}), formatProvider)
+                result = StringUtil.trim(StringUtil.format(StringDecoder.decode(new byte[]{}),
+                        new Object[]{d.toString(StringDecoder.decode(new byte[]{}), formatProvider), monthNames[(d.getMonth()) - 1], d.toString(StringDecoder.decode(new byte[]{}), formatProvider)
                         }), new char[0]);
             }
             break;
 
             case 113: {
-                result = StringUtil.trim(StringUtil.format(ByteArrays.decode(new byte[]{}),
-                        new Object[]{abbreviate(d.Clone(), 2), monthNames[(d.getMonth()) - 1], d.format(ByteArrays.decode(new byte[]{}), formatProvider)
+                result = StringUtil.trim(StringUtil.format(StringDecoder.decode(new byte[]{}),
+                        new Object[]{abbreviate(d.copy(), 2), monthNames[(d.getMonth()) - 1], d.toString(StringDecoder.decode(new byte[]{}), formatProvider)
                         }), new char[0]);
             }
             break;
 
             case 114: {
-                result = StringUtil.trim(StringUtil.format(ByteArrays.decode(new byte[]{}),
-                        new Object[]{abbreviate(d.Clone(), 1), monthNames[(d.getMonth()) - 1], d.format(ByteArrays.decode(new byte[]{}), formatProvider)
+                result = StringUtil.trim(StringUtil.format(StringDecoder.decode(new byte[]{}),
+                        new Object[]{abbreviate(d.copy(), 1), monthNames[(d.getMonth()) - 1], d.toString(StringDecoder.decode(new byte[]{}), formatProvider)
                         }), new char[0]);
             }
             break;
 
             case 115: {
-                result = StringUtil.trim(StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[]{monthNames[(d.getMonth()) - 1], d.format(ByteArrays.decode(new byte[]{}), formatProvider)
+                result = StringUtil.trim(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{monthNames[(d.getMonth()) - 1], d.toString(StringDecoder.decode(new byte[]{}), formatProvider)
                 }), new char[0]);
             }
             break;
 
             case 116: {
-                result = StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[]{d.getDayOfYear(), d.format(ByteArrays.decode(new byte[]{}), formatProvider)
+                result = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{d.getDayOfYear(), d.toString(StringDecoder.decode(new byte[]{}), formatProvider)
                 });
             }
             break;
 
             case 117: {
-                result = StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[]{d.getDayOfYear(), d.format(ByteArrays.decode(new byte[]{}), formatProvider)
+                result = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{d.getDayOfYear(), d.toString(StringDecoder.decode(new byte[]{}), formatProvider)
                 });
             }
             break;
@@ -692,157 +692,157 @@ class DateFormatter {
             break;
 
             case 119: {
-                result = abbreviate(d.Clone(), 2);
+                result = abbreviate(d.copy(), 2);
             }
             break;
 
             case 120: {
-                result = d.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = d.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
 
             case 121: {
-                result = StringUtil.trim(StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[]{abbreviate(d.Clone(), 1), d.format(ByteArrays.decode(new byte[]{}), formatProvider)
+                result = StringUtil.trim(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{abbreviate(d.copy(), 1), d.toString(StringDecoder.decode(new byte[]{}), formatProvider)
                 }), new char[0]);
             }
             break;
 
             case 123: {
-                String half = getHalfYear(d.Clone());
-                String sep = StringUtil.endsWith(half, ByteArrays.decode(new byte[]{}))
-                        ? ByteArrays.decode(new byte[]{})
-                        : ByteArrays.decode(new byte[]{});
-                result = StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[]{StringUtil.append(half, sep)
+                String half = getHalfYear(d.copy());
+                String sep = StringUtil.endsWith(half, StringDecoder.decode(new byte[]{}))
+                        ? StringDecoder.decode(new byte[]{})
+                        : StringDecoder.decode(new byte[]{});
+                result = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{StringUtil.concat(half, sep)
                 });
             }
             break;
 
             case 124: {
-                result = StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[]{getHalfYear(d.Clone()), d.format(ByteArrays.decode(new byte[]{}), formatProvider)
+                result = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{getHalfYear(d.copy()), d.toString(StringDecoder.decode(new byte[]{}), formatProvider)
                 });
             }
             break;
 
             case 125: {
-                result = StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[]{getHalfYear(d.Clone())});
+                result = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{getHalfYear(d.copy())});
             }
             break;
 
             case 126: {
-                result = StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[]{getHalfYear(d.Clone()), d.format(ByteArrays.decode(new byte[]{}), formatProvider)
+                result = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{getHalfYear(d.copy()), d.toString(StringDecoder.decode(new byte[]{}), formatProvider)
                 });
             }
             break;
 
             case 127: {
-                result = StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[]{getHalfYear(d.Clone())});
+                result = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{getHalfYear(d.copy())});
             }
             break;
 
             case 128: {
-                result = getHalfYear(d.Clone());
+                result = getHalfYear(d.copy());
             }
             break;
 
             case 129: {
-                result = StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[]{getHalfYear(d.Clone()), d.format(ByteArrays.decode(new byte[]{}), formatProvider)
+                result = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{getHalfYear(d.copy()), d.toString(StringDecoder.decode(new byte[]{}), formatProvider)
                 });
             }
             break;
 
             case 136: {
-                result = getDayPeriodShort(d.Clone());
+                result = getDayPeriodShort(d.copy());
             }
             break;
 
             case 137: {
-                result = getDayPeriodLong(d.Clone());
+                result = getDayPeriodLong(d.copy());
             }
             break;
 
             case 138: {
-                result = getDayPeriodFull(d.Clone());
+                result = getDayPeriodFull(d.copy());
             }
             break;
 
             case 139: {
-                result = StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[]{d.getMonth(), getDayPeriodShort(d.Clone())});
+                result = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{d.getMonth(), getDayPeriodShort(d.copy())});
             }
             break;
 
             case 140: {
-                result =StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[]{d.getMonth(), getDayPeriodLong(d.Clone())});
+                result =StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{d.getMonth(), getDayPeriodLong(d.copy())});
             }
             break;
 
             case 141: {
-                result = StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[]{d.format(ByteArrays.decode(new byte[]{}), formatProvider), getDayPeriodFull(d.Clone())
+                result = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{d.toString(StringDecoder.decode(new byte[]{}), formatProvider), getDayPeriodFull(d.copy())
                 });
             }
             break;
 
             case 142: {
-                result = StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[]{d.format(ByteArrays.decode(new byte[]{}), formatProvider), getDayPeriodShort(d.Clone())
+                result = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{d.toString(StringDecoder.decode(new byte[]{}), formatProvider), getDayPeriodShort(d.copy())
                 });
             }
             break;
 
             case 143: {
-                result = StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[]{d.format(ByteArrays.decode(new byte[]{}), formatProvider), getDayPeriodLong(d.Clone())
+                result = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{d.toString(StringDecoder.decode(new byte[]{}), formatProvider), getDayPeriodLong(d.copy())
                 });
             }
             break;
 
             case 144: {
-                result = StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[]{d.format(ByteArrays.decode(new byte[]{}), formatProvider), getDayPeriodShort(d.Clone())
+                result = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{d.toString(StringDecoder.decode(new byte[]{}), formatProvider), getDayPeriodShort(d.copy())
                 });
             }
             break;
 
             case 145: {
-                result = StringUtil.format(ByteArrays.decode(new byte[]{}),
-                        new Object[]{d.getMonth(), getDayPeriodShort(d.Clone()), d.format(ByteArrays.decode(new byte[]{}), formatProvider)
+                result = StringUtil.format(StringDecoder.decode(new byte[]{}),
+                        new Object[]{d.getMonth(), getDayPeriodShort(d.copy()), d.toString(StringDecoder.decode(new byte[]{}), formatProvider)
                         });
             }
             break;
 
             case 146: {
-                result = StringUtil.format(ByteArrays.decode(new byte[]{}),
-                        new Object[]{d.getMonth(), getDayPeriodLong(d.Clone()), d.format(ByteArrays.decode(new byte[]{}), formatProvider)
+                result = StringUtil.format(StringDecoder.decode(new byte[]{}),
+                        new Object[]{d.getMonth(), getDayPeriodLong(d.copy()), d.toString(StringDecoder.decode(new byte[]{}), formatProvider)
                         });
             }
             break;
 
             case 147: {
-                result = StringUtil.format(ByteArrays.decode(new byte[]{}),
-                        new Object[]{d.format(ByteArrays.decode(new byte[]{}), formatProvider), getDayPeriodShort(d.Clone()), d.format(ByteArrays.decode(new byte[]{}), formatProvider)
+                result = StringUtil.format(StringDecoder.decode(new byte[]{}),
+                        new Object[]{d.toString(StringDecoder.decode(new byte[]{}), formatProvider), getDayPeriodShort(d.copy()), d.toString(StringDecoder.decode(new byte[]{}), formatProvider)
                         });
             }
             break;
 
             case 148: {
-                result = StringUtil.format(ByteArrays.decode(new byte[]{}),
-                        new Object[]{d.format(ByteArrays.decode(new byte[]{}), formatProvider), getDayPeriodLong(d.Clone()), d.format(ByteArrays.decode(new byte[]{}), formatProvider)
+                result = StringUtil.format(StringDecoder.decode(new byte[]{}),
+                        new Object[]{d.toString(StringDecoder.decode(new byte[]{}), formatProvider), getDayPeriodLong(d.copy()), d.toString(StringDecoder.decode(new byte[]{}), formatProvider)
                         });
             }
             break;
 
             case 149: {
-                result = StringUtil.format(ByteArrays.decode(new byte[]{}),
-                        new Object[]{d.format(ByteArrays.decode(new byte[]{}), formatProvider), getDayPeriodShort(d.Clone()), d.format(ByteArrays.decode(new byte[]{}), formatProvider)
+                result = StringUtil.format(StringDecoder.decode(new byte[]{}),
+                        new Object[]{d.toString(StringDecoder.decode(new byte[]{}), formatProvider), getDayPeriodShort(d.copy()), d.toString(StringDecoder.decode(new byte[]{}), formatProvider)
                         });
             }
             break;
 
             case 150: {
-                result = StringUtil.format(ByteArrays.decode(new byte[]{}),
-                        new Object[]{d.format(ByteArrays.decode(new byte[]{}), formatProvider), getDayPeriodFull(d.Clone()), d.format(ByteArrays.decode(new byte[]{}), formatProvider)
+                result = StringUtil.format(StringDecoder.decode(new byte[]{}),
+                        new Object[]{d.toString(StringDecoder.decode(new byte[]{}), formatProvider), getDayPeriodFull(d.copy()), d.toString(StringDecoder.decode(new byte[]{}), formatProvider)
                         });
             }
             break;
 
             case 256: {
-                result = d.format(ByteArrays.decode(new byte[]{}), formatProvider);
+                result = d.toString(StringDecoder.decode(new byte[]{}), formatProvider);
             }
             break;
         }
@@ -852,7 +852,7 @@ class DateFormatter {
     public static String formatFieldDefault(DateTimeValue dateTime, int type) {
 
 
-        String c = formatDatePattern(dateTime.Clone(), type, null,CharsetProvider.getCurrentCulture());
+        String c = formatDatePattern(dateTime.copy(), type, null,CultureInfo.getCurrentCulture());
 
 
         return c;
@@ -867,9 +867,9 @@ class DateFormatter {
     private static String getHalfYear(DateTimeValue dt) {
         String format;
         if (dt.getMonth() >= 7) {
-            format = ByteArrays.decode(new byte[]{});
+            format = StringDecoder.decode(new byte[]{});
         } else {
-            format = ByteArrays.decode(new byte[]{});
+            format = StringDecoder.decode(new byte[]{});
         }
         return format;
     }
@@ -903,7 +903,7 @@ class DateFormatter {
 
 
     // Extends the culture's short date pattern when it ends with a two-digit year.
-    private static boolean tryExpandYear(CharsetProvider dfi, String[] outShortDatePattern) {
+    private static boolean tryExpandYear(CultureInfo dfi, String[] outShortDatePattern) {
         String shortDatePattern = dfi.getDateTimeFormat().getShortDatePattern();
         if (StringUtil.isNullOrEmpty(shortDatePattern)) {
             outShortDatePattern[0] = null;
@@ -921,7 +921,7 @@ class DateFormatter {
             yCount++;
         }
         if (yCount == 2) {
-            outShortDatePattern[0] = StringUtil.concat(new String[]{shortDatePattern, ByteArrays.decode(new byte[]{})});
+            outShortDatePattern[0] = StringUtil.concat(new String[]{shortDatePattern, StringDecoder.decode(new byte[]{})});
             return true;
         }
         outShortDatePattern[0] = shortDatePattern;
@@ -930,20 +930,20 @@ class DateFormatter {
 
     private static String formatLocalizedName(DateTimeValue d) {
 
-        return IntParser.format(getQuarter(d.Clone()),CharsetProvider.getInvariantCulture());
+        return IntParser.format(getQuarter(d.copy()),CultureInfo.getInvariantCulture());
     }
 
     private static String getDayPeriodShort(DateTimeValue d)
     {
         String dp;
         if (d.getDay() < 11) {
-            dp = ByteArrays.decode(new byte[]{});
+            dp = StringDecoder.decode(new byte[]{});
         }
         else if (d.getDay() < 21) {
-            dp = ByteArrays.decode(new byte[]{});
+            dp = StringDecoder.decode(new byte[]{});
         }
         else {
-            dp = ByteArrays.decode(new byte[]{});
+            dp = StringDecoder.decode(new byte[]{});
         }
         return dp;
     }
@@ -953,13 +953,13 @@ class DateFormatter {
         String dp;
 
         if (d.getDay() < 11) {
-            dp = ByteArrays.decode(new byte[]{});
+            dp = StringDecoder.decode(new byte[]{});
         }
         else if (d.getDay() < 21) {
-            dp = ByteArrays.decode(new byte[]{});
+            dp = StringDecoder.decode(new byte[]{});
         }
         else {
-            dp = ByteArrays.decode(new byte[]{});
+            dp = StringDecoder.decode(new byte[]{});
         }
         return dp;
     }
@@ -968,19 +968,19 @@ class DateFormatter {
     {
         String dp;
         if (d.getDay() < 11) {
-            dp = ByteArrays.decode(new byte[]{});
+            dp = StringDecoder.decode(new byte[]{});
         }
         else if (d.getDay() < 21) {
-            dp = ByteArrays.decode(new byte[]{});
+            dp = StringDecoder.decode(new byte[]{});
         }
         else {
-            dp = ByteArrays.decode(new byte[]{});
+            dp = StringDecoder.decode(new byte[]{});
         }
         return dp;
     }
 
     private static int getYearValue(DateTimeValue d) {
-        int dateValue = CharsetProvider.getCurrentCulture().getCalendar().getWeekOfYear(d.Clone(), 0, 0);
+        int dateValue = CultureInfo.getCurrentCulture().getCalendar().getWeekOfYear(d.copy(), 0, 0);
 
         return dateValue;
     }

@@ -1,5 +1,6 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.Optional;
 
 import java.util.Date;
@@ -42,7 +43,7 @@ final class DateKeyedAttributeHandler implements EntityWriter<Resource> {
                 .getValueMap()
                 .addItem(
                         Integer.valueOf(info.getOffset()),
-                        entity.getOptional(
+                        entity.getDateValue(
                                 this.dateKey
                                         .Clone()).toObject()
                 );
@@ -54,12 +55,12 @@ final class DateKeyedAttributeHandler implements EntityWriter<Resource> {
             final Object value) {
         if (value != null) {
             entity
-                    .setOptional(
+                    .set(
                             this.dateKey
                                     .Clone(),
-                            Optional.unbox(
-                                    com.aspose.tasks.private_.lang.TypeUtil
-                                    .castTo(
+                            Optional.unwrap(
+                                    TypeUtil
+                                    .cast(
                                             value,
                                             Optional.class)
                             ));

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.Optional;
 
 import java.util.Date;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class DateNormalizer implements ItemSink<Project> {
     private Project project;
@@ -44,18 +44,18 @@ class DateNormalizer implements ItemSink<Project> {
         try {
             while (iterator.hasNext()) {
                 AssignmentBaseline baseline = (AssignmentBaseline) iterator.next();
-                if (baseline.getNullableStart().hasValue()) {
-                    baseline.setNullableStart(new Optional<DateTimeValue>(normalizeDate(((com.aspose.tasks.private_.runtime.DateTimeValue) baseline.getNullableStart().getValue()).copy()).copy()));
+                if (baseline.getStartValue().hasValue()) {
+                    baseline.setStartValue(new Optional<DateTimeValue>(normalizeDate(((com.aspose.tasks.private_.runtime.DateTimeValue) baseline.getStartValue().getValue()).copy()).copy()));
                 }
 
-                if (baseline.getNullableFinish().hasValue()) {
-                    baseline.setNullableFinish(new Optional<DateTimeValue>(normalizeDate(((com.aspose.tasks.private_.runtime.DateTimeValue) baseline.getNullableFinish().getValue()).copy()).copy()));
+                if (baseline.getFinishValue().hasValue()) {
+                    baseline.setFinishValue(new Optional<DateTimeValue>(normalizeDate(((com.aspose.tasks.private_.runtime.DateTimeValue) baseline.getFinishValue().getValue()).copy()).copy()));
                 }
 
                 normalizeBaseline(baseline);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
@@ -89,7 +89,7 @@ class DateNormalizer implements ItemSink<Project> {
                 normalizeBaseline((Baseline) iterator.next());
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
@@ -126,7 +126,7 @@ class DateNormalizer implements ItemSink<Project> {
                 normalizeTaskBaseline((TaskBaseline) iterator.next());
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
@@ -137,7 +137,7 @@ class DateNormalizer implements ItemSink<Project> {
                 normalizeTask((Task) childIterator.next());
             }
         } finally {
-            if (TypeUtil.isInstanceOf(childIterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(childIterator, ClosableIterator.class)) {
                 ((ClosableIterator) childIterator).dispose();
             }
         }
@@ -151,10 +151,10 @@ class DateNormalizer implements ItemSink<Project> {
     }
     private <K, C extends IContainer<K>> void normalizeKeyedDate(C container, Key<Date, K> key) {
         ValueKeyMapping mapping = key.getMapping();
-        com.aspose.tasks.private_.runtime.DateTimeValue value = (com.aspose.tasks.private_.runtime.DateTimeValue) container.getRaw(mapping);
+        com.aspose.tasks.private_.runtime.DateTimeValue value = (com.aspose.tasks.private_.runtime.DateTimeValue) container.getValueInternal(mapping);
         value = value.copy();
-        if (com.aspose.tasks.private_.runtime.DateTimeValue.notEquals(value, com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE)) {
-            container.setRaw(mapping, normalizeDate(value));
+        if (com.aspose.tasks.private_.runtime.DateTimeValue.notEqual(value, com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE)) {
+            container.setValueInternal(mapping, normalizeDate(value));
         }
     }
 }

@@ -1,7 +1,8 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
-import com.aspose.tasks.private_.runtime.ValueComparer;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 final class DateRange extends com.aspose.tasks.private_.lang.AbstractDrawable
 {
@@ -50,15 +51,15 @@ final class DateRange extends com.aspose.tasks.private_.lang.AbstractDrawable
 	@Override
 	public boolean equals(Object obj)
 	{
-		if (ValueComparer.referenceEquals(obj, null))
+		if (ObjectEquality.referenceEquals(obj, null))
 		{
 			return false;
 		}
-		if (ValueComparer.referenceEquals(obj, this))
+		if (ObjectEquality.referenceEquals(obj, this))
 		{
 			return true;
 		}
-		if (!com.aspose.tasks.private_.lang.TypeUtil.isInstance(obj, DateRange.class))
+		if (!TypeUtil.isInstance(obj, DateRange.class))
 		{
 			return false;
 		}

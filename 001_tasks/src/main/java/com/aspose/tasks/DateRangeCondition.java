@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.DateTimeValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 class DateRangeCondition implements ICondition {
 	private final DateTimeValue finishBounds = new DateTimeValue();
@@ -12,8 +12,8 @@ class DateRangeCondition implements ICondition {
 	}
 
 	public final boolean matchesRange(Resource resource) {
-		return DateTimeValue.lessOrEqual(resource.getDateTimeValue(Rsc.START), startBounds)
-				&& DateTimeValue.greaterOrEqual(resource.getDateTimeValue(Rsc.FINISH), finishBounds);
+		return DateTimeValue.lessOrEqual(resource.getDateValue(Rsc.START), startBounds)
+				&& DateTimeValue.greaterOrEqual(resource.getDateValue(Rsc.FINISH), finishBounds);
 	}
 
 	@Override

@@ -1,19 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class DateShiftUtil {
-    public static final String textConstant = ByteArrays.decode(new byte[] {});
-    public static final ValueAccumulator twentyFourHours = ValueAccumulator.fromHours(24.0).normalize();
-    public static final ValueAccumulator sevenDays = ValueAccumulator.fromDays(7.0).normalize();
-    public static final ValueAccumulator oneDay = ValueAccumulator.fromHours(1.0).normalize();
+    public static final String textConstant = StringDecoder.decode(new byte[] {});
+    public static final ValueAccumulator twentyFourHours = ValueAccumulator.fromHours(24.0).copy();
+    public static final ValueAccumulator sevenDays = ValueAccumulator.fromDays(7.0).copy();
+    public static final ValueAccumulator oneDay = ValueAccumulator.fromHours(1.0).copy();
     public static final ValueAccumulator oneMonth = ValueAccumulator.fromMonths(1.0).normalize();
     public static final DateTimeValue maxDate = new DateTimeValue(2049, 12, 31, 23, 59, 0);
     public static final DateTimeValue minDate = new DateTimeValue(1983, 12, 31);
     private static final Integer[] monthNumbers = new Integer[] {-1, 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11};
-    private static final ItemMap<Integer, Integer> monthSuccessors = new ItemMap<>();
+    private static final Dictionary<Integer, Integer> monthSuccessors = new Dictionary<>();
 
     static {
         monthSuccessors.addItem(Integer.valueOf(0), Integer.valueOf(1));
@@ -31,9 +31,9 @@ class DateShiftUtil {
     }
 
     static DateTimeValue firstDefined(DateTimeValue a, DateTimeValue b, DateTimeValue c) {
-        if (DateTimeValue.isNotAfter(a, DateTimeValue.ZERO))
+        if (DateTimeValue.lessOrEqual(a, DateTimeValue.MIN_VALUE))
             return a;
-        if (DateTimeValue.isNotAfter(b, DateTimeValue.ZERO))
+        if (DateTimeValue.lessOrEqual(b, DateTimeValue.MIN_VALUE))
             return b;
         return c;
     }
@@ -47,15 +47,15 @@ class DateShiftUtil {
     }
 
     static boolean isInRange(DateTimeValue value) {
-        return DateTimeValue.isNotAfter(value, minDate) && DateTimeValue.isBefore(value, maxDate);
+        return DateTimeValue.lessOrEqual(value, minDate) && DateTimeValue.lessThan(value, maxDate);
     }
 
     static DateTimeValue min(DateTimeValue a, DateTimeValue b) {
-        return DateTimeValue.isNotAfter(a, b) ? a : b;
+        return DateTimeValue.lessOrEqual(a, b) ? a : b;
     }
 
     static DateTimeValue max(DateTimeValue a, DateTimeValue b) {
-        return DateTimeValue.isBefore(a, b) ? a : b;
+        return DateTimeValue.lessThan(a, b) ? a : b;
     }
 
     static int getSuccessor(int baseMonth) {
@@ -63,18 +63,18 @@ class DateShiftUtil {
     }
 
     static DateTimeValue minSkipMin(DateTimeValue a, DateTimeValue b) {
-        if (DateTimeValue.isBefore(a, minDate))
+        if (DateTimeValue.lessThan(a, minDate))
             return b;
-        if (DateTimeValue.isBefore(b, minDate))
+        if (DateTimeValue.lessThan(b, minDate))
             return a;
-        return DateTimeValue.isBefore(a, b) ? b : a;
+        return DateTimeValue.lessThan(a, b) ? b : a;
     }
 
     static DateTimeValue earliestNonMin(DateTimeValue a, DateTimeValue b) {
-        if (DateTimeValue.isBefore(a, minDate))
+        if (DateTimeValue.lessThan(a, minDate))
             return b;
-        if (DateTimeValue.isBefore(b, minDate))
+        if (DateTimeValue.lessThan(b, minDate))
             return a;
-        return DateTimeValue.isBefore(a, b) ? a : b;
+        return DateTimeValue.lessThan(a, b) ? a : b;
     }
 }

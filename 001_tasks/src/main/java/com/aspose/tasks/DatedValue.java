@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.common.DateTimeValue;
-import com.aspose.tasks.private_.common.ValueComparer;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 class DatedValue extends com.aspose.tasks.private_.runtime.StructBase
 {
@@ -47,9 +47,9 @@ class DatedValue extends com.aspose.tasks.private_.runtime.StructBase
 	@Override
 	public boolean equals(Object obj)
 	{
-		if (ValueComparer.referenceEquals(null, obj))
+		if (ObjectEquality.referenceEquals(null, obj))
 			return false;
-		if (ValueComparer.referenceEquals(this, obj))
+		if (ObjectEquality.referenceEquals(this, obj))
 			return true;
 		if (!(obj instanceof DatedValue))
 			return false;
@@ -68,12 +68,12 @@ class DatedValue extends com.aspose.tasks.private_.runtime.StructBase
 		this.value = value;
 	}
 
-	public final com.aspose.tasks.private_.common.DateTimeValue getDate()
+	public final com.aspose.tasks.private_.runtime.DateTimeValue getDate()
 	{
 		return date.copy();
 	}
 
-	private void setDate(com.aspose.tasks.private_.common.DateTimeValue value)
+	private void setDate(com.aspose.tasks.private_.runtime.DateTimeValue value)
 	{
 		date = value.copy();
 	}

@@ -22,7 +22,7 @@ class DayIndexedCache<TValue> extends IndexedKeyValueCache<DateTimeValue, TValue
                     @Override
                     public String getDelegateId() {
 
-                        return StringHelper.decode(new byte[] {});
+                        return StringDecoder.decode(new byte[] {});
                     }
                 }, 1024,
                 1024);

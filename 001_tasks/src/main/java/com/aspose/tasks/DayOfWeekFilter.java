@@ -29,11 +29,11 @@ class DayOfWeekFilter extends ScheduleCursor {
     boolean accepts(DateTimeValue moment) {
         final boolean isMatchingDayOfTheRule =
                 CalendarWeekdays.matchesWeekdayRule(
-                        moment.unwrap(),
+                        moment.copy(),
                         this.occurrence,
                         this.week
                 );
-        final int dayOfWeek = CalendarWeekdays.monthIndex(moment.unwrap());
+        final int dayOfWeek = CalendarWeekdays.monthIndex(moment.copy());
         return this.dayType == dayOfWeek && isMatchingDayOfTheRule;
     }
 }

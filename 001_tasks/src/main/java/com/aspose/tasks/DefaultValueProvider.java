@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.Cast;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 /**
@@ -11,7 +11,7 @@ class DefaultValueProvider extends FormulaFunction {
      * Construct a new instance of the {@link DefaultValueProvider} class.
      */
     public DefaultValueProvider() {
-        super(StringHelper.decode(new byte[]{}));
+        super(StringDecoder.decode(new byte[]{}));
     }
 
     /**
@@ -31,6 +31,6 @@ class DefaultValueProvider extends FormulaFunction {
      */
     @Override
     public Object evaluate(Object temp) {
-        return Cast.box(DateTimeValue.now().getValue());
+        return TypeUtil.box(DateTimeValue.now().copy());
     }
 }

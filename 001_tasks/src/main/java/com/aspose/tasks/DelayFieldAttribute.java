@@ -2,9 +2,9 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.core.IndexUtil;
-import com.aspose.tasks.private_.core.Optional;
-import com.aspose.tasks.private_.core.ValueAccumulator;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class DelayFieldAttribute implements EntityWriter<Task> {
 	private final int fieldId;
@@ -25,7 +25,7 @@ final class DelayFieldAttribute implements EntityWriter<Task> {
 	@Override
 	public final void writeValue(Task entry, FieldDescriptorSource descriptor, CustomFieldInfo customFieldInfo) {
 		// stored in tenths
-		int val = TypeUtil.convert(Double.valueOf(entry.get(this.durationKey.Clone()).Clone().toTimeSpan().getTotalMinutes() * 10.0D), 14);
+		int val = TypeUtil.toInt(Double.valueOf(entry.get(this.durationKey.Clone()).Clone().getTimeSpanValue().getTotalMinutes() * 10.0D), 14);
 		
 		descriptor.getValueMap().addItem(customFieldInfo.getOffset(), val);
 	}
@@ -34,13 +34,13 @@ final class DelayFieldAttribute implements EntityWriter<Task> {
 	@Override
 	public final void writeValue(Task entry, FieldDescriptorSource descriptor, Object value) {
 		if (entry.getParentProject() == null) {
-			throw new InvalidOperationException(StringHelper.decode(new byte[] {}));
+			throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
 		}
 
 
 		byte defualtUnit = 0;
 
-		Optional unitValue = ValueMapReader.getOptionalShort(descriptor, this.fieldId).asOptional();
+		Optional unitValue = ValueMapReader.getOptionalShort(descriptor, this.fieldId).copy();
 		if (unitValue.hasValue()) {
 			defualtUnit = ByteConverter.fromFileCode(((Short) unitValue.getValue()).shortValue(), (byte) -1);
 		}

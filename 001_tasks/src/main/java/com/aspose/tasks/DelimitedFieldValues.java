@@ -1,35 +1,35 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.CostValue;
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.IntParser;
-import com.aspose.tasks.private_.system.StringUtil;
-import com.aspose.tasks.private_.system.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class DelimitedFieldValues
 {
-	private static final ItemMap<String, Integer> NAMED_VALUES = new ItemMap<>();
+	private static final Dictionary<String, Integer> NAMED_VALUES = new Dictionary<>();
 
 	private ItemList<String> tokens;
 	private int leadingValue;
 
 	static
 	{
-		DelimitedFieldValues.NAMED_VALUES.addItem(ByteArrays.decode(new byte[]{}), 1000);
-		DelimitedFieldValues.NAMED_VALUES.addItem(ByteArrays.decode(new byte[]{}), 900);
-		DelimitedFieldValues.NAMED_VALUES.addItem(ByteArrays.decode(new byte[]{}), 800);
-		DelimitedFieldValues.NAMED_VALUES.addItem(ByteArrays.decode(new byte[]{}), 700);
-		DelimitedFieldValues.NAMED_VALUES.addItem(ByteArrays.decode(new byte[]{}), 500);
-		DelimitedFieldValues.NAMED_VALUES.addItem(ByteArrays.decode(new byte[]{}), 300);
-		DelimitedFieldValues.NAMED_VALUES.addItem(ByteArrays.decode(new byte[]{}), 200);
-		DelimitedFieldValues.NAMED_VALUES.addItem(ByteArrays.decode(new byte[]{}), 100);
-		DelimitedFieldValues.NAMED_VALUES.addItem(ByteArrays.decode(new byte[]{}), 0);
+		DelimitedFieldValues.NAMED_VALUES.addItem(StringDecoder.decode(new byte[]{}), 1000);
+		DelimitedFieldValues.NAMED_VALUES.addItem(StringDecoder.decode(new byte[]{}), 900);
+		DelimitedFieldValues.NAMED_VALUES.addItem(StringDecoder.decode(new byte[]{}), 800);
+		DelimitedFieldValues.NAMED_VALUES.addItem(StringDecoder.decode(new byte[]{}), 700);
+		DelimitedFieldValues.NAMED_VALUES.addItem(StringDecoder.decode(new byte[]{}), 500);
+		DelimitedFieldValues.NAMED_VALUES.addItem(StringDecoder.decode(new byte[]{}), 300);
+		DelimitedFieldValues.NAMED_VALUES.addItem(StringDecoder.decode(new byte[]{}), 200);
+		DelimitedFieldValues.NAMED_VALUES.addItem(StringDecoder.decode(new byte[]{}), 100);
+		DelimitedFieldValues.NAMED_VALUES.addItem(StringDecoder.decode(new byte[]{}), 0);
 	}
 
 	DelimitedFieldValues(String rawRow, char delimiter)
@@ -148,7 +148,7 @@ class DelimitedFieldValues
 	// Parses the token as an integer, falling back to the table of named values.
 	final int getIntOrNamedValueAt(int intOrNamedIndex)
 	{
-		if (intOrNamedIndex < this.getTokens().size() && !StringUtil.isEmpty(this.getTokens().get(intOrNamedIndex)))
+		if (intOrNamedIndex < this.getTokens().size() && !StringUtil.isNullOrEmpty(this.getTokens().get(intOrNamedIndex)))
 		{
 			int value = 0;
 			int parsed[] = {0};
@@ -189,7 +189,7 @@ class DelimitedFieldValues
 			for (int n = 0; n < count; n++)
 			{
 				String value = this.getStringAt(index);
-				if (StringUtil.isEmpty(value))
+				if (StringUtil.isNullOrEmpty(value))
 				{
 					break;
 				}
@@ -217,7 +217,7 @@ class DelimitedFieldValues
 		{
 			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((ClosableIterator) iterator).close();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.common.StringUtil;
-import com.aspose.tasks.private_.ms.System.Text.StringBuilder;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
 
 final class DelimiterEscaper {
     public DelimiterEscaper(char escapeChar, char delimiter) {
@@ -32,7 +32,7 @@ final class DelimiterEscaper {
             return input;
         }
 
-        StringBuilder sb = new StringBuilder(input.length() + 6);
+        TextBuilder sb = new TextBuilder(input.length() + 6);
         if (containsEscapeChar) {
             sb.append(delimiter);
         }

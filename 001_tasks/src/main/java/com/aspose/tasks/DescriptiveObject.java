@@ -3,6 +3,6 @@ package com.aspose.tasks;
 final class DescriptiveObject implements Marker, ExportHook {
     @Override
     public String toString() {
-        return StringHelper.decode(new byte[]{});
+        return StringDecoder.decode(new byte[]{});
     }
 }

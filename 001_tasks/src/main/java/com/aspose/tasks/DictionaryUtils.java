@@ -1,7 +1,8 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.lang.TypeUtil;
 
 /**
  * Utils to deal with dictionary values
@@ -27,7 +28,7 @@ class DictionaryUtils
             TKey key, TValue defaultValue)
     {
         TValue value;
-        Object[] valueArray = TypeUtil.newArray(tValCls, 1);
+        Object[] valueArray = ArrayHelper.newArray(tValCls, 1);
         TValue result = (dictionary.tryGetValue(key, (TValue[]) valueArray))
                 ? value = (TValue) valueArray[0]
                 : defaultValue;
@@ -39,7 +40,7 @@ class DictionaryUtils
             GenericDictionary<String, TValue> dictionary, String key, TValue defaultValue)
     {
         TValue value;
-        Object[] valueArray = TypeUtil.newArray(tValCls, 1);
+        Object[] valueArray = ArrayHelper.newArray(tValCls, 1);
         TValue result = (key != null && dictionary.tryGetValue(key, (TValue[]) valueArray))
                 ? value = (TValue) valueArray[0]
                 : defaultValue;

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.collection.KeyValuePair;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.ClosableIterator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 class DictionaryUtils2 {
 	public static <TKey> String getString(
@@ -32,9 +32,9 @@ class DictionaryUtils2 {
 	}
 
 	// Builds a map from each value back to its key.
-	public static <TKey, TValue> ItemMap<TValue, TKey> invert(
+	public static <TKey, TValue> Dictionary<TValue, TKey> invert(
 			GenericDictionary<TKey, TValue> dictionary) {
-		ItemMap items = new ItemMap<TValue, TKey>(
+		Dictionary items = new Dictionary<TValue, TKey>(
 				dictionary.size());
 		Iterator it = dictionary.iterator();
 		try {
@@ -44,7 +44,7 @@ class DictionaryUtils2 {
 			}
 
 		} finally {
-			if (TypeUtil.isInstanceOf(it, ClosableIterator.class)) {
+			if (TypeUtil.isInstance(it, ClosableIterator.class)) {
 				((ClosableIterator) it).dispose();
 			}
 		}

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.calendar.CharsetProvider;
+import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 final class DimensionPair implements Marker, ExportHook {
@@ -22,6 +22,6 @@ final class DimensionPair implements Marker, ExportHook {
 
     @Override
     public String toString() {
-        return StringUtil.format(CharsetProvider.getFormat(), CorePortRuntime.decode(new byte[]{}), new Object[]{grid.getSecondaryKey().getRow(), grid.getSecondaryKey().getColumn()});
+        return StringUtil.format(CultureInfo.getCurrentCulture(), StringDecoder.decode(new byte[]{}), new Object[]{grid.getSecondaryKey().getRow(), grid.getSecondaryKey().getColumn()});
     }
 }

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.io.ByteArrayStream;
+import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class DirectoryEntry extends NamedNode implements ResourceStreamSource
 {
@@ -31,7 +31,7 @@ final class DirectoryEntry extends NamedNode implements ResourceStreamSource
 			return null;
 		}
 
-		return new ByteArrayStream(bytes, false);
+		return new MemoryStream(bytes, false);
 	}
 
 	public final boolean containsName(String name)

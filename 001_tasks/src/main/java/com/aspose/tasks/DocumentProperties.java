@@ -14,9 +14,9 @@ class DocumentProperties extends AbstractNamedEntity
     private String keywords;
     
     public DocumentProperties() {
-        this.setLabel(StringHelper.decode(new byte[]{}));
-        this.setAlias(StringHelper.decode(new byte[]{}));
-        this.setName(StringHelper.decode(new byte[]{}));
+        this.setLabel(StringDecoder.decode(new byte[]{}));
+        this.setAlias(StringDecoder.decode(new byte[]{}));
+        this.setName(StringDecoder.decode(new byte[]{}));
     }
     
     public final String getTitle() {
@@ -51,18 +51,18 @@ class DocumentProperties extends AbstractNamedEntity
     public String describe() {
         final TextBuilder value = new TextBuilder();
         this.writeEmpty(value);
-        value.append(StringUtil.format(StringHelper.decode(new byte[]{}), new Object[]{DocumentProperties.HEADER_PREFIX, DocumentProperties.HEADER_SUFFIX, DocumentProperties.HEADER_TAIL}));
-        this.writeTagged(value, StringHelper.decode(new byte[]{}), this.getKeywords());
-        this.writeTagged(value, StringHelper.decode(new byte[]{}), this.getSubject());
-        this.writeTagged(value, StringHelper.decode(new byte[]{}), this.getTitle());
-        this.writeTagged(value, StringHelper.decode(new byte[]{}), this.getAuthor());
-        value.append(StringHelper.decode(new byte[]{}));
+        value.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{DocumentProperties.HEADER_PREFIX, DocumentProperties.HEADER_SUFFIX, DocumentProperties.HEADER_TAIL}));
+        this.writeTagged(value, StringDecoder.decode(new byte[]{}), this.getKeywords());
+        this.writeTagged(value, StringDecoder.decode(new byte[]{}), this.getSubject());
+        this.writeTagged(value, StringDecoder.decode(new byte[]{}), this.getTitle());
+        this.writeTagged(value, StringDecoder.decode(new byte[]{}), this.getAuthor());
+        value.append(StringDecoder.decode(new byte[]{}));
         return value.toString();
     }
     
     static {
-        HEADER_PREFIX = StringHelper.decode(new byte[]{});
-        HEADER_SUFFIX = StringHelper.decode(new byte[]{});
-        HEADER_TAIL = StringHelper.decode(new byte[]{});
+        HEADER_PREFIX = StringDecoder.decode(new byte[]{});
+        HEADER_SUFFIX = StringDecoder.decode(new byte[]{});
+        HEADER_TAIL = StringDecoder.decode(new byte[]{});
     }
 }

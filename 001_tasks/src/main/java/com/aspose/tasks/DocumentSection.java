@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.core.ClosableIterator;
-import com.aspose.tasks.private_.core.StringUtil;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class DocumentSection {
     public DocumentSection() {
@@ -25,7 +25,7 @@ class DocumentSection {
     }
 
     private String defaultTitle() {
-        return StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[]{Integer.valueOf(getItems().size())});
+        return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(getItems().size())});
     }
 
     private int count;
@@ -60,7 +60,7 @@ class DocumentSection {
             title = defaultTitle();
         }
 
-        sb.appendLine(StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[]{Integer.valueOf(getCount()), title}));
+        sb.appendLine(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(getCount()), title}));
         Iterator<CellFormula> iterator = getItems().iterator();
         try {
             while (iterator.hasNext()) {
@@ -71,7 +71,7 @@ class DocumentSection {
                 ((ClosableIterator) iterator).dispose();
             }
         }
-        sb.appendLine(ByteArrays.decode(new byte[]{}));
+        sb.appendLine(StringDecoder.decode(new byte[]{}));
         return sb.toString();
     }
 }

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class DoubleAttributeWriter extends ExtendedAttributeWriter4<Double> {
     @Override
     protected void applyAttribute(final ExtendedAttribute extAttr) {
-        extAttr.setDecimalValue(TypeUtil.round(getValue(), 14).toDecimal());
+        extAttr.setDecimalValue(TypeUtil.toDecimal(getValue(), 14).toDecimal());
     }
 }

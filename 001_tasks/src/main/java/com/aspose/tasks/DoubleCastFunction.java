@@ -8,7 +8,7 @@ class DoubleCastFunction extends FormulaFunction {
      * Creates new instance of {@code DoubleCastFunction}
      */
     public DoubleCastFunction() {
-        super(ByteArrays.decode(new byte[]{}));
+        super(StringDecoder.decode(new byte[]{}));
     }
     /**
      * Creates new self instance
@@ -31,7 +31,7 @@ class DoubleCastFunction extends FormulaFunction {
     @Override
     public Object evaluate(Object target) {
         try {
-            return (double) toSpanOrThrow(new ExpressionEvaluator(getArguments().getAt(0).getExpression()).evaluate(target)).getValue();
+            return (double) toSpanOrThrow(new ExpressionEvaluator(getArguments().getAt(0).getExpression()).evaluate(target)).copy();
         } catch (RuntimeException ignore) {
 
         }

@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.TypeUtil;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CharUtil;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 class DoubleConverter extends FormulaFunction {
     public DoubleConverter() {
-        super(ByteArrays.decode(new byte[] {}));
+        super(StringDecoder.decode(new byte[] {}));
     }
 
     @Override
@@ -51,10 +51,10 @@ class DoubleConverter extends FormulaFunction {
         }
 
         String number = builder.toString();
-        if (!StringUtil.isNullOrEmpty(number) && !StringUtil.equalsText(number, ByteArrays.decode(new byte[] {})) && !StringUtil.equalsText(number, ByteArrays.decode(new byte[] {}))) {
+        if (!StringUtil.isNullOrEmpty(number) && !StringUtil.equalsIgnoreCase(number, StringDecoder.decode(new byte[] {})) && !StringUtil.equalsIgnoreCase(number, StringDecoder.decode(new byte[] {}))) {
             return number;
         } else {
-            return ByteArrays.decode(new byte[] {});
+            return StringDecoder.decode(new byte[] {});
         }
     }
 
@@ -89,13 +89,13 @@ class DoubleConverter extends FormulaFunction {
     }
 
     private boolean tryGetDouble(Object value, double[] result) {
-        if (TypeUtil.isInstanceOf(value, Double.class)) {
-            result[0] = TypeUtil.unboxTo(value, double.class).doubleValue();
+        if (TypeUtil.isInstance(value, Double.class)) {
+            result[0] = TypeUtil.cast(value, double.class).doubleValue();
             return true;
-        } else if (TypeUtil.isInstanceOf(value, CostValue.class)) {
+        } else if (TypeUtil.isInstance(value, CostValue.class)) {
             result[0] = TypeUtil.toDouble((CostValue) value, 15);
             return true;
-        } else if (TypeUtil.isInstanceOf(value, Integer.class)) {
+        } else if (TypeUtil.isInstance(value, Integer.class)) {
             result[0] = ((Integer) value).intValue();
             return true;
         } else {

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 class DoubleConverter2 extends FormulaFunction {
     public DoubleConverter2() {
-        super(ByteArrays.decode(new byte[]{}));
+        super(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
@@ -18,7 +18,7 @@ class DoubleConverter2 extends FormulaFunction {
         Object parsed = new ExpressionEvaluator(getArguments().getItem(0).getExpression()).evaluate(args);
 
         if (parsed instanceof Double) {
-            return TypeUtil.box(IntMath.apply(((Double) parsed).doubleValue()));
+            return TypeUtil.box(MathHelper.apply(((Double) parsed).doubleValue()));
         } else {
             throw new InvalidDataException(getNameList());
         }

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 class DoubleConverter3 extends FormulaFunction {
 	public DoubleConverter3() {
-		super(ByteArrays.decode(new byte[] {
+		super(StringDecoder.decode(new byte[] {
 
 		}));
 	}

@@ -1,13 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.core.IntMath;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 /**
    Converts its argument to a number rounded to 14 digits.
 */
 class DoubleConverter4 extends FormulaFunction {
   public DoubleConverter4() {
-    super(ByteArrays.decode(
+    super(StringDecoder.decode(
     new byte[] {
     }));
   }
@@ -21,7 +22,7 @@ class DoubleConverter4 extends FormulaFunction {
   public Object evaluate(Object argumentList) {
     double result;
     try {
-      result = com.aspose.tasks.private_.util.TypeUtil.round(IntMath.toDouble(evaluateFirstArg(argumentList)), 14);
+      result = TypeUtil.toDecimal(MathHelper.roundToEven(evaluateFirstArg(argumentList)), 14);
     }
     catch (RuntimeException  e) {
       throw new InvalidDataException(getNameList());

@@ -4,7 +4,7 @@ class DoubleEvaluator extends FormulaFunction
 {
 	public DoubleEvaluator()
 	{
-		super(EncodedStrings.decode(new byte[]{}));
+		super(StringDecoder.decode(new byte[]{}));
 	}
 
 	@Override

@@ -5,7 +5,7 @@ class DoubleFormula extends FormulaFunction {
      * Ctor
      */
     public DoubleFormula() {
-        super(ByteArrays.decode(new byte[]{}));
+        super(StringDecoder.decode(new byte[]{}));
     }
 
     @Override

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DecimalRounder;
 
 class DoubleRoundFunction extends FormulaFunction
 {
     public DoubleRoundFunction()
     {
-        super(ByteArrays.decode(new byte[]{}));
+        super(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
@@ -27,11 +27,11 @@ class DoubleRoundFunction extends FormulaFunction
     {
         ExpressionEvaluator evaluator = new ExpressionEvaluator(getArguments().itemAt(0).getExpression());
         Object value = evaluator.evaluate(parent);
-        Double number = TypeUtil.tryCast(value, Double.class);
+        Double number = TypeUtil.as(value, Double.class);
 
         if (number != null)
         {
-            DecimalRounder roundedValue = new DecimalRounder(TypeUtil.convert(number, 14));
+            DecimalRounder roundedValue = new DecimalRounder(TypeUtil.toInt(number, 14));
             return roundedValue.toDouble();
         }
 

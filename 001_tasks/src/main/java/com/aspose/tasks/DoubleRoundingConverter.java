@@ -1,12 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 class DoubleRoundingConverter extends FormulaFunction
 {
 	public DoubleRoundingConverter()
 	{
-		super(StringHelper.decode(new byte[] {}));
+		super(StringDecoder.decode(new byte[] {}));
 	}
 
 	@Override
@@ -19,8 +20,8 @@ class DoubleRoundingConverter extends FormulaFunction
 	public Object evaluate(Object context)
 	{
 		Object argumentValue = new ExpressionEvaluator(getArguments().itemAt(0).self()).evaluate(context);
-		Double argumentAsDouble = com.aspose.tasks.private_.lang.TypeUtil.castTo(argumentValue, Double.class);
-		return argumentAsDouble != null ? Double.valueOf(IntMath.round(argumentAsDouble.doubleValue())) : argumentValue;
+		Double argumentAsDouble = TypeUtil.as(argumentValue, Double.class);
+		return argumentAsDouble != null ? Double.valueOf(MathHelper.roundToEven(argumentAsDouble.doubleValue())) : argumentValue;
 	}
 
 	@Override

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.ylb.DoubleFormatter;
-import com.aspose.tasks.private_.ylb.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 final class DurationComparator implements ExtendedAttributeCollection2
 {
@@ -11,14 +11,14 @@ final class DurationComparator implements ExtendedAttributeCollection2
 		// Both operands must be non-null. A null operand throws before either duration is read.
 		if (a == null)
 		{
-			throw new ArgumentNullException(StringHelper.decode(new byte[]{3}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{3}));
 		}
 		if (b == null)
 		{
-			throw new ArgumentNullException(StringHelper.decode(new byte[]{2}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{2}));
 		}
 
-		return DoubleFormatter.compare(a.getDurationValue().getRawValue(), b.getDurationValue().getRawValue());
+		return DoubleUtils.compare(a.getDurationValue().getRawValue(), b.getDurationValue().getRawValue());
 	}
 
 		///	#region Implementation
@@ -28,7 +28,7 @@ final class DurationComparator implements ExtendedAttributeCollection2
 	{
 		// Overwrites any existing duration value with the parent project's duration in the
 		// accumulator's time unit.
-		item.setDurationValue(item.getAttributeDefinition().getParentProject().getDuration(ValueAccumulator.TimeUnitKind.Clone()).Clone());
+		item.setDurationValue(item.getAttributeDefinition().getParentProject().getDuration(ValueAccumulator.ZERO.copy()).Clone());
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.DoubleFormatter;
-import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 final class DurationConverter {
@@ -12,7 +12,7 @@ final class DurationConverter {
     }
 
     private double toDays(ValueAccumulator acc) {
-        return IntMath.round(acc.totalMinutes() / project.get(Prj.MINUTES_PER_DAY.Clone()).intValue(), 2);
+        return MathHelper.round(acc.getTotalMinutes() / project.get(Prj.MINUTES_PER_DAY.Clone()).intValue(), 2);
     }
 
     public final double convert(ValueAccumulator acc, byte unit) {
@@ -22,17 +22,17 @@ final class DurationConverter {
             case 1:
             case 13:
             case 14:
-                value = acc.totalMinutes();
+                value = acc.getTotalMinutes();
                 break;
             case 2:
             case 3:
             case 15:
             case 16:
-                value = acc.totalHours();
+                value = acc.getTotalHours();
                 break;
             case 5:
             case 18:
-                value = acc.totalDays();
+                value = acc.getTotalDays();
                 break;
             case 6:
             case 19:
@@ -40,7 +40,7 @@ final class DurationConverter {
                 break;
             case 7:
             case 20:
-                value = acc.totalDays() / 7.0D;
+                value = acc.getTotalDays() / 7.0D;
                 break;
             case 8:
             case 21:
@@ -48,7 +48,7 @@ final class DurationConverter {
                 break;
             case 9:
             case 22:
-                value = acc.totalDays() / 30.0D;
+                value = acc.getTotalDays() / 30.0D;
                 break;
             case 25:
                 value = this.toMonths(acc.copy()) / 12.0D;
@@ -58,25 +58,25 @@ final class DurationConverter {
                 break;
         }
 
-        return IntMath.round(value, 2);
+        return MathHelper.round(value, 2);
     }
 
     private double toMonths(ValueAccumulator acc) {
-        return IntMath.round(acc.totalMinutes() / project.get(Prj.MINUTES_PER_DAY.Clone()).intValue()
+        return MathHelper.round(acc.getTotalMinutes() / project.get(Prj.MINUTES_PER_DAY.Clone()).intValue()
                 / project.get(Prj.DAYS_PER_MONTH.Clone()).intValue(), 2);
     }
 
     public static ValueAccumulator fromValue(Project project, double value, byte unit) {
-        if (DoubleFormatter.isNaN(value)) {
-            return ValueAccumulator.TimeUnitKind;
-        } else if (DoubleFormatter.isInfinity(value)) {
-            return ValueAccumulator.TimeUnitKind;
+        if (DoubleUtils.isNaN(value)) {
+            return ValueAccumulator.ZERO;
+        } else if (DoubleUtils.isInfinity(value)) {
+            return ValueAccumulator.ZERO;
         } else {
             ValueAccumulator result = new ValueAccumulator();
             switch (unit) {
                 case -1:
                 case 12:
-                    ValueAccumulator.TimeUnitKind.copyTo(result);
+                    ValueAccumulator.ZERO.copyTo(result);
                     break;
                 case 0:
                 case 1:
@@ -123,6 +123,6 @@ final class DurationConverter {
     }
 
     private double toWeeks(ValueAccumulator acc) {
-        return IntMath.round(acc.totalMinutes() / project.get(Prj.MINUTES_PER_WEEK.Clone()).intValue(), 2);
+        return MathHelper.round(acc.getTotalMinutes() / project.get(Prj.MINUTES_PER_WEEK.Clone()).intValue(), 2);
     }
 }

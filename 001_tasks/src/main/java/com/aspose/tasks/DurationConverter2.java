@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.NotImplementedException;
-import com.aspose.tasks.private_.system.EntityType;
+import com.aspose.tasks.private_.ms.System.Type;
 import com.aspose.tasks.private_.system.IndexUtil;
 
 /**
@@ -16,7 +16,7 @@ class DurationConverter2 extends ValueConverterBase
 	}
 
 	@Override
-	protected Object toBoolean(EntityType day, Object value)
+	protected Object toBoolean(Type day, Object value)
 	{
 		// Returns an int, not a Boolean.
 		return (int) IndexUtil.toLong(value);
@@ -24,68 +24,68 @@ class DurationConverter2 extends ValueConverterBase
 
 	// Stored in tenths
 	@Override
-	protected Object toDuration(EntityType day, Object value)
+	protected Object toDuration(Type day, Object value)
 	{
 		// The unit byte is 0. A stored value of 75 becomes a duration of 7.5.
 		return new Duration(project, (IndexUtil.toDouble(value)) / 10.0, (byte) 0);
 	}
 
 	@Override
-	protected Object toSByte(EntityType day, Object value)
+	protected Object toSByte(Type day, Object value)
 	{
 		throw new NotImplementedException();
 	}
 
 	@Override
-	protected Object toFloat(EntityType day, Object value)
+	protected Object toFloat(Type day, Object value)
 	{
 		return IndexUtil.toInt(value);
 	}
 
 	@Override
-	protected Object toSingle(EntityType day, Object value)
+	protected Object toSingle(Type day, Object value)
 	{
 		throw new NotImplementedException();
 	}
 
 	@Override
-	protected Object toGuid(EntityType day, Object value)
+	protected Object toGuid(Type day, Object value)
 	{
 		return IndexUtil.toInt(value);
 	}
 
 	@Override
-	protected Object toUInt8(EntityType day, Object value)
+	protected Object toUInt8(Type day, Object value)
 	{
 		return IndexUtil.toByte(value);
 	}
 
 	@Override
-	protected Object toUInt32(EntityType day, Object value)
+	protected Object toUInt32(Type day, Object value)
 	{
 		throw new NotImplementedException();
 	}
 
 	@Override
-	protected Object toUInt16(EntityType day, Object value)
+	protected Object toUInt16(Type day, Object value)
 	{
 		throw new NotImplementedException();
 	}
 
 	@Override
-	protected Object toUInt64(EntityType day, Object value)
+	protected Object toUInt64(Type day, Object value)
 	{
 		throw new NotImplementedException();
 	}
 
 	@Override
-	protected Object toTimeSpan(EntityType day, Object value)
+	protected Object toTimeSpan(Type day, Object value)
 	{
 		return IndexUtil.toInt(value);
 	}
 
 	@Override
-	protected Object toFloat32(EntityType day, Object value)
+	protected Object toFloat32(Type day, Object value)
 	{
 		// Codes map 21→0, 2→1 and 25→2. Unknown codes also return 0, so they cannot be told apart
 		// from 21.

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.Optional;
+import com.aspose.tasks.private_.runtime.Optional;
 
 abstract class DurationConverterBase {
     private Optional<Integer> unitIndex = new Optional();
@@ -15,7 +15,7 @@ abstract class DurationConverterBase {
     }
 
     protected final Optional<Duration> convertDuration(FieldDescriptorSource data, Object value) {
-        if (!TypeUtil.isOfType(value, Duration.class)) {
+        if (!TypeUtil.isInstance(value, Duration.class)) {
             return new Optional();
         }
 

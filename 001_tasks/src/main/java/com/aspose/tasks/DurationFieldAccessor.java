@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.system.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 final class DurationFieldAccessor implements EntityWriter<Resource> {
 	private final Key<Double, Byte> minutesKey;
@@ -18,13 +18,13 @@ final class DurationFieldAccessor implements EntityWriter<Resource> {
 	@Override
 	public final void writeValue(Resource obj, ValueMapSource src, CustomFieldInfo customFieldInfo) {
 		double min = obj.get(minutesKey.Clone()).doubleValue();
-		src.getValueMap().addItem(customFieldInfo.getOffset(), ValueAccumulator.of(min * 60.0).toDuration());
+		src.getValueMap().addItem(customFieldInfo.getOffset(), ValueAccumulator.fromMinutes(min * 60.0).copy());
 	}
 
 	@Override
 	public final void writeValue(Resource obj, ValueMapSource src, Object value) {
 		if (value != null) {
-			obj.set(minutesKey.Clone(), TypeUtil.castTo(value, Duration.class).toTimeSpan().getTotalMinutes() / 60.0);
+			obj.set(minutesKey.Clone(), TypeUtil.cast(value, Duration.class).getTimeSpanValue().getTotalMinutes() / 60.0);
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.Optional;
+import com.aspose.tasks.private_.runtime.Optional;
 
 final class DurationFieldAttribute extends DurationConverterBase implements EntityWriter<Task>
 {
@@ -22,7 +22,7 @@ final class DurationFieldAttribute extends DurationConverterBase implements Enti
     public final void writeValue(final Task entity, final FieldDescriptorSource source, final CustomFieldInfo field)
     {
         Duration duration = entity.get(key.Clone()).Clone();
-        source.getValueMap().addItem(((java.lang.Integer)field.getOffset()), duration.toTimeSpan().getTicks());
+        source.getValueMap().addItem(((java.lang.Integer)field.getOffset()), duration.getTimeSpanValue().getTicks());
     }
 
     @Override
@@ -38,7 +38,7 @@ final class DurationFieldAttribute extends DurationConverterBase implements Enti
         // a value without a time unit takes the unit of the current value
         if (duration.getValue().getTimeUnit() == -1)
         {
-            duration = new Optional<Duration>(Duration.fromTicks(entity.get(key.Clone()).Clone(), duration.getValue().toTimeSpan().getTicks()).Clone());
+            duration = new Optional<Duration>(Duration.fromTicks(entity.get(key.Clone()).Clone(), duration.getValue().getTimeSpanValue().getTicks()).Clone());
         }
 
         entity.set(key.Clone(), duration.getValue().Clone());

@@ -2,14 +2,14 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.FormatException;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.runtime.IntMath;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class DurationFieldConverter extends FormulaFunction
 {
     public DurationFieldConverter()
     {
-        super(StringHelper.decode(new byte[] { }));
+        super(StringDecoder.decode(new byte[] { }));
     }
 
     @Override
@@ -35,7 +35,7 @@ class DurationFieldConverter extends FormulaFunction
 
             days = TypeUtil.toShort(
                     (Double)new ExpressionEvaluator(getArguments().get(0).getExpression()).evaluate(context), 14);
-            if (IntMath.abs(days) > 9999)
+            if (MathHelper.abs(days) > 9999)
             {
                 throw new FormatException();
             }

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.calendar.CharsetProvider;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.runtime.CharClass;
-import com.aspose.tasks.private_.runtime.DoubleFormatter;
-import com.aspose.tasks.private_.runtime.IntMath;
-import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CostValue;
 
 /**
@@ -23,8 +23,8 @@ class DurationFormat {
      * @return An ISO string presentation of the value.
      */
     static String toIsoString(double value) {
-        final ValueAccumulator duration = ValueAccumulator.of(value);
-        return DurationFormat.formatIso(duration.normalize());
+        final ValueAccumulator duration = ValueAccumulator.fromMinutes(value);
+        return DurationFormat.formatIso(duration.copy());
     }
 
 
@@ -36,20 +36,20 @@ class DurationFormat {
      */
     static String normalizeDuration(String str) {
         double[] dvalue = {0.0d};
-        boolean parsed = DoubleFormatter.tryParse(str, dvalue);
-        String text = !parsed ? ByteArrays.decode(new byte[]{})
-                : DurationFormat.formatIso(ValueAccumulator.of(TypeUtil.toInt(Double.valueOf(dvalue[0]), 14)).normalize());
+        boolean parsed = DoubleUtils.tryParse(str, dvalue);
+        String text = !parsed ? StringDecoder.decode(new byte[]{})
+                : DurationFormat.formatIso(ValueAccumulator.fromMinutes(TypeUtil.toInt(Double.valueOf(dvalue[0]), 14)).copy());
         double value = dvalue[0];
         return text;
     }
 
     static ValueAccumulator roundToUnit(ValueAccumulator duration, double value, double unitFactor) {
-        if (ValueAccumulator.equal(duration, ValueAccumulator.ZERO)) {
+        if (ValueAccumulator.areEqual(duration, ValueAccumulator.ZERO)) {
             return ValueAccumulator.ZERO;
         }
-        final double rawTicks = (double) duration.toTicks();
+        final double rawTicks = (double) duration.getTicks();
         double ticks = rawTicks * value;
-        double result = IntMath.round(ticks / unitFactor) * unitFactor;
+        double result = MathHelper.roundToEven(ticks / unitFactor) * unitFactor;
         return new ValueAccumulator(TypeUtil.toLong(Double.valueOf(result), 14));
     }
 
@@ -63,7 +63,7 @@ class DurationFormat {
      * @return The rounded duration.
      */
     static ValueAccumulator roundDuration(ValueAccumulator duration, double unitInMinutes) {
-        return roundToUnit(duration.normalize(), unitInMinutes, UNIT_10_MS);
+        return roundToUnit(duration.copy(), unitInMinutes, UNIT_10_MS);
     }
 
 
@@ -74,7 +74,7 @@ class DurationFormat {
      * @return The double presentation of the given {@code text}, or zero if it is empty
      */
     private static double parseNumber(String text) {
-        return StringUtil.isEmpty(text) ? 0.0d : DoubleFormatter.parse(text, CharsetProvider.current());
+        return StringUtil.isNullOrEmpty(text) ? 0.0d : DoubleUtils.parse(text, CultureInfo.getCurrentCulture());
     }
 
     private static int parseSection(String text, char separator, char terminator) {
@@ -96,7 +96,7 @@ class DurationFormat {
      */
     static double divide(ValueAccumulator numerator, ValueAccumulator denominator) {
         double result = ValueAccumulator.notEqual(denominator, ValueAccumulator.ZERO)
-                ? (double) numerator.toDouble() / denominator.toDouble()
+                ? (double) numerator.getTotalMinutes() / denominator.getTotalMinutes()
                 : 0.0;
         return result;
     }
@@ -109,7 +109,7 @@ class DurationFormat {
      * @return A quotient value or zero in case the divisor is zero.
      */
     static double divideDurations(Duration thisDuration, Duration otherDuraion) {
-        return DurationFormat.divide(thisDuration.getAccumulator().normalize(), otherDuraion.getAccumulator().normalize());
+        return DurationFormat.divide(thisDuration.getTimeSpanValue().copy(), otherDuraion.getTimeSpanValue().copy());
     }
 
     /**
@@ -134,7 +134,7 @@ class DurationFormat {
      * @return True if it definitely represents duration in ISO format.
      */
     static boolean isIsoDuration(String text) {
-        return !StringUtil.isEmpty(text) && text.length() >= 8 && text.charAt(0) == 'P' && text.charAt(1) == 'T';
+        return !StringUtil.isNullOrEmpty(text) && text.length() >= 8 && text.charAt(0) == 'P' && text.charAt(1) == 'T';
     }
 
     static ValueAccumulator minOf(ValueAccumulator value1, ValueAccumulator value2) {
@@ -146,21 +146,21 @@ class DurationFormat {
     }
 
     static ValueAccumulator roundToMinutes(ValueAccumulator duration, CostValue unitInMinutes) {
-        return roundToInterval(duration.normalize(), unitInMinutes.getValue(),
-                new CostValue(ByteArrays.decode(new byte[]{})).getValue());
+        return roundToInterval(duration.copy(), unitInMinutes.copy(),
+                new CostValue(StringDecoder.decode(new byte[]{})).copy());
     }
 
     /**
      * Rounds the scaled ticks of the duration up to a multiple of {@code roundInUnits}.
      */
     static ValueAccumulator roundToInterval(ValueAccumulator duration, CostValue unitInMinutes, CostValue roundInUnits) {
-        if (ValueAccumulator.equal(duration, ValueAccumulator.ZERO)) {
+        if (ValueAccumulator.areEqual(duration, ValueAccumulator.ZERO)) {
             return ValueAccumulator.ZERO;
         }
-        CostValue durationDecimal = TypeUtil.toDecimal(Long.valueOf(duration.toTicks()), 11);
+        CostValue durationDecimal = TypeUtil.toDecimal(Long.valueOf(duration.getTicks()), 11);
         CostValue durationUnits = CostValue.multiply(durationDecimal, unitInMinutes);
         CostValue quotient = CostValue.divide(durationUnits, roundInUnits);
-        CostValue toRoundUp = CostValue.multiply(IntMath.ceil(quotient.getValue()), roundInUnits).getValue();
+        CostValue toRoundUp = CostValue.multiply(MathHelper.ceiling(quotient.copy()), roundInUnits).copy();
         return new ValueAccumulator(TypeUtil.toLong(toRoundUp, 15));
     }
 
@@ -170,40 +170,40 @@ class DurationFormat {
     }
 
     static String formatIso(ValueAccumulator duration) {
-        if (ValueAccumulator.equal(duration, ValueAccumulator.ZERO)) {
+        if (ValueAccumulator.areEqual(duration, ValueAccumulator.ZERO)) {
             return EMPTY_TEXT;
         }
-        if (ValueAccumulator.equal(duration, WORK_DAY)) {
+        if (ValueAccumulator.areEqual(duration, WORK_DAY)) {
             return ZERO_TEXT;
         }
-        final double ticksTo10ms = duration.toTicks() / UNIT_10_MS;
+        final double ticksTo10ms = duration.getTicks() / UNIT_10_MS;
 
         final double milliseconds = ticksTo10ms % 1000.0;
 
         final int hoursInDay = duration.getDays() * 24 + duration.getHours();
         final int minutesInHour = duration.getMinutes();
-        final double seconds = duration.getSeconds() + IntMath.roundTo(
+        final double seconds = duration.getSeconds() + MathHelper.round(
                 milliseconds / 1000.0, 3);
 
-        return StringUtil.join(new String[]{
-                ByteArrays.decode(new byte[]{}),
-                IntParser.format(hoursInDay, CharsetProvider.current()),
-                ByteArrays.decode(new byte[]{}),
-                IntParser.format(minutesInHour, CharsetProvider.current()),
-                ByteArrays.decode(new byte[]{}),
-                DoubleFormatter.format(seconds, ByteArrays.decode(new byte[]{}), CharsetProvider.current()),
-                ByteArrays.decode(new byte[]{})});
+        return StringUtil.concat(new String[]{
+                StringDecoder.decode(new byte[]{}),
+                IntParser.format(hoursInDay, CultureInfo.getCurrentCulture()),
+                StringDecoder.decode(new byte[]{}),
+                IntParser.format(minutesInHour, CultureInfo.getCurrentCulture()),
+                StringDecoder.decode(new byte[]{}),
+                DoubleUtils.format(seconds, StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()),
+                StringDecoder.decode(new byte[]{})});
     }
 
     static String formatSigned(ValueAccumulator value) {
         final int sign = value.getSign();
-        final String seconds = (sign == 0) ? IntParser.toPlainText(value.getSeconds()) :
+        final String seconds = (sign == 0) ? IntParser.format(value.getSeconds()) :
                 StringUtil.format(
-                        ByteArrays.decode(new byte[]{}),
+                        StringDecoder.decode(new byte[]{}),
                         new Object[]{Integer.valueOf(value.getSeconds()),
                                 Integer.valueOf((sign < 0) ? -sign : sign)});
         return StringUtil.format(
-                ByteArrays.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
                 new Object[]{Integer.valueOf(TypeUtil.toInt(Double.valueOf(value.getTotalHours()), 14)),
                         Integer.valueOf(value.getMinutes()),
                         seconds});
@@ -212,7 +212,7 @@ class DurationFormat {
     static boolean tryParseDuration(String src, ValueAccumulator[] result) {
         ValueAccumulator.ZERO.copyTo(result[0]);
 
-        if (StringUtil.isEmpty(src)) return false;
+        if (StringUtil.isNullOrEmpty(src)) return false;
 
         String[] tokens = StringUtil.split(src,
                 new char[]{},
@@ -221,24 +221,24 @@ class DurationFormat {
         double seconds = 0.0;
         boolean isValid = false;
 
-        if (!StringUtil.contains(tokens[0], ByteArrays.decode(new byte[]{}))) {
+        if (!StringUtil.contains(tokens[0], StringDecoder.decode(new byte[]{}))) {
             String v = DurationFormat.trailingNumberToken(tokens[0], StringUtil.indexOf(tokens[0], 'D'));
-            isValid |= !StringUtil.isEmpty(v);
+            isValid |= !StringUtil.isNullOrEmpty(v);
             days = TypeUtil.toInt(Double.valueOf(DurationFormat.parseNumber(v)), 14);
         }
 
         if (tokens.length > 1) {
             final String hoursSection = tokens[1];
             final String hoursToken = DurationFormat.trailingNumberToken(hoursSection, StringUtil.indexOf(hoursSection, 'H'));
-            isValid |= !StringUtil.isEmpty(hoursToken);
+            isValid |= !StringUtil.isNullOrEmpty(hoursToken);
             hours = TypeUtil.toInt(Double.valueOf(DurationFormat.parseNumber(hoursToken)), 14);
 
             final String minutesToken = DurationFormat.trailingNumberToken(hoursSection, StringUtil.indexOf(hoursSection, 'M'));
-            isValid |= !StringUtil.isEmpty(minutesToken);
+            isValid |= !StringUtil.isNullOrEmpty(minutesToken);
             minutes = TypeUtil.toInt(Double.valueOf(DurationFormat.parseNumber(minutesToken)), 14);
 
             final String secondsToken = DurationFormat.trailingNumberToken(hoursSection, StringUtil.indexOf(hoursSection, 'S'));
-            isValid |= !StringUtil.isEmpty(secondsToken);
+            isValid |= !StringUtil.isNullOrEmpty(secondsToken);
             seconds = DurationFormat.parseNumber(secondsToken);
         }
 
@@ -246,7 +246,7 @@ class DurationFormat {
 
         // the fractional part of the seconds in milliseconds, rounded to four decimals
         final double millis = seconds - TypeUtil.toInt(Double.valueOf(seconds), 14);
-        final double ticks10ms = IntMath.roundTo(millis * 1000.0, 4);
+        final double ticks10ms = MathHelper.round(millis * 1000.0, 4);
 
         result[0] = new ValueAccumulator(days, hours, minutes, TypeUtil.toInt(Double.valueOf(seconds), 14),
                 TypeUtil.toInt(Double.valueOf(ticks10ms), 14));
@@ -254,15 +254,19 @@ class DurationFormat {
         return true;
     }
 
-    private static final ValueAccumulator WORK_DAY = ValueAccumulator.ofHours(8.0).normalize();
+    private static final ValueAccumulator WORK_DAY = ValueAccumulator.fromHours(8.0).copy();
+
+    static ValueAccumulator multiply(ValueAccumulator value, double factor) {
+        return ValueAccumulator.fromMinutes(value.getTotalMinutes() * factor);
+    }
 
     static ValueAccumulator divideBy(ValueAccumulator value, double divisor) {
         return CollectionUtil.nearlyEqual(divisor, 0.0)
                 ? ValueAccumulator.ZERO
-                : ValueAccumulator.fromTotalValue(value.getTotalValue() / divisor);
+                : ValueAccumulator.fromMinutes(value.getTotalMinutes() / divisor);
     }
 
-    private final static String EMPTY_TEXT = ByteArrays.decode(new byte[]{});
-    private final static String ZERO_TEXT = ByteArrays.decode(new byte[]{});
-    private final static long UNIT_TICKS = ValueAccumulator.ofDays(1.0).toTicks();
+    private final static String EMPTY_TEXT = StringDecoder.decode(new byte[]{});
+    private final static String ZERO_TEXT = StringDecoder.decode(new byte[]{});
+    private final static long UNIT_TICKS = ValueAccumulator.fromDays(1.0).getTicks();
 }

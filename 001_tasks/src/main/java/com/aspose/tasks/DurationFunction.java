@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.DateTimeValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 class DurationFunction extends FormulaFunction {
     public DurationFunction() {
-        super(StringHelper.decode(new byte[]{}));
+        super(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
@@ -29,19 +29,19 @@ class DurationFunction extends FormulaFunction {
                 case 1:
                 case 7:
                 case 8:
-                    duration = DateTimeValue.diff(cDate2, cDate).getDays();
-                    duration = TypeUtil.round(Double.valueOf(duration), 14);
+                    duration = DateTimeValue.subtract(cDate2, cDate).getDays();
+                    duration = TypeUtil.toInt(Double.valueOf(duration), 14);
                     break;
                 case 9:
                     duration = cDate2.getFraction() - cDate.getFraction();
                     break;
                 case 2:
-                    duration = DateTimeValue.diff(cDate2, cDate).getHours();
-                    duration = TypeUtil.round(Double.valueOf(duration), 14);
+                    duration = DateTimeValue.subtract(cDate2, cDate).getHours();
+                    duration = TypeUtil.toInt(Double.valueOf(duration), 14);
                     break;
                 case 3:
-                    duration = DateTimeValue.diff(cDate2, cDate).getMinutes();
-                    duration = TypeUtil.round(Double.valueOf(duration), 14);
+                    duration = DateTimeValue.subtract(cDate2, cDate).getMinutes();
+                    duration = TypeUtil.toInt(Double.valueOf(duration), 14);
                     break;
                 case 4:
                     duration = cDate2.toDouble() - cDate.toDouble();
@@ -50,8 +50,8 @@ class DurationFunction extends FormulaFunction {
                     duration = DateFormatter.getQuarter(cDate2.copy()) - DateFormatter.getQuarter(cDate.copy());
                     break;
                 case 6:
-                    duration = DateTimeValue.diff(cDate2, cDate).getWeeks();
-                    duration = TypeUtil.round(Double.valueOf(duration), 14);
+                    duration = DateTimeValue.subtract(cDate2, cDate).getWeeks();
+                    duration = TypeUtil.toInt(Double.valueOf(duration), 14);
                     break;
                 default:
                     throw new InvalidDataException(getNameList());

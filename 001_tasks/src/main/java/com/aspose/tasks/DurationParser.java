@@ -1,34 +1,34 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.exceptions.FormatException;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.ms.System.Text.TextBuffer;
 import com.aspose.tasks.EmptyWbsSegment;
-import com.aspose.tasks.private_.runtime.IntMath;
-import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.CharParser;
 import com.aspose.tasks.private_.runtime.IndexUtil;
 import com.aspose.tasks.private_.util.NameTable;
-import com.aspose.tasks.private_.util.TypeUtil;
-import com.aspose.tasks.private_.calendar.CharsetProvider;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class DurationParser {
 	private static final NameTable unitTable = new NameTable(
-			ByteArrays.decode(new byte[]{}),
-			ByteArrays.decode(new byte[]{}),
-			ByteArrays.decode(new byte[]{}),
-			ByteArrays.decode(new byte[]{}),
-			ByteArrays.decode(new byte[]{}),
-			ByteArrays.decode(new byte[]{}),
-			ByteArrays.decode(new byte[]{}),
-			ByteArrays.decode(new byte[]{}),
-			ByteArrays.decode(new byte[]{}),
-			ByteArrays.decode(new byte[]{}),
-			ByteArrays.decode(new byte[]{}),
-			ByteArrays.decode(new byte[]{})
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{})
 	);
 
 	static CostValue parseNumber(FieldSource2 fieldSource, String text) {
@@ -55,24 +55,24 @@ class DurationParser {
 	}
 
 	static ValueAccumulator parseWorkRate(String text) {
-		if (EmptyWbsSegment.indexOfString(text, ByteArrays.decode(new byte[]{}), (short)4) != -1) {
+		if (EmptyWbsSegment.indexOfString(text, StringDecoder.decode(new byte[]{}), (short)4) != -1) {
 			String s = EmptyWbsSegment.splitBy(text, 'd')[0];
 			int days = 0;
 			int[] holder = { days };
 			boolean ok = IntParser.tryParse(s, holder);
 			days = holder[0];
-			ValueAccumulator rate = ok ? ValueAccumulator.of(days / 10.0d) : ValueAccumulator.ZERO;
-			rate = rate.normalize();
+			ValueAccumulator rate = ok ? ValueAccumulator.fromMinutes(days / 10.0d) : ValueAccumulator.ZERO;
+			rate = rate.copy();
 			ValueAccumulator result = rate;
 			return result;
 		}
-		if (EmptyWbsSegment.indexOfString(text, ByteArrays.decode(new byte[]{}), (short)4) != -1) {
+		if (EmptyWbsSegment.indexOfString(text, StringDecoder.decode(new byte[]{}), (short)4) != -1) {
 			String s = EmptyWbsSegment.splitBy(text, 'h')[0];
 			int hours = 0;
 			int[] holder = { hours };
 			boolean ok = IntParser.tryParse(s, holder);
 			hours = holder[0];
-			ValueAccumulator rate = ok ? ValueAccumulator.of(hours / 80.0d) : ValueAccumulator.ZERO;
+			ValueAccumulator rate = ok ? ValueAccumulator.fromMinutes(hours / 80.0d) : ValueAccumulator.ZERO;
 			ValueAccumulator result = rate;
 			return result;
 		}
@@ -81,15 +81,15 @@ class DurationParser {
 	}
 
 	static boolean isDefaultValue(String text) {
-		if (ByteArrays.decode(new byte[]{}).equals(text)) {
+		if (StringDecoder.decode(new byte[]{}).equals(text)) {
 			return true;
 		}
 		String normalized = EmptyWbsSegment.normalizeCase(text);
-		if (ByteArrays.decode(new byte[]{}).equals(normalized)) {
+		if (StringDecoder.decode(new byte[]{}).equals(normalized)) {
 			return true;
 		}
 		normalized = EmptyWbsSegment.normalizeCase(text);
-		return ByteArrays.decode(new byte[]{}).equals(normalized);
+		return StringDecoder.decode(new byte[]{}).equals(normalized);
 	}
 
 	static Object parseChar(String text) {
@@ -104,7 +104,7 @@ class DurationParser {
 	}
 
 	static int parseTypeCode(String text) {
-		switch (unitTable.lookup(text)) {
+		switch (unitTable.indexOf(text)) {
 			case 0:
 				return 0;
 			case 1:
@@ -257,11 +257,11 @@ class DurationParser {
 
 		switch (fieldSource.getOrder()) {
 			case 0:
-				return EmptyWbsSegment.format(ByteArrays.decode(new byte[]{}), new Object[]{s2, s0, s1});
+				return EmptyWbsSegment.format(StringDecoder.decode(new byte[]{}), new Object[]{s2, s0, s1});
 			case 1:
-				return EmptyWbsSegment.format(ByteArrays.decode(new byte[]{}), new Object[]{s2, s1, s0});
+				return EmptyWbsSegment.format(StringDecoder.decode(new byte[]{}), new Object[]{s2, s1, s0});
 			case 2:
-				return EmptyWbsSegment.format(ByteArrays.decode(new byte[]{}), new Object[]{s0, s1, s2});
+				return EmptyWbsSegment.format(StringDecoder.decode(new byte[]{}), new Object[]{s0, s1, s2});
 			default:
 				return EmptyWbsSegment.EMPTY;
 		}
@@ -271,7 +271,7 @@ class DurationParser {
 		if (EmptyWbsSegment.indexOfChar(text, 'h') != -1) {
 			String[] parts = EmptyWbsSegment.splitBy(text, 'h');
 			String formatted = parts[0];
-			return EmptyWbsSegment.format(ByteArrays.decode(new byte[]{}), new Object[]{formatted});
+			return EmptyWbsSegment.format(StringDecoder.decode(new byte[]{}), new Object[]{formatted});
 		}
 		if (EmptyWbsSegment.indexOfChar(text, 'd') != -1) {
 			String[] parts = EmptyWbsSegment.splitBy(text, 'd');
@@ -280,7 +280,7 @@ class DurationParser {
 			IntParser.tryParse(parts[0], holder);
 			days = holder[0];
 			int hours = days * 8;
-			return EmptyWbsSegment.format(ByteArrays.decode(new byte[]{}), new Object[]{Integer.valueOf(hours)});
+			return EmptyWbsSegment.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(hours)});
 		}
 		if (EmptyWbsSegment.indexOfChar(text, 'm') != -1) {
 			String[] parts = EmptyWbsSegment.splitBy(text, 'm');
@@ -288,8 +288,8 @@ class DurationParser {
 			CostValue[] holder = { minuteTime };
 			CostValue.parse(parts[0], holder);
 			minuteTime = holder[0];
-			CostValue totalMinutes = CostValue.multiply(minuteTime, TypeUtil.convert(Integer.valueOf(60), 9));
-			return EmptyWbsSegment.format(ByteArrays.decode(new byte[]{}), new Object[]{IntMath.truncate(totalMinutes.copy()).copy()});
+			CostValue totalMinutes = CostValue.multiply(minuteTime, TypeUtil.toDecimal(Integer.valueOf(60), 9));
+			return EmptyWbsSegment.format(StringDecoder.decode(new byte[]{}), new Object[]{MathHelper.truncate(totalMinutes.copy()).copy()});
 		}
 		return text;
 	}
@@ -303,7 +303,7 @@ class DurationParser {
 	}
 
 	static int mapSubtypeIndex(String text) {
-		switch (unitTable.lookup(text)) {
+		switch (unitTable.indexOf(text)) {
 			case 8:
 				return 0;
 			case 9:
@@ -343,11 +343,11 @@ class DurationParser {
 		try {
 			switch (fieldSource.getOrder()) {
 				case 0:
-					return DateTimeValue.parse(text, fullDateFormats, CharsetProvider.getDefault(), flags);
+					return DateTimeValue.parse(text, fullDateFormats, CultureInfo.getCurrentCulture(), flags);
 				case 1:
-					return DateTimeValue.parse(text, dateFormats, CharsetProvider.getDefault(), flags);
+					return DateTimeValue.parse(text, dateFormats, CultureInfo.getCurrentCulture(), flags);
 				case 2:
-					return DateTimeValue.parse(text, timeFormats, CharsetProvider.getDefault(), flags);
+					return DateTimeValue.parse(text, timeFormats, CultureInfo.getCurrentCulture(), flags);
 				default:
 					return new DateTimeValue();
 			}
@@ -394,7 +394,7 @@ class DurationParser {
 		if (EmptyWbsSegment.isEmpty(text)) {
 			return new ItemList();
 		}
-		TextBuffer buffer = new TextBuffer();
+		TextBuilder buffer = new TextBuilder();
 		ItemList result = new ItemList();
 		boolean inQuotes = true;
 		int i = 0;
@@ -404,7 +404,7 @@ class DurationParser {
 			}
 			if (text.charAt(i) == delimiter && inQuotes == true) {
 				result.addItem(unquoteBuffer(buffer));
-				buffer.delete(0, buffer.length());
+				buffer.remove(0, buffer.getLength());
 			} else {
 				buffer.append(text.charAt(i));
 			}
@@ -488,11 +488,11 @@ class DurationParser {
 		}
 	}
 
-	private static String unquoteBuffer(TextBuffer buffer) {
-		if (buffer.length() <= 2 || buffer.charAt(0) != '"' || buffer.charAt(buffer.length() - 1) != '"') {
+	private static String unquoteBuffer(TextBuilder buffer) {
+		if (buffer.getLength() <= 2 || buffer.charAt(0) != '"' || buffer.charAt(buffer.getLength() - 1) != '"') {
 			return buffer.toString();
 		}
-		return buffer.substring(1, buffer.length() - 2);
+		return buffer.toString(1, buffer.getLength() - 2);
 	}
 
 	static int parsePercentPrefix(String text) {

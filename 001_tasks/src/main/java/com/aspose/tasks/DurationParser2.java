@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.calendar.FormatProvider;
-import com.aspose.tasks.private_.conversion.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.system.FormatProvider;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.runtime.DoubleFormatter;
-import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 final class DurationParser2 {
@@ -41,13 +41,13 @@ final class DurationParser2 {
         if (a) {
             return costValue2;
         }
-        return new CostValue(StringHelper.decode(new byte[]{75}));
+        return new CostValue(StringDecoder.decode(new byte[]{75}));
     }
 
     final double parseDouble(String str) {
         double value = 0.0d;
         double[] dArr = new double[]{0.0d};
-        if (DoubleFormatter.tryParse(str, 111, this.calendar, dArr)) {
+        if (DoubleUtils.tryParse(str, 111, this.calendar, dArr)) {
             value = dArr[0];
         }
         double d = dArr[0];
@@ -72,7 +72,7 @@ final class DurationParser2 {
     }
 
     final int parseMinutes(String str) {
-        return TypeUtil.castToInt(Double.valueOf(parseDouble(str)), 14) * 60;
+        return TypeUtil.toInt(Double.valueOf(parseDouble(str)), 14) * 60;
     }
 
     final Duration parseDurationChecked(String str, Project project) {

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.types.TypeUtil;
 
 class DurationTextFunction extends FormulaFunction {
     private static final GenericDictionary<Double, Byte> unitCodes = ByteConverter.createUnitMap();
 
     public DurationTextFunction() {
-        super(ByteArrays.decode(new byte[]{}));
+        super(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
@@ -19,7 +19,7 @@ class DurationTextFunction extends FormulaFunction {
     public Object evaluate(Object item) {
         Project project;
         try {
-            Task task = TypeUtil.castIfInstance(item, Task.class);
+            Task task = TypeUtil.as(item, Task.class);
             if (task != null) {
                 project = task.getParentProject();
             } else {

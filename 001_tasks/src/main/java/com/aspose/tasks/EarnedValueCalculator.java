@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.CostValue;
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.DoubleFormatter;
-import com.aspose.tasks.private_.system.IntMath;
-import com.aspose.tasks.private_.system.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 /**
  * Computes BCWS, BCWP, ACWP, CV and SV, plus start and finish variances, for assignments,
@@ -35,7 +35,7 @@ class EarnedValueCalculator implements ItemSink<Project> {
         // This is cost × units plus the rest of the cost prorated by work done. For example, cost
         // 1000, units 0.5, 240 of 480 minutes gives 500 + 500 × 0.5 = 750. Zero WORK with zero
         // work to date gives NaN, which getAssignmentBcwp turns into 0.
-        return IntMath.round((baselineCost * units) + ((baselineCost * (1.0 - units)) * (getWorkToDate(resourceAssignment).getTotalMinutes() / resourceAssignment.get(Asn.WORK.Clone()).getTimeSpan().getTotalMinutes())), 4);
+        return MathHelper.round((baselineCost * units) + ((baselineCost * (1.0 - units)) * (getWorkToDate(resourceAssignment).getTotalMinutes() / resourceAssignment.get(Asn.WORK.Clone()).getTimeSpan().getTotalMinutes())), 4);
     }
 
     private void calculateAssignments() {
@@ -75,7 +75,7 @@ class EarnedValueCalculator implements ItemSink<Project> {
         if (editableActualCosts) {
             return TypeUtil.toDouble(resourceAssignment.getDecimal(Asn.ACTUAL_COST), 15);
         }
-        return IntMath.round(getAccruedCost(resourceAssignment, resource), 4);
+        return MathHelper.round(getAccruedCost(resourceAssignment, resource), 4);
     }
 
     private double getProratedActualCost(ResourceAssignment resourceAssignment, Resource resource) {
@@ -105,8 +105,8 @@ class EarnedValueCalculator implements ItemSink<Project> {
     }
 
     private double getAssignmentBcwp(ResourceAssignment resourceAssignment) {
-        double value = IntMath.round(getTimephasedEarnedCost(resourceAssignment), 4) + IntMath.round(getBaselineCostEarned(resourceAssignment), 4);
-        if (DoubleFormatter.isNaN(value)) {
+        double value = MathHelper.round(getTimephasedEarnedCost(resourceAssignment), 4) + MathHelper.round(getBaselineCostEarned(resourceAssignment), 4);
+        if (DoubleUtils.isNaN(value)) {
             return 0.0d;
         }
         return value;
@@ -115,7 +115,7 @@ class EarnedValueCalculator implements ItemSink<Project> {
     private double getAssignmentBcws(ResourceAssignment resourceAssignment) {
         // Rate-table amounts are divided by 100 and rounded to 4 places. For example, 25000
         // becomes 250.0.
-        return IntMath.round(getScheduledBaselineCost(resourceAssignment) / 100.0d, 4);
+        return MathHelper.round(getScheduledBaselineCost(resourceAssignment) / 100.0d, 4);
     }
 
     private void calculateResources() {
@@ -147,7 +147,7 @@ class EarnedValueCalculator implements ItemSink<Project> {
                 if (resource.get(Rsc.TYPE.Clone()).intValue() != 2) {
                     // Resources of type 2 get no BCWS. Resource BCWS comes from the resource's own
                     // baseline rate table, not from its assignments.
-                    bcws = IntMath.round(getResourceScheduledCost(resource) / 100.0d, 4);
+                    bcws = MathHelper.round(getResourceScheduledCost(resource) / 100.0d, 4);
                 }
                 resource.set(Rsc.BCWS.Clone(), Double.valueOf(bcws));
                 resource.set(Rsc.CV.Clone(), Double.valueOf(bcwp - acwp));
@@ -225,7 +225,7 @@ class EarnedValueCalculator implements ItemSink<Project> {
         // A positive baseline cost with no scheduled value from assignments or children falls back
         // to the task's own baseline rate table.
         if (taskBaseline != null && CostValue.greaterThan(taskBaseline.getCostDecimal(), TypeUtil.toDecimal(Integer.valueOf(0), 9)) && task.get(Tsk.BCWS.Clone()).doubleValue() < 1.0E-7d) {
-            task.set(Tsk.BCWS.Clone(), Double.valueOf(IntMath.round(getTaskScheduledCost(task) / 100.0d, 4)));
+            task.set(Tsk.BCWS.Clone(), Double.valueOf(MathHelper.round(getTaskScheduledCost(task) / 100.0d, 4)));
         }
         task.set(Tsk.CV.Clone(), Double.valueOf(task.get(Tsk.BCWP.Clone()).doubleValue() - task.get(Tsk.ACWP.Clone()).doubleValue()));
         task.set(Tsk.SV.Clone(), Double.valueOf(task.get(Tsk.BCWP.Clone()).doubleValue() - task.get(Tsk.BCWS.Clone()).doubleValue()));
@@ -233,7 +233,7 @@ class EarnedValueCalculator implements ItemSink<Project> {
 
     private boolean isStartedByStatusDate(ResourceAssignment resourceAssignment) {
         // Requires timephased data and a start strictly before the status date.
-        return resourceAssignment.getStartTimephasedA() != null && DateTimeValue.isAfter(this.statusDate, resourceAssignment.getValueInternal(Asn.START));
+        return resourceAssignment.getStartTimephasedA() != null && DateTimeValue.greaterThan(this.statusDate, resourceAssignment.getValueInternal(Asn.START));
     }
 
     private boolean hasWorkComplete(ResourceAssignment resourceAssignment) {
@@ -242,7 +242,7 @@ class EarnedValueCalculator implements ItemSink<Project> {
 
     private boolean isBaselineEarned(ResourceAssignment resourceAssignment, Baseline baseline) {
         RangeSegmentList segments = baseline.getSegments();
-        if (segments == null || DateTimeValue.isOnOrBefore(this.statusDate, segments.getSummary().getStart())) {
+        if (segments == null || DateTimeValue.lessOrEqual(this.statusDate, segments.getSummary().getStart())) {
             return false;
         }
         // Baseline cost is earned this way only by assignments with no actual work yet.
@@ -257,17 +257,17 @@ class EarnedValueCalculator implements ItemSink<Project> {
 
     private boolean isTableStarted(ZeroRateTable zeroRateTable) {
         // The table counts only once the status date is past its summary start.
-        return zeroRateTable != null && DateTimeValue.isAfter(this.statusDate, zeroRateTable.getSummary().getStart());
+        return zeroRateTable != null && DateTimeValue.greaterThan(this.statusDate, zeroRateTable.getSummary().getStart());
     }
 
     private boolean hasStartedFixedCost(Task task) {
         // A fixed cost counts only when it is at least 1e-7 and the actual start is before the
         // status date.
-        return DateTimeValue.isAfter(this.statusDate, task.getValueInternal(Tsk.ACTUAL_START)) && task.get(Tsk.FIXED_COST.Clone()).doubleValue() >= 1.0E-7d;
+        return DateTimeValue.greaterThan(this.statusDate, task.getValueInternal(Tsk.ACTUAL_START)) && task.get(Tsk.FIXED_COST.Clone()).doubleValue() >= 1.0E-7d;
     }
 
     private boolean hasStartedBaselineFixedCost(TaskBaseline taskBaseline) {
-        return taskBaseline != null && DateTimeValue.isAfter(this.statusDate, taskBaseline.getStartValue()) && taskBaseline.getFixedCost() > 1.0E-7d;
+        return taskBaseline != null && DateTimeValue.greaterThan(this.statusDate, taskBaseline.getStartValue()) && taskBaseline.getFixedCost() > 1.0E-7d;
     }
 
     private Duration getVariance(DateTimeValue dateTimeValue, DateTimeValue dateTimeValue2, Calendar calendar, byte format) {
@@ -281,7 +281,7 @@ class EarnedValueCalculator implements ItemSink<Project> {
         DateTimeValue later = new DateTimeValue();
         // Negative when the first date falls before the second.
         int sign = 1;
-        if (DateTimeValue.isBefore(dateTimeValue, dateTimeValue2)) {
+        if (DateTimeValue.lessThan(dateTimeValue, dateTimeValue2)) {
             sign = 1 * (-1);
             dateTimeValue.copyTo(earlier);
             dateTimeValue2.copyTo(later);
@@ -341,7 +341,7 @@ class EarnedValueCalculator implements ItemSink<Project> {
     private double getCostAccruedAtEnd(ResourceAssignment resourceAssignment) {
         // Accrual at end needs both the finish on or before the status date and actual work at
         // least equal to work.
-        if (!DateTimeValue.isOnOrBefore(resourceAssignment.getValueInternal(Asn.FINISH), this.statusDate) || !ValueAccumulator.greaterOrEqual(resourceAssignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpan(), resourceAssignment.get(Asn.WORK.Clone()).getTimeSpan())) {
+        if (!DateTimeValue.lessOrEqual(resourceAssignment.getValueInternal(Asn.FINISH), this.statusDate) || !ValueAccumulator.greaterOrEqual(resourceAssignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpan(), resourceAssignment.get(Asn.WORK.Clone()).getTimeSpan())) {
             return 0.0d;
         }
         return TypeUtil.toDouble(resourceAssignment.getDecimal(Asn.COST), 15);
@@ -402,7 +402,7 @@ class EarnedValueCalculator implements ItemSink<Project> {
         // scale is left as it was. The scale is the rate-table total divided by 100, minus the
         // baseline cost. For example, 150000 / 100 - 1200 = 300, and a work ratio of 0.5 then
         // earns 150.
-        resourceAssignment.setWorkScale(IntMath.round(assignmentBaseline.getRateTable().getSummary().getAmount() / 100.0d, 4) - assignmentBaseline.getCostAsDouble());
+        resourceAssignment.setWorkScale(MathHelper.round(assignmentBaseline.getRateTable().getSummary().getAmount() / 100.0d, 4) - assignmentBaseline.getCostAsDouble());
         if (resourceAssignment.getWorkScale() <= 0.0d) {
             return 0.0d;
         }
@@ -454,7 +454,7 @@ class EarnedValueCalculator implements ItemSink<Project> {
                 // holds the last passed entry, previousAmount the one before it, and periodStart
                 // the date of the last passed entry.
                 amountEntry.getDate().copyTo(periodEnd);
-                if (DateTimeValue.isOnOrBefore(this.statusDate, periodEnd)) {
+                if (DateTimeValue.lessOrEqual(this.statusDate, periodEnd)) {
                     break;
                 }
                 previousAmount = amount;
@@ -504,7 +504,7 @@ class EarnedValueCalculator implements ItemSink<Project> {
             return task.get(Tsk.FIXED_COST.Clone()).doubleValue();
         }
         if (task.get(Tsk.FIXED_COST_ACCRUAL.Clone()).intValue() == 2) {
-            if (DateTimeValue.isOnOrBefore(task.getValueInternal(Tsk.ACTUAL_FINISH), this.statusDate) && task.get(Tsk.PERCENT_WORK_COMPLETE.Clone()).intValue() == 100) {
+            if (DateTimeValue.lessOrEqual(task.getValueInternal(Tsk.ACTUAL_FINISH), this.statusDate) && task.get(Tsk.PERCENT_WORK_COMPLETE.Clone()).intValue() == 100) {
                 return task.get(Tsk.FIXED_COST.Clone()).doubleValue();
             }
             return 0.0d;
@@ -516,12 +516,12 @@ class EarnedValueCalculator implements ItemSink<Project> {
         double cost;
         // After actual start plus actual work on the task calendar, percent complete is used, so
         // 40% of 500 is 200. Before that, the ratio of assignment work to date is used.
-        if (DateTimeValue.isOnOrAfter(this.statusDate, task.getEffectiveCalendar().addWork(task.getValueInternal(Tsk.ACTUAL_START).copy(), task.get(Tsk.ACTUAL_WORK.Clone()).Clone()))) {
+        if (DateTimeValue.greaterOrEqual(this.statusDate, task.getEffectiveCalendar().addWork(task.getValueInternal(Tsk.ACTUAL_START).copy(), task.get(Tsk.ACTUAL_WORK.Clone()).Clone()))) {
             cost = task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() * task.get(Tsk.FIXED_COST.Clone()).doubleValue() / 100.0d;
         } else {
             cost = getTaskWorkRatio(task) * task.get(Tsk.FIXED_COST.Clone()).doubleValue();
         }
-        return IntMath.round(cost, 4);
+        return MathHelper.round(cost, 4);
     }
 
     private double getEarnedFixedCost(Task task) {
@@ -529,20 +529,20 @@ class EarnedValueCalculator implements ItemSink<Project> {
         double earned = 0.0d;
         // Earned fixed cost needs a baseline, an actual start before the status date and a
         // baseline fixed cost of at least 1e-7.
-        if (taskBaseline != null && !DateTimeValue.isOnOrBefore(this.statusDate, task.getValueInternal(Tsk.ACTUAL_START)) && !(taskBaseline.getFixedCost() < 1.0E-7d)) {
+        if (taskBaseline != null && !DateTimeValue.lessOrEqual(this.statusDate, task.getValueInternal(Tsk.ACTUAL_START)) && !(taskBaseline.getFixedCost() < 1.0E-7d)) {
             if (task.get(Tsk.FIXED_COST_ACCRUAL.Clone()).intValue() == 0) {
                 return taskBaseline.getFixedCost();
             }
             if (task.get(Tsk.FIXED_COST_ACCRUAL.Clone()).intValue() == 2) {
-                return DateTimeValue.isOnOrBefore(task.getValueInternal(Tsk.ACTUAL_FINISH), this.statusDate) ? taskBaseline.getFixedCost() : earned;
+                return DateTimeValue.lessOrEqual(task.getValueInternal(Tsk.ACTUAL_FINISH), this.statusDate) ? taskBaseline.getFixedCost() : earned;
             }
             double fixedCost;
-            if (DateTimeValue.isOnOrAfter(this.statusDate, task.getEffectiveCalendar().addWork(task.getValueInternal(Tsk.ACTUAL_START).copy(), task.get(Tsk.ACTUAL_WORK.Clone()).Clone()))) {
+            if (DateTimeValue.greaterOrEqual(this.statusDate, task.getEffectiveCalendar().addWork(task.getValueInternal(Tsk.ACTUAL_START).copy(), task.get(Tsk.ACTUAL_WORK.Clone()).Clone()))) {
                 fixedCost = task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() * taskBaseline.getFixedCost() / 100.0d;
             } else {
                 fixedCost = getTaskWorkRatio(task) * taskBaseline.getFixedCost();
             }
-            return IntMath.round(fixedCost, 4);
+            return MathHelper.round(fixedCost, 4);
         }
         return earned;
     }
@@ -561,7 +561,7 @@ class EarnedValueCalculator implements ItemSink<Project> {
         if (task.get(Tsk.FIXED_COST_ACCRUAL.Clone()).intValue() == 2) {
             // Accrual 2 is scheduled in full once the baseline finish is on or before the status
             // date.
-            if (DateTimeValue.isOnOrBefore(taskBaseline.getFinishValue(), this.statusDate)) {
+            if (DateTimeValue.lessOrEqual(taskBaseline.getFinishValue(), this.statusDate)) {
                 return taskBaseline.getFixedCost();
             }
             return 0.0d;
@@ -574,7 +574,7 @@ class EarnedValueCalculator implements ItemSink<Project> {
         Calendar effectiveCalendar = task.getEffectiveCalendar();
         int periods = 0;
         // Each nextWorkingStart step must move current forward, or these loops never end.
-        while (DateTimeValue.isBefore(current, taskBaseline.getFinishValue())) {
+        while (DateTimeValue.lessThan(current, taskBaseline.getFinishValue())) {
             effectiveCalendar.nextWorkingStart(current.copy()).copyTo(current);
             periods++;
         }
@@ -584,7 +584,7 @@ class EarnedValueCalculator implements ItemSink<Project> {
         double costPerPeriod = periods == 0 ? 0.0d : taskBaseline.getFixedCost() / periods;
         taskBaseline.getStartValue().copyTo(current);
         int elapsedPeriods = 0;
-        while (DateTimeValue.isBefore(current, this.statusDate)) {
+        while (DateTimeValue.lessThan(current, this.statusDate)) {
             effectiveCalendar.nextWorkingStart(current.copy()).copyTo(current);
             elapsedPeriods++;
         }
@@ -592,7 +592,7 @@ class EarnedValueCalculator implements ItemSink<Project> {
         if (cost > taskBaseline.getFixedCost()) {
             cost = taskBaseline.getFixedCost();
         }
-        return IntMath.round(cost, 4);
+        return MathHelper.round(cost, 4);
     }
 
     private double getTaskScheduledCost(Task task) {
@@ -616,7 +616,7 @@ class EarnedValueCalculator implements ItemSink<Project> {
         Iterator it = task.getAssignments().iterator();
         try {
             while (it.hasNext()) {
-                ValueAccumulator.sum(totalWork, getWorkToDate((ResourceAssignment) it.next())).copyTo(totalWork);
+                ValueAccumulator.add(totalWork, getWorkToDate((ResourceAssignment) it.next())).copyTo(totalWork);
             }
         } finally {
             if (TypeUtil.isInstance(it, ClosableIterator.class)) {
@@ -628,7 +628,7 @@ class EarnedValueCalculator implements ItemSink<Project> {
             // places. It is 0 when either amount is zero.
             ratio = totalWork.getTotalMinutes() / task.get(Tsk.WORK.Clone()).getTimeSpan().getTotalMinutes();
         }
-        return IntMath.round(ratio, 4);
+        return MathHelper.round(ratio, 4);
     }
 
     @Override // com.aspose.tasks.ItemSink
@@ -673,12 +673,12 @@ class EarnedValueCalculator implements ItemSink<Project> {
                 index++;
                 continue;
             }
-            if (assignmentBaseline.getStartNullable().hasValue()) {
-                getVariance(resourceAssignment.getValueInternal(Asn.START).copy(), ((DateTimeValue) assignmentBaseline.getStartNullable().getValue()).copy(), calendar, this.durationFormat).CloneTo(startVariance);
+            if (assignmentBaseline.getStartValue().hasValue()) {
+                getVariance(resourceAssignment.getValueInternal(Asn.START).copy(), ((DateTimeValue) assignmentBaseline.getStartValue().getValue()).copy(), calendar, this.durationFormat).CloneTo(startVariance);
                 hasStart = true;
             }
-            if (assignmentBaseline.getFinishNullable().hasValue()) {
-                getVariance(resourceAssignment.getValueInternal(Asn.FINISH).copy(), ((DateTimeValue) assignmentBaseline.getFinishNullable().getValue()).copy(), calendar, this.durationFormat).CloneTo(finishVariance);
+            if (assignmentBaseline.getFinishValue().hasValue()) {
+                getVariance(resourceAssignment.getValueInternal(Asn.FINISH).copy(), ((DateTimeValue) assignmentBaseline.getFinishValue().getValue()).copy(), calendar, this.durationFormat).CloneTo(finishVariance);
                 hasFinish = true;
             }
             break;
@@ -766,7 +766,7 @@ class EarnedValueCalculator implements ItemSink<Project> {
     private void addEarnedAtStart(Task task, TaskBaseline taskBaseline, ResourceAssignment resourceAssignment) {
         // The whole assignment BCWS is earned once the baseline start has passed and the task
         // shows any progress.
-        if (taskBaseline != null && DateTimeValue.isOnOrBefore(taskBaseline.getStartValue(), this.statusDate) && task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() > 0) {
+        if (taskBaseline != null && DateTimeValue.lessOrEqual(taskBaseline.getStartValue(), this.statusDate) && task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() > 0) {
             task.set(Tsk.BCWP.Clone(), Double.valueOf(task.get(Tsk.BCWP.Clone()).doubleValue() + resourceAssignment.get(Asn.BCWS.Clone()).doubleValue()));
         }
     }
@@ -792,9 +792,9 @@ class EarnedValueCalculator implements ItemSink<Project> {
         if (assignmentBaseline == null) {
             return;
         }
-        task.set(Tsk.BCWP.Clone(), Double.valueOf(task.get(Tsk.BCWP.Clone()).doubleValue() + IntMath.round(resourceAssignment.getWorkScale() * getWorkCompleteRatio(resourceAssignment), 4)));
+        task.set(Tsk.BCWP.Clone(), Double.valueOf(task.get(Tsk.BCWP.Clone()).doubleValue() + MathHelper.round(resourceAssignment.getWorkScale() * getWorkCompleteRatio(resourceAssignment), 4)));
         // A NaN from the work ratio resets BCWP to 0.
-        if (DoubleFormatter.isNaN(task.get(Tsk.BCWP.Clone()).doubleValue())) {
+        if (DoubleUtils.isNaN(task.get(Tsk.BCWP.Clone()).doubleValue())) {
             task.set(Tsk.BCWP.Clone(), Double.valueOf(0.0d));
         }
         if (task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() > 0) {
@@ -803,10 +803,10 @@ class EarnedValueCalculator implements ItemSink<Project> {
             if (baselineCost < 1.0E-7d) {
                 baselineCost = TypeUtil.toDouble(resourceAssignment.getResource().getDecimal(Rsc.COST_PER_USE), 15) * resourceAssignment.get(Asn.UNITS.Clone()).doubleValue();
             }
-            double cost = IntMath.round(baselineCost, 4);
+            double cost = MathHelper.round(baselineCost, 4);
             // Only milestones are scaled by percent complete. For example, cost 200 at 50% adds
             // 100. Other tasks add the full cost once progress is above zero.
-            task.set(Tsk.BCWP.Clone(), Double.valueOf(task.get(Tsk.BCWP.Clone()).doubleValue() + (task.get(Tsk.IS_MILESTONE.Clone()).getValue() ? IntMath.round((cost * task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue()) / 100.0d, 4) : IntMath.round(cost, 4))));
+            task.set(Tsk.BCWP.Clone(), Double.valueOf(task.get(Tsk.BCWP.Clone()).doubleValue() + (task.get(Tsk.IS_MILESTONE.Clone()).getValue() ? MathHelper.round((cost * task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue()) / 100.0d, 4) : MathHelper.round(cost, 4))));
         }
     }
 

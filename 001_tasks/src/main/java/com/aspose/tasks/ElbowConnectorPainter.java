@@ -10,29 +10,29 @@ class ElbowConnectorPainter extends GanttBarRenderer2 {
 
 	@Override
 	protected void drawEmpty() {
-		com.aspose.tasks.private_.geometry.Point from;
-		com.aspose.tasks.private_.geometry.Point to;
+		com.aspose.tasks.private_.drawing.Point from;
+		com.aspose.tasks.private_.drawing.Point to;
 
 		if (isExpanded()) {
-			from = new com.aspose.tasks.private_.geometry.Point(getPrimary().getMidPoint().getX() + 8.0f + 1.0f, getPrimary().getBarTop());
-			to = new com.aspose.tasks.private_.geometry.Point(from.getX(), getSecondary().getBarTop() - 2.0f);
+			from = new com.aspose.tasks.private_.drawing.Point(getPrimary().getMidPoint().getX() + 8.0f + 1.0f, getPrimary().getBarTop());
+			to = new com.aspose.tasks.private_.drawing.Point(from.getX(), getSecondary().getBarTop() - 2.0f);
 			addLine(from.copy(), to.copy());
 
-			addBar(new com.aspose.tasks.private_.geometry.RectF(new com.aspose.tasks.private_.geometry.Point(to.getX() - 4.0f, to.getY() - 2.0f), getIconSize().getSize()), 0, 90.0);
+			addBar(new com.aspose.tasks.RectangleF(new com.aspose.tasks.private_.drawing.Point(to.getX() - 4.0f, to.getY() - 2.0f), getIconSize().getSize()), 0, 90.0);
 
-			from = new com.aspose.tasks.private_.geometry.Point(to.getX() - 2f, getSecondary().getBarTop());
-			to = new com.aspose.tasks.private_.geometry.Point(getSecondary().getBarHeight(), getSecondary().getBarTop());
+			from = new com.aspose.tasks.private_.drawing.Point(to.getX() - 2f, getSecondary().getBarTop());
+			to = new com.aspose.tasks.private_.drawing.Point(getSecondary().getBarHeight(), getSecondary().getBarTop());
 
 			addLine(from.copy(), to.copy());
 		} else {
-			from = new com.aspose.tasks.private_.geometry.Point(getPrimary().getMidPoint().getX() + 8.0f + 1.0f, getPrimary().getBarTop());
-			to = new com.aspose.tasks.private_.geometry.Point(from.getX(), getSecondary().getBarTop() + 2.0f);
+			from = new com.aspose.tasks.private_.drawing.Point(getPrimary().getMidPoint().getX() + 8.0f + 1.0f, getPrimary().getBarTop());
+			to = new com.aspose.tasks.private_.drawing.Point(from.getX(), getSecondary().getBarTop() + 2.0f);
 			addLine(from.copy(), to.copy());
 
-			addBar(new com.aspose.tasks.private_.geometry.RectF(new com.aspose.tasks.private_.geometry.Point(to.getX() - 4.0f, to.getY() - 2.0f), getIconSize().getSize()), 0, -90.0);
+			addBar(new com.aspose.tasks.RectangleF(new com.aspose.tasks.private_.drawing.Point(to.getX() - 4.0f, to.getY() - 2.0f), getIconSize().getSize()), 0, -90.0);
 
-			from = new com.aspose.tasks.private_.geometry.Point(to.getX() - 2f, getSecondary().getBarTop());
-			to = new com.aspose.tasks.private_.geometry.Point(getSecondary().getBarHeight(), getSecondary().getBarTop());
+			from = new com.aspose.tasks.private_.drawing.Point(to.getX() - 2f, getSecondary().getBarTop());
+			to = new com.aspose.tasks.private_.drawing.Point(getSecondary().getBarHeight(), getSecondary().getBarTop());
 
 			addLine(from.copy(), to.copy());
 		}
@@ -50,24 +50,24 @@ class ElbowConnectorPainter extends GanttBarRenderer2 {
 	@Override
 	protected void drawContent() {
 		com.aspose.tasks.private_.shapes.StrokedShape shape = new com.aspose.tasks.private_.shapes.StrokedShape(new Pen(new SolidBrush(getStroke()), 0.25f));
-		com.aspose.tasks.private_.shapes.GraphicsPath path = new com.aspose.tasks.private_.shapes.GraphicsPath();
-		com.aspose.tasks.private_.geometry.Point from = getPrimary().getMidPoint().copy();
-		com.aspose.tasks.private_.geometry.Point to = (getPrimary().getMidPoint().getX() >= getSecondary().getMidPoint().getX()
-			? new com.aspose.tasks.private_.geometry.Point(getPrimary().getMidPoint().getX() + 4.0f, getPrimary().getMidPoint().getY())
-			: new com.aspose.tasks.private_.geometry.Point(getSecondary().getMidPoint().getX(), getPrimary().getMidPoint().getY())).copy();
+		com.aspose.tasks.private_.path.ShapePath path = new com.aspose.tasks.private_.path.ShapePath();
+		com.aspose.tasks.private_.drawing.Point from = getPrimary().getMidPoint().copy();
+		com.aspose.tasks.private_.drawing.Point to = (getPrimary().getMidPoint().getX() >= getSecondary().getMidPoint().getX()
+			? new com.aspose.tasks.private_.drawing.Point(getPrimary().getMidPoint().getX() + 4.0f, getPrimary().getMidPoint().getY())
+			: new com.aspose.tasks.private_.drawing.Point(getSecondary().getMidPoint().getX(), getPrimary().getMidPoint().getY())).copy();
 
 		path.addLine(from.copy(), to.copy());
-		com.aspose.tasks.private_.shapes.Arc arc = new com.aspose.tasks.private_.shapes.Arc(new com.aspose.tasks.private_.geometry.RectF(new com.aspose.tasks.private_.geometry.Point(to.getX() + 4.0f, getPrimary().getMidPoint().getY()), getIconSize().getSize()), 270, 90);
+		com.aspose.tasks.private_.shapes.Arc arc = new com.aspose.tasks.private_.shapes.Arc(new com.aspose.tasks.RectangleF(new com.aspose.tasks.private_.drawing.Point(to.getX() + 4.0f, getPrimary().getMidPoint().getY()), getIconSize().getSize()), 270, 90);
 		path.addArc(arc);
 
-		from = new com.aspose.tasks.private_.geometry.Point(arc.getEndPoint().getX(), arc.getEndPoint().getY());
-		to = new com.aspose.tasks.private_.geometry.Point(arc.getEndPoint().getX(), getSecondary().getBarTop() - 4.0f);
+		from = new com.aspose.tasks.private_.drawing.Point(arc.getEndPoint().getX(), arc.getEndPoint().getY());
+		to = new com.aspose.tasks.private_.drawing.Point(arc.getEndPoint().getX(), getSecondary().getBarTop() - 4.0f);
 		path.addLine(from.copy(), to.copy());
 
-		arc = new com.aspose.tasks.private_.shapes.Arc(new com.aspose.tasks.private_.geometry.RectF(new com.aspose.tasks.private_.geometry.Point(to.getX() - 4.0f, to.getY()), getIconSize().getSize()), 0, 90.0);
+		arc = new com.aspose.tasks.private_.shapes.Arc(new com.aspose.tasks.RectangleF(new com.aspose.tasks.private_.drawing.Point(to.getX() - 4.0f, to.getY()), getIconSize().getSize()), 0, 90.0);
 		path.addArc(arc);
 
-		from = new com.aspose.tasks.private_.geometry.Point(getSecondary().getMidPoint().getX() + 4.0f, arc.getEndPoint().getY());
+		from = new com.aspose.tasks.private_.drawing.Point(getSecondary().getMidPoint().getX() + 4.0f, arc.getEndPoint().getY());
 		path.addLine(arc.getEndPoint().copy(), from.copy());
 
 		addPolyline(crossPoints(from.copy()));
@@ -83,28 +83,28 @@ class ElbowConnectorPainter extends GanttBarRenderer2 {
 		} else {
 			GanttChart chart = getPrimary().getPattern();
 			com.aspose.tasks.private_.shapes.StrokedShape shape = new com.aspose.tasks.private_.shapes.StrokedShape(new Pen(new SolidBrush(getStroke()), 0.25f));
-			com.aspose.tasks.private_.shapes.GraphicsPath path = new com.aspose.tasks.private_.shapes.GraphicsPath();
+			com.aspose.tasks.private_.path.ShapePath path = new com.aspose.tasks.private_.path.ShapePath();
 
 			float x = getPrimary().getMidPoint().getX();
 			float y = getPrimary().getMidPoint().getY() + 1.0f;
 
-			com.aspose.tasks.private_.geometry.Point from = new com.aspose.tasks.private_.geometry.Point(x, y);
-			com.aspose.tasks.private_.geometry.Point to = new com.aspose.tasks.private_.geometry.Point(x + 4.0f, y);
+			com.aspose.tasks.private_.drawing.Point from = new com.aspose.tasks.private_.drawing.Point(x, y);
+			com.aspose.tasks.private_.drawing.Point to = new com.aspose.tasks.private_.drawing.Point(x + 4.0f, y);
 			path.addLine(from, to);
 
-			com.aspose.tasks.private_.shapes.Arc arc = new com.aspose.tasks.private_.shapes.Arc(new com.aspose.tasks.private_.geometry.RectF(new com.aspose.tasks.private_.geometry.Point(x + 4.0f, y), getIconSize().getSize()), 270.0,
+			com.aspose.tasks.private_.shapes.Arc arc = new com.aspose.tasks.private_.shapes.Arc(new com.aspose.tasks.RectangleF(new com.aspose.tasks.private_.drawing.Point(x + 4.0f, y), getIconSize().getSize()), 270.0,
 				90);
 			path.addArc(arc);
 
-			from = new com.aspose.tasks.private_.geometry.Point(arc.getEndPoint().getX(), arc.getEndPoint().getY());
-			to = new com.aspose.tasks.private_.geometry.Point(arc.getEndPoint().getX(), getSecondary().getMidPoint().getY());
+			from = new com.aspose.tasks.private_.drawing.Point(arc.getEndPoint().getX(), arc.getEndPoint().getY());
+			to = new com.aspose.tasks.private_.drawing.Point(arc.getEndPoint().getX(), getSecondary().getMidPoint().getY());
 			path.addLine(from.copy(), to.copy());
 
-			arc = new com.aspose.tasks.private_.shapes.Arc(new com.aspose.tasks.private_.geometry.RectF(new com.aspose.tasks.private_.geometry.Point(to.getX() - 4.0f, to.getY()), getIconSize().getSize()), 0, 90.0);
+			arc = new com.aspose.tasks.private_.shapes.Arc(new com.aspose.tasks.RectangleF(new com.aspose.tasks.private_.drawing.Point(to.getX() - 4.0f, to.getY()), getIconSize().getSize()), 0, 90.0);
 			path.addArc(arc);
 
-			from = new com.aspose.tasks.private_.geometry.Point(arc.getEndPoint().getX(), arc.getEndPoint().getY());
-			to = new com.aspose.tasks.private_.geometry.Point(chart.getRightEdge(), from.getY());
+			from = new com.aspose.tasks.private_.drawing.Point(arc.getEndPoint().getX(), arc.getEndPoint().getY());
+			to = new com.aspose.tasks.private_.drawing.Point(chart.getRightEdge(), from.getY());
 			path.addLine(from.copy(), to.copy());
 			shape.addPath(path);
 			addShape(shape);
@@ -117,8 +117,8 @@ class ElbowConnectorPainter extends GanttBarRenderer2 {
 	}
 
 	private void renderByType() {
-		com.aspose.tasks.private_.geometry.Point from = new com.aspose.tasks.private_.geometry.Point(getPrimary().getMidPoint().getX(), getPrimary().getMidPoint().getY() + 1.0f);
-		com.aspose.tasks.private_.geometry.Point to = new com.aspose.tasks.private_.geometry.Point(getSecondary().getAnchorPoint().getX(), from.getY());
+		com.aspose.tasks.private_.drawing.Point from = new com.aspose.tasks.private_.drawing.Point(getPrimary().getMidPoint().getX(), getPrimary().getMidPoint().getY() + 1.0f);
+		com.aspose.tasks.private_.drawing.Point to = new com.aspose.tasks.private_.drawing.Point(getSecondary().getAnchorPoint().getX(), from.getY());
 		addLine(from.copy(), to.copy());
 	}
 
@@ -128,31 +128,31 @@ class ElbowConnectorPainter extends GanttBarRenderer2 {
         float x = getPrimary().getMidPoint().getX();
         float y = getPrimary().getMidPoint().getY() + 1.0f;
 
-		com.aspose.tasks.private_.geometry.Point from;
-		com.aspose.tasks.private_.geometry.Point to;
+		com.aspose.tasks.private_.drawing.Point from;
+		com.aspose.tasks.private_.drawing.Point to;
 		com.aspose.tasks.private_.shapes.Arc arc;
 
 		if (isExpanded()) {
-			from = new com.aspose.tasks.private_.geometry.Point(x, y);
-			to = new com.aspose.tasks.private_.geometry.Point(x + 2.0f, y);
+			from = new com.aspose.tasks.private_.drawing.Point(x, y);
+			to = new com.aspose.tasks.private_.drawing.Point(x + 2.0f, y);
 
 			addLine(from, to);
 
-			arc = addBar(new com.aspose.tasks.private_.geometry.RectF(new com.aspose.tasks.private_.geometry.Point(x, y), getIconSize().getSize()), 270, 90.0);
+			arc = addBar(new com.aspose.tasks.RectangleF(new com.aspose.tasks.private_.drawing.Point(x, y), getIconSize().getSize()), 270, 90.0);
 
-			from = new com.aspose.tasks.private_.geometry.Point(arc.getEndPoint().getX(), arc.getEndPoint().getY());
-			to = new com.aspose.tasks.private_.geometry.Point(arc.getEndPoint().getX(), getSecondary().getMidPoint().getY());
+			from = new com.aspose.tasks.private_.drawing.Point(arc.getEndPoint().getX(), arc.getEndPoint().getY());
+			to = new com.aspose.tasks.private_.drawing.Point(arc.getEndPoint().getX(), getSecondary().getMidPoint().getY());
 
 			addLine(from.copy(), to.copy());
 
 		} else {
-			from = new com.aspose.tasks.private_.geometry.Point(x, y);
-			to = new com.aspose.tasks.private_.geometry.Point(x + 2.0f, y);
+			from = new com.aspose.tasks.private_.drawing.Point(x, y);
+			to = new com.aspose.tasks.private_.drawing.Point(x + 2.0f, y);
 
 			addLine(from, to);
 
-			from = addBar(new com.aspose.tasks.private_.geometry.RectF(new com.aspose.tasks.private_.geometry.Point(x, y - 4.0f), getIconSize().getSize()), 0, 90.0).getStartPoint().copy();
-			to = new com.aspose.tasks.private_.geometry.Point(from.getX(), getSecondary().getMidPoint().getY());
+			from = addBar(new com.aspose.tasks.RectangleF(new com.aspose.tasks.private_.drawing.Point(x, y - 4.0f), getIconSize().getSize()), 0, 90.0).getStartPoint().copy();
+			to = new com.aspose.tasks.private_.drawing.Point(from.getX(), getSecondary().getMidPoint().getY());
 
 			addLine(from.copy(), to.copy());
 		}
@@ -160,12 +160,12 @@ class ElbowConnectorPainter extends GanttBarRenderer2 {
 
 	@Override
 	protected void drawFinish() {
-		com.aspose.tasks.private_.geometry.Point from = new com.aspose.tasks.private_.geometry.Point(getPrimary().getBarHeight() + 8.0f, getPrimary().getBarTop());
-		com.aspose.tasks.private_.geometry.Point to = new com.aspose.tasks.private_.geometry.Point(from.getX(), getSecondary().getBarTop() + 4.0f);
+		com.aspose.tasks.private_.drawing.Point from = new com.aspose.tasks.private_.drawing.Point(getPrimary().getBarHeight() + 8.0f, getPrimary().getBarTop());
+		com.aspose.tasks.private_.drawing.Point to = new com.aspose.tasks.private_.drawing.Point(from.getX(), getSecondary().getBarTop() + 4.0f);
 
 		addLine(from.copy(), to.copy());
-		com.aspose.tasks.private_.shapes.Arc arc = addBar(new com.aspose.tasks.private_.geometry.RectF(new com.aspose.tasks.private_.geometry.Point(to.getX() - 4.0f, to.getY() - 2.0f), getIconSize().getSize()), 0.0, -90.0);
-		from = new com.aspose.tasks.private_.geometry.Point(getSecondary().getMidPoint().getX() + 4.0f, arc.getEndPoint().getY());
+		com.aspose.tasks.private_.shapes.Arc arc = addBar(new com.aspose.tasks.RectangleF(new com.aspose.tasks.private_.drawing.Point(to.getX() - 4.0f, to.getY() - 2.0f), getIconSize().getSize()), 0.0, -90.0);
+		from = new com.aspose.tasks.private_.drawing.Point(getSecondary().getMidPoint().getX() + 4.0f, arc.getEndPoint().getY());
 		addLine(arc.getEndPoint().copy(), from.copy());
 
 		addPolyline(crossPoints(from.copy()));
@@ -175,58 +175,58 @@ class ElbowConnectorPainter extends GanttBarRenderer2 {
 	protected void drawBaseline() {
 		GanttChart pattern = getPrimary().getPattern();
 		if (getType()
-			&& (com.aspose.tasks.private_.util.DateTimeValue.isBefore(pattern.getReferenceDate(),
-			getSecondary().getTask().getFieldValue(com.aspose.tasks.private_.util.DateTimeValue.class, Tsk.FINISH.Clone()))
-			|| com.aspose.tasks.private_.util.DateTimeValue.isAfter(pattern.getReferenceDate(),
-			getPrimary().getTask().getFieldValue(com.aspose.tasks.private_.util.DateTimeValue.class, Tsk.FINISH.Clone())))) {
+			&& (com.aspose.tasks.private_.runtime.DateTimeValue.lessThan(pattern.getReferenceDate(),
+			getSecondary().getTask().getFieldValue(com.aspose.tasks.private_.runtime.DateTimeValue.class, Tsk.FINISH.Clone()))
+			|| com.aspose.tasks.private_.runtime.DateTimeValue.greaterThan(pattern.getReferenceDate(),
+			getPrimary().getTask().getFieldValue(com.aspose.tasks.private_.runtime.DateTimeValue.class, Tsk.FINISH.Clone())))) {
 			return;
 		}
 
 		if (!getType()
-			&& (com.aspose.tasks.private_.util.DateTimeValue.isBefore(pattern.getReferenceDate(),
-			getPrimary().getTask().getFieldValue(com.aspose.tasks.private_.util.DateTimeValue.class, Tsk.FINISH.Clone()))
-			|| com.aspose.tasks.private_.util.DateTimeValue.isAfter(pattern.getReferenceDate(),
-			getSecondary().getTask().getFieldValue(com.aspose.tasks.private_.util.DateTimeValue.class, Tsk.FINISH.Clone())))) {
+			&& (com.aspose.tasks.private_.runtime.DateTimeValue.lessThan(pattern.getReferenceDate(),
+			getPrimary().getTask().getFieldValue(com.aspose.tasks.private_.runtime.DateTimeValue.class, Tsk.FINISH.Clone()))
+			|| com.aspose.tasks.private_.runtime.DateTimeValue.greaterThan(pattern.getReferenceDate(),
+			getSecondary().getTask().getFieldValue(com.aspose.tasks.private_.runtime.DateTimeValue.class, Tsk.FINISH.Clone())))) {
 			return;
 		}
 
 		float y = getPrimary().getMidPoint().getY() + 1.0f;
-		addLine(new com.aspose.tasks.private_.geometry.Point(getPrimary().getMidPoint().getX(), y),
-			new com.aspose.tasks.private_.geometry.Point(getSecondary().getMidPoint().getX(), y));
+		addLine(new com.aspose.tasks.private_.drawing.Point(getPrimary().getMidPoint().getX(), y),
+			new com.aspose.tasks.private_.drawing.Point(getSecondary().getMidPoint().getX(), y));
 	}
 
 	private void renderSecondary() {
 		float y = getSecondary().getMidPoint().getY() + 1.0f;
-		com.aspose.tasks.private_.geometry.Point from = new com.aspose.tasks.private_.geometry.Point(getPrimary().getAnchorPoint().getX(), y);
-		com.aspose.tasks.private_.geometry.Point to = new com.aspose.tasks.private_.geometry.Point(getSecondary().getMidPoint().getX() + 4.0f, y);
+		com.aspose.tasks.private_.drawing.Point from = new com.aspose.tasks.private_.drawing.Point(getPrimary().getAnchorPoint().getX(), y);
+		com.aspose.tasks.private_.drawing.Point to = new com.aspose.tasks.private_.drawing.Point(getSecondary().getMidPoint().getX() + 4.0f, y);
 		addLine(from.copy(), to.copy());
 		addPolyline(crossPoints(to.copy()));
 	}
 
 	@Override
 	protected void drawMilestone() {
-		com.aspose.tasks.private_.geometry.Point from = new com.aspose.tasks.private_.geometry.Point(getPrimary().getMidPoint().getX(), getPrimary().getBarTop() + 1f);
-		com.aspose.tasks.private_.geometry.Point to = new com.aspose.tasks.private_.geometry.Point(getSecondary().getMidPoint().getX() + 6.0f, from.getY());
+		com.aspose.tasks.private_.drawing.Point from = new com.aspose.tasks.private_.drawing.Point(getPrimary().getMidPoint().getX(), getPrimary().getBarTop() + 1f);
+		com.aspose.tasks.private_.drawing.Point to = new com.aspose.tasks.private_.drawing.Point(getSecondary().getMidPoint().getX() + 6.0f, from.getY());
 		addLine(from.copy(), to.copy());
 
-		addBar(new com.aspose.tasks.private_.geometry.RectF(new com.aspose.tasks.private_.geometry.Point(to.getX() - 2.0f, to.getY() - 4.0f), getIconSize().getSize()), 0.0, 90.0).getStartPoint().copyTo(from);
+		addBar(new com.aspose.tasks.RectangleF(new com.aspose.tasks.private_.drawing.Point(to.getX() - 2.0f, to.getY() - 4.0f), getIconSize().getSize()), 0.0, 90.0).getStartPoint().copyTo(from);
 
-		to = new com.aspose.tasks.private_.geometry.Point(from.getX(), getSecondary().getMidPoint().getY());
+		to = new com.aspose.tasks.private_.drawing.Point(from.getX(), getSecondary().getMidPoint().getY());
 		addLine(from.copy(), to.copy());
 	}
 
 	@Override
 	protected void drawBody() {
 		com.aspose.tasks.private_.shapes.StrokedShape shape = new com.aspose.tasks.private_.shapes.StrokedShape(new Pen(new SolidBrush(getStroke()), 0.25f));
-		com.aspose.tasks.private_.shapes.GraphicsPath path = new com.aspose.tasks.private_.shapes.GraphicsPath();
-		com.aspose.tasks.private_.geometry.Point from = new com.aspose.tasks.private_.geometry.Point(getPrimary().getBarHeight() + 4.0f, getPrimary().getBarTop());
-		com.aspose.tasks.private_.geometry.Point to = new com.aspose.tasks.private_.geometry.Point(from.getX(), getSecondary().getBarTop() - 4.0f);
+		com.aspose.tasks.private_.path.ShapePath path = new com.aspose.tasks.private_.path.ShapePath();
+		com.aspose.tasks.private_.drawing.Point from = new com.aspose.tasks.private_.drawing.Point(getPrimary().getBarHeight() + 4.0f, getPrimary().getBarTop());
+		com.aspose.tasks.private_.drawing.Point to = new com.aspose.tasks.private_.drawing.Point(from.getX(), getSecondary().getBarTop() - 4.0f);
 
 		path.addLine(from.copy(), to.copy());
-		com.aspose.tasks.private_.shapes.Arc arc = new com.aspose.tasks.private_.shapes.Arc(new com.aspose.tasks.private_.geometry.RectF(new com.aspose.tasks.private_.geometry.Point(to.getX() - 4.0f, to.getY()), getIconSize().getSize()), 0.0, 90.0);
+		com.aspose.tasks.private_.shapes.Arc arc = new com.aspose.tasks.private_.shapes.Arc(new com.aspose.tasks.RectangleF(new com.aspose.tasks.private_.drawing.Point(to.getX() - 4.0f, to.getY()), getIconSize().getSize()), 0.0, 90.0);
 		path.addArc(arc);
 
-		from = new com.aspose.tasks.private_.geometry.Point(getSecondary().getMidPoint().getX() + 4.0f, arc.getEndPoint().getY());
+		from = new com.aspose.tasks.private_.drawing.Point(getSecondary().getMidPoint().getX() + 4.0f, arc.getEndPoint().getY());
 		path.addLine(arc.getEndPoint().copy(), from.copy());
 
 		addPolyline(crossPoints(from.copy()));
@@ -238,24 +238,24 @@ class ElbowConnectorPainter extends GanttBarRenderer2 {
 	@Override
 	protected void drawCompactBody() {
 		com.aspose.tasks.private_.shapes.StrokedShape shape = new com.aspose.tasks.private_.shapes.StrokedShape(new Pen(new SolidBrush(getStroke()), 0.25f));
-		com.aspose.tasks.private_.shapes.GraphicsPath path = new com.aspose.tasks.private_.shapes.GraphicsPath();
-		com.aspose.tasks.private_.geometry.Point from = getPrimary().getAnchorPoint().copy();
-		com.aspose.tasks.private_.geometry.Point to = (getPrimary().getMidPoint().getX() >= getSecondary().getMidPoint().getX()
-			? new com.aspose.tasks.private_.geometry.Point(getPrimary().getMidPoint().getX() + 4.0f, getPrimary().getMidPoint().getY())
-			: new com.aspose.tasks.private_.geometry.Point(getSecondary().getMidPoint().getX(), getPrimary().getMidPoint().getY())).copy();
+		com.aspose.tasks.private_.path.ShapePath path = new com.aspose.tasks.private_.path.ShapePath();
+		com.aspose.tasks.private_.drawing.Point from = getPrimary().getAnchorPoint().copy();
+		com.aspose.tasks.private_.drawing.Point to = (getPrimary().getMidPoint().getX() >= getSecondary().getMidPoint().getX()
+			? new com.aspose.tasks.private_.drawing.Point(getPrimary().getMidPoint().getX() + 4.0f, getPrimary().getMidPoint().getY())
+			: new com.aspose.tasks.private_.drawing.Point(getSecondary().getMidPoint().getX(), getPrimary().getMidPoint().getY())).copy();
 
 		path.addLine(from.copy(), to.copy());
-		com.aspose.tasks.private_.shapes.Arc arc = new com.aspose.tasks.private_.shapes.Arc(new com.aspose.tasks.private_.geometry.RectF(new com.aspose.tasks.private_.geometry.Point(to.getX() + 4.0f, getPrimary().getMidPoint().getY() - 4f), getIconSize().getSize()), 90.0, -90.0);
+		com.aspose.tasks.private_.shapes.Arc arc = new com.aspose.tasks.private_.shapes.Arc(new com.aspose.tasks.RectangleF(new com.aspose.tasks.private_.drawing.Point(to.getX() + 4.0f, getPrimary().getMidPoint().getY() - 4f), getIconSize().getSize()), 90.0, -90.0);
 		path.addArc(arc);
 
-		from = new com.aspose.tasks.private_.geometry.Point(arc.getEndPoint().getX(), arc.getEndPoint().getY());
-		to = new com.aspose.tasks.private_.geometry.Point(arc.getEndPoint().getX(), getSecondary().getBarTop() + 2.0f);
+		from = new com.aspose.tasks.private_.drawing.Point(arc.getEndPoint().getX(), arc.getEndPoint().getY());
+		to = new com.aspose.tasks.private_.drawing.Point(arc.getEndPoint().getX(), getSecondary().getBarTop() + 2.0f);
 		path.addLine(from.copy(), to.copy());
 
-		arc = new com.aspose.tasks.private_.shapes.Arc(new com.aspose.tasks.private_.geometry.RectF(new com.aspose.tasks.private_.geometry.Point(to.getX() - 4.0f, to.getY() - 2.0f), getIconSize().getSize()), 0.0, -90.0);
+		arc = new com.aspose.tasks.private_.shapes.Arc(new com.aspose.tasks.RectangleF(new com.aspose.tasks.private_.drawing.Point(to.getX() - 4.0f, to.getY() - 2.0f), getIconSize().getSize()), 0.0, -90.0);
 		path.addArc(arc);
 
-		from = new com.aspose.tasks.private_.geometry.Point(getSecondary().getMidPoint().getX() + 4.0f, arc.getEndPoint().getY());
+		from = new com.aspose.tasks.private_.drawing.Point(getSecondary().getMidPoint().getX() + 4.0f, arc.getEndPoint().getY());
 		path.addLine(arc.getEndPoint().copy(), from.copy());
 
 		addPolyline(crossPoints(from.copy()));
@@ -272,20 +272,20 @@ class ElbowConnectorPainter extends GanttBarRenderer2 {
 			float x = getPrimary().getMidPoint().getX();
 			float y = getPrimary().getMidPoint().getY() + 1.0f;
 
-			com.aspose.tasks.private_.geometry.Point from = new com.aspose.tasks.private_.geometry.Point(x, y);
-			com.aspose.tasks.private_.geometry.Point to = new com.aspose.tasks.private_.geometry.Point(x + 4.0f, y);
+			com.aspose.tasks.private_.drawing.Point from = new com.aspose.tasks.private_.drawing.Point(x, y);
+			com.aspose.tasks.private_.drawing.Point to = new com.aspose.tasks.private_.drawing.Point(x + 4.0f, y);
 			addLine(from, to);
 
-			com.aspose.tasks.private_.shapes.Arc arc = addBar(new com.aspose.tasks.private_.geometry.RectF(new com.aspose.tasks.private_.geometry.Point(x + 2.0f, y - 4.0f), getIconSize().getSize()), 0.0, 90.0);
+			com.aspose.tasks.private_.shapes.Arc arc = addBar(new com.aspose.tasks.RectangleF(new com.aspose.tasks.private_.drawing.Point(x + 2.0f, y - 4.0f), getIconSize().getSize()), 0.0, 90.0);
 
-			from = new com.aspose.tasks.private_.geometry.Point(arc.getStartPoint().getX(), arc.getStartPoint().getY());
-			to = new com.aspose.tasks.private_.geometry.Point(arc.getStartPoint().getX(), getSecondary().getMidPoint().getY());
+			from = new com.aspose.tasks.private_.drawing.Point(arc.getStartPoint().getX(), arc.getStartPoint().getY());
+			to = new com.aspose.tasks.private_.drawing.Point(arc.getStartPoint().getX(), getSecondary().getMidPoint().getY());
 			addLine(from.copy(), to.copy());
 
-			arc = addBar(new com.aspose.tasks.private_.geometry.RectF(new com.aspose.tasks.private_.geometry.Point(to.getX() - 4.0f, to.getY() - 2.0f), getIconSize().getSize()), 270.0, 90.0);
+			arc = addBar(new com.aspose.tasks.RectangleF(new com.aspose.tasks.private_.drawing.Point(to.getX() - 4.0f, to.getY() - 2.0f), getIconSize().getSize()), 270.0, 90.0);
 
-			from = new com.aspose.tasks.private_.geometry.Point(arc.getStartPoint().getX(), arc.getStartPoint().getY());
-			to = new com.aspose.tasks.private_.geometry.Point(getSecondary().getBarHeight(), from.getY());
+			from = new com.aspose.tasks.private_.drawing.Point(arc.getStartPoint().getX(), arc.getStartPoint().getY());
+			to = new com.aspose.tasks.private_.drawing.Point(getSecondary().getBarHeight(), from.getY());
 			addLine(from.copy(), to.copy());
 		}
 	}
@@ -297,27 +297,27 @@ class ElbowConnectorPainter extends GanttBarRenderer2 {
 
 	@Override
 	protected void drawSummary() {
-		com.aspose.tasks.private_.geometry.Point from = new com.aspose.tasks.private_.geometry.Point(getPrimary().getBarHeight() + 4.0f, getPrimary().getBarTop());
-		com.aspose.tasks.private_.geometry.Point to = new com.aspose.tasks.private_.geometry.Point(from.getX(), getSecondary().getBarTop());
+		com.aspose.tasks.private_.drawing.Point from = new com.aspose.tasks.private_.drawing.Point(getPrimary().getBarHeight() + 4.0f, getPrimary().getBarTop());
+		com.aspose.tasks.private_.drawing.Point to = new com.aspose.tasks.private_.drawing.Point(from.getX(), getSecondary().getBarTop());
 		addLine(from.copy(), to.copy());
 	}
 
-	private com.aspose.tasks.private_.geometry.Point[] crossPoints(com.aspose.tasks.private_.geometry.Point center) {
+	private com.aspose.tasks.private_.drawing.Point[] crossPoints(com.aspose.tasks.private_.drawing.Point center) {
 		float offset = 4.0f;
 		float x = center.getX();
         float y = center.getY();
 
-		return new com.aspose.tasks.private_.geometry.Point[] {
-			new com.aspose.tasks.private_.geometry.Point(x, y - offset / 2f),
-			new com.aspose.tasks.private_.geometry.Point(x - offset / 2, y),
-			new com.aspose.tasks.private_.geometry.Point(x, y + offset / 2),
-			new com.aspose.tasks.private_.geometry.Point(x, y)
+		return new com.aspose.tasks.private_.drawing.Point[] {
+			new com.aspose.tasks.private_.drawing.Point(x, y - offset / 2f),
+			new com.aspose.tasks.private_.drawing.Point(x - offset / 2, y),
+			new com.aspose.tasks.private_.drawing.Point(x, y + offset / 2),
+			new com.aspose.tasks.private_.drawing.Point(x, y)
 		};
 	}
 
 	private boolean getType() {
-		return com.aspose.tasks.private_.util.DateTimeValue.isSame(
-			getPrimary().getTask().getFieldValue(com.aspose.tasks.private_.util.DateTimeValue.class, Tsk.FINISH.Clone()),
-			getSecondary().getTask().getFieldValue(com.aspose.tasks.private_.util.DateTimeValue.class, Tsk.FINISH.Clone()));
+		return com.aspose.tasks.private_.runtime.DateTimeValue.areEqual(
+			getPrimary().getTask().getFieldValue(com.aspose.tasks.private_.runtime.DateTimeValue.class, Tsk.FINISH.Clone()),
+			getSecondary().getTask().getFieldValue(com.aspose.tasks.private_.runtime.DateTimeValue.class, Tsk.FINISH.Clone()));
 	}
 }

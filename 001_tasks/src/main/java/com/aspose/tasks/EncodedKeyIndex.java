@@ -1,19 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.ms.System.Text.TextStyleRef;
-import com.aspose.tasks.private_.util.ClosableIterator;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.util.RandomSource;
 import com.aspose.tasks.private_.util.SeededRandom;
-import com.aspose.tasks.private_.util.StringUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 final class EncodedKeyIndex {
     private int[] seedValues;
     private byte[] keyTable;
-    private ItemMap<Integer, ItemList<byte[]>> entries;
+    private Dictionary<Integer, ItemList<byte[]>> entries;
 
     EncodedKeyIndex() {
         this(37, 171, (byte)(10), (byte)(254));
@@ -89,7 +89,7 @@ final class EncodedKeyIndex {
     }
 
     private void encodeKeys(ValueHolder2<String> keyValue, Pair<Integer, byte[]> outEncodedKeysPair) {
-        byte[] keyArr = TextStyleRef.getInstance().getBytes(StringUtil.toChars(keyValue.getValue()));
+        byte[] keyArr = Encoding.getUnicode().getBytes(StringUtil.toCharArray(keyValue.getValue()));
         byte[] encodedKey0 = new byte[keyArr.length];
         byte[] encodedKey1 = new byte[keyArr.length];
 
@@ -110,7 +110,7 @@ final class EncodedKeyIndex {
             keyTable[i] = (byte)randSeed.nextInt(seedValues[2], seedValues[3]);
         }
 
-        this.entries = new ItemMap<>();
+        this.entries = new Dictionary<>();
     }
 
     private static boolean containsBytes(ItemList<byte[]> list, Pair<Integer, byte[]> encodedKeysPair) {

@@ -1,13 +1,12 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.crypto.CipherFactory;
-import com.aspose.tasks.private_.crypto.HashAlgorithm;
 import com.aspose.tasks.private_.crypto.SymmetricCipher;
+import com.aspose.tasks.private_.crypto.HashAlgorithm;
 import com.aspose.tasks.private_.diagnostics.Check;
 import com.aspose.tasks.private_.util.Base64Converter;
 import com.aspose.tasks.private_.util.LongConverter;
-import com.aspose.tasks.private_.util.StringUtil;
 import com.aspose.tasks.private_.xml.XmlDocument;
 import com.aspose.tasks.private_.xml.XmlElement;
 
@@ -17,7 +16,7 @@ final class EncryptionHeader {
     public final SymmetricCipher toCipher() {
         switch (this.cipherMode) {
             case 0: {
-                final SymmetricCipher cipher = CipherFactory.create();
+                final SymmetricCipher cipher = SymmetricCipher.create();
                 cipher.setBlockSize((int) this.keySize * 8);
                 cipher.setKeySize((int) this.spinCount);
                 cipher.setMode(this.chainingMode);

@@ -1,14 +1,13 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.crypto.HashAlgorithm;
 import com.aspose.tasks.private_.crypto.SymmetricCipher;
-import com.aspose.tasks.private_.crypto.SymmetricCiphers;
 import com.aspose.tasks.private_.diagnostics.Check;
 import com.aspose.tasks.private_.util.IndexUtil;
 import com.aspose.tasks.private_.util.LongConverter;
-import com.aspose.tasks.private_.util.StringUtil;
 import com.aspose.tasks.private_.xml.XmlDocument;
 import com.aspose.tasks.private_.xml.XmlElement;
 
@@ -62,7 +61,7 @@ final class EncryptionInfo
         switch (cipherMode)
         {
             case 0:
-                final SymmetricCipher cryptoAlgorithm = SymmetricCiphers.create();
+                final SymmetricCipher cryptoAlgorithm = SymmetricCipher.create();
                 cryptoAlgorithm.setKeySize((int) keySize * 8);
                 cryptoAlgorithm.setBlockSize((int) hashSize);
                 cryptoAlgorithm.setMode(chainMode);
@@ -71,7 +70,7 @@ final class EncryptionInfo
             default:
                 break;
         }
-        throw new TasksException(ByteArrays.decode(new byte[]{}));
+        throw new TasksException(StringDecoder.decode(new byte[]{}));
     }
 
     public final byte[] getHmac()
@@ -116,32 +115,32 @@ final class EncryptionInfo
 
     final XmlElement buildXml(XmlDocument document)
     {
-        final String tokenEncryptionOptionCompressed = ByteArrays.decode(new byte[]{});
-        final XmlElement encryptionInfoElement = document.createElement(ByteArrays.decode(new byte[]{}), ProjectFormats.defaultText);
-        final XmlElement keyElement = document.createElement(ByteArrays.decode(new byte[]{}), ProjectFormats.defaultText);
+        final String tokenEncryptionOptionCompressed = StringDecoder.decode(new byte[]{});
+        final XmlElement encryptionInfoElement = document.createElement(StringDecoder.decode(new byte[]{}), ProjectFormats.defaultText);
+        final XmlElement keyElement = document.createElement(StringDecoder.decode(new byte[]{}), ProjectFormats.defaultText);
         encryptionInfoElement.appendChild(keyElement);
-        keyElement.setAttribute(ByteArrays.decode(new byte[]{}), tokenEncryptionOptionCompressed);
+        keyElement.setAttribute(StringDecoder.decode(new byte[]{}), tokenEncryptionOptionCompressed);
         final XmlElement passwordElement =
-                document.createPrefixedElement(ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}), tokenEncryptionOptionCompressed);
+                document.createElement(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), tokenEncryptionOptionCompressed);
         keyElement.appendChild(passwordElement);
-        passwordElement.setAttribute(ByteArrays.decode(new byte[]{}), LongConverter.format(spinCount));
-        passwordElement.setAttribute(ByteArrays.decode(new byte[]{}), LongConverter.format(saltSize));
-        passwordElement.setAttribute(ByteArrays.decode(new byte[]{}), LongConverter.format(keySize));
-        passwordElement.setAttribute(ByteArrays.decode(new byte[]{}), LongConverter.format(hashSize));
-        passwordElement.setAttribute(ByteArrays.decode(new byte[]{}), LongConverter.format(segmentSize));
-        passwordElement.setAttribute(ByteArrays.decode(new byte[]{}),
-                ByteArrays.decode(new byte[]{}));
-        passwordElement.setAttribute(ByteArrays.decode(new byte[]{}),
-                chainMode == 1 ? ByteArrays.decode(new byte[]{}) :
-                        ByteArrays.decode(new byte[]{}));
+        passwordElement.setAttribute(StringDecoder.decode(new byte[]{}), LongConverter.format(spinCount));
+        passwordElement.setAttribute(StringDecoder.decode(new byte[]{}), LongConverter.format(saltSize));
+        passwordElement.setAttribute(StringDecoder.decode(new byte[]{}), LongConverter.format(keySize));
+        passwordElement.setAttribute(StringDecoder.decode(new byte[]{}), LongConverter.format(hashSize));
+        passwordElement.setAttribute(StringDecoder.decode(new byte[]{}), LongConverter.format(segmentSize));
+        passwordElement.setAttribute(StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}));
+        passwordElement.setAttribute(StringDecoder.decode(new byte[]{}),
+                chainMode == 1 ? StringDecoder.decode(new byte[]{}) :
+                        StringDecoder.decode(new byte[]{}));
         final String hashAlgorithmName = ProjectFormats.nameOf(hashAlgorithm);
-        passwordElement.setAttribute(ByteArrays.decode(new byte[]{}), hashAlgorithmName);
-        passwordElement.setAttribute(ByteArrays.decode(new byte[]{}), IndexUtil.encode(this.salt));
-        passwordElement.setAttribute(ByteArrays.decode(new byte[]{}),
+        passwordElement.setAttribute(StringDecoder.decode(new byte[]{}), hashAlgorithmName);
+        passwordElement.setAttribute(StringDecoder.decode(new byte[]{}), IndexUtil.encode(this.salt));
+        passwordElement.setAttribute(StringDecoder.decode(new byte[]{}),
                 IndexUtil.encode(getIv()));
-        passwordElement.setAttribute(ByteArrays.decode(new byte[]{}),
+        passwordElement.setAttribute(StringDecoder.decode(new byte[]{}),
                 IndexUtil.encode(getVerifier()));
-        passwordElement.setAttribute(ByteArrays.decode(new byte[]{}),
+        passwordElement.setAttribute(StringDecoder.decode(new byte[]{}),
                 IndexUtil.encode(getHmac()));
         return encryptionInfoElement;
     }
@@ -150,7 +149,7 @@ final class EncryptionInfo
     {
         if (this.salt == null || this.salt.length == 0)
         {
-            throw new InvalidOperationException(ByteArrays.decode(new byte[]{}));
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
 
         ByteSectionHolder hashes = keyHolder.createCipherBlocks(saltSize, blockIndex, longByte);
@@ -161,36 +160,36 @@ final class EncryptionInfo
 
     private void readFrom(XmlElement encryptionHeaderElement)
     {
-        spinCount = LongConverter.parse(encryptionHeaderElement.getAttribute(ByteArrays.decode(new byte[]{})));
-        saltSize = LongConverter.parse(encryptionHeaderElement.getAttribute(ByteArrays.decode(new byte[]{})));
-        keySize = LongConverter.parse(encryptionHeaderElement.getAttribute(ByteArrays.decode(new byte[]{})));
-        hashSize = LongConverter.parse(encryptionHeaderElement.getAttribute(ByteArrays.decode(new byte[]{})));
-        segmentSize = LongConverter.parse(encryptionHeaderElement.getAttribute(ByteArrays.decode(new byte[]{})));
+        spinCount = LongConverter.parse(encryptionHeaderElement.getAttribute(StringDecoder.decode(new byte[]{})));
+        saltSize = LongConverter.parse(encryptionHeaderElement.getAttribute(StringDecoder.decode(new byte[]{})));
+        keySize = LongConverter.parse(encryptionHeaderElement.getAttribute(StringDecoder.decode(new byte[]{})));
+        hashSize = LongConverter.parse(encryptionHeaderElement.getAttribute(StringDecoder.decode(new byte[]{})));
+        segmentSize = LongConverter.parse(encryptionHeaderElement.getAttribute(StringDecoder.decode(new byte[]{})));
         try
         {
-            final String cipherName = encryptionHeaderElement.getAttribute(ByteArrays.decode(new byte[]{}));
-            if (ByteArrays.decode(new byte[]{}).equals(StringUtil.toUpper(cipherName)))
+            final String cipherName = encryptionHeaderElement.getAttribute(StringDecoder.decode(new byte[]{}));
+            if (StringDecoder.decode(new byte[]{}).equals(StringUtil.toUpper(cipherName)))
             {
                 cipherMode = 0;
             }
 
             chainMode = StringUtil.equalsIgnoreCase(
-                    encryptionHeaderElement.getAttribute(ByteArrays.decode(new byte[]{})),
-                    ByteArrays.decode(new byte[]{})) ? 1 : 4;
+                    encryptionHeaderElement.getAttribute(StringDecoder.decode(new byte[]{})),
+                    StringDecoder.decode(new byte[]{})) ? 1 : 4;
             hashAlgorithm = ProjectFormats.indexOf(
-                    StringUtil.toUpper(encryptionHeaderElement.getAttribute(ByteArrays.decode(new byte[]{}))));
+                    StringUtil.toUpper(encryptionHeaderElement.getAttribute(StringDecoder.decode(new byte[]{}))));
         }
         catch (ArgumentException e)
         {
-            throw new TasksException(ByteArrays.decode(new byte[]{}), e);
+            throw new TasksException(StringDecoder.decode(new byte[]{}), e);
         }
 
         salt = IndexUtil.decode(
-                encryptionHeaderElement.getAttribute(ByteArrays.decode(new byte[]{})));
+                encryptionHeaderElement.getAttribute(StringDecoder.decode(new byte[]{})));
         Check.isTrue(salt.length == (saltSize & 0xffffffffL),
-                ByteArrays.decode(new byte[]{}));
-        iv = IndexUtil.decode(encryptionHeaderElement.getAttribute(ByteArrays.decode(new byte[]{})));
-        verifier = IndexUtil.decode(encryptionHeaderElement.getAttribute(ByteArrays.decode(new byte[]{})));
-        hmac = IndexUtil.decode(encryptionHeaderElement.getAttribute(ByteArrays.decode(new byte[]{})));
+                StringDecoder.decode(new byte[]{}));
+        iv = IndexUtil.decode(encryptionHeaderElement.getAttribute(StringDecoder.decode(new byte[]{})));
+        verifier = IndexUtil.decode(encryptionHeaderElement.getAttribute(StringDecoder.decode(new byte[]{})));
+        hmac = IndexUtil.decode(encryptionHeaderElement.getAttribute(StringDecoder.decode(new byte[]{})));
     }
 }

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.runtime.Optional;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 abstract class EntityEventDispatcher<TEntity>
 {
@@ -59,7 +59,7 @@ abstract class EntityEventDispatcher<TEntity>
 
 	private static <TEntity> void invokeHandler(Class<TEntity> type, TEntity entity, FieldDescriptorSource fieldSource, int keyOfValue, Object value)
 	{
-		EntityWriter adapter = (EntityWriter)CustomFieldRegistry.getInstance().getEntity(TypeUtil.toType(type), keyOfValue);
+		EntityWriter adapter = (EntityWriter)CustomFieldRegistry.getInstance().getEntity(TypeUtil.typeOf(type), keyOfValue);
 
 		if (adapter != null && value != null)
 		{

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.IndexUtil;
-import com.aspose.tasks.private_.runtime.ValueComparer;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 abstract class EntityPropertyWriter<TEntity, TProperty> implements EntityWriter<TEntity> {
     private final GenericDictionary<Integer, TProperty> lookupTable;
@@ -24,20 +24,20 @@ abstract class EntityPropertyWriter<TEntity, TProperty> implements EntityWriter<
     protected abstract void setKey(TEntity entity, TProperty value);
 
     @Override
-    public final boolean matchesKind(FieldDescriptor2 field) {
+    public final boolean matchesKind(CustomFieldInfo field) {
 
         return field.getFieldType() == 17 || field.getFieldType() == 19;
     }
 
     @Override
-    public final void writeValue(TEntity entity, FieldDescriptorSource source, FieldDescriptor2 field) {
+    public final void writeValue(TEntity entity, FieldDescriptorSource source, CustomFieldInfo field) {
 
         Object key = getKey(entity);
         Iterator iterator = lookupTable.iterator();
         try {
             while (iterator.hasNext()) {
                 KeyValuePair indexValue = (KeyValuePair) iterator.next();
-                if (ValueComparer.areEqual(indexValue.getValue(), key)) {
+                if (ObjectEquality.areEqual(indexValue.getValue(), key)) {
                     if (field.getFieldType() == 19) {
                         source.getValueMap().addItem((Integer) field.getOffset(),
                                 (Short) (short) (int) (Integer) indexValue.getKey());
@@ -49,7 +49,7 @@ abstract class EntityPropertyWriter<TEntity, TProperty> implements EntityWriter<
             }
         } finally {
             // release the iterator when the collection hands out a disposable one
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
@@ -59,6 +59,6 @@ abstract class EntityPropertyWriter<TEntity, TProperty> implements EntityWriter<
     public final void writeValue(TEntity entity, FieldDescriptorSource source, Object value) {
 
         int index = IndexUtil.toInt((Object) value);
-        setKey(entity, DictionaryUtils2.getOrDefault(lookupTable, Integer.valueOf(index), defaultValue));
+        setKey(entity, DictionaryHelper.getOrDefault(lookupTable, Integer.valueOf(index), defaultValue));
     }
 }

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.OrderedKeyValueMap;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.CalendarUid;
-import com.aspose.tasks.private_.system.ClosableIterator;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
 abstract class EntityRecordWriter<TEntity>
 {
@@ -18,7 +18,7 @@ abstract class EntityRecordWriter<TEntity>
 			return;
 		}
 		AssignmentList fields = getSource().getActiveItems();
-		OrderedKeyValueMap map = new OrderedKeyValueMap<>();
+		SortedList map = new SortedList<>();
 		PropertyBlock block = PropertyBlock.create(getTableType(), map);
 		Iterator iterator = fields.iterator();
 		try

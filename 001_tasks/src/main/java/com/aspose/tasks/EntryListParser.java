@@ -1,20 +1,20 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.IItemList;
-import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Collection2;
 
 class EntryListParser {
-    private IItemList<PropertySetParser> entries;
+    private Collection2<PropertySetParser> entries;
 
     public EntryListParser() {
         this.setEntries(new ItemList());
     }
 
-    public final IItemList<PropertySetParser> getEntries() {
+    public final Collection2<PropertySetParser> getEntries() {
         return this.entries;
     }
 
-    private void setEntries(IItemList<PropertySetParser> value) {
+    private void setEntries(Collection2<PropertySetParser> value) {
         this.entries = value;
     }
 

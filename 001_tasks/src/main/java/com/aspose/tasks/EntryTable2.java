@@ -1,10 +1,10 @@
 package com.aspose.tasks;
-
+import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemMap;
+
 
 class EntryTable2 {
-   private final GenericDictionary<Integer,ByteSlice> entries = new ItemMap<>();
+   private final GenericDictionary<Integer,ByteSlice> entries = new Dictionary<>();
 
    public EntryTable2(byte[] data) {
       this(new ByteSlice(data));
@@ -21,29 +21,29 @@ class EntryTable2 {
    }
 
    public static GenericDictionary<Integer,ByteSlice> parseEntries(ByteSlice data, int[] offset) {
-      ItemMap result = new ItemMap<>();
+      Dictionary result = new Dictionary<>();
       readEntries(data.copy(), result, offset);
       return result;
    }
 
    private static void readEntries(ByteSlice data, GenericDictionary<Integer,ByteSlice> target, int[] offset) {
       offset[0] = 0;
-      int header = MppValueCodec.readInt32At(data.copy(), offset[0]);
+      int header = ByteWriter.readInt32At(data.copy(), offset[0]);
       offset[0] += 4;
       if (header == 0) {
     	  return;
       } else {
          offset[0] = 12;
-         int entryCount = MppValueCodec.readUInt16At(data.copy(), offset[0]) & '\uffff';
+         int entryCount = ByteWriter.readUInt16At(data.copy(), offset[0]) & '\uffff';
          offset[0] += 4;
          int index = 0;
 
          for(int count = entryCount; index < count; ++index) {
-            int length = MppValueCodec.readInt32At(data.copy(), offset[0]);
+            int length = ByteWriter.readInt32At(data.copy(), offset[0]);
             offset[0] += 4;
-            int key = MppValueCodec.readInt32At(data.copy(), offset[0]);
+            int key = ByteWriter.readInt32At(data.copy(), offset[0]);
             offset[0] += 4;
-            int extra = MppValueCodec.readInt32At(data.copy(), offset[0]);
+            int extra = ByteWriter.readInt32At(data.copy(), offset[0]);
             offset[0] += 4;
             if (length < 0 || offset[0] > data.getLength() || length > data.getLength() - offset[0]) {
                throw new IndexOutOfBoundsException("Entry length " + length + " at offset " + offset[0] + " exceeds data length " + data.getLength());

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
-
+import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemMap;
+
 
 class ErrorCodeTable {
 
@@ -21,246 +21,246 @@ class ErrorCodeTable {
     }
 
     private static GenericDictionary<String, Integer> buildCodes() {
-        GenericDictionary<String, Integer> dictionary = new ItemMap<>();
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        GenericDictionary<String, Integer> dictionary = new Dictionary<>();
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521019);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521020);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521021);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521062);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521063);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521064);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521065);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521066);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521067);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521068);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521069);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521070);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521071);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521072);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521073);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521074);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521075);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521076);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521077);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521078);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521013);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521014);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521015);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521079);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521080);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521081);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521082);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521083);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521084);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521085);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521003);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521004);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521005);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521006);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521007);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521086);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521087);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521088);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521089);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521090);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521008);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521009);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521010);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521011);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521012);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521101);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521102);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521103);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521104);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521105);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521106);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521107);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521108);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521109);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521110);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521111);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521112);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521113);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521114);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521115);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205520998);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205520999);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521000);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521001);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521002);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521116);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521117);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521118);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521119);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521120);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205520904);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205520905);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205520926);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205520927);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205520928);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205520993);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205520994);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205520995);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205520996);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205520997);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521121);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521122);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521123);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521124);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521125);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521126);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521127);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521128);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521129);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521130);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521131);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521132);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521133);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521134);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521135);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521136);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521137);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521138);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521139);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521140);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521022);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521023);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521024);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521025);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521026);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521027);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521028);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521029);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521030);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521031);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521091);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521092);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521093);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521094);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521095);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521096);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521097);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521098);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521099);
-        dictionary.addItem(ByteArrays.decode(new byte[]{
+        dictionary.addItem(StringDecoder.decode(new byte[]{
         }), 205521100);
         return dictionary;
     }

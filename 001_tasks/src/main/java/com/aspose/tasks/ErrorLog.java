@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.KeyNotFoundException;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemStack;
-import com.aspose.tasks.private_.common.ClosableIterator;
 import com.aspose.tasks.private_.common.EnumLookup;
-import com.aspose.tasks.private_.common.StringUtil;
-import com.aspose.tasks.private_.ms.System.Text.TextBuffer;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.Collections.Generic.Stack;
 
 final class ErrorLog {
     private final ItemList<LogLine> lines = new ItemList<>();
@@ -25,7 +25,7 @@ final class ErrorLog {
         } finally {
             if (TypeUtil.isInstance(lineClosableIterator, ClosableIterator.class)) {
 
-                ((ClosableIterator) lineClosableIterator).close();
+                ((ClosableIterator) lineClosableIterator).dispose();
             }
         }
     }
@@ -49,7 +49,7 @@ final class ErrorLog {
     private String formatMessage(int id, Object... args) {
         String text;
         if (!ErrorMessageTable.getMessages().containsKey(id)) {
-            throw new KeyNotFoundException(StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[]{EnumLookup.nameOf(FieldIdRegistry.class, id)}));
+            throw new KeyNotFoundException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{EnumLookup.nameOf(FieldIdRegistry.class, id)}));
         }
         text = (String) ErrorMessageTable.getMessages().get_Item(Integer.valueOf(id));
         return StringUtil.format(text, args);
@@ -58,7 +58,7 @@ final class ErrorLog {
     private String messageText(int id) {
         String text;
         if (!ErrorMessageTable.getMessages().containsKey(id)) {
-            throw new KeyNotFoundException(StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[]{EnumLookup.nameOf(FieldIdRegistry.class, id)}));
+            throw new KeyNotFoundException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{EnumLookup.nameOf(FieldIdRegistry.class, id)}));
         }
         text = (String) ErrorMessageTable.getMessages().get_Item(Integer.valueOf(id));
         return StringUtil.format(text, new Object[0]);
@@ -98,7 +98,7 @@ final class ErrorLog {
 
     @Override
     public String toString() {
-        TextBuffer textBuffer = new TextBuffer();
+        TextBuilder textBuffer = new TextBuilder();
         Iterator lineClosableIterator = lines.iterator();
         try {
             while (lineClosableIterator.hasNext()) {
@@ -108,7 +108,7 @@ final class ErrorLog {
         } finally {
             if (TypeUtil.isInstance(lineClosableIterator, ClosableIterator.class)) {
 
-                ((ClosableIterator) lineClosableIterator).close();
+                ((ClosableIterator) lineClosableIterator).dispose();
             }
         }
         return textBuffer.toString();
@@ -142,7 +142,7 @@ final class ErrorLog {
         }
     }
 
-    private static class ScopeStack extends ItemStack<ErrorScope> {
+    private static class ScopeStack extends Stack<ErrorScope> {
 
         public final void push(int id, Object... args) {
             super.push(new ErrorScope(id, args));
@@ -178,7 +178,7 @@ final class ErrorLog {
         }
 
         private static String indent(int level) {
-            return StringUtil.repeatChar(' ', 4 * level);
+            return StringUtil.repeat(' ', 4 * level);
         }
 
         @Override

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericStack;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.lang.TypeUtil;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.collection.GenericStack;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class ExpressionBuilder {
 	public ExpressionBuilder(ParseErrorCallback callback) {

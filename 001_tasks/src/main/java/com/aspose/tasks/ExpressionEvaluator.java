@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemSequence;
-import com.aspose.tasks.private_.collection.ItemStack;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.Collections.Generic.Stack;
 
 final class ExpressionEvaluator
 {
@@ -27,9 +27,9 @@ final class ExpressionEvaluator
 	{
 		try
 		{
-			ItemSequence<FieldValue> postfix = collectNodes(context);
+			Collection2<FieldValue> postfix = collectNodes(context);
 			if (postfix.size() == 0) return 0.0;
-			ItemStack<Object> values = new ItemStack<>();
+			Stack<Object> values = new Stack<>();
 			Iterator iterator = postfix.iterator();
 			try
 			{
@@ -41,7 +41,7 @@ final class ExpressionEvaluator
 						values.push(val.getValue());
 						continue;
 					}
-					BooleanConverter op = TypeUtil.tryCast(val, BooleanConverter.class);
+					BooleanConverter op = TypeUtil.as(val, BooleanConverter.class);
 					if (op != null)
 					{
 						// The top of the stack is the right-hand operand.
@@ -52,18 +52,18 @@ final class ExpressionEvaluator
 			}
 			finally
 			{
-				if (TypeUtil.isAssignable(iterator, ClosableIterator.class)) ((ClosableIterator)iterator).dispose();
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class)) ((ClosableIterator)iterator).dispose();
 			}
 			return values.pop();
 		}
 		catch (InvalidDataException ignored)
 		{
-			return ByteArrays.decode(new byte[] {});
+			return StringDecoder.decode(new byte[] {});
 		}
 	}
 
 	// Converts the node list into postfix order.
-	private ItemSequence<FieldValue> collectNodes(Object context)
+	private Collection2<FieldValue> collectNodes(Object context)
 	{
 		ParseState state = new ParseState();
 		Iterator iterator = nodes.iterator();
@@ -76,7 +76,7 @@ final class ExpressionEvaluator
 		}
 		finally
 		{
-			if (TypeUtil.isAssignable(iterator, ClosableIterator.class)) ((ClosableIterator)iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) ((ClosableIterator)iterator).dispose();
 		}
 		while (state.getOperatorStack().size() > 0) state.getOutputList().addItem(state.getOperatorStack().pop());
 		return state.getOutputList();
@@ -89,7 +89,7 @@ final class ExpressionEvaluator
 
 	private static void pushOperator(FieldValue next, ParseState state)
 	{
-		BooleanConverter op = TypeUtil.tryCast(next, BooleanConverter.class);
+		BooleanConverter op = TypeUtil.as(next, BooleanConverter.class);
 		if (op == null)
 		{
 			return;
@@ -146,7 +146,7 @@ final class ExpressionEvaluator
 				break;
 			default:
 			{
-				IndexedFormatter idx = TypeUtil.tryCast(FieldValue, IndexedFormatter.class);
+				IndexedFormatter idx = TypeUtil.as(FieldValue, IndexedFormatter.class);
 				if (idx != null)
 				{
 					Object record = idx.applyIndex(context);
@@ -182,34 +182,34 @@ final class ExpressionEvaluator
 
 	private static final class ParseState
 	{
-		private ItemStack<BooleanConverter> operatorStack;
+		private Stack<BooleanConverter> operatorStack;
 
-		private ItemSequence<FieldValue> outputList;
+		private Collection2<FieldValue> outputList;
 
 		private BooleanConverter pendingOperator;
 
 		public ParseState()
 		{
 			this.setOutputList(new ItemList<FieldValue>());
-			this.setOperatorStack(new ItemStack<BooleanConverter>());
+			this.setOperatorStack(new Stack<BooleanConverter>());
 		}
 
-		public final ItemStack<BooleanConverter> getOperatorStack()
+		public final Stack<BooleanConverter> getOperatorStack()
 		{
 			return operatorStack;
 		}
 
-		private void setOperatorStack(ItemStack<BooleanConverter> value)
+		private void setOperatorStack(Stack<BooleanConverter> value)
 		{
 			operatorStack = value;
 		}
 
-		public final ItemSequence<FieldValue> getOutputList()
+		public final Collection2<FieldValue> getOutputList()
 		{
 			return outputList;
 		}
 
-		private void setOutputList(ItemSequence<FieldValue> value)
+		private void setOutputList(Collection2<FieldValue> value)
 		{
 			outputList = value;
 		}

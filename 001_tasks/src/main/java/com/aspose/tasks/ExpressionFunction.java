@@ -4,7 +4,7 @@ class ExpressionFunction extends FormulaFunction
 {
 	public ExpressionFunction()
 	{
-		super(ByteArrays.decode(new byte[]{}));
+		super(StringDecoder.decode(new byte[]{}));
 	}
 
 	@Override

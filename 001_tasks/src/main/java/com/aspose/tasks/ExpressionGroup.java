@@ -2,6 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 
+
 class ExpressionGroup extends TextWriter {
   private MessageFormatter firstExpression;
 
@@ -46,33 +47,33 @@ class ExpressionGroup extends TextWriter {
   @Override
   public String describe() {
     TextBuilder buffer = new TextBuilder();
-    buffer.append(ByteArrays.decode(new byte[] {}));
+    buffer.append(StringDecoder.decode(new byte[] {}));
     if (getThirdExpression() != null) {
-      buffer.appendValue(getThirdExpression().format(ByteArrays.decode(new byte[] {})));
+      buffer.append(getThirdExpression().format(StringDecoder.decode(new byte[] {})));
     } else {
-      buffer.append(ByteArrays.decode(new byte[] {}));
+      buffer.append(StringDecoder.decode(new byte[] {}));
     }
     if (getFourthExpression() != null) {
-      buffer.appendValue(getFourthExpression().format(ByteArrays.decode(new byte[] {})));
+      buffer.append(getFourthExpression().format(StringDecoder.decode(new byte[] {})));
     } else {
-      buffer.append(ByteArrays.decode(new byte[] {}));
+      buffer.append(StringDecoder.decode(new byte[] {}));
     }
     if (getFifthExpression() != null) {
-      buffer.appendValue(getFifthExpression().format(ByteArrays.decode(new byte[] {})));
+      buffer.append(getFifthExpression().format(StringDecoder.decode(new byte[] {})));
     } else {
-      buffer.append(ByteArrays.decode(new byte[] {}));
+      buffer.append(StringDecoder.decode(new byte[] {}));
     }
     if (getFirstExpression() != null) {
-      buffer.appendValue(getFirstExpression().format(ByteArrays.decode(new byte[] {})));
+      buffer.append(getFirstExpression().format(StringDecoder.decode(new byte[] {})));
     } else {
-      buffer.append(ByteArrays.decode(new byte[] {}));
+      buffer.append(StringDecoder.decode(new byte[] {}));
     }
     if (getSecondExpression() != null) {
-      buffer.appendValue(getSecondExpression().format(ByteArrays.decode(new byte[] {})));
+      buffer.append(getSecondExpression().format(StringDecoder.decode(new byte[] {})));
     } else {
-      buffer.append(ByteArrays.decode(new byte[] {}));
+      buffer.append(StringDecoder.decode(new byte[] {}));
     }
-    buffer.append(ByteArrays.decode(new byte[] {}));
+    buffer.append(StringDecoder.decode(new byte[] {}));
     return buffer.toString();
   }
 }

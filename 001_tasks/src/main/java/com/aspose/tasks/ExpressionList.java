@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.TokenCollection;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.collection.TokenCollection;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.ClosableIterator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ExpressionList {
     private TokenCollection<FieldValue> tokens;
@@ -31,11 +31,11 @@ class ExpressionList {
         try {
             while(iterator.hasNext()) {
                 FieldValue token = iterator.next();
-                IndexedFormatter formatter = TypeUtil.tryCast(token, IndexedFormatter.class);
+                IndexedFormatter formatter = TypeUtil.as(token, IndexedFormatter.class);
                 if (formatter != null) {
                     builder.append(formatter.toLabel());
                 } else {
-                    FormulaFunction function = TypeUtil.tryCast(token, FormulaFunction.class);
+                    FormulaFunction function = TypeUtil.as(token, FormulaFunction.class);
                     if (function != null) {
                         builder.append(function.formatCall());
                     } else {

@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.ArrayUtil2;
-import com.aspose.tasks.private_.system.CalendarUid;
-import com.aspose.tasks.private_.system.ClosableIterator;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.system.Comparison;
-import com.aspose.tasks.private_.system.IntParser;
-import com.aspose.tasks.private_.system.StringUtil;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 final class ExtAttrDataWriter extends ExtendedAttributesWriter {
     private static final GenericDictionary<Integer, byte[]> primaryBlobs = CacheMapFactory.create();
@@ -49,7 +49,7 @@ final class ExtAttrDataWriter extends ExtendedAttributesWriter {
                 num2 += 200;
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
@@ -76,7 +76,7 @@ final class ExtAttrDataWriter extends ExtendedAttributesWriter {
                 startIndex += 200;
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
@@ -114,27 +114,27 @@ final class ExtAttrDataWriter extends ExtendedAttributesWriter {
         int index = 0;
         if (num > 12) {
             ByteWriter.writeInt32(num, getBuffer(), 0);
-            ArrayUtil2.copy(ArrayUtil2.wrap(aliasData), 0, ArrayUtil2.wrap(getBuffer()), 4, num);
+            ArrayHelper.copy(ArrayHelper.wrap(aliasData), 0, ArrayHelper.wrap(getBuffer()), 4, num);
             index += (4 + num);
         } else {
             ByteWriter.writeInt32(8, getStartMarker(), 0);
             ByteWriter.writeInt32(getStartMarker().length, getBuffer(), 0);
-            ArrayUtil2.copy(ArrayUtil2.wrap(getStartMarker()), 0, ArrayUtil2.wrap(getBuffer()),
+            ArrayHelper.copy(ArrayHelper.wrap(getStartMarker()), 0, ArrayHelper.wrap(getBuffer()),
                     4, getStartMarker().length);
             index += (4 + getStartMarker().length);
         }
         ByteWriter.writeInt32(8, getStartMarker(), 0);
         ByteWriter.writeInt32(8, getEndMarker(), 0);
         ByteWriter.writeInt32(getStartMarker().length, getBuffer(), index);
-        ArrayUtil2.copy(ArrayUtil2.wrap(getStartMarker()), 0, ArrayUtil2.wrap(getBuffer()),
+        ArrayHelper.copy(ArrayHelper.wrap(getStartMarker()), 0, ArrayHelper.wrap(getBuffer()),
                 (index + 4), getStartMarker().length);
         index += (4 + getStartMarker().length);
         ByteWriter.writeInt32(getEndMarker().length, getBuffer(), index);
-        ArrayUtil2.copy(ArrayUtil2.wrap(getEndMarker()), 0, ArrayUtil2.wrap(getBuffer()),
+        ArrayHelper.copy(ArrayHelper.wrap(getEndMarker()), 0, ArrayHelper.wrap(getBuffer()),
                 (index + 4), getEndMarker().length);
         index += (4 + getEndMarker().length);
         ByteWriter.writeInt32(getDataBytes().length, getBuffer(), index);
-        ArrayUtil2.copy(ArrayUtil2.wrap(getDataBytes()), 0, ArrayUtil2.wrap(getBuffer()),
+        ArrayHelper.copy(ArrayHelper.wrap(getDataBytes()), 0, ArrayHelper.wrap(getBuffer()),
                 (index + 4), getDataBytes().length);
     }
 

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.calendar.CharsetProvider;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.runtime.IndexUtil;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class ExtendedAttributeAggregator implements ValueConverter
 {
@@ -31,7 +31,7 @@ final class ExtendedAttributeAggregator implements ValueConverter
 	private Object toValue(Accumulator result)
 	{
 		Object value = sumAggregator.apply(result.getValue(), Integer.valueOf(result.getCount()), definition.getCfType());
-		return ValueParser.parse(IndexUtil.toString(value, CharsetProvider.getCurrentCulture()));
+		return ValueParser.parse(IndexUtil.toString(value, CultureInfo.getCurrentCulture()));
 	}
 
 	private void accumulate(ProjectNode node, Accumulator result)
@@ -67,7 +67,7 @@ final class ExtendedAttributeAggregator implements ValueConverter
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
 				((ClosableIterator) iterator).dispose();
 			}

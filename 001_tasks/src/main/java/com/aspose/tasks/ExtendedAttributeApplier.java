@@ -1,26 +1,26 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 final class ExtendedAttributeApplier {
 
     private final ProjectDataLists lists;
-    private final ItemMap<Integer, Resource> resourcesById;
-    private final ItemMap<Integer, Task> tasksById;
+    private final Dictionary<Integer, Resource> resourcesById;
+    private final Dictionary<Integer, Task> tasksById;
     private final Project project;
 
-    ExtendedAttributeApplier(Project project, ProjectDataLists lists, ItemMap<Integer, Task> tasksById, ItemMap<Integer, Resource> resourcesById) {
+    ExtendedAttributeApplier(Project project, ProjectDataLists lists, Dictionary<Integer, Task> tasksById, Dictionary<Integer, Resource> resourcesById) {
         this.project = project;
         this.lists = lists;
         this.tasksById = tasksById;
         this.resourcesById = resourcesById;
     }
 
-    public final void applyAttributes(ItemMap<Integer, ExtendedAttributeBinding> keys) {
+    public final void applyAttributes(Dictionary<Integer, ExtendedAttributeBinding> keys) {
         Iterator iterator = lists.getDataHolders().iterator();
         try {
             while (iterator.hasNext()) {
@@ -32,12 +32,12 @@ final class ExtendedAttributeApplier {
                 ProjectNode target = null;
                 if (binding[0].getDefinition().getElementType() == 1) {
                     if (binding[0].getOwner().isTask()) {
-                        target = MapUtil.get(tasksById, data.getTargetUid());
+                        target = DictionaryHelper.get(tasksById, data.getTargetUid());
                     } else if (binding[0].getOwner().isResource()) {
                         target = project.getResourceAssignments().getByUid(data.getTargetUid());
                     }
                 } else if (binding[0].getDefinition().getElementType() == 2) {
-                    target = MapUtil.get(resourcesById, data.getTargetUid());
+                    target = DictionaryHelper.get(resourcesById, data.getTargetUid());
                 }
 
                 if (target == null)
@@ -49,7 +49,7 @@ final class ExtendedAttributeApplier {
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
-                ((ClosableIterator) iterator).close();
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }

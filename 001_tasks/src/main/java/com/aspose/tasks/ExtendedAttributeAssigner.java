@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
 
 final class ExtendedAttributeAssigner
 {
@@ -109,7 +109,7 @@ final class ExtendedAttributeAssigner
 					return 0;
 				}
 
-				int num = TypeUtil.unboxCast(enumerator.next(), Integer.TYPE);
+				int num = TypeUtil.cast(enumerator.next(), Integer.TYPE);
 
 				if (project.getExtendedAttributes().getById(num) == null)
 				{
@@ -145,7 +145,7 @@ final class ExtendedAttributeAssigner
 					return 0;
 				}
 
-				int num = TypeUtil.unboxCast(enumerator.next(), Integer.TYPE);
+				int num = TypeUtil.cast(enumerator.next(), Integer.TYPE);
 
 				if (project.getExtendedAttributes().getById(num) == null)
 				{

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.lang.TypeCheck;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 /**
  * Extended attribute writer for resource assignments.
@@ -32,7 +32,7 @@ class ExtendedAttributeAssigner2 extends ExtendedAttributeWriter2 {
                     assignment.getExtendedAttributes().add(attribute);
             }
         } finally {
-            if (TypeCheck.isInstance(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }

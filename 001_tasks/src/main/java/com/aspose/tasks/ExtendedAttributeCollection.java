@@ -1,13 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericList;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
-import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 import java.util.Comparator;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 /**
  * Represents collection of extended attributes.
@@ -16,21 +15,21 @@ import java.util.Iterator;
  */
 public class ExtendedAttributeCollection extends ItemList {
     private final ProjectNode parent;
-    private final GenericList<ExtendedAttribute> items;
+    private final com.aspose.tasks.private_.collections.ItemList<ExtendedAttribute> items;
 
     /**
      * Initializes a new instance of the ExtendedAttributeCollection class.
      */
     ExtendedAttributeCollection(ProjectNode parent) {
         this.parent = parent;
-        this.items = new GenericList<ExtendedAttribute>();
+        this.items = new com.aspose.tasks.private_.collections.ItemList<ExtendedAttribute>();
         attachToParent();
     }
 
     /**
      * Initializes a new instance of the ExtendedAttributeCollection class.
      */
-    ExtendedAttributeCollection(GenericList<ExtendedAttribute> extendedAttributes, ProjectNode parent) {
+    ExtendedAttributeCollection(com.aspose.tasks.private_.collections.ItemList<ExtendedAttribute> extendedAttributes, ProjectNode parent) {
         this.parent = parent;
         this.items = extendedAttributes;
         attachToParent();
@@ -60,8 +59,8 @@ public class ExtendedAttributeCollection extends ItemList {
                 iterator.next().setParent(null);
             }
         } finally {
-            if (TypeUtil.is(iterator, ClosableIterator.class)) {
-                ((ClosableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -110,8 +109,8 @@ public class ExtendedAttributeCollection extends ItemList {
 
             return null;
         } finally {
-            if (TypeUtil.is(iterator, ClosableIterator.class)) {
-                ((ClosableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -124,7 +123,7 @@ public class ExtendedAttributeCollection extends ItemList {
      */
     @Override
     public final ExtendedAttribute get(int index) {
-        return items.getItemAt(index);
+        return items.get(index);
     }
 
     final ExtendedAttribute getItem(int index) {
@@ -148,8 +147,8 @@ public class ExtendedAttributeCollection extends ItemList {
                 iterator.next().setParent(parent);
             }
         } finally {
-            if (TypeUtil.is(iterator, ClosableIterator.class)) {
-                ((ClosableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -205,12 +204,12 @@ public class ExtendedAttributeCollection extends ItemList {
      */
     @Override
     public final ExtendedAttribute remove(int index) {
-        ExtendedAttribute extendedAttribute = items.getItemAt(index);
+        ExtendedAttribute extendedAttribute = items.get(index);
         if (extendedAttribute != null) {
             extendedAttribute.setParent(null);
         }
 
-        items.removeItemAt(index);
+        items.removeAt(index);
         return extendedAttribute;
     }
 
@@ -221,12 +220,12 @@ public class ExtendedAttributeCollection extends ItemList {
      * @param value The ExtendedAttribute object to set.
      */
     public final ExtendedAttribute set(int index, ExtendedAttribute value) {
-        ExtendedAttribute old = items.getItemAt(index);
+        ExtendedAttribute old = items.get(index);
         if (old != null) {
             old.setParent(null);
         }
 
-        items.setItem(index, value);
+        items.set(index, value);
         if (value != null) {
             value.setParent(parent);
         }
@@ -265,8 +264,8 @@ public class ExtendedAttributeCollection extends ItemList {
         }
     }
 
-    GenericList<ExtendedAttribute> copyItems() {
-        return new GenericList<>(items);
+    com.aspose.tasks.private_.collections.ItemList<ExtendedAttribute> copyItems() {
+        return new com.aspose.tasks.private_.collections.ItemList<>(items);
     }
 
     @Override

@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.util.DateTimeValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 final class ExtendedAttributeComparator implements ExtendedAttributeCollection2 {
     public final int compareAttributes(ExtendedAttribute x, ExtendedAttribute y) {
         if (x == null) {
-            throw new ArgumentNullException(ByteArrays.decode(new byte[] {3}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[] {3}));
         }
 
         if (y == null) {
-            throw new ArgumentNullException(ByteArrays.decode(new byte[] {2}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[] {2}));
         }
 
         return x.getDateTimeValue().compareWith(y.getDateTimeValue().copy());

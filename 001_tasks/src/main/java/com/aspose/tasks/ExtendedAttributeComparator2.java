@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.IntParser;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 
 import java.util.Comparator;
 

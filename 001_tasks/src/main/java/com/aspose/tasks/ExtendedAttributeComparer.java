@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.system.CostValue;
+import com.aspose.tasks.private_.runtime.CostValue;
 
 final class ExtendedAttributeComparer implements ExtendedAttributeCollection2
 {
     @Override
     public final void addAttribute(final ExtendedAttribute attr)
     {
-        attr.setIdentifier(new CostValue(ByteArrays.decode(new byte[] { 75 })).toValue());
+        attr.setIdentifier(new CostValue(StringDecoder.decode(new byte[] { 75 })).copy());
     }
 
     @Override
@@ -21,11 +21,11 @@ final class ExtendedAttributeComparer implements ExtendedAttributeCollection2
     {
         if (x == null)
         {
-            throw new ArgumentNullException(ByteArrays.decode(new byte[] { 3 }));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[] { 3 }));
         }
         if (y == null)
         {
-            throw new ArgumentNullException(ByteArrays.decode(new byte[] { 2 }));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[] { 2 }));
         }
 
         return x.getIdentifier().compareWith(y.getIdentifier().toValue());

@@ -4,25 +4,24 @@ import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.GenericList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 /**
  * Represents a collection of {@link ExtendedAttributeDefinition} elements.
  */
 public class ExtendedAttributeDefinitionCollection extends ItemList {
     private Project parentProject;
-    private GenericList<ExtendedAttributeDefinition> definitions;
+    private com.aspose.tasks.private_.collections.ItemList<ExtendedAttributeDefinition> definitions;
     private GenericDictionary<Integer, ExtendedAttributeDefinition> definitionsById;
     private HashSet<Integer> usedValueIds;
 
@@ -30,11 +29,11 @@ public class ExtendedAttributeDefinitionCollection extends ItemList {
      * Constructs new empty instance
      */
     ExtendedAttributeDefinitionCollection(Project parentProject) {
-        initialize(parentProject, new GenericList<ExtendedAttributeDefinition>());
+        initialize(parentProject, new com.aspose.tasks.private_.collections.ItemList<ExtendedAttributeDefinition>());
     }
 
     ExtendedAttributeDefinitionCollection(Project parentProject, AssignmentList<ExtendedAttributeDefinition> definitions) {
-        initialize(parentProject, new GenericList<ExtendedAttributeDefinition>(definitions));
+        initialize(parentProject, new com.aspose.tasks.private_.collections.ItemList<ExtendedAttributeDefinition>(definitions));
 
         Iterator<ExtendedAttributeDefinition> iterator = this.definitions.iterator();
         try {
@@ -44,8 +43,8 @@ public class ExtendedAttributeDefinitionCollection extends ItemList {
                 definitionsById.addItem(definition.getKey(), definition);
             }
         } finally {
-            if (TypeUtil.is(iterator, ClosableIterator.class)) {
-                ((ClosableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -81,8 +80,8 @@ public class ExtendedAttributeDefinitionCollection extends ItemList {
                 usedValueIds.add(value.getValueId());
             }
         } finally {
-            if (TypeUtil.is(iterator, ClosableIterator.class)) {
-                ((ClosableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -109,8 +108,8 @@ public class ExtendedAttributeDefinitionCollection extends ItemList {
                 definitionsById.addItem(customField.getKey(), customField);
             }
         } finally {
-            if (TypeUtil.is(iterator, ClosableIterator.class)) {
-                ((ClosableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -162,8 +161,8 @@ public class ExtendedAttributeDefinitionCollection extends ItemList {
 
             return null;
         } finally {
-            if (TypeUtil.is(iterator, ClosableIterator.class)) {
-                ((ClosableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -191,8 +190,8 @@ public class ExtendedAttributeDefinitionCollection extends ItemList {
 
             return null;
         } finally {
-            if (TypeUtil.is(iterator, ClosableIterator.class)) {
-                ((ClosableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -212,10 +211,10 @@ public class ExtendedAttributeDefinitionCollection extends ItemList {
         return get(index);
     }
 
-    private void initialize(Project parentProject, GenericList<ExtendedAttributeDefinition> definitions) {
+    private void initialize(Project parentProject, com.aspose.tasks.private_.collections.ItemList<ExtendedAttributeDefinition> definitions) {
         this.setParentProject(parentProject);
         this.definitions = definitions;
-        definitionsById = new ItemMap<Integer, ExtendedAttributeDefinition>();
+        definitionsById = new Dictionary<Integer, ExtendedAttributeDefinition>();
         usedValueIds = new HashSet<Integer>();
     }
 
@@ -306,11 +305,11 @@ public class ExtendedAttributeDefinitionCollection extends ItemList {
     }
 
     public final List<ExtendedAttributeDefinition> toList() {
-        return GenericList.asList(copyDefinitions());
+        return com.aspose.tasks.private_.collections.ItemList.toList(copyDefinitions());
     }
 
-    GenericList<ExtendedAttributeDefinition> copyDefinitions() {
-        return new GenericList<ExtendedAttributeDefinition>(definitions);
+    com.aspose.tasks.private_.collections.ItemList<ExtendedAttributeDefinition> copyDefinitions() {
+        return new com.aspose.tasks.private_.collections.ItemList<ExtendedAttributeDefinition>(definitions);
     }
 
     @Override

@@ -1,20 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.calendar.CharsetProvider;
-import com.aspose.tasks.private_.lang.Cast;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CalendarUid;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.runtime.CostValue;
-import com.aspose.tasks.private_.runtime.IntParser;
-import com.aspose.tasks.private_.runtime.ItemFilter;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 /**
  * Reads extended attribute definitions together with their lookup values and outline codes.
@@ -54,15 +53,15 @@ final class ExtendedAttributeDefinitionReader extends EntityEventDispatcher<Exte
     /**
      * The rollup_type_map.
      */
-    private static final ItemMap<Short, Integer> rollupTypeMap = getRollupTypeMap();
+    private static final Dictionary<Short, Integer> rollupTypeMap = getRollupTypeMap();
 
     /**
      * Gets the rollup type map.
      *
      * @return the rollup type map
      */
-    private static ItemMap<Short, Integer> getRollupTypeMap() {
-        ItemMap<Short, Integer> map = new ItemMap<Short, Integer>();
+    private static Dictionary<Short, Integer> getRollupTypeMap() {
+        Dictionary<Short, Integer> map = new Dictionary<Short, Integer>();
         map.addItem(Short.valueOf((short) 4), Integer.valueOf(5));
         map.addItem(Short.valueOf((short) 5), Integer.valueOf(6));
         map.addItem(Short.valueOf((short) 2), Integer.valueOf(3));
@@ -82,15 +81,15 @@ final class ExtendedAttributeDefinitionReader extends EntityEventDispatcher<Exte
      * @param values the values
      */
     public final void readOutlineCodes(ItemList<FieldValueContainer> values) {
-        final ItemList<FieldValueContainer> descriptors = values.findAll(new ItemFilter<FieldValueContainer>() {
+        final ItemList<FieldValueContainer> descriptors = values.findAll(new Predicate<FieldValueContainer>() {
             @Override
-            public boolean matches(FieldValueContainer it) {
+            public boolean test(FieldValueContainer it) {
                 return it.getType() == 20;
             }
         });
-        final ItemList<FieldValueContainer> codes_values = values.findAll(new ItemFilter<FieldValueContainer>() {
+        final ItemList<FieldValueContainer> codes_values = values.findAll(new Predicate<FieldValueContainer>() {
             @Override
-            public boolean matches(FieldValueContainer it) {
+            public boolean test(FieldValueContainer it) {
                 return it.getType() == 6 || it.getType() == 21 || it.getType() == 22;
             }
         });
@@ -103,7 +102,7 @@ final class ExtendedAttributeDefinitionReader extends EntityEventDispatcher<Exte
                 }
             }
         } finally {
-            if (Cast.isAssignable(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
@@ -127,14 +126,14 @@ final class ExtendedAttributeDefinitionReader extends EntityEventDispatcher<Exte
 
         switch (attr.getCfType()) {
             case 1:
-                value.setTypedValue(CostValue.valueOrDefault(Cast.unbox(data, CostValue.class),
-                        new CostValue(StringHelper.decode(new byte[]{}))).getValue());
-                value.setVal(CostValue.valueOrDefault(Cast.unbox(data, CostValue.class),
-                        new CostValue(StringHelper.decode(new byte[]{})))
-                        .format(StringHelper.decode(new byte[]{}), CharsetProvider.current()));
+                value.setTypedValue(CostValue.valueOrDefault(TypeUtil.cast(data, CostValue.class),
+                        new CostValue(StringDecoder.decode(new byte[]{}))).getValue());
+                value.setVal(CostValue.valueOrDefault(TypeUtil.cast(data, CostValue.class),
+                        new CostValue(StringDecoder.decode(new byte[]{})))
+                        .format(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()));
                 break;
             case 6:
-                value.setTypedValue(Cast.unbox(data, CostValue.class).getValue());
+                value.setTypedValue(TypeUtil.cast(data, CostValue.class).copy());
                 break;
             case 3:
                 value.setTypedValue(new Optional<Duration>(((Duration) data).Clone()));
@@ -142,7 +141,7 @@ final class ExtendedAttributeDefinitionReader extends EntityEventDispatcher<Exte
             case 2:
             case 7:
             case 4:
-                value.setTypedValue(Optional.copyOf(Cast.unbox(data, Optional.class)));
+                value.setTypedValue(Optional.copyOf(TypeUtil.cast(data, Optional.class)));
                 break;
             case 9:
             case 8:
@@ -160,21 +159,21 @@ final class ExtendedAttributeDefinitionReader extends EntityEventDispatcher<Exte
      * @param code     the code
      * @param uid_list the uids of the read values
      */
-    private static void readValue(ExtendedAttributeDefinition attr, FieldValueContainer code, ItemMap<Value, Optional<CalendarUid>> uid_list) {
+    private static void readValue(ExtendedAttributeDefinition attr, FieldValueContainer code, Dictionary<Value, Optional<CalendarUid>> uid_list) {
         Value val = new Value();
 
         Object[] obj = {null};
-        boolean has_guid = code.getProperties().tryGetValue(Integer.valueOf(373293080), obj) && Cast.isInstance(obj[0], byte[].class);
+        boolean has_guid = code.getProperties().tryGetValue(Integer.valueOf(373293080), obj) && TypeUtil.isInstance(obj[0], byte[].class);
         Object guid = obj[0];
         if (has_guid) {
-            val.setId(ByteWriter.readInt32FromBytes(Cast.castTo(guid, byte[].class), 0));
+            val.setId(ByteWriter.readInt32FromBytes(TypeUtil.cast(guid, byte[].class), 0));
         }
 
         val.setDescription(ValueMapReader.getStringOrNull(code, 373293064));
         val.setPhonetic(ValueMapReader.getStringOrNull(code, 373293086));
 
         obj[0] = guid;
-        boolean has_mask = code.getProperties().tryGetValue(Integer.valueOf(373293079), obj) && Cast.isInstance(obj[0], Double.class);
+        boolean has_mask = code.getProperties().tryGetValue(Integer.valueOf(373293079), obj) && TypeUtil.isInstance(obj[0], Double.class);
         Object mask = obj[0];
         if (has_mask) {
             val.setNumericValue(new Optional<Double>((Double) mask));
@@ -199,14 +198,14 @@ final class ExtendedAttributeDefinitionReader extends EntityEventDispatcher<Exte
     }
 
     private void readValues(ItemList<FieldValueContainer> values, ExtendedAttributeDefinition attr) {
-        ItemMap<Value, Optional<CalendarUid>> uids_map = new ItemMap<Value, Optional<CalendarUid>>(values.size());
+        Dictionary<Value, Optional<CalendarUid>> uids_map = new Dictionary<Value, Optional<CalendarUid>>(values.size());
         Iterator<FieldValueContainer> iterator = values.iterator();
         try {
             while (iterator.hasNext()) {
                 readValue(attr, iterator.next(), uids_map);
             }
         } finally {
-            if (Cast.isAssignable(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
@@ -267,7 +266,7 @@ final class ExtendedAttributeDefinitionReader extends EntityEventDispatcher<Exte
                 outline.getMasks().add(mask);
             }
         } finally {
-            if (Cast.isAssignable(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
@@ -293,21 +292,21 @@ final class ExtendedAttributeDefinitionReader extends EntityEventDispatcher<Exte
             }
             if (!GuidUtil.isValidGuid(attr[0].getLookupUid())) {
                 attr[0].setCalculationType(1);
-                ItemList<FieldValueContainer> local_attributes = values.findAll(new ItemFilter<FieldValueContainer>() {
+                ItemList<FieldValueContainer> local_attributes = values.findAll(new Predicate<FieldValueContainer>() {
                     @Override
-                    public boolean matches(FieldValueContainer it) {
+                    public boolean test(FieldValueContainer it) {
                         return it.getType() == 21 && StringUtil.areEqual(ValueMapReader.getStringOrDefault(it, OutlineCodeField.descriptorOne.getId(), (String) null), attr[0].getLookupUid());
                     }
                 });
-                ItemList<FieldValueContainer> local_lookups = values.findAll(new ItemFilter<FieldValueContainer>() {
+                ItemList<FieldValueContainer> local_lookups = values.findAll(new Predicate<FieldValueContainer>() {
                     @Override
-                    public boolean matches(FieldValueContainer it) {
+                    public boolean test(FieldValueContainer it) {
                         return it.getType() == 6 && StringUtil.areEqual(ValueMapReader.getStringOrDefault(it, 373293081, (String) null), attr[0].getLookupUid());
                     }
                 });
-                ItemList<FieldValueContainer> local_masks = values.findAll(new ItemFilter<FieldValueContainer>() {
+                ItemList<FieldValueContainer> local_masks = values.findAll(new Predicate<FieldValueContainer>() {
                     @Override
-                    public boolean matches(FieldValueContainer it) {
+                    public boolean test(FieldValueContainer it) {
                         return it.getType() == 22 && StringUtil.areEqual(ValueMapReader.getStringOrDefault(it, OutlineMaskField.TYPE_ONE.getId(), (String) null), attr[0].getLookupUid());
                     }
                 });
@@ -323,7 +322,7 @@ final class ExtendedAttributeDefinitionReader extends EntityEventDispatcher<Exte
                             outline.getValues().add(v.getOutlineValue());
                         }
                     } finally {
-                        if (Cast.isAssignable(iterator, ClosableIterator.class)) {
+                        if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                             ((ClosableIterator) iterator).dispose();
                         }
                     }
@@ -341,7 +340,7 @@ final class ExtendedAttributeDefinitionReader extends EntityEventDispatcher<Exte
      * @param parent     the parent
      * @param parent_uid the parent uid
      */
-    private static void linkValueHierarchy(ItemMap<Value, Optional<CalendarUid>> uids, Value parent, Optional<CalendarUid> parent_uid) {
+    private static void linkValueHierarchy(Dictionary<Value, Optional<CalendarUid>> uids, Value parent, Optional<CalendarUid> parent_uid) {
         if (!parent_uid.hasValue()) {
             Iterator<KeyValuePair<Value, Optional<CalendarUid>>> iterator = uids.iterator();
             try {
@@ -355,7 +354,7 @@ final class ExtendedAttributeDefinitionReader extends EntityEventDispatcher<Exte
                     }
                 }
             } finally {
-                if (Cast.isAssignable(iterator, ClosableIterator.class)) {
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                     ((ClosableIterator) iterator).dispose();
                 }
             }
@@ -364,14 +363,14 @@ final class ExtendedAttributeDefinitionReader extends EntityEventDispatcher<Exte
             try {
                 while (iterator.hasNext()) {
                     KeyValuePair<Value, Optional<CalendarUid>> item = iterator.next();
-                    if (item.getValue().hasValue() && parent_uid.hasValue() && CalendarUid.areEqual(item.getValue().getValueAs(CalendarUid.class), parent_uid.getValueAs(CalendarUid.class))) {
+                    if (item.getValue().hasValue() && parent_uid.hasValue() && CalendarUid.areEqual(item.getValue().getValue(CalendarUid.class), parent_uid.getValue(CalendarUid.class))) {
                         item.getKey().getOutlineValue().setLevel(parent.getOutlineValue().getLevel() + 1);
                         item.getKey().getOutlineValue().setParentValueId(parent.getOutlineValue().getValueId());
                         linkValueHierarchy(uids, item.getKey(), new Optional<CalendarUid>(item.getKey().getUid().copy()));
                     }
                 }
             } finally {
-                if (Cast.isAssignable(iterator, ClosableIterator.class)) {
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                     ((ClosableIterator) iterator).dispose();
                 }
             }

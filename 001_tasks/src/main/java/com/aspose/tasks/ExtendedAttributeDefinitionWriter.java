@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.FormatException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.system.StringUtil;
 
 /**
  * Extended attribute definition entry processor.
@@ -12,7 +12,7 @@ import com.aspose.tasks.private_.system.StringUtil;
 final class ExtendedAttributeDefinitionWriter implements
         EntryProcessor<ExtendedAttributeDefinition> {
 
-    private final GenericDictionary<Integer, String> rollupTypeNames = new ItemMap<Integer, String>();
+    private final GenericDictionary<Integer, String> rollupTypeNames = new Dictionary<Integer, String>();
 
     /**
      * Initializes a new instance of the ExtendedAttributeDefinitionWriter
@@ -21,14 +21,14 @@ final class ExtendedAttributeDefinitionWriter implements
     public ExtendedAttributeDefinitionWriter() {
 
         rollupTypeNames.addItem(0, null);
-        rollupTypeNames.addItem(1, qc0.a(new byte[]{}));
-        rollupTypeNames.addItem(2, qc0.a(new byte[]{}));
-        rollupTypeNames.addItem(3, qc0.a(new byte[]{}));
-        rollupTypeNames.addItem(4, qc0.a(new byte[]{}));
-        rollupTypeNames.addItem(5, qc0.a(new byte[]{}));
-        rollupTypeNames.addItem(6, qc0.a(new byte[]{}));
-        rollupTypeNames.addItem(7, qc0.a(new byte[]{}));
-        rollupTypeNames.addItem(8, qc0.a(new byte[]{}));
+        rollupTypeNames.addItem(1, StringDecoder.decode(new byte[]{}));
+        rollupTypeNames.addItem(2, StringDecoder.decode(new byte[]{}));
+        rollupTypeNames.addItem(3, StringDecoder.decode(new byte[]{}));
+        rollupTypeNames.addItem(4, StringDecoder.decode(new byte[]{}));
+        rollupTypeNames.addItem(5, StringDecoder.decode(new byte[]{}));
+        rollupTypeNames.addItem(6, StringDecoder.decode(new byte[]{}));
+        rollupTypeNames.addItem(7, StringDecoder.decode(new byte[]{}));
+        rollupTypeNames.addItem(8, StringDecoder.decode(new byte[]{}));
     }
 
     /**
@@ -41,25 +41,25 @@ final class ExtendedAttributeDefinitionWriter implements
     public final void process(final ExtendedAttributeDefinition obj, final FieldWriter writer) {
 
         final ExtendedAttributeDefinition definition = obj;
-        writer.writeStringElement(qc0.a(new byte[]{}), definition.getFieldId());
-        writer.writeStringElement(qc0.a(new byte[]{}), definition.getFieldName());
-        writer.writeStringElement(qc0.a(new byte[]{}), definition.getGuid());
+        writer.writeStringElement(StringDecoder.decode(new byte[]{}), definition.getFieldId());
+        writer.writeStringElement(StringDecoder.decode(new byte[]{}), definition.getFieldName());
+        writer.writeStringElement(StringDecoder.decode(new byte[]{}), definition.getGuid());
         if (definition.getUserDef())
-            writer.writeInt(qc0.a(new byte[]{}), definition.getCfType() - 1);
+            writer.writeInt(StringDecoder.decode(new byte[]{}), definition.getCfType() - 1);
         if (definition.getMaxMultiValues() > -1)
-            writer.writeInt(qc0.a(new byte[]{}),
+            writer.writeInt(StringDecoder.decode(new byte[]{}),
                     definition.getMaxMultiValues());
         if (definition.getUserDef())
-            writer.writeBoolean(qc0.a(new byte[]{}),
+            writer.writeBoolean(StringDecoder.decode(new byte[]{}),
                     definition.getUserDef());
-        writer.writeStringElement(qc0.a(new byte[]{}), definition.getAlias());
+        writer.writeStringElement(StringDecoder.decode(new byte[]{}), definition.getAlias());
         final String lookupUid = definition.getLookupUid();
         final boolean isUidValid = lookupUid != null && lookupUid.length() == 36
-                && !qc0.a(new byte[]{}).equals(lookupUid);
+                && !StringDecoder.decode(new byte[]{}).equals(lookupUid);
         if (isUidValid)
             writeLookupInfo(writer, definition);
         String pid = definition.getSecondaryPid();
-        if (StringUtil.isBlank(pid) || qc0.a(new byte[]{}).equals(pid)) {
+        if (StringUtil.isNullOrWhiteSpace(pid) || StringDecoder.decode(new byte[]{}).equals(pid)) {
             try {
                 pid = FieldIdMapping.getInstance().getCodeByName(
                         definition.getInternalName());
@@ -67,11 +67,11 @@ final class ExtendedAttributeDefinitionWriter implements
                 pid = null;
             }
         }
-        writer.writeStringElement(qc0.a(new byte[]{}), pid);
+        writer.writeStringElement(StringDecoder.decode(new byte[]{}), pid);
         if (definition.getSecondaryGuid() != null) {
             writer.writeStringElement(
-                    qc0.a(new byte[]{}),
-                    StringUtil.trimString(definition.getSecondaryGuid()));
+                    StringDecoder.decode(new byte[]{}),
+                    StringUtil.trim(definition.getSecondaryGuid()));
         }
 
         if (!isUidValid && definition.getSummaryRowsCalculationType() != 0)
@@ -83,7 +83,7 @@ final class ExtendedAttributeDefinitionWriter implements
     private static void writeFormula(final FieldWriter writer,
             final ExtendedAttributeDefinition definition) {
 
-        if (StringUtil.isBlank(definition.getFormula()))
+        if (StringUtil.isNullOrWhiteSpace(definition.getFormula()))
             return;
 
         String formula = StringUtil.EMPTY;
@@ -95,28 +95,28 @@ final class ExtendedAttributeDefinitionWriter implements
         } catch (final FormatException ex) {
             formula = StringUtil.EMPTY;
         }
-        writer.writeStringElement(qc0.a(new byte[]{}), formula);
+        writer.writeStringElement(StringDecoder.decode(new byte[]{}), formula);
     }
 
     private static void writeLookupInfo(final FieldWriter writer,
             final ExtendedAttributeDefinition definition) {
 
         if (definition.getAutoRollDown())
-            writer.writeBoolean(qc0.a(new byte[]{}),
+            writer.writeBoolean(StringDecoder.decode(new byte[]{}),
                     definition.getAutoRollDown());
-        writer.writeStringElement(qc0.a(new byte[]{}),
+        writer.writeStringElement(StringDecoder.decode(new byte[]{}),
                 (definition.getDefaultGuid()));
-        writer.writeStringElement(qc0.a(new byte[]{}),
+        writer.writeStringElement(StringDecoder.decode(new byte[]{}),
                 (definition.getLookupUid()));
-        writer.writeStringElement(qc0.a(new byte[]{}),
+        writer.writeStringElement(StringDecoder.decode(new byte[]{}),
                 definition.getPhoneticsAlias());
         if (definition.getRestrictValues())
-            writer.writeBoolean(qc0.a(new byte[]{}), definition.getRestrictValues());
+            writer.writeBoolean(StringDecoder.decode(new byte[]{}), definition.getRestrictValues());
         if (definition.getValuelistSortOrder() > 0)
-            writer.writeInt(qc0.a(new byte[]{}), definition.getValuelistSortOrder());
+            writer.writeInt(StringDecoder.decode(new byte[]{}), definition.getValuelistSortOrder());
         if (definition.getAppendNewValues())
-            writer.writeBoolean(qc0.a(new byte[]{}), definition.getAppendNewValues());
-        writer.writeStringElement(qc0.a(new byte[]{}), (definition.getDefault()));
+            writer.writeBoolean(StringDecoder.decode(new byte[]{}), definition.getAppendNewValues());
+        writer.writeStringElement(StringDecoder.decode(new byte[]{}), (definition.getDefault()));
     }
 
     private void writeSummaryRows(final FieldWriter writer,
@@ -124,21 +124,21 @@ final class ExtendedAttributeDefinitionWriter implements
 
         if (definition.getSummaryRowsCalculationType() == 1)
             writer.writeStringElement(
-                    qc0.a(new byte[]{}),
+                    StringDecoder.decode(new byte[]{}),
                     DictionaryUtils.getValue(Integer.class, String.class,
                             rollupTypeNames, definition.getRollupType()));
 
         String rollupDestination;
         switch (definition.getSummaryRowsCalculationType()) {
             case 1:
-                rollupDestination = qc0.a(new byte[]{});
+                rollupDestination = StringDecoder.decode(new byte[]{});
                 break;
             case 2:
-                rollupDestination = qc0.a(new byte[]{});
+                rollupDestination = StringDecoder.decode(new byte[]{});
                 break;
             default:
-                throw new InvalidOperationException(StringUtil.joinStrings(new String[]{}));
+                throw new InvalidOperationException(StringUtil.concat(new String[]{}));
         }
-        writer.writeStringElement(qc0.a(new byte[]{}), rollupDestination);
+        writer.writeStringElement(StringDecoder.decode(new byte[]{}), rollupDestination);
     }
 }

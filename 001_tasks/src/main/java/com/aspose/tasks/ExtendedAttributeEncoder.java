@@ -1,10 +1,11 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemMap;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.ValueBase;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class ExtendedAttributeEncoder
 {
@@ -20,7 +21,7 @@ class ExtendedAttributeEncoder
 
 	public static byte[] encodeByCfType(ExtendedAttribute ea)
 	{
-		AttributeEncoder encoder = MapUtil.get(encoders, ea.getAttributeDefinition().getCfType());
+		AttributeEncoder encoder = DictionaryHelper.get(encoders, ea.getAttributeDefinition().getCfType());
 		return (encoder != null ? encoder.encode(ea) : ArrayUtils.emptyBytes());
 	}
 
@@ -31,7 +32,7 @@ class ExtendedAttributeEncoder
 		final double D = 10.0;
 		int idx = 0;
 		double val = D * ea.getDurationValue().toDouble();
-		int value = com.aspose.tasks.private_.lang.TypeUtil.toInt32(val, 14);
+		int value = TypeUtil.toInt(val, 14);
 		ByteWriter.writeInt32(value, result, idx);
 
 		return result;
@@ -42,8 +43,8 @@ class ExtendedAttributeEncoder
 		byte[] result = new byte[6];
 		final double D = 10.0;
 		int idx = 0;
-		double val = D * ea.getDurationValue().getSpan().getTotalValue();
-		int value = com.aspose.tasks.private_.lang.TypeUtil.toInt32(val, 14);
+		double val = D * ea.getDurationValue().getTimeSpanValue().getTotalMinutes();
+		int value = TypeUtil.toInt(val, 14);
 		// -1 means no time unit is set; 2 is used instead
 		short unit
 			= (short) ByteConverter.toTimeUnitCode(ea.getDurationValue().getTimeUnit() != -1 ? ea.getDurationValue().getTimeUnit() : (byte) 2);
@@ -57,11 +58,11 @@ class ExtendedAttributeEncoder
 	{
 		if (ea.getValueGuid() == null)
 		{
-			throw new InvalidOperationException(ByteArrays.decode(new byte[]{}));
+			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 		}
 		if (ea.getFieldId() == null)
 		{
-			throw new InvalidOperationException(ByteArrays.decode(new byte[]{}));
+			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 		}
 		byte[] result = new byte[26];
 
@@ -83,7 +84,7 @@ class ExtendedAttributeEncoder
 	private static byte[] encodeRateValue(ExtendedAttribute ea)
 	{
 		final double D = 100.0;
-		return ByteWriter.doubleToRawBytes(D * com.aspose.tasks.private_.lang.TypeUtil.toDouble(ea.getDecimalValue(), 15));
+		return ByteWriter.doubleToRawBytes(D * TypeUtil.toDouble(ea.getDecimalValue(), 15));
 	}
 
 	private static byte[] encodeDateTimeValue(ExtendedAttribute ea)
@@ -98,7 +99,7 @@ class ExtendedAttributeEncoder
 
 	private static byte[] encodeDoubleValue(ExtendedAttribute ea)
 	{
-		return ByteWriter.doubleToRawBytes(com.aspose.tasks.private_.lang.TypeUtil.toDouble(ea.getDecimalValue(), 15));
+		return ByteWriter.doubleToRawBytes(TypeUtil.toDouble(ea.getDecimalValue(), 15));
 	}
 
 	private static byte[] encodeTextValue(ExtendedAttribute ea)
@@ -114,14 +115,14 @@ class ExtendedAttributeEncoder
 	private static GenericDictionary<Integer, ExtendedAttributeEncoder.AttributeEncoder> createEncoders()
 	{
 		GenericDictionary<Integer, ExtendedAttributeEncoder.AttributeEncoder> map
-			= new ItemMap<Integer, ExtendedAttributeEncoder.AttributeEncoder>();
+			= new Dictionary<Integer, ExtendedAttributeEncoder.AttributeEncoder>();
 		map.addItem(Integer.valueOf(3), new ExtendedAttributeEncoder.AttributeEncoder()
 		{
 
 			@Override
 			public String getDelegateId()
 			{
-				return ByteArrays.decode(new byte[]{});
+				return StringDecoder.decode(new byte[]{});
 			}
 
 			@Override
@@ -137,7 +138,7 @@ class ExtendedAttributeEncoder
 			@Override
 			public String getDelegateId()
 			{
-				return ByteArrays.decode(new byte[]{});
+				return StringDecoder.decode(new byte[]{});
 			}
 
 			@Override
@@ -153,7 +154,7 @@ class ExtendedAttributeEncoder
 			@Override
 			public String getDelegateId()
 			{
-				return ByteArrays.decode(new byte[]{});
+				return StringDecoder.decode(new byte[]{});
 			}
 
 			@Override
@@ -169,7 +170,7 @@ class ExtendedAttributeEncoder
 			@Override
 			public String getDelegateId()
 			{
-				return ByteArrays.decode(new byte[]{});
+				return StringDecoder.decode(new byte[]{});
 			}
 
 			@Override
@@ -185,7 +186,7 @@ class ExtendedAttributeEncoder
 			@Override
 			public String getDelegateId()
 			{
-				return ByteArrays.decode(new byte[]{});
+				return StringDecoder.decode(new byte[]{});
 			}
 
 			@Override
@@ -201,7 +202,7 @@ class ExtendedAttributeEncoder
 			@Override
 			public String getDelegateId()
 			{
-				return ByteArrays.decode(new byte[]{});
+				return StringDecoder.decode(new byte[]{});
 			}
 
 			@Override
@@ -217,7 +218,7 @@ class ExtendedAttributeEncoder
 			@Override
 			public String getDelegateId()
 			{
-				return ByteArrays.decode(new byte[]{});
+				return StringDecoder.decode(new byte[]{});
 			}
 
 			@Override
@@ -233,7 +234,7 @@ class ExtendedAttributeEncoder
 			@Override
 			public String getDelegateId()
 			{
-				return ByteArrays.decode(new byte[]{});
+				return StringDecoder.decode(new byte[]{});
 			}
 
 			@Override

@@ -2,25 +2,25 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.collection.OrderedKeyValueMap;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CalendarUid;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.runtime.CostValue;
-import com.aspose.tasks.private_.runtime.IntMath;
-import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
 final class ExtendedAttributeExporter {
 
-	private static final ItemMap<Integer, Short> rollupTypeCodes = createRollupTypeMap();
+	private static final Dictionary<Integer, Short> rollupTypeCodes = createRollupTypeMap();
 
-	static final CalendarUid emptyGuid = new CalendarUid(ByteArrays.decode(new byte[]{}));
-	private static final CalendarUid nullGuid = new CalendarUid(ByteArrays.decode(new byte[]{}));
+	static final CalendarUid emptyGuid = new CalendarUid(StringDecoder.decode(new byte[]{}));
+	private static final CalendarUid nullGuid = new CalendarUid(StringDecoder.decode(new byte[]{}));
 
 	private static short getElementTypeCode(ExtendedAttributeDefinition attributeDefinition) {
 		short elementTypeCode = 0;
@@ -83,20 +83,20 @@ final class ExtendedAttributeExporter {
 					while (attributeIterator.hasNext()) {
 						ExtendedAttribute attribute = (ExtendedAttribute) attributeIterator.next();
 						if (attribute.getAttributeDefinition() == null) {
-							throw new InvalidOperationException(StringUtil.format(ByteArrays.decode(new byte[]{}),
+							throw new InvalidOperationException(StringUtil.format(StringDecoder.decode(new byte[]{}),
 									new Object[]{attribute.getFieldId(), assignment}));
 						}
 
 						addAttributeDefinitionIfMissing(file, attribute.getAttributeDefinition());
 					}
 				} finally {
-					if (TypeUtil.isInstanceOf(attributeIterator, ClosableIterator.class)) {
+					if (TypeUtil.isInstance(attributeIterator, ClosableIterator.class)) {
 						((ClosableIterator) attributeIterator).dispose();
 					}
 				}
 			}
 		} finally {
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
 				((ClosableIterator) iterator).dispose();
 			}
 		}
@@ -124,20 +124,20 @@ final class ExtendedAttributeExporter {
 					while (attributeIterator.hasNext()) {
 						ExtendedAttribute attribute = (ExtendedAttribute) attributeIterator.next();
 						if (attribute.getAttributeDefinition() == null) {
-							throw new InvalidOperationException(StringUtil.format(ByteArrays.decode(new byte[]{}),
+							throw new InvalidOperationException(StringUtil.format(StringDecoder.decode(new byte[]{}),
 									new Object[]{attribute.getFieldId(), resource.getInfo().getDisplayName()}));
 						}
 
 						addAttributeDefinitionIfMissing(file, attribute.getAttributeDefinition());
 					}
 				} finally {
-					if (TypeUtil.isInstanceOf(attributeIterator, ClosableIterator.class)) {
+					if (TypeUtil.isInstance(attributeIterator, ClosableIterator.class)) {
 						((ClosableIterator) attributeIterator).dispose();
 					}
 				}
 			}
 		} finally {
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
 				((ClosableIterator) iterator).dispose();
 			}
 		}
@@ -153,27 +153,27 @@ final class ExtendedAttributeExporter {
 					while (attributeIterator.hasNext()) {
 						ExtendedAttribute attribute = (ExtendedAttribute) attributeIterator.next();
 						if (attribute.getAttributeDefinition() == null) {
-							throw new InvalidOperationException(StringUtil.format(ByteArrays.decode(new byte[]{}),
+							throw new InvalidOperationException(StringUtil.format(StringDecoder.decode(new byte[]{}),
 									new Object[]{attribute.getFieldId(), task.get(Tsk.NAME.Clone())}));
 						}
 
 						addAttributeDefinitionIfMissing(file, attribute.getAttributeDefinition());
 					}
 				} finally {
-					if (TypeUtil.isInstanceOf(attributeIterator, ClosableIterator.class)) {
+					if (TypeUtil.isInstance(attributeIterator, ClosableIterator.class)) {
 						((ClosableIterator) attributeIterator).dispose();
 					}
 				}
 			}
 		} finally {
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
 				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}
 
 	private PropertyBlock buildOutlineCodeProperties() {
-		final OrderedKeyValueMap properties = new OrderedKeyValueMap();
+		final SortedList properties = new SortedList();
 
 		properties.addItem(OutlineCodeField.LOOKUP_GUID.getId(), emptyGuid.copy());
 		properties.addItem(OutlineCodeField.ALL_LEVELS_REQUIRED.getId(), false);
@@ -186,7 +186,7 @@ final class ExtendedAttributeExporter {
 	}
 
 	private PropertyBlock buildDefaultValueRecord() {
-		final OrderedKeyValueMap properties = new OrderedKeyValueMap();
+		final SortedList properties = new SortedList();
 
 		properties.addItem(373293075, nullGuid.copy());
 		properties.addItem(373293079, 0.0);
@@ -212,8 +212,8 @@ final class ExtendedAttributeExporter {
 		return PropertyBlock.create(6, properties);
 	}
 
-	private static ItemMap<Integer, Short> createRollupTypeMap() {
-		final ItemMap<Integer, Short> map = new ItemMap<Integer, Short>();
+	private static Dictionary<Integer, Short> createRollupTypeMap() {
+		final Dictionary<Integer, Short> map = new Dictionary<Integer, Short>();
 
 		map.addItem(1, (short) 0);
 		map.addItem(2, (short) 1);
@@ -279,12 +279,12 @@ final class ExtendedAttributeExporter {
 			propertyBlock.getProperties().addItem(FieldProperty.SECONDARY_GUID.getId(), new CalendarUid(attributeDefinition.getSecondaryGuid()));
 		}
 
-		propertyBlock.getProperties().addItem(FieldProperty.MAX_MULTI_VALUES.getId(), (short) IntMath.max(1,
+		propertyBlock.getProperties().addItem(FieldProperty.MAX_MULTI_VALUES.getId(), (short) MathHelper.max(1,
 				attributeDefinition.getMaxMultiValues()));
 
 		final short rollupKey = attributeDefinition.getCalculationType() == 2
 				? (short) 10
-				: MapUtil.getValueOrDefault(rollupTypeCodes, attributeDefinition.getRollupType(),
+				: DictionaryHelper.getOrDefault(rollupTypeCodes, attributeDefinition.getRollupType(),
 				(short) 0);
 
 		propertyBlock.getProperties().addItem(FieldProperty.ROLLUP_TYPE.getId(), rollupKey);
@@ -345,7 +345,7 @@ final class ExtendedAttributeExporter {
 				writeAttributeDefinition(attributeDefinition, attributeDefinitionRecords);
 			}
 		} finally {
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
 				((ClosableIterator) iterator).dispose();
 			}
 		}
@@ -411,8 +411,8 @@ final class ExtendedAttributeExporter {
 				Object value2 = null;
 				switch (attributeDefinition.getCfType()) {
 					case 1:
-						value2 = CostValue.scale(value.getDecimalValue(),
-								new CostValue(ByteArrays.decode(new byte[]{})));
+						value2 = CostValue.multiply(value.getDecimalValue(),
+								new CostValue(StringDecoder.decode(new byte[]{})));
 						break;
 
 					case 2:
@@ -440,7 +440,7 @@ final class ExtendedAttributeExporter {
 						break;
 
 					default:
-						throw new ArgumentOutOfRangeException(ByteArrays.decode(new byte[]{}));
+						throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}));
 				}
 
 				propertyBlock.getProperties().addItem(373293078, value2);
@@ -450,7 +450,7 @@ final class ExtendedAttributeExporter {
 				records.addItem(propertyBlock);
 			}
 		} finally {
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
 				((ClosableIterator) iterator).dispose();
 			}
 		}
@@ -490,7 +490,7 @@ final class ExtendedAttributeExporter {
 				records.addItem(propertyBlock);
 			}
 		} finally {
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
 				((ClosableIterator) iterator).dispose();
 			}
 		}

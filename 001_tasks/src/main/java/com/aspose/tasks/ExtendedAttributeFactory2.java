@@ -27,7 +27,7 @@ class ExtendedAttributeFactory2 {
 
     public static ValueConverter create(ExtendedAttributeDefinition definition) {
         if (definition == null) {
-            throw new ArgumentNullException(ByteArrays.decode(new byte[] {}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
         }
 
         switch (definition.getRollupType()) {

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.exceptions.FormatException;
 import com.aspose.tasks.private_.runtime.EnumLookup;
-import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 // Resolves a field reference of an extended-attribute definition to a field id and name:
@@ -11,7 +11,7 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 // and the project's extended attribute definitions are consulted.
 class ExtendedAttributeFieldResolver extends TokenParser
 {
-	private static final String prefix = ByteArrays.decode(new byte[]{});
+	private static final String prefix = StringDecoder.decode(new byte[]{});
 
 	private static int parseId(String fieldRef)
 	{
@@ -20,7 +20,7 @@ class ExtendedAttributeFieldResolver extends TokenParser
 
 	private static String getFieldName(Project project, int id)
 	{
-		String fieldName = EnumLookup.getName(Field.class, id, ByteArrays.decode(new byte[]{}));
+		String fieldName = EnumLookup.getName(Field.class, id, StringDecoder.decode(new byte[]{}));
 		String[] resolvedName = { null };
 
 		if (FieldNameFormatter.getFieldNames().tryGetValue(id, resolvedName))
@@ -73,7 +73,7 @@ class ExtendedAttributeFieldResolver extends TokenParser
 		default:
 			if (throwOnMissing)
 			{
-				throw new ArgumentOutOfRangeException(ByteArrays.decode(new byte[]{}) + definition);
+				throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}) + definition);
 			}
 
 			return null;

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.util.DateTimeValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 class ExtendedAttributeFieldWriter extends ExtendedAttributeWriter4<DateTimeValue> {
     @Override

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.CharUtil;
-import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ExtendedAttributeHelper {
     private static String applyCurrencySymbol(Project project, String val) {
@@ -21,7 +21,7 @@ class ExtendedAttributeHelper {
     }
 
     private static String extractSymbolPrefix(Project project, String val) {
-        int pos = StringUtil.indexOfFrom(val, project.get(Prj.CURRENCY_SYMBOL.Clone()), (short) 4);
+        int pos = StringUtil.indexOf(val, project.get(Prj.CURRENCY_SYMBOL.Clone()), (short) 4);
         TextBuilder sb = new TextBuilder();
         for (int i = 0; i < pos; i++) {
             sb.append(val.charAt(i));
@@ -31,7 +31,7 @@ class ExtendedAttributeHelper {
     }
 
     private static String extractSymbolSuffix(Project project, String val) {
-        int pos = StringUtil.indexOfFrom(val, project.get(Prj.CURRENCY_SYMBOL.Clone()), (short) 4)
+        int pos = StringUtil.indexOf(val, project.get(Prj.CURRENCY_SYMBOL.Clone()), (short) 4)
                 + (project.get(Prj.CURRENCY_SYMBOL.Clone()).length() + 1);
         TextBuilder sb = new TextBuilder();
         for (int i = pos; i < val.length(); i++) {
@@ -54,20 +54,20 @@ class ExtendedAttributeHelper {
         int num = parseNumber(val);
         switch (project.get(Prj.DURATION_FORMAT.Clone()).byteValue()) {
             case 0:
-                return StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[]{Integer.valueOf(10 * num)});
+                return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(10 * num)});
             case 2:
-                return StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[]{Integer.valueOf(600 * num)});
+                return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(600 * num)});
             case 4:
-                return StringUtil.format(ByteArrays.decode(new byte[]{}),
+                return StringUtil.format(StringDecoder.decode(new byte[]{}),
                         new Object[]{Double.valueOf(project.getHoursPerDay() * 600.0 * num)});
             case 6:
-                return StringUtil.format(ByteArrays.decode(new byte[]{}),
+                return StringUtil.format(StringDecoder.decode(new byte[]{}),
                         new Object[]{Double.valueOf(project.getHoursPerWeek() * 600.0 * num)});
             case 8:
-                return StringUtil.format(ByteArrays.decode(new byte[]{}),
+                return StringUtil.format(StringDecoder.decode(new byte[]{}),
                         new Object[]{Double.valueOf(project.getHoursPerMonth() * 600.0 * num)});
             case 25:
-                return StringUtil.format(ByteArrays.decode(new byte[]{}),
+                return StringUtil.format(StringDecoder.decode(new byte[]{}),
                         new Object[]{Double.valueOf(project.getHoursPerYear() * 600.0 * num)});
             default:
                 return val;
@@ -99,8 +99,8 @@ class ExtendedAttributeHelper {
     private static ItemList<NamedIndex> filterByType(ItemList<NamedIndex> attributes, int type) {
         ItemList<NamedIndex> result = new ItemList<NamedIndex>();
         for (int i = 0; i < attributes.size(); i++) {
-            if (attributes.getItem(i).getCode() == type) {
-                result.addItem(attributes.getItem(i));
+            if (attributes.get(i).getCode() == type) {
+                result.addItem(attributes.get(i));
             }
         }
 
@@ -118,14 +118,14 @@ class ExtendedAttributeHelper {
         }
 
         int[] parsed = {num};
-        IntParser.parseInto(sb.toString(), parsed);
+        IntParser.tryParse(sb.toString(), parsed);
         return parsed[0];
     }
 
     static void applyAlias(ItemList<NamedIndex> attributes, ExtendedAttributeDefinition extDef, int type) {
         ItemList<NamedIndex> result = filterByType(attributes, type);
         if (result.size() > 0) {
-            extDef.setAlias(result.getItem(0).getName());
+            extDef.setAlias(result.get(0).getName());
         }
     }
 
@@ -138,7 +138,7 @@ class ExtendedAttributeHelper {
 
         for (int i = 0; i < result.size(); i++) {
             Value value = extDef.getValueItems().getItem(i);
-            value.setDescription(result.getItem(i).getName());
+            value.setDescription(result.get(i).getName());
         }
     }
 
@@ -151,7 +151,7 @@ class ExtendedAttributeHelper {
 
         for (int i = 0; i < result.size(); i++) {
             Value value = extDef.getValueItems().getItem(i);
-            value.setVal(formatValueByType(project, extDef.getCfType(), result.getItem(i).getName()));
+            value.setVal(formatValueByType(project, extDef.getCfType(), result.get(i).getName()));
         }
     }
 }

@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collection.ItemMap;
 import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 // Extended-attribute reader that maps field ids through the project's id tables
 // for the reader's element type, with a cached lookup built from those tables.
 final class ExtendedAttributeIdReader extends MPPExtendedAttributeReader
 {
-	private final ItemMap<Integer, Integer> cache = buildCache();
+	private final Dictionary<Integer, Integer> cache = buildCache();
 
 	public ExtendedAttributeIdReader(Project project, int viewId)
 	{
@@ -57,7 +57,7 @@ final class ExtendedAttributeIdReader extends MPPExtendedAttributeReader
 		};
 	}
 
-	private ItemMap<Integer, Integer> buildCache()
+	private Dictionary<Integer, Integer> buildCache()
 	{
 		TypedSlots keyed;
 		switch (getEntityType())

@@ -11,8 +11,8 @@ class ExtendedAttributeInitializer extends TreeAlgorithmBase
     {
         if (value.getElementType() != 1)
         {
-            throw new ArgumentException(StringHelper.decode(new byte[]{}),
-                    StringHelper.decode(
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}),
+                    StringDecoder.decode(
                             new byte[]{}));
         }
         attribute = value;

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 import java.sql.SQLException;
+import com.aspose.tasks.private_.collection.AssignmentList;
 
 /**
  * Loads task extended attributes.
@@ -20,7 +20,7 @@ class ExtendedAttributeLoader2 {
     }
 
     private static boolean needsValueLookup(ExtendedAttribute a) {
-        return !StringUtil.isBlank(a.getValueGuid()) && StringUtil.isBlank(a.getValueString());
+        return !StringUtil.isNullOrWhiteSpace(a.getValueGuid()) && StringUtil.isNullOrWhiteSpace(a.getValueString());
     }
 
     public void addExtendedAttributes(Task task) throws SQLException {

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.CalendarUid;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 class ExtendedAttributeLookupCondition implements ICondition
 {
@@ -22,7 +22,7 @@ class ExtendedAttributeLookupCondition implements ICondition
 			return false;
 		}
 
-		return CalendarUid.matches(pattern,
+		return CalendarUid.areEqual(pattern,
 			new CalendarUid(extendedAttribute.getLookupUid()));
 	}
 

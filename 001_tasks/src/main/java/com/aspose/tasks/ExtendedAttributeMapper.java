@@ -1,20 +1,19 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.CalendarUid;
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.ItemFilter;
-import com.aspose.tasks.private_.system.StringUtil;
-import com.aspose.tasks.private_.system.ValueComparer;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 abstract class ExtendedAttributeMapper<T extends ProjectNode> {
-    protected final ItemMap<CalendarUid, FieldValueContainer> tableLookup;
+    protected final Dictionary<CalendarUid, FieldValueContainer> tableLookup;
     private Class<T> itemClass;
 
     protected abstract int getTypeId();
@@ -27,10 +26,10 @@ abstract class ExtendedAttributeMapper<T extends ProjectNode> {
 
     protected abstract void processItems(Project project, ItemList<FieldValueContainer> lstFieldVals) throws Exception;
 
-    protected ExtendedAttributeMapper(Class<T> persistentClass, ItemMap<CalendarUid, FieldValueContainer> tableLookup) {
+    protected ExtendedAttributeMapper(Class<T> persistentClass, Dictionary<CalendarUid, FieldValueContainer> tableLookup) {
         this.itemClass = persistentClass;
         if (tableLookup == null)
-            throw new ArgumentNullException(ByteArrays.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         this.tableLookup = tableLookup;
     }
 
@@ -43,9 +42,9 @@ abstract class ExtendedAttributeMapper<T extends ProjectNode> {
     }
 
     private void applyAttributesFiltered(Project prj, ItemList<FieldValueContainer> lstFieldVals) {
-        for (FieldValueContainer tblItems : new FilteredIterator<>(lstFieldVals, new ItemFilter<FieldValueContainer>() {
+        for (FieldValueContainer tblItems : new FilteredIterator<>(lstFieldVals, new Predicate<FieldValueContainer>() {
             @Override
-            public boolean accept(FieldValueContainer obj2) {
+            public boolean test(FieldValueContainer obj2) {
                 return obj2.getCount() == getTypeId();
             }
         })) {
@@ -54,13 +53,13 @@ abstract class ExtendedAttributeMapper<T extends ProjectNode> {
 
             T item = createItem(prj, tblItems);
             if (tblItems.getAttributeValues() != null) {
-                if (ValueComparer.isEqual(item, TypeUtil.createDefault(itemClass)))
-                    throw new InvalidOperationException(ByteArrays.decode(new byte[]{}));
+                if (ObjectEquality.areEqual(item, TypeUtil.defaultValue(itemClass)))
+                    throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 
                 applyItem(item, tblItems);
             } else if (tblItems.getAttributes() != null && tblItems.getAttributes().size() > 0) {
-                if (ValueComparer.isEqual(item, TypeUtil.createDefault(itemClass)))
-                    throw new InvalidOperationException(ByteArrays.decode(new byte[]{}));
+                if (ObjectEquality.areEqual(item, TypeUtil.defaultValue(itemClass)))
+                    throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
                 FieldValueContainer resourceValueContainer = null;
 
                 Iterator iterator = tblItems.getAttributes().iterator();
@@ -72,9 +71,9 @@ abstract class ExtendedAttributeMapper<T extends ProjectNode> {
                                 attr.getAttributeDefinition().getCfType() == 3 &&
                                 attr.getAttributeDefinition().getCalculationType() != 1) {
                             if (resourceValueContainer == null) {
-                                CalendarUid key = getKey(tblItems).normalized();
+                                CalendarUid key = getKey(tblItems).copy();
                                 FieldValueContainer[] found = {resourceValueContainer};
-                                tableLookup.tryGetValue(key.normalized(), found);
+                                tableLookup.tryGetValue(key.copy(), found);
                                 resourceValueContainer = found[0];
                             }
 
@@ -83,7 +82,7 @@ abstract class ExtendedAttributeMapper<T extends ProjectNode> {
 
                                 Object[] values = {null};
                                 final boolean hasValue = resourceValueContainer.getValues()
-                                        .tryGetValue(fieldId, values) && TypeUtil.isInstanceOf(values[0], Short.class);
+                                        .tryGetValue(fieldId, values) && TypeUtil.isInstance(values[0], Short.class);
                                 Object obj3 = values[0];
                                 if (hasValue) {
                                     byte rDurFmtType = ByteConverter.toTimeUnit((Short) obj3);
@@ -98,7 +97,7 @@ abstract class ExtendedAttributeMapper<T extends ProjectNode> {
                         mergeAttribute(item.getExtendedAttributes(), attr);
                     }
                 } finally {
-                    if (TypeUtil.canCast(iterator, ClosableIterator.class)) {
+                    if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                         ((ClosableIterator) iterator).dispose();
                     }
                 }
@@ -109,7 +108,7 @@ abstract class ExtendedAttributeMapper<T extends ProjectNode> {
     private void mergeAttribute(ExtendedAttributeCollection collection, ExtendedAttribute attribute) {
         for (int i = 0; i < collection.size(); i++) {
             ExtendedAttribute item = collection.getItem(i);
-            if (StringUtil.equals(item.getFieldId(), attribute.getFieldId())) {
+            if (StringUtil.areEqual(item.getFieldId(), attribute.getFieldId())) {
                 attribute.setOwner(item.getOwner());
                 item.assign(attribute);
                 return;

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.ClosableIterator;
-import com.aspose.tasks.private_.runtime.IntParser;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class ExtendedAttributeMigrator {
     private final Project project;
@@ -33,7 +33,7 @@ class ExtendedAttributeMigrator {
                 processAttributes(((ResourceAssignment) iterator.next()).getExtendedAttributes());
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
@@ -54,7 +54,7 @@ class ExtendedAttributeMigrator {
                 processAttributes(((Resource) iterator.next()).getExtendedAttributes());
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
@@ -67,7 +67,7 @@ class ExtendedAttributeMigrator {
                 processAttributes(((Task) iterator.next()).getExtendedAttributes());
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
@@ -115,7 +115,7 @@ class ExtendedAttributeMigrator {
                 }
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }

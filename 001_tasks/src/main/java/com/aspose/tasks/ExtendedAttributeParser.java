@@ -1,149 +1,149 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
-import com.aspose.tasks.private_.system.StringUtil;
-import com.aspose.tasks.private_.system.IntParser;
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.ValueAccumulator;
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.CostValue;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.system.IndexUtil;
-import com.aspose.tasks.private_.system.DoubleFormatter;
-import com.aspose.tasks.private_.internal.NameTable;
-import com.aspose.tasks.private_.internal.TypeUtil;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.util.NameTable;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.io.TextReader;
-import com.aspose.tasks.private_.calendar.CharsetProvider;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ExtendedAttributeParser
 {
-    private static final NameTable keywordIndex = new NameTable(ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}));
+    private static final NameTable keywordIndex = new NameTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}));
 
     private static ExtendedAttribute createAttribute(int fieldType, String alias, String token, int fieldId) {
-        if (ByteArrays.decode(new byte[]{}).equals(token)) {
+        if (StringDecoder.decode(new byte[]{}).equals(token)) {
             return null;
         }
 
-        String attributeId = IntParser.format(fieldId, ByteArrays.decode(new byte[]{}));
+        String attributeId = IntParser.format(fieldId, StringDecoder.decode(new byte[]{}));
 
         ExtendedAttributeDefinition definition = new ExtendedAttributeDefinition();
         definition.setFieldId(attributeId);
@@ -194,13 +194,13 @@ class ExtendedAttributeParser
         if (timeUnit != 0) {
             switch (timeUnit) {
                 case 8:
-                    return proj.toDuration(ValueAccumulator.fromHours(parseInt(parts[0]) * TypeUtil.castToInt(proj.getHoursPerMonth(), 14)).copy(), timeUnit);
+                    return proj.toDuration(ValueAccumulator.fromHours(parseInt(parts[0]) * TypeUtil.toInt(proj.getHoursPerMonth(), 14)).copy(), timeUnit);
                 case 6:
-                    return proj.toDuration(ValueAccumulator.fromHours(parseInt(parts[0]) * TypeUtil.castToInt(proj.getHoursPerWeek(), 14)).copy(), timeUnit);
+                    return proj.toDuration(ValueAccumulator.fromHours(parseInt(parts[0]) * TypeUtil.toInt(proj.getHoursPerWeek(), 14)).copy(), timeUnit);
                 case 4:
-                    return proj.toDuration(ValueAccumulator.fromHours(parseInt(parts[0]) * TypeUtil.castToInt(proj.getHoursPerDay(), 14)).copy(), timeUnit);
+                    return proj.toDuration(ValueAccumulator.fromHours(parseInt(parts[0]) * TypeUtil.toInt(proj.getHoursPerDay(), 14)).copy(), timeUnit);
                 case 2:
-                    return proj.toDuration(ValueAccumulator.fromHours(parseInt(parts[0])).copy(), timeUnit);
+                    return proj.toProjectDuration(ValueAccumulator.fromHours(parseInt(parts[0])).copy(), timeUnit);
                 default:
                     return proj.getUnitDuration();
             }
@@ -209,9 +209,9 @@ class ExtendedAttributeParser
             int hours = parseInt(parts[0]) / 60;
             int minutes = parseInt(parts[0]) % 60;
             if (minutes > 0 && minutes < 60) {
-                return proj.toDuration(new ValueAccumulator(hours, minutes, 0), timeUnit);
+                return proj.toProjectDuration(new ValueAccumulator(hours, minutes, 0), timeUnit);
             }
-            return proj.toDuration(ValueAccumulator.fromHours(hours).copy(), timeUnit);
+            return proj.toProjectDuration(ValueAccumulator.fromHours(hours).copy(), timeUnit);
         }
     }
 
@@ -224,7 +224,7 @@ class ExtendedAttributeParser
     }
 
     private static boolean isTrueLiteral(String token) {
-        return ByteArrays.decode(new byte[]{}).equals(token);
+        return StringDecoder.decode(new byte[]{}).equals(token);
     }
 
     static void addCurrencyAttribute(ExtendedAttributeCollection target, int fieldType, String alias, String token, int fieldId) {
@@ -284,7 +284,7 @@ class ExtendedAttributeParser
     }
 
     static boolean isNullValue(String value) {
-        return ByteArrays.decode(new byte[]{}).equals(value);
+        return StringDecoder.decode(new byte[]{}).equals(value);
     }
 
     static int parseAccrueCode(String value) {
@@ -354,7 +354,7 @@ class ExtendedAttributeParser
         CostValue result = new CostValue();
         CostValue[] out = new CostValue[] { result };
         String[] parts = StringUtil.split(value, ' ');
-        if (CostValue.tryParse(parts[0], 167, CharsetProvider.getInvariant(), out)) {
+        if (CostValue.tryParse(parts[0], 167, CultureInfo.getInvariantCulture(), out)) {
             result = out[0];
         }
         else {
@@ -384,10 +384,10 @@ class ExtendedAttributeParser
     }
 
     static DateTimeValue parseRateSchedule(String value) {
-        if (ByteArrays.decode(new byte[]{}).equals(value)) {
+        if (StringDecoder.decode(new byte[]{}).equals(value)) {
             return DateTimeValue.MIN_VALUE.copy();
         }
-        else if (StringUtil.matches(value, ByteArrays.decode(new byte[]{}))) {
+        else if (StringUtil.areEqual(value, StringDecoder.decode(new byte[]{}))) {
             return DateTimeValue.now().getDate();
         }
         else {
@@ -487,7 +487,7 @@ class ExtendedAttributeParser
     static double parseNumber(String value) {
         double[] out = new double[] { 0 };
         double result = -1.7976931348623157E+308;
-        if (DoubleFormatter.tryParse(value, out)) {
+        if (DoubleUtils.tryParse(value, out)) {
             result = out[0];
         }
 
@@ -656,7 +656,7 @@ class ExtendedAttributeParser
     }
 
     static NullableBool parseNullableBool(String value) {
-        if (ByteArrays.decode(new byte[]{}).equals(value)) {
+        if (StringDecoder.decode(new byte[]{}).equals(value)) {
             return new NullableBool(true);
         }
         else {
@@ -666,7 +666,7 @@ class ExtendedAttributeParser
 
     private static String extractTail(String prefix, String full) {
         TextBuilder result = new TextBuilder();
-        if (!ByteArrays.decode(new byte[]{}).equals(full) && !StringUtil.isNullOrEmpty(full)) {
+        if (!StringDecoder.decode(new byte[]{}).equals(full) && !StringUtil.isNullOrEmpty(full)) {
             String value = StringUtil.split(full, '/')[0];
             for (int i = prefix.length(); i < value.length(); ++i) {
                 result.append(value.charAt(i));
@@ -694,7 +694,7 @@ class ExtendedAttributeParser
         double result = 0.0D;
         double[] out = new double[] {0.0D};
         String source = extractTail(prefix, full);
-        if (DoubleFormatter.tryParse(source, out)) {
+        if (DoubleUtils.tryParse(source, out)) {
             result = out[0];
         }
         else {
@@ -780,11 +780,11 @@ class ExtendedAttributeParser
             case 2:
                 return ValueAccumulator.fromMinutes(value * 60);
             case 4:
-                return ValueAccumulator.fromMinutes(value * TypeUtil.castToInt(proj.getHoursPerDay(), 14) * 60);
+                return ValueAccumulator.fromMinutes(value * TypeUtil.toInt(proj.getHoursPerDay(), 14) * 60);
             case 6:
-                return ValueAccumulator.fromMinutes(value * TypeUtil.castToInt(proj.getHoursPerWeek(), 14));
+                return ValueAccumulator.fromMinutes(value * TypeUtil.toInt(proj.getHoursPerWeek(), 14));
             case 8:
-                return ValueAccumulator.fromMinutes(value * TypeUtil.castToInt(proj.getHoursPerMonth(), 14) * 60);
+                return ValueAccumulator.fromMinutes(value * TypeUtil.toInt(proj.getHoursPerMonth(), 14) * 60);
             default:
                 return ValueAccumulator.fromMinutes(value);
         }
@@ -897,7 +897,7 @@ class ExtendedAttributeParser
     private static String closeTag(String value, boolean skipOpen) {
         TextBuilder sb = new TextBuilder();
         sb.append(value);
-        sb.insertAt(1, '/');
+        sb.insert(1, '/');
         if (skipOpen) {
             sb.append('>');
         }
@@ -918,7 +918,7 @@ class ExtendedAttributeParser
             }
 
             while (!StringUtil.contains(line, endTag)) {
-                field.appendSegment(line);
+                field.append(line);
                 line = tr.readLine();
             }
 
@@ -937,7 +937,7 @@ class ExtendedAttributeParser
         TextBuilder field = new TextBuilder();
         String endTag = closeTag(openTag(marker, false), true);
         while (!StringUtil.contains(line, endTag)) {
-            field.appendSegment(line);
+            field.append(line);
             line = tr.readLine();
         }
 
@@ -962,11 +962,11 @@ class ExtendedAttributeParser
             case 2:
                 return parseFixedInt(token) * 600;
             case 4:
-                return parseFixedInt(token) * TypeUtil.castToInt(proj.getHoursPerDay(), 14) * 60 * 10;
+                return parseFixedInt(token) * TypeUtil.toInt(proj.getHoursPerDay(), 14) * 60 * 10;
             case 6:
-                return parseFixedInt(token) * TypeUtil.castToInt(proj.getHoursPerWeek(), 14) * 600;
+                return parseFixedInt(token) * TypeUtil.toInt(proj.getHoursPerWeek(), 14) * 600;
             case 8:
-                return parseFixedInt(token) * TypeUtil.castToInt(proj.getHoursPerMonth(), 14) * 600;
+                return parseFixedInt(token) * TypeUtil.toInt(proj.getHoursPerMonth(), 14) * 600;
             case 0:
                 return parseFixedInt(token) * 10;
             case 10:
@@ -989,14 +989,14 @@ class ExtendedAttributeParser
     }
 
     static byte parseLagUnit(String token) {
-        return StringUtil.indexOf(token, ByteArrays.decode(new byte[]{}), (short) 4) == -1 ? parseTimeUnitCode(StringUtil.split(token, ' ')[1]) : 10;
+        return StringUtil.indexOf(token, StringDecoder.decode(new byte[]{}), (short) 4) == -1 ? parseTimeUnitCode(StringUtil.split(token, ' ')[1]) : 10;
     }
 
     // A trailing part without a closing ';' is not added.
     private static ItemList<String> splitSemicolon(String value) {
         ItemList<String> result = new ItemList<String>();
         TextBuilder sb = new TextBuilder();
-        if (!ByteArrays.decode(new byte[]{}).equals(value)) {
+        if (!StringDecoder.decode(new byte[]{}).equals(value)) {
             int i = 0;
             while (i < value.length()) {
                 if (value.charAt(i) != ';') {
@@ -1015,7 +1015,7 @@ class ExtendedAttributeParser
     }
 
     private static int parseOffsetInt(String token) {
-        int pos = StringUtil.indexOf(token, ByteArrays.decode(new byte[]{}), (short) 4);
+        int pos = StringUtil.indexOf(token, StringDecoder.decode(new byte[]{}), (short) 4);
         TextBuilder sb = new TextBuilder();
         int i = 3;
         while (i < pos) {
@@ -1037,24 +1037,24 @@ class ExtendedAttributeParser
             while (iterator.hasNext()) {
                 String part = iterator.next();
                 int pos1;
-                if ((pos1 = StringUtil.indexOf(part, ByteArrays.decode(new byte[]{}), (short) 4)) != -1) {
+                if ((pos1 = StringUtil.indexOf(part, StringDecoder.decode(new byte[]{}), (short) 4)) != -1) {
                     result.addItem(substringFrom(part, pos1));
                     continue;
                 }
 
                 int pos2;
-                if ((pos2 = StringUtil.indexOf(part, ByteArrays.decode(new byte[]{}), (short) 4)) != -1) {
+                if ((pos2 = StringUtil.indexOf(part, StringDecoder.decode(new byte[]{}), (short) 4)) != -1) {
                     result.addItem(substringFrom(part, pos2));
                     continue;
                 }
 
                 int pos3;
-                if ((pos3 = StringUtil.indexOf(part, ByteArrays.decode(new byte[]{}), (short) 4)) != -1) {
+                if ((pos3 = StringUtil.indexOf(part, StringDecoder.decode(new byte[]{}), (short) 4)) != -1) {
                     result.addItem(substringFrom(part, pos3));
                     continue;
                 }
 
-                int pos4 = StringUtil.indexOf(part, ByteArrays.decode(new byte[]{}), (short) 4);
+                int pos4 = StringUtil.indexOf(part, StringDecoder.decode(new byte[]{}), (short) 4);
                 result.addItem(pos4 != -1 ? substringFrom(part, pos4) : StringUtil.EMPTY);
             }
         }
@@ -1079,24 +1079,24 @@ class ExtendedAttributeParser
             while (iterator.hasNext()) {
                 String part = iterator.next();
                 int pos1;
-                if ((pos1 = StringUtil.indexOf(part, ByteArrays.decode(new byte[]{}), (short) 4)) != -1) {
+                if ((pos1 = StringUtil.indexOf(part, StringDecoder.decode(new byte[]{}), (short) 4)) != -1) {
                     result.addItem(parseLeadingNumber(part, pos1));
                     continue;
                 }
 
                 int pos2;
-                if ((pos2 = StringUtil.indexOf(part, ByteArrays.decode(new byte[]{}), (short) 4)) != -1) {
+                if ((pos2 = StringUtil.indexOf(part, StringDecoder.decode(new byte[]{}), (short) 4)) != -1) {
                     result.addItem(parseLeadingNumber(part, pos2));
                     continue;
                 }
 
                 int pos3;
-                if ((pos3 = StringUtil.indexOf(part, ByteArrays.decode(new byte[]{}), (short) 4)) != -1) {
+                if ((pos3 = StringUtil.indexOf(part, StringDecoder.decode(new byte[]{}), (short) 4)) != -1) {
                     result.addItem(parseLeadingNumber(part, pos3));
                     continue;
                 }
 
-                int pos4 = StringUtil.indexOf(part, ByteArrays.decode(new byte[]{}), (short) 4);
+                int pos4 = StringUtil.indexOf(part, StringDecoder.decode(new byte[]{}), (short) 4);
                 result.addItem(pos4 != -1 ? parseLeadingNumber(part, pos4) : IndexUtil.toInt32(part));
             }
         }
@@ -1110,7 +1110,7 @@ class ExtendedAttributeParser
     }
 
     private static double parseDurationValue(String value) {
-        return IndexUtil.toDouble(StringUtil.split(value, ' ')[0], CharsetProvider.getInvariant());
+        return IndexUtil.toDouble(StringUtil.split(value, ' ')[0], CultureInfo.getInvariantCulture());
     }
 
     static ItemList<String> parseSectionList(String xml, String containerTag, String itemTag, boolean multiLine) {
@@ -1272,7 +1272,7 @@ class ExtendedAttributeParser
     }
 
     static boolean isNoneValue(String value) {
-        return ByteArrays.decode(new byte[]{}).equals(value);
+        return StringDecoder.decode(new byte[]{}).equals(value);
     }
 
     static void applyWbsMask(String value, WBSCodeMask mask) {
@@ -1298,7 +1298,7 @@ class ExtendedAttributeParser
     static AssignmentList<WorkingTime> parseWorkingTimes(String value) {
         ItemList<String> parts = splitSemicolon(value);
         ItemList<WorkingTime> result = new ItemList<WorkingTime>();
-        if (StringUtil.indexOf(value, ByteArrays.decode(new byte[]{}), (short) 4) != -1) {
+        if (StringUtil.indexOf(value, StringDecoder.decode(new byte[]{}), (short) 4) != -1) {
             for (int i = 0; i < parts.size(); ++i) {
                 result.addItem(parseWorkingTime(parts.get(i)));
             }

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericDictionary;
 import com.aspose.tasks.private_.runtime.CostValue;
-import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.xml.XmlNode;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class ExtendedAttributeReader extends ProjectValueReader<ExtendedAttribute> {
     private static final GenericDictionary<String, Byte> nameToByteMap = ByteConverter.createNameMap();
@@ -28,8 +28,8 @@ class ExtendedAttributeReader extends ProjectValueReader<ExtendedAttribute> {
         ExtendedAttribute ea = extAttribute;
         settings.beginItem(ea);
         TextHolder th = settings.getTextHolder();
-        th.setValue(ByteArrays.decode(new byte[]{}));
-        ea.assignFieldId(ProjectAttributeHelper.getChildText(node, ByteArrays.decode(new byte[]{})));
+        th.setValue(StringDecoder.decode(new byte[]{}));
+        ea.assignFieldId(ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[]{})));
         {
             ExtendedAttributeDefinition ead = getProject().getExtendedAttributes().getByFieldId(ea.getFieldId());
             int[] intfieldId = {0};
@@ -39,11 +39,11 @@ class ExtendedAttributeReader extends ProjectValueReader<ExtendedAttribute> {
                 ead = ExtendedAttributeDefinition.create(getProject(), intfieldId[0]);
             }
             ea.assignDefinition(ead);
-            th.setValue(ByteArrays.decode(new byte[]{}));
+            th.setValue(StringDecoder.decode(new byte[]{}));
             String s;
 
             {
-                s = ProjectAttributeHelper.getChildText(node, ByteArrays.decode(new byte[]{}));
+                s = ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[]{}));
                 boolean valueParsed2;
                 {
                     CostValue d;
@@ -54,23 +54,23 @@ class ExtendedAttributeReader extends ProjectValueReader<ExtendedAttribute> {
                     }
                     d = dRef[0];
                     if (valueParsed2) {
-                        CostValue value = ead.getCfType() == 1 ? CostValue.scale(d, new CostValue(ByteArrays.decode(new byte[]{}))) : d;
+                        CostValue value = ead.getCfType() == 1 ? CostValue.multiply(d, new CostValue(StringDecoder.decode(new byte[]{}))) : d;
                         ea.assignNumericValue(value.toNumber());
                     } else ea.assignTextValue(s);
                 }
             }
-            th.setValue(ByteArrays.decode(new byte[]{}));
+            th.setValue(StringDecoder.decode(new byte[]{}));
 
             {
-                s = ProjectAttributeHelper.getChildText(node, ByteArrays.decode(new byte[]{}));
+                s = ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[]{}));
 
                 ea.assignValueGuid(s);
             }
             {
-                th.setValue(ByteArrays.decode(new byte[]{}));
+                th.setValue(StringDecoder.decode(new byte[]{}));
                 {
                     if (ead != null && ead.getCfType() == 3) {
-                        byte code = DictionaryUtils.getByteValueByName(nameToByteMap, ProjectAttributeHelper.getChildText(node, ByteArrays.decode(new byte[]{})), (byte) -1);
+                        byte code = DictionaryUtils.getByteValueByName(nameToByteMap, ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[]{})), (byte) -1);
 
                         Duration dur = ea.getDurationValue().Clone();
                         dur = Duration.withFormat(dur, code);

@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.exceptions.FormatException;
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemMap;
 import com.aspose.tasks.private_.dom.ProjectContainer;
 import com.aspose.tasks.private_.dom.ProjectNode;
-import com.aspose.tasks.private_.calendar.CharsetProvider;
-import com.aspose.tasks.private_.runtime.DoubleFormatter;
+import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.TaskKey;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class ExtendedAttributeReader2 extends ProjectValueReader<ExtendedAttributeDefinition> {
 
-	private final GenericDictionary<String, Integer> typeIndex = new ItemMap<String, Integer>();
+	private final GenericDictionary<String, Integer> typeIndex = new Dictionary<String, Integer>();
 	private final GenericDictionary<String, Integer> elementTypeIndex;
 	private final GenericDictionary<String, Integer> rollupTypeIndex;
 
@@ -20,33 +20,33 @@ class ExtendedAttributeReader2 extends ProjectValueReader<ExtendedAttributeDefin
 
 	public ExtendedAttributeReader2(Project project, ExpressionBuilder settings) {
 		super(project, settings, 8L);
-		typeIndex.addItem(ByteArrays.decode(new byte[] {}), 0);
-		typeIndex.addItem(ByteArrays.decode(new byte[] {}), 1);
-		typeIndex.addItem(ByteArrays.decode(new byte[] {}), 2);
-		typeIndex.addItem(ByteArrays.decode(new byte[] {}), 3);
-		typeIndex.addItem(ByteArrays.decode(new byte[] {}), 4);
-		typeIndex.addItem(ByteArrays.decode(new byte[] {}), 5);
-		typeIndex.addItem(ByteArrays.decode(new byte[] {}), 6);
-		typeIndex.addItem(ByteArrays.decode(new byte[] {}), 7);
-		typeIndex.addItem(ByteArrays.decode(new byte[] {}), 8);
+		typeIndex.addItem(StringDecoder.decode(new byte[] {}), 0);
+		typeIndex.addItem(StringDecoder.decode(new byte[] {}), 1);
+		typeIndex.addItem(StringDecoder.decode(new byte[] {}), 2);
+		typeIndex.addItem(StringDecoder.decode(new byte[] {}), 3);
+		typeIndex.addItem(StringDecoder.decode(new byte[] {}), 4);
+		typeIndex.addItem(StringDecoder.decode(new byte[] {}), 5);
+		typeIndex.addItem(StringDecoder.decode(new byte[] {}), 6);
+		typeIndex.addItem(StringDecoder.decode(new byte[] {}), 7);
+		typeIndex.addItem(StringDecoder.decode(new byte[] {}), 8);
 
-		elementTypeIndex = new ItemMap<String, Integer>();
-		elementTypeIndex.addItem(ByteArrays.decode(new byte[] {}), 0);
-		elementTypeIndex.addItem(ByteArrays.decode(new byte[] {}), 1);
-		elementTypeIndex.addItem(ByteArrays.decode(new byte[] {}), 2);
-		elementTypeIndex.addItem(ByteArrays.decode(new byte[] {}), 3);
-		elementTypeIndex.addItem(ByteArrays.decode(new byte[] {}), 4);
+		elementTypeIndex = new Dictionary<String, Integer>();
+		elementTypeIndex.addItem(StringDecoder.decode(new byte[] {}), 0);
+		elementTypeIndex.addItem(StringDecoder.decode(new byte[] {}), 1);
+		elementTypeIndex.addItem(StringDecoder.decode(new byte[] {}), 2);
+		elementTypeIndex.addItem(StringDecoder.decode(new byte[] {}), 3);
+		elementTypeIndex.addItem(StringDecoder.decode(new byte[] {}), 4);
 
-		rollupTypeIndex = new ItemMap<String, Integer>();
-		rollupTypeIndex.addItem(ByteArrays.decode(new byte[] {}), 0);
-		rollupTypeIndex.addItem(ByteArrays.decode(new byte[] {}), 1);
-		rollupTypeIndex.addItem(ByteArrays.decode(new byte[] {}), 2);
-		rollupTypeIndex.addItem(ByteArrays.decode(new byte[] {}), 3);
-		rollupTypeIndex.addItem(ByteArrays.decode(new byte[] {}), 4);
-		rollupTypeIndex.addItem(ByteArrays.decode(new byte[] {}), 5);
-		rollupTypeIndex.addItem(ByteArrays.decode(new byte[] {}), 6);
-		rollupTypeIndex.addItem(ByteArrays.decode(new byte[] {}), 7);
-		rollupTypeIndex.addItem(ByteArrays.decode(new byte[] {}), 8);
+		rollupTypeIndex = new Dictionary<String, Integer>();
+		rollupTypeIndex.addItem(StringDecoder.decode(new byte[] {}), 0);
+		rollupTypeIndex.addItem(StringDecoder.decode(new byte[] {}), 1);
+		rollupTypeIndex.addItem(StringDecoder.decode(new byte[] {}), 2);
+		rollupTypeIndex.addItem(StringDecoder.decode(new byte[] {}), 3);
+		rollupTypeIndex.addItem(StringDecoder.decode(new byte[] {}), 4);
+		rollupTypeIndex.addItem(StringDecoder.decode(new byte[] {}), 5);
+		rollupTypeIndex.addItem(StringDecoder.decode(new byte[] {}), 6);
+		rollupTypeIndex.addItem(StringDecoder.decode(new byte[] {}), 7);
+		rollupTypeIndex.addItem(StringDecoder.decode(new byte[] {}), 8);
 	}
 
 	private static boolean isNamedAttribute(ExtendedAttributeDefinition impl) {
@@ -55,12 +55,12 @@ class ExtendedAttributeReader2 extends ProjectValueReader<ExtendedAttributeDefin
 		}
 
 		if (impl.getCfType() == 0 && impl.getFieldName() != null
-		         && StringUtil.matches(StringUtil.normalize(impl.getFieldName()), ByteArrays.decode(new byte[] {}))) {
+		         && StringUtil.areEqual(StringUtil.normalize(impl.getFieldName()), StringDecoder.decode(new byte[] {}))) {
 			return true;
 		}
 
 		return impl.getCfType() == 0 && impl.getAlias() != null
-		         && StringUtil.matches(StringUtil.normalize(impl.getAlias()), ByteArrays.decode(new byte[] {}));
+		         && StringUtil.areEqual(StringUtil.normalize(impl.getAlias()), StringDecoder.decode(new byte[] {}));
 	}
 
 	@Override
@@ -68,73 +68,73 @@ class ExtendedAttributeReader2 extends ProjectValueReader<ExtendedAttributeDefin
 		ExtendedAttributeDefinition impl = value0;
 		TextHolder tracker = settings.addGroup();
 
-		tracker.setValue(ByteArrays.decode(new byte[] {}));
-		impl.setFieldId(ProjectAttributeHelper.getChildText(node, ByteArrays.decode(new byte[] {})));
+		tracker.setValue(StringDecoder.decode(new byte[] {}));
+		impl.setFieldId(ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[] {})));
 
-		tracker.setValue(ByteArrays.decode(new byte[] {}));
-		impl.setFieldNameInternal(ProjectAttributeHelper.getChildText(node, ByteArrays.decode(new byte[] {})));
+		tracker.setValue(StringDecoder.decode(new byte[] {}));
+		impl.setFieldNameInternal(ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[] {})));
 
-		tracker.setValue(ByteArrays.decode(new byte[] {}));
-		impl.setCfTypeInternal(DictionaryUtils.getIntValue(typeIndex, ProjectAttributeHelper.getChildText(node, ByteArrays.decode(new byte[] {})), 0));
+		tracker.setValue(StringDecoder.decode(new byte[] {}));
+		impl.setCfTypeInternal(DictionaryUtils.getIntValue(typeIndex, ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[] {})), 0));
 
-		tracker.setValue(ByteArrays.decode(new byte[] {}));
-		impl.setGuid(ProjectAttributeHelper.getChildText(node, ByteArrays.decode(new byte[] {})));
+		tracker.setValue(StringDecoder.decode(new byte[] {}));
+		impl.setGuid(ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[] {})));
 		if (GuidUtil.isValidGuid(impl.getGuid())) {
 			impl.setGuid(GuidUtil.toText(ProjectAttributeHelper.parseObjectValue(impl.getFieldKey()).toGuid()));
 		}
 
-		tracker.setValue(ByteArrays.decode(new byte[] {}));
-		impl.setElementType(DictionaryUtils.getIntValue(elementTypeIndex, ProjectAttributeHelper.getChildText(node, ByteArrays.decode(new byte[] {})), 0));
+		tracker.setValue(StringDecoder.decode(new byte[] {}));
+		impl.setElementType(DictionaryUtils.getIntValue(elementTypeIndex, ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[] {})), 0));
 
-		tracker.setValue(ByteArrays.decode(new byte[] {}));
-		impl.setMaxMultiValues(ProjectAttributeHelper.parseIntOrDefault(ProjectAttributeHelper.getChildText(node, ByteArrays.decode(new byte[] {})), -1));
+		tracker.setValue(StringDecoder.decode(new byte[] {}));
+		impl.setMaxMultiValues(ProjectAttributeHelper.parseIntOrDefault(ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[] {})), -1));
 
-		tracker.setValue(ByteArrays.decode(new byte[] {}));
-		impl.setUserDef(hasValue(node, ByteArrays.decode(new byte[] {})));
+		tracker.setValue(StringDecoder.decode(new byte[] {}));
+		impl.setUserDef(hasValue(node, StringDecoder.decode(new byte[] {})));
 
-		tracker.setValue(ByteArrays.decode(new byte[] {}));
-		impl.setAlias(ProjectAttributeHelper.getChildText(node, ByteArrays.decode(new byte[] {})));
+		tracker.setValue(StringDecoder.decode(new byte[] {}));
+		impl.setAlias(ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[] {})));
 
-		tracker.setValue(ByteArrays.decode(new byte[] {}));
-		String pid = ProjectAttributeHelper.getChildText(node, ByteArrays.decode(new byte[] {}));
+		tracker.setValue(StringDecoder.decode(new byte[] {}));
+		String pid = ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[] {}));
 
 		if (!StringUtil.isNullOrEmpty(pid)) {
 			impl.setSecondaryPid(pid);
 		}
 
-		tracker.setValue(ByteArrays.decode(new byte[] {}));
-		impl.setSecondaryGuid(ProjectAttributeHelper.getChildText(node, ByteArrays.decode(new byte[] {})));
+		tracker.setValue(StringDecoder.decode(new byte[] {}));
+		impl.setSecondaryGuid(ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[] {})));
 
-		tracker.setValue(ByteArrays.decode(new byte[] {}));
-		impl.setAutoRollDown(ProjectAttributeHelper.parseBoolean(ProjectAttributeHelper.getChildText(node, ByteArrays.decode(new byte[] {}))));
+		tracker.setValue(StringDecoder.decode(new byte[] {}));
+		impl.setAutoRollDown(ProjectAttributeHelper.parseBoolean(ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[] {}))));
 
-		tracker.setValue(ByteArrays.decode(new byte[] {}));
-		impl.setDefaultGuid(ProjectAttributeHelper.getChildText(node, ByteArrays.decode(new byte[] {})));
+		tracker.setValue(StringDecoder.decode(new byte[] {}));
+		impl.setDefaultGuid(ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[] {})));
 
-		tracker.setValue(ByteArrays.decode(new byte[] {}));
-		impl.setLookupUidInternal(ProjectAttributeHelper.getChildText(node, ByteArrays.decode(new byte[] {})));
+		tracker.setValue(StringDecoder.decode(new byte[] {}));
+		impl.setLookupUidInternal(ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[] {})));
 
-		tracker.setValue(ByteArrays.decode(new byte[] {}));
-		impl.setPhoneticsAlias(ProjectAttributeHelper.getChildText(node, ByteArrays.decode(new byte[] {})));
+		tracker.setValue(StringDecoder.decode(new byte[] {}));
+		impl.setPhoneticsAlias(ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[] {})));
 
-		tracker.setValue(ByteArrays.decode(new byte[] {}));
-		impl.setRollupType(DictionaryUtils.getIntValue(rollupTypeIndex, ProjectAttributeHelper.getChildText(node, ByteArrays.decode(new byte[] {})), 0));
+		tracker.setValue(StringDecoder.decode(new byte[] {}));
+		impl.setRollupType(DictionaryUtils.getIntValue(rollupTypeIndex, ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[] {})), 0));
 
-		tracker.setValue(ByteArrays.decode(new byte[] {}));
+		tracker.setValue(StringDecoder.decode(new byte[] {}));
 
-		String lookupTableUID = ProjectAttributeHelper.getChildText(node, ByteArrays.decode(new byte[] {}));
+		String lookupTableUID = ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[] {}));
 
 		if (StringUtil.isNullOrEmpty(lookupTableUID) && !StringUtil.isNullOrEmpty(impl.getLookupUid())) {
 			impl.setCalculationType(1);
-		} else if (ByteArrays.decode(new byte[] {}).equals(lookupTableUID)) {
+		} else if (StringDecoder.decode(new byte[] {}).equals(lookupTableUID)) {
 			impl.setSummaryRowsCalculationType(1);
-		} else if (ByteArrays.decode(new byte[] {}).equals(lookupTableUID)) {
+		} else if (StringDecoder.decode(new byte[] {}).equals(lookupTableUID)) {
 			impl.setSummaryRowsCalculationType(2);
 		}
 
-		tracker.setValue(ByteArrays.decode(new byte[] {}));
+		tracker.setValue(StringDecoder.decode(new byte[] {}));
 
-		String expr = ProjectAttributeHelper.getChildText(node, ByteArrays.decode(new byte[] {}));
+		String expr = ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[] {}));
 
 		if (expr != null) {
 			try {
@@ -149,22 +149,22 @@ class ExtendedAttributeReader2 extends ProjectValueReader<ExtendedAttributeDefin
 			impl.setCalculationType(2);
 		}
 
-		tracker.setValue(ByteArrays.decode(new byte[] {}));
+		tracker.setValue(StringDecoder.decode(new byte[] {}));
 
-		String restrictValues = ProjectAttributeHelper.getChildText(node, ByteArrays.decode(new byte[] {}));
+		String restrictValues = ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[] {}));
 
 		if (restrictValues != null) {
 			impl.setRestrictValues(ProjectAttributeHelper.parseBoolean(restrictValues));
 		}
 
-		tracker.setValue(ByteArrays.decode(new byte[] {}));
-		impl.setValuelistSortOrder(ProjectAttributeHelper.parseIntOrDefault(ProjectAttributeHelper.getChildText(node, ByteArrays.decode(new byte[] {})), 0));
+		tracker.setValue(StringDecoder.decode(new byte[] {}));
+		impl.setValuelistSortOrder(ProjectAttributeHelper.parseIntOrDefault(ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[] {})), 0));
 
-		tracker.setValue(ByteArrays.decode(new byte[] {}));
-		impl.setAppendNewValues(hasValue(node, ByteArrays.decode(new byte[] {})));
+		tracker.setValue(StringDecoder.decode(new byte[] {}));
+		impl.setAppendNewValues(hasValue(node, StringDecoder.decode(new byte[] {})));
 
-		tracker.setValue(ByteArrays.decode(new byte[] {}));
-		impl.setDefault(ProjectAttributeHelper.getChildText(node, ByteArrays.decode(new byte[] {})));
+		tracker.setValue(StringDecoder.decode(new byte[] {}));
+		impl.setDefault(ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[] {})));
 
 		boolean a = isNamedAttribute(impl);
 
@@ -184,15 +184,15 @@ class ExtendedAttributeReader2 extends ProjectValueReader<ExtendedAttributeDefin
 	}
 
 	private void readValueList(ProjectNode node, TextHolder tracker, boolean isPercent, ExtendedAttributeDefinition impl) {
-		ProjectNode levelNode = ProjectAttributeHelper.getChildByName((ProjectContainer)node, ByteArrays.decode(new byte[] {}));
+		ProjectNode levelNode = ProjectAttributeHelper.getChildByName((ProjectContainer)node, StringDecoder.decode(new byte[] {}));
 
 		if (levelNode == null) {
 			return;
 		}
 
-		tracker.setValue(ByteArrays.decode(new byte[] {}));
+		tracker.setValue(StringDecoder.decode(new byte[] {}));
 		impl.setValueList(new ValueReader( getProject(), settings,
-		         isPercent).findByKey(levelNode, ByteArrays.decode(new byte[] {})));
+		         isPercent).findByKey(levelNode, StringDecoder.decode(new byte[] {})));
 	}
 
 	private static class ValueReader extends TypedRecordStore<Value> {
@@ -209,25 +209,25 @@ class ExtendedAttributeReader2 extends ProjectValueReader<ExtendedAttributeDefin
 		{
 			Value value = value0;
 			TextHolder tracker = settings.addGroup();
-			tracker.setValue(ByteArrays.decode(new byte[] {}));
-			value.setId(ProjectAttributeHelper.parseInt(ProjectAttributeHelper.getChildText(node, ByteArrays.decode(new byte[] {}))));
+			tracker.setValue(StringDecoder.decode(new byte[] {}));
+			value.setId(ProjectAttributeHelper.parseInt(ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[] {}))));
 
-			tracker.setValue(ByteArrays.decode(new byte[] {}));
-			value.setVal(ProjectAttributeHelper.getChildText(node, ByteArrays.decode(new byte[] {})));
+			tracker.setValue(StringDecoder.decode(new byte[] {}));
+			value.setVal(ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[] {})));
 			// Numeric values are rewritten divided by 100 when scaling applies
 			double[] d = new double[] {0.0};
-			boolean b = percentScaled && DoubleFormatter.tryParse(value.getVal(), 511, CharsetProvider.forParsing(), d);
+			boolean b = percentScaled && DoubleUtils.tryParse(value.getVal(), 511, CultureInfo.getInvariantCulture(), d);
 			double tmp = d[0];
 
 			if (b) {
-				value.setVal(DoubleFormatter.format(tmp / 100.0, CharsetProvider.forFormatting()));
+				value.setVal(DoubleUtils.format(tmp / 100.0, CultureInfo.getInvariantCulture()));
 			}
 
-			tracker.setValue(ByteArrays.decode(new byte[] {}));
-			value.setDescription(ProjectAttributeHelper.getChildText(node, ByteArrays.decode(new byte[] {})));
+			tracker.setValue(StringDecoder.decode(new byte[] {}));
+			value.setDescription(ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[] {})));
 
-			tracker.setValue(ByteArrays.decode(new byte[] {}));
-			value.setPhonetic(ProjectAttributeHelper.getChildText(node, ByteArrays.decode(new byte[] {})));
+			tracker.setValue(StringDecoder.decode(new byte[] {}));
+			value.setPhonetic(ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[] {})));
 
 			settings.clear();
 			return value;

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ExtendedAttributeReader3 extends AbstractSchemaReader
 {
@@ -25,20 +25,20 @@ class ExtendedAttributeReader3 extends AbstractSchemaReader
     
     @Override
     protected String getTableName() {
-        return StringUtil.format(StringHelper.decode(new byte[]{}), new Object[]{ExtendedAttributeReader3.QUERY_TEMPLATE, this.getSchemaName()});
+        return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{ExtendedAttributeReader3.QUERY_TEMPLATE, this.getSchemaName()});
     }
     
     protected ExtendedAttributeDefinition readAll(final ResultSet resultSet) throws SQLException {
         final ValueConverterBase valueConverter = this.getValueConverter();
         final ExtendedAttributeDefinition extendedAttributeDefinition = new ExtendedAttributeDefinition();
-        extendedAttributeDefinition.setDefaultGuid(valueConverter.convertTo(String.class, 25, resultSet.getObject(StringHelper.decode(new byte[]{}))));
-        extendedAttributeDefinition.setFieldId(valueConverter.convertTo(String.class, 1, resultSet.getObject(StringHelper.decode(new byte[]{}))));
-        extendedAttributeDefinition.setSecondaryGuid(valueConverter.convertTo(String.class, 25, resultSet.getObject(StringHelper.decode(new byte[]{}))));
-        extendedAttributeDefinition.setSecondaryPid(valueConverter.convertTo(String.class, 1, resultSet.getObject(StringHelper.decode(new byte[]{}))));
-        extendedAttributeDefinition.setName(valueConverter.convertTo(String.class, 1, resultSet.getObject(StringHelper.decode(new byte[]{}))));
-        extendedAttributeDefinition.setGuid(valueConverter.convertTo(String.class, 25, resultSet.getObject(StringHelper.decode(new byte[]{}))));
-        extendedAttributeDefinition.setFormula(valueConverter.convertTo(String.class, 1, resultSet.getObject(StringHelper.decode(new byte[]{}))));
-        extendedAttributeDefinition.setDataType(valueConverter.convertTo(Integer.class, 46, resultSet.getObject(StringHelper.decode(new byte[]{}))).intValue());
+        extendedAttributeDefinition.setDefaultGuid(valueConverter.convertTo(String.class, 25, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        extendedAttributeDefinition.setFieldId(valueConverter.convertTo(String.class, 1, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        extendedAttributeDefinition.setSecondaryGuid(valueConverter.convertTo(String.class, 25, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        extendedAttributeDefinition.setSecondaryPid(valueConverter.convertTo(String.class, 1, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        extendedAttributeDefinition.setName(valueConverter.convertTo(String.class, 1, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        extendedAttributeDefinition.setGuid(valueConverter.convertTo(String.class, 25, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        extendedAttributeDefinition.setFormula(valueConverter.convertTo(String.class, 1, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        extendedAttributeDefinition.setDataType(valueConverter.convertTo(Integer.class, 46, resultSet.getObject(StringDecoder.decode(new byte[]{}))).intValue());
         return extendedAttributeDefinition;
     }
     
@@ -55,6 +55,6 @@ class ExtendedAttributeReader3 extends AbstractSchemaReader
     }
     
     static {
-        QUERY_TEMPLATE = StringHelper.decode(new byte[]{});
+        QUERY_TEMPLATE = StringDecoder.decode(new byte[]{});
     }
 }

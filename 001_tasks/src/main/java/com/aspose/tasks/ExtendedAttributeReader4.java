@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.runtime.CalendarUid;
-import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.calendar.CharsetProvider;
 
 /**
  * Reads extended attribute definitions from one byte block in two passes: a list of field ids with
@@ -42,7 +42,7 @@ final class ExtendedAttributeReader4 extends ProjectProcessor
             num += 4;
             // A definition already found by secondary pid is left alone, and its 4-byte alias
             // offset is stepped over.
-            if (findAttributeDefinition(project, IntParser.toText(fieldId)) != null)
+            if (findAttributeDefinition(project, IntParser.format(fieldId)) != null)
             {
                 num += 4;
             }
@@ -57,9 +57,9 @@ final class ExtendedAttributeReader4 extends ProjectProcessor
                 ExtendedAttributeDefinition attributeDefinition
                         = new ExtendedAttributeDefinition();
                 attributeDefinition.a(project);
-                attributeDefinition.setFieldId(IntParser.toText(fieldId));
+                attributeDefinition.setFieldId(IntParser.format(fieldId));
                 attributeDefinition.setElementType(resolved ? 0 : elementType);
-                attributeDefinition.setSecondaryPid((index3 > 0) ? IntParser.toText(index3) : null);
+                attributeDefinition.setSecondaryPid((index3 > 0) ? IntParser.format(index3) : null);
                 attributeDefinition.b(CharacterClasses.isInSet(elementType, fieldId));
                 // The stored alias offset is 4 less than the absolute position; an alias is read
                 // only when that position is inside the data.
@@ -109,13 +109,13 @@ final class ExtendedAttributeReader4 extends ProjectProcessor
             project.r().addItem(Integer.valueOf(originalFieldId), Integer.valueOf(cfType));
         ExtendedAttributeDefinition attributeDefinition
                 = project.getExtendedAttributes().getById(fieldId);
-        ExtendedAttributeDefinition byIndex = findAttributeDefinition(project, IntParser.toText(fieldId));
+        ExtendedAttributeDefinition byIndex = findAttributeDefinition(project, IntParser.format(fieldId));
         // For a match found only by secondary pid, the first GUID becomes its secondary GUID and
         // is cleared, so the main GUID is not set below.
         if (byIndex != null && attributeDefinition == null)
         {
             attributeDefinition = byIndex;
-            if (CalendarUid.notEquals(flags, CalendarUid.EMPTY))
+            if (CalendarUid.notEqual(flags, CalendarUid.EMPTY))
             {
                 attributeDefinition.setSecondaryGuid(GuidUtil.toText(flags.copy()));
                 index = (!StringUtil.isNullOrEmpty(attributeDefinition.getSecondaryPid()))
@@ -135,24 +135,24 @@ final class ExtendedAttributeReader4 extends ProjectProcessor
                 index = index3;
             attributeDefinition = new ExtendedAttributeDefinition();
             attributeDefinition.a(project);
-            attributeDefinition.setFieldId(IntParser.toText(fieldId));
+            attributeDefinition.setFieldId(IntParser.format(fieldId));
             attributeDefinition.setElementType(resolved ? 0 : elementType);
             attributeDefinition.b(CharacterClasses.isInSet(1, fieldId));
             project.getExtendedAttributes().add(attributeDefinition);
         }
-        if (CalendarUid.notEquals(flags, CalendarUid.EMPTY))
+        if (CalendarUid.notEqual(flags, CalendarUid.EMPTY))
             attributeDefinition.setGuid(GuidUtil.toText(flags.copy()));
         // A negative index leaves the secondary pid unchanged.
         if (index >= 0)
         {
-            attributeDefinition.setSecondaryPid(IntParser.format(index, CharsetProvider.getDefault()));
+            attributeDefinition.setSecondaryPid(IntParser.format(index, CultureInfo.getCurrentCulture()));
         }
         attributeDefinition.b(CharacterClasses.isInSet(elementType, fieldId));
         if (attributeDefinition.getCfType() == 0)
             attributeDefinition.a(cfType);
-        if (CalendarUid.notEquals(isLookupTable, CalendarUid.EMPTY))
+        if (CalendarUid.notEqual(isLookupTable, CalendarUid.EMPTY))
             attributeDefinition.b(GuidUtil.toText(isLookupTable.copy()));
-        if (CalendarUid.notEquals(guid4, CalendarUid.EMPTY))
+        if (CalendarUid.notEqual(guid4, CalendarUid.EMPTY))
             attributeDefinition.setDefaultGuid(GuidUtil.toText(guid4.copy()));
         // Records for element type 4 leave the auto-roll-down flag as it is.
         if (elementType == 4)

@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.calendar.CharsetProvider;
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.runtime.DoubleFormatter;
-import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.ValueHolder;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class ExtendedAttributeReader5 {
     private final ListSeparatorDetector graphicalReader = new ListSeparatorDetector();
@@ -19,21 +19,21 @@ class ExtendedAttributeReader5 {
             case 0:
                 return null;
             case 1:
-                return DoubleFormatter.format(MppValueCodec.readRawDouble(data.copy(), offset), CharsetProvider.defaultCharset());
+                return DoubleUtils.format(ByteWriter.readRawDouble(data.copy(), offset), CultureInfo.getCurrentCulture());
             case 2:
             case 4:
             case 7:
-                return MppValueCodec.readDateIfPresent(data.copy(), offset).format(CharsetProvider.defaultCharset());
+                return ByteWriter.readDateIfPresent(data.copy(), offset).toString(CultureInfo.getCurrentCulture());
             case 3:
-                return MppValueCodec.readSpan(data.copy(), offset).toString();
+                return ByteWriter.readSpan(data.copy(), offset).toString();
             case 5:
-                return ValueHolder.of(MppValueCodec.readUInt16At(data.copy(), offset));
+                return ValueHolder.of(ByteWriter.readUInt16At(data.copy(), offset));
             case 6:
-                return IntParser.toText(MppValueCodec.readInt32At(data.copy(), offset));
+                return IntParser.format(ByteWriter.readInt32At(data.copy(), offset));
             case 8:
             case 9:
             case 10:
-                return MppValueCodec.readStringToEnd(data.copy(), offset);
+                return ByteWriter.readStringToEnd(data.copy(), offset);
             default:
                 return null;
         }
@@ -45,7 +45,7 @@ class ExtendedAttributeReader5 {
 
         String text;
         for (int i = 0; i < length; i += (text.length() + 1) * 2) {
-            text = MppValueCodec.readStringToEnd(data.copy(), offset + i);
+            text = ByteWriter.readStringToEnd(data.copy(), offset + i);
             if (text == null) {
                 text = StringUtil.EMPTY;
             }
@@ -67,9 +67,9 @@ class ExtendedAttributeReader5 {
             case 1:
                 for (int position = 0; position < length; position += 8) {
                     double number;
-                    number = MppValueCodec.readRawDouble(data.copy(), offset + position) / 100.0;
+                    number = ByteWriter.readRawDouble(data.copy(), offset + position) / 100.0;
                     Value value = new Value();
-                    value.setVal(DoubleFormatter.format(number, CharsetProvider.defaultCharset()));
+                    value.setVal(DoubleUtils.format(number, CultureInfo.getCurrentCulture()));
                     items.addItem(value);
                 }
 
@@ -80,11 +80,11 @@ class ExtendedAttributeReader5 {
                 int i;
                 for (i = 0; i < length; i += 4) {
                     DateTimeValue dateTimeValue;
-                    dateTimeValue = MppValueCodec.readDateIfPresent(data.copy(), offset + i).cloneValue();
+                    dateTimeValue = ByteWriter.readDateIfPresent(data.copy(), offset + i).copy();
                     Value value;
                     value = new Value();
-                    value.setDateInternal(dateTimeValue.cloneValue());
-                    value.setVal(dateTimeValue.format(CharsetProvider.defaultCharset()));
+                    value.setDateInternal(dateTimeValue.copy());
+                    value.setVal(dateTimeValue.toString(CultureInfo.getCurrentCulture()));
                     items.addItem(value);
                 }
 
@@ -92,13 +92,13 @@ class ExtendedAttributeReader5 {
             case 3:
                 for (i = 0; i < length; i += 6) {
                     int amount;
-                    amount = MppValueCodec.readInt32At(data.copy(), offset + i);
-                    int units = MppValueCodec.readUInt16At(data.copy(), offset + i + 4) & 65535;
+                    amount = ByteWriter.readInt32At(data.copy(), offset + i);
+                    int units = ByteWriter.readUInt16At(data.copy(), offset + i + 4) & 65535;
                     byte format = ByteConverter.toByte(units, (byte) -1);
                     Value value;
                     value = new Value();
                     value.setDurationInternal(new Optional<Duration>(new Duration(project, units, format)));
-                    value.setVal(MppValueCodec.formatUnitValue(amount, units));
+                    value.setVal(ByteWriter.formatUnitValue(amount, units));
                     items.addItem(value);
                 }
 
@@ -106,10 +106,10 @@ class ExtendedAttributeReader5 {
             case 5:
                 for (i = 0; i < length; i += 2) {
                     int number;
-                    number = MppValueCodec.readUInt16At(data.copy(), offset + i);
+                    number = ByteWriter.readUInt16At(data.copy(), offset + i);
                     number &= 65535;
                     Value value = new Value();
-                    value.setVal(IntParser.toText(number));
+                    value.setVal(IntParser.format(number));
                     items.addItem(value);
                 }
 
@@ -117,11 +117,11 @@ class ExtendedAttributeReader5 {
             case 6:
                 for (i = 0; i < length; i += 8) {
                     double cost;
-                    cost = MppValueCodec.readRawDouble(data.copy(), offset + i);
+                    cost = ByteWriter.readRawDouble(data.copy(), offset + i);
                     Value value;
                     value = new Value();
-                    value.setVal(DoubleFormatter.format(cost, CharsetProvider.defaultCharset()));
-                    value.setCostInternal(CostValue.of(cost));
+                    value.setVal(DoubleUtils.format(cost, CultureInfo.getCurrentCulture()));
+                    value.setCostInternal(CostValue.fromDouble(cost));
                     items.addItem(value);
                 }
 
@@ -129,7 +129,7 @@ class ExtendedAttributeReader5 {
             case 8:
                 String text;
                 for (i = 0; i < length; i += (text.length() + 1) * 2) {
-                    String read = MppValueCodec.readStringToEnd(data.copy(), offset + i);
+                    String read = ByteWriter.readStringToEnd(data.copy(), offset + i);
                     if (read == null) {
                         read = StringUtil.EMPTY;
                     }
@@ -185,14 +185,14 @@ class ExtendedAttributeReader5 {
         if (!missing) {
             int aliasLength;
             for (int i = 0; i < data.getLength(); i += aliasLength + 8) {
-                int fieldId = MppValueCodec.readInt32At(data.copy(), i);
+                int fieldId = ByteWriter.readInt32At(data.copy(), i);
                 int position = i + 4;
-                aliasLength = MppValueCodec.readInt32At(data.copy(), position);
+                aliasLength = ByteWriter.readInt32At(data.copy(), position);
                 position += 4;
-                String alias = MppValueCodec.readStringRange(data.copy(), position, aliasLength);
+                String alias = ByteWriter.readStringRange(data.copy(), position, aliasLength);
                 ExtendedAttributeDefinition definition = new ExtendedAttributeDefinition();
                 definition.setParentProject(project);
-                definition.setFieldId(IntParser.toText(fieldId));
+                definition.setFieldId(IntParser.format(fieldId));
                 definition.setAlias(alias);
                 definition.setFieldName(alias);
                 definition.setElementType(elementType);
@@ -206,25 +206,25 @@ class ExtendedAttributeReader5 {
     }
 
     final void readExtendedAttributeDefinitions(Project project, ByteSlice data) {
-        int end = MppValueCodec.readInt32At(data.copy(), 0);
+        int end = ByteWriter.readInt32At(data.copy(), 0);
         int offset = 4;
-        int count = MppValueCodec.readInt32At(data.copy(), offset);
+        int count = ByteWriter.readInt32At(data.copy(), offset);
         offset += 4;
 
         for (int index = 0; index < count && offset < end; index++) {
-            int fieldId = MppValueCodec.readInt32At(data.copy(), offset);
+            int fieldId = ByteWriter.readInt32At(data.copy(), offset);
             offset += 4;
-            int blockOffset = MppValueCodec.readInt32At(data.copy(), offset);
+            int blockOffset = ByteWriter.readInt32At(data.copy(), offset);
             offset += 4;
-            int flags = MppValueCodec.readInt32At(data.copy(), blockOffset);
-            int defaultOffset = MppValueCodec.readInt32At(data.copy(), blockOffset + 4);
-            int valuesStart = MppValueCodec.readInt32At(data.copy(), blockOffset + 8) + blockOffset;
-            int descriptionsStart = MppValueCodec.readInt32At(data.copy(), blockOffset + 12) + blockOffset;
-            int descriptionsEnd = MppValueCodec.readInt32At(data.copy(), blockOffset + 16) + blockOffset;
+            int flags = ByteWriter.readInt32At(data.copy(), blockOffset);
+            int defaultOffset = ByteWriter.readInt32At(data.copy(), blockOffset + 4);
+            int valuesStart = ByteWriter.readInt32At(data.copy(), blockOffset + 8) + blockOffset;
+            int descriptionsStart = ByteWriter.readInt32At(data.copy(), blockOffset + 12) + blockOffset;
+            int descriptionsEnd = ByteWriter.readInt32At(data.copy(), blockOffset + 16) + blockOffset;
             int valuesLength = descriptionsStart - valuesStart;
             int descriptionsLength = descriptionsEnd - descriptionsStart;
             ByteSlice header = data.slice(blockOffset, 36).copy();
-            ByteSlice indicatorData = data.slice(blockOffset, MppValueCodec.readInt32At(header.copy(), 32)).copy();
+            ByteSlice indicatorData = data.slice(blockOffset, ByteWriter.readInt32At(header.copy(), 32)).copy();
             ExtendedAttributeDefinition definition = project.getExtendedAttributes().getById(fieldId);
             if (definition == null) {
                 definition = ExtendedAttributeDefinition.create(project, fieldId);
@@ -263,13 +263,13 @@ class ExtendedAttributeReader5 {
 
         String alias;
         for (int index = -1; offset < data.getLength(); offset += (alias.length() + 1) * 2) {
-            alias = MppValueCodec.readStringToEnd(data.copy(), offset);
+            alias = ByteWriter.readStringToEnd(data.copy(), offset);
             ++index;
             if (!StringUtil.isNullOrEmpty(alias) && index < codeCount && codes[index] != 0) {
                 int fieldId = codes[index];
                 ExtendedAttributeDefinition definition = new ExtendedAttributeDefinition();
                 definition.setParentProject(project);
-                definition.setFieldId(IntParser.toText(fieldId));
+                definition.setFieldId(IntParser.format(fieldId));
                 definition.setAlias(alias);
                 definition.setElementType(elementType);
                 project.getExtendedAttributes().add(definition);

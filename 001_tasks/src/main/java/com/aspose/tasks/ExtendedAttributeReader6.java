@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemCollection;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.common.CalendarUid;
-import com.aspose.tasks.private_.common.ClosableIterator;
-import com.aspose.tasks.private_.common.IntParser;
-import com.aspose.tasks.private_.common.StringUtil;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class ExtendedAttributeReader6 extends ProjectProcessor {
     @Override
@@ -21,9 +21,9 @@ final class ExtendedAttributeReader6 extends ProjectProcessor {
             return;
         }
 
-        ItemCollection<ByteSlice> catalogItems = splitItems(byteSlice.getData());
-        definitionsById = readDefinitions(project, elementType, catalogItems.getItem(0).getData());
-        fieldGuids = readFieldGuids(project, catalogItems.getItem(3).getData());
+        Collection2<ByteSlice> catalogItems = splitItems(byteSlice.getData());
+        definitionsById = readDefinitions(project, elementType, catalogItems.get(0).getData());
+        fieldGuids = readFieldGuids(project, catalogItems.get(3).getData());
 
         addDefinitionsFromCatalog(project);
         addDefinitionsFromGuids(project, elementType);
@@ -31,11 +31,11 @@ final class ExtendedAttributeReader6 extends ProjectProcessor {
     }
 
     // Splits the buffer into length-prefixed items.
-    private ItemCollection<ByteSlice> splitItems(ByteSlice byteSlice) {
+    private Collection2<ByteSlice> splitItems(ByteSlice byteSlice) {
         ItemList items = new ItemList<>();
         int length;
         for (int offset = 0; offset < byteSlice.getLength(); offset += length) {
-            length = MppValueCodec.readInt32(byteSlice.getData(), offset);
+            length = ByteWriter.readInt32(byteSlice.getData(), offset);
             if (length <= 0 || length > byteSlice.getLength() - offset) {
                 break;
             }
@@ -46,16 +46,16 @@ final class ExtendedAttributeReader6 extends ProjectProcessor {
     }
 
     private GenericDictionary<Integer, ExtendedAttributeDefinition> readDefinitions(Project project, int elementType, ByteSlice buffer) {
-        GenericDictionary<Integer, ExtendedAttributeDefinition> definitions = new ItemMap<>();
+        GenericDictionary<Integer, ExtendedAttributeDefinition> definitions = new Dictionary<>();
         int offset = 4;
-        int count = MppValueCodec.readInt32(buffer.getData(), offset);
+        int count = ByteWriter.readInt32(buffer.getData(), offset);
         offset += 4;
         for (int idx = 0; idx < count; idx++) {
-            int fieldId = MppValueCodec.readInt32(buffer.getData(), offset);
+            int fieldId = ByteWriter.readInt32(buffer.getData(), offset);
             int mappedId = FieldIdMapping.getInstance().getCodeById(fieldId);
             if (!definitions.containsKey(fieldId) && !definitions.containsKey(mappedId)) {
                 offset += 4;
-                int aliasOffset = MppValueCodec.readInt32(buffer.getData(), offset);
+                int aliasOffset = ByteWriter.readInt32(buffer.getData(), offset);
                 offset += 4;
                 ExtendedAttributeDefinition def = new ExtendedAttributeDefinition();
                 def.setProject(project);
@@ -86,7 +86,7 @@ final class ExtendedAttributeReader6 extends ProjectProcessor {
         if (offset >= buffer.getLength()) {
             return;
         }
-        def.setAlias(MppValueCodec.readString(buffer.getData(), offset));
+        def.setAlias(ByteWriter.readString(buffer.getData(), offset));
         if (StringUtil.isNullOrEmpty(def.getFieldName())) {
             def.setFieldName(def.getAlias());
         }
@@ -113,7 +113,7 @@ final class ExtendedAttributeReader6 extends ProjectProcessor {
                 }
 
                 CalendarUid[] fieldGuid = {new CalendarUid()};
-                boolean hasGuid = fieldGuids.tryGetValue(fieldId, fieldGuid) && CalendarUid.notEquals(fieldGuid[0], CalendarUid.EMPTY);
+                boolean hasGuid = fieldGuids.tryGetValue(fieldId, fieldGuid) && CalendarUid.notEqual(fieldGuid[0], CalendarUid.EMPTY);
                 if (hasGuid) {
                     definition.setInternalGuid(GuidUtil.toText(fieldGuid[0].copy()));
                 }
@@ -133,7 +133,7 @@ final class ExtendedAttributeReader6 extends ProjectProcessor {
                 project.getExtendedAttributes().add(definition);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
@@ -144,17 +144,17 @@ final class ExtendedAttributeReader6 extends ProjectProcessor {
     }
 
     private GenericDictionary<Integer, CalendarUid> readFieldGuids(Project project, ByteSlice buffer) {
-        GenericDictionary<Integer, CalendarUid> result = new ItemMap<>();
+        GenericDictionary<Integer, CalendarUid> result = new Dictionary<>();
         int offset = 4;
-        int count = MppValueCodec.readInt32(buffer.getData(), offset);
+        int count = ByteWriter.readInt32(buffer.getData(), offset);
         offset += 4;
         for (int idx = 0; idx < count; idx++) {
-            int fieldId = MppValueCodec.readInt32(buffer.getData(), offset);
+            int fieldId = ByteWriter.readInt32(buffer.getData(), offset);
             offset += 4;
-            int entryOffset = MppValueCodec.readInt32(buffer.getData(), offset);
+            int entryOffset = ByteWriter.readInt32(buffer.getData(), offset);
             offset += 4;
             if (!result.containsKey(fieldId)) {
-                int length = (MppValueCodec.readInt16(buffer.getData(), entryOffset + 12) & 0xFFFF) + 1;
+                int length = (ByteWriter.readInt16(buffer.getData(), entryOffset + 12) & 0xFFFF) + 1;
                 if (length > 8) {
                     length = 0;
                 }
@@ -164,19 +164,19 @@ final class ExtendedAttributeReader6 extends ProjectProcessor {
                     project.getUidMap().addItem(fieldId, length);
                 }
 
-                CalendarUid guid = MppValueCodec.readGuid(buffer.getData(), entryOffset + 144).copy();
-                if (CalendarUid.notEquals(guid, CalendarUid.EMPTY)) {
+                CalendarUid guid = ByteWriter.readGuid(buffer.getData(), entryOffset + 144).copy();
+                if (CalendarUid.notEqual(guid, CalendarUid.EMPTY)) {
                     guids.addItem(fieldId, guid.copy());
                 }
 
-                result.addItem(fieldId, MppValueCodec.readGuid(buffer.getData(), entryOffset + 160).copy());
+                result.addItem(fieldId, ByteWriter.readGuid(buffer.getData(), entryOffset + 160).copy());
 
-                MppValueCodec.readGuid(buffer.getData(), entryOffset + 176).copyTo(guid);
-                if (CalendarUid.notEquals(guid, CalendarUid.EMPTY)) {
+                ByteWriter.readGuid(buffer.getData(), entryOffset + 176).copyTo(guid);
+                if (CalendarUid.notEqual(guid, CalendarUid.EMPTY)) {
                     defaultGuids.addItem(fieldId, guid.copy());
                 }
 
-                int secondaryIndex = MppValueCodec.readInt32(buffer.getData(), entryOffset + 192);
+                int secondaryIndex = ByteWriter.readInt32(buffer.getData(), entryOffset + 192);
                 if (secondaryIndex > 0) {
                     secondaryPids.addItem(fieldId, IntParser.format(secondaryIndex));
                 }
@@ -204,7 +204,7 @@ final class ExtendedAttributeReader6 extends ProjectProcessor {
                 definition.setFieldId(IntParser.format(fieldId));
                 definition.setInternalGuid(CharacterClasses.isInSet(elementType, fieldId));
 
-                if (CalendarUid.notEquals((CalendarUid) pair.getValue(), CalendarUid.EMPTY)) {
+                if (CalendarUid.notEqual((CalendarUid) pair.getValue(), CalendarUid.EMPTY)) {
                     definition.setInternalGuid(GuidUtil.toText(((CalendarUid) pair.getValue()).copy()));
                 }
 
@@ -228,7 +228,7 @@ final class ExtendedAttributeReader6 extends ProjectProcessor {
                 project.getExtendedAttributes().add(definition);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
@@ -249,11 +249,11 @@ final class ExtendedAttributeReader6 extends ProjectProcessor {
                 }
 
                 if (StringUtil.areEqual(definition.getSecondaryGuid(), definition.getGuid())) {
-                    throw new InvalidOperationException(StringHelper.decode(new byte[]{}));
+                    throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
                 }
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
@@ -261,7 +261,7 @@ final class ExtendedAttributeReader6 extends ProjectProcessor {
 
     private GenericDictionary<Integer, ExtendedAttributeDefinition> definitionsById;
     private GenericDictionary<Integer, CalendarUid> fieldGuids;
-    private final GenericDictionary<Integer, CalendarUid> guids = new ItemMap<>();
-    private final GenericDictionary<Integer, String> secondaryPids = new ItemMap<>();
-    private final GenericDictionary<Integer, CalendarUid> defaultGuids = new ItemMap<>();
+    private final GenericDictionary<Integer, CalendarUid> guids = new Dictionary<>();
+    private final GenericDictionary<Integer, String> secondaryPids = new Dictionary<>();
+    private final GenericDictionary<Integer, CalendarUid> defaultGuids = new Dictionary<>();
 }

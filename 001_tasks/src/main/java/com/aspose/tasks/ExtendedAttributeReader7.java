@@ -1,30 +1,32 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.core.StringUtil;
-import com.aspose.tasks.private_.core.ClosableIterator;
-import com.aspose.tasks.private_.core.ValueAccumulator;
-import com.aspose.tasks.private_.core.CalendarUid;
-import com.aspose.tasks.private_.core.Optional;
-import com.aspose.tasks.private_.core.DateTimeValue;
-import com.aspose.tasks.private_.core.DoubleFormatter;
-import com.aspose.tasks.private_.core.CostValue;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.core.IndexUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 /** 
  Reader of extended attribute records.
 */
 class ExtendedAttributeReader7
 {
-	private com.aspose.tasks.private_.collection.OrderedKeyValueMap<Integer, Object> valueMap =
-		new com.aspose.tasks.private_.collection.OrderedKeyValueMap<Integer, Object>();
+	private com.aspose.tasks.private_.Collections.Generic.SortedList<Integer, Object> valueMap =
+		new com.aspose.tasks.private_.Collections.Generic.SortedList<Integer, Object>();
 	private final ProjectDataBlock block;
-	private com.aspose.tasks.private_.collection.ItemList<ExtendedAttribute> attributes =
-		new com.aspose.tasks.private_.collection.ItemList<ExtendedAttribute>();
+	private com.aspose.tasks.private_.collections.ItemList<ExtendedAttribute> attributes =
+		new com.aspose.tasks.private_.collections.ItemList<ExtendedAttribute>();
 	private final FieldDataReader context;
-	private final com.aspose.tasks.private_.collection.ItemList<FieldValueContainer > results =
-			new com.aspose.tasks.private_.collection.ItemList<FieldValueContainer>();
+	private final com.aspose.tasks.private_.collections.ItemList<FieldValueContainer > results =
+			new com.aspose.tasks.private_.collections.ItemList<FieldValueContainer>();
 
 	/**
 	 Initializes a new instance of the class.
@@ -43,30 +45,30 @@ class ExtendedAttributeReader7
 	private void validateType(CalendarUid expected)
 	{
 		boolean equal = false;
-		if (CalendarUid.matches(expected, CustomFieldRegistry.getInstance().getAssignmentKey()))
+		if (CalendarUid.areEqual(expected, CustomFieldRegistry.getInstance().getAssignmentKey()))
 		{
 			equal = true;
 		}
-		else if (CalendarUid.matches(expected, CustomFieldRegistry.getInstance().getDefaultKey()))
+		else if (CalendarUid.areEqual(expected, CustomFieldRegistry.getInstance().getDefaultKey()))
 		{
 			equal = true;
 		}
-		else if (CalendarUid.matches(expected, CustomFieldRegistry.getInstance().getExtendedKey()))
+		else if (CalendarUid.areEqual(expected, CustomFieldRegistry.getInstance().getExtendedKey()))
 		{
 			equal = true;
 		}
-		else if (CalendarUid.matches(expected, CustomFieldRegistry.getInstance().getProjectKey()))
+		else if (CalendarUid.areEqual(expected, CustomFieldRegistry.getInstance().getProjectKey()))
 		{
 			equal = true;
 		}
-		else if (CalendarUid.matches(expected, CustomFieldRegistry.getInstance().getExtendedTableKey()))
+		else if (CalendarUid.areEqual(expected, CustomFieldRegistry.getInstance().getExtendedTableKey()))
 		{
 			equal = true;
 		}
 
 		if (!equal)
 		{
-			throw new ProjectOnlineException(StringUtil.format(new Object[]{}));
+			throw new ProjectOnlineException(StringUtil.concat(new Object[]{}));
 		}
 	}
 
@@ -159,7 +161,7 @@ class ExtendedAttributeReader7
 	/**
 	 Gets the records read so far.
 	*/
-	public final com.aspose.tasks.private_.collection.ItemCollection<FieldValueContainer > getResults()
+	public final com.aspose.tasks.private_.collections.Collection2<FieldValueContainer > getResults()
 	{
 
 		return this.results;
@@ -198,7 +200,7 @@ class ExtendedAttributeReader7
 				length = getReader().readInt();
 				if (length < 0)
 				{
-					throw new ProjectOnlineException(StringUtil.format(new String[]{}));
+					throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
 				}
 
 			}
@@ -224,23 +226,23 @@ class ExtendedAttributeReader7
 		if (!(block.hasSourceData()))
 		{
 
-			throw new ProjectOnlineException(ByteArrays.decode(new byte[]{}));
+			throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
 		}
 
 		if (!(block.hasExtensionData()))
 		{
-			throw new ProjectOnlineException(ByteArrays.decode(new byte[]{}));
+			throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
 		}
 
 		if (!(block.getIds() != null && block.getIds().length == 1))
 		{
-			throw new ProjectOnlineException(ByteArrays.decode(new byte[]{}));
+			throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
 		}
 
 		if (block.hasExtraIds())
 		{
 
-			throw new ProjectOnlineException(ByteArrays.decode(new byte[]{}));
+			throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
 		}
 
 		int listEnd = block.getVersion();
@@ -312,7 +314,7 @@ class ExtendedAttributeReader7
 
 			if (!block.hasExtension(extAttribute) && !CharacterClasses.isHighHalf(extAttribute))
 			{
-				block.putExtension(extAttribute, IntegerBits.intToGuid(extAttribute).toCalendarUid());
+				block.putExtension(extAttribute, IntegerBits.intToGuid(extAttribute).copy());
 			}
 
 			if (!block.hasPair(extAttribute))
@@ -348,7 +350,7 @@ class ExtendedAttributeReader7
 				field = list.readItem(num);
 				if (field == null)
 				{
-					throw new ProjectOnlineException(StringUtil.format(new String[]{}));
+					throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
 				}
 
 				Object value = this.context.readValue(field, listEnd, block);
@@ -358,7 +360,7 @@ class ExtendedAttributeReader7
 		}
 		else
 		{
-			throw new ProjectOnlineException(ByteArrays.decode(new byte[]{}));
+			throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
 		}
 
 	}
@@ -368,13 +370,13 @@ class ExtendedAttributeReader7
 	 @param block block
 	 @param mappings mappings
 	*/
-	private void readMappings(ProjectDataBlock block, com.aspose.tasks.private_.collection.ItemMap<Integer, Integer> mappings)
+	private void readMappings(ProjectDataBlock block, com.aspose.tasks.private_.collections.Dictionary<Integer, Integer> mappings)
 	{
 
 		int mappingCount = getReader().readInt();
 		if (mappingCount < 0)
 		{
-			throw new ProjectOnlineException(ByteArrays.decode(new byte[]{}));
+			throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
 		}
 
 		if (mappingCount == 0)
@@ -455,7 +457,7 @@ class ExtendedAttributeReader7
 			// process the extended attributes id.
 			if (!block.hasExtension(extAttribute) && !CharacterClasses.isHighHalf(extAttribute))
 			{
-				block.putExtension(extAttribute, IntegerBits.intToGuid(extAttribute).toCalendarUid());
+				block.putExtension(extAttribute, IntegerBits.intToGuid(extAttribute).copy());
 			}
 
 		}
@@ -477,7 +479,7 @@ class ExtendedAttributeReader7
 		// validate data type.
 		if (fieldType != 5)
 		{
-			throw new ProjectOnlineException(StringUtil.format(new String[]{}));
+			throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
 		}
 
 		// read value.
@@ -502,7 +504,7 @@ class ExtendedAttributeReader7
 
 		if (fieldType != 16)
 		{
-			throw new ProjectOnlineException(StringUtil.format(new String[]{}));
+			throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
 		}
 
 		CalendarUid uuid = new CalendarUid(getReader().readBytes(16));
@@ -512,7 +514,7 @@ class ExtendedAttributeReader7
 			while (iterator.hasNext())
 			{
 				Value value = (Value) iterator.next();
-				if (CalendarUid.matches(value.getUid(), uuid))
+				if (CalendarUid.areEqual(value.getUid(), uuid))
 				{
 					return definition.createExtendedAttribute(value);
 				}
@@ -520,7 +522,7 @@ class ExtendedAttributeReader7
 		}
 		finally
 		{
-			if (com.aspose.tasks.private_.lang.TypeCheck.isInstanceOf(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
 				((ClosableIterator) iterator).dispose();
 			}
@@ -546,7 +548,7 @@ class ExtendedAttributeReader7
 		if (attributeCount <= 0)
 		{
 			throw new ProjectOnlineException(
-				StringUtil.format(new String[]{}));
+				StringUtil.concat(new String[]{}));
 		}
 
 		for (int i = 0; i < attributeCount; i++)
@@ -577,8 +579,8 @@ class ExtendedAttributeReader7
 	private void readRecord(ProjectDataBlock block) throws Exception
 	{
 
-		this.valueMap = new com.aspose.tasks.private_.collection.OrderedKeyValueMap<Integer, Object>();
-		this.attributes = new com.aspose.tasks.private_.collection.ItemList<ExtendedAttribute>();
+		this.valueMap = new com.aspose.tasks.private_.Collections.Generic.SortedList<Integer, Object>();
+		this.attributes = new com.aspose.tasks.private_.collections.ItemList<ExtendedAttribute>();
 
 		// Read the entry size.
 		long position = getReader().getStream().getPosition();
@@ -592,7 +594,7 @@ class ExtendedAttributeReader7
 
 		// read mappings.
 		readMappings(block,
-			new com.aspose.tasks.private_.collection.ItemMap<Integer, Integer>());
+			new com.aspose.tasks.private_.collections.Dictionary<Integer, Integer>());
 		if (!block.isExtensionProcessed())
 		{
 			readExtendedAttributes(block);
@@ -639,7 +641,7 @@ class ExtendedAttributeReader7
 		// validate the field id against the current extended attributes.
 		if (!block.hasExtension(field) && !CharacterClasses.isHighHalf(field))
 		{
-			block.putExtension(field, IntegerBits.intToGuid(field).toCalendarUid());
+			block.putExtension(field, IntegerBits.intToGuid(field).copy());
 		}
 
 		// resolve field data type.
@@ -702,19 +704,19 @@ class ExtendedAttributeReader7
 
 		if (fieldType != 8)
 		{
-			throw new ProjectOnlineException(StringUtil.format(new String[]{}));
+			throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
 		}
 
 		double value = getReader().readDouble();
 
-		if (!DoubleFormatter.isNaN(value))
+		if (!DoubleUtils.isNaN(value))
 		{
 			CostValue converted = IndexUtil.toCostValue(value).getValue();
 
 			if (definition.getCfType() == 1)
 			{
-				CostValue.combine(converted,
-					new CostValue(ByteArrays.decode(new byte[]{}))).copyTo(converted);
+				CostValue.multiply(converted,
+					new CostValue(StringDecoder.decode(new byte[]{}))).copyTo(converted);
 			}
 
 			return definition.createExtendedAttribute(converted.getDouble());
@@ -746,7 +748,7 @@ class ExtendedAttributeReader7
 			case 9:
 			case 10:
 				{
-					throw new ProjectOnlineException(StringUtil.format(new String[]{}));
+					throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
 				}
 
 			case 1:
@@ -762,12 +764,12 @@ class ExtendedAttributeReader7
 					if (fieldType != 4)
 					{
 						throw new ProjectOnlineException(
-							StringUtil.format(new String[]{}));
+							StringUtil.concat(new String[]{}));
 					}
 
 					Optional optionalValue = context.getValues().toOptional();
-					boolean matched = optionalValue.hasValue() && DateTimeValue.matches(
-						(DateTimeValue)optionalValue.get(DateTimeValue.class), ByteWriter.readDateDefault);
+					boolean matched = optionalValue.hasValue() && DateTimeValue.areEqual(
+						(DateTimeValue)optionalValue.getValue(DateTimeValue.class), ByteWriter.readDateDefault);
 					if (optionalValue.hasValue() && matched)
 					{
 						return definition.createExtendedAttribute(((DateTimeValue)optionalValue.getValue()).getYear());
@@ -780,7 +782,7 @@ class ExtendedAttributeReader7
 				{
 					if (fieldType != 2)
 					{
-						throw new ProjectOnlineException(StringUtil.format(new String[]{}));
+						throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
 					}
 
 					boolean value = (getReader().readUnsignedShort() & 0xffff) != 0;
@@ -795,11 +797,11 @@ class ExtendedAttributeReader7
 			case 8:
 				{
 					byte[] raw = getReader().readBytes(fieldType);
-					return definition.createExtendedAttribute(com.aspose.tasks.private_.ms.System.Text.TextStyleRef.getInstance().getString(raw));
+					return definition.createExtendedAttribute(Encoding.getUnicode().getString(raw));
 				}
 
 			default:
-				throw new ProjectOnlineException(StringUtil.format(new String[]{}));
+				throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
 		}
 
 	}

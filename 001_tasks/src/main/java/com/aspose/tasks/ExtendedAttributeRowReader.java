@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collection.ItemList;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
-import com.aspose.tasks.private_.util.CalendarUid;
-import com.aspose.tasks.private_.util.StringUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ExtendedAttributeRowReader extends MspDbTableReader {
-    private static final String selectQuery = ByteArrays.decode(new byte[] {});
+    private static final String selectQuery = StringDecoder.decode(new byte[] {});
 
     public ExtendedAttributeRowReader(MspDbSettings settings) {
         super(settings);
@@ -27,22 +27,21 @@ class ExtendedAttributeRowReader extends MspDbTableReader {
 
     @Override
     protected String getTableName() {
-        return StringUtil.format(ByteArrays.decode(new byte[] {}), new Object[] {selectQuery,
+        return StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {selectQuery,
                 getSchemaName()});
     }
 
     private String prepareStatement2(String id) {
-        TextBuilder sb = new TextBuilder(ByteArrays.decode(new byte[] {}));
+        TextBuilder sb = new TextBuilder(StringDecoder.decode(new byte[] {}));
 
-        sb.append(StringUtil.asString(((MspDbSettings) settings).getNameMap().resolve(ByteArrays
-                .decode(new byte[] {}))));
+        sb.append(StringUtil.normalize(((MspDbSettings) settings).getNameMap().resolve(StringDecoder.decode(new byte[] {}))));
 
-        sb.append(ByteArrays.decode(new byte[] {}));
+        sb.append(StringDecoder.decode(new byte[] {}));
 
         // Quotes are doubled so the identifier cannot end the SQL literal.
         sb.append(id.replace("'", "''"));
 
-        sb.append(ByteArrays.decode(new byte[] {}));
+        sb.append(StringDecoder.decode(new byte[] {}));
 
         return sb.toString();
     }
@@ -53,22 +52,22 @@ class ExtendedAttributeRowReader extends MspDbTableReader {
         ExtendedAttributeMapper2 attr = new ExtendedAttributeMapper2();
 
         attr.set(FieldKeys.keyZero.Clone(),
-                StringUtil.asString(conv.convertTo(CalendarUid.class, 25, rs.getObject(ByteArrays.decode(new byte[] {})))
-                        .format(ByteArrays.decode(new byte[] {}))));
+                StringUtil.normalize(conv.convertTo(CalendarUid.class, 25, rs.getObject(StringDecoder.decode(new byte[] {})))
+                        .toString(StringDecoder.decode(new byte[] {}))));
 
         attr.set(FieldKeys.keyTwo.Clone(),
-                StringUtil.asString(conv.convertTo(CalendarUid.class, 25, rs.getObject(ByteArrays.decode(new byte[] {})))
-                        .format(ByteArrays.decode(new byte[] {}))));
+                StringUtil.normalize(conv.convertTo(CalendarUid.class, 25, rs.getObject(StringDecoder.decode(new byte[] {})))
+                        .toString(StringDecoder.decode(new byte[] {}))));
 
         attr.set(FieldKeys.keyFour.Clone(), conv.convertTo(String.class, 1, rs.getObject(
-                ByteArrays.decode(new byte[] {}))));
+                StringDecoder.decode(new byte[] {}))));
 
         attr.set(FieldKeys.keyOne.Clone(),
-                StringUtil.asString(conv.convertTo(CalendarUid.class, 25, rs.getObject(ByteArrays.decode(new byte[] {})))
-                        .format(ByteArrays.decode(new byte[] {}))));
+                StringUtil.normalize(conv.convertTo(CalendarUid.class, 25, rs.getObject(StringDecoder.decode(new byte[] {})))
+                        .toString(StringDecoder.decode(new byte[] {}))));
 
         attr.set(FieldKeys.keyThree.Clone(), conv.convertTo(String.class, 1, rs.getObject(
-                ByteArrays.decode(new byte[] {}))));
+                StringDecoder.decode(new byte[] {}))));
 
         return attr;
     }

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.FormatException;
-import com.aspose.tasks.private_.collection.ItemList;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ExtendedAttributeTableWriter
 {
@@ -99,7 +99,7 @@ class ExtendedAttributeTableWriter
 				{
 					try
 					{
-						int intVal = IntParser.parseInt(val.getVal());
+						int intVal = IntParser.parse(val.getVal());
 						ByteWriter.copyBytes(ByteWriter.intToBytes(intVal), outbuf0[0],
 								valueDataOffset);
 					}
@@ -129,7 +129,7 @@ class ExtendedAttributeTableWriter
 				{
 					try
 					{
-						int intVal = IntParser.parseInt(val.getVal());
+						int intVal = IntParser.parse(val.getVal());
 						ByteWriter.writeInt32(intVal, outbuf0[0], valueDataOffset);
 						ByteWriter.writeInt16(7, outbuf0[0], valueDataOffset + 4);
 						valueDataOffset += 6;
@@ -276,7 +276,7 @@ class ExtendedAttributeTableWriter
 				{
 					OutlineCodeDefinition foundDefinition = CollectionUtil.findFirstByCondition(
 						OutlineCodeDefinition.class, project.getOutlineCodes(),
-						new OutlineCodeFieldCondition(IntParser.formatFieldId(
+						new OutlineCodeFieldCondition(IntParser.format(
 							205521174 + 2 * (i - 155))));
 
 					if (foundDefinition != null)
@@ -301,7 +301,7 @@ class ExtendedAttributeTableWriter
 				}
 			}
 
-			if (StringUtil.isEmpty(strVal))
+			if (StringUtil.isNullOrEmpty(strVal))
 			{
 				stringResultIndex += defaultItemWidth;
 				continue;
@@ -364,7 +364,7 @@ class ExtendedAttributeTableWriter
 				{
 					OutlineCodeDefinition foundDefinition = CollectionUtil.findFirstByCondition(
 						OutlineCodeDefinition.class, project.getOutlineCodes(),
-						new OutlineCodeFieldCondition(IntParser.formatFieldId(
+						new OutlineCodeFieldCondition(IntParser.format(
 							188744096 + 2 * (i - 227))));
 
 					if (foundDefinition != null)
@@ -389,7 +389,7 @@ class ExtendedAttributeTableWriter
 				}
 			}
 
-			if (StringUtil.isEmpty(strVal))
+			if (StringUtil.isNullOrEmpty(strVal))
 			{
 				stringResultIndex += defaultItemWidth;
 				continue;

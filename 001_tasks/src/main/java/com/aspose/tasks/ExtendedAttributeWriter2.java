@@ -16,7 +16,7 @@ abstract class ExtendedAttributeWriter2 {
 	private void validateAttributes(ResourceAssignment assignment) {
 		for (int i0 = 0; i0 < assignment.getExtendedAttributeCount(); i0++) {
 			if (assignment.getExtendedAttributes().getAttributeAt(i0).getAttributeDefinition() == null)
-				throw new InvalidOperationException(ByteArrays.decode(new byte[]{}));
+				throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 		}
 	}
 

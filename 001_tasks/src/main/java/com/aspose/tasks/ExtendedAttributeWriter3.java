@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.ms.System.Text.TextStyleRef;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CalendarUid;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.runtime.CostValue;
-import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.io.BinaryWriter;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * Distributes and writes extended attributes
@@ -107,7 +107,7 @@ final class ExtendedAttributeWriter3
 										   ItemList<ExtendedAttribute> regular,
 										   ItemList<ExtendedAttribute> unflagged)
 	{
-		if (CostValue.areEqual(attr.getNumericValue(), CostValue.EMPTY))
+		if (CostValue.areEqual(attr.getNumericValue(), CostValue.MIN_VALUE))
 		{
 			unflagged.addItem(attr);
 		}
@@ -196,7 +196,7 @@ final class ExtendedAttributeWriter3
 			{
 				currentBit = (byte)128;
 			}
-			ExtendedAttribute flagAttr = flagged.getItem(i);
+			ExtendedAttribute flagAttr = flagged.get(i);
 			if (flagAttr.getFlagValue())
 			{
 				bitData[byteIndex] = (byte)(byte)(((int)(byte)(bitData[byteIndex] & 0xff)
@@ -291,7 +291,7 @@ final class ExtendedAttributeWriter3
 		w.write(list.size() & 0x0FFFF);
 		for (int j = 0; j < list.size(); j++)
 		{
-			ExtendedAttribute ea = list.getItem(j);
+			ExtendedAttribute ea = list.get(j);
 			w.write(resolveAttributeId(msProjectVersion, ea));
 		}
 	}
@@ -313,7 +313,7 @@ final class ExtendedAttributeWriter3
 				return;
 			case 0x08:
 				String str = ea.getTextValue();
-				byte[] encoded = TextStyleRef.getInstance().getBytes(str);
+				byte[] encoded = Encoding.getUnicode().getBytes(str);
 				w.write(
 						(long)(encoded.length & 0xFFFFFFFFL)
 				);
@@ -329,14 +329,14 @@ final class ExtendedAttributeWriter3
 				w.write(duUnit);
 				return;
 			case 0x06:
-				w.write(CostValue.toNumber(ea.getNumericValue()
-						.copy()));
+				w.write((ea.getNumericValue()
+						.copy()).toDouble());
 				return;
 			case 0x01:
-				w.write(CostValue.toNumber(CostValue.multiply(
+				w.write((CostValue.multiply(
 						ea.getNumericValue(),
-						new CostValue(ByteArrays.decode(new byte[]{}))
-				).copy()));
+						new CostValue(StringDecoder.decode(new byte[]{}))
+				).copy()).toDouble());
 				return;
 			default:
 				return;

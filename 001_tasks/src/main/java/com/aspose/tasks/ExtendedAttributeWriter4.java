@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.EnumUtil;
-import com.aspose.tasks.private_.runtime.IntParser;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 abstract class ExtendedAttributeWriter4<T> {
 	private int entityType;
@@ -43,7 +43,7 @@ abstract class ExtendedAttributeWriter4<T> {
 
 		ExtendedAttributeDefinition aDef = null;
 		if (entityType == 1 || entityType == 4) {
-			if (EnumUtil.isDefined(TypeUtil.typeOf(ExtendedAttributeTask.class), attrId)) {
+			if (EnumHelper.isDefined(TypeUtil.typeOf(ExtendedAttributeTask.class), attrId)) {
 				aDef = project.getExtendedAttributes().getById(attrId);
 				if (aDef == null)
 					aDef = ExtendedAttributeDefinition.createTaskDefinition(attrId, null);
@@ -51,7 +51,7 @@ abstract class ExtendedAttributeWriter4<T> {
 		}
 
 		if (aDef == null && (entityType == 2 || entityType == 4)) {
-			if (EnumUtil.isDefined(TypeUtil.typeOf(ExtendedAttributeResource.class), attrId)) {
+			if (EnumHelper.isDefined(TypeUtil.typeOf(ExtendedAttributeResource.class), attrId)) {
 				aDef = project.getExtendedAttributes().getById(attrId);
 				if (aDef == null)
 					aDef = ExtendedAttributeDefinition.createTaskDefinition(attrId, null);
@@ -62,7 +62,7 @@ abstract class ExtendedAttributeWriter4<T> {
 			return null;
 
 		ExtendedAttribute v = aDef.createExtendedAttribute();
-		v.setFieldIdInternal((IntParser.toText(attrId)));
+		v.setFieldIdInternal((IntParser.format(attrId)));
 
 		applyAttribute(v);
 

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.collection.KeyValuePair;
 import com.aspose.tasks.private_.io.BinaryWriter;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CalendarUid;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 /**
  Writes extended attributes of common schema format to byte buffer.
@@ -32,10 +32,10 @@ final class ExtendedAttributeWriter6 {
                                FieldValueContainer extendedAttributes, BinaryWriter writer) {
 
         writer.seek(0, 2);
-        int customAttributesSizeOffset = (int)writer.getStream().getPosition();
-        writer.writeInt(0); // Custom attributes size. We will save it later.
-        writer.writeInt(20); // Table 1 pointer.
-        writer.write(customSchemaUid.getValue());
+        int customAttributesSizeOffset = (int)writer.getBaseStream().getPosition();
+        writer.writeInt32(0); // Custom attributes size. We will save it later.
+        writer.writeInt32(20); // Table 1 pointer.
+        writer.write(customSchemaUid.copy());
 
         // Custom attributes (tables 1 and 2) will be saved here.
 
@@ -48,7 +48,7 @@ final class ExtendedAttributeWriter6 {
         // Saving custom attributes size.
 
         writer.seek(customAttributesSizeOffset, 0);
-        writer.writeInt((int)(writer.getStream().getPosition() - customAttributesSizeOffset));
+        writer.writeInt32((int)(writer.getBaseStream().getPosition() - customAttributesSizeOffset));
         writer.seek(0, 2);
     }
 
@@ -67,7 +67,7 @@ final class ExtendedAttributeWriter6 {
                 while (iterator.hasNext()) {
                     final KeyValuePair customField = (KeyValuePair) iterator.next();
                     final short fieldType = (Short) customField.getKey();
-                    final ItemMap columnValues = (ItemMap) customField.getValue();
+                    final Dictionary columnValues = (Dictionary) customField.getValue();
                     final int[] columnIndexes = ColumnIndexes.forFieldType(projectDataBlock.getSourceCount(), fieldType);
 
                     for (int columnNumber = 0; columnNumber < columnIndexes.length; columnNumber++) {
@@ -93,7 +93,7 @@ final class ExtendedAttributeWriter6 {
                     }
                 }
             } finally {
-                if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) ((ClosableIterator) iterator).dispose();
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -109,7 +109,7 @@ final class ExtendedAttributeWriter6 {
         // writing table 1 by iterating over extended attributes and writing column number of each element without a value.
 
         writer.seek(0, 2);
-        int table1SizeOffset = (int)writer.getStream().getPosition();
+        int table1SizeOffset = (int)writer.getBaseStream().getPosition();
         int nonNullValuesCount = 0;
         writer.write(nonNullValuesCount); // Table 1 size. We'll write actual value later.
 
@@ -120,7 +120,7 @@ final class ExtendedAttributeWriter6 {
                 while (iterator.hasNext()) {
                     final KeyValuePair customField = (KeyValuePair) iterator.next();
                     final short fieldType = (Short) customField.getKey();
-                    final ItemMap columnValues = (ItemMap) customField.getValue();
+                    final Dictionary columnValues = (Dictionary) customField.getValue();
                     final int[] columnIndexes = ColumnIndexes.forFieldType(projectDataBlock.getSourceCount(), fieldType);
 
                     for (final int columnIndex : columnIndexes) {
@@ -147,7 +147,7 @@ final class ExtendedAttributeWriter6 {
                     }
                 }
             } finally {
-                if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) ((ClosableIterator) iterator).dispose();
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) ((ClosableIterator) iterator).dispose();
             }
         }
 

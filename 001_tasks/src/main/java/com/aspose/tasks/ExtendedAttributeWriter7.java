@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.util.NameTable;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.xml.XmlNode;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 /**
  * Reads extended attributes from xml nodes.
@@ -17,7 +17,7 @@ final class ExtendedAttributeWriter7 {
      *
      * @param attrDefinitions Dictionary with attribute unique ID as key and definition as value.
      */
-    public ExtendedAttributeWriter7(ItemMap<Integer, ExtendedAttributeBinding> attrDefinitions) {
+    public ExtendedAttributeWriter7(Dictionary<Integer, ExtendedAttributeBinding> attrDefinitions) {
         this.attributeDefinitions = attrDefinitions;
     }
 
@@ -29,7 +29,7 @@ final class ExtendedAttributeWriter7 {
      * @param project Target that receives the attribute.
      */
     public final void addExtendedAttribute(XmlNode node, ProjectNode project) {
-        String textValue = ProjectAttributeHelper.getChildText(node, ByteArrays.decode(new byte[]{}));
+        String textValue = ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[]{}));
         int uniqueId = ProjectAttributeHelper.parseInt(textValue);
 
         ExtendedAttributeBinding definitionValue[] = {null};
@@ -55,8 +55,8 @@ final class ExtendedAttributeWriter7 {
         Iterator iterator = node.getChildNodes().iterator();
         try {
             while (iterator.hasNext()) {
-                final XmlNode child = TypeUtil.cast(iterator.next(), XmlNode.class);
-                if (child == null || ByteArrays.decode(new byte[]{}).equals(child.getName())) {
+                final XmlNode child = TypeUtil.as(iterator.next(), XmlNode.class);
+                if (child == null || StringDecoder.decode(new byte[]{}).equals(child.getName())) {
                     continue;
                 }
                 switch (attributeKeys.indexOf(child.getName())) {
@@ -78,7 +78,7 @@ final class ExtendedAttributeWriter7 {
                 }
             }
         } finally {
-            if (TypeUtil.isOfType(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
@@ -87,12 +87,12 @@ final class ExtendedAttributeWriter7 {
     /**
      * Dictionary with attribute unique ID as key and definition as value.
      */
-    private final ItemMap<Integer, ExtendedAttributeBinding> attributeDefinitions;
+    private final Dictionary<Integer, ExtendedAttributeBinding> attributeDefinitions;
     private static final NameTable attributeKeys = new NameTable(
-            ByteArrays.decode(new byte[]{}),
-            ByteArrays.decode(new byte[]{}),
-            ByteArrays.decode(new byte[]{}),
-            ByteArrays.decode(new byte[]{}),
-            ByteArrays.decode(new byte[]{}),
-            ByteArrays.decode(new byte[]{}));
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}));
 }

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.system.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ExtendedAttributesHandler extends ExtendedAttributeWriter5 {
     ExtendedAttributesHandler(Project project, LocalizedStringTable localizedStringTable) {
@@ -20,7 +20,7 @@ class ExtendedAttributesHandler extends ExtendedAttributeWriter5 {
     @Override
     void initialize() {
         // If this column is absent from the table, no attributes are written.
-        int indexOf = getTable().indexOf(ByteArrays.decode(new byte[]{47, -26, -22, 98, -7, 62, 102, 49}));
+        int indexOf = getTable().indexOf(StringDecoder.decode(new byte[]{47, -26, -22, 98, -7, 62, 102, 49}));
         if (indexOf == -1) {
             return;
         }
@@ -39,7 +39,7 @@ class ExtendedAttributesHandler extends ExtendedAttributeWriter5 {
                 }
             }
         } finally {
-            if (TypeUtil.isInstanceOf(it, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
                 ((ClosableIterator) it).dispose();
             }
         }

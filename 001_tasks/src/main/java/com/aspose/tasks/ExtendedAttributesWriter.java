@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.OrderedKeyValueMap;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.ValueTypeBase;
 import com.aspose.tasks.private_.system.Buffer;
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.IntParser;
-import com.aspose.tasks.private_.system.StringUtil;
-import com.aspose.tasks.private_.system.ValueComparer;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
 /**
  * Writes extended attribute definitions into three child entries: header (type 1), index (type 2)
@@ -168,7 +168,7 @@ abstract class ExtendedAttributesWriter {
     protected abstract String getKeyName();
 
     private DirectoryEntry getContainer() {
-        return TypeUtil.asType(this.getProject().getLayout().getRootEntry().findChild(this.getKeyName()),
+        return TypeUtil.as(this.getProject().getLayout().getRootEntry().findChild(this.getKeyName()),
                 DirectoryEntry.class);
     }
 
@@ -176,10 +176,10 @@ abstract class ExtendedAttributesWriter {
      * Only type 1 gets a two-byte zeroed record under 0x04400000, inserted ahead of the attribute
      * data.
      */
-    private OrderedKeyValueMap<Integer, TaggedBytes> buildEntries() {
+    private SortedList<Integer, TaggedBytes> buildEntries() {
         int headerKey = 0x04400000;
-        OrderedKeyValueMap<Integer, TaggedBytes> entryData =
-                new OrderedKeyValueMap<Integer, TaggedBytes>();
+        SortedList<Integer, TaggedBytes> entryData =
+                new SortedList<Integer, TaggedBytes>();
         if (this.getType() == 1) {
             entryData.addItem(headerKey, new TaggedBytes(2, new byte[2]));
         }
@@ -470,7 +470,7 @@ abstract class ExtendedAttributesWriter {
         ExtendedDataBlock block = new ExtendedDataBlock(entryData);
         DirectoryEntry dir = this.getChildEntry(entryName);
         CachedBytes entry =
-                TypeUtil.asType(dir.findChild(SqlFragments.SQL_FRAGMENT_29),
+                TypeUtil.as(dir.findChild(SqlFragments.SQL_FRAGMENT_29),
                         CachedBytes.class);
         if (entry == null) {
             dir.addChild(new CachedBytes(block.toBytes()));
@@ -544,9 +544,9 @@ abstract class ExtendedAttributesWriter {
         @SuppressWarnings("EqualsWhichDoesntCheckParameterClass")
         @Override
         public boolean equals(Object object) {
-            if (ValueComparer.referenceEquals(null, object))
+            if (ObjectEquality.referenceEquals(null, object))
                 return false;
-            if (ValueComparer.referenceEquals(this, object))
+            if (ObjectEquality.referenceEquals(this, object))
                 return true;
             if (!(object instanceof AttributeFieldInfo))
                 return false;

@@ -1,15 +1,16 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemCollection;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.collection.OrderedKeyValueMap;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
 /**
  * Writes outline values of extended attribute definitions.
@@ -42,7 +43,7 @@ final class ExtendedAttributesWriter2 extends OutlineCodeWriter {
             ItemList<KeyValuePair<byte[], byte[]>> primaryElements
                     = new ItemList<KeyValuePair<byte[], byte[]>>();
             GenericDictionary<Integer, ByteArrayValueType> ownerMap
-                    = new OrderedKeyValueMap<Integer, ByteArrayValueType>();
+                    = new SortedList<Integer, ByteArrayValueType>();
 
             byte[] headerData = new byte[this.getQuaternaryLength()];
             byte[] trailerData = new byte[this.getSecondaryLength()];
@@ -144,7 +145,7 @@ final class ExtendedAttributesWriter2 extends OutlineCodeWriter {
                     codeNumber = num[0];
                 }
             } finally {
-                if (com.aspose.tasks.private_.lang.TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                     ((ClosableIterator) iterator).dispose();
                 }
             }
@@ -172,9 +173,9 @@ final class ExtendedAttributesWriter2 extends OutlineCodeWriter {
             writeAttributeValues(
             final ExtendedAttributeDefinition element,
             final byte[] code,
-            final ItemCollection<KeyValuePair<byte[],
+            final Collection2<KeyValuePair<byte[],
             byte[]>> headElements,
-            final ItemCollection<KeyValuePair<byte[],
+            final Collection2<KeyValuePair<byte[],
             byte[]>> primaryElements,
             final GenericDictionary<Integer, ByteArrayValueType> ownerMap,
             final int[] codeNumber) {
@@ -193,7 +194,7 @@ final class ExtendedAttributesWriter2 extends OutlineCodeWriter {
                 if (timephasedValue.getOutlineValue()
                         == null) {
                     throw new InvalidOperationException(
-                            ByteArrays.decode(new byte[]{}));
+                            StringDecoder.decode(new byte[]{}));
                 }
 
                 OutlineValue value = timephasedValue
@@ -222,7 +223,7 @@ final class ExtendedAttributesWriter2 extends OutlineCodeWriter {
                                                 .getTrailer()));
             }
         } finally {
-            if (com.aspose.tasks.private_.lang.TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }

@@ -1,17 +1,17 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.collections.KeyValuePair;
-import com.aspose.tasks.private_.collection.OrderedKeyValueMap;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.util.CalendarUid;
-import com.aspose.tasks.private_.util.ClosableIterator;
-import com.aspose.tasks.private_.util.StringUtil;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
 class ExtendedAttributesWriter3 extends OutlineCodeWriter {
     public ExtendedAttributesWriter3(Project project,
@@ -34,7 +34,7 @@ class ExtendedAttributesWriter3 extends OutlineCodeWriter {
         try {
             ItemList<KeyValuePair<byte[], byte[]>> headers = new ItemList<KeyValuePair<byte[], byte[]>>();
             ItemList<KeyValuePair<byte[], byte[]>> values = new ItemList<KeyValuePair<byte[], byte[]>>();
-            GenericDictionary<Integer, ByteArrayValueType> rows = new OrderedKeyValueMap<Integer, ByteArrayValueType>();
+            GenericDictionary<Integer, ByteArrayValueType> rows = new SortedList<Integer, ByteArrayValueType>();
             int maxCols = 3;
             byte[] dataHeader1 = new byte[this.getHeader1Size()];
             byte[] dataHeader1Postfix = new byte[this.getHeader1PostfixSize()];
@@ -110,7 +110,7 @@ class ExtendedAttributesWriter3 extends OutlineCodeWriter {
                 inx++;
                 otlID[0]++;
                 if (v.getOutlineValue() == null){
-                    throw new InvalidOperationException(ByteArrays.decode(new byte[]{}));
+                    throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
                 }
                 RawRecord record = buildValueBlock(definition, guid, v.getOutlineValue(), otlID[0], inx);
                 rows.set_Item(v.getId(), record.getOwner());
@@ -143,7 +143,7 @@ class ExtendedAttributesWriter3 extends OutlineCodeWriter {
         int lvl = this.computeOutlineLevel(definition.getOutlineValues(), outline, (short)0);
         ByteWriter.writeInt16(lvl, dataHeader1, this.getLayout().getFieldOffset(43));
 
-        if (CalendarUid.notEquals(outline.getParentUid(), CalendarUid.EMPTY)) {
+        if (CalendarUid.notEqual(outline.getParentUid(), CalendarUid.EMPTY)) {
             byte[] parentGuid = outline.getParentUid().toByteArray();
             ByteWriter.copyBytes(parentGuid, dataHeader2, this.getLayout().getFieldOffset(46));
         }

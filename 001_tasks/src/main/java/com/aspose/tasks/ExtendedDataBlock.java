@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 final class ExtendedDataBlock {
 
@@ -74,7 +74,7 @@ final class ExtendedDataBlock {
         Iterator iterator = this.getEntries().getKeys().iterator();
         try {
             while (iterator.hasNext()) {
-                int field = TypeUtil.castTo(iterator.next(), int.class).intValue();
+                int field = TypeUtil.cast(iterator.next(), int.class).intValue();
                 TaggedBytes entry = this.getEntries().get_Item(field);
 
                 ByteWriter.writeInt32(entry.getLength(), this.getData(), offset);

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.io.BinaryReader;
 import com.aspose.tasks.private_.io.ByteArrayInput;
 import com.aspose.tasks.private_.runtime.Optional;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 /**
  Base class for reading/writing custom field values stored as byte blocks.

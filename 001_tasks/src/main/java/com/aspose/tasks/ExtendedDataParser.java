@@ -1,7 +1,7 @@
 package com.aspose.tasks;
-
+import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemMap;
+
 
 final class ExtendedDataParser
 {
@@ -38,7 +38,7 @@ final class ExtendedDataParser
 
 	private void parseItem(GenericDictionary<Integer, ByteSlice> records, int headerPA, StringPair names)
 	{
-		ByteSlice rec1 = MapUtil.getOrDefault(records, headerPA + 24, (ByteSlice)ByteSlice.EMPTY.copy()).copy();
+		ByteSlice rec1 = DictionaryHelper.getOrDefault(records, headerPA + 24, (ByteSlice)ByteSlice.EMPTY.copy()).copy();
 
 		if (rec1.isNotEmpty())
 		{
@@ -138,7 +138,7 @@ final class ExtendedDataParser
 	private GenericDictionary<Integer, ByteSlice> splitRecords(ByteSlice data)
 	{
 		// Result dictionary: [record id] = record data
-		ItemMap<Integer, ByteSlice> result = new ItemMap<Integer, ByteSlice>();
+		Dictionary<Integer, ByteSlice> result = new Dictionary<Integer, ByteSlice>();
 		int offset = 0;
 
 		// Extract dataBlockEndMarker and recordCount
@@ -207,7 +207,7 @@ final class ExtendedDataParser
 		int headerName = headerPA + 8;
 		int headerAddr = headerPA + 16;
 
-		ByteSlice rec2 = MapUtil.getOrDefault(records, headerName, (ByteSlice) ByteSlice.EMPTY.copy()).copy();
+		ByteSlice rec2 = DictionaryHelper.getOrDefault(records, headerName, (ByteSlice) ByteSlice.EMPTY.copy()).copy();
 		// Table header is too short
 		if (rec2.getLength() < 20)
 		{
@@ -230,7 +230,7 @@ final class ExtendedDataParser
 
 		if ((flag & 1) == 1)
 		{
-			ByteSlice rec3 = MapUtil.getOrDefault(records, headerAddr, ByteSlice.EMPTY.copy()).copy();
+			ByteSlice rec3 = DictionaryHelper.getOrDefault(records, headerAddr, ByteSlice.EMPTY.copy()).copy();
 			if (rec3.getLength() >= 8)
 			{
 				int sid = ByteWriter.readInt32At((ByteSlice) rec3.copy(), 0);
@@ -251,7 +251,7 @@ final class ExtendedDataParser
 		{
 			if (result.getCurrent() == null)
 			{
-				result.setCurrent(new ItemMap());
+				result.setCurrent(new Dictionary());
 			}
 
 			result.getCurrent().set_Item(index, names);

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.collection.OrderedKeyValueMap;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.system.LocaleText;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
 /**
  * Groups external tasks and subproject tasks by their project name.
@@ -12,8 +12,8 @@ class ExternalTaskIndex extends TreeAlgorithmBase {
     private final TaskLookupTables groups = new TaskLookupTables();
 
     public void addTask(Task task, int offset) {
-        int uid = (Integer) task.getTyped(Integer.class, Tsk.UID.Clone());
-        OrderedKeyValueMap<Integer, Task> groupFor = getGroupFor(task);
+        int uid = (Integer) task.getTypedAttribute(Integer.class, Tsk.UID.Clone());
+        SortedList<Integer, Task> groupFor = getGroupFor(task);
 
         if (!groupFor.containsKey(uid)) {
             groupFor.addItem(Integer.valueOf(uid), task);
@@ -29,14 +29,14 @@ class ExternalTaskIndex extends TreeAlgorithmBase {
         return groups;
     }
 
-    private OrderedKeyValueMap<Integer, Task> getGroupFor(Task task) {
+    private SortedList<Integer, Task> getGroupFor(Task task) {
 
-        OrderedKeyValueMap<Integer, Task> realProjects = new OrderedKeyValueMap<Integer, Task>();
-        String text = task.getTyped(String.class, Tsk.EXTERNAL_TASK_PROJECT.Clone());
-        if (((Boolean) task.getTyped(Boolean.class, Tsk.IS_EXTERNAL_TASK.Clone())) && !StringUtil.isNullOrEmpty(text)) {
+        SortedList<Integer, Task> realProjects = new SortedList<Integer, Task>();
+        String text = task.getTypedAttribute(String.class, Tsk.EXTERNAL_TASK_PROJECT.Clone());
+        if (((Boolean) task.getTypedAttribute(Boolean.class, Tsk.IS_EXTERNAL_TASK.Clone())) && !StringUtil.isNullOrEmpty(text)) {
             StringPair key = toKey(text);
-            ItemMap<StringPair, OrderedKeyValueMap<Integer, Task>> secondaryTableMap = getGroups().getPrimaryMap();
-            OrderedKeyValueMap<Integer, Task>[] refObj = new OrderedKeyValueMap[]{realProjects};
+            Dictionary<StringPair, SortedList<Integer, Task>> secondaryTableMap = getGroups().getPrimaryMap();
+            SortedList<Integer, Task>[] refObj = new SortedList[]{realProjects};
 
             if (!secondaryTableMap.tryGetValue(key, refObj)) {
                 refObj[0] = realProjects;
@@ -45,12 +45,12 @@ class ExternalTaskIndex extends TreeAlgorithmBase {
             }
             realProjects = refObj[0];
         } else {
-            text = task.getTyped(String.class, Tsk.SUBPROJECT_NAME.Clone());
+            text = task.getTypedAttribute(String.class, Tsk.SUBPROJECT_NAME.Clone());
 
             if (!StringUtil.isNullOrEmpty(text)) {
                 StringPair key = toKey(text);
-                ItemMap<StringPair, OrderedKeyValueMap<Integer, Task>> secondaryTableMap = getGroups().getSecondaryMap();
-                OrderedKeyValueMap<Integer, Task>[] refObj = new OrderedKeyValueMap[]{realProjects};
+                Dictionary<StringPair, SortedList<Integer, Task>> secondaryTableMap = getGroups().getSecondaryMap();
+                SortedList<Integer, Task>[] refObj = new SortedList[]{realProjects};
 
                 if (!secondaryTableMap.tryGetValue(key, refObj)) {
                     refObj[0] = realProjects;

@@ -3,8 +3,8 @@ package com.aspose.tasks;
 import com.aspose.tasks.exceptions.IOException;
 import com.aspose.tasks.private_.arrays.IntArrays;
 import com.aspose.tasks.private_.io.InputStream2;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -72,12 +72,12 @@ final class FatTable extends FatTable2 {
     }
 
     @Override
-    public com.aspose.tasks.private_.collection.ItemList<ByteArrayData> toByteBlocks(int blockSize) {
+    public com.aspose.tasks.private_.collections.ItemList<ByteArrayData> toByteBlocks(int blockSize) {
         int totalEntries = getSize();
-        com.aspose.tasks.private_.collection.ItemList<ByteArrayData> blocks = new com.aspose.tasks.private_.collection.ItemList<>();
+        com.aspose.tasks.private_.collections.ItemList<ByteArrayData> blocks = new com.aspose.tasks.private_.collections.ItemList<>();
 
         if (totalEntries <= 109) {
-            return new com.aspose.tasks.private_.collection.ItemList<>();
+            return new com.aspose.tasks.private_.collections.ItemList<>();
         }
 
         for (int idx = 109; idx < totalEntries; ) {
@@ -102,7 +102,7 @@ final class FatTable extends FatTable2 {
     }
 
     public final int[] toIntArray() {
-        com.aspose.tasks.private_.collection.ItemList<Integer> filtered = new com.aspose.tasks.private_.collection.ItemList<>();
+        com.aspose.tasks.private_.collections.ItemList<Integer> filtered = new com.aspose.tasks.private_.collections.ItemList<>();
         for (int i = 0; i < getFat().length; i++) {
             int idx = i - 109 + 1;
             // drops every 128th entry after the first 109
@@ -129,7 +129,7 @@ final class FatTable extends FatTable2 {
 
         for (int i = 0; i < 109; i++) {
             if (source.read(buffer, 0, buffer.length) == -1)
-                throw new IOException(ByteArrays.decode(new byte[]{}));
+                throw new IOException(StringDecoder.decode(new byte[]{}));
             getFat()[i] = ByteWriter.readInt32FromBytes(buffer, 0);
         }
 
@@ -142,7 +142,7 @@ final class FatTable extends FatTable2 {
 
         while (sector > 0) {
             if (!visited.add(sector))
-                throw new IOException(ByteArrays.decode(new byte[]{}));
+                throw new IOException(StringDecoder.decode(new byte[]{}));
             ByteArrayData block = reader.getBlock(sector);
             loadTable(block, block.getSize());
             sector = getNextSector(block);
@@ -154,7 +154,7 @@ final class FatTable extends FatTable2 {
 
     @Override
     public int getBlockCount(int blockSize) {
-        return TypeUtil.convert(IntMath.ceiling(((getFat().length - 109) * 4) / (double) blockSize), 14);
+        return TypeUtil.toInt(MathHelper.ceiling(((getFat().length - 109) * 4) / (double) blockSize), 14);
     }
 
     public final void setSource(ClusterAllocator source) {

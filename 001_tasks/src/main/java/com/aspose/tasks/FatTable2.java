@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.collection.GenericCollection;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.runtime.Operators;
-import com.aspose.tasks.private_.system.Array;
-import com.aspose.tasks.private_.system.IntMath;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 abstract class FatTable2
 {
@@ -34,7 +34,7 @@ abstract class FatTable2
 		{
 			int newFat[] = new int[getFat().length + 128];
 			ByteArrayUtils.fillInts(newFat, -1);
-			Array.copy(Array.wrap(getFat()), 0, Array.wrap(newFat), 0, getFat().length);
+			ArrayHelper.copy(ArrayHelper.wrap(getFat()), 0, ArrayHelper.wrap(newFat), 0, getFat().length);
 			this.setFat(newFat);
 		}
 	}
@@ -124,9 +124,9 @@ abstract class FatTable2
 		}
 		if (offset < 0)
 		{
-			return Array.toList(Array.wrap(ArrayUtils.emptyArray()));
+			return ArrayHelper.asList(ArrayHelper.wrap(ArrayUtils.emptyArray()));
 		}
-		ItemMap<Integer, Boolean> records = new ItemMap<Integer, Boolean>();
+		Dictionary<Integer, Boolean> records = new Dictionary<Integer, Boolean>();
 		ItemList<Integer> indexes = new ItemList<Integer>();
 		int index = offset;
 		boolean isEnd = false;
@@ -210,6 +210,6 @@ abstract class FatTable2
 	 */
 	public int getBlockCount(int blockSize)
 	{
-		return Operators.castToInt(Double.valueOf(IntMath.ceiling(getFat().length * 4.0 / blockSize)), 14);
+		return TypeUtil.toInt(Double.valueOf(MathHelper.ceiling(getFat().length * 4.0 / blockSize)), 14);
 	}
 }

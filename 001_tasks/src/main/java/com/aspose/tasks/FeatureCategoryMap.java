@@ -1,7 +1,7 @@
 package com.aspose.tasks;
-
+import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemMap;
+
 
 /**
  * Singleton that maps an integer id to a category number from 1 to 10. A lookup that finds nothing
@@ -58,9 +58,9 @@ class FeatureCategoryMap {
      */
     private static GenericDictionary<Integer, Integer> createCategoryTable() {
 
-        // The map is filled as an ItemMap but stored and used only through the GenericDictionary
+        // The map is filled as an Dictionary but stored and used only through the GenericDictionary
         // interface.
-        ItemMap<Integer, Integer> categories = new ItemMap<>();
+        Dictionary<Integer, Integer> categories = new Dictionary<>();
 
         // Every id is added by exactly one populate method, so this call order does not change any
         // lookup result. A new id that already exists in another method would make the outcome

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.CalendarUid;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.system.EnumLookup;
-import com.aspose.tasks.private_.system.StringUtil;
 
 class FieldCalculator extends ItemType {
 	private FieldTable calculator;
@@ -46,8 +46,7 @@ class FieldCalculator extends ItemType {
 		case 22:
 			break;
 		default:
-			throw new ProjectOnlineException(StringUtil.format(ByteArrays
-					.decode(new byte[]{}),
+			throw new ProjectOnlineException(StringUtil.format(StringDecoder.decode(new byte[]{}),
 					EnumLookup.nameOf(ContourTypeRegistry.class, code)));
 		}
 	}

@@ -1,37 +1,37 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
 import com.aspose.tasks.private_.diagnostics.Check;
 import com.aspose.tasks.private_.io.TextReader;
 import com.aspose.tasks.private_.ms.System.Text.Encoding;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.util.NameTable;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class FieldCodeParser {
     private static final NameTable FIELD_KEYWORDS = new NameTable(
-            ByteArrays.decode(new byte[]{}),
-            ByteArrays.decode(new byte[]{}),
-            ByteArrays.decode(new byte[]{}),
-            ByteArrays.decode(new byte[]{}),
-            ByteArrays.decode(new byte[]{}),
-            ByteArrays.decode(new byte[]{}),
-            ByteArrays.decode(new byte[]{}),
-            ByteArrays.decode(new byte[]{}),
-            ByteArrays.decode(new byte[]{}),
-            ByteArrays.decode(new byte[]{}),
-            ByteArrays.decode(new byte[]{}),
-            ByteArrays.decode(new byte[]{}),
-            ByteArrays.decode(new byte[]{}));
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}));
     private int depth;
     private RtfTokenizer reader;
-    private final TreeNode root = new TreeNode(1, ByteArrays.decode(new byte[]{}), false, 0);
+    private final TreeNode root = new TreeNode(1, StringDecoder.decode(new byte[]{}), false, 0);
     private TaskDisplayState token;
 
     private FieldCodeParser() {
@@ -41,13 +41,13 @@ class FieldCodeParser {
     // Writes the children of parent from startIndex on to builder; the one-element int arrays
     // carry the number of characters that are still to be skipped.
     private void emitNodes(RichTextBuilder builder, TreeNode parent, int startIndex, int wcharOutputLength,
-                           Encoding currentCodePage, ItemMap<Integer, NamedKey> fontTable) {
+                           Encoding currentCodePage, Dictionary<Integer, NamedKey> fontTable) {
         ItemList<Byte> pendingBytes = new ItemList();
         Encoding activeCodePage = currentCodePage;
         int outputMarker = 0;
         int totalNodes = parent.getChildren().size();
         for (int idx = startIndex; idx < totalNodes; idx++) {
-            TreeNode node = parent.getChildren().get_Item(idx);
+            TreeNode node = parent.getChildren().get(idx);
             if (node.getOrder() != 3 && pendingBytes.size() > 0) {
                 int[] skip = new int[1];
                 skip[0] = outputMarker;
@@ -67,7 +67,7 @@ class FieldCodeParser {
                 case 1:
                     break;
                 case 2:
-                    int fieldKw = FIELD_KEYWORDS.lookup(node.getName());
+                    int fieldKw = FIELD_KEYWORDS.indexOf(node.getName());
                     switch (fieldKw) {
                         case 9:
                             if (outputMarker == 0) {
@@ -105,11 +105,11 @@ class FieldCodeParser {
                                     activeCodePage = entry.getKey();
                                     int fontSize = 20;
                                     if (node.getNextSibling() != null &&
-                                            ByteArrays.decode(new byte[]{}).equals(node.getNextSibling().getName()))
+                                            StringDecoder.decode(new byte[]{}).equals(node.getNextSibling().getName()))
                                         fontSize = node.getNextSibling().getLevel();
                                     builder.setFont(entry, fontSize);
                                 }
-                                Check.isTrue(activeCodePage != null, ByteArrays.decode(new byte[]{}));
+                                Check.isTrue(activeCodePage != null, StringDecoder.decode(new byte[]{}));
                             }
                             break;
                         case 7:
@@ -145,13 +145,13 @@ class FieldCodeParser {
                     break;
                 case 3: {
                     String nodeText = node.getName();
-                    if (!ByteArrays.decode(new byte[]{}).equals(nodeText)) {
+                    if (!StringDecoder.decode(new byte[]{}).equals(nodeText)) {
                         int[] skip = new int[1];
                         skip[0] = outputMarker;
                         flushBytes(builder, pendingBytes, activeCodePage, skip);
                         outputMarker = skip[0];
                     }
-                    int bytecodeKw = FIELD_KEYWORDS.lookup(nodeText);
+                    int bytecodeKw = FIELD_KEYWORDS.indexOf(nodeText);
                     switch (bytecodeKw) {
                         case 1:
                             pendingBytes.addItem((byte) node.getLevel());
@@ -176,7 +176,7 @@ class FieldCodeParser {
                     builder.addElement(calResult);
                     break;
                 default:
-                    throw new ArgumentOutOfRangeException(StringUtil.join(new String[]{}));
+                    throw new ArgumentOutOfRangeException(StringUtil.concat(new String[]{}));
             }
         }
         int[] skip = new int[1];
@@ -188,10 +188,10 @@ class FieldCodeParser {
     private boolean endsWithMark(String input, int[] consumed) {
         if (input == null) return false;
         boolean result = false;
-        if (input.length() > 2 && ByteArrays.decode(new byte[]{}).equals(StringUtil.substring(input, input.length() - 2, 2))) {
+        if (input.length() > 2 && StringDecoder.decode(new byte[]{}).equals(StringUtil.substring(input, input.length() - 2, 2))) {
             consumed[0] = 2;
             result = true;
-        } else if (input.length() > 1 && ByteArrays.decode(new byte[]{}).equals(StringUtil.substring(input, input.length() - 1, 1))) {
+        } else if (input.length() > 1 && StringDecoder.decode(new byte[]{}).equals(StringUtil.substring(input, input.length() - 1, 1))) {
             consumed[0] = 1;
             result = true;
         }
@@ -222,7 +222,7 @@ class FieldCodeParser {
     }
 
     public static String extractText(String input) {
-        if (StringUtil.isEmpty(input)) {
+        if (StringUtil.isNullOrEmpty(input)) {
             return StringUtil.EMPTY;
         }
         FieldCodeParser instance = new FieldCodeParser();
@@ -265,7 +265,7 @@ class FieldCodeParser {
     private DigestHolder buildResult() {
         if (root.getFirstChild() != null) {
             TreeNode calNode = root.getFirstChild().findByOrder(6);
-            if (calNode != null && !StringUtil.isEmpty(calNode.getName())) {
+            if (calNode != null && !StringUtil.isNullOrEmpty(calNode.getName())) {
                 return new ProjectCalendarDecoder(calNode).parseBlock();
             }
         }
@@ -273,7 +273,7 @@ class FieldCodeParser {
     }
 
     private void emitChar(RichTextBuilder sb, char c, int[] remainingSkip) {
-        Check.isTrue(sb != null, ByteArrays.decode(new byte[]{}));
+        Check.isTrue(sb != null, StringDecoder.decode(new byte[]{}));
         if (remainingSkip[0] > 0) {
             remainingSkip[0]--;
         } else {
@@ -282,8 +282,8 @@ class FieldCodeParser {
     }
 
     private void emitText(RichTextBuilder builder, String text, int[] currentSkip) {
-        Check.isTrue(builder != null, ByteArrays.decode(new byte[]{}));
-        Check.isTrue(text != null, ByteArrays.decode(new byte[]{}));
+        Check.isTrue(builder != null, StringDecoder.decode(new byte[]{}));
+        Check.isTrue(text != null, StringDecoder.decode(new byte[]{}));
         if (text.length() != 0 || currentSkip[0] != 0) {
             if (currentSkip[0] > 0) {
                 int textLen = text.length();
@@ -303,10 +303,10 @@ class FieldCodeParser {
     private RichTextBuilder buildOutput() {
         RichTextBuilder result = new RichTextBuilder();
         if (root.getFirstChild() == null) return result;
-        TreeNode bodyNode = root.getFirstChild().findChild(ByteArrays.decode(new byte[]{}));
+        TreeNode bodyNode = root.getFirstChild().findChild(StringDecoder.decode(new byte[]{}));
         int bodyIdx = root.getFirstChild().getChildren().indexOf(bodyNode);
         if (bodyIdx > -1) {
-            ItemMap<Integer, NamedKey> fontMap = buildCodeMap();
+            Dictionary<Integer, NamedKey> fontMap = buildCodeMap();
             Encoding initialCodePage = getCodePage();
             emitNodes(result, root.getFirstChild(), bodyIdx, 1, initialCodePage, fontMap);
         }
@@ -314,10 +314,10 @@ class FieldCodeParser {
     }
 
     private Encoding getCodePage() {
-        Encoding cp = Encoding.empty();
-        TreeNode cpNode = root.findByName(ByteArrays.decode(new byte[]{}));
+        Encoding cp = Encoding.getDefault();
+        TreeNode cpNode = root.findByName(StringDecoder.decode(new byte[]{}));
         if (cpNode != null) {
-            cp = Encoding.fromCode(cpNode.getLevel());
+            cp = Encoding.getEncoding(cpNode.getLevel());
         }
         return cp;
     }
@@ -326,7 +326,7 @@ class FieldCodeParser {
         if (node != null &&
                 node.getParent() != null &&
                 node.getParent().getFirstChild() != null) {
-            boolean flag = ByteArrays.decode(new byte[]{})
+            boolean flag = StringDecoder.decode(new byte[]{})
                     .equals(node.getParent().getFirstChild().getName()) &&
                     node.getOrder() == 4;
             return flag;
@@ -377,7 +377,7 @@ class FieldCodeParser {
                     break;
                 case 5:
                     if (currentNode != null) {
-                        TreeNode groupNode = new TreeNode(5, ByteArrays.decode(new byte[]{}), false, 0);
+                        TreeNode groupNode = new TreeNode(5, StringDecoder.decode(new byte[]{}), false, 0);
                         currentNode.addChild(groupNode);
                         currentNode = groupNode;
                     }
@@ -399,12 +399,12 @@ class FieldCodeParser {
         return status;
     }
 
-    private ItemMap<Integer, NamedKey> buildCodeMap() {
-        TreeNode fontTblNode = root.findByName(ByteArrays.decode(new byte[]{}));
+    private Dictionary<Integer, NamedKey> buildCodeMap() {
+        TreeNode fontTblNode = root.findByName(StringDecoder.decode(new byte[]{}));
         if (fontTblNode == null)
-            return new ItemMap<Integer, NamedKey>(0);
+            return new Dictionary<Integer, NamedKey>(0);
         ItemList<TreeNode> siblings = fontTblNode.getParent().getChildren();
-        ItemMap<Integer, NamedKey> fontMap = new ItemMap<Integer, NamedKey>(siblings.size() - 1);
+        Dictionary<Integer, NamedKey> fontMap = new Dictionary<Integer, NamedKey>(siblings.size() - 1);
         Iterator<TreeNode> iterator = siblings.iterator();
         try {
             while (iterator.hasNext()) {
@@ -412,21 +412,21 @@ class FieldCodeParser {
                 Encoding codeCp = null;
                 Optional<Integer> fontIdOpt = new Optional<>();
                 String alias = null;
-                TreeNode fIdNode = sibling.findByName(ByteArrays.decode(new byte[]{}));
+                TreeNode fIdNode = sibling.findByName(StringDecoder.decode(new byte[]{}));
                 if (fIdNode != null && fIdNode.isActive()) {
-                    TreeNode cpgNode = sibling.findByName(ByteArrays.decode(new byte[]{}));
+                    TreeNode cpgNode = sibling.findByName(StringDecoder.decode(new byte[]{}));
                     if (cpgNode != null && cpgNode.isActive()) {
                         fontIdOpt = new Optional<Integer>(fIdNode.getLevel());
                         codeCp = CodePageResolver.getEncoding(cpgNode.getLevel());
-                        Check.isTrue(codeCp != null, ByteArrays.decode(new byte[]{}));
+                        Check.isTrue(codeCp != null, StringDecoder.decode(new byte[]{}));
                     }
                 }
                 if (sibling.getLastChild() != null &&
                         sibling.getLastChild().getOrder() == 4 &&
                         sibling.getLastChild().getName() != null)
-                    alias = StringUtil.replace(sibling.getLastChild().getName(), ByteArrays.decode(new byte[]{}), StringUtil.EMPTY);
-                if (fontIdOpt.isPresent())
-                    fontMap.set_Item(Integer.valueOf(fontIdOpt.get()), new NamedKey(codeCp, alias));
+                    alias = StringUtil.replace(sibling.getLastChild().getName(), StringDecoder.decode(new byte[]{}), StringUtil.EMPTY);
+                if (fontIdOpt.hasValue())
+                    fontMap.set_Item(Integer.valueOf(fontIdOpt.getValue()), new NamedKey(codeCp, alias));
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -439,10 +439,10 @@ class FieldCodeParser {
     private boolean startsWithMark(String input, int[] consumed) {
         if (input == null) return false;
         boolean result = false;
-        if (input.length() > 2 && ByteArrays.decode(new byte[]{}).equals(StringUtil.substring(input, 0, 2))) {
+        if (input.length() > 2 && StringDecoder.decode(new byte[]{}).equals(StringUtil.substring(input, 0, 2))) {
             consumed[0] = 2;
             result = true;
-        } else if (input.length() > 1 && ByteArrays.decode(new byte[]{}).equals(StringUtil.substring(input, 0, 1))) {
+        } else if (input.length() > 1 && StringDecoder.decode(new byte[]{}).equals(StringUtil.substring(input, 0, 1))) {
             consumed[0] = 1;
             result = true;
         }
@@ -451,9 +451,9 @@ class FieldCodeParser {
 
     // Decodes the collected bytes with the given encoding, dropping the first currentSkip[0] of them.
     private void flushBytes(RichTextBuilder sb, ItemList<Byte> byteBuffer, Encoding charset, int[] currentSkip) {
-        Check.isTrue(byteBuffer != null, ByteArrays.decode(new byte[]{}));
-        Check.isTrue(sb != null, ByteArrays.decode(new byte[]{}));
-        Check.isTrue(charset != null, ByteArrays.decode(new byte[]{}));
+        Check.isTrue(byteBuffer != null, StringDecoder.decode(new byte[]{}));
+        Check.isTrue(sb != null, StringDecoder.decode(new byte[]{}));
+        Check.isTrue(charset != null, StringDecoder.decode(new byte[]{}));
         int byteCount = byteBuffer.size();
         if (byteCount > 0) {
             if (currentSkip[0] > 0 && byteCount <= currentSkip[0]) {

@@ -1,33 +1,33 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.collection.OrderedKeyValueMap;
-import com.aspose.tasks.private_.core.CalendarUid;
-import com.aspose.tasks.private_.core.ClosableIterator;
-import com.aspose.tasks.private_.core.CostValue;
-import com.aspose.tasks.private_.core.DateTimeValue;
-import com.aspose.tasks.private_.core.DoubleFormatter;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.core.EnumLookup;
 import com.aspose.tasks.private_.core.ITimeSpanValue;
 import com.aspose.tasks.private_.core.IndexUtil;
 import com.aspose.tasks.private_.core.ListUtil;
-import com.aspose.tasks.private_.core.Optional;
-import com.aspose.tasks.private_.core.StringUtil;
+import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.io.BinaryReader;
-import com.aspose.tasks.private_.ms.System.Text.TextStyleRef;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
 final class FieldDataReader {
     private final Project project;
     private final BinaryReader input;
     private final MessageLogger problemReporter;
-    private ItemMap<Short, ItemMap<Integer, Object>> valuesByType;
+    private Dictionary<Short, Dictionary<Integer, Object>> valuesByType;
 
-    public final ItemMap<Short, ItemMap<Integer, Object>> getValuesByType() {
+    public final Dictionary<Short, Dictionary<Integer, Object>> getValuesByType() {
         return valuesByType;
     }
 
@@ -36,7 +36,7 @@ final class FieldDataReader {
         final int typeKey = itemType.getCode();
         short fullFieldId = ColumnIndexes.combine(typeKey, fieldId);
 
-        ItemMap<Integer, Object> storage;
+        Dictionary<Integer, Object> storage;
 
         storage = getOrCreateTable(fullFieldId);
 
@@ -45,15 +45,15 @@ final class FieldDataReader {
         }
     }
 
-    private ItemMap<Integer, Object> getOrCreateTable(short fullFieldId) {
+    private Dictionary<Integer, Object> getOrCreateTable(short fullFieldId) {
         if (this.valuesByType == null) {
-            this.valuesByType = new ItemMap<>();
+            this.valuesByType = new Dictionary<>();
         }
-        ItemMap[] found = {null};
+        Dictionary[] found = {null};
         boolean isMiss = !this.valuesByType.tryGetValue(fullFieldId, found);
-        ItemMap<Integer, Object> res = found[0];
+        Dictionary<Integer, Object> res = found[0];
         if (isMiss) {
-            res = new ItemMap<>();
+            res = new Dictionary<>();
             this.valuesByType.addItem(fullFieldId, res);
         }
         return res;
@@ -73,7 +73,7 @@ final class FieldDataReader {
         } else if (isCustom && typeCode == 72) {
             short count = this.input.readInt16();
             if (count <= 0) {
-                throw new ProjectOnlineException(ByteArrays.decode(new byte[]{}));
+                throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
             }
 
             result = count * FieldTypeInfo.getFieldSize(typeCode);
@@ -94,9 +94,9 @@ final class FieldDataReader {
     /// <summary>
     /// Keys are kind|field_id
     /// </summary>
-    private final OrderedKeyValueMap<Integer, Object> values = new OrderedKeyValueMap<Integer, Object>();
+    private final SortedList<Integer, Object> values = new SortedList<Integer, Object>();
 
-    public final OrderedKeyValueMap<Integer, Object> getValues() {
+    public final SortedList<Integer, Object> getValues() {
         return this.values;
     }
 
@@ -160,10 +160,10 @@ final class FieldDataReader {
         Object[] versionField = {null};
 
         if (!this.values.tryGetValue(373293077, versionField)) {
-            throw new ProjectOnlineException(ByteArrays.decode(new byte[]{}));
+            throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
         }
 
-        short getVersionField = TypeUtil.castTo(versionField[0], short.class).shortValue();
+        short getVersionField = TypeUtil.cast(versionField[0], short.class).shortValue();
 
         int valueSize = this.input.readInt32();
 
@@ -189,12 +189,12 @@ final class FieldDataReader {
             read[0] = 8;
 
             if (read[0] > valueSize) {
-                throw new ProjectOnlineException(ByteArrays.decode(new byte[]{}));
+                throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
             }
 
             double i16Field = input.readDouble();
 
-            if (!DoubleFormatter.isNaN(i16Field)) {
+            if (!DoubleUtils.isNaN(i16Field)) {
                 val = IndexUtil.toDecimal(Double.valueOf(i16Field));
             } else {
                 val = IndexUtil.toDecimal(Integer.valueOf(0));
@@ -202,7 +202,7 @@ final class FieldDataReader {
         } else if (type == 4 || type == 27) {
             read[0] = 4;
             if (read[0] > valueSize) {
-                throw new ProjectOnlineException(ByteArrays.decode(new byte[]{}));
+                throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
             }
             val = readOptionalId();
         } else if (type != 6) {
@@ -211,7 +211,7 @@ final class FieldDataReader {
             read[0] = 6;
 
             if (read[0] > valueSize) {
-                throw new ProjectOnlineException(ByteArrays.decode(new byte[]{}));
+                throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
             }
             ITimeSpanValue timeSpan = ByteWriter.readTimeSpan(this.input).copy();
 
@@ -274,7 +274,7 @@ final class FieldDataReader {
         }
 
         if (block.hasSourceData() && block.hasExtensionData()) {
-            this.problemReporter.log(15, ByteArrays.decode(new byte[]{}), fieldId,
+            this.problemReporter.log(15, StringDecoder.decode(new byte[]{}), fieldId,
                     itemType.getCode());
 
             block.setHasSourceData(false);
@@ -321,7 +321,7 @@ final class FieldDataReader {
             Iterator<Integer> enumerator = extraIds.iterator();
             try {
                 while (enumerator.hasNext()) {
-                    int currId = TypeUtil.castTo(enumerator.next(), int.class).intValue();
+                    int currId = TypeUtil.cast(enumerator.next(), int.class).intValue();
 
                     Object value = readValue(block.getSource().readItem(currId), dataPosition, block);
 
@@ -375,7 +375,7 @@ final class FieldDataReader {
             {
                 throw new ProjectOnlineException(
 
-                        StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[]{
+                        StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{
 
                                 fieldInfo,
                                 EnumLookup.getName(ContourTypeRegistry.class, block.getSourceCount()),
@@ -393,13 +393,13 @@ final class FieldDataReader {
                     num1 = optionalLength.getValue().intValue();
                 } else {
                     if (reader.getBaseStream().getPosition() > endOffset - 4)
-                        throw new ProjectOnlineException(ByteArrays.decode(new byte[]{}) + fieldInfo);
+                        throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}) + fieldInfo);
                     num1 = reader.readInt32();
                     if (num1 > endOffset - reader.getBaseStream().getPosition())
-                        throw new ProjectOnlineException(ByteArrays.decode(new byte[]{}) + fieldInfo);
+                        throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}) + fieldInfo);
                 }
                 if (num1 < 0)
-                    throw new ProjectOnlineException(ByteArrays.decode(new byte[]{}) + fieldInfo);
+                    throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}) + fieldInfo);
                 if (num1 == 0) {
                     return type == 20 ? (Object) null : (Object) StringUtil.EMPTY;
                 }
@@ -410,7 +410,7 @@ final class FieldDataReader {
 
                 switch (type) {
                     case 18: {
-                        String s = StringUtil.trimEnd(TextStyleRef.unicode().getString(bytes),
+                        String s = StringUtil.trimEnd(Encoding.getUnicode().getString(bytes),
 
                                 new char[]{'\0'});
 
@@ -420,7 +420,7 @@ final class FieldDataReader {
                         return bytes;
                     }
                     default: {
-                        String s = StringUtil.trimEnd(TextStyleRef.utf8().getString(bytes),
+                        String s = StringUtil.trimEnd(Encoding.getUTF8().getString(bytes),
                                 new char[]{'\0'});
 
                         return s;
@@ -434,13 +434,13 @@ final class FieldDataReader {
                 CostValue costValue = (
                         type == 39
 
-                        ? new CostValue(ByteArrays.decode(new byte[]{}))
+                        ? new CostValue(StringDecoder.decode(new byte[]{}))
 
-                        : new CostValue(ByteArrays.decode(new byte[]{}))
+                        : new CostValue(StringDecoder.decode(new byte[]{}))
 
-                ).normalize();
+                ).copy();
 
-                if (!DoubleFormatter.isNaN(num2)) {
+                if (!DoubleUtils.isNaN(num2)) {
                     return
 
                             CostValue.divide(
@@ -456,7 +456,7 @@ final class FieldDataReader {
 
                 double from = reader.readDouble();
 
-                if (!DoubleFormatter.isNaN(from)) {
+                if (!DoubleUtils.isNaN(from)) {
                     if (7 == type) {
                         return from / 10000.0;
                     } else {
@@ -494,7 +494,7 @@ final class FieldDataReader {
                             : reader.readInt32();
                 }
                 throw new ProjectOnlineException(
-                        StringUtil.format(ByteArrays.decode(new byte[]{}),
+                        StringUtil.format(StringDecoder.decode(new byte[]{}),
 
                                 new Object[]{fieldInfo}));
             }
@@ -505,7 +505,7 @@ final class FieldDataReader {
                             : (short) reader.readInt32();
                 }
                 throw new ProjectOnlineException(
-                        StringUtil.format(ByteArrays.decode(new byte[]{}),
+                        StringUtil.format(StringDecoder.decode(new byte[]{}),
                                 new Object[]{fieldInfo}));
             }
             case 0x19: {
@@ -540,7 +540,7 @@ final class FieldDataReader {
     private Object readStringByLength(int valueSize1) {
         if (valueSize1 < 0)
             throw new ProjectOnlineException(
-                    ByteArrays.decode(new byte[]{}));
+                    StringDecoder.decode(new byte[]{}));
         String val;
         if (valueSize1 != 0) {
 
@@ -549,7 +549,7 @@ final class FieldDataReader {
 
 
 
-            val = trimAtNull(TextStyleRef.utf8().getString(bytes));
+            val = trimAtNull(Encoding.getUTF8().getString(bytes));
         } else {
             val = null;
         }
@@ -575,7 +575,7 @@ final class FieldDataReader {
         if (size != 0) {
             if (size < 0)
                 throw new ProjectOnlineException(
-                        ByteArrays.decode(new byte[]{}));
+                        StringDecoder.decode(new byte[]{}));
             this.input.readBytes(size);
         }
     }

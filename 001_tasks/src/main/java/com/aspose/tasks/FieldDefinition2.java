@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemCollection;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.system.ClosableIterator;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class FieldDefinition2 {
 	private String alias;
@@ -21,7 +21,7 @@ final class FieldDefinition2 {
 	private boolean onlyTableValuesAllowed;
 	private String phoneticAlias;
 	private boolean resourceSubstitutionEnabled;
-	private ItemCollection<OutlineValueRecord> values;
+	private Collection2<OutlineValueRecord> values;
 
 	public static FieldDefinition2 fromExtendedAttribute(ExtendedAttributeDefinition ea) {
 		FieldDefinition2 result = new FieldDefinition2();
@@ -41,7 +41,7 @@ final class FieldDefinition2 {
 				result.getValues().addItem(OutlineValueRecord.fromValue(value));
 			}
 		} finally {
-			if (TypeUtil.is(iter, ClosableIterator.class)) {
+			if (TypeUtil.isInstance(iter, ClosableIterator.class)) {
 				((ClosableIterator) iter).dispose();
 			}
 		}
@@ -81,7 +81,7 @@ final class FieldDefinition2 {
 				result.getValues().addItem(OutlineValueRecord.fromOutlineValue(value));
 			}
 		} finally {
-			if (TypeUtil.is(iter, ClosableIterator.class)) {
+			if (TypeUtil.isInstance(iter, ClosableIterator.class)) {
 				((ClosableIterator) iter).dispose();
 			}
 		}
@@ -194,11 +194,11 @@ final class FieldDefinition2 {
 		resourceSubstitutionEnabled = value;
 	}
 
-	public final ItemCollection<OutlineValueRecord> getValues() {
+	public final Collection2<OutlineValueRecord> getValues() {
 		return values;
 	}
 
-	private void setValues(ItemCollection<OutlineValueRecord> value) {
+	private void setValues(Collection2<OutlineValueRecord> value) {
 		values = value;
 	}
 

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
-import com.aspose.tasks.private_.collection.OrderedKeyValueMap;
 
 interface FieldDescriptorSource {
     ProjectDataBlock getFieldDescriptors();
 
-    OrderedKeyValueMap<Integer, Object> getValueMap();
+    SortedList<Integer, Object> getValueMap();
 }

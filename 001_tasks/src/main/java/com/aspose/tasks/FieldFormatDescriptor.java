@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.StringUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 final class FieldFormatDescriptor implements ExportHook {
   /**
@@ -157,6 +158,6 @@ final class FieldFormatDescriptor implements ExportHook {
    */
   @Override
   public String toString() {
-    return StringUtil.concat(new String[] { ByteArrays.decode(new byte[] { }), getLabel() });
+    return StringUtil.concat(new String[] { StringDecoder.decode(new byte[] { }), getLabel() });
   }
 }

@@ -12,82 +12,82 @@ class FieldIdCache {
      */
     private static final ResourceNoteList<Integer> firstCache
             = new ResourceNoteList<Integer>(
-                    com.aspose.tasks.private_.runtime
-                    .ArrayUtil2.wrap(
-                    com.aspose.tasks.private_.runtime
-                    .ArrayUtil2.toBoxed(new int[]{})));
+                    com.aspose.tasks.private_.Exceptions
+                    .ArrayHelper.asList(
+                    com.aspose.tasks.private_.Exceptions
+                    .ArrayHelper.wrap(new int[]{})));
     /**
      * Field ids of generic type 2.
      */
     private static final ResourceNoteList<Integer> secondCache
             = new ResourceNoteList<Integer>(
-                    com.aspose.tasks.private_.runtime
-                    .ArrayUtil2.wrap(
-                    com.aspose.tasks.private_.runtime
-                    .ArrayUtil2.toBoxed(new int[]{})));
+                    com.aspose.tasks.private_.Exceptions
+                    .ArrayHelper.asList(
+                    com.aspose.tasks.private_.Exceptions
+                    .ArrayHelper.wrap(new int[]{})));
     /**
      * Field ids of generic type 3.
      */
     private static final ResourceNoteList<Integer> thirdCache
             = new ResourceNoteList<Integer>(
-                    com.aspose.tasks.private_.runtime
-                    .ArrayUtil2.wrap(
-                    com.aspose.tasks.private_.runtime
-                    .ArrayUtil2.toBoxed(new int[]{})));
+                    com.aspose.tasks.private_.Exceptions
+                    .ArrayHelper.asList(
+                    com.aspose.tasks.private_.Exceptions
+                    .ArrayHelper.wrap(new int[]{})));
     /**
      * Field ids of generic type 4.
      */
     private static final ResourceNoteList<Integer> fourthCache
             = new ResourceNoteList<Integer>(
-                    com.aspose.tasks.private_.runtime
-                    .ArrayUtil2.wrap(
-                    com.aspose.tasks.private_.runtime
-                    .ArrayUtil2.toBoxed(new int[]{})));
+                    com.aspose.tasks.private_.Exceptions
+                    .ArrayHelper.asList(
+                    com.aspose.tasks.private_.Exceptions
+                    .ArrayHelper.wrap(new int[]{})));
     /**
      * Additional field ids, not selected by a generic type.
      */
     private static final ResourceNoteList<Integer> fifthCache
             = new ResourceNoteList<Integer>(
-                    com.aspose.tasks.private_.runtime
-                    .ArrayUtil2.wrap(
-                    com.aspose.tasks.private_.runtime
-                    .ArrayUtil2.toBoxed(new int[]{})));
+                    com.aspose.tasks.private_.Exceptions
+                    .ArrayHelper.asList(
+                    com.aspose.tasks.private_.Exceptions
+                    .ArrayHelper.wrap(new int[]{})));
     /**
      * Field ids of generic type 6.
      */
     private static final ResourceNoteList<Integer> sixthCache
             = new ResourceNoteList<Integer>(
-                    com.aspose.tasks.private_.runtime
-                    .ArrayUtil2.wrap(
-                    com.aspose.tasks.private_.runtime
-                    .ArrayUtil2.toBoxed(new int[]{})));
+                    com.aspose.tasks.private_.Exceptions
+                    .ArrayHelper.asList(
+                    com.aspose.tasks.private_.Exceptions
+                    .ArrayHelper.wrap(new int[]{})));
     /**
      * Field ids of generic type 9.
      */
     private static final ResourceNoteList<Integer> seventhCache
             = new ResourceNoteList<Integer>(
-                    com.aspose.tasks.private_.runtime
-                    .ArrayUtil2.wrap(
-                    com.aspose.tasks.private_.runtime
-                    .ArrayUtil2.toBoxed(new int[]{})));
+                    com.aspose.tasks.private_.Exceptions
+                    .ArrayHelper.asList(
+                    com.aspose.tasks.private_.Exceptions
+                    .ArrayHelper.wrap(new int[]{})));
     /**
      * Field ids of generic type 7.
      */
     private static final ResourceNoteList<Integer> eighthCache
             = new ResourceNoteList<Integer>(
-                    com.aspose.tasks.private_.runtime
-                    .ArrayUtil2.wrap(
-                    com.aspose.tasks.private_.runtime
-                    .ArrayUtil2.toBoxed(new int[]{})));
+                    com.aspose.tasks.private_.Exceptions
+                    .ArrayHelper.asList(
+                    com.aspose.tasks.private_.Exceptions
+                    .ArrayHelper.wrap(new int[]{})));
     /**
      * Field ids of generic type 8.
      */
     private static final ResourceNoteList<Integer> ninthCache
             = new ResourceNoteList<Integer>(
-                    com.aspose.tasks.private_.runtime
-                    .ArrayUtil2.wrap(
-                    com.aspose.tasks.private_.runtime
-                    .ArrayUtil2.toBoxed(new int[]{})));
+                    com.aspose.tasks.private_.Exceptions
+                    .ArrayHelper.asList(
+                    com.aspose.tasks.private_.Exceptions
+                    .ArrayHelper.wrap(new int[]{})));
 
     /**
      * Gets cache of given type.

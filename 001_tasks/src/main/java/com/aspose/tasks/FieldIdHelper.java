@@ -1,19 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.lang.Operators;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CalendarUid;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
-import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class FieldIdHelper
 {
 	static void assignExtendedAttributeValueIds(Project project)
 	{
-		ItemMap<Integer, Value> valuesById = new ItemMap<Integer, Value>();
+		Dictionary<Integer, Value> valuesById = new Dictionary<Integer, Value>();
 
 		int maxId = maxValueId(project);
 
@@ -42,22 +42,22 @@ class FieldIdHelper
 				}
 				finally
 				{
-					if (Operators.is(valueIterator, ClosableIterator.class))
-						((ClosableIterator) valueIterator).close();
+					if (TypeUtil.isInstance(valueIterator, ClosableIterator.class))
+						((ClosableIterator) valueIterator).dispose();
 				}
 			}
 		}
 		finally
 		{
-			if (Operators.is(eaIterator, ClosableIterator.class))
-				((ClosableIterator) eaIterator).close();
+			if (TypeUtil.isInstance(eaIterator, ClosableIterator.class))
+				((ClosableIterator) eaIterator).dispose();
 		}
 
 	}
 
 	static void assignOutlineValueIds(Project project)
 	{
-		ItemMap<Integer, OutlineValue> valuesById = new ItemMap<Integer, OutlineValue>();
+		Dictionary<Integer, OutlineValue> valuesById = new Dictionary<Integer, OutlineValue>();
 
 		int maxId = maxValueId(project);
 
@@ -86,15 +86,15 @@ class FieldIdHelper
 				}
 				finally
 				{
-					if (Operators.is(valueIterator, ClosableIterator.class))
-						((ClosableIterator) valueIterator).close();
+					if (TypeUtil.isInstance(valueIterator, ClosableIterator.class))
+						((ClosableIterator) valueIterator).dispose();
 				}
 			}
 		}
 		finally
 		{
-			if (Operators.is(ocIterator, ClosableIterator.class))
-				((ClosableIterator) ocIterator).close();
+			if (TypeUtil.isInstance(ocIterator, ClosableIterator.class))
+				((ClosableIterator) ocIterator).dispose();
 		}
 	}
 
@@ -115,20 +115,20 @@ class FieldIdHelper
 				{
 					while (valueIterator.hasNext())
 					{
-						maxId = IntMath.max(((Value) valueIterator.next()).getId(), maxId);
+						maxId = MathHelper.max(((Value) valueIterator.next()).getId(), maxId);
 					}
 				}
 				finally
 				{
-					if (Operators.is(valueIterator, ClosableIterator.class))
-						((ClosableIterator) valueIterator).close();
+					if (TypeUtil.isInstance(valueIterator, ClosableIterator.class))
+						((ClosableIterator) valueIterator).dispose();
 				}
 			}
 		}
 		finally
 		{
-			if (Operators.is(eaIterator, ClosableIterator.class))
-				((ClosableIterator) eaIterator).close();
+			if (TypeUtil.isInstance(eaIterator, ClosableIterator.class))
+				((ClosableIterator) eaIterator).dispose();
 		}
 
 		Iterator ocIterator = project.getOutlineCodes().iterator();
@@ -144,20 +144,20 @@ class FieldIdHelper
 				{
 					while (valueIterator.hasNext())
 					{
-						maxId = IntMath.max(((OutlineValue) valueIterator.next()).getValueId(), maxId);
+						maxId = MathHelper.max(((OutlineValue) valueIterator.next()).getValueId(), maxId);
 					}
 				}
 				finally
 				{
-					if (Operators.is(valueIterator, ClosableIterator.class))
-						((ClosableIterator) valueIterator).close();
+					if (TypeUtil.isInstance(valueIterator, ClosableIterator.class))
+						((ClosableIterator) valueIterator).dispose();
 				}
 			}
 		}
 		finally
 		{
-			if (Operators.is(ocIterator, ClosableIterator.class))
-				((ClosableIterator) ocIterator).close();
+			if (TypeUtil.isInstance(ocIterator, ClosableIterator.class))
+				((ClosableIterator) ocIterator).dispose();
 		}
 		return maxId;
 	}
@@ -218,7 +218,7 @@ class FieldIdHelper
 									ocValue.setValueId(value.getId());
 							}
 							// take over the attribute value's uid when it differs and is set
-							if (CalendarUid.notEquals(value.getUid(), ocValue.getUid()) && CalendarUid.notEquals(value.getUid(), CalendarUid.EMPTY))
+							if (CalendarUid.notEqual(value.getUid(), ocValue.getUid()) && CalendarUid.notEqual(value.getUid(), CalendarUid.EMPTY))
 							{
 								ocValue.setUid(value.getUid().copy());
 							}
@@ -227,8 +227,8 @@ class FieldIdHelper
 				}
 				finally
 				{
-					if (Operators.is(valueIterator, ClosableIterator.class))
-						((ClosableIterator) valueIterator).close();
+					if (TypeUtil.isInstance(valueIterator, ClosableIterator.class))
+						((ClosableIterator) valueIterator).dispose();
 				}
 
 				if (ocDef.getMasks().size() == 0)
@@ -244,8 +244,8 @@ class FieldIdHelper
 		}
 		finally
 		{
-			if (Operators.is(eaIterator, ClosableIterator.class))
-				((ClosableIterator) eaIterator).close();
+			if (TypeUtil.isInstance(eaIterator, ClosableIterator.class))
+				((ClosableIterator) eaIterator).dispose();
 		}
 	}
 

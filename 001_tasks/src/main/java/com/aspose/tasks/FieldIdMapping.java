@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.lang.TypeCheck;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
-import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class FieldIdMapping {
 
@@ -49,7 +49,7 @@ final class FieldIdMapping {
     }
 
     public final int getCodeById(int id) {
-        return MapUtil.getOrDefault(codeMap, id, 0);
+        return DictionaryHelper.getOrDefault(codeMap, id, 0);
     }
 
     public final int getCodeByName(String name) {
@@ -61,7 +61,7 @@ final class FieldIdMapping {
     }
 
     public final int getIndexById(int id) {
-        return MapUtil.getOrDefault(indexMap, id, -1);
+        return DictionaryHelper.getOrDefault(indexMap, id, -1);
     }
 
     // ==================================================================
@@ -75,7 +75,7 @@ final class FieldIdMapping {
      * @return a new GenericDictionary mapping each value to its key
      */
     private static GenericDictionary<Integer, Integer> invertMap(GenericDictionary<Integer, Integer> source) {
-        GenericDictionary<Integer, Integer> copy = new ItemMap<>();
+        GenericDictionary<Integer, Integer> copy = new Dictionary<>();
         Iterator<KeyValuePair<Integer, Integer>> iterator = source.iterator();
         try {
             while (iterator.hasNext()) {
@@ -83,7 +83,7 @@ final class FieldIdMapping {
                 copy.addItem(entry.getValue(), entry.getKey());
             }
         } finally {
-            if (TypeCheck.isInstance(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
@@ -91,7 +91,7 @@ final class FieldIdMapping {
     }
 
     private static GenericDictionary<Integer, Integer> buildCodeMap() {
-        GenericDictionary<Integer, Integer> map = new ItemMap<>();
+        GenericDictionary<Integer, Integer> map = new Dictionary<>();
 
         addMappings(map, 255869028, FieldIdCache.getTextIds(), 0, 30);
         addMappings(map, 255868958, FieldIdCache.getCostIds(), 0, 10);

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.util.EnumUtil;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
-final class FieldIdRegistry extends EnumUtil {
+final class FieldIdRegistry extends EnumHelper {
   private FieldIdRegistry() {}
 
   static {
     register(
-        new EnumUtil.EnumEntries(FieldIdRegistry.class, Integer.class) {
+        new EnumHelper.SimpleEnum(FieldIdRegistry.class, Integer.class) {
           {
             this.put(StringDecoder.decode(new byte[]{}), 0L);
             this.put(StringDecoder.decode(new byte[]{}), 1L);

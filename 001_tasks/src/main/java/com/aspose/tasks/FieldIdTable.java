@@ -1,20 +1,20 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collections.Dictionary;
 
-import com.aspose.tasks.private_.collection.ItemMap;
 
 // Maps a duration field id to the id of the field that stores its time unit.
 class FieldIdTable {
-    private static ItemMap<Integer, Integer> table;
+    private static Dictionary<Integer, Integer> table;
 
     /**
      * Returns 0 for any field id that has no entry in the table.
      */
     public static int lookup(int fieldId) {
         int index = 0;
-        return MapUtil.getOrDefault(getTable(), fieldId, index);
+        return DictionaryHelper.getOrDefault(getTable(), fieldId, index);
     }
 
-    private static ItemMap<Integer, Integer> getTable() {
+    private static Dictionary<Integer, Integer> getTable() {
         if (table == null)
             initTable();
         return table;
@@ -25,7 +25,7 @@ class FieldIdTable {
      * so getTable never hands out a partly filled map. Capacity 30 matches the thirty pairs below.
      */
     private static void initTable() {
-        ItemMap<Integer, Integer> table = new ItemMap<Integer, Integer>(30);
+        Dictionary<Integer, Integer> table = new Dictionary<Integer, Integer>(30);
         // Each pair maps a duration field id to its unit field id, for example 255852657 to
         // 255852660.
         table.set_Item(255852657, 255852660);

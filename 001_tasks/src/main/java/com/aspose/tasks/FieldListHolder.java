@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.drawing.SizeF;
+import com.aspose.tasks.private_.collection.AssignmentList;
 
 final class FieldListHolder
 {

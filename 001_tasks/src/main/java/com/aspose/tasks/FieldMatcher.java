@@ -1,12 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.ms.System.Text.MsStringBuilder;
-import com.aspose.tasks.private_.util.IntMath;
-import com.aspose.tasks.private_.util.ClosableIterator;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.core.NameTable;
+import com.aspose.tasks.private_.runtime.Environment;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.util.NameTable;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /// <summary>
 /// Finds which of the filtered field names match at least one task of the project.
@@ -118,7 +120,7 @@ class FieldMatcher
 			matchedFlags[i] = false;
 		}
 		ItemList childTasks = Task.collectChildTasks(project.getRootTask());
-		childTasks.insert(0, project.getRootTask());
+		childTasks.insertItem(0, project.getRootTask());
 		
 		Iterator iterator = childTasks.iterator();
 		try
@@ -151,15 +153,15 @@ class FieldMatcher
 		}
 		finally
 		{
-			if (com.aspose.tasks.private_.core.TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((ClosableIterator) iterator).close();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
-		com.aspose.tasks.private_.util.ArrayUtil2.sort(matchedIndexes);
-		com.aspose.tasks.private_.util.ArrayUtil2.copy(com.aspose.tasks.private_.util.ArrayUtil2.asArray((Object) matchedIndexes),
+		com.aspose.tasks.private_.Exceptions.ArrayHelper.sort(matchedIndexes);
+		com.aspose.tasks.private_.Exceptions.ArrayHelper.copy(com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap((Object) matchedIndexes),
 				matchedIndexes.length - matchCount,
-				com.aspose.tasks.private_.util.ArrayUtil2.asArray((Object) matchedIndexes), 0, matchCount);
+				com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap((Object) matchedIndexes), 0, matchCount);
 	}
 
 	/// <summary>
@@ -167,10 +169,10 @@ class FieldMatcher
 	/// </summary>
 	public final String buildIndexString()
 	{
-		MsStringBuilder s = new MsStringBuilder();
-		MsStringBuilder s1 = new MsStringBuilder();
-		s1.appendChar(60);
-		s.appendChar(61);
+		TextBuilder s = new TextBuilder();
+		TextBuilder s1 = new TextBuilder();
+		s1.append((char) 60);
+		s.append((char) 61);
 		for (int i = 0; i < matchCount; i++)
 		{
 			int fieldIndex = matchedIndexes[i];
@@ -183,8 +185,8 @@ class FieldMatcher
 				s.append(matchedIndexes[i]);
 			}
 		}
-		s.append(com.aspose.tasks.private_.util.EnvironmentInfo.newLine());
-		s1.append(com.aspose.tasks.private_.util.EnvironmentInfo.newLine());
+		s.append(Environment.getNewLine());
+		s1.append(Environment.getNewLine());
 		s1.append((Object) s);
 		return s1.toString();
 	}
@@ -227,7 +229,7 @@ class FieldMatcher
 	/// </summary>
 	private boolean matchesField(String field, Task task)
 	{
-		switch (fieldLookup.getIndex(field))
+		switch (fieldLookup.indexOf(field))
 		{
 			case 0:
 				return null != task.get(Tsk.NAME.Clone());
@@ -245,42 +247,42 @@ class FieldMatcher
 			case 7:
 				return true;
 			case 8:
-				return com.aspose.tasks.private_.core.TypeUtil.unboxToInt(
-						task.get(Tsk.REMAINING_WORK.Clone()).toTimeSpan().getTotal(), 14) != 0;
+				return TypeUtil.toInt(
+						task.get(Tsk.REMAINING_WORK.Clone()).getTimeSpanValue().getTotalMinutes(), 14) != 0;
 			case 9:
-				return com.aspose.tasks.private_.core.TypeUtil.unboxToInt(
-						task.get(Tsk.WORK_VARIANCE.Clone()).toTimeSpan().getTotal(), 14) != 0;
+				return TypeUtil.toInt(
+						task.get(Tsk.WORK_VARIANCE.Clone()).getTimeSpanValue().getTotalMinutes(), 14) != 0;
 			case 10:
 				return task.get(Tsk.PERCENT_WORK_COMPLETE.Clone()) != 0;
 			case 11:
-				return com.aspose.tasks.private_.util.CostValue.greaterThan(task.getDecimal(Tsk.COST),
-						com.aspose.tasks.private_.core.TypeUtil.unboxToDecimal(0, 9));
+				return com.aspose.tasks.private_.runtime.CostValue.greaterThan(task.getCostValue(Tsk.COST),
+						TypeUtil.toDecimal(0, 9));
 			case 12:
 			case 13:
-				return com.aspose.tasks.private_.util.CostValue.greaterThan(task.getDecimal(Tsk.ACTUAL_COST),
-						com.aspose.tasks.private_.core.TypeUtil.unboxToDecimal(0, 9));
+				return com.aspose.tasks.private_.runtime.CostValue.greaterThan(task.getCostValue(Tsk.ACTUAL_COST),
+						TypeUtil.toDecimal(0, 9));
 			case 14:
-				return com.aspose.tasks.private_.util.CostValue.greaterThan(task.getDecimal(Tsk.REMAINING_COST),
-						com.aspose.tasks.private_.core.TypeUtil.unboxToDecimal(0, 9));
+				return com.aspose.tasks.private_.runtime.CostValue.greaterThan(task.getCostValue(Tsk.REMAINING_COST),
+						TypeUtil.toDecimal(0, 9));
 			case 15:
-				return IntMath.abs(task.get(Tsk.COST_VARIANCE.Clone()).doubleValue()) > Double.MIN_VALUE;
+				return MathHelper.abs(task.get(Tsk.COST_VARIANCE.Clone()).doubleValue()) > Double.MIN_VALUE;
 			case 16:
-				return IntMath.abs(task.get(Tsk.FIXED_COST.Clone()).doubleValue()) > Double.MIN_VALUE;
+				return MathHelper.abs(task.get(Tsk.FIXED_COST.Clone()).doubleValue()) > Double.MIN_VALUE;
 			case 17:
-				return IntMath.abs(
-						task.get(Tsk.DURATION.Clone()).toTimeSpan().getTotal()) > Double.MIN_VALUE;
+				return MathHelper.abs(
+						task.get(Tsk.DURATION.Clone()).getTimeSpanValue().getTotalMinutes()) > Double.MIN_VALUE;
 			case 18:
 			case 19:
-				return IntMath.abs(
-						task.get(Tsk.ACTUAL_DURATION.Clone()).toTimeSpan().getTotal()) > Double.MIN_VALUE;
+				return MathHelper.abs(
+						task.get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanValue().getTotalMinutes()) > Double.MIN_VALUE;
 			case 20:
-				return IntMath.abs(
-						task.get(Tsk.REMAINING_DURATION.Clone()).toTimeSpan().getTotal()) > Double.MIN_VALUE;
+				return MathHelper.abs(
+						task.get(Tsk.REMAINING_DURATION.Clone()).getTimeSpanValue().getTotalMinutes()) > Double.MIN_VALUE;
 			case 21:
 				return task.get(Tsk.PERCENT_COMPLETE.Clone()) != 0;
 			case 22:
-				return IntMath.abs(
-						task.get(Tsk.DURATION_VARIANCE.Clone()).toTimeSpan().getTotal()) > Double.MIN_VALUE;
+				return MathHelper.abs(
+						task.get(Tsk.DURATION_VARIANCE.Clone()).getTimeSpanValue().getTotalMinutes()) > Double.MIN_VALUE;
 			case 23:
 			case 24:
 			case 25:
@@ -299,11 +301,11 @@ class FieldMatcher
 			case 37:
 				return true;
 			case 38:
-				return IntMath.abs(
-						task.get(Tsk.START_VARIANCE.Clone()).toTimeSpan().getTotal()) > Double.MIN_VALUE;
+				return MathHelper.abs(
+						task.get(Tsk.START_VARIANCE.Clone()).getTimeSpanValue().getTotalMinutes()) > Double.MIN_VALUE;
 			case 39:
-				return IntMath.abs(
-						task.get(Tsk.FINISH_VARIANCE.Clone()).toTimeSpan().getTotal()) > Double.MIN_VALUE;
+				return MathHelper.abs(
+						task.get(Tsk.FINISH_VARIANCE.Clone()).getTimeSpanValue().getTotalMinutes()) > Double.MIN_VALUE;
 			case 40:
 				return NullableBool.to_Boolean(task.get(Tsk.IS_MILESTONE.Clone()));
 			case 41:

@@ -1,21 +1,21 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemMap;
 import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class FieldNameTable
 {
-	private static final ItemMap<String, String> fieldNames = new ItemMap<String, String>();
+	private static final Dictionary<String, String> fieldNames = new Dictionary<String, String>();
 
 	static
 	{
-		fieldNames.addItem(StringHelper.decode(new byte[]{}), StringHelper.decode(new byte[]{}));
-		fieldNames.addItem(StringHelper.decode(new byte[]{}), StringHelper.decode(new byte[]{}));
-		fieldNames.addItem(StringHelper.decode(new byte[]{}), StringHelper.decode(new byte[]{}));
-		fieldNames.addItem(StringHelper.decode(new byte[]{}), StringHelper.decode(new byte[]{}));
-		fieldNames.addItem(StringHelper.decode(new byte[]{}), StringHelper.decode(new byte[]{}));
-		fieldNames.addItem(StringHelper.decode(new byte[]{}), StringHelper.decode(new byte[]{}));
-		fieldNames.addItem(StringHelper.decode(new byte[]{}), StringHelper.decode(new byte[]{}));
+		fieldNames.addItem(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		fieldNames.addItem(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		fieldNames.addItem(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		fieldNames.addItem(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		fieldNames.addItem(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		fieldNames.addItem(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		fieldNames.addItem(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 	}
 
 	static String translateName(com.aspose.tasks.private_.runtime.DateTimeValue dt, String s)

@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.collection.OrderedKeyValueMap;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
 class FieldProcessorBase extends AssignmentWriterBase {
 	FieldProcessorBase(Project project, DirectoryEntry directory) 
@@ -52,7 +52,7 @@ class FieldProcessorBase extends AssignmentWriterBase {
 			int number = getProject().getResourceAssignments().size();
 			ItemList<KeyValuePair<byte[],byte[]>> va = new ItemList<KeyValuePair<byte[],byte[]>> (number);
 			ItemList<KeyValuePair<byte[],byte[]>> vb = new ItemList<KeyValuePair<byte[],byte[]>> (number);
-			GenericDictionary<Integer,ByteArrayValueType> varDataMap = new OrderedKeyValueMap<Integer, ByteArrayValueType> (number);
+			GenericDictionary<Integer,ByteArrayValueType> varDataMap = new SortedList<Integer, ByteArrayValueType> (number);
 			Iterator iterator = getProject().getResourceAssignments().iterator();
 			try {
 				while (iterator.hasNext()) {
@@ -86,7 +86,7 @@ class FieldProcessorBase extends AssignmentWriterBase {
 			writeTableEntries(varDataMap);
 			writeFixedEntries(va);
 			writeFlagEntries(vb);
-			writeIndexMap(new ItemMap());
+			writeIndexMap(new Dictionary());
 		}catch ( RuntimeException e) {
 			throw new TasksWritingException(getErrorContext().toString(), e);
 		}
@@ -99,16 +99,16 @@ class FieldProcessorBase extends AssignmentWriterBase {
 		ByteArrayValueType varData = getBuffers().getVarData();
 		AssignmentBaseline assignmentBaseline = assignment.getBaselines().getByNumber(0);
 		if (assignmentBaseline == null) {
-			writeDate(DateTimeValue.DEFAULT.toDate(), rawByteData36, getWriter().getCount(64));
-			writeDate(DateTimeValue.DEFAULT.toDate(), rawByteData36, getWriter().getCount(65));
+			writeDate(DateTimeValue.MIN_VALUE.copy(), rawByteData36, getWriter().getCount(64));
+			writeDate(DateTimeValue.MIN_VALUE.copy(), rawByteData36, getWriter().getCount(65));
 			return;
 		}
 		else {
 			if (assignmentBaseline.getStartValue().hasValue()) {
-				writeDate(((DateTimeValue) assignmentBaseline.getStartValue().getValue()).toDate(), rawByteData36, getWriter().getCount(64));
+				writeDate(((DateTimeValue) assignmentBaseline.getStartValue().getValue()).copy(), rawByteData36, getWriter().getCount(64));
 			}
 			if (assignmentBaseline.getFinishValue().hasValue()) {
-				writeDate(((DateTimeValue) assignmentBaseline.getFinishValue().getValue()).toDate(), rawByteData36, getWriter().getCount(65));
+				writeDate(((DateTimeValue) assignmentBaseline.getFinishValue().getValue()).copy(), rawByteData36, getWriter().getCount(65));
 			}
 			writeDuration((assignmentBaseline.getWork()).Clone(), rawByteData36, getWriter().getCount(72));
 			writeScaled(assignmentBaseline.getUnitsValue().toDouble(), rawByteData36, getWriter().getCount(76), 100);
@@ -138,12 +138,12 @@ class FieldProcessorBase extends AssignmentWriterBase {
 			return;
 		}
 		batchDataSetter.setValue(getWriter().getCount(255852833) + num, ByteWriter.durationToShortBytes((assignmentBaseline.getWork()).Clone()));
-		batchDataSetter.setValue(getWriter().getCount(255852834) + num, ByteWriter.doubleToRawBytes(TypeUtil.unboxToDouble(assignmentBaseline.getUnitsValue(), 15) * 100.0));
+		batchDataSetter.setValue(getWriter().getCount(255852834) + num, ByteWriter.doubleToRawBytes(TypeUtil.toDouble(assignmentBaseline.getUnitsValue(), 15) * 100.0));
 		if (assignmentBaseline.getStartValue().hasValue()) {
-			batchDataSetter.setValue(getWriter().getCount(255852839) + num, ByteWriter.dateToIntBytes(((DateTimeValue) assignmentBaseline.getStartValue().getValue()).toDate()));
+			batchDataSetter.setValue(getWriter().getCount(255852839) + num, ByteWriter.dateToIntBytes(((DateTimeValue) assignmentBaseline.getStartValue().getValue()).copy()));
 		}
 		if (assignmentBaseline.getFinishValue().hasValue()) {
-			batchDataSetter.setValue(getWriter().getCount(255852840) + num, ByteWriter.dateToIntBytes(((DateTimeValue) assignmentBaseline.getFinishValue().getValue()).toDate()));
+			batchDataSetter.setValue(getWriter().getCount(255852840) + num, ByteWriter.dateToIntBytes(((DateTimeValue) assignmentBaseline.getFinishValue().getValue()).copy()));
 		}
 		batchDataSetter.setValue(getWriter().getCount(95) + num, ByteWriter.doubleToRawBytes(assignmentBaseline.getCostValue() * 100.0));
 		byte[] finishData = BaselineUtils.getFinishBlock(assignmentBaseline, assignment.getCalendarOrDefault());

@@ -1,33 +1,33 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.core.StringUtil;
-import com.aspose.tasks.private_.core.CalendarUid;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 final class FieldProperty extends FieldCalculator {
-	final static CustomFieldInfo fieldType1 = new CustomFieldInfo((short) 17, (short) 4, 1, ByteArrays.decode(new byte[] {}));
-	final static CustomFieldInfo fieldType13 = new CustomFieldInfo((short) 25, (short) 16, 13, ByteArrays.decode(new byte[] {}));
-	final static CustomFieldInfo fieldType44 = new CustomFieldInfo((short) 1, (short) 512, 44, ByteArrays.decode(new byte[] {}));
-	final static CustomFieldInfo fieldType62 = new CustomFieldInfo((short) 1, (short) 512, 62, ByteArrays.decode(new byte[] {}));
-	final static CustomFieldInfo fieldType65 = new CustomFieldInfo((short) 19, (short) 2, 65, ByteArrays.decode(new byte[] {}));
-	final static CustomFieldInfo fieldType71 = new CustomFieldInfo((short) 19, (short) 2, 71, ByteArrays.decode(new byte[] {}));
-	final static CustomFieldInfo fieldType72 = new CustomFieldInfo((short) 1, (short) 512, 72, ByteArrays.decode(new byte[] {}));
-	final static CustomFieldInfo fieldType73 = new CustomFieldInfo((short) 1, (short) 512, 73, ByteArrays.decode(new byte[] {}));
-	final static CustomFieldInfo fieldType74 = new CustomFieldInfo((short) 1, (short) 512, 74, ByteArrays.decode(new byte[] {}));
-	final static CustomFieldInfo fieldType76 = new CustomFieldInfo((short) 19, (short) 2, 76, ByteArrays.decode(new byte[] {}));
-	final static CustomFieldInfo fieldType77 = new CustomFieldInfo((short) 19, (short) 2, 77, ByteArrays.decode(new byte[] {}));
-	final static CustomFieldInfo fieldType79 = new CustomFieldInfo((short) 19, (short) 2, 79, ByteArrays.decode(new byte[] {}));
-	final static CustomFieldInfo fieldType80 = new CustomFieldInfo((short) 25, (short) 16, 80, ByteArrays.decode(new byte[] {}));
-	final static CustomFieldInfo fieldType81 = new CustomFieldInfo((short) 25, (short) 16, 81, ByteArrays.decode(new byte[] {}));
-	final static CustomFieldInfo fieldType82 = new CustomFieldInfo((short) 19, (short) 2, 82, ByteArrays.decode(new byte[] {}));
-	final static CustomFieldInfo fieldType83 = new CustomFieldInfo((short) 25, (short) 16, 83, ByteArrays.decode(new byte[] {}));
-	final static CustomFieldInfo fieldType84 = new CustomFieldInfo((short) 17, (short) 4, 84, ByteArrays.decode(new byte[] {}));
-	final static CustomFieldInfo fieldType85 = new CustomFieldInfo((short) 19, (short) 2, 85, ByteArrays.decode(new byte[] {}));
-	final static CustomFieldInfo fieldType86 = new CustomFieldInfo((short) 19, (short) 2, 86, ByteArrays.decode(new byte[] {}));
-	final static CustomFieldInfo fieldType87 = new CustomFieldInfo((short) 19, (short) 2, 87, ByteArrays.decode(new byte[] {}));
-	final static CustomFieldInfo fieldType89 = new CustomFieldInfo((short) 25, (short) 16, 89, ByteArrays.decode(new byte[] {}));
-	final static CustomFieldInfo fieldType90 = new CustomFieldInfo((short) 19, (short) 2, 90, ByteArrays.decode(new byte[] {}));
-	final static CustomFieldInfo fieldType13107 = new CustomFieldInfo((short) 19, (short) 2, 13107, ByteArrays.decode(new byte[] {}));
-	final static CustomFieldInfo fieldType32767 = new CustomFieldInfo((short) 25, (short) 16, 32767, ByteArrays.decode(new byte[] {}));
+	final static CustomFieldInfo fieldType1 = new CustomFieldInfo((short) 17, (short) 4, 1, StringDecoder.decode(new byte[] {}));
+	final static CustomFieldInfo fieldType13 = new CustomFieldInfo((short) 25, (short) 16, 13, StringDecoder.decode(new byte[] {}));
+	final static CustomFieldInfo fieldType44 = new CustomFieldInfo((short) 1, (short) 512, 44, StringDecoder.decode(new byte[] {}));
+	final static CustomFieldInfo fieldType62 = new CustomFieldInfo((short) 1, (short) 512, 62, StringDecoder.decode(new byte[] {}));
+	final static CustomFieldInfo fieldType65 = new CustomFieldInfo((short) 19, (short) 2, 65, StringDecoder.decode(new byte[] {}));
+	final static CustomFieldInfo fieldType71 = new CustomFieldInfo((short) 19, (short) 2, 71, StringDecoder.decode(new byte[] {}));
+	final static CustomFieldInfo fieldType72 = new CustomFieldInfo((short) 1, (short) 512, 72, StringDecoder.decode(new byte[] {}));
+	final static CustomFieldInfo fieldType73 = new CustomFieldInfo((short) 1, (short) 512, 73, StringDecoder.decode(new byte[] {}));
+	final static CustomFieldInfo fieldType74 = new CustomFieldInfo((short) 1, (short) 512, 74, StringDecoder.decode(new byte[] {}));
+	final static CustomFieldInfo fieldType76 = new CustomFieldInfo((short) 19, (short) 2, 76, StringDecoder.decode(new byte[] {}));
+	final static CustomFieldInfo fieldType77 = new CustomFieldInfo((short) 19, (short) 2, 77, StringDecoder.decode(new byte[] {}));
+	final static CustomFieldInfo fieldType79 = new CustomFieldInfo((short) 19, (short) 2, 79, StringDecoder.decode(new byte[] {}));
+	final static CustomFieldInfo fieldType80 = new CustomFieldInfo((short) 25, (short) 16, 80, StringDecoder.decode(new byte[] {}));
+	final static CustomFieldInfo fieldType81 = new CustomFieldInfo((short) 25, (short) 16, 81, StringDecoder.decode(new byte[] {}));
+	final static CustomFieldInfo fieldType82 = new CustomFieldInfo((short) 19, (short) 2, 82, StringDecoder.decode(new byte[] {}));
+	final static CustomFieldInfo fieldType83 = new CustomFieldInfo((short) 25, (short) 16, 83, StringDecoder.decode(new byte[] {}));
+	final static CustomFieldInfo fieldType84 = new CustomFieldInfo((short) 17, (short) 4, 84, StringDecoder.decode(new byte[] {}));
+	final static CustomFieldInfo fieldType85 = new CustomFieldInfo((short) 19, (short) 2, 85, StringDecoder.decode(new byte[] {}));
+	final static CustomFieldInfo fieldType86 = new CustomFieldInfo((short) 19, (short) 2, 86, StringDecoder.decode(new byte[] {}));
+	final static CustomFieldInfo fieldType87 = new CustomFieldInfo((short) 19, (short) 2, 87, StringDecoder.decode(new byte[] {}));
+	final static CustomFieldInfo fieldType89 = new CustomFieldInfo((short) 25, (short) 16, 89, StringDecoder.decode(new byte[] {}));
+	final static CustomFieldInfo fieldType90 = new CustomFieldInfo((short) 19, (short) 2, 90, StringDecoder.decode(new byte[] {}));
+	final static CustomFieldInfo fieldType13107 = new CustomFieldInfo((short) 19, (short) 2, 13107, StringDecoder.decode(new byte[] {}));
+	final static CustomFieldInfo fieldType32767 = new CustomFieldInfo((short) 25, (short) 16, 32767, StringDecoder.decode(new byte[] {}));
 
 	FieldProperty(CalendarUid calendarId) {
 		super((byte) 20, calendarId.copy());

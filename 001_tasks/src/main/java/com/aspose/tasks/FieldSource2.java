@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.ylb.StringUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 class FieldSource2
 {

@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 class FieldTypeMap {
-  private static final ItemMap<Integer, Integer> codeMap;
+  private static final Dictionary<Integer, Integer> codeMap;
 
   public static int reverseLookup(int code) {
     Iterator iterator = codeMap.iterator();
@@ -22,7 +22,7 @@ class FieldTypeMap {
 
       return 0;
     } finally {
-      if (TypeUtil.implementsType(iterator, ClosableIterator.class)) {
+      if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
         ((ClosableIterator) iterator).dispose();
       }
     }
@@ -33,7 +33,7 @@ class FieldTypeMap {
   }
 
   static {
-    codeMap = new ItemMap<Integer, Integer>();
+    codeMap = new Dictionary<Integer, Integer>();
     codeMap.addItem(Integer.valueOf(8), Integer.valueOf(6));
     codeMap.addItem(Integer.valueOf(1), Integer.valueOf(3));
     codeMap.addItem(Integer.valueOf(2), Integer.valueOf(1));

@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.lang.NameTable;
+import com.aspose.tasks.private_.util.NameTable;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class FieldTypeMapper {
-    private static final ItemMap<String, Short> sortIndexes = createSortIndexes();
+    private static final Dictionary<String, Short> sortIndexes = createSortIndexes();
     private static final NameTable formatNames = new NameTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), "",
         "", StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
     public static FlagSettings createFormat(DirectoryEntry field, CachedBytes data) {
-        short fieldType = (field != null) ? DictionaryUtil.getOrDefault(sortIndexes, field.getName(), Short.valueOf((short) 0)).shortValue() : (short) 0;
+        short fieldType = (field != null) ? DictionaryHelper.getOrDefault(sortIndexes, field.getName(), Short.valueOf((short) 0)).shortValue() : (short) 0;
         FlagSettings fieldFormat = new FlagSettings();
         fieldFormat.setSortIndex(fieldType);
         switch (formatNames.indexOf(data.getName())) {
@@ -49,8 +49,8 @@ class FieldTypeMapper {
         return fieldFormat;
     }
 
-    private static ItemMap<String, Short> createSortIndexes() {
-        ItemMap<String, Short> result = new ItemMap();
+    private static Dictionary<String, Short> createSortIndexes() {
+        Dictionary<String, Short> result = new Dictionary();
         result.addItem(SqlFragments.SQL_FRAGMENT_19, (short) 20);
         result.addItem(SqlFragments.SQL_FRAGMENT_17, (short) 21);
         result.addItem(SqlFragments.SQL_FRAGMENT_13, (short) 22);

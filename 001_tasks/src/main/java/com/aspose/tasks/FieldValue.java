@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.exceptions.FormatException;
 import com.aspose.tasks.private_.globalization.CultureInfo;
-import com.aspose.tasks.private_.runtime.DoubleFormatter;
 import com.aspose.tasks.private_.runtime.IndexUtil;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 /**
  Represents a value of field.
@@ -103,17 +103,17 @@ class FieldValue {
     }
     
     protected static Duration toDuration(Project project, Object valueObj) {
-        if (TypeUtil.is(valueObj, Duration.class))
-            return TypeUtil.castTo(valueObj, Duration.class);
+        if (TypeUtil.isInstance(valueObj, Duration.class))
+            return TypeUtil.cast(valueObj, Duration.class);
         
-        else if (TypeUtil.is(valueObj, Double.class))
-            return project.runIfNeeded(ValueAccumulator.fromValue(TypeUtil.castTo(valueObj, double.class).doubleValue()).getTicks());
+        else if (TypeUtil.isInstance(valueObj, Double.class))
+            return project.runIfNeeded(ValueAccumulator.fromMinutes(TypeUtil.cast(valueObj, double.class).doubleValue()).getTicks());
         
-        else if (TypeUtil.is(valueObj, Integer.class))
-            return project.runIfNeeded(ValueAccumulator.fromValue(((Integer) valueObj).intValue()).getTicks());
+        else if (TypeUtil.isInstance(valueObj, Integer.class))
+            return project.runIfNeeded(ValueAccumulator.fromMinutes(((Integer) valueObj).intValue()).getTicks());
         
-        else if (TypeUtil.is(valueObj, ValueAccumulator.class))
-            return project.runIfNeeded(TypeUtil.castTo(valueObj, ValueAccumulator.class).getTicks());
+        else if (TypeUtil.isInstance(valueObj, ValueAccumulator.class))
+            return project.runIfNeeded(TypeUtil.cast(valueObj, ValueAccumulator.class).getTicks());
         
         else {
             String asText = TypeUtil.as(valueObj, String.class);
@@ -144,20 +144,20 @@ class FieldValue {
     }
     
     protected static double toDouble(Object valueObj) {
-        if (TypeUtil.is(valueObj, Double.class))
-            return TypeUtil.castTo(valueObj, double.class).doubleValue();
+        if (TypeUtil.isInstance(valueObj, Double.class))
+            return TypeUtil.cast(valueObj, double.class).doubleValue();
         
         else {
             String value = IndexUtil.toText(valueObj, CultureInfo.getCurrentCulture());
             double[] num = { 0.0 };
-            boolean parsed = DoubleFormatter.tryParse(value, 383, CultureInfo.getCurrentCulture(), num);
+            boolean parsed = DoubleUtils.tryParse(value, 383, CultureInfo.getCurrentCulture(), num);
             
             if (parsed) {
                 return num[0];
             }
             
             else {
-                boolean parsedInvariant = DoubleFormatter.tryParse(value, 383, CultureInfo.getInvariantCulture(), num);
+                boolean parsedInvariant = DoubleUtils.tryParse(value, 383, CultureInfo.getInvariantCulture(), num);
                 return parsedInvariant ? num[0] : 0.0;
             }
         }
@@ -184,7 +184,7 @@ class FieldValue {
         else {
             String text = (valueObj != null) ? IndexUtil.toText(valueObj) : StringUtil.EMPTY;
             
-            if (!StringUtil.isNullOrEmpty(text) && !StringUtil.areEqual(text, ByteArrays.decode(new byte[] {}))) {
+            if (!StringUtil.isNullOrEmpty(text) && !StringUtil.areEqual(text, StringDecoder.decode(new byte[] {}))) {
                 com.aspose.tasks.private_.runtime.DateTimeValue[] dateTime = { new com.aspose.tasks.private_.runtime.DateTimeValue() };
                 
                 if (com.aspose.tasks.private_.runtime.DateTimeValue.tryParse(text, CultureInfo.getCurrentCulture(), 7, dateTime)) {

@@ -2,16 +2,16 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * Strategy base for reading and writing field values of tasks, resources and assignments.
@@ -88,7 +88,7 @@ abstract class FieldValueAccessor
 
     private void recalcRemainingCost(Task task)
     {
-        task.putValue(Tsk.REMAINING_COST.Clone(), CostValue.subtract(task.getValue(Tsk.COST), task.getValue(Tsk.ACTUAL_COST)).copy());
+        task.putValue(Tsk.REMAINING_COST.Clone(), CostValue.subtract(task.getCostValue(Tsk.COST), task.getCostValue(Tsk.ACTUAL_COST)).copy());
         TaskCostHelper.updateCostVariance(task);
     }
 
@@ -132,16 +132,16 @@ abstract class FieldValueAccessor
                 return hasChildren(task);
 
             case 45:
-                return TypeUtil.castByTypeCode(Double.valueOf(task.getSpanValue(Tsk.FREE_SLACK_TIME_SPAN).toDouble()), 14) * 10;
+                return TypeUtil.toInt(Double.valueOf(task.getSpanValue(Tsk.FREE_SLACK_TIME_SPAN).toDouble()), 14) * 10;
 
             case 46:
-                return TypeUtil.castByTypeCode(Double.valueOf(task.getSpanValue(Tsk.TOTAL_SLACK_TIME_SPAN).toDouble()), 14) * 10;
+                return TypeUtil.toInt(Double.valueOf(task.getSpanValue(Tsk.TOTAL_SLACK_TIME_SPAN).toDouble()), 14) * 10;
 
             case 47:
-                return TypeUtil.castByTypeCode(Double.valueOf(task.getSpanValue(Tsk.START_SLACK_TIME_SPAN).toDouble()), 14) * 10;
+                return TypeUtil.toInt(Double.valueOf(task.getSpanValue(Tsk.START_SLACK_TIME_SPAN).toDouble()), 14) * 10;
 
             case 48:
-                return TypeUtil.castByTypeCode(Double.valueOf(task.getSpanValue(Tsk.FINISH_SLACK_TIME_SPAN).toDouble()), 14) * 10;
+                return TypeUtil.toInt(Double.valueOf(task.getSpanValue(Tsk.FINISH_SLACK_TIME_SPAN).toDouble()), 14) * 10;
 
             case 78:
                 return getLevelingDelay(task);
@@ -196,7 +196,7 @@ abstract class FieldValueAccessor
     protected CostValue getCost(ResourceAssignment asg)
     {
         CostValue copy = new CostValue();
-        getProject().ensureMessageHandler();
+        getProject().ensureCalcMode();
         if (getProject().getAutoCalculateAssignmentCosts() && !asg.isWorkResource())
         {
             AssignmentCostCalculator.resolveCost(asg).copyTo(copy);
@@ -211,7 +211,7 @@ abstract class FieldValueAccessor
 
     protected CostValue getRemainingCost(ResourceAssignment asg)
     {
-        getProject().ensureMessageHandler();
+        getProject().ensureCalcMode();
 
         CostValue varCopy = new CostValue();
 
@@ -227,7 +227,7 @@ abstract class FieldValueAccessor
 
     private Duration getWorkVariance(ResourceAssignment asg)
     {
-        if (asg.getResource() == null && asg.getTask().getWork().isZero() && ValueAccumulator.isEqual(asg.getTask().getDuration().getValue(), asg.getWork().getValue()))
+        if (asg.getResource() == null && asg.getTask().getWork().isZero() && ValueAccumulator.areEqual(asg.getTask().getDuration().getTimeSpanValue(), asg.getWork().getTimeSpanValue()))
         {
             return asg.getParentProject().getUnitDuration();
         }
@@ -238,13 +238,13 @@ abstract class FieldValueAccessor
 
         AssignmentBaseline baseline = asg.getBaselines().getAt(0);
         ValueAccumulator baselineWork = (baseline != null ? baseline.getWork().getValue() : ValueAccumulator.ZERO).Clone();
-        ValueAccumulator workVarianceVa = ValueAccumulator.subtract(asg.get(Asn.WORK.Clone()).getValue(), baselineWork).Clone();
-        return asg.getParentProject().toDuration(workVarianceVa.Clone());
+        ValueAccumulator workVarianceVa = ValueAccumulator.subtract(asg.get(Asn.WORK.Clone()).getTimeSpanValue(), baselineWork).copy();
+        return asg.getParentProject().toProjectDuration(workVarianceVa.copy());
     }
 
     private String getNotesText(RtfNotesProvider asg)
     {
-        getProject().ensureMessageHandler();
+        getProject().ensureCalcMode();
         String retval = null;
         String rtf = asg.getNotesRTF();
         if (rtf != null)
@@ -283,13 +283,13 @@ abstract class FieldValueAccessor
         ItemList<Task> tasks = CollectionUtil.filterByCondition(Task.getActiveTasks(getProject().getRootTask()), new OutlineLevelCondition(parentOutlineLevel - 1));
         Task parent = null;
         int i;
-        for (i = tasks.size(); i > 0 && (tasks.itemAt(i - 1)).get(Tsk.ID.Clone()) >= task.get(Tsk.ID.Clone()); i--)
+        for (i = tasks.size(); i > 0 && (tasks.get(i - 1)).get(Tsk.ID.Clone()) >= task.get(Tsk.ID.Clone()); i--)
         {
         }
 
         if (i > 0)
         {
-            parent = tasks.itemAt(i - 1);
+            parent = tasks.get(i - 1);
         }
         if (parent == null)
         {
@@ -330,8 +330,8 @@ abstract class FieldValueAccessor
 
     protected CostValue getBudgetCost(Resource res)
     {
-        CostValue varCopy = new CostValue(ByteArrays.decode(new byte[] {})).copy();
-        getProject().ensureMessageHandler();
+        CostValue varCopy = new CostValue(StringDecoder.decode(new byte[] {})).copy();
+        getProject().ensureCalcMode();
         if ((res.get(Rsc.TYPE.Clone()) == 2) && res.get(Rsc.IS_BUDGET.Clone()).getValue())
         {
             Iterator iterator = res.getParentProject().getRootTask().getAssignments().iterator();
@@ -342,13 +342,13 @@ abstract class FieldValueAccessor
                     ResourceAssignment asg = (ResourceAssignment) iterator.next();
                     if (asg.getResource().equals(res))
                     {
-                        CostValue.add(varCopy, asg.getValue(Asn.BUDGET_COST)).copyTo(varCopy);
+                        CostValue.add(varCopy, asg.getCostValue(Asn.BUDGET_COST)).copyTo(varCopy);
                     }
                 }
             }
             finally
             {
-                if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class))
                 {
                     ((ClosableIterator) iterator).dispose();
                 }
@@ -356,7 +356,7 @@ abstract class FieldValueAccessor
         }
         else
         {
-            new CostValue(ByteArrays.decode(new byte[] {})).copyTo(varCopy);
+            new CostValue(StringDecoder.decode(new byte[] {})).copyTo(varCopy);
         }
 
         release();
@@ -366,10 +366,10 @@ abstract class FieldValueAccessor
     protected Duration getBudgetWork(Resource res)
     {
         Duration retval;
-        getProject().ensureMessageHandler();
+        getProject().ensureCalcMode();
         if ((res.get(Rsc.TYPE.Clone()) != 2) && res.get(Rsc.IS_BUDGET.Clone()).getValue())
         {
-            ValueAccumulator budgetWork = ValueAccumulator.ZERO.Clone();
+            ValueAccumulator budgetWork = ValueAccumulator.ZERO.copy();
             Iterator iterator = res.getParentProject().getRootTask().getAssignments().iterator();
             try
             {
@@ -378,29 +378,29 @@ abstract class FieldValueAccessor
                     ResourceAssignment asg = (ResourceAssignment) iterator.next();
                     if (asg.getResource().equals(res))
                     {
-                        ValueAccumulator.add(budgetWork, asg.get(Asn.BUDGET_WORK.Clone()).getValue()).copyTo(budgetWork);
+                        ValueAccumulator.add(budgetWork, asg.get(Asn.BUDGET_WORK.Clone()).getTimeSpanValue()).copyTo(budgetWork);
                     }
                 }
             }
             finally
             {
-                if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class))
                 {
                     ((ClosableIterator) iterator).dispose();
                 }
             }
-            retval = res.getParentProject().toDuration(budgetWork.Clone()).Clone();
+            retval = res.getParentProject().toProjectDuration(budgetWork.copy()).Clone();
             release();
             return retval;
         }
-        retval = res.getParentProject().toDuration(ValueAccumulator.ZERO.Clone());
+        retval = res.getParentProject().toProjectDuration(ValueAccumulator.ZERO.copy());
         return retval;
     }
 
     protected CostValue getResourceCost(Resource res)
     {
-        getProject().ensureMessageHandler();
-        CostValue varCopy = new CostValue(ByteArrays.decode(new byte[] {})).copy();
+        getProject().ensureCalcMode();
+        CostValue varCopy = new CostValue(StringDecoder.decode(new byte[] {})).copy();
         if (res.get(Rsc.TYPE.Clone()) != 2)
             ResourceCostCalculator.computeCost(res).copyTo(varCopy);
         else
@@ -410,12 +410,12 @@ abstract class FieldValueAccessor
             {
                 while (iterator.hasNext())
                 {
-                    CostValue.add(varCopy, ((ResourceAssignment) iterator.next()).getValue(Asn.COST)).copyTo(varCopy);
+                    CostValue.add(varCopy, ((ResourceAssignment) iterator.next()).getCostValue(Asn.COST)).copyTo(varCopy);
                 }
             }
             finally
             {
-                if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class))
                 {
                     ((ClosableIterator) iterator).dispose();
                 }
@@ -429,7 +429,7 @@ abstract class FieldValueAccessor
     protected String getMaterialLabel(Resource res)
     {
         String result = null;
-        getProject().ensureMessageHandler();
+        getProject().ensureCalcMode();
 
         if (res.get(Rsc.TYPE.Clone()) == 0)
             result = res.get(Rsc.MATERIAL_LABEL.Clone());
@@ -440,16 +440,16 @@ abstract class FieldValueAccessor
 
     protected double getMaxUnits(Resource res)
     {
-        getProject().ensureMessageHandler();
+        getProject().ensureCalcMode();
         double retval = res.get(Rsc.MAX_UNITS.Clone()).doubleValue();
         if (retval < 0)
         {
             DateTimeValue statusDateVal = res.getParentProject().getValueInternal(Prj.STATUS_DATE).toDate();
-            if (DateTimeValue.isEqual(statusDateVal, DateTimeValue.EPOCH))
+            if (DateTimeValue.areEqual(statusDateVal, DateTimeValue.MIN_VALUE))
             {
-                DateTimeValue.instance().assign(statusDateVal);
+                DateTimeValue.now().copyTo(statusDateVal);
             }
-            retval = res.getUnitsAt(statusDateVal.toDate());
+            retval = res.getUnitsAt(statusDateVal.copy());
         }
         else
         {
@@ -460,19 +460,19 @@ abstract class FieldValueAccessor
 
     protected int getPercentWorkComplete(Resource res)
     {
-        getProject().ensureMessageHandler();
+        getProject().ensureCalcMode();
 
         Duration workBcwp = res.get(Rsc.ACTUAL_WORK.Clone()).Clone();
         Duration workBcws = res.get(Rsc.WORK.Clone()).Clone();
-        int copy = TypeUtil.castByTypeCode(Double.valueOf(IntMath.round(CollectionUtil.percentageOfDurations(workBcwp.Clone(), workBcws.Clone()))), 14);
+        int copy = TypeUtil.toInt(Double.valueOf(MathHelper.roundToEven(CollectionUtil.percentageOfDurations(workBcwp.Clone(), workBcws.Clone()))), 14);
         release();
         return copy;
     }
 
     protected CostValue getProjectCost(Task task)
     {
-        getProject().ensureMessageHandler();
-        CostValue cv = TypeUtil.toCostValue(0, 9).copy();
+        getProject().ensureCalcMode();
+        CostValue cv = TypeUtil.toDecimal(0, 9).copy();
         if (getProject().getRootTask().equals(task))
         {
             TaskCostHelper.updateBudgetCost(task).copyTo(cv);
@@ -483,7 +483,7 @@ abstract class FieldValueAccessor
 
     protected Duration getBudgetWork(Task task)
     {
-        getProject().ensureMessageHandler();
+        getProject().ensureCalcMode();
 
         Duration durCopy = new Duration();
         if (getProject().getRootTask().equals(task))
@@ -493,7 +493,7 @@ abstract class FieldValueAccessor
         }
         else
         {
-            getProject().toDuration(ValueAccumulator.ZERO.Clone())
+            getProject().toProjectDuration(ValueAccumulator.ZERO.copy())
                     .CloneTo(durCopy);
         }
         release();
@@ -516,26 +516,26 @@ abstract class FieldValueAccessor
 
     protected Duration getDurationVariance(Task task)
     {
-        getProject().ensureMessageHandler();
+        getProject().ensureCalcMode();
 
         TaskBaseline baseline = task.getBaselines().getAt(0);
-        ValueAccumulator vaVariance = ValueAccumulator.subtract(task.get(Tsk.DURATION.Clone()).getValue(), (baseline != null ? baseline.getDuration().getValue() : ValueAccumulator.ZERO).Clone()).Clone();
-        Duration result = task.toDuration(vaVariance.Clone()).Clone();
+        ValueAccumulator vaVariance = ValueAccumulator.subtract(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(), (baseline != null ? baseline.getDuration().getTimeSpanValue() : ValueAccumulator.ZERO).copy()).copy();
+        Duration result = task.toDuration(vaVariance.copy()).Clone();
         release();
         return result;
     }
 
     protected final DateTimeValue getFinishDate(Task task)
     {
-        getProject().ensureMessageHandler();
-        DateTimeValue retval = (StringUtil.isEqual(task.get(Tsk.FINISH_TEXT.Clone()), StringUtil.EMPTY)) ? DateTimeValue.EPOCH.toDate() : task.getValueInternal(Tsk.FINISH.Clone()).toDate();
+        getProject().ensureCalcMode();
+        DateTimeValue retval = (StringUtil.areEqual(task.get(Tsk.FINISH_TEXT.Clone()), StringUtil.EMPTY)) ? DateTimeValue.MIN_VALUE.copy() : task.getValueInternal(Tsk.FINISH.Clone()).toDate();
         release();
         return retval;
     }
 
     private String getFinishText(Task task)
     {
-        getProject().ensureMessageHandler();
+        getProject().ensureCalcMode();
         String copy = task.get(Tsk.FINISH_TEXT.Clone());
         release();
         return copy;
@@ -543,7 +543,7 @@ abstract class FieldValueAccessor
 
     protected NullableBool isEffortDriven(Task task)
     {
-        getProject().ensureMessageHandler();
+        getProject().ensureCalcMode();
         boolean ret;
 
         if (task.get(Tsk.IS_SUMMARY.Clone()))
@@ -565,7 +565,7 @@ abstract class FieldValueAccessor
 
     protected boolean isExternal(Task task)
     {
-        getProject().ensureMessageHandler();
+        getProject().ensureCalcMode();
 
         boolean value = (task.get(Tsk.EXTERNAL_TASK_PROJECT.Clone()) != null);
 
@@ -576,7 +576,7 @@ abstract class FieldValueAccessor
 
     protected NullableBool isRecurring(Task task)
     {
-        getProject().ensureMessageHandler();
+        getProject().ensureCalcMode();
 
         NullableBool retValue = task.get(Tsk.IS_RECURRING.Clone()).Clone();
         if
@@ -596,7 +596,7 @@ abstract class FieldValueAccessor
 
     protected boolean isSubproject(Task task)
     {
-        getProject().ensureMessageHandler();
+        getProject().ensureCalcMode();
 
         boolean value = task.get(Tsk.IS_SUBPROJECT.Clone());
 
@@ -607,7 +607,7 @@ abstract class FieldValueAccessor
 
     protected Duration getLevelingDelay(Task task)
     {
-        getProject().ensureMessageHandler();
+        getProject().ensureCalcMode();
 
         Duration result = task.get(Tsk.LEVELING_DELAY.Clone()).Clone();
         if (task.get(Tsk.IS_SUMMARY.Clone()))
@@ -622,8 +622,8 @@ abstract class FieldValueAccessor
 
     protected final DateTimeValue getStartDate(Task task)
     {
-        getProject().ensureMessageHandler();
-        DateTimeValue retval = ((StringUtil.isEqual(task.get(Tsk.START_TEXT.Clone()), StringUtil.EMPTY)) ? DateTimeValue.EPOCH : task.getDateValue(Tsk.START.Clone(), false)).toDate();
+        getProject().ensureCalcMode();
+        DateTimeValue retval = ((StringUtil.areEqual(task.get(Tsk.START_TEXT.Clone()), StringUtil.EMPTY)) ? DateTimeValue.MIN_VALUE : task.getDateValue(Tsk.START.Clone(), false)).copy();
         release();
 
         return retval;
@@ -631,7 +631,7 @@ abstract class FieldValueAccessor
 
     private String getStartText(Task task)
     {
-        getProject().ensureMessageHandler();
+        getProject().ensureCalcMode();
         String copy = task.get(Tsk.START_TEXT.Clone());
         release();
         return copy;
@@ -639,7 +639,7 @@ abstract class FieldValueAccessor
 
     protected int getTaskType(Task task)
     {
-        getProject().ensureMessageHandler();
+        getProject().ensureCalcMode();
 
         int value = task.getValueFlagged(Tsk.TYPE.Clone(), false).intValue();
         if (task.get(Tsk.IS_SUMMARY.Clone()) && (value != -1))
@@ -662,7 +662,7 @@ abstract class FieldValueAccessor
 
     protected boolean isCritical(Task task)
     {
-        getProject().ensureMessageHandler();
+        getProject().ensureCalcMode();
 
         boolean critical = TaskLinkChecker.isLinkConstrained(task);
 
@@ -688,12 +688,12 @@ abstract class FieldValueAccessor
 
     private boolean isStartAllowed(Task task, DateTimeValue start)
     {
-        if (DateTimeValue.isEqual(start, DateTimeValue.EPOCH))
+        if (DateTimeValue.areEqual(start, DateTimeValue.MIN_VALUE))
             return false;
         if (!task.getParentProject().get(Prj.HONOR_CONSTRAINTS.Clone()).getValue() && task.hasLinks())
             return false;
 
-        return DateTimeValue.isSame(task.getValueInternal(Tsk.ACTUAL_START.Clone()), DateTimeValue.EPOCH);
+        return DateTimeValue.areEqual(task.getValueInternal(Tsk.ACTUAL_START.Clone()), DateTimeValue.MIN_VALUE);
     }
 
     private void moveTaskToLevel(Task task, int newOutlineLevel)
@@ -721,7 +721,7 @@ abstract class FieldValueAccessor
             }
             finally
             {
-                if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class))
                 {
                     ((ClosableIterator) iterator).dispose();
                 }
@@ -746,7 +746,7 @@ abstract class FieldValueAccessor
             }
             finally
             {
-                if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class))
                 {
                     ((ClosableIterator) iterator).dispose();
                 }
@@ -763,7 +763,7 @@ abstract class FieldValueAccessor
             }
             finally
             {
-                if (TypeUtil.isInstanceOf(movedIterator, ClosableIterator.class))
+                if (TypeUtil.isInstance(movedIterator, ClosableIterator.class))
                 {
                     ((ClosableIterator) movedIterator).dispose();
                 }
@@ -775,21 +775,21 @@ abstract class FieldValueAccessor
 
     protected final void setAssignmentActualStart(ResourceAssignment asg, DateTimeValue value)
     {
-        asg.putValue(Asn.ACTUAL_START.Clone(), value.toDate());
+        asg.set(Asn.ACTUAL_START.Clone(), value.copy());
         asg.setTimephasedDataInternal(null);
-        if (DateTimeValue.isEqual(value, DateTimeValue.EPOCH))
+        if (DateTimeValue.areEqual(value, DateTimeValue.MIN_VALUE))
         {
-            asg.putValue(Asn.ACTUAL_FINISH.Clone(), DateTimeValue.EPOCH.toDate());
-            asg.putValue(Asn.STOP.Clone(), DateTimeValue.EPOCH.toDate());
-            asg.putValue(Asn.RESUME.Clone(), DateTimeValue.EPOCH.toDate());
+            asg.set(Asn.ACTUAL_FINISH.Clone(), DateTimeValue.MIN_VALUE.copy());
+            asg.set(Asn.STOP.Clone(), DateTimeValue.MIN_VALUE.copy());
+            asg.set(Asn.RESUME.Clone(), DateTimeValue.MIN_VALUE.copy());
         }
         else
         {
             asg.putValue(Asn.START.Clone(), asg.getValueInternal(Asn.ACTUAL_START).toDate());
-            asg.putValue(Asn.STOP.Clone(), value.toDate());
-            asg.putValue(Asn.RESUME.Clone(), asg.getCalendarOrDefault().getNextWorkingStartSame(value.toDate()).toDate());
+            asg.set(Asn.STOP.Clone(), value.copy());
+            asg.putValue(Asn.RESUME.Clone(), asg.getCalendarOrDefault().getNextWorkingStartSame(value.copy()).toDate());
             asg.recalcStopFromDuration();
-            asg.adjustResume(value.toDate());
+            asg.adjustResume(value.copy());
         }
     }
 
@@ -797,8 +797,8 @@ abstract class FieldValueAccessor
     {
         if (!getProject().getAutoCalculateAssignmentCosts())
         {
-            getProject().ensureMessageHandler();
-            asg.putValue(Asn.ACTUAL_COST.Clone(), value.copy());
+            getProject().ensureCalcMode();
+            asg.setCostAttribute(Asn.ACTUAL_COST.Clone(), value.copy());
             release();
         }
     }
@@ -811,8 +811,8 @@ abstract class FieldValueAccessor
     {
         if (!getProject().getAutoCalculateAssignmentCosts())
         {
-            getProject().ensureMessageHandler();
-            asg.putValue(Asn.ACTUAL_OVERTIME_COST.Clone(), value.copy());
+            getProject().ensureCalcMode();
+            asg.setCostAttribute(Asn.ACTUAL_OVERTIME_COST.Clone(), value.copy());
             release();
         }
     }
@@ -833,8 +833,8 @@ abstract class FieldValueAccessor
     {
         if (!getProject().getAutoCalculateAssignmentCosts())
         {
-            getProject().ensureMessageHandler();
-            asg.putValue(Asn.BUDGET_COST.Clone(), value.copy());
+            getProject().ensureCalcMode();
+            asg.setCostAttribute(Asn.BUDGET_COST.Clone(), value.copy());
             release();
         }
     }
@@ -868,35 +868,35 @@ abstract class FieldValueAccessor
         switch (fieldId)
         {
             case 4:
-                onPercentSet(asg, TypeUtil.castTo(value, int.class).intValue());
+                onPercentSet(asg, TypeUtil.cast(value, int.class).intValue());
                 return true;
 
             case 5:
-                setActualCost(asg, TypeUtil.castTo(value, CostValue.class).copy());
+                setActualCost(asg, TypeUtil.cast(value, CostValue.class).copy());
                 return true;
 
             case 6:
-                onActualFinishSet(asg, TypeUtil.castTo(value, DateTimeValue.class).toDate());
+                onActualFinishSet(asg, TypeUtil.cast(value, DateTimeValue.class).copy());
                 return true;
 
             case 7:
-                setActualOvertimeCost(asg, TypeUtil.castTo(value, CostValue.class).copy());
+                setActualOvertimeCost(asg, TypeUtil.cast(value, CostValue.class).copy());
                 return true;
 
             case 8:
-                onFinishSet(asg, TypeUtil.castTo(value, DateTimeValue.class).toDate());
+                onFinishSet(asg, TypeUtil.cast(value, DateTimeValue.class).copy());
                 return true;
 
             case 9:
-                onActualWorkSet(asg, TypeUtil.castTo(value, Duration.class).Clone());
+                onActualWorkSet(asg, TypeUtil.cast(value, Duration.class).Clone());
                 return true;
 
             case 10:
-                onWorkSet(asg, TypeUtil.castTo(value, Duration.class).Clone());
+                onWorkSet(asg, TypeUtil.cast(value, Duration.class).Clone());
                 return true;
 
             case 13:
-                setCost(asg, TypeUtil.castTo(value, CostValue.class).copy());
+                setCost(asg, TypeUtil.cast(value, CostValue.class).copy());
                 return true;
 
             case 14:
@@ -904,51 +904,51 @@ abstract class FieldValueAccessor
                 return true;
 
             case 17:
-                onDurationSet(asg, TypeUtil.castTo(value, Duration.class).Clone());
+                onDurationSet(asg, TypeUtil.cast(value, Duration.class).Clone());
                 return true;
 
             case 18:
-                setFinish(asg, TypeUtil.castTo(value, DateTimeValue.class).toDate());
+                setFinish(asg, TypeUtil.cast(value, DateTimeValue.class).copy());
                 return true;
 
             case 33:
-                setOvertimeCost(asg, TypeUtil.castTo(value, CostValue.class).copy());
+                setOvertimeCost(asg, TypeUtil.cast(value, CostValue.class).copy());
                 return true;
 
             case 34:
-                onActualOvertimeWorkSet(asg, TypeUtil.castTo(value, Duration.class).Clone());
+                onActualOvertimeWorkSet(asg, TypeUtil.cast(value, Duration.class).Clone());
                 return true;
 
             case 36:
-                onRemainingWorkSet(asg, TypeUtil.castTo(value, Duration.class).Clone());
+                onRemainingWorkSet(asg, TypeUtil.cast(value, Duration.class).Clone());
                 return true;
 
             case 37:
-                setRemainingCost(asg, TypeUtil.castTo(value, CostValue.class).copy());
+                setRemainingCost(asg, TypeUtil.cast(value, CostValue.class).copy());
                 return true;
 
             case 38:
-                setRemainingOvertimeCost(asg, TypeUtil.castTo(value, CostValue.class).copy());
+                setRemainingOvertimeCost(asg, TypeUtil.cast(value, CostValue.class).copy());
                 return true;
 
             case 39:
-                onRemainingOvertimeWorkSet(asg, TypeUtil.castTo(value, Duration.class).Clone());
+                onRemainingOvertimeWorkSet(asg, TypeUtil.cast(value, Duration.class).Clone());
                 return true;
 
             case 40:
-                onBudgetWorkSet(asg, TypeUtil.castTo(value, Duration.class).Clone());
+                onBudgetWorkSet(asg, TypeUtil.cast(value, Duration.class).Clone());
                 return true;
 
             case 42:
-                setStart(asg, TypeUtil.castTo(value, DateTimeValue.class).toDate());
+                setStart(asg, TypeUtil.cast(value, DateTimeValue.class).copy());
                 return true;
 
             case 48:
-                onUnitsSet(asg, TypeUtil.castTo(value, double.class).doubleValue());
+                onUnitsSet(asg, TypeUtil.cast(value, double.class).doubleValue());
                 return true;
 
             case 51:
-                onRegularWorkSet(asg, TypeUtil.castTo(value, Duration.class).Clone());
+                onRegularWorkSet(asg, TypeUtil.cast(value, Duration.class).Clone());
                 return true;
 
             case 52:
@@ -956,11 +956,11 @@ abstract class FieldValueAccessor
                 return true;
 
             case 61:
-                onOvertimeWorkSet(asg, TypeUtil.castTo(value, Duration.class).Clone());
+                onOvertimeWorkSet(asg, TypeUtil.cast(value, Duration.class).Clone());
                 return true;
 
             case 62:
-                setBudgetCost(asg, TypeUtil.castTo(value, CostValue.class).copy());
+                setBudgetCost(asg, TypeUtil.cast(value, CostValue.class).copy());
                 return true;
         }
 
@@ -971,15 +971,15 @@ abstract class FieldValueAccessor
     {
         if (!getProject().getAutoCalculateAssignmentCosts())
         {
-            getProject().ensureMessageHandler();
-            asg.putValue(Asn.COST.Clone(), value.copy());
+            getProject().ensureCalcMode();
+            asg.setCostAttribute(Asn.COST.Clone(), value.copy());
             release();
         }
     }
 
     protected void setCostRateTableType(ResourceAssignment assignment, int value)
     {
-        getProject().ensureMessageHandler();
+        getProject().ensureCalcMode();
 
         if (assignment.get(Asn.COST_RATE_TABLE_TYPE.Clone()) == value)
         {
@@ -999,19 +999,19 @@ abstract class FieldValueAccessor
 
     protected void setFinish(ResourceAssignment assignment, DateTimeValue value)
     {
-        getProject().ensureMessageHandler();
+        getProject().ensureCalcMode();
 
         DateTimeValue oldFinish = assignment.getValueInternal(Asn.FINISH.Clone()).toDate();
-        if (DateTimeValue.isEqual(oldFinish, value))
+        if (DateTimeValue.areEqual(oldFinish, value))
         {
             release();
             return;
         }
-        if (DateTimeValue.isNotEqual(oldFinish.getDate(), value.getDate()))
+        if (DateTimeValue.notEqual(oldFinish.getDate(), value.getDate()))
         {
-            assignment.storePreviousDate(oldFinish.toDate());
+            assignment.storePreviousDate(oldFinish.copy());
         }
-        assignment.putValue(Asn.FINISH.Clone(), value.toDate());
+        assignment.set(Asn.FINISH.Clone(), value.copy());
         release();
     }
 
@@ -1056,8 +1056,8 @@ abstract class FieldValueAccessor
     {
         if (!getProject().getAutoCalculateAssignmentCosts())
         {
-            getProject().ensureMessageHandler();
-            asg.putValue(Asn.OVERTIME_COST.Clone(), value.copy());
+            getProject().ensureCalcMode();
+            asg.setCostAttribute(Asn.OVERTIME_COST.Clone(), value.copy());
             release();
         }
     }
@@ -1078,8 +1078,8 @@ abstract class FieldValueAccessor
     {
         if (!getProject().getAutoCalculateAssignmentCosts())
         {
-            getProject().ensureMessageHandler();
-            asg.putValue(Asn.REMAINING_COST.Clone(), value.copy());
+            getProject().ensureCalcMode();
+            asg.setCostAttribute(Asn.REMAINING_COST.Clone(), value.copy());
             release();
         }
     }
@@ -1088,8 +1088,8 @@ abstract class FieldValueAccessor
     {
         if (!getProject().getAutoCalculateAssignmentCosts())
         {
-            getProject().ensureMessageHandler();
-            asg.putValue(Asn.REMAINING_OVERTIME_COST.Clone(), value.copy());
+            getProject().ensureCalcMode();
+            asg.setCostAttribute(Asn.REMAINING_OVERTIME_COST.Clone(), value.copy());
             release();
         }
     }
@@ -1104,20 +1104,20 @@ abstract class FieldValueAccessor
 
     protected void setStart(ResourceAssignment asg, DateTimeValue value)
     {
-        getProject().ensureMessageHandler();
+        getProject().ensureCalcMode();
         DateTimeValue oldStart = asg.getValueInternal(Asn.START.Clone()).toDate();
-        if (DateTimeValue.isEqual(oldStart, value))
+        if (DateTimeValue.areEqual(oldStart, value))
         {
             release();
             return;
         }
 
-        if (DateTimeValue.isNotEqual(oldStart.getDate(), value.getDate()))
+        if (DateTimeValue.notEqual(oldStart.getDate(), value.getDate()))
         {
-            asg.storePreviousDate(oldStart.toDate());
+            asg.storePreviousDate(oldStart.copy());
         }
 
-        asg.putValue(Asn.START.Clone(), value.toDate());
+        asg.set(Asn.START.Clone(), value.copy());
         release();
     }
 
@@ -1142,13 +1142,13 @@ abstract class FieldValueAccessor
             while (iterator.hasNext())
             {
                 ResourceAssignment asg = (ResourceAssignment) iterator.next();
-                if (DateTimeValue.isNotEqual(asg.getValueInternal(Asn.ACTUAL_START), actualStart))
-                    setAssignmentActualStart(asg, actualStart.toDate());
+                if (DateTimeValue.notEqual(asg.getValueInternal(Asn.ACTUAL_START), actualStart))
+                    setAssignmentActualStart(asg, actualStart.copy());
             }
         }
         finally
         {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
                 ((ClosableIterator) iterator).dispose();
             }
@@ -1165,24 +1165,24 @@ abstract class FieldValueAccessor
         switch (constraint)
         {
             case 2:
-                task.putValue(Tsk.START.Clone(), constrainedDate.toDate());
+                task.putValue(Tsk.START.Clone(), constrainedDate.copy());
                 task.computeFinishFromDuration();
                 break;
             case 3:
-                task.putValue(Tsk.FINISH.Clone(), constrainedDate.toDate());
+                task.putValue(Tsk.FINISH.Clone(), constrainedDate.copy());
                 task.computeStartFromFinish();
                 break;
             case 4:
-                setStartIfLater(task, constrainedDate.toDate());
+                setStartIfLater(task, constrainedDate.copy());
                 break;
             case 5:
-                updateLateStart(task, constrainedDate.toDate());
+                updateLateStart(task, constrainedDate.copy());
                 break;
             case 6:
-                updateEarlyDates(task, constrainedDate.toDate(), calendar);
+                updateEarlyDates(task, constrainedDate.copy(), calendar);
                 break;
             case 7:
-                updateLateDates(task, constrainedDate.toDate(), calendar);
+                updateLateDates(task, constrainedDate.copy(), calendar);
                 break;
             default:
                 break;
@@ -1194,7 +1194,7 @@ abstract class FieldValueAccessor
 
     protected void setEstimated(Task task, NullableBool value)
     {
-        getProject().ensureMessageHandler();
+        getProject().ensureCalcMode();
         task.set(Tsk.IS_ESTIMATED.Clone(), value.Clone());
         release();
     }
@@ -1240,11 +1240,11 @@ abstract class FieldValueAccessor
                 return true;
 
             case 27:
-                setCostPerUse(res, TypeUtil.castTo(value, CostValue.class).copy());
+                setCostPerUse(res, TypeUtil.cast(value, CostValue.class).copy());
                 return true;
 
             case 37:
-                setCostResource(res, TypeUtil.castTo(value, NullableBool.class).Clone());
+                setCostResource(res, TypeUtil.cast(value, NullableBool.class).Clone());
                 return true;
 
             case 42:
@@ -1252,11 +1252,11 @@ abstract class FieldValueAccessor
                 return true;
 
             case 61:
-                setOvertimeRate(res, TypeUtil.castTo(value, CostValue.class).copy());
+                setOvertimeRate(res, TypeUtil.cast(value, CostValue.class).copy());
                 return true;
 
             case 74:
-                setStandardRate(res, TypeUtil.castTo(value, CostValue.class).copy());
+                setStandardRate(res, TypeUtil.cast(value, CostValue.class).copy());
                 return true;
 
             case 77:
@@ -1275,10 +1275,10 @@ abstract class FieldValueAccessor
             && ((value).isEntirelyNonWorking())
         )
         {
-            throw new ArgumentException(ByteArrays.decode(new byte[] {}), ByteArrays.decode(new byte[] {}));
+            throw new ArgumentException(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
         }
 
-        getProject().ensureMessageHandler();
+        getProject().ensureCalcMode();
         if (res.get(Rsc.CALENDAR.Clone()) == null)
         {
             Calendar projectCalendar = getProject().get(Prj.CALENDAR.Clone());
@@ -1322,7 +1322,7 @@ abstract class FieldValueAccessor
 
     protected void setGuid(Resource res, String value)
     {
-        getProject().ensureMessageHandler();
+        getProject().ensureCalcMode();
         res.set(Rsc.GUID.Clone(), value);
         if (res.get(Rsc.CALENDAR.Clone()) != null)
             res.get(Rsc.CALENDAR.Clone()).setGuid(value);
@@ -1331,14 +1331,14 @@ abstract class FieldValueAccessor
 
     private void setGuidNotes(Resource res, String value)
     {
-        res.putValue(Rsc.HYPERLINK_ADDRESS.Clone(), value);
+        res.set(Rsc.HYPERLINK_ADDRESS.Clone(), value);
         if (value != null && (res.get(Rsc.HYPERLINK.Clone()) == null))
-            res.putValue(Rsc.HYPERLINK.Clone(), value);
+            res.set(Rsc.HYPERLINK.Clone(), value);
     }
 
     protected void setCostResource(Resource res, NullableBool value)
     {
-        getProject().ensureMessageHandler();
+        getProject().ensureCalcMode();
         if (value.getValue())
         {
             res.set(Rsc.TYPE.Clone(), 2);
@@ -1349,7 +1349,7 @@ abstract class FieldValueAccessor
 
     protected void setName(Resource res, String value)
     {
-        getProject().ensureMessageHandler();
+        getProject().ensureCalcMode();
         res.set(Rsc.NAME.Clone(), value);
         if (!StringUtil.isNullOrEmpty(value))
         {
@@ -1363,34 +1363,34 @@ abstract class FieldValueAccessor
     {
         if (value == null)
         {
-            res.setValueTyped(String.class, Rsc.NOTES_RTF.Clone(), null);
-            res.setValueTyped(String.class, Rsc.NOTES_TEXT.Clone(), null);
+            res.setField(String.class, Rsc.NOTES_RTF.Clone(), null);
+            res.setField(String.class, Rsc.NOTES_TEXT.Clone(), null);
             return;
         }
-        res.setValueTyped(String.class, Rsc.NOTES_RTF.Clone(), value);
+        res.setField(String.class, Rsc.NOTES_RTF.Clone(), value);
         String valueTxt = FileStringHelper.encodeString(value);
-        res.setValueTyped(String.class, Rsc.NOTES_TEXT.Clone(), valueTxt);
+        res.setField(String.class, Rsc.NOTES_TEXT.Clone(), valueTxt);
     }
 
     private void setNotesFromText(Resource res, String value)
     {
         if (value == null)
         {
-            res.setValueTyped(String.class, Rsc.NOTES_RTF.Clone(), null);
-            res.setValueTyped(String.class, Rsc.NOTES_TEXT.Clone(), null);
+            res.setField(String.class, Rsc.NOTES_RTF.Clone(), null);
+            res.setField(String.class, Rsc.NOTES_TEXT.Clone(), null);
         }
         else
         {
             String valueRtf = FileStringHelper.decodeString(value);
-            res.setValueTyped(String.class, Rsc.NOTES_TEXT.Clone(), value);
-            res.setValueTyped(String.class, Rsc.NOTES_RTF.Clone(), valueRtf);
+            res.setField(String.class, Rsc.NOTES_TEXT.Clone(), value);
+            res.setField(String.class, Rsc.NOTES_RTF.Clone(), valueRtf);
         }
     }
 
     protected void setOvertimeRate(Resource res, CostValue value)
     {
-        getProject().ensureMessageHandler();
-        res.putValue(Rsc.OVERTIME_RATE.Clone(), value.copy());
+        getProject().ensureCalcMode();
+        res.setCostAttribute(Rsc.OVERTIME_RATE.Clone(), value.copy());
         ResourceCostCalculator.calculateCosts(res);
         Iterator iterator = res.getAssignments().iterator();
         try
@@ -1404,7 +1404,7 @@ abstract class FieldValueAccessor
         }
         finally
         {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
                 ((ClosableIterator) iterator).dispose();
             }
@@ -1414,8 +1414,8 @@ abstract class FieldValueAccessor
 
     protected void setStandardRate(Resource res, CostValue value)
     {
-        getProject().ensureMessageHandler();
-        res.putValue(Rsc.STANDARD_RATE.Clone(), value.copy());
+        getProject().ensureCalcMode();
+        res.setCostAttribute(Rsc.STANDARD_RATE.Clone(), value.copy());
         ResourceCostCalculator.calculateCosts(res);
         Iterator iterator = res.getAssignments().iterator();
         try
@@ -1430,7 +1430,7 @@ abstract class FieldValueAccessor
         }
         finally
         {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
                 ((ClosableIterator) iterator).dispose();
             }
@@ -1440,7 +1440,7 @@ abstract class FieldValueAccessor
 
     protected void setType(Resource res, int value)
     {
-        getProject().ensureMessageHandler();
+        getProject().ensureCalcMode();
         if (res.get(Rsc.TYPE.Clone()) == value)
         {
             release();
@@ -1456,7 +1456,7 @@ abstract class FieldValueAccessor
 
     protected void setActive(Task task, NullableBool value)
     {
-        getProject().ensureMessageHandler();
+        getProject().ensureCalcMode();
         task.set(Tsk.IS_ACTIVE.Clone(), value.Clone());
         if (task.get(Tsk.IS_SUMMARY.Clone()))
         {
@@ -1470,27 +1470,27 @@ abstract class FieldValueAccessor
 
     protected void setActualDuration(Task task, Duration value)
     {
-        getProject().ensureMessageHandler();
-        if (ValueAccumulator.isEqual(value.getValue(), task.get(Tsk.ACTUAL_DURATION.Clone()).getValue()))
+        getProject().ensureCalcMode();
+        if (ValueAccumulator.areEqual(value.getTimeSpanValue(), task.get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanValue()))
         {
             release();
             return;
         }
         task.set(Tsk.ACTUAL_DURATION.Clone(), value.Clone());
         task.set(Tsk.DURATION_FORMAT.Clone(), value.getTimeUnit());
-        if (ValueAccumulator.isGreater(value.getValue(), task.get(Tsk.DURATION.Clone()).getValue()))
+        if (ValueAccumulator.greaterThan(value.getTimeSpanValue(), task.get(Tsk.DURATION.Clone()).getTimeSpanValue()))
         {
             task.set(Tsk.DURATION.Clone(), value.Clone());
             task.set(Tsk.MANUAL_DURATION.Clone(), value.Clone());
         }
-        if (ValueAccumulator.isEqual(value.getValue(), ValueAccumulator.ZERO))
+        if (ValueAccumulator.areEqual(value.getTimeSpanValue(), ValueAccumulator.ZERO))
         {
             task.set(Tsk.PERCENT_COMPLETE.Clone(), 0);
             task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), 0);
-            task.putValue(Tsk.ACTUAL_START.Clone(), DateTimeValue.EPOCH.toDate());
-            task.putValue(Tsk.ACTUAL_FINISH.Clone(), DateTimeValue.EPOCH.toDate());
-            task.putValue(Tsk.STOP.Clone(), DateTimeValue.EPOCH.toDate());
-            task.putValue(Tsk.RESUME.Clone(), DateTimeValue.EPOCH.toDate());
+            task.putValue(Tsk.ACTUAL_START.Clone(), DateTimeValue.MIN_VALUE.copy());
+            task.putValue(Tsk.ACTUAL_FINISH.Clone(), DateTimeValue.MIN_VALUE.copy());
+            task.putValue(Tsk.STOP.Clone(), DateTimeValue.MIN_VALUE.copy());
+            task.putValue(Tsk.RESUME.Clone(), DateTimeValue.MIN_VALUE.copy());
         }
         TaskWorkRollup.calculateRemainingDuration(task);
         TaskProgressCalculator.updatePercentComplete(task, CollectionUtil.percentageOfDurations(value.Clone(), task.get(Tsk.DURATION.Clone()).Clone()));
@@ -1499,9 +1499,9 @@ abstract class FieldValueAccessor
 
     protected void setActualFinish(Task task, DateTimeValue value)
     {
-        getProject().ensureMessageHandler();
-        task.putValue(Tsk.ACTUAL_FINISH.Clone(), value.toDate());
-        if (DateTimeValue.isEqual(value, DateTimeValue.EPOCH))
+        getProject().ensureCalcMode();
+        task.putValue(Tsk.ACTUAL_FINISH.Clone(), value.copy());
+        if (DateTimeValue.areEqual(value, DateTimeValue.MIN_VALUE))
         {
             release();
             return;
@@ -1509,18 +1509,18 @@ abstract class FieldValueAccessor
 
         try (ProjectScope ps = new ProjectScope(getProject()))
         {
-            if (DateTimeValue.isEqual(task.getValueInternal(Tsk.ACTUAL_START), DateTimeValue.EPOCH))
+            if (DateTimeValue.areEqual(task.getValueInternal(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE))
             {
                 task.putValue(Tsk.ACTUAL_START.Clone(), task.getValueInternal(Tsk.START).toDate());
             }
 
-            task.putValue(Tsk.STOP.Clone(), value.toDate());
-            task.putValue(Tsk.RESUME.Clone(), value.toDate());
-            task.putValue(Tsk.FINISH.Clone(), value.toDate());
+            task.putValue(Tsk.STOP.Clone(), value.copy());
+            task.putValue(Tsk.RESUME.Clone(), value.copy());
+            task.putValue(Tsk.FINISH.Clone(), value.copy());
             task.recalculateDurations();
             if (task.getAssignments().size() == 1)
             {
-                onActualFinishSet(task.getAssignments().getAt(0), value.toDate());
+                onActualFinishSet(task.getAssignments().getAt(0), value.copy());
             }
             TaskProgressCalculator.updatePercentComplete(task, 100.0);
         }
@@ -1530,28 +1530,28 @@ abstract class FieldValueAccessor
 
     protected void setActualOvertimeWork(Task task, Duration value)
     {
-        getProject().ensureMessageHandler();
+        getProject().ensureCalcMode();
         task.set(Tsk.ACTUAL_OVERTIME_WORK.Clone(), value.Clone());
         release();
     }
 
     protected void setActualStart(Task task, DateTimeValue value)
     {
-        getProject().ensureMessageHandler();
-        if (DateTimeValue.isEqual(task.getValueInternal(Tsk.ACTUAL_START), value))
+        getProject().ensureCalcMode();
+        if (DateTimeValue.areEqual(task.getValueInternal(Tsk.ACTUAL_START), value))
         {
             release();
             return;
         }
 
-        task.putValue(Tsk.ACTUAL_START.Clone(), value.toDate());
-        if (DateTimeValue.isNotEqual(value, DateTimeValue.EPOCH))
+        task.putValue(Tsk.ACTUAL_START.Clone(), value.copy());
+        if (DateTimeValue.notEqual(value, DateTimeValue.MIN_VALUE))
         {
             Calendar calendar = task.getEffectiveCalendar();
             updateAssignmentStarts(task);
             task.putValue(Tsk.START.Clone(), task.getValueInternal(Tsk.ACTUAL_START).toDate());
-            task.putValue(Tsk.STOP.Clone(), value.toDate());
-            task.putValue(Tsk.RESUME.Clone(), (!calendar.isOffHours(value.toDate()) ? value : calendar.nextWorkingStart(value.toDate())).toDate());
+            task.putValue(Tsk.STOP.Clone(), value.copy());
+            task.putValue(Tsk.RESUME.Clone(), (!calendar.isOffHours(value.copy()) ? value : calendar.nextWorkingStart(value.copy())).copy());
             task.computeFinishFromDuration();
             task.putValue(Tsk.EARLY_START.Clone(), task.getValueInternal(Tsk.START).toDate());
             task.putValue(Tsk.EARLY_FINISH.Clone(), task.getValueInternal(Tsk.FINISH).toDate());
@@ -1567,11 +1567,11 @@ abstract class FieldValueAccessor
 
     protected void setActualWork(Task task, Duration value)
     {
-        getProject().ensureMessageHandler();
+        getProject().ensureCalcMode();
         Duration oldWorkBcwp = task.get(Tsk.ACTUAL_WORK.Clone()).Clone();
         task.set(Tsk.ACTUAL_WORK.Clone(), value.Clone());
         TaskFieldUpdater.updateWork(task, value.Clone());
-        if (ValueAccumulator.exceeds(value.getValue(), ValueAccumulator.ZERO) && ValueAccumulator.isLess(oldWorkBcwp.getValue(), value.getValue()))
+        if (ValueAccumulator.greaterThan(value.getTimeSpanValue(), ValueAccumulator.ZERO) && ValueAccumulator.lessThan(oldWorkBcwp.getTimeSpanValue(), value.getTimeSpanValue()))
         {
             TaskWorkRollup.calculateRemainingWorkFromActual(task);
             TaskProgressCalculator.updatePercentComplete(task, CollectionUtil.percentageOfDurations(value.Clone(), task.get(Tsk.WORK.Clone()).Clone()));
@@ -1581,14 +1581,14 @@ abstract class FieldValueAccessor
 
     protected void setBudgetCostTask(Task task, CostValue value)
     {
-        getProject().ensureMessageHandler();
+        getProject().ensureCalcMode();
         task.putValue(Tsk.BUDGET_COST.Clone(), value.copy());
         release();
     }
 
     protected void setBudgetWork(Task task, Duration value)
     {
-        getProject().ensureMessageHandler();
+        getProject().ensureCalcMode();
         task.set(Tsk.BUDGET_WORK.Clone(), value.Clone());
         release();
     }
@@ -1618,86 +1618,86 @@ abstract class FieldValueAccessor
         switch (fieldId)
         {
             case 1:
-                throwNotSupported(task, TypeUtil.castTo(value, int.class).intValue());
+                throwNotSupported(task, TypeUtil.cast(value, int.class).intValue());
                 return true;
             case 3:
                 setType(task, ((Integer)value).intValue());
                 return true;
             case 10:
-                applyOutlineLevel(task, TypeUtil.castTo(value, int.class).intValue());
+                applyOutlineLevel(task, TypeUtil.cast(value, int.class).intValue());
                 return true;
             case 12:
-                setStartFromValue(task, TypeUtil.castTo(value, DateTimeValue.class).toDate());
+                setStartFromValue(task, TypeUtil.cast(value, DateTimeValue.class).copy());
                 return true;
             case 13:
-                setFinishFromValue(task, TypeUtil.castTo(value, DateTimeValue.class).toDate());
+                setFinishFromValue(task, TypeUtil.cast(value, DateTimeValue.class).copy());
                 return true;
             case 14:
-                setDuration(task, TypeUtil.castTo(value, Duration.class).Clone());
+                setDuration(task, TypeUtil.cast(value, Duration.class).Clone());
                 return true;
             case 17:
-                setWork(task, TypeUtil.castTo(value, Duration.class).Clone());
+                setWork(task, TypeUtil.cast(value, Duration.class).Clone());
                 return true;
             case 18:
-                setStopFromValue(task, TypeUtil.castTo(value, DateTimeValue.class).toDate());
+                setStopFromValue(task, TypeUtil.cast(value, DateTimeValue.class).copy());
                 return true;
             case 25:
-                setEstimated(task, TypeUtil.castTo(value, NullableBool.class).Clone());
+                setEstimated(task, TypeUtil.cast(value, NullableBool.class).Clone());
                 return true;
             case 45:
-                task.putValue(Tsk.FREE_SLACK_TIME_SPAN.Clone(), ValueAccumulator.fromDouble(((Integer)value).intValue() / 10.0).Clone());
+                task.putValue(Tsk.FREE_SLACK_TIME_SPAN.Clone(), ValueAccumulator.fromMinutes(((Integer)value).intValue() / 10.0).copy());
                 return true;
             case 46:
-                task.putValue(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), ValueAccumulator.fromDouble(((Integer)value).intValue() / 10.0).Clone());
+                task.putValue(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), ValueAccumulator.fromMinutes(((Integer)value).intValue() / 10.0).copy());
                 return true;
             case 47:
-                task.putValue(Tsk.START_SLACK_TIME_SPAN.Clone(), ValueAccumulator.fromDouble(((Integer)value).intValue() / 10.0).Clone());
+                task.putValue(Tsk.START_SLACK_TIME_SPAN.Clone(), ValueAccumulator.fromMinutes(((Integer)value).intValue() / 10.0).copy());
                 return true;
             case 48:
-                task.putValue(Tsk.FINISH_SLACK_TIME_SPAN.Clone(), ValueAccumulator.fromDouble(((Integer)value).intValue() / 10.0).Clone());
+                task.putValue(Tsk.FINISH_SLACK_TIME_SPAN.Clone(), ValueAccumulator.fromMinutes(((Integer)value).intValue() / 10.0).copy());
                 return true;
             case 49:
-                setFixedCostValueChecked(task, TypeUtil.castTo(value, double.class).doubleValue());
+                setFixedCostValueChecked(task, TypeUtil.cast(value, double.class).doubleValue());
                 return true;
             case 51:
-                setPercentComplete(task, TypeUtil.castTo(value, int.class).intValue());
+                setPercentComplete(task, TypeUtil.cast(value, int.class).intValue());
                 return true;
             case 52:
-                setPercentWorkComplete(task, TypeUtil.castTo(value, int.class).intValue());
+                setPercentWorkComplete(task, TypeUtil.cast(value, int.class).intValue());
                 return true;
             case 53:
             case 58:
-                setFixedCost(task, TypeUtil.castTo(value, CostValue.class).copy());
+                setFixedCost(task, TypeUtil.cast(value, CostValue.class).copy());
                 return true;
             case 54:
-                setOvertimeCostTask(task, TypeUtil.castTo(value, CostValue.class).copy());
+                setOvertimeCostTask(task, TypeUtil.cast(value, CostValue.class).copy());
                 return true;
             case 55:
-                setActualStart(task, TypeUtil.castTo(value, DateTimeValue.class).toDate());
+                setActualStart(task, TypeUtil.cast(value, DateTimeValue.class).copy());
                 return true;
             case 56:
-                setActualFinish(task, TypeUtil.castTo(value, DateTimeValue.class).toDate());
+                setActualFinish(task, TypeUtil.cast(value, DateTimeValue.class).copy());
                 return true;
             case 57:
-                setActualDuration(task, TypeUtil.castTo(value, Duration.class).Clone());
+                setActualDuration(task, TypeUtil.cast(value, Duration.class).Clone());
                 return true;
             case 60:
-                setActualWork(task, TypeUtil.castTo(value, Duration.class).Clone());
+                setActualWork(task, TypeUtil.cast(value, Duration.class).Clone());
                 return true;
             case 61:
-                setActualOvertimeWork(task, TypeUtil.castTo(value, Duration.class).Clone());
+                setActualOvertimeWork(task, TypeUtil.cast(value, Duration.class).Clone());
                 return true;
             case 62:
-                setOvertimeWork(task, TypeUtil.castTo(value, Duration.class).Clone());
+                setOvertimeWork(task, TypeUtil.cast(value, Duration.class).Clone());
                 return true;
             case 64:
-                setRemainingDuration(task, TypeUtil.castTo(value, Duration.class).Clone());
+                setRemainingDuration(task, TypeUtil.cast(value, Duration.class).Clone());
                 return true;
             case 67:
-                setRemainingOvertimeWork(task, TypeUtil.castTo(value, Duration.class).Clone());
+                setRemainingOvertimeWork(task, TypeUtil.cast(value, Duration.class).Clone());
                 return true;
             case 68:
-                setRemainingOvertimeCostChecked(task, TypeUtil.castTo(value, CostValue.class).copy());
+                setRemainingOvertimeCostChecked(task, TypeUtil.cast(value, CostValue.class).copy());
                 return true;
             case 72:
                 setConstraintType(task, ((Integer)value).intValue());
@@ -1706,22 +1706,22 @@ abstract class FieldValueAccessor
                 setTaskCalendar(task, (Calendar)value);
                 return true;
             case 74:
-                setConstraintDate(task, TypeUtil.castTo(value, DateTimeValue.class).toDate());
+                setConstraintDate(task, TypeUtil.cast(value, DateTimeValue.class).copy());
                 return true;
             case 75:
-                setDeadline(task, TypeUtil.castTo(value, DateTimeValue.class).toDate());
+                setDeadline(task, TypeUtil.cast(value, DateTimeValue.class).copy());
                 return true;
             case 78:
-                setLevelingDelay(task, TypeUtil.castTo(value, Duration.class).Clone());
+                setLevelingDelay(task, TypeUtil.cast(value, Duration.class).Clone());
                 return true;
             case 107:
-                setBudgetWork(task, TypeUtil.castTo(value, Duration.class).Clone());
+                setBudgetWork(task, TypeUtil.cast(value, Duration.class).Clone());
                 return true;
             case 108:
-                setBudgetCostTask(task, TypeUtil.castTo(value, CostValue.class).copy());
+                setBudgetCostTask(task, TypeUtil.cast(value, CostValue.class).copy());
                 return true;
             case 111:
-                setActive(task, TypeUtil.castTo(value, NullableBool.class).Clone());
+                setActive(task, TypeUtil.cast(value, NullableBool.class).Clone());
                 return true;
             case 112:
                 setStartText(task, (String)value);
@@ -1742,10 +1742,10 @@ abstract class FieldValueAccessor
             && ((value).isEntirelyNonWorking())
         )
         {
-            throw new ArgumentException(ByteArrays.decode(new byte[] {}), ByteArrays.decode(new byte[] {}));
+            throw new ArgumentException(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
         }
 
-        getProject().ensureMessageHandler();
+        getProject().ensureCalcMode();
         task.set(Tsk.CALENDAR.Clone(), value);
         TaskCalculator.clearAssignmentCalendars(task);
         release();
@@ -1755,11 +1755,11 @@ abstract class FieldValueAccessor
     {
         if (!task.get(Tsk.IS_SUMMARY.Clone())
             && (task.getParentTask() != null)
-            && DateTimeValue.isNotEqual(task.getValueInternal(Tsk.START), task.getParentTask().getValueInternal(Tsk.START)))
+            && DateTimeValue.notEqual(task.getValueInternal(Tsk.START), task.getParentTask().getValueInternal(Tsk.START)))
         {
             task.putValue(Tsk.CONSTRAINT_DATE.Clone(), task.getValueInternal(Tsk.START).toDate());
             task.set(Tsk.CONSTRAINT_TYPE.Clone(), 4);
-            if (DateTimeValue.isBefore(task.getValueInternal(Tsk.START), getProject().getValueInternal(Prj.START_DATE)))
+            if (DateTimeValue.lessThan(task.getValueInternal(Tsk.START), getProject().getValueInternal(Prj.START_DATE)))
             {
                 getProject().setDateValue(Prj.START_DATE.Clone(), task.getValueInternal(Tsk.START).toDate());
             }
@@ -1768,22 +1768,22 @@ abstract class FieldValueAccessor
 
     protected void setConstraintDate(Task task, DateTimeValue value)
     {
-        task.getParentProject().ensureMessageHandler();
-        task.putValue(Tsk.CONSTRAINT_DATE.Clone(), value.toDate());
-        if (!isStartAllowed(task, value.toDate()))
+        task.getParentProject().ensureCalcMode();
+        task.putValue(Tsk.CONSTRAINT_DATE.Clone(), value.copy());
+        if (!isStartAllowed(task, value.copy()))
         {
             release();
             return;
         }
 
-        applyConstraint(task, value.toDate());
+        applyConstraint(task, value.copy());
         task.set(Tsk.LEVELING_DELAY.Clone(), getProject().getDuration(0.0, task.get(Tsk.LEVELING_DELAY.Clone()).getTimeUnit()).Clone());
         release();
     }
 
     protected void setConstraintType(Task task, int value)
     {
-        getProject().ensureMessageHandler();
+        getProject().ensureCalcMode();
         task.set(Tsk.CONSTRAINT_TYPE.Clone(), value);
         new ConstraintDateUpdater().applyConstraintDate(task, value);
         release();
@@ -1791,15 +1791,15 @@ abstract class FieldValueAccessor
 
     protected void setFixedCost(Task task, CostValue value)
     {
-        getProject().ensureMessageHandler();
+        getProject().ensureCalcMode();
 
-        if (CostValue.isEqual(task.getValue(Tsk.COST), CostValue.ZERO))
-            task.putValue(Tsk.COST.Clone(), new CostValue(ByteArrays.decode(new byte[] {})).copy());
+        if (CostValue.areEqual(task.getCostValue(Tsk.COST), CostValue.ZERO))
+            task.putValue(Tsk.COST.Clone(), new CostValue(StringDecoder.decode(new byte[] {})).copy());
 
         if (task.hasOnlyIdleAssignments())
             task.set(Tsk.FIXED_COST.Clone(), TypeUtil.toDouble(value, 15));
         else
-            task.set(Tsk.FIXED_COST.Clone(), TypeUtil.toDouble(CostValue.subtract(value, task.getValue(Tsk.COST)), 15));
+            task.set(Tsk.FIXED_COST.Clone(), TypeUtil.toDouble(CostValue.subtract(value, task.getCostValue(Tsk.COST)), 15));
 
         task.putValue(Tsk.COST.Clone(), value.copy());
         recalcRemainingCost(task);
@@ -1808,20 +1808,20 @@ abstract class FieldValueAccessor
 
     protected void setDeadline(Task task, DateTimeValue value)
     {
-        getProject().ensureMessageHandler();
-        task.putValue(Tsk.DEADLINE.Clone(), value.toDate());
+        getProject().ensureCalcMode();
+        task.putValue(Tsk.DEADLINE.Clone(), value.copy());
         release();
     }
 
     protected void setDuration(Task task, Duration value)
     {
-        getProject().ensureMessageHandler();
+        getProject().ensureCalcMode();
         Duration oldDuration = task.get(Tsk.DURATION.Clone()).Clone();
         task.set(Tsk.MANUAL_DURATION.Clone(), value.Clone());
         task.set(Tsk.DURATION.Clone(), value.Clone());
         task.set(Tsk.DURATION_FORMAT.Clone(), value.getTimeUnit());
 
-        if (ValueAccumulator.exceeds(value.getValue(), ValueAccumulator.ZERO))
+        if (ValueAccumulator.greaterThan(value.getTimeSpanValue(), ValueAccumulator.ZERO))
         {
             TaskWorkRollup.calculateRemainingDuration(task);
             if (task.getParentProject().get(Prj.SCHEDULE_FROM_START.Clone()).getValue())
@@ -1843,26 +1843,26 @@ abstract class FieldValueAccessor
             }
         }
         task.updateMilestoneFlag(oldDuration.Clone(), value.Clone());
-        if (ValueAccumulator.isEqual(value.getValue(), ValueAccumulator.ZERO))
+        if (ValueAccumulator.areEqual(value.getTimeSpanValue(), ValueAccumulator.ZERO))
         {
             if (task.get(Tsk.PERCENT_COMPLETE.Clone()) > 0)
                 task.set(Tsk.PERCENT_COMPLETE.Clone(), 100);
             task.set(Tsk.ACTUAL_DURATION.Clone(), getProject().getUnitDuration().Clone());
         }
-        task.set(Tsk.PERCENT_COMPLETE.Clone(), TypeUtil.castByTypeCode(Double.valueOf(IntMath.round(CollectionUtil.percentageOfDurations(task.get(Tsk.ACTUAL_DURATION.Clone()).Clone(), value.Clone()))), 14));
+        task.set(Tsk.PERCENT_COMPLETE.Clone(), TypeUtil.toInt(Double.valueOf(MathHelper.roundToEven(CollectionUtil.percentageOfDurations(task.get(Tsk.ACTUAL_DURATION.Clone()).Clone(), value.Clone()))), 14));
         release();
     }
 
     protected void setFinishFromValue(Task task, DateTimeValue finish)
     {
-        getProject().ensureMessageHandler();
-        if (ValueAccumulator.isEqual(finish.getTimeOfDay(), ValueAccumulator.ZERO))
+        getProject().ensureCalcMode();
+        if (ValueAccumulator.areEqual(finish.getTimeOfDay(), ValueAccumulator.ZERO))
         {
             finish.setTo(getProject().getValueInternal(Prj.DEFAULT_FINISH_TIME).getTimeOfDay().Clone())
                     .assign(finish);
         }
 
-        task.putValue(Tsk.FINISH.Clone(), finish.toDate());
+        task.putValue(Tsk.FINISH.Clone(), finish.copy());
         task.set(Tsk.FINISH_TEXT.Clone(), null);
         task.computeStartFromFinish();
         TaskScheduler.scheduleTask(task);
@@ -1872,50 +1872,50 @@ abstract class FieldValueAccessor
 
     private void updateEarlyDates(Task task, DateTimeValue constrainedDate, Calendar calendar)
     {
-        if (DateTimeValue.isBefore(task.getValueInternal(Tsk.FINISH), constrainedDate))
+        if (DateTimeValue.lessThan(task.getValueInternal(Tsk.FINISH), constrainedDate))
         {
-            task.putValue(Tsk.FINISH.Clone(), constrainedDate.toDate());
+            task.putValue(Tsk.FINISH.Clone(), constrainedDate.copy());
             task.computeStartFromFinish();
         }
-        task.putValue(Tsk.EARLY_FINISH.Clone(), constrainedDate.toDate());
-        task.putValue(Tsk.EARLY_START.Clone(), calendar.subtractDuration(task, constrainedDate.toDate(), task.get(Tsk.DURATION.Clone()).Clone()).toDate());
+        task.putValue(Tsk.EARLY_FINISH.Clone(), constrainedDate.copy());
+        task.putValue(Tsk.EARLY_START.Clone(), calendar.subtractDuration(task, constrainedDate.copy(), task.get(Tsk.DURATION.Clone()).Clone()).toDate());
     }
 
     private void updateLateDates(Task task, DateTimeValue constrainedDate, Calendar calendar)
     {
-        if (DateTimeValue.isAfter(task.getValueInternal(Tsk.FINISH), constrainedDate))
+        if (DateTimeValue.greaterThan(task.getValueInternal(Tsk.FINISH), constrainedDate))
         {
-            task.putValue(Tsk.FINISH.Clone(), constrainedDate.toDate());
+            task.putValue(Tsk.FINISH.Clone(), constrainedDate.copy());
             task.computeStartFromFinish();
             TaskScheduler.scheduleTask(task);
         }
         else
         {
-            task.putValue(Tsk.LATE_FINISH.Clone(), constrainedDate.toDate());
-            task.putValue(Tsk.LATE_START.Clone(), calendar.subtractDuration(task, constrainedDate.toDate(), task.get(Tsk.DURATION.Clone()).Clone()).toDate());
+            task.putValue(Tsk.LATE_FINISH.Clone(), constrainedDate.copy());
+            task.putValue(Tsk.LATE_START.Clone(), calendar.subtractDuration(task, constrainedDate.copy(), task.get(Tsk.DURATION.Clone()).Clone()).toDate());
         }
     }
 
     protected void setFinishText(Task task, String value)
     {
-        getProject().ensureMessageHandler();
+        getProject().ensureCalcMode();
         task.set(Tsk.FINISH_TEXT.Clone(), value);
-        if (StringUtil.isEqual(value, StringUtil.EMPTY))
-            task.putValue(Tsk.FINISH.Clone(), DateTimeValue.EPOCH.toDate());
+        if (StringUtil.areEqual(value, StringUtil.EMPTY))
+            task.putValue(Tsk.FINISH.Clone(), DateTimeValue.MIN_VALUE.copy());
         release();
     }
 
     protected void setFixedCostValueChecked(Task task, double value)
     {
-        getProject().ensureMessageHandler();
+        getProject().ensureCalcMode();
 
-        if (CostValue.isEqual(task.getValue(Tsk.COST), CostValue.ZERO))
-            task.putValue(Tsk.COST.Clone(), new CostValue(ByteArrays.decode(new byte[] {})).copy());
+        if (CostValue.areEqual(task.getCostValue(Tsk.COST), CostValue.ZERO))
+            task.putValue(Tsk.COST.Clone(), new CostValue(StringDecoder.decode(new byte[] {})).copy());
 
-        task.putValue(Tsk.COST.Clone(), CostValue.subtract(task.getValue(Tsk.COST), TypeUtil.toCostValue(task.get(Tsk.FIXED_COST.Clone()), 14)).copy());
+        task.putValue(Tsk.COST.Clone(), CostValue.subtract(task.getCostValue(Tsk.COST), TypeUtil.toDecimal(task.get(Tsk.FIXED_COST.Clone()), 14)).copy());
         task.set(Tsk.FIXED_COST.Clone(), value);
 
-        task.putValue(Tsk.COST.Clone(), CostValue.add(task.getValue(Tsk.COST), TypeUtil.toCostValue(Double.valueOf(value), 14)).copy());
+        task.putValue(Tsk.COST.Clone(), CostValue.add(task.getCostValue(Tsk.COST), TypeUtil.toDecimal(Double.valueOf(value), 14)).copy());
 
         recalcRemainingCost(task);
         release();
@@ -1930,12 +1930,12 @@ abstract class FieldValueAccessor
 
     protected void throwNotSupported(Task task, int value)
     {
-        throw new InvalidOperationException(ByteArrays.decode(new byte[] {}));
+        throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
     }
 
     protected void setLevelingDelay(Task task, Duration value)
     {
-        getProject().ensureMessageHandler();
+        getProject().ensureCalcMode();
         task.set(Tsk.LEVELING_DELAY.Clone(), value.Clone());
         if (task.get(Tsk.IS_SUMMARY.Clone()))
         {
@@ -1947,7 +1947,7 @@ abstract class FieldValueAccessor
         {
             if (value.toDouble() < 0.0)
             {
-                task.set(Tsk.LEVELING_DELAY.Clone(), (Duration.subtract(task.getLevelingDelay().Clone(), ValueAccumulator.ZERO.Clone())).Clone());
+                task.set(Tsk.LEVELING_DELAY.Clone(), (Duration.subtract(task.getLevelingDelay().Clone(), ValueAccumulator.ZERO.copy())).Clone());
                 release();
                 return;
             }
@@ -1956,7 +1956,7 @@ abstract class FieldValueAccessor
             {
                 task.set(Tsk.LEVELING_DELAY.Clone(), (Duration.withUnit(task.getLevelingDelay().Clone(), (byte) 5)).Clone());
             }
-            task.putValue(Tsk.START.Clone(), task.getValueInternal(Tsk.START).addSpan(value.getValue().toDouble()).toDate());
+            task.putValue(Tsk.START.Clone(), task.getValueInternal(Tsk.START).addSpan(value.getTimeSpanValue().getTotalMinutes()).toDate());
             task.computeFinishFromDuration();
             task.putValue(Tsk.EARLY_START.Clone(), task.getValueInternal(Tsk.START).toDate());
             task.putValue(Tsk.EARLY_FINISH.Clone(), task.getValueInternal(Tsk.FINISH).toDate());
@@ -1965,7 +1965,7 @@ abstract class FieldValueAccessor
         {
             if (value.toDouble() > 0.0)
             {
-                task.set(Tsk.LEVELING_DELAY.Clone(), (Duration.subtract(task.getLevelingDelay().Clone(), ValueAccumulator.ZERO.Clone())).Clone());
+                task.set(Tsk.LEVELING_DELAY.Clone(), (Duration.subtract(task.getLevelingDelay().Clone(), ValueAccumulator.ZERO.copy())).Clone());
                 release();
                 return;
             }
@@ -1973,7 +1973,7 @@ abstract class FieldValueAccessor
             {
                 task.set(Tsk.LEVELING_DELAY.Clone(), (Duration.withUnit(task.getLevelingDelay().Clone(), (byte) 5)).Clone());
             }
-            task.putValue(Tsk.FINISH.Clone(), task.getValueInternal(Tsk.FINISH).addSpan(value.getValue().toDouble()).toDate());
+            task.putValue(Tsk.FINISH.Clone(), task.getValueInternal(Tsk.FINISH).addSpan(value.getTimeSpanValue().getTotalMinutes()).toDate());
             task.computeStartFromFinish();
             task.putValue(Tsk.LATE_START.Clone(), task.getValueInternal(Tsk.START).toDate());
             task.putValue(Tsk.LATE_FINISH.Clone(), task.getValueInternal(Tsk.FINISH).toDate());
@@ -2013,7 +2013,7 @@ abstract class FieldValueAccessor
     private void applyOutlineLevel(Task task, int outlineLevel)
     {
         FieldValueAccessor accessor = getProject().getCalculationStrategy();
-        getProject().ensureMessageHandler();
+        getProject().ensureCalcMode();
         task.set(Tsk.OUTLINE_LEVEL.Clone(), outlineLevel);
 
         if (outlineLevel <= 0)
@@ -2033,21 +2033,21 @@ abstract class FieldValueAccessor
 
     protected void setOvertimeCostTask(Task task, CostValue value)
     {
-        getProject().ensureMessageHandler();
+        getProject().ensureCalcMode();
         task.putValue(Tsk.OVERTIME_COST.Clone(), value.copy());
         release();
     }
 
     protected void setOvertimeWork(Task task, Duration value)
     {
-        getProject().ensureMessageHandler();
+        getProject().ensureCalcMode();
         task.set(Tsk.OVERTIME_WORK.Clone(), value.Clone());
         release();
     }
 
     protected void setPercentComplete(Task task, int value)
     {
-        getProject().ensureMessageHandler();
+        getProject().ensureCalcMode();
         if (task.get(Tsk.PERCENT_COMPLETE.Clone()) == value)
         {
             release();
@@ -2059,7 +2059,7 @@ abstract class FieldValueAccessor
 
     protected void setPercentWorkComplete(Task task, int value)
     {
-        getProject().ensureMessageHandler();
+        getProject().ensureCalcMode();
         if (value == 100)
         {
             task.set(Tsk.IS_CRITICAL.Clone(), new NullableBool(false));
@@ -2070,14 +2070,14 @@ abstract class FieldValueAccessor
 
     protected void setRemainingDuration(Task task, Duration value)
     {
-        getProject().ensureMessageHandler();
+        getProject().ensureCalcMode();
 
         task.set(Tsk.REMAINING_DURATION.Clone(), value.Clone());
-        task.set(Tsk.DURATION.Clone(), getProject().getDuration(ValueAccumulator.add(task.get(Tsk.REMAINING_DURATION.Clone()).getValue(), task.get(Tsk.ACTUAL_DURATION.Clone()).getValue()).Clone(), value.getTimeUnit()).Clone());
-        if (ValueAccumulator.isLessOrEqual(value.getValue(), ValueAccumulator.ZERO))
+        task.set(Tsk.DURATION.Clone(), getProject().getDuration(ValueAccumulator.add(task.get(Tsk.REMAINING_DURATION.Clone()).getTimeSpanValue(), task.get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanValue()).copy(), value.getTimeUnit()).Clone());
+        if (ValueAccumulator.lessOrEqual(value.getTimeSpanValue(), ValueAccumulator.ZERO))
         {
             task.set(Tsk.DURATION.Clone(), getProject().getDuration(task.get(Tsk.REMAINING_DURATION.Clone()).Clone(), value.getTimeUnit()).Clone());
-            task.set(Tsk.ACTUAL_WORK.Clone(), getProject().toDuration(ValueAccumulator.ZERO.Clone()).Clone());
+            task.set(Tsk.ACTUAL_WORK.Clone(), getProject().toProjectDuration(ValueAccumulator.ZERO.copy()).Clone());
         }
 
         release();
@@ -2085,27 +2085,27 @@ abstract class FieldValueAccessor
 
     protected void setRemainingOvertimeCostChecked(Task task, CostValue value)
     {
-        getProject().ensureMessageHandler();
+        getProject().ensureCalcMode();
         task.putValue(Tsk.REMAINING_OVERTIME_COST.Clone(), value.copy());
         release();
     }
 
     protected void setRemainingOvertimeWork(Task task, Duration value)
     {
-        getProject().ensureMessageHandler();
+        getProject().ensureCalcMode();
         task.set(Tsk.REMAINING_OVERTIME_WORK.Clone(), value.Clone());
         release();
     }
 
     protected void setStartFromValue(Task task, DateTimeValue start)
     {
-        getProject().ensureMessageHandler();
-        if (ValueAccumulator.isEqual(start.getTimeOfDay(), ValueAccumulator.ZERO))
+        getProject().ensureCalcMode();
+        if (ValueAccumulator.areEqual(start.getTimeOfDay(), ValueAccumulator.ZERO))
         {
             start.setTo(getProject().getValueInternal(Prj.DEFAULT_START_TIME).getTimeOfDay().Clone()).assign(start);
         }
 
-        task.putValue(Tsk.START.Clone(), start.toDate());
+        task.putValue(Tsk.START.Clone(), start.copy());
         task.set(Tsk.START_TEXT.Clone(), null);
         task.computeFinishFromDuration();
         TaskScheduler.scheduleTask(task);
@@ -2115,48 +2115,48 @@ abstract class FieldValueAccessor
 
     private void setStartIfLater(Task task, DateTimeValue value)
     {
-        if (DateTimeValue.isBefore(task.getValueInternal(Tsk.START), value))
+        if (DateTimeValue.lessThan(task.getValueInternal(Tsk.START), value))
         {
-            task.putValue(Tsk.START.Clone(), value.toDate());
+            task.putValue(Tsk.START.Clone(), value.copy());
             task.computeFinishFromDuration();
         }
     }
 
     private void updateLateStart(Task task, DateTimeValue constrainedDate)
     {
-        if (DateTimeValue.isAfter(task.getValueInternal(Tsk.START), constrainedDate))
+        if (DateTimeValue.greaterThan(task.getValueInternal(Tsk.START), constrainedDate))
         {
-            task.putValue(Tsk.START.Clone(), constrainedDate.toDate());
+            task.putValue(Tsk.START.Clone(), constrainedDate.copy());
             task.computeFinishFromDuration();
             TaskScheduler.scheduleTask(task);
         }
         else
         {
-            task.putValue(Tsk.LATE_START.Clone(), constrainedDate.toDate());
-            task.putValue(Tsk.LATE_FINISH.Clone(), ScheduleCalculator.scheduleSplitStart(task, constrainedDate.toDate()).toDate());
+            task.putValue(Tsk.LATE_START.Clone(), constrainedDate.copy());
+            task.putValue(Tsk.LATE_FINISH.Clone(), ScheduleCalculator.scheduleSplitStart(task, constrainedDate.copy()).toDate());
         }
     }
 
     protected void setStartText(Task task, String value)
     {
-        getProject().ensureMessageHandler();
+        getProject().ensureCalcMode();
         task.set(Tsk.START_TEXT.Clone(), value);
-        if (StringUtil.isEqual(value, StringUtil.EMPTY))
-            task.putValue(Tsk.START.Clone(), DateTimeValue.EPOCH.toDate());
+        if (StringUtil.areEqual(value, StringUtil.EMPTY))
+            task.putValue(Tsk.START.Clone(), DateTimeValue.MIN_VALUE.copy());
         release();
     }
 
     protected void setStopFromValue(Task task, DateTimeValue value)
     {
-        getProject().ensureMessageHandler();
-        task.putValue(Tsk.STOP.Clone(), value.toDate());
-        if (DateTimeValue.isBefore(value, task.getValueInternal(Tsk.START)))
+        getProject().ensureCalcMode();
+        task.putValue(Tsk.STOP.Clone(), value.copy());
+        if (DateTimeValue.lessThan(value, task.getValueInternal(Tsk.START)))
         {
-            task.putValue(Tsk.STOP.Clone(), DateTimeValue.EPOCH.toDate());
+            task.putValue(Tsk.STOP.Clone(), DateTimeValue.MIN_VALUE.copy());
         }
         else
         {
-            TaskProgressCalculator.updatePercentComplete(task, TypeUtil.castByTypeCode(Double.valueOf(IntMath.round(CollectionUtil.percentageOfRates(task.getEffectiveCalendar().getWorkTimeBetween(task.getValueInternal(Tsk.START).toDate(), task.getValueInternal(Tsk.STOP).toDate()).Clone().Clone(), task.get(Tsk.DURATION.Clone()).getValue().Clone()))), 14));
+            TaskProgressCalculator.updatePercentComplete(task, TypeUtil.toInt(Double.valueOf(MathHelper.round(CollectionUtil.percentageOfRates(task.getEffectiveCalendar().getWorkTimeBetween(task.getValueInternal(Tsk.START).toDate(), task.getValueInternal(Tsk.STOP).toDate()).Clone().Clone(), task.get(Tsk.DURATION.Clone()).getTimeSpanValue().copy()))), 14));
         }
         release();
     }
@@ -2165,7 +2165,7 @@ abstract class FieldValueAccessor
     {
         if (!task.isRoot() && !task.get(Tsk.IS_SUMMARY.Clone()) || value == 1)
         {
-            getProject().ensureMessageHandler();
+            getProject().ensureCalcMode();
             task.putValue(Tsk.TYPE.Clone(), value);
             if (value == 2)
                 task.set(Tsk.IS_EFFORT_DRIVEN.Clone(), new NullableBool(true));
@@ -2174,24 +2174,24 @@ abstract class FieldValueAccessor
             return;
         }
 
-        throw new InvalidOperationException(ByteArrays.decode(new byte[] {}));
+        throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
     }
 
     protected void setWork(Task task, Duration value)
     {
-        getProject().ensureMessageHandler();
+        getProject().ensureCalcMode();
         task.set(Tsk.WORK.Clone(), value.Clone());
 
-        if (ValueAccumulator.exceeds(value.getValue(), ValueAccumulator.ZERO))
+        if (ValueAccumulator.greaterThan(value.getTimeSpanValue(), ValueAccumulator.ZERO))
         {
             TaskWorkRollup.calculateRemainingWorkFromActual(task);
         }
 
-        if (ValueAccumulator.exceeds(task.get(Tsk.OVERTIME_WORK.Clone()).getValue(), ValueAccumulator.ZERO))
+        if (ValueAccumulator.greaterThan(task.get(Tsk.OVERTIME_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
         {
             TaskWorkRollup.calculateRegularWork(task);
         }
-        else if (ValueAccumulator.exceeds(value.getValue(), ValueAccumulator.ZERO))
+        else if (ValueAccumulator.greaterThan(value.getTimeSpanValue(), ValueAccumulator.ZERO))
         {
             task.set(Tsk.REGULAR_WORK.Clone(), value.Clone());
         }
@@ -2218,7 +2218,7 @@ abstract class FieldValueAccessor
             task.set(Tsk.CONSTRAINT_TYPE.Clone(), 5);
         }
 
-        if (DateTimeValue.isAfter(task.getValueInternal(Tsk.FINISH), getProject().getValueInternal(Prj.FINISH_DATE)))
+        if (DateTimeValue.greaterThan(task.getValueInternal(Tsk.FINISH), getProject().getValueInternal(Prj.FINISH_DATE)))
         {
             getProject().setDateValue(Prj.FINISH_DATE.Clone(), task.getValueInternal(Tsk.FINISH).toDate());
         }

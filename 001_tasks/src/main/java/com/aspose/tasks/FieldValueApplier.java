@@ -1,26 +1,26 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.runtime.ArrayUtil2;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.util.NameTable;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 final class FieldValueApplier implements Visitor {
     private final String[] columnNames;
-    private static final NameTable fieldTypeMap = new NameTable(StringHelper.decode(new byte[]{}),
-            StringHelper.decode(new byte[]{}));
+    private static final NameTable fieldTypeMap = new NameTable(StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}));
     private final ItemList<ResourceTemplate> templates;
     private final int keyColumn;
 
     public FieldValueApplier(ItemList<ResourceTemplate> templates, String[] columnNames) {
         this.templates = templates;
         this.columnNames = columnNames;
-        this.keyColumn = ArrayUtil2.indexOfFrom(columnNames, StringHelper.decode(new byte[]{}), 1);
+        this.keyColumn = ArrayHelper.indexOf(columnNames, StringDecoder.decode(new byte[]{}), 1);
     }
 
     @Override
@@ -36,14 +36,14 @@ final class FieldValueApplier implements Visitor {
             String name = this.columnNames[i];
             switch (fieldTypeMap.indexOf(name)) {
                 case 0:
-                    template.setNotes(list.getRateValue(i).asString());
+                    template.setNotes(list.getRateValue(i).toString());
                     break;
                 case 1: {
                     Iterator iterator = ProjectHelper.buildRateTables(i, list).iterator();
                     try {
                         while (iterator.hasNext()) {
                             KeyValuePair entry = (KeyValuePair) iterator.next();
-                            ((ItemMap) template.getRateTable()).addItem(entry.getKey(), entry.getValue());
+                            ((Dictionary) template.getRateTable()).addItem(entry.getKey(), entry.getValue());
                         }
                     } finally {
                         if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {

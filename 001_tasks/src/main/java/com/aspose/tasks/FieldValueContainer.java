@@ -1,41 +1,41 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.collection.OrderedKeyValueMap;
-import com.aspose.tasks.private_.collection.TypedList;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
 class FieldValueContainer implements FieldDescriptorSource {
   private ProjectDataBlock parent;
-  private OrderedKeyValueMap<Integer, Object> defaultValues;
-  private TypedList<ExtendedAttribute> attributes;
-  private ItemMap<Short, ItemMap<Integer, Object>> attributeValues;
+  private SortedList<Integer, Object> defaultValues;
+  private ItemList<ExtendedAttribute> attributes;
+  private Dictionary<Short, Dictionary<Integer, Object>> attributeValues;
 
   public FieldValueContainer(ProjectDataBlock parent,
-                             OrderedKeyValueMap<Integer, Object> defaultValues,
-                             ItemMap<Short, ItemMap<Integer, Object>> attributeValues) {
+                             SortedList<Integer, Object> defaultValues,
+                             Dictionary<Short, Dictionary<Integer, Object>> attributeValues) {
     setParent(parent);
     setDefaultValues(defaultValues);
     setAttributeValues(attributeValues);
   }
 
   public FieldValueContainer(ProjectDataBlock parent,
-                             OrderedKeyValueMap<Integer, Object> defaultValues,
-                             TypedList<ExtendedAttribute> attributes) {
+                             SortedList<Integer, Object> defaultValues,
+                             ItemList<ExtendedAttribute> attributes) {
     if (parent == null) {
-      throw new ArgumentNullException(ByteArrays.decode(new byte[] { }));
+      throw new ArgumentNullException(StringDecoder.decode(new byte[] { }));
     }
 
     setParent(parent);
-    setDefaultValues(new OrderedKeyValueMap<Integer, Object>(defaultValues));
+    setDefaultValues(new SortedList<Integer, Object>(defaultValues));
     setAttributes(attributes);
   }
 
-  public final ItemMap<Short, ItemMap<Integer, Object>> getAttributeValues() {
+  public final Dictionary<Short, Dictionary<Integer, Object>> getAttributeValues() {
     return attributeValues;
   }
 
-  private void setAttributeValues(ItemMap<Short, ItemMap<Integer, Object>> value) {
+  private void setAttributeValues(Dictionary<Short, Dictionary<Integer, Object>> value) {
     attributeValues = value;
   }
 
@@ -43,11 +43,11 @@ class FieldValueContainer implements FieldDescriptorSource {
     return getFieldDescriptors().getSourceCount();
   }
 
-  public final TypedList<ExtendedAttribute> getAttributes() {
+  public final ItemList<ExtendedAttribute> getAttributes() {
     return attributes;
   }
 
-  private void setAttributes(TypedList<ExtendedAttribute> value) {
+  private void setAttributes(ItemList<ExtendedAttribute> value) {
     attributes = value;
   }
 
@@ -61,11 +61,11 @@ class FieldValueContainer implements FieldDescriptorSource {
   }
 
   @Override
-  public final OrderedKeyValueMap<Integer, Object> getValueMap() {
+  public final SortedList<Integer, Object> getValueMap() {
     return defaultValues;
   }
 
-  private void setDefaultValues(OrderedKeyValueMap<Integer, Object> defaultValues) {
+  private void setDefaultValues(SortedList<Integer, Object> defaultValues) {
     this.defaultValues = defaultValues;
   }
 

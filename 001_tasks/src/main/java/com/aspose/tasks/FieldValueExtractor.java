@@ -11,7 +11,7 @@ final class FieldValueExtractor implements ItemConverter
 		this.values = values;
 	}
 
-	private static final NameTable fieldCodes = new NameTable(qc0.a(new byte[]{}), qc0.a(new byte[]{}), qc0.a(new byte[]{}));
+	private static final NameTable fieldCodes = new NameTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
 	public final StyleIdentity collectValues(ValueList valueList)
 	{

@@ -1,18 +1,19 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.runtime.DoubleFormatter;
-import com.aspose.tasks.private_.runtime.IntMath;
-import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.TimeUnitKind;
 
 abstract class FieldValueFormatter<T> {
     private static final String
         defaultText =
-                StringHelper
-                        .decode(new byte[] {});
+                StringDecoder.decode(new byte[] {});
 
     private static String formatExtendedAttribute(Project project, ExtendedAttribute attribute) {
 
@@ -41,7 +42,7 @@ abstract class FieldValueFormatter<T> {
 
     protected static String formatLocalizedText(CostValue value) {
 
-        return value.format(com.aspose.tasks.private_.calendar.CultureSettings.getDefaultCulture());
+        return value.toString(CultureInfo.getCurrentCulture());
     }
 
     protected static String formatWithOutlineCode(ProjectNode instance, OutlineCodeCollection linkedCodes, int fieldId) {
@@ -75,7 +76,7 @@ abstract class FieldValueFormatter<T> {
         switch (i) {
             case 1:
                 return formatWithPattern(new CostValue(
-                        StringHelper.decode(new byte[] {})).cloneValue(),
+                        StringDecoder.decode(new byte[] {})).copy(),
                         project.getCurrencyFormat());
             case 2:
             case 4:
@@ -99,37 +100,37 @@ abstract class FieldValueFormatter<T> {
         if ((percent > 100.0) || (percent < 0.0)) {
             return StringUtil.EMPTY;
         }
-        return com.aspose.tasks.private_.runtime.StringUtil.concat(new String[] {
-                IntParser.toText(com.aspose.tasks.private_.lang.TypeUtil.convert(Double.valueOf(percent), 14)),
-                StringHelper.decode(new byte[] {}) });
+        return StringUtil.concat(new String[] {
+                IntParser.format(TypeUtil.toInt(Double.valueOf(percent), 14)),
+                StringDecoder.decode(new byte[] {}) });
     }
 
     protected static String formatInteger(int value) {
 
-        return IntParser.format(value, com.aspose.tasks.private_.calendar.CultureSettings.getCurrentCulture());
+        return IntParser.format(value, CultureInfo.getCurrentCulture());
     }
 
     protected static String formatBoolean(boolean value) {
 
-        return value ? StringHelper.decode(new byte[] {})
-                : StringHelper.decode(new byte[] {});
+        return value ? StringDecoder.decode(new byte[] {})
+                : StringDecoder.decode(new byte[] {});
     }
 
     protected static String formatWithPattern(CostValue value, String pattern) {
 
-        return com.aspose.tasks.private_.runtime.StringUtil.format(pattern, new Object[] { value.cloneValue() });
+        return StringUtil.format(pattern, new Object[] { value.copy() });
     }
 
     protected static String formatDouble(double value) {
 
-        return DoubleFormatter.format(value, com.aspose.tasks.private_.calendar.CultureSettings.getDefaultCulture());
+        return DoubleUtils.format(value, CultureInfo.getCurrentCulture());
     }
 
     protected static String formatDate(DateTimeValue value, Project project) {
 
         if ((!DateTimeValue.areEqual(value, DateTimeValue.MIN_VALUE))
                 && (!DateTimeValue.areEqual(value, DateTimeValue.MAX_VALUE))) {
-            return DateFormatter.formatDate(project, value.cloneValue());
+            return DateFormatter.formatDate(project, value.copy());
         }
         return defaultText;
     }
@@ -137,7 +138,7 @@ abstract class FieldValueFormatter<T> {
     protected static String formatCalendarName(Calendar instance) {
 
         if (instance == null) {
-            return StringHelper.decode(new byte[] {});
+            return StringDecoder.decode(new byte[] {});
         }
         String instance2 = instance.getName();
         instance2 = (instance2 != null) ? instance2 : StringUtil.EMPTY;
@@ -155,15 +156,15 @@ abstract class FieldValueFormatter<T> {
 
     protected static String formatResourceWork(Duration value, Resource resource) {
 
-        boolean condition = ((Integer) resource.getTyped(Integer.class, Rsc.TYPE.Clone())).intValue() == 1;
+        boolean condition = ((Integer) resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone())).intValue() == 1;
         if (condition) {
             return value.toString();
         }
-        condition = ((Integer) resource.getTyped(Integer.class, Rsc.TYPE.Clone())).intValue() == 0;
+        condition = ((Integer) resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone())).intValue() == 0;
         if (condition) {
-            return com.aspose.tasks.private_.runtime.StringUtil.format(StringHelper.decode(new byte[] {}),
-                    new Object[] { Double.valueOf(IntMath.round(value.getInnerValue().toDouble(), 2)),
-                            resource.getTyped(String.class, Rsc.MATERIAL_LABEL.Clone()) });
+            return StringUtil.format(StringDecoder.decode(new byte[] {}),
+                    new Object[] { Double.valueOf(MathHelper.round(value.getInnerValue().toDouble(), 2)),
+                            resource.getTypedAttribute(String.class, Rsc.MATERIAL_LABEL.Clone()) });
         }
         return StringUtil.EMPTY;
     }

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemMap;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.io.PathUtil;
-import com.aspose.tasks.private_.runtime.NameTable;
+import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.IntParser;
-import com.aspose.tasks.private_.system.Strings;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 final class FieldValueResolver2 implements NameResolver
 {
@@ -14,18 +14,18 @@ final class FieldValueResolver2 implements NameResolver
     private final View view;
     private ChartPage context;
 
-    private static final ItemMap<String, Integer> fieldIds = buildFieldIdMap();
+    private static final Dictionary<String, Integer> fieldIds = buildFieldIdMap();
     private static final NameTable fieldNames =
-            new NameTable(ByteArrays.decode(new byte[]{}),
-						  ByteArrays.decode(new byte[]{}),
-						  ByteArrays.decode(new byte[]{}),
-						  ByteArrays.decode(new byte[]{}),
-						  ByteArrays.decode(new byte[]{}),
-						  ByteArrays.decode(new byte[]{}),
-						  ByteArrays.decode(new byte[]{}),
-						  ByteArrays.decode(new byte[]{}),
-						  ByteArrays.decode(new byte[]{}),
-						  ByteArrays.decode(new byte[]{}));
+            new NameTable(StringDecoder.decode(new byte[]{}),
+						  StringDecoder.decode(new byte[]{}),
+						  StringDecoder.decode(new byte[]{}),
+						  StringDecoder.decode(new byte[]{}),
+						  StringDecoder.decode(new byte[]{}),
+						  StringDecoder.decode(new byte[]{}),
+						  StringDecoder.decode(new byte[]{}),
+						  StringDecoder.decode(new byte[]{}),
+						  StringDecoder.decode(new byte[]{}),
+						  StringDecoder.decode(new byte[]{}));
 
     public FieldValueResolver2(final Project project, final View view)
     {
@@ -37,14 +37,14 @@ final class FieldValueResolver2 implements NameResolver
     {
         final Object value = FieldValueResolver.getProjectValue(project, key);
 
-        if (TypeUtil.isOfType(value, DateTimeValue.class))
+        if (TypeUtil.isInstance(value, DateTimeValue.class))
         {
-            return DateTimeValue.isEqual(TypeUtil.castTo(value, DateTimeValue.class), DateTimeValue.MIN_VALUE) ?
-					ByteArrays.decode(new byte[]{}) :
-					DateFormatter.formatDate(project, TypeUtil.castTo(value, DateTimeValue.class).copy());
+            return DateTimeValue.areEqual(TypeUtil.cast(value, DateTimeValue.class), DateTimeValue.MIN_VALUE) ?
+					StringDecoder.decode(new byte[]{}) :
+					DateFormatter.formatDate(project, TypeUtil.cast(value, DateTimeValue.class).copy());
         }
 
-        return value != null ? value.toString() : Strings.EMPTY;
+        return value != null ? value.toString() : StringUtil.EMPTY;
     }
 
     @Override
@@ -63,52 +63,52 @@ final class FieldValueResolver2 implements NameResolver
         switch (fieldNames.indexOf(propertyName))
         {
             case 0:
-                return ByteArrays.decode(new byte[]{});
+                return StringDecoder.decode(new byte[]{});
             case 1:
                 String templatePath = project.getTemplatePath();
-                return Strings.isNullOrEmpty(templatePath) ? Strings.EMPTY : PathUtil.getFileName(templatePath);
+                return StringUtil.isNullOrEmpty(templatePath) ? StringUtil.EMPTY : PathUtil.getFileName(templatePath);
             case 2:
                 return project.getTemplatePath();
             case 3:
-                return IntParser.toText(context.getUniqueId());
+                return IntParser.format(context.getUniqueId());
             case 4:
             case 5:
                 return DateFormatter.formatDate(project, DateTimeValue.now().copy());
             case 6:
                 return DateTimeValue.now().toTimeString();
             case 7:
-                return withDefault(view != null ? view.getName() : Strings.EMPTY);
+                return withDefault(view != null ? view.getName() : StringUtil.EMPTY);
             case 8:
-                return withDefault(view != null && view.getFilter() != null ? view.getFilter().getName() : Strings.EMPTY);
+                return withDefault(view != null && view.getFilter() != null ? view.getFilter().getName() : StringUtil.EMPTY);
             case 9:
-                String vgName = view != null && view.getGroup() != null ? view.getGroup().getName() : Strings.EMPTY;
-                return Strings.isNullOrEmpty(vgName) ? ByteArrays.decode(new byte[]{}) : vgName;
+                String vgName = view != null && view.getGroup() != null ? view.getGroup().getName() : StringUtil.EMPTY;
+                return StringUtil.isNullOrEmpty(vgName) ? StringDecoder.decode(new byte[]{}) : vgName;
             default:
-                return Strings.EMPTY;
+                return StringUtil.EMPTY;
         }
     }
 
-    private static ItemMap<String, Integer> buildFieldIdMap()
+    private static Dictionary<String, Integer> buildFieldIdMap()
     {
-        ItemMap<String, Integer> map = new ItemMap<String, Integer>();
+        Dictionary<String, Integer> map = new Dictionary<String, Integer>();
 
-        map.addItem(ByteArrays.decode(new byte[]{}), 37748744);
-        map.addItem(ByteArrays.decode(new byte[]{}), 37748736);
-        map.addItem(ByteArrays.decode(new byte[]{}), 37748737);
-        map.addItem(ByteArrays.decode(new byte[]{}), 37748738);
-        map.addItem(ByteArrays.decode(new byte[]{}), 37748739);
-        map.addItem(ByteArrays.decode(new byte[]{}), 37748805);
-        map.addItem(ByteArrays.decode(new byte[]{}), 37748745);
-        map.addItem(ByteArrays.decode(new byte[]{}), 37748748);
-        map.addItem(ByteArrays.decode(new byte[]{}), 37748749);
-        map.addItem(ByteArrays.decode(new byte[]{}), 37753818);
+        map.addItem(StringDecoder.decode(new byte[]{}), 37748744);
+        map.addItem(StringDecoder.decode(new byte[]{}), 37748736);
+        map.addItem(StringDecoder.decode(new byte[]{}), 37748737);
+        map.addItem(StringDecoder.decode(new byte[]{}), 37748738);
+        map.addItem(StringDecoder.decode(new byte[]{}), 37748739);
+        map.addItem(StringDecoder.decode(new byte[]{}), 37748805);
+        map.addItem(StringDecoder.decode(new byte[]{}), 37748745);
+        map.addItem(StringDecoder.decode(new byte[]{}), 37748748);
+        map.addItem(StringDecoder.decode(new byte[]{}), 37748749);
+        map.addItem(StringDecoder.decode(new byte[]{}), 37753818);
 
         return map;
     }
 
     private static String withDefault(final String content)
     {
-        return Strings.isNullOrEmpty(content) ? content : Strings.replaceAll(content, ByteArrays.decode(new byte[]{}), Strings.EMPTY);
+        return StringUtil.isNullOrEmpty(content) ? content : StringUtil.replace(content, StringDecoder.decode(new byte[]{}), StringUtil.EMPTY);
     }
 
     @Override

@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.OverflowException;
-import com.aspose.tasks.private_.collection.GenericDictionary;
 import com.aspose.tasks.private_.runtime.BooleanConverter;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 /**
  * Reads a field value from raw record data and stores it in a container.
@@ -145,9 +145,9 @@ class FieldValueStore<E extends IContainer<K>, K>
 	}
 
 	private DateTimeValue readAmount(ByteSlice primary, ByteSlice fallback) {
-		DateTimeValue dateTime = (primary != null && primary.isNotEmpty() ? ByteSliceReader.readDate(primary.copy(), 0) : DateTimeValue.EMPTY).copy();
+		DateTimeValue dateTime = (primary != null && primary.isNotEmpty() ? ByteSliceReader.readDate(primary.copy(), 0) : DateTimeValue.MIN_VALUE).copy();
 
-		if (DateTimeValue.areEqual(dateTime, DateTimeValue.EMPTY) && fallback != null && fallback.isNotEmpty()) {
+		if (DateTimeValue.areEqual(dateTime, DateTimeValue.MIN_VALUE) && fallback != null && fallback.isNotEmpty()) {
 			DateTimeValue dateTime1 = ByteSliceReader.readDate(fallback.copy(), 0);
 			dateTime1.copyTo(dateTime);
 			setValueIndex(getSecondaryIndex());
@@ -267,11 +267,11 @@ class FieldValueStore<E extends IContainer<K>, K>
 		byte value = -1;
 
 		if (primary.isNotEmpty()) {
-			value = DictionaryUtil.getByteValue(byteCache, Integer.valueOf(ByteSliceReader.readUInt16At(primary.copy(), 0) & 0xFFFF), (byte)-1);
+			value = DictionaryHelper.getOrDefault(byteCache, Integer.valueOf(ByteSliceReader.readUInt16At(primary.copy(), 0) & 0xFFFF), (byte)-1);
 		}
 
 		if (value == -1 && fallback.isNotEmpty()) {
-			value = DictionaryUtil.getByteValue(byteCache, Integer.valueOf(ByteSliceReader.readUInt16At(fallback.copy(), 0) & 0xFFFF), (byte) -1);
+			value = DictionaryHelper.getOrDefault(byteCache, Integer.valueOf(ByteSliceReader.readUInt16At(fallback.copy(), 0) & 0xFFFF), (byte) -1);
 			setValueIndex(getSecondaryIndex());
 		}
 		return value;
@@ -299,52 +299,52 @@ class FieldValueStore<E extends IContainer<K>, K>
 
 		switch (getDescriptor().getFieldType()) {
 			case 2:
-				target.put(new Key(_descriptor.getKey(), DateTimeValue.class).toDateTimeKey(), readAmount(primary, fallback));
+				target.put(new Key(_descriptor.getKey(), DateTimeValue.class).getMapping(), readAmount(primary, fallback));
 				break;
 			case 3:
-				target.put(new Key(_descriptor.getKey(), CostValue.class).toCostKey(), readRate(primary, fallback));
+				target.put(new Key(_descriptor.getKey(), CostValue.class).getMapping(), readRate(primary, fallback));
 				break;
 			case 4:
-				target.put(new Key(_descriptor.getKey(), Boolean.class).toKey(), Boolean.valueOf(readBoolean(primary, fallback)));
+				target.put(new Key(_descriptor.getKey(), Boolean.class).getMapping(), Boolean.valueOf(readBoolean(primary, fallback)));
 				break;
 			case 5:
-				target.put(new Key(_descriptor.getKey(), Double.class).toKey(), Double.valueOf(readDouble(primary, fallback)));
+				target.put(new Key(_descriptor.getKey(), Double.class).getMapping(), Double.valueOf(readDouble(primary, fallback)));
 				break;
 			case 6:
 			case 22:
-				target.put(new Key(_descriptor.getKey(), Duration.class).toKey(),
+				target.put(new Key(_descriptor.getKey(), Duration.class).getMapping(),
 						Duration.fromValue(project, readDuration(primary, fallback), project.get(Prj.DURATION_FORMAT.Clone()).byteValue()));
 				break;
 			case 9:
-				target.put(new Key(_descriptor.getKey(), Integer.class).toKey(), Integer.valueOf(readInt(primary, fallback)));
+				target.put(new Key(_descriptor.getKey(), Integer.class).getMapping(), Integer.valueOf(readInt(primary, fallback)));
 				break;
 			case 14:
-				target.put(new Key(_descriptor.getKey(), Integer.class).toKey(), Integer.valueOf(readUnsignedShort(primary)));
+				target.put(new Key(_descriptor.getKey(), Integer.class).getMapping(), Integer.valueOf(readUnsignedShort(primary)));
 				break;
 			case 18:
-				target.put(new Key(_descriptor.getKey(), String.class).toKey(), readString(primary, fallback));
+				target.put(new Key(_descriptor.getKey(), String.class).getMapping(), readString(primary, fallback));
 				break;
 			case 1:
-				target.put(new Key(_descriptor.getKey(), String.class).toKey(), readText(primary, fallback));
+				target.put(new Key(_descriptor.getKey(), String.class).getMapping(), readText(primary, fallback));
 				break;
 			case 15:
-				target.put(new Key(_descriptor.getKey(), Byte.class).toKey(), Byte.valueOf(readLookupByte(primary, fallback)));
+				target.put(new Key(_descriptor.getKey(), Byte.class).getMapping(), Byte.valueOf(readLookupByte(primary, fallback)));
 				break;
 			case 16:
-				target.put(new Key(_descriptor.getKey(), Duration.class).toKey(),
+				target.put(new Key(_descriptor.getKey(), Duration.class).getMapping(),
 						Duration.fromValue(project, readWorkDuration(primary, fallback), project.get(Prj.WORK_FORMAT.Clone()).byteValue()));
 				break;
 			case 17:
-				target.put(new Key(_descriptor.getKey(), Integer.class).toKey(), Integer.valueOf(readCount(primary, fallback)));
+				target.put(new Key(_descriptor.getKey(), Integer.class).getMapping(), Integer.valueOf(readCount(primary, fallback)));
 				break;
 			case 19:
-				target.put(new Key(_descriptor.getKey(), Short.class).toKey(), Short.valueOf(readShort(primary, fallback)));
+				target.put(new Key(_descriptor.getKey(), Short.class).getMapping(), Short.valueOf(readShort(primary, fallback)));
 				break;
 			case 25:
-				target.put(new Key(_descriptor.getKey(), CalendarUid.class).toKey(), readBitSet(primary, fallback));
+				target.put(new Key(_descriptor.getKey(), CalendarUid.class).getMapping(), readBitSet(primary, fallback));
 				break;
 			case 26:
-				target.put(new Key(_descriptor.getKey(), Byte.class).toKey(), Byte.valueOf(readByte(primary, fallback)));
+				target.put(new Key(_descriptor.getKey(), Byte.class).getMapping(), Byte.valueOf(readByte(primary, fallback)));
 				break;
 			default:
 				break;
@@ -399,101 +399,101 @@ class FieldValueStore<E extends IContainer<K>, K>
 				switch (type) {
 					case 2:
 						DateTimeValue dateTime = ByteSliceReader.readDateIfPresent(data.copy(), offset).copy();
-						target.put(new Key(key, DateTimeValue.class).toDateTimeKey(), dateTime.copy());
+						target.put(new Key(key, DateTimeValue.class).getMapping(), dateTime.copy());
 						break;
 					case 3:
 						try {
 							CostValue cost = ByteSliceReader.readDecimal(data.copy(), offset).copy();
-							target.put(new Key(key, CostValue.class).toCostKey(), cost.copy());
+							target.put(new Key(key, CostValue.class).getMapping(), cost.copy());
 						} catch (OverflowException e) {
-							target.set(new Key<>(key, CostValue.class), new CostValue(ByteArrays.decode(new byte[]{75})).copy());
+							target.set(new Key<>(key, CostValue.class), new CostValue(StringDecoder.decode(new byte[]{75})).copy());
 						}
 						break;
 					case 4:
 						boolean flag = BooleanConverter.toBoolean(Integer.valueOf(ByteSliceReader.readUInt16At(data.copy(), offset + 2)));
-						target.put(new Key(key, Boolean.class).toKey(), Boolean.valueOf(flag));
+						target.put(new Key(key, Boolean.class).getMapping(), Boolean.valueOf(flag));
 						break;
 					case 5:
 					case 8:
 						double value = ByteSliceReader.readRawDouble(data.copy(), offset);
-						target.put(new Key(key, Double.class).toKey(), Double.valueOf(value));
+						target.put(new Key(key, Double.class).getMapping(), Double.valueOf(value));
 						break;
 					case 6:
 						if (offset + 4 <= data.getLength()) {
 							Duration duration = Duration.fromValue(project, ByteSliceReader.readSpan(data.copy(), offset).copy(), project.get(Prj.DURATION_FORMAT.Clone()).byteValue()).Clone();
-							target.put(new Key(key, Duration.class).toKey(), duration.Clone());
+							target.put(new Key(key, Duration.class).getMapping(), duration.Clone());
 						}
 						break;
 					case 7:
 						value = ByteSliceReader.readRawDouble(data.copy(), offset) / 100.0;
-						target.put(new Key(key, Double.class).toKey(), Double.valueOf(value));
+						target.put(new Key(key, Double.class).getMapping(), Double.valueOf(value));
 						break;
 					case 9:
 						int value0 = IdConverter.readId(data.copy(), offset);
-						target.put(new Key(key, Integer.class).toKey(), Integer.valueOf(value0));
+						target.put(new Key(key, Integer.class).getMapping(), Integer.valueOf(value0));
 						break;
 					case 10:
-						int value1 = DictionaryUtil.getIntValue(LookupTables.getFieldMap(), Integer.valueOf(ByteSliceReader.readUInt16At(data.copy(), offset) & 0xFFFF), -1);
-						target.put(new Key(key, Integer.class).toKey(), Integer.valueOf(value1));
+						int value1 = DictionaryHelper.getOrDefault(LookupTables.getFieldMap(), Integer.valueOf(ByteSliceReader.readUInt16At(data.copy(), offset) & 0xFFFF), -1);
+						target.put(new Key(key, Integer.class).getMapping(), Integer.valueOf(value1));
 						break;
 					case 11:
 						var rate = new Rate(CostValue.fromDouble(ByteSliceReader.readRawDouble(data.copy(), offset)));
-						target.put(new Key(key, Rate.class).toKey(), rate);
+						target.put(new Key(key, Rate.class).getMapping(), rate);
 						break;
 					case 12:
 					case 19:
 						value1 = ByteSliceReader.readUInt16At(data.copy(), offset) & 0xFFFF;
-						target.put(new Key(key, Integer.class).toKey(), Integer.valueOf(value1));
+						target.put(new Key(key, Integer.class).getMapping(), Integer.valueOf(value1));
 						break;
 					case 13:
-						int intValue = DictionaryUtil.getIntValue(LookupTables.getValueMap(), Integer.valueOf(ByteSliceReader.readUInt16At(data.copy(), offset) & 0xFFFF), -1);
-						target.put(new Key(key, Integer.class).toKey(), Integer.valueOf(intValue));
+						int intValue = DictionaryHelper.getOrDefault(LookupTables.getValueMap(), Integer.valueOf(ByteSliceReader.readUInt16At(data.copy(), offset) & 0xFFFF), -1);
+						target.put(new Key(key, Integer.class).getMapping(), Integer.valueOf(intValue));
 						break;
 					case 14:
 						int value2 = ByteSliceReader.readUInt16At(data.copy(), offset) & 0xFFFF;
-						target.put(new Key(key, Integer.class).toKey(), Integer.valueOf(value2));
+						target.put(new Key(key, Integer.class).getMapping(), Integer.valueOf(value2));
 						break;
 					case 15:
-						byte value3 = DictionaryUtil.getByteValue(ByteConverter.getByteMap(), Integer.valueOf(ByteSliceReader.readUInt16At(data.copy(), offset) & 0xFFFF), (byte)-1);
-						target.put(new Key(key, Byte.class).toKey(), Byte.valueOf(value3));
+						byte value3 = DictionaryHelper.getOrDefault(ByteConverter.getByteMap(), Integer.valueOf(ByteSliceReader.readUInt16At(data.copy(), offset) & 0xFFFF), (byte)-1);
+						target.put(new Key(key, Byte.class).getMapping(), Byte.valueOf(value3));
 						break;
 					case 16:
-						ValueAccumulator offsetValue = ByteSliceReader.spanFromSource(com.aspose.tasks.private_.convert.NumberFormatter.format(Double.valueOf(IntMath.round(ByteSliceReader.readRawDouble(data.copy(), offset) / 100.0, 0, (short) 0)), 14)).copy();
+						ValueAccumulator offsetValue = ByteSliceReader.spanFromSource(com.aspose.tasks.private_.convert.NumberFormatter.format(Double.valueOf(MathHelper.round(ByteSliceReader.readRawDouble(data.copy(), offset) / 100.0, 0, (short) 0)), 14)).copy();
 						Duration duration = Duration.fromValue(project, offsetValue.copy(), project.get(Prj.WORK_FORMAT.Clone()).byteValue()).Clone();
-						target.put(new Key(key, Duration.class).toKey(), duration.Clone());
+						target.put(new Key(key, Duration.class).getMapping(), duration.Clone());
 						break;
 					case 17:
 						int value5 = ByteSliceReader.readInt32At(data.copy(), offset);
-						target.put(new Key(key, Integer.class).toKey(), Integer.valueOf(value5));
+						target.put(new Key(key, Integer.class).getMapping(), Integer.valueOf(value5));
 						break;
 					case 21:
 					case 28:
 						Duration duration0 = Duration.fromInt(project, ByteSliceReader.readInt32At(data.copy(), offset)).Clone();
-						target.put(new Key(key, Duration.class).toKey(), duration0.Clone());
+						target.put(new Key(key, Duration.class).getMapping(), duration0.Clone());
 						break;
 					case 22:
 						Duration duration1 = Duration.fromValue(project, ByteSliceReader.readSpan(data.copy(), offset).copy(), project.get(Prj.DURATION_FORMAT.Clone()).byteValue()).Clone();
-						target.put(new Key(key, Duration.class).toKey(), duration1.Clone());
+						target.put(new Key(key, Duration.class).getMapping(), duration1.Clone());
 						break;
 					case 23:
 						value = ByteSliceReader.readRawDouble(data.copy(), offset) / 10000.0;
-						target.put(new Key(key, Double.class).toKey(), Double.valueOf(value));
+						target.put(new Key(key, Double.class).getMapping(), Double.valueOf(value));
 						break;
 					case 25:
-						String guid = StringUtil.normalize(ByteSliceReader.readGuid(data.copy(), offset).format(ByteArrays.decode(new byte[]{63})));
-						target.put(new Key(key, String.class).toKey(), guid);
+						String guid = StringUtil.normalize(ByteSliceReader.readGuid(data.copy(), offset).format(StringDecoder.decode(new byte[]{63})));
+						target.put(new Key(key, String.class).getMapping(), guid);
 						break;
 					case 26:
 						byte value4 = (byte) ((ByteSliceReader.readUInt16At(data.copy(), offset) & 0xFFFF) - 1);
-						target.put(new Key(key, Byte.class).toKey(), Byte.valueOf(value4));
+						target.put(new Key(key, Byte.class).getMapping(), Byte.valueOf(value4));
 						break;
 					case 27:
-						value1 = DictionaryUtil.getIntValue(FieldLookups.getFourValueMap(), Integer.valueOf(ByteSliceReader.readUInt16At(data.copy(), offset) & 0xFFFF), 0);
-						target.put(new Key(key, Integer.class).toKey(), Integer.valueOf(value1));
+						value1 = DictionaryHelper.getOrDefault(FieldLookups.getFourValueMap(), Integer.valueOf(ByteSliceReader.readUInt16At(data.copy(), offset) & 0xFFFF), 0);
+						target.put(new Key(key, Integer.class).getMapping(), Integer.valueOf(value1));
 						break;
 					case 29:
 						value1 = ByteSliceReader.readUInt16At(data.copy(), offset) & 0xFFFF;
-						target.put(new Key(key, Integer.class).toKey(), Integer.valueOf(value1));
+						target.put(new Key(key, Integer.class).getMapping(), Integer.valueOf(value1));
 						break;
 					default:
 						break;

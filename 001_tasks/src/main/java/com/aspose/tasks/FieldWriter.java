@@ -1,21 +1,21 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.CostValue;
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.DoubleFormatter;
-import com.aspose.tasks.private_.system.StringUtil;
-import com.aspose.tasks.private_.system.ValueAccumulator;
-import com.aspose.tasks.private_.xml.XmlFormat;
-import com.aspose.tasks.private_.xml.XmlOutput;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.xml.XmlConvert;
+import com.aspose.tasks.private_.xml.XmlWriter;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class FieldWriter {
-    private final XmlOutput writer;
+    private final XmlWriter writer;
 
-    public FieldWriter(XmlOutput writer) {
+    public FieldWriter(XmlWriter writer) {
         this.writer = writer;
     }
 
@@ -51,21 +51,21 @@ class FieldWriter {
     }
 
     public final void writeDateElementIfSet(String name, DateTimeValue value, String dateFormat) {
-        if (DateTimeValue.notEquals(value, DateTimeValue.MIN_VALUE))
+        if (DateTimeValue.notEqual(value, DateTimeValue.MIN_VALUE))
             writeFormattedDate(name, value.copy(), dateFormat);
     }
 
     public final void writeDate(String name, DateTimeValue value) {
-        writeDateElementIfSet(name, value.copy(), ByteArrays.decode(new byte[]{}));
+        writeDateElementIfSet(name, value.copy(), StringDecoder.decode(new byte[]{}));
     }
 
     public final void writeBoolean(String name, boolean value) {
-        writeStringElement(name, value ? ByteArrays.decode(new byte[]{}) : ByteArrays.decode(new byte[]{}));
+        writeStringElement(name, value ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{}));
     }
 
     public final void writeNullableBoolean(String name, NullableBool value) {
         if (value.isDefined())
-            writeStringElement(name, value.getValue() ? ByteArrays.decode(new byte[]{}) : ByteArrays.decode(new byte[]{}));
+            writeStringElement(name, value.getValue() ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{}));
     }
 
     public final void writeDuration(String name, Duration value) {
@@ -73,20 +73,20 @@ class FieldWriter {
     }
 
     private void writeDurationValue(String name, ValueAccumulator value) {
-        if (ValueAccumulator.areEqual(value, ValueAccumulator.EMPTY))
+        if (ValueAccumulator.areEqual(value, ValueAccumulator.ZERO))
             return;
 
         writeStringElement(name, DurationFormat.formatSigned(value.copy()));
     }
 
     public final void writeDouble(String name, double value) {
-        if (!DoubleFormatter.isNaN(value))
-            writeStringElement(name, XmlFormat.formatDouble(value));
+        if (!DoubleUtils.isNaN(value))
+            writeStringElement(name, XmlConvert.toString(value));
     }
 
     public final void writeDecimal(String name, CostValue value) {
-        if (CostValue.notEquals(value, CostValue.ZERO))
-            writeStringElement(name, XmlFormat.formatDecimal(value.copy()));
+        if (CostValue.notEqual(value, CostValue.ZERO))
+            writeStringElement(name, XmlConvert.toString(value.copy()));
     }
 
     public final void writeByte(String name, byte value) {
@@ -96,11 +96,11 @@ class FieldWriter {
     }
 
     public final void writeFormattedDate(String name, DateTimeValue value, String format) {
-        writeStringElement(name, XmlFormat.formatDate(value.copy(), format));
+        writeStringElement(name, XmlConvert.toString(value.copy(), format));
     }
 
     public final void writeDurationInTenths(String name, ValueAccumulator value) {
-        writeInt(name, TypeUtil.toInt(Double.valueOf(value.getValue() * 10.0), 14));
+        writeInt(name, TypeUtil.toInt(Double.valueOf(value.copy() * 10.0), 14));
     }
 
     public final void writeInt(String name, int value) {

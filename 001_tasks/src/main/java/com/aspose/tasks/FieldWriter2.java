@@ -1,6 +1,6 @@
 package com.aspose.tasks;
-
 import com.aspose.tasks.private_.collection.GenericDictionary;
+
 
 final class FieldWriter2 extends ResourceAssignmentFieldMap {
     public FieldWriter2(GenericDictionary<Integer, ByteSlice> data, AssignmentReader assignmentData) {

@@ -4,20 +4,20 @@ import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 class FileInfoHeader extends com.aspose.tasks.AbstractNamedEntity {
-    private static final String TAG_NAME = ByteArrays.decode(new byte[]{});
-    private static final String TAG_VALUE = ByteArrays.decode(new byte[]{});
+    private static final String TAG_NAME = StringDecoder.decode(new byte[]{});
+    private static final String TAG_VALUE = StringDecoder.decode(new byte[]{});
     private String name5;
     private String version;
     private String comment;
 
     public FileInfoHeader() {
-        setLabel(ByteArrays.decode(new byte[]{}));
-        setAlias(ByteArrays.decode(new byte[]{}));
-        setName(ByteArrays.decode(new byte[]{}));
+        setLabel(StringDecoder.decode(new byte[]{}));
+        setAlias(StringDecoder.decode(new byte[]{}));
+        setName(StringDecoder.decode(new byte[]{}));
     }
 
     public final String getKind() {
-        return ByteArrays.decode(new byte[]{});
+        return StringDecoder.decode(new byte[]{});
     }
 
     public final String getName5() {
@@ -40,14 +40,14 @@ class FileInfoHeader extends com.aspose.tasks.AbstractNamedEntity {
     public String serialize() {
         TextBuilder sb = new TextBuilder();
         writeHeader(sb);
-        sb.append(StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[]{
+        sb.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{
                         TAG_NAME, TAG_VALUE}
         ));
-        writeAttribute(sb, ByteArrays.decode(new byte[]{}), getKind());
-        writeAttribute(sb, ByteArrays.decode(new byte[]{}), getComment());
-        writeAttribute(sb, ByteArrays.decode(new byte[]{}), getVersion());
-        writeAttribute(sb, ByteArrays.decode(new byte[]{}), getName5());
-        sb.append(ByteArrays.decode(new byte[]{}));
+        writeAttribute(sb, StringDecoder.decode(new byte[]{}), getKind());
+        writeAttribute(sb, StringDecoder.decode(new byte[]{}), getComment());
+        writeAttribute(sb, StringDecoder.decode(new byte[]{}), getVersion());
+        writeAttribute(sb, StringDecoder.decode(new byte[]{}), getName5());
+        sb.append(StringDecoder.decode(new byte[]{}));
         return sb.toString();
     }
 }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.Operators;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.IndexUtil;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
@@ -15,7 +15,7 @@ abstract class FilterCriteriaWriter
 	private byte[] buildValueBlock(int fieldType, Object value)
 	{
 		byte[] data = newBlock((short) 1);
-		MppValueCodec.fillBytes((byte) -1, data, getOffsetPosition() - 6, 10);
+		ByteWriter.fillBytes((byte) -1, data, getOffsetPosition() - 6, 10);
 
 		int category = FieldNameFormatter.mapLegacyFieldIdViaTable(fieldType);
 		if (category != 1)
@@ -23,24 +23,24 @@ abstract class FilterCriteriaWriter
 			byte[] bin = new byte[] { 0 };
 			byte[] valueBin = encodeValue(fieldType, value, bin);
 			byte flag = bin[0];
-			MppValueCodec.copyBytes(valueBin, data, getPayloadOffset());
+			ByteWriter.copyBytes(valueBin, data, getPayloadOffset());
 
 			if ((flag & 0xFF) != 0)
 			{
-				MppValueCodec.writeInt16(5, data, getTrailerOffset() - 2);
+				ByteWriter.writeInt16(5, data, getTrailerOffset() - 2);
 			}
 		}
 		else
 		{
 			// text values go to the trailing string area; the block keeps their offset
-			byte[] bytes = MppValueCodec.stringToUtf16Bytes((String)value);
+			byte[] bytes = ByteWriter.stringToUtf16Bytes((String)value);
 
 			if (bytes == null)
 				bytes = ArrayUtils.emptyByteArray();
 			byte[] valueBin = bytes;
 			int nameOffset = headerStream.getSize();
 			headerStream.append(valueBin);
-			MppValueCodec.writeInt16(nameOffset, data, getTrailerOffset());
+			ByteWriter.writeInt16(nameOffset, data, getTrailerOffset());
 
 		}
 
@@ -51,8 +51,8 @@ abstract class FilterCriteriaWriter
 	{
 		byte[] data = newBlock((short) 7);
 		data[4] = value ? (byte)3 : (byte)4;
-		MppValueCodec.writeInt32(fieldType, data, getValueOffset());
-		MppValueCodec.fillBytes((byte) -1, data, getOffsetPosition() - 6, 10);
+		ByteWriter.writeInt32(fieldType, data, getValueOffset());
+		ByteWriter.fillBytes((byte) -1, data, getOffsetPosition() - 6, 10);
 		return data;
 	}
 
@@ -60,7 +60,7 @@ abstract class FilterCriteriaWriter
 	{
 		byte[] data = new byte[getRecordSize()];
 		dataStream.append(data);
-		MppValueCodec.writeInt16(id, data, 0);
+		ByteWriter.writeInt16(id, data, 0);
 		return data;
 	}
 
@@ -73,11 +73,11 @@ abstract class FilterCriteriaWriter
 		switch (FieldNameFormatter.mapLegacyFieldIdViaTable(fieldType))
 		{
 			case 2:
-				ret = MppValueCodec.stringToAnsiBytes(IndexUtil.toDateTime(value).getDate());
+				ret = ByteWriter.stringToAnsiBytes(IndexUtil.toDateTime(value).getDate());
 				break;
 
 			case 4:
-				ret = MppValueCodec.boolToShortBytes(Operators.cast(value, boolean.class).booleanValue());
+				ret = ByteWriter.boolToShortBytes(TypeUtil.cast(value, boolean.class).booleanValue());
 				break;
 
 			case 13:
@@ -88,29 +88,29 @@ abstract class FilterCriteriaWriter
 			case 9:
 			case 10:
 			case 8:
-				ret = MppValueCodec.intToShortBytes(IndexUtil.toInt(value));
+				ret = ByteWriter.intToShortBytes(IndexUtil.toInt(value));
 				break;
 
 			case 3:
-				ret = MppValueCodec.doubleToRawBytes(IndexUtil.toDouble(value) * 100);
+				ret = ByteWriter.doubleToRawBytes(IndexUtil.toDouble(value) * 100);
 				break;
 
 			case 22:
 			case 17:
-				ret = MppValueCodec.doubleToRawBytes(IndexUtil.toNumber(value));
+				ret = ByteWriter.doubleToRawBytes(IndexUtil.toNumber(value));
 				break;
 
 			case 5:
 			case 7:
-				ret = MppValueCodec.doubleToRawBytes(IndexUtil.toDouble(value));
+				ret = ByteWriter.doubleToRawBytes(IndexUtil.toDouble(value));
 				break;
 
 			case 16:
-				ret = MppValueCodec.spanToShortBytes(Operators.cast(value, ValueAccumulator.class).getValue());
+				ret = ByteWriter.spanToShortBytes(TypeUtil.cast(value, ValueAccumulator.class).getValue());
 				break;
 
 			case 6:
-				ret = MppValueCodec.spanToMinuteBytes(Operators.cast(value, ValueAccumulator.class).getValue());
+				ret = ByteWriter.spanToMinuteBytes(TypeUtil.cast(value, ValueAccumulator.class).getValue());
 				flag[0] = 5;
 				break;
 
@@ -146,8 +146,8 @@ abstract class FilterCriteriaWriter
 			return ArrayUtils.emptyByteArray();
 
 		headerStream = new ByteChunkBuffer();
-		headerStream.append(MppValueCodec.stringToUtf16Bytes(taskFilter == 0 ? StringHelper.decode(new byte[]{})
-				: StringHelper.decode(new byte[]{})));
+		headerStream.append(ByteWriter.stringToUtf16Bytes(taskFilter == 0 ? StringDecoder.decode(new byte[]{})
+				: StringDecoder.decode(new byte[]{})));
 		buffer = new byte[getBufferSize()];
 		buffer[0] = 2;
 		dataStream = new ByteChunkBuffer();
@@ -157,8 +157,8 @@ abstract class FilterCriteriaWriter
 		if (filter.getOperation() == 0)
 			filter.setOperation(1);
 		writeCriteria(filter);
-		MppValueCodec.writeInt16(dataStream.getChunkCount() - 1, buffer, getFilterOffset() - 2);
-		MppValueCodec.writeInt16(dataStream.getSize(), buffer, getFilterOffset());
+		ByteWriter.writeInt16(dataStream.getChunkCount() - 1, buffer, getFilterOffset() - 2);
+		ByteWriter.writeInt16(dataStream.getSize(), buffer, getFilterOffset());
 		dataStream.appendAll(headerStream);
 		return dataStream.toByteArray();
 	}
@@ -170,11 +170,11 @@ abstract class FilterCriteriaWriter
 		else
 		{
 			byte[] data = newBlock((short)(999 + criteria.getTest()));
-			MppValueCodec.writeInt16(computeTotalSize(), data, getOffsetPosition());
-			MppValueCodec.writeInt16(-1, data, getSecondaryOffset());
-			MppValueCodec.writeInt48LE(-1L, data, getOffsetPosition() - 6);
+			ByteWriter.writeInt16(computeTotalSize(), data, getOffsetPosition());
+			ByteWriter.writeInt16(-1, data, getSecondaryOffset());
+			ByteWriter.writeInt48LE(-1L, data, getOffsetPosition() - 6);
 			byte[] dataA = buildBooleanBlock(criteria.getField(), true);
-			MppValueCodec.writeInt16(computeTotalSize(), dataA, getSecondaryOffset());
+			ByteWriter.writeInt16(computeTotalSize(), dataA, getSecondaryOffset());
 			writeValues(criteria);
 
 			return data;
@@ -184,9 +184,9 @@ abstract class FilterCriteriaWriter
 	private void writeHeaderBlock()
 	{
 		byte[] bytes = newBlock((short) 11);
-		MppValueCodec.writeInt48LE(-1L, bytes, getOffsetPosition() - 6);
-		MppValueCodec.writeInt16(computeTotalSize(), bytes, getOffsetPosition());
-		MppValueCodec.writeInt16(-1, bytes, getSecondaryOffset());
+		ByteWriter.writeInt48LE(-1L, bytes, getOffsetPosition() - 6);
+		ByteWriter.writeInt16(computeTotalSize(), bytes, getOffsetPosition());
+		ByteWriter.writeInt16(-1, bytes, getSecondaryOffset());
 	}
 
 	private byte[] writeGroupCriteria(FilterCriteria criteria)
@@ -195,9 +195,9 @@ abstract class FilterCriteriaWriter
 		if (criteria.getChildren().size() == 0)
 			return result;
 
-		MppValueCodec.fillBytes((byte) -1, result, getOffsetPosition() - 6, 6);
-		MppValueCodec.writeInt16(computeTotalSize(), result, getOffsetPosition());
-		MppValueCodec.fillBytes((byte) -1, result, getSecondaryOffset(), 2);
+		ByteWriter.fillBytes((byte) -1, result, getOffsetPosition() - 6, 6);
+		ByteWriter.writeInt16(computeTotalSize(), result, getOffsetPosition());
+		ByteWriter.fillBytes((byte) -1, result, getSecondaryOffset(), 2);
 		for (int i = 0; i < criteria.getChildren().size(); i++)
 		{
 			FilterCriteria item = (FilterCriteria) criteria.getChildren().get(i);
@@ -205,7 +205,7 @@ abstract class FilterCriteriaWriter
 			// every child but the last links to the block that follows it
 			if (i < criteria.getChildren().size() - 1)
 			{
-				MppValueCodec.writeInt16(computeTotalSize(), bytes, getSecondaryOffset());
+				ByteWriter.writeInt16(computeTotalSize(), bytes, getSecondaryOffset());
 			}
 		}
 
@@ -215,8 +215,8 @@ abstract class FilterCriteriaWriter
 	private void writeFooterBlock()
 	{
 		byte[] bytes = newBlock((short) 6);
-		MppValueCodec.writeInt48LE(-1L, bytes, getOffsetPosition() - 4);
-		MppValueCodec.writeInt16(computeTotalSize(), bytes, getSecondaryOffset());
+		ByteWriter.writeInt48LE(-1L, bytes, getOffsetPosition() - 4);
+		ByteWriter.writeInt16(computeTotalSize(), bytes, getSecondaryOffset());
 	}
 
 	private void writeValues(FilterCriteria criteria)
@@ -235,7 +235,7 @@ abstract class FilterCriteriaWriter
 		}
 		if (criteria.getValues()[1] != null)
 		{
-			MppValueCodec.writeInt16(computeTotalSize(), bytes, getSecondaryOffset());
+			ByteWriter.writeInt16(computeTotalSize(), bytes, getSecondaryOffset());
 			if (criteria.isValueAField(1))
 			{
 				buildBooleanBlock(((Integer) criteria.getValues()[1]).intValue(), false);

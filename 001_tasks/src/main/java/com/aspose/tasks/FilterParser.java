@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 abstract class FilterParser {
-    private ItemMap<Integer, ByteSlice> rowsByIndex;
+    private Dictionary<Integer, ByteSlice> rowsByIndex;
     private int limit;
     private int offset;
     private int matchCount;
@@ -41,7 +41,7 @@ abstract class FilterParser {
             criteria.setValueIsField(1, true);
         }
 
-        Object[] valueList = TypeUtil.asType(firstValue, Object[].class);
+        Object[] valueList = TypeUtil.as(firstValue, Object[].class);
         if (valueList != null && secondValue == null) {
             criteria.setValueList(valueList);
         }
@@ -64,11 +64,11 @@ abstract class FilterParser {
 
     protected abstract int getOperator(ByteSlice node);
 
-    protected final ItemMap<Integer, ByteSlice> getItemMap() {
+    protected final Dictionary<Integer, ByteSlice> getItemMap() {
         return this.rowsByIndex;
     }
 
-    private void setItemMap(ItemMap<Integer, ByteSlice> itemMap) {
+    private void setItemMap(Dictionary<Integer, ByteSlice> itemMap) {
         this.rowsByIndex = itemMap;
     }
 
@@ -131,7 +131,7 @@ abstract class FilterParser {
 
     public final FilterCriteria parseFilter(ByteSlice data, int[] position, int startIndex, int maxItems) {
         this.offset = position[0];
-        this.setItemMap(new ItemMap<Integer, ByteSlice>(8));
+        this.setItemMap(new Dictionary<Integer, ByteSlice>(8));
         this.limit = ByteSliceReader.readUInt16(data.copy(), this.getDataOffset() + this.offset) & 0xffff;
         this.loadItems(data.copy(), maxItems);
         if (this.getItemMap().size() == 0) {
@@ -245,7 +245,7 @@ abstract class FilterParser {
         int index = this.getFirstIndex();
         int itemSize = this.getItemSize();
 
-        for(; index + itemSize <= this.limit && index + this.offset + itemSize < data.getLength() && this.getItemMap().size() < maxItems; this.matchCount = IntMath.max(this.matchCount, index)) {
+        for(; index + itemSize <= this.limit && index + this.offset + itemSize < data.getLength() && this.getItemMap().size() < maxItems; this.matchCount = MathHelper.max(this.matchCount, index)) {
             ByteSlice item = data.slice(index + this.offset, itemSize).copy();
             this.getItemMap().addItem(Integer.valueOf(index), item.copy());
             index += itemSize;
@@ -266,7 +266,7 @@ abstract class FilterParser {
                 int[] cursor = new int[] { position };
                 values[index] = readVariantValue(valueType, data.copy(), cursor);
                 position = cursor[0];
-                this.matchCount = IntMath.max(this.matchCount, position);
+                this.matchCount = MathHelper.max(this.matchCount, position);
             }
 
             return values;

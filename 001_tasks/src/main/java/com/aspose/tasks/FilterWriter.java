@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.collection.OrderedKeyValueMap;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
-import com.aspose.tasks.private_.util.TypeUtils;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
 abstract class FilterWriter extends ObjectRecordBase {
   protected FilterWriter(Project project, DirectoryEntry directory) {
@@ -49,12 +49,12 @@ abstract class FilterWriter extends ObjectRecordBase {
         temp.addItem((Filter) iterator.next());
       }
     } finally {
-      if (TypeUtils.isInstance(iterator, ClosableIterator.class)) {
-        ((ClosableIterator) iterator).close();
+      if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+        ((ClosableIterator) iterator).dispose();
       }
     }
     temp.sort();
-    OrderedKeyValueMap streams = new OrderedKeyValueMap<>(temp.size() + 1);
+    SortedList streams = new SortedList<>(temp.size() + 1);
     ItemList<KeyValuePair<byte[], byte[]>> outputList = new ItemList<KeyValuePair<byte[], byte[]>>(temp.size() + 1);
     try {
       Iterator filterIterator = temp.iterator();
@@ -64,8 +64,8 @@ abstract class FilterWriter extends ObjectRecordBase {
           outputList.addItem(new KeyValuePair<byte[], byte[]>(getCriteriaData(), getFilterData()));
         }
       } finally {
-        if (TypeUtils.isInstance(filterIterator, ClosableIterator.class)) {
-          ((ClosableIterator) filterIterator).close();
+        if (TypeUtil.isInstance(filterIterator, ClosableIterator.class)) {
+          ((ClosableIterator) filterIterator).dispose();
         }
       }
       writeSinks(streams);

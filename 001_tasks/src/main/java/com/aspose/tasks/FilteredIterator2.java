@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.collection.IndexedList;
+import com.aspose.tasks.private_.collections.Collection2;
 
 final class FilteredIterator2<T> extends SingleValueIterator<T> {
 
 	private final ConditionBase<T> filter;
-	private final IndexedList<T> items;
+	private final Collection2<T> items;
 	private java.lang.Class<T> type;
 
-	public FilteredIterator2(java.lang.Class<T> type, IndexedList<T> items, ConditionBase<T> filter) {
+	public FilteredIterator2(java.lang.Class<T> type, Collection2<T> items, ConditionBase<T> filter) {
 		this.type = type;
 		this.items = items;
 		this.filter = filter;
@@ -19,7 +19,7 @@ final class FilteredIterator2<T> extends SingleValueIterator<T> {
 	@Override
 	public boolean hasNext() {
 		while (index < items.size()) {
-			T task = items.getItem(index);
+			T task = items.get(index);
 			index++;
 			if (filter.test(task)) {
 				setValue(task);

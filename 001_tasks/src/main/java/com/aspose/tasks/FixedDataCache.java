@@ -1,8 +1,8 @@
 package com.aspose.tasks;
-
+import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.collection.OrderedKeyValueMap;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
+
 
 class FixedDataCache extends AbstractBinaryTable
 {
@@ -40,7 +40,7 @@ class FixedDataCache extends AbstractBinaryTable
         varData = streams.readBytes(SqlFragments.SQL_FRAGMENT_24);
         itemSize = columnEnd;
         setLength(length);
-        entries = new ItemMap<Integer, DataPair>();
+        entries = new Dictionary<Integer, DataPair>();
 
         if (options.getShowFooter())
         {
@@ -63,7 +63,7 @@ class FixedDataCache extends AbstractBinaryTable
     {
         prepare();
 
-        FixedDataCache.DataPair entry = MapUtil.get(getEntries(), parent);
+        FixedDataCache.DataPair entry = DictionaryHelper.get(getEntries(), parent);
 
         return new ValueSet(getSecondary().get_Item(parent).copy(), getPrimary().get_Item(parent).copy(),
                 (entry != null) ? entry.getEnd() : ByteSlice.EMPTY.copy(), (entry != null) ? entry.getStart() : ByteSlice.EMPTY.copy(), null);
@@ -131,7 +131,7 @@ class FixedDataCache extends AbstractBinaryTable
                 && (int)((int)(header.byteAt(0) & 0xFF) & 2) != 0;
     }
 
-    private void indexRecords(int count, OrderedKeyValueMap<Integer, ByteSlice> items,
+    private void indexRecords(int count, SortedList<Integer, ByteSlice> items,
             GenericDictionary<Integer, Integer> indexes)
     {
         if (options.getShowTitle() || varData == null)
@@ -160,7 +160,7 @@ class FixedDataCache extends AbstractBinaryTable
             ByteSlice record = new ByteSlice(varData, idOffset, itemSize);
             idOffset += itemSize;
 
-            int id = (int)ByteWriter.readUnsignedBE(record.copy(), 4, idLen);
+            int id = (int)ByteWriter.readUnsignedLE(record.copy(), 4, idLen);
 
             if (!items.containsKey(id))
             {
@@ -187,8 +187,8 @@ class FixedDataCache extends AbstractBinaryTable
 
         readPos += 8;
         ByteWriter.readInt32FromBytes(getFirstBytes(), readPos);
-        final OrderedKeyValueMap<Integer, ByteSlice> fixedTable = new OrderedKeyValueMap<Integer, ByteSlice>();
-        final GenericDictionary<Integer, Integer> indexes = new ItemMap<Integer, Integer>();
+        final SortedList<Integer, ByteSlice> fixedTable = new SortedList<Integer, ByteSlice>();
+        final GenericDictionary<Integer, Integer> indexes = new Dictionary<Integer, Integer>();
 
         for (int i = 0; i < count; i++)
         {
@@ -203,8 +203,8 @@ class FixedDataCache extends AbstractBinaryTable
             }
         }
 
-        OrderedKeyValueMap<Integer, ByteSlice> items = new OrderedKeyValueMap<Integer, ByteSlice>();
-        GenericDictionary<Integer, Integer> slotIndexes = new ItemMap<Integer, Integer>();
+        SortedList<Integer, ByteSlice> items = new SortedList<Integer, ByteSlice>();
+        GenericDictionary<Integer, Integer> slotIndexes = new Dictionary<Integer, Integer>();
 
         indexRecords(count, items, slotIndexes);
 
@@ -212,14 +212,14 @@ class FixedDataCache extends AbstractBinaryTable
 
         for (int i = 0; i < fixedTable.size(); i++)
         {
-            ByteSlice header = fixedTable.getValues().itemAt(i).copy();
-            int offset = fixedTable.getKeys().itemAt(i);
+            ByteSlice header = fixedTable.getValues().get(i).copy();
+            int offset = fixedTable.getKeys().get(i);
 
             int limit;
 
             if (i + 1 < fixedTable.size())
             {
-                limit = fixedTable.getKeys().itemAt(i + 1) - offset;
+                limit = fixedTable.getKeys().get(i + 1) - offset;
             }
             else
             {
@@ -263,7 +263,7 @@ class FixedDataCache extends AbstractBinaryTable
         return ByteWriter.readInt32At(key.copy(), getLength());
     }
 
-    private void addEntry(GenericDictionary<Integer, Integer> slots, OrderedKeyValueMap<Integer, ByteSlice> items,
+    private void addEntry(GenericDictionary<Integer, Integer> slots, SortedList<Integer, ByteSlice> items,
             int key, int index)
     {
         int offset;
@@ -284,7 +284,7 @@ class FixedDataCache extends AbstractBinaryTable
 
         if (i + 1 < items.getKeys().size())
         {
-            limit = items.getKeys().itemAt(i + 1) - offset;
+            limit = items.getKeys().get(i + 1) - offset;
         }
         else
         {

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 
 final class FlagAttributeComparer implements ExtendedAttributeCollection2 {
     public final int compareFlags(ExtendedAttribute left, ExtendedAttribute right) {
-        if (left == null) throw new ArgumentNullException(ByteArrays.decode(new byte[] { 0x03 }));
-        if (right == null) throw new ArgumentNullException(ByteArrays.decode(new byte[] { 0x02 }));
+        if (left == null) throw new ArgumentNullException(StringDecoder.decode(new byte[] { 0x03 }));
+        if (right == null) throw new ArgumentNullException(StringDecoder.decode(new byte[] { 0x02 }));
         int flag1 = left.getFlagValue() ? 1 : 0;
         int flag2 = right.getFlagValue() ? 1 : 0;
         return IntParser.compare(flag1, flag2);

@@ -12,6 +12,6 @@ class FlagValidator {
         return 1;
     }
 
-    throw new ArgumentOutOfRangeException(ByteArrays.decode(new byte[] {}), Integer.valueOf(flag), null);
+    throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[] {}), Integer.valueOf(flag), null);
   }
 }

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.collection.ItemMap;
 import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 final class FontFamilyResolver implements StyleResolver
 {
-	private final ItemMap<String, Boolean> fontCache = new ItemMap<String, Boolean>();
+	private final Dictionary<String, Boolean> fontCache = new Dictionary<String, Boolean>();
 	private static final FontFamilyResolver defaultInstance = new FontFamilyResolver(null);
 	private com.aspose.tasks.private_.fonts.FontCollection fontSet = com.aspose.tasks.private_.fonts.FontCollection.getDefault();
 	private String resolvedDefaultFont;
@@ -73,7 +73,7 @@ final class FontFamilyResolver implements StyleResolver
 	{
 		if (fontDescriptor == null)
 		{
-			throw new ArgumentNullException(ByteArrays.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		String fontName = fontDescriptor.getFontFamily();
@@ -103,7 +103,7 @@ final class FontFamilyResolver implements StyleResolver
 
 			if (fontInfo == null)
 			{
-				throw new TasksRenderingException(StringUtil.join(new String[]{}));
+				throw new TasksRenderingException(StringUtil.concat(new String[]{}));
 			}
 		}
 
@@ -153,12 +153,12 @@ final class FontFamilyResolver implements StyleResolver
 
 	private String findDefaultFont()
 	{
-		if (isFontAvailableSync(ByteArrays.decode(new byte[]{}), 0))
+		if (isFontAvailableSync(StringDecoder.decode(new byte[]{}), 0))
 		{
-			return ByteArrays.decode(new byte[]{});
+			return StringDecoder.decode(new byte[]{});
 		}
 
-		return ByteArrays.decode(new byte[]{});
+		return StringDecoder.decode(new byte[]{});
 	}
 
 	private boolean isFontAvailableSync(String name, int style)
@@ -184,7 +184,7 @@ final class FontFamilyResolver implements StyleResolver
 				fontInfo[0] = createFontInfo(args.getResolvedFontName(), fontDescriptor.getStyle(), fontDescriptor.getSize());
 				if (fontInfo[0] == null)
 				{
-					throw new TasksRenderingException(StringUtil.join(new String[]{}));
+					throw new TasksRenderingException(StringUtil.concat(new String[]{}));
 				}
 			}
 

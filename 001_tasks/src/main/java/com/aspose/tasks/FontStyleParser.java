@@ -1,6 +1,6 @@
 package com.aspose.tasks;
-
 import com.aspose.tasks.private_.collection.GenericDictionary;
+
 
 final class FontStyleParser extends GanttViewReader {
   FontStyleParser(GenericDictionary<Integer, ByteSlice> fontTables) {
@@ -11,9 +11,9 @@ final class FontStyleParser extends GanttViewReader {
   protected TableTextStyle readTableTextStyle(ByteSlice textStyles, int offset) {
     TableTextStyle result = super.readTableTextStyle(textStyles.copy(), offset);
     if ((textStyles.byteAt(offset + 12) & 0xFF & 0x8) == 0)
-      result.setColorInternal(com.aspose.tasks.private_.drawing.ColorValue.empty.toColor()); 
+      result.setColorInternal(com.aspose.tasks.private_.drawing.Color.toColor(com.aspose.tasks.private_.drawing.Color.empty())); 
     if ((textStyles.byteAt(offset + 12) & 0xFF & 0x40) == 0) {
-      result.setBackgroundColorInternal(com.aspose.tasks.private_.drawing.ColorValue.empty.toColor());
+      result.setBackgroundColorInternal(com.aspose.tasks.private_.drawing.Color.toColor(com.aspose.tasks.private_.drawing.Color.empty()));
     } else {
       int colorValue = (textStyles.byteAt(offset + 10) & 0xFF) >> 5;
       if ((textStyles.byteAt(offset + 11) & 0xFF & 0x1) == 1)
@@ -37,7 +37,7 @@ final class FontStyleParser extends GanttViewReader {
     result.setItemType(itemTypeEnumValue);
     result.setColorInternal(ByteMapper.fromIndex(textStyles.byteAt(offset + 2) & 0xFF & 0xF).toColor());
     if ((textStyles.byteAt(offset + 3) & 0xFF & 0x2) == 2) {
-      result.setBackgroundColorInternal(com.aspose.tasks.private_.drawing.ColorValue.empty.toColor());
+      result.setBackgroundColorInternal(com.aspose.tasks.private_.drawing.Color.toColor(com.aspose.tasks.private_.drawing.Color.empty()));
     } else {
       int colorValue = (byte)((textStyles.byteAt(offset + 2) & 0xFF & 0xF0) / 2 >> 4);
       colorValue = (byte)(colorValue & 0xFF);

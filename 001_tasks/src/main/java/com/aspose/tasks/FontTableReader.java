@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.util.StringUtil;
 
 final class FontTableReader {
     private final GenericDictionary<Integer, FontDescriptor> fontMap;

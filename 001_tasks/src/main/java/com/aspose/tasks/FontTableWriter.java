@@ -1,12 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 import java.util.HashSet;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 ///<summary>
 ///This class represents implementation of writer, working with font-table.
@@ -73,12 +74,12 @@ final class FontTableWriter {
                 if (set.contains(new KeyValuePair<String, Float>(font.getFontFamily(), font.getSize()))) {
                     continue;
                 }
-                ByteWriter.writeUInt16(com.aspose.tasks.private_.types.TypeUtil.convert(Float.valueOf(font.getSize()), 13), data, offset + 2);
+                ByteWriter.writeUInt16(TypeUtil.toInt(Float.valueOf(font.getSize()), 13), data, offset + 2);
                 ByteWriter.writeString(font.getFontFamily(), data, offset + 4);
                 offset += itemSize;
             }
         } finally {
-            if (com.aspose.tasks.private_.types.TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }

@@ -23,7 +23,7 @@ class FormattedViewColumn extends ViewColumn {
 
     @Override
     String format(Object value) {
-        final TimephasedSnapshot data = TypeUtil.castTo(value, TimephasedSnapshot.class).copy();
+        final TimephasedSnapshot data = TypeUtil.cast(value, TimephasedSnapshot.class).copy();
         return converter.toText(data.copy());
     }
 }

@@ -1,14 +1,15 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.runtime.BooleanConverter;
 
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.runtime.DoubleFormatter;
 import com.aspose.tasks.private_.runtime.IndexUtil;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class FormulaFunction extends FieldValue {
     private BoundedList arguments;
@@ -23,8 +24,8 @@ class FormulaFunction extends FieldValue {
         if																								(o == null) {
             return 0;
         }
-        else if																							(TypeUtil.isInstanceOf(o, Double.class)) {
-            return TypeUtil.unboxTo(o, Double.TYPE);
+        else if																							(TypeUtil.isInstance(o, Double.class)) {
+            return TypeUtil.cast(o, Double.TYPE);
         }
         else {
             DateTimeValue date = (TypeUtil.as(o, DateTimeValue.class));
@@ -36,7 +37,7 @@ class FormulaFunction extends FieldValue {
                 if																						(StringUtil.areEqual(text, StringUtil.EMPTY)) {
                     return 0;
                 }
-                return (BooleanConverter.isBoolean(text) ? BooleanConverter.toDouble(BooleanConverter.parse(text)) : DoubleFormatter.parse(text));
+                return (BooleanConverter.canParse(text) ? BooleanConverter.toNumber(BooleanConverter.parse(text)) : DoubleUtils.parse(text));
             }
         }
     }
@@ -74,7 +75,7 @@ class FormulaFunction extends FieldValue {
     public final String formatCall() {
         TextBuilder builder = new TextBuilder();
         builder.append(getText());
-        builder.append(ByteArrays.decode(new byte[] {83}));
+        builder.append(StringDecoder.decode(new byte[] {83}));
 
         if (arguments != null) {
             int i = 0;
@@ -85,22 +86,22 @@ class FormulaFunction extends FieldValue {
                     while (iterator.hasNext()) {
                         ExpressionList argument = (ExpressionList) iterator.next();
 
-                        builder.appendObject(argument);
+                        builder.append(argument);
                         ++i;
 
 						if (i < arguments.size()) {
-                            builder.appendChar(getSeparator());
+                            builder.append(getSeparator());
                         }
                     }
                 }
                 finally {
-					if (TypeUtil.canCast(iterator, ClosableIterator.class))
+					if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 						((ClosableIterator) iterator).dispose();
                 }
             }
         }
 
-        builder.append(ByteArrays.decode(new byte[] {82}));
+        builder.append(StringDecoder.decode(new byte[] {82}));
 
         return builder.toString();
     }

@@ -2,14 +2,15 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 
+
 class FormulaQuoter {
-    private static final String quoteMark = ByteArrays.decode(new byte[]{39});
+    private static final String quoteMark = StringDecoder.decode(new byte[]{39});
 
     private static String doubleQuotes(String value) {
         TextBuilder builder = new TextBuilder();
 
         for (int i = 0; i < value.length(); i++) {
-            builder.appendText(quoteMark).appendChar(value.charAt(i));
+            builder.append(quoteMark).append(value.charAt(i));
         }
 
         return builder.toString();
@@ -21,23 +22,23 @@ class FormulaQuoter {
         new FormatTokenizer(2, new FormatTokenizer.TextSink() {
             @Override
             public void write(String text) {
-                builder.appendText(doubleQuotes(text));
+                builder.append(doubleQuotes(text));
             }
         }, new FormatTokenizer.TokenHandler() {
             @Override
             public boolean handle(FieldDefinition field) {
                 if (field.getName() != null) {
-                    builder.appendText(field.getName());
+                    builder.append(field.getName());
                 } else if (field.getValueType() != null) {
                     field.getValueType().setLimits(minLength, maxLength);
                     builder.appendText(doubleQuotes(field.getValueType().format(dateTime.copy())));
                 } else {
-                    builder.appendText(field.getAlias());
+                    builder.append(field.getAlias());
                 }
 
                 return true;
             }
         }).split(formula);
-        return dateTime.format(builder.toString());
+        return dateTime.toString(builder.toString());
     }
 }

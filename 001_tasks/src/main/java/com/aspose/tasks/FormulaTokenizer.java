@@ -2,11 +2,11 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.FormatException;
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemMap;
 import com.aspose.tasks.private_.ms.System.Text.CharBuffer;
 import com.aspose.tasks.private_.runtime.CharUtil;
 import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class FormulaTokenizer {
     private static final GenericDictionary<String, FieldValue> constantTokens = createConstantTable();
@@ -19,7 +19,7 @@ class FormulaTokenizer {
 
     public FormulaTokenizer(String formula, TokenParser tokenParser, ExtendedAttributeDefinition attributeDefinition) {
         if (attributeDefinition == null) {
-            throw new ArgumentNullException(ByteArrays.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         this.formula = formula;
@@ -58,72 +58,72 @@ class FormulaTokenizer {
                     valueToken = this.readNumber();
                     break;
                 case '<':
-                    if (this.matchesAhead(ByteArrays.decode(new byte[]{}))) {
-                        valueToken = new OperatorToken(15, ByteArrays.decode(new byte[]{}), 7);
+                    if (this.matchesAhead(StringDecoder.decode(new byte[]{}))) {
+                        valueToken = new OperatorToken(15, StringDecoder.decode(new byte[]{}), 7);
                         this.position += 2;
-                    } else if (this.matchesAhead(ByteArrays.decode(new byte[]{}))) {
-                        valueToken = new OperatorToken(17, ByteArrays.decode(new byte[]{}), 6);
+                    } else if (this.matchesAhead(StringDecoder.decode(new byte[]{}))) {
+                        valueToken = new OperatorToken(17, StringDecoder.decode(new byte[]{}), 6);
                         this.position += 2;
                     } else {
-                        valueToken = new OperatorToken(16, ByteArrays.decode(new byte[]{}), 6);
+                        valueToken = new OperatorToken(16, StringDecoder.decode(new byte[]{}), 6);
                         this.position++;
                     }
                     break;
                 case '>':
-                    if (this.matchesAhead(ByteArrays.decode(new byte[]{}))) {
-                        valueToken = new OperatorToken(19, ByteArrays.decode(new byte[]{}), 6);
+                    if (this.matchesAhead(StringDecoder.decode(new byte[]{}))) {
+                        valueToken = new OperatorToken(19, StringDecoder.decode(new byte[]{}), 6);
                         this.position += 2;
                     } else {
-                        valueToken = new OperatorToken(18, ByteArrays.decode(new byte[]{}), 6);
+                        valueToken = new OperatorToken(18, StringDecoder.decode(new byte[]{}), 6);
                         this.position++;
                     }
                     break;
                 case '[':
-                    valueToken = new FieldValue(2, ByteArrays.decode(new byte[]{}));
+                    valueToken = new FieldValue(2, StringDecoder.decode(new byte[]{}));
                     this.position++;
                     break;
                 case ']':
-                    valueToken = new FieldValue(4, ByteArrays.decode(new byte[]{}));
+                    valueToken = new FieldValue(4, StringDecoder.decode(new byte[]{}));
                     this.position++;
                     break;
                 case '&':
-                    valueToken = new BooleanConverter(10, ByteArrays.decode(new byte[]{}), 11);
+                    valueToken = new BooleanConverter(10, StringDecoder.decode(new byte[]{}), 11);
                     this.position++;
                     break;
                 case '(':
-                    valueToken = new BooleanConverter(3, ByteArrays.decode(new byte[]{}), 1);
+                    valueToken = new BooleanConverter(3, StringDecoder.decode(new byte[]{}), 1);
                     this.position++;
                     break;
                 case ')':
-                    valueToken = new BooleanConverter(5, ByteArrays.decode(new byte[]{}), 1);
+                    valueToken = new BooleanConverter(5, StringDecoder.decode(new byte[]{}), 1);
                     this.position++;
                     break;
                 case '*':
-                    valueToken = new BooleanConverter(8, ByteArrays.decode(new byte[]{}), 3);
+                    valueToken = new BooleanConverter(8, StringDecoder.decode(new byte[]{}), 3);
                     this.position++;
                     break;
                 case '+':
-                    valueToken = new BooleanConverter(6, ByteArrays.decode(new byte[]{}), 4);
+                    valueToken = new BooleanConverter(6, StringDecoder.decode(new byte[]{}), 4);
                     this.position++;
                     break;
                 case '-':
-                    valueToken = new BooleanConverter(7, ByteArrays.decode(new byte[]{}), 4);
+                    valueToken = new BooleanConverter(7, StringDecoder.decode(new byte[]{}), 4);
                     this.position++;
                     break;
                 case '/':
-                    valueToken = new BooleanConverter(9, ByteArrays.decode(new byte[]{}), 3);
+                    valueToken = new BooleanConverter(9, StringDecoder.decode(new byte[]{}), 3);
                     this.position++;
                     break;
                 case '=':
-                    valueToken = new OperatorToken(14, ByteArrays.decode(new byte[]{}), 7);
+                    valueToken = new OperatorToken(14, StringDecoder.decode(new byte[]{}), 7);
                     this.position++;
                     break;
                 case '\\':
-                    valueToken = new BooleanConverter(13, ByteArrays.decode(new byte[]{}), 3);
+                    valueToken = new BooleanConverter(13, StringDecoder.decode(new byte[]{}), 3);
                     this.position++;
                     break;
                 case '^':
-                    valueToken = new BooleanConverter(12, ByteArrays.decode(new byte[]{}), 2);
+                    valueToken = new BooleanConverter(12, StringDecoder.decode(new byte[]{}), 2);
                     this.position++;
                     break;
                 case '\'':
@@ -154,143 +154,143 @@ class FormulaTokenizer {
     }
 
     private static GenericDictionary<String, FormulaFunction> createFunctionTable() {
-        GenericDictionary<String, FormulaFunction> dict = new ItemMap();
-        dict.addItem(ByteArrays.decode(new byte[]{}), new NthValueFunction());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new IfFunction());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new NumericCheckFunction());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new NullCheckFunction());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new IfNegativeFunction());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new FirstCharFunction());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new ToBooleanFunction());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new ByteValueConverter());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new ConversionFunction());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new ObjectEvaluator());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new SafeConverter());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new SafeFunction());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new DoubleToCharConverter());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new RoundedDoubleType());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new DoubleConverter4());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new TruncateFunction());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new StringEvaluator());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new ObjectConverter());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new DateConstructorFunction());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new ExpressionFunction());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new NumericConverter());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new NumericTextFunction());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new ToDoubleFunction());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new DoubleEvaluator());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new DoubleCastFunction());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new StringConverter());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new ProjectDateFunction());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new ConstantFunction());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new DoubleFormula());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new StringFieldConverter());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new TextFormatFunction());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new DurationFieldConverter());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new IntegerFieldConverter());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new DoubleConverter());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new WeekdayFunction());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new DoubleConverter3());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new DefaultValueProvider());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new AdjustFunction());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new DurationFunction());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new MathFunction());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new ComparisonFunction());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new CurrentDateFunction());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new CalendarWorkFunction());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new WorkDurationFunction());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new AddWorkingTimeFunction());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new ValueConverter2());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new ParentProjectFunction());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new NowFunction());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new CurrentTimeSupplier());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new DoubleConverter2());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new NumericFunction());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new RoundFunction2());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new ScaledDoubleConverter());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new RoundingFunction());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new ArgEvaluator());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new DoubleRoundingConverter());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new DoubleRoundFunction());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new RoundFunction3());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new RoundingFunction3());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new RoundFunction());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new RoundingFunction2());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new ToNumberFunction());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new NumberFormatFunction());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new IndexOfFunction());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new ToStringFunction());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new LeftFunction());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new TextLengthFunction());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new ToStringFunction2());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new MidFunction());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new RightTextFunction());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new TrimFunction());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new IndentFunction());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new DateDiffComparator());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new CharFunction());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new TextValueConverter());
-        dict.addItem(ByteArrays.decode(new byte[]{}), new TrimmedStringFunction());
+        GenericDictionary<String, FormulaFunction> dict = new Dictionary();
+        dict.addItem(StringDecoder.decode(new byte[]{}), new NthValueFunction());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new IfFunction());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new NumericCheckFunction());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new NullCheckFunction());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new IfNegativeFunction());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new FirstCharFunction());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new ToBooleanFunction());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new ByteValueConverter());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new ConversionFunction());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new ObjectEvaluator());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new SafeConverter());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new SafeFunction());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleToCharConverter());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new RoundedDoubleType());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleConverter4());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new TruncateFunction());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new StringEvaluator());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new ObjectConverter());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new DateConstructorFunction());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new ExpressionFunction());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new NumericConverter());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new NumericTextFunction());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new ToDoubleFunction());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleEvaluator());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleCastFunction());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new StringConverter());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new ProjectDateFunction());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new ConstantFunction());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleFormula());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new StringFieldConverter());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new TextFormatFunction());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new DurationFieldConverter());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new IntegerFieldConverter());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleConverter());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new WeekdayFunction());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleConverter3());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new DefaultValueProvider());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new AdjustFunction());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new DurationFunction());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new MathFunction());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new ComparisonFunction());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new CurrentDateFunction());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new CalendarWorkFunction());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new WorkDurationFunction());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new AddWorkingTimeFunction());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new ValueConverter2());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new ParentProjectFunction());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new NowFunction());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new CurrentTimeSupplier());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleConverter2());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new NumericFunction());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new RoundFunction2());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new ScaledDoubleConverter());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new RoundingFunction());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new ArgEvaluator());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleRoundingConverter());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleRoundFunction());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new RoundFunction3());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new RoundingFunction3());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new RoundFunction());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new RoundingFunction2());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new ToNumberFunction());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new NumberFormatFunction());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new IndexOfFunction());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new ToStringFunction());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new LeftFunction());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new TextLengthFunction());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new ToStringFunction2());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new MidFunction());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new RightTextFunction());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new TrimFunction());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new IndentFunction());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new DateDiffComparator());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new CharFunction());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new TextValueConverter());
+        dict.addItem(StringDecoder.decode(new byte[]{}), new TrimmedStringFunction());
 
         return dict;
     }
 
     private static GenericDictionary<String, FieldValue> createConstantTable() {
-        GenericDictionary<String, FieldValue> dict = new ItemMap();
-        dict.addItem(ByteArrays.decode(new byte[]{}),
-            new BooleanConverter(20, ByteArrays.decode(new byte[]{}), 9));
-        dict.addItem(ByteArrays.decode(new byte[]{}),
-            new BooleanConverter(21, ByteArrays.decode(new byte[]{}), 10));
-        dict.addItem(ByteArrays.decode(new byte[]{}),
-            new BooleanConverter(22, ByteArrays.decode(new byte[]{}), 2));
-        dict.addItem(ByteArrays.decode(new byte[]{}),
-            new BooleanConverter(11, ByteArrays.decode(new byte[]{}), 3));
-        dict.addItem(ByteArrays.decode(new byte[]{}), new TextFieldValue(ByteArrays.decode(new byte[]{})));
-        dict.addItem(ByteArrays.decode(new byte[]{}), new FlagTextValue(ByteArrays.decode(new byte[]{})));
-        dict.addItem(ByteArrays.decode(new byte[]{}), new TextFieldValue(ByteArrays.decode(new byte[]{})));
-        dict.addItem(ByteArrays.decode(new byte[]{}), new FlagTextValue(ByteArrays.decode(new byte[]{})));
-        dict.addItem(ByteArrays.decode(new byte[]{}), new DoubleValue(ByteArrays.decode(new byte[]{}), 3.0));
-        dict.addItem(ByteArrays.decode(new byte[]{}), new DoubleValue(ByteArrays.decode(new byte[]{}), 4.0));
-        dict.addItem(ByteArrays.decode(new byte[]{}), new DoubleValue(ByteArrays.decode(new byte[]{}), 5.0));
-        dict.addItem(ByteArrays.decode(new byte[]{}), new DoubleValue(ByteArrays.decode(new byte[]{}), 6.0));
-        dict.addItem(ByteArrays.decode(new byte[]{}), new DoubleValue(ByteArrays.decode(new byte[]{}), 7.0));
-        dict.addItem(ByteArrays.decode(new byte[]{}), new DoubleValue(ByteArrays.decode(new byte[]{}), 8.0));
-        dict.addItem(ByteArrays.decode(new byte[]{}), new DoubleValue(ByteArrays.decode(new byte[]{}), 9.0));
-        dict.addItem(ByteArrays.decode(new byte[]{}), new DoubleValue(ByteArrays.decode(new byte[]{}), 10.0));
-        dict.addItem(ByteArrays.decode(new byte[]{}), new DoubleValue(ByteArrays.decode(new byte[]{}), 11.0));
-        dict.addItem(ByteArrays.decode(new byte[]{}), new DoubleValue(ByteArrays.decode(new byte[]{}), 12.0));
-        dict.addItem(ByteArrays.decode(new byte[]{}), new DoubleValue(ByteArrays.decode(new byte[]{}), 35.0));
-        dict.addItem(ByteArrays.decode(new byte[]{}), new DoubleValue(ByteArrays.decode(new byte[]{}), 36.0));
-        dict.addItem(ByteArrays.decode(new byte[]{}), new DoubleValue(ByteArrays.decode(new byte[]{}), 37.0));
-        dict.addItem(ByteArrays.decode(new byte[]{}), new DoubleValue(ByteArrays.decode(new byte[]{}), 38.0));
-        dict.addItem(ByteArrays.decode(new byte[]{}), new DoubleValue(ByteArrays.decode(new byte[]{}), 39.0));
-        dict.addItem(ByteArrays.decode(new byte[]{}), new DoubleValue(ByteArrays.decode(new byte[]{}), 40.0));
-        dict.addItem(ByteArrays.decode(new byte[]{}), new DoubleValue(ByteArrays.decode(new byte[]{}), 41.0));
-        dict.addItem(ByteArrays.decode(new byte[]{}), new DoubleValue(ByteArrays.decode(new byte[]{}), 42.0));
-        dict.addItem(ByteArrays.decode(new byte[]{}), new DoubleValue(ByteArrays.decode(new byte[]{}), 43.0));
-        dict.addItem(ByteArrays.decode(new byte[]{}), new DoubleValue(ByteArrays.decode(new byte[]{}), 44.0));
-        dict.addItem(ByteArrays.decode(new byte[]{}), new DoubleValue(ByteArrays.decode(new byte[]{}), 0.0));
-        dict.addItem(ByteArrays.decode(new byte[]{}), new DoubleValue(ByteArrays.decode(new byte[]{}), 1.0));
-        dict.addItem(ByteArrays.decode(new byte[]{}), new DoubleValue(ByteArrays.decode(new byte[]{}), 2.0));
-        dict.addItem(ByteArrays.decode(new byte[]{}), new DoubleValue(ByteArrays.decode(new byte[]{}), 3.0));
-        dict.addItem(ByteArrays.decode(new byte[]{}), new DoubleValue(ByteArrays.decode(new byte[]{}), 4.0));
-        dict.addItem(ByteArrays.decode(new byte[]{}), new DoubleValue(ByteArrays.decode(new byte[]{}), 5.0));
-        dict.addItem(ByteArrays.decode(new byte[]{}), new DoubleValue(ByteArrays.decode(new byte[]{}), 6.0));
-        dict.addItem(ByteArrays.decode(new byte[]{}), new DoubleValue(ByteArrays.decode(new byte[]{}), 7.0));
-        dict.addItem(ByteArrays.decode(new byte[]{}), new DoubleValue(ByteArrays.decode(new byte[]{}), 8.0));
-        dict.addItem(ByteArrays.decode(new byte[]{}), new DoubleValue(ByteArrays.decode(new byte[]{}), 9.0));
-        dict.addItem(ByteArrays.decode(new byte[]{}), new DoubleValue(ByteArrays.decode(new byte[]{}), 10.0));
-        dict.addItem(ByteArrays.decode(new byte[]{}), new DoubleValue(ByteArrays.decode(new byte[]{}), 11.0));
-        dict.addItem(ByteArrays.decode(new byte[]{}), new DoubleValue(ByteArrays.decode(new byte[]{}), 12.0));
-        dict.addItem(ByteArrays.decode(new byte[]{}), new DoubleValue(ByteArrays.decode(new byte[]{}), 13.0));
-        dict.addItem(ByteArrays.decode(new byte[]{}), new DoubleValue(ByteArrays.decode(new byte[]{}), 14.0));
-        dict.addItem(ByteArrays.decode(new byte[]{}), new DoubleValue(ByteArrays.decode(new byte[]{}), 15.0));
-        dict.addItem(ByteArrays.decode(new byte[]{}), new DoubleValue(ByteArrays.decode(new byte[]{}), 16.0));
-        dict.addItem(ByteArrays.decode(new byte[]{}), new DoubleValue(ByteArrays.decode(new byte[]{}), 17.0));
-        dict.addItem(ByteArrays.decode(new byte[]{}), new DoubleValue(ByteArrays.decode(new byte[]{}), 18.0));
-        dict.addItem(ByteArrays.decode(new byte[]{}), new DoubleValue(ByteArrays.decode(new byte[]{}), 19.0));
-        dict.addItem(ByteArrays.decode(new byte[]{}), new DoubleValue(ByteArrays.decode(new byte[]{}), 20.0));
-        dict.addItem(ByteArrays.decode(new byte[]{}), new DoubleValue(ByteArrays.decode(new byte[]{}), 255.0));
+        GenericDictionary<String, FieldValue> dict = new Dictionary();
+        dict.addItem(StringDecoder.decode(new byte[]{}),
+            new BooleanConverter(20, StringDecoder.decode(new byte[]{}), 9));
+        dict.addItem(StringDecoder.decode(new byte[]{}),
+            new BooleanConverter(21, StringDecoder.decode(new byte[]{}), 10));
+        dict.addItem(StringDecoder.decode(new byte[]{}),
+            new BooleanConverter(22, StringDecoder.decode(new byte[]{}), 2));
+        dict.addItem(StringDecoder.decode(new byte[]{}),
+            new BooleanConverter(11, StringDecoder.decode(new byte[]{}), 3));
+        dict.addItem(StringDecoder.decode(new byte[]{}), new TextFieldValue(StringDecoder.decode(new byte[]{})));
+        dict.addItem(StringDecoder.decode(new byte[]{}), new FlagTextValue(StringDecoder.decode(new byte[]{})));
+        dict.addItem(StringDecoder.decode(new byte[]{}), new TextFieldValue(StringDecoder.decode(new byte[]{})));
+        dict.addItem(StringDecoder.decode(new byte[]{}), new FlagTextValue(StringDecoder.decode(new byte[]{})));
+        dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleValue(StringDecoder.decode(new byte[]{}), 3.0));
+        dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleValue(StringDecoder.decode(new byte[]{}), 4.0));
+        dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleValue(StringDecoder.decode(new byte[]{}), 5.0));
+        dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleValue(StringDecoder.decode(new byte[]{}), 6.0));
+        dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleValue(StringDecoder.decode(new byte[]{}), 7.0));
+        dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleValue(StringDecoder.decode(new byte[]{}), 8.0));
+        dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleValue(StringDecoder.decode(new byte[]{}), 9.0));
+        dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleValue(StringDecoder.decode(new byte[]{}), 10.0));
+        dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleValue(StringDecoder.decode(new byte[]{}), 11.0));
+        dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleValue(StringDecoder.decode(new byte[]{}), 12.0));
+        dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleValue(StringDecoder.decode(new byte[]{}), 35.0));
+        dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleValue(StringDecoder.decode(new byte[]{}), 36.0));
+        dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleValue(StringDecoder.decode(new byte[]{}), 37.0));
+        dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleValue(StringDecoder.decode(new byte[]{}), 38.0));
+        dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleValue(StringDecoder.decode(new byte[]{}), 39.0));
+        dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleValue(StringDecoder.decode(new byte[]{}), 40.0));
+        dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleValue(StringDecoder.decode(new byte[]{}), 41.0));
+        dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleValue(StringDecoder.decode(new byte[]{}), 42.0));
+        dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleValue(StringDecoder.decode(new byte[]{}), 43.0));
+        dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleValue(StringDecoder.decode(new byte[]{}), 44.0));
+        dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleValue(StringDecoder.decode(new byte[]{}), 0.0));
+        dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleValue(StringDecoder.decode(new byte[]{}), 1.0));
+        dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleValue(StringDecoder.decode(new byte[]{}), 2.0));
+        dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleValue(StringDecoder.decode(new byte[]{}), 3.0));
+        dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleValue(StringDecoder.decode(new byte[]{}), 4.0));
+        dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleValue(StringDecoder.decode(new byte[]{}), 5.0));
+        dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleValue(StringDecoder.decode(new byte[]{}), 6.0));
+        dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleValue(StringDecoder.decode(new byte[]{}), 7.0));
+        dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleValue(StringDecoder.decode(new byte[]{}), 8.0));
+        dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleValue(StringDecoder.decode(new byte[]{}), 9.0));
+        dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleValue(StringDecoder.decode(new byte[]{}), 10.0));
+        dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleValue(StringDecoder.decode(new byte[]{}), 11.0));
+        dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleValue(StringDecoder.decode(new byte[]{}), 12.0));
+        dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleValue(StringDecoder.decode(new byte[]{}), 13.0));
+        dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleValue(StringDecoder.decode(new byte[]{}), 14.0));
+        dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleValue(StringDecoder.decode(new byte[]{}), 15.0));
+        dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleValue(StringDecoder.decode(new byte[]{}), 16.0));
+        dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleValue(StringDecoder.decode(new byte[]{}), 17.0));
+        dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleValue(StringDecoder.decode(new byte[]{}), 18.0));
+        dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleValue(StringDecoder.decode(new byte[]{}), 19.0));
+        dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleValue(StringDecoder.decode(new byte[]{}), 20.0));
+        dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleValue(StringDecoder.decode(new byte[]{}), 255.0));
 
         return dict;
     }
@@ -300,10 +300,10 @@ class FormulaTokenizer {
     }
 
     private boolean matchesAhead(String value) {
-        if (this.formula.length() == this.position + value.length() && StringUtil.equals(StringUtil.substring(this.formula, this.position), value)) {
+        if (this.formula.length() == this.position + value.length() && StringUtil.areEqual(StringUtil.substring(this.formula, this.position), value)) {
             return true;
         } else {
-            return this.formula.length() > this.position + value.length() && StringUtil.equals(StringUtil.substring(this.formula, this.position, value.length()), value);
+            return this.formula.length() > this.position + value.length() && StringUtil.areEqual(StringUtil.substring(this.formula, this.position, value.length()), value);
         }
     }
 
@@ -356,9 +356,9 @@ class FormulaTokenizer {
         char currentChar = this.formula.charAt(this.position);
         if (currentChar == '%') {
             ++this.position;
-            return new FieldValue(1, ByteArrays.decode(new byte[]{}));
+            return new FieldValue(1, StringDecoder.decode(new byte[]{}));
         } else if (!CharUtil.isLetter(currentChar) && currentChar != '-' && currentChar != '_') {
-            throw new FormatException(ByteArrays.decode(new byte[]{}));
+            throw new FormatException(StringDecoder.decode(new byte[]{}));
         } else {
             while(isNameChar(currentChar)) {
                 s.append(currentChar);
@@ -371,7 +371,7 @@ class FormulaTokenizer {
             }
 
             String token = s.toString();
-            String key = StringUtil.toLowerInvariant(token);
+            String key = StringUtil.toLower(token);
             FieldValue[] valueout = new FieldValue[]{ null };
             boolean valueresult = constantTokens.tryGetValue(key, valueout);
             FieldValue val = valueout[0];

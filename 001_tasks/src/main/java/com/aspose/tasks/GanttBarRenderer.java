@@ -1,25 +1,24 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.RectF;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.rendering.BoundsFinder;
 import com.aspose.tasks.private_.rendering.ClipRegion;
 import com.aspose.tasks.private_.rendering.DrawCommand;
 import com.aspose.tasks.private_.rendering.TextDrawCommand;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.DateTimeValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.system.IndexUtil;
-import com.aspose.tasks.private_.system.IntMath;
-import com.aspose.tasks.private_.system.Optional;
-import com.aspose.tasks.private_.system.StringUtil;
-import com.aspose.tasks.private_.system.ValueAccumulator;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.text.TextMeasurer;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class GanttBarRenderer {
 	
@@ -32,8 +31,8 @@ final class GanttBarRenderer {
 	private static DateTimeValue getDate(Task task, int field) {
 		final Object obj = FieldValueResolver.getTaskValue(task, field);
 		DateTimeValue date = DateTimeValue.MIN_VALUE;
-		if (TypeUtil.canUnbox(obj, DateTimeValue.class)) {
-			date = (DateTimeValue) TypeUtil.unbox(obj, DateTimeValue.class);
+		if (TypeUtil.isInstance(obj, DateTimeValue.class)) {
+			date = (DateTimeValue) TypeUtil.cast(obj, DateTimeValue.class);
 		}
 		return date.copy();
 	}
@@ -42,7 +41,7 @@ final class GanttBarRenderer {
 		int to = style.getTo() == 0 ? 188743716 : style.getTo();
 		final DateTimeValue start = getDate(task, from).copy();
 	    final DateTimeValue end = getDate(task, to).copy();
-	    if (DateTimeValue.isEqual(start, DateTimeValue.MIN_VALUE) || DateTimeValue.isEqual(end, DateTimeValue.MIN_VALUE) || DateTimeValue.isLess(end, start)){
+	    if (DateTimeValue.areEqual(start, DateTimeValue.MIN_VALUE) || DateTimeValue.areEqual(end, DateTimeValue.MIN_VALUE) || DateTimeValue.lessThan(end, start)){
 	        return new Optional<TimeRange>();
 	    }
 
@@ -58,11 +57,11 @@ final class GanttBarRenderer {
 
 	    return TaskColumnText.columnTextForField(task, field);  
 	}
-	private static RectF positionLabel(RectF barBounds, SizeF textSize, int position) {
-		RectF textBounds = RectF.EMPTY;
+	private static RectangleF positionLabel(RectangleF barBounds, SizeF textSize, int position) {
+		RectangleF textBounds = RectangleF.EMPTY;
 		switch (position) {
 		case 0: //left
-			textBounds = new RectF(
+			textBounds = new RectangleF(
 				(float)(barBounds.getX() - textSize.getWidth() - 5),
 				(float)(barBounds.getY() + textSize.getHeight() / 2),
 				(float)(textSize.getWidth()),
@@ -70,7 +69,7 @@ final class GanttBarRenderer {
 			);
 			break;
 		case 1: //top
-			textBounds = new RectF(
+			textBounds = new RectangleF(
 				(float)(barBounds.getX() + barBounds.getWidth() / 2 - textSize.getWidth() / 2),
 				(float)(barBounds.getY() - 2),
 				(float)(textSize.getWidth()),
@@ -78,7 +77,7 @@ final class GanttBarRenderer {
 			);
 			break;
 		case 2: //right
-			textBounds = new RectF(
+			textBounds = new RectangleF(
 				(float)(barBounds.getRight() + 4),
 				(float)(barBounds.getY() + textSize.getHeight() / 2),
 				(float)(textSize.getWidth()),
@@ -86,7 +85,7 @@ final class GanttBarRenderer {
 			);
 			break;
 		case 3: //bottom
-			textBounds = new RectF(
+			textBounds = new RectangleF(
 				(float)(barBounds.getX() + barBounds.getWidth() / 2 - textSize.getWidth() / 2),
 				(float)(barBounds.getBottom() + textSize.getHeight()),
 				(float)(textSize.getWidth()),
@@ -94,25 +93,25 @@ final class GanttBarRenderer {
 			);
 			break;
 		case 4: //inside
-			textBounds = new RectF(
+			textBounds = new RectangleF(
 				(float)(barBounds.getX() + 2),
 				(float)(barBounds.getY() + 2 + textSize.getHeight() / 2),
-				(float)(IntMath.min(textSize.getWidth(), barBounds.getWidth())),
+				(float)(MathHelper.min(textSize.getWidth(), barBounds.getWidth())),
 				(float)(textSize.getHeight())
 			);
 			break;
 		}
 		return textBounds;
 	}
-	private float computeBarWidth(Task task, RectF bounds) {
-		DateTimeValue stopDate = DateTimeValue.isGreater(
-			task.getDateTyped(DateTimeValue.class, Tsk.STOP.Clone()),
+	private float computeBarWidth(Task task, RectangleF bounds) {
+		DateTimeValue stopDate = DateTimeValue.greaterThan(
+			task.getTypedAttribute(DateTimeValue.class, Tsk.STOP.Clone()),
 			context.getViewEnd()
-		) ? context.getViewEnd() : task.getDateTyped(DateTimeValue.class, Tsk.STOP.Clone());
+		) ? context.getViewEnd() : task.getTypedAttribute(DateTimeValue.class, Tsk.STOP.Clone());
 
 		stopDate = stopDate.copy();
 
-		if (DateTimeValue.isEqual(stopDate, task.getDateTyped(DateTimeValue.class, Tsk.FINISH.Clone()))) {
+		if (DateTimeValue.areEqual(stopDate, task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()))) {
 			return bounds.getWidth();
 		}
 
@@ -131,24 +130,24 @@ final class GanttBarRenderer {
 
 		return actualWidth;
 	}
-	private RectF computeBarBounds(Task task, TimeRange range) {
+	private RectangleF computeBarBounds(Task task, TimeRange range) {
 		boolean drawBar = true;
 		Optional<DateTimeValue> pointDate = new Optional<DateTimeValue>();
-		if (new Optional<DateTimeValue>(range.getEnd().copy()).hasValue() && DateTimeValue.isEqual(range.getEnd().copy(), DateTimeValue.MIN_VALUE)) {
+		if (new Optional<DateTimeValue>(range.getEnd().copy()).hasValue() && DateTimeValue.areEqual(range.getEnd().copy(), DateTimeValue.MIN_VALUE)) {
 			drawBar = false;
-		} else if (!((NullableBool)task.getValueTyped(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue()) {
+		} else if (!((NullableBool)task.getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue()) {
 			pointDate = new Optional<DateTimeValue>(DateShiftUtil.max(context.getViewStart().copy(), range.getEnd().copy()).copy());
-		} else if (DateTimeValue.isLess(task.getDateTyped(DateTimeValue.class, Tsk.FINISH.Clone()), context.getViewStart())) {
+		} else if (DateTimeValue.lessThan(task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()), context.getViewStart())) {
 			drawBar = false;
 		} else {
-			pointDate = new Optional<DateTimeValue>(range.getStart().copy());
+			pointDate = new Optional<DateTimeValue>(range.getStart().Clone());
 		}
 	
-		RectF bounds = RectF.EMPTY;
+		RectangleF bounds = RectangleF.EMPTY;
 		if (drawBar && pointDate.hasValue()) {
 			Point point = context.computeBounds(task, ((DateTimeValue) pointDate.getValue()).copy()).copy();
-			SizeF size = computeBarSize(point.copy(), task, range.getStart().copy()).copy();
-			bounds = new RectF(
+			SizeF size = computeBarSize(point.copy(), task, range.getStart().Clone()).copy();
+			bounds = new RectangleF(
 				point.copy(),
 				size.copy()
 			);
@@ -160,41 +159,41 @@ final class GanttBarRenderer {
 		try {
 			while (iterator.hasNext()) {
 				Task task = (Task) iterator.next();
-				if (((Boolean)task.getValueTyped(Boolean.class, Tsk.IS_SUMMARY.Clone())).booleanValue() || ((NullableBool)task.getValueTyped(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue()) {
+				if (((Boolean)task.getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone())).booleanValue() || ((NullableBool)task.getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue()) {
 					continue;
 				}
-				if (((NullableBool)task.getValueTyped(NullableBool.class, Tsk.HIDE_BAR.Clone())).getValue()) {
+				if (((NullableBool)task.getTypedAttribute(NullableBool.class, Tsk.HIDE_BAR.Clone())).getValue()) {
 					continue;
 				}
-				if (!((NullableBool)task.getValueTyped(NullableBool.class, Tsk.IS_ROLLUP.Clone())).getValue() && !context.getOptions().getRollUpGanttBars()) {
+				if (!((NullableBool)task.getTypedAttribute(NullableBool.class, Tsk.IS_ROLLUP.Clone())).getValue() && !context.getOptions().getRollUpGanttBars()) {
 					continue;
 				}
-				if (((NullableBool)task.getValueTyped(NullableBool.class, Tsk.IS_RECURRING.Clone())).getValue() && 
-					!((NullableBool)parentTask.getValueTyped(NullableBool.class, Tsk.IS_RECURRING.Clone())).getValue()
+				if (((NullableBool)task.getTypedAttribute(NullableBool.class, Tsk.IS_RECURRING.Clone())).getValue() && 
+					!((NullableBool)parentTask.getTypedAttribute(NullableBool.class, Tsk.IS_RECURRING.Clone())).getValue()
 					) {
 					continue;
 				}
 
-				DateTimeValue finis = task.getDateTyped(DateTimeValue.class, Tsk.FINISH.Clone());
-				if (DateTimeValue.isEqual(finis, context.getViewEnd())) {
+				DateTimeValue finis = task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone());
+				if (DateTimeValue.areEqual(finis, context.getViewEnd())) {
 					continue;
 				}
 				Point startPoint = new Point();
 				startPoint.setY(rolledUpTop);
-				startPoint.setX(toPixels(task.getDateTyped(DateTimeValue.class, Tsk.START.Clone()).copy()));
+				startPoint.setX(toPixels(task.getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy()));
 
 				drawGhostBar(startPoint.copy(), task);
 			}
 		} finally {
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
 				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}
-	private void drawStatusMarker(Task task, RectF layoutBounds, int barPosition) {
+	private void drawStatusMarker(Task task, RectangleF layoutBounds, int barPosition) {
 		Point statusPoint = layoutBounds.getLocation().copy();
 		float width = computeBarWidth(task, layoutBounds.copy());
-		RectF statusRect = new RectF(
+		RectangleF statusRect = new RectangleF(
 			new Point(statusPoint.getX(), statusPoint.getY()),
 			new SizeF(width, this.rowHeight)
 		);
@@ -219,20 +218,20 @@ final class GanttBarRenderer {
 		try {
 			while (iterator.hasNext()) {
 				SplitPart part = (SplitPart) iterator.next();
-				if (DateTimeValue.isGreater(part.getStartValue(), context.getViewEnd())) {
+				if (DateTimeValue.greaterThan(part.getStartValue(), context.getViewEnd())) {
 					continue;
 				}
-				if (DateTimeValue.isLessOrEqual(part.getFinishValue(), context.getViewStart())) {
+				if (DateTimeValue.lessOrEqual(part.getFinishValue(), context.getViewStart())) {
 					continue;
 				}
 		
-				DateTimeValue start = DateTimeValue.isGreater(context.getViewStart(), part.getStartValue()) ? context.getViewStart() : part.getStartValue();
+				DateTimeValue start = DateTimeValue.greaterThan(context.getViewStart(), part.getStartValue()) ? context.getViewStart() : part.getStartValue();
 				start = start.copy();
-				DateTimeValue finis = DateTimeValue.isLessOrEqual(context.getViewEnd(), part.getFinishValue()) ? context.getViewEnd() : part.getFinishValue();
+				DateTimeValue finis = DateTimeValue.lessOrEqual(context.getViewEnd(), part.getFinishValue()) ? context.getViewEnd() : part.getFinishValue();
 				finis = finis.copy();
 		
 				Point startPoint = context.computeBounds(task, start.copy()).copy();
-				if (DateTimeValue.isEqual(start, context.getViewStart())) {
+				if (DateTimeValue.areEqual(start, context.getViewStart())) {
 					startPoint.setX(startPoint.getX() + 1);
 				}
 		
@@ -242,7 +241,7 @@ final class GanttBarRenderer {
 				);
 				clampSize(size.copy(), startPoint.copy()).copyTo(size);
 				
-				RectF layoutBounds = new RectF(
+				RectangleF layoutBounds = new RectangleF(
 					startPoint.copy(), 
 					size.copy()
 				);
@@ -281,13 +280,13 @@ final class GanttBarRenderer {
 				);
 			}
 		} finally {
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
 				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}
-	private void drawBarTexts(Task task, int barPosition, RectF layoutBounds, BarStyle barStyle) {
-		if (((Integer)task.getValueTyped(Integer.class, Tsk.ID.Clone())).intValue() == -1) { 
+	private void drawBarTexts(Task task, int barPosition, RectangleF layoutBounds, BarStyle barStyle) {
+		if (((Integer)task.getTypedAttribute(Integer.class, Tsk.ID.Clone())).intValue() == -1) { 
 			return;
 		}
 		if (barPosition == 1 || barPosition == 0) {
@@ -302,7 +301,7 @@ final class GanttBarRenderer {
 			drawBarText(3, task, layoutBounds.copy(), barStyle.getBottomField(), barStyle, barStyle.getBottomBarTextConverter());
 		}
 	}
-	private RectF clampBounds(RectF bounds) {
+	private RectangleF clampBounds(RectangleF bounds) {
 		Point loc = bounds.getLocation().copy();
 		SizeF size = bounds.getSize().copy();
 
@@ -314,7 +313,7 @@ final class GanttBarRenderer {
 				size.setWidth(context.getXRange().getMax() - loc.getX() - 1);
 		}
 
-		return new RectF(loc.copy(), size.copy());
+		return new RectangleF(loc.copy(), size.copy());
 	}
 	private SizeF clampSize(SizeF size, Point loc) {
 		if (size.getWidth() + loc.getX() > context.getXRange().getMax()) {
@@ -322,7 +321,7 @@ final class GanttBarRenderer {
 		}
 		return size;
 	}
-	private void drawBarText(int position, Task task, RectF layoutBounds, int field, BarStyle barStyle, TaskBarTextConverter converter) {
+	private void drawBarText(int position, Task task, RectangleF layoutBounds, int field, BarStyle barStyle, TaskBarTextConverter converter) {
 		if (field == 0 && converter == null) {
 			return;
 		}
@@ -336,7 +335,7 @@ final class GanttBarRenderer {
 		TextMeasurer textStyle = context.getDrawingContext().getFonts().getMeasurer(barStyle.getTextStyle());
 		SizeF textSize = textStyle.measure(fieldText).copy();
 
-		RectF textBounds = positionLabel(layoutBounds.copy(), textSize.copy(), position).copy();
+		RectangleF textBounds = positionLabel(layoutBounds.copy(), textSize.copy(), position).copy();
 
 		Point loc = textBounds.getLocation().copy();
 		TextDrawCommand textCommand = context.getDrawingContext().createTextCommand(
@@ -350,7 +349,7 @@ final class GanttBarRenderer {
 			0
 		);
 
-		RectF wrappedBounds = computeTextBounds(textCommand, position, layoutBounds.copy()).copy();
+		RectangleF wrappedBounds = computeTextBounds(textCommand, position, layoutBounds.copy()).copy();
 
 		context.addTextCommand(textCommand);
 
@@ -363,10 +362,10 @@ final class GanttBarRenderer {
 	}
 	private float computeMilestonePosition(Task task) {
 		DateTimeValue milestonePointDate = DateTimeValue.add(
-			task.getDateTyped(DateTimeValue.class, Tsk.START.Clone()),
+			task.getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()),
 			ValueAccumulator.fromTicks(DateTimeValue.subtract(
-				task.getDateTyped(DateTimeValue.class, Tsk.FINISH.Clone()),
-				task.getDateTyped(DateTimeValue.class, Tsk.START.Clone())
+				task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()),
+				task.getTypedAttribute(DateTimeValue.class, Tsk.START.Clone())
 			).getTicks() / 2).copy()
 		).copy();
 
@@ -385,13 +384,13 @@ final class GanttBarRenderer {
 	}
 	private SizeF computeBarSize(Point origin, Task task, DateTimeValue start) {
 		
-		if (DateTimeValue.isEqual(start, DateTimeValue.MIN_VALUE)) {
+		if (DateTimeValue.areEqual(start, DateTimeValue.MIN_VALUE)) {
 		return new SizeF(0, this.rowHeight);
 		}
 
-		DateTimeValue finis = DateTimeValue.add(context.getViewStart(), ValueAccumulator.fromDays(IntMath.ceiling(DateTimeValue.subtract(start, context.getViewStart()).getTotalDays()))).copy();
+		DateTimeValue finis = DateTimeValue.add(context.getViewStart(), ValueAccumulator.fromDays(MathHelper.ceiling(DateTimeValue.subtract(start, context.getViewStart()).getTotalDays()))).copy();
 		float finisPixels;
-		if (DateTimeValue.isLessOrEqual(finis, context.getViewEnd())) {
+		if (DateTimeValue.lessOrEqual(finis, context.getViewEnd())) {
 			finisPixels = toPixels(finis.copy());
 		} else if (context.getFallbackIndex().hasValue()) {
 			finisPixels = ((Integer) context.getFallbackIndex().getValue()).intValue();
@@ -403,7 +402,7 @@ final class GanttBarRenderer {
 			finisPixels - origin.getX(),
 			this.rowHeight
 		), origin.copy()).copy();
-		if (!((Boolean)task.getValueTyped(Boolean.class, Tsk.IS_SUMMARY.Clone())).booleanValue() && ((NullableBool)task.getValueTyped(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue()) {
+		if (!((Boolean)task.getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone())).booleanValue() && ((NullableBool)task.getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue()) {
 			size.setWidth(20);
 		}
 		if (size.getWidth() < 2) {
@@ -412,7 +411,7 @@ final class GanttBarRenderer {
 		return size;
 	}
 	
-	private void drawNonWorkingTime(RectF originalBarBounds)
+	private void drawNonWorkingTime(RectangleF originalBarBounds)
 	{
 	    for (int i = 0; i < context.getSegmentPoints().size() - 1; i += 2)
 	    {
@@ -434,7 +433,7 @@ final class GanttBarRenderer {
 	        {
 	            rightPoint.setX(context.getXRange().getMax() - 0.2f);
 	        }
-	        RectF fakeBarBounds = new RectF(leftPoint.getX(), originalBarBounds.getY(),
+	        RectangleF fakeBarBounds = new RectangleF(leftPoint.getX(), originalBarBounds.getY(),
 	            rightPoint.getX() - leftPoint.getX() + 0.1f, originalBarBounds.getHeight());
 	        
 	        BarStyle s = new BarStyle();
@@ -459,26 +458,26 @@ final class GanttBarRenderer {
 	}
 	private int getBarKind(TimeRange range) {
 		final DateTimeValue end = range.getEnd().copy();
-		final DateTimeValue start = range.getStart().copy();
+		final DateTimeValue start = range.getStart().Clone();
 
-	    if (DateTimeValue.isLess(end, context.getViewStart()) && DateTimeValue.isGreater(start, context.getViewEnd())) {
+	    if (DateTimeValue.lessThan(end, context.getViewStart()) && DateTimeValue.greaterThan(start, context.getViewEnd())) {
 	        return 2;
 	    }
-	    if (DateTimeValue.isGreaterOrEqual(end, context.getViewStart()) && DateTimeValue.isGreater(start, context.getViewEnd())) {
+	    if (DateTimeValue.greaterOrEqual(end, context.getViewStart()) && DateTimeValue.greaterThan(start, context.getViewEnd())) {
 	        return 1;
 	    }
-	    if (DateTimeValue.isLess(end, context.getViewStart()) && DateTimeValue.isLessOrEqual(start, context.getViewEnd())) {
+	    if (DateTimeValue.lessThan(end, context.getViewStart()) && DateTimeValue.lessOrEqual(start, context.getViewEnd())) {
 	        return 3;
 	    }
 	    return 0;
 	}
 	private boolean shouldDrawProgress(Task task, boolean markerBar) {
 		return !markerBar
-			&& !((Boolean)task.getValueTyped(Boolean.class, Tsk.IS_SUMMARY.Clone())).booleanValue()
-			&& !((NullableBool)task.getValueTyped(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue()
-			&& ((NullableBool)task.getValueTyped(NullableBool.class, Tsk.IS_ACTIVE.Clone())).getValue()
-			&& ((Integer)task.getValueTyped(Integer.class, Tsk.PERCENT_COMPLETE.Clone())).intValue() > 0
-			&& DateTimeValue.isGreater(task.getDateTyped(DateTimeValue.class, Tsk.STOP.Clone()), context.getViewStart());
+			&& !((Boolean)task.getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone())).booleanValue()
+			&& !((NullableBool)task.getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue()
+			&& ((NullableBool)task.getTypedAttribute(NullableBool.class, Tsk.IS_ACTIVE.Clone())).getValue()
+			&& ((Integer)task.getTypedAttribute(Integer.class, Tsk.PERCENT_COMPLETE.Clone())).intValue() > 0
+			&& DateTimeValue.greaterThan(task.getTypedAttribute(DateTimeValue.class, Tsk.STOP.Clone()), context.getViewStart());
 	}
 	private void drawGhostBar(Point rolledUpBarLoc, Task task) {
 		if (rolledUpBarLoc.getX() < context.getLeftBound())
@@ -504,8 +503,8 @@ final class GanttBarRenderer {
 			true
 		);
 	}
-	private void drawBarBody(Task task, RectF layoutBounds, TimeRange range, BarStyle barStyle, boolean markerBar, boolean ghostBar) {
-		if (((NullableBool)task.getValueTyped(NullableBool.class, Tsk.HIDE_BAR.Clone())).getValue()) {
+	private void drawBarBody(Task task, RectangleF layoutBounds, TimeRange range, BarStyle barStyle, boolean markerBar, boolean ghostBar) {
+		if (((NullableBool)task.getTypedAttribute(NullableBool.class, Tsk.HIDE_BAR.Clone())).getValue()) {
 		   return;
 		}
 		int barPosition = getBarKind(range.copy());
@@ -523,7 +522,7 @@ final class GanttBarRenderer {
 				)
 			)
 		);
-		if (((Integer)task.getValueTyped(Integer.class, Tsk.ID.Clone())).intValue() > -1 && !ghostBar) {
+		if (((Integer)task.getTypedAttribute(Integer.class, Tsk.ID.Clone())).intValue() > -1 && !ghostBar) {
 			context.registerTaskBar(bar);
 		}
 
@@ -543,31 +542,31 @@ final class GanttBarRenderer {
 	    try {
 		    while (iterator.hasNext()) {
 		    	Task task = (Task) iterator.next();
-				if (((Boolean)task.getValueTyped(Boolean.class, Tsk.IS_SUMMARY.Clone())).booleanValue()) {
+				if (((Boolean)task.getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone())).booleanValue()) {
 				   continue;
 				}
-				if (!((NullableBool)task.getValueTyped(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue()) {
+				if (!((NullableBool)task.getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue()) {
 					continue;
 				}
-				if (((NullableBool)task.getValueTyped(NullableBool.class, Tsk.HIDE_BAR.Clone())).getValue()) {
+				if (((NullableBool)task.getTypedAttribute(NullableBool.class, Tsk.HIDE_BAR.Clone())).getValue()) {
 					continue;
 				}
-				if (!((NullableBool)task.getValueTyped(NullableBool.class, Tsk.IS_ROLLUP.Clone())).getValue() && !context.getOptions().getRollUpGanttBars()) {
+				if (!((NullableBool)task.getTypedAttribute(NullableBool.class, Tsk.IS_ROLLUP.Clone())).getValue() && !context.getOptions().getRollUpGanttBars()) {
 					continue;
 				}
 				Point startPoint = new Point();
 				startPoint.setY(IndexUtil.toFloat(Integer.valueOf(context.getBarY(parentTask))));
-				startPoint.setX(toPixels(task.getDateTyped(DateTimeValue.class, Tsk.FINISH.Clone()).copy()));
+				startPoint.setX(toPixels(task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy()));
 				drawGhostBar(startPoint.copy(), task);
 			}
 	    } finally {
-	    	if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+	    	if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
 	    		((ClosableIterator) iterator).dispose();
 	    	}
 	    }
 	}
-	private RectF computeTextBounds(TextDrawCommand textCommand, int position, RectF layoutBounds) {
-		RectF textBounds = new RectF();
+	private RectangleF computeTextBounds(TextDrawCommand textCommand, int position, RectangleF layoutBounds) {
+		RectangleF textBounds = new RectangleF();
 
 		if (position == 4) {
 			layoutBounds.copyTo(textBounds);
@@ -584,7 +583,7 @@ final class GanttBarRenderer {
 
 		clampBounds(textBounds.copy()).copyTo(textBounds);
 
-		textCommand.setClip(ClipRegion.fromRect(new RectF(
+		textCommand.setClip(ClipRegion.fromRect(new RectangleF(
 			textBounds.getLocation().copy(), 
 			new SizeF(
 				textBounds.getWidth(),
@@ -595,13 +594,13 @@ final class GanttBarRenderer {
 		return textBounds;
 	}
 	final void drawBar(Task task, TimeRange range, BarStyle barStyle, boolean ghostBar, boolean markerBar) {
-		RectF originalBarBounds = computeBarBounds(task, range.copy()).copy();
+		RectangleF originalBarBounds = computeBarBounds(task, range.copy()).copy();
 
 		if (originalBarBounds.getWidth() > 0) {
 	  		drawBarBody(task, originalBarBounds.copy(), range.copy(), barStyle, ghostBar, markerBar);
 		}
 
-		if ((context.getOptions().getRollUpGanttBars() || ((NullableBool)task.getValueTyped(NullableBool.class, Tsk.IS_ROLLUP.Clone())).getValue()) && ((Boolean)task.getValueTyped(Boolean.class, Tsk.IS_SUMMARY.Clone())).booleanValue()) {
+		if ((context.getOptions().getRollUpGanttBars() || ((NullableBool)task.getTypedAttribute(NullableBool.class, Tsk.IS_ROLLUP.Clone())).getValue()) && ((Boolean)task.getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone())).booleanValue()) {
 			float rolledUpTop = originalBarBounds.getLocation().getY();
 			drawRolledUpBars(task, rolledUpTop);
 		}
@@ -612,8 +611,8 @@ final class GanttBarRenderer {
 			while (iterator.hasNext()) {
 				Task task = (Task) iterator.next();
 
-				DateTimeValue d = task.getDateTyped(DateTimeValue.class, Tsk.DEADLINE.Clone()).copy();
-				if (!DateTimeValue.isGreaterOrEqual(d, this.context.getViewStart()) || !DateTimeValue.isLessOrEqual(d, this.context.getViewEnd())) {
+				DateTimeValue d = task.getTypedAttribute(DateTimeValue.class, Tsk.DEADLINE.Clone()).copy();
+				if (!DateTimeValue.greaterOrEqual(d, this.context.getViewStart()) || !DateTimeValue.lessOrEqual(d, this.context.getViewEnd())) {
 					continue;
 				}
 
@@ -628,7 +627,7 @@ final class GanttBarRenderer {
 					new GanttBarRenderer3(
 						new GanttBarSpec(
 							task,
-							new RectF(
+							new RectangleF(
 								startPoint.copy(), 
 								arrowSize.copy()
 							),
@@ -641,7 +640,7 @@ final class GanttBarRenderer {
 				);
 			}
 		} finally {
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
 				((ClosableIterator) iterator).dispose();
 			}
 		}

@@ -1,14 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.drawing.Brush;
+import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Pen;
-import com.aspose.tasks.private_.geometry.Point;
-import com.aspose.tasks.private_.geometry.RectF;
-import com.aspose.tasks.private_.geometry.SizeF;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.SizeF;
 
 abstract class GanttBarRenderer2 extends com.aspose.tasks.private_.render.RenderGroup {
 
-    private final Brush stroke;
+    private final Color stroke;
     private final boolean compact;
     private final int type;
     private final GanttBarAccessor primary;
@@ -26,7 +25,7 @@ abstract class GanttBarRenderer2 extends com.aspose.tasks.private_.render.Render
         this.compact = isCompact;
         // This must come before renderByType, because the draw methods read getStroke. Milestones
         // use a solid brush from the style color. Other bars use the style's own brush.
-        stroke = ((NullableBool) getPrimary().getTask().getValueAs(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue() ? com.aspose.tasks.private_.drawing.Brush.fromColor(getPrimary().getStyle().getColorInfo().toColor()) : getPrimary().getStyle().getBrush();
+        stroke = ((NullableBool) getPrimary().getTask().getValueAs(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue() ? com.aspose.tasks.private_.drawing.Color.fromColor(getPrimary().getStyle().getColorInfo().toColor()) : getPrimary().getStyle().getBrush();
         renderByType();
     }
 
@@ -35,7 +34,7 @@ abstract class GanttBarRenderer2 extends com.aspose.tasks.private_.render.Render
      * Outlined with a 0.25 pen in the stroke brush. The rounded rectangle is returned to the
      * caller.
      */
-    protected final com.aspose.tasks.private_.render.RoundRectangle addBar(final RectF area, final double cornerRadiusX, final double cornerRadiusY) {
+    protected final com.aspose.tasks.private_.render.RoundRectangle addBar(final RectangleF area, final double cornerRadiusX, final double cornerRadiusY) {
         com.aspose.tasks.private_.render.PathShape path = new com.aspose.tasks.private_.render.PathShape(new com.aspose.tasks.private_.drawing.Pen(new com.aspose.tasks.private_.drawing.BrushWrapper(getStroke()), 0.25f));
 
         com.aspose.tasks.private_.render.RoundRectangle geometry = new com.aspose.tasks.private_.render.RoundRectangle(area.toRectangle(), cornerRadiusX, cornerRadiusY);
@@ -205,7 +204,7 @@ abstract class GanttBarRenderer2 extends com.aspose.tasks.private_.render.Render
         return new SizeF(4.0f, 4.0f);
     }
 
-    protected final Brush getStroke() {
+    protected final Color getStroke() {
         return stroke;
     }
 

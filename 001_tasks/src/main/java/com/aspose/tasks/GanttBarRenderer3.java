@@ -1,14 +1,13 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.diagnostics.Check;
-import com.aspose.tasks.private_.drawing.Brush;
-import com.aspose.tasks.private_.drawing.GradientBrush;
+import com.aspose.tasks.private_.drawing.Color;
+import com.aspose.tasks.private_.drawing2d.GradientBrush;
 import com.aspose.tasks.private_.drawing.Pen;
 import com.aspose.tasks.private_.drawing.ShapeFill;
 import com.aspose.tasks.private_.drawing.SolidBrush;
-import com.aspose.tasks.private_.geometry.Point;
-import com.aspose.tasks.private_.geometry.RectF;
-import com.aspose.tasks.private_.geometry.SizeF;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.render.BoundsCalculator;
 import com.aspose.tasks.private_.render.ClipRect;
 import com.aspose.tasks.private_.render.DrawingContext;
@@ -29,10 +28,10 @@ final class GanttBarRenderer3 extends DrawingContext implements GanttBarAccessor
         boolean ismilestone = spec.getTask().get(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue();
         if (spec.getTask().get(Boolean.class, Tsk.IS_SUMMARY.Clone()) && !ismilestone &&
                 (spec.getRowIndex() == 1 || spec.getRowIndex() == 0)) {
-            barBounds = new RectF(spec.getLinks().getX() - 1, spec.getLinks().getY() - 1, spec.getLinks().getWidth() + 1, spec.getLinks().getHeight() + 1);
+            barBounds = new RectangleF(spec.getLinks().getX() - 1, spec.getLinks().getY() - 1, spec.getLinks().getWidth() + 1, spec.getLinks().getHeight() + 1);
         } else {
-            (ismilestone ? new RectF(spec.getLinks().getLocation().Clone(), new SizeF(spec.getLinks().getWidth() + 4, spec.getLinks().getHeight() + 4))
-                    : new RectF(spec.getLinks().getX(), spec.getLinks().getY(), spec.getLinks().getWidth(), spec.getLinks().getHeight() + 2.5f)).CloneTo(barBounds);
+            (ismilestone ? new RectangleF(spec.getLinks().getLocation().copy(), new SizeF(spec.getLinks().getWidth() + 4, spec.getLinks().getHeight() + 4))
+                    : new RectangleF(spec.getLinks().getX(), spec.getLinks().getY(), spec.getLinks().getWidth(), spec.getLinks().getHeight() + 2.5f)).CloneTo(barBounds);
         }
         boolean isMileBarWithCustomStyle = ismilestone && spec.getStyle().getItemType() == 6;
         boolean isExternal = ismilestone && (boolean) spec.getTask().get(Boolean.class, Tsk.IS_EXTERNAL_TASK.Clone());
@@ -44,9 +43,9 @@ final class GanttBarRenderer3 extends DrawingContext implements GanttBarAccessor
             // task gets a filled diamond and an inactive one a transparent one.
             boolean hollow = isActive2() ? false
                     : (boolean) barData.getTask().get(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue();
-            Brush c = Brush.fromArgb(barData.getStyle().getStartShapeColorInternal().toArgb());
+            Color c = Color.fromArgb(barData.getStyle().getStartShapeColorInternal().toArgb());
             startPen = new Pen(c);
-            drawDiamondMarker(barBounds.getLocation().Clone(), hollow ? 0 : 1, startPen, c);
+            drawDiamondMarker(barBounds.getLocation().copy(), hollow ? 0 : 1, startPen, c);
         } else {
             layoutBar();
         }
@@ -63,20 +62,20 @@ final class GanttBarRenderer3 extends DrawingContext implements GanttBarAccessor
      * Replaced by a new rectangle in layoutBar for bar shapes 1-3 and 5-7, so keep no reference to
      * it across that call.
      */
-    private RectF barBounds = new RectF();
+    private RectangleF barBounds = new RectangleF();
     private Point leftMidPoint = new Point();
     private Point rightMidPoint = new Point();
 
     /**
      * Shared transparent fill used whenever a marker's colour code is not 0.
      */
-    private final SolidBrush blankFill = new SolidBrush(Brush.TRANSPARENT);
+    private final SolidBrush blankFill = new SolidBrush(Color.getTransparent());
 
     /**
      * Colour code 0 fills the shape, 2 gives a dashed outline, and any other code leaves it
      * transparent. The pen is changed in place, so later users of the same pen inherit width 0.1.
      */
-    private void drawCircleEnd(Point end, int colorcolor, Pen startEndPen, Brush startEndColor) {
+    private void drawCircleEnd(Point end, int colorcolor, Pen startEndPen, Color startEndColor) {
         startEndPen.setWidth(0.1f);
         startEndPen.setDashStyle((colorcolor == 2) ? 1 : 0);
 
@@ -85,12 +84,12 @@ final class GanttBarRenderer3 extends DrawingContext implements GanttBarAccessor
 
 
         PathGeometry g = new PathGeometry();
-        g.addPoints(ShapePoints.calloutPoints(end.Clone(), sz));
+        g.addPoints(ShapePoints.calloutPoints(end.copy(), sz));
         g.setClosed(true);
         p.addGeometry(g);
         if (colorcolor == 0) {
             if (barData.isEnabled()) {
-                p.setFill(createShapeFill(new RectF(end.Clone(), new SizeF(sz, sz)), startEndColor));
+                p.setFill(createShapeFill(new RectangleF(end.copy(), new SizeF(sz, sz)), startEndColor));
             } else {
                 p.setFill(new SolidBrush(startEndColor));
             }
@@ -101,7 +100,7 @@ final class GanttBarRenderer3 extends DrawingContext implements GanttBarAccessor
 
     }
 
-    private void drawRectEnd(Point end, int color, Pen startEndPen, Brush startEndColor) {
+    private void drawRectEnd(Point end, int color, Pen startEndPen, Color startEndColor) {
         startEndPen.setWidth(0.1f);
         startEndPen.setDashStyle((color == 2) ? 1 : 0);
 
@@ -111,7 +110,7 @@ final class GanttBarRenderer3 extends DrawingContext implements GanttBarAccessor
         PathGeometry g = new PathGeometry();
         // The square is centred horizontally on the point, e.g. end (100,20) with size 10.5 gives
         // (94.75,20,10.5,10.5).
-        RectF rect = new RectF((end.getX() - sz / 2), end.getY(), sz, sz);
+        RectangleF rect = new RectangleF((end.getX() - sz / 2), end.getY(), sz, sz);
 
         g.addClip(new ClipRect(rect.Clone()));
         g.setClosed(true);
@@ -123,8 +122,8 @@ final class GanttBarRenderer3 extends DrawingContext implements GanttBarAccessor
                 // The gradient box starts one unit above the square and is two units larger, so
                 // the fade runs slightly past the shape.
                 GradientBrush b =
-                        new GradientBrush(new RectF(rect.getLocation().getX(), rect.getLocation().getY() - 1.0f, sz + 2.0f, sz + 2.0f),
-                                startEndColor, Brush.TRANSPARENT);
+                        new GradientBrush(new RectangleF(rect.getLocation().getX(), rect.getLocation().getY() - 1.0f, sz + 2.0f, sz + 2.0f),
+                                startEndColor, Color.getTransparent());
                 b.setAngle(90);
                 b.setBlendFactors(new float[]{0.3f, 1});
                 b.setBlendPositions(new float[]{0f, 1});
@@ -138,15 +137,15 @@ final class GanttBarRenderer3 extends DrawingContext implements GanttBarAccessor
         this.addChild(p);
     }
 
-    private void drawDiamondMarker(Point end, int color, Pen startEndPen, Brush startEndColor) {
+    private void drawDiamondMarker(Point end, int color, Pen startEndPen, Color startEndColor) {
         startEndPen.setDashStyle((color == 2) ? 1 : 0);
         startEndPen.setWidth(0.1f);
-        PathBuilder p = PathBuilder.fromPoints(ShapePoints.diamondPoints(end.Clone(), getArrowSize()), true);
+        PathBuilder p = PathBuilder.fromPoints(ShapePoints.diamondPoints(end.copy(), getArrowSize()), true);
         p.setPen(startEndPen);
         if (color == 0) {
             if (barData.isEnabled()) {
 
-                p.setFill(createShapeFill(barBounds.Clone(), startEndColor));
+                p.setFill(createShapeFill(barBounds.copy(), startEndColor));
             } else {
                 p.setFill(new SolidBrush(startEndColor));
             }
@@ -190,7 +189,7 @@ final class GanttBarRenderer3 extends DrawingContext implements GanttBarAccessor
      */
     private void drawEndShape() {
         BarStyle barstyle = barData.getStyle();
-        Brush c = Brush.fromArgb(barstyle.getEndShapeColorInternal().toArgb());
+        Color c = Color.fromArgb(barstyle.getEndShapeColorInternal().toArgb());
         // A new pen per call keeps the width and dash changes made by the marker helpers from
         // carrying over between bars.
         endPen = new Pen(c);
@@ -201,10 +200,10 @@ final class GanttBarRenderer3 extends DrawingContext implements GanttBarAccessor
                 drawEndLine();
                 break;
             case 2:
-                drawPentagonMarker(getEndPoint2().Clone(), barstyle.getEndShapeType(), endPen, c);
+                drawPentagonMarker(getEndPoint2().copy(), barstyle.getEndShapeType(), endPen, c);
                 break;
             case 3:
-                drawArrowheadMarker(getEndPoint2().Clone(), barstyle.getEndShapeType(), endPen, c);
+                drawArrowheadMarker(getEndPoint2().copy(), barstyle.getEndShapeType(), endPen, c);
                 break;
             case 4:
                 drawRightCircle();
@@ -213,7 +212,7 @@ final class GanttBarRenderer3 extends DrawingContext implements GanttBarAccessor
                 drawRightDiamond();
                 break;
             case 6:
-                drawCircleEnd(getEndPoint2().Clone(), barstyle.getEndShapeType(), endPen, c);
+                drawCircleEnd(getEndPoint2().copy(), barstyle.getEndShapeType(), endPen, c);
                 break;
             case 8:
 
@@ -221,10 +220,10 @@ final class GanttBarRenderer3 extends DrawingContext implements GanttBarAccessor
                 break;
             case 9:
 
-                drawDiamondMarker(getEndPoint2().Clone(), barstyle.getEndShapeType(), endPen, c);
+                drawDiamondMarker(getEndPoint2().copy(), barstyle.getEndShapeType(), endPen, c);
                 break;
             case 10:
-                drawRectEnd(getEndPoint2().Clone(), barstyle.getEndShapeType(), endPen, c);
+                drawRectEnd(getEndPoint2().copy(), barstyle.getEndShapeType(), endPen, c);
                 break;
 
 
@@ -254,7 +253,7 @@ final class GanttBarRenderer3 extends DrawingContext implements GanttBarAccessor
     }
 
 
-    private void drawPentagonMarker(Point end, int colorcolor, Pen startEndPen, Brush startEndColor) {
+    private void drawPentagonMarker(Point end, int colorcolor, Pen startEndPen, Color startEndColor) {
         startEndPen.setDashStyle((colorcolor == 2) ? 1 : 0);
         startEndPen.setWidth(0.1f);
                 PathBuilder p = new PathBuilder(startEndPen);
@@ -279,12 +278,12 @@ final class GanttBarRenderer3 extends DrawingContext implements GanttBarAccessor
         p.addGeometry(g);
         if (colorcolor == 0) {
             // An inactive task gets a transparent fill even with colour code 0.
-            Brush backBrush = ((NullableBool) barData.getTask().get(NullableBool.class, Tsk.IS_ACTIVE.Clone())).getValue() ? startEndColor : Brush.TRANSPARENT;
+            Color backBrush = ((NullableBool) barData.getTask().get(NullableBool.class, Tsk.IS_ACTIVE.Clone())).getValue() ? startEndColor : Color.getTransparent();
             if (barData.isEnabled()) {
 
                 GradientBrush b =
-                        new GradientBrush(new RectF(pLst[0].getX(), pLst[0].getY() - 1.0f, hwg * 3.0f, hwg + 3.0f),
-                                backBrush, Brush.TRANSPARENT);
+                        new GradientBrush(new RectangleF(pLst[0].getX(), pLst[0].getY() - 1.0f, hwg * 3.0f, hwg + 3.0f),
+                                backBrush, Color.getTransparent());
                 b.setAngle(90);
                 b.setBlendFactors(new float[]{0.3f, 1});
                 b.setBlendPositions(new float[]{0f, 1});
@@ -332,7 +331,7 @@ final class GanttBarRenderer3 extends DrawingContext implements GanttBarAccessor
      */
     private void drawStartShape() {
         BarStyle barstyle = barData.getStyle();
-        Brush c = Brush.fromArgb(barstyle.getStartShapeColorInternal().toArgb());
+        Color c = Color.fromArgb(barstyle.getStartShapeColorInternal().toArgb());
         // Fresh pen per call for the same reason as in drawEndShape.
         startPen = new Pen(c);
         switch (barData.getStyle().getStartShape()) {
@@ -340,10 +339,10 @@ final class GanttBarRenderer3 extends DrawingContext implements GanttBarAccessor
                 drawStartLine();
                 break;
             case 2:
-                drawPentagonMarker(barBounds.getLocation().Clone(), barstyle.getStartShapeType(), startPen, c);
+                drawPentagonMarker(barBounds.getLocation().copy(), barstyle.getStartShapeType(), startPen, c);
                 break;
             case 3:
-                drawArrowheadMarker(barBounds.getLocation().Clone(), barstyle.getStartShapeType(), startPen, c);
+                drawArrowheadMarker(barBounds.getLocation().copy(), barstyle.getStartShapeType(), startPen, c);
                 break;
             case 4:
 
@@ -354,7 +353,7 @@ final class GanttBarRenderer3 extends DrawingContext implements GanttBarAccessor
                 drawStartDiamond();
                 break;
             case 6:
-                drawCircleEnd(barBounds.getLocation().Clone(), barstyle.getStartShapeType(), startPen, c);
+                drawCircleEnd(barBounds.getLocation().copy(), barstyle.getStartShapeType(), startPen, c);
                 break;
             case 7:
 
@@ -364,10 +363,10 @@ final class GanttBarRenderer3 extends DrawingContext implements GanttBarAccessor
                 // Ignores the start shape type and uses the same fill rule as the milestone
                 // diamond in the constructor.
                 boolean hollow = isActive2() ? false : (boolean) barData.getTask().get(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue();
-                drawDiamondMarker(barBounds.getLocation().Clone(), hollow ? 0 : 1, startPen, c);
+                drawDiamondMarker(barBounds.getLocation().copy(), hollow ? 0 : 1, startPen, c);
                 break;
             case 10:
-                drawRectEnd(barBounds.getLocation().Clone(), barstyle.getStartShapeType(), startPen, c);
+                drawRectEnd(barBounds.getLocation().copy(), barstyle.getStartShapeType(), startPen, c);
                 break;
 
             default:
@@ -396,14 +395,14 @@ final class GanttBarRenderer3 extends DrawingContext implements GanttBarAccessor
     }
 
 
-    private void drawArrowheadMarker(Point end, int color, Pen startEndPen, Brush startEndColor) {
+    private void drawArrowheadMarker(Point end, int color, Pen startEndPen, Color startEndColor) {
         startEndPen.setWidth(0.1f);
         startEndPen.setDashStyle((color == 2) ? 1 : 0);
         float sz = getArrowSize();
                 PathBuilder p = new PathBuilder(startEndPen);
 
         PathGeometry g = new PathGeometry();
-        Point[] pLst = ShapePoints.arrowheadPoints(end.Clone(), sz);
+        Point[] pLst = ShapePoints.arrowheadPoints(end.copy(), sz);
         g.addPoints(pLst);
         g.setClosed(true);
         p.addGeometry(g);
@@ -411,8 +410,8 @@ final class GanttBarRenderer3 extends DrawingContext implements GanttBarAccessor
         if (color == 0) {
             if (barData.isEnabled()) {
                 GradientBrush b =
-                        new GradientBrush(new RectF(pLst[0].getX(), pLst[0].getY(), sz * 3.0f, sz * 3.0f),
-                                startEndColor, Brush.TRANSPARENT);
+                        new GradientBrush(new RectangleF(pLst[0].getX(), pLst[0].getY(), sz * 3.0f, sz * 3.0f),
+                                startEndColor, Color.getTransparent());
                 b.setAngle(90);
                 b.setBlendFactors(new float[]{0.3f, 1});
                 b.setBlendPositions(new float[]{0f, 1});
@@ -470,14 +469,14 @@ final class GanttBarRenderer3 extends DrawingContext implements GanttBarAccessor
         // Fixed bars get a borderless rectangle, filled with the style brush when active and the
         // default brush when not.
         if (barData.isFixed()) {
-            RectF f = new RectF(barBounds.getLocation().Clone(), new SizeF(barBounds.getWidth(), barBounds.getHeight()));
-            ShapeFill fill = new ShapeFill(1, isactive ? barData.getStyle().getBarBrush() : Brush.DEFAULT, Brush.BORDER);
+            RectangleF f = new RectangleF(barBounds.getLocation().copy(), new SizeF(barBounds.getWidth(), barBounds.getHeight()));
+            ShapeFill fill = new ShapeFill(1, isactive ? barData.getStyle().getBarBrush() : Color.DEFAULT, Color.BORDER);
             PathBuilder p;
             p = PathBuilder.fromRectangle(f.Clone(), null);
             p.setFill(fill);
             p.setTag(barData.getTask().get(String.class, Tsk.GUID.Clone()));
             // Runs before addChild, so a failed check leaves the rectangle out of the children.
-            Check.isTrue(f.getHeight() >= 1, ByteArrays.decode(new byte[] { 22, -18, -3, 109, -75, 14, 125, 16, 27, 29, -67, 1, 6, -91, -102, 64, -97, 35, -87, -92, 91, -74, -1 }));
+            Check.isTrue(f.getHeight() >= 1, StringDecoder.decode(new byte[] { 22, -18, -3, 109, -75, 14, 125, 16, 27, 29, -67, 1, 6, -91, -102, 64, -97, 35, -87, -92, 91, -74, -1 }));
             this.addChild(p);
             return;
         }
@@ -517,7 +516,7 @@ final class GanttBarRenderer3 extends DrawingContext implements GanttBarAccessor
     private void layoutBar() {
         // Border colour follows the task's active flag. The width of 0.1 also feeds the minimum
         // height below.
-        Brush c = ((NullableBool) barData.getTask().get(NullableBool.class, Tsk.IS_ACTIVE.Clone())).getValue() ? barData.getStyle().getBarBrush() : Brush.DEFAULT;
+        Color c = ((NullableBool) barData.getTask().get(NullableBool.class, Tsk.IS_ACTIVE.Clone())).getValue() ? barData.getStyle().getBarBrush() : Color.DEFAULT;
         borderPen = new Pen(c);
         borderPen.setWidth(0.1f);
         // Stored before the switch so the start and end lines keep the unshrunk height.
@@ -531,14 +530,14 @@ final class GanttBarRenderer3 extends DrawingContext implements GanttBarAccessor
                 float compmodeheight = barHeight / 2;
                 if ((compmodeheight - borderPen.getWidth()) < 1.0f)
                     compmodeheight = 1.0f + borderPen.getWidth();
-                barBounds = new RectF(barBounds.getX(), barBounds.getY(), barBounds.getWidth(), compmodeheight);
+                barBounds = new RectangleF(barBounds.getX(), barBounds.getY(), barBounds.getWidth(), compmodeheight);
                 break;
             case 2:
                 compmodeheight = barHeight / 2;
                 if ((compmodeheight - borderPen.getWidth()) < 1.0f)
 
                     compmodeheight = 1.0f + borderPen.getWidth();
-                barBounds = new RectF(barBounds.getX(), barBounds.getY() + barHeight / 2, barBounds.getWidth(), compmodeheight);
+                barBounds = new RectangleF(barBounds.getX(), barBounds.getY() + barHeight / 2, barBounds.getWidth(), compmodeheight);
                 break;
             case 3:
                 // Quarter height placed a third of its own height above the middle, e.g. 10.5
@@ -546,27 +545,27 @@ final class GanttBarRenderer3 extends DrawingContext implements GanttBarAccessor
                 compmodeheight = barHeight / 4;
                 if ((compmodeheight - borderPen.getWidth()) < 1.0f)
                     compmodeheight = 1.0f + borderPen.getWidth();
-                barBounds = new RectF(barBounds.getX(), barBounds.getY() + barHeight / 2 - compmodeheight / 3, barBounds.getWidth(), compmodeheight);
+                barBounds = new RectangleF(barBounds.getX(), barBounds.getY() + barHeight / 2 - compmodeheight / 3, barBounds.getWidth(), compmodeheight);
                 break;
             case 5:
                 // A third of the height minus 0.5, centred on the middle.
                 compmodeheight = barHeight / 3 - 0.5f;
                 if ((compmodeheight - borderPen.getWidth()) < 1.0f)
                     compmodeheight = 1.0f + borderPen.getWidth();
-                barBounds = new RectF(barBounds.getX(), barBounds.getY() + barHeight / 2 - compmodeheight / 2, barBounds.getWidth(), compmodeheight);
+                barBounds = new RectangleF(barBounds.getX(), barBounds.getY() + barHeight / 2 - compmodeheight / 2, barBounds.getWidth(), compmodeheight);
                 break;
             case 6:
                 // Quarter height starting three quarters down the original bar.
                 compmodeheight = barHeight / 4;
                 if ((compmodeheight - borderPen.getWidth()) < 1.0f)
                     compmodeheight = 1.0f + borderPen.getWidth();
-                barBounds = new RectF(barBounds.getX(), barBounds.getY() + barHeight - (barHeight / 4), barBounds.getWidth(), compmodeheight);
+                barBounds = new RectangleF(barBounds.getX(), barBounds.getY() + barHeight - (barHeight / 4), barBounds.getWidth(), compmodeheight);
                 break;
             case 7:
                 compmodeheight = barHeight / 4;
                 if ((compmodeheight - borderPen.getWidth()) < 1.0f)
                     compmodeheight = 1.0f + borderPen.getWidth();
-                barBounds = new RectF(barBounds.getX(), barBounds.getY(), barBounds.getWidth(), compmodeheight);
+                barBounds = new RectangleF(barBounds.getX(), barBounds.getY(), barBounds.getWidth(), compmodeheight);
         }
         drawBarForMode();
 
@@ -599,7 +598,7 @@ final class GanttBarRenderer3 extends DrawingContext implements GanttBarAccessor
         return barData.getStyle();
     }
 
-    public final RectF getLayoutBounds() {
+    public final RectangleF getLayoutBounds() {
         // Recomputed from the current children on every call.
         return new BoundsCalculator().calculate(this);
     }
@@ -616,22 +615,22 @@ final class GanttBarRenderer3 extends DrawingContext implements GanttBarAccessor
         return barData.getLinks().getHeight() + 2.5f;
     }
 
-    private GradientBrush createShapeFill(RectF rect, Brush color) {
+    private GradientBrush createShapeFill(RectangleF rect, Color color) {
 
         // Both gradients are vertical and twice as wide as the shape; shapes under two units tall
         // get a box one unit taller.
         if (rect.getHeight() < 2.0f) {
             GradientBrush b =
-                    new GradientBrush(new RectF(rect.getX(), rect.getY(), rect.getWidth() * 2.0f, rect.getHeight() + 1.0f),
-                            color, Brush.TRANSPARENT);
+                    new GradientBrush(new RectangleF(rect.getX(), rect.getY(), rect.getWidth() * 2.0f, rect.getHeight() + 1.0f),
+                            color, Color.getTransparent());
             b.setAngle(90);
             return b;
 
         } else {
 
             GradientBrush b =
-                    new GradientBrush(new RectF(rect.getX(), rect.getY(), rect.getWidth() * 2.0f, rect.getHeight()),
-                            color, Brush.TRANSPARENT);
+                    new GradientBrush(new RectangleF(rect.getX(), rect.getY(), rect.getWidth() * 2.0f, rect.getHeight()),
+                            color, Color.getTransparent());
             b.setAngle(90);
             return b;
         }
@@ -641,7 +640,7 @@ final class GanttBarRenderer3 extends DrawingContext implements GanttBarAccessor
     public final Point getStartPoint() {
         // Computed once, from the bounds at the time of the first call; Point.EMPTY marks a value
         // not yet computed. For example, bounds (10,20,50,8) give (10,23).
-        if (Point.isEqual(leftMidPoint, Point.EMPTY)) {
+        if (Point.areEqual(leftMidPoint, Point.EMPTY)) {
             leftMidPoint = new Point(barBounds.getX(), barBounds.getY() + barBounds.getHeight() / 2.0f - 1);
         }
 
@@ -667,7 +666,7 @@ final class GanttBarRenderer3 extends DrawingContext implements GanttBarAccessor
     public final Point getMidPoint() {
 
         // Cached the same way as the start point; bounds (10,20,50,8) give (60,23).
-        if (Point.isEqual(rightMidPoint, Point.EMPTY)) {
+        if (Point.areEqual(rightMidPoint, Point.EMPTY)) {
             rightMidPoint = new Point(barBounds.getX() + barBounds.getWidth(), barBounds.getY() + barBounds.getHeight() / 2.0f - 1);
         }
         return rightMidPoint;

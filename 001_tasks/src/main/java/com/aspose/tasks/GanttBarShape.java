@@ -1,12 +1,11 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.RectF;
 
 class GanttBarShape extends AxisGridRenderer {
 	private ScaleLabelAxis owner3;
 
-	public GanttBarShape(BarRenderer2 renderer, RectF bounds) {
+	public GanttBarShape(BarRenderer2 renderer, RectangleF bounds) {
 		super(renderer, bounds.copy());
 	}
 
@@ -17,11 +16,11 @@ class GanttBarShape extends AxisGridRenderer {
 	}
 
 	// Narrow box placed at the right edge of the bounds, inset by a small margin
-	public final RectF totalWeight() {
+	public final RectangleF totalWeight() {
 		float width = getBounds().getWidth() * 0.06666667f;
 		float height = getBounds().getHeight() * 0.75f;
 		float margin = getBounds().getWidth() * 0.02f;
-		return new RectF(getBounds().getX() + getBounds().getWidth() - margin - width, getBounds().getY(), width, height);
+		return new RectangleF(getBounds().getX() + getBounds().getWidth() - margin - width, getBounds().getY(), width, height);
 	}
 
 	@Override
@@ -40,7 +39,7 @@ class GanttBarShape extends AxisGridRenderer {
 	@Override
 	protected void initialize() {
 		super.initialize();
-		if (getOwner2() != null && RectF.areEqual(getOwner2().getBounds(), RectF.EMPTY)) {
+		if (getOwner2() != null && RectangleF.areEqual(getOwner2().getBounds(), RectangleF.EMPTY)) {
 			getOwner2().setBounds(totalWeight().copy());
 		}
 

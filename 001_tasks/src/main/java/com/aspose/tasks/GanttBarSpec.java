@@ -8,24 +8,24 @@ final class GanttBarSpec {
     private final Task task;
     private final BarStyle style;
     private final int rowIndex;
-    private final com.aspose.tasks.private_.drawing.RectF links = new com.aspose.tasks.private_.drawing.RectF();
+    private final com.aspose.tasks.RectangleF links = new com.aspose.tasks.RectangleF();
     private final boolean enabled;
     private boolean selected;
     private boolean fixed;
 
-    public GanttBarSpec(Task task, com.aspose.tasks.private_.drawing.RectF position, BarStyle style) {
+    public GanttBarSpec(Task task, com.aspose.tasks.RectangleF position, BarStyle style) {
         this(task, position.copy(), style, 0, false, true);
     }
 
-    public GanttBarSpec(Task task, com.aspose.tasks.private_.drawing.RectF position, BarStyle style, boolean isFixed) {
+    public GanttBarSpec(Task task, com.aspose.tasks.RectangleF position, BarStyle style, boolean isFixed) {
         this(task, position.copy(), style, 0, false, false);
         fixed = isFixed;
     }
 
-    public GanttBarSpec(Task task, com.aspose.tasks.private_.drawing.RectF position, BarStyle style,
+    public GanttBarSpec(Task task, com.aspose.tasks.RectangleF position, BarStyle style,
                         int rowIndex, boolean addToTableKey, boolean close) {
         if (style == null) {
-            throw new ArgumentNullException(ByteArrays.decode(new byte[] {}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
         }
         this.task = task;
         position.copyTo(this.links);
@@ -54,7 +54,7 @@ final class GanttBarSpec {
         return rowIndex;
     }
 
-    public final com.aspose.tasks.private_.drawing.RectF getLinks() {
+    public final com.aspose.tasks.RectangleF getLinks() {
         return links;
     }
 

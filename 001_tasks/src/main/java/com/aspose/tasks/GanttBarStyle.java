@@ -1,23 +1,22 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.drawing.ColorValue;
 import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.TableSettings;
 
 import java.awt.Color;
 import java.util.List;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 /** 
  <p>Represents style settings for the bar style.</p>*/
 public class GanttBarStyle {
-    private static final ItemMap<Integer, Integer> startEndShapeMap = createStartEndShapeMap();
-    private static final ItemMap<Integer, Integer> middleShapeMap = createMiddleShapeMap();
+    private static final Dictionary<Integer, Integer> startEndShapeMap = createStartEndShapeMap();
+    private static final Dictionary<Integer, Integer> middleShapeMap = createMiddleShapeMap();
     private TaskBarTextConverter bottomBarTextConverter;
     private int bottomField;
     private int endShape;
-    private ColorValue endShapeColorHolder = new ColorValue();
+    private com.aspose.tasks.private_.drawing.Color endShapeColorHolder = new com.aspose.tasks.private_.drawing.Color();
     private int endShapeType;
     private int from;
     private Optional<Short> fillPatternValues = new Optional<Short>();
@@ -27,14 +26,14 @@ public class GanttBarStyle {
     private int leftField;
     private int middleFillPattern;
     private int middleShape;
-    private ColorValue middleShapeColorHolder = new ColorValue();
+    private com.aspose.tasks.private_.drawing.Color middleShapeColorHolder = new com.aspose.tasks.private_.drawing.Color();
     private String name;
     private TaskBarTextConverter rightBarTextConverter;
     private int rightField;
     private List<Integer> showForCategories;
     private Optional<Integer> showForTaskUidHolder = new Optional<Integer>();
     private int startShape;
-    private ColorValue startShapeColorHolder = new ColorValue();
+    private com.aspose.tasks.private_.drawing.Color startShapeColorHolder = new com.aspose.tasks.private_.drawing.Color();
     private int startShapeType;
     private int to;
     private TaskBarTextConverter topBarTextConverter;
@@ -94,18 +93,18 @@ public class GanttBarStyle {
      
      @return The color of the end shape.*/
     public final Color getEndShapeColor() {
-        return ColorValue.toColor(getEndShapeColorHolder());
+        return com.aspose.tasks.private_.drawing.Color.toColor(getEndShapeColorHolder());
     }
 
     public final void setEndShapeColor(Color value) {
-        setEndShapeColorHolder(ColorValue.fromColor(value));
+        setEndShapeColorHolder(com.aspose.tasks.private_.drawing.Color.fromColor(value));
     }
 
-    ColorValue getEndShapeColorHolder() {
+    com.aspose.tasks.private_.drawing.Color getEndShapeColorHolder() {
         return this.endShapeColorHolder.copy();
     }
 
-    void setEndShapeColorHolder(ColorValue value) {
+    void setEndShapeColorHolder(com.aspose.tasks.private_.drawing.Color value) {
         this.endShapeColorHolder = value.copy();
     }
 
@@ -218,18 +217,18 @@ public class GanttBarStyle {
      
      @return The color of the bar middle (chart marks).*/
     public final Color getMiddleShapeColor() {
-        return ColorValue.toColor(getMiddleShapeColorHolder());
+        return com.aspose.tasks.private_.drawing.Color.toColor(getMiddleShapeColorHolder());
     }
 
     public final void setMiddleShapeColor(Color value) {
-        setMiddleShapeColorHolder(ColorValue.fromColor(value));
+        setMiddleShapeColorHolder(com.aspose.tasks.private_.drawing.Color.fromColor(value));
     }
 
-    ColorValue getMiddleShapeColorHolder() {
+    com.aspose.tasks.private_.drawing.Color getMiddleShapeColorHolder() {
         return this.middleShapeColorHolder.copy();
     }
 
-    void setMiddleShapeColorHolder(ColorValue value) {
+    void setMiddleShapeColorHolder(com.aspose.tasks.private_.drawing.Color value) {
         this.middleShapeColorHolder = value.copy();
     }
 
@@ -306,11 +305,11 @@ public class GanttBarStyle {
      
      @return The unique ID of the task the bar style is shown for.*/
     public final Integer getShowForTaskUid() {
-        return Optional.toNullable(getShowForTaskUidHolder());
+        return Optional.unwrap(getShowForTaskUidHolder());
     }
 
     public final void setShowForTaskUid(Integer value) {
-        setShowForTaskUidHolder(Optional.fromNullable(value));
+        setShowForTaskUidHolder(Optional.of(value));
     }
 
     Optional<Integer> getShowForTaskUidHolder() {
@@ -338,18 +337,18 @@ public class GanttBarStyle {
      
      @return The color of the start shape.*/
     public final Color getStartShapeColor() {
-        return ColorValue.toColor(getStartShapeColorHolder());
+        return com.aspose.tasks.private_.drawing.Color.toColor(getStartShapeColorHolder());
     }
 
     public final void setStartShapeColor(Color value) {
-        setStartShapeColorHolder(ColorValue.fromColor(value));
+        setStartShapeColorHolder(com.aspose.tasks.private_.drawing.Color.fromColor(value));
     }
 
-    ColorValue getStartShapeColorHolder() {
+    com.aspose.tasks.private_.drawing.Color getStartShapeColorHolder() {
         return this.startShapeColorHolder.copy();
     }
 
-    void setStartShapeColorHolder(ColorValue value) {
+    void setStartShapeColorHolder(com.aspose.tasks.private_.drawing.Color value) {
         this.startShapeColorHolder = value.copy();
     }
 
@@ -402,8 +401,8 @@ public class GanttBarStyle {
     }
 
     // maps start and end shapes to the shapes of the bar style
-    private static ItemMap<Integer, Integer> createStartEndShapeMap() {
-        ItemMap<Integer, Integer> startEndShapeMap = new ItemMap<Integer, Integer>(26);
+    private static Dictionary<Integer, Integer> createStartEndShapeMap() {
+        Dictionary<Integer, Integer> startEndShapeMap = new Dictionary<Integer, Integer>(26);
         startEndShapeMap.addItem(0, 0);
         startEndShapeMap.addItem(14, 6);
         startEndShapeMap.addItem(8, 1);
@@ -433,8 +432,8 @@ public class GanttBarStyle {
     }
 
     // maps middle shapes to the bar shapes of the bar style
-    private static ItemMap<Integer, Integer> createMiddleShapeMap() {
-        ItemMap<Integer, Integer> middleShapeMap = new ItemMap<Integer, Integer>(8);
+    private static Dictionary<Integer, Integer> createMiddleShapeMap() {
+        Dictionary<Integer, Integer> middleShapeMap = new Dictionary<Integer, Integer>(8);
         middleShapeMap.addItem(0, 4);
         middleShapeMap.addItem(1, 0);
         middleShapeMap.addItem(2, 1);
@@ -452,7 +451,7 @@ public class GanttBarStyle {
 
     public final void setParentStyle(GanttBarStyle value) {
         if (value != null && !value.isTopLevelStyle()) {
-            throw new ArgumentException(StringHelper.decode(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
         this.parentStyle = value;
     }

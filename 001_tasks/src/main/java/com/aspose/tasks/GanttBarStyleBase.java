@@ -1,8 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
 import com.aspose.tasks.private_.collection.ItemSet;
-import com.aspose.tasks.private_.runtime.ItemFilter;
+import com.aspose.tasks.private_.collections.ItemList;
 
 abstract class GanttBarStyleBase {
 
@@ -36,9 +35,9 @@ abstract class GanttBarStyleBase {
             final com.aspose.tasks.GanttBarStyle[] parentStyleRoot = { selector.selectStyle(
                     this.getChartView().getBarStyleStore(), task) };
 
-            barStyles.removeMatching(new ItemFilter<com.aspose.tasks.GanttBarStyle>() {
+            barStyles.removeAll(new Predicate<com.aspose.tasks.GanttBarStyle>() {
                 @Override
-                public boolean accept(com.aspose.tasks.GanttBarStyle style) {
+                public boolean test(com.aspose.tasks.GanttBarStyle style) {
                     return style.getShowForTaskUidHolder().hasValue() &&
                            ((int)style.getShowForTaskUidHolder().getValue())
                                    == ((int)childStyle.getShowForTaskUidHolder().getValue()) &&

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.Optional;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 /// 
 /// Reads Gantt bar styles from binary data.
@@ -14,7 +14,7 @@ import java.util.Iterator;
 final class GanttBarStyleReader extends CategoryBarStyleBase {
 
     /// Replacement ids for the from/to ids read for a bar style; ids without an entry are kept as they are.
-    private static final ItemMap<Integer, Integer> idMappings = createIdMappings();
+    private static final Dictionary<Integer, Integer> idMappings = createIdMappings();
 
     private static int mapId(int id) {
         Integer[] val = new Integer[]{0};
@@ -23,8 +23,8 @@ final class GanttBarStyleReader extends CategoryBarStyleBase {
         return found ? mapped : id;
     }
 
-    private static ItemMap<Integer, Integer> createIdMappings() {
-        ItemMap tmpResultItemMap = new ItemMap();
+    private static Dictionary<Integer, Integer> createIdMappings() {
+        Dictionary tmpResultItemMap = new Dictionary();
         tmpResultItemMap.addItem(188744965, 188743715);
         tmpResultItemMap.addItem(188744963, 188743715);
         tmpResultItemMap.addItem(188744966, 188743716);

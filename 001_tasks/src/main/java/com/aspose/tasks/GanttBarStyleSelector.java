@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.Optional;
 
 import java.util.Iterator;
 import java.util.List;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 final class GanttBarStyleSelector {
-	private static void setFlag(ItemMap<Integer, Boolean> flags, boolean condition, int ctrueVal, int cfalseVal) {
+	private static void setFlag(Dictionary<Integer, Boolean> flags, boolean condition, int ctrueVal, int cfalseVal) {
 		if (condition)
 			flags.addItem(Integer.valueOf(ctrueVal), Boolean.valueOf(true));
 		else
@@ -21,7 +21,7 @@ final class GanttBarStyleSelector {
 
 	final GanttBarStyle selectStyle(AssignmentList<GanttBarStyle> styles, Task activeTask) {
 		ItemList<GanttBarStyle> priorStyles = new ItemList<GanttBarStyle>();
-		ItemMap<Integer, Boolean> barFlags = buildBarFlags(activeTask);
+		Dictionary<Integer, Boolean> barFlags = buildBarFlags(activeTask);
 		List<Integer> CategoriesList;
 		Iterator styleIterator = (styles.iterator());
 		try {
@@ -34,7 +34,7 @@ final class GanttBarStyleSelector {
 				Iterator categoryIterator = ((Iterator)CategoriesList.iterator());
 				try {
 					while (categoryIterator.hasNext()) {
-						int category = TypeUtil.castTo(categoryIterator.next(), int.class).intValue();
+						int category = TypeUtil.cast(categoryIterator.next(), int.class).intValue();
 						if (barFlags.containsKey(category))
 							continue;
 						stylesShowed = false;
@@ -58,8 +58,8 @@ final class GanttBarStyleSelector {
 		return (priorStyles.size() > 0) ? (GanttBarStyle)priorStyles.itemAt(0) : ((GanttBarStyle)null);
 	}
 
-	private static ItemMap<Integer, Boolean> buildBarFlags(Task activeTask) {
-		ItemMap<Integer, Boolean> flags = new ItemMap();
+	private static Dictionary<Integer, Boolean> buildBarFlags(Task activeTask) {
+		Dictionary<Integer, Boolean> flags = new Dictionary();
 		Optional<DateTimeValue> start = new Optional(activeTask.getValueInternal(Tsk.START).copy());
 		Optional<DateTimeValue> finish = new Optional(activeTask.getValueInternal(Tsk.FINISH).copy());
 		if (start.hasValue() && DateTimeValue.areEqual((DateTimeValue)start.getValue(DateTimeValue.class), DateTimeValue.MIN_VALUE)) {

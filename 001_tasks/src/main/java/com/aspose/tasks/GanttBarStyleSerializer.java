@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
-import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 /**
  * Serializes {@link GanttBarStyle} records into binary view data.
@@ -38,8 +38,8 @@ final class GanttBarStyleSerializer extends GanttBarStyleBase {
 			}
 
 		} finally {
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
-				((ClosableIterator) iterator).close();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 		return size;
@@ -61,20 +61,20 @@ final class GanttBarStyleSerializer extends GanttBarStyleBase {
 		bc[offset + 1] = (byte) getChartView().getBarSize();
 		int id = 0;
 		for (int i = 0; i < count; i++) {
-			id = IntMath.max(id, (int) ((Short) s.get(i).getFillPatternValues().getAs(Short.class)).shortValue());
+			id = MathHelper.max(id, (int) ((Short) s.get(i).getFillPatternValues().getValue(Short.class)).shortValue());
 		}
 		IdCounter idc = new IdCounter(id + 1);
-		ItemMap<Short, Boolean> nameIds = new ItemMap<Short, Boolean>();
+		Dictionary<Short, Boolean> nameIds = new Dictionary<Short, Boolean>();
 		for (int i = 0; i < count; i++) {
 			GanttBarStyle st = s.get(i);
-			if (!st.getFillPatternValues().isPresent()
-					|| nameIds.containsKey(((Short) st.getFillPatternValues().get()).shortValue())) {
+			if (!st.getFillPatternValues().hasValue()
+					|| nameIds.containsKey(((Short) st.getFillPatternValues().getValue()).shortValue())) {
 				st.setFillPatternValues(new Optional<Short>(Short.valueOf((short) idc.next())));
 			}
-			nameIds.addItem(Short.valueOf(((Short) st.getFillPatternValues().get()).shortValue()), Boolean.valueOf(true));
+			nameIds.addItem(Short.valueOf(((Short) st.getFillPatternValues().getValue()).shortValue()), Boolean.valueOf(true));
 			if (st.getShowForCategories() == null) {
 				throw new InvalidOperationException(
-						StringUtil.format(ByteArrays.decode(new byte[] {}), new Object[] { st.getName() }));
+						StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { st.getName() }));
 			}
 			if (!StringUtil.isNullOrEmpty(st.getName())) {
 				ByteWriter.writeString(st.getName(), bc, stroffs);
@@ -83,11 +83,11 @@ final class GanttBarStyleSerializer extends GanttBarStyleBase {
 			bc[o2] = (byte) st.getMiddleShape();
 			bc[o2 + 1] = (byte) st.getMiddleFillPattern();
 
-			bc[o2 + 2] = (byte) ByteMapper.encode(st.getMiddleShapeColorHolder().getColor());
+			bc[o2 + 2] = (byte) ByteMapper.encode(st.getMiddleShapeColorHolder().copy());
 			bc[o2 + 4] = (byte) (21 * ((byte) st.getStartShapeType() & 0xff) + st.getStartShape());
-			bc[o2 + 5] = (byte) ByteMapper.encode(st.getStartShapeColorHolder().getColor());
+			bc[o2 + 5] = (byte) ByteMapper.encode(st.getStartShapeColorHolder().copy());
 			bc[o2 + 6] = (byte) (21 * ((byte) st.getEndShapeType() & 0xff) + st.getEndShape());
-			bc[o2 + 7] = (byte) ByteMapper.encode(st.getEndShapeColorHolder().getColor());
+			bc[o2 + 7] = (byte) ByteMapper.encode(st.getEndShapeColorHolder().copy());
 
 			ByteWriter.writeDateMinutes(st.getFrom(), bc, o2 + 8);
 			ByteWriter.writeDateMinutes(st.getTo(), bc, o2 + 12);
@@ -99,7 +99,7 @@ final class GanttBarStyleSerializer extends GanttBarStyleBase {
 			ByteWriter.writeIntOrMinusOne(st.getTopField(), bc, o2 + 42);
 			ByteWriter.writeIntOrMinusOne(st.getBottomField(), bc, o2 + 46);
 			ByteWriter.writeIntOrMinusOne(st.getInsideField(), bc, o2 + 50);
-			ByteWriter.writeInt16(((Short) st.getFillPatternValues().getAs(Short.class)).shortValue(), bc, o2 + 56);
+			ByteWriter.writeInt16(((Short) st.getFillPatternValues().getValue(Short.class)).shortValue(), bc, o2 + 56);
 			ItemList itst = new ItemList<>(st.getShowForCategories());
 
 			ByteWriter.writeInt32(toBitmask(itst, 0), bc, o2 + 16);
@@ -123,31 +123,29 @@ final class GanttBarStyleSerializer extends GanttBarStyleBase {
 		try {
 			while (iterator.hasNext()) {
 				GanttBarStyle st = iterator.next();
-				if (!st.getShowForTaskUidHolder().isPresent()) {
+				if (!st.getShowForTaskUidHolder().hasValue()) {
 					continue;
 				}
 
-				ByteWriter.writeInt32(((Integer) st.getShowForTaskUidHolder().get()).intValue(), bc, offset);
+				ByteWriter.writeInt32(((Integer) st.getShowForTaskUidHolder().getValue()).intValue(), bc, offset);
 				if (st.getParentStyle() == null) {
-					throw new InvalidOperationException(ByteArrays
-							.decode(new byte[] {}));
+					throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
 				}
 
-				if (!st.getParentStyle().getFillPatternValues().isPresent()) {
-					throw new InvalidOperationException(ByteArrays
-							.decode(new byte[] {}));
+				if (!st.getParentStyle().getFillPatternValues().hasValue()) {
+					throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
 				}
 
-				ByteWriter.writeInt16(((Short) st.getParentStyle().getFillPatternValues().get()).shortValue(), bc,
+				ByteWriter.writeInt16(((Short) st.getParentStyle().getFillPatternValues().getValue()).shortValue(), bc,
 						offset + 4);
 
 				bc[offset + 6] = (byte) st.getMiddleShape();
 				bc[offset + 7] = (byte) st.getMiddleFillPattern();
-				bc[offset + 8] = (byte) ByteMapper.encode(st.getMiddleShapeColorHolder().getColor());
+				bc[offset + 8] = (byte) ByteMapper.encode(st.getMiddleShapeColorHolder().copy());
 				bc[offset + 9] = (byte) (21 * ((byte) st.getStartShapeType() & 0xff) + st.getStartShape());
-				bc[offset + 10] = (byte) ByteMapper.encode(st.getStartShapeColorHolder().getColor());
+				bc[offset + 10] = (byte) ByteMapper.encode(st.getStartShapeColorHolder().copy());
 				bc[offset + 11] = (byte) (21 * ((byte) st.getEndShapeType() & 0xff) + st.getEndShape());
-				bc[offset + 12] = (byte) ByteMapper.encode(st.getEndShapeColorHolder().getColor());
+				bc[offset + 12] = (byte) ByteMapper.encode(st.getEndShapeColorHolder().copy());
 
 				ByteWriter.writeIntOrMinusOne(st.getLeftField(), bc, offset + 16);
 				ByteWriter.writeIntOrMinusOne(st.getRightField(), bc, offset + 20);
@@ -161,8 +159,8 @@ final class GanttBarStyleSerializer extends GanttBarStyleBase {
 			}
 
 		} finally {
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
-				((ClosableIterator) iterator).close();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 

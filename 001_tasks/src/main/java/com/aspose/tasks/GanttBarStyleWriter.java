@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
-import com.aspose.tasks.private_.runtime.IntMath;
-import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.ItemComparator;
 import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.ShortComparator;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.HashSet;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class GanttBarStyleWriter extends GanttBarStyleBase {
 
@@ -27,10 +27,10 @@ final class GanttBarStyleWriter extends GanttBarStyleBase {
         ourStyles.sort(new ItemComparator<GanttBarStyle>() {
             @Override
             public int compare(GanttBarStyle node, GanttBarStyle other) {
-                int cond = IntParser.compare(node.getShowForTaskUidHolder().orElse(0), (other.getShowForTaskUidHolder().orElse(0)));
+                int cond = IntParser.compare(node.getShowForTaskUidHolder().getValueOrDefault(0), (other.getShowForTaskUidHolder().getValueOrDefault(0)));
 
                 if (cond == 0) {
-                    cond = ShortComparator.compare(node.getParentStyle().getFillPatternValues().isPresent() ? node.getParentStyle().getFillPatternValues().get() : (short) 0, (other.getParentStyle().getFillPatternValues().isPresent() ? other.getParentStyle().getFillPatternValues().get() : (short) 0));
+                    cond = ShortComparator.compare(node.getParentStyle().getFillPatternValues().hasValue() ? node.getParentStyle().getFillPatternValues().getValue() : (short) 0, (other.getParentStyle().getFillPatternValues().hasValue() ? other.getParentStyle().getFillPatternValues().getValue() : (short) 0));
                 }
 
                 return cond;
@@ -50,7 +50,7 @@ final class GanttBarStyleWriter extends GanttBarStyleBase {
                 offset = writeParentStyle(buffer, iterator.next(), offset);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
@@ -101,7 +101,7 @@ final class GanttBarStyleWriter extends GanttBarStyleBase {
         int maxFillPattern = 0;
 
         for (int index = 0; index < styleCount; index++) {
-            maxFillPattern = IntMath.max(maxFillPattern, (((Short) ourStyles.get(index).getFillPatternValues().getAs(Short.class)).shortValue()));
+            maxFillPattern = MathHelper.max(maxFillPattern, (((Short) ourStyles.get(index).getFillPatternValues().getValue(Short.class)).shortValue()));
         }
 
         IdCounter fillPatternGenerator = new IdCounter(maxFillPattern + 1);
@@ -113,7 +113,7 @@ final class GanttBarStyleWriter extends GanttBarStyleBase {
             GanttBarStyle style = ourStyles.get(index);
 
             if (style.getShowForCategories() == null) {
-                throw new InvalidOperationException(StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[]{style.getName()}));
+                throw new InvalidOperationException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{style.getName()}));
             }
 
             if (!(StringUtil.isNullOrEmpty(style.getName()))) {
@@ -123,15 +123,15 @@ final class GanttBarStyleWriter extends GanttBarStyleBase {
             result[offset] = (byte) style.getMiddleShape();
             result[offset + 1] = (byte) style.getMiddleFillPattern();
 
-            ByteWriter.writeColor(style.getMiddleShapeColorHolder().getColor(), result, offset + 2);
+            ByteWriter.writeColor(style.getMiddleShapeColorHolder().copy(), result, offset + 2);
 
             result[offset + 15] = (byte) ((25 * ((byte) style.getStartShapeType() & 255)) + style.getStartShape());
 
-            ByteWriter.writeColor(style.getStartShapeColorHolder().getColor(), result, offset + 16);
+            ByteWriter.writeColor(style.getStartShapeColorHolder().copy(), result, offset + 16);
 
             result[offset + 28] = (byte) ((25 * ((byte) style.getEndShapeType() & 255)) + style.getEndShape());
 
-            ByteWriter.writeColor(style.getEndShapeColorHolder().getColor(), result, offset + 29);
+            ByteWriter.writeColor(style.getEndShapeColorHolder().copy(), result, offset + 29);
 
             ByteWriter.writeInt32(remapStyleId(style.getFrom()), result, offset + 41);
             ByteWriter.writeInt32(remapStyleId(style.getTo()), result, offset + 45);
@@ -147,13 +147,13 @@ final class GanttBarStyleWriter extends GanttBarStyleBase {
             int val83 = 8;
             ByteWriter.writeInt16(val83, result, offset + 87);
 
-            if (!(style.getFillPatternValues().isPresent()) || fillPatterns.contains((style.getFillPatternValues().get()).shortValue())) {
+            if (!(style.getFillPatternValues().hasValue()) || fillPatterns.contains((style.getFillPatternValues().getValue()).shortValue())) {
                 style.setFillPatternValues(new Optional<Short>((short) fillPatternGenerator.next()));
             }
 
-            fillPatterns.add((style.getFillPatternValues().get()).shortValue());
+            fillPatterns.add((style.getFillPatternValues().getValue()).shortValue());
 
-            ByteWriter.writeInt16((style.getFillPatternValues().get()).shortValue(), result, offset + 89);
+            ByteWriter.writeInt16((style.getFillPatternValues().getValue()).shortValue(), result, offset + 89);
 
             ItemList touf = new ItemList<>((style.getShowForCategories()));
 
@@ -170,34 +170,34 @@ final class GanttBarStyleWriter extends GanttBarStyleBase {
     }
 
     private int writeParentStyle(byte[] data, GanttBarStyle parentStyle, int offset) {
-        if (!(parentStyle.getShowForTaskUidHolder().isPresent())) {
+        if (!(parentStyle.getShowForTaskUidHolder().hasValue())) {
             return offset;
         }
 
-        ByteWriter.writeInt32(parentStyle.getShowForTaskUidHolder().get(), data, offset);
+        ByteWriter.writeInt32(parentStyle.getShowForTaskUidHolder().getValue(), data, offset);
 
         if (parentStyle.getParentStyle() == null) {
-            throw new InvalidOperationException(ByteArrays.decode(new byte[]{}));
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
 
-        if (!(parentStyle.getParentStyle().getFillPatternValues().isPresent())) {
-            throw new InvalidOperationException(ByteArrays.decode(new byte[]{}));
+        if (!(parentStyle.getParentStyle().getFillPatternValues().hasValue())) {
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
 
-        ByteWriter.writeInt16((parentStyle.getParentStyle().getFillPatternValues().get()).shortValue(), data, offset + 4);
+        ByteWriter.writeInt16((parentStyle.getParentStyle().getFillPatternValues().getValue()).shortValue(), data, offset + 4);
 
         data[offset + 6] = (byte) parentStyle.getMiddleShape();
         data[offset + 7] = (byte) parentStyle.getMiddleFillPattern();
 
-        ByteWriter.writeColor(parentStyle.getMiddleShapeColorHolder().getColor(), data, offset + 8);
+        ByteWriter.writeColor(parentStyle.getMiddleShapeColorHolder().copy(), data, offset + 8);
 
         data[offset + 20] = (byte) ((25 * ((byte) parentStyle.getStartShapeType() & 255)) + parentStyle.getStartShape());
 
-        ByteWriter.writeColor(parentStyle.getStartShapeColorHolder().getColor(), data, offset + 21);
+        ByteWriter.writeColor(parentStyle.getStartShapeColorHolder().copy(), data, offset + 21);
 
         data[offset + 33] = (byte) ((25 * ((byte) parentStyle.getEndShapeType() & 255)) + parentStyle.getEndShape());
 
-        ByteWriter.writeColor(parentStyle.getEndShapeColorHolder().getColor(), data, offset + 34);
+        ByteWriter.writeColor(parentStyle.getEndShapeColorHolder().copy(), data, offset + 34);
 
         ByteWriter.writeIntOrMinusOne(parentStyle.getLeftField(), data, offset + 49);
         ByteWriter.writeIntOrMinusOne(parentStyle.getRightField(), data, offset + 53);

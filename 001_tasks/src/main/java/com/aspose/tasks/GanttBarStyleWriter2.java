@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.io.ByteSource;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.drawing.Color;
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.StringUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 /**
  Writes the Gantt view table text styles, text styles, gridlines, progress lines and timescale settings.
@@ -20,7 +20,7 @@ final class GanttBarStyleWriter2 extends GanttViewWriter
 	 * Filled by buildData and read by writeTo. If writeTo runs first, only this empty map is
 	 * compared with the cache and nothing is written.
 	 */
-	private ItemMap<Integer, FontDescriptor> fontTable = new ItemMap<Integer, FontDescriptor>();
+	private Dictionary<Integer, FontDescriptor> fontTable = new Dictionary<Integer, FontDescriptor>();
 	
 	public GanttBarStyleWriter2(EntryTable store)
 	{
@@ -32,7 +32,7 @@ final class GanttBarStyleWriter2 extends GanttViewWriter
 	 * 2 and 5 give id 6. On an empty table the maximum stays Integer.MIN_VALUE, so the id becomes
 	 * -2147483647.
 	 */
-	private static void addFontDescriptor(ItemMap<Integer, FontDescriptor> fontTable, TableTextStyle textStyle) {
+	private static void addFontDescriptor(Dictionary<Integer, FontDescriptor> fontTable, TableTextStyle textStyle) {
 		int maxFontId = Integer.MIN_VALUE;
 		Iterator iterator = fontTable.iterator();
 		try {
@@ -44,7 +44,7 @@ final class GanttBarStyleWriter2 extends GanttViewWriter
 			}
 		} finally {
 			// The iterator is disposed when it is closable, even if the scan throws.
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
 				((ClosableIterator) iterator).dispose();
 			}
 		}
@@ -56,9 +56,9 @@ final class GanttBarStyleWriter2 extends GanttViewWriter
 	 * size match no existing entry. Because each added font is then found by the next search,
 	 * styles that share a font add only one entry.
 	 */
-	private ItemMap<Integer, FontDescriptor> saveFontEntry()
+	private Dictionary<Integer, FontDescriptor> saveFontEntry()
 	{
-		ItemMap<Integer, FontDescriptor> fontTable = new ItemMap<Integer, FontDescriptor>(this.getFontCache());
+		Dictionary<Integer, FontDescriptor> fontTable = new Dictionary<Integer, FontDescriptor>(this.getFontCache());
 		
 		Iterator iterator = this.getChartView().getTableTextStyles().iterator();
 		try
@@ -75,7 +75,7 @@ final class GanttBarStyleWriter2 extends GanttViewWriter
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
 				((ClosableIterator) iterator).dispose();
 			}
@@ -88,9 +88,9 @@ final class GanttBarStyleWriter2 extends GanttViewWriter
 	 * Keeps the savedFonts entries whose ids are missing from cache. Only ids are compared, not
 	 * families or sizes, and the result is empty when every id is already cached.
 	 */
-	private GenericDictionary<Integer, FontDescriptor> findNewFonts(ItemMap<Integer, FontDescriptor> cache, ItemMap<Integer, FontDescriptor> savedFonts)
+	private GenericDictionary<Integer, FontDescriptor> findNewFonts(Dictionary<Integer, FontDescriptor> cache, Dictionary<Integer, FontDescriptor> savedFonts)
 	{
-		ItemMap<Integer, FontDescriptor> newFonts = new ItemMap<Integer, FontDescriptor>();
+		Dictionary<Integer, FontDescriptor> newFonts = new Dictionary<Integer, FontDescriptor>();
 		
 		Iterator iterator = savedFonts.iterator();
 		try
@@ -106,7 +106,7 @@ final class GanttBarStyleWriter2 extends GanttViewWriter
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
 				((ClosableIterator) iterator).dispose();
 			}
@@ -131,7 +131,7 @@ final class GanttBarStyleWriter2 extends GanttViewWriter
 	*/
 	private static boolean hasVisibleColor(Color color)
 	{
-		return Color.isEqual(color, Color.getNone()) 
+		return Color.areEqual(color, Color.empty()) 
 			   && (color.getR() & 255) + (color.getG() & 255) + (color.getB() & 255) + (color.getA() & 255) > 0;
 	}
 	
@@ -139,7 +139,7 @@ final class GanttBarStyleWriter2 extends GanttViewWriter
 	 * A font matches when the families are equal and the sizes pass nearlyEqual rather than exact
 	 * equality.
 	 */
-	private static boolean containsMatchingFont(final ItemMap<Integer, FontDescriptor> cache, final TableTextStyle textStyle) {
+	private static boolean containsMatchingFont(final Dictionary<Integer, FontDescriptor> cache, final TableTextStyle textStyle) {
 		boolean containsMatchingFont = false;
 		Iterator iterator = cache.iterator();
 		try {
@@ -152,7 +152,7 @@ final class GanttBarStyleWriter2 extends GanttViewWriter
 				}
 			}
 		} finally {
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
 				((ClosableIterator) iterator).dispose();
 			}
 		}
@@ -171,7 +171,7 @@ final class GanttBarStyleWriter2 extends GanttViewWriter
 		GenericDictionary<Integer, FontDescriptor> newFonts = this.findNewFonts(this.getFontCache(), this.fontTable);
 		if (newFonts.size() > 0)
 		{
-			EntryTable store = new EntryTable(new ByteSource(data.getData()));
+			EntryTable store = new EntryTable(new MemoryStream(data.getData()));
 			// FontTableWriter gets the existing bytes of entry 54525952 and the new fonts. The
 			// whole entry set is then serialized and appended to data.
 			byte[] oldData = ((TaggedBytes)store.getEntries().get_Item(54525952)).getBytes();
@@ -231,11 +231,11 @@ final class GanttBarStyleWriter2 extends GanttViewWriter
 		
 		// Block layout: normal color at index, normal pattern at +13, interval at +14, interval
 		// pattern at +15, interval color at +16. Numeric values are truncated to one byte.
-		ByteWriter.writeColor(gridlines.getNormalColor().toColor(), data, index);
+		ByteWriter.writeColor(gridlines.getNormalColor().copy(), data, index);
 		data[index+13] = (byte)gridlines.getNormalPattern();
 		data[index+14] = (byte)gridlines.getInterval();
 		data[index+15] = (byte)gridlines.getIntervalPattern();
-		ByteWriter.writeColor(gridlines.getIntervalColor().toColor(), data, index+16);
+		ByteWriter.writeColor(gridlines.getIntervalColor().copy(), data, index+16);
 	}
 
 	/**
@@ -253,13 +253,13 @@ final class GanttBarStyleWriter2 extends GanttViewWriter
 			return;
 		}
 		ProgressLines progressLines = this.getChartView().getProgressLines();
-		ByteWriter.writeColor(progressLines.getLineColor().toColor(), data, 92);
+		ByteWriter.writeColor(progressLines.getLineColor().copy(), data, 92);
 		data[104] = (byte)progressLines.getLinePattern();
-		ByteWriter.writeColor(progressLines.getProgressPointColor().toColor(), data, 105);
+		ByteWriter.writeColor(progressLines.getProgressPointColor().copy(), data, 105);
 		data[117] = (byte)progressLines.getProgressPointShape();
-		ByteWriter.writeColor(progressLines.getOtherLineColor().toColor(), data, 118);
+		ByteWriter.writeColor(progressLines.getOtherLineColor().copy(), data, 118);
 		data[130] = (byte)progressLines.getOtherLinePattern();
-		ByteWriter.writeColor(progressLines.getOtherProgressPointColor().toColor(), data, 131);
+		ByteWriter.writeColor(progressLines.getOtherProgressPointColor().copy(), data, 131);
 		data[143] = (byte)progressLines.getOtherProgressPointShape();
 		// The full point count goes at offset 50. Points are written from offset 144 in 2-byte
 		// steps and stop at the end of data, so the count can exceed the points stored. For
@@ -281,7 +281,7 @@ final class GanttBarStyleWriter2 extends GanttViewWriter
 	 @param textStyle TableTextStyle object
 	*/
 	@Override
-	protected void writeTableStyle(ItemMap<Integer, FontDescriptor> fontTable, byte[] data, int offset, TableTextStyle textStyle)
+	protected void writeTableStyle(Dictionary<Integer, FontDescriptor> fontTable, byte[] data, int offset, TableTextStyle textStyle)
 	{
 		// Record layout: row uid at 0, field at +4, font id at +8, font style at +11, fore color
 		// at +12, back color at +24, pattern at +36, mask at +40, strike flag at +41.
@@ -379,7 +379,7 @@ final class GanttBarStyleWriter2 extends GanttViewWriter
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
 				((ClosableIterator) iterator).dispose();
 			}

@@ -1,20 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.RectF;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.graphics.DateZone;
-import com.aspose.tasks.private_.runtime.Operators;
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.Optional;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.Optional;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 final class GanttChart extends ChartPage {
-    private final ItemMap<Integer, GanttBarRenderer3> bars = new ItemMap();
+    private final Dictionary<Integer, GanttBarRenderer3> bars = new Dictionary();
     private ItemList<Task> tasks;
     private final TaskBarStyles styleProvider;
     private final ItemList<TextLabelBuilder> shapes = new ItemList();
@@ -54,13 +53,13 @@ final class GanttChart extends ChartPage {
         try {
             while (iterator.hasNext()) {
                 Task task = (Task) iterator.next();
-                if (((Boolean) task.getTyped(Boolean.class, Tsk.IS_SUMMARY.Clone())).booleanValue() && (this.getSaveOptions().getRollUpGanttBars() || ((NullableBool) task.getTyped(NullableBool.class, Tsk.IS_ROLLUP.Clone())).getValue())) {
+                if (((Boolean) task.getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone())).booleanValue() && (this.getSaveOptions().getRollUpGanttBars() || ((NullableBool) task.getTypedAttribute(NullableBool.class, Tsk.IS_ROLLUP.Clone())).getValue())) {
                     this.barPainter.drawMilestones(task);
                 }
             }
         } finally {
-            if (Operators.isInstance(iterator, ClosableIterator.class)) {
-                ((ClosableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
 
         }
@@ -74,7 +73,7 @@ final class GanttChart extends ChartPage {
             }
 
             BarStyle taskBarStyle = this.getStyleProvider().findStyleForTask(task);
-            this.barPainter.drawBar(task, new TimeRange(task.getStartDate().toDate(), task.getFinishDate().toDate()), taskBarStyle, false, false);
+            this.barPainter.drawBar(task, new TimeRange(task.getStartDate().copy(), task.getFinishDate().copy()), taskBarStyle, false, false);
         }
 
     }
@@ -85,7 +84,7 @@ final class GanttChart extends ChartPage {
                 return;
             }
 
-            Optional barTime = GanttBarRenderer.resolveBarRange(barStyle, task).toOptional();
+            Optional barTime = GanttBarRenderer.resolveBarRange(barStyle, task).copy();
             if (!barTime.hasValue() || DateTimeValue.areEqual(((TimeRange) barTime.getValue()).getEnd(), DateTimeValue.MIN_VALUE)) {
                 return;
             }
@@ -96,14 +95,14 @@ final class GanttChart extends ChartPage {
     }
 
     public final void applyDateZone(DateZone zone) {
-        if (Operators.as(zone, GanttBarRenderer2.class) != null && this.isVisible()) {
+        if (TypeUtil.as(zone, GanttBarRenderer2.class) != null && this.isVisible()) {
         }
 
         this.getCanvas().setDateZone(zone);
     }
 
     public final GanttBarRenderer3 getBar(int taskId) {
-        return MapUtil.getOrDefault(this.bars, taskId, null);
+        return DictionaryHelper.getOrDefault(this.bars, taskId, null);
     }
 
     public final TaskBarStyles getStyleProvider() {
@@ -112,13 +111,13 @@ final class GanttChart extends ChartPage {
 
     final Point computeBounds(Task task, DateTimeValue date) {
         Point point = new Point();
-        point.setX(this.getMetrics().toX(date.toDate()));
+        point.setX(this.getMetrics().toX(date.copy()));
         point.setY(this.getBarY(task));
         return point;
     }
 
     final float dateToX(DateTimeValue moment) {
-        return this.getMetrics().toX(moment.toDate());
+        return this.getMetrics().toX(moment.copy());
     }
 
     public final ItemList<TextLabelBuilder> getShapes() {
@@ -127,7 +126,7 @@ final class GanttChart extends ChartPage {
 
     public final GanttBarRenderer3 createBar(Task task, Point point) {
         BarStyle style = this.styleProvider.findStyleForTask(task);
-        GanttBarSpec barSpec = new GanttBarSpec(task, new RectF(point.toPointF(), SizeF.EMPTY.copy()), style);
+        GanttBarSpec barSpec = new GanttBarSpec(task, new RectangleF(point.copy(), SizeF.EMPTY.copy()), style);
         barSpec.setEnabled(true);
         GanttBarRenderer3 shape = new GanttBarRenderer3(barSpec);
         shape.setCanvas(this.getCanvas());
@@ -142,7 +141,7 @@ final class GanttChart extends ChartPage {
 
             // sum the heights of the rows above the task's row
             int height;
-            for (height = 0; !task.equals(Operators.as(((TimephasedRow) this.getRows().get(height)).getItem(), Task.class)); ++height) {
+            for (height = 0; !task.equals(TypeUtil.as(((TimephasedRow) this.getRows().get(height)).getItem(), Task.class)); ++height) {
                 index += ((TimephasedRow) this.getRows().get(height)).getHeight();
             }
 
@@ -150,12 +149,12 @@ final class GanttChart extends ChartPage {
             int flags = this.styleProvider.getFlags();
             if (flags != 2 && flags != 6) {
                 if (flags == 3) {
-                    return Operators.castToInt(Float.valueOf((float) (index - 2 + height) - this.getTextStyle().getFont().getSize()), 13);
+                    return TypeUtil.toInt(Float.valueOf((float) (index - 2 + height) - this.getTextStyle().getFont().getSize()), 13);
                 } else {
-                    return flags == 7 ? Operators.castToInt(Float.valueOf((float) (index + 4) + this.getTextStyle().getFont().getSize()), 13) : index - 2;
+                    return flags == 7 ? TypeUtil.toInt(Float.valueOf((float) (index + 4) + this.getTextStyle().getFont().getSize()), 13) : index - 2;
                 }
             } else {
-                return Operators.castToInt(Float.valueOf((float) (index - 1) + this.getTextStyle().getFont().getSize() / 2.0F), 13);
+                return TypeUtil.toInt(Float.valueOf((float) (index - 1) + this.getTextStyle().getFont().getSize() / 2.0F), 13);
             }
         }
     }
@@ -169,13 +168,13 @@ final class GanttChart extends ChartPage {
     }
 
     private static boolean shouldPaint(Task task) {
-        if (((Boolean) task.getTyped(Boolean.class, Tsk.IS_SUMMARY.Clone())).booleanValue()) {
+        if (((Boolean) task.getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone())).booleanValue()) {
             return true;
         } else if (DateTimeValue.areEqual(task.getStartDate(), DateTimeValue.MIN_VALUE)) {
             return false;
-        } else if (DateTimeValue.areEqual(task.getTypedStruct(DateTimeValue.class, Tsk.FINISH.Clone()), DateTimeValue.MIN_VALUE)) {
+        } else if (DateTimeValue.areEqual(task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()), DateTimeValue.MIN_VALUE)) {
             return false;
-        } else if (NullableBool.to_Boolean(task.getTyped(NullableBool.class, Tsk.IS_NULL.Clone()))) {
+        } else if (NullableBool.to_Boolean(task.getTypedAttribute(NullableBool.class, Tsk.IS_NULL.Clone()))) {
             return false;
         } else {
             return !NullableBool.to_Boolean(task.getHideBar());

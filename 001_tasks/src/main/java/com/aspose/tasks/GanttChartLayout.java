@@ -1,16 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.PointF;
-import com.aspose.tasks.private_.runtime.ArrayUtil2;
 import com.aspose.tasks.private_.runtime.CalendarUid;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
-import com.aspose.tasks.private_.runtime.GenericList;
-import com.aspose.tasks.private_.runtime.IntMath;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 class GanttChartLayout extends PagedChartBuilder {
     private static final int[] emptyIndices = new int[0];
@@ -33,8 +31,8 @@ class GanttChartLayout extends PagedChartBuilder {
         try {
             while (iterator.hasNext()) {
                 GanttBarStyle style = (GanttBarStyle) iterator.next();
-                if (ArrayUtil2.indexOf(ArrayUtil2.toObjectArray(emptyIndices), Integer.valueOf(style.getFrom())) >= 0
-                        && ArrayUtil2.indexOf(ArrayUtil2.toObjectArray(emptyIndices), Integer.valueOf(style.getTo())) >= 0) {
+                if (ArrayHelper.indexOf(ArrayHelper.wrap(emptyIndices), Integer.valueOf(style.getFrom())) >= 0
+                        && ArrayHelper.indexOf(ArrayHelper.wrap(emptyIndices), Integer.valueOf(style.getTo())) >= 0) {
                     styles.addItem(style);
                 }
             }
@@ -216,7 +214,7 @@ class GanttChartLayout extends PagedChartBuilder {
             size += style.getTextStyle().getFont().getSize() + 2.0F;
         }
 
-        return TypeUtil.convert(Float.valueOf(IntMath.max(rowInfo.getColumnCount(), size)), 13);
+        return TypeUtil.toInt(Float.valueOf(MathHelper.max(rowInfo.getColumnCount(), size)), 13);
     }
 
     @Override
@@ -224,14 +222,14 @@ class GanttChartLayout extends PagedChartBuilder {
         return true;
     }
 
-    protected final GanttChart createRow2(int index, GenericList<ViewSettings> settings) {
+    protected final GanttChart createRow2(int index, ItemList<ViewSettings> settings) {
         return new GanttChart(index, resolveSettings(settings), barStyleResolver);
     }
 
     @Override
     protected final void resetContent() {
         boolean replaceView = getSaveOptions().getView() != null && getSaveOptions().getView().getColumnList().size() > 0
-                && !TypeUtil.isOfType(getSaveOptions().getView().getColumnList().get(0), GanttChartColumn.class);
+                && !TypeUtil.isInstance(getSaveOptions().getView().getColumnList().get(0), GanttChartColumn.class);
         if (getSaveOptions().getView() == null || replaceView) {
             getSaveOptions().setView(ProjectView.createDefault(getProject()));
         }
@@ -273,8 +271,8 @@ class GanttChartLayout extends PagedChartBuilder {
                 }
 
                 // A row taller than a whole page is cut to the page height
-                rowInfo.setColumnCount(TypeUtil.convert(Float.valueOf(((GanttChart) getCurrentPage()).getBottom() - ((GanttChart) getCurrentPage()).getTotalMarginHeight()), 13));
-                y = TypeUtil.convert(Float.valueOf(((GanttChart) getCurrentPage()).getBottom()), 13);
+                rowInfo.setColumnCount(TypeUtil.toInt(Float.valueOf(((GanttChart) getCurrentPage()).getBottom() - ((GanttChart) getCurrentPage()).getTotalMarginHeight()), 13));
+                y = TypeUtil.toInt(Float.valueOf(((GanttChart) getCurrentPage()).getBottom()), 13);
             } else {
                 rowInfo.setColumnCount(height);
                 y += height;
@@ -297,7 +295,7 @@ class GanttChartLayout extends PagedChartBuilder {
     private static String getTaskGuid(Task task) {
         String guid = task.getValue(String.class, Tsk.GUID.Clone());
         if (GuidUtil.isNullOrEmpty(guid)) {
-            guid = GuidUtil.toText(CalendarUid.newUid().value());
+            guid = GuidUtil.toText(CalendarUid.newGuid().value());
             task.setValue(String.class, Tsk.GUID.Clone(), guid);
         }
 
@@ -310,7 +308,7 @@ class GanttChartLayout extends PagedChartBuilder {
 
     @Override
     protected final GanttView getDrawingContext() {
-        GanttView context = TypeUtil.asType(getDrawingTarget(), GanttView.class);
+        GanttView context = TypeUtil.as(getDrawingTarget(), GanttView.class);
         if (context == null) {
             context = getProject().getGanttView();
         }
@@ -337,8 +335,8 @@ class GanttChartLayout extends PagedChartBuilder {
 
             while (y < page.setupDrawingGroup() && rowIndex < page.getChildren().size() - 1) {
                 y += ((TimephasedRow) page.getChildren().get(rowIndex++)).getLevel();
-                getRenderer().drawLine(page, Point.toPointF(new Point(page.getLineCount(), y)).copy(),
-                        Point.toPointF(new Point(right, y)).copy(), gridline);
+                getRenderer().drawLine(page, new Point(page.getLineCount(), y).copy(),
+                        new Point(right, y).copy(), gridline);
             }
         }
     }
@@ -406,9 +404,9 @@ class GanttChartLayout extends PagedChartBuilder {
             Iterator iterator = positions.iterator();
             try {
                 while (iterator.hasNext()) {
-                    float x = TypeUtil.unbox(iterator.next(), float.class).floatValue();
-                    PointF start = new PointF(x, page.getTotalMarginHeight());
-                    PointF end = new PointF(x, page.setupDrawingGroup());
+                    float x = TypeUtil.cast(iterator.next(), float.class).floatValue();
+                    Point start = new Point(x, page.getTotalMarginHeight());
+                    Point end = new Point(x, page.setupDrawingGroup());
                     getRenderer().drawLine(page, start.copy(), end.copy(), gridline);
                 }
             } finally {
@@ -420,7 +418,7 @@ class GanttChartLayout extends PagedChartBuilder {
     }
 
     @Override
-    protected ChartPage createRow(int index, GenericList settings) {
+    protected ChartPage createRow(int index, ItemList settings) {
         return this.createRow2(index, settings);
     }
 }

@@ -1,10 +1,9 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.drawing.TextDrawCommand;
-import com.aspose.tasks.private_.geometry.Point;
-import com.aspose.tasks.private_.geometry.RectF;
-import com.aspose.tasks.private_.geometry.SizeF;
-import com.aspose.tasks.private_.system.ValueAccumulator;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.SizeF;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 final class GanttChartRowBuilder
 {
@@ -34,11 +33,11 @@ final class GanttChartRowBuilder
 
 	private void addTaskBar()
 	{
-		this.addTextRow(ByteArrays.decode(new byte[]{}));
+		this.addTextRow(StringDecoder.decode(new byte[]{}));
 		Task task = new Task(this.project);
 		Point location = new Point(this.computeLabelX(), this.cursorY - this.barSize.getHeight() / 2.5f);
 		SizeF size = new SizeF(this.barSize.getHeight() / 2.0f, this.barSize.getHeight() / 2.0f);
-		GanttBarSpec spec = new GanttBarSpec(task, new RectF(location, size), this.barStyles.getStyle(11), 0, false, this.getProjectView().getSaveOptions().getUseGradientBrush());
+		GanttBarSpec spec = new GanttBarSpec(task, new RectangleF(location, size), this.barStyles.getStyle(11), 0, false, this.getProjectView().getSaveOptions().getUseGradientBrush());
 		GanttBarRenderer3 renderer = new GanttBarRenderer3(spec);
 		this.drawing.add(renderer);
 		this.advanceY();
@@ -46,25 +45,25 @@ final class GanttChartRowBuilder
 
 	private void addPhaseRow()
 	{
-		this.addTypedRow(ByteArrays.decode(new byte[]{}), 15);
+		this.addTypedRow(StringDecoder.decode(new byte[]{}), 15);
 	}
 
 	private void addSummaryRow()
 	{
-		this.addTypedRow(ByteArrays.decode(new byte[]{}), 9);
+		this.addTypedRow(StringDecoder.decode(new byte[]{}), 9);
 	}
 
 	private void addExternalMilestone()
 	{
 		Task task = new Task(this.project);
 		task.setValueTyped(NullableBool.class, Tsk.IS_MILESTONE.Clone(), new NullableBool(true));
-		task.setValueTyped(String.class, Tsk.EXTERNAL_TASK_PROJECT.Clone(), ByteArrays.decode(new byte[]{}));
-		this.addTaskRow(ByteArrays.decode(new byte[]{}), 10, task);
+		task.setValueTyped(String.class, Tsk.EXTERNAL_TASK_PROJECT.Clone(), StringDecoder.decode(new byte[]{}));
+		this.addTaskRow(StringDecoder.decode(new byte[]{}), 10, task);
 	}
 
 	private void addStyledBar()
 	{
-		this.addTextRow(ByteArrays.decode(new byte[]{}));
+		this.addTextRow(StringDecoder.decode(new byte[]{}));
 		BarStyle sourceStyle = this.barStyles.getStyle(14);
 		BarStyle barStyle = new BarStyle();
 
@@ -75,7 +74,7 @@ final class GanttChartRowBuilder
 			barStyle.setBarShape(4);
 		}
 
-		GanttBarSpec spec = new GanttBarSpec(new Task(this.project), new RectF(new Point(this.computeLabelX(), this.cursorY - this.barSize.getHeight() / 2.5f), this.labelSize.copy()), barStyle, 0, false, this.getProjectView().getSaveOptions().getUseGradientBrush());
+		GanttBarSpec spec = new GanttBarSpec(new Task(this.project), new RectangleF(new Point(this.computeLabelX(), this.cursorY - this.barSize.getHeight() / 2.5f), this.labelSize.copy()), barStyle, 0, false, this.getProjectView().getSaveOptions().getUseGradientBrush());
 		GanttBarRenderer3 renderer = new GanttBarRenderer3(spec);
 		this.drawing.add(renderer);
 		this.cursorX += this.rowHeight;
@@ -84,9 +83,9 @@ final class GanttChartRowBuilder
 	private void addInactiveTask()
 	{
 		Task task = new Task(this.project);
-		task.setValueTyped(Duration.class, Tsk.DURATION.Clone(), this.getProjectView().getSaveOptions().getDurationFormat().convert(ValueAccumulator.ofDouble(8.0).getDuration()).Clone());
+		task.setValueTyped(Duration.class, Tsk.DURATION.Clone(), this.getProjectView().getSaveOptions().getDurationFormat().convert(ValueAccumulator.fromMinutes(8.0).copy()).Clone());
 		task.setValueTyped(NullableBool.class, Tsk.IS_ACTIVE.Clone(), new NullableBool(false));
-		this.addTaskRow(ByteArrays.decode(new byte[]{}), 4, task);
+		this.addTaskRow(StringDecoder.decode(new byte[]{}), 4, task);
 	}
 
 	private void addInactiveMilestone()
@@ -94,15 +93,15 @@ final class GanttChartRowBuilder
 		Task task = new Task(this.project);
 		task.setValueTyped(NullableBool.class, Tsk.IS_ACTIVE.Clone(), new NullableBool(false));
 		task.setValueTyped(NullableBool.class, Tsk.IS_MILESTONE.Clone(), new NullableBool(true));
-		this.addTaskRow(ByteArrays.decode(new byte[]{}), 16, task);
+		this.addTaskRow(StringDecoder.decode(new byte[]{}), 16, task);
 	}
 
 	private void addInactiveTimedTask()
 	{
 		Task task = new Task(this.project);
 		task.setValueTyped(NullableBool.class, Tsk.IS_ACTIVE.Clone(), new NullableBool(false));
-		task.setValueTyped(Duration.class, Tsk.DURATION.Clone(), this.getProjectView().getSaveOptions().getDurationFormat().convert(ValueAccumulator.ofDouble(8.0).getDuration()).Clone());
-		this.addTaskRow(ByteArrays.decode(new byte[]{}), 17, task);
+		task.setValueTyped(Duration.class, Tsk.DURATION.Clone(), this.getProjectView().getSaveOptions().getDurationFormat().convert(ValueAccumulator.fromMinutes(8.0).copy()).Clone());
+		this.addTaskRow(StringDecoder.decode(new byte[]{}), 17, task);
 	}
 
 	final void addRowByType(int type)
@@ -111,12 +110,12 @@ final class GanttChartRowBuilder
 		{
 			case 0:
 			{
-				this.addTypedRow(ByteArrays.decode(new byte[]{}), 0);
+				this.addTypedRow(StringDecoder.decode(new byte[]{}), 0);
 				break;
 			}
 			case 1:
 			{
-				this.addTypedRow(ByteArrays.decode(new byte[]{}), 1);
+				this.addTypedRow(StringDecoder.decode(new byte[]{}), 1);
 				break;
 			}
 			case 2:
@@ -141,7 +140,7 @@ final class GanttChartRowBuilder
 			}
 			case 7:
 			{
-				this.addTypedRow(ByteArrays.decode(new byte[]{}), 7);
+				this.addTypedRow(StringDecoder.decode(new byte[]{}), 7);
 				break;
 			}
 			case 8:
@@ -196,7 +195,7 @@ final class GanttChartRowBuilder
 			}
 			case 18:
 			{
-				this.addTypedRow(ByteArrays.decode(new byte[]{}), 18);
+				this.addTypedRow(StringDecoder.decode(new byte[]{}), 18);
 				break;
 			}
 			default:
@@ -208,33 +207,33 @@ final class GanttChartRowBuilder
 	{
 		Task task = new Task(this.project);
 		task.setValueTyped(NullableBool.class, Tsk.IS_MANUAL.Clone(), new NullableBool(true));
-		this.addTaskRow(ByteArrays.decode(new byte[]{}), 3, task);
+		this.addTaskRow(StringDecoder.decode(new byte[]{}), 3, task);
 	}
 
 	private void addMilestone()
 	{
 		Task task = new Task(this.project);
 		task.setValueTyped(NullableBool.class, Tsk.IS_MILESTONE.Clone(), new NullableBool(true));
-		this.addTaskRow(ByteArrays.decode(new byte[]{}), 6, task);
+		this.addTaskRow(StringDecoder.decode(new byte[]{}), 6, task);
 	}
 
 	private void addBlankRow()
 	{
-		this.addTypedRow(ByteArrays.decode(new byte[]{}), 12);
+		this.addTypedRow(StringDecoder.decode(new byte[]{}), 12);
 	}
 
 	private void addChildTask()
 	{
 		Task task = new Task(this.project);
 		task.getChildren().add(new Task(this.project));
-		this.addTaskRow(ByteArrays.decode(new byte[]{}), 2, task);
+		this.addTaskRow(StringDecoder.decode(new byte[]{}), 2, task);
 	}
 
 	private void addNoteRow()
 	{
-		this.addTextRow(ByteArrays.decode(new byte[]{}));
+		this.addTextRow(StringDecoder.decode(new byte[]{}));
 		boolean showNote = this.getProjectView().getSaveOptions().getSaveFormat() != 10 && this.getProjectView().getSaveOptions().getSaveFormat() != 2;
-		GanttBarSpec spec = new GanttBarSpec(new Task(this.project), new RectF(new Point(this.computeLabelX(), this.cursorY - this.barSize.getHeight() / 2.5f), this.labelSize.copy()), this.barStyles.getStyle(8), showNote);
+		GanttBarSpec spec = new GanttBarSpec(new Task(this.project), new RectangleF(new Point(this.computeLabelX(), this.cursorY - this.barSize.getHeight() / 2.5f), this.labelSize.copy()), this.barStyles.getStyle(8), showNote);
 		GanttBarRenderer3 renderer = new GanttBarRenderer3(spec);
 		this.drawing.add(renderer);
 		this.advanceY();
@@ -242,13 +241,13 @@ final class GanttChartRowBuilder
 
 	private void addSpacerRow()
 	{
-		this.addTypedRow(ByteArrays.decode(new byte[]{}), 13);
+		this.addTypedRow(StringDecoder.decode(new byte[]{}), 13);
 	}
 
 	private void addTaskRow(String rowType, int styleIndex, Task task)
 	{
 		this.addTextRow(rowType);
-		GanttBarSpec spec = new GanttBarSpec(task, new RectF(new Point(this.computeLabelX(), this.cursorY - this.barSize.getHeight() / 2.5f), this.labelSize.copy()), this.barStyles.getStyle(styleIndex), 0, false, this.getProjectView().getSaveOptions().getUseGradientBrush());
+		GanttBarSpec spec = new GanttBarSpec(task, new RectangleF(new Point(this.computeLabelX(), this.cursorY - this.barSize.getHeight() / 2.5f), this.labelSize.copy()), this.barStyles.getStyle(styleIndex), 0, false, this.getProjectView().getSaveOptions().getUseGradientBrush());
 		GanttBarRenderer3 renderer = new GanttBarRenderer3(spec);
 		this.drawing.add(renderer);
 		this.advanceY();

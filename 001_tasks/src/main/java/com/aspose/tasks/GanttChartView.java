@@ -1,13 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ManagedList;
-import com.aspose.tasks.private_.drawing.ColorValue;
-import com.aspose.tasks.private_.lang.TypeHelper;
-import com.aspose.tasks.private_.runtime.Disposable;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.awt.Color;
 import java.util.Iterator;
 import java.util.List;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /** 
  <p>Represents a Gantt chart view.</p>*/
@@ -16,20 +15,20 @@ public class GanttChartView extends View implements TimescaleTierView {
     private boolean barRounding;
     private int barSize;
     private TimescaleTier bottomTimescaleTier;
-    private ManagedList<Gridlines> gridlines;
+    private ItemList<Gridlines> gridlines;
     private boolean hideRollupBarsWhenSummaryExpanded;
     private TimescaleTier middleTimescaleTier;
-    private ColorValue nonWorkingTimeColorValue = new ColorValue();
+    private com.aspose.tasks.private_.drawing.Color nonWorkingTimeColorValue = new com.aspose.tasks.private_.drawing.Color();
     private ProgressLines progressLines;
     private boolean rollUpGanttBars;
     private boolean showBarSplits;
     private boolean showDrawings;
-    private ManagedList<TextStyle> textStyles;
+    private ItemList<TextStyle> textStyles;
     private int timescaleSizePercentage;
     private TimescaleTier topTimescaleTier;
-    private ManagedList<GanttBarStyle> barStyles;
-    private ManagedList<GanttBarStyle> customBarStyles;
-    private ManagedList<TableTextStyle> tableTextStyles;
+    private ItemList<GanttBarStyle> barStyles;
+    private ItemList<GanttBarStyle> customBarStyles;
+    private ItemList<TableTextStyle> tableTextStyles;
 
     /** 
      <p>Initializes a new instance of the class {@link GanttChartView}.</p>*/
@@ -81,17 +80,17 @@ public class GanttChartView extends View implements TimescaleTierView {
     }
 
     public final List<GanttBarStyle> getBarStyles() {
-        return ManagedList.toList(getBarStylesInternal());
+        return ItemList.toList(getBarStylesInternal());
     }
 
-    final void setBarStylesInternal(ManagedList<GanttBarStyle> barStyles) {
+    final void setBarStylesInternal(ItemList<GanttBarStyle> barStyles) {
         this.barStyles = barStyles;
     }
 
-    ManagedList<GanttBarStyle> getBarStylesInternal() {
-        ManagedList<GanttBarStyle> styles = this.barStyles;
+    ItemList<GanttBarStyle> getBarStylesInternal() {
+        ItemList<GanttBarStyle> styles = this.barStyles;
         if (styles == null) {
-            ManagedList<GanttBarStyle> list = new ManagedList<GanttBarStyle>();
+            ItemList<GanttBarStyle> list = new ItemList<GanttBarStyle>();
             this.barStyles = list;
             styles = list;
         }
@@ -109,17 +108,17 @@ public class GanttChartView extends View implements TimescaleTierView {
     }
 
     public final List<GanttBarStyle> getCustomBarStyles() {
-        return ManagedList.toList(getCustomBarStylesInternal());
+        return ItemList.toList(getCustomBarStylesInternal());
     }
 
-    final void setCustomBarStylesInternal(ManagedList<GanttBarStyle> customBarStyles) {
+    final void setCustomBarStylesInternal(ItemList<GanttBarStyle> customBarStyles) {
         this.customBarStyles = customBarStyles;
     }
 
-    ManagedList<GanttBarStyle> getCustomBarStylesInternal() {
-        ManagedList<GanttBarStyle> styles = this.customBarStyles;
+    ItemList<GanttBarStyle> getCustomBarStylesInternal() {
+        ItemList<GanttBarStyle> styles = this.customBarStyles;
         if (styles == null) {
-            ManagedList<GanttBarStyle> list = new ManagedList<GanttBarStyle>();
+            ItemList<GanttBarStyle> list = new ItemList<GanttBarStyle>();
             this.customBarStyles = list;
             styles = list;
         }
@@ -127,11 +126,11 @@ public class GanttChartView extends View implements TimescaleTierView {
     }
 
     public final List<Gridlines> getGridlines() {
-        return ManagedList.toList(getGridlinesInternal());
+        return ItemList.toList(getGridlinesInternal());
     }
 
     public final void setGridlines(List<Gridlines> value) {
-        setGridlinesInternal(ManagedList.fromList(value));
+        setGridlinesInternal(ItemList.fromList(value));
     }
 
     final Gridlines getGridlinesByType(int type) {
@@ -147,17 +146,17 @@ public class GanttChartView extends View implements TimescaleTierView {
             return gridlines;
         } finally {
             // release the iterator if it holds resources
-            if (TypeHelper.isInstanceOf(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
 
-    ManagedList<Gridlines> getGridlinesInternal() {
+    ItemList<Gridlines> getGridlinesInternal() {
         return gridlines;
     }
 
-    void setGridlinesInternal(ManagedList<Gridlines> gridlines) {
+    void setGridlinesInternal(ItemList<Gridlines> gridlines) {
         this.gridlines = gridlines;
     }
 
@@ -180,18 +179,18 @@ public class GanttChartView extends View implements TimescaleTierView {
     }
 
     public final Color getNonWorkingTimeColor() {
-        return ColorValue.toColor(getNonWorkingTimeColorValue());
+        return com.aspose.tasks.private_.drawing.Color.toColor(getNonWorkingTimeColorValue());
     }
 
     public final void setNonWorkingTimeColor(Color value) {
-        setNonWorkingTimeColorValue(ColorValue.fromColor(value));
+        setNonWorkingTimeColorValue(com.aspose.tasks.private_.drawing.Color.fromColor(value));
     }
 
-    ColorValue getNonWorkingTimeColorValue() {
+    com.aspose.tasks.private_.drawing.Color getNonWorkingTimeColorValue() {
         return nonWorkingTimeColorValue.copy();
     }
 
-    void setNonWorkingTimeColorValue(ColorValue value) {
+    void setNonWorkingTimeColorValue(com.aspose.tasks.private_.drawing.Color value) {
         nonWorkingTimeColorValue = value.copy();
     }
 
@@ -228,13 +227,13 @@ public class GanttChartView extends View implements TimescaleTierView {
     }
 
     public final List<TableTextStyle> getTableTextStyles() {
-        return ManagedList.toList(getTableTextStylesInternal());
+        return ItemList.toList(getTableTextStylesInternal());
     }
 
-    ManagedList<TableTextStyle> getTableTextStylesInternal() {
-        ManagedList<TableTextStyle> styles = this.tableTextStyles;
+    ItemList<TableTextStyle> getTableTextStylesInternal() {
+        ItemList<TableTextStyle> styles = this.tableTextStyles;
         if (styles == null) {
-            ManagedList<TableTextStyle> list = new ManagedList<TableTextStyle>();
+            ItemList<TableTextStyle> list = new ItemList<TableTextStyle>();
             this.tableTextStyles = list;
             styles = list;
         }
@@ -254,25 +253,25 @@ public class GanttChartView extends View implements TimescaleTierView {
             return style;
         } finally {
             // release the iterator if it holds resources
-            if (TypeHelper.isInstanceOf(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
 
     public final List<TextStyle> getTextStyles() {
-        return ManagedList.toList(getTextStylesInternal());
+        return ItemList.toList(getTextStylesInternal());
     }
 
     public final void setTextStyles(List<TextStyle> value) {
-        setTextStylesInternal(ManagedList.fromList(value));
+        setTextStylesInternal(ItemList.fromList(value));
     }
 
-    ManagedList<TextStyle> getTextStylesInternal() {
+    ItemList<TextStyle> getTextStylesInternal() {
         return textStyles;
     }
 
-    void setTextStylesInternal(ManagedList<TextStyle> textStyles) {
+    void setTextStylesInternal(ItemList<TextStyle> textStyles) {
         this.textStyles = textStyles;
     }
 
@@ -298,8 +297,8 @@ public class GanttChartView extends View implements TimescaleTierView {
 
     private void initialize() {
         setViewType(1);
-        setGridlinesInternal(new ManagedList<Gridlines>(16));
-        setTextStylesInternal(new ManagedList<TextStyle>(20));
+        setGridlinesInternal(new ItemList<Gridlines>(16));
+        setTextStylesInternal(new ItemList<TextStyle>(20));
         getBottomTimescaleTier().setLabel(20);
         getBottomTimescaleTier().setUnit(2);
         getMiddleTimescaleTier().setLabel(13);

@@ -1,20 +1,18 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.calendar.CharsetProvider;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.drawing.ColorValue;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.RectF;
 import com.aspose.tasks.private_.drawing.SizeF;
-import com.aspose.tasks.private_.drawing2d.Brush;
-import com.aspose.tasks.private_.drawing2d.PathBuilder;
+import com.aspose.tasks.private_.drawing.Matrix;
 import com.aspose.tasks.private_.rendering.TextDrawCommand;
-import com.aspose.tasks.private_.system.ArrayUtil2;
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.IntMath;
-import com.aspose.tasks.private_.system.IntParser;
-import com.aspose.tasks.private_.system.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.system.TaskFunction;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 class GanttChartsView extends ProjectViewBase {
     public GanttChartsView(Project project, BarRenderer2 model) {
@@ -25,8 +23,8 @@ class GanttChartsView extends ProjectViewBase {
 
     private void addTitleBox() {
         Point pos = new Point(35.0F, 300.0F);
-        TextDrawCommand title = getModel().createText(pos.copy(), new SizeF(100.0F, 50.0F), ByteArrays.decode(new byte[]{}), createTitleStyle2(), 0);
-        title.setTransform(new PathBuilder(1.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F));
+        TextDrawCommand title = getModel().createText(pos.copy(), new SizeF(100.0F, 50.0F), StringDecoder.decode(new byte[]{}), createTitleStyle2(), 0);
+        title.setTransform(new Matrix(1.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F));
         title.getTransform().rotate(270.0F, pos.copy());
         ((DrawCommandGroup) getItems().get(0)).addCommand(title);
     }
@@ -37,7 +35,7 @@ class GanttChartsView extends ProjectViewBase {
     }
 
     private void addWorkHistogram() {
-        GanttBarShape barShape = new GanttBarShape(getModel(), new RectF(50.0F, 150.0F, 470.0F, 300.0F));
+        GanttBarShape barShape = new GanttBarShape(getModel(), new RectangleF(50.0F, 150.0F, 470.0F, 300.0F));
         barShape.getBorder().setVisible(true);
         barShape.setCategoryAxis(new RangeAxisLabels(Range.defaultOf(Long.class).copy(), 1));
 
@@ -48,13 +46,13 @@ class GanttChartsView extends ProjectViewBase {
         barShape.setOrdinal(0);
 
         BarRenderer[] bars = buildTimescaleRows();
-        barShape.setAxis(new ScaleLabelAxis(Range.rangeOf(ArrayUtil2.wrap(new BarRenderer[]{bars[0]})).copy(), 0));
+        barShape.setAxis(new ScaleLabelAxis(Range.rangeOf(ArrayHelper.wrap(new BarRenderer[]{bars[0]})).copy(), 0));
         barShape.getValueAxis().computeNiceRange();
         barShape.getValueAxis().setRange(getTitle());
-        barShape.setOwner(new ScaleLabelAxis(Range.rangeOf(ArrayUtil2.wrap(new BarRenderer[]{bars[1]})).copy(), 0));
+        barShape.setOwner(new ScaleLabelAxis(Range.rangeOf(ArrayHelper.wrap(new BarRenderer[]{bars[1]})).copy(), 0));
         barShape.getCategoryAxis().computeNiceRange();
         barShape.getCategoryAxis().setRange(getTitle());
-        barShape.getItems().setItems(ArrayUtil2.wrap(bars));
+        barShape.getItems().setItems(ArrayHelper.wrap(bars));
         new LabelUpdater(getItems(), 0, barShape).apply();
     }
 
@@ -86,8 +84,8 @@ class GanttChartsView extends ProjectViewBase {
         GanttRowLayout gantt = new GanttRowLayout(getModel());
         gantt.setLayoutSettings(new ChartStyles());
         gantt.getLayoutSettings().setMiddleTextStyle(new TextStyle(TextStyle.createFont(12.0f, 0)));
-        gantt.getLayoutSettings().getMiddleTextStyle().setColorValue(ColorValue.getTextColor().toArgb());
-        gantt.getLayoutSettings().setFillPattern(Brush.TABLE_FILL);
+        gantt.getLayoutSettings().getMiddleTextStyle().setColorValue(Color.getTextColor().toArgb());
+        gantt.getLayoutSettings().setFillPattern(Color.TABLE_FILL);
         gantt.getLayoutSettings().setVisible(false);
         gantt.getLayoutSettings().setShowLabels(false);
         gantt.getLayoutSettings().setLowerTextStyle(gantt.getLayoutSettings().getMiddleTextStyle());
@@ -96,14 +94,14 @@ class GanttChartsView extends ProjectViewBase {
         table.getColumns().addItem(new GanttChartColumn(null, 250, new TaskToColumnTextConverter() {
             @Override
             public String invoke(Task t) {
-                return t.getValue(String.class, Tsk.NAME.Clone());
+                return t.getTypedAttribute(String.class, Tsk.NAME.Clone());
             }
         }));
 
         table.getRows().addItem(project.getRootTask().getChildren().add(StringUtil.concat(new String[]{})));
         table.getRows().addItem(project.getRootTask().getChildren().add());
         table.getRows().addItem(project.getRootTask().getChildren().add());
-        table.getRows().addItem(project.getRootTask().getChildren().add(ByteArrays.decode(new byte[]{})));
+        table.getRows().addItem(project.getRootTask().getChildren().add(StringDecoder.decode(new byte[]{})));
         table.layout();
     }
 
@@ -112,12 +110,12 @@ class GanttChartsView extends ProjectViewBase {
         gantt.setLayoutSettings(new ChartStyles());
         gantt.getLayoutSettings().setVisible(false);
         gantt.getLayoutSettings().setMiddleTextStyle(new TextStyle(TextStyle.createFont(11.0f, 0)));
-        gantt.getLayoutSettings().getMiddleTextStyle().setColorValue(ColorValue.getHeaderTextColor().toArgb());
-        gantt.getLayoutSettings().setFillPattern(Brush.HEADER_FILL);
+        gantt.getLayoutSettings().getMiddleTextStyle().setColorValue(Color.getHeaderTextColor().toArgb());
+        gantt.getLayoutSettings().setFillPattern(Color.HEADER_FILL);
         gantt.getLayoutSettings().setLowerTextStyle(new TextStyle(TextStyle.createFont(27.0f, 0)));
-        gantt.getLayoutSettings().getLowerTextStyle().setColorValue(ColorValue.getHeaderTextColor().toArgb());
-        gantt.getLayoutSettings().setSecondaryPattern(Brush.HEADER_FILL);
-        gantt.getLayoutSettings().setPrimaryPattern(Brush.HEADER_FILL);
+        gantt.getLayoutSettings().getLowerTextStyle().setColorValue(Color.getHeaderTextColor().toArgb());
+        gantt.getLayoutSettings().setSecondaryPattern(Color.HEADER_FILL);
+        gantt.getLayoutSettings().setPrimaryPattern(Color.HEADER_FILL);
 
         TableLayout table = new TableLayout(getItems(), 0, gantt, new Point(50.0F, 50.0F));
         table.getColumns().addItem(createFinishColumn(187));
@@ -139,7 +137,7 @@ class GanttChartsView extends ProjectViewBase {
     private TextStyle createTitleStyle2() {
         TextStyle ts = super.createTitleStyle();
         TextStyle res = ts.derive(26f, ts.getFont().getStyle());
-        res.setColorValue(ColorValue.getTextColor().toArgb());
+        res.setColorValue(Color.getTextColor().toArgb());
         return res;
     }
 
@@ -150,7 +148,7 @@ class GanttChartsView extends ProjectViewBase {
         while (current[0].getMonth() == currPeriod) {
             res += getProject().getRootTask().getWorkOnDate(current[0].getDate());
             current[0].addDays(1.0).copyTo(current[0]);
-            if (DateTimeValue.isAfter(current[0], getProject().getDateValue(Prj.FINISH_DATE))) {
+            if (DateTimeValue.greaterThan(current[0], getProject().getDateValue(Prj.FINISH_DATE))) {
                 break;
             }
         }
@@ -159,10 +157,10 @@ class GanttChartsView extends ProjectViewBase {
 
     private BarRenderer[] buildTimescaleRows() {
         ChartBarRenderer bars = new ChartBarRenderer();
-        bars.setName(ByteArrays.decode(new byte[]{}));
+        bars.setName(StringDecoder.decode(new byte[]{}));
         GridlineRenderer gridline = new GridlineRenderer();
-        gridline.setName(ByteArrays.decode(new byte[]{}));
-        gridline.getLineStyle().setColor(ColorValue.getLineColor().toArgb());
+        gridline.setName(StringDecoder.decode(new byte[]{}));
+        gridline.getLineStyle().setColor(Color.getLineColor().toArgb());
         gridline.setOnSecondaryAxis(true);
 
         int counter = 0;
@@ -171,7 +169,7 @@ class GanttChartsView extends ProjectViewBase {
         double nextVal = 0;
         double currVal = 0;
 
-        while (DateTimeValue.isBefore(current, getProject().getDateValue(Prj.FINISH_DATE))) {
+        while (DateTimeValue.lessThan(current, getProject().getDateValue(Prj.FINISH_DATE))) {
             DateTimeValue[] tmpArray = new DateTimeValue[]{current};
             double monthWork = accumulateWork(tmpArray);
             nextVal += monthWork;
@@ -194,11 +192,11 @@ class GanttChartsView extends ProjectViewBase {
 
     // Quarter number of a 1-based month.
     private int toPeriodIndex(int month) {
-        return (int) IntMath.ceiling((double) ((float) month / 3));
+        return (int) MathHelper.ceiling((double) ((float) month / 3));
     }
 
     private String formatPeriodLabel(int period) {
-        return StringUtil.concat(new String[]{ByteArrays.decode(new byte[]{}), IntParser.format(period, CharsetProvider.getDefault())});
+        return StringUtil.concat(new String[]{StringDecoder.decode(new byte[]{}), IntParser.format(period, CultureInfo.getCurrentCulture())});
     }
 
     private ItemList<String> buildTimescaleLabels() {
@@ -207,7 +205,7 @@ class GanttChartsView extends ProjectViewBase {
         if (current.getMonth() % 3 != 1) {
             res.addItem(formatPeriodLabel(toPeriodIndex(current.getMonth())));
         }
-        while (DateTimeValue.isBefore(current, getProject().getDateValue(Prj.FINISH_DATE))) {
+        while (DateTimeValue.lessThan(current, getProject().getDateValue(Prj.FINISH_DATE))) {
             current.addMonths(1).copyTo(current);
             if (current.getMonth() % 3 == 1) {
                 res.addItem(formatPeriodLabel(toPeriodIndex(current.getMonth())));
@@ -220,7 +218,7 @@ class GanttChartsView extends ProjectViewBase {
     protected TextStyle createTitleStyle() {
         TextStyle ts = super.createTitleStyle();
         TextStyle res = ts.derive(12f, ts.getFont().getStyle());
-        res.setColorValue(ColorValue.getTextColor().toArgb());
+        res.setColorValue(Color.getTextColor().toArgb());
         return res;
     }
 

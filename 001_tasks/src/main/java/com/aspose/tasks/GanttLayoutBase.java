@@ -1,13 +1,13 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collections.Dictionary;
 
-import com.aspose.tasks.private_.collection.ItemMap;
 
 abstract class GanttLayoutBase
 {
     private int __leftPadding;
     private int __rightPadding;
     private int __topOffset;
-    private ItemMap<Integer, FontDescriptor> __fontCache;
+    private Dictionary<Integer, FontDescriptor> __fontCache;
     private int __barSpacing;
     private int __labelWidth;
     private int __scrollPosition;
@@ -49,12 +49,12 @@ abstract class GanttLayoutBase
         this.__topOffset = value;
     }
 
-    protected final ItemMap<Integer, FontDescriptor> getFontCache()
+    protected final Dictionary<Integer, FontDescriptor> getFontCache()
     {
         return this.__fontCache;
     }
 
-    protected final void setFontCache(ItemMap<Integer, FontDescriptor> value)
+    protected final void setFontCache(Dictionary<Integer, FontDescriptor> value)
     {
         this.__fontCache = value;
     }

@@ -1,19 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.drawing.PointExtended;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class GanttLinkLayout extends TaskLinkRouter {
-	GanttLinkLayout(GanttChartLayout model, ItemMap<TaskLink, Boolean> processedLinks) {
+	GanttLinkLayout(GanttChartLayout model, Dictionary<TaskLink, Boolean> processedLinks) {
 		super(model, processedLinks);
 	}
 
 	private void placeLinkRun(int row, GanttChart src, GanttChart dst, GanttBarAccessor s, GanttBarAccessor d, boolean backward) {
 		GanttChart outage = getRow(row);
-		PointExtended srcOutPoint = new PointExtended(s.getBarHeight(), backward ? dst.getBottom() : dst.getTop());
+		Point srcOutPoint = new Point(s.getBarHeight(), backward ? dst.getBottom() : dst.getTop());
 		GanttBarAccessor srcOut = src.barAt(s.getTask(), srcOutPoint.copy());
 		GanttBarAccessor dstOut = dst.barAt(d.getTask(),
-				new PointExtended(outage.getBounds().getLeft(), d.getBarTop() + 1));
+				new Point(outage.getBounds().getLeft(), d.getBarTop() + 1));
 		outage.addShape(RelationFactory.createLink(srcOut, dstOut, backward, 9));
 	}
 
@@ -22,7 +22,7 @@ class GanttLinkLayout extends TaskLinkRouter {
 		int row = sr.getRowIndex() + 1;
 		GanttChart topOatRow = null;
 
-		PointExtended p = new PointExtended(s.getAnchor().getX(), sr.getBottom());
+		Point p = new Point(s.getAnchor().getX(), sr.getBottom());
 		GanttBarRenderer2 lnk = createLinkShape(link, s, sr.barAt(d.getTask(), p), 7, false);
 		sr.addShape(lnk);
 
@@ -35,7 +35,7 @@ class GanttLinkLayout extends TaskLinkRouter {
 				row++;
 
 				if (row > getModel().getRows().size()) {
-					throw new TasksException(ByteArrays.decode(new byte[] {})
+					throw new TasksException(StringDecoder.decode(new byte[] {})
 							+ link);
 				}
 
@@ -62,27 +62,27 @@ class GanttLinkLayout extends TaskLinkRouter {
 	protected void drawBackwardLink(GanttChart sr, GanttChart dr, GanttBarAccessor s, GanttBarAccessor d, TaskLink link) {
 		for (int ir = sr.getRowIndex(); ir <= getModel().getRows().size(); ir += getModel().getRowStep()) {
 			if (ir == sr.getRowIndex()) {
-				PointExtended p = new PointExtended(sr.getBounds().getRight(), s.getBarTop());
+				Point p = new Point(sr.getBounds().getRight(), s.getBarTop());
 				GanttChart row = sr;
 				sr.addShape(createLinkShape(link, s, row.barAt(d.getTask(), p), 1, true));
 			} else {
 				if (isSameRowGroup(getRow(ir), dr)) {
 					GanttChart horizontalRow = getRow(ir);
-					PointExtended src = new PointExtended(horizontalRow.getBounds().getLeft(),
+					Point src = new Point(horizontalRow.getBounds().getLeft(),
 							s.getBarTop());
-					PointExtended dst = new PointExtended(d.getAnchor().getX() + 4, s.getBarTop());
+					Point dst = new Point(d.getAnchor().getX() + 4, s.getBarTop());
 					horizontalRow.addShape(createLinkShape(link, sr.barAt(s.getTask(), src), dr.barAt(d.getTask(), dst), 3, true));
 
-					dst = new PointExtended(d.getAnchor().getX() + 4, s.getBarTop());
+					dst = new Point(d.getAnchor().getX() + 4, s.getBarTop());
 					routeBetweenRows(horizontalRow, dr, sr.barAt(s.getTask(), dst), d, link);
 
 					return;
 				}
 
 				GanttChart n = getRow(ir);
-				PointExtended src = new PointExtended(n.getBounds().getLeft(),
+				Point src = new Point(n.getBounds().getLeft(),
 						s.getBarTop());
-				PointExtended dst = new PointExtended(n.getBounds().getRight(),
+				Point dst = new Point(n.getBounds().getRight(),
 						d.getBarTop());
 				n.addShape(createLinkShape(link, sr.barAt(s.getTask(), src), dr.barAt(d.getTask(), dst), 3, true));
 			}
@@ -91,7 +91,7 @@ class GanttLinkLayout extends TaskLinkRouter {
 
 	@Override
 	protected void drawEndLink(GanttChart sr, GanttChart dr, GanttBarAccessor s, GanttBarAccessor d, TaskLink link) {
-		PointExtended p = new PointExtended(d.getAnchor().getX(), dr.getBottom());
+		Point p = new Point(d.getAnchor().getX(), dr.getBottom());
 		GanttBarRenderer2 lnk = createLinkShape(link, sr.barAt(s.getTask(), p), d, 5, false);
 		dr.addShape(lnk);
 
@@ -107,25 +107,25 @@ class GanttLinkLayout extends TaskLinkRouter {
 		}
 
 		GanttChart n = getRow(row);
-		PointExtended src = new PointExtended(n.getBounds().getLeft(), s.getBarTop() + 1);
-		PointExtended dst = new PointExtended(n.getBounds().getRight(), d.getBarTop() + 1);
+		Point src = new Point(n.getBounds().getLeft(), s.getBarTop() + 1);
+		Point dst = new Point(n.getBounds().getRight(), d.getBarTop() + 1);
 		n.addShape(createLinkShape(link, srcRow.barAt(s.getTask(), src), dstRow.barAt(d.getTask(), dst), 3, false));
 	}
 
 	private void finishLink(GanttChart srcRow, GanttChart dstRow, GanttBarAccessor s, GanttBarAccessor d) {
 		dstRow.addShape(RelationFactory.createLink(srcRow.barAt(s.getTask(),
-				new PointExtended(dstRow.getBounds().getRight(), d.getBarTop())), d, false, 2));
+				new Point(dstRow.getBounds().getRight(), d.getBarTop())), d, false, 2));
 	}
 
 	@Override
 	protected void drawLinkToRowEnd(GanttChart sr, GanttBarAccessor s, GanttBarAccessor d, TaskLink link) {
-		PointExtended p = new PointExtended(d.getAnchor().getX(), sr.getTop());
+		Point p = new Point(d.getAnchor().getX(), sr.getTop());
 		sr.addShape(createLinkShape(link, s, sr.barAt(d.getTask(), p), 6, true));
 	}
 
 	@Override
 	protected void drawFinalLink(GanttChart sr, GanttChart dr, GanttBarAccessor s, GanttBarAccessor d, TaskLink link) {
-		PointExtended p = new PointExtended(s.getAnchor().getX(), dr.getTop());
+		Point p = new Point(s.getAnchor().getX(), dr.getTop());
 		dr.addShape(createLinkShape(link, sr.barAt(s.getTask(), p), d, 4, false));
 		getProcessedLinks().addItem(link, true);
 	}
@@ -135,21 +135,21 @@ class GanttLinkLayout extends TaskLinkRouter {
 		int row = sr.getRowIndex() - 1;
 		GanttChart topOatRow = null;
 
-		PointExtended p = new PointExtended(s.getAnchor().getX(), sr.getTop());
+		Point p = new Point(s.getAnchor().getX(), sr.getTop());
 		sr.addShape(createLinkShape(link, s, sr.barAt(d.getTask(), p), 7, true));
 
 		if (!isSameBand(getRow(row), dr)) {
 			topOatRow = getRow(row);
 
 			do {
-				PointExtended from = new PointExtended(s.getAnchor().getX(), topOatRow.getBottom());
-				PointExtended to = new PointExtended(s.getAnchor().getX(), topOatRow.getTop());
+				Point from = new Point(s.getAnchor().getX(), topOatRow.getBottom());
+				Point to = new Point(s.getAnchor().getX(), topOatRow.getTop());
 				topOatRow.addShape(createLinkShape(link, topOatRow.barAt(s.getTask(), from), dr.barAt(d.getTask(), to), 8, true));
 
 				row--;
 
 				if (row < 1) {
-					throw new TasksException(ByteArrays.decode(new byte[] {})
+					throw new TasksException(StringDecoder.decode(new byte[] {})
 							+ link);
 				}
 
@@ -178,12 +178,12 @@ class GanttLinkLayout extends TaskLinkRouter {
 
 		for (int ir = sr.getRowIndex(); ir <= getModel().getRows().size(); ir += getModel().getRowStep()) {
 			if (ir == sr.getRowIndex()) {
-				PointExtended p = new PointExtended(sourceSrcRow.getBounds().getRight(), s.getBarTop());
+				Point p = new Point(sourceSrcRow.getBounds().getRight(), s.getBarTop());
 				sr.addShape(createLinkShape(link, s, sr.barAt(d.getTask(), p), 1, true));
 			} else {
 				if (isSameRowGroup(getRow(ir), dr)) {
 					GanttChart horizontalRow = getRow(ir);
-					PointExtended src = new PointExtended(horizontalRow.getOriginX(), s.getBarTop());
+					Point src = new Point(horizontalRow.getOriginX(), s.getBarTop());
 					routeRowRange(horizontalRow, dr, sr.barAt(s.getTask(), src), d, link);
 
 					return;
@@ -200,8 +200,8 @@ class GanttLinkLayout extends TaskLinkRouter {
 		float indentX = srcBar.getAnchor().getX() < dstBar.getAnchor().getX() ? dstBar.getAnchor().getX() + 4 : srcBar.getAnchor().getX();
 
 		GanttChart n = getRow(row);
-		PointExtended src = new PointExtended(indentX, n.getTop());
-		PointExtended dst = new PointExtended(indentX, n.getBottom());
+		Point src = new Point(indentX, n.getTop());
+		Point dst = new Point(indentX, n.getBottom());
 
 		GanttBarRenderer2 shape = createLinkShape(link, r.barAt(srcBar.getTask(), src), dr.barAt(dstBar.getTask(), dst), 8, true);
 

@@ -1,20 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.drawing.AbstractDrawable;
 import com.aspose.tasks.private_.drawing.DrawableItem;
 import com.aspose.tasks.private_.drawing.ShapeBounds;
-import com.aspose.tasks.private_.geometry.Point;
-import com.aspose.tasks.private_.geometry.RectF;
-import com.aspose.tasks.private_.geometry.SizeF;
-import com.aspose.tasks.private_.graphics.Brush;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.SizeF;
+import com.aspose.tasks.private_.drawing.Brush;
 import com.aspose.tasks.private_.graphics.BrushHolder;
-import com.aspose.tasks.private_.graphics.Pen;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.StringUtil;
+import com.aspose.tasks.private_.drawing.Pen;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /// <summary>
 /// Lays out a Gantt row made of a current series and a list of further series.
@@ -35,7 +34,7 @@ class GanttRowLayout extends AbstractDrawable
     {
         this.canvas = canvas;
         setLayoutSettings(new ChartStyles());
-        setScrollState(new TaskBoxStyle(StringUtil.EMPTY, Point.ZERO.copy()));
+        setScrollState(new TaskBoxStyle(StringUtil.EMPTY, Point.EMPTY.copy()));
     }
 
     ///<Summary>
@@ -75,13 +74,13 @@ class GanttRowLayout extends AbstractDrawable
         {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((ClosableIterator) iterator).close();
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
         Point topLeft = this.currentSeries.getFirstValue().copy();
 
-        if(Point.isSame(topLeft, Point.ZERO) && this.seriesList.size() > 0 )
+        if(Point.areEqual(topLeft, Point.EMPTY) && this.seriesList.size() > 0 )
         {
             this.seriesList.get(0).getFirstValue().setPoint(topLeft);
         }
@@ -113,7 +112,7 @@ class GanttRowLayout extends AbstractDrawable
     {
         float totalLength = this.currentSeries.sumValues();
         this.currentSeries.setData(new BrushHolder(getLayoutSettings().getFillPattern()));
-        this.currentSeries.setData(ShapeBounds.of(new RectF(this.currentSeries.getFirstValue().copy(), new SizeF(totalLength, this.currentSeries.getLevel()))));
+        this.currentSeries.setData(ShapeBounds.of(new RectangleF(this.currentSeries.getFirstValue().copy(), new SizeF(totalLength, this.currentSeries.getLevel()))));
 
         this.addChild(this.currentSeries);
 
@@ -130,7 +129,7 @@ class GanttRowLayout extends AbstractDrawable
         {
             if (TypeUtil.isInstance(barIterator, ClosableIterator.class))
             {
-                ((ClosableIterator) barIterator).close();
+                ((ClosableIterator) barIterator).dispose();
             }
         }
 
@@ -170,7 +169,7 @@ class GanttRowLayout extends AbstractDrawable
                 {
                     if (TypeUtil.isInstance(rowBarIterator, ClosableIterator.class))
                     {
-                        ((ClosableIterator) rowBarIterator).close();
+                        ((ClosableIterator) rowBarIterator).dispose();
                     }
                 }
                 matrixLayoutRow.setOwner((Pen)null);
@@ -182,7 +181,7 @@ class GanttRowLayout extends AbstractDrawable
         {
             if (TypeUtil.isInstance(seriesIterator, ClosableIterator.class))
             {
-                ((ClosableIterator) seriesIterator).close();
+                ((ClosableIterator) seriesIterator).dispose();
             }
         }
     }

@@ -1,14 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.RectF;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class GanttSampleView extends ProjectViewBase {
     public GanttSampleView(Project proj, BarRenderer2 renderer) {
@@ -23,16 +22,16 @@ class GanttSampleView extends ProjectViewBase {
     private void buildColumnChart() {
         TaskBoxStyle taskBox = new TaskBoxStyle();
 
-        taskBox.setLabel(ByteArrays.decode(new byte[]{}));
-        taskBox.setTitle(ByteArrays.decode(new byte[]{}));
+        taskBox.setLabel(StringDecoder.decode(new byte[]{}));
+        taskBox.setTitle(StringDecoder.decode(new byte[]{}));
         GanttRowLayout rows = new GanttRowLayout(getModel());
         rows.setScrollState(taskBox);
         rows.setLayoutSettings(createDefaultFormat());
 
-        GanttChartColumn columns = new GanttChartColumn(ByteArrays.decode(new byte[]{}), 70, new TaskToColumnTextConverter() {
+        GanttChartColumn columns = new GanttChartColumn(StringDecoder.decode(new byte[]{}), 70, new TaskToColumnTextConverter() {
             @Override
             public String invoke(Task input) {
-                return (input.getTypedValue(Duration.class, Tsk.DURATION.Clone())).toString();
+                return (input.getTypedAttribute(Duration.class, Tsk.DURATION.Clone())).toString();
             }
         });
 
@@ -56,8 +55,8 @@ class GanttSampleView extends ProjectViewBase {
     private void buildSummaryChart() {
         TaskBoxStyle taskBox = new TaskBoxStyle();
 
-        taskBox.setLabel(ByteArrays.decode(new byte[]{}));
-        taskBox.setTitle(ByteArrays.decode(new byte[]{}));
+        taskBox.setLabel(StringDecoder.decode(new byte[]{}));
+        taskBox.setTitle(StringDecoder.decode(new byte[]{}));
         GanttRowLayout rows = new GanttRowLayout(getModel());
         rows.setScrollState(taskBox);
         rows.setLayoutSettings(createDefaultFormat());
@@ -99,19 +98,19 @@ class GanttSampleView extends ProjectViewBase {
     }
 
     private void buildResourceChart() {
-        TaskBoxStyle taskBox = new TaskBoxStyle(ByteArrays.decode(new byte[]{}));
-        taskBox.setTitle(ByteArrays.decode(new byte[]{}));
+        TaskBoxStyle taskBox = new TaskBoxStyle(StringDecoder.decode(new byte[]{}));
+        taskBox.setTitle(StringDecoder.decode(new byte[]{}));
         RangeAxisLabels axisLabel = new RangeAxisLabels(Range.defaultOf(Long.class).copy(), 1);
 
         axisLabel.setCategories(collectTaskNames());
-        AxisGridRenderer grid = new AxisGridRenderer(getModel(), new RectF(350f, 70f, 460f, 270f));
+        AxisGridRenderer grid = new AxisGridRenderer(getModel(), new RectangleF(350f, 70f, 460f, 270f));
 
         grid.setStyle(taskBox);
         grid.setCategoryAxis(axisLabel);
         grid.drawBorder().setRange(new Range<Long>(Long.class, 0L, (long) grid.drawBorder().getLabels().size()));
         grid.setValueAxis(new ScaleLabelAxis(new Range<Double>(Double.class, 0D, 100D), 0));
         grid.renderSeries().setMajorUnit(10.0D);
-        grid.renderSeries().setLabelFormat(ByteArrays.decode(new byte[]{}));
+        grid.renderSeries().setLabelFormat(StringDecoder.decode(new byte[]{}));
         grid.renderSeries().fillLabels();
         grid.getItems().addItem(buildPercentComplete());
 
@@ -123,11 +122,11 @@ class GanttSampleView extends ProjectViewBase {
         Iterator iterator = getProject().getRootTask().getChildren().iterator();
         try {
             while (iterator.hasNext()) {
-                result.addItem(((Task) iterator.next()).getTypedValue(String.class, Tsk.NAME.Clone()));
+                result.addItem(((Task) iterator.next()).getTypedAttribute(String.class, Tsk.NAME.Clone()));
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
-                ((ClosableIterator) iterator).close();
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return result;
@@ -143,7 +142,7 @@ class GanttSampleView extends ProjectViewBase {
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
-                ((ClosableIterator) iterator).close();
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return result;
@@ -155,13 +154,13 @@ class GanttSampleView extends ProjectViewBase {
         try {
             while (iterator.hasNext()) {
                 Task it = (Task) iterator.next();
-                if (it.getTypedValue(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue() && DateTimeValue.isOnOrBefore(it.getTypedOrNull(DateTimeValue.class, Tsk.FINISH.Clone()), getStatusDate())) {
+                if (it.getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue() && DateTimeValue.lessOrEqual(it.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()), getStatusDate())) {
                     result.addItem(it);
                 }
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
-                ((ClosableIterator) iterator).close();
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return result;
@@ -169,17 +168,17 @@ class GanttSampleView extends ProjectViewBase {
 
     private BarRenderer buildPercentComplete() {
         BarRenderer result = new ChartBarRenderer();
-        result.setName(ByteArrays.decode(new byte[]{}));
+        result.setName(StringDecoder.decode(new byte[]{}));
         int index = 0;
         Iterator iterator = getProject().getRootTask().getChildren().iterator();
         try {
             while (iterator.hasNext()) {
                 Task t = (Task) iterator.next();
-                result.getItems().addItem(new ScaledValue(++index, IntMath.max(0, t.getTypedValue(Integer.class, Tsk.PERCENT_COMPLETE.Clone()))));
+                result.getItems().addItem(new ScaledValue(++index, MathHelper.max(0, t.getTypedAttribute(Integer.class, Tsk.PERCENT_COMPLETE.Clone()))));
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
-                ((ClosableIterator) iterator).close();
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return result;
@@ -187,6 +186,6 @@ class GanttSampleView extends ProjectViewBase {
 
     @Override
     protected TaskBoxStyle createLayout() {
-        return new TaskBoxStyle(ByteArrays.decode(new byte[]{}), new Point(50f, 50f));
+        return new TaskBoxStyle(StringDecoder.decode(new byte[]{}), new Point(50f, 50f));
     }
 }

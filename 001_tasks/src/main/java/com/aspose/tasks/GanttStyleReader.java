@@ -1,7 +1,7 @@
 package com.aspose.tasks;
-
+import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemMap;
+
 
 abstract class GanttStyleReader extends GanttLayoutBase {
     private final GenericDictionary<Integer, ByteSlice> styleBlocks;
@@ -41,7 +41,7 @@ abstract class GanttStyleReader extends GanttLayoutBase {
         }
     }
 
-    public final void readStyles(GanttChartView view, ItemMap<Integer, FontDescriptor> fonts) {
+    public final void readStyles(GanttChartView view, Dictionary<Integer, FontDescriptor> fonts) {
         this.setChartView(view);
         this.setFontCache(fonts);
         this.applyDefaults();
@@ -170,7 +170,7 @@ abstract class GanttStyleReader extends GanttLayoutBase {
     protected abstract void readBarLabels(ByteSlice block);
 
     private void applyStyles() {
-        ByteSlice Chart = MapUtil.getOrDefault(this.getStyleBlocks(), this.getLabelWidth(), ByteSlice.EMPTY.copy()).copy();
+        ByteSlice Chart = DictionaryHelper.getOrDefault(this.getStyleBlocks(), this.getLabelWidth(), ByteSlice.EMPTY.copy()).copy();
         if (Chart.isNotEmpty()) {
             this.readBarStyles(Chart.copy());
             this.readBarNotes(Chart.copy());

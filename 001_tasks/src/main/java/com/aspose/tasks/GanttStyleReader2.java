@@ -1,9 +1,8 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.drawing.Color;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.drawing.ColorValue;
-import com.aspose.tasks.private_.runtime.IntMath;
-import com.aspose.tasks.private_.runtime.ItemFilter;
 
 final class GanttStyleReader2 extends GanttStyleReader {
     private final GanttBarStyleReader decoder = new GanttBarStyleReader();
@@ -16,12 +15,12 @@ final class GanttStyleReader2 extends GanttStyleReader {
     @Override
     protected void readBarLayout(ByteSlice data) {
         int i = 16;
-        int i2 = MppValueCodec.readUInt16At(data.copy(), 8) & 65535;
+        int i2 = ByteWriter.readUInt16At(data.copy(), 8) & 65535;
         OffsetRecordReader criteriaReader = new OffsetRecordReader();
         for (int i3 = 0; i3 < i2; i3++) {
             int i4 = i;
-            int readUInt16At = MppValueCodec.readUInt16At(data.copy(), i + 4) & 65535;
-            int readUInt16At2 = MppValueCodec.readUInt16At(data.copy(), i + 26) & 65535;
+            int readUInt16At = ByteWriter.readUInt16At(data.copy(), i + 4) & 65535;
+            int readUInt16At2 = ByteWriter.readUInt16At(data.copy(), i + 26) & 65535;
             if (readUInt16At == 0 || readUInt16At2 == 0) {
                 return;
             }
@@ -31,7 +30,7 @@ final class GanttStyleReader2 extends GanttStyleReader {
             FilterCriteria criteria = criteriaReader.readCriteria(data.copy(), iArr, -1, readUInt16At2);
             int i6 = iArr[0];
             // continue after the criteria, but never before the end of the record
-            i = IntMath.max(i6, i4 + readUInt16At);
+            i = MathHelper.max(i6, i4 + readUInt16At);
             if (criteria != null) {
                 Filter filter = new Filter();
                 filter.setIndex(i3 + 1);
@@ -52,7 +51,7 @@ final class GanttStyleReader2 extends GanttStyleReader {
     }
 
     private static int combineFontStyle(ByteSlice data, int i, byte b) {
-        int normalizeFlags = MppValueCodec.normalizeFlags(data.byteAt(i + 11));
+        int normalizeFlags = ByteWriter.normalizeFlags(data.byteAt(i + 11));
         if (!ValueUtils.hasBits(b, 1)) {
             normalizeFlags &= -2;
         }
@@ -90,11 +89,11 @@ final class GanttStyleReader2 extends GanttStyleReader {
     protected Gridlines readGridlines(ByteSlice data, int i, int i2) {
         Gridlines gridlines = new Gridlines();
         gridlines.setType(i2);
-        gridlines.setNormalLineColor(MppValueCodec.readRgbColor(data.copy(), i).toColor());
+        gridlines.setNormalLineColor(ByteWriter.readRgbColor(data.copy(), i).toColor());
         gridlines.setNormalPattern(data.byteAt(i + 13) & 255);
         gridlines.setInterval(data.byteAt(i + 14) & 255);
         gridlines.setIntervalPattern(data.byteAt(i + 15) & 255);
-        gridlines.setIntervalLineColor(MppValueCodec.readRgbColor(data.copy(), i + 16).toColor());
+        gridlines.setIntervalLineColor(ByteWriter.readRgbColor(data.copy(), i + 16).toColor());
         return gridlines;
     }
 
@@ -102,24 +101,24 @@ final class GanttStyleReader2 extends GanttStyleReader {
     protected void readProgressLines(ByteSlice data) {
         super.readProgressLines(data.copy());
         ProgressLines progressLines = getChartView().getProgressLines();
-        progressLines.setLineColor(MppValueCodec.readRgbColor(data.copy(), 92).toColor());
+        progressLines.setLineColor(ByteWriter.readRgbColor(data.copy(), 92).toColor());
         progressLines.setLinePattern(data.byteAt(104) & 255);
-        progressLines.setProgressPointColor(MppValueCodec.readRgbColor(data.copy(), 105).toColor());
+        progressLines.setProgressPointColor(ByteWriter.readRgbColor(data.copy(), 105).toColor());
         progressLines.setProgressPointShape(data.byteAt(117) & 255);
-        progressLines.setOtherLineColor(MppValueCodec.readRgbColor(data.copy(), 118).toColor());
+        progressLines.setOtherLineColor(ByteWriter.readRgbColor(data.copy(), 118).toColor());
         progressLines.setOtherLinePattern(data.byteAt(130) & 255);
-        progressLines.setOtherProgressPointColor(MppValueCodec.readRgbColor(data.copy(), 131).toColor());
+        progressLines.setOtherProgressPointColor(ByteWriter.readRgbColor(data.copy(), 131).toColor());
         progressLines.setOtherProgressPointShape(data.byteAt(143) & 255);
         int i = 0;
         int i2 = 144;
-        int readUInt16At = MppValueCodec.readUInt16At(data.copy(), 50) & 65535;
+        int readUInt16At = ByteWriter.readUInt16At(data.copy(), 50) & 65535;
         if (readUInt16At > 0) {
             while (i < readUInt16At) {
                 int i3 = i2;
                 if (i3 >= data.getLength()) {
                     return;
                 }
-                progressLines.getProgressDates().addItem(MppValueCodec.readDate(data.copy(), i2).toDate());
+                progressLines.getProgressDates().addItem(ByteWriter.readDate(data.copy(), i2).copy());
                 i2 += 2;
                 i++;
             }
@@ -129,9 +128,9 @@ final class GanttStyleReader2 extends GanttStyleReader {
     @Override
     protected TableTextStyle readTableTextStyle(ByteSlice data, int i) {
         TableTextStyle tableTextStyle;
-        int readInt32At = MppValueCodec.readInt32At(data.copy(), i);
+        int readInt32At = ByteWriter.readInt32At(data.copy(), i);
         byte b = data.byteAt(i + 40);
-        int readInt32At2 = MppValueCodec.readInt32At(data.copy(), i + 4);
+        int readInt32At2 = ByteWriter.readInt32At(data.copy(), i + 4);
         if (readInt32At2 == -1) {
             readInt32At2 = 0;
         }
@@ -149,8 +148,8 @@ final class GanttStyleReader2 extends GanttStyleReader {
             tableTextStyle = new TableTextStyle(readInt32At);
             tableTextStyle.setField(readInt32At2);
         }
-        tableTextStyle.setTextColor((ValueUtils.hasBits(b, 8) ? MppValueCodec.readArgbColor(data.copy(), i + 12) : ColorValue.empty()).toColor());
-        tableTextStyle.setBackColor((ValueUtils.hasBits(b, 64) ? MppValueCodec.readArgbColor(data.copy(), i + 24) : ColorValue.empty()).toColor());
+        tableTextStyle.setTextColor((ValueUtils.hasBits(b, 8) ? ByteWriter.readArgbColor(data.copy(), i + 12) : Color.empty()).toColor());
+        tableTextStyle.setBackColor((ValueUtils.hasBits(b, 64) ? ByteWriter.readArgbColor(data.copy(), i + 24) : Color.empty()).toColor());
         tableTextStyle.setBackgroundPattern(ValueUtils.hasBits(b, 128) ? data.byteAt(i + 36) & 255 : 0);
         return tableTextStyle;
     }
@@ -174,16 +173,16 @@ final class GanttStyleReader2 extends GanttStyleReader {
         if (z) {
             return null;
         }
-        int normalizeFlags = MppValueCodec.normalizeFlags(data.byteAt(i + 3));
+        int normalizeFlags = ByteWriter.normalizeFlags(data.byteAt(i + 3));
         if (normalizeFlags != fontDescriptor.getStyle()) {
             fontDescriptor = new FontDescriptor(fontDescriptor, normalizeFlags);
         }
         TextStyle textStyle = new TextStyle(fontDescriptor);
         textStyle.setItemType(i2);
-        textStyle.setTextColor(MppValueCodec.readArgbColor(data.copy(), i + 4).toColor());
+        textStyle.setTextColor(ByteWriter.readArgbColor(data.copy(), i + 4).toColor());
         // a marker byte of 255 means no stored background color
-        textStyle.setBackColor((((data.byteAt(i + 7) & 255) & 255) == 255 ? ColorValue.NONE : MppValueCodec.readArgbColor(data.copy(), i + 16)).toColor());
-        textStyle.setBackgroundPattern(MppValueCodec.readUInt16At(data.copy(), i + 28) & 65535);
+        textStyle.setBackColor((((data.byteAt(i + 7) & 255) & 255) == 255 ? Color.NONE : ByteWriter.readArgbColor(data.copy(), i + 16)).toColor());
+        textStyle.setBackgroundPattern(ByteWriter.readUInt16At(data.copy(), i + 28) & 65535);
         return textStyle;
     }
 
@@ -208,9 +207,9 @@ final class GanttStyleReader2 extends GanttStyleReader {
         getChartView().getTextStyleItems().addItem(readTextStyle(data.copy(), 538, 7));
         getChartView().getTextStyleItems().addItem(readTextStyle(data.copy(), 570, 22));
         getChartView().getTextStyleItems().addItem(readTextStyle(data.copy(), 602, 4));
-        getChartView().getTextStyleItems().removeWhere(new ItemFilter<TextStyle>() {
+        getChartView().getTextStyleItems().removeWhere(new Predicate<TextStyle>() {
             @Override
-            public boolean matches(TextStyle textStyle) {
+            public boolean test(TextStyle textStyle) {
                 return textStyle == null;
             }
         });
@@ -229,6 +228,6 @@ final class GanttStyleReader2 extends GanttStyleReader {
         getChartView().setRollUpGanttBars((data.byteAt(2251) & 255) != 0);
         getChartView().setHideRollupBarsWhenSummaryExpanded((data.byteAt(2253) & 255) != 0);
         getChartView().setBarSize(data.byteAt(2244) & 255);
-        getChartView().setBarColor(MppValueCodec.readRgbColor(data.copy(), 2223).toColor());
+        getChartView().setBarColor(ByteWriter.readRgbColor(data.copy(), 2223).toColor());
     }
 }

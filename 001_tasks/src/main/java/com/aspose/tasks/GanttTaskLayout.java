@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CalendarUid;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.runtime.Enumerable;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class GanttTaskLayout extends TableLayoutRenderer<ChartPage> {
 	private final ColumnTextRenderer columnFactory = new ColumnTextRenderer(getModel().getContext(), getRenderSettings().getColumnSettings());
@@ -36,8 +36,8 @@ class GanttTaskLayout extends TableLayoutRenderer<ChartPage> {
 					columnLayout.reset();
 					break;
 				}
-				task = tasks.getAt(i);
-				taskGuid = task.getValue(String.class, Tsk.GUID.Clone());
+				task = tasks.get(i);
+				taskGuid = task.getTypedAttribute(String.class, Tsk.GUID.Clone());
 				store = (ViewColumnStore) getTaskLayouts().get_Item(taskGuid);
 				
 				if (getCursorY() + store.getColumnCount() > getCurrentRow().getContentBottom()) {
@@ -77,7 +77,7 @@ class GanttTaskLayout extends TableLayoutRenderer<ChartPage> {
 			}
 		} finally {
 			// release the iterator if it holds resources
-			if (TypeUtil.isAssignable(iterator, ClosableIterator.class)) {
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
 				((ClosableIterator) iterator).dispose();
 			}
 		}
@@ -96,7 +96,7 @@ class GanttTaskLayout extends TableLayoutRenderer<ChartPage> {
 	protected void resetContent() {
 		if (getSaveOptions().getView() == null) {
 			getSaveOptions().setView(ProjectView.createDefault(getSaveOptions()));
-		} else if (getSaveOptions().getView().getColumnList().size() > 0 && !TypeUtil.isInstanceOf(getSaveOptions().getView().getColumnList().getAt(0), GanttChartColumn.class)) {
+		} else if (getSaveOptions().getView().getColumnList().size() > 0 && !TypeUtil.isInstance(getSaveOptions().getView().getColumnList().getAt(0), GanttChartColumn.class)) {
 			getSaveOptions().setView(ProjectView.createDefault(getSaveOptions()));
 		}
 	}
@@ -116,20 +116,20 @@ class GanttTaskLayout extends TableLayoutRenderer<ChartPage> {
 		getPages().addItem(recordSet);
 		accumulatedColumns = recordSet.getContentTop();
 		for (i = 0; i < tasks.size(); i++) {
-			task = tasks.getAt(i);
+			task = tasks.get(i);
 
 			store = createLayout(task);
 			currentColumnCount = store.getColumnCount();
-			taskGuid = task.getValue(String.class, Tsk.GUID.Clone());
+			taskGuid = task.getTypedAttribute(String.class, Tsk.GUID.Clone());
 			if (GuidUtil.isValidGuid(taskGuid)) {
-				taskGuid = GuidUtil.toText(CalendarUid.newUid().getValue());
-				task.setValue(String.class, Tsk.GUID.Clone(), taskGuid);
+				taskGuid = GuidUtil.toText(CalendarUid.newGuid().copy());
+				task.setField(String.class, Tsk.GUID.Clone(), taskGuid);
 			}
 
 			if (accumulatedColumns + currentColumnCount > recordSet.getContentBottom()) {
 				if (newOnCurrentRow) {
-					store.setColumnCount(TypeUtil.castTo(Float.valueOf(recordSet.getContentBottom() - recordSet.getContentTop()), 13));
-					accumulatedColumns = TypeUtil.castTo(Float.valueOf(recordSet.getContentBottom()), 13);
+					store.setColumnCount(TypeUtil.toInt(Float.valueOf(recordSet.getContentBottom() - recordSet.getContentTop()), 13));
+					accumulatedColumns = TypeUtil.toInt(Float.valueOf(recordSet.getContentBottom()), 13);
 				} else {
 					setPageRowCount(getPageRowCount() + 1);
 					setPageIndex(getPageIndex() + 1);

@@ -1,7 +1,6 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.runtime.ItemFilter;
 
 class GanttViewReader extends GanttStyleReader
 {
@@ -89,7 +88,7 @@ class GanttViewReader extends GanttStyleReader
 			int cursor = 72;
 			for (int index = 0; index < count && cursor < data.getLength(); index++)
 			{
-				target.getPoints().addItem(ByteWriter.readDate(data.copy(), cursor).getValue());
+				target.getPoints().addItem(ByteWriter.readDate(data.copy(), cursor).copy());
 				cursor += 2;
 			}
 		}
@@ -128,10 +127,10 @@ class GanttViewReader extends GanttStyleReader
 		getChartView().getTextStyles().addItem(readTextStyle(data.copy(), 86, 20));
 		getChartView().getTextStyles().addItem(readTextStyle(data.copy(), 90, 7));
 
-		getChartView().getTextStyles().removeWhere(new ItemFilter<TextStyle>()
+		getChartView().getTextStyles().removeWhere(new Predicate<TextStyle>()
 		{
 			@Override
-			public boolean accept(TextStyle item)
+			public boolean test(TextStyle item)
 			{
 				return item == null;
 			}
@@ -164,7 +163,7 @@ class GanttViewReader extends GanttStyleReader
 
 	private void applyStyles()
 	{
-		ByteSlice timeStyle = MapUtil.getOrDefault(getStyleBlocks(), getTopBlockId(), ByteSlice.EMPTY.copy()).copy();
+		ByteSlice timeStyle = DictionaryHelper.getOrDefault(getStyleBlocks(), getTopBlockId(), ByteSlice.EMPTY.copy()).copy();
 		if (!timeStyle.isNotEmpty())
 		{
 			return;

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 /**
  * Abstract base class responsible for encoding a chart view into an entry table.
@@ -28,7 +28,7 @@ abstract class GanttViewWriter extends GanttLayoutBase {
      * @param bestFont The font descriptor to match.
      * @return The id of the matching font; otherwise the first id of the cache, or -1 if the cache is empty.
      */
-    protected final int findFontId(ItemMap<Integer, FontDescriptor> items, FontDescriptor bestFont) {
+    protected final int findFontId(Dictionary<Integer, FontDescriptor> items, FontDescriptor bestFont) {
         int num = -1;
         int num2 = 0;
 
@@ -50,7 +50,7 @@ abstract class GanttViewWriter extends GanttLayoutBase {
                 }
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
@@ -71,7 +71,7 @@ abstract class GanttViewWriter extends GanttLayoutBase {
      * Gets the payload for the specified entry id, or {@code null} when there is none.
      */
     private TaggedBytes setLeftPadding(int entryId) {
-        return DictionaryUtils2.getValueOrNull(store.getEntries(), entryId);
+        return DictionaryHelper.get(store.getEntries(), entryId);
     }
 
     protected abstract void writeTaskBars();
@@ -116,7 +116,7 @@ abstract class GanttViewWriter extends GanttLayoutBase {
      * @param chartView The view to write.
      * @param fontCache The shared font cache used to index fonts.
      */
-    public final void writeView(GanttChartView chartView, ItemMap<Integer, FontDescriptor> fontCache) {
+    public final void writeView(GanttChartView chartView, Dictionary<Integer, FontDescriptor> fontCache) {
         setChartView(chartView);
         setFontCache(fontCache);
         applyDefaults();
@@ -239,7 +239,7 @@ abstract class GanttViewWriter extends GanttLayoutBase {
         }
     }
 
-    protected void writeTableStyle(ItemMap<Integer, FontDescriptor> fontMap, byte[] buffer, int offset, TableTextStyle style) {
+    protected void writeTableStyle(Dictionary<Integer, FontDescriptor> fontMap, byte[] buffer, int offset, TableTextStyle style) {
         // Row UID
         BinaryUtils.writeInt32(style.getRowUid(), buffer, offset);
 

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.lang.TypeHelper;
-import com.aspose.tasks.private_.runtime.ObjectHelper;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 /** 
  <p>Represents a named property whose value is supplied by a getter.</p>*/
 public class GenericProperty<TKey> {
-    private Func<Object> valueGetter;
+    private Converter<Object> valueGetter;
     private TKey key;
     private String name;
 
@@ -27,12 +27,12 @@ public class GenericProperty<TKey> {
     public GenericProperty(Class<TKey> typeOfTKey, String name) {
         this.name = name;
         valueGetter = null;
-        key = (TKey) TypeHelper.defaultValue(typeOfTKey);
+        key = (TKey) TypeUtil.defaultValue(typeOfTKey);
     }
 
-    GenericProperty(Func<Object> getValue, TKey key) {
+    GenericProperty(Converter<Object> getValue, TKey key) {
         if (getValue == null) {
-            throw new ArgumentNullException(StringHelper.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         valueGetter = getValue;
         this.key = key;
@@ -52,8 +52,8 @@ public class GenericProperty<TKey> {
     }
 
     private boolean isEqualTo(GenericProperty<TKey> property) {
-        return ObjectHelper.areEqual(property.name, name) && ObjectHelper.areEqual(property.valueGetter, valueGetter)
-                && ObjectHelper.areEqual(property.key, key);
+        return ObjectEquality.areEqual(property.name, name) && ObjectEquality.areEqual(property.valueGetter, valueGetter)
+                && ObjectEquality.areEqual(property.key, key);
     }
 
     @Override
@@ -63,10 +63,10 @@ public class GenericProperty<TKey> {
 
     @Override
     public boolean equals(Object obj) {
-        if (ObjectHelper.referenceEquals(null, obj)) {
+        if (ObjectEquality.referenceEquals(null, obj)) {
             return false;
         }
-        if (ObjectHelper.referenceEquals(this, obj)) {
+        if (ObjectEquality.referenceEquals(this, obj)) {
             return true;
         }
         if (!(obj instanceof GenericProperty)) {

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
-import com.aspose.tasks.private_.runtime.EnumHelper;
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
 /** 
  <p>Represents a criterion to use when graphically indicating a task field.</p>*/
@@ -28,7 +28,7 @@ public final class GraphicalIndicatorCriteria {
         if (getTest() != 1 && getTest() != 9) {
             return;
         }
-        throw new ArgumentException(StringHelper.decode(new byte[]{}), StringHelper.decode(new byte[]{}));
+        throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
     }
 
     private void appendValues(TextBuilder builder, boolean bothValues) {
@@ -36,11 +36,11 @@ public final class GraphicalIndicatorCriteria {
             builder.appendObject(getValue1());
             return;
         }
-        builder.append(StringHelper.decode(new byte[]{}));
+        builder.append(StringDecoder.decode(new byte[]{}));
         builder.appendObject(getValue1());
-        builder.append(StringHelper.decode(new byte[]{}));
+        builder.append(StringDecoder.decode(new byte[]{}));
         builder.appendObject(getValue2());
-        builder.append(StringHelper.decode(new byte[]{}));
+        builder.append(StringDecoder.decode(new byte[]{}));
     }
 
     public final int getImageIndex() {
@@ -86,13 +86,13 @@ public final class GraphicalIndicatorCriteria {
     @Override
     public String toString() {
         TextBuilder builder = new TextBuilder();
-        builder.appendFormat(StringHelper.decode(new byte[]{}),
+        builder.appendFormat(StringDecoder.decode(new byte[]{}),
                 new Object[]{EnumHelper.getName(GraphicalIndicatorCriteriaType.class, getRowType())});
-        builder.append(StringHelper.decode(new byte[]{}));
+        builder.append(StringDecoder.decode(new byte[]{}));
         builder.appendInt(getTest());
-        builder.append(StringHelper.decode(new byte[]{}));
+        builder.append(StringDecoder.decode(new byte[]{}));
         appendValues(builder, getTest() == 1 || getTest() == 9);
-        builder.append(StringHelper.decode(new byte[]{}));
+        builder.append(StringDecoder.decode(new byte[]{}));
         return builder.toString();
     }
 }

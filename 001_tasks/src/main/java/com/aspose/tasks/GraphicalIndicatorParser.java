@@ -25,11 +25,11 @@ class GraphicalIndicatorParser {
     int type = toCriteriaType(data.copy(), pos[0]);
     pos[0] += 2;
     if (type == 6) {
-      ValueAccumulator uid = ByteWriter.readSpan(data.copy(), pos[0]).toAccumulator();
+      ValueAccumulator uid = ByteWriter.readSpan(data.copy(), pos[0]).copy();
       pos[0] += 4;
       byte fieldType = ByteConverter.readByte(data.copy(), pos[0]);
       pos[0] += 2;
-      return new GraphicalIndicatorCriteriaValue(project.resolveField(uid.getValue(), fieldType).Clone());
+      return new GraphicalIndicatorCriteriaValue(project.resolveField(uid.copy(), fieldType).Clone());
     } else if (type == 1) {
       String str = ByteWriter.readStringToEnd(data.copy(), pos[0]);
       pos[0] += (str.length() + 1) * 2;
@@ -106,7 +106,7 @@ class GraphicalIndicatorParser {
   private GraphicalIndicatorCriteriaValue readValueOfType(int type, ByteSlice data, int[] pos) {
     switch (type) {
       case 2:
-        GraphicalIndicatorCriteriaValue dtv = new GraphicalIndicatorCriteriaValue(ByteWriter.readDateIfPresent(data.copy(), pos[0]).toDate());
+        GraphicalIndicatorCriteriaValue dtv = new GraphicalIndicatorCriteriaValue(ByteWriter.readDateIfPresent(data.copy(), pos[0]).copy());
         pos[0] += 4;
         return dtv;
 
@@ -118,7 +118,7 @@ class GraphicalIndicatorParser {
         return bv;
 
       case 3:
-        CostValue costValue = this.attributeDefinition.getCfType() == 1 ? ByteWriter.readDecimalFromDouble(data.copy(), pos[0]).toCostValue() : ByteWriter.readDecimalChecked(data.copy(), pos[0]).toCostValue();
+        CostValue costValue = this.attributeDefinition.getCfType() == 1 ? ByteWriter.readDecimalFromDouble(data.copy(), pos[0]).copy() : ByteWriter.readDecimalChecked(data.copy(), pos[0]).copy();
         GraphicalIndicatorCriteriaValue cv = new GraphicalIndicatorCriteriaValue(costValue.toDouble());
         pos[0] += 8;
         return cv;
@@ -176,7 +176,7 @@ class GraphicalIndicatorParser {
         return GraphicalIndicatorCriteriaValue.createFieldLink(index);
 
       default:
-        throw new InvalidOperationException(ByteArrays.decode(new byte[] {}));
+        throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
     }
   }
 }

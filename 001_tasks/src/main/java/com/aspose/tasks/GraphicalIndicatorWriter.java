@@ -1,12 +1,13 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.core.ClosableIterator;
-import com.aspose.tasks.private_.core.StringUtil;
-import com.aspose.tasks.private_.core.ValueAccumulator;
-import com.aspose.tasks.private_.core.ValueComparer;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class GraphicalIndicatorWriter
 {
@@ -19,62 +20,62 @@ class GraphicalIndicatorWriter
 
 	private void writeValue(ByteChunkBuffer sink, java.lang.Object value)
 	{
-		if (com.aspose.tasks.private_.runtime.TypeUtil.isOfType(value, com.aspose.tasks.private_.core.CostValue.class))
+		if (TypeUtil.isInstance(value, com.aspose.tasks.private_.runtime.CostValue.class))
 		{
 			byte[] buffer = new byte[10];
-			MppValueCodec.writeShort((short)5, buffer, 0);
-			double cost = com.aspose.tasks.private_.runtime.TypeUtil.toDouble((com.aspose.tasks.private_.core.CostValue) value, 15);
+			ByteWriter.writeShort((short)5, buffer, 0);
+			double cost = TypeUtil.toDouble((com.aspose.tasks.private_.runtime.CostValue) value, 15);
 			if(definition.getCfType() == 1)
 				cost *= 100;
-			MppValueCodec.writeDouble(cost, buffer, 2);
+			ByteWriter.writeDouble(cost, buffer, 2);
 			sink.append(buffer);
 		}
-		else if (com.aspose.tasks.private_.runtime.TypeUtil.isOfType(value, Double.class))
+		else if (TypeUtil.isInstance(value, Double.class))
 		{
 			byte[] buffer = new byte[10];
-			MppValueCodec.writeShort((short)5, buffer, 0);
-			double floatingValue = 100 * com.aspose.tasks.private_.runtime.TypeUtil.castTo(value, double.class);
-			MppValueCodec.writeDouble(floatingValue, buffer, 2);
+			ByteWriter.writeShort((short)5, buffer, 0);
+			double floatingValue = 100 * TypeUtil.cast(value, double.class);
+			ByteWriter.writeDouble(floatingValue, buffer, 2);
 			sink.append(buffer);
 		}
-		else if(com.aspose.tasks.private_.runtime.TypeUtil.isOfType(value, Duration.class) || com.aspose.tasks.private_.runtime.TypeUtil.isOfType(value, ValueAccumulator.class))
+		else if(TypeUtil.isInstance(value, Duration.class) || TypeUtil.isInstance(value, ValueAccumulator.class))
 		{
-			ValueAccumulator accumulator = (com.aspose.tasks.private_.runtime.TypeUtil.isOfType(value, ValueAccumulator.class) ?
-					com.aspose.tasks.private_.runtime.TypeUtil.castTo(value, ValueAccumulator.class) : com.aspose.tasks.private_.runtime.TypeUtil.castTo(value, Duration.class).toTimeValue()).normalize();
-			byte durationType = com.aspose.tasks.private_.runtime.TypeUtil.isOfType(value, ValueAccumulator.class) ? 2 :
-				com.aspose.tasks.private_.runtime.TypeUtil.castTo(value, Duration.class).getTimeUnit();
+			ValueAccumulator accumulator = (TypeUtil.isInstance(value, ValueAccumulator.class) ?
+					TypeUtil.cast(value, ValueAccumulator.class) : TypeUtil.cast(value, Duration.class).toTimeValue()).normalize();
+			byte durationType = TypeUtil.isInstance(value, ValueAccumulator.class) ? 2 :
+				TypeUtil.cast(value, Duration.class).getTimeUnit();
 			
 			byte[] buffer = new byte[8];
-			MppValueCodec.writeShort((short)3, buffer, 0);
-			MppValueCodec.writeTimeValue(accumulator.normalize(), buffer, 2);
-			MppValueCodec.writeShort((short)ByteConverter.toUnitCode(durationType), buffer, 6);
+			ByteWriter.writeShort((short)3, buffer, 0);
+			ByteWriter.writeTimeValue(accumulator.normalize(), buffer, 2);
+			ByteWriter.writeShort((short)ByteConverter.toUnitCode(durationType), buffer, 6);
 			sink.append(buffer);
 		}
-		else if (com.aspose.tasks.private_.runtime.TypeUtil.isOfType(value, String.class))
+		else if (TypeUtil.isInstance(value, String.class))
 		{
 			sink.appendShort((short)8);
-			sink.append(MppValueCodec.encodeString((String)value));
+			sink.append(ByteWriter.encodeString((String)value));
 			
 			if(this.definition.getCfType() == 3)
 				sink.appendShort((short)0);
 		}
-		else if (com.aspose.tasks.private_.runtime.TypeUtil.isOfType(value, com.aspose.tasks.private_.core.DateTimeValue.class))
+		else if (TypeUtil.isInstance(value, com.aspose.tasks.private_.runtime.DateTimeValue.class))
 		{
 			byte[] buffer = new byte[6];
-			MppValueCodec.writeShort((short)19, buffer, 0);
-			MppValueCodec.writeShort(com.aspose.tasks.private_.runtime.TypeUtil.castTo(value, com.aspose.tasks.private_.core.DateTimeValue.class).toSerialValue(), buffer, 2);
+			ByteWriter.writeShort((short)19, buffer, 0);
+			ByteWriter.writeShort(TypeUtil.cast(value, com.aspose.tasks.private_.runtime.DateTimeValue.class).toSerialValue(), buffer, 2);
 			sink.append(buffer);
 		}
-		else if (com.aspose.tasks.private_.runtime.TypeUtil.isOfType(value,Boolean.class))
+		else if (TypeUtil.isInstance(value,Boolean.class))
 		{
 			byte[] buffer = new byte[4];
-			MppValueCodec.writeShort((short)11, buffer, 0);
-			MppValueCodec.writeShort(com.aspose.tasks.private_.runtime.TypeUtil.castTo(value, boolean.class) ? (short)1 : (short)0, buffer, 2);
+			ByteWriter.writeShort((short)11, buffer, 0);
+			ByteWriter.writeShort(TypeUtil.cast(value, boolean.class) ? (short)1 : (short)0, buffer, 2);
 			sink.append(buffer);
 		}
 		else
 		{
-			throw new InvalidOperationException(StringUtil.concat(new String[]{qc0.a(new byte[]{}), value != null ? ValueComparer.typeOf(value).getName() : qc0.a(new byte[0])}));
+			throw new InvalidOperationException(StringUtil.concat(new String[]{StringDecoder.decode(new byte[]{}), value != null ? ObjectEquality.getType(value).getName() : StringDecoder.decode(new byte[0])}));
 		}
 	}
 
@@ -89,8 +90,8 @@ class GraphicalIndicatorWriter
 				byte[] buffer = new byte[8];
 				sink.append(buffer);
 
-				MppValueCodec.writeInt(criteria.getImageIndex(), buffer, 0);
-				MppValueCodec.writeInt(criteria.getTest() == 255 ? 0 : 999 + criteria.getTest(), buffer, 4);
+				ByteWriter.writeInt(criteria.getImageIndex(), buffer, 0);
+				ByteWriter.writeInt(criteria.getTest() == 255 ? 0 : 999 + criteria.getTest(), buffer, 4);
 				switch (criteria.getTest())
 				{
 				case 255:
@@ -108,7 +109,7 @@ class GraphicalIndicatorWriter
 		}
 		finally
 		{
-			if (com.aspose.tasks.private_.runtime.TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
 				((ClosableIterator) iterator).dispose();
 			}
@@ -134,15 +135,15 @@ class GraphicalIndicatorWriter
 		{
 			buffer[0] = (byte)(buffer[0] & 255 | 3);
 			writeCriteria(tuple.getNonSummaryCriteria(), sink);
-			MppValueCodec.writeInt(sink.getSize() - startOffset, buffer, 24);
-			MppValueCodec.writeInt(sink.getSize() - startOffset, buffer, 28);
+			ByteWriter.writeInt(sink.getSize() - startOffset, buffer, 24);
+			ByteWriter.writeInt(sink.getSize() - startOffset, buffer, 28);
 		}
 
 		if (tuple.getSummaryCriteria().size() > 0)
 		{
 			buffer[0] = (byte)(buffer[0] & 255 | 3);
 			writeCriteria(tuple.getSummaryCriteria(), sink);
-			MppValueCodec.writeInt(sink.getSize() - startOffset, buffer, 28);
+			ByteWriter.writeInt(sink.getSize() - startOffset, buffer, 28);
 		}
 
 		if (tuple.getProjectSummaryCriteria().size() > 0)

@@ -1,15 +1,14 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.RectF;
 import com.aspose.tasks.private_.drawing.SizeF;
-import com.aspose.tasks.private_.graphics.Pen;
+import com.aspose.tasks.private_.drawing.Pen;
 import com.aspose.tasks.private_.render.ArcShape;
 import com.aspose.tasks.private_.render.PathShape;
 import com.aspose.tasks.private_.render.ShapeGroup;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.StringUtil;
 
 class GridlineRenderer extends BarRenderer {
 	public GridlineRenderer() {
@@ -20,7 +19,7 @@ class GridlineRenderer extends BarRenderer {
 	}
 
 	@Override
-	public float measure(ChartLayoutBase layout, RectF rect) {
+	public float measure(ChartLayoutBase layout, RectangleF rect) {
 		float y = rect.getY() - getGridline().getWidth();
 		float width = rect.getWidth();
 		float x = rect.getX();
@@ -41,13 +40,13 @@ class GridlineRenderer extends BarRenderer {
 	private void drawMarker(ChartLayoutBase layout, Point point) {
 		switch (getStyle()) {
 		case 0:
-			layout.draw(createCircle(point.toPoint()));
+			layout.draw(createCircle(point.copy()));
 			break;
 		case 1:
-			layout.draw(createDiamond(point.toPoint()));
+			layout.draw(createDiamond(point.copy()));
 			break;
 		default:
-			layout.draw(createCircle(point.toPoint()));
+			layout.draw(createCircle(point.copy()));
 		}
 	}
 
@@ -64,7 +63,7 @@ class GridlineRenderer extends BarRenderer {
 				drawMarker(layout, new com.aspose.tasks.private_.drawing.Point(
 						end.getX() - getGridline().getWidth() / 2, end.getY() - getGridline().getWidth() / 2));
 			}
-			layout.getOwner().drawGridline(layout, start.toPoint(), end.toPoint(), getGridline());
+			layout.getOwner().drawGridline(layout, start.copy(), end.copy(), getGridline());
 		}
 		if (getItems().size() == 1 && isDashed()) {
 			com.aspose.tasks.private_.drawing.Point point = layout
@@ -85,11 +84,11 @@ class GridlineRenderer extends BarRenderer {
 		float r = getGridline().getWidth();
 		PathShape circle = new PathShape();
 		ArcShape path;
-		path = new ArcShape(new RectF(point.toPoint(), new SizeF(r, r)));
+		path = new ArcShape(new RectangleF(point.copy(), new SizeF(r, r)));
 		path.setStartAngle(0.0);
 		path.setEndAngle(180.0);
 		circle.add(path);
-		path = new ArcShape(new RectF(point.toPoint(), new SizeF(r, r)));
+		path = new ArcShape(new RectangleF(point.copy(), new SizeF(r, r)));
 		path.setStartAngle(180.0);
 		path.setEndAngle(360.0);
 		circle.add(path);

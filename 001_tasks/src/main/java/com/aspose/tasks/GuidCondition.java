@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.CalendarUid;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 class GuidCondition implements ICondition {
     private CalendarUid guid = new CalendarUid();
@@ -10,7 +10,7 @@ class GuidCondition implements ICondition {
     }
 
     public final boolean matchesGuid(FieldDefinition2 fieldDefinition2) {
-        return new CalendarUid(fieldDefinition2.getLookupUid()).equals(this.guid.getValue());
+        return new CalendarUid(fieldDefinition2.getLookupUid()).equals(this.guid.copy());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.CalendarUid;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 class GuidConstants {
 
@@ -35,23 +35,23 @@ class GuidConstants {
 		defaultKeyGuid = CustomFieldRegistry.getInstance().getDefaultKey().getGuid();
 		assignmentKeyGuid = CustomFieldRegistry.getInstance().getAssignmentKey().getGuid();
 		resourceAssignmentExtTableGuid = CustomFieldRegistry.getInstance().getResourceAssignmentExtTable().getKey().getGuid();
-		fixedGuid8 = new CalendarUid(ByteArrays.decode(new byte[] {}));
-		fixedGuid4 = new CalendarUid(ByteArrays.decode(new byte[] {}));
-		fixedGuid11 = new CalendarUid(ByteArrays.decode(new byte[] {}));
-		fixedGuid14 = new CalendarUid(ByteArrays.decode(new byte[] {}));
-		fixedGuid15 = new CalendarUid(ByteArrays.decode(new byte[] {}));
-		fixedGuid13 = new CalendarUid(ByteArrays.decode(new byte[] {}));
-		fixedGuid16 = new CalendarUid(ByteArrays.decode(new byte[] {}));
-		fixedGuid6 = new CalendarUid(ByteArrays.decode(new byte[] {}));
-		fixedGuid12 = new CalendarUid(ByteArrays.decode(new byte[] {}));
-		fixedGuid7 = new CalendarUid(ByteArrays.decode(new byte[] {}));
-		fixedGuid1 = new CalendarUid(ByteArrays.decode(new byte[] {}));
-		fixedGuid3 = new CalendarUid(ByteArrays.decode(new byte[] {}));
+		fixedGuid8 = new CalendarUid(StringDecoder.decode(new byte[] {}));
+		fixedGuid4 = new CalendarUid(StringDecoder.decode(new byte[] {}));
+		fixedGuid11 = new CalendarUid(StringDecoder.decode(new byte[] {}));
+		fixedGuid14 = new CalendarUid(StringDecoder.decode(new byte[] {}));
+		fixedGuid15 = new CalendarUid(StringDecoder.decode(new byte[] {}));
+		fixedGuid13 = new CalendarUid(StringDecoder.decode(new byte[] {}));
+		fixedGuid16 = new CalendarUid(StringDecoder.decode(new byte[] {}));
+		fixedGuid6 = new CalendarUid(StringDecoder.decode(new byte[] {}));
+		fixedGuid12 = new CalendarUid(StringDecoder.decode(new byte[] {}));
+		fixedGuid7 = new CalendarUid(StringDecoder.decode(new byte[] {}));
+		fixedGuid1 = new CalendarUid(StringDecoder.decode(new byte[] {}));
+		fixedGuid3 = new CalendarUid(StringDecoder.decode(new byte[] {}));
 		currentTaskTableGuid = CustomFieldRegistry.getInstance().getTaskTable().getKey().getGuid();
 		extendedKeyGuid = CustomFieldRegistry.getInstance().getExtendedKey().getGuid();
-		fixedGuid5 = new CalendarUid(ByteArrays.decode(new byte[] {}));
-		fixedGuid9 = new CalendarUid(ByteArrays.decode(new byte[] {}));
-		fixedGuid10 = new CalendarUid(ByteArrays.decode(new byte[] {}));
-		fixedGuid2 = new CalendarUid(ByteArrays.decode(new byte[] {}));
+		fixedGuid5 = new CalendarUid(StringDecoder.decode(new byte[] {}));
+		fixedGuid9 = new CalendarUid(StringDecoder.decode(new byte[] {}));
+		fixedGuid10 = new CalendarUid(StringDecoder.decode(new byte[] {}));
+		fixedGuid2 = new CalendarUid(StringDecoder.decode(new byte[] {}));
 	}
 }

@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 class GuidUtil {
-    private static final String nilGuid = CalendarUid.NIL.toString();
+    private static final String nilGuid = CalendarUid.EMPTY.toString();
 
     private static boolean matchHexDigit(char value, char index) {
         if (value < 48) {
@@ -39,7 +39,7 @@ class GuidUtil {
     }
 
     public static String toText(CalendarUid value) {
-        return StringUtil.emptyIfNull(value.format(ByteArrays.decode(new byte[]{63})));
+        return StringUtil.normalize(value.format(StringDecoder.decode(new byte[]{63})));
     }
 
     public static boolean isValidGuid(String value) {
@@ -48,14 +48,14 @@ class GuidUtil {
 
     static boolean tryParse(String s, CalendarUid[] result) {
         if (StringUtil.isNullOrEmpty(s)) {
-            CalendarUid.NIL.resetTo(result[0]);
+            CalendarUid.EMPTY.resetTo(result[0]);
             return false;
         }
         try {
             result[0] = new CalendarUid(s);
             return true;
         } catch (RuntimeException ex) {
-            CalendarUid.NIL.resetTo(result[0]);
+            CalendarUid.EMPTY.resetTo(result[0]);
             return false;
         }
     }

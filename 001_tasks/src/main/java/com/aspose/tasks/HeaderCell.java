@@ -1,30 +1,30 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.geometry.Point;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class HeaderCell extends TextBlockLayout {
     private final int rightEdge;
 
     public HeaderCell(WriterContext context, HeaderFooter paragraph) {
         super(context, paragraph);
-        setIndex(TypeUtil.convert(Double.valueOf(computeWidth()), 14));
+        setIndex(TypeUtil.toInt(Double.valueOf(computeWidth()), 14));
         this.rightEdge = context.getPageMargins().getTop() + getIndex();
         if (this.rightEdge > context.getPageHeight()) {
-            throw new InvalidOperationException(ByteArrays.decode(new byte[]{}));
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         } else if (paragraph != null) {
             Point point = new Point(
                     getContext().getPageMargins().getLeft() + MarginPresets.getLargeInsets().getLeft(),
                     getContext().getPageMargins().getTop() + MarginPresets.getLargeInsets().getTop());
-            drawFill(getBounds().getLeftSection(), point.toPointF());
+            drawFill(getBounds().getLeftSection(), point.copy());
             Point point2 = new Point(
                     (getContext().getPageMargins().getRight() - MarginPresets.getMixedInsets().getRight()) - MarginPresets.getMixedInsets().getLeft(),
                     getContext().getPageMargins().getTop() + MarginPresets.getLargeInsets().getTop());
-            drawText(getBounds().getRightSection(), point2.toPointF());
+            drawText(getBounds().getRightSection(), point2.copy());
             Point point3 = new Point(getContext().getPageWidth() / 2.0f,
                     getContext().getPageMargins().getTop() + MarginPresets.getLargeInsets().getTop());
-            drawBorder(getBounds().getCenterSection(), point3.toPointF());
+            drawBorder(getBounds().getCenterSection(), point3.copy());
             buildDocument();
         } else {
             buildDocument();

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.ms.System.Text.MsEncoding;
-import com.aspose.tasks.private_.ms.System.Text.MsStringBuilder;
 import com.aspose.tasks.private_.util.IndexUtil;
 import com.aspose.tasks.private_.util.NumberText;
-import com.aspose.tasks.private_.util.StringUtil;
 
 class HeaderFooterBuilder {
     private PageInfo pageInfo;
@@ -46,7 +46,7 @@ class HeaderFooterBuilder {
     }
 
     private String escapeText(String text) {
-        MsStringBuilder stringBuilder = new MsStringBuilder();
+        TextBuilder stringBuilder = new TextBuilder();
         for (int i = 0; i < text.length(); i++) {
             char currentChar = text.charAt(i);
             if (currentChar <= 127) {
@@ -54,9 +54,9 @@ class HeaderFooterBuilder {
             } else {
                 // characters outside ASCII are written as numeric escape sequences
                 stringBuilder.append(StringUtil.concat(new String[] {
-                        ByteArrays.decode(new byte[] {}),
+                        StringDecoder.decode(new byte[] {}),
                         NumberText.format(IndexUtil.toNumber(Character.valueOf(currentChar))),
-                        ByteArrays.decode(new byte[] {68})
+                        StringDecoder.decode(new byte[] {68})
                 }));
             }
         }

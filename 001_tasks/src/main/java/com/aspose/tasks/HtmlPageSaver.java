@@ -1,19 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collection.ItemList;
 import com.aspose.tasks.private_.drawing.TimeValue;
 import com.aspose.tasks.private_.html.HtmlOutput;
 import com.aspose.tasks.private_.html.PageWriter;
-import com.aspose.tasks.private_.io.FileHelper;
-import com.aspose.tasks.private_.io.FileOutput;
+import com.aspose.tasks.private_.io.FileUtil;
+import com.aspose.tasks.private_.io.FileStream;
 import com.aspose.tasks.private_.io.InputStream2;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
-import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class HtmlPageSaver extends AbstractPageWriter {
     private static final Object LOCK = new Object();
@@ -35,16 +35,16 @@ final class HtmlPageSaver extends AbstractPageWriter {
         }
     }
 
-    private IPageSavingCallback createCallback(InputStream2 target, IndexedSource<ChartPage> slice, FileOutput maybeInput) {
+    private IPageSavingCallback createCallback(InputStream2 target, IndexedSource<ChartPage> slice, FileStream maybeInput) {
         IPageSavingCallback callback;
         if (slice.size() == 1 || maybeInput == null) {
             callback = new PageSavingHandler(target);
         } else {
             // Several pages written to a file: one file per page, named after the file or the project.
-            String prefix = maybeInput.getFileName();
+            String prefix = maybeInput.getPath();
             if (prefix == null)
                 prefix = project.get(Prj.NAME.Clone());
-            callback = new HtmlPageFileCallback(prefix, this.options, (FileOutput) target);
+            callback = new HtmlPageFileCallback(prefix, this.options, (FileStream) target);
         }
         return callback;
     }
@@ -52,8 +52,8 @@ final class HtmlPageSaver extends AbstractPageWriter {
     private String buildPageTitle(int pageId) {
         String title = StringUtil.EMPTY;
         if (this.options.getIncludeProjectNameInTitle())
-            title = StringUtil.concat(new String[]{project.get(Prj.NAME.Clone()), ByteArrays.decode(new byte[]{})});
-        return StringUtil.concat(title, StringUtil.concat(new String[]{ByteArrays.decode(new byte[]{}), IntParser.toText(pageId)}));
+            title = StringUtil.concat(new String[]{project.get(Prj.NAME.Clone()), StringDecoder.decode(new byte[]{})});
+        return StringUtil.concat(title, StringUtil.concat(new String[]{StringDecoder.decode(new byte[]{}), IntParser.format(pageId)}));
     }
 
     private IndexedSource<ChartPage> selectPages() {
@@ -69,7 +69,7 @@ final class HtmlPageSaver extends AbstractPageWriter {
             } finally {
                 if (TypeUtil.isInstance(iterator, ClosableIterator.class))
                 {
-                    ((ClosableIterator)iterator).close();
+                    ((ClosableIterator)iterator).dispose();
                 }
             }
         } else {
@@ -83,7 +83,7 @@ final class HtmlPageSaver extends AbstractPageWriter {
                 }
             } finally {
                 if (TypeUtil.isInstance(iterator, ClosableIterator.class))
-                    ((ClosableIterator)iterator).close();
+                    ((ClosableIterator)iterator).dispose();
             }
         }
         return new ResourceNoteList<ChartPage>(subset);
@@ -105,26 +105,26 @@ final class HtmlPageSaver extends AbstractPageWriter {
                     continue;
                 String name = buildPageTitle(row.getUniqueId());
                 if (!StringUtil.isNullOrEmpty(this.options.getCssStylePrefix()))
-                    imageOutput.write(StringUtil.concat(new String[]{this.options.getCssStylePrefix(), ByteArrays.decode(new byte[]{}), IntParser.toText(pageNumber), ByteArrays.decode(new byte[]{})}));
+                    imageOutput.write(StringUtil.concat(new String[]{this.options.getCssStylePrefix(), StringDecoder.decode(new byte[]{}), IntParser.format(pageNumber), StringDecoder.decode(new byte[]{})}));
                 CountingStreamWrapper out = createPageWriter(stream);
                 ItemList rows = new ItemList();
                 rows.addItem(row);
                 writePage(out, imageOutput, rows, name);
-                total += out.getPosition();
+                total += out.getBytesWritten();
                 if (args.getKeepStreamOpen())
                     continue;
                 stream.close();
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class))
-                ((ClosableIterator)iterator).close();
+                ((ClosableIterator)iterator).dispose();
         }
         return total;
     }
 
     private static CountingStreamWrapper createPageWriter(InputStream2 stream) {
         CountingStreamWrapper out;
-        FileOutput fileOuput = (TypeUtil.asType(stream, FileOutput.class));
+        FileStream fileOuput = (TypeUtil.as(stream, FileStream.class));
         if (fileOuput != null) {
             out = new TextBackedFunction(fileOuput);
         } else {
@@ -135,7 +135,7 @@ final class HtmlPageSaver extends AbstractPageWriter {
 
     @Override
     protected void saveContent(Project project, InputStream2 stream) {
-        FileOutput input = TypeUtil.asType(stream, FileOutput.class);
+        FileStream input = TypeUtil.as(stream, FileStream.class);
         this.project = project;
         IndexedSource pages = selectPages();
         IPageSavingCallback callback = this.options.getPageSavingCallback();
@@ -148,11 +148,11 @@ final class HtmlPageSaver extends AbstractPageWriter {
 
     private static final class HtmlPageFileCallback
             extends DefaultFileStreamPageSavingCallback {
-        public HtmlPageFileCallback(String prefix, SaveOptions options, FileOutput existingInput) {
-            this(prefix, options, existingInput, ByteArrays.decode(new byte[]{}));
+        public HtmlPageFileCallback(String prefix, SaveOptions options, FileStream existingInput) {
+            this(prefix, options, existingInput, StringDecoder.decode(new byte[]{}));
         }
 
-        public HtmlPageFileCallback(String prefix, SaveOptions options, FileOutput existingInput, String defaultExtension)
+        public HtmlPageFileCallback(String prefix, SaveOptions options, FileStream existingInput, String defaultExtension)
         {
             super(prefix, options, existingInput, 0, defaultExtension);
         }
@@ -161,10 +161,10 @@ final class HtmlPageSaver extends AbstractPageWriter {
         @Override
         public void onFinish()
         {
-            if (this.fileStream != null && FileHelper.exists(this.fileStream.getFileName()))
+            if (this.fileStream != null && FileUtil.fileExists(this.fileStream.getPath()))
                 try {
                     this.fileStream.close();
-                    FileHelper.delete(this.fileStream.getFileName());
+                    FileUtil.deleteFile(this.fileStream.getPath());
                 } catch (RuntimeException e) {
                 }
         }
@@ -173,7 +173,7 @@ final class HtmlPageSaver extends AbstractPageWriter {
         public void pageSaving(PageSavingArgs args)
         {
             String currentFile = this.fileNameProvider.getNextFileName();
-            args.setPageStream(new FileOutput(currentFile, 4, 3));
+            args.setPageStream(new FileStream(currentFile, 4, 3));
         }
     }
 }

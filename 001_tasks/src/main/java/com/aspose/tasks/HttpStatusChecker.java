@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.io.MemoryStream;
-import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.xml.XmlReader;
 
@@ -37,7 +37,7 @@ class HttpStatusChecker {
         XmlReader reader = XmlReader.create(buffer);
 
         try {
-            if (XmlPathMatcher.matchPath(reader, ByteArrays.decode(new byte[] {}), ByteArrays.decode(new byte[] {}), ByteArrays.decode(new byte[] {}), ByteArrays.decode(new byte[] {}), ByteArrays.decode(new byte[] {})) && StringUtil.equalsWithComparison(reader.readElementString(), ByteArrays.decode(new byte[] {}), (short)3)) {
+            if (XmlPathMatcher.matchPath(reader, StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {})) && StringUtil.areEqual(reader.readElementString(), StringDecoder.decode(new byte[] {}), (short)3)) {
                 result.getValues().addItem(401);
             }
         } finally {
@@ -54,11 +54,11 @@ class HttpStatusChecker {
         XmlReader reader = XmlReader.create(buffer);
 
         try {
-            while(XmlPathMatcher.matchPath(reader, ByteArrays.decode(new byte[] {}), ByteArrays.decode(new byte[] {}), ByteArrays.decode(new byte[] {}), ByteArrays.decode(new byte[] {}), ByteArrays.decode(new byte[] {}), ByteArrays.decode(new byte[] {}), ByteArrays.decode(new byte[] {}), ByteArrays.decode(new byte[] {}), ByteArrays.decode(new byte[] {}), ByteArrays.decode(new byte[] {}))) {
+            while(XmlPathMatcher.matchPath(reader, StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}))) {
                 int id = 0;
                 boolean parsed = false;
                 int[] parsedId = new int[] { 0 };
-                parsed = reader.moveToAttribute(ByteArrays.decode(new byte[] {})) && IntParser.tryParse(reader.getValue(), parsedId);
+                parsed = reader.moveToAttribute(StringDecoder.decode(new byte[] {})) && IntParser.tryParse(reader.getValue(), parsedId);
                 int value = parsedId[0];
                 if (parsed) {
                     result.getValues().addItem(value);
@@ -78,7 +78,7 @@ class HttpStatusChecker {
         XmlReader reader = XmlReader.create(buffer);
 
         try {
-            if (XmlPathMatcher.matchPath(reader, ByteArrays.decode(new byte[] {}), ByteArrays.decode(new byte[] {}), ByteArrays.decode(new byte[] {}), ByteArrays.decode(new byte[] {}), ByteArrays.decode(new byte[] {}), ByteArrays.decode(new byte[] {}))) {
+            if (XmlPathMatcher.matchPath(reader, StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}))) {
                 int value = reader.readElementContentAsInt();
                 if (!result.getValues().containsItem(value)) {
                     result.getValues().addItem(value);

@@ -1,14 +1,14 @@
 package com.aspose.tasks;
-
+import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemMap;
+
 
 class IdConverter {
     private static final GenericDictionary<Short, Integer> shortToInt;
-    private static final GenericDictionary<Integer, Short> intToShort = new ItemMap<>();
+    private static final GenericDictionary<Integer, Short> intToShort = new Dictionary<>();
 
     public static int shortToInt(short value, int defaultValue) {
-        return MapUtil.getOrDefault(shortToInt, Short.valueOf(value), Integer.valueOf(defaultValue)).intValue();
+        return DictionaryHelper.getOrDefault(shortToInt, Short.valueOf(value), Integer.valueOf(defaultValue)).intValue();
     }
 
     public static short intToShort(int value) {
@@ -31,7 +31,7 @@ class IdConverter {
         intToShort.addItem(2, (short) 2);
         intToShort.addItem(1, (short) 3);
         intToShort.addItem(3, (short) 4);
-        shortToInt = new ItemMap<>();
+        shortToInt = new Dictionary<>();
         shortToInt.addItem((short) 0, -1);
         shortToInt.addItem((short) 1, 0);
         shortToInt.addItem((short) 2, 2);

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.calendar.CharsetProvider;
-import com.aspose.tasks.private_.system.IntParser;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 
 class IdCounter
 {
@@ -28,6 +28,6 @@ class IdCounter
 	@Override
 	public String toString()
 	{
-		return IntParser.format(value, CharsetProvider.getInvariant());
+		return IntParser.format(value, CultureInfo.getInvariantCulture());
 	}
 }

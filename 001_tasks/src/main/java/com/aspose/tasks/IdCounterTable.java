@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.core.IntMath;
-import com.aspose.tasks.private_.core.StringUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 final class IdCounterTable {
 	private int position;
 	private byte bits;
 	private int highBits;
-	private final ItemMap<Integer, BitMask> entries = new ItemMap<>();
+	private final Dictionary<Integer, BitMask> entries = new Dictionary<>();
 	private final boolean skipDuplicates;
 
 	public IdCounterTable() {
@@ -22,7 +22,7 @@ final class IdCounterTable {
 
 	public final void add(int uid, int value, byte offset) {
 		if (uid < 65535) {
-			throw new ArgumentException(ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		}
 		if (this.skipDuplicates && this.entries.containsKey(uid)) {
 			return;
@@ -38,7 +38,7 @@ final class IdCounterTable {
 				this.bits = offset;
 			}
 		}
-		this.setPosition(IntMath.max(this.getPosition(), value + 1));
+		this.setPosition(MathHelper.max(this.getPosition(), value + 1));
 	}
 
 	public final void advance(int count) {
@@ -55,7 +55,7 @@ final class IdCounterTable {
 			}
 			++i;
 		}
-		this.setPosition(IntMath.max(this.getPosition(), this.highBits + 1));
+		this.setPosition(MathHelper.max(this.getPosition(), this.highBits + 1));
 	}
 
 	public final int getPosition() {
@@ -86,7 +86,7 @@ final class IdCounterTable {
 
 	public final BitMask getCheckedEntry(int uid) {
 		if (uid < 65535) {
-			throw new ArgumentException(ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		}
 		return this.getEntry(uid);
 	}

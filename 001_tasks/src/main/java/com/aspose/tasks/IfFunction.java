@@ -1,10 +1,11 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.runtime.BooleanConverter;
 
 final class IfFunction extends FormulaFunction
 	{
 
 	    public IfFunction() {
-	    	super(ByteArrays.decode(new byte[] {}));
+	    	super(StringDecoder.decode(new byte[] {}));
 	    }
 
 

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class IfNegativeFunction extends FormulaFunction {
-  private static final String NAME = ByteArrays.decode(new byte[] { });
+  private static final String NAME = StringDecoder.decode(new byte[] { });
   private static final int ARITY = 2;
 
   public IfNegativeFunction() {

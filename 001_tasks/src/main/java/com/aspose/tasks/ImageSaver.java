@@ -1,5 +1,6 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import java.util.Iterator;
 
 /**
@@ -15,12 +16,12 @@ final class ImageSaver extends com.aspose.tasks.AbstractPageWriter {
         singlePageRenderer = new com.aspose.tasks.ImageSaveWriter(imageOptions);
     }
 
-    private com.aspose.tasks.private_.drawing.Rectangle createPageBounds(int pageIndex, int pagesPerRow, int width, int height) {
+    private com.aspose.tasks.private_.imaging.PixelFormatHolder createPageBounds(int pageIndex, int pagesPerRow, int width, int height) {
         final int[] pagesPerColumn = new int[1];
         // returns the quotient and stores the remainder in the array
-        final int top = com.aspose.tasks.private_.runtime.IntMath.computeCells(pageIndex, pagesPerRow, pagesPerColumn);
+        final int top = com.aspose.tasks.private_.Exceptions.MathHelper.computeCells(pageIndex, pagesPerRow, pagesPerColumn);
         int left = pagesPerColumn[0];
-        com.aspose.tasks.private_.drawing.Rectangle bounds = new com.aspose.tasks.private_.drawing.Rectangle();
+        com.aspose.tasks.private_.imaging.PixelFormatHolder bounds = new com.aspose.tasks.private_.imaging.PixelFormatHolder();
         bounds.setWidth(width);
         bounds.setHeight(height);
         bounds.setRight(top * width);
@@ -29,7 +30,7 @@ final class ImageSaver extends com.aspose.tasks.AbstractPageWriter {
     }
 
     private com.aspose.tasks.IPageSavingCallback createPageCallback(com.aspose.tasks.Project project, com.aspose.tasks.private_.io.InputStream2 outputStream) {
-        com.aspose.tasks.private_.io.FileStreamOptions fileOptions = com.aspose.tasks.private_.calendar.TypeUtil.castTo(outputStream, com.aspose.tasks.private_.io.FileStreamOptions.class);
+        com.aspose.tasks.private_.io.FileStreamOptions fileOptions = TypeUtil.as(outputStream, com.aspose.tasks.private_.io.FileStreamOptions.class);
         String baseName = fileOptions != null ? fileOptions.getName() : project.get(com.aspose.tasks.Prj.NAME.Clone());
         return fileOptions != null
                 ? new DefaultFileStreamPageSavingCallback(baseName, imageOptions, fileOptions, 1)
@@ -50,13 +51,13 @@ final class ImageSaver extends com.aspose.tasks.AbstractPageWriter {
     private com.aspose.tasks.private_.imaging.Bitmap renderSinglePage() {
         int pageCount = getPageModel().getColumns();
         int pagesPerRow = getPageModel().getTotalWidth() / pageCount;
-        com.aspose.tasks.private_.drawing.Size pagePixelSize = com.aspose.tasks.ImageSizeConverter.toPixelSize(imageOptions, getPageModel().getPageSettings().getSize()).getExtent();
-        com.aspose.tasks.private_.drawing.Size totalSize = new com.aspose.tasks.private_.drawing.Size(pagePixelSize.getWidth() * pagesPerRow, pagePixelSize.getHeight() * pageCount);
-        com.aspose.tasks.private_.drawing.Size pageSize = new com.aspose.tasks.private_.drawing.Size(pagePixelSize.getWidth(), pagePixelSize.getHeight());
+        com.aspose.tasks.private_.drawing.IntSize pagePixelSize = com.aspose.tasks.ImageSizeConverter.toPixelSize(imageOptions, getPageModel().getPageSettings().getSize()).getExtent();
+        com.aspose.tasks.private_.drawing.IntSize totalSize = new com.aspose.tasks.private_.drawing.IntSize(pagePixelSize.getWidth() * pagesPerRow, pagePixelSize.getHeight() * pageCount);
+        com.aspose.tasks.private_.drawing.IntSize pageSize = new com.aspose.tasks.private_.drawing.IntSize(pagePixelSize.getWidth(), pagePixelSize.getHeight());
         try {
             com.aspose.tasks.private_.imaging.Bitmap combined = new com.aspose.tasks.private_.imaging.Bitmap(totalSize.getWidth(), totalSize.getHeight(),
                     imageOptions.getHorizontalResolution(), imageOptions.getVerticalResolution(), imageOptions.getPixelFormat());
-            com.aspose.tasks.private_.drawing.Rectangle sourceBounds = new com.aspose.tasks.private_.drawing.Rectangle(new com.aspose.tasks.private_.drawing.Point(0, 0), pageSize.getExtent());
+            com.aspose.tasks.private_.imaging.PixelFormatHolder sourceBounds = new com.aspose.tasks.private_.imaging.PixelFormatHolder(new com.aspose.tasks.private_.drawing.IntPoint(0, 0), pageSize.getExtent());
             com.aspose.tasks.PageList pages = getPageModel().getPages();
             for (int pageIndex = 0; pageIndex < pages.size(); pageIndex++) {
                 com.aspose.tasks.private_.imaging.Bitmap pageBitmap = new com.aspose.tasks.private_.imaging.Bitmap(pageSize.getWidth(), pageSize.getHeight(),
@@ -70,7 +71,7 @@ final class ImageSaver extends com.aspose.tasks.AbstractPageWriter {
                         } finally {
                             renderer.dispose();
                         }
-                        pageBitmap.drawInto(sourceBounds.toRect(), combined,
+                        pageBitmap.drawInto(sourceBounds.copy(), combined,
                                 createPageBounds(pageIndex, pagesPerRow, pageSize.getWidth(), pageSize.getHeight()).toRect());
                     } finally {
                         graphics.dispose();
@@ -83,12 +84,12 @@ final class ImageSaver extends com.aspose.tasks.AbstractPageWriter {
             }
             return combined;
         } catch (com.aspose.tasks.exceptions.ArgumentException e) {
-            throw new com.aspose.tasks.BitmapInvalidSizeException(CorePortRuntime.decode(new byte[]{}), e);
+            throw new com.aspose.tasks.BitmapInvalidSizeException(StringDecoder.decode(new byte[]{}), e);
         }
     }
 
     private com.aspose.tasks.private_.collection.AssignmentList<com.aspose.tasks.private_.imaging.Bitmap> renderPageBitmaps() {
-        com.aspose.tasks.private_.collection.ItemList<com.aspose.tasks.private_.imaging.Bitmap> pages = new com.aspose.tasks.private_.collection.ItemList<com.aspose.tasks.private_.imaging.Bitmap>();
+        com.aspose.tasks.private_.collections.ItemList<com.aspose.tasks.private_.imaging.Bitmap> pages = new com.aspose.tasks.private_.collections.ItemList<com.aspose.tasks.private_.imaging.Bitmap>();
         int pageNumber = 0;
         Iterator iterator = getPageModel().getPages().iterator();
         try {
@@ -96,7 +97,7 @@ final class ImageSaver extends com.aspose.tasks.AbstractPageWriter {
                 com.aspose.tasks.AbstractDrawingSurface drawingSurface = (com.aspose.tasks.AbstractDrawingSurface) iterator.next();
                 pageNumber++;
                 if (imageOptions.getPageNumbers().containsItem(pageNumber) || imageOptions.getPageNumbers().size() <= 0) {
-                    com.aspose.tasks.private_.drawing.Size pageSize = com.aspose.tasks.ImageSizeConverter.toPixelSize(imageOptions, drawingSurface.getPageSize().getSize()).getExtent();
+                    com.aspose.tasks.private_.drawing.IntSize pageSize = com.aspose.tasks.ImageSizeConverter.toPixelSize(imageOptions, drawingSurface.getPageSize().getSize()).getExtent();
                     com.aspose.tasks.private_.imaging.Bitmap bitmap = com.aspose.tasks.CollectionUtil.hasCachedLicense()
                             ? new com.aspose.tasks.private_.imaging.Bitmap(pageSize.getWidth(), pageSize.getHeight())
                             : new com.aspose.tasks.private_.imaging.Bitmap(pageSize.getWidth(), pageSize.getHeight(),
@@ -111,7 +112,7 @@ final class ImageSaver extends com.aspose.tasks.AbstractPageWriter {
                 }
             }
         } finally {
-            if (com.aspose.tasks.private_.calendar.TypeUtil.isInstance(iterator, com.aspose.tasks.private_.runtime.ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, com.aspose.tasks.private_.runtime.ClosableIterator.class)) {
                 ((com.aspose.tasks.private_.runtime.ClosableIterator) iterator).dispose();
             }
         }
@@ -151,7 +152,7 @@ final class ImageSaver extends com.aspose.tasks.AbstractPageWriter {
                         }
                     }
                 } finally {
-                    if (com.aspose.tasks.private_.calendar.TypeUtil.isInstance(iterator, com.aspose.tasks.private_.runtime.ClosableIterator.class)) {
+                    if (TypeUtil.isInstance(iterator, com.aspose.tasks.private_.runtime.ClosableIterator.class)) {
                         ((com.aspose.tasks.private_.runtime.ClosableIterator) iterator).dispose();
                     }
                 }

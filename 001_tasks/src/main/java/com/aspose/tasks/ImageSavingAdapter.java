@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.system.StringUtil;
 
 class ImageSavingAdapter implements com.aspose.tasks.private_.imaging.ResourceStorage {
     private final IImageSavingCallback callback;
@@ -32,7 +32,7 @@ class ImageSavingAdapter implements com.aspose.tasks.private_.imaging.ResourceSt
             case 7:
                 return value;
             default:
-                throw new ArgumentOutOfRangeException(ByteArrays.decode(new byte[]{}), value, null);
+                throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}), value, null);
         }
     }
 
@@ -40,7 +40,7 @@ class ImageSavingAdapter implements com.aspose.tasks.private_.imaging.ResourceSt
     public final void resourceSaving(com.aspose.tasks.private_.imaging.ResourceFile res) {
         IImageSavingCallback cb = callback;
         res.setKeepStreamOpen(true);
-        res.setStream(com.aspose.tasks.private_.io.InputStream2.EMPTY);
+        res.setStream(com.aspose.tasks.private_.io.InputStream2.NULL);
         res.setUri(StringUtil.EMPTY);
         if (cb == null) return;
         ImageSavingArgs args = buildArgs(res);

@@ -6,7 +6,7 @@ class IndentFunction extends FormulaFunction
 {
 	public IndentFunction()
 	{
-		super(ByteArrays.decode(new byte[]{}));
+		super(StringDecoder.decode(new byte[]{}));
 	}
 
 	@Override

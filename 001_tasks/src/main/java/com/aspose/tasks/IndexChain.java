@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.collection.ArrayItemList;
-import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class IndexChain extends FatTable2 {
 
@@ -14,7 +14,7 @@ final class IndexChain extends FatTable2 {
 		int free = findFree();
 
 		if (chain.size() != 0) {
-			getFat()[chain.getItem(chain.size() - 1)] = free;
+			getFat()[chain.get(chain.size() - 1)] = free;
 		}
 
 		// -2 marks the end of a chain
@@ -57,7 +57,7 @@ final class IndexChain extends FatTable2 {
 
 		for (int i = 0; i < chain.size(); i += 1)
 		{
-			ByteArrayData block = reader.getBlock(chain.getItem(i));
+			ByteArrayData block = reader.getBlock(chain.get(i));
 			loadTable(block, block.getSize());
 		}
 	}

@@ -20,6 +20,6 @@ final class IndexedFormatter extends FieldValue {
     }
 
     public final String toLabel() {
-        return StringUtil.format(ByteArrays.decode(new byte[] {}), this.index);
+        return StringUtil.format(StringDecoder.decode(new byte[] {}), this.index);
     }
 }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
-
 import com.aspose.tasks.private_.collection.AssignmentList;
+
 
 interface IndexedSource<T> extends AssignmentList<T> {
     int size();

@@ -1,7 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.core.DateTimeValue;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class IndexedValueArrayCache<TValue> extends IndexedKeyValueCache<DateTimeValue, TValue>
 {
@@ -11,7 +12,7 @@ final class IndexedValueArrayCache<TValue> extends IndexedKeyValueCache<DateTime
 		super(DateTimeValue.class, valueClass, new IndexedKeyValueCache.KeyToIndex() {
 			@Override
 			public String getDelegateId() {
-				return StringHelper.decode(new byte[] {});
+				return StringDecoder.decode(new byte[] {});
 			}
 
 			public int toIndex(DateTimeValue key) {
@@ -25,7 +26,7 @@ final class IndexedValueArrayCache<TValue> extends IndexedKeyValueCache<DateTime
 		}, 7);
 		this.valueClass = valueClass;
 
-		this.arrays[0] = TypeUtil.newArray(this.valueClass, 7);	
+		this.arrays[0] = ArrayHelper.newArray(this.valueClass, 7);	
 	}
 
 	private static int keyIndex(DateTimeValue key) {

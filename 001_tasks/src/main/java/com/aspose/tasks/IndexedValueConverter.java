@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.EntityType;
+import com.aspose.tasks.private_.ms.System.Type;
 import com.aspose.tasks.private_.system.IndexUtil;
 
 class IndexedValueConverter extends DurationConverter2 {
@@ -9,17 +9,17 @@ class IndexedValueConverter extends DurationConverter2 {
 	}
 
 	@Override
-	protected Object toIndex(EntityType entityType, Object value) {
+	protected Object toIndex(Type entityType, Object value) {
 		return IndexUtil.toIndex(value);
 	}
 
 	@Override
-	protected Object toTimeSpan(EntityType entityType, Object value) {
+	protected Object toTimeSpan(Type entityType, Object value) {
 		return IndexUtil.toIndex(value) - 1;
 	}
 
 	@Override
-	protected Object toCount(EntityType entityType, Object value) {
+	protected Object toCount(Type entityType, Object value) {
 		return IndexUtil.toCount(value);
 	}
 }

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.common.CostValue;
-import com.aspose.tasks.private_.common.DateTimeValue;
-import com.aspose.tasks.private_.common.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 final class IndexedValueReader {
     public static boolean readDate(IndexedItems<ByteSlice> records,
@@ -15,7 +15,7 @@ final class IndexedValueReader {
                 && holder[0].getLength() >= 4;
         ByteSlice dataCopy = holder[0].copy();
         if (!readOk) {
-            result[0] = DateTimeValue.NULL_VALUE.unwrap();
+            result[0] = DateTimeValue.MIN_VALUE.copy();
             return false;
         }
         result[0] = ByteWriter.readDateIfPresent(dataCopy.copy(), 0);
@@ -32,7 +32,7 @@ final class IndexedValueReader {
                 && holder[0].getLength() >= 4;
         ByteSlice dataCopy = holder[0].copy();
         if (!readOk) {
-            result[0] = ValueAccumulator.EMPTY.cloneValue();
+            result[0] = ValueAccumulator.ZERO.copy();
             return false;
         }
         result[0] = ByteWriter
@@ -48,7 +48,7 @@ final class IndexedValueReader {
         boolean readOk = records.readInto(index, holder);
         ByteSlice dataCopy = holder[0].copy();
         if (!readOk) {
-            result[0] = ValueAccumulator.EMPTY.cloneValue();
+            result[0] = ValueAccumulator.ZERO.copy();
             return false;
         }
         result[0] = ByteWriter.readSpanFromDouble(dataCopy.copy(), 0);
@@ -63,7 +63,7 @@ final class IndexedValueReader {
         final boolean readOk = records.readInto(index, holder);
         final ByteSlice dataCopy = holder[0].copy();
         if (!readOk) {
-            result[0] = new CostValue(ByteArrays.decode(new byte[]{75})).normalize();
+            result[0] = new CostValue(StringDecoder.decode(new byte[]{75})).copy();
             return false;
         }
         result[0] = ByteWriter

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
-import com.aspose.tasks.private_.system.ArrayUtil2;
 
 class IntArraySearch
 {
@@ -15,7 +15,7 @@ class IntArraySearch
         }
         else
         {
-            result = ArrayUtil2.binarySearch(ArrayUtil2.toObjectArray(values), Integer.valueOf(index));
+            result = ArrayHelper.binarySearch(ArrayHelper.wrap(values), Integer.valueOf(index));
             if (result == -1)
             {
                 // -1 lets the caller know that we could not determine a value

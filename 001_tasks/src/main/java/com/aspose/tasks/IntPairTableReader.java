@@ -1,7 +1,7 @@
 package com.aspose.tasks;
-
+import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemMap;
+
 
 class IntPairTableReader
 {
@@ -9,7 +9,7 @@ class IntPairTableReader
 
 	public IntPairTableReader(ByteSlice data)
 	{
-		entries = new ItemMap<Integer, Integer>();
+		entries = new Dictionary<Integer, Integer>();
 
 		if (data.isNotEmpty())
 		{

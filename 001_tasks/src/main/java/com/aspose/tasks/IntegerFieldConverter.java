@@ -4,7 +4,7 @@ class IntegerFieldConverter extends FormulaFunction
 {
     public IntegerFieldConverter()
     {
-        super(StringHelper.decode(new byte[] { }));
+        super(StringDecoder.decode(new byte[] { }));
     }
 
     @Override

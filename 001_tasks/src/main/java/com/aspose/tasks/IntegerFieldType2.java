@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.util.EnumUtil;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
-final class IntegerFieldType2 extends EnumUtil {
+final class IntegerFieldType2 extends EnumHelper {
     static {
         register(new Descriptor(IntegerFieldType2.class, Integer.class) {
             {
-                addConstant(ByteArrays.decode(new byte[]{ }), 0L);
-                addConstant(ByteArrays.decode(new byte[]{ }), 1L);
-                addConstant(ByteArrays.decode(new byte[]{ }), 2L);
+                addConstant(StringDecoder.decode(new byte[]{ }), 0L);
+                addConstant(StringDecoder.decode(new byte[]{ }), 1L);
+                addConstant(StringDecoder.decode(new byte[]{ }), 2L);
             }
         });
     }

@@ -1,19 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.EnumUtil;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
-final class IntegerFieldTypeRegistration extends EnumUtil {
+final class IntegerFieldTypeRegistration extends EnumHelper {
 
   static {
     // Registers the named values of this type.
-    EnumUtil.register(new EnumUtil.SimpleEnum(
+    EnumHelper.register(new EnumHelper.SimpleEnum(
         IntegerFieldTypeRegistration.class, Integer.class) {
       {
-        addValue(StringHelper.decode(new byte[]{}), 0L);
-        addValue(StringHelper.decode(new byte[]{}), 1L);
-        addValue(StringHelper.decode(new byte[]{}), 2L);
-        addValue(StringHelper.decode(new byte[]{}), 3L);
-        addValue(StringHelper.decode(new byte[]{}), 4L);
+        add(StringDecoder.decode(new byte[]{}), 0L);
+        add(StringDecoder.decode(new byte[]{}), 1L);
+        add(StringDecoder.decode(new byte[]{}), 2L);
+        add(StringDecoder.decode(new byte[]{}), 3L);
+        add(StringDecoder.decode(new byte[]{}), 4L);
       }
     });
 

@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.core.EnumUtil;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
-final class IntegerFieldTypes extends EnumUtil {
+final class IntegerFieldTypes extends EnumHelper {
     static {
-         EnumUtil.register(new Definition(
+         EnumHelper.register(new SimpleEnum(
                  IntegerFieldTypes.class,
                  Integer.class)
         {{
-            add(ByteArrays.decode(new byte[]{}), 0L);
-            add(ByteArrays.decode(new byte[]{}), 1L);
-            add(ByteArrays.decode(new byte[]{}), 2L);
-            add(ByteArrays.decode(new byte[]{}), 3L);
-            add(ByteArrays.decode(new byte[]{}), 4L);
+            add(StringDecoder.decode(new byte[]{}), 0L);
+            add(StringDecoder.decode(new byte[]{}), 1L);
+            add(StringDecoder.decode(new byte[]{}), 2L);
+            add(StringDecoder.decode(new byte[]{}), 3L);
+            add(StringDecoder.decode(new byte[]{}), 4L);
         }});
     }
 

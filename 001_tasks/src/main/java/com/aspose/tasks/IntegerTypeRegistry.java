@@ -1,21 +1,21 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.EnumUtil;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
-final class IntegerTypeRegistry extends EnumUtil {
+final class IntegerTypeRegistry extends EnumHelper {
     private IntegerTypeRegistry() {
     }
 
     static {
-        register(new EnumRegistration(IntegerTypeRegistry.class, Integer.class) {
+        register(new SimpleEnum(IntegerTypeRegistry.class, Integer.class) {
             {
-                addEntry(ByteArrays.decode(new byte[]{}), 0L);
-                addEntry(ByteArrays.decode(new byte[]{}), 1L);
-                addEntry(ByteArrays.decode(new byte[]{}), 2L);
-                addEntry(ByteArrays.decode(new byte[]{}), 3L);
-                addEntry(ByteArrays.decode(new byte[]{}), 4L);
-                addEntry(ByteArrays.decode(new byte[]{}), 5L);
-                addEntry(ByteArrays.decode(new byte[]{}), 6L);
+                addEntry(StringDecoder.decode(new byte[]{}), 0L);
+                addEntry(StringDecoder.decode(new byte[]{}), 1L);
+                addEntry(StringDecoder.decode(new byte[]{}), 2L);
+                addEntry(StringDecoder.decode(new byte[]{}), 3L);
+                addEntry(StringDecoder.decode(new byte[]{}), 4L);
+                addEntry(StringDecoder.decode(new byte[]{}), 5L);
+                addEntry(StringDecoder.decode(new byte[]{}), 6L);
             }
         });
     }

@@ -1,24 +1,24 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.EnumUtil;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
-final class IntegerTypeRegistry2 extends EnumUtil
+final class IntegerTypeRegistry2 extends EnumHelper
 {
 	static
 	{
 		register(new TypeRegistration(IntegerTypeRegistry2.class, Integer.class){{
 			
-			addEntry(ByteArrays.decode(new byte[]{}), 0L);
-			addEntry(ByteArrays.decode(new byte[]{}), 1L);
-			addEntry(ByteArrays.decode(new byte[]{}), 2L);
-			addEntry(ByteArrays.decode(new byte[]{}), 3L);
-			addEntry(ByteArrays.decode(new byte[]{}), 4L);
-			addEntry(ByteArrays.decode(new byte[]{}), 5L);
-			addEntry(ByteArrays.decode(new byte[]{}), 6L);
-			addEntry(ByteArrays.decode(new byte[]{}), 7L);
-			addEntry(ByteArrays.decode(new byte[]{}), 8L);
-			addEntry(ByteArrays.decode(new byte[]{}), 9L);
-			addEntry(ByteArrays.decode(new byte[]{}), 10L);
+			addEntry(StringDecoder.decode(new byte[]{}), 0L);
+			addEntry(StringDecoder.decode(new byte[]{}), 1L);
+			addEntry(StringDecoder.decode(new byte[]{}), 2L);
+			addEntry(StringDecoder.decode(new byte[]{}), 3L);
+			addEntry(StringDecoder.decode(new byte[]{}), 4L);
+			addEntry(StringDecoder.decode(new byte[]{}), 5L);
+			addEntry(StringDecoder.decode(new byte[]{}), 6L);
+			addEntry(StringDecoder.decode(new byte[]{}), 7L);
+			addEntry(StringDecoder.decode(new byte[]{}), 8L);
+			addEntry(StringDecoder.decode(new byte[]{}), 9L);
+			addEntry(StringDecoder.decode(new byte[]{}), 10L);
 		}});
 	}
 	

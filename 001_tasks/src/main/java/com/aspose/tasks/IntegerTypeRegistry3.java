@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.EnumUtil;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
 /**
  * Registers the named values of an integer-based enumeration.
  */
-final class IntegerTypeRegistry3 extends EnumUtil {
+final class IntegerTypeRegistry3 extends EnumHelper {
     
     private IntegerTypeRegistry3() {
     }
@@ -15,11 +15,11 @@ final class IntegerTypeRegistry3 extends EnumUtil {
                 IntegerTypeRegistry3.class, Integer.class
         ) {
             {
-                add(CorePortRuntime.decode(new byte[]{}), 0L);
-                add(CorePortRuntime.decode(new byte[]{}), 1L);
-                add(CorePortRuntime.decode(new byte[]{}), 2L);
-                add(CorePortRuntime.decode(new byte[]{}), 3L);
-                add(CorePortRuntime.decode(new byte[]{}), 4L);
+                add(StringDecoder.decode(new byte[]{}), 0L);
+                add(StringDecoder.decode(new byte[]{}), 1L);
+                add(StringDecoder.decode(new byte[]{}), 2L);
+                add(StringDecoder.decode(new byte[]{}), 3L);
+                add(StringDecoder.decode(new byte[]{}), 4L);
             }
         };
         register(_r);

@@ -1,21 +1,21 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.EnumUtil;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
-final class IntegerValueType extends EnumUtil {
+final class IntegerValueType extends EnumHelper {
     private IntegerValueType() {
     }
 
     static {
-        EnumUtil.register(new EnumUtil.EnumMembers(IntegerValueType.class, Integer.class) {
+        EnumHelper.register(new EnumHelper.SimpleEnum(IntegerValueType.class, Integer.class) {
             {
-                addMember(ByteArrays.decode(new byte[] {}), 0L);
-                addMember(ByteArrays.decode(new byte[] {}), 1L);
-                addMember(ByteArrays.decode(new byte[] {}), 2L);
-                addMember(ByteArrays.decode(new byte[] {}), 3L);
-                addMember(ByteArrays.decode(new byte[] {}), 4L);
-                addMember(ByteArrays.decode(new byte[] {}), 5L);
-                addMember(ByteArrays.decode(new byte[] {}), 6L);
+                addMember(StringDecoder.decode(new byte[] {}), 0L);
+                addMember(StringDecoder.decode(new byte[] {}), 1L);
+                addMember(StringDecoder.decode(new byte[] {}), 2L);
+                addMember(StringDecoder.decode(new byte[] {}), 3L);
+                addMember(StringDecoder.decode(new byte[] {}), 4L);
+                addMember(StringDecoder.decode(new byte[] {}), 5L);
+                addMember(StringDecoder.decode(new byte[] {}), 6L);
             }
         });
     }

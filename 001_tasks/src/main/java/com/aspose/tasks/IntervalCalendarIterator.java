@@ -10,7 +10,7 @@ class IntervalCalendarIterator extends ScheduleCursor {
    public IntervalCalendarIterator(Calendar calendar, int interval) {
       super(calendar);
       if (interval <= 0) {
-         throw new ArgumentOutOfRangeException(ByteArrays.decode(new byte[0]), ByteArrays.decode(new byte[0]));
+         throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[0]), StringDecoder.decode(new byte[0]));
       } else {
          this.interval = interval;
          this.counter = -1;

@@ -19,14 +19,14 @@ class IsoDateTimeParser {
     private int readScaledDigit(int ofs, int scale) {
         char ch = this.text.charAt(this.position + ofs);
         if (ch < '0' || ch > '9') {
-            throw new FormatException(ByteArrays.decode(new byte[]{}));
+            throw new FormatException(StringDecoder.decode(new byte[]{}));
         }
         return (ch - '0') * scale;
     }
 
     public static DateTimeValue parse(String str) {
         if (str == null) {
-            throw new ArgumentNullException(ByteArrays.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         } else {
             return new IsoDateTimeParser(str).parseValue();
         }
@@ -34,7 +34,7 @@ class IsoDateTimeParser {
 
     private void expectChar(int offset, char ch) {
         if (this.text.charAt(this.position + offset) != ch) {
-            throw new FormatException(ByteArrays.decode(new byte[]{}));
+            throw new FormatException(StringDecoder.decode(new byte[]{}));
         }
     }
 
@@ -46,7 +46,7 @@ class IsoDateTimeParser {
         if (this.text.length() == 8) {
             return new DateTimeValue();
         } else if (this.text.length() != 19) {
-            throw new FormatException(ByteArrays.decode(new byte[]{}));
+            throw new FormatException(StringDecoder.decode(new byte[]{}));
         } else {
             this.expectChar(4, '-');
             this.expectChar(7, '-');

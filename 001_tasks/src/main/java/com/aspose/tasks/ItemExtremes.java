@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collection.ItemIterator;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Comparator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collection.ItemIterator;
 
 class ItemExtremes {
     public static <T> T max(Class<T> type, AssignmentList<T> source, Comparator<T> comparator) {
@@ -12,7 +12,7 @@ class ItemExtremes {
         try {
             T result;
             if (!iterator.hasNext()) {
-                result = (T) TypeUtil.defaultFor(type);
+                result = (T) TypeUtil.defaultValue(type);
             } else {
                 result = iterator.next();
                 while (iterator.hasNext()) {
@@ -25,7 +25,7 @@ class ItemExtremes {
 
             return result;
         } finally {
-            if (iterator != null) iterator.close();
+            if (iterator != null) iterator.dispose();
         }
     }
 
@@ -34,7 +34,7 @@ class ItemExtremes {
         try {
             T result;
             if (!iterator.hasNext()) {
-                result = (T) TypeUtil.defaultFor(type);
+                result = (T) TypeUtil.defaultValue(type);
             } else {
                 result = iterator.next();
                 while (iterator.hasNext()) {
@@ -46,7 +46,7 @@ class ItemExtremes {
 
             return result;
         } finally {
-            if (iterator != null) iterator.close();
+            if (iterator != null) iterator.dispose();
         }
     }
 }

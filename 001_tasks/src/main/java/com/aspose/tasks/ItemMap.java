@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collection.Dictionary;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.TaskKey;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 final class ItemMap
 {
@@ -66,7 +66,7 @@ final class ItemMap
 
 	public final CustomFieldInfo getItem(int id)
 	{
-		return MapUtil.getValueOrDefault(this.itemsById, id);
+		return DictionaryHelper.get(this.itemsById, id);
 	}
 
 	public final int getIndex()

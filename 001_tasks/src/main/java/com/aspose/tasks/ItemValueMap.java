@@ -1,21 +1,21 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ArrayUtil2;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.EnumLookup;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 abstract class ItemValueMap {
     private static final BitFlagMask[] defaultHandlers = {BitFlagMask.empty()};
 
-    private final com.aspose.tasks.private_.collection.ItemMap<Integer, Integer> sizes = new com.aspose.tasks.private_.collection.ItemMap<>();
-    private final com.aspose.tasks.private_.collection.ItemMap<Integer, BitFlagMask[]> handlers = new com.aspose.tasks.private_.collection.ItemMap<>();
-    private final com.aspose.tasks.private_.collection.ItemMap<Integer, Integer> counts = new com.aspose.tasks.private_.collection.ItemMap<>();
-    private final com.aspose.tasks.private_.collection.ItemMap<Integer, BitFlagMask[]> extraHandlers = new com.aspose.tasks.private_.collection.ItemMap<>();
+    private final com.aspose.tasks.private_.collections.Dictionary<Integer, Integer> sizes = new com.aspose.tasks.private_.collections.Dictionary<>();
+    private final com.aspose.tasks.private_.collections.Dictionary<Integer, BitFlagMask[]> handlers = new com.aspose.tasks.private_.collections.Dictionary<>();
+    private final com.aspose.tasks.private_.collections.Dictionary<Integer, Integer> counts = new com.aspose.tasks.private_.collections.Dictionary<>();
+    private final com.aspose.tasks.private_.collections.Dictionary<Integer, BitFlagMask[]> extraHandlers = new com.aspose.tasks.private_.collections.Dictionary<>();
 
     protected final void setCount(int key, int value) {
         counts.set_Item(key, value);
@@ -48,9 +48,9 @@ abstract class ItemValueMap {
 
         if (missing) {
             throw new ArgumentException(
-                    StringUtil.format(ByteArrays.decode(new byte[]{}),
+                    StringUtil.format(StringDecoder.decode(new byte[]{}),
                             new Object[]{EnumLookup.getName(Field.class, key)}),
-                    ByteArrays.decode(new byte[]{}));
+                    StringDecoder.decode(new byte[]{}));
         }
 
         return result;
@@ -87,7 +87,7 @@ abstract class ItemValueMap {
         if (flags == null) {
             flags = defaultHandlers;
         }
-        return ArrayUtil2.toList(flags);
+        return ArrayHelper.asList(flags);
     }
 
     byte[] getOtherData() {

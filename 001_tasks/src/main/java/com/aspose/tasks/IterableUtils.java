@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.collection.CollectionIterator;
-import com.aspose.tasks.private_.collection.TypedList;
-import com.aspose.tasks.private_.runtime.ItemFilter;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class IterableUtils
 {
@@ -14,19 +14,19 @@ class IterableUtils
 	{
 		if (items == null)
 		{
-			throw new ArgumentNullException(StringHelper.decode(new byte[] { 30 }));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[] { 30 }));
 		}
 
-		TypedList<T> list = com.aspose.tasks.private_.lang.TypeUtil.castTo(items, TypedList.class);
+		ItemList<T> list = TypeUtil.as(items, ItemList.class);
 		if (list != null && list.size() > 0)
 		{
-			return list.size() > 0 ? (T) list.get(0) : (T) com.aspose.tasks.private_.lang.TypeUtil.defaultOf(cls);
+			return list.size() > 0 ? (T) list.get(0) : (T) TypeUtil.defaultValue(cls);
 		}
 
 		CollectionIterator iterator = items.iterator();
 		try
 		{
-			return iterator.hasNext() ? (T) iterator.next() : (T) com.aspose.tasks.private_.lang.TypeUtil.defaultOf(cls);
+			return iterator.hasNext() ? (T) iterator.next() : (T) TypeUtil.defaultValue(cls);
 		}
 		finally
 		{
@@ -37,7 +37,7 @@ class IterableUtils
 		}
 	}
 
-	public static <T> Iterable<T> filter(Iterable<T> items, ItemFilter<T> predicate)
+	public static <T> Iterable<T> filter(Iterable<T> items, Predicate<T> predicate)
 	{
 		return new FilteringIterator<T>(items, predicate);
 	}
@@ -45,10 +45,10 @@ class IterableUtils
 	private static final class FilteringIterator<T> extends SingleValueIterator<T>
 	{
 		private final Iterable<T> source;
-		private final ItemFilter<T> predicate;
+		private final Predicate<T> predicate;
 		private Iterator<T> iterator;
 
-		public FilteringIterator(Iterable<T> items, ItemFilter<T> filter)
+		public FilteringIterator(Iterable<T> items, Predicate<T> filter)
 		{
 			this.source = items;
 			this.predicate = filter;
@@ -65,7 +65,7 @@ class IterableUtils
 			while (iterator.hasNext())
 			{
 				T value = iterator.next();
-				if (predicate.accept(value))
+				if (predicate.test(value))
 				{
 					this.setValue(value);
 					return true;

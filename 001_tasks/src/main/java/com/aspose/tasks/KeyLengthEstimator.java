@@ -3,12 +3,12 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.ObjectFactory;
 import com.aspose.tasks.private_.runtime.StructBase;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.streams.ByteArrayStream;
-import com.aspose.tasks.private_.streams.InputStream2;
-import com.aspose.tasks.private_.system.ArrayUtil2;
-import com.aspose.tasks.private_.system.ValueComparer;
+import com.aspose.tasks.private_.io.MemoryStream;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 import java.util.HashSet;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 final class KeyLengthEstimator
 {
@@ -42,7 +42,7 @@ final class KeyLengthEstimator
 
 	final int findKeyLength(byte[] bufer, int sampleCount)
 	{
-		ByteArrayStream stream = new ByteArrayStream(bufer);
+		MemoryStream stream = new MemoryStream(bufer);
 		try
 		{
 			return findKeyLength(stream, sampleCount);
@@ -75,7 +75,7 @@ final class KeyLengthEstimator
 			DataReader.readInt32(stream);
 			// upper bound for valid page indexes
 			int dataSizeInBytes = DataReader.readInt32(stream);
-			Candidate[] candidates = (Candidate[])ArrayUtil2.unwrap(ArrayUtil2.createInstance(TypeUtil.getType(Candidate.class), bytes.length));
+			Candidate[] candidates = (Candidate[])ArrayHelper.unwrap(ArrayHelper.createInstance(TypeUtil.typeOf(Candidate.class), bytes.length));
 			// estimate every candidate step
 			HashSet<Integer> uniqEls = new HashSet<Integer>();
 			for (int i = 0; i < bytes.length; i++)
@@ -193,11 +193,11 @@ final class KeyLengthEstimator
 		@Override
 		public boolean equals(Object obj)
 		{
-			if (ValueComparer.referenceEquals(null, obj))
+			if (ObjectEquality.referenceEquals(null, obj))
 			{
 				return false;
 			}
-			if (ValueComparer.referenceEquals(this, obj))
+			if (ObjectEquality.referenceEquals(this, obj))
 			{
 				return true;
 			}

@@ -1,22 +1,22 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.collection.KeyValuePair;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class KeyedIntTable extends Object {
 
-	private final ItemMap<Integer, Integer> values = new ItemMap<Integer, Integer>();
+	private final Dictionary<Integer, Integer> values = new Dictionary<Integer, Integer>();
 
 	public final void setValue(int fontIndex, int fontId)
 	{
 		if (fontIndex < 65535) {
-			throw new ArgumentException(ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		}
 
 		values.set_Item(fontIndex, fontId);
@@ -42,7 +42,7 @@ final class KeyedIntTable extends Object {
 	public final int getChecked(int fontId)
 	{
 		if (fontId < 65535) {
-			throw new ArgumentException(ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		}
 
 		return find(fontId);
@@ -50,12 +50,12 @@ final class KeyedIntTable extends Object {
 
 	public final int getOrDefault(int key, int defaultValue)
 	{
-		return MapUtil.getOrDefault(values, key, defaultValue);
+		return DictionaryHelper.getOrDefault(values, key, defaultValue);
 	}
 
-	final ItemMap<Integer, Integer> copy()
+	final Dictionary<Integer, Integer> copy()
 	{
-		ItemMap<Integer, Integer> retVal = new ItemMap<Integer, Integer>(values.size());
+		Dictionary<Integer, Integer> retVal = new Dictionary<Integer, Integer>(values.size());
 		{
 			Iterator<KeyValuePair<Integer, Integer>> of = values.iterator();
 			try {
@@ -64,7 +64,7 @@ final class KeyedIntTable extends Object {
 					retVal.addItem(source.getKey(), source.getValue());
 				}
 			} finally {
-				if (TypeUtil.isInstanceOf(of, ClosableIterator.class)) {
+				if (TypeUtil.isInstance(of, ClosableIterator.class)) {
 					((ClosableIterator)of).dispose();
 				}
 			}

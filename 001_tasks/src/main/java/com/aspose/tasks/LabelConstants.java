@@ -1,6 +1,8 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 class LabelConstants
 {
-	public static final String LABEL = com.aspose.tasks.private_.runtime.StringUtil.fromChars(new char[] {  });
+	public static final String LABEL = StringUtil.fromChars(new char[] {  });
 }

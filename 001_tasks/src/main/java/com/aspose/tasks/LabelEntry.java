@@ -2,6 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 
+
 final class LabelEntry
 {
     private int index;
@@ -40,10 +41,10 @@ final class LabelEntry
     public final void writeTo(TextBuilder writer)
     {
         writer.append(getLabel());
-        writer.append(StringHelper.decode(
+        writer.append(StringDecoder.decode(
                 new byte[]{32}));
-        writer.appendInt(getIndex());
-        writer.append(StringHelper.decode(
+        writer.append(getIndex());
+        writer.append(StringDecoder.decode(
                 new byte[]{38}));
     }
 }

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.ms.System.Text.StringBuilder;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.util.ClosableIterator;
-import com.aspose.tasks.private_.util.StringUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class LabeledMarkupElement extends AbstractNamedEntity
 {
@@ -24,11 +24,11 @@ class LabeledMarkupElement extends AbstractNamedEntity
     @Override
     public String describe()
     {
-        final StringBuilder sb = new StringBuilder();
+        final TextBuilder sb = new TextBuilder();
         writeHeader(sb);
-        sb.b(StringUtil.format(StringDecoder.decode(new byte[]{}), 
+        sb.appendLine(StringUtil.format(StringDecoder.decode(new byte[]{}), 
             new Object[]{ROOT_TAG, getLabel2()}));
-        sb.b(StringDecoder.decode(new byte[]{}));
+        sb.appendLine(StringDecoder.decode(new byte[]{}));
 
         Iterator iterator = elements.iterator();
         try
@@ -39,12 +39,12 @@ class LabeledMarkupElement extends AbstractNamedEntity
         finally
         {
             // Release the iterator if it holds resources.
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
-                ((ClosableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+                ((ClosableIterator) iterator).dispose();
         }
 
-        sb.b(StringDecoder.decode(new byte[]{}));
-        sb.b(StringDecoder.decode(new byte[]{}));
+        sb.appendLine(StringDecoder.decode(new byte[]{}));
+        sb.appendLine(StringDecoder.decode(new byte[]{}));
         return sb.toString();
     }
 }

@@ -1,9 +1,8 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.dmo.ArcSegment;
-import com.aspose.tasks.private_.u2l.PointF;
-import com.aspose.tasks.private_.u2l.RectF;
-import com.aspose.tasks.private_.ylb.DateTimeValue;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 class LagLinkRelation extends GanttBarRenderer2
 {
@@ -20,46 +19,46 @@ class LagLinkRelation extends GanttBarRenderer2
 		final float startFinishDistance1 = 4;
 		float patternStartPointX = getPrimary().getStartPoint().getX();
 		float patternStartPointY = getPrimary().getStartPoint().getY() + 1F;
-		addLine(new PointF(patternStartPointX, patternStartPointY),
-			new PointF(patternStartPointX - startFinishDistance1, patternStartPointY));
+		addLine(new Point(patternStartPointX, patternStartPointY),
+			new Point(patternStartPointX - startFinishDistance1, patternStartPointY));
 
 		// The arc box sits 6 px left of the start, 2 px past the stub end. It starts at 270
 		// degrees and sweeps -90 degrees; its end point becomes the top of the vertical drop.
 		ArcSegment arc1 = addBar(
-			new RectF(new PointF(patternStartPointX - 6F, patternStartPointY),
+			new RectangleF(new Point(patternStartPointX - 6F, patternStartPointY),
 				getIconSize().getSize()), 270F, -90F);
 
-		PointF arc1End = new PointF(arc1.getEndPoint().getX(), arc1.getEndPoint().getY());
+		Point arc1End = new Point(arc1.getEndPoint().getX(), arc1.getEndPoint().getY());
 		// The drop ends at the bottom edge of the primary bar, found as bar top plus paint height.
-		PointF arc1EndLineEnd = new PointF(arc1End.getX(), getPrimary().getBarTop() + getPrimary().getPaint().getHeight());
-		addLine(arc1End.Clone(), arc1EndLineEnd.Clone());
+		Point arc1EndLineEnd = new Point(arc1End.getX(), getPrimary().getBarTop() + getPrimary().getPaint().getHeight());
+		addLine(arc1End.copy(), arc1EndLineEnd.copy());
 
-		ArcSegment arc2 = addBar(new RectF(
-			new PointF(arc1EndLineEnd.getX(), arc1EndLineEnd.getY() - 2F),
+		ArcSegment arc2 = addBar(new RectangleF(
+			new Point(arc1EndLineEnd.getX(), arc1EndLineEnd.getY() - 2F),
 			getIconSize().getSize()), 90F, 90F);
 
-		PointF arc2End = new PointF(arc2.getStartPoint().getX(), arc2.getStartPoint().getY());
+		Point arc2End = new Point(arc2.getStartPoint().getX(), arc2.getStartPoint().getY());
 		// The horizontal run stops 5 px right of the secondary midpoint. The next arc box starts 2
 		// px back, so with a midpoint at 100 the run ends at 105 and the box starts at 103.
-		PointF lineEnd = new PointF(getSecondary().getMidPoint().getX() + startFinishDistance1 + 1, arc2End.getY());
-		addLine(arc2End.Clone(), lineEnd.Clone());
+		Point lineEnd = new Point(getSecondary().getMidPoint().getX() + startFinishDistance1 + 1, arc2End.getY());
+		addLine(arc2End.copy(), lineEnd.copy());
 
-		ArcSegment arc3 = addBar(new RectF(
-			new PointF(lineEnd.getX() - 2F, lineEnd.getY()),
+		ArcSegment arc3 = addBar(new RectangleF(
+			new Point(lineEnd.getX() - 2F, lineEnd.getY()),
 			getIconSize().getSize()), 0F, -90F);
 
-		PointF arc3End = new PointF(arc3.getStartPoint().getX(), arc3.getStartPoint().getY());
+		Point arc3End = new Point(arc3.getStartPoint().getX(), arc3.getStartPoint().getY());
 		// Ends 1 px below the secondary bar top, where the arrow arc begins.
-		PointF arc3EndLineEnd = new PointF(arc3End.getX(), getSecondary().getBarTop() + 1);
-		addLine(arc3End.Clone(), arc3EndLineEnd.Clone());
+		Point arc3EndLineEnd = new Point(arc3End.getX(), getSecondary().getBarTop() + 1);
+		addLine(arc3End.copy(), arc3EndLineEnd.copy());
 			
 		// arrow
-		ArcSegment arrow = addBar(new RectF(
-			new PointF(arc3EndLineEnd.getX() - 4F, arc3EndLineEnd.getY() - 2F),
+		ArcSegment arrow = addBar(new RectangleF(
+			new Point(arc3EndLineEnd.getX() - 4F, arc3EndLineEnd.getY() - 2F),
 			getIconSize().getSize()), 0F, 90F);
 			
 		// The arrowhead is anchored at the end point of the final arc, not at the line end.
-		PointF[] arrowPoints = buildArrowheadPoints(arrow.getEndPoint().Clone());
+		Point[] arrowPoints = buildArrowheadPoints(arrow.getEndPoint().Clone());
 		addPolyline(arrowPoints);
 	}
 
@@ -73,24 +72,24 @@ class LagLinkRelation extends GanttBarRenderer2
 		float patternStartPointX = getPrimary().getStartPoint().getX();
 		float patternStartPointY = getPrimary().getStartPoint().getY() + 1F;
 
-		addLine(new PointF(patternStartPointX, patternStartPointY),
-			new PointF(patternStartPointX - 4F, patternStartPointY));
+		addLine(new Point(patternStartPointX, patternStartPointY),
+			new Point(patternStartPointX - 4F, patternStartPointY));
 
-		ArcSegment arc1 = addBar(new RectF(new PointF(patternStartPointX - 6F, patternStartPointY), getIconSize().getSize()),
+		ArcSegment arc1 = addBar(new RectangleF(new Point(patternStartPointX - 6F, patternStartPointY), getIconSize().getSize()),
 			270F, -90F);
-		PointF arc1End = new PointF(arc1.getEndPoint().getX(), arc1.getEndPoint().getY());
+		Point arc1End = new Point(arc1.getEndPoint().getX(), arc1.getEndPoint().getY());
 
-		PointF arc1EndLineEnd = new PointF(arc1End.getX(), (getPrimary().getBarTop() + getPrimary().getPaint().getHeight()));
+		Point arc1EndLineEnd = new Point(arc1End.getX(), (getPrimary().getBarTop() + getPrimary().getPaint().getHeight()));
 
-		addLine(arc1End.Clone(), arc1EndLineEnd.Clone());
+		addLine(arc1End.copy(), arc1EndLineEnd.copy());
 
-		ArcSegment arc2 = addBar(new RectF(new PointF(arc1EndLineEnd.getX(), arc1EndLineEnd.getY() - 2F), getIconSize().getSize()),
+		ArcSegment arc2 = addBar(new RectangleF(new Point(arc1EndLineEnd.getX(), arc1EndLineEnd.getY() - 2F), getIconSize().getSize()),
 			90F, 90F);
-		PointF arc2End = new PointF(arc2.getStartPoint().getX(), arc2.getStartPoint().getY());
+		Point arc2End = new Point(arc2.getStartPoint().getX(), arc2.getStartPoint().getY());
 
-		PointF arc2Line = new PointF(getSecondary().getMidPoint().getX(), arc2End.getY());
+		Point arc2Line = new Point(getSecondary().getMidPoint().getX(), arc2End.getY());
 
-		addLine(arc2End.Clone(), arc2Line.Clone());
+		addLine(arc2End.copy(), arc2Line.copy());
 	}
 
 	@Override
@@ -98,24 +97,24 @@ class LagLinkRelation extends GanttBarRenderer2
 	{
 		final float startFinishDistance = 4F;
 		// Uses the same y offset as renderPrimary in the expanded state: start y plus 7.
-		PointF lineStart = new PointF(getPrimary().getBarHeight(), getPrimary().getStartPoint().getY() + 6F + 1F);
-		PointF lineEnd = new PointF(getSecondary().getMidPoint().getX() + startFinishDistance, lineStart.getY());
-		addLine(lineStart.Clone(), lineEnd.Clone());
+		Point lineStart = new Point(getPrimary().getBarHeight(), getPrimary().getStartPoint().getY() + 6F + 1F);
+		Point lineEnd = new Point(getSecondary().getMidPoint().getX() + startFinishDistance, lineStart.getY());
+		addLine(lineStart.copy(), lineEnd.copy());
 
 		// arc3 in arrow start
-		ArcSegment arrowStart = addBar(new RectF(new PointF(lineEnd.getX() - 2F, lineEnd.getY()),
+		ArcSegment arrowStart = addBar(new RectangleF(new Point(lineEnd.getX() - 2F, lineEnd.getY()),
 			getIconSize().getSize()), 0F, -90F);
 
-		PointF arc3End = new PointF(arrowStart.getStartPoint().getX(), arrowStart.getStartPoint().getY());
-		PointF arc3EndLineEnd = new PointF(arc3End.getX(), getSecondary().getBarTop() + 1);
-		addLine(arc3End.Clone(), arc3EndLineEnd.Clone());
+		Point arc3End = new Point(arrowStart.getStartPoint().getX(), arrowStart.getStartPoint().getY());
+		Point arc3EndLineEnd = new Point(arc3End.getX(), getSecondary().getBarTop() + 1);
+		addLine(arc3End.copy(), arc3EndLineEnd.copy());
 			
 		// arrow
-		ArcSegment arrow = addBar(new RectF(
-			new PointF(arc3EndLineEnd.getX() - 4F, arc3EndLineEnd.getY() - 2F),
+		ArcSegment arrow = addBar(new RectangleF(
+			new Point(arc3EndLineEnd.getX() - 4F, arc3EndLineEnd.getY() - 2F),
 			getIconSize().getSize()), 0, 90);
 
-		PointF[] arrowPoints = buildArrowheadPoints(arrow.getEndPoint().Clone());
+		Point[] arrowPoints = buildArrowheadPoints(arrow.getEndPoint().Clone());
 		addPolyline(arrowPoints);
 	}
 
@@ -124,53 +123,53 @@ class LagLinkRelation extends GanttBarRenderer2
 	{
 		float patternStartPointX = getPrimary().getStartPoint().getX();
 		float patternStartPointY = getPrimary().getStartPoint().getY() + 1F;
-		PointF arc1End = new PointF();
-		PointF arc2End = new PointF();
+		Point arc1End = new Point();
+		Point arc2End = new Point();
 		// The stub and first two arcs are drawn only when the primary bar is hidden. Otherwise the
 		// run starts 4 px below the shifted start point, that is, 5 px below the start point.
 		if (!getPrimary().isVisible())
 		{
-			addLine(new PointF(patternStartPointX, patternStartPointY),
-				new PointF(patternStartPointX - 4F, patternStartPointY));
+			addLine(new Point(patternStartPointX, patternStartPointY),
+				new Point(patternStartPointX - 4F, patternStartPointY));
 
-			ArcSegment arc1 = addBar(new RectF(new PointF(patternStartPointX - 6F, patternStartPointY), getIconSize().getSize()),
+			ArcSegment arc1 = addBar(new RectangleF(new Point(patternStartPointX - 6F, patternStartPointY), getIconSize().getSize()),
 				270F, -90F);
-			arc1End = new PointF(arc1.getEndPoint().getX(), arc1.getEndPoint().getY());
-			PointF arc1EndLineEnd = new PointF(arc1End.getX(), (getPrimary().getBarTop() + getPrimary().getPaint().getHeight()));
-			addLine(arc1End.Clone(), arc1EndLineEnd.Clone());
+			arc1End = new Point(arc1.getEndPoint().getX(), arc1.getEndPoint().getY());
+			Point arc1EndLineEnd = new Point(arc1End.getX(), (getPrimary().getBarTop() + getPrimary().getPaint().getHeight()));
+			addLine(arc1End.copy(), arc1EndLineEnd.copy());
 
-			ArcSegment arc2 = addBar(new RectF(new PointF(arc1EndLineEnd.getX(), arc1EndLineEnd.getY() - 2F), getIconSize().getSize()),
+			ArcSegment arc2 = addBar(new RectangleF(new Point(arc1EndLineEnd.getX(), arc1EndLineEnd.getY() - 2F), getIconSize().getSize()),
 				90F, 90F);
-			arc2End = new PointF(arc2.getStartPoint().getX(), arc2.getStartPoint().getY());
+			arc2End = new Point(arc2.getStartPoint().getX(), arc2.getStartPoint().getY());
 		}
 		else
 		{
-			arc2End = new PointF(patternStartPointX, patternStartPointY + 4F);
+			arc2End = new Point(patternStartPointX, patternStartPointY + 4F);
 		}
-		PointF arc2EndLineEnd = new PointF(getSecondary().getMidPoint().getX() + 4F, arc2End.getY());
-		addLine(arc2End.Clone(), arc2EndLineEnd.Clone());
+		Point arc2EndLineEnd = new Point(getSecondary().getMidPoint().getX() + 4F, arc2End.getY());
+		addLine(arc2End.copy(), arc2EndLineEnd.copy());
 
-		ArcSegment arc3 = addBar(new RectF(new PointF(arc2EndLineEnd.getX() - 2F, arc2EndLineEnd.getY()),
+		ArcSegment arc3 = addBar(new RectangleF(new Point(arc2EndLineEnd.getX() - 2F, arc2EndLineEnd.getY()),
 			getIconSize().getSize()), 0F, -90F);
-		PointF arc3End = new PointF(arc3.getStartPoint().getX(), arc3.getStartPoint().getY());
+		Point arc3End = new Point(arc3.getStartPoint().getX(), arc3.getStartPoint().getY());
 
 		// Unlike drawContent, this drop ends exactly at the secondary bar top and draws no arrow.
-		PointF arc3EndLineEnd = new PointF(arc3End.getX(), getSecondary().getBarTop());
-		addLine(arc3End.Clone(), arc3EndLineEnd.Clone());
+		Point arc3EndLineEnd = new Point(arc3End.getX(), getSecondary().getBarTop());
+		addLine(arc3End.copy(), arc3EndLineEnd.copy());
 	}
 
 	@Override
 	protected void drawFinish()
 	{
-		PointF arc1End = new PointF(getSecondary().getMidPoint().getX() + 6F, getPrimary().getBarTop());
-		PointF arc1EndLineEnd = new PointF(arc1End.getX(), getSecondary().getBarTop() + 5F);
-		addLine(arc1End.Clone(), arc1EndLineEnd.Clone());
+		Point arc1End = new Point(getSecondary().getMidPoint().getX() + 6F, getPrimary().getBarTop());
+		Point arc1EndLineEnd = new Point(arc1End.getX(), getSecondary().getBarTop() + 5F);
+		addLine(arc1End.copy(), arc1EndLineEnd.copy());
 
-		ArcSegment arc3 = addBar(new RectF(new PointF(arc1EndLineEnd.getX() - 4F, arc1EndLineEnd.getY() - 2F),
+		ArcSegment arc3 = addBar(new RectangleF(new Point(arc1EndLineEnd.getX() - 4F, arc1EndLineEnd.getY() - 2F),
 			getIconSize().getSize()), 270F, 90F);
 
-		PointF arc3End = new PointF(arc3.getStartPoint().getX(), arc3.getStartPoint().getY());
-		PointF[] arrowPoints = buildArrowheadPoints(arc3End.Clone());
+		Point arc3End = new Point(arc3.getStartPoint().getX(), arc3.getStartPoint().getY());
+		Point[] arrowPoints = buildArrowheadPoints(arc3End.copy());
 		addPolyline(arrowPoints);
 	}
 
@@ -180,9 +179,9 @@ class LagLinkRelation extends GanttBarRenderer2
 		BarDateRange dateRange = getPrimary().getDateRange();
 		// The line is drawn only when the primary range finish is not after the secondary task
 		// FINISH and its start is not before the primary task START. Equal dates pass both tests.
-		if (!DateTimeValue.isAfter(dateRange.getFinish(),
+		if (!DateTimeValue.greaterThan(dateRange.getFinish(),
 				getSecondary().getTask().getValue(DateTimeValue.class, Tsk.FINISH.Clone()))
-			&& !DateTimeValue.isBefore(dateRange.getStart(),
+			&& !DateTimeValue.lessThan(dateRange.getStart(),
 				getPrimary().getTask().getValue(DateTimeValue.class, Tsk.START.Clone())))
 		{
 			renderPrimary();
@@ -194,8 +193,8 @@ class LagLinkRelation extends GanttBarRenderer2
 	{
 		float primaryStartPointX = getPrimary().getStartPoint().getX();
 		float primaryStartPointY = getPrimary().getStartPoint().getY() + 1F;
-		PointF footStart = new PointF();
-		PointF pi2 = new PointF();
+		Point footStart = new Point();
+		Point pi2 = new Point();
 
 		// Line that connects start point with first arc
 		if (getPrimary().isVisible())
@@ -206,44 +205,44 @@ class LagLinkRelation extends GanttBarRenderer2
 		}
 		else
 		{
-			addLine(new PointF(primaryStartPointX, primaryStartPointY), new PointF(primaryStartPointX - 4F, primaryStartPointY));
+			addLine(new Point(primaryStartPointX, primaryStartPointY), new Point(primaryStartPointX - 4F, primaryStartPointY));
 
-			ArcSegment arc1 = addBar(new RectF(new PointF(primaryStartPointX - 6F, primaryStartPointY - 4F), getIconSize().getSize()),
+			ArcSegment arc1 = addBar(new RectangleF(new Point(primaryStartPointX - 6F, primaryStartPointY - 4F), getIconSize().getSize()),
 				90F, 90F);
-			footStart = new PointF(arc1.getEndPoint().getX(), arc1.getEndPoint().getY());
+			footStart = new Point(arc1.getEndPoint().getX(), arc1.getEndPoint().getY());
 
-			pi2 = new PointF(footStart.getX(), getPrimary().getBarTop() - 2F);
-			addLine(footStart.Clone(), pi2.Clone());
+			pi2 = new Point(footStart.getX(), getPrimary().getBarTop() - 2F);
+			addLine(footStart.copy(), pi2.copy());
 
 			// CloneTo overwrites footStart with the arc end, so the horizontal run starts where
 			// this arc finishes.
-			addBar(new RectF(new PointF(pi2.getX(), pi2.getY() - 2F), getIconSize().getSize()), 180F, 90F).getEndPoint().CloneTo(footStart);
+			addBar(new RectangleF(new Point(pi2.getX(), pi2.getY() - 2F), getIconSize().getSize()), 180F, 90F).getEndPoint().CloneTo(footStart);
 		}
 
-		PointF end1 = new PointF(getSecondary().getMidPoint().getX() + 4F, footStart.getY());
+		Point end1 = new Point(getSecondary().getMidPoint().getX() + 4F, footStart.getY());
 
-		addLine(footStart.Clone(), end1.Clone());
+		addLine(footStart.copy(), end1.copy());
 			
 		// footStart is reused here. After this call it holds the end of the last arc, the top of
 		// the final drop.
-		addBar(new RectF(new PointF(end1.getX() - 2F, end1.getY() - 4F), getIconSize().getSize()), 90F, -90F).getEndPoint().CloneTo(footStart);
+		addBar(new RectangleF(new Point(end1.getX() - 2F, end1.getY() - 4F), getIconSize().getSize()), 90F, -90F).getEndPoint().CloneTo(footStart);
 			
-		PointF end = new PointF(footStart.getX(), getSecondary().getBarTop());
-		addLine(footStart.Clone(), end.Clone());
+		Point end = new Point(footStart.getX(), getSecondary().getBarTop());
+		addLine(footStart.copy(), end.copy());
 	}
 
 	@Override
 	protected void drawMilestone()
 	{
-		PointF arc1End = new PointF(getSecondary().getMidPoint().getX() + 6F, getPrimary().getBarTop());
-		PointF arc1EndLineEnd = new PointF(arc1End.getX(), getSecondary().getBarTop() + 1F);
-		addLine(arc1End.Clone(), arc1EndLineEnd.Clone());
+		Point arc1End = new Point(getSecondary().getMidPoint().getX() + 6F, getPrimary().getBarTop());
+		Point arc1EndLineEnd = new Point(arc1End.getX(), getSecondary().getBarTop() + 1F);
+		addLine(arc1End.copy(), arc1EndLineEnd.copy());
 
 		// arrow
-		ArcSegment arrow = addBar(new RectF(new PointF(arc1EndLineEnd.getX() - 4F, arc1EndLineEnd.getY() - 2F),
+		ArcSegment arrow = addBar(new RectangleF(new Point(arc1EndLineEnd.getX() - 4F, arc1EndLineEnd.getY() - 2F),
 			getIconSize().getSize()), 0F, 90F);
 
-		PointF[] arrowPoints = buildArrowheadPoints(arrow.getEndPoint().Clone());
+		Point[] arrowPoints = buildArrowheadPoints(arrow.getEndPoint().Clone());
 		addPolyline(arrowPoints);	
 	}
 
@@ -257,36 +256,36 @@ class LagLinkRelation extends GanttBarRenderer2
 		float bodyY = getPrimary().getStartPoint().getY() + 1F;
 
 		// horizontal line from shrinked bar start
-		addLine(new PointF(bodyX, bodyY), new PointF(bodyX - arPoint1, bodyY));
+		addLine(new Point(bodyX, bodyY), new Point(bodyX - arPoint1, bodyY));
 
 		// right after start horizontal line
-		ArcSegment arc1 = addBar(new RectF(new PointF(bodyX - arPoint2, bodyY - arPoint1), getIconSize().getSize()), 90F, 90F);
-		PointF arc1End = new PointF(arc1.getEndPoint().getX(), arc1.getEndPoint().getY());
-		PointF arc1EndLineEnd = new PointF(arc1End.getX(), getPrimary().getBarTop() - 2F);
-		addLine(arc1End.Clone(), arc1EndLineEnd.Clone());
+		ArcSegment arc1 = addBar(new RectangleF(new Point(bodyX - arPoint2, bodyY - arPoint1), getIconSize().getSize()), 90F, 90F);
+		Point arc1End = new Point(arc1.getEndPoint().getX(), arc1.getEndPoint().getY());
+		Point arc1EndLineEnd = new Point(arc1End.getX(), getPrimary().getBarTop() - 2F);
+		addLine(arc1End.copy(), arc1EndLineEnd.copy());
 
 		// right of vertical line from source bar to destination bar
-		ArcSegment arc2 = addBar(new RectF(new PointF(arc1EndLineEnd.getX(), arc1EndLineEnd.getY() - 2F), getIconSize().getSize()), 180F, 90F);
-		PointF arc2End = new PointF(arc2.getEndPoint().getX(), arc2.getEndPoint().getY());
+		ArcSegment arc2 = addBar(new RectangleF(new Point(arc1EndLineEnd.getX(), arc1EndLineEnd.getY() - 2F), getIconSize().getSize()), 180F, 90F);
+		Point arc2End = new Point(arc2.getEndPoint().getX(), arc2.getEndPoint().getY());
 
-		PointF arc2EndLineEnd = new PointF(getSecondary().getMidPoint().getX() + arPoint1, arc2End.getY());
-		addLine(arc2End.Clone(), arc2EndLineEnd.Clone());
+		Point arc2EndLineEnd = new Point(getSecondary().getMidPoint().getX() + arPoint1, arc2End.getY());
+		addLine(arc2End.copy(), arc2EndLineEnd.copy());
 
 		// right before finish horizontal line
-		ArcSegment arc3 = addBar(new RectF(new PointF(arc2EndLineEnd.getX() - 2F, arc2EndLineEnd.getY() - arPoint1), getIconSize().getSize()), 90F, -90F);
-		PointF arc3End = new PointF(arc3.getEndPoint().getX(), arc3.getEndPoint().getY());
+		ArcSegment arc3 = addBar(new RectangleF(new Point(arc2EndLineEnd.getX() - 2F, arc2EndLineEnd.getY() - arPoint1), getIconSize().getSize()), 90F, -90F);
+		Point arc3End = new Point(arc3.getEndPoint().getX(), arc3.getEndPoint().getY());
 
-		PointF arc3EndLineEnd = new PointF(arc3End.getX(), getSecondary().getBarTop() + 5F);
-		addLine(arc3End.Clone(), arc3EndLineEnd.Clone());
+		Point arc3EndLineEnd = new Point(arc3End.getX(), getSecondary().getBarTop() + 5F);
+		addLine(arc3End.copy(), arc3EndLineEnd.copy());
 
 		// arrow
-		ArcSegment arrow = addBar(new RectF(new PointF(arc3EndLineEnd.getX() - 4F, arc3EndLineEnd.getY() - 2F),
+		ArcSegment arrow = addBar(new RectangleF(new Point(arc3EndLineEnd.getX() - 4F, arc3EndLineEnd.getY() - 2F),
 			getIconSize().getSize()), 270F, 90F);
 
 		// The arrow uses the arc start point here, whereas drawContent uses the arc end point.
-		PointF arrow1 = arrow.getStartPoint().Clone();
+		Point arrow1 = arrow.getStartPoint().Clone();
 
-		PointF[] arrowPoints = buildArrowheadPoints(arrow1);
+		Point[] arrowPoints = buildArrowheadPoints(arrow1);
 		addPolyline(arrowPoints);
 	}
 
@@ -299,25 +298,25 @@ class LagLinkRelation extends GanttBarRenderer2
 		float patternStartPointX = getPrimary().getStartPoint().getX();
 		float patternStartPointY = getPrimary().getStartPoint().getY() + 1F;
 
-		addLine(new PointF(patternStartPointX, patternStartPointY),
-			new PointF(patternStartPointX - arPoint1, patternStartPointY));
+		addLine(new Point(patternStartPointX, patternStartPointY),
+			new Point(patternStartPointX - arPoint1, patternStartPointY));
 
-		ArcSegment arc1 = addBar(new RectF(new PointF(patternStartPointX - arPoint2, patternStartPointY - arPoint1), getIconSize().getSize()),
+		ArcSegment arc1 = addBar(new RectangleF(new Point(patternStartPointX - arPoint2, patternStartPointY - arPoint1), getIconSize().getSize()),
 			90F, 90F);
-		PointF arc1End = new PointF(arc1.getEndPoint().getX(), arc1.getEndPoint().getY());
+		Point arc1End = new Point(arc1.getEndPoint().getX(), arc1.getEndPoint().getY());
 
-		PointF arc1EndLineEnd = new PointF(arc1End.getX(), getPrimary().getBarTop() - 2F);
+		Point arc1EndLineEnd = new Point(arc1End.getX(), getPrimary().getBarTop() - 2F);
 
-		addLine(arc1End.Clone(), arc1EndLineEnd.Clone());
+		addLine(arc1End.copy(), arc1EndLineEnd.copy());
 
-		ArcSegment arc2 = addBar(new RectF(new PointF(arc1EndLineEnd.getX(), arc1EndLineEnd.getY() - 2F), getIconSize().getSize()),
+		ArcSegment arc2 = addBar(new RectangleF(new Point(arc1EndLineEnd.getX(), arc1EndLineEnd.getY() - 2F), getIconSize().getSize()),
 			180F, 90F);
-		PointF arc2End = new PointF(arc2.getEndPoint().getX(), arc2.getEndPoint().getY());
+		Point arc2End = new Point(arc2.getEndPoint().getX(), arc2.getEndPoint().getY());
 
 		// Compact form stops at the secondary midpoint, with no descent and no arrow.
-		PointF arc2EndLineEnd = new PointF(getSecondary().getMidPoint().getX(), arc2End.getY());
+		Point arc2EndLineEnd = new Point(getSecondary().getMidPoint().getX(), arc2End.getY());
 
-		addLine(arc2End.Clone(), arc2EndLineEnd.Clone());
+		addLine(arc2End.copy(), arc2EndLineEnd.copy());
 	}
 
 	@Override
@@ -327,32 +326,32 @@ class LagLinkRelation extends GanttBarRenderer2
 		final float arPoint2 = 5;
 		
 		// horizontal line
-		PointF lineStart = new PointF(getPrimary().getBarHeight(), getPrimary().getStartPoint().getY() + 1F - arPoint2);
-		PointF lineEnd = new PointF(getSecondary().getMidPoint().getX() + arPoint1, lineStart.getY());
-		addLine(lineStart.Clone(), lineEnd.Clone());
+		Point lineStart = new Point(getPrimary().getBarHeight(), getPrimary().getStartPoint().getY() + 1F - arPoint2);
+		Point lineEnd = new Point(getSecondary().getMidPoint().getX() + arPoint1, lineStart.getY());
+		addLine(lineStart.copy(), lineEnd.copy());
 
 		// right before finish horizontal line
-		ArcSegment arrow0 = addBar(new RectF(new PointF(lineEnd.getX() - 2F, lineEnd.getY() - arPoint1 ), getIconSize().getSize()), 90F, -90F);
-		PointF arrowEnd0 = new PointF(arrow0.getEndPoint().getX(), arrow0.getEndPoint().getY());
-		PointF arrowEndLineEnd0 = new PointF(arrowEnd0.getX(), getSecondary().getBarTop() + arPoint2);
-		addLine(arrowEnd0.Clone(), arrowEndLineEnd0.Clone());
+		ArcSegment arrow0 = addBar(new RectangleF(new Point(lineEnd.getX() - 2F, lineEnd.getY() - arPoint1 ), getIconSize().getSize()), 90F, -90F);
+		Point arrowEnd0 = new Point(arrow0.getEndPoint().getX(), arrow0.getEndPoint().getY());
+		Point arrowEndLineEnd0 = new Point(arrowEnd0.getX(), getSecondary().getBarTop() + arPoint2);
+		addLine(arrowEnd0.copy(), arrowEndLineEnd0.copy());
 
 		// arrow
-		ArcSegment arrow = addBar(new RectF(new PointF(arrowEndLineEnd0.getX() - 4F, arrowEndLineEnd0.getY() - 2F),
+		ArcSegment arrow = addBar(new RectangleF(new Point(arrowEndLineEnd0.getX() - 4F, arrowEndLineEnd0.getY() - 2F),
 			getIconSize().getSize()), 270F, 90F);
 
-		PointF arrow1 = arrow.getStartPoint().Clone();
+		Point arrow1 = arrow.getStartPoint().Clone();
 
-		PointF[] arrowPoints = buildArrowheadPoints(arrow1);
+		Point[] arrowPoints = buildArrowheadPoints(arrow1);
 		addPolyline(arrowPoints);
 	}
 
 	@Override
 	protected void drawDeferred()
 	{
-		PointF arc1End = new PointF(getSecondary().getMidPoint().getX() + 6F, getPrimary().getBarTop());
-		PointF arc1EndLineEnd = new PointF(arc1End.getX(), getSecondary().getBarTop());
-		addLine(arc1End.Clone(), arc1EndLineEnd.Clone());
+		Point arc1End = new Point(getSecondary().getMidPoint().getX() + 6F, getPrimary().getBarTop());
+		Point arc1EndLineEnd = new Point(arc1End.getX(), getSecondary().getBarTop());
+		addLine(arc1End.copy(), arc1EndLineEnd.copy());
 	}
 
 	/** 
@@ -363,14 +362,14 @@ class LagLinkRelation extends GanttBarRenderer2
 	 @return 
 	 the three points of the arrowhead.
 	*/
-	protected final PointF[] buildArrowheadPoints(PointF point)
+	protected final Point[] buildArrowheadPoints(Point point)
 	{
 		// The base midpoint (10, 20) gives (10, 18), (8, 20), (10, 22). The middle vertex is
 		// always 2 px left of the base.
-		return new PointF[]
+		return new Point[]
 		{
-			new PointF(point.getX(), point.getY() - 2F), new PointF(point.getX() - 2F, point.getY()),
-			new PointF(point.getX(), point.getY() + 2F)
+			new Point(point.getX(), point.getY() - 2F), new Point(point.getX() - 2F, point.getY()),
+			new Point(point.getX(), point.getY() + 2F)
 		};
 	}
 
@@ -384,6 +383,6 @@ class LagLinkRelation extends GanttBarRenderer2
 		} else {
 			y = this.getPrimary().getStartPoint().getY() + 1.0F - 8.0F;
 		}
-		this.addLine(new PointF(this.getPrimary().getBarHeight(), y), new PointF(this.getSecondary().getBarHeight(), y));
+		this.addLine(new Point(this.getPrimary().getBarHeight(), y), new Point(this.getSecondary().getBarHeight(), y));
 	}
 }

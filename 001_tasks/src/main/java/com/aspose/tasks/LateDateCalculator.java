@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemCollection;
-import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * Calculator for 'late dates'.
@@ -25,7 +25,7 @@ class LateDateCalculator {
                 ((Task) notNullLateStartTasks.get(0)).getValueInternal(Tsk.LATE_START).unwrap().unwrap()).unwrap();
     }
 
-    private boolean updateDates(ItemCollection<Task> lateDates, final DateTimeValue[] updateResult) {
+    private boolean updateDates(Collection2<Task> lateDates, final DateTimeValue[] updateResult) {
         for (int i = 0; i < lateDates.size(); i++) {
             final Task lateDate = lateDates.get(i);
             if (!lateDate.isManualWithText()) {
@@ -37,7 +37,7 @@ class LateDateCalculator {
         return true;
     }
 
-    private DateTimeValue computeLateDate(ItemCollection<Task> lateDates, DateTimeValue lateDate) {
+    private DateTimeValue computeLateDate(Collection2<Task> lateDates, DateTimeValue lateDate) {
         DateTimeValue result = new DateTimeValue();
         DateTimeValue[] updateResult = {result};
         final boolean isWorkDayCopyNeeded = this.updateDates(lateDates, updateResult);
@@ -48,7 +48,7 @@ class LateDateCalculator {
             final Task task = lateDates.get(i);
             if (NullableBool.to_Boolean(task.get(Tsk.IS_MANUAL.Clone()))) {
                 final DateTimeValue start = task.getValueInternal(Tsk.START).unwrap();
-                if (DateTimeValue.isAfter(start, DateTimeValue.MIN_VALUE) && DateTimeValue.isBefore(start, result)) {
+                if (DateTimeValue.greaterThan(start, DateTimeValue.MIN_VALUE) && DateTimeValue.lessThan(start, result)) {
                     start.copyTo(result);
                 }
             }

@@ -1,21 +1,20 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.NotImplementedException;
-import com.aspose.tasks.private_.collection.ItemCollection;
-import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.drawing.GeometryPath;
 import com.aspose.tasks.private_.drawing.LineSegment;
 import com.aspose.tasks.private_.drawing.Shape;
 import com.aspose.tasks.private_.drawing.TextDrawCommand;
-import com.aspose.tasks.private_.geometry.Point;
-import com.aspose.tasks.private_.geometry.RectF;
-import com.aspose.tasks.private_.geometry.SizeF;
-import com.aspose.tasks.private_.graphics.Brush;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.SizeF;
+import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.graphics.FontMeasurer;
 import com.aspose.tasks.private_.render.AbstractDrawable;
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.IntMath;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class LayoutCalculator {
     private final RenderContext scale;
@@ -33,21 +32,21 @@ final class LayoutCalculator {
         this.includeAllLabels = includeAllLabels;
     }
 
-    private void addTick(float x, float y, float height, ItemCollection<Float> ticks) {
+    private void addTick(float x, float y, float height, Collection2<Float> ticks) {
         if (x > axis.getBounds().getWidth())
             return;
         GeometryPath path = new GeometryPath(axis.getUniqueId());
         LineSegment segment = new LineSegment();
         Point p1 = new Point(x, y);
         Point p2 = new Point(x, y + height);
-        segment.setPoints(p1.toPointF(), p2.toPointF());
+        segment.setPoints(p1.copy(), p2.copy());
         path.addSegment(segment);
         drawables.addItem(path);
         ticks.addItem(x);
     }
 
     public final LayoutBar buildGridLines(ChartPage page, int left, int right) {
-        LayoutBar bar = new LayoutBar(new RectF(left, page.getHeaderHeight(), right - left, scale.totalFontHeight()), page.getUniqueId());
+        LayoutBar bar = new LayoutBar(new RectangleF(left, page.getHeaderHeight(), right - left, scale.totalFontHeight()), page.getUniqueId());
         GeometryPath path = new GeometryPath(page.getUniqueId());
         float currentY = page.getHeaderHeight();
         for (int i = 0; i < scale.getTiers().size() - 1; i++) {
@@ -64,26 +63,26 @@ final class LayoutCalculator {
 
     public final DateTimeValue layoutLabels(TimeRange range, int[] indices) {
         boolean lastTierProcessed = false;
-        DateTimeValue labelDate = DateTimeValue.ZERO.copy();
+        DateTimeValue labelDate = DateTimeValue.MIN_VALUE.copy();
         float minTierWidth = axis.getBounds().getWidth();
         int baseTierWidth = indices[0];
         float tier0Width = ((float) scale.getTierMode()) / scale.getLastTier().getCount();
         if (tier0Width < 0.0000001)
             tier0Width = scale.getTierMode();
         if (axis.getMetrics() == null)
-            axis.setMetrics(new PageAnchor(range.getStart().copy(), baseTierWidth, tier0Width, scale.getLastTier().getDurationUnit()));
+            axis.setMetrics(new PageAnchor(range.getStart().Clone(), baseTierWidth, tier0Width, scale.getLastTier().getDurationUnit()));
         float currentY = axis.getHeaderHeight() + scale.totalFontHeight();
         // Tiers are laid out from the bottom one upwards.
         for (int i = scale.getTiers().size() - 1; i >= 0; i--) {
             TimescaleFormat format = scale.getTiers().get(i);
             currentY -= format.getTextStyle().getFont().getSize() * 2.0f;
             float[] maxX = new float[] {0.0f};
-            ItemCollection<Float> ticks = selectTickSeries(scale.getTiers(), i);
+            Collection2<Float> ticks = selectTickSeries(scale.getTiers(), i);
             DateTimeValue labelDate1 = drawTierLabels(format, range.copy(), currentY, minTierWidth, ticks, maxX).copy();
             if (!lastTierProcessed) {
                 lastTierProcessed = true;
                 labelDate1.copyTo(labelDate);
-                minTierWidth = IntMath.min(maxX[0], minTierWidth);
+                minTierWidth = MathHelper.min(maxX[0], minTierWidth);
                 indices[0] = TypeUtil.toInt(minTierWidth, 13);
             }
         }
@@ -98,7 +97,7 @@ final class LayoutCalculator {
         return new LayoutCalculator(scale, axis, suppressDrawing, includeAllLabels);
     }
 
-    private ItemCollection<Float> selectTickSeries(IndexedSource<TimescaleFormat> tiers, int index) {
+    private Collection2<Float> selectTickSeries(IndexedSource<TimescaleFormat> tiers, int index) {
         if (tiers.size() == 1)
             return axis.getMidTicks();
         if (tiers.size() == 2) {
@@ -125,13 +124,13 @@ final class LayoutCalculator {
             firstTierPending = false;
         } else {
             scale.getRuler().alignToBoundary(tier, next.copy()).copyTo(next);
-            while (DateTimeValue.isBefore(next, from))
+            while (DateTimeValue.lessThan(next, from))
                 scale.getRuler().nextBoundary(tier, next.copy(), 1).copyTo(next);
         }
         return next;
     }
 
-    private DateTimeValue drawTierLabels(TimescaleFormat format, TimeRange range, float currentY, float minTierWidth, ItemCollection<Float> ticks, float[] outMaxX) {
+    private DateTimeValue drawTierLabels(TimescaleFormat format, TimeRange range, float currentY, float minTierWidth, Collection2<Float> ticks, float[] outMaxX) {
         TimescaleTier tier = format.getTimescaleTier();
         TextStyle textStyle = format.getTextStyle();
         float tierHeight = textStyle.getFont().getSize() * 2.0f;
@@ -139,7 +138,7 @@ final class LayoutCalculator {
         float tierIndicatorWidth = (scale.getTierMode() * tierWidth) / scale.getLastTier().getUnitFactor();
         if (tierIndicatorWidth < 0.0000001)
             tierIndicatorWidth = scale.getTierMode() > 0 ? scale.getTierMode() : 5.0f;
-        DateTimeValue tickDate = advanceToNextTick(range.getStart().copy(), tier).copy();
+        DateTimeValue tickDate = advanceToNextTick(range.getStart().Clone(), tier).copy();
         float startX = axis.getMetrics().evaluate(tickDate.copy());
         if (!suppressDrawing && tier.getShowTicks() && startX < minTierWidth)
             addTick(startX, currentY, textStyle.getFont().getSize() * 2.0f, ticks);
@@ -151,14 +150,14 @@ final class LayoutCalculator {
             if (!skipLabel && startX < minTierWidth) {
                 String label = formatLabel(tickDate.copy(), tier);
                 float labelTextWidth = (float) AbstractDrawable.width(TextWrapper.measure(measurer, label));
-                float horizontalOffset = IntMath.max(0.0f, (tierIndicatorWidth - labelTextWidth) / 2.0f);
+                float horizontalOffset = MathHelper.max(0.0f, (tierIndicatorWidth - labelTextWidth) / 2.0f);
                 float remainingWidth = minTierWidth - startX;
                 float paddedWidth = tierIndicatorWidth - horizontalOffset;
-                float labelWidth = IntMath.min(remainingWidth, paddedWidth);
+                float labelWidth = MathHelper.min(remainingWidth, paddedWidth);
                 if (labelWidth > 0.0f) {
                     Point labelOrigin = new Point(startX + horizontalOffset, currentY + textStyle.getFont().getSize() * 1.5f);
                     float spaceRight = minTierWidth - labelOrigin.getX();
-                    float availableWidth = IntMath.max(0.0f, IntMath.min(labelTextWidth, spaceRight));
+                    float availableWidth = MathHelper.max(0.0f, MathHelper.min(labelTextWidth, spaceRight));
                     SizeF labelBoxSize = new SizeF(availableWidth, tierHeight);
                     if (!suppressDrawing) {
                         boolean twoHours = CollectionUtil.nearlyEqual(tierWidth, 2.0f) && scale.isNonWorking(tickDate.addDays(1.0).copy());
@@ -167,8 +166,8 @@ final class LayoutCalculator {
                             axis.getBorders().addItem(new Point(startX, lineY));
                             axis.getBorders().addItem(new Point(startX + tierIndicatorWidth, lineY));
                         }
-                        TextDrawCommand command = new TextDrawCommand(measurer, textStyle.getTextColor(), Brush.DEFAULT, labelOrigin.toPointF(), label, labelBoxSize.toSize(), 0.0f);
-                        command.setClip(GeometryPath.fromRect(new RectF(new Point(startX, currentY), new SizeF(labelWidth, labelBoxSize.getHeight()))));
+                        TextDrawCommand command = new TextDrawCommand(measurer, textStyle.getTextColor(), Color.DEFAULT, labelOrigin.copy(), label, labelBoxSize.copy(), 0.0f);
+                        command.setClip(GeometryPath.fromRect(new RectangleF(new Point(startX, currentY), new SizeF(labelWidth, labelBoxSize.getHeight()))));
                         drawables.addItem(command);
                         if (tier.getShowTicks())
                             addTick(startX, currentY, tierHeight, ticks);
@@ -178,7 +177,7 @@ final class LayoutCalculator {
             if (startX < minTierWidth)
                 scale.getRuler().nextBoundary(tier, tickDate.copy(), 1).copyTo(tickDate);
             startX = axis.getMetrics().evaluate(tickDate.copy());
-        } while (startX < minTierWidth && (DateTimeValue.isWithin(tickDate.getDatePart(), range.getEnd()) || includeAllLabels));
+        } while (startX < minTierWidth && (DateTimeValue.isWithin(tickDate.getDate(), range.getEnd()) || includeAllLabels));
         outMaxX[0] = startX;
         return tickDate;
     }

@@ -1,10 +1,9 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collections.ItemList;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.drawing.RectF;
 
 abstract class LayoutElement {
-	private RectF dataSource = new RectF();
+	private RectangleF dataSource = new RectangleF();
 
 	protected abstract void appendPrimary(ChartLayoutBase items);
 
@@ -13,11 +12,11 @@ abstract class LayoutElement {
 	private double weight;
 	private final int kind;
 
-	protected LayoutElement(RectF rect, int kind) {
+	protected LayoutElement(RectangleF rect, int kind) {
 		this.kind = kind;
 		setData(rect.copy());
 		setLabels(new ItemList<String>());
-		setTitle(ByteArrays.decode(new byte[] {
+		setTitle(StringDecoder.decode(new byte[] {
 		}));
 	}
 
@@ -31,11 +30,11 @@ abstract class LayoutElement {
 
 	protected abstract void appendSecondary(ChartLayoutBase items);
 
-	public final RectF getData() {
+	public final RectangleF getData() {
 		return dataSource.copy();
 	}
 
-	public final void setData(RectF value) {
+	public final void setData(RectangleF value) {
 		dataSource = value.copy();
 	}
 

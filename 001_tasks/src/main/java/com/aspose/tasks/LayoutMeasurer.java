@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.drawing.SizeF;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
-import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
 
 /**
  * Calculates size of text of the specified constraints.
@@ -52,14 +52,14 @@ final class LayoutMeasurer
 			while (iterator.hasNext())
 			{
 				FieldListHolder entry = (FieldListHolder) iterator.next();
-				width = IntMath.max(width, entry.getDataBlock().getWidth());
+				width = MathHelper.max(width, entry.getDataBlock().getWidth());
 				height += entry.getDataBlock().getHeight() + 2;
 			}
 		}
 		finally
 		{
 			// Release the iterator if it holds resources.
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
 				((ClosableIterator) iterator).dispose();
 			}

@@ -5,7 +5,7 @@ import com.aspose.tasks.exceptions.ArgumentNullException;
 final class LazyHolder<T> {
     public LazyHolder(ResultSupplier<T> supplier) {
         if (supplier == null) {
-            throw new ArgumentNullException(StringHelper.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         valueFactory = supplier;

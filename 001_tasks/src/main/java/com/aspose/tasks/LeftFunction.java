@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.IntMath;
-import com.aspose.tasks.private_.system.StringUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 class LeftFunction extends FormulaFunction {
     public LeftFunction() {
@@ -23,7 +23,7 @@ class LeftFunction extends FormulaFunction {
             Object count = new ExpressionEvaluator(getArguments().getItem(1).self()).evaluate(context);
             if (count instanceof Double && (Double)count >= 0.0D) {
                 String text = value.toString();
-                return StringUtil.substring(text, 0, (int) IntMath.min(text.length(), (Double)count));
+                return StringUtil.substring(text, 0, (int) MathHelper.min(text.length(), (Double)count));
             } else {
                 throw new InvalidDataException(StringDecoder.decode(new byte[]{}));
             }

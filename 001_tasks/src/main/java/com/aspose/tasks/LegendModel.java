@@ -1,22 +1,22 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.TypeCheck;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class LegendModel
 {
 	private final FileInfoHeader tasks;
 	private ProjectTextSerializer project;
 	private final DocumentProperties ownItems;
-	private final com.aspose.tasks.private_.collection.ItemList<LookupKey> entries;
+	private final com.aspose.tasks.private_.collections.ItemList<LookupKey> entries;
 	
 	{
 		this.tasks = new FileInfoHeader();
 		this.ownItems = new DocumentProperties();
-		this.entries = new com.aspose.tasks.private_.collection.ItemList<>();
+		this.entries = new com.aspose.tasks.private_.collections.ItemList<>();
 	}
 
 	private void addDefaultEntries()
@@ -34,7 +34,7 @@ class LegendModel
 
 	private com.aspose.tasks.private_.collection.AssignmentList<MemberEntry> buildEntries()
 	{
-		com.aspose.tasks.private_.collection.ItemList<MemberEntry> result = new com.aspose.tasks.private_.collection.ItemList<>();
+		com.aspose.tasks.private_.collections.ItemList<MemberEntry> result = new com.aspose.tasks.private_.collections.ItemList<>();
 
 		Iterator iterator = this.getProject().getEntries().iterator();
 		try
@@ -51,7 +51,7 @@ class LegendModel
 		}
 		finally
 		{
-			if (TypeCheck.isInstance(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
 				((ClosableIterator) iterator).dispose();
 			}
@@ -72,7 +72,7 @@ class LegendModel
 		}
 		finally
 		{
-			if (TypeCheck.isInstance(entryIterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(entryIterator, ClosableIterator.class))
 			{
 				((ClosableIterator) entryIterator).dispose();
 			}
@@ -83,7 +83,7 @@ class LegendModel
 
 	public final com.aspose.tasks.private_.collection.AssignmentList<MemberEntry> getLegendRows()
 	{
-		com.aspose.tasks.private_.collection.ItemList<MemberEntry> result = new com.aspose.tasks.private_.collection.ItemList<>();
+		com.aspose.tasks.private_.collections.ItemList<MemberEntry> result = new com.aspose.tasks.private_.collections.ItemList<>();
 		result.addRange(this.createDefaultRows());
 		result.addRange(this.buildEntries());
 		return result;
@@ -96,7 +96,7 @@ class LegendModel
 
 	private com.aspose.tasks.private_.collection.AssignmentList<MemberEntry> createDefaultRows()
 	{
-		com.aspose.tasks.private_.collection.ItemList<MemberEntry> result = new com.aspose.tasks.private_.collection.ItemList<>();
+		com.aspose.tasks.private_.collections.ItemList<MemberEntry> result = new com.aspose.tasks.private_.collections.ItemList<>();
 
 		MemberEntry headerEntry = new MemberEntry();
 		headerEntry.setUseLabel(true);
@@ -117,7 +117,7 @@ class LegendModel
 		return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { this.entries.size() + 1 });
 	}
 
-	public final com.aspose.tasks.private_.collection.ItemCollection<LookupKey> getEntries()
+	public final com.aspose.tasks.private_.collections.Collection2<LookupKey> getEntries()
 	{
 		return this.entries;
 	}

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class LevelingRescheduleAlgorithm extends RescheduleAlgorithm {
   private void calculateStartDates() {
@@ -35,7 +35,7 @@ class LevelingRescheduleAlgorithm extends RescheduleAlgorithm {
         }
       }
     } finally {
-      if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+      if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
         ((ClosableIterator) iterator).dispose();
       }
     }
@@ -59,7 +59,7 @@ class LevelingRescheduleAlgorithm extends RescheduleAlgorithm {
         }
       }
     } finally {
-      if (TypeUtil.isInstanceOf(iterator1, ClosableIterator.class)) {
+      if (TypeUtil.isInstance(iterator1, ClosableIterator.class)) {
         ((ClosableIterator) iterator1).dispose();
       }
     }
@@ -68,7 +68,7 @@ class LevelingRescheduleAlgorithm extends RescheduleAlgorithm {
       new CalcTaskDates() {
         @Override
         public String getDelegateId() {
-          return System.identityHashCode(this) + ByteArrays.decode(new byte[] { });
+          return System.identityHashCode(this) + StringDecoder.decode(new byte[] { });
         }
 
         @Override
@@ -83,7 +83,7 @@ class LevelingRescheduleAlgorithm extends RescheduleAlgorithm {
       new CalcTaskDates() {
         @Override
         public String getDelegateId() {
-          return System.identityHashCode(this) + ByteArrays.decode(new byte[] { });
+          return System.identityHashCode(this) + StringDecoder.decode(new byte[] { });
         }
 
         @Override
@@ -106,32 +106,32 @@ class LevelingRescheduleAlgorithm extends RescheduleAlgorithm {
           && !task.isManualWithText()) {
           final DateTimeValue dt = task.getValueInternal(Tsk.START).getValue();
           // An earlier manual start moves the project start
-          if (DateTimeValue.isEarlier(dt, start)
-            && DateTimeValue.areNotEqual(dt, DateTimeValue.MIN_VALUE)) {
+          if (DateTimeValue.lessThan(dt, start)
+            && DateTimeValue.notEqual(dt, DateTimeValue.MIN_VALUE)) {
             dt.copyTo(start);
           }
         }
       }
     } finally {
-      if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+      if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
         ((ClosableIterator) iterator).dispose();
       }
     }
-    getProject().getRootTask().setValueInternal(Tsk.START.Clone(), start.getValue());
+    getProject().getRootTask().setValueInternal(Tsk.START.Clone(), start.copy());
     getProject().getRootTask().setValueInternal(Tsk.FINISH.Clone(),
       getProject().getValueInternal(Prj.FINISH_DATE).getValue());
   }
 
   private DateTimeValue computeStartDate(final Task task) {
-    final DateTimeValue dt = getConstraintStartDate(task).getValue();
+    final DateTimeValue dt = getConstraintStartDate(task).copy();
     final DateTimeValue start = ScheduleCalculator
-      .applyConstraintBackward(task, dt.getValue()).add(
+      .applyConstraintBackward(task, dt.copy()).add(
         task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpan().copy())
       .getValue();
 
     if (task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue() != 2
-      && task.getEffectiveCalendar().isNonWorkingTime(start.getValue())) {
-      task.getEffectiveCalendar().getNextWorkingTime(start.getValue()).copyTo(start);
+      && task.getEffectiveCalendar().isNonWorkingTime(start.copy())) {
+      task.getEffectiveCalendar().getNextWorkingStart(start.copy()).copyTo(start);
     }
 
     return start;
@@ -165,7 +165,7 @@ class LevelingRescheduleAlgorithm extends RescheduleAlgorithm {
   }
 
   private boolean isScheduled(final Task task) {
-    return DateTimeValue.areNotEqual(task.getValueInternal(Tsk.ACTUAL_START),
+    return DateTimeValue.notEqual(task.getValueInternal(Tsk.ACTUAL_START),
       DateTimeValue.MIN_VALUE) || scheduledTasks.containsKey(task.get(Tsk.UID.Clone()));
   }
 
@@ -184,7 +184,7 @@ class LevelingRescheduleAlgorithm extends RescheduleAlgorithm {
       }
       return false;
     } finally {
-      if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+      if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
         ((ClosableIterator) iterator).dispose();
       }
     }
@@ -240,7 +240,7 @@ class LevelingRescheduleAlgorithm extends RescheduleAlgorithm {
   }
 
   private void calculateTaskDates(final Task task) {
-    if (DateTimeValue.areNotEqual(task.getValueInternal(Tsk.ACTUAL_START),
+    if (DateTimeValue.notEqual(task.getValueInternal(Tsk.ACTUAL_START),
       DateTimeValue.MIN_VALUE)) {
       TaskScheduler.scheduleTask(task);
       return;
@@ -254,7 +254,7 @@ class LevelingRescheduleAlgorithm extends RescheduleAlgorithm {
     final ScheduleCalculator.ScheduleSpan span = ScheduleCalculator.computeScheduleSpan(task).copy();
 
     if (DateTimeValue.areEqual(span.getStart(), DateTimeValue.MAX_VALUE)) {
-      throw new TasksException(ByteArrays.decode(new byte[] { }));
+      throw new TasksException(StringDecoder.decode(new byte[] { }));
     }
 
     task.setValueInternal(Tsk.EARLY_START.Clone(), span.getStart()
@@ -277,33 +277,33 @@ class LevelingRescheduleAlgorithm extends RescheduleAlgorithm {
   }
 
   private void calculateEarlyDates(final Task task) {
-    final DateTimeValue start = computeStartDate(task).getValue();
+    final DateTimeValue start = computeStartDate(task).copy();
     if (DateTimeValue.areEqual(task.getValueInternal(Tsk.FINISH),
       DateTimeValue.MIN_VALUE)) {
       // Finish is not set yet: derive it from the duration
       final DateTimeValue dt = task.getEffectiveCalendar()
-        .calculateFinishDate(start.getValue(), task.get(Tsk.DURATION.Clone()).Clone())
+        .calculateFinishDate(start.copy(), task.get(Tsk.DURATION.Clone()).Clone())
         .getValue();
 
       if (!task.isManualWithText()) {
-        task.setValueInternal(Tsk.FINISH.Clone(), dt.getValue());
+        task.setValueInternal(Tsk.FINISH.Clone(), dt.copy());
       }
     }
 
     DateTimeValue finish =
-      TaskScheduleCalculator.scheduleSplitStart(task, start.getValue()).getValue();
-    finish = ScheduleCalculator.applyConstraint(task, finish.getValue()).getValue();
+      TaskScheduleCalculator.scheduleSplitStart(task, start.copy()).getValue();
+    finish = ScheduleCalculator.applyConstraint(task, finish.copy()).copy();
 
     final ValueAccumulator diff = task.getEffectiveCalendar()
-      .getWorkingTime(start.getValue(), finish.getValue()).copy();
-    task.setValueInternal(Tsk.EARLY_START.Clone(), start.getValue());
+      .getWorkUnitBetween(start.copy(), finish.copy()).copy();
+    task.setValueInternal(Tsk.EARLY_START.Clone(), start.copy());
 
     if (!task.isManualWithText()) {
       task.setValueInternal(Tsk.START.Clone(), task.getValueInternal(Tsk.EARLY_START).getValue());
     }
-    if (ValueAccumulator.areNotEqual(task.get(Tsk.DURATION.Clone()).getTimeSpan(),
+    if (ValueAccumulator.notEqual(task.get(Tsk.DURATION.Clone()).getTimeSpan(),
       diff)) {
-      task.setValueInternal(Tsk.EARLY_FINISH.Clone(), finish.getValue());
+      task.setValueInternal(Tsk.EARLY_FINISH.Clone(), finish.copy());
 
       if (!task.isManualWithText()) {
         task.setValueInternal(Tsk.FINISH.Clone(), task.getValueInternal(Tsk.EARLY_FINISH).getValue());

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.codec.EventArgs;
+import com.aspose.tasks.private_.system.EventHandler;
 
-import com.aspose.tasks.private_.runtime.EventArgs;
-import com.aspose.tasks.private_.runtime.EventHandler;
 
 /**
  * Forwards each event to the handlers of the owning collection.

@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.calendar.CharsetProvider;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.runtime.CostValue;
-import com.aspose.tasks.private_.runtime.DoubleFormatter;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 class LocalizedParser {
-    private static CharsetProvider selectFormat(String value) {
-        return StringUtil.contains(value, ByteArrays.decode(new byte[] { 87 }))
-                || !StringUtil.contains(value, ByteArrays.decode(new byte[] { 85 }))
-                        ? CharsetProvider.getCurrent()
-                        : CharsetProvider.getInvariant();
+    private static CultureInfo selectFormat(String value) {
+        return StringUtil.contains(value, StringDecoder.decode(new byte[] { 87 }))
+                || !StringUtil.contains(value, StringDecoder.decode(new byte[] { 85 }))
+                        ? CultureInfo.getCurrentCulture()
+                        : CultureInfo.getInvariantCulture();
     }
 
     static CostValue parseTime(String value) {
@@ -18,7 +18,7 @@ class LocalizedParser {
     }
 
     static double parseNumber(String value) {
-        return DoubleFormatter.parse(value, selectFormat(value));
+        return DoubleUtils.parse(value, selectFormat(value));
     }
 
     static boolean matchesTimes(String value, CostValue[] parsed) {
@@ -26,6 +26,6 @@ class LocalizedParser {
     }
 
     static boolean matchesValues(String value, double[] parsed) {
-        return DoubleFormatter.tryParse(value, 383, selectFormat(value), parsed);
+        return DoubleUtils.tryParse(value, 383, selectFormat(value), parsed);
     }
 }

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.lang.ClosableIterator;
-import com.aspose.tasks.private_.lang.StringUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class LocalizedStringTable {
     private ItemList<String> tokens;
@@ -60,27 +60,27 @@ class LocalizedStringTable {
             }
             return -1;
         } finally {
-            if (TypeUtil.isInstanceOf(it, ClosableIterator.class)) {
-                ((ClosableIterator) it).close();
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
+                ((ClosableIterator) it).dispose();
             }
         }
     }
 
     // The first row holds the token names.
     private void loadTokens() {
-        String prefix = StringHelper.decode(new byte[]{});
-        String suffix = StringHelper.decode(new byte[]{});
-        setTokens(ExtendedAttributeParser.parseSectionList(rows.itemAt(0), prefix, suffix, false));
+        String prefix = StringDecoder.decode(new byte[]{});
+        String suffix = StringDecoder.decode(new byte[]{});
+        setTokens(ExtendedAttributeParser.parseSectionList(rows.get(0), prefix, suffix, false));
     }
 
     private void loadRows() {
-        String prev = StringHelper.decode(new byte[]{});
-        String suffix = StringHelper.decode(new byte[]{});
+        String prev = StringDecoder.decode(new byte[]{});
+        String suffix = StringDecoder.decode(new byte[]{});
         rows = ExtendedAttributeParser.parseSectionList(source, prev, suffix, true);
     }
 
     private void loadHeader() {
-        String marker = StringHelper.decode(new byte[]{});
+        String marker = StringDecoder.decode(new byte[]{});
         setHeader(ExtendedAttributeParser.extractQuotedValue(source, marker));
     }
 
@@ -88,9 +88,9 @@ class LocalizedStringTable {
     private void loadGroups() {
         int index = 1;
         for (int i = index; i < rows.size(); i++) {
-            String prev = StringHelper.decode(new byte[]{});
-            String suffix = StringHelper.decode(new byte[]{});
-            ItemList<String> group = ExtendedAttributeParser.parseSectionList(rows.itemAt(i), prev, suffix, false);
+            String prev = StringDecoder.decode(new byte[]{});
+            String suffix = StringDecoder.decode(new byte[]{});
+            ItemList<String> group = ExtendedAttributeParser.parseSectionList(rows.get(i), prev, suffix, false);
             getGroups().addItem(group);
         }
     }

@@ -1,15 +1,16 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
-import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class LookupKey extends TextWriter
 {
-	private static final String header = ByteArrays.decode(new byte []{});
+	private static final String header = StringDecoder.decode(new byte []{});
 	private String title;
 	private String code;
 	private String owner;
@@ -27,14 +28,14 @@ class LookupKey extends TextWriter
 	
 	private int computeHash()
 	{
-		return IntParser.parse(StringUtil.replace(key, ByteArrays.decode(new byte []{}), StringUtil.EMPTY));
+		return IntParser.parse(StringUtil.replace(key, StringDecoder.decode(new byte []{}), StringUtil.EMPTY));
 	}
 	
 	@Override
 	public boolean equals(Object obj)
 	{
 		LookupKey ik;
-		if (((ik = com.aspose.tasks.private_.lang.TypeUtil.castOrNull(obj, LookupKey.class)) != null) && StringUtil.areEqual(key, ik.key))
+		if (((ik = TypeUtil.as(obj, LookupKey.class)) != null) && StringUtil.areEqual(key, ik.key))
 		{
 			return true;
 		}
@@ -84,14 +85,14 @@ class LookupKey extends TextWriter
 	
 	@Override public String describe()
 	{
-		return StringUtil.format(ByteArrays.decode(new byte []{}), new Object [] {key, getOwner(), getCode()});
+		return StringUtil.format(StringDecoder.decode(new byte []{}), new Object [] {key, getOwner(), getCode()});
 	}
 	
 	public static String joinEntries(Iterable<LookupKey> collection)
 	{
 		TextBuilder builder = new TextBuilder();
 		writeEmpty(builder);
-		builder.append(StringUtil.format(ByteArrays.decode(new byte []{}), new Object [] {header}));
+		builder.append(StringUtil.format(StringDecoder.decode(new byte []{}), new Object [] {header}));
 		Iterator<LookupKey> listIt = collection.iterator();
 		try
 		{
@@ -102,10 +103,10 @@ class LookupKey extends TextWriter
 		}
 		finally
 		{
-			if (com.aspose.tasks.private_.lang.TypeUtil.isInstanceOf(listIt, ClosableIterator.class))
+			if (TypeUtil.isInstance(listIt, ClosableIterator.class))
 				((ClosableIterator)listIt).dispose();
 		}
-		builder.append(ByteArrays.decode(new byte []{}));
+		builder.append(StringDecoder.decode(new byte []{}));
 		return builder.toString();
 	}
 }

@@ -1,5 +1,7 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
 /**
  * Writer for assignment entities. The constructor tags every instance with the assignment entity
  * type after the base class has been set up.
@@ -40,7 +42,7 @@ abstract class MPPResourceAssignmentWriter extends MPPEntityWriter {
 		
 		@Override
 		public boolean check(Object e) {
-			AssignmentBaseline baseline = com.aspose.tasks.private_.ms.lang.ObjectCasts.tryCast(e, AssignmentBaseline.class);
+			AssignmentBaseline baseline = TypeUtil.as(e, AssignmentBaseline.class);
 			if (baseline == null)
 				return false;
 			return baseline.getBaselineNumber() == baselineType;

@@ -1,27 +1,27 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.core.DateTime;
-import com.aspose.tasks.private_.core.StringUtil;
-import com.aspose.tasks.private_.core.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 class ManualScheduleHelper
 {
 	private static void orderManualDates(Task task)
 	{
-		DateTime manualStart = task.getValueInternal(Tsk.MANUAL_START).copy();
-		DateTime manualFinish = task.getValueInternal(Tsk.MANUAL_FINISH).copy();
+		DateTimeValue manualStart = task.getValueInternal(Tsk.MANUAL_START).copy();
+		DateTimeValue manualFinish = task.getValueInternal(Tsk.MANUAL_FINISH).copy();
 
 		// dates before the base date are reset to the minimum value
-		if (DateTime.lessThan(manualStart, ByteWriter.getBaseDate()))
+		if (DateTimeValue.lessThan(manualStart, ByteWriter.getBaseDate()))
 		{
-			DateTime.MIN_VALUE.copyTo(manualStart);
+			DateTimeValue.MIN_VALUE.copyTo(manualStart);
 		}
-		if (DateTime.lessThan(manualFinish, ByteWriter.getBaseDate()))
+		if (DateTimeValue.lessThan(manualFinish, ByteWriter.getBaseDate()))
 		{
-			DateTime.MIN_VALUE.copyTo(manualFinish);
+			DateTimeValue.MIN_VALUE.copyTo(manualFinish);
 		}
 
-		if (DateTime.greaterThan(manualStart, manualFinish))
+		if (DateTimeValue.greaterThan(manualStart, manualFinish))
 		{
 			task.putValue(Tsk.MANUAL_START.Clone(), manualFinish.copy());
 			task.putValue(Tsk.MANUAL_FINISH.Clone(), manualStart.copy());
@@ -36,12 +36,12 @@ class ManualScheduleHelper
 	public static boolean isManualTask(Task task)
 	{
 		return NullableBool.to_Boolean(task.get(Tsk.IS_MANUAL.Clone())) &&
-				StringUtil.equal(task.get(Tsk.START_TEXT.Clone()), StringUtil.EMPTY) &&
-				StringUtil.equal(task.get(Tsk.FINISH_TEXT.Clone()), StringUtil.EMPTY) &&
-				StringUtil.equal(task.get(Tsk.DURATION_TEXT.Clone()), StringUtil.EMPTY);
+				StringUtil.areEqual(task.get(Tsk.START_TEXT.Clone()), StringUtil.EMPTY) &&
+				StringUtil.areEqual(task.get(Tsk.FINISH_TEXT.Clone()), StringUtil.EMPTY) &&
+				StringUtil.areEqual(task.get(Tsk.DURATION_TEXT.Clone()), StringUtil.EMPTY);
 	}
 
-	static void applyManualSchedule(Task task, DateTime manualStart, DateTime manualFinish, Duration duration, byte format)
+	static void applyManualSchedule(Task task, DateTimeValue manualStart, DateTimeValue manualFinish, Duration duration, byte format)
 	{
 		if (task.get(Tsk.IS_MANUAL.Clone()).getValue())
 		{
@@ -50,12 +50,12 @@ class ManualScheduleHelper
 
 			orderManualDates(task);
 
-			if (DateTime.notEqual(task.getValueInternal(Tsk.MANUAL_START), DateTime.MIN_VALUE))
+			if (DateTimeValue.notEqual(task.getValueInternal(Tsk.MANUAL_START), DateTimeValue.MIN_VALUE))
 			{
 				task.putValue(Tsk.START.Clone(), task.getValueInternal(Tsk.MANUAL_START).copy());
 			}
 
-			if (DateTime.notEqual(task.getValueInternal(Tsk.MANUAL_FINISH), DateTime.MIN_VALUE))
+			if (DateTimeValue.notEqual(task.getValueInternal(Tsk.MANUAL_FINISH), DateTimeValue.MIN_VALUE))
 			{
 				task.putValue(Tsk.FINISH.Clone(), task.getValueInternal(Tsk.MANUAL_FINISH).copy());
 			}

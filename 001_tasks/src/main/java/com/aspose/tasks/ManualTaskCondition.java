@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 class ManualTaskCondition implements ICondition
@@ -8,9 +8,9 @@ class ManualTaskCondition implements ICondition
 	public final boolean isEligible(Task task)
 	{
 		return !NullableBool.to_Boolean(task.get(Tsk.IS_MANUAL.Clone())) ||
-			DateValue.areEqual(task.getValueInternal(Tsk.START).getValue(), DateValue.EMPTY.copy()) ||
-			DateValue.areEqual(task.getValueInternal(Tsk.FINISH).getValue(), DateValue.EMPTY.copy()) ||
-			ValueAccumulator.isNonZero(task.get(Tsk.DURATION.Clone()).getValue(), ValueAccumulator.DEFAULT_UNIT);
+			DateTimeValue.areEqual(task.getValueInternal(Tsk.START).getValue(), DateTimeValue.MIN_VALUE.copy()) ||
+			DateTimeValue.areEqual(task.getValueInternal(Tsk.FINISH).getValue(), DateTimeValue.MIN_VALUE.copy()) ||
+			ValueAccumulator.isNonZero(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(), ValueAccumulator.DEFAULT_UNIT);
 	}
 
 	@Override

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.NotImplementedException;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.lang.TypeUtil;
 
 class MappedViewColumn<K , V> extends ViewColumn {
     private final KeyFormatter<K, V> source;
@@ -25,7 +25,7 @@ class MappedViewColumn<K , V> extends ViewColumn {
 
     @Override
     String formatValue(Object value) {
-        KeyValuePair<K, V> pair = TypeUtil.cast(value, KeyValuePair.class).copy();
-        return source.formatKey(pair.copy());
+        KeyValuePair<K, V> pair = TypeUtil.cast(value, KeyValuePair.class).Clone();
+        return source.formatKey(pair.Clone());
     }
 }

@@ -1,11 +1,12 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.collection.OrderedKeyValueMap;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
 class MaskedIdMap<T> implements IndexedSink<T>
 {
@@ -15,7 +16,7 @@ class MaskedIdMap<T> implements IndexedSink<T>
 	public MaskedIdMap(Class<T> type, boolean idHasMask, boolean lenient)
 	{
 		valueType = type;
-		map = new OrderedKeyValueMap<Integer, T>();
+		map = new SortedList<Integer, T>();
 		prefixed = idHasMask;
 		this.lenient = lenient;
 	}
@@ -25,11 +26,11 @@ class MaskedIdMap<T> implements IndexedSink<T>
 		this(type, idHasMask, lenient);
 		if (prefix <= 0x00FFFFFF)
 		{
-			throw new ArgumentOutOfRangeException(ByteArrays.decode(new byte[] {}), ByteArrays.decode(new byte[] {}));
+			throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
 		}
 
 		this.prefix = prefix;
-		map = new OrderedKeyValueMap<Integer, T>();
+		map = new SortedList<Integer, T>();
 	}
 
 	@Override public final void setItem(int id, T data)
@@ -37,7 +38,7 @@ class MaskedIdMap<T> implements IndexedSink<T>
 		final int compositeId = toKey(id);
 		if (!lenient && prefix != 0 && (compositeId & 0xFFFF0000L & 0xFFFFFFFFL) != prefix)
 		{
-			throw new ArgumentException(StringUtil.format(ByteArrays.decode(new byte[] {}), new Object[] { Long.valueOf(compositeId & 0xFFFF0000L), Integer.valueOf(prefix) }), ByteArrays.decode(new byte[] {}));
+			throw new ArgumentException(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { Long.valueOf(compositeId & 0xFFFF0000L), Integer.valueOf(prefix) }), StringDecoder.decode(new byte[] {}));
 		}
 
 		map.addItem(compositeId, data);
@@ -62,7 +63,7 @@ class MaskedIdMap<T> implements IndexedSink<T>
 		{
 			if (prefix == 0)
 			{
-				throw new ArgumentException(ByteArrays.decode(new byte[] {}));
+				throw new ArgumentException(StringDecoder.decode(new byte[] {}));
 			}
 
 			key = prefix | id;
@@ -99,7 +100,7 @@ class MaskedIdMap<T> implements IndexedSink<T>
 		T value = null;
 
 		final int key = toKey(index);
-		final T[] outValue = (T[]) TypeUtil.newArray(valueType, 1);
+		final T[] outValue = (T[]) ArrayHelper.newArray(valueType, 1);
 		if (map.tryGetValue(key, outValue))
 		{
 			value = outValue[0];
@@ -141,5 +142,5 @@ class MaskedIdMap<T> implements IndexedSink<T>
 		return map.tryGetValue(compositeId, out);
 	}
 
-	private com.aspose.tasks.private_.collection.OrderedKeyValueMap<Integer, T> map;
+	private com.aspose.tasks.private_.Collections.Generic.SortedList<Integer, T> map;
 }

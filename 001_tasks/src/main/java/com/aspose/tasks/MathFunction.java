@@ -2,12 +2,12 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.FormatException;
 import com.aspose.tasks.private_.calendar.CharsetProvider;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 class MathFunction extends FormulaFunction {
     public MathFunction() {
-        super(ByteArrays.decode(new byte[]{}));
+        super(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
@@ -19,7 +19,7 @@ class MathFunction extends FormulaFunction {
     public Object evaluate(Object args) {
         try {
             int index = CodeIndexMap.indexOf((new ExpressionEvaluator(getArguments().get(0).self()).evaluate(args)).toString());
-            DateTimeValue d = (toSpanOrThrow(new ExpressionEvaluator(getArguments().get(1).self()).evaluate(args))).toDateValue();
+            DateTimeValue d = (toSpanOrThrow(new ExpressionEvaluator(getArguments().get(1).self()).evaluate(args))).copy();
             int holidays = 0;
             if (getArguments().size() > 2) {
                 holidays = readModeArg(args);
@@ -42,16 +42,16 @@ class MathFunction extends FormulaFunction {
                     return (double) d.getMinute();
                 }
                 case 5: {
-                    return (double) DateFormatter.getQuarter(d.dateOnly());
+                    return (double) DateFormatter.getQuarter(d.getDate());
                 }
                 case 6: {
                     return (double) d.getSecond();
                 }
                 case 7: {
-                    return (double) ((CharsetProvider.getInstance().getCalendar().getDayOfWeek(d.dateOnly()) + holidays) % (holidays + 7));
+                    return (double) ((CharsetProvider.getInstance().getCalendar().getDayOfWeek(d.getDate()) + holidays) % (holidays + 7));
                 }
                 case 8: {
-                    return (double) CharsetProvider.getInstance().getCalendar().addWorkdays(d.dateOnly(), 0, holidays);
+                    return (double) CharsetProvider.getInstance().getCalendar().addWorkdays(d.getDate(), 0, holidays);
                 }
                 case 9: {
                     return (double) d.getFraction();
@@ -65,7 +65,7 @@ class MathFunction extends FormulaFunction {
     }
 
     private int readModeArg(Object inputArgs) {
-        int holidays = TypeUtil.roundTo(toDouble((new ExpressionEvaluator(getArguments().get(2).self())).evaluate(inputArgs)), 14);
+        int holidays = TypeUtil.toInt(toDouble((new ExpressionEvaluator(getArguments().get(2).self())).evaluate(inputArgs)), 14);
         if (holidays < 0 || holidays > 7) {
             throw new FormatException();
         } else {

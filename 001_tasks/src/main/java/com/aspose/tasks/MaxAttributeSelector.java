@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.ClosableIterator;
 import com.aspose.tasks.private_.system.EnumLookup;
-import com.aspose.tasks.private_.system.StringUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class MaxAttributeSelector implements ValueConverter {
     private final ExtendedAttributeDefinition attributeDefinition;
@@ -86,7 +86,7 @@ final class MaxAttributeSelector implements ValueConverter {
                 break;
 
             default:
-                throw new InvalidOperationException(StringUtil.concat(new String[]{ByteArrays.decode(new byte[]{}),
+                throw new InvalidOperationException(StringUtil.concat(new String[]{StringDecoder.decode(new byte[]{}),
                         EnumLookup.getName(CustomFieldType.class, original.getAttributeDefinition().getCfType())}));
         }
 

@@ -1,16 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.StringUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
 
 class MemberEntry extends TextWriter {
-	private static final String label = ByteArrays
-			.decode(new byte[] {});
+	private static final String label = StringDecoder.decode(new byte[] {});
 
 	public final String getLabel() {
 		return title;
@@ -55,7 +54,7 @@ class MemberEntry extends TextWriter {
 	public static String formatList(AssignmentList<MemberEntry> group) {
 		TextBuilder collector = new TextBuilder();
 		writeEmpty(collector);
-		collector.append(StringUtil.format(ByteArrays.decode(new byte[] {}), label));
+		collector.append(StringUtil.format(StringDecoder.decode(new byte[] {}), label));
 		Iterator<MemberEntry> iterator = group.iterator();
 		try {
 			while (iterator.hasNext()) {
@@ -64,19 +63,19 @@ class MemberEntry extends TextWriter {
 			}
 		} finally {
 			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
-				((ClosableIterator) iterator).close();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
-		collector.append(ByteArrays.decode(new byte[] {}));
+		collector.append(StringDecoder.decode(new byte[] {}));
 		return collector.toString();
 	}
 
 	@Override
 	public String describe() {
 		if (isUseLabel()) {
-			return StringUtil.format(ByteArrays.decode(new byte[] {}), getTitle(), getLabel());
+			return StringUtil.format(StringDecoder.decode(new byte[] {}), getTitle(), getLabel());
 		} else {
-			return StringUtil.format(ByteArrays.decode(new byte[] {}), getText(), getLabel());
+			return StringUtil.format(StringDecoder.decode(new byte[] {}), getText(), getLabel());
 		}
 	}
 }

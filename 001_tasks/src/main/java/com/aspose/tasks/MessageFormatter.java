@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.drawing.DrawingValue;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.drawing.DrawingValue;
 import com.aspose.tasks.private_.runtime.EnumLookup;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
@@ -22,9 +22,9 @@ class MessageFormatter
 	final String format(String taskNameValue)
 	{
 		TextBuilder result = new TextBuilder();
-		result.append(StringUtil.format(ByteArrays.decode(new byte[] {}), new Object[] {taskNameValue, StringUtil.toText(EnumLookup.getName(IntegerFieldTypeRegistration.class, this.getTypeId()))}));
-		result.append(StringUtil.format(ByteArrays.decode(new byte[] {}), new Object[] {TextWriter.describe(this.getDataSource().cloneValue())}));
-		result.append(StringUtil.format(ByteArrays.decode(new byte[] {}), new Object[] {taskNameValue}));
+		result.append(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {taskNameValue, StringUtil.normalize(EnumLookup.getName(IntegerFieldTypeRegistration.class, this.getTypeId()))}));
+		result.append(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {TextWriter.describe(this.getDataSource().cloneValue())}));
+		result.append(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {taskNameValue}));
 		return result.toString();
 	}
 }

@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.util.TypeUtil;
-import com.aspose.tasks.private_.system.IntMath;
-import com.aspose.tasks.private_.system.StringUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 class MidFunction extends FormulaFunction
 {
 	public MidFunction()
 	{
-		super(ByteArrays.decode(new byte[]{}));
+		super(StringDecoder.decode(new byte[]{}));
 	}
 
 	@Override
@@ -35,7 +35,7 @@ class MidFunction extends FormulaFunction
 		Double pos = TypeUtil.convert(new ExpressionEvaluator(this.getArguments().getItem(1).self()).evaluate(context), Double.class);
 		if ((pos == null) || (pos < 0))
 		{
-			throw new InvalidDataException(ByteArrays.decode(new byte[]{}));
+			throw new InvalidDataException(StringDecoder.decode(new byte[]{}));
 		}
 
 		String strValue = str.toString();
@@ -55,7 +55,7 @@ class MidFunction extends FormulaFunction
 		}
 
 		int start = TypeUtil.toInt(pos, 14) - 1;
-		return StringUtil.substring(strValue, start, (int)IntMath.min(len, strValue.length() - start));
+		return StringUtil.substring(strValue, start, (int)MathHelper.min(len, strValue.length() - start));
 	}
 
 	@Override

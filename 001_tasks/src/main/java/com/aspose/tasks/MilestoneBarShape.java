@@ -1,12 +1,11 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.drawing.Arc;
-import com.aspose.tasks.private_.drawing.GraphicsPath;
+import com.aspose.tasks.private_.path.ShapePath;
 import com.aspose.tasks.private_.drawing.StrokedShape;
-import com.aspose.tasks.private_.geometry.Point;
-import com.aspose.tasks.private_.geometry.RectF;
-import com.aspose.tasks.private_.graphics.Pen;
-import com.aspose.tasks.private_.graphics.SolidBrush;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.Pen;
+import com.aspose.tasks.private_.drawing.SolidBrush;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 class MilestoneBarShape extends GanttBarRenderer2
@@ -21,7 +20,7 @@ class MilestoneBarShape extends GanttBarRenderer2
 		StrokedShape diagram =
 			new StrokedShape(new Pen(new SolidBrush(this.getStroke()),
 									  0.25F));
-		GraphicsPath path = new GraphicsPath();
+		ShapePath path = new ShapePath();
 		float y = getPrimary().getMidPoint().getY() + 1;
 
 		Point start;
@@ -37,7 +36,7 @@ class MilestoneBarShape extends GanttBarRenderer2
 
 		Point end  = new Point(getSecondary().getStartPoint().getX(), y);
 		path.addLine(start.copy(), end.copy());
-		Arc arc = new Arc(new RectF(new Point(getSecondary().getStartPoint().getX(), y), getIconSize().copy()),
+		Arc arc = new Arc(new RectangleF(new Point(getSecondary().getStartPoint().getX(), y), getIconSize().copy()),
 										270, 90);
 		path.addArc(arc);
 
@@ -114,9 +113,9 @@ class MilestoneBarShape extends GanttBarRenderer2
 	protected void drawBaseline()
 	{
 		GanttChart view = getPrimary().getPattern();
-		if ((DateTimeValue.isAfter(view.getTimescaleStart(),
+		if ((DateTimeValue.greaterThan(view.getTimescaleStart(),
 								   getSecondary().getTask().getStructField(DateTimeValue.class, Tsk.FINISH.Clone())))
-			|| DateTimeValue.isBefore(view.getTimescaleFinish(),
+			|| DateTimeValue.lessThan(view.getTimescaleFinish(),
 										  getPrimary().getTask().getStructField(DateTimeValue.class, Tsk.FINISH.Clone())))
 		{
 			return;
@@ -147,11 +146,11 @@ class MilestoneBarShape extends GanttBarRenderer2
 		StrokedShape diagram =
 			new StrokedShape(new Pen(new SolidBrush(this.getStroke()),
 									  0.25F));
-		GraphicsPath path = new GraphicsPath();
+		ShapePath path = new ShapePath();
 
 		final float offset = 4.0F;
 		Arc arc = new Arc(
-			new RectF(new Point(getSecondary().getStartPoint().getX() + offset,
+			new RectangleF(new Point(getSecondary().getStartPoint().getX() + offset,
 										 getPrimary().getMidPoint().getY() - offset + 1.5F),
 								 getIconSize().copy()),
 			0, 90);

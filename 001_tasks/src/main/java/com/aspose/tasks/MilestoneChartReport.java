@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.drawing.Brush;
-import com.aspose.tasks.private_.geometry.Point;
+import com.aspose.tasks.private_.drawing.Color;
+import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * Milestone chart report built from project milestones.
@@ -14,8 +14,8 @@ class MilestoneChartReport extends ProjectViewBase {
 
         milestones = new ItemList<Task>();
         for (Task task : Task.getAllTasks(project.getRootTask())) {
-            if (((NullableBool) task.getAs(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue() &&
-                    !((NullableBool) task.getAs(NullableBool.class, Tsk.IS_NULL.Clone())).getValue()) {
+            if (((NullableBool) task.getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue() &&
+                    !((NullableBool) task.getTypedAttribute(NullableBool.class, Tsk.IS_NULL.Clone())).getValue()) {
                 milestones.addItem(task);
             }
         }
@@ -29,7 +29,7 @@ class MilestoneChartReport extends ProjectViewBase {
 
     private void buildWideChart() {
         GanttRowLayout ganttGraphics = new GanttRowLayout(getModel());
-        ganttGraphics.getScrollState().setTitle(ByteArrays.decode(new byte[] { }));
+        ganttGraphics.getScrollState().setTitle(StringDecoder.decode(new byte[] { }));
         ganttGraphics.setLayoutSettings(getChartStyles());
         TableLayout table = new TableLayout(getItems(), 0, ganttGraphics, new Point(510, 140));
         table.setColumns(buildColumns());
@@ -40,10 +40,10 @@ class MilestoneChartReport extends ProjectViewBase {
     private void buildWideSubChart() {
         GanttRowLayout ganttGraphics = new GanttRowLayout(getModel());
         ganttGraphics.setLayoutSettings(new ChartStyles());
-        ganttGraphics.getLayoutSettings().setFillPattern(Brush.WIDE_FILL);
+        ganttGraphics.getLayoutSettings().setFillPattern(Color.WIDE_FILL);
         ganttGraphics.getLayoutSettings().setVisible(false);
         TableLayout table = new TableLayout(getItems(), 0, ganttGraphics, new Point(510, 100));
-        table.getColumns().addItem(new GanttChartColumn(ByteArrays.decode(new byte[] { }), 220, null));
+        table.getColumns().addItem(new GanttChartColumn(StringDecoder.decode(new byte[] { }), 220, null));
         table.layout();
     }
 
@@ -56,7 +56,7 @@ class MilestoneChartReport extends ProjectViewBase {
 
     private void buildLeftChart() {
         GanttRowLayout ganttGraphics = new GanttRowLayout(getModel());
-        ganttGraphics.getScrollState().setTitle(ByteArrays.decode(new byte[] { }));
+        ganttGraphics.getScrollState().setTitle(StringDecoder.decode(new byte[] { }));
         ganttGraphics.setLayoutSettings(getChartStyles());
         TableLayout table = new TableLayout(getItems(), 0, ganttGraphics, new Point(50, 140));
         table.setColumns(buildColumns());
@@ -67,16 +67,16 @@ class MilestoneChartReport extends ProjectViewBase {
     private void buildLeftSubChart() {
         GanttRowLayout ganttGraphics = new GanttRowLayout(getModel());
         ganttGraphics.setLayoutSettings(new ChartStyles());
-        ganttGraphics.getLayoutSettings().setFillPattern(Brush.LEFT_FILL);
+        ganttGraphics.getLayoutSettings().setFillPattern(Color.LEFT_FILL);
         ganttGraphics.getLayoutSettings().setVisible(false);
         TableLayout table = new TableLayout(getItems(), 0, ganttGraphics, new Point(50, 100));
-        table.getColumns().addItem(new GanttChartColumn(ByteArrays.decode(new byte[] { }), 220, null));
+        table.getColumns().addItem(new GanttChartColumn(StringDecoder.decode(new byte[] { }), 220, null));
         table.layout();
     }
 
     private void buildRightChart() {
         GanttRowLayout ganttGraphics = new GanttRowLayout(getModel());
-        ganttGraphics.getScrollState().setTitle(ByteArrays.decode(new byte[] { }));
+        ganttGraphics.getScrollState().setTitle(StringDecoder.decode(new byte[] { }));
         ganttGraphics.setLayoutSettings(getChartStyles());
         TableLayout table = new TableLayout(getItems(), 0, ganttGraphics, new Point(280, 140));
         table.setColumns(buildColumns());
@@ -87,22 +87,22 @@ class MilestoneChartReport extends ProjectViewBase {
     private void buildRightSubChart() {
         GanttRowLayout ganttGraphics = new GanttRowLayout(getModel());
         ganttGraphics.setLayoutSettings(new ChartStyles());
-        ganttGraphics.getLayoutSettings().setFillPattern(Brush.RIGHT_FILL);
+        ganttGraphics.getLayoutSettings().setFillPattern(Color.RIGHT_FILL);
         ganttGraphics.getLayoutSettings().setVisible(false);
         TableLayout table = new TableLayout(getItems(), 0, ganttGraphics, new Point(280, 100));
-        table.getColumns().addItem(new GanttChartColumn(ByteArrays.decode(new byte[] { }), 220, null));
+        table.getColumns().addItem(new GanttChartColumn(StringDecoder.decode(new byte[] { }), 220, null));
         table.layout();
     }
 
     private void buildHeaderChart() {
         GanttRowLayout ganttGraphics = new GanttRowLayout(getModel());
         ganttGraphics.setLayoutSettings(new ChartStyles());
-        ganttGraphics.getLayoutSettings().setFillPattern(Brush.HEADER_FILL);
+        ganttGraphics.getLayoutSettings().setFillPattern(Color.HEADER_FILL);
         ganttGraphics.getLayoutSettings().setVisible(false);
         ganttGraphics.getLayoutSettings().setTextStyle(
                 ganttGraphics.getLayoutSettings().getMiddleTextStyle().derive(26.0F, 0));
         TableLayout table = new TableLayout(getItems(), 0, ganttGraphics, new Point(50, 30));
-        table.getColumns().addItem(new GanttChartColumn(ByteArrays.decode(new byte[] { }), 680, null));
+        table.getColumns().addItem(new GanttChartColumn(StringDecoder.decode(new byte[] { }), 680, null));
         table.layout();
     }
 

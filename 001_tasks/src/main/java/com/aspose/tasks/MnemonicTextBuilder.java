@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.core.CharHelper;
+import com.aspose.tasks.private_.runtime.CharUtil;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class MnemonicTextBuilder implements Marker {
     public MnemonicTextBuilder(NamedKey parent, int id, int kind) {
@@ -31,7 +31,7 @@ class MnemonicTextBuilder implements Marker {
             }
         }
 
-        if (pendingKey.length() > 0) {
+        if (pendingKey.getLength() > 0) {
             String key = pendingKey.toString();
 
             if (!accelerators.containsItem(key)) {
@@ -87,11 +87,11 @@ class MnemonicTextBuilder implements Marker {
     }
 
     public final boolean isEmpty() {
-        return this.text.length() == 0;
+        return this.text.getLength() == 0;
     }
 
     private boolean consumeChar(char charValue, TextBuilder sb) {
-        if (CharHelper.isLetter(charValue) || CharHelper.isDigit(charValue) || charValue == '&') {
+        if (CharUtil.isLetter(charValue) || CharUtil.isDigit(charValue) || charValue == '&') {
             sb.append(charValue);
             return true;
         }
@@ -112,9 +112,9 @@ class MnemonicTextBuilder implements Marker {
     }
 
     public final void removeTrailingChar(char ch) {
-        if (this.text.length() > 0) {
-            if (this.text.charAt(this.text.length() - 1) == ch) {
-                this.text.setLength(this.text.length() - 1);
+        if (this.text.getLength() > 0) {
+            if (this.text.charAt(this.text.getLength() - 1) == ch) {
+                this.text.setLength(this.text.getLength() - 1);
             }
         }
     }

@@ -17,7 +17,7 @@ class MpdBaselineLoader extends AbstractDbReader
     @Override
     protected String getTableName()
     {
-        return TaskExtensions.decode(new byte[] {});
+        return StringDecoder.decode(new byte[] {});
     }
 
     @Override
@@ -30,10 +30,10 @@ class MpdBaselineLoader extends AbstractDbReader
     {
         ValueConverterBase converter = getDataSource();
         ExtendedAttributeFieldWriter result = new ExtendedAttributeFieldWriter();
-        result.setThirdValue(converter.convertTo(Integer.class, 17, rs.getObject(TaskExtensions.decode(new byte[] {}))));
-        result.setFirstValue(converter.convertTo(Integer.class, 17, rs.getObject(TaskExtensions.decode(new byte[] {}))));
-        result.setSecondValue(converter.convertTo(Integer.class, 17, rs.getObject(TaskExtensions.decode(new byte[] {}))));
-        result.applyAttribute(converter.convertTo(DateTimeValue.class, 2, rs.getObject(TaskExtensions.decode(new byte[] {}))));
+        result.setThirdValue(converter.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[] {}))));
+        result.setFirstValue(converter.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[] {}))));
+        result.setSecondValue(converter.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[] {}))));
+        result.applyAttribute(converter.convertTo(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[] {}))));
         return result;
     }
 
@@ -43,7 +43,7 @@ class MpdBaselineLoader extends AbstractDbReader
         while (iterator.hasNext())
         {
             ExtendedAttributeFieldWriter item = (ExtendedAttributeFieldWriter)iterator.next();
-            if (DateTimeValue.areEqual(item.getDate(), DateTimeValue.EMPTY))
+            if (DateTimeValue.areEqual(item.getDate(), DateTimeValue.MIN_VALUE))
             {
                 item.applyAttribute(((MpdSettings)settings).getDefaultValue());
             }

@@ -30,7 +30,7 @@ final class MpdProjectReader
 
         if (project.getCalculationMode() != 0)
         {
-            throw new InvalidOperationException(StringHelper.decode(new byte[]{}));
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
 
         this.mainReader = new ProjectSqlReader(this.settings);
@@ -110,7 +110,7 @@ final class MpdProjectReader
     private void readTaskRelations()
         throws SQLException
     {
-        new ExtendedAttributeDefinitionReader(this.settings)
+        new MpdExtendedAttributeDefinitionReader(this.settings)
             .openConnection();
     }
 
@@ -237,7 +237,7 @@ final class MpdProjectReader
     protected void readSection8()
         throws SQLException
     {
-        new TaskLinkReader(this.settings).openConnection();
+        new MpdTaskLinkReader(this.settings).openConnection();
     }
 
     /**

@@ -11,7 +11,7 @@ class MpdRecordReader extends AbstractDbReader {
 
     @Override
     protected String getTableName() {
-        return StringHelper.decode(new byte[]{});
+        return StringDecoder.decode(new byte[]{});
     }
 
 
@@ -26,10 +26,10 @@ class MpdRecordReader extends AbstractDbReader {
         final DoubleAttributeWriter reservation = new DoubleAttributeWriter();
 
         // access properties
-        reservation.setAttributeId(converter.<Integer>convertTo(Integer.class, 17, reader.getObject(StringHelper.decode(new byte[]{}))).intValue());
-        reservation.setEntityIndex(converter.<Integer>convertTo(Integer.class, 17, reader.getObject(StringHelper.decode(new byte[]{}))).intValue());
-        reservation.setEntityId(converter.<Integer>convertTo(Integer.class, 17, reader.getObject(StringHelper.decode(new byte[]{}))).intValue());
-        reservation.setValue(converter.<Double>convertTo(Double.class, 5, reader.getObject(StringHelper.decode(new byte[]{}))));
+        reservation.setAttributeId(converter.<Integer>convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{}))).intValue());
+        reservation.setEntityIndex(converter.<Integer>convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{}))).intValue());
+        reservation.setEntityId(converter.<Integer>convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{}))).intValue());
+        reservation.setValue(converter.<Double>convertTo(Double.class, 5, reader.getObject(StringDecoder.decode(new byte[]{}))));
 
         return reservation;
     }

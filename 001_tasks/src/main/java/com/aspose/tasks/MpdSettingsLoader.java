@@ -12,16 +12,16 @@ class MpdSettingsLoader extends AbstractDbReader {
 
     @Override
     protected String getTableName() {
-        return qc0.a(new byte[]{});
+        return StringDecoder.decode(new byte[]{});
     }
 
     protected BooleanFlagAttributeWriter readAll(ResultSet rs) throws SQLException {
         ValueConverterBase dataSource = getDataSource();
         BooleanFlagAttributeWriter settings = new BooleanFlagAttributeWriter();
-        settings.setRecordId(dataSource.convert(Integer.class, 17, rs.getObject(qc0.a(new byte[]{}))).intValue());
-        settings.setAttributeId(dataSource.convert(Integer.class, 17, rs.getObject(qc0.a(new byte[]{}))).intValue());
-        settings.setAttributeType(dataSource.convert(Integer.class, 17, rs.getObject(qc0.a(new byte[]{}))).intValue());
-        settings.setValue(dataSource.convert(Boolean.class, 4, rs.getObject(qc0.a(new byte[]{}))));
+        settings.setRecordId(dataSource.convert(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))).intValue());
+        settings.setAttributeId(dataSource.convert(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))).intValue());
+        settings.setAttributeType(dataSource.convert(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))).intValue());
+        settings.setValue(dataSource.convert(Boolean.class, 4, rs.getObject(StringDecoder.decode(new byte[]{}))));
         return settings;
     }
 

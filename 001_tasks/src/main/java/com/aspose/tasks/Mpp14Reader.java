@@ -1,19 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemCollection;
-import com.aspose.tasks.private_.collection.ItemIterator;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.ItemIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 class Mpp14Reader extends ProjectLoader {
     /// <summary>Used to store assignment data.</summary>
@@ -157,18 +157,18 @@ class Mpp14Reader extends ProjectLoader {
         setPasswordProtected(passwordProtected);
         if (isEncrypted()) {
             int algorithmKey = 893386759;
-            ByteSlice algorithm = DictionaryUtils2.getOrDefault(entryTable.getEntries(),
+            ByteSlice algorithm = DictionaryHelper.getOrDefault(entryTable.getEntries(),
                     algorithmKey, ByteSlice.EMPTY.copy()).copy();
             byte alg = algorithm.isNotEmpty() ? algorithm.byteAt(0) : 1; // default value is 1
 
-            byte[] ps = ((ByteSlice) entryTable.getEntries().get(893386756)).toArray();
+            byte[] ps = ((ByteSlice) entryTable.getEntries().get_Item(893386756)).toArray();
             if (getProject().getStream() == null) {
-                throw new TasksReadingException(StringHelper.decode(new byte[]{}));
+                throw new TasksReadingException(StringDecoder.decode(new byte[]{}));
             }
 
             setEncryptedStream(new ProjectEncryptedStream(getProject().getStream(), alg, ps));
             if (!getConverter().isValid()) {
-                throw new InvalidPasswordException(StringHelper.decode(new byte[]{}));
+                throw new InvalidPasswordException(StringDecoder.decode(new byte[]{}));
             }
 
             applyNodes(getRootEntry());
@@ -226,7 +226,7 @@ class Mpp14Reader extends ProjectLoader {
      * @param taskMap map of tasks
      */
     @Override
-    protected void readResourceAssignments(ItemMap<Integer, Task> taskMap) {
+    protected void readResourceAssignments(Dictionary<Integer, Task> taskMap) {
         Optional<Integer> opt = new Optional<Integer>();
         ItemList<ResourceAssignment> assignments = readAssignments(getGroupEntry(), taskMap, opt);
         assignments.sort(new ResourceAssignmentComparator());
@@ -234,7 +234,7 @@ class Mpp14Reader extends ProjectLoader {
         applyDefaults();
     }
 
-    private ItemList<ResourceAssignment> readAssignments(DirectoryEntry directory, ItemMap<Integer, Task> taskMap, Optional<Integer> opt) {
+    private ItemList<ResourceAssignment> readAssignments(DirectoryEntry directory, Dictionary<Integer, Task> taskMap, Optional<Integer> opt) {
         VarBlockReader blockReader = new VarBlockReader(directory, true);
         FixedDataCache table = new FixedDataCache(directory, getProject().getFormatSettings().getAssignmentFieldCount(), 0);
         checkFileFormat(table);
@@ -279,7 +279,7 @@ class Mpp14Reader extends ProjectLoader {
     protected void readResourceGroups() {
         getProgressReporter().beginPhase(6);
         if (((byte[]) getGroupEntry().readBytes2(SqlFragments.SQL_FRAGMENT_31)) == null) {
-            throw new TasksReadingException(StringHelper.decode(new byte[]{}));
+            throw new TasksReadingException(StringDecoder.decode(new byte[]{}));
         }
 
         EntryTable2 table = new EntryTable2((byte[]) getGroupEntry().readBytes2(SqlFragments.SQL_FRAGMENT_31));
@@ -309,7 +309,7 @@ class Mpp14Reader extends ProjectLoader {
                 Calendar calendar = new Calendar();
                 calendar.setProject(getProject());
                 ValueSet record = getCalendarTable().getRecord(key);
-                MaskedIdMap block = DictionaryUtils2.getOrDefault(blockReader.getBlocks(), key, null);
+                MaskedIdMap block = DictionaryHelper.getOrDefault(blockReader.getBlocks(), key, null);
                 record.setIdMap(block);
                 getCalendarReader().readCalendar(calendar, record);
                 calendar.setUid(key);
@@ -401,8 +401,8 @@ class Mpp14Reader extends ProjectLoader {
                 OutlineCodeDefinition.registerDefinition(getProject(), field);
             }
         } finally {
-            if (TypeUtil.is(iterator, ClosableIterator.class)) {
-                ((ClosableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -442,7 +442,7 @@ class Mpp14Reader extends ProjectLoader {
     protected void writeCalendars(GenericDictionary<Integer, Calendar> calendars) {
         MaskedIdMap varData1 = null;
         VarBlockReader blockReader = new VarBlockReader(getResourceEntry(), true);
-        ItemCollection<Resource> resources = new ItemList<Resource>((getResourceTable().getKeys().size()));
+        Collection2<Resource> resources = new ItemList<Resource>((getResourceTable().getKeys().size()));
 
         int progressIndicator = 0;
         try (ItemIterator<KeyValuePair<Integer, ByteSlice>> iterator = getResourceTable().getKeys().iterator()) {
@@ -488,7 +488,7 @@ class Mpp14Reader extends ProjectLoader {
         Iterator iterator = list.iterator();
         try {
             while (iterator.hasNext()) {
-                int key = TypeUtil.unbox(iterator.next(), int.class).intValue();
+                int key = TypeUtil.cast(iterator.next(), int.class).intValue();
                 MaskedIdMap block = blockReader.getBlocks().get(key);
 
                 TimeRangeSettings timeRange = loader.applyTimescale(block, key);
@@ -497,8 +497,8 @@ class Mpp14Reader extends ProjectLoader {
                 getProject().getTimeRanges().addItem(timeRange);
             }
         } finally {
-            if (TypeUtil.is(iterator, ClosableIterator.class)) {
-                ((ClosableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -506,7 +506,7 @@ class Mpp14Reader extends ProjectLoader {
     private void applyDefaults() {
         ItemList<NamedNode> children = getFixedDataEntry().getChildren();
 
-        ItemMap<Integer, ItemList<ResourceAssignment>> assignmentIndex = null;
+        Dictionary<Integer, ItemList<ResourceAssignment>> assignmentIndex = null;
         Iterator iterator = children.iterator();
         try {
             while (iterator.hasNext()) {
@@ -515,18 +515,18 @@ class Mpp14Reader extends ProjectLoader {
                 if (StringUtil.startsWith(name, PREFIX, (short) 4) && !StringUtil.endsWith(name, PREFIX, (short) 4)) {
 
                     if (assignmentIndex == null) {
-                        assignmentIndex = new ItemMap<Integer, ItemList<ResourceAssignment>>();
+                        assignmentIndex = new Dictionary<Integer, ItemList<ResourceAssignment>>();
                     }
 
                     int key = IntParser.parse(StringUtil.substring(name, PREFIX.length(), name.length() - PREFIX.length()));
                     ItemList<ResourceAssignment> assignments = readAssignments((DirectoryEntry) child,
-                            new ItemMap<Integer, Task>(), new Optional<Integer>(key));
-                    assignmentIndex.set(key, assignments);
+                            new Dictionary<Integer, Task>(), new Optional<Integer>(key));
+                    assignmentIndex.set_Item(key, assignments);
                 }
             }
         } finally {
-            if (TypeUtil.is(iterator, ClosableIterator.class)) {
-                ((ClosableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -571,7 +571,7 @@ class Mpp14Reader extends ProjectLoader {
     }
 
     @Override
-    protected void writeSubtasks(ItemMap<Integer, Task> taskMap) {
+    protected void writeSubtasks(Dictionary<Integer, Task> taskMap) {
         CmapTable taskLinks = new CmapTable(getLinkEntry(), 10);
 
         try (ItemIterator<KeyValuePair<Integer, ByteSlice>> iterator = taskLinks.getKeys().iterator()) {
@@ -587,19 +587,19 @@ class Mpp14Reader extends ProjectLoader {
 
                 // Links list relation where predecessor task is unset. Should be skipped.
                 if ((link.getPredTask() != null) && (link.getPredTask().get(Tsk.UID.Clone()) > 0)) {
-                    getProject().getTaskLinks().add(link);
+                    getProject().getTaskLinks().addLink(link);
                 }
             }
         }
     }
 
     @Override
-    protected ItemMap<Integer, Task> createTaskMap(GenericDictionary<Integer, Calendar> calendars) {
-        ItemMap<Integer, Task> uniqueIDTaskMap = null;
+    protected Dictionary<Integer, Task> createTaskMap(GenericDictionary<Integer, Calendar> calendars) {
+        Dictionary<Integer, Task> uniqueIDTaskMap = null;
         getProgressReporter().beginPhase(26);
         VarBlockReader blockReader = new VarBlockReader(getTaskEntry(), true);
-        uniqueIDTaskMap = new ItemMap<Integer, Task>(getTaskTable().getEntries().size());
-        DateTimeValue value = DateTimeValue.getInstance().copy();
+        uniqueIDTaskMap = new Dictionary<Integer, Task>(getTaskTable().getEntries().size());
+        DateTimeValue value = DateTimeValue.now().copy();
         int counter = 0;
         try (ItemIterator<KeyValuePair<Integer, ByteSlice>> iterator = getTaskTable().getKeys().iterator()) {
             while (iterator.hasNext()) {
@@ -656,7 +656,7 @@ class Mpp14Reader extends ProjectLoader {
     protected final void checkFileFormat(FixedDataCache table) {
         boolean leng = table.getRecordLength() <= 34 && table.getItemSize() <= 53;
         if (!leng) {
-            throw new UnexpectedFileFormatException(StringHelper.decode(new byte[]{}));
+            throw new UnexpectedFileFormatException(StringDecoder.decode(new byte[]{}));
         }
     }
 }

@@ -4,7 +4,7 @@ class MppCalendarWriter extends CalendarWriterBase {
    MppCalendarWriter(Project project, DirectoryEntry fileSystem) {
       super(project, fileSystem);
       // The block count is the int32 at byte 8 of the header.
-      int blocksCount = MppValueCodec.readInt32FromBytes(this.getHeaderBytes(), 8);
+      int blocksCount = ByteWriter.readInt32FromBytes(this.getHeaderBytes(), 8);
       // Three consecutive codes starting at the week start day, cast to bytes, so a value of 1
       // gives 1, 2, 3.
       byte[] startWeekDayCodes = new byte[]{(byte)project.getExtraSettings().getCalendarSettings().getWeekStartDay().getValue(), (byte)(project.getExtraSettings().getCalendarSettings().getWeekStartDay().getValue() + 1), (byte)(project.getExtraSettings().getCalendarSettings().getWeekStartDay().getValue() + 2)};
@@ -23,7 +23,7 @@ class MppCalendarWriter extends CalendarWriterBase {
       // Runs after the base write, so the layout's flag bytes take priority. It applies only to
       // calendars with base calendar data.
       if(baseCalendar.getBaseCalendarData() != null) {
-         MppValueCodec.copyBytes(this.getLayout().getFlagBytes(), buffer, this.getLayout().getFlagOffset());
+         ByteWriter.copyBytes(this.getLayout().getFlagBytes(), buffer, this.getLayout().getFlagOffset());
       }
 
    }

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 final class MppFieldTables
 {
@@ -15,7 +15,7 @@ final class MppFieldTables
 
 	static ValueAccumulator fromDouble(double value)
 	{
-		return new ValueAccumulator(TypeUtil.convert(Double.valueOf(value * 1E7), 14));
+		return new ValueAccumulator(TypeUtil.toLong(Double.valueOf(value * 1E7), 14));
 	}
 
 	static StringPredicate getFieldType(byte index)

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.NotSupportedException;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 abstract class MppProjectWriter extends AbstractViewBase implements ProjectAction {
     
@@ -90,7 +90,7 @@ abstract class MppProjectWriter extends AbstractViewBase implements ProjectActio
         }
         
         finally {
-            if (TypeUtil.isOfType(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
                 ((ClosableIterator)iterator).dispose();
         }
     }

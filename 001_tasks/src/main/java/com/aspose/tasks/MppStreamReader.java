@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
 import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class MppStreamReader
 {

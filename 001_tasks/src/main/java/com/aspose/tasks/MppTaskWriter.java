@@ -1,19 +1,19 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.collection.EntryPair;
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.HashDictionary;
-import com.aspose.tasks.private_.collection.TypedList;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ArrayUtil2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CalendarUid;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.runtime.KeyValuePair;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 /**
  * Builds one fixed data record, one extra flag/data record and one var-data entry per task, then
@@ -48,9 +48,9 @@ class MppTaskWriter extends MppWriterBase {
             ChildTasksCollector collector = new ChildTasksCollector();
             TaskUtils.apply(getProject().getRootTask(), collector, 0);
             int capacity = collector.getTaskList().size() + 1;
-            TypedList dataList = new TypedList<>(capacity);
-            TypedList flagList = new TypedList<>(capacity);
-            HashDictionary entries = new HashDictionary<>(capacity);
+            ItemList dataList = new ItemList<>(capacity);
+            ItemList flagList = new ItemList<>(capacity);
+            Dictionary entries = new Dictionary<>(capacity);
             // Tasks are sorted before numbering, so the 1-based index given to each task follows
             // TaskComparator order, not tree order.
             collector.getTaskList().sort(new TaskComparator());
@@ -76,7 +76,7 @@ class MppTaskWriter extends MppWriterBase {
             // collection at once.
             storeEntries(entries);
             storeData(dataList);
-            storeFlags(ArrayUtil2.asList(flagList.toArray(new EntryPair[0])));
+            storeFlags(ArrayHelper.asList(flagList.toArray(new EntryPair[0])));
         } catch (RuntimeException e) {
             // Only runtime exceptions are wrapped, together with the current progress.
             throw new TasksWritingException(ErrorMessages.TASKS_WRITE_FAILED, new com.aspose.tasks.exceptions.Exception(e), progress());
@@ -103,8 +103,8 @@ class MppTaskWriter extends MppWriterBase {
         try {
             while (iterator.hasNext()) {
                 ResourceAssignment assignment = (ResourceAssignment) iterator.next();
-                if (ValueAccumulator.areEqual(assignment.get(Asn.DELAY.Clone()).getSpan(), ValueAccumulator.ZERO)
-                        && ValueAccumulator.areEqual(assignment.get(Asn.WORK.Clone()).getSpan(), ValueAccumulator.ZERO))
+                if (ValueAccumulator.areEqual(assignment.get(Asn.DELAY.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)
+                        && ValueAccumulator.areEqual(assignment.get(Asn.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
                     return false;
             }
             return true;
@@ -167,7 +167,7 @@ class MppTaskWriter extends MppWriterBase {
         if (task.get(Tsk.HIDE_BAR.Clone()).getValue()) {
         	layout().setFieldFlag(188743789, b);
         }
-        if (DateTimeValue.notEqual(task.getValueInternal(Tsk.ACTUAL_START), DateTimeValue.NOT_SET)) {
+        if (DateTimeValue.notEqual(task.getValueInternal(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE)) {
         	// When an actual start is set, a summary task gets flag 32 and any other task gets
         	// flag 19.
         	layout().setFlag(task.get(Tsk.IS_SUMMARY.Clone()).booleanValue() ? 32 : 19, b);
@@ -214,8 +214,8 @@ class MppTaskWriter extends MppWriterBase {
      * pass through writeSharedData and are added to all three collections.
      */
     protected final void writeTask(Task task, int index,
-            TypedList<EntryPair<byte[], byte[]>> dataList,
-            TypedList<EntryPair<byte[], byte[]>> flagList,
+            ItemList<EntryPair<byte[], byte[]>> dataList,
+            ItemList<EntryPair<byte[], byte[]>> flagList,
             GenericDictionary<Integer, VarDataEntry> entries) {
         byte[] flags = new byte[flagsSize()];
         byte[] data = new byte[dataSize()];
@@ -275,7 +275,7 @@ class MppTaskWriter extends MppWriterBase {
         if (task.getAssignments().size() == 1) {
             if (task.getAssignments().getByIndex(0).isUnassigned()) {
             	layout().setFlag(15, b);
-            } else if (ValueAccumulator.areEqual(task.get(Tsk.WORK.Clone()).getSpan(), ValueAccumulator.ZERO)) {
+            } else if (ValueAccumulator.areEqual(task.get(Tsk.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
                 layout().setFlag(15, b);
             }
         }
@@ -291,11 +291,11 @@ class MppTaskWriter extends MppWriterBase {
         // This changes the task itself. A manual task with no manual start or finish and no
         // matching text gets an empty text, so that text is written and its flag is set below.
         if (task.get(Tsk.IS_MANUAL.Clone()).isDefined() && task.get(Tsk.IS_MANUAL.Clone()).getValue()) {
-            if (DateTimeValue.areEqual(task.getValueInternal(Tsk.MANUAL_START), DateTimeValue.NOT_SET) &&
+            if (DateTimeValue.areEqual(task.getValueInternal(Tsk.MANUAL_START), DateTimeValue.MIN_VALUE) &&
                 task.get(Tsk.START_TEXT.Clone()) == null)
                 task.set(Tsk.START_TEXT.Clone(), StringUtil.EMPTY);
 
-            if (DateTimeValue.areEqual(task.getValueInternal(Tsk.MANUAL_FINISH), DateTimeValue.NOT_SET) &&
+            if (DateTimeValue.areEqual(task.getValueInternal(Tsk.MANUAL_FINISH), DateTimeValue.MIN_VALUE) &&
                     task.get(Tsk.FINISH_TEXT.Clone()) == null)
                 task.set(Tsk.FINISH_TEXT.Clone(), StringUtil.EMPTY);
         }
@@ -332,7 +332,7 @@ class MppTaskWriter extends MppWriterBase {
      * value is a 76-byte block, all zero except the int16 4 at byte 2.
      */
     private static void writeActualWorkMarker(Task task, EntryValueSetter setter) {
-        if (ValueAccumulator.areEqual(task.get(Tsk.ACTUAL_WORK.Clone()).getSpan(), ValueAccumulator.ZERO)) {
+        if (ValueAccumulator.areEqual(task.get(Tsk.ACTUAL_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
         	if (task.getParentTask() != null && task.getAssignments().size() > 0) {
 	        	byte[] t5d = new byte[76];
 	        	ByteWriter.writeInt16(4, t5d, 2);
@@ -435,10 +435,10 @@ class MppTaskWriter extends MppWriterBase {
         writeWorkField(t.get(Tsk.ACTUAL_WORK.Clone()).Clone(), d, layout().fieldOffset(188743682));
         writeWorkField(t.get(Tsk.REMAINING_WORK.Clone()).Clone(), d, layout().fieldOffset(188743684));
 
-        writeCostField(t.getCostValue(Tsk.COST).getAmount(), d, layout().fieldOffset(188743685), 100);
+        writeCostField(t.getCostValue(Tsk.COST).copy(), d, layout().fieldOffset(188743685), 100);
         writeDoubleField(t.get(Tsk.FIXED_COST.Clone()).doubleValue(), d, layout().fieldOffset(188743688), 100);
-        writeCostField(t.getCostValue(Tsk.ACTUAL_COST).getAmount(), d, layout().fieldOffset(188743687), 100);
-        writeCostField(t.getCostValue(Tsk.REMAINING_COST).getAmount(), d, layout().fieldOffset(188743690), 100);
+        writeCostField(t.getCostValue(Tsk.ACTUAL_COST).copy(), d, layout().fieldOffset(188743687), 100);
+        writeCostField(t.getCostValue(Tsk.REMAINING_COST).copy(), d, layout().fieldOffset(188743690), 100);
 
         // RESUME is written twice: as int date bytes at field 188743779 above, and as a date field
         // at 188743781 here.
@@ -455,11 +455,11 @@ class MppTaskWriter extends MppWriterBase {
                 writeDateField(t.getParentTask().getValueInternal(Tsk.FINISH).toDate(), e, layout().indexOffset(26));
             }
             else {
-                if (DateTimeValue.notEqual(t.getValueInternal(Tsk.MANUAL_START), DateTimeValue.NOT_SET))
+                if (DateTimeValue.notEqual(t.getValueInternal(Tsk.MANUAL_START), DateTimeValue.MIN_VALUE))
                     writeDateField(t.getValueInternal(Tsk.MANUAL_START).toDate(), e, layout().indexOffset(25));
-                if (DateTimeValue.notEqual(t.getValueInternal(Tsk.MANUAL_FINISH), DateTimeValue.NOT_SET))
+                if (DateTimeValue.notEqual(t.getValueInternal(Tsk.MANUAL_FINISH), DateTimeValue.MIN_VALUE))
                     writeDateField(t.getValueInternal(Tsk.MANUAL_FINISH).toDate(), e, layout().indexOffset(26));
-                if (ValueAccumulator.areEqual(t.get(Tsk.MANUAL_DURATION.Clone()).getSpan(), ValueAccumulator.UNSET)) {
+                if (ValueAccumulator.areEqual(t.get(Tsk.MANUAL_DURATION.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
                     ByteWriter.copyBytes(ByteWriter.durationToBytes(t.get(Tsk.MANUAL_DURATION.Clone()).Clone()), e, layout().indexOffset(27));
                     ByteWriter.writeInt16(((Integer) durationFormats().get_Item(t.get(Tsk.DURATION_FORMAT.Clone()))).intValue(), e, layout().indexOffset(28));
                 }
@@ -468,10 +468,10 @@ class MppTaskWriter extends MppWriterBase {
         else {
         	// A non-manual task gets NOT_SET at the slot 4 bytes before index 25 and at indexes 25
         	// and 26, plus the same duration format as the main record, which may be -1.
-        	writeDateField(DateTimeValue.NOT_SET.toDate(), e, layout().indexOffset(25) - 4);
+        	writeDateField(DateTimeValue.MIN_VALUE.copy(), e, layout().indexOffset(25) - 4);
         	
-        	writeDateField(DateTimeValue.NOT_SET.toDate(), e, layout().indexOffset(25));
-        	writeDateField(DateTimeValue.NOT_SET.toDate(), e, layout().indexOffset(26));
+        	writeDateField(DateTimeValue.MIN_VALUE.copy(), e, layout().indexOffset(25));
+        	writeDateField(DateTimeValue.MIN_VALUE.copy(), e, layout().indexOffset(26));
         	ByteWriter.writeInt16(duration_format, e, layout().indexOffset(28));
         }
 

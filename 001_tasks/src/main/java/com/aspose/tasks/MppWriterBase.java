@@ -1,20 +1,20 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collection.IndexedList;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.runtime.ArrayUtil2;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.runtime.Disposable;
-import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 abstract class MppWriterBase extends MppSectionWriter {
     protected MppWriterBase(Project project, DirectoryEntry modelEntry) {
@@ -41,7 +41,7 @@ abstract class MppWriterBase extends MppSectionWriter {
         return baselineWriter;
     }
 
-    private final ItemList<Integer> idList = new ItemList<>(ArrayUtil2.toList(ArrayUtil2.boxInts(new int[]{188743783,
+    private final ItemList<Integer> idList = new ItemList<>(ArrayHelper.asList(ArrayHelper.wrap(new int[]{188743783,
             188743784, 188743785, 188743955, 188743956, 188743957, 188743958, 188743959, 188743960, 188743961})));
 
     protected final ItemList<Integer> getIdList() {
@@ -105,12 +105,12 @@ abstract class MppWriterBase extends MppSectionWriter {
             return;
         }
         if (!ignoreMissing)
-            throw new InvalidOperationException(StringUtil.message(new String[]{}));
+            throw new InvalidOperationException(StringUtil.concat(new String[]{}));
     }
 
     @Override
-    protected void applyPairedData(IndexedList<KeyValuePair<byte[], byte[]>> list) {
-        KeyValuePair[] arr = (KeyValuePair[]) ArrayUtil2.unwrap(ArrayUtil2.createInstance(TypeUtil.typeOf(KeyValuePair.class),
+    protected void applyPairedData(Collection2<KeyValuePair<byte[], byte[]>> list) {
+        KeyValuePair[] arr = (KeyValuePair[]) ArrayHelper.unwrap(ArrayHelper.createInstance(TypeUtil.typeOf(KeyValuePair.class),
                 list.size() + 3));
         // the first three pairs are empty header entries
         for (int i = 0; i < 3; i++) {
@@ -119,38 +119,38 @@ abstract class MppWriterBase extends MppSectionWriter {
             arr[i] = new KeyValuePair<byte[], byte[]>(first, second);
         }
         for (int i = 3; i < arr.length; i++) {
-            list.get(i - 3).copyTo(arr[i]);
+            list.get(i - 3).CloneTo(arr[i]);
         }
-        super.writePairArray(ArrayUtil2.wrap(arr));
+        super.writePairArray(ArrayHelper.wrap(arr));
     }
 
     @Override
-    protected void writeDataPair(IndexedList<KeyValuePair<byte[], byte[]>> pairs) {
+    protected void writeDataPair(Collection2<KeyValuePair<byte[], byte[]>> pairs) {
         writePairs(pairs, 16);
     }
 
-    protected final void writePairs(IndexedList<KeyValuePair<byte[], byte[]>> pairs, int valueSize) {
+    protected final void writePairs(Collection2<KeyValuePair<byte[], byte[]>> pairs, int valueSize) {
         if (hasDataSinks() == false) {
             return;
         }
 
-        KeyValuePair[] originPair = (KeyValuePair[]) ArrayUtil2.unwrap(ArrayUtil2.createInstance(TypeUtil.typeOf(KeyValuePair.class),
+        KeyValuePair[] originPair = (KeyValuePair[]) ArrayHelper.unwrap(ArrayHelper.createInstance(TypeUtil.typeOf(KeyValuePair.class),
                 pairs.size() + 3));
 
         for (int i = 0; i < 3; i++) {
             byte[] first = new byte[getQuaternaryLength()];
             byte[] second = new byte[valueSize];
-            MppValueCodec.writeInt32(4, first, 0);
-            MppValueCodec.writeInt32(4, first, 8);
-            MppValueCodec.writeInt16(i, second, 0);
-            MppValueCodec.writeInt16(-1, second, 2);
+            ByteWriter.writeInt32(4, first, 0);
+            ByteWriter.writeInt32(4, first, 8);
+            ByteWriter.writeInt16(i, second, 0);
+            ByteWriter.writeInt16(-1, second, 2);
             originPair[i] = new KeyValuePair<byte[], byte[]>(first, second);
         }
 
         for (int i = 3; i < originPair.length; i++) {
-            pairs.get(i - 3).copyTo(originPair[i]);
+            pairs.get(i - 3).CloneTo(originPair[i]);
         }
-        VarDataBlockWriter blockWriter = new VarDataBlockWriter(ArrayUtil2.wrap(originPair), getQuaternaryLength(), -1);
+        VarDataBlockWriter blockWriter = new VarDataBlockWriter(ArrayHelper.wrap(originPair), getQuaternaryLength(), -1);
         writeBlock(blockWriter);
     }
 
@@ -178,8 +178,8 @@ abstract class MppWriterBase extends MppSectionWriter {
                 getBaselineWriter().writeBaselineEntry(task, baseline, data2, writer);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(enumerator, Disposable.class)) {
-                ((Disposable) enumerator).dispose();
+            if (TypeUtil.isInstance(enumerator, ClosableIterator.class)) {
+                ((ClosableIterator) enumerator).dispose();
             }
         }
     }
@@ -189,13 +189,13 @@ abstract class MppWriterBase extends MppSectionWriter {
             return;
         if (task.equals(getProject().getRootTask()) == false)
             return;
-        if (ValueAccumulator.isPositive(task.get(Tsk.BUDGET_WORK.Clone()).getAmount(), ValueAccumulator.TimeUnitKind)) {
-            props.set(188744851, MppValueCodec.durationToShortBytes(task.get(Tsk.BUDGET_WORK.Clone()).Clone()));
+        if (ValueAccumulator.isPositive(task.get(Tsk.BUDGET_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
+            props.set(188744851, ByteWriter.durationToShortBytes(task.get(Tsk.BUDGET_WORK.Clone()).Clone()));
             getProject().getExtraSettings().getFieldSets().getResourceFieldBits().getEntry(188744851).write(dataObjects);
             getItemValueMap().writeEntryValue(188744851, dataObjects);
         }
-        if (CostValue.isGreater(task.getCostValue(Tsk.BUDGET_COST), TypeUtil.convert(Integer.valueOf(0), 9))) {
-            props.set(188744852, MppValueCodec.doubleToRawBytes(TypeUtil.toDouble(task.getCostValue(Tsk.BUDGET_COST), 15) * 100.0));
+        if (CostValue.greaterThan(task.getCostValue(Tsk.BUDGET_COST), TypeUtil.toDecimal(Integer.valueOf(0), 9))) {
+            props.set(188744852, ByteWriter.doubleToRawBytes(TypeUtil.toDouble(task.getCostValue(Tsk.BUDGET_COST), 15) * 100.0));
             getProject().getExtraSettings().getFieldSets().getResourceFieldBits().getEntry(188744852).write(dataObjects);
         }
     }
@@ -213,7 +213,7 @@ abstract class MppWriterBase extends MppSectionWriter {
             default:
                 value = IdConverter.shortToInt(tmp);
         }
-        MppValueCodec.writeInt16(value, dataObjects, getItemValueMap().getIndex(188743880));
+        ByteWriter.writeInt16(value, dataObjects, getItemValueMap().getIndex(188743880));
     }
 
     private void writeDateEntry(DateTimeValue date, int fieldId, byte[] dataObjectsLeft, byte[] dataObjectsRight, VarDataWriter props) {
@@ -223,15 +223,15 @@ abstract class MppWriterBase extends MppSectionWriter {
         boolean found = getProject().getExtraSettings().getFieldSets().getIntFieldBits().lookup(fieldId, value);
         int data3 = value[0];
         if (found) {
-            writeRawInt(date.asDate(), dataObjectsRight, data3);
+            writeRawInt(date.copy(), dataObjectsRight, data3);
         } else {
             Integer[] altValue = {altIndex};
             boolean altFound = getProject().getExtraSettings().getFieldSets().getAltFieldBits().lookup(fieldId, altValue);
             int altData = altValue[0];
             if (!altFound) {
-                throw new InvalidOperationException(StringUtil.message(new String[]{}));
+                throw new InvalidOperationException(StringUtil.concat(new String[]{}));
             }
-            props.set(altData, MppValueCodec.dateToIntBytes(date.asDate()));
+            props.set(altData, ByteWriter.dateToIntBytes(date.copy()));
         }
         writeEntry(fieldId, dataObjectsLeft);
     }
@@ -240,11 +240,11 @@ abstract class MppWriterBase extends MppSectionWriter {
         if (task.isExternalTask() == false)
             return;
         resourceFields().getOvertimeSet().setIn(dataObjects);
-        props.set(extFields().getDataType(), MppValueCodec.intToBytes(task.get(Tsk.EXTERNAL_ID.Clone()).intValue()));
+        props.set(extFields().getDataType(), ByteWriter.intToBytes(task.get(Tsk.EXTERNAL_ID.Clone()).intValue()));
         resourceFields().getCostSet().setIn(dataObjects);
         int id = task.get(Tsk.EXTERNAL_UID.Clone()).intValue();
         if (id != 0) {
-            props.set(extFields().getLookupOffset(), MppValueCodec.intToBytes(id));
+            props.set(extFields().getLookupOffset(), ByteWriter.intToBytes(id));
             resourceFields().getWorkSet().setIn(dataObjects);
         }
     }
@@ -260,11 +260,11 @@ abstract class MppWriterBase extends MppSectionWriter {
 
     protected final void writeLevelingDelay(Task task, byte[] dataObjectsLeft, byte[] dataObjectsRight) {
         Duration span = task.get(Tsk.LEVELING_DELAY.Clone()).Clone();
-        MppValueCodec.writeDuration(span.Clone(), dataObjectsLeft, getBaselineContext().getTaskData().getThirdValue());
-        getBaselineContext().getResourceData().getStartSet().setIn(dataObjectsRight, ValueAccumulator.isNonZero(span.getAmount(), ValueAccumulator.TimeUnitKind));
+        ByteWriter.writeDuration(span.Clone(), dataObjectsLeft, getBaselineContext().getTaskData().getThirdValue());
+        getBaselineContext().getResourceData().getStartSet().setIn(dataObjectsRight, ValueAccumulator.isNonZero(span.getTimeSpanValue(), ValueAccumulator.ZERO));
         byte unit = span.getTimeUnit();
         if (unit != -1) {
-            MppValueCodec.writeInt16(ByteConverter.toCode(unit), dataObjectsLeft, getBaselineContext().getTaskData().getFourthValue());
+            ByteWriter.writeInt16(ByteConverter.toCode(unit), dataObjectsLeft, getBaselineContext().getTaskData().getFourthValue());
             getBaselineContext().getResourceData().getDelayUnitSet().setIn(dataObjectsRight);
         }
     }
@@ -279,11 +279,11 @@ abstract class MppWriterBase extends MppSectionWriter {
                 final byte[] value = new byte[26];
                 value[0] = 1;
                 value[1] = 7;
-                MppValueCodec.writeInt32(code.getValueId(), value, 2);
+                ByteWriter.writeInt32(code.getValueId(), value, 2);
                 if (code.getValueGuid() == null)
                     continue;
-                final byte[] rawUid = new CalendarUid(code.getValueGuid()).toBytes();
-                MppValueCodec.copyBytes(rawUid, value, 6);
+                final byte[] rawUid = new CalendarUid(code.getValueGuid()).toByteArray();
+                ByteWriter.copyBytes(rawUid, value, 6);
                 int mask = 0;
                 int[] tmp = new int[]{0};
                 boolean fail = (IntParser.tryParse(code.getFieldId(), tmp) == false);
@@ -295,22 +295,22 @@ abstract class MppWriterBase extends MppSectionWriter {
                 writeWithFallback(dataObjects, dataObjects3, mask, true);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(enumerator, Disposable.class)) {
-                ((Disposable) enumerator).dispose();
+            if (TypeUtil.isInstance(enumerator, ClosableIterator.class)) {
+                ((ClosableIterator) enumerator).dispose();
             }
         }
     }
 
     protected final void writePrelevelDates(Task task, byte[] dataObjectsLeft, byte[] dataObjectsRight, VarDataWriter props) {
         DateTimeValue value = task.getValueInternal(Tsk.PRELEVELED_START).asDate();
-        if (DateTimeValue.notEquals(value, DateTimeValue.MIN_VALUE)) {
-            writeDateEntry(value.asDate(), 188744049, dataObjectsLeft, dataObjectsRight, props);
+        if (DateTimeValue.notEqual(value, DateTimeValue.MIN_VALUE)) {
+            writeDateEntry(value.copy(), 188744049, dataObjectsLeft, dataObjectsRight, props);
         } else {
             setEntry(188744049, dataObjectsLeft, false);
         }
         value = task.getValueInternal(Tsk.PRELEVELED_FINISH).asDate();
-        if (DateTimeValue.notEquals(value, DateTimeValue.MIN_VALUE)) {
-            writeDateEntry(value.asDate(), 188744050, dataObjectsLeft, dataObjectsRight, props);
+        if (DateTimeValue.notEqual(value, DateTimeValue.MIN_VALUE)) {
+            writeDateEntry(value.copy(), 188744050, dataObjectsLeft, dataObjectsRight, props);
         } else {
             setEntry(188744050, dataObjectsLeft, false);
         }
@@ -324,16 +324,16 @@ abstract class MppWriterBase extends MppSectionWriter {
         props.set(getItemValueMap().getIndex(188743809), data);
         Calendar calendar = task.get(Tsk.CALENDAR.Clone());
         if (calendar != null) {
-            final byte[] rawUidCal = new CalendarUid(calendar.getGuid()).toBytes();
+            final byte[] rawUidCal = new CalendarUid(calendar.getGuid()).toByteArray();
             props.set(getItemValueMap().getIndex(188744824), rawUidCal);
         }
         getItemValueMap().writeAll(31, dataObjects);
     }
 
     protected final void writeSlack(Task task, byte[] dataObjects) {
-        MppValueCodec.writeSpanAsInt(task.getSpanValue(Tsk.FREE_SLACK_TIME_SPAN).asSpan(), dataObjects, taskFields().getSecondValue());
-        MppValueCodec.writeSpanAsInt(task.getSpanValue(Tsk.START_SLACK_TIME_SPAN).asSpan(), dataObjects, taskFields().getFifthValue());
-        MppValueCodec.writeSpanAsInt(task.getSpanValue(Tsk.FINISH_SLACK_TIME_SPAN).asSpan(), dataObjects, taskFields().getFirstValue());
+        ByteWriter.writeSpanAsInt(task.getSpanValue(Tsk.FREE_SLACK_TIME_SPAN).asSpan(), dataObjects, taskFields().getSecondValue());
+        ByteWriter.writeSpanAsInt(task.getSpanValue(Tsk.START_SLACK_TIME_SPAN).asSpan(), dataObjects, taskFields().getFifthValue());
+        ByteWriter.writeSpanAsInt(task.getSpanValue(Tsk.FINISH_SLACK_TIME_SPAN).asSpan(), dataObjects, taskFields().getFirstValue());
     }
 
     private void writeContact(Task task, byte[] dataObjects, VarDataWriter props) {
@@ -347,10 +347,10 @@ abstract class MppWriterBase extends MppSectionWriter {
     private void writeNotes(Task task, byte[] dataObjects, VarDataWriter props) {
         byte[] data = null;
         String rtf = task.get(Tsk.NOTES_RTF.Clone());
-        if (StringUtil.isEmpty(rtf) == false) {
+        if (StringUtil.isNullOrEmpty(rtf) == false) {
             data = StringLiteralFormatter.encodeNullTerminated(rtf);
         } else {
-            if (StringUtil.isEmpty(task.get(Tsk.NOTES_TEXT.Clone())) == false) {
+            if (StringUtil.isNullOrEmpty(task.get(Tsk.NOTES_TEXT.Clone())) == false) {
                 data = StringLiteralFormatter.toBytes(task.get(Tsk.NOTES_TEXT.Clone()));
             }
         }
@@ -374,23 +374,23 @@ abstract class MppWriterBase extends MppSectionWriter {
         writeNotes(task, dataObjects, props);
         writeContact(task, dataObjects, props);
         if (task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue() != 0) {
-            props.set(getItemValueMap().getIndex(188744799), MppValueCodec.intToShortBytes(task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue()));
+            props.set(getItemValueMap().getIndex(188744799), ByteWriter.intToShortBytes(task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue()));
         }
         if (task.get(Tsk.EARNED_VALUE_METHOD.Clone()).intValue() != 0) {
-            props.set(getItemValueMap().getIndex(188744802), MppValueCodec.intToShortBytes(task.get(Tsk.EARNED_VALUE_METHOD.Clone()).intValue()));
+            props.set(getItemValueMap().getIndex(188744802), ByteWriter.intToShortBytes(task.get(Tsk.EARNED_VALUE_METHOD.Clone()).intValue()));
         }
         writeDurationField(props, task.get(Tsk.ACTUAL_OVERTIME_WORK.Clone()).Clone(), 188743844);
         writeDurationField(props, task.get(Tsk.REMAINING_OVERTIME_WORK.Clone()).Clone(), 188743845);
         writeDurationField(props, task.get(Tsk.ACTUAL_WORK_PROTECTED.Clone()).Clone(), 188744819);
         writeDurationField(props, task.get(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).Clone(), 188744820);
-        if (CostValue.isGreater(task.getCostValue(Tsk.OVERTIME_COST), TypeUtil.convert(Integer.valueOf(0), 9))) {
-            props.set(getItemValueMap().getIndex(188743848), MppValueCodec.doubleToRawBytes(TypeUtil.toDouble(task.getCostValue(Tsk.OVERTIME_COST), 15) * 100.0));
+        if (CostValue.greaterThan(task.getCostValue(Tsk.OVERTIME_COST), TypeUtil.toDecimal(Integer.valueOf(0), 9))) {
+            props.set(getItemValueMap().getIndex(188743848), ByteWriter.doubleToRawBytes(TypeUtil.toDouble(task.getCostValue(Tsk.OVERTIME_COST), 15) * 100.0));
         }
-        if (CostValue.isGreater(task.getCostValue(Tsk.ACTUAL_OVERTIME_COST), TypeUtil.convert(Integer.valueOf(0), 9))) {
-            props.set(getItemValueMap().getIndex(188743849), MppValueCodec.doubleToRawBytes(TypeUtil.toDouble(task.getCostValue(Tsk.ACTUAL_OVERTIME_COST), 15) * 100.0));
+        if (CostValue.greaterThan(task.getCostValue(Tsk.ACTUAL_OVERTIME_COST), TypeUtil.toDecimal(Integer.valueOf(0), 9))) {
+            props.set(getItemValueMap().getIndex(188743849), ByteWriter.doubleToRawBytes(TypeUtil.toDouble(task.getCostValue(Tsk.ACTUAL_OVERTIME_COST), 15) * 100.0));
         }
-        if (CostValue.isGreater(task.getCostValue(Tsk.REMAINING_OVERTIME_COST), TypeUtil.convert(Integer.valueOf(0), 9))) {
-            props.set(getItemValueMap().getIndex(188743850), MppValueCodec.doubleToRawBytes(TypeUtil.toDouble(task.getCostValue(Tsk.REMAINING_OVERTIME_COST), 15) * 100.0));
+        if (CostValue.greaterThan(task.getCostValue(Tsk.REMAINING_OVERTIME_COST), TypeUtil.toDecimal(Integer.valueOf(0), 9))) {
+            props.set(getItemValueMap().getIndex(188743850), ByteWriter.doubleToRawBytes(TypeUtil.toDouble(task.getCostValue(Tsk.REMAINING_OVERTIME_COST), 15) * 100.0));
         }
         writeExternalTask(task, dataObjects, props);
         writeHyperlinks(task, dataObjects, props);
@@ -420,9 +420,9 @@ abstract class MppWriterBase extends MppSectionWriter {
     }
 
     private void writeDurationField(VarDataWriter props, Duration span, int fieldId) {
-        if (ValueAccumulator.isZero(span.getAmount(), ValueAccumulator.TimeUnitKind))
+        if (ValueAccumulator.isZero(span.getTimeSpanValue(), ValueAccumulator.ZERO))
             return;
-        props.set(getItemValueMap().getIndex(fieldId), MppValueCodec.durationToShortBytes(span.Clone()));
+        props.set(getItemValueMap().getIndex(fieldId), ByteWriter.durationToShortBytes(span.Clone()));
     }
 
 }

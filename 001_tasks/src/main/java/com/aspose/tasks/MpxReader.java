@@ -1,24 +1,24 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.calendar.CharsetProvider;
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.io.InputStream2;
-import com.aspose.tasks.private_.io.LineReader;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
-import com.aspose.tasks.private_.ms.System.Text.TextStyleRef;
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.io.TextReader;
 import com.aspose.tasks.private_.runtime.CharUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.util.NameTable;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 final class MpxReader extends TaskHierarchyBuilder implements ClosableIterator, ProjectLoader2
 {
@@ -26,26 +26,26 @@ final class MpxReader extends TaskHierarchyBuilder implements ClosableIterator, 
 
     static
     {
-        dayTypeKeys = new NameTable(ByteArrays.decode(new byte[] {}),
-                ByteArrays.decode(new byte[] {}),
-                ByteArrays.decode(new byte[] {}),
-                ByteArrays.decode(new byte[] {}),
-                ByteArrays.decode(new byte[] {}),
-                ByteArrays.decode(new byte[] {})
+        dayTypeKeys = new NameTable(StringDecoder.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {})
         );
     }
 
     private ItemList<Calendar> calendars;
     private ErrorCallback     progress;
     private String            defaultCalendarName;
-    private TextStyleRef      encoding;
+    private Encoding      encoding;
     private ValueIdCollector  resourceFieldMap;
     private IdSetBuilder      taskFieldMap;
 
-    private final ItemMap<Integer, ItemList<PendingTaskLink>> predecessorLinks = new ItemMap<Integer, ItemList<PendingTaskLink>>();
-    private final ItemMap<Integer, ItemList<PendingTaskLink>> successorLinks = new ItemMap<Integer, ItemList<PendingTaskLink>>();
+    private final Dictionary<Integer, ItemList<PendingTaskLink>> predecessorLinks = new Dictionary<Integer, ItemList<PendingTaskLink>>();
+    private final Dictionary<Integer, ItemList<PendingTaskLink>> successorLinks = new Dictionary<Integer, ItemList<PendingTaskLink>>();
     private char              delimiter;
-    private LineReader        lineReader;
+    private TextReader        lineReader;
     private InputStream2      input;
     private ItemList<Resource> resources;
     private ItemList<Task>    tasks;
@@ -85,7 +85,7 @@ final class MpxReader extends TaskHierarchyBuilder implements ClosableIterator, 
             i++;
 
         while (i < s.length() && (s.charAt(i) == 'F' || s.charAt(i) == 'S'))
-            sb.append(CharUtil.toUpper(s.charAt(i++), CharsetProvider.getInvariant()));
+            sb.append(CharUtil.toUpper(s.charAt(i++), CultureInfo.getInvariantCulture()));
 
         return parseDayTypeCode(sb.toString());
     }
@@ -107,14 +107,14 @@ final class MpxReader extends TaskHierarchyBuilder implements ClosableIterator, 
                     Task t1 = task;
                     for (int linkIndex = 0; linkIndex < links.size(); linkIndex++)
                     {
-                        int uid = links.getItem(linkIndex).getPredecessorId();
-                        int kind = links.getItem(linkIndex).getLinkType();
+                        int uid = links.get(linkIndex).getPredecessorId();
+                        int kind = links.get(linkIndex).getLinkType();
                         Task t2 = findTaskById(uid);
 
                         if (t2 != null && t2.get(Tsk.ID.Clone()) != task.get(Tsk.ID.Clone()))
                         {
                             TaskLink tl = new TaskLink(t1, t2, kind);
-                            project.getTaskLinks().addInternal(tl);
+                            project.getTaskLinks().addLink(tl);
                         }
                     }
                 }
@@ -122,7 +122,7 @@ final class MpxReader extends TaskHierarchyBuilder implements ClosableIterator, 
             finally
             {
                 if (TypeUtil.isInstance(iterator, ClosableIterator.class))
-                    ((ClosableIterator) iterator).close();
+                    ((ClosableIterator) iterator).dispose();
             }
         }
         else if (predecessorLinks.size() > 0)
@@ -140,14 +140,14 @@ final class MpxReader extends TaskHierarchyBuilder implements ClosableIterator, 
                     Task t1 = task;
                     for (int linkIndex = 0; linkIndex < links.size(); linkIndex++)
                     {
-                        int uid = links.getItem(linkIndex).getPredecessorId();
-                        int kind = links.getItem(linkIndex).getLinkType();
+                        int uid = links.get(linkIndex).getPredecessorId();
+                        int kind = links.get(linkIndex).getLinkType();
                         Task t2 = findTaskById(uid);
 
                         if (t2 != null && t2.get(Tsk.ID.Clone()) != task.get(Tsk.ID.Clone()))
                         {
                             TaskLink tl = new TaskLink(t2, t1, kind);
-                            project.getTaskLinks().addInternal(tl);
+                            project.getTaskLinks().addLink(tl);
                         }
                     }
                 }
@@ -155,7 +155,7 @@ final class MpxReader extends TaskHierarchyBuilder implements ClosableIterator, 
             finally
             {
                 if (TypeUtil.isInstance(iterator, ClosableIterator.class))
-                    ((ClosableIterator) iterator).close();
+                    ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -167,7 +167,7 @@ final class MpxReader extends TaskHierarchyBuilder implements ClosableIterator, 
     }
 
     @Override
-    public final void close()
+    public final void dispose()
     {
         if (lineReader != null)
             lineReader.close();
@@ -191,15 +191,15 @@ final class MpxReader extends TaskHierarchyBuilder implements ClosableIterator, 
         finally
         {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class))
-                ((ClosableIterator) iterator).close();
+                ((ClosableIterator) iterator).dispose();
         }
 
         return null;
     }
 
-    private TextStyleRef getEncoding()
+    private Encoding getEncoding()
     {
-        return encoding == null ? TextStyleRef.getDefault() : encoding;
+        return encoding == null ? Encoding.getDefault() : encoding;
     }
 
     private boolean isDayWorking(WeekDayCollection calendarDays, int dayType)
@@ -218,7 +218,7 @@ final class MpxReader extends TaskHierarchyBuilder implements ClosableIterator, 
         finally
         {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class))
-                ((ClosableIterator) iterator).close();
+                ((ClosableIterator) iterator).dispose();
         }
     }
 
@@ -237,7 +237,7 @@ final class MpxReader extends TaskHierarchyBuilder implements ClosableIterator, 
         finally
         {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class))
-                ((ClosableIterator) iterator).close();
+                ((ClosableIterator) iterator).dispose();
         }
         return null;
     }
@@ -257,7 +257,7 @@ final class MpxReader extends TaskHierarchyBuilder implements ClosableIterator, 
         finally
         {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class))
-                ((ClosableIterator) iterator).close();
+                ((ClosableIterator) iterator).dispose();
         }
         return null;
     }
@@ -303,7 +303,7 @@ final class MpxReader extends TaskHierarchyBuilder implements ClosableIterator, 
         finally
         {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class))
-                ((ClosableIterator) iterator).close();
+                ((ClosableIterator) iterator).dispose();
         }
 
         return null;
@@ -324,7 +324,7 @@ final class MpxReader extends TaskHierarchyBuilder implements ClosableIterator, 
         finally
         {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class))
-                ((ClosableIterator) iterator).close();
+                ((ClosableIterator) iterator).dispose();
         }
 
         return null;
@@ -422,7 +422,7 @@ final class MpxReader extends TaskHierarchyBuilder implements ClosableIterator, 
             case 50: // Resource
                 Resource resource = new Resource(project);
                 readResource(resource, values);
-                if (!ByteArrays.decode(new byte[] {}).equals(resource.get(Rsc.NAME.Clone()))
+                if (!StringDecoder.decode(new byte[] {}).equals(resource.get(Rsc.NAME.Clone()))
                         && resource.get(Rsc.ID.Clone()) != 0)
                 {
                     currentResource = resource;
@@ -501,7 +501,7 @@ final class MpxReader extends TaskHierarchyBuilder implements ClosableIterator, 
     public final void load(Project project, InputStream2 input, LoadOptions options, ErrorCallback progress)
     {
         if (project.getCalculationMode() != 0)
-            throw new InvalidOperationException(ByteArrays.decode(new byte[] {}));
+            throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
 
         this.project = project;
         this.input = input;
@@ -519,7 +519,7 @@ final class MpxReader extends TaskHierarchyBuilder implements ClosableIterator, 
         String contents = readAllText(input);
         progress.onComplete();
 
-        lineReader = new LineReader(contents);
+        lineReader = new TextReader(contents);
 
         calendars = new ItemList<Calendar>();
         resources = new ItemList<Resource>();
@@ -549,7 +549,7 @@ final class MpxReader extends TaskHierarchyBuilder implements ClosableIterator, 
         finally
         {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class))
-                ((ClosableIterator) iterator).close();
+                ((ClosableIterator) iterator).dispose();
         }
 
         progress.onComplete();
@@ -564,7 +564,7 @@ final class MpxReader extends TaskHierarchyBuilder implements ClosableIterator, 
     private void readCalendarDefinition(Calendar calendar, DelimitedFieldValues values)
     {
         String name = values.getStringAt(1);
-        calendar.setName(!StringUtil.isNullOrEmpty(name) ? name : ByteArrays.decode(new byte[] {}));
+        calendar.setName(!StringUtil.isNullOrEmpty(name) ? name : StringDecoder.decode(new byte[] {}));
 
         WeekDayCollection days = calendar.getWeekDays();
 
@@ -597,8 +597,8 @@ final class MpxReader extends TaskHierarchyBuilder implements ClosableIterator, 
             {
                 for (int i = 0; i < count / 2; i++)
                 {
-                    DateTimeValue start = times.getItem(last);
-                    DateTimeValue end = times.getItem(first);
+                    DateTimeValue start = times.get(last);
+                    DateTimeValue end = times.get(first);
                     WorkingTime time = new WorkingTime(start.copy(), end.copy());
                     ex.getWorkingTimes().addInternal(time);
                     last += 2;
@@ -642,7 +642,7 @@ final class MpxReader extends TaskHierarchyBuilder implements ClosableIterator, 
         finally
         {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class))
-                ((ClosableIterator) iterator).close();
+                ((ClosableIterator) iterator).dispose();
         }
     }
 
@@ -658,11 +658,11 @@ final class MpxReader extends TaskHierarchyBuilder implements ClosableIterator, 
 
         Object obj = values.getObjectAt(4);
         if (obj != null)
-            numberFormat.setCurrencyThousandsSeparator(TypeUtil.unbox(obj, char.class));
+            numberFormat.setCurrencyThousandsSeparator(TypeUtil.cast(obj, char.class));
 
         obj = values.getObjectAt(5);
         if (obj != null)
-            numberFormat.setCurrencyDecimalSeparator(TypeUtil.unbox(obj, char.class));
+            numberFormat.setCurrencyDecimalSeparator(TypeUtil.cast(obj, char.class));
     }
 
     private void readNumberFormat(DelimitedFieldValues values)
@@ -675,12 +675,12 @@ final class MpxReader extends TaskHierarchyBuilder implements ClosableIterator, 
 
         Object decimal = values.getObjectAt(4);
         if (decimal != null)
-            numberFormat.setDecimalSeparator(TypeUtil.unbox(decimal, char.class));
+            numberFormat.setDecimalSeparator(TypeUtil.cast(decimal, char.class));
 
         Object groupings = values.getObjectAt(5);
 
         if (groupings != null)
-            numberFormat.setGroupingSeparator(TypeUtil.unbox(groupings, char.class));
+            numberFormat.setGroupingSeparator(TypeUtil.cast(groupings, char.class));
 
         String negativePrefix = values.getStringAt(6);
         numberFormat.setNegativePrefix(negativePrefix);
@@ -730,12 +730,12 @@ final class MpxReader extends TaskHierarchyBuilder implements ClosableIterator, 
 
         defaultCalendarName = values.getStringAt(4);
 
-        project.setDateValue(Prj.START_DATE.Clone(), values.getRectAt(numberFormat, 5).copy());
-        project.setDateValue(Prj.FINISH_DATE.Clone(), values.getRectAt(numberFormat, 6).copy());
+        project.setDateAttribute(Prj.START_DATE.Clone(), values.getRectAt(numberFormat, 5).copy());
+        project.setDateAttribute(Prj.FINISH_DATE.Clone(), values.getRectAt(numberFormat, 6).copy());
 
         project.set(Prj.SCHEDULE_FROM_START.Clone(), DurationParser.toBoolFlag(values.getIntAt(7)).Clone());
 
-        project.setDateValue(Prj.CURRENT_DATE.Clone(), values.getRectAt(numberFormat, 8).copy());
+        project.setDateAttribute(Prj.CURRENT_DATE.Clone(), values.getRectAt(numberFormat, 8).copy());
 
         project.set(Prj.COMMENTS.Clone(), values.getStringAt(9));
 
@@ -794,7 +794,7 @@ final class MpxReader extends TaskHierarchyBuilder implements ClosableIterator, 
 
             String textValue = values.getStringAt(i);
             if (StringUtil.isNullOrEmpty(textValue) ||
-                    ByteArrays.decode(new byte[] {}).equals(textValue))
+                    StringDecoder.decode(new byte[] {}).equals(textValue))
                 continue;
 
             switch (id)
@@ -864,15 +864,15 @@ final class MpxReader extends TaskHierarchyBuilder implements ClosableIterator, 
                     break;
 
                 case 30:
-                    resource.setValueInternal(Rsc.COST.Clone(), values.getPointAt(numberFormat, i).toDecimal());
+                    resource.setValueInternal(Rsc.COST.Clone(), values.getPointAt(numberFormat, i).copy());
                     break;
 
                 case 32:
-                    resource.setValueInternal(Rsc.ACTUAL_COST.Clone(), values.getPointAt(numberFormat, i).toDecimal());
+                    resource.setValueInternal(Rsc.ACTUAL_COST.Clone(), values.getPointAt(numberFormat, i).copy());
                     break;
 
                 case 33:
-                    resource.setValueInternal(Rsc.REMAINING_COST.Clone(), values.getPointAt(numberFormat, i).toDecimal());
+                    resource.setValueInternal(Rsc.REMAINING_COST.Clone(), values.getPointAt(numberFormat, i).copy());
                     break;
 
                 case 34:
@@ -888,15 +888,15 @@ final class MpxReader extends TaskHierarchyBuilder implements ClosableIterator, 
                     break;
 
                 case 42:
-                    resource.setValueInternal(Rsc.STANDARD_RATE.Clone(), values.getAltPointAt(numberFormat, i).toDecimal());
+                    resource.setValueInternal(Rsc.STANDARD_RATE.Clone(), values.getAltPointAt(numberFormat, i).copy());
                     break;
 
                 case 43:
-                    resource.setValueInternal(Rsc.OVERTIME_RATE.Clone(), values.getAltPointAt(numberFormat, i).toDecimal());
+                    resource.setValueInternal(Rsc.OVERTIME_RATE.Clone(), values.getAltPointAt(numberFormat, i).copy());
                     break;
 
                 case 44:
-                    resource.setValueInternal(Rsc.COST_PER_USE.Clone(), values.getPointAt(numberFormat, i).toDecimal());
+                    resource.setValueInternal(Rsc.COST_PER_USE.Clone(), values.getPointAt(numberFormat, i).copy());
                     break;
 
                 case 45:
@@ -933,8 +933,8 @@ final class MpxReader extends TaskHierarchyBuilder implements ClosableIterator, 
         assignment.set(Asn.WORK.Clone(), values.getDurationAt(project, 3).Clone());
         assignment.set(Asn.ACTUAL_WORK.Clone(), values.getDurationAt(project, 4).Clone());
         assignment.set(Asn.OVERTIME_WORK.Clone(), values.getDurationAt(project, 6).Clone());
-        assignment.setValueInternal(Asn.COST.Clone(), values.getPointAt(numberFormat, 7).toDecimal());
-        assignment.setValueInternal(Asn.ACTUAL_COST.Clone(), values.getPointAt(numberFormat, 8).toDecimal());
+        assignment.setValueInternal(Asn.COST.Clone(), values.getPointAt(numberFormat, 7).copy());
+        assignment.setValueInternal(Asn.ACTUAL_COST.Clone(), values.getPointAt(numberFormat, 8).copy());
         assignment.setValueInternal(Asn.START.Clone(), values.getRectAt(numberFormat, 10).copy());
         assignment.setValueInternal(Asn.FINISH.Clone(), values.getRectAt(numberFormat, 11).copy());
         assignment.set(Asn.DELAY.Clone(), values.getDurationAt(project, 12).Clone());
@@ -945,7 +945,7 @@ final class MpxReader extends TaskHierarchyBuilder implements ClosableIterator, 
         String name = values.getStringAt(1);
         Calendar cal = findCalendarByName(calendars, name);
         if (cal == null)
-            cal = findCalendarByName(calendars, ByteArrays.decode(new byte[] {}));
+            cal = findCalendarByName(calendars, StringDecoder.decode(new byte[] {}));
 
 
         calendar.setBaseCalendar(cal);
@@ -1027,7 +1027,7 @@ final class MpxReader extends TaskHierarchyBuilder implements ClosableIterator, 
 
             String textValue = values.getStringAt(i);
             if (StringUtil.isNullOrEmpty(textValue) ||
-                    ByteArrays.decode(new byte[] {}).equals(textValue))
+                    StringDecoder.decode(new byte[] {}).equals(textValue))
                 continue;
 
             switch (id)
@@ -1119,15 +1119,15 @@ final class MpxReader extends TaskHierarchyBuilder implements ClosableIterator, 
                     break;
 
                 case 30:
-                    task.setValueInternal(Tsk.COST.Clone(), values.getPointAt(numberFormat, i).toDecimal());
+                    task.setValueInternal(Tsk.COST.Clone(), values.getPointAt(numberFormat, i).copy());
                     break;
 
                 case 32:
-                    task.setValueInternal(Tsk.ACTUAL_COST.Clone(), values.getPointAt(numberFormat, i).toDecimal());
+                    task.setValueInternal(Tsk.ACTUAL_COST.Clone(), values.getPointAt(numberFormat, i).copy());
                     break;
 
                 case 33:
-                    task.setValueInternal(Tsk.REMAINING_COST.Clone(), values.getPointAt(numberFormat, i).toDecimal());
+                    task.setValueInternal(Tsk.REMAINING_COST.Clone(), values.getPointAt(numberFormat, i).copy());
                     break;
 
                 case 34:
@@ -1464,7 +1464,7 @@ final class MpxReader extends TaskHierarchyBuilder implements ClosableIterator, 
 
             String textValue = values.getStringAt(i);
             if (StringUtil.isNullOrEmpty(textValue) ||
-                    ByteArrays.decode(new byte[] {}).equals(textValue))
+                    StringDecoder.decode(new byte[] {}).equals(textValue))
                 continue;
 
             switch (id)
@@ -1522,8 +1522,8 @@ final class MpxReader extends TaskHierarchyBuilder implements ClosableIterator, 
         last = 1;
         for (i = 0; i < count / 2; i++)
         {
-            DateTimeValue start = times.getItem(first);
-            DateTimeValue finish = times.getItem(last);
+            DateTimeValue start = times.get(first);
+            DateTimeValue finish = times.get(last);
             WorkingTime time = new WorkingTime(start.copy(), finish.copy());
             weekDay.getWorkingTimes().addInternal(time);
             first += 2;
@@ -1535,15 +1535,15 @@ final class MpxReader extends TaskHierarchyBuilder implements ClosableIterator, 
     {
         task.set(Tsk.IS_MANUAL.Clone(), new NullableBool(false));
 
-        if (ValueAccumulator.areEqual(task.get(Tsk.DURATION.Clone()).toTimeSpan(), ValueAccumulator.TimeUnitKind))
+        if (ValueAccumulator.areEqual(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
             return;
 
         DateTimeValue finish = project.get(Prj.CALENDAR.Clone()).addWork(task,
-                task.get(Tsk.DURATION.Clone()).toTimeSpan().copy()).copy();
+                task.get(Tsk.DURATION.Clone()).getTimeSpanValue().copy()).copy();
         task.setValueInternal(Tsk.FINISH.Clone(), finish.copy());
 
         DateTimeValue start = project.get(Prj.CALENDAR.Clone()).subtractWork2(task.getValueInternal(Tsk.FINISH).copy(),
-                task.get(Tsk.DURATION.Clone()).toTimeSpan().copy()).copy();
+                task.get(Tsk.DURATION.Clone()).getTimeSpanValue().copy()).copy();
         task.setValueInternal(Tsk.START.Clone(), start.copy());
     }
 
@@ -1582,14 +1582,14 @@ final class MpxReader extends TaskHierarchyBuilder implements ClosableIterator, 
                 finally
                 {
                     if (TypeUtil.isInstance(timeIterator, ClosableIterator.class))
-                        ((ClosableIterator) timeIterator).close();
+                        ((ClosableIterator) timeIterator).dispose();
                 }
             }
         }
         finally
         {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class))
-                ((ClosableIterator) iterator).close();
+                ((ClosableIterator) iterator).dispose();
         }
     }
 

@@ -1,14 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.io.InputStream2;
-import com.aspose.tasks.private_.lang.TypeChecks;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class MpxWriter implements com.aspose.tasks.ProjectAction
 {
@@ -37,7 +38,7 @@ final class MpxWriter implements com.aspose.tasks.ProjectAction
         index = StringUtil.indexOf((result), ',');
         if (index != -1)
         {
-            result = StringUtil.concat(new String[] { StringHelper.decode(new byte[]{}), result, StringHelper.decode(new byte[]{}) });
+            result = StringUtil.concat(new String[] { StringDecoder.decode(new byte[]{}), result, StringDecoder.decode(new byte[]{}) });
         }
 
         return result;
@@ -45,7 +46,7 @@ final class MpxWriter implements com.aspose.tasks.ProjectAction
 
     private com.aspose.tasks.private_.collection.AssignmentList<Calendar> getBaseCalendars()
     {
-        com.aspose.tasks.private_.collection.ItemList result = new com.aspose.tasks.private_.collection.ItemList();
+        com.aspose.tasks.private_.collections.ItemList result = new com.aspose.tasks.private_.collections.ItemList();
 
         Iterator<Calendar> calendarCollection$enumerator = ((Iterable<Calendar>)project.getCalendars()).iterator();
 
@@ -64,7 +65,7 @@ final class MpxWriter implements com.aspose.tasks.ProjectAction
         }
         finally
         {
-            if (TypeChecks.isInstance(calendarCollection$enumerator, ClosableIterator.class))
+            if (TypeUtil.isInstance(calendarCollection$enumerator, ClosableIterator.class))
             {
                 ((ClosableIterator)calendarCollection$enumerator).dispose();
             }
@@ -92,7 +93,7 @@ final class MpxWriter implements com.aspose.tasks.ProjectAction
         }
         finally
         {
-            if (TypeChecks.isInstance(weekDayCollection$enumerator, ClosableIterator.class))
+            if (TypeUtil.isInstance(weekDayCollection$enumerator, ClosableIterator.class))
             {
                 ((ClosableIterator)weekDayCollection$enumerator).dispose();
             }
@@ -125,8 +126,8 @@ final class MpxWriter implements com.aspose.tasks.ProjectAction
 
     private static String sanitize(String s, String newline)
     {
-        s = StringUtil.replace(s, StringHelper.decode(new byte[]{}), newline);
-        s = StringUtil.replace(s, StringHelper.decode(new byte[]{}), newline);
+        s = StringUtil.replace(s, StringDecoder.decode(new byte[]{}), newline);
+        s = StringUtil.replace(s, StringDecoder.decode(new byte[]{}), newline);
 
         return s;
     }
@@ -151,7 +152,7 @@ final class MpxWriter implements com.aspose.tasks.ProjectAction
         writeResources();
         writeTasks();
 
-        byte[] bytes = com.aspose.tasks.private_.ms.System.Text.TextStyleRef.getInstance().getBytes(this.buffer.toString());
+        byte[] bytes = Encoding.getDefault().getBytes(this.buffer.toString());
         writeBytes(bytes, this.output);
         return bytes.length;
 
@@ -170,7 +171,7 @@ final class MpxWriter implements com.aspose.tasks.ProjectAction
             buffer.append(',');
         }
 
-        buffer.append(!StringUtil.isNullOrEmpty((calendar.getName())) ? formatField(calendar.getName()) : formatField(StringHelper.decode(new byte[]{})));
+        buffer.append(!StringUtil.isNullOrEmpty((calendar.getName())) ? formatField(calendar.getName()) : formatField(StringDecoder.decode(new byte[]{})));
 
         writeWorkWeeks(calendar);
         writeWeekDays(calendar, 25);
@@ -222,7 +223,7 @@ final class MpxWriter implements com.aspose.tasks.ProjectAction
         }
         finally
         {
-            if (TypeChecks.isInstance(calendarExceptionCollection$enumerator, ClosableIterator.class))
+            if (TypeUtil.isInstance(calendarExceptionCollection$enumerator, ClosableIterator.class))
             {
                 ((ClosableIterator)calendarExceptionCollection$enumerator).dispose();
             }
@@ -231,13 +232,13 @@ final class MpxWriter implements com.aspose.tasks.ProjectAction
 
     private void writeHeader()
     {
-        buffer.append(StringHelper.decode(new byte[]{}));
+        buffer.append(StringDecoder.decode(new byte[]{}));
         buffer.append(',');
-        buffer.append(StringHelper.decode(new byte[]{}));
+        buffer.append(StringDecoder.decode(new byte[]{}));
         buffer.append(',');
-        buffer.append(StringHelper.decode(new byte[]{}));
+        buffer.append(StringDecoder.decode(new byte[]{}));
         buffer.append(',');
-        buffer.append(StringHelper.decode(new byte[]{}));
+        buffer.append(StringDecoder.decode(new byte[]{}));
         buffer.appendLine();
     }
 
@@ -247,7 +248,7 @@ final class MpxWriter implements com.aspose.tasks.ProjectAction
         buffer.append(',');
         buffer.append(project.get(Prj.CURRENCY_SYMBOL.Clone()));
         buffer.append(',');
-        buffer.appendInt(TaskFormatter.lookupIndex(StringHelper.decode(new byte[]{})));
+        buffer.appendInt(TaskFormatter.lookupIndex(StringDecoder.decode(new byte[]{})));
         buffer.append(',');
         buffer.appendInt(2);
         buffer.append(',');
@@ -285,9 +286,9 @@ final class MpxWriter implements com.aspose.tasks.ProjectAction
         buffer.append(',');
         buffer.appendInt(project.getDateTime(Prj.DEFAULT_START_TIME).getHour() * 60);
         buffer.append(',');
-        buffer.append(StringHelper.decode(new byte[]{}));
+        buffer.append(StringDecoder.decode(new byte[]{}));
         buffer.append(',');
-        buffer.append(StringHelper.decode(new byte[]{}));
+        buffer.append(StringDecoder.decode(new byte[]{}));
         buffer.append(',');
         buffer.append(',');
         buffer.appendLine();
@@ -306,7 +307,7 @@ final class MpxWriter implements com.aspose.tasks.ProjectAction
         }
         finally
         {
-            if (TypeChecks.isInstance(baseCalendarList$enumerator, ClosableIterator.class))
+            if (TypeUtil.isInstance(baseCalendarList$enumerator, ClosableIterator.class))
             {
                 ((ClosableIterator)baseCalendarList$enumerator).dispose();
             }
@@ -322,7 +323,7 @@ final class MpxWriter implements com.aspose.tasks.ProjectAction
         buffer.append(',');
 
         Calendar ProjectField_CALENDAR = project.get(Prj.CALENDAR.Clone());
-        buffer.append((ProjectField_CALENDAR == null) ? formatField(StringHelper.decode(new byte[]{})) : formatField(ProjectField_CALENDAR.getName()));
+        buffer.append((ProjectField_CALENDAR == null) ? formatField(StringDecoder.decode(new byte[]{})) : formatField(ProjectField_CALENDAR.getName()));
         buffer.append(',');
         buffer.append(formatField(TaskFormatter.formatTextValue(project.getDateTime(Prj.START_DATE).toDate())));
         buffer.append(',');
@@ -334,27 +335,27 @@ final class MpxWriter implements com.aspose.tasks.ProjectAction
         buffer.append(',');
         buffer.append(formatField(project.get(Prj.COMMENTS.Clone())));
         buffer.append(',');
-        buffer.append(StringUtil.concat(new String[] { project.get(Prj.CURRENCY_SYMBOL.Clone()), StringHelper.decode(new byte[]{}) }));
+        buffer.append(StringUtil.concat(new String[] { project.get(Prj.CURRENCY_SYMBOL.Clone()), StringDecoder.decode(new byte[]{}) }));
         buffer.append(',');
-        buffer.append(StringUtil.concat(new String[] { project.get(Prj.CURRENCY_SYMBOL.Clone()), StringHelper.decode(new byte[]{}) }));
+        buffer.append(StringUtil.concat(new String[] { project.get(Prj.CURRENCY_SYMBOL.Clone()), StringDecoder.decode(new byte[]{}) }));
         buffer.append(',');
-        buffer.append(StringUtil.concat(new String[] { project.get(Prj.CURRENCY_SYMBOL.Clone()), StringHelper.decode(new byte[]{}) }));
+        buffer.append(StringUtil.concat(new String[] { project.get(Prj.CURRENCY_SYMBOL.Clone()), StringDecoder.decode(new byte[]{}) }));
         buffer.append(',');
-        buffer.append(StringHelper.decode(new byte[]{}));
+        buffer.append(StringDecoder.decode(new byte[]{}));
         buffer.append(',');
-        buffer.append(StringHelper.decode(new byte[]{}));
+        buffer.append(StringDecoder.decode(new byte[]{}));
         buffer.append(',');
-        buffer.append(StringHelper.decode(new byte[]{}));
+        buffer.append(StringDecoder.decode(new byte[]{}));
         buffer.append(',');
-        buffer.append(StringHelper.decode(new byte[]{}));
+        buffer.append(StringDecoder.decode(new byte[]{}));
         buffer.append(',');
-        buffer.append(StringHelper.decode(new byte[]{}));
+        buffer.append(StringDecoder.decode(new byte[]{}));
         buffer.append(',');
-        buffer.append(StringHelper.decode(new byte[]{}));
+        buffer.append(StringDecoder.decode(new byte[]{}));
         buffer.append(',');
-        buffer.append(StringHelper.decode(new byte[]{}));
+        buffer.append(StringDecoder.decode(new byte[]{}));
         buffer.append(',');
-        buffer.append(StringHelper.decode(new byte[]{}));
+        buffer.append(StringDecoder.decode(new byte[]{}));
         buffer.append(',');
         buffer.append(StringUtil.EMPTY);
         buffer.append(',');
@@ -395,7 +396,7 @@ final class MpxWriter implements com.aspose.tasks.ProjectAction
 
             if (ch == '"')
             {
-                buffer.append(StringHelper.decode(new byte[]{}));
+                buffer.append(StringDecoder.decode(new byte[]{}));
             }
             else
             {
@@ -579,12 +580,12 @@ final class MpxWriter implements com.aspose.tasks.ProjectAction
             }
             else
             {
-                buffer.append(!StringUtil.isNullOrEmpty((calendar.getBaseCalendar().getName())) ? formatField(calendar.getBaseCalendar().getName()) : formatField(StringHelper.decode(new byte[]{})));
+                buffer.append(!StringUtil.isNullOrEmpty((calendar.getBaseCalendar().getName())) ? formatField(calendar.getBaseCalendar().getName()) : formatField(StringDecoder.decode(new byte[]{})));
             }
         }
         else
         {
-            buffer.append(formatField(StringHelper.decode(new byte[]{})));
+            buffer.append(formatField(StringDecoder.decode(new byte[]{})));
         }
         writeWorkWeeks(calendar);
         writeWeekDays(calendar, 56);
@@ -593,8 +594,8 @@ final class MpxWriter implements com.aspose.tasks.ProjectAction
 
     private void writeResources()
     {
-        com.aspose.tasks.private_.collection.ItemList resources = project.getResources().toList();
-        resourceHelper = new ResourceFieldFilter2(project, (StringHelper.decode(new byte[]{})));
+        com.aspose.tasks.private_.collections.ItemList resources = project.getResources().toList();
+        resourceHelper = new ResourceFieldFilter2(project, (StringDecoder.decode(new byte[]{})));
         if (resourceHelper.isEmpty())
         {
             return;
@@ -619,7 +620,7 @@ final class MpxWriter implements com.aspose.tasks.ProjectAction
         }
         finally
         {
-            if (TypeChecks.isInstance(resourceList$enumerator, ClosableIterator.class))
+            if (TypeUtil.isInstance(resourceList$enumerator, ClosableIterator.class))
             {
                 ((ClosableIterator)resourceList$enumerator).dispose();
             }
@@ -687,7 +688,7 @@ final class MpxWriter implements com.aspose.tasks.ProjectAction
 
     private void writeTasks()
     {
-        taskHelper = new com.aspose.tasks.FieldMatcher(project, (StringHelper.decode(new byte[]{})));
+        taskHelper = new com.aspose.tasks.FieldMatcher(project, (StringDecoder.decode(new byte[]{})));
         if (taskHelper.isEmpty())
         {
             return;
@@ -695,7 +696,7 @@ final class MpxWriter implements com.aspose.tasks.ProjectAction
 
         buffer.append(taskHelper.getHeader());
 
-        com.aspose.tasks.private_.collection.ItemList rootList = new com.aspose.tasks.private_.collection.ItemList();
+        com.aspose.tasks.private_.collections.ItemList rootList = new com.aspose.tasks.private_.collections.ItemList();
         rootList.addItem(project.getRootTask());
         writeTaskList(rootList);
     }
@@ -717,7 +718,7 @@ final class MpxWriter implements com.aspose.tasks.ProjectAction
         }
         finally
         {
-            if (TypeChecks.isInstance(taskList$enumerator, ClosableIterator.class))
+            if (TypeUtil.isInstance(taskList$enumerator, ClosableIterator.class))
             {
                 ((ClosableIterator)taskList$enumerator).dispose();
             }
@@ -779,7 +780,7 @@ final class MpxWriter implements com.aspose.tasks.ProjectAction
         }
         finally
         {
-            if (TypeChecks.isInstance(weekDayCollection$enumerator, ClosableIterator.class))
+            if (TypeUtil.isInstance(weekDayCollection$enumerator, ClosableIterator.class))
             {
                 ((ClosableIterator)weekDayCollection$enumerator).dispose();
             }
@@ -803,14 +804,14 @@ final class MpxWriter implements com.aspose.tasks.ProjectAction
                 WorkingTime wt = workingTimeCollection$enumerator.next();
 
                 buffer.append(',');
-                buffer.append(wt.fromTimeValue().format(StringHelper.decode(new byte[]{})));
+                buffer.append(wt.fromTimeValue().format(StringDecoder.decode(new byte[]{})));
                 buffer.append(',');
-                buffer.append(wt.toTimeValue().format(StringHelper.decode(new byte[]{})));
+                buffer.append(wt.toTimeValue().format(StringDecoder.decode(new byte[]{})));
             }
         }
         finally
         {
-            if (TypeChecks.isInstance(workingTimeCollection$enumerator, ClosableIterator.class))
+            if (TypeUtil.isInstance(workingTimeCollection$enumerator, ClosableIterator.class))
             {
                 ((ClosableIterator)workingTimeCollection$enumerator).dispose();
             }

@@ -1,24 +1,24 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemCollection;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 final class MspDbBaselineLoader extends MspDbReaderBase
 {
-    private static final String baselineTableName = TaskExtensions.decode(new byte[] {});
-    private final ItemMap<String, Task> tasksByUid;
-    private ItemCollection<MmaIntegerType> baselines;
+    private static final String baselineTableName = StringDecoder.decode(new byte[] {});
+    private final Dictionary<String, Task> tasksByUid;
+    private Collection2<MmaIntegerType> baselines;
 
-    MspDbBaselineLoader(MspDbSettings settings, ItemMap<String, Task> tasksByUid)
+    MspDbBaselineLoader(MspDbSettings settings, Dictionary<String, Task> tasksByUid)
     {
         super(settings);
         this.tasksByUid = tasksByUid;
@@ -27,27 +27,27 @@ final class MspDbBaselineLoader extends MspDbReaderBase
     @Override
     protected String getTableName()
     {
-        return StringUtil.format(TaskExtensions.decode(new byte[] {}), new Object[] { baselineTableName, getSchemaName() });
+        return StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { baselineTableName, getSchemaName() });
     }
 
     private String getBaselineQuery()
     {
-        return StringUtil.format(TaskExtensions.decode(new byte[] {}), new Object[] { StringUtil.escape(((MspDbSettings)settings).getProperties().get(TaskExtensions.decode(new byte[] {}))) });
+        return StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { StringUtil.escape(((MspDbSettings)settings).getProperties().get(StringDecoder.decode(new byte[] {}))) });
     }
 
     protected MmaIntegerType readAll(ResultSet reader) throws SQLException
     {
         ValueConverterBase converter = getDataSource();
         MmaIntegerType result = new MmaIntegerType();
-        result.set(TaskFieldKeys.stringKey, converter.convertTo(String.class, 25, reader.getObject(TaskExtensions.decode(new byte[] {}))));
-        result.set(TaskFieldKeys.integerKey, converter.convertTo(Integer.class, 17, reader.getObject(TaskExtensions.decode(new byte[] {}))));
-        result.set(TaskFieldKeys.durationKeyA, converter.convertTo(Duration.class, 6, reader.getObject(TaskExtensions.decode(new byte[] {}))).Clone());
-        result.set(TaskFieldKeys.byteKey, converter.convertTo(Byte.class, 43, reader.getObject(TaskExtensions.decode(new byte[] {}))));
-        result.set(TaskFieldKeys.dateKeyB, converter.convertTo(DateTimeValue.class, 2, reader.getObject(TaskExtensions.decode(new byte[] {}))).Clone());
-        result.set(TaskFieldKeys.dateKeyA, converter.convertTo(DateTimeValue.class, 2, reader.getObject(TaskExtensions.decode(new byte[] {}))).Clone());
-        result.set(TaskFieldKeys.durationKeyB, converter.convertTo(Duration.class, 44, reader.getObject(TaskExtensions.decode(new byte[] {}))).Clone());
-        result.set(TaskFieldKeys.costKey, converter.convertTo(CostValue.class, 39, reader.getObject(TaskExtensions.decode(new byte[] {}))).Clone());
-        result.set(TaskFieldKeys.doubleKey, converter.convertTo(Double.class, 40, reader.getObject(TaskExtensions.decode(new byte[] {}))));
+        result.set(TaskFieldKeys.stringKey, converter.convertTo(String.class, 25, reader.getObject(StringDecoder.decode(new byte[] {}))));
+        result.set(TaskFieldKeys.integerKey, converter.convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[] {}))));
+        result.set(TaskFieldKeys.durationKeyA, converter.convertTo(Duration.class, 6, reader.getObject(StringDecoder.decode(new byte[] {}))).Clone());
+        result.set(TaskFieldKeys.byteKey, converter.convertTo(Byte.class, 43, reader.getObject(StringDecoder.decode(new byte[] {}))));
+        result.set(TaskFieldKeys.dateKeyB, converter.convertTo(DateTimeValue.class, 2, reader.getObject(StringDecoder.decode(new byte[] {}))).copy());
+        result.set(TaskFieldKeys.dateKeyA, converter.convertTo(DateTimeValue.class, 2, reader.getObject(StringDecoder.decode(new byte[] {}))).copy());
+        result.set(TaskFieldKeys.durationKeyB, converter.convertTo(Duration.class, 44, reader.getObject(StringDecoder.decode(new byte[] {}))).Clone());
+        result.set(TaskFieldKeys.costKey, converter.convertTo(CostValue.class, 39, reader.getObject(StringDecoder.decode(new byte[] {}))).copy());
+        result.set(TaskFieldKeys.doubleKey, converter.convertTo(Double.class, 40, reader.getObject(StringDecoder.decode(new byte[] {}))));
         return result;
     }
 
@@ -55,11 +55,11 @@ final class MspDbBaselineLoader extends MspDbReaderBase
     {
         baseline.setDuration(((Duration)entity.get(TaskFieldKeys.durationKeyA.getKey())).Clone());
         baseline.setDuration(Duration.convert(baseline.getDuration().Clone(), ((Byte)entity.get(TaskFieldKeys.byteKey.getKey())).byteValue()).Clone());
-        baseline.setStartValue(((DateTimeValue)entity.get(TaskFieldKeys.dateKeyA.getKey())).Clone());
-        baseline.setFinishValue(((DateTimeValue)entity.get(TaskFieldKeys.dateKeyB.getKey())).Clone());
+        baseline.setStartValue(((DateTimeValue)entity.get(TaskFieldKeys.dateKeyA.getKey())).copy());
+        baseline.setFinishValue(((DateTimeValue)entity.get(TaskFieldKeys.dateKeyB.getKey())).copy());
         baseline.setBaselineNumber((Integer)entity.get(TaskFieldKeys.integerKey.getKey()));
         baseline.setWork(((Duration)entity.get(TaskFieldKeys.durationKeyB.getKey())).Clone());
-        baseline.setCostValue(((CostValue)entity.get(TaskFieldKeys.costKey.getKey())).Clone());
+        baseline.setCostValue(((CostValue)entity.get(TaskFieldKeys.costKey.getKey())).copy());
         baseline.setFixedCost((Double)entity.get(TaskFieldKeys.doubleKey.getKey()));
     }
 
@@ -71,7 +71,7 @@ final class MspDbBaselineLoader extends MspDbReaderBase
             while (iterator.hasNext())
             {
                 MmaIntegerType baseline = (MmaIntegerType)iterator.next();
-                Task task = MapUtil.get(tasksByUid, baseline.get(TaskFieldKeys.stringKey.getKey()));
+                Task task = DictionaryHelper.get(tasksByUid, baseline.get(TaskFieldKeys.stringKey.getKey()));
                 if (task == null)
                 {
                     continue;
@@ -84,7 +84,7 @@ final class MspDbBaselineLoader extends MspDbReaderBase
         finally
         {
             // release the iterator when it holds resources
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
                 ((ClosableIterator)iterator).dispose();
             }

@@ -1,28 +1,27 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.GenericList;
 import com.aspose.tasks.private_.runtime.CalendarUid;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.types.TypeCheck;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.sql.ResultSet;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class MspDbCalendarLoader extends MspDbTableReader
 {
-	private final static String queryTemplate = ByteArrays.decode(new byte[]{});
+	private final static String queryTemplate = StringDecoder.decode(new byte[]{});
 
 	private ItemList<Calendar> calendars;
-	private GenericList<IntegerTypeHandler> rows;
+	private ItemList<IntegerTypeHandler> rows;
 
 	MspDbCalendarLoader(MspDbSettings settings)
 	{
 		super(settings);
 	}
 
-	final GenericList<Calendar> openConnection() throws java.sql.SQLException
+	final ItemList<Calendar> openConnection() throws java.sql.SQLException
 	{
 		String query = buildQuery();
 
@@ -40,12 +39,12 @@ final class MspDbCalendarLoader extends MspDbTableReader
 	@Override
 	protected String getTableName()
 	{
-		return StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[] {queryTemplate, getSchemaName()});
+		return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] {queryTemplate, getSchemaName()});
 	}
 
 	private String buildQuery()
 	{
-		return StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[] {StringUtil.trim(((MspDbSettings)settings).getConnectionInfo().getParameter(ByteArrays.decode(new byte[]{})))});
+		return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] {StringUtil.trim(((MspDbSettings)settings).getConnectionInfo().getParameter(StringDecoder.decode(new byte[]{})))});
 	}
 
 	protected Calendar buildCalendar(ResultSet row) throws java.sql.SQLException
@@ -53,8 +52,8 @@ final class MspDbCalendarLoader extends MspDbTableReader
 		ValueConverterBase converters = getConverters();
 
 		Calendar calendar = new Calendar();
-		calendar.setGuid(StringUtil.trim(converters.convertTo(CalendarUid.class, 25, row.getObject(ByteArrays.decode(new byte[]{}))).getValue(ByteArrays.decode(new byte[]{}))));
-		calendar.setName(converters.convertTo(String.class, 1, row.getObject(ByteArrays.decode(new byte[]{}))));
+		calendar.setGuid(StringUtil.trim(converters.convertTo(CalendarUid.class, 25, row.getObject(StringDecoder.decode(new byte[]{}))).copy(StringDecoder.decode(new byte[]{}))));
+		calendar.setName(converters.convertTo(String.class, 1, row.getObject(StringDecoder.decode(new byte[]{}))));
 
 		return calendar;
 	}
@@ -102,7 +101,7 @@ final class MspDbCalendarLoader extends MspDbTableReader
 		}
 		finally
 		{
-			if (TypeCheck.isInstance(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
 				((ClosableIterator)iterator).dispose();
 			}

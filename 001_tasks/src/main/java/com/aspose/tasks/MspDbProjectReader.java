@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collection.ItemCollection;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.system.CalendarUid;
-import com.aspose.tasks.private_.system.StringUtil;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class MspDbProjectReader extends ProjectTableReader3
 {
@@ -13,7 +13,7 @@ class MspDbProjectReader extends ProjectTableReader3
 	{
 		this.project = settings.getProject();
 		if (this.project.getCalculationMode() != 0)
-			throw new InvalidOperationException(ByteArrays.decode(new byte[]{}));
+			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 		this.settings = settings;
 	}
 
@@ -31,9 +31,9 @@ class MspDbProjectReader extends ProjectTableReader3
 	@Override
 	protected void readRemainder()
 	{
-		this.warnings.add(ByteArrays.decode(new byte[]{}));
+		this.warnings.add(StringDecoder.decode(new byte[]{}));
 		this.readTables();
-		this.warnings.add(ByteArrays.decode(new byte[]{}));
+		this.warnings.add(StringDecoder.decode(new byte[]{}));
 		this.applyDefaultCalendar();
 	}
 
@@ -215,16 +215,16 @@ class MspDbProjectReader extends ProjectTableReader3
 
 	private void applyDefaultCalendar()
 	{
-		if(CalendarUid.matches(this.project.getGuidValue(), CalendarUid.DEFAULT))
+		if(CalendarUid.areEqual(this.project.getGuidValue(), CalendarUid.EMPTY))
 		{
 			this.project.set(Prj.CALENDAR.Clone(), this.project.getCalendars().getByUid(StringUtil.toUid(this.project.getGuidValue().toString())));
 		}
 	}
 
-	private ItemCollection<Resource> resources;
-	private ItemCollection<Calendar> calendars;
-	private ItemMap<String, Task> tasks;
-	private ItemCollection<ResourceAssignment> assignments;
+	private Collection2<Resource> resources;
+	private Collection2<Calendar> calendars;
+	private Dictionary<String, Task> tasks;
+	private Collection2<ResourceAssignment> assignments;
 	private final ErrorLog warnings = new  ErrorLog();
 	private final Project project;
 	private final MspDbSettings settings;

@@ -11,8 +11,8 @@ abstract class MspDbReaderBase<TObject extends Object> extends AbstractDbReader<
 
 	protected final String getSchemaName()
 	{
-		String schemaName = com.aspose.tasks.private_.runtime.StringUtil.EMPTY;
-		if (!com.aspose.tasks.private_.runtime.StringUtil.isNullOrEmpty(this.settings.getSchema()))
+		String schemaName = StringUtil.EMPTY;
+		if (!StringUtil.isNullOrEmpty(this.settings.getSchema()))
 		{
 			schemaName = StringUtil.concat(new String[]{ this.settings.getSchema(), StringDecoder.decode(new byte[]{
 				(byte) 0x55}) });

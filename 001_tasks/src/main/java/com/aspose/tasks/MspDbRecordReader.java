@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.util.StringUtil;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
@@ -11,11 +11,11 @@ class MspDbRecordReader extends MspDbReaderBase {
         super(settings);
     }
 
-    private static final String queryTemplate = ByteArrays.decode(new byte[]{});
+    private static final String queryTemplate = StringDecoder.decode(new byte[]{});
 
     @Override
     protected String getTableName() {
-        return StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[]{queryTemplate, getSchemaName()});
+        return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{queryTemplate, getSchemaName()});
     }
 
     protected IntegerFieldAdapter readAll(ResultSet rs) throws SQLException {
@@ -26,15 +26,15 @@ class MspDbRecordReader extends MspDbReaderBase {
         maps.put(
                 TextFieldKeys.KEY_2,
                 converter.convertTo(String.class, 25,
-                        rs.getObject(ByteArrays.decode(new byte[]{}))));
+                        rs.getObject(StringDecoder.decode(new byte[]{}))));
         maps.put(
                 TextFieldKeys.KEY_1,
                 converter.convertTo(String.class, 25,
-                        rs.getObject(ByteArrays.decode(new byte[]{}))));
+                        rs.getObject(StringDecoder.decode(new byte[]{}))));
         maps.put(
                 TextFieldKeys.KEY_0,
                 converter.convertTo(String.class, 25,
-                        rs.getObject(ByteArrays.decode(new byte[]{}))));
+                        rs.getObject(StringDecoder.decode(new byte[]{}))));
 
         return maps;
     }

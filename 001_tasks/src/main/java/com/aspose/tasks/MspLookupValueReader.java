@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemCollection;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.system.StringUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.collections.Collection2;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * This class is used to populate lookup information for custom columns.
@@ -17,11 +17,11 @@ class MspLookupValueReader extends AbstractMspReader
      */
     @Override protected String getTableName()
     {
-        return StringUtil.format(StringHelper.decode(new byte[] {}), new Object[] {tableName,
+        return StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {tableName,
                 getSchemaName()});
     }
 
-    private static final String tableName = StringHelper.decode(new byte[] {});
+    private static final String tableName = StringDecoder.decode(new byte[] {});
 
     public MspLookupValueReader(MspDbSettings settings)
     {
@@ -51,7 +51,7 @@ class MspLookupValueReader extends AbstractMspReader
                 : collectValues(query(buildLookupQuery(field.getLookupUid())));
     }
 
-    private ItemList<Value> collectValues(ItemCollection<Value> values)
+    private ItemList<Value> collectValues(Collection2<Value> values)
     {
 
         ItemList<Value> result = new ItemList<Value>(values.size());
@@ -74,7 +74,7 @@ class MspLookupValueReader extends AbstractMspReader
     private String buildLookupQuery(String propUID)
     {
         return StringUtil
-                .concatAll(new String[] {});
+                .concat(new String[] {});
     }
 
     /**
@@ -83,7 +83,7 @@ class MspLookupValueReader extends AbstractMspReader
     private String buildFieldQuery(String field)
     {
         return StringUtil
-                .concatAll(new String[] {});
+                .concat(new String[] {});
     }
 
     protected Value readAll(ResultSet set) throws SQLException
@@ -91,11 +91,11 @@ class MspLookupValueReader extends AbstractMspReader
         ValueConverterBase c = createConverters();
         Value value = new Value();
         value.setVal(c.convertTo(String.class, 1,
-                set.getObject(StringHelper.decode(new byte[] {}))));
+                set.getObject(StringDecoder.decode(new byte[] {}))));
         value.setDescription(c.convertTo(String.class, 1,
-                set.getObject(StringHelper.decode(new byte[] {}))));
+                set.getObject(StringDecoder.decode(new byte[] {}))));
         value.setPhonetic(c.convertTo(String.class, 1,
-                set.getObject(StringHelper.decode(new byte[] {}))));
+                set.getObject(StringDecoder.decode(new byte[] {}))));
         return value;
     }
 

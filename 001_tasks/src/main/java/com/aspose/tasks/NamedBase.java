@@ -7,7 +7,7 @@ abstract class NamedBase extends TextWriter {
     private String name;
 
     protected NamedBase() {
-        setName(CorePortRuntime.decode(new byte[]{}));
+        setName(StringDecoder.decode(new byte[]{}));
     }
 
     private void setName(String value) {

@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 
 class NamedEntity extends TextWriter {
     NamedEntity() {
-        setName(ByteArrays.decode(new byte[]{}));
+        setName(StringDecoder.decode(new byte[]{}));
     }
 
     private String name;
@@ -102,6 +102,6 @@ class NamedEntity extends TextWriter {
 
     @Override
     public String describe() {
-        return StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[]{getName(), getUid(), 0});
+        return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{getName(), getUid(), 0});
     }
 }

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.ItemCollection;
-import com.aspose.tasks.private_.collection.ItemList;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /// <summary>
 /// Indexes a named collection of items.
@@ -23,7 +23,7 @@ class NamedItemIndex
 		loadItems();
 	}
 
-	private void addItemsFrom(ItemCollection<String> namesList)
+	private void addItemsFrom(IGenericCollection<String> namesList)
 	{
 		Iterator<String> names = namesList.iterator();
 		while (names.hasNext())
@@ -53,12 +53,12 @@ class NamedItemIndex
 
 	private void setSourceName(String name)
 	{
-		sourceName = ExtendedAttributeParser.readElementContent(name, StringHelper.decode(new byte[]{}));
+		sourceName = ExtendedAttributeParser.readElementContent(name, StringDecoder.decode(new byte[]{}));
 	}
 
 	private void loadItems()
 	{
-		ItemCollection<String> sourceSection = ExtendedAttributeParser.parseSectionList(this.sourceName, StringHelper.decode(new byte[]{}), StringHelper.decode(new byte[]{}), true);
+		IGenericCollection<String> sourceSection = ExtendedAttributeParser.parseSectionList(this.sourceName, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), true);
 		addItemsFrom(sourceSection);
 	}
 

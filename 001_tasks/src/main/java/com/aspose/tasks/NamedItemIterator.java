@@ -1,22 +1,22 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.tree.NamedNode;
-import com.aspose.tasks.private_.tree.TreeNode;
+import com.aspose.tasks.private_.xml.XmlElement;
+import com.aspose.tasks.private_.xml.XmlNode;
 
-final class NamedItemIterator extends SingleValueIterator<NamedNode>
+final class NamedItemIterator extends SingleValueIterator<XmlElement>
 {
     private final String targetName;
 
     private boolean found;
 
-    private NamedNode current;
+    private XmlElement current;
 
-    public NamedItemIterator(NamedNode parent, String name)
+    public NamedItemIterator(XmlElement parent, String name)
     {
         this.targetName = name;
-        final TreeNode firstChild = parent.getFirstChild();
+        final XmlNode firstChild = parent.getFirstChild();
         if (firstChild == null)
         {
             this.found = false;
@@ -28,16 +28,16 @@ final class NamedItemIterator extends SingleValueIterator<NamedNode>
         found = this.current != null;
     }
 
-    private NamedNode findMatching(TreeNode start)
+    private XmlElement findMatching(XmlNode start)
     {
         if (start == null)
         {
             return null;
         }
 
-        for (TreeNode node = start; node != null; node = node.getNextSibling())
+        for (XmlNode node = start; node != null; node = node.getNextSibling())
         {
-            final NamedNode asNamed = TypeUtil.asType(node, NamedNode.class);
+            final XmlElement asNamed = TypeUtil.as(node, XmlElement.class);
             if (asNamed != null && StringUtil.areEqual(asNamed.getName(), targetName))
             {
                 return asNamed;

@@ -1,21 +1,22 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.ms.System.Text.TextStyleRef;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+
 
 final class NamedKey {
-	private TextStyleRef key;
+	private Encoding key;
 	private String name;
 
-	public NamedKey(TextStyleRef refKey, String name) {
+	public NamedKey(Encoding refKey, String name) {
 		this.setKey(refKey);
 		this.setName(name);
 	}
 
-	public final TextStyleRef getKey() {
+	public final Encoding getKey() {
 		return this.key;
 	}
 
-	private void setKey(TextStyleRef value) {
+	private void setKey(Encoding value) {
 		this.key = value;
 	}
 

@@ -37,7 +37,7 @@ abstract class NamedNode
 
     public final void copyExtendedAttributesTo(CalendarUid target)
     {
-        target.copyFrom(this.extendedAttributes);
+        target.copyTo(this.extendedAttributes);
     }
 
     private int level;

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.system.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class NonNullResourceUpdater
 {
@@ -39,7 +39,7 @@ final class NonNullResourceUpdater
         {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((ClosableIterator) iterator).close();
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }

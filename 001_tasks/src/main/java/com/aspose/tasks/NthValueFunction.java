@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class NthValueFunction extends FormulaFunction {
 
@@ -19,7 +19,7 @@ class NthValueFunction extends FormulaFunction {
         ExpressionEvaluator firstArgument = new ExpressionEvaluator(getArguments().itemAt(0).self());
         Object result = firstArgument.evaluate(item);
         if (result instanceof Double) {
-            int index = TypeUtil.castToInt(result, 14);
+            int index = TypeUtil.toInt(result, 14);
             if (index >= 1 && index < getArguments().size()) {
                 ExpressionEvaluator selectedArgument = new ExpressionEvaluator(getArguments().itemAt(index).self());
                 return selectedArgument.evaluate(item);

@@ -1,21 +1,21 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.IndexUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class NumberFormatFunction extends FormulaFunction
 {
     private final TextParser parser;
     
     public NumberFormatFunction() {
-        super(StringHelper.decode(new byte[]{}));
+        super(StringDecoder.decode(new byte[]{}));
         this.parser = new TextParser();
     }
     
@@ -45,12 +45,12 @@ class NumberFormatFunction extends FormulaFunction
         final int intArgument = this.getIntArgument(rowValue, 2, 1);
         final int intArgument2 = this.getIntArgument(rowValue, 3, 1);
         if (!isFirstArgValid(intArgument)) {
-            throw new ArgumentException(StringHelper.decode(new byte[]{}),
-                    StringHelper.decode(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}),
+                    StringDecoder.decode(new byte[]{}));
         }
         if (!isSecondArgValid(intArgument)) {
-            throw new ArgumentException(StringHelper.decode(new byte[]{}),
-                    StringHelper.decode(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}),
+                    StringDecoder.decode(new byte[]{}));
         }
         if (argument2 == null && argument == null) {
             return null;
@@ -68,9 +68,9 @@ class NumberFormatFunction extends FormulaFunction
             return this.parser.parse(selectLocalized).format(argument.toString());
         }
         if (TypeUtil.isInstance(argument, DateTimeValue.class) || maxDecimalCount == 2) {
-            final DateTimeValue dateTimeValue = TypeUtil.<DateTimeValue>cast(argument, DateTimeValue.class).unwrap();
-            final String translateName = FieldNameTable.translateName(dateTimeValue.unwrap(), selectLocalized);
-            return (translateName == null) ? FormulaQuoter.formatFormula(dateTimeValue.unwrap(), selectLocalized, IndexResolver.resolveIndex(intArgument), ValueMapper.mapValue(intArgument2)) : translateName;
+            final DateTimeValue dateTimeValue = TypeUtil.<DateTimeValue>cast(argument, DateTimeValue.class).copy();
+            final String translateName = FieldNameTable.translateName(dateTimeValue.copy(), selectLocalized);
+            return (translateName == null) ? FormulaQuoter.formatFormula(dateTimeValue.copy(), selectLocalized, IndexResolver.resolveIndex(intArgument), ValueMapper.mapValue(intArgument2)) : translateName;
         }
         if (TypeUtil.isInstance(argument, Double.class)) {
             final double doubleValue = TypeUtil.cast(argument, double.class).doubleValue();
@@ -129,7 +129,7 @@ class NumberFormatFunction extends FormulaFunction
                 }
             }
         } finally {
-            if (TypeUtil.isOfType(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator)iterator).dispose();
             }
         }

@@ -22,6 +22,6 @@ class NumberedName extends TextWriter
 	@Override
 	public String describe()
 	{
-		return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { getIndex(), getName(), Environment.newLine() });
+		return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { getIndex(), getName(), Environment.getNewLine() });
 	}
 }

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class NumericCheckFunction extends FormulaFunction
 {
     public NumericCheckFunction() {
-        super(StringHelper.decode(new byte[]{}));
+        super(StringDecoder.decode(new byte[]{}));
     }
     
     @Override
@@ -15,7 +15,7 @@ class NumericCheckFunction extends FormulaFunction
     
     @Override
     public Object evaluate(final Object o) {
-        return TypeUtil.isInstance(new ExpressionEvaluator(this.getArguments().get(0).self()).evaluate(o), Double.class) ? StringHelper.decode(new byte[]{}) : StringHelper.decode(new byte[]{});
+        return TypeUtil.isInstance(new ExpressionEvaluator(this.getArguments().get(0).self()).evaluate(o), Double.class) ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{});
     }
     
     @Override

@@ -4,7 +4,7 @@ class NumericConverter extends FormulaFunction
 {
 	public NumericConverter()
 	{
-		super(ByteArrays.decode(new byte[]{63, -26, -32}));
+		super(StringDecoder.decode(new byte[]{63, -26, -32}));
 	}
 
 	@Override
@@ -21,7 +21,7 @@ class NumericConverter extends FormulaFunction
 			// The single argument is evaluated as an expression that must produce a span. The
 			// span's value is returned as a double.
 			return (double) toSpanOrThrow(new ExpressionEvaluator(getArguments().get(0).getText()).evaluate(
-				entity)).getValue();
+				entity)).copy();
 		}
 		catch (RuntimeException ex)
 		{

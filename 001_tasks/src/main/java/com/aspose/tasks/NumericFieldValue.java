@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.globalization.CultureInfo;
-import com.aspose.tasks.private_.util.DoubleParser;
-import com.aspose.tasks.private_.util.StringUtil;
 
 class NumericFieldValue extends FieldValue {
     private Double numericValue = null;
@@ -11,14 +11,13 @@ class NumericFieldValue extends FieldValue {
         super(28, value);
 
         double[] outValue = new double[] { 0 };
-        boolean result = !StringUtil.matches(getText(), ByteArrays
-                .decode(new byte[] {91}))
-                ? ((DoubleParser.tryParse(StringUtil.replace(getText(),
-                        ByteArrays.decode(new byte[] {89}),
+        boolean result = !StringUtil.areEqual(getText(), StringDecoder.decode(new byte[] {91}))
+                ? ((DoubleUtils.tryParse(StringUtil.replace(getText(),
+                        StringDecoder.decode(new byte[] {89}),
                         StringUtil.EMPTY), 231, CultureInfo.getCurrentCulture(),
                         outValue))
-                        || (DoubleParser.tryParse(StringUtil.replace(getText(),
-                                ByteArrays.decode(new byte[] {89}),
+                        || (DoubleUtils.tryParse(StringUtil.replace(getText(),
+                                StringDecoder.decode(new byte[] {89}),
                                 StringUtil.EMPTY), 231, CultureInfo.getInvariantCulture(),
                                 outValue)))
                 : false;
@@ -43,7 +42,7 @@ class NumericFieldValue extends FieldValue {
         if (numericValue != null)
             return numericValue;
 
-        return StringUtil.replace(getText(), ByteArrays.decode(new byte[] {89}), StringUtil.EMPTY);
+        return StringUtil.replace(getText(), StringDecoder.decode(new byte[] {89}), StringUtil.EMPTY);
     }
 
     @Override

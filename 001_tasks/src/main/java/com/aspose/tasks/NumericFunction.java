@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 class NumericFunction extends FormulaFunction {
   public NumericFunction() {
-    super(StringHelper.decode(new byte[] {}));
+    super(StringDecoder.decode(new byte[] {}));
   }
 
 
@@ -20,8 +20,8 @@ class NumericFunction extends FormulaFunction {
     FormulaNode arg1 = getArguments().get(0).self();
     Object value = new ExpressionEvaluator(arg1).evaluate(context);
     if (value instanceof Double) {
-      int i = IntMath.round(((Double) value).doubleValue());
-      return TypeUtil.wrap(i);
+      int i = MathHelper.round(((Double) value).doubleValue());
+      return TypeUtil.box(i);
     }
     throw new InvalidDataException(getNameList());
   }

@@ -1,13 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.calendar.CharsetProvider;
-import com.aspose.tasks.private_.util.IntMath;
-import com.aspose.tasks.private_.util.StringUtil;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 class NumericTextFormatter {
-	private static final com.aspose.tasks.private_.collection.ItemMap<String, NumericTextFormatter.ChoicePair> variants;
-	private static final com.aspose.tasks.private_.collection.ItemMap<String, String> replacements
-		= new com.aspose.tasks.private_.collection.ItemMap<String, String>();
+	private static final com.aspose.tasks.private_.collections.Dictionary<String, NumericTextFormatter.ChoicePair> variants;
+	private static final com.aspose.tasks.private_.collections.Dictionary<String, String> replacements
+		= new com.aspose.tasks.private_.collections.Dictionary<String, String>();
 
 	private static class ChoicePair {
 		ChoicePair(String positiveValue, String negativeValue) {
@@ -25,36 +26,36 @@ class NumericTextFormatter {
 
 	static {
 		{
-			replacements.addItem(ByteArrays.decode(new byte[] {}),
-				ByteArrays.decode(new byte[] {}));
-			replacements.addItem(ByteArrays.decode(new byte[] {}),
-				ByteArrays.decode(new byte[] {}));
-			replacements.addItem(ByteArrays.decode(new byte[] {}),
-				ByteArrays.decode(new byte[] {}));
-			replacements.addItem(ByteArrays.decode(new byte[] {}),
-				ByteArrays.decode(new byte[] {}));
-			replacements.addItem(ByteArrays.decode(new byte[] {}),
-				ByteArrays.decode(new byte[] {}));
-			replacements.addItem(ByteArrays.decode(new byte[] {}),
-				ByteArrays.decode(new byte[] {}));
+			replacements.addItem(StringDecoder.decode(new byte[] {}),
+				StringDecoder.decode(new byte[] {}));
+			replacements.addItem(StringDecoder.decode(new byte[] {}),
+				StringDecoder.decode(new byte[] {}));
+			replacements.addItem(StringDecoder.decode(new byte[] {}),
+				StringDecoder.decode(new byte[] {}));
+			replacements.addItem(StringDecoder.decode(new byte[] {}),
+				StringDecoder.decode(new byte[] {}));
+			replacements.addItem(StringDecoder.decode(new byte[] {}),
+				StringDecoder.decode(new byte[] {}));
+			replacements.addItem(StringDecoder.decode(new byte[] {}),
+				StringDecoder.decode(new byte[] {}));
 		}
 		{
-			variants = new com.aspose.tasks.private_.collection.ItemMap<String, ChoicePair>();
-			variants.addItem(ByteArrays.decode(new byte[] {}),
-				new ChoicePair(ByteArrays.decode(new byte[] {}),
-					ByteArrays.decode(new byte[] {})));
-			variants.addItem(ByteArrays.decode(new byte[] {}),
-				new ChoicePair(ByteArrays.decode(new byte[] {}),
-					ByteArrays.decode(new byte[] {})));
-			variants.addItem(ByteArrays.decode(new byte[] {}),
-				new ChoicePair(ByteArrays.decode(new byte[] {}),
-					ByteArrays.decode(new byte[] {})));
+			variants = new com.aspose.tasks.private_.collections.Dictionary<String, ChoicePair>();
+			variants.addItem(StringDecoder.decode(new byte[] {}),
+				new ChoicePair(StringDecoder.decode(new byte[] {}),
+					StringDecoder.decode(new byte[] {})));
+			variants.addItem(StringDecoder.decode(new byte[] {}),
+				new ChoicePair(StringDecoder.decode(new byte[] {}),
+					StringDecoder.decode(new byte[] {})));
+			variants.addItem(StringDecoder.decode(new byte[] {}),
+				new ChoicePair(StringDecoder.decode(new byte[] {}),
+					StringDecoder.decode(new byte[] {})));
 		}
 	}
 
 	static String formatWithLocale(double value, String netPattern) {
 		java.lang.String normalizedPattern
-			= StringUtil.normalizeCase(StringUtil.normalizeSpaces(
+			= StringUtil.toLower(StringUtil.normalizeSpaces(
 			netPattern));
 		java.lang.String[] refJavaPattern = new java.lang.String[] {null};
 		boolean lookUpPatternFailed = !replacements.tryGetValue(normalizedPattern, refJavaPattern);
@@ -65,15 +66,15 @@ class NumericTextFormatter {
 		}
 
 		// Set locale settings for formatting. These are temporary.
-		int numberKind = CharsetProvider.getCurrent().getFormatSettings().getNumberKind();
-		int prevZoneKind = CharsetProvider.getCurrent().getFormatSettings().getZoneKind();
-		CharsetProvider.getCurrent().getFormatSettings().setNumberKind(2);
-		CharsetProvider.getCurrent().getFormatSettings().setZoneKind(2);
+		int numberKind = CultureInfo.getCurrentCulture().getFormatSettings().getNumberKind();
+		int prevZoneKind = CultureInfo.getCurrentCulture().getFormatSettings().getZoneKind();
+		CultureInfo.getCurrentCulture().getFormatSettings().setNumberKind(2);
+		CultureInfo.getCurrentCulture().getFormatSettings().setZoneKind(2);
 		try {
-			return com.aspose.tasks.private_.util.DoubleFormatter.format(value, javaPattern);
+			return DoubleUtils.format(value, javaPattern);
 		} finally {
-			CharsetProvider.getCurrent().getFormatSettings().setZoneKind(prevZoneKind);
-			CharsetProvider.getCurrent().getFormatSettings().setNumberKind(numberKind);
+			CultureInfo.getCurrentCulture().getFormatSettings().setZoneKind(prevZoneKind);
+			CultureInfo.getCurrentCulture().getFormatSettings().setNumberKind(numberKind);
 		}
 	}
 
@@ -86,7 +87,7 @@ class NumericTextFormatter {
 		if (variants.tryGetValue(key, memberParts)) {
 			ChoicePair pair = memberParts[0];
 
-			res = pair.select(IntMath.sign(value) > Double.MIN_VALUE);
+			res = pair.select(MathHelper.sign(value) > Double.MIN_VALUE);
 		}
 
 		return res;

@@ -1,14 +1,15 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.runtime.BooleanConverter;
 
-import com.aspose.tasks.private_.common.DateTimeValue;
-import com.aspose.tasks.private_.common.DoubleFormatter;
-import com.aspose.tasks.private_.common.IntParser;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class NumericTextFunction extends FormulaFunction {
 
     public NumericTextFunction() {
-        super(StringHelper.decode(new byte[]{}));
+        super(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
@@ -18,8 +19,8 @@ class NumericTextFunction extends FormulaFunction {
 
     private String formatNumber(double value) {
         return IntParser.format(
-                TypeUtil.castToInt(Double.valueOf(value), 14),
-                StringHelper.decode(new byte[]{}));
+                TypeUtil.toInt(Double.valueOf(value), 14),
+                StringDecoder.decode(new byte[]{}));
     }
 
     @Override
@@ -35,9 +36,9 @@ class NumericTextFunction extends FormulaFunction {
 
             String strResult = result.toString();
 
-            double val = BooleanConverter.isBooleanText(strResult)
-                    ? BooleanConverter.toNumber(BooleanConverter.parseBoolean(strResult))
-                    : DoubleFormatter.parse(strResult);
+            double val = BooleanConverter.canParse(strResult)
+                    ? BooleanConverter.toNumber(BooleanConverter.parse(strResult))
+                    : DoubleUtils.parse(strResult);
 
             return this.formatNumber(val);
 

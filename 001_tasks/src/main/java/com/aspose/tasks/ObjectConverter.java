@@ -1,12 +1,13 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.runtime.BooleanConverter;
 
-import com.aspose.tasks.private_.runtime.DoubleFormatter;
 
 class ObjectConverter extends FormulaFunction
 {
 	public ObjectConverter()
 	{
-		super(ByteArrays.decode(new byte[] {}));
+		super(StringDecoder.decode(new byte[] {}));
 	}
 
 	@Override
@@ -23,9 +24,9 @@ class ObjectConverter extends FormulaFunction
 		{
 			ExpressionEvaluator evaluator = new ExpressionEvaluator(getArguments().get(0).self());
 			String value = evaluator.evaluate(parameters).toString();
-			return BooleanConverter.isBoolean(value)
+			return BooleanConverter.canParse(value)
 					? BooleanConverter.toNumber(BooleanConverter.parse(value))
-					: DoubleFormatter.parse(value);
+					: DoubleUtils.parse(value);
 		}
 		catch (RuntimeException ex)
 		{

@@ -3,14 +3,14 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class ObjectParsers
 {
 	public static ValueAccumulator toDuration(Object value)
 	{
-		return TypeUtil.isValueOfType(value, Duration.class)
-			? TypeUtil.cast(value, Duration.class).toTimeSpan()
+		return TypeUtil.isInstance(value, Duration.class)
+			? TypeUtil.cast(value, Duration.class).getTimeSpanValue()
 			: TypeUtil.cast(value, ValueAccumulator.class);
 	}
 
@@ -58,7 +58,7 @@ class ObjectParsers
 
 			if (isCurrency)
 			{
-				value = StringUtil.replace(value, ByteArrays.decode(new byte[]{87}), ByteArrays.decode(new byte[]{85}));
+				value = StringUtil.replace(value, StringDecoder.decode(new byte[]{87}), StringDecoder.decode(new byte[]{85}));
 				result = ProjectAttributeHelper.parseDouble(value);
 			}
 		}

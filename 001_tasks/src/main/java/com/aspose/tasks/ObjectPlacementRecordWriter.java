@@ -23,7 +23,7 @@ class ObjectPlacementRecordWriter extends VisualObjectsSerializer {
         ByteWriter.writeInt32(813777372, bytes, 2);
         ByteWriter.writeInt16(placement.getOleObjectId(), bytes, 87);
         ByteWriter.writeInt32(placement.getTaskId(), bytes, 17);
-        if (DateTimeValue.notEquals(placement.getDateTime(), DateTimeValue.MIN_VALUE)) {
+        if (DateTimeValue.notEqual(placement.getDateTime(), DateTimeValue.MIN_VALUE)) {
             ByteWriter.writeInt32(placement.getDateTime().toInt32(), bytes, 29);
         }
         ByteWriter.writeDouble(placement.getWidth(), bytes, 41);
@@ -35,10 +35,10 @@ class ObjectPlacementRecordWriter extends VisualObjectsSerializer {
             ByteWriter.setFlagBit(placement.getAttachmentPoint() == 0, bytes, 14, (byte) 1);
         }
 
-        bytes[25] = Color.areEqual(placement.getFillColorInternal(), Color.getEmpty()) ? (byte) 0xff :
+        bytes[25] = Color.areEqual(placement.getFillColorInternal(), Color.empty()) ? (byte) 0xff :
                 (byte) ByteMapper.toColorIndex(placement.getFillColorInternal().toArgb());
         bytes[26] = (byte) placement.getFillPattern();
-        bytes[27] = Color.areEqual(placement.getBorderLineColorInternal(), Color.getEmpty()) ? (byte) 0xff :
+        bytes[27] = Color.areEqual(placement.getBorderLineColorInternal(), Color.empty()) ? (byte) 0xff :
                 (byte) ByteMapper.toColorIndex(placement.getBorderLineColorInternal().toArgb());
         bytes[28] = placement.getBorderLineThickness();
     }

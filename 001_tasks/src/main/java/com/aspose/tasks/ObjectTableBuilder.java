@@ -1,32 +1,32 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.Operators;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class ObjectTableBuilder extends AbstractNamedEntity {
-    private static final String tagA = ByteArrays.decode(new byte[] {});
-    private static final String tagB = ByteArrays.decode(new byte[] {});
-    private static final String tagC = ByteArrays.decode(new byte[] {});
-    private static final String tagD = ByteArrays.decode(new byte[] {});
-    private final com.aspose.tasks.private_.collection.ItemList<FontEntry> fontRecords =
-            new com.aspose.tasks.private_.collection.ItemList<FontEntry>();
-    private final com.aspose.tasks.private_.collection.ItemList<AssignmentStateDescriptor> colorRecords =
-            new com.aspose.tasks.private_.collection.ItemList<AssignmentStateDescriptor>();
-    private final com.aspose.tasks.private_.collection.ItemList<ResourceSettings> faceRecords =
-            new com.aspose.tasks.private_.collection.ItemList<ResourceSettings>();
-    private final com.aspose.tasks.private_.collection.ItemList<NumberedName> extRecords =
-            new com.aspose.tasks.private_.collection.ItemList<NumberedName>();
-    private final com.aspose.tasks.private_.collection.ItemList<NamedEntity> objects =
-            new com.aspose.tasks.private_.collection.ItemList<NamedEntity>();
+    private static final String tagA = StringDecoder.decode(new byte[] {});
+    private static final String tagB = StringDecoder.decode(new byte[] {});
+    private static final String tagC = StringDecoder.decode(new byte[] {});
+    private static final String tagD = StringDecoder.decode(new byte[] {});
+    private final com.aspose.tasks.private_.collections.ItemList<FontEntry> fontRecords =
+            new com.aspose.tasks.private_.collections.ItemList<FontEntry>();
+    private final com.aspose.tasks.private_.collections.ItemList<AssignmentStateDescriptor> colorRecords =
+            new com.aspose.tasks.private_.collections.ItemList<AssignmentStateDescriptor>();
+    private final com.aspose.tasks.private_.collections.ItemList<ResourceSettings> faceRecords =
+            new com.aspose.tasks.private_.collections.ItemList<ResourceSettings>();
+    private final com.aspose.tasks.private_.collections.ItemList<NumberedName> extRecords =
+            new com.aspose.tasks.private_.collections.ItemList<NumberedName>();
+    private final com.aspose.tasks.private_.collections.ItemList<NamedEntity> objects =
+            new com.aspose.tasks.private_.collections.ItemList<NamedEntity>();
 
     public ObjectTableBuilder() {
-        this.setAlias(ByteArrays.decode(new byte[] {}));
-        this.setLabel(ByteArrays.decode(new byte[] {}));
-        this.setName(ByteArrays.decode(new byte[] {}));
+        this.setAlias(StringDecoder.decode(new byte[] {}));
+        this.setLabel(StringDecoder.decode(new byte[] {}));
+        this.setName(StringDecoder.decode(new byte[] {}));
         this.addDefaultEntries();
     }
 
@@ -60,7 +60,7 @@ class ObjectTableBuilder extends AbstractNamedEntity {
 
     private void addDefaultEntries() {
         ResourceSettings resourceSettings = new ResourceSettings();
-        resourceSettings.setName(ByteArrays.decode(new byte[] {}));
+        resourceSettings.setName(StringDecoder.decode(new byte[] {}));
         resourceSettings.setCount(11);
 
         this.faceRecords.addItem(resourceSettings);
@@ -97,7 +97,7 @@ class ObjectTableBuilder extends AbstractNamedEntity {
         TextBuilder writer = new TextBuilder();
 
         this.writeHeader(writer);
-        writer.appendLine(StringUtil.format(ByteArrays.decode(new byte[] {}),
+        writer.appendLine(StringUtil.format(StringDecoder.decode(new byte[] {}),
                 this.tagB, this.tagC, this.tagA, this.tagD));
         this.writeExtTable(writer);
         this.writeFaceTable(writer);
@@ -106,13 +106,13 @@ class ObjectTableBuilder extends AbstractNamedEntity {
         this.writeFooter(writer);
         this.writeObjects(writer);
         this.writeDefaults(writer);
-        writer.appendLine(ByteArrays.decode(new byte[] {}));
+        writer.appendLine(StringDecoder.decode(new byte[] {}));
 
         return writer.toString();
     }
 
     private void writeFontTable(TextBuilder writer) {
-        writer.appendLine(StringUtil.format(ByteArrays.decode(new byte[] {}),
+        writer.appendLine(StringUtil.format(StringDecoder.decode(new byte[] {}),
                 this.fontRecords.size() + 1));
 
         Iterator iterator = this.fontRecords.iterator();
@@ -121,18 +121,18 @@ class ObjectTableBuilder extends AbstractNamedEntity {
                 writer.append(((FontEntry) iterator.next()).describeState());
             }
         } finally {
-            if (Operators.is(iterator, ClosableIterator.class)) {
-                ((ClosableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
-        writer.appendLine(ByteArrays.decode(new byte[] {}));
+        writer.appendLine(StringDecoder.decode(new byte[] {}));
     }
 
     private void writeObjects(TextBuilder writer) {
-        writer.appendLine(StringUtil.format(ByteArrays.decode(new byte[] {}),
+        writer.appendLine(StringUtil.format(StringDecoder.decode(new byte[] {}),
                 this.objects.size() + 1));
-        writer.appendLine(ByteArrays.decode(new byte[] {}));
+        writer.appendLine(StringDecoder.decode(new byte[] {}));
 
         int currentId = 1;
         Iterator iterator = this.objects.iterator();
@@ -143,7 +143,7 @@ class ObjectTableBuilder extends AbstractNamedEntity {
                     continue;
                 }
 
-                writer.append(StringUtil.format(ByteArrays.decode(new byte[] {}),
+                writer.append(StringUtil.format(StringDecoder.decode(new byte[] {}),
                         entity.getResourceId(),
                         entity.getViewId(),
                         entity.getOwnerId(),
@@ -151,23 +151,23 @@ class ObjectTableBuilder extends AbstractNamedEntity {
                 entity.setUid(currentId++);
             }
         } finally {
-            if (Operators.is(iterator, ClosableIterator.class)) {
-                ((ClosableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
-        writer.appendLine(ByteArrays.decode(new byte[] {}));
+        writer.appendLine(StringDecoder.decode(new byte[] {}));
     }
 
     private void writeDefaults(TextBuilder writer) {
-        writer.appendLine(StringUtil.format(ByteArrays.decode(new byte[] {}), 1));
-        writer.appendLine(StringUtil.format(ByteArrays.decode(new byte[] {}),
-                ByteArrays.decode(new byte[] {}), 0, 0));
-        writer.appendLine(ByteArrays.decode(new byte[] {}));
+        writer.appendLine(StringUtil.format(StringDecoder.decode(new byte[] {}), 1));
+        writer.appendLine(StringUtil.format(StringDecoder.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {}), 0, 0));
+        writer.appendLine(StringDecoder.decode(new byte[] {}));
     }
 
     private void writeColorTable(TextBuilder writer) {
-        writer.appendLine(StringUtil.format(ByteArrays.decode(new byte[] {}),
+        writer.appendLine(StringUtil.format(StringDecoder.decode(new byte[] {}),
                 this.colorRecords.size() + 1));
 
         Iterator iterator = this.colorRecords.iterator();
@@ -176,16 +176,16 @@ class ObjectTableBuilder extends AbstractNamedEntity {
                 writer.append(((AssignmentStateDescriptor) iterator.next()).describeState());
             }
         } finally {
-            if (Operators.is(iterator, ClosableIterator.class)) {
-                ((ClosableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
-        writer.appendLine(ByteArrays.decode(new byte[] {}));
+        writer.appendLine(StringDecoder.decode(new byte[] {}));
     }
 
     private void writeFaceTable(TextBuilder writer) {
-        writer.appendLine(StringUtil.format(ByteArrays.decode(new byte[] {}),
+        writer.appendLine(StringUtil.format(StringDecoder.decode(new byte[] {}),
                 this.faceRecords.size() + 1));
 
         Iterator iterator = this.faceRecords.iterator();
@@ -194,18 +194,18 @@ class ObjectTableBuilder extends AbstractNamedEntity {
                 writer.append(((ResourceSettings) iterator.next()).describe());
             }
         } finally {
-            if (Operators.is(iterator, ClosableIterator.class)) {
-                ((ClosableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
-        writer.appendLine(ByteArrays.decode(new byte[] {}));
+        writer.appendLine(StringDecoder.decode(new byte[] {}));
     }
 
     private void writeFooter(TextBuilder writer) {
-        writer.appendLine(ByteArrays.decode(new byte[] {}));
-        writer.appendLine(ByteArrays.decode(new byte[] {}));
-        writer.appendLine(ByteArrays.decode(new byte[] {}));
+        writer.appendLine(StringDecoder.decode(new byte[] {}));
+        writer.appendLine(StringDecoder.decode(new byte[] {}));
+        writer.appendLine(StringDecoder.decode(new byte[] {}));
     }
 
     private void writeExtTable(TextBuilder writer) {
@@ -213,7 +213,7 @@ class ObjectTableBuilder extends AbstractNamedEntity {
             return;
         }
 
-        writer.appendLine(StringUtil.format(ByteArrays.decode(new byte[] {}),
+        writer.appendLine(StringUtil.format(StringDecoder.decode(new byte[] {}),
                 this.extRecords.size()));
 
         Iterator iterator = this.extRecords.iterator();
@@ -222,11 +222,11 @@ class ObjectTableBuilder extends AbstractNamedEntity {
                 writer.append(((NumberedName) iterator.next()).describe());
             }
         } finally {
-            if (Operators.is(iterator, ClosableIterator.class)) {
-                ((ClosableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
-        writer.appendLine(ByteArrays.decode(new byte[] {}));
+        writer.appendLine(StringDecoder.decode(new byte[] {}));
     }
 }

@@ -15,14 +15,14 @@ final class OffsetRecordReader extends RecordLayout {
 	protected ByteSlice getNameValue(ByteSlice data) {
 		int offset = ByteWriter.readUInt16At(data.copy(), 32) & 65535;
 
-		return MapUtil.getOrDefault(getFieldMap(), offset, ByteSlice.EMPTY.copy());
+		return DictionaryHelper.getOrDefault(getFieldMap(), offset, ByteSlice.EMPTY.copy());
 	}
 
 	@Override
 	protected ByteSlice getDataValue(ByteSlice data) {
 		int offset = ByteWriter.readUInt16At(data.copy(), 34) & 65535;
 
-		return MapUtil.getOrDefault(getFieldMap(), offset, ByteSlice.EMPTY.copy());
+		return DictionaryHelper.getOrDefault(getFieldMap(), offset, ByteSlice.EMPTY.copy());
 	}
 
 	@Override

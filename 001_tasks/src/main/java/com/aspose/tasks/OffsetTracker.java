@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 /**
  * Maps entry ids (not below {@code 0x0000FFFF}) to offsets in the storage,
  * while tracking the end of the data written so far.
  */
 final class OffsetTracker {
-    private final ItemMap<Integer, Integer> indexMap = new ItemMap<>();
+    private final Dictionary<Integer, Integer> indexMap = new Dictionary<>();
     private int offset;
 
     /**
@@ -19,11 +19,11 @@ final class OffsetTracker {
      */
     public final void addEntry(int originalEntry, int newEntry, int byteCount) {
         if (originalEntry < 0x0000FFFF) {
-            throw new ArgumentException(StringHelper.decode(new byte[]{}), StringHelper.decode(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         }
 
         indexMap.addItem(originalEntry, newEntry);
-        setOffset(IntMath.max(getOffset(), newEntry + byteCount));
+        setOffset(MathHelper.max(getOffset(), newEntry + byteCount));
     }
 
     /**
@@ -70,18 +70,18 @@ final class OffsetTracker {
             return lookupValue(entry);
         }
 
-        throw new ArgumentException(StringHelper.decode(new byte[]{}), StringHelper.decode(new byte[]{}));
+        throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
     }
 
     /**
      * Gets the mapped offset for an entry or returns {@code fallback} when missing.
      */
     public final int getOrAdd(int entry, int fallback) {
-        return DictionaryUtils2.getOrDefault(indexMap, entry, fallback).intValue();
+        return DictionaryHelper.getOrDefault(indexMap, entry, fallback).intValue();
     }
 
     /**
-     * Tries to retrieve the mapped offset for an entry via {@link ItemMap#tryGetValue(Object, Object[])}.
+     * Tries to retrieve the mapped offset for an entry via {@link Dictionary#tryGetValue(Object, Object[])}.
      */
     public final boolean tryGetValue(int entry, Integer[] value) {
         return indexMap.tryGetValue(entry, value);

@@ -1,14 +1,17 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.common.CalendarUid;
-import com.aspose.tasks.private_.common.ClosableIterator;
-import com.aspose.tasks.private_.common.StringUtil;
-import com.aspose.tasks.private_.io.ByteArrayStream;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.diagnostics.Check;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.io.MemoryStream;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class OleObjectLoader {
-	private static final String ContentKey = StringUtil.concat(new String[] { "", ByteArrays.decode(new byte[] { }) });
+	private static final String ContentKey = StringUtil.concat(new String[] { "", StringDecoder.decode(new byte[] { }) });
 
 	private final String[] ContentKeys = { };
 
@@ -31,9 +34,9 @@ final class OleObjectLoader {
 	}
 
 	private AbstractBinaryTable createStreamReader(DirectoryEntry ju) {
-		byte[] bytes = ((CachedBytes)ju.findChild(ByteArrays.decode(new byte[] { }))).getData();
+		byte[] bytes = ((CachedBytes)ju.findChild(StringDecoder.decode(new byte[] { }))).getData();
 
-		byte[] bytes1 = ((CachedBytes)ju.findChild(ByteArrays.decode(new byte[] { }))).getData();
+		byte[] bytes1 = ((CachedBytes)ju.findChild(StringDecoder.decode(new byte[] { }))).getData();
 
 		return new CmapTable(bytes, bytes1, false);
 	}
@@ -49,7 +52,7 @@ final class OleObjectLoader {
 	}
 
 	public final com.aspose.tasks.private_.collection.AssignmentList<OleObject> readOleObjects(DirectoryEntry ju) {
-		final com.aspose.tasks.private_.collection.ItemList<OleObject> oleObjects = new com.aspose.tasks.private_.collection.ItemList<OleObject> ();
+		final com.aspose.tasks.private_.collections.ItemList<OleObject> oleObjects = new com.aspose.tasks.private_.collections.ItemList<OleObject> ();
 
 		AbstractBinaryTable abstractBinaryTable = createStreamReader(ju);
 
@@ -64,7 +67,7 @@ final class OleObjectLoader {
 				}
 			}
 			finally {
-				if (com.aspose.tasks.private_.lang.TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
 					((ClosableIterator)iterator).dispose();
 				}
 			}
@@ -153,39 +156,39 @@ final class OleObjectLoader {
 	}
 
 	private static final class ClassIdTable {
-		private final com.aspose.tasks.private_.collection.ItemMap<CalendarUid, ClassInfo> entries = new com.aspose.tasks.private_.collection.ItemMap<CalendarUid, ClassInfo> ();
+		private final com.aspose.tasks.private_.collections.Dictionary<CalendarUid, ClassInfo> entries = new com.aspose.tasks.private_.collections.Dictionary<CalendarUid, ClassInfo> ();
 
 		public ClassIdTable() {
 			{
-				this.entries.addItem(new CalendarUid(ByteArrays.decode(new byte[] { })), new ClassInfo(ByteArrays.decode(new byte[] { }), ByteArrays.decode(new byte[] { }), ByteArrays.decode(new byte[] { })));
+				this.entries.addItem(new CalendarUid(StringDecoder.decode(new byte[] { })), new ClassInfo(StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { })));
 			}
 
 			{
-				this.entries.addItem(new CalendarUid(ByteArrays.decode(new byte[] { })), new ClassInfo(ByteArrays.decode(new byte[] { }), ByteArrays.decode(new byte[] { }), StringUtil.EMPTY));
+				this.entries.addItem(new CalendarUid(StringDecoder.decode(new byte[] { })), new ClassInfo(StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }), StringUtil.EMPTY));
 			}
 
 			{
-				this.entries.addItem(new CalendarUid(ByteArrays.decode(new byte[] { })), new ClassInfo(ByteArrays.decode(new byte[] { }), ByteArrays.decode(new byte[] { }), StringUtil.EMPTY));
+				this.entries.addItem(new CalendarUid(StringDecoder.decode(new byte[] { })), new ClassInfo(StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }), StringUtil.EMPTY));
 			}
 
 			{
-				this.entries.addItem(new CalendarUid(ByteArrays.decode(new byte[] { })), new ClassInfo(ByteArrays.decode(new byte[] { }), ByteArrays.decode(new byte[] { }), ByteArrays.decode(new byte[] { })));
+				this.entries.addItem(new CalendarUid(StringDecoder.decode(new byte[] { })), new ClassInfo(StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { })));
 			}
 
 			{
-				this.entries.addItem(new CalendarUid(ByteArrays.decode(new byte[] { })), new ClassInfo(ByteArrays.decode(new byte[] { }), ByteArrays.decode(new byte[] { }), StringUtil.EMPTY));
+				this.entries.addItem(new CalendarUid(StringDecoder.decode(new byte[] { })), new ClassInfo(StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }), StringUtil.EMPTY));
 			}
 
 			{
-				this.entries.addItem(new CalendarUid(ByteArrays.decode(new byte[] { })), new ClassInfo(ByteArrays.decode(new byte[] { }), ByteArrays.decode(new byte[] { }), ByteArrays.decode(new byte[] { })));
+				this.entries.addItem(new CalendarUid(StringDecoder.decode(new byte[] { })), new ClassInfo(StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { })));
 			}
 
 			{
-				this.entries.addItem(new CalendarUid(ByteArrays.decode(new byte[] { })), new ClassInfo(ByteArrays.decode(new byte[] { }), ByteArrays.decode(new byte[] { }), StringUtil.EMPTY));
+				this.entries.addItem(new CalendarUid(StringDecoder.decode(new byte[] { })), new ClassInfo(StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }), StringUtil.EMPTY));
 			}
 
 			{
-				this.entries.addItem(new CalendarUid(ByteArrays.decode(new byte[] { })), new ClassInfo(ByteArrays.decode(new byte[] { }), ByteArrays.decode(new byte[] { }), StringUtil.EMPTY));
+				this.entries.addItem(new CalendarUid(StringDecoder.decode(new byte[] { })), new ClassInfo(StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }), StringUtil.EMPTY));
 			}
 		}
 
@@ -202,7 +205,7 @@ final class OleObjectLoader {
 			if (oleStreamHeader.isStorage()) {
 				CalendarUid calendarUid = oleStreamHeader.getClassId().copy();
 
-				ClassInfo classInfo = MapUtil.get(this.entries, calendarUid.copy());
+				ClassInfo classInfo = DictionaryHelper.get(this.entries, calendarUid.copy());
 				if (classInfo != null) {
 					oleObject.setName(classInfo.getName());
 
@@ -219,16 +222,16 @@ final class OleObjectLoader {
 		private byte[] truncateBytes(byte[] bytes, int n) {
 			byte[] arrayOfByte = new byte[n];
 
-			com.aspose.tasks.private_.common.ArrayUtil2.copy(com.aspose.tasks.private_.common.ArrayUtil2.fromArray(bytes), 0, com.aspose.tasks.private_.common.ArrayUtil2.fromArray(arrayOfByte), 0, n);
+			com.aspose.tasks.private_.Exceptions.ArrayHelper.copy(com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(bytes), 0, com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(arrayOfByte), 0, n);
 
 			return arrayOfByte;
 		}
 
 		private boolean hasValidMarker(byte[] bytes) {
 			if (bytes != null && bytes.length >= 5) {
-				String x = com.aspose.tasks.private_.ms.System.Text.TextStyleRef.getAscii().getString(truncateBytes(bytes, 5));
+				String x = Encoding.getASCII().getString(truncateBytes(bytes, 5));
 
-				return ByteArrays.decode(new byte[] { }).equals(x);
+				return StringDecoder.decode(new byte[] { }).equals(x);
 			}
 
 			return false;
@@ -249,7 +252,7 @@ final class OleObjectLoader {
 
 							n += 4;n += 2;
 							if (n1 > 0 && bytes.length > n + n1)
-								return com.aspose.tasks.private_.ms.System.Text.TextStyleRef.getUnicode().getString(bytes, n, n1);
+								return Encoding.getUnicode().getString(bytes, n, n1);
 						}
 
 					}
@@ -263,11 +266,11 @@ final class OleObjectLoader {
 		}
 
 		private void applyDefaults(OleObject oleObject) {
-			oleObject.setFileFormat(ByteArrays.decode(new byte[] { }));
+			oleObject.setFileFormat(StringDecoder.decode(new byte[] { }));
 
-			oleObject.setApplicationName(ByteArrays.decode(new byte[] { }));
+			oleObject.setApplicationName(StringDecoder.decode(new byte[] { }));
 
-			oleObject.setName(ByteArrays.decode(new byte[] { }));
+			oleObject.setName(StringDecoder.decode(new byte[] { }));
 		}
 
 		static final class OleStreamHeader {
@@ -279,7 +282,7 @@ final class OleObjectLoader {
 			private long size;
 
 			public OleStreamHeader(byte[] data) {
-				ByteArrayStream bms = new ByteArrayStream(data);
+				MemoryStream bms = new MemoryStream(data);
 
 				try {
 					com.aspose.tasks.private_.io.BinaryReader oBinaryReader = new com.aspose.tasks.private_.io.BinaryReader(bms);
@@ -353,7 +356,7 @@ final class OleObjectLoader {
 
 						}
 
-						com.aspose.tasks.private_.diagnostics.Check.isTrue((oBinaryReader.getBaseStream().getPosition() == oBinaryReader.getBaseStream().getLength()), ByteArrays.decode(new byte[] { }));
+						Check.isTrue((oBinaryReader.getBaseStream().getPosition() == oBinaryReader.getBaseStream().getLength()), StringDecoder.decode(new byte[] { }));
 
 					} finally {
 						if (oBinaryReader != null) {

@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.io.BinaryReader;
-import com.aspose.tasks.private_.io.ByteSource;
-import com.aspose.tasks.private_.core.ClosableIterator;
-import com.aspose.tasks.private_.core.StringUtil;
+import com.aspose.tasks.private_.io.MemoryStream;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class OleObjectReader implements ClosableIterator {
-   public static final String EMPTY_TEXT = StringUtil.concat("", ByteArrays.decode(new byte[]{}));
+   public static final String EMPTY_TEXT = StringUtil.concat("", StringDecoder.decode(new byte[]{}));
    private final boolean compact;
    private final BinaryReader reader;
    private final int dataLength;
@@ -19,14 +19,14 @@ final class OleObjectReader implements ClosableIterator {
 
    public OleObjectReader(byte[] data, boolean compact) {
       this.compact = compact;
-      this.reader = new BinaryReader(new ByteSource(data));
+      this.reader = new BinaryReader(new MemoryStream(data));
       this.dataLength = data == null ? 0 : data.length;
    }
 
    @Override
-   public final void complete() {
+   public final void dispose() {
       if (this.reader != null) {
-         this.reader.complete();
+         this.reader.dispose();
       }
 
    }
@@ -48,7 +48,7 @@ final class OleObjectReader implements ClosableIterator {
    }
 
    private void readCompact() {
-      int totalLength = this.reader.readInt();
+      int totalLength = this.reader.readInt32();
       int dataLength = totalLength - 4;
       this.content = this.readBlock(dataLength);
    }
@@ -62,24 +62,24 @@ final class OleObjectReader implements ClosableIterator {
    }
 
    private void readFull() {
-      this.reader.readInt();
-      this.reader.readUnsignedShort();
+      this.reader.readInt32();
+      this.reader.readUInt16();
       this.label = this.readNullTerminatedString();
       this.fullPath = this.readNullTerminatedString();
-      this.reader.readUnsignedShort();
-      int storageType = this.reader.readUnsignedShort();
+      this.reader.readUInt16();
+      int storageType = this.reader.readUInt16();
       this.readStorage(storageType);
    }
 
    private void readStorage(int storageType) {
       if (storageType == 1) {
-         this.reader.readUnsignedShort();
+         this.reader.readUInt16();
          this.tempFile = this.readNullTerminatedString();
       } else {
-         this.reader.readUnsignedShort();
+         this.reader.readUInt16();
          this.skipPadding();
          this.tempFile = this.readNullTerminatedString();
-         int streamSize = this.reader.readInt();
+         int streamSize = this.reader.readInt32();
          this.content = this.readBlock(streamSize);
       }
    }
@@ -96,8 +96,8 @@ final class OleObjectReader implements ClosableIterator {
    }
 
    private void skipPadding() {
-      while(this.reader.peek() == 0) {
-         this.reader.skip();
+      while(this.reader.peekByte() == 0) {
+         this.reader.skip(1);
       }
    }
 }

@@ -1,13 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericList;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class OleObjectWriter extends ObjectRecordBase
 {
@@ -36,7 +35,7 @@ final class OleObjectWriter extends ObjectRecordBase
         }
         finally
         {
-            if (TypeUtil.is(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
                 ((ClosableIterator) iterator).dispose();
         }
     }
@@ -58,7 +57,7 @@ final class OleObjectWriter extends ObjectRecordBase
     public final void writeOleObjects(OleObjectCollection oleObjects)
     {
         AbstractBinaryTable data = setSettings(getSettings());
-        GenericList pairs = new ItemList<>();
+        ItemList pairs = new ItemList<>();
         Iterator iterator = data.getSecondary().iterator();
         try
         {
@@ -68,12 +67,12 @@ final class OleObjectWriter extends ObjectRecordBase
                 pairs.addItem(
                         new KeyValuePair<byte[], byte[]>(
                                 ((ByteSlice)(item.getValue())).toArray(),
-                                MapUtil.getOrDefault(data.getPrimary(), item.getKey(), ByteSlice.EMPTY.copy()).toArray()));
+                                DictionaryHelper.getOrDefault(data.getPrimary(), item.getKey(), ByteSlice.EMPTY.copy()).toArray()));
             }
         }
         finally
         {
-            if (TypeUtil.is(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
                 ((ClosableIterator) iterator).dispose();
         }
 
@@ -89,7 +88,7 @@ final class OleObjectWriter extends ObjectRecordBase
             while (oleIterator.hasNext())
             {
                 OleObject ole = (OleObject) oleIterator.next();
-                if (!ByteArrays.decode(new byte[]{}).equals(ole.getFileFormat()))
+                if (!StringDecoder.decode(new byte[]{}).equals(ole.getFileFormat()))
                     continue;
 
                 hasOle = true;
@@ -104,7 +103,7 @@ final class OleObjectWriter extends ObjectRecordBase
         }
         finally
         {
-            if (TypeUtil.is(oleIterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(oleIterator, ClosableIterator.class))
                 ((ClosableIterator) oleIterator).dispose();
         }
 
@@ -131,7 +130,7 @@ final class OleObjectWriter extends ObjectRecordBase
         }
         finally
         {
-            if (TypeUtil.is(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
                 ((ClosableIterator) iterator).dispose();
         }
     }
@@ -157,7 +156,7 @@ final class OleObjectWriter extends ObjectRecordBase
                 OleObject ole = (OleObject) iterator.next();
                 String oleName = ole.getEntryName();
                 if (StringUtil.isNullOrEmpty(oleName)
-                        || !ByteArrays.decode(new byte[]{}).equals(ole.getFileFormat()))
+                        || !StringDecoder.decode(new byte[]{}).equals(ole.getFileFormat()))
                     continue;
 
                 writeOleObject(oleName, ole);
@@ -165,7 +164,7 @@ final class OleObjectWriter extends ObjectRecordBase
         }
         finally
         {
-            if (TypeUtil.is(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
                 ((ClosableIterator) iterator).dispose();
         }
     }

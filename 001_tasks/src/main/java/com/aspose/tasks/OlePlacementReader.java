@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.core.DateTimeValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.drawing.Color;
 
 class OlePlacementReader extends PlacementReader {
@@ -24,8 +24,8 @@ class OlePlacementReader extends PlacementReader {
         vop.setOleObjectId(ByteWriter.readUInt16At(data.copy(), offset + 0x57) & 0xFFFF);
         vop.setTaskId(ByteWriter.readInt16At(data.copy(), offset + 0x11));
         vop.setDateValue((vop.getTaskId() >= 0
-                ? DateTimeValue.DEFAULT
-                : ByteWriter.readMinuteSpanDate(data.copy(), offset + 0x1D)).toDate());
+                ? DateTimeValue.MIN_VALUE
+                : ByteWriter.readMinuteSpanDate(data.copy(), offset + 0x1D)).copy());
         vop.setWidth(ByteWriter.readRawDouble(data.copy(), offset + 0x29));
         vop.setHeight(ByteWriter.readRawDouble(data.copy(), offset + 0x31));
         vop.setVerticalOffset(ByteWriter.readRawDouble(data.copy(), offset + 0x39));

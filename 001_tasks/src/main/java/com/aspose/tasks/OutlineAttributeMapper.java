@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.TableSettings;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 abstract class OutlineAttributeMapper<T extends ProjectNode> extends EntityRecordWriter<T> {
     private static <T extends ProjectNode> void mapOutlineValues(T item, OutlineCodeCollection codes,
@@ -30,13 +30,13 @@ abstract class OutlineAttributeMapper<T extends ProjectNode> extends EntityRecor
                         }
                     }
                 } finally {
-                    if (TypeUtil.isInstanceOf(valueIterator, ClosableIterator.class)) {
+                    if (TypeUtil.isInstance(valueIterator, ClosableIterator.class)) {
                         ((ClosableIterator) valueIterator).dispose();
                     }
                 }
             }
         } finally {
-            if (TypeUtil.isInstanceOf(codeIterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(codeIterator, ClosableIterator.class)) {
                 ((ClosableIterator) codeIterator).dispose();
             }
         }
@@ -59,7 +59,7 @@ abstract class OutlineAttributeMapper<T extends ProjectNode> extends EntityRecor
                 ((ExtendedAttribute) iterator.next()).attachTo(item);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }

@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
-import com.aspose.tasks.private_.runtime.IntMath;
-import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.Optional;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 /**
  * Turns source identity entries into project outline code definitions. Each new code gets the
@@ -19,9 +19,9 @@ final class OutlineCodeBuilder
 {
 	private final Project project;
 	private final ProjectDataLists outlineSource;
-	private final ItemMap<Integer, Task> tasksById;
+	private final Dictionary<Integer, Task> tasksById;
 
-	OutlineCodeBuilder(Project project, ProjectDataLists outlineSource, ItemMap<Integer, Task> tasksById)
+	OutlineCodeBuilder(Project project, ProjectDataLists outlineSource, Dictionary<Integer, Task> tasksById)
 	{
 		this.project = project;
 		this.outlineSource = outlineSource;
@@ -62,7 +62,7 @@ final class OutlineCodeBuilder
 				outlineSource.getPairsByIndex().addItem(identity.getIndex(), pair);
 
 				// Maps each value id to its data type. The task-linking step reads this map.
-				ItemMap<Integer, Integer> typeById = new ItemMap<>();
+				Dictionary<Integer, Integer> typeById = new Dictionary<>();
 				int valueCount = addOutlineValues(identity, outlineCode, typeById);
 				// One mask is added per outline level, where valueCount is the deepest level
 				// reached. For example, values nested three deep produce three masks.
@@ -94,10 +94,10 @@ final class OutlineCodeBuilder
 		}
 	}
 
-	private int addOutlineValues(StyleIdentity identity, OutlineCodeDefinition outlineCode, ItemMap<Integer, Integer> typeById)
+	private int addOutlineValues(StyleIdentity identity, OutlineCodeDefinition outlineCode, Dictionary<Integer, Integer> typeById)
 	{
 		ItemList<FieldInfo> values = getValuesFor(identity);
-		ItemMap<OutlineValue, Optional<Integer>> parentById = new ItemMap<>();
+		Dictionary<OutlineValue, Optional<Integer>> parentById = new Dictionary<>();
 		Iterator iterator = values.iterator();
 		try
 		{
@@ -187,7 +187,7 @@ final class OutlineCodeBuilder
 	}
 
 	private void linkTaskOutlineCodes(StyleIdentity identity, OutlineCodeDefinition outlineCode,
-			ItemMap<Integer, Integer> typeById)
+			Dictionary<Integer, Integer> typeById)
 	{
 		ItemList<IntTriple>[] bindings = new ItemList[]{null};
 		// An identity with no bindings links no tasks.
@@ -206,7 +206,7 @@ final class OutlineCodeBuilder
 				IntTriple binding = (IntTriple) iterator.next();
 				// The third element of a binding is the task id. Bindings naming unknown tasks are
 				// skipped.
-				Task task = MapUtil.get(tasksById, binding.getThird());
+				Task task = DictionaryHelper.get(tasksById, binding.getThird());
 				if (task == null)
 				{
 					continue;
@@ -249,7 +249,7 @@ final class OutlineCodeBuilder
 	 * not reachable from any root keep their level unchanged. Recursion depth equals the nesting
 	 * depth.
 	 */
-	private static void assignLevels(ItemMap<OutlineValue, Optional<Integer>> parentMap, OutlineValue current, int[] maxLevel)
+	private static void assignLevels(Dictionary<OutlineValue, Optional<Integer>> parentMap, OutlineValue current, int[] maxLevel)
 	{
 		if (current == null)
 		{
@@ -261,14 +261,14 @@ final class OutlineCodeBuilder
 					KeyValuePair<OutlineValue, Optional<Integer>> entry =
 						(KeyValuePair<OutlineValue, Optional<Integer>>) iterator.next();
 					// A missing parent id, MIN_VALUE or zero marks a root value.
-					boolean minSentinel = entry.getValue().hasValue() && entry.getValue().get(int.class) == Integer.MIN_VALUE;
-					boolean zeroSentinel = entry.getValue().hasValue() && entry.getValue().get(int.class) == 0;
+					boolean minSentinel = entry.getValue().hasValue() && entry.getValue().getValue(int.class) == Integer.MIN_VALUE;
+					boolean zeroSentinel = entry.getValue().hasValue() && entry.getValue().getValue(int.class) == 0;
 					if (!entry.getValue().hasValue() || minSentinel || zeroSentinel)
 					{
 						entry.getKey().setLevel(1);
 						// Roots are normalized to parent id 0, whichever marker they carried.
 						entry.getKey().setParentValueId(0);
-						maxLevel[0] = IntMath.max(maxLevel[0], 1);
+						maxLevel[0] = MathHelper.max(maxLevel[0], 1);
 						assignLevels(parentMap, entry.getKey(), maxLevel);
 					}
 				}
@@ -291,11 +291,11 @@ final class OutlineCodeBuilder
 			{
 				KeyValuePair<OutlineValue, Optional<Integer>> entry =
 					(KeyValuePair<OutlineValue, Optional<Integer>>) iterator.next();
-				if (entry.getValue().hasValue() && entry.getValue().get(int.class) == current.getValueId())
+				if (entry.getValue().hasValue() && entry.getValue().getValue(int.class) == current.getValueId())
 				{
 					entry.getKey().setLevel(current.getLevel() + 1);
 					entry.getKey().setParentValueId(current.getValueId());
-					maxLevel[0] = IntMath.max(maxLevel[0], entry.getKey().getLevel());
+					maxLevel[0] = MathHelper.max(maxLevel[0], entry.getKey().getLevel());
 					assignLevels(parentMap, entry.getKey(), maxLevel);
 				}
 			}

@@ -8,12 +8,12 @@ import com.aspose.tasks.TaskKey;
  */
 final class OutlineCodeField extends FieldCalculator
 {
-	static final FieldDescriptor2 descriptorNine = new FieldDescriptor2(4, 2, 9, StringHelper.decode(new byte[] {}));
-	static final FieldDescriptor2 descriptorTen = new FieldDescriptor2(4, 2, 10, StringHelper.decode(new byte[] {}));
-	static final FieldDescriptor2 descriptorTwo = new FieldDescriptor2(4, 2, 2, StringHelper.decode(new byte[] {}));
-	static final FieldDescriptor2 descriptorOne = new FieldDescriptor2(25, 16, 1, StringHelper.decode(new byte[] {}));
-	static final FieldDescriptor2 descriptorThree = new FieldDescriptor2(17, 4, 3, StringHelper.decode(new byte[] {}));
-	static final FieldDescriptor2 descriptorEight = new FieldDescriptor2(19, 2, 8, StringHelper.decode(new byte[] {}));
+	static final CustomFieldInfo descriptorNine = new CustomFieldInfo(4, 2, 9, StringDecoder.decode(new byte[] {}));
+	static final CustomFieldInfo descriptorTen = new CustomFieldInfo(4, 2, 10, StringDecoder.decode(new byte[] {}));
+	static final CustomFieldInfo descriptorTwo = new CustomFieldInfo(4, 2, 2, StringDecoder.decode(new byte[] {}));
+	static final CustomFieldInfo descriptorOne = new CustomFieldInfo(25, 16, 1, StringDecoder.decode(new byte[] {}));
+	static final CustomFieldInfo descriptorThree = new CustomFieldInfo(17, 4, 3, StringDecoder.decode(new byte[] {}));
+	static final CustomFieldInfo descriptorEight = new CustomFieldInfo(19, 2, 8, StringDecoder.decode(new byte[] {}));
 
 	OutlineCodeField(TaskKey key)
 	{
@@ -27,13 +27,13 @@ final class OutlineCodeField extends FieldCalculator
 	}
 
 	@Override
-	FieldDescriptor2 readItem(int index)
+	CustomFieldInfo readItem(int index)
 		throws Exception
 	{
 		return lookupDescriptor(index);
 	}
 
-	static FieldDescriptor2 lookupDescriptor(int index)
+	static CustomFieldInfo lookupDescriptor(int index)
 		throws Exception
 	{
 		switch (index)
@@ -51,7 +51,7 @@ final class OutlineCodeField extends FieldCalculator
 			case 10:
 				return descriptorTen;
 			default:
-				throw new ProjectOnlineException(StringUtil.join(new String[] {}));
+				throw new ProjectOnlineException(StringUtil.concat(new String[] {}));
 		}
 	}
 }

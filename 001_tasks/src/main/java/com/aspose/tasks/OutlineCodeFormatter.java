@@ -29,9 +29,9 @@ class OutlineCodeFormatter
 		}
 	}
 
-	final private com.aspose.tasks.private_.collection.IndexedList<OutlineCodeFormatter.OutlineLevel> levels;
+	final private com.aspose.tasks.private_.collections.Collection2<OutlineCodeFormatter.OutlineLevel> levels;
 
-	OutlineCodeFormatter(com.aspose.tasks.private_.collection.IndexedList<OutlineCodeFormatter.OutlineLevel> levels, boolean trimStart, boolean trimEnd, boolean keepFullRange)
+	OutlineCodeFormatter(com.aspose.tasks.private_.collections.Collection2<OutlineCodeFormatter.OutlineLevel> levels, boolean trimStart, boolean trimEnd, boolean keepFullRange)
 	{
 		this.levels = levels;
 		this.trimStart = trimStart;
@@ -41,13 +41,13 @@ class OutlineCodeFormatter
 
 	static class OutlineLevel
 	{
-		private com.aspose.tasks.private_.collection.ItemList<Integer> numbers;
+		private com.aspose.tasks.private_.collections.ItemList<Integer> numbers;
 
-		final com.aspose.tasks.private_.collection.ItemList<Integer> getNumbers()
+		final com.aspose.tasks.private_.collections.ItemList<Integer> getNumbers()
 		{
 			return numbers;
 		}
-		private void setNumbers(com.aspose.tasks.private_.collection.ItemList<Integer> value)
+		private void setNumbers(com.aspose.tasks.private_.collections.ItemList<Integer> value)
 		{
 			numbers = value;
 		}
@@ -66,7 +66,7 @@ class OutlineCodeFormatter
 		OutlineLevel()
 		{
 			setText((String)null);
-			setNumbers(new com.aspose.tasks.private_.collection.ItemList<Integer>());
+			setNumbers(new com.aspose.tasks.private_.collections.ItemList<Integer>());
 		}
 	}
 
@@ -111,7 +111,7 @@ class OutlineCodeFormatter
 		return sb.toString();
 	}
 
-	private String formatLevel(String outlineCode, com.aspose.tasks.private_.collection.IndexedList<Integer> lvl, int[] currentIndex)
+	private String formatLevel(String outlineCode, com.aspose.tasks.private_.collections.Collection2<Integer> lvl, int[] currentIndex)
 	{
 		final TextBuilder result = new TextBuilder();
 		for (int n = (lvl.size() - 1); n >= 0; n--)
@@ -124,10 +124,10 @@ class OutlineCodeFormatter
 
 	private String formatItem(String outlineCode, int value, int currentIndex)
 	{
-		String part_str = value == 1 ? ByteArrays.decode(new byte[]{91}) : StringUtil.EMPTY;
+		String part_str = value == 1 ? StringDecoder.decode(new byte[]{91}) : StringUtil.EMPTY;
 		if (currentIndex >= 0 && outlineCode.length() > currentIndex)
 		{
-			String val = CharUtil.toText(outlineCode.charAt(currentIndex));
+			String val = CharUtil.toString(outlineCode.charAt(currentIndex));
 			part_str = val;
 		}
 		return applyTrim(part_str);

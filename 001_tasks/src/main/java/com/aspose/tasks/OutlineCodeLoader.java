@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.collection.OrderedKeyValueMap;
-import com.aspose.tasks.private_.system.CalendarUid;
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.IntParser;
-import com.aspose.tasks.private_.system.Optional;
-import com.aspose.tasks.private_.system.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
 /**
  * Builds outline code definitions, their masks and their value trees from raw outline data.
@@ -28,7 +28,7 @@ final class OutlineCodeLoader {
     * Returns one definition per guid in the mask data. Returns an empty list when dataSet has no
     * data or fieldMapRef is null.
     */
-   public final ItemList<OutlineCodeDefinition> readOutlineCodes(ByteSlice dataSet, GenericDictionary<Integer, MaskedIdMap<ByteSlice>> fieldMapRef, GenericDictionary<CalendarUid, OrderedKeyValueMap<IntPairKey, OutlineValue>> allOutlineData) {
+   public final ItemList<OutlineCodeDefinition> readOutlineCodes(ByteSlice dataSet, GenericDictionary<Integer, MaskedIdMap<ByteSlice>> fieldMapRef, GenericDictionary<CalendarUid, SortedList<IntPairKey, OutlineValue>> allOutlineData) {
       if(dataSet.hasData() && fieldMapRef != null) {
          GenericDictionary outlineMasksIter = this.readOutlineMasks(dataSet.copy());
          ItemList result = new ItemList();
@@ -37,15 +37,15 @@ final class OutlineCodeLoader {
          try {
             while(outlineValueList.hasNext()) {
                CalendarUid currentKey = (CalendarUid)outlineValueList.next();
-               OrderedKeyValueMap[] valuesOut = new OrderedKeyValueMap[]{null};
+               SortedList[] valuesOut = new SortedList[]{null};
                // A guid with no entry in allOutlineData gets an empty value collection.
                ItemList values = allOutlineData.tryGetValue(currentKey.copy(), valuesOut)?new ItemList(valuesOut[0].getValues()):new ItemList();
-               OrderedKeyValueMap outlineValueListKv = valuesOut[0];
+               SortedList outlineValueListKv = valuesOut[0];
                OutlineCodeDefinition definition = new OutlineCodeDefinition();
                definition.setGuid(GuidUtil.toText(currentKey.copy()));
                definition.setValues(new OutlineValueCollection(values));
                // The stored pair's key holds the masks and its value holds the flags byte.
-               definition.setMasks(new OutlineMaskCollection((com.aspose.tasks.private_.collection.GenericList)((KeyValuePair)outlineMasksIter.get_Item(currentKey.copy())).getKey()));
+               definition.setMasks(new OutlineMaskCollection((com.aspose.tasks.private_.collections.ItemList)((KeyValuePair)outlineMasksIter.get_Item(currentKey.copy())).getKey()));
                // Only bit 0 of the flags byte counts: 0x03 gives true, 0x02 gives false.
                definition.setOnlyTableValuesAllowed((((Byte)((KeyValuePair)outlineMasksIter.get_Item(currentKey.copy())).getValue()).byteValue() & 255 & 1) == 1);
                result.addItem(definition);
@@ -71,29 +71,29 @@ final class OutlineCodeLoader {
       switch(outlineValue.getType()) {
       case 1:
       case 7:
-         outlineValue.setValue(IntParser.format(MppValueCodec.readInt32At(rawData.copy(), 0)));
+         outlineValue.setValue(IntParser.format(ByteWriter.readInt32At(rawData.copy(), 0)));
          break;
       case 2:
-         int timeMins = MppValueCodec.readInt32At(rawData.copy(), 0);
+         int timeMins = ByteWriter.readInt32At(rawData.copy(), 0);
          outlineValue.setValue(IntParser.format(timeMins));
          // The duration format needs bytes 4 and 5, so shorter data keeps only the text value. An
          // unknown format code falls back to unit 4.
          if(rawData.length() >= 6) {
-            int durFmt = MppValueCodec.readUInt16At(rawData.copy(), 4) & '\uffff';
+            int durFmt = ByteWriter.readUInt16At(rawData.copy(), 4) & '\uffff';
             byte durUnit = DictionaryUtils.getByteValue(ByteConverter.getMap(), Integer.valueOf(durFmt), (byte)4);
             // The raw count is divided by 10, so 4800 gives 480.0, while the text value keeps
             // 4800.
-            outlineValue.setDuration(new Optional<Duration>(new Duration(this.project, ValueAccumulator.fromDouble((double)timeMins / 10.0D).toDouble(), durUnit)));
+            outlineValue.setDuration(new Optional<Duration>(new Duration(this.project, ValueAccumulator.fromMinutes((double)timeMins / 10.0D).toDouble(), durUnit)));
          }
          break;
       case 3:
-         outlineValue.setNumericValue(MppValueCodec.readDecimalFromDouble(rawData.copy(), 0).copy());
+         outlineValue.setNumericValue(ByteWriter.readDecimalFromDouble(rawData.copy(), 0).copy());
          break;
       case 4:
-         outlineValue.setNumericValue(MppValueCodec.readDecimalChecked(rawData.copy(), 0).copy());
+         outlineValue.setNumericValue(ByteWriter.readDecimalChecked(rawData.copy(), 0).copy());
          break;
       default:
-         outlineValue.setValue(MppValueCodec.readString(rawData.copy()));
+         outlineValue.setValue(ByteWriter.readString(rawData.copy()));
       }
 
    }
@@ -103,16 +103,16 @@ final class OutlineCodeLoader {
     * takes 12 bytes, followed by a flags byte and 5 more bytes. Two masks make 4 + 16 + 4 + 24 + 6
     * = 54 bytes.
     */
-   private GenericDictionary<CalendarUid, KeyValuePair<com.aspose.tasks.private_.collection.GenericList<OutlineMask>, Byte>> readOutlineMasks(ByteSlice rawMasks) {
-      GenericDictionary result = new ItemMap();
+   private GenericDictionary<CalendarUid, KeyValuePair<com.aspose.tasks.private_.collections.ItemList<OutlineMask>, Byte>> readOutlineMasks(ByteSlice rawMasks) {
+      GenericDictionary result = new Dictionary();
       int offset = 0;
-      int count = MppValueCodec.readInt32At(rawMasks.copy(), offset);
+      int count = ByteWriter.readInt32At(rawMasks.copy(), offset);
       offset += 4;
 
       for(int i = 0; i < count; ++i) {
-         CalendarUid cuid = MppValueCodec.readGuid(rawMasks.copy(), offset).copy();
+         CalendarUid cuid = ByteWriter.readGuid(rawMasks.copy(), offset).copy();
          offset += 16;
-         int maskCount = MppValueCodec.readInt32At(rawMasks.copy(), offset);
+         int maskCount = ByteWriter.readInt32At(rawMasks.copy(), offset);
          offset += 4;
          // An entry with no masks takes only 20 bytes, has no flags byte and adds no definition.
          if(maskCount > 0) {
@@ -122,13 +122,13 @@ final class OutlineCodeLoader {
                OutlineMask om = new OutlineMask();
                // Levels are numbered from 1 in file order.
                om.setLevel(j + 1);
-               int typeCode = MppValueCodec.readUInt16At(rawMasks.copy(), offset) & '\uffff';
+               int typeCode = ByteWriter.readUInt16At(rawMasks.copy(), offset) & '\uffff';
                om.setType(DictionaryUtils.getIntValue(ShortCodeTable.getMap(), Integer.valueOf(typeCode), 0));
                offset += 2;
-               om.setLength(MppValueCodec.readUInt16At(rawMasks.copy(), offset) & '\uffff');
+               om.setLength(ByteWriter.readUInt16At(rawMasks.copy(), offset) & '\uffff');
                offset += 2;
                // The separator is read from here, but the slot is always treated as 8 bytes wide.
-               om.setSeparator(MppValueCodec.readStringToEnd(rawMasks.copy(), offset));
+               om.setSeparator(ByteWriter.readStringToEnd(rawMasks.copy(), offset));
                offset += 8;
                masks.addItem(om);
             }
@@ -150,8 +150,8 @@ final class OutlineCodeLoader {
     * Reads rawData keys 0 to size-1 only and skips missing indices. Each item with a positive
     * count yields one node, grouped under its parent guid.
     */
-   final GenericDictionary<CalendarUid, OrderedKeyValueMap<IntPairKey, OutlineValue>> readOutlineValues(GenericDictionary<Integer, MaskedIdMap<ByteSlice>> fieldMapRef, GenericDictionary<Integer, ByteSlice> rawData, GenericDictionary<Integer, FixedDataCache.DataPair> rawItemLengths) {
-      GenericDictionary result = new ItemMap();
+   final GenericDictionary<CalendarUid, SortedList<IntPairKey, OutlineValue>> readOutlineValues(GenericDictionary<Integer, MaskedIdMap<ByteSlice>> fieldMapRef, GenericDictionary<Integer, ByteSlice> rawData, GenericDictionary<Integer, FixedDataCache.DataPair> rawItemLengths) {
+      GenericDictionary result = new Dictionary();
 
       for(int i = 0; i < rawData.size(); ++i) {
          ByteSlice[] rawSubDataNew = new ByteSlice[1];
@@ -161,27 +161,27 @@ final class OutlineCodeLoader {
          rawSubDataNew[0].copyTo(slice);
          if(!missing) {
             int offset = 0;
-            int count = MppValueCodec.readInt32At(slice.copy(), offset);
+            int count = ByteWriter.readInt32At(slice.copy(), offset);
             offset += 4;
             if(count > 0) {
                // rawItemLengths must hold index i whenever rawData does. Its header gives the
                // field guid at 0, the parent guid at 32 and the type at 48.
                ByteSlice itemData = rawItemLengths.get_Item(i).getStart().copy();
-               CalendarUid uid = MppValueCodec.readGuid(itemData.copy(), 0).copy();
-               CalendarUid parentUid = MppValueCodec.readGuid(itemData.copy(), 32).copy();
+               CalendarUid uid = ByteWriter.readGuid(itemData.copy(), 0).copy();
+               CalendarUid parentUid = ByteWriter.readGuid(itemData.copy(), 32).copy();
                OutlineValue newNode = new OutlineValue();
-               newNode.setValueId(MppValueCodec.readInt32At(slice.copy(), offset));
+               newNode.setValueId(ByteWriter.readInt32At(slice.copy(), offset));
                newNode.setFieldGuid(uid.copy());
                offset += 4;
-               newNode.setParentValueId(MppValueCodec.readInt32At(slice.copy(), offset));
+               newNode.setParentValueId(ByteWriter.readInt32At(slice.copy(), offset));
                offset += 4;
-               int typeCode = MppValueCodec.readUInt16At(slice.copy(), offset) & '\uffff';
+               int typeCode = ByteWriter.readUInt16At(slice.copy(), offset) & '\uffff';
                newNode.setTypeCode(typeCode);
-               newNode.setType(TypeCodes.toOutlineValueType(MppValueCodec.readInt16At(itemData.copy(), 48)));
+               newNode.setType(TypeCodes.toOutlineValueType(ByteWriter.readInt16At(itemData.copy(), 48)));
                this.applyValueProperties(newNode, fieldMapRef);
-               OrderedKeyValueMap outlineValueList = (OrderedKeyValueMap)MapUtil.get(result, parentUid.copy());
+               SortedList outlineValueList = (SortedList)DictionaryHelper.get(result, parentUid.copy());
                if(outlineValueList == null) {
-                  outlineValueList = new OrderedKeyValueMap();
+                  outlineValueList = new SortedList();
                   result.addItem(parentUid.copy(), outlineValueList);
                }
 
@@ -218,14 +218,14 @@ final class OutlineCodeLoader {
          boolean hasDouble = propMap.readInto(23, rawSubData);
          rawSubData[0].copyTo(rawData);
          if(hasDouble) {
-            ov.setDoubleValue(new Optional<Double>(Double.valueOf(MppValueCodec.readRawDouble(rawData.copy(), 0))));
+            ov.setDoubleValue(new Optional<Double>(Double.valueOf(ByteWriter.readRawDouble(rawData.copy(), 0))));
          }
 
          rawSubData[0] = rawData;
          boolean hasDescription = propMap.readInto(8, rawSubData);
          rawSubData[0].copyTo(rawData);
          if(hasDescription) {
-            ov.setDescription(MppValueCodec.readString(rawData.copy()));
+            ov.setDescription(ByteWriter.readString(rawData.copy()));
          }
 
       }

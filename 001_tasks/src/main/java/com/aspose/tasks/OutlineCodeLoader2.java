@@ -1,16 +1,17 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.StringUtil;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class OutlineCodeLoader2 extends AbstractDbReader {
 	
-	private com.aspose.tasks.private_.collection.ItemList<FieldInfo2> rows = new com.aspose.tasks.private_.collection.ItemList<FieldInfo2>();
-	private final com.aspose.tasks.private_.collection.ItemList<OutlineCodeDefinition> definitions = new com.aspose.tasks.private_.collection.ItemList<OutlineCodeDefinition>();
+	private com.aspose.tasks.private_.collections.ItemList<FieldInfo2> rows = new com.aspose.tasks.private_.collections.ItemList<FieldInfo2>();
+	private final com.aspose.tasks.private_.collections.ItemList<OutlineCodeDefinition> definitions = new com.aspose.tasks.private_.collections.ItemList<OutlineCodeDefinition>();
 
 	private final ValueConverterBase converter;
 
@@ -21,17 +22,17 @@ class OutlineCodeLoader2 extends AbstractDbReader {
 
 	protected FieldInfo2 readAll(ResultSet resultSet) throws SQLException {
 		FieldInfo2 row = new FieldInfo2();
-		row.setKey(converter.convertTo(String.class, 1, (resultSet.getObject(ByteArrays.decode(new byte[] {})))));
-		row.setIndex(converter.convertTo(Integer.class, 17, (resultSet.getObject(ByteArrays.decode(new byte[] {})))).intValue());
-		row.setPrefix(converter.convertTo(String.class, 1, (resultSet.getObject(ByteArrays.decode(new byte[] {})))));
-		row.setLength(converter.convertTo(Integer.class, 17, (resultSet.getObject(ByteArrays.decode(new byte[] {})))).intValue());
-		row.setText(converter.convertTo(String.class, 1, (resultSet.getObject(ByteArrays.decode(new byte[] {})))));
+		row.setKey(converter.convertTo(String.class, 1, (resultSet.getObject(StringDecoder.decode(new byte[] {})))));
+		row.setIndex(converter.convertTo(Integer.class, 17, (resultSet.getObject(StringDecoder.decode(new byte[] {})))).intValue());
+		row.setPrefix(converter.convertTo(String.class, 1, (resultSet.getObject(StringDecoder.decode(new byte[] {})))));
+		row.setLength(converter.convertTo(Integer.class, 17, (resultSet.getObject(StringDecoder.decode(new byte[] {})))).intValue());
+		row.setText(converter.convertTo(String.class, 1, (resultSet.getObject(StringDecoder.decode(new byte[] {})))));
 		return row;
 	}
 
 	@Override
 	protected String getTableName() {
-		return ByteArrays.decode(new byte[] {});
+		return StringDecoder.decode(new byte[] {});
 	}
 
 	private void addMissingDefinitions() {
@@ -48,7 +49,7 @@ class OutlineCodeLoader2 extends AbstractDbReader {
 			}
 
 		} finally {
-			if (com.aspose.tasks.private_.lang.TypeUtil.isInstance(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				((ClosableIterator) iterator).dispose();
 		}
 
@@ -68,7 +69,7 @@ class OutlineCodeLoader2 extends AbstractDbReader {
 
 			return true;
 		} finally {
-			if (com.aspose.tasks.private_.lang.TypeUtil.isInstance(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				((ClosableIterator) iterator).dispose();
 		}
 	}
@@ -87,13 +88,13 @@ class OutlineCodeLoader2 extends AbstractDbReader {
 
 			return definition;
 		} finally {
-			if (com.aspose.tasks.private_.lang.TypeUtil.isInstance(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				((ClosableIterator) iterator).dispose();
 		}
 	}
 
 	final void openConnection() throws SQLException {
-		rows = selectWhere(StringUtil.concat(new String[] { ((MpdSettings) (settings)).getQueryPrefix(), ByteArrays.decode(new byte[] {}) }));
+		rows = selectWhere(StringUtil.concat(new String[] { ((MpdSettings) (settings)).getQueryPrefix(), StringDecoder.decode(new byte[] {}) }));
 		publish();
 	}
 
@@ -118,7 +119,7 @@ class OutlineCodeLoader2 extends AbstractDbReader {
 			}
 
 		} finally {
-			if (com.aspose.tasks.private_.lang.TypeUtil.isInstance(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				((ClosableIterator) iterator).dispose();
 		}
 

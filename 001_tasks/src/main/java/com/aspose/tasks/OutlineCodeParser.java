@@ -1,26 +1,26 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemCollection;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.collection.OrderedKeyValueMap;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CalendarUid;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
-import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
 final class OutlineCodeParser
 {
 	private Project project;
-	private final GenericDictionary<Integer, Integer> levelIndexMap = new ItemMap<>();
+	private final GenericDictionary<Integer, Integer> levelIndexMap = new Dictionary<>();
 
 	OutlineCodeParser(Project project, FieldSizeMap settings)
 	{
@@ -47,22 +47,22 @@ final class OutlineCodeParser
 		settings = new FieldSizeMap();
 	}
 
-	public final ItemList<OutlineCodeDefinition> buildOutlineCodes(ByteSlice inputData, GenericDictionary<Integer, MaskedIdMap<ByteSlice>> valueDetailMap, GenericDictionary<CalendarUid, OrderedKeyValueMap<IntPairKey, OutlineValue>> valueList)
+	public final ItemList<OutlineCodeDefinition> buildOutlineCodes(ByteSlice inputData, GenericDictionary<Integer, MaskedIdMap<ByteSlice>> valueDetailMap, GenericDictionary<CalendarUid, SortedList<IntPairKey, OutlineValue>> valueList)
 	{
 		if (!inputData.isNotEmpty() || valueDetailMap == null)
 		{
 			return new ItemList<OutlineCodeDefinition>();
 		}
-		AssignmentList<KeyValuePair<CalendarUid, KeyValuePair<ItemCollection<OutlineMask>, Byte>>> outlineMasks = readOutlineMasks(inputData.copy());
+		AssignmentList<KeyValuePair<CalendarUid, KeyValuePair<Collection2<OutlineMask>, Byte>>> outlineMasks = readOutlineMasks(inputData.copy());
 		ItemList<OutlineCodeDefinition> result = new ItemList<OutlineCodeDefinition>();
-		Iterator<KeyValuePair<CalendarUid, KeyValuePair<ItemCollection<OutlineMask>, Byte>>> iterator = outlineMasks.iterator();
+		Iterator<KeyValuePair<CalendarUid, KeyValuePair<Collection2<OutlineMask>, Byte>>> iterator = outlineMasks.iterator();
 		try
 		{
 			while (iterator.hasNext())
 			{
-				KeyValuePair<CalendarUid, KeyValuePair< ItemCollection < OutlineMask >, Byte>> om = iterator.next();
+				KeyValuePair<CalendarUid, KeyValuePair< Collection2 < OutlineMask >, Byte>> om = iterator.next();
 				ItemList<OutlineValue> ol;
-				OrderedKeyValueMap<IntPairKey, OutlineValue>[] ref = new OrderedKeyValueMap[]{null};
+				SortedList<IntPairKey, OutlineValue>[] ref = new SortedList[]{null};
 				boolean fromBoolean = valueList.tryGetValue(om.getKey().copy(), ref);
 				if (fromBoolean)
 				{
@@ -73,7 +73,7 @@ final class OutlineCodeParser
 					ol = new ItemList<OutlineValue>();
 				}
 				OutlineCodeDefinition oc = new OutlineCodeDefinition();
-				oc.setGuid(StringUtil.normalize(om.getKey().toString(ByteArrays.decode(new byte[]{63}))));
+				oc.setGuid(StringUtil.normalize(om.getKey().toString(StringDecoder.decode(new byte[]{63}))));
 				oc.setValues(new OutlineValueCollection(ol));
 				oc.setMasks(new OutlineMaskCollection(om.getValue().getKey()));
 				byte flag = (byte)(byte)om.getValue().getValue();
@@ -127,13 +127,13 @@ final class OutlineCodeParser
 		}
 	}
 
-	private AssignmentList<KeyValuePair<CalendarUid, KeyValuePair< ItemCollection < OutlineMask >, Byte>>> readOutlineMasks(ByteSlice data)
+	private AssignmentList<KeyValuePair<CalendarUid, KeyValuePair< Collection2 < OutlineMask >, Byte>>> readOutlineMasks(ByteSlice data)
 	{
 		int offset = 0;
 		int count = ByteWriter.readInt32At(data.copy(), offset);
 		offset += 4;
-		ItemCollection<KeyValuePair<CalendarUid, KeyValuePair< ItemCollection < OutlineMask >, Byte>>> result = new ItemList<KeyValuePair<CalendarUid, KeyValuePair< ItemCollection < OutlineMask >, Byte>>>();
-		GenericDictionary<CalendarUid, Object> uniqId = new ItemMap<CalendarUid, Object>();
+		Collection2<KeyValuePair<CalendarUid, KeyValuePair< Collection2 < OutlineMask >, Byte>>> result = new ItemList<KeyValuePair<CalendarUid, KeyValuePair< Collection2 < OutlineMask >, Byte>>>();
+		GenericDictionary<CalendarUid, Object> uniqId = new Dictionary<CalendarUid, Object>();
 		for (int i = 0; i < count; i++)
 		{
 			CalendarUid uid = ByteWriter.readGuid(data.copy(), offset).copy();
@@ -165,7 +165,7 @@ final class OutlineCodeParser
 			// record the GUID so that duplicates are skipped
 			if (!uniqId.containsKey(uid.copy()))
 			{
-				result.addItem(new KeyValuePair<CalendarUid, KeyValuePair< ItemCollection < OutlineMask >, Byte>>(uid.copy(), new KeyValuePair<>(masks, flags)));
+				result.addItem(new KeyValuePair<CalendarUid, KeyValuePair< Collection2 < OutlineMask >, Byte>>(uid.copy(), new KeyValuePair<>(masks, flags)));
 				uniqId.addItem(uid.copy(), null);
 			}
 		}
@@ -204,9 +204,9 @@ final class OutlineCodeParser
 		}
 	}
 
-	final GenericDictionary<CalendarUid, OrderedKeyValueMap<IntPairKey, OutlineValue>> buildOutlineValues(GenericDictionary<Integer, MaskedIdMap<ByteSlice>> valueDetailMap, GenericDictionary<Integer, ByteSlice> valueIndexList, GenericDictionary<Integer, FixedDataCache.DataPair> valueNamesList, GenericDictionary<Integer, ByteSlice> valueDictionaryList)
+	final GenericDictionary<CalendarUid, SortedList<IntPairKey, OutlineValue>> buildOutlineValues(GenericDictionary<Integer, MaskedIdMap<ByteSlice>> valueDetailMap, GenericDictionary<Integer, ByteSlice> valueIndexList, GenericDictionary<Integer, FixedDataCache.DataPair> valueNamesList, GenericDictionary<Integer, ByteSlice> valueDictionaryList)
 	{
-		GenericDictionary<CalendarUid, OrderedKeyValueMap<IntPairKey, OutlineValue>> result = new ItemMap<CalendarUid, OrderedKeyValueMap<IntPairKey, OutlineValue>>();
+		GenericDictionary<CalendarUid, SortedList<IntPairKey, OutlineValue>> result = new Dictionary<CalendarUid, SortedList<IntPairKey, OutlineValue>>();
 		ByteSlice vData;
 
 		Iterator<KeyValuePair<Integer, ByteSlice>> iterator = valueIndexList.iterator();
@@ -236,7 +236,7 @@ final class OutlineCodeParser
 				value.setOrderIndex(order);
 				value.setType(TypeCodes.fromCode(ByteWriter.readInt16At(vNames.copy(), settings.getInt(45))));
 
-				MaskedIdMap<ByteSlice> valueDetails = MapUtil.get(valueDetailMap, value.getValueId());
+				MaskedIdMap<ByteSlice> valueDetails = DictionaryHelper.get(valueDetailMap, value.getValueId());
 				if (valueDetails != null)
 				{
 					this.readOutlineValueDetails(valueDetails, value);
@@ -244,15 +244,15 @@ final class OutlineCodeParser
 
 				value.setDictionaryFlag(new NullableBool(settings.getFlag(52, valueDictionaryList.get_Item(key.getKey()).copy()), true));
 
-				OrderedKeyValueMap<IntPairKey, OutlineValue> ovm = null;
-				OrderedKeyValueMap<IntPairKey, OutlineValue>[] ref = new OrderedKeyValueMap[]{ovm};
+				SortedList<IntPairKey, OutlineValue> ovm = null;
+				SortedList<IntPairKey, OutlineValue>[] ref = new SortedList[]{ovm};
 
 				final boolean fromBoolean = !result.tryGetValue(valueGuid.copy(), ref);
 				ovm = ref[0];
 
 				if (fromBoolean)
 				{
-					ovm = new OrderedKeyValueMap<IntPairKey, OutlineValue>();
+					ovm = new SortedList<IntPairKey, OutlineValue>();
 					result.addItem(valueGuid.copy(), ovm);
 				}
 

@@ -1,25 +1,24 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.GenericList;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.collection.OrderedKeyValueMap;
-import com.aspose.tasks.private_.lang.Operators;
-import com.aspose.tasks.private_.runtime.IntParser;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
 /**
  * fieldIds maps a field index to its field id; fieldIdIndexes maps that id to its position in the
  * mask lists.
  */
 final class OutlineCodeParser2 {
-	private final ItemMap<Integer,Integer> fieldIdIndexes = new ItemMap<>();
-	private final GenericDictionary<Integer,Integer> levelTypes = new ItemMap<>();
-	private final ItemMap<Integer,Integer> fieldIds = new ItemMap<>();
+	private final Dictionary<Integer,Integer> fieldIdIndexes = new Dictionary<>();
+	private final GenericDictionary<Integer,Integer> levelTypes = new Dictionary<>();
+	private final Dictionary<Integer,Integer> fieldIds = new Dictionary<>();
 
 	public OutlineCodeParser2() {
 levelTypes.addItem(0,1);
@@ -76,27 +75,27 @@ fieldIdIndexes.addItem(205521192,19);
 		ByteSlice levelTypeBlock = fieldData.get_Item(1048577).copy();
 		ItemList levelNames = readLevelNames(levelNameBlock.copy());
 		ItemList levelTypeNames = readLevelNames(levelTypeBlock.copy());
-		ItemMap valuesByLevel = collectOutlineValues(outlineBlocks, valueMaps);
+		Dictionary valuesByLevel = collectOutlineValues(outlineBlocks, valueMaps);
 		ItemList masksByLevel = readOutlineMasks(outlineNameBlock.copy(), valuesByLevel.size());
 		ItemList codes = new ItemList<>();
-		GenericDictionary aliases = new ItemMap<>();
+		GenericDictionary aliases = new Dictionary<>();
 		for (int fieldIndex = 227; fieldIndex < 237; ++fieldIndex) {
-			aliases.addItem(fieldIds.get_Item(Integer.valueOf(fieldIndex)), levelTypeNames.getAt(fieldIndex));
+			aliases.addItem(fieldIds.get_Item(Integer.valueOf(fieldIndex)), levelTypeNames.get(fieldIndex));
 		}
 		for (int fieldIndex = 155; fieldIndex < 165; ++fieldIndex) {
-			aliases.addItem(fieldIds.get_Item(Integer.valueOf(fieldIndex)), levelNames.getAt(fieldIndex));
+			aliases.addItem(fieldIds.get_Item(Integer.valueOf(fieldIndex)), levelNames.get(fieldIndex));
 		}
 		Iterator iterator = valuesByLevel.iterator();
 		while (iterator.hasNext()) {
 			KeyValuePair entry = (KeyValuePair) iterator.next();
 			int fieldId = (Integer) entry.getKey();
-			ItemList values = new ItemList<>(((OrderedKeyValueMap) entry.getValue()).getValueList());
+			ItemList values = new ItemList<>(((SortedList) entry.getValue()).getValues());
 			OutlineCodeDefinition definition = new OutlineCodeDefinition();
-			definition.setFieldId(IntParser.toString(fieldId));
+			definition.setFieldId(IntParser.format(fieldId));
 			definition.setValues(new OutlineValueCollection(values));
 			// The mask list is picked by the field id's position 0–19 in fieldIdIndexes, so
 			// masksByLevel must reach that position.
-			definition.setMasks(new OutlineMaskCollection((GenericList) masksByLevel.getAt(fieldIdIndexes.get_Item(Integer.valueOf(fieldId)).intValue())));
+			definition.setMasks(new OutlineMaskCollection((ItemList) masksByLevel.get(fieldIdIndexes.get_Item(Integer.valueOf(fieldId)).intValue())));
 			java.lang.String alias = (java.lang.String)aliases.get_Item(fieldId);
 			// Field ids outside the twenty aliased ones keep no alias.
 			if (alias != null) {
@@ -129,9 +128,9 @@ fieldIdIndexes.addItem(205521192,19);
 				mask.setLevel(levelIndex + 1);
 				// Type codes 0–3 become 1–4 and any other code becomes 0; the 16-bit read is
 				// masked to stay unsigned.
-				mask.setType(DictionaryUtils.getIntValue(levelTypes, Integer.valueOf(ByteWriter.readInt16(content.copy(), offset) & '\uffff'), 0));
+				mask.setType(DictionaryUtils.getIntValue(levelTypes, Integer.valueOf(ByteWriter.readInt16At(content.copy(), offset) & '\uffff'), 0));
 				offset += 2;
-				mask.setLength(ByteWriter.readInt16(content.copy(), offset) & '\uffff');
+				mask.setLength(ByteWriter.readInt16At(content.copy(), offset) & '\uffff');
 				offset += 2;
 				mask.setSeparator(ByteWriter.readString(content.copy(), offset));
 				// Each level takes 12 bytes, so a 3-level entry spans 4 + 36 + 4 = 44 bytes.
@@ -168,8 +167,8 @@ fieldIdIndexes.addItem(205521192,19);
 		return names;
 	}
 
-	private ItemMap<Integer,OrderedKeyValueMap<IntPairKey,OutlineValue>> collectOutlineValues(GenericDictionary<Integer,ByteSlice> outlineBlocks, GenericDictionary<Integer,MaskedIdMap<ByteSlice>> valueMaps) {
-		ItemMap valuesByLevel = new ItemMap<>();
+	private Dictionary<Integer,SortedList<IntPairKey,OutlineValue>> collectOutlineValues(GenericDictionary<Integer,ByteSlice> outlineBlocks, GenericDictionary<Integer,MaskedIdMap<ByteSlice>> valueMaps) {
+		Dictionary valuesByLevel = new Dictionary<>();
 		Iterator iterator = outlineBlocks.getValues().iterator();
 		try {
 			while (iterator.hasNext()) {
@@ -192,7 +191,7 @@ fieldIdIndexes.addItem(205521192,19);
 					continue;
 				}
 				offset += 4;
-				int index = ByteWriter.readInt16(content.copy(), offset) & '\uffff';
+				int index = ByteWriter.readInt16At(content.copy(), offset) & '\uffff';
 				value.setIndex(index);
 				MaskedIdMap[] valueMap = { null };
 				ByteSlice[] valueData = { new ByteSlice() };
@@ -204,11 +203,11 @@ fieldIdIndexes.addItem(205521192,19);
 				if (valueMaps.tryGetValue(Integer.valueOf(value.getValueId()), valueMap) && valueMap[0].tryGetValue(2, valueData)) {
 					value.setDescription(ByteWriter.readText(valueData[0].copy()));
 				}
-				OrderedKeyValueMap levelValues;
+				SortedList levelValues;
 				if (valuesByLevel.containsKey(levelId)) {
-					levelValues = (OrderedKeyValueMap)valuesByLevel.get_Item(levelId);
+					levelValues = (SortedList)valuesByLevel.get_Item(levelId);
 				} else {
-					levelValues = new OrderedKeyValueMap<>();
+					levelValues = new SortedList<>();
 					valuesByLevel.addItem(Integer.valueOf(levelId), levelValues);
 				}
 				// The key pairs the stored index with the insertion position (0, 1, 2, ...), so
@@ -217,7 +216,7 @@ fieldIdIndexes.addItem(205521192,19);
 				levelValues.addItem(new IntPairKey(index, levelValues.size()), value);
 			}
 		} finally {
-			if (Operators.is(iterator, ClosableIterator.class)) {
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
 				((ClosableIterator) iterator).dispose();
 			}
 		}

@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.xml.XmlElementNode;
+import com.aspose.tasks.private_.xml.XmlElement;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 final class OutlineCodeReader {
-    private final ItemMap<Integer, OutlineCodePair> outlineDefinitions;
+    private final Dictionary<Integer, OutlineCodePair> outlineDefinitions;
 
-    public OutlineCodeReader(ItemMap<Integer, OutlineCodePair> outlineDefinitions) {
+    public OutlineCodeReader(Dictionary<Integer, OutlineCodePair> outlineDefinitions) {
         this.outlineDefinitions = outlineDefinitions;
     }
 
-    public final void readOutlineCode(XmlElementNode xmlTask, Task task) {
-        int id = ProjectAttributeHelper.parseInt(ProjectAttributeHelper.getChildText(xmlTask, ByteArrays.decode(new byte[]{})));
-        int val = ProjectAttributeHelper.parseInt(ProjectAttributeHelper.getChildText(xmlTask, ByteArrays.decode(new byte[]{})));
+    public final void readOutlineCode(XmlElement xmlTask, Task task) {
+        int id = ProjectAttributeHelper.parseInt(ProjectAttributeHelper.getChildText(xmlTask, StringDecoder.decode(new byte[]{})));
+        int val = ProjectAttributeHelper.parseInt(ProjectAttributeHelper.getChildText(xmlTask, StringDecoder.decode(new byte[]{})));
         OutlineCodePair[] pairs = {null};
         boolean notFound = !this.outlineDefinitions.tryGetValue(Integer.valueOf(id), pairs);
         OutlineCodePair pair = pairs[0];

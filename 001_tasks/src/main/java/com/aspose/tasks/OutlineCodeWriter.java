@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collections.KeyValuePair;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.collections.PairList;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.system.CalendarUid;
-import com.aspose.tasks.private_.system.IDisposable;
-import com.aspose.tasks.private_.system.IntParser;
-import com.aspose.tasks.private_.system.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 abstract class OutlineCodeWriter extends ObjectRecordBase {
-	private static final byte[] headerBytes = CalendarUid.newUid().toByteArray();
+	private static final byte[] headerBytes = CalendarUid.newGuid().toByteArray();
 	private static final byte[] emptyBytes = new byte[]{};
 
 	protected OutlineCodeWriter(Project project, DirectoryEntry dir) {
@@ -72,8 +72,8 @@ abstract class OutlineCodeWriter extends ObjectRecordBase {
 				mergeOutlineCode((OutlineCodeDefinition) iterator.next(), result);
 			}
 		} finally {
-			if (TypeUtil.isType(iterator, IDisposable.class)) {
-				((IDisposable) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
@@ -84,7 +84,7 @@ abstract class OutlineCodeWriter extends ObjectRecordBase {
 		ExtendedAttributeDefinition def = CollectionUtil.findFirstByCondition(ExtendedAttributeDefinition.class, getProject().getExtendedAttributes(),
 				new ExtendedAttributeLookupCondition(outlineCode.getGuid()));
 		if (def == null) {
-			if (StringUtil.hasValue(outlineCode.getFieldId())) {
+			if (StringUtil.isNotEmpty(outlineCode.getFieldId())) {
 				return;
 			}
 
@@ -147,7 +147,7 @@ abstract class OutlineCodeWriter extends ObjectRecordBase {
 			while (iterator.hasNext()) {
 				OutlineCodeDefinition oc = (OutlineCodeDefinition) iterator.next();
 				if (GuidUtil.isValidGuid(oc.getGuid())) {
-					oc.setGuid(GuidUtil.toText(CalendarUid.newUid().getValue()));
+					oc.setGuid(GuidUtil.toText(CalendarUid.newGuid().getValue()));
 				}
 
 				ExtendedAttributeDefinition extAttr = CollectionUtil.findFirstByCondition(ExtendedAttributeDefinition.class, project.getExtendedAttributes(),
@@ -160,8 +160,8 @@ abstract class OutlineCodeWriter extends ObjectRecordBase {
 				}
 			}
 		} finally {
-			if (TypeUtil.isType(iterator, IDisposable.class)) {
-				((IDisposable) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
@@ -203,8 +203,8 @@ abstract class OutlineCodeWriter extends ObjectRecordBase {
 						bytes[newValueOffset + 1] |= 0x01;
 					}
 				} finally {
-					if (TypeUtil.isType(maskIterator, IDisposable.class)) {
-						((IDisposable) maskIterator).dispose();
+					if (TypeUtil.isInstance(maskIterator, ClosableIterator.class)) {
+						((ClosableIterator) maskIterator).dispose();
 					}
 				}
 				newValueOffset += 6;
@@ -213,8 +213,8 @@ abstract class OutlineCodeWriter extends ObjectRecordBase {
 				guids.addItem(oc.getGuid());
 			}
 		} finally {
-			if (TypeUtil.isType(fieldIterator, IDisposable.class)) {
-				((IDisposable) fieldIterator).dispose();
+			if (TypeUtil.isInstance(fieldIterator, ClosableIterator.class)) {
+				((ClosableIterator) fieldIterator).dispose();
 			}
 		}
 
@@ -251,8 +251,8 @@ abstract class OutlineCodeWriter extends ObjectRecordBase {
 				recordCount++;
 			}
 		} finally {
-			if (TypeUtil.isType(attributeIterator, IDisposable.class)) {
-				((IDisposable) attributeIterator).dispose();
+			if (TypeUtil.isInstance(attributeIterator, ClosableIterator.class)) {
+				((ClosableIterator) attributeIterator).dispose();
 			}
 		}
 

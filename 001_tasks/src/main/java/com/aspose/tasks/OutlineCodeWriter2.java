@@ -1,17 +1,17 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.FormatException;
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.collection.OrderedKeyValueMap;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
-import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
 final class OutlineCodeWriter2 extends OutlineCodeWriter
 {
@@ -37,7 +37,7 @@ final class OutlineCodeWriter2 extends OutlineCodeWriter
             return bytes;
         }
         
-        GenericDictionary<Integer, Integer> typeCodes = new ItemMap<Integer, Integer>();
+        GenericDictionary<Integer, Integer> typeCodes = new Dictionary<Integer, Integer>();
         typeCodes.addItem(1, 0);
         typeCodes.addItem(2, 1);
         typeCodes.addItem(3, 2);
@@ -75,7 +75,7 @@ final class OutlineCodeWriter2 extends OutlineCodeWriter
                     {
                         if (TypeUtil.isInstance(iterator, ClosableIterator.class))
                         {
-                            ((ClosableIterator) iterator).close();
+                            ((ClosableIterator) iterator).dispose();
                         }
                     }
                     count += 4;
@@ -102,7 +102,7 @@ final class OutlineCodeWriter2 extends OutlineCodeWriter
         {
             ItemList<KeyValuePair<? extends byte[] , ? extends byte[] >> blocks = new ItemList<KeyValuePair<? extends byte[] , ? extends byte[] >>();
             ItemList<KeyValuePair<? extends byte[] , ? extends byte[] >> sizeBlocks = new ItemList<KeyValuePair<? extends byte[] , ? extends byte[] >>();
-            GenericDictionary<Integer, ByteArrayValueType> valueMap = new OrderedKeyValueMap<Integer, ByteArrayValueType>();
+            GenericDictionary<Integer, ByteArrayValueType> valueMap = new SortedList<Integer, ByteArrayValueType>();
             byte[] array = new byte[getBlockMetaSize()];
             byte[] array10 = new byte[getExtraMetaSize()];
             byte[] bytes = new byte[getBlockDataSize()];
@@ -192,7 +192,7 @@ final class OutlineCodeWriter2 extends OutlineCodeWriter
                         {
                             if (TypeUtil.isInstance(valueIterator, ClosableIterator.class))
                             {
-                                ((ClosableIterator) valueIterator).close();
+                                ((ClosableIterator) valueIterator).dispose();
                             }
                         }
                     }
@@ -201,7 +201,7 @@ final class OutlineCodeWriter2 extends OutlineCodeWriter
                 {
                     if (TypeUtil.isInstance(iterator, ClosableIterator.class))
                     {
-                        ((ClosableIterator) iterator).close();
+                        ((ClosableIterator) iterator).dispose();
                     }
                 }
             }

@@ -1,17 +1,17 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.StringUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.TaskKey;
 
 final class OutlineMaskField extends FieldCalculator
 {
 	static final CustomFieldInfo TYPE_ONE = StandardFieldTypes.TYPE_ONE;
-	static final CustomFieldInfo TYPE_SIX = new CustomFieldInfo(19, 2, 6, ByteArrays.decode(new byte[]{}));
+	static final CustomFieldInfo TYPE_SIX = new CustomFieldInfo(19, 2, 6, StringDecoder.decode(new byte[]{}));
 
-	static final CustomFieldInfo TYPE_FOUR = new CustomFieldInfo(17, 4, 4, ByteArrays.decode(new byte[]{}));
-	static final CustomFieldInfo TYPE_SEVEN = new CustomFieldInfo(1, 512, 7, ByteArrays.decode(new byte[]{}));
+	static final CustomFieldInfo TYPE_FOUR = new CustomFieldInfo(17, 4, 4, StringDecoder.decode(new byte[]{}));
+	static final CustomFieldInfo TYPE_SEVEN = new CustomFieldInfo(1, 512, 7, StringDecoder.decode(new byte[]{}));
 
-	static final CustomFieldInfo TYPE_FIVE = new CustomFieldInfo(19, 2, 5, ByteArrays.decode(new byte[]{}));
+	static final CustomFieldInfo TYPE_FIVE = new CustomFieldInfo(19, 2, 5, StringDecoder.decode(new byte[]{}));
 
 	OutlineMaskField(TaskKey id)
 	{

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.lang.TypeCheck;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 class OutlineMaskTypeConverter {
     private static final GenericDictionary<Integer, Integer> table = buildTable();
@@ -21,7 +21,7 @@ class OutlineMaskTypeConverter {
             }
             return -1;
         } finally {
-            if (TypeCheck.isInstance(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
@@ -52,7 +52,7 @@ class OutlineMaskTypeConverter {
     }
 
     private static GenericDictionary<Integer, Integer> buildTable() {
-        GenericDictionary<Integer, Integer> map = new ItemMap<Integer, Integer>();
+        GenericDictionary<Integer, Integer> map = new Dictionary<Integer, Integer>();
         map.addItem(0, 1);
         map.addItem(1, 2);
         map.addItem(2, 3);

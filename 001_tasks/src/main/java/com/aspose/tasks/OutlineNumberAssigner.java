@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.runtime.IntParser;
-import com.aspose.tasks.private_.calendar.CharsetProvider;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 
 class OutlineNumberAssigner implements ItemSink<Project> {
     private Project project;
@@ -11,7 +11,7 @@ class OutlineNumberAssigner implements ItemSink<Project> {
     @Override
     public final void finish() {
         Task rootTask = project.getRootTask();
-        rootTask.set(Tsk.OUTLINE_NUMBER.Clone(), ByteArrays.decode(new byte[] {75}));
+        rootTask.set(Tsk.OUTLINE_NUMBER.Clone(), StringDecoder.decode(new byte[] {75}));
 
         int index = 1;
         for (int i = 0; i < rootTask.getChildren().size(); i++) {
@@ -20,7 +20,7 @@ class OutlineNumberAssigner implements ItemSink<Project> {
                 continue;
             }
 
-            String parentNumber = IntParser.format(index, CharsetProvider.getDefault());
+            String parentNumber = IntParser.format(index, CultureInfo.getCurrentCulture());
             task.set(Tsk.OUTLINE_NUMBER.Clone(), parentNumber);
 
             assignChildNumbers(task, parentNumber);
@@ -31,7 +31,7 @@ class OutlineNumberAssigner implements ItemSink<Project> {
     @Override
     public final void setProject(Project value) {
         if (value == null) {
-            throw new ArgumentNullException(ByteArrays.decode(new byte[] {15}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[] {15}));
         }
 
         this.project = value;
@@ -46,7 +46,7 @@ class OutlineNumberAssigner implements ItemSink<Project> {
                 continue;
             }
 
-            String number = StringUtil.concat(new String[]{ parentNumber, ByteArrays.decode(new byte[] {85}), IntParser.format(index, CharsetProvider.getDefault()) });
+            String number = StringUtil.concat(new String[]{ parentNumber, StringDecoder.decode(new byte[] {85}), IntParser.format(index, CultureInfo.getCurrentCulture()) });
             child.set(Tsk.OUTLINE_NUMBER.Clone(), number);
 
             ++index;

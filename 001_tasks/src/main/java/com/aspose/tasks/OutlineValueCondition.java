@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.core.CalendarUid;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 class OutlineValueCondition implements ICondition
 {
@@ -11,7 +11,7 @@ class OutlineValueCondition implements ICondition
 
 	public final boolean matches(OutlineValue outlineValue) {
 		boolean calendarsEqual = CalendarUid.notEqual(outlineValue.getUid(), CalendarUid.EMPTY)
-									&& CalendarUid.equal(outlineValue.getUid(), filter);
+									&& CalendarUid.areEqual(outlineValue.getUid(), filter);
 		return outlineValue.getValueId() == valueId || calendarsEqual;
 	}
 

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.FormatException;
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CostValue;
-import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.ValueBase;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class OutlineValueEncoder 
 {
@@ -19,10 +19,10 @@ class OutlineValueEncoder
 
 	public static byte[] encode(OutlineValue value) {
 		if (value.getType() == 2){
-			throw new UnsupportedOperationException(ByteArrays.decode(new byte[]{}));
+			throw new UnsupportedOperationException(StringDecoder.decode(new byte[]{}));
 		}
 		
-		ValueEncoder encoder = MapUtil.get(converters, value.getType());
+		ValueEncoder encoder = DictionaryHelper.get(converters, value.getType());
 		return encoder != null?encoder.encode(value):new byte[0];
 	}
 
@@ -30,7 +30,7 @@ class OutlineValueEncoder
 		byte[] bytes;
 		try
 		{
-			bytes = ByteWriter.doubleToRawBytes(CostValue.toDouble(CostValue.multiply(value.getNumber(), TypeUtil.convert(Integer.valueOf(100), 9)).getValue()));
+			bytes = ByteWriter.doubleToRawBytes((CostValue.multiply(value.getNumber(), TypeUtil.toDecimal(Integer.valueOf(100), 9)).getValue()).toDouble());
 
 		}
 		catch (FormatException e)
@@ -46,7 +46,7 @@ class OutlineValueEncoder
 	private static byte[] encodeDouble(OutlineValue value) {
 		byte[] bytes;
 		try {
-			bytes = ByteWriter.doubleToRawBytes(CostValue.toDouble(value.getNumber().getValue()));
+			bytes = ByteWriter.doubleToRawBytes(value.getNumber().getValue().toDouble());
 		} catch (FormatException e) {
 			bytes = new byte[8];
 		}
@@ -71,7 +71,7 @@ class OutlineValueEncoder
 	}
 
 	private static GenericDictionary<Integer, ValueEncoder> createConverters(){
-		GenericDictionary<Integer, ValueEncoder> dictionary = new ItemMap<Integer, ValueEncoder>();
+		GenericDictionary<Integer, ValueEncoder> dictionary = new Dictionary<Integer, ValueEncoder>();
 		int OV_TYPE_NUMBER = 1;
 		int OV_TYPE_PERCENTAGE = 3;
 		int OV_TYPE_CURRENCY = 4;
@@ -81,7 +81,7 @@ class OutlineValueEncoder
 		dictionary.addItem(OV_TYPE_NUMBER, new ValueEncoder() {
 			@Override
 			public String getDelegateId() {
-				return ByteArrays.decode(new byte[]{});
+				return StringDecoder.decode(new byte[]{});
 			}
 
 			@Override
@@ -92,7 +92,7 @@ class OutlineValueEncoder
 		dictionary.addItem(OV_TYPE_PERCENTAGE, new ValueEncoder() {
 			@Override
 			public String getDelegateId() {
-				return ByteArrays.decode(new byte[]{});
+				return StringDecoder.decode(new byte[]{});
 			}
 
 			@Override
@@ -103,7 +103,7 @@ class OutlineValueEncoder
 		dictionary.addItem(OV_TYPE_STRING, new ValueEncoder() {
 			@Override
 			public String getDelegateId() {
-				return ByteArrays.decode(new byte[]{});
+				return StringDecoder.decode(new byte[]{});
 			}
 
 			@Override
@@ -114,7 +114,7 @@ class OutlineValueEncoder
 		dictionary.addItem(OV_TYPE_CURRENCY, new ValueEncoder() {
 			@Override
 			public String getDelegateId() {
-				return ByteArrays.decode(new byte[]{});
+				return StringDecoder.decode(new byte[]{});
 			}
 
 			@Override
@@ -125,7 +125,7 @@ class OutlineValueEncoder
 		dictionary.addItem(OV_TYPE_BINARY, new ValueEncoder() {
 			@Override
 			public String getDelegateId() {
-				return ByteArrays.decode(new byte[]{});
+				return StringDecoder.decode(new byte[]{});
 			}
 
 			@Override
@@ -136,7 +136,7 @@ class OutlineValueEncoder
 		dictionary.addItem(OV_TYPE_DATE, new ValueEncoder() {
 			@Override
 			public String getDelegateId() {
-				return ByteArrays.decode(new byte[]{});
+				return StringDecoder.decode(new byte[]{});
 			}
 
 			@Override

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.CalendarUid;
-import com.aspose.tasks.private_.system.Optional;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.Optional;
 
 /**
  * Holds the fields of one OutlineValue. The setters are private, so instances are filled only
@@ -25,11 +25,11 @@ final class OutlineValueRecord
 	 */
 	public final Optional<Duration> getDurations()
 	{
-		return durations.cloneValue();
+		return durations.copy();
 	}
 	private void setDurations(Optional<Duration> value)
 	{
-		durations = value.cloneValue();
+		durations = value.copy();
 	}
 	
 	private NullableBool flag = new NullableBool();

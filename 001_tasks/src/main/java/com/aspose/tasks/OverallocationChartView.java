@@ -1,14 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
 import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.RectF;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.runtime.IntMath;
-import com.aspose.tasks.private_.runtime.Projection;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.RandomSource;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class OverallocationChartView extends ProjectViewBase {
 	public OverallocationChartView(Project project, BarRenderer2 renderer) {
@@ -30,10 +28,10 @@ class OverallocationChartView extends ProjectViewBase {
 	}
 
 	private void buildOverallocationChart() {
-		AxisGridRenderer grid = new AxisGridRenderer(getModel(), new RectF(50.0F, 120.0F, 750.0F, 300.0F));
+		AxisGridRenderer grid = new AxisGridRenderer(getModel(), new RectangleF(50.0F, 120.0F, 750.0F, 300.0F));
 		grid.setStyle(new TaskBoxStyle(StringDecoder.decode(new byte[]{})));
 		grid.getStyle().setTitle(StringDecoder.decode(new byte[]{}));
-		grid.getFormat().getTextStyle().setColor(Color.white().toNative());
+		grid.getFormat().getTextStyle().setColor(Color.toColor(Color.getWhite()));
 		grid.getFormat().setVisible(true);
 		grid.setSpacing((overallocatedResources.size() < 7 ? overallocatedResources.size() : 7));
 		final TimelineLabelRenderer labelRenderer = new TimelineLabelRenderer(collectAssignmentDates().normalized(), 1);
@@ -62,15 +60,15 @@ class OverallocationChartView extends ProjectViewBase {
 	}
 
 	private void buildResourceSummaryChart() {
-		AxisGridRenderer grid = new AxisGridRenderer(getModel(), new RectF(50.0F, 120.0F, 750.0F, 300.0F));
+		AxisGridRenderer grid = new AxisGridRenderer(getModel(), new RectangleF(50.0F, 120.0F, 750.0F, 300.0F));
 		grid.setStyle(new TaskBoxStyle(StringDecoder.decode(new byte[]{})));
 		grid.getStyle().setTitle(StringDecoder.decode(new byte[]{}));
-		grid.getFormat().getTextStyle().setColor(Color.white().toNative());
+		grid.getFormat().getTextStyle().setColor(Color.toColor(Color.getWhite()));
 		grid.getFormat().setVisible(true);
 		grid.setCategoryAxis(new RangeAxisLabels(new Range<Long>(0L, (long) overallocatedResources.size()), 1));
-		grid.drawBorder().setLabels(overallocatedResources.map(new Projection<Resource, String>() {
+		grid.drawBorder().setLabels(overallocatedResources.convertAll(new Converter<Resource, String>() {
 			@Override
-			public String apply(Resource t) {
+			public String convert(Resource t) {
 				return t.get(String.class, Rsc.NAME.Clone());
 			}
 		}));
@@ -89,7 +87,7 @@ class OverallocationChartView extends ProjectViewBase {
 
 	private GridlineRenderer buildResourceRow(Resource resource, Range<DateTimeValue> values) {
 		Gridline gridStyle = new Gridline();
-		gridStyle.setNativeColor(nextColor().toNative());
+		gridStyle.setNativeColor(Color.toColor(nextColor()));
 		GridlineRenderer row = new GridlineRenderer();
 		row.setName(resource.get(String.class, Rsc.NAME.Clone()));
 		row.setGridline(gridStyle);
@@ -97,25 +95,25 @@ class OverallocationChartView extends ProjectViewBase {
 				.of(getProject().get(Prj.MINUTES_PER_DAY.Clone()).intValue()
 						* resource.get(Double.class, Rsc.MAX_UNITS.Clone()).doubleValue())
 				.copy();
-		DateTimeValue min = values.getMin().copyValue();
-		final DateTimeValue max = values.getMax().copyValue();
-		DateTimeValue date = getProject().getDateValue(Prj.START_DATE).copyValue();
+		DateTimeValue min = values.getMin().copy();
+		final DateTimeValue max = values.getMax().copy();
+		DateTimeValue date = getProject().getDateValue(Prj.START_DATE).copy();
 		// Start at the later of the project start and the range start.
-		if (DateTimeValue.isBefore(date, min)) {
+		if (DateTimeValue.lessThan(date, min)) {
 			min.copyTo(date);
 		}
 
 		int index = 0;
-		while (DateTimeValue.isBefore(date, max)) {
+		while (DateTimeValue.lessThan(date, max)) {
 			ValueAccumulator work = ValueAccumulator
-					.divide(ResourceWorkCalculator.getWorkOnDate(resource, date.copyValue()).copy(), dailyWork)
+					.divide(ResourceWorkCalculator.getWorkOnDate(resource, date.copy()).copy(), dailyWork)
 					.copy();
-			if (ValueAccumulator.isLessThan(work, ValueAccumulator.ZERO)) {
+			if (ValueAccumulator.lessThan(work, ValueAccumulator.ZERO)) {
 				ValueAccumulator.ZERO.copyTo(work);
 			}
 
 			++index;
-			row.getValues().addItem(new ScaledValue(index, IntMath.toInt(work.toValue())));
+			row.getValues().addItem(new ScaledValue(index, MathHelper.toInt(work.copy())));
 			date.addDays(1.0).copyTo(date);
 		}
 
@@ -124,16 +122,16 @@ class OverallocationChartView extends ProjectViewBase {
 
 	private ItemList<String> buildDateLabels(Range<DateTimeValue> values) {
 		ItemList<String> labels = new ItemList<String>();
-		DateTimeValue date = getProject().getDateValue(Prj.START_DATE).copyValue();
-		DateTimeValue min = values.getMin().copyValue();
-		if (DateTimeValue.isBefore(date, min)) {
+		DateTimeValue date = getProject().getDateValue(Prj.START_DATE).copy();
+		DateTimeValue min = values.getMin().copy();
+		if (DateTimeValue.lessThan(date, min)) {
 			min.copyTo(date);
 		}
 
-		DateTimeValue max = values.getMax().copyValue();
+		DateTimeValue max = values.getMax().copy();
 
-		while (DateTimeValue.isBefore(date, max)) {
-			labels.addItem(date.format(StringDecoder.decode(new byte[]{})));
+		while (DateTimeValue.lessThan(date, max)) {
+			labels.addItem(date.toString(StringDecoder.decode(new byte[]{})));
 			date.addDays(1.0).copyTo(date);
 		}
 
@@ -164,9 +162,9 @@ class OverallocationChartView extends ProjectViewBase {
 
 	private Range<Double> collectWorkValues() {
 		return Range.rangeOf(
-				overallocatedResources.map(new Projection<Resource, Object>() {
+				overallocatedResources.convertAll(new Converter<Resource, Object>() {
 					@Override
-					public Object apply(Resource t) {
+					public Object convert(Resource t) {
 						return t;
 					}
 				}),
@@ -185,7 +183,7 @@ class OverallocationChartView extends ProjectViewBase {
 	@Override
 	protected TextStyle createTitleStyle() {
 		TextStyle style = super.createTitleStyle();
-		style.setColor(Color.white().toNative());
+		style.setColor(Color.toColor(Color.getWhite()));
 		return style;
 	}
 
@@ -198,24 +196,24 @@ class OverallocationChartView extends ProjectViewBase {
 		TaskBarRenderer result = new TaskBarRenderer();
 		result.setLabel(StringDecoder.decode(new byte[]{}));
 		result.setSecondaryLabel(StringDecoder.decode(new byte[]{}));
-		result.getBarStyle2().setColor(Color.white().toNative());
+		result.getBarStyle2().setColor(Color.toColor(Color.getWhite()));
 		int index = 0;
 
 		for (Resource resource : overallocatedResources) {
 			result.getPrimaryValues().addItem(
 					new ScaledValue(++index,
-							IntMath.roundToInt(resource.get(Duration.class, Rsc.ACTUAL_WORK.Clone()).toSpan().toValue())));
+							MathHelper.roundToInt(resource.get(Duration.class, Rsc.ACTUAL_WORK.Clone()).toSpan().toValue())));
 			result.getItems2().addItem(
 					new ScaledValue(index,
-							IntMath.roundToInt(resource.get(Duration.class, Rsc.REMAINING_WORK.Clone()).toSpan().toValue())));
+							MathHelper.roundToInt(resource.get(Duration.class, Rsc.REMAINING_WORK.Clone()).toSpan().toValue())));
 		}
 
 		return result;
 	}
 
 	private int colorIndex;
-	private final Color[] palette = new Color[] { Color.red(), Color.white(), Color.blue(), Color.green(),
-			Color.yellow(), Color.orange(), Color.purple() };
+	private final Color[] palette = new Color[] { Color.getRed(), Color.getWhite(), Color.getBlue(), Color.getGreen(),
+			Color.getYellow(), Color.getOrange(), Color.getPurple() };
 	private final ItemList<Resource> overallocatedResources;
 	private final RandomSource rng = new RandomSource((int) DateTimeValue.now().ticks());
 }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.util.DateTimeValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 final class PageAnchor {
     public PageAnchor(final DateTimeValue dateTimeValue, final float offset, final float scale, final float divisor) {
@@ -11,7 +11,7 @@ final class PageAnchor {
     }
 
     public final float evaluate(final DateTimeValue dateTimeValue) {
-        return (float) (this.offset + DateTimeValue.subtract(dateTimeValue, this.anchor).getTotal() * this.scale / this.divisor);
+        return (float) (this.offset + DateTimeValue.subtract(dateTimeValue, this.anchor).getTotalMinutes() * this.scale / this.divisor);
     }
 
     private final DateTimeValue anchor = new DateTimeValue();

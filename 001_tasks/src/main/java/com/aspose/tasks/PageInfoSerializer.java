@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.Operators;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class PageInfoSerializer {
 	protected int getRecordSize() {
@@ -19,19 +19,19 @@ class PageInfoSerializer {
 	}
 
 	private void writeLegend() {
-		ByteWriter.writeInt32(Operators.castToInt(Double.valueOf(pageInfo.getLegend().getWidth() * 1000.0), 14),
+		ByteWriter.writeInt32(TypeUtil.toInt(Double.valueOf(pageInfo.getLegend().getWidth() * 1000.0), 14),
 				data, 16);
 		data[24] = (byte) ((byte) pageInfo.getLegend().getLegendOn() + 1);
 	}
 
 	private void writeMargins() {
-		ByteWriter.writeInt32(Operators.castToInt(Double.valueOf(pageInfo.getMargins().getLeft() * 1000.0), 14),
+		ByteWriter.writeInt32(TypeUtil.toInt(Double.valueOf(pageInfo.getMargins().getLeft() * 1000.0), 14),
 				data, 0);
-		ByteWriter.writeInt32(Operators.castToInt(Double.valueOf(pageInfo.getMargins().getRight() * 1000.0), 14),
+		ByteWriter.writeInt32(TypeUtil.toInt(Double.valueOf(pageInfo.getMargins().getRight() * 1000.0), 14),
 				data, 4);
-		ByteWriter.writeInt32(Operators.castToInt(Double.valueOf(pageInfo.getMargins().getTop() * 1000.0), 14), data,
+		ByteWriter.writeInt32(TypeUtil.toInt(Double.valueOf(pageInfo.getMargins().getTop() * 1000.0), 14), data,
 				8);
-		ByteWriter.writeInt32(Operators.castToInt(Double.valueOf(pageInfo.getMargins().getBottom() * 1000.0), 14),
+		ByteWriter.writeInt32(TypeUtil.toInt(Double.valueOf(pageInfo.getMargins().getBottom() * 1000.0), 14),
 				data, 12);
 		data[25] = (byte) pageInfo.getMargins().getBorders();
 	}

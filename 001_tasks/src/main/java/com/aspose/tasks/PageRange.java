@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.lang.StructBase;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.IntMath;
-import com.aspose.tasks.private_.runtime.ValueComparer;
+import com.aspose.tasks.private_.runtime.StructBase;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.budget.ObjectEquality;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class PageRange {
   private int forwardIndex;
@@ -14,7 +14,7 @@ final class PageRange {
   private final ItemList<ViewColumn> columns;
 
   public PageRange(int index, ItemList<ViewColumn> columns) {
-    int start = IntMath.min(index, columns.size());
+    int start = MathHelper.min(index, columns.size());
     startIndex = start;
     this.columns = columns;
     this.backwardIndex = start;
@@ -84,7 +84,7 @@ final class PageRange {
 
     @Override
     public boolean equals(Object obj) {
-      if (ValueComparer.referenceEquals(null, obj)) {
+      if (ObjectEquality.referenceEquals(null, obj)) {
         return false;
       }
       return TypeUtil.isInstance(obj, ViewColumnPosition.class)

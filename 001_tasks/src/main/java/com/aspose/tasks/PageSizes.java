@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.NotSupportedException;
-import com.aspose.tasks.private_.collection.ItemMap;
 import com.aspose.tasks.private_.runtime.EnumLookup;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.drawing.SizeF;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class PageSizes {
-	private static final ItemMap<Integer, SizeF> printerPaperSizes;
+	private static final Dictionary<Integer, SizeF> printerPaperSizes;
 
-	private static final ItemMap<Integer, SizeF> pageSizes = new ItemMap<Integer, SizeF>();
+	private static final Dictionary<Integer, SizeF> pageSizes = new Dictionary<Integer, SizeF>();
 
 	static {
 		{
@@ -23,7 +23,7 @@ class PageSizes {
 		}
 
 		{
-			printerPaperSizes = new ItemMap<Integer, SizeF>();
+			printerPaperSizes = new Dictionary<Integer, SizeF>();
 			printerPaperSizes.addItem(1, new SizeF(792.f, 612.f));
 			printerPaperSizes.addItem(2, new SizeF(792.f, 612.f));
 			printerPaperSizes.addItem(3, new SizeF(1224.f, 792.f));
@@ -62,7 +62,7 @@ class PageSizes {
 			return __tmp__1[0];
 		}
 		
-		throw new NotSupportedException(StringUtil.format(ByteArrays.decode(new byte[] {}), (Object[]) (new Object[] { 
+		throw new NotSupportedException(StringUtil.format(StringDecoder.decode(new byte[] {}), (Object[]) (new Object[] { 
 				(Object)EnumLookup.nameOf(PageSize.class, size)})));
 	}
 
@@ -74,7 +74,7 @@ class PageSizes {
 			return __tmp__1[0];
 		}
 		
-		throw new NotSupportedException(StringUtil.format(ByteArrays.decode(new byte[] {}), (Object[]) (new Object[] { 
+		throw new NotSupportedException(StringUtil.format(StringDecoder.decode(new byte[] {}), (Object[]) (new Object[] { 
 				(Object)EnumLookup.nameOf(PrinterPaperSize.class, size)})));
 	}
 }

@@ -1,18 +1,17 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
 import com.aspose.tasks.private_.drawing.PolygonGeometry;
 import com.aspose.tasks.private_.drawing.ShapeDrawable;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.brushes.ColorFill;
-import com.aspose.tasks.private_.util.TypeUtil;
-import com.aspose.tasks.private_.geometry.Point;
-import com.aspose.tasks.private_.geometry.RectF;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.drawing.Point;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 abstract class PagedChartBuilder<TItem, TPage extends ChartPage> extends TableLayoutRenderer<TPage> {
     private RenderContext renderContext;
@@ -55,8 +54,8 @@ abstract class PagedChartBuilder<TItem, TPage extends ChartPage> extends TableLa
     }
 
     private void layoutRemaining(TimeRange timeRange, DateTimeValue end, PageAnchor previousPageState) {
-        while (DateTimeValue.isLessThan(timeRange.getStart(), end)) {
-            DateTimeValue rangeStart = timeRange.getStart().copy();
+        while (DateTimeValue.lessThan(timeRange.getStart(), end)) {
+            DateTimeValue rangeStart = timeRange.getStart().Clone();
             // Each pass lays out one page per tab and then increases the column count. Only tab
             // 0's result updates timeRange, while the other tabs reuse the pass's start date and
             // tab 0's metrics.
@@ -103,7 +102,7 @@ abstract class PagedChartBuilder<TItem, TPage extends ChartPage> extends TableLa
             }
         }
         catch (OutOfMemoryError e) {
-            throw new ApsLayoutBuilderOutOfMemoryException(ByteArrays.decode(new byte[] {
+            throw new ApsLayoutBuilderOutOfMemoryException(StringDecoder.decode(new byte[] {
                     50, -23, -9, 108, -85, 75, 96, 0, 12, 38, -11, 4, 6, -95, -110, 90,
                     -110, 70, -17, -6, 30, -9, -19, 96, -74, 5, 15, 5, 10, 6, -15, 40,
                     1, -96, -124, 8, -100, 98, -28, -71, 24, -26, -20, 122, -68, 15, 15, 23,
@@ -126,7 +125,7 @@ abstract class PagedChartBuilder<TItem, TPage extends ChartPage> extends TableLa
     @Override
     protected float getHeaderRowHeight() {
         // The header row is never shorter than the render context's header height.
-        return IntMath.max(super.getHeaderRowHeight(), this.getDefaultRowHeight().getHeaderHeight());
+        return MathHelper.max(super.getHeaderRowHeight(), this.getDefaultRowHeight().getHeaderHeight());
     }
 
     private boolean createRowAt(int tabIndex) {
@@ -210,32 +209,32 @@ abstract class PagedChartBuilder<TItem, TPage extends ChartPage> extends TableLa
     }
 
     protected final DateTimeValue renderSinglePage() {
-        if (DateTimeValue.notEquals(this.getSaveOptions().getFinishDateTime(), DateTimeValue.MIN_VALUE))
+        if (DateTimeValue.notEqual(this.getSaveOptions().getFinishDateTime(), DateTimeValue.MIN_VALUE))
             return this.getSaveOptions().getFinishDateTime();
 
         // The timescale finish is used unless it is MIN_VALUE, and then the project finish date is
         // used instead. A finish date set in the save options overrides both.
-        return this.getProject().getValue((DateTimeValue.areEqual(this.getProject().getValue(Prj.TIMESCALE_FINISH),
+        return this.getProject().getDateValue((DateTimeValue.areEqual(this.getProject().getDateValue(Prj.TIMESCALE_FINISH),
                 DateTimeValue.MIN_VALUE) ? Prj.FINISH_DATE
                 : Prj.TIMESCALE_FINISH).Clone()).copy();
     }
 
     protected final DateTimeValue computeContentSize() {
-        if (DateTimeValue.notEquals(this.getSaveOptions().getStartDateTime(), DateTimeValue.MIN_VALUE))
+        if (DateTimeValue.notEqual(this.getSaveOptions().getStartDateTime(), DateTimeValue.MIN_VALUE))
             return this.getSaveOptions().getStartDateTime();
 
         DateTimeValue diff = new DateTimeValue();
-        DateTimeValue scaleStart = this.getProject().getValue(Prj.TIMESCALE_START).copy();
+        DateTimeValue scaleStart = this.getProject().getDateValue(Prj.TIMESCALE_START).copy();
         if (DateTimeValue.areEqual(scaleStart, DateTimeValue.MIN_VALUE)) {
 
-            this.getProject().getValue(Prj.START_DATE).copyTo(diff);
+            this.getProject().getDateValue(Prj.START_DATE).copyTo(diff);
             // The day is subtracted only when the date is more than one day past MIN_VALUE, so the
             // result cannot fall below it. The time of day is kept.
-            if (DateTimeValue.isGreaterThan(diff.getDate(), DateTimeValue.MIN_VALUE.addDays(1.0)))
+            if (DateTimeValue.greaterThan(diff.getDate(), DateTimeValue.MIN_VALUE.addDays(1.0)))
                 diff.addDays(-1.0).copyTo(diff);
         } else
             scaleStart.add(
-                    this.getProject().getValue(Prj.DEFAULT_START_TIME).getTimeOfDay().copy()).copyTo(diff);
+                    this.getProject().getDateValue(Prj.DEFAULT_START_TIME).getTimeOfDay().copy()).copyTo(diff);
 
         return diff;
     }
@@ -307,7 +306,7 @@ abstract class PagedChartBuilder<TItem, TPage extends ChartPage> extends TableLa
             page.getTabs().addItem(tab);
             this.drawCellContent(page, tab);
             this.setCurrentX(this.getCurrentX() + (int) tab.getShadingProperties().getWidth());
-            this.setCurrentY(TypeUtil.convertToInt(Float.valueOf(tab.getFontProperties().getY() + tab.getShadingProperties().getHeight()), 13));
+            this.setCurrentY(TypeUtil.toInt(Float.valueOf(tab.getFontProperties().getY() + tab.getShadingProperties().getHeight()), 13));
         }
 
         if (!this.isLayoutSkipped() && item.getChildren().size() > 0)
@@ -325,9 +324,9 @@ abstract class PagedChartBuilder<TItem, TPage extends ChartPage> extends TableLa
                         LayoutBar bar = bar2.copy();
                         // Each copied bar gets its own background shape built from the source
                         // bar's rectangle, so the two pages do not share that shape.
-                        bar.setListener(ShapeDrawable.create(new RectF(bar2.getLocation().copy(), bar2.getSize().copy()), null));
+                        bar.setListener(ShapeDrawable.create(new RectangleF(bar2.getLocation().copy(), bar2.getSize().copy()), null));
                         groupToCopy.getItems().addItem(bar);
-                        int locX = TypeUtil.convertToInt(Float.valueOf(bar.getLocation().getX() + bar.getSize().getWidth()), 13);
+                        int locX = TypeUtil.toInt(Float.valueOf(bar.getLocation().getX() + bar.getSize().getWidth()), 13);
                         // currentX keeps the rightmost edge reached by any copied bar.
                         if (locX > this.getCurrentX())
                             this.setCurrentX(locX);
@@ -345,7 +344,7 @@ abstract class PagedChartBuilder<TItem, TPage extends ChartPage> extends TableLa
         }
         finally {
             // Iterators that hold resources are disposed of even if copying throws.
-            if (TypeUtil.is(it, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
                 ((ClosableIterator)it).dispose();
             }
         }

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class ParentProjectFunction extends FormulaFunction {
 
     public ParentProjectFunction() {
-        super(ByteArrays.decode(new byte[]{}));
+        super(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
@@ -21,11 +21,11 @@ class ParentProjectFunction extends FormulaFunction {
     @Override
     public Object evaluate(Object task) {
         try {
-            Task item = TypeUtil.tryCast(task, Task.class);
+            Task item = TypeUtil.as(task, Task.class);
             Project parent = (item != null) ? item.getParentProject() : ((Resource)task).getParentProject();
             ExpressionEvaluator e = new ExpressionEvaluator(getArguments().itemAt(0).self());
             Object delta = e.evaluate(task);
-            return toDuration(parent, delta).Clone().toValue();
+            return toDuration(parent, delta).Clone().getTimeSpanValue();
         } catch (RuntimeException ex) {
             throw new InvalidDataException(getNameList());
         }

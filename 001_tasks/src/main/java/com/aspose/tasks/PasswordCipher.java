@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.crypto.CipherAlgorithm;
+import com.aspose.tasks.private_.crypto.SymmetricCipher;
 import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.private_.runtime.ArrayCopier;
-import com.aspose.tasks.private_.runtime.ArrayUtil2;
 import com.aspose.tasks.private_.runtime.ByteConverter;
 import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 /**
  * Derives keys from an encryption password, verifies the password and encrypts the key blocks.
@@ -24,7 +24,7 @@ final class PasswordCipher implements ClosableIterator {
      * Block key for the third derived value and the tertiary encryption.
      */
     private static final byte[] saltC = {};
-    private final CipherAlgorithm cipherFactory;
+    private final SymmetricCipher cipherFactory;
     private final long blockLength;
     private final String password;
     private final EncryptionInfo descriptor;
@@ -103,7 +103,7 @@ final class PasswordCipher implements ClosableIterator {
         com.aspose.tasks.private_.crypto.HashAlgorithm algorithm = descriptor.getHashAlgorithm();
         try {
             algorithm.computeHash(data, 0, data.length);
-            ArrayCopier.copy(ArrayUtil2.wrap(algorithm.getHash()), 0, ArrayUtil2.wrap(temp), 0, (int) (hash_size));
+            ArrayCopier.copy(ArrayHelper.wrap(algorithm.getHash()), 0, ArrayHelper.wrap(temp), 0, (int) (hash_size));
         } finally {
             if (algorithm != null) {
                 algorithm.dispose();
@@ -136,7 +136,7 @@ final class PasswordCipher implements ClosableIterator {
     private byte[] hashWithKey(byte[] data) {
         com.aspose.tasks.private_.crypto.HashAlgorithm algorithm = descriptor.getHashAlgorithm();
         try {
-            byte[] digest = algorithm.hash(ListUtils.concat(keyBytes, data));
+            byte[] digest = algorithm.computeHash(ListUtils.concat(keyBytes, data));
             return ByteArrays.resize(digest, blockLength);
         } finally {
             if (algorithm != null) {
@@ -214,15 +214,15 @@ final class PasswordCipher implements ClosableIterator {
      */
     private void initKeyState() {
         if (descriptor.getSalt() == null || descriptor.getSalt().length == 0) {
-            throw new InvalidOperationException(StringHelper.decode(new byte[]{}));
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
-        byte[] plain_bytes = Encoding.getStandard().getBytes(password);
+        byte[] plain_bytes = Encoding.getUnicode().getBytes(password);
         com.aspose.tasks.private_.crypto.HashAlgorithm algorithm = descriptor.getHashAlgorithm();
         try {
-            byte[] buffer = algorithm.hash(ListUtils.concat(descriptor.getSalt(), plain_bytes));
+            byte[] buffer = algorithm.computeHash(ListUtils.concat(descriptor.getSalt(), plain_bytes));
             for (int i = 0; i < (descriptor.getSpinCount() & 4294967295L); i++) {
                 byte[] iterator = ListUtils.concat(ByteConverter.getBytes(i), buffer);
-                buffer = algorithm.hash(iterator);
+                buffer = algorithm.computeHash(iterator);
             }
             keyBytes = buffer;
         } finally {

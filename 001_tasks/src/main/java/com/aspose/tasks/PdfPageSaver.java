@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.diagnostics.Check;
-import com.aspose.tasks.private_.io.BufferStream;
+import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.io.FileStreamProvider;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.pdf.PdfWriter;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.ClosableIterator;
 import com.aspose.tasks.private_.system.IndexUtil;
-import com.aspose.tasks.private_.system.StringUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class PdfPageSaver extends AbstractPageWriter {
     private Project project;
@@ -26,13 +26,13 @@ class PdfPageSaver extends AbstractPageWriter {
     private void writeVersionInfo(PdfWriter writer) {
         final String min = SqlTextConstants.selectPrefix;
         final String max = SqlTextConstants.selectSuffix;
-        Check.isTrue(IndexUtil.parse(max) < IndexUtil.parse(min), ByteArrays.decode(new byte[]{}));
-        writer.getDocument().getInfo().setVersionText(StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[] {min, max}));
+        Check.isTrue(IndexUtil.parse(max) < IndexUtil.parse(min), StringDecoder.decode(new byte[]{}));
+        writer.getDocument().getInfo().setVersionText(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] {min, max}));
     }
 
     private IPageSavingCallback createPageCallback(InputStream2 stream) {
         final String nameOrFilename;
-        FileStreamProvider streamProvider = TypeUtil.tryCast(stream, FileStreamProvider.class);
+        FileStreamProvider streamProvider = TypeUtil.as(stream, FileStreamProvider.class);
 
         if (streamProvider != null) {
             nameOrFilename = streamProvider.getFileName();
@@ -61,7 +61,7 @@ class PdfPageSaver extends AbstractPageWriter {
         Iterator iterator = options.getPageNumbers().iterator();
         try {
             while (iterator.hasNext()) {
-                final int intItem = TypeUtil.unbox(iterator.next(), int.class);
+                final int intItem = TypeUtil.cast(iterator.next(), int.class);
 
                 Iterator pageIterator = source.getPendingItems().iterator();
                 try {
@@ -109,7 +109,7 @@ class PdfPageSaver extends AbstractPageWriter {
         long bytesWritten = 0;
         int pageNumber = 0;
 
-        BufferStream mem = new BufferStream(200 * 1024);
+        MemoryStream mem = new MemoryStream(200 * 1024);
 
         try {
             Iterator iterator = selectPages(saveOptions, source).iterator();

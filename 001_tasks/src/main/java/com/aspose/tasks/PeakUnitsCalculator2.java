@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.common.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 class PeakUnitsCalculator2 extends AssignmentWorkUpdater {
 
@@ -11,11 +11,11 @@ class PeakUnitsCalculator2 extends AssignmentWorkUpdater {
     @Override
     protected void applyUnits(ResourceAssignment assignment, double value) {
         if (getTask().isSoleAssignment(assignment)) {
-            ValueAccumulator assignmentDuration = ValueAccumulator.areNotEqual(getTask().get(Tsk.WORK.Clone()).toTimeValue(),
-                    ValueAccumulator.TimeUnitKind)
+            ValueAccumulator assignmentDuration = ValueAccumulator.notEqual(getTask().get(Tsk.WORK.Clone()).toTimeValue(),
+                    ValueAccumulator.ZERO)
                     ? getTask().get(Tsk.WORK.Clone()).toTimeValue()
                     : getTask().get(Tsk.DURATION.Clone()).toTimeValue();
-            value = assignmentDuration.absolute().getTotalValue()
+            value = assignmentDuration.duration().getTotalMinutes()
                     / getTask().get(Tsk.DURATION.Clone()).toTimeValue().getTotalValue();
             assignment.set(Asn.PEAK_UNITS.Clone(), value);
         }

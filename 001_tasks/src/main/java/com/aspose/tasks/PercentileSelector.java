@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.runtime.IntMath;
-import com.aspose.tasks.private_.system.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class PercentileSelector<T> {
 	private final ItemList<T> items;
@@ -14,12 +14,12 @@ class PercentileSelector<T> {
 	}
 
 	private int computeIndex(int ordinal) {
-		return TypeUtil.toInt32(Double.valueOf(IntMath.ceiling(ordinal / 100d * items.size())), 14);
+		return TypeUtil.toInt(Double.valueOf(MathHelper.ceiling(ordinal / 100d * items.size())), 14);
 	}
 
 	public final T select(int ordinal) {
 		if (items.size() == 0) {
-			throw new InvalidOperationException(ByteArrays.decode(new byte[] {}));
+			throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
 		}
 
 		return items.getItem(computeIndex(ordinal) - 1);

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class PredecessorLinkWriter implements EntryProcessor<Task>
 {
@@ -16,7 +16,7 @@ class PredecessorLinkWriter implements EntryProcessor<Task>
 
     private static GenericDictionary<Integer, Integer> createLinkTypeMap()
     {
-        GenericDictionary<Integer, Integer> map = new ItemMap<Integer, Integer>();
+        GenericDictionary<Integer, Integer> map = new Dictionary<Integer, Integer>();
 
         map.addItem(Integer.valueOf(0), Integer.valueOf(0));
         map.addItem(Integer.valueOf(1), Integer.valueOf(1));
@@ -46,24 +46,24 @@ class PredecessorLinkWriter implements EntryProcessor<Task>
         }
         finally
         {
-            if (TypeUtil.isInstanceOf(enumerator, ClosableIterator.class))
+            if (TypeUtil.isInstance(enumerator, ClosableIterator.class))
             ((ClosableIterator)enumerator).dispose();
         }
     }
 
     private void writeLink(TaskLink link, FieldWriter writer)
     {
-        writer.startElement(qc0.a(new byte[]{}));
-        writer.writeInt(qc0.a(new byte[]{}), link.getPredTask().get(Tsk.UID.Clone()).intValue());
-        writer.writeInt(qc0.a(new byte[]{}), linkTypeMap.get_Item(link.getLinkType()).intValue());
-        writer.writeDuration(qc0.a(new byte[]{}), link.getLagDuration().Clone());
-        writer.writeStringElement(qc0.a(new byte[]{}), link.getCrossProjectName());
-        writer.writeInt(qc0.a(new byte[]{}), link.getLinkLag());
+        writer.startElement(StringDecoder.decode(new byte[]{}));
+        writer.writeInt(StringDecoder.decode(new byte[]{}), link.getPredTask().get(Tsk.UID.Clone()).intValue());
+        writer.writeInt(StringDecoder.decode(new byte[]{}), linkTypeMap.get_Item(link.getLinkType()).intValue());
+        writer.writeDuration(StringDecoder.decode(new byte[]{}), link.getLagDuration().Clone());
+        writer.writeStringElement(StringDecoder.decode(new byte[]{}), link.getCrossProjectName());
+        writer.writeInt(StringDecoder.decode(new byte[]{}), link.getLinkLag());
 
         // A lag format of -1 means none is set, so it is not written
         if (link.getLagFormat() != -1)
         {
-            writer.writeInt(qc0.a(new byte[]{}), link.getLagFormat());
+            writer.writeInt(StringDecoder.decode(new byte[]{}), link.getLagFormat());
         }
 
         writer.endElement();

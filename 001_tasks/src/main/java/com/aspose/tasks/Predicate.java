@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.ValueBase;
 
-abstract class Predicate<T> extends ValueBase
+public abstract class Predicate<T> extends ValueBase
 {
 	/** 
 	 Determines whether the value meets the conditions of the predicate

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.StringUtil;
-import com.aspose.tasks.private_.system.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 class PrefixedIdValidator implements StringPredicate
 {
@@ -13,7 +13,7 @@ class PrefixedIdValidator implements StringPredicate
         ValueAccumulator[] result = new ValueAccumulator[] { duration };
         boolean validIdPath = idPath.charAt(0) == 'P'
                 && DurationFormat.tryParseDuration(idPath, result)
-                && ValueAccumulator.isAtLeast(result[0], ValueAccumulator.TimeUnitKind);
+                && ValueAccumulator.greaterOrEqual(result[0], ValueAccumulator.ZERO);
         duration = result[0];
         return validIdPath;
 	}

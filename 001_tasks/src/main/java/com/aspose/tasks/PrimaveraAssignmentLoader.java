@@ -1,35 +1,35 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collections.ItemCollection;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 /**
  * Reads resource assignments from the Primavera DB.
  */
 class PrimaveraAssignmentLoader extends AbstractDbReader
 {
-	private static final String sqlText = ByteArrays.decode(new byte[] { });
+	private static final String sqlText = StringDecoder.decode(new byte[] { });
 
-	private final ItemMap<ResourceAssignment, ResourceAssignment> assignmentsByKey = 
-		new ItemMap<ResourceAssignment, ResourceAssignment>();
+	private final Dictionary<ResourceAssignment, ResourceAssignment> assignmentsByKey = 
+		new Dictionary<ResourceAssignment, ResourceAssignment>();
 
-	private ItemCollection<ResourceAssignment> assignments;
-	private final ItemCollection<Resource> resources;
-	private final ItemCollection<Task> tasks;
+	private IGenericCollection<ResourceAssignment> assignments;
+	private final IGenericCollection<Resource> resources;
+	private final IGenericCollection<Task> tasks;
 	private final ItemList<Integer> duplicateUids = new ItemList<Integer>();
 
-	public PrimaveraAssignmentLoader(PrimaveraDbSettings settings, ItemCollection<Task> tasks, ItemCollection<Resource> resources)
+	public PrimaveraAssignmentLoader(PrimaveraDbSettings settings, IGenericCollection<Task> tasks, IGenericCollection<Resource> resources)
 	{
 		super(settings);
 		this.tasks = tasks;
@@ -39,71 +39,71 @@ class PrimaveraAssignmentLoader extends AbstractDbReader
 	@Override
 	protected String getQueryText()
 	{
-		return StringUtil.format(ByteArrays.decode(new byte[] { }), new Object[] { sqlText });
+		return StringUtil.format(StringDecoder.decode(new byte[] { }), new Object[] { sqlText });
 	}
 
 	protected ResourceAssignment readAll(ResultSet resultSet) throws SQLException
 	{
 		ValueConverterBase converter = getDataSource();
-		int taskId = converter.convertTo(Integer.class, 17, resultSet.getObject(ByteArrays.decode(new byte[] { }))).intValue();
-		int resourceId = converter.convertTo(Integer.class, 17, resultSet.getObject(ByteArrays.decode(new byte[] { }))).intValue();
+		int taskId = converter.convertTo(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[] { }))).intValue();
+		int resourceId = converter.convertTo(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[] { }))).intValue();
 		Task task = ProjectHelper.findTaskByUid(taskId, (Iterable) tasks);
 		Resource resource = ProjectHelper.findResourceByUid(resourceId, resources);
 		ResourceAssignment assignment = new ResourceAssignment(task, resource);
 
 		assignment.set(Asn.UID.Clone(), 
-			converter.convertTo(Integer.class, 17, resultSet.getObject(ByteArrays.decode(new byte[] { }))));
+			converter.convertTo(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[] { }))));
 
 		assignment.set(Asn.WORK.Clone(), 
-			converter.convertTo(Duration.class, 6, resultSet.getObject(ByteArrays.decode(new byte[] { }
+			converter.convertTo(Duration.class, 6, resultSet.getObject(StringDecoder.decode(new byte[] { }
 			))).Clone());
 
 		assignment.set(Asn.UNITS.Clone(), 
-			converter.convertTo(Double.class, 5, resultSet.getObject(ByteArrays.decode(new byte[] { }
+			converter.convertTo(Double.class, 5, resultSet.getObject(StringDecoder.decode(new byte[] { }
 			))));
 
 		assignment.set(Asn.DELAY.Clone(), 
-			converter.convertTo(Duration.class, 22, resultSet.getObject(ByteArrays.decode(new byte[] { }
+			converter.convertTo(Duration.class, 22, resultSet.getObject(StringDecoder.decode(new byte[] { }
 			))).Clone());
 
 		assignment.set(Asn.ACTUAL_OVERTIME_WORK.Clone(), 
-			converter.convertTo(Duration.class, 6, resultSet.getObject(ByteArrays.decode(new byte[] { }
+			converter.convertTo(Duration.class, 6, resultSet.getObject(StringDecoder.decode(new byte[] { }
 			))).Clone());
 
 		assignment.set(Asn.ACTUAL_WORK.Clone(), 
-			converter.convertTo(Duration.class, 6, resultSet.getObject(ByteArrays.decode(new byte[] { }
+			converter.convertTo(Duration.class, 6, resultSet.getObject(StringDecoder.decode(new byte[] { }
 			))).Clone());
 
 		assignment.setValueInternal(Asn.COST.Clone(), 
-			converter.convertTo(CostValue.class, 3, resultSet.getObject(ByteArrays.decode(new byte[] { })))
-			.cloneValue());
+			converter.convertTo(CostValue.class, 3, resultSet.getObject(StringDecoder.decode(new byte[] { })))
+			.copy());
 
 		assignment.setValueInternal(Asn.ACTUAL_START.Clone(), 
-			converter.convertTo(DateTimeValue.class, 2, resultSet.getObject(ByteArrays.decode(new byte[] { }
-			))).cloneValue());
+			converter.convertTo(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[] { }
+			))).copy());
 
 		assignment.setValueInternal(Asn.ACTUAL_FINISH.Clone(), 
-			converter.convertTo(DateTimeValue.class, 2, resultSet.getObject(ByteArrays.decode(new byte[] { }
-			))).cloneValue());
+			converter.convertTo(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[] { }
+			))).copy());
 
 		assignment.setValueInternal(Asn.START.Clone(), 
-			converter.convertTo(DateTimeValue.class, 2, resultSet.getObject(ByteArrays.decode(new byte[] { }
-			))).cloneValue());
+			converter.convertTo(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[] { }
+			))).copy());
 
 		assignment.setValueInternal(Asn.FINISH.Clone(), 
-			converter.convertTo(DateTimeValue.class, 2, resultSet.getObject(ByteArrays.decode(new byte[] { }
-			))).cloneValue());
+			converter.convertTo(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[] { }
+			))).copy());
 
 		assignment.setValueInternal(Asn.CREATED.Clone(), 
-			converter.convertTo(DateTimeValue.class, 2, resultSet.getObject(ByteArrays.decode(new byte[] { }
-			))).cloneValue());
+			converter.convertTo(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[] { }
+			))).copy());
 
 		return assignment;
 	}
 
 	public final AssignmentList<ResourceAssignment> openConnection() throws SQLException
 	{
-		this.assignments = selectWhere(StringUtil.format(ByteArrays.decode(new byte[] { }),
+		this.assignments = selectWhere(StringUtil.format(StringDecoder.decode(new byte[] { }),
 			new Object[] { Integer.valueOf(((PrimaveraDbSettings) settings).getProjectId()) }));
 
 		collectDuplicateUids();
@@ -120,14 +120,14 @@ class PrimaveraAssignmentLoader extends AbstractDbReader
 			while (iterator.hasNext())
 			{
 				ResourceAssignment assignment = ProjectHelper.findAssignmentByUid(
-					TypeUtil.unbox(iterator.next(), int.class).intValue(), assignments);
+					TypeUtil.cast(iterator.next(), int.class).intValue(), assignments);
 
 				assignments.removeItem(assignment);
 			}
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
 				((ClosableIterator) iterator).dispose();
 			}
@@ -154,7 +154,7 @@ class PrimaveraAssignmentLoader extends AbstractDbReader
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
 				((ClosableIterator) iterator).dispose();
 			}

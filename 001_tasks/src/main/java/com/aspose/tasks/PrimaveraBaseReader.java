@@ -1,12 +1,13 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 import java.io.InputStream;
 import java.util.Iterator;
 import java.util.List;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 /**
  Represents a universal reader of Primavera file.
@@ -21,7 +22,7 @@ public abstract class PrimaveraBaseReader {
 	protected PrimaveraBaseReader(String filePath) {
 		this();
 		if (filePath == null) {
-			throw new ArgumentNullException(qc0.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		this.filePath = filePath;
@@ -44,7 +45,7 @@ public abstract class PrimaveraBaseReader {
 	PrimaveraBaseReader(com.aspose.tasks.private_.io.InputStream2 stream) {
 		this();
 		if (stream == null) {
-			throw new ArgumentNullException(qc0.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		this.stream = stream;
@@ -56,7 +57,7 @@ public abstract class PrimaveraBaseReader {
 
 */
 	private PrimaveraBaseReader() {
-		setProjectUids(new com.aspose.tasks.private_.collection.ItemList<Integer>());
+		setProjectUids(new com.aspose.tasks.private_.collections.ItemList<Integer>());
 	}
 
 	/**
@@ -67,9 +68,9 @@ public abstract class PrimaveraBaseReader {
 	
 	
 	public final List<PrimaveraProjectInfo> getProjectInfos() {
-		return com.aspose.tasks.private_.collection.ItemList.toList(getProjectInfoList());
+		return com.aspose.tasks.private_.collections.ItemList.toList(getProjectInfoList());
 	}
-	private void setProjectInfos(com.aspose.tasks.private_.collection.ItemList<PrimaveraProjectInfo> value) {
+	private void setProjectInfos(com.aspose.tasks.private_.collections.ItemList<PrimaveraProjectInfo> value) {
 		projectInfos = value;
 	}
 
@@ -77,7 +78,7 @@ public abstract class PrimaveraBaseReader {
 	 Returns a list of project informations from the <strong>PMDB</strong>, <strong>PMXML</strong> or <strong>XER</strong> file.
 	 @return The list of project informations.
 	 */
-	com.aspose.tasks.private_.collection.ItemList<PrimaveraProjectInfo> getProjectInfoList() {
+	com.aspose.tasks.private_.collections.ItemList<PrimaveraProjectInfo> getProjectInfoList() {
 		if (!loaded)
 		{
 			loadProjectData();
@@ -87,7 +88,7 @@ public abstract class PrimaveraBaseReader {
 		return getProjectInfoStore();
 	}
 
-	private com.aspose.tasks.private_.collection.ItemList<PrimaveraProjectInfo> getProjectInfoStore() {
+	private com.aspose.tasks.private_.collections.ItemList<PrimaveraProjectInfo> getProjectInfoStore() {
 		return projectInfos;
 	}
 
@@ -99,9 +100,9 @@ public abstract class PrimaveraBaseReader {
 	
 	
 	public final List<Integer> getProjectUids() {
-		return com.aspose.tasks.private_.collection.ItemList.toList(getProjectUidList());
+		return com.aspose.tasks.private_.collections.ItemList.toList(getProjectUidList());
 	}
-	private void setProjectUids(com.aspose.tasks.private_.collection.ItemList<Integer> value) {
+	private void setProjectUids(com.aspose.tasks.private_.collections.ItemList<Integer> value) {
 		projectUids = value;
 	}
 
@@ -110,7 +111,7 @@ public abstract class PrimaveraBaseReader {
 
  	 @return The list of project uid values
 	 */
-	com.aspose.tasks.private_.collection.ItemList<Integer> getProjectUidList() {
+	com.aspose.tasks.private_.collections.ItemList<Integer> getProjectUidList() {
 		if (!loaded)	{
 			loadProjectData();
 			loaded = true;
@@ -119,12 +120,12 @@ public abstract class PrimaveraBaseReader {
 		return getProjectUidStore();
 	}
 
-	private com.aspose.tasks.private_.collection.ItemList<Integer> getProjectUidStore() {
+	private com.aspose.tasks.private_.collections.ItemList<Integer> getProjectUidStore() {
 		return projectUids;
 	}
 
 	private void populateProjectUids() {
-		setProjectUids(new com.aspose.tasks.private_.collection.ItemList<Integer>(getProjectInfoStore().size()));
+		setProjectUids(new com.aspose.tasks.private_.collections.ItemList<Integer>(getProjectInfoStore().size()));
 		Iterator iterator = getProjectInfoStore().iterator();
 		try {
 			while (iterator.hasNext()) {
@@ -133,7 +134,7 @@ public abstract class PrimaveraBaseReader {
 			}
 		} finally {
 			// the iterator may hold resources that must be released
-			if (com.aspose.tasks.private_.lang.TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
 				((ClosableIterator) iterator).dispose();
 			}
 		}
@@ -170,10 +171,10 @@ public abstract class PrimaveraBaseReader {
 	
 	
 	protected List<PrimaveraProjectInfo> loadFromStream(InputStream stream) {
-		return com.aspose.tasks.private_.collection.ItemList.toList(parseProjects(com.aspose.tasks.private_.io.InputStream2.wrap(stream)));
+		return com.aspose.tasks.private_.collections.ItemList.toList(parseProjects(com.aspose.tasks.private_.io.InputStream2.wrap(stream)));
 	}
 
-	abstract com.aspose.tasks.private_.collection.ItemList<PrimaveraProjectInfo> parseProjects(com.aspose.tasks.private_.io.InputStream2 stream);
+	abstract com.aspose.tasks.private_.collections.ItemList<PrimaveraProjectInfo> parseProjects(com.aspose.tasks.private_.io.InputStream2 stream);
 
 	/**
 	 Loads the specified Primavera project.
@@ -195,7 +196,7 @@ public abstract class PrimaveraBaseReader {
 
 		if (!stream.canSeek())
 		{
-			throw new InvalidOperationException(qc0.a(new byte[]{}));
+			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 		}
 
 		// rewind to where the stream was when the reader was created
@@ -207,8 +208,8 @@ public abstract class PrimaveraBaseReader {
 	private long streamPosition;
 
 	private String filePath;
-	private com.aspose.tasks.private_.collection.ItemList<PrimaveraProjectInfo> projectInfos;
-	private com.aspose.tasks.private_.collection.ItemList<Integer> projectUids;
+	private com.aspose.tasks.private_.collections.ItemList<PrimaveraProjectInfo> projectInfos;
+	private com.aspose.tasks.private_.collections.ItemList<Integer> projectUids;
 	private boolean loaded;
 
 }

@@ -1,17 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.core.ClosableIterator;
-import com.aspose.tasks.private_.core.DateTimeValue;
-import com.aspose.tasks.private_.core.DoubleFormatter;
-import com.aspose.tasks.private_.core.IntParser;
-import com.aspose.tasks.private_.core.ItemFilter;
-import com.aspose.tasks.private_.core.StringUtil;
-import com.aspose.tasks.private_.calendar.CharsetProvider;
-import com.aspose.tasks.private_.lang.Operators;
-import com.aspose.tasks.private_.ms.System.Text.StringBuilder;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class PrimaveraCalendarSaver extends PrimaveraTableWriter
 {
@@ -26,10 +25,10 @@ class PrimaveraCalendarSaver extends PrimaveraTableWriter
 	protected void prepareData()
 	{
 		final ItemList<Calendar> calendars = new ItemList<Calendar>(this.getProject().getCalendars().getItems());
-		calendars.removeAll(new ItemFilter<Calendar>() {
+		calendars.removeAll(new Predicate<Calendar>() {
 			@Override
-			public boolean matches(Calendar calendar) {
-				return calendar.getResource() != null && StringUtil.isNotEmpty((String) calendar.getResource().getTyped(String.class, Rsc.NAME.Clone()));
+			public boolean test(Calendar calendar) {
+				return calendar.getResource() != null && StringUtil.isNotEmpty((String) calendar.getResource().getTypedAttribute(String.class, Rsc.NAME.Clone()));
 			}
 			});
 		this.setRows(new String[calendars.size()][]);
@@ -37,14 +36,14 @@ class PrimaveraCalendarSaver extends PrimaveraTableWriter
 		{
 			final String[] row = new String[this.getHeaders().length];
 			this.getRows()[i] = row;
-			this.writeCalendarRow(calendars.getItem(i), row);
+			this.writeCalendarRow(calendars.get(i), row);
 		}
 	}
 	
 	private void writeCalendarRow(final Calendar calendar, final String[] row)
 	{
 		final boolean isResourceCalendar = calendar.getResource() != null;
-		row[0] = IntParser.toIntString(calendar.getUid());
+		row[0] = IntParser.format(calendar.getUid());
 		row[1] = FieldTextTables.booleanText(this.getProject().get(Prj.CALENDAR.Clone()) != null && calendar.equals(this.getProject().get(Prj.CALENDAR.Clone())));
 		row[2] = ((calendar.getName() != null) ? this.quoteField(calendar.getName()) : StringDecoder.decode(new byte[]{}));
 		if (!calendar.isBaseCalendar() && !isResourceCalendar)
@@ -56,8 +55,8 @@ class PrimaveraCalendarSaver extends PrimaveraTableWriter
 			}
 			row[3] = value;
 		}
-		row[4] = (calendar.isBaseCalendar() ? StringUtil.EMPTY : IntParser.toIntString(calendar.getBaseCalendar().getUid()));
-		row[5] = this.getProject().getFieldValue(Prj.LAST_SAVED).format(CharsetProvider.getInvariant());
+		row[4] = (calendar.isBaseCalendar() ? StringUtil.EMPTY : IntParser.format(calendar.getBaseCalendar().getUid()));
+		row[5] = this.getProject().getDateValue(Prj.LAST_SAVED).toString(CultureInfo.getInvariantCulture());
 		if (calendar.isBaseCalendar())
 		{
 			row[6] = StringDecoder.decode(new byte[]{});
@@ -66,10 +65,10 @@ class PrimaveraCalendarSaver extends PrimaveraTableWriter
 		{
 			row[6] = (isResourceCalendar ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{}));
 		}
-		row[7] = DoubleFormatter.format(this.getProject().getHoursPerDay(), CharsetProvider.getInvariant());
-		row[8] = DoubleFormatter.format(this.getProject().getHoursPerWeek(), CharsetProvider.getInvariant());
-		row[9] = DoubleFormatter.format(this.getProject().getHoursPerMonth(), CharsetProvider.getInvariant());
-		row[10] = DoubleFormatter.format(this.getProject().getHoursPerYear(), CharsetProvider.getInvariant());
+		row[7] = DoubleUtils.format(this.getProject().getHoursPerDay(), CultureInfo.getInvariantCulture());
+		row[8] = DoubleUtils.format(this.getProject().getHoursPerWeek(), CultureInfo.getInvariantCulture());
+		row[9] = DoubleUtils.format(this.getProject().getHoursPerMonth(), CultureInfo.getInvariantCulture());
+		row[10] = DoubleUtils.format(this.getProject().getHoursPerYear(), CultureInfo.getInvariantCulture());
 		row[11] = FieldTextTables.booleanText(isResourceCalendar);
 		row[12] = this.calendarData(calendar);
 	}
@@ -87,7 +86,7 @@ class PrimaveraCalendarSaver extends PrimaveraTableWriter
 	
 	private String weekDaysData(final Calendar calendar)
 	{
-		final StringBuilder stringBuilder = new StringBuilder();
+		final TextBuilder stringBuilder = new TextBuilder();
 		final Iterator iterator = calendar.getWeekDays().iterator();
 		try
 		{
@@ -99,7 +98,7 @@ class PrimaveraCalendarSaver extends PrimaveraTableWriter
 		}
 		finally
 		{
-			if (Operators.isInstance(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
 				((ClosableIterator) iterator).dispose();
 			}
@@ -109,7 +108,7 @@ class PrimaveraCalendarSaver extends PrimaveraTableWriter
 	
 	private String exceptionsData(final Calendar calendar)
 	{
-		final StringBuilder stringBuilder = new StringBuilder();
+		final TextBuilder stringBuilder = new TextBuilder();
 		final Iterator iterator = calendar.getExceptions().iterator();
 		try
 		{
@@ -121,7 +120,7 @@ class PrimaveraCalendarSaver extends PrimaveraTableWriter
 		}
 		finally
 		{
-			if (Operators.isInstance(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
 				((ClosableIterator) iterator).dispose();
 			}
@@ -131,7 +130,7 @@ class PrimaveraCalendarSaver extends PrimaveraTableWriter
 	
 	private String workingTimesData(final Iterable<WorkingTime> workingTimes)
 	{
-		final StringBuilder stringBuilder = new StringBuilder();
+		final TextBuilder stringBuilder = new TextBuilder();
 		int index = 0;
 		final Iterator iterator = workingTimes.iterator();
 		try
@@ -144,7 +143,7 @@ class PrimaveraCalendarSaver extends PrimaveraTableWriter
 		}
 		finally
 		{
-			if (Operators.isInstance(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
 				((ClosableIterator) iterator).dispose();
 			}

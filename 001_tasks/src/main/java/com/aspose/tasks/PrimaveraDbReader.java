@@ -1,16 +1,17 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.DateTimeValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class PrimaveraDbReader extends ProjectTableReader3
 {
-	private com.aspose.tasks.private_.collection.ItemSequence<Resource> resources;
+	private com.aspose.tasks.private_.collections.Collection2<Resource> resources;
 
-	private com.aspose.tasks.private_.collection.ItemSequence<Task> tasks;
-	private com.aspose.tasks.private_.collection.ItemSequence<Calendar> calendars;
+	private com.aspose.tasks.private_.collections.Collection2<Task> tasks;
+	private com.aspose.tasks.private_.collections.Collection2<Calendar> calendars;
 
 	private CalendarReader reader;
 
@@ -29,7 +30,7 @@ final class PrimaveraDbReader extends ProjectTableReader3
 	// an unset project finish date is taken from the root task
 	private void readTables()
 	{
-		if (DateTimeValue.isEqual(project.getDateValue(Prj.FINISH_DATE), DateTimeValue.DEFAULT_VALUE))
+		if (DateTimeValue.areEqual(project.getDateValue(Prj.FINISH_DATE), DateTimeValue.MIN_VALUE))
 		{ 
 			project.setDateValue(Prj.FINISH_DATE.Clone(),  project.getRootTask().getValueInternal(Tsk.FINISH).copy());
 		}
@@ -39,11 +40,11 @@ final class PrimaveraDbReader extends ProjectTableReader3
 	protected void readRemainder() throws java.sql.SQLException
 
 	{
-		errors.log(ByteArrays.decode(new byte[]{}));
+		errors.log(StringDecoder.decode(new byte[]{}));
 
 		readDefaultCalendar();
 
-		errors.log(ByteArrays.decode(new byte[]{}));
+		errors.log(StringDecoder.decode(new byte[]{}));
 		readTables();
 	}
 
@@ -149,7 +150,7 @@ final class PrimaveraDbReader extends ProjectTableReader3
 		if (resourceReader.openConnection().size() > 0)
 		{
 			defaultCalendarId = (Integer)((DefaultByteField)resourceReader
-				.openConnection().getItem(0)).get(ByteKeys.twoKey.Clone());
+				.openConnection().get(0)).get(ByteKeys.twoKey.Clone());
 		}
 	}
 
@@ -218,7 +219,7 @@ final class PrimaveraDbReader extends ProjectTableReader3
 		}
 		finally
 		{
-			if (com.aspose.tasks.private_.runtime.TypeUtil.isInstance(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
 				((ClosableIterator)iterator).dispose();
 			}

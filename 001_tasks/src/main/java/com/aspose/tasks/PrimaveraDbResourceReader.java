@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.StringUtil;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
 class PrimaveraDbResourceReader extends AbstractDbReader
 {
-	private static final String formatArgument = ByteArrays.decode(new byte[]{});
+	private static final String formatArgument = StringDecoder.decode(new byte[]{});
 
 	/**
 	 * Initializes a new instance of the {@link PrimaveraDbResourceReader} class.
@@ -22,7 +22,7 @@ class PrimaveraDbResourceReader extends AbstractDbReader
 	protected String getTableName()
 	{
 		return StringUtil.format(
-			ByteArrays.decode(new byte[]{}), new Object[]{formatArgument});
+			StringDecoder.decode(new byte[]{}), new Object[]{formatArgument});
 	}
 
 	protected ByteFieldAdapter readAll(ResultSet rs) throws SQLException
@@ -31,13 +31,13 @@ class PrimaveraDbResourceReader extends AbstractDbReader
 
 		ByteFieldAdapter result = new ByteFieldAdapter();
 
-		Object keyValue = rs.getObject(ByteArrays.decode(new byte[]{}));
+		Object keyValue = rs.getObject(StringDecoder.decode(new byte[]{}));
 		result.set(ResourceRowFields.KEY, dds.convertTo(Integer.class, 17, keyValue));
 
-		Object numberValue = rs.getObject(ByteArrays.decode(new byte[]{}));
+		Object numberValue = rs.getObject(StringDecoder.decode(new byte[]{}));
 		result.set(ResourceRowFields.NUMBER, dds.convertTo(Integer.class, 17, numberValue));
 
-		Object labelValue = rs.getObject(ByteArrays.decode(new byte[]{}));
+		Object labelValue = rs.getObject(StringDecoder.decode(new byte[]{}));
 		result.set(ResourceRowFields.LABEL, dds.convertTo(String.class, 1, labelValue));
 
 		return result;

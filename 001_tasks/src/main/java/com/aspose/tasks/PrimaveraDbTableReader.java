@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.Environment;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
-import com.aspose.tasks.private_.util.Environment;
-import com.aspose.tasks.private_.util.StringUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -25,52 +25,52 @@ class PrimaveraDbTableReader extends AbstractDbReader
     @Override
     protected String getTableName()
     {
-        String table = StringUtil.format(ByteArrays.decode(new byte[]{}),
+        String table = StringUtil.format(StringDecoder.decode(new byte[]{}),
             new Object[]{((PrimaveraDbSettings) settings).getProjectId()});
-        String uId = ByteArrays.decode(new byte[]{});
+        String uId = StringDecoder.decode(new byte[]{});
         String columns = StringUtil.concat(new String[]{});
 
         TextBuilder query = new TextBuilder();
 
-        query.append(ByteArrays.decode(new byte[]{}));
+        query.append(StringDecoder.decode(new byte[]{}));
         query.append(uId);
-        query.append(ByteArrays.decode(new byte[]{}));
-        query.append(ByteArrays.decode(new byte[]{}));
+        query.append(StringDecoder.decode(new byte[]{}));
+        query.append(StringDecoder.decode(new byte[]{}));
         query.append(columns);
-        query.append(ByteArrays.decode(new byte[]{}));
-        query.append(Environment.newLine());
-        query.append(ByteArrays.decode(new byte[]{}));
+        query.append(StringDecoder.decode(new byte[]{}));
+        query.append(Environment.getNewLine());
+        query.append(StringDecoder.decode(new byte[]{}));
         query.append(uId);
-        query.append(ByteArrays.decode(new byte[]{}));
-        query.append(ByteArrays.decode(new byte[]{}));
+        query.append(StringDecoder.decode(new byte[]{}));
+        query.append(StringDecoder.decode(new byte[]{}));
         query.append(columns);
-        query.append(ByteArrays.decode(new byte[]{}));
-        query.append(Environment.newLine());
-        query.append(ByteArrays.decode(new byte[]{}));
+        query.append(StringDecoder.decode(new byte[]{}));
+        query.append(Environment.getNewLine());
+        query.append(StringDecoder.decode(new byte[]{}));
         query.append(uId);
-        query.append(ByteArrays.decode(new byte[]{}));
-        query.append(ByteArrays.decode(new byte[]{}));
+        query.append(StringDecoder.decode(new byte[]{}));
+        query.append(StringDecoder.decode(new byte[]{}));
         query.append(columns);
-        query.append(ByteArrays.decode(new byte[]{}));
-        query.append(Environment.newLine());
-        query.append(ByteArrays.decode(new byte[]{}));
+        query.append(StringDecoder.decode(new byte[]{}));
+        query.append(Environment.getNewLine());
+        query.append(StringDecoder.decode(new byte[]{}));
         query.append(uId);
-        query.append(ByteArrays.decode(new byte[]{}));
-        query.append(ByteArrays.decode(new byte[]{}));
+        query.append(StringDecoder.decode(new byte[]{}));
+        query.append(StringDecoder.decode(new byte[]{}));
         query.append(columns);
-        query.append(ByteArrays.decode(new byte[]{}));
-        query.append(Environment.newLine());
-        query.append(ByteArrays.decode(new byte[]{}));
+        query.append(StringDecoder.decode(new byte[]{}));
+        query.append(Environment.getNewLine());
+        query.append(StringDecoder.decode(new byte[]{}));
         query.append(uId);
-        query.append(ByteArrays.decode(new byte[]{}));
-        query.append(ByteArrays.decode(new byte[]{}));
+        query.append(StringDecoder.decode(new byte[]{}));
+        query.append(StringDecoder.decode(new byte[]{}));
         query.append(columns);
-        query.append(ByteArrays.decode(new byte[]{}));
-        query.append(Environment.newLine());
-        query.append(ByteArrays.decode(new byte[]{}));
+        query.append(StringDecoder.decode(new byte[]{}));
+        query.append(Environment.getNewLine());
+        query.append(StringDecoder.decode(new byte[]{}));
         query.append(uId);
-        query.append(ByteArrays.decode(new byte[]{}));
-        query.append(ByteArrays.decode(new byte[]{}));
+        query.append(StringDecoder.decode(new byte[]{}));
+        query.append(StringDecoder.decode(new byte[]{}));
         query.append(columns);
 
         return query.toString();
@@ -85,7 +85,7 @@ class PrimaveraDbTableReader extends AbstractDbReader
     {
         DefaultByteField fields = new DefaultByteField();
 
-        fields.set(ByteKeys.zeroKey.Clone(), getDataSource().convert(Integer.class, 17, reader.getObject(ByteArrays.decode(new byte[]{}))));
+        fields.set(ByteKeys.zeroKey.Clone(), getDataSource().convert(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{}))));
 
         return fields;
     }

@@ -4,7 +4,7 @@ package com.aspose.tasks;
  Specifies the duration type for an activity from <strong>PMDB</strong>, <strong>PMXML</strong> and <strong>XER</strong> files.
 
  */
-public final class PrimaveraDurationType extends com.aspose.tasks.private_.runtime.EnumUtil {
+public final class PrimaveraDurationType extends com.aspose.tasks.private_.Exceptions.EnumHelper {
 	// Summary:
 	//     Specifies that the duration type for an activity has no value.
 	public static final int None = 0;
@@ -27,13 +27,13 @@ public final class PrimaveraDurationType extends com.aspose.tasks.private_.runti
 
 	static
 	{
-		com.aspose.tasks.private_.runtime.EnumUtil.register(new com.aspose.tasks.private_.runtime.EnumUtil.EnumRegistration(PrimaveraDurationType.class, Integer.class) {
+		com.aspose.tasks.private_.Exceptions.EnumHelper.register(new com.aspose.tasks.private_.Exceptions.EnumHelper.SimpleEnum(PrimaveraDurationType.class, Integer.class) {
 			{
-					addValue(qc0.a(new byte[]{}), 0L);
-					addValue(qc0.a(new byte[]{}), 1L);
-					addValue(qc0.a(new byte[]{}), 2L);
-					addValue(qc0.a(new byte[]{}), 3L);
-					addValue(qc0.a(new byte[]{}), 4L);
+					add(StringDecoder.decode(new byte[]{}), 0L);
+					add(StringDecoder.decode(new byte[]{}), 1L);
+					add(StringDecoder.decode(new byte[]{}), 2L);
+					add(StringDecoder.decode(new byte[]{}), 3L);
+					add(StringDecoder.decode(new byte[]{}), 4L);
 			}
 		});
 	}

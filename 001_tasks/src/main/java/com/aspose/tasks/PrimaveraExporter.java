@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.io.TableWriter;
-import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class PrimaveraExporter implements ClosableIterator, ProjectAction {
-    private final static String label = qc0.a(new byte[]{});
+    private final static String label = StringDecoder.decode(new byte[]{});
     private final PrimaveraSaveOptions options;
     private TableWriter writer;
     private Project project;
@@ -18,7 +18,7 @@ final class PrimaveraExporter implements ClosableIterator, ProjectAction {
     }
 
     @Override
-    public final void close() {
+    public final void dispose() {
         if (writer != null)
             writer.close();
     }
@@ -28,7 +28,7 @@ final class PrimaveraExporter implements ClosableIterator, ProjectAction {
         writer = new TableWriter(destination);
         this.project = project;
         FieldValueAccessor oldCalculationStrategy = this.project.getCalculationStrategy();
-        this.project.ensureMessageHandler();
+        this.project.ensureCalcMode();
         try {
             writeProjectProperties();
             writer.write(new CurrencyFormatData(project, options));
@@ -54,12 +54,12 @@ final class PrimaveraExporter implements ClosableIterator, ProjectAction {
         TextBuilder builder = new TextBuilder();
         FieldTextTables.append(builder, StringTable.getName(0));
         FieldTextTables.append(builder, label);
-        FieldTextTables.append(builder, DateTimeValue.getNow().format(qc0.a(new byte[]{})));
-        FieldTextTables.append(builder, qc0.a(new byte[]{}));
+        FieldTextTables.append(builder, DateTimeValue.now().toString(StringDecoder.decode(new byte[]{})));
+        FieldTextTables.append(builder, StringDecoder.decode(new byte[]{}));
         FieldTextTables.append(builder, StringUtil.EMPTY);
         FieldTextTables.append(builder, StringUtil.EMPTY);
-        FieldTextTables.append(builder, qc0.a(new byte[]{}));
-        FieldTextTables.append(builder, qc0.a(new byte[]{}));
+        FieldTextTables.append(builder, StringDecoder.decode(new byte[]{}));
+        FieldTextTables.append(builder, StringDecoder.decode(new byte[]{}));
         FieldTextTables.append(builder, project.get(Prj.CURRENCY_CODE.Clone()));
         builder.finish();
         writer.write(builder);

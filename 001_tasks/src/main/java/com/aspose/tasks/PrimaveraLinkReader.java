@@ -1,22 +1,23 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.collection.TypedList;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class PrimaveraLinkReader extends AbstractDbReader
 {
-	private final TypedList<Task> tasks;
-	private final GenericDictionary<TaskPairKey, Object> seenLinks = new ItemMap<TaskPairKey, Object>();
-	private static final String projectIdQuery = StringHelper.decode(new byte[] {});
+	private final ItemList<Task> tasks;
+	private final GenericDictionary<TaskPairKey, Object> seenLinks = new Dictionary<TaskPairKey, Object>();
+	private static final String projectIdQuery = StringDecoder.decode(new byte[] {});
 
-	public PrimaveraLinkReader(PrimaveraDbSettings settings, TypedList<Task> tasks)
+	public PrimaveraLinkReader(PrimaveraDbSettings settings, ItemList<Task> tasks)
 	{
 		super(settings);
 		this.tasks = tasks;
@@ -25,7 +26,7 @@ class PrimaveraLinkReader extends AbstractDbReader
 	@Override
 	protected String getTableName()
 	{
-		return StringUtil.format(StringHelper.decode(new byte[] {}), projectIdQuery);
+		return StringUtil.format(StringDecoder.decode(new byte[] {}), projectIdQuery);
 	}
 
 	@Override
@@ -40,9 +41,9 @@ class PrimaveraLinkReader extends AbstractDbReader
 	{
 		ValueConverterBase valueConverter = this.createConverters();
 		ByteFieldType data = new ByteFieldType();
-		data.set(IdDefinitions.PredecessorUid.Clone(),valueConverter.convertTo(Integer.class, 17, reader.getObject(StringHelper.decode(new byte[] {}))));
-		data.set(IdDefinitions.SuccessorUid.Clone(),valueConverter.convertTo(Integer.class, 17, reader.getObject(StringHelper.decode(new byte[] {}))));
-		data.set(IdDefinitions.RelationType.Clone(),valueConverter.convertTo(Integer.class, 37, reader.getObject(StringHelper.decode(new byte[] {}))));
+		data.set(IdDefinitions.PredecessorUid.Clone(),valueConverter.convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[] {}))));
+		data.set(IdDefinitions.SuccessorUid.Clone(),valueConverter.convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[] {}))));
+		data.set(IdDefinitions.RelationType.Clone(),valueConverter.convertTo(Integer.class, 37, reader.getObject(StringDecoder.decode(new byte[] {}))));
 
 		return data;
 	}
@@ -50,7 +51,7 @@ class PrimaveraLinkReader extends AbstractDbReader
 	public final void openConnection()
 		throws SQLException
 	{
-		Iterator<ByteFieldType> enumerator = this.selectWhere(StringUtil.format(StringHelper.decode(new byte[] {}), ((PrimaveraDbSettings)settings).getProjectId())).iterator();
+		Iterator<ByteFieldType> enumerator = this.selectWhere(StringUtil.format(StringDecoder.decode(new byte[] {}), ((PrimaveraDbSettings)settings).getProjectId())).iterator();
 		try
 		{
 			while (enumerator.hasNext())
@@ -66,14 +67,14 @@ class PrimaveraLinkReader extends AbstractDbReader
 				if (predecessor != null && successor != null && !seenLinks.containsKey(key.copy()))
 				{
 					TaskLink link = new TaskLink(predecessor, successor, type);
-					((PrimaveraDbSettings)settings).getProject().getTaskLinks().add(link);
+					((PrimaveraDbSettings)settings).getProject().getTaskLinks().addLink(link);
 					seenLinks.addItem(key.copy(), null);
 				}
 			}
 		}
 		finally
 		{
-			if (com.aspose.tasks.private_.lang.TypeUtil.isInstance(enumerator, ClosableIterator.class))
+			if (TypeUtil.isInstance(enumerator, ClosableIterator.class))
 				((ClosableIterator)enumerator).complete();
 		}
 	}
@@ -122,7 +123,7 @@ class PrimaveraLinkReader extends AbstractDbReader
 		@Override
 		public boolean equals(Object obj)
 		{
-			return com.aspose.tasks.private_.lang.TypeUtil.isOfType(obj, TaskPairKey.class) && valueEquals(com.aspose.tasks.private_.lang.TypeUtil.unboxTo(obj, TaskPairKey.class).copy());
+			return TypeUtil.isInstance(obj, TaskPairKey.class) && valueEquals(TypeUtil.cast(obj, TaskPairKey.class).copy());
 		}
 
 		public final boolean valueEquals(TaskPairKey other)

@@ -4,7 +4,7 @@ package com.aspose.tasks;
  * <p>
  * Specifies the percent complete type for an activity from <strong>PMDB</strong>, <strong>PMXML</strong> and <strong>XER</strong> files.
  */
-public final class PrimaveraPercentCompleteType extends com.aspose.tasks.private_.runtime.EnumUtil {
+public final class PrimaveraPercentCompleteType extends com.aspose.tasks.private_.Exceptions.EnumHelper {
     // Summary:
     // Specifies that the percent complete type for an activity has no value.
     public static final int None = 0;
@@ -20,14 +20,14 @@ public final class PrimaveraPercentCompleteType extends com.aspose.tasks.private
     public static final int Units = 3;
 
     static {
-        com.aspose.tasks.private_.runtime.EnumUtil.register(
-                new com.aspose.tasks.private_.runtime.EnumUtil.EnumRegistration(PrimaveraPercentCompleteType.class,
+        com.aspose.tasks.private_.Exceptions.EnumHelper.register(
+                new com.aspose.tasks.private_.Exceptions.EnumHelper.SimpleEnum(PrimaveraPercentCompleteType.class,
                         Integer.class) {
                     {
-                        addValue(qc0.a(new byte[]{}), 0L);
-                        addValue(qc0.a(new byte[]{}), 1L);
-                        addValue(qc0.a(new byte[]{}), 2L);
-                        addValue(qc0.a(new byte[]{}), 3L);
+                        add(StringDecoder.decode(new byte[]{}), 0L);
+                        add(StringDecoder.decode(new byte[]{}), 1L);
+                        add(StringDecoder.decode(new byte[]{}), 2L);
+                        add(StringDecoder.decode(new byte[]{}), 3L);
                     }
                 });
     }

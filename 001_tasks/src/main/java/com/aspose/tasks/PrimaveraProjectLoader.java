@@ -1,23 +1,23 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.calendar.CharsetProvider;
 import com.aspose.tasks.private_.globalization.Culture;
 import com.aspose.tasks.private_.io.InputStream2;
-import com.aspose.tasks.private_.io.StringLineReader;
-import com.aspose.tasks.private_.lang.TypeUtils;
-import com.aspose.tasks.private_.ms.System.Text.TextStyleRef;
+import com.aspose.tasks.private_.io.TextReader;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CalendarUid;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
-import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.ValueBase;
 
 import java.util.HashSet;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final  class PrimaveraProjectLoader implements ProjectLoader2
 {
@@ -26,15 +26,15 @@ final  class PrimaveraProjectLoader implements ProjectLoader2
     {
         // Load options
         if (project.getCalculationMode() != 0){
-            throw new InvalidOperationException(ByteArrays.decode(new byte[] {}));
+            throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
         }
 
         this.project = project;
         this.project.setAutoCalculateAssignmentCosts(false);
         this.input = stream;
         this.readOptions = options.getPrimaveraReadOptions() != null ? options.getPrimaveraReadOptions().copy() : new PrimaveraReadOptions();
-        TextStyleRef encoding = options.getEncoding();
-        this.encoding = encoding != null ? encoding : TextStyleRef.getDefault();
+        Encoding encoding = options.getEncoding();
+        this.encoding = encoding != null ? encoding : Encoding.getDefault();
         this.progress = progress;
 
         // Set up runtime for locale
@@ -54,11 +54,11 @@ final  class PrimaveraProjectLoader implements ProjectLoader2
         // Reset the entity lists
         calendars = new ItemList<Calendar>();
         tasks = new ItemList<Task>();
-        tasksById = new ItemMap<Integer, Task>();
+        tasksById = new Dictionary<Integer, Task>();
         resources = new ItemList<Resource>();
-        resourcesById = new ItemMap<Integer, Resource>();
+        resourcesById = new Dictionary<Integer, Resource>();
         assignments = new ItemList<ResourceAssignment>();
-        childIdsByParent = new ItemMap<Integer, ItemList<Integer>>();
+        childIdsByParent = new Dictionary<Integer, ItemList<Integer>>();
         selectedTypes = new String[] { };
         tables = new ProjectDataLists();
 
@@ -70,12 +70,12 @@ final  class PrimaveraProjectLoader implements ProjectLoader2
 
         // Keep only the assignments of known tasks
         attachAssignments();
-        project.eventHandler.handle(tasksById.values());
+        project.eventHandler.handle(tasksById.getValues());
 
         // Apply the field mappings
         new OutlineCodeBuilder(project, tables, tasksById).buildOutlineCodes(true);
         new ExtendedAttributeAssigner(project, tables).defineAttributes();
-        ItemMap defsByMap = tables.getDefsByMapping();
+        Dictionary defsByMap = tables.getDefsByMapping();
         new ExtendedAttributeApplier(project, tables, tasksById, resourcesById).applyAttributes(defsByMap);
 
         // Normalise the project contents
@@ -98,19 +98,19 @@ final  class PrimaveraProjectLoader implements ProjectLoader2
     {
         boolean japaneseOverride = new ProjectValidator().isFlagSet(project, 4L);
 
-        if (StringUtil.isEmpty(culture))
+        if (StringUtil.isNullOrEmpty(culture))
         {
             culture = Culture.getCurrent().getName();
         }
-        if (StringUtil.isEmpty(localeCulture) && !StringUtil.equals(culture, Culture.getCurrent().getAlternateName()))
+        if (StringUtil.isNullOrEmpty(localeCulture) && !StringUtil.areEqual(culture, Culture.getCurrent().getAlternateName()))
         {
             localeCulture = Culture.getCurrent().getAlternateName();
         }
         Culture runtime = (Culture)Culture.getCurrent().copy();
         runtime.setLanguage(culture);
         runtime.setCulture(culture);
-        runtime.setDecimalSeparator(localeCulture == null ? StringUtil.DEFAULT : localeCulture);
-        runtime.setThousandSeparator(localeCulture == null ? StringUtil.DEFAULT : localeCulture);
+        runtime.setDecimalSeparator(localeCulture == null ? StringUtil.EMPTY : localeCulture);
+        runtime.setThousandSeparator(localeCulture == null ? StringUtil.EMPTY : localeCulture);
         settings = new DurationParser2(runtime, japaneseOverride);
     }
 
@@ -122,7 +122,7 @@ final  class PrimaveraProjectLoader implements ProjectLoader2
 
     private String content;
 
-    private TextStyleRef encoding;
+    private Encoding encoding;
 
     private ProjectDataLists tables;
 
@@ -130,15 +130,15 @@ final  class PrimaveraProjectLoader implements ProjectLoader2
 
     private ItemList<Task> tasks;
 
-    private ItemMap<Integer, Task> tasksById;
+    private Dictionary<Integer, Task> tasksById;
 
     private ItemList<Resource> resources;
 
-    private ItemMap<Integer, Resource> resourcesById;
+    private Dictionary<Integer, Resource> resourcesById;
 
     private ItemList<ResourceAssignment> assignments;
 
-    private ItemMap<Integer, ItemList<Integer>> childIdsByParent;
+    private Dictionary<Integer, ItemList<Integer>> childIdsByParent;
 
     private PrimaveraReadOptions readOptions;
 
@@ -148,7 +148,7 @@ final  class PrimaveraProjectLoader implements ProjectLoader2
 
     private InputStream2 input;
 
-    private StringLineReader stream;
+    private TextReader stream;
 
     private HashSet<Task> allTasks;
 
@@ -176,7 +176,7 @@ final  class PrimaveraProjectLoader implements ProjectLoader2
         project.setResourceAssignments(new ResourceAssignmentCollection(assignments, project));
     }
 
-    private  Calendar findProjectCalendar(ItemMap<Calendar, Integer> calendarIndex)
+    private  Calendar findProjectCalendar(Dictionary<Calendar, Integer> calendarIndex)
     {
         // Use the calendar whose index matches the project UID, but only if it is unique
         int count = 0;
@@ -186,7 +186,7 @@ final  class PrimaveraProjectLoader implements ProjectLoader2
         int[] projectCalendarId = { 0 };
         boolean parsed = IntParser.tryParse(project.get(Prj.UID.Clone()),
                 7,
-                CharsetProvider.getDefault(),
+                CultureInfo.getCurrentCulture(),
                 projectCalendarId);
         int calendarId = projectCalendarId[0];
 
@@ -207,9 +207,9 @@ final  class PrimaveraProjectLoader implements ProjectLoader2
             }
             finally
             {
-                if (TypeUtils.isInstanceOf(iterator, ClosableIterator.class))
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class))
                 {
-                    ((ClosableIterator) iterator).close();
+                    ((ClosableIterator) iterator).dispose();
                 }
             }
             if (count == 1)
@@ -368,7 +368,7 @@ final  class PrimaveraProjectLoader implements ProjectLoader2
         project.setCalendars(new CalendarCollection(calendars, project));
 
         // Prefer the calendar already referenced by the project
-        Calendar calendar = project.getValue(Calendar.class, Prj.CALENDAR.Clone());
+        Calendar calendar = project.getTypedAttribute(Calendar.class, Prj.CALENDAR.Clone());
 
         if (calendar != null)
         {
@@ -449,9 +449,9 @@ final  class PrimaveraProjectLoader implements ProjectLoader2
         }
         finally
         {
-            if (TypeUtils.isInstanceOf(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((ClosableIterator) iterator).close();
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -468,7 +468,7 @@ final  class PrimaveraProjectLoader implements ProjectLoader2
 
     private void readTasks()
     {
-        stream = new StringLineReader(content);
+        stream = new TextReader(content);
 
         try {
             ItemList<ResourceTemplate> templates = new ItemList<ResourceTemplate>();
@@ -555,7 +555,7 @@ final  class PrimaveraProjectLoader implements ProjectLoader2
                 ((ItemList) successor.getValue()).sort(new ValueBase<Task>() {
                     @Override
                     public String getDelegateId() {
-                        return System.identityHashCode(this) + ByteArrays.decode(new byte[] {});
+                        return System.identityHashCode(this) + StringDecoder.decode(new byte[] {});
                     }
 
                     @Override
@@ -574,18 +574,18 @@ final  class PrimaveraProjectLoader implements ProjectLoader2
                 }
                 finally
                 {
-                    if (TypeUtils.isInstanceOf(children, ClosableIterator.class))
+                    if (TypeUtil.isInstance(children, ClosableIterator.class))
                     {
-                        ((ClosableIterator) children).close();
+                        ((ClosableIterator) children).dispose();
                     }
                 }
             }
         }
         finally
         {
-            if (TypeUtils.isInstanceOf(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((ClosableIterator) iterator).close();
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -629,7 +629,7 @@ final  class PrimaveraProjectLoader implements ProjectLoader2
         readInto(new LinkRowReader(selectedTypes), tables.getLinkRowEntries());
     }
 
-    private static void linkChildren(ItemList<Task> tasks, ItemMap<Integer, ItemList<Integer>> childIdsByParent)
+    private static void linkChildren(ItemList<Task> tasks, Dictionary<Integer, ItemList<Integer>> childIdsByParent)
     {
         Iterator iterator = childIdsByParent.iterator();
         try
@@ -652,7 +652,7 @@ final  class PrimaveraProjectLoader implements ProjectLoader2
                 {
                     while (ids.hasNext())
                     {
-                        Task child = ProjectHelper.findTaskByUid(TypeUtils.castTo(ids.next(), int.class).intValue(), (Iterable) tasks);
+                        Task child = ProjectHelper.findTaskByUid(TypeUtil.cast(ids.next(), int.class).intValue(), (Iterable) tasks);
                         if (child != null)
                         {
                             children.addItem(child);
@@ -661,9 +661,9 @@ final  class PrimaveraProjectLoader implements ProjectLoader2
                 }
                 finally
                 {
-                    if (TypeUtils.isInstanceOf(ids, ClosableIterator.class))
+                    if (TypeUtil.isInstance(ids, ClosableIterator.class))
                     {
-                        ((ClosableIterator) ids).close();
+                        ((ClosableIterator) ids).dispose();
                     }
                 }
 
@@ -680,24 +680,24 @@ final  class PrimaveraProjectLoader implements ProjectLoader2
                 }
                 finally
                 {
-                    if (TypeUtils.isInstanceOf(ordered, ClosableIterator.class))
+                    if (TypeUtil.isInstance(ordered, ClosableIterator.class))
                     {
-                        ((ClosableIterator) ordered).close();
+                        ((ClosableIterator) ordered).dispose();
                     }
                 }
             }
         }
         finally
         {
-            if (TypeUtils.isInstanceOf(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((ClosableIterator) iterator).close();
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
 
     private void setRootTask(Project project, ItemList<Task> tasks)
     {
-        project.setRootTask(tasks.size() > 0 ? tasks.itemAt(0) : null);
+        project.setRootTask(tasks.size() > 0 ? tasks.get(0) : null);
     }
 }

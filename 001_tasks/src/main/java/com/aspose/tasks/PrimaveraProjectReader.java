@@ -1,28 +1,28 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.runtime.ArrayUtil2;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.util.NameTable;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 final class PrimaveraProjectReader {
 	private final Project project;
 	private final String[] fieldNames;
 	private final PrimaveraReadOptions options;
-	private static final NameTable knownFieldNames = new NameTable(ByteArrays.decode(new byte[] {}), ByteArrays.decode(new byte[] {}),
-			ByteArrays.decode(new byte[] {}),
-			ByteArrays.decode(new byte[] {}),
-			ByteArrays.decode(new byte[] {}),
-			ByteArrays.decode(new byte[] {}),
-			ByteArrays.decode(new byte[] {}),
-			ByteArrays.decode(new byte[] {}),
-			ByteArrays.decode(new byte[] {}),
-			ByteArrays.decode(new byte[] {}),
-			ByteArrays.decode(new byte[] {}));
+	private static final NameTable knownFieldNames = new NameTable(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+			StringDecoder.decode(new byte[] {}),
+			StringDecoder.decode(new byte[] {}),
+			StringDecoder.decode(new byte[] {}),
+			StringDecoder.decode(new byte[] {}),
+			StringDecoder.decode(new byte[] {}),
+			StringDecoder.decode(new byte[] {}),
+			StringDecoder.decode(new byte[] {}),
+			StringDecoder.decode(new byte[] {}),
+			StringDecoder.decode(new byte[] {}));
 
 	PrimaveraProjectReader(PrimaveraReadOptions options, Project project, String[] fieldNames) {
 		this.options = options;
@@ -31,8 +31,8 @@ final class PrimaveraProjectReader {
 	}
 
 	final ValueList locateProject(ItemList<ValueList> projects, int[] projectUid) {
-		int idIndex = ArrayUtil2.indexOf(this.fieldNames, ByteArrays.decode(new byte[] {}));
-		int flagIndex = ArrayUtil2.indexOf(this.fieldNames, ByteArrays.decode(new byte[] {}));
+		int idIndex = ArrayHelper.indexOf(this.fieldNames, StringDecoder.decode(new byte[] {}));
+		int flagIndex = ArrayHelper.indexOf(this.fieldNames, StringDecoder.decode(new byte[] {}));
 		if (this.options.getProjectUid() > 0) {
 			Iterator iterator = projects.iterator();
 
@@ -48,11 +48,11 @@ final class PrimaveraProjectReader {
 						return row;
 					}
 
-					throw new TasksReadingException(StringUtil.format(ByteArrays.decode(new byte[] {}), new Object[] {Integer.valueOf(this.options.getProjectUid())}));
+					throw new TasksReadingException(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {Integer.valueOf(this.options.getProjectUid())}));
 				}
 			} finally {
 				if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
-					((ClosableIterator)iterator).close();
+					((ClosableIterator)iterator).dispose();
 				}
 
 			}
@@ -76,7 +76,7 @@ final class PrimaveraProjectReader {
 				}
 			} finally {
 				if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
-					((ClosableIterator)iterator).close();
+					((ClosableIterator)iterator).dispose();
 				}
 
 			}
@@ -86,7 +86,7 @@ final class PrimaveraProjectReader {
 	final void readProjectFields(ValueList row) {
 		for(int i = 1; i < this.fieldNames.length; ++i) {
 			String fieldName = this.fieldNames[i];
-			switch(knownFieldNames.lookup(fieldName)) {
+			switch(knownFieldNames.indexOf(fieldName)) {
 			case 0:
 				this.project.setGuidValue(Prj.GUID.Clone(), row.getGuidValue(i).getValue());
 				break;

@@ -1,17 +1,17 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.collection.KeyValuePair;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.xml.XmlElement;
 import com.aspose.tasks.private_.xml.XmlNode;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class PrimaveraProjectReader2 extends ProjectValueReader<Object>
 {
@@ -22,7 +22,7 @@ final class PrimaveraProjectReader2 extends ProjectValueReader<Object>
     private final ProjectNormalizer normalizer;
     private final ItemList<Resource> resources;
     private final ItemList<ResourceTemplate> resourceTemplates;
-    private final ItemMap<Integer, Task> tasksById = new ItemMap<Integer, Task>();
+    private final Dictionary<Integer, Task> tasksById = new Dictionary<Integer, Task>();
 
 
     public PrimaveraProjectReader2(
@@ -38,7 +38,7 @@ final class PrimaveraProjectReader2 extends ProjectValueReader<Object>
         super(project, expressions, 0x8000L);
         if (errorCallback == null)
         {
-            throw new ArgumentNullException(ByteArrays.decode(new byte[] {}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
         }
         this.calendars = calendars;
         this.resources = resources;
@@ -136,7 +136,7 @@ final class PrimaveraProjectReader2 extends ProjectValueReader<Object>
                 calendars,
                 dataLists,
                 tasksById.size() + 2
-                ).read(node, ByteArrays.decode(new byte[] {}), new TaskFactory());
+                ).read(node, StringDecoder.decode(new byte[] {}), new TaskFactory());
 
         Iterator it = tasks.iterator();
         try
@@ -168,12 +168,12 @@ final class PrimaveraProjectReader2 extends ProjectValueReader<Object>
 
     private void readTaskDetails()
     {
-        new PrimaveraTaskReader(getProject(), tasksById, expressions).read(node, null, ByteArrays.decode(new byte[] {}));
+        new PrimaveraTaskReader(getProject(), tasksById, expressions).read(node, null, StringDecoder.decode(new byte[] {}));
     }
 
     private void readAssignments()
     {
-        ItemList<ResourceAssignment> assignments = new ResourceAssignmentReader(
+        ItemList<ResourceAssignment> assignments = new PrimaveraXmlAssignmentReader(
                 getProject(),
                 expressions,
                 tasksById,
@@ -181,17 +181,17 @@ final class PrimaveraProjectReader2 extends ProjectValueReader<Object>
                 calendars,
                 resourceTemplates,
                 dataLists
-                ).read(node, ByteArrays.decode(new byte[] {}), new ResourceAssignmentFactory());
+                ).read(node, StringDecoder.decode(new byte[] {}), new ResourceAssignmentFactory());
         getProject().setAssignments(new ResourceAssignmentCollection(assignments, getProject()));
     }
 
     private void setProjectFinish()
     {
         DateTimeValue date = readDateWithFallback(
-                ByteArrays.decode(new byte[] {}),
-                ByteArrays.decode(new byte[] {}),
-                ByteArrays.decode(new byte[] {})).toDate();
-        if (DateTimeValue.isEqual(date, DateTimeValue.UNSET))
+                StringDecoder.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {})).toDate();
+        if (DateTimeValue.areEqual(date, DateTimeValue.MIN_VALUE))
         {
             return;
         }
@@ -203,11 +203,11 @@ final class PrimaveraProjectReader2 extends ProjectValueReader<Object>
     private DateTimeValue readDateWithFallback(String defaultDateElement, String fallbackDateElement, String actualDateElement)
     {
         DateTimeValue date = readDate(node, defaultDateElement).toDate();
-        if (DateTimeValue.isEqual(date, DateTimeValue.UNSET))
+        if (DateTimeValue.areEqual(date, DateTimeValue.MIN_VALUE))
         {
             readDate(node, fallbackDateElement).setDefaultFinish(date);
         }
-        if (DateTimeValue.isEqual(date, DateTimeValue.UNSET))
+        if (DateTimeValue.areEqual(date, DateTimeValue.MIN_VALUE))
         {
             readDate(node, actualDateElement).setDefaultFinish(date);
         }
@@ -217,59 +217,59 @@ final class PrimaveraProjectReader2 extends ProjectValueReader<Object>
     private void readProjectProperties()
     {
         setProjectStart();
-        if (!StringUtil.isEmpty(ProjectAttributeHelper.getChildText(node, ByteArrays.decode(new byte[] {}))))
+        if (!StringUtil.isNullOrEmpty(ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[] {}))))
         {
             Calendar calendar = TaskHelper.findCalendarByUid(
                     calendars,
                     ProjectAttributeHelper.getOptionalInt(
-                            ProjectAttributeHelper.getChildText(node, ByteArrays.decode(new byte[] {}))));
+                            ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[] {}))));
             getProject().set(Prj.CALENDAR.Clone(), calendar);
             if (calendar != null)
             {
-                getProject().setDateValue(Prj.DEFAULT_START_TIME.Clone(), DateTimeValue.UNSET.add(
+                getProject().setDateValue(Prj.DEFAULT_START_TIME.Clone(), DateTimeValue.MIN_VALUE.add(
                         calendar.nextWorkingStart(getProject().getDateValue(Prj.START_DATE).toDate()).getNextWorkStart().toMinutes()).toDate());
             }
         }
         getProject().getPrimaveraProperties().setCurrentBaselineProjectId(
-                readIntValue(node, ByteArrays.decode(new byte[] {})));
-        TaskHelper.applyDefaultTaskType(ProjectAttributeHelper.getChildText(node, ByteArrays.decode(new byte[] {})), getProject());
-        TaskHelper.applyDefaultEvMethod(ProjectAttributeHelper.getChildText(node, ByteArrays.decode(new byte[] {})), getProject());
+                readIntValue(node, StringDecoder.decode(new byte[] {})));
+        TaskHelper.applyDefaultTaskType(ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[] {})), getProject());
+        TaskHelper.applyDefaultEvMethod(ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[] {})), getProject());
 
         getProject().set(Prj.DEFAULT_STANDARD_RATE.Clone(), Double.valueOf(
                 ObjectParsers.parseDouble(
                         getProject(),
-                        ByteArrays.decode(new byte[] {}),
-                        ProjectAttributeHelper.getChildText(node, ByteArrays.decode(new byte[] {})),
+                        StringDecoder.decode(new byte[] {}),
+                        ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[] {})),
                         getErrorCallback())));
 
-        TaskHelper.applyEffortDriven(ProjectAttributeHelper.getChildText(node, ByteArrays.decode(new byte[] {})), getProject());
-        getProject().setDateValue(Prj.CREATION_DATE.Clone(), readDate(node, ByteArrays.decode(new byte[] {})).toDate());
-        getProject().set(Prj.AUTHOR.Clone(), ProjectAttributeHelper.getChildText(node, ByteArrays.decode(new byte[] {})));
+        TaskHelper.applyEffortDriven(ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[] {})), getProject());
+        getProject().setDateValue(Prj.CREATION_DATE.Clone(), readDate(node, StringDecoder.decode(new byte[] {})).toDate());
+        getProject().set(Prj.AUTHOR.Clone(), ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[] {})));
 
         getProject().set(Prj.CRITICAL_SLACK_LIMIT.Clone(),
                 ProjectAttributeHelper.getOptionalInt(
-                        ProjectAttributeHelper.getChildText(node, ByteArrays.decode(new byte[] {}))
+                        ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[] {}))
 
                 ) * 600);
 
-        getProject().set(Prj.UID.Clone(), ProjectAttributeHelper.getChildText(node, ByteArrays.decode(new byte[] {})));
-        getProject().setDateValue(Prj.LAST_SAVED.Clone(), readDate(node, ByteArrays.decode(new byte[] {})).toDate());
+        getProject().set(Prj.UID.Clone(), ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[] {})));
+        getProject().setDateValue(Prj.LAST_SAVED.Clone(), readDate(node, StringDecoder.decode(new byte[] {})).toDate());
         getProject().set(
-                Prj.LAST_AUTHOR.Clone(), ProjectAttributeHelper.getChildText(node, ByteArrays.decode(new byte[] {})));
-        getProject().set(Prj.NAME.Clone(), ProjectAttributeHelper.getChildText(node, ByteArrays.decode(new byte[] {})));
+                Prj.LAST_AUTHOR.Clone(), ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[] {})));
+        getProject().set(Prj.NAME.Clone(), ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[] {})));
         setProjectFinish();
-        getProject().setDateValue(Prj.STATUS_DATE.Clone(), readDate(node, ByteArrays.decode(new byte[] {})).toDate());
+        getProject().setDateValue(Prj.STATUS_DATE.Clone(), readDate(node, StringDecoder.decode(new byte[] {})).toDate());
     }
 
     private void readTaskLinks()
     {
-        new TaskLinkReader3(getProject(), tasksById, expressions).read(node, null, ByteArrays.decode(new byte[] {}));
+        new TaskLinkReader3(getProject(), tasksById, expressions).read(node, null, StringDecoder.decode(new byte[] {}));
     }
 
 
     private void readProjectExtras()
     {
-        XmlNode childNode = ProjectAttributeHelper.getChildByName((XmlElement) node, ByteArrays.decode(new byte[] {}));
+        XmlNode childNode = ProjectAttributeHelper.getChildByName((XmlElement) node, StringDecoder.decode(new byte[] {}));
         if (childNode == null)
         {
             return;
@@ -281,10 +281,10 @@ final class PrimaveraProjectReader2 extends ProjectValueReader<Object>
     private void setProjectStart()
     {
         DateTimeValue date = readDateWithFallback(
-                ByteArrays.decode(new byte[] {}),
-                ByteArrays.decode(new byte[] {}),
-                ByteArrays.decode(new byte[] {})).toDate();
-        if (DateTimeValue.isEqual(date, DateTimeValue.UNSET))
+                StringDecoder.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {})).toDate();
+        if (DateTimeValue.areEqual(date, DateTimeValue.MIN_VALUE))
         {
             return;
         }
@@ -297,7 +297,7 @@ final class PrimaveraProjectReader2 extends ProjectValueReader<Object>
                 getProject(),
                 dataLists,
                 expressions
-                ).read(node, ByteArrays.decode(new byte[] {}), new TaskFactory());
+                ).read(node, StringDecoder.decode(new byte[] {}), new TaskFactory());
 
         Iterator it = entries.iterator();
         try
@@ -316,9 +316,9 @@ final class PrimaveraProjectReader2 extends ProjectValueReader<Object>
             }
         }
 
-        NamedItemIterator predecessorEntry = ProjectAttributeHelper.getChildItems(node, ByteArrays.decode(new byte[] {}));
+        NamedItemIterator predecessorEntry = ProjectAttributeHelper.getChildItems(node, StringDecoder.decode(new byte[] {}));
         Task[] rootOut = new Task[] {null};
-        ItemMap<Integer, Task> predecessorMap =
+        Dictionary<Integer, Task> predecessorMap =
                 TaskHelper.buildPredecessorMap(getProject(), tasksById, predecessorEntry, rootOut);
         Task root = rootOut[0];
 
@@ -356,7 +356,7 @@ final class PrimaveraProjectReader2 extends ProjectValueReader<Object>
         }
     }
 
-    private void attachChildren(ItemMap<Integer, Task> taskIndex)
+    private void attachChildren(Dictionary<Integer, Task> taskIndex)
     {
         Iterator it = taskIndex.values().iterator();
         try

@@ -1,13 +1,14 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collection.ItemCollection;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.core.ClosableIterator;
+import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.core.TableSettings;
-import com.aspose.tasks.private_.core.Optional;
+import com.aspose.tasks.private_.runtime.Optional;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class PrimaveraProjectReader3
 {
@@ -19,12 +20,12 @@ final class PrimaveraProjectReader3
 	private Project project;
 	private ItemList<Resource> resources;
 	private ItemList<ResourceTemplate> assignments;
-	private com.aspose.tasks.private_.document.DataNode projectRoot;
+	private com.aspose.tasks.private_.xml.XmlNode projectRoot;
 	private ItemList<CustomPropertyDefinition> rates;
 
 	private void applyScheduling()
 	{
-		OutlineCodeBuilder builder = new OutlineCodeBuilder(project, mapper, new com.aspose.tasks.private_.collection.ItemMap<>(0));
+		OutlineCodeBuilder builder = new OutlineCodeBuilder(project, mapper, new com.aspose.tasks.private_.collections.Dictionary<>(0));
 		builder.buildOutlineCodes(false);
 
 		ExtendedAttributeAssigner assigner = new ExtendedAttributeAssigner(project, mapper);
@@ -37,25 +38,25 @@ final class PrimaveraProjectReader3
 		readViews();
 	}
 
-	private com.aspose.tasks.private_.document.DataNode findMainProject()
+	private com.aspose.tasks.private_.xml.XmlNode findMainProject()
 	{
-		for (com.aspose.tasks.private_.document.DataNode project : NodeSelector.selectAll(this.projectRoot, qc0.a(new byte[]{})))
+		for (com.aspose.tasks.private_.xml.XmlNode project : NodeSelector.selectAll(this.projectRoot, StringDecoder.decode(new byte[]{})))
 		{
-			String statusCode = project.getAttributeValue(qc0.a(new byte[]{}));
-			if (!TableSettings.getDefault().areEqual((Object) statusCode, (Object) qc0.a(new byte[]{})))
+			String statusCode = ((com.aspose.tasks.private_.xml.XmlElement) project).getAttribute(StringDecoder.decode(new byte[]{}));
+			if (!TableSettings.getDefault().areEqual((Object) statusCode, (Object) StringDecoder.decode(new byte[]{})))
 			{
 				return project;
 			}
 		}
 
-		return NodeSelector.selectFirst((com.aspose.tasks.private_.document.NodeBase) projectRoot, qc0.a(new byte[]{}));
+		return NodeSelector.selectFirst((com.aspose.tasks.private_.document.NodeBase) projectRoot, StringDecoder.decode(new byte[]{}));
 	}
 
-	public final void readFrom(Project destination, com.aspose.tasks.private_.io.DataStream input, PrimaveraReadOptions readOptions, ErrorCallback progress)
+	public final void readFrom(Project destination, com.aspose.tasks.private_.io.InputStream2 input, PrimaveraReadOptions readOptions, ErrorCallback progress)
 	{
 		if (destination.getCalculationMode() != 0)
 		{
-			throw new InvalidOperationException(qc0.a(new byte[]{}));
+			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 		}
 
 		PrimaveraReadOptions primaveraReadOptions = readOptions;
@@ -69,20 +70,20 @@ final class PrimaveraProjectReader3
 		this.project.setAutoCalculateAssignmentCosts(false);
 		this.context = new ExpressionBuilder(null);
 		this.progress = progress;
-		com.aspose.tasks.private_.document.DataDocument reader = new com.aspose.tasks.private_.document.DataDocument();
+		com.aspose.tasks.private_.xml.XmlDocument reader = new com.aspose.tasks.private_.xml.XmlDocument();
 		reader.setResolver((com.aspose.tasks.private_.document.NodeResolver)null);
 
 		input.seek(0L, 0);
 		reader.load(input);
 		progress.onComplete();
 
-		this.projectRoot = NodeSelector.selectRoot(reader, qc0.a(new byte[]{}));
+		this.projectRoot = NodeSelector.selectRoot(reader, StringDecoder.decode(new byte[]{}));
 		readProjectParts();
 	}
 
 	private void readProjectParts()
 	{
-		com.aspose.tasks.private_.document.DataNode projectElement = TaskHelper.findByUid(NodeSelector.selectAll(projectRoot, qc0.a(new byte[]{})), this.readOptions.getProjectUid());
+		com.aspose.tasks.private_.xml.XmlNode projectElement = TaskHelper.findByUid(NodeSelector.selectAll(projectRoot, StringDecoder.decode(new byte[]{})), this.readOptions.getProjectUid());
 		if (projectElement == null)
 		{
 			projectElement = findMainProject();
@@ -126,9 +127,9 @@ final class PrimaveraProjectReader3
 		readNotes();
 	}
 
-	private void readTasks(com.aspose.tasks.private_.document.DataNode roor)
+	private void readTasks(com.aspose.tasks.private_.xml.XmlNode roor)
 	{
-		readSectionFrom(qc0.a(new byte[]{}), new ResultSupplier() {
+		readSectionFrom(StringDecoder.decode(new byte[]{}), new ResultSupplier() {
             public SectionReader<StyleIdentity> createLoader() {
                 return new TaskExtraFieldsLoader(project, context);
             }
@@ -140,8 +141,8 @@ final class PrimaveraProjectReader3
         }, this.mapper.getStyleIdentities(), roor);
     }
 
-    private void readTaskRelations(com.aspose.tasks.private_.document.DataNode root) {
-        this.readSectionFrom(qc0.a(new byte[]{}), new ResultSupplier() {
+    private void readTaskRelations(com.aspose.tasks.private_.xml.XmlNode root) {
+        this.readSectionFrom(StringDecoder.decode(new byte[]{}), new ResultSupplier() {
 
             public SectionReader<FieldInfo> createReader() {
                 return new TaskExtraReader(project, context);
@@ -159,7 +160,7 @@ final class PrimaveraProjectReader3
 		if(!this.readOptions.getReadBaselineProjects())
 			return;
 		
-		ItemList<com.aspose.tasks.private_.document.DataNode> projects = ListUtils.toList(NodeSelector.selectAll(this.projectRoot, qc0.a(new byte[]{})));
+		ItemList<com.aspose.tasks.private_.xml.XmlNode> projects = ListUtils.toList(NodeSelector.selectAll(this.projectRoot, StringDecoder.decode(new byte[]{})));
 		if(projects.size() == 0)
 			return;
 
@@ -170,13 +171,13 @@ final class PrimaveraProjectReader3
 		{
 			while (iterator.hasNext())
 			{
-				com.aspose.tasks.private_.document.DataNode element = (com.aspose.tasks.private_.document.DataNode) iterator.next();
-				Optional<Integer> baseProjectUid = NodeSelector.getAttribute(element, qc0.a(new byte[]{})).toInteger();
+				com.aspose.tasks.private_.xml.XmlNode element = (com.aspose.tasks.private_.xml.XmlNode) iterator.next();
+				Optional<Integer> baseProjectUid = NodeSelector.getAttribute(element, StringDecoder.decode(new byte[]{})).toInteger();
 				if (baseProjectUid.hasValue() && baseProjectUid.getValue() == uid) {
 					Project project = new Project();
 					project.setCalculationMode(0);
 
-					context.replaceWithPair(qc0.a(new byte[]{}), qc0.a(new byte[]{}));
+					context.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
 					PrimaveraProjectReader2 reader = new PrimaveraProjectReader2(project, calendars, resources, assignments,
 							mapper, context, readOptions, this.progress);
@@ -193,7 +194,7 @@ final class PrimaveraProjectReader3
 		}
 		finally
 		{
-			if (com.aspose.tasks.private_.runtime.TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
 				((ClosableIterator) iterator).dispose();
 			}
@@ -202,19 +203,19 @@ final class PrimaveraProjectReader3
 		project.getPrimaveraProperties().setBaselineProjects(baseProjects.toArray(new Project[0]));
 	}
 
-	private void readCalendars(com.aspose.tasks.private_.document.DataNode projectElement)
+	private void readCalendars(com.aspose.tasks.private_.xml.XmlNode projectElement)
 	{
-		context.replaceWithPair(qc0.a(new byte[]{}), qc0.a(new byte[]{}));
+		context.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		CalendarReader4 calendarReader = new CalendarReader4(project, context);
 
 		calendars = new ItemList<Calendar>();
-		calendarReader.readInto(projectRoot, qc0.a(new byte[]{}), new CalendarFactory(), calendars);
+		calendarReader.readInto(projectRoot, StringDecoder.decode(new byte[]{}), new CalendarFactory(), calendars);
 
-		context.replaceWithTriple(qc0.a(new byte[]{}),
-				qc0.a(new byte[]{}),
-				qc0.a(new byte[]{}));
+		context.replaceWithTriple(StringDecoder.decode(new byte[]{}),
+				StringDecoder.decode(new byte[]{}),
+				StringDecoder.decode(new byte[]{}));
 
-		calendarReader.readInto(projectElement, qc0.a(new byte[]{}), new CalendarFactory(), calendars);
+		calendarReader.readInto(projectElement, StringDecoder.decode(new byte[]{}), new CalendarFactory(), calendars);
 
 		calendars.sort(new CalendarUidComparator());
 		if(calendars.size() == 0)
@@ -230,14 +231,14 @@ final class PrimaveraProjectReader3
 		context.clear();
 	}
 
-	private <T> void readSection(String path, ResultSupplier<SectionReader<T>> readerFactory, ItemCollection<T> itemSection)
+	private <T> void readSection(String path, ResultSupplier<SectionReader<T>> readerFactory, Collection2<T> itemSection)
 	{
 		readSectionFrom(path, readerFactory, itemSection, null);
 	}
 
-	private <T> void readSectionFrom(String path, ResultSupplier<SectionReader<T>> readerFactory, ItemCollection<T> itemSection, com.aspose.tasks.private_.document.DataNode root)
+	private <T> void readSectionFrom(String path, ResultSupplier<SectionReader<T>> readerFactory, Collection2<T> itemSection, com.aspose.tasks.private_.xml.XmlNode root)
 	{
-		com.aspose.tasks.private_.document.DataNode rootNode = root;
+		com.aspose.tasks.private_.xml.XmlNode rootNode = root;
 		if (rootNode == null)
 		{
 			rootNode = projectRoot;
@@ -246,14 +247,14 @@ final class PrimaveraProjectReader3
 		NamedItemIterator iterator = NodeSelector.selectAll(rootNode, path);
 		if (!iterator.hasMatch()) return;
 
-		context.replaceWithPair(qc0.a(new byte[]{}), path);
+		context.replaceWithPair(StringDecoder.decode(new byte[]{}), path);
 		readerFactory.compute().read(iterator, path, itemSection);
 
 		context.clear();
 		context.clear();
 	}
 
-	private void readExtras(com.aspose.tasks.private_.document.DataNode projectElement)
+	private void readExtras(com.aspose.tasks.private_.xml.XmlNode projectElement)
 	{
 		PrimaveraProjectReader2 innerReader2 = new PrimaveraProjectReader2(project, calendars, resources, assignments,
 				mapper, context, this.readOptions, this.progress);
@@ -262,11 +263,11 @@ final class PrimaveraProjectReader3
 		readTaskRelations(projectElement);
 		applyScheduling();
 
-		context.replaceWithPair(qc0.a(new byte[]{}), qc0.a(new byte[]{}));
+		context.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		innerReader2.process(projectElement, this.project);
-		context.appendText(qc0.a(new byte[]{}));
+		context.appendText(StringDecoder.decode(new byte[]{}));
 
-		com.aspose.tasks.private_.document.DataNode properties = NodeSelector.selectFirst((com.aspose.tasks.private_.document.NodeBase) projectRoot, qc0.a(new byte[]{}));
+		com.aspose.tasks.private_.xml.XmlNode properties = NodeSelector.selectFirst((com.aspose.tasks.private_.document.NodeBase) projectRoot, StringDecoder.decode(new byte[]{}));
 
 		if (properties != null)
 		{
@@ -280,10 +281,10 @@ final class PrimaveraProjectReader3
 
 	private void readNotes()
 	{
-		context.replaceWithPair(qc0.a(new byte[]{}), qc0.a(new byte[]{}));
-		NamedItemIterator notes = NodeSelector.selectAll(projectRoot, qc0.a(new byte[]{}));
+		context.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		NamedItemIterator notes = NodeSelector.selectAll(projectRoot, StringDecoder.decode(new byte[]{}));
 		CalendarDataLoader calendarDataLoader = new CalendarDataLoader(project, context, notes);
-		calendarDataLoader.processItems((com.aspose.tasks.private_.document.DataNode) null, (Object) null);
+		calendarDataLoader.processItems((com.aspose.tasks.private_.xml.XmlNode) null, (Object) null);
 
 		context.clear();
 		context.clear();
@@ -291,19 +292,19 @@ final class PrimaveraProjectReader3
 
 	private void readViews()
 	{
-		NamedItemIterator tableIter = NodeSelector.selectAll(projectRoot, qc0.a(new byte[]{}));
+		NamedItemIterator tableIter = NodeSelector.selectAll(projectRoot, StringDecoder.decode(new byte[]{}));
 		if (!tableIter.hasMatch()) return;
-		context.replaceWithPair(qc0.a(new byte[]{}), qc0.a(new byte[]{}));
-		new RateTableReader(project, tableIter, context).process((com.aspose.tasks.private_.document.DataNode) null, (Object) null);
+		context.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		new RateTableReader(project, tableIter, context).process((com.aspose.tasks.private_.xml.XmlNode) null, (Object) null);
 		context.clear();
 		context.clear();
 	}
 
 	private void readAssignments()
 	{
-		context.replaceWithPair(qc0.a(new byte[]{}), qc0.a(new byte[]{}));
+		context.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		ResourceReader7 reader7 = new ResourceReader7(project, calendars, mapper, rates, context);
-		resources = reader7.readAll(projectRoot, qc0.a(new byte[]{}), new ResourceFactory(project));
+		resources = reader7.readAll(projectRoot, StringDecoder.decode(new byte[]{}), new ResourceFactory(project));
 		context.clear();
 		context.clear();
 	}
@@ -311,7 +312,7 @@ final class PrimaveraProjectReader3
 	private void readPredecessorTable()
 	{
 		assignments = new ItemList<ResourceTemplate>();
-		readSection(qc0.a(new byte[]{}), new ResultSupplier() {
+		readSection(StringDecoder.decode(new byte[]{}), new ResultSupplier() {
 
 			public SectionReader<ResourceTemplate> createReader() {
 				return new ProjectMetadataReader(project, context);
@@ -326,20 +327,20 @@ final class PrimaveraProjectReader3
 
 	private void readExpenses()
 	{
-		NamedItemIterator matIter = NodeSelector.selectAll(this.projectRoot, qc0.a(new byte[]{}));
+		NamedItemIterator matIter = NodeSelector.selectAll(this.projectRoot, StringDecoder.decode(new byte[]{}));
 		if (!matIter.hasMatch()) return;
-		context.replaceWithPair(qc0.a(new byte[]{}), qc0.a(new byte[]{}));
-		new RateTableLoader(this.project, assignments, matIter, context).process((com.aspose.tasks.private_.document.DataNode) null, (Object) null);
+		context.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		new RateTableLoader(this.project, assignments, matIter, context).process((com.aspose.tasks.private_.xml.XmlNode) null, (Object) null);
 		context.clear();
 		context.clear();
 	}
 
 	private void readExtendedAttributes()
 	{
-		context.replaceWithPair(qc0.a(new byte[]{}), qc0.a(new byte[]{}));
+		context.replaceWithPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
 		CustomPropertiesReader propertiesReader = new CustomPropertiesReader(this.project, context);
-		this.rates = propertiesReader.readDefinitions(this.projectRoot, qc0.a(new byte[]{}));
+		this.rates = propertiesReader.readDefinitions(this.projectRoot, StringDecoder.decode(new byte[]{}));
 
 		context.clear();
 		context.clear();
@@ -347,7 +348,7 @@ final class PrimaveraProjectReader3
 
 	private void readProjectInfo()
 	{
-		readSection(qc0.a(new byte[]{}), new ResultSupplier()
+		readSection(StringDecoder.decode(new byte[]{}), new ResultSupplier()
         {
             public CalendarTypeReader createReader() {
                 return new CalendarTypeReader(PrimaveraProjectReader3.this.project, PrimaveraProjectReader3.this.context);
@@ -394,7 +395,7 @@ final class PrimaveraProjectReader3
 		}
 		finally
 		{
-			if (com.aspose.tasks.private_.runtime.TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
 				((ClosableIterator) iterator).dispose();
 			}

@@ -1,17 +1,17 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.NotImplementedException;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.IntMath;
-import com.aspose.tasks.private_.system.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
 class PrimaveraProjectReader4 extends AbstractDbReader
 {
-    private static final String projectQuery = StringHelper.decode(new byte[] {});
+    private static final String projectQuery = StringDecoder.decode(new byte[] {});
 
     public PrimaveraProjectReader4(PrimaveraDbSettings f)
     {
@@ -23,7 +23,7 @@ class PrimaveraProjectReader4 extends AbstractDbReader
      */
     @Override protected String getTableName()
     {
-        return StringUtil.format(StringHelper.decode(new byte[] {}), new Object[] {projectQuery});
+        return StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {projectQuery});
     }
 
 
@@ -35,15 +35,15 @@ class PrimaveraProjectReader4 extends AbstractDbReader
     protected void readProject(ResultSet r, Project p) throws SQLException
     {
         ValueConverterBase c = createConverters();
-        p.setDateValue(Prj.LAST_SAVED.Clone(),
+        p.set(Prj.LAST_SAVED.Clone(),
                 c.convertTo(DateTimeValue.class, 2,
-                        r.getObject(StringHelper.decode(new byte[] {}))).toDate());
+                        r.getObject(StringDecoder.decode(new byte[] {}))).copy());
         p.set(Prj.MINUTES_PER_DAY.Clone(),
-                c.convertTo(Integer.class, 35, r.getObject(StringHelper.decode(new byte[] {}))));
+                c.convertTo(Integer.class, 35, r.getObject(StringDecoder.decode(new byte[] {}))));
         p.set(Prj.MINUTES_PER_WEEK.Clone(),
-                c.convertTo(Integer.class, 35, r.getObject(StringHelper.decode(new byte[] {}))));
+                c.convertTo(Integer.class, 35, r.getObject(StringDecoder.decode(new byte[] {}))));
         p.set(Prj.DAYS_PER_MONTH.Clone(),
-                c.convertTo(Integer.class, 36, r.getObject(StringHelper.decode(new byte[] {}))));
+                c.convertTo(Integer.class, 36, r.getObject(StringDecoder.decode(new byte[] {}))));
     }
 
     /**
@@ -61,10 +61,10 @@ class PrimaveraProjectReader4 extends AbstractDbReader
             throws SQLException
     {
         String sql = StringUtil.format(
-                StringHelper.decode(new byte[] {}), new Object[] {Integer.valueOf(((PrimaveraDbSettings)settings).getProjectId())});
+                StringDecoder.decode(new byte[] {}), new Object[] {Integer.valueOf(((PrimaveraDbSettings)settings).getProjectId())});
         PrimaveraProjectReader4 r = this;
         r.loadRecord(sql, ((PrimaveraDbSettings)settings).getProject());
-        double hoursPerDay = IntMath.abs(((PrimaveraDbSettings)settings).getProject().getHoursPerDay());
+        double hoursPerDay = MathHelper.abs(((PrimaveraDbSettings)settings).getProject().getHoursPerDay());
         if (hoursPerDay > Double.MIN_VALUE)
         {
             int daysPerMonth = ((PrimaveraDbSettings)settings).getProject().get(

@@ -1,17 +1,17 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.core.ClosableIterator;
-import com.aspose.tasks.private_.core.StringUtil;
-import com.aspose.tasks.private_.io.Stream;
-import com.aspose.tasks.private_.lang.Operators;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.xml.XmlDocument;
 import com.aspose.tasks.private_.xml.XmlElement;
 import com.aspose.tasks.private_.xml.XmlNode;
 import com.aspose.tasks.private_.xml.XmlResolver;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class PrimaveraProjectReader5 extends TaskHierarchyBuilder implements ProjectLoader2
 {
@@ -29,7 +29,7 @@ final class PrimaveraProjectReader5 extends TaskHierarchyBuilder implements Proj
 				OutlineCodeDefinition.attachDefinition(project, (ExtendedAttributeDefinition) iterator.next());
 			}
 		} finally {
-			if (Operators.isInstance(iterator, ClosableIterator.class)) {
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
 				((ClosableIterator) iterator).dispose();
 			}
 		}
@@ -46,14 +46,14 @@ final class PrimaveraProjectReader5 extends TaskHierarchyBuilder implements Proj
 				}
 			}
 		} finally {
-			if (Operators.isInstance(iterator, ClosableIterator.class)) {
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
 				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}
 	
 	@Override
-	public final void load(final Project project, final Stream stream, final LoadOptions loadOptions, final ErrorCallback exceptionFilter)
+	public final void load(final Project project, final InputStream2 stream, final LoadOptions loadOptions, final ErrorCallback exceptionFilter)
 	{
 		if (project.getCalculationMode() != 0)
 		{
@@ -221,7 +221,7 @@ final class PrimaveraProjectReader5 extends TaskHierarchyBuilder implements Proj
 		}
 		finally
 		{
-			if (Operators.isInstance(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
 				((ClosableIterator) iterator).dispose();
 			}
@@ -295,7 +295,7 @@ final class PrimaveraProjectReader5 extends TaskHierarchyBuilder implements Proj
 		}
 		finally
 		{
-			if (Operators.isInstance(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
 				((ClosableIterator) iterator).dispose();
 			}

@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.calendar.CharsetProvider;
-import com.aspose.tasks.private_.system.DoubleFormatter;
-import com.aspose.tasks.private_.system.IntParser;
-import com.aspose.tasks.private_.system.StringUtil;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 
 final class PrimaveraProjectRowWriter extends PrimaveraTableWriter {
     public PrimaveraProjectRowWriter(Project project, PrimaveraSaveOptions options) {
         super(project, options);
-        this.setTitle(StringHelper.decode(new byte[]{}));
+        this.setTitle(StringDecoder.decode(new byte[]{}));
         this.setHeaders(new String[]{});
     }
 
@@ -18,7 +18,7 @@ final class PrimaveraProjectRowWriter extends PrimaveraTableWriter {
         this.getRows()[0] = new String[this.getHeaders().length];
         String uid = this.getProject().get(Prj.UID.Clone());
         if (uid == null) {
-            uid = StringHelper.decode(new byte[]{});
+            uid = StringDecoder.decode(new byte[]{});
         }
         this.getRows()[0][0] = uid;
         this.getRows()[0][1] = (String) FieldTextTables.getMonthNames().get_Item(this.getProject().get(Prj.FY_START_DATE.Clone()));
@@ -30,8 +30,8 @@ final class PrimaveraProjectRowWriter extends PrimaveraTableWriter {
         this.getRows()[0][7] = FieldTextTables.formatBoolean(false);
         this.getRows()[0][8] = FieldTextTables.formatBoolean(false);
         this.getRows()[0][9] = FieldTextTables.formatBoolean(true);
-        this.getRows()[0][10] = StringHelper.decode(new byte[]{});
-        this.getRows()[0][11] = StringHelper.decode(new byte[]{});
+        this.getRows()[0][10] = StringDecoder.decode(new byte[]{});
+        this.getRows()[0][11] = StringDecoder.decode(new byte[]{});
         this.getRows()[0][12] = quoteField(this.getProject().get(Prj.NAME.Clone()));
         this.getRows()[0][13] = StringUtil.EMPTY;
         this.getRows()[0][14] = StringUtil.EMPTY;
@@ -41,16 +41,16 @@ final class PrimaveraProjectRowWriter extends PrimaveraTableWriter {
         this.getRows()[0][18] = StringUtil.EMPTY;
         this.getRows()[0][19] = IntParser.format(this.getSaveOptions().getActivityIdSuffix());
         this.getRows()[0][20] = IntParser.format(this.getSaveOptions().getActivityIdIncrement());
-        this.getRows()[0][21] = StringHelper.decode(new byte[]{});
-        this.getRows()[0][22] = StringHelper.decode(new byte[]{});
-        this.getRows()[0][23] = StringHelper.decode(new byte[]{});
+        this.getRows()[0][21] = StringDecoder.decode(new byte[]{});
+        this.getRows()[0][22] = StringDecoder.decode(new byte[]{});
+        this.getRows()[0][23] = StringDecoder.decode(new byte[]{});
         this.getRows()[0][24] = StringUtil.EMPTY;
         this.getRows()[0][25] = IntParser.format(this.getProject().get(Prj.CRITICAL_SLACK_LIMIT.Clone()).intValue());
-        this.getRows()[0][26] = DoubleFormatter.format(this.getProject().get(Prj.DEFAULT_STANDARD_RATE.Clone()).doubleValue(), CharsetProvider.getDefault());
-        this.getRows()[0][27] = FieldTextTables.formatDate(this.getProject().getDateValue(Prj.STATUS_DATE).toDate());
-        this.getRows()[0][28] = FieldTextTables.formatDate(this.getProject().getDateValue(Prj.START_DATE).toDate());
-        this.getRows()[0][29] = FieldTextTables.formatDate(this.getProject().getDateValue(Prj.FINISH_DATE).toDate());
-        this.getRows()[0][30] = FieldTextTables.formatDate(this.getProject().getDateValue(Prj.FINISH_DATE).toDate());
+        this.getRows()[0][26] = DoubleUtils.format(this.getProject().get(Prj.DEFAULT_STANDARD_RATE.Clone()).doubleValue(), CultureInfo.getCurrentCulture());
+        this.getRows()[0][27] = FieldTextTables.formatDate(this.getProject().getDateValue(Prj.STATUS_DATE).copy());
+        this.getRows()[0][28] = FieldTextTables.formatDate(this.getProject().getDateValue(Prj.START_DATE).copy());
+        this.getRows()[0][29] = FieldTextTables.formatDate(this.getProject().getDateValue(Prj.FINISH_DATE).copy());
+        this.getRows()[0][30] = FieldTextTables.formatDate(this.getProject().getDateValue(Prj.FINISH_DATE).copy());
         this.getRows()[0][31] = StringUtil.EMPTY;
         this.getRows()[0][32] = StringUtil.EMPTY;
         this.getRows()[0][33] = StringUtil.EMPTY;
@@ -64,22 +64,22 @@ final class PrimaveraProjectRowWriter extends PrimaveraTableWriter {
         this.getRows()[0][41] = StringUtil.EMPTY;
         this.getRows()[0][42] = FieldTextTables.formatBoolean(false);
         this.getRows()[0][43] = FieldTextTables.formatBoolean(true);
-        this.getRows()[0][44] = StringHelper.decode(new byte[]{});
+        this.getRows()[0][44] = StringDecoder.decode(new byte[]{});
         this.getRows()[0][45] = FieldTextTables.formatBoolean(true);
-        this.getRows()[0][46] = StringHelper.decode(new byte[]{});
+        this.getRows()[0][46] = StringDecoder.decode(new byte[]{});
         this.getRows()[0][47] = FieldTextTables.formatBoolean(true);
         this.getRows()[0][48] = FieldTextTables.formatBoolean(true);
         this.getRows()[0][49] = FieldTextTables.formatBoolean(true);
         this.getRows()[0][50] = FieldTextTables.formatBoolean(true);
         this.getRows()[0][51] = FieldTextTables.formatBoolean(false);
         this.getRows()[0][52] = FieldTextTables.formatBoolean(false);
-        this.getRows()[0][53] = StringHelper.decode(new byte[]{});
+        this.getRows()[0][53] = StringDecoder.decode(new byte[]{});
         this.getRows()[0][54] = StringUtil.EMPTY;
         this.getRows()[0][55] = StringUtil.EMPTY;
         this.getRows()[0][56] = StringUtil.EMPTY;
         this.getRows()[0][57] = StringUtil.EMPTY;
         this.getRows()[0][58] = StringUtil.EMPTY;
-        this.getRows()[0][59] = StringHelper.decode(new byte[]{});
+        this.getRows()[0][59] = StringDecoder.decode(new byte[]{});
         this.getRows()[0][60] = FieldTextTables.formatBoolean(true);
         this.getRows()[0][61] = StringUtil.EMPTY;
         this.getRows()[0][62] = StringUtil.EMPTY;

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.text.NameTable;
-import com.aspose.tasks.private_.system.StringUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.util.NameTable;
 
 final class PrimaveraPropertiesLoader implements Visitor
 {
@@ -18,22 +18,22 @@ final class PrimaveraPropertiesLoader implements Visitor
 		PrimaveraProjectProperties properties = new PrimaveraProjectProperties();
 		for (int i = 1; i < tokens.length; ++i)
 		{
-			switch (keywords.lookup(tokens[i]))
+			switch (keywords.indexOf(tokens[i]))
 			{
 				case 0: uidStr = values.getStringValue(i); break;
 				case 1: properties.setRelationshipLagCalendar(classifyToken(values.getStringValue(i))); break;
 				case 2: properties.setUseExpectedFinishDates(values.hasValue(i)); break;
 				case 3: properties.setMakeOpenEndedActivitiesCritical(values.hasValue(i)); break;
-				case 4: properties.setIgnoreOtherProjectRelationships(ByteArrays.decode(new byte[]{}).equals(values.getStringValue(i))); break;
+				case 4: properties.setIgnoreOtherProjectRelationships(StringDecoder.decode(new byte[]{}).equals(values.getStringValue(i))); break;
 			}
 		}
-		if (StringUtil.isEqual(uidStr, project.getUid()))
+		if (StringUtil.areEqual(uidStr, project.getUid()))
 			this.project.setPrimaveraProperties(properties);
 	}
 
 	private static int classifyToken(String token)
 	{
-		switch (keywords.lookup(token))
+		switch (keywords.indexOf(token))
 		{
 			case 5: return 0;
 			case 6: return 1;
@@ -44,12 +44,12 @@ final class PrimaveraPropertiesLoader implements Visitor
 
 	private final String[] tokens;
 	private final Project project;
-	private static final NameTable keywords = new NameTable(	ByteArrays.decode(new byte[]{}),
-																ByteArrays.decode(new byte[]{}),
-																ByteArrays.decode(new byte[]{}),
-																ByteArrays.decode(new byte[]{}),
-																ByteArrays.decode(new byte[]{}),
-																ByteArrays.decode(new byte[]{}),
-																ByteArrays.decode(new byte[]{}),
-																ByteArrays.decode(new byte[]{}));
+	private static final NameTable keywords = new NameTable(	StringDecoder.decode(new byte[]{}),
+																StringDecoder.decode(new byte[]{}),
+																StringDecoder.decode(new byte[]{}),
+																StringDecoder.decode(new byte[]{}),
+																StringDecoder.decode(new byte[]{}),
+																StringDecoder.decode(new byte[]{}),
+																StringDecoder.decode(new byte[]{}),
+																StringDecoder.decode(new byte[]{}));
 }

@@ -4,7 +4,7 @@ package com.aspose.tasks;
  Specifies calendar for calculating relationship lag during scheduling (see {@link PrimaveraProjectProperties#getRelationshipLagCalendar}).
 
  */
-public final class PrimaveraRelationshipLagCalendar extends com.aspose.tasks.private_.runtime.EnumUtil {
+public final class PrimaveraRelationshipLagCalendar extends com.aspose.tasks.private_.Exceptions.EnumHelper {
 	// Summary:
 	//     Computes the relationship lag based on the predecessor activity's calendar.
 	public static final int Predecessor = 0;
@@ -20,12 +20,12 @@ public final class PrimaveraRelationshipLagCalendar extends com.aspose.tasks.pri
 
 	static
 	{
-		com.aspose.tasks.private_.runtime.EnumUtil.register(new com.aspose.tasks.private_.runtime.EnumUtil.EnumRegistration(PrimaveraRelationshipLagCalendar.class, Integer.class) {
+		com.aspose.tasks.private_.Exceptions.EnumHelper.register(new com.aspose.tasks.private_.Exceptions.EnumHelper.SimpleEnum(PrimaveraRelationshipLagCalendar.class, Integer.class) {
 			{
-					addValue(qc0.a(new byte[]{}), 0L);
-					addValue(qc0.a(new byte[]{}), 1L);
-					addValue(qc0.a(new byte[]{}), 2L);
-					addValue(qc0.a(new byte[]{}), 3L);
+					add(StringDecoder.decode(new byte[]{}), 0L);
+					add(StringDecoder.decode(new byte[]{}), 1L);
+					add(StringDecoder.decode(new byte[]{}), 2L);
+					add(StringDecoder.decode(new byte[]{}), 3L);
 			}
 		});
 	}

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.Strings;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
 class PrimaveraRowReader extends AbstractDbReader
 {
-    private static final String sqlParam = ByteArrays.decode(new byte[] {});
+    private static final String sqlParam = StringDecoder.decode(new byte[] {});
 
     public PrimaveraRowReader(PrimaveraDbSettings dataSource)
     {
@@ -17,14 +17,14 @@ class PrimaveraRowReader extends AbstractDbReader
     @Override
     protected String getTableName()
     {
-        return Strings.format(ByteArrays.decode(new byte[] {}), new Object[] { sqlParam });
+        return StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { sqlParam });
     }
 
     protected DefaultByteField readAll(ResultSet resultSet) throws SQLException
     {
         DefaultByteField root = new DefaultByteField();
-        root.set(ByteKeys.oneKey.Clone(), getDataSource().convert(Integer.class, 0x11, resultSet.getObject(ByteArrays.decode(new byte[] {}))));
-        root.set(ByteKeys.twoKey.Clone(), getDataSource().convert(Integer.class, 0x11, resultSet.getObject(ByteArrays.decode(new byte[] {}))));
+        root.set(ByteKeys.oneKey.Clone(), getDataSource().convert(Integer.class, 0x11, resultSet.getObject(StringDecoder.decode(new byte[] {}))));
+        root.set(ByteKeys.twoKey.Clone(), getDataSource().convert(Integer.class, 0x11, resultSet.getObject(StringDecoder.decode(new byte[] {}))));
         return root;
     }
 

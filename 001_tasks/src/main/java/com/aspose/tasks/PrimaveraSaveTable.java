@@ -1,13 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.StringUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 class PrimaveraSaveTable extends PrimaveraTableWriter {
 
 	public PrimaveraSaveTable(Project project, PrimaveraSaveOptions options) {
 		super(project, options);
 
-		setTitle(ByteArrays.decode(new byte[] {  }));
+		setTitle(StringDecoder.decode(new byte[] {  }));
 		setHeaders(new String[] { });
 	}
 
@@ -15,11 +16,11 @@ class PrimaveraSaveTable extends PrimaveraTableWriter {
 	protected void prepareData() {
 		setRows(new String[1][]);
 		getRows()[0] = new String[getHeaders().length];
-		getRows()[0][0] = ByteArrays.decode(new byte[] {  });
+		getRows()[0][0] = StringDecoder.decode(new byte[] {  });
 		getRows()[0][1] = StringUtil.EMPTY;
 		getRows()[0][2] = StringUtil.EMPTY;
-		getRows()[0][3] = ByteArrays.decode(new byte[] {  });
-		getRows()[0][4] = ByteArrays.decode(new byte[] {  });
+		getRows()[0][3] = StringDecoder.decode(new byte[] {  });
+		getRows()[0][4] = StringDecoder.decode(new byte[] {  });
 		getRows()[0][5] = StringUtil.EMPTY;
 	}
 }

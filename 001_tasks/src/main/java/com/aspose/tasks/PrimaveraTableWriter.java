@@ -1,9 +1,10 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
-import com.aspose.tasks.private_.runtime.ArrayUtil2;
-import com.aspose.tasks.private_.runtime.DoubleFormatter;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 abstract class PrimaveraTableWriter
 {
@@ -74,8 +75,8 @@ abstract class PrimaveraTableWriter
 		FieldTextTables.append(sb, StringTable.getName(1));
 		sb.appendLine(getTitle());
 		FieldTextTables.append(sb, StringTable.getName(2));
-		FieldTextTables.appendAll(sb, ArrayUtil2.asList(getHeaders()));
-		sb.newLine();
+		FieldTextTables.appendAll(sb, ArrayHelper.asList(getHeaders()));
+		sb.appendLine();
 		if (getRows() != null)
 		{
 			for (String[] row : getRows())
@@ -83,8 +84,8 @@ abstract class PrimaveraTableWriter
 				if (row != null)
 				{
 					FieldTextTables.append(sb, StringTable.getName(3));
-					FieldTextTables.appendAll(sb, ArrayUtil2.asList(row));
-					sb.newLine();
+					FieldTextTables.appendAll(sb, ArrayHelper.asList(row));
+					sb.appendLine();
 				}
 			}
 		}
@@ -93,7 +94,7 @@ abstract class PrimaveraTableWriter
 
 	protected static String formatDateTime(ValueAccumulator dt)
 	{
-		return DoubleFormatter.format(dt.toDouble(), com.aspose.tasks.private_.calendar.CharsetProvider.getDefault());
+		return DoubleUtils.format(dt.getTotalMinutes(), CultureInfo.getCurrentCulture());
 	}
 
 	protected static String formatDuration(Duration duration)

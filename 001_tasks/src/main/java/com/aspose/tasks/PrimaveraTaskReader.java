@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemMap;
 import com.aspose.tasks.private_.data.DataRecord;
-import com.aspose.tasks.private_.util.CostValue;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 final class PrimaveraTaskReader extends ProjectValueReader<Object> {
-	private final ItemMap<Integer, Task> tasksById;
+	private final Dictionary<Integer, Task> tasksById;
 
-	PrimaveraTaskReader(Project project, ItemMap<Integer, Task> tasksById, ExpressionBuilder predicate) {
+	PrimaveraTaskReader(Project project, Dictionary<Integer, Task> tasksById, ExpressionBuilder predicate) {
 		super(project, predicate, 32768L);
 
 		this.tasksById = tasksById;
@@ -15,15 +15,15 @@ final class PrimaveraTaskReader extends ProjectValueReader<Object> {
 
 	@Override
 	public Object read(DataRecord exp, Object singleton) {
-		int id = getInt(exp, ByteArrays.decode(new byte[] {}));
+		int id = getInt(exp, StringDecoder.decode(new byte[] {}));
 
-		CostValue rc = getDecimal(exp, ByteArrays.decode(new byte[] {})).getValue();
+		CostValue rc = getDecimal(exp, StringDecoder.decode(new byte[] {})).getValue();
 
-		CostValue rc2 = getDecimal(exp, ByteArrays.decode(new byte[] {})).getValue();
+		CostValue rc2 = getDecimal(exp, StringDecoder.decode(new byte[] {})).getValue();
 
-		CostValue rc3 = getDecimal(exp, ByteArrays.decode(new byte[] {})).getValue();
+		CostValue rc3 = getDecimal(exp, StringDecoder.decode(new byte[] {})).getValue();
 
-		Task task = MapUtil.getValue(tasksById, id);
+		Task task = DictionaryHelper.get(tasksById, id);
 
 		task.getPrimaveraProperties()
 				.setAccruedCost(CostValue.add(task.getPrimaveraProperties().getAccruedCost(), rc).toDouble());

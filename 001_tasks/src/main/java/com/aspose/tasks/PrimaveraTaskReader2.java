@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.system.DoubleUtil;
-import com.aspose.tasks.private_.system.StringUtil;
 
 class PrimaveraTaskReader2 extends BaseTaskReader
 {
@@ -20,8 +20,8 @@ class PrimaveraTaskReader2 extends BaseTaskReader
             if (values.getFirst().getLength() >= 16)
             {
                 task.set(Tsk.GUID.Clone(),
-                        StringUtil.toGuidValue(ByteWriter.readGuid(values.getFirst().copy(), 0).format(
-                                ByteArrays.decode(new byte[] {63})
+                        StringUtil.normalize(ByteWriter.readGuid(values.getFirst().copy(), 0).format(
+                                StringDecoder.decode(new byte[] {63})
                         ))
                 );
             }
@@ -125,7 +125,7 @@ class PrimaveraTaskReader2 extends BaseTaskReader
                 Tsk.ACTUAL_WORK.Clone(),
                 getProject().toWork(
                         ByteWriter.toBytes(
-                                TypeUtil.toScaledDecimal(Double.valueOf(ByteWriter.readRawDouble(
+                                TypeUtil.toDecimal(Double.valueOf(ByteWriter.readRawDouble(
                                                 data.copy(), fieldOffsets().getOffset(188743682)
                                         ) / 100.0d
                                 ), 14
@@ -244,7 +244,7 @@ class PrimaveraTaskReader2 extends BaseTaskReader
         task.set(Tsk.WORK.Clone(),
                 getProject().toWork(
                         ByteWriter.toBytes(
-                                TypeUtil.toScaledDecimal(Double.valueOf(
+                                TypeUtil.toDecimal(Double.valueOf(
                                         ByteWriter.readRawDouble(data.copy(),
                                                 fieldOffsets().getOffset(188743680)) /
                                         100.0d), 14))
@@ -260,7 +260,7 @@ class PrimaveraTaskReader2 extends BaseTaskReader
         task.set(Tsk.REMAINING_WORK.Clone(),
                 getProject().toWork(
                         ByteWriter.toBytes(
-                                TypeUtil.toScaledDecimal(Double.valueOf(
+                                TypeUtil.toDecimal(Double.valueOf(
                                                 ByteWriter.readRawDouble(data.copy(),
                                                         fieldOffsets().getOffset(188743684)) / 100.0d)
                                         , 14)).getMinutes()
@@ -385,14 +385,14 @@ class PrimaveraTaskReader2 extends BaseTaskReader
                         .getOffset(188744819), slices))
             task.set(Tsk.ACTUAL_WORK_PROTECTED.Clone(),
                     getProject().toWork(ByteWriter.toBytes(
-                            TypeUtil.toScaledDecimal(Double.valueOf(ByteWriter
+                            TypeUtil.toDecimal(Double.valueOf(ByteWriter
                                     .readRawDouble(slices[0].copy(), 0) / 100.0d), 14)).getMinutes()
                     ).Clone());
         if (items.readInto(
                 fieldOffsets()
                         .getOffset(188744820), slices))
             task.set(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(),
-                    getProject().toWork(ByteWriter.toBytes(TypeUtil.toScaledDecimal(Double.valueOf(
+                    getProject().toWork(ByteWriter.toBytes(TypeUtil.toDecimal(Double.valueOf(
                             ByteWriter.readRawDouble(slices[0].copy(), 0) / 100.0d), 14
                     )).getMinutes()).Clone());
         if (items.readInto(

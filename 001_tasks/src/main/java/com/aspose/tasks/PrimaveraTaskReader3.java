@@ -1,30 +1,31 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.StringUtil;
-import com.aspose.tasks.private_.system.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 final class PrimaveraTaskReader3 extends TaskResourceVisitor<Task>
 {
-	private final com.aspose.tasks.private_.collection.ItemList<Calendar> calendars;
+	private final com.aspose.tasks.private_.collections.ItemList<Calendar> calendars;
 	private static final com.aspose.tasks.private_.util.NameTable keyIndex = new com.aspose.tasks.private_.util.NameTable
 	(
-		StringHelper.decode(new byte[] { }),
-		StringHelper.decode(new byte[] { }),
-		StringHelper.decode(new byte[] { }),
-		StringHelper.decode(new byte[] { }),
-		StringHelper.decode(new byte[] { }),
-		StringHelper.decode(new byte[] { }),
-		StringHelper.decode(new byte[] { }),
-		StringHelper.decode(new byte[] { }),
-		StringHelper.decode(new byte[] { }),
-		StringHelper.decode(new byte[] { }),
-		StringHelper.decode(new byte[] { }),
-		StringHelper.decode(new byte[] { }),
-		StringHelper.decode(new byte[] { })
+		StringDecoder.decode(new byte[] { }),
+		StringDecoder.decode(new byte[] { }),
+		StringDecoder.decode(new byte[] { }),
+		StringDecoder.decode(new byte[] { }),
+		StringDecoder.decode(new byte[] { }),
+		StringDecoder.decode(new byte[] { }),
+		StringDecoder.decode(new byte[] { }),
+		StringDecoder.decode(new byte[] { }),
+		StringDecoder.decode(new byte[] { }),
+		StringDecoder.decode(new byte[] { }),
+		StringDecoder.decode(new byte[] { }),
+		StringDecoder.decode(new byte[] { }),
+		StringDecoder.decode(new byte[] { })
 	);
 	private final IdCounter idSequence;
-	private final com.aspose.tasks.private_.collection.ItemMap<Integer, Task> tasksById;
-	PrimaveraTaskReader3(Project parent, ExpressionBuilder rootBuilder, com.aspose.tasks.private_.collection.ItemMap<Integer, Task> tasksById, com.aspose.tasks.private_.collection.ItemList<Calendar> calendars, ProjectDataLists lists, int minId)
+	private final com.aspose.tasks.private_.collections.Dictionary<Integer, Task> tasksById;
+	PrimaveraTaskReader3(Project parent, ExpressionBuilder rootBuilder, com.aspose.tasks.private_.collections.Dictionary<Integer, Task> tasksById, com.aspose.tasks.private_.collections.ItemList<Calendar> calendars, ProjectDataLists lists, int minId)
 	{
 		super(parent, lists, rootBuilder);
 		this.tasksById = tasksById;
@@ -67,7 +68,7 @@ final class PrimaveraTaskReader3 extends TaskResourceVisitor<Task>
 	}
 	private boolean isSummaryCode(String typeCode)
 	{
-		return StringHelper.decode(new byte[] { }).equals(typeCode) || StringHelper.decode(new byte[] { }).equals(typeCode);
+		return StringDecoder.decode(new byte[] { }).equals(typeCode) || StringDecoder.decode(new byte[] { }).equals(typeCode);
 	}
 	@Override
 	public Task readTask(com.aspose.tasks.private_.xml.XmlElement node, Task m)
@@ -80,7 +81,7 @@ final class PrimaveraTaskReader3 extends TaskResourceVisitor<Task>
 		task.set(Tsk.IS_NULL.Clone(), new NullableBool(false));
 		task.set(Tsk.IS_MANUAL.Clone(), new NullableBool(true));
 		task.set(Tsk.IS_MILESTONE.Clone(), new NullableBool(false));
-		String typeCode = ProjectAttributeHelper.getChildText(node, StringHelper.decode(new byte[] { }));
+		String typeCode = ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[] { }));
 		task.getPrimaveraProperties().setTaskType(PrimaveraTaskReader3.parseTaskType(typeCode));
 		task.getPrimaveraProperties().setRawTaskType(typeCode);
 		if (isSummaryCode(typeCode))
@@ -97,65 +98,65 @@ final class PrimaveraTaskReader3 extends TaskResourceVisitor<Task>
 	}
 	private void readScheduleDates(com.aspose.tasks.private_.xml.XmlElement taskNode, Task task)
 	{
-		task.getPrimaveraProperties().setRawStatus(getText(taskNode, StringHelper.decode(new byte[] { })));
-		task.putValue(Tsk.FINISH.Clone(), getDateTime(taskNode, StringHelper.decode(new byte[] { })).cloneValue());
-		task.putValue(Tsk.START.Clone(), getDateTime(taskNode, StringHelper.decode(new byte[] { })).cloneValue());
+		task.getPrimaveraProperties().setRawStatus(getText(taskNode, StringDecoder.decode(new byte[] { })));
+		task.putValue(Tsk.FINISH.Clone(), getDateTime(taskNode, StringDecoder.decode(new byte[] { })).cloneValue());
+		task.putValue(Tsk.START.Clone(), getDateTime(taskNode, StringDecoder.decode(new byte[] { })).cloneValue());
 		task.putValue(Tsk.MANUAL_START.Clone(), task.getValueInternal(Tsk.START).cloneValue());
 		task.putValue(Tsk.MANUAL_FINISH.Clone(), task.getValueInternal(Tsk.FINISH).cloneValue());
-		task.putValue(Tsk.CREATED.Clone(), getDateTime(taskNode, StringHelper.decode(new byte[] { })).cloneValue());
-		com.aspose.tasks.private_.system.DateTimeValue actualFinish = getDateTime(taskNode, StringHelper.decode(new byte[] { })).cloneValue();
-		com.aspose.tasks.private_.system.DateTimeValue actualStart = getDateTime(taskNode, StringHelper.decode(new byte[] { })).cloneValue();
+		task.putValue(Tsk.CREATED.Clone(), getDateTime(taskNode, StringDecoder.decode(new byte[] { })).cloneValue());
+		com.aspose.tasks.private_.runtime.DateTimeValue actualFinish = getDateTime(taskNode, StringDecoder.decode(new byte[] { })).cloneValue();
+		com.aspose.tasks.private_.runtime.DateTimeValue actualStart = getDateTime(taskNode, StringDecoder.decode(new byte[] { })).cloneValue();
 		task.putValue(Tsk.ACTUAL_FINISH.Clone(), actualFinish.cloneValue());
 		task.putValue(Tsk.ACTUAL_START.Clone(), actualStart.cloneValue());
-		task.putValue(Tsk.EARLY_FINISH.Clone(), getDateTime(taskNode, StringHelper.decode(new byte[] { })).cloneValue());
-		task.putValue(Tsk.EARLY_START.Clone(), getDateTime(taskNode, StringHelper.decode(new byte[] { })).cloneValue());
-		task.getPrimaveraProperties().setPlannedFinish(getDateTime(taskNode, StringHelper.decode(new byte[] { })).cloneValue());
-		task.getPrimaveraProperties().setPlannedStart(getDateTime(taskNode, StringHelper.decode(new byte[] { })).cloneValue());
-		task.getPrimaveraProperties().setRemainingEarlyFinish(getDateTime(taskNode, StringHelper.decode(new byte[] { })).cloneValue());
-		task.getPrimaveraProperties().setRemainingEarlyStart(getDateTime(taskNode, StringHelper.decode(new byte[] { })).cloneValue());
-		String guid = ProjectAttributeHelper.getChildText(taskNode, StringHelper.decode(new byte[] { }));
+		task.putValue(Tsk.EARLY_FINISH.Clone(), getDateTime(taskNode, StringDecoder.decode(new byte[] { })).cloneValue());
+		task.putValue(Tsk.EARLY_START.Clone(), getDateTime(taskNode, StringDecoder.decode(new byte[] { })).cloneValue());
+		task.getPrimaveraProperties().setPlannedFinish(getDateTime(taskNode, StringDecoder.decode(new byte[] { })).cloneValue());
+		task.getPrimaveraProperties().setPlannedStart(getDateTime(taskNode, StringDecoder.decode(new byte[] { })).cloneValue());
+		task.getPrimaveraProperties().setRemainingEarlyFinish(getDateTime(taskNode, StringDecoder.decode(new byte[] { })).cloneValue());
+		task.getPrimaveraProperties().setRemainingEarlyStart(getDateTime(taskNode, StringDecoder.decode(new byte[] { })).cloneValue());
+		String guid = ProjectAttributeHelper.getChildText(taskNode, StringDecoder.decode(new byte[] { }));
 		if (guid != null)
 		{
 			task.set(Tsk.GUID.Clone(), StringUtil.trim(guid, new char[]{ }));
 		}
-		task.set(Tsk.IS_CRITICAL.Clone(), getBoolean(taskNode, StringHelper.decode(new byte[] { })).Clone());
-		task.putValue(Tsk.LATE_FINISH.Clone(), getDateTime(taskNode, StringHelper.decode(new byte[] { })).cloneValue());
-		task.putValue(Tsk.LATE_START.Clone(), getDateTime(taskNode, StringHelper.decode(new byte[] { })).cloneValue());
-		int priority = PrimaveraReaderHelper.parseLag(ProjectAttributeHelper.getChildText(taskNode, StringHelper.decode(new byte[] { })));
+		task.set(Tsk.IS_CRITICAL.Clone(), getBoolean(taskNode, StringDecoder.decode(new byte[] { })).Clone());
+		task.putValue(Tsk.LATE_FINISH.Clone(), getDateTime(taskNode, StringDecoder.decode(new byte[] { })).cloneValue());
+		task.putValue(Tsk.LATE_START.Clone(), getDateTime(taskNode, StringDecoder.decode(new byte[] { })).cloneValue());
+		int priority = PrimaveraReaderHelper.parseLag(ProjectAttributeHelper.getChildText(taskNode, StringDecoder.decode(new byte[] { })));
 		task.set(Tsk.PRIORITY.Clone(), priority);
-		String code = ProjectAttributeHelper.getChildText(taskNode, StringHelper.decode(new byte[] { }));
+		String code = ProjectAttributeHelper.getChildText(taskNode, StringDecoder.decode(new byte[] { }));
 		task.set(Tsk.ACTIVITY_ID.Clone(), code);
 		task.getPrimaveraProperties().setActivityId(code);
-		task.set(Tsk.NAME.Clone(), ProjectAttributeHelper.getChildText(taskNode, StringHelper.decode(new byte[] { })));
-		task.putValue(Tsk.CONSTRAINT_DATE.Clone(), getDateTime(taskNode, StringHelper.decode(new byte[] { })).cloneValue());
-		int constraintType = PrimaveraReaderHelper.parseConstraint(ProjectAttributeHelper.getChildText(taskNode, StringHelper.decode(new byte[] { })));
+		task.set(Tsk.NAME.Clone(), ProjectAttributeHelper.getChildText(taskNode, StringDecoder.decode(new byte[] { })));
+		task.putValue(Tsk.CONSTRAINT_DATE.Clone(), getDateTime(taskNode, StringDecoder.decode(new byte[] { })).cloneValue());
+		int constraintType = PrimaveraReaderHelper.parseConstraint(ProjectAttributeHelper.getChildText(taskNode, StringDecoder.decode(new byte[] { })));
 		task.set(Tsk.CONSTRAINT_TYPE.Clone(), constraintType);
-		int percentComplete = com.aspose.tasks.private_.util.TypeUtil.castToInt(Double.valueOf(getDouble(taskNode, StringHelper.decode(new byte[] { })) * 100.0), 14);
+		int percentComplete = TypeUtil.toInt(Double.valueOf(getDouble(taskNode, StringDecoder.decode(new byte[] { })) * 100.0), 14);
 		task.set(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone(), percentComplete);
-		task.getPrimaveraProperties().setPhysicalPercentComplete(getDouble(taskNode, StringHelper.decode(new byte[] { })) * 100.0);
-		task.getPrimaveraProperties().setRawCompletePercentType(getText(taskNode, StringHelper.decode(new byte[] { })));
+		task.getPrimaveraProperties().setPhysicalPercentComplete(getDouble(taskNode, StringDecoder.decode(new byte[] { })) * 100.0);
+		task.getPrimaveraProperties().setRawCompletePercentType(getText(taskNode, StringDecoder.decode(new byte[] { })));
 		task.getPrimaveraProperties().setCompletePercentType(PrimaveraTaskReader3.parseRelationType(task.getPrimaveraProperties().getRawCompletePercentType()));
-		task.putValue(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), ValueAccumulator.fromNumber(getIntOrDefault(taskNode, StringHelper.decode(new byte[] { }), 0)).toValue());
-		task.putValue(Tsk.FREE_SLACK_TIME_SPAN.Clone(), ValueAccumulator.fromNumber(getIntOrDefault(taskNode, StringHelper.decode(new byte[] { }), 0)).toValue());
-		double actualWork = getDouble(taskNode, StringHelper.decode(new byte[] { }));
+		task.putValue(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), ValueAccumulator.fromMinutes(getIntOrDefault(taskNode, StringDecoder.decode(new byte[] { }), 0)).toValue());
+		task.putValue(Tsk.FREE_SLACK_TIME_SPAN.Clone(), ValueAccumulator.fromMinutes(getIntOrDefault(taskNode, StringDecoder.decode(new byte[] { }), 0)).toValue());
+		double actualWork = getDouble(taskNode, StringDecoder.decode(new byte[] { }));
 		task.getPrimaveraProperties().setActualWork(actualWork);
-		task.set(Tsk.ACTUAL_WORK.Clone(), getProject().createDuration(ValueAccumulator.fromNumber(actualWork).toValue()).Clone());
-		double remainingWork = getDouble(taskNode, StringHelper.decode(new byte[] { }));
-		task.set(Tsk.REMAINING_WORK.Clone(), getProject().createDuration(ValueAccumulator.fromNumber(remainingWork).toValue()).Clone());
+		task.set(Tsk.ACTUAL_WORK.Clone(), getProject().createDuration(ValueAccumulator.fromMinutes(actualWork).toValue()).Clone());
+		double remainingWork = getDouble(taskNode, StringDecoder.decode(new byte[] { }));
+		task.set(Tsk.REMAINING_WORK.Clone(), getProject().createDuration(ValueAccumulator.fromMinutes(remainingWork).toValue()).Clone());
 		task.getPrimaveraProperties().setRemainingWork(remainingWork);
-		task.set(Tsk.WORK.Clone(), getProject().createDuration(ValueAccumulator.fromNumber(getIntOrDefault(taskNode, StringHelper.decode(new byte[] { }), 0)).toValue()).Clone());
-		task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), getInt(taskNode, StringHelper.decode(new byte[] { })) * 100);
-		task.getPrimaveraProperties().setActualUnits(getDouble(taskNode, StringHelper.decode(new byte[] { })));
-		task.getPrimaveraProperties().setRemainingUnits(getDouble(taskNode, StringHelper.decode(new byte[] { })));
-		task.set(Tsk.WBS.Clone(), ProjectAttributeHelper.getChildText(taskNode, StringHelper.decode(new byte[] { })));
-		task.set(Tsk.OUTLINE_NUMBER.Clone(), ProjectAttributeHelper.getChildText(taskNode, StringHelper.decode(new byte[] { })));
-		String parentTaskUidStr = ProjectAttributeHelper.getChildText(taskNode, StringHelper.decode(new byte[] { }));
+		task.set(Tsk.WORK.Clone(), getProject().createDuration(ValueAccumulator.fromMinutes(getIntOrDefault(taskNode, StringDecoder.decode(new byte[] { }), 0)).toValue()).Clone());
+		task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), getInt(taskNode, StringDecoder.decode(new byte[] { })) * 100);
+		task.getPrimaveraProperties().setActualUnits(getDouble(taskNode, StringDecoder.decode(new byte[] { })));
+		task.getPrimaveraProperties().setRemainingUnits(getDouble(taskNode, StringDecoder.decode(new byte[] { })));
+		task.set(Tsk.WBS.Clone(), ProjectAttributeHelper.getChildText(taskNode, StringDecoder.decode(new byte[] { })));
+		task.set(Tsk.OUTLINE_NUMBER.Clone(), ProjectAttributeHelper.getChildText(taskNode, StringDecoder.decode(new byte[] { })));
+		String parentTaskUidStr = ProjectAttributeHelper.getChildText(taskNode, StringDecoder.decode(new byte[] { }));
 		if (StringUtil.isNullOrEmpty(parentTaskUidStr))
 		{
 			return;
 		}
-		int parentTaskUid = getInt(taskNode, StringHelper.decode(new byte[] { }));
-		Task parentTask = DictionaryUtils2.get(tasksById, parentTaskUid);
+		int parentTaskUid = getInt(taskNode, StringDecoder.decode(new byte[] { }));
+		Task parentTask = DictionaryHelper.get(tasksById, parentTaskUid);
 		if (parentTask != null)
 		{
 			parentTask.getChildren().addTask(task);
@@ -173,55 +174,55 @@ final class PrimaveraTaskReader3 extends TaskResourceVisitor<Task>
 	{
 		task.set(Tsk.ID.Clone(), idSequence.next());
 		task.set(Tsk.UID.Clone(), PrimaveraReaderHelper.resolveTaskId(task, taskNode));
-		if (hasText(taskNode, StringHelper.decode(new byte[] { })))
+		if (hasText(taskNode, StringDecoder.decode(new byte[] { })))
 		{
-			task.putValue(Tsk.ACTUAL_COST.Clone(), getDecimal(taskNode, StringHelper.decode(new byte[] { })).toDecimal());
+			task.putValue(Tsk.ACTUAL_COST.Clone(), getDecimal(taskNode, StringDecoder.decode(new byte[] { })).toDecimal());
 		}
-		else if (hasText(taskNode, StringHelper.decode(new byte[] { })))
+		else if (hasText(taskNode, StringDecoder.decode(new byte[] { })))
 		{
-			task.putValue(Tsk.ACTUAL_COST.Clone(), getDecimal(taskNode, StringHelper.decode(new byte[] { })).toDecimal());
+			task.putValue(Tsk.ACTUAL_COST.Clone(), getDecimal(taskNode, StringDecoder.decode(new byte[] { })).toDecimal());
 		}
-		if (hasText(taskNode, StringHelper.decode(new byte[] { })))
+		if (hasText(taskNode, StringDecoder.decode(new byte[] { })))
 		{
-			int primaveraCalendarUid = getInt(taskNode, StringHelper.decode(new byte[] { }));
+			int primaveraCalendarUid = getInt(taskNode, StringDecoder.decode(new byte[] { }));
 			Calendar taskCalendar = PrimaveraReaderHelper.findCalendarByUid(calendars, primaveraCalendarUid);
 			task.set(Tsk.CALENDAR.Clone(), taskCalendar);
 		}
-		double costVariance = ObjectParsers.parseDouble(task, StringHelper.decode(new byte[] { }), ProjectAttributeHelper.getChildText(taskNode, StringHelper.decode(new byte[] { })), getErrorCallback());
+		double costVariance = ObjectParsers.parseDouble(task, StringDecoder.decode(new byte[] { }), ProjectAttributeHelper.getChildText(taskNode, StringDecoder.decode(new byte[] { })), getErrorCallback());
 		task.set(Tsk.CV.Clone(), costVariance);
 		readDuration(taskNode, task);
-		String durationTypeCode = ProjectAttributeHelper.getChildText(taskNode, StringHelper.decode(new byte[] { }));
+		String durationTypeCode = ProjectAttributeHelper.getChildText(taskNode, StringDecoder.decode(new byte[] { }));
 		task.getPrimaveraProperties().setRawDurationType(durationTypeCode);
 		task.getPrimaveraProperties().setDurationType(PrimaveraTaskReader3.parseUnitsType(task.getPrimaveraProperties().getRawDurationType()));
 		PrimaveraReaderHelper.applyTaskType(task.getPrimaveraProperties().getRawDurationType(), task);
-		String remainingDurationStr = ProjectAttributeHelper.getChildText(taskNode, StringHelper.decode(new byte[] { }));
+		String remainingDurationStr = ProjectAttributeHelper.getChildText(taskNode, StringDecoder.decode(new byte[] { }));
 		if (remainingDurationStr != null)
 		{
-			double remainingDuration = ObjectParsers.parseDouble(task, StringHelper.decode(new byte[] { }), remainingDurationStr, getErrorCallback());
+			double remainingDuration = ObjectParsers.parseDouble(task, StringDecoder.decode(new byte[] { }), remainingDurationStr, getErrorCallback());
 			task.set(Tsk.REMAINING_DURATION.Clone(), new Duration(getProject(), remainingDuration, (byte)2));
 		}
-		if (hasText(taskNode, StringHelper.decode(new byte[] { })))
+		if (hasText(taskNode, StringDecoder.decode(new byte[] { })))
 		{
-			task.putValue(Tsk.REMAINING_COST.Clone(), getDecimal(taskNode, StringHelper.decode(new byte[] { })).toDecimal());
+			task.putValue(Tsk.REMAINING_COST.Clone(), getDecimal(taskNode, StringDecoder.decode(new byte[] { })).toDecimal());
 		}
-		else if (hasText(taskNode, StringHelper.decode(new byte[] { })))
+		else if (hasText(taskNode, StringDecoder.decode(new byte[] { })))
 		{
-			task.putValue(Tsk.REMAINING_COST.Clone(), getDecimal(taskNode, StringHelper.decode(new byte[] { })).toDecimal());
+			task.putValue(Tsk.REMAINING_COST.Clone(), getDecimal(taskNode, StringDecoder.decode(new byte[] { })).toDecimal());
 		}
-		task.putValue(Tsk.RESUME.Clone(), getDateTime(taskNode, StringHelper.decode(new byte[] { })).cloneValue());
-		task.putValue(Tsk.STOP.Clone(), getDateTime(taskNode, StringHelper.decode(new byte[] { })).cloneValue());
+		task.putValue(Tsk.RESUME.Clone(), getDateTime(taskNode, StringDecoder.decode(new byte[] { })).cloneValue());
+		task.putValue(Tsk.STOP.Clone(), getDateTime(taskNode, StringDecoder.decode(new byte[] { })).cloneValue());
 		readScheduleDates(taskNode, task);
 	}
 	private void readDuration(com.aspose.tasks.private_.xml.XmlElement taskNode, Task task)
 	{
-		double at_completion_duration = getDouble(taskNode, StringHelper.decode(new byte[] { }));
+		double at_completion_duration = getDouble(taskNode, StringDecoder.decode(new byte[] { }));
 		if (at_completion_duration > 0)
 		{
 			task.set(Tsk.DURATION.Clone(), new Duration(getProject(), at_completion_duration, (byte)2));
 		}
-		else if (hasText(taskNode, StringHelper.decode(new byte[] { })))
+		else if (hasText(taskNode, StringDecoder.decode(new byte[] { })))
 		{
-			at_completion_duration = getDouble(taskNode, StringHelper.decode(new byte[] { }));
+			at_completion_duration = getDouble(taskNode, StringDecoder.decode(new byte[] { }));
 			task.set(Tsk.DURATION.Clone(), new Duration(getProject(), at_completion_duration, (byte)2));
 		}
 	}

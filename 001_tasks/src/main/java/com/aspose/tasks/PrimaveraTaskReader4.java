@@ -1,17 +1,17 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class PrimaveraTaskReader4 extends AbstractDbReader {
     private final com.aspose.tasks.Project project;
-    private com.aspose.tasks.private_.collection.GenericList<Task> tasks;
-    private static final String query = StringHelper.decode(new byte[]{});
+    private com.aspose.tasks.private_.collections.ItemList<Task> tasks;
+    private static final String query = StringDecoder.decode(new byte[]{});
 
     public PrimaveraTaskReader4(Project project, PrimaveraDbSettings settings) {
         super(settings);
@@ -20,12 +20,12 @@ class PrimaveraTaskReader4 extends AbstractDbReader {
 
     @Override
     protected String getTableName() {
-        return StringUtil.format(StringHelper.decode(new byte[]{}), new Object[]{query});
+        return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{query});
     }
 
 
-    public final com.aspose.tasks.private_.collection.GenericList<com.aspose.tasks.Task> openConnection()throws java.sql.SQLException {
-        tasks = selectWhere(StringUtil.format(StringHelper.decode(new byte[]{}), new Object[]{((PrimaveraDbSettings) settings).getProjectId()}));
+    public final com.aspose.tasks.private_.collections.ItemList<com.aspose.tasks.Task> openConnection()throws java.sql.SQLException {
+        tasks = selectWhere(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{((PrimaveraDbSettings) settings).getProjectId()}));
         assignIds();
         assignFirstTask();
         return tasks;
@@ -42,18 +42,18 @@ class PrimaveraTaskReader4 extends AbstractDbReader {
         task.setPrimaveraProperties(new PrimaveraTaskProperties());
 
         // access properties
-        task.set(Tsk.UID.Clone(), converter.<Integer>convertTo(Integer.class, 17, reader.getObject(StringHelper.decode(new byte[]{}))));
-        task.set(Tsk.WBS.Clone(), converter.<String>convertTo(String.class, 1, reader.getObject(StringHelper.decode(new byte[]{}))));
-        task.set(Tsk.NAME.Clone(), converter.<String>convertTo(String.class, 1, reader.getObject(StringHelper.decode(new byte[]{}))));
-        task.putValue(Tsk.COST.Clone(), converter.<com.aspose.tasks.private_.runtime.CostValue>convertTo(com.aspose.tasks.private_.runtime.CostValue.class, 3, reader.getObject(StringHelper.decode(new byte[]{}))).getValue());
-        task.putValue(Tsk.START.Clone(), converter.<com.aspose.tasks.private_.runtime.DateTimeValue>convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, reader.getObject(StringHelper.decode(new byte[]{}))).toDate());
-        task.putValue(Tsk.FINISH.Clone(), converter.<com.aspose.tasks.private_.runtime.DateTimeValue>convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, reader.getObject(StringHelper.decode(new byte[]{}))).toDate());
+        task.set(Tsk.UID.Clone(), converter.<Integer>convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{}))));
+        task.set(Tsk.WBS.Clone(), converter.<String>convertTo(String.class, 1, reader.getObject(StringDecoder.decode(new byte[]{}))));
+        task.set(Tsk.NAME.Clone(), converter.<String>convertTo(String.class, 1, reader.getObject(StringDecoder.decode(new byte[]{}))));
+        task.putValue(Tsk.COST.Clone(), converter.<com.aspose.tasks.private_.runtime.CostValue>convertTo(com.aspose.tasks.private_.runtime.CostValue.class, 3, reader.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.putValue(Tsk.START.Clone(), converter.<com.aspose.tasks.private_.runtime.DateTimeValue>convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, reader.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.putValue(Tsk.FINISH.Clone(), converter.<com.aspose.tasks.private_.runtime.DateTimeValue>convertTo(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, reader.getObject(StringDecoder.decode(new byte[]{}))).copy());
 
         // tech properties
-        task.set(Tsk.GUID.Clone(), converter.<String>convertTo(String.class, 25, reader.getObject(StringHelper.decode(new byte[]{}))));
-        task.setIndex(converter.<Integer>convertTo(Integer.class, 17, reader.getObject(StringHelper.decode(new byte[]{}))).intValue());
+        task.set(Tsk.GUID.Clone(), converter.<String>convertTo(String.class, 25, reader.getObject(StringDecoder.decode(new byte[]{}))));
+        task.setIndex(converter.<Integer>convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{}))).intValue());
 
-        task.getPrimaveraProperties().setRecordId(converter.<Integer>convertTo(Integer.class, 17, reader.getObject(StringHelper.decode(new byte[]{}))).intValue());
+        task.getPrimaveraProperties().setRecordId(converter.<Integer>convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{}))).intValue());
 
         return task;
     }
@@ -76,7 +76,7 @@ class PrimaveraTaskReader4 extends AbstractDbReader {
                 globalId++;
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }

@@ -1,74 +1,75 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.system.DurationCons;
-import com.aspose.tasks.private_.system.StringUtil;
 
 final class PrimaveraTaskReader5
 {
 	// Maps each predecessor task to the tasks that reference it
-	private com.aspose.tasks.private_.collection.ItemMap<Task, com.aspose.tasks.private_.collection.ItemList<Task>> privateSuccessors;
-	final com.aspose.tasks.private_.collection.ItemMap<Task, com.aspose.tasks.private_.collection.ItemList<Task>> getSuccessors()
+	private com.aspose.tasks.private_.collections.Dictionary<Task, com.aspose.tasks.private_.collections.ItemList<Task>> privateSuccessors;
+	final com.aspose.tasks.private_.collections.Dictionary<Task, com.aspose.tasks.private_.collections.ItemList<Task>> getSuccessors()
 	{
 		return privateSuccessors;
 	}
-	private void setSuccessors(com.aspose.tasks.private_.collection.ItemMap<Task, com.aspose.tasks.private_.collection.ItemList<Task>> value)
+	private void setSuccessors(com.aspose.tasks.private_.collections.Dictionary<Task, com.aspose.tasks.private_.collections.ItemList<Task>> value)
 	{
 		privateSuccessors = value;
 	}
 
-	PrimaveraTaskReader5(Project project, com.aspose.tasks.private_.collection.ItemList<Task> tasks, com.aspose.tasks.private_.collection.ItemList<Calendar> calendars, String[] names, int filterId)
+	PrimaveraTaskReader5(Project project, com.aspose.tasks.private_.collections.ItemList<Task> tasks, com.aspose.tasks.private_.collections.ItemList<Calendar> calendars, String[] names, int filterId)
 	{
 		setProject(project);
 		setTasks(tasks);
 		setCalendars(calendars);
 		setColumnNames(names);
-		setSuccessors(new com.aspose.tasks.private_.collection.ItemMap<Task, com.aspose.tasks.private_.collection.ItemList<Task>>());
+		setSuccessors(new com.aspose.tasks.private_.collections.Dictionary<Task, com.aspose.tasks.private_.collections.ItemList<Task>>());
 		setFilterId(filterId);
-		setIdColumn(com.aspose.tasks.private_.system.ArrayUtil2.indexOf(names, ByteArrays.decode(new byte[]{})));
+		setIdColumn(com.aspose.tasks.private_.Exceptions.ArrayHelper.indexOf(names, StringDecoder.decode(new byte[]{})));
 	}
 
 	// Maps column names to the field indices handled in readTask
 	private static final com.aspose.tasks.private_.util.NameTable fieldLookup = new com.aspose.tasks.private_.util.NameTable(
-		ByteArrays.decode(new byte[] {}),
-		ByteArrays.decode(new byte[] {}),
-		ByteArrays.decode(new byte[] {}),
-		ByteArrays.decode(new byte[] {}),
-		ByteArrays.decode(new byte[] {}),
-		ByteArrays.decode(new byte[] {}),
-		ByteArrays.decode(new byte[] {}),
-		ByteArrays.decode(new byte[] {}),
-		ByteArrays.decode(new byte[] {}),
-		ByteArrays.decode(new byte[] {}),
-		ByteArrays.decode(new byte[] {}),
-		ByteArrays.decode(new byte[] {}),
-		ByteArrays.decode(new byte[] {}),
-		ByteArrays.decode(new byte[] {}),
-		ByteArrays.decode(new byte[] {}),
-		ByteArrays.decode(new byte[] {}),
-		ByteArrays.decode(new byte[] {}),
-		ByteArrays.decode(new byte[] {}),
-		ByteArrays.decode(new byte[] {}),
-		ByteArrays.decode(new byte[] {}),
-		ByteArrays.decode(new byte[] {}),
-		ByteArrays.decode(new byte[] {}),
-		ByteArrays.decode(new byte[] {}),
-		ByteArrays.decode(new byte[] {}),
-		ByteArrays.decode(new byte[] {}),
-		ByteArrays.decode(new byte[] {}),
-		ByteArrays.decode(new byte[] {}),
-		ByteArrays.decode(new byte[] {}),
-		ByteArrays.decode(new byte[] {}),
-		ByteArrays.decode(new byte[] {}),
-		ByteArrays.decode(new byte[] {}),
-		ByteArrays.decode(new byte[] {}),
-		ByteArrays.decode(new byte[] {}),
-		ByteArrays.decode(new byte[] {}),
-		ByteArrays.decode(new byte[] {}),
-		ByteArrays.decode(new byte[] {}),
-		ByteArrays.decode(new byte[] {}),
-		ByteArrays.decode(new byte[] {}),
-		ByteArrays.decode(new byte[] {}),
-		ByteArrays.decode(new byte[] {})
+		StringDecoder.decode(new byte[] {}),
+		StringDecoder.decode(new byte[] {}),
+		StringDecoder.decode(new byte[] {}),
+		StringDecoder.decode(new byte[] {}),
+		StringDecoder.decode(new byte[] {}),
+		StringDecoder.decode(new byte[] {}),
+		StringDecoder.decode(new byte[] {}),
+		StringDecoder.decode(new byte[] {}),
+		StringDecoder.decode(new byte[] {}),
+		StringDecoder.decode(new byte[] {}),
+		StringDecoder.decode(new byte[] {}),
+		StringDecoder.decode(new byte[] {}),
+		StringDecoder.decode(new byte[] {}),
+		StringDecoder.decode(new byte[] {}),
+		StringDecoder.decode(new byte[] {}),
+		StringDecoder.decode(new byte[] {}),
+		StringDecoder.decode(new byte[] {}),
+		StringDecoder.decode(new byte[] {}),
+		StringDecoder.decode(new byte[] {}),
+		StringDecoder.decode(new byte[] {}),
+		StringDecoder.decode(new byte[] {}),
+		StringDecoder.decode(new byte[] {}),
+		StringDecoder.decode(new byte[] {}),
+		StringDecoder.decode(new byte[] {}),
+		StringDecoder.decode(new byte[] {}),
+		StringDecoder.decode(new byte[] {}),
+		StringDecoder.decode(new byte[] {}),
+		StringDecoder.decode(new byte[] {}),
+		StringDecoder.decode(new byte[] {}),
+		StringDecoder.decode(new byte[] {}),
+		StringDecoder.decode(new byte[] {}),
+		StringDecoder.decode(new byte[] {}),
+		StringDecoder.decode(new byte[] {}),
+		StringDecoder.decode(new byte[] {}),
+		StringDecoder.decode(new byte[] {}),
+		StringDecoder.decode(new byte[] {}),
+		StringDecoder.decode(new byte[] {}),
+		StringDecoder.decode(new byte[] {}),
+		StringDecoder.decode(new byte[] {}),
+		StringDecoder.decode(new byte[] {})
 	);
 
 	private int privateIdColumn;
@@ -101,22 +102,22 @@ final class PrimaveraTaskReader5
 		privateProject = value;
 	}
 
-	private com.aspose.tasks.private_.collection.ItemList<Task> privateTasks;
-	private com.aspose.tasks.private_.collection.ItemList<Task> getTasks()
+	private com.aspose.tasks.private_.collections.ItemList<Task> privateTasks;
+	private com.aspose.tasks.private_.collections.ItemList<Task> getTasks()
 	{
 		return privateTasks;
 	}
-	private void setTasks(com.aspose.tasks.private_.collection.ItemList<Task> value)
+	private void setTasks(com.aspose.tasks.private_.collections.ItemList<Task> value)
 	{
 		privateTasks = value;
 	}
 
-	private com.aspose.tasks.private_.collection.ItemList<Calendar> privateCalendars;
-	private com.aspose.tasks.private_.collection.ItemList<Calendar> getCalendars()
+	private com.aspose.tasks.private_.collections.ItemList<Calendar> privateCalendars;
+	private com.aspose.tasks.private_.collections.ItemList<Calendar> getCalendars()
 	{
 		return privateCalendars;
 	}
-	private void setCalendars(com.aspose.tasks.private_.collection.ItemList<Calendar> value)
+	private void setCalendars(com.aspose.tasks.private_.collections.ItemList<Calendar> value)
 	{
 		privateCalendars = value;
 	}
@@ -151,7 +152,7 @@ final class PrimaveraTaskReader5
 
 		for (int col = 1; col < getColumnNames().length; col++)
 		{
-			switch (fieldLookup.lookup(getColumnNames()[col]))
+			switch (fieldLookup.indexOf(getColumnNames()[col]))
 			{
 				case 0:
 					task.set(Tsk.UID.Clone(), row.getCountValue(col));
@@ -166,7 +167,7 @@ final class PrimaveraTaskReader5
 					task.getPrimaveraProperties().setPhysicalPercentComplete(row.getDoubleValue(col));
 
 					task.set(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone(),
-						(Integer)(com.aspose.tasks.private_.util.TypeUtil.toInt((Double)(task.getPrimaveraProperties().getPhysicalPercentComplete()), 14)));
+						(Integer)(TypeUtil.toInt((Double)(task.getPrimaveraProperties().getPhysicalPercentComplete()), 14)));
 					break;
 				case 4:
 					task.getPrimaveraProperties().setRawCompletePercentType(row.getStringValue(col));
@@ -334,7 +335,7 @@ final class PrimaveraTaskReader5
 
 		if (!getSuccessors().containsKey(pred))
 		{
-			getSuccessors().addItem((Task)pred, new com.aspose.tasks.private_.collection.ItemList<Task>());
+			getSuccessors().addItem((Task)pred, new com.aspose.tasks.private_.collections.ItemList<Task>());
 		}
 
 		(getSuccessors().get_Item((Task)pred)).addItem((Task)task);

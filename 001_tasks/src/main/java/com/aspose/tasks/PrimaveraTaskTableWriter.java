@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.calendar.CharsetProvider;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.system.CalendarUid;
-import com.aspose.tasks.private_.system.IntParser;
-import com.aspose.tasks.private_.system.StringUtil;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * Primavera task table writer.
@@ -19,7 +19,7 @@ class PrimaveraTaskTableWriter extends PrimaveraTableWriter {
      */
     public PrimaveraTaskTableWriter(final Project prj, final PrimaveraSaveOptions opt) {
         super(prj, opt);
-        setTitle(qc0.a(new byte[]{}));
+        setTitle(StringDecoder.decode(new byte[]{}));
         setHeaders(new String[]{});
     }
 
@@ -34,7 +34,7 @@ class PrimaveraTaskTableWriter extends PrimaveraTableWriter {
 
         setRows(new String[tasks.size()][]);
         for (int i = 0; i < tasks.size(); i++) {
-            final Task t = tasks.getAt(i);
+            final Task t = tasks.get(i);
 
             getRows()[i] = (new String[getHeaders().length]);
 
@@ -45,7 +45,7 @@ class PrimaveraTaskTableWriter extends PrimaveraTableWriter {
             String projectId = getProject().get(
                     Prj.UID.Clone());
             if (projectId == null)
-                projectId = qc0.a(new byte[]{});
+                projectId = StringDecoder.decode(new byte[]{});
             getRows()[i][1] = projectId;
 
             getRows()[i][2] = getProject().get(
@@ -55,17 +55,17 @@ class PrimaveraTaskTableWriter extends PrimaveraTableWriter {
             getRows()[i][4] = FieldTextTables.booleanText(t
                     .equals(getProject().getRootTask()));
             getRows()[i][5] = FieldTextTables.booleanText(true);
-            getRows()[i][6] = qc0.a(new byte[]{});
+            getRows()[i][6] = StringDecoder.decode(new byte[]{});
 
             String wbs = t.get(Tsk.WBS.Clone());
             if (wbs == null)
-                wbs = qc0.a(new byte[]{});
+                wbs = StringDecoder.decode(new byte[]{});
 
             getRows()[i][7] = wbs;
 
             getRows()[i][8] = t.get(Tsk.NAME.Clone()) != null ? quoteField(
                     t.get(Tsk.NAME.Clone()))
-                    : qc0.a(new byte[]{});
+                    : StringDecoder.decode(new byte[]{});
             getRows()[i][9] = StringUtil.EMPTY;
             getRows()[i][10] = t
                     .getParentTask() != null ? IntParser.format(t
@@ -74,7 +74,7 @@ class PrimaveraTaskTableWriter extends PrimaveraTableWriter {
             getRows()[i][11] = StringUtil.EMPTY;
             getRows()[i][12] = StringUtil.EMPTY;
 
-            getRows()[i][13] = t.getNumber(Tsk.COST).formatWith(CharsetProvider.getFormatProvider());
+            getRows()[i][13] = t.getCostValue(Tsk.COST).toString(CultureInfo.getCurrentCulture());
             getRows()[i][14] = StringUtil.EMPTY;
             getRows()[i][15] = StringUtil.EMPTY;
             getRows()[i][16] = StringUtil.EMPTY;

@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.NameTable;
-import com.aspose.tasks.private_.system.CostValue;
-import com.aspose.tasks.private_.collection.ItemMap;
+import com.aspose.tasks.private_.util.NameTable;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 final class PrimaveraTaskUpdater implements Visitor {
     private final String[] fieldNames;
     private static final NameTable FIELD_KEYS;
-    private final ItemMap<Integer, Task> tasksById;
+    private final Dictionary<Integer, Task> tasksById;
 
-    PrimaveraTaskUpdater(String[] fieldNames, ItemMap<Integer, Task> tasksById) {
+    PrimaveraTaskUpdater(String[] fieldNames, Dictionary<Integer, Task> tasksById) {
         this.fieldNames = fieldNames;
         this.tasksById = tasksById;
     }
@@ -17,8 +17,8 @@ final class PrimaveraTaskUpdater implements Visitor {
     @Override
     public final void visit(ValueList values) {
         int FieldType = -1;
-        CostValue p6PlannedCost = (new CostValue(ByteArrays.decode(new byte[]{}))).copy();
-        CostValue p6ActualCost = (new CostValue(ByteArrays.decode(new byte[]{}))).copy();
+        CostValue p6PlannedCost = (new CostValue(StringDecoder.decode(new byte[]{}))).copy();
+        CostValue p6ActualCost = (new CostValue(StringDecoder.decode(new byte[]{}))).copy();
         int index;
         for (index = 1; index < this.fieldNames.length; ++index) {
             switch (FIELD_KEYS.indexOf(this.fieldNames[index])) {
@@ -37,7 +37,7 @@ final class PrimaveraTaskUpdater implements Visitor {
         }
 
         if (FieldType > 0) {
-            Task task = MapUtil.get(this.tasksById, FieldType);
+            Task task = DictionaryHelper.get(this.tasksById, FieldType);
             if (task != null) {
                 task.getPrimaveraProperties().setPlannedCostValue(CostValue.add(task.getPrimaveraProperties().getPlannedCostValue(), p6PlannedCost).copy());
                 task.getPrimaveraProperties().setActualCostValue(CostValue.add(task.getPrimaveraProperties().getActualCostValue(), p6ActualCost).copy());
@@ -47,6 +47,6 @@ final class PrimaveraTaskUpdater implements Visitor {
     }
 
     static {
-        FIELD_KEYS = new NameTable(ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}));
+        FIELD_KEYS = new NameTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
     }
 }

@@ -51,30 +51,30 @@ public final class PrimaveraXerReader extends PrimaveraBaseReader {
 	
 	@Override
 	protected List<PrimaveraProjectInfo> loadFromStream(InputStream stream) {
-		return com.aspose.tasks.private_.collection.ItemList.toList(parseProjects(com.aspose.tasks.private_.io.InputStream2.wrap(stream)));
+		return com.aspose.tasks.private_.collections.ItemList.toList(parseProjects(com.aspose.tasks.private_.io.InputStream2.wrap(stream)));
 	}
 
 	@Override
-	com.aspose.tasks.private_.collection.ItemList<PrimaveraProjectInfo> parseProjects(com.aspose.tasks.private_.io.InputStream2 stream) {
-		com.aspose.tasks.private_.collection.ItemList<PrimaveraProjectInfo> projects;
-		com.aspose.tasks.private_.io.LineReader reader = new com.aspose.tasks.private_.io.LineReader(stream);
+	com.aspose.tasks.private_.collections.ItemList<PrimaveraProjectInfo> parseProjects(com.aspose.tasks.private_.io.InputStream2 stream) {
+		com.aspose.tasks.private_.collections.ItemList<PrimaveraProjectInfo> projects;
+		com.aspose.tasks.private_.io.StreamReader reader = new com.aspose.tasks.private_.io.StreamReader(stream);
 		String str = reader.readLine();
-		if (str == null || !StringUtil.startsWith(str, qc0.a(new byte[]{}), (short)2))
+		if (str == null || !StringUtil.startsWith(str, StringDecoder.decode(new byte[]{}), (short)2))
 		{
-			throw new TasksReadingException(qc0.a(new byte[]{}));
+			throw new TasksReadingException(StringDecoder.decode(new byte[]{}));
 		}
 
 		// skip lines until the marker line or the end of the stream
-		while ((str = reader.readLine()) != null && !StringUtil.hasPrefix(str, qc0.a(new byte[]{})))
+		while ((str = reader.readLine()) != null && !StringUtil.startsWith(str, StringDecoder.decode(new byte[]{})))
 		{
 		}
 
 		DurationParser2 durParse = new DurationParser2(com.aspose.tasks.private_.calendar.CalendarSettings.getDefault(), false);
 		ValueList properties = new ValueList(durParse, reader.readLine());
-		int uidIndex = properties.getValues().indexOf(qc0.a(new byte[]{}));
-		int nameIndex = properties.getValues().indexOf(qc0.a(new byte[]{}));
-		int exportFlagIndex = properties.getValues().indexOf(qc0.a(new byte[]{}));
-		projects = new com.aspose.tasks.private_.collection.ItemList<PrimaveraProjectInfo>();
+		int uidIndex = properties.getValues().indexOf(StringDecoder.decode(new byte[]{}));
+		int nameIndex = properties.getValues().indexOf(StringDecoder.decode(new byte[]{}));
+		int exportFlagIndex = properties.getValues().indexOf(StringDecoder.decode(new byte[]{}));
+		projects = new com.aspose.tasks.private_.collections.ItemList<PrimaveraProjectInfo>();
 		ValueList valueList = new ValueList(durParse, reader.readLine());
 		while (valueList.getValueCount() == 3)
 		{

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
 import com.aspose.tasks.EmptyWbsSegment;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.xml.XmlNode;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class PrimaveraXmlProjectWriter implements ChunkWriter<Project> {
 	private XmlNode output;
@@ -42,12 +42,12 @@ class PrimaveraXmlProjectWriter implements ChunkWriter<Project> {
 				Task task = (Task) iterator.next();
 				if (!task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()
 						&& !task.get(Tsk.IS_NULL.Clone()).getValue()) {
-					writer.writeChunk(task, ProjectAttributeHelper.getOrCreateChild(output, ByteArrays.decode(new byte[0])),
+					writer.writeChunk(task, ProjectAttributeHelper.getOrCreateChild(output, StringDecoder.decode(new byte[0])),
 							i++);
 				}
 			}
 		} finally {
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
 				((ClosableIterator) iterator).dispose();
 			}
 
@@ -72,12 +72,12 @@ class PrimaveraXmlProjectWriter implements ChunkWriter<Project> {
 						&& !assignment.getTask().get(Tsk.IS_MILESTONE.Clone()).getValue()) {
 					writer.writeChunk(assignment,
 							ProjectAttributeHelper.getOrCreateChild(output,
-									ByteArrays.decode(new byte[0])),
+									StringDecoder.decode(new byte[0])),
 							0);
 				}
 			}
 		} finally {
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
 				((ClosableIterator) iterator).dispose();
 			}
 
@@ -88,128 +88,128 @@ class PrimaveraXmlProjectWriter implements ChunkWriter<Project> {
 
 	private void writeProjectProperties() {
 		ProjectAttributeHelper.setTextChild(output,
-				ByteArrays.decode(new byte[0]), ByteArrays.decode(new byte[0]));
+				StringDecoder.decode(new byte[0]), StringDecoder.decode(new byte[0]));
 		if (project.get(Prj.CALENDAR.Clone()) != null) {
 			ProjectAttributeHelper.setIntChild(output,
-					ByteArrays.decode(new byte[0]),
+					StringDecoder.decode(new byte[0]),
 					project.get(Prj.CALENDAR.Clone()).getUid());
 		}
 
 		ProjectAttributeHelper.setTextChild(output,
-				ByteArrays.decode(new byte[0]),
+				StringDecoder.decode(new byte[0]),
 				ColumnTextFormatter.getStatusText(
 						project.get(Prj.DEFAULT_TASK_TYPE.Clone()).intValue(),
 						project.get(Prj.NEW_TASKS_EFFORT_DRIVEN.Clone()).getValue()));
 		ProjectAttributeHelper.setTextChild(output,
-				ByteArrays.decode(new byte[0]),
+				StringDecoder.decode(new byte[0]),
 				ColumnTextFormatter.getFlagText(
 						project.get(Prj.DEFAULT_TASK_EV_METHOD.Clone()).intValue()));
 		ProjectAttributeHelper.setDoubleChild(output,
-				ByteArrays.decode(new byte[0]),
+				StringDecoder.decode(new byte[0]),
 				project.get(Prj.DEFAULT_STANDARD_RATE.Clone()).doubleValue());
 		ProjectAttributeHelper.setTextChild(output,
-				ByteArrays.decode(new byte[0]), ColumnTextFormatter
+				StringDecoder.decode(new byte[0]), ColumnTextFormatter
 					.getOnOffText(project.get(Prj.NEW_TASKS_EFFORT_DRIVEN.Clone())
 						.getValue()));
 		ProjectAttributeHelper.setTextChild(output,
-				ByteArrays.decode(new byte[0]),
-				ByteArrays.decode(new byte[0]));
+				StringDecoder.decode(new byte[0]),
+				StringDecoder.decode(new byte[0]));
 		ProjectAttributeHelper.setTextChild(output,
-				ByteArrays.decode(new byte[0]),
+				StringDecoder.decode(new byte[0]),
 				ColumnTextFormatter.getOnOffText(false));
 		ProjectAttributeHelper.setObjectChild(output,
-				ByteArrays.decode(new byte[0]),
+				StringDecoder.decode(new byte[0]),
 				project.getDateTime(Prj.CREATION_DATE).toDate());
 		String author = project.get(Prj.AUTHOR.Clone());
 		if (author == null) {
-			author = ByteArrays.decode(new byte[0]);
+			author = StringDecoder.decode(new byte[0]);
 		}
 
 		ProjectAttributeHelper.setTextChild(output,
-				ByteArrays.decode(new byte[0]),
+				StringDecoder.decode(new byte[0]),
 				author.length() > 255 ? EmptyWbsSegment.substring(author, 0, 255) : author);
 		ProjectAttributeHelper.setDoubleChild(output,
-				ByteArrays.decode(new byte[0]),
+				StringDecoder.decode(new byte[0]),
 				project.get(Prj.CRITICAL_SLACK_LIMIT.Clone()).intValue() / 10.0d / 60.0d);
 		ProjectAttributeHelper.setTextChild(output,
-				ByteArrays.decode(new byte[0]),
-				ByteArrays.decode(new byte[0]));
+				StringDecoder.decode(new byte[0]),
+				StringDecoder.decode(new byte[0]));
 		ProjectAttributeHelper.setTextChild(output,
-				ByteArrays.decode(new byte[0]),
-				ByteArrays.decode(new byte[0]));
+				StringDecoder.decode(new byte[0]),
+				StringDecoder.decode(new byte[0]));
 		ProjectAttributeHelper.setTextChild(output,
-				ByteArrays.decode(new byte[0]),
-				ByteArrays.decode(new byte[0]));
+				StringDecoder.decode(new byte[0]),
+				StringDecoder.decode(new byte[0]));
 		ProjectAttributeHelper.setTextChild(output,
-				ByteArrays.decode(new byte[0]),
-				ByteArrays.decode(new byte[0]));
+				StringDecoder.decode(new byte[0]),
+				StringDecoder.decode(new byte[0]));
 		ProjectAttributeHelper.setObjectChild(output,
-				ByteArrays.decode(new byte[0]),
+				StringDecoder.decode(new byte[0]),
 				project.getDateTime(Prj.FINISH_DATE).toDate());
 		ProjectAttributeHelper.setTextChild(output,
-				ByteArrays.decode(new byte[0]),
-				ByteArrays.decode(new byte[0]));
+				StringDecoder.decode(new byte[0]),
+				StringDecoder.decode(new byte[0]));
 		ProjectAttributeHelper.setObjectChild(output,
-				ByteArrays.decode(new byte[0]),
+				StringDecoder.decode(new byte[0]),
 				project.get(Prj.UID.Clone()));
 		ProjectAttributeHelper.setObjectChild(output,
-				ByteArrays.decode(new byte[0]),
+				StringDecoder.decode(new byte[0]),
 				project.getDateTime(Prj.LAST_SAVED).toDate());
 		String lastAuthor = project.get(Prj.LAST_AUTHOR.Clone());
 		if (lastAuthor == null) {
-			lastAuthor = ByteArrays.decode(new byte[0]);
+			lastAuthor = StringDecoder.decode(new byte[0]);
 		}
 
 		ProjectAttributeHelper.setTextChild(output,
-				ByteArrays.decode(new byte[0]),
+				StringDecoder.decode(new byte[0]),
 				lastAuthor.length() > 255 ? EmptyWbsSegment.substring(lastAuthor, 0, 255) : lastAuthor);
 		String name = project.get(Prj.NAME.Clone());
 		if (name == null) {
-			name = ByteArrays.decode(new byte[0]);
+			name = StringDecoder.decode(new byte[0]);
 		}
 
 		ProjectAttributeHelper.setTextChild(output,
-				ByteArrays.decode(new byte[0]),
+				StringDecoder.decode(new byte[0]),
 				name.length() > 100 ? EmptyWbsSegment.substring(name, 0, 100) : name);
 		ProjectAttributeHelper.setObjectChild(output,
-				ByteArrays.decode(new byte[0]),
+				StringDecoder.decode(new byte[0]),
 				project.get(Prj.UID.Clone()));
 		ProjectAttributeHelper.setObjectChild(output,
-				ByteArrays.decode(new byte[0]),
+				StringDecoder.decode(new byte[0]),
 				project.getDateTime(Prj.START_DATE).toDate());
 		ProjectAttributeHelper.setTextChild(output,
-				ByteArrays.decode(new byte[0]),
+				StringDecoder.decode(new byte[0]),
 				ColumnTextFormatter.getOnOffText(true));
 		ProjectAttributeHelper.setTextChild(output,
-				ByteArrays.decode(new byte[0]),
+				StringDecoder.decode(new byte[0]),
 				ColumnTextFormatter.getOnOffText(true));
 		ProjectAttributeHelper.setTextChild(output,
-				ByteArrays.decode(new byte[0]),
+				StringDecoder.decode(new byte[0]),
 				ColumnTextFormatter.getOnOffText(true));
 		ProjectAttributeHelper.setTextChild(output,
-				ByteArrays.decode(new byte[0]),
+				StringDecoder.decode(new byte[0]),
 				ColumnTextFormatter.getOnOffText(false));
 		ProjectAttributeHelper.setTextChild(output,
-				ByteArrays.decode(new byte[0]),
+				StringDecoder.decode(new byte[0]),
 				ColumnTextFormatter.getOnOffText(false));
 		ProjectAttributeHelper.setTextChild(output,
-				ByteArrays.decode(new byte[0]),
+				StringDecoder.decode(new byte[0]),
 				ColumnTextFormatter.getOnOffText(false));
 		ProjectAttributeHelper.setTextChild(output,
-				ByteArrays.decode(new byte[0]),
-				ByteArrays.decode(new byte[0]));
+				StringDecoder.decode(new byte[0]),
+				StringDecoder.decode(new byte[0]));
 		ProjectAttributeHelper.setObjectChild(output,
-				ByteArrays.decode(new byte[0]),
+				StringDecoder.decode(new byte[0]),
 				project.getDateTime(Prj.START_DATE).toDate());
 		ProjectAttributeHelper.setTextChild(output,
-				ByteArrays.decode(new byte[0]),
-				ByteArrays.decode(new byte[0]));
+				StringDecoder.decode(new byte[0]),
+				StringDecoder.decode(new byte[0]));
 		ProjectAttributeHelper.setTextChild(output,
-				ByteArrays.decode(new byte[0]),
+				StringDecoder.decode(new byte[0]),
 				ColumnTextFormatter.getOnOffText(true));
 		ProjectAttributeHelper.setTextChild(output,
-				ByteArrays.decode(new byte[0]),
-				ByteArrays.decode(new byte[0]));
+				StringDecoder.decode(new byte[0]),
+				StringDecoder.decode(new byte[0]));
 	}
 
 
@@ -229,11 +229,11 @@ class PrimaveraXmlProjectWriter implements ChunkWriter<Project> {
 				if (task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()
 						&& !task.get(Tsk.IS_NULL.Clone()).getValue()) {
 					childWriter.writeChunk(task, ProjectAttributeHelper.getOrCreateChild(output,
-							ByteArrays.decode(new byte[0])), i++);
+							StringDecoder.decode(new byte[0])), i++);
 				}
 			}
 		} finally {
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
 				((ClosableIterator) iterator).dispose();
 			}
 
@@ -253,11 +253,11 @@ class PrimaveraXmlProjectWriter implements ChunkWriter<Project> {
 				TaskLink link = (TaskLink) iterator.next();
 				writer.writeChunk(link,
 						ProjectAttributeHelper.getOrCreateChild(output,
-								ByteArrays.decode(new byte[0])),
+								StringDecoder.decode(new byte[0])),
 						++i);
 			}
 		} finally {
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
 				((ClosableIterator) iterator).dispose();
 			}
 

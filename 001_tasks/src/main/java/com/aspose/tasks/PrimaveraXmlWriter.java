@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.io.DataStream;
 import com.aspose.tasks.private_.io.XmlStreamWriter;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.ms.System.Text.TextEncoding;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.xml.XmlAttr;
-import com.aspose.tasks.private_.xml.XmlDoc;
-import com.aspose.tasks.private_.xml.XmlElem;
-import com.aspose.tasks.private_.xml.XmlResolverBase;
+import com.aspose.tasks.private_.xml.XmlAttribute;
+import com.aspose.tasks.private_.xml.XmlDocument;
+import com.aspose.tasks.private_.xml.XmlElement;
+import com.aspose.tasks.private_.xml.XmlResolver;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class PrimaveraXmlWriter implements ProjectAction {
   private final PrimaveraXmlSaveOptions options;
@@ -21,56 +21,56 @@ final class PrimaveraXmlWriter implements ProjectAction {
     this.options = options;
   }
 
-  private void writeHeader(XmlDoc xdoc) {
-    xdoc.appendChild(xdoc.createDeclaration(ByteArrays.decode(new byte[] {})));
-    XmlElem root = xdoc.getDocumentElement();
+  private void writeHeader(XmlDocument xdoc) {
+    xdoc.appendChild(xdoc.createDeclaration(StringDecoder.decode(new byte[] {})));
+    XmlElement root = xdoc.getDocumentElement();
     xdoc.insertBefore(
         xdoc.createElement(
-            ByteArrays.decode(new byte[] {}),
-            ByteArrays.decode(new byte[] {}),
-            ByteArrays.decode(new byte[] {})),
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {})),
         root);
-    XmlAttr apiVersion = xdoc.createAttribute(ByteArrays.decode(new byte[] {}));
-    apiVersion.setValue(ByteArrays.decode(new byte[] {}));
+    XmlAttribute apiVersion = xdoc.createAttribute(StringDecoder.decode(new byte[] {}));
+    apiVersion.setValue(StringDecoder.decode(new byte[] {}));
     if (root == null) {
       throw new InvalidOperationException(
-          ByteArrays.decode(new byte[] {}));
+          StringDecoder.decode(new byte[] {}));
     }
     root.addAttribute(apiVersion);
-    XmlAttr software =
+    XmlAttribute software =
         xdoc.createNamespacedAttribute(
-            ByteArrays.decode(new byte[] {}),
-            ByteArrays.decode(new byte[] {}),
-            ByteArrays.decode(new byte[] {}));
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}));
     software.setValue(StringUtil.concat(new String[] {}));
     root.addAttribute(software);
     xdoc.insertAfter(
         xdoc.createComment(
             StringUtil.format(
-                ByteArrays.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {}),
                 new Object[] {BuildVersionInfo.ASSEMBLY_INFORMATIONAL_VERSION})),
         xdoc.getFirstChild());
   }
 
   @Override
-  public final void apply(Project project, DataStream stream) {
+  public final void apply(Project project, InputStream2 stream) {
     CalculationStrategy oldValue = project.getCalculationStrategy();
     project.ensureMessageHandler();
     try {
-      XmlDoc xdoc = new XmlDoc();
-      xdoc.setXmlResolver((XmlResolverBase)null);
+      XmlDocument xdoc = new XmlDocument();
+      xdoc.setXmlResolver((XmlResolver)null);
       writeHeader(xdoc);
       writeCalendars(project, xdoc);
       writeResources(project, xdoc);
       writeProjectInfo(project, xdoc);
-      xdoc.save(new XmlStreamWriter(stream, new TextEncoding(false)));
+      xdoc.save(new XmlStreamWriter(stream, new Encoding(false)));
       project.getViewData().writeTo(stream);
     } finally {
       project.setCalculationStrategy(oldValue);
     }
   }
 
-  private void writeCalendars(Project p, XmlDoc xdoc) {
+  private void writeCalendars(Project p, XmlDocument xdoc) {
     ChunkWriter<Calendar> w = new CalendarWriter4();
     int index = 0;
     Iterator iterator = p.getCalendars().iterator();
@@ -80,24 +80,24 @@ final class PrimaveraXmlWriter implements ProjectAction {
         if (!StringUtil.isNullOrEmpty(c.getName())) {
           w.writeChunk(
               c,
-              ProjectAttributeHelper.getOrCreateChild(xdoc.getDocumentElement(), ByteArrays.decode(new byte[] {})),
+              ProjectAttributeHelper.getOrCreateChild(xdoc.getDocumentElement(), StringDecoder.decode(new byte[] {})),
               index++);
         }
       }
     } finally {
-      if (TypeUtil.implementsType(iterator, ClosableIterator.class)) {
+      if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
         ((ClosableIterator) iterator).dispose();
       }
     }
   }
 
-  private void writeProjectInfo(Project p, XmlDoc xdoc) {
-    XmlElem root = ProjectAttributeHelper.getOrCreateChild(xdoc.getDocumentElement(), ByteArrays.decode(new byte[] {}));
+  private void writeProjectInfo(Project p, XmlDocument xdoc) {
+    XmlElement root = ProjectAttributeHelper.getOrCreateChild(xdoc.getDocumentElement(), StringDecoder.decode(new byte[] {}));
     PrimaveraXmlProjectWriter w = new PrimaveraXmlProjectWriter(options);
     w.writeProject(p, root, 1);
   }
 
-  private void writeResources(Project p, XmlDoc xdoc) {
+  private void writeResources(Project p, XmlDocument xdoc) {
     ChunkWriter<Resource> w = new ResourceFieldWriter();
     int index = 0;
     Iterator iterator = p.getResources().iterator();
@@ -110,13 +110,13 @@ final class PrimaveraXmlWriter implements ProjectAction {
             || ((Integer) r.getTyped(Integer.class, Rsc.UID.Clone())).intValue() == 0) {
           continue;
         }
-        XmlElem node =
+        XmlElement node =
             ProjectAttributeHelper.getOrCreateChild(
-                xdoc.getDocumentElement(), ByteArrays.decode(new byte[] {}));
+                xdoc.getDocumentElement(), StringDecoder.decode(new byte[] {}));
         w.writeChunk(r, node, ++index);
       }
     } finally {
-      if (TypeUtil.implementsType(iterator, ClosableIterator.class)) {
+      if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
         ((ClosableIterator) iterator).dispose();
       }
     }

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.NotImplementedException;
 import com.aspose.tasks.private_.drawing.SizeF;
-import com.aspose.tasks.private_.lang.IntMath;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.printing.PaperSize;
 import com.aspose.tasks.private_.printing.PrinterSettingsCore;
 
@@ -13,7 +13,7 @@ public class PrintOptions extends SaveOptions implements SaveOptionsCopier {
     public PrintOptions() {
         setPrinterSettings(new PrinterSettings());
         if (getAvailableCount() == 0) {
-            throw new ParseException2(StringHelper.decode(new byte[]{}));
+            throw new ParseException2(StringDecoder.decode(new byte[]{}));
         }
         initPaperSize();
     }
@@ -35,7 +35,7 @@ public class PrintOptions extends SaveOptions implements SaveOptionsCopier {
     }
 
     final int getPaperWidth() {
-        return com.aspose.tasks.private_.math.MathUtil.toInt(getPaperSize().getWidth());
+        return com.aspose.tasks.private_.Exceptions.MathHelper.toInt(getPaperSize().getWidth());
     }
 
     private int getAvailableCount() {
@@ -76,7 +76,7 @@ public class PrintOptions extends SaveOptions implements SaveOptionsCopier {
     }
 
     final int getPaperHeight() {
-        return com.aspose.tasks.private_.math.MathUtil.toInt(getPaperSize().getHeight());
+        return com.aspose.tasks.private_.Exceptions.MathHelper.toInt(getPaperSize().getHeight());
     }
 
     @Override
@@ -94,8 +94,8 @@ public class PrintOptions extends SaveOptions implements SaveOptionsCopier {
         }
         SizeF withRealSize = new SizeF();
         // Paper dimensions come in hundredths
-        withRealSize.setWidth((float) IntMath.toInteger(com.aspose.tasks.private_.math.MathUtil.round(getPaperSizes().getWidth() / 100.0d)));
-        withRealSize.setHeight((float) IntMath.toInteger(com.aspose.tasks.private_.math.MathUtil.round(getPaperSizes().getHeight() / 100.0d)));
+        withRealSize.setWidth((float) MathHelper.toInteger(com.aspose.tasks.private_.Exceptions.MathHelper.round(getPaperSizes().getWidth() / 100.0d)));
+        withRealSize.setHeight((float) MathHelper.toInteger(com.aspose.tasks.private_.Exceptions.MathHelper.round(getPaperSizes().getHeight() / 100.0d)));
         if (withRealSize.getHeight() < withRealSize.getWidth()) {
             withRealSize = new SizeF(withRealSize.getWidth(), withRealSize.getHeight());
         }

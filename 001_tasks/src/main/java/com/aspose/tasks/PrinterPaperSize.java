@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.EnumUtil;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
-public final class PrinterPaperSize extends EnumUtil {
+public final class PrinterPaperSize extends EnumHelper {
     public static final int Custom = 1;
     public static final int PaperA2 = 66;
     public static final int PaperA3 = 8;
@@ -33,36 +33,36 @@ public final class PrinterPaperSize extends EnumUtil {
     public static final int PaperTabloid = 3;
 
     static {
-        EnumUtil.register(new EnumUtil.EnumValues(PrinterPaperSize.class, Integer.class) {
+        EnumHelper.register(new EnumHelper.SimpleEnum(PrinterPaperSize.class, Integer.class) {
             {
-                add(StringHelper.decode(new byte[]{}), 1L);
-                add(StringHelper.decode(new byte[]{}), 1L);
-                add(StringHelper.decode(new byte[]{}), 2L);
-                add(StringHelper.decode(new byte[]{}), 3L);
-                add(StringHelper.decode(new byte[]{}), 4L);
-                add(StringHelper.decode(new byte[]{}), 5L);
-                add(StringHelper.decode(new byte[]{}), 6L);
-                add(StringHelper.decode(new byte[]{}), 7L);
-                add(StringHelper.decode(new byte[]{}), 8L);
-                add(StringHelper.decode(new byte[]{}), 9L);
-                add(StringHelper.decode(new byte[]{}), 10L);
-                add(StringHelper.decode(new byte[]{}), 11L);
-                add(StringHelper.decode(new byte[]{}), 12L);
-                add(StringHelper.decode(new byte[]{}), 13L);
-                add(StringHelper.decode(new byte[]{}), 14L);
-                add(StringHelper.decode(new byte[]{}), 15L);
-                add(StringHelper.decode(new byte[]{}), 16L);
-                add(StringHelper.decode(new byte[]{}), 17L);
-                add(StringHelper.decode(new byte[]{}), 18L);
-                add(StringHelper.decode(new byte[]{}), 20L);
-                add(StringHelper.decode(new byte[]{}), 24L);
-                add(StringHelper.decode(new byte[]{}), 25L);
-                add(StringHelper.decode(new byte[]{}), 26L);
-                add(StringHelper.decode(new byte[]{}), 37L);
-                add(StringHelper.decode(new byte[]{}), 44L);
-                add(StringHelper.decode(new byte[]{}), 45L);
-                add(StringHelper.decode(new byte[]{}), 46L);
-                add(StringHelper.decode(new byte[]{}), 66L);
+                add(StringDecoder.decode(new byte[]{}), 1L);
+                add(StringDecoder.decode(new byte[]{}), 1L);
+                add(StringDecoder.decode(new byte[]{}), 2L);
+                add(StringDecoder.decode(new byte[]{}), 3L);
+                add(StringDecoder.decode(new byte[]{}), 4L);
+                add(StringDecoder.decode(new byte[]{}), 5L);
+                add(StringDecoder.decode(new byte[]{}), 6L);
+                add(StringDecoder.decode(new byte[]{}), 7L);
+                add(StringDecoder.decode(new byte[]{}), 8L);
+                add(StringDecoder.decode(new byte[]{}), 9L);
+                add(StringDecoder.decode(new byte[]{}), 10L);
+                add(StringDecoder.decode(new byte[]{}), 11L);
+                add(StringDecoder.decode(new byte[]{}), 12L);
+                add(StringDecoder.decode(new byte[]{}), 13L);
+                add(StringDecoder.decode(new byte[]{}), 14L);
+                add(StringDecoder.decode(new byte[]{}), 15L);
+                add(StringDecoder.decode(new byte[]{}), 16L);
+                add(StringDecoder.decode(new byte[]{}), 17L);
+                add(StringDecoder.decode(new byte[]{}), 18L);
+                add(StringDecoder.decode(new byte[]{}), 20L);
+                add(StringDecoder.decode(new byte[]{}), 24L);
+                add(StringDecoder.decode(new byte[]{}), 25L);
+                add(StringDecoder.decode(new byte[]{}), 26L);
+                add(StringDecoder.decode(new byte[]{}), 37L);
+                add(StringDecoder.decode(new byte[]{}), 44L);
+                add(StringDecoder.decode(new byte[]{}), 45L);
+                add(StringDecoder.decode(new byte[]{}), 46L);
+                add(StringDecoder.decode(new byte[]{}), 66L);
             }
         });
     }

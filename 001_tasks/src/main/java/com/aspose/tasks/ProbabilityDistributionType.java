@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.EnumUtil;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
 /// <summary>
 /// Specifies type of probability distribution.
 /// </summary>
-public final class ProbabilityDistributionType extends EnumUtil {
+public final class ProbabilityDistributionType extends EnumHelper {
     /// <summary>
     /// uniform probability distribution.
     /// </summary>
@@ -16,10 +16,10 @@ public final class ProbabilityDistributionType extends EnumUtil {
     public static final int Normal = 1;
 
     static {
-        register(new EnumValues(ProbabilityDistributionType.class, Integer.class) {
+        register(new SimpleEnum(ProbabilityDistributionType.class, Integer.class) {
             {
-                addValue(StringHelper.decode(new byte[]{}), (long) Uniform);
-                addValue(StringHelper.decode(new byte[]{}), (long) Normal);
+                add(StringDecoder.decode(new byte[]{}), (long) Uniform);
+                add(StringDecoder.decode(new byte[]{}), (long) Normal);
             }
         });
     }

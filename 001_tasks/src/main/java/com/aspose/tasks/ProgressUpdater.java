@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ProgressUpdater implements ItemSink<TaskListContext> {
     private TaskListContext context;
@@ -18,27 +18,27 @@ class ProgressUpdater implements ItemSink<TaskListContext> {
         if (task.hasOnlyIdleAssignments()) {
             ValueUtils.scaleDuration(task.get(Tsk.WORK.Clone()).Clone(), task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue()).copyTo(actualWork);
         } else {
-            ValueAccumulator.TimeUnitKind.copyTo(actualWork);
+            ValueAccumulator.ZERO.copyTo(actualWork);
 
             Iterator iterator = task.getOwnAssignments().iterator();
             try
             {
                 while (iterator.hasNext()) {
                     ResourceAssignment assignment = (ResourceAssignment)iterator.next();
-                    if (ValueAccumulator.isNotEqual(assignment.get(Asn.WORK.Clone()).toAccumulator(), ValueAccumulator.TimeUnitKind)) {
-                        ValueAccumulator.add(actualWork, assignment.get(Asn.ACTUAL_WORK.Clone()).toAccumulator()).copyTo(actualWork);
+                    if (ValueAccumulator.notEqual(assignment.get(Asn.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
+                        ValueAccumulator.add(actualWork, assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue()).copyTo(actualWork);
                     }
                 }
             }
             finally
             {
-                if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                     ((ClosableIterator) iterator).dispose();
                 }
             }
         }
 
-        task.set(Tsk.ACTUAL_WORK.Clone(), task.getParentProject().createWorkDuration(actualWork.copy()).Clone());
+        task.set(Tsk.ACTUAL_WORK.Clone(), task.getParentProject().toProjectWork(actualWork.copy()).Clone());
 
         TaskWorkRollup.calculateRemainingWorkFromActual(task);
         TaskFieldUpdater.updateActualDates(task);
@@ -72,7 +72,7 @@ class ProgressUpdater implements ItemSink<TaskListContext> {
             }
             finally
             {
-                if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                     ((ClosableIterator) iterator).dispose();
                 }
             }
@@ -94,7 +94,7 @@ class ProgressUpdater implements ItemSink<TaskListContext> {
             }
             finally
             {
-                if (TypeUtil.isInstanceOf(rollupIterator, ClosableIterator.class)) {
+                if (TypeUtil.isInstance(rollupIterator, ClosableIterator.class)) {
                     ((ClosableIterator) rollupIterator).dispose();
                 }
             }
@@ -126,7 +126,7 @@ class ProgressUpdater implements ItemSink<TaskListContext> {
         }
         finally
         {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
@@ -136,7 +136,7 @@ class ProgressUpdater implements ItemSink<TaskListContext> {
 
     private DateTimeValue resolveStatusDate() {
         DateTimeValue statusDate = this.context.getCalendar().copy();
-        if (DateTimeValue.isEqual(statusDate, DateTimeValue.MIN_VALUE) || DateTimeValue.isEqual(statusDate, DateTimeValue.MAX_VALUE)) {
+        if (DateTimeValue.areEqual(statusDate, DateTimeValue.MIN_VALUE) || DateTimeValue.areEqual(statusDate, DateTimeValue.MAX_VALUE)) {
             this.buildDefaultDate().copyTo(statusDate);
         }
 
@@ -170,7 +170,7 @@ class ProgressUpdater implements ItemSink<TaskListContext> {
         assignment.setValueInternal(Asn.RESUME.Clone(), assignment.getValueInternal(Asn.FINISH).copy());
         assignment.setValueInternal(Asn.ACTUAL_FINISH.Clone(), assignment.getValueInternal(Asn.FINISH).copy());
 
-        assignment.set(Asn.REMAINING_WORK.Clone(), assignment.getParentProject().createWorkDuration(ValueAccumulator.TimeUnitKind.copy()).Clone());
+        assignment.set(Asn.REMAINING_WORK.Clone(), assignment.getParentProject().toProjectWork(ValueAccumulator.ZERO.copy()).Clone());
         AssignmentCostCalculator.updateActualCosts(assignment);
 
         AssignmentWorkRollup.updateRemainingWork(assignment);
@@ -179,10 +179,10 @@ class ProgressUpdater implements ItemSink<TaskListContext> {
     }
 
     private void processTask(Task task, DateTimeValue statusDate, boolean skipUnfinished) {
-        if (DateTimeValue.isLessThan(statusDate, task.getValueInternal(Tsk.START))) {
+        if (DateTimeValue.lessThan(statusDate, task.getValueInternal(Tsk.START))) {
             return;
         }
-        if (skipUnfinished && DateTimeValue.isLessThan(statusDate, task.getValueInternal(Tsk.FINISH))) {
+        if (skipUnfinished && DateTimeValue.lessThan(statusDate, task.getValueInternal(Tsk.FINISH))) {
             return;
         }
 
@@ -196,20 +196,20 @@ class ProgressUpdater implements ItemSink<TaskListContext> {
         }
         finally
         {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
 
-        if (DateTimeValue.isEqual(task.getValueInternal(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE)) {
+        if (DateTimeValue.areEqual(task.getValueInternal(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE)) {
             task.setValueInternal(Tsk.ACTUAL_START.Clone(), task.getValueInternal(Tsk.START).copy());
         }
 
-        if (DateTimeValue.isLessOrEqual(task.getValueInternal(Tsk.FINISH), statusDate)) {
+        if (DateTimeValue.lessOrEqual(task.getValueInternal(Tsk.FINISH), statusDate)) {
             this.completeTask(task);
         }
         else {
-            if (DateTimeValue.isLessThan(task.getValueInternal(Tsk.STOP), statusDate)) {
+            if (DateTimeValue.lessThan(task.getValueInternal(Tsk.STOP), statusDate)) {
                 this.updateTaskProgress(task, statusDate.copy());
             }
         }
@@ -220,16 +220,16 @@ class ProgressUpdater implements ItemSink<TaskListContext> {
     }
 
     private void updateAssignmentProgress(ResourceAssignment assignment, DateTimeValue statusDate) {
-        if (DateTimeValue.isEqual(assignment.getValueInternal(Asn.ACTUAL_START), DateTimeValue.MIN_VALUE)) {
+        if (DateTimeValue.areEqual(assignment.getValueInternal(Asn.ACTUAL_START), DateTimeValue.MIN_VALUE)) {
             assignment.setValueInternal(Asn.ACTUAL_START.Clone(), assignment.getValueInternal(Asn.START).copy());
         }
-        if (DateTimeValue.isGreaterOrEqual(statusDate, assignment.getValueInternal(Asn.FINISH))) {
+        if (DateTimeValue.greaterOrEqual(statusDate, assignment.getValueInternal(Asn.FINISH))) {
             this.completeAssignment(assignment);
             return;
         }
 
         Calendar calendar = assignment.getCalendarOrDefault();
-        if (DateTimeValue.isLessThan(assignment.getValueInternal(Asn.STOP), statusDate)) {
+        if (DateTimeValue.lessThan(assignment.getValueInternal(Asn.STOP), statusDate)) {
             if (calendar.isFirstWorkingTimeStart(statusDate.copy())) {
                 assignment.setValueInternal(Asn.STOP.Clone(), calendar.getPreviousWorkStart(statusDate.copy()).copy());
                 assignment.setValueInternal(Asn.RESUME.Clone(), statusDate.copy());
@@ -247,23 +247,23 @@ class ProgressUpdater implements ItemSink<TaskListContext> {
 
         ValueAccumulator actualWork = ResourceAssignmentHelper.calcActualStart(assignment, statusDate.copy()).copy();
 
-        assignment.set(Asn.ACTUAL_WORK.Clone(), assignment.getParentProject().createWorkDuration(actualWork.copy()).Clone());
+        assignment.set(Asn.ACTUAL_WORK.Clone(), assignment.getParentProject().toProjectWork(actualWork.copy()).Clone());
 
-        assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), TypeUtil.convertToInt(Double.valueOf(IntMath.round(ValueUtils.percentageOfDurations(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone(), assignment.get(Asn.WORK.Clone()).Clone()))), 14));
+        assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), TypeUtil.toInt(Double.valueOf(MathHelper.round(ValueUtils.percentageOfDurations(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone(), assignment.get(Asn.WORK.Clone()).Clone()))), 14));
         if (assignment.isCostedResource()) {
-            assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), TypeUtil.convertToInt(Double.valueOf(IntMath.round(ValueUtils.percentageOfDurations(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone(), assignment.get(Asn.WORK.Clone()).Clone()))), 14));
+            assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), TypeUtil.toInt(Double.valueOf(MathHelper.round(ValueUtils.percentageOfDurations(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone(), assignment.get(Asn.WORK.Clone()).Clone()))), 14));
         }
         else {
             ValueAccumulator workSource;
-            if (ValueAccumulator.isEqual(assignment.get(Asn.WORK.Clone()).toAccumulator(), ValueAccumulator.TimeUnitKind)) {
-                workSource = assignment.getTask().get(Tsk.DURATION.Clone()).toAccumulator();
+            if (ValueAccumulator.areEqual(assignment.get(Asn.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
+                workSource = assignment.getTask().get(Tsk.DURATION.Clone()).getTimeSpanValue();
             }
             else {
-                workSource = assignment.get(Asn.WORK.Clone()).toAccumulator();
+                workSource = assignment.get(Asn.WORK.Clone()).getTimeSpanValue();
             }
 
             ValueAccumulator totalWork = workSource.copy();
-            assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), TypeUtil.convertToInt(Double.valueOf(IntMath.round(ValueUtils.percentageOfValues(actualWork.copy(), totalWork.copy()))), 14));
+            assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), TypeUtil.toInt(Double.valueOf(MathHelper.round(ValueUtils.percentageOfValues(actualWork.copy(), totalWork.copy()))), 14));
         }
 
         if (assignment.get(Asn.PERCENT_WORK_COMPLETE.Clone()).intValue() == 100) {
@@ -282,7 +282,7 @@ class ProgressUpdater implements ItemSink<TaskListContext> {
         task.set(Tsk.PERCENT_COMPLETE.Clone(), Integer.valueOf(100));
         task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), Integer.valueOf(100));
 
-        if (ValueAccumulator.isNotEqual(task.get(Tsk.ACTUAL_WORK.Clone()).toAccumulator(), ValueAccumulator.TimeUnitKind)) {
+        if (ValueAccumulator.notEqual(task.get(Tsk.ACTUAL_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
             task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), Integer.valueOf(100));
         }
 
@@ -291,7 +291,7 @@ class ProgressUpdater implements ItemSink<TaskListContext> {
         task.setValueInternal(Tsk.RESUME.Clone(), task.getValueInternal(Tsk.FINISH).copy());
         task.setValueInternal(Tsk.ACTUAL_FINISH.Clone(), task.getValueInternal(Tsk.FINISH).copy());
 
-        task.set(Tsk.REMAINING_DURATION.Clone(), task.toDuration(ValueAccumulator.TimeUnitKind.copy()).Clone());
+        task.set(Tsk.REMAINING_DURATION.Clone(), task.toDuration(ValueAccumulator.ZERO.copy()).Clone());
         task.set(Tsk.REMAINING_WORK.Clone(), task.getParentProject().getUnitWorkDuration().Clone());
     }
 
@@ -315,7 +315,7 @@ class ProgressUpdater implements ItemSink<TaskListContext> {
         task.set(Tsk.ACTUAL_DURATION.Clone(), actualDuration.Clone());
         TaskWorkRollup.calculateRemainingDuration(task);
 
-        task.set(Tsk.PERCENT_COMPLETE.Clone(), Integer.valueOf(TypeUtil.convertToInt(Double.valueOf(IntMath.round(ValueUtils.percentageOfDurations(task.get(Tsk.ACTUAL_DURATION.Clone()).Clone(), task.get(Tsk.DURATION.Clone()).Clone()))), 14)));
+        task.set(Tsk.PERCENT_COMPLETE.Clone(), Integer.valueOf(TypeUtil.toInt(Double.valueOf(MathHelper.round(ValueUtils.percentageOfDurations(task.get(Tsk.ACTUAL_DURATION.Clone()).Clone(), task.get(Tsk.DURATION.Clone()).Clone()))), 14)));
 
         updateActualWork(task);
         TaskCalculator.rollUpCosts(task);

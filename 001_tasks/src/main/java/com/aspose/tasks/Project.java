@@ -1,25 +1,20 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.common.CalendarUid;
-import com.aspose.tasks.private_.common.ClosableIterator;
-import com.aspose.tasks.private_.common.DateTimeValue;
-import com.aspose.tasks.private_.common.StringUtil;
-import com.aspose.tasks.private_.common.ValueAccumulator;
-import com.aspose.tasks.private_.common.ValueComparer;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 import com.aspose.tasks.private_.diagnostics.Check;
 import com.aspose.tasks.private_.globalization.CurrencyInfo;
 import com.aspose.tasks.private_.io.FileStream;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.io.PathUtil;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
-import com.aspose.tasks.private_.streams.StreamWriteAction;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.streams.OutputStreamAdapter;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -27,6 +22,11 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 public class Project extends IContainer<Byte> {
     final ProjectEventHandler eventHandler;
@@ -41,7 +41,7 @@ public class Project extends IContainer<Byte> {
     private ExtendedAttributeDefinitionCollection extendedAttributes;
     private ProjectFileInfo fileInfo;
     private ProjectLayout layout;
-    private ItemMap<Integer, FontDescriptor> fontDescriptors;
+    private Dictionary<Integer, FontDescriptor> fontDescriptors;
     private DktQuadruple extraSettings;
     private OutlineCodeDefinitionCollection outlineCodes;
     private PrimaveraProjectProperties primaveraProperties;
@@ -66,7 +66,7 @@ public class Project extends IContainer<Byte> {
     private View defaultView;
     private String defaultViewName;
     private final ProjectDisplayOptions displayOptions = new ProjectDisplayOptions();
-    private final GenericDictionary<Integer, Integer> uidMap = new ItemMap<Integer, Integer>();
+    private final GenericDictionary<Integer, Integer> uidMap = new Dictionary<Integer, Integer>();
     private UsageTracker usageTracker;
     private final IdCounter idCounter = new IdCounter();
     private OleObjectCollection oleObjects;
@@ -230,7 +230,7 @@ public class Project extends IContainer<Byte> {
     Project(boolean initValues, boolean increaseCredit)
     {
         eventHandler = new ProjectEventHandler(this, 0);
-        setDefaultViewChecked(ByteArrays.decode(new byte[]{}));
+        setDefaultViewChecked(StringDecoder.decode(new byte[]{}));
         setFileInfo(new ProjectFileInfo(0));
         setProjectContext(new ProjectProperties(this));
         setBuiltInProps(new BuiltInProjectPropertyCollection(this));
@@ -238,14 +238,14 @@ public class Project extends IContainer<Byte> {
         setVbaProject(new VbaProject());
         propertyStore = new TypedKeyStore<Byte>(PrjKey.class);
         ensureCalculationStrategy();
-        setBaselines(new ItemMap<Integer, DateTimeValue>());
+        setBaselines(new Dictionary<Integer, DateTimeValue>());
         set(Prj.FY_START_DATE.Clone(), Integer.valueOf(0));
         set(Prj.DEFAULT_FIXED_COST_ACCRUAL.Clone(), Integer.valueOf(1));
         set(Prj.DEFAULT_TASK_TYPE.Clone(), Integer.valueOf(0));
         set(Prj.DATE_FORMAT.Clone(), Integer.valueOf(9));
         set(Prj.WEEK_START_DAY.Clone(), Integer.valueOf(2));
         set(Prj.AUTO_CALCULATE_ASSIGNMENT_COSTS.Clone(), Boolean.valueOf(true));
-        set(Prj.UID.Clone(), ByteArrays.decode(new byte[]{}));
+        set(Prj.UID.Clone(), StringDecoder.decode(new byte[]{}));
         initFieldDefaults();
         setRootTask(new Task(this, (Task) null));
         setTaskLinks(new TaskLinkCollection(this));
@@ -281,7 +281,7 @@ public class Project extends IContainer<Byte> {
         }
         finally
         {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
                 ((ClosableIterator) iterator).dispose();
         }
 
@@ -296,7 +296,7 @@ public class Project extends IContainer<Byte> {
         }
         finally
         {
-            if (TypeUtil.isInstanceOf(assignmentIterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(assignmentIterator, ClosableIterator.class))
                 ((ClosableIterator) assignmentIterator).dispose();
         }
     }
@@ -371,7 +371,7 @@ public class Project extends IContainer<Byte> {
         }
         finally
         {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
                 ((ClosableIterator) iterator).dispose();
         }
     }
@@ -391,7 +391,7 @@ public class Project extends IContainer<Byte> {
         }
         finally
         {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
                 ((ClosableIterator) iterator).dispose();
         }
     }
@@ -710,7 +710,7 @@ public class Project extends IContainer<Byte> {
 
     DateTimeValue getBaseline(int index)
     {
-        return DictionaryUtil.getValueOrDefault(getBaselines(), Integer.valueOf(index), DateTimeValue.UNSET.copy());
+        return DictionaryHelper.getOrDefault(getBaselines(), Integer.valueOf(index), DateTimeValue.MIN_VALUE.copy());
     }
 
     public final BuiltInProjectPropertyCollection getBuiltInProps()
@@ -826,20 +826,20 @@ public class Project extends IContainer<Byte> {
 
     final String getCurrencyFormat()
     {
-        String str = ByteArrays.decode(new byte[]{});
+        String str = StringDecoder.decode(new byte[]{});
         if (get(Prj.CURRENCY_DIGITS.Clone()).intValue() > 0)
-            str = StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[]{formatCurrency(ByteArrays.decode(new byte[]{}))});
+            str = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{formatCurrency(StringDecoder.decode(new byte[]{}))});
         String result;
         if (get(Prj.CURRENCY_SYMBOL_POSITION.Clone()).intValue() == 1)
             result = StringUtil.concat(str, get(Prj.CURRENCY_SYMBOL.Clone()));
         else
         if (get(Prj.CURRENCY_SYMBOL_POSITION.Clone()).intValue() == 3)
-            result = StringUtil.concatAll(new String[]{str, ByteArrays.decode(new byte[]{}), get(Prj.CURRENCY_SYMBOL.Clone())});
+            result = StringUtil.concat(new String[]{str, StringDecoder.decode(new byte[]{}), get(Prj.CURRENCY_SYMBOL.Clone())});
         else
         if (get(Prj.CURRENCY_SYMBOL_POSITION.Clone()).intValue() == 2)
-            result = StringUtil.concatAll(new String[]{get(Prj.CURRENCY_SYMBOL.Clone()), ByteArrays.decode(new byte[]{}), str});
+            result = StringUtil.concat(new String[]{get(Prj.CURRENCY_SYMBOL.Clone()), StringDecoder.decode(new byte[]{}), str});
         else
-            result = StringUtil.concatAll(new String[]{get(Prj.CURRENCY_SYMBOL.Clone()), str});
+            result = StringUtil.concat(new String[]{get(Prj.CURRENCY_SYMBOL.Clone()), str});
         return result;
     }
 
@@ -954,7 +954,7 @@ public class Project extends IContainer<Byte> {
         builder.append(input);
         // At most eight digit placeholders are added.
         for (int index = 0; index < get(Prj.CURRENCY_DIGITS.Clone()).intValue() && index < 8; index++)
-            builder.append(ByteArrays.decode(new byte[]{}));
+            builder.append(StringDecoder.decode(new byte[]{}));
         builder.append(StringUtil.EMPTY);
         return builder.toString();
     }
@@ -1283,7 +1283,7 @@ public class Project extends IContainer<Byte> {
     {
         ensureInitialized();
         View view = defaultView;
-        if (!ValueComparer.referenceEquals(view, null))
+        if (!ObjectEquality.referenceEquals(view, null))
             return view;
         View byName = getViews().getByName(getDefaultViewName0());
         defaultView = byName;
@@ -1293,7 +1293,7 @@ public class Project extends IContainer<Byte> {
     public final void setDefaultView(View value)
     {
         if (value == null)
-            throw new ArgumentNullException(ByteArrays.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         defaultView = value;
         setDefaultViewChecked(value.getName());
     }
@@ -1527,12 +1527,12 @@ public class Project extends IContainer<Byte> {
         set(Prj.FISCAL_YEAR_START.Clone(), value.Clone());
     }
 
-    final ItemMap<Integer, FontDescriptor> getFontDescriptors()
+    final Dictionary<Integer, FontDescriptor> getFontDescriptors()
     {
         return fontDescriptors;
     }
 
-    final void setFontDescriptors(ItemMap<Integer, FontDescriptor> value)
+    final void setFontDescriptors(Dictionary<Integer, FontDescriptor> value)
     {
         fontDescriptors = value;
     }
@@ -1559,7 +1559,7 @@ public class Project extends IContainer<Byte> {
 
     final GanttChartView getGanttView()
     {
-        GanttChartView ganttChartView = TypeUtil.castOrNull(getDefaultView(), GanttChartView.class);
+        GanttChartView ganttChartView = TypeUtil.as(getDefaultView(), GanttChartView.class);
         if (ganttChartView != null)
             return ganttChartView;
         Iterator iterator = getViews().iterator();
@@ -1568,14 +1568,14 @@ public class Project extends IContainer<Byte> {
             while (iterator.hasNext())
             {
                 View view = (View) iterator.next();
-                ganttChartView = TypeUtil.castOrNull(view, GanttChartView.class);
-                if (ganttChartView != null && !StringUtil.areEqual(ganttChartView.getInternalName(), ByteArrays.decode(new byte[]{})))
+                ganttChartView = TypeUtil.as(view, GanttChartView.class);
+                if (ganttChartView != null && !StringUtil.areEqual(ganttChartView.getInternalName(), StringDecoder.decode(new byte[]{})))
                     return ganttChartView;
             }
         }
         finally
         {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
                 ((ClosableIterator) iterator).dispose();
         }
 
@@ -1855,7 +1855,7 @@ public class Project extends IContainer<Byte> {
         }
         finally
         {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
                 ((ClosableIterator) iterator).dispose();
         }
     }
@@ -2747,7 +2747,7 @@ public class Project extends IContainer<Byte> {
     {
         if (taskIndex != null)
             return taskIndex;
-        taskIndex = new ItemMap<Integer, Task>();
+        taskIndex = new Dictionary<Integer, Task>();
         Iterator iterator = getRootTask().walkTree().iterator();
         try
         {
@@ -2759,7 +2759,7 @@ public class Project extends IContainer<Byte> {
         }
         finally
         {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
                 ((ClosableIterator) iterator).dispose();
         }
 
@@ -3087,7 +3087,7 @@ public class Project extends IContainer<Byte> {
 
     private void initDefaultCalendarAndValues()
     {
-        Calendar calendar = getCalendars().add(ByteArrays.decode(new byte[]{}));
+        Calendar calendar = getCalendars().add(StringDecoder.decode(new byte[]{}));
         set(Prj.CALENDAR.Clone(), calendar);
         setWeekDays(new WeekDayCollection());
         getDefaultWeekWorkingDays().add(new WeekDay(1));
@@ -3114,7 +3114,7 @@ public class Project extends IContainer<Byte> {
         set(Prj.CURRENCY_CODE.Clone(), currencyInfo.getCurrencyCode());
         set(Prj.CURRENCY_DIGITS.Clone(), Integer.valueOf(2));
         set(Prj.HONOR_CONSTRAINTS.Clone(), new NullableBool(true));
-        set(Prj.NAME.Clone(), ByteArrays.decode(new byte[]{}));
+        set(Prj.NAME.Clone(), StringDecoder.decode(new byte[]{}));
     }
 
     final void updateUidCounter()
@@ -3189,19 +3189,19 @@ public class Project extends IContainer<Byte> {
 
     private void loadFrom(InputStream2 stream, LoadOptions options)
     {
-        Check.assertTrue(options != null);
+        Check.isTrue(options != null);
         setLoading(options.getLoadingFlag());
         if (options.getPassword() != null)
             setProjectKey(options.getPassword());
         ProjectReader3 reader = new ProjectReader(this).isNativeFormat(stream) ? new DetectedFormatReader(options) : new ProjectReader3(options);
-        FileStream file = TypeUtil.castOrNull(stream, FileStream.class);
+        FileStream file = TypeUtil.as(stream, FileStream.class);
         if (file != null)
             setTemplatePath(file.getFileName());
         setCalculationMode(0);
         reader.loadProject(stream, this);
         setCalculationMode(1);
         getViewData().addStream(stream);
-        if (StringUtil.hasContent(get(Prj.TEMPLATE.Clone())))
+        if (StringUtil.isNotEmpty(get(Prj.TEMPLATE.Clone())))
             set(Prj.TEMPLATE.Clone(), PathUtil.getFileName(get(Prj.TEMPLATE.Clone())));
     }
 
@@ -3294,7 +3294,7 @@ public class Project extends IContainer<Byte> {
         }
         finally
         {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
                 ((ClosableIterator) iterator).dispose();
         }
     }
@@ -3322,7 +3322,7 @@ public class Project extends IContainer<Byte> {
         }
         finally
         {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
                 ((ClosableIterator) iterator).dispose();
         }
 
@@ -3367,7 +3367,7 @@ public class Project extends IContainer<Byte> {
     void rescheduleTasksFrom(DateTimeValue startDateTime, ItemList<Task> tasks)
     {
         if (tasks == null)
-            throw new ArgumentNullException(ByteArrays.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         TaskRescheduler.rescheduleTasks(this, startDateTime.copy(), tasks);
     }
 
@@ -3414,22 +3414,22 @@ public class Project extends IContainer<Byte> {
 
     public final void save(OutputStream stream, SimpleSaveOptions options)
     {
-        new StreamWriteAction(stream) {
+        new OutputStreamAdapter(stream) {
             @Override
             protected void write(InputStream2 target) {
                 Project.this.saveWithOptions(target, options);
             }
-        }.execute();
+        }.run();
     }
 
     public void save(OutputStream stream, int format)
     {
-        new StreamWriteAction(stream) {
+        new OutputStreamAdapter(stream) {
             @Override
             protected void write(InputStream2 target) {
                 Project.this.saveByFormat(target, format);
             }
-        }.execute();
+        }.run();
     }
 
     public void saveAsTemplate(String fileName, SaveTemplateOptions options)
@@ -3453,22 +3453,22 @@ public class Project extends IContainer<Byte> {
 
     public final void saveAsTemplate(OutputStream stream)
     {
-        new StreamWriteAction(stream) {
+        new OutputStreamAdapter(stream) {
             @Override
             protected void write(InputStream2 target) {
                 Project.this.saveAsTemplateTo(target);
             }
-        }.execute();
+        }.run();
     }
 
     public final void saveAsTemplate(OutputStream stream, SaveTemplateOptions options)
     {
-        new StreamWriteAction(stream) {
+        new OutputStreamAdapter(stream) {
             @Override
             protected void write(InputStream2 target) {
                 Project.this.saveTemplateWithOptions(target, options);
             }
-        }.execute();
+        }.run();
     }
 
     void saveAsTemplateTo(InputStream2 stream)
@@ -3483,7 +3483,7 @@ public class Project extends IContainer<Byte> {
 
     void saveWithOptions(InputStream2 stream, SimpleSaveOptions options)
     {
-        MPPSaveOptions mppSaveOptions = TypeUtil.castOrNull(options, MPPSaveOptions.class);
+        MPPSaveOptions mppSaveOptions = TypeUtil.as(options, MPPSaveOptions.class);
         if (mppSaveOptions != null)
             applyMppOptions(mppSaveOptions);
         saver.save(stream, options);
@@ -3497,12 +3497,12 @@ public class Project extends IContainer<Byte> {
 
     public final void saveReport(OutputStream stream)
     {
-        new StreamWriteAction(stream) {
+        new OutputStreamAdapter(stream) {
             @Override
             protected void write(InputStream2 target) {
                 Project.this.saveReportTo(target);
             }
-        }.execute();
+        }.run();
     }
 
     public final void saveReport(String fileName)
@@ -3521,12 +3521,12 @@ public class Project extends IContainer<Byte> {
 
     public void saveReport(OutputStream stream, int reportType)
     {
-        new StreamWriteAction(stream) {
+        new OutputStreamAdapter(stream) {
             @Override
             protected void write(InputStream2 target) {
                 Project.this.saveReportTypeTo(target, reportType);
             }
-        }.execute();
+        }.run();
     }
 
     public final void saveReport(String fileName, int reportType)
@@ -3572,7 +3572,7 @@ public class Project extends IContainer<Byte> {
     {
         if (mapping.getKeyType().byteValue() == 0)
         {
-            getDisplayOptions().setShowProjectSummaryTask(TypeUtil.unbox(value, boolean.class).booleanValue());
+            getDisplayOptions().setShowProjectSummaryTask(TypeUtil.cast(value, boolean.class).booleanValue());
             return;
         }
         if (isAutoCalcEnabled())
@@ -3595,7 +3595,7 @@ public class Project extends IContainer<Byte> {
     public final void setBaseline(int baselineType)
     {
         if (baselineType < 0 || baselineType > 10)
-            throw new ArgumentOutOfRangeException(ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}));
+            throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         setBaselineRecursive(getRootTask(), baselineType);
         ItemList processed = new ItemList<>();
         Iterator iterator = getResources().iterator();
@@ -3613,7 +3613,7 @@ public class Project extends IContainer<Byte> {
         }
         finally
         {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
                 ((ClosableIterator) iterator).dispose();
         }
 
@@ -3623,9 +3623,9 @@ public class Project extends IContainer<Byte> {
     public final void setBaseline(int baselineType, Iterable<Task> taskCollection)
     {
         if (taskCollection == null)
-            throw new ArgumentNullException(ByteArrays.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         if (baselineType < 0 || baselineType > 10)
-            throw new ArgumentOutOfRangeException(ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}));
+            throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         Iterator iterator = taskCollection.iterator();
         try
         {
@@ -3636,7 +3636,7 @@ public class Project extends IContainer<Byte> {
         }
         finally
         {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
                 ((ClosableIterator) iterator).dispose();
         }
 
@@ -3650,7 +3650,7 @@ public class Project extends IContainer<Byte> {
 
     void setBaselineSaveValue(int baselineNumber, DateTimeValue value)
     {
-        if (DateTimeValue.areEqual(value, DateTimeValue.UNSET))
+        if (DateTimeValue.areEqual(value, DateTimeValue.MIN_VALUE))
         {
             getBaselines().removeItemByKey(baselineNumber);
             return;
@@ -3661,7 +3661,7 @@ public class Project extends IContainer<Byte> {
     final void setDefaultViewChecked(String value)
     {
         if (value == null)
-            throw new ArgumentNullException(ByteArrays.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         if (isSupportedFormat())
         {
             View view = null;
@@ -3677,7 +3677,7 @@ public class Project extends IContainer<Byte> {
             }
             finally
             {
-                if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class))
                     ((ClosableIterator) iterator).dispose();
             }
 
@@ -3699,7 +3699,7 @@ public class Project extends IContainer<Byte> {
         DateTimeValue normalized = CollectionUtil.normalize(value.copy()).copy();
         if (isAutoCalcEnabled())
         {
-            FieldSetter setter = (FieldSetter) ProjectFieldAccessors.setterFor(key.getKeyType().byteValue());
+            FieldSetter setter = (FieldSetter) ProjectFieldAccessors.setterFor(key.getId().byteValue());
             if (setter != null)
             {
                 setter.getAccessor().setValue(this, normalized.copy());
@@ -3712,7 +3712,7 @@ public class Project extends IContainer<Byte> {
     final FieldValueAccessor ensureCalculationStrategy()
     {
         FieldValueAccessor strategy = getCalculationStrategy();
-        if (!TypeUtil.isOfType(strategy, ResourceFieldFilter.class))
+        if (!TypeUtil.isInstance(strategy, ResourceFieldFilter.class))
             setCalculationStrategy(new ResourceFieldFilter());
         return strategy;
     }
@@ -3729,7 +3729,7 @@ public class Project extends IContainer<Byte> {
         }
         finally
         {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
                 ((ClosableIterator) iterator).dispose();
         }
 
@@ -3743,7 +3743,7 @@ public class Project extends IContainer<Byte> {
         }
         finally
         {
-            if (TypeUtil.isInstanceOf(assignmentIterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(assignmentIterator, ClosableIterator.class))
                 ((ClosableIterator) assignmentIterator).dispose();
         }
 
@@ -3796,7 +3796,7 @@ public class Project extends IContainer<Byte> {
         }
         finally
         {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
                 ((ClosableIterator) iterator).dispose();
         }
     }

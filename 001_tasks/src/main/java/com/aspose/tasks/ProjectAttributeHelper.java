@@ -1,38 +1,38 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.FormatException;
-import com.aspose.tasks.private_.calendar.CultureInfo;
-import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.iterators.ChildIterator;
-import com.aspose.tasks.private_.runtime.NameTable;
+import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.CalendarUid;
-import com.aspose.tasks.private_.system.CostValue;
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.DoubleFormatter;
-import com.aspose.tasks.private_.system.IntMath;
-import com.aspose.tasks.private_.system.IntParser;
-import com.aspose.tasks.private_.system.Optional;
-import com.aspose.tasks.private_.system.StringUtil;
-import com.aspose.tasks.private_.system.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.xml.XmlElement;
 import com.aspose.tasks.private_.xml.XmlNode;
-import com.aspose.tasks.private_.xml.XmlTagReader;
-import com.aspose.tasks.private_.xml.XmlValues;
+import com.aspose.tasks.private_.xml.XmlReader;
+import com.aspose.tasks.private_.xml.XmlConvert;
+import com.aspose.tasks.private_.collection.AssignmentList;
 
 class ProjectAttributeHelper {
 
-    public static final String DEFAULT_TEXT = ByteArrays.decode(new byte[]{});
+    public static final String DEFAULT_TEXT = StringDecoder.decode(new byte[]{});
     private static final char[] EMPTY_CHARS = new char[]{};
 
     // Index 0 maps to negative infinity, index 1 to positive infinity
     private static final NameTable SPECIAL_VALUES = new NameTable(
-            ByteArrays.decode(new byte[]{}),
-            ByteArrays.decode(new byte[]{}));
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}));
 
     static double sanitizeDouble(double v) {
-        if (DoubleFormatter.isNonFinite(v)|| IntMath.abs(v - (-Double.MAX_VALUE)) <= Double.MIN_VALUE)
+        if (DoubleUtils.isNonFinite(v)|| MathHelper.abs(v - (-Double.MAX_VALUE)) <= Double.MIN_VALUE)
             return 0;
         return v;
     }
@@ -44,8 +44,8 @@ class ProjectAttributeHelper {
     }
 
     static CostValue normalizeDecimal(CostValue v) {
-        if (CostValue.isEqual(v, CostValue.ZERO))
-            return CostValue.NOT_SET;
+        if (CostValue.areEqual(v, CostValue.ZERO))
+            return CostValue.MIN_VALUE;
         return v;
     }
 
@@ -66,7 +66,7 @@ class ProjectAttributeHelper {
     public static boolean parseBoolean(String s) {
         if (s != null) {
             try {
-                return XmlValues.parseBoolean(s);
+                return XmlConvert.toBoolean(s);
             } catch (FormatException e) {
                 final int[] x = new int[] { 0 };
                 if (IntParser.tryParse(s, x)) {
@@ -79,40 +79,40 @@ class ProjectAttributeHelper {
 
     public static DateTimeValue parseObjectValue(String s) {
         if (null == s)
-            return DateTimeValue.NULL_VALUE.copy();
+            return DateTimeValue.MIN_VALUE.copy();
         else
             return IsoDateTimeParser.parse(trimChars(s)).copy();
     }
 
     public static CostValue parseDecimal(String s) {
-        if (StringUtil.isEmpty(s))
+        if (StringUtil.isNullOrEmpty(s))
             return CostValue.ZERO.copy();
         else
-            return CostValue.parse(s, 167, CultureInfo.current());
+            return CostValue.parse(s, 167, CultureInfo.getCurrentCulture());
     }
 
     public static CostValue parseDecimalOrDefault(String s) {
-        if (StringUtil.isEmpty(s))
-            return new CostValue(ByteArrays.decode(new byte[]{}));
+        if (StringUtil.isNullOrEmpty(s))
+            return new CostValue(StringDecoder.decode(new byte[]{}));
         else
-            return CostValue.orDefault(parseDecimal(s), new CostValue(ByteArrays.decode(new byte[]{})));
+            return CostValue.orDefault(parseDecimal(s), new CostValue(StringDecoder.decode(new byte[]{})));
     }
 
     public static double parseDouble(String s) {
         if (null == s)
             return Double.NaN;
         try {
-            return XmlValues.parseDouble(s);
+            return XmlConvert.toDouble(s);
         } catch (FormatException ignored) {
-            return DoubleFormatter.parseLenient(s);
+            return DoubleUtils.parse(s);
         }
     }
 
     public static int parseInt(String s) {
-        if (StringUtil.isEmpty(s))
+        if (StringUtil.isNullOrEmpty(s))
             return Integer.MIN_VALUE;
         try {
-            return TypeUtil.extractBits(IntMath.clamp(XmlValues.parseNumber(s).copy(), 0), 15);
+            return TypeUtil.toDouble(MathHelper.clamp(XmlConvert.toDecimal(s).copy(), 0), 15);
         } catch (FormatException ignored) {
         }
         return 0;
@@ -129,9 +129,9 @@ class ProjectAttributeHelper {
             return ValueAccumulator.ZERO;
     }
 
-    static XmlTagReader createStreamWriter(InputStream2 stream) {
-        XmlTagReader sw = new XmlTagReader(stream);
-        sw.setAutoFlush(true);
+    static XmlReader createStreamWriter(InputStream2 stream) {
+        XmlReader sw = new XmlReader(stream);
+        sw.setNormalization(true);
         return sw;
     }
 
@@ -140,7 +140,7 @@ class ProjectAttributeHelper {
     }
 
     public static XmlElement findFirstChild(final XmlElement element, final String nodeName) {
-        ChildIterator iterator = element.getChildren(nodeName).iterator();
+        ChildIterator iterator = element.getElementsByTagName(nodeName).iterator();
         if (iterator != null && iterator.hasNext())
             return (XmlElement) iterator.next();
         return null;
@@ -172,33 +172,33 @@ class ProjectAttributeHelper {
         return obj.getChild(name);
     }
 
-    public static CalendarUid getChildBytes(XmlElement node, String name) {
+    public static CalendarUid getChildBytes(XmlNode node, String name) {
         if (node == null)
             return CalendarUid.EMPTY;
         XmlElement child = node.getChild(name);
-        if (child == null || StringUtil.isEmpty(child.getText()))
+        if (child == null || StringUtil.isNullOrEmpty(child.getText()))
             return CalendarUid.EMPTY;
         return new CalendarUid(child.getText());
     }
 
-    public static Optional<Integer> getOptionalInt(XmlElement node, String name) {
+    public static Optional<Integer> getOptionalInt(XmlNode node, String name) {
         if (node == null)
             return new Optional<>();
         XmlElement child = node.getChild(name);
         final int[] value = new int[]{0};
-        final boolean hasText = child != null && !StringUtil.isEmpty(child.getText())
+        final boolean hasText = child != null && !StringUtil.isNullOrEmpty(child.getText())
                                 && IntParser.tryParse(child.getText(), value);
         return hasText ? new Optional<>(value[0]) : new Optional<>();
     }
 
-    public static String getChildText(XmlElement node, String name) {
+    public static String getChildText(XmlNode node, String name) {
         if (node == null)
             return null;
         XmlElement child = node.getChild(name);
         return child != null ? child.getText() : null;
     }
 
-    public static ValueAccumulator getChildDuration(XmlElement node, String name) {
+    public static ValueAccumulator getChildDuration(XmlNode node, String name) {
         String value = getChildText(node, name);
         int intValue = value != null ? parseInt(value) : 0;
         long ticks = ((long) intValue) * 60000000L;
@@ -206,8 +206,8 @@ class ProjectAttributeHelper {
     }
 
     public static XmlElement getOrCreateChild(XmlElement parent, String name) {
-        if (parent != null && parent.getChildContainer() != null) {
-            XmlElement child = parent.getChildContainer().createChild(name);
+        if (parent != null && parent.getOwnerDocument() != null) {
+            XmlElement child = parent.getOwnerDocument().createElement(name);
             parent.addChild(child);
             return child;
         }
@@ -215,39 +215,39 @@ class ProjectAttributeHelper {
     }
 
     public static void setDecimalChild(XmlElement parent, String childName, CostValue value) {
-        if (CostValue.isNotEqual(value, CostValue.ZERO))
-            setTextChild(parent, childName, XmlValues.formatDecimal(value.copy()));
+        if (CostValue.notEqual(value, CostValue.ZERO))
+            setTextChild(parent, childName, XmlConvert.toString(value.copy()));
     }
 
     public static void setTextChild(XmlElement parent, String childName, String text) {
-        if (parent == null || parent.getChildContainer() == null || text == null)
+        if (parent == null || parent.getOwnerDocument() == null || text == null)
             return;
-        XmlElement child = parent.getChildContainer().createChild(childName);
+        XmlElement child = parent.getOwnerDocument().createElement(childName);
         child.setText(text);
         parent.addChild(child);
     }
 
     public static void setIntChild(XmlElement parent, String childName, int value) {
         if (value > Integer.MIN_VALUE)
-            setTextChild(parent, childName, XmlValues.formatInt(value));
+            setTextChild(parent, childName, XmlConvert.toString(value));
     }
 
     public static void setDoubleChild(XmlElement parent, String childName, double value) {
-        if (!DoubleFormatter.isNonFinite(value))
-            setTextChild(parent, childName, XmlValues.formatDouble(value));
+        if (!DoubleUtils.isNonFinite(value))
+            setTextChild(parent, childName, XmlConvert.toString(value));
     }
 
     public static void setObjectChildWithText(XmlElement parent, String childName, DateTimeValue value, String textTemplate) {
-        if (DateTimeValue.isEqual(value, DateTimeValue.NULL_VALUE))
+        if (DateTimeValue.areEqual(value, DateTimeValue.MIN_VALUE))
             setTypedChild(parent, childName, value.copy(), textTemplate);
     }
 
     public static void setObjectChild(XmlElement parent, String childName, DateTimeValue value) {
-        setObjectChildWithText(parent, childName, value.copy(), ByteArrays.decode(new byte[]{}));
+        setObjectChildWithText(parent, childName, value.copy(), StringDecoder.decode(new byte[]{}));
     }
 
     public static void setTypedChild(XmlElement parent, String childName, DateTimeValue value, String textTemplate) {
-        setTextChild(parent, childName, XmlValues.formatDate(value.copy(), textTemplate));
+        setTextChild(parent, childName, XmlConvert.toString(value.copy(), textTemplate));
     }
 
     static String trimChars(String s) {
@@ -256,10 +256,10 @@ class ProjectAttributeHelper {
 
     public static boolean tryParseDecimal(String s, CostValue[] output) {
         if (s == null) {
-            CostValue.ZERO.assignTo(output[0]);
+            CostValue.ZERO.copyTo(output[0]);
             return false;
         } else {
-            return CostValue.tryParse(s, 39, CultureInfo.current(), output);
+            return CostValue.tryParse(s, 39, CultureInfo.getCurrentCulture(), output);
         }
     }
 
@@ -270,7 +270,7 @@ class ProjectAttributeHelper {
         }
         s = trimChars(s);
 
-        switch (SPECIAL_VALUES.lookup(s)) {
+        switch (SPECIAL_VALUES.indexOf(s)) {
             case 0: {
                 output[0] = Double.NEGATIVE_INFINITY;
                 return true;
@@ -280,10 +280,10 @@ class ProjectAttributeHelper {
                 return true;
             }
             default: {
-                if (!DoubleFormatter.tryParse(s, 164, CultureInfo.current(), output))
+                if (!DoubleUtils.tryParse(s, 164, CultureInfo.getCurrentCulture(), output))
                     return false;
                 // Keep the sign of a negative zero
-                if (IntMath.abs(output[0]) < Double.MIN_VALUE && s.charAt(0) == '-')
+                if (MathHelper.abs(output[0]) < Double.MIN_VALUE && s.charAt(0) == '-')
                     output[0] = -0.0D;
                 return true;
             }

@@ -1,21 +1,21 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collection.IndexedList;
-import com.aspose.tasks.private_.collection.ItemList;
 import com.aspose.tasks.private_.io.BinaryWriter;
-import com.aspose.tasks.private_.io.SeekableStream;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.system.CalendarUid;
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.IntParser;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.system.MissingValue;
-import com.aspose.tasks.private_.system.StringUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class ProjectBinaryWriter
 {
@@ -36,7 +36,7 @@ final class ProjectBinaryWriter
 		private int fieldId;
 		private boolean hasAttrs;
 		private boolean hasCodes;
-		private IndexedList<FieldContainer> items;
+		private Collection2<FieldContainer> items;
 
 		final int getFieldId()
 		{
@@ -48,12 +48,12 @@ final class ProjectBinaryWriter
 			fieldId = value;
 		}
 
-		final IndexedList<FieldContainer> getItems()
+		final Collection2<FieldContainer> getItems()
 		{
 			return items;
 		}
 
-		private void setItems(IndexedList<FieldContainer> value)
+		private void setItems(Collection2<FieldContainer> value)
 		{
 			items = value;
 		}
@@ -112,7 +112,7 @@ final class ProjectBinaryWriter
 	{
 		if (itemType == null)
 		{
-			throw new ArgumentNullException(StringHelper.decode(new byte[] {}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
 		}
 
 		int[] fieldOrder = TaskFieldIds3.getCodeIds(itemType.getCode());
@@ -136,13 +136,13 @@ final class ProjectBinaryWriter
 		boolean shortSet = false;
 		if (found)
 		{
-			if (TypeUtil.isBoxedType(value[0], Boolean.class))
+			if (TypeUtil.isInstance(value[0], Boolean.class))
 			{
-				boolSet = TypeUtil.unbox(value[0], boolean.class);
+				boolSet = TypeUtil.cast(value[0], boolean.class);
 			}
-			if (TypeUtil.isBoxedType(value[0], Short.class))
+			if (TypeUtil.isInstance(value[0], Short.class))
 			{
-				shortSet = TypeUtil.unbox(value[0], short.class) > 0;
+				shortSet = TypeUtil.cast(value[0], short.class) > 0;
 			}
 		}
 		return boolSet || shortSet;
@@ -162,7 +162,7 @@ final class ProjectBinaryWriter
 				return def.isGuidBased() ? 19 : 4;
 
 			default:
-				throw new InvalidOperationException(StringUtil.decode(new String[] {}));
+				throw new InvalidOperationException(StringUtil.concat(new String[] {}));
 		}
 	}
 
@@ -170,11 +170,11 @@ final class ProjectBinaryWriter
 	{
 		if (itemType == null)
 		{
-			throw new ArgumentNullException(StringHelper.decode(new byte[] {}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
 		}
 		if (defs == null)
 		{
-			throw new ArgumentNullException(StringHelper.decode(new byte[] {}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
 		}
 
 		int[] fieldOrder = TaskFieldIds3.getAltCodeIds(itemType.getCode());
@@ -293,11 +293,11 @@ final class ProjectBinaryWriter
 	private static boolean hasProjectGuid(FieldValueContainer m)
 	{
 		Object[] val = { null };
-		boolean match = m.getTypeCode() == 6 && m.getValues().tryGetValue(373293081, val) && CalendarUid.areEqual(ExtendedAttributeExporter.emptyGuid, TypeUtil.unbox(val[0], CalendarUid.class));
+		boolean match = m.getTypeCode() == 6 && m.getValues().tryGetValue(373293081, val) && CalendarUid.areEqual(ExtendedAttributeExporter.emptyGuid, TypeUtil.cast(val[0], CalendarUid.class));
 		return match;
 	}
 
-	private static boolean isNonDefaultValue(FieldDescriptor2 descriptor, Object value)
+	private static boolean isNonDefaultValue(CustomFieldInfo descriptor, Object value)
 	{
 		if (value == null || value == MissingValue.VALUE)
 		{
@@ -305,11 +305,11 @@ final class ProjectBinaryWriter
 		}
 		else
 		{
-			if (descriptor.getDataType() == 20)
+			if (descriptor.getFieldType() == 20)
 			{
 				return TypeUtil.cast(value, byte[].class).length == 0;
 			}
-			boolean isMatch = TypeUtil.isBoxedType(value, DateTimeValue.class) && DateTimeValue.areEqual(TypeUtil.unbox(value, DateTimeValue.class), DateTimeValue.defaultValue);
+			boolean isMatch = TypeUtil.isInstance(value, DateTimeValue.class) && DateTimeValue.areEqual(TypeUtil.cast(value, DateTimeValue.class), DateTimeValue.MIN_VALUE);
 			return isMatch;
 		}
 	}
@@ -344,10 +344,10 @@ final class ProjectBinaryWriter
 			int index = i / 8;
 			mask = i % 8 != 0 ? (byte) (byte) ((mask & 0xFF) >> 1) : (byte) 128;
 			int fieldId = fields[i];
-			FieldDescriptor2 descriptor = source.readItem(fieldId);
+			CustomFieldInfo descriptor = source.readItem(fieldId);
 			if (descriptor == null)
 			{
-				throw new ProjectOnlineException(StringUtil.decode(new String[] {}));
+				throw new ProjectOnlineException(StringUtil.concat(new String[] {}));
 			}
 			if (isFlagSet(container, fieldId))
 			{
@@ -360,7 +360,7 @@ final class ProjectBinaryWriter
 		writer.write(flags);
 	}
 
-	private void writeFieldData(ProjectDataBlock blk, FieldValueContainer container, IndexedList<Integer> indexedFields, BinaryWriter writer) throws Exception
+	private void writeFieldData(ProjectDataBlock blk, FieldValueContainer container, Collection2<Integer> indexedFields, BinaryWriter writer) throws Exception
 	{
 		writer.seek(0, 2);
 		int pos = (int) writer.getBaseStream().getLength();
@@ -389,10 +389,10 @@ final class ProjectBinaryWriter
 		for (int i = 0; i < fieldIds.length; i++)
 		{
 			int fieldId = fieldIds[i];
-			FieldDescriptor2 descriptor = source.readItem(fieldId);
+			CustomFieldInfo descriptor = source.readItem(fieldId);
 			if (descriptor == null)
 			{
-				throw new ProjectOnlineException(StringUtil.decode(new String[] {}));
+				throw new ProjectOnlineException(StringUtil.concat(new String[] {}));
 			}
 
 			Object[] value = { null };
@@ -429,7 +429,7 @@ final class ProjectBinaryWriter
 		fieldValues.writeTypedValue(kindValue, data, writer);
 	}
 
-	private void writeCustomFields(ProjectDataBlock blk, IndexedList<Integer> indexedFields, FieldValueContainer m, BinaryWriter writer) throws Exception
+	private void writeCustomFields(ProjectDataBlock blk, Collection2<Integer> indexedFields, FieldValueContainer m, BinaryWriter writer) throws Exception
 	{
 		if (indexedFields == null || indexedFields.size() <= 0)
 		{
@@ -439,12 +439,12 @@ final class ProjectBinaryWriter
 		for (int i = 0; i < indexedFields.size(); i++)
 		{
 			int index = indexedFields.get(i);
-			FieldDescriptor2 descriptor = Source.readItem(index);
+			CustomFieldInfo descriptor = Source.readItem(index);
 			if (descriptor == null)
 			{
-				throw new ProjectOnlineException(StringUtil.decode(new String[] {}));
+				throw new ProjectOnlineException(StringUtil.concat(new String[] {}));
 			}
-			if ((descriptor.getFieldId() == 373293078 && Source.getCode() == 6))
+			if ((descriptor.getOffset() == 373293078 && Source.getCode() == 6))
 			{
 				writeTaskMarker(m, writer);
 				continue;
@@ -461,7 +461,7 @@ final class ProjectBinaryWriter
 		}
 	}
 
-	private static void writeFieldIndex(ProjectDataBlock blk, IndexedList<Integer> indexedFields, FieldValueContainer m, BinaryWriter writer) throws Exception
+	private static void writeFieldIndex(ProjectDataBlock blk, Collection2<Integer> indexedFields, FieldValueContainer m, BinaryWriter writer) throws Exception
 	{
 		int count = 0;
 		long indexPos = writer.getBaseStream().getPosition();
@@ -475,21 +475,21 @@ final class ProjectBinaryWriter
 		for (int i = 0; i < indexedFields.size(); i++)
 		{
 			int index = indexedFields.get(i);
-			FieldDescriptor2 descriptor = source.readItem(index);
+			CustomFieldInfo descriptor = source.readItem(index);
 			if (descriptor == null)
 			{
-				throw new ProjectOnlineException(StringUtil.decode(new String[] {}));
+				throw new ProjectOnlineException(StringUtil.concat(new String[] {}));
 			}
 
 			Object[] value = { null };
-			boolean match = (descriptor.getFieldId() == 373293078 && source.getCode() == 6) && !m.getValues().tryGetValue(373293077, value);
+			boolean match = (descriptor.getOffset() == 373293078 && source.getCode() == 6) && !m.getValues().tryGetValue(373293077, value);
 			if (match)
 			{
 				writer.writeUInt16(22);
 				count = ((count & 0xFFFF) + 1) & 0xFFFF;
 				continue;
 			}
-			match = (descriptor.getFieldId() == 373293077 && source.getCode() == 6) && !m.getValues().tryGetValue(373293077, value);
+			match = (descriptor.getOffset() == 373293077 && source.getCode() == 6) && !m.getValues().tryGetValue(373293077, value);
 			if (match)
 			{
 				writer.writeUInt16(21);
@@ -509,10 +509,10 @@ final class ProjectBinaryWriter
 		writer.getBaseStream().seek(0L, 2);
 	}
 
-	final void writeProject(Project project, SeekableStream stream) throws Exception
+	final void writeProject(Project project, InputStream2 stream) throws Exception
 	{
 		ItemList<FieldContainer> tasks = new ItemList<FieldContainer>();
-		if (CalendarUid.areEqual(project.getGuidValue(), CalendarUid.empty))
+		if (CalendarUid.areEqual(project.getGuidValue(), CalendarUid.EMPTY))
 		{
 			project.setGuidValue(new CalendarUid(project.getProjectContext().getDocument().getGuid()));
 		}
@@ -571,7 +571,7 @@ final class ProjectBinaryWriter
 							FieldContainer task = (FieldContainer) items.next();
 							task.assignParent(block);
 							CalendarUid uid = task.getIdentity().getUid();
-							this.writer.writeAttributes(block, uid.getValue(), task, writer);
+							this.writer.writeAttributes(block, uid.copy(), task, writer);
 						}
 					}
 					finally
@@ -582,7 +582,7 @@ final class ProjectBinaryWriter
 						}
 					}
 					block.writeTrailer(writer);
-					log.log(31, StringHelper.decode(new byte[] {}), group.getFieldId(), block.getSourceIds(), writer.getBaseStream().getLength());
+					log.log(31, StringDecoder.decode(new byte[] {}), group.getFieldId(), block.getSourceIds(), writer.getBaseStream().getLength());
 				}
 				else if (hasCodes)
 				{
@@ -596,7 +596,7 @@ final class ProjectBinaryWriter
 							FieldContainer task = (FieldContainer) items.next();
 							task.assignParent(block);
 							CalendarUid uid = task.getIdentity().getUid();
-							fieldIds.writeExtendedAttributes(group.getFieldId(), uid.getValue(), task.getCodes(), writer);
+							fieldIds.writeExtendedAttributes(group.getFieldId(), uid.copy(), task.getCodes(), writer);
 						}
 					}
 					finally
@@ -607,7 +607,7 @@ final class ProjectBinaryWriter
 						}
 					}
 					block.writeTrailer(writer);
-					log.log(31, StringHelper.decode(new byte[] {}), group.getFieldId(), block.getSourceIds(), writer.getBaseStream().getLength());
+					log.log(31, StringDecoder.decode(new byte[] {}), group.getFieldId(), block.getSourceIds(), writer.getBaseStream().getLength());
 				}
 				else
 				{
@@ -622,7 +622,7 @@ final class ProjectBinaryWriter
 							{
 								FieldContainer task = (FieldContainer) items.next();
 								task.assignParent(block);
-								IndexedList<Integer> ids = IntParser.toList(IntParser.toList(tbl.getIndexes()));
+								Collection2<Integer> ids = IntParser.toList(IntParser.toList(tbl.getIndexes()));
 								writeFieldData(block, task, ids, writer);
 							}
 						}
@@ -634,7 +634,7 @@ final class ProjectBinaryWriter
 							}
 						}
 						block.writeTrailer(writer);
-						log.log(31, StringHelper.decode(new byte[] {}), group.getFieldId(), block.getSourceIds(), writer.getBaseStream().getLength());
+						log.log(31, StringDecoder.decode(new byte[] {}), group.getFieldId(), block.getSourceIds(), writer.getBaseStream().getLength());
 					}
 				}
 			}

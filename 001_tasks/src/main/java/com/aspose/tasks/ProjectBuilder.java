@@ -14,7 +14,7 @@ class ProjectBuilder {
 
     public final void build() {
         project = new Project();
-        project.set(Prj.NAME.Clone(), CorePortRuntime.decode(new byte[]{}));
+        project.set(Prj.NAME.Clone(), StringDecoder.decode(new byte[]{}));
         project.setCalculationMode(0);
         source.getProject().copyContentsTo(project);
         project.setCalculationMode(2);

@@ -18,7 +18,7 @@ final class ProjectByteFieldSetter implements EntityWriter<Project>
 	public final boolean matchesKind(CustomFieldInfo info)
 	{
 		// Applies only to custom field info of kind 19.
-		return info.getKind() == 19;
+		return info.getFieldType() == 19;
 	}
 	
 	@Override

@@ -1,22 +1,22 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.mpp.IntPair;
 import com.aspose.tasks.private_.mpp.MppFileHandler;
-import com.aspose.tasks.private_.runtime.NameTable;
+import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.Optional;
-import com.aspose.tasks.private_.system.StringUtil;
+import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.units.UnitScale;
 
 class ProjectCalendarDecoder
 {
 
-    private static final NameTable TagKeys = new NameTable(StringHelper.decode(new byte[] {}),
-            StringHelper.decode(new byte[] {}), StringHelper.decode(new byte[] {}), StringHelper.decode(new byte[] {}));
+    private static final NameTable TagKeys = new NameTable(StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
 
     private final TreeNode block;
 
@@ -25,12 +25,12 @@ class ProjectCalendarDecoder
     {
         if (r == null)
         {
-            throw new ArgumentNullException(StringHelper.decode(new byte[] {}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
         }
         if (r.getOrder() != 6)
         {
-            throw new ArgumentOutOfRangeException(StringHelper.decode(new byte[] {}),
-                    StringUtil.concatAll(new String[] { }));
+            throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[] {}),
+                    StringUtil.concat(new String[] { }));
         }
         block = r;
     }
@@ -53,7 +53,7 @@ class ProjectCalendarDecoder
         String name = block.getName();
         if (name == null)
         {
-            throw new ArgumentException(StringHelper.decode(new byte[] {}));
+            throw new ArgumentException(StringDecoder.decode(new byte[] {}));
         }
 
         TreeNode sibling = block.getPreviousSibling();

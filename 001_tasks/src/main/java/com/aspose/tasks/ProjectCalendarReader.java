@@ -1,39 +1,39 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.core.CharUtil;
-import com.aspose.tasks.private_.core.ClosableIterator;
-import com.aspose.tasks.private_.core.DateTimeValue;
-import com.aspose.tasks.private_.core.IntParser;
-import com.aspose.tasks.private_.core.StringUtil;
-import com.aspose.tasks.private_.core.ValueComparer;
+import com.aspose.tasks.private_.runtime.CharUtil;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
-import com.aspose.tasks.private_.runtime.NameTable;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.budget.ObjectEquality;
+import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.runtime.StructBase;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 final class ProjectCalendarReader implements ItemConverter
 {
-	private final ItemMap<Integer, TimeUnits> calendarTimes;
-	private ItemMap<Calendar, Integer> calendarIndex;
+	private final Dictionary<Integer, TimeUnits> calendarTimes;
+	private Dictionary<Calendar, Integer> calendarIndex;
 	private String[] fieldNames;
 	private static final NameTable fieldTypes = new NameTable(
-		ByteArrays.decode(new byte[] {}), ByteArrays.decode(new byte[] {}),
-		ByteArrays.decode(new byte[] {}), ByteArrays.decode(new byte[] {}),
-		ByteArrays.decode(new byte[] {}), ByteArrays.decode(new byte[] {}),
-		ByteArrays.decode(new byte[] {}), ByteArrays.decode(new byte[] {}),
-		ByteArrays.decode(new byte[] {}), ByteArrays.decode(new byte[] {}));
+		StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+		StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+		StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+		StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+		StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
 
 	private Project project;
 
 	ProjectCalendarReader()
 	{
-		setCalendarIndex(new ItemMap<Calendar, Integer>());
-		calendarTimes = new ItemMap<Integer, TimeUnits>();
+		setCalendarIndex(new Dictionary<Calendar, Integer>());
+		calendarTimes = new Dictionary<Integer, TimeUnits>();
 	}
 
 	ProjectCalendarReader(Project project, String[] nativeFieldNames)
@@ -43,20 +43,20 @@ final class ProjectCalendarReader implements ItemConverter
 		fieldNames = nativeFieldNames;
 	}
 
-	final ItemMap<Calendar, Integer> getCalendarIndex()
+	final Dictionary<Calendar, Integer> getCalendarIndex()
 	{
 		return calendarIndex;
 	}
 
-	private void setCalendarIndex(ItemMap<Calendar, Integer> value)
+	private void setCalendarIndex(Dictionary<Calendar, Integer> value)
 	{
 		calendarIndex = value;
 	}
 
 	private AssignmentList<String> parseExtendedDays(String str)
 	{
-		int index = StringUtil.indexOf(str, ByteArrays.decode(new byte[] {}), (short)4);
-		int endIndex = StringUtil.indexOf(str, ByteArrays.decode(new byte[] {}), (short)4);
+		int index = StringUtil.indexOf(str, StringDecoder.decode(new byte[] {}), (short)4);
+		int endIndex = StringUtil.indexOf(str, StringDecoder.decode(new byte[] {}), (short)4);
 		AssignmentList<String> exceptions = new ItemList<String>();
 		if (index != -1 && endIndex != -1)
 		{
@@ -139,7 +139,7 @@ final class ProjectCalendarReader implements ItemConverter
 	private String extractAttribute(String str, char startDelim)
 	{
 		TextBuilder sb = new TextBuilder();
-		int pos = StringUtil.indexOfChar(str, startDelim);
+		int pos = StringUtil.indexOf(str, startDelim);
 		if (pos != -1)
 		{
 			pos += 2;
@@ -185,7 +185,7 @@ final class ProjectCalendarReader implements ItemConverter
 			}
 			finally
 			{
-				if (TypeUtil.is(iter$, ClosableIterator.class))
+				if (TypeUtil.isInstance(iter$, ClosableIterator.class))
 				{
 					((ClosableIterator)iter$).dispose();
 				}
@@ -219,7 +219,7 @@ final class ProjectCalendarReader implements ItemConverter
 		int i = 1;
 		for (; i < fieldNames.length; i++)
 		{
-			switch (fieldTypes.lookup(fieldNames[i]))
+			switch (fieldTypes.indexOf(fieldNames[i]))
 			{
 				case 0:
 					calendar.setUid(values.getCountValue(i));
@@ -240,7 +240,7 @@ final class ProjectCalendarReader implements ItemConverter
 					}
 					break;
 				case 4:
-					project.setDateValue(Prj.LAST_SAVED.Clone(), values.getEncodedValue(i).copy());
+					project.setDateAttribute(Prj.LAST_SAVED.Clone(), values.getEncodedValue(i).copy());
 					break;
 				case 5:
 					timeUnits.setMinutesPerDay(values.getLongValue(i));
@@ -266,7 +266,7 @@ final class ProjectCalendarReader implements ItemConverter
 					String weekDaysStr = values.getStringValue(i);
 					if (!StringUtil.isNullOrEmpty(weekDaysStr))
 					{
-						weekDaysStr = StringUtil.replace(weekDaysStr, ByteArrays.decode(new byte[] {}), StringUtil.EMPTY);
+						weekDaysStr = StringUtil.replace(weekDaysStr, StringDecoder.decode(new byte[] {}), StringUtil.EMPTY);
 						weekDaysStr = StringUtil.replace(weekDaysStr, "", StringUtil.EMPTY);
 						readWeekDays(calendar, weekDaysStr);
 						readExceptions(calendar, weekDaysStr);
@@ -293,23 +293,23 @@ final class ProjectCalendarReader implements ItemConverter
 			return exception;
 		}
 		DateTimeValue date = parseDuration(str).copy();
-		exception.setName(IntParser.toText(index));
+		exception.setName(IntParser.format(index));
 		exception.setFromDateValue(date.copy());
 		// the exception covers the whole day: start plus 1439 minutes
 		exception.setToDateValue(exception.getFromDateValue().getDate().addMinutes(1439.0).copy());
 		String tempStr = str;
 
-		int bracketStart = StringUtil.indexOfChar(tempStr, '(');
+		int bracketStart = StringUtil.indexOf(tempStr, '(');
 		if (bracketStart == -1)
 		{
 			return exception;
 		}
 		String workingTimes = extractBracketed(StringUtil.remove(tempStr, 0, bracketStart));
-		if (ByteArrays.decode(new byte[] {}).equals(workingTimes))
+		if (StringDecoder.decode(new byte[] {}).equals(workingTimes))
 		{
 			return exception;
 		}
-		if (StringUtil.startsWith(workingTimes, ByteArrays.decode(new byte[] {})) && StringUtil.endsWith(workingTimes, ByteArrays.decode(new byte[] {})))
+		if (StringUtil.startsWith(workingTimes, StringDecoder.decode(new byte[] {})) && StringUtil.endsWith(workingTimes, StringDecoder.decode(new byte[] {})))
 		{
 			workingTimes = StringUtil.substring(workingTimes, 1, workingTimes.length() - 2);
 		}
@@ -321,7 +321,7 @@ final class ProjectCalendarReader implements ItemConverter
 
 			DateTimeValue[] tempOut_startTime0 = {startTime};
 			DateTimeValue[] tempOut_FinishTime1 = {FinishTime};
-			boolean tempReturnValue1 = (!parseTimeRange((String)times.getItem(i), 's', tempOut_startTime0) || !parseTimeRange((String)times.getItem(i), 'f', tempOut_FinishTime1));
+			boolean tempReturnValue1 = (!parseTimeRange((String)times.get(i), 's', tempOut_startTime0) || !parseTimeRange((String)times.get(i), 'f', tempOut_FinishTime1));
 			startTime = tempOut_startTime0[0];
 			FinishTime = tempOut_FinishTime1[0];
 			boolean isInvalid = tempReturnValue1;
@@ -338,12 +338,12 @@ final class ProjectCalendarReader implements ItemConverter
 
 	final void readExceptions(Calendar calendar, String text)
 	{
-		int weekDayStart = StringUtil.indexOf(text, ByteArrays.decode(new byte[] {}), (short)4);
+		int weekDayStart = StringUtil.indexOf(text, StringDecoder.decode(new byte[] {}), (short)4);
 		if (weekDayStart != -1)
 		{
 			weekDayStart = weekDayStart + 12;
 			String exceptionString = StringUtil.substring(text, weekDayStart, text.length() - weekDayStart - 3);
-			if (StringUtil.indexOfChar(exceptionString, 'd') != -1)
+			if (StringUtil.indexOf(exceptionString, 'd') != -1)
 			{
 				String[] tokens = StringUtil.split(exceptionString, 'd');
 				for (int i = 1; i < tokens.length; i++)
@@ -401,7 +401,7 @@ final class ProjectCalendarReader implements ItemConverter
 
 				int tempResult6 = 0;
 				int[] result = {tempResult6};
-				boolean tempReturnValue6 = weekDayDef.length() > 4 && IntParser.tryParse(CharUtil.asString(weekDayDef.charAt(4)), result);
+				boolean tempReturnValue6 = weekDayDef.length() > 4 && IntParser.tryParse(CharUtil.toString(weekDayDef.charAt(4)), result);
 
 				if (tempReturnValue6)
 				{
@@ -415,7 +415,7 @@ final class ProjectCalendarReader implements ItemConverter
 		}
 		finally
 		{
-			if (TypeUtil.is(iter$, ClosableIterator.class))
+			if (TypeUtil.isInstance(iter$, ClosableIterator.class))
 			{
 				((ClosableIterator)iter$).dispose();
 			}
@@ -430,7 +430,7 @@ final class ProjectCalendarReader implements ItemConverter
 		{
 			return false;
 		}
-		String[] splitString = StringUtil.splitAny(timeString, ':', ' ');
+		String[] splitString = StringUtil.split(timeString, ':', ' ');
 		if (splitString.length < 2)
 		{
 			return false;
@@ -449,8 +449,8 @@ final class ProjectCalendarReader implements ItemConverter
 		{
 			return false;
 		}
-		boolean toMidnight = (splitString.length > 2) && StringUtil.equalsWithComparison(splitString[2], ByteArrays.decode(new byte[] {}), (short)3);
-		boolean addHalfDay = (splitString.length > 2) && StringUtil.equalsWithComparison(splitString[2], ByteArrays.decode(new byte[] {}), (short)3);
+		boolean toMidnight = (splitString.length > 2) && StringUtil.areEqual(splitString[2], StringDecoder.decode(new byte[] {}), (short)3);
+		boolean addHalfDay = (splitString.length > 2) && StringUtil.areEqual(splitString[2], StringDecoder.decode(new byte[] {}), (short)3);
 		// convert the 12-hour clock value to a 24-hour one
 		if (hour[0] < 12 && addHalfDay)
 		{
@@ -478,11 +478,11 @@ final class ProjectCalendarReader implements ItemConverter
 		private double minutesPerWeek;
 
 		private static final NameTable nameTable = new NameTable(
-			ByteArrays.decode(new byte[] {}), ByteArrays.decode(new byte[] {}),
-			ByteArrays.decode(new byte[] {}), ByteArrays.decode(new byte[] {}),
-			ByteArrays.decode(new byte[] {}), ByteArrays.decode(new byte[] {}),
-			ByteArrays.decode(new byte[] {}), ByteArrays.decode(new byte[] {}),
-			ByteArrays.decode(new byte[] {}), ByteArrays.decode(new byte[] {}));
+			StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+			StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+			StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+			StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+			StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
 
 		public TimeUnits()
 		{
@@ -516,11 +516,11 @@ final class ProjectCalendarReader implements ItemConverter
 		@Override
 		public boolean equals(Object obj)
 		{
-			if (ValueComparer.referenceEquals(null, obj))
+			if (ObjectEquality.referenceEquals(null, obj))
 			{
 				return false;
 			}
-			if (ValueComparer.referenceEquals(this, obj))
+			if (ObjectEquality.referenceEquals(this, obj))
 			{
 				return true;
 			}

@@ -1,26 +1,28 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.ClosableIterator;
-import com.aspose.tasks.private_.lang.DateTimeValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.lang.DurationKindRegistration;
-import com.aspose.tasks.private_.lang.IntMath;
-import com.aspose.tasks.private_.lang.StringUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 /** 
  Builds the work and task count charts over the project's date range.
 */
 class ProjectChart extends ProjectViewBase
 {
-	private final com.aspose.tasks.private_.collection.ItemList<Task> nonSummaryTasks;
+	private final com.aspose.tasks.private_.collections.ItemList<Task> nonSummaryTasks;
 	
 	public ProjectChart(Project model, BarRenderer2 _outer)
 	{
 		super(model, _outer);
 
 		setTasks(Task.collectSubtree(model.getRootTask()));
-		nonSummaryTasks = new com.aspose.tasks.private_.collection.ItemList<Task>();
+		nonSummaryTasks = new com.aspose.tasks.private_.collections.ItemList<Task>();
 		{
 			Iterator taskIterator0 = getTasks().iterator();
 			try
@@ -28,7 +30,7 @@ class ProjectChart extends ProjectViewBase
 				while (taskIterator0.hasNext())
 				{
 					Task task = (Task)taskIterator0.next();
-					if (!((Boolean)task.getField(Boolean.class,Tsk.IS_SUMMARY.Clone())))
+					if (!((Boolean)task.getTypedAttribute(Boolean.class,Tsk.IS_SUMMARY.Clone())))
 					{
 						nonSummaryTasks.addItem(task);
 					}
@@ -36,7 +38,7 @@ class ProjectChart extends ProjectViewBase
 			}
 			finally
 			{
-				if (com.aspose.tasks.private_.runtime.Operators.isInstanceOf(taskIterator0, ClosableIterator.class))
+				if (TypeUtil.isInstance(taskIterator0, ClosableIterator.class))
 				{
 					((ClosableIterator)taskIterator0).dispose();
 				}
@@ -59,15 +61,15 @@ class ProjectChart extends ProjectViewBase
 	
 	private void buildRightChart()
 	{
-		AxisGridRenderer m = new AxisGridRenderer(getModel(),new com.aspose.tasks.private_.drawing.RectF(420F, 100F, 350F, 300F));
+		AxisGridRenderer m = new AxisGridRenderer(getModel(),new com.aspose.tasks.RectangleF(420F, 100F, 350F, 300F));
 		m.getFrame().setEnabled(true);
 		m.setStyle(2);
-		m.setTitle(new TaskBoxStyle(ByteArrays.decode(new byte[]{})));
+		m.setTitle(new TaskBoxStyle(StringDecoder.decode(new byte[]{})));
 		m.getLegend().setText(StringUtil.concat(new String[]{}));
 		m.getLegend().setLocation(new com.aspose.tasks.private_.drawing.Point(420F, (float)420));
 		m.getLegend().setSize(new com.aspose.tasks.private_.drawing.SizeF(350F, 100F));
 		{
-			Range<DateTimeValue> lhs1 = new Range<DateTimeValue>(DateTimeValue.class,getProject().getRawValue(Prj.START_DATE).copy(),getProject().getRawValue(Prj.FINISH_DATE).copy());
+			Range<DateTimeValue> lhs1 = new Range<DateTimeValue>(DateTimeValue.class,getProject().getDateValue(Prj.START_DATE).copy(),getProject().getDateValue(Prj.FINISH_DATE).copy());
 			TimelineLabelRenderer lhs2 = new TimelineLabelRenderer(lhs1.copy(), 1);
 			m.setXAxis(lhs2);
 			m.getXAxisTitle().setText(formatDateRangeDefault(lhs1.copy()));
@@ -83,22 +85,22 @@ class ProjectChart extends ProjectViewBase
 	
 	private void buildLeftChart()
 	{
-	    AxisGridRenderer m = new AxisGridRenderer(getModel(),new com.aspose.tasks.private_.drawing.RectF(50F, 100F, 350F, 300F));
+	    AxisGridRenderer m = new AxisGridRenderer(getModel(),new com.aspose.tasks.RectangleF(50F, 100F, 350F, 300F));
 		m.getFrame().setEnabled(true);
 		m.setStyle(2);
-		m.setTitle(new TaskBoxStyle(ByteArrays.decode(new byte[]{})));
+		m.setTitle(new TaskBoxStyle(StringDecoder.decode(new byte[]{})));
 		m.getLegend().setText(StringUtil.concat(new String[]{}));
 		m.getLegend().setLocation(new com.aspose.tasks.private_.drawing.Point(50F, (float)420));
 		m.getLegend().setSize(new com.aspose.tasks.private_.drawing.SizeF(350F, 100F));
 		{
-			Range<DateTimeValue> lhs1 = new Range<DateTimeValue>(DateTimeValue.class,getProject().getRawValue(Prj.START_DATE).copy(),getProject().getRawValue(Prj.FINISH_DATE).copy());
+			Range<DateTimeValue> lhs1 = new Range<DateTimeValue>(DateTimeValue.class,getProject().getDateValue(Prj.START_DATE).copy(),getProject().getDateValue(Prj.FINISH_DATE).copy());
 			TimelineLabelRenderer lhs2 = new TimelineLabelRenderer(lhs1.copy(), 1);
 			m.setXAxis(lhs2);
 			m.getXAxisTitle().setText(formatDateRangeDefault(lhs1.copy()));
 			m.setLabelAngle(90);
-			m.setYAxis(new ScaleLabelAxis(new Range<Double>(Double.class, Double.valueOf(0.0), Double.valueOf(IntMath.round(((Duration)getProject().getRootTask().getField(Duration.class,Tsk.WORK.Clone())).getTimeSpan().getTotalHours()))), 0));
+			m.setYAxis(new ScaleLabelAxis(new Range<Double>(Double.class, Double.valueOf(0.0), Double.valueOf(MathHelper.round(((Duration)getProject().getRootTask().getTypedAttribute(Duration.class,Tsk.WORK.Clone())).getTimeSpan().getTotalHours()))), 0));
 			m.getYAxisTitle().reset();
-			m.getYAxisTitle().setText(ByteArrays.decode(new byte[]{}));
+			m.getYAxisTitle().setText(StringDecoder.decode(new byte[]{}));
 			m.getSeries().addItem(buildNonNegativeWorkSeries(lhs2.getSource().copy()));
 			m.getSeries().addItem(buildWorkSeries(lhs2.getSource().copy()));
 			m.getSeries().addItem(baselineWorkSeries(lhs2.getSource().copy()));
@@ -110,7 +112,7 @@ class ProjectChart extends ProjectViewBase
 	{
 		GridlineRenderer retValue = new GridlineRenderer();
 		retValue.getStyle().setColor(com.aspose.tasks.private_.drawing.Color.primaryColor().toArgb());
-		retValue.setName(ByteArrays.decode(new byte[]{}));
+		retValue.setName(StringDecoder.decode(new byte[]{}));
 		
 		DateTimeValue date = timeline.getStart().copy();
 		DateTimeValue endWorkDate = timeline.getEnd().copy();
@@ -130,7 +132,7 @@ class ProjectChart extends ProjectViewBase
 			else
 				DurationKindRegistration.add(actualWork, DurationKindRegistration.units).copyTo(actualWork);
 
-			double workCount = IntMath.round(DurationKindRegistration.subtract(bl.getWork().getTimeSpan(), actualWork).getTotalHours());
+			double workCount = MathHelper.round(DurationKindRegistration.subtract(bl.getWork().getTimeSpan(), actualWork).getTotalHours());
 			if (workCount < 0D)
 				workCount = 0D;
 			
@@ -142,9 +144,9 @@ class ProjectChart extends ProjectViewBase
 		return retValue;
 	}
 	
-	private com.aspose.tasks.private_.collection.ItemList<Task> filterByBaselineStart(com.aspose.tasks.private_.collection.AssignmentList<Task> list, DateTimeValue date)
+	private com.aspose.tasks.private_.collections.ItemList<Task> filterByBaselineStart(com.aspose.tasks.private_.collection.AssignmentList<Task> list, DateTimeValue date)
 	{
-		com.aspose.tasks.private_.collection.ItemList<Task> retValue = new com.aspose.tasks.private_.collection.ItemList<Task>();
+		com.aspose.tasks.private_.collections.ItemList<Task> retValue = new com.aspose.tasks.private_.collections.ItemList<Task>();
 		{
 			Iterator currTaskIter = list.iterator();
 			while (currTaskIter.hasNext())
@@ -170,7 +172,7 @@ class ProjectChart extends ProjectViewBase
 	{
 		GridlineRenderer retValue = new GridlineRenderer();
 		retValue.getStyle().setColor(com.aspose.tasks.private_.drawing.Color.secondaryColor().toArgb());
-		retValue.setName(ByteArrays.decode(new byte[]{}));
+		retValue.setName(StringDecoder.decode(new byte[]{}));
 		DateTimeValue date = timeline.getStart().copy();
 		DateTimeValue endWorkDate = timeline.getEnd().copy();
 
@@ -187,9 +189,9 @@ class ProjectChart extends ProjectViewBase
 		return retValue;
 	}
 
-	private com.aspose.tasks.private_.collection.ItemList<Task> filterCompleted(com.aspose.tasks.private_.collection.AssignmentList<Task> list, DateTimeValue date)
+	private com.aspose.tasks.private_.collections.ItemList<Task> filterCompleted(com.aspose.tasks.private_.collection.AssignmentList<Task> list, DateTimeValue date)
 	{
-		com.aspose.tasks.private_.collection.ItemList<Task> retValue = new com.aspose.tasks.private_.collection.ItemList<Task>();
+		com.aspose.tasks.private_.collections.ItemList<Task> retValue = new com.aspose.tasks.private_.collections.ItemList<Task>();
 		{
 			Iterator currTaskIter = list.iterator();
 			try
@@ -197,7 +199,7 @@ class ProjectChart extends ProjectViewBase
 				while (currTaskIter.hasNext())
 				{
 					Task currTask = (Task)currTaskIter.next();
-					if (DateTimeValue.areEqual((currTask.getStructField(DateTimeValue.class,Tsk.FINISH.Clone()).getDate()), date.getDate()) && ((Integer)currTask.getField(Integer.class, Tsk.PERCENT_COMPLETE.Clone())) == 100)
+					if (DateTimeValue.areEqual((currTask.getTypedAttribute(DateTimeValue.class,Tsk.FINISH.Clone()).getDate()), date.getDate()) && ((Integer)currTask.getTypedAttribute(Integer.class, Tsk.PERCENT_COMPLETE.Clone())) == 100)
 					{
 						retValue.addItem(currTask);
 					}
@@ -205,7 +207,7 @@ class ProjectChart extends ProjectViewBase
 			}
 			finally
 			{
-				if (com.aspose.tasks.private_.runtime.Operators.isInstanceOf(currTaskIter, ClosableIterator.class))
+				if (TypeUtil.isInstance(currTaskIter, ClosableIterator.class))
 				{
 					((ClosableIterator)currTaskIter).dispose();
 				}
@@ -218,14 +220,14 @@ class ProjectChart extends ProjectViewBase
 	{
 		GridlineRenderer retValue = new GridlineRenderer();
 		retValue.getStyle().setColor(com.aspose.tasks.private_.drawing.Color.primaryColor().toArgb());
-		retValue.setName(ByteArrays.decode(new byte[]{}));
+		retValue.setName(StringDecoder.decode(new byte[]{}));
 		DateTimeValue date = timeline.getStart().copy();
 		DateTimeValue endWorkDate = timeline.getEnd().copy();
 
 		int counter = 0;
 		while (DateTimeValue.lessOrEqual(date,endWorkDate))
 		{
-			com.aspose.tasks.private_.collection.ItemList<Task> completedCount = filterCompleted(nonSummaryTasks, date.copy());
+			com.aspose.tasks.private_.collections.ItemList<Task> completedCount = filterCompleted(nonSummaryTasks, date.copy());
 			retValue.getPoints().addItem(new ScaledValue(++counter, nonSummaryTasks.size() - completedCount.size()));
 			date.addDays(1.0).copyTo(date);
 		}
@@ -233,9 +235,9 @@ class ProjectChart extends ProjectViewBase
 		return retValue;
 	}
 	
-	private com.aspose.tasks.private_.collection.ItemList<Task> filterFinishedOn(com.aspose.tasks.private_.collection.AssignmentList<Task> list, DateTimeValue date)
+	private com.aspose.tasks.private_.collections.ItemList<Task> filterFinishedOn(com.aspose.tasks.private_.collection.AssignmentList<Task> list, DateTimeValue date)
 	{
-		com.aspose.tasks.private_.collection.ItemList<Task> retValue = new com.aspose.tasks.private_.collection.ItemList<Task>();
+		com.aspose.tasks.private_.collections.ItemList<Task> retValue = new com.aspose.tasks.private_.collections.ItemList<Task>();
 		{
 			Iterator currTaskIter = list.iterator();
 			try
@@ -243,7 +245,7 @@ class ProjectChart extends ProjectViewBase
 				while (currTaskIter.hasNext())
 				{
 					Task currTask = (Task)currTaskIter.next();
-					if (DateTimeValue.areEqual((currTask.getStructField(DateTimeValue.class,Tsk.FINISH.Clone()).getDate()),date.getDate()))
+					if (DateTimeValue.areEqual((currTask.getTypedAttribute(DateTimeValue.class,Tsk.FINISH.Clone()).getDate()),date.getDate()))
 					{
 						retValue.addItem(currTask);
 					}
@@ -251,7 +253,7 @@ class ProjectChart extends ProjectViewBase
 			}
 			finally
 			{
-				if (com.aspose.tasks.private_.runtime.Operators.isInstanceOf(currTaskIter, ClosableIterator.class))
+				if (TypeUtil.isInstance(currTaskIter, ClosableIterator.class))
 				{
 					((ClosableIterator)currTaskIter).dispose();
 				}
@@ -264,7 +266,7 @@ class ProjectChart extends ProjectViewBase
 	{
 		GridlineRenderer retValue = new GridlineRenderer();
 		retValue.getStyle().setColor(com.aspose.tasks.private_.drawing.Color.accentColor().toArgb());
-		retValue.setName(ByteArrays.decode(new byte[]{}));
+		retValue.setName(StringDecoder.decode(new byte[]{}));
 
 		DateTimeValue date = timeline.getStart().copy();
 		DateTimeValue endWorkDate = timeline.getEnd().copy();
@@ -286,8 +288,8 @@ class ProjectChart extends ProjectViewBase
 	@Override
 	protected TaskBoxStyle createLayout()
 	{
-		TaskBoxStyle templ = new TaskBoxStyle(ByteArrays.decode(new byte[]{}),new com.aspose.tasks.private_.drawing.Point(50F, 50F));
-		templ.setText(StringUtil.format(ByteArrays.decode(new byte[]{}),new Object[] { getProject().getRawValue(Prj.START_DATE).format(ByteArrays.decode(new byte[]{}), com.aspose.tasks.private_.calendar.CharsetProvider.getDefault()),getProject().getRawValue(Prj.FINISH_DATE).format(ByteArrays.decode(new byte[]{}), com.aspose.tasks.private_.calendar.CharsetProvider.getDefault())}));
+		TaskBoxStyle templ = new TaskBoxStyle(StringDecoder.decode(new byte[]{}),new com.aspose.tasks.private_.drawing.Point(50F, 50F));
+		templ.setText(StringUtil.format(StringDecoder.decode(new byte[]{}),new Object[] { getProject().getDateValue(Prj.START_DATE).toString(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()),getProject().getDateValue(Prj.FINISH_DATE).toString(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture())}));
 		return templ;
 	}
 }

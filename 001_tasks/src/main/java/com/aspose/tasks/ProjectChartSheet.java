@@ -1,17 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.StringUtil;
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.CostValue;
-import com.aspose.tasks.private_.system.Selector;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.drawing.FloatPoint;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.FloatRectangle;
 import com.aspose.tasks.private_.drawing.colors;
-import com.aspose.tasks.private_.calendar.CharsetProvider;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ProjectChartSheet extends ProjectViewBase {
     public ProjectChartSheet(Project project, BarRenderer2 model) {
@@ -28,8 +27,8 @@ class ProjectChartSheet extends ProjectViewBase {
 
     private void buildCostChart() {
         AxisGridRenderer chart = new AxisGridRenderer(getModel(), new FloatRectangle(390, 70, 430, 270));
-        chart.setStyle(new TaskBoxStyle(ByteArrays.decode(new byte[]{})));
-        chart.getStyle().setTitle(ByteArrays.decode(new byte[]{}));
+        chart.setStyle(new TaskBoxStyle(StringDecoder.decode(new byte[]{})));
+        chart.getStyle().setTitle(StringDecoder.decode(new byte[]{}));
         chart.getFormat().setEnabled(true);
         chart.setCategoryAxis(new RangeAxisLabels(Range.<Long>defaultOf(Long.class).copy(), 1));
         chart.drawBorder().setItems(getTaskNames());
@@ -51,11 +50,11 @@ class ProjectChartSheet extends ProjectViewBase {
 
     private void buildDurationGrid() {
         GanttRowLayout rowLayout = new GanttRowLayout(getModel());
-        rowLayout.setScrollState(new TaskBoxStyle(ByteArrays.decode(new byte[]{})));
-        rowLayout.getScrollState().setTitle(ByteArrays.decode(new byte[]{}));
+        rowLayout.setScrollState(new TaskBoxStyle(StringDecoder.decode(new byte[]{})));
+        rowLayout.getScrollState().setTitle(StringDecoder.decode(new byte[]{}));
         rowLayout.setLayoutSettings(createDefaultFormat());
 
-        TableLayout table = new TableLayout(getItems(), 0, rowLayout, new FloatPoint(50, 320));
+        TableLayout table = new TableLayout(getItems(), 0, rowLayout, new Point(50, 320));
         table.setColumns(new ItemList<ViewColumn>());
         table.getColumns().addItem(createTaskNameColumn(100));
         table.getColumns().addItem(createTaskActualCostColumn(70));
@@ -63,10 +62,10 @@ class ProjectChartSheet extends ProjectViewBase {
         table.getColumns().addItem(createDefaultTaskBaselineCostColumn(70));
         table.getColumns().addItem(createTaskCostColumn(70));
         table.getColumns().addItem(createDefaultTaskCostVarianceColumn(70));
-        table.setRows(getFilteredTasks().select(new Selector<Task, Object>() {
+        table.setRows(getFilteredTasks().select(new Converter<Task, Object>() {
 
             @Override
-            public Object select(Task task) {
+            public Object convert(Task task) {
                 return task;
             }
         }));
@@ -77,7 +76,7 @@ class ProjectChartSheet extends ProjectViewBase {
         GanttRowLayout rowLayout = new GanttRowLayout(getModel());
         rowLayout.setLayoutSettings(getHeaderStyle());
 
-        TableLayout table = new TableLayout(getItems(), 0, rowLayout, new FloatPoint(50, 90));
+        TableLayout table = new TableLayout(getItems(), 0, rowLayout, new Point(50, 90));
         table.setColumns(new ItemList<ViewColumn>());
         table.getColumns().addItem(createTaskCostColumn(300));
         table.getRows().addItem(getProject().getRootTask());
@@ -88,7 +87,7 @@ class ProjectChartSheet extends ProjectViewBase {
         GanttRowLayout rowLayout = new GanttRowLayout(getModel());
         rowLayout.setLayoutSettings(getFooterStyle());
 
-        TableLayout table = new TableLayout(getItems(), 0, rowLayout, new FloatPoint(50, 230));
+        TableLayout table = new TableLayout(getItems(), 0, rowLayout, new Point(50, 230));
         table.setColumns(new ItemList<ViewColumn>());
         table.getColumns().addItem(createTaskPercentCompleteColumn(200));
         table.getRows().addItem(getProject().getRootTask());
@@ -99,7 +98,7 @@ class ProjectChartSheet extends ProjectViewBase {
         GanttRowLayout rowLayout = new GanttRowLayout(getModel());
         rowLayout.setLayoutSettings(getHeaderStyle());
 
-        TableLayout table = new TableLayout(getItems(), 0, rowLayout, new FloatPoint(50, 160));
+        TableLayout table = new TableLayout(getItems(), 0, rowLayout, new Point(50, 160));
         table.setColumns(new ItemList<ViewColumn>());
         table.getColumns().addItem(createTaskRemainingCostColumn(300));
         table.getRows().addItem(getProject().getRootTask());
@@ -117,7 +116,7 @@ class ProjectChartSheet extends ProjectViewBase {
     private BarRenderer createBaselineCostSeries() {
         GridlineRenderer series = new GridlineRenderer();
         series.setDashed(true);
-        series.setName(ByteArrays.decode(new byte[]{}));
+        series.setName(StringDecoder.decode(new byte[]{}));
         series.getGridline().setColor(colors.black().toBrush());
 
         int index = 0;
@@ -126,12 +125,12 @@ class ProjectChartSheet extends ProjectViewBase {
             while (iterator.hasNext()) {
                 Task task = (Task) iterator.next();
                 Baseline item = CollectionUtil.findFirstByCondition(TaskBaseline.class, task.getBaselines(), new BaselineNumberCondition(0));
-                double value = (TypeUtil.toDouble(item != null ? item.getCostValue() : TypeUtil.convert(0, 9), 15));
+                double value = (TypeUtil.toDouble(item != null ? item.getCostValue() : TypeUtil.toDecimal(0, 9), 15));
                 series.getItems().addItem(new ScaledValue(++index, value));
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
-                ((ClosableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -139,25 +138,25 @@ class ProjectChartSheet extends ProjectViewBase {
     }
 
     private Range<Double> computeCostRange() {
-        CostValue max = CostValue.of(0).copy();
+        CostValue max = CostValue.fromDouble(0).copy();
         for (Task task : getActiveTasks()) {
-            if (CostValue.isGreaterThan(task.getValueTyped(CostValue.class, Tsk.COST.Clone()), max))
-                task.getValueTyped(CostValue.class, Tsk.COST.Clone()).setValue(max);
+            if (CostValue.greaterThan(task.getTypedAttribute(CostValue.class, Tsk.COST.Clone()), max))
+                task.getTypedAttribute(CostValue.class, Tsk.COST.Clone()).setValue(max);
         }
-        return new Range<>(0., CostValue.toDouble(max));
+        return new Range<>(0., max.toDouble());
     }
 
     private BarRenderer createActualCostSeries() {
         TaskBarRenderer series = new TaskBarRenderer();
-        series.setName(ByteArrays.decode(new byte[]{}));
-        series.setLabel(ByteArrays.decode(new byte[]{}));
+        series.setName(StringDecoder.decode(new byte[]{}));
+        series.setLabel(StringDecoder.decode(new byte[]{}));
         series.getBarStyle().setColor(colors.gray().toBrush());
         series.getBarStyle2().setColor(colors.silver().toBrush());
 
         int index = 0;
         for (Task task : getActiveTasks()) {
-            series.getItems().addItem(new ScaledValue(++index, TypeUtil.toDouble(task.getValueTyped(CostValue.class, Tsk.ACTUAL_COST.Clone()), 15)));
-            series.getItems2().addItem(new ScaledValue(index, TypeUtil.toDouble(task.getValueTyped(CostValue.class, Tsk.REMAINING_COST.Clone()), 15)));
+            series.getItems().addItem(new ScaledValue(++index, TypeUtil.toDouble(task.getTypedAttribute(CostValue.class, Tsk.ACTUAL_COST.Clone()), 15)));
+            series.getItems2().addItem(new ScaledValue(index, TypeUtil.toDouble(task.getTypedAttribute(CostValue.class, Tsk.REMAINING_COST.Clone()), 15)));
         }
 
         return series;
@@ -176,9 +175,9 @@ class ProjectChartSheet extends ProjectViewBase {
 
     @Override
     protected TaskBoxStyle createLayout() {
-        TaskBoxStyle style = new TaskBoxStyle(ByteArrays.decode(new byte[]{}), new FloatPoint(50, 50));
-        style.setTitle(StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[]{getProject().getValue(Prj.START_DATE).format(ByteArrays.decode(new byte[]{}), CharsetProvider.getDefault()),
-                getProject().getValue(Prj.FINISH_DATE).format(ByteArrays.decode(new byte[]{}), CharsetProvider.getDefault())}));
+        TaskBoxStyle style = new TaskBoxStyle(StringDecoder.decode(new byte[]{}), new Point(50, 50));
+        style.setTitle(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{getProject().getDateValue(Prj.START_DATE).toString(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()),
+                getProject().getDateValue(Prj.FINISH_DATE).toString(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture())}));
         return style;
     }
 }

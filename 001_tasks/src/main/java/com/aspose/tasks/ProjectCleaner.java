@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.interop.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.io.InputStream2;
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.CostValue;
-import com.aspose.tasks.private_.system.StringUtil;
+import com.aspose.tasks.private_.runtime.CostValue;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class ProjectCleaner implements ProjectAction {
     private final SaveTemplateOptions options;
@@ -67,7 +67,7 @@ class ProjectCleaner implements ProjectAction {
             while (iterator1.hasNext()) {
                 Resource resource = (Resource) iterator1.next();
                 resource.setBaselineCollection(new BaselineCollection(resource));
-                resource.setTypedValue(Double.class, Rsc.BCWS.Clone(), (double) 0);
+                resource.setField(Double.class, Rsc.BCWS.Clone(), (double) 0);
             }
         } finally {
             if (TypeUtil.isInstance(iterator1, ClosableIterator.class)) {
@@ -79,7 +79,7 @@ class ProjectCleaner implements ProjectAction {
             while (iterator2.hasNext()) {
                 ResourceAssignment assignment = (ResourceAssignment) iterator2.next();
                 assignment.setBaselineCollection((AssignmentBaselineCollection) null);
-                assignment.setTypedValue(Double.class, Asn.BCWS.Clone(), 0.0);
+                assignment.setField(Double.class, Asn.BCWS.Clone(), 0.0);
             }
         } finally {
             if (TypeUtil.isInstance(iterator2, ClosableIterator.class)) {
@@ -108,8 +108,8 @@ class ProjectCleaner implements ProjectAction {
             while (iterator.hasNext()) {
                 Resource resource = (Resource) iterator.next();
                 resource.setRateCollection((RateCollection) null);
-                resource.setTypedValue(CostValue.class, Rsc.STANDARD_RATE.Clone(), TypeUtil.convert(project.get(Prj.DEFAULT_STANDARD_RATE.Clone()), 14).copy());
-                resource.setTypedValue(CostValue.class, Rsc.OVERTIME_RATE.Clone(), TypeUtil.convert(project.get(Prj.DEFAULT_OVERTIME_RATE.Clone()), 14).copy());
+                resource.setField(CostValue.class, Rsc.STANDARD_RATE.Clone(), TypeUtil.toDecimal(project.get(Prj.DEFAULT_STANDARD_RATE.Clone()), 14).copy());
+                resource.setField(CostValue.class, Rsc.OVERTIME_RATE.Clone(), TypeUtil.toDecimal(project.get(Prj.DEFAULT_OVERTIME_RATE.Clone()), 14).copy());
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -140,7 +140,7 @@ class ProjectCleaner implements ProjectAction {
     }
 
     private void writeSummaryTag(String productName) {
-        FilteredViewConfig entry = (FilteredViewConfig) project.getLayout().getItems().getByName(StringUtil.concat(new String[]{"", ByteArrays.decode(new byte[]{})}));
+        FilteredViewConfig entry = (FilteredViewConfig) project.getLayout().getItems().getByName(StringUtil.concat(new String[]{"", StringDecoder.decode(new byte[]{})}));
         if (entry != null) {
             byte[] data = entry.getData();
             CompObjHeader header = new CompObjHeader(data);

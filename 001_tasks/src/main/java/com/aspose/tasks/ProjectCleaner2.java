@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.util.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class ProjectCleaner2 {
     ProjectCleaner2(Project project) {
@@ -25,7 +25,7 @@ final class ProjectCleaner2 {
                     AssignmentCostCalculator.updateActualCosts((ResourceAssignment) iterator.next());
                 }
             } finally {
-                if (TypeUtil.is(iterator, ClosableIterator.class)) {
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                     ((ClosableIterator) iterator).dispose();
                 }
             }
@@ -36,7 +36,7 @@ final class ProjectCleaner2 {
                     ResourceCostCalculator.calculateCosts((Resource) iterator1.next());
                 }
             } finally {
-                if (TypeUtil.is(iterator1, ClosableIterator.class)) {
+                if (TypeUtil.isInstance(iterator1, ClosableIterator.class)) {
                     ((ClosableIterator) iterator1).dispose();
                 }
             }
@@ -50,7 +50,7 @@ final class ProjectCleaner2 {
                     }
                 }
             } finally {
-                if (TypeUtil.is(iterator2, ClosableIterator.class)) {
+                if (TypeUtil.isInstance(iterator2, ClosableIterator.class)) {
                     ((ClosableIterator) iterator2).dispose();
                 }
             }
@@ -77,7 +77,7 @@ final class ProjectCleaner2 {
                     ResourceWorkCalculator.aggregateAssignmentWork(resource, project.getAssignmentsOf(resource));
                 }
             } finally {
-                if (TypeUtil.is(iterator, ClosableIterator.class)) {
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                     ((ClosableIterator) iterator).dispose();
                 }
             }
@@ -91,7 +91,7 @@ final class ProjectCleaner2 {
                     }
                 }
             } finally {
-                if (TypeUtil.is(iterator1, ClosableIterator.class)) {
+                if (TypeUtil.isInstance(iterator1, ClosableIterator.class)) {
                     ((ClosableIterator) iterator1).dispose();
                 }
             }

@@ -8,15 +8,15 @@ class ProjectCodeTable {
 	private static final com.aspose.tasks.private_.collection.GenericDictionary<Byte, Integer> codeToIndex = buildCodeToIndexMap();
 
 	static int byteToIndex(byte code) {
-		return MapUtil.getOrDefault(codeToIndex, Byte.valueOf(code), Integer.valueOf(0)).intValue();
+		return DictionaryHelper.getOrDefault(codeToIndex, Byte.valueOf(code), Integer.valueOf(0)).intValue();
 	}
 
 	static byte indexToByte(int index) {
-		return MapUtil.getOrDefault(indexToCode, Integer.valueOf(index), Byte.valueOf((byte) 2)).byteValue();
+		return DictionaryHelper.getOrDefault(indexToCode, Integer.valueOf(index), Byte.valueOf((byte) 2)).byteValue();
 	}
 
 	private static com.aspose.tasks.private_.collection.GenericDictionary<Integer, Byte> buildIndexToCodeMap() {
-		com.aspose.tasks.private_.collection.GenericDictionary<Integer, Byte> map = new com.aspose.tasks.private_.collection.ItemMap<Integer, Byte>();
+		com.aspose.tasks.private_.collection.GenericDictionary<Integer, Byte> map = new com.aspose.tasks.private_.collections.Dictionary<Integer, Byte>();
 		map.addItem(Integer.valueOf(0), Byte.valueOf((byte) 2));
 		map.addItem(Integer.valueOf(1), Byte.valueOf((byte) 0));
 		map.addItem(Integer.valueOf(2), Byte.valueOf((byte) 2));
@@ -27,7 +27,7 @@ class ProjectCodeTable {
 	}
 
 	private static com.aspose.tasks.private_.collection.GenericDictionary<Byte, Integer> buildCodeToIndexMap() {
-		com.aspose.tasks.private_.collection.GenericDictionary<Byte, Integer> map = new com.aspose.tasks.private_.collection.ItemMap<Byte, Integer>();
+		com.aspose.tasks.private_.collection.GenericDictionary<Byte, Integer> map = new com.aspose.tasks.private_.collections.Dictionary<Byte, Integer>();
 		map.addItem(Byte.valueOf((byte) -1), Integer.valueOf(0));
 		map.addItem(Byte.valueOf((byte) 0), Integer.valueOf(1));
 		map.addItem(Byte.valueOf((byte) 2), Integer.valueOf(2));

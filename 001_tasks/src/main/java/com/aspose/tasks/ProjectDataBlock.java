@@ -3,18 +3,18 @@ package com.aspose.tasks;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.collection.KeyValuePair;
 import com.aspose.tasks.private_.io.BinaryReader;
 import com.aspose.tasks.private_.io.BinaryWriter;
-import com.aspose.tasks.private_.reflection.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CalendarUid;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
-import com.aspose.tasks.private_.runtime.EnumUtil;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class ProjectDataBlock {
     private int version;
@@ -22,10 +22,10 @@ final class ProjectDataBlock {
     private int[] ids;
     private ItemType source;
     private Optional<Integer> sourceIds = new Optional<Integer>();
-    private ItemMap<Integer, CalendarUid> extensions;
+    private Dictionary<Integer, CalendarUid> extensions;
     private int[] extraIds;
     private long flags;
-    private ItemMap<Integer, Integer> pairs = new ItemMap<Integer, Integer>();
+    private Dictionary<Integer, Integer> pairs = new Dictionary<Integer, Integer>();
 
     public ProjectDataBlock(ItemType source) {
         this.source = source;
@@ -35,12 +35,12 @@ final class ProjectDataBlock {
     }
 
     final void putExtension(int fieldId, CalendarUid guid) {
-        if (!CalendarUid.EMPTY.equals(guid.Clone())) {
+        if (!CalendarUid.EMPTY.equals(guid.copy())) {
             if (this.extensions == null) {
-                this.extensions = new ItemMap<Integer, CalendarUid>();
+                this.extensions = new Dictionary<Integer, CalendarUid>();
             }
 
-            this.extensions.set_Item(fieldId, guid.Clone());
+            this.extensions.set_Item(fieldId, guid.copy());
             this.setHasPairData(true);
         }
     }
@@ -190,7 +190,7 @@ final class ProjectDataBlock {
         item.setVersion(temp + item.getIndex());
 
         int source = reader.readUInt16();
-        if (!EnumUtil.isDefined(TypeUtil.typeOf(ContourTypeRegistry.class), source)) {
+        if (!EnumHelper.isDefined(TypeUtil.typeOf(ContourTypeRegistry.class), source)) {
             throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
         }
 
@@ -223,17 +223,17 @@ final class ProjectDataBlock {
         return item;
     }
 
-    private ItemMap<Integer, CalendarUid> readExtensions(BinaryReader reader) {
+    private Dictionary<Integer, CalendarUid> readExtensions(BinaryReader reader) {
         int count = reader.readUInt16();
         if (((count & 0xFFFF) <= 0)) {
-            throw new ProjectOnlineException(ByteArrays.decode(new byte[]{}));
+            throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
         }
 
-        ItemMap<Integer, CalendarUid> extensions = new ItemMap<Integer, CalendarUid>(count & 0xFFFF);
+        Dictionary<Integer, CalendarUid> extensions = new Dictionary<Integer, CalendarUid>(count & 0xFFFF);
         for (int x = 0; x < ((count & 0xFFFF)); x++) {
             int id = (reader.readUInt16() & 0xFFFF) | this.source.getKind();
             CalendarUid uuid = new CalendarUid(reader.readBytes(16));
-            extensions.set_Item(id, uuid.Clone());
+            extensions.set_Item(id, uuid.copy());
         }
 
         return extensions;
@@ -242,7 +242,7 @@ final class ProjectDataBlock {
     private int[] readIds(BinaryReader reader) {
         int count = reader.readUInt16();
         if (((count & 0xFFFF) <= 0)) {
-            throw new ProjectOnlineException(ByteArrays.decode(new byte[]{}));
+            throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
         }
 
         int[] ids = new int[count & 0xFFFF];
@@ -255,13 +255,13 @@ final class ProjectDataBlock {
         return ids;
     }
 
-    private ItemMap<Integer, Integer> readPairs(BinaryReader reader) {
+    private Dictionary<Integer, Integer> readPairs(BinaryReader reader) {
         int count = reader.readUInt16();
         if (((count & 0xFFFF) <= 0)) {
-            throw new ProjectOnlineException(ByteArrays.decode(new byte[]{}));
+            throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
         }
 
-        ItemMap<Integer, Integer> pairs = new ItemMap<Integer, Integer>(count & 0xFFFF);
+        Dictionary<Integer, Integer> pairs = new Dictionary<Integer, Integer>(count & 0xFFFF);
         int kind = this.source != null ? this.source.getKind() : 0;
 
         for (int x = 0; x < ((count & 0xFFFF)); x++) {
@@ -330,19 +330,19 @@ final class ProjectDataBlock {
     // Writes the record length back at the record start.
     final void writeTrailer(BinaryWriter writer) {
         if (!this.sourceIds.hasValue()) {
-            throw new InvalidOperationException(ByteArrays.decode(new byte[]{}));
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
 
         Optional<Long> end = this.sourceIds.hasValue()
-                ? new Optional<Long>(writer.getBaseStream().getLength() - this.sourceIds.getValueAs(int.class).intValue()) : new Optional<Long>();
-        int length = (int) end.duplicate().getValue().longValue();
+                ? new Optional<Long>(writer.getBaseStream().getLength() - this.sourceIds.getValue(int.class).intValue()) : new Optional<Long>();
+        int length = (int) end.copy().getValue().longValue();
 
         writer.seek(this.sourceIds.getValue().intValue(), 0);
         writer.writeInt32(length);
         writer.seek(0, 2);
     }
 
-    private static void writeExtensions(BinaryWriter writer, ItemMap<Integer, CalendarUid> extensions) {
+    private static void writeExtensions(BinaryWriter writer, Dictionary<Integer, CalendarUid> extensions) {
         if (extensions == null) {
             writer.writeUInt16(0);
             return;
@@ -355,10 +355,10 @@ final class ProjectDataBlock {
                 while (iterator.hasNext()) {
                     KeyValuePair<Integer, CalendarUid> pair = (KeyValuePair<Integer, CalendarUid>) iterator.next();
                     writer.writeUInt16((((0xFFFF & pair.getKey()) & 0xFFFF)));
-                    writer.writeBytes(pair.getValue().toByteArray());
+                    writer.write(pair.getValue().toByteArray());
                 }
             } finally {
-                if (TypeUtil.is(iterator, ClosableIterator.class)) {
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                     ((ClosableIterator) iterator).dispose();
                 }
             }
@@ -367,11 +367,11 @@ final class ProjectDataBlock {
 
     private static void writeIds(BinaryWriter writer, int[] ids) {
         if (ids == null) {
-            throw new ArgumentNullException(ByteArrays.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         if (ids.length == 0) {
-            throw new ArgumentException(ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         }
 
         writer.writeUInt16(ids.length & 0xFFFF);
@@ -380,14 +380,14 @@ final class ProjectDataBlock {
         }
     }
 
-    private static void writePairs(BinaryWriter writer, ItemMap<Integer, Integer> pairs) {
+    private static void writePairs(BinaryWriter writer, Dictionary<Integer, Integer> pairs) {
         if (pairs == null) {
-            throw new ArgumentNullException(ByteArrays.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         if (pairs.size() == 0) {
-            throw new ArgumentException(ByteArrays.decode(new byte[]{}),
-                    ByteArrays.decode(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}),
+                    StringDecoder.decode(new byte[]{}));
         }
 
         writer.writeUInt16(pairs.size() & 0xFFFF);
@@ -400,7 +400,7 @@ final class ProjectDataBlock {
                         pair.getValue().shortValue());
             }
         } finally {
-            if (TypeUtil.is(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }

@@ -14,12 +14,12 @@ final class ProjectDataHolder
 
 	final DateTimeValue getCalendarTime()
 	{
-		return calendarTime.cloneValue();
+		return calendarTime.copy();
 	}
 
 	final void setCalendarTime(DateTimeValue value)
 	{
-		calendarTime = value.cloneValue();
+		calendarTime = value.copy();
 	}
 
 	final int getOutlineLevel()
@@ -34,12 +34,12 @@ final class ProjectDataHolder
 
 	final CostValue getCostValue()
 	{
-		return costValue.cloneValue();
+		return costValue.copy();
 	}
 
 	final void setCostValue(CostValue value)
 	{
-		costValue = value.cloneValue();
+		costValue = value.copy();
 	}
 
 	final void setPriority(int value)

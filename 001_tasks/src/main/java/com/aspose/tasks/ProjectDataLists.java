@@ -1,25 +1,25 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 final class ProjectDataLists {
    private ItemList<StyleIdentity> styleIdentities;
    private ItemList<FieldInfo> fieldInfos;
-   private ItemMap<Integer, OutlineCodePair> outlineCodePairs;
-   private ItemMap<Integer, ExtendedAttributeBinding> extendedAttributeBindings;
-   private ItemMap<Integer, ItemList<IntTriple>> intTripleLists;
+   private Dictionary<Integer, OutlineCodePair> outlineCodePairs;
+   private Dictionary<Integer, ExtendedAttributeBinding> extendedAttributeBindings;
+   private Dictionary<Integer, ItemList<IntTriple>> intTripleLists;
    private ItemList<FieldDescriptor> fieldDescriptors;
    private ItemList<ProjectDataHolder> projectDataHolders;
 
    public ProjectDataLists() {
       setFieldInfos(new ItemList<FieldInfo>());
       setStyleIdentities(new ItemList<StyleIdentity>());
-      setIntTripleLists(new ItemMap<Integer, ItemList<IntTriple>>());
+      setIntTripleLists(new Dictionary<Integer, ItemList<IntTriple>>());
       setFieldDescriptors(new ItemList<FieldDescriptor>());
       setProjectDataHolders(new ItemList<ProjectDataHolder>());
-      setExtendedAttributeBindings(new ItemMap<Integer, ExtendedAttributeBinding>());
-      setOutlineCodePairs(new ItemMap<Integer, OutlineCodePair>());
+      setExtendedAttributeBindings(new Dictionary<Integer, ExtendedAttributeBinding>());
+      setOutlineCodePairs(new Dictionary<Integer, OutlineCodePair>());
    }
 
    public final ItemList<StyleIdentity> getStyleIdentities() {
@@ -38,27 +38,27 @@ final class ProjectDataLists {
       this.fieldInfos = value;
    }
 
-   public final ItemMap<Integer, OutlineCodePair> getOutlineCodePairs() {
+   public final Dictionary<Integer, OutlineCodePair> getOutlineCodePairs() {
       return this.outlineCodePairs;
    }
 
-   private void setOutlineCodePairs(ItemMap<Integer, OutlineCodePair> value) {
+   private void setOutlineCodePairs(Dictionary<Integer, OutlineCodePair> value) {
       this.outlineCodePairs = value;
    }
 
-   public final ItemMap<Integer, ExtendedAttributeBinding> getExtendedAttributeBindings() {
+   public final Dictionary<Integer, ExtendedAttributeBinding> getExtendedAttributeBindings() {
       return this.extendedAttributeBindings;
    }
 
-   private void setExtendedAttributeBindings(ItemMap<Integer, ExtendedAttributeBinding> value) {
+   private void setExtendedAttributeBindings(Dictionary<Integer, ExtendedAttributeBinding> value) {
       this.extendedAttributeBindings = value;
    }
 
-   public final ItemMap<Integer, ItemList<IntTriple>> getIntTripleLists() {
+   public final Dictionary<Integer, ItemList<IntTriple>> getIntTripleLists() {
       return this.intTripleLists;
    }
 
-   private void setIntTripleLists(ItemMap<Integer, ItemList<IntTriple>> value) {
+   private void setIntTripleLists(Dictionary<Integer, ItemList<IntTriple>> value) {
       this.intTripleLists = value;
    }
 

@@ -1,16 +1,15 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.GenericList;
-import com.aspose.tasks.private_.collection.ItemIterator;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.collection.KeyValuePair;
 import com.aspose.tasks.private_.runtime.IClosable;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.collection.ItemIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class ProjectDataReader extends ProjectLoader {
     @Override
@@ -28,7 +27,7 @@ final class ProjectDataReader extends ProjectLoader {
     /// </summary>
     @Override
     protected void writeStart() {
-        byte[] bytes = getFileData().readBytes(ByteArrays.decode(new byte[]{}));
+        byte[] bytes = getFileData().readBytes(StringDecoder.decode(new byte[]{}));
         if (bytes == null) {
             return;
         }
@@ -42,7 +41,7 @@ final class ProjectDataReader extends ProjectLoader {
         }
         setCaching(((flags.getByte(0) & 255) & 1) != 0);
         if (isReady()) {
-            throw new TasksReadingException(ByteArrays.decode(new byte[]{}));
+            throw new TasksReadingException(StringDecoder.decode(new byte[]{}));
         }
     }
 
@@ -51,8 +50,8 @@ final class ProjectDataReader extends ProjectLoader {
     /// </summary>
     @Override
     protected void bindFields() {
-        addLinkedFields((ResourceLinkTable) getFileData().getEntry(ByteArrays.decode(new byte[]{})));
-        addFields((ResourceLinkTable) getFileData().getEntry(ByteArrays.decode(new byte[]{})));
+        addLinkedFields((ResourceLinkTable) getFileData().getEntry(StringDecoder.decode(new byte[]{})));
+        addFields((ResourceLinkTable) getFileData().getEntry(StringDecoder.decode(new byte[]{})));
         super.bindFields();
         setFieldMap(new EntryTable2(getResourceData().readBytes(dataKey)));
         setExtraMap(new EntryTable2(getTaskExtraData().readBytes(dataKey)));
@@ -67,7 +66,7 @@ final class ProjectDataReader extends ProjectLoader {
     /// Reads the resource assignments.
     /// </summary>
     @Override
-    protected void loadResourceAssignments(ItemMap<Integer, Task> tasksById) {
+    protected void loadResourceAssignments(Dictionary<Integer, Task> tasksById) {
         VarBlockReader varBlocks = new VarBlockReader(getAssignmentData(), true);
 
         FixedDataCache fixedData = new FixedDataCache(getAssignmentData(), getProject().getBlockSizes().getAssignmentSize(), 0);
@@ -88,7 +87,7 @@ final class ProjectDataReader extends ProjectLoader {
         getProject().setResourceAssignments(new ResourceAssignmentCollection(assignments, getProject()));
     }
     
-    private ItemList<ResourceAssignment> readAssignmentsFlat(ItemMap<Integer, Task> tasksById, ItemIterator<KeyValuePair<Integer, ByteSlice>> rows, FixedDataCache fixedData, VarBlockReader varBlocks) {
+    private ItemList<ResourceAssignment> readAssignmentsFlat(Dictionary<Integer, Task> tasksById, ItemIterator<KeyValuePair<Integer, ByteSlice>> rows, FixedDataCache fixedData, VarBlockReader varBlocks) {
         TaskAssignmentCopier copier = new TaskAssignmentCopier(getProject());
         ItemList list = new ItemList(fixedData.getItems().size());
         int count = 0;
@@ -113,7 +112,7 @@ final class ProjectDataReader extends ProjectLoader {
         return list;
     }
     
-    private ItemList<ResourceAssignment> readAssignmentsLinked(ItemMap<Integer, Task> tasksById, ItemIterator<KeyValuePair<Integer, ByteSlice>> rows, FixedDataCache fixedData, VarBlockReader varBlocks) {
+    private ItemList<ResourceAssignment> readAssignmentsLinked(Dictionary<Integer, Task> tasksById, ItemIterator<KeyValuePair<Integer, ByteSlice>> rows, FixedDataCache fixedData, VarBlockReader varBlocks) {
         ItemList list = new ItemList(fixedData.getItems().size());
         AssignmentBaselineReader baselineReader = new AssignmentBaselineReader<>(TaskFieldOffsets2.class, getProject());
 
@@ -278,7 +277,7 @@ final class ProjectDataReader extends ProjectLoader {
     protected void writeBaseline() {
         getProgress().beginStep(15);
         if (getProjectRootTree() == null) {
-            throw new InvalidOperationException(ByteArrays.decode(new byte[]{}));
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
         VarBlockReader varBlocks = new VarBlockReader(getProjectRootTree());
 
@@ -331,7 +330,7 @@ final class ProjectDataReader extends ProjectLoader {
             writer = new ResourceExtendedWriter(getProject());
         }
 
-        GenericList resources = new ItemList(fixedData.getItems().size());
+        ItemList resources = new ItemList(fixedData.getItems().size());
         ItemIterator rows = (ItemIterator) fixedData.getItems().iterator();
         try {
             int count = 0;
@@ -451,7 +450,7 @@ final class ProjectDataReader extends ProjectLoader {
     /// with a positive UID are skipped.
     /// </summary>
     @Override
-    protected void writeSubtasks(ItemMap<Integer, Task> tasksById) {
+    protected void writeSubtasks(Dictionary<Integer, Task> tasksById) {
         CmapTable table = new CmapTable(getTaskLinkTable(), 10);
 
         TaskLinkReader4 reader = new TaskLinkReader4();
@@ -483,7 +482,7 @@ final class ProjectDataReader extends ProjectLoader {
     /// Creates the tasks, keyed by their row index.
     /// </summary>
     @Override
-    protected ItemMap<Integer, Task> createTaskMap(GenericDictionary<Integer, Calendar> calendars) {
+    protected Dictionary<Integer, Task> createTaskMap(GenericDictionary<Integer, Calendar> calendars) {
         getProgress().beginStep(26);
         VarBlockReader varBlocks = new VarBlockReader(getTaskTableData(), true);
 
@@ -495,7 +494,7 @@ final class ProjectDataReader extends ProjectLoader {
         FixedDataCache fixedData = new SortKeyComparator(getTaskTableData(),
                 getProject().getBlockSizes().getTaskSize(), taskReader.getSortKey(), false);
 
-        ItemMap tasksById = new ItemMap(fixedData.getItems().size());
+        Dictionary tasksById = new Dictionary(fixedData.getItems().size());
         getProgress().endStep();
 
         if (getProject().getFileInfo().getProjectApplicationInfo() == 4) {
@@ -506,7 +505,7 @@ final class ProjectDataReader extends ProjectLoader {
         return tasksById;
     }
     
-    private void fillTasksFlat(GenericDictionary<Integer, Calendar> calendars, VarBlockReader varBlocks, PrimaveraTaskReader2 taskReader, FixedDataCache fixedData, ItemMap<Integer, Task> tasksById) {
+    private void fillTasksFlat(GenericDictionary<Integer, Calendar> calendars, VarBlockReader varBlocks, PrimaveraTaskReader2 taskReader, FixedDataCache fixedData, Dictionary<Integer, Task> tasksById) {
         int count = 0;
 
         Iterator it = fixedData.getItems().iterator();
@@ -538,7 +537,7 @@ final class ProjectDataReader extends ProjectLoader {
         }
     }
     
-    private void fillTasksLinked(GenericDictionary<Integer, Calendar> calendars, VarBlockReader varBlocks, FixedDataCache fixedData, PrimaveraTaskReader2 taskReader, ItemMap<Integer, Task> tasksById) {
+    private void fillTasksLinked(GenericDictionary<Integer, Calendar> calendars, VarBlockReader varBlocks, FixedDataCache fixedData, PrimaveraTaskReader2 taskReader, Dictionary<Integer, Task> tasksById) {
         TaskRecordConverter converter = new TaskRecordWriter2(getFieldMap().getEntries());
         getProject().setTaskRecordConverter(converter);
 

@@ -1,21 +1,21 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemCollection;
-import com.aspose.tasks.private_.collection.ItemIterator;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.ItemIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class ProjectDataReader2 extends ProjectLoader {
     @Override
-    protected void runScheduler(ItemMap<Integer, Task> map) {
+    protected void runScheduler(Dictionary<Integer, Task> map) {
         super.runScheduler(map);
         getProject().eventHandler.flush();
     }
@@ -35,7 +35,7 @@ final class ProjectDataReader2 extends ProjectLoader {
 
         EntryTable2 props;
         try {
-            byte[] data = getRootEntry().readBlock(qc0.a(new byte[]{}));
+            byte[] data = getRootEntry().readBlock(StringDecoder.decode(new byte[]{}));
             if (data == null)
                 return;
 
@@ -59,7 +59,7 @@ final class ProjectDataReader2 extends ProjectLoader {
         setValidator(new ValueMatcher(getProject().getProjectKey(), encoding,
                 uid));
         if (!getConverter().isValid())
-            throw new InvalidPasswordException(qc0.a(new byte[]{}));
+            throw new InvalidPasswordException(StringDecoder.decode(new byte[]{}));
 
         applyNodes(getRootEntry());
     }
@@ -85,7 +85,7 @@ final class ProjectDataReader2 extends ProjectLoader {
     }
 
     @Override
-    protected void readAssignments(ItemMap<Integer, Task> map) {
+    protected void readAssignments(Dictionary<Integer, Task> map) {
 
         VarDataReader varDataReader = new VarDataReader(getAssignmentSource());
         RenderOptions options = new RenderOptions(false, false, true, true);
@@ -109,7 +109,7 @@ final class ProjectDataReader2 extends ProjectLoader {
     }
 
     private void readAssignmentsByOrder(
-            ItemMap<Integer, Task> map,
+            Dictionary<Integer, Task> map,
             FixedDataCache cache,
             VarDataReader varDataReader,
             ItemList<ResourceAssignment> assignments) {
@@ -146,7 +146,7 @@ final class ProjectDataReader2 extends ProjectLoader {
     }
 
     private void readAssignmentsWithExtras(
-            ItemMap<Integer, Task> map,
+            Dictionary<Integer, Task> map,
             VarDataReader varDataReader,
             FixedDataCache cache,
             ResourceAssignmentFieldMap fieldMap,
@@ -326,7 +326,7 @@ final class ProjectDataReader2 extends ProjectLoader {
         ValueRangeEntry rangeEntry = new ValueRangeEntry(getEntryTable().getEntries());
         getProject().setRangeEntry(rangeEntry);
 
-        ItemCollection<Resource> resources = new ItemList<>(cmapTable.getRecords().size());
+        Collection2<Resource> resources = new ItemList<>(cmapTable.getRecords().size());
         ItemIterator<KeyValuePair<Integer, ByteSlice>> it =
                 cmapTable.getRecords().iterator();
         try {
@@ -369,7 +369,7 @@ final class ProjectDataReader2 extends ProjectLoader {
         Iterator<Integer> outlineLevel = keys.iterator();
         try {
             while (outlineLevel.hasNext()) {
-                int level = TypeUtil.unbox(outlineLevel.next(), Integer.TYPE).intValue();
+                int level = TypeUtil.cast(outlineLevel.next(), Integer.TYPE).intValue();
                 MaskedIdMap variableData = varDataReader.getData().get_Item(level);
                 ProjectMappingFactory mappingFactory = new ProjectMappingFactory(getProject());
                 TimeRangeSettings settings = mappingFactory.createSettings(variableData, level);
@@ -424,7 +424,7 @@ final class ProjectDataReader2 extends ProjectLoader {
     }
 
     @Override
-    protected void writeSubtasks(ItemMap<Integer, Task> allTasks) {
+    protected void writeSubtasks(Dictionary<Integer, Task> allTasks) {
 
         CmapTable cmap = new CmapTable(getLinkSource(), 10);
 
@@ -451,7 +451,7 @@ final class ProjectDataReader2 extends ProjectLoader {
     }
 
     @Override
-    protected ItemMap<Integer, Task> createTaskMap(GenericDictionary<Integer, Calendar> calendars) {
+    protected Dictionary<Integer, Task> createTaskMap(GenericDictionary<Integer, Calendar> calendars) {
 
         getProgressTracker().beginPhase(26);
         VarDataReader varDataReader = new VarDataReader(getTaskSource());
@@ -459,7 +459,7 @@ final class ProjectDataReader2 extends ProjectLoader {
         getProgressTracker().reportPhase(23, new Object[0]);
         CmapTable cmap = new CmapTable(getTaskSource(), 47);
         getProgressTracker().endPhase();
-        ItemMap<Integer, Task> map = new ItemMap<>(cmap.getRecords().size());
+        Dictionary<Integer, Task> map = new Dictionary<>(cmap.getRecords().size());
 
         ItemIterator<KeyValuePair<Integer, ByteSlice>> it =
                 cmap.getRecords().iterator();
@@ -481,9 +481,9 @@ final class ProjectDataReader2 extends ProjectLoader {
             ItemIterator<KeyValuePair<Integer, ByteSlice>> it,
             VarDataReader varDataReader,
             CmapTable cmap,
-            ItemMap<Integer, Task> map,
+            Dictionary<Integer, Task> map,
             GenericDictionary<Integer, Calendar> calendars) {
-        DateTimeValue created = DateTimeValue.now().toDateTime();
+        DateTimeValue created = DateTimeValue.now().copy();
         TaskDataReader2 reader = new TaskDataReader2(getProject());
 
         int i = 0;
@@ -496,7 +496,7 @@ final class ProjectDataReader2 extends ProjectLoader {
 
             getProgressTracker().reportItem(27, uid);
 
-            Task task = new Task(getProject(), created.toDateTime());
+            Task task = new Task(getProject(), created.copy());
 
             MaskedIdMap idMap = varDataReader.getBlock(uid);
             reader.readTask(task, new ValueSet(
@@ -514,9 +514,9 @@ final class ProjectDataReader2 extends ProjectLoader {
             ItemIterator<KeyValuePair<Integer, ByteSlice>> it,
             VarDataReader varDataReader,
             CmapTable cmap,
-            ItemMap<Integer, Task> map,
+            Dictionary<Integer, Task> map,
             GenericDictionary<Integer, Calendar> calendars) {
-        DateTimeValue created = DateTimeValue.now().toDateTime();
+        DateTimeValue created = DateTimeValue.now().copy();
         TaskRecordConverter converter = new ChartBarWriter(getEntryTable().getEntries());
         getProject().setLinkRules(converter);
 
@@ -530,7 +530,7 @@ final class ProjectDataReader2 extends ProjectLoader {
 
             getProgressTracker().reportItem(27, uid);
 
-            Task task = new Task(getProject(), created.toDateTime());
+            Task task = new Task(getProject(), created.copy());
 
             MaskedIdMap idMap = varDataReader.getBlock(uid);
             ValueSet values = new ValueSet(

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.Optional;
 
@@ -21,14 +21,14 @@ final class ProjectDateAccessor implements EntityWriter<Project> {
   @Override
   public final void writeValue(Project obj, FieldDescriptorSource cfi, CustomFieldInfo ei) {
     cfi.getValueMap()
-        .addItem(Integer.valueOf(ei.getOffset()), obj.getDateValue(key).toDate());
+        .addItem(Integer.valueOf(ei.getOffset()), obj.getDateValue(key).copy());
   }
 
   @Override
   public final void writeValue(Project obj, FieldDescriptorSource cfi, Object value) {
     if (value != null) {
-      obj.setDateValue(key.Clone(),
-          ((DateTimeValue) Optional.unwrap(TypeUtil.cast(value, Optional.class))).toDate());
+      obj.set(key.Clone(),
+          ((DateTimeValue) Optional.unwrap(TypeUtil.cast(value, Optional.class))).copy());
     }
   }
 }

@@ -1,15 +1,16 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.runtime.IntMath;
-import com.aspose.tasks.private_.runtime.IntParser;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class ProjectDateFunction extends FormulaFunction
 {
 	public ProjectDateFunction()
 	{
-		super(ByteArrays.decode(new byte[] { }));
+		super(StringDecoder.decode(new byte[] { }));
 	}
 	@Override 
 	public FieldValue self()
@@ -21,11 +22,11 @@ class ProjectDateFunction extends FormulaFunction
 	{
 		try
 		{
-			DateTimeValue value = this.toSpanOrThrow(new ExpressionEvaluator(getArguments().get(0).getExpression()).evaluate(on)).cloneValue();
+			DateTimeValue value = this.toSpanOrThrow(new ExpressionEvaluator(getArguments().get(0).getExpression()).evaluate(on)).copy();
 
 			int dateFormat = this.getDateFormat(on);
-			return DateFormatter.formatDatePattern(value.cloneValue(), dateFormat, null, 
-				com.aspose.tasks.private_.calendar.CharsetProvider.getDefault());
+			return DateFormatter.formatDatePattern(value.copy(), dateFormat, null, 
+				CultureInfo.getCurrentCulture());
 		}
 		catch (RuntimeException __e)
 		{
@@ -37,7 +38,7 @@ class ProjectDateFunction extends FormulaFunction
 	{
 		Task task;
 		Project barInfo;
-		task = TypeUtil.safeCast(on, Task.class);
+		task = TypeUtil.as(on, Task.class);
 		barInfo = ((task != null) ? task.getParentProject() : ((Resource)on).getParentProject());
 		int dateFormat = barInfo.get(Prj.DATE_FORMAT.Clone()).intValue();
 		if (getArguments().size() > 1)
@@ -49,7 +50,7 @@ class ProjectDateFunction extends FormulaFunction
 			{
 				if (intArg[0] % 256 != 255)
 				{
-					dateFormat = (IntMath.abs(intArg[0]) % 21);
+					dateFormat = (MathHelper.abs(intArg[0]) % 21);
 				}
 			}
 			else

@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.crypto.CryptoTransform;
 import com.aspose.tasks.private_.crypto.SymmetricCipher;
-import com.aspose.tasks.private_.ms.System.Text.TextStyleRef;
-import com.aspose.tasks.private_.util.ArrayUtil2;
-import com.aspose.tasks.private_.util.ByteConverter;
-import com.aspose.tasks.private_.util.ClosableIterator;
+import com.aspose.tasks.private_.runtime.ByteConverter;
 import com.aspose.tasks.private_.xml.XmlDocument;
 import com.aspose.tasks.private_.xml.XmlElement;
 import com.aspose.tasks.private_.xml.XmlNode;
 import com.aspose.tasks.private_.xml.XmlResolver;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 final class ProjectEncryptedStream extends ChecksumCodec implements ExtDataProvider, ClosableIterator
 {
@@ -41,8 +41,8 @@ final class ProjectEncryptedStream extends ChecksumCodec implements ExtDataProvi
         final byte[] outbuf = new byte[((data.length - 8) / 16 + 1) * 16];
         // the first bytes hold the plain length, the encrypted data follows at offset 8
         final int size = ByteWriter.readInt32FromBytes(data, 0);
-        ArrayUtil2.copyRange(
-            ArrayUtil2.wrap(data), 8, ArrayUtil2.wrap(outbuf),
+        ArrayHelper.copy(
+            ArrayHelper.wrap(data), 8, ArrayHelper.wrap(outbuf),
             0, data.length - 8);
         CryptoTransform blockCipher = null;
         for (int offset = 0; offset < outbuf.length; )
@@ -58,15 +58,15 @@ final class ProjectEncryptedStream extends ChecksumCodec implements ExtDataProvi
             if (blockCipher == null)
             {
                 throw new InvalidOperationException(
-                    ByteArrays.decode(new byte[]{}));
+                    StringDecoder.decode(new byte[]{}));
             }
 
             offset += blockCipher.transformBlock(outbuf, offset, getChecksum(), outbuf, offset);
         }
 
         final byte[] result = new byte[size];
-        ArrayUtil2.copy(
-            ArrayUtil2.wrap(outbuf), ArrayUtil2.wrap(result), result.length);
+        ArrayHelper.copy(
+            ArrayHelper.wrap(outbuf), ArrayHelper.wrap(result), result.length);
         return result;
     }
 
@@ -108,7 +108,7 @@ final class ProjectEncryptedStream extends ChecksumCodec implements ExtDataProvi
 
     private void readEncryptionInfo(byte[] info)
     {
-        final String content = TextStyleRef.getDefault().getString(info, 8,
+        final String content = Encoding.getDefault().getString(info, 8,
             info.length - 8);
         final XmlDocument doc = new XmlDocument();
         doc.setXmlResolver((XmlResolver) null);
@@ -116,7 +116,7 @@ final class ProjectEncryptedStream extends ChecksumCodec implements ExtDataProvi
         final XmlElement cryptoInfo =
             ProjectAttributeHelper.findElement(
                 doc.getDocumentElement(),
-                ByteArrays.decode(new byte[]{}));
+                StringDecoder.decode(new byte[]{}));
         setCipher(
                 new LayoutEntry(
                         ByteWriter.readUInt16(info, 0),
@@ -124,7 +124,7 @@ final class ProjectEncryptedStream extends ChecksumCodec implements ExtDataProvi
                         new EncryptionHeader(
                                 ProjectAttributeHelper.findNode(
                                         (XmlNode) doc.getDocumentElement(),
-                                        ByteArrays.decode(new byte[]{}))),
+                                        StringDecoder.decode(new byte[]{}))),
                         new EncryptionInfo(cryptoInfo)));
     }
 }

@@ -1,32 +1,32 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.DoubleFormatter;
-import com.aspose.tasks.private_.system.StringUtil;
-import com.aspose.tasks.private_.system.ValueAccumulator;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 final class ProjectFieldAccessors
 {
 	public static com.aspose.tasks.ChartMarker getterFor(byte field)
 	{
-		return MapUtil.get(getters, Byte.valueOf(field));
+		return DictionaryHelper.get(getters, Byte.valueOf(field));
 	}
 
 	public static com.aspose.tasks.LayoutMarker setterFor(byte field)
 	{
-		return MapUtil.get(setters, Byte.valueOf(field));
+		return DictionaryHelper.get(setters, Byte.valueOf(field));
 	}
 
-	private static ItemMap<Byte, com.aspose.tasks.ChartMarker> createGetters()
+	private static Dictionary<Byte, com.aspose.tasks.ChartMarker> createGetters()
 	{
-		ItemMap<Byte, com.aspose.tasks.ChartMarker> getters = new ItemMap<Byte, com.aspose.tasks.ChartMarker>();
+		Dictionary<Byte, com.aspose.tasks.ChartMarker> getters = new Dictionary<Byte, com.aspose.tasks.ChartMarker>();
 		
 		getters.set_Item((byte) 64, new EntityAccessorHolder2<Project, String>(new Converter<Project, String>() {
 			
 			@Override
 			public String getDelegateId() {
-				return ByteArrays.decode(new byte[]{});
+				return StringDecoder.decode(new byte[]{});
 			}
 			
 			@Override
@@ -39,7 +39,7 @@ final class ProjectFieldAccessors
 			
 			@Override
 			public String getDelegateId() {
-				return ByteArrays.decode(new byte[]{});
+				return StringDecoder.decode(new byte[]{});
 			}
 			
 			@Override
@@ -52,7 +52,7 @@ final class ProjectFieldAccessors
 			
 			@Override
 			public String getDelegateId() {
-				return ByteArrays.decode(new byte[]{});
+				return StringDecoder.decode(new byte[]{});
 			}
 			
 			@Override
@@ -64,15 +64,15 @@ final class ProjectFieldAccessors
 		return getters;
 	}
 
-	private static ItemMap<Byte, LayoutMarker> createSetters()
+	private static Dictionary<Byte, LayoutMarker> createSetters()
 	{
-		ItemMap<Byte, com.aspose.tasks.LayoutMarker> setters = new ItemMap<Byte, com.aspose.tasks.LayoutMarker>();
+		Dictionary<Byte, com.aspose.tasks.LayoutMarker> setters = new Dictionary<Byte, com.aspose.tasks.LayoutMarker>();
 		
 		setters.set_Item((byte) 13, new EntityAccessorHolder<Project, DateTimeValue>(new ParameterizedSetter<Project, DateTimeValue>() {
 			
 			@Override
 			public String getDelegateId() {
-				return ByteArrays.decode(new byte[]{});
+				return StringDecoder.decode(new byte[]{});
 			}
 			
 			@Override
@@ -85,7 +85,7 @@ final class ProjectFieldAccessors
 			
 			@Override
 			public String getDelegateId() {
-				return ByteArrays.decode(new byte[]{});
+				return StringDecoder.decode(new byte[]{});
 			}
 			
 			@Override
@@ -98,7 +98,7 @@ final class ProjectFieldAccessors
 			
 			@Override
 			public String getDelegateId() {
-				return ByteArrays.decode(new byte[]{});
+				return StringDecoder.decode(new byte[]{});
 			}
 			
 			@Override
@@ -111,7 +111,7 @@ final class ProjectFieldAccessors
 			
 			@Override
 			public String getDelegateId() {
-				return ByteArrays.decode(new byte[]{});
+				return StringDecoder.decode(new byte[]{});
 			}
 			
 			@Override
@@ -125,15 +125,15 @@ final class ProjectFieldAccessors
 
 	private static void setStartDate(Project project, DateTimeValue value)
 	{
-		if(ValueAccumulator.isEqual(value.getUnit(), ValueAccumulator.DEFAULT))
+		if(ValueAccumulator.areEqual(value.getUnit(), ValueAccumulator.ZERO))
 			value = value.withTime(project.getValueInternal(Prj.DEFAULT_START_TIME).getUnit());
 		ProjectScope scope = new ProjectScope(project);
 		boolean scheduleFromStart;
 		try
 		{
-			project.setDateValue(Prj.START_DATE.Clone(), value.toDateTime());
+			project.setDateAttribute(Prj.START_DATE.Clone(), value.copy());
 			if(project.getRootTask() == null)
-				throw new TasksException(ByteArrays.decode(new byte[]{}));
+				throw new TasksException(StringDecoder.decode(new byte[]{}));
 			scheduleFromStart = NullableBool.to_Boolean(project.getScheduleFromStart());
 		}
 		finally
@@ -142,22 +142,22 @@ final class ProjectFieldAccessors
 		}
 		if(scheduleFromStart)
 		{
-			project.getRootTask().putValue(Tsk.START.Clone(), value.toDateTime());
+			project.getRootTask().putValue(Tsk.START.Clone(), value.copy());
 			project.setDateValue(Prj.FINISH_DATE.Clone(), project.getRootTask().getValueInternal(Tsk.FINISH).toDateTime());
 		}
 	}
 
 	private static void setFinishDate(Project project, DateTimeValue value)
 	{
-		if(ValueAccumulator.isEqual(value.getUnit(), ValueAccumulator.DEFAULT))
+		if(ValueAccumulator.areEqual(value.getUnit(), ValueAccumulator.ZERO))
 			value = value.withTime(project.getValueInternal(Prj.DEFAULT_FINISH_TIME).getUnit());
 		ProjectScope scope = new ProjectScope(project);
 		boolean scheduleFromStart;
 		try
 		{
-			project.setDateValue(Prj.FINISH_DATE.Clone(), value.toDateTime());
+			project.setDateAttribute(Prj.FINISH_DATE.Clone(), value.copy());
 			if(project.getRootTask() == null)
-				throw new TasksException(ByteArrays.decode(new byte[]{}));
+				throw new TasksException(StringDecoder.decode(new byte[]{}));
 			scheduleFromStart = project.get(Prj.SCHEDULE_FROM_START).getValue();
 		}
 		finally
@@ -165,7 +165,7 @@ final class ProjectFieldAccessors
 			scope.dispose();
 		}
 		if(!scheduleFromStart)
-			project.getRootTask().putValue(Tsk.FINISH.Clone(), value.toDateTime());
+			project.getRootTask().putValue(Tsk.FINISH.Clone(), value.copy());
 	}
 
 	private static void setScheduleFromStart(Project project, NullableBool value)
@@ -188,10 +188,10 @@ final class ProjectFieldAccessors
 		try
 		{
 			String name = project.<String>get(Prj.NAME.Clone());
-			if(StringUtil.isEmpty(name))
+			if(StringUtil.isNullOrEmpty(name))
 				name = project.getRootTask().<String>get(Tsk.NAME.Clone());
-			if(StringUtil.isEmpty(name))
-				name = ByteArrays.decode(new byte[]{});
+			if(StringUtil.isNullOrEmpty(name))
+				name = StringDecoder.decode(new byte[]{});
 			return name;
 		}
 		finally
@@ -220,7 +220,7 @@ final class ProjectFieldAccessors
 		try
 		{
 			double value = project.get(Prj.DEFAULT_STANDARD_RATE.Clone()).doubleValue();
-			if(DoubleFormatter.isNaN(value))
+			if(DoubleUtils.isNaN(value))
 				value = 0.;
 			return value;
 		}
@@ -236,7 +236,7 @@ final class ProjectFieldAccessors
 		try
 		{
 			double value = project.get(Prj.DEFAULT_OVERTIME_RATE.Clone()).doubleValue();
-			if(DoubleFormatter.isNaN(value))
+			if(DoubleUtils.isNaN(value))
 				value = 0.;
 			return value;
 		}
@@ -246,6 +246,6 @@ final class ProjectFieldAccessors
 		}
 	}
 
-	private static ItemMap<Byte, com.aspose.tasks.ChartMarker> getters = createGetters();
-	private static ItemMap<Byte, com.aspose.tasks.LayoutMarker> setters = createSetters();
+	private static Dictionary<Byte, com.aspose.tasks.ChartMarker> getters = createGetters();
+	private static Dictionary<Byte, com.aspose.tasks.LayoutMarker> setters = createSetters();
 }

@@ -1,85 +1,88 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
-import com.aspose.tasks.private_.runtime.IntMath;
-import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class ProjectFieldFormatter {
     // Maps extended attribute field names to the indices used by formatAttributeValue.
-    private static final com.aspose.tasks.private_.util.NameTable fieldIndexMap = new com.aspose.tasks.private_.util.NameTable(qc0.a(new byte[]{}), qc0.a(new byte[]{}), qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}), qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}), qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}), qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}), qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}), qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}), qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}), qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}), qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}), qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}), qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}), qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}), qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}), qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}), qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}), qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}), qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}), qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}), qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}), qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}), qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}), qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}), qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}), qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}), qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}), qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}), qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}), qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}), qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}), qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}), qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}), qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}), qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}), qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}), qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}), qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}), qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}), qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}), qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}), qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}), qc0.a(new byte[]{}),
-            qc0.a(new byte[]{}));
+    private static final com.aspose.tasks.private_.util.NameTable fieldIndexMap = new com.aspose.tasks.private_.util.NameTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}));
 
     static void writeStringList(TextBuilder builder, com.aspose.tasks.private_.collection.AssignmentList<String> list) {
         Iterator iterator = list.iterator();
         try {
             while (iterator.hasNext()) {
                 String item = (String) iterator.next();
-                writeTag(builder, qc0.a(new byte[]{}), !StringUtil.isNullOrEmpty(item) ? item : qc0.a(new byte[]{}));
+                writeTag(builder, StringDecoder.decode(new byte[]{}), !StringUtil.isNullOrEmpty(item) ? item : StringDecoder.decode(new byte[]{}));
             }
         } finally {
-            if (com.aspose.tasks.private_.util.Operators.isInstance(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
@@ -89,7 +92,7 @@ class ProjectFieldFormatter {
         switch(format) {
             case 0:
                 builder.append(com.aspose.tasks.private_.runtime.IndexUtil.toText(Integer.valueOf(count)));
-                builder.append(count == 1 ? qc0.a(new byte[]{}) : qc0.a(new byte[]{}));
+                builder.append(count == 1 ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{}));
                 return;
             case 1:
             case 3:
@@ -100,27 +103,27 @@ class ProjectFieldFormatter {
                 return;
             case 2:
                 builder.append(com.aspose.tasks.private_.runtime.IndexUtil.toText(Integer.valueOf(count)));
-                builder.append(count == 1 ? qc0.a(new byte[]{}) : qc0.a(new byte[]{}));
+                builder.append(count == 1 ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{}));
                 return;
             case 4:
                 builder.append(com.aspose.tasks.private_.runtime.IndexUtil.toText(Integer.valueOf(count)));
-                builder.append(count == 1 ? qc0.a(new byte[]{}) : qc0.a(new byte[]{}));
+                builder.append(count == 1 ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{}));
                 return;
             case 6:
-                builder.appendInt(count);
-                builder.append(count == 1 ? qc0.a(new byte[]{}) : qc0.a(new byte[]{}));
+                builder.append(count);
+                builder.append(count == 1 ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{}));
                 return;
             case 8:
-                builder.appendInt(count);
-                builder.append(count == 1 ? qc0.a(new byte[]{}) : qc0.a(new byte[]{}));
+                builder.append(count);
+                builder.append(count == 1 ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{}));
         }
     }
 
     static void writePair(TextBuilder builder, String name, String value) {
         builder.append(name);
-        builder.append(qc0.a(new byte[]{}));
+        builder.append(StringDecoder.decode(new byte[]{}));
         builder.append(value);
-        builder.append(qc0.a(new byte[]{}));
+        builder.append(StringDecoder.decode(new byte[]{}));
     }
 
     static void writeElements(TextBuilder builder, com.aspose.tasks.private_.collection.AssignmentList<String> list) {
@@ -128,34 +131,34 @@ class ProjectFieldFormatter {
         try {
             while(iterator.hasNext()) {
                 String item = (String)iterator.next();
-                writeTag(builder, qc0.a(new byte[]{}), item);
+                writeTag(builder, StringDecoder.decode(new byte[]{}), item);
             }
         } finally {
-            if (com.aspose.tasks.private_.util.Operators.isInstance(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
     }
 
     static void writeEnd(TextBuilder builder) {
-        builder.appendLine(qc0.a(new byte[]{}));
-        builder.appendLine(qc0.a(new byte[]{}));
+        builder.appendLine(StringDecoder.decode(new byte[]{}));
+        builder.appendLine(StringDecoder.decode(new byte[]{}));
     }
 
     static void writeElement(TextBuilder builder, String name, String value) {
-        builder.append(qc0.a(new byte[]{}));
-        writePair(builder, qc0.a(new byte[]{}), qc0.a(new byte[]{}));
-        writePair(builder, qc0.a(new byte[]{}), name);
+        builder.append(StringDecoder.decode(new byte[]{}));
+        writePair(builder, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        writePair(builder, StringDecoder.decode(new byte[]{}), name);
         writeTagPair(builder);
-        builder.append(qc0.a(new byte[]{}));
+        builder.append(StringDecoder.decode(new byte[]{}));
         builder.append(value);
-        builder.appendLine(qc0.a(new byte[]{}));
-        builder.appendLine(qc0.a(new byte[]{}));
+        builder.appendLine(StringDecoder.decode(new byte[]{}));
+        builder.appendLine(StringDecoder.decode(new byte[]{}));
     }
 
     private static void writeTagPair(TextBuilder builder) {
-        builder.append(qc0.a(new byte[]{}));
-        builder.appendLine(qc0.a(new byte[]{}));
+        builder.append(StringDecoder.decode(new byte[]{}));
+        builder.appendLine(StringDecoder.decode(new byte[]{}));
     }
 
     private static void writeTag(TextBuilder builder, String tag, String text) {
@@ -163,14 +166,14 @@ class ProjectFieldFormatter {
         builder.append(tag);
         builder.append('>');
         builder.append(text);
-        builder.append(qc0.a(new byte[]{}));
+        builder.append(StringDecoder.decode(new byte[]{}));
         builder.append(tag);
         builder.append('>');
-        builder.appendNewLine();
+        builder.appendLine();
     }
 
     static String formatNullableBool(NullableBool value) {
-        return value.getValue() ? qc0.a(new byte[]{}) : qc0.a(new byte[]{});
+        return value.getValue() ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{});
     }
 
     static String formatWeekDays(WeekDayCollection weekdays) {
@@ -193,13 +196,13 @@ class ProjectFieldFormatter {
     }
 
     static String formatBoolean(boolean value) {
-        return value ? qc0.a(new byte[]{}) : qc0.a(new byte[]{});
+        return value ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{});
     }
 
     static String formatRate(com.aspose.tasks.private_.runtime.CostValue cost, int format, String currency) {
         TextBuilder sb = new TextBuilder();
         sb.append(currency);
-        sb.append(cost.format(com.aspose.tasks.private_.globalization.CultureProvider.getCulture()));
+        sb.append(cost.toString(CultureInfo.getCurrentCulture()));
         sb.append('/');
         sb.append(com.aspose.tasks.private_.runtime.EnumLookup.getName(RateFormatType.class, format));
         return sb.toString();
@@ -218,15 +221,15 @@ class ProjectFieldFormatter {
     static String formatRateAmount(double amount, int format, String currency) {
         TextBuilder sb = new TextBuilder();
         sb.append(currency);
-        sb.append(com.aspose.tasks.private_.runtime.IndexUtil.format(Double.valueOf(amount), com.aspose.tasks.private_.globalization.CultureProvider.getCulture()));
+        sb.append(com.aspose.tasks.private_.runtime.IndexUtil.format(Double.valueOf(amount), CultureInfo.getCurrentCulture()));
         sb.append('/');
         sb.append(com.aspose.tasks.private_.runtime.EnumLookup.getName(RateFormatType.class, format));
         return sb.toString();
     }
 
     static String formatNumberWithUnit(double value, String units) {
-        return StringUtil.concat(new Object[]{com.aspose.tasks.private_.runtime.DoubleFormatter.format(value, qc0.a(new byte[]{}),
-                com.aspose.tasks.private_.globalization.CultureProvider.getCulture()), Character.valueOf(' '), units});
+        return StringUtil.concat(new Object[]{DoubleUtils.format(value, StringDecoder.decode(new byte[]{}),
+                CultureInfo.getCurrentCulture()), Character.valueOf(' '), units});
     }
 
     static String formatTaskLinks(com.aspose.tasks.private_.collection.AssignmentList<TaskLink> predessors, Project owner) {
@@ -243,7 +246,7 @@ class ProjectFieldFormatter {
                 sb.append(text);
             }
         } finally {
-            if (com.aspose.tasks.private_.util.Operators.isInstance(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
@@ -264,7 +267,7 @@ class ProjectFieldFormatter {
         sb.append(com.aspose.tasks.private_.runtime.IndexUtil.toText(Integer.valueOf(id)));
         sb.append(formatLagUnit(linkType));
         sb.append(formatLag(lag, format, owner));
-        sb.append(qc0.a(new byte[]{}));
+        sb.append(StringDecoder.decode(new byte[]{}));
         return sb.toString();
     }
 
@@ -288,7 +291,7 @@ class ProjectFieldFormatter {
             default:
                 return StringUtil.EMPTY;
             case 2:
-                res = value / com.aspose.tasks.private_.util.Operators.toInt32(Double.valueOf(owner.getHoursPerDay()), 14) / 10;
+                res = value / TypeUtil.toInt(Double.valueOf(owner.getHoursPerDay()), 14) / 10;
                 if(res > 0) {
                     sb.append('+');
                 }
@@ -296,7 +299,7 @@ class ProjectFieldFormatter {
                 writeOffset(res, (byte)2, sb);
                 break;
             case 4:
-                res = value / (com.aspose.tasks.private_.util.Operators.toInt32(Double.valueOf(owner.getHoursPerDay()), 14) * 60) / 10;
+                res = value / (TypeUtil.toInt(Double.valueOf(owner.getHoursPerDay()), 14) * 60) / 10;
                 if(res > 0) {
                     sb.append('+');
                 }
@@ -304,7 +307,7 @@ class ProjectFieldFormatter {
                 writeOffset(res, (byte)4, sb);
                 break;
             case 6:
-                res = value / (com.aspose.tasks.private_.util.Operators.toInt32(Double.valueOf(owner.getHoursPerWeek()), 14) * 60);
+                res = value / (TypeUtil.toInt(Double.valueOf(owner.getHoursPerWeek()), 14) * 60);
                 if(res > 0) {
                     sb.append('+');
                 }
@@ -312,7 +315,7 @@ class ProjectFieldFormatter {
                 writeOffset(res, (byte)6, sb);
                 break;
             case 8:
-                writeOffset(value / (com.aspose.tasks.private_.util.Operators.toInt32(Double.valueOf(owner.getHoursPerMonth()), 14) * 60), (byte)8, sb);
+                writeOffset(value / (TypeUtil.toInt(Double.valueOf(owner.getHoursPerMonth()), 14) * 60), (byte)8, sb);
                 break;
             case 10:
                 if(value > 0) {
@@ -329,13 +332,13 @@ class ProjectFieldFormatter {
     static String formatLagUnit(int type) {
         switch(type) {
             case 0:
-                return qc0.a(new byte[]{});
+                return StringDecoder.decode(new byte[]{});
             case 1:
-                return qc0.a(new byte[]{});
+                return StringDecoder.decode(new byte[]{});
             case 2:
-                return qc0.a(new byte[]{});
+                return StringDecoder.decode(new byte[]{});
             case 3:
-                return qc0.a(new byte[]{});
+                return StringDecoder.decode(new byte[]{});
             default:
                 return StringUtil.EMPTY;
         }
@@ -353,14 +356,14 @@ class ProjectFieldFormatter {
                 writeOffset(val / 60, (byte)2, sb);
                 break;
             case 4:
-                writeOffset(val / (IntMath.abs(owner.getHoursPerDay()) > Double.MIN_VALUE
-                        ? com.aspose.tasks.private_.util.Operators.toInt32(Double.valueOf(owner.getHoursPerDay()), 14) * 60 : 480), (byte)4, sb);
+                writeOffset(val / (MathHelper.abs(owner.getHoursPerDay()) > Double.MIN_VALUE
+                        ? TypeUtil.toInt(Double.valueOf(owner.getHoursPerDay()), 14) * 60 : 480), (byte)4, sb);
                 break;
             case 6:
-                writeOffset(val / (com.aspose.tasks.private_.util.Operators.toInt32(Double.valueOf(owner.getHoursPerWeek()), 14) * 60), (byte)6, sb);
+                writeOffset(val / (TypeUtil.toInt(Double.valueOf(owner.getHoursPerWeek()), 14) * 60), (byte)6, sb);
                 break;
             case 8:
-                writeOffset(val / (com.aspose.tasks.private_.util.Operators.toInt32(Double.valueOf(owner.getHoursPerMonth()), 14) * 60), (byte)8, sb);
+                writeOffset(val / (TypeUtil.toInt(Double.valueOf(owner.getHoursPerMonth()), 14) * 60), (byte)8, sb);
                 break;
             default:
                 break;
@@ -374,11 +377,11 @@ class ProjectFieldFormatter {
         Iterator iterator = collection.iterator();
         try {
             while(iterator.hasNext()) {
-                sb.appendInt(com.aspose.tasks.private_.util.Operators.unbox(iterator.next(), int.class).intValue());
+                sb.append(TypeUtil.cast(iterator.next(), int.class).intValue());
                 sb.append(';');
             }
         } finally {
-            if (com.aspose.tasks.private_.util.Operators.isInstance(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
@@ -388,11 +391,11 @@ class ProjectFieldFormatter {
 
     static String formatNullableTime(com.aspose.tasks.private_.runtime.DateTimeValue value) {
         return com.aspose.tasks.private_.runtime.DateTimeValue.areEqual(value, com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE) ? StringUtil.EMPTY
-                : value.format(qc0.a(new byte[]{}), com.aspose.tasks.private_.globalization.CultureProvider.getCulture());
+                : value.toString(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture());
     }
 
     static String formatText(com.aspose.tasks.private_.runtime.CostValue cost, String units) {
-        return StringUtil.concat(new Object[]{cost.format(qc0.a(new byte[]{}), com.aspose.tasks.private_.globalization.CultureProvider.getCulture()),
+        return StringUtil.concat(new Object[]{cost.toString(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()),
                 Character.valueOf(' '), units});
     }
 
@@ -410,21 +413,21 @@ class ProjectFieldFormatter {
 
             return formatAttributeValue(attr, owner);
         } finally {
-            if (com.aspose.tasks.private_.util.Operators.isInstance(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
     }
 
     static String formatValueText(com.aspose.tasks.private_.runtime.CostValue cost, String units) {
-        return formatText(cost.normalize(), units);
+        return formatText(cost.copy(), units);
     }
 
     static String formatDate(String date) {
         TextBuilder sb = new TextBuilder();
         if(StringUtil.isNullOrEmpty(date)) {
             return StringUtil.EMPTY;
-        } else if(StringUtil.indexOf(date, qc0.a(new byte[]{}), (short)4) == -1) {
+        } else if(StringUtil.indexOf(date, StringDecoder.decode(new byte[]{}), (short)4) == -1) {
             return StringUtil.EMPTY;
         } else {
             String[] dateParts = StringUtil.split(StringUtil.split(date, 'T')[0], '-');
@@ -442,44 +445,44 @@ class ProjectFieldFormatter {
     }
 
     private static boolean hasNonDefault(String day, String month, String year) {
-        return !qc0.a(new byte[]{}).equals(day) || !qc0.a(new byte[]{}).equals(month)
-                || !qc0.a(new byte[]{}).equals(year);
+        return !StringDecoder.decode(new byte[]{}).equals(day) || !StringDecoder.decode(new byte[]{}).equals(month)
+                || !StringDecoder.decode(new byte[]{}).equals(year);
     }
 
     static String formatDurationText(String duration, Project owner) {
         if(StringUtil.isNullOrEmpty(duration)) {
             return StringUtil.EMPTY;
         }
-        int hours = indexOfBetween(duration, qc0.a(new byte[]{}), qc0.a(new byte[]{}));
+        int hours = indexOfBetween(duration, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
         int nhours;
         switch(owner.get(Prj.DURATION_FORMAT.Clone()).byteValue()) {
             case 0:
-                nhours = hours * 60 + indexOfBetween(duration, qc0.a(new byte[]{}), qc0.a(new byte[]{}));
+                nhours = hours * 60 + indexOfBetween(duration, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
                 return StringUtil.concat(new String[]{com.aspose.tasks.private_.runtime.IndexUtil.toText(Integer.valueOf(nhours)),
-                        qc0.a(new byte[]{})});
+                        StringDecoder.decode(new byte[]{})});
             case 2:
                 return StringUtil.concat(new String[]{com.aspose.tasks.private_.runtime.IndexUtil.toText(Integer.valueOf(hours)),
-                        qc0.a(new byte[]{})});
+                        StringDecoder.decode(new byte[]{})});
             case 4:
-                nhours = hours / com.aspose.tasks.private_.util.Operators.toInt32(Double.valueOf(owner.getHoursPerDay()), 14);
+                nhours = hours / TypeUtil.toInt(Double.valueOf(owner.getHoursPerDay()), 14);
                 return StringUtil.concat(new String[]{com.aspose.tasks.private_.runtime.IndexUtil.toText(Integer.valueOf(nhours)),
-                        qc0.a(new byte[]{})});
+                        StringDecoder.decode(new byte[]{})});
             case 6:
-                nhours = hours / com.aspose.tasks.private_.util.Operators.toInt32(Double.valueOf(owner.getHoursPerWeek()), 14);
+                nhours = hours / TypeUtil.toInt(Double.valueOf(owner.getHoursPerWeek()), 14);
                 return StringUtil.concat(new String[]{com.aspose.tasks.private_.runtime.IndexUtil.toText(Integer.valueOf(nhours)),
-                        qc0.a(new byte[]{})});
+                        StringDecoder.decode(new byte[]{})});
             case 8:
-                nhours = hours / com.aspose.tasks.private_.util.Operators.toInt32(Double.valueOf(owner.getHoursPerMonth()), 14);
+                nhours = hours / TypeUtil.toInt(Double.valueOf(owner.getHoursPerMonth()), 14);
                 return StringUtil.concat(new String[]{com.aspose.tasks.private_.runtime.IndexUtil.toText(Integer.valueOf(nhours)),
-                        qc0.a(new byte[]{})});
+                        StringDecoder.decode(new byte[]{})});
             default:
                 return StringUtil.EMPTY;
         }
     }
 
     static String formatFlag(String value) {
-        return qc0.a(new byte[]{}).equals(value) ? qc0.a(new byte[]{}) : qc0.a(new byte[]{});
+        return StringDecoder.decode(new byte[]{}).equals(value) ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{});
     }
 
     private static String formatAttributeValue(ExtendedAttribute attr, Project owner) {
@@ -610,14 +613,14 @@ class ProjectFieldFormatter {
 
             return weekDay;
         } finally {
-            if (com.aspose.tasks.private_.util.Operators.isInstance(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
     }
 
     static String formatWeekDay(WeekDayCollection weekdays, int dayType) {
-        com.aspose.tasks.private_.collection.ItemList<WeekDay> days = new com.aspose.tasks.private_.collection.ItemList<>(weekdays.toList());
+        com.aspose.tasks.private_.collections.ItemList<WeekDay> days = new com.aspose.tasks.private_.collections.ItemList<>(weekdays.toList());
         switch(dayType) {
             default:
                 return StringUtil.EMPTY;
@@ -649,18 +652,18 @@ class ProjectFieldFormatter {
             try {
                 while(iterator.hasNext()) {
                     WorkingTime workingTime = (WorkingTime)iterator.next();
-                    sb.append(workingTime.getStartTime().format(qc0.a(new byte[]{}), com.aspose.tasks.private_.globalization.CultureProvider.getCulture()));
+                    sb.append(workingTime.getStartTime().format(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()));
                     sb.append('-');
-                    sb.append(workingTime.getEndTime().format(qc0.a(new byte[]{}), com.aspose.tasks.private_.globalization.CultureProvider.getCulture()));
+                    sb.append(workingTime.getEndTime().format(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()));
                     sb.append(';');
                 }
             } finally {
-                if (com.aspose.tasks.private_.util.Operators.isInstance(iterator, ClosableIterator.class)) {
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                     ((ClosableIterator) iterator).dispose();
                 }
             }
         } else {
-            sb.append(qc0.a(new byte[]{}));
+            sb.append(StringDecoder.decode(new byte[]{}));
         }
 
         return sb.toString();
@@ -687,15 +690,15 @@ class ProjectFieldFormatter {
             WeekDay weekDay;
             do {
                 if(!iterator.hasNext()) {
-                    return qc0.a(new byte[]{});
+                    return StringDecoder.decode(new byte[]{});
                 }
 
                 weekDay = (WeekDay)iterator.next();
             } while(weekDay.getDayType() != dayType);
 
-            return weekDay.getDayWorking() ? qc0.a(new byte[]{}) : qc0.a(new byte[]{});
+            return weekDay.getDayWorking() ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{});
         } finally {
-            if (com.aspose.tasks.private_.util.Operators.isInstance(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }

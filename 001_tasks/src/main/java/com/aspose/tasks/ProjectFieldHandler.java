@@ -10,20 +10,20 @@ final class ProjectFieldHandler implements EntityWriter<Project>
     /**
      * {@inheritDoc}
      */
-    @Override public final boolean matchesKind(FieldDescriptor2 field)
+    @Override public final boolean matchesKind(CustomFieldInfo field)
     {
-        return field.getKind() == 20;
+        return field.getFieldType() == 20;
     }
 
     /**
      * {@inheritDoc}
      */
     @Override public final void writeField(Project project, FieldDescriptorSource properties,
-            FieldDescriptor2 field)
+            CustomFieldInfo field)
     {
         WorkHourTimescale workHours = new WorkHourTimescale(project);
         byte[] data = workHours.getBytes();
-        properties.getValueMap().addItem(Integer.valueOf(field.getId()), data);
+        properties.getValueMap().addItem(Integer.valueOf(field.getOffset()), data);
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.io.InputStream2;
-import com.aspose.tasks.private_.ms.System.Text.TextStyleRef;
 
 final class ProjectFileLoader implements ProjectLoader2 {
 
@@ -11,7 +11,7 @@ final class ProjectFileLoader implements ProjectLoader2 {
 
 	private NamedItemIndex index;
 	
-	private TextStyleRef encoding;
+	private Encoding encoding;
 
 	private String readText(InputStream2 stream) {
 		byte[] bytes = new byte[(int) stream.getLength()];
@@ -26,7 +26,7 @@ final class ProjectFileLoader implements ProjectLoader2 {
 			offset += len;
 			size -= len;
 		}
-		return encoding.decode(bytes);
+		return encoding.getString(bytes);
 	}
 	
 	private ErrorCallback calendarLoader;
@@ -35,14 +35,14 @@ final class ProjectFileLoader implements ProjectLoader2 {
 	public final void load(Project project, InputStream2 stream, LoadOptions options, ErrorCallback callback) {
 		if (project.getCalculationMode() != 0) {
 			throw new InvalidOperationException(
-					ByteArrays.decode(new byte[] {}));
+					StringDecoder.decode(new byte[] {}));
 		}
 		calendarLoader = callback;
 		this.project = project;
 		this.input = stream;
-		TextStyleRef link = options.getTextEncoding();
+		Encoding link = options.getTextEncoding();
 		if (link == null) {
-			link = TextStyleRef.getDefault();
+			link = Encoding.getDefault();
 		}
 		encoding = link;
 		loadAll();
@@ -73,56 +73,56 @@ final class ProjectFileLoader implements ProjectLoader2 {
     }
     
     private void loadTasks() {
-    	LocalizedStringTable scope = index.findItemByName(ByteArrays.decode(new byte[] {}));
+    	LocalizedStringTable scope = index.findItemByName(StringDecoder.decode(new byte[] {}));
 		ResourceAssignmentsLoader processor = new ResourceAssignmentsLoader(project, scope);
 		processor.initialize();
     }
     
     private void loadResources() {
-        LocalizedStringTable scope = index.findItemByName(ByteArrays.decode(new byte[] {}));
+        LocalizedStringTable scope = index.findItemByName(StringDecoder.decode(new byte[] {}));
 		BaselineReader5 reader = new BaselineReader5(project, scope);
 		reader.initialize();
 		
-        LocalizedStringTable scope2 = index.findItemByName(ByteArrays.decode(new byte[] {}));
+        LocalizedStringTable scope2 = index.findItemByName(StringDecoder.decode(new byte[] {}));
         new BaselineLoader(project, scope2).initialize();
         
-        LocalizedStringTable scope3 = index.findItemByName(ByteArrays.decode(new byte[] {}));
+        LocalizedStringTable scope3 = index.findItemByName(StringDecoder.decode(new byte[] {}));
         BaselineReader6 reader3 = new BaselineReader6(project, scope3);
         reader3.initialize();
     }
     
     private void loadCalendars() {
-    	LocalizedStringTable scope = index.findItemByName(ByteArrays.decode(new byte[] {}));
+    	LocalizedStringTable scope = index.findItemByName(StringDecoder.decode(new byte[] {}));
         new CalendarReader5(project, scope).initialize();
-        LocalizedStringTable scope2 = index.findItemByName(ByteArrays.decode(new byte[] {}));
+        LocalizedStringTable scope2 = index.findItemByName(StringDecoder.decode(new byte[] {}));
         new CalendarExceptionReader(project, scope2).initialize();
     }
     
     private void loadAssignments() {
-        LocalizedStringTable scope = index.findItemByName(ByteArrays.decode(new byte[] {}));
+        LocalizedStringTable scope = index.findItemByName(StringDecoder.decode(new byte[] {}));
         new ExtendedAttributesHandler(project, scope).initialize();
         
-        LocalizedStringTable scopeA = index.findItemByName(ByteArrays.decode(new byte[] {}));
+        LocalizedStringTable scopeA = index.findItemByName(StringDecoder.decode(new byte[] {}));
         new ResourceExtendedAttributeAssigner(project, scopeA).initialize();
     }
     
     private void loadViews() {
-        LocalizedStringTable scope = index.findItemByName(ByteArrays.decode(new byte[] {}));
+        LocalizedStringTable scope = index.findItemByName(StringDecoder.decode(new byte[] {}));
         new ProjectPropertiesImporter(project, scope).initialize();
     }
     
     private void loadFilters() {
-        LocalizedStringTable scope = index.findItemByName(ByteArrays.decode(new byte[] {}));
+        LocalizedStringTable scope = index.findItemByName(StringDecoder.decode(new byte[] {}));
         new ResourceTableReader(project, scope).initialize();
     }
 
     private void loadGroups() {
-        LocalizedStringTable scope = index.findItemByName(ByteArrays.decode(new byte[] {}));
+        LocalizedStringTable scope = index.findItemByName(StringDecoder.decode(new byte[] {}));
         new TaskTableReader(project, scope).initialize();
     }
 
     private void loadExtendedAttributes() {
-        LocalizedStringTable scope = index.findItemByName(ByteArrays.decode(new byte[] {}));
+        LocalizedStringTable scope = index.findItemByName(StringDecoder.decode(new byte[] {}));
         new WbsCodeDefinitionLoader(project, scope).initialize();
     }
 }

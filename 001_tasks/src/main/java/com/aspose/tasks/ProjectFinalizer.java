@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 /**
  * Runs the post-load passes over a project in a fixed order.
@@ -71,7 +71,7 @@ class ProjectFinalizer {
      * seen for each UID. With no such assignments the list is empty.
      */
     final ItemList<Resource> collectUniqueResources() {
-        ItemMap<Integer, Resource> resById = new ItemMap<>();
+        Dictionary<Integer, Resource> resById = new Dictionary<>();
         Iterator taskIterator = Task.getActiveTasks(project.getRootTask()).iterator();
 
         try {
@@ -117,7 +117,7 @@ class ProjectFinalizer {
         wbs.updateAllWbsCodes(project);
     }
 
-    private static void getAssignments4Task(ItemMap<Integer, Resource> resById, Task task) {
+    private static void getAssignments4Task(Dictionary<Integer, Resource> resById, Task task) {
         Iterator assignmentIterator = task.getOwnAssignments().iterator();
 
         try {

@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class ProjectFontLoader {
     private final Project project;
@@ -26,14 +26,14 @@ final class ProjectFontLoader {
                 ((GenericDictionary) dst).set_Item(entry.getKey(), ((ByteSlice) entry.getValue()).copy());
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
     }
 
     public final void loadFonts(final byte[] projectBytes, final GenericDictionary<Integer, FontDescriptor> dst) {
-        ItemMap<Integer, ByteSlice> fontsBlock = new ItemMap<Integer, ByteSlice>();
+        Dictionary<Integer, ByteSlice> fontsBlock = new Dictionary<Integer, ByteSlice>();
         for (int[] i = {0}; i[0] < projectBytes.length; )
             parseBlock(projectBytes, fontsBlock, i);
 
@@ -87,7 +87,7 @@ final class ProjectFontLoader {
                     new ProjectPropertiesReader2().readProperties(project, projectPropertyBlock2);
                     break;
                 default:
-                    throw new InvalidOperationException(ByteArrays.decode(new byte[]{}));
+                    throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
             }
             blockCount++;
         } else {

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.calendar.CharsetProvider;
-import com.aspose.tasks.private_.system.CostValue;
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.IntMath;
-import com.aspose.tasks.private_.system.StringUtil;
-import com.aspose.tasks.private_.util.TypeUtil;
 
 /**
  * Class for formatting values
@@ -24,7 +24,7 @@ class ProjectFormatHelper {
         }
         Rate lastRate = null;
         for (KeyValuePair<DateTimeValue, Rate> pair2 : rates) {
-            if (lastRate != null && DateTimeValue.notEquals(pair2.getValue().getFromDate(), Rate.DEFAULT_DATE)) {
+            if (lastRate != null && DateTimeValue.notEqual(pair2.getValue().getFromDate(), Rate.DEFAULT_DATE)) {
                 lastRate.setToDate(pair2.getValue().getFromDate().copy());
             }
             lastRate = pair2.getValue();
@@ -34,78 +34,78 @@ class ProjectFormatHelper {
     private static String dayLabel(Project project) {
         switch (project.getDisplayOptions().getDayLabel()) {
             case 0: {
-                return qc0.a(new byte[]{});
+                return StringDecoder.decode(new byte[]{});
             }
             case 1: {
-                return qc0.a(new byte[]{});
+                return StringDecoder.decode(new byte[]{});
             }
         }
-        return qc0.a(new byte[]{});
+        return StringDecoder.decode(new byte[]{});
     }
 
     private static String hourLabel(Project project) {
         switch (project.getDisplayOptions().getHourLabel()) {
             case 0: {
-                return qc0.a(new byte[]{});
+                return StringDecoder.decode(new byte[]{});
             }
             case 2: {
-                return qc0.a(new byte[]{});
+                return StringDecoder.decode(new byte[]{});
             }
         }
-        return qc0.a(new byte[]{});
+        return StringDecoder.decode(new byte[]{});
     }
 
     private static String minuteLabel(Project project) {
         switch (project.getDisplayOptions().getMinuteLabel()) {
             case 0: {
-                return qc0.a(new byte[]{});
+                return StringDecoder.decode(new byte[]{});
             }
             case 1: {
-                return qc0.a(new byte[]{});
+                return StringDecoder.decode(new byte[]{});
             }
         }
-        return qc0.a(new byte[]{});
+        return StringDecoder.decode(new byte[]{});
     }
 
     private static String monthLabel(Project project) {
         switch (project.getDisplayOptions().getMonthLabel()) {
             case 0: {
-                return qc0.a(new byte[]{});
+                return StringDecoder.decode(new byte[]{});
             }
             case 1: {
-                return qc0.a(new byte[]{});
+                return StringDecoder.decode(new byte[]{});
             }
         }
-        return qc0.a(new byte[]{});
+        return StringDecoder.decode(new byte[]{});
     }
 
-    static String formatValue(Project project, CostValue value, int type, CharsetProvider format) {
-        String suffix = project.formatCurrency(qc0.a(new byte[]{}));
+    static String formatValue(Project project, CostValue value, int type, CultureInfo format) {
+        String suffix = project.formatCurrency(StringDecoder.decode(new byte[]{}));
         CostValue ctemp = new CostValue();
         String timeLabel;
         switch (type) {
             case 0: {
-                CostValue.divide(value, TypeUtil.convertToDecimal(60, 9)).copyTo(ctemp);
+                CostValue.divide(value, TypeUtil.toDecimal(60, 9)).copyTo(ctemp);
                 timeLabel = minuteLabel(project);
                 break;
             }
             case 2: {
-                CostValue.multiply(value, TypeUtil.convertToDecimal(project.getHoursPerDay(), 14)).copyTo(ctemp);
+                CostValue.multiply(value, TypeUtil.toDecimal(project.getHoursPerDay(), 14)).copyTo(ctemp);
                 timeLabel = dayLabel(project);
                 break;
             }
             case 3: {
-                CostValue.multiply(value, TypeUtil.convertToDecimal(project.getHoursPerWeek(), 14)).copyTo(ctemp);
+                CostValue.multiply(value, TypeUtil.toDecimal(project.getHoursPerWeek(), 14)).copyTo(ctemp);
                 timeLabel = weekLabel(project);
                 break;
             }
             case 4: {
-                CostValue.multiply(value, TypeUtil.convertToDecimal(project.getHoursPerMonth(), 14)).copyTo(ctemp);
+                CostValue.multiply(value, TypeUtil.toDecimal(project.getHoursPerMonth(), 14)).copyTo(ctemp);
                 timeLabel = monthLabel(project);
                 break;
             }
             case 5: {
-                CostValue.multiply(value, TypeUtil.convertToDecimal(project.getHoursPerYear(), 14)).copyTo(ctemp);
+                CostValue.multiply(value, TypeUtil.toDecimal(project.getHoursPerYear(), 14)).copyTo(ctemp);
                 timeLabel = yearLabel(project);
                 break;
             }
@@ -115,40 +115,40 @@ class ProjectFormatHelper {
                 break;
             }
         }
-        IntMath.round(ctemp.copy(), project.get(Prj.CURRENCY_DIGITS.Clone())).copyTo(ctemp);
+        MathHelper.round(ctemp.copy(), project.get(Prj.CURRENCY_DIGITS.Clone())).copyTo(ctemp);
         return StringUtil.concat(new String[] {
-                ctemp.format(suffix, format),
-                qc0.a(new byte[]{}),
+                ctemp.toString(suffix, format),
+                StringDecoder.decode(new byte[]{}),
                 timeLabel
         });
     }
 
     static String formatValue(Project project, CostValue value, int type) {
-        return formatValue(project, value.copy(), type, CharsetProvider.getDefault());
+        return formatValue(project, value.copy(), type, CultureInfo.getCurrentCulture());
     }
 
     private static String weekLabel(Project project) {
         switch (project.getDisplayOptions().getWeekLabel()) {
             case 0: {
-                return qc0.a(new byte[]{});
+                return StringDecoder.decode(new byte[]{});
             }
             case 1: {
-                return qc0.a(new byte[]{});
+                return StringDecoder.decode(new byte[]{});
             }
         }
-        return qc0.a(new byte[]{});
+        return StringDecoder.decode(new byte[]{});
     }
 
     private static String yearLabel(Project project) {
         switch (project.getDisplayOptions().getYearLabel()) {
             case 0: {
-                return qc0.a(new byte[]{});
+                return StringDecoder.decode(new byte[]{});
             }
             case 1: {
-                return qc0.a(new byte[]{});
+                return StringDecoder.decode(new byte[]{});
             }
         }
-        return qc0.a(new byte[]{});
+        return StringDecoder.decode(new byte[]{});
     }
 
 }

@@ -1,16 +1,15 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.crypto.FirstHashAlgorithm;
 import com.aspose.tasks.private_.crypto.FourthHashAlgorithm;
 import com.aspose.tasks.private_.crypto.HashAlgorithm;
-import com.aspose.tasks.private_.crypto.HashFunction;
 import com.aspose.tasks.private_.crypto.SecondHashAlgorithm;
 import com.aspose.tasks.private_.crypto.ThirdHashAlgorithm;
-import com.aspose.tasks.private_.system.StringUtil;
 
 class ProjectFormats {
     public static final String NAME = StringDecoder.decode(new byte[]{});
-    private static final com.aspose.tasks.private_.lang.NameTable NAMES = new com.aspose.tasks.private_.lang.NameTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+    private static final com.aspose.tasks.private_.util.NameTable NAMES = new com.aspose.tasks.private_.util.NameTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
     public static String nameOf(int i) {
@@ -47,7 +46,7 @@ class ProjectFormats {
         }
     }
 
-    public static HashFunction serializerFor(int format) {
+    public static HashAlgorithm serializerFor(int format) {
         switch (format) {
             case 0:
                 return FirstHashAlgorithm.create();

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.io.HandlerChain;
 import com.aspose.tasks.private_.io.InputStream2;
-import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
-import com.aspose.tasks.private_.system.ClosableIterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class ProjectHandlerRegistrar implements ClosableIterator, ProjectAction {
     private Project project;
@@ -11,35 +11,35 @@ final class ProjectHandlerRegistrar implements ClosableIterator, ProjectAction {
     private HandlerChain handlerChain;
 
     private void appendParts(TextBuilder builder) {
-        builder.write(ByteArrays.decode(new byte[] {}));
-        builder.write(ByteArrays.decode(new byte[] {}));
-        builder.write(ByteArrays.decode(new byte[] {}));
+        builder.append(StringDecoder.decode(new byte[] {}));
+        builder.append(StringDecoder.decode(new byte[] {}));
+        builder.append(StringDecoder.decode(new byte[] {}));
     }
 
     private String buildPrefix() {
         TextBuilder builder = new TextBuilder(18);
-        builder.append(ByteArrays.decode(new byte[] {}));
-        builder.append(ByteArrays.decode(new byte[] {}));
+        builder.append(StringDecoder.decode(new byte[] {}));
+        builder.append(StringDecoder.decode(new byte[] {}));
         return builder.toString();
     }
 
     private String buildMessage() {
         TextBuilder builder = new TextBuilder(600);
-        builder.append(ByteArrays.decode(new byte[] {}));
-        builder.append(ByteArrays.decode(new byte[] {}));
-        builder.append(ByteArrays.decode(new byte[] {}));
-        builder.append(ByteArrays.decode(new byte[] {}));
-        builder.append(ByteArrays.decode(new byte[] {}));
-        builder.append(ByteArrays.decode(new byte[] {}));
-        builder.append(ByteArrays.decode(new byte[] {}));
+        builder.append(StringDecoder.decode(new byte[] {}));
+        builder.append(StringDecoder.decode(new byte[] {}));
+        builder.append(StringDecoder.decode(new byte[] {}));
+        builder.append(StringDecoder.decode(new byte[] {}));
+        builder.append(StringDecoder.decode(new byte[] {}));
+        builder.append(StringDecoder.decode(new byte[] {}));
+        builder.append(StringDecoder.decode(new byte[] {}));
         appendParts(builder);
-        builder.append(ByteArrays.decode(new byte[] {}));
-        builder.append(ByteArrays.decode(new byte[] {}));
+        builder.append(StringDecoder.decode(new byte[] {}));
+        builder.append(StringDecoder.decode(new byte[] {}));
         return builder.toString();
     }
 
     @Override
-    public final void close() {
+    public final void dispose() {
         if (handlerChain != null) {
             handlerChain.close();
         }

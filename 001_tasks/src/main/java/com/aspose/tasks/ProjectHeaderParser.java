@@ -1,5 +1,7 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+
 class ProjectHeaderParser {
     private final byte[] data;
     private ExtendedFieldInfo sink;
@@ -36,13 +38,13 @@ class ProjectHeaderParser {
     }
 
     private void readPrefix() {
-        int recordNumber = (int) MppValueCodec.readUnsignedBE(data, this.offset, 2);
+        int recordNumber = (int) ByteWriter.readUnsignedLE(data, this.offset, 2);
         if (recordNumber != 44) {
             throw new com.aspose.tasks.exceptions.InvalidOperationException();
         }
         this.offset += 2;
 
-        int recordType = (int) MppValueCodec.readUnsignedBE(data, this.offset, 4);
+        int recordType = (int) ByteWriter.readUnsignedLE(data, this.offset, 4);
         if (recordType != 2) {
             throw new com.aspose.tasks.exceptions.InvalidOperationException();
         }
@@ -52,88 +54,88 @@ class ProjectHeaderParser {
     }
 
     private void readNames() {
-        int recordNumber = (int) MppValueCodec.readUnsignedBE(data, this.offset, 2);
+        int recordNumber = (int) ByteWriter.readUnsignedLE(data, this.offset, 2);
         if (recordNumber != 28) {
             throw new com.aspose.tasks.exceptions.InvalidOperationException();
         }
         this.offset += 2;
 
-        int itemLength = (int) MppValueCodec.readUnsignedBE(data, this.offset, 4);
+        int itemLength = (int) ByteWriter.readUnsignedLE(data, this.offset, 4);
         this.offset += 4;
 
         byte[] itemData = BinaryRecordUtil.copyRange(data, this.offset, itemLength);
-        sink.setName(com.aspose.tasks.private_.ms.System.Text.TextStyleRef.getPrimary().getString(itemData));
+        sink.setName(Encoding.getUnicode().getString(itemData));
         this.offset += itemLength;
 
-        recordNumber = (int) MppValueCodec.readUnsignedBE(data, this.offset, 2);
+        recordNumber = (int) ByteWriter.readUnsignedLE(data, this.offset, 2);
         if (recordNumber != 72) {
             throw new com.aspose.tasks.exceptions.InvalidOperationException();
         }
         this.offset += 2;
 
-        itemLength = (int) MppValueCodec.readUnsignedBE(data, this.offset, 4);
+        itemLength = (int) ByteWriter.readUnsignedLE(data, this.offset, 4);
         this.offset += 4;
 
         itemData = BinaryRecordUtil.copyRange(data, this.offset, itemLength);
-        sink.setLookupUid(com.aspose.tasks.private_.ms.System.Text.TextStyleRef.getSecondary().getString(itemData));
+        sink.setLookupUid(Encoding.getUnicode().getString(itemData));
         this.offset += itemLength;
     }
 
     private void readValue() {
-        int recordNumber = (int) MppValueCodec.readUnsignedBE(data, this.offset, 2);
+        int recordNumber = (int) ByteWriter.readUnsignedLE(data, this.offset, 2);
         if (recordNumber != 30) {
             throw new com.aspose.tasks.exceptions.InvalidOperationException();
         }
         this.offset += 2;
 
-        int value = (int) MppValueCodec.readUnsignedBE(data, this.offset, 4);
+        int value = (int) ByteWriter.readUnsignedLE(data, this.offset, 4);
         if (value != 4) {
             throw new com.aspose.tasks.exceptions.InvalidOperationException();
         }
         this.offset += 4;
 
-        int pos = (int) MppValueCodec.readUnsignedBE(data, this.offset, 4);
+        int pos = (int) ByteWriter.readUnsignedLE(data, this.offset, 4);
         this.offset += 4;
 
         sink.setPosition(pos);
     }
 
     private void readTitles() {
-        int itemLength = (int) MppValueCodec.readUnsignedBE(data, this.offset, 4);
+        int itemLength = (int) ByteWriter.readUnsignedLE(data, this.offset, 4);
         this.offset += 4;
 
         byte[] itemData = BinaryRecordUtil.copyRange(data, this.offset, itemLength);
         this.offset += itemLength;
-        sink.setFormula(com.aspose.tasks.private_.ms.System.Text.TextStyleRef.getPrimary().getString(itemData));
+        sink.setFormula(Encoding.getUnicode().getString(itemData));
 
-        int recordNumber = (int) MppValueCodec.readUnsignedBE(data, this.offset, 2);
+        int recordNumber = (int) ByteWriter.readUnsignedLE(data, this.offset, 2);
         if (recordNumber != 71) {
             throw new com.aspose.tasks.exceptions.InvalidOperationException();
         }
         this.offset += 2;
 
-        itemLength = (int) MppValueCodec.readUnsignedBE(data, this.offset, 4);
+        itemLength = (int) ByteWriter.readUnsignedLE(data, this.offset, 4);
         this.offset += 4;
 
         itemData = BinaryRecordUtil.copyRange(data, this.offset, itemLength);
         this.offset += itemLength;
-        sink.setHint(com.aspose.tasks.private_.ms.System.Text.TextStyleRef.getSecondary().getString(itemData));
+        sink.setHint(Encoding.getUnicode().getString(itemData));
     }
 
     private void readCount() {
-        int recordNumber = (int) MppValueCodec.readUnsignedBE(data, this.offset, 2);
+        int recordNumber = (int) ByteWriter.readUnsignedLE(data, this.offset, 2);
         if (recordNumber != 49) {
             throw new com.aspose.tasks.exceptions.InvalidOperationException();
         }
         this.offset += 2;
 
-        int value = (int) MppValueCodec.readUnsignedBE(data, this.offset, 4);
+        int value = (int) ByteWriter.readUnsignedLE(data, this.offset, 4);
         if (value != 4) {
             throw new com.aspose.tasks.exceptions.InvalidOperationException();
         }
         this.offset += 4;
 
-        int count = (int) MppValueCodec.readUnsignedBE(data, this.offset, 4);
+        int count = (int) ByteWriter.readUnsignedLE(data, this.offset, 4);
         this.offset += 4;
 
         sink.setDataType(count);
@@ -144,32 +146,32 @@ class ProjectHeaderParser {
     }
 
     private void readLabels() {
-        int recordNumber = (int) MppValueCodec.readUnsignedBE(data, this.offset, 2);
+        int recordNumber = (int) ByteWriter.readUnsignedLE(data, this.offset, 2);
         if (recordNumber != 26) {
             throw new com.aspose.tasks.exceptions.InvalidOperationException();
         }
         this.offset += 2;
 
-        int itemLength = (int) MppValueCodec.readUnsignedBE(data, this.offset, 4);
+        int itemLength = (int) ByteWriter.readUnsignedLE(data, this.offset, 4);
         this.offset += 4;
 
         byte[] itemData = BinaryRecordUtil.copyRange(data, this.offset, itemLength);
         this.offset += itemLength;
-        sink.setLabel(com.aspose.tasks.private_.ms.System.Text.TextStyleRef.getPrimary().getString(itemData));
+        sink.setLabel(Encoding.getUnicode().getString(itemData));
 
         // record number of the second item is not checked
         this.offset += 2;
 
-        itemLength = (int) MppValueCodec.readUnsignedBE(data, this.offset, 4);
+        itemLength = (int) ByteWriter.readUnsignedLE(data, this.offset, 4);
         this.offset += 4;
 
         itemData = BinaryRecordUtil.copyRange(data, this.offset, itemLength);
         this.offset += itemLength;
-        sink.setUniqueId(com.aspose.tasks.private_.ms.System.Text.TextStyleRef.getSecondary().getString(itemData));
+        sink.setUniqueId(Encoding.getUnicode().getString(itemData));
     }
 
     private void readEnd() {
-        int recordNumber = (int) MppValueCodec.readUnsignedBE(data, this.offset, 2);
+        int recordNumber = (int) ByteWriter.readUnsignedLE(data, this.offset, 2);
         sink.setRequired(recordNumber == 33);
         this.offset += 6;
     }

@@ -1,59 +1,59 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.collection.RateByDate;
+import com.aspose.tasks.private_.runtime.Environment;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.collection.RateByDate;
 import com.aspose.tasks.private_.runtime.CharUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.runtime.EnvironmentInfo;
-import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.util.NameTable;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class ProjectHelper {
-    private static final NameTable keywordIndex = new NameTable(StringHelper.decode(new byte[]{}), StringHelper.decode(new byte[]{}),
-            StringHelper.decode(new byte[]{}), StringHelper.decode(new byte[]{}),
-            StringHelper.decode(new byte[]{}), StringHelper.decode(new byte[]{}),
-            StringHelper.decode(new byte[]{}), StringHelper.decode(new byte[]{}),
-            StringHelper.decode(new byte[]{}), StringHelper.decode(new byte[]{}),
-            StringHelper.decode(new byte[]{}),
-            StringHelper.decode(new byte[]{}), StringHelper.decode(new byte[]{}),
-            StringHelper.decode(new byte[]{}),
-            StringHelper.decode(new byte[]{}),
-            StringHelper.decode(new byte[]{}),
-            StringHelper.decode(new byte[]{}),
-            StringHelper.decode(new byte[]{}), StringHelper.decode(new byte[]{}),
-            StringHelper.decode(new byte[]{}),
-            StringHelper.decode(new byte[]{}),
-            StringHelper.decode(new byte[]{}), StringHelper.decode(new byte[]{}), StringHelper.decode(new byte[]{}),
-            StringHelper.decode(new byte[]{}), StringHelper.decode(new byte[]{}), StringHelper.decode(new byte[]{}), StringHelper.decode(new byte[]{}),
-            StringHelper.decode(new byte[]{}), StringHelper.decode(new byte[]{}), StringHelper.decode(new byte[]{}), StringHelper.decode(new byte[]{}),
-            StringHelper.decode(new byte[]{}), StringHelper.decode(new byte[]{}), StringHelper.decode(new byte[]{}),
-            StringHelper.decode(new byte[]{}), StringHelper.decode(new byte[]{}),
-            StringHelper.decode(new byte[]{}), StringHelper.decode(new byte[]{}),
-            StringHelper.decode(new byte[]{}), StringHelper.decode(new byte[]{}),
-            StringHelper.decode(new byte[]{}), StringHelper.decode(new byte[]{}),
-            StringHelper.decode(new byte[]{}), StringHelper.decode(new byte[]{}),
-            StringHelper.decode(new byte[]{}), StringHelper.decode(new byte[]{}),
-            StringHelper.decode(new byte[]{}), StringHelper.decode(new byte[]{}),
-            StringHelper.decode(new byte[]{}), StringHelper.decode(new byte[]{}),
-            StringHelper.decode(new byte[]{}),
-            StringHelper.decode(new byte[]{}),
-            StringHelper.decode(new byte[]{}),
-            StringHelper.decode(new byte[]{}), StringHelper.decode(new byte[]{}),
-            StringHelper.decode(new byte[]{}), StringHelper.decode(new byte[]{}),
-            StringHelper.decode(new byte[]{}), StringHelper.decode(new byte[]{}),
-            StringHelper.decode(new byte[]{}));
+    private static final NameTable keywordIndex = new NameTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}));
 
     static boolean matchesBlank(String value) {
-        return StringHelper.decode(new byte[]{}).equals(value);
+        return StringDecoder.decode(new byte[]{}).equals(value);
     }
 
     static int parseConstraintType(String value) {
@@ -79,7 +79,7 @@ class ProjectHelper {
     }
 
     static NullableBool parseNullableFlag(String value) {
-        return !StringHelper.decode(new byte[]{}).equals(value)
+        return !StringDecoder.decode(new byte[]{}).equals(value)
                 ? new NullableBool(false)
                 : new NullableBool(true);
     }
@@ -97,8 +97,8 @@ class ProjectHelper {
     }
 
     static NullableBool parseTriState(String value) {
-        return !StringHelper.decode(new byte[]{}).equals(value)
-                    && !StringHelper.decode(new byte[]{}).equals(value)
+        return !StringDecoder.decode(new byte[]{}).equals(value)
+                    && !StringDecoder.decode(new byte[]{}).equals(value)
                 ? new NullableBool(false)
                 : new NullableBool(true);
     }
@@ -221,7 +221,7 @@ class ProjectHelper {
                 }
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
@@ -306,7 +306,7 @@ class ProjectHelper {
         return -1;
     }
 
-    static RateCollection buildRateCollection(ItemMap<Integer, RateByDate<DateTimeValue, Rate>> rateTables, Resource resource) {
+    static RateCollection buildRateCollection(Dictionary<Integer, RateByDate<DateTimeValue, Rate>> rateTables, Resource resource) {
         final RateCollection rates = new RateCollection(resource);
         final Iterator<RateByDate<DateTimeValue, Rate>> iterator = rateTables.getValueCollection().iterator();
         try {
@@ -315,7 +315,7 @@ class ProjectHelper {
                 rates.registerAll(rateTable.getValues());
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
@@ -328,12 +328,12 @@ class ProjectHelper {
         final Iterator<CostValue> iterator = costs.iterator();
         try {
             while (iterator.hasNext()) {
-                final CostValue cost = TypeUtil.asType(iterator.next(), CostValue.class);
-                final Rate rateByNumber = resource.getRates().register(Rate.fromValue(cost.getValue()));
+                final CostValue cost = TypeUtil.as(iterator.next(), CostValue.class);
+                final Rate rateByNumber = resource.getRates().register(Rate.fromValue(cost.copy()));
                 tableRates.addItem(rateByNumber);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
@@ -352,7 +352,7 @@ class ProjectHelper {
                 }
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
@@ -371,7 +371,7 @@ class ProjectHelper {
                 }
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
@@ -402,7 +402,7 @@ class ProjectHelper {
                 }
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
@@ -410,7 +410,7 @@ class ProjectHelper {
         return result;
     }
 
-    static ItemMap<Integer, RateByDate<DateTimeValue, Rate>> buildRateTables(int startIndex, ValueList values) {
+    static Dictionary<Integer, RateByDate<DateTimeValue, Rate>> buildRateTables(int startIndex, ValueList values) {
         final ItemList<CostValue> costValues = new ItemList<CostValue>();
         for (int i = startIndex; i < values.getCount(); i++) {
             if (!StringUtil.isNullOrEmpty(values.getString(i))) {
@@ -418,7 +418,7 @@ class ProjectHelper {
             }
         }
 
-        final ItemMap<Integer, RateByDate<DateTimeValue, Rate>> result = new ItemMap<Integer, RateByDate<DateTimeValue, Rate>>();
+        final Dictionary<Integer, RateByDate<DateTimeValue, Rate>> result = new Dictionary<Integer, RateByDate<DateTimeValue, Rate>>();
         if (costValues.size() <= 0) {
             return result;
         }
@@ -426,8 +426,8 @@ class ProjectHelper {
         final Iterator<CostValue> iterator = costValues.iterator();
         try {
             while (iterator.hasNext()) {
-                final CostValue c = TypeUtil.asType(iterator.next(), CostValue.class);
-                final Rate rate = new Rate(c.getValue());
+                final CostValue c = TypeUtil.as(iterator.next(), CostValue.class);
+                final Rate rate = new Rate(c.copy());
                 if (!result.containsKey(rate.getRateTable())) {
                     result.set_Item(rate.getRateTable(), new RateByDate<DateTimeValue, Rate>());
                 }
@@ -437,7 +437,7 @@ class ProjectHelper {
                 }
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
@@ -446,6 +446,6 @@ class ProjectHelper {
     }
 
     static String stripControlChars(String line) {
-        return StringUtil.replace(line, StringUtil.concat(new Object[]{((char) 127), CharUtil.toString(((char) 127))}), EnvironmentInfo.newLine());
+        return StringUtil.replace(line, StringUtil.concat(new Object[]{((char) 127), CharUtil.toString(((char) 127))}), Environment.getNewLine());
     }
 }

@@ -1,24 +1,23 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.system.CalendarUid;
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.ItemFilter;
-import com.aspose.tasks.private_.system.StringUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 /**
  * Fills a Project from field containers in a fixed order: calendars, project fields, outline
  * codes, task attributes, resources, resource calendars, assignments, then links and views.
  */
 class ProjectImporter {
-    private final ItemMap<CalendarUid, FieldValueContainer> store;
+    private final Dictionary<CalendarUid, FieldValueContainer> store;
     private final TaskRecordReader attributeLinker;
 
-    public ProjectImporter(ItemMap<CalendarUid, FieldValueContainer> store) {
+    public ProjectImporter(Dictionary<CalendarUid, FieldValueContainer> store) {
         this.store = store;
         this.attributeLinker = new TaskRecordReader(this.store);
     }
@@ -30,16 +29,16 @@ class ProjectImporter {
     private void processInternal(Project project, ItemList<FieldValueContainer> list, boolean z) throws Exception {
         // Fonts are collected here while project records are imported and handed to ViewLoader
         // later, so views must load after the record loop.
-        ItemMap<Integer, FontDescriptor> itemMap = new ItemMap<>();
+        Dictionary<Integer, FontDescriptor> itemMap = new Dictionary<>();
         // Calendars are read first so importTask can resolve the project calendar by GUID; when z
         // is false, only calendars already in the project can match.
         if (z) {
             new CalendarReader2().readCalendars(project, list);
         }
         ProjectHolder projectHolder = new ProjectHolder();
-        Iterator<FieldValueContainer> it = list.filter(new ItemFilter<FieldValueContainer>() {
+        Iterator<FieldValueContainer> it = list.findAll(new Predicate<FieldValueContainer>() {
             @Override
-            public boolean matches(FieldValueContainer fieldValueContainer) {
+            public boolean test(FieldValueContainer fieldValueContainer) {
                 // Only containers with a count of exactly 1 are treated as project-level records.
                 return fieldValueContainer.getCount() == 1;
             }
@@ -51,7 +50,7 @@ class ProjectImporter {
             }
         } finally {
             // Disposes the iterator even when importTask throws.
-            if (TypeUtil.isInstanceOf(it, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
                 ((ClosableIterator) it).dispose();
             }
         }
@@ -75,7 +74,7 @@ class ProjectImporter {
         }
     }
 
-    private static void importTask(Project project, FieldValueContainer fieldValueContainer, ProjectHolder h, ItemMap<Integer, FontDescriptor> itemMap) {
+    private static void importTask(Project project, FieldValueContainer fieldValueContainer, ProjectHolder h, Dictionary<Integer, FontDescriptor> itemMap) {
         // A missing GUID, or one with no matching calendar, leaves the project calendar as it was.
         String stringOrDefault = ValueMapReader.getStringOrDefault(fieldValueContainer, 37753794, null);
         if (stringOrDefault != null) {
@@ -90,9 +89,9 @@ class ProjectImporter {
         // Font data is loaded only when the stored value is a byte array; any other type is
         // ignored.
         boolean hasFontData = fieldValueContainer.getValues().tryGetValue(37753796, objArr)
-                && TypeUtil.typeMatches(objArr[0], byte[].class);
+                && TypeUtil.isInstance(objArr[0], byte[].class);
         if (hasFontData) {
-            new ProjectFontLoader(project).loadFonts(TypeUtil.castTo(objArr[0], byte[].class), itemMap);
+            new ProjectFontLoader(project).loadFonts(TypeUtil.cast(objArr[0], byte[].class), itemMap);
         }
     }
 
@@ -110,7 +109,7 @@ class ProjectImporter {
                 }
             }
         } finally {
-            if (TypeUtil.isInstanceOf(it, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
                 ((ClosableIterator) it).dispose();
             }
         }

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.calendar.CharsetProvider;
-import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.runtime.CalendarUid;
-import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.TextDecoder;
-import com.aspose.tasks.private_.system.InputStream2;
+import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.xml.XmlReader;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 final class ProjectInfoReader {
     private final WebRequestEventProvider reader;
@@ -22,26 +22,26 @@ final class ProjectInfoReader {
         int code = 0;
         String name = null;
 
-        String path = StringUtil.format(StringUtil.concatAll(new String[]{}), new Object[]{GuidUtil.toText(resources.copy())});
-        InputStream2 stats = reader.createWebRequest(ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}), path);
+        String path = StringUtil.format(StringUtil.concat(new String[]{}), new Object[]{GuidUtil.toText(resources.copy())});
+        InputStream2 stats = reader.createWebRequest(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), path);
         try {
             XmlReader xml = XmlReader.create(stats);
             try {
                 if (XmlPathMatcher.matchPath(xml,
-                        ByteArrays.decode(new byte[]{}),
-                        ByteArrays.decode(new byte[]{}),
-                        ByteArrays.decode(new byte[]{}),
-                        ByteArrays.decode(new byte[]{}),
-                        ByteArrays.decode(new byte[]{}),
-                        ByteArrays.decode(new byte[]{}),
-                        ByteArrays.decode(new byte[]{}))) {
+                        StringDecoder.decode(new byte[]{}),
+                        StringDecoder.decode(new byte[]{}),
+                        StringDecoder.decode(new byte[]{}),
+                        StringDecoder.decode(new byte[]{}),
+                        StringDecoder.decode(new byte[]{}),
+                        StringDecoder.decode(new byte[]{}),
+                        StringDecoder.decode(new byte[]{}))) {
                     GenericDictionary<String, String> attrs = XmlPathMatcher.readAttributes(xml);
                     String[] valueRef = {null};
 
-                    if (attrs.tryGetValue(ByteArrays.decode(new byte[]{}), valueRef)) {
-                        code = IntParser.parse(valueRef[0], 7, CharsetProvider.getInvariant());
+                    if (attrs.tryGetValue(StringDecoder.decode(new byte[]{}), valueRef)) {
+                        code = IntParser.parse(valueRef[0], 7, CultureInfo.getInvariantCulture());
                     }
-                    if (attrs.tryGetValue(ByteArrays.decode(new byte[]{}), valueRef)) {
+                    if (attrs.tryGetValue(StringDecoder.decode(new byte[]{}), valueRef)) {
                         name = TextDecoder.decode(valueRef[0]);
                     }
                 }

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.ms.System.Text.TextEncoding;
 
 class ProjectInfoReader2 extends VbaRecord {
     ProjectInfoReader2(VbaProject project, byte[] data) {
@@ -26,150 +26,150 @@ class ProjectInfoReader2 extends VbaRecord {
     }
 
     private void readFileVersion() {
-        if ((ByteWriter.readUnsignedBE(getData(), getOffset(), 2) & 0xffff_ffffL) != 3) throw new InvalidOperationException();
+        if ((ByteWriter.readUnsignedLE(getData(), getOffset(), 2) & 0xffff_ffffL) != 3) throw new InvalidOperationException();
         setOffset(getOffset() + 2);
-        if ((ByteWriter.readUnsignedBE(getData(), getOffset(), 4) & 0xffff_ffffL) != 2) throw new InvalidOperationException();
+        if ((ByteWriter.readUnsignedLE(getData(), getOffset(), 4) & 0xffff_ffffL) != 2) throw new InvalidOperationException();
 
         setOffset(getOffset() + 4);
-        int value = (int) ByteWriter.readUnsignedBE(getData(), getOffset(), 2);
+        int value = (int) ByteWriter.readUnsignedLE(getData(), getOffset(), 2);
         getProject().setFileVersion(value);
         setOffset(getOffset() + 2);
     }
 
     private void readTitleAndSubject() {
-        if ((ByteWriter.readUnsignedBE(getData(), getOffset(), 2) & 0xffff_ffffL) != 12) throw new InvalidOperationException();
+        if ((ByteWriter.readUnsignedLE(getData(), getOffset(), 2) & 0xffff_ffffL) != 12) throw new InvalidOperationException();
         setOffset(getOffset() + 2);
 
-        int size = (int) ByteWriter.readUnsignedBE(getData(), getOffset(), 4);
+        int size = (int) ByteWriter.readUnsignedLE(getData(), getOffset(), 4);
         setOffset(getOffset() + 4);
 
         byte[] value = BinaryRecordUtil.copyRange(getData(), getOffset(), size);
-        String strValue = TextEncoding.getAnsi().getString(value);
+        String strValue = Encoding.getDefault().getString(value);
         getProject().setTitle(strValue);
         setOffset(getOffset() + size);
 
-        if ((ByteWriter.readUnsignedBE(getData(), getOffset(), 2) & 0xffff_ffffL) != 60) throw new InvalidOperationException();
+        if ((ByteWriter.readUnsignedLE(getData(), getOffset(), 2) & 0xffff_ffffL) != 60) throw new InvalidOperationException();
         setOffset(getOffset() + 2);
 
-        size = (int) ByteWriter.readUnsignedBE(getData(), getOffset(), 4);
+        size = (int) ByteWriter.readUnsignedLE(getData(), getOffset(), 4);
         setOffset(getOffset() + 4);
 
         value = BinaryRecordUtil.copyRange(getData(), getOffset(), size);
-        strValue = TextEncoding.getUnicode().getString(value);
+        strValue = Encoding.getUnicode().getString(value);
         getProject().setSubject(strValue);
         setOffset(getOffset() + size);
     }
 
     private void readAuthorAndCompany() {
-        if ((ByteWriter.readUnsignedBE(getData(), getOffset(), 2) & 0xffff_ffffL) != 5) throw new InvalidOperationException();
+        if ((ByteWriter.readUnsignedLE(getData(), getOffset(), 2) & 0xffff_ffffL) != 5) throw new InvalidOperationException();
         setOffset(getOffset() + 2);
 
-        int size = (int) ByteWriter.readUnsignedBE(getData(), getOffset(), 4);
+        int size = (int) ByteWriter.readUnsignedLE(getData(), getOffset(), 4);
         setOffset(getOffset() + 4);
 
         byte[] value = BinaryRecordUtil.copyRange(getData(), getOffset(), size);
-        String strValue = TextEncoding.getAnsi().getString(value);
+        String strValue = Encoding.getDefault().getString(value);
         getProject().setAuthor(strValue);
         setOffset(getOffset() + size);
 
-        if ((ByteWriter.readUnsignedBE(getData(), getOffset(), 2) & 0xffff_ffffL) != 64) throw new InvalidOperationException();
+        if ((ByteWriter.readUnsignedLE(getData(), getOffset(), 2) & 0xffff_ffffL) != 64) throw new InvalidOperationException();
         setOffset(getOffset() + 2);
 
-        size = (int) ByteWriter.readUnsignedBE(getData(), getOffset(), 4);
+        size = (int) ByteWriter.readUnsignedLE(getData(), getOffset(), 4);
         setOffset(getOffset() + 4);
 
         value = BinaryRecordUtil.copyRange(getData(), getOffset(), size);
-        strValue = TextEncoding.getUnicode().getString(value);
+        strValue = Encoding.getUnicode().getString(value);
         getProject().setCompany(strValue);
         setOffset(getOffset() + size);
     }
 
     private void readFlags() {
-        if ((ByteWriter.readUnsignedBE(getData(), getOffset(), 2) & 0xffff_ffffL) != 7) throw new InvalidOperationException();
+        if ((ByteWriter.readUnsignedLE(getData(), getOffset(), 2) & 0xffff_ffffL) != 7) throw new InvalidOperationException();
         setOffset(getOffset() + 2);
 
-        if ((ByteWriter.readUnsignedBE(getData(), getOffset(), 4) & 0xffff_ffffL) != 4) throw new InvalidOperationException();
+        if ((ByteWriter.readUnsignedLE(getData(), getOffset(), 4) & 0xffff_ffffL) != 4) throw new InvalidOperationException();
         setOffset(getOffset() + 4);
 
-        getProject().setFlags((int) ByteWriter.readUnsignedBE(getData(), getOffset(), 4));
+        getProject().setFlags((int) ByteWriter.readUnsignedLE(getData(), getOffset(), 4));
         setOffset(getOffset() + 4);
     }
 
     private void readKeywordsAndComments() {
-        if ((ByteWriter.readUnsignedBE(getData(), getOffset(), 2) & 0xffff_ffffL) != 6) throw new InvalidOperationException();
+        if ((ByteWriter.readUnsignedLE(getData(), getOffset(), 2) & 0xffff_ffffL) != 6) throw new InvalidOperationException();
         setOffset(getOffset() + 2);
 
-        int size = (int) ByteWriter.readUnsignedBE(getData(), getOffset(), 4);
+        int size = (int) ByteWriter.readUnsignedLE(getData(), getOffset(), 4);
         setOffset(getOffset() + 4);
 
         byte[] value = BinaryRecordUtil.copyRange(getData(), getOffset(), size);
-        String strValue = TextEncoding.getAnsi().getString(value);
+        String strValue = Encoding.getDefault().getString(value);
         getProject().setKeywords(strValue);
         setOffset(getOffset() + size);
 
-        if ((ByteWriter.readUnsignedBE(getData(), getOffset(), 2) & 0xffff_ffffL) != 61) throw new InvalidOperationException();
+        if ((ByteWriter.readUnsignedLE(getData(), getOffset(), 2) & 0xffff_ffffL) != 61) throw new InvalidOperationException();
         setOffset(getOffset() + 2);
 
-        size = (int) ByteWriter.readUnsignedBE(getData(), getOffset(), 4);
+        size = (int) ByteWriter.readUnsignedLE(getData(), getOffset(), 4);
         setOffset(getOffset() + 4);
 
         value = BinaryRecordUtil.copyRange(getData(), getOffset(), size);
-        strValue = TextEncoding.getAnsi().getString(value);
+        strValue = Encoding.getDefault().getString(value);
         getProject().setComments(strValue);
         setOffset(getOffset() + size);
     }
 
     private void readLocale() {
-        if ((ByteWriter.readUnsignedBE(getData(), getOffset(), 2) & 0xffff_ffffL) != 2) throw new InvalidOperationException();
+        if ((ByteWriter.readUnsignedLE(getData(), getOffset(), 2) & 0xffff_ffffL) != 2) throw new InvalidOperationException();
         setOffset(getOffset() + 2);
 
-        if ((ByteWriter.readUnsignedBE(getData(), getOffset(), 4) & 0xffff_ffffL) != 4) throw new InvalidOperationException();
+        if ((ByteWriter.readUnsignedLE(getData(), getOffset(), 4) & 0xffff_ffffL) != 4) throw new InvalidOperationException();
         setOffset(getOffset() + 4);
 
-        if ((ByteWriter.readUnsignedBE(getData(), getOffset(), 4) & 0xffff_ffffL) != 1033) throw new InvalidOperationException();
+        if ((ByteWriter.readUnsignedLE(getData(), getOffset(), 4) & 0xffff_ffffL) != 1033) throw new InvalidOperationException();
         setOffset(getOffset() + 4);
     }
 
     private void readDefaultLocale() {
-        if ((ByteWriter.readUnsignedBE(getData(), getOffset(), 2) & 0xffff_ffffL) != 20) throw new InvalidOperationException();
+        if ((ByteWriter.readUnsignedLE(getData(), getOffset(), 2) & 0xffff_ffffL) != 20) throw new InvalidOperationException();
         setOffset(getOffset() + 2);
 
-        if ((ByteWriter.readUnsignedBE(getData(), getOffset(), 4) & 0xffff_ffffL) != 4) throw new InvalidOperationException();
+        if ((ByteWriter.readUnsignedLE(getData(), getOffset(), 4) & 0xffff_ffffL) != 4) throw new InvalidOperationException();
         setOffset(getOffset() + 4);
 
-        if ((ByteWriter.readUnsignedBE(getData(), getOffset(), 4) & 0xffff_ffffL) != 1033) throw new InvalidOperationException();
+        if ((ByteWriter.readUnsignedLE(getData(), getOffset(), 4) & 0xffff_ffffL) != 1033) throw new InvalidOperationException();
         setOffset(getOffset() + 4);
     }
 
     private void readReserved() {
-        if ((ByteWriter.readUnsignedBE(getData(), getOffset(), 2) & 0xffff_ffffL) != 8) throw new InvalidOperationException();
+        if ((ByteWriter.readUnsignedLE(getData(), getOffset(), 2) & 0xffff_ffffL) != 8) throw new InvalidOperationException();
         setOffset(getOffset() + 2);
 
-        if ((ByteWriter.readUnsignedBE(getData(), getOffset(), 4) & 0xffff_ffffL) != 4) throw new InvalidOperationException();
+        if ((ByteWriter.readUnsignedLE(getData(), getOffset(), 4) & 0xffff_ffffL) != 4) throw new InvalidOperationException();
         setOffset(getOffset() + 4);
 
-        if ((ByteWriter.readUnsignedBE(getData(), getOffset(), 4) & 0xffff_ffffL) != 0) throw new InvalidOperationException();
+        if ((ByteWriter.readUnsignedLE(getData(), getOffset(), 4) & 0xffff_ffffL) != 0) throw new InvalidOperationException();
         setOffset(getOffset() + 4);
     }
 
     private void readName() {
-        if ((ByteWriter.readUnsignedBE(getData(), getOffset(), 2) & 0xffff_ffffL) != 4) throw new InvalidOperationException();
+        if ((ByteWriter.readUnsignedLE(getData(), getOffset(), 2) & 0xffff_ffffL) != 4) throw new InvalidOperationException();
         setOffset(getOffset() + 2);
 
-        int size = (int) ByteWriter.readUnsignedBE(getData(), getOffset(), 4);
+        int size = (int) ByteWriter.readUnsignedLE(getData(), getOffset(), 4);
         setOffset(getOffset() + 4);
 
         byte[] bytes = BinaryRecordUtil.copyRange(getData(), getOffset(), size);
         setOffset(getOffset() + size);
-        String nameStr = TextEncoding.getAnsi().getString(bytes);
+        String nameStr = Encoding.getDefault().getString(bytes);
         getProject().setName(nameStr);
     }
 
     private void readHeaderStart() {
-        if ((ByteWriter.readUnsignedBE(getData(), getOffset(), 2) & 0xffff_ffffL) != 1) throw new InvalidOperationException();
+        if ((ByteWriter.readUnsignedLE(getData(), getOffset(), 2) & 0xffff_ffffL) != 1) throw new InvalidOperationException();
         setOffset(getOffset() + 2);
 
-        if ((ByteWriter.readUnsignedBE(getData(), getOffset(), 4) & 0xffff_ffffL) != 4) throw new InvalidOperationException();
+        if ((ByteWriter.readUnsignedLE(getData(), getOffset(), 4) & 0xffff_ffffL) != 4) throw new InvalidOperationException();
         setOffset(getOffset() + 4);
 
         // the 4-byte value is skipped
@@ -177,16 +177,16 @@ class ProjectInfoReader2 extends VbaRecord {
     }
 
     private void readCounts() {
-        if ((ByteWriter.readUnsignedBE(getData(), getOffset(), 2) & 0xffff_ffffL) != 9) throw new InvalidOperationException();
+        if ((ByteWriter.readUnsignedLE(getData(), getOffset(), 2) & 0xffff_ffffL) != 9) throw new InvalidOperationException();
         setOffset(getOffset() + 2);
 
-        if ((ByteWriter.readUnsignedBE(getData(), getOffset(), 4) & 0xffff_ffffL) != 4) throw new InvalidOperationException();
+        if ((ByteWriter.readUnsignedLE(getData(), getOffset(), 4) & 0xffff_ffffL) != 4) throw new InvalidOperationException();
         setOffset(getOffset() + 4);
 
-        getProject().setMajorCount((int) ByteWriter.readUnsignedBE(getData(), getOffset(), 4));
+        getProject().setMajorCount((int) ByteWriter.readUnsignedLE(getData(), getOffset(), 4));
         setOffset(getOffset() + 4);
 
-        getProject().setMinorCount((int) ByteWriter.readUnsignedBE(getData(), getOffset(), 2));
+        getProject().setMinorCount((int) ByteWriter.readUnsignedLE(getData(), getOffset(), 2));
         setOffset(getOffset() + 2);
     }
 }

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.TypeUtil;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class ProjectInfoRecord extends SerializableRecord {
     private boolean active;
@@ -65,7 +65,7 @@ class ProjectInfoRecord extends SerializableRecord {
 
     public static String joinRecords(com.aspose.tasks.private_.collection.AssignmentList<ProjectInfoRecord> records) {
         TextBuilder tClassValue1 = new TextBuilder();
-        tClassValue1.append(StringHelper.decode(new byte[]{}));
+        tClassValue1.append(StringDecoder.decode(new byte[]{}));
 
         Iterator iterator = records.iterator();
         try {
@@ -73,12 +73,12 @@ class ProjectInfoRecord extends SerializableRecord {
                 tClassValue1.append(((ProjectInfoRecord) iterator.next()).describe());
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
 
-        tClassValue1.append(StringHelper.decode(new byte[] {}));
+        tClassValue1.append(StringDecoder.decode(new byte[] {}));
 
         return tClassValue1.toString();
 
@@ -86,7 +86,7 @@ class ProjectInfoRecord extends SerializableRecord {
 
     @Override
     public String describe() {
-        return StringUtil.format(StringHelper.decode(new byte[] {}),
+        return StringUtil.format(StringDecoder.decode(new byte[] {}),
                 new Object[]{getOrder(), getSequence(), getValue(), boolToText(isActive()),
                 boolToText(isLocked())});
     }

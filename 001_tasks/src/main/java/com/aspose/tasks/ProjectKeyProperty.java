@@ -1,6 +1,6 @@
 package com.aspose.tasks;
-
 import com.aspose.tasks.private_.collection.GenericDictionary;
+
 
 final class ProjectKeyProperty<T> extends EntityPropertyWriter<Project, T> {
     private final Key<T, Byte> key;

@@ -1,17 +1,18 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.collection.OrderedKeyValueMap;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.runtime.CalendarUid;
-import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 import java.util.HashSet;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
 /// &lt;summary&gt;
 /// Represents a mapping of a certain version of MicroSoft Project file format to
@@ -26,7 +27,7 @@ abstract class ProjectLoader extends AbstractViewBase implements Markable {
 	}
 
 	protected void runScheduler(
-			ItemMap<Integer, Task> container) {
+			Dictionary<Integer, Task> container) {
 		TaskOutlineBuilder scheduler = createStrategy(container);
 		scheduler.build();
 	}
@@ -62,11 +63,11 @@ abstract class ProjectLoader extends AbstractViewBase implements Markable {
 
 	protected final void applyNodes(DirectoryEntry root) {
 		for (NamedNode element : root.getChildren()) {
-			DirectoryEntry child = com.aspose.tasks.private_.lang.TypeUtil.asType(element, DirectoryEntry.class);
+			DirectoryEntry child = TypeUtil.as(element, DirectoryEntry.class);
 			if (child != null && !FieldTypeMapper.isExcluded(root))
 				applyNodes(child);
 			else {
-				CachedBytes file = com.aspose.tasks.private_.lang.TypeUtil.asType(element, CachedBytes.class);
+				CachedBytes file = TypeUtil.as(element, CachedBytes.class);
 				if (file == null)
 					continue;
 
@@ -76,15 +77,15 @@ abstract class ProjectLoader extends AbstractViewBase implements Markable {
 	}
 
 	protected final void applyExtendedAttributes(
-			GenericDictionary<CalendarUid, OrderedKeyValueMap<IntPairKey, OutlineValue>> observations) {
+			GenericDictionary<CalendarUid, SortedList<IntPairKey, OutlineValue>> observations) {
 		for (ExtendedAttributeDefinition attrDef : this.getProject().getExtendedAttributes()) {
 			if (StringUtil.isNullOrEmpty(attrDef.getLookupUid()))
 				continue;
 
-			OrderedKeyValueMap<IntPairKey, OutlineValue>[] holder = new OrderedKeyValueMap[]{null};
+			SortedList<IntPairKey, OutlineValue>[] holder = new SortedList[]{null};
 			boolean hasValues = attrDef.getLookupValues().size() == 0
 					&& observations.tryGetValue(new CalendarUid(attrDef.getLookupUid()), holder);
-			OrderedKeyValueMap<IntPairKey, OutlineValue> values = holder[0];
+			SortedList<IntPairKey, OutlineValue> values = holder[0];
 
 			if (hasValues)
 				attrDef.getLookupValues().addRange((Iterable)Value.fromOutlineValues(values.getValues()));
@@ -99,7 +100,7 @@ abstract class ProjectLoader extends AbstractViewBase implements Markable {
 		HashSet<String> processed = new HashSet<String>(this.getProject().getCalendars().size());
 		for (Calendar cal : this.getProject().getCalendars()) {
 			if (GuidHelper.isValidGuid(cal.getGuid()) || processed.contains(cal.getGuid()))
-				cal.setGuid(GuidHelper.toText(CalendarUid.newUid().getValue()));
+				cal.setGuid(GuidHelper.toText(CalendarUid.newGuid().copy()));
 
 			processed.add(cal.getGuid());
 		}
@@ -109,13 +110,13 @@ abstract class ProjectLoader extends AbstractViewBase implements Markable {
 		IntCounter attempt = new IntCounter(1);
 		for (Calendar cal : this.getProject().getCalendars()) {
 			// Unnamed base calendars get a generated numbered name.
-			boolean skip = qc0.a(new byte[]{}).equals(cal.getName()) && !cal.equals(
+			boolean skip = StringDecoder.decode(new byte[]{}).equals(cal.getName()) && !cal.equals(
 					this.getProject().get(Prj.CALENDAR.Clone()));
 			if ((!StringUtil.isNullOrEmpty(cal.getName()) && !skip) || cal.getCalendarType() > 0 || !cal.isBaseCalendar()
 					|| cal.getUid() <= 0)
 				continue;
 
-			cal.setName(StringUtil.concat(new String[]{qc0.a(new byte[]{}), IntParser.format(attempt.next())}));
+			cal.setName(StringUtil.concat(new String[]{StringDecoder.decode(new byte[]{}), IntParser.format(attempt.next())}));
 		}
 	}
 
@@ -204,7 +205,7 @@ abstract class ProjectLoader extends AbstractViewBase implements Markable {
 	public final void load(Project project, InputStream2 file, LoadOptions options,
 			ErrorCallback progress) {
 		if (project.getCalculationMode() != 0) {
-			throw new InvalidOperationException(qc0.a(new byte[]{}));
+			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 		}
 
 		assert (progress != null);
@@ -217,7 +218,7 @@ abstract class ProjectLoader extends AbstractViewBase implements Markable {
 
 	private void loadProject() {
 		setErrorLog(new ErrorLog());
-		setFontDescriptors(new ItemMap<Integer, FontDescriptor>(16));
+		setFontDescriptors(new Dictionary<Integer, FontDescriptor>(16));
 
 		getViewState().next(ConstantStrings.textSeventh,
 				new Object[]{BuildVersionInfo.ASSEMBLY_VERSION});
@@ -247,7 +248,7 @@ abstract class ProjectLoader extends AbstractViewBase implements Markable {
 		applyDefaults();
 		notifyProgress();
 		getViewState().begin(22);
-		ItemMap<Integer, Task> tasks = createTaskMap(calendars);
+		Dictionary<Integer, Task> tasks = createTaskMap(calendars);
 		this.getProject().eventHandler.setItems(new ItemList<Integer>(tasks.getKeys()));
 		getViewState().next(1, new Object[0]);
 		runScheduler(tasks);
@@ -277,7 +278,7 @@ abstract class ProjectLoader extends AbstractViewBase implements Markable {
 		calculateProject();
 	}
 
-	protected abstract void writeTasks(ItemMap<Integer, Task> container);
+	protected abstract void writeTasks(Dictionary<Integer, Task> container);
 
 	protected abstract void loadTables();
 
@@ -379,7 +380,7 @@ abstract class ProjectLoader extends AbstractViewBase implements Markable {
 	protected abstract void loadStyles();
 
 	protected abstract void writeSubtasks(
-			ItemMap<Integer, Task> taskContainer);
+			Dictionary<Integer, Task> taskContainer);
 
 	/// &lt;summary&gt;
 	/// Builds a map of the &lt;see cref=&quot;Task&quot;&gt;task objects&lt;/see&gt;
@@ -387,7 +388,7 @@ abstract class ProjectLoader extends AbstractViewBase implements Markable {
 	/// &lt;/summary&gt;
 	/// &lt;param name=&quot;cal&quot;&gt;A Project to MPP calendar map.&lt;/param&gt;
 	/// &lt;returns&gt;A prepared map of entities to be added.&lt;/returns&gt;
-	protected abstract ItemMap<Integer, Task> createTaskMap(
+	protected abstract Dictionary<Integer, Task> createTaskMap(
 			GenericDictionary<Integer, Calendar> cal);
 
 	private void loadVbaProject() {
@@ -551,9 +552,9 @@ abstract class ProjectLoader extends AbstractViewBase implements Markable {
 			for (int i = 0; i < resource.getAssignments().size(); i++) {
 				ResourceAssignment asn = resource.getAssignments().getAt(i);
 				if (asn.isCostedResource() && asn.isWorkResource()) {
-					resource.setRaw(Rsc.COST.Clone(), asn.getTyped(Asn.COST).getValue());
-					resource.setRaw(Rsc.ACTUAL_COST.Clone(), asn.getTyped(Asn.ACTUAL_COST).getValue());
-					resource.setRaw(Rsc.REMAINING_COST.Clone(), asn.getTyped(Asn.REMAINING_COST).getValue());
+					resource.setCostAttribute(Rsc.COST.Clone(), asn.getCostValue(Asn.COST).copy());
+					resource.setCostAttribute(Rsc.ACTUAL_COST.Clone(), asn.getCostValue(Asn.ACTUAL_COST).copy());
+					resource.setCostAttribute(Rsc.REMAINING_COST.Clone(), asn.getCostValue(Asn.REMAINING_COST).copy());
 					resource.set(Rsc.COST_VARIANCE.Clone(), asn.get(Asn.COST_VARIANCE.Clone()));
 				}
 			}

@@ -1,23 +1,23 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.io.MemoryStream;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.resources.ResourceLoader;
 import com.aspose.tasks.private_.storage.CompoundFile;
 import com.aspose.tasks.private_.storage.DirectoryEntry;
-import com.aspose.tasks.private_.system.ClosableIterator;
 
 import java.util.HashSet;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 final class ProjectMerger {
   private final Project sourceProject;
 
   ProjectMerger() {
-    final String name = ByteArrays.decode(new byte[] { });
+    final String name = StringDecoder.decode(new byte[] { });
 
     InputStream2 stream = ResourceLoader.getInstance().openStream(name);
     try {
@@ -59,7 +59,7 @@ final class ProjectMerger {
         usedTableUids.add(table.getUid());
       }
     } finally {
-      if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+      if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
         ((ClosableIterator) iterator).dispose();
       }
     }
@@ -79,7 +79,7 @@ final class ProjectMerger {
         usedTableUids.add(table.getUid());
       }
     } finally {
-      if (TypeUtil.isInstanceOf(iterator1, ClosableIterator.class)) {
+      if (TypeUtil.isInstance(iterator1, ClosableIterator.class)) {
         ((ClosableIterator) iterator1).dispose();
       }
     }
@@ -93,7 +93,7 @@ final class ProjectMerger {
         destinationProject.getTables().add(table);
       }
     } finally {
-      if (TypeUtil.isInstanceOf(iterator2, ClosableIterator.class)) {
+      if (TypeUtil.isInstance(iterator2, ClosableIterator.class)) {
         ((ClosableIterator) iterator2).dispose();
       }
     }
@@ -104,7 +104,7 @@ final class ProjectMerger {
    * from the template to the destination project.
    */
   final void copyContentsTo(Project destinationProject) {
-    destinationProject.setFontDescriptors(new ItemMap<Integer, FontDescriptor>());
+    destinationProject.setFontDescriptors(new Dictionary<Integer, FontDescriptor>());
     ListUtils.copyItems(sourceProject.getFontDescriptors(), destinationProject.getFontDescriptors());
     ListUtils.copyItems(sourceProject.getTaskGroups(), destinationProject.getTaskGroups());
     ListUtils.copyItems(sourceProject.getResourceGroups(), destinationProject.getResourceGroups());
@@ -120,7 +120,7 @@ final class ProjectMerger {
         destinationProject.getViews().add(view);
       }
     } finally {
-      if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+      if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
         ((ClosableIterator) iterator).dispose();
       }
     }

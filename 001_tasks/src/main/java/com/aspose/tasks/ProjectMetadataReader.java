@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.xml.ReaderAdapter;
 
 final class ProjectMetadataReader extends com.aspose.tasks.TypedRecordStore<ResourceTemplate> {
@@ -11,9 +11,9 @@ final class ProjectMetadataReader extends com.aspose.tasks.TypedRecordStore<Reso
     @Override
     public ResourceTemplate readEntity(ReaderAdapter readerAdapter, ResourceTemplate entity) {
         ResourceTemplate t = entity;
-        t.setInitials(TaskHelper.afterSpace(ProjectAttributeHelper.getChildText(readerAdapter, ByteArrays.decode(new byte[]{}))));
-        t.setName(ProjectAttributeHelper.getChildText(readerAdapter, ByteArrays.decode(new byte[]{})));
-        t.setUid(IntParser.parse(ProjectAttributeHelper.getChildText(readerAdapter, ByteArrays.decode(new byte[]{}))));
+        t.setInitials(TaskHelper.afterSpace(ProjectAttributeHelper.getChildText(readerAdapter, StringDecoder.decode(new byte[]{}))));
+        t.setName(ProjectAttributeHelper.getChildText(readerAdapter, StringDecoder.decode(new byte[]{})));
+        t.setUid(IntParser.parse(ProjectAttributeHelper.getChildText(readerAdapter, StringDecoder.decode(new byte[]{}))));
         t.setNotes(TaskHelper.extractNameText(readerAdapter));
         return t;
     }

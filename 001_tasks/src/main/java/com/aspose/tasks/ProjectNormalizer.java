@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class ProjectNormalizer {
     private final Project project;
@@ -14,9 +14,9 @@ final class ProjectNormalizer {
 
     ProjectNormalizer(Project project, PrimaveraReadOptions options) {
         if (project == null) {
-            throw new ArgumentNullException(StringResources.localizedString(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         } else if (options == null) {
-            throw new ArgumentNullException(StringResources.localizedString(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         } else {
             this.project = project;
             this.options = options;

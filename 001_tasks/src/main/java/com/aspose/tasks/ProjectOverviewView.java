@@ -1,17 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.calendar.CharsetProvider;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.drawing.ColorValue;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.RectF;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
-import com.aspose.tasks.private_.runtime.IntMath;
-import com.aspose.tasks.private_.runtime.Selector;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ProjectOverviewView extends ProjectViewBase
 {
@@ -79,10 +77,10 @@ class ProjectOverviewView extends ProjectViewBase
 	 */
 	private void buildResourceChart()
 	{
-		BarChartSeries chart = new BarChartSeries(getModel(),new RectF(430F, 70F, 400F, 510F));
-		chart.setStyle(new TaskBoxStyle(StringHelper.decode(new byte[] {
+		BarChartSeries chart = new BarChartSeries(getModel(),new RectangleF(430F, 70F, 400F, 510F));
+		chart.setStyle(new TaskBoxStyle(StringDecoder.decode(new byte[] {
 			})));
-		chart.getStyle().setTitle(StringHelper.decode(new byte[] {
+		chart.getStyle().setTitle(StringDecoder.decode(new byte[] {
 			}));
 		chart.getFormat().setEnabled(true);
 		chart.getFormat().setVisible(false);
@@ -92,7 +90,7 @@ class ProjectOverviewView extends ProjectViewBase
 		chart.setValueScale(new ScaleLabelAxis(buildResourceWorkRange().copy(), 1));
 		chart.getValueScale().computeNiceRange();
 		chart.getValueScale().setMajorUnit(((Double)chart.getValueScale().getRange().getMax()).doubleValue() / 5);
-		chart.getValueScale().setTitle(StringHelper.decode(new byte[] {
+		chart.getValueScale().setTitle(StringDecoder.decode(new byte[] {
 			}));
 		chart.getItems().addItem(buildResourceBars());
 	
@@ -112,10 +110,10 @@ class ProjectOverviewView extends ProjectViewBase
 	 */
 	private void buildTaskChart()
 	{
-		AxisGridRenderer chart = new AxisGridRenderer(getModel(), new RectF(20f, 330f, 400f, 250f));
-		chart.setStyle(new TaskBoxStyle(StringHelper.decode(new byte[] {
+		AxisGridRenderer chart = new AxisGridRenderer(getModel(), new RectangleF(20f, 330f, 400f, 250f));
+		chart.setStyle(new TaskBoxStyle(StringDecoder.decode(new byte[] {
 			})));
-		chart.getStyle().setTitle(StringHelper.decode(new byte[] {
+		chart.getStyle().setTitle(StringDecoder.decode(new byte[] {
 			}));
 		chart.getFormat().setEnabled(true);
 		chart.setCategoryAxis(new RangeAxisLabels(Range.defaultOf(Long.class).copy(), 1));
@@ -130,7 +128,7 @@ class ProjectOverviewView extends ProjectViewBase
 			chart.getValueAxis().setRange(new Range<Double>(0D, 1000D));
 			chart.getValueAxis().setMajorUnit(200D);
 		}
-		chart.getValueAxis().setTitle(StringHelper.decode(new byte[] {
+		chart.getValueAxis().setTitle(StringDecoder.decode(new byte[] {
 			}));
 	
 		new LabelUpdater(getItems(), 0,chart).apply();
@@ -144,7 +142,7 @@ class ProjectOverviewView extends ProjectViewBase
 		{
 			while (iterator.hasNext())
 			{
-				String name = iterator.next().getValue(String.class, Rsc.NAME.Clone());
+				String name = iterator.next().getTypedAttribute(String.class, Rsc.NAME.Clone());
 				if (name == null)
 				{
 					name = StringUtil.EMPTY;
@@ -155,7 +153,7 @@ class ProjectOverviewView extends ProjectViewBase
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
 				((ClosableIterator)iterator).dispose();
 			}
@@ -166,10 +164,10 @@ class ProjectOverviewView extends ProjectViewBase
 
 	private Range<Double> buildResourceWorkRange()
 	{
-		return Range.rangeOf(getFilteredResources().<Object> select(new Selector<Resource, Object>()
+		return Range.rangeOf(getFilteredResources().<Object> select(new Converter<Resource, Object>()
 		{
 			@Override
-			public Object apply(Resource x)
+			public Object convert(Resource x)
 			{
 				return x;
 			}
@@ -177,7 +175,7 @@ class ProjectOverviewView extends ProjectViewBase
 		{
 			public Double extract(Object x)
 			{
-				return IntMath.toDouble(((Duration)((Resource)x).getValue(Duration.class, Rsc.WORK.Clone())).getValue().getAmount());
+				return MathHelper.toDouble(((Duration)((Resource)x).getTypedAttribute(Duration.class, Rsc.WORK.Clone())).getTimeSpanValue().getTotalMinutes());
 			}
 
 			@Override
@@ -194,12 +192,12 @@ class ProjectOverviewView extends ProjectViewBase
 	private BarRenderer2 buildResourceBars()
 	{
 		BarSeriesFormatter series = new BarSeriesFormatter();
-		series.setName(StringHelper.decode(new byte[] {
+		series.setName(StringDecoder.decode(new byte[] {
 			}));
-		series.getBarStyle().setColor(ColorValue.getPrimary().toArgb());
-		series.setName4(StringHelper.decode(new byte[] {
+		series.getBarStyle().setColor(Color.getPrimary().toArgb());
+		series.setName4(StringDecoder.decode(new byte[] {
 			}));
-		series.getStyle().setColor(ColorValue.getSecondary().toArgb());
+		series.getStyle().setColor(Color.getSecondary().toArgb());
 		int i = 0;
 		Iterator<Resource> iterator = getFilteredResources().iterator();
 		try
@@ -207,13 +205,13 @@ class ProjectOverviewView extends ProjectViewBase
 			while (iterator.hasNext())
 			{
 				Resource resource = iterator.next();
-				series.getItems().addItem(new ScaledValue(++i, IntMath.toDouble(((Duration)resource.getValue(Duration.class, Rsc.ACTUAL_WORK.Clone())).getValue().getAmount())));
-				series.getSeries().addItem(new ScaledValue(i, IntMath.toDouble(((Duration)resource.getValue(Duration.class, Rsc.REMAINING_WORK.Clone())).getValue().getAmount())));
+				series.getItems().addItem(new ScaledValue(++i, MathHelper.toDouble(((Duration)resource.getTypedAttribute(Duration.class, Rsc.ACTUAL_WORK.Clone())).getTimeSpanValue().getTotalMinutes())));
+				series.getSeries().addItem(new ScaledValue(i, MathHelper.toDouble(((Duration)resource.getTypedAttribute(Duration.class, Rsc.REMAINING_WORK.Clone())).getTimeSpanValue().getTotalMinutes())));
 			}
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
 				((ClosableIterator)iterator).dispose();
 			}
@@ -226,9 +224,9 @@ class ProjectOverviewView extends ProjectViewBase
 	{
 		GridlineRenderer series = new GridlineRenderer();
 		series.setDashed(true);
-		series.setName(StringHelper.decode(new byte[] {
+		series.setName(StringDecoder.decode(new byte[] {
 			}));
-		series.getGridline().setColor(ColorValue.getTertiary().toArgb());
+		series.getGridline().setColor(Color.getTertiary().toArgb());
 	
 		int i = 0;
 		Iterator<Task> iterator = getFilteredTasks().iterator();
@@ -238,13 +236,13 @@ class ProjectOverviewView extends ProjectViewBase
 			{
 				Task task = iterator.next();
 				Baseline bl = CollectionUtil.findFirstByCondition(TaskBaseline.class, task.getBaselines(), new BaselineNumberCondition(0));
-				double val = bl != null ? IntMath.toDouble(bl.getWork().getValue().getAmount()) : 0D;
+				double val = bl != null ? MathHelper.toDouble(bl.getWork().getTimeSpanValue().getTotalMinutes()) : 0D;
 				series.getItems().addItem(new ScaledValue(++i, val));
 			}
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
 				((ClosableIterator)iterator).dispose();
 			}
@@ -261,7 +259,7 @@ class ProjectOverviewView extends ProjectViewBase
 		{
 			while (iterator.hasNext())
 			{
-				String name = iterator.next().getValue(String.class, Tsk.NAME.Clone());
+				String name = iterator.next().getTypedAttribute(String.class, Tsk.NAME.Clone());
 				if (name == null)
 				{
 					name = StringUtil.EMPTY;
@@ -272,7 +270,7 @@ class ProjectOverviewView extends ProjectViewBase
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
 				((ClosableIterator)iterator).dispose();
 			}
@@ -283,10 +281,10 @@ class ProjectOverviewView extends ProjectViewBase
 
 	private Range<Double> buildTaskWorkRange()
 	{
-		return Range.rangeOf(getFilteredTasks().<Object> select(new Selector<Task, Object>()
+		return Range.rangeOf(getFilteredTasks().<Object> select(new Converter<Task, Object>()
 		{
 			@Override
-			public Object apply(Task x)
+			public Object convert(Task x)
 			{
 				return x;
 			}
@@ -294,7 +292,7 @@ class ProjectOverviewView extends ProjectViewBase
 		{
 			public Double extract(Object x)
 			{
-				return IntMath.toDouble(((Duration)((Task)x).getValue(Duration.class, Tsk.WORK.Clone())).getValue().getAmount());
+				return MathHelper.toDouble(((Duration)((Task)x).getTypedAttribute(Duration.class, Tsk.WORK.Clone())).getTimeSpanValue().getTotalMinutes());
 			}
 
 			@Override
@@ -311,12 +309,12 @@ class ProjectOverviewView extends ProjectViewBase
 	private BarRenderer2 buildTaskBars()
 	{
 		TaskBarRenderer series = new TaskBarRenderer();
-		series.setName(StringHelper.decode(new byte[] {
+		series.setName(StringDecoder.decode(new byte[] {
 			}));
-		series.setLabel(StringHelper.decode(new byte[] {
+		series.setLabel(StringDecoder.decode(new byte[] {
 			}));
-		series.getBarStyle().setColor(ColorValue.getPrimary().toArgb());
-		series.getBarStyle2().setColor(ColorValue.getSecondary().toArgb());
+		series.getBarStyle().setColor(Color.getPrimary().toArgb());
+		series.getBarStyle2().setColor(Color.getSecondary().toArgb());
 	
 		int i = 0;
 		Iterator<Task> iterator = getFilteredTasks().iterator();
@@ -325,13 +323,13 @@ class ProjectOverviewView extends ProjectViewBase
 			while (iterator.hasNext())
 			{
 				Task task = iterator.next();
-				series.getItems().addItem(new ScaledValue(++i, IntMath.toDouble(((Duration)task.getValue(Duration.class, Tsk.ACTUAL_WORK.Clone())).getValue().getAmount())));
-				series.getItems2().addItem(new ScaledValue(i, IntMath.toDouble(((Duration)task.getValue(Duration.class, Tsk.REMAINING_WORK.Clone())).getValue().getAmount())));
+				series.getItems().addItem(new ScaledValue(++i, MathHelper.toDouble(((Duration)task.getTypedAttribute(Duration.class, Tsk.ACTUAL_WORK.Clone())).getTimeSpanValue().getTotalMinutes())));
+				series.getItems2().addItem(new ScaledValue(i, MathHelper.toDouble(((Duration)task.getTypedAttribute(Duration.class, Tsk.REMAINING_WORK.Clone())).getTimeSpanValue().getTotalMinutes())));
 			}
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
 				((ClosableIterator)iterator).dispose();
 			}
@@ -343,13 +341,13 @@ class ProjectOverviewView extends ProjectViewBase
 	@Override
 	protected TaskBoxStyle createLayout()
 	{
-		TaskBoxStyle layout = new TaskBoxStyle(StringHelper.decode(new byte[] {
+		TaskBoxStyle layout = new TaskBoxStyle(StringDecoder.decode(new byte[] {
 			}), new Point(50F, 30F));
 	
-		layout.setTitle(StringUtil.format(StringHelper.decode(new byte[] {
-			}), new Object[] {getProject().getValue(Prj.START_DATE).format(StringHelper.decode(new byte[] {
-			}), CharsetProvider.getInvariant()), getProject().getValue(Prj.FINISH_DATE).format(StringHelper.decode(new byte[] {
-			}), CharsetProvider.getInvariant())}));
+		layout.setTitle(StringUtil.format(StringDecoder.decode(new byte[] {
+			}), new Object[] {getProject().getDateValue(Prj.START_DATE).toString(StringDecoder.decode(new byte[] {
+			}), CultureInfo.getInvariantCulture()), getProject().getDateValue(Prj.FINISH_DATE).toString(StringDecoder.decode(new byte[] {
+			}), CultureInfo.getInvariantCulture())}));
 	
 		return layout;
 	}

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 /**
  * The class to detect the requested number of pages in the published document.
@@ -12,7 +12,7 @@ final class ProjectPageCounter {
 
     public ProjectPageCounter(Project project) {
         if (project == null)
-            throw new ArgumentNullException(qc0.a(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         this.project = project;
     }
     
@@ -44,7 +44,7 @@ final class ProjectPageCounter {
     }
 
     public final int countPagesOf(SaveOptions options) {
-        if (TypeUtil.canCast(options, SaveOptionsCopier.class)) {
+        if (TypeUtil.isInstance(options, SaveOptionsCopier.class)) {
             options = ((SaveOptionsCopier) options).deepClone();
         }
         options.setProject(project);

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.data.DataNode;
-import com.aspose.tasks.private_.lookup.NameTable;
+import com.aspose.tasks.private_.xml.XmlNode;
+import com.aspose.tasks.private_.util.NameTable;
 
 final class ProjectPrimaveraReader extends ProjectValueReader<Project>
 {
@@ -14,7 +14,7 @@ final class ProjectPrimaveraReader extends ProjectValueReader<Project>
 	}
 
 	@Override
-	public Project readValue(DataNode root, Project project)
+	public Project readValue(XmlNode root, Project project)
 	{
 		this.settings.pushContext(StringDecoder.decode(new byte[]{}));
 		String primaveraPlan = ProjectAttributeHelper.readString(root,

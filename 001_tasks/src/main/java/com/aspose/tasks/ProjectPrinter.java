@@ -1,11 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
 import com.aspose.tasks.private_.document.Page;
-import com.aspose.tasks.private_.drawing.Graphics;
+import com.aspose.tasks.private_.graphics.GraphicsContext;
 import com.aspose.tasks.private_.drawing.Image;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.Size;
+import com.aspose.tasks.private_.drawing.IntSize;
 import com.aspose.tasks.private_.imaging.Bitmap;
 import com.aspose.tasks.private_.imaging.ImageGraphics;
 import com.aspose.tasks.private_.printing.PrintDocument;
@@ -13,7 +12,8 @@ import com.aspose.tasks.private_.printing.PrintJobHandler;
 import com.aspose.tasks.private_.printing.PrintPageEventArgs;
 import com.aspose.tasks.private_.printing.PrintPageEventHandler;
 import com.aspose.tasks.private_.rendering.PageRenderer;
-import com.aspose.tasks.private_.runtime.Operators;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * Prints project on the printer.
@@ -53,8 +53,8 @@ final class ProjectPrinter
 
     final ItemList<Image> renderPages()
     {
-        final PrintOptions renderOptions = (PrintOptions)Operators
-                .castAs(this.options, SaveOptionsCopier.class).deepClone();
+        final PrintOptions renderOptions = (PrintOptions)TypeUtil
+                .as(this.options, SaveOptionsCopier.class).deepClone();
 
         ProjectDataSource root = new PrintLayoutBuilder(this.project)
                 .createRenderer(renderOptions);
@@ -97,7 +97,7 @@ final class ProjectPrinter
             end = pageDataSource.size() - 1;
         }
 
-        Size pageSize = new Size(
+        IntSize pageSize = new IntSize(
                 renderOptions.getPaperHeight(),
                 renderOptions.getPaperWidth());
 
@@ -211,7 +211,7 @@ final class ProjectPrinter
                 @Override
                 public String getDelegateId()
                 {
-                    return System.identityHashCode(this) + StringHelper.decode(new byte[]{});
+                    return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
                 }
 
                 @Override
@@ -239,7 +239,7 @@ final class ProjectPrinter
      */
     private void onPrintPage(Object send, PrintPageEventArgs e)
     {
-        Graphics g = e.getGraphics();
+        GraphicsContext g = e.getGraphics();
         if (pageIndex < pages.size())
         {
             Image page = pages.get(pageIndex++);

@@ -1,8 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.ClosableIterator;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 abstract class ProjectProcessor2 implements ItemSink<Project>
 {
@@ -65,7 +66,7 @@ abstract class ProjectProcessor2 implements ItemSink<Project>
 		}
 		finally
 		{
-			if (com.aspose.tasks.private_.runtime.TypeUtil.isInstance(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
 				((ClosableIterator)iterator).dispose();
 			}

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.interop.TypeUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
 import java.util.Map;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class ProjectPropertiesReader {
-    private static final String hyperlinkBaseKey = ByteArrays.decode(new byte[]{});
+    private static final String hyperlinkBaseKey = StringDecoder.decode(new byte[]{});
 
     public final void readProperties(Project project, byte[] buffer) {
         EntryListParser parser = new EntryListParser();

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.IntParser;
-import com.aspose.tasks.private_.system.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 import java.util.Map;
 
@@ -31,13 +31,13 @@ class ProjectPropertiesReader2 {
             project.set(Prj.REVISION.Clone(), Integer.valueOf(IntParser.parse((String) map.get(9))));
         }
         if (map.containsKey(11)) {
-            project.setDateValue(Prj.LAST_PRINTED.Clone(), TypeUtil.unbox(map.get(11), DateTimeValue.class).copy());
+            project.setDateAttribute(Prj.LAST_PRINTED.Clone(), TypeUtil.cast(map.get(11), DateTimeValue.class).copy());
         }
         if (map.containsKey(12)) {
-            project.setDateValue(Prj.CREATION_DATE.Clone(), TypeUtil.unbox(map.get(12), DateTimeValue.class).copy());
+            project.setDateAttribute(Prj.CREATION_DATE.Clone(), TypeUtil.cast(map.get(12), DateTimeValue.class).copy());
         }
         if (map.containsKey(13)) {
-            project.setDateValue(Prj.LAST_SAVED.Clone(), TypeUtil.unbox(map.get(13), DateTimeValue.class).copy());
+            project.setDateAttribute(Prj.LAST_SAVED.Clone(), TypeUtil.cast(map.get(13), DateTimeValue.class).copy());
         }
     }
 

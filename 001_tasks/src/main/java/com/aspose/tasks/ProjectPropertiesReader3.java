@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemMap;
 import com.aspose.tasks.private_.reader.NodeReader;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 import java.util.Date;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class ProjectPropertiesReader3 extends ProjectValueReader<Object> {
 	private static final GenericDictionary<String, Integer> baselineForEarnedValueMap;
@@ -22,64 +22,64 @@ class ProjectPropertiesReader3 extends ProjectValueReader<Object> {
 
 	static {
 		durationFormatMap = ByteConverter.getDurationFormatMap();
-		newTaskStartDateMap = new ItemMap<>();
-		newTaskStartDateMap.addItem(StringHelper.decode(new byte[] {}), 0);
-		newTaskStartDateMap.addItem(StringHelper.decode(new byte[] {}), 1);
-		baselineForEarnedValueMap = new ItemMap<>();
-		baselineForEarnedValueMap.addItem(StringHelper.decode(new byte[] {}), 0);
-		baselineForEarnedValueMap.addItem(StringHelper.decode(new byte[] {}), 1);
-		baselineForEarnedValueMap.addItem(StringHelper.decode(new byte[] {}), 2);
-		baselineForEarnedValueMap.addItem(StringHelper.decode(new byte[] {}), 3);
-		baselineForEarnedValueMap.addItem(StringHelper.decode(new byte[] {}), 4);
-		baselineForEarnedValueMap.addItem(StringHelper.decode(new byte[] {}), 5);
-		baselineForEarnedValueMap.addItem(StringHelper.decode(new byte[] {}), 6);
-		baselineForEarnedValueMap.addItem(StringHelper.decode(new byte[] {}), 7);
-		baselineForEarnedValueMap.addItem(StringHelper.decode(new byte[] {}), 8);
-		baselineForEarnedValueMap.addItem(StringHelper.decode(new byte[] {}), 9);
-		baselineForEarnedValueMap.addItem(StringHelper.decode(new byte[] {}), 10);
-		weekStartDayMap = new ItemMap<>();
-		weekStartDayMap.addItem(StringHelper.decode(new byte[] {}), 1);
-		weekStartDayMap.addItem(StringHelper.decode(new byte[] {}), 2);
-		weekStartDayMap.addItem(StringHelper.decode(new byte[] {}), 3);
-		weekStartDayMap.addItem(StringHelper.decode(new byte[] {}), 4);
-		weekStartDayMap.addItem(StringHelper.decode(new byte[] {}), 5);
-		weekStartDayMap.addItem(StringHelper.decode(new byte[] {}), 6);
-		weekStartDayMap.addItem(StringHelper.decode(new byte[] {}), 7);
-		earnedValueMethodMap = new ItemMap<>();
-		earnedValueMethodMap.addItem(StringHelper.decode(new byte[] {}), 0);
-		earnedValueMethodMap.addItem(StringHelper.decode(new byte[] {}), 1);
-		fyStartDateMap = new ItemMap<>();
-		fyStartDateMap.addItem(StringHelper.decode(new byte[] {}), 0);
-		fyStartDateMap.addItem(StringHelper.decode(new byte[] {}), 1);
-		fyStartDateMap.addItem(StringHelper.decode(new byte[] {}), 2);
-		fyStartDateMap.addItem(StringHelper.decode(new byte[] {}), 3);
-		fyStartDateMap.addItem(StringHelper.decode(new byte[] {}), 4);
-		fyStartDateMap.addItem(StringHelper.decode(new byte[] {}), 5);
-		fyStartDateMap.addItem(StringHelper.decode(new byte[] {}), 6);
-		fyStartDateMap.addItem(StringHelper.decode(new byte[] {}), 7);
-		fyStartDateMap.addItem(StringHelper.decode(new byte[] {}), 8);
-		fyStartDateMap.addItem(StringHelper.decode(new byte[] {}), 9);
-		fyStartDateMap.addItem(StringHelper.decode(new byte[] {}), 10);
-		fyStartDateMap.addItem(StringHelper.decode(new byte[] {}), 11);
-		currencySymbolPositionMap = new ItemMap<>();
-		currencySymbolPositionMap.addItem(StringHelper.decode(new byte[] {}), 0);
-		currencySymbolPositionMap.addItem(StringHelper.decode(new byte[] {}), 1);
-		currencySymbolPositionMap.addItem(StringHelper.decode(new byte[] {}), 2);
-		currencySymbolPositionMap.addItem(StringHelper.decode(new byte[] {}), 3);
-		defaultTaskTypeMap = new ItemMap<>();
-		defaultTaskTypeMap.addItem(StringHelper.decode(new byte[] {}), 0);
-		defaultTaskTypeMap.addItem(StringHelper.decode(new byte[] {}), 1);
-		defaultTaskTypeMap.addItem(StringHelper.decode(new byte[] {}), 2);
-		fixedCostAccrualMap = new ItemMap<>();
-		fixedCostAccrualMap.addItem(StringHelper.decode(new byte[] {}), 0);
-		fixedCostAccrualMap.addItem(StringHelper.decode(new byte[] {}), 2);
-		fixedCostAccrualMap.addItem(StringHelper.decode(new byte[] {}), 1);
-		workFormatMap = new ItemMap<>();
-		workFormatMap.addItem(StringHelper.decode(new byte[] {}), (byte) 0);
-		workFormatMap.addItem(StringHelper.decode(new byte[] {}), (byte) 2);
-		workFormatMap.addItem(StringHelper.decode(new byte[] {}), (byte) 4);
-		workFormatMap.addItem(StringHelper.decode(new byte[] {}), (byte) 6);
-		workFormatMap.addItem(StringHelper.decode(new byte[] {}), (byte) 8);
+		newTaskStartDateMap = new Dictionary<>();
+		newTaskStartDateMap.addItem(StringDecoder.decode(new byte[] {}), 0);
+		newTaskStartDateMap.addItem(StringDecoder.decode(new byte[] {}), 1);
+		baselineForEarnedValueMap = new Dictionary<>();
+		baselineForEarnedValueMap.addItem(StringDecoder.decode(new byte[] {}), 0);
+		baselineForEarnedValueMap.addItem(StringDecoder.decode(new byte[] {}), 1);
+		baselineForEarnedValueMap.addItem(StringDecoder.decode(new byte[] {}), 2);
+		baselineForEarnedValueMap.addItem(StringDecoder.decode(new byte[] {}), 3);
+		baselineForEarnedValueMap.addItem(StringDecoder.decode(new byte[] {}), 4);
+		baselineForEarnedValueMap.addItem(StringDecoder.decode(new byte[] {}), 5);
+		baselineForEarnedValueMap.addItem(StringDecoder.decode(new byte[] {}), 6);
+		baselineForEarnedValueMap.addItem(StringDecoder.decode(new byte[] {}), 7);
+		baselineForEarnedValueMap.addItem(StringDecoder.decode(new byte[] {}), 8);
+		baselineForEarnedValueMap.addItem(StringDecoder.decode(new byte[] {}), 9);
+		baselineForEarnedValueMap.addItem(StringDecoder.decode(new byte[] {}), 10);
+		weekStartDayMap = new Dictionary<>();
+		weekStartDayMap.addItem(StringDecoder.decode(new byte[] {}), 1);
+		weekStartDayMap.addItem(StringDecoder.decode(new byte[] {}), 2);
+		weekStartDayMap.addItem(StringDecoder.decode(new byte[] {}), 3);
+		weekStartDayMap.addItem(StringDecoder.decode(new byte[] {}), 4);
+		weekStartDayMap.addItem(StringDecoder.decode(new byte[] {}), 5);
+		weekStartDayMap.addItem(StringDecoder.decode(new byte[] {}), 6);
+		weekStartDayMap.addItem(StringDecoder.decode(new byte[] {}), 7);
+		earnedValueMethodMap = new Dictionary<>();
+		earnedValueMethodMap.addItem(StringDecoder.decode(new byte[] {}), 0);
+		earnedValueMethodMap.addItem(StringDecoder.decode(new byte[] {}), 1);
+		fyStartDateMap = new Dictionary<>();
+		fyStartDateMap.addItem(StringDecoder.decode(new byte[] {}), 0);
+		fyStartDateMap.addItem(StringDecoder.decode(new byte[] {}), 1);
+		fyStartDateMap.addItem(StringDecoder.decode(new byte[] {}), 2);
+		fyStartDateMap.addItem(StringDecoder.decode(new byte[] {}), 3);
+		fyStartDateMap.addItem(StringDecoder.decode(new byte[] {}), 4);
+		fyStartDateMap.addItem(StringDecoder.decode(new byte[] {}), 5);
+		fyStartDateMap.addItem(StringDecoder.decode(new byte[] {}), 6);
+		fyStartDateMap.addItem(StringDecoder.decode(new byte[] {}), 7);
+		fyStartDateMap.addItem(StringDecoder.decode(new byte[] {}), 8);
+		fyStartDateMap.addItem(StringDecoder.decode(new byte[] {}), 9);
+		fyStartDateMap.addItem(StringDecoder.decode(new byte[] {}), 10);
+		fyStartDateMap.addItem(StringDecoder.decode(new byte[] {}), 11);
+		currencySymbolPositionMap = new Dictionary<>();
+		currencySymbolPositionMap.addItem(StringDecoder.decode(new byte[] {}), 0);
+		currencySymbolPositionMap.addItem(StringDecoder.decode(new byte[] {}), 1);
+		currencySymbolPositionMap.addItem(StringDecoder.decode(new byte[] {}), 2);
+		currencySymbolPositionMap.addItem(StringDecoder.decode(new byte[] {}), 3);
+		defaultTaskTypeMap = new Dictionary<>();
+		defaultTaskTypeMap.addItem(StringDecoder.decode(new byte[] {}), 0);
+		defaultTaskTypeMap.addItem(StringDecoder.decode(new byte[] {}), 1);
+		defaultTaskTypeMap.addItem(StringDecoder.decode(new byte[] {}), 2);
+		fixedCostAccrualMap = new Dictionary<>();
+		fixedCostAccrualMap.addItem(StringDecoder.decode(new byte[] {}), 0);
+		fixedCostAccrualMap.addItem(StringDecoder.decode(new byte[] {}), 2);
+		fixedCostAccrualMap.addItem(StringDecoder.decode(new byte[] {}), 1);
+		workFormatMap = new Dictionary<>();
+		workFormatMap.addItem(StringDecoder.decode(new byte[] {}), (byte) 0);
+		workFormatMap.addItem(StringDecoder.decode(new byte[] {}), (byte) 2);
+		workFormatMap.addItem(StringDecoder.decode(new byte[] {}), (byte) 4);
+		workFormatMap.addItem(StringDecoder.decode(new byte[] {}), (byte) 6);
+		workFormatMap.addItem(StringDecoder.decode(new byte[] {}), (byte) 8);
 	}
 
 	public ProjectPropertiesReader3(Project project, ExpressionBuilder settings) {
@@ -90,204 +90,204 @@ class ProjectPropertiesReader3 extends ProjectValueReader<Object> {
 	public Object readProperties(NodeReader reader, Object value) {
 		TextHolder text = settings.addGroup();
 		settings.assignValue(getProject());
-		text.setValue(StringHelper.decode(new byte[] {}));
+		text.setValue(StringDecoder.decode(new byte[] {}));
 		getProject().set(Prj.SAVE_VERSION.Clone(),
-				getIntOrDefault(reader, StringHelper.decode(new byte[] {}), 0));
-		text.setValue(StringHelper.decode(new byte[] {}));
-		readStringValue(Prj.UID.Clone(), reader, StringHelper.decode(new byte[] {}));
-		text.setValue(StringHelper.decode(new byte[] {}));
-		readStringValue(Prj.NAME.Clone(), reader, StringHelper.decode(new byte[] {}));
-		text.setValue(StringHelper.decode(new byte[] {}));
-		readStringValue(Prj.TITLE.Clone(), reader, StringHelper.decode(new byte[] {}));
-		text.setValue(StringHelper.decode(new byte[] {}));
-		String guid = getText(reader, StringHelper.decode(new byte[] {}));
+				getIntOrDefault(reader, StringDecoder.decode(new byte[] {}), 0));
+		text.setValue(StringDecoder.decode(new byte[] {}));
+		readStringValue(Prj.UID.Clone(), reader, StringDecoder.decode(new byte[] {}));
+		text.setValue(StringDecoder.decode(new byte[] {}));
+		readStringValue(Prj.NAME.Clone(), reader, StringDecoder.decode(new byte[] {}));
+		text.setValue(StringDecoder.decode(new byte[] {}));
+		readStringValue(Prj.TITLE.Clone(), reader, StringDecoder.decode(new byte[] {}));
+		text.setValue(StringDecoder.decode(new byte[] {}));
+		String guid = getText(reader, StringDecoder.decode(new byte[] {}));
 		if (!StringUtil.isNullOrEmpty(guid))
 			getProject().getProjectContext().setGuidValue(new CalendarUid(guid));
-		text.setValue(StringHelper.decode(new byte[] {}));
-		readStringValue(Prj.SUBJECT.Clone(), reader, StringHelper.decode(new byte[] {}));
-		text.setValue(StringHelper.decode(new byte[] {}));
-		readStringValue(Prj.CATEGORY.Clone(), reader, StringHelper.decode(new byte[] {}));
-		text.setValue(StringHelper.decode(new byte[] {}));
-		readStringValue(Prj.COMPANY.Clone(), reader, StringHelper.decode(new byte[] {}));
-		text.setValue(StringHelper.decode(new byte[] {}));
-		readStringValue(Prj.MANAGER.Clone(), reader, StringHelper.decode(new byte[] {}));
-		text.setValue(StringHelper.decode(new byte[] {}));
-		readStringValue(Prj.AUTHOR.Clone(), reader, StringHelper.decode(new byte[] {}));
-		text.setValue(StringHelper.decode(new byte[] {}));
-		readDateValue(Prj.CREATION_DATE.Clone(), reader, StringHelper.decode(new byte[] {}));
-		text.setValue(StringHelper.decode(new byte[] {}));
+		text.setValue(StringDecoder.decode(new byte[] {}));
+		readStringValue(Prj.SUBJECT.Clone(), reader, StringDecoder.decode(new byte[] {}));
+		text.setValue(StringDecoder.decode(new byte[] {}));
+		readStringValue(Prj.CATEGORY.Clone(), reader, StringDecoder.decode(new byte[] {}));
+		text.setValue(StringDecoder.decode(new byte[] {}));
+		readStringValue(Prj.COMPANY.Clone(), reader, StringDecoder.decode(new byte[] {}));
+		text.setValue(StringDecoder.decode(new byte[] {}));
+		readStringValue(Prj.MANAGER.Clone(), reader, StringDecoder.decode(new byte[] {}));
+		text.setValue(StringDecoder.decode(new byte[] {}));
+		readStringValue(Prj.AUTHOR.Clone(), reader, StringDecoder.decode(new byte[] {}));
+		text.setValue(StringDecoder.decode(new byte[] {}));
+		readDateValue(Prj.CREATION_DATE.Clone(), reader, StringDecoder.decode(new byte[] {}));
+		text.setValue(StringDecoder.decode(new byte[] {}));
 		getProject().set(Prj.REVISION.Clone(),
-				getInt(reader, StringHelper.decode(new byte[] {})));
-		text.setValue(StringHelper.decode(new byte[] {}));
-		readDateValue(Prj.LAST_SAVED.Clone(), reader, StringHelper.decode(new byte[] {}));
-		text.setValue(StringHelper.decode(new byte[] {}));
+				getInt(reader, StringDecoder.decode(new byte[] {})));
+		text.setValue(StringDecoder.decode(new byte[] {}));
+		readDateValue(Prj.LAST_SAVED.Clone(), reader, StringDecoder.decode(new byte[] {}));
+		text.setValue(StringDecoder.decode(new byte[] {}));
 		getProject().set(Prj.SCHEDULE_FROM_START.Clone(),
-				getBoolean(reader, StringHelper.decode(new byte[] {})).Clone());
-		text.setValue(StringHelper.decode(new byte[] {}));
-		readDateValue(Prj.START_DATE.Clone(), reader, StringHelper.decode(new byte[] {}));
-		text.setValue(StringHelper.decode(new byte[] {}));
-		readDateValue(Prj.FINISH_DATE.Clone(), reader, StringHelper.decode(new byte[] {}));
-		text.setValue(StringHelper.decode(new byte[] {}));
+				getBoolean(reader, StringDecoder.decode(new byte[] {})).Clone());
+		text.setValue(StringDecoder.decode(new byte[] {}));
+		readDateValue(Prj.START_DATE.Clone(), reader, StringDecoder.decode(new byte[] {}));
+		text.setValue(StringDecoder.decode(new byte[] {}));
+		readDateValue(Prj.FINISH_DATE.Clone(), reader, StringDecoder.decode(new byte[] {}));
+		text.setValue(StringDecoder.decode(new byte[] {}));
 		getProject().set(Prj.FY_START_DATE.Clone(),
-				DictionaryUtils.getIntValue(fyStartDateMap, getText(reader, StringHelper.decode(new byte[] {})), -1));
-		text.setValue(StringHelper.decode(new byte[] {}));
+				DictionaryUtils.getIntValue(fyStartDateMap, getText(reader, StringDecoder.decode(new byte[] {})), -1));
+		text.setValue(StringDecoder.decode(new byte[] {}));
 		getProject().set(Prj.CRITICAL_SLACK_LIMIT.Clone(),
-				getInt(reader, StringHelper.decode(new byte[] {})));
-		text.setValue(StringHelper.decode(new byte[] {}));
-		int digits = getInt(reader, StringHelper.decode(new byte[] {}));
+				getInt(reader, StringDecoder.decode(new byte[] {})));
+		text.setValue(StringDecoder.decode(new byte[] {}));
+		int digits = getInt(reader, StringDecoder.decode(new byte[] {}));
 		// a missing value falls back to two currency digits
 		digits = digits == Integer.MIN_VALUE ? 2 : digits;
 		getProject().set(Prj.CURRENCY_DIGITS.Clone(), digits);
-		text.setValue(StringHelper.decode(new byte[] {}));
+		text.setValue(StringDecoder.decode(new byte[] {}));
 		getProject().set(Prj.CURRENCY_SYMBOL.Clone(),
-				getText(reader, StringHelper.decode(new byte[] {})));
-		text.setValue(StringHelper.decode(new byte[] {}));
-		String currencyCode = getText(reader, StringHelper.decode(new byte[] {}));
+				getText(reader, StringDecoder.decode(new byte[] {})));
+		text.setValue(StringDecoder.decode(new byte[] {}));
+		String currencyCode = getText(reader, StringDecoder.decode(new byte[] {}));
 		if (currencyCode == null)
 			currencyCode = ValueUtils.getSystemName();
 		getProject().set(Prj.CURRENCY_CODE.Clone(), currencyCode);
-		text.setValue(StringHelper.decode(new byte[] {}));
+		text.setValue(StringDecoder.decode(new byte[] {}));
 		getProject().set(Prj.CURRENCY_SYMBOL_POSITION.Clone(),
 				DictionaryUtils.getIntValue(currencySymbolPositionMap,
-						getText(reader, StringHelper.decode(new byte[] {})), -1));
-		text.setValue(StringHelper.decode(new byte[] {}));
+						getText(reader, StringDecoder.decode(new byte[] {})), -1));
+		text.setValue(StringDecoder.decode(new byte[] {}));
 		getProject().set(Prj.CALENDAR.Clone(),
-				getProject().getCalendars().getByUid(getInt(reader, StringHelper.decode(new byte[] {}))));
-		text.setValue(StringHelper.decode(new byte[] {}));
+				getProject().getCalendars().getByUid(getInt(reader, StringDecoder.decode(new byte[] {}))));
+		text.setValue(StringDecoder.decode(new byte[] {}));
 		readDateValue(Prj.DEFAULT_START_TIME.Clone(), reader,
-				StringHelper.decode(new byte[] {}));
-		text.setValue(StringHelper.decode(new byte[] {}));
+				StringDecoder.decode(new byte[] {}));
+		text.setValue(StringDecoder.decode(new byte[] {}));
 		readDateValue(Prj.DEFAULT_FINISH_TIME.Clone(), reader,
-				StringHelper.decode(new byte[] {}));
-		text.setValue(StringHelper.decode(new byte[] {}));
+				StringDecoder.decode(new byte[] {}));
+		text.setValue(StringDecoder.decode(new byte[] {}));
 		getProject().set(Prj.MINUTES_PER_DAY.Clone(),
-				getInt(reader, StringHelper.decode(new byte[] {})));
-		text.setValue(StringHelper.decode(new byte[] {}));
+				getInt(reader, StringDecoder.decode(new byte[] {})));
+		text.setValue(StringDecoder.decode(new byte[] {}));
 		getProject().set(Prj.MINUTES_PER_WEEK.Clone(),
-				getInt(reader, StringHelper.decode(new byte[] {})));
-		text.setValue(StringHelper.decode(new byte[] {}));
+				getInt(reader, StringDecoder.decode(new byte[] {})));
+		text.setValue(StringDecoder.decode(new byte[] {}));
 		getProject().set(Prj.DAYS_PER_MONTH.Clone(),
-				getInt(reader, StringHelper.decode(new byte[] {})));
-		text.setValue(StringHelper.decode(new byte[] {}));
+				getInt(reader, StringDecoder.decode(new byte[] {})));
+		text.setValue(StringDecoder.decode(new byte[] {}));
 		getProject().set(Prj.DEFAULT_TASK_TYPE.Clone(), DictionaryUtils
-				.getIntValue(defaultTaskTypeMap, getText(reader, StringHelper.decode(new byte[] {})), -1));
-		text.setValue(StringHelper.decode(new byte[] {}));
+				.getIntValue(defaultTaskTypeMap, getText(reader, StringDecoder.decode(new byte[] {})), -1));
+		text.setValue(StringDecoder.decode(new byte[] {}));
 		getProject().set(Prj.DEFAULT_FIXED_COST_ACCRUAL.Clone(),
 				DictionaryUtils.getIntValue(fixedCostAccrualMap,
-						getText(reader, StringHelper.decode(new byte[] {})), -1));
-		text.setValue(StringHelper.decode(new byte[] {}));
+						getText(reader, StringDecoder.decode(new byte[] {})), -1));
+		text.setValue(StringDecoder.decode(new byte[] {}));
 		getProject().set(Prj.DEFAULT_STANDARD_RATE.Clone(),
-				getDouble(reader, StringHelper.decode(new byte[] {})));
-		text.setValue(StringHelper.decode(new byte[] {}));
+				getDouble(reader, StringDecoder.decode(new byte[] {})));
+		text.setValue(StringDecoder.decode(new byte[] {}));
 		getProject().set(Prj.DEFAULT_OVERTIME_RATE.Clone(),
-				getDouble(reader, StringHelper.decode(new byte[] {})));
-		text.setValue(StringHelper.decode(new byte[] {}));
+				getDouble(reader, StringDecoder.decode(new byte[] {})));
+		text.setValue(StringDecoder.decode(new byte[] {}));
 		getProject().set(Prj.DURATION_FORMAT.Clone(),
 				DictionaryUtils.getByteValue(durationFormatMap,
-						getText(reader, StringHelper.decode(new byte[] {})), (byte) 4));
-		text.setValue(StringHelper.decode(new byte[] {}));
+						getText(reader, StringDecoder.decode(new byte[] {})), (byte) 4));
+		text.setValue(StringDecoder.decode(new byte[] {}));
 		getProject().set(Prj.WORK_FORMAT.Clone(),
-				DictionaryUtils.getByteValue(workFormatMap, getText(reader, StringHelper.decode(new byte[] {})), (byte) -1));
-		text.setValue(StringHelper.decode(new byte[] {}));
+				DictionaryUtils.getByteValue(workFormatMap, getText(reader, StringDecoder.decode(new byte[] {})), (byte) -1));
+		text.setValue(StringDecoder.decode(new byte[] {}));
 		readBoolValue(Prj.ARE_EDITABLE_ACTUAL_COSTS.Clone(), reader,
-				StringHelper.decode(new byte[] {}));
-		text.setValue(StringHelper.decode(new byte[] {}));
+				StringDecoder.decode(new byte[] {}));
+		text.setValue(StringDecoder.decode(new byte[] {}));
 		readBoolValue(Prj.HONOR_CONSTRAINTS.Clone(), reader,
-				StringHelper.decode(new byte[] {}));
+				StringDecoder.decode(new byte[] {}));
 		// the stored flag is the inverse of the value that was read
 		getProject().set(Prj.HONOR_CONSTRAINTS.Clone(),
 				new NullableBool(!getProject().get(Prj.HONOR_CONSTRAINTS.Clone()).getValue(),
 						getProject().get(Prj.HONOR_CONSTRAINTS.Clone()).isDefined()));
-		text.setValue(StringHelper.decode(new byte[] {}));
+		text.setValue(StringDecoder.decode(new byte[] {}));
 		getProject().set(Prj.EARNED_VALUE_METHOD.Clone(), DictionaryUtils
-				.getIntValue(earnedValueMethodMap, getText(reader, StringHelper.decode(new byte[] {})), 0));
-		text.setValue(StringHelper.decode(new byte[] {}));
+				.getIntValue(earnedValueMethodMap, getText(reader, StringDecoder.decode(new byte[] {})), 0));
+		text.setValue(StringDecoder.decode(new byte[] {}));
 		readBoolValue(Prj.INSERTED_PROJECTS_LIKE_SUMMARY.Clone(), reader,
-				StringHelper.decode(new byte[] {}));
-		text.setValue(StringHelper.decode(new byte[] {}));
+				StringDecoder.decode(new byte[] {}));
+		text.setValue(StringDecoder.decode(new byte[] {}));
 		readBoolValue(Prj.MULTIPLE_CRITICAL_PATHS.Clone(), reader,
-				StringHelper.decode(new byte[] {}));
-		text.setValue(StringHelper.decode(new byte[] {}));
+				StringDecoder.decode(new byte[] {}));
+		text.setValue(StringDecoder.decode(new byte[] {}));
 		readBoolValue(Prj.NEW_TASKS_EFFORT_DRIVEN.Clone(), reader,
-				StringHelper.decode(new byte[] {}));
-		text.setValue(StringHelper.decode(new byte[] {}));
+				StringDecoder.decode(new byte[] {}));
+		text.setValue(StringDecoder.decode(new byte[] {}));
 		readBoolValue(Prj.NEW_TASKS_ESTIMATED.Clone(), reader,
-				StringHelper.decode(new byte[] {}));
-		text.setValue(StringHelper.decode(new byte[] {}));
+				StringDecoder.decode(new byte[] {}));
+		text.setValue(StringDecoder.decode(new byte[] {}));
 		readBoolValue(Prj.SPLITS_IN_PROGRESS_TASKS.Clone(), reader,
-				StringHelper.decode(new byte[] {}));
-		text.setValue(StringHelper.decode(new byte[] {}));
+				StringDecoder.decode(new byte[] {}));
+		text.setValue(StringDecoder.decode(new byte[] {}));
 		readBoolValue(Prj.SPREAD_ACTUAL_COST.Clone(), reader,
-				StringHelper.decode(new byte[] {}));
-		text.setValue(StringHelper.decode(new byte[] {}));
+				StringDecoder.decode(new byte[] {}));
+		text.setValue(StringDecoder.decode(new byte[] {}));
 		readBoolValue(Prj.SPREAD_PERCENT_COMPLETE.Clone(), reader,
-				StringHelper.decode(new byte[] {}));
-		text.setValue(StringHelper.decode(new byte[] {}));
+				StringDecoder.decode(new byte[] {}));
+		text.setValue(StringDecoder.decode(new byte[] {}));
 		readBoolValue(Prj.TASK_UPDATES_RESOURCE.Clone(), reader,
-				StringHelper.decode(new byte[] {}));
-		text.setValue(StringHelper.decode(new byte[] {}));
+				StringDecoder.decode(new byte[] {}));
+		text.setValue(StringDecoder.decode(new byte[] {}));
 		readBoolValue(Prj.FISCAL_YEAR_START.Clone(), reader,
-				StringHelper.decode(new byte[] {}));
-		text.setValue(StringHelper.decode(new byte[] {}));
+				StringDecoder.decode(new byte[] {}));
+		text.setValue(StringDecoder.decode(new byte[] {}));
 		getProject().set(Prj.WEEK_START_DAY.Clone(),
-				DictionaryUtils.getIntValue(weekStartDayMap, getText(reader, StringHelper.decode(new byte[] {})), 0));
-		text.setValue(StringHelper.decode(new byte[] {}));
+				DictionaryUtils.getIntValue(weekStartDayMap, getText(reader, StringDecoder.decode(new byte[] {})), 0));
+		text.setValue(StringDecoder.decode(new byte[] {}));
 		readBoolValue(Prj.MOVE_COMPLETED_ENDS_BACK.Clone(), reader,
-				StringHelper.decode(new byte[] {}));
-		text.setValue(StringHelper.decode(new byte[] {}));
+				StringDecoder.decode(new byte[] {}));
+		text.setValue(StringDecoder.decode(new byte[] {}));
 		readBoolValue(Prj.MOVE_REMAINING_STARTS_BACK.Clone(), reader,
-				StringHelper.decode(new byte[] {}));
-		text.setValue(StringHelper.decode(new byte[] {}));
+				StringDecoder.decode(new byte[] {}));
+		text.setValue(StringDecoder.decode(new byte[] {}));
 		readBoolValue(Prj.MOVE_REMAINING_STARTS_FORWARD.Clone(), reader,
-				StringHelper.decode(new byte[] {}));
-		text.setValue(StringHelper.decode(new byte[] {}));
+				StringDecoder.decode(new byte[] {}));
+		text.setValue(StringDecoder.decode(new byte[] {}));
 		readBoolValue(Prj.MOVE_COMPLETED_ENDS_FORWARD.Clone(), reader,
-				StringHelper.decode(new byte[] {}));
-		text.setValue(StringHelper.decode(new byte[] {}));
+				StringDecoder.decode(new byte[] {}));
+		text.setValue(StringDecoder.decode(new byte[] {}));
 		getProject().set(Prj.BASELINE_FOR_EARNED_VALUE.Clone(), DictionaryUtils
-				.getIntValue(baselineForEarnedValueMap, getText(reader, StringHelper.decode(new byte[] {})), -1));
-		text.setValue(StringHelper.decode(new byte[] {}));
+				.getIntValue(baselineForEarnedValueMap, getText(reader, StringDecoder.decode(new byte[] {})), -1));
+		text.setValue(StringDecoder.decode(new byte[] {}));
 		readBoolValue(Prj.AUTO_ADD_NEW_RESOURCES_AND_TASKS.Clone(),
-				reader, StringHelper.decode(new byte[] {}));
-		text.setValue(StringHelper.decode(new byte[] {}));
-		readDateValue(Prj.STATUS_DATE.Clone(), reader, StringHelper.decode(new byte[] {}));
-		text.setValue(StringHelper.decode(new byte[] {}));
-		readDateValue(Prj.CURRENT_DATE.Clone(), reader, StringHelper.decode(new byte[] {}));
-		text.setValue(StringHelper.decode(new byte[] {}));
+				reader, StringDecoder.decode(new byte[] {}));
+		text.setValue(StringDecoder.decode(new byte[] {}));
+		readDateValue(Prj.STATUS_DATE.Clone(), reader, StringDecoder.decode(new byte[] {}));
+		text.setValue(StringDecoder.decode(new byte[] {}));
+		readDateValue(Prj.CURRENT_DATE.Clone(), reader, StringDecoder.decode(new byte[] {}));
+		text.setValue(StringDecoder.decode(new byte[] {}));
 		readBoolValue(Prj.MICROSOFT_PROJECT_SERVER_URL.Clone(),
-				reader, StringHelper.decode(new byte[] {}));
-		text.setValue(StringHelper.decode(new byte[] {}));
-		readBoolValue(Prj.AUTOLINK.Clone(), reader, StringHelper.decode(new byte[] {}));
-		text.setValue(StringHelper.decode(new byte[] {}));
+				reader, StringDecoder.decode(new byte[] {}));
+		text.setValue(StringDecoder.decode(new byte[] {}));
+		readBoolValue(Prj.AUTOLINK.Clone(), reader, StringDecoder.decode(new byte[] {}));
+		text.setValue(StringDecoder.decode(new byte[] {}));
 		getProject().set(Prj.NEW_TASK_START_DATE.Clone(), DictionaryUtils
-				.getIntValue(newTaskStartDateMap, getText(reader, StringHelper.decode(new byte[] {})), -1));
-		text.setValue(StringHelper.decode(new byte[] {}));
+				.getIntValue(newTaskStartDateMap, getText(reader, StringDecoder.decode(new byte[] {})), -1));
+		text.setValue(StringDecoder.decode(new byte[] {}));
 		getProject().set(Prj.DEFAULT_TASK_EV_METHOD.Clone(), DictionaryUtils
-				.getIntValue(earnedValueMethodMap, getText(reader, StringHelper.decode(new byte[] {})), -1));
-		text.setValue(StringHelper.decode(new byte[] {}));
+				.getIntValue(earnedValueMethodMap, getText(reader, StringDecoder.decode(new byte[] {})), -1));
+		text.setValue(StringDecoder.decode(new byte[] {}));
 		readBoolValue(Prj.PROJECT_EXTERNALLY_EDITED.Clone(),
-				reader, StringHelper.decode(new byte[] {}));
-		text.setValue(StringHelper.decode(new byte[] {}));
+				reader, StringDecoder.decode(new byte[] {}));
+		text.setValue(StringDecoder.decode(new byte[] {}));
 		readDateValue(Prj.EXTENDED_CREATION_DATE.Clone(), reader,
-				StringHelper.decode(new byte[] {}));
-		text.setValue(StringHelper.decode(new byte[] {}));
-		readBoolValue(Prj.ACTUALS_IN_SYNC.Clone(), reader, StringHelper.decode(new byte[] {}));
-		text.setValue(StringHelper.decode(new byte[] {}));
+				StringDecoder.decode(new byte[] {}));
+		text.setValue(StringDecoder.decode(new byte[] {}));
+		readBoolValue(Prj.ACTUALS_IN_SYNC.Clone(), reader, StringDecoder.decode(new byte[] {}));
+		text.setValue(StringDecoder.decode(new byte[] {}));
 		readBoolValue(Prj.REMOVE_FILE_PROPERTIES.Clone(), reader,
-				StringHelper.decode(new byte[] {}));
-		text.setValue(StringHelper.decode(new byte[] {}));
-		readBoolValue(Prj.ADMIN_PROJECT.Clone(), reader, StringHelper.decode(new byte[] {}));
-		text.setValue(StringHelper.decode(new byte[] {}));
+				StringDecoder.decode(new byte[] {}));
+		text.setValue(StringDecoder.decode(new byte[] {}));
+		readBoolValue(Prj.ADMIN_PROJECT.Clone(), reader, StringDecoder.decode(new byte[] {}));
+		text.setValue(StringDecoder.decode(new byte[] {}));
 		readBoolValue(Prj.NEW_TASKS_ARE_MANUAL.Clone(), reader,
-				StringHelper.decode(new byte[] {}));
-		text.setValue(StringHelper.decode(new byte[] {}));
+				StringDecoder.decode(new byte[] {}));
+		text.setValue(StringDecoder.decode(new byte[] {}));
 		getProject().set(Prj.UPDATE_MANUALLY_SCHEDULED_TASKS_WHEN_EDITING_LINKS.Clone(),
 				getBooleanOrDefault(reader,
-						StringHelper.decode(new byte[] {}), true).Clone());
-		text.setValue(StringHelper.decode(new byte[] {}));
+						StringDecoder.decode(new byte[] {}), true).Clone());
+		text.setValue(StringDecoder.decode(new byte[] {}));
 		readBoolValue(Prj.KEEP_TASK_ON_NEAREST_WORKING_TIME_WHEN_MADE_AUTO_SCHEDULED.Clone(),
 				reader,
-				StringHelper.decode(new byte[] {}));
+				StringDecoder.decode(new byte[] {}));
 		settings.clear();
 		return value;
 	}

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.ms.System.Text.TextStyleRef;
-import com.aspose.tasks.private_.core.CalendarUid;
-import com.aspose.tasks.private_.core.DateTimeValue;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.core.IndexUtil;
-import com.aspose.tasks.private_.core.StringUtil;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 final class ProjectPropertiesWriter extends AbstractProjectProcessor {
 	private final GenericDictionary<Integer, Integer> earnedValueBaselineMap;
@@ -15,7 +15,7 @@ final class ProjectPropertiesWriter extends AbstractProjectProcessor {
 
 	private final GenericDictionary<Integer, Integer> evMethodMap;
 
-	private final GenericDictionary<Integer, Integer> newTaskStartMap = new ItemMap<Integer, Integer>();
+	private final GenericDictionary<Integer, Integer> newTaskStartMap = new Dictionary<Integer, Integer>();
 
 	private final GenericDictionary<Integer, Integer> defaultTaskTypeMap;
 
@@ -25,7 +25,7 @@ final class ProjectPropertiesWriter extends AbstractProjectProcessor {
 		newTaskStartMap.addItem(-1, 0);
 		newTaskStartMap.addItem(0, 0);
 		newTaskStartMap.addItem(1, 1);
-		earnedValueBaselineMap = new ItemMap<Integer, Integer>();
+		earnedValueBaselineMap = new Dictionary<Integer, Integer>();
 		earnedValueBaselineMap.addItem(-1, 0);
 		earnedValueBaselineMap.addItem(0, 1);
 		earnedValueBaselineMap.addItem(1, 12);
@@ -38,7 +38,7 @@ final class ProjectPropertiesWriter extends AbstractProjectProcessor {
 		earnedValueBaselineMap.addItem(8, 19);
 		earnedValueBaselineMap.addItem(9, 20);
 		earnedValueBaselineMap.addItem(10, 21);
-		weekStartDayMap = new ItemMap<Integer, Integer>();
+		weekStartDayMap = new Dictionary<Integer, Integer>();
 		weekStartDayMap.addItem(1, 0);
 		weekStartDayMap.addItem(2, 1);
 		weekStartDayMap.addItem(3, 2);
@@ -46,16 +46,16 @@ final class ProjectPropertiesWriter extends AbstractProjectProcessor {
 		weekStartDayMap.addItem(5, 4);
 		weekStartDayMap.addItem(6, 5);
 		weekStartDayMap.addItem(7, 6);
-		evMethodMap = new ItemMap<Integer, Integer>();
+		evMethodMap = new Dictionary<Integer, Integer>();
 		evMethodMap.addItem(-1, -1);
 		evMethodMap.addItem(0, 0);
 		evMethodMap.addItem(1, 1);
-		currencyPositionMap = new ItemMap<Integer, Integer>();
+		currencyPositionMap = new Dictionary<Integer, Integer>();
 		currencyPositionMap.addItem(0, 0);
 		currencyPositionMap.addItem(1, 1);
 		currencyPositionMap.addItem(2, 2);
 		currencyPositionMap.addItem(3, 3);
-		defaultTaskTypeMap = new ItemMap<Integer, Integer>();
+		defaultTaskTypeMap = new Dictionary<Integer, Integer>();
 		defaultTaskTypeMap.addItem(-1, 0);
 		defaultTaskTypeMap.addItem(0, 0);
 		defaultTaskTypeMap.addItem(1, 1);
@@ -63,15 +63,15 @@ final class ProjectPropertiesWriter extends AbstractProjectProcessor {
 	}
 
 	private static void writeDisplayOptions(Project project, BlockTable storage) {
-		storage.setBlock(37748792, 2, MppValueCodec.fromBool(project.getDisplayOptions().getAddSpaceBeforeLabel()));
-		storage.setBlock(37753808, 2, MppValueCodec.fromBool(project.getDisplayOptions().getShowTaskScheduleWarnings()));
-		storage.setBlock(37753809, 2, MppValueCodec.fromBool(project.getDisplayOptions().getShowTaskScheduleSuggestions()));
-		storage.setBlock(37748787, 2, MppValueCodec.fromShort(project.getDisplayOptions().getMinuteLabel()));
-		storage.setBlock(37748788, 2, MppValueCodec.fromShort(project.getDisplayOptions().getHourLabel()));
-		storage.setBlock(37748789, 2, MppValueCodec.fromShort(project.getDisplayOptions().getDayLabel()));
-		storage.setBlock(37748790, 2, MppValueCodec.fromShort(project.getDisplayOptions().getWeekLabel()));
-		storage.setBlock(37753742, 2, MppValueCodec.fromShort(project.getDisplayOptions().getMonthLabel()));
-		storage.setBlock(37748791, 2, MppValueCodec.fromShort(project.getDisplayOptions().getYearLabel()));
+		storage.setBlock(37748792, 2, ByteWriter.fromBool(project.getDisplayOptions().getAddSpaceBeforeLabel()));
+		storage.setBlock(37753808, 2, ByteWriter.fromBool(project.getDisplayOptions().getShowTaskScheduleWarnings()));
+		storage.setBlock(37753809, 2, ByteWriter.fromBool(project.getDisplayOptions().getShowTaskScheduleSuggestions()));
+		storage.setBlock(37748787, 2, ByteWriter.fromShort(project.getDisplayOptions().getMinuteLabel()));
+		storage.setBlock(37748788, 2, ByteWriter.fromShort(project.getDisplayOptions().getHourLabel()));
+		storage.setBlock(37748789, 2, ByteWriter.fromShort(project.getDisplayOptions().getDayLabel()));
+		storage.setBlock(37748790, 2, ByteWriter.fromShort(project.getDisplayOptions().getWeekLabel()));
+		storage.setBlock(37753742, 2, ByteWriter.fromShort(project.getDisplayOptions().getMonthLabel()));
+		storage.setBlock(37748791, 2, ByteWriter.fromShort(project.getDisplayOptions().getYearLabel()));
 	}
 
 	private static void writeBaselines(Project project, BlockTable storage) {
@@ -84,53 +84,53 @@ final class ProjectPropertiesWriter extends AbstractProjectProcessor {
 
 			if (status) {
 				storage.setBlock(37753749 + i, 4,
-						MppValueCodec.fromDate(value.toDate()));
+						ByteWriter.fromDate(value.toDate()));
 			}
 		}
 	}
 
 	@Override
 	protected void doProcess(Project project, BlockTable storage) {
-		storage.setBlock(37748744, 0, MppValueCodec.fromString(project.get(Prj.NAME.Clone())));
-		storage.setBlock(37748744, 0, MppValueCodec.fromString(project.get(Prj.TITLE.Clone())));
+		storage.setBlock(37748744, 0, ByteWriter.fromString(project.get(Prj.NAME.Clone())));
+		storage.setBlock(37748744, 0, ByteWriter.fromString(project.get(Prj.TITLE.Clone())));
 		storage.setBlock(37748777, 0, project.getProjectContext().getHeader().toBytes());
-		storage.setBlock(37748745, 0, MppValueCodec.fromString(project.get(Prj.SUBJECT.Clone())));
-		storage.setBlock(37748809, 0, MppValueCodec.fromString(project.get(Prj.CATEGORY.Clone())));
-		storage.setBlock(37748736, 0, MppValueCodec.fromString(project.get(Prj.COMPANY.Clone())));
-		storage.setBlock(37748737, 0, MppValueCodec.fromString(project.get(Prj.MANAGER.Clone())));
-		storage.setBlock(37748748, 0, MppValueCodec.fromString(project.get(Prj.AUTHOR.Clone())));
+		storage.setBlock(37748745, 0, ByteWriter.fromString(project.get(Prj.SUBJECT.Clone())));
+		storage.setBlock(37748809, 0, ByteWriter.fromString(project.get(Prj.CATEGORY.Clone())));
+		storage.setBlock(37748736, 0, ByteWriter.fromString(project.get(Prj.COMPANY.Clone())));
+		storage.setBlock(37748737, 0, ByteWriter.fromString(project.get(Prj.MANAGER.Clone())));
+		storage.setBlock(37748748, 0, ByteWriter.fromString(project.get(Prj.AUTHOR.Clone())));
 
 		storage.setBlock(37748743, 4,
-				MppValueCodec.fromDate(project.getDateValue(Prj.LAST_SAVED).toLocalTime().toDate()));
+				ByteWriter.fromDate(project.getDateValue(Prj.LAST_SAVED).toLocalTime().toDate()));
 
 
 		storage.setBlock(37748740, 2,
-				MppValueCodec.fromNullableBool(project.get(Prj.SCHEDULE_FROM_START.Clone()).Clone()));
+				ByteWriter.fromNullableBool(project.get(Prj.SCHEDULE_FROM_START.Clone()).Clone()));
 		storage.setBlock(37748738, 4,
-				MppValueCodec.fromDate(project.getDateValue(Prj.START_DATE).toDate()));
+				ByteWriter.fromDate(project.getDateValue(Prj.START_DATE).toDate()));
 		storage.setBlock(37748739, 4,
-				MppValueCodec.fromDate(project.getDateValue(Prj.FINISH_DATE).toDate()));
+				ByteWriter.fromDate(project.getDateValue(Prj.FINISH_DATE).toDate()));
 		if (project.get(Prj.FY_START_DATE.Clone()).intValue() != -1) {
 			storage.setBlock(37748780, 2,
-					MppValueCodec.fromShort(DateShiftUtil.getSuccessor(project.get(Prj.FY_START_DATE.Clone()).intValue())));
+					ByteWriter.fromShort(DateShiftUtil.getSuccessor(project.get(Prj.FY_START_DATE.Clone()).intValue())));
 		}
 
 		storage.setBlock(37748756, 4,
-				MppValueCodec.fromInt(project.get(Prj.CRITICAL_SLACK_LIMIT.Clone()).intValue()));
+				ByteWriter.fromInt(project.get(Prj.CRITICAL_SLACK_LIMIT.Clone()).intValue()));
 		storage.setBlock(37748754, 2,
-				MppValueCodec.fromShort(project.get(Prj.CURRENCY_DIGITS.Clone()).intValue()));
+				ByteWriter.fromShort(project.get(Prj.CURRENCY_DIGITS.Clone()).intValue()));
 
-		storage.setBlock(37748752, 0, MppValueCodec.fromString(project.get(Prj.CURRENCY_SYMBOL.Clone())));
-		storage.setBlock(37753787, 0, MppValueCodec.fromString(project.get(Prj.CURRENCY_CODE.Clone())));
+		storage.setBlock(37748752, 0, ByteWriter.fromString(project.get(Prj.CURRENCY_SYMBOL.Clone())));
+		storage.setBlock(37753787, 0, ByteWriter.fromString(project.get(Prj.CURRENCY_CODE.Clone())));
 
 		if (project.get(Prj.CURRENCY_SYMBOL_POSITION.Clone()).intValue() != -1) {
 			storage.setBlock(37748753, 2,
-					MppValueCodec.fromShort(currencyPositionMap.get_Item(project.get(Prj.CURRENCY_SYMBOL_POSITION.Clone())).intValue()));
+					ByteWriter.fromShort(currencyPositionMap.get_Item(project.get(Prj.CURRENCY_SYMBOL_POSITION.Clone())).intValue()));
 		}
 
 		Calendar calendar = project.getCalendar();
 		if (calendar != null) {
-			storage.setBlock(37748750, 0, MppValueCodec.fromString(calendar.getName()));
+			storage.setBlock(37748750, 0, ByteWriter.fromString(calendar.getName()));
 			if (!StringUtil.isNullOrEmpty(calendar.getGuid())) {
 				storage.setBlock(37753794, 0,
 						new CalendarUid(calendar.getGuid()).toBytes());
@@ -138,92 +138,92 @@ final class ProjectPropertiesWriter extends AbstractProjectProcessor {
 		}
 
 		storage.setBlock(37748764, 2,
-				MppValueCodec.fromTime(project.getDateValue(Prj.DEFAULT_START_TIME).toDate()));
+				ByteWriter.fromTime(project.getDateValue(Prj.DEFAULT_START_TIME).toDate()));
 		storage.setBlock(37748769, 2,
-				MppValueCodec.fromTime(project.getDateValue(Prj.DEFAULT_FINISH_TIME).toDate()));
+				ByteWriter.fromTime(project.getDateValue(Prj.DEFAULT_FINISH_TIME).toDate()));
 
 		storage.setBlock(37748765, 4,
-				MppValueCodec.fromInt(project.get(Prj.MINUTES_PER_DAY.Clone()).intValue()));
+				ByteWriter.fromInt(project.get(Prj.MINUTES_PER_DAY.Clone()).intValue()));
 		storage.setBlock(37748766, 4,
-				MppValueCodec.fromInt(project.get(Prj.MINUTES_PER_WEEK.Clone()).intValue()));
+				ByteWriter.fromInt(project.get(Prj.MINUTES_PER_WEEK.Clone()).intValue()));
 
 		storage.setBlock(37753743, 2,
-				MppValueCodec.fromShort(project.get(Prj.DAYS_PER_MONTH.Clone()).intValue()));
-		storage.setBlock(37753818, 0, TextStyleRef.getInstance().convert(IndexUtil.fromBytes(MppValueCodec.fromString(StringUtil.concat(new String[] { StringConstants.PREFIX, StringConstants.SUFFIX })))));
+				ByteWriter.fromShort(project.get(Prj.DAYS_PER_MONTH.Clone()).intValue()));
+		storage.setBlock(37753818, 0, Encoding.getInstance().convert(IndexUtil.fromBytes(ByteWriter.fromString(StringUtil.concat(new String[] { StringConstants.PREFIX, StringConstants.SUFFIX })))));
 
 		storage.setBlock(37748785, 2,
-				MppValueCodec.fromShort(defaultTaskTypeMap.get_Item(project.get(Prj.DEFAULT_TASK_TYPE.Clone())).intValue()));
+				ByteWriter.fromShort(defaultTaskTypeMap.get_Item(project.get(Prj.DEFAULT_TASK_TYPE.Clone())).intValue()));
 
 		storage.setBlock(37748807, 2,
-				MppValueCodec.fromShort(IdConverter.intToShort(project.get(Prj.DEFAULT_FIXED_COST_ACCRUAL.Clone()).intValue())));
+				ByteWriter.fromShort(IdConverter.intToShort(project.get(Prj.DEFAULT_FIXED_COST_ACCRUAL.Clone()).intValue())));
 
 		storage.setBlock(37748767, 9,
-				MppValueCodec.fromDouble(project.get(Prj.DEFAULT_STANDARD_RATE.Clone()).doubleValue()));
+				ByteWriter.fromDouble(project.get(Prj.DEFAULT_STANDARD_RATE.Clone()).doubleValue()));
 		storage.setBlock(37748768, 9,
-				MppValueCodec.fromDouble(project.get(Prj.DEFAULT_OVERTIME_RATE.Clone()).doubleValue()));
+				ByteWriter.fromDouble(project.get(Prj.DEFAULT_OVERTIME_RATE.Clone()).doubleValue()));
 
 		byte defaultDuration = project.get(Prj.DURATION_FORMAT.Clone()).byteValue();
-		storage.setBlock(37748757, 2, MppValueCodec.fromShort(defaultDuration != -1 ? ByteConverter.toFileCode(defaultDuration) : 0));
+		storage.setBlock(37748757, 2, ByteWriter.fromShort(defaultDuration != -1 ? ByteConverter.toFileCode(defaultDuration) : 0));
 
 		storage.setBlock(37748758, 2,
-				MppValueCodec.fromShort(ProjectCodeTable.toFileCode(project.get(Prj.WORK_FORMAT.Clone()).byteValue())));
+				ByteWriter.fromShort(ProjectCodeTable.toFileCode(project.get(Prj.WORK_FORMAT.Clone()).byteValue())));
 		storage.setBlock(37748802, 2,
-				MppValueCodec.fromNullableBool(project.get(Prj.ARE_EDITABLE_ACTUAL_COSTS.Clone()).Clone()));
+				ByteWriter.fromNullableBool(project.get(Prj.ARE_EDITABLE_ACTUAL_COSTS.Clone()).Clone()));
 		storage.setBlock(37748794, 2,
-				MppValueCodec.fromBool(!project.get(Prj.HONOR_CONSTRAINTS.Clone()).getValue()));
+				ByteWriter.fromBool(!project.get(Prj.HONOR_CONSTRAINTS.Clone()).getValue()));
 		storage.setBlock(37753741, 2,
-				MppValueCodec.fromNullableBool(project.get(Prj.INSERTED_PROJECTS_LIKE_SUMMARY.Clone()).Clone()));
+				ByteWriter.fromNullableBool(project.get(Prj.INSERTED_PROJECTS_LIKE_SUMMARY.Clone()).Clone()));
 		storage.setBlock(37748793, 2,
-				MppValueCodec.fromNullableBool(project.get(Prj.MULTIPLE_CRITICAL_PATHS.Clone()).Clone()));
+				ByteWriter.fromNullableBool(project.get(Prj.MULTIPLE_CRITICAL_PATHS.Clone()).Clone()));
 		storage.setBlock(37748786, 2,
-				MppValueCodec.fromNullableBool(project.get(Prj.NEW_TASKS_EFFORT_DRIVEN.Clone()).Clone()));
+				ByteWriter.fromNullableBool(project.get(Prj.NEW_TASKS_EFFORT_DRIVEN.Clone()).Clone()));
 		storage.setBlock(37753738, 2,
-				MppValueCodec.fromNullableBool(project.get(Prj.NEW_TASKS_ESTIMATED.Clone()).Clone()));
+				ByteWriter.fromNullableBool(project.get(Prj.NEW_TASKS_ESTIMATED.Clone()).Clone()));
 		storage.setBlock(37753800, 2,
-				MppValueCodec.fromNullableBool(project.get(Prj.NEW_TASKS_ARE_MANUAL.Clone()).Clone()));
+				ByteWriter.fromNullableBool(project.get(Prj.NEW_TASKS_ARE_MANUAL.Clone()).Clone()));
 		storage.setBlock(37748804, 2,
-				MppValueCodec.fromNullableBool(project.get(Prj.SPREAD_ACTUAL_COST.Clone()).Clone()));
+				ByteWriter.fromNullableBool(project.get(Prj.SPREAD_ACTUAL_COST.Clone()).Clone()));
 		storage.setBlock(37748803, 2,
-				MppValueCodec.fromNullableBool(project.get(Prj.SPREAD_PERCENT_COMPLETE.Clone()).Clone()));
+				ByteWriter.fromNullableBool(project.get(Prj.SPREAD_PERCENT_COMPLETE.Clone()).Clone()));
 		storage.setBlock(37748761, 2,
-				MppValueCodec.fromNullableBool(project.get(Prj.TASK_UPDATES_RESOURCE.Clone()).Clone()));
+				ByteWriter.fromNullableBool(project.get(Prj.TASK_UPDATES_RESOURCE.Clone()).Clone()));
 		storage.setBlock(37748801, 2,
-				MppValueCodec.fromNullableBool(project.get(Prj.FISCAL_YEAR_START.Clone()).Clone()));
+				ByteWriter.fromNullableBool(project.get(Prj.FISCAL_YEAR_START.Clone()).Clone()));
 		if (project.get(Prj.WEEK_START_DAY.Clone()).intValue() != 0) {
-			storage.setBlock(37748773, 2, MppValueCodec.fromShort(weekStartDayMap.get_Item(project.get(Prj.WEEK_START_DAY.Clone())).intValue()));
+			storage.setBlock(37748773, 2, ByteWriter.fromShort(weekStartDayMap.get_Item(project.get(Prj.WEEK_START_DAY.Clone())).intValue()));
 		}
 		storage.setBlock(37753760, 2,
-				MppValueCodec.fromNullableBool(project.get(Prj.MOVE_COMPLETED_ENDS_BACK.Clone()).Clone()));
+				ByteWriter.fromNullableBool(project.get(Prj.MOVE_COMPLETED_ENDS_BACK.Clone()).Clone()));
 		storage.setBlock(37753761, 2,
-				MppValueCodec.fromNullableBool(project.get(Prj.MOVE_REMAINING_STARTS_BACK.Clone()).Clone()));
+				ByteWriter.fromNullableBool(project.get(Prj.MOVE_REMAINING_STARTS_BACK.Clone()).Clone()));
 		storage.setBlock(37753762, 2,
-				MppValueCodec.fromNullableBool(project.get(Prj.MOVE_REMAINING_STARTS_FORWARD.Clone()).Clone()));
+				ByteWriter.fromNullableBool(project.get(Prj.MOVE_REMAINING_STARTS_FORWARD.Clone()).Clone()));
 		storage.setBlock(37753763, 2,
-				MppValueCodec.fromNullableBool(project.get(Prj.MOVE_COMPLETED_ENDS_FORWARD.Clone()).Clone()));
-		storage.setBlock(37753774, 2, MppValueCodec.fromShort(earnedValueBaselineMap.get_Item(project.get(Prj.BASELINE_FOR_EARNED_VALUE.Clone())).intValue()));
+				ByteWriter.fromNullableBool(project.get(Prj.MOVE_COMPLETED_ENDS_FORWARD.Clone()).Clone()));
+		storage.setBlock(37753774, 2, ByteWriter.fromShort(earnedValueBaselineMap.get_Item(project.get(Prj.BASELINE_FOR_EARNED_VALUE.Clone())).intValue()));
 		storage.setBlock(37748779, 2,
-				MppValueCodec.fromNullableBool(project.get(Prj.AUTO_ADD_NEW_RESOURCES_AND_TASKS.Clone()).Clone()));
+				ByteWriter.fromNullableBool(project.get(Prj.AUTO_ADD_NEW_RESOURCES_AND_TASKS.Clone()).Clone()));
 		storage.setBlock(37748805, 4,
-				MppValueCodec.fromDate(project.getDateValue(Prj.STATUS_DATE).toDate()));
+				ByteWriter.fromDate(project.getDateValue(Prj.STATUS_DATE).toDate()));
 		if (project.get(Prj.NEW_TASK_START_DATE.Clone()).intValue() != -1) {
 			storage.setBlock(37748759, 2,
-					MppValueCodec.fromShort(newTaskStartMap.get_Item(project.get(Prj.NEW_TASK_START_DATE.Clone())).intValue()));
+					ByteWriter.fromShort(newTaskStartMap.get_Item(project.get(Prj.NEW_TASK_START_DATE.Clone())).intValue()));
 		}
 		storage.setBlock(37753769, 2,
-				MppValueCodec.fromShort(evMethodMap.get_Item(project.get(Prj.DEFAULT_TASK_EV_METHOD.Clone())).intValue()));
+				ByteWriter.fromShort(evMethodMap.get_Item(project.get(Prj.DEFAULT_TASK_EV_METHOD.Clone())).intValue()));
 		storage.setBlock(37753782, 2,
-				MppValueCodec.fromNullableBool(project.get(Prj.REMOVE_FILE_PROPERTIES.Clone()).Clone()));
-		storage.setBlock(37748741, 0, MppValueCodec.fromString(project.get(Prj.COMMENTS.Clone())));
-		storage.setBlock(37748749, 0, MppValueCodec.fromString(project.get(Prj.KEYWORDS.Clone())));
+				ByteWriter.fromNullableBool(project.get(Prj.REMOVE_FILE_PROPERTIES.Clone()).Clone()));
+		storage.setBlock(37748741, 0, ByteWriter.fromString(project.get(Prj.COMMENTS.Clone())));
+		storage.setBlock(37748749, 0, ByteWriter.fromString(project.get(Prj.KEYWORDS.Clone())));
 		storage.setBlock(37753805, 2,
-				MppValueCodec.fromNullableBool(project.get(Prj.UPDATE_MANUALLY_SCHEDULED_TASKS_WHEN_EDITING_LINKS.Clone()).Clone()));
+				ByteWriter.fromNullableBool(project.get(Prj.UPDATE_MANUALLY_SCHEDULED_TASKS_WHEN_EDITING_LINKS.Clone()).Clone()));
 		storage.setBlock(37748763, 2,
-				MppValueCodec.fromNullableBool(project.get(Prj.AUTOLINK.Clone()).Clone()));
+				ByteWriter.fromNullableBool(project.get(Prj.AUTOLINK.Clone()).Clone()));
 		storage.setBlock(37748762, 2,
-				MppValueCodec.fromNullableBool(project.get(Prj.SPLITS_IN_PROGRESS_TASKS.Clone()).Clone()));
+				ByteWriter.fromNullableBool(project.get(Prj.SPLITS_IN_PROGRESS_TASKS.Clone()).Clone()));
 		if (project.getFileInfo().getProjectFileFormat() == 6 || project.getFileInfo().getProjectFileFormat() == 9) {
 			storage.setBlock(37753807, 2,
-					MppValueCodec.fromNullableBool(project.get(Prj.KEEP_TASK_ON_NEAREST_WORKING_TIME_WHEN_MADE_AUTO_SCHEDULED.Clone()).Clone()));
+					ByteWriter.fromNullableBool(project.get(Prj.KEEP_TASK_ON_NEAREST_WORKING_TIME_WHEN_MADE_AUTO_SCHEDULED.Clone()).Clone()));
 		}
 
 		switch (project.getFileInfo().getProjectFileFormat()) {

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class ProjectPropertyAccessor<TProperty> extends FieldValueWriter<TProperty> implements EntityWriter<Project>
 {
@@ -15,7 +15,7 @@ final class ProjectPropertyAccessor<TProperty> extends FieldValueWriter<TPropert
 
 		if ((TypeUtil.typeOf(propertyType) == TypeUtil.typeOf(DateTimeValue.class)))
 		{
-			throw new InvalidOperationException(qc0.a(new byte[]{}));
+			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 		}
 
 		this.converter = converter;
@@ -30,7 +30,7 @@ final class ProjectPropertyAccessor<TProperty> extends FieldValueWriter<TPropert
 	@Override
 	public final void readValue(Project project, FieldDescriptorSource fieldDescProvider, CustomFieldInfo fieldInfo)
 	{
-		TProperty straightPropertyValue = project.getPropertyValue(converter);
+		TProperty straightPropertyValue = project.getValueInternal(converter);
 
 		writeConvertedValue(propertyType, fieldDescProvider, fieldInfo, straightPropertyValue);
 	}
@@ -40,6 +40,6 @@ final class ProjectPropertyAccessor<TProperty> extends FieldValueWriter<TPropert
 	{
 		TProperty straightPropertyValue = coerceToType(propertyType, objectValue);
 
-		project.setPropertyValue(converter, straightPropertyValue);
+		project.setValueInternal(converter, straightPropertyValue);
 	}
 }

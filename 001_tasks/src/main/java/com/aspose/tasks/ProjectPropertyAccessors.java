@@ -37,7 +37,7 @@ class ProjectPropertyAccessors {
             return null;
         }
         if ((p.getDisplayOptions().getRawData()[0] & 0xFF) == 0) {
-            return StringUtil.concat(new String[]{ByteArrays.decode(new byte[]{}), ConstantsHolder.getCachedString()});
+            return StringUtil.concat(new String[]{StringDecoder.decode(new byte[]{}), ConstantsHolder.getCachedString()});
         }
         if ((p.getDisplayOptions().getRawData()[0] & 0xFF) == 1) {
             return StringUtil.concat(new String[]{});

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemMap;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 final class ProjectPropertyReader {
     private final GenericDictionary<Integer, Integer> baselineEvMap;
@@ -15,10 +15,10 @@ final class ProjectPropertyReader {
 
     ProjectPropertyReader() {
         this.durationFormats = ByteConverter.createDurationFormatMap();
-        this.newTaskStartDates = new ItemMap<>();
+        this.newTaskStartDates = new Dictionary<>();
         this.newTaskStartDates.addItem(0, 0);
         this.newTaskStartDates.addItem(1, 1);
-        this.baselineEvMap = new ItemMap<>();
+        this.baselineEvMap = new Dictionary<>();
         this.baselineEvMap.addItem(0, -1);
         this.baselineEvMap.addItem(1, 0);
         this.baselineEvMap.addItem(12, 1);
@@ -31,15 +31,15 @@ final class ProjectPropertyReader {
         this.baselineEvMap.addItem(19, 8);
         this.baselineEvMap.addItem(20, 9);
         this.baselineEvMap.addItem(21, 10);
-        this.taskEvMethods = new ItemMap<>();
+        this.taskEvMethods = new Dictionary<>();
         this.taskEvMethods.addItem(0, 0);
         this.taskEvMethods.addItem(1, 1);
-        this.currencySymbolPositions = new ItemMap<>();
+        this.currencySymbolPositions = new Dictionary<>();
         this.currencySymbolPositions.addItem(0, 0);
         this.currencySymbolPositions.addItem(1, 1);
         this.currencySymbolPositions.addItem(2, 2);
         this.currencySymbolPositions.addItem(3, 3);
-        this.taskTypes = new ItemMap<>();
+        this.taskTypes = new Dictionary<>();
         this.taskTypes.addItem(0, 0);
         this.taskTypes.addItem(1, 1);
         this.taskTypes.addItem(2, 2);
@@ -351,13 +351,13 @@ final class ProjectPropertyReader {
         boolean applied = ProjectPropertyReader.applyCalendarByName(project,
                 ByteWriter.readString(buffer.copy()));
         if (!applied) {
-            applied = ProjectPropertyReader.applyCalendarByName(project, ByteArrays.decode(new byte[]{}));
+            applied = ProjectPropertyReader.applyCalendarByName(project, StringDecoder.decode(new byte[]{}));
         }
         if (!applied && project.getCalendars().size() == 1) {
             ProjectPropertyReader.applyCalendarByName(project, project.getCalendars().getAt(0).getName());
         }
         if (project.get(Prj.CALENDAR.Clone()) == null) {
-            throw new TasksReadingException(ByteArrays.decode(new byte[]{}));
+            throw new TasksReadingException(StringDecoder.decode(new byte[]{}));
         }
     }
 

@@ -1,16 +1,17 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.collection.OrderedKeyValueMap;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ArrayUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 import java.util.Iterator;
 import java.util.Map;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 class ProjectPropertyWriter {
     /**
@@ -19,7 +20,7 @@ class ProjectPropertyWriter {
      */
     private static final String hyperlinkBaseKey;
     static {
-        hyperlinkBaseKey = ByteArrays.decode(new byte[] {(byte)36, (byte)-41,
+        hyperlinkBaseKey = StringDecoder.decode(new byte[] {(byte)36, (byte)-41,
                 (byte)-48, (byte)77, (byte)-122, (byte)39, (byte)102, (byte)59,
                 (byte)51, (byte)43, (byte)-46, (byte)26, (byte)38});
     }
@@ -31,7 +32,7 @@ class ProjectPropertyWriter {
      * Encodes one section: an int32 total length, an int32 entry count, one (key, offset) int32
      * pair per entry, then the values in map order. Offsets are counted from the section start.
      */
-    private byte[] encodeSection(OrderedKeyValueMap<Integer, byte[]> section)
+    private byte[] encodeSection(SortedList<Integer, byte[]> section)
     {
         int infoLength = 0;
         infoLength = 8 + (8 * section.size());
@@ -57,7 +58,7 @@ class ProjectPropertyWriter {
             int key = ((Integer) section.getKeys().get_Item(j)).intValue();
             ByteWriter.writeInt32(key, result, pos);
             ByteWriter.writeInt32(cumulativeLen, result, pos + 4);
-            ArrayUtil.copy(ArrayUtil.box(buffer), 0, ArrayUtil.box(result), cumulativeLen, vlen);
+            ArrayHelper.copy(ArrayHelper.wrap(buffer), 0, ArrayHelper.wrap(result), cumulativeLen, vlen);
             pos += 8;
             cumulativeLen += vlen;
         }
@@ -68,7 +69,7 @@ class ProjectPropertyWriter {
      * Returns null for any type not listed here. Callers skip null, so such properties are
      * dropped.
      */
-    private byte[] encodeValue(Object value, com.aspose.tasks.private_.ms.System.Text.TextStyleRef encoding)
+    private byte[] encodeValue(Object value, Encoding encoding)
     {
         String strVal = TypeUtil.as(value, String.class);
         byte[] valBuffer = (byte[])null;
@@ -114,9 +115,9 @@ class ProjectPropertyWriter {
         parser.parseEntries(dataBuff);
         PropertySetParser parsedEntryMain = (PropertySetParser) parser.getEntries().get_Item(0);
         final int mainCodepage = parsedEntryMain.getCodePage();
-        com.aspose.tasks.private_.ms.System.Text.TextStyleRef encoding = com.aspose.tasks.private_.ms.System.Text.TextStyleRef.getEncoding(mainCodepage);
+        Encoding encoding = Encoding.getEncoding(mainCodepage);
         final Map<Integer, Object> mainProps = parsedEntryMain.getProperties();
-        final OrderedKeyValueMap<Integer, byte[]> section0 = new OrderedKeyValueMap<>();
+        final SortedList<Integer, byte[]> section0 = new SortedList<>();
         //codepage
         section0.addItem(Integer.valueOf(1), ByteWriter.toBytesTagged2(mainCodepage));
         int p;
@@ -127,7 +128,7 @@ class ProjectPropertyWriter {
                 addPropertyEntry(parent, encoding, p, section0, mainProps);
             }
         } finally {
-            if (TypeUtil.implementsType(mainPropsIt, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(mainPropsIt, ClosableIterator.class)) {
                 ((ClosableIterator)mainPropsIt).dispose();
             }
         }
@@ -140,7 +141,7 @@ class ProjectPropertyWriter {
             parsedEntryCustomProps = (PropertySetParser)parser.getEntries().get_Item(1);
         }
         final int secondCodepage = parsedEntryCustomProps.getCodePage();
-        final OrderedKeyValueMap<Integer, byte[]> section2 = new OrderedKeyValueMap<>();
+        final SortedList<Integer, byte[]> section2 = new SortedList<>();
         section2.addItem(Integer.valueOf(1), ByteWriter.toBytesTagged2(secondCodepage));
         final CustomProjectPropertyCollection customProps = parent.getCustomProps();
         // The placeholder is added to the project's own collection, so it stays after this call.
@@ -164,10 +165,10 @@ class ProjectPropertyWriter {
         byte[] newdata = new byte[68 + section1size + section2size] ;
         // The first 64 bytes of the input are kept as they are. The int32 at 64 is the custom
         // section's start.
-        ArrayUtil.copy(ArrayUtil.box(dataBuff), 0,  ArrayUtil.box(newdata), 0, 64);
+        ArrayHelper.copy(ArrayHelper.wrap(dataBuff), 0,  ArrayHelper.wrap(newdata), 0, 64);
         ByteWriter.writeInt32(68 + section1size, newdata, 64);
-        ArrayUtil.copy(ArrayUtil.box(section1), 0,  ArrayUtil.box(newdata), 68, section1size);
-        ArrayUtil.copy(ArrayUtil.box(section2Data), 0,  ArrayUtil.box(newdata), 68 + section1size, section2size);
+        ArrayHelper.copy(ArrayHelper.wrap(section1), 0,  ArrayHelper.wrap(newdata), 68, section1size);
+        ArrayHelper.copy(ArrayHelper.wrap(section2Data), 0,  ArrayHelper.wrap(newdata), 68 + section1size, section2size);
         buffer.setData(newdata);
     }
     
@@ -175,15 +176,15 @@ class ProjectPropertyWriter {
      * Adds each custom value under ids from 2 upward, then a name dictionary under key 0. Ids 0
      * and 1 are taken by the dictionary and the codepage.
      */
-    private void addCustomProperties(Project parent, com.aspose.tasks.private_.ms.System.Text.TextStyleRef encoding, 
-                                     CustomProjectPropertyCollection customProps, OrderedKeyValueMap<Integer, byte[]> section2) {
+    private void addCustomProperties(Project parent, Encoding encoding, 
+                                     CustomProjectPropertyCollection customProps, SortedList<Integer, byte[]> section2) {
         // Nothing is added for a null or empty collection, not even the dictionary.
         if (customProps == null || customProps.size() <= 0) {
             return; 
         }
         int index = 2;
         int refDataLen = 4;
-        final GenericDictionary<Integer, byte[]> refData = new ItemMap<>();
+        final GenericDictionary<Integer, byte[]> refData = new Dictionary<>();
         Iterator namesIt = customProps.getNames().iterator();
         try {
             while (namesIt.hasNext()) {
@@ -215,7 +216,7 @@ class ProjectPropertyWriter {
                 index++;
             }
         } finally {
-            if (TypeUtil.implementsType(namesIt, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(namesIt, ClosableIterator.class)) {
                 ((ClosableIterator)namesIt).dispose();
             }
         }
@@ -233,11 +234,11 @@ class ProjectPropertyWriter {
                 byte[] keyName = (byte[])refData.get_Item(index);
                 ByteWriter.writeInt32(index, refBuffer, pos);
                 pos += 4;
-                ArrayUtil.copy(ArrayUtil.box(keyName), 0, ArrayUtil.box(refBuffer), pos, keyName.length);
+                ArrayHelper.copy(ArrayHelper.wrap(keyName), 0, ArrayHelper.wrap(refBuffer), pos, keyName.length);
                 pos += keyName.length;
             }
         } finally {
-            if (TypeUtil.implementsType(refIt, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(refIt, ClosableIterator.class)) {
                 ((ClosableIterator)refIt).dispose();
             }
         }
@@ -249,8 +250,8 @@ class ProjectPropertyWriter {
      * Keys 2, 15 and 14 take their value from the project, not the parsed data. Other keys keep
      * the parsed value only if it is a String, Boolean, Integer or byte array.
      */
-    private static void addPropertyEntry(Project parent, com.aspose.tasks.private_.ms.System.Text.TextStyleRef encoding, int key, 
-                                         OrderedKeyValueMap<Integer, byte[]> column, Map<Integer, Object> propertyMap) {
+    private static void addPropertyEntry(Project parent, Encoding encoding, int key, 
+                                         SortedList<Integer, byte[]> column, Map<Integer, Object> propertyMap) {
         byte[] buffer = (byte[])null;
         switch (key) {
             // The codepage is already in the section under key 1.
@@ -280,7 +281,7 @@ class ProjectPropertyWriter {
                     } else if (TypeUtil.isInstance(prop, Integer.class)) {
                         buffer = ByteWriter.toBytesTagged3(TypeUtil.cast(prop, int.class).intValue());
                     } else if (TypeUtil.isInstance(prop, byte[].class)) {
-                        buffer = TypeUtil.castReference(prop, byte[].class);
+                        buffer = TypeUtil.as(prop, byte[].class);
                     }
                 }
                 break;

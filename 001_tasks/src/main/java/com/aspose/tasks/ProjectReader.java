@@ -1,44 +1,44 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.XmlException;
-import com.aspose.tasks.private_.collections.NameTable;
+import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.io.InputStream2;
-import com.aspose.tasks.private_.lang.IntParser;
-import com.aspose.tasks.private_.lang.StringUtil;
-import com.aspose.tasks.private_.ms.System.Text.TextStyleRef;
-import com.aspose.tasks.private_.xml.XmlTagReader;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.xml.XmlReader;
 
 final class ProjectReader
 {
-	private static final NameTable stringIndexTable = new NameTable(ByteArrays.decode(new byte[]{
-	}), ByteArrays.decode(new byte[]{
-	}), ByteArrays.decode(new byte[]{
-	}), ByteArrays.decode(new byte[]{
-	}),ByteArrays.decode(new byte[]{
-	}), ByteArrays.decode(new byte[]{
-	}), ByteArrays.decode(new byte[]{
-	}), ByteArrays.decode(new byte[]{
-	}), ByteArrays.decode(new byte[]{
-	}), ByteArrays.decode(new byte[]{
-	}), ByteArrays.decode(new byte[]{
-	}), ByteArrays.decode(new byte[]{
-	}), ByteArrays.decode(new byte[]{
-	}), ByteArrays.decode(new byte[]{
-	}), ByteArrays.decode(new byte[]{
-	}), ByteArrays.decode(new byte[]{
-	}), ByteArrays.decode(new byte[]{
-	}), ByteArrays.decode(new byte[]{
+	private static final NameTable stringIndexTable = new NameTable(StringDecoder.decode(new byte[]{
+	}), StringDecoder.decode(new byte[]{
+	}), StringDecoder.decode(new byte[]{
+	}), StringDecoder.decode(new byte[]{
+	}),StringDecoder.decode(new byte[]{
+	}), StringDecoder.decode(new byte[]{
+	}), StringDecoder.decode(new byte[]{
+	}), StringDecoder.decode(new byte[]{
+	}), StringDecoder.decode(new byte[]{
+	}), StringDecoder.decode(new byte[]{
+	}), StringDecoder.decode(new byte[]{
+	}), StringDecoder.decode(new byte[]{
+	}), StringDecoder.decode(new byte[]{
+	}), StringDecoder.decode(new byte[]{
+	}), StringDecoder.decode(new byte[]{
+	}), StringDecoder.decode(new byte[]{
+	}), StringDecoder.decode(new byte[]{
+	}), StringDecoder.decode(new byte[]{
 	}));
 	private final Project project;
-	private TextStyleRef encoding;
+	private Encoding encoding;
 
 	ProjectReader(final Project project)
 	{
 		if (project == null)
 		{
-			throw new ArgumentNullException(ByteArrays.decode(new byte[]{
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{
 			}));
 		}
 
@@ -150,12 +150,12 @@ final class ProjectReader
 		return saveVersion;
 	}
 
-	private TextStyleRef getEncoding()
+	private Encoding getEncoding()
 	{
-		TextStyleRef enc = this.encoding;
+		Encoding enc = this.encoding;
 		if (enc == null)
 		{
-			enc = TextStyleRef.getDefault();
+			enc = Encoding.getDefault();
 		}
 
 		return enc;
@@ -228,7 +228,7 @@ final class ProjectReader
 		stream.seek(0L, 0);
 		stream.read(buffer, 0, 20);
 
-		return StringUtil.indexOf(getEncoding().getText(buffer), ByteArrays.decode(new byte[]{
+		return StringUtil.indexOf(getEncoding().getString(buffer), StringDecoder.decode(new byte[]{
 		}), (short) 4) != -1;
 	}
 
@@ -245,7 +245,7 @@ final class ProjectReader
 		stream.seek(0L, 0);
 		stream.read(buffer, 0, 3);
 
-		return StringUtil.startsWith(getEncoding().getText(buffer), ByteArrays.decode(new byte[]{
+		return StringUtil.startsWith(getEncoding().getString(buffer), StringDecoder.decode(new byte[]{
 		}));
 	}
 
@@ -261,15 +261,15 @@ final class ProjectReader
 		stream.seek(0L, 0);
 		stream.read(buffer, 0, 6);
 
-		return StringUtil.startsWith(getEncoding().getText(buffer), ByteArrays.decode(new byte[]{
+		return StringUtil.startsWith(getEncoding().getString(buffer), StringDecoder.decode(new byte[]{
 		}));
 	}
 
-	private static int readTagType(final XmlTagReader reader)
+	private static int readTagType(final XmlReader reader)
 	{
 		int result = 0;
 
-		if (!reader.isEmpty())
+		if (!reader.isEmptyElement())
 		{
 			final String name = reader.getName();
 
@@ -368,14 +368,14 @@ final class ProjectReader
 
 	final Project readProject(final InputStream2 stream)
 	{
-		return readProjectWithEncoding(stream, (TextStyleRef) null);
+		return readProjectWithEncoding(stream, (Encoding) null);
 	}
 
-	final Project readProjectWithEncoding(final InputStream2 stream, final TextStyleRef encoding)
+	final Project readProjectWithEncoding(final InputStream2 stream, final Encoding encoding)
 	{
 		if (stream == null)
 		{
-			throw new ArgumentNullException(ByteArrays.decode(new byte[]{
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{
 			}));
 		}
 
@@ -418,7 +418,7 @@ final class ProjectReader
 		}
 		catch (final RuntimeException ex1)
 		{
-			throw new TasksReadingException(ByteArrays.decode(new byte[]{
+			throw new TasksReadingException(StringDecoder.decode(new byte[]{
 			}), ex1, log);
 		}
 		finally
@@ -455,7 +455,7 @@ final class ProjectReader
 		}
 		catch (final XmlException ex)
 		{
-			if (StringUtil.contains(ex.getMessage(), ByteArrays.decode(new byte[]{
+			if (StringUtil.contains(ex.getMessage(), StringDecoder.decode(new byte[]{
 			})))
 			{
 				project.setFileInfo(new ProjectFileInfo(streamFormat, streamSubFormat));
@@ -471,25 +471,25 @@ final class ProjectReader
 	{
 		stream.seek(0L, 0);
 
-		final XmlTagReader reader = XmlReaderFactory.createStreamWriter(stream);
-		while (reader.hasNext())
+		final XmlReader reader = XmlReaderFactory.createStreamWriter(stream);
+		while (reader.read())
 		{
 			if (reader.getNodeType() != 1)
 			{
 				continue;
 			}
 
-			if (StringUtil.startsWith(reader.getValue(), ByteArrays.decode(new byte[]{
+			if (StringUtil.startsWith(reader.getValue(), StringDecoder.decode(new byte[]{
 			}), (short) 4))
 			{
 				streamFormat[0] = 2;
 
 				for(; ; )
 				{
-					if(!reader.hasNext()) {
+					if(!reader.read()) {
 						break;
 					}
-					if (reader.getNodeType() == 1 && StringUtil.startsWith(reader.getValue(), ByteArrays.decode(new byte[]{
+					if (reader.getNodeType() == 1 && StringUtil.startsWith(reader.getValue(), StringDecoder.decode(new byte[]{
 						}))) {
 						streamSubFormat[0] = readTagType(reader);
 						break;
@@ -499,7 +499,7 @@ final class ProjectReader
 				break;
 			}
 
-			if (StringUtil.startsWith(reader.getValue(), ByteArrays.decode(new byte[]{
+			if (StringUtil.startsWith(reader.getValue(), StringDecoder.decode(new byte[]{
 			})))
 			{
 				streamFormat[0] = 1;

@@ -1,5 +1,6 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.diagnostics.Check;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 
 class ProjectReader3
@@ -13,7 +14,7 @@ class ProjectReader3
 
 	public ProjectReader3(LoadOptions loadOptions)
 	{
-		com.aspose.tasks.private_.validation.Check.isTrue(loadOptions != null);
+		Check.isTrue(loadOptions != null);
 		this.loadOptions = loadOptions;
 		setFileSettings(loadOptions.getErrorCallback());
 	}
@@ -44,7 +45,7 @@ class ProjectReader3
 
 		if (project.getFileInfo() == null)
 		{
-			throw new InvalidOperationException(ByteArrays.decode(new byte[]{}));
+			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 		}
 
 		project.setProjectKey(loadOptions.getPassword());

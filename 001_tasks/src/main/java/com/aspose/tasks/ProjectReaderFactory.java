@@ -8,9 +8,9 @@ class ProjectReaderFactory {
     public static ProjectLoader2 createReader(final ProjectFileInfo result) {
         switch (result.getProjectFileFormat()) {
             case 0:
-                throw new TasksReadingException(ByteArrays.decode(new byte[]{}));
+                throw new TasksReadingException(StringDecoder.decode(new byte[]{}));
             case 1:
-                throw new InvalidOperationException(ByteArrays.decode(new byte[]{}));
+                throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 
             case 2:
                 return new MpxReader();
@@ -44,7 +44,7 @@ class ProjectReaderFactory {
             default:
                 throw new TasksReadingException(
                     StringUtil.format(
-                        ByteArrays.decode(new byte[]{}),
+                        StringDecoder.decode(new byte[]{}),
                         new Object[]{EnumLookup.getName(FileFormat.class, result.getProjectFileFormat())}));
         }
     }

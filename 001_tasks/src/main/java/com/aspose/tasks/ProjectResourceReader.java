@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class ProjectResourceReader extends MppProjectWriter {
 
@@ -34,7 +34,7 @@ final class ProjectResourceReader extends MppProjectWriter {
     @Override
     protected TaskEventListener createUnsupportedReader() {
         throw new InvalidOperationException(
-                qc0.a(new byte[]{}));
+                StringDecoder.decode(new byte[]{}));
     }
 
     @Override
@@ -64,9 +64,9 @@ final class ProjectResourceReader extends MppProjectWriter {
     @Override
     protected void bindFields() {
         setMetaEntry(
-                (DirectoryEntry) getRootEntry().findChild(qc0.a(new byte[]{})));
+                (DirectoryEntry) getRootEntry().findChild(StringDecoder.decode(new byte[]{})));
         setDataEntry(
-                (DirectoryEntry) getRootEntry().findChild(qc0.a(new byte[]{})));
+                (DirectoryEntry) getRootEntry().findChild(StringDecoder.decode(new byte[]{})));
 
         super.bindFields();
     }

@@ -46,7 +46,7 @@ class ProjectSaver
 				options = new SvgOptions();
 				break;
 			default:
-				throw new ArgumentOutOfRangeException(ByteArrays.decode(new byte[]{}), (Integer)saveFormat, null);
+				throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}), (Integer)saveFormat, null);
 
 		}
 
@@ -60,17 +60,17 @@ class ProjectSaver
 	{
 		if (dstStream == null)
 		{
-			throw new ArgumentNullException(ByteArrays.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		if (options == null)
 		{
-			throw new ArgumentNullException(ByteArrays.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		project.setSaveFormatShift(ShiftTable.shiftOf(options.getSaveFormat()));
 
-		SaveOptionsCopier copierOptions = TypeUtil.tryCast(options, SaveOptionsCopier.class);
+		SaveOptionsCopier copierOptions = TypeUtil.as(options, SaveOptionsCopier.class);
 		if (copierOptions != null)
 		{
 			SaveOptions internalOptions = copierOptions.deepClone();
@@ -164,7 +164,7 @@ class ProjectSaver
 				save(dstStream, new AlternateSaveOptions());
 				break;
 			default:
-				throw new ArgumentOutOfRangeException(ByteArrays.decode(new byte[]{}), (Integer)saveFormat, null);
+				throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}), (Integer)saveFormat, null);
 		}
 	}
 

@@ -7,9 +7,9 @@ import com.aspose.tasks.private_.io.PathUtil;
 import com.aspose.tasks.private_.layout.Page;
 import com.aspose.tasks.private_.rendering.PageStreamWriter;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.ClosableIterator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class ProjectSaver2 extends AbstractPageWriter {
   ProjectSaver2(SaveOptions options) {
@@ -21,21 +21,21 @@ class ProjectSaver2 extends AbstractPageWriter {
   }
 
   @Override protected void saveContent(Project project, InputStream2 stream) {
-    if (!TypeUtil.isInstanceOf(stream, FileStream.class)) {
-      throw new InvalidOperationException(StringHelper.decode(new byte[]{}));
+    if (!TypeUtil.isInstance(stream, FileStream.class)) {
+      throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
     }
     FileStream file = (FileStream)stream;
     String tmppath = getPath(file);
     String dir = PathUtil.getDirectoryName(tmppath);
     String filename = PathUtil.getFileName(tmppath);
-    if (StringHelper.decode(new byte[]{}).equals(tmppath)) {
-      throw new InvalidOperationException(StringHelper.decode(new byte[]{}));
+    if (StringDecoder.decode(new byte[]{}).equals(tmppath)) {
+      throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
     }
     if (dir == null) {
-      throw new InvalidOperationException(StringHelper.decode(new byte[]{}));
+      throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
     }
     if (filename == null) {
-      throw new InvalidOperationException(StringHelper.decode(new byte[]{}));
+      throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
     }
     String outputPath = PathUtil.combine(dir, filename);
     PageStreamWriter writer = new PageStreamWriter(stream, outputPath, filename);
@@ -47,7 +47,7 @@ class ProjectSaver2 extends AbstractPageWriter {
           writer.writePage(page);
         }
       } finally {
-        if (TypeUtil.canCast(iterator, ClosableIterator.class)) {
+        if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
           ((ClosableIterator)iterator).dispose();
         }}
       writer.finish();

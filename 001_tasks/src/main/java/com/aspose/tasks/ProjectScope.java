@@ -1,6 +1,6 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
-import com.aspose.tasks.private_.lang.ClosableIterator;
 
 final class ProjectScope implements ClosableIterator, AutoCloseable {
 

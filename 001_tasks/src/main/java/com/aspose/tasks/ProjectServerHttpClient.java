@@ -1,15 +1,13 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.WebException;
 import com.aspose.tasks.private_.io.InputStream2;
-import com.aspose.tasks.private_.io.SeekableStream;
 import com.aspose.tasks.private_.io.StreamWriter;
 import com.aspose.tasks.private_.runtime.EventSource;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.ClosableIterator;
 import com.aspose.tasks.private_.system.EventHandler;
-import com.aspose.tasks.private_.system.StringUtil;
 import com.aspose.tasks.private_.system.TableSettings;
 import com.aspose.tasks.private_.xml.XmlReader;
 
@@ -22,6 +20,7 @@ import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class ProjectServerHttpClient implements WebRequestEventProvider
 {
@@ -46,7 +45,7 @@ final class ProjectServerHttpClient implements WebRequestEventProvider
     {
         if (projectServerCredentials == null)
         {
-            throw new ArgumentNullException(StringHelper.decode(new byte[] {}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
         }
         credentials = projectServerCredentials;
         responseParser = untunneler;
@@ -57,7 +56,7 @@ final class ProjectServerHttpClient implements WebRequestEventProvider
         }
         if (credentials.getAuthCookieValue() == null && StringUtil.isNullOrEmpty(credentials.getAuthToken()))
         {
-            logger.log(15, StringHelper.decode(new byte[] {}));
+            logger.log(15, StringDecoder.decode(new byte[] {}));
             logger.log(15, credentials.getAuthToken());
             final String s = readAuthCookieValue(requestFormDigest(credentials.getSiteUrl(), credentials.getUserName(),
                 credentials.getUserPassword()));
@@ -75,12 +74,12 @@ final class ProjectServerHttpClient implements WebRequestEventProvider
     {
         final HttpURLConnection httpurlconnection = (HttpURLConnection)new URL(s).openConnection();
         httpurlconnection.setRequestMethod(s2);
-        httpurlconnection.setRequestProperty(StringHelper.decode(new byte[] {}), StringHelper.decode(new byte[] {}));
+        httpurlconnection.setRequestProperty(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
         if (!StringUtil.isNullOrEmpty(s3))
         {
             final String s4 = StringUtil.concat(new String[]
-            { StringHelper.decode(new byte[] {}), s3, StringHelper.decode(new byte[] {}) });
-            httpurlconnection.setRequestProperty(StringHelper.decode(new byte[] {}), s4);
+            { StringDecoder.decode(new byte[] {}), s3, StringDecoder.decode(new byte[] {}) });
+            httpurlconnection.setRequestProperty(StringDecoder.decode(new byte[] {}), s4);
         }
         if (timeoutMillis > 0)
         {
@@ -96,16 +95,16 @@ final class ProjectServerHttpClient implements WebRequestEventProvider
     {
         if (s == null)
         {
-            throw new ArgumentNullException(StringHelper.decode(new byte[] {}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
         }
-        httpurlconnection.setRequestProperty(StringHelper.decode(new byte[] {}), Integer.toString(s
+        httpurlconnection.setRequestProperty(StringDecoder.decode(new byte[] {}), Integer.toString(s
             .length()));
         String s3 = s2;
         if (s2 == null)
         {
-            s3 = StringHelper.decode(new byte[] {});
+            s3 = StringDecoder.decode(new byte[] {});
         }
-        httpurlconnection.setRequestProperty(StringHelper.decode(new byte[] {}), s3);
+        httpurlconnection.setRequestProperty(StringDecoder.decode(new byte[] {}), s3);
         httpurlconnection.setDoOutput(true);
         final StreamWriter streamwriter = new StreamWriter(InputStream2.wrap(httpurlconnection
             .getOutputStream()));
@@ -129,14 +128,14 @@ final class ProjectServerHttpClient implements WebRequestEventProvider
         {
             return (CookieManager)cookiehandler;
         }
-        throw new IllegalStateException(StringHelper.decode(new byte[] {}));
+        throw new IllegalStateException(StringDecoder.decode(new byte[] {}));
     }
 
     private static HttpCookie findAuthCookie(final URI uri)
     {
         for (final HttpCookie httpcookie : getCookieManager().getCookieStore().get(uri))
         {
-            if (httpcookie.getName().equalsIgnoreCase(StringHelper.decode(new byte[] {})))
+            if (httpcookie.getName().equalsIgnoreCase(StringDecoder.decode(new byte[] {})))
             {
                 return httpcookie;
             }
@@ -152,10 +151,10 @@ final class ProjectServerHttpClient implements WebRequestEventProvider
         { StringUtil.trimEnd(credentials.getSiteUrl(), new char[] {}), s }), s2, s3);
         try
         {
-            final HttpCookie httpcookie = new HttpCookie(StringHelper.decode(new byte[] {}), credentials.getAuthToken());
+            final HttpCookie httpcookie = new HttpCookie(StringDecoder.decode(new byte[] {}), credentials.getAuthToken());
             httpcookie.setHttpOnly(true);
             httpcookie.setSecure(true);
-            logger.log(15, StringHelper.decode(new byte[] {}), s);
+            logger.log(15, StringDecoder.decode(new byte[] {}), s);
             getCookieManager().getCookieStore().add(httpurlconnection.getURL().toURI(), httpcookie);
         }
         catch (final URISyntaxException urisyntaxexception)
@@ -170,35 +169,35 @@ final class ProjectServerHttpClient implements WebRequestEventProvider
         return httpurlconnection;
     }
 
-    private void checkErrorBody(final SeekableStream inputstream2)
+    private void checkErrorBody(final InputStream2 inputstream2)
     {
         inputstream2.seek(0L, 0);
         final XmlReader xmlreader2 = XmlReader.create(inputstream2);
         try
         {
-            if (XmlPathMatcher.matchPath(xmlreader2, StringHelper.decode(new byte[] {}),
-                StringHelper.decode(new byte[] {}), StringHelper.decode(new byte[] {}),
-                StringHelper.decode(new byte[] {}), StringHelper.decode(new byte[] {}),
-                StringHelper.decode(new byte[] {})))
+            if (XmlPathMatcher.matchPath(xmlreader2, StringDecoder.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {})))
             {
                 String substring = xmlreader2.readString();
-                if (substring != null && StringUtil.startsWith(substring, StringHelper.decode(new byte[] {}), (short)3))
+                if (substring != null && StringUtil.startsWith(substring, StringDecoder.decode(new byte[] {}), (short)3))
                 {
                     substring = StringUtil.substring(substring, 4, substring.length() - 4);
                 }
                 if (substring != null && TableSettings.getDefault().areEqual(substring,
-                    StringHelper.decode(new byte[] {})))
+                    StringDecoder.decode(new byte[] {})))
                 {
-                    final String xmlValue = extractXmlValue(inputstream2, StringHelper.decode(new byte[] {}),
-                        StringHelper.decode(new byte[] {}), StringHelper.decode(new byte[] {}),
-                        StringHelper.decode(new byte[] {}), StringHelper.decode(new byte[] {}),
-                        StringHelper.decode(new byte[] {}),
-                        StringHelper.decode(new byte[] {}));
+                    final String xmlValue = extractXmlValue(inputstream2, StringDecoder.decode(new byte[] {}),
+                        StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+                        StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+                        StringDecoder.decode(new byte[] {}),
+                        StringDecoder.decode(new byte[] {}));
                     if (xmlValue != null)
                     {
                         throw new ProjectOnlineException(StringUtil.concat(new String[] {}));
                     }
-                    throw new ProjectOnlineException(StringHelper.decode(new byte[] {}));
+                    throw new ProjectOnlineException(StringDecoder.decode(new byte[] {}));
                 }
                 if (substring != null)
                 {
@@ -213,9 +212,9 @@ final class ProjectServerHttpClient implements WebRequestEventProvider
                 xmlreader2.dispose();
             }
         }
-        logger.log(3, StringHelper.decode(new byte[] {}));
+        logger.log(3, StringDecoder.decode(new byte[] {}));
         logger.log(3, StreamTextReader.readText(inputstream2));
-        throw new ProjectOnlineException(StringHelper.decode(new byte[] {}));
+        throw new ProjectOnlineException(StringDecoder.decode(new byte[] {}));
     }
 
     private String readAuthCookieValue(final String s)
@@ -223,9 +222,9 @@ final class ProjectServerHttpClient implements WebRequestEventProvider
     {
         final String sitewebUrl = credentials.getSiteUrl();
         final HttpURLConnection openConnection2 = openConnection2(StringUtil.concat(new String[] {}),
-            StringHelper.decode(new byte[] {}), null);
-        openConnection2.setRequestProperty(StringHelper.decode(new byte[] {}), StringUtil.concat(new String[] {}));
-        openConnection2.setRequestProperty(StringHelper.decode(new byte[] {}), StringHelper.decode(new byte[] {}));
+            StringDecoder.decode(new byte[] {}), null);
+        openConnection2.setRequestProperty(StringDecoder.decode(new byte[] {}), StringUtil.concat(new String[] {}));
+        openConnection2.setRequestProperty(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
         openConnection2.getContentLength();
         notifyRequest(openConnection2);
         HttpCookie cookie;
@@ -241,42 +240,42 @@ final class ProjectServerHttpClient implements WebRequestEventProvider
         {
             return cookie.getValue();
         }
-        logger.log(3, StringHelper.decode(new byte[] {}));
-        throw new ProjectOnlineException(StringHelper.decode(new byte[] {}));
+        logger.log(3, StringDecoder.decode(new byte[] {}));
+        throw new ProjectOnlineException(StringDecoder.decode(new byte[] {}));
     }
 
     private String requestFormDigest(final String s, final String s2, final String s3)
         throws IOException
     {
         final String joinUrlParts = joinUrlParts(s, s2, s3);
-        final HttpURLConnection openConnection2 = openConnection2(StringHelper.decode(new byte[] {}),
-            StringHelper.decode(new byte[] {}), null);
+        final HttpURLConnection openConnection2 = openConnection2(StringDecoder.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}), null);
         notifyRequest(openConnection2);
-        writeRequestBody(openConnection2, joinUrlParts, StringHelper.decode(new byte[] {}));
-        final SeekableStream inputstream2 = responseParser.decode(openConnection2).getSource();
+        writeRequestBody(openConnection2, joinUrlParts, StringDecoder.decode(new byte[] {}));
+        final InputStream2 inputstream2 = responseParser.decode(openConnection2).getSource();
         if (inputstream2 != null && inputstream2.getLength() != 0L)
         {
             inputstream2.seek(0L, 0);
             final XmlReader xmlreader2 = XmlReader.create(inputstream2);
             try
             {
-                if (!XmlPathMatcher.matchPath(xmlreader2, StringHelper.decode(new byte[] {}),
-                    StringHelper.decode(new byte[] {}),
-                    StringHelper.decode(new byte[] {}),
-                    StringHelper.decode(new byte[] {}),
-                    StringHelper.decode(new byte[] {})))
+                if (!XmlPathMatcher.matchPath(xmlreader2, StringDecoder.decode(new byte[] {}),
+                    StringDecoder.decode(new byte[] {}),
+                    StringDecoder.decode(new byte[] {}),
+                    StringDecoder.decode(new byte[] {}),
+                    StringDecoder.decode(new byte[] {})))
                 {
                     checkErrorBody(inputstream2);
                 }
                 final String z = xmlreader2.readString();
                 if (StringUtil.isNullOrEmpty(z))
                 {
-                    logger.log(3, StringHelper.decode(new byte[] {}));
+                    logger.log(3, StringDecoder.decode(new byte[] {}));
                     inputstream2.seek(0L, 0);
                     logger.log(15, StreamTextReader.readText(inputstream2));
-                    throw new ProjectOnlineException(StringHelper.decode(new byte[] {}));
+                    throw new ProjectOnlineException(StringDecoder.decode(new byte[] {}));
                 }
-                logger.log(15, StringHelper.decode(new byte[] {}));
+                logger.log(15, StringDecoder.decode(new byte[] {}));
                 return z;
             }
             finally
@@ -287,10 +286,10 @@ final class ProjectServerHttpClient implements WebRequestEventProvider
                 }
             }
         }
-        throw new ProjectOnlineException(StringHelper.decode(new byte[] {}));
+        throw new ProjectOnlineException(StringDecoder.decode(new byte[] {}));
     }
 
-    private static String extractXmlValue(final SeekableStream inputstream2, final String... astring)
+    private static String extractXmlValue(final InputStream2 inputstream2, final String... astring)
     {
         inputstream2.seek(0L, 0);
         final XmlReader xmlreader2 = XmlReader.create(inputstream2);
@@ -316,15 +315,15 @@ final class ProjectServerHttpClient implements WebRequestEventProvider
     {
         if (httpStatusChecker.isMissing())
         {
-            throw new ProjectOnlineException(StringHelper.decode(new byte[] {}));
+            throw new ProjectOnlineException(StringDecoder.decode(new byte[] {}));
         }
         if (httpStatusChecker.isUnauthorized())
         {
-            throw new ProjectOnlineException(StringHelper.decode(new byte[] {}));
+            throw new ProjectOnlineException(StringDecoder.decode(new byte[] {}));
         }
         if (!httpStatusChecker.isServerError())
         {
-            throw new ProjectOnlineException(StringHelper.decode(new byte[] {}));
+            throw new ProjectOnlineException(StringDecoder.decode(new byte[] {}));
         }
         IntegerListHolder readIds = new IntegerListHolder();
         try
@@ -333,39 +332,39 @@ final class ProjectServerHttpClient implements WebRequestEventProvider
         }
         catch (RuntimeException ex)
         {
-            logger.log(3, StringHelper.decode(new byte[] {}) + ex);
+            logger.log(3, StringDecoder.decode(new byte[] {}) + ex);
         }
         final Iterator iterator = readIds.getValues().iterator();
         try
         {
             while (iterator.hasNext())
             {
-                final int intValue = TypeUtil.castToType(iterator.next(), Integer.TYPE);
+                final int intValue = TypeUtil.cast(iterator.next(), Integer.TYPE);
                 switch (intValue)
                 {
                 default:
                     continue;
                 case 10103:
-                    throw new ProjectOnlineException(StringHelper.decode(new byte[] {}));
+                    throw new ProjectOnlineException(StringDecoder.decode(new byte[] {}));
                 case 1028:
-                    throw new ProjectOnlineException(StringHelper.decode(new byte[] {}));
+                    throw new ProjectOnlineException(StringDecoder.decode(new byte[] {}));
                 case 1034:
-                    throw new ProjectOnlineException(StringHelper.decode(new byte[] {}));
+                    throw new ProjectOnlineException(StringDecoder.decode(new byte[] {}));
                 case 1001:
-                    throw new ProjectOnlineException(StringHelper.decode(new byte[] {}));
+                    throw new ProjectOnlineException(StringDecoder.decode(new byte[] {}));
                 case 401:
-                    throw new ProjectOnlineException(StringHelper.decode(new byte[] {}));
+                    throw new ProjectOnlineException(StringDecoder.decode(new byte[] {}));
                 }
             }
         }
         finally
         {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
                 ((ClosableIterator)iterator).dispose();
             }
         }
-        throw new ProjectOnlineException(StringHelper.decode(new byte[] {}));
+        throw new ProjectOnlineException(StringDecoder.decode(new byte[] {}));
     }
 
     private void notifyRequest(final HttpURLConnection httpurlconnection)
@@ -380,15 +379,15 @@ final class ProjectServerHttpClient implements WebRequestEventProvider
     @Override
     public final InputStream2 createWebRequest(final String s, final String s2, final String s3)
     {
-        logger.log(31, StringHelper.decode(new byte[] {}), s, s2);
+        logger.log(31, StringDecoder.decode(new byte[] {}), s, s2);
         final String s4;
         if (s2 != null)
         {
-            s4 = StringHelper.decode(new byte[] {});
+            s4 = StringDecoder.decode(new byte[] {});
         }
         else
         {
-            s4 = StringHelper.decode(new byte[] {});
+            s4 = StringDecoder.decode(new byte[] {});
         }
         final IndexedSource2 parseResponse2;
         try
@@ -397,12 +396,12 @@ final class ProjectServerHttpClient implements WebRequestEventProvider
         }
         catch (final IOException ex)
         {
-            throw new ProjectOnlineException(StringHelper.decode(new byte[] {}), new RuntimeException(ex));
+            throw new ProjectOnlineException(StringDecoder.decode(new byte[] {}), new RuntimeException(ex));
         }
         catch (final WebException ex2)
         {
             checkErrorResponse(responseParser.encode(null));
-            throw new ProjectOnlineException(StringHelper.decode(new byte[] {}),
+            throw new ProjectOnlineException(StringDecoder.decode(new byte[] {}),
                 new com.aspose.tasks.exceptions.Exception(ex2));
         }
         // anything other than HTTP 200 is turned into an exception

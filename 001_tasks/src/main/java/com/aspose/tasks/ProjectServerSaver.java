@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.NotSupportedException;
-import com.aspose.tasks.private_.compression.CompressionStream;
-import com.aspose.tasks.private_.io.DataStream;
-import com.aspose.tasks.private_.system.CalendarUid;
-import com.aspose.tasks.private_.system.DateTimeValue;
+import com.aspose.tasks.private_.compression.DeflateStream;
+import com.aspose.tasks.private_.io.MemoryStream;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.system.IndexUtil;
-import com.aspose.tasks.private_.system.StringUtil;
-import com.aspose.tasks.private_.system.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.threading.ThreadSleeper;
 
 final class ProjectServerSaver {
@@ -19,7 +19,7 @@ final class ProjectServerSaver {
 
     ProjectServerSaver(WebRequestEventProvider server, MessageLogger logger) {
         if (server == null) {
-            throw new ArgumentNullException(ByteArrays.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         this.server = server;
@@ -28,10 +28,10 @@ final class ProjectServerSaver {
     }
 
     // Deflates the remaining contents of the input into a new byte array.
-    private static byte[] compress(DataStream input) {
-        DataStream compressed = new DataStream((int) input.length() / 4);
+    private static byte[] compress(MemoryStream input) {
+        MemoryStream compressed = new MemoryStream((int) input.getLength() / 4);
         try {
-            CompressionStream deflater = new CompressionStream(compressed, 0, true);
+            DeflateStream deflater = new DeflateStream(compressed, 0, true);
             try {
                 int capacity = 16384;
                 byte[] buf = new byte[capacity];
@@ -54,7 +54,7 @@ final class ProjectServerSaver {
         }
     }
 
-    private static String compressToString(DataStream input) {
+    private static String compressToString(MemoryStream input) {
         return IndexUtil.bytesToString(compress(input));
     }
 
@@ -62,17 +62,17 @@ final class ProjectServerSaver {
         validateOptions(project, options);
 
         CalendarUid cid = options.getKey().getValue();
-        if (CalendarUid.matches(cid, CalendarUid.DEFAULT))
+        if (CalendarUid.areEqual(cid, CalendarUid.EMPTY))
             project.getProjectContext().getSettings().setKey(cid);
 
-        project.getProjectContext().setName(cid.getValue());
-        project.setExtendedValue(new Key(Byte.valueOf((byte) 78), CalendarUid.class).toFieldKey(), cid.getValue());
+        project.getProjectContext().setName(cid.copy());
+        project.setValueInternal(new Key(Byte.valueOf((byte) 78), CalendarUid.class).getMapping(), cid.copy());
 
         String data;
-        DataStream stream = new DataStream();
+        MemoryStream stream = new MemoryStream();
         try {
             projectWriter.writeProject(project, stream);
-            logger.log(31, ByteArrays.decode(new byte[]{}), stream.length());
+            logger.log(31, StringDecoder.decode(new byte[]{}), stream.getLength());
             stream.seek(0L, 0);
             data = compressToString(stream);
         } finally {
@@ -82,40 +82,40 @@ final class ProjectServerSaver {
 
         String projectName = StringUtil.isNullOrEmpty(options.getProjectName()) ? project.get(Prj.NAME.Clone()) : options.getProjectName();
         if (StringUtil.isNullOrEmpty(projectName)) {
-            throw new ArgumentException(ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         }
 
-        String checkOut = ByteArrays.decode(new byte[]{});
+        String checkOut = StringDecoder.decode(new byte[]{});
         boolean isCheckOut = !isCheckIn;
 
-        CommandRunner commander = new CommandRunner(server, cid.getValue(), checkOut, projectName);
+        CommandRunner commander = new CommandRunner(server, cid.copy(), checkOut, projectName);
         try {
             String checkOutId;
 
             if (!isCheckIn) {
-                logger.log(15, ByteArrays.decode(new byte[]{}));
+                logger.log(15, StringDecoder.decode(new byte[]{}));
                 commander.executeWithoutResult();
             }
 
             checkOutId = commander.readResult(isCheckIn, isCheckOut, null);
 
-            logger.log(15, ByteArrays.decode(new byte[]{}), checkOutId);
+            logger.log(15, StringDecoder.decode(new byte[]{}), checkOutId);
             commander.submit(isCheckIn, checkOutId, data);
 
-            logger.log(15, ByteArrays.decode(new byte[]{}));
+            logger.log(15, StringDecoder.decode(new byte[]{}));
 
             DateTimeValue start = DateTimeValue.now().value();
             ProjectInfoReader infoReader = commander.executeQuery(isCheckIn, checkOutId, isCheckOut);
 
-            logger.log(15, ByteArrays.decode(new byte[]{}));
+            logger.log(15, StringDecoder.decode(new byte[]{}));
 
             NameCodePair status = infoReader.read();
-            logger.log(15, ByteArrays.decode(new byte[]{}), status);
+            logger.log(15, StringDecoder.decode(new byte[]{}), status);
 
             // Poll the status while it stays in one of the waiting codes, until the timeout elapses.
             boolean done = false;
             while (status.getCode() == 1 || status.getCode() == 3 || status.getCode() == 7 || status.getCode() == 12) {
-                done = ValueAccumulator.isAtLeast(DateTimeValue.between(DateTimeValue.now(), start), options.getTimeout());
+                done = ValueAccumulator.greaterOrEqual(DateTimeValue.subtract(DateTimeValue.now(), start), options.getTimeout());
                 if (done) {
                     break;
                 }
@@ -123,26 +123,26 @@ final class ProjectServerSaver {
                 ThreadSleeper.sleep(options.getPollInterval().getDelay());
                 status = infoReader.read();
 
-                logger.log(15, ByteArrays.decode(new byte[]{}), status);
+                logger.log(15, StringDecoder.decode(new byte[]{}), status);
             }
 
             if (status.getCode() == 5 || status.getCode() == 6) {
-                logger.log(3, ByteArrays.decode(new byte[]{}), status);
+                logger.log(3, StringDecoder.decode(new byte[]{}), status);
                 throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
             } else if (done) {
-                logger.log(3, ByteArrays.decode(new byte[]{}), status);
+                logger.log(3, StringDecoder.decode(new byte[]{}), status);
                 throw new ProjectOnlineException(StringUtil.concat(new Object[]{}));
             } else {
-                logger.log(15, ByteArrays.decode(new byte[]{}));
+                logger.log(15, StringDecoder.decode(new byte[]{}));
 
             }
             commander.execute();
         } catch (RuntimeException uex) {
             try {
-                logger.log(15, ByteArrays.decode(new byte[]{}));
+                logger.log(15, StringDecoder.decode(new byte[]{}));
                 commander.execute();
             } catch (RuntimeException iex) {
-                logger.log(3, ByteArrays.decode(new byte[]{}) + uex);
+                logger.log(3, StringDecoder.decode(new byte[]{}) + uex);
             }
             throw uex;
         }
@@ -156,17 +156,17 @@ final class ProjectServerSaver {
             throw new NotSupportedException(errMessage);
         }
 
-        if (ValueAccumulator.isEqualTo(options.getTimeout(), ValueAccumulator.ZERO))
-            throw new ArgumentException(ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}));
+        if (ValueAccumulator.areEqual(options.getTimeout(), ValueAccumulator.ZERO))
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
-        if (ValueAccumulator.isEqualTo(options.getPollInterval(), ValueAccumulator.ZERO))
-            throw new ArgumentException(ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}));
+        if (ValueAccumulator.areEqual(options.getPollInterval(), ValueAccumulator.ZERO))
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
-        if (ValueAccumulator.isAtLeast(options.getPollInterval(), options.getTimeout()))
-            throw new ArgumentException(ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}));
+        if (ValueAccumulator.greaterOrEqual(options.getPollInterval(), options.getTimeout()))
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
-        if (CalendarUid.matches(options.getKey(), CalendarUid.DEFAULT) &&
-                CalendarUid.matches(project.getProjectContext().getSettings(), CalendarUid.DEFAULT))
-            throw new ArgumentException(ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}));
+        if (CalendarUid.areEqual(options.getKey(), CalendarUid.EMPTY) &&
+                CalendarUid.areEqual(project.getProjectContext().getSettings(), CalendarUid.EMPTY))
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
     }
 }

@@ -1,16 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
 import com.aspose.tasks.private_.drawing.Palette;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.RectF;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
-import com.aspose.tasks.private_.runtime.Converter;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ProjectSheetPanel extends ProjectViewBase
 {
@@ -53,10 +51,10 @@ class ProjectSheetPanel extends ProjectViewBase
 
 	private void buildResourceTable()
 	{
-		TaskBoxStyle style = new TaskBoxStyle(ByteArrays.decode(new byte[]{}));
-		style.setTitle(ByteArrays.decode(new byte[]{}));
+		TaskBoxStyle style = new TaskBoxStyle(StringDecoder.decode(new byte[]{}));
+		style.setTitle(StringDecoder.decode(new byte[]{}));
 
-		AxisGridRenderer renderer = new AxisGridRenderer(getModel(), new RectF(440.0F, 100.0F, 360.0F, 200.0F));
+		AxisGridRenderer renderer = new AxisGridRenderer(getModel(), new RectangleF(440.0F, 100.0F, 360.0F, 200.0F));
 		renderer.setStyle(style);
 		renderer.getFormat().setEnabled(true);
 		renderer.setCategoryAxis(new RangeAxisLabels(new Range<Long>(0L, (long) getActiveResources().size()), 1));
@@ -65,7 +63,7 @@ class ProjectSheetPanel extends ProjectViewBase
 			@Override
 			public String convert(Resource x)
 			{
-				String value = x.getValue(String.class, Rsc.NAME.Clone());
+				String value = x.getTypedAttribute(String.class, Rsc.NAME.Clone());
 				if (value == null)
 				{
 					value = StringUtil.EMPTY;
@@ -114,9 +112,9 @@ class ProjectSheetPanel extends ProjectViewBase
 
 	private void buildTaskTable()
 	{
-		AxisGridRenderer renderer = new AxisGridRenderer(getModel(), new RectF(50.0F, 100.0F, 360.0F, 200.0F));
-		renderer.setStyle(new TaskBoxStyle(ByteArrays.decode(new byte[]{})));
-		renderer.getStyle().setTitle(ByteArrays.decode(new byte[]{}));
+		AxisGridRenderer renderer = new AxisGridRenderer(getModel(), new RectangleF(50.0F, 100.0F, 360.0F, 200.0F));
+		renderer.setStyle(new TaskBoxStyle(StringDecoder.decode(new byte[]{})));
+		renderer.getStyle().setTitle(StringDecoder.decode(new byte[]{}));
 
 		renderer.getFormat().setEnabled(true);
 		renderer.setCategoryAxis(new RangeAxisLabels(new Range<Long>(0L, (long) getActiveTasks().size()), 1));
@@ -125,7 +123,7 @@ class ProjectSheetPanel extends ProjectViewBase
 			@Override
 			public String convert(Task x)
 			{
-				String value = x.getValue(String.class, Tsk.NAME.Clone());
+				String value = x.getTypedAttribute(String.class, Tsk.NAME.Clone());
 
 				if (value == null)
 				{
@@ -164,7 +162,7 @@ class ProjectSheetPanel extends ProjectViewBase
 	private ChartBarRenderer resourceCostValues()
 	{
 		ChartBarRenderer chart = new ChartBarRenderer();
-		chart.setName(ByteArrays.decode(new byte[]{}));
+		chart.setName(StringDecoder.decode(new byte[]{}));
 
 		int index = 0;
 
@@ -176,18 +174,18 @@ class ProjectSheetPanel extends ProjectViewBase
 				Resource item = (Resource) iterator.next();
 				Baseline baseline = item.getBaselines().findByNumber(0);
 
-				CostValue value = baseline != null ? baseline.getCostValue() : TypeUtil.convertTo(Integer.valueOf(0), 9);
+				CostValue value = baseline != null ? baseline.getCostValue() : TypeUtil.toDecimal(Integer.valueOf(0), 9);
 
 				value = value.copy();
 
-				chart.getValues().addItem(new ScaledValue(++index, TypeUtil.convertToPrimitive(CostValue.subtract(item.getStructValue(CostValue.class, Rsc.COST.Clone()), value),
+				chart.getValues().addItem(new ScaledValue(++index, TypeUtil.toDouble(CostValue.subtract(item.getTypedAttribute(CostValue.class, Rsc.COST.Clone()), value),
 						15)));
 			}
 		}
 		finally
 		{
 			// Release the iterator if it holds resources.
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
 				((ClosableIterator) iterator).dispose();
 			}
@@ -202,9 +200,9 @@ class ProjectSheetPanel extends ProjectViewBase
 		columns.addItem(createTaskPercentCompleteColumn(70));
 		columns.addItem(createTaskCostColumn(70));
 		columns.addItem(createTaskBaselineCostColumn(
-				ByteArrays.decode(new byte[]{}), 50));
+				StringDecoder.decode(new byte[]{}), 50));
 		columns.addItem(
-				createTaskCostVarianceColumn(ByteArrays.decode(new byte[]{}), 50));
+				createTaskCostVarianceColumn(StringDecoder.decode(new byte[]{}), 50));
 
 		return columns;
 	}
@@ -212,7 +210,7 @@ class ProjectSheetPanel extends ProjectViewBase
 	private GridlineRenderer taskCostValues()
 	{
 		GridlineRenderer gridRenderer = new GridlineRenderer();
-		gridRenderer.setName(ByteArrays.decode(new byte[]{}));
+		gridRenderer.setName(StringDecoder.decode(new byte[]{}));
 
 		int index = 0;
 
@@ -225,18 +223,18 @@ class ProjectSheetPanel extends ProjectViewBase
 				TaskBaseline baseline = CollectionUtil.findFirstByCondition(TaskBaseline.class, item.getBaselines(),
 						new BaselineNumberCondition(0));
 
-				CostValue value = baseline != null ? baseline.getCostValue() : TypeUtil.convertTo(Integer.valueOf(0), 9);
+				CostValue value = baseline != null ? baseline.getCostValue() : TypeUtil.toDecimal(Integer.valueOf(0), 9);
 
 				value = value.copy();
 
 				gridRenderer.getValues().addItem(new ScaledValue(++index,
-						TypeUtil.convertToPrimitive(CostValue.subtract(item.getStructValue(CostValue.class, Tsk.COST.Clone()), value), 15)));
+						TypeUtil.toDouble(CostValue.subtract(item.getTypedAttribute(CostValue.class, Tsk.COST.Clone()), value), 15)));
 			}
 		}
 		finally
 		{
 			// Release the iterator if it holds resources.
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
 				((ClosableIterator) iterator).dispose();
 			}
@@ -257,7 +255,7 @@ class ProjectSheetPanel extends ProjectViewBase
 	@Override
 	protected TaskBoxStyle createLayout()
 	{
-		return new TaskBoxStyle(ByteArrays.decode(new byte[]{}), new Point(50.0F, 50.0F));
+		return new TaskBoxStyle(StringDecoder.decode(new byte[]{}), new Point(50.0F, 50.0F));
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
-
 import com.aspose.tasks.private_.collection.GenericDictionary;
+
 
 /**
  * Loads the view configuration from the project resource data.

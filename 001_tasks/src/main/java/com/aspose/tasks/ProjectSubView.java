@@ -16,6 +16,6 @@ final class ProjectSubView extends ExtendedAttributesWriter {
 
     @Override
     protected String getKeyName() {
-        return ByteArrays.decode(new byte[] {});
+        return StringDecoder.decode(new byte[] {});
     }
 }

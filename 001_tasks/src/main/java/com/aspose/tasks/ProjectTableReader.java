@@ -14,22 +14,22 @@ final class ProjectTableReader {
         boolean supports12 = this.fileInfo.getProjectApplicationInfo() >= 5;
         ByteSlice buffer = findBlock(map, 131092, 50331668).copy();
         if (!buffer.isNotEmpty()) {
-            throw new InvalidOperationException(ByteArrays.decode(new byte[]{}));
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
         TypedSlots d1 = buildTable(buffer.copy(), 188744823, 8, 8, false);
         findBlock(map, 131093, 50331669).copyTo(buffer);
         if (!buffer.isNotEmpty()) {
-            throw new InvalidOperationException(ByteArrays.decode(new byte[]{}));
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
         TypedSlots d2 = buildTable(buffer.copy(), 205521624, 8, 8, false);
         findBlock(map, 131095, 50331671).copyTo(buffer);
         if (!buffer.isNotEmpty()) {
-            throw new InvalidOperationException(ByteArrays.decode(new byte[]{}));
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
         TypedSlots d3 = buildTable(buffer.copy(), 255853180, 8, 8, supports12);
         findBlock(map, 131094, 50331670).copyTo(buffer);
         if (!buffer.isNotEmpty()) {
-            throw new InvalidOperationException(ByteArrays.decode(new byte[]{}));
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
         TypedSlots d4 = buildTable(buffer.copy(), 222298139, 8, 8, false);
         d2.getLeftValue().advance(1);

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class ProjectTableReader2 extends MppProjectWriter
 {
@@ -22,7 +22,7 @@ class ProjectTableReader2 extends MppProjectWriter
 	@Override
 	protected ViewFieldWriter createAssignmentSource()
 	{
-		return new ProjectTableModel(getContext(), TypeUtil.safeCast(getProjectStorage().getEntry(assignmentEntryName), DirectoryEntry.class));
+		return new ProjectTableModel(getContext(), TypeUtil.as(getProjectStorage().getEntry(assignmentEntryName), DirectoryEntry.class));
 	}
 	@Override
 	protected TaskEventListener createPasswordKey()
@@ -47,7 +47,7 @@ class ProjectTableReader2 extends MppProjectWriter
 	@Override
 	protected ViewWriterBase createRangeSource()
 	{
-		return new RangeViewWriter(getContext(), TypeUtil.safeCast(getProjectStorage().getEntry(rangeEntryName), DirectoryEntry.class), TypeUtil.safeCast(getProjectStorage().getEntry(rangeDataEntryName), CachedBytes.class));
+		return new RangeViewWriter(getContext(), TypeUtil.as(getProjectStorage().getEntry(rangeEntryName), DirectoryEntry.class), TypeUtil.as(getProjectStorage().getEntry(rangeDataEntryName), CachedBytes.class));
 	}
 	ProjectTableReader2()
 	{
@@ -56,17 +56,17 @@ class ProjectTableReader2 extends MppProjectWriter
 	@Override
 	protected void bindFields()
 	{
-		setPropertiesEntry((DirectoryEntry)getRootStorage().getEntry(ByteArrays.decode(new byte[]{})));
-		setSummaryEntry((DirectoryEntry)getRootStorage().getEntry(ByteArrays.decode(new byte[]{})));
+		setPropertiesEntry((DirectoryEntry)getRootStorage().getEntry(StringDecoder.decode(new byte[]{})));
+		setSummaryEntry((DirectoryEntry)getRootStorage().getEntry(StringDecoder.decode(new byte[]{})));
 		super.bindFields();
 	}
 
 	@Override
 	protected void loadProjectSettings()
 	{
-		CachedBytes settingsData = TypeUtil.safeCast(getRootStorage().getEntry(SqlFragments.SQL_FRAGMENT_32), CachedBytes.class);
+		CachedBytes settingsData = TypeUtil.as(getRootStorage().getEntry(SqlFragments.SQL_FRAGMENT_32), CachedBytes.class);
 		if (settingsData == null)
-			throw new TasksException(ByteArrays.decode(new byte[]{}));
+			throw new TasksException(StringDecoder.decode(new byte[]{}));
 		if (isIncremental())
 			getProjectHeader().load(settingsData, isIncremental());
 		else
@@ -76,7 +76,7 @@ class ProjectTableReader2 extends MppProjectWriter
 	@Override
 	protected void loadTables()
 	{
-		addTableView(new ProjectTableView(getContext(), TypeUtil.safeCast(getProjectStorage().getEntry(tableEntryName), DirectoryEntry.class)));
+		addTableView(new ProjectTableView(getContext(), TypeUtil.as(getProjectStorage().getEntry(tableEntryName), DirectoryEntry.class)));
 	}
 
 	@Override

@@ -1,20 +1,20 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.collections.ItemSet;
-import com.aspose.tasks.private_.runtime.TypeCheck;
-import com.aspose.tasks.private_.system.CalendarUid;
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.CostValue;
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.system.TableSettings;
-import com.aspose.tasks.private_.system.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class ProjectTaskLoader extends MspDbTableReader {
 
@@ -23,7 +23,7 @@ class ProjectTaskLoader extends MspDbTableReader {
     private final ItemSet<Calendar> calendars;
     private ItemList<TaskLink> taskLinks;
     private final Project project;
-    private ItemMap<String, Task> tasksByGuid;
+    private Dictionary<String, Task> tasksByGuid;
 
     ProjectTaskLoader(Project project, MspDbSettings settings, ItemSet<Calendar> calendars) {
         super(settings);
@@ -36,9 +36,9 @@ class ProjectTaskLoader extends MspDbTableReader {
         return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{queryTemplate, getSchemaName()});
     }
 
-    final ItemMap<String, Task> openConnection() throws SQLException {
+    final Dictionary<String, Task> openConnection() throws SQLException {
         ItemList taskRows = readRows(buildQuery());
-        tasksByGuid = new ItemMap<>(taskRows.size(), TableSettings.getKeyComparer());
+        tasksByGuid = new Dictionary<>(taskRows.size(), TableSettings.getKeyComparer());
         Iterator iterator = taskRows.iterator();
         try {
             while (iterator.hasNext()) {
@@ -46,7 +46,7 @@ class ProjectTaskLoader extends MspDbTableReader {
                 tasksByGuid.addItem(task.get(Tsk.GUID.Clone()), task);
             }
         } finally {
-            if (TypeCheck.isInstance(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
@@ -162,13 +162,13 @@ class ProjectTaskLoader extends MspDbTableReader {
 
     private void saveTasks() throws SQLException {
         ExtendedAttributeLoader2 extendedAttributeLoader2 = new ExtendedAttributeLoader2((MspDbSettings) settings);
-        Iterator iterator = tasksByGuid.values().iterator();
+        Iterator iterator = tasksByGuid.getValues().iterator();
         try {
             while (iterator.hasNext()) {
                 extendedAttributeLoader2.addExtendedAttributes((Task) iterator.next());
             }
         } finally {
-            if (TypeCheck.isInstance(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
@@ -186,13 +186,13 @@ class ProjectTaskLoader extends MspDbTableReader {
                 TaskLink taskLink = (TaskLink) iterator.next();
                 String taskUid = taskLink.getValue(TaskLinkColumn.TASK_GUID.getKey());
                 String sourceTaskUid = taskLink.getValue(TaskLinkColumn.PARENT_GUID.getKey());
-                if (!StringUtil.isBlank(sourceTaskUid)) {
+                if (!StringUtil.isNullOrWhiteSpace(sourceTaskUid)) {
                     // a task that is its own parent is a top-level task
-                    if (StringUtil.equalsText(sourceTaskUid, taskUid)) {
-                        ((MspDbSettings) settings).getTaskState().addTask(MapUtil.get(tasksByGuid, taskUid));
+                    if (StringUtil.equalsIgnoreCase(sourceTaskUid, taskUid)) {
+                        ((MspDbSettings) settings).getTaskState().addTask(DictionaryHelper.get(tasksByGuid, taskUid));
                     } else {
-                        Task task = MapUtil.get(tasksByGuid, taskUid);
-                        Task sourceTask = MapUtil.get(tasksByGuid, sourceTaskUid);
+                        Task task = DictionaryHelper.get(tasksByGuid, taskUid);
+                        Task sourceTask = DictionaryHelper.get(tasksByGuid, sourceTaskUid);
                         if (sourceTask != null && task != null) {
                             sourceTask.getChildren().add(task);
                         }
@@ -200,7 +200,7 @@ class ProjectTaskLoader extends MspDbTableReader {
                 }
             }
         } finally {
-            if (TypeCheck.isInstance(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
@@ -212,18 +212,18 @@ class ProjectTaskLoader extends MspDbTableReader {
             while (iterator.hasNext()) {
                 TaskLink taskLink = (TaskLink) iterator.next();
                 String calendarGuid = taskLink.getValue(TaskLinkColumn.CALENDAR_GUID.getKey());
-                if (StringUtil.isBlank(calendarGuid)) {
+                if (StringUtil.isNullOrWhiteSpace(calendarGuid)) {
                     continue;
                 }
 
                 Calendar calendar = ItemFinders.findCalendarByGuid(calendarGuid, calendars);
-                Task task = MapUtil.get(tasksByGuid, taskLink.getValue(TaskLinkColumn.TASK_GUID.getKey()));
+                Task task = DictionaryHelper.get(tasksByGuid, taskLink.getValue(TaskLinkColumn.TASK_GUID.getKey()));
                 if (task != null) {
                     task.set(Tsk.CALENDAR.Clone(), calendar);
                 }
             }
         } finally {
-            if (TypeCheck.isInstance(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
@@ -236,6 +236,6 @@ class ProjectTaskLoader extends MspDbTableReader {
 
     // slack values are stored in tenths
     private static ValueAccumulator tenthsToDuration(int tenths) {
-        return ValueAccumulator.fromValue(tenths / 10.0);
+        return ValueAccumulator.fromMinutes(tenths / 10.0);
     }
 }

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
-import com.aspose.tasks.private_.util.ClosableIterator;
-import com.aspose.tasks.private_.util.StringUtil;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /// <summary>
 ///     Provides access to project data and utilities to generate text output.
@@ -20,11 +20,11 @@ class ProjectTextSerializer extends AbstractNamedEntity {
 
 	private final ItemList<LookupKey> entries;
 
-	private static final String headerLabel = ByteArrays.decode(new byte[] {
+	private static final String headerLabel = StringDecoder.decode(new byte[] {
 
 	});
 
-	private static final String footerLabel = ByteArrays.decode(new byte[] {
+	private static final String footerLabel = StringDecoder.decode(new byte[] {
 
 	});
 
@@ -41,13 +41,13 @@ class ProjectTextSerializer extends AbstractNamedEntity {
 		this.summary = null;
 		this.calendarList = new ItemList<ColorTheme>();
 		this.setProject(new ObjectTableBuilder());
-		this.setLabel(ByteArrays.decode(new byte[] {
+		this.setLabel(StringDecoder.decode(new byte[] {
 
 		}));
-		this.setAlias(ByteArrays.decode(new byte[] {
+		this.setAlias(StringDecoder.decode(new byte[] {
 
 		}));
-		this.setName(ByteArrays.decode(new byte[] {
+		this.setName(StringDecoder.decode(new byte[] {
 
 		}));
 		this.dataSource = new TaskCollection2(this);
@@ -107,13 +107,13 @@ class ProjectTextSerializer extends AbstractNamedEntity {
 						rel.setAddress(count, relationCount);
 					}
 				} finally {
-					if (TypeUtil.isInstanceOf(relationIterator, ClosableIterator.class)) {
+					if (TypeUtil.isInstance(relationIterator, ClosableIterator.class)) {
 						((ClosableIterator) relationIterator).dispose();
 					}
 				}
 			}
 		} finally {
-			if (TypeUtil.isInstanceOf(sectionIterator, ClosableIterator.class)) {
+			if (TypeUtil.isInstance(sectionIterator, ClosableIterator.class)) {
 				((ClosableIterator) sectionIterator).dispose();
 			}
 		}
@@ -127,14 +127,14 @@ class ProjectTextSerializer extends AbstractNamedEntity {
 				this.assignIndexes(iterator.next());
 			}
 		} finally {
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
 				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}
 
 	final String nextEntryName() {
-		return StringUtil.format(ByteArrays.decode(new byte[] {
+		return StringUtil.format(StringDecoder.decode(new byte[] {
 
 		}), new Object[] { this.entries.size() + 1 });
 	}
@@ -171,12 +171,12 @@ class ProjectTextSerializer extends AbstractNamedEntity {
 	public String describe() {
 		final TextBuilder content = new TextBuilder();
 		this.appendTo(content);
-		content.appendLine(StringUtil.format(ByteArrays.decode(new byte[] {
+		content.appendLine(StringUtil.format(StringDecoder.decode(new byte[] {
 
 		}), new Object[] { headerLabel, footerLabel }));
 		content.append(ColorTheme.join(this.getCalendarList()));
 		content.append(CodeDefinition.formatList(this.dataSource));
-		content.append(ByteArrays.decode(new byte[] {
+		content.append(StringDecoder.decode(new byte[] {
 
 		}));
 		return content.toString();

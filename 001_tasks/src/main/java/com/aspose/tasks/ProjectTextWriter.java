@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.support.TypeUtil;
-import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
-import com.aspose.tasks.private_.ms.System.Text.TextStyleRef;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.private_.runtime.Environment;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.io.InputStream2;
-import com.aspose.tasks.private_.io.MemoryBuffer;
+import com.aspose.tasks.private_.io.MemoryStream;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
 
 /**
 	Writes item groups with their items and links as text to a stream.
@@ -28,7 +28,7 @@ class ProjectTextWriter
 			while (iterator.hasNext())
 			{
 				ItemContainer link = iterator.next();
-				result.appendLine(link.hasOwner() ? StringUtil.format(ByteArrays.decode(new byte[]{}), link.getOwner().getValue()) : ByteArrays.decode(new byte[]{}));
+				result.appendLine(link.hasOwner() ? StringUtil.format(StringDecoder.decode(new byte[]{}), link.getOwner().getValue()) : StringDecoder.decode(new byte[]{}));
 
 				Iterator<LinkItem> iterator2 = link.getItems().iterator();
 				try
@@ -36,21 +36,21 @@ class ProjectTextWriter
 					while (iterator2.hasNext())
 					{
 						LinkItem item = iterator2.next();
-						result.appendLine(item.hasReference() ? StringUtil.format(ByteArrays.decode(new byte[]{}), item.getReference().getValue(), item.getFirstValue(), item.getSecondValue()) : StringUtil.format(ByteArrays.decode(new byte[]{}), item.getFirstValue(), item.getSecondValue()));
+						result.appendLine(item.hasReference() ? StringUtil.format(StringDecoder.decode(new byte[]{}), item.getReference().getValue(), item.getFirstValue(), item.getSecondValue()) : StringUtil.format(StringDecoder.decode(new byte[]{}), item.getFirstValue(), item.getSecondValue()));
 					}
 				}
 				finally
 				{
-					if (TypeUtil.is(iterator2, ClosableIterator.class))
+					if (TypeUtil.isInstance(iterator2, ClosableIterator.class))
 						ClosableIterator.class.cast(iterator2).dispose();
 				}
 
-				result.appendLine(ByteArrays.decode(new byte[]{}));
+				result.appendLine(StringDecoder.decode(new byte[]{}));
 			}
 		}
 		finally
 		{
-			if (TypeUtil.is(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				ClosableIterator.class.cast(iterator).dispose();
 		}
 
@@ -67,12 +67,12 @@ class ProjectTextWriter
 			while (iterator.hasNext())
 			{
 				ValueHolder3 container = iterator.next();
-				result.appendLine(container.hasCalendar() ? StringUtil.format(ByteArrays.decode(new byte[]{}), container.getIndex(), container.getCalendar()) : StringUtil.format(ByteArrays.decode(new byte[]{}), container.getIndex()));
+				result.appendLine(container.hasCalendar() ? StringUtil.format(StringDecoder.decode(new byte[]{}), container.getIndex(), container.getCalendar()) : StringUtil.format(StringDecoder.decode(new byte[]{}), container.getIndex()));
 			}
 		}
 		finally
 		{
-			if (TypeUtil.is(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				ClosableIterator.class.cast(iterator).dispose();
 		}
 
@@ -82,9 +82,9 @@ class ProjectTextWriter
 	public static void write(AssignmentList<NamedItemGroup> gantt, InputStream2 stream)
 	{
 		TextBuilder builder = new TextBuilder();
-		builder.appendLine(ByteArrays.decode(new byte[]{}));
-		builder.appendLine(ByteArrays.decode(new byte[]{}));
-		builder.appendLine(ByteArrays.decode(new byte[]{}));
+		builder.appendLine(StringDecoder.decode(new byte[]{}));
+		builder.appendLine(StringDecoder.decode(new byte[]{}));
+		builder.appendLine(StringDecoder.decode(new byte[]{}));
 
 		Iterator<NamedItemGroup> iterator = gantt.iterator();
 		try
@@ -92,21 +92,21 @@ class ProjectTextWriter
 			while (iterator.hasNext())
 			{
 				NamedItemGroup item = iterator.next();
-				builder.appendLine(StringUtil.format(ByteArrays.decode(new byte[]{}), item.getName(), Environment.getNewLine()));
+				builder.appendLine(StringUtil.format(StringDecoder.decode(new byte[]{}), item.getName(), Environment.getNewLine()));
 				builder.appendLine(formatTask(item));
-				builder.appendLine(ByteArrays.decode(new byte[]{}));
-				builder.appendLine(ByteArrays.decode(new byte[]{}));
+				builder.appendLine(StringDecoder.decode(new byte[]{}));
+				builder.appendLine(StringDecoder.decode(new byte[]{}));
 			}
 		}
 		finally
 		{
-			if (TypeUtil.is(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				ClosableIterator.class.cast(iterator).dispose();
 		}
 
-		builder.appendLine(ByteArrays.decode(new byte[]{}));
+		builder.appendLine(StringDecoder.decode(new byte[]{}));
 
-		MemoryBuffer stringReader = new MemoryBuffer(TextStyleRef.getDefault().getBytes(builder.toString()));
+		MemoryStream stringReader = new MemoryStream(Encoding.getDefault().getBytes(builder.toString()));
 		byte[] data = stringReader.toArray();
 		stringReader.close();
 

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.Optional;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class ProjectUidHandler implements EntityWriter<Project> {
     @Override
@@ -14,11 +14,11 @@ final class ProjectUidHandler implements EntityWriter<Project> {
     public final void writeValue(Project entity, FieldDescriptorSource visitor,
                                  CustomFieldInfo field) {
         CalendarUid uid = entity.getProjectContext().getSettings().getCalendarUid();
-        if (CalendarUid.isEqual(uid,
+        if (CalendarUid.areEqual(uid,
                 CalendarUid.EMPTY)) {
             visitor.getValueMap().addItem(Integer.valueOf(field.getOffset()), null);
         } else {
-            visitor.getValueMap().addItem(Integer.valueOf(field.getOffset()), uid.getValue());
+            visitor.getValueMap().addItem(Integer.valueOf(field.getOffset()), uid.copy());
         }
     }
 
@@ -27,19 +27,19 @@ final class ProjectUidHandler implements EntityWriter<Project> {
                                 Object value) {
         Optional<CalendarUid> uid = new Optional<CalendarUid>();
         if (TypeUtil.isInstance(value, CalendarUid.class)) {
-            uid = new Optional<CalendarUid>(((CalendarUid) value).getValue());
+            uid = new Optional<CalendarUid>(((CalendarUid) value).copy());
         } else {
-            String uidValue = TypeUtil.castOrNull(value, String.class);
+            String uidValue = TypeUtil.as(value, String.class);
             if (uidValue != null) {
                 uid = new Optional<CalendarUid>(new CalendarUid(uidValue));
             }
         }
 
-        if (!uid.isPresent()) 
+        if (!uid.hasValue()) 
             return;
-        entity.getProjectContext().setCalendarUid(uid.getValue().getValue());
+        entity.getProjectContext().setCalendarUid(uid.getValue().copy());
 
         Key calendarUidKey = new Key(Byte.valueOf((byte) 78), CalendarUid.class);
-        entity.set(calendarUidKey, uid.getValue().getValue());
+        entity.set(calendarUidKey, uid.getValue().copy());
     }
 }

@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.runtime.Environment;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.runtime.ValueComparer;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 import java.util.HashSet;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 final class ProjectValidator
 {
@@ -23,7 +23,7 @@ final class ProjectValidator
 
     private void checkDuplicateBaseCalendars()
     {
-        ItemMap<String, Calendar> baseCalendarsMap = new ItemMap<>();
+        Dictionary<String, Calendar> baseCalendarsMap = new Dictionary<>();
         Iterator iterator = this.project.getCalendars().iterator();
 
         try
@@ -40,7 +40,7 @@ final class ProjectValidator
 
                     if (found)
                     {
-                        this.issues.addMessage(StringHelper.decode(new byte[] {}), new Object[] { Integer.valueOf(calendar.getUid()), Integer.valueOf(existing.getUid()), calendar.getName() });
+                        this.issues.addMessage(StringDecoder.decode(new byte[] {}), new Object[] { Integer.valueOf(calendar.getUid()), Integer.valueOf(existing.getUid()), calendar.getName() });
                     } else
                     {
                         baseCalendarsMap.addItem(calendar.getName(), calendar);
@@ -51,7 +51,7 @@ final class ProjectValidator
         {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((ClosableIterator)iterator).close();
+                ((ClosableIterator)iterator).dispose();
             }
         }
     }
@@ -67,21 +67,21 @@ final class ProjectValidator
                 Calendar calendar = (Calendar)iterator.next();
                 if (calendar.getResource() == null && calendar.getName() != null && calendar.getName().length() > 51)
                 {
-                    issues.addMessage(StringHelper.decode(new byte[] {}), calendar.getName());
+                    issues.addMessage(StringDecoder.decode(new byte[] {}), calendar.getName());
                 }
             }
         } finally
         {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((ClosableIterator)iterator).close();
+                ((ClosableIterator)iterator).dispose();
             }
         }
     }
 
     private void checkDuplicateResourceUids()
     {
-        ItemMap resourceUidMap = new ItemMap();
+        Dictionary resourceUidMap = new Dictionary();
         Iterator iterator = this.project.getResources().iterator();
 
         try
@@ -96,7 +96,7 @@ final class ProjectValidator
 
                 if (i)
                 {
-                    this.issues.addMessage(StringHelper.decode(new byte[] {}), new Object[] { resource.getName(), originResource.getName(), Integer.valueOf(resourceUid) });
+                    this.issues.addMessage(StringDecoder.decode(new byte[] {}), new Object[] { resource.getName(), originResource.getName(), Integer.valueOf(resourceUid) });
                 } else
                 {
                     resourceUidMap.addItem(Integer.valueOf(resourceUid), resource);
@@ -106,14 +106,14 @@ final class ProjectValidator
         {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((ClosableIterator)iterator).close();
+                ((ClosableIterator)iterator).dispose();
             }
         }
     }
 
     private void checkDuplicateTaskUids()
     {
-        ItemMap taskUidMap = new ItemMap();
+        Dictionary taskUidMap = new Dictionary();
         Iterator iterator = this.project.enumerateAllChildTasks().iterator();
 
         try
@@ -128,7 +128,7 @@ final class ProjectValidator
 
                 if (i)
                 {
-                    this.issues.addMessage(StringHelper.decode(new byte[] {}), new Object[] { task.getName(), originTask.getName(), Integer.valueOf(taskUid) });
+                    this.issues.addMessage(StringDecoder.decode(new byte[] {}), new Object[] { task.getName(), originTask.getName(), Integer.valueOf(taskUid) });
                 } else
                 {
                     taskUidMap.addItem(Integer.valueOf(taskUid), task);
@@ -138,7 +138,7 @@ final class ProjectValidator
         {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((ClosableIterator)iterator).close();
+                ((ClosableIterator)iterator).dispose();
             }
         }
     }
@@ -166,7 +166,7 @@ final class ProjectValidator
         {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((ClosableIterator)iterator).close();
+                ((ClosableIterator)iterator).dispose();
             }
         }
 
@@ -189,13 +189,13 @@ final class ProjectValidator
                     while (fieldIdIterator.hasNext())
                     {
                         String fieldId = (String)fieldIdIterator.next();
-                        this.issues.addMessage(StringHelper.decode(new byte[] {}), new Object[] { resourceTask.get(Asn.UID.Clone()), fieldId });
+                        this.issues.addMessage(StringDecoder.decode(new byte[] {}), new Object[] { resourceTask.get(Asn.UID.Clone()), fieldId });
                     }
                 } finally
                 {
                     if (TypeUtil.isInstance(fieldIdIterator, ClosableIterator.class))
                     {
-                        ((ClosableIterator)fieldIdIterator).close();
+                        ((ClosableIterator)fieldIdIterator).dispose();
                     }
                 }
             }
@@ -203,7 +203,7 @@ final class ProjectValidator
         {
             if (TypeUtil.isInstance(assignmentIterator, ClosableIterator.class))
             {
-                ((ClosableIterator)assignmentIterator).close();
+                ((ClosableIterator)assignmentIterator).dispose();
             }
         }
 
@@ -221,13 +221,13 @@ final class ProjectValidator
                     while (fieldIdIterator.hasNext())
                     {
                         String name = (String)fieldIdIterator.next();
-                        this.issues.addMessage(StringHelper.decode(new byte[] {}), new Object[] { resourceTask.get(Tsk.UID.Clone()), name });
+                        this.issues.addMessage(StringDecoder.decode(new byte[] {}), new Object[] { resourceTask.get(Tsk.UID.Clone()), name });
                     }
                 } finally
                 {
                     if (TypeUtil.isInstance(fieldIdIterator, ClosableIterator.class))
                     {
-                        ((ClosableIterator)fieldIdIterator).close();
+                        ((ClosableIterator)fieldIdIterator).dispose();
                     }
                 }
             }
@@ -235,7 +235,7 @@ final class ProjectValidator
         {
             if (TypeUtil.isInstance(taskIterator, ClosableIterator.class))
             {
-                ((ClosableIterator)taskIterator).close();
+                ((ClosableIterator)taskIterator).dispose();
             }
         }
 
@@ -253,13 +253,13 @@ final class ProjectValidator
                     while (fieldIdIterator.hasNext())
                     {
                         String fieldId = (String)fieldIdIterator.next();
-                        this.issues.addMessage(StringHelper.decode(new byte[] {}), new Object[] { resourceTask.get(Rsc.UID.Clone()), fieldId });
+                        this.issues.addMessage(StringDecoder.decode(new byte[] {}), new Object[] { resourceTask.get(Rsc.UID.Clone()), fieldId });
                     }
                 } finally
                 {
                     if (TypeUtil.isInstance(fieldIdIterator, ClosableIterator.class))
                     {
-                        ((ClosableIterator)fieldIdIterator).close();
+                        ((ClosableIterator)fieldIdIterator).dispose();
                     }
                 }
             }
@@ -267,7 +267,7 @@ final class ProjectValidator
         {
             if (TypeUtil.isInstance(resourceIterator, ClosableIterator.class))
             {
-                ((ClosableIterator)resourceIterator).close();
+                ((ClosableIterator)resourceIterator).dispose();
             }
         }
     }
@@ -283,14 +283,14 @@ final class ProjectValidator
                 Task task = (Task)taskIterator.next();
                 if (task.getUid() >= 1048575)
                 {
-                    this.issues.addMessage(StringHelper.decode(new byte[] {}), new Object[] { task.getName(), Integer.valueOf(task.getUid()), Integer.valueOf(1048575) });
+                    this.issues.addMessage(StringDecoder.decode(new byte[] {}), new Object[] { task.getName(), Integer.valueOf(task.getUid()), Integer.valueOf(1048575) });
                 }
             }
         } finally
         {
             if (taskIterator != null)
             {
-                ((ClosableIterator)taskIterator).close();
+                ((ClosableIterator)taskIterator).dispose();
             }
         }
 
@@ -303,14 +303,14 @@ final class ProjectValidator
                 Resource resource = (Resource)resourceIterator.next();
                 if (resource.getUid() >= 1048575)
                 {
-                    this.issues.addMessage(StringHelper.decode(new byte[] {}), new Object[] { resource.getName(), Integer.valueOf(resource.getUid()), Integer.valueOf(1048575) });
+                    this.issues.addMessage(StringDecoder.decode(new byte[] {}), new Object[] { resource.getName(), Integer.valueOf(resource.getUid()), Integer.valueOf(1048575) });
                 }
             }
         } finally
         {
             if (resourceIterator != null)
             {
-                ((ClosableIterator)resourceIterator).close();
+                ((ClosableIterator)resourceIterator).dispose();
             }
         }
 
@@ -341,7 +341,7 @@ final class ProjectValidator
 
         if (calendar == null)
         {
-            this.issues.addMessage(StringHelper.decode(new byte[] {}));
+            this.issues.addMessage(StringDecoder.decode(new byte[] {}));
         } else
         {
             boolean found = false;
@@ -351,7 +351,7 @@ final class ProjectValidator
             {
                 while (iterator.hasNext())
                 {
-                    if (ValueComparer.areEqual((Calendar)iterator.next(), calendar))
+                    if (ObjectEquality.areEqual((Calendar)iterator.next(), calendar))
                     {
                         found = true;
                         break;
@@ -361,13 +361,13 @@ final class ProjectValidator
             {
                 if (iterator != null)
                 {
-                    ((ClosableIterator)iterator).close();
+                    ((ClosableIterator)iterator).dispose();
                 }
             }
 
             if (!found)
             {
-                this.issues.addMessage(StringHelper.decode(new byte[] {}));
+                this.issues.addMessage(StringDecoder.decode(new byte[] {}));
             }
 
         }

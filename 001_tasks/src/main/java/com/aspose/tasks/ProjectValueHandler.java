@@ -1,5 +1,6 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 
 final class ProjectValueHandler implements FieldValueHandler<Project> {
@@ -22,11 +23,11 @@ final class ProjectValueHandler implements FieldValueHandler<Project> {
 
     @Override
     public final void setFieldValue(Project project, FieldDescriptorSource source, Object value) {
-        if (com.aspose.tasks.private_.types.TypeUtil.is(value, CalendarUid.class)) {
-            project.setGuidValue((com.aspose.tasks.private_.types.TypeUtil.unbox(value, CalendarUid.class).copy()));
+        if (TypeUtil.isInstance(value, CalendarUid.class)) {
+            project.setGuidValue((TypeUtil.cast(value, CalendarUid.class).copy()));
         }
 
-        String text = com.aspose.tasks.private_.types.TypeUtil.as(value, String.class);
+        String text = TypeUtil.as(value, String.class);
         if (text != null) {
             project.setGuidValue(new CalendarUid(text));
         }

@@ -1,19 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collection.ItemCollection;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.CostValue;
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.Optional;
-import com.aspose.tasks.private_.system.StringUtil;
-import com.aspose.tasks.private_.system.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.xml.XmlConvert;
 import com.aspose.tasks.private_.xml.XmlNode;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 abstract class ProjectValueReader<T> {
 	private Project project;
@@ -31,7 +31,7 @@ abstract class ProjectValueReader<T> {
 		if (value == null)
 			return DateTimeValue.MIN_VALUE;
 
-		DateTimeValue result = IsoDateTimeParser.parse(ProjectAttributeHelper.trimChars(value)).toDateTime();
+		DateTimeValue result = IsoDateTimeParser.parse(ProjectAttributeHelper.trimChars(value)).copy();
 		// the year is forced to 2000 when the project requires it
 		if (needsYearOffset())
 			result = new DateTimeValue(2000, result.getMonth(), result.getDay(), result.getHour(), result.getMinute(),
@@ -72,7 +72,7 @@ abstract class ProjectValueReader<T> {
 		String originalValue = ProjectAttributeHelper.getChildText(item, name);
 
 		if (StringUtil.isNullOrEmpty(originalValue))
-			return new CostValue(ByteArrays.decode(new byte[]{75}));
+			return new CostValue(StringDecoder.decode(new byte[]{75}));
 
 		CostValue result = new CostValue();
 
@@ -82,8 +82,8 @@ abstract class ProjectValueReader<T> {
 					resultHolder);
 			result = resultHolder[0];
 			if (parseFailed) {
-				originalValue = StringUtil.replace(originalValue, ByteArrays.decode(new byte[]{87}),
-						ByteArrays.decode(new byte[]{85}));
+				originalValue = StringUtil.replace(originalValue, StringDecoder.decode(new byte[]{87}),
+						StringDecoder.decode(new byte[]{85}));
 				result = ProjectAttributeHelper.parseDecimal(originalValue);
 			}
 		} catch (RuntimeException e) {
@@ -91,7 +91,7 @@ abstract class ProjectValueReader<T> {
 				Object callbackResult = getErrorCallback().invoke(settings.getValue(),
 						new ParseErrorArgs(e, name,
 								TypeUtil.typeOf(CostValue.class), originalValue));
-				TypeUtil.unbox(callbackResult, CostValue.class).copyTo(result);
+				TypeUtil.cast(callbackResult, CostValue.class).copyTo(result);
 			} else
 				throw e;
 		}
@@ -129,7 +129,7 @@ abstract class ProjectValueReader<T> {
 
 	protected final ValueAccumulator getEnumValue(XmlNode item, String name) {
 		String originalValue = ProjectAttributeHelper.getChildText(item, name);
-		ValueAccumulator accResult = parseEnumValue(name, originalValue).absolute();
+		ValueAccumulator accResult = parseEnumValue(name, originalValue).duration();
 
 		if (ValueAccumulator.areEqual(accResult, ValueAccumulator.MIN_VALUE))
 			accResult = ValueAccumulator.ZERO;
@@ -161,7 +161,7 @@ abstract class ProjectValueReader<T> {
 		try {
 			return parseDateTime(value);
 		} catch (RuntimeException e) {
-			return TypeUtil.unbox(getErrorCallback().invoke(settings.getValue(),
+			return TypeUtil.cast(getErrorCallback().invoke(settings.getValue(),
 					new ParseErrorArgs(e, name,
 							TypeUtil.typeOf(DateTimeValue.class), value)),
 					DateTimeValue.class);
@@ -179,13 +179,13 @@ abstract class ProjectValueReader<T> {
 					resultHolder);
 			result = resultHolder[0];
 			if (parseFailed) {
-				originalValue = StringUtil.replace(originalValue, ByteArrays.decode(new byte[]{87}),
-						ByteArrays.decode(new byte[]{85}));
+				originalValue = StringUtil.replace(originalValue, StringDecoder.decode(new byte[]{87}),
+						StringDecoder.decode(new byte[]{85}));
 				result = ProjectAttributeHelper.parseDouble(originalValue);
 			}
 		} catch (RuntimeException e) {
 			if (getErrorCallback() != null) {
-				result = TypeUtil.unbox(
+				result = TypeUtil.cast(
 						getErrorCallback().invoke(settings.getValue(),
 								new ParseErrorArgs(e, name,
 										TypeUtil.typeOf(double.class), originalValue)),
@@ -226,7 +226,7 @@ abstract class ProjectValueReader<T> {
 	}
 
 	public final void readInto(XmlNode parent, String elementName,
-			ProjectAttributeHelper.ProjectFactoryInterface<T> factory, ItemCollection<T> collection) {
+			ProjectAttributeHelper.ProjectFactoryInterface<T> factory, Collection2<T> collection) {
 		AssignmentList<XmlNode> sequence = ProjectAttributeHelper.getChildByName(parent,
 				elementName);
 		readItems(sequence, elementName, factory, collection);
@@ -240,7 +240,7 @@ abstract class ProjectValueReader<T> {
 	}
 
 	protected final void readItems(AssignmentList<XmlNode> nullableSequence, String elementName,
-			ProjectAttributeHelper.ProjectFactoryInterface<T> factory, ItemCollection<T> collection) {
+			ProjectAttributeHelper.ProjectFactoryInterface<T> factory, Collection2<T> collection) {
 		LabelEntry tracker = settings.addText(elementName);
 
 		Iterator<XmlNode> iterator = nullableSequence.iterator();
@@ -256,7 +256,7 @@ abstract class ProjectValueReader<T> {
 			}
 
 		} finally {
-			if (TypeUtil.is(iterator, ClosableIterator.class)) {
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
 				((ClosableIterator) iterator).dispose();
 			}
 		}

@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.collection.OrderedKeyValueMap;
-import com.aspose.tasks.private_.util.ArrayUtil2;
-import com.aspose.tasks.private_.util.ClosableIterator;
-import com.aspose.tasks.private_.util.CalendarUid;
-import com.aspose.tasks.private_.util.CostValue;
-import com.aspose.tasks.private_.util.StringUtil;
-import com.aspose.tasks.private_.util.ValueAccumulator;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 class ProjectView extends ResourceDataWriter
 {
@@ -23,7 +23,7 @@ class ProjectView extends ResourceDataWriter
 		// mapped from its field index.
 		int id = FieldIdTable.lookup(att.getAttributeDefinition().getFieldIndex());
 
-		vars.put(id, com.aspose.tasks.private_.util.ByteConverter.getBytes((short)TimeUnitConverter.toFormatCode(att.getDurationValue().getTimeUnit())));
+		vars.put(id, com.aspose.tasks.private_.runtime.ByteConverter.getBytes((short)TimeUnitConverter.toFormatCode(att.getDurationValue().getTimeUnit())));
 
 		markField(meta, id);
 	}
@@ -74,7 +74,7 @@ class ProjectView extends ResourceDataWriter
 			ItemList<KeyValuePair<byte[], byte[]>> metas = new ItemList<KeyValuePair<byte[], byte[]>>(size);
 			ItemList<KeyValuePair<byte[], byte[]>> vars = new ItemList<KeyValuePair<byte[], byte[]>>(size);
 
-			GenericDictionary<Integer, ByteArrayValueType> uid2datuid = new OrderedKeyValueMap<Integer, ByteArrayValueType>(size);
+			GenericDictionary<Integer, ByteArrayValueType> uid2datuid = new SortedList<Integer, ByteArrayValueType>(size);
 
 			Iterator<Resource> iterator = getProject().getResources().iterator();
 			try
@@ -139,7 +139,7 @@ class ProjectView extends ResourceDataWriter
 			writeUidMap(uid2datuid);
 
 			writeMetaEntries(metas);
-			writeFixedEntries(ArrayUtil2.toList(vars.toArray(new KeyValuePair[0])));
+			writeFixedEntries(ArrayHelper.asList(vars.toArray(new KeyValuePair[0])));
 
 
 		}
@@ -326,7 +326,7 @@ class ProjectView extends ResourceDataWriter
 		{
 			if (tc.get(Rsc.TYPE.Clone()).intValue() == 1)
 			{
-				if (ValueAccumulator.isGreater(tc.get(Rsc.BUDGET_WORK.Clone()).getRawValue(), ValueAccumulator.TimeUnitKind))
+				if (ValueAccumulator.greaterThan(tc.get(Rsc.BUDGET_WORK.Clone()).getRawValue(), ValueAccumulator.ZERO))
 				{
 					//duration type
 					vars.put(getFieldLayout().getVarIndex(205521649), ByteWriter.durationToBytes(tc.get(Rsc.BUDGET_WORK.Clone()).Clone()));
@@ -335,10 +335,10 @@ class ProjectView extends ResourceDataWriter
 			}
 			else if (tc.get(Rsc.TYPE.Clone()).intValue() == 2)
 			{
-				if (CostValue.greaterThan(tc.getValueObject(Rsc.BUDGET_COST), TypeUtil.convert(0, 9)))
+				if (CostValue.greaterThan(tc.getCostValue(Rsc.BUDGET_COST), TypeUtil.toDecimal(0, 9)))
 				{
 					//number
-					vars.put(getFieldLayout().getVarIndex(205521650), ByteWriter.doubleToBytes(TypeUtil.toDouble(tc.getValueObject(Rsc.BUDGET_COST), 15) * 100d));
+					vars.put(getFieldLayout().getVarIndex(205521650), ByteWriter.doubleToBytes(TypeUtil.toDouble(tc.getCostValue(Rsc.BUDGET_COST), 15) * 100d));
 					getProject().getExtraSettings().getFieldSink().getFieldTable().getField(205521650).setPresent(fixedFlagsData);
 				}
 			}

@@ -1,22 +1,22 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.conversion.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.drawing.Colors;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.calendar.CharsetProvider;
-import com.aspose.tasks.private_.graphics.Brush;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.runtime.DoubleFormatter;
-import com.aspose.tasks.private_.runtime.IntMath;
-import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 abstract class ProjectViewBase extends AbstractItemView<ViewRowRecorder>
 {
@@ -27,7 +27,7 @@ abstract class ProjectViewBase extends AbstractItemView<ViewRowRecorder>
 		setFilteredTasks(PageSizes.getPageSize(6).getItems());
 		setStatusDate(project.getValue(Prj.STATUS_DATE).copy());
 		// fall back to the current date when the project has no status date
-		if (DateTimeValue.isEqual(getStatusDate(), DateTimeValue.EPOCH))
+		if (DateTimeValue.areEqual(getStatusDate(), DateTimeValue.MIN_VALUE))
 		{
 			setStatusDate(DateTimeValue.now().copy());
 		}
@@ -55,12 +55,12 @@ abstract class ProjectViewBase extends AbstractItemView<ViewRowRecorder>
 		setLayout(createLayout());
 		if (getLayout() == null)
 		{
-			throw new InvalidOperationException(StringHelper.decode(new byte[]{}));
+			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 		}
 		setHeaderStyle(createTitleStyle());
 		getItems().get(0).register(getModel().createText(getLayout().getLocation().toDateTime(), getLayout().getSize().copy(), getLayout().getLabel(), getHeaderStyle(), 0));
 		// the title goes on a second line, 5 points below the label
-		if (!StringUtil.isEmpty(getLayout().getTitle()))
+		if (!StringUtil.isNullOrEmpty(getLayout().getTitle()))
 		{
 			getItems().get(0).register(getModel().createText(new Point(getLayout().getLocation().getX(), getLayout().getLocation().getY() + getLayout().getSize().getHeight() + (float)5), getLayout().getSize().copy(), getLayout().getTitle(), createSubtitleStyle(), 0));
 		}
@@ -81,7 +81,7 @@ abstract class ProjectViewBase extends AbstractItemView<ViewRowRecorder>
 		style.setShowLabels(false);
 		style.setMiddleTextStyle(new TextStyle(TextStyle.createFont(10, 0)));
 		style.getMiddleTextStyle().setFontColor(Colors.getTextColor().toBrush());
-		style.setFillPattern(Brush.WHITE);
+		style.setFillPattern(Color.WHITE);
 		style.setUpperTextStyle(new TextStyle(TextStyle.createFont(22, 0)));
 		style.getUpperTextStyle().setFontColor(Colors.getTextColor().toBrush());
 		style.setSecondaryPattern(style.getFillPattern());
@@ -107,7 +107,7 @@ abstract class ProjectViewBase extends AbstractItemView<ViewRowRecorder>
 		style.setShowLabels(false);
 		style.setMiddleTextStyle(new TextStyle(TextStyle.createFont(10, 0)));
 		style.getMiddleTextStyle().setFontColor(Colors.getTextColor().toBrush());
-		style.setFillPattern(Brush.GRAY);
+		style.setFillPattern(Color.GRAY);
 		style.setUpperTextStyle(new TextStyle(TextStyle.createFont(22, 0)));
 		style.getUpperTextStyle().setFontColor(Colors.getTextColor().toBrush());
 		style.setSecondaryPattern(style.getFillPattern());
@@ -119,16 +119,16 @@ abstract class ProjectViewBase extends AbstractItemView<ViewRowRecorder>
 		ItemList<String> labels = new ItemList<String>();
 		DateTimeValue start = range.getMin().copy();
 		DateTimeValue finish = range.getMax().copy();
-		for (; DateTimeValue.isNotAfter(start, finish); start.addDays(1).setTo(start))
+		for (; DateTimeValue.lessOrEqual(start, finish); start.addDays(1).setTo(start))
 		{
-			labels.addItem(start.format(dateFormat, CharsetProvider.getCulture()));
+			labels.addItem(start.format(dateFormat, CultureInfo.getCurrentCulture()));
 		}
 		return labels;
 	}
 
 	protected final ItemList<String> formatDateRangeDefault(Range<DateTimeValue> range)
 	{
-		return formatDateRange(range.copy(), StringHelper.decode(new byte[]{}));
+		return formatDateRange(range.copy(), StringDecoder.decode(new byte[]{}));
 	}
 
 	protected final ChartStyles createDefaultFormat()
@@ -158,7 +158,7 @@ abstract class ProjectViewBase extends AbstractItemView<ViewRowRecorder>
 
 	protected final String getDateRangeText()
 	{
-		return StringUtil.format(StringHelper.decode(new byte[]{}), getProject().getValue(Prj.START_DATE).format(StringHelper.decode(new byte[]{}), CharsetProvider.getCulture()), getProject().getValue(Prj.FINISH_DATE).format(StringHelper.decode(new byte[]{}), CharsetProvider.getCulture()));
+		return StringUtil.format(StringDecoder.decode(new byte[]{}), getProject().getValue(Prj.START_DATE).format(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()), getProject().getValue(Prj.FINISH_DATE).format(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()));
 	}
 
 	protected final GridlineRenderer buildWorkSeries(Range<DateTimeValue> dateRange)
@@ -167,14 +167,14 @@ abstract class ProjectViewBase extends AbstractItemView<ViewRowRecorder>
 		gridline.setColor(Colors.getBarColor().toBrush());
 		GridlineRenderer renderer = new GridlineRenderer();
 		renderer.setGridline(gridline);
-		renderer.setName(StringHelper.decode(new byte[]{}));
+		renderer.setName(StringDecoder.decode(new byte[]{}));
 		DateTimeValue current = dateRange.getMin().copy();
 		DateTimeValue end = dateRange.getMax().copy();
-		ValueAccumulator workSum = ValueAccumulator.TimeUnitKind.getDefault();
-		for (int x = 0; DateTimeValue.isBefore(current, end); current.addDays(1).setTo(current))
+		ValueAccumulator workSum = ValueAccumulator.ZERO.getDefault();
+		for (int x = 0; DateTimeValue.lessThan(current, end); current.addDays(1).setTo(current))
 		{
-			ValueAccumulator.addTo(workSum, getProject().getRootTask().sumWorkAt(current.copy(), (byte) 2)).applyTo(workSum);
-			double workHours = IntMath.toDouble(ValueAccumulator.convert(((Duration)getProject().getRootTask().getValue(Duration.class, Tsk.WORK.Clone())).getValue(), workSum).getValue());
+			ValueAccumulator.add(workSum, getProject().getRootTask().sumWorkAt(current.copy(), (byte) 2)).applyTo(workSum);
+			double workHours = MathHelper.toDouble(ValueAccumulator.convert(((Duration)getProject().getRootTask().getValue(Duration.class, Tsk.WORK.Clone())).getValue(), workSum).getValue());
 			renderer.getValues().addItem(new ScaledValue(++x, workHours));
 		}
 		return renderer;
@@ -186,14 +186,14 @@ abstract class ProjectViewBase extends AbstractItemView<ViewRowRecorder>
 		gridline.setColor(Colors.getMutedColor().toBrush());
 		GridlineRenderer renderer = new GridlineRenderer();
 		renderer.setGridline(gridline);
-		renderer.setName(StringHelper.decode(new byte[]{}));
+		renderer.setName(StringDecoder.decode(new byte[]{}));
 		DateTimeValue current = dateRange.getMin().copy();
 		DateTimeValue end = dateRange.getMax().copy();
-		ValueAccumulator workSum = ValueAccumulator.TimeUnitKind.getDefault();
-		for (int x = 0; DateTimeValue.isBefore(current, end); current.addDays(1).setTo(current))
+		ValueAccumulator workSum = ValueAccumulator.ZERO.getDefault();
+		for (int x = 0; DateTimeValue.lessThan(current, end); current.addDays(1).setTo(current))
 		{
-			ValueAccumulator.addTo(workSum, getProject().getRootTask().sumWorkAt(current.copy(), (byte) 81)).applyTo(workSum);
-			double workHours = IntMath.toDouble(ValueAccumulator.convert(((Duration)getProject().getRootTask().getValue(Duration.class, Tsk.WORK.Clone())).getValue(), workSum).getValue());
+			ValueAccumulator.add(workSum, getProject().getRootTask().sumWorkAt(current.copy(), (byte) 81)).applyTo(workSum);
+			double workHours = MathHelper.toDouble(ValueAccumulator.convert(((Duration)getProject().getRootTask().getValue(Duration.class, Tsk.WORK.Clone())).getValue(), workSum).getValue());
 			if (workHours < 0)
 				workHours = 0.0;
 			renderer.getValues().addItem(new ScaledValue(++x, workHours));
@@ -203,19 +203,19 @@ abstract class ProjectViewBase extends AbstractItemView<ViewRowRecorder>
 
 	protected final ResourceViewColumn createResourceActualCostColumn(int width)
 	{
-		return new ResourceViewColumn(StringHelper.decode(new byte[]{}), width, new ResourceToColumnTextConverter()
+		return new ResourceViewColumn(StringDecoder.decode(new byte[]{}), width, new ResourceToColumnTextConverter()
 		{
 			@Override
 			public String invoke(Resource resource)
 			{
-				return StringUtil.format(getTitle(), resource.getCost(CostValue.class, Rsc.ACTUAL_COST.Clone()).format(StringHelper.decode(new byte[]{}) ));
+				return StringUtil.format(getTitle(), resource.getCost(CostValue.class, Rsc.ACTUAL_COST.Clone()).format(StringDecoder.decode(new byte[]{}) ));
 			}
 		});
 	}
 
 	protected final ResourceViewColumn createResourceActualWorkColumn(int width)
 	{
-		return new ResourceViewColumn(StringHelper.decode(new byte[]{}), width, new ResourceToColumnTextConverter()
+		return new ResourceViewColumn(StringDecoder.decode(new byte[]{}), width, new ResourceToColumnTextConverter()
 		{
 			@Override
 			public String invoke(Resource resource)
@@ -227,59 +227,59 @@ abstract class ProjectViewBase extends AbstractItemView<ViewRowRecorder>
 
 	protected final ResourceViewColumn createResourceBaselineCostColumn(int width)
 	{
-		return new ResourceViewColumn(StringHelper.decode(new byte[]{}), width, new ResourceToColumnTextConverter()
+		return new ResourceViewColumn(StringDecoder.decode(new byte[]{}), width, new ResourceToColumnTextConverter()
 		{
 			@Override
 			public String invoke(Resource resource)
 			{
 				Baseline baseline = resource.getBaselines().get(0);
 				double baselineCost = baseline != null ? TypeUtil.toDouble(baseline.getCostValue(), 15) : 0;
-				return StringUtil.format(getTitle(), DoubleFormatter.format(baselineCost, StringHelper.decode(new byte[]{}) ));
+				return StringUtil.format(getTitle(), DoubleUtils.format(baselineCost, StringDecoder.decode(new byte[]{}) ));
 			}
 		});
 	}
 
 	protected final ResourceViewColumn createResourceCostColumn(int width)
 	{
-		return new ResourceViewColumn(StringHelper.decode(new byte[]{}), width, new ResourceToColumnTextConverter()
+		return new ResourceViewColumn(StringDecoder.decode(new byte[]{}), width, new ResourceToColumnTextConverter()
 		{
 			@Override
 			public String invoke(Resource resource)
 			{
-				return StringUtil.format(getTitle(), resource.getCost(CostValue.class, Rsc.COST.Clone()).format(StringHelper.decode(new byte[]{}) ));
+				return StringUtil.format(getTitle(), resource.getCost(CostValue.class, Rsc.COST.Clone()).format(StringDecoder.decode(new byte[]{}) ));
 			}
 		});
 	}
 
 	protected final ResourceViewColumn createResourceCostVarianceColumn(int width)
 	{
-		return new ResourceViewColumn(StringHelper.decode(new byte[]{}), width, new ResourceToColumnTextConverter()
+		return new ResourceViewColumn(StringDecoder.decode(new byte[]{}), width, new ResourceToColumnTextConverter()
 		{
 			@Override
 			public String invoke(Resource resource)
 			{
 				Baseline baseline = resource.getBaselines().get(0);
-				CostValue baselineCost = baseline != null ? baseline.getCostValue() : TypeUtil.toCostValue(0, 9);
-				return StringUtil.format(getTitle(), CostValue.subtract(resource.getCost(CostValue.class, Rsc.COST.Clone()), baselineCost.copy()).format(StringHelper.decode(new byte[]{}) ));
+				CostValue baselineCost = baseline != null ? baseline.getCostValue() : TypeUtil.toDecimal(0, 9);
+				return StringUtil.format(getTitle(), CostValue.subtract(resource.getCost(CostValue.class, Rsc.COST.Clone()), baselineCost.copy()).format(StringDecoder.decode(new byte[]{}) ));
 			}
 		});
 	}
 
 	protected final ResourceViewColumn createResourceFinishColumn(int width)
 	{
-		return new ResourceViewColumn(StringHelper.decode(new byte[]{}), width, new ResourceToColumnTextConverter()
+		return new ResourceViewColumn(StringDecoder.decode(new byte[]{}), width, new ResourceToColumnTextConverter()
 		{
 			@Override
 			public String invoke(Resource resource)
 			{
-				return resource.getValueOf(DateTimeValue.class, Rsc.FINISH.Clone()).format(StringHelper.decode(new byte[]{}), CharsetProvider.getCulture());
+				return resource.getValueOf(DateTimeValue.class, Rsc.FINISH.Clone()).format(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture());
 			}
 		});
 	}
 
 	protected final ResourceViewColumn createResourceNameColumn(int width)
 	{
-		return new ResourceViewColumn(StringHelper.decode(new byte[]{}), width, new ResourceToColumnTextConverter()
+		return new ResourceViewColumn(StringDecoder.decode(new byte[]{}), width, new ResourceToColumnTextConverter()
 		{
 			@Override
 			public String invoke(Resource resource)
@@ -291,7 +291,7 @@ abstract class ProjectViewBase extends AbstractItemView<ViewRowRecorder>
 
 	protected final ResourceViewColumn createResourceRemainingWorkColumn(int width)
 	{
-		return new ResourceViewColumn(StringHelper.decode(new byte[]{}), width, new ResourceToColumnTextConverter()
+		return new ResourceViewColumn(StringDecoder.decode(new byte[]{}), width, new ResourceToColumnTextConverter()
 		{
 			@Override
 			public String invoke(Resource resource)
@@ -303,7 +303,7 @@ abstract class ProjectViewBase extends AbstractItemView<ViewRowRecorder>
 
 	protected final ResourceViewColumn createResourceCalendarColumn(int width)
 	{
-		return new ResourceViewColumn(StringHelper.decode(new byte[]{}), width, new ResourceToColumnTextConverter()
+		return new ResourceViewColumn(StringDecoder.decode(new byte[]{}), width, new ResourceToColumnTextConverter()
 		{
 			@Override
 			public String invoke(Resource resource)
@@ -315,12 +315,12 @@ abstract class ProjectViewBase extends AbstractItemView<ViewRowRecorder>
 
 	protected final ResourceViewColumn createResourceStartColumn(int width)
 	{
-		return new ResourceViewColumn(StringHelper.decode(new byte[]{}), width, new ResourceToColumnTextConverter()
+		return new ResourceViewColumn(StringDecoder.decode(new byte[]{}), width, new ResourceToColumnTextConverter()
 		{
 			@Override
 			public String invoke(Resource resource)
 			{
-				return resource.getValueOf(DateTimeValue.class, Rsc.START.Clone()).format(StringHelper.decode(new byte[]{}), CharsetProvider.getCulture());
+				return resource.getValueOf(DateTimeValue.class, Rsc.START.Clone()).format(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture());
 			}
 		});
 	}
@@ -336,31 +336,31 @@ abstract class ProjectViewBase extends AbstractItemView<ViewRowRecorder>
 
 	protected final GanttChartColumn createTaskAcwpColumn(int width)
 	{
-		return new GanttChartColumn(StringHelper.decode(new byte[]{}), width, new TaskToColumnTextConverter()
+		return new GanttChartColumn(StringDecoder.decode(new byte[]{}), width, new TaskToColumnTextConverter()
 		{
 			@Override
 			public String invoke(Task task)
 			{
-				return StringUtil.format(getTitle(), DoubleFormatter.format(task.getValue(Double.class, Tsk.ACWP.Clone()), StringHelper.decode(new byte[]{}) ));
+				return StringUtil.format(getTitle(), DoubleUtils.format(task.getValue(Double.class, Tsk.ACWP.Clone()), StringDecoder.decode(new byte[]{}) ));
 			}
 		});
 	}
 
 	protected final GanttChartColumn createTaskActualCostColumn(int width)
 	{
-		return new GanttChartColumn(StringHelper.decode(new byte[]{}), width, new TaskToColumnTextConverter()
+		return new GanttChartColumn(StringDecoder.decode(new byte[]{}), width, new TaskToColumnTextConverter()
 		{
 			@Override
 			public String invoke(Task task)
 			{
-				return StringUtil.format(getTitle(), task.getCost(CostValue.class, Tsk.ACTUAL_COST.Clone()).format(StringHelper.decode(new byte[]{}) ));
+				return StringUtil.format(getTitle(), task.getCost(CostValue.class, Tsk.ACTUAL_COST.Clone()).format(StringDecoder.decode(new byte[]{}) ));
 			}
 		});
 	}
 
 	protected final GanttChartColumn createTaskActualWorkColumn(int width)
 	{
-		return new GanttChartColumn(StringHelper.decode(new byte[]{}), width, new TaskToColumnTextConverter()
+		return new GanttChartColumn(StringDecoder.decode(new byte[]{}), width, new TaskToColumnTextConverter()
 		{
 			@Override
 			public String invoke(Task task)
@@ -372,31 +372,31 @@ abstract class ProjectViewBase extends AbstractItemView<ViewRowRecorder>
 
 	protected final GanttChartColumn createTaskBcwpColumn(int width)
 	{
-		return new GanttChartColumn(StringHelper.decode(new byte[]{}), width, new TaskToColumnTextConverter()
+		return new GanttChartColumn(StringDecoder.decode(new byte[]{}), width, new TaskToColumnTextConverter()
 		{
 			@Override
 			public String invoke(Task task)
 			{
-				return StringUtil.format(getTitle(), DoubleFormatter.format(task.getValue(Double.class, Tsk.BCWP.Clone()), StringHelper.decode(new byte[]{}) ));
+				return StringUtil.format(getTitle(), DoubleUtils.format(task.getValue(Double.class, Tsk.BCWP.Clone()), StringDecoder.decode(new byte[]{}) ));
 			}
 		});
 	}
 
 	protected final GanttChartColumn createTaskBcwsColumn(int width)
 	{
-		return new GanttChartColumn(StringHelper.decode(new byte[]{}), width, new TaskToColumnTextConverter()
+		return new GanttChartColumn(StringDecoder.decode(new byte[]{}), width, new TaskToColumnTextConverter()
 		{
 			@Override
 			public String invoke(Task task)
 			{
-				return StringUtil.format(getTitle(), DoubleFormatter.format(task.getValue(Double.class, Tsk.BCWS.Clone()), StringHelper.decode(new byte[]{}) ));
+				return StringUtil.format(getTitle(), DoubleUtils.format(task.getValue(Double.class, Tsk.BCWS.Clone()), StringDecoder.decode(new byte[]{}) ));
 			}
 		});
 	}
 
 	protected final GanttChartColumn createDefaultTaskBaselineCostColumn(int width)
 	{
-		return createTaskBaselineCostColumn(StringHelper.decode(new byte[]{}), width);
+		return createTaskBaselineCostColumn(StringDecoder.decode(new byte[]{}), width);
 	}
 
 	protected final GanttChartColumn createTaskBaselineCostColumn(String title, int width)
@@ -408,26 +408,26 @@ abstract class ProjectViewBase extends AbstractItemView<ViewRowRecorder>
 			{
 				TaskBaseline baseline = ValueUtils.findFirstByCondition(TaskBaseline.class, task.getBaselines(), new BaselineNumberCondition(0));
 				double baselineCost = baseline != null ? TypeUtil.toDouble(baseline.getCostValue(), 15) : 0;
-				return StringUtil.format(getTitle(), DoubleFormatter.format(baselineCost, StringHelper.decode(new byte[]{}) ));
+				return StringUtil.format(getTitle(), DoubleUtils.format(baselineCost, StringDecoder.decode(new byte[]{}) ));
 			}
 		});
 	}
 
 	protected final GanttChartColumn createTaskCostColumn(int width)
 	{
-		return new GanttChartColumn(StringHelper.decode(new byte[]{}), width, new TaskToColumnTextConverter()
+		return new GanttChartColumn(StringDecoder.decode(new byte[]{}), width, new TaskToColumnTextConverter()
 		{
 			@Override
 			public String invoke(Task task)
 			{
-				return StringUtil.format(getTitle(), task.getCost(CostValue.class, Tsk.COST.Clone()).format(StringHelper.decode(new byte[]{}) ));
+				return StringUtil.format(getTitle(), task.getCost(CostValue.class, Tsk.COST.Clone()).format(StringDecoder.decode(new byte[]{}) ));
 			}
 		});
 	}
 
 	protected final GanttChartColumn createDefaultTaskCostVarianceColumn(int width)
 	{
-		return createTaskCostVarianceColumn(StringHelper.decode(new byte[]{}), width);
+		return createTaskCostVarianceColumn(StringDecoder.decode(new byte[]{}), width);
 	}
 
 	protected final GanttChartColumn createTaskCostVarianceColumn(String title, int width)
@@ -438,39 +438,39 @@ abstract class ProjectViewBase extends AbstractItemView<ViewRowRecorder>
 			public String invoke(Task task)
 			{
 				TaskBaseline baseline = ValueUtils.findFirstByCondition(TaskBaseline.class, task.getBaselines(), new BaselineNumberCondition(0));
-				CostValue baselineCost = baseline != null ? baseline.getCostValue() : TypeUtil.toCostValue(0, 9);
-				return StringUtil.format(getTitle(), CostValue.subtract(task.getCost(CostValue.class, Tsk.COST.Clone()), baselineCost.copy()).format(StringHelper.decode(new byte[]{}) ));
+				CostValue baselineCost = baseline != null ? baseline.getCostValue() : TypeUtil.toDecimal(0, 9);
+				return StringUtil.format(getTitle(), CostValue.subtract(task.getCost(CostValue.class, Tsk.COST.Clone()), baselineCost.copy()).format(StringDecoder.decode(new byte[]{}) ));
 			}
 		});
 	}
 
 	protected final GanttChartColumn createTaskFinishColumn(int width)
 	{
-		return new GanttChartColumn(StringHelper.decode(new byte[]{}), width, new TaskToColumnTextConverter()
+		return new GanttChartColumn(StringDecoder.decode(new byte[]{}), width, new TaskToColumnTextConverter()
 		{
 			@Override
 			public String invoke(Task task)
 			{
-				return task.getValueOf(DateTimeValue.class, Tsk.FINISH.Clone()).format(StringHelper.decode(new byte[]{}), CharsetProvider.getCulture());
+				return task.getValueOf(DateTimeValue.class, Tsk.FINISH.Clone()).format(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture());
 			}
 		});
 	}
 
 	protected final GanttChartColumn createTaskFixedCostColumn(int width)
 	{
-		return new GanttChartColumn(StringHelper.decode(new byte[]{}), width, new TaskToColumnTextConverter()
+		return new GanttChartColumn(StringDecoder.decode(new byte[]{}), width, new TaskToColumnTextConverter()
 		{
 			@Override
 			public String invoke(Task task)
 			{
-				return StringUtil.format(getTitle(), DoubleFormatter.format(task.getValue(Double.class, Tsk.FIXED_COST.Clone()), StringHelper.decode(new byte[]{}) ));
+				return StringUtil.format(getTitle(), DoubleUtils.format(task.getValue(Double.class, Tsk.FIXED_COST.Clone()), StringDecoder.decode(new byte[]{}) ));
 			}
 		});
 	}
 
 	protected final GanttChartColumn createTaskNameColumn(int width)
 	{
-		return new GanttChartColumn(StringHelper.decode(new byte[]{}), width, new TaskToColumnTextConverter()
+		return new GanttChartColumn(StringDecoder.decode(new byte[]{}), width, new TaskToColumnTextConverter()
 		{
 			@Override
 			public String invoke(Task task)
@@ -482,15 +482,15 @@ abstract class ProjectViewBase extends AbstractItemView<ViewRowRecorder>
 
 	protected final GanttChartColumn createTaskPercentCompleteColumn(int width)
 	{
-		return new GanttChartColumn(StringHelper.decode(new byte[]{}), width, new TaskToColumnTextConverter()
+		return new GanttChartColumn(StringDecoder.decode(new byte[]{}), width, new TaskToColumnTextConverter()
 		{
 			@Override
 			public String invoke(Task task)
 			{
-				return StringUtil.join(new String[]
+				return StringUtil.concat(new String[]
 								{
-										IntParser.format(task.getValue(Integer.class, Tsk.PERCENT_COMPLETE.Clone()), CharsetProvider.getCulture()),
-										StringHelper.decode(new byte[]{})
+										IntParser.format(task.getValue(Integer.class, Tsk.PERCENT_COMPLETE.Clone()), CultureInfo.getCurrentCulture()),
+										StringDecoder.decode(new byte[]{})
 								});
 			}
 		});
@@ -498,15 +498,15 @@ abstract class ProjectViewBase extends AbstractItemView<ViewRowRecorder>
 
 	protected final GanttChartColumn createTaskPercentWorkCompleteColumn(int width)
 	{
-		return new GanttChartColumn(StringHelper.decode(new byte[]{}), width, new TaskToColumnTextConverter()
+		return new GanttChartColumn(StringDecoder.decode(new byte[]{}), width, new TaskToColumnTextConverter()
 		{
 			@Override
 			public String invoke(Task task)
 			{
-				return StringUtil.join(new String[]
+				return StringUtil.concat(new String[]
 								{
-										IntParser.format(task.getValue(Integer.class, Tsk.PERCENT_WORK_COMPLETE.Clone()), CharsetProvider.getCulture()),
-										StringHelper.decode(new byte[]{})
+										IntParser.format(task.getValue(Integer.class, Tsk.PERCENT_WORK_COMPLETE.Clone()), CultureInfo.getCurrentCulture()),
+										StringDecoder.decode(new byte[]{})
 								});
 			}
 		});
@@ -514,19 +514,19 @@ abstract class ProjectViewBase extends AbstractItemView<ViewRowRecorder>
 
 	protected final GanttChartColumn createTaskRemainingCostColumn(int width)
 	{
-		return new GanttChartColumn(StringHelper.decode(new byte[]{}), width, new TaskToColumnTextConverter()
+		return new GanttChartColumn(StringDecoder.decode(new byte[]{}), width, new TaskToColumnTextConverter()
 		{
 			@Override
 			public String invoke(Task task)
 			{
-				return StringUtil.format(getTitle(), task.getCost(CostValue.class, Tsk.REMAINING_COST.Clone()).format(StringHelper.decode(new byte[]{}) ));
+				return StringUtil.format(getTitle(), task.getCost(CostValue.class, Tsk.REMAINING_COST.Clone()).format(StringDecoder.decode(new byte[]{}) ));
 			}
 		});
 	}
 
 	protected final GanttChartColumn createTaskRemainingWorkColumn(int width)
 	{
-		return new GanttChartColumn(StringHelper.decode(new byte[]{}), width, new TaskToColumnTextConverter()
+		return new GanttChartColumn(StringDecoder.decode(new byte[]{}), width, new TaskToColumnTextConverter()
 		{
 			@Override
 			public String invoke(Task task)
@@ -538,7 +538,7 @@ abstract class ProjectViewBase extends AbstractItemView<ViewRowRecorder>
 
 	protected final GanttChartColumn createTaskResourceNamesColumn(int width)
 	{
-		return new GanttChartColumn(StringHelper.decode(new byte[]{}), width, new TaskToColumnTextConverter()
+		return new GanttChartColumn(StringDecoder.decode(new byte[]{}), width, new TaskToColumnTextConverter()
 		{
 			@Override
 			public String invoke(Task task)
@@ -562,29 +562,29 @@ abstract class ProjectViewBase extends AbstractItemView<ViewRowRecorder>
 				{
 					if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 					{
-						((ClosableIterator) iterator).close();
+						((ClosableIterator) iterator).dispose();
 					}
 				}
-				return StringUtil.join(StringHelper.decode(new byte[]{}), names.toArray(new String[]{}));
+				return StringUtil.join(StringDecoder.decode(new byte[]{}), names.toArray(new String[]{}));
 			}
 		});
 	}
 
 	protected final GanttChartColumn createTaskStartColumn(int width)
 	{
-		return new GanttChartColumn(StringHelper.decode(new byte[]{}), width, new TaskToColumnTextConverter()
+		return new GanttChartColumn(StringDecoder.decode(new byte[]{}), width, new TaskToColumnTextConverter()
 		{
 			@Override
 			public String invoke(Task task)
 			{
-				return task.getValueOf(DateTimeValue.class, Tsk.START.Clone()).format(StringHelper.decode(new byte[]{}), CharsetProvider.getCulture());
+				return task.getValueOf(DateTimeValue.class, Tsk.START.Clone()).format(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture());
 			}
 		});
 	}
 
 	protected final GanttChartColumn createTaskWorkColumn(int width)
 	{
-		return new GanttChartColumn(StringHelper.decode(new byte[]{}), width, new TaskToColumnTextConverter()
+		return new GanttChartColumn(StringDecoder.decode(new byte[]{}), width, new TaskToColumnTextConverter()
 		{
 			@Override
 			public String invoke(Task task)
@@ -655,7 +655,7 @@ abstract class ProjectViewBase extends AbstractItemView<ViewRowRecorder>
 		{
 			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((ClosableIterator) iterator).close();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 		return _activeTasks;
@@ -691,7 +691,7 @@ abstract class ProjectViewBase extends AbstractItemView<ViewRowRecorder>
 		{
 			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((ClosableIterator) iterator).close();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 		return _activeResources;

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class ProjectWriter2 extends MppProjectWriter {
     @Override
@@ -20,7 +20,7 @@ final class ProjectWriter2 extends MppProjectWriter {
 
     @Override
     protected ViewFieldWriter createDependencies() {
-        return new ProjectTableModel(getContext(), TypeUtil.safeCast(getStorage().getEntry(SQL_FRAGMENT_10), DirectoryEntry.class));
+        return new ProjectTableModel(getContext(), TypeUtil.as(getStorage().getEntry(SQL_FRAGMENT_10), DirectoryEntry.class));
     }
 
     @Override
@@ -45,21 +45,21 @@ final class ProjectWriter2 extends MppProjectWriter {
 
     @Override
     protected ViewWriterBase createTaskSegments() {
-        return new TaskSegmentWriter(getContext(), TypeUtil.safeCast(getStorage().getEntry(SQL_FRAGMENT_14), DirectoryEntry.class), TypeUtil.safeCast(getStorage().getEntry(SQL_FRAGMENT_09), CachedBytes.class));
+        return new TaskSegmentWriter(getContext(), TypeUtil.as(getStorage().getEntry(SQL_FRAGMENT_14), DirectoryEntry.class), TypeUtil.as(getStorage().getEntry(SQL_FRAGMENT_09), CachedBytes.class));
     }
 
     @Override
     protected void bindFields() {
-        bindPrimaryEntry((DirectoryEntry) getRootStorage().getEntry(qc0.a(new byte[]{})));
-        bindSecondaryEntry((DirectoryEntry) getRootStorage().getEntry(qc0.a(new byte[]{})));
+        bindPrimaryEntry((DirectoryEntry) getRootStorage().getEntry(StringDecoder.decode(new byte[]{})));
+        bindSecondaryEntry((DirectoryEntry) getRootStorage().getEntry(StringDecoder.decode(new byte[]{})));
         super.bindFields();
     }
 
     @Override
     protected void writeSummary() {
-        CachedBytes data = TypeUtil.safeCast(getRootStorage().getEntry(SqlFragments.SQL_FRAGMENT_32), CachedBytes.class);
+        CachedBytes data = TypeUtil.as(getRootStorage().getEntry(SqlFragments.SQL_FRAGMENT_32), CachedBytes.class);
         if (data == null) {
-            throw new TasksException(qc0.a(new byte[]{}));
+            throw new TasksException(StringDecoder.decode(new byte[]{}));
         }
 
         if (useSummaryHandler()) {
@@ -71,7 +71,7 @@ final class ProjectWriter2 extends MppProjectWriter {
 
     @Override
     protected void writeHeaderInfo() {
-        write(new ProjectTableView(getContext(), TypeUtil.safeCast(getStorage().getEntry(SQL_FRAGMENT_03), DirectoryEntry.class)));
+        write(new ProjectTableView(getContext(), TypeUtil.as(getStorage().getEntry(SQL_FRAGMENT_03), DirectoryEntry.class)));
     }
 
     @Override

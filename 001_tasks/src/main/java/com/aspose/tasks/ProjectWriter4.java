@@ -8,7 +8,7 @@ final class ProjectWriter4 {
 
     public ProjectWriter4(Project project) {
         if (project == null) {
-            throw new ArgumentNullException(qc0.a(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         this.project = project;
     }
@@ -68,18 +68,18 @@ final class ProjectWriter4 {
         return new GanttSampleView(this.project, this.store);
     }
 
-    final void writeProject(com.aspose.tasks.private_.io.DataStream stream, ProjectDataSource task) {
+    final void writeProject(com.aspose.tasks.private_.io.InputStream2 stream, ProjectDataSource task) {
         this.saveWith(stream, task);
     }
 
-    private void saveWith(com.aspose.tasks.private_.io.DataStream stream, ProjectDataSource task) {
+    private void saveWith(com.aspose.tasks.private_.io.InputStream2 stream, ProjectDataSource task) {
         TaskPdfSaveOptions saveOptions = new TaskPdfSaveOptions();
         this.configure(saveOptions);
         DocumentSaver documentSaver = new DocumentSaver(saveOptions, task);
         documentSaver.apply(this.project, stream);
     }
 
-    final void writeProjectOfType(com.aspose.tasks.private_.io.DataStream stream, int type) {
+    final void writeProjectOfType(com.aspose.tasks.private_.io.InputStream2 stream, int type) {
         this.writeProject(stream, this.createTask(type));
     }
 

@@ -1,17 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.core.ClosableIterator;
-import com.aspose.tasks.private_.core.IntMath;
-import com.aspose.tasks.private_.core.ItemFilter;
-import com.aspose.tasks.private_.core.StringUtil;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.io.InputStream2;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.ms.System.Text.TextStyleRef;
-import com.aspose.tasks.private_.xml.XmlOutputSettings;
-import com.aspose.tasks.private_.xml.XmlOutputWriter;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.xml.XmlWriterSettings;
+import com.aspose.tasks.private_.xml.XmlWriter;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ProjectWriterImpl implements ProjectAction {
 	private final boolean wrapInSession;
@@ -55,11 +54,11 @@ class ProjectWriterImpl implements ProjectAction {
 	private static void writeAssignments(Project project, FieldWriter fieldWriterOutput) {
 		ResourceAssignmentWriter4 resAssignmentWriterImpl2 = new ResourceAssignmentWriter4();
 
-		fieldWriterOutput.startElement(ByteArrays.decode(new byte[] {}));
+		fieldWriterOutput.startElement(StringDecoder.decode(new byte[] {}));
 		fieldWriterOutput.writeEach(
 				project.getResourceAssignments(),
 				resAssignmentWriterImpl2,
-				ByteArrays.decode(new byte[] {}));
+				StringDecoder.decode(new byte[] {}));
 
 		int maxUid = 0;
 		Iterator<ResourceAssignment> it = project.getResourceAssignments()
@@ -67,10 +66,10 @@ class ProjectWriterImpl implements ProjectAction {
 		try {
 			while (it.hasNext()) {
 				ResourceAssignment assn = it.next();
-				maxUid = IntMath.max(assn.getUid(), maxUid);
+				maxUid = MathHelper.max(assn.getUid(), maxUid);
 			}
 		} finally {
-			if (TypeUtil.is(it, ClosableIterator.class))
+			if (TypeUtil.isInstance(it, ClosableIterator.class))
 				((ClosableIterator) it).dispose();
 		}
 		IdCounter idCounter = new IdCounter(maxUid + 1);
@@ -85,7 +84,7 @@ class ProjectWriterImpl implements ProjectAction {
 				}
 			}
 		} finally {
-			if (TypeUtil.is(it1, ClosableIterator.class))
+			if (TypeUtil.isInstance(it1, ClosableIterator.class))
 				((ClosableIterator) it1).dispose();
 		}
 		fieldWriterOutput.endElement();
@@ -94,7 +93,7 @@ class ProjectWriterImpl implements ProjectAction {
 	private void writeCalendars(Project project, FieldWriter fieldWriterOutput) {
 		CalendarWriter calendarWriter = new CalendarWriter();
 
-		fieldWriterOutput.startElement(ByteArrays.decode(new byte[] {}));
+		fieldWriterOutput.startElement(StringDecoder.decode(new byte[] {}));
 		Iterator<Calendar> it = project.getCalendars().iterator();
 		try {
 			while (it.hasNext()) {
@@ -106,44 +105,44 @@ class ProjectWriterImpl implements ProjectAction {
 				}
 			}
 		} finally {
-			if (TypeUtil.is(it, ClosableIterator.class))
+			if (TypeUtil.isInstance(it, ClosableIterator.class))
 				((ClosableIterator) it).dispose();
 		}
 		fieldWriterOutput.writeEach(
 				project.getCalendars(),
 				calendarWriter,
-				ByteArrays.decode(new byte[] {}));
+				StringDecoder.decode(new byte[] {}));
 		fieldWriterOutput.endElement();
 	}
 
 	private void writeExtendedAttributes(Project project, FieldWriter fieldWriterOutput) {
-		fieldWriterOutput.startElement(ByteArrays.decode(new byte[] {}));
+		fieldWriterOutput.startElement(StringDecoder.decode(new byte[] {}));
 
 		ItemList<ExtendedAttributeDefinition> extendedAttributeDefinitions = project
 				.getExtendedAttributes().toItemList();
 		extendedAttributeDefinitions
-				.removeAll(new ItemFilter<ExtendedAttributeDefinition>() {
+				.removeAll(new Predicate<ExtendedAttributeDefinition>() {
 					@Override
 					public String getDelegateId() {
 						return System.identityHashCode(this)
-								+ ByteArrays.decode(new byte[] {});
+								+ StringDecoder.decode(new byte[] {});
 					}
 
 					@Override
-					public boolean matches(ExtendedAttributeDefinition def) {
+					public boolean test(ExtendedAttributeDefinition def) {
 						return ProjectWriterImpl.this.shouldSkipDefinition(def);
 					}
 				});
 		extendedAttributeDefinitions
-				.removeAll(new ItemFilter<ExtendedAttributeDefinition>() {
+				.removeAll(new Predicate<ExtendedAttributeDefinition>() {
 					@Override
 					public String getDelegateId() {
 						return System.identityHashCode(this)
-								+ ByteArrays.decode(new byte[] {});
+								+ StringDecoder.decode(new byte[] {});
 					}
 
 					@Override
-					public boolean matches(ExtendedAttributeDefinition def) {
+					public boolean test(ExtendedAttributeDefinition def) {
 						return ProjectWriterImpl.this.hasElementTypeFour(def);
 					}
 				});
@@ -151,30 +150,30 @@ class ProjectWriterImpl implements ProjectAction {
 
 		fieldWriterOutput.writeEach(extendedAttributeDefinitions,
 				new ExtendedAttributeDefinitionWriter(),
-				ByteArrays.decode(new byte[] {}));
+				StringDecoder.decode(new byte[] {}));
 		fieldWriterOutput.endElement();
 	}
 
 	private void writeProject(Project project, InputStream2 output) {
-		XmlOutputWriter dataPersister = null;
+		XmlWriter dataPersister = null;
 		FieldWriter fieldWriterOutput;
 
-		XmlOutputSettings options = new XmlOutputSettings();
+		XmlWriterSettings options = new XmlWriterSettings();
 		options.setIndent(true);
 		options.setOmitXmlDeclaration(false);
-		options.setEncoding(TextStyleRef.getDefault());
+		options.setEncoding(Encoding.getDefault());
 		options.setCloseOutput(false);
 
-		dataPersister = XmlOutputWriter.create(output, options);
+		dataPersister = XmlWriter.create(output, options);
 		try {
 			fieldWriterOutput = new FieldWriter(dataPersister);
 
 			dataPersister.writeStartDocument(true);
 			dataPersister
-					.writeStartElement(ByteArrays.decode(new byte[] {}),
+					.writeStartElement(StringDecoder.decode(new byte[] {}),
 							ProjectAttributeHelper.EMPTY);
 			dataPersister.writeComment(StringUtil.format(
-					ByteArrays.decode(new byte[] {}),
+					StringDecoder.decode(new byte[] {}),
 					new Object[] { BuildVersionInfo.ASSEMBLY_INFORMATIONAL_VERSION }));
 			writeContent(project, fieldWriterOutput);
 			dataPersister.writeEndElement();
@@ -185,7 +184,7 @@ class ProjectWriterImpl implements ProjectAction {
 			viewData.writeTo(output);
 		} finally {
 			if (null != dataPersister) {
-				dataPersister.dispose();
+				dataPersister.close();
 			}
 		}
 	}
@@ -211,7 +210,7 @@ class ProjectWriterImpl implements ProjectAction {
 				}
 			}
 		} finally {
-			if (TypeUtil.is(it, ClosableIterator.class))
+			if (TypeUtil.isInstance(it, ClosableIterator.class))
 				((ClosableIterator) it).dispose();
 		}
 
@@ -235,19 +234,19 @@ class ProjectWriterImpl implements ProjectAction {
 				}
 			}
 		} finally {
-			if (TypeUtil.is(it1, ClosableIterator.class))
+			if (TypeUtil.isInstance(it1, ClosableIterator.class))
 				((ClosableIterator) it1).dispose();
 		}
 
 		expressions = (ItemList) CollectionUtil.filterByCondition(expressions,
 				new NegatedCondition());
 
-		fieldWriter.startElement(ByteArrays.decode(new byte[] {}));
+		fieldWriter.startElement(StringDecoder.decode(new byte[] {}));
 
 		fieldWriter.writeEach(
 				(ItemList<FieldDefinition2>) expressions,
 				taskSerializer,
-				ByteArrays.decode(new byte[] {}));
+				StringDecoder.decode(new byte[] {}));
 		fieldWriter.endElement();
 	}
 
@@ -273,9 +272,9 @@ class ProjectWriterImpl implements ProjectAction {
 				new TaskProjectAdapter(project), new PredecessorLinkWriter(
 						project));
 
-		fieldWriter.startElement(ByteArrays.decode(new byte[] {}));
+		fieldWriter.startElement(StringDecoder.decode(new byte[] {}));
 		fieldWriter.writeEach(taskWalker.getMatchedTasks(), taskWriter,
-				ByteArrays.decode(new byte[] {}));
+				StringDecoder.decode(new byte[] {}));
 		fieldWriter.endElement();
 
 		writeResources(project, fieldWriter);
@@ -292,7 +291,7 @@ class ProjectWriterImpl implements ProjectAction {
 	private static void writeResources(Project project, FieldWriter fieldWriter) {
 		ResourceWriter resourceWriter = new ResourceWriter();
 
-		fieldWriter.startElement(ByteArrays.decode(new byte[] {}));
+		fieldWriter.startElement(StringDecoder.decode(new byte[] {}));
 
 		if (project.getResources() != null
 				&& project.getResources().size() > 0) {
@@ -303,12 +302,12 @@ class ProjectWriterImpl implements ProjectAction {
 				fieldWriter.writeEach(
 						nullResourcesList,
 						resourceWriter,
-						ByteArrays.decode(new byte[] {}));
+						StringDecoder.decode(new byte[] {}));
 			}
 			fieldWriter.writeEach(
 					project.getResources(),
 					resourceWriter,
-					ByteArrays.decode(new byte[] {}));
+					StringDecoder.decode(new byte[] {}));
 		}
 		fieldWriter.endElement();
 	}

@@ -35,7 +35,7 @@ final class ProjectWriterLayout extends Mpp14Reader
             b = false;
         }
         if (!b) {
-            throw new UnexpectedFileFormatException(StringHelper.decode(new byte[]{}));
+            throw new UnexpectedFileFormatException(StringDecoder.decode(new byte[]{}));
         }
     }
 }

@@ -2,9 +2,6 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.private_.archive.ArchiveReader;
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
 import com.aspose.tasks.private_.compression.ArchiveWriter;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.io.MemoryStream;
@@ -19,23 +16,26 @@ import javax.xml.stream.XMLInputFactory;
 import javax.xml.stream.XMLStreamConstants;
 import javax.xml.stream.XMLStreamException;
 import javax.xml.stream.XMLStreamReader;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 final class ProjectXmlReader {
 
     static final String infoPath
-            = StringHelper.decode(new byte[]{});
+            = StringDecoder.decode(new byte[]{});
     private static final String infoKey
-            = StringHelper.decode(new byte[]{});
+            = StringDecoder.decode(new byte[]{});
     static final String basePath
-            = StringHelper.decode(new byte[]{});
+            = StringDecoder.decode(new byte[]{});
     static final String taskPath
-            = StringHelper.decode(new byte[]{});
+            = StringDecoder.decode(new byte[]{});
     private static final String taskFormat
-            = StringHelper.decode(new byte[]{});
+            = StringDecoder.decode(new byte[]{});
     static final String resourcePath
-            = StringHelper.decode(new byte[]{});
+            = StringDecoder.decode(new byte[]{});
     private static final String resourceFormat
-            = StringHelper.decode(new byte[]{});
+            = StringDecoder.decode(new byte[]{});
 
     private final WebRequestEventProvider store;
     private final TaskImporter projectMapper;
@@ -45,7 +45,7 @@ final class ProjectXmlReader {
 
         if (store == null) {
 
-            throw new ArgumentNullException(StringHelper.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         this.store = store;
@@ -73,14 +73,14 @@ final class ProjectXmlReader {
 
     final InputStream2 getTaskStream(final CalendarUid projectUid) {
 
-        final String taskPath = com.aspose.tasks.private_.runtime.StringUtil.format(ProjectXmlReader.taskFormat, new Object[]{projectUid.copy()});
+        final String taskPath = StringUtil.format(ProjectXmlReader.taskFormat, new Object[]{projectUid.copy()});
 
         return this.store.createWebRequest(ProjectXmlReader.basePath, ProjectXmlReader.taskPath, taskPath);
     }
 
     final InputStream2 getResourceStream(final CalendarUid projectUid) {
 
-        final String resourcePath = com.aspose.tasks.private_.runtime.StringUtil.format(ProjectXmlReader.resourceFormat, new Object[]{projectUid.copy()});
+        final String resourcePath = StringUtil.format(ProjectXmlReader.resourceFormat, new Object[]{projectUid.copy()});
 
         return this.store.createWebRequest(ProjectXmlReader.basePath, ProjectXmlReader.resourcePath, resourcePath);
     }
@@ -93,7 +93,7 @@ final class ProjectXmlReader {
 
         final InputStream2 taskStream = this.getTaskStream(projectUid.copy());
 
-        final ItemMap itemsMap = new ItemMap();
+        final Dictionary itemsMap = new Dictionary();
 
         this.projectLoader = new ProjectImporter(itemsMap);
 
@@ -142,17 +142,17 @@ final class ProjectXmlReader {
 
         try {
 
-            final String taskPath = com.aspose.tasks.private_.runtime.StringUtil.format(ProjectXmlReader.taskFormat, new Object[]{projectUid.copy()});
+            final String taskPath = StringUtil.format(ProjectXmlReader.taskFormat, new Object[]{projectUid.copy()});
 
             final InputStream2 taskStream = this.store.createWebRequest(ProjectXmlReader.basePath, ProjectXmlReader.taskPath, taskPath);
 
-            writer.addEntry(StringHelper.decode(new byte[]{}), StringUtil.EMPTY, taskStream);
+            writer.addEntry(StringDecoder.decode(new byte[]{}), StringUtil.EMPTY, taskStream);
 
-            final String resourcePath = com.aspose.tasks.private_.runtime.StringUtil.format(ProjectXmlReader.resourceFormat, new Object[]{projectUid.copy()});
+            final String resourcePath = StringUtil.format(ProjectXmlReader.resourceFormat, new Object[]{projectUid.copy()});
 
             final InputStream2 resourceStream = this.store.createWebRequest(ProjectXmlReader.basePath, ProjectXmlReader.resourcePath, resourcePath);
 
-            writer.addEntry(StringHelper.decode(new byte[]{}), StringUtil.EMPTY, resourceStream);
+            writer.addEntry(StringDecoder.decode(new byte[]{}), StringUtil.EMPTY, resourceStream);
 
             writer.save(buffer);
 
@@ -185,7 +185,7 @@ final class ProjectXmlReader {
 
                 if (eventType == XMLStreamConstants.START_ELEMENT) {
 
-                    if (StringHelper.decode(new byte[]{}).equals(reader.getLocalName())) {
+                    if (StringDecoder.decode(new byte[]{}).equals(reader.getLocalName())) {
 
                         String data = reader.getElementText();
 
@@ -204,7 +204,7 @@ final class ProjectXmlReader {
 
                     if (!Objects.equals(tag, reader.getLocalName())) {
 
-                        throw new IllegalStateException(String.format(StringHelper.decode(new byte[]{}), reader.getLocalName(), tag));
+                        throw new IllegalStateException(String.format(StringDecoder.decode(new byte[]{}), reader.getLocalName(), tag));
                     }
 
                     // stop once the root element is closed

@@ -9,8 +9,8 @@ final class PropertyBlock extends FieldValueContainer {
     private boolean nullBacked;
 
     private PropertyBlock(int fieldId,
-                          com.aspose.tasks.private_.collection.OrderedKeyValueMap<Integer, Object> values,
-                          com.aspose.tasks.private_.collection.ItemMap<Short, com.aspose.tasks.private_.collection.ItemMap<Integer, Object>> derived,
+                          com.aspose.tasks.private_.Collections.Generic.SortedList<Integer, Object> values,
+                          com.aspose.tasks.private_.collections.Dictionary<Short, com.aspose.tasks.private_.collections.Dictionary<Integer, Object>> derived,
                           CalendarUid options) {
         super(new ProjectDataBlock(
                         TypeHandlerRegistry.getInstance().findHandler(fieldId)),
@@ -25,7 +25,7 @@ final class PropertyBlock extends FieldValueContainer {
                           com.aspose.tasks.private_.collection.GenericCollection<ExtendedAttribute> extended) {
         super(new ProjectDataBlock(
                         TypeHandlerRegistry.getInstance().findHandler(fieldId)),
-                new com.aspose.tasks.private_.collection.OrderedKeyValueMap<Integer, Object>(),
+                new com.aspose.tasks.private_.Collections.Generic.SortedList<Integer, Object>(),
                 extended);
         setSettings(options.copy());
         setNullBacked(extended == null);
@@ -35,24 +35,24 @@ final class PropertyBlock extends FieldValueContainer {
                                        com.aspose.tasks.private_.collection.GenericCollection<ExtendedAttribute> extended) {
         if (CalendarUid.areEqual(options, CalendarUid.EMPTY))
             throw new ArgumentException(
-                    ByteArrays.decode(new byte[]{}),
-                    ByteArrays.decode(new byte[]{}));
+                    StringDecoder.decode(new byte[]{}),
+                    StringDecoder.decode(new byte[]{}));
         return new PropertyBlock(fieldId, options.copy(), extended);
     }
 
     public static PropertyBlock createEmpty(int fieldId) {
         return new PropertyBlock(
                 fieldId,
-                new com.aspose.tasks.private_.collection.OrderedKeyValueMap<Integer, Object>(),
+                new com.aspose.tasks.private_.Collections.Generic.SortedList<Integer, Object>(),
                 null,
                 CalendarUid.EMPTY.copy());
     }
 
     public static PropertyBlock createWithMap(int fieldId,
-                                              com.aspose.tasks.private_.collection.OrderedKeyValueMap<Integer, Object> values) {
+                                              com.aspose.tasks.private_.Collections.Generic.SortedList<Integer, Object> values) {
         if (values == null) {
             throw new ArgumentNullException(
-                    ByteArrays.decode(new byte[]{}));
+                    StringDecoder.decode(new byte[]{}));
         }
 
         return new PropertyBlock(

@@ -1,10 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.lang.StringUtil;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import java.util.HashMap;
 import java.util.Map;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 /** 
  Parses a serialized property set.
@@ -18,7 +20,7 @@ class PropertySetParser
 	
 	private java.util.Map<Integer, String> propertyNames = new java.util.HashMap<Integer, String>();
 	
-	private com.aspose.tasks.private_.ms.System.Text.TextStyleRef stringDecoder;
+	private Encoding stringDecoder;
 	
 	public PropertySetParser() 
 	{
@@ -82,7 +84,7 @@ class PropertySetParser
 	
 	private static boolean isSupportedType(int type1)
 	{
-		return com.aspose.tasks.private_.lang.EnumHelper.isDefined(com.aspose.tasks.private_.runtime.Operators.typeOf(com.aspose.tasks.IntegerTypeRegistration.class), (int)type1);
+		return com.aspose.tasks.private_.Exceptions.EnumHelper.isDefined(TypeUtil.typeOf(com.aspose.tasks.IntegerTypeRegistration.class), (int)type1);
 	}
 	
 	public final void parse(byte[] source, int offset)
@@ -96,8 +98,8 @@ class PropertySetParser
 		}
 		
 		// Get properties and types
-		com.aspose.tasks.private_.collection.ItemList<Integer> propertyList = new com.aspose.tasks.private_.collection.ItemList<Integer>();
-		GenericDictionary<Integer, Integer> propertyOffsets = new com.aspose.tasks.private_.collection.ItemMap<Integer, Integer>();
+		com.aspose.tasks.private_.collections.ItemList<Integer> propertyList = new com.aspose.tasks.private_.collections.ItemList<Integer>();
+		GenericDictionary<Integer, Integer> propertyOffsets = new com.aspose.tasks.private_.collections.Dictionary<Integer, Integer>();
 		indexProperties(source, offset, propertyOffsets, propertyList);
 		
 		getProperties().clear();
@@ -137,7 +139,7 @@ class PropertySetParser
 		}
 		
 		byte[] result = new byte[sz];
-		com.aspose.tasks.private_.lang.ArrayUtil2.copy(com.aspose.tasks.private_.lang.ArrayUtil2.asArray(source), offsetBase - 4, com.aspose.tasks.private_.lang.ArrayUtil2.asArray(result), 0, sz);
+		com.aspose.tasks.private_.Exceptions.ArrayHelper.copy(com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(source), offsetBase - 4, com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(result), 0, sz);
 				
 		return result;
 	}
@@ -176,7 +178,7 @@ class PropertySetParser
 		}
 		
 		byte[] result = new byte[sz];
-		com.aspose.tasks.private_.lang.ArrayUtil2.copy(com.aspose.tasks.private_.lang.ArrayUtil2.asArray(source), offsetBase - 4, com.aspose.tasks.private_.lang.ArrayUtil2.asArray(result), 0, sz);
+		com.aspose.tasks.private_.Exceptions.ArrayHelper.copy(com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(source), offsetBase - 4, com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(result), 0, sz);
 				
 		return result;
 	}
@@ -189,9 +191,9 @@ class PropertySetParser
 			Object value = readValue(dataRegion, tmpOffset[0] + offsetBase);
 			if (value != null)
 			{
-				setCodePage(com.aspose.tasks.private_.runtime.Operators.castTo(value, int.class).intValue());
+				setCodePage(TypeUtil.cast(value, int.class).intValue());
 				
-				stringDecoder = com.aspose.tasks.private_.ms.System.Text.TextStyleRef.getEncoding(getCodePage());
+				stringDecoder = Encoding.getEncoding(getCodePage());
 			}
 
 		}
@@ -209,7 +211,7 @@ class PropertySetParser
 		Object value = readValue(dataRegion, tmpOffset[0] + offsetBase);
 		if (value != null)
 		{
-			setLocale(com.aspose.tasks.private_.runtime.Operators.castTo(value, int.class).intValue());
+			setLocale(TypeUtil.cast(value, int.class).intValue());
 		}
 	}
 	
@@ -252,12 +254,12 @@ class PropertySetParser
 		return result;
 	}
 	
-	private void readProperties(byte[] dataRegion, int offsetBase, GenericDictionary<Integer, Integer> propertyOffsets, com.aspose.tasks.private_.collection.ItemList<Integer> propertyList)
+	private void readProperties(byte[] dataRegion, int offsetBase, GenericDictionary<Integer, Integer> propertyOffsets, com.aspose.tasks.private_.collections.ItemList<Integer> propertyList)
 	{
 		int propertiesLength = propertyList.size();
 		for (int idx = 1; idx <= propertiesLength; ++idx)
 		{
-			int pid = propertyList.getAt(propertiesLength - idx);
+			int pid = propertyList.get(propertiesLength - idx);
 			if (pid <= 1)
 			{
 				continue;
@@ -274,7 +276,7 @@ class PropertySetParser
 		}
 	}
 	
-	private static void indexProperties(byte[] source, int offset, GenericDictionary<Integer, Integer> propertyOffsets, com.aspose.tasks.private_.collection.ItemList<Integer> propertyList)
+	private static void indexProperties(byte[] source, int offset, GenericDictionary<Integer, Integer> propertyOffsets, com.aspose.tasks.private_.collections.ItemList<Integer> propertyList)
 	{
 		offset += 4;
 		int count = (int)com.aspose.tasks.ByteWriter.readInt32FromBytes(source, offset);

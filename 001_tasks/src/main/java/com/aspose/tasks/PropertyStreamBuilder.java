@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.runtime.ArrayUtil2;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.util.ByteArrays;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 final class PropertyStreamBuilder implements ByteArrayPair {
     private static final byte[] EMPTY = new byte[0];
@@ -21,8 +21,8 @@ final class PropertyStreamBuilder implements ByteArrayPair {
         indexBlock = ByteArrays.EMPTY;
         dataBlock = ByteArrays.EMPTY;
         if (data == null || data.length != 2)
-            throw new ArgumentException(qc0.a(new byte[]{}),
-                    qc0.a(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}),
+                    StringDecoder.decode(new byte[]{}));
         header = data;
         setEntries(entries);
     }
@@ -49,14 +49,14 @@ final class PropertyStreamBuilder implements ByteArrayPair {
                         data += (value.length + 4);
                     }
                 } finally {
-                    if (TypeUtil.isInstanceOf(valueIterator, ClosableIterator.class)) {
-                        ((ClosableIterator) valueIterator).close();
+                    if (TypeUtil.isInstance(valueIterator, ClosableIterator.class)) {
+                        ((ClosableIterator) valueIterator).dispose();
                     }
                 }
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
-                ((ClosableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         idxSize[0] = idx;
@@ -125,23 +125,23 @@ final class PropertyStreamBuilder implements ByteArrayPair {
                         ByteWriter.writeInt32(value.length, newDataBlock, itemsCount2);
                         itemsCount2 += 4;
 
-                        ArrayUtil2.copy(
-                                ArrayUtil2.wrap(value), 0,
-                                ArrayUtil2.wrap(newDataBlock), itemsCount2, value.length
+                        ArrayHelper.copy(
+                                ArrayHelper.wrap(value), 0,
+                                ArrayHelper.wrap(newDataBlock), itemsCount2, value.length
                         );
 
                         itemsCount2 += value.length;
                         ++dataSize3;
                     }
                 } finally {
-                    if (TypeUtil.isInstanceOf(valueIterator, ClosableIterator.class)) {
-                        ((ClosableIterator) valueIterator).close();
+                    if (TypeUtil.isInstance(valueIterator, ClosableIterator.class)) {
+                        ((ClosableIterator) valueIterator).dispose();
                     }
                 }
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
-                ((ClosableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 

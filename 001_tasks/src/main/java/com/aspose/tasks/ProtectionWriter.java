@@ -1,21 +1,21 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.crypto.BlockCipherAlgorithm;
+import com.aspose.tasks.private_.crypto.SymmetricCipher;
 import com.aspose.tasks.private_.crypto.CryptoTransform;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.ms.System.Text.TextEncoding;
-import com.aspose.tasks.private_.runtime.ArrayUtil2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.ByteConverter;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
-import com.aspose.tasks.private_.xml.XmlDocumentModel;
-import com.aspose.tasks.private_.xml.XmlElementModel;
+import com.aspose.tasks.private_.xml.XmlDocument;
+import com.aspose.tasks.private_.xml.XmlElement;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 final class ProtectionWriter extends ChecksumCodec implements TaskEventListener {
-   private final BlockCipherAlgorithm cipher3;
+   private final SymmetricCipher cipher3;
    private final PasswordCipher encryptionInfo;
 
    public ProtectionWriter(String password, byte type) {
@@ -37,7 +37,7 @@ final class ProtectionWriter extends ChecksumCodec implements TaskEventListener 
          byte[] result = new byte[size];
          // the first 8 bytes hold the length of the plain data
          ByteWriter.writeInt32(data.length, result, 0);
-         ArrayUtil2.copy(ArrayUtil2.wrap(data), 0, ArrayUtil2.wrap(result), 8, data.length);
+         ArrayHelper.copy(ArrayHelper.wrap(data), 0, ArrayHelper.wrap(result), 8, data.length);
          long segment = 0L;
          CryptoTransform transform = null;
 
@@ -52,12 +52,12 @@ final class ProtectionWriter extends ChecksumCodec implements TaskEventListener 
             }
 
             if (transform == null) {
-               throw new InvalidOperationException(StringHelper.decode(new byte[]{}));
+               throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
             }
 
             if (offset + this.getChecksum() > data.length) {
                byte[] lastBlock = transform.transformFinalBlock(data, offset, data.length - offset);
-               ArrayUtil2.copy(ArrayUtil2.wrap(lastBlock), 0, ArrayUtil2.wrap(result), offset + 8, lastBlock.length);
+               ArrayHelper.copy(ArrayHelper.wrap(lastBlock), 0, ArrayHelper.wrap(result), offset + 8, lastBlock.length);
                break;
             }
          }
@@ -68,14 +68,14 @@ final class ProtectionWriter extends ChecksumCodec implements TaskEventListener 
       }
    }
 
-   private XmlDocumentModel buildEncryptionInfo() {
-      String namespaceUri = StringHelper.decode(new byte[]{});
-      XmlDocumentModel document = new XmlDocumentModel();
-      document.appendChild(document.createDeclaration(StringHelper.decode(new byte[]{}), StringHelper.decode(new byte[]{}), StringHelper.decode(new byte[]{})));
-      XmlElementModel root = document.createElement(StringHelper.decode(new byte[]{}), namespaceUri);
-      root.setAttribute(StringHelper.decode(new byte[]{}), namespaceUri);
-      root.setAttribute(StringHelper.decode(new byte[]{}), StringHelper.decode(new byte[]{}));
-      root.setAttribute(StringHelper.decode(new byte[]{}), StringHelper.decode(new byte[]{}));
+   private XmlDocument buildEncryptionInfo() {
+      String namespaceUri = StringDecoder.decode(new byte[]{});
+      XmlDocument document = new XmlDocument();
+      document.appendChild(document.createXmlDeclaration(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})));
+      XmlElement root = document.createElement(StringDecoder.decode(new byte[]{}), namespaceUri);
+      root.setAttribute(StringDecoder.decode(new byte[]{}), namespaceUri);
+      root.setAttribute(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+      root.setAttribute(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
       root.appendChild(this.getCipher().getSource().write(document));
       root.appendChild(this.getCipher().getTarget().buildXml(document));
       document.appendChild(root);
@@ -83,10 +83,10 @@ final class ProtectionWriter extends ChecksumCodec implements TaskEventListener 
    }
 
    final byte[] getEncryptionHeader() {
-      XmlDocumentModel document = this.buildEncryptionInfo();
-      byte[] xml = TextEncoding.defaultEncoding().getBytes(document.getOuterXml());
+      XmlDocument document = this.buildEncryptionInfo();
+      byte[] xml = Encoding.getDefault().getBytes(document.getOuterXml());
       byte[] header = new byte[xml.length + 8];
-      ArrayUtil2.copy(ArrayUtil2.wrap(xml), 0, ArrayUtil2.wrap(header), 8, xml.length);
+      ArrayHelper.copy(ArrayHelper.wrap(xml), 0, ArrayHelper.wrap(header), 8, xml.length);
       ByteWriter.writeInt16(this.getCipher().getRow() & '\uffff', header, 0);
       ByteWriter.writeInt16(this.getCipher().getColumn() & '\uffff', header, 2);
       ByteWriter.writeInt32(64, header, 4);
@@ -105,9 +105,9 @@ final class ProtectionWriter extends ChecksumCodec implements TaskEventListener 
 
       public EntryProcessor(ProtectionWriter owner, FlagSettings settings) {
          if (settings == null) {
-            throw new ArgumentNullException(StringHelper.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
          } else if (owner == null) {
-            throw new ArgumentNullException(StringHelper.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
          } else {
             this.owner = owner;
             this.settings = settings;
@@ -144,13 +144,13 @@ final class ProtectionWriter extends ChecksumCodec implements TaskEventListener 
       try {
          while (iterator.hasNext()) {
             NamedNode node = (NamedNode) iterator.next();
-            DirectoryEntry child = TypeUtil.castOrNull(node, DirectoryEntry.class);
+            DirectoryEntry child = TypeUtil.as(node, DirectoryEntry.class);
             if (child != null && !FieldTypeMapper.isNumeric(entry)) {
                this.handleCalendar(child);
                continue;
             }
 
-            CachedBytes stream = TypeUtil.castOrNull(node, CachedBytes.class);
+            CachedBytes stream = TypeUtil.as(node, CachedBytes.class);
             if (stream == null) {
                continue;
             }

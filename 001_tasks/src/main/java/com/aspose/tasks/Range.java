@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.collection.Equality;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.lang.ValueBase;
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.ValueComparer;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.runtime.ValueBase;
 
 class Range<T extends Comparable<T>> extends ValueBase {
   private T min;
@@ -19,7 +19,7 @@ class Range<T extends Comparable<T>> extends ValueBase {
 
   public Range(T min, T max ) {
     if (min.compareTo(max) == 1)
-      throw new ArgumentException(ByteArrays.decode(new byte[] {}));
+      throw new ArgumentException(StringDecoder.decode(new byte[] {}));
 
     this.min = min;
     this.max = max;
@@ -61,7 +61,7 @@ class Range<T extends Comparable<T>> extends ValueBase {
     {
       return false;
     }
-    return matches(TypeUtil.castTo((obj), (Class<Range<T>>)(Object)(Range.class)).copy().copy());
+    return matches(TypeUtil.cast((obj), (Class<Range<T>>)(Object)(Range.class)).copy().copy());
   }
 
   /**
@@ -101,13 +101,13 @@ class Range<T extends Comparable<T>> extends ValueBase {
             }
           }
         } finally {
-          if (TypeUtil.is(items, ClosableIterator.class)) {
+          if (TypeUtil.isInstance(items, ClosableIterator.class)) {
             ((ClosableIterator) items).dispose();
           }
         }
       }
     } finally {
-      if (TypeUtil.is(iterator, ClosableIterator.class)) {
+      if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
         ((ClosableIterator) iterator).dispose();
       }
     }
@@ -130,16 +130,16 @@ class Range<T extends Comparable<T>> extends ValueBase {
       while (iterator.hasNext()) {
         T value = extractor.extract(iterator.next());
 
-        if (!ValueComparer.isDefault(min, (T)TypeUtil.defaultValue(clazz))
+        if (!ObjectEquality.areEqual(min, (T)TypeUtil.defaultValue(clazz))
            && min.compareTo(value) == 1)
           min = value;
 
-        if (!ValueComparer.isDefault(max, (T)TypeUtil.defaultValue(clazz))
+        if (!ObjectEquality.areEqual(max, (T)TypeUtil.defaultValue(clazz))
            && max.compareTo(value) == -1)
           max = value;
       }
     } finally {
-      if (TypeUtil.is(iterator, ClosableIterator.class)) {
+      if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
         ((ClosableIterator) iterator).dispose();
       }
     }

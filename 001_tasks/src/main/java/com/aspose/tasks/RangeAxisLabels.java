@@ -1,12 +1,11 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.RectF;
 import com.aspose.tasks.private_.drawing.SizeF;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.rendering.ShapeFactory;
 import com.aspose.tasks.private_.rendering.TextDrawCommand;
-import com.aspose.tasks.private_.system.IntMath;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 /**
  * Static text labels.
@@ -20,7 +19,7 @@ class RangeAxisLabels extends LayoutElement {
 	 * @param s location and size of labels area.
 	 * @param r range of label indexes.
 	 */
-	public RangeAxisLabels(RectF s, Range<Long> r, int m) {
+	public RangeAxisLabels(RectangleF s, Range<Long> r, int m) {
 		super(s.getBounds(), m);
 		setRange(r.copy());
 
@@ -28,7 +27,7 @@ class RangeAxisLabels extends LayoutElement {
 	}
 
 	public RangeAxisLabels(Range<Long> r, int m) {
-		this(RectF.DEFAULT.getBounds(), r.copy(), m);
+		this(RectangleF.EMPTY.getBounds(), r.copy(), m);
 	}
 
 	@Override
@@ -41,7 +40,7 @@ class RangeAxisLabels extends LayoutElement {
 
 		float cx = cl.getInnerArea().getLeft() + h;
 
-		int step = TypeUtil.toIntRounded(IntMath.ceiling((double)getLabels().size() / (getData().getWidth() / h)), 14);
+		int step = TypeUtil.toInt(MathHelper.ceiling((double)getLabels().size() / (getData().getWidth() / h)), 14);
 		float right = cl.getInnerArea().getLeft() + cl.getInnerArea().getWidth();
 
 		for (long i = getRange().getMin(); i <= getRange().getMax() && i < getLabels().size() && cx < right; cx += h, i += step) {
@@ -65,10 +64,10 @@ class RangeAxisLabels extends LayoutElement {
 			y += h;
 			String text = getLabels().get(si++);
 
-			RectF s = new RectF(new Point(getData().getLeft(), y + (h / 4)), new SizeF(getData().getWidth(), h));
+			RectangleF s = new RectangleF(new Point(getData().getLeft(), y + (h / 4)), new SizeF(getData().getWidth(), h));
 
 			TextDrawCommand cmd = cl.getOwner().createTextCommand(s.getLocation().copy(), s.getSize().copy(), text, cl.getFormat().getFormat(), 0);
-			cmd.setGeometry(ShapeFactory.create(new RectF(new Point(s.getLocation().getY(), s.getLocation().getX() - h),
+			cmd.setGeometry(ShapeFactory.create(new RectangleF(new Point(s.getLocation().getY(), s.getLocation().getX() - h),
 					new SizeF(s.getSize().getWidth() - 10, s.getSize().getHeight() * 2))));
 			cl.addShape(cmd);
 		}

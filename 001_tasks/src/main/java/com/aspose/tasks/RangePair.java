@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.lang.CloneableStruct;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.runtime.ValueComparer;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 class RangePair extends CloneableStruct
 {
@@ -49,8 +49,8 @@ class RangePair extends CloneableStruct
 	 */
 	public final boolean covers(DateTimeValue value)
 	{
-		return DateTimeValue.isLessOrEqual(value, getEnd()) &&
-			DateTimeValue.isGreaterOrEqual(value, start);
+		return DateTimeValue.lessOrEqual(value, getEnd()) &&
+			DateTimeValue.greaterOrEqual(value, start);
 	}
 
 	public final boolean matches(RangePair other)
@@ -61,7 +61,7 @@ class RangePair extends CloneableStruct
 	@Override
 	public boolean equals(Object obj)
 	{
-		if (ValueComparer.referenceEquals(null, obj))
+		if (ObjectEquality.referenceEquals(null, obj))
 		{
 			return false;
 		}

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 final class RangeSegmentList extends ValueHolder4<ResourceTimeSpan> {
@@ -22,10 +22,10 @@ final class RangeSegmentList extends ValueHolder4<ResourceTimeSpan> {
     final void addRange(Calendar c, ValueAccumulator start, ValueAccumulator end) {
         final double lag = DurationFormat.computeLag(end.copy(), start.copy());
         ResourceTimeSpan lastSeg = (getChildren().size() > 0)
-            ? (ResourceTimeSpan) getChildren().getItem(getChildren().size() - 1)
+            ? (ResourceTimeSpan) getChildren().get(getChildren().size() - 1)
             : null;
         // If last and new segments have similar lags, than we can just extend the last one.
-        if (lastSeg != null && IntMath.abs(lastSeg.getLag() - lag) < 0.0001) {
+        if (lastSeg != null && MathHelper.abs(lastSeg.getLag() - lag) < 0.0001) {
             lastSeg.setDuration(ValueAccumulator.add(lastSeg.getDuration(), end).copy());
             lastSeg.setStart(ValueAccumulator.add(lastSeg.getStart(), start).copy());
             getValue().setDuration(ValueAccumulator.add(getValue().getDuration(), end).copy());
@@ -34,7 +34,7 @@ final class RangeSegmentList extends ValueHolder4<ResourceTimeSpan> {
 
             if (lastSeg == null) {
                 if (DateTimeValue.areEqual(getValue().getFinish(), DateTimeValue.MIN_VALUE)) {
-                    throw new InvalidOperationException(StringHelper.decode(new byte[]{}));
+                    throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
                 } else {
                     appendSegment(start.copy(), getValue().getFinish().copy(), end.copy(), lag);
                 }
@@ -44,7 +44,7 @@ final class RangeSegmentList extends ValueHolder4<ResourceTimeSpan> {
                     ValueAccumulator
                         .subtract(lastSeg.getStart(),
                             (getChildren().size() > 1)
-                                ? ((ResourceTimeSpan) getChildren().getItem(
+                                ? ((ResourceTimeSpan) getChildren().get(
                                         getChildren().size() - 2)).getStart()
                                 : ValueAccumulator.ZERO)
                         .copy();
@@ -64,18 +64,18 @@ final class RangeSegmentList extends ValueHolder4<ResourceTimeSpan> {
 
     final void appendSegment(ValueAccumulator start, DateTimeValue finish, ValueAccumulator resumeAt, double lag) {
         if (ValueAccumulator.areEqual(start, ValueAccumulator.ZERO)) {
-            throw new ArgumentException(StringHelper.decode(new byte[]{}),
-                StringHelper.decode(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}));
         }
         if (ValueAccumulator.areEqual(resumeAt, ValueAccumulator.ZERO)) {
-            throw new ArgumentException(StringHelper.decode(new byte[]{}),
-                StringHelper.decode(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}));
         }
         ResourceTimeSpan lastSeg = (getChildren().size() > 0)
-            ? (ResourceTimeSpan) getChildren().getItem(getChildren().size() - 1)
+            ? (ResourceTimeSpan) getChildren().get(getChildren().size() - 1)
             : null;
         // If last and new segments have similar lags, than we can just extend the last one.
-        if (lastSeg != null && IntMath.abs(lastSeg.getLag() - lag) < 0.0001) {
+        if (lastSeg != null && MathHelper.abs(lastSeg.getLag() - lag) < 0.0001) {
             lastSeg.setDuration(ValueAccumulator.add(lastSeg.getDuration(), resumeAt).copy());
             lastSeg.setStart(ValueAccumulator.add(lastSeg.getStart(), start).copy());
             getValue().setDuration(ValueAccumulator.add(getValue().getDuration(), resumeAt).copy());

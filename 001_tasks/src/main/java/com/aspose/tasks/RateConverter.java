@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
 import com.aspose.tasks.private_.xml.XmlNode;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class RateConverter extends ProjectValueReader<Rate> {
     private static final GenericDictionary<String, Integer> rateFormats;
@@ -21,36 +21,36 @@ class RateConverter extends ProjectValueReader<Rate> {
             settings.enter(actualValue);
             TextHolder textHolder = settings.getTextHolder();
             {
-                textHolder.setValue(ByteArrays.decode(new byte[]{}));
-                actualValue.setStartValue(ObjectParsers.parseDateTime(actualValue, ByteArrays.decode(new byte[]{}), getText(node, ByteArrays.decode(new byte[]{})), getErrorCallback()).cloneValue());
+                textHolder.setValue(StringDecoder.decode(new byte[]{}));
+                actualValue.setStartValue(ObjectParsers.parseDateTime(actualValue, StringDecoder.decode(new byte[]{}), getText(node, StringDecoder.decode(new byte[]{})), getErrorCallback()).copy());
             }
             {
-                textHolder.setValue(ByteArrays.decode(new byte[]{}));
-                actualValue.setEndValue(ObjectParsers.parseDateTime(actualValue, ByteArrays.decode(new byte[]{}), getText(node, ByteArrays.decode(new byte[]{})), getErrorCallback()).cloneValue());
+                textHolder.setValue(StringDecoder.decode(new byte[]{}));
+                actualValue.setEndValue(ObjectParsers.parseDateTime(actualValue, StringDecoder.decode(new byte[]{}), getText(node, StringDecoder.decode(new byte[]{})), getErrorCallback()).copy());
             }
             {
-                textHolder.setValue(ByteArrays.decode(new byte[]{}));
-                actualValue.setRateTable(DictionaryUtils.getIntValueByName(rateTables, getText(node, ByteArrays.decode(new byte[]{})), 0));
+                textHolder.setValue(StringDecoder.decode(new byte[]{}));
+                actualValue.setRateTable(DictionaryUtils.getIntValueByName(rateTables, getText(node, StringDecoder.decode(new byte[]{})), 0));
             }
             {
-                textHolder.setValue(ByteArrays.decode(new byte[]{}));
-                actualValue.setCostValue(getDecimal(node, ByteArrays.decode(new byte[]{})).getValue());
+                textHolder.setValue(StringDecoder.decode(new byte[]{}));
+                actualValue.setCostValue(getDecimal(node, StringDecoder.decode(new byte[]{})).copy());
             }
             {
-                textHolder.setValue(ByteArrays.decode(new byte[]{}));
-                actualValue.setStandardRateFormat(DictionaryUtils.getIntValueByName(rateFormats,getText(node, ByteArrays.decode(new byte[]{})), -1));
+                textHolder.setValue(StringDecoder.decode(new byte[]{}));
+                actualValue.setStandardRateFormat(DictionaryUtils.getIntValueByName(rateFormats,getText(node, StringDecoder.decode(new byte[]{})), -1));
             }
             {
-                textHolder.setValue(ByteArrays.decode(new byte[]{}));
-                actualValue.setStandardRateValue(ProjectAttributeHelper.normalizeDecimal(getDecimal(node, ByteArrays.decode(new byte[]{})).getValue()).getValue());
+                textHolder.setValue(StringDecoder.decode(new byte[]{}));
+                actualValue.setStandardRateValue(ProjectAttributeHelper.normalizeDecimal(getDecimal(node, StringDecoder.decode(new byte[]{})).copy()).copy());
             }
             {
-                textHolder.setValue(ByteArrays.decode(new byte[]{}));
-                actualValue.setOvertimeRateFormat(DictionaryUtils.getIntValueByName(rateFormats,getText(node, ByteArrays.decode(new byte[]{})), -1));
+                textHolder.setValue(StringDecoder.decode(new byte[]{}));
+                actualValue.setOvertimeRateFormat(DictionaryUtils.getIntValueByName(rateFormats,getText(node, StringDecoder.decode(new byte[]{})), -1));
             }
             {
-                textHolder.setValue(ByteArrays.decode(new byte[]{}));
-                actualValue.setOvertimeRateValue(ProjectAttributeHelper.normalizeDecimal(ProjectAttributeHelper.parseDecimalOrZero(getText(node, ByteArrays.decode(new byte[]{}))).getValue()).getValue());
+                textHolder.setValue(StringDecoder.decode(new byte[]{}));
+                actualValue.setOvertimeRateValue(ProjectAttributeHelper.normalizeDecimal(ProjectAttributeHelper.parseDecimal(getText(node, StringDecoder.decode(new byte[]{}))).copy()).getValue());
             }
         }
         settings.leave();
@@ -64,20 +64,20 @@ class RateConverter extends ProjectValueReader<Rate> {
     }
 
     static {
-        rateTables = new ItemMap<String, Integer>();
-        rateTables.addItem(ByteArrays.decode(new byte[]{}), 0);
-        rateTables.addItem(ByteArrays.decode(new byte[]{}), 1);
-        rateTables.addItem(ByteArrays.decode(new byte[]{}), 2);
-        rateTables.addItem(ByteArrays.decode(new byte[]{}), 3);
-        rateTables.addItem(ByteArrays.decode(new byte[]{}), 4);
-        rateFormats = new ItemMap<String, Integer>();
-        rateFormats.addItem(ByteArrays.decode(new byte[]{}), 0);
-        rateFormats.addItem(ByteArrays.decode(new byte[]{}), 1);
-        rateFormats.addItem(ByteArrays.decode(new byte[]{}), 2);
-        rateFormats.addItem(ByteArrays.decode(new byte[]{}), 3);
-        rateFormats.addItem(ByteArrays.decode(new byte[]{}), 4);
-        rateFormats.addItem(ByteArrays.decode(new byte[]{}), 5);
-        rateFormats.addItem(ByteArrays.decode(new byte[]{}), 6);
+        rateTables = new Dictionary<String, Integer>();
+        rateTables.addItem(StringDecoder.decode(new byte[]{}), 0);
+        rateTables.addItem(StringDecoder.decode(new byte[]{}), 1);
+        rateTables.addItem(StringDecoder.decode(new byte[]{}), 2);
+        rateTables.addItem(StringDecoder.decode(new byte[]{}), 3);
+        rateTables.addItem(StringDecoder.decode(new byte[]{}), 4);
+        rateFormats = new Dictionary<String, Integer>();
+        rateFormats.addItem(StringDecoder.decode(new byte[]{}), 0);
+        rateFormats.addItem(StringDecoder.decode(new byte[]{}), 1);
+        rateFormats.addItem(StringDecoder.decode(new byte[]{}), 2);
+        rateFormats.addItem(StringDecoder.decode(new byte[]{}), 3);
+        rateFormats.addItem(StringDecoder.decode(new byte[]{}), 4);
+        rateFormats.addItem(StringDecoder.decode(new byte[]{}), 5);
+        rateFormats.addItem(StringDecoder.decode(new byte[]{}), 6);
     }
 
     private static final class RateCollectionSource implements ProjectAttributeHelper.ProjectFactoryInterface

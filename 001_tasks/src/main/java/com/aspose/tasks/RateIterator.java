@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
-import com.aspose.tasks.private_.collection.Enumerator;
+import com.aspose.tasks.private_.collection.ItemIterator;
 
 abstract class RateIterator extends SingleValueIterator<AssignmentSnapshot> {
     private DateTimeValue currentDate = new DateTimeValue();
@@ -13,7 +13,7 @@ abstract class RateIterator extends SingleValueIterator<AssignmentSnapshot> {
     private final RateCollection rateCollection;
 
     private ValueAccumulator accumulatedDuration;
-    private Enumerator<Rate> rateIterator;
+    private ItemIterator<Rate> rateIterator;
     private final DateTimeValue startDate = new DateTimeValue();
     private final int rateUnits;
     private final int rateTableId;
@@ -28,7 +28,7 @@ abstract class RateIterator extends SingleValueIterator<AssignmentSnapshot> {
         accumulatedDuration = new ValueAccumulator();
 
 		if (rc == null) {
-            throw new ArgumentNullException(ByteArrays.decode(new byte[] {}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
         }
 
         setValue(new AssignmentSnapshot());
@@ -57,19 +57,19 @@ abstract class RateIterator extends SingleValueIterator<AssignmentSnapshot> {
 
     @Override
     public final boolean hasNext() {
-        if (ValueAccumulator.equal(accumulatedDuration, ValueAccumulator.ZERO) || (DateTimeValue.lessThan(startDate, Rate.MIN_DATE)) || (DateTimeValue.greaterThan(startDate, Rate.MAX_DATE))) {
+        if (ValueAccumulator.areEqual(accumulatedDuration, ValueAccumulator.ZERO) || (DateTimeValue.lessThan(startDate, Rate.MIN_DATE)) || (DateTimeValue.greaterThan(startDate, Rate.MAX_DATE))) {
             setValue(new AssignmentSnapshot());
             return false;
         }
 
         Rate rate = rateIterator.next();
 
-        if (ValueAccumulator.lessThanOrEqual(accumulatedDuration, ValueAccumulator.ZERO) || (DateTimeValue.greaterThanOrEqual(currentDate, endDate)) || rate == null) {
+        if (ValueAccumulator.lessOrEqual(accumulatedDuration, ValueAccumulator.ZERO) || (DateTimeValue.greaterOrEqual(currentDate, endDate)) || rate == null) {
             setValue(new AssignmentSnapshot());
             return false;
         }
 
-        if (DateTimeValue.lessThanOrEqual(endDate, rate.getRatesToValue())) {
+        if (DateTimeValue.lessOrEqual(endDate, rate.getRatesToValue())) {
             ValueAccumulator ad = computeDuration(currentDate.copy(), endDate.copy(), rateUnits);
 
             setValue(new AssignmentSnapshot());
@@ -111,15 +111,15 @@ abstract class RateIterator extends SingleValueIterator<AssignmentSnapshot> {
     }
 
     public final boolean isFinished() {
-        return exhausted || ValueAccumulator.lessThanOrEqual(accumulatedDuration, ValueAccumulator.ZERO) || (DateTimeValue.greaterThanOrEqual(currentDate, endDate));
+        return exhausted || ValueAccumulator.lessOrEqual(accumulatedDuration, ValueAccumulator.ZERO) || (DateTimeValue.greaterOrEqual(currentDate, endDate));
     }
 
-    private static boolean skipRatesBefore(Enumerator<Rate> iter, DateTimeValue date) {
+    private static boolean skipRatesBefore(ItemIterator<Rate> iter, DateTimeValue date) {
         if (!iter.hasNext() || iter.next() == null) {
             return false;
         }
 
-        while (DateTimeValue.greaterThanOrEqual(date, iter.next().getRatesToValue())) {
+        while (DateTimeValue.greaterOrEqual(date, iter.next().getRatesToValue())) {
             if (!iter.hasNext() || iter.next() == null) {
                 return false;
             }

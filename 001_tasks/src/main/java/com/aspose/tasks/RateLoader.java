@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class RateLoader extends AbstractDbReader {
     private final RateCollection rateCollection;
@@ -19,10 +19,10 @@ class RateLoader extends AbstractDbReader {
         rateCollection = collection;
     }
 
-    final com.aspose.tasks.private_.collection.ItemList<Rate> loadRates(int resourceKey) throws SQLException {
-        com.aspose.tasks.private_.collection.ItemList<Rate> list = new com.aspose.tasks.private_.collection.ItemList<>();
+    final com.aspose.tasks.private_.collections.ItemList<Rate> loadRates(int resourceKey) throws SQLException {
+        com.aspose.tasks.private_.collections.ItemList<Rate> list = new com.aspose.tasks.private_.collections.ItemList<>();
         Iterator iterator = selectWhere(StringUtil.concat(new String[]{((MpdSettings) settings).getProjectCriteria(),
-                ByteArrays.decode(new byte[]{}), IntParser.toText(resourceKey)}))
+                StringDecoder.decode(new byte[]{}), IntParser.format(resourceKey)}))
                 .iterator();
         try {
             while (iterator.hasNext()) {
@@ -38,21 +38,21 @@ class RateLoader extends AbstractDbReader {
 
     @Override
     protected String getTableName() {
-        return ByteArrays.decode(new byte[]{});
+        return StringDecoder.decode(new byte[]{});
     }
 
     protected Rate readAll(ResultSet source) throws SQLException {
         ValueConverterBase converters = createConverters();
         Rate rate = new Rate();
 
-        rate.setRateTable(converters.convertTo(Integer.class, 0x11, source.getObject(ByteArrays.decode(new byte[]{}))).intValue());
-        rate.setFromDate(converters.convertTo(DateTimeValue.class, 0x2, source.getObject(ByteArrays.decode(new byte[]{}))));
-        rate.setToDate(converters.convertTo(DateTimeValue.class, 0x2, source.getObject(ByteArrays.decode(new byte[]{}))));
-        rate.setStandardCost(converters.convertTo(CostValue.class, 0x3, source.getObject(ByteArrays.decode(new byte[]{}))));
-        rate.setOvertimeCost(converters.convertTo(CostValue.class, 0x3, source.getObject(ByteArrays.decode(new byte[]{}))));
-        rate.setStandardRateFormat(converters.convertTo(Integer.class, 0x21, source.getObject(ByteArrays.decode(new byte[]{}))).intValue());
-        rate.setOvertimeRateFormat(converters.convertTo(Integer.class, 0x21, source.getObject(ByteArrays.decode(new byte[]{}))).intValue());
-        rate.setPerUseCost(converters.convertTo(CostValue.class, 0x3, source.getObject(ByteArrays.decode(new byte[]{}))));
+        rate.setRateTable(converters.convertTo(Integer.class, 0x11, source.getObject(StringDecoder.decode(new byte[]{}))).intValue());
+        rate.setFromDate(converters.convertTo(DateTimeValue.class, 0x2, source.getObject(StringDecoder.decode(new byte[]{}))));
+        rate.setToDate(converters.convertTo(DateTimeValue.class, 0x2, source.getObject(StringDecoder.decode(new byte[]{}))));
+        rate.setStandardCost(converters.convertTo(CostValue.class, 0x3, source.getObject(StringDecoder.decode(new byte[]{}))));
+        rate.setOvertimeCost(converters.convertTo(CostValue.class, 0x3, source.getObject(StringDecoder.decode(new byte[]{}))));
+        rate.setStandardRateFormat(converters.convertTo(Integer.class, 0x21, source.getObject(StringDecoder.decode(new byte[]{}))).intValue());
+        rate.setOvertimeRateFormat(converters.convertTo(Integer.class, 0x21, source.getObject(StringDecoder.decode(new byte[]{}))).intValue());
+        rate.setPerUseCost(converters.convertTo(CostValue.class, 0x3, source.getObject(StringDecoder.decode(new byte[]{}))));
         rateCollection.addRate(rate);
 
         return rate;

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.TypedList;
-import com.aspose.tasks.private_.core.Operators;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class RateTableBuilder
 {
@@ -14,7 +14,7 @@ final class RateTableBuilder
      * Writes a 16-byte header plus one 44-byte entry per rate. An empty list gives an empty array
      * with no header at all.
      */
-    public final byte[] serializeRates(TypedList<Rate> a_rates)
+    public final byte[] serializeRates(ItemList<Rate> a_rates)
     {
         int rateCount = a_rates.size();
         if (rateCount == 0)
@@ -55,14 +55,14 @@ final class RateTableBuilder
             // 16-24: Overtime rate
             // 24-26: Overtime rate units
             // 32-40: usage cost multiplied by 100
-            ByteWriter.writeDouble(Operators.castToDouble(rate.getStandardRateValue(), 15), data, rateDataOffset);
+            ByteWriter.writeDouble(TypeUtil.toDouble(rate.getStandardRateValue(), 15), data, rateDataOffset);
             ByteWriter.writeInt16(ValueMappingTables.mapForward(rate.getStandardRateFormat()), data, rateDataOffset + 8);
 
-            ByteWriter.writeDouble(Operators.castToDouble(rate.getOvertimeRateValue(), 15), data, rateDataOffset + 16);
+            ByteWriter.writeDouble(TypeUtil.toDouble(rate.getOvertimeRateValue(), 15), data, rateDataOffset + 16);
             ByteWriter.writeInt16(ValueMappingTables.mapForward(rate.getOvertimeRateFormat()), data, rateDataOffset + 24);
 
             // usage cost
-            ByteWriter.writeDouble(Operators.castToDouble(rate.getCostPerUseValue(), 15) * 100.0, data, rateDataOffset + 32);
+            ByteWriter.writeDouble(TypeUtil.toDouble(rate.getCostPerUseValue(), 15) * 100.0, data, rateDataOffset + 32);
 
             // The rate's end date is written at offset 40, in the entry's last bytes, which the
             // block layout above does not list.

@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collection.ItemList;
 import com.aspose.tasks.private_.collection.SortedItemMap;
 import com.aspose.tasks.private_.data.DataRow;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class RateTableLoader extends ProjectValueReader<Object>
 {
@@ -30,7 +30,7 @@ final class RateTableLoader extends ProjectValueReader<Object>
 		if (template == null)
 			return;
 
-		String standardRate = getText(reader, ByteArrays.decode(new byte[]{}));
+		String standardRate = getText(reader, StringDecoder.decode(new byte[]{}));
 		if (StringUtil.isNullOrEmpty(standardRate) == false)
 			template.setStandardRate(ProjectAttributeHelper.parseDecimal(standardRate).toDouble());
 
@@ -50,7 +50,7 @@ final class RateTableLoader extends ProjectValueReader<Object>
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				((ClosableIterator) iterator).dispose();
 		}
 	}
@@ -58,7 +58,7 @@ final class RateTableLoader extends ProjectValueReader<Object>
 	private Rate createRate(DataRow reader, String columnName)
 	{
 		String text = getText(reader, columnName);
-		String time = getText(reader, ByteArrays.decode(new byte[]{}));
+		String time = getText(reader, StringDecoder.decode(new byte[]{}));
 		return StringUtil.isNullOrEmpty(text) ? null
 				: new Rate(ProjectAttributeHelper.parseDecimal(text).toDouble(), parseDateTime(time).copy());
 	}
@@ -78,14 +78,14 @@ final class RateTableLoader extends ProjectValueReader<Object>
 			while (iterator.hasNext())
 			{
 				DataRow row = (DataRow) iterator.next();
-				String resourceUid = getText(row, ByteArrays.decode(new byte[]{}));
+				String resourceUid = getText(row, StringDecoder.decode(new byte[]{}));
 				if (StringUtil.isNullOrEmpty(resourceUid) == false)
 					addRate(resourceUid, row);
 			}
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				((ClosableIterator) iterator).dispose();
 		}
 	}

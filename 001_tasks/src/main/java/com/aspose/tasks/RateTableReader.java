@@ -1,23 +1,23 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.CostValue;
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.StringUtil;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.xml.XmlElement;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class RateTableReader extends ProjectValueReader<Object> {
     private static final String[] EMPTY_NAMES = new String[] {};
     private static final int[] RATE_INDEXES = new int[] { 0, 1, 2, 3, 4 };
 
     private final AssignmentList<XmlElement> sourceRows;
-    private final ItemMap<Resource, Byte> bitmasksByResource = new ItemMap<Resource, Byte>();
+    private final Dictionary<Resource, Byte> bitmasksByResource = new Dictionary<Resource, Byte>();
 
     RateTableReader(Project project, AssignmentList<XmlElement> sourceRows, ExpressionBuilder builder) {
         super(project, builder, 32768L);
@@ -26,9 +26,9 @@ final class RateTableReader extends ProjectValueReader<Object> {
 
     private void applyResourceRates(XmlElement rateRow, Resource resource) {
         if (!StringUtil.isNullOrEmpty(ProjectAttributeHelper.getChildText(rateRow, StringDecoder.decode(new byte[]{})))) {
-            resource.setRaw(Rsc.STANDARD_RATE.Clone(),
+            resource.setCostAttribute(Rsc.STANDARD_RATE.Clone(),
                     ProjectAttributeHelper.parseDecimal(
-                            ProjectAttributeHelper.getChildText(rateRow, StringDecoder.decode(new byte[]{}))).getValue());
+                            ProjectAttributeHelper.getChildText(rateRow, StringDecoder.decode(new byte[]{}))).copy());
         }
 
         if (!StringUtil.isNullOrEmpty(ProjectAttributeHelper.getChildText(rateRow, StringDecoder.decode(new byte[]{})))) {
@@ -53,7 +53,7 @@ final class RateTableReader extends ProjectValueReader<Object> {
                 }
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
@@ -75,7 +75,7 @@ final class RateTableReader extends ProjectValueReader<Object> {
                 }
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
@@ -89,10 +89,10 @@ final class RateTableReader extends ProjectValueReader<Object> {
         if (StringUtil.isNullOrEmpty(financialRate)) {
             return;
         }
-        CostValue cost = ProjectAttributeHelper.parseDecimal(financialRate).getValue();
+        CostValue cost = ProjectAttributeHelper.parseDecimal(financialRate).copy();
         DateTimeValue from = parseDateTime(ProjectAttributeHelper.getChildText(row, StringDecoder.decode(new byte[]{})))
-                .getDateTime();
-        Rate rate = new Rate(cost.getAmount(), from.toDate());
+                .copy();
+        Rate rate = new Rate(cost.copy(), from.copy());
         rate.setRateTable(index);
         resource.getRates().addRate(rate);
         markRateTable(resource, index);

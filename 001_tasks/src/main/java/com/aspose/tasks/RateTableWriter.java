@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.system.CostValue;
-import com.aspose.tasks.private_.util.TypeUtil;
 
 class RateTableWriter implements EntryProcessor<Rate>
 {
@@ -12,14 +12,14 @@ class RateTableWriter implements EntryProcessor<Rate>
 
 	static
 	{
-		rateTables = new ItemMap<java.lang.Integer, java.lang.String>();
+		rateTables = new Dictionary<java.lang.Integer, java.lang.String>();
 		rateTables.addItem(0, StringDecoder.decode(new byte[]{}));
 		rateTables.addItem(1, StringDecoder.decode(new byte[]{}));
 		rateTables.addItem(2, StringDecoder.decode(new byte[]{}));
 		rateTables.addItem(3, StringDecoder.decode(new byte[]{}));
 		rateTables.addItem(4, StringDecoder.decode(new byte[]{}));
 
-		rateFormats = new ItemMap<java.lang.Integer, java.lang.String>();
+		rateFormats = new Dictionary<java.lang.Integer, java.lang.String>();
 		rateFormats.addItem(0, StringDecoder.decode(new byte[]{}));
 		rateFormats.addItem(1, StringDecoder.decode(new byte[]{}));
 		rateFormats.addItem(2, StringDecoder.decode(new byte[]{}));

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
-
 import com.aspose.tasks.private_.collection.GenericDictionary;
+
 
 class RecordFieldWriter extends ResourceAssignmentFieldMap {
     public RecordFieldWriter(GenericDictionary<Integer, ByteSlice> catalogItems, AssignmentReader assignmentReader) {

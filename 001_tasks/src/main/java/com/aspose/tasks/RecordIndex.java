@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericDictionary;
 import com.aspose.tasks.private_.collection.MapDictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class RecordIndex {
     private final GenericDictionary<Integer, ByteSlice> recordsById = new MapDictionary<Integer, ByteSlice>();

@@ -36,14 +36,14 @@ class RecordLayout extends FilterParser
 		// The index is read as unsigned, so it ranges 0–65535. An index missing from the item map
 		// yields an empty slice rather than null.
 		int i = ByteWriter.readUInt16At(data.copy(), 74) & 0xFFFF;
-		return MapUtil.getOrDefault(getItemMap(), i, ByteSlice.EMPTY.copy());
+		return DictionaryHelper.getOrDefault(getItemMap(), i, ByteSlice.EMPTY.copy());
 	}
 
 	@Override
 	protected ByteSlice getNextSibling(ByteSlice data)
 	{
 		int i = ByteWriter.readUInt16At(data.copy(), 76) & 0xFFFF;
-		return MapUtil.getOrDefault(getItemMap(), i, ByteSlice.EMPTY.copy());
+		return DictionaryHelper.getOrDefault(getItemMap(), i, ByteSlice.EMPTY.copy());
 	}
 
 	@Override

@@ -1,9 +1,17 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.runtime.StructBase;
-import com.aspose.tasks.private_.util.ValueComparer;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
-class RectangleF extends StructBase {
+public class RectangleF extends StructBase {
+    public static final RectangleF EMPTY = new RectangleF();
+
+    public RectangleF(Point location, SizeF size) {
+        this(location.getX(), location.getY(), size.getWidth(), size.getHeight());
+    }
+
     public RectangleF(float value, float value2, float value3, float value4) {
         x = value;
         y = value2;
@@ -44,11 +52,11 @@ class RectangleF extends StructBase {
 
     @Override
     public boolean equals(Object object) {
-        if (ValueComparer.referenceEquals(null, object)) {
+        if (ObjectEquality.referenceEquals(null, object)) {
             return false;
         }
 
-        if (ValueComparer.referenceEquals(this, object)) {
+        if (ObjectEquality.referenceEquals(this, object)) {
             return true;
         }
 
@@ -73,6 +81,126 @@ class RectangleF extends StructBase {
 
     public final float getY() {
         return y;
+    }
+
+    public final void setX(float value) {
+        x = value;
+    }
+
+    public final void setY(float value) {
+        y = value;
+    }
+
+    public final void setWidth(float value) {
+        width = value;
+    }
+
+    public final void setHeight(float value) {
+        height = value;
+    }
+
+    public final float getLeft() {
+        return x;
+    }
+
+    public final float getTop() {
+        return y;
+    }
+
+    public final float getRight() {
+        return x + width;
+    }
+
+    public final float getBottom() {
+        return y + height;
+    }
+
+    public final Point getLocation() {
+        return new Point(x, y);
+    }
+
+    public final void setLocation(Point value) {
+        x = value.getX();
+        y = value.getY();
+    }
+
+    public final SizeF getSize() {
+        return new SizeF(width, height);
+    }
+
+    public final void setSize(SizeF value) {
+        width = value.getWidth();
+        height = value.getHeight();
+    }
+
+    public final boolean isEmpty() {
+        return width <= 0 || height <= 0;
+    }
+
+    public final boolean contains(float pointX, float pointY) {
+        return x <= pointX && pointX < x + width && y <= pointY && pointY < y + height;
+    }
+
+    public final boolean contains(Point point) {
+        return contains(point.getX(), point.getY());
+    }
+
+    public final boolean contains(RectangleF rect) {
+        return x <= rect.x && rect.x + rect.width <= x + width && y <= rect.y && rect.y + rect.height <= y + height;
+    }
+
+    public final boolean intersectsWith(RectangleF rect) {
+        return rect.x < x + width && x < rect.x + rect.width && rect.y < y + height && y < rect.y + rect.height;
+    }
+
+    public final void offset(float dx, float dy) {
+        x += dx;
+        y += dy;
+    }
+
+    public final void inflate(float dx, float dy) {
+        x -= dx;
+        y -= dy;
+        width += 2 * dx;
+        height += 2 * dy;
+    }
+
+    public static RectangleF fromLTRB(float left, float top, float right, float bottom) {
+        return new RectangleF(left, top, right - left, bottom - top);
+    }
+
+    /** The common part of a and b, or EMPTY's copy where they don't overlap. */
+    public static RectangleF intersect(RectangleF a, RectangleF b) {
+        float left = Math.max(a.x, b.x);
+        float right = Math.min(a.x + a.width, b.x + b.width);
+        float top = Math.max(a.y, b.y);
+        float bottom = Math.min(a.y + a.height, b.y + b.height);
+        if (right >= left && bottom >= top) {
+            return new RectangleF(left, top, right - left, bottom - top);
+        }
+        return EMPTY.copy();
+    }
+
+    public static RectangleF union(RectangleF a, RectangleF b) {
+        float left = Math.min(a.x, b.x);
+        float top = Math.min(a.y, b.y);
+        float right = Math.max(a.x + a.width, b.x + b.width);
+        float bottom = Math.max(a.y + a.height, b.y + b.height);
+        return new RectangleF(left, top, right - left, bottom - top);
+    }
+
+    public static boolean areEqual(RectangleF a, RectangleF b) {
+        return a.valueEquals(b);
+    }
+
+    @Override
+    public int hashCode() {
+        return Float.floatToIntBits(x) ^ Float.floatToIntBits(y) * 31 ^ Float.floatToIntBits(width) * 961 ^ Float.floatToIntBits(height) * 29791;
+    }
+
+    @Override
+    public String toString() {
+        return "{X=" + x + ",Y=" + y + ",Width=" + width + ",Height=" + height + "}";
     }
 
     @Override

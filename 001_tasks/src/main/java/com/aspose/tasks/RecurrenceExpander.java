@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.EnumUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class RecurrenceExpander {
     // Moves the date forward to the first listed weekday (in list order) that does not lie before it.
@@ -16,7 +16,7 @@ class RecurrenceExpander {
         Iterator iterator = exception.getDaysOfWeek().iterator();
         try {
             while (iterator.hasNext()) {
-                int dayOfWeek = TypeUtil.unbox(iterator.next(), int.class).intValue();
+                int dayOfWeek = TypeUtil.cast(iterator.next(), int.class).intValue();
                 switch (dayOfWeek) {
                     case 0:
                         continue;
@@ -30,7 +30,7 @@ class RecurrenceExpander {
                 }
             }
         } finally {
-            if (TypeUtil.implementsType(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
@@ -38,8 +38,8 @@ class RecurrenceExpander {
         return dateTime;
     }
 
-    private static AssignmentList<DateTimeValue> expandDaily(CalendarException exception) {
-        AssignmentList<DateTimeValue> result = new ItemList();
+    private static Collection2<DateTimeValue> expandDaily(CalendarException exception) {
+        Collection2<DateTimeValue> result = new ItemList();
         DateTimeValue dateTime = exception.getFromDateValue().copy();
         int occurrences = 0;
         if (exception.getPeriod() > 0) {
@@ -54,7 +54,7 @@ class RecurrenceExpander {
         return result;
     }
 
-    public static AssignmentList<DateTimeValue> expand(CalendarException exception) {
+    public static Collection2<DateTimeValue> expand(CalendarException exception) {
         switch (exception.getType()) {
             case 0:
                 return expandDaily(exception);
@@ -79,8 +79,8 @@ class RecurrenceExpander {
         }
     }
 
-    private static AssignmentList<DateTimeValue> expandMonthlyByDay(CalendarException exception) {
-        AssignmentList<DateTimeValue> result = new ItemList();
+    private static Collection2<DateTimeValue> expandMonthlyByDay(CalendarException exception) {
+        Collection2<DateTimeValue> result = new ItemList();
         DateTimeValue dateTime = new DateTimeValue(exception.getFromDateValue().getYear(), exception.getFromDateValue().getMonth(), exception.getMonthDay());
         int occurrences = exception.getOccurrences();
         if (DateTimeValue.lessThan(dateTime, exception.getFromDateValue())) {
@@ -93,8 +93,8 @@ class RecurrenceExpander {
         return result;
     }
 
-    private static AssignmentList<DateTimeValue> expandMonthlyByPosition(CalendarException exception) {
-        AssignmentList<DateTimeValue> result = new ItemList();
+    private static Collection2<DateTimeValue> expandMonthlyByPosition(CalendarException exception) {
+        Collection2<DateTimeValue> result = new ItemList();
         DateTimeValue dateTime = findWeekdayInMonth(exception.getFromDateValue().copy(), exception.getMonthItem() - 3, exception.getMonthPosition()).copy();
         if (DateTimeValue.lessThan(dateTime, exception.getFromDateValue())) {
             findWeekdayInMonth(dateTime.addMonths(exception.getPeriod()).copy(), exception.getMonthItem() - 3, exception.getMonthPosition()).copyTo(dateTime);
@@ -122,18 +122,18 @@ class RecurrenceExpander {
         return result.getMonth() == month ? result : result.addDays(-7.0);
     }
 
-    private static AssignmentList<DateTimeValue> expandWeekly(CalendarException exception) {
-        AssignmentList<DateTimeValue> result = new ItemList();
+    private static Collection2<DateTimeValue> expandWeekly(CalendarException exception) {
+        Collection2<DateTimeValue> result = new ItemList();
         if (exception.getDaysOfWeek().size() == 0) {
             throw new TasksException(StringDecoder.decode(new byte[]{}));
         }
         DateTimeValue dateTime = exception.getFromDateValue().copy();
         for (int remainingOccurrences = exception.getOccurrences(); remainingOccurrences > 0; ) {
             advanceToListedDay(exception, dateTime.copy()).copyTo(dateTime);
-            Iterator iterator = EnumUtil.getValues(TypeUtil.typeOf(DayType.class)).iterator();
+            Iterator iterator = EnumHelper.getValues(TypeUtil.typeOf(DayType.class)).iterator();
             try {
                 while (iterator.hasNext()) {
-                    int dayType = TypeUtil.convert(iterator.next(), 11);
+                    int dayType = TypeUtil.toInt(iterator.next(), 11);
                     if (dayType != 0 && dayType >= dateTime.getDayOfWeek() + 1) {
                         if (exception.getDaysOfWeek().contains(dayType)) {
                             result.addItem(dateTime.copy());
@@ -147,7 +147,7 @@ class RecurrenceExpander {
                     }
                 }
             } finally {
-                if (TypeUtil.implementsType(iterator, ClosableIterator.class)) {
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                     ((ClosableIterator) iterator).dispose();
                 }
             }
@@ -158,8 +158,8 @@ class RecurrenceExpander {
         return result;
     }
 
-    private static AssignmentList<DateTimeValue> expandYearlyByDay(CalendarException exception) {
-        AssignmentList<DateTimeValue> result = new ItemList();
+    private static Collection2<DateTimeValue> expandYearlyByDay(CalendarException exception) {
+        Collection2<DateTimeValue> result = new ItemList();
         DateTimeValue dateTime = new DateTimeValue(exception.getFromDateValue().getYear(), exception.getFromDateValue().getMonth(), exception.getMonthDay());
         int q = exception.getOccurrences();
         if (DateTimeValue.lessThan(dateTime, exception.getFromDateValue())) {
@@ -172,8 +172,8 @@ class RecurrenceExpander {
         return result;
     }
 
-    private static AssignmentList<DateTimeValue> expandYearlyByPosition(CalendarException exception) {
-        AssignmentList<DateTimeValue> result = new ItemList();
+    private static Collection2<DateTimeValue> expandYearlyByPosition(CalendarException exception) {
+        Collection2<DateTimeValue> result = new ItemList();
         DateTimeValue dateTime = findWeekday(exception.getFromDateValue().getYear(), exception.getMonth() + 1, exception.getMonthItem() - 3, exception.getMonthPosition()).copy();
         for (int remainingOccurrences = exception.getOccurrences(); remainingOccurrences > 0; remainingOccurrences--) {
             result.addItem(dateTime.copy());

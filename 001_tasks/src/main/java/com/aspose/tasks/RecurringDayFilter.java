@@ -2,8 +2,8 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.util.DateTimeValue;
-import com.aspose.tasks.private_.util.Optional;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.Optional;
 
 class RecurringDayFilter extends ScheduleCursor
 {
@@ -14,8 +14,8 @@ class RecurringDayFilter extends ScheduleCursor
         super(period);
         if (interval <= 0)
         {
-            throw new ArgumentOutOfRangeException(ByteArrays.decode(new byte[]{}),
-                ByteArrays.decode(new byte[]{}));
+            throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}));
         }
 
         this.interval = interval;
@@ -48,7 +48,7 @@ class RecurringDayFilter extends ScheduleCursor
             case 6:
                 return 64;
             default:
-                throw new ArgumentOutOfRangeException(ByteArrays.decode(new byte[]{}), Integer.valueOf(dayOfWeek), null);
+                throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}), Integer.valueOf(dayOfWeek), null);
         }
     }
 
@@ -69,7 +69,7 @@ class RecurringDayFilter extends ScheduleCursor
     {
         if (DateTimeValue.areEqual(getCurrentDate(), DateTimeValue.MAX_VALUE))
         {
-            throw new ArgumentException(ByteArrays.decode(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
         groupPosition++;
         if (!groupStart.hasValue())

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.calendar.TypeUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class RecurringTaskExpander {
     private static class NameSequence {
@@ -18,7 +18,7 @@ class RecurringTaskExpander {
         }
 
         final String nextName() {
-            return StringUtil.format(CorePortRuntime.decode(new byte[]{}), new Object[]{baseName, counter++});
+            return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{baseName, counter++});
         }
 
         private void resetCounter() {

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
-
 import com.aspose.tasks.private_.collection.GenericDictionary;
+
 
 final class RecurringTaskReader
 {
@@ -15,9 +15,9 @@ final class RecurringTaskReader
   {
     if (variableData.getLength() < 72) return;
     RecurringTaskInfo info = new RecurringTaskInfo();
-    info.setStartDate(ByteWriter.readDateIfPresent(variableData.copy(), 4).toDate());
-    info.setEndDate(ByteWriter.readDateIfPresent(variableData.copy(), 8).toDate());
-    info.setDuration(new Duration(task.getParentProject(), ByteWriter.readSpan(variableData.copy(), 12).toMinutes(), 
+    info.setStartDate(ByteWriter.readDateIfPresent(variableData.copy(), 4).copy());
+    info.setEndDate(ByteWriter.readDateIfPresent(variableData.copy(), 8).copy());
+    info.setDuration(new Duration(task.getParentProject(), ByteWriter.readSpan(variableData.copy(), 12).getTotalMinutes(), 
       getTimeUnit(ByteWriter.readUInt16At(variableData.copy(), 16) & 0xFFFF)));
     info.setOccurrences(ByteWriter.readUInt16At(variableData.copy(), 18) & 0xFFFF);
     info.setRecurrencePattern(ByteWriter.readUInt16At(variableData.copy(), 20) & 0xFFFF);
@@ -42,7 +42,7 @@ final class RecurringTaskReader
     info.setYearlyOrdinalNumber(ByteWriter.readUInt16At(variableData.copy(), 60) & 0xFFFF);
     info.setYearlyOrdinalDay(ByteWriter.readUInt16At(variableData.copy(), 62) & 0xFFFF);
     info.setYearlyOrdinalMonth((ByteWriter.readUInt16At(variableData.copy(), 64) & 0xFFFF) - 1);
-    info.setRecurrenceEndDate(ByteWriter.readDateIfPresent(variableData.copy(), 68).toDate());
+    info.setRecurrenceEndDate(ByteWriter.readDateIfPresent(variableData.copy(), 68).copy());
     task.setRecurringInfo(info);
     info.attachTo(task);
   }

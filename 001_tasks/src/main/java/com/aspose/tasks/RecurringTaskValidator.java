@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.runtime.DateTimeAccumulator;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 // Validation for a RecurringTaskParameters instance:
 // required RecurrencePattern / RecurrenceRange / Repetition, weekly day-of-week mask,
@@ -21,36 +21,36 @@ final class RecurringTaskValidator
 	{
 		if (parameters.getRecurrencePattern() == null)
 		{
-			throw new ValidationException(ByteArrays.decode(new byte[]{}));
+			throw new ValidationException(StringDecoder.decode(new byte[]{}));
 		}
 		if (parameters.getRecurrencePattern().getRecurrenceRange() == null)
 		{
-			throw new ValidationException(ByteArrays.decode(new byte[]{}));
+			throw new ValidationException(StringDecoder.decode(new byte[]{}));
 		}
 
-		YearlyRecurrencePattern yearly = (YearlyRecurrencePattern)TypeUtil.tryCast(parameters.getRecurrencePattern(), YearlyRecurrencePattern.class);
+		YearlyRecurrencePattern yearly = (YearlyRecurrencePattern)TypeUtil.as(parameters.getRecurrencePattern(), YearlyRecurrencePattern.class);
 		if (yearly != null && yearly.getRepetition() == null)
 		{
-			throw new ValidationException(ByteArrays.decode(new byte[]{}));
+			throw new ValidationException(StringDecoder.decode(new byte[]{}));
 		}
 
-		MonthlyRecurrencePattern monthly = (MonthlyRecurrencePattern)TypeUtil.tryCast(parameters.getRecurrencePattern(), MonthlyRecurrencePattern.class);
+		MonthlyRecurrencePattern monthly = (MonthlyRecurrencePattern)TypeUtil.as(parameters.getRecurrencePattern(), MonthlyRecurrencePattern.class);
 		if (monthly != null && monthly.getRepetition() == null)
 		{
-			throw new ValidationException(ByteArrays.decode(new byte[]{}));
+			throw new ValidationException(StringDecoder.decode(new byte[]{}));
 		}
 
 		validateWeeklyPattern();
 
-		DailyRecurrencePattern daily = (DailyRecurrencePattern)TypeUtil.tryCast(parameters.getRecurrencePattern(), DailyRecurrencePattern.class);
+		DailyRecurrencePattern daily = (DailyRecurrencePattern)TypeUtil.as(parameters.getRecurrencePattern(), DailyRecurrencePattern.class);
 		if (daily != null && daily.getRepetition() == null)
 		{
-			throw new ValidationException(ByteArrays.decode(new byte[]{}));
+			throw new ValidationException(StringDecoder.decode(new byte[]{}));
 		}
 
 		if (DateTimeValue.areEqual(parameters.getRecurrencePattern().getRecurrenceRange().getStartDate(), DateTimeValue.MIN_VALUE))
 		{
-			throw new ValidationException(ByteArrays.decode(new byte[]{}));
+			throw new ValidationException(StringDecoder.decode(new byte[]{}));
 		}
 
 		validateEndByRange();
@@ -59,7 +59,7 @@ final class RecurringTaskValidator
 
 	private void validateEndAfterRange()
 	{
-		EndAfterRecurrenceRange range = (EndAfterRecurrenceRange)TypeUtil.tryCast(
+		EndAfterRecurrenceRange range = (EndAfterRecurrenceRange)TypeUtil.as(
 			parameters.getRecurrencePattern().getRecurrenceRange(),
 			EndAfterRecurrenceRange.class);
 		if (range == null)
@@ -69,7 +69,7 @@ final class RecurringTaskValidator
 
 		if (range.getOccurrenceNumber() == 0)
 		{
-			throw new ValidationException(ByteArrays.decode(new byte[]{}));
+			throw new ValidationException(StringDecoder.decode(new byte[]{}));
 		}
 
 		Calendar cal = parameters.resolveCalendar();
@@ -84,14 +84,14 @@ final class RecurringTaskValidator
 		if (DateTimeAccumulator.isGreater(start, ceiling))
 		{
 			throw new ValidationException(StringUtil.format(
-				ByteArrays.decode(new byte[]{}),
+				StringDecoder.decode(new byte[]{}),
 				new Object[] { start.toDateTime(), ceiling.toDateTime() }));
 		}
 	}
 
 	private void validateEndByRange()
 	{
-		EndByRecurrenceRange range = (EndByRecurrenceRange)TypeUtil.tryCast(
+		EndByRecurrenceRange range = (EndByRecurrenceRange)TypeUtil.as(
 			parameters.getRecurrencePattern().getRecurrenceRange(),
 			EndByRecurrenceRange.class);
 		if (range == null)
@@ -101,12 +101,12 @@ final class RecurringTaskValidator
 
 		if (DateTimeValue.areEqual(range.getEndDate(), DateTimeValue.MIN_VALUE))
 		{
-			throw new ValidationException(ByteArrays.decode(new byte[]{}));
+			throw new ValidationException(StringDecoder.decode(new byte[]{}));
 		}
 
-		if (DateTimeValue.isBefore(range.getEndDate(), parameters.getRecurrencePattern().getRecurrenceRange().getStartDate()))
+		if (DateTimeValue.lessThan(range.getEndDate(), parameters.getRecurrencePattern().getRecurrenceRange().getStartDate()))
 		{
-			throw new ValidationException(ByteArrays.decode(new byte[]{}));
+			throw new ValidationException(StringDecoder.decode(new byte[]{}));
 		}
 
 		Calendar cal = parameters.resolveCalendar();
@@ -121,14 +121,14 @@ final class RecurringTaskValidator
 		if (DateTimeAccumulator.isGreater(start, ceiling))
 		{
 			throw new ValidationException(StringUtil.format(
-				ByteArrays.decode(new byte[]{}),
+				StringDecoder.decode(new byte[]{}),
 				new Object[] { start.toDateTime(), ceiling.toDateTime() }));
 		}
 	}
 
 	private void validateWeeklyPattern()
 	{
-		WeeklyRecurrencePattern weekly = (WeeklyRecurrencePattern)TypeUtil.tryCast(parameters.getRecurrencePattern(), WeeklyRecurrencePattern.class);
+		WeeklyRecurrencePattern weekly = (WeeklyRecurrencePattern)TypeUtil.as(parameters.getRecurrencePattern(), WeeklyRecurrencePattern.class);
 		if (weekly == null)
 		{
 			return;
@@ -136,13 +136,13 @@ final class RecurringTaskValidator
 
 		if (weekly.getRepetition() == null)
 		{
-			throw new ValidationException(ByteArrays.decode(new byte[]{}));
+			throw new ValidationException(StringDecoder.decode(new byte[]{}));
 		}
 
-		WeeklyRepetition repetition = (WeeklyRepetition)TypeUtil.tryCast(weekly.getRepetition(), WeeklyRepetition.class);
+		WeeklyRepetition repetition = (WeeklyRepetition)TypeUtil.as(weekly.getRepetition(), WeeklyRepetition.class);
 		if (repetition != null && repetition.getWeekDays() == 0)
 		{
-			throw new ValidationException(ByteArrays.decode(new byte[]{}));
+			throw new ValidationException(StringDecoder.decode(new byte[]{}));
 		}
 	}
 }

@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.NotImplementedException;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class RenderContext
 {
@@ -30,10 +30,10 @@ final class RenderContext
 	{
 		if (getLastTier().getUnit() == 2 && getLastTier().getCount() == 7 && input.getDayOfWeek() != project.get(Prj.WEEK_START_DAY.Clone()).intValue() - 1)
 		{
-			input.addDays((double) -IntMath.abs(input.getDayOfWeek() - project.get(Prj.WEEK_START_DAY.Clone()).intValue() + 1)).copyTo(input);
+			input.addDays((double) -MathHelper.abs(input.getDayOfWeek() - project.get(Prj.WEEK_START_DAY.Clone()).intValue() + 1)).copyTo(input);
 		}
 
-		input.getDate().addTicks(project.getDateTime(Prj.DEFAULT_START_TIME).getTimeOfDay().getTicks()).copyTo(input);
+		input.getDate().addTicks(project.getDateValue(Prj.DEFAULT_START_TIME).getTimeOfDay().getTicks()).copyTo(input);
 
 		if (getLastTier().getUnit() == 4 || getLastTier().getUnit() == 5 || getLastTier().getUnit() == 6 || getLastTier().getUnit() == 8 || getLastTier().getUnit() == 7)
 		{
@@ -63,9 +63,9 @@ final class RenderContext
 			{
 				prevTier = tier.getTier();
 			}
-			total = IntMath.max(total, scale);
+			total = MathHelper.max(total, scale);
 		}
-		return IntMath.max(10.0f, total);
+		return MathHelper.max(10.0f, total);
 	}
 
 	final float totalFontHeight()
@@ -82,7 +82,7 @@ final class RenderContext
 		finally
 		{
 			// release the iterator if it holds resources
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
 				((ClosableIterator) iterator).dispose();
 			}
@@ -224,12 +224,12 @@ final class RenderContext
 	private void initScale(GanttView ganttView)
 	{
 		float percent = (ganttView.getTimescaleSizePercentage() & 0xFFFF) / 100f;
-		if (IntMath.abs(percent) < 0.0001f)
+		if (MathHelper.abs(percent) < 0.0001f)
 		{
 			percent = 1;
 		}
 
-		setTierMode(IntMath.max(1, TypeUtil.toInt(Float.valueOf(computeScale() * percent), 13)));
+		setTierMode(MathHelper.max(1, TypeUtil.toInt(Float.valueOf(computeScale() * percent), 13)));
 	}
 
 	final boolean isNonWorking(DateTimeValue date)

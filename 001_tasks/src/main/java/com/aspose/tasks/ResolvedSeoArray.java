@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class ResolvedSeoArray
 {
@@ -13,7 +13,7 @@ final class ResolvedSeoArray
 
 		for (ExportHook item : items)
 		{
-			FieldFormatDescriptor descriptor = TypeUtil.safeCast(item, FieldFormatDescriptor.class);
+			FieldFormatDescriptor descriptor = TypeUtil.as(item, FieldFormatDescriptor.class);
 
 			if (descriptor != null && descriptor.hasValues())
 			{
@@ -35,7 +35,7 @@ final class ResolvedSeoArray
 		for (int i = 0; i < copies.length; i++)
 		{
 			ExportHook item = items[i];
-			FieldFormatDescriptor descriptor = TypeUtil.safeCast(item, FieldFormatDescriptor.class);
+			FieldFormatDescriptor descriptor = TypeUtil.as(item, FieldFormatDescriptor.class);
 
 			if (descriptor != null && descriptor.hasValues())
 			{

@@ -1,28 +1,27 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.collections.ItemSource;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.ArrayUtil2;
-import com.aspose.tasks.private_.system.CalendarUid;
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.CostValue;
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.ItemFilter;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.system.ObjectNames;
-import com.aspose.tasks.private_.system.Optional;
-import com.aspose.tasks.private_.system.StringUtil;
-import com.aspose.tasks.private_.system.ValueAccumulator;
-import com.aspose.tasks.private_.system.ValueBase;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.math.BigDecimal;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
+import com.aspose.tasks.private_.runtime.ValueBase;
+import com.aspose.tasks.private_.collections.Collection2;
 
 /**
  * Represents project resource assignment.
@@ -74,42 +73,42 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
     ResourceAssignment(Task task, Resource resource) {
         this();
         if (task == null)
-            throw new ArgumentNullException(StringHelper.decode(new byte[]{}));
-        setGuidHolder(new Optional<CalendarUid>(CalendarUid.next().copy()));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
+        setGuidHolder(new Optional<CalendarUid>(CalendarUid.newGuid().copy()));
         setParentProject(task.getParentProject());
         setTask(task);
         setResource(resource);
-        setTyped(Duration.class, Asn.LEVELING_DELAY.Clone(), getParentProject().getDuration(0.0, (byte) 4).Clone());
+        setField(Duration.class, Asn.LEVELING_DELAY.Clone(), getParentProject().getDuration(0.0, (byte) 4).Clone());
         if (task.isComplete()) {
-            setTyped(DateTimeValue.class, Asn.START.Clone(), task.getDateValue(Tsk.START).unwrap());
-            setTyped(DateTimeValue.class, Asn.STOP.Clone(), task.getDateValue(Tsk.STOP).unwrap());
-            setTyped(DateTimeValue.class, Asn.RESUME.Clone(), task.getDateValue(Tsk.STOP).unwrap());
+            setField(DateTimeValue.class, Asn.START.Clone(), task.getDateValue(Tsk.START).copy());
+            setField(DateTimeValue.class, Asn.STOP.Clone(), task.getDateValue(Tsk.STOP).copy());
+            setField(DateTimeValue.class, Asn.RESUME.Clone(), task.getDateValue(Tsk.STOP).copy());
         } else {
-            setTyped(DateTimeValue.class, Asn.START.Clone(), task.getDateValue(Tsk.START).unwrap());
+            setField(DateTimeValue.class, Asn.START.Clone(), task.getDateValue(Tsk.START).copy());
             if (task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() > 0) {
-                setTyped(Integer.class, Asn.PERCENT_WORK_COMPLETE.Clone(), task.get(Tsk.PERCENT_COMPLETE.Clone()));
-                setTyped(DateTimeValue.class, Asn.ACTUAL_START.Clone(), task.getDateValue(Tsk.ACTUAL_START).unwrap());
-                setTyped(DateTimeValue.class, Asn.ACTUAL_FINISH.Clone(), task.getDateValue(Tsk.ACTUAL_FINISH).unwrap());
-                setTyped(DateTimeValue.class, Asn.STOP.Clone(), task.getDateValue(Tsk.STOP).unwrap());
-                setTyped(DateTimeValue.class, Asn.RESUME.Clone(), task.getDateValue(Tsk.RESUME).unwrap());
+                setField(Integer.class, Asn.PERCENT_WORK_COMPLETE.Clone(), task.get(Tsk.PERCENT_COMPLETE.Clone()));
+                setField(DateTimeValue.class, Asn.ACTUAL_START.Clone(), task.getDateValue(Tsk.ACTUAL_START).copy());
+                setField(DateTimeValue.class, Asn.ACTUAL_FINISH.Clone(), task.getDateValue(Tsk.ACTUAL_FINISH).copy());
+                setField(DateTimeValue.class, Asn.STOP.Clone(), task.getDateValue(Tsk.STOP).copy());
+                setField(DateTimeValue.class, Asn.RESUME.Clone(), task.getDateValue(Tsk.RESUME).copy());
             } else {
-                DateTimeValue resumeOrStart = (DateTimeValue.isEqual(task.getDateValue(Tsk.STOP), DateTimeValue.NONE)) ? task.getDateValue(Tsk.START).unwrap() : task.getDateValue(Tsk.RESUME).unwrap();
-                setTyped(DateTimeValue.class, Asn.ACTUAL_START.Clone(), DateTimeValue.NONE.unwrap());
-                setTyped(DateTimeValue.class, Asn.ACTUAL_FINISH.Clone(), DateTimeValue.NONE.unwrap());
-                setTyped(DateTimeValue.class, Asn.STOP.Clone(), resumeOrStart.unwrap());
-                setTyped(DateTimeValue.class, Asn.RESUME.Clone(), resumeOrStart.unwrap());
+                DateTimeValue resumeOrStart = (DateTimeValue.areEqual(task.getDateValue(Tsk.STOP), DateTimeValue.MIN_VALUE)) ? task.getDateValue(Tsk.START).copy() : task.getDateValue(Tsk.RESUME).copy();
+                setField(DateTimeValue.class, Asn.ACTUAL_START.Clone(), DateTimeValue.MIN_VALUE.copy());
+                setField(DateTimeValue.class, Asn.ACTUAL_FINISH.Clone(), DateTimeValue.MIN_VALUE.copy());
+                setField(DateTimeValue.class, Asn.STOP.Clone(), resumeOrStart.copy());
+                setField(DateTimeValue.class, Asn.RESUME.Clone(), resumeOrStart.copy());
             }
         }
-        setTyped(DateTimeValue.class, Asn.FINISH.Clone(), task.getDateValue(Tsk.FINISH).unwrap());
+        setField(DateTimeValue.class, Asn.FINISH.Clone(), task.getDateValue(Tsk.FINISH).copy());
     }
 
     ResourceAssignment() {
-        setTyped(Integer.class, Asn.WORK_CONTOUR.Clone(), 0);
+        setField(Integer.class, Asn.WORK_CONTOUR.Clone(), 0);
         setSuppressSplit(false);
-        setTyped(DateTimeValue.class, Asn.CREATED.Clone(), DateTimeValue.now().unwrap());
-        setTyped(Double.class, Asn.UNITS.Clone(), 1.0);
-        setTyped(Double.class, Asn.PEAK_UNITS.Clone(), 1.0);
-        setTyped(Boolean.class, Asn.HAS_FIXED_RATE_UNITS.Clone(), true);
+        setField(DateTimeValue.class, Asn.CREATED.Clone(), DateTimeValue.now().copy());
+        setField(Double.class, Asn.UNITS.Clone(), 1.0);
+        setField(Double.class, Asn.PEAK_UNITS.Clone(), 1.0);
+        setField(Boolean.class, Asn.HAS_FIXED_RATE_UNITS.Clone(), true);
     }
 
     final void registerWithOwners() {
@@ -132,7 +131,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         if (getSplitState() == null) {
             setSplitState(new CalendarExceptionCache());
         }
-        getSplitState().setDayWorkingTimes(start.unwrap(), collection);
+        getSplitState().setDayWorkingTimes(start.copy(), collection);
         setCalendarInternal((Calendar) null);
     }
 
@@ -152,17 +151,17 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
     }
 
     final void resetActualValues() {
-        setTyped(DateTimeValue.class, Asn.ACTUAL_START.Clone(), DateTimeValue.NONE.unwrap());
-        setTyped(DateTimeValue.class, Asn.ACTUAL_FINISH.Clone(), DateTimeValue.NONE.unwrap());
-        setTyped(Duration.class, Asn.ACTUAL_WORK.Clone(), getParentProject().toDuration(ValueAccumulator.TimeUnitKind.copy()).Clone());
-        setTyped(Duration.class, Asn.ACTUAL_OVERTIME_WORK.Clone(), getParentProject().toDuration(ValueAccumulator.TimeUnitKind.copy()).Clone());
-        setTyped(Duration.class, Asn.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(), getParentProject().toDuration(ValueAccumulator.TimeUnitKind.copy()).Clone());
-        setTyped(Duration.class, Asn.ACTUAL_WORK_PROTECTED.Clone(), getParentProject().toDuration(ValueAccumulator.TimeUnitKind.copy()).Clone());
-        setTyped(CostValue.class, Asn.ACTUAL_COST.Clone(), new CostValue(StringHelper.decode(new byte[]{})).copy());
-        setTyped(CostValue.class, Asn.ACTUAL_OVERTIME_COST.Clone(), new CostValue(StringHelper.decode(new byte[]{})).copy());
-        setTyped(Double.class, Asn.ACWP.Clone(), 0.0);
-        setTyped(Double.class, Asn.BCWP.Clone(), 0.0);
-        setTyped(Integer.class, Asn.PERCENT_WORK_COMPLETE.Clone(), 0);
+        setField(DateTimeValue.class, Asn.ACTUAL_START.Clone(), DateTimeValue.MIN_VALUE.copy());
+        setField(DateTimeValue.class, Asn.ACTUAL_FINISH.Clone(), DateTimeValue.MIN_VALUE.copy());
+        setField(Duration.class, Asn.ACTUAL_WORK.Clone(), getParentProject().toProjectDuration(ValueAccumulator.ZERO.copy()).Clone());
+        setField(Duration.class, Asn.ACTUAL_OVERTIME_WORK.Clone(), getParentProject().toProjectDuration(ValueAccumulator.ZERO.copy()).Clone());
+        setField(Duration.class, Asn.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(), getParentProject().toProjectDuration(ValueAccumulator.ZERO.copy()).Clone());
+        setField(Duration.class, Asn.ACTUAL_WORK_PROTECTED.Clone(), getParentProject().toProjectDuration(ValueAccumulator.ZERO.copy()).Clone());
+        setField(CostValue.class, Asn.ACTUAL_COST.Clone(), new CostValue(StringDecoder.decode(new byte[]{})).copy());
+        setField(CostValue.class, Asn.ACTUAL_OVERTIME_COST.Clone(), new CostValue(StringDecoder.decode(new byte[]{})).copy());
+        setField(Double.class, Asn.ACWP.Clone(), 0.0);
+        setField(Double.class, Asn.BCWP.Clone(), 0.0);
+        setField(Integer.class, Asn.PERCENT_WORK_COMPLETE.Clone(), 0);
     }
 
     public final void delete() {
@@ -198,7 +197,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @Override
     public boolean equals(Object obj) {
-        return this.equals(TypeUtil.<ResourceAssignment>tryCast(obj, ResourceAssignment.class));
+        return this.equals(TypeUtil.<ResourceAssignment>as(obj, ResourceAssignment.class));
     }
 
     private ItemList<TimephasedData> selectTimephased(TimephasedDataCollection collection, DateTimeValue start, DateTimeValue finish, byte timephasedType) {
@@ -208,48 +207,48 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
             try {
                 while (iter.hasNext()) {
                     TimephasedData td = (TimephasedData) iter.next();
-                    if (((td.getTimephasedDataType() == 1) || (td.getTimephasedDataType() == 2)) && !DateTimeValue.isBefore(td.getStartValue(), start) && !DateTimeValue.isAfter(td.getFinishValue(), finish))
+                    if (((td.getTimephasedDataType() == 1) || (td.getTimephasedDataType() == 2)) && !DateTimeValue.lessThan(td.getStartValue(), start) && !DateTimeValue.greaterThan(td.getFinishValue(), finish))
                         result.addItem(TimephasedData.withType(td, (byte) 81));
                 }
             } finally {
                 if (TypeUtil.isInstance(iter, ClosableIterator.class))
-                    ((ClosableIterator) iter).close();
+                    ((ClosableIterator) iter).dispose();
             }
-        } else result = CollectionUtil.filterByPredicate(collection, new TimephasedDataCondition(timephasedType, start.unwrap(), finish.unwrap()));
+        } else result = CollectionUtil.filterByPredicate(collection, new TimephasedDataCondition(timephasedType, start.copy(), finish.copy()));
         return result;
     }
 
-    private ItemSource<TimephasedData> computeTimephased(DateTimeValue start, DateTimeValue finish, byte timephasedType) {
-        ValueAccumulator work = getWorkForDuration().getAmount().copy();
-        ValueAccumulator actualWork = getActualWorkValue().getAmount().copy();
-        ValueAccumulator remWork = getRemainingWorkValue().getAmount().copy();
+    private Collection2<TimephasedData> computeTimephased(DateTimeValue start, DateTimeValue finish, byte timephasedType) {
+        ValueAccumulator work = getWorkForDuration().getTimeSpanValue().copy();
+        ValueAccumulator actualWork = getActualWorkValue().getTimeSpanValue().copy();
+        ValueAccumulator remWork = getRemainingWorkValue().getTimeSpanValue().copy();
         switch (timephasedType) {
             case 1: {
-                ValueAccumulator remWorkOrUnits = isMaterialResource() ? ValueAccumulator.fromDouble(this.get(Asn.UNITS).doubleValue()) : remWork.copy();
-                DateTimeValue startDate = DateTimeValue.isBefore(start, getDateTyped(DateTimeValue.class, Asn.RESUME.Clone()).unwrap()) ? getDateTyped(DateTimeValue.class, Asn.RESUME.Clone()).unwrap() : start.unwrap();
+                ValueAccumulator remWorkOrUnits = isMaterialResource() ? ValueAccumulator.fromMinutes(this.get(Asn.UNITS).doubleValue()) : remWork.copy();
+                DateTimeValue startDate = DateTimeValue.lessThan(start, getTypedAttribute(DateTimeValue.class, Asn.RESUME.Clone()).copy()) ? getTypedAttribute(DateTimeValue.class, Asn.RESUME.Clone()).copy() : start.copy();
                 Task task = getTask();
                 if (task != null && task.get(Tsk.DURATION).isElapsed()) {
-                    return TimephasedWorkCalculator.getTimephasedWorkFromStart(this, startDate.unwrap(), remWorkOrUnits.copy(), timephasedType);
+                    return TimephasedWorkCalculator.getTimephasedWorkFromStart(this, startDate.copy(), remWorkOrUnits.copy(), timephasedType);
                 }
-                return TimephasedWorkCalculator.getTimephasedWorkRange(this, startDate.unwrap(), finish.unwrap(), remWorkOrUnits.copy(), timephasedType);
+                return TimephasedWorkCalculator.getTimephasedWorkRange(this, startDate.copy(), finish.copy(), remWorkOrUnits.copy(), timephasedType);
             }
             case 2:
-                return TimephasedWorkCalculator.getTimephasedWorkRange(this, start.unwrap(), finish.unwrap(), actualWork.copy(), timephasedType);
+                return TimephasedWorkCalculator.getTimephasedWorkRange(this, start.copy(), finish.copy(), actualWork.copy(), timephasedType);
 
             case 3:
-                return TimephasedWorkCalculator.getActualTimephasedWork(this, start.unwrap(), this.get(Asn.ACTUAL_OVERTIME_WORK).getAmount(), timephasedType, false);
+                return TimephasedWorkCalculator.getActualTimephasedWork(this, start.copy(), this.get(Asn.ACTUAL_OVERTIME_WORK).getTimeSpanValue(), timephasedType, false);
 
             case 6:
-                return TimephasedWorkCalculator.getTimephasedWork(this, start.unwrap(), finish.unwrap(), actualWork.copy(), timephasedType);
+                return TimephasedWorkCalculator.getTimephasedWork(this, start.copy(), finish.copy(), actualWork.copy(), timephasedType);
 
             case 81:
-                return TimephasedWorkCalculator.getTimephasedWorkRange(this, start.unwrap(), finish.unwrap(), work.copy(), (byte) 81);
+                return TimephasedWorkCalculator.getTimephasedWorkRange(this, start.copy(), finish.copy(), work.copy(), (byte) 81);
 
             case 82:
-                return TimephasedWorkCalculator.getTimephasedWork(this, start.unwrap(), finish.unwrap(), work.copy(), (byte) 82);
+                return TimephasedWorkCalculator.getTimephasedWork(this, start.copy(), finish.copy(), work.copy(), (byte) 82);
 
             default:
-                return getTimephasedData().getRange(timephasedType, start.unwrap(), finish.unwrap());
+                return getTimephasedData().getRange(timephasedType, start.copy(), finish.copy());
         }
     }
 
@@ -263,7 +262,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
                 periodDelegate = new PeriodDelegate() {
                     @Override
                     public String getDelegateId() {
-                        return System.identityHashCode(this) + StringHelper.decode(new byte[]{});
+                        return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
                     }
 
                     @Override
@@ -271,14 +270,14 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
                         ResourceAssignment.this.collectSegments(rangeSegmentList, timephase, data);
                     }
                 };
-                propagateSegments(dataSet, start.unwrap(), finish.unwrap(), periodDelegate, (byte) 1, result);
+                propagateSegments(dataSet, start.copy(), finish.copy(), periodDelegate, (byte) 1, result);
                 break;
             case 2:
                 dataSet = getStartTimephasedA();
                 periodDelegate = new PeriodDelegate() {
                     @Override
                     public String getDelegateId() {
-                        return System.identityHashCode(this) + StringHelper.decode(new byte[]{});
+                        return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
                     }
 
                     @Override
@@ -286,14 +285,14 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
                         ResourceAssignment.this.collectSegments(rangeSegmentList, timephase, data);
                     }
                 };
-                propagateSegments(dataSet, start.unwrap(), finish.unwrap(), periodDelegate, (byte) 2, result);
+                propagateSegments(dataSet, start.copy(), finish.copy(), periodDelegate, (byte) 2, result);
                 break;
             case 3:
                 dataSet = getStartTimephasedC();
                 periodDelegate = new PeriodDelegate() {
                     @Override
                     public String getDelegateId() {
-                        return System.identityHashCode(this) + StringHelper.decode(new byte[]{});
+                        return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
                     }
 
                     @Override
@@ -301,13 +300,13 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
                         ResourceAssignment.this.collectSegments(rangeSegmentList, timephase, data);
                     }
                 };
-                propagateSegments(dataSet, start.unwrap(), finish.unwrap(), periodDelegate, (byte) 3, result);
+                propagateSegments(dataSet, start.copy(), finish.copy(), periodDelegate, (byte) 3, result);
                 break;
             case 81:
                 periodDelegate = new PeriodDelegate() {
                     @Override
                     public String getDelegateId() {
-                        return System.identityHashCode(this) + StringHelper.decode(new byte[]{});
+                        return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
                     }
 
                     @Override
@@ -318,7 +317,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
                 ItemList<TimephasedData> splittedAndCompleted = new ItemList<TimephasedData>();
                 dataSet = getStartTimephasedB();
-                propagateSegments(dataSet, start.unwrap(), finish.unwrap(), periodDelegate, (byte) 2, splittedAndCompleted);
+                propagateSegments(dataSet, start.copy(), finish.copy(), periodDelegate, (byte) 2, splittedAndCompleted);
                 Iterator iter = splittedAndCompleted.iterator();
                 try {
                     while (iter.hasNext()) {
@@ -326,11 +325,11 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
                     }
                 } finally {
                     if (TypeUtil.isInstance(iter, ClosableIterator.class))
-                        ((ClosableIterator) iter).close();
+                        ((ClosableIterator) iter).dispose();
                 }
                 splittedAndCompleted.clear();
                 dataSet = getStartTimephasedA();
-                propagateSegments(dataSet, start.unwrap(), finish.unwrap(), periodDelegate, (byte) 1, splittedAndCompleted);
+                propagateSegments(dataSet, start.copy(), finish.copy(), periodDelegate, (byte) 1, splittedAndCompleted);
                 iter = splittedAndCompleted.iterator();
                 try {
                     while (iter.hasNext()) {
@@ -338,14 +337,14 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
                     }
                 } finally {
                     if (TypeUtil.isInstance(iter, ClosableIterator.class))
-                        ((ClosableIterator) iter).close();
+                        ((ClosableIterator) iter).dispose();
                 }
                 break;
             case 82:
                 periodDelegate = new PeriodDelegate() {
                     @Override
                     public String getDelegateId() {
-                        return System.identityHashCode(this) + StringHelper.decode(new byte[]{});
+                        return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
                     }
 
                     @Override
@@ -354,11 +353,11 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
                     }
                 };
                 dataSet = getStartTimephasedA();
-                propagateSegments(dataSet, start.unwrap(), finish.unwrap(), periodDelegate, (byte) 82, result);
+                propagateSegments(dataSet, start.copy(), finish.copy(), periodDelegate, (byte) 82, result);
                 periodDelegate = new PeriodDelegate() {
                     @Override
                     public String getDelegateId() {
-                        return System.identityHashCode(this) + StringHelper.decode(new byte[]{});
+                        return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
                     }
 
                     @Override
@@ -367,7 +366,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
                     }
                 };
                 dataSet = getStartTimephasedB();
-                propagateSegments(dataSet, start.unwrap(), finish.unwrap(), periodDelegate, (byte) 82, result);
+                propagateSegments(dataSet, start.copy(), finish.copy(), periodDelegate, (byte) 82, result);
                 break;
             default:
                 break;
@@ -399,12 +398,12 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final double getACWP() {
-        return (Double) getTyped(Double.class, Asn.ACWP.Clone());
+        return (Double) getTypedAttribute(Double.class, Asn.ACWP.Clone());
     }
 
     @EntityFieldAttribute
     public final void setACWP(double value) {
-        setTyped(Double.class, Asn.ACWP.Clone(), value);
+        setField(Double.class, Asn.ACWP.Clone(), value);
     }
 
     /**
@@ -413,7 +412,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final BigDecimal getActualCost() {
-        return CostValue.toBigDecimal(getActualCostValue());
+        return getActualCostValue().toBigDecimal();
     }
 
     /**
@@ -426,11 +425,11 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
     }
 
     CostValue getActualCostValue() {
-        return getCostTyped(CostValue.class, Asn.ACTUAL_COST.Clone());
+        return getTypedAttribute(CostValue.class, Asn.ACTUAL_COST.Clone());
     }
 
     void setActualCostValue(CostValue value) {
-        setTyped(CostValue.class, Asn.ACTUAL_COST.Clone(), value.copy());
+        setField(CostValue.class, Asn.ACTUAL_COST.Clone(), value.copy());
     }
 
     /**
@@ -452,11 +451,11 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
     }
 
     DateTimeValue getActualFinishValue() {
-        return getDateTyped(DateTimeValue.class, Asn.ACTUAL_FINISH.Clone());
+        return getTypedAttribute(DateTimeValue.class, Asn.ACTUAL_FINISH.Clone());
     }
 
     void setActualFinishValue(DateTimeValue value) {
-        setTyped(DateTimeValue.class, Asn.ACTUAL_FINISH.Clone(), value.unwrap());
+        setField(DateTimeValue.class, Asn.ACTUAL_FINISH.Clone(), value.copy());
     }
 
     /**
@@ -465,7 +464,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final BigDecimal getActualOvertimeCost() {
-        return CostValue.toBigDecimal(getActualOvertimeCostValue());
+        return getActualOvertimeCostValue().toBigDecimal();
     }
 
     /**
@@ -478,11 +477,11 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
     }
 
     CostValue getActualOvertimeCostValue() {
-        return getCostTyped(CostValue.class, Asn.ACTUAL_OVERTIME_COST.Clone());
+        return getTypedAttribute(CostValue.class, Asn.ACTUAL_OVERTIME_COST.Clone());
     }
 
     void setActualOvertimeCostValue(CostValue value) {
-        setTyped(CostValue.class, Asn.ACTUAL_OVERTIME_COST.Clone(), value.copy());
+        setField(CostValue.class, Asn.ACTUAL_OVERTIME_COST.Clone(), value.copy());
     }
 
     /**
@@ -491,7 +490,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final Duration getActualOvertimeWork() {
-        return getTyped(Duration.class, Asn.ACTUAL_OVERTIME_WORK.Clone());
+        return getTypedAttribute(Duration.class, Asn.ACTUAL_OVERTIME_WORK.Clone());
     }
 
     /**
@@ -500,7 +499,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final void setActualOvertimeWork(Duration value) {
-        setTyped(Duration.class, Asn.ACTUAL_OVERTIME_WORK.Clone(), value.Clone());
+        setField(Duration.class, Asn.ACTUAL_OVERTIME_WORK.Clone(), value.copy());
     }
 
     /**
@@ -509,7 +508,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final Duration getActualOvertimeWorkProtected() {
-        return getTyped(Duration.class, Asn.ACTUAL_OVERTIME_WORK_PROTECTED.Clone());
+        return getTypedAttribute(Duration.class, Asn.ACTUAL_OVERTIME_WORK_PROTECTED.Clone());
     }
 
     /**
@@ -518,7 +517,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final void setActualOvertimeWorkProtected(Duration value) {
-        setTyped(Duration.class, Asn.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(), value.Clone());
+        setField(Duration.class, Asn.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(), value.copy());
     }
 
     /**
@@ -540,11 +539,11 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
     }
 
     DateTimeValue getActualStartValue() {
-        return getDateTyped(DateTimeValue.class, Asn.ACTUAL_START.Clone());
+        return getTypedAttribute(DateTimeValue.class, Asn.ACTUAL_START.Clone());
     }
 
     void setActualStartValue(DateTimeValue value) {
-        setTyped(DateTimeValue.class, Asn.ACTUAL_START.Clone(), value.unwrap());
+        setField(DateTimeValue.class, Asn.ACTUAL_START.Clone(), value.copy());
     }
 
     /**
@@ -553,7 +552,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final Duration getActualWork() {
-        return getTyped(Duration.class, Asn.ACTUAL_WORK.Clone());
+        return getTypedAttribute(Duration.class, Asn.ACTUAL_WORK.Clone());
     }
 
     /**
@@ -562,16 +561,16 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final void setActualWork(Duration value) {
-        setTyped(Duration.class, Asn.ACTUAL_WORK.Clone(), value.Clone());
+        setField(Duration.class, Asn.ACTUAL_WORK.Clone(), value.copy());
     }
 
     final WorkSegmentsView getWorkSplitCollection() {
         if (getStartTimephasedA() != null) {
             return new RangeSegmentCursor(getStartTimephasedA());
         }
-        Iterable<TimephasedData> iterable = IterableUtils.filter(getTimephasedData(), new ItemFilter<TimephasedData>() {
+        Iterable<TimephasedData> iterable = IterableUtils.filter(getTimephasedData(), new Predicate<TimephasedData>() {
             @Override
-            public boolean accept(TimephasedData timephasedData) {
+            public boolean test(TimephasedData timephasedData) {
                 return timephasedData.getTimephasedDataType() == 2;
             }
         });
@@ -586,7 +585,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final Duration getActualWorkProtected() {
-        return getTyped(Duration.class, Asn.ACTUAL_WORK_PROTECTED.Clone());
+        return getTypedAttribute(Duration.class, Asn.ACTUAL_WORK_PROTECTED.Clone());
     }
 
     /**
@@ -595,12 +594,12 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final void setActualWorkProtected(Duration value) {
-        setTyped(Duration.class, Asn.ACTUAL_WORK_PROTECTED.Clone(), value.Clone());
+        setField(Duration.class, Asn.ACTUAL_WORK_PROTECTED.Clone(), value.copy());
     }
 
     private Duration getActualWorkValue() {
-        Duration actual = ((Duration) getTyped(Duration.class, Asn.ACTUAL_WORK.Clone())).Clone();
-        if (getResource() == null && ValueAccumulator.isEqual(((Duration) getTyped(Duration.class, Asn.WORK.Clone())).getAmount(), ValueAccumulator.TimeUnitKind)) {
+        Duration actual = ((Duration) getTypedAttribute(Duration.class, Asn.ACTUAL_WORK.Clone())).Clone();
+        if (getResource() == null && ValueAccumulator.areEqual(((Duration) getTypedAttribute(Duration.class, Asn.WORK.Clone())).getTimeSpanValue(), ValueAccumulator.ZERO)) {
             Task task = getTask();
             getParentProject().getUnitDuration().CloneTo(actual);
             if (task != null) {
@@ -632,7 +631,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final String getAssignmentOwner() {
-        return getTyped(String.class, Asn.ASSIGNMENT_OWNER.Clone());
+        return getTypedAttribute(String.class, Asn.ASSIGNMENT_OWNER.Clone());
     }
 
     /**
@@ -641,7 +640,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final void setAssignmentOwner(String value) {
-        setTyped(String.class, Asn.ASSIGNMENT_OWNER.Clone(), value);
+        setField(String.class, Asn.ASSIGNMENT_OWNER.Clone(), value);
     }
 
     /**
@@ -650,7 +649,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final String getAssignmentOwnerGuid() {
-        return getTyped(String.class, Asn.ASSIGNMENT_OWNER_GUID.Clone());
+        return getTypedAttribute(String.class, Asn.ASSIGNMENT_OWNER_GUID.Clone());
     }
 
     /**
@@ -659,17 +658,17 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final void setAssignmentOwnerGuid(String value) {
-        setTyped(String.class, Asn.ASSIGNMENT_OWNER_GUID.Clone(), value);
+        setField(String.class, Asn.ASSIGNMENT_OWNER_GUID.Clone(), value);
     }
 
     @EntityFieldAttribute
     public final double getBCWP() {
-        return (Double) getTyped(Double.class, Asn.BCWP.Clone());
+        return (Double) getTypedAttribute(Double.class, Asn.BCWP.Clone());
     }
 
     @EntityFieldAttribute
     public final void setBCWP(double value) {
-        setTyped(Double.class, Asn.BCWP.Clone(), value);
+        setField(Double.class, Asn.BCWP.Clone(), value);
     }
 
     /**
@@ -679,7 +678,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final double getBCWS() {
-        return (Double) getTyped(Double.class, Asn.BCWS.Clone());
+        return (Double) getTypedAttribute(Double.class, Asn.BCWS.Clone());
     }
 
     /**
@@ -689,7 +688,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final void setBCWS(double value) {
-        setTyped(Double.class, Asn.BCWS.Clone(), value);
+        setField(Double.class, Asn.BCWS.Clone(), value);
     }
 
     final int getBaselineCount() {
@@ -722,7 +721,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final int getBookingType() {
-        return (Integer) getTyped(Integer.class, Asn.BOOKING_TYPE.Clone());
+        return (Integer) getTypedAttribute(Integer.class, Asn.BOOKING_TYPE.Clone());
     }
 
     /**
@@ -731,7 +730,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final void setBookingType(int value) {
-        setTyped(Integer.class, Asn.BOOKING_TYPE.Clone(), value);
+        setField(Integer.class, Asn.BOOKING_TYPE.Clone(), value);
     }
 
     /**
@@ -740,7 +739,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final BigDecimal getBudgetCost() {
-        return CostValue.toBigDecimal(getBudgetCostValue());
+        return getBudgetCostValue().toBigDecimal();
     }
 
     /**
@@ -753,11 +752,11 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
     }
 
     CostValue getBudgetCostValue() {
-        return getCostTyped(CostValue.class, Asn.BUDGET_COST.Clone());
+        return getTypedAttribute(CostValue.class, Asn.BUDGET_COST.Clone());
     }
 
     void setBudgetCostValue(CostValue value) {
-        setTyped(CostValue.class, Asn.BUDGET_COST.Clone(), value.copy());
+        setField(CostValue.class, Asn.BUDGET_COST.Clone(), value.copy());
     }
 
     /**
@@ -766,7 +765,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final Duration getBudgetWork() {
-        return getTyped(Duration.class, Asn.BUDGET_WORK.Clone());
+        return getTypedAttribute(Duration.class, Asn.BUDGET_WORK.Clone());
     }
 
     /**
@@ -775,17 +774,17 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final void setBudgetWork(Duration value) {
-        setTyped(Duration.class, Asn.BUDGET_WORK.Clone(), value.Clone());
+        setField(Duration.class, Asn.BUDGET_WORK.Clone(), value.copy());
     }
 
     @EntityFieldAttribute
     public final double getCV() {
-        return (Double) getTyped(Double.class, Asn.CV.Clone());
+        return (Double) getTypedAttribute(Double.class, Asn.CV.Clone());
     }
 
     @EntityFieldAttribute
     public final void setCV(double value) {
-        setTyped(Double.class, Asn.CV.Clone(), value);
+        setField(Double.class, Asn.CV.Clone(), value);
     }
 
     final SplitPartCollection getSplitPartsOrCreate() {
@@ -822,7 +821,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final boolean getConfirmed() {
-        return (Boolean) getTyped(Boolean.class, Asn.CONFIRMED.Clone());
+        return (Boolean) getTypedAttribute(Boolean.class, Asn.CONFIRMED.Clone());
     }
 
     /**
@@ -831,11 +830,11 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final void setConfirmed(boolean value) {
-        setTyped(Boolean.class, Asn.CONFIRMED.Clone(), value);
+        setField(Boolean.class, Asn.CONFIRMED.Clone(), value);
     }
 
     final Duration getWorkOrTaskDuration() {
-        Duration work = ((Duration) getTyped(Duration.class, Asn.WORK.Clone())).Clone();
+        Duration work = ((Duration) getTypedAttribute(Duration.class, Asn.WORK.Clone())).Clone();
         if (getTask().isManualOutsideCalendar()) {
             getTask().get(Tsk.DURATION.Clone()).CloneTo(work);
         }
@@ -849,7 +848,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final BigDecimal getCost() {
-        return CostValue.toBigDecimal(getCostValue());
+        return getCostValue().toBigDecimal();
     }
 
     /**
@@ -862,11 +861,11 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
     }
 
     CostValue getCostValue() {
-        return getCostTyped(CostValue.class, Asn.COST.Clone());
+        return getTypedAttribute(CostValue.class, Asn.COST.Clone());
     }
 
     void setCostValue(CostValue value) {
-        setTyped(CostValue.class, Asn.COST.Clone(), value.copy());
+        setField(CostValue.class, Asn.COST.Clone(), value.copy());
     }
 
     /**
@@ -875,7 +874,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final int getCostRateTableType() {
-        return (Integer) getTyped(Integer.class, Asn.COST_RATE_TABLE_TYPE.Clone());
+        return (Integer) getTypedAttribute(Integer.class, Asn.COST_RATE_TABLE_TYPE.Clone());
     }
 
     /**
@@ -884,17 +883,17 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final void setCostRateTableType(int value) {
-        setTyped(Integer.class, Asn.COST_RATE_TABLE_TYPE.Clone(), value);
+        setField(Integer.class, Asn.COST_RATE_TABLE_TYPE.Clone(), value);
     }
 
     @EntityFieldAttribute
     public final double getCostVariance() {
-        return (Double) getTyped(Double.class, Asn.COST_VARIANCE.Clone());
+        return (Double) getTypedAttribute(Double.class, Asn.COST_VARIANCE.Clone());
     }
 
     @EntityFieldAttribute
     public final void setCostVariance(double value) {
-        setTyped(Double.class, Asn.COST_VARIANCE.Clone(), value);
+        setField(Double.class, Asn.COST_VARIANCE.Clone(), value);
     }
 
     /**
@@ -916,11 +915,11 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
     }
 
     DateTimeValue getCreatedValue() {
-        return getDateTyped(DateTimeValue.class, Asn.CREATED.Clone());
+        return getTypedAttribute(DateTimeValue.class, Asn.CREATED.Clone());
     }
 
     void setCreatedValue(DateTimeValue value) {
-        setTyped(DateTimeValue.class, Asn.CREATED.Clone(), value.unwrap());
+        setField(DateTimeValue.class, Asn.CREATED.Clone(), value.copy());
     }
 
     final Rate getCostRate() {
@@ -928,7 +927,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         if (rate != null || resource == null) {
             return rate;
         }
-        rate = Rate.findForDate(resource.getRates(), ((Integer) getTyped(Integer.class, Asn.COST_RATE_TABLE_TYPE.Clone())).intValue(), getDateTyped(DateTimeValue.class, Asn.START.Clone()).unwrap());
+        rate = Rate.findForDate(resource.getRates(), ((Integer) getTypedAttribute(Integer.class, Asn.COST_RATE_TABLE_TYPE.Clone())).intValue(), getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy());
         if (rate == null) {
             rate = resource.getRates().getRateAt(getCostRateTableType());
         }
@@ -949,7 +948,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final Duration getDelay() {
-        return getTyped(Duration.class, Asn.DELAY.Clone());
+        return getTypedAttribute(Duration.class, Asn.DELAY.Clone());
     }
 
     /**
@@ -958,7 +957,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final void setDelay(Duration value) {
-        setTyped(Duration.class, Asn.DELAY.Clone(), value.Clone());
+        setField(Duration.class, Asn.DELAY.Clone(), value.copy());
     }
 
     /**
@@ -999,21 +998,21 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
     }
 
     DateTimeValue getFinishValue() {
-        return getDateTyped(DateTimeValue.class, Asn.FINISH.Clone());
+        return getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone());
     }
 
     void setFinishValue(DateTimeValue value) {
-        setTyped(DateTimeValue.class, Asn.FINISH.Clone(), value.unwrap());
+        setField(DateTimeValue.class, Asn.FINISH.Clone(), value.copy());
     }
 
     @EntityFieldAttribute
     public final Duration getFinishVariance() {
-        return getTyped(Duration.class, Asn.FINISH_VARIANCE.Clone());
+        return getTypedAttribute(Duration.class, Asn.FINISH_VARIANCE.Clone());
     }
 
     @EntityFieldAttribute
     public final void setFinishVariance(Duration value) {
-        setTyped(Duration.class, Asn.FINISH_VARIANCE.Clone(), value.Clone());
+        setField(Duration.class, Asn.FINISH_VARIANCE.Clone(), value.copy());
     }
 
     /**
@@ -1022,7 +1021,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final boolean getFixedMaterial() {
-        return (Boolean) getTyped(Boolean.class, Asn.FIXED_MATERIAL.Clone());
+        return (Boolean) getTypedAttribute(Boolean.class, Asn.FIXED_MATERIAL.Clone());
     }
 
     /**
@@ -1031,7 +1030,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final void setFixedMaterial(boolean value) {
-        setTyped(Boolean.class, Asn.FIXED_MATERIAL.Clone(), value);
+        setField(Boolean.class, Asn.FIXED_MATERIAL.Clone(), value);
     }
 
     /**
@@ -1039,7 +1038,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
      */
 
     public final UUID getGuid() {
-        return CalendarUid.toUuid(Optional.toValue(getGuidHolder()));
+        return CalendarUid.toUuid(Optional.unwrap(getGuidHolder()));
     }
 
     /**
@@ -1061,37 +1060,37 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
     @Override
     @EntityFieldAttribute
     public final String getHyperlink() {
-        return getTyped(String.class, Asn.HYPERLINK.Clone());
+        return getTypedAttribute(String.class, Asn.HYPERLINK.Clone());
     }
 
     @Override
     @EntityFieldAttribute
     public final void setHyperlink(String value) {
-        setTyped(String.class, Asn.HYPERLINK.Clone(), value);
+        setField(String.class, Asn.HYPERLINK.Clone(), value);
     }
 
     @Override
     @EntityFieldAttribute
     public final String getHyperlinkAddress() {
-        return getTyped(String.class, Asn.HYPERLINK_ADDRESS.Clone());
+        return getTypedAttribute(String.class, Asn.HYPERLINK_ADDRESS.Clone());
     }
 
     @Override
     @EntityFieldAttribute
     public final void setHyperlinkAddress(String value) {
-        setTyped(String.class, Asn.HYPERLINK_ADDRESS.Clone(), value);
+        setField(String.class, Asn.HYPERLINK_ADDRESS.Clone(), value);
     }
 
     @Override
     @EntityFieldAttribute
     public final String getHyperlinkSubAddress() {
-        return getTyped(String.class, Asn.HYPERLINK_SUB_ADDRESS.Clone());
+        return getTypedAttribute(String.class, Asn.HYPERLINK_SUB_ADDRESS.Clone());
     }
 
     @Override
     @EntityFieldAttribute
     public final void setHyperlinkSubAddress(String value) {
-        setTyped(String.class, Asn.HYPERLINK_SUB_ADDRESS.Clone(), value);
+        setField(String.class, Asn.HYPERLINK_SUB_ADDRESS.Clone(), value);
     }
 
     /**
@@ -1100,7 +1099,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @Override
     public final Iterable<ProjectNode> getItems() {
-        return ArrayUtil2.asIterable(new ProjectNode[0]);
+        return ArrayHelper.asList(new ProjectNode[0]);
     }
 
     /**
@@ -1109,7 +1108,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final Duration getLevelingDelay() {
-        return getTyped(Duration.class, Asn.LEVELING_DELAY.Clone());
+        return getTypedAttribute(Duration.class, Asn.LEVELING_DELAY.Clone());
     }
 
     /**
@@ -1118,29 +1117,29 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final void setLevelingDelay(Duration value) {
-        setTyped(Duration.class, Asn.LEVELING_DELAY.Clone(), value.Clone());
+        setField(Duration.class, Asn.LEVELING_DELAY.Clone(), value.copy());
     }
 
     @EntityFieldAttribute
     public final boolean getLinkedFields() {
-        return (Boolean) getTyped(Boolean.class, Asn.LINKED_FIELDS.Clone());
+        return (Boolean) getTypedAttribute(Boolean.class, Asn.LINKED_FIELDS.Clone());
     }
 
     @EntityFieldAttribute
     public final void setLinkedFields(boolean value) {
-        setTyped(Boolean.class, Asn.LINKED_FIELDS.Clone(), value);
+        setField(Boolean.class, Asn.LINKED_FIELDS.Clone(), value);
     }
 
     final double getSchedulingVariance() {
-        ValueAccumulator calendarWork = getCalendarOrDefault().getWorkTimeBetween(getDateTyped(DateTimeValue.class, Asn.START.Clone()).unwrap(), getDateTyped(DateTimeValue.class, Asn.FINISH.Clone()).unwrap()).copy();
-        return DurationFormat.divide(getWorkForDuration().Clone().getAmount().copy(), calendarWork.copy());
+        ValueAccumulator calendarWork = getCalendarOrDefault().getWorkTimeBetween(getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy(), getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone()).copy()).copy();
+        return DurationFormat.divide(getWorkForDuration().Clone().getTimeSpanValue().copy(), calendarWork.copy());
     }
 
     final ResourceTimeSpan getTimephasedStats() {
-        ValueAccumulator calendarWork = getCalendarOrDefault().getWorkTimeBetween(getDateTyped(DateTimeValue.class, Asn.START.Clone()).unwrap(), getDateTyped(DateTimeValue.class, Asn.FINISH.Clone()).unwrap()).copy();
+        ValueAccumulator calendarWork = getCalendarOrDefault().getWorkTimeBetween(getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy(), getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone()).copy()).copy();
         Duration work = getWorkForDuration().Clone();
-        double peak = DurationFormat.divide(work.getAmount().copy(), calendarWork.copy());
-        return new ResourceTimeSpan(calendarWork.copy(), getDateTyped(DateTimeValue.class, Asn.START.Clone()).unwrap(), work.getAmount().copy(), peak);
+        double peak = DurationFormat.divide(work.getTimeSpanValue().copy(), calendarWork.copy());
+        return new ResourceTimeSpan(calendarWork.copy(), getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy(), work.getTimeSpanValue().copy(), peak);
     }
 
 
@@ -1150,7 +1149,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final boolean getMilestone() {
-        return (Boolean) getTyped(Boolean.class, Asn.MILESTONE.Clone());
+        return (Boolean) getTypedAttribute(Boolean.class, Asn.MILESTONE.Clone());
     }
 
     /**
@@ -1159,7 +1158,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final void setMilestone(boolean value) {
-        setTyped(Boolean.class, Asn.MILESTONE.Clone(), value);
+        setField(Boolean.class, Asn.MILESTONE.Clone(), value);
     }
 
     /**
@@ -1206,7 +1205,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final boolean getOverallocated() {
-        return (Boolean) getTyped(Boolean.class, Asn.OVERALLOCATED.Clone());
+        return (Boolean) getTypedAttribute(Boolean.class, Asn.OVERALLOCATED.Clone());
     }
 
     /**
@@ -1216,7 +1215,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final void setOverallocated(boolean value) {
-        setTyped(Boolean.class, Asn.OVERALLOCATED.Clone(), value);
+        setField(Boolean.class, Asn.OVERALLOCATED.Clone(), value);
     }
 
     /**
@@ -1225,7 +1224,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final BigDecimal getOvertimeCost() {
-        return CostValue.toBigDecimal(getOvertimeCostValue());
+        return getOvertimeCostValue().toBigDecimal();
     }
 
     /**
@@ -1238,11 +1237,11 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
     }
 
     CostValue getOvertimeCostValue() {
-        return getCostTyped(CostValue.class, Asn.OVERTIME_COST.Clone());
+        return getTypedAttribute(CostValue.class, Asn.OVERTIME_COST.Clone());
     }
 
     void setOvertimeCostValue(CostValue value) {
-        setTyped(CostValue.class, Asn.OVERTIME_COST.Clone(), value.copy());
+        setField(CostValue.class, Asn.OVERTIME_COST.Clone(), value.copy());
     }
 
     /**
@@ -1251,7 +1250,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final Duration getOvertimeWork() {
-        return getTyped(Duration.class, Asn.OVERTIME_WORK.Clone());
+        return getTypedAttribute(Duration.class, Asn.OVERTIME_WORK.Clone());
     }
 
     /**
@@ -1260,7 +1259,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final void setOvertimeWork(Duration value) {
-        setTyped(Duration.class, Asn.OVERTIME_WORK.Clone(), value.Clone());
+        setField(Duration.class, Asn.OVERTIME_WORK.Clone(), value.copy());
     }
 
     /**
@@ -1283,7 +1282,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final double getPeakUnits() {
-        return (Double) getTyped(Double.class, Asn.PEAK_UNITS.Clone());
+        return (Double) getTypedAttribute(Double.class, Asn.PEAK_UNITS.Clone());
     }
 
     /**
@@ -1293,7 +1292,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final void setPeakUnits(double value) {
-        setTyped(Double.class, Asn.PEAK_UNITS.Clone(), value);
+        setField(Double.class, Asn.PEAK_UNITS.Clone(), value);
     }
 
     /**
@@ -1302,7 +1301,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final int getPercentWorkComplete() {
-        return (Integer) getTyped(Integer.class, Asn.PERCENT_WORK_COMPLETE.Clone());
+        return (Integer) getTypedAttribute(Integer.class, Asn.PERCENT_WORK_COMPLETE.Clone());
     }
 
     /**
@@ -1311,7 +1310,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final void setPercentWorkComplete(int value) {
-        setTyped(Integer.class, Asn.PERCENT_WORK_COMPLETE.Clone(), value);
+        setField(Integer.class, Asn.PERCENT_WORK_COMPLETE.Clone(), value);
     }
 
     final double getWorkScale() {
@@ -1325,12 +1324,12 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final int getRateScale() {
-        return (Integer) getTyped(Integer.class, Asn.RATE_SCALE.Clone());
+        return (Integer) getTypedAttribute(Integer.class, Asn.RATE_SCALE.Clone());
     }
 
     @EntityFieldAttribute
     public final void setRateScale(int value) {
-        setTyped(Integer.class, Asn.RATE_SCALE.Clone(), value);
+        setField(Integer.class, Asn.RATE_SCALE.Clone(), value);
     }
 
     /**
@@ -1339,7 +1338,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final Duration getRegularWork() {
-        return getTyped(Duration.class, Asn.REGULAR_WORK.Clone());
+        return getTypedAttribute(Duration.class, Asn.REGULAR_WORK.Clone());
     }
 
     /**
@@ -1348,7 +1347,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final void setRegularWork(Duration value) {
-        setTyped(Duration.class, Asn.REGULAR_WORK.Clone(), value.Clone());
+        setField(Duration.class, Asn.REGULAR_WORK.Clone(), value.copy());
     }
 
     /**
@@ -1357,7 +1356,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final BigDecimal getRemainingCost() {
-        return CostValue.toBigDecimal(getRemainingCostValue());
+        return getRemainingCostValue().toBigDecimal();
     }
 
     /**
@@ -1370,11 +1369,11 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
     }
 
     CostValue getRemainingCostValue() {
-        return getCostTyped(CostValue.class, Asn.REMAINING_COST.Clone());
+        return getTypedAttribute(CostValue.class, Asn.REMAINING_COST.Clone());
     }
 
     void setRemainingCostValue(CostValue value) {
-        setTyped(CostValue.class, Asn.REMAINING_COST.Clone(), value.copy());
+        setField(CostValue.class, Asn.REMAINING_COST.Clone(), value.copy());
     }
 
     /**
@@ -1383,7 +1382,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final BigDecimal getRemainingOvertimeCost() {
-        return CostValue.toBigDecimal(getRemainingOvertimeCostValue());
+        return getRemainingOvertimeCostValue().toBigDecimal();
     }
 
     /**
@@ -1396,11 +1395,11 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
     }
 
     CostValue getRemainingOvertimeCostValue() {
-        return getCostTyped(CostValue.class, Asn.REMAINING_OVERTIME_COST.Clone());
+        return getTypedAttribute(CostValue.class, Asn.REMAINING_OVERTIME_COST.Clone());
     }
 
     void setRemainingOvertimeCostValue(CostValue value) {
-        setTyped(CostValue.class, Asn.REMAINING_OVERTIME_COST.Clone(), value.copy());
+        setField(CostValue.class, Asn.REMAINING_OVERTIME_COST.Clone(), value.copy());
     }
 
     /**
@@ -1409,7 +1408,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final Duration getRemainingOvertimeWork() {
-        return getTyped(Duration.class, Asn.REMAINING_OVERTIME_WORK.Clone());
+        return getTypedAttribute(Duration.class, Asn.REMAINING_OVERTIME_WORK.Clone());
     }
 
     /**
@@ -1418,7 +1417,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final void setRemainingOvertimeWork(Duration value) {
-        setTyped(Duration.class, Asn.REMAINING_OVERTIME_WORK.Clone(), value.Clone());
+        setField(Duration.class, Asn.REMAINING_OVERTIME_WORK.Clone(), value.copy());
     }
 
     /**
@@ -1427,7 +1426,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final Duration getRemainingWork() {
-        return getTyped(Duration.class, Asn.REMAINING_WORK.Clone());
+        return getTypedAttribute(Duration.class, Asn.REMAINING_WORK.Clone());
     }
 
     /**
@@ -1436,15 +1435,15 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final void setRemainingWork(Duration value) {
-        setTyped(Duration.class, Asn.REMAINING_WORK.Clone(), value.Clone());
+        setField(Duration.class, Asn.REMAINING_WORK.Clone(), value.copy());
     }
 
     final WorkSegmentsView getTimephasedWorkSplit() {
         if (getStartTimephasedB() != null)
             return new RangeSegmentCursor(getStartTimephasedB());
-        Iterable<TimephasedData> iterable = IterableUtils.filter(getTimephasedData(), new ItemFilter<TimephasedData>() {
+        Iterable<TimephasedData> iterable = IterableUtils.filter(getTimephasedData(), new Predicate<TimephasedData>() {
             @Override
-            public boolean accept(TimephasedData timephasedData) {
+            public boolean test(TimephasedData timephasedData) {
                 return timephasedData.getTimephasedDataType() == 1;
             }
         });
@@ -1454,8 +1453,8 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
     }
 
     private Duration getRemainingWorkValue() {
-        Duration remWork = ((Duration) getTyped(Duration.class, Asn.REMAINING_WORK.Clone())).Clone();
-        if (getResource() == null && ((Duration) getTyped(Duration.class, Asn.WORK.Clone())).isZero()) {
+        Duration remWork = ((Duration) getTypedAttribute(Duration.class, Asn.REMAINING_WORK.Clone())).Clone();
+        if (getResource() == null && ((Duration) getTypedAttribute(Duration.class, Asn.WORK.Clone())).isZero()) {
             Task task = getTask();
             getParentProject().getUnitDuration().CloneTo(remWork);
             if (task != null) {
@@ -1489,7 +1488,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         Resource res = getResource();
         Calendar cal;
         if (res != null && !task.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue()) {
-            cal = res.getTyped(Calendar.class, Rsc.CALENDAR.Clone());
+            cal = res.getTypedAttribute(Calendar.class, Rsc.CALENDAR.Clone());
         } else cal = task.getEffectiveCalendar();
 
         if (cal == null) cal = getCalendarOrDefault();
@@ -1502,7 +1501,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final boolean getResponsePending() {
-        return (Boolean) getTyped(Boolean.class, Asn.RESPONSE_PENDING.Clone());
+        return (Boolean) getTypedAttribute(Boolean.class, Asn.RESPONSE_PENDING.Clone());
     }
 
     /**
@@ -1511,7 +1510,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final void setResponsePending(boolean value) {
-        setTyped(Boolean.class, Asn.RESPONSE_PENDING.Clone(), value);
+        setField(Boolean.class, Asn.RESPONSE_PENDING.Clone(), value);
     }
 
     /**
@@ -1533,11 +1532,11 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
     }
 
     DateTimeValue getResumeValue() {
-        return getDateTyped(DateTimeValue.class, Asn.RESUME.Clone());
+        return getTypedAttribute(DateTimeValue.class, Asn.RESUME.Clone());
     }
 
     void setResumeValue(DateTimeValue value) {
-        setTyped(DateTimeValue.class, Asn.RESUME.Clone(), value.unwrap());
+        setField(DateTimeValue.class, Asn.RESUME.Clone(), value.copy());
     }
 
     /**
@@ -1547,7 +1546,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final double getSV() {
-        return (Double) getTyped(Double.class, Asn.SV.Clone());
+        return (Double) getTypedAttribute(Double.class, Asn.SV.Clone());
     }
 
     /**
@@ -1557,7 +1556,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final void setSV(double value) {
-        setTyped(Double.class, Asn.SV.Clone(), value);
+        setField(Double.class, Asn.SV.Clone(), value);
     }
 
     final RangeSegmentList getStartTimephasedA() {
@@ -1610,7 +1609,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
             }
         } finally {
             if (TypeUtil.isInstance(iter, ClosableIterator.class))
-                ((ClosableIterator) iter).close();
+                ((ClosableIterator) iter).dispose();
         }
         TimephasedStartComparator comparator = new TimephasedStartComparator();
         actualWork.sort(comparator);
@@ -1652,44 +1651,44 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
     }
 
     final DateTimeValue adjustStart(DateTimeValue start) {
-        if (DateTimeValue.isEqual(start, DateTimeValue.NONE)) {
-            return DateTimeValue.NONE.unwrap();
+        if (DateTimeValue.areEqual(start, DateTimeValue.MIN_VALUE)) {
+            return DateTimeValue.MIN_VALUE.copy();
         }
-        ValueAccumulator delay = ((Duration) getTyped(Duration.class, Asn.DELAY.Clone())).getAmount().copy();
-        if (delay.getSignedValue() < 0.0) {
-            return getCalendarOrDefault().subtractDays(start.unwrap(), delay.copy());
+        ValueAccumulator delay = ((Duration) getTypedAttribute(Duration.class, Asn.DELAY.Clone())).getTimeSpanValue().copy();
+        if (delay.getTotalMinutes() < 0.0) {
+            return getCalendarOrDefault().subtractDays(start.copy(), delay.copy());
         }
-        DateTimeValue result = getCalendarOrDefault().addWorkWithCalendar(start.unwrap(), delay.copy(), getEffectiveCalendar()).unwrap();
-        return getCalendarOrDefault().getNextWorkStartSame(result.unwrap());
+        DateTimeValue result = getCalendarOrDefault().addWorkWithCalendar(start.copy(), delay.copy(), getEffectiveCalendar()).unwrap();
+        return getCalendarOrDefault().getNextWorkStartSame(result.copy());
     }
 
     final TimeRange getTimephasedRangeSpan() {
-        DateTimeValue start = DateTimeValue.MIN_VALUE.unwrap();
-        DateTimeValue finish = DateTimeValue.NONE.unwrap();
+        DateTimeValue start = DateTimeValue.MIN_VALUE.copy();
+        DateTimeValue finish = DateTimeValue.MIN_VALUE.copy();
         Iterator iter = getTimephasedData().iterator();
         try {
             while (iter.hasNext()) {
                 TimephasedData td = (TimephasedData) iter.next();
                 if ((td.getTimephasedDataType() != 1) && (td.getTimephasedDataType() != 2))
                     continue;
-                if (DateTimeValue.isBefore(td.getStartValue(), start))
+                if (DateTimeValue.lessThan(td.getStartValue(), start))
                     td.getStartValue().assign(start);
-                if (DateTimeValue.isAfter(td.getFinishValue(), finish))
+                if (DateTimeValue.greaterThan(td.getFinishValue(), finish))
                     td.getFinishValue().assign(finish);
             }
         } finally {
             if (TypeUtil.isInstance(iter, ClosableIterator.class))
-                ((ClosableIterator) iter).close();
+                ((ClosableIterator) iter).dispose();
         }
-        return new TimeRange(start.unwrap(), finish.unwrap());
+        return new TimeRange(start.copy(), finish.copy());
     }
 
     DateTimeValue getStartValue() {
-        return getDateTyped(DateTimeValue.class, Asn.START.Clone());
+        return getTypedAttribute(DateTimeValue.class, Asn.START.Clone());
     }
 
     void setStartValue(DateTimeValue value) {
-        setTyped(DateTimeValue.class, Asn.START.Clone(), value.unwrap());
+        setField(DateTimeValue.class, Asn.START.Clone(), value.copy());
     }
 
     /**
@@ -1698,7 +1697,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final Duration getStartVariance() {
-        return getTyped(Duration.class, Asn.START_VARIANCE.Clone());
+        return getTypedAttribute(Duration.class, Asn.START_VARIANCE.Clone());
     }
 
     /**
@@ -1707,7 +1706,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final void setStartVariance(Duration value) {
-        setTyped(Duration.class, Asn.START_VARIANCE.Clone(), value.Clone());
+        setField(Duration.class, Asn.START_VARIANCE.Clone(), value.copy());
     }
 
     /**
@@ -1729,11 +1728,11 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
     }
 
     DateTimeValue getStopValue() {
-        return getDateTyped(DateTimeValue.class, Asn.STOP.Clone());
+        return getTypedAttribute(DateTimeValue.class, Asn.STOP.Clone());
     }
 
     void setStopValue(DateTimeValue value) {
-        setTyped(DateTimeValue.class, Asn.STOP.Clone(), value.unwrap());
+        setField(DateTimeValue.class, Asn.STOP.Clone(), value.copy());
     }
 
     /**
@@ -1742,7 +1741,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final boolean getSummary() {
-        return (Boolean) getTyped(Boolean.class, Asn.SUMMARY.Clone());
+        return (Boolean) getTypedAttribute(Boolean.class, Asn.SUMMARY.Clone());
     }
 
     /**
@@ -1751,7 +1750,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final void setSummary(boolean value) {
-        setTyped(Boolean.class, Asn.SUMMARY.Clone(), value);
+        setField(Boolean.class, Asn.SUMMARY.Clone(), value);
     }
 
     /**
@@ -1794,7 +1793,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         if (timephasedData != null) {
             return timephasedData;
         } else {
-            TimephasedDataCollectionImpl collection = new TimephasedDataCollectionImpl(this);
+            AssignmentTimephasedDataCollection collection = new AssignmentTimephasedDataCollection(this);
             fillTimephasedData(collection, true);
             setTimephasedDataInternal(collection);
             return collection;
@@ -1816,7 +1815,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
     }
 
 
-    final void setTimephasedDataInternal(TimephasedDataCollectionImpl value) {
+    final void setTimephasedDataInternal(AssignmentTimephasedDataCollection value) {
         setTimephasedData(value);
     }
 
@@ -1841,40 +1840,40 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         ItemList<TimephasedData> result;
         while (true) {
             if (timephasedData != null && timephasedType != 81 && timephasedType != 82) {
-                return new TimephasedDataCollectionImpl(this, CollectionUtil.filterByPredicate(timephasedData, new TimephasedDataCondition(timephasedType, start.unwrap(), finish.unwrap())));
+                return new AssignmentTimephasedDataCollection(this, CollectionUtil.filterByPredicate(timephasedData, new TimephasedDataCondition(timephasedType, start.copy(), finish.copy())));
             }
-            s = start.unwrap();
+            s = start.copy();
             result = new ItemList<TimephasedData>();
             if (getCalendarOrDefault() == null) {
                 if (getResource() == null && getTask() == null) {
-                    return new TimephasedDataCollectionImpl(this);
+                    return new AssignmentTimephasedDataCollection(this);
                 }
                 resolveCalendar(getParentProject());
             }
-            DateShiftUtil.min(s.unwrap(), getDateTyped(DateTimeValue.class, Asn.START.Clone()).unwrap()).assign(s);
-            DateShiftUtil.max(finish.unwrap(), getDateTyped(DateTimeValue.class, Asn.FINISH.Clone()).unwrap()).assign(finish);
+            DateShiftUtil.min(s.copy(), getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy()).copyTo(s);
+            DateShiftUtil.max(finish.copy(), getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone()).copy()).copyTo(finish);
             if (timephasedType != -1) {
                 break;
             }
             // -1 requests all work: retry once as type 81 from the clamped start
-            s.assign(start);
+            s.copyTo(start);
             timephasedType = 81;
         }
         if (getStartTimephasedA() == null && getStartTimephasedB() == null && getStartTimephasedC() == null && (timephasedType < 4 || timephasedType > 80)) {
-            ItemSource<TimephasedData> data;
+            Collection2<TimephasedData> data;
             if (TimephasedWorkCalculator.isFlatWorkContour(this)) {
-                data = selectTimephased(getTimephasedData(), s.unwrap(), finish.unwrap(), timephasedType);
+                data = selectTimephased(getTimephasedData(), s.copy(), finish.copy(), timephasedType);
             } else {
                 getCalendarOrDefault().setCaching(true);
-                data = computeTimephased(s.unwrap(), finish.unwrap(), timephasedType);
+                data = computeTimephased(s.copy(), finish.copy(), timephasedType);
                 getCalendarOrDefault().setCaching(false);
             }
 
 
-            return new TimephasedDataCollectionImpl(this, data);
+            return new AssignmentTimephasedDataCollection(this, data);
         }
         getCalendarOrDefault().setCaching(true);
-        collectTimephased(s.unwrap(), finish.unwrap(), timephasedType, result);
+        collectTimephased(s.copy(), finish.copy(), timephasedType, result);
         getCalendarOrDefault().setCaching(false);
         if ((timephasedType > 3 && timephasedType < 77)) {
             int baseNum = (BaselineTypeMap.getWorkBaselineNumber(timephasedType) != -1) ? BaselineTypeMap.getWorkBaselineNumber(timephasedType) : BaselineTypeMap.getCostBaselineNumber(timephasedType);
@@ -1888,26 +1887,26 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
                         try {
                             while (iterator1.hasNext()) {
                                 TimephasedData data = (TimephasedData) iterator1.next();
-                                if ((timephasedType == data.getTimephasedDataType()) && DateTimeValue.isNotBefore(data.getStartValue(), s) && DateTimeValue.isNotAfter(data.getFinishValue(), finish)) {
+                                if ((timephasedType == data.getTimephasedDataType()) && DateTimeValue.greaterOrEqual(data.getStartValue(), s) && DateTimeValue.lessOrEqual(data.getFinishValue(), finish)) {
                                     result.addItem(data);
                                 }
                             }
                         } finally {
                             if (TypeUtil.isInstance(iterator1, ClosableIterator.class))
-                                ((ClosableIterator) iterator1).close();
+                                ((ClosableIterator) iterator1).dispose();
                         }
                     }
                 }
             } finally {
                 if (TypeUtil.isInstance(iterator, ClosableIterator.class))
-                    ((ClosableIterator) iterator).close();
+                    ((ClosableIterator) iterator).dispose();
             }
-            return new TimephasedDataCollectionImpl(this, result);
-        } else return new TimephasedDataCollectionImpl(this, result);
+            return new AssignmentTimephasedDataCollection(this, result);
+        } else return new AssignmentTimephasedDataCollection(this, result);
     }
 
     TimephasedDataCollection getTimephasedRangeAll(DateTimeValue start, DateTimeValue finish) {
-        return getTimephasedRange(start.unwrap(), finish.unwrap(), (byte) 81);
+        return getTimephasedRange(start.copy(), finish.copy(), (byte) 81);
     }
 
     public final double getTimephasedWork(Date start, Date end, byte timephasedDataType) {
@@ -1921,20 +1920,20 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
     ValueAccumulator getTimephasedWorkValue(DateTimeValue start, DateTimeValue finish, byte timephasedType) {
         switch (timephasedType) {
             case 1:
-                return RangeSegmentTotals.sumWork(getStartTimephasedB(), (getTimephasedData()), timephasedType, getCalendarOrDefault(), start.unwrap(), finish.unwrap());
+                return RangeSegmentTotals.sumWork(getStartTimephasedB(), (getTimephasedData()), timephasedType, getCalendarOrDefault(), start.copy(), finish.copy());
             case 2:
-                return ValueAccumulator.add(RangeSegmentTotals.sumWork(getStartTimephasedA(), (getTimephasedData()), timephasedType, getCalendarOrDefault(), start.unwrap(), finish.unwrap()), RangeSegmentTotals.sumWork(getStartTimephasedC(), (getTimephasedData()), (byte) 3, getCalendarOrDefault(), start.unwrap(), finish.unwrap()));
+                return ValueAccumulator.add(RangeSegmentTotals.sumWork(getStartTimephasedA(), (getTimephasedData()), timephasedType, getCalendarOrDefault(), start.copy(), finish.copy()), RangeSegmentTotals.sumWork(getStartTimephasedC(), (getTimephasedData()), (byte) 3, getCalendarOrDefault(), start.copy(), finish.copy()));
             case 3:
-                return RangeSegmentTotals.sumWork(getStartTimephasedC(), (getTimephasedData()), timephasedType, getCalendarOrDefault(), start.unwrap(), finish.unwrap());
+                return RangeSegmentTotals.sumWork(getStartTimephasedC(), (getTimephasedData()), timephasedType, getCalendarOrDefault(), start.copy(), finish.copy());
             case 81:
-                return getTimephasedWorkValue(start.unwrap(), finish.unwrap(), (byte) 2).plus(getTimephasedWorkValue(start.unwrap(), finish.unwrap(), (byte) 1).copy());
+                return getTimephasedWorkValue(start.copy(), finish.copy(), (byte) 2).add(getTimephasedWorkValue(start.copy(), finish.copy(), (byte) 1).copy());
             default:
-                return ValueAccumulator.TimeUnitKind;
+                return ValueAccumulator.ZERO;
         }
     }
 
     ValueAccumulator getTimephasedWorkAll(DateTimeValue start, DateTimeValue finish) {
-        return getTimephasedWorkValue(start.unwrap(), finish.unwrap(), (byte) 81);
+        return getTimephasedWorkValue(start.copy(), finish.copy(), (byte) 81);
     }
 
     /**
@@ -1943,7 +1942,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final int getUid() {
-        return (Integer) getTyped(Integer.class, Asn.UID.Clone());
+        return (Integer) getTypedAttribute(Integer.class, Asn.UID.Clone());
     }
 
     /**
@@ -1952,7 +1951,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final void setUid(int value) {
-        setTyped(Integer.class, Asn.UID.Clone(), value);
+        setField(Integer.class, Asn.UID.Clone(), value);
     }
 
     /**
@@ -1961,7 +1960,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final double getUnits() {
-        return (Double) getTyped(Double.class, Asn.UNITS.Clone());
+        return (Double) getTypedAttribute(Double.class, Asn.UNITS.Clone());
     }
 
     /**
@@ -1970,31 +1969,31 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final void setUnits(double value) {
-        setTyped(Double.class, Asn.UNITS.Clone(), value);
+        setField(Double.class, Asn.UNITS.Clone(), value);
     }
 
     final String getUnitsLabel() {
-        String result = StringUtil.EMPTY_STRING;
+        String result = StringUtil.EMPTY;
         Resource resource = getResource();
         if (resource == null) {
             return result;
         }
-        if ((Integer) resource.getTyped(Integer.class, Rsc.TYPE.Clone()) == 1) {
-            int units = TypeUtil.roundInt(Double.valueOf(((Double) getTyped(Double.class, Asn.UNITS.Clone())).doubleValue() * 100.0), 14);
+        if ((Integer) resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()) == 1) {
+            int units = TypeUtil.toInt(Double.valueOf(((Double) getTypedAttribute(Double.class, Asn.UNITS.Clone())).doubleValue() * 100.0), 14);
             if (units != 100) {
-                result = StringUtil.format(StringHelper.decode(new byte[]{}), new Object[]{Integer.valueOf(units)});
+                result = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(units)});
             }
-        } else if ((Integer) resource.getTyped(Integer.class, Rsc.TYPE.Clone()) == 2) {
-            if (CostValue.isGreater(getCostTyped(CostValue.class, Asn.COST.Clone()), TypeUtil.toCostValue(0, 9))) {
-                String cs = StringUtil.format(getTask().getParentProject().getCurrencyFormat(), new Object[]{getCostTyped(CostValue.class, Asn.COST.Clone()).copy()});
-                result = StringUtil.format(StringHelper.decode(new byte[]{}), new Object[]{cs});
+        } else if ((Integer) resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()) == 2) {
+            if (CostValue.greaterThan(getTypedAttribute(CostValue.class, Asn.COST.Clone()), TypeUtil.toDecimal(0, 9))) {
+                String cs = StringUtil.format(getTask().getParentProject().getCurrencyFormat(), new Object[]{getTypedAttribute(CostValue.class, Asn.COST.Clone()).copy()});
+                result = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{cs});
             }
         } else {
-            String mat = resource.getTyped(String.class, Rsc.MATERIAL_LABEL.Clone());
+            String mat = resource.getTypedAttribute(String.class, Rsc.MATERIAL_LABEL.Clone());
             if (mat == null) {
-                mat = StringUtil.EMPTY_STRING;
+                mat = StringUtil.EMPTY;
             }
-            result = StringUtil.format(StringHelper.decode(new byte[]{}), new Object[]{getTyped(Double.class, Asn.UNITS.Clone()), mat});
+            result = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{getTypedAttribute(Double.class, Asn.UNITS.Clone()), mat});
         }
         return result;
     }
@@ -2005,7 +2004,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final boolean getUpdateNeeded() {
-        return (Boolean) getTyped(Boolean.class, Asn.UPDATE_NEEDED.Clone());
+        return (Boolean) getTypedAttribute(Boolean.class, Asn.UPDATE_NEEDED.Clone());
     }
 
     /**
@@ -2014,7 +2013,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final void setUpdateNeeded(boolean value) {
-        setTyped(Boolean.class, Asn.UPDATE_NEEDED.Clone(), value);
+        setField(Boolean.class, Asn.UPDATE_NEEDED.Clone(), value);
     }
 
     /**
@@ -2023,7 +2022,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final double getVAC() {
-        return (Double) getTyped(Double.class, Asn.VAC.Clone());
+        return (Double) getTypedAttribute(Double.class, Asn.VAC.Clone());
     }
 
     /**
@@ -2032,17 +2031,17 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final void setVAC(double value) {
-        setTyped(Double.class, Asn.VAC.Clone(), value);
+        setField(Double.class, Asn.VAC.Clone(), value);
     }
 
     @EntityFieldAttribute
     public final Duration getWork() {
-        return ((Duration) getTyped(Duration.class, Asn.WORK.Clone())).Clone();
+        return ((Duration) getTypedAttribute(Duration.class, Asn.WORK.Clone())).Clone();
     }
 
     @EntityFieldAttribute
     public final void setWork(Duration value) {
-        setTyped(Duration.class, Asn.WORK.Clone(), value.Clone());
+        setField(Duration.class, Asn.WORK.Clone(), value.copy());
     }
 
     final byte[] getBitsA() {
@@ -2060,7 +2059,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final int getWorkContour() {
-        return (Integer) getTyped(Integer.class, Asn.WORK_CONTOUR.Clone());
+        return (Integer) getTypedAttribute(Integer.class, Asn.WORK_CONTOUR.Clone());
     }
 
     /**
@@ -2069,7 +2068,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final void setWorkContour(int value) {
-        setTyped(Integer.class, Asn.WORK_CONTOUR.Clone(), value);
+        setField(Integer.class, Asn.WORK_CONTOUR.Clone(), value);
     }
 
     final byte[] getBitsB() {
@@ -2088,9 +2087,9 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         if (getStartTimephasedB() != null)
             return new RangeSegmentCursor(getStartTimephasedB());
 
-        Iterable<TimephasedData> iterable = IterableUtils.filter(getTimephasedData(), new ItemFilter<TimephasedData>() {
+        Iterable<TimephasedData> iterable = IterableUtils.filter(getTimephasedData(), new Predicate<TimephasedData>() {
             @Override
-            public boolean accept(TimephasedData timephasedData) {
+            public boolean test(TimephasedData timephasedData) {
                 return (timephasedData.getTimephasedDataType() == 1) || (timephasedData.getTimephasedDataType() == 2);
             }
         });
@@ -2114,7 +2113,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final Duration getWorkVariance() {
-        return getTyped(Duration.class, Asn.WORK_VARIANCE.Clone());
+        return getTypedAttribute(Duration.class, Asn.WORK_VARIANCE.Clone());
     }
 
     /**
@@ -2123,12 +2122,12 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final void setWorkVariance(Duration value) {
-        setTyped(Duration.class, Asn.WORK_VARIANCE.Clone(), value.Clone());
+        setField(Duration.class, Asn.WORK_VARIANCE.Clone(), value.copy());
     }
 
     final Duration getWorkForDuration() {
-        Duration work = ((Duration) getTyped(Duration.class, Asn.WORK.Clone())).Clone();
-        if (getResource() == null && ValueAccumulator.isEqual(((Duration) getTyped(Duration.class, Asn.WORK.Clone())).getAmount(), ValueAccumulator.TimeUnitKind)) {
+        Duration work = ((Duration) getTypedAttribute(Duration.class, Asn.WORK.Clone())).Clone();
+        if (getResource() == null && ValueAccumulator.areEqual(((Duration) getTypedAttribute(Duration.class, Asn.WORK.Clone())).getTimeSpanValue(), ValueAccumulator.ZERO)) {
             Task task = getTask();
             if (task != null) {
                 Duration taskWork = task.get(Tsk.WORK.Clone()).Clone();
@@ -2154,7 +2153,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final boolean hasFixedRateUnits() {
-        return (Boolean) getTyped(Boolean.class, Asn.HAS_FIXED_RATE_UNITS.Clone());
+        return (Boolean) getTypedAttribute(Boolean.class, Asn.HAS_FIXED_RATE_UNITS.Clone());
     }
 
     private boolean hasAnyTimephasedData() {
@@ -2180,8 +2179,8 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         return toSegments(result);
     }
 
-    private RangeSegmentList toSegments(ItemSource<TimephasedData> result) {
-        return WorkRowBuilder.createWorkRows(result, getCalendarOrDefault(), getDateTyped(DateTimeValue.class, Asn.START.Clone()).unwrap(), getDateTyped(DateTimeValue.class, Asn.FINISH.Clone()).unwrap());
+    private RangeSegmentList toSegments(Collection2<TimephasedData> result) {
+        return WorkRowBuilder.createWorkRows(result, getCalendarOrDefault(), getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy(), getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone()).copy());
     }
 
     final RangeSegmentList getTypeTwoSegments() {
@@ -2212,23 +2211,23 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
     }
 
     final boolean isComplete() {
-        return ((Integer) getTyped(Integer.class, Asn.PERCENT_WORK_COMPLETE.Clone())).intValue() == 100;
+        return ((Integer) getTypedAttribute(Integer.class, Asn.PERCENT_WORK_COMPLETE.Clone())).intValue() == 100;
     }
 
     final boolean isWorkResource() {
         Resource resource = getResource();
-        return resource != null && (Integer) resource.getTyped(Integer.class, Rsc.TYPE.Clone()) == 2;
+        return resource != null && (Integer) resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()) == 2;
     }
 
     final boolean isWorkContourFlat() {
-        int contour = (Integer) getTyped(Integer.class, Asn.WORK_CONTOUR.Clone());
+        int contour = (Integer) getTypedAttribute(Integer.class, Asn.WORK_CONTOUR.Clone());
 
         return (contour == 0|| contour == -1) ? true : false;
     }
 
     final boolean isMaterialResource() {
         Resource resource = getResource();
-        return resource != null && (Integer) resource.getTyped(Integer.class, Rsc.TYPE.Clone()) == 0;
+        return resource != null && (Integer) resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()) == 0;
     }
 
     final boolean isForceRecalc() {
@@ -2245,7 +2244,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     final boolean isCostedResource() {
         Resource resource = getResource();
-        return resource != null && !((NullableBool) resource.getTyped(NullableBool.class, Rsc.IS_NULL.Clone())).getValue() && getTask() != null;
+        return resource != null && !((NullableBool) resource.getTypedAttribute(NullableBool.class, Rsc.IS_NULL.Clone())).getValue() && getTask() != null;
     }
 
     final boolean isMaterialCosted() {
@@ -2253,12 +2252,12 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         if (resource == null) {
             return false;
         }
-        return (getTask() != null) && !resource.getTyped(NullableBool.class, Rsc.IS_NULL.Clone()).getValue() && ((Integer) resource.getTyped(Integer.class, Rsc.TYPE.Clone()) == 1);
+        return (getTask() != null) && !resource.getTypedAttribute(NullableBool.class, Rsc.IS_NULL.Clone()).getValue() && ((Integer) resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()) == 1);
     }
 
     final boolean isWorkOrNullResource() {
         Resource resource = getResource();
-        return resource == null || (Integer) resource.getTyped(Integer.class, Rsc.TYPE.Clone()) == 1;
+        return resource == null || (Integer) resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()) == 1;
     }
 
     final boolean isSuppressSplit() {
@@ -2273,50 +2272,50 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         if (dataSet == null || dataSet == new RangeSegmentList()) {
             return;
         }
-        if (ValueAccumulator.compare(dataSet.getHeader().getCost().copy(), ValueAccumulator.TimeUnitKind.copy()) == 1 && CollectionUtil.nearlyEqual(((Double) getTyped(Double.class, Asn.UNITS.Clone())).doubleValue(), 0.0))
+        if (ValueAccumulator.compare(dataSet.getHeader().getCost().copy(), ValueAccumulator.ZERO.copy()) == 1 && CollectionUtil.nearlyEqual(((Double) getTypedAttribute(Double.class, Asn.UNITS.Clone())).doubleValue(), 0.0))
             return;
         if (dataSet.getItems().size() == 0) {
-            appendCostSegments(dataSet.getHeader().getStart().unwrap(), dataSet.getHeader().getWork().copy(), dataSet.getHeader().getCost().copy(), getCalendarOrDefault(), dataSet.getHeader().getScale(), timephasedType, getResource().getCostTyped(CostValue.class, Rsc.STANDARD_RATE.Clone()).copy(), result);
+            appendCostSegments(dataSet.getHeader().getStart().unwrap(), dataSet.getHeader().getWork().copy(), dataSet.getHeader().getCost().copy(), getCalendarOrDefault(), dataSet.getHeader().getScale(), timephasedType, getResource().getTypedAttribute(CostValue.class, Rsc.STANDARD_RATE.Clone()).copy(), result);
         }
-        ValueAccumulator pendingWorkValue = ValueAccumulator.TimeUnitKind.copy();
-        ValueAccumulator pendingCostValue = ValueAccumulator.TimeUnitKind.copy();
+        ValueAccumulator pendingWorkValue = ValueAccumulator.ZERO.copy();
+        ValueAccumulator pendingCostValue = ValueAccumulator.ZERO.copy();
         Iterator iterator = dataSet.getItems().iterator();
         try {
             while (iterator.hasNext()) {
                 ResourceTimeSpan data = (ResourceTimeSpan) iterator.next();
-                appendCostSegments(data.getStart().unwrap(), ValueAccumulator.subtract(data.getWorkValue(), pendingCostValue).copy(), ValueAccumulator.subtract(data.getDuration(), pendingWorkValue).copy(), getCalendarOrDefault(), data.getLag(), timephasedType, getResource().getCostTyped(CostValue.class, Rsc.STANDARD_RATE.Clone()).copy(), result);
-                data.getDuration().assign(pendingWorkValue);
+                appendCostSegments(data.getStart().unwrap(), ValueAccumulator.subtract(data.getWorkValue(), pendingCostValue).copy(), ValueAccumulator.subtract(data.getDuration(), pendingWorkValue).copy(), getCalendarOrDefault(), data.getLag(), timephasedType, getResource().getTypedAttribute(CostValue.class, Rsc.STANDARD_RATE.Clone()).copy(), result);
+                data.getDuration().copyTo(pendingWorkValue);
                 data.getWorkValue().assign(pendingCostValue);
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class))
-                ((ClosableIterator) iterator).close();
+                ((ClosableIterator) iterator).dispose();
         }
     }
 
     private void appendCostSegments(DateTimeValue start, ValueAccumulator work, ValueAccumulator restWork, Calendar cal, double lag, byte timephasedType, CostValue rate, ItemList<TimephasedData> result) {
-        DateTimeValue endLast = start.unwrap();
-        DateTimeValue end = cal.addWork(start.unwrap(), work.copy()).unwrap();
-        DateTimeValue dayEnd = start.addDays(1.0).unwrap();
-        boolean workRemains = ValueAccumulator.compare(restWork.copy(), ValueAccumulator.TimeUnitKind.copy()) == 1;
-        while (DateTimeValue.isNotAfter(dayEnd, end)) {
-            ValueAccumulator wd = cal.getWorkTimeBetween(endLast.unwrap(), dayEnd.unwrap()).copy();
+        DateTimeValue endLast = start.copy();
+        DateTimeValue end = cal.addWork(start.copy(), work.copy()).copy();
+        DateTimeValue dayEnd = start.addDays(1.0).copy();
+        boolean workRemains = ValueAccumulator.compare(restWork.copy(), ValueAccumulator.ZERO.copy()) == 1;
+        while (DateTimeValue.lessOrEqual(dayEnd, end)) {
+            ValueAccumulator wd = cal.getWorkTimeBetween(endLast.copy(), dayEnd.copy()).copy();
             if (workRemains) {
-                ValueAccumulator realCost = new ValueAccumulator(TypeUtil.roundDouble(Double.valueOf(wd.asDouble() * lag), 14));
-                TimephasedWorkCalculator.appendMergedSegmentByRate(result, this, endLast.unwrap(), dayEnd.unwrap(), realCost.value() * TypeUtil.scaleToDouble(rate, 15), (byte) 4, timephasedType);
+                ValueAccumulator realCost = new ValueAccumulator(TypeUtil.toLong(Double.valueOf(wd.getTotalMinutes() * lag), 14));
+                TimephasedWorkCalculator.appendMergedSegmentByRate(result, this, endLast.copy(), dayEnd.copy(), realCost.getTotalMinutes() * TypeUtil.toDouble(rate, 15), (byte) 4, timephasedType);
             } else {
-                TimephasedWorkCalculator.appendMergedSegmentByRate(result, this, endLast.unwrap(), dayEnd.unwrap(), 0.0, (byte) 4, timephasedType);
+                TimephasedWorkCalculator.appendMergedSegmentByRate(result, this, endLast.copy(), dayEnd.copy(), 0.0, (byte) 4, timephasedType);
             }
-            dayEnd.assign(endLast);
-            cal.getWorkFinish(dayEnd.unwrap()).assign(dayEnd);
+            dayEnd.copyTo(endLast);
+            cal.getWorkFinish(dayEnd.copy()).copyTo(dayEnd);
         }
-        if (DateTimeValue.isBefore(endLast, end)) {
-            ValueAccumulator wd = cal.getWorkTimeBetween(endLast.unwrap(), end.unwrap()).copy();
+        if (DateTimeValue.lessThan(endLast, end)) {
+            ValueAccumulator wd = cal.getWorkTimeBetween(endLast.copy(), end.copy()).copy();
             if (workRemains) {
-                ValueAccumulator realCost = new ValueAccumulator(TypeUtil.roundDouble(Double.valueOf(wd.asDouble() * lag), 14));
-                TimephasedWorkCalculator.appendMergedSegmentByRate(result, this, endLast.unwrap(), end.unwrap(), TypeUtil.scaleToDouble(CostCalculator.calculateCostForTime(this, false, realCost.copy()), 15), (byte) 4, timephasedType);
+                ValueAccumulator realCost = new ValueAccumulator(TypeUtil.toLong(Double.valueOf(wd.getTotalMinutes() * lag), 14));
+                TimephasedWorkCalculator.appendMergedSegmentByRate(result, this, endLast.copy(), end.copy(), TypeUtil.toDouble(CostCalculator.calculateCostForTime(this, false, realCost.copy()), 15), (byte) 4, timephasedType);
             } else {
-                TimephasedWorkCalculator.appendMergedSegmentByRate(result, this, endLast.unwrap(), end.unwrap(), 0.0, (byte) 4, timephasedType);
+                TimephasedWorkCalculator.appendMergedSegmentByRate(result, this, endLast.copy(), end.copy(), 0.0, (byte) 4, timephasedType);
             }
         }
     }
@@ -2326,7 +2325,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
     }
 
     DateTimeValue spreadWorkFrom(DateTimeValue start, ValueAccumulator work, Calendar cal, ItemList<TimephasedData> buffer, boolean isAddition, int bufferSize) {
-        return TimephasedWorkCalculator.spreadWorkAcrossCalendar(this, start.unwrap(), work.copy(), cal, buffer, isAddition, bufferSize);
+        return TimephasedWorkCalculator.spreadWorkAcrossCalendar(this, start.copy(), work.copy(), cal, buffer, isAddition, bufferSize);
     }
 
     private void propagateSegments(RangeSegmentList dataSet, DateTimeValue start, DateTimeValue finish, PeriodDelegate func, byte timephasedType, ItemList<TimephasedData> result) {
@@ -2339,31 +2338,31 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         rangeSegments.getHeader().setCost(dataSet.getHeader().getCost().copy());
 
         rangeSegments.getHeader().setScale(dataSet.getHeader().getScale());
-        ValueAccumulator pendingWorkValue = ValueAccumulator.TimeUnitKind.copy();
-        ValueAccumulator pendingCostValue = ValueAccumulator.TimeUnitKind.copy();
+        ValueAccumulator pendingWorkValue = ValueAccumulator.ZERO.copy();
+        ValueAccumulator pendingCostValue = ValueAccumulator.ZERO.copy();
         Iterator iterator = dataSet.getItems().iterator();
         try {
             while (iterator.hasNext()) {
                 ResourceTimeSpan data = (ResourceTimeSpan) iterator.next();
                 DateTimeValue endDate = getCalendarOrDefault().addWork(data.getStart().unwrap(), ValueAccumulator.subtract(data.getWorkValue(), pendingWorkValue).copy()).unwrap();
-                if (DateTimeValue.isAfter(endDate, finish)) {
-                    ValueAccumulator workValue = getCalendarOrDefault().getWorkTimeBetween(start.unwrap(), finish.unwrap()).copy();
-                    rangeSegments.getItems().addItem(new ResourceTimeSpan(ValueAccumulator.add(pendingWorkValue, DateTimeValue.difference(finish, start)).copy(), data.getStart().unwrap(), ValueAccumulator.add(pendingCostValue, workValue).copy(), data.getLag()));
+                if (DateTimeValue.greaterThan(endDate, finish)) {
+                    ValueAccumulator workValue = getCalendarOrDefault().getWorkTimeBetween(start.copy(), finish.copy()).copy();
+                    rangeSegments.getItems().addItem(new ResourceTimeSpan(ValueAccumulator.add(pendingWorkValue, DateTimeValue.subtract(finish, start)).copy(), data.getStart().unwrap(), ValueAccumulator.add(pendingCostValue, workValue).copy(), data.getLag()));
                     func.apply(rangeSegments, timephasedType, result);
                     return;
                 } else {
                     rangeSegments.getItems().addItem(data);
-                    if (DateTimeValue.isEqual(endDate, finish)) {
+                    if (DateTimeValue.areEqual(endDate, finish)) {
                         func.apply(rangeSegments, timephasedType, result);
                         return;
                     }
                 }
                 data.getWorkValue().assign(pendingWorkValue);
-                data.getDuration().assign(pendingCostValue);
+                data.getDuration().copyTo(pendingCostValue);
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class))
-                ((ClosableIterator) iterator).close();
+                ((ClosableIterator) iterator).dispose();
         }
         func.apply(rangeSegments, timephasedType, result);
     }
@@ -2387,23 +2386,23 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         if (getCalendarOrDefault() == null) {
             resolveCalendar(getTask().getParentProject());
         }
-        if ((Integer) getTyped(Integer.class, Asn.WORK_CONTOUR.Clone()) == 8) {
+        if ((Integer) getTypedAttribute(Integer.class, Asn.WORK_CONTOUR.Clone()) == 8) {
             return;
         }
-        DateTimeValue stop = getDateTyped(DateTimeValue.class, Asn.STOP.Clone()).unwrap();
-        if (DateTimeValue.isEqual(stop, DateTimeValue.NONE)) {
+        DateTimeValue stop = getTypedAttribute(DateTimeValue.class, Asn.STOP.Clone()).copy();
+        if (DateTimeValue.areEqual(stop, DateTimeValue.MIN_VALUE)) {
             Task task = getTask();
-            ValueAccumulator actualDuration = (task == null ? ValueAccumulator.TimeUnitKind : task.get(Tsk.ACTUAL_DURATION.Clone()).getAmount()).copy();
-            getCalendarOrDefault().addWork(getDateTyped(DateTimeValue.class, Asn.START.Clone()).unwrap(), actualDuration.copy()).assign(stop);
-            setTyped(DateTimeValue.class, Asn.STOP.Clone(), stop.unwrap());
+            ValueAccumulator actualDuration = (task == null ? ValueAccumulator.ZERO : task.get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanValue()).copy();
+            getCalendarOrDefault().addWork(getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy(), actualDuration.copy()).copyTo(stop);
+            setField(DateTimeValue.class, Asn.STOP.Clone(), stop.copy());
         }
-        if (DateTimeValue.isEqual(getDateTyped(DateTimeValue.class, Asn.RESUME.Clone()), DateTimeValue.NONE)) {
-            DateTimeValue nextStart = (getCalendarOrDefault().isEndOfWorkDay(stop.unwrap()) ? getCalendarOrDefault().nextWorkingStart(stop.unwrap()) : stop).unwrap();
-            setTyped(DateTimeValue.class, Asn.RESUME.Clone(), nextStart.unwrap());
+        if (DateTimeValue.areEqual(getTypedAttribute(DateTimeValue.class, Asn.RESUME.Clone()), DateTimeValue.MIN_VALUE)) {
+            DateTimeValue nextStart = (getCalendarOrDefault().isEndOfWorkDay(stop.copy()) ? getCalendarOrDefault().nextWorkingStart(stop.copy()) : stop).copy();
+            setField(DateTimeValue.class, Asn.RESUME.Clone(), nextStart.copy());
         }
-        TimephasedDataCollection actualWork = getTimephasedRange(getDateTyped(DateTimeValue.class, Asn.START.Clone()).unwrap(), stop.unwrap(), (byte) 2);
-        TimephasedDataCollection remainingWork = getTimephasedRange(getDateTyped(DateTimeValue.class, Asn.RESUME.Clone()).unwrap(), getDateTyped(DateTimeValue.class, Asn.FINISH.Clone()).unwrap(), (byte) 1);
-        TimephasedDataCollection overtimeWork = getTimephasedRange(getDateTyped(DateTimeValue.class, Asn.START.Clone()).unwrap(), getDateTyped(DateTimeValue.class, Asn.FINISH.Clone()).unwrap(), (byte) 3);
+        TimephasedDataCollection actualWork = getTimephasedRange(getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy(), stop.copy(), (byte) 2);
+        TimephasedDataCollection remainingWork = getTimephasedRange(getTypedAttribute(DateTimeValue.class, Asn.RESUME.Clone()).copy(), getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone()).copy(), (byte) 1);
+        TimephasedDataCollection overtimeWork = getTimephasedRange(getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy(), getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone()).copy(), (byte) 3);
         collection.addRange(actualWork);
         collection.addRange(remainingWork);
         collection.addRange(overtimeWork);
@@ -2413,88 +2412,88 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         if (dataSet == null) {
             return;
         }
-        if (ValueAccumulator.isEqual(dataSet.getHeader().getCost(), ValueAccumulator.TimeUnitKind)) {
+        if (ValueAccumulator.areEqual(dataSet.getHeader().getCost(), ValueAccumulator.ZERO)) {
             return;
         }
         if (dataSet.getItems().size() == 0) {
             DateTimeValue segmentStart = dataSet.getHeader().getStart().unwrap();
-            if (DateTimeValue.isEqual(segmentStart, DateTimeValue.NONE)) {
-                getDateTyped(DateTimeValue.class, Asn.START.Clone()).assign(segmentStart);
+            if (DateTimeValue.areEqual(segmentStart, DateTimeValue.MIN_VALUE)) {
+                getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copyTo(segmentStart);
             }
-            appendWorkSegments(segmentStart.unwrap(), dataSet.getHeader().getWork().copy(), dataSet.getHeader().getCost().copy(), getCalendarOrDefault(), timephasedType, true, result, new Optional<DateTimeValue>());
+            appendWorkSegments(segmentStart.copy(), dataSet.getHeader().getWork().copy(), dataSet.getHeader().getCost().copy(), getCalendarOrDefault(), timephasedType, true, result, new Optional<DateTimeValue>());
             return;
         }
-        ValueAccumulator pendingWorkValue = ValueAccumulator.TimeUnitKind.copy();
-        ValueAccumulator pendingCostValue = ValueAccumulator.TimeUnitKind.copy();
+        ValueAccumulator pendingWorkValue = ValueAccumulator.ZERO.copy();
+        ValueAccumulator pendingCostValue = ValueAccumulator.ZERO.copy();
         for (int i = 0; i < dataSet.getItems().size(); i++) {
             ResourceTimeSpan data = (ResourceTimeSpan) dataSet.getItems().getItem(i);
-            if (ValueAccumulator.isEqual(data.getDuration(), ValueAccumulator.TimeUnitKind)) {
+            if (ValueAccumulator.areEqual(data.getDuration(), ValueAccumulator.ZERO)) {
                 data.getWorkValue().assign(pendingCostValue);
                 continue;
             }
             if (getCalendarOrDefault().isEndOfWorkDay(data.getStart().unwrap()))
                 data.setStart((getCalendarOrDefault().getWorkFinish(data.getStart().unwrap())).unwrap());
-            if (ValueAccumulator.isSameValue(data.getWorkValue(), dataSet.getHeader().getWork()) && ValueAccumulator.isSameValue(data.getDuration(), dataSet.getHeader().getCost())) {
+            if (ValueAccumulator.areEqual(data.getWorkValue(), dataSet.getHeader().getWork()) && ValueAccumulator.areEqual(data.getDuration(), dataSet.getHeader().getCost())) {
                 appendWorkSegments(data.getStart().unwrap(), ValueAccumulator.subtract(dataSet.getHeader().getWork(), pendingCostValue).copy(), ValueAccumulator.subtract(dataSet.getHeader().getCost(), pendingWorkValue).copy(), getCalendarOrDefault(), timephasedType, true, result, new Optional<DateTimeValue>());
                 return;
             }
             Optional<DateTimeValue> nextStart = (i < dataSet.getItems().size() - 1 ? new Optional<DateTimeValue>(((ResourceTimeSpan) dataSet.getItems().getItem(i + 1)).getStart().unwrap()) : new Optional<DateTimeValue>()).copy();
             appendWorkSegments(data.getStart().unwrap(), ValueAccumulator.subtract(data.getWorkValue(), pendingCostValue).copy(), ValueAccumulator.subtract(data.getDuration(), pendingWorkValue).copy(), getCalendarOrDefault(), timephasedType, i == dataSet.getItems().size() - 1, result, nextStart.copy());
-            data.getDuration().assign(pendingWorkValue);
+            data.getDuration().copyTo(pendingWorkValue);
             data.getWorkValue().assign(pendingCostValue);
         }
     }
 
     private void appendWorkSegments(DateTimeValue start, ValueAccumulator work, ValueAccumulator restWork, Calendar cal, byte timephasedType, boolean isLast, ItemList<TimephasedData> result, Optional<DateTimeValue> nextStart) {
         double scaleFactor = DurationFormat.divide(restWork.copy(), work.copy());
-        boolean isZeroRestWork = ValueAccumulator.isEqual(restWork, ValueAccumulator.TimeUnitKind);
-        DateTimeValue end = cal.addWorkSpan(start.unwrap(), work.copy(), isLast, isZeroRestWork).unwrap();
-        if (nextStart.hasValue() && DateTimeValue.isAfter(nextStart.get(), end)) {
-            nextStart.get().assign(end);
+        boolean isZeroRestWork = ValueAccumulator.areEqual(restWork, ValueAccumulator.ZERO);
+        DateTimeValue end = cal.addWorkSpan(start.copy(), work.copy(), isLast, isZeroRestWork).unwrap();
+        if (nextStart.hasValue() && DateTimeValue.greaterThan(nextStart.getValue(), end)) {
+            nextStart.getValue().copyTo(end);
         }
-        DateTimeValue dayEnd = WorkOrderCalculator.nextWorkingStart(start.unwrap(), cal).unwrap();
-        DateTimeValue segmentStart = start.unwrap();
-        while (DateTimeValue.isNotAfter(dayEnd, end)) {
-            ValueAccumulator workTime = cal.getWorkTimeBetween(segmentStart.unwrap(), dayEnd.unwrap()).copy();
-            if (cal.isWorkingDay(segmentStart.unwrap())) {
+        DateTimeValue dayEnd = WorkOrderCalculator.nextWorkingStart(start.copy(), cal).unwrap();
+        DateTimeValue segmentStart = start.copy();
+        while (DateTimeValue.lessOrEqual(dayEnd, end)) {
+            ValueAccumulator workTime = cal.getWorkTimeBetween(segmentStart.copy(), dayEnd.copy()).copy();
+            if (cal.isWorkingDay(segmentStart.copy())) {
                 ValueAccumulator realWork = new ValueAccumulator();
-                if (ValueAccumulator.isEqual(restWork, ValueAccumulator.TimeUnitKind)) {
-                    ValueAccumulator.TimeUnitKind.assign(realWork);
+                if (ValueAccumulator.areEqual(restWork, ValueAccumulator.ZERO)) {
+                    ValueAccumulator.ZERO.copyTo(realWork);
                 } else {
                     DurationFormat.scale(workTime.copy(), scaleFactor).assign(realWork);
                 }
-                TimephasedWorkCalculator.appendMergedSegment(result, this, segmentStart.unwrap(), dayEnd.unwrap(), realWork.copy(), (byte) 4, timephasedType);
+                TimephasedWorkCalculator.appendMergedSegment(result, this, segmentStart.copy(), dayEnd.copy(), realWork.copy(), (byte) 4, timephasedType);
             } else {
-                TimephasedWorkCalculator.appendMergedSegment(result, this, segmentStart.unwrap(), dayEnd.unwrap(), ValueAccumulator.TimeUnitKind.copy(), (byte) 4, timephasedType);
+                TimephasedWorkCalculator.appendMergedSegment(result, this, segmentStart.copy(), dayEnd.copy(), ValueAccumulator.ZERO.copy(), (byte) 4, timephasedType);
             }
-            dayEnd.assign(segmentStart);
-            cal.getWorkFinish(dayEnd.unwrap()).assign(dayEnd);
+            dayEnd.copyTo(segmentStart);
+            cal.getWorkFinish(dayEnd.copy()).copyTo(dayEnd);
         }
-        if (DateTimeValue.isBefore(segmentStart, end)) {
-            ValueAccumulator workTime = cal.getWorkTimeBetween(segmentStart.unwrap(), end.unwrap()).copy();
-            if (cal.isWorkingDay(segmentStart.unwrap())) {
+        if (DateTimeValue.lessThan(segmentStart, end)) {
+            ValueAccumulator workTime = cal.getWorkTimeBetween(segmentStart.copy(), end.copy()).copy();
+            if (cal.isWorkingDay(segmentStart.copy())) {
                 ValueAccumulator realWork = new ValueAccumulator();
-                if (ValueAccumulator.isEqual(restWork, ValueAccumulator.TimeUnitKind)) {
-                    ValueAccumulator.TimeUnitKind.assign(realWork);
+                if (ValueAccumulator.areEqual(restWork, ValueAccumulator.ZERO)) {
+                    ValueAccumulator.ZERO.copyTo(realWork);
                 } else {
                     DurationFormat.scale(workTime.copy(), scaleFactor).assign(realWork);
                 }
-                TimephasedWorkCalculator.appendMergedSegment(result, this, segmentStart.unwrap(), end.unwrap(), realWork.copy(), (byte) 4, timephasedType);
+                TimephasedWorkCalculator.appendMergedSegment(result, this, segmentStart.copy(), end.copy(), realWork.copy(), (byte) 4, timephasedType);
             } else {
-                TimephasedWorkCalculator.appendMergedSegment(result, this, segmentStart.unwrap(), end.unwrap(), ValueAccumulator.TimeUnitKind.copy(), (byte) 4, timephasedType);
+                TimephasedWorkCalculator.appendMergedSegment(result, this, segmentStart.copy(), end.copy(), ValueAccumulator.ZERO.copy(), (byte) 4, timephasedType);
             }
         }
     }
 
     final void resetSplitPartsFrom(DateTimeValue date) {
-        setSplitParts(new AssignmentSplitCalculator(this).getSplitsFrom(date.unwrap()));
+        setSplitParts(new AssignmentSplitCalculator(this).getSplitsFrom(date.copy()));
         if (getTask() != null) {
             getTask().setSplitParts((SplitPartCollection) null);
         }
     }
 
     final void rebuildTimephasedData() {
-        TimephasedDataCollectionImpl collection = new TimephasedDataCollectionImpl(this);
+        AssignmentTimephasedDataCollection collection = new AssignmentTimephasedDataCollection(this);
         fillTimephasedData(collection, true);
         setTimephasedDataInternal(collection);
     }
@@ -2503,18 +2502,18 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         if (getSplitState() == null) {
             return;
         }
-        getSplitState().removeDayWorkingTimes(date.unwrap());
+        getSplitState().removeDayWorkingTimes(date.copy());
     }
 
     final void clearTimephasedData() {
-        setTimephasedDataInternal((TimephasedDataCollectionImpl) null);
+        setTimephasedDataInternal((AssignmentTimephasedDataCollection) null);
     }
 
     final void resetTimephasedData() {
-        if (((Integer) getTyped(Integer.class, Asn.WORK_CONTOUR.Clone())).intValue() == 8) {
+        if (((Integer) getTypedAttribute(Integer.class, Asn.WORK_CONTOUR.Clone())).intValue() == 8) {
             return;
         }
-        setTimephasedDataInternal((TimephasedDataCollectionImpl) null);
+        setTimephasedDataInternal((AssignmentTimephasedDataCollection) null);
         setStartTimephasedB(null);
         setStartTimephasedA(null);
         setStartTimephasedC(null);
@@ -2524,7 +2523,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
     @Override
     public final <T> void set(Key<T, Byte> key, T val) {
         ValueKeyMapping mapping = key.getMapping();
-        setValueInternal(mapping, mapping.toInternalValue(val));
+        setValueInternal(mapping, mapping.toValue(val));
     }
 
     @Override
@@ -2555,7 +2554,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
     }
 
     private void copyTimephasedToBaseline(AssignmentBaseline baseline) {
-        baseline.setTimephasedData(new TimephasedDataCollectionImpl(this));
+        baseline.setTimephasedData(new AssignmentTimephasedDataCollection(this));
         byte workType = BaselineTypeMap.toWorkType(baseline.getBaselineNumber());
         ItemList<TimephasedData> actualWork = getTimephasedData().getByType((byte) 2);
         ItemList<TimephasedData> overtimeWork = getTimephasedData().getByType((byte) 3);
@@ -2573,12 +2572,12 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
     }
 
     private void fillBaseline(AssignmentBaseline baseline) {
-        baseline.setStartInternal(new Optional<DateTimeValue>(getDateTyped(DateTimeValue.class, Asn.START.Clone()).unwrap()));
-        baseline.setFinishInternal(new Optional<DateTimeValue>(getDateTyped(DateTimeValue.class, Asn.FINISH.Clone()).unwrap()));
-        baseline.setWork(((Duration) getTyped(Duration.class, Asn.WORK.Clone())).Clone());
-        baseline.setCostInternal(getCostTyped(CostValue.class, Asn.COST.Clone()).copy());
-        baseline.setBcwp((Double) getTyped(Double.class, Asn.BCWP.Clone()));
-        baseline.setBcws((Double) getTyped(Double.class, Asn.BCWS.Clone()));
+        baseline.setStartValue(new Optional<DateTimeValue>(getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy()));
+        baseline.setFinishValue(new Optional<DateTimeValue>(getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone()).copy()));
+        baseline.setWork(((Duration) getTypedAttribute(Duration.class, Asn.WORK.Clone())).Clone());
+        baseline.setCostInternal(getTypedAttribute(CostValue.class, Asn.COST.Clone()).copy());
+        baseline.setBcwp((Double) getTypedAttribute(Double.class, Asn.BCWP.Clone()));
+        baseline.setBcws((Double) getTypedAttribute(Double.class, Asn.BCWS.Clone()));
         copyTimephasedToBaseline(baseline);
     }
 
@@ -2633,7 +2632,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         DateTimeValue newStop = new DateTimeValue();
         Duration d = getTask().get(Tsk.DURATION.Clone()).Clone();
         if (d.isElapsed()) {
-            DateTimeValue.addDuration(getDateTyped(DateTimeValue.class, Asn.START.Clone()), d.getAmount()).assign(newStop);
+            DateTimeValue.add(getTypedAttribute(DateTimeValue.class, Asn.START.Clone()), d.getTimeSpanValue()).copyTo(newStop);
         } else {
             if (!isWorkOrNullResource())
                 return;
@@ -2646,11 +2645,11 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
             ValueAccumulator work;
             if (isCostedResource()) {
                 work = TimephasedWorkCalculator.getWorkFromUnits(this).copy();
-            } else work = d.getAmount().copy();
-            calendar.addWorkWithCalendar(getDateTyped(DateTimeValue.class, Asn.START.Clone()).unwrap(), work.copy(), rc).assign(newStop);
+            } else work = d.getTimeSpanValue().copy();
+            calendar.addWorkWithCalendar(getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy(), work.copy(), rc).assign(newStop);
         }
 
-        setTyped(DateTimeValue.class, Asn.FINISH.Clone(), newStop.unwrap());
+        setField(DateTimeValue.class, Asn.FINISH.Clone(), newStop.copy());
     }
 
     /**
@@ -2659,14 +2658,14 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
 
     @EntityFieldAttribute
     public final void setFixedRateUnits(boolean value) {
-        setTyped(Boolean.class, Asn.HAS_FIXED_RATE_UNITS.Clone(), value);
+        setField(Boolean.class, Asn.HAS_FIXED_RATE_UNITS.Clone(), value);
     }
 
     public final void setMaterialResourceUnits(double units, int rateScaleType) {
         if (!isMaterialResource()) {
-            throw new InvalidOperationException(StringHelper.decode(new byte[]{}));
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
-        setTyped(Integer.class, Asn.RATE_SCALE.Clone(), rateScaleType);
+        setField(Integer.class, Asn.RATE_SCALE.Clone(), rateScaleType);
         double d = units;
         switch (rateScaleType) {
             case 1:
@@ -2690,7 +2689,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
                 d /= 2080;
                 break;
         }
-        setTyped(Double.class, Asn.UNITS.Clone(), d);
+        setField(Double.class, Asn.UNITS.Clone(), d);
     }
 
     final void restoreState(byte[] bitsA, byte[] bitsB, byte[] bitsC, byte[] bitsD, RangeSegmentList startData, RangeSegmentList workData, RangeSegmentList costData, CalendarExceptionCache splitState) {
@@ -2705,14 +2704,14 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
     }
 
     final void trimSplitParts(DateTimeValue start) {
-        if (splitParts != null) splitParts.trim(start.unwrap());
+        if (splitParts != null) splitParts.trim(start.copy());
     }
 
     final void recalcStartFromDuration() {
         DateTimeValue startSpan = new DateTimeValue();
         Duration d = getTask().get(Tsk.DURATION.Clone()).Clone();
         if (d.isElapsed()) {
-            DateTimeValue.subtractDuration(getDateTyped(DateTimeValue.class, Asn.FINISH.Clone()), d.getAmount()).assign(startSpan);
+            DateTimeValue.subtract(getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone()), d.getTimeSpanValue()).copyTo(startSpan);
         } else {
             if (!isWorkOrNullResource())
                 return;
@@ -2725,15 +2724,15 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
             ValueAccumulator work;
             if (isCostedResource()) {
                 work = TimephasedWorkCalculator.getWorkFromUnits(this).copy();
-            } else work = d.getAmount().copy();
-            calendar.subtractWork(getDateTyped(DateTimeValue.class, Asn.FINISH.Clone()).unwrap(), work.copy(), rc).assign(startSpan);
+            } else work = d.getTimeSpanValue().copy();
+            calendar.subtractWork(getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone()).copy(), work.copy(), rc).copyTo(startSpan);
         }
-        setTyped(DateTimeValue.class, Asn.START.Clone(), startSpan.unwrap());
+        setField(DateTimeValue.class, Asn.START.Clone(), startSpan.copy());
     }
 
     final void setWorkContourSilently(int workContour) {
         try (ProjectScope projectScope = new ProjectScope(getParentProject())) {
-            setTyped(Integer.class, Asn.WORK_CONTOUR.Clone(), workContour);
+            setField(Integer.class, Asn.WORK_CONTOUR.Clone(), workContour);
         }
     }
 
@@ -2754,11 +2753,11 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         try {
             while (iterator.hasNext()) {
                 ResourceAssignment assignment = (ResourceAssignment) iterator.next();
-                splitter.refreshAssignment(assignment, calendar, start.unwrap(), finish.unwrap());
+                splitter.refreshAssignment(assignment, calendar, start.copy(), finish.copy());
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class))
-                ((ClosableIterator) iterator).close();
+                ((ClosableIterator) iterator).dispose();
         }
     }
 
@@ -2771,18 +2770,18 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
             return;
         }
         ItemList<TimephasedData> result = new ItemList<TimephasedData>();
-        DateTimeValue start = task.getDateValue(Tsk.START).unwrap();
-        if (task.get(Tsk.ACTUAL_DURATION.Clone()).getAmount().getSignedValue() > 0.0) {
-            spreadWorkFrom(start.unwrap(), task.get(Tsk.ACTUAL_DURATION.Clone()).getAmount().copy(), calendar, result, true, 2).assign(start);
+        DateTimeValue start = task.getDateValue(Tsk.START).copy();
+        if (task.get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanValue().getTotalMinutes() > 0.0) {
+            spreadWorkFrom(start.copy(), task.get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanValue().copy(), calendar, result, true, 2).copyTo(start);
         }
-        spreadWorkFrom(start.unwrap(), task.get(Tsk.REMAINING_DURATION.Clone()).getAmount().copy(), calendar, result, true, 1);
-        setTimephasedDataInternal(new TimephasedDataCollectionImpl(this, result));
+        spreadWorkFrom(start.copy(), task.get(Tsk.REMAINING_DURATION.Clone()).getTimeSpanValue().copy(), calendar, result, true, 1);
+        setTimephasedDataInternal(new AssignmentTimephasedDataCollection(this, result));
     }
 
 
     @Override
     public String toString() {
-        return StringUtil.format(StringHelper.decode(new byte[]{}), new Object[]{getTask(), ObjectNames.typeName(), StringHelper.decode(new byte[]{}) + this.getResource(), StringUtil.join(new Object[]{StringHelper.decode(new byte[]{}), getTyped(Duration.class, Asn.WORK.Clone()), StringHelper.decode(new byte[]{})})});
+        return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{getTask(), ObjectNames.typeName(), StringDecoder.decode(new byte[]{}) + this.getResource(), StringUtil.concat(new Object[]{StringDecoder.decode(new byte[]{}), getTypedAttribute(Duration.class, Asn.WORK.Clone()), StringDecoder.decode(new byte[]{})})});
     }
 
     private Calendar getResourceCalendar(Project myProject) {
@@ -2793,7 +2792,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
         }
 
         Calendar resCal = null;
-        if ((Integer) rez.getTyped(Integer.class, Rsc.TYPE.Clone()) == 0) {
+        if ((Integer) rez.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()) == 0) {
             if ((myProject == null) == false) {
                 if ((myProject.get(Prj.CALENDAR.Clone()) == null) == false) {
 
@@ -2804,7 +2803,7 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
             }
         }
 
-        resCal = rez.getTyped(Calendar.class, Rsc.CALENDAR.Clone());
+        resCal = rez.getTypedAttribute(Calendar.class, Rsc.CALENDAR.Clone());
 
         return resCal;
     }
@@ -2843,18 +2842,18 @@ public class ResourceAssignment extends IContainer<Byte> implements ProjectNode,
                     while (iter1.hasNext()) {
                         TimephasedData act = (TimephasedData) iter1.next();
 
-                        if (DateTimeValue.isNotBefore(act.getStartValue(), rem.getStartValue()) && (DateTimeValue.isNotAfter(act.getFinishValue(), rem.getFinishValue()) && (StringUtil.isNullOrEmpty(act.getValue()) == false && StringUtil.isNullOrEmpty(rem.getValue()) == false))) {
+                        if (DateTimeValue.greaterOrEqual(act.getStartValue(), rem.getStartValue()) && (DateTimeValue.lessOrEqual(act.getFinishValue(), rem.getFinishValue()) && (StringUtil.isNullOrEmpty(act.getValue()) == false && StringUtil.isNullOrEmpty(rem.getValue()) == false))) {
                             rem.setAmount(ValueAccumulator.add(rem.getAmount(), act.getAmount()).copy().copy());
                         }
                     }
                 } finally {
                     if (TypeUtil.isInstance(iter1, ClosableIterator.class))
-                        ((ClosableIterator) iter1).close();
+                        ((ClosableIterator) iter1).dispose();
                 }
             }
         } finally {
             if (TypeUtil.isInstance(iter, ClosableIterator.class))
-                ((ClosableIterator) iter).close();
+                ((ClosableIterator) iter).dispose();
         }
     }
 

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.system.EnumLookup;
-import com.aspose.tasks.private_.system.StringUtil;
-import com.aspose.tasks.private_.system.ValueComparer;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 final class ResourceAssignmentAccessor<TProperty> extends FieldValueWriter<TProperty> implements EntityWriter<ResourceAssignment>
 {
@@ -22,7 +22,7 @@ final class ResourceAssignmentAccessor<TProperty> extends FieldValueWriter<TProp
 	@Override
 	public final void writeValue(ResourceAssignment entity, FieldDescriptorSource fieldDescriptors, CustomFieldInfo typeInfo)
 	{
-		TProperty value = entity.getFieldValue(fieldAccessor);
+		TProperty value = entity.getValueInternal(fieldAccessor);
 		writeConvertedValue(this.fieldAccessor.getValueType(), fieldDescriptors, typeInfo, value);
 	}
 
@@ -33,11 +33,11 @@ final class ResourceAssignmentAccessor<TProperty> extends FieldValueWriter<TProp
 		{
 			TProperty value = coerceToType(this.fieldAccessor.getValueType(), newValue);
 
-			entity.setFieldValue(this.fieldAccessor, value);
+			entity.setValueInternal(this.fieldAccessor, value);
 		}
 		catch (ClassCastException ex)
 		{
-			throw new ProjectOnlineException(StringUtil.concat(new String[]{ByteArrays.decode(new byte[]{}), EnumLookup.lookupName(AsnKey.class, this.fieldAccessor.getKey().byteValue()), ByteArrays.decode(new byte[]{}), ValueComparer.describeType(newValue).getTypeName()}), ex);
+			throw new ProjectOnlineException(StringUtil.concat(new String[]{StringDecoder.decode(new byte[]{}), EnumLookup.lookupName(AsnKey.class, this.fieldAccessor.getKey().byteValue()), StringDecoder.decode(new byte[]{}), ObjectEquality.getType(newValue).getName()}), ex);
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.Optional;
 
@@ -31,7 +31,7 @@ final class ResourceAssignmentAccessor2 implements EntityWriter<ResourceAssignme
       }
     }
     {
-      String s = TypeUtil.tryCast(value, String.class);
+      String s = TypeUtil.as(value, String.class);
       if (s != null) obj.setGuidHolder(new Optional<CalendarUid>(new CalendarUid(s)));
     }
   }

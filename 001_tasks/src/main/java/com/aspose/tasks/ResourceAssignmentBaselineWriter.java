@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.IGenericList;
-import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.system.DateTimeValue;
 
 class ResourceAssignmentBaselineWriter extends ResourceAssignmentWriter2 {
     public ResourceAssignmentBaselineWriter(Project project, DirectoryEntry container) {
@@ -14,7 +14,7 @@ class ResourceAssignmentBaselineWriter extends ResourceAssignmentWriter2 {
      * Baseline records carry no variable data, which matches hasVariableData returning false.
      */
     @Override
-    protected void writeVariableData(IGenericList<KeyValuePair<byte[], byte[]>> fieldInfo,
+    protected void writeVariableData(Collection2<KeyValuePair<byte[], byte[]>> fieldInfo,
                      ItemList<KeyValuePair<byte[], byte[]>> varData, ResourceAssignmentCollection items) {
     }
 
@@ -41,7 +41,7 @@ class ResourceAssignmentBaselineWriter extends ResourceAssignmentWriter2 {
 
         BitFlagMask updatedFlag = new BitFlagMask(10, (byte) 8);
         BitFlagMask updatedNumberFlag = new BitFlagMask(14, (byte) 7);
-        if (DateTimeValue.notEquals(task.getDateTimeValue(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE)) {
+        if (DateTimeValue.notEqual(task.getDateValue(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE)) {
             updatedFlag.setBit(this.getContext().getFlagBytes());
             updatedNumberFlag.setBit(this.getContext().getFlagBytes());
             buf[0] = (byte) ((buf[0] & 255) + 2);

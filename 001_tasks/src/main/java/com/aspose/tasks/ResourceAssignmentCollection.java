@@ -3,29 +3,29 @@ package com.aspose.tasks;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.collection.ItemSequence;
-import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.math.BigDecimal;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 public class ResourceAssignmentCollection
     extends CollectionBase
 {
-	private final ItemSequence<ResourceAssignment> assignments = new ItemList<ResourceAssignment>();
-	private final GenericDictionary<ResourceAssignment, ResourceAssignment> assignmentIndex = new ItemMap<ResourceAssignment, ResourceAssignment>();
+	private final Collection2<ResourceAssignment> assignments = new ItemList<ResourceAssignment>();
+	private final GenericDictionary<ResourceAssignment, ResourceAssignment> assignmentIndex = new Dictionary<ResourceAssignment, ResourceAssignment>();
 	private boolean readOnly;
-	private final GenericDictionary<Integer, Integer> uidToIndex = new ItemMap<Integer, Integer>();
+	private final GenericDictionary<Integer, Integer> uidToIndex = new Dictionary<Integer, Integer>();
 	private final Project parentProject;
 	private IdCounter uidCounter;
 
@@ -52,17 +52,17 @@ public class ResourceAssignmentCollection
 	{
 		if (isReadOnly())
 		{
-			throw new UnsupportedOperationException(ByteArrays.decode(new byte[]{}));
+			throw new UnsupportedOperationException(StringDecoder.decode(new byte[]{}));
 		}
 
 		if (task == null)
 		{
-			throw new ArgumentNullException(ByteArrays.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		if (units < 0)
 		{
-			throw new ArgumentOutOfRangeException(ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}));
+			throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		}
 
 		ResourceAssignment assignment = new ResourceAssignment(task, resource);
@@ -105,36 +105,36 @@ public class ResourceAssignmentCollection
 
 	public final boolean add(ResourceAssignment assignment)
 	{
-		throw new UnsupportedOperationException(ByteArrays.decode(new byte[]{}));
+		throw new UnsupportedOperationException(StringDecoder.decode(new byte[]{}));
 	}
 
 	ResourceAssignment addWithCost(Task task, Resource resource, CostValue cost)
 	{
 		if (isReadOnly())
 		{
-			throw new UnsupportedOperationException(ByteArrays.decode(new byte[]{}));
+			throw new UnsupportedOperationException(StringDecoder.decode(new byte[]{}));
 		}
 
 		if (task == null)
 		{
-			throw new ArgumentNullException(ByteArrays.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		if (resource == null)
 		{
-			throw new ArgumentNullException(ByteArrays.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
-		if (CostValue.lessThan(cost, TypeUtil.convert(0, 9)))
+		if (CostValue.lessThan(cost, TypeUtil.toDecimal(0, 9)))
 		{
-			throw new ArgumentOutOfRangeException(ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}));
+			throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		}
 
 		int resourceType = (Integer)resource.getValue(Integer.class, Rsc.TYPE.Clone());
 
 		if (resourceType != 2)
 		{
-			throw new InvalidOperationException(StringUtil.fromParts(new String[]{}));
+			throw new InvalidOperationException(StringUtil.concat(new String[]{}));
 		}
 
 		ResourceAssignment assignment = new ResourceAssignment(task, resource);
@@ -165,7 +165,7 @@ public class ResourceAssignmentCollection
 	{
 		if (!isReadOnly())
 		{
-			throw new InvalidOperationException(ByteArrays.decode(new byte[]{}));
+			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 		}
 
 		assignment.getTask().removeUnassignedAssignments();
@@ -188,7 +188,7 @@ public class ResourceAssignmentCollection
 	final void resetUidCounter()
 	{
 		SequentialIdAssigner<ResourceAssignment> idAssigner;
-		CollectionUtil.runAlgorithm(this.assignments, (idAssigner = new SequentialIdAssigner<ResourceAssignment>(1, Asn.UID.getKeyId())), 0);
+		CollectionUtil.runAlgorithm(this.assignments, (idAssigner = new SequentialIdAssigner<ResourceAssignment>(1, Asn.UID.getMapping())), 0);
 		rebuildIndex();
 		uidCounter = new IdCounter(idAssigner.getNextId());
 	}
@@ -198,7 +198,7 @@ public class ResourceAssignmentCollection
 	{
 		if (readOnly)
 		{
-			throw new UnsupportedOperationException(ByteArrays.decode(new byte[]{}));
+			throw new UnsupportedOperationException(StringDecoder.decode(new byte[]{}));
 		}
 
 		while (assignments.size() > 0)
@@ -318,7 +318,7 @@ public class ResourceAssignmentCollection
 	{
 		if (readOnly)
 		{
-			throw new UnsupportedOperationException(ByteArrays.decode(new byte[]{}));
+			throw new UnsupportedOperationException(StringDecoder.decode(new byte[]{}));
 		}
 		return removeAssignment((ResourceAssignment)item);
 	}
@@ -328,7 +328,7 @@ public class ResourceAssignmentCollection
 	{
 		if (readOnly)
 		{
-			throw new UnsupportedOperationException(ByteArrays.decode(new byte[]{}));
+			throw new UnsupportedOperationException(StringDecoder.decode(new byte[]{}));
 		}
 
 		ResourceAssignment assignment = assignments.getItem(index);
@@ -364,15 +364,15 @@ public class ResourceAssignmentCollection
 		return removed;
 	}
 
-	final void removeByIndices(ItemSequence<Integer> indices)
+	final void removeByIndices(Collection2<Integer> indices)
 	{
 		if (indices == null || indices.size() == 0)
 		{
 			return;
 		}
 
-		ItemMap<Integer, Task> tasksById = new ItemMap<Integer, Task>();
-		ItemMap<Integer, Resource> resourcesById = new ItemMap<Integer, Resource>();
+		Dictionary<Integer, Task> tasksById = new Dictionary<Integer, Task>();
+		Dictionary<Integer, Resource> resourcesById = new Dictionary<Integer, Resource>();
 
 		for (int i = 0; i < indices.size(); i++)
 		{
@@ -439,7 +439,7 @@ public class ResourceAssignmentCollection
 
 	final void setAssignmentAt(int index, ResourceAssignment value)
 	{
-		throw new UnsupportedOperationException(readOnly ? ByteArrays.decode(new byte[]{}) : ByteArrays.decode(new byte[]{}));
+		throw new UnsupportedOperationException(readOnly ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{}));
 	}
 
 	@Override
@@ -450,7 +450,7 @@ public class ResourceAssignmentCollection
 
 	public final List<ResourceAssignment> toList()
 	{
-		return ItemList.asList(this.snapshot());
+		return ItemList.toList(this.snapshot());
 	}
 
 	ItemList<ResourceAssignment> snapshot()

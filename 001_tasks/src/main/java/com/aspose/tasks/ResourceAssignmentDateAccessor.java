@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.core.DateTimeValue;
-import com.aspose.tasks.private_.core.Optional;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Date;
@@ -25,15 +25,15 @@ final class ResourceAssignmentDateAccessor extends FieldValueWriter<DateTimeValu
     @Override
     public final void writeValue(ResourceAssignment resourceAssignment, FieldDescriptorSource fieldDescriptorSource, CustomFieldInfo staticFieldInfo)
     {
-        fieldDescriptorSource.getValueMap().addItem(staticFieldInfo.getOffset(), resourceAssignment.getDateTime(key).copy());
+        fieldDescriptorSource.getValueMap().addItem(staticFieldInfo.getOffset(), resourceAssignment.getDateValue(key).copy());
     }
 
     @Override
     public final void writeValue(ResourceAssignment resourceAssignment, FieldDescriptorSource fieldDescriptorSource, Object value)
     {
         if (value != null)
-            resourceAssignment.setDateTime(
+            resourceAssignment.setDateAttribute(
                     key.Clone(),
-                ((DateTimeValue) Optional.unwrap(TypeUtil.castTo(value, Optional.class))));
+                ((DateTimeValue) Optional.unwrap(TypeUtil.cast(value, Optional.class))));
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
-
+import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemMap;
+
 
 /**
    Maps resource assignment fields from binary data blocks.
@@ -141,7 +141,7 @@ abstract class ResourceAssignmentFieldMap
     public final void populateAssignment(int index, ResourceAssignment assignmentResult,
                                          ValueSet source,
                                          Project projectResult,
-                                         ItemMap<Integer, Task> previousResult) {
+                                         Dictionary<Integer, Task> previousResult) {
         setProject(projectResult);
         assignmentResult.set(
                 Asn.UID.Clone(),

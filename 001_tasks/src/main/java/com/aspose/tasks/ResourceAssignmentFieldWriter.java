@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.data.DataElement;
+import com.aspose.tasks.private_.xml.XmlElement;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
@@ -14,31 +14,31 @@ class ResourceAssignmentFieldWriter implements ChunkWriter<ResourceAssignment>
 	}
 
 	@Override
-	public final void writeChunk(ResourceAssignment resourceAssignment, DataElement target, int primitiveField)
+	public final void writeChunk(ResourceAssignment resourceAssignment, XmlElement target, int primitiveField)
 	{
 		if (resourceAssignment == null)
 		{
 			return;
 		}
 
-		ProjectAttributeHelper.setIntChild(target, StringHelper.decode(new byte[]{}), resourceAssignment.getTask().get(Tsk.UID.Clone()).intValue());
-		ProjectAttributeHelper.setDecimalChild(target, StringHelper.decode(new byte[]{}), resourceAssignment.getCostValue(CostValue.class, Asn.ACTUAL_COST.Clone()).copy());
-		ProjectAttributeHelper.setDateChild(target, StringHelper.decode(new byte[]{}), resourceAssignment.getDateValue(DateTimeValue.class, Asn.ACTUAL_FINISH.Clone()).copy());
-		ProjectAttributeHelper.setDecimalChild(target, StringHelper.decode(new byte[]{}), resourceAssignment.getCostValue(CostValue.class, Asn.ACTUAL_OVERTIME_COST.Clone()).copy());
-		ProjectAttributeHelper.setDoubleChild(target, StringHelper.decode(new byte[]{}), durationToDouble(resourceAssignment, resourceAssignment.getActualOvertimeWork()));
-		ProjectAttributeHelper.setDateChild(target, StringHelper.decode(new byte[]{}), resourceAssignment.getDateValue(DateTimeValue.class, Asn.ACTUAL_START.Clone()).copy());
-		ProjectAttributeHelper.setDoubleChild(target, StringHelper.decode(new byte[]{}), durationToDouble(resourceAssignment, resourceAssignment.getActualWork()));
-		ProjectAttributeHelper.setDecimalChild(target, StringHelper.decode(new byte[]{}), CostValue.add(resourceAssignment.getActualCostValue(), resourceAssignment.getRemainingCostValue()));
-		ProjectAttributeHelper.setDoubleChild(target, StringHelper.decode(new byte[]{}), durationToDouble(resourceAssignment, resourceAssignment.getActualWork()) + durationToDouble(resourceAssignment, resourceAssignment.getRemainingWork()));
+		ProjectAttributeHelper.setIntChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getTask().get(Tsk.UID.Clone()).intValue());
+		ProjectAttributeHelper.setDecimalChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getCostValue(CostValue.class, Asn.ACTUAL_COST.Clone()).copy());
+		ProjectAttributeHelper.setDateChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getDateValue(DateTimeValue.class, Asn.ACTUAL_FINISH.Clone()).copy());
+		ProjectAttributeHelper.setDecimalChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getCostValue(CostValue.class, Asn.ACTUAL_OVERTIME_COST.Clone()).copy());
+		ProjectAttributeHelper.setDoubleChild(target, StringDecoder.decode(new byte[]{}), durationToDouble(resourceAssignment, resourceAssignment.getActualOvertimeWork()));
+		ProjectAttributeHelper.setDateChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getDateValue(DateTimeValue.class, Asn.ACTUAL_START.Clone()).copy());
+		ProjectAttributeHelper.setDoubleChild(target, StringDecoder.decode(new byte[]{}), durationToDouble(resourceAssignment, resourceAssignment.getActualWork()));
+		ProjectAttributeHelper.setDecimalChild(target, StringDecoder.decode(new byte[]{}), CostValue.add(resourceAssignment.getActualCostValue(), resourceAssignment.getRemainingCostValue()));
+		ProjectAttributeHelper.setDoubleChild(target, StringDecoder.decode(new byte[]{}), durationToDouble(resourceAssignment, resourceAssignment.getActualWork()) + durationToDouble(resourceAssignment, resourceAssignment.getRemainingWork()));
 
 		if (resourceAssignment.getCalendarOrDefault() != null)
 		{
-			ProjectAttributeHelper.setTextChild(target, StringHelper.decode(new byte[]{}), resourceAssignment.getCalendarOrDefault().getName());
-			ProjectAttributeHelper.setIntChild(target, StringHelper.decode(new byte[]{}), resourceAssignment.getCalendarOrDefault().getUid());
+			ProjectAttributeHelper.setTextChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getCalendarOrDefault().getName());
+			ProjectAttributeHelper.setIntChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getCalendarOrDefault().getUid());
 		}
 
-		ProjectAttributeHelper.setDateChild(target, StringHelper.decode(new byte[]{}), resourceAssignment.getDateValue(DateTimeValue.class, Asn.CREATED.Clone()).copy());
-		ProjectAttributeHelper.setDateChild(target, StringHelper.decode(new byte[]{}), resourceAssignment.getDateValue(DateTimeValue.class, Asn.FINISH.Clone()).copy());
+		ProjectAttributeHelper.setDateChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getDateValue(DateTimeValue.class, Asn.CREATED.Clone()).copy());
+		ProjectAttributeHelper.setDateChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getDateValue(DateTimeValue.class, Asn.FINISH.Clone()).copy());
 
 		// Assign a new identifier when none is set or the current one is empty.
 		boolean tempRes = false;
@@ -48,35 +48,35 @@ class ResourceAssignmentFieldWriter implements ChunkWriter<ResourceAssignment>
 				tempRes = true;
 		}
 		if (!resourceAssignment.getGuidHolder().hasValue() || tempRes)
-			resourceAssignment.setGuidHolder(new Optional<CalendarUid>(CalendarUid.createNew().copy()));
+			resourceAssignment.setGuidHolder(new Optional<CalendarUid>(CalendarUid.newGuid().copy()));
 
-		ProjectAttributeHelper.setTextChild(target, StringHelper.decode(new byte[]{}), ColumnTextFormatter.wrapInBrackets(resourceAssignment.getGuidHolder().toString()));
-		ProjectAttributeHelper.setTextChild(target, StringHelper.decode(new byte[]{}), ColumnTextFormatter.getOnOffText(true));
-		ProjectAttributeHelper.setIntChild(target, StringHelper.decode(new byte[]{}), resourceAssignment.getValue(Integer.class, Asn.UID.Clone()));
-		ProjectAttributeHelper.setDecimalChild(target, StringHelper.decode(new byte[]{}), resourceAssignment.getCostValue(CostValue.class, Asn.COST.Clone()).copy());
-		ProjectAttributeHelper.setDateChild(target, StringHelper.decode(new byte[]{}), resourceAssignment.getDateValue(DateTimeValue.class, Asn.FINISH.Clone()).copy());
-		ProjectAttributeHelper.setDateChild(target, StringHelper.decode(new byte[]{}), resourceAssignment.getDateValue(DateTimeValue.class, Asn.START.Clone()).copy());
-		ProjectAttributeHelper.setDoubleChild(target, StringHelper.decode(new byte[]{}), durationToDouble(resourceAssignment, resourceAssignment.<Duration>getValue(Duration.class, Asn.WORK.Clone())));
-		ProjectAttributeHelper.setDoubleChild(target, StringHelper.decode(new byte[]{}), (double) resourceAssignment.getValue(Double.class, Asn.UNITS.Clone()));
-		ProjectAttributeHelper.setTextChild(target, StringHelper.decode(new byte[]{}), resourceAssignment.getTask().getParentProject().get(Prj.UID.Clone()));
-		ProjectAttributeHelper.setTextChild(target, StringHelper.decode(new byte[]{}), StringHelper.decode(new byte[]{}));
-		ProjectAttributeHelper.setTextChild(target, StringHelper.decode(new byte[]{}), StringHelper.decode(new byte[]{}));
-		ProjectAttributeHelper.setDecimalChild(target, StringHelper.decode(new byte[]{}), resourceAssignment.getCostValue(CostValue.class, Asn.REMAINING_COST.Clone()).copy());
-		ProjectAttributeHelper.setDoubleChild(target, StringHelper.decode(new byte[]{}), durationToDouble(resourceAssignment, resourceAssignment.<Duration>getValue(Duration.class, Asn.REMAINING_WORK.Clone())));
-		ProjectAttributeHelper.setDoubleChild(target, StringHelper.decode(new byte[]{}), (double) resourceAssignment.getValue(Double.class, Asn.UNITS.Clone()));
+		ProjectAttributeHelper.setTextChild(target, StringDecoder.decode(new byte[]{}), ColumnTextFormatter.wrapInBrackets(resourceAssignment.getGuidHolder().toString()));
+		ProjectAttributeHelper.setTextChild(target, StringDecoder.decode(new byte[]{}), ColumnTextFormatter.getOnOffText(true));
+		ProjectAttributeHelper.setIntChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getTypedAttribute(Integer.class, Asn.UID.Clone()));
+		ProjectAttributeHelper.setDecimalChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getCostValue(CostValue.class, Asn.COST.Clone()).copy());
+		ProjectAttributeHelper.setDateChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getDateValue(DateTimeValue.class, Asn.FINISH.Clone()).copy());
+		ProjectAttributeHelper.setDateChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getDateValue(DateTimeValue.class, Asn.START.Clone()).copy());
+		ProjectAttributeHelper.setDoubleChild(target, StringDecoder.decode(new byte[]{}), durationToDouble(resourceAssignment, resourceAssignment.<Duration>getValue(Duration.class, Asn.WORK.Clone())));
+		ProjectAttributeHelper.setDoubleChild(target, StringDecoder.decode(new byte[]{}), (double) resourceAssignment.getTypedAttribute(Double.class, Asn.UNITS.Clone()));
+		ProjectAttributeHelper.setTextChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getTask().getParentProject().get(Prj.UID.Clone()));
+		ProjectAttributeHelper.setTextChild(target, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		ProjectAttributeHelper.setTextChild(target, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		ProjectAttributeHelper.setDecimalChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getCostValue(CostValue.class, Asn.REMAINING_COST.Clone()).copy());
+		ProjectAttributeHelper.setDoubleChild(target, StringDecoder.decode(new byte[]{}), durationToDouble(resourceAssignment, resourceAssignment.<Duration>getValue(Duration.class, Asn.REMAINING_WORK.Clone())));
+		ProjectAttributeHelper.setDoubleChild(target, StringDecoder.decode(new byte[]{}), (double) resourceAssignment.getTypedAttribute(Double.class, Asn.UNITS.Clone()));
 
-		ProjectAttributeHelper.setIntChild(target, StringHelper.decode(new byte[]{}), resourceAssignment.getResource().getValue(Integer.class, Rsc.UID.Clone()));
-		ProjectAttributeHelper.setTextChild(target, StringHelper.decode(new byte[]{}), ColumnTextFormatter.getResourceTypeText(resourceAssignment.getResource()));
+		ProjectAttributeHelper.setIntChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getResource().getTypedAttribute(Integer.class, Rsc.UID.Clone()));
+		ProjectAttributeHelper.setTextChild(target, StringDecoder.decode(new byte[]{}), ColumnTextFormatter.getResourceTypeText(resourceAssignment.getResource()));
 
-		ColumnTextFormatter.applyLabels(ProjectAttributeHelper.getOrCreateChild(target, StringHelper.decode(new byte[]{})));
+		ColumnTextFormatter.applyLabels(ProjectAttributeHelper.getOrCreateChild(target, StringDecoder.decode(new byte[]{})));
 
-		ProjectAttributeHelper.setDateChild(target, StringHelper.decode(new byte[]{}), resourceAssignment.getDateValue(DateTimeValue.class, Asn.START.Clone()).copy());
-		ProjectAttributeHelper.setIntChild(target, StringHelper.decode(new byte[]{}), resourceAssignment.getValue(Integer.class, Asn.PERCENT_WORK_COMPLETE.Clone()) / 100);
+		ProjectAttributeHelper.setDateChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getDateValue(DateTimeValue.class, Asn.START.Clone()).copy());
+		ProjectAttributeHelper.setIntChild(target, StringDecoder.decode(new byte[]{}), resourceAssignment.getTypedAttribute(Integer.class, Asn.PERCENT_WORK_COMPLETE.Clone()) / 100);
 
 		Task parent = resourceAssignment.getTask().getParentTask();
 		int parentUid = parent == null ? 0 : parent.get(Tsk.UID.Clone()).intValue();
-		ProjectAttributeHelper.setIntChild(target, StringHelper.decode(new byte[]{}), parentUid);
+		ProjectAttributeHelper.setIntChild(target, StringDecoder.decode(new byte[]{}), parentUid);
 
-		ColumnTextFormatter.applyLabels(ProjectAttributeHelper.getOrCreateChild(target, StringHelper.decode(new byte[]{})));
+		ColumnTextFormatter.applyLabels(ProjectAttributeHelper.getOrCreateChild(target, StringDecoder.decode(new byte[]{})));
 	}
 }

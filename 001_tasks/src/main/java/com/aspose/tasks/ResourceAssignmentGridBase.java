@@ -1,20 +1,20 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.geometry.Point;
-import com.aspose.tasks.private_.geometry.SizeF;
-import com.aspose.tasks.private_.lang.NameTable;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ArrayUtil2;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.SizeF;
+import com.aspose.tasks.private_.util.NameTable;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.shapes.Shape;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 abstract class ResourceAssignmentGridBase extends com.aspose.tasks.ChartPage {
 
@@ -27,33 +27,33 @@ abstract class ResourceAssignmentGridBase extends com.aspose.tasks.ChartPage {
     private final RenderContext timeUnit;
 
     private static final NameTable SERIES_NAMES = new NameTable(
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{})
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{})
     );
 
     protected ResourceAssignmentGridBase(int index, ViewSettings viewSettings, RenderContext renderContext) {
@@ -75,7 +75,7 @@ abstract class ResourceAssignmentGridBase extends com.aspose.tasks.ChartPage {
     }
 
     public final void updateAssignmentGrid(ResourceAssignment resourceAssignment, int startIndex, int finishIndex) {
-        if (!resourceAssignment.isCostedResource() || ValueAccumulator.areEqual(((Duration) resourceAssignment.getValue(Duration.class, Asn.WORK.Clone())).toValue(), ValueAccumulator.ZERO)) {
+        if (!resourceAssignment.isCostedResource() || ValueAccumulator.areEqual(((Duration) resourceAssignment.getTypedAttribute(Duration.class, Asn.WORK.Clone())).getTimeSpanValue(), ValueAccumulator.ZERO)) {
             return;
         }
         if (getCells() == null) {
@@ -306,7 +306,7 @@ abstract class ResourceAssignmentGridBase extends com.aspose.tasks.ChartPage {
         }
         Gridline verticalGridline2 = verticalGridline1;
         if (!getPageBreaks().hasValue()) {
-            throw new InvalidOperationException(ByteArrays.decode(new byte[]{}));
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
         for (xCoord = getLineCount() + timeUnit.getTierMode(); xCoord <= ((Integer) getPageBreaks().getValue()).intValue(); xCoord += timeUnit.getTierMode()) {
             getDrawing().drawLine(getLayerPlan(), new Point(xCoord, getTotalMarginHeight()), new Point(xCoord, setupDrawingGroup()), verticalGridline2);
@@ -370,7 +370,7 @@ abstract class ResourceAssignmentGridBase extends com.aspose.tasks.ChartPage {
         int i = 0;
         DateTimeValue dateTime;
         if (renderContext.getTier().getUnit() == 2) {
-            i = TypeUtil.convert(Double.valueOf(IntMath.floor(DateTimeValue.subtract(data.getStartValue().getDate(), getRightIndent().getDate()).getTotalDays() / renderContext.getTier().getCount())), 14);
+            i = TypeUtil.toInt(Double.valueOf(MathHelper.floor(DateTimeValue.subtract(data.getStartValue().getDate(), getRightIndent().getDate()).getTotalDays() / renderContext.getTier().getCount())), 14);
         } else {
             dateTime = getRightIndent().copy();
             while (DateTimeValue.lessThan(dateTime, data.getFinishValue())) {
@@ -393,7 +393,7 @@ abstract class ResourceAssignmentGridBase extends com.aspose.tasks.ChartPage {
         int columnWidth = timeUnit.getTierMode();
         int yCoord = getTotalMarginHeight();
         int rowIndex = 0;
-        while (rowIndex <= ArrayUtil2.wrap(getCells(), 1, true).getUpperBound(0)) {
+        while (rowIndex <= ArrayHelper.wrap(getCells()).getUpperBound(0)) {
             NamedText[] row = getCells()[rowIndex];
             int columnIndex = 0;
             while (columnIndex < columnCount) {
@@ -402,7 +402,7 @@ abstract class ResourceAssignmentGridBase extends com.aspose.tasks.ChartPage {
                     String displayText = cell.getText();
                     Point startPoint = new Point(getLineCount() + (columnWidth * columnIndex), yCoord);
                     SizeF blockSize = new SizeF(this.timeUnit.getTierMode(), getTimeScale().getSortOrder());
-                    addShape(getDrawing().drawText(startPoint.toPointF(), blockSize.toFloatSize(), displayText, getFontStyle(), TypeUtil.convert(Float.valueOf(startPoint.getY() + getTimeScale().getSortOrder()), 13), getTimeScale().getUsageView().getAlignDetailsData()));
+                    addShape(getDrawing().drawText(startPoint.copy(), blockSize.copy(), displayText, getFontStyle(), TypeUtil.toInt(Float.valueOf(startPoint.getY() + getTimeScale().getSortOrder()), 13), getTimeScale().getUsageView().getAlignDetailsData()));
                 }
                 columnIndex++;
             }
@@ -426,7 +426,7 @@ abstract class ResourceAssignmentGridBase extends com.aspose.tasks.ChartPage {
 
     private void setCells(NamedText[][] cells) {
         this.cells = cells;
-        lastRowIndex = this.cells != null ? ArrayUtil2.wrap(this.cells, 1, true).getUpperBound(0) : 0;
+        lastRowIndex = this.cells != null ? ArrayHelper.wrap(this.cells).getUpperBound(0) : 0;
     }
 
     private ResourceAssignmentSummary getOrCreateCell(int row, int column) {

@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.TypedList;
-import com.aspose.tasks.private_.lang.StructBase;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.IntMath;
-import com.aspose.tasks.private_.system.ValueAccumulator;
-import com.aspose.tasks.private_.system.ValueComparer;
+import com.aspose.tasks.private_.runtime.StructBase;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ResourceAssignmentHelper {
 
@@ -17,11 +17,11 @@ class ResourceAssignmentHelper {
         private final Calendar calendar;
         private TimephasedData gapItem;
         private int index;
-        private final TypedList<TimephasedData> items;
+        private final ItemList<TimephasedData> items;
         private TimephasedData nextItem;
         private TimephasedData previousItem;
 
-        public TimephasedCursor(TypedList<TimephasedData> timephasedData, Calendar calendar) {
+        public TimephasedCursor(ItemList<TimephasedData> timephasedData, Calendar calendar) {
             this.calendar = calendar;
             this.items = timephasedData;
             this.index = 1;
@@ -114,7 +114,7 @@ class ResourceAssignmentHelper {
     }
 
     static ValueAccumulator calcActualStart(ResourceAssignment assignment, DateTimeValue actualWorkStart) {
-        if (DateTimeValue.greaterThanOrEqual(assignment.getDateValue(Asn.START), actualWorkStart)) {
+        if (DateTimeValue.greaterOrEqual(assignment.getDateValue(Asn.START), actualWorkStart)) {
             return ValueAccumulator.ZERO;
         }
 
@@ -147,7 +147,7 @@ class ResourceAssignmentHelper {
         try {
             while (iterator.hasNext()) {
                 TimephasedData segment = (TimephasedData) iterator.next();
-                if (DateTimeValue.greaterThanOrEqual(segmentStart, actualWorkStart)) {
+                if (DateTimeValue.greaterOrEqual(segmentStart, actualWorkStart)) {
                     break;
                 }
 
@@ -254,10 +254,10 @@ class ResourceAssignmentHelper {
 
         @Override
         public boolean equals(Object o) {
-            if (ValueComparer.referenceEquals(null, o)) {
+            if (ObjectEquality.referenceEquals(null, o)) {
                 return false;
             }
-            if (ValueComparer.referenceEquals(this, o)) {
+            if (ObjectEquality.referenceEquals(this, o)) {
                 return true;
             }
             if (!(o instanceof WorkSpan)) {
@@ -289,7 +289,7 @@ class ResourceAssignmentHelper {
                 continue;
             }
 
-            if (ValueAccumulator.greaterThanOrEqual(occurredWork, totalWork)) {
+            if (ValueAccumulator.greaterOrEqual(occurredWork, totalWork)) {
                 break;
             }
 
@@ -297,7 +297,7 @@ class ResourceAssignmentHelper {
             if (!ValueAccumulator.greaterThan(nextTotal, totalWork)) {
                 ValueAccumulator.add(accumulatedWork, currentValue.getDuration()).copyTo(accumulatedWork);
                 nextTotal.copyTo(occurredWork);
-                if (ValueAccumulator.greaterThanOrEqual(occurredWork, totalWork)) {
+                if (ValueAccumulator.greaterOrEqual(occurredWork, totalWork)) {
                     break;
                 }
                 continue;
@@ -335,7 +335,7 @@ class ResourceAssignmentHelper {
     static WorkSpan calcWorkForAmount(ResourceAssignment assignment, ValueAccumulator amount) {
         DateTimeValue start = assignment.getDateValue(Asn.START).copy();
 
-        if (IntMath.abs(assignment.get(Asn.UNITS.Clone()).doubleValue()) < Double.MIN_VALUE
+        if (MathHelper.abs(assignment.get(Asn.UNITS.Clone()).doubleValue()) < Double.MIN_VALUE
                 || ValueAccumulator.areEqual(amount, ValueAccumulator.ZERO)) {
             return new WorkSpan(ValueAccumulator.ZERO.copy(), start.copy());
         }
@@ -356,7 +356,7 @@ class ResourceAssignmentHelper {
     }
 
     static RangeSegmentList createCostRows(
-            TypedList<TimephasedData> costs,
+            ItemList<TimephasedData> costs,
             Calendar calendar,
             DateTimeValue actualWorkStart,
             DateTimeValue currentSegmentStart) {
@@ -364,7 +364,7 @@ class ResourceAssignmentHelper {
     }
 
     static ZeroRateTable createCostSummary(
-            TypedList<TimephasedData> costs,
+            ItemList<TimephasedData> costs,
             Calendar calendar,
             DateTimeValue startRange,
             DateTimeValue endRange) {
@@ -401,12 +401,12 @@ class ResourceAssignmentHelper {
             double segmentTotal = segment.getValueToCost();
             double segmentRate = safeDivide(segmentTotal, segmentWorkTime.getTotalHours());
 
-            boolean skipSegment = ValueAccumulator.areEqual(segmentWorkTime, ValueAccumulator.ZERO) && IntMath.abs(segmentTotal) < 0.001;
+            boolean skipSegment = ValueAccumulator.areEqual(segmentWorkTime, ValueAccumulator.ZERO) && MathHelper.abs(segmentTotal) < 0.001;
             if (skipSegment) {
                 if (DateTimeValue.areEqual(prevSegmentEnd, DateTimeValue.MIN_VALUE)) {
                     segment.getStartValue().copyTo(prevSegmentEnd);
                 }
-            } else if (IntMath.abs(segmentRate - currentRate) > 0.001) {
+            } else if (MathHelper.abs(segmentRate - currentRate) > 0.001) {
                 AmountEntry entry = new AmountEntry(segmentStart.copy(), currentTotal);
                 DateTimeValue breakPoint = segmentStart.copy();
                 entry.setSpan(breakPoint);
@@ -446,7 +446,7 @@ class ResourceAssignmentHelper {
     }
 
     static RangeSegmentList createWorkRows(
-            TypedList<TimephasedData> workList,
+            ItemList<TimephasedData> workList,
             Calendar calendar,
             DateTimeValue startDate,
             DateTimeValue currentDate) {
@@ -505,7 +505,7 @@ class ResourceAssignmentHelper {
                 if (DateTimeValue.areEqual(prev, DateTimeValue.MIN_VALUE)) {
                     item.getStartValue().copyTo(prev);
                 }
-            } else if (IntMath.abs(nextRate - rate) > 1.0e-06) {
+            } else if (MathHelper.abs(nextRate - rate) > 1.0e-06) {
                 ResourceTimeSpan rts = new ResourceTimeSpan();
                 rts.setStart(start.copy());
                 rts.setDuration(segmentDuration.copy());
@@ -529,7 +529,7 @@ class ResourceAssignmentHelper {
             ValueAccumulator.add(segmentDuration, duration).copyTo(segmentDuration);
             ValueAccumulator.add(segmentValue, workVal).copyTo(segmentValue);
 
-            if (isLast && !ValueAccumulator.lessThanOrEqual(totalValue, ValueAccumulator.ZERO)) {
+            if (isLast && !ValueAccumulator.lessOrEqual(totalValue, ValueAccumulator.ZERO)) {
                 ResourceTimeSpan rts = new ResourceTimeSpan();
                 rts.setStart(start.copy());
                 rts.setDuration(segmentDuration.copy());

@@ -1,27 +1,27 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class ResourceAssignmentIndex {
 
-    private ItemMap<Resource, ItemList<ResourceAssignment>> resourceAssignments;
-    private final ItemMap<Integer, ItemList<ResourceAssignment>> assignmentsById;
+    private Dictionary<Resource, ItemList<ResourceAssignment>> resourceAssignments;
+    private final Dictionary<Integer, ItemList<ResourceAssignment>> assignmentsById;
 
     public ResourceAssignmentIndex(
-                                   final ItemMap<Integer, ItemList<ResourceAssignment>> assignmentsById) {
+                                   final Dictionary<Integer, ItemList<ResourceAssignment>> assignmentsById) {
         this.assignmentsById = assignmentsById;
         indexAssignments();
     }
 
     private void indexAssignments() {
-        ItemMap<Resource, ItemList<ResourceAssignment>> idx = new ItemMap<Resource, ItemList<ResourceAssignment>>();
+        Dictionary<Resource, ItemList<ResourceAssignment>> idx = new Dictionary<Resource, ItemList<ResourceAssignment>>();
 
         Iterator iterator = assignmentsById.iterator();
         try {
@@ -45,18 +45,18 @@ final class ResourceAssignmentIndex {
                         }
                     }
                 } finally {
-                    if (TypeUtil.isInstanceOf(assignments, ClosableIterator.class)) ((ClosableIterator) assignments).dispose();
+                    if (TypeUtil.isInstance(assignments, ClosableIterator.class)) ((ClosableIterator) assignments).dispose();
                 }
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) ((ClosableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) ((ClosableIterator) iterator).dispose();
         }
 
         resourceAssignments = (idx);
     }
 
     public final AssignmentList<ResourceAssignment> getAssignments(final Resource resource) {
-        return MapUtil.get(resourceAssignments, resource);
+        return DictionaryHelper.get(resourceAssignments, resource);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.Optional;
+import com.aspose.tasks.private_.runtime.Optional;
 
 final class ResourceAssignmentKeyProvider extends EntityEventDispatcher<ResourceAssignment>
 {

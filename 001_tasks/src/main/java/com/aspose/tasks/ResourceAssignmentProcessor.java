@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.system.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class ResourceAssignmentProcessor extends ResourceAssignmentGridBase
 {
@@ -51,7 +51,7 @@ final class ResourceAssignmentProcessor extends ResourceAssignmentGridBase
 		{
 			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((ClosableIterator) iterator).close();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}

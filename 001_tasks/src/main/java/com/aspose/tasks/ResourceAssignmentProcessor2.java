@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.common.DateTimeValue;
-import com.aspose.tasks.private_.common.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 final class ResourceAssignmentProcessor2 extends AssignmentScheduler {
     public ResourceAssignmentProcessor2(Task owner) {
@@ -34,7 +34,7 @@ final class ResourceAssignmentProcessor2 extends AssignmentScheduler {
             TimephasedSegments.sum(assignment.getWorkSplitCollection()).copyTo(result);
         }
 
-        if (ValueAccumulator.notEquals(result, ValueAccumulator.ZERO)) {
+        if (ValueAccumulator.notEqual(result, ValueAccumulator.ZERO)) {
             ValueAccumulator.add(result, assignment.getDelay().getTimeSpan()).copyTo(result);
         }
 
@@ -49,7 +49,7 @@ final class ResourceAssignmentProcessor2 extends AssignmentScheduler {
     @Override
     void finishAssignment(ResourceAssignment assignment) {
         assignment.recalcStopFromDuration();
-        if (DateTimeValue.notEquals(assignment.getValueInternal(Asn.FINISH), getTask().getValueInternal(Tsk.FINISH))) {
+        if (DateTimeValue.notEqual(assignment.getValueInternal(Asn.FINISH), getTask().getValueInternal(Tsk.FINISH))) {
             assignment.setValueInternal(Asn.FINISH.Clone(), getTask().getValueInternal(Tsk.FINISH).toDate());
         }
 
@@ -67,7 +67,7 @@ final class ResourceAssignmentProcessor2 extends AssignmentScheduler {
 
     @Override
     void onDurationChanged(ValueAccumulator duration) {
-        distributeRemainingWork(duration.getTotalValue());
+        distributeRemainingWork(duration.getTotalMinutes());
     }
 
     @Override

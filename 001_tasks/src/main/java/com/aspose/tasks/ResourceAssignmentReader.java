@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.runtime.IntMath;
 
 class ResourceAssignmentReader extends AssignmentBaselineReader<FieldIdMap> {
 	private static final GenericDictionary<Integer, Integer> identityMap = createIdentityMap();
@@ -17,7 +17,7 @@ class ResourceAssignmentReader extends AssignmentBaselineReader<FieldIdMap> {
 	}
 
 	private static GenericDictionary<Integer, Integer> createIdentityMap() {
-		GenericDictionary map = new ItemMap<>();
+		GenericDictionary map = new Dictionary<>();
 		map.addItem(Integer.valueOf(0), Integer.valueOf(0));
 		map.addItem(Integer.valueOf(1), Integer.valueOf(1));
 		map.addItem(Integer.valueOf(2), Integer.valueOf(2));
@@ -53,6 +53,6 @@ class ResourceAssignmentReader extends AssignmentBaselineReader<FieldIdMap> {
 		assignment.set(Asn.REGULAR_WORK.Clone(), this.getValueReader().toWorkSpan(ByteWriter.readSpanFromDouble(fieldData.copy(), layout.getFieldOffset(70)).getValue()).Clone());
 		double units = ByteWriter.readRawDouble(fieldData.copy(), layout.getFieldOffset(67)) / 10000.0D;
 		boolean roundUnits = assignment.getResource() == null || assignment.getResource().getType() != 0;
-		assignment.set(Asn.UNITS.Clone(), roundUnits ? IntMath.round(units, 2) : units);
+		assignment.set(Asn.UNITS.Clone(), roundUnits ? MathHelper.round(units, 2) : units);
 	}
 }

@@ -1,38 +1,38 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.collection.EntityList;
-import com.aspose.tasks.private_.collection.ItemCollection;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.common.CalendarUid;
-import com.aspose.tasks.private_.common.ClosableIterator;
-import com.aspose.tasks.private_.common.CostValue;
-import com.aspose.tasks.private_.common.DateTimeValue;
-import com.aspose.tasks.private_.common.Optional;
-import com.aspose.tasks.private_.common.StringUtil;
-import com.aspose.tasks.private_.lang.TypeCheck;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class ResourceAssignmentReader2 extends MspDbReaderBase {
 
-    private static final String baseQuery = StringHelper.decode(new byte[]{});
+    private static final String baseQuery = StringDecoder.decode(new byte[]{});
 
-    private ItemMap<CalendarUid, IntegerFieldAdapter> rowsByKey;
+    private Dictionary<CalendarUid, IntegerFieldAdapter> rowsByKey;
     private EntityList<ResourceAssignment> assignments;
     private final EntityList<Resource> resources;
-    private final ItemMap<String, Task> tasks;
+    private final Dictionary<String, Task> tasks;
 
-    public ResourceAssignmentReader2(MspDbSettings mspDbSettings, ItemMap<String, Task> tasks, EntityList<Resource> resources) {
+    public ResourceAssignmentReader2(MspDbSettings mspDbSettings, Dictionary<String, Task> tasks, EntityList<Resource> resources) {
         super(mspDbSettings);
         this.tasks = tasks;
         this.resources = resources;
     }
 
     public final EntityList<ResourceAssignment> openConnection() throws SQLException {
-        ItemCollection assignedRows = new MspDbRecordReader((MspDbSettings) settings).read(buildFilterQuery());
-        this.rowsByKey = new ItemMap<>(assignedRows.size());
+        Collection2 assignedRows = new MspDbRecordReader((MspDbSettings) settings).read(buildFilterQuery());
+        this.rowsByKey = new Dictionary<>(assignedRows.size());
         Iterator iterator = assignedRows.iterator();
         try {
             while (iterator.hasNext()) {
@@ -42,8 +42,8 @@ class ResourceAssignmentReader2 extends MspDbReaderBase {
             }
         } finally {
             // release the iterator if it holds resources
-            if (TypeCheck.isInstance(iterator, ClosableIterator.class)) {
-                ((ClosableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -55,18 +55,18 @@ class ResourceAssignmentReader2 extends MspDbReaderBase {
 
     @Override
     protected String getTableName() {
-        return StringUtil.format(StringHelper.decode(new byte[]{}), new Object[]{baseQuery, this.getSchemaName()});
+        return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{baseQuery, this.getSchemaName()});
     }
 
     private String buildFilterQuery() {
-        String sourceQuery = StringUtil.format(StringHelper.decode(new byte[]{}), new Object[]{StringUtil.quote(((MspDbSettings) settings).getProperties().getValue(StringHelper.decode(new byte[]{})))});
+        String sourceQuery = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{StringUtil.escape(((MspDbSettings) settings).getProperties().getValue(StringDecoder.decode(new byte[]{})))});
         return sourceQuery;
     }
 
     protected ResourceAssignment readAll(ResultSet objects) throws SQLException {
         ResourceAssignment assignment;
         ValueConverterBase converter = getConverter();
-        CalendarUid K = converter.convertTo(CalendarUid.class, 25, objects.getObject(StringHelper.decode(new byte[]{}))).copy();
+        CalendarUid K = converter.convertTo(CalendarUid.class, 25, objects.getObject(StringDecoder.decode(new byte[]{}))).copy();
         IntegerFieldAdapter[] rowHolder = new IntegerFieldAdapter[]{null};
         boolean failed = !this.rowsByKey.tryGetValue(K.copy(), rowHolder);
         IntegerFieldAdapter row = rowHolder[0];
@@ -76,65 +76,65 @@ class ResourceAssignmentReader2 extends MspDbReaderBase {
             assignment = new ResourceAssignment(((MspDbSettings) settings).getProject());
             assignment.setGuid(new Optional<CalendarUid>(K.copy()));
             // be sure the task actually exists.
-            Task ta = MapUtil.get(tasks, row.getByFieldName(TextFieldKeys.TASK_UID.getFieldName()));
+            Task ta = DictionaryHelper.get(tasks, row.getByFieldName(TextFieldKeys.TASK_UID.getFieldName()));
             if (ta != null) {
                 assignment.setTask(ta);
             }
-            assignment.setDateValue(Asn.ACTUAL_START.Clone(), converter.convertTo(DateTimeValue.class, 2, objects.getObject(StringHelper.decode(new byte[]{}))).toDate());
-            assignment.setDateValue(Asn.ACTUAL_FINISH.Clone(), converter.convertTo(DateTimeValue.class, 2, objects.getObject(StringHelper.decode(new byte[]{}))).toDate());
-            assignment.set(Asn.ACWP.Clone(), converter.convertTo(Double.class, 5, objects.getObject(StringHelper.decode(new byte[]{}))));
-            assignment.set(Asn.BCWP.Clone(), converter.convertTo(Double.class, 5, objects.getObject(StringHelper.decode(new byte[]{}))));
-            assignment.set(Asn.BCWS.Clone(), converter.convertTo(Double.class, 5, objects.getObject(StringHelper.decode(new byte[]{}))));
-            assignment.set(Asn.OVERALLOCATED.Clone(), converter.convertTo(Boolean.class, 4, objects.getObject(StringHelper.decode(new byte[]{}))));
-            assignment.set(Asn.WORK_CONTOUR.Clone(), converter.convertTo(Integer.class, 45, objects.getObject(StringHelper.decode(new byte[]{}))));
+            assignment.setDateValue(Asn.ACTUAL_START.Clone(), converter.convertTo(DateTimeValue.class, 2, objects.getObject(StringDecoder.decode(new byte[]{}))).toDate());
+            assignment.setDateValue(Asn.ACTUAL_FINISH.Clone(), converter.convertTo(DateTimeValue.class, 2, objects.getObject(StringDecoder.decode(new byte[]{}))).toDate());
+            assignment.set(Asn.ACWP.Clone(), converter.convertTo(Double.class, 5, objects.getObject(StringDecoder.decode(new byte[]{}))));
+            assignment.set(Asn.BCWP.Clone(), converter.convertTo(Double.class, 5, objects.getObject(StringDecoder.decode(new byte[]{}))));
+            assignment.set(Asn.BCWS.Clone(), converter.convertTo(Double.class, 5, objects.getObject(StringDecoder.decode(new byte[]{}))));
+            assignment.set(Asn.OVERALLOCATED.Clone(), converter.convertTo(Boolean.class, 4, objects.getObject(StringDecoder.decode(new byte[]{}))));
+            assignment.set(Asn.WORK_CONTOUR.Clone(), converter.convertTo(Integer.class, 45, objects.getObject(StringDecoder.decode(new byte[]{}))));
             assignment.setCalculationEnabled(false);
-            assignment.set(Asn.LINKED_FIELDS.Clone(), converter.convertTo(Boolean.class, 4, objects.getObject(StringHelper.decode(new byte[]{}))));
-            assignment.set(Asn.UPDATE_NEEDED.Clone(), converter.convertTo(Boolean.class, 4, objects.getObject(StringHelper.decode(new byte[]{}))));
-            assignment.set(Asn.CONFIRMED.Clone(), converter.convertTo(Boolean.class, 4, objects.getObject(StringHelper.decode(new byte[]{}))));
-            assignment.set(Asn.RESPONSE_PENDING.Clone(), converter.convertTo(Boolean.class, 4, objects.getObject(StringHelper.decode(new byte[]{}))));
-            assignment.setDateValue(Asn.START.Clone(), converter.convertTo(DateTimeValue.class, 2, objects.getObject(StringHelper.decode(new byte[]{}))).toDate());
-            assignment.setDateValue(Asn.FINISH.Clone(), converter.convertTo(DateTimeValue.class, 2, objects.getObject(StringHelper.decode(new byte[]{}))).toDate());
-            assignment.set(Asn.DELAY.Clone(), converter.convertTo(Duration.class, 6, objects.getObject(StringHelper.decode(new byte[]{}))).Clone());
-            Duration levelingDelay = converter.convertTo(Duration.class, 6, objects.getObject(StringHelper.decode(new byte[]{}))).Clone();
-            byte durationFormat = converter.convertTo(Byte.class, 43, objects.getObject(StringHelper.decode(new byte[]{}))).byteValue();
+            assignment.set(Asn.LINKED_FIELDS.Clone(), converter.convertTo(Boolean.class, 4, objects.getObject(StringDecoder.decode(new byte[]{}))));
+            assignment.set(Asn.UPDATE_NEEDED.Clone(), converter.convertTo(Boolean.class, 4, objects.getObject(StringDecoder.decode(new byte[]{}))));
+            assignment.set(Asn.CONFIRMED.Clone(), converter.convertTo(Boolean.class, 4, objects.getObject(StringDecoder.decode(new byte[]{}))));
+            assignment.set(Asn.RESPONSE_PENDING.Clone(), converter.convertTo(Boolean.class, 4, objects.getObject(StringDecoder.decode(new byte[]{}))));
+            assignment.setDateValue(Asn.START.Clone(), converter.convertTo(DateTimeValue.class, 2, objects.getObject(StringDecoder.decode(new byte[]{}))).toDate());
+            assignment.setDateValue(Asn.FINISH.Clone(), converter.convertTo(DateTimeValue.class, 2, objects.getObject(StringDecoder.decode(new byte[]{}))).toDate());
+            assignment.set(Asn.DELAY.Clone(), converter.convertTo(Duration.class, 6, objects.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+            Duration levelingDelay = converter.convertTo(Duration.class, 6, objects.getObject(StringDecoder.decode(new byte[]{}))).Clone();
+            byte durationFormat = converter.convertTo(Byte.class, 43, objects.getObject(StringDecoder.decode(new byte[]{}))).byteValue();
             Duration.convertFormat(levelingDelay.Clone(), durationFormat).CloneTo(levelingDelay);
             assignment.set(Asn.LEVELING_DELAY.Clone(), levelingDelay.Clone());
 
-            assignment.set(Asn.COST_RATE_TABLE_TYPE.Clone(), converter.convertTo(Integer.class, 33, objects.getObject(StringHelper.decode(new byte[]{}))));
+            assignment.set(Asn.COST_RATE_TABLE_TYPE.Clone(), converter.convertTo(Integer.class, 33, objects.getObject(StringDecoder.decode(new byte[]{}))));
 
-            assignment.set(Asn.UNITS.Clone(), converter.convertTo(Double.class, 7, objects.getObject(StringHelper.decode(new byte[]{}))));
-            assignment.set(Asn.WORK.Clone(), converter.convertTo(Duration.class, 44, objects.getObject(StringHelper.decode(new byte[]{}))).Clone());
-            assignment.set(Asn.ACTUAL_WORK.Clone(), converter.convertTo(Duration.class, 44, objects.getObject(StringHelper.decode(new byte[]{}))).Clone());
-            assignment.set(Asn.REMAINING_WORK.Clone(), converter.convertTo(Duration.class, 44, objects.getObject(StringHelper.decode(new byte[]{}))).Clone());
-            assignment.set(Asn.REGULAR_WORK.Clone(), converter.convertTo(Duration.class, 44, objects.getObject(StringHelper.decode(new byte[]{}))).Clone());
+            assignment.set(Asn.UNITS.Clone(), converter.convertTo(Double.class, 7, objects.getObject(StringDecoder.decode(new byte[]{}))));
+            assignment.set(Asn.WORK.Clone(), converter.convertTo(Duration.class, 44, objects.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+            assignment.set(Asn.ACTUAL_WORK.Clone(), converter.convertTo(Duration.class, 44, objects.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+            assignment.set(Asn.REMAINING_WORK.Clone(), converter.convertTo(Duration.class, 44, objects.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+            assignment.set(Asn.REGULAR_WORK.Clone(), converter.convertTo(Duration.class, 44, objects.getObject(StringDecoder.decode(new byte[]{}))).Clone());
 
-            assignment.setCostValue(Asn.COST.Clone(), converter.convertTo(CostValue.class, 39, objects.getObject(StringHelper.decode(new byte[]{}))).getValue());
-            assignment.setCostValue(Asn.ACTUAL_COST.Clone(), converter.convertTo(CostValue.class, 39, objects.getObject(StringHelper.decode(new byte[]{}))).getValue());
-            assignment.setCostValue(Asn.REMAINING_COST.Clone(), converter.convertTo(CostValue.class, 39, objects.getObject(StringHelper.decode(new byte[]{}))).getValue());
-            assignment.set(Asn.ACTUAL_OVERTIME_WORK.Clone(), converter.convertTo(Duration.class, 44, objects.getObject(StringHelper.decode(new byte[]{}))).Clone());
-            assignment.set(Asn.REMAINING_OVERTIME_WORK.Clone(), converter.convertTo(Duration.class, 44, objects.getObject(StringHelper.decode(new byte[]{}))).Clone());
-            assignment.setCostValue(Asn.ACTUAL_OVERTIME_COST.Clone(), converter.convertTo(CostValue.class, 39, objects.getObject(StringHelper.decode(new byte[]{}))).getValue());
-            assignment.setCostValue(Asn.REMAINING_OVERTIME_COST.Clone(), converter.convertTo(CostValue.class, 39, objects.getObject(StringHelper.decode(new byte[]{}))).getValue());
+            assignment.setCostValue(Asn.COST.Clone(), converter.convertTo(CostValue.class, 39, objects.getObject(StringDecoder.decode(new byte[]{}))).getValue());
+            assignment.setCostValue(Asn.ACTUAL_COST.Clone(), converter.convertTo(CostValue.class, 39, objects.getObject(StringDecoder.decode(new byte[]{}))).getValue());
+            assignment.setCostValue(Asn.REMAINING_COST.Clone(), converter.convertTo(CostValue.class, 39, objects.getObject(StringDecoder.decode(new byte[]{}))).getValue());
+            assignment.set(Asn.ACTUAL_OVERTIME_WORK.Clone(), converter.convertTo(Duration.class, 44, objects.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+            assignment.set(Asn.REMAINING_OVERTIME_WORK.Clone(), converter.convertTo(Duration.class, 44, objects.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+            assignment.setCostValue(Asn.ACTUAL_OVERTIME_COST.Clone(), converter.convertTo(CostValue.class, 39, objects.getObject(StringDecoder.decode(new byte[]{}))).getValue());
+            assignment.setCostValue(Asn.REMAINING_OVERTIME_COST.Clone(), converter.convertTo(CostValue.class, 39, objects.getObject(StringDecoder.decode(new byte[]{}))).getValue());
 
-            assignment.setNotesRTF(converter.convertTo(String.class, 1, objects.getObject(StringHelper.decode(new byte[]{}))));
+            assignment.setNotesRTF(converter.convertTo(String.class, 1, objects.getObject(StringDecoder.decode(new byte[]{}))));
 
-            assignment.set(Asn.BOOKING_TYPE.Clone(), converter.convertTo(Integer.class, 42, objects.getObject(StringHelper.decode(new byte[]{}))));
-            assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), converter.convertTo(Integer.class, 8, objects.getObject(StringHelper.decode(new byte[]{}))));
-            assignment.setCostValue(Asn.OVERTIME_COST.Clone(), converter.convertTo(CostValue.class, 39, objects.getObject(StringHelper.decode(new byte[]{}))).getValue());
+            assignment.set(Asn.BOOKING_TYPE.Clone(), converter.convertTo(Integer.class, 42, objects.getObject(StringDecoder.decode(new byte[]{}))));
+            assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), converter.convertTo(Integer.class, 8, objects.getObject(StringDecoder.decode(new byte[]{}))));
+            assignment.setCostValue(Asn.OVERTIME_COST.Clone(), converter.convertTo(CostValue.class, 39, objects.getObject(StringDecoder.decode(new byte[]{}))).getValue());
 
-            assignment.setDateValue(Asn.RESUME.Clone(), converter.convertTo(DateTimeValue.class, 2, objects.getObject(StringHelper.decode(new byte[]{}))).toDate());
-            assignment.setDateValue(Asn.STOP.Clone(), converter.convertTo(DateTimeValue.class, 2, objects.getObject(StringHelper.decode(new byte[]{}))).toDate());
+            assignment.setDateValue(Asn.RESUME.Clone(), converter.convertTo(DateTimeValue.class, 2, objects.getObject(StringDecoder.decode(new byte[]{}))).toDate());
+            assignment.setDateValue(Asn.STOP.Clone(), converter.convertTo(DateTimeValue.class, 2, objects.getObject(StringDecoder.decode(new byte[]{}))).toDate());
 
-            assignment.set(Asn.CV.Clone(), converter.convertTo(Double.class, 40, objects.getObject(StringHelper.decode(new byte[]{}))));
-            assignment.set(Asn.VAC.Clone(), converter.convertTo(Double.class, 40, objects.getObject(StringHelper.decode(new byte[]{}))));
-            assignment.set(Asn.SV.Clone(), converter.convertTo(Double.class, 40, objects.getObject(StringHelper.decode(new byte[]{}))));
-            assignment.set(Asn.COST_VARIANCE.Clone(), converter.convertTo(Double.class, 40, objects.getObject(StringHelper.decode(new byte[]{}))));
-            assignment.set(Asn.BUDGET_WORK.Clone(), converter.convertTo(Duration.class, 44, objects.getObject(StringHelper.decode(new byte[]{}))).Clone());
-            assignment.setCostValue(Asn.BUDGET_COST.Clone(), converter.convertTo(CostValue.class, 39, objects.getObject(StringHelper.decode(new byte[]{}))).getValue());
-            assignment.setDateValue(Asn.CREATED.Clone(), converter.convertTo(DateTimeValue.class, 2, objects.getObject(StringHelper.decode(new byte[]{}))).toDate());
+            assignment.set(Asn.CV.Clone(), converter.convertTo(Double.class, 40, objects.getObject(StringDecoder.decode(new byte[]{}))));
+            assignment.set(Asn.VAC.Clone(), converter.convertTo(Double.class, 40, objects.getObject(StringDecoder.decode(new byte[]{}))));
+            assignment.set(Asn.SV.Clone(), converter.convertTo(Double.class, 40, objects.getObject(StringDecoder.decode(new byte[]{}))));
+            assignment.set(Asn.COST_VARIANCE.Clone(), converter.convertTo(Double.class, 40, objects.getObject(StringDecoder.decode(new byte[]{}))));
+            assignment.set(Asn.BUDGET_WORK.Clone(), converter.convertTo(Duration.class, 44, objects.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+            assignment.setCostValue(Asn.BUDGET_COST.Clone(), converter.convertTo(CostValue.class, 39, objects.getObject(StringDecoder.decode(new byte[]{}))).getValue());
+            assignment.setDateValue(Asn.CREATED.Clone(), converter.convertTo(DateTimeValue.class, 2, objects.getObject(StringDecoder.decode(new byte[]{}))).toDate());
 
-            assignment.set(Asn.START_VARIANCE.Clone(), converter.convertTo(Duration.class, 6, objects.getObject(StringHelper.decode(new byte[]{}))).Clone());
-            assignment.set(Asn.FINISH_VARIANCE.Clone(), converter.convertTo(Duration.class, 6, objects.getObject(StringHelper.decode(new byte[]{}))).Clone());
+            assignment.set(Asn.START_VARIANCE.Clone(), converter.convertTo(Duration.class, 6, objects.getObject(StringDecoder.decode(new byte[]{}))).Clone());
+            assignment.set(Asn.FINISH_VARIANCE.Clone(), converter.convertTo(Duration.class, 6, objects.getObject(StringDecoder.decode(new byte[]{}))).Clone());
         }
 
         return assignment;
@@ -157,8 +157,8 @@ class ResourceAssignmentReader2 extends MspDbReaderBase {
                 }
             }
         } finally {
-            if (TypeCheck.isInstance(iterator, ClosableIterator.class)) {
-                ((ClosableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -172,8 +172,8 @@ class ResourceAssignmentReader2 extends MspDbReaderBase {
                 ++uid;
             }
         } finally {
-            if (TypeCheck.isInstance(iterator, ClosableIterator.class)) {
-                ((ClosableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }

@@ -1,20 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CalendarUid;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.runtime.CostValue;
-import com.aspose.tasks.private_.runtime.ItemFilter;
 import com.aspose.tasks.private_.runtime.Optional;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class ResourceAssignmentReader3 extends ExtendedAttributeMapper
 {
-    public ResourceAssignmentReader3(ItemMap<CalendarUid, FieldValueContainer> tableLookup)
+    public ResourceAssignmentReader3(Dictionary<CalendarUid, FieldValueContainer> tableLookup)
     {
         super(ResourceAssignment.class, tableLookup);
     }
@@ -25,7 +24,7 @@ final class ResourceAssignmentReader3 extends ExtendedAttributeMapper
         {
             ResourceAssignment assignment = assignments.getAssignmentAt(i);
             if (assignment.getGuidHolder().isPresent()
-                    && CalendarUid.matches((CalendarUid) assignment.getGuidHolder().getAs(CalendarUid.class), taskUid))
+                    && CalendarUid.areEqual((CalendarUid) assignment.getGuidHolder().getAs(CalendarUid.class), taskUid))
             {
                 return assignment;
             }
@@ -60,7 +59,7 @@ final class ResourceAssignmentReader3 extends ExtendedAttributeMapper
                 .getAs(CalendarUid.class);
     }
 
-    private static void applyBaseline(AssignmentBaseline baseline, ItemMap<Integer, Object> values)
+    private static void applyBaseline(AssignmentBaseline baseline, Dictionary<Integer, Object> values)
     {
         Iterator<KeyValuePair<Integer, Object>> iter = values.iterator();
         try
@@ -84,7 +83,7 @@ final class ResourceAssignmentReader3 extends ExtendedAttributeMapper
                         baseline.setWork(TypeUtil.cast(value, Duration.class).Clone());
                         break;
                     case 255852811:
-                        baseline.setScaledCost(TypeUtil.scale((CostValue) value, 15));
+                        baseline.setScaledCost(TypeUtil.toDouble((CostValue) value, 15));
                         break;
                     default:
                         //ignore
@@ -95,19 +94,19 @@ final class ResourceAssignmentReader3 extends ExtendedAttributeMapper
         {
             if (TypeUtil.isInstance(iter, ClosableIterator.class))
             {
-                ((ClosableIterator) iter).close();
+                ((ClosableIterator) iter).dispose();
             }
         }
     }
 
     protected void readBaselines(ResourceAssignment assignment, FieldValueContainer container)
     {
-        Iterator<KeyValuePair<Short, ItemMap<Integer, Object>>> iter = container.getAttributeValues().iterator();
+        Iterator<KeyValuePair<Short, Dictionary<Integer, Object>>> iter = container.getAttributeValues().iterator();
         try
         {
             while (iter.hasNext())
             {
-                KeyValuePair<Short, ItemMap<Integer, Object>> entry = iter.next();
+                KeyValuePair<Short, Dictionary<Integer, Object>> entry = iter.next();
                 AssignmentBaseline baseline = new AssignmentBaseline();
                 baseline.setBaselineNumber(entry.getKey());
                 applyBaseline(baseline, entry.getValue());
@@ -118,7 +117,7 @@ final class ResourceAssignmentReader3 extends ExtendedAttributeMapper
         {
             if (TypeUtil.isInstance(iter, ClosableIterator.class))
             {
-                ((ClosableIterator) iter).close();
+                ((ClosableIterator) iter).dispose();
             }
         }
     }
@@ -127,10 +126,10 @@ final class ResourceAssignmentReader3 extends ExtendedAttributeMapper
     protected void processItems(Project parent, ItemList items) throws Exception
     {
         ResourceAssignmentKeyProvider kp = new ResourceAssignmentKeyProvider();
-        ItemList<FieldValueContainer> assignments = items.filter(new ItemFilter<FieldValueContainer>()
+        ItemList<FieldValueContainer> assignments = items.filter(new Predicate<FieldValueContainer>()
         {
             @Override
-            public boolean matches(FieldValueContainer value)
+            public boolean test(FieldValueContainer value)
             {
                 return value.getCount() == 4;
             }
@@ -173,7 +172,7 @@ final class ResourceAssignmentReader3 extends ExtendedAttributeMapper
         {
             if (TypeUtil.isInstance(iter, ClosableIterator.class))
             {
-                ((ClosableIterator) iter).close();
+                ((ClosableIterator) iter).dispose();
             }
         }
 

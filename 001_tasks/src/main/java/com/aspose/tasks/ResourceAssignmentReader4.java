@@ -1,35 +1,35 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.calendar.CharsetProvider;
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CalendarUid;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
-import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.xml.XmlElement;
 import com.aspose.tasks.private_.xml.XmlNode;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class ResourceAssignmentReader4 extends ProjectValueReader<ResourceAssignment> {
     private static final GenericDictionary<String, Byte> durationUnits = ByteConverter.getDurationFormats();
-    private static final GenericDictionary<String, Integer> workContours = new ItemMap<String, Integer>();
+    private static final GenericDictionary<String, Integer> workContours = new Dictionary<String, Integer>();
 
     static {
-        workContours.addItem(StringHelper.decode(new byte[]{}), 0);
-        workContours.addItem(StringHelper.decode(new byte[]{}), 1);
-        workContours.addItem(StringHelper.decode(new byte[]{}), 2);
-        workContours.addItem(StringHelper.decode(new byte[]{}), 3);
-        workContours.addItem(StringHelper.decode(new byte[]{}), 4);
-        workContours.addItem(StringHelper.decode(new byte[]{}), 5);
-        workContours.addItem(StringHelper.decode(new byte[]{}), 6);
+        workContours.addItem(StringDecoder.decode(new byte[]{}), 0);
+        workContours.addItem(StringDecoder.decode(new byte[]{}), 1);
+        workContours.addItem(StringDecoder.decode(new byte[]{}), 2);
+        workContours.addItem(StringDecoder.decode(new byte[]{}), 3);
+        workContours.addItem(StringDecoder.decode(new byte[]{}), 4);
+        workContours.addItem(StringDecoder.decode(new byte[]{}), 5);
+        workContours.addItem(StringDecoder.decode(new byte[]{}), 6);
 
-        workContours.addItem(StringHelper.decode(new byte[]{}), 7);
-        workContours.addItem(StringHelper.decode(new byte[]{}), 8);
+        workContours.addItem(StringDecoder.decode(new byte[]{}), 7);
+        workContours.addItem(StringDecoder.decode(new byte[]{}), 8);
     }
 
     private final TaskUidLookup taskLookup;
@@ -53,10 +53,10 @@ class ResourceAssignmentReader4 extends ProjectValueReader<ResourceAssignment> {
         settings.assignValue(this.assignment);
         TextHolder holder = settings.addGroup();
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
-        int taskUid = getInt(node, StringHelper.decode(new byte[]{}));
-        holder.setValue(StringHelper.decode(new byte[]{}));
-        int resourceUid = getInt(node, StringHelper.decode(new byte[]{}));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
+        int taskUid = getInt(node, StringDecoder.decode(new byte[]{}));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
+        int resourceUid = getInt(node, StringDecoder.decode(new byte[]{}));
 
         Task task = this.taskLookup.findTask(taskUid);
         Resource resource = this.getProject().getResources().getByUid(resourceUid);
@@ -64,280 +64,280 @@ class ResourceAssignmentReader4 extends ProjectValueReader<ResourceAssignment> {
 
         this.assignment.setResource(resource);
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
-        this.assignment.set(Asn.UID.Clone(), getInt(node, StringHelper.decode(new byte[]{})));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
+        this.assignment.set(Asn.UID.Clone(), getInt(node, StringDecoder.decode(new byte[]{})));
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
         CalendarUid calendarUid = new CalendarUid();
         CalendarUid[] calendarUidRef = {calendarUid};
         final boolean calendarResult = GuidUtil.tryParse(
                 ProjectAttributeHelper.getChildText(node,
-                        StringHelper.decode(new byte[]{})), calendarUidRef);
+                        StringDecoder.decode(new byte[]{})), calendarUidRef);
         calendarUidRef[0].copyTo(calendarUid);
         if (calendarResult) {
             this.assignment.setGuidHolder(new Optional<CalendarUid>(calendarUid.copy()));
         }
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
-        this.assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), getInt(node, StringHelper.decode(new byte[]{})));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
+        this.assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), getInt(node, StringDecoder.decode(new byte[]{})));
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
         this.assignment.setDecimal(Asn.ACTUAL_COST.Clone(), ProjectAttributeHelper.normalizeDecimal(
-                ProjectAttributeHelper.parseDecimalOrZero(ProjectAttributeHelper.getChildText(node,
-                        StringHelper.decode(new byte[]{}))).toBigDecimal()).toBigDecimal());
+                ProjectAttributeHelper.parseDecimal(ProjectAttributeHelper.getChildText(node,
+                        StringDecoder.decode(new byte[]{}))).toBigDecimal()).toBigDecimal());
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
         this.assignment.setDate(Asn.ACTUAL_FINISH.Clone(),
-                getDateTime(node, StringHelper.decode(new byte[]{})).toDate());
+                getDateTime(node, StringDecoder.decode(new byte[]{})).toDate());
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
         this.assignment.setDecimal(Asn.ACTUAL_OVERTIME_COST.Clone(),
-                ProjectAttributeHelper.normalizeDecimal(ProjectAttributeHelper.parseDecimalOrZero(
-                        ProjectAttributeHelper.getChildText(node, StringHelper.decode(new byte[]{})))
+                ProjectAttributeHelper.normalizeDecimal(ProjectAttributeHelper.parseDecimal(
+                        ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[]{})))
                         .toBigDecimal()).toBigDecimal());
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
         this.assignment.set(Asn.ACTUAL_OVERTIME_WORK.Clone(),
                 this.getProject().toDuration(getEnumValue(node,
-                        StringHelper.decode(new byte[]{})).getTimeValue()).Clone());
+                        StringDecoder.decode(new byte[]{})).getTimeValue()).Clone());
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
         this.assignment.setDate(
                 Asn.ACTUAL_START.Clone(),
-                getDateTime(node, StringHelper.decode(new byte[]{})).toDate());
+                getDateTime(node, StringDecoder.decode(new byte[]{})).toDate());
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
         this.assignment.set(
                 Asn.ACTUAL_WORK.Clone(),
                 this.getProject().toDuration(getEnumValue(node,
-                        StringHelper.decode(new byte[]{})).getTimeValue()).Clone());
+                        StringDecoder.decode(new byte[]{})).getTimeValue()).Clone());
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
         this.assignment.set(
-                Asn.ACWP.Clone(), getDouble(node, StringHelper.decode(new byte[]{})) / 100.0);
+                Asn.ACWP.Clone(), getDouble(node, StringDecoder.decode(new byte[]{})) / 100.0);
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
         this.assignment.set(Asn.CONFIRMED.Clone(), hasValue(node,
-                StringHelper.decode(new byte[]{})));
+                StringDecoder.decode(new byte[]{})));
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
         this.assignment.setDecimal(Asn.COST.Clone(), ProjectAttributeHelper.normalizeDecimal(
-                ProjectAttributeHelper.parseDecimalOrZero(ProjectAttributeHelper.getChildText(node,
-                        StringHelper.decode(new byte[]{}))).toBigDecimal()).toBigDecimal());
+                ProjectAttributeHelper.parseDecimal(ProjectAttributeHelper.getChildText(node,
+                        StringDecoder.decode(new byte[]{}))).toBigDecimal()).toBigDecimal());
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
         this.assignment.set(Asn.COST_RATE_TABLE_TYPE.Clone(),
                 DictionaryUtils.getIntValueByName(costRateTableTypes,
                         ProjectAttributeHelper.getChildText(node,
-                                StringHelper.decode(new byte[]{})), -1));
+                                StringDecoder.decode(new byte[]{})), -1));
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
         this.assignment.set(Asn.COST_VARIANCE.Clone(),
-                getDouble(node, StringHelper.decode(new byte[]{})) / 100.0);
+                getDouble(node, StringDecoder.decode(new byte[]{})) / 100.0);
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
         this.assignment.set(Asn.CV.Clone(), getDouble(node,
-                StringHelper.decode(new byte[]{})) / 100.0);
+                StringDecoder.decode(new byte[]{})) / 100.0);
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
         this.assignment.set(Asn.DELAY.Clone(),
                 Duration.fromValue(this.getProject(), getInt(node,
-                        StringHelper.decode(new byte[]{}))).Clone());
+                        StringDecoder.decode(new byte[]{}))).Clone());
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
         this.assignment.setDate(Asn.FINISH.Clone(),
-                getDateTime(node, StringHelper.decode(new byte[]{})).toDate());
+                getDateTime(node, StringDecoder.decode(new byte[]{})).toDate());
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
         this.assignment.set(Asn.FINISH_VARIANCE.Clone(),
                 Duration.fromValue(this.getProject(), getInt(node,
-                        StringHelper.decode(new byte[]{}))).Clone());
+                        StringDecoder.decode(new byte[]{}))).Clone());
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
         this.assignment.set(Asn.HYPERLINK.Clone(), getText(node,
-                StringHelper.decode(new byte[]{})));
+                StringDecoder.decode(new byte[]{})));
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
         this.assignment.set(Asn.HYPERLINK_ADDRESS.Clone(),
-                getText(node, StringHelper.decode(new byte[]{})));
+                getText(node, StringDecoder.decode(new byte[]{})));
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
         this.assignment.set(Asn.HYPERLINK_SUB_ADDRESS.Clone(),
-                getText(node, StringHelper.decode(new byte[]{})));
+                getText(node, StringDecoder.decode(new byte[]{})));
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
         this.assignment.set(Asn.HAS_FIXED_RATE_UNITS.Clone(), hasValue(node,
-                StringHelper.decode(new byte[]{})));
+                StringDecoder.decode(new byte[]{})));
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
         this.assignment.set(Asn.FIXED_MATERIAL.Clone(), hasValue(node,
-                StringHelper.decode(new byte[]{})));
+                StringDecoder.decode(new byte[]{})));
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
         Duration delayDuration = Duration.fromValue(this.getProject(), getInt(node,
-                StringHelper.decode(new byte[]{}))).Clone();
-        holder.setValue(StringHelper.decode(new byte[]{}));
+                StringDecoder.decode(new byte[]{}))).Clone();
+        holder.setValue(StringDecoder.decode(new byte[]{}));
         byte delayUnit = DictionaryUtils.getByteValueByName(durationUnits,
-                ProjectAttributeHelper.getChildText(node, StringHelper.decode(new byte[]{})), (byte) -1);
+                ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[]{})), (byte) -1);
         Duration.withFormat(delayDuration.Clone(), delayUnit).CloneTo(delayDuration);
         this.assignment.set(Asn.LEVELING_DELAY.Clone(), delayDuration.Clone());
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
-        this.assignment.set(Asn.LINKED_FIELDS.Clone(), hasValue(node, StringHelper.decode(new byte[]{})));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
+        this.assignment.set(Asn.LINKED_FIELDS.Clone(), hasValue(node, StringDecoder.decode(new byte[]{})));
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
-        this.assignment.set(Asn.MILESTONE.Clone(), hasValue(node, StringHelper.decode(new byte[]{})));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
+        this.assignment.set(Asn.MILESTONE.Clone(), hasValue(node, StringDecoder.decode(new byte[]{})));
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
-        this.assignment.set(Asn.NOTES_TEXT.Clone(), getText(node, StringHelper.decode(new byte[]{})));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
+        this.assignment.set(Asn.NOTES_TEXT.Clone(), getText(node, StringDecoder.decode(new byte[]{})));
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
-        this.assignment.set(Asn.OVERALLOCATED.Clone(), hasValue(node, StringHelper.decode(new byte[]{})));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
+        this.assignment.set(Asn.OVERALLOCATED.Clone(), hasValue(node, StringDecoder.decode(new byte[]{})));
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
         this.assignment.setDecimal(Asn.OVERTIME_COST.Clone(),
-                ProjectAttributeHelper.parseDecimalOrZero(getText(node,
-                        StringHelper.decode(new byte[]{}))).toBigDecimal());
+                ProjectAttributeHelper.parseDecimal(getText(node,
+                        StringDecoder.decode(new byte[]{}))).toBigDecimal());
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
         this.assignment.set(Asn.OVERTIME_WORK.Clone(),
                 getProject().toDuration(getEnumValue(node,
-                        StringHelper.decode(new byte[]{})).getTimeValue()).Clone());
+                        StringDecoder.decode(new byte[]{})).getTimeValue()).Clone());
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
         this.assignment.set(Asn.PEAK_UNITS.Clone(),
-                getDouble(node, StringHelper.decode(new byte[]{})));
+                getDouble(node, StringDecoder.decode(new byte[]{})));
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
         this.assignment.set(Asn.REGULAR_WORK.Clone(),
                 getProject().toDuration(getEnumValue(node,
-                        StringHelper.decode(new byte[]{})).getTimeValue()).Clone());
+                        StringDecoder.decode(new byte[]{})).getTimeValue()).Clone());
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
         this.assignment.setDecimal(Asn.REMAINING_COST.Clone(),
-                ProjectAttributeHelper.normalizeDecimal(ProjectAttributeHelper.parseDecimalOrZero(
-                        getText(node, StringHelper.decode(new byte[]{}))).toBigDecimal()).toBigDecimal());
+                ProjectAttributeHelper.normalizeDecimal(ProjectAttributeHelper.parseDecimal(
+                        getText(node, StringDecoder.decode(new byte[]{}))).toBigDecimal()).toBigDecimal());
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
         this.assignment.setDecimal(Asn.REMAINING_OVERTIME_COST.Clone(),
-                ProjectAttributeHelper.normalizeDecimal(ProjectAttributeHelper.parseDecimalOrZero(
-                        getText(node, StringHelper.decode(new byte[]{}))).toBigDecimal()).toBigDecimal());
+                ProjectAttributeHelper.normalizeDecimal(ProjectAttributeHelper.parseDecimal(
+                        getText(node, StringDecoder.decode(new byte[]{}))).toBigDecimal()).toBigDecimal());
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
         this.assignment.set(Asn.REMAINING_OVERTIME_WORK.Clone(),
                 getProject().toDuration(getEnumValue(node,
-                        StringHelper.decode(new byte[]{})).getTimeValue()).Clone());
+                        StringDecoder.decode(new byte[]{})).getTimeValue()).Clone());
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
         this.assignment.set(Asn.REMAINING_WORK.Clone(), getProject().toDuration(
-                getEnumValue(node, StringHelper.decode(new byte[]{})).getTimeValue()).Clone());
+                getEnumValue(node, StringDecoder.decode(new byte[]{})).getTimeValue()).Clone());
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
-        this.assignment.set(Asn.RESPONSE_PENDING.Clone(), hasValue(node, StringHelper.decode(new byte[]{})));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
+        this.assignment.set(Asn.RESPONSE_PENDING.Clone(), hasValue(node, StringDecoder.decode(new byte[]{})));
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
         this.assignment.setDate(Asn.START.Clone(), getDateTime(node,
-                StringHelper.decode(new byte[]{})).toDate());
+                StringDecoder.decode(new byte[]{})).toDate());
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
         boolean error = false;
-        String stopTextValue = ProjectAttributeHelper.getChildText(node, StringHelper.decode(new byte[]{}));
+        String stopTextValue = ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[]{}));
         if (StringUtil.isNullOrEmpty(stopTextValue)) {
             error = true;
         } else {
             this.assignment.setDate(Asn.STOP.Clone(),
-                    this.parseDateTimeOrError(StringHelper.decode(new byte[]{}), stopTextValue).toDate());
+                    this.parseDateTimeOrError(StringDecoder.decode(new byte[]{}), stopTextValue).toDate());
         }
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
-        String resumeTextValue = ProjectAttributeHelper.getChildText(node, StringHelper.decode(new byte[]{}));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
+        String resumeTextValue = ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[]{}));
         if (StringUtil.isNullOrEmpty(resumeTextValue)) {
             error = true;
         } else {
             this.assignment.setDate(Asn.RESUME.Clone(),
-                    this.parseDateTimeOrError(StringHelper.decode(new byte[]{}), resumeTextValue).toDate());
+                    this.parseDateTimeOrError(StringDecoder.decode(new byte[]{}), resumeTextValue).toDate());
         }
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
         this.assignment.set(Asn.START_VARIANCE.Clone(), Duration.fromValue(this.getProject(), getInt(node,
-                StringHelper.decode(new byte[]{}))).Clone());
+                StringDecoder.decode(new byte[]{}))).Clone());
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
         this.assignment.set(Asn.SUMMARY.Clone(), ProjectAttributeHelper.parseBoolean(
-                ProjectAttributeHelper.getChildText(node, StringHelper.decode(new byte[]{}))));
+                ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[]{}))));
         this.assignment.set(Asn.SUMMARY.Clone(), hasValue(node,
-                StringHelper.decode(new byte[]{})));
+                StringDecoder.decode(new byte[]{})));
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
-        double bcws = getDouble(node, StringHelper.decode(new byte[]{})) / 100.0;
+        holder.setValue(StringDecoder.decode(new byte[]{}));
+        double bcws = getDouble(node, StringDecoder.decode(new byte[]{})) / 100.0;
         this.assignment.set(Asn.BCWS.Clone(), bcws);
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
-        double bcwp = getDouble(node, StringHelper.decode(new byte[]{})) / 100.0;
+        holder.setValue(StringDecoder.decode(new byte[]{}));
+        double bcwp = getDouble(node, StringDecoder.decode(new byte[]{})) / 100.0;
         this.assignment.set(Asn.BCWP.Clone(), bcwp);
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
         this.assignment.set(Asn.SV.Clone(), bcwp - bcws);
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
-        this.assignment.set(Asn.UNITS.Clone(), getDouble(node, StringHelper.decode(new byte[]{})));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
+        this.assignment.set(Asn.UNITS.Clone(), getDouble(node, StringDecoder.decode(new byte[]{})));
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
-        this.assignment.set(Asn.UPDATE_NEEDED.Clone(), hasValue(node, StringHelper.decode(new byte[]{})));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
+        this.assignment.set(Asn.UPDATE_NEEDED.Clone(), hasValue(node, StringDecoder.decode(new byte[]{})));
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
         this.assignment.set(Asn.VAC.Clone(), getDouble(node,
-                StringHelper.decode(new byte[]{})));
+                StringDecoder.decode(new byte[]{})));
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
         this.assignment.set(Asn.WORK.Clone(),
                 getProject().toDuration(getEnumValue(node,
-                        StringHelper.decode(new byte[]{})).getTimeValue()).Clone());
+                        StringDecoder.decode(new byte[]{})).getTimeValue()).Clone());
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
         this.assignment.set(Asn.WORK_CONTOUR.Clone(),
                 DictionaryUtils.getIntValueByName(workContours,
-                        ProjectAttributeHelper.getChildText(node, StringHelper.decode(new byte[]{})), -1));
+                        ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[]{})), -1));
         this.assignment.setSuppressSplit(false);
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.BOOKING_TYPE.Clone(),
                 DictionaryUtils.getIntValueByName(bookingTypes,
-                        ProjectAttributeHelper.getChildText(node, StringHelper.decode(new byte[]{})), -1));
-        holder.setValue(StringHelper.decode(new byte[]{}));
+                        ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[]{})), -1));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.ACTUAL_WORK_PROTECTED.Clone(),
                 this.getProject().toDuration(getEnumValue(node,
-                        StringHelper.decode(new byte[]{})).getTimeValue()).Clone());
+                        StringDecoder.decode(new byte[]{})).getTimeValue()).Clone());
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(),
                 this.getProject().toDuration(getEnumValue(node,
-                        StringHelper.decode(new byte[]{})).getTimeValue()).Clone());
+                        StringDecoder.decode(new byte[]{})).getTimeValue()).Clone());
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
         assignment.setDate(Asn.CREATED.Clone(),
-                getDateTime(node, StringHelper.decode(new byte[]{})).toDate());
+                getDateTime(node, StringDecoder.decode(new byte[]{})).toDate());
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
-        assignment.set(Asn.ASSIGNMENT_OWNER.Clone(), getText(node, StringHelper.decode(new byte[]{})));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
+        assignment.set(Asn.ASSIGNMENT_OWNER.Clone(), getText(node, StringDecoder.decode(new byte[]{})));
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
-        assignment.set(Asn.ASSIGNMENT_OWNER_GUID.Clone(), getText(node, StringHelper.decode(new byte[]{})));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
+        assignment.set(Asn.ASSIGNMENT_OWNER_GUID.Clone(), getText(node, StringDecoder.decode(new byte[]{})));
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
         assignment.setDecimal(Asn.BUDGET_COST.Clone(),
-                ProjectAttributeHelper.parseDecimalOrZero(getText(node,
-                        StringHelper.decode(new byte[]{}))).toBigDecimal());
+                ProjectAttributeHelper.parseDecimal(getText(node,
+                        StringDecoder.decode(new byte[]{}))).toBigDecimal());
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.BUDGET_WORK.Clone(),
                 getProject().toDuration(getEnumValue(node,
-                        StringHelper.decode(new byte[]{})).getTimeValue()).Clone());
+                        StringDecoder.decode(new byte[]{})).getTimeValue()).Clone());
 
-        holder.setValue(StringHelper.decode(new byte[]{}));
+        holder.setValue(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.RATE_SCALE.Clone(),
                 DictionaryUtils.getIntValueByName(rateScales,
-                        getText(node, StringHelper.decode(new byte[]{})), 0));
+                        getText(node, StringDecoder.decode(new byte[]{})), 0));
 
 
         readExtensions();
@@ -354,9 +354,9 @@ class ResourceAssignmentReader4 extends ProjectValueReader<ResourceAssignment> {
     }
 
     private void needsYearOffset() {
-        settings.appendText(StringHelper.decode(new byte[]{}));
+        settings.appendText(StringDecoder.decode(new byte[]{}));
         NamedItemIterator fieldNode = ProjectAttributeHelper.createFieldNode(node,
-                StringHelper.decode(new byte[]{}));
+                StringDecoder.decode(new byte[]{}));
         if (!fieldNode.hasMatch()) {
             return;
         }
@@ -364,7 +364,7 @@ class ResourceAssignmentReader4 extends ProjectValueReader<ResourceAssignment> {
         BaselineWriter3 baselineReader = new BaselineWriter3(this.getProject(), this.settings);
 
         assignment.setBaselines(new AssignmentBaselineCollection(assignment, baselineReader.readBaselines(
-                fieldNode, StringHelper.decode(new byte[]{}), new AssignmentBaselineFactory())));
+                fieldNode, StringDecoder.decode(new byte[]{}), new AssignmentBaselineFactory())));
 
         Iterator iterator = assignment.getBaselines().iterator();
         try {
@@ -372,7 +372,7 @@ class ResourceAssignmentReader4 extends ProjectValueReader<ResourceAssignment> {
                 ((AssignmentBaseline) iterator.next()).setAssignment(assignment);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
@@ -381,20 +381,20 @@ class ResourceAssignmentReader4 extends ProjectValueReader<ResourceAssignment> {
     private void readExtendedAttributes() {
         NamedItemIterator fieldNode =
                 ProjectAttributeHelper.createFieldNode(node,
-                        StringHelper.decode(new byte[]{}));
+                        StringDecoder.decode(new byte[]{}));
         if (!fieldNode.hasMatch()) {
             return;
         }
 
         ExtendedAttributeReader reader = new ExtendedAttributeReader(this.getProject(), this.settings);
         ItemList<ExtendedAttribute> list = reader.readAttributes(fieldNode,
-                StringHelper.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
                 new ExtendedAttributeFactory());
         assignment.setExtendedAttributes(new ExtendedAttributeCollection(list, assignment));
     }
 
     private void readExtensions() {
-        settings.appendText(StringHelper.decode(new byte[]{}));
+        settings.appendText(StringDecoder.decode(new byte[]{}));
         this.readExtendedAttributes();
         this.readExtendedAttributeFlags();
         this.resolveExtendedAttributes();
@@ -405,7 +405,7 @@ class ResourceAssignmentReader4 extends ProjectValueReader<ResourceAssignment> {
         try {
             while (iterator.hasNext()) {
                 XmlElement element = (XmlElement) iterator.next();
-                if (!TypeUtil.isOfType(element, XmlNode.class)) {
+                if (!TypeUtil.isInstance(element, XmlNode.class)) {
                     continue;
                 }
 
@@ -413,7 +413,7 @@ class ResourceAssignmentReader4 extends ProjectValueReader<ResourceAssignment> {
                 int[] outVal = {0};
                 boolean parsed = IntParser.tryParse(element.getLocalName(),
                         515,
-                        CharsetProvider.getDefault(),
+                        CultureInfo.getCurrentCulture(),
                         outVal);
                 int taskValue = outVal[0];
                 if (parsed && FieldIdMapping.getInstance().getFieldIdByCode(taskValue) != 0) {
@@ -424,7 +424,7 @@ class ResourceAssignmentReader4 extends ProjectValueReader<ResourceAssignment> {
                 }
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
@@ -433,15 +433,15 @@ class ResourceAssignmentReader4 extends ProjectValueReader<ResourceAssignment> {
     }
 
     private void readInterruptions() {
-        this.settings.appendText(StringHelper.decode(new byte[]{}));
+        this.settings.appendText(StringDecoder.decode(new byte[]{}));
         NamedItemIterator fieldNode = ProjectAttributeHelper.createFieldNode(this.node,
-                StringHelper.decode(new byte[]{}));
+                StringDecoder.decode(new byte[]{}));
         if (!fieldNode.hasMatch()) {
             return;
         }
 
         ItemList<TimephasedData> list = this.interruptionReader.readData(fieldNode,
-                StringHelper.decode(new byte[]{}));
+                StringDecoder.decode(new byte[]{}));
         TimephasedDataParser.TimephasedAccumulator accumulator =
                 this.interruptionReader.accumulate(list, assignment.getTimephasedContext());
         if (accumulator.hasData()) {
@@ -473,7 +473,7 @@ class ResourceAssignmentReader4 extends ProjectValueReader<ResourceAssignment> {
                         }
                     }
                 } finally {
-                    if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+                    if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                         ((ClosableIterator) iterator).dispose();
                     }
                 }
@@ -484,30 +484,30 @@ class ResourceAssignmentReader4 extends ProjectValueReader<ResourceAssignment> {
     private static final GenericDictionary<String, Integer> bookingTypes;
 
     static {
-        bookingTypes = new ItemMap<String, Integer>();
-        bookingTypes.addItem(StringHelper.decode(new byte[]{}), 0);
-        bookingTypes.addItem(StringHelper.decode(new byte[]{}), 1);
+        bookingTypes = new Dictionary<String, Integer>();
+        bookingTypes.addItem(StringDecoder.decode(new byte[]{}), 0);
+        bookingTypes.addItem(StringDecoder.decode(new byte[]{}), 1);
 
     }
 
     static {
-        costRateTableTypes = new ItemMap<String, Integer>();
-        costRateTableTypes.addItem(StringHelper.decode(new byte[]{}), 0);
-        costRateTableTypes.addItem(StringHelper.decode(new byte[]{}), 1);
-        costRateTableTypes.addItem(StringHelper.decode(new byte[]{}), 2);
-        costRateTableTypes.addItem(StringHelper.decode(new byte[]{}), 3);
-        costRateTableTypes.addItem(StringHelper.decode(new byte[]{}), 4);
+        costRateTableTypes = new Dictionary<String, Integer>();
+        costRateTableTypes.addItem(StringDecoder.decode(new byte[]{}), 0);
+        costRateTableTypes.addItem(StringDecoder.decode(new byte[]{}), 1);
+        costRateTableTypes.addItem(StringDecoder.decode(new byte[]{}), 2);
+        costRateTableTypes.addItem(StringDecoder.decode(new byte[]{}), 3);
+        costRateTableTypes.addItem(StringDecoder.decode(new byte[]{}), 4);
     }
 
     static {
-        rateScales = new ItemMap<String, Integer>();
-        rateScales.addItem(StringHelper.decode(new byte[]{}), 0);
-        rateScales.addItem(StringHelper.decode(new byte[]{}), 1);
-        rateScales.addItem(StringHelper.decode(new byte[]{}), 2);
-        rateScales.addItem(StringHelper.decode(new byte[]{}), 3);
-        rateScales.addItem(StringHelper.decode(new byte[]{}), 4);
-        rateScales.addItem(StringHelper.decode(new byte[]{}), 5);
-        rateScales.addItem(StringHelper.decode(new byte[]{}), 6);
-        rateScales.addItem(StringHelper.decode(new byte[]{}), 7);
+        rateScales = new Dictionary<String, Integer>();
+        rateScales.addItem(StringDecoder.decode(new byte[]{}), 0);
+        rateScales.addItem(StringDecoder.decode(new byte[]{}), 1);
+        rateScales.addItem(StringDecoder.decode(new byte[]{}), 2);
+        rateScales.addItem(StringDecoder.decode(new byte[]{}), 3);
+        rateScales.addItem(StringDecoder.decode(new byte[]{}), 4);
+        rateScales.addItem(StringDecoder.decode(new byte[]{}), 5);
+        rateScales.addItem(StringDecoder.decode(new byte[]{}), 6);
+        rateScales.addItem(StringDecoder.decode(new byte[]{}), 7);
     }
 }

@@ -1,47 +1,47 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.lang.NameTable;
-import com.aspose.tasks.private_.runtime.ArrayUtil2;
+import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 final class ResourceAssignmentReader5
 {
     private final Project project;
-    private final ItemMap<Integer, Task> tasksById;
-    private final ItemMap<Integer, Resource> resourcesById;
+    private final Dictionary<Integer, Task> tasksById;
+    private final Dictionary<Integer, Resource> resourcesById;
     private final ItemList<ResourceTemplate> resourceRefs;
     private final String[] fieldNames;
     private final int filterId;
     private final int uidFieldIndex;
 
     private static final NameTable fieldNameIndex = new NameTable(
-        ByteArrays.decode(new byte[] {}),
-        ByteArrays.decode(new byte[] {}),
-        ByteArrays.decode(new byte[] {}),
-        ByteArrays.decode(new byte[] {}),
-        ByteArrays.decode(new byte[] {}),
-        ByteArrays.decode(new byte[] {}),
-        ByteArrays.decode(new byte[] {}),
-        ByteArrays.decode(new byte[] {}),
-        ByteArrays.decode(new byte[] {}),
-        ByteArrays.decode(new byte[] {}),
-        ByteArrays.decode(new byte[] {}),
-        ByteArrays.decode(new byte[] {}),
-        ByteArrays.decode(new byte[] {}),
-        ByteArrays.decode(new byte[] {}),
-        ByteArrays.decode(new byte[] {}),
-        ByteArrays.decode(new byte[] {}),
-        ByteArrays.decode(new byte[] {}),
-        ByteArrays.decode(new byte[] {}),
-        ByteArrays.decode(new byte[] {}),
-        ByteArrays.decode(new byte[] {}),
-        ByteArrays.decode(new byte[] {}));
+        StringDecoder.decode(new byte[] {}),
+        StringDecoder.decode(new byte[] {}),
+        StringDecoder.decode(new byte[] {}),
+        StringDecoder.decode(new byte[] {}),
+        StringDecoder.decode(new byte[] {}),
+        StringDecoder.decode(new byte[] {}),
+        StringDecoder.decode(new byte[] {}),
+        StringDecoder.decode(new byte[] {}),
+        StringDecoder.decode(new byte[] {}),
+        StringDecoder.decode(new byte[] {}),
+        StringDecoder.decode(new byte[] {}),
+        StringDecoder.decode(new byte[] {}),
+        StringDecoder.decode(new byte[] {}),
+        StringDecoder.decode(new byte[] {}),
+        StringDecoder.decode(new byte[] {}),
+        StringDecoder.decode(new byte[] {}),
+        StringDecoder.decode(new byte[] {}),
+        StringDecoder.decode(new byte[] {}),
+        StringDecoder.decode(new byte[] {}),
+        StringDecoder.decode(new byte[] {}),
+        StringDecoder.decode(new byte[] {}));
 
     private static final class LookupResult
     {
@@ -69,7 +69,7 @@ final class ResourceAssignmentReader5
         }
 	}
 
-    ResourceAssignmentReader5(Project project, ItemMap<Integer, Task> tasksById, ItemMap<Integer, Resource> resourcesById, ItemList<ResourceTemplate> resourceRefs, String[] fieldNames, int id)
+    ResourceAssignmentReader5(Project project, Dictionary<Integer, Task> tasksById, Dictionary<Integer, Resource> resourcesById, ItemList<ResourceTemplate> resourceRefs, String[] fieldNames, int id)
     {
         this.project = project;
         this.tasksById = tasksById;
@@ -77,7 +77,7 @@ final class ResourceAssignmentReader5
         this.resourceRefs = resourceRefs;
         this.fieldNames = fieldNames;
         this.filterId = id;
-        this.uidFieldIndex = ArrayUtil2.indexOf(this.fieldNames, ByteArrays.decode(new byte[] {}));
+        this.uidFieldIndex = ArrayHelper.indexOf(this.fieldNames, StringDecoder.decode(new byte[] {}));
     }
 
     final ResourceAssignment readAssignment(ValueList fieldValues)
@@ -118,13 +118,13 @@ final class ResourceAssignmentReader5
         }
 
         CostValue actOt = resourceAssignment.getActualOvertimeCostValue();
-        if (CostValue.greaterThan(actOt, new CostValue(ByteArrays.decode(new byte[] {})).copy()))
+        if (CostValue.greaterThan(actOt, new CostValue(StringDecoder.decode(new byte[] {})).copy()))
         {
             resourceAssignment.setActualCostValue(CostValue.add(resourceAssignment.getActualCostValue(), actOt.copy()));
         }
 
         Duration aot = resourceAssignment.getActualOvertimeWork();
-        if (ValueAccumulator.isGreater(aot.getRawValue(), ValueAccumulator.ZERO.snapshot()))
+        if (ValueAccumulator.greaterThan(aot.getRawValue(), ValueAccumulator.ZERO.snapshot()))
         {
             resourceAssignment.setActualWork(Duration.add(resourceAssignment.getActualWork(), aot.getRawValue()));
         }
@@ -144,8 +144,8 @@ final class ResourceAssignmentReader5
 
     private void readField(ResourceAssignment resourceAssignment, String fieldName, IndexedFieldAccessor fieldAccessor, LookupResult lookupResult)
     {
-        CostValue costValue = new CostValue(ByteArrays.decode(new byte[] {})).copy();
-        CostValue actualCostValue = new CostValue(ByteArrays.decode(new byte[] {})).copy();
+        CostValue costValue = new CostValue(StringDecoder.decode(new byte[] {})).copy();
+        CostValue actualCostValue = new CostValue(StringDecoder.decode(new byte[] {})).copy();
         switch (fieldNameIndex.indexOf(fieldName))
         {
             case 0:
@@ -155,7 +155,7 @@ final class ResourceAssignmentReader5
                 }
             case 1:
                 {
-                    Task t = MapUtil.getOrNull(this.tasksById, fieldAccessor.getCount());
+                    Task t = DictionaryHelper.get(this.tasksById, fieldAccessor.getCount());
                     if (t != null)
                     {
                         resourceAssignment.setTask(t);
@@ -170,7 +170,7 @@ final class ResourceAssignmentReader5
 					uid = uidRef[0];
                     if (r)
                     {
-                        Resource resource = MapUtil.getOrNull(this.resourcesById, uid);
+                        Resource resource = DictionaryHelper.get(this.resourcesById, uid);
                         if (resource != null)
                         {
                             resourceAssignment.setResource(resource);

@@ -1,19 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class ResourceAssignmentSerializer implements EntityWriter<ResourceAssignment>
 {
     @Override
     public final boolean matchesKind(CustomFieldInfo var_field)
     {
-        return (var_field.getFieldType() == 20 && ByteArrays.decode(new byte[]{}).equals(var_field.getName()));
+        return (var_field.getFieldType() == 20 && StringDecoder.decode(new byte[]{}).equals(var_field.getName()));
     }
 
     @Override
     public final void writeAssignmentData(ResourceAssignment entity, FieldDescriptorSource field_descriptor_source, CustomFieldInfo var_field)
     {
-        com.aspose.tasks.private_.collection.ItemMap<Integer, byte[]> values = new com.aspose.tasks.private_.collection.ItemMap<Integer, byte[]>(4);
+        com.aspose.tasks.private_.collections.Dictionary<Integer, byte[]> values = new com.aspose.tasks.private_.collections.Dictionary<Integer, byte[]>(4);
         byte[] bytes;
         bytes = entity.getStartTimephasedB() != null ? entity.getBitsB() : AssignmentTimephasedWriter.toCostRateBlock(entity);
         if (bytes != null && bytes.length > 0)
@@ -38,18 +38,18 @@ final class ResourceAssignmentSerializer implements EntityWriter<ResourceAssignm
     @Override
     public final void readAssignmentData(ResourceAssignment entity, FieldDescriptorSource field_descriptor_source, Object field_value)
     {
-        byte[] data = TypeUtil.safeCast(field_value, byte[].class);
+        byte[] data = TypeUtil.as(field_value, byte[].class);
         if (data != null)
         {
             com.aspose.tasks.private_.collection.GenericDictionary<Integer, byte[]> values = ValueMapReader.deserializeMap(data);
             byte[] bits_b;
-            bits_b = (byte[]) MapUtil.get(values, 49);
+            bits_b = (byte[]) DictionaryHelper.get(values, 49);
             byte[] bits_a;
-            bits_a = (byte[]) MapUtil.get(values, 50);
+            bits_a = (byte[]) DictionaryHelper.get(values, 50);
             byte[] bits_c;
-            bits_c = (byte[]) MapUtil.get(values, 51);
+            bits_c = (byte[]) DictionaryHelper.get(values, 51);
             byte[] bits_d;
-            bits_d = (byte[]) MapUtil.get(values, 87);
+            bits_d = (byte[]) DictionaryHelper.get(values, 87);
             byte[] bits_a_new = bits_a;
             byte[] bits_b_new = bits_b;
             byte[] bits_c_new = bits_c;

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.collection.ItemList;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class ResourceAssignmentSplitter
 {
@@ -49,11 +49,11 @@ final class ResourceAssignmentSplitter
         DateTimeValue assignmentCalendarStartDate = assignment.getTask().getScheduledStart();
         // Delay is the working time on the assignment's calendar from the task's scheduled start
         // to the first valued item's start.
-        ValueAccumulator delay = assignment.getWorkingCalendar().getTimeBetween(assignmentCalendarStartDate.toDate(), oldest.getStartValue()
+        ValueAccumulator delay = assignment.getWorkingCalendar().getTimeBetween(assignmentCalendarStartDate.copy(), oldest.getStartValue()
           .toDate()).toTimeSpan();
 
         assignment.set(Asn.DELAY.Clone(), assignment.getParentProject()
-          .toDuration(delay.getTotalValue())
+          .toDuration(delay.getTotalMinutes())
           .Clone());
         assignment.setDateValue(Asn.START.Clone(), oldest.getStartValue().toDate());
 
@@ -80,21 +80,21 @@ final class ResourceAssignmentSplitter
         // A range starting before the assignment's start is rejected with an exception.
         if (DateTimeValue.lessThan(start, assignment.getDateValue(Asn.START)))
         {
-            throw new ArgumentOutOfRangeException(ByteArrays.decode(new byte[]{
+            throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{
               8, -9, -11, 96, -83, 56, 91, 20, 10, 29
             }));
         }
 
         if (ValueAccumulator.areEqual(start.getTimeOfDay(),
-          ValueAccumulator.TimeUnitKind))
+          ValueAccumulator.ZERO))
         {
-            calendar.getDayFor(start.toDate()).alignTime(start);
+            calendar.getDayFor(start.copy()).alignTime(start);
         }
 
         if (ValueAccumulator.areEqual(finish.getTimeOfDay(),
-          ValueAccumulator.TimeUnitKind))
+          ValueAccumulator.ZERO))
         {
-            calendar.getDayFor(finish.toDate()).alignTime(finish);
+            calendar.getDayFor(finish.copy()).alignTime(finish);
         }
 
         RangeSegmentList newResourcePlanSegments = assignment.getPlanSegments();
@@ -103,14 +103,14 @@ final class ResourceAssignmentSplitter
         if (newResourcePlanSegments.count() > 0)
         {
             newResourcePlanSegments = TimephasedSegments.reschedule(newResourcePlanSegments, calendar,
-              start.toDate(), finish.toDate());
+              start.copy(), finish.copy());
         }
 
         if (newResourceCompleteSegments.count() > 0)
         {
             newResourceCompleteSegments =
-              TimephasedSegments.reschedule(newResourceCompleteSegments, calendar, start.toDate(),
-                finish.toDate());
+              TimephasedSegments.reschedule(newResourceCompleteSegments, calendar, start.copy(),
+                finish.copy());
         }
 
         // Split parts on the task and the assignment, and the split state, are cleared before the

@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.collection.OrderedKeyValueMap;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
 class ResourceAssignmentWriter extends AssignmentWriterBase {
     ResourceAssignmentWriter(Project p, DirectoryEntry entry) {
@@ -54,7 +54,7 @@ class ResourceAssignmentWriter extends AssignmentWriterBase {
             int count = getProject().getResourceAssignments().size();
             ItemList<KeyValuePair<byte[], byte[]>> genericL2 = new ItemList(count);
             ItemList<KeyValuePair<byte[], byte[]>> genericL3 = new ItemList(count);
-            GenericDictionary<Integer, ByteArrayValueType> arrayVarTyped = new OrderedKeyValueMap(count);
+            GenericDictionary<Integer, ByteArrayValueType> arrayVarTyped = new SortedList(count);
             Iterator<ResourceAssignment> assignmentIterator = getProject().getResourceAssignments().iterator();
 
             try {
@@ -85,14 +85,14 @@ class ResourceAssignmentWriter extends AssignmentWriterBase {
                 }
             }  finally {
                 if (TypeUtil.isInstance(assignmentIterator, ClosableIterator.class)) {
-                    ((ClosableIterator)assignmentIterator).close();
+                    ((ClosableIterator)assignmentIterator).dispose();
                 }
             }
 
             setVarDataEntries(arrayVarTyped);
             setFixedEntries(genericL2);
             setFixed2Entries(genericL3);
-            setExtraEntries(new ItemMap());
+            setExtraEntries(new Dictionary());
         } catch (RuntimeException e) {
             throw new TasksWritingException(getTrace().toString());
         }
@@ -107,13 +107,13 @@ class ResourceAssignmentWriter extends AssignmentWriterBase {
             AssignmentBaseline baseline = assignment.getBaselines().getByNumber(count + 1);
             if (baseline != null) {
                 arrayVarTyped.put(getWriter().indexOf(255852833) + offset, ByteWriter.durationToBytes(baseline.getWork().Clone()));
-                arrayVarTyped.put(getWriter().indexOf(255852834) + offset, ByteWriter.doubleToRawBytes(TypeUtil.round(baseline.getCostValue(), 15) * 100.0D));
+                arrayVarTyped.put(getWriter().indexOf(255852834) + offset, ByteWriter.doubleToRawBytes(TypeUtil.toDouble(baseline.getCostValue(), 15) * 100.0D));
                 if (baseline.getStartValue().isSet()) {
-                    arrayVarTyped.put(getWriter().indexOf(255852839) + offset, ByteWriter.dateToIntBytes(((DateTimeValue)baseline.getStartValue().get()).duplicate()));
+                    arrayVarTyped.put(getWriter().indexOf(255852839) + offset, ByteWriter.dateToIntBytes(((DateTimeValue)baseline.getStartValue().get()).copy()));
                 }
 
                 if (baseline.getFinishValue().isSet()) {
-                    arrayVarTyped.put(getWriter().indexOf(255852840) + offset, ByteWriter.dateToIntBytes(((DateTimeValue)baseline.getFinishValue().get()).duplicate()));
+                    arrayVarTyped.put(getWriter().indexOf(255852840) + offset, ByteWriter.dateToIntBytes(((DateTimeValue)baseline.getFinishValue().get()).copy()));
                 }
 
                 arrayVarTyped.put(getWriter().indexOf(95) + offset, ByteWriter.doubleToRawBytes(baseline.getAmount() * 100.0D));
@@ -136,15 +136,15 @@ class ResourceAssignmentWriter extends AssignmentWriterBase {
         ByteArrayValueType arrayVarTyped = getBuffers().getVarData();
         AssignmentBaseline baseline = assignment.getBaselines().getByNumber(0);
         if (baseline == null) {
-            this.writeDate(DateTimeValue.DEFAULT.duplicate(), outlineCode2, getWriter().indexOf(64));
-            this.writeDate(DateTimeValue.DEFAULT.duplicate(), outlineCode2, getWriter().indexOf(65));
+            this.writeDate(DateTimeValue.MIN_VALUE.copy(), outlineCode2, getWriter().indexOf(64));
+            this.writeDate(DateTimeValue.MIN_VALUE.copy(), outlineCode2, getWriter().indexOf(65));
         } else {
             if (baseline.getStartValue().isSet()) {
-                this.writeDate(((DateTimeValue)baseline.getStartValue().get()).duplicate(), outlineCode2, getWriter().indexOf(64));
+                this.writeDate(((DateTimeValue)baseline.getStartValue().get()).copy(), outlineCode2, getWriter().indexOf(64));
             }
 
             if (baseline.getFinishValue().isSet()) {
-                this.writeDate(((DateTimeValue)baseline.getFinishValue().get()).duplicate(), outlineCode2, getWriter().indexOf(65));
+                this.writeDate(((DateTimeValue)baseline.getFinishValue().get()).copy(), outlineCode2, getWriter().indexOf(65));
             }
 
             this.writeDuration(baseline.getWork().Clone(), outlineCode2, getWriter().indexOf(72));

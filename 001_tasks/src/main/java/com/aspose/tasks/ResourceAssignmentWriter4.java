@@ -1,26 +1,26 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.globalization.CultureInfo;
 import static com.aspose.tasks.StringDecoder.decode;
 
-import com.aspose.tasks.private_.calendar.CharsetProvider;
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.runtime.CostValue;
-import com.aspose.tasks.private_.runtime.DoubleFormatter;
 import com.aspose.tasks.private_.runtime.IndexUtil;
-import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 final class ResourceAssignmentWriter4
 	implements EntryProcessor<ResourceAssignment>
 {
 	private static final GenericDictionary<Integer, String> bookingTypeNames = 
-		new ItemMap<Integer, String>();
+		new Dictionary<Integer, String>();
 	private static final GenericDictionary<Integer, String> rateScaleNames;
 	private static final GenericDictionary<Integer, String> costRateTableNames;
 	private static final GenericDictionary<Integer, String> workContourNames;
@@ -33,7 +33,7 @@ final class ResourceAssignmentWriter4
 	{
 		bookingTypeNames.addItem(Integer.valueOf(0), decode(new byte[] {}));
 		bookingTypeNames.addItem(Integer.valueOf(1), decode(new byte[] {}));
-		workContourNames = new ItemMap<Integer, String>();
+		workContourNames = new Dictionary<Integer, String>();
 		workContourNames.addItem(Integer.valueOf(0), decode(new byte[] {}));
 		workContourNames.addItem(Integer.valueOf(1), decode(new byte[] {}));
 		workContourNames.addItem(Integer.valueOf(2), decode(new byte[] {}));
@@ -43,13 +43,13 @@ final class ResourceAssignmentWriter4
 		workContourNames.addItem(Integer.valueOf(6), decode(new byte[] {}));
 		workContourNames.addItem(Integer.valueOf(7), decode(new byte[] {}));
 		workContourNames.addItem(Integer.valueOf(8), decode(new byte[] {}));
-		costRateTableNames = new ItemMap<Integer, String>();
+		costRateTableNames = new Dictionary<Integer, String>();
 		costRateTableNames.addItem(Integer.valueOf(0), decode(new byte[] {}));
 		costRateTableNames.addItem(Integer.valueOf(1), decode(new byte[] {}));
 		costRateTableNames.addItem(Integer.valueOf(2), decode(new byte[] {}));
 		costRateTableNames.addItem(Integer.valueOf(3), decode(new byte[] {}));
 		costRateTableNames.addItem(Integer.valueOf(4), decode(new byte[] {}));
-		rateScaleNames = new ItemMap<Integer, String>();
+		rateScaleNames = new Dictionary<Integer, String>();
 		rateScaleNames.addItem(Integer.valueOf(0), decode(new byte[] {}));
 		rateScaleNames.addItem(Integer.valueOf(1), decode(new byte[] {}));
 		rateScaleNames.addItem(Integer.valueOf(2), decode(new byte[] {}));
@@ -78,11 +78,11 @@ final class ResourceAssignmentWriter4
 		writeActuals();
 		writer.writeBoolean(decode(new byte[] {}), assignment.get(Asn.
 			CONFIRMED.Clone()).booleanValue());
-		if (CostValue.notEqual(assignment.getCost(Asn.COST), CostValue.DEFAULT))
+		if (CostValue.notEqual(assignment.getCost(Asn.COST), CostValue.ZERO))
 		{
-			writer.writeStringElement(decode(new byte[] {}), CostValue.scale(assignment.
+			writer.writeStringElement(decode(new byte[] {}), CostValue.multiply(assignment.
 				getCost(Asn.COST), new CostValue(decode(
-				new byte[] {}))).format(decode(new byte[] {}), CharsetProvider.getCurrent().
+				new byte[] {}))).format(decode(new byte[] {}), CultureInfo.getCurrentCulture().
 				getNumberFormat()));
 		}
 		if (assignment.get(Asn.COST_RATE_TABLE_TYPE.Clone()).intValue() != 
@@ -93,15 +93,15 @@ final class ResourceAssignmentWriter4
 				assignment.get(Asn.COST_RATE_TABLE_TYPE.Clone())));
 		}
 		writeRateScale();
-		writer.writeStringElement(decode(new byte[] {}), DoubleFormatter.format(assignment.
+		writer.writeStringElement(decode(new byte[] {}), DoubleUtils.format(assignment.
 			get(Asn.COST_VARIANCE.Clone()).doubleValue() * 100, decode(
-			new byte[] {}), CharsetProvider.getCurrent().getNumberFormat()));
-		writer.writeStringElement(decode(new byte[] {}), DoubleFormatter.format(assignment.
+			new byte[] {}), CultureInfo.getCurrentCulture().getNumberFormat()));
+		writer.writeStringElement(decode(new byte[] {}), DoubleUtils.format(assignment.
 			get(Asn.CV.Clone()).doubleValue() * 100, decode(
-			new byte[] {}), CharsetProvider.getCurrent().getNumberFormat()));
+			new byte[] {}), CultureInfo.getCurrentCulture().getNumberFormat()));
 		writeDelay();
-		writer.writeDate(decode(new byte[] {}), assignment.getDateTime(Asn.
-			FINISH).toDate());
+		writer.writeDate(decode(new byte[] {}), assignment.getDateValue(Asn.
+			FINISH).copy());
 		writer.writeDurationInTenths(decode(new byte[] {}), assignment.get(
 			Asn.FINISH_VARIANCE.Clone()).getTenths());
 		writer.writeStringElement(decode(new byte[] {}), assignment.get(Asn.
@@ -110,9 +110,9 @@ final class ResourceAssignmentWriter4
 			HYPERLINK_ADDRESS.Clone()));
 		writer.writeStringElement(decode(new byte[] {}), assignment.get(Asn.
 			HYPERLINK_SUB_ADDRESS.Clone()));
-		writer.writeStringElement(decode(new byte[] {}), DoubleFormatter.format(
+		writer.writeStringElement(decode(new byte[] {}), DoubleUtils.format(
 			assignment.get(Asn.WORK_VARIANCE.Clone()).toDouble(), decode(
-			new byte[] {}), CharsetProvider.getCurrent().getNumberFormat()));
+			new byte[] {}), CultureInfo.getCurrentCulture().getNumberFormat()));
 		writer.writeBoolean(decode(new byte[] {}), assignment.get(Asn.
 			HAS_FIXED_RATE_UNITS.Clone()).booleanValue());
 		writer.writeBoolean(decode(new byte[] {}), assignment.get(Asn.
@@ -143,8 +143,8 @@ final class ResourceAssignmentWriter4
 		writeRemaining();
 		writer.writeBoolean(decode(new byte[] {}), assignment.get(
 			Asn.RESPONSE_PENDING.Clone()).booleanValue());
-		writer.writeDate(decode(new byte[] {}), assignment.getDateTime(Asn.
-			START).toDate());
+		writer.writeDate(decode(new byte[] {}), assignment.getDateValue(Asn.
+			START).copy());
 		writeStopResume();
 		writer.writeDurationInTenths(decode(new byte[] {}), assignment.get(
 			Asn.START_VARIANCE.Clone()).getTenths());
@@ -162,9 +162,9 @@ final class ResourceAssignmentWriter4
 		writeUnits();
 		writer.writeBoolean(decode(new byte[] {}), assignment.get(Asn.
 			UPDATE_NEEDED.Clone()).booleanValue());
-		writer.writeStringElement(decode(new byte[] {}), DoubleFormatter.format(
+		writer.writeStringElement(decode(new byte[] {}), DoubleUtils.format(
 			assignment.get(Asn.VAC.Clone()).doubleValue(), decode(
-			new byte[] {}), CharsetProvider.getCurrent().getNumberFormat()));
+			new byte[] {}), CultureInfo.getCurrentCulture().getNumberFormat()));
 		writer.writeDuration(decode(new byte[] {}), assignment.get(Asn.
 			WORK.Clone()).Clone());
 		if (assignment.get(Asn.WORK_CONTOUR.Clone()).intValue() != -1)
@@ -173,12 +173,12 @@ final class ResourceAssignmentWriter4
 				Integer.class, String.class, workContourNames, 
 				assignment.get(Asn.WORK_CONTOUR.Clone())));
 		}
-		writer.writeStringElement(decode(new byte[] {}), DoubleFormatter.format(
+		writer.writeStringElement(decode(new byte[] {}), DoubleUtils.format(
 			assignment.get(Asn.BCWS.Clone()).doubleValue() * 100, decode(
-			new byte[] {}), CharsetProvider.getCurrent().getNumberFormat()));
-		writer.writeStringElement(decode(new byte[] {}), DoubleFormatter.format(
+			new byte[] {}), CultureInfo.getCurrentCulture().getNumberFormat()));
+		writer.writeStringElement(decode(new byte[] {}), DoubleUtils.format(
 			assignment.get(Asn.BCWP.Clone()).doubleValue() * 100, decode(
-			new byte[] {}), CharsetProvider.getCurrent().getNumberFormat()));
+			new byte[] {}), CultureInfo.getCurrentCulture().getNumberFormat()));
 		if (assignment.get(Asn.BOOKING_TYPE.Clone()).intValue() != -1)
 		{
 			writer.writeStringElement(decode(new byte[] {}), DictionaryUtils.getValue(
@@ -186,8 +186,8 @@ final class ResourceAssignmentWriter4
 				assignment.get(Asn.BOOKING_TYPE.Clone())));
 		}
 		writeActualProtected();
-		writer.writeDate(decode(new byte[] {}), assignment.getDateTime(Asn.
-			CREATED).toDate());
+		writer.writeDate(decode(new byte[] {}), assignment.getDateValue(Asn.
+			CREATED).copy());
 		writer.writeStringElement(decode(new byte[] {}), assignment.get(
 			Asn.ASSIGNMENT_OWNER.Clone()));
 		writer.writeStringElement(decode(new byte[] {}), assignment.get(
@@ -202,32 +202,32 @@ final class ResourceAssignmentWriter4
 	{
 		writer.writeInt(decode(new byte[] {}), assignment.get(
 			Asn.PERCENT_WORK_COMPLETE.Clone()).intValue());
-		if (CostValue.notEqual(assignment.getCost(Asn.ACTUAL_COST), CostValue.DEFAULT))
+		if (CostValue.notEqual(assignment.getCost(Asn.ACTUAL_COST), CostValue.ZERO))
 		{
-			writer.writeStringElement(decode(new byte[] {}), CostValue.scale(
+			writer.writeStringElement(decode(new byte[] {}), CostValue.multiply(
 				assignment.getCost(Asn.ACTUAL_COST), 
 				new CostValue(decode(new byte[] {}))).format(decode(
-				new byte[] {}), CharsetProvider.getCurrent().getNumberFormat()));
+				new byte[] {}), CultureInfo.getCurrentCulture().getNumberFormat()));
 		}
-		writer.writeDate(decode(new byte[] {}), assignment.getDateTime(
-			Asn.ACTUAL_FINISH).toDate());
+		writer.writeDate(decode(new byte[] {}), assignment.getDateValue(
+			Asn.ACTUAL_FINISH).copy());
 		if (CostValue.notEqual(assignment.getCost(Asn.ACTUAL_OVERTIME_COST), 
-			CostValue.DEFAULT) && assignment.getResource() != null && 
+			CostValue.ZERO) && assignment.getResource() != null && 
 			assignment.getResource().get(Rsc.TYPE.Clone()).intValue() == 1)
 		{
-			writer.writeDouble(decode(new byte[] {}), CostValue.scale(
+			writer.writeDouble(decode(new byte[] {}), CostValue.multiply(
 				assignment.getCost(Asn.ACTUAL_OVERTIME_COST), 
 				new CostValue(decode(new byte[] {}))).toDouble());
 		}
 		writer.writeDuration(decode(new byte[] {}), assignment.get(
 			Asn.ACTUAL_OVERTIME_WORK.Clone()).Clone());
-		writer.writeDate(decode(new byte[] {}), assignment.getDateTime(
-			Asn.ACTUAL_START).toDate());
+		writer.writeDate(decode(new byte[] {}), assignment.getDateValue(
+			Asn.ACTUAL_START).copy());
 		writer.writeDuration(decode(new byte[] {}), assignment.get(
 			Asn.ACTUAL_WORK.Clone()).Clone());
-		writer.writeStringElement(decode(new byte[] {}), DoubleFormatter.format(
+		writer.writeStringElement(decode(new byte[] {}), DoubleUtils.format(
 			assignment.get(Asn.ACWP.Clone()).doubleValue() * 100, decode(
-			new byte[] {}), CharsetProvider.getCurrent().getNumberFormat()));
+			new byte[] {}), CultureInfo.getCurrentCulture().getNumberFormat()));
 	}
 	
 	private void writeBaselines()
@@ -247,7 +247,7 @@ final class ResourceAssignmentWriter4
 			Rsc.IS_BUDGET.Clone()).getValue())
 		{
 			if (CostValue.notEqual(assignment.getCost(Asn.BUDGET_COST), 
-				CostValue.DEFAULT) && assignment.getResource().get(
+				CostValue.ZERO) && assignment.getResource().get(
 				Rsc.IS_COST_RESOURCE.Clone()).getValue())
 			{
 				writer.writeDouble(decode(new byte[] {}), CostValue.
@@ -271,8 +271,8 @@ final class ResourceAssignmentWriter4
 		assignment.setUid(idCounter.next());
 		this.assignment = assignment;
 		this.writer = writer;
-		assignment.setStartValue(task.getStartDate().toDate());
-		assignment.setFinishValue(task.getFinishDate().toDate());
+		assignment.setStartValue(task.getStartDate().copy());
+		assignment.setFinishValue(task.getFinishDate().copy());
 		assignment.setWork(task.getDuration().Clone());
 		assignment.setActualWork(task.getActualWork().Clone());
 		assignment.setRemainingWork(task.getRemainingDuration().Clone());
@@ -284,7 +284,7 @@ final class ResourceAssignmentWriter4
 	private void writeDelay()
 	{
 		if (ValueAccumulator.areEqual(assignment.get(Asn.DELAY.
-			Clone()).getSpan(), ValueAccumulator.DEFAULT))
+			Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
 		{
 			return;
 		}
@@ -295,7 +295,7 @@ final class ResourceAssignmentWriter4
 			getValue()))
 		{
 			writer.writeDouble(decode(new byte[] {}), 
-				assignment.get(Asn.DELAY.Clone()).getSpan().getTotal() * 10.0);
+				assignment.get(Asn.DELAY.Clone()).getTimeSpanValue().getTotalMinutes() * 10.0);
 		}
 	}
 	
@@ -305,7 +305,7 @@ final class ResourceAssignmentWriter4
 			attribute.getStringValue() : attribute.getValueGuid();
 		if (attribute.hasTypedValue())
 		{
-			value = attribute.getTypedValue().format(CharsetProvider.getCurrent());
+			value = attribute.getTypedValue().format(CultureInfo.getCurrentCulture());
 		}
 		writer.writeStringElement(attributeDefinitionName(attribute.
 			getAttributeDefinition()), value);
@@ -360,7 +360,7 @@ final class ResourceAssignmentWriter4
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
 				((ClosableIterator) iterator).dispose();
 			}
@@ -371,7 +371,7 @@ final class ResourceAssignmentWriter4
 	private void writeLevelingDelay()
 	{
 		Duration duration = assignment.getLevelingDelay().Clone();
-		double value = duration.getSpan().getTotal() * 10.0;
+		double value = duration.getTimeSpanValue().getTotalMinutes() * 10.0;
 		writer.writeDouble(decode(
 			new byte[] {}), value);
 		writer.writeInt(decode(
@@ -381,10 +381,10 @@ final class ResourceAssignmentWriter4
 	private void writeOvertime()
 	{
 		if (CostValue.notEqual(assignment.getCost(Asn.OVERTIME_COST), 
-			CostValue.DEFAULT) && assignment.getResource() != null && 
+			CostValue.ZERO) && assignment.getResource() != null && 
 			assignment.getResource().get(Rsc.TYPE.Clone()).intValue() == 1)
 		{
-			writer.writeDouble(decode(new byte[] {}), CostValue.scale(
+			writer.writeDouble(decode(new byte[] {}), CostValue.multiply(
 				assignment.getCost(Asn.OVERTIME_COST), 
 				new CostValue(decode(new byte[] {}))).toDouble());
 		}
@@ -394,14 +394,14 @@ final class ResourceAssignmentWriter4
 	
 	private void writeActualProtected()
 	{
-		if (ValueAccumulator.isGreater(assignment.get(Asn.
-			ACTUAL_WORK_PROTECTED.Clone()).getSpan(), ValueAccumulator.LOWER_BOUND))
+		if (ValueAccumulator.greaterThan(assignment.get(Asn.
+			ACTUAL_WORK_PROTECTED.Clone()).getTimeSpanValue(), ValueAccumulator.LOWER_BOUND))
 		{
 			writer.writeDuration(decode(new byte[] {}), assignment.get(
 				Asn.ACTUAL_WORK_PROTECTED.Clone()).Clone());
 		}
-		if (ValueAccumulator.isGreater(assignment.get(Asn.
-			ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).getSpan(), ValueAccumulator.LOWER_BOUND))
+		if (ValueAccumulator.greaterThan(assignment.get(Asn.
+			ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).getTimeSpanValue(), ValueAccumulator.LOWER_BOUND))
 		{
 			writer.writeDuration(decode(new byte[] {}), assignment.get(
 				Asn.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).
@@ -429,18 +429,18 @@ final class ResourceAssignmentWriter4
 	private void writeRemaining()
 	{
 		if (CostValue.notEqual(assignment.getCost(Asn.REMAINING_COST), 
-			CostValue.DEFAULT))
+			CostValue.ZERO))
 		{
 			writer.writeStringElement(decode(new byte[] {}), 
-				CostValue.scale(assignment.getCost(Asn.REMAINING_COST), 
+				CostValue.multiply(assignment.getCost(Asn.REMAINING_COST), 
 				new CostValue(decode(new byte[] {}))).format(decode(
-				new byte[] {}), CharsetProvider.getCurrent().getNumberFormat()));
+				new byte[] {}), CultureInfo.getCurrentCulture().getNumberFormat()));
 		}
 		if (CostValue.notEqual(assignment.getCost(Asn.REMAINING_OVERTIME_COST), 
-			CostValue.DEFAULT) && assignment.getResource() != null && 
+			CostValue.ZERO) && assignment.getResource() != null && 
 			assignment.getResource().get(Rsc.TYPE.Clone()).intValue() == 1)
 		{
-			writer.writeDouble(decode(new byte[] {}), CostValue.scale(
+			writer.writeDouble(decode(new byte[] {}), CostValue.multiply(
 				assignment.getCost(Asn.REMAINING_OVERTIME_COST), 
 				new CostValue(decode(new byte[] {}))).toDouble());
 		}
@@ -456,10 +456,10 @@ final class ResourceAssignmentWriter4
 			assignment.getTask().getParentProject().get(Prj.SAVE_VERSION.
 			Clone()).intValue() <= 12)
 		{
-			writer.writeDate(decode(new byte[] {}), assignment.getDateTime(
-				Asn.STOP).toDate());
-			writer.writeDate(decode(new byte[] {}), assignment.getDateTime(
-				Asn.RESUME).toDate());
+			writer.writeDate(decode(new byte[] {}), assignment.getDateValue(
+				Asn.STOP).copy());
+			writer.writeDate(decode(new byte[] {}), assignment.getDateValue(
+				Asn.RESUME).copy());
 		}
 	}
 	
@@ -478,7 +478,7 @@ final class ResourceAssignmentWriter4
 		writer.writeInt(decode(new byte[] {}), assignment.get(Asn.
 			UID.Clone()).intValue());
 		writer.writeStringElement(decode(new byte[] {}), 
-			StringUtil.valueOf(IndexUtil.fromUuid(assignment.getGuid())));
+			StringUtil.normalize(IndexUtil.fromUuid(assignment.getGuid())));
 		writer.writeInt(decode(new byte[] {}), assignment.getTask().get(
 			Tsk.UID.Clone()).intValue());
 		if (assignment.getResource() != null)

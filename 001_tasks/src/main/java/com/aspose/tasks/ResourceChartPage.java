@@ -1,16 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
 import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.RectF;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
-import com.aspose.tasks.private_.runtime.Converter;
-import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ResourceChartPage extends ProjectViewBase {
     public ResourceChartPage(Project project, BarRenderer2 model) {
@@ -25,9 +23,9 @@ class ResourceChartPage extends ProjectViewBase {
     }
 
     private void buildWorkChart() {
-        AxisGridRenderer gridRenderer = new AxisGridRenderer(getModel(), new RectF(20f, 80f, 400f, 200f));
-        gridRenderer.setStyle(new TaskBoxStyle(ByteArrays.decode(new byte[]{})));
-        gridRenderer.getStyle().setText(ByteArrays.decode(new byte[]{}));
+        AxisGridRenderer gridRenderer = new AxisGridRenderer(getModel(), new RectangleF(20f, 80f, 400f, 200f));
+        gridRenderer.setStyle(new TaskBoxStyle(StringDecoder.decode(new byte[]{})));
+        gridRenderer.getStyle().setText(StringDecoder.decode(new byte[]{}));
         gridRenderer.getFormat().setVisible(true);
         gridRenderer.setValueAxis(new ScaleLabelAxis(maxWorkRange().copy(), 0));
 
@@ -39,7 +37,7 @@ class ResourceChartPage extends ProjectViewBase {
             gridRenderer.renderSeries().computeNiceRange();
         }
 
-        gridRenderer.renderSeries().setTitle(ByteArrays.decode(new byte[]{}));
+        gridRenderer.renderSeries().setTitle(StringDecoder.decode(new byte[]{}));
         gridRenderer.setCategoryAxis(new RangeAxisLabels(Range.defaultOf(Long.class).copy(), 1));
         gridRenderer.drawBorder().setCategories(resourceNames());
         gridRenderer.drawBorder().setRange(
@@ -51,8 +49,8 @@ class ResourceChartPage extends ProjectViewBase {
 
     private void buildResourceTable() {
         TableView table = new TableView(getModel());
-        table.setStyle(new TaskBoxStyle(ByteArrays.decode(new byte[]{})));
-        table.getHeader().setText(ByteArrays.decode(new byte[]{}));
+        table.setStyle(new TaskBoxStyle(StringDecoder.decode(new byte[]{})));
+        table.getHeader().setText(StringDecoder.decode(new byte[]{}));
         table.setFormat(getTableFormat());
         TableRenderer renderer = new TableRenderer(getItems(), 0, table, new Point(50f, 300f));
         renderer.setColumns(tableColumns());
@@ -66,9 +64,9 @@ class ResourceChartPage extends ProjectViewBase {
     }
 
     private void buildPercentChart() {
-        AxisGridRenderer gridRenderer = new AxisGridRenderer(getModel(), new RectF(430f, 80f, 400f, 200f));
-        gridRenderer.setStyle(new TaskBoxStyle(ByteArrays.decode(new byte[]{})));
-        gridRenderer.getStyle().setText(ByteArrays.decode(new byte[]{}));
+        AxisGridRenderer gridRenderer = new AxisGridRenderer(getModel(), new RectangleF(430f, 80f, 400f, 200f));
+        gridRenderer.setStyle(new TaskBoxStyle(StringDecoder.decode(new byte[]{})));
+        gridRenderer.getStyle().setText(StringDecoder.decode(new byte[]{}));
         gridRenderer.getFormat().setVisible(true);
         gridRenderer.setValueAxis(new ScaleLabelAxis(maxPercentComplete().copy(), 0));
 
@@ -80,7 +78,7 @@ class ResourceChartPage extends ProjectViewBase {
             gridRenderer.renderSeries().computeNiceRange();
         }
 
-        gridRenderer.renderSeries().setTitle(ByteArrays.decode(new byte[]{}));
+        gridRenderer.renderSeries().setTitle(StringDecoder.decode(new byte[]{}));
         gridRenderer.setCategoryAxis(new RangeAxisLabels(Range.defaultOf(Long.class).copy(), 1));
         gridRenderer.drawBorder().setCategories(resourceNames());
         gridRenderer.drawBorder().setRange(
@@ -97,7 +95,7 @@ class ResourceChartPage extends ProjectViewBase {
     private TaskBarRenderer baselineWorkSeries() {
         GridlineRenderer line = new GridlineRenderer();
         line.setDashed(true);
-        line.setName(ByteArrays.decode(new byte[]{}));
+        line.setName(StringDecoder.decode(new byte[]{}));
         line.getGridline().setColor(Color.getGridlineColor().copy());
         int k = 0;
         Iterator<?> iterator = v().iterator();
@@ -107,7 +105,7 @@ class ResourceChartPage extends ProjectViewBase {
                 Baseline b = r.getBaselines().getByNumber(0);
                 double work = 0;
                 if (b != null) {
-                    work = IntMath.toDouble(b.getWork().toTimeSpan().getTotalHours());
+                    work = MathHelper.roundToEven(b.getWork().getTimeSpanValue().getTotalHours());
                 }
 
                 line.getItems().addItem(new ScaledValue(k + 1, work));
@@ -124,13 +122,13 @@ class ResourceChartPage extends ProjectViewBase {
 
     private TaskBarRenderer percentCompleteSeries() {
         ChartBarRenderer barRenderer = new ChartBarRenderer();
-        barRenderer.setName(ByteArrays.decode(new byte[]{}));
+        barRenderer.setName(StringDecoder.decode(new byte[]{}));
         int k = 0;
         Iterator<?> iterator = v().iterator();
         try {
             while (iterator.hasNext()) {
                 Resource r = (Resource) iterator.next();
-                barRenderer.getItems().addItem(new ScaledValue(k + 1, r.getValue(Integer.class, Rsc.PERCENT_WORK_COMPLETE.Clone()).intValue()));
+                barRenderer.getItems().addItem(new ScaledValue(k + 1, r.getTypedAttribute(Integer.class, Rsc.PERCENT_WORK_COMPLETE.Clone()).intValue()));
                 k++;
             }
         } finally {
@@ -157,7 +155,7 @@ class ResourceChartPage extends ProjectViewBase {
         try {
             while (iterator.hasNext()) {
                 Resource r = (Resource) iterator.next();
-                String name = r.getValue(String.class, Rsc.NAME.Clone());
+                String name = r.getTypedAttribute(String.class, Rsc.NAME.Clone());
                 if (name == null) {
                     name = StringUtil.EMPTY;
                 }
@@ -179,8 +177,8 @@ class ResourceChartPage extends ProjectViewBase {
         try {
             while (iterator.hasNext()) {
                 Resource r = (Resource) iterator.next();
-                if (r.getValue(Integer.class, Rsc.PERCENT_WORK_COMPLETE.Clone()) > m) {
-                    m = r.getValue(Integer.class, Rsc.PERCENT_WORK_COMPLETE.Clone());
+                if (r.getTypedAttribute(Integer.class, Rsc.PERCENT_WORK_COMPLETE.Clone()) > m) {
+                    m = r.getTypedAttribute(Integer.class, Rsc.PERCENT_WORK_COMPLETE.Clone());
                 }
             }
         } finally {
@@ -198,8 +196,8 @@ class ResourceChartPage extends ProjectViewBase {
         try {
             while (iterator.hasNext()) {
                 Resource r = (Resource) iterator.next();
-                if (r.getValue(Duration.class, Rsc.WORK.Clone()).toTimeSpan().getTotalHours() > m) {
-                    m = r.getValue(Duration.class, Rsc.WORK.Clone()).toTimeSpan().getTotalHours();
+                if (r.getTypedAttribute(Duration.class, Rsc.WORK.Clone()).getTimeSpanValue().getTotalHours() > m) {
+                    m = r.getTypedAttribute(Duration.class, Rsc.WORK.Clone()).getTimeSpanValue().getTotalHours();
                 }
             }
         } finally {
@@ -213,13 +211,13 @@ class ResourceChartPage extends ProjectViewBase {
 
     @Override
     protected TaskBoxStyle createLayout() {
-        return new TaskBoxStyle(ByteArrays.decode(new byte[]{}), new Point(50f, 30f));
+        return new TaskBoxStyle(StringDecoder.decode(new byte[]{}), new Point(50f, 30f));
     }
 
     private TaskBarRenderer actualWorkSeries() {
         UnnamedTaskBarRenderer barRenderer = new UnnamedTaskBarRenderer();
-        barRenderer.setName(ByteArrays.decode(new byte[]{}));
-        barRenderer.setLabel(ByteArrays.decode(new byte[]{}));
+        barRenderer.setName(StringDecoder.decode(new byte[]{}));
+        barRenderer.setLabel(StringDecoder.decode(new byte[]{}));
         barRenderer.getBarStyle().setColor(Color.getBarColor().copy());
         barRenderer.getBarStyle2().setColor(Color.getSecondaryBarColor().copy());
         int k = 0;
@@ -227,9 +225,9 @@ class ResourceChartPage extends ProjectViewBase {
         try {
             while (iterator.hasNext()) {
                 Resource r = (Resource) iterator.next();
-                barRenderer.getItems().addItem(new ScaledValue(k + 1, IntMath.toDouble(r.getValue(Duration.class, Rsc.ACTUAL_WORK.Clone()).toTimeSpan().getTotalHours())));
+                barRenderer.getItems().addItem(new ScaledValue(k + 1, MathHelper.roundToEven(r.getTypedAttribute(Duration.class, Rsc.ACTUAL_WORK.Clone()).getTimeSpanValue().getTotalHours())));
                 barRenderer.getItems2().addItem(
-                        new ScaledValue(k + 1, IntMath.toDouble(r.getValue(Duration.class, Rsc.REMAINING_WORK.Clone()).toTimeSpan().getTotalHours())));
+                        new ScaledValue(k + 1, MathHelper.roundToEven(r.getTypedAttribute(Duration.class, Rsc.REMAINING_WORK.Clone()).getTimeSpanValue().getTotalHours())));
                 k++;
             }
         } finally {

@@ -1,12 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.conversion.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.EnumLookup;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.TimeUnitKind;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 /**
  * Turns resource field values into column text, one static formatter per field, and almost every
@@ -17,7 +20,7 @@ class ResourceColumnFormatter extends FieldValueFormatter<Resource>
     /**
      * Converters are keyed by field id and looked up only through converterFor.
      */
-    private static final ItemMap<Integer, ResourceToColumnTextConverter> converters = createConverters();
+    private static final Dictionary<Integer, ResourceToColumnTextConverter> converters = createConverters();
     /**
      * Shared fallback for unmapped field ids; it ignores the resource and always returns empty
      * text.
@@ -32,58 +35,58 @@ class ResourceColumnFormatter extends FieldValueFormatter<Resource>
     static String formatEmailAddress(Resource rsc) {
         // Only a resource whose TYPE value is 1 shows an e-mail address; any other type, or a null
         // address, gives empty text.
-        if (isInvalid(rsc) || rsc.getValue(Integer.class, Rsc.TYPE.Clone()).intValue() != 1) {
+        if (isInvalid(rsc) || rsc.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()).intValue() != 1) {
             return StringUtil.EMPTY;
         }
-        String email = rsc.getValue(String.class, Rsc.E_MAIL_ADDRESS.Clone());
+        String email = rsc.getTypedAttribute(String.class, Rsc.E_MAIL_ADDRESS.Clone());
         return email == null ? StringUtil.EMPTY : email;
     }
 
     static String formatAccrueAt(Resource rsc) {
         // The stored integer is shown as the matching CostAccrualType constant name.
         return isInvalid(rsc) ? StringUtil.EMPTY :
-                EnumLookup.getName(CostAccrualType.class,rsc.getValue(Integer.class,Rsc.ACCRUE_AT.Clone()));
+                EnumLookup.getName(CostAccrualType.class,rsc.getTypedAttribute(Integer.class,Rsc.ACCRUE_AT.Clone()));
     }
 
     static String formatActualCost(Resource rsc) {
         // Cost fields are read as CostValue and only the amount is formatted, using the parent
         // project's currency format as the pattern.
         return isInvalid(rsc) ? StringUtil.EMPTY :
-                formatWithPattern((rsc.getNumericValue(CostValue.class, Rsc.ACTUAL_COST.Clone())).getAmount(),
+                formatWithPattern((rsc.getTypedAttribute(CostValue.class, Rsc.ACTUAL_COST.Clone())).copy(),
                         getProjectName(rsc));
     }
 
     static String formatActualOvertimeCost(Resource rsc) {
         return isInvalid(rsc) ? StringUtil.EMPTY :
-                formatWithPattern((rsc.getNumericValue(CostValue.class, Rsc.ACTUAL_OVERTIME_COST.Clone())).getAmount(),
+                formatWithPattern((rsc.getTypedAttribute(CostValue.class, Rsc.ACTUAL_OVERTIME_COST.Clone())).copy(),
                         getProjectName(rsc));
     }
 
     static String formatActualOvertimeWork(Resource rsc) {
         return isInvalid(rsc) ? StringUtil.EMPTY :
-                rsc.getValue(Duration.class, Rsc.ACTUAL_OVERTIME_WORK.Clone()).toString();
+                rsc.getTypedAttribute(Duration.class, Rsc.ACTUAL_OVERTIME_WORK.Clone()).toString();
     }
 
     static String formatActualOvertimeWorkProtected(Resource rsc) {
         // As with the e-mail address, protected actual overtime work is shown only when TYPE is 1.
-        return (isInvalid(rsc) || rsc.getValue(Integer.class, Rsc.TYPE.Clone()).intValue() != 1) ? StringUtil.EMPTY :
-                rsc.getValue(Duration.class, Rsc.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).toString();
+        return (isInvalid(rsc) || rsc.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()).intValue() != 1) ? StringUtil.EMPTY :
+                rsc.getTypedAttribute(Duration.class, Rsc.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).toString();
     }
 
     static String formatActualWork(Resource rsc) {
         return isInvalid(rsc) ? StringUtil.EMPTY :
-                formatResourceWork(rsc.getValue(Duration.class, Rsc.ACTUAL_WORK.Clone()).Clone(),rsc);
+                formatResourceWork(rsc.getTypedAttribute(Duration.class, Rsc.ACTUAL_WORK.Clone()).Clone(),rsc);
     }
 
     static String formatAcwp(Resource rsc) {
         // The stored double is converted to a cost before its amount is formatted with the
         // project's currency pattern, as are BCWP, BCWS, cost variance and CV.
         return isInvalid(rsc) ? StringUtil.EMPTY :
-                formatWithPattern(TypeUtil.convert(rsc.getValue(Double.class, Rsc.ACWP.Clone()), 14).getAmount(), getProjectName(rsc));
+                formatWithPattern(TypeUtil.toDecimal(rsc.getTypedAttribute(Double.class, Rsc.ACWP.Clone()), 14).copy(), getProjectName(rsc));
     }
 
     // Registers an outline code converter for each of the given field ids.
-    private static void registerConverters(ItemMap<Integer, ResourceToColumnTextConverter> map, int... elements) {
+    private static void registerConverters(Dictionary<Integer, ResourceToColumnTextConverter> map, int... elements) {
         // The loop variable is final so that each anonymous converter captures its own field id
         // rather than a shared one.
         for (final int fieldId : elements)
@@ -101,24 +104,24 @@ class ResourceColumnFormatter extends FieldValueFormatter<Resource>
         // Dates are formatted with the parent project, which formatDate receives as its second
         // argument.
         return isInvalid(rsc) ? StringUtil.EMPTY :
-                formatDate(rsc.getStructValue(DateTimeValue.class, Rsc.AVAILABLE_FROM.Clone()).toDate(),
+                formatDate(rsc.getTypedAttribute(DateTimeValue.class, Rsc.AVAILABLE_FROM.Clone()).copy(),
                         rsc.getParentProject());
     }
 
     static String formatAvailableTo(Resource rsc) {
         return isInvalid(rsc) ? StringUtil.EMPTY :
-                formatDate(rsc.getStructValue(DateTimeValue.class, Rsc.AVAILABLE_TO.Clone()).toDate(),
+                formatDate(rsc.getTypedAttribute(DateTimeValue.class, Rsc.AVAILABLE_TO.Clone()).copy(),
                         rsc.getParentProject());
     }
 
     static String formatBaseCalendar(Resource rsc) {
         // Text is produced only when TYPE is 1 and both the resource calendar and its base
         // calendar exist; otherwise, or when the base calendar has no name, the result is empty.
-        if (!isInvalid(rsc) && rsc.getValue(Integer.class, Rsc.TYPE.Clone()).intValue() == 1 &&
-                rsc.getValue(Calendar.class, Rsc.CALENDAR.Clone()) != null &&
-                rsc.getValue(Calendar.class,
+        if (!isInvalid(rsc) && rsc.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()).intValue() == 1 &&
+                rsc.getTypedAttribute(Calendar.class, Rsc.CALENDAR.Clone()) != null &&
+                rsc.getTypedAttribute(Calendar.class,
                         Rsc.CALENDAR.Clone()).getBaseCalendar() != null) {
-            String name = ((Calendar)rsc.getValue(Calendar.class, Rsc.CALENDAR.Clone())).getBaseCalendar().getName();
+            String name = ((Calendar)rsc.getTypedAttribute(Calendar.class, Rsc.CALENDAR.Clone())).getBaseCalendar().getName();
             return name == null ? StringUtil.EMPTY : name;
         }
         return StringUtil.EMPTY;
@@ -306,40 +309,40 @@ class ResourceColumnFormatter extends FieldValueFormatter<Resource>
 
     static String formatBcwp(Resource rsc) {
         return isInvalid(rsc) ? StringUtil.EMPTY :
-                formatWithPattern(TypeUtil.convert(rsc.getValue(Double.class, Rsc.BCWP.Clone()), 14).getAmount(), getProjectName(rsc));
+                formatWithPattern(TypeUtil.toDecimal(rsc.getTypedAttribute(Double.class, Rsc.BCWP.Clone()), 14).copy(), getProjectName(rsc));
     }
 
     static String formatBcws(Resource rsc) {
         return isInvalid(rsc) ? StringUtil.EMPTY :
-                formatWithPattern(TypeUtil.convert(rsc.getValue(Double.class, Rsc.BCWS.Clone()), 14).getAmount(), getProjectName(rsc));
+                formatWithPattern(TypeUtil.toDecimal(rsc.getTypedAttribute(Double.class, Rsc.BCWS.Clone()), 14).copy(), getProjectName(rsc));
     }
 
     static String formatBookingType(Resource rsc) {
         // The stored integer is shown as the matching BookingType constant name.
         return isInvalid(rsc) ? StringUtil.EMPTY :
-                EnumLookup.getName(BookingType.class,rsc.getValue(Integer.class,Rsc.BOOKING_TYPE.Clone()));
+                EnumLookup.getName(BookingType.class,rsc.getTypedAttribute(Integer.class,Rsc.BOOKING_TYPE.Clone()));
     }
 
     static String formatIsBudget(Resource rsc) {
         // Boolean fields are read as NullableBool, and only the wrapped value is formatted.
         return isInvalid(rsc) ? StringUtil.EMPTY :
-                formatBoolean(rsc.getValue(NullableBool.class, Rsc.IS_BUDGET.Clone()).getValue());
+                formatBoolean(rsc.getTypedAttribute(NullableBool.class, Rsc.IS_BUDGET.Clone()).getValue());
     }
 
     static String formatBudgetCost(Resource rsc) {
         return isInvalid(rsc) ? StringUtil.EMPTY :
-                formatWithPattern((rsc.getNumericValue(CostValue.class, Rsc.BUDGET_COST.Clone())).getAmount(),
+                formatWithPattern((rsc.getTypedAttribute(CostValue.class, Rsc.BUDGET_COST.Clone())).copy(),
                         getProjectName(rsc));
     }
 
     static String formatBudgetWork(Resource rsc) {
         return isInvalid(rsc) ? StringUtil.EMPTY :
-                rsc.getValue(Duration.class, Rsc.BUDGET_WORK.Clone()).toString();
+                rsc.getTypedAttribute(Duration.class, Rsc.BUDGET_WORK.Clone()).toString();
     }
 
     static String formatCanLevel(Resource rsc) {
         return isInvalid(rsc) ? StringUtil.EMPTY :
-                formatBoolean(rsc.getValue(NullableBool.class, Rsc.CAN_LEVEL.Clone()).getValue());
+                formatBoolean(rsc.getTypedAttribute(NullableBool.class, Rsc.CAN_LEVEL.Clone()).getValue());
     }
 
     static String formatCode(Resource rsc) {
@@ -348,13 +351,13 @@ class ResourceColumnFormatter extends FieldValueFormatter<Resource>
         }
         // A null code gives empty text, as does a null cost center, group, hyperlink, address or
         // subaddress.
-        String code = rsc.getValue(String.class, Rsc.CODE.Clone());
+        String code = rsc.getTypedAttribute(String.class, Rsc.CODE.Clone());
         return code == null ? StringUtil.EMPTY : code;
     }
 
     static String formatCost(Resource rsc) {
         return isInvalid(rsc) ? StringUtil.EMPTY :
-                formatWithPattern((rsc.getNumericValue(CostValue.class, Rsc.COST.Clone())).getAmount(),
+                formatWithPattern((rsc.getTypedAttribute(CostValue.class, Rsc.COST.Clone())).copy(),
                         getProjectName(rsc));
     }
 
@@ -362,25 +365,25 @@ class ResourceColumnFormatter extends FieldValueFormatter<Resource>
         if (isInvalid(rsc)) {
             return StringUtil.EMPTY;
         }
-        String costCenter = rsc.getValue(String.class, Rsc.COST_CENTER.Clone());
+        String costCenter = rsc.getTypedAttribute(String.class, Rsc.COST_CENTER.Clone());
         return costCenter == null ? StringUtil.EMPTY : costCenter;
     }
 
     static String formatCostPerUse(Resource rsc) {
         // Cost per use is shown for every TYPE value except 2, which gives empty text.
-        return (!isInvalid(rsc) && rsc.getValue(Integer.class, Rsc.TYPE.Clone()).intValue() != 2 ?
-                formatWithPattern((rsc.getNumericValue(CostValue.class, Rsc.COST_PER_USE.Clone())).getAmount(),
+        return (!isInvalid(rsc) && rsc.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()).intValue() != 2 ?
+                formatWithPattern((rsc.getTypedAttribute(CostValue.class, Rsc.COST_PER_USE.Clone())).copy(),
                         getProjectName(rsc)) : StringUtil.EMPTY);
     }
 
     static String formatCostVariance(Resource rsc) {
         return isInvalid(rsc) ? StringUtil.EMPTY :
-                formatWithPattern(TypeUtil.convert(rsc.getValue(Double.class, Rsc.COST_VARIANCE.Clone()), 14).getAmount(), getProjectName(rsc));
+                formatWithPattern(TypeUtil.toDecimal(rsc.getTypedAttribute(Double.class, Rsc.COST_VARIANCE.Clone()), 14).copy(), getProjectName(rsc));
     }
 
     static String formatCv(Resource rsc) {
         return isInvalid(rsc) ? StringUtil.EMPTY :
-                formatWithPattern(TypeUtil.convert(rsc.getValue(Double.class, Rsc.CV.Clone()), 14).getAmount(), getProjectName(rsc));
+                formatWithPattern(TypeUtil.toDecimal(rsc.getTypedAttribute(Double.class, Rsc.CV.Clone()), 14).copy(), getProjectName(rsc));
     }
 
     static String formatBlank(Resource rsc) {
@@ -389,18 +392,18 @@ class ResourceColumnFormatter extends FieldValueFormatter<Resource>
 
     static String formatIsEnterprise(Resource rsc) {
         return isInvalid(rsc) ? StringUtil.EMPTY :
-                formatBoolean(rsc.getValue(NullableBool.class, Rsc.IS_ENTERPRISE.Clone()).getValue());
+                formatBoolean(rsc.getTypedAttribute(NullableBool.class, Rsc.IS_ENTERPRISE.Clone()).getValue());
     }
 
     static String formatFinish(Resource rsc) {
         return isInvalid(rsc) ? StringUtil.EMPTY :
-                formatDate(rsc.getStructValue(DateTimeValue.class, Rsc.FINISH.Clone()).toDate(),
+                formatDate(rsc.getTypedAttribute(DateTimeValue.class, Rsc.FINISH.Clone()).copy(),
                         rsc.getParentProject());
     }
 
     static String formatIsGeneric(Resource rsc) {
         return isInvalid(rsc) ? StringUtil.EMPTY :
-                formatBoolean(rsc.getValue(NullableBool.class, Rsc.IS_GENERIC.Clone()).getValue());
+                formatBoolean(rsc.getTypedAttribute(NullableBool.class, Rsc.IS_GENERIC.Clone()).getValue());
     }
 
     /**
@@ -420,8 +423,8 @@ class ResourceColumnFormatter extends FieldValueFormatter<Resource>
      * prints zero in the currency pattern instead of the baseline cost.
      */
     private static String formatBaselineCost(Resource rsc, int number) {
-        if (!rsc.getValue(NullableBool.class, Rsc.IS_BUDGET.Clone()).getValue()) {
-            return formatWithPattern(TypeUtil.convert(Integer.valueOf(0), 9).getAmount(), getProjectName(rsc));
+        if (!rsc.getTypedAttribute(NullableBool.class, Rsc.IS_BUDGET.Clone()).getValue()) {
+            return formatWithPattern(TypeUtil.toDecimal(Integer.valueOf(0), 9).copy(), getProjectName(rsc));
         }
         return formatWithPattern(getBaseline(rsc, number).getCostValue().getAmount(), getProjectName(rsc));
     }
@@ -431,7 +434,7 @@ class ResourceColumnFormatter extends FieldValueFormatter<Resource>
      * baseline work.
      */
     private static String formatBaselineWork(Resource rsc, int number) {
-        if (!rsc.getValue(NullableBool.class, Rsc.IS_BUDGET.Clone()).getValue()) {
+        if (!rsc.getTypedAttribute(NullableBool.class, Rsc.IS_BUDGET.Clone()).getValue()) {
             // Non-budget resources show a zero duration.
             return rsc.getParentProject().getDuration(TimeUnitKind.ZERO.copy()).toString();
         }
@@ -455,7 +458,7 @@ class ResourceColumnFormatter extends FieldValueFormatter<Resource>
      * shows empty text.
      */
     public static ResourceToColumnTextConverter converterFor(int fid) {
-        return MapUtil.getOrDefault(converters, Integer.valueOf(fid), blankConverter);
+        return DictionaryHelper.getOrDefault(converters, Integer.valueOf(fid), blankConverter);
     }
 
     /**
@@ -482,7 +485,7 @@ class ResourceColumnFormatter extends FieldValueFormatter<Resource>
     {
         // The stored TYPE integer is shown as the matching ResourceType constant name.
         return isInvalid(rsc) ? StringUtil.EMPTY :
-                EnumLookup.getName(ResourceType.class,rsc.getValue(Integer.class,Rsc.TYPE.Clone()));
+                EnumLookup.getName(ResourceType.class,rsc.getTypedAttribute(Integer.class,Rsc.TYPE.Clone()));
     }
 
     /**
@@ -495,14 +498,14 @@ class ResourceColumnFormatter extends FieldValueFormatter<Resource>
         if (isInvalid(rsc)) {
             return StringUtil.EMPTY;
         }
-        String group = rsc.getValue(String.class, Rsc.GROUP.Clone());
+        String group = rsc.getTypedAttribute(String.class, Rsc.GROUP.Clone());
         return group == null ? StringUtil.EMPTY : group;
     }
 
     static String formatGuid(Resource rsc)
     {
         return isInvalid(rsc) ? StringUtil.EMPTY :
-                rsc.getValue(String.class, Rsc.GUID.Clone());
+                rsc.getTypedAttribute(String.class, Rsc.GUID.Clone());
 
     }
 
@@ -511,7 +514,7 @@ class ResourceColumnFormatter extends FieldValueFormatter<Resource>
         if (isInvalid(rsc)) {
             return StringUtil.EMPTY;
         }
-        String hyperlink = rsc.getValue(String.class, Rsc.HYPERLINK.Clone());
+        String hyperlink = rsc.getTypedAttribute(String.class, Rsc.HYPERLINK.Clone());
         return hyperlink == null ? StringUtil.EMPTY : hyperlink;
     }
 
@@ -520,7 +523,7 @@ class ResourceColumnFormatter extends FieldValueFormatter<Resource>
         if (isInvalid(rsc)) {
             return StringUtil.EMPTY;
         }
-        String address = rsc.getValue(String.class, Rsc.HYPERLINK_ADDRESS.Clone());
+        String address = rsc.getTypedAttribute(String.class, Rsc.HYPERLINK_ADDRESS.Clone());
         return address == null ? StringUtil.EMPTY : address;
     }
 
@@ -534,7 +537,7 @@ class ResourceColumnFormatter extends FieldValueFormatter<Resource>
         if (isInvalid(rsc)) {
             return StringUtil.EMPTY;
         }
-        String subAddress = rsc.getValue(String.class, Rsc.HYPERLINK_SUB_ADDRESS.Clone());
+        String subAddress = rsc.getTypedAttribute(String.class, Rsc.HYPERLINK_SUB_ADDRESS.Clone());
         return subAddress == null ? StringUtil.EMPTY : subAddress;
     }
 
@@ -547,8 +550,8 @@ class ResourceColumnFormatter extends FieldValueFormatter<Resource>
     {
         // The column prints the ID field, not the UID; the UID only gates it, so a UID of zero or
         // less gives empty text.
-        return (isInvalid(rsc) || rsc.getValue(Integer.class, Rsc.UID.Clone()) <= 0) ? StringUtil.EMPTY :
-                formatInteger(rsc.getValue(Integer.class, Rsc.ID.Clone()));
+        return (isInvalid(rsc) || rsc.getTypedAttribute(Integer.class, Rsc.UID.Clone()) <= 0) ? StringUtil.EMPTY :
+                formatInteger(rsc.getTypedAttribute(Integer.class, Rsc.ID.Clone()));
     }
 
     /**
@@ -560,6 +563,229 @@ class ResourceColumnFormatter extends FieldValueFormatter<Resource>
     {
         // Prints the INACTIVE flag as is, so true means the resource is inactive.
         return isInvalid(rsc) ? StringUtil.EMPTY :
-                formatBoolean(rsc.getValue(NullableBool.class, Rsc.INACTIVE.Clone()).getValue());
+                formatBoolean(rsc.getTypedAttribute(NullableBool.class, Rsc.INACTIVE.Clone()).getValue());
+    }
+
+
+    static String initials(Resource resource) {
+        if (isInvalid(resource)) {
+            return StringUtil.EMPTY;
+        }
+        String fieldValue = resource.get(String.class, Rsc.INITIALS.Clone());
+        // A missing value is shown as an empty string, not as null.
+        return fieldValue != null ? fieldValue : StringUtil.EMPTY;
+    }
+
+    // A resource marked null, with uid 0 or without a parent project has no column text.
+    private static boolean isInvalid(Resource resource) {
+        // Order matters: the uid and parent checks run only for resources not marked null, and
+        // every other check here assumes a parent project exists.
+        return resource.get(NullableBool.class, Rsc.IS_NULL.Clone()).getValue()
+                || resource.get(Integer.class, Rsc.UID.Clone()) == 0
+                || resource.getParentProject() == null;
+    }
+
+    static String materialLabel(Resource resource) {
+        // Unlike most columns here, the material label is blanked for type 1 resources and shown
+        // for all others.
+        if (isInvalid(resource) || resource.get(Integer.class, Rsc.TYPE.Clone()) == 1) {
+            return StringUtil.EMPTY;
+        }
+        String fieldValue = resource.get(String.class, Rsc.MATERIAL_LABEL.Clone());
+        return fieldValue != null ? fieldValue : StringUtil.EMPTY;
+    }
+
+    static String maxUnitsPercent(Resource resource) {
+        // The stored max units is multiplied by 100 before formatting, so 0.5 is shown as 50; the
+        // result is passed to TypeUtil.round with 14.
+        if (isInvalid(resource) || resource.get(Integer.class, Rsc.TYPE.Clone()) != 1) {
+            return StringUtil.EMPTY;
+        }
+        return StringUtil.format(StringDecoder.decode(new byte[]{0, -73, -28, 44}),
+                        new Object[]{TypeUtil.toDecimal(resource.get(Double.class, Rsc.MAX_UNITS.Clone()) * 100.0d, 14)});
+    }
+
+    /**
+     * No validity check: the name is returned even for a resource marked null or without a parent
+     * project.
+     */
+    static String name(Resource resource) {
+        String fieldValue = resource.get(String.class, Rsc.NAME.Clone());
+        return fieldValue != null ? fieldValue : StringUtil.EMPTY;
+    }
+
+    static String notes(Resource resource) {
+        if (isInvalid(resource)) {
+            return StringUtil.EMPTY;
+        }
+        String fieldValue = resource.get(String.class, Rsc.NOTES_TEXT.Clone());
+        return fieldValue != null ? fieldValue : StringUtil.EMPTY;
+    }
+
+    static String overallocated(Resource resource) {
+        if (isInvalid(resource) || resource.get(Integer.class, Rsc.TYPE.Clone()) != 1) {
+            return StringUtil.EMPTY;
+        }
+        return formatBoolean(resource.get(NullableBool.class, Rsc.OVERALLOCATED.Clone()).getValue());
+    }
+
+    static String overtimeCost(Resource resource) {
+        if (isInvalid(resource) || resource.get(Integer.class, Rsc.TYPE.Clone()) != 1) {
+            return StringUtil.EMPTY;
+        }
+        return formatWithPattern(resource.getTypedAttribute(CostValue.class, Rsc.OVERTIME_COST.Clone()).copy(), getProjectName(resource));
+    }
+
+    static String overtimeWork(Resource resource) {
+        return !isInvalid(resource)
+                ? formatResourceWork(resource.get(Duration.class, Rsc.OVERTIME_WORK.Clone()).Clone(), resource)
+                : StringUtil.EMPTY;
+    }
+
+    static String currencyRate(Resource resource) {
+        if (isInvalid(resource) || resource.get(Integer.class, Rsc.TYPE.Clone()) != 1) {
+            return StringUtil.EMPTY;
+        }
+        // Joins the currency symbol with the resource's currency code, with no separator between
+        // them.
+        return StringUtil.concat(new String[]{resource.getParentProject().get(Prj.CURRENCY_SYMBOL.Clone()),
+                resource.getCurrencyCode()});
+    }
+
+    static String peakUnits(Resource resource) {
+        return !isInvalid(resource) ? formatPercent(resource.get(Double.class, Rsc.PEAK_UNITS.Clone()).doubleValue()) : StringUtil.EMPTY;
+    }
+
+    static String percentComplete(Resource resource) {
+        if (isInvalid(resource) || resource.get(Integer.class, Rsc.TYPE.Clone()) != 1) {
+            return StringUtil.EMPTY;
+        }
+        return formatPercent(resource.get(Integer.class, Rsc.PERCENT_WORK_COMPLETE.Clone()).doubleValue());
+    }
+
+    static String phonetics(Resource resource) {
+        if (isInvalid(resource)) {
+            return StringUtil.EMPTY;
+        }
+        String fieldValue = resource.get(String.class, Rsc.PHONETICS.Clone());
+        return fieldValue != null ? fieldValue : StringUtil.EMPTY;
+    }
+
+    static String projectName(Resource resource) {
+        if (isInvalid(resource)) {
+            return StringUtil.EMPTY;
+        }
+        return resource.getParentProject().get(Prj.NAME.Clone());
+    }
+
+    static String regularWork(Resource resource) {
+        return !isInvalid(resource)
+                ? formatResourceWork(resource.get(Duration.class, Rsc.REGULAR_WORK.Clone()).Clone(), resource)
+                : StringUtil.EMPTY;
+    }
+
+    static String remainingCost(Resource resource) {
+        return !isInvalid(resource)
+                ? formatWithPattern(resource.getTypedAttribute(CostValue.class, Rsc.REMAINING_COST.Clone()).copy(), getProjectName(resource))
+                : StringUtil.EMPTY;
+    }
+
+    static String remainingOvertimeCost(Resource resource) {
+        return !isInvalid(resource)
+                ? formatWithPattern(resource.getTypedAttribute(CostValue.class, Rsc.REMAINING_OVERTIME_COST.Clone()).copy(), getProjectName(resource))
+                : StringUtil.EMPTY;
+    }
+
+    static String remainingOvertimeWork(Resource resource) {
+        return !isInvalid(resource)
+                ? formatResourceWork(resource.get(Duration.class, Rsc.REMAINING_OVERTIME_WORK.Clone()).Clone(), resource)
+                : StringUtil.EMPTY;
+    }
+
+    static String remainingWork(Resource resource) {
+        return !isInvalid(resource)
+                ? formatResourceWork(resource.get(Duration.class, Rsc.REMAINING_WORK.Clone()).Clone(), resource)
+                : StringUtil.EMPTY;
+    }
+
+    /**
+     * Ignores the resource and always formats false.
+     */
+    static String blankFlag(Resource resource) {
+        return formatBoolean(false);
+    }
+
+    static String start(Resource resource) {
+        if (isInvalid(resource)) {
+            return StringUtil.EMPTY;
+        }
+        return formatDate(resource.getDateValue(DateTimeValue.class, Rsc.START.Clone()).copy(), resource.getParentProject());
+    }
+
+    static String standardRate(Resource resource) {
+        // Type 2 resources have no standard rate. Type 0 shows the stored STANDARD_RATE value, and
+        // any other type uses the rate text; both are prefixed with the project's currency symbol.
+        if (isInvalid(resource) || resource.get(Integer.class, Rsc.TYPE.Clone()) == 2) {
+            return StringUtil.EMPTY;
+        }
+        if (resource.get(Integer.class, Rsc.TYPE.Clone()) != 0) {
+            return StringUtil.concat(new String[]{resource.getParentProject().get(Prj.CURRENCY_SYMBOL.Clone()),
+                    resource.getRateText()});
+        } else {
+            return StringUtil.concat(new String[]{resource.getParentProject().get(Prj.CURRENCY_SYMBOL.Clone()),
+                    resource.getTypedAttribute(CostValue.class, Rsc.STANDARD_RATE.Clone()).toString()});
+        }
+    }
+
+    static String scheduleVariance(Resource resource) {
+        // The schedule variance double is scaled with 14 before it is converted to a decimal and
+        // formatted.
+        return !isInvalid(resource) ? formatWithPattern(TypeUtil.toInt(resource.get(Double.class, Rsc.SV.Clone()), 14).toDecimalValue(), getProjectName(resource)) : StringUtil.EMPTY;
+    }
+
+    /**
+     * Skips the validity check and blanks only when the uid is zero or negative, so a null-marked
+     * resource with a positive uid still shows it.
+     */
+    static String uniqueId(Resource resource) {
+        return resource.get(Integer.class, Rsc.UID.Clone()) > 0
+                ? IntParser.format(resource.get(Integer.class, Rsc.UID.Clone()), CultureInfo.getCurrentCulture())
+                : StringUtil.EMPTY;
+    }
+
+    static String windowsUserAccount(Resource resource) {
+        if (isInvalid(resource) || resource.get(Integer.class, Rsc.TYPE.Clone()) != 1) {
+            return StringUtil.EMPTY;
+        }
+        String fieldValue = resource.get(String.class, Rsc.WINDOWS_USER_ACCOUNT.Clone());
+        return fieldValue != null ? fieldValue : StringUtil.EMPTY;
+    }
+
+    /**
+     * No validity check here, unlike the other cost columns. The flag value is added to the stored
+     * cost before formatting.
+     */
+    static String totalCost(Resource resource) {
+        return formatWithPattern(CostValue.add(resource.getFlag(), resource.getTypedAttribute(CostValue.class, Rsc.COST.Clone())).toDecimalValue(), getProjectName(resource));
+    }
+
+    static String work(Resource resource) {
+        return !isInvalid(resource) ? formatResourceWork(resource.get(Duration.class, Rsc.WORK.Clone()).Clone(), resource) : StringUtil.EMPTY;
+    }
+
+    static String workVariance(Resource resource) {
+        if (isInvalid(resource) || resource.get(Integer.class, Rsc.TYPE.Clone()) != 1) {
+            return StringUtil.EMPTY;
+        }
+        // Work variance is divided by 1000 before the project formats it as time, so 480000
+        // becomes 480.
+        return resource.getParentProject().formatAsTime(ValueAccumulator.fromMinutes(resource.get(Double.class, Rsc.WORK_VARIANCE.Clone()) / 1000.0d).getValue()).toString();
+    }
+
+    static String workGroup(Resource resource) {
+        return !isInvalid(resource)
+                ? EnumLookup.fromValue(WorkGroupType.class,
+                resource.get(Integer.class, Rsc.WORKGROUP.Clone()))
+                : StringUtil.EMPTY;
     }
 }

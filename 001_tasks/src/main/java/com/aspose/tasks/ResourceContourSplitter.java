@@ -1,19 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
-import com.aspose.tasks.private_.runtime.ValueComparer;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.lang.ValueBase;
+import com.aspose.tasks.private_.budget.ObjectEquality;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.runtime.ValueBase;
 
 final class ResourceContourSplitter
 {
-    private static final ItemMap<Integer, double[]> contourTable = buildContourTable();
+    private static final Dictionary<Integer, double[]> contourTable = buildContourTable();
 
     private final ResourceAssignment assignment;
 
@@ -28,18 +28,18 @@ final class ResourceContourSplitter
     public ResourceContourSplitter(ResourceAssignment assignment)
     {
         this.assignment = assignment;
-        this.assignment.getStructValue(DateTimeValue.class, Asn.START.Clone()).copyTo(startTime);
-        final DateTimeValue finish = this.assignment.getStructValue(DateTimeValue.class, Asn.FINISH.Clone()).copy();
+        this.assignment.getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copyTo(startTime);
+        final DateTimeValue finish = this.assignment.getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone()).copy();
 
         (this.assignment.hasAssignedUnits()
-                ? ValueAccumulator.fromUnits((double)assignment.getValueTyped(Double.class, Asn.UNITS.Clone()))
+                ? ValueAccumulator.fromMinutes((double)assignment.getTypedAttribute(Double.class, Asn.UNITS.Clone()))
                 : this.assignment.getUnitsSource().getUnits()).copyTo(workAmount);
 
         ResourceContourSplitter.computeSplit(
                         this.assignment, this.startTime.copy(), finish.copy())
                 .copyFields(this.splitRange);
 
-        this.assignment.getCalendarOrDefault().getWorkingDuration(
+        this.assignment.getCalendarOrDefault().getWorkTimeBetween(
                 this.startTime.copy(), finish.copy()).copyTo(endValue);
         ValueAccumulator
                 .subtract(endValue, this.splitRange.getAmount()).copyTo(endValue);
@@ -72,16 +72,16 @@ final class ResourceContourSplitter
         // assume that the contour type is valid
         final DateTimeValue st = startTime.copy();
         final double[] segmentWorkAry = ResourceContourSplitter.contourTable.get_Item(contourType);
-        final ValueAccumulator slicePeriod = ValueAccumulator.fromValue(this.endValue.toDouble() / 10.0).copy();
+        final ValueAccumulator slicePeriod = ValueAccumulator.fromMinutes(this.endValue.getTotalMinutes() / 10.0).copy();
         for (int i = 0; i < 10; i++)
         {
-            final ValueAccumulator availUnitCount = ValueAccumulator.fromValue(
-                    this.workAmount.toDouble() * segmentWorkAry[i]).copy();
+            final ValueAccumulator availUnitCount = ValueAccumulator.fromMinutes(
+                    this.workAmount.getTotalMinutes() * segmentWorkAry[i]).copy();
             final double rf = DurationFormat.divide(availUnitCount.copy(), slicePeriod.copy());
             final DateTimeValue endTime = resolveStart(st.copy(), slicePeriod.copy(), i == 9).copy();
             if (this.splitRange.isSplitRange()
                     && DateTimeValue.greaterThan(endTime,  this.splitRange.getEndTime())
-                    && DateTimeValue.lessThanOrEqual(st,  this.splitRange.getEndTime()))
+                    && DateTimeValue.lessOrEqual(st,  this.splitRange.getEndTime()))
             {
                 // the segment crosses the stop time, so it is split around the gap
                 addSegment(segmentList, st.copy(), rf, slicePeriod.copy()).copyTo(endTime);
@@ -113,7 +113,7 @@ final class ResourceContourSplitter
         segmentList.getHeader().setWork(this.workAmount.copy());
         segmentList.getHeader().setLength(this.endValue.copy());
 
-        final int asngWorkContour = (int)this.assignment.getValueTyped(Integer.class,
+        final int asngWorkContour = (int)this.assignment.getTypedAttribute(Integer.class,
                 Asn.WORK_CONTOUR.Clone());
         switch (asngWorkContour)
         {
@@ -143,7 +143,7 @@ final class ResourceContourSplitter
             double ratio, ValueAccumulator segmentUnits)
     {
         // part before the split
-        final ValueAccumulator bf = this.assignment.getCalendarOrDefault().getWorkingDuration(st.copy(),
+        final ValueAccumulator bf = this.assignment.getCalendarOrDefault().getWorkTimeBetween(st.copy(),
                         this.splitRange.getEndTime().copy()).copy();
         final ValueAccumulator rnBf = DurationFormat.roundDuration(bf.copy(), ratio).copy();
         final ResourceTimeSpan rts1 = new ResourceTimeSpan(bf.copy(), st.copy(),
@@ -160,7 +160,7 @@ final class ResourceContourSplitter
                 new ResourceTimeSpan(this.splitRange.getAmount().copy(),  this.splitRange.getEndTime().copy(),
                         ValueAccumulator.ZERO.copy(), 0.0));
 
-        if (ValueAccumulator.notEquals(rts2.getUnits(), ValueAccumulator.ZERO))
+        if (ValueAccumulator.notEqual(rts2.getUnits(), ValueAccumulator.ZERO))
         {
             // avoid zero-length segment
             segmentList.getSegments().addItem(rts2);
@@ -185,12 +185,12 @@ final class ResourceContourSplitter
     private static SplitRange computeSplit(
             ResourceAssignment assignment, DateTimeValue start, DateTimeValue finish)
     {
-        final DateTimeValue st = assignment.getStructValue(DateTimeValue.class,
+        final DateTimeValue st = assignment.getTypedAttribute(DateTimeValue.class,
                 Asn.STOP.Clone()).copy();
-        final DateTimeValue rt = assignment.getStructValue(DateTimeValue.class,
+        final DateTimeValue rt = assignment.getTypedAttribute(DateTimeValue.class,
                 Asn.RESUME.Clone()).copy();
         ValueAccumulator splitDur;
-        final boolean validSplit = DateTimeValue.notEquals(st, rt);
+        final boolean validSplit = DateTimeValue.notEqual(st, rt);
         boolean isSplit = validSplit
                 && DateTimeValue.greaterThan(st, start)
                 && DateTimeValue.greaterThan(rt, start)
@@ -198,7 +198,7 @@ final class ResourceContourSplitter
                 && DateTimeValue.lessThan(rt, finish);
         if (isSplit)
         {
-            splitDur = assignment.getCalendarOrDefault().getWorkingDuration(st.copy(), rt.copy());
+            splitDur = assignment.getCalendarOrDefault().getWorkTimeBetween(st.copy(), rt.copy());
         }
         else
         {
@@ -206,13 +206,13 @@ final class ResourceContourSplitter
         }
 
         splitDur = splitDur.copy();
-        isSplit = ValueAccumulator.notEquals(splitDur, ValueAccumulator.ZERO);
+        isSplit = ValueAccumulator.notEqual(splitDur, ValueAccumulator.ZERO);
         return new SplitRange(isSplit, splitDur.copy(), st.copy(), rt.copy());
     }
 
-    private static ItemMap<Integer, double[]> buildContourTable()
+    private static Dictionary<Integer, double[]> buildContourTable()
     {
-        final ItemMap<Integer, double[]> table = new ItemMap<Integer, double[]>(10);
+        final Dictionary<Integer, double[]> table = new Dictionary<Integer, double[]>(10);
         table.addItem(8, new double[] { 1.0, 1.0, 1.0, 1.0, 1.0, 1.0, 1.0, 1.0, 1.0, 1.0 });
         table.addItem(-1,
                 new double[] { 1.0, 1.0, 1.0, 1.0, 1.0, 1.0, 1.0, 1.0, 1.0, 1.0 });
@@ -331,12 +331,12 @@ final class ResourceContourSplitter
         @Override
         public boolean equals(Object value)
         {
-            if (ValueComparer.referenceEquals(null, value))
+            if (ObjectEquality.referenceEquals(null, value))
             {
                 return false;
             }
 
-            if (ValueComparer.referenceEquals(this, value))
+            if (ObjectEquality.referenceEquals(this, value))
             {
                 return true;
             }

@@ -1,50 +1,50 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.CostValue;
-import com.aspose.tasks.private_.system.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class ResourceCostCalculator extends CostCalculator {
     private static void updateCostVariance(Resource resource) {
         Baseline baseline = resource.getBaselines().findByNumber(0);
         CostValue baselineCost = ((baseline != null) ? baseline.getCost() : new CostValue(StringDecoder.decode(new byte[]{}))).copy();
-        double variance = TypeUtil.toDouble(CostValue.subtract(resource.getDecimal(Rsc.COST), baselineCost), 15);
+        double variance = TypeUtil.toDouble(CostValue.subtract(resource.getCostValue(Rsc.COST), baselineCost), 15);
         resource.set(Rsc.COST_VARIANCE.Clone(), variance);
     }
 
     public static void calculateCosts(Resource resource) {
         if (resource == null) return;
-        CostValue actualOvertimeCost = computeWorkCost(resource.get(Rsc.ACTUAL_OVERTIME_WORK.Clone()).Clone(), resource.getDecimal(Rsc.OVERTIME_RATE).copy(), resource.get(Rsc.OVERTIME_RATE_FORMAT.Clone()).intValue()).copy();
-        resource.putValue(Rsc.ACTUAL_OVERTIME_COST.Clone(), actualOvertimeCost.copy());
-        CostValue remainingOvertimeCost = computeWorkCost(resource.get(Rsc.REMAINING_OVERTIME_WORK.Clone()).Clone(), resource.getDecimal(Rsc.OVERTIME_RATE).copy(), resource.get(Rsc.OVERTIME_RATE_FORMAT.Clone()).intValue()).copy();
-        resource.putValue(Rsc.REMAINING_OVERTIME_COST.Clone(), remainingOvertimeCost.copy());
-        CostValue actualRegularCost = computeWorkCost(resource.get(Rsc.ACTUAL_WORK.Clone()).subtract(resource.get(Rsc.ACTUAL_OVERTIME_WORK.Clone()).Clone()).Clone(), resource.getDecimal(Rsc.STANDARD_RATE).copy(), resource.get(Rsc.STANDARD_RATE_FORMAT.Clone()).intValue()).copy();
-        resource.putValue(Rsc.ACTUAL_COST.Clone(), CostValue.add(actualRegularCost, actualOvertimeCost).copy());
-        CostValue remainingRegularCost = computeWorkCost(resource.get(Rsc.REMAINING_WORK.Clone()).subtract(resource.get(Rsc.REMAINING_OVERTIME_WORK.Clone()).Clone()).Clone(), resource.getDecimal(Rsc.STANDARD_RATE).copy(), resource.get(Rsc.STANDARD_RATE_FORMAT.Clone()).intValue()).copy();
-        resource.putValue(Rsc.REMAINING_COST.Clone(), CostValue.add(remainingRegularCost, remainingOvertimeCost).copy());
+        CostValue actualOvertimeCost = computeWorkCost(resource.get(Rsc.ACTUAL_OVERTIME_WORK.Clone()).Clone(), resource.getCostValue(Rsc.OVERTIME_RATE).copy(), resource.get(Rsc.OVERTIME_RATE_FORMAT.Clone()).intValue()).copy();
+        resource.setCostAttribute(Rsc.ACTUAL_OVERTIME_COST.Clone(), actualOvertimeCost.copy());
+        CostValue remainingOvertimeCost = computeWorkCost(resource.get(Rsc.REMAINING_OVERTIME_WORK.Clone()).Clone(), resource.getCostValue(Rsc.OVERTIME_RATE).copy(), resource.get(Rsc.OVERTIME_RATE_FORMAT.Clone()).intValue()).copy();
+        resource.setCostAttribute(Rsc.REMAINING_OVERTIME_COST.Clone(), remainingOvertimeCost.copy());
+        CostValue actualRegularCost = computeWorkCost(resource.get(Rsc.ACTUAL_WORK.Clone()).subtract(resource.get(Rsc.ACTUAL_OVERTIME_WORK.Clone()).Clone()).Clone(), resource.getCostValue(Rsc.STANDARD_RATE).copy(), resource.get(Rsc.STANDARD_RATE_FORMAT.Clone()).intValue()).copy();
+        resource.setCostAttribute(Rsc.ACTUAL_COST.Clone(), CostValue.add(actualRegularCost, actualOvertimeCost).copy());
+        CostValue remainingRegularCost = computeWorkCost(resource.get(Rsc.REMAINING_WORK.Clone()).subtract(resource.get(Rsc.REMAINING_OVERTIME_WORK.Clone()).Clone()).Clone(), resource.getCostValue(Rsc.STANDARD_RATE).copy(), resource.get(Rsc.STANDARD_RATE_FORMAT.Clone()).intValue()).copy();
+        resource.setCostAttribute(Rsc.REMAINING_COST.Clone(), CostValue.add(remainingRegularCost, remainingOvertimeCost).copy());
         CostValue usageCost = computeUsageCost(resource).copy();
         // the per-use cost counts as actual once work has been reported, otherwise as remaining
-        if (resource.get(Rsc.ACTUAL_WORK.Clone()).toTimeSpan().getTotalValue() > 0) {
-            resource.putValue(Rsc.ACTUAL_COST.Clone(), CostValue.add(resource.getDecimal(Rsc.ACTUAL_COST), usageCost).copy());
+        if (resource.get(Rsc.ACTUAL_WORK.Clone()).getTimeSpanValue().getTotalMinutes() > 0) {
+            resource.setCostAttribute(Rsc.ACTUAL_COST.Clone(), CostValue.add(resource.getCostValue(Rsc.ACTUAL_COST), usageCost).copy());
         } else {
-            resource.putValue(Rsc.REMAINING_COST.Clone(), CostValue.add(resource.getDecimal(Rsc.REMAINING_COST), usageCost).copy());
+            resource.setCostAttribute(Rsc.REMAINING_COST.Clone(), CostValue.add(resource.getCostValue(Rsc.REMAINING_COST), usageCost).copy());
         }
-        resource.putValue(Rsc.COST.Clone(), CostValue.add(resource.getDecimal(Rsc.ACTUAL_COST), resource.getDecimal(Rsc.REMAINING_COST)).copy());
-        resource.putValue(Rsc.OVERTIME_COST.Clone(), CostValue.add(resource.getDecimal(Rsc.ACTUAL_OVERTIME_COST), resource.getDecimal(Rsc.REMAINING_OVERTIME_COST)).copy());
+        resource.setCostAttribute(Rsc.COST.Clone(), CostValue.add(resource.getCostValue(Rsc.ACTUAL_COST), resource.getCostValue(Rsc.REMAINING_COST)).copy());
+        resource.setCostAttribute(Rsc.OVERTIME_COST.Clone(), CostValue.add(resource.getCostValue(Rsc.ACTUAL_OVERTIME_COST), resource.getCostValue(Rsc.REMAINING_OVERTIME_COST)).copy());
         updateCostVariance(resource);
     }
 
     public static CostValue computeCost(Resource resource) {
         if (resource == null) return new CostValue(StringDecoder.decode(new byte[]{}));
-        CostValue actualOvertimeCost = computeWorkCost(resource.get(Rsc.ACTUAL_OVERTIME_WORK.Clone()).Clone(), resource.getDecimal(Rsc.OVERTIME_RATE).copy(), resource.get(Rsc.OVERTIME_RATE_FORMAT.Clone()).intValue()).copy();
-        CostValue remainingOvertimeCost = computeWorkCost(resource.get(Rsc.REMAINING_OVERTIME_WORK.Clone()).Clone(), resource.getDecimal(Rsc.OVERTIME_RATE).copy(), resource.get(Rsc.OVERTIME_RATE_FORMAT.Clone()).intValue()).copy();
-        CostValue actualCost = CostValue.add(computeWorkCost(resource.get(Rsc.ACTUAL_WORK.Clone()).subtract(resource.get(Rsc.ACTUAL_OVERTIME_WORK.Clone()).Clone()).Clone(), resource.getDecimal(Rsc.STANDARD_RATE).copy(), resource.get(Rsc.STANDARD_RATE_FORMAT.Clone()).intValue()), actualOvertimeCost).copy();
-        CostValue remainingCost = CostValue.add(computeWorkCost(resource.get(Rsc.REMAINING_WORK.Clone()).subtract(resource.get(Rsc.REMAINING_OVERTIME_WORK.Clone()).Clone()).Clone(), resource.getDecimal(Rsc.STANDARD_RATE).copy(), resource.get(Rsc.STANDARD_RATE_FORMAT.Clone()).intValue()), remainingOvertimeCost).copy();
+        CostValue actualOvertimeCost = computeWorkCost(resource.get(Rsc.ACTUAL_OVERTIME_WORK.Clone()).Clone(), resource.getCostValue(Rsc.OVERTIME_RATE).copy(), resource.get(Rsc.OVERTIME_RATE_FORMAT.Clone()).intValue()).copy();
+        CostValue remainingOvertimeCost = computeWorkCost(resource.get(Rsc.REMAINING_OVERTIME_WORK.Clone()).Clone(), resource.getCostValue(Rsc.OVERTIME_RATE).copy(), resource.get(Rsc.OVERTIME_RATE_FORMAT.Clone()).intValue()).copy();
+        CostValue actualCost = CostValue.add(computeWorkCost(resource.get(Rsc.ACTUAL_WORK.Clone()).subtract(resource.get(Rsc.ACTUAL_OVERTIME_WORK.Clone()).Clone()).Clone(), resource.getCostValue(Rsc.STANDARD_RATE).copy(), resource.get(Rsc.STANDARD_RATE_FORMAT.Clone()).intValue()), actualOvertimeCost).copy();
+        CostValue remainingCost = CostValue.add(computeWorkCost(resource.get(Rsc.REMAINING_WORK.Clone()).subtract(resource.get(Rsc.REMAINING_OVERTIME_WORK.Clone()).Clone()).Clone(), resource.getCostValue(Rsc.STANDARD_RATE).copy(), resource.get(Rsc.STANDARD_RATE_FORMAT.Clone()).intValue()), remainingOvertimeCost).copy();
         CostValue usageCost = computeUsageCost(resource).copy();
-        if (ValueAccumulator.greaterThan(resource.get(Rsc.ACTUAL_WORK.Clone()).toTimeSpan(), ValueAccumulator.TimeUnitKind)) {
+        if (ValueAccumulator.greaterThan(resource.get(Rsc.ACTUAL_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
             CostValue.add(actualCost, usageCost).copyTo(actualCost);
         } else {
             CostValue.add(remainingCost, usageCost).copyTo(remainingCost);
@@ -58,31 +58,31 @@ final class ResourceCostCalculator extends CostCalculator {
             units += resource.getAssignments().getItem(i).get(Asn.UNITS.Clone()).doubleValue();
         }
 
-        return CostValue.multiply(resource.getDecimal(Rsc.COST_PER_USE), TypeUtil.toDecimal(units, 14));
+        return CostValue.multiply(resource.getCostValue(Rsc.COST_PER_USE), TypeUtil.toDecimal(units, 14));
     }
 
     public static void setCostPerUse(Resource resource, CostValue costPerUse) {
-        if (resource == null || CostValue.areEqual(resource.getDecimal(Rsc.COST_PER_USE), costPerUse)) return;
+        if (resource == null || CostValue.areEqual(resource.getCostValue(Rsc.COST_PER_USE), costPerUse)) return;
         try (ProjectScope scope = new ProjectScope(resource.getParentProject())) {
             if (resource.getAssignments().size() == 0) {
-                resource.putValue(Rsc.COST_PER_USE.Clone(), costPerUse.copy());
+                resource.setCostAttribute(Rsc.COST_PER_USE.Clone(), costPerUse.copy());
                 resource.getParentProject().getCalculationStrategy().runCalculationPass();
                 return;
             }
-            if (CostValue.areEqual(resource.getDecimal(Rsc.COST_PER_USE), CostValue.UNSET)) {
-                resource.putValue(Rsc.COST_PER_USE.Clone(), new CostValue(StringDecoder.decode(new byte[]{})).copy());
+            if (CostValue.areEqual(resource.getCostValue(Rsc.COST_PER_USE), CostValue.MIN_VALUE)) {
+                resource.setCostAttribute(Rsc.COST_PER_USE.Clone(), new CostValue(StringDecoder.decode(new byte[]{})).copy());
             }
             // replace the old per-use cost by the new one in the totals
-            resource.putValue(Rsc.COST.Clone(), CostValue.subtract(resource.getDecimal(Rsc.COST), resource.getDecimal(Rsc.COST_PER_USE)).copy());
-            if (CostValue.notEqual(resource.getDecimal(Rsc.ACTUAL_COST), TypeUtil.toDecimal(0, 9))) {
-                resource.putValue(Rsc.ACTUAL_COST.Clone(), CostValue.subtract(resource.getDecimal(Rsc.ACTUAL_COST), resource.getDecimal(Rsc.COST_PER_USE)).copy());
-                resource.putValue(Rsc.ACTUAL_COST.Clone(), CostValue.add(resource.getDecimal(Rsc.ACTUAL_COST), costPerUse).copy());
+            resource.setCostAttribute(Rsc.COST.Clone(), CostValue.subtract(resource.getCostValue(Rsc.COST), resource.getCostValue(Rsc.COST_PER_USE)).copy());
+            if (CostValue.notEqual(resource.getCostValue(Rsc.ACTUAL_COST), TypeUtil.toDecimal(0, 9))) {
+                resource.setCostAttribute(Rsc.ACTUAL_COST.Clone(), CostValue.subtract(resource.getCostValue(Rsc.ACTUAL_COST), resource.getCostValue(Rsc.COST_PER_USE)).copy());
+                resource.setCostAttribute(Rsc.ACTUAL_COST.Clone(), CostValue.add(resource.getCostValue(Rsc.ACTUAL_COST), costPerUse).copy());
             } else {
-                resource.putValue(Rsc.REMAINING_COST.Clone(), CostValue.subtract(resource.getDecimal(Rsc.REMAINING_COST), resource.getDecimal(Rsc.COST_PER_USE)).copy());
-                resource.putValue(Rsc.REMAINING_COST.Clone(), CostValue.add(resource.getDecimal(Rsc.REMAINING_COST), costPerUse).copy());
+                resource.setCostAttribute(Rsc.REMAINING_COST.Clone(), CostValue.subtract(resource.getCostValue(Rsc.REMAINING_COST), resource.getCostValue(Rsc.COST_PER_USE)).copy());
+                resource.setCostAttribute(Rsc.REMAINING_COST.Clone(), CostValue.add(resource.getCostValue(Rsc.REMAINING_COST), costPerUse).copy());
             }
-            resource.putValue(Rsc.COST_PER_USE.Clone(), costPerUse.copy());
-            resource.putValue(Rsc.COST.Clone(), CostValue.add(resource.getDecimal(Rsc.COST), costPerUse).copy());
+            resource.setCostAttribute(Rsc.COST_PER_USE.Clone(), costPerUse.copy());
+            resource.setCostAttribute(Rsc.COST.Clone(), CostValue.add(resource.getCostValue(Rsc.COST), costPerUse).copy());
             Iterator iterator = resource.getAssignments().iterator();
             try {
                 while (iterator.hasNext()) {

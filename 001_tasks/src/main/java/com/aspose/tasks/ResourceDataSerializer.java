@@ -26,7 +26,7 @@ final class ResourceDataSerializer extends ExtendedDataCodec<Resource> {
         Optional uid
                 = ValueMapReader.getOptionalInteger(
                         descriptor,
-                        205520923).toOptional();
+                        205520923).copy();
 
 
         int inputInt = ByteWriter.readInt32(input, 0);

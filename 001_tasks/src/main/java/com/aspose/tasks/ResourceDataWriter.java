@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.collection.OrderedKeyValueMap;
-import com.aspose.tasks.private_.lang.Operators;
-import com.aspose.tasks.private_.runtime.ArrayUtil2;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
-import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 class ResourceDataWriter extends ResourceWriterBase {
 
@@ -67,8 +67,7 @@ class ResourceDataWriter extends ResourceWriterBase {
 					// Type 5 values are stored only as a flag bit in the fixed data and get no
 					// var-data entry.
 					if (ext.getAttributeDefinition().getCfType() == 5) {
-						mask.applyTo(fixedData, ByteArrays
-								.decode(new byte[] { 74 }).equals(ext.getRawValue()));
+						mask.applyTo(fixedData, StringDecoder.decode(new byte[] { 74 }).equals(ext.getRawValue()));
 						continue;
 					}
 					varDataEntries.setValue(getProject().getExtraSettings().getFieldSettings().getVarIds()
@@ -86,7 +85,7 @@ class ResourceDataWriter extends ResourceWriterBase {
 				}
 			}
 		} finally {
-			if (Operators.is(iterator, ClosableIterator.class)) {
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
 				((ClosableIterator) iterator).dispose();
 			}
 		}
@@ -108,7 +107,7 @@ class ResourceDataWriter extends ResourceWriterBase {
         // is keyed by UID, so a repeated UID replaces the earlier var data.
         final ItemList<KeyValuePair<byte[], byte[]>> fixedData = new ItemList<KeyValuePair<byte[], byte[]>>(count);
         final ItemList<KeyValuePair<byte[], byte[]>> varData = new ItemList<KeyValuePair<byte[], byte[]>>(count);
-    	final GenericDictionary<Integer, ByteArrayValueType> indexedData = new OrderedKeyValueMap<Integer, ByteArrayValueType>(count);
+    	final GenericDictionary<Integer, ByteArrayValueType> indexedData = new SortedList<Integer, ByteArrayValueType>(count);
     	Iterator iterator = getProject().getResources().iterator();
     	try {
     		while (iterator.hasNext()) {
@@ -124,14 +123,14 @@ class ResourceDataWriter extends ResourceWriterBase {
     			getLog().clearStep();
     		}
     	} finally {
-    		if (Operators.is(iterator, ClosableIterator.class)) {
+    		if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
     			((ClosableIterator) iterator).dispose();
     		}
     	}
 
     	writeTableEntries(indexedData);
-        writeFixedRecords(ArrayUtil2.asList(fixedData.toArray(new KeyValuePair[0])), 8);
-        writeVarRecords(ArrayUtil2.asList(varData.toArray(new KeyValuePair[0])));
+        writeFixedRecords(ArrayHelper.asList(fixedData.toArray(new KeyValuePair[0])), 8);
+        writeVarRecords(ArrayHelper.asList(varData.toArray(new KeyValuePair[0])));
     }
 	@Override
 	protected final void writeOutlineCode(byte[] fixedData, byte[] varData,

@@ -12,23 +12,23 @@ final class ResourceDurationHandler extends DurationConverterBase implements Ent
 
     @Override
     public final void writeValue(ResourceAssignment resourceAssignment, FieldDescriptorSource provider, CustomFieldInfo field) {
-        Duration value = resourceAssignment.getValue(com.aspose.tasks.Duration.class, durationKey.Clone());
+        Duration value = resourceAssignment.getTypedAttribute(com.aspose.tasks.Duration.class, durationKey.Clone());
         provider.getValueMap().addItem(field.getOffset(), value.getRawValue());
     }
 
     @Override
     public final void writeValue(ResourceAssignment resourceAssignment, FieldDescriptorSource provider, Object value) {
         Optional<Duration> durationOpt = convertDuration(provider, value);
-        if (!durationOpt.isPresent()) {
+        if (!durationOpt.hasValue()) {
             return;
         }
-        Duration duration = durationOpt.get();
+        Duration duration = durationOpt.getValue();
         // A time unit of -1 means the unit is taken from the currently stored duration
         if (duration.getTimeUnit() == (byte) -1) {
-            Duration durationKeyValue = resourceAssignment.getValue(com.aspose.tasks.Duration.class, durationKey);
+            Duration durationKeyValue = resourceAssignment.getTypedAttribute(com.aspose.tasks.Duration.class, durationKey);
             duration = Duration.withRawValue(durationKeyValue.Clone(), duration.getRawValue());
         }
 
-        resourceAssignment.setValue(Duration.class, durationKey.Clone(), duration.Clone());
+        resourceAssignment.setField(Duration.class, durationKey.Clone(), duration.Clone());
     }
 }

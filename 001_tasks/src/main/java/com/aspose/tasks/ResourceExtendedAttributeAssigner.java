@@ -1,8 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.ClosableIterator;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class ResourceExtendedAttributeAssigner extends ExtendedAttributeWriter5 {
 
@@ -17,21 +18,21 @@ class ResourceExtendedAttributeAssigner extends ExtendedAttributeWriter5 {
 
 	@Override
 	void initialize() {
-		Iterator<com.aspose.tasks.private_.collection.ItemList<String>> rowIterator = getTable().getRows().iterator();
+		Iterator<com.aspose.tasks.private_.collections.ItemList<String>> rowIterator = getTable().getRows().iterator();
 		try {
 			while (true) {
 				if (rowIterator.hasNext()) {
-					com.aspose.tasks.private_.collection.ItemList<String> row = rowIterator.next();
+					com.aspose.tasks.private_.collections.ItemList<String> row = rowIterator.next();
 					if (row.size() <= 0) {
 						continue;
 					}
 
-					int uidColumn = getTable().getColumnIndex(ByteArrays.decode(new byte[] {}));
+					int uidColumn = getTable().getColumnIndex(StringDecoder.decode(new byte[] {}));
 					if (uidColumn <= -1) {
 						continue;
 					}
 
-					Resource resource = getProject().getResources().getByUid(ExtendedAttributeParser.parseInt(row.getItem(uidColumn)));
+					Resource resource = getProject().getResources().getByUid(ExtendedAttributeParser.parseInt(row.get(uidColumn)));
 					if (resource == null) {
 						continue;
 					}
@@ -43,7 +44,7 @@ class ResourceExtendedAttributeAssigner extends ExtendedAttributeWriter5 {
 			}
 
 		} finally {
-			if (com.aspose.tasks.private_.lang.TypeUtil.isInstance(rowIterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(rowIterator, ClosableIterator.class))
 				((ClosableIterator) rowIterator).dispose();
 		}
 	}

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class ResourceExtendedWriter extends ResourceReaderBase
 {
@@ -75,10 +75,10 @@ class ResourceExtendedWriter extends ResourceReaderBase
         {
             resource.set(Rsc.STANDARD_RATE_FORMAT.Clone(), Integer.valueOf(1));
             resource.set(Rsc.OVERTIME_RATE_FORMAT.Clone(), Integer.valueOf(1));
-            resource.set(Rsc.REGULAR_WORK.Clone(), getProject().toDuration(ValueAccumulator.TimeUnitKind.copy()).Clone());
-            resource.set(Rsc.REMAINING_WORK.Clone(), getProject().toDuration(ValueAccumulator.TimeUnitKind.copy()).Clone());
+            resource.set(Rsc.REGULAR_WORK.Clone(), getProject().toProjectDuration(ValueAccumulator.ZERO.copy()).Clone());
+            resource.set(Rsc.REMAINING_WORK.Clone(), getProject().toProjectDuration(ValueAccumulator.ZERO.copy()).Clone());
             resource.set(Rsc.WORK_VARIANCE.Clone(), Double.valueOf(0.0));
-            resource.set(Rsc.WORK.Clone(), getProject().toDuration(ValueAccumulator.TimeUnitKind.copy()).Clone());
+            resource.set(Rsc.WORK.Clone(), getProject().toProjectDuration(ValueAccumulator.ZERO.copy()).Clone());
             resource.set(Rsc.TYPE.Clone(), Integer.valueOf(2));
         }
 
@@ -95,7 +95,7 @@ class ResourceExtendedWriter extends ResourceReaderBase
         if (extendedData == null)
             return;
 
-        ItemMap<Integer, Integer> fieldMap = new ItemMap<Integer, Integer>();
+        Dictionary<Integer, Integer> fieldMap = new Dictionary<Integer, Integer>();
         fieldMap.addItem(Integer.valueOf(279), Integer.valueOf(205521174));
         fieldMap.addItem(Integer.valueOf(281), Integer.valueOf(205521176));
         fieldMap.addItem(Integer.valueOf(283), Integer.valueOf(205521178));

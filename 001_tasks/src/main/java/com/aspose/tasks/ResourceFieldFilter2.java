@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.support.NameTable;
-import com.aspose.tasks.private_.support.TypeUtil;
-import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
-import com.aspose.tasks.private_.runtime.ArrayUtil2;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
-import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.Environment;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.util.NameTable;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.CostValue;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 class ResourceFieldFilter2
 {
@@ -40,23 +40,23 @@ class ResourceFieldFilter2
 	/**
 		Maps field names to the codes used to select the check for each field.
 	*/
-	private static final NameTable fieldCodeMap = new NameTable(ByteArrays.decode(new byte[]{}),
-		ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-		ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-		ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-		ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-		ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-		ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-		ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-		ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-		ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-		ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-		ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-		ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-		ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-		ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-		ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}),
-		ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}));
+	private static final NameTable fieldCodeMap = new NameTable(StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
 	/**
 		Indices of the fields matched by at least one resource.
@@ -90,7 +90,7 @@ class ResourceFieldFilter2
 	*/
 	private boolean field(String taskFieldName, Resource task)
 	{
-		switch (fieldCodeMap.codeOf(taskFieldName))
+		switch (fieldCodeMap.indexOf(taskFieldName))
 		{
 			case 0:
 				return true;
@@ -105,43 +105,43 @@ class ResourceFieldFilter2
 			case 5:
 				return TaskFormatter.hasExtendedAttribute(task, taskFieldName);
 			case 6:
-				return task.getValue(String.class, Rsc.INITIALS.Clone()) != null;
+				return task.getTypedAttribute(String.class, Rsc.INITIALS.Clone()) != null;
 			case 7:
-				return task.getValue(String.class, Rsc.GROUP.Clone()) != null;
+				return task.getTypedAttribute(String.class, Rsc.GROUP.Clone()) != null;
 			case 8:
-				return task.getValue(String.class, Rsc.CODE.Clone()) != null;
+				return task.getTypedAttribute(String.class, Rsc.CODE.Clone()) != null;
 			case 9:
-				return task.getValue(String.class, Rsc.NOTES_TEXT.Clone()) != null;
+				return task.getTypedAttribute(String.class, Rsc.NOTES_TEXT.Clone()) != null;
 			case 10:
-				return task.getValue(String.class, Rsc.E_MAIL_ADDRESS.Clone()) != null;
+				return task.getTypedAttribute(String.class, Rsc.E_MAIL_ADDRESS.Clone()) != null;
 			case 11:
-				return TypeUtil.compareScaled((task.getValue(Duration.class, Rsc.WORK.Clone())).getTimeSpan().getTotalValue(), 14) != 0;
+				return TypeUtil.toInt((task.getTypedAttribute(Duration.class, Rsc.WORK.Clone())).getTimeSpan().getTotalValue(), 14) != 0;
 			case 12:
 				/**
 					fall through.
 				*/
 			case 13:
-				return TypeUtil.compareScaled((task.getValue(Duration.class, Rsc.ACTUAL_WORK.Clone())).getTimeSpan().getTotalValue(), 14) != 0;
+				return TypeUtil.toInt((task.getTypedAttribute(Duration.class, Rsc.ACTUAL_WORK.Clone())).getTimeSpan().getTotalValue(), 14) != 0;
 			case 14:
-				return TypeUtil.compareScaled((task.getValue(Duration.class, Rsc.REMAINING_WORK.Clone())).getTimeSpan().getTotalValue(), 14) != 0;
+				return TypeUtil.toInt((task.getTypedAttribute(Duration.class, Rsc.REMAINING_WORK.Clone())).getTimeSpan().getTotalValue(), 14) != 0;
 			case 15:
-				return TypeUtil.compareScaled((task.getValue(Duration.class, Rsc.OVERTIME_WORK.Clone())).getTimeSpan().getTotalValue(), 14) != 0;
+				return TypeUtil.toInt((task.getTypedAttribute(Duration.class, Rsc.OVERTIME_WORK.Clone())).getTimeSpan().getTotalValue(), 14) != 0;
 			case 16:
-				return TypeUtil.compareScaled(task.getValue(Double.class, Rsc.WORK_VARIANCE.Clone()), 14) != 0;
+				return TypeUtil.toInt(task.getTypedAttribute(Double.class, Rsc.WORK_VARIANCE.Clone()), 14) != 0;
 			case 17:
-				return (task.getValue(Integer.class, Rsc.PERCENT_WORK_COMPLETE.Clone())) != 0;
+				return (task.getTypedAttribute(Integer.class, Rsc.PERCENT_WORK_COMPLETE.Clone())) != 0;
 			case 18:
-				return CostValue.isNotEqual(task.getStructValue(CostValue.class, Rsc.COST.Clone()), TypeUtil.toCostValue(0, 9));
+				return CostValue.notEqual(task.getTypedAttribute(CostValue.class, Rsc.COST.Clone()), TypeUtil.toDecimal(0, 9));
 			case 19:
 				/**
 					fall through.
 				*/
 			case 20:
-				return CostValue.isNotEqual(task.getStructValue(CostValue.class, Rsc.ACTUAL_COST.Clone()), TypeUtil.toCostValue(0, 9));
+				return CostValue.notEqual(task.getTypedAttribute(CostValue.class, Rsc.ACTUAL_COST.Clone()), TypeUtil.toDecimal(0, 9));
 			case 21:
-				return CostValue.isNotEqual(task.getStructValue(CostValue.class, Rsc.REMAINING_COST.Clone()), TypeUtil.toCostValue(0, 9));
+				return CostValue.notEqual(task.getTypedAttribute(CostValue.class, Rsc.REMAINING_COST.Clone()), TypeUtil.toDecimal(0, 9));
 			case 22:
-				return !CollectionUtil.nearlyEqual((double)task.getValue(Double.class, Rsc.COST_VARIANCE.Clone()), 0);
+				return !CollectionUtil.nearlyEqual((double)task.getTypedAttribute(Double.class, Rsc.COST_VARIANCE.Clone()), 0);
 			case 23:
 				return true;
 			case 24:
@@ -153,13 +153,13 @@ class ResourceFieldFilter2
 			case 27:
 				return true;
 			case 28:
-				return (task.getValue(Integer.class, Rsc.ACCRUE_AT.Clone())) != 0;
+				return (task.getTypedAttribute(Integer.class, Rsc.ACCRUE_AT.Clone())) != 0;
 			case 29:
 				return true;
 			case 30:
-				return !CollectionUtil.nearlyEqual((double)task.getValue(Double.class, Rsc.PEAK_UNITS.Clone()), 0);
+				return !CollectionUtil.nearlyEqual((double)task.getTypedAttribute(Double.class, Rsc.PEAK_UNITS.Clone()), 0);
 			case 31:
-				return task.getValue(Calendar.class, Rsc.CALENDAR.Clone()) != null && task.getValue(Calendar.class, Rsc.CALENDAR.Clone()).isBaseCalendar();
+				return task.getTypedAttribute(Calendar.class, Rsc.CALENDAR.Clone()) != null && task.getTypedAttribute(Calendar.class, Rsc.CALENDAR.Clone()).isBaseCalendar();
 			case 32:
 				return true;
 		}
@@ -200,12 +200,12 @@ class ResourceFieldFilter2
 		}
 		finally
 		{
-			if (TypeUtil.is(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				ClosableIterator.class.cast(iterator).dispose();
 		}
 
-		ArrayUtil2.compact(m_matchIndices);
-		ArrayUtil2.copy(ArrayUtil2.asArray(m_matchIndices), m_matchIndices.length - m_resourceCount, ArrayUtil2.asArray(m_matchIndices), 0, m_resourceCount);
+		ArrayHelper.compact(m_matchIndices);
+		ArrayHelper.copy(ArrayHelper.wrap(m_matchIndices), m_matchIndices.length - m_resourceCount, ArrayHelper.wrap(m_matchIndices), 0, m_resourceCount);
 	}
 
 	/**
@@ -218,8 +218,8 @@ class ResourceFieldFilter2
 		TextBuilder result = new TextBuilder();
 		TextBuilder indexes = new TextBuilder();
 
-		result.appendChar(40);
-		indexes.appendChar(41);
+		result.append(40);
+		indexes.append(41);
 
 		for (int index = 0; index < m_resourceCount; index++)
 		{

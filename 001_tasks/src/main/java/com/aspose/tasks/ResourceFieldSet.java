@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.CalendarUid;
-import com.aspose.tasks.private_.system.StringUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 class ResourceFieldSet extends ItemType {
     ResourceFieldSet(int fieldTableFlag, int extendedFlag, int entityUid, CalendarUid calendarIdFieldId) {
-        super(fieldTableFlag, calendarIdFieldId.getValue());
+        super(fieldTableFlag, calendarIdFieldId.copy());
         baseMask = extendedFlag;
         fieldId = entityUid;
 
@@ -13,11 +13,11 @@ class ResourceFieldSet extends ItemType {
         typeMask = baseMask | 0x13C4;
         flagMask = baseMask | 0xA;
 
-        idField = new FieldDescriptor2(25, 16, fieldId, ByteArrays.decode(new byte[]{}));
-        zeroField = new FieldDescriptor2(25, 16, 0, ByteArrays.decode(new byte[]{}));
-        secondField = new FieldDescriptor2(1, 512, secondaryFieldId, ByteArrays.decode(new byte[]{}));
-        typeField = new FieldDescriptor2(20, 16, typeMask, ByteArrays.decode(new byte[]{}));
-        flagField = new FieldDescriptor2(1, 65532, flagMask, ByteArrays.decode(new byte[]{}));
+        idField = new CustomFieldInfo(25, 16, fieldId, StringDecoder.decode(new byte[]{}));
+        zeroField = new CustomFieldInfo(25, 16, 0, StringDecoder.decode(new byte[]{}));
+        secondField = new CustomFieldInfo(1, 512, secondaryFieldId, StringDecoder.decode(new byte[]{}));
+        typeField = new CustomFieldInfo(20, 16, typeMask, StringDecoder.decode(new byte[]{}));
+        flagField = new CustomFieldInfo(1, 65532, flagMask, StringDecoder.decode(new byte[]{}));
     }
 
     private final int baseMask;
@@ -28,11 +28,11 @@ class ResourceFieldSet extends ItemType {
 
     private final int typeMask;
     private final int flagMask;
-    private final FieldDescriptor2 idField;
-    private final FieldDescriptor2 zeroField;
-    private final FieldDescriptor2 secondField;
-    private final FieldDescriptor2 typeField;
-    private final FieldDescriptor2 flagField;
+    private final CustomFieldInfo idField;
+    private final CustomFieldInfo zeroField;
+    private final CustomFieldInfo secondField;
+    private final CustomFieldInfo typeField;
+    private final CustomFieldInfo flagField;
 
     @Override
     int computeKind() {
@@ -40,7 +40,7 @@ class ResourceFieldSet extends ItemType {
     }
 
     @Override
-    FieldDescriptor2 readItem(int entityId) {
+    CustomFieldInfo readItem(int entityId) {
         if (fieldId == entityId) {
             return idField;
         } else if (secondaryFieldId == entityId) {

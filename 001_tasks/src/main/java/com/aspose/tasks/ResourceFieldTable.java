@@ -1,6 +1,6 @@
 package com.aspose.tasks;
-
 import com.aspose.tasks.private_.collection.GenericDictionary;
+
 
 abstract class ResourceFieldTable extends ContainerIndexBase<Resource, Byte> {
     protected ResourceFieldTable(GenericDictionary<Integer, ByteSlice> dataBlocks) {

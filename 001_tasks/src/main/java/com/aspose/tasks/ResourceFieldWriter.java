@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.StringUtil;
@@ -8,7 +8,7 @@ import com.aspose.tasks.private_.xml.XmlElement;
 
 class ResourceFieldWriter implements ChunkWriter<Resource> {
     private static String getNotes(Resource resource) {
-        String notesRtf = resource.getValue(String.class, Rsc.NOTES_RTF.Clone());
+        String notesRtf = resource.getTypedAttribute(String.class, Rsc.NOTES_RTF.Clone());
         String output = notesRtf != null ? FileStringHelper.encodeString(notesRtf) : resource.getNotesText();
         if (output == null) {
             output = StringUtil.EMPTY;
@@ -19,42 +19,42 @@ class ResourceFieldWriter implements ChunkWriter<Resource> {
     @Override
     public final void write(Resource res, XmlElement builder, int uid) {
         Resource resource = res;
-        ProjectAttributeHelper.setTextChild(builder, ByteArrays.decode(new byte[]{}), ColumnTextFormatter.getOnOffText(true));
-        ProjectAttributeHelper.setTextChild(builder, ByteArrays.decode(new byte[]{}), ColumnTextFormatter.getOnOffText(true));
-        if (resource.getValue(Calendar.class, Rsc.CALENDAR.Clone()) != null) {
-            ProjectAttributeHelper.setTextChild(builder, ByteArrays.decode(new byte[]{}), (resource.getValue(Calendar.class, Rsc.CALENDAR.Clone())).getName());
-            ProjectAttributeHelper.setIntChild(builder, ByteArrays.decode(new byte[]{}), (resource.getValue(Calendar.class, Rsc.CALENDAR.Clone())).getUid());
+        ProjectAttributeHelper.setTextChild(builder, StringDecoder.decode(new byte[]{}), ColumnTextFormatter.getOnOffText(true));
+        ProjectAttributeHelper.setTextChild(builder, StringDecoder.decode(new byte[]{}), ColumnTextFormatter.getOnOffText(true));
+        if (resource.getTypedAttribute(Calendar.class, Rsc.CALENDAR.Clone()) != null) {
+            ProjectAttributeHelper.setTextChild(builder, StringDecoder.decode(new byte[]{}), (resource.getTypedAttribute(Calendar.class, Rsc.CALENDAR.Clone())).getName());
+            ProjectAttributeHelper.setIntChild(builder, StringDecoder.decode(new byte[]{}), (resource.getTypedAttribute(Calendar.class, Rsc.CALENDAR.Clone())).getUid());
         }
-        ProjectAttributeHelper.setObjectChild(builder, ByteArrays.decode(new byte[]{}), (resource.getDateTimeValue(DateTimeValue.class, Rsc.CREATED.Clone())).toDate());
-        ProjectAttributeHelper.setDoubleChild(builder, ByteArrays.decode(new byte[]{}), ((Double) resource.getValue(Double.class, Rsc.MAX_UNITS.Clone())).doubleValue());
-        ProjectAttributeHelper.setTextChild(builder, ByteArrays.decode(new byte[]{}), resource.getValue(String.class, Rsc.E_MAIL_ADDRESS.Clone()));
-        ProjectAttributeHelper.setTextChild(builder, ByteArrays.decode(new byte[]{}), ColumnTextFormatter.wrapInBrackets(resource.getValue(String.class, Rsc.GUID.Clone())));
-        ProjectAttributeHelper.setTextChild(builder, ByteArrays.decode(new byte[]{}), StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[]{resource.getValue(Integer.class, Rsc.UID.Clone()), resource.getValue(String.class, Rsc.INITIALS.Clone())}));
-        ProjectAttributeHelper.setTextChild(builder, ByteArrays.decode(new byte[]{}), ColumnTextFormatter.getOnOffText(true));
-        if ((resource.getValue(Integer.class, Rsc.TYPE.Clone())).intValue() == 1) {
-            ProjectAttributeHelper.setTextChild(builder, ByteArrays.decode(new byte[]{}), ColumnTextFormatter.getOnOffText(true));
+        ProjectAttributeHelper.setObjectChild(builder, StringDecoder.decode(new byte[]{}), (resource.getTypedAttribute(DateTimeValue.class, Rsc.CREATED.Clone())).copy());
+        ProjectAttributeHelper.setDoubleChild(builder, StringDecoder.decode(new byte[]{}), ((Double) resource.getTypedAttribute(Double.class, Rsc.MAX_UNITS.Clone())).doubleValue());
+        ProjectAttributeHelper.setTextChild(builder, StringDecoder.decode(new byte[]{}), resource.getTypedAttribute(String.class, Rsc.E_MAIL_ADDRESS.Clone()));
+        ProjectAttributeHelper.setTextChild(builder, StringDecoder.decode(new byte[]{}), ColumnTextFormatter.wrapInBrackets(resource.getTypedAttribute(String.class, Rsc.GUID.Clone())));
+        ProjectAttributeHelper.setTextChild(builder, StringDecoder.decode(new byte[]{}), StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{resource.getTypedAttribute(Integer.class, Rsc.UID.Clone()), resource.getTypedAttribute(String.class, Rsc.INITIALS.Clone())}));
+        ProjectAttributeHelper.setTextChild(builder, StringDecoder.decode(new byte[]{}), ColumnTextFormatter.getOnOffText(true));
+        if ((resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone())).intValue() == 1) {
+            ProjectAttributeHelper.setTextChild(builder, StringDecoder.decode(new byte[]{}), ColumnTextFormatter.getOnOffText(true));
         }
-        ColumnTextFormatter.applyLabels(ProjectAttributeHelper.getOrCreateChild(builder, ByteArrays.decode(new byte[]{})));
-        ProjectAttributeHelper.setDoubleChild(builder, ByteArrays.decode(new byte[]{}), ((Double) resource.getValue(Double.class, Rsc.MAX_UNITS.Clone())).doubleValue());
-        ProjectAttributeHelper.setTextChild(builder, ByteArrays.decode(new byte[]{}), resource.getValue(String.class, Rsc.NAME.Clone()));
-        ProjectAttributeHelper.setIntChild(builder, ByteArrays.decode(new byte[]{}), ((Integer) resource.getValue(Integer.class, Rsc.UID.Clone())).intValue());
-        if (!CostValue.isEqual(resource.getCostValue(CostValue.class, Rsc.STANDARD_RATE.Clone()), TypeUtil.convert(Integer.valueOf(0), 9)) &&
-                ((Integer) resource.getValue(Integer.class, Rsc.TYPE.Clone())).intValue() == 1) {
-            ProjectAttributeHelper.setDoubleChild(builder, ByteArrays.decode(new byte[]{}), CostValue.divide(resource.getCostValue(CostValue.class, Rsc.OVERTIME_RATE.Clone()), resource.getCostValue(CostValue.class, Rsc.STANDARD_RATE.Clone())).toDouble());
+        ColumnTextFormatter.applyLabels(ProjectAttributeHelper.getOrCreateChild(builder, StringDecoder.decode(new byte[]{})));
+        ProjectAttributeHelper.setDoubleChild(builder, StringDecoder.decode(new byte[]{}), ((Double) resource.getTypedAttribute(Double.class, Rsc.MAX_UNITS.Clone())).doubleValue());
+        ProjectAttributeHelper.setTextChild(builder, StringDecoder.decode(new byte[]{}), resource.getTypedAttribute(String.class, Rsc.NAME.Clone()));
+        ProjectAttributeHelper.setIntChild(builder, StringDecoder.decode(new byte[]{}), ((Integer) resource.getTypedAttribute(Integer.class, Rsc.UID.Clone())).intValue());
+        if (!CostValue.areEqual(resource.getCostValue(CostValue.class, Rsc.STANDARD_RATE.Clone()), TypeUtil.toDecimal(Integer.valueOf(0), 9)) &&
+                ((Integer) resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone())).intValue() == 1) {
+            ProjectAttributeHelper.setDoubleChild(builder, StringDecoder.decode(new byte[]{}), CostValue.divide(resource.getCostValue(CostValue.class, Rsc.OVERTIME_RATE.Clone()), resource.getCostValue(CostValue.class, Rsc.STANDARD_RATE.Clone())).toDouble());
         } else {
-            ColumnTextFormatter.applyLabels(ProjectAttributeHelper.getOrCreateChild(builder, ByteArrays.decode(new byte[]{})));
+            ColumnTextFormatter.applyLabels(ProjectAttributeHelper.getOrCreateChild(builder, StringDecoder.decode(new byte[]{})));
         }
-        ColumnTextFormatter.applyLabels(ProjectAttributeHelper.getOrCreateChild(builder, ByteArrays.decode(new byte[]{})));
-        ProjectAttributeHelper.setDoubleChild(builder, ByteArrays.decode(new byte[]{}), resource.getCostValue(CostValue.class, Rsc.STANDARD_RATE.Clone()).toDouble());
-        ColumnTextFormatter.applyLabels(ProjectAttributeHelper.getOrCreateChild(builder, ByteArrays.decode(new byte[]{})));
-        ProjectAttributeHelper.setTextChild(builder, ByteArrays.decode(new byte[]{}), getNotes(resource));
-        ProjectAttributeHelper.setTextChild(builder, ByteArrays.decode(new byte[]{}), ColumnTextFormatter.getResourceTypeText(resource));
-        ProjectAttributeHelper.setIntChild(builder, ByteArrays.decode(new byte[]{}), 0);
-        ColumnTextFormatter.applyLabels(ProjectAttributeHelper.getOrCreateChild(builder, ByteArrays.decode(new byte[]{})));
-        ColumnTextFormatter.applyLabels(ProjectAttributeHelper.getOrCreateChild(builder, ByteArrays.decode(new byte[]{})));
-        ProjectAttributeHelper.setTextChild(builder, ByteArrays.decode(new byte[]{}), StringUtil.EMPTY);
-        ColumnTextFormatter.applyLabels(ProjectAttributeHelper.getOrCreateChild(builder, ByteArrays.decode(new byte[]{})));
-        ProjectAttributeHelper.setTextChild(builder, ByteArrays.decode(new byte[]{}), ColumnTextFormatter.getOnOffText(false));
-        ColumnTextFormatter.applyLabels(ProjectAttributeHelper.getOrCreateChild(builder, ByteArrays.decode(new byte[]{})));
+        ColumnTextFormatter.applyLabels(ProjectAttributeHelper.getOrCreateChild(builder, StringDecoder.decode(new byte[]{})));
+        ProjectAttributeHelper.setDoubleChild(builder, StringDecoder.decode(new byte[]{}), resource.getCostValue(CostValue.class, Rsc.STANDARD_RATE.Clone()).toDouble());
+        ColumnTextFormatter.applyLabels(ProjectAttributeHelper.getOrCreateChild(builder, StringDecoder.decode(new byte[]{})));
+        ProjectAttributeHelper.setTextChild(builder, StringDecoder.decode(new byte[]{}), getNotes(resource));
+        ProjectAttributeHelper.setTextChild(builder, StringDecoder.decode(new byte[]{}), ColumnTextFormatter.getResourceTypeText(resource));
+        ProjectAttributeHelper.setIntChild(builder, StringDecoder.decode(new byte[]{}), 0);
+        ColumnTextFormatter.applyLabels(ProjectAttributeHelper.getOrCreateChild(builder, StringDecoder.decode(new byte[]{})));
+        ColumnTextFormatter.applyLabels(ProjectAttributeHelper.getOrCreateChild(builder, StringDecoder.decode(new byte[]{})));
+        ProjectAttributeHelper.setTextChild(builder, StringDecoder.decode(new byte[]{}), StringUtil.EMPTY);
+        ColumnTextFormatter.applyLabels(ProjectAttributeHelper.getOrCreateChild(builder, StringDecoder.decode(new byte[]{})));
+        ProjectAttributeHelper.setTextChild(builder, StringDecoder.decode(new byte[]{}), ColumnTextFormatter.getOnOffText(false));
+        ColumnTextFormatter.applyLabels(ProjectAttributeHelper.getOrCreateChild(builder, StringDecoder.decode(new byte[]{})));
     }
 }

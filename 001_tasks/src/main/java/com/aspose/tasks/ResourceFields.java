@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.CostValue;
-import com.aspose.tasks.private_.system.StringUtil;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 /**
  * Maps a Resource to the boxed value of one field. Most getters test isInvalid first and return a
@@ -15,12 +15,12 @@ class ResourceFields
 	{
 		// The field is read before the validity test, so the read runs even for invalid resources.
 		// A null field becomes "".
-		String val = resource.getFieldValue(String.class, Rsc.E_MAIL_ADDRESS.Clone());
+		String val = resource.getTypedAttribute(String.class, Rsc.E_MAIL_ADDRESS.Clone());
 		if (val == null)
 			val = "";
 		// Only a resource whose TYPE is 1 exposes an e-mail address. Any other type, or an invalid
 		// resource, yields "".
-		if (isInvalid(resource) || !resource.getFieldValue(Integer.class, Rsc.TYPE.Clone()).equals(1))
+		if (isInvalid(resource) || !resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()).equals(1))
 			val = "";
 		return val;
 	}
@@ -29,64 +29,64 @@ class ResourceFields
 	{
 		if (isInvalid(resource))
 			return 0;
-		return resource.getFieldValue(Integer.class, Rsc.ACCRUE_AT.Clone()).intValue();
+		return resource.getTypedAttribute(Integer.class, Rsc.ACCRUE_AT.Clone()).intValue();
 	}
 	
 	static Object getActualCost(Resource resource)
 	{
 		if (isInvalid(resource))
 			return 0.0;
-		return TypeUtil.toDoubleRounded(resource.getDecimalValue(CostValue.class, Rsc.ACTUAL_COST.Clone()), 15);
+		return TypeUtil.toDouble(resource.getTypedAttribute(CostValue.class, Rsc.ACTUAL_COST.Clone()), 15);
 	}
 	
 	static Object getActualOvertimeCost(Resource resource)
 	{
 		if (isInvalid(resource))
 			return 0.0;
-		return TypeUtil.toDoubleRounded(resource.getDecimalValue(CostValue.class, Rsc.ACTUAL_OVERTIME_COST.Clone()), 15);
+		return TypeUtil.toDouble(resource.getTypedAttribute(CostValue.class, Rsc.ACTUAL_OVERTIME_COST.Clone()), 15);
 	}
 	
 	static Object getActualOvertimeWork(Resource resource)
 	{
 		if (isInvalid(resource))
 			return 0.0;
-		return resource.getFieldValue(Duration.class, Rsc.ACTUAL_OVERTIME_WORK.Clone()).toDoubleValue();
+		return resource.getTypedAttribute(Duration.class, Rsc.ACTUAL_OVERTIME_WORK.Clone()).toDouble();
 	}
 
 	static Object getActualOvertimeWorkProtected(Resource resource)
 	{
 		// Protected actual overtime work is reported only for TYPE 1.
-		if (isInvalid(resource) || !resource.getFieldValue(Integer.class, Rsc.TYPE.Clone()).equals(1))
+		if (isInvalid(resource) || !resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()).equals(1))
 			return 0.0;
-		return resource.getFieldValue(Duration.class, Rsc.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).toDoubleValue();
+		return resource.getTypedAttribute(Duration.class, Rsc.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).toDouble();
 	}
 	
 	static Object getActualWork(Resource resource)
 	{
 		if (isInvalid(resource))
 			return 0.0;
-		return resource.getFieldValue(Duration.class, Rsc.ACTUAL_WORK.Clone()).toDoubleValue();
+		return resource.getTypedAttribute(Duration.class, Rsc.ACTUAL_WORK.Clone()).toDouble();
 	}
 	
 	static Object getAcwp(Resource resource)
 	{
 		if (isInvalid(resource))
 			return 0.0;
-		return resource.getFieldValue(Double.class, Rsc.ACWP.Clone()).doubleValue();
+		return resource.getTypedAttribute(Double.class, Rsc.ACWP.Clone()).doubleValue();
 	}
 	
 	static Object getAvailableFrom(Resource resource)
 	{
 		if (isInvalid(resource))
-			return com.aspose.tasks.private_.system.DateTimeValue.NULL;
-		return resource.getStructValue(com.aspose.tasks.private_.system.DateTimeValue.class, Rsc.AVAILABLE_FROM.Clone());
+			return com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE;
+		return resource.getTypedAttribute(com.aspose.tasks.private_.runtime.DateTimeValue.class, Rsc.AVAILABLE_FROM.Clone());
 	}
 	
 	static Object getAvailableTo(Resource resource)
 	{
 		if (isInvalid(resource))
-			return com.aspose.tasks.private_.system.DateTimeValue.NULL;
-		return resource.getStructValue(com.aspose.tasks.private_.system.DateTimeValue.class, Rsc.AVAILABLE_TO.Clone());
+			return com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE;
+		return resource.getTypedAttribute(com.aspose.tasks.private_.runtime.DateTimeValue.class, Rsc.AVAILABLE_TO.Clone());
 	}
 	
 	static Object getCalendarName(Resource resource)
@@ -94,9 +94,9 @@ class ResourceFields
 		// The short-circuit order matters: the calendar is null-checked before getBaseCalendar is
 		// called on it. TYPE must also be 1.
 		if (isInvalid(resource)
-			|| !resource.getFieldValue(Integer.class, Rsc.TYPE.Clone()).equals(1)
-			|| resource.getFieldValue(Calendar.class, Rsc.CALENDAR.Clone()) == null
-			|| resource.getFieldValue(Calendar.class, Rsc.CALENDAR.Clone()).getBaseCalendar() == null)
+			|| !resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()).equals(1)
+			|| resource.getTypedAttribute(Calendar.class, Rsc.CALENDAR.Clone()) == null
+			|| resource.getTypedAttribute(Calendar.class, Rsc.CALENDAR.Clone()).getBaseCalendar() == null)
 			return "";
 		// This reports the base calendar's name, not the resource calendar's own name. A null name
 		// becomes "".
@@ -334,42 +334,42 @@ class ResourceFields
 	{
 		if (isInvalid(resource))
 			return 0.0;
-		return resource.getFieldValue(Double.class, Rsc.BCWP.Clone()).doubleValue();
+		return resource.getTypedAttribute(Double.class, Rsc.BCWP.Clone()).doubleValue();
 	}
 	
 	static Object getBcws(Resource resource)
 	{
 		if (isInvalid(resource))
 			return 0.0;
-		return resource.getFieldValue(Double.class, Rsc.BCWS.Clone()).doubleValue();
+		return resource.getTypedAttribute(Double.class, Rsc.BCWS.Clone()).doubleValue();
 	}
 	
 	static Object getBudgetCost(Resource resource)
 	{
 		if (isInvalid(resource))
 			return 0.0;
-		return TypeUtil.toDoubleRounded(resource.getDecimalValue(CostValue.class, Rsc.BUDGET_COST.Clone()), 15);
+		return TypeUtil.toDouble(resource.getTypedAttribute(CostValue.class, Rsc.BUDGET_COST.Clone()), 15);
 	}
 	
 	static Object getBudgetWork(Resource resource)
 	{
 		if (isInvalid(resource))
 			return 0.0;
-		return resource.getFieldValue(Duration.class, Rsc.BUDGET_WORK.Clone()).toDoubleValue();
+		return resource.getTypedAttribute(Duration.class, Rsc.BUDGET_WORK.Clone()).toDouble();
 	}
 	
 	static Object getCanLevel(Resource resource)
 	{
 		if (isInvalid(resource))
 			return false;
-		return resource.getFieldValue(NullableBool.class, Rsc.CAN_LEVEL.Clone()).getValue();
+		return resource.getTypedAttribute(NullableBool.class, Rsc.CAN_LEVEL.Clone()).getValue();
 	}
 	
 	static Object getCode(Resource resource)
 	{
 		// Text getters share one pattern: a null field becomes "", and an invalid resource yields
 		// "" whatever is stored.
-		String val = resource.getFieldValue(String.class, Rsc.CODE.Clone());
+		String val = resource.getTypedAttribute(String.class, Rsc.CODE.Clone());
 		if (val == null)
 			val = "";
 		if (isInvalid(resource))
@@ -381,12 +381,12 @@ class ResourceFields
 	{
 		if (isInvalid(resource))
 			return 0.0;
-		return TypeUtil.toDoubleRounded(resource.getDecimalValue(CostValue.class, Rsc.COST.Clone()), 15);
+		return TypeUtil.toDouble(resource.getTypedAttribute(CostValue.class, Rsc.COST.Clone()), 15);
 	}
 	
 	static Object getCostCenter(Resource resource)
 	{
-		String val = resource.getFieldValue(String.class, Rsc.COST_CENTER.Clone());
+		String val = resource.getTypedAttribute(String.class, Rsc.COST_CENTER.Clone());
 		if (val == null)
 			val = "";
 		if (isInvalid(resource))
@@ -399,30 +399,30 @@ class ResourceFields
 	 */
 	static Object getCostPerUse(Resource resource)
 	{
-		if (isInvalid(resource) || resource.getFieldValue(Integer.class, Rsc.TYPE.Clone()).equals(2))
+		if (isInvalid(resource) || resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()).equals(2))
 			return 0.0;
-		return TypeUtil.toDoubleRounded(resource.getDecimalValue(CostValue.class, Rsc.COST_PER_USE.Clone()), 15);
+		return TypeUtil.toDouble(resource.getTypedAttribute(CostValue.class, Rsc.COST_PER_USE.Clone()), 15);
 	}
 	
 	static Object getCostVariance(Resource resource)
 	{
 		if (isInvalid(resource))
 			return 0.0;
-		return resource.getFieldValue(Double.class, Rsc.COST_VARIANCE.Clone()).doubleValue();
+		return resource.getTypedAttribute(Double.class, Rsc.COST_VARIANCE.Clone()).doubleValue();
 	}
 	
 	static Object getCv(Resource resource)
 	{
 		if (isInvalid(resource))
 			return 0.0;
-		return resource.getFieldValue(Double.class, Rsc.CV.Clone()).doubleValue();
+		return resource.getTypedAttribute(Double.class, Rsc.CV.Clone()).doubleValue();
 	}
 	
 	static Object getFinish(Resource resource)
 	{
 		if (isInvalid(resource))
-			return com.aspose.tasks.private_.system.DateTimeValue.NULL;
-		return resource.getStructValue(com.aspose.tasks.private_.system.DateTimeValue.class, Rsc.FINISH.Clone());
+			return com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE;
+		return resource.getTypedAttribute(com.aspose.tasks.private_.runtime.DateTimeValue.class, Rsc.FINISH.Clone());
 	}
 	
 	/**
@@ -442,16 +442,16 @@ class ResourceFields
 	 */
 	private static double budgetCostFor(Resource resource, int index)
 	{
-		if (!resource.getFieldValue(NullableBool.class, Rsc.IS_BUDGET.Clone()).getValue())
+		if (!resource.getTypedAttribute(NullableBool.class, Rsc.IS_BUDGET.Clone()).getValue())
 			return 0.0;
-		return TypeUtil.toDoubleRounded(baselineFor(resource, index).getCostValue(), 15);
+		return TypeUtil.toDouble(baselineFor(resource, index).getCostValue(), 15);
 	}
 	
 	private static double budgetWorkFor(Resource resource, int index)
 	{
-		if (!resource.getFieldValue(NullableBool.class, Rsc.IS_BUDGET.Clone()).getValue())
+		if (!resource.getTypedAttribute(NullableBool.class, Rsc.IS_BUDGET.Clone()).getValue())
 			return 0.0;
-		return baselineFor(resource, index).getWork().toDoubleValue();
+		return baselineFor(resource, index).getWork().toDouble();
 	}
 	
 	/**
@@ -459,17 +459,17 @@ class ResourceFields
 	 */
 	private static double costFor(Resource resource, int index)
 	{
-		return TypeUtil.toDoubleRounded(baselineFor(resource, index).getCostValue(), 15);
+		return TypeUtil.toDouble(baselineFor(resource, index).getCostValue(), 15);
 	}
 	
 	private static double workFor(Resource resource, int index)
 	{
-		return baselineFor(resource, index).getWork().toDoubleValue();
+		return baselineFor(resource, index).getWork().toDouble();
 	}
 	
 	static Object getGroup(Resource resource)
 	{
-		String val = resource.getFieldValue(String.class, Rsc.GROUP.Clone());
+		String val = resource.getTypedAttribute(String.class, Rsc.GROUP.Clone());
 		if (val == null)
 			val = "";
 		if (isInvalid(resource))
@@ -479,7 +479,7 @@ class ResourceFields
 	
 	static Object getHyperlink(Resource resource)
 	{
-		String val = resource.getFieldValue(String.class, Rsc.HYPERLINK.Clone());
+		String val = resource.getTypedAttribute(String.class, Rsc.HYPERLINK.Clone());
 		if (val == null)
 			val = "";
 		if (isInvalid(resource))
@@ -489,7 +489,7 @@ class ResourceFields
 	
 	static Object getHyperlinkAddress(Resource resource)
 	{
-		String val = resource.getFieldValue(String.class, Rsc.HYPERLINK_ADDRESS.Clone());
+		String val = resource.getTypedAttribute(String.class, Rsc.HYPERLINK_ADDRESS.Clone());
 		if (val == null)
 			val = "";
 		if (isInvalid(resource))
@@ -499,7 +499,7 @@ class ResourceFields
 	
 	static Object getHyperlinkSubAddress(Resource resource)
 	{
-		String val = resource.getFieldValue(String.class, Rsc.HYPERLINK_SUB_ADDRESS.Clone());
+		String val = resource.getTypedAttribute(String.class, Rsc.HYPERLINK_SUB_ADDRESS.Clone());
 		if (val == null)
 			val = "";
 		if (isInvalid(resource))
@@ -514,15 +514,15 @@ class ResourceFields
 		{
 			// isInvalid already rejects UID 0, and this test also yields 0.0 for a negative UID.
 			// Otherwise the ID is widened, e.g. ID 7 gives 7.0.
-			if (resource.getFieldValue(Integer.class, Rsc.UID.Clone()).intValue() > 0)
-				result = (double)resource.getFieldValue(Integer.class, Rsc.ID.Clone());
+			if (resource.getTypedAttribute(Integer.class, Rsc.UID.Clone()).intValue() > 0)
+				result = (double)resource.getTypedAttribute(Integer.class, Rsc.ID.Clone());
 		}
 		return result;
 	}
 	
 	static Object getInitials(Resource resource)
 	{
-		String val = resource.getFieldValue(String.class, Rsc.INITIALS.Clone());
+		String val = resource.getTypedAttribute(String.class, Rsc.INITIALS.Clone());
 		if (val == null)
 			val = "";
 		if (isInvalid(resource))
@@ -537,20 +537,20 @@ class ResourceFields
 	 */
 	private static boolean isInvalid(Resource resource)
 	{
-		return resource.getFieldValue(NullableBool.class, Rsc.IS_NULL.Clone()).getValue()
-			|| resource.getFieldValue(Integer.class, Rsc.UID.Clone()).equals(0)
+		return resource.getTypedAttribute(NullableBool.class, Rsc.IS_NULL.Clone()).getValue()
+			|| resource.getTypedAttribute(Integer.class, Rsc.UID.Clone()).equals(0)
 			|| resource.getParentProject() == null;
 	}
 	
 	static Object getMaterialLabel(Resource resource)
 	{
-		String val = resource.getFieldValue(String.class, Rsc.MATERIAL_LABEL.Clone());
+		String val = resource.getTypedAttribute(String.class, Rsc.MATERIAL_LABEL.Clone());
 		if (val == null)
 			val = "";
 		// This is the inverse of the e-mail rule: the label is blanked when TYPE is 1 and kept for
 		// any other type.
 		if (isInvalid(resource)
-			|| resource.getFieldValue(Integer.class, Rsc.TYPE.Clone()).equals(1))
+			|| resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()).equals(1))
 			val = "";
 		return val;
 	}
@@ -561,8 +561,8 @@ class ResourceFields
 		if (!isInvalid(resource))
 		{
 			// Max units are reported only for TYPE 1. Other types and invalid resources give 0.0.
-			if (resource.getFieldValue(Integer.class, Rsc.TYPE.Clone()).equals(1))
-				result = resource.getFieldValue(Double.class, Rsc.MAX_UNITS.Clone());
+			if (resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()).equals(1))
+				result = resource.getTypedAttribute(Double.class, Rsc.MAX_UNITS.Clone());
 		}
 		return result;
 	}
@@ -573,7 +573,7 @@ class ResourceFields
 	 */
 	static Object getName4(Resource resource)
 	{
-		String val = resource.getFieldValue(String.class, Rsc.NAME.Clone());
+		String val = resource.getTypedAttribute(String.class, Rsc.NAME.Clone());
 		if (val == null)
 			val = "";
 		return val;
@@ -581,7 +581,7 @@ class ResourceFields
 	
 	static Object getNotesText(Resource resource)
 	{
-		String val = resource.getFieldValue(String.class, Rsc.NOTES_TEXT.Clone());
+		String val = resource.getTypedAttribute(String.class, Rsc.NOTES_TEXT.Clone());
 		if (val == null)
 			val = "";
 		if (isInvalid(resource))
@@ -593,9 +593,9 @@ class ResourceFields
 	{
 		// Overallocation is reported only for TYPE 1, and false otherwise.
 		if (isInvalid(resource)
-			|| !resource.getFieldValue(Integer.class, Rsc.TYPE.Clone()).equals(1))
+			|| !resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()).equals(1))
 			return false;
-		return resource.getFieldValue(NullableBool.class, Rsc.OVERALLOCATED.Clone()).getValue();
+		return resource.getTypedAttribute(NullableBool.class, Rsc.OVERALLOCATED.Clone()).getValue();
 	}
 	
 	static Object getOvertimeCost(Resource resource)
@@ -604,8 +604,8 @@ class ResourceFields
 		if (!isInvalid(resource))
 		{
 			// Overtime cost is likewise reported only for TYPE 1.
-			if (resource.getFieldValue(Integer.class, Rsc.TYPE.Clone()).equals(1))
-				result = TypeUtil.toDoubleRounded(resource.getDecimalValue(CostValue.class, Rsc.OVERTIME_COST.Clone()), 15);
+			if (resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()).equals(1))
+				result = TypeUtil.toDouble(resource.getTypedAttribute(CostValue.class, Rsc.OVERTIME_COST.Clone()), 15);
 		}
 		return result;
 	}
@@ -614,7 +614,7 @@ class ResourceFields
 	{
 		if (isInvalid(resource))
 			return 0.0;
-		return resource.getFieldValue(Duration.class, Rsc.OVERTIME_WORK.Clone()).toDoubleValue();
+		return resource.getTypedAttribute(Duration.class, Rsc.OVERTIME_WORK.Clone()).toDouble();
 	}
 	
 	static Object getCurrencyLabel(Resource resource)
@@ -624,8 +624,8 @@ class ResourceFields
 		{
 			// Joins the project currency symbol with the resource rate text, for TYPE 1 only.
 			// getParentProject is non-null here because isInvalid passed.
-			if (resource.getFieldValue(Integer.class, Rsc.TYPE.Clone()).equals(1))
-				result = StringUtil.join(
+			if (resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()).equals(1))
+				result = StringUtil.concat(
 						new String[] 
 						{
 							resource.getParentProject().get(Prj.CURRENCY_SYMBOL.Clone()),
@@ -639,7 +639,7 @@ class ResourceFields
 	{
 		if (isInvalid(resource))
 			return 0.0;
-		return resource.getFieldValue(Double.class, Rsc.PEAK_UNITS.Clone()).doubleValue();
+		return resource.getTypedAttribute(Double.class, Rsc.PEAK_UNITS.Clone()).doubleValue();
 	}
 	
 	static Object getPercentWorkComplete(Resource resource)
@@ -652,7 +652,7 @@ class ResourceFields
 	
 	static Object getPhonetics(Resource resource)
 	{
-		String val = resource.getFieldValue(String.class, Rsc.PHONETICS.Clone());
+		String val = resource.getTypedAttribute(String.class, Rsc.PHONETICS.Clone());
 		if (val == null)
 			val = "";
 		if (isInvalid(resource))
@@ -675,42 +675,42 @@ class ResourceFields
 	{
 		if (isInvalid(resource))
 			return 0.0;
-		return resource.getFieldValue(Duration.class, Rsc.REGULAR_WORK.Clone()).toDoubleValue();
+		return resource.getTypedAttribute(Duration.class, Rsc.REGULAR_WORK.Clone()).toDouble();
 	}
 	
 	static Object getRemainingCost(Resource resource)
 	{
 		if (isInvalid(resource))
 			return 0.0;
-		return TypeUtil.toDoubleRounded(resource.getDecimalValue(CostValue.class, Rsc.REMAINING_COST.Clone()), 15);
+		return TypeUtil.toDouble(resource.getTypedAttribute(CostValue.class, Rsc.REMAINING_COST.Clone()), 15);
 	}
 	
 	static Object getRemainingOvertimeCost(Resource resource)
 	{
 		if (isInvalid(resource))
 			return 0.0;
-		return resource.getDecimalValue(CostValue.class, Rsc.REMAINING_OVERTIME_COST.Clone());
+		return resource.getTypedAttribute(CostValue.class, Rsc.REMAINING_OVERTIME_COST.Clone());
 	}
 	
 	static Object getRemainingOvertimeWork(Resource resource)
 	{
 		if (isInvalid(resource))
 			return 0.0;
-		return resource.getFieldValue(Duration.class, Rsc.REMAINING_OVERTIME_WORK.Clone()).toDoubleValue();
+		return resource.getTypedAttribute(Duration.class, Rsc.REMAINING_OVERTIME_WORK.Clone()).toDouble();
 	}
 	
 	static Object getRemainingWork(Resource resource)
 	{
 		if (isInvalid(resource))
 			return 0.0;
-		return resource.getFieldValue(Duration.class, Rsc.REMAINING_WORK.Clone()).toDoubleValue();
+		return resource.getTypedAttribute(Duration.class, Rsc.REMAINING_WORK.Clone()).toDouble();
 	}
 	
 	static Object getStart(Resource resource)
 	{
 		if (isInvalid(resource))
-			return com.aspose.tasks.private_.system.DateTimeValue.NULL;
-		return resource.getStructValue(com.aspose.tasks.private_.system.DateTimeValue.class, Rsc.START.Clone());
+			return com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE;
+		return resource.getTypedAttribute(com.aspose.tasks.private_.runtime.DateTimeValue.class, Rsc.START.Clone());
 	}
 	
 	/**
@@ -718,16 +718,16 @@ class ResourceFields
 	 */
 	static Object getStandardRate(Resource resource)
 	{
-		if (isInvalid(resource) || resource.getFieldValue(Integer.class, Rsc.TYPE.Clone()).equals(2))
+		if (isInvalid(resource) || resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()).equals(2))
 			return 0.0;
-		return TypeUtil.toDoubleRounded(resource.getDecimalValue(CostValue.class, Rsc.STANDARD_RATE.Clone()), 15);
+		return TypeUtil.toDouble(resource.getTypedAttribute(CostValue.class, Rsc.STANDARD_RATE.Clone()), 15);
 	}
 	
 	static Object getSv(Resource resource)
 	{
 		if (isInvalid(resource))
 			return 0.0;
-		return resource.getFieldValue(Double.class, Rsc.SV.Clone()).doubleValue();
+		return resource.getTypedAttribute(Double.class, Rsc.SV.Clone()).doubleValue();
 	}
 	
 	static Object getType(Resource resource)
@@ -735,7 +735,7 @@ class ResourceFields
 		if (isInvalid(resource))
 			return 0.0;
 		// TYPE is returned as a double, e.g. 1 becomes 1.0.
-		return (double)resource.getFieldValue(Integer.class, Rsc.TYPE.Clone());
+		return (double)resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone());
 	}
 	
 	static Object getUid(Resource resource)
@@ -744,18 +744,18 @@ class ResourceFields
 		// This getter is not gated by isInvalid, so a positive UID is returned as a double even
 		// for a resource flagged IS_NULL or without a parent project. A UID of zero or below gives
 		// 0.0.
-		if (resource.getFieldValue(Integer.class, Rsc.UID.Clone()).intValue() > 0)
-			result = (double)resource.getFieldValue(Integer.class, Rsc.UID.Clone());
+		if (resource.getTypedAttribute(Integer.class, Rsc.UID.Clone()).intValue() > 0)
+			result = (double)resource.getTypedAttribute(Integer.class, Rsc.UID.Clone());
 		return result;
 	}
 	
 	static Object getWindowsUserAccount(Resource resource)
 	{
-		String val = resource.getFieldValue(String.class, Rsc.WINDOWS_USER_ACCOUNT.Clone());
+		String val = resource.getTypedAttribute(String.class, Rsc.WINDOWS_USER_ACCOUNT.Clone());
 		if (val == null)
 			val = "";
 		if (isInvalid(resource)
-			|| !resource.getFieldValue(Integer.class, Rsc.TYPE.Clone()).equals(1))
+			|| !resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()).equals(1))
 			val = "";
 		return val;
 	}
@@ -766,10 +766,10 @@ class ResourceFields
 	 */
 	static Object getRateAdjustedCost(Resource resource)
 	{
-		return TypeUtil.toDoubleRounded(
-				CostValue.combine(
+		return TypeUtil.toDouble(
+				CostValue.multiply(
 							resource.getCostAdjustment(), 
-							resource.getDecimalValue(CostValue.class, Rsc.COST.Clone())
+							resource.getTypedAttribute(CostValue.class, Rsc.COST.Clone())
 						),
 					15);
 	}
@@ -778,7 +778,7 @@ class ResourceFields
 	{
 		if (isInvalid(resource))
 			return 0.0;
-		return resource.getFieldValue(Duration.class, Rsc.WORK.Clone()).toDoubleValue();
+		return resource.getTypedAttribute(Duration.class, Rsc.WORK.Clone()).toDouble();
 	}
 	
 	static Object getWorkVariance(Resource resource)
@@ -788,8 +788,8 @@ class ResourceFields
 		{
 			// The stored WORK_VARIANCE is divided by 1000, e.g. 480000.0 becomes 480.0. Only TYPE
 			// 1 reports it; every other case gives 0.0.
-			if (resource.getFieldValue(Integer.class, Rsc.TYPE.Clone()).equals(1))
-				result = resource.getFieldValue(Double.class, Rsc.WORK_VARIANCE.Clone()) / 1000.0;
+			if (resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()).equals(1))
+				result = resource.getTypedAttribute(Double.class, Rsc.WORK_VARIANCE.Clone()) / 1000.0;
 		}
 		return result;
 	}

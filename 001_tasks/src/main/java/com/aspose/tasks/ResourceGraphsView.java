@@ -1,16 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.common.ClosableIterator;
-import com.aspose.tasks.private_.common.CostValue;
-import com.aspose.tasks.private_.common.StringUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.common.ValueMapper;
 import com.aspose.tasks.private_.drawing.ColorTable;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.RectF;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ResourceGraphsView extends ProjectViewBase {
 
@@ -27,8 +26,8 @@ class ResourceGraphsView extends ProjectViewBase {
 
     private void buildColumnsView() {
         GanttRowLayout layout = new GanttRowLayout(getModel());
-        layout.setScrollState(new TaskBoxStyle(StringHelper.decode(new byte[]{})));
-        layout.getScrollState().setTitle(StringHelper.decode(new byte[]{}));
+        layout.setScrollState(new TaskBoxStyle(StringDecoder.decode(new byte[]{})));
+        layout.getScrollState().setTitle(StringDecoder.decode(new byte[]{}));
         layout.setLayoutSettings(createDefaultFormat());
         TableLayout table = new TableLayout(getItems(), 0, layout, new Point(50.0F, 320.0F));
         table.setColumns(new ItemList<ViewColumn>());
@@ -48,9 +47,9 @@ class ResourceGraphsView extends ProjectViewBase {
     }
 
     private void buildCostChart() {
-        AxisGridRenderer grid = new AxisGridRenderer(getModel(), new RectF(50.0F, 100.0F, 500.0F, 200.0F));
-        grid.setStyle(new TaskBoxStyle(StringHelper.decode(new byte[]{})));
-        grid.getStyle().setTitle(StringHelper.decode(new byte[]{}));
+        AxisGridRenderer grid = new AxisGridRenderer(getModel(), new RectangleF(50.0F, 100.0F, 500.0F, 200.0F));
+        grid.setStyle(new TaskBoxStyle(StringDecoder.decode(new byte[]{})));
+        grid.getStyle().setTitle(StringDecoder.decode(new byte[]{}));
         grid.getFormat().setVisible(true);
         grid.setCategoryAxis(new RangeAxisLabels(Range.defaultOf(Long.class).copy(), 1));
         grid.drawBorder().map(getFilteredResources().map(new ValueMapper<Resource, String>() {
@@ -86,7 +85,7 @@ class ResourceGraphsView extends ProjectViewBase {
 
         GridlineRenderer bar = new GridlineRenderer();
         bar.setDashed(true);
-        bar.setName(StringHelper.decode(new byte[]{}));
+        bar.setName(StringDecoder.decode(new byte[]{}));
         bar.getGridline().setColor(ColorTable.getDashColor().toArgb());
         int num = 0;
 
@@ -94,12 +93,12 @@ class ResourceGraphsView extends ProjectViewBase {
         try {
             while (iterator.hasNext()) {
                 Baseline bl = ((Resource) iterator.next()).getBaselines().findByNumber(0);
-                double cost = TypeUtil.castToDouble(bl != null ? bl.getCostValue()
-                        : TypeUtil.castToDecimal(Integer.valueOf(0), 9), 15);
+                double cost = TypeUtil.toDouble(bl != null ? bl.getCostValue()
+                        : TypeUtil.toDecimal(Integer.valueOf(0), 9), 15);
                 bar.getPoints().addItem(new ScaledValue(++num, cost));
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
@@ -109,35 +108,35 @@ class ResourceGraphsView extends ProjectViewBase {
 
     private Range<Double> computeCostRange() {
         Range<Double> result;
-        CostValue maxCost = TypeUtil.castToDecimal(0, 9).copy();
+        CostValue maxCost = TypeUtil.toDecimal(0, 9).copy();
         for (Resource resource : getFilteredResources()) {
-            if (CostValue.isGreaterThan(resource.getConverted(CostValue.class, Rsc.COST.Clone()), maxCost)) {
-                resource.getConverted(CostValue.class, Rsc.COST.Clone()).copyTo(maxCost);
+            if (CostValue.greaterThan(resource.getTypedAttribute(CostValue.class, Rsc.COST.Clone()), maxCost)) {
+                resource.getTypedAttribute(CostValue.class, Rsc.COST.Clone()).copyTo(maxCost);
             }
         }
-        result = new Range<>(0D, TypeUtil.castToDouble(maxCost, 15));
+        result = new Range<>(0D, TypeUtil.toDouble(maxCost, 15));
         return result;
     }
 
     private BarRenderer buildCostSeries() {
         TaskBarRenderer bar = new TaskBarRenderer();
-        bar.setName(StringHelper.decode(new byte[]{}));
-        bar.setSecondaryName(StringHelper.decode(new byte[]{}));
+        bar.setName(StringDecoder.decode(new byte[]{}));
+        bar.setSecondaryName(StringDecoder.decode(new byte[]{}));
         bar.getFillStyle().setColor(ColorTable.getFillColor().toArgb());
         bar.getGridline().setColor(ColorTable.getLineColor().toArgb());
         int num = 0;
         for (Resource resource : getFilteredResources()) {
             // actual cost
-            bar.getPoints().addItem(new ScaledValue(++num, TypeUtil.castToDouble(resource.getConverted(CostValue.class, Rsc.ACTUAL_COST.Clone()), 15)));
+            bar.getPoints().addItem(new ScaledValue(++num, TypeUtil.toDouble(resource.getTypedAttribute(CostValue.class, Rsc.ACTUAL_COST.Clone()), 15)));
             // remaining cost
-            bar.getSecondaryPoints().addItem(new ScaledValue(num, TypeUtil.castToDouble(resource.getConverted(CostValue.class, Rsc.REMAINING_COST.Clone()), 15)));
+            bar.getSecondaryPoints().addItem(new ScaledValue(num, TypeUtil.toDouble(resource.getTypedAttribute(CostValue.class, Rsc.REMAINING_COST.Clone()), 15)));
         }
         return bar;
     }
 
     @Override
     protected TaskBoxStyle createLayout() {
-        return new TaskBoxStyle(StringHelper.decode(new byte[]{}), new Point(50.0F, 50.0F));
+        return new TaskBoxStyle(StringDecoder.decode(new byte[]{}), new Point(50.0F, 50.0F));
     }
 
 }

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.CalendarUid;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 final class ResourceGuidFieldMapper implements EntityWriter<Resource> {
     public ResourceGuidFieldMapper(Key<String, Byte> type0key) {
@@ -11,12 +11,12 @@ final class ResourceGuidFieldMapper implements EntityWriter<Resource> {
     private final Key<String, Byte> key;
 
     @Override
-    public final boolean matchesKind(FieldDescriptor2 field) {
+    public final boolean matchesKind(CustomFieldInfo field) {
         return field.getFieldType() == 25;
     }
 
     @Override
-    public final void readField(Resource o, FieldDescriptorSource Dst, FieldDescriptor2 field) {
+    public final void readField(Resource o, FieldDescriptorSource Dst, CustomFieldInfo field) {
         String source = o.get(key.Clone());
         if (GuidUtil.isValidGuid(source)) {
             Dst.getValueMap().addItem(field.getOffset(), null);
@@ -27,10 +27,10 @@ final class ResourceGuidFieldMapper implements EntityWriter<Resource> {
 
     @Override
     public final void writeField(Resource o, FieldDescriptorSource Src, Object value) {
-        if (TypeUtil.isBoxed(value, CalendarUid.class)) {
-            o.set(key.Clone(), GuidUtil.toText(TypeUtil.unbox(value, CalendarUid.class).getValue()));
+        if (TypeUtil.isInstance(value, CalendarUid.class)) {
+            o.set(key.Clone(), GuidUtil.toText(TypeUtil.cast(value, CalendarUid.class).copy()));
         }
-        String stringValue = TypeUtil.asType(value, String.class);
+        String stringValue = TypeUtil.as(value, String.class);
         if (stringValue != null)
             o.set(key.Clone(), stringValue);
     }

@@ -1,20 +1,20 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.NotSupportedException;
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collection.GenericList;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.IntParser;
-import com.aspose.tasks.private_.system.Optional;
-import com.aspose.tasks.private_.system.StringUtil;
-import com.aspose.tasks.private_.system.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class ResourceLeveler {
 
@@ -30,7 +30,7 @@ final class ResourceLeveler {
 
 	private final Project project;
 
-	private final GenericList<Resource> resources;
+	private final ItemList<Resource> resources;
 
 	private final DateTimeValue projectStart = new DateTimeValue();
 
@@ -76,7 +76,7 @@ final class ResourceLeveler {
 			return false;
 		}
 
-		if (DateTimeValue.isGreater(task.getConstraintDateValue(),
+		if (DateTimeValue.greaterThan(task.getConstraintDateValue(),
 				DateTimeValue.MIN_VALUE)) {
 
 			if (constraintType != -1) {
@@ -100,7 +100,7 @@ final class ResourceLeveler {
 
 		}
 
-		if (DateTimeValue.isGreater(task.getActualStartValue(),
+		if (DateTimeValue.greaterThan(task.getActualStartValue(),
 				DateTimeValue.MIN_VALUE)) {
 			return false;
 		}
@@ -172,7 +172,7 @@ final class ResourceLeveler {
 					CalendarUtil.levelResource(resource);
 				}
 			} finally {
-				if (com.aspose.tasks.private_.runtime.TypeUtil.isInstanceOf(resourceIter, ClosableIterator.class)) {
+				if (TypeUtil.isInstance(resourceIter, ClosableIterator.class)) {
 					((ClosableIterator) resourceIter)
 							.dispose();
 				}
@@ -257,7 +257,7 @@ final class ResourceLeveler {
 
 		} while (usageCalc.advance());
 
-		if (DateTimeValue.isEqual(
+		if (DateTimeValue.areEqual(
 				(DateTimeValue) currentStart[0],
 				DateTimeValue.MIN_VALUE)) {
 			return false;
@@ -284,16 +284,16 @@ final class ResourceLeveler {
 			DateTimeValue assnFinish = assignment
 					.getFinishValue().copy();
 
-			if (DateTimeValue.isLessOrEqual(assnStart, finish)
-					&& DateTimeValue.isGreaterOrEqual(assnFinish, start)) {
+			if (DateTimeValue.lessOrEqual(assnStart, finish)
+					&& DateTimeValue.greaterOrEqual(assnFinish, start)) {
 				// widen the interval to the overlapping assignment and rescan from the beginning
-				if (DateTimeValue.isLess(assnStart,
+				if (DateTimeValue.lessThan(assnStart,
 						start)) {
 					modified = true;
 					assignment.getStartValue().copyTo(start);
 				}
 
-				if (DateTimeValue.isGreater(assnFinish,
+				if (DateTimeValue.greaterThan(assnFinish,
 						finish)) {
 					modified = true;
 					assnFinish.copyTo(finish);
@@ -327,7 +327,7 @@ final class ResourceLeveler {
 				wrapped.addItem(new AssignmentWrapper(assignment));
 			}
 		} finally {
-			if (com.aspose.tasks.private_.runtime.TypeUtil.isInstanceOf(assnIterator, ClosableIterator.class)) {
+			if (TypeUtil.isInstance(assnIterator, ClosableIterator.class)) {
 				((ClosableIterator) assnIterator).dispose();
 			}
 		}
@@ -353,7 +353,7 @@ final class ResourceLeveler {
 						.getAssignment()));
 			}
 		} finally {
-			if (com.aspose.tasks.private_.runtime.TypeUtil.isInstanceOf(assnIterator, ClosableIterator.class)) {
+			if (TypeUtil.isInstance(assnIterator, ClosableIterator.class)) {
 				((ClosableIterator) assnIterator).dispose();
 			}
 		}
@@ -387,7 +387,7 @@ final class ResourceLeveler {
 					assignments, this.projectStart.copy());
 			do {
 				this.cancelToken.onComplete();
-				if (DateTimeValue.isGreater(usageCalc.getStart(),
+				if (DateTimeValue.greaterThan(usageCalc.getStart(),
 						this.lockedTasks)) {
 					return;
 				}
@@ -470,7 +470,7 @@ final class ResourceLeveler {
 				}
 			}
 		} finally {
-			if (com.aspose.tasks.private_.runtime.TypeUtil.isInstanceOf(assnIterator, ClosableIterator.class)) {
+			if (TypeUtil.isInstance(assnIterator, ClosableIterator.class)) {
 				((ClosableIterator) assnIterator).dispose();
 			}
 		}
@@ -555,7 +555,7 @@ final class ResourceLeveler {
 						assignment));
 			}
 		} finally {
-			if (com.aspose.tasks.private_.runtime.TypeUtil.isInstanceOf(itemListIterator, ClosableIterator.class)) {
+			if (TypeUtil.isInstance(itemListIterator, ClosableIterator.class)) {
 				((ClosableIterator) itemListIterator).dispose();
 			}
 		}

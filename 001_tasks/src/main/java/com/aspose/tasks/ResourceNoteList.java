@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.collection.ItemIterator;
-import com.aspose.tasks.private_.collection.ItemSequence;
+import com.aspose.tasks.private_.collections.Collection2;
 
 final class ResourceNoteList<T> implements IndexedSource<T> {
 	
-	private final ItemSequence<T> items;
+	private final Collection2<T> items;
 
-	public ResourceNoteList(final ItemSequence<T> items) {
+	public ResourceNoteList(final Collection2<T> items) {
 		this.items = items;
 	}
 

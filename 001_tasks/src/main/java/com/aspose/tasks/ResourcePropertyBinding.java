@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.system.EnumLookup;
-import com.aspose.tasks.private_.system.StringUtil;
-import com.aspose.tasks.private_.system.ValueComparer;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 final class ResourcePropertyBinding<TProperty> extends FieldValueWriter<TProperty> implements EntityWriter<Resource>
 {
@@ -24,7 +24,7 @@ final class ResourcePropertyBinding<TProperty> extends FieldValueWriter<TPropert
 	@Override
 	public final void writeValue(Resource entity, FieldDescriptorSource descriptors, CustomFieldInfo field)
 	{
-		writeConvertedValue(type, descriptors, field, entity.getValue(this.accessor));
+		writeConvertedValue(type, descriptors, field, entity.getValueInternal(this.accessor));
 	}
 
 	@Override
@@ -33,11 +33,11 @@ final class ResourcePropertyBinding<TProperty> extends FieldValueWriter<TPropert
 		try
 		{
 			TProperty castValue = coerceToType(type, value);
-			entity.setValue(accessor, castValue);
+			entity.setValueInternal(accessor, castValue);
 		}
 		catch (ClassCastException e)
 		{
-			throw new ProjectOnlineException(StringUtil.concat(new String[]{ByteArrays.decode(new byte[]{}), EnumLookup.getName(RscKey.class, this.accessor.getKey().byteValue()), ByteArrays.decode(new byte[]{}), ValueComparer.getType(value).getName()}), e);
+			throw new ProjectOnlineException(StringUtil.concat(new String[]{StringDecoder.decode(new byte[]{}), EnumLookup.getName(RscKey.class, this.accessor.getKey().byteValue()), StringDecoder.decode(new byte[]{}), ObjectEquality.getType(value).getName()}), e);
 		}
 	}
 }

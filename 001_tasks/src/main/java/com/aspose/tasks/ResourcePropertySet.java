@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.collection.TypedIterator;
-import com.aspose.tasks.private_.runtime.ArrayUtil2;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 class ResourcePropertySet extends PropertyCollection<GenericProperty<Byte>> {
 
@@ -18,11 +18,11 @@ class ResourcePropertySet extends PropertyCollection<GenericProperty<Byte>> {
             public Object compute() {
                 return ResourcePropertySet.this.getValue(key.Clone());
             }
-        }, key.getKeyType());
+        }, key.getId());
     }
 
     final AssignmentList<GenericProperty<Byte>> getAllProperties() {
-        return ArrayUtil2.asList(new GenericProperty[] { this.createProperty(Rsc.ACCRUE_AT.Clone()),
+        return ArrayHelper.asList(new GenericProperty[] { this.createProperty(Rsc.ACCRUE_AT.Clone()),
                 this.createProperty(Rsc.ACTIVE_DIRECTORY_GUID.Clone()),
                 this.createProperty(Rsc.ACTUAL_COST.Clone()),
                 this.createProperty(Rsc.ACTUAL_OVERTIME_COST.Clone()),

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
 import com.aspose.tasks.private_.runtime.CostValue;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ResourceRateCollector extends TypedKeyStore<Byte> {
 
@@ -13,19 +13,19 @@ class ResourceRateCollector extends TypedKeyStore<Byte> {
     final ItemList<Rate> getRates(Resource resource) {
         ItemList rates = new ItemList<>();
 
-        if (CostValue.greaterThan(readValue(RateFieldKeys.secondDurationKey), TypeUtil.castToDecimal(Integer.valueOf(0), 9))) {
+        if (CostValue.greaterThan(readValue(RateFieldKeys.secondDurationKey), TypeUtil.toDecimal(Integer.valueOf(0), 9))) {
             rates.addItem(((CostValue) readValue(RateFieldKeys.secondDurationKey)).toDouble());
         }
 
-        if (CostValue.greaterThan(readValue(RateFieldKeys.thirdDurationKey), TypeUtil.castToDecimal(Integer.valueOf(0), 9))) {
+        if (CostValue.greaterThan(readValue(RateFieldKeys.thirdDurationKey), TypeUtil.toDecimal(Integer.valueOf(0), 9))) {
             rates.addItem(((CostValue) readValue(RateFieldKeys.thirdDurationKey)).toDouble());
         }
 
-        if (CostValue.greaterThan(readValue(RateFieldKeys.fourthDurationKey), TypeUtil.castToDecimal(Integer.valueOf(0), 9))) {
+        if (CostValue.greaterThan(readValue(RateFieldKeys.fourthDurationKey), TypeUtil.toDecimal(Integer.valueOf(0), 9))) {
             rates.addItem(((CostValue) readValue(RateFieldKeys.fourthDurationKey)).toDouble());
         }
 
-        if (CostValue.greaterThan(readValue(RateFieldKeys.fifthDurationKey), TypeUtil.castToDecimal(Integer.valueOf(0), 9))) {
+        if (CostValue.greaterThan(readValue(RateFieldKeys.fifthDurationKey), TypeUtil.toDecimal(Integer.valueOf(0), 9))) {
             rates.addItem(((CostValue) readValue(RateFieldKeys.fifthDurationKey)).toDouble());
         }
 

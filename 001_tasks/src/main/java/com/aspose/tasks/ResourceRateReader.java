@@ -1,39 +1,39 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.lang.NameTable;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ArrayUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.util.NameTable;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 import java.util.HashSet;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 final class ResourceRateReader implements Visitor {
 	private final String[] columnNames;
 	private static final NameTable COLUMN_INDEX = new NameTable(
-			ByteArrays.decode(new byte[] {
-			}), ByteArrays.decode(new byte[] {
-			}), ByteArrays.decode(new byte[] {
-			}), ByteArrays.decode(new byte[] {
-			}), ByteArrays.decode(new byte[] {
-			}), ByteArrays.decode(new byte[] {
-			}), ByteArrays.decode(new byte[] {
+			StringDecoder.decode(new byte[] {
+			}), StringDecoder.decode(new byte[] {
+			}), StringDecoder.decode(new byte[] {
+			}), StringDecoder.decode(new byte[] {
+			}), StringDecoder.decode(new byte[] {
+			}), StringDecoder.decode(new byte[] {
+			}), StringDecoder.decode(new byte[] {
 			}));
 
 	private final Project project;
-	private final ItemMap<Integer, Resource> resourceById;
+	private final Dictionary<Integer, Resource> resourceById;
 	private final HashSet<Resource> updatedResources = new HashSet<Resource>();
 	private final int dateColumn;
 
-	public ResourceRateReader(Project project, ItemMap<Integer, Resource> resourceById, String[] columnNames) {
+	public ResourceRateReader(Project project, Dictionary<Integer, Resource> resourceById, String[] columnNames) {
 		this.project = project;
 		this.resourceById = resourceById;
 		this.columnNames = columnNames;
-		dateColumn = ArrayUtil.indexOf(this.columnNames, ByteArrays.decode(new byte[] {
+		dateColumn = ArrayHelper.indexOf(this.columnNames, StringDecoder.decode(new byte[] {
 		}), 1);
 	}
 
@@ -47,13 +47,13 @@ final class ResourceRateReader implements Visitor {
 						RateHelper.normalize((RateByDateCollection) ((KeyValuePair) rateIterator.next()).getValue());
 					}
 				} finally {
-					if (TypeUtil.canCast(rateIterator, ClosableIterator.class)) {
+					if (TypeUtil.isInstance(rateIterator, ClosableIterator.class)) {
 						((ClosableIterator) rateIterator).dispose();
 					}
 				}
 			}
 		} finally {
-			if (TypeUtil.canCast(iterator, ClosableIterator.class)) {
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
 				((ClosableIterator) iterator).dispose();
 			}
 		}
@@ -65,14 +65,14 @@ final class ResourceRateReader implements Visitor {
 			return;
 		}
 
-		Resource resource = MapUtil.get(resourceById, values.getCountValue(dateColumn));
+		Resource resource = DictionaryHelper.get(resourceById, values.getCountValue(dateColumn));
 		if (resource == null) {
 			return;
 		}
 
 		updatedResources.add(resource);
 		// rate table index -> rate read from the row
-		ItemMap<Integer, CostValue> rates = new ItemMap<Integer, CostValue>(5);
+		Dictionary<Integer, CostValue> rates = new Dictionary<Integer, CostValue>(5);
 		DateTimeValue date = DateTimeValue.MIN_VALUE.copy();
 		for (int i = 1; i < columnNames.length; i++) {
 			switch (COLUMN_INDEX.indexOf(columnNames[i])) {
@@ -82,9 +82,9 @@ final class ResourceRateReader implements Visitor {
 
 				case 1: {
 					CostValue standardRate = values.getCost(i).copy();
-					resource.setCost(Rsc.STANDARD_RATE.Clone(), standardRate.copy());
-					CostValue overtimeRate = resource.getCost(Rsc.OVERTIME_RATE).copy();
-					resource.setCost(Rsc.OVERTIME_RATE.Clone(), CostValue.max(overtimeRate, standardRate).copy());
+					resource.setCostAttribute(Rsc.STANDARD_RATE.Clone(), standardRate.copy());
+					CostValue overtimeRate = resource.getCostValue(Rsc.OVERTIME_RATE).copy();
+					resource.setCostAttribute(Rsc.OVERTIME_RATE.Clone(), CostValue.max(overtimeRate, standardRate).copy());
 					rates.set_Item(0, standardRate.copy());
 					break;
 				}
@@ -123,7 +123,7 @@ final class ResourceRateReader implements Visitor {
 				resource.getRates().addRate(rate);
 			}
 		} finally {
-			if (TypeUtil.canCast(iterator, ClosableIterator.class)) {
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
 				((ClosableIterator) iterator).dispose();
 			}
 		}

@@ -1,5 +1,7 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
 /**
  * Reads resource rate tables from the rate-table blocks.
  */
@@ -40,39 +42,39 @@ final class ResourceRatesReader
 			return;
 		}
 		int offset = ByteWriter.readUInt16At(input.copy(), 4) & 0xFFFF;
-		com.aspose.tasks.private_.core.DateTimeValue baseDate = ByteWriter.readMinuteSpanDate(input.copy(), 6).copy();
-		com.aspose.tasks.private_.core.DateTimeValue firstDate = new com.aspose.tasks.private_.core.DateTimeValue(1984, 1,
+		com.aspose.tasks.private_.runtime.DateTimeValue baseDate = ByteWriter.readMinuteSpanDate(input.copy(), 6).copy();
+		com.aspose.tasks.private_.runtime.DateTimeValue firstDate = new com.aspose.tasks.private_.runtime.DateTimeValue(1984, 1,
 				1);
 		// early or empty start dates are moved to 1984-01-01
-		if (com.aspose.tasks.private_.core.DateTimeValue.lessThan(baseDate, firstDate)
-				|| com.aspose.tasks.private_.core.DateTimeValue.areEqual(baseDate,
-						com.aspose.tasks.private_.core.DateTimeValue.MIN_VALUE)
-				|| com.aspose.tasks.private_.core.DateTimeValue.lessThan(baseDate,
-						new com.aspose.tasks.private_.core.DateTimeValue(1984, 1, 2)))
+		if (com.aspose.tasks.private_.runtime.DateTimeValue.lessThan(baseDate, firstDate)
+				|| com.aspose.tasks.private_.runtime.DateTimeValue.areEqual(baseDate,
+						com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE)
+				|| com.aspose.tasks.private_.runtime.DateTimeValue.lessThan(baseDate,
+						new com.aspose.tasks.private_.runtime.DateTimeValue(1984, 1, 2)))
 		{
 			firstDate.copyTo(baseDate);
 		}
-		com.aspose.tasks.private_.core.DateTimeValue lastScannedDate = new com.aspose.tasks.private_.core.DateTimeValue(
+		com.aspose.tasks.private_.runtime.DateTimeValue lastScannedDate = new com.aspose.tasks.private_.runtime.DateTimeValue(
 				2049, 12, 31, 23, 59, 6);
 		for (int i = 0; i < count && offset + 44 <= input.getLength(); i++)
 		{
 			Rate rate = resource.getRates().addRate(baseDate.copy(), tableIndex);
-			rate.setStandardRateValue(com.aspose.tasks.private_.util.TypeUtil
+			rate.setStandardRateValue(TypeUtil
 					.toDecimal(Double.valueOf(ByteWriter.readRawDouble(input.copy(), offset)), 14).copy());
 			rate.setStandardRateFormat(
 					ValueMappingTables.mapValue(ByteWriter.readUInt16At(input.copy(), offset + 8) & 0xFFFF, 1));
-			rate.setOvertimeRateValue(com.aspose.tasks.private_.util.TypeUtil
+			rate.setOvertimeRateValue(TypeUtil
 					.toDecimal(Double.valueOf(ByteWriter.readRawDouble(input.copy(), offset + 16)), 14).copy());
 			rate.setOvertimeRateFormat(
 					ValueMappingTables.mapValue(ByteWriter.readUInt16At(input.copy(), offset + 24) & 0xFFFF, 1));
-			rate.setCostPerUseValue(com.aspose.tasks.private_.core.CostValue.divide(
-					com.aspose.tasks.private_.util.TypeUtil
+			rate.setCostPerUseValue(com.aspose.tasks.private_.runtime.CostValue.divide(
+					TypeUtil
 							.toDecimal(Double.valueOf(ByteWriter.readRawDouble(input.copy(), offset + 32)), 14),
-					com.aspose.tasks.private_.util.TypeUtil.toDecimal(Integer.valueOf(100), 9)).copy());
-			com.aspose.tasks.private_.core.DateTimeValue rateDate = ByteWriter
+					TypeUtil.toDecimal(Integer.valueOf(100), 9)).copy());
+			com.aspose.tasks.private_.runtime.DateTimeValue rateDate = ByteWriter
 					.readMinuteSpanDate(input.copy(), offset + 40).copy();
-			if (com.aspose.tasks.private_.core.DateTimeValue.areEqual(rateDate,
-					com.aspose.tasks.private_.core.DateTimeValue.MIN_VALUE))
+			if (com.aspose.tasks.private_.runtime.DateTimeValue.areEqual(rateDate,
+					com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE))
 			{
 				lastScannedDate.copyTo(rateDate);
 			}

@@ -11,18 +11,18 @@ class ResourceReader2 extends AbstractDbReader {
 
     @Override
     protected String getTableName() {
-        return ByteArrays.decode(new byte[]{});
+        return StringDecoder.decode(new byte[]{});
     }
 
     protected DurationAttributeWriter readAll(ResultSet reader) throws SQLException {
         ValueConverterBase ds = getDataSource();
         DurationAttributeWriter dataUnit = new DurationAttributeWriter();
 
-        dataUnit.setUid(ds.<Integer>convertTo(Integer.class, 17, reader.getObject(ByteArrays.decode(new byte[]{}))));
-        dataUnit.setParentUid(ds.<Integer>convertTo(Integer.class, 17, reader.getObject(ByteArrays.decode(new byte[]{}))));
-        dataUnit.setNumber(ds.<Integer>convertTo(Integer.class, 17, reader.getObject(ByteArrays.decode(new byte[]{}))));
-        dataUnit.setDuration(ds.<Duration>convertTo(Duration.class, 6, reader.getObject(ByteArrays.decode(new byte[]{}))));
-        byte timeUnitType = ds.<Byte>convertTo(Byte.class, 43, reader.getObject(ByteArrays.decode(new byte[]{})));
+        dataUnit.setUid(ds.<Integer>convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{}))));
+        dataUnit.setParentUid(ds.<Integer>convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{}))));
+        dataUnit.setNumber(ds.<Integer>convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{}))));
+        dataUnit.setDuration(ds.<Duration>convertTo(Duration.class, 6, reader.getObject(StringDecoder.decode(new byte[]{}))));
+        byte timeUnitType = ds.<Byte>convertTo(Byte.class, 43, reader.getObject(StringDecoder.decode(new byte[]{})));
         dataUnit.setTimeUnit(dataUnit.getTimeUnitConverter().convert(timeUnitType).Clone());
 
         return dataUnit;

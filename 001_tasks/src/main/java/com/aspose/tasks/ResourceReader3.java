@@ -1,17 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.collection.KeyValuePair;
 import com.aspose.tasks.private_.runtime.CalendarUid;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.runtime.CostValue;
-import com.aspose.tasks.private_.runtime.ItemFilter;
 import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class ResourceReader3 extends ExtendedAttributeMapper
 {
@@ -29,7 +28,7 @@ final class ResourceReader3 extends ExtendedAttributeMapper
 		}
 	}
 
-	public ResourceReader3(ItemMap<CalendarUid, FieldValueContainer> lookup)
+	public ResourceReader3(Dictionary<CalendarUid, FieldValueContainer> lookup)
 	{
 		super(Resource.class, lookup);
 	}
@@ -51,7 +50,7 @@ final class ResourceReader3 extends ExtendedAttributeMapper
 		return (CalendarUid) ValueMapReader.readField(container, 205521624).castTo(CalendarUid.class);
 	}
 
-	private static void readBaselineFields(Baseline baseline, ItemMap<Integer, Object> baselineFields)
+	private static void readBaselineFields(Baseline baseline, Dictionary<Integer, Object> baselineFields)
 	{
 		Iterator<KeyValuePair<Integer, Object>> enumerator = baselineFields.iterator();
 
@@ -67,13 +66,13 @@ final class ResourceReader3 extends ExtendedAttributeMapper
 				{
 					case 205520911:
 					{
-						baseline.setWork(TypeUtil.unboxCast(value, Duration.class).Clone());
+						baseline.setWork(TypeUtil.cast(value, Duration.class).Clone());
 
 						continue;
 					}
 					case 205520913:
 					{
-						baseline.setCostInternal(TypeUtil.unboxCast(value, CostValue.class).getValue());
+						baseline.setCostInternal(TypeUtil.cast(value, CostValue.class).getValue());
 
 						continue;
 					}
@@ -101,13 +100,13 @@ final class ResourceReader3 extends ExtendedAttributeMapper
 
 	protected void readBaselines(Resource resource, FieldValueContainer container)
 	{
-		Iterator<KeyValuePair<Short, ItemMap<Integer, Object>>> enumerator = container.getAttributeValues().iterator();
+		Iterator<KeyValuePair<Short, Dictionary<Integer, Object>>> enumerator = container.getAttributeValues().iterator();
 
 		try
 		{
 			while (enumerator.hasNext())
 			{
-				KeyValuePair<Short, ItemMap<Integer, Object>> dataPair = enumerator.next();
+				KeyValuePair<Short, Dictionary<Integer, Object>> dataPair = enumerator.next();
 
 				Baseline baseline = new Baseline();
 
@@ -132,10 +131,10 @@ final class ResourceReader3 extends ExtendedAttributeMapper
 	{
 		ResourceKeyProvider keyProvider = new ResourceKeyProvider();
 
-		ItemList<FieldValueContainer> resourceContainers = items.filter(new ItemFilter<FieldValueContainer>()
+		ItemList<FieldValueContainer> resourceContainers = items.filter(new Predicate<FieldValueContainer>()
 		{
 			@Override
-			public boolean matches(FieldValueContainer container)
+			public boolean test(FieldValueContainer container)
 			{
 				return (container.getKind() == 3);
 			}

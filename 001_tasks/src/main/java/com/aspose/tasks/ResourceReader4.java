@@ -1,28 +1,29 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.CostValue;
-import com.aspose.tasks.private_.system.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CostValue;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class ResourceReader4 extends AbstractDbReader
 {
     private static final String resourceQuery;
     private final CalendarReader calendarSource;
 
-    private final com.aspose.tasks.private_.collection.ItemCollection<Calendar> calendarCache;
-    private final com.aspose.tasks.private_.collection.ItemCollection<DefaultByteField> assignments = new com.aspose.tasks.private_.collection.ItemList<DefaultByteField>();
-    private final com.aspose.tasks.private_.collection.ItemCollection<Resource> resources;
+    private final com.aspose.tasks.private_.collections.Collection2<Calendar> calendarCache;
+    private final com.aspose.tasks.private_.collections.Collection2<DefaultByteField> assignments = new com.aspose.tasks.private_.collections.ItemList<DefaultByteField>();
+    private final com.aspose.tasks.private_.collections.Collection2<Resource> resources;
 
-    public ResourceReader4(PrimaveraDbSettings settings, CalendarReader calendarSource, com.aspose.tasks.private_.collection.ItemCollection<Calendar> calendarCache)
+    public ResourceReader4(PrimaveraDbSettings settings, CalendarReader calendarSource, com.aspose.tasks.private_.collections.Collection2<Calendar> calendarCache)
     {
         super(settings);
         this.calendarCache = calendarCache;
         this.calendarSource = calendarSource;
-        resources = new com.aspose.tasks.private_.collection.ItemList<Resource>();
+        resources = new com.aspose.tasks.private_.collections.ItemList<Resource>();
     }
 
     private void readResources() throws SQLException
@@ -34,10 +35,10 @@ class ResourceReader4 extends AbstractDbReader
             {
                 final DefaultByteField item = (DefaultByteField)iterator.next();
                 final String format = StringUtil
-                    .format(StringHelper.decode(new byte[] {}), new Object[] { item.get(ByteKeys.zeroKey.Clone()) });
+                    .format(StringDecoder.decode(new byte[] {}), new Object[] { item.get(ByteKeys.zeroKey.Clone()) });
                 final DefaultByteField key = (DefaultByteField)new PrimaveraRowReader((PrimaveraDbSettings)settings).readRows(format).getItem(0);
                 key.set(ByteKeys.zeroKey.Clone(), item.get(ByteKeys.zeroKey.Clone()));
-                final Resource resource = (Resource)this.selectWhere(format).getItem(0);
+                final Resource resource = (Resource)this.selectWhere(format).get(0);
                 this.assignCalendar(resource, key);
                 this.resources.addItem(resource);
                 this.assignments.addItem(key);
@@ -46,7 +47,7 @@ class ResourceReader4 extends AbstractDbReader
         finally
         {
             // release the iterator if it holds disposable state
-            if (com.aspose.tasks.private_.runtime.TypeCheck.isInstance(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
                 ((ClosableIterator)iterator).dispose();
             }
@@ -58,12 +59,12 @@ class ResourceReader4 extends AbstractDbReader
         return new PrimaveraDbTableReader((PrimaveraDbSettings)settings).readAll();
     }
 
-    public final com.aspose.tasks.private_.collection.ItemCollection<DefaultByteField> openConnection()
+    public final com.aspose.tasks.private_.collections.Collection2<DefaultByteField> openConnection()
     {
         return this.assignments;
     }
 
-    public final com.aspose.tasks.private_.collection.ItemCollection<Resource> getResources() throws SQLException
+    public final com.aspose.tasks.private_.collections.Collection2<Resource> getResources() throws SQLException
     {
         this.readResources();
         this.assignResourceIds();
@@ -73,23 +74,23 @@ class ResourceReader4 extends AbstractDbReader
     @Override
     protected String getTableName()
     {
-        return StringUtil.format(StringHelper.decode(new byte[] {}), new Object[] { ResourceReader4.resourceQuery });
+        return StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { ResourceReader4.resourceQuery });
     }
 
     protected Resource readResource(final ResultSet resultSet) throws SQLException
     {
         final ValueConverterBase dataSource = this.getDataSource();
         final Resource resource = new Resource(((PrimaveraDbSettings)this.settings).getProject());
-        resource.set(Rsc.UID.Clone(), dataSource.convertTo(Integer.class, 17, resultSet.getObject(StringHelper.decode(new byte[] {}))));
-        resource.set(Rsc.GUID.Clone(), dataSource.convertTo(String.class, 25, resultSet.getObject(StringHelper.decode(new byte[] {}))));
-        resource.set(Rsc.E_MAIL_ADDRESS.Clone(), dataSource.convertTo(String.class, 1, resultSet.getObject(StringHelper.decode(new byte[] {}))));
-        resource.set(Rsc.NAME.Clone(), dataSource.convertTo(String.class, 1, resultSet.getObject(StringHelper.decode(new byte[] {}))));
-        resource.set(Rsc.INITIALS.Clone(), dataSource.convertTo(String.class, 1, resultSet.getObject(StringHelper.decode(new byte[] {}))));
-        resource.setValue(Rsc.OVERTIME_RATE.Clone(), dataSource.convertTo(CostValue.class, 11, resultSet.getObject(StringHelper.decode(new byte[] {}))).getAmount());
-        resource.set(Rsc.MAX_UNITS.Clone(), dataSource.convertTo(Double.class, 7, resultSet.getObject(StringHelper.decode(new byte[] {}))));
-        resource.set(Rsc.STANDARD_RATE_FORMAT.Clone(), dataSource.convertTo(Integer.class, 33, resultSet.getObject(StringHelper.decode(new byte[] {}))));
-        resource.set(Rsc.TYPE.Clone(), dataSource.convertTo(Integer.class, 14, resultSet.getObject(StringHelper.decode(new byte[] {}))));
-        resource.set(Rsc.NOTES_RTF.Clone(), dataSource.convertTo(String.class, 1, resultSet.getObject(StringHelper.decode(new byte[] {}))));
+        resource.set(Rsc.UID.Clone(), dataSource.convertTo(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[] {}))));
+        resource.set(Rsc.GUID.Clone(), dataSource.convertTo(String.class, 25, resultSet.getObject(StringDecoder.decode(new byte[] {}))));
+        resource.set(Rsc.E_MAIL_ADDRESS.Clone(), dataSource.convertTo(String.class, 1, resultSet.getObject(StringDecoder.decode(new byte[] {}))));
+        resource.set(Rsc.NAME.Clone(), dataSource.convertTo(String.class, 1, resultSet.getObject(StringDecoder.decode(new byte[] {}))));
+        resource.set(Rsc.INITIALS.Clone(), dataSource.convertTo(String.class, 1, resultSet.getObject(StringDecoder.decode(new byte[] {}))));
+        resource.setCostAttribute(Rsc.OVERTIME_RATE.Clone(), dataSource.convertTo(CostValue.class, 11, resultSet.getObject(StringDecoder.decode(new byte[] {}))).copy());
+        resource.set(Rsc.MAX_UNITS.Clone(), dataSource.convertTo(Double.class, 7, resultSet.getObject(StringDecoder.decode(new byte[] {}))));
+        resource.set(Rsc.STANDARD_RATE_FORMAT.Clone(), dataSource.convertTo(Integer.class, 33, resultSet.getObject(StringDecoder.decode(new byte[] {}))));
+        resource.set(Rsc.TYPE.Clone(), dataSource.convertTo(Integer.class, 14, resultSet.getObject(StringDecoder.decode(new byte[] {}))));
+        resource.set(Rsc.NOTES_RTF.Clone(), dataSource.convertTo(String.class, 1, resultSet.getObject(StringDecoder.decode(new byte[] {}))));
         return resource;
     }
 
@@ -108,7 +109,7 @@ class ResourceReader4 extends AbstractDbReader
         finally
         {
             // release the iterator if it holds disposable state
-            if (com.aspose.tasks.private_.runtime.TypeCheck.isInstance(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
                 ((ClosableIterator)iterator).dispose();
             }
@@ -143,6 +144,6 @@ class ResourceReader4 extends AbstractDbReader
     }
 
     static {
-        resourceQuery = StringHelper.decode(new byte[] {});
+        resourceQuery = StringDecoder.decode(new byte[] {});
     }
 }

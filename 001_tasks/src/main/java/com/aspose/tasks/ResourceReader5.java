@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.core.DateTimeValue;
-import com.aspose.tasks.private_.core.IntParser;
 
 class ResourceReader5 extends ResourceReaderBase
 {
@@ -40,7 +40,7 @@ class ResourceReader5 extends ResourceReaderBase
             int createdOffset = offsets[0];
             if (hasCreated) {
                 final DateTimeValue created = ByteWriter.readDateIfPresent(byteSlice3.copy(), createdOffset).copy();
-                resource.setDateValue(Rsc.CREATED.Clone(), created);
+                resource.setDateAttribute(Rsc.CREATED.Clone(), created);
             }
             offsets[0] = createdOffset;
             final boolean hasBookingType = intPairTableReader.getEntries().tryGetValue(Integer.valueOf(205521221), offsets) && byteSlice3.getLength() >= offsets[0] + 2;
@@ -60,7 +60,7 @@ class ResourceReader5 extends ResourceReaderBase
         if (items == null) {
             return;
         }
-        final ItemMap<Integer, Integer> itemMap = new ItemMap<Integer, Integer>();
+        final Dictionary<Integer, Integer> itemMap = new Dictionary<Integer, Integer>();
         itemMap.addItem(Integer.valueOf(113), Integer.valueOf(205521174));
         itemMap.addItem(Integer.valueOf(114), Integer.valueOf(205521176));
         itemMap.addItem(Integer.valueOf(115), Integer.valueOf(205521178));

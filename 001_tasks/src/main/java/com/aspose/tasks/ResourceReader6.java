@@ -17,7 +17,7 @@ class ResourceReader6 extends MspDbTableReader {
 
     }
 
-    public final com.aspose.tasks.private_.collection.ItemList<Resource> openConnection() throws SQLException {
+    public final com.aspose.tasks.private_.collections.ItemList<Resource> openConnection() throws SQLException {
         final String sql = buildWhereClause();
         return selectWhere(sql);
     }
@@ -25,12 +25,12 @@ class ResourceReader6 extends MspDbTableReader {
     @Override
     protected String getTableName() {
         return StringUtil
-                .format(StringHelper.decode(new byte[] {}), new Object[] { QUERY_TEMPLATE, getSchemaName() });
+                .format(StringDecoder.decode(new byte[] {}), new Object[] { QUERY_TEMPLATE, getSchemaName() });
     }
 
     final String buildWhereClause() {
-        return StringUtil.format(StringHelper.decode(new byte[] {}), new Object[] { StringUtil
-                .normalize(((MspDbSettings) settings).getProjectId().format(StringHelper.decode(new byte[] {}))) });
+        return StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { StringUtil
+                .normalize(((MspDbSettings) settings).getProjectId().format(StringDecoder.decode(new byte[] {}))) });
     }
 
     // Maps the current row of the result set to a resource.
@@ -39,49 +39,49 @@ class ResourceReader6 extends MspDbTableReader {
 
         Resource resource = new Resource(((MspDbSettings) settings).getProject());
         resource.set(Rsc.GUID.Clone(), StringUtil.normalize(converter.convert(CalendarUid.class, 25, resultSet
-                .getObject(StringHelper.decode(new byte[] {}))).format(StringHelper.decode(new byte[] {}))));
+                .getObject(StringDecoder.decode(new byte[] {}))).format(StringDecoder.decode(new byte[] {}))));
         resource.set(Rsc.UID.Clone(), converter.convert(Integer.class, 17,
-                resultSet.getObject(StringHelper.decode(new byte[] {}))));
+                resultSet.getObject(StringDecoder.decode(new byte[] {}))));
         resource.set(Rsc.TYPE.Clone(), converter.convert(Integer.class, 14,
-                resultSet.getObject(StringHelper.decode(new byte[] {}))));
+                resultSet.getObject(StringDecoder.decode(new byte[] {}))));
         resource.set(Rsc.IS_ENTERPRISE.Clone(),
                 converter.convert(NullableBool.class, 38,
-                        resultSet.getObject(StringHelper.decode(new byte[] {}))).Clone());
+                        resultSet.getObject(StringDecoder.decode(new byte[] {}))).Clone());
         resource.set(Rsc.NAME.Clone(), converter.convert(String.class, 1,
-                resultSet.getObject(StringHelper.decode(new byte[] {}))));
+                resultSet.getObject(StringDecoder.decode(new byte[] {}))));
         resource.set(Rsc.WINDOWS_USER_ACCOUNT.Clone(),
                 converter.convert(String.class, 1,
-                        resultSet.getObject(StringHelper.decode(new byte[] {}))));
+                        resultSet.getObject(StringDecoder.decode(new byte[] {}))));
         resource.set(Rsc.PHONETICS.Clone(), converter.convert(String.class, 1,
-                resultSet.getObject(StringHelper.decode(new byte[] {}))));
+                resultSet.getObject(StringDecoder.decode(new byte[] {}))));
         resource
                 .setDateTime(
                         Rsc.AVAILABLE_FROM
                                 .Clone(),
-                        converter.convert(DateTimeValue.class, 2, resultSet.getObject(StringHelper.decode(new byte[] {}))).getValue());
+                        converter.convert(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[] {}))).getValue());
         resource
                 .setDateTime(
                         Rsc.AVAILABLE_TO
                                 .Clone(),
-                        converter.convert(DateTimeValue.class, 2, resultSet.getObject(StringHelper.decode(new byte[] {}))).getValue());
+                        converter.convert(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[] {}))).getValue());
         resource.set(Rsc.MAX_UNITS.Clone(), converter.convert(Double.class, 7,
-                resultSet.getObject(StringHelper.decode(new byte[] {}))));
+                resultSet.getObject(StringDecoder.decode(new byte[] {}))));
         resource.set(Rsc.MATERIAL_LABEL.Clone(), converter.convert(String.class, 1,
-                resultSet.getObject(StringHelper.decode(new byte[] {}))));
+                resultSet.getObject(StringDecoder.decode(new byte[] {}))));
         resource.set(Rsc.NOTES_RTF.Clone(), converter.convert(String.class, 18,
-                resultSet.getObject(StringHelper.decode(new byte[] {}))));
+                resultSet.getObject(StringDecoder.decode(new byte[] {}))));
         resource.set(Rsc.BOOKING_TYPE.Clone(), converter.convert(Integer.class, 42,
-                resultSet.getObject(StringHelper.decode(new byte[] {}))));
+                resultSet.getObject(StringDecoder.decode(new byte[] {}))));
         resource.setDateTime(Rsc.CREATED.Clone(), converter.convert(DateTimeValue.class, 2,
-                resultSet.getObject(StringHelper.decode(new byte[] {}))).getValue());
+                resultSet.getObject(StringDecoder.decode(new byte[] {}))).getValue());
         resource.set(Rsc.E_MAIL_ADDRESS.Clone(), converter.convert(String.class, 1,
-                resultSet.getObject(StringHelper.decode(new byte[] {}))));
+                resultSet.getObject(StringDecoder.decode(new byte[] {}))));
         resource
                 .set(
                         Rsc.CAN_LEVEL
                                 .Clone(),
                         converter
-                                .convert(NullableBool.class, 38, resultSet.getObject(StringHelper.decode(new byte[] {}))).Clone());
+                                .convert(NullableBool.class, 38, resultSet.getObject(StringDecoder.decode(new byte[] {}))).Clone());
         resource.setCost(
                 Rsc.STANDARD_RATE
                         .Clone(),
@@ -89,7 +89,7 @@ class ResourceReader6 extends MspDbTableReader {
                         .convert(
                                 CostValue.class,
                                 3,
-                                resultSet.getObject(StringHelper.decode(new byte[] {}))).getValue());
+                                resultSet.getObject(StringDecoder.decode(new byte[] {}))).getValue());
         resource.setCost(
                 Rsc.OVERTIME_RATE
                         .Clone(),
@@ -97,62 +97,62 @@ class ResourceReader6 extends MspDbTableReader {
                         .convert(
                                 CostValue.class,
                                 3,
-                                resultSet.getObject(StringHelper.decode(new byte[] {}))).getValue());
+                                resultSet.getObject(StringDecoder.decode(new byte[] {}))).getValue());
         resource.set(Rsc.INITIALS.Clone(), converter.convert(String.class, 1,
-                resultSet.getObject(StringHelper.decode(new byte[] {}))));
+                resultSet.getObject(StringDecoder.decode(new byte[] {}))));
         resource
                 .setCost(
                         Rsc.COST_PER_USE
                                 .Clone(),
                         converter
                                 .convert(CostValue.class, 39, resultSet
-                                        .getObject(StringHelper.decode(new byte[] {}))).getValue());
+                                        .getObject(StringDecoder.decode(new byte[] {}))).getValue());
         resource.set(Rsc.HYPERLINK.Clone(), converter.convert(String.class, 1,
-                resultSet.getObject(StringHelper.decode(new byte[] {}))));
+                resultSet.getObject(StringDecoder.decode(new byte[] {}))));
         resource.set(Rsc.HYPERLINK_ADDRESS.Clone(), converter.convert(String.class, 1, resultSet
-                .getObject(StringHelper.decode(new byte[] {}))));
+                .getObject(StringDecoder.decode(new byte[] {}))));
         resource.set(Rsc.HYPERLINK_SUB_ADDRESS.Clone(), converter.convert(String.class, 1, resultSet
-                .getObject(StringHelper.decode(new byte[] {}))));
+                .getObject(StringDecoder.decode(new byte[] {}))));
         resource.set(Rsc.GROUP.Clone(), converter.convert(String.class, 1,
-                resultSet.getObject(StringHelper.decode(new byte[] {}))));
+                resultSet.getObject(StringDecoder.decode(new byte[] {}))));
         resource.set(Rsc.CODE.Clone(), converter.convert(String.class, 1,
-                resultSet.getObject(StringHelper.decode(new byte[] {}))));
+                resultSet.getObject(StringDecoder.decode(new byte[] {}))));
         resource.set(Rsc.COST_CENTER.Clone(), converter.convert(String.class, 1,
-                resultSet.getObject(StringHelper.decode(new byte[] {}))));
+                resultSet.getObject(StringDecoder.decode(new byte[] {}))));
         resource.set(Rsc.ACCRUE_AT.Clone(), converter.convert(Integer.class, 9,
-                resultSet.getObject(StringHelper.decode(new byte[] {}))));
-        resource.loadData(converter.toByteArray(resultSet.getObject(StringHelper.decode(new byte[] {}))));
-        setExtraData(resource, converter.toByteArray(resultSet.getObject(StringHelper.decode(new byte[] {}))));
+                resultSet.getObject(StringDecoder.decode(new byte[] {}))));
+        resource.loadData(converter.toByteArray(resultSet.getObject(StringDecoder.decode(new byte[] {}))));
+        setExtraData(resource, converter.toByteArray(resultSet.getObject(StringDecoder.decode(new byte[] {}))));
         resource.set(Rsc.ASSIGNMENT_OWNER_GUID.Clone(), converter.convert(String.class, 1,
-                resultSet.getObject(StringHelper.decode(new byte[] {}))));
+                resultSet.getObject(StringDecoder.decode(new byte[] {}))));
         resource.set(Rsc.ACWP.Clone(), converter.convert(Double.class, 5,
-                resultSet.getObject(StringHelper.decode(new byte[] {}))));
+                resultSet.getObject(StringDecoder.decode(new byte[] {}))));
         resource.set(Rsc.BCWP.Clone(), converter.convert(Double.class, 5,
-                resultSet.getObject(StringHelper.decode(new byte[] {}))));
+                resultSet.getObject(StringDecoder.decode(new byte[] {}))));
         resource.set(Rsc.BCWS.Clone(), converter.convert(Double.class, 5,
-                resultSet.getObject(StringHelper.decode(new byte[] {}))));
+                resultSet.getObject(StringDecoder.decode(new byte[] {}))));
         resource.set(Rsc.OVERALLOCATED.Clone(),
                 converter.convert(NullableBool.class, 38,
-                        resultSet.getObject(StringHelper.decode(new byte[] {}))).Clone());
+                        resultSet.getObject(StringDecoder.decode(new byte[] {}))).Clone());
         resource.set(Rsc.WORK.Clone(), converter.convert(Duration.class, 44,
-                resultSet.getObject(StringHelper.decode(new byte[] {}))).Clone());
+                resultSet.getObject(StringDecoder.decode(new byte[] {}))).Clone());
         resource.set(Rsc.ACTUAL_WORK.Clone(), converter.convert(Duration.class, 44,
-                resultSet.getObject(StringHelper.decode(new byte[] {}))).Clone());
+                resultSet.getObject(StringDecoder.decode(new byte[] {}))).Clone());
         resource.set(Rsc.ACTUAL_OVERTIME_WORK.Clone(),
                 converter.convert(Duration.class, 44,
-                        resultSet.getObject(StringHelper.decode(new byte[] {}))).Clone());
+                        resultSet.getObject(StringDecoder.decode(new byte[] {}))).Clone());
         resource.set(Rsc.REMAINING_WORK.Clone(), converter.convert(Duration.class, 44,
-                resultSet.getObject(StringHelper.decode(new byte[] {}))).Clone());
+                resultSet.getObject(StringDecoder.decode(new byte[] {}))).Clone());
         resource.set(Rsc.REGULAR_WORK.Clone(), converter.convert(Duration.class, 44,
-                resultSet.getObject(StringHelper.decode(new byte[] {}))).Clone());
+                resultSet.getObject(StringDecoder.decode(new byte[] {}))).Clone());
         resource.set(Rsc.ACTUAL_OVERTIME_WORK.Clone(),
                 converter.convert(Duration.class, 44,
-                        resultSet.getObject(StringHelper.decode(new byte[] {}))).Clone());
+                        resultSet.getObject(StringDecoder.decode(new byte[] {}))).Clone());
         resource.set(Rsc.REMAINING_OVERTIME_WORK.Clone(),
                 converter.convert(Duration.class, 44,
-                        resultSet.getObject(StringHelper.decode(new byte[] {}))).Clone());
+                        resultSet.getObject(StringDecoder.decode(new byte[] {}))).Clone());
         resource.set(Rsc.PEAK_UNITS.Clone(), converter.convert(Double.class, 7,
-                resultSet.getObject(StringHelper.decode(new byte[] {}))));
+                resultSet.getObject(StringDecoder.decode(new byte[] {}))));
         resource.setCost(
                 Rsc.ACTUAL_COST
                         .Clone(),
@@ -160,13 +160,13 @@ class ResourceReader6 extends MspDbTableReader {
                         .convert(
                                 CostValue.class,
                                 39,
-                                resultSet.getObject(StringHelper.decode(new byte[] {}))).getValue());
+                                resultSet.getObject(StringDecoder.decode(new byte[] {}))).getValue());
         resource
                 .setCost(
                         Rsc.COST
                                 .Clone(),
                         converter
-                                .convert(CostValue.class, 39, resultSet.getObject(StringHelper.decode(new byte[] {}))).getValue());
+                                .convert(CostValue.class, 39, resultSet.getObject(StringDecoder.decode(new byte[] {}))).getValue());
         resource.setCost(
                 Rsc.REMAINING_COST
                         .Clone(),
@@ -174,7 +174,7 @@ class ResourceReader6 extends MspDbTableReader {
                         .convert(
                                 CostValue.class,
                                 39,
-                                resultSet.getObject(StringHelper.decode(new byte[] {}))).getValue());
+                                resultSet.getObject(StringDecoder.decode(new byte[] {}))).getValue());
         resource.setCost(
                 Rsc.ACTUAL_OVERTIME_COST
                         .Clone(),
@@ -182,7 +182,7 @@ class ResourceReader6 extends MspDbTableReader {
                         .convert(
                                 CostValue.class,
                                 39,
-                                resultSet.getObject(StringHelper.decode(new byte[] {}))).getValue());
+                                resultSet.getObject(StringDecoder.decode(new byte[] {}))).getValue());
         resource.setCost(
                 Rsc.REMAINING_OVERTIME_COST
                         .Clone(),
@@ -190,20 +190,20 @@ class ResourceReader6 extends MspDbTableReader {
                         .convert(
                                 CostValue.class,
                                 39,
-                                resultSet.getObject(StringHelper.decode(new byte[] {}))).getValue());
+                                resultSet.getObject(StringDecoder.decode(new byte[] {}))).getValue());
         resource.set(Rsc.IS_NULL.Clone(),
                 converter.convert(NullableBool.class, 38,
-                        resultSet.getObject(StringHelper.decode(new byte[] {}))).Clone());
+                        resultSet.getObject(StringDecoder.decode(new byte[] {}))).Clone());
         resource.set(Rsc.CV.Clone(), converter.convert(Double.class, 40,
-                resultSet.getObject(StringHelper.decode(new byte[] {}))));
+                resultSet.getObject(StringDecoder.decode(new byte[] {}))));
         resource.set(Rsc.SV.Clone(), converter.convert(Double.class, 40,
-                resultSet.getObject(StringHelper.decode(new byte[] {}))));
+                resultSet.getObject(StringDecoder.decode(new byte[] {}))));
         resource.set(Rsc.WORK_VARIANCE.Clone(), converter.convert(Double.class, 5,
-                resultSet.getObject(StringHelper.decode(new byte[] {}))));
+                resultSet.getObject(StringDecoder.decode(new byte[] {}))));
         resource.set(Rsc.COST_VARIANCE.Clone(), converter.convert(Double.class, 40,
-                resultSet.getObject(StringHelper.decode(new byte[] {}))));
+                resultSet.getObject(StringDecoder.decode(new byte[] {}))));
         resource.set(Rsc.BUDGET_WORK.Clone(), converter.convert(Duration.class, 44,
-                resultSet.getObject(StringHelper.decode(new byte[] {}))).Clone());
+                resultSet.getObject(StringDecoder.decode(new byte[] {}))).Clone());
         resource.setCost(
                 Rsc.BUDGET_COST
                         .Clone(),
@@ -211,13 +211,13 @@ class ResourceReader6 extends MspDbTableReader {
                         .convert(
                                 CostValue.class,
                                 39,
-                                resultSet.getObject(StringHelper.decode(new byte[] {}))).getValue());
+                                resultSet.getObject(StringDecoder.decode(new byte[] {}))).getValue());
         resource.set(Rsc.PERCENT_WORK_COMPLETE.Clone(), converter.convert(Integer.class, 8,
-                resultSet.getObject(StringHelper.decode(new byte[] {}))));
+                resultSet.getObject(StringDecoder.decode(new byte[] {}))));
         resource.setDateTime(Rsc.START.Clone(), converter.convert(DateTimeValue.class, 2,
-                resultSet.getObject(StringHelper.decode(new byte[] {}))).getValue());
+                resultSet.getObject(StringDecoder.decode(new byte[] {}))).getValue());
         resource.setDateTime(Rsc.FINISH.Clone(), converter.convert(DateTimeValue.class, 2,
-                resultSet.getObject(StringHelper.decode(new byte[] {}))).getValue());
+                resultSet.getObject(StringDecoder.decode(new byte[] {}))).getValue());
         return resource;
     }
 

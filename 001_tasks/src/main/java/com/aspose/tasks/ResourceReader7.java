@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.util.CalendarUid;
-import com.aspose.tasks.private_.util.StringUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.xml.XmlNode;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class ResourceReader7 extends TaskResourceVisitor<Resource>
 {
@@ -31,7 +31,7 @@ final class ResourceReader7 extends TaskResourceVisitor<Resource>
     {
         Resource result = resource;
         int uid = ProjectAttributeHelper.parseInt(
-                ProjectAttributeHelper.getChildText(buffer, StringHelper.decode(new byte[] {})));
+                ProjectAttributeHelper.getChildText(buffer, StringDecoder.decode(new byte[] {})));
 
         int id = this.idCounter.next();
 
@@ -49,50 +49,50 @@ final class ResourceReader7 extends TaskResourceVisitor<Resource>
         result.set(
             Rsc.GUID.Clone(),
             StringUtil.trim(StringUtil.split(
-                ProjectAttributeHelper.getChildText(buffer, StringHelper.decode(new byte[] {})) ,
+                ProjectAttributeHelper.getChildText(buffer, StringDecoder.decode(new byte[] {})) ,
                 '{',
                 '}')[1]));
 
         String name
-                = ProjectAttributeHelper.getChildText(buffer, StringHelper.decode(new byte[] {}));
+                = ProjectAttributeHelper.getChildText(buffer, StringDecoder.decode(new byte[] {}));
         setCalendar(buffer, result, name);
         result.set(Rsc.NAME.Clone(), name);
 
-        result.setDate(
+        result.set(
             Rsc.CREATED.Clone(),
-            getDateTime(buffer, StringHelper.decode(new byte[] {})).toJavaDate());
+            getDateTime(buffer, StringDecoder.decode(new byte[] {})).copy());
 
         result.set(
             Rsc.E_MAIL_ADDRESS.Clone(),
-            ProjectAttributeHelper.getChildText(buffer, StringHelper.decode(new byte[] {})));
+            ProjectAttributeHelper.getChildText(buffer, StringDecoder.decode(new byte[] {})));
 
         result.set(
             Rsc.INITIALS.Clone(),
-            TaskHelper.afterSpace(ProjectAttributeHelper.getChildText(buffer, StringHelper.decode(new byte[] {}))));
+            TaskHelper.afterSpace(ProjectAttributeHelper.getChildText(buffer, StringDecoder.decode(new byte[] {}))));
 
         if (ProjectAttributeHelper.parseBoolean(
-            ProjectAttributeHelper.getChildText(buffer, StringHelper.decode(new byte[] {})) ))
+            ProjectAttributeHelper.getChildText(buffer, StringDecoder.decode(new byte[] {})) ))
         {
             result.set(
                 Rsc.TYPE.Clone(),
                 1);
         }
 
-        if (this.hasText(buffer, StringHelper.decode(new byte[] {})))
+        if (this.hasText(buffer, StringDecoder.decode(new byte[] {})))
         {
             result.set(
                 Rsc.MAX_UNITS.Clone(),
-                this.getDouble(buffer, StringHelper.decode(new byte[] {})));
+                this.getDouble(buffer, StringDecoder.decode(new byte[] {})));
         }
 
-        if (this.hasText(buffer, StringHelper.decode(new byte[] {})))
+        if (this.hasText(buffer, StringDecoder.decode(new byte[] {})))
         {
             result.setDecimal(Rsc.STANDARD_RATE.Clone(),
-                     this.getDecimal(buffer, StringHelper.decode(new byte[] {})).toBigDecimal());
+                     this.getDecimal(buffer, StringDecoder.decode(new byte[] {})).toBigDecimal());
         }
 
         String notes
-                = ProjectAttributeHelper.getChildText(buffer, StringHelper.decode(new byte[] {}));
+                = ProjectAttributeHelper.getChildText(buffer, StringDecoder.decode(new byte[] {}));
 
         if (notes != null)
         {
@@ -106,7 +106,7 @@ final class ResourceReader7 extends TaskResourceVisitor<Resource>
         result.set(
             Rsc.TYPE.Clone(),
             TaskHelper.parseLinkType(
-                ProjectAttributeHelper.getChildText(buffer, StringHelper.decode(new byte[] {}))));
+                ProjectAttributeHelper.getChildText(buffer, StringDecoder.decode(new byte[] {}))));
 
         this.walkResources(result, buffer);
 
@@ -120,7 +120,7 @@ final class ResourceReader7 extends TaskResourceVisitor<Resource>
         String name)
     {
         String calendarUid
-                = ProjectAttributeHelper.getChildText(buffer, StringHelper.decode(new byte[] {}));
+                = ProjectAttributeHelper.getChildText(buffer, StringDecoder.decode(new byte[] {}));
 
         if (StringUtil.isNullOrEmpty(calendarUid))
         {
@@ -147,7 +147,7 @@ final class ResourceReader7 extends TaskResourceVisitor<Resource>
 
             if (result0)
             {
-                newCalendar.setGuid(GuidUtil.toText(parsedUid.cloneValue()));
+                newCalendar.setGuid(GuidUtil.toText(parsedUid.copy()));
             }
 
             newCalendar.setResource(result);
@@ -161,7 +161,7 @@ final class ResourceReader7 extends TaskResourceVisitor<Resource>
     private void assignMaterialLabel(XmlNode buffer, Resource result)
     {
         if (StringUtil.isNullOrEmpty(
-                getText(buffer, StringHelper.decode(new byte[] {}))))
+                getText(buffer, StringDecoder.decode(new byte[] {}))))
         {
             return;
         }

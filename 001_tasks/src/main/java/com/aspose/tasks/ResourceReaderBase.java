@@ -1,14 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CostValue;
-import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 abstract class ResourceReaderBase
 {
@@ -117,7 +118,7 @@ abstract class ResourceReaderBase
 	
 	private static GenericDictionary<Integer, Integer> createFiveValueMap()
 	{
-		GenericDictionary<Integer, Integer> map = new ItemMap<Integer, Integer>();
+		GenericDictionary<Integer, Integer> map = new Dictionary<Integer, Integer>();
 		map.addItem(0, 0);
 		map.addItem(1, 1);
 		map.addItem(2, 2);
@@ -128,7 +129,7 @@ abstract class ResourceReaderBase
 	
 	private static GenericDictionary<Integer, Integer> createFourValueMap()
 	{
-		GenericDictionary<Integer, Integer> map = new ItemMap<Integer, Integer>();
+		GenericDictionary<Integer, Integer> map = new Dictionary<Integer, Integer>();
 		map.addItem(0, 0);
 		map.addItem(1, 1);
 		map.addItem(2, 2);
@@ -165,7 +166,7 @@ abstract class ResourceReaderBase
 		readBaselineValues(index, baselineBytes.copy(), refCost = new CostValue [] {cost}, refWork = new ValueAccumulator [] {work});
 		cost = refCost[0];
 		refWork[0].copyTo(work);
-		if (CostValue.isEqual(cost, com.aspose.tasks.private_.lang.TypeUtil.toDecimal(Integer.valueOf(0), 9)) && ValueAccumulator.isEqual(work, ValueAccumulator.ZERO))
+		if (CostValue.areEqual(cost, TypeUtil.toDecimal(Integer.valueOf(0), 9)) && ValueAccumulator.areEqual(work, ValueAccumulator.ZERO))
 			return;
 		Baseline baseline = new Baseline();
 		baseline.setBaselineNumber(0);
@@ -190,7 +191,7 @@ abstract class ResourceReaderBase
 	{
 		// Fixed offsets take precedence over the indexed entries.
 		boolean hasFixedOffsets = getContext().getStart().getWorkOffset() != -1;
-		(new CostValue(ByteArrays.decode(new byte []{(byte)75}))).copyTo(refCost[0]);
+		(new CostValue(StringDecoder.decode(new byte []{(byte)75}))).copyTo(refCost[0]);
 		(ValueAccumulator.ZERO).copyTo(refWork[0]);
 		if (hasFixedOffsets)
 		{
@@ -207,7 +208,7 @@ abstract class ResourceReaderBase
 		lh[0].copyTo(arr);
 		if (!isError)
 		{
-			ByteWriter.doubleToTaggedBytes(com.aspose.tasks.private_.lang.TypeUtil.toInt64((ByteWriter.readRawDouble(arr.copy(), index) / 100.0), 14)).copyTo(refWork[0]);
+			ByteWriter.doubleToTaggedBytes(TypeUtil.toLong((ByteWriter.readRawDouble(arr.copy(), index) / 100.0), 14)).copyTo(refWork[0]);
 		}
 		index = 0;
 		boolean isError2 = !indexedBlock.readInto(getLayoutHelper().getFlags(), lh = new ByteSlice [] {(arr)});
@@ -261,7 +262,7 @@ abstract class ResourceReaderBase
 	
 	private CostValue readCurrencyValue(ByteSlice data, int id)
 	{
-		return IntMath.round(ByteWriter.readDecimalFromDouble(data.copy(), getSchedule().getSize(id)).copy().copy(), 2);
+		return MathHelper.round(ByteWriter.readDecimalFromDouble(data.copy(), getSchedule().getSize(id)).copy().copy(), 2);
 	}
 	
 	protected final void readRates(Resource resource, IndexedItems<ByteSlice> index)
@@ -298,23 +299,23 @@ abstract class ResourceReaderBase
 			return;
 		int accrueAt = IdConverter.readIdWithDefault(resourceBytes.copy(), getSchedule().getSize(205520915), 3);
 		resource.set(Rsc.ACCRUE_AT.Clone(), Integer.valueOf(accrueAt));
-		resource.setCostValue(Rsc.ACTUAL_COST.Clone(), readCurrencyValue(resourceBytes.copy(), 205520907).copy());
+		resource.setCostAttribute(Rsc.ACTUAL_COST.Clone(), readCurrencyValue(resourceBytes.copy(), 205520907).copy());
 		resource.set(Rsc.ACTUAL_OVERTIME_WORK.Clone(), readDuration(resourceBytes.copy(), 205520935).Clone());
 		resource.set(Rsc.ACTUAL_WORK.Clone(), readDuration(resourceBytes.copy(), 205520910).Clone());
-		resource.setDateValue(Rsc.AVAILABLE_FROM.Clone(), ByteWriter.readDateIfPresent(resourceBytes.copy(), getSchedule().getSize(205520953)).toJavaDate());
-		resource.setDateValue(Rsc.AVAILABLE_TO.Clone(), ByteWriter.readDateIfPresent(resourceBytes.copy(), getSchedule().getSize(205520954)).toJavaDate());
-		resource.setCostValue(Rsc.COST.Clone(), readCurrencyValue(resourceBytes.copy(), 205520908).copy());
-		resource.setCostValue(Rsc.COST_PER_USE.Clone(), ByteWriter.readDecimalFromDouble(resourceBytes.copy(), getSchedule().getSize(205520914)).copy());
+		resource.set(Rsc.AVAILABLE_FROM.Clone(), ByteWriter.readDateIfPresent(resourceBytes.copy(), getSchedule().getSize(205520953)).copy());
+		resource.set(Rsc.AVAILABLE_TO.Clone(), ByteWriter.readDateIfPresent(resourceBytes.copy(), getSchedule().getSize(205520954)).copy());
+		resource.setCostAttribute(Rsc.COST.Clone(), readCurrencyValue(resourceBytes.copy(), 205520908).copy());
+		resource.setCostAttribute(Rsc.COST_PER_USE.Clone(), ByteWriter.readDecimalFromDouble(resourceBytes.copy(), getSchedule().getSize(205520914)).copy());
 		resource.set(Rsc.MAX_UNITS.Clone(), Double.valueOf(ByteWriter.readRawDouble(resourceBytes.copy(), getSchedule().getSize(205520900)) / 10000.0));
-		resource.setCostValue(Rsc.OVERTIME_RATE.Clone(), ByteWriter.readDecimalChecked(resourceBytes.copy(), getSchedule().getSize(205520903)).copy());
+		resource.setCostAttribute(Rsc.OVERTIME_RATE.Clone(), ByteWriter.readDecimalChecked(resourceBytes.copy(), getSchedule().getSize(205520903)).copy());
 		resource.set(Rsc.OVERTIME_RATE_FORMAT.Clone(), Integer.valueOf(ValueMappingTables.mapValue(ByteWriter.readUInt16At(resourceBytes.copy(), getSchedule().getCount(154)) & 65535, 1)));
 		resource.set(Rsc.OVERTIME_WORK.Clone(), readDuration(resourceBytes.copy(), 205520912).Clone());
 		resource.set(Rsc.PEAK_UNITS.Clone(), Double.valueOf(ByteWriter.readRawDouble(resourceBytes.copy(), getSchedule().getSize(205520922)) / 10000.0));
 		resource.set(Rsc.REGULAR_WORK.Clone(), readDuration(resourceBytes.copy(), 205520934).Clone());
-		resource.setCostValue(Rsc.REMAINING_COST.Clone(), readCurrencyValue(resourceBytes.copy(), 205520917).copy());
+		resource.setCostAttribute(Rsc.REMAINING_COST.Clone(), readCurrencyValue(resourceBytes.copy(), 205520917).copy());
 		resource.set(Rsc.REMAINING_WORK.Clone(), readDuration(resourceBytes.copy(), 205520918).Clone());
 		resource.set(Rsc.REMAINING_OVERTIME_WORK.Clone(), readDuration(resourceBytes.copy(), 205520936).Clone());
-		resource.setCostValue(Rsc.STANDARD_RATE.Clone(), ByteWriter.readDecimalChecked(resourceBytes.copy(), getSchedule().getSize(205520902)).copy());
+		resource.setCostAttribute(Rsc.STANDARD_RATE.Clone(), ByteWriter.readDecimalChecked(resourceBytes.copy(), getSchedule().getSize(205520902)).copy());
 		resource.set(Rsc.STANDARD_RATE_FORMAT.Clone(), Integer.valueOf(ValueMappingTables.mapValue(ByteWriter.readUInt16At(resourceBytes.copy(), getSchedule().getCount(153)) & 65535, 1)));
 		Calendar calendar = getCalendarById(ByteWriter.readInt32At(resourceBytes.copy(), getSchedule().getCount(155)));
 		resource.set(Rsc.CALENDAR.Clone(), calendar);
@@ -341,11 +342,11 @@ abstract class ResourceReaderBase
 	
 	private void readOvertimeCosts(Resource resource, ByteSlice resourceBytes)
 	{
-		resource.setCostValue(Rsc.OVERTIME_COST.Clone(), readCurrencyValue(resourceBytes.copy(), 205520943).copy());
+		resource.setCostAttribute(Rsc.OVERTIME_COST.Clone(), readCurrencyValue(resourceBytes.copy(), 205520943).copy());
 		if (resourceBytes.getLength() >= getSchedule().getSize(205520945) + 8 && resourceBytes.getLength() >= getSchedule().getSize(205520944) + 8)
 		{
-			resource.setCostValue(Rsc.REMAINING_OVERTIME_COST.Clone(), readCurrencyValue(resourceBytes.copy(), 205520945).copy());
-			resource.setCostValue(Rsc.ACTUAL_OVERTIME_COST.Clone(), readCurrencyValue(resourceBytes.copy(), 205520944).copy());
+			resource.setCostAttribute(Rsc.REMAINING_OVERTIME_COST.Clone(), readCurrencyValue(resourceBytes.copy(), 205520945).copy());
+			resource.setCostAttribute(Rsc.ACTUAL_OVERTIME_COST.Clone(), readCurrencyValue(resourceBytes.copy(), 205520944).copy());
 		}
 	}
 	
@@ -388,7 +389,7 @@ abstract class ResourceReaderBase
 			resource.set(Rsc.BOOKING_TYPE.Clone(), Integer.valueOf(1));
 		}
 		
-		resource.set(Rsc.COST_VARIANCE.Clone(), Double.valueOf(com.aspose.tasks.private_.lang.TypeUtil.toDouble(resource.getCostValue(Rsc.COST), 15)));
+		resource.set(Rsc.COST_VARIANCE.Clone(), Double.valueOf(TypeUtil.toDouble(resource.getCostValue(Rsc.COST), 15)));
 		resource.set(Rsc.WORK_VARIANCE.Clone(), Double.valueOf(resource.get(Rsc.WORK.Clone()).getTimeSpan().getTotalMinutes() / 60.0));
 		boolean hasCostCenter = getSchedule().hasSize(205521697) && index.readInto(getSchedule().getSize(205521697), lh = new ByteSlice [] {(arr)});
 		arr = lh[0];
@@ -409,7 +410,7 @@ abstract class ResourceReaderBase
 		arr = lh[0];
 		if (hasCreated)
 		{
-			resource.setDateValue(Rsc.CREATED.Clone(), ByteWriter.readDateIfPresent(arr.copy(), 0).toJavaDate());
+			resource.set(Rsc.CREATED.Clone(), ByteWriter.readDateIfPresent(arr.copy(), 0).copy());
 		}
 		
 	}
@@ -438,12 +439,12 @@ abstract class ResourceReaderBase
 		}
 		finally
 		{
-			if (com.aspose.tasks.private_.lang.TypeUtil.isInstanceOf(listIt, ClosableIterator.class))
+			if (TypeUtil.isInstance(listIt, ClosableIterator.class))
 				((ClosableIterator)listIt).dispose();
 		}
 		if (baseline != null)
 		{
-			resource.set(Rsc.COST_VARIANCE.Clone(), Double.valueOf(com.aspose.tasks.private_.lang.TypeUtil.toDouble(CostValue.subtract(resource.getCostValue(Rsc.COST), baseline.getCostValue()), 15)));
+			resource.set(Rsc.COST_VARIANCE.Clone(), Double.valueOf(TypeUtil.toDouble(CostValue.subtract(resource.getCostValue(Rsc.COST), baseline.getCostValue()), 15)));
 			resource.set(Rsc.WORK_VARIANCE.Clone(), Double.valueOf(ValueAccumulator.subtract(resource.get(Rsc.WORK.Clone()).getTimeSpan(), baseline.getWork().getTimeSpan()).getTotalMinutes() / 60.0));
 		}
 		

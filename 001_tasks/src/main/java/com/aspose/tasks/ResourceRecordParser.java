@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.runtime.NameTable;
-import com.aspose.tasks.private_.system.StringUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.util.NameTable;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class ResourceRecordParser
 {
@@ -53,7 +53,7 @@ final class ResourceRecordParser
                     break;
                 case 2:
                     res.set(Rsc.GUID.Clone(),
-                            GuidHelper.toText(source.getGuidValue(column).getValue()));
+                            GuidHelper.toText(source.getGuidValue(column).copy()));
                     break;
                 case 3:
                     res.set(Rsc.E_MAIL_ADDRESS.Clone(), source.getStringValue(column));
@@ -65,8 +65,8 @@ final class ResourceRecordParser
                     initials = source.getStringValue(column);
                     break;
                 case 6:
-                    res.setRaw(Rsc.OVERTIME_RATE.Clone(),
-                            source.getRateValue(column).getAmount());
+                    res.setCostAttribute(Rsc.OVERTIME_RATE.Clone(),
+                            source.getRateValue(column).copy());
                     break;
                 case 7:
                     res.set(Rsc.MAX_UNITS.Clone(),

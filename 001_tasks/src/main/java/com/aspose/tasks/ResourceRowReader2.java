@@ -1,8 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemCollection;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.StringUtil;
@@ -10,35 +9,36 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class ResourceRowReader2 extends AbstractDbReader {
-    private static final String query = ByteArrays.decode(new byte[] {});
-    private final ItemCollection<Resource> resources;
+    private static final String query = StringDecoder.decode(new byte[] {});
+    private final Collection2<Resource> resources;
 
-    public ResourceRowReader2(PrimaveraDbSettings settings, ItemCollection<Resource> resources) {
+    public ResourceRowReader2(PrimaveraDbSettings settings, Collection2<Resource> resources) {
         super(settings);
         this.resources = resources;
     }
 
     @Override
     protected String getTableName() {
-        return StringUtil.format(ByteArrays.decode(new byte[] {}), new Object[]{query});
+        return StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[]{query});
     }
 
     protected ResourceRateCollector readAll(ResultSet row) throws SQLException {
         ValueConverterBase converter = this.getDataSource();
         ResourceRateCollector collector = new ResourceRateCollector();
-        collector.put(ValueTypeKeys.integerKey, converter.convertTo(Integer.class, 17, row.getObject(ByteArrays.decode(new byte[] {}))));
-        collector.put(ValueTypeKeys.doubleKey, converter.convertTo(Double.class, 5, row.getObject(ByteArrays.decode(new byte[] {}))));
-        collector.put(ValueTypeKeys.firstDurationKey, converter.convertTo(CostValue.class, 11, row.getObject(ByteArrays.decode(new byte[] {}))).copy());
-        collector.put(ValueTypeKeys.timeSpanKey, converter.convertTo(DateTimeValue.class, 2, row.getObject(ByteArrays.decode(new byte[] {}))).copy());
+        collector.put(ValueTypeKeys.integerKey, converter.convertTo(Integer.class, 17, row.getObject(StringDecoder.decode(new byte[] {}))));
+        collector.put(ValueTypeKeys.doubleKey, converter.convertTo(Double.class, 5, row.getObject(StringDecoder.decode(new byte[] {}))));
+        collector.put(ValueTypeKeys.firstDurationKey, converter.convertTo(CostValue.class, 11, row.getObject(StringDecoder.decode(new byte[] {}))).copy());
+        collector.put(ValueTypeKeys.timeSpanKey, converter.convertTo(DateTimeValue.class, 2, row.getObject(StringDecoder.decode(new byte[] {}))).copy());
         return collector;
     }
 
     private void applyRow(ResourceRateCollector collector, Resource resource) {
         resource.set(Rsc.MAX_UNITS.Clone(), Double.valueOf(((Double) collector.get(ValueTypeKeys.doubleKey)).doubleValue() * ((PrimaveraDbSettings)this.settings).getMaxUnitsScale().getValue()));
-        resource.setCostValue(Rsc.STANDARD_RATE.Clone(), ((CostValue) collector.get(ValueTypeKeys.firstDurationKey)).copy());
-        resource.setDateValue(Rsc.START.Clone(), ((DateTimeValue) collector.get(ValueTypeKeys.timeSpanKey)).copy());
+        resource.setCostAttribute(Rsc.STANDARD_RATE.Clone(), ((CostValue) collector.get(ValueTypeKeys.firstDurationKey)).copy());
+        resource.setDateAttribute(Rsc.START.Clone(), ((DateTimeValue) collector.get(ValueTypeKeys.timeSpanKey)).copy());
         resource.setRates(new RateCollection(resource, collector.getRates(resource)));
     }
 
@@ -48,10 +48,10 @@ class ResourceRowReader2 extends AbstractDbReader {
         try {
             while(iterator.hasNext()) {
                 Resource resource = (Resource)iterator.next();
-                this.applyRow((ResourceRateCollector)this.selectWhere(StringUtil.format(ByteArrays.decode(new byte[] {}), new Object[]{resource.get(Rsc.UID.Clone())})).getItem(0), resource);
+                this.applyRow((ResourceRateCollector)this.selectWhere(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[]{resource.get(Rsc.UID.Clone())})).get(0), resource);
             }
         } finally {
-            if (TypeUtil.asType(iterator, ClosableIterator.class)) {
+            if (TypeUtil.as(iterator, ClosableIterator.class)) {
                 ((ClosableIterator)iterator).dispose();
             }
 

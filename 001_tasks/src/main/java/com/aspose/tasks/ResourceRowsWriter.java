@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.OrderedKeyValueMap;
-import com.aspose.tasks.private_.system.CalendarUid;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
 final class ResourceRowsWriter extends OutlineAttributeMapper<Resource> {
     private int counter = 1;
@@ -29,7 +29,7 @@ final class ResourceRowsWriter extends OutlineAttributeMapper<Resource> {
     protected CalendarUid getOrCreateGuid(Resource resource) {
         String guid = resource.get(Rsc.GUID.Clone());
         if (GuidHelper.isValidGuid(guid)) {
-            CalendarUid newGuid = CalendarUid.create().copy();
+            CalendarUid newGuid = CalendarUid.newGuid().copy();
             resource.set(Rsc.GUID.Clone(), GuidHelper.toText(newGuid.copy()));
             return newGuid;
         } else {
@@ -48,13 +48,13 @@ final class ResourceRowsWriter extends OutlineAttributeMapper<Resource> {
     }
 
     private void writeItem(ItemList<PropertyBlock> bl, int outlineCode, CalendarUid uid) {
-        OrderedKeyValueMap item = new OrderedKeyValueMap<>();
+        SortedList item = new SortedList<>();
         item.set_Item(205520923, outlineCode);
         item.set_Item(205521624, uid.copy());
         item.set_Item(205521626, 0.0D);
         byte[] data = new byte[32];
         ByteWriter.writeInt32(outlineCode, data, 0);
-        ByteWriter.copyBytes(uid.getBytes(), data, 16);
+        ByteWriter.copyBytes(uid.toByteArray(), data, 16);
         PropertyBlock resourceBlock = PropertyBlock.createWithMap(this.getTableType(), item);
         item.set_Item(205521628, data);
         bl.addItem(resourceBlock);

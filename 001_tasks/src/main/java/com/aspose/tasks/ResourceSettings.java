@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
-import com.aspose.tasks.private_.util.StringUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
 
 class ResourceSettings extends TextWriter
 {
@@ -21,7 +21,7 @@ class ResourceSettings extends TextWriter
     {
         this.setSettings(com.aspose.tasks.private_.drawing.Color.getDefault().copy());
         this.setCount(11);
-        this.setLabel(StringHelper.decode(new byte[] {}));
+        this.setLabel(StringDecoder.decode(new byte[] {}));
     }
 
     public final com.aspose.tasks.private_.drawing.Color getSettings()
@@ -83,27 +83,27 @@ class ResourceSettings extends TextWriter
     public String describe()
     {
         TextBuilder sbSettings = new TextBuilder();
-        sbSettings.append(StringHelper.decode(new byte[] {}));
+        sbSettings.append(StringDecoder.decode(new byte[] {}));
         if (this.isFlagged())
         {
-            sbSettings.append(StringHelper.decode(new byte[] {}));
+            sbSettings.append(StringDecoder.decode(new byte[] {}));
         }
         sbSettings.append(StringUtil.format(
-            StringHelper.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
             new Object[] {getCount()}));
         sbSettings.append(StringUtil.format(
-            StringHelper.decode(new byte[] {}),
+            StringDecoder.decode(new byte[] {}),
             new Object[] {colorToText(getSettings().copy())}));
         sbSettings.append(StringUtil.format(
-                StringHelper.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {}),
                 new Object[] {getLabel()}));
         if (this.getName() != null)
         {
             sbSettings.append(StringUtil.format(
-                StringHelper.decode(new byte[] {}),
+                StringDecoder.decode(new byte[] {}),
                 new Object[] {getName()}));
         }
-        sbSettings.append(StringHelper.decode(new byte[] {}));
+        sbSettings.append(StringDecoder.decode(new byte[] {}));
         return sbSettings.toString();
     }
 }

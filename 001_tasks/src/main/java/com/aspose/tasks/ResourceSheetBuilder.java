@@ -1,9 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.runtime.IntParser;
-import com.aspose.tasks.private_.runtime.ItemFilter;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ResourceSheetBuilder extends PrimaveraTableWriter
 {
@@ -12,17 +13,17 @@ class ResourceSheetBuilder extends PrimaveraTableWriter
 	public ResourceSheetBuilder(Project project, PrimaveraSaveOptions saveOptions)
 	{
 		super(project, saveOptions);
-		setTitle(ByteArrays.decode(new byte[]{}));
+		setTitle(StringDecoder.decode(new byte[]{}));
 		setHeaders(new String[]
 		{
 		});
 
 		resources = new ProjectFinalizer(project).collectUniqueResources();
 
-		resources.removeWhere(new ItemFilter<Resource>()
+		resources.removeWhere(new Predicate<Resource>()
 		{
 			@Override
-			public boolean matches(Resource item)
+			public boolean test(Resource item)
 			{
 				return StringUtil
 						.isNullOrEmpty((String) item.getValueAs(String.class, Rsc.NAME.Clone()));
@@ -43,13 +44,13 @@ class ResourceSheetBuilder extends PrimaveraTableWriter
 			getRows()[i][1] = IntParser.format(((Integer) resource.getValueAs(
 					Integer.class, Rsc.UID.Clone())).intValue());
 
-			getRows()[i][2] = com.aspose.tasks.private_.runtime.DoubleFormatter.format(((Double) resource
+			getRows()[i][2] = DoubleUtils.format(((Double) resource
 					.getValueAs(Double.class,
 							Rsc.MAX_UNITS.Clone()))
-					.doubleValue() / getProject().getHoursPerDay(), com.aspose.tasks.private_.calendar.CharsetProvider.getInvariantCulture());
+					.doubleValue() / getProject().getHoursPerDay(), CultureInfo.getInvariantCulture());
 
 			getRows()[i][3] = resource.getCostValueAs(com.aspose.tasks.private_.runtime.CostValue.class, Rsc.STANDARD_RATE.Clone())
-					.format(com.aspose.tasks.private_.calendar.CharsetProvider.getInvariantCulture());
+					.format(CultureInfo.getInvariantCulture());
 
 			getRows()[i][4] = FieldTextTables
 					.textValue(resource.getDateValueAs(com.aspose.tasks.private_.runtime.DateTimeValue.class, Rsc.START.Clone())
@@ -60,11 +61,11 @@ class ResourceSheetBuilder extends PrimaveraTableWriter
 			if (resource.getRates() != null)
 			{
 				ItemList rates = resource.getRates().toList();
-				int count = com.aspose.tasks.private_.runtime.IntMath.min(5, rates.size());
+				int count = com.aspose.tasks.private_.Exceptions.MathHelper.min(5, rates.size());
 				for (int j = 1; j < count; j++)
 				{
 					getRows()[i][5 + j] = ((Rate) rates.get(j)).getStandardRateCost()
-							.format(com.aspose.tasks.private_.calendar.CharsetProvider.getInvariantCulture());
+							.format(CultureInfo.getInvariantCulture());
 				}
 			}
 		}

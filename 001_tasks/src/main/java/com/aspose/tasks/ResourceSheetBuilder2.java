@@ -1,19 +1,18 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CalendarUid;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
-import com.aspose.tasks.private_.runtime.GenericList;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /// Builds resource sheet.
 class ResourceSheetBuilder2 extends TableLayoutRenderer
 {
 
-    protected ResourceAssignmentProcessor newPage(int pageIndex, GenericList<ViewSettings> layout)
+    protected ResourceAssignmentProcessor newPage(int pageIndex, ItemList<ViewSettings> layout)
     {
         return new ResourceAssignmentProcessor(pageIndex, this.createConfiguredRow(layout), null);
     }
@@ -46,17 +45,17 @@ class ResourceSheetBuilder2 extends TableLayoutRenderer
         for (int i = 0; i < this.getSourceProject().getResources().size(); i++ )
         {
 	        Resource resource = this.getSourceProject().getResources().getAt(i);
-	        if ((Integer)resource.getValue(Integer.class, Rsc.UID.Clone()) == 0 && this.getSourceProject().getResources().size() > 1)
+	        if ((Integer)resource.getTypedAttribute(Integer.class, Rsc.UID.Clone()) == 0 && this.getSourceProject().getResources().size() > 1)
 	        {
 	            continue;
 	        }
 
-	        String guid = (String)resource.getValue(String.class, Rsc.GUID.Clone());
+	        String guid = (String)resource.getTypedAttribute(String.class, Rsc.GUID.Clone());
 	        if (GuidUtil.isValidGuid(guid))
 	        {
-	            guid = GuidUtil.toText(CalendarUid.newUid().copyUid());
+	            guid = GuidUtil.toText(CalendarUid.newGuid().copy());
 	            Resource r = resource;
-	            r.setValue(String.class, Rsc.GUID.Clone(), guid);
+	            r.setField(String.class, Rsc.GUID.Clone(), guid);
 	        }
 
             ViewColumnStore[] vrsRef = new ViewColumnStore[1];
@@ -69,7 +68,7 @@ class ResourceSheetBuilder2 extends TableLayoutRenderer
 
 	        if (resourceViewRows.getColumnCount() > cursor.getContentBottom())
 	        {
-	        	resourceViewRows.setColumnCount(TypeUtil.convertToInt(Float.valueOf(cursor.getContentBottom()), 13) - 1);
+	        	resourceViewRows.setColumnCount(TypeUtil.toInt(Float.valueOf(cursor.getContentBottom()), 13) - 1);
 	        }
 
 	        countInCurrentPage += resourceViewRows.getColumnCount();
@@ -146,13 +145,13 @@ class ResourceSheetBuilder2 extends TableLayoutRenderer
 	        }
 
 	        Resource resource = this.getSourceProject().getResources().getAt(i);
-	        Number resourceId = (Number)resource.getValue(Integer.class, Rsc.UID.Clone());
+	        Number resourceId = (Number)resource.getTypedAttribute(Integer.class, Rsc.UID.Clone());
 	        if (resourceId.intValue() == 0 && this.getSourceProject().getResources().size() > 1)
 	        {
 	            continue;
 	        }
 
-	        String resourceGuid = (String)resource.getValue(String.class, Rsc.GUID.Clone());
+	        String resourceGuid = (String)resource.getTypedAttribute(String.class, Rsc.GUID.Clone());
 	        ViewColumnStore resourceViewCells = this.getNamedStyles().get_Item(resourceGuid);
 
             if (getCurrentY() + resourceViewCells.getColumnCount() > ((ResourceAssignmentProcessor)this.getCurrentRow()).getContentBottom())
@@ -167,7 +166,7 @@ class ResourceSheetBuilder2 extends TableLayoutRenderer
 		        }
 		        else
 		        {
-                    resourceViewCells.setColumnCount(TypeUtil.convertToInt(Float.valueOf(((ResourceAssignmentProcessor)this.getCurrentRow()).getContentBottom() - ((ResourceAssignmentProcessor)this.getCurrentRow()).getContentTop()), 13));
+                    resourceViewCells.setColumnCount(TypeUtil.toInt(Float.valueOf(((ResourceAssignmentProcessor)this.getCurrentRow()).getContentBottom() - ((ResourceAssignmentProcessor)this.getCurrentRow()).getContentTop()), 13));
 		        }
 	        }
 
@@ -205,7 +204,7 @@ class ResourceSheetBuilder2 extends TableLayoutRenderer
 
     private static TextStyle pickStyle(Resource resource, TextStyle strikeoutStyle, TextStyle numberStyle)
     {
-        NullableBool b = (NullableBool) resource.getValue(NullableBool.class, Rsc.OVERALLOCATED.Clone());
+        NullableBool b = (NullableBool) resource.getTypedAttribute(NullableBool.class, Rsc.OVERALLOCATED.Clone());
 
         return b.getValue() ?  strikeoutStyle : numberStyle;
     }
@@ -227,7 +226,7 @@ class ResourceSheetBuilder2 extends TableLayoutRenderer
             }
             finally
             {
-                if (TypeUtil.canCast(iterator, ClosableIterator.class))
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class))
                 {
                     ((ClosableIterator) iterator).dispose();
                 }
@@ -244,7 +243,7 @@ class ResourceSheetBuilder2 extends TableLayoutRenderer
     }
 
     @Override
-    protected PageLayout createRow(int pageIndex, GenericList layout)
+    protected PageLayout createRow(int pageIndex, ItemList layout)
     {
         return this.newPage(pageIndex, layout);
     }
@@ -266,17 +265,17 @@ class ResourceSheetBuilder2 extends TableLayoutRenderer
 			while (iterator.hasNext())
 			{
 				Resource resource = (Resource) iterator.next();
-				String notesText = (String)resource.getValue(String.class, Rsc.NOTES_RTF.Clone());
+				String notesText = (String)resource.getTypedAttribute(String.class, Rsc.NOTES_RTF.Clone());
 				if (!StringUtil.isNullOrEmpty(notesText))
 				{
 		            ResolvedSeoArray structure = FieldCodeParser.parseStructure(notesText);
-		            items.addItem(new FieldDescriptor3((Integer)resource.getValue(Integer.class, Rsc.ID.Clone()), (String)resource.getValue(String.class, Rsc.NAME.Clone()), structure));
+		            items.addItem(new FieldDescriptor3((Integer)resource.getTypedAttribute(Integer.class, Rsc.ID.Clone()), (String)resource.getTypedAttribute(String.class, Rsc.NAME.Clone()), structure));
 		        }
 			}
 		}
 		finally
 		{
-			if (TypeUtil.canCast(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
 				((ClosableIterator) iterator).dispose();
 			}

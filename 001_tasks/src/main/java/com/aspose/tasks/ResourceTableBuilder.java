@@ -1,30 +1,30 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.runtime.IndexUtil;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class ResourceTableBuilder extends AbstractTableBuilder
 {
 	public ResourceTableBuilder(com.aspose.tasks.Project p) {
 		super(p);
-		setName(StringHelper.decode(new byte[] {  }));
-		setTitle(StringHelper.decode(new byte[] {  }));
-		getHeaders().setItem(0, StringHelper.decode(new byte[] {  }));
-		getHeaders().setItem(1, StringHelper.decode(new byte[] {  }));
+		setName(StringDecoder.decode(new byte[] {  }));
+		setTitle(StringDecoder.decode(new byte[] {  }));
+		getHeaders().setItem(0, StringDecoder.decode(new byte[] {  }));
+		getHeaders().setItem(1, StringDecoder.decode(new byte[] {  }));
 		loadResources();
 	}
 
 	private void loadResources() {
-		com.aspose.tasks.private_.collection.ItemList<com.aspose.tasks.Resource> resources = new com.aspose.tasks.private_.collection.ItemList<com.aspose.tasks.Resource>(getProject().getResources());
-		setRows(new com.aspose.tasks.private_.collection.ItemList<com.aspose.tasks.private_.collection.ItemList<String>>());
+		com.aspose.tasks.private_.collections.ItemList<com.aspose.tasks.Resource> resources = new com.aspose.tasks.private_.collections.ItemList<com.aspose.tasks.Resource>(getProject().getResources());
+		setRows(new com.aspose.tasks.private_.collections.ItemList<com.aspose.tasks.private_.collections.ItemList<String>>());
 		Iterator iterator = resources.iterator();
 		try {
 			while (iterator.hasNext()) {
 				com.aspose.tasks.Resource res = (com.aspose.tasks.Resource) iterator.next();
-				setCurrentRow(new com.aspose.tasks.private_.collection.ItemList<String>());
+				setCurrentRow(new com.aspose.tasks.private_.collections.ItemList<String>());
 				getCurrentRow().addItem(IndexUtil.formatInt(res.getValue(Integer.class, Rsc.UID.Clone())));
 				getCurrentRow().addItem(res.getValue(String.class, Rsc.NAME.Clone()));
 				getRows().addItem(appendExtendedAttributes(getCurrentRow(), res.getExtendedAttributes()));

@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.collection.DateRateMap;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.CostValue;
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 final class ResourceTemplate {
     private int rateFormat;
-    private ItemMap<Integer, DateRateMap<DateTimeValue, Rate>> rateTable;
+    private Dictionary<Integer, DateRateMap<DateTimeValue, Rate>> rateTable;
     private Resource resource;
     private String notes;
     private int uid;
@@ -21,7 +21,7 @@ final class ResourceTemplate {
     private CostValue standardRate = new CostValue();
 
     public ResourceTemplate() {
-        setRateTable(new ItemMap<Integer, DateRateMap<DateTimeValue, Rate>>());
+        setRateTable(new Dictionary<Integer, DateRateMap<DateTimeValue, Rate>>());
     }
 
     static ResourceTemplate findByUid(int uid, AssignmentList<ResourceTemplate> templates) {
@@ -37,8 +37,8 @@ final class ResourceTemplate {
             return template;
         } finally {
             // release the iterator if it holds resources
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
-                ((ClosableIterator)iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator)iterator).dispose();
             }
         }
     }
@@ -51,11 +51,11 @@ final class ResourceTemplate {
         this.rateFormat = rateFormat;
     }
 
-    public final ItemMap<Integer, DateRateMap<DateTimeValue, Rate>> getRateTable() {
+    public final Dictionary<Integer, DateRateMap<DateTimeValue, Rate>> getRateTable() {
         return rateTable;
     }
 
-    private void setRateTable(ItemMap<Integer, DateRateMap<DateTimeValue, Rate>> rateTable) {
+    private void setRateTable(Dictionary<Integer, DateRateMap<DateTimeValue, Rate>> rateTable) {
         this.rateTable = rateTable;
     }
 
@@ -117,7 +117,7 @@ final class ResourceTemplate {
         resource.set(Rsc.NAME.Clone(), getName());
         resource.set(Rsc.INITIALS.Clone(), getInitials());
         resource.set(Rsc.STANDARD_RATE_FORMAT.Clone(), Integer.valueOf(getRateFormat()));
-        resource.putValue(Rsc.STANDARD_RATE.Clone(), getStandardRate().copy());
+        resource.setCostAttribute(Rsc.STANDARD_RATE.Clone(), getStandardRate().copy());
         resource.set(Rsc.NOTES_RTF.Clone(), FileStringHelper.decodeString(getNotes()));
         resource.setRates(ProjectHelper.buildRateCollection(getRateTable(), resource));
         setResource(resource);

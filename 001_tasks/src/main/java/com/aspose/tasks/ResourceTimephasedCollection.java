@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.collections.ItemCollection;
+import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
 import com.aspose.tasks.private_.collections.ItemList;
 
 class ResourceTimephasedCollection
@@ -9,7 +9,7 @@ class ResourceTimephasedCollection
 
     private Resource resource;
 
-    ResourceTimephasedCollection(Resource resource, ItemCollection<TimephasedData> list) {
+    ResourceTimephasedCollection(Resource resource, IGenericCollection<TimephasedData> list) {
         super(list);
         setResource(resource);
     }
@@ -21,17 +21,17 @@ class ResourceTimephasedCollection
     @Override
     void insert(TimephasedData obj, boolean toMpp) {
         if (obj == null) {
-            throw new ArgumentNullException(qc0.a(new byte[]{}), qc0.a(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         }
 
-        obj.setUid((Integer) resource.getValue(Integer.class, Rsc.UID.Clone()));
+        obj.setUid((Integer) resource.getTypedAttribute(Integer.class, Rsc.UID.Clone()));
 
         super.insert(obj, toMpp);
     }
 
     private void setResource(Resource value) {
         if (value == null) {
-            throw new ArgumentNullException(qc0.a(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         resource = value;

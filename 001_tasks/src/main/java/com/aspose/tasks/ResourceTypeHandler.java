@@ -76,6 +76,6 @@ final class ResourceTypeHandler implements EntityWriter<Resource>
 			return;
 
 		resource.set(Rsc.TYPE.Clone(), 2);
-		resource.setFlag(Rsc.IS_COST_RESOURCE.Clone(), true);
+		resource.setFlagAttribute(Rsc.IS_COST_RESOURCE.Clone(), true);
 	}
 }

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collection.ItemList;
 import com.aspose.tasks.private_.collection.ListBase;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.util.ClosableIterator;
-import com.aspose.tasks.private_.util.DateTimeValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class ResourceUsageCalculator {
     private double total;
@@ -29,13 +29,13 @@ final class ResourceUsageCalculator {
         setTotal(0);
 
         for (int i = 0; i < assignments.size(); i++) {
-            AssignmentWrapper item = assignments.getItem(i);
+            AssignmentWrapper item = assignments.get(i);
             ListBase timephasedRecords = item.getTimephased();
 
             if (item.getPercentage() < timephasedRecords.size()) {
                 ResourceTimeSpan span = findSpan(item, start.copy());
 
-                if (span != null && !DateTimeValue.isGreater(span.getStart(),
+                if (span != null && !DateTimeValue.greaterThan(span.getStart(),
                         start)) {
                     item.setAmount(span.getLag());
                     item.setResolved(false);
@@ -63,10 +63,10 @@ final class ResourceUsageCalculator {
 
     private static ResourceTimeSpan findSpan(AssignmentWrapper item, DateTimeValue start) {
         if (item.getPercentage() + 1 < item.getTimephased().size() && DateTimeValue
-                .isGreater(((ResourceTimeSpan) item.getTimephased().getItem(item.getPercentage() + 1)).getStart(), start))
-            return (ResourceTimeSpan) item.getTimephased().getItem(item.getPercentage());
+                .isGreater(((ResourceTimeSpan) item.getTimephased().get(item.getPercentage() + 1)).getStart(), start))
+            return (ResourceTimeSpan) item.getTimephased().get(item.getPercentage());
 
-        if (DateTimeValue.isLessOrEqual(item.getFinish(), start)) {
+        if (DateTimeValue.lessOrEqual(item.getFinish(), start)) {
             item.setPercentage(item.getTimephased().size());
 
             return null;
@@ -74,22 +74,22 @@ final class ResourceUsageCalculator {
 
         // Skip the spans that have already started.
         for (ResourceTimeSpan span = (item.getPercentage() + 1 < item.getTimephased().size())
-                ? (ResourceTimeSpan) item.getTimephased().getItem(item.getPercentage() + 1) : null;
-                span != null && DateTimeValue.isLessOrEqual(span.getStart(), start);
+                ? (ResourceTimeSpan) item.getTimephased().get(item.getPercentage() + 1) : null;
+                span != null && DateTimeValue.lessOrEqual(span.getStart(), start);
                 span = (item.getPercentage() + 1 < item.getTimephased().size())
-                        ? (ResourceTimeSpan) item.getTimephased().getItem(item.getPercentage() + 1) : null) {
+                        ? (ResourceTimeSpan) item.getTimephased().get(item.getPercentage() + 1) : null) {
             item.setPercentage(item.getPercentage() + 1);
         }
 
         return ((item.getPercentage() < item.getTimephased().size())
-                ? (ResourceTimeSpan) item.getTimephased().getItem(item.getPercentage()) : null);
+                ? (ResourceTimeSpan) item.getTimephased().get(item.getPercentage()) : null);
     }
 
     private DateTimeValue computeFinish() {
         DateTimeValue finish = DateTimeValue.MIN_VALUE.copy();
 
         for (int i = 0; i < assignments.size(); i++) {
-            AssignmentWrapper item = assignments.getItem(i);
+            AssignmentWrapper item = assignments.get(i);
 
             int p = item.getPercentage();
             ListBase timephasedRecords = item.getTimephased();
@@ -101,7 +101,7 @@ final class ResourceUsageCalculator {
                         ? ((ResourceTimeSpan) timephasedRecords.getItem(p + 1)).getStart().copy()
                         : item.getFinish().copy();
 
-                DateTimeValue end2 = (DateTimeValue.isGreater(span.getStart(), getStart()))
+                DateTimeValue end2 = (DateTimeValue.greaterThan(span.getStart(), getStart()))
                         ? span.getStart().copy()
                         : end.copy();
 
@@ -146,7 +146,7 @@ final class ResourceUsageCalculator {
                 item.reset();
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
                 ((ClosableIterator) iterator).dispose();
         }
 

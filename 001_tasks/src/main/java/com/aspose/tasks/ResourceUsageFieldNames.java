@@ -1,22 +1,22 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemCollection;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.lang.ClosableIterator;
+import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 final class ResourceUsageFieldNames extends UsageColumn
 {
-	private static final ItemMap<Integer, String> fieldNames = createFieldNames();
+	private static final Dictionary<Integer, String> fieldNames = createFieldNames();
 
 	@Override
-	protected ItemCollection<String> createFilterValues()
+	protected Collection2<String> createFilterValues()
 	{
 		ItemList<String> values = new ItemList<String>();
-		ResourceUsageView resourceView = TypeUtil.safeCast(getUsageView(), ResourceUsageView.class);
+		ResourceUsageView resourceView = TypeUtil.as(getUsageView(), ResourceUsageView.class);
 		if (resourceView != null)
 		{
 			Iterator iterator = resourceView.getFieldCollection().iterator();
@@ -24,8 +24,8 @@ final class ResourceUsageFieldNames extends UsageColumn
 			{
 				while (iterator.hasNext())
 				{
-					int field = TypeUtil.castTo(iterator.next(), int.class).intValue();
-					String fieldName = DictionaryUtils2.getValueOrNull(fieldNames, field);
+					int field = TypeUtil.cast(iterator.next(), int.class).intValue();
+					String fieldName = DictionaryHelper.get(fieldNames, field);
 					if (fieldName != null && !values.containsItem(fieldName))
 					{
 						values.addItem(fieldName);
@@ -34,9 +34,9 @@ final class ResourceUsageFieldNames extends UsageColumn
 			}
 			finally
 			{
-				if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				{
-					((ClosableIterator) iterator).close();
+					((ClosableIterator) iterator).dispose();
 				}
 			}
 		}
@@ -48,37 +48,37 @@ final class ResourceUsageFieldNames extends UsageColumn
 		return values;
 	}
 
-	private static ItemMap<Integer, String> createFieldNames()
+	private static Dictionary<Integer, String> createFieldNames()
 	{
-		final ItemMap<Integer, String> map = new ItemMap<Integer, String>();
+		final Dictionary<Integer, String> map = new Dictionary<Integer, String>();
 
-		map.addItem(0, (StringHelper.decode(new byte[] {})));
-		map.addItem(2, (StringHelper.decode(new byte[] {})));
-		map.addItem(3, (StringHelper.decode(new byte[] {})));
-		map.addItem(5, (StringHelper.decode(new byte[] {})));
-		map.addItem(22, (StringHelper.decode(new byte[] {})));
-		map.addItem(24, (StringHelper.decode(new byte[] {})));
-		map.addItem(26, (StringHelper.decode(new byte[] {})));
-		map.addItem(28, (StringHelper.decode(new byte[] {})));
-		map.addItem(30, (StringHelper.decode(new byte[] {})));
-		map.addItem(32, (StringHelper.decode(new byte[] {})));
-		map.addItem(34, (StringHelper.decode(new byte[] {})));
-		map.addItem(36, (StringHelper.decode(new byte[] {})));
-		map.addItem(38, (StringHelper.decode(new byte[] {})));
-		map.addItem(40, (StringHelper.decode(new byte[] {})));
-		map.addItem(9, (StringHelper.decode(new byte[] {})));
-		map.addItem(10, (StringHelper.decode(new byte[] {})));
-		map.addItem(11, (StringHelper.decode(new byte[] {})));
-		map.addItem(23, (StringHelper.decode(new byte[] {})));
-		map.addItem(25, (StringHelper.decode(new byte[] {})));
-		map.addItem(27, (StringHelper.decode(new byte[] {})));
-		map.addItem(29, (StringHelper.decode(new byte[] {})));
-		map.addItem(31, (StringHelper.decode(new byte[] {})));
-		map.addItem(33, (StringHelper.decode(new byte[] {})));
-		map.addItem(35, (StringHelper.decode(new byte[] {})));
-		map.addItem(37, (StringHelper.decode(new byte[] {})));
-		map.addItem(39, (StringHelper.decode(new byte[] {})));
-		map.addItem(41, (StringHelper.decode(new byte[] {})));
+		map.addItem(0, (StringDecoder.decode(new byte[] {})));
+		map.addItem(2, (StringDecoder.decode(new byte[] {})));
+		map.addItem(3, (StringDecoder.decode(new byte[] {})));
+		map.addItem(5, (StringDecoder.decode(new byte[] {})));
+		map.addItem(22, (StringDecoder.decode(new byte[] {})));
+		map.addItem(24, (StringDecoder.decode(new byte[] {})));
+		map.addItem(26, (StringDecoder.decode(new byte[] {})));
+		map.addItem(28, (StringDecoder.decode(new byte[] {})));
+		map.addItem(30, (StringDecoder.decode(new byte[] {})));
+		map.addItem(32, (StringDecoder.decode(new byte[] {})));
+		map.addItem(34, (StringDecoder.decode(new byte[] {})));
+		map.addItem(36, (StringDecoder.decode(new byte[] {})));
+		map.addItem(38, (StringDecoder.decode(new byte[] {})));
+		map.addItem(40, (StringDecoder.decode(new byte[] {})));
+		map.addItem(9, (StringDecoder.decode(new byte[] {})));
+		map.addItem(10, (StringDecoder.decode(new byte[] {})));
+		map.addItem(11, (StringDecoder.decode(new byte[] {})));
+		map.addItem(23, (StringDecoder.decode(new byte[] {})));
+		map.addItem(25, (StringDecoder.decode(new byte[] {})));
+		map.addItem(27, (StringDecoder.decode(new byte[] {})));
+		map.addItem(29, (StringDecoder.decode(new byte[] {})));
+		map.addItem(31, (StringDecoder.decode(new byte[] {})));
+		map.addItem(33, (StringDecoder.decode(new byte[] {})));
+		map.addItem(35, (StringDecoder.decode(new byte[] {})));
+		map.addItem(37, (StringDecoder.decode(new byte[] {})));
+		map.addItem(39, (StringDecoder.decode(new byte[] {})));
+		map.addItem(41, (StringDecoder.decode(new byte[] {})));
 
 		return map;
 	}

@@ -1,12 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CalendarUid;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.ValueProvider;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 ///<summary>
 ///This class represents instance of renderer, specialized to build resource usage view
@@ -84,8 +85,8 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
             }
 
             resource = (Resource) getResourceItems().getItem(index);
-            if (!((NullableBool) resource.getValue(NullableBool.class, Rsc.IS_NULL.Clone())).getValue() && (((Integer) resource.getValue(Integer.class, Rsc.UID.Clone())).intValue() != 0) || getResourceItems().size() <= 1) {
-                String guid = resource.getValue(String.class, Rsc.GUID.Clone());
+            if (!((NullableBool) resource.getTypedAttribute(NullableBool.class, Rsc.IS_NULL.Clone())).getValue() && (((Integer) resource.getTypedAttribute(Integer.class, Rsc.UID.Clone())).intValue() != 0) || getResourceItems().size() <= 1) {
+                String guid = resource.getTypedAttribute(String.class, Rsc.GUID.Clone());
                 ViewColumnStore view = (ViewColumnStore) getColumnStores().get_Item(guid);
 
                 // If next column doesn't fit enough space on physical sheet
@@ -142,7 +143,7 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
                     block.getSpans().addItem(new BitSpan(mask.getStart(), mask.getLength(), true));
                 }
             } finally {
-                if (com.aspose.tasks.private_.types.TypeUtil.isInstanceOf(spans, ClosableIterator.class)) {
+                if (TypeUtil.isInstance(spans, ClosableIterator.class)) {
                     ((ClosableIterator) spans).dispose();
                 }
             }
@@ -175,7 +176,7 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
                 block.addAssignmentRow(assignment, counter, cnt);
             }
         } finally {
-            if (com.aspose.tasks.private_.types.TypeUtil.isInstanceOf(assignments, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(assignments, ClosableIterator.class)) {
                 ((ClosableIterator) assignments).dispose();
             }
         }
@@ -192,7 +193,7 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
                 counter = cnt[0];
             }
         } finally {
-            if (com.aspose.tasks.private_.types.TypeUtil.isInstanceOf(resources, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(resources, ClosableIterator.class)) {
                 ((ClosableIterator) resources).dispose();
             }
         }
@@ -220,7 +221,7 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
         ViewColumn code = step.getColumn();
         // For resource name group by cell formats are the same as for non-group by ones
         StyledLabel box = (StyledLabel) column.getColumns().get_Item(code);
-        box.setStyle(resolveColumnStyle(((NullableBool) resource.getValue(NullableBool.class, Rsc.OVERALLOCATED.Clone())).getValue() ? step.getStyle() : step.getAltStyle(), code));
+        box.setStyle(resolveColumnStyle(((NullableBool) resource.getTypedAttribute(NullableBool.class, Rsc.OVERALLOCATED.Clone())).getValue() ? step.getStyle() : step.getAltStyle(), code));
 
         drawResourceCell(processor, span, code, resource, index, box);
 
@@ -289,7 +290,7 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
                 finishRow((ResourceAssignmentProcessor) iterator.next());
             }
         } finally {
-            if (com.aspose.tasks.private_.types.TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
@@ -310,7 +311,7 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
         if (getSaveOptions().getView() == null) {
             getSaveOptions().setView(usageView);
         } else {
-            boolean flag = getSaveOptions().getView().getColumns().size() > 0 && !com.aspose.tasks.private_.types.TypeUtil.is(getSaveOptions().getView().getColumns().getItem(0), ResourceViewColumn.class);
+            boolean flag = getSaveOptions().getView().getColumns().size() > 0 && !TypeUtil.isInstance(getSaveOptions().getView().getColumns().getItem(0), ResourceViewColumn.class);
             if (flag) {
                 getSaveOptions().setView(usageView);
             }
@@ -332,12 +333,12 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
 
         for (int menuIndex = 0; menuIndex < getResourceItems().size(); menuIndex++) {
             Resource resource = (Resource) getResourceItems().getItem(menuIndex);
-            String guid = resource.getValue(String.class, Rsc.GUID.Clone());
+            String guid = resource.getTypedAttribute(String.class, Rsc.GUID.Clone());
 
             // Replace invalid uid with new proper one
             if (GuidUtil.isInvalidGuid(guid)) {
-                guid = CalendarUid.newUid().toString();
-                resource.setValue(String.class, Rsc.GUID.Clone(), guid);
+                guid = CalendarUid.newGuid().toString();
+                resource.setField(String.class, Rsc.GUID.Clone(), guid);
             }
 
             // Cached column data factory
@@ -352,7 +353,7 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
             // actual width of the sheet, truncate it to bound rectangle
             // in order to avoid adding endless rows
             if (colDataFactory.getColumnCount() > block.getEnd()) {
-                colDataFactory.setColumnCount(com.aspose.tasks.private_.types.TypeUtil.convert(Float.valueOf(block.getEnd()), 13) - 1);
+                colDataFactory.setColumnCount(TypeUtil.toInt(Float.valueOf(block.getEnd()), 13) - 1);
             }
 
             int colDataLength = colDataFactory.getColumnCount();
@@ -373,8 +374,8 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
                     continue;
                 } else {
                     // Redefine ending resource column data to adjust the width by the bounds of sheet
-                    colDataFactory.setColumnCount(com.aspose.tasks.private_.types.TypeUtil.convert(Float.valueOf(((ResourceAssignmentProcessor) getCurrentBlock()).getEnd() - ((ResourceAssignmentProcessor) getCurrentBlock()).getStart()), 13));
-                    boundX = com.aspose.tasks.private_.types.TypeUtil.convert(Float.valueOf(((ResourceAssignmentProcessor) getCurrentBlock()).getEnd()), 13);
+                    colDataFactory.setColumnCount(TypeUtil.toInt(Float.valueOf(((ResourceAssignmentProcessor) getCurrentBlock()).getEnd() - ((ResourceAssignmentProcessor) getCurrentBlock()).getStart()), 13));
+                    boundX = TypeUtil.toInt(Float.valueOf(((ResourceAssignmentProcessor) getCurrentBlock()).getEnd()), 13);
                 }
             } else {
                 boundX += colDataLength;
@@ -391,7 +392,7 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
                 ResourceAssignment assignment = resource.getAssignments().getAt(index);
 
                 if (CalendarUid.areEqual(assignment.getUidValue(), CalendarUid.EMPTY)) {
-                    assignment.setUidValue(CalendarUid.newUid().copy());
+                    assignment.setUidValue(CalendarUid.newGuid().copy());
                 }
 
                 stores = new ViewColumnStore[]{null};
@@ -405,7 +406,7 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
                 // actual width of the sheet, truncate it to bound rectangle
                 // in order to avoid adding endless rows
                 if (colDataFactory.getColumnCount() > block.getEnd()) {
-                    colDataFactory.setColumnCount(com.aspose.tasks.private_.types.TypeUtil.convert(Float.valueOf(block.getEnd()), 13) - 1);
+                    colDataFactory.setColumnCount(TypeUtil.toInt(Float.valueOf(block.getEnd()), 13) - 1);
                 }
 
                 colDataLength = colDataFactory.getColumnCount();
@@ -426,8 +427,8 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
                         continue;
                     } else {
                         // Redefine ending resource column data to adjust the width by the bounds of sheet
-                        colDataFactory.setColumnCount(com.aspose.tasks.private_.types.TypeUtil.convert(Float.valueOf(((ResourceAssignmentProcessor) getCurrentBlock()).getEnd() - ((ResourceAssignmentProcessor) getCurrentBlock()).getStart()), 13));
-                        boundX = com.aspose.tasks.private_.types.TypeUtil.convert(Float.valueOf(((ResourceAssignmentProcessor) getCurrentBlock()).getEnd()), 13);
+                        colDataFactory.setColumnCount(TypeUtil.toInt(Float.valueOf(((ResourceAssignmentProcessor) getCurrentBlock()).getEnd() - ((ResourceAssignmentProcessor) getCurrentBlock()).getStart()), 13));
+                        boundX = TypeUtil.toInt(Float.valueOf(((ResourceAssignmentProcessor) getCurrentBlock()).getEnd()), 13);
                     }
                 } else {
                     boundX += colDataLength;
@@ -459,19 +460,19 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
         try {
             while (iterator.hasNext()) {
                 Resource r = (Resource) iterator.next();
-                String note = r.getValue(String.class, Rsc.NOTES_RTF.Clone());
+                String note = r.getTypedAttribute(String.class, Rsc.NOTES_RTF.Clone());
                 if (!StringUtil.isNullOrEmpty(note)) {
                     ResourceNoteBlock noteValue = FieldCodeParser.parse(note);
 
-                    FieldDescriptor3 previous = new FieldDescriptor3((Integer) r.getValue(Integer.class, Rsc.ID.Clone()),
-                            r.getValue(String.class, Rsc.NAME.Clone()),
+                    FieldDescriptor3 previous = new FieldDescriptor3((Integer) r.getTypedAttribute(Integer.class, Rsc.ID.Clone()),
+                            r.getTypedAttribute(String.class, Rsc.NAME.Clone()),
                             noteValue
                     );
                     list.addItem(previous);
                 }
             }
         } finally {
-            if (com.aspose.tasks.private_.types.TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
@@ -496,11 +497,11 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
 
     private void createHeaderStyle() {
         // Prepare custom resource for column itemization based on available tasks data
-        summaryResource = new Resource(ByteArrays.decode(new byte[]{}), getProject());
+        summaryResource = new Resource(StringDecoder.decode(new byte[]{}), getProject());
 
 
-        summaryResource.setValue(Integer.class, Rsc.UID.Clone(), -1);
-        summaryResource.setValue(String.class, Rsc.GUID.Clone(), CalendarUid.newUid().toString());
+        summaryResource.setField(Integer.class, Rsc.UID.Clone(), -1);
+        summaryResource.setField(String.class, Rsc.GUID.Clone(), CalendarUid.newGuid().toString());
 
         ResourceAssignmentCollection assignments = new ResourceAssignmentCollection(getProject(), true);
         summaryResource.setAssignments(assignments);
@@ -513,8 +514,8 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
                 // Skip especially summary tasks
                 ResourceAssignmentCollection taskAssignments = item.getAssignments();
 
-                boolean summary = (Boolean) item.getValue(Boolean.class, Tsk.IS_SUMMARY.Clone());
-                boolean isNull = ((NullableBool) item.getValue(NullableBool.class, Tsk.IS_NULL.Clone())).getValue();
+                boolean summary = (Boolean) item.getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone());
+                boolean isNull = ((NullableBool) item.getTypedAttribute(NullableBool.class, Tsk.IS_NULL.Clone())).getValue();
 
                 if (summary || isNull || taskAssignments.size() > 1) {
                     continue;
@@ -538,14 +539,14 @@ class ResourceUsageViewBuilder extends UsageViewRenderer {
 
                     // Patch work fields to represent summary
                     if (NullableBool.to_Boolean(mainAssignment.getTask().isWorkSummarized())) {
-                        Duration work = summaryResource.getValue(Duration.class, Rsc.WORK.Clone());
-                        work = work.add(mainAssignment.getValue(Duration.class, Asn.WORK.Clone()).Clone());
-                        summaryResource.setValue(Duration.class, Rsc.WORK.Clone(), work.Clone());
+                        Duration work = summaryResource.getTypedAttribute(Duration.class, Rsc.WORK.Clone());
+                        work = work.add(mainAssignment.getTypedAttribute(Duration.class, Asn.WORK.Clone()).Clone());
+                        summaryResource.setField(Duration.class, Rsc.WORK.Clone(), work.Clone());
                     }
                 }
             }
         } finally {
-            if (com.aspose.tasks.private_.types.TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }

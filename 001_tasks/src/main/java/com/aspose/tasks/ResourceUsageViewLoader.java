@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.IndexedList;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class ResourceUsageViewLoader extends UsageViewBase {
     @Override
@@ -15,7 +15,7 @@ final class ResourceUsageViewLoader extends UsageViewBase {
         int pos = 2236;
         int i;
         int count = bytes.byteAt(pos++) & 0xff;
-        IndexedList<Integer> resources = new ItemList<Integer>(count);
+        Collection2<Integer> resources = new ItemList<Integer>(count);
 
         for (i = 0; i < count; i++, pos++) {
             resources.addItem(bytes.byteAt(pos) & 0xff);
@@ -35,7 +35,7 @@ final class ResourceUsageViewLoader extends UsageViewBase {
         int pos = 2236;
         int i;
         int count = bytes.byteAt(pos++) & 0xff;
-        IndexedList<Integer> tasks = new ItemList<Integer>(count);
+        Collection2<Integer> tasks = new ItemList<Integer>(count);
 
         for (i = 0; i < count; i++, pos++) {
             tasks.addItem(bytes.byteAt(pos) & 0xff);

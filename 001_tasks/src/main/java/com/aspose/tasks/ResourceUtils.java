@@ -1,23 +1,23 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.ArrayUtil2;
-import com.aspose.tasks.private_.system.CalendarUid;
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.StringUtil;
-import com.aspose.tasks.private_.system.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 class ResourceUtils {
     static void processResource(Resource resource) {
         if (resource == null) return;
         try (ProjectScope scope = new ProjectScope(resource.getParentProject())) {
             ResourceAssignment[] assignments = ArrayUtils.toArray(ResourceAssignment.class, resource.getParentProject().findAssignments(resource));
-            ResourceWorkCalculator.calculateWork(resource, ArrayUtil2.asIterable(assignments));
+            ResourceWorkCalculator.calculateWork(resource, ArrayHelper.asList(assignments));
             ResourceCostCalculator.calculateCosts(resource);
-            updateStartFinish(resource, ArrayUtil2.asIterable(assignments));
+            updateStartFinish(resource, ArrayHelper.asList(assignments));
         }
     }
 
@@ -30,9 +30,9 @@ class ResourceUtils {
             while (iterator.hasNext()) {
                 ResourceAssignment assignment = (ResourceAssignment) iterator.next();
                 found = true;
-                DateTimeValue assignmentStart = assignment.getDate(Asn.START).copy();
+                DateTimeValue assignmentStart = assignment.getDateValue(Asn.START).copy();
                 if (DateTimeValue.areEqual(assignmentStart, DateTimeValue.MIN_VALUE)) continue;
-                DateTimeValue assignmentFinish = assignment.getDate(Asn.FINISH).copy();
+                DateTimeValue assignmentFinish = assignment.getDateValue(Asn.FINISH).copy();
                 if (DateTimeValue.areEqual(assignmentFinish, DateTimeValue.MIN_VALUE)) continue;
                 if (DateTimeValue.lessThan(assignmentStart, start)) assignmentStart.copyTo(start);
                 if (DateTimeValue.greaterThan(assignmentFinish, finish)) assignmentFinish.copyTo(finish);
@@ -44,8 +44,8 @@ class ResourceUtils {
         }
         // start and finish stay untouched when there are no assignments
         if (!found) return;
-        resource.putDate(Rsc.START.Clone(), start.copy());
-        resource.putDate(Rsc.FINISH.Clone(), finish.copy());
+        resource.setDateAttribute(Rsc.START.Clone(), start.copy());
+        resource.setDateAttribute(Rsc.FINISH.Clone(), finish.copy());
     }
 
     static void prepareResource(Resource resource) {
@@ -55,7 +55,7 @@ class ResourceUtils {
     }
 
     static ValueAccumulator buildTimephasedWork(Resource resource, DateTimeValue date) {
-        ValueAccumulator total = ValueAccumulator.TimeUnitKind.copy();
+        ValueAccumulator total = ValueAccumulator.ZERO.copy();
 
         for (int i = 0; i < resource.getAssignments().size(); i++) {
             ValueAccumulator.add(total, ScheduleUpdater.sumTimephasedWork(resource.getAssignments().getItem(i), date.copy(), (byte) 81)).copyTo(total);

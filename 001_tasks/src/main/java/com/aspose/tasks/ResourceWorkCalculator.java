@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.interop.TypeUtils;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
 
 class ResourceWorkCalculator {
 	/**
@@ -25,7 +25,7 @@ class ResourceWorkCalculator {
 		// left at zero rather than at old totals.
 		initWorkFromProject(resource);
 		
-		Duration zeroDuration =  resource.getParentProject().getZeroDuration().Clone();
+		Duration zeroDuration =  resource.getParentProject().getDurationZero().Clone();
 		Duration work = zeroDuration.Clone();
 		Duration actualWork = zeroDuration.Clone();
 		Duration remainingWork = zeroDuration.Clone();
@@ -65,7 +65,7 @@ class ResourceWorkCalculator {
 		finally
 		{
 			// release the iterator if it holds resources
-			if (TypeUtils.isInstanceOf(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
 				((ClosableIterator) iterator).dispose();
 			}
@@ -95,7 +95,7 @@ class ResourceWorkCalculator {
 		ValueAccumulator baselineWork;
 		if (baseline != null)
 		{
-			baselineWork = baseline.getWork().toValue();
+			baselineWork = baseline.getWork().getTimeSpanValue();
 		}
 		else
 		{
@@ -105,19 +105,19 @@ class ResourceWorkCalculator {
 
 		// Variance is Work minus the number-0 baseline work, in minutes times 1000; e.g. 480 min
 		// of work against a 420 min baseline stores 60000.
-		resource.set(Rsc.WORK_VARIANCE.Clone(), ValueAccumulator.add(resource.get(Rsc.WORK.Clone()).toValue(), baselineWork.negate()).totalMinutes()* 1000.0);		
+		resource.set(Rsc.WORK_VARIANCE.Clone(), ValueAccumulator.add(resource.get(Rsc.WORK.Clone()).getTimeSpanValue(), baselineWork.negate()).getTotalMinutes()* 1000.0);		
 	}
 	
 	private static void initWorkFromProject(Resource resource)
 	{
-		resource.set(Rsc.WORK.Clone(), resource.getParentProject().getZeroDuration().Clone());
-        resource.set(Rsc.ACTUAL_WORK.Clone(), resource.getParentProject().getZeroDuration().Clone());
-        resource.set(Rsc.REMAINING_WORK.Clone(), resource.getParentProject().getZeroDuration().Clone());
+		resource.set(Rsc.WORK.Clone(), resource.getParentProject().getDurationZero().Clone());
+        resource.set(Rsc.ACTUAL_WORK.Clone(), resource.getParentProject().getDurationZero().Clone());
+        resource.set(Rsc.REMAINING_WORK.Clone(), resource.getParentProject().getDurationZero().Clone());
 
-        resource.set(Rsc.REGULAR_WORK.Clone(), resource.getParentProject().getZeroDuration().Clone());
-        resource.set(Rsc.OVERTIME_WORK.Clone(), resource.getParentProject().getZeroDuration().Clone());
+        resource.set(Rsc.REGULAR_WORK.Clone(), resource.getParentProject().getDurationZero().Clone());
+        resource.set(Rsc.OVERTIME_WORK.Clone(), resource.getParentProject().getDurationZero().Clone());
 
-        resource.set(Rsc.ACTUAL_OVERTIME_WORK.Clone(), resource.getParentProject().getZeroDuration().Clone());
-        resource.set(Rsc.REMAINING_OVERTIME_WORK.Clone(), resource.getParentProject().getZeroDuration().Clone());
+        resource.set(Rsc.ACTUAL_OVERTIME_WORK.Clone(), resource.getParentProject().getDurationZero().Clone());
+        resource.set(Rsc.REMAINING_OVERTIME_WORK.Clone(), resource.getParentProject().getDurationZero().Clone());
 	}
 }

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.DoubleFormatter;
-import com.aspose.tasks.private_.system.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * Distributes Resource remaining work over tasks
@@ -48,14 +48,14 @@ final class ResourceWorkDistributor extends AssignmentScheduler {
         }
 
         int resourceUnits = sumRemainingWork(assigns);
-        ValueAccumulator work = resourceUnits == 0 ? ValueAccumulator.ZERO : ValueAccumulator.fromValue(getTask().get(Tsk.WORK.Clone()).toSpan().toDouble() / assigns.size());
+        ValueAccumulator work = resourceUnits == 0 ? ValueAccumulator.ZERO : ValueAccumulator.fromMinutes(getTask().get(Tsk.WORK.Clone()).toSpan().toDouble() / assigns.size());
         work = work.copy();
 
         Iterator iterator = assigns.iterator();
         try {
             while (iterator.hasNext()) {
                 ResourceAssignment assign = (ResourceAssignment) iterator.next();
-                assign.set(Asn.WORK.Clone(), (first.get(Asn.UNITS.Clone()) > 0 ? assign.getParentProject().getDuration(work.copy()) : assign.getParentProject().getZeroDuration()).Clone());
+                assign.set(Asn.WORK.Clone(), (first.get(Asn.UNITS.Clone()) > 0 ? assign.getParentProject().getDuration(work.copy()) : assign.getParentProject().getDurationZero()).Clone());
                 normalizeWork(assign);
 
                 assign.setValueInternal(Asn.FINISH.Clone(), getTask().getValueInternal(Tsk.FINISH).copy());
@@ -63,7 +63,7 @@ final class ResourceWorkDistributor extends AssignmentScheduler {
                 assign.setTimephasedDataCache((TimephasedDataCache) null);
                 assign.set(Asn.PEAK_UNITS.Clone(), calculateWorkRate(assign, resourceUnits));
 
-                if (DoubleFormatter.isInvalid(assign.get(Asn.PEAK_UNITS.Clone()))) {
+                if (DoubleUtils.isNonFinite(assign.get(Asn.PEAK_UNITS.Clone()))) {
                     assign.set(Asn.PEAK_UNITS.Clone(), 0.0);
                 }
             }
@@ -98,7 +98,7 @@ final class ResourceWorkDistributor extends AssignmentScheduler {
                 assign.updateSchedule();
                 assignmentTracker.computePeakUnits(assign);
 
-                if (DoubleFormatter.isInvalid(assign.get(Asn.PEAK_UNITS.Clone()))) {
+                if (DoubleUtils.isNonFinite(assign.get(Asn.PEAK_UNITS.Clone()))) {
                     assign.set(Asn.PEAK_UNITS.Clone(), 0.0);
                 }
 
@@ -127,9 +127,9 @@ final class ResourceWorkDistributor extends AssignmentScheduler {
     @Override
     protected ValueAccumulator getWorkDuration(ResourceAssignment assignment) {
         if (assignment.getActualPeriod() != null) {
-            return ValueAccumulator.sum(assignment.getActualPeriod().getInterval().getDuration(), assignment.getDelay().toSpan());
+            return ValueAccumulator.add(assignment.getActualPeriod().getInterval().getDuration(), assignment.getDelay().toSpan());
         }
-        return ValueAccumulator.sum(TimephasedSegments.compact(assignment.getSegments()), assignment.getDelay().toSpan());
+        return ValueAccumulator.add(TimephasedSegments.compact(assignment.getSegments()), assignment.getDelay().toSpan());
     }
 
     /**
@@ -170,7 +170,7 @@ final class ResourceWorkDistributor extends AssignmentScheduler {
      */
     @Override
     void finishAssignment(ResourceAssignment assign) {
-        if (DateTimeValue.isAfter(assign.getValueInternal(Asn.FINISH), getTask().getValueInternal(Tsk.FINISH))) {
+        if (DateTimeValue.greaterThan(assign.getValueInternal(Asn.FINISH), getTask().getValueInternal(Tsk.FINISH))) {
             assign.setValueInternal(Asn.FINISH.Clone(), getTask().getValueInternal(Tsk.FINISH).copy());
         }
 

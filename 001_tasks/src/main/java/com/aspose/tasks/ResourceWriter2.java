@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.collection.OrderedKeyValueMap;
-import com.aspose.tasks.private_.runtime.ArrayUtil2;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.runtime.CostValue;
-import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 class ResourceWriter2 extends ResourceWriterBase
 {
@@ -42,7 +42,7 @@ class ResourceWriter2 extends ResourceWriterBase
             ItemList<KeyValuePair<byte[], byte[]>> fixedData = new ItemList<>(cnt);
             ItemList<KeyValuePair<byte[], byte[]>> varData = new ItemList<>(cnt);
             GenericDictionary<Integer, ByteArrayValueType> varMeta =
-                    new OrderedKeyValueMap<>(cnt);
+                    new SortedList<>(cnt);
             int uniqueCounter = 0; // running number written into each resource's extended data
             Iterator iterator = getProject().getResources().iterator();
             try
@@ -78,13 +78,13 @@ class ResourceWriter2 extends ResourceWriterBase
             }
             finally
             {
-                if (TypeUtil.is(iterator, ClosableIterator.class))
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class))
                     ((ClosableIterator) iterator).dispose();
             }
 
             setValueTypeMap(varMeta);
             writeDataPair(fixedData);
-            writeExtendedData(ArrayUtil2.toList(varData.toArray(
+            writeExtendedData(ArrayHelper.asList(varData.toArray(
                     new KeyValuePair[0])));
         }
         catch (RuntimeException e)
@@ -155,7 +155,7 @@ class ResourceWriter2 extends ResourceWriterBase
         }
         finally
         {
-            if (TypeUtil.is(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
                 ((ClosableIterator) iterator).dispose();
         }
     }
@@ -211,8 +211,8 @@ class ResourceWriter2 extends ResourceWriterBase
         {
             if (resource.get(Rsc.TYPE.Clone()).intValue() == 1)
             {
-                if (ValueAccumulator.isGreaterThan(
-                        resource.get(Rsc.BUDGET_WORK.Clone()).toTimeSpan(), ValueAccumulator.TimeUnitKind))
+                if (ValueAccumulator.greaterThan(
+                        resource.get(Rsc.BUDGET_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
                 {
                     setter.setValue(getFieldTable().getSize(205521649),
                             ByteWriter.spanToShortMinuteBytes(
@@ -222,12 +222,12 @@ class ResourceWriter2 extends ResourceWriterBase
                 }
             }
             else if (resource.get(Rsc.TYPE.Clone()).intValue() == 2
-                    && CostValue.isGreaterThan(
-                            resource.getValueObject(Rsc.BUDGET_COST), TypeUtil.convertValue(Integer.valueOf(0), 9)))
+                    && CostValue.greaterThan(
+                            resource.getCostValue(Rsc.BUDGET_COST), TypeUtil.toDecimal(Integer.valueOf(0), 9)))
             {
                 setter.setValue(getFieldTable().getSize(205521650),
                         ByteWriter.doubleToRawBytes(
-                                TypeUtil.toDouble(resource.getValueObject(Rsc.BUDGET_COST), 15) * 100.0));
+                                TypeUtil.toDouble(resource.getCostValue(Rsc.BUDGET_COST), 15) * 100.0));
                 getProject().getExtraSettings().getFieldSettings()
                         .getFlagTable().getFlag(205521650).set(varData);
             }

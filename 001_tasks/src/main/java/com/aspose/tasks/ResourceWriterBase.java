@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.KeyValuePair;
 import com.aspose.tasks.private_.collection.PairList;
-import com.aspose.tasks.private_.runtime.ArrayUtil2;
 import com.aspose.tasks.private_.runtime.CalendarUid;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.runtime.CostValue;
-import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 abstract class ResourceWriterBase extends ObjectRecordBase {
     private ExtendedAttributesWriter writer;
@@ -115,7 +115,7 @@ abstract class ResourceWriterBase extends ObjectRecordBase {
 
     @Override
     protected void applyPairedData(PairList<KeyValuePair<byte[], byte[]>> pairList) {
-        KeyValuePair[] keyValuePairArray = (KeyValuePair[])ArrayUtil2.toJavaArray(ArrayUtil2.createInstance(TypeUtil.getType(KeyValuePair.class), pairList.size() + 3));
+        KeyValuePair[] keyValuePairArray = (KeyValuePair[])ArrayHelper.unwrap(ArrayHelper.createInstance(TypeUtil.typeOf(KeyValuePair.class), pairList.size() + 3));
         // The first three entries are empty placeholder records.
         for (int i = 0; i < 3; ++i) {
             byte[] byArray = new byte[this.getPrimaryLength()];
@@ -125,7 +125,7 @@ abstract class ResourceWriterBase extends ObjectRecordBase {
         for (int i = 3; i < keyValuePairArray.length; ++i) {
             pairList.getItem(i - 3).copyTo(keyValuePairArray[i]);
         }
-        super.applyPairedData(ArrayUtil2.asList(keyValuePairArray));
+        super.applyPairedData(ArrayHelper.asList(keyValuePairArray));
     }
 
     @Override
@@ -135,16 +135,16 @@ abstract class ResourceWriterBase extends ObjectRecordBase {
     }
 
     protected final void writePairs(PairList<KeyValuePair<byte[], byte[]>> pairList, int n) {
-        KeyValuePair[] keyValuePairArray = (KeyValuePair[])ArrayUtil2.toJavaArray(ArrayUtil2.createInstance(TypeUtil.getType(KeyValuePair.class), pairList.size() + 3));
+        KeyValuePair[] keyValuePairArray = (KeyValuePair[])ArrayHelper.unwrap(ArrayHelper.createInstance(TypeUtil.typeOf(KeyValuePair.class), pairList.size() + 3));
         // Three reserved header records precede the resource records.
         int n2 = 0;
         while (n2 < 3) {
             byte[] byArray = new byte[this.getSecondaryLength()];
             byte[] byArray2 = new byte[n];
-            ByteWriter.writeInt(4, byArray, 0);
-            ByteWriter.writeInt(4, byArray, 8);
-            ByteWriter.writeShort(n2, byArray2, 0);
-            ByteWriter.writeShort(-1, byArray2, 2);
+            ByteWriter.writeInt32(4, byArray, 0);
+            ByteWriter.writeInt32(4, byArray, 8);
+            ByteWriter.writeInt16(n2, byArray2, 0);
+            ByteWriter.writeInt16(-1, byArray2, 2);
             keyValuePairArray[n2] = new KeyValuePair<>(byArray, byArray2);
             ++n2;
         }
@@ -153,7 +153,7 @@ abstract class ResourceWriterBase extends ObjectRecordBase {
             pairList.getItem(n2 - 3).copyTo(keyValuePairArray[n2]);
             ++n2;
         }
-        this.writeExtraTable(new VarDataBlockWriter(ArrayUtil2.asList(keyValuePairArray), this.getSecondaryLength(), -1));
+        this.writeExtraTable(new VarDataBlockWriter(ArrayHelper.asList(keyValuePairArray), this.getSecondaryLength(), -1));
     }
 
     private void writeIndexedBaselineTimephased(Resource resource, Baseline baseline, EntryValueSetter entryValueSetter, int n) {
@@ -248,15 +248,15 @@ abstract class ResourceWriterBase extends ObjectRecordBase {
         this.writeDuration(resource.get(Rsc.REMAINING_OVERTIME_WORK.Clone()).Clone(), byArray, this.getValueMap().getFieldOffset(205520936));
         this.writeDuration(resource.get(Rsc.OVERTIME_WORK.Clone()).Clone(), byArray, this.getValueMap().getFieldOffset(205520912));
         // Costs and cost per use are stored in hundredths, so 7.5 becomes 750.
-        this.writeScaledInt(resource.getDecimal(Rsc.COST).toDouble(), byArray, this.getValueMap().getFieldOffset(205520908), 100);
-        this.writeScaledInt(resource.getDecimal(Rsc.ACTUAL_COST).toDouble(), byArray, this.getValueMap().getFieldOffset(205520907), 100);
-        this.writeScaledInt(resource.getDecimal(Rsc.REMAINING_COST).toDouble(), byArray, this.getValueMap().getFieldOffset(205520917), 100);
-        this.writeScaledInt(resource.getDecimal(Rsc.OVERTIME_COST).toDouble(), byArray, this.getValueMap().getFieldOffset(205520943), 100);
-        this.writeScaledInt(resource.getDecimal(Rsc.ACTUAL_OVERTIME_COST).toDouble(), byArray, this.getValueMap().getFieldOffset(205520944), 100);
-        this.writeScaledInt(resource.getDecimal(Rsc.REMAINING_OVERTIME_COST).toDouble(), byArray, this.getValueMap().getFieldOffset(205520945), 100);
-        this.writeScaledInt(resource.getDecimal(Rsc.COST_PER_USE).toDouble(), byArray, this.getValueMap().getFieldOffset(205520914), 100);
-        this.writeUnitValue(resource.getDecimal(Rsc.STANDARD_RATE).toDouble(), byArray, this.getValueMap().getFieldOffset(205520902));
-        this.writeUnitValue(resource.getDecimal(Rsc.OVERTIME_RATE).toDouble(), byArray, this.getValueMap().getFieldOffset(205520903));
+        this.writeScaledInt(resource.getCostValue(Rsc.COST).toDouble(), byArray, this.getValueMap().getFieldOffset(205520908), 100);
+        this.writeScaledInt(resource.getCostValue(Rsc.ACTUAL_COST).toDouble(), byArray, this.getValueMap().getFieldOffset(205520907), 100);
+        this.writeScaledInt(resource.getCostValue(Rsc.REMAINING_COST).toDouble(), byArray, this.getValueMap().getFieldOffset(205520917), 100);
+        this.writeScaledInt(resource.getCostValue(Rsc.OVERTIME_COST).toDouble(), byArray, this.getValueMap().getFieldOffset(205520943), 100);
+        this.writeScaledInt(resource.getCostValue(Rsc.ACTUAL_OVERTIME_COST).toDouble(), byArray, this.getValueMap().getFieldOffset(205520944), 100);
+        this.writeScaledInt(resource.getCostValue(Rsc.REMAINING_OVERTIME_COST).toDouble(), byArray, this.getValueMap().getFieldOffset(205520945), 100);
+        this.writeScaledInt(resource.getCostValue(Rsc.COST_PER_USE).toDouble(), byArray, this.getValueMap().getFieldOffset(205520914), 100);
+        this.writeUnitValue(resource.getCostValue(Rsc.STANDARD_RATE).toDouble(), byArray, this.getValueMap().getFieldOffset(205520902));
+        this.writeUnitValue(resource.getCostValue(Rsc.OVERTIME_RATE).toDouble(), byArray, this.getValueMap().getFieldOffset(205520903));
         // Units are stored times 10000, so 1.0 becomes 10000.0 and 0.5 becomes 5000.0.
         ByteWriter.writeDouble(resource.get(Rsc.PEAK_UNITS.Clone()).doubleValue() * 10000.0, byArray, this.getValueMap().getFieldOffset(205520922));
         ByteWriter.writeDouble(resource.get(Rsc.MAX_UNITS.Clone()).doubleValue() * 10000.0, byArray, this.getValueMap().getFieldOffset(205520900));
@@ -268,8 +268,8 @@ abstract class ResourceWriterBase extends ObjectRecordBase {
         if (resource.get(Rsc.OVERTIME_RATE_FORMAT.Clone()).intValue() != -1) {
             ByteWriter.writeShort(ValueMappingTables.mapRateFormat(resource.get(Rsc.OVERTIME_RATE_FORMAT.Clone()).intValue()), byArray, this.getValueMap().getIndexOffset(154));
         }
-        this.writeRawInt(resource.getDate(Rsc.AVAILABLE_FROM).toRawValue(), byArray, this.getValueMap().getFieldOffset(205520953));
-        this.writeRawInt(resource.getDate(Rsc.AVAILABLE_TO).toRawValue(), byArray, this.getValueMap().getFieldOffset(205520954));
+        this.writeRawInt(resource.getDateValue(Rsc.AVAILABLE_FROM).getTicks(), byArray, this.getValueMap().getFieldOffset(205520953));
+        this.writeRawInt(resource.getDateValue(Rsc.AVAILABLE_TO).getTicks(), byArray, this.getValueMap().getFieldOffset(205520954));
         // An accrual value of -1 leaves its slot untouched.
         if (resource.get(Rsc.ACCRUE_AT.Clone()).intValue() != -1) {
             ByteWriter.writeShort(IdConverter.mapAccrueAt(resource.get(Rsc.ACCRUE_AT.Clone()).intValue()), byArray, this.getValueMap().getFieldOffset(205520915));
@@ -298,7 +298,7 @@ abstract class ResourceWriterBase extends ObjectRecordBase {
         // Values go into the fixed record when an offset is defined, otherwise into the var data.
         boolean bl = this.getConstraintSet().getBaselineOffsets().getWorkOffset() != -1;
         // A zero baseline work or cost is not written, and its mask stays clear.
-        if (ValueAccumulator.notEquals(baseline.getWork().getTimeSpan(), ValueAccumulator.ZERO)) {
+        if (ValueAccumulator.notEqual(baseline.getWork().getTimeSpan(), ValueAccumulator.ZERO)) {
             if (bl) {
                 this.writeDuration(baseline.getWork().Clone(), byArray2, this.getConstraintSet().getBaselineOffsets().getWorkOffset());
             } else {
@@ -306,14 +306,14 @@ abstract class ResourceWriterBase extends ObjectRecordBase {
             }
             this.getEndFields().getBaselineWorkMask().setIn(byArray);
         }
-        if (CostValue.notEquals(baseline.getCostDecimal(), TypeUtil.castTo(Integer.valueOf(0), 9))) {
+        if (CostValue.notEqual(baseline.getCostDecimal(), TypeUtil.toDecimal(Integer.valueOf(0), 9))) {
             if (bl) {
                 // Cost is stored in hundredths, so 12.34 is written as 1234.
                 this.writeScaledInt(baseline.getCostDecimal().toDouble(), byArray2, this.getConstraintSet().getBaselineOffsets().getCostOffset(), 100);
             } else {
                 // The var-data form is the cost times 100 as a double, so 12.34 is written as
                 // 1234.0.
-                entryValueSetter.put(this.getPropertyBlock().getBaselineCost(), ByteWriter.toBytes(TypeUtil.unboxTo(baseline.getCostDecimal(), 15) * 100.0));
+                entryValueSetter.put(this.getPropertyBlock().getBaselineCost(), ByteWriter.toBytes(TypeUtil.toDouble(baseline.getCostDecimal(), 15) * 100.0));
             }
             this.getEndFields().getBaselineCostMask().setIn(byArray);
         }
@@ -333,7 +333,7 @@ abstract class ResourceWriterBase extends ObjectRecordBase {
             Baseline baseline = resource.getBaselines().getByNumber(n + 1);
             if (baseline != null) {
                 entryValueSetter.put(this.getPropertyBlock().getEntryCount() + n2, ByteWriter.toBytes(baseline.getWork().Clone()));
-                entryValueSetter.put(this.getPropertyBlock().getFirstValue() + n2, ByteWriter.toBytes(TypeUtil.unboxTo(baseline.getCostDecimal(), 15)));
+                entryValueSetter.put(this.getPropertyBlock().getFirstValue() + n2, ByteWriter.toBytes(TypeUtil.toDouble(baseline.getCostDecimal(), 15)));
                 this.writeIndexedBaselineTimephased(resource, baseline, entryValueSetter, n);
             }
             ++n;
@@ -366,7 +366,7 @@ abstract class ResourceWriterBase extends ObjectRecordBase {
         if (entryValueSetter.containsKey(++n2)) {
             return;
         }
-        ByteWriter.writeBytes(new CalendarUid(outlineCode.getValueGuid()).toByteArray(), byArray3, n);
+        ByteWriter.copyBytes(new CalendarUid(outlineCode.getValueGuid()).toByteArray(), byArray3, n);
         entryValueSetter.put(n2, byArray3);
         this.writeLinkedField(byArray, byArray2, n2);
     }
@@ -386,7 +386,7 @@ abstract class ResourceWriterBase extends ObjectRecordBase {
         }
         finally {
             // The iterator is disposed even when writing throws, if it is closable.
-            if (TypeUtil.isInstanceOf(iterator2, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator2, ClosableIterator.class)) {
                 ((ClosableIterator)iterator2).dispose();
             }
         }
@@ -479,7 +479,7 @@ abstract class ResourceWriterBase extends ObjectRecordBase {
         // defines this field.
         if (this.getValueMap().hasField(205521622)) {
             byte[] byArray5 = new byte[4];
-            ByteWriter.writeShort(resource.getDate(Rsc.CREATED).toRawValue(), byArray5, 0);
+            ByteWriter.writeShort(resource.getDateValue(Rsc.CREATED).getTicks(), byArray5, 0);
             entryValueSetter.put(this.getValueMap().getFieldOffset(205521622), byArray5);
         }
     }

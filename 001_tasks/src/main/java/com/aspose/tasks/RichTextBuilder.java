@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collection.ItemList;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
-import com.aspose.tasks.private_.runtime.Operators;
-import com.aspose.tasks.private_.system.ClosableIterator;
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class RichTextBuilder
 {
@@ -64,7 +64,7 @@ final class RichTextBuilder
 	public final ResolvedSeoArray build()
 	{
 		if (runs.size() > 0
-				&& Operators.isInstance(runs.get(runs.size() - 1), DescriptiveObject.class))
+				&& TypeUtil.isInstance(runs.get(runs.size() - 1), DescriptiveObject.class))
 		{
 			runs.removeAt(runs.size() - 1);
 		}
@@ -72,8 +72,8 @@ final class RichTextBuilder
 		for (int i = 0; i < elements.length; i++)
 		{
 			Marker src = runs.get(i);
-			MnemonicTextBuilder srcRun = Operators.castAs(src, MnemonicTextBuilder.class);
-			ExportHook srcElement = Operators.castAs(src, ExportHook.class);
+			MnemonicTextBuilder srcRun = TypeUtil.as(src, MnemonicTextBuilder.class);
+			ExportHook srcElement = TypeUtil.as(src, ExportHook.class);
 
 			if (srcRun != null)
 			{
@@ -88,7 +88,7 @@ final class RichTextBuilder
 				else
 				{
 					throw new InvalidOperationException(
-							StringHelper.decode(new byte[]{}) + src);
+							StringDecoder.decode(new byte[]{}) + src);
 				}
 			}
 		}
@@ -103,7 +103,7 @@ final class RichTextBuilder
 	private MnemonicTextBuilder currentRun()
 	{
 		MnemonicTextBuilder run = runs.size() > 0
-				? Operators.castAs(runs.get(runs.size() - 1),
+				? TypeUtil.as(runs.get(runs.size() - 1),
 						MnemonicTextBuilder.class)
 				: null;
 		if ((run == null) || (run.getParent() != this.currentFont) || (run.getId() != this.currentSize / 2) ||
@@ -129,13 +129,13 @@ final class RichTextBuilder
 			while(iterator.hasNext())
 			{
 				Marker run = iterator.next();
-				if (Operators.isInstance(run, DescriptiveObject.class))
+				if (TypeUtil.isInstance(run, DescriptiveObject.class))
 				{
-					sb.append(StringHelper.decode(new byte[]{}));
+					sb.append(StringDecoder.decode(new byte[]{}));
 				}
 				else
 				{
-					MnemonicTextBuilder textRun = Operators.castAs(run, MnemonicTextBuilder.class);
+					MnemonicTextBuilder textRun = TypeUtil.as(run, MnemonicTextBuilder.class);
 					if (textRun != null)
 					{
 						sb.append(textRun.getText());
@@ -145,7 +145,7 @@ final class RichTextBuilder
 		}
 		finally
 		{
-			if (Operators.castAs(iterator, ClosableIterator.class) != null)
+			if (TypeUtil.as(iterator, ClosableIterator.class) != null)
 				((ClosableIterator)iterator).dispose();
 		}
 		return sb.toString();
@@ -197,7 +197,7 @@ final class RichTextBuilder
 	{
 		int currentRunIndex = runs.size() - 1;
 
-		MnemonicTextBuilder run = runs.size() > 0 ? Operators.castAs(runs
+		MnemonicTextBuilder run = runs.size() > 0 ? TypeUtil.as(runs
 				.get(currentRunIndex), MnemonicTextBuilder.class)
 				: null;
 		while (run != null)
@@ -207,7 +207,7 @@ final class RichTextBuilder
 				run.removeTrailingChar(c);
 				break;
 			}
-			run = --currentRunIndex >= 0 ? Operators.castAs(runs
+			run = --currentRunIndex >= 0 ? TypeUtil.as(runs
 					.get(currentRunIndex), MnemonicTextBuilder.class)
 					: null;
 		}

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.DateTimeValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 /**
  * Runs risk analysis for the project.
@@ -39,7 +39,7 @@ class RiskAnalysisRunner {
 
     private void runIterations() {
 
-        settings.setStartDate(DateTimeValue.now().toDate());
+        settings.setStartDate(DateTimeValue.now().copy());
         final ProjectBuilder builder = new ProjectBuilder(this);
         int i = 0;
         while (i < settings.getIterationsCount()) {

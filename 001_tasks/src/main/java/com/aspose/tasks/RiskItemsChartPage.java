@@ -1,22 +1,21 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.Dictionary;
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.KeyValuePair;
 import com.aspose.tasks.private_.drawing.Colors;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.RectF;
 import com.aspose.tasks.private_.drawing.SizeF;
-import com.aspose.tasks.private_.drawing2d.Brush;
-import com.aspose.tasks.private_.drawing2d.PathBuilder;
+import com.aspose.tasks.private_.drawing.Color;
+import com.aspose.tasks.private_.drawing.Matrix;
 import com.aspose.tasks.private_.rendering.TextDrawCommand;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class RiskItemsChartPage extends ProjectViewBase {
     private final RiskAnalysisResult result;
@@ -35,7 +34,7 @@ final class RiskItemsChartPage extends ProjectViewBase {
     private void addTopCaption() {
         Point location = new Point(820.0F, 180.0F);
         TextDrawCommand caption = this.getModel().createText(location.copy(), new SizeF(10.0F, 50.0F), StringDecoder.decode(new byte[]{}), this.createLabelStyle(), 0);
-        caption.setTransform(new PathBuilder(1.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F));
+        caption.setTransform(new Matrix(1.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F));
         caption.getTransform().rotateAt(90.0F, location.copy());
         ((ViewRowRecorder)this.getItems().get(0)).addCommand(caption);
     }
@@ -47,7 +46,7 @@ final class RiskItemsChartPage extends ProjectViewBase {
         legendStyle.setMiddleTextStyle(labelStyle);
         GanttRowLayout legendItem = new GanttRowLayout(this.getModel());
         legendItem.setLayoutSettings(legendStyle);
-        legendItem.getLayoutSettings().setFillPattern(Brush.EMPTY);
+        legendItem.getLayoutSettings().setFillPattern(Color.empty());
         legendItem.getLayoutSettings().setVisible(false);
         legendItem.getLayoutSettings().setShowLabels(false);
         legendItem.getLayoutSettings().setUpperTextStyle(legendItem.getLayoutSettings().getMiddleTextStyle());
@@ -71,7 +70,7 @@ final class RiskItemsChartPage extends ProjectViewBase {
     private void addSideCaption() {
         Point location = new Point(230.0F, 400.0F);
         TextDrawCommand caption = this.getModel().createText(location.copy(), new SizeF(10.0F, 50.0F), StringDecoder.decode(new byte[]{}), this.createLabelStyle(), 0);
-        caption.setTransform(new PathBuilder(1.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F));
+        caption.setTransform(new Matrix(1.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F));
         caption.getTransform().rotateAt(270.0F, location.copy());
         ((ViewRowRecorder)this.getItems().get(0)).addCommand(caption);
     }
@@ -125,7 +124,7 @@ final class RiskItemsChartPage extends ProjectViewBase {
     }
 
     private ChartLayoutBase createChart() {
-        GanttBarShape chart = new GanttBarShape(this.getModel(), new RectF(230.0F, 100.0F, 600.0F, 400.0F));
+        GanttBarShape chart = new GanttBarShape(this.getModel(), new RectangleF(230.0F, 100.0F, 600.0F, 400.0F));
         chart.setFormat(this.createAxisOptions());
         chart.setStyle(this.createRunTitle());
         this.configureChart(chart);
@@ -144,7 +143,7 @@ final class RiskItemsChartPage extends ProjectViewBase {
     private ChartStyles createInfoStyle() {
         ChartStyles infoStyle = new ChartStyles();
         infoStyle.setVisible(false);
-        infoStyle.setFillPattern(Brush.INFO);
+        infoStyle.setFillPattern(Color.INFO);
         infoStyle.setMiddleTextStyle(infoStyle.getMiddleTextStyle().withFont(15.0F, 3));
         infoStyle.getMiddleTextStyle().setFontColor(Colors.heading().copy());
         return infoStyle;
@@ -172,7 +171,7 @@ final class RiskItemsChartPage extends ProjectViewBase {
         try {
             while (iterator.hasNext()) {
                 DateTimeValue point = (DateTimeValue)iterator.next();
-                if (DateTimeValue.isEqual(point.getDate(), target)) {
+                if (DateTimeValue.areEqual(point.getDate(), target)) {
                     ++count;
                 }
             }
@@ -226,7 +225,7 @@ final class RiskItemsChartPage extends ProjectViewBase {
         int index = 0;
 
         // One bar per day between the minimum and the maximum date.
-        while (DateTimeValue.isLessOrEqual(date, range.getMax().getDate())) {
+        while (DateTimeValue.lessOrEqual(date, range.getMax().getDate())) {
             int count = this.countMatching(date.copy());
             if (this.maxCount < count) {
                 this.maxCount = count;
@@ -273,9 +272,9 @@ final class RiskItemsChartPage extends ProjectViewBase {
         detailStyle.setLabelTextStyle(labelStyle);
         detailStyle.setVisible(false);
         detailStyle.setMiddleTextStyle(captionStyle);
-        detailStyle.setFillPattern(Brush.ROW);
-        detailStyle.setSecondaryPattern(Brush.ALTERNATE_ROW);
-        detailStyle.setPrimaryPattern(Brush.EMPTY);
+        detailStyle.setFillPattern(Color.ROW);
+        detailStyle.setSecondaryPattern(Color.ALTERNATE_ROW);
+        detailStyle.setPrimaryPattern(Color.empty());
         return detailStyle;
     }
 
@@ -291,9 +290,9 @@ final class RiskItemsChartPage extends ProjectViewBase {
         return rows;
     }
 
-    private RectF computePlotArea(GanttBarShape chart) {
+    private RectangleF computePlotArea(GanttBarShape chart) {
         chart.relayout();
-        RectF rect = chart.totalWeight().copy();
+        RectangleF rect = chart.totalWeight().copy();
         float rw = rect.getWidth();
         float rh = rect.getHeight();
         float maxY = chart.resolvePoint(new ScaledValue(0, this.maxCount)).getY();
@@ -304,14 +303,14 @@ final class RiskItemsChartPage extends ProjectViewBase {
         maxY -= adj;
         float padding = 0.02F * chart.getBounds().getWidth();
         float right = chart.getBounds().getLeft() + chart.getBounds().getWidth();
-        return new RectF(right - padding - rw, maxY, rw, rh);
+        return new RectangleF(right - padding - rw, maxY, rw, rh);
     }
 
     private ItemList<Object> createStatisticsRows() {
         KeyValuePair<String, String> minimumRow = new KeyValuePair<>(StringDecoder.decode(new byte[]{}), this.formatKey(this.statistics.getMinimumDate().copy()));
         KeyValuePair<String, String> maximumRow = new KeyValuePair<>(StringDecoder.decode(new byte[]{}), this.formatKey(this.statistics.getMaximumDate().copy()));
         KeyValuePair<String, String> meanRow = new KeyValuePair<>(StringDecoder.decode(new byte[]{}), this.formatKey(this.statistics.getMeanDate().copy()));
-        KeyValuePair<String, String> standardRow = new KeyValuePair<>(StringDecoder.decode(new byte[]{}), StringUtil.concatAll(new Object[]{StringDecoder.decode(new byte[]{}), this.statistics.getStandardDeviation()}));
+        KeyValuePair<String, String> standardRow = new KeyValuePair<>(StringDecoder.decode(new byte[]{}), StringUtil.concat(new Object[]{StringDecoder.decode(new byte[]{}), this.statistics.getStandardDeviation()}));
         ItemList rows = new ItemList(4);
         rows.addItem(minimumRow);
         rows.addItem(maximumRow);
@@ -324,7 +323,7 @@ final class RiskItemsChartPage extends ProjectViewBase {
         ChartStyles statsStyle = new ChartStyles();
         statsStyle.setVisible(false);
         statsStyle.setShowLabels(false);
-        statsStyle.setFillPattern(Brush.EMPTY);
+        statsStyle.setFillPattern(Color.empty());
         return statsStyle;
     }
 

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.core.IntMath;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 class RoundFunction extends FormulaFunction {
     public RoundFunction() {
-        super(ByteArrays.decode(new byte[]{}));
+        super(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
@@ -15,7 +15,7 @@ class RoundFunction extends FormulaFunction {
     @Override
     public Object evaluate(Object data) {
         Object o = new ExpressionEvaluator(getArguments().get(0).self()).evaluate(data);
-        return (o instanceof Double) ? Double.valueOf(IntMath.round(((Double) o).doubleValue())) : o;
+        return (o instanceof Double) ? Double.valueOf(MathHelper.roundToEven(((Double) o).doubleValue())) : o;
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 class RoundFunction2 extends FormulaFunction {
 
     public RoundFunction2() {
-        super(ByteArrays.decode(new byte[] {}));
+        super(StringDecoder.decode(new byte[] {}));
     }
 
     @Override
@@ -17,7 +17,7 @@ class RoundFunction2 extends FormulaFunction {
     public Object evaluate(Object entity) {
         Object value = new ExpressionEvaluator(getArguments().elementAt(0).getExpression()).evaluate(entity);
         if (value instanceof Double) {
-            return Double.valueOf(IntMath.round(((Double) value).doubleValue()));
+            return Double.valueOf(MathHelper.round(((Double) value).doubleValue()));
         }
         return value;
     }

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.IntMath;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class RoundFunction3 extends FormulaFunction
 {
     public RoundFunction3()
     {
-        super(ByteArrays.decode(new byte[]{}));
+        super(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
@@ -23,7 +23,7 @@ class RoundFunction3 extends FormulaFunction
 
         if (number instanceof Double)
         {
-            number = TypeUtil.box((double) IntMath.round(((Double) number).doubleValue()));
+            number = TypeUtil.box((double) MathHelper.roundToEven(((Double) number).doubleValue()));
         }
 
         return number;

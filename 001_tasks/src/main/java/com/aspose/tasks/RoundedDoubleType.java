@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 class RoundedDoubleType extends FormulaFunction {
     public RoundedDoubleType() {
-        super(ByteArrays.decode(new byte[]{}));
+        super(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
@@ -17,7 +17,7 @@ class RoundedDoubleType extends FormulaFunction {
     public Object evaluate(Object data) {
         try {
             // rounds the argument to 14 decimal places
-            return (double) TypeUtil.round(Double.valueOf(IntMath.toDouble(evaluateFirstArg(data))), 14);
+            return (double) TypeUtil.toDecimal(Double.valueOf(MathHelper.roundToEven(evaluateFirstArg(data))), 14);
         } catch (RuntimeException ex) {
             throw new InvalidDataException(getName());
         }

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 class RoundingFunction extends FormulaFunction
 {
 	public RoundingFunction()
 	{
-		super(ByteArrays.decode(new byte[]{}));
+		super(StringDecoder.decode(new byte[]{}));
 	}
 
 	@Override
@@ -24,7 +24,7 @@ class RoundingFunction extends FormulaFunction
 		if (o instanceof Double)
 		{
             Double d = (Double)o;
-            return d < 0 ? IntMath.roundNegative(d) : IntMath.roundPositive(d);
+            return d < 0 ? MathHelper.roundNegative(d) : MathHelper.roundPositive(d);
 		}
 		else
 		{

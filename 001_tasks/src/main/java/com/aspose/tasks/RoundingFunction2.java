@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 class RoundingFunction2 extends FormulaFunction {
     public RoundingFunction2() {
-        super(ByteArrays.decode(new byte[]{}));
+        super(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
@@ -22,7 +22,7 @@ class RoundingFunction2 extends FormulaFunction {
         Object result = new ExpressionEvaluator(getArguments().get(0).self())
                 .evaluate(data);
         if ((result instanceof Double)) {
-            return (double) IntMath.round((Double) result);
+            return (double) MathHelper.round((Double) result);
         } else {
             return result;
         }

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.core.IntMath;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 class RoundingFunction3 extends FormulaFunction {
    public RoundingFunction3() {
-      super(ByteArrays.decode(new byte[]{}));
+      super(StringDecoder.decode(new byte[]{}));
    }
 
    @Override
@@ -16,7 +16,7 @@ class RoundingFunction3 extends FormulaFunction {
    public Object evaluate(Object context) {
       ExpressionEvaluator evaluator = new ExpressionEvaluator(this.getArguments().get(0).self());
       Object res = evaluator.evaluate(context);
-      return res instanceof Double ? IntMath.round((Double)res) : res;
+      return res instanceof Double ? MathHelper.round((Double)res) : res;
    }
 
    @Override

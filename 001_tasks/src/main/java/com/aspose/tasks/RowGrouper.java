@@ -1,17 +1,17 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.types.NameTable;
+import com.aspose.tasks.private_.util.NameTable;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class RowGrouper implements Visitor {
     private final String[] headers;
-    private final ItemMap<Integer, ItemList<IntTriple>> groups;
+    private final Dictionary<Integer, ItemList<IntTriple>> groups;
     private static final NameTable columnTypes = new NameTable(
-            ByteArrays.decode(new byte[]{}),
-            ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}));
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
-    RowGrouper(String[] headers, ItemMap<Integer, ItemList<IntTriple>> 
+    RowGrouper(String[] headers, Dictionary<Integer, ItemList<IntTriple>> 
             groups) {
         this.headers = headers;
         this.groups = groups;
@@ -22,7 +22,7 @@ class RowGrouper implements Visitor {
 	public final void addRecord(ValueList row) {
         IntTriple t = new IntTriple();
         for (int i = 1; i < headers.length; i++) {
-            switch (columnTypes.getColumnType(headers[i])) {
+            switch (columnTypes.indexOf(headers[i])) {
                 case 0:
                     t.setThird(row.getCountValue(i));
                     break;

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.NameTable;
+import com.aspose.tasks.private_.util.NameTable;
 
 final class RowReader implements ItemConverter {
     private final String[] columns;

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.NameTable;
+import com.aspose.tasks.private_.util.NameTable;
 
 final class RowValueExtractor implements ItemConverter
 {
     private String[] columns;
-    private static NameTable columnTypes = new NameTable(ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}));
+    private static NameTable columnTypes = new NameTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
     RowValueExtractor(String[] columns)
     {
@@ -20,7 +20,7 @@ final class RowValueExtractor implements ItemConverter
 
         for (; column < columns.length; ++column)
         {
-            switch (columnTypes.lookup(columns[column]))
+            switch (columnTypes.indexOf(columns[column]))
             {
                 case 0:
                     result.setIndex(row.getCountValue(column));

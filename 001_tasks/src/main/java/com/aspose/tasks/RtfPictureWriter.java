@@ -1,22 +1,22 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.buffers.ByteArrayConverter;
-import com.aspose.tasks.private_.core.StringUtil;
 import com.aspose.tasks.private_.display.Resolution;
 import com.aspose.tasks.private_.drawing.SizeCast;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.imaging.ImageFormat;
-import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.streams.MemoryStream;
+import com.aspose.tasks.private_.io.MemoryStream;
 
 class RtfPictureWriter
 {
-	private final static String formatTemplate = StringHelper.decode(new byte[]{});
+	private final static String formatTemplate = StringDecoder.decode(new byte[]{});
 
 	static String formatPictureTag(String pictureType, DigestHolder source)
 	{
-		return StringUtil.format(formatTemplate, new Object[] { StringHelper.decode(new byte[]{}), pictureType, encodePicture(source) });
+		return StringUtil.format(formatTemplate, new Object[] { StringDecoder.decode(new byte[]{}), pictureType, encodePicture(source) });
 	}
 
 	private static String encodePicture(DigestHolder source)
@@ -53,7 +53,7 @@ class RtfPictureWriter
     static String formatPictureTagShape(String pictureType, DigestHolder source)
     {
         return StringUtil.format(formatTemplate,
-            new Object[]{ StringHelper.decode(new byte[]{}), pictureType, encodePicture(source) });
+            new Object[]{ StringDecoder.decode(new byte[]{}), pictureType, encodePicture(source) });
     }
 
 	private static char toHexDigit(int d)
@@ -84,20 +84,20 @@ class RtfPictureWriter
 			                   : source.getSecondaryKey().getHeight())
 			                         *1440) / Resolution.VERTICAL, 13);
 
-		TextBuilder pictStrb = new TextBuilder(StringHelper.decode(new byte[]{}));
-		pictStrb.appendInt(width);
+		TextBuilder pictStrb = new TextBuilder(StringDecoder.decode(new byte[]{}));
+		pictStrb.append(width);
 
-		pictStrb.append(StringHelper.decode(new byte[]{}));
-		pictStrb.appendInt(height);
+		pictStrb.append(StringDecoder.decode(new byte[]{}));
+		pictStrb.append(height);
 
-		pictStrb.append(StringHelper.decode(new byte[]{}));
+		pictStrb.append(StringDecoder.decode(new byte[]{}));
 
-		pictStrb.appendInt(scaleX);
+		pictStrb.append(scaleX);
 
-		pictStrb.append(StringHelper.decode(new byte[]{}));
-		pictStrb.appendInt(scaleY);
+		pictStrb.append(StringDecoder.decode(new byte[]{}));
+		pictStrb.append(scaleY);
 
-		pictStrb.append(StringHelper.decode(new byte[]{}));
+		pictStrb.append(StringDecoder.decode(new byte[]{}));
 		for (byte element: wmfBytes)
 		{
 			int nibble1 = (element & 0xFF) >> 4;
@@ -107,7 +107,7 @@ class RtfPictureWriter
 				.append(toHexDigit(nibble2));
 		}
 
-		pictStrb.append(StringHelper.decode(new byte[]{}));
+		pictStrb.append(StringDecoder.decode(new byte[]{}));
 		return pictStrb.toString();
 	}
 }

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.io.CharReader;
-import com.aspose.tasks.private_.lang.CharUtil;
-import com.aspose.tasks.private_.lang.IndexUtil;
-import com.aspose.tasks.private_.lang.StringUtil;
+import com.aspose.tasks.private_.runtime.CharUtil;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.io.CharReader;
+import com.aspose.tasks.private_.lang.IndexUtil;
 
 class RtfTokenizer {
 
@@ -68,7 +68,7 @@ class RtfTokenizer {
     }
 
     private void readText(int ch, TaskDisplayState token) {
-        final TextBuilder buffer = new TextBuilder(CharUtil.asString((char) ch));
+        final TextBuilder buffer = new TextBuilder(CharUtil.toString((char) ch));
         ch = reader.peek();
         while (ch == 13 || ch == 10 || ch == 9 || ch == 0) {
             reader.read();
@@ -112,11 +112,11 @@ class RtfTokenizer {
         reader.read();
         if (ch == '\\' || ch == '{' || ch == '}') {
             token.setDepth(0x04);
-            token.setText(CharUtil.asString((char) ch));
+            token.setText(CharUtil.toString((char) ch));
         } else {
             token.setDepth(0x03);
-            token.setText(CharUtil.asString((char) ch));
-            if (StringHelper.decode(new byte[]{92}).equals(token.getText())) {
+            token.setText(CharUtil.toString((char) ch));
+            if (StringDecoder.decode(new byte[]{92}).equals(token.getText())) {
                 // The next two characters are a hexadecimal value.
                 String value = StringUtil.EMPTY;
                 value = StringUtil.concat(value, (char) reader.read());

@@ -2,18 +2,18 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.exceptions.NotImplementedException;
-import com.aspose.tasks.private_.collections.ItemCollection;
-import com.aspose.tasks.private_.collections.ItemIterator;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.ItemIterator;
+import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
+import com.aspose.tasks.private_.collections.ItemList;
 
-class RunningStatistics implements ItemCollection {
+class RunningStatistics implements IGenericCollection {
     private boolean dirty;
     private DateTimeValue minimum = DateTimeValue.MAX_VALUE.copy();
     private double sum;
@@ -47,7 +47,7 @@ class RunningStatistics implements ItemCollection {
             return;
         }
 
-        throw new InvalidOperationException(StringHelper.decode(new byte[]{}));
+        throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
@@ -64,7 +64,7 @@ class RunningStatistics implements ItemCollection {
     }
 
     private Duration toDuration(long ticks) {
-        return this.project.getDuration(new ValueAccumulator(ticks).getTotal(), (byte) 4);
+        return this.project.getDuration(new ValueAccumulator(ticks).getTotalMinutes(), (byte) 4);
     }
 
     public final DateTimeValue getMinimum() {
@@ -72,7 +72,7 @@ class RunningStatistics implements ItemCollection {
     }
 
     public final DateTimeValue getMean() {
-        return new DateTimeValue(TypeUtil.castToLong(Double.valueOf(this.sum), 14));
+        return new DateTimeValue(TypeUtil.toLong(Double.valueOf(this.sum), 14));
     }
 
     public final DateTimeValue getMaximum() {
@@ -90,13 +90,13 @@ class RunningStatistics implements ItemCollection {
                     deviation += diff * diff;
                 }
             } finally {
-                if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                     ((ClosableIterator) iterator).dispose();
                 }
             }
 
-            final double mean = IntMath.sqrt(deviation / this.count);
-            this.toDuration(TypeUtil.castToLong(Double.valueOf(mean), 14)).CloneTo(this.standardDeviation);
+            final double mean = MathHelper.sqrt(deviation / this.count);
+            this.toDuration(TypeUtil.toLong(Double.valueOf(mean), 14)).CloneTo(this.standardDeviation);
 
             this.dirty = true;
         }
@@ -120,7 +120,7 @@ class RunningStatistics implements ItemCollection {
 
     @Override
     public final int size() {
-        return TypeUtil.castToInt(Double.valueOf(this.count), 14);
+        return TypeUtil.toInt(Double.valueOf(this.count), 14);
     }
 
     public final ItemList<DateTimeValue> getValues() {

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 class SafeConverter extends FormulaFunction {
     public SafeConverter() {
-        super(ByteArrays.decode(new byte[]{}));
+        super(StringDecoder.decode(new byte[]{}));
     }
 
     @Override

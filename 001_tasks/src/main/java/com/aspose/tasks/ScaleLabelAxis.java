@@ -1,20 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.RectF;
 import com.aspose.tasks.private_.drawing.SizeF;
-import com.aspose.tasks.private_.system.IntMath;
-import com.aspose.tasks.private_.system.StringUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ScaleLabelAxis extends LayoutElement {
     private Range<Double> range;
 
     public ScaleLabelAxis(Range<Double> range, int FormulaRef) {
-        this(RectF.EMPTY.copy(), range.copy(), FormulaRef);
+        this(RectangleF.EMPTY.copy(), range.copy(), FormulaRef);
     }
 
-    public ScaleLabelAxis(RectF area, Range<Double> range, int FormulaRef) {
+    public ScaleLabelAxis(RectangleF area, Range<Double> range, int FormulaRef) {
         super(area.copy(), FormulaRef);
         setRange(range.copy());
         setWeight(range.getMax() / 10.0);
@@ -36,7 +35,7 @@ class ScaleLabelAxis extends LayoutElement {
             int index = 0;
 
             for (double i = (double) getRange().getMin(); i <= (double) getRange().getMax() && index < getLabels().size(); i += getWeight()) {
-                String label = (String) getLabels().getItem(index++);
+                String label = (String) getLabels().get(index++);
                 float height = getData().getHeight();
                 layout.addShape(layout.createShape(new Point(offset,
                         getData().getY() + 5.0F), height, label));
@@ -59,7 +58,7 @@ class ScaleLabelAxis extends LayoutElement {
 
             for (double i = (double) getRange().getMin(); i <= (double) getRange().getMax() && index < getLabels().size(); i += getWeight()) {
                 offset += heightStep;
-                String label = (String) getLabels().getItem(index++);
+                String label = (String) getLabels().get(index++);
                 layout.addShape(layout.getOwner().createTextShape(new Point(getData().getX(),
                         offset + 2.0F), new SizeF(getData().getWidth(), 5.0F), label, layout.getFormat().getFontValue(), 0));
             }
@@ -71,13 +70,13 @@ class ScaleLabelAxis extends LayoutElement {
         if (!getRange().isDefault()) {
             setLabels(new ItemList<String>());
             if (getTitle() == null) {
-                setTitle(ByteArrays.decode(new byte[]{}));
+                setTitle(StringDecoder.decode(new byte[]{}));
             }
 
             double i = (double) getRange().getMax();
             while (i >= (double) getRange().getMin()) {
                 getLabels().addItem(StringUtil.format((String) getTitle(),
-                        new Object[]{IntMath.round(i, 2)}));
+                        new Object[]{MathHelper.round(i, 2)}));
                 i -= getWeight();
             }
 
@@ -96,11 +95,11 @@ class ScaleLabelAxis extends LayoutElement {
         double max = (double) getRange().getMax();
         int order;
         for (order = 0; max > 0.0D; ++order) {
-            max = IntMath.floor(max / 10.0D);
+            max = MathHelper.floor(max / 10.0D);
         }
 
-        double weightNiceValue = IntMath.pow(10.0D, order - 1);
-        double maximumNiceValue = IntMath.floor((double) ((Double) getRange().getMax()).doubleValue() / weightNiceValue) * weightNiceValue;
+        double weightNiceValue = MathHelper.pow(10.0D, order - 1);
+        double maximumNiceValue = MathHelper.floor((double) ((Double) getRange().getMax()).doubleValue() / weightNiceValue) * weightNiceValue;
         maximumNiceValue += weightNiceValue / 2.0D;
         setRange(new Range<Double>(getRange().getMin(), (Double)maximumNiceValue));
         setWeight(weightNiceValue / 2.0D);

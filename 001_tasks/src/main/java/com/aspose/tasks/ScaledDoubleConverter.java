@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.IntMath;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 class ScaledDoubleConverter extends FormulaFunction
 {
 	public ScaledDoubleConverter()
 	{
-		super(ByteArrays.decode(new byte[]{62,
+		super(StringDecoder.decode(new byte[]{62,
 		                                   -1, -23
 		}));
 	}
@@ -27,7 +27,7 @@ class ScaledDoubleConverter extends FormulaFunction
 		if (obj instanceof Double)
 		{
 			double d = (Double)obj;
-			return TypeUtil.box(IntMath.toInteger(d));
+			return TypeUtil.box(MathHelper.roundToEven(d));
 		}
 		else
 		{

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.ValueAccumulator;
-import com.aspose.tasks.private_.system.ValueComparer;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 /**
  * Computes early and late start/finish dates of a task from its links, lags and constraints.
@@ -48,7 +48,7 @@ class ScheduleCalculator {
         }
 
         private boolean sameAs(ScheduleSpan other) {
-            return ValueComparer.areEqual(other.start, this.start) && ValueComparer.areEqual(other.finish, this.finish);
+            return ObjectEquality.areEqual(other.start, this.start) && ObjectEquality.areEqual(other.finish, this.finish);
         }
 
 
@@ -63,10 +63,10 @@ class ScheduleCalculator {
          */
         @Override
         public boolean equals(Object obj) {
-            if (ValueComparer.referenceEquals(null, obj)) {
+            if (ObjectEquality.referenceEquals(null, obj)) {
                 return false;
             }
-            if (ValueComparer.referenceEquals(this, obj)) {
+            if (ObjectEquality.referenceEquals(this, obj)) {
                 return true;
             }
             if (!(obj instanceof ScheduleSpan)) {
@@ -247,9 +247,9 @@ class ScheduleCalculator {
     private static DateTimeValue addLag(final DateTimeValue start, final ValueAccumulator lag,
         final Calendar calendar) {
         final DateTimeValue effStart = new DateTimeValue();
-        if (lag.totalValue() > 0.0) {
+        if (lag.getTotalMinutes() > 0.0) {
             calendar.addWork(start.copy(), lag.copy()).copyTo(effStart);
-        } else if (lag.totalValue() < 0.0) {
+        } else if (lag.getTotalMinutes() < 0.0) {
             calendar.subtractWork2(start.copy(), ValueAccumulator.negate(lag).copy()).copyTo(effStart);
         } else {
             start.copyTo(effStart);
@@ -281,7 +281,7 @@ class ScheduleCalculator {
 
         // A zero-duration task whose start falls at the end of a work day has its start replaced
         // by computeAssignmentFinish.
-        if (ValueAccumulator.equal(task.get(Tsk.DURATION.Clone()).toValueAccumulator(), ValueAccumulator.ZERO)
+        if (ValueAccumulator.areEqual(task.get(Tsk.DURATION.Clone()).toValueAccumulator(), ValueAccumulator.ZERO)
             && DateTimeValue.notEqual(start, DateTimeValue.MIN_VALUE) && calendar.isEndOfWorkDay(start.copy())) {
             TaskScheduleCalculator.computeAssignmentFinish(task, start.copy()).copyTo(start);
         }
@@ -315,7 +315,7 @@ class ScheduleCalculator {
 
         // Milestones, tasks without simple links, and empty spans (start equal to finish) skip
         // calendar adjustment.
-        if (isNonMilestoneTask(task) && !DateTimeValue.equal(start, finish)) {
+        if (isNonMilestoneTask(task) && !DateTimeValue.areEqual(start, finish)) {
             return resolveSpanWithCalendar(task, start.copy(), finish.copy());
         }
         return new ScheduleCalculator.ScheduleSpan(start.copy(), finish.copy());
@@ -441,9 +441,9 @@ class ScheduleCalculator {
      */
     static DateTimeValue subtractLag(final DateTimeValue finish, final ValueAccumulator lag, final Calendar calendar) {
         final DateTimeValue effFinish = new DateTimeValue();
-        if (lag.totalValue() > 0.0) {
+        if (lag.getTotalMinutes() > 0.0) {
             calendar.subtractWork2(finish.copy(), lag.copy()).copyTo(effFinish);
-        } else if (lag.totalValue() < 0.0) {
+        } else if (lag.getTotalMinutes() < 0.0) {
             calendar.addWork(finish.copy(), ValueAccumulator.negate(lag).copy()).copyTo(effFinish);
         } else {
 
@@ -458,7 +458,7 @@ class ScheduleCalculator {
      * earlier.
      */
     private static void limitByPredFinish(final Task task, final Calendar calendar, final DateTimeValue[] finishRef) {
-        final Iterator it = task.getPredecessorSet().filterByType(0).iterator();
+        final Iterator it = task.getPredecessorSet().linksOfType(0).iterator();
         try {
             while (it.hasNext()) {
                 final TaskLink link = (TaskLink) it.next();
@@ -473,7 +473,7 @@ class ScheduleCalculator {
                             .copy()).copy();
 
                     if (DateTimeValue.greaterThan(effFinish, finishRef[0])
-                        || DateTimeValue.equal(finishRef[0], DateTimeValue.MIN_VALUE)) {
+                        || DateTimeValue.areEqual(finishRef[0], DateTimeValue.MIN_VALUE)) {
                         effFinish.copyTo(finishRef[0]);
                     }
                 }
@@ -482,15 +482,15 @@ class ScheduleCalculator {
         } finally {
             // Closes the iterator even when the loop throws, but only when it is a
             // ClosableIterator.
-            if (TypeUtil.isInstanceOf(it, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
                 final ClosableIterator closableIterator = (ClosableIterator) it;
-                closableIterator.close();
+                closableIterator.dispose();
             }
         }
     }
 
     private static void limitByPredStart(final Task task, final Calendar calendar, final DateTimeValue[] finishRef) {
-        final Iterator it = task.getPredecessorSet().filterByType(2).iterator();
+        final Iterator it = task.getPredecessorSet().linksOfType(2).iterator();
         try {
             while (it.hasNext()) {
                 final TaskLink link = (TaskLink) it.next();
@@ -503,16 +503,16 @@ class ScheduleCalculator {
                             .copy()).copy();
 
                     if (DateTimeValue.greaterThan(effFinish, finishRef[0])
-                        || DateTimeValue.equal(finishRef[0], DateTimeValue.MIN_VALUE)) {
+                        || DateTimeValue.areEqual(finishRef[0], DateTimeValue.MIN_VALUE)) {
                         effFinish.copyTo(finishRef[0]);
                     }
                 }
 
             }
         } finally {
-            if (TypeUtil.isInstanceOf(it, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
                 final ClosableIterator closableIterator = (ClosableIterator) it;
-                closableIterator.close();
+                closableIterator.dispose();
             }
         }
     }
@@ -522,7 +522,7 @@ class ScheduleCalculator {
      * Unlike limitBySuccStart, no constraint is applied here.
      */
     private static void limitBySuccFinish(final Task task, final Calendar calendar, final DateTimeValue[] startRef) {
-        final Iterator it = task.getSuccessorSet().filterByType(0).iterator();
+        final Iterator it = task.getSuccessorSet().linksOfType(0).iterator();
         try {
             while (it.hasNext()) {
                 final TaskLink link = (TaskLink) it.next();
@@ -535,21 +535,21 @@ class ScheduleCalculator {
                         link.getLagValue().copy(), calendar).copy();
 
                     if (DateTimeValue.greaterThan(startRef[0], effStart)
-                        || DateTimeValue.equal(startRef[0], DateTimeValue.MAX_VALUE)) {
+                        || DateTimeValue.areEqual(startRef[0], DateTimeValue.MAX_VALUE)) {
                         effStart.copyTo(startRef[0]);
                     }
                 }
             }
         } finally {
-            if (TypeUtil.isInstanceOf(it, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
                 final ClosableIterator closableIterator = (ClosableIterator) it;
-                closableIterator.close();
+                closableIterator.dispose();
             }
         }
     }
 
     private static void limitBySuccStart(final Task task, final Calendar calendar, final DateTimeValue[] startRef) {
-        final Iterator it = task.getSuccessorSet().filterByType(1).iterator();
+        final Iterator it = task.getSuccessorSet().linksOfType(1).iterator();
         try {
             while (it.hasNext()) {
                 final TaskLink link = (TaskLink) it.next();
@@ -564,22 +564,22 @@ class ScheduleCalculator {
                             .copy()).copy();
 
                     if (DateTimeValue.greaterThan(startRef[0], effStart)
-                        || DateTimeValue.equal(startRef[0], DateTimeValue.MAX_VALUE)) {
+                        || DateTimeValue.areEqual(startRef[0], DateTimeValue.MAX_VALUE)) {
                         effStart.copyTo(startRef[0]);
                     }
                 }
             }
         } finally {
-            if (TypeUtil.isInstanceOf(it, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
                 final ClosableIterator closableIterator = (ClosableIterator) it;
-                closableIterator.close();
+                closableIterator.dispose();
             }
         }
     }
 
     private static void collectPredFinish(final Task task, final Calendar calendar, final DateTimeValue[] startRef,
         final DateTimeValue[] finishRef) {
-        final Iterator it = task.getPredecessorSet().filterByType(1).iterator();
+        final Iterator it = task.getPredecessorSet().linksOfType(1).iterator();
         try {
             while (it.hasNext()) {
                 final TaskLink link = (TaskLink) it.next();
@@ -599,9 +599,9 @@ class ScheduleCalculator {
                 }
             }
         } finally {
-            if (TypeUtil.isInstanceOf(it, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
                 final ClosableIterator closableIterator = (ClosableIterator) it;
-                closableIterator.close();
+                closableIterator.dispose();
             }
         }
     }
@@ -609,7 +609,7 @@ class ScheduleCalculator {
     private static void collectPredStart(final Task task, final Calendar calendar, final DateTimeValue[] startRef,
         final DateTimeValue[] finishRef) {
 
-        final Iterator it = task.getPredecessorSet().filterByType(3).iterator();
+        final Iterator it = task.getPredecessorSet().linksOfType(3).iterator();
         try {
             while (it.hasNext()) {
                 final TaskLink link = (TaskLink) it.next();
@@ -625,9 +625,9 @@ class ScheduleCalculator {
                 }
             }
         } finally {
-            if (TypeUtil.isInstanceOf(it, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
                 final ClosableIterator closableIterator = (ClosableIterator) it;
-                closableIterator.close();
+                closableIterator.dispose();
             }
         }
     }
@@ -637,7 +637,7 @@ class ScheduleCalculator {
      * sentinel test because any real date is smaller.
      */
     private static void boundBySuccFinish(final Task task, final Calendar calendar, final DateTimeValue[] spanRef) {
-        final Iterator it = task.getSuccessorSet().filterByType(2).iterator();
+        final Iterator it = task.getSuccessorSet().linksOfType(2).iterator();
         try {
             while (it.hasNext()) {
                 final TaskLink link = (TaskLink) it.next();
@@ -656,15 +656,15 @@ class ScheduleCalculator {
                 }
             }
         } finally {
-            if (TypeUtil.isInstanceOf(it, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
                 final ClosableIterator closableIterator = (ClosableIterator) it;
-                closableIterator.close();
+                closableIterator.dispose();
             }
         }
     }
 
     private static void boundBySuccStart(final Task task, final Calendar calendar, final DateTimeValue[] spanRef) {
-        final Iterator it = task.getSuccessorSet().filterByType(3).iterator();
+        final Iterator it = task.getSuccessorSet().linksOfType(3).iterator();
         try {
             while (it.hasNext()) {
                 final TaskLink link = (TaskLink) it.next();
@@ -683,9 +683,9 @@ class ScheduleCalculator {
                 }
             }
         } finally {
-            if (TypeUtil.isInstanceOf(it, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
                 final ClosableIterator closableIterator = (ClosableIterator) it;
-                closableIterator.close();
+                closableIterator.dispose();
             }
         }
     }
@@ -695,7 +695,7 @@ class ScheduleCalculator {
      * as not matching.
      */
     private static boolean durationMatches(final Task task, final DateTimeValue start, final DateTimeValue finish) {
-        return ValueAccumulator.equal(task.get(Tsk.DURATION.Clone()).toValueAccumulator(),
+        return ValueAccumulator.areEqual(task.get(Tsk.DURATION.Clone()).toValueAccumulator(),
             DateTimeValue.subtract(finish, start));
     }
 }

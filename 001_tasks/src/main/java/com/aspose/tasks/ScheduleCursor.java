@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.system.DateTimeValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 abstract class ScheduleCursor {
     private Calendar calendar;
@@ -9,7 +9,7 @@ abstract class ScheduleCursor {
 
     protected ScheduleCursor(final Calendar calendar) {
         if (calendar == null) {
-            throw new ArgumentNullException(StringHelper.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         setCalendar(calendar);
     }

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.lang.AbstractDrawable;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
-import com.aspose.tasks.private_.runtime.ValueComparer;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 class ScheduleState extends AbstractDrawable {
 
@@ -41,8 +41,8 @@ class ScheduleState extends AbstractDrawable {
 
     @Override
     public boolean equals(Object other) {
-        if (ValueComparer.referenceEquals(null, other)) return false;
-        if (ValueComparer.referenceEquals(this, other)) return true;
+        if (ObjectEquality.referenceEquals(null, other)) return false;
+        if (ObjectEquality.referenceEquals(this, other)) return true;
         if (!(other instanceof ScheduleState)) return false;
         return matches((ScheduleState) other);
     }

@@ -2,15 +2,15 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ScheduleUpdater {
 
@@ -49,7 +49,7 @@ class ScheduleUpdater {
                 scheduleAssignment(task, assignment);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
                 ((ClosableIterator) iterator).dispose();
         }
     }
@@ -63,7 +63,7 @@ class ScheduleUpdater {
     private void scheduleAssignment(Task task, ResourceAssignment assignment) {
         normalizeDelay(assignment);
 
-        ValueAccumulator work = assignment.get(Asn.WORK.Clone()).getSpan().copy();
+        ValueAccumulator work = assignment.get(Asn.WORK.Clone()).getTimeSpanValue().copy();
         DateTimeValue taskStart = calculateStartFromDelay(task, assignment).copy();
         Duration taskDuration = task.get(Tsk.DURATION.Clone()).Clone();
 
@@ -71,7 +71,7 @@ class ScheduleUpdater {
 
         if (!ValueAccumulator.areEqual(work, ValueAccumulator.ZERO)
                 && !taskDuration.isElapsed()) {
-            if (ValueAccumulator.areEqual(taskDuration.getSpan(), ValueAccumulator.ZERO))
+            if (ValueAccumulator.areEqual(taskDuration.getTimeSpanValue(), ValueAccumulator.ZERO))
                 task.getValueInternal(Tsk.START).copyTo(assignmentStart);
         } else {
             taskStart.copyTo(assignmentStart);
@@ -80,13 +80,13 @@ class ScheduleUpdater {
         if (task.isStartConstrained()
                 && (ValueAccumulator.greaterThan(work, ValueAccumulator.ZERO))
                 && !task.hasFixedSchedule())
-            assignment.getDate(Asn.START).copyTo(assignmentStart);
+            assignment.getDateValue(Asn.START).copyTo(assignmentStart);
 
         if (ValueAccumulator.greaterThan(work, ValueAccumulator.ZERO)) {
-            assignment.getWorkCalendar().getNextWorkingTime(assignmentStart.copy()).copyTo(assignmentStart);
+            assignment.getEffectiveCalendar().getNextWorkingStart(assignmentStart.copy()).copyTo(assignmentStart);
         }
 
-        if (DateTimeValue.notEqual(assignment.getDate(Asn.START), assignmentStart))
+        if (DateTimeValue.notEqual(assignment.getDateValue(Asn.START), assignmentStart))
             scheduleWithDates(task, assignment, assignmentStart.copy(), taskStart.copy());
         else
             scheduleFinish(task, assignment);
@@ -104,31 +104,31 @@ class ScheduleUpdater {
             if (DateTimeValue.greaterThan(workContourRange.getStart(), workContourRange.getFinish()))
                 return;
 
-            DateTimeValue dt = workContourRange.getStart().copy();
-            assignment.setDate(Asn.START.Clone(), dt.copy());
+            DateTimeValue dt = workContourRange.getStart().Clone();
+            assignment.setDateAttribute(Asn.START.Clone(), dt.copy());
 
             dt = workContourRange.getFinish().copy();
-            assignment.setDate(Asn.FINISH.Clone(), dt.copy());
+            assignment.setDateAttribute(Asn.FINISH.Clone(), dt.copy());
         } else {
             if (assignment.get(Asn.UNITS.Clone()).doubleValue() <= 0)
                 return;
 
-            DateTimeValue finishDate = assignment.getWorkCalendar().shiftByWork(
+            DateTimeValue finishDate = assignment.getEffectiveCalendar().shiftByWork(
                     assignment.getTask().getValueInternal(Tsk.START).copy(),
-                    assignment.get(Asn.DELAY.Clone()).getSpan().copy(), true, false).copy();
+                    assignment.get(Asn.DELAY.Clone()).getTimeSpanValue().copy(), true, false).copy();
             if (DateTimeValue.areEqual(finishDate, DateTimeValue.MIN_VALUE))
                 return;
 
             if ((assignment.getResource() != null) &&
-                    (ValueAccumulator.greaterThan(assignment.get(Asn.WORK.Clone()).getSpan(),
+                    (ValueAccumulator.greaterThan(assignment.get(Asn.WORK.Clone()).getTimeSpanValue(),
                             ValueAccumulator.ZERO)))
-                assignment.getWorkCalendar().getNextWorkingTime(finishDate.copy()).copyTo(finishDate);
+                assignment.getEffectiveCalendar().getNextWorkingStart(finishDate.copy()).copyTo(finishDate);
 
             if (DateTimeValue.areEqual(finishDate, DateTimeValue.MIN_VALUE)
                     || DateTimeValue.areEqual(finishDate, DateTimeValue.MAX_VALUE))
                 return;
-            if (DateTimeValue.notEqual(assignment.getDate(Asn.START).copy(), finishDate)) {
-                assignment.setDate(Asn.START.Clone(), finishDate.copy());
+            if (DateTimeValue.notEqual(assignment.getDateValue(Asn.START).copy(), finishDate)) {
+                assignment.setDateAttribute(Asn.START.Clone(), finishDate.copy());
                 assignment.onStartChanged();
             }
         }
@@ -146,29 +146,29 @@ class ScheduleUpdater {
         if (!assignment.tracksOvertimeSeparately()) {
             if ((percentWorkSet) || (assignment.getTask().getPercentComplete() > 0))
                 WorkProgressLocator.locateByDuration(assignment,
-                        (ValueAccumulator.areEqual(assignment.get(Asn.ACTUAL_WORK.Clone()).getSpan(),
+                        (ValueAccumulator.areEqual(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(),
                                 ValueAccumulator.ZERO)
                                 ? (Duration) assignment.getTask().get(Tsk.ACTUAL_DURATION.Clone())
                                 : (Duration) assignment.get(Asn.ACTUAL_WORK.Clone())).Clone().Clone())
                         .getPoint().getDate().copyTo(assignmentDate);
         } else if ((percentWorkSet)) {
             WorkProgressLocator.locateByWork(assignment, ValueAccumulator.subtract(
-                    assignment.get(Asn.ACTUAL_WORK.Clone()).getSpan(),
-                    assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getSpan()).copy().copy())
+                    assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(),
+                    assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanValue()).copy().copy())
                     .getPoint().getDate().copyTo(assignmentDate);
         }
 
-        assignment.setDate(Asn.STOP.Clone(), assignmentDate.copy());
+        assignment.setDateAttribute(Asn.STOP.Clone(), assignmentDate.copy());
 
         DateTimeValue resumeDate = new DateTimeValue();
-        if (DateTimeValue.areEqual(assignmentDate, assignment.getDate(Asn.START)))
-            assignment.getDate(Asn.START).copyTo(resumeDate);
+        if (DateTimeValue.areEqual(assignmentDate, assignment.getDateValue(Asn.START)))
+            assignment.getDateValue(Asn.START).copyTo(resumeDate);
         else if (assignment.isResumeAtStop())
             assignmentDate.copyTo(resumeDate);
         else
-            (assignment.getWorkCalendar().getNextWorkingTime(assignmentDate.copy())).copyTo(resumeDate);
+            (assignment.getEffectiveCalendar().getNextWorkingStart(assignmentDate.copy())).copyTo(resumeDate);
 
-        assignment.setDate(Asn.RESUME.Clone(), resumeDate.copy());
+        assignment.setDateAttribute(Asn.RESUME.Clone(), resumeDate.copy());
     }
 
     /**
@@ -185,17 +185,17 @@ class ScheduleUpdater {
                 : ValueAccumulator.ZERO).copy();
         CostValue baselineCost = (assignmentBaseline != null
                 ? assignmentBaseline.getCostValue()
-                : new CostValue(ByteArrays.decode(new byte[]{}))).copy();
+                : new CostValue(StringDecoder.decode(new byte[]{}))).copy();
 
         if ((assignment.getResource() != null) && !assignment.skipsWorkVariance()) {
-            ValueAccumulator workVariance = ValueAccumulator.subtract(assignment.get(Asn.WORK.Clone()).getSpan(),
+            ValueAccumulator workVariance = ValueAccumulator.subtract(assignment.get(Asn.WORK.Clone()).getTimeSpanValue(),
                     baselineWork).copy();
             assignment.set(Asn.WORK_VARIANCE.Clone(),
-                    assignment.getParentProject().toWorkDuration(workVariance.copy()).Clone());
+                    assignment.getParentProject().toProjectWork(workVariance.copy()).Clone());
         }
 
         assignment.set(Asn.COST_VARIANCE.Clone(),
-                TypeUtil.round((CostValue.subtract(assignment.getCost(Asn.COST),
+                TypeUtil.toDouble((CostValue.subtract(assignment.getCost(Asn.COST),
                         baselineCost)), 15));
     }
 
@@ -234,13 +234,13 @@ class ScheduleUpdater {
         int taskPercentComplete = task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue();
 
         if ((percentWorkComplete > 0) || (taskPercentComplete > 0)) {
-            assignment.setDate(Asn.ACTUAL_START.Clone(),
-                    assignment.getDate(Asn.START).copy());
+            assignment.setDateAttribute(Asn.ACTUAL_START.Clone(),
+                    assignment.getDateValue(Asn.START).copy());
 
             if ((percentWorkComplete == 100)
                     || (taskPercentComplete == 100))
-                assignment.setDate(Asn.ACTUAL_FINISH.Clone(),
-                        assignment.getDate(Asn.FINISH).copy());
+                assignment.setDateAttribute(Asn.ACTUAL_FINISH.Clone(),
+                        assignment.getDateValue(Asn.FINISH).copy());
         }
     }
 
@@ -250,7 +250,7 @@ class ScheduleUpdater {
      * @param assignment the assignment
      */
     final void updateDelay(ResourceAssignment assignment) {
-        DateTimeValue startDate = assignment.getDate(Asn.START).copy();
+        DateTimeValue startDate = assignment.getDateValue(Asn.START).copy();
 
         Task task = assignment.getTask();
         DateTimeValue taskStartDate = startDate.copy();
@@ -260,9 +260,9 @@ class ScheduleUpdater {
             task.getValueInternal(Tsk.START).copyTo(taskStartDate);
         }
 
-        ValueAccumulator delay = assignment.getWorkCalendar().getWorkBetween(taskStartDate.copy(),
+        ValueAccumulator delay = assignment.getEffectiveCalendar().getWorkBetween(taskStartDate.copy(),
                 startDate.copy()).copy();
-        Duration delayDuration = assignment.getParentProject().toDuration(delay.copy()).Clone();
+        Duration delayDuration = assignment.getParentProject().toProjectDuration(delay.copy()).Clone();
 
         assignment.set(Asn.DELAY.Clone(), delayDuration.Clone());
     }
@@ -274,11 +274,11 @@ class ScheduleUpdater {
      */
     private void updateFinishForContour(ResourceAssignment assignment) {
         if (assignment == null) {
-            throw new ArgumentNullException(ByteArrays.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         if (assignment.get(Asn.WORK_CONTOUR.Clone()).intValue() != 8) {
-            throw new ArgumentException(ByteArrays.decode(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
 
         TimeRange workContourRange = assignment.getContourRanges().getBounds();
@@ -319,7 +319,7 @@ class ScheduleUpdater {
                 return;
 
             if (NullableBool.to_Boolean(task.get(Tsk.IS_MILESTONE.Clone()))) {
-                if (ValueAccumulator.greaterThan(task.get(Tsk.DURATION.Clone()).getSpan(),
+                if (ValueAccumulator.greaterThan(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(),
                         ValueAccumulator.ZERO)) {
                     assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(),
                             task.get(Tsk.PERCENT_COMPLETE.Clone()));
@@ -354,7 +354,7 @@ class ScheduleUpdater {
     final void scaleTimephasedWork(ResourceAssignment assignment, ValueAccumulator value) {
         double remainingWork = assignment.get(Asn.REMAINING_WORK.Clone()).getTotalValue();
 
-        double percentWork = value.getTotal();
+        double percentWork = value.getTotalMinutes();
 
         if (CollectionUtil.nearlyEqual(remainingWork, percentWork)) {
             return;
@@ -376,10 +376,10 @@ class ScheduleUpdater {
                 if (timephasedData.getTimephasedDataType() == 1
                         && (ValueAccumulator.greaterThan(timephasedData.getSpanValue().copy(), ValueAccumulator.ZERO)))
                     timephasedData.setSpanValue(
-                            ValueAccumulator.fromTotal(timephasedData.getSpanValue().getTotal() / scale).copy());
+                            ValueAccumulator.fromMinutes(timephasedData.getSpanValue().getTotal() / scale).copy());
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
                 ((ClosableIterator) iterator).dispose();
         }
     }
@@ -391,7 +391,7 @@ class ScheduleUpdater {
      */
     private static void normalizeDelay(ResourceAssignment assignment) {
         boolean calendarSwitch = assignment.getParentProject().get(Prj.SCHEDULE_FROM_START.Clone()).getValue();
-        double delayValue = assignment.get(Asn.DELAY.Clone()).getSpan().getTotal();
+        double delayValue = assignment.get(Asn.DELAY.Clone()).getTimeSpanValue().getTotalMinutes();
 
         if ((calendarSwitch && (delayValue < 0))
                 || (!calendarSwitch && (delayValue > 0)))
@@ -420,7 +420,7 @@ class ScheduleUpdater {
                     matchingAssignments.addItem(assignment);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
                 ((ClosableIterator) iterator).dispose();
         }
 
@@ -444,9 +444,9 @@ class ScheduleUpdater {
         if (ValueAccumulator.areEqual(cumulativeOvertimeTotal, ValueAccumulator.ZERO))
             calculateOvertimePerDay(assignment, calculationDate.copy()).copyTo(cumulativeOvertimeTotal);
 
-        return TypeUtil.round(AssignmentCostCalculator.calculateCostForTime(assignment, false,
+        return TypeUtil.toDouble(AssignmentCostCalculator.calculateCostForTime(assignment, false,
                 cumulativeTotal.copy()), 15) +
-                TypeUtil.round(AssignmentCostCalculator.calculateCostForTime(assignment, true,
+                TypeUtil.toDouble(AssignmentCostCalculator.calculateCostForTime(assignment, true,
                         cumulativeOvertimeTotal.copy()), 15);
     }
 
@@ -467,16 +467,16 @@ class ScheduleUpdater {
                 work.CloneTo(duration);
 
                 double units = CollectionUtil.nearlyEqual(assignment.get(Asn.UNITS.Clone()).doubleValue(), 0) ? 1 : assignment.get(Asn.UNITS.Clone()).doubleValue();
-                assignment.getParentProject().toDuration(ValueAccumulator.fromTotalScaled(duration.getSpan().getTotalScaled() / units).copy()).CloneTo(duration);
+                assignment.getParentProject().toDuration(ValueAccumulator.fromMinutes(duration.getTimeSpanValue().getTotalScaled() / units).copy()).CloneTo(duration);
             } else
                 assignment.getParentProject().toDuration(TimephasedWorkCalculator.getWorkFromUnits(assignment).copy()).CloneTo(duration);
         } else
             task.get(Tsk.DURATION.Clone()).subtract(
                     assignment.get(Asn.DELAY.Clone()).Clone()).CloneTo(duration);
 
-        DateTimeValue assignmentStart = assignment.getDate(Asn.START).copy();
+        DateTimeValue assignmentStart = assignment.getDateValue(Asn.START).copy();
 
-        return assignment.getWorkCalendar().addDuration(
+        return assignment.getEffectiveCalendar().addDuration(
                 assignmentStart.copy(), duration.Clone()).copy();
     }
 
@@ -497,7 +497,7 @@ class ScheduleUpdater {
                     nextTask.getValueInternal(Tsk.FINISH).copyTo(latestFinish);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
                 ((ClosableIterator) iterator).dispose();
         }
 
@@ -512,17 +512,17 @@ class ScheduleUpdater {
      * @return the overtime work per working day
      */
     private ValueAccumulator calculateOvertimePerDay(ResourceAssignment assignment, DateTimeValue calculationDate) {
-        if (DateTimeValue.lessThan(calculationDate, assignment.getDate(Asn.START))
-                || DateTimeValue.greaterThan(calculationDate, assignment.getDate(Asn.FINISH)))
+        if (DateTimeValue.lessThan(calculationDate, assignment.getDateValue(Asn.START))
+                || DateTimeValue.greaterThan(calculationDate, assignment.getDateValue(Asn.FINISH)))
             return ValueAccumulator.ZERO;
 
-        if (ValueAccumulator.lessOrEqual(assignment.get(Asn.OVERTIME_WORK.Clone()).getSpan(), ValueAccumulator.ZERO))
+        if (ValueAccumulator.lessOrEqual(assignment.get(Asn.OVERTIME_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
             return ValueAccumulator.ZERO;
 
-        int calendarDateCount = assignment.getWorkCalendar().countWorkingDays(assignment.getDate(Asn.START).copy(),
-                assignment.getDate(Asn.FINISH).copy());
+        int calendarDateCount = assignment.getEffectiveCalendar().countWorkingDays(assignment.getDateValue(Asn.START).copy(),
+                assignment.getDateValue(Asn.FINISH).copy());
         if (calendarDateCount != 0)
-            return ValueAccumulator.fromTotal(assignment.get(Asn.OVERTIME_WORK.Clone()).getSpan().getTotal() / calendarDateCount);
+            return ValueAccumulator.fromMinutes(assignment.get(Asn.OVERTIME_WORK.Clone()).getTimeSpanValue().getTotalMinutes() / calendarDateCount);
         else
             return ValueAccumulator.ZERO;
     }
@@ -535,22 +535,22 @@ class ScheduleUpdater {
      * @return the date time value
      */
     final DateTimeValue calculateStartDate(ResourceAssignment assignment, DateTimeValue endDate) {
-        ValueAccumulator delayValue = assignment.get(Asn.DELAY.Clone()).getSpan().copy();
+        ValueAccumulator delayValue = assignment.get(Asn.DELAY.Clone()).getTimeSpanValue().copy();
 
-        if (delayValue.getTotal() > 0)
-            return assignment.getWorkCalendar().subtractWorkTime(endDate.copy(),
+        if (delayValue.getTotalMinutes() > 0)
+            return assignment.getEffectiveCalendar().subtractWorkTime(endDate.copy(),
                     delayValue.copy());
 
-        DateTimeValue assignmentStart = assignment.getWorkCalendar().addWorkTimeUsing(endDate.copy(), delayValue.copy(),
+        DateTimeValue assignmentStart = assignment.getEffectiveCalendar().addWorkTimeUsing(endDate.copy(), delayValue.copy(),
                 assignment.getWorkTimeMode()).copy();
 
-        if (ValueAccumulator.areEqual(assignment.getTask().get(Tsk.DURATION.Clone()).getSpan(), ValueAccumulator.ZERO)) {
+        if (ValueAccumulator.areEqual(assignment.getTask().get(Tsk.DURATION.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
             return assignmentStart;
         } else {
             if (assignment.getTask().get(Tsk.IS_MANUAL.Clone()).getValue()) {
                 return assignmentStart;
             } else {
-                return assignment.getWorkCalendar().getNextWorkingTime(assignmentStart.copy());
+                return assignment.getEffectiveCalendar().getNextWorkingStart(assignmentStart.copy());
             }
         }
 
@@ -566,15 +566,15 @@ class ScheduleUpdater {
     private DateTimeValue calculateStartFromDelay(Task task, ResourceAssignment assignment) {
         DateTimeValue taskStartDate = task.getValueInternal(Tsk.START).copy();
 
-        Calendar calendar = assignment.getWorkCalendar();
+        Calendar calendar = assignment.getEffectiveCalendar();
 
         DateTimeValue assignmentStartDate = calendar.addWorkTime(
                 taskStartDate.copy(),
-                assignment.get(Asn.DELAY.Clone()).getSpan().copy()).copy();
+                assignment.get(Asn.DELAY.Clone()).getTimeSpanValue().copy()).copy();
 
-        if ((ValueAccumulator.greaterThan(assignment.get(Asn.WORK.Clone()).getSpan(),
+        if ((ValueAccumulator.greaterThan(assignment.get(Asn.WORK.Clone()).getTimeSpanValue(),
                 ValueAccumulator.ZERO))) {
-            assignmentStartDate = calendar.getNextWorkingTime(assignmentStartDate.copy()).copy();
+            assignmentStartDate = calendar.getNextWorkingStart(assignmentStartDate.copy()).copy();
             if (DateTimeValue.areEqual(assignmentStartDate, DateTimeValue.MAX_VALUE))
                 assignmentStartDate = taskStartDate;
         }
@@ -594,8 +594,8 @@ class ScheduleUpdater {
                                               byte dataType) {
         ValueAccumulator cumulativeTotal = ValueAccumulator.ZERO.copy();
 
-        Iterator iterator = assignment.selectTimephasedData(assignment.getDate(Asn.START).copy(),
-                assignment.getDate(Asn.FINISH).copy(),
+        Iterator iterator = assignment.selectTimephasedData(assignment.getDateValue(Asn.START).copy(),
+                assignment.getDateValue(Asn.FINISH).copy(),
                 dataType).iterator();
         try {
             while (iterator.hasNext()) {
@@ -604,7 +604,7 @@ class ScheduleUpdater {
                     ValueAccumulator.add(cumulativeTotal, timephasedDataItem.getSpanValue()).copyTo(cumulativeTotal);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
                 ((ClosableIterator) iterator).dispose();
         }
 
@@ -617,11 +617,11 @@ class ScheduleUpdater {
      * @param assignment the assignment
      */
     private void resetStopResume(ResourceAssignment assignment) {
-        if (DateTimeValue.notEqual(assignment.getDate(Asn.ACTUAL_START), DateTimeValue.MIN_VALUE))
+        if (DateTimeValue.notEqual(assignment.getDateValue(Asn.ACTUAL_START), DateTimeValue.MIN_VALUE))
             return;
 
-        assignment.setDate(Asn.STOP.Clone(), DateTimeValue.MIN_VALUE.copy());
-        assignment.setDate(Asn.RESUME.Clone(), DateTimeValue.MIN_VALUE.copy());
+        assignment.setDateAttribute(Asn.STOP.Clone(), DateTimeValue.MIN_VALUE.copy());
+        assignment.setDateAttribute(Asn.RESUME.Clone(), DateTimeValue.MIN_VALUE.copy());
     }
 
     /**
@@ -631,14 +631,14 @@ class ScheduleUpdater {
      * @param timephasedWorkEnd the timephased work end
      */
     private static void rescheduleWork(ResourceAssignment assignment, DateTimeValue timephasedWorkEnd) {
-        ValueAccumulator delay = assignment.getWorkCalendar().getWorkBetween(assignment.getStartSegmentsFinish().copy(),
+        ValueAccumulator delay = assignment.getEffectiveCalendar().getWorkBetween(assignment.getStartSegmentsFinish().copy(),
                 assignment.getFinishSegmentsStart().copy()).copy();
 
         RangeSegmentList startSegments = assignment.getStartSegments();
         if (startSegments == null)
             startSegments = assignment.createStartSegments();
 
-        startSegments = TimephasedSegments.shiftSegments(startSegments, assignment.getWorkCalendar(),
+        startSegments = TimephasedSegments.shiftSegments(startSegments, assignment.getEffectiveCalendar(),
                 timephasedWorkEnd.copy());
 
         assignment.setStartSegments(startSegments);
@@ -647,21 +647,21 @@ class ScheduleUpdater {
         if (finishSegments == null)
             finishSegments = assignment.createFinishSegments();
 
-        DateTimeValue finish = TimephasedSegments.getSegmentsFinish(startSegments, assignment.getWorkCalendar()).copy();
+        DateTimeValue finish = TimephasedSegments.getSegmentsFinish(startSegments, assignment.getEffectiveCalendar()).copy();
 
         DateTimeValue start = ((ValueAccumulator.greaterThan(delay,
                 ValueAccumulator.ZERO))
-                ? assignment.getWorkCalendar().shiftByWork(
-                        TimephasedSegments.getSegmentsFinish(startSegments, assignment.getWorkCalendar()).copy(),
+                ? assignment.getEffectiveCalendar().shiftByWork(
+                        TimephasedSegments.getSegmentsFinish(startSegments, assignment.getEffectiveCalendar()).copy(),
                 delay.copy(), false, false)
                 : finish).copy();
 
-        if (assignment.getWorkCalendar().isEndOfWorkingPeriod(start.copy()))
-            (assignment.getWorkCalendar().getNextPeriodStart(start.copy())).copyTo(start);
+        if (assignment.getEffectiveCalendar().isEndOfWorkingPeriod(start.copy()))
+            (assignment.getEffectiveCalendar().getNextPeriodStart(start.copy())).copyTo(start);
 
         assignment.setStartSegmentsFinish(finish.copy());
         assignment.setFinishSegmentsStart(start.copy());
-        assignment.setFinishSegments(TimephasedSegments.shiftSegments(finishSegments, assignment.getWorkCalendar(),
+        assignment.setFinishSegments(TimephasedSegments.shiftSegments(finishSegments, assignment.getEffectiveCalendar(),
                 start.copy()));
 
         assignment.setContourCache((ContourCache) null);
@@ -698,7 +698,7 @@ class ScheduleUpdater {
      */
     void clearSplitParts(ResourceAssignment assignment) {
         if (assignment == null) {
-            throw new ArgumentNullException(ByteArrays.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         assignment.setSplitParts((SplitPartCollection) null);
@@ -727,7 +727,7 @@ class ScheduleUpdater {
 
         assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), percentComplete);
 
-        Duration actualWork = assignment.getParentProject().toWorkDuration(
+        Duration actualWork = assignment.getParentProject().toProjectWork(
                 CollectionUtil.scaleDuration(assignment.get(Asn.WORK.Clone()).Clone(),
                         percentComplete).copy()).Clone();
 
@@ -737,14 +737,14 @@ class ScheduleUpdater {
         assignment.set(Asn.ACTUAL_WORK.Clone(), actualWork.Clone());
         assignment.set(Asn.REMAINING_WORK.Clone(), remainingWork.Clone());
 
-        assignment.setDate(Asn.ACTUAL_START.Clone(),
+        assignment.setDateAttribute(Asn.ACTUAL_START.Clone(),
                 ((assignment.get(Asn.PERCENT_WORK_COMPLETE.Clone()).intValue() > 0)
-                        ? assignment.getDate(Asn.START)
+                        ? assignment.getDateValue(Asn.START)
                         : DateTimeValue.MIN_VALUE).copy());
 
         if ((assignment.get(Asn.PERCENT_WORK_COMPLETE.Clone()).intValue() == 100))
-            assignment.setDate(Asn.ACTUAL_FINISH.Clone(),
-                    assignment.getDate(Asn.FINISH).copy());
+            assignment.setDateAttribute(Asn.ACTUAL_FINISH.Clone(),
+                    assignment.getDateValue(Asn.FINISH).copy());
 
         assignment.getTask().getAssignmentUpdater().updateActuals(assignment);
         assignment.resetTimephasedData();
@@ -759,9 +759,9 @@ class ScheduleUpdater {
      */
     private boolean overlapsTask(Task task, ResourceAssignment assignment) {
         return DateTimeValue.notEqual(task.getValueInternal(Tsk.START),
-                assignment.getDate(Asn.START))
+                assignment.getDateValue(Asn.START))
                 || DateTimeValue.notEqual(task.getValueInternal(Tsk.FINISH),
-                assignment.getDate(Asn.FINISH));
+                assignment.getDateValue(Asn.FINISH));
     }
 
     /**
@@ -781,7 +781,7 @@ class ScheduleUpdater {
                 timephasedDataInstance.setModified(true);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
                 ((ClosableIterator) iterator).dispose();
         }
     }
@@ -797,7 +797,7 @@ class ScheduleUpdater {
     private void scheduleWithDates(Task task, ResourceAssignment assignment, DateTimeValue start,
                                    DateTimeValue finish) {
         finalizeAssignment(assignment);
-        assignment.setDate(Asn.START.Clone(), start.copy());
+        assignment.setDateAttribute(Asn.START.Clone(), start.copy());
 
         DateTimeValue end = new DateTimeValue();
 
@@ -807,22 +807,22 @@ class ScheduleUpdater {
         else {
             Calendar calendar = assignment.getResource() != null ? assignment.getResource().get(Rsc.CALENDAR.Clone()) : null;
             if (assignment.followsTaskDuration()) {
-                ValueAccumulator workToFinish = assignment.getWorkCalendar()
+                ValueAccumulator workToFinish = assignment.getEffectiveCalendar()
                         .getWorkingTime(task.getValueInternal(Tsk.START).copy(), task.getValueInternal(Tsk.FINISH).copy(), null).copy();
-                assignment.getWorkCalendar().addWorkTime(assignment.getDate(Asn.START).copy(), workToFinish.copy()).copyTo(end);
+                assignment.getEffectiveCalendar().addWorkTime(assignment.getDateValue(Asn.START).copy(), workToFinish.copy()).copyTo(end);
             } else
-                assignment.getWorkCalendar().addWorkTimeUsing(assignment.getDate(Asn.START).copy(), TimephasedWorkCalculator.getWorkFromUnits(assignment).copy(), calendar).copyTo(end);
+                assignment.getEffectiveCalendar().addWorkTimeUsing(assignment.getDateValue(Asn.START).copy(), TimephasedWorkCalculator.getWorkFromUnits(assignment).copy(), calendar).copyTo(end);
         }
 
-        assignment.setDate(Asn.FINISH.Clone(), end.copy());
+        assignment.setDateAttribute(Asn.FINISH.Clone(), end.copy());
 
         if (DateTimeValue.areEqual(end, start)) {
-            assignment.setDate(Asn.STOP.Clone(), start.copy());
-            assignment.setDate(Asn.RESUME.Clone(), start.copy());
+            assignment.setDateAttribute(Asn.STOP.Clone(), start.copy());
+            assignment.setDateAttribute(Asn.RESUME.Clone(), start.copy());
         } else if (assignment.getWorkContour() != 8) {
-            assignment.setDate(Asn.STOP.Clone(), start.copy());
+            assignment.setDateAttribute(Asn.STOP.Clone(), start.copy());
             assignment.setDate(Asn.RESUME.Clone(),
-                    (assignment.getWorkCalendar().getNextWorkingTime(start.copy())).copy());
+                    (assignment.getEffectiveCalendar().getNextWorkingStart(start.copy())).copy());
         }
 
         if ((assignment.getWorkContour()
@@ -850,7 +850,7 @@ class ScheduleUpdater {
                 else
                     calculatedFinish = calculateEndDate(task, assignment);
 
-                assignment.setDate(Asn.FINISH.Clone(), calculatedFinish.copy());
+                assignment.setDateAttribute(Asn.FINISH.Clone(), calculatedFinish.copy());
                 break;
         }
     }

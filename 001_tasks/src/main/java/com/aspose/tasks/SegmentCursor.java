@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class SegmentCursor implements ScheduleValue {
     private ValueAccumulator lowerBound = new ValueAccumulator();
@@ -17,7 +17,7 @@ final class SegmentCursor implements ScheduleValue {
 
     public SegmentCursor(RangeSegmentList first, RangeSegmentList second) {
         if (first == null && second == null) {
-            throw new ArgumentException(ByteArrays.decode(new byte[] {}));
+            throw new ArgumentException(StringDecoder.decode(new byte[] {}));
         } else if (first != null && second != null) {
             _sources = new RangeSegmentList[] {first, second};
         } else {
@@ -26,7 +26,7 @@ final class SegmentCursor implements ScheduleValue {
         if (_sources[0].isValid()) {
             _currentSource = _sources[0];
         } else {
-            throw new ArgumentException(ByteArrays.decode(new byte[] {}));
+            throw new ArgumentException(StringDecoder.decode(new byte[] {}));
         }
     }
 
@@ -41,11 +41,11 @@ final class SegmentCursor implements ScheduleValue {
 
     @Override
     public final DateTimeValue getDateTime() {
-        return amount.duplicate();
+        return amount.copy();
     }
 
     private void setAmount(DateTimeValue value) {
-        amount = value.duplicate();
+        amount = value.copy();
     }
 
     @Override

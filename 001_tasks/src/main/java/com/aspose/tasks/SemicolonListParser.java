@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.ObjectRef;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.StringUtil;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class SemicolonListParser
 {
@@ -25,13 +25,13 @@ class SemicolonListParser
 							current.value = StringUtil.EMPTY;
 							break;
 						default:
-							current.value = StringUtil.concat(current.value, TypeUtil.charToString(c));
+							current.value = StringUtil.concat(current.value, String.valueOf(c));
 							break;
 					}
 				}
 				else
 				{
-					current.value = StringUtil.concat(current.value, TypeUtil.charToString(c));
+					current.value = StringUtil.concat(current.value, String.valueOf(c));
 				}
 
 				return true;

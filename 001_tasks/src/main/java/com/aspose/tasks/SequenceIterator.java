@@ -1,19 +1,19 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collections.Collection2;
 
-import com.aspose.tasks.private_.collection.IndexedList;
 
 ///<summary>
 ///This class represents iterator for resource time spans collection
 ///</summary>
 final class SequenceIterator extends SingleValueIterator<ResourceTimeSpan> {
-    private final IndexedList<ResourceTimeSpan> items;
+    private final Collection2<ResourceTimeSpan> items;
     private int index = -1;
 
     ///<summary>
     ///Creates new instance of sequense iterator for timespans collection
     ///</summary>
     ///<param name="items">Source collection</param>
-    public SequenceIterator(IndexedList<ResourceTimeSpan> items) {
+    public SequenceIterator(Collection2<ResourceTimeSpan> items) {
         this.items = items;
     }
 
@@ -26,7 +26,7 @@ final class SequenceIterator extends SingleValueIterator<ResourceTimeSpan> {
         index++;
 
         if (index < items.size()) {
-            setValue(items.getItem(index));
+            setValue(items.get(index));
             return true;
         }
         return false;
@@ -37,7 +37,7 @@ final class SequenceIterator extends SingleValueIterator<ResourceTimeSpan> {
     ///</summary>
     public final ResourceTimeSpan peekNext() {
         if (index < items.size() - 1) {
-            return items.getItem(index + 1);
+            return items.get(index + 1);
         } else {
             return null;
         }

@@ -10,7 +10,7 @@ class SequentialIdAssigner<T extends IContainer<K>, K> implements IAlgorithm {
    }
 
    public final void assignId(T element, int level) {
-      element.putValue(this.idKey, this.nextId++);
+      element.set(this.idKey, this.nextId++);
    }
 
    public final int getNextId() {

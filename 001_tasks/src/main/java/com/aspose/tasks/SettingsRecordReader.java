@@ -11,17 +11,17 @@ class SettingsRecordReader extends AbstractDbReader {
 
     @Override
     protected String getTableName() {
-        return ByteArrays.decode(new byte[] { });
+        return StringDecoder.decode(new byte[] { });
     }
 
     protected TextFieldWriter readAll(ResultSet resultSet) throws SQLException {
         ValueConverterBase db_converter = getDataSource();
 
         TextFieldWriter record = new TextFieldWriter();
-        record.setId(db_converter.convertTo(Integer.class, 17, resultSet.getObject(ByteArrays.decode(new byte[] { }))).intValue());
-        record.setOwnerId(db_converter.convertTo(Integer.class, 17, resultSet.getObject(ByteArrays.decode(new byte[] { }))).intValue());
-        record.setFieldId(db_converter.convertTo(Integer.class, 17, resultSet.getObject(ByteArrays.decode(new byte[] { }))).intValue());
-        record.setValue(db_converter.convertTo(String.class, 1, resultSet.getObject(ByteArrays.decode(new byte[] { }))));
+        record.setId(db_converter.convertTo(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[] { }))).intValue());
+        record.setOwnerId(db_converter.convertTo(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[] { }))).intValue());
+        record.setFieldId(db_converter.convertTo(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[] { }))).intValue());
+        record.setValue(db_converter.convertTo(String.class, 1, resultSet.getObject(StringDecoder.decode(new byte[] { }))));
 
         return record;
     }

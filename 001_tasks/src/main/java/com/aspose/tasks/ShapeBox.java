@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.canvas.AbstractDrawable;
-import com.aspose.tasks.private_.graphics.Brush;
-import com.aspose.tasks.private_.graphics.Pen;
-import com.aspose.tasks.private_.types.TypeUtil;
-import com.aspose.tasks.private_.util.ValueComparer;
+import com.aspose.tasks.private_.drawing.Color;
+import com.aspose.tasks.private_.drawing.Pen;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 final class ShapeBox extends com.aspose.tasks.private_.canvas.CanvasElement
 {
@@ -14,7 +14,7 @@ final class ShapeBox extends com.aspose.tasks.private_.canvas.CanvasElement
 
     private com.aspose.tasks.private_.canvas.ShapeGroup group;
 
-    private final Pen stroke = new Pen(Brush.OUTLINE, 1f);
+    private final Pen stroke = new Pen(Color.OUTLINE, 1f);
 
     private final int left;
 
@@ -30,9 +30,9 @@ final class ShapeBox extends com.aspose.tasks.private_.canvas.CanvasElement
         this.bottom = 15;
         this.left = 10;
         // 13 is the type code of the float source value
-        this.right = TypeUtil.convertToInt(
+        this.right = TypeUtil.toInt(
         		Float.valueOf((canvasSurface.getWidth() - this.left)), 13);
-        this.top = TypeUtil.convertToInt(
+        this.top = TypeUtil.toInt(
         		Float.valueOf((canvasSurface.getHeight() - this.bottom)), 13);
         this.selectable = selectable;
         if (this.selectable)
@@ -71,7 +71,7 @@ final class ShapeBox extends com.aspose.tasks.private_.canvas.CanvasElement
                     = this.owner.getAt(this.owner.getCount()
                         - 1);
                 // keep the box on top of the other drawables
-                if (!ValueComparer.areEqual(group, drawable))
+                if (!ObjectEquality.areEqual(group, drawable))
                 {
                     this.owner.remove(group);
                     this.owner.add(group);

@@ -1,19 +1,19 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collections.Dictionary;
 
-import com.aspose.tasks.private_.collection.ItemMap;
 
 final class ShiftTable
 {
-	private static ItemMap<Integer, Integer> shiftTable = buildShiftTable();
+	private static Dictionary<Integer, Integer> shiftTable = buildShiftTable();
 
 	public static long shiftOf(int index)
 	{
 		return 1 << shiftTable.get_Item(index);
 	}
 
-	private static ItemMap<Integer, Integer> buildShiftTable()
+	private static Dictionary<Integer, Integer> buildShiftTable()
 	{
-		ItemMap<Integer, Integer> val = new ItemMap<Integer, Integer>();
+		Dictionary<Integer, Integer> val = new Dictionary<Integer, Integer>();
 		val.addItem(0, 12);
 		val.addItem(1, 3);
 		val.addItem(2, 16);

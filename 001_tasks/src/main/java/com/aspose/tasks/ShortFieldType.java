@@ -1,19 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.EnumUtil;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
-final class ShortFieldType extends EnumUtil {
+final class ShortFieldType extends EnumHelper {
 	static {
-		EnumUtil.register(new EnumUtil.EnumDescriptor(ShortFieldType.class, Short.class) {
+		EnumHelper.register(new EnumHelper.SimpleEnum(ShortFieldType.class, Short.class) {
 			{
-				addConstant(ByteArrays.decode(new byte[] {}), 0L);
-				addConstant(ByteArrays.decode(new byte[] {}), 6L);
-				addConstant(ByteArrays.decode(new byte[] {}), 4L);
-				addConstant(ByteArrays.decode(new byte[] {}), 9L);
-				addConstant(ByteArrays.decode(new byte[] {}), 15L);
-				addConstant(ByteArrays.decode(new byte[] {}), 17L);
-				addConstant(ByteArrays.decode(new byte[] {}), 21L);
-				addConstant(ByteArrays.decode(new byte[] {}), 27L);
+				add(StringDecoder.decode(new byte[] {}), 0L);
+				add(StringDecoder.decode(new byte[] {}), 6L);
+				add(StringDecoder.decode(new byte[] {}), 4L);
+				add(StringDecoder.decode(new byte[] {}), 9L);
+				add(StringDecoder.decode(new byte[] {}), 15L);
+				add(StringDecoder.decode(new byte[] {}), 17L);
+				add(StringDecoder.decode(new byte[] {}), 21L);
+				add(StringDecoder.decode(new byte[] {}), 27L);
 			}
 		});
 	}

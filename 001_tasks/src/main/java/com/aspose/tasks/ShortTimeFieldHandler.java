@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Date;
 
@@ -35,6 +35,6 @@ final class ShortTimeFieldHandler implements EntityWriter<Project>
 		if (!TypeUtil.isInstance(value, Short.class)) return;
 		int minutes = ((Short)value).shortValue() / 10;
 		DateTimeValue dateValue = new DateTimeValue(1, 1, 1, minutes / 60, minutes % 60, 0);
-		project.setDateValue(dateKey.Clone(), dateValue.copy());
+		project.setDateAttribute(dateKey.Clone(), dateValue.copy());
 	}
 }

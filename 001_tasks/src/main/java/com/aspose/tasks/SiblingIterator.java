@@ -1,20 +1,20 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.dom.Node;
-import com.aspose.tasks.private_.dom.ElementNode;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.xml.XmlNode;
+import com.aspose.tasks.private_.xml.XmlElement;
 
-final class SiblingIterator extends SingleValueIterator<ElementNode> {
+final class SiblingIterator extends SingleValueIterator<XmlElement> {
    private boolean started;
-   private final Node root;
+   private final XmlNode root;
 
-   public SiblingIterator(Node root) {
+   public SiblingIterator(XmlNode root) {
       this.root = root;
    }
 
    @Override
    public boolean hasNext() {
-      Node next;
+      XmlNode next;
       if (!this.started) {
          next = this.root.getFirstChild();
          this.started = true;
@@ -26,15 +26,15 @@ final class SiblingIterator extends SingleValueIterator<ElementNode> {
          next = this.next().getNextSibling();
       }
 
-      while(next != null && !TypeUtil.isInstance(next, ElementNode.class)) {
+      while(next != null && !TypeUtil.isInstance(next, XmlElement.class)) {
          next = next.getNextSibling();
       }
 
       if (next == null) {
-         this.setValue((ElementNode)null);
+         this.setValue((XmlElement)null);
          return false;
       } else {
-         this.setValue((ElementNode)next);
+         this.setValue((XmlElement)next);
          return true;
       }
    }

@@ -4,7 +4,7 @@ enum SignatureAlgorithm {
     SHA1withRSA1024 {
         @Override
         String getHashName() {
-            return ByteArrays.decode(new byte[]{});
+            return StringDecoder.decode(new byte[]{});
         }
 
         @Override
@@ -20,7 +20,7 @@ enum SignatureAlgorithm {
     SHA256withRSA2048 {
         @Override
         String getHashName() {
-            return ByteArrays.decode(new byte[]{});
+            return StringDecoder.decode(new byte[]{});
         }
 
         @Override
@@ -53,6 +53,6 @@ enum SignatureAlgorithm {
             }
         }
 
-        throw new SecurityException(ByteArrays.decode(new byte[]{}) + keyBytes.length);
+        throw new SecurityException(StringDecoder.decode(new byte[]{}) + keyBytes.length);
     }
 }

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.ResourceTracker;
 import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.collection.ItemIterator;
-import com.aspose.tasks.private_.runtime.ResourceTracker;
 
 abstract class SingleValueIterator<T> implements AssignmentList<T>,
 		ItemIterator<T> {
 	@Override
-	public final void complete() {
+	public final void dispose() {
 		setFinished(true);
 		ResourceTracker.release(this);
 	}

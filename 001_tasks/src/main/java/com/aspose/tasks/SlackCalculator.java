@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
 
 class SlackCalculator
 {
@@ -15,12 +15,12 @@ class SlackCalculator
     {
         if (project == null)
         {
-            throw new ArgumentNullException(ByteArrays.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         if (project.getRootTask() == null)
         {
-            throw new TasksException(ByteArrays.decode(new byte[]{}));
+            throw new TasksException(StringDecoder.decode(new byte[]{}));
         }
 
         calculateTasks(project.getRootTask().walkTree());
@@ -30,10 +30,10 @@ class SlackCalculator
     {
         Calendar calendar = task.getEffectiveCalendar();
 
-        ValueAccumulator startSpanValue = getWorkingSpan(task, calendar, task.getDateInternal(Tsk.EARLY_START).copy(),
-                task.getDateInternal(Tsk.LATE_START).copy()).copy();
-        ValueAccumulator finishSpanValue = getWorkingSpan(task, calendar, task.getDateInternal(Tsk.EARLY_FINISH).copy(),
-                task.getDateInternal(Tsk.LATE_FINISH).copy()).copy();
+        ValueAccumulator startSpanValue = getWorkingSpan(task, calendar, task.getDateValue(Tsk.EARLY_START).copy(),
+                task.getDateValue(Tsk.LATE_START).copy()).copy();
+        ValueAccumulator finishSpanValue = getWorkingSpan(task, calendar, task.getDateValue(Tsk.EARLY_FINISH).copy(),
+                task.getDateValue(Tsk.LATE_FINISH).copy()).copy();
 
         task.setValueInternal(Tsk.START_SLACK_TIME_SPAN.Clone(), startSpanValue.copy());
         task.setValueInternal(Tsk.FINISH_SLACK_TIME_SPAN.Clone(), finishSpanValue.copy());
@@ -62,9 +62,9 @@ class SlackCalculator
                 final TaskLink link1 = link;
 
                 DateTimeValue scheduledFinish = ScheduleCalculator.subtractLag(
-                        link1.getSuccTask().getDateInternal(Tsk.EARLY_START).copy(), link1.getLagSpan().copy(), calendar).copy();
+                        link1.getSuccTask().getDateValue(Tsk.EARLY_START).copy(), link1.getLagValue().copy(), calendar).copy();
                 ValueAccumulator value =
-                        calendar.getWorkingTime(task.getDateInternal(Tsk.EARLY_FINISH).copy(), scheduledFinish.copy());
+                        calendar.getWorkUnitBetween(task.getDateValue(Tsk.EARLY_FINISH).copy(), scheduledFinish.copy());
                 task.setValueInternal(Tsk.FREE_SLACK_TIME_SPAN.Clone(), value.copy());
             }
             else
@@ -107,7 +107,7 @@ class SlackCalculator
             }
         }
 
-        return calendar.getWorkingTime(early.copy(), late.copy());
+        return calendar.getWorkUnitBetween(early.copy(), late.copy());
     }
 
     private static void updateCriticality(Task task)
@@ -123,7 +123,7 @@ class SlackCalculator
 
             if (task.hasCriticalFlag() || sflExcluded || task.hasCriticalState()
                     || ValueAccumulator.lessOrEqual(task.getSpanInternal(Tsk.TOTAL_SLACK_TIME_SPAN),
-                            ValueAccumulator.ofMinutes(task.getParentProject().get(Prj.CRITICAL_SLACK_LIMIT.Clone())
+                            ValueAccumulator.fromMinutes(task.getParentProject().get(Prj.CRITICAL_SLACK_LIMIT.Clone())
                                 * task.getParentProject().get(Prj.MINUTES_PER_DAY.Clone()))))
             {
                 task.set(Tsk.IS_CRITICAL.Clone(), new NullableBool(true));
@@ -139,7 +139,7 @@ class SlackCalculator
     {
         if (task.isComplete())
         {
-            task.setValueInternal(Tsk.FREE_SLACK_TIME_SPAN.Clone(), ValueAccumulator.TimeUnitKind.copy());
+            task.setValueInternal(Tsk.FREE_SLACK_TIME_SPAN.Clone(), ValueAccumulator.ZERO.copy());
         }
         else
         {
@@ -148,7 +148,7 @@ class SlackCalculator
                     ? DurationFormat
                             .maxOf(task.getSpanInternal(Tsk.START_SLACK_TIME_SPAN).copy(),
                             task.getSpanInternal(Tsk.FINISH_SLACK_TIME_SPAN).copy())
-                    : ValueAccumulator.TimeUnitKind;
+                    : ValueAccumulator.ZERO;
             task.setValueInternal(Tsk.FREE_SLACK_TIME_SPAN.Clone(), value.copy());
         }
     }
@@ -157,7 +157,7 @@ class SlackCalculator
     {
         if (task.isComplete())
         {
-            task.setValueInternal(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), ValueAccumulator.TimeUnitKind.copy());
+            task.setValueInternal(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), ValueAccumulator.ZERO.copy());
         }
         else
         {

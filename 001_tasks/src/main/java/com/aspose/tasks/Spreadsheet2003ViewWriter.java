@@ -1,14 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collection.ItemCollection;
-import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.io.InputStream2;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
-import com.aspose.tasks.private_.runtime.Converter;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class Spreadsheet2003ViewWriter implements ProjectAction {
 	private final Spreadsheet2003SaveOptions saveOptions;
@@ -37,7 +36,7 @@ final class Spreadsheet2003ViewWriter implements ProjectAction {
 			public Object convert(ResourceAssignment x) {
 				return x;
 			}
-		}), saveOptions.getAssignmentView().getColumnItems(), ByteArrays.decode(new byte[]{}));
+		}), saveOptions.getAssignmentView().getColumnItems(), StringDecoder.decode(new byte[]{}));
 	}
 
 	private AssignmentList<ValueHolder3> buildColumnDefinitions(AssignmentList<ViewColumn> viewColumn) {
@@ -57,7 +56,7 @@ final class Spreadsheet2003ViewWriter implements ProjectAction {
 				result.addItem(definition);
 			}
 		} finally {
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
 				((ClosableIterator) iterator).dispose();
 			}
 		}
@@ -78,11 +77,11 @@ final class Spreadsheet2003ViewWriter implements ProjectAction {
 
 				SheetCell cell = new SheetCell();
 				cell.setText(column.getName());
-				cell.setFormat(ByteArrays.decode(new byte[]{}));
+				cell.setFormat(StringDecoder.decode(new byte[]{}));
 				headers.getCells().addItem(cell);
 			}
 		} finally {
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
 				((ClosableIterator) iterator).dispose();
 			}
 		}
@@ -96,10 +95,10 @@ final class Spreadsheet2003ViewWriter implements ProjectAction {
 			public Object convert(Resource x) {
 				return x;
 			}
-		}), saveOptions.getResourceView().getColumnItems(), ByteArrays.decode(new byte[]{}));
+		}), saveOptions.getResourceView().getColumnItems(), StringDecoder.decode(new byte[]{}));
 	}
 
-	private NamedItemGroup buildView(AssignmentList<Object> tasks, ItemCollection<ViewColumn> viewColumn, String viewName) {
+	private NamedItemGroup buildView(AssignmentList<Object> tasks, Collection2<ViewColumn> viewColumn, String viewName) {
 		NamedItemGroup view = new NamedItemGroup();
 		view.setName(viewName);
 		view.getItems().addAll(buildColumnDefinitions(viewColumn));
@@ -121,11 +120,11 @@ final class Spreadsheet2003ViewWriter implements ProjectAction {
 
 						SheetCell cell = new SheetCell();
 						cell.setText(column.getValueText(task));
-						cell.setFormat(ByteArrays.decode(new byte[]{}));
+						cell.setFormat(StringDecoder.decode(new byte[]{}));
 						row.getCells().addItem(cell);
 					}
 				} finally {
-					if (TypeUtil.isInstanceOf(columnIterator, ClosableIterator.class)) {
+					if (TypeUtil.isInstance(columnIterator, ClosableIterator.class)) {
 						((ClosableIterator) columnIterator).dispose();
 					}
 				}
@@ -133,7 +132,7 @@ final class Spreadsheet2003ViewWriter implements ProjectAction {
 				view.getLinks().addItem(row);
 			}
 		} finally {
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
 				((ClosableIterator) iterator).dispose();
 			}
 		}
@@ -147,7 +146,7 @@ final class Spreadsheet2003ViewWriter implements ProjectAction {
 			public Object convert(Task x) {
 				return x;
 			}
-		}), saveOptions.getView().getColumnItems(), ByteArrays.decode(new byte[]{}));
+		}), saveOptions.getView().getColumnItems(), StringDecoder.decode(new byte[]{}));
 	}
 
 	@Override

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.util.CalendarUid;
-import com.aspose.tasks.private_.util.StringUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
 class SqlRowReader extends AbstractSqlReader {
-    private static final String tableName = ByteArrays.decode(new byte[] {});
+    private static final String tableName = StringDecoder.decode(new byte[] {});
 
     public SqlRowReader(MspDbSettings mspDbSettings) {
         super(mspDbSettings);
@@ -15,7 +15,7 @@ class SqlRowReader extends AbstractSqlReader {
 
     @Override
     protected String getTableName() {
-        return StringUtil.format(ByteArrays.decode(new byte[] {}), new Object[]{tableName, getSchemaName()});
+        return StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[]{tableName, getSchemaName()});
     }
 
     @SuppressWarnings("resource")
@@ -23,12 +23,12 @@ class SqlRowReader extends AbstractSqlReader {
         ValueConverterBase conv = getValueConverter();
 
         IntegerTypeHandler ret = new IntegerTypeHandler();
-        ret.set(KeyConstants.textKey.Clone(), StringUtil.toText(conv.convertTo(CalendarUid.class, 25, reader.getObject(ByteArrays.decode(new byte[] {}))).format(ByteArrays.decode(new byte[] {}))));
-        ret.set(KeyConstants.nameKey.Clone(), conv.convertTo(String.class, 25, reader.getObject(ByteArrays.decode(new byte[] {})))
+        ret.set(KeyConstants.textKey.Clone(), StringUtil.normalize(conv.convertTo(CalendarUid.class, 25, reader.getObject(StringDecoder.decode(new byte[] {}))).toString(StringDecoder.decode(new byte[] {}))));
+        ret.set(KeyConstants.nameKey.Clone(), conv.convertTo(String.class, 25, reader.getObject(StringDecoder.decode(new byte[] {})))
         );
-        final byte[] data = conv.toBytes(reader.getObject(ByteArrays.decode(new byte[] {})));
+        final byte[] data = conv.toBytes(reader.getObject(StringDecoder.decode(new byte[] {})));
         ret.set(KeyConstants.dataKey.Clone(), data);
-        ret.set(KeyConstants.flagKey.Clone(), conv.convertTo(Boolean.class, 4, reader.getObject(ByteArrays.decode(new byte[] {}))));
+        ret.set(KeyConstants.flagKey.Clone(), conv.convertTo(Boolean.class, 4, reader.getObject(StringDecoder.decode(new byte[] {}))));
         return ret;
     }
 

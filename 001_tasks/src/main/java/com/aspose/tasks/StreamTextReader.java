@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 class StreamTextReader
 {
-	public static String readText(com.aspose.tasks.private_.io.Stream stream)
+	public static String readText(com.aspose.tasks.private_.io.InputStream2 stream)
 	{
 		String result;
 		stream.seek(0L, 0);

@@ -17,10 +17,10 @@ class StreamUtil
     InputStream2 from = source;
     InputStream2 to = destination;
     if (from == null)
-      throw new ArgumentNullException(ByteArrays.decode(new byte[] {}));
+      throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
 
     if (to == null)
-      throw new ArgumentNullException(ByteArrays.decode(new byte[] {}));
+      throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
 
     long seekpos = 0;
     if (from.canSeek())

@@ -1,13 +1,14 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.runtime.BooleanConverter;
 
-import com.aspose.tasks.private_.core.DateTimeValue;
-import com.aspose.tasks.private_.core.DoubleFormatter;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.core.IndexUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class StringConverter extends FormulaFunction {
   public StringConverter() {
-    super(ByteArrays.decode(new byte[] {}));
+    super(StringDecoder.decode(new byte[] {}));
   }
 
   @Override
@@ -16,7 +17,7 @@ class StringConverter extends FormulaFunction {
   }
 
   private String formatDouble(double d) {
-    return IndexUtil.format(TypeUtil.convert(Double.valueOf(d), 14), 8);
+    return IndexUtil.format(TypeUtil.toInt(Double.valueOf(d), 14), 8);
   }
 
   @Override
@@ -35,7 +36,7 @@ class StringConverter extends FormulaFunction {
       if (BooleanConverter.canParse(value)) {
         d = BooleanConverter.toNumber(BooleanConverter.parse(value));
       } else {
-        d = DoubleFormatter.parse(value);
+        d = DoubleUtils.parse(value);
       }
 
       return formatDouble(d);

@@ -4,7 +4,7 @@ class StringEvaluator extends FormulaFunction
 {
 	public StringEvaluator()
 	{
-		super(EncodedStrings.decode(new byte[]{}));
+		super(StringDecoder.decode(new byte[]{}));
 	}
 
 	@Override

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.DoubleFormatter;
-import com.aspose.tasks.private_.calendar.CharsetProvider;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.globalization.CultureInfo;
 
 class StringFieldConverter extends FormulaFunction
 {
     public StringFieldConverter()
     {
-        super(StringHelper.decode(new byte[] { }));
+        super(StringDecoder.decode(new byte[] { }));
     }
 
     @Override
@@ -27,9 +27,9 @@ class StringFieldConverter extends FormulaFunction
     {
         try
         {
-            return DoubleFormatter.format(DoubleFormatter.parse(
+            return DoubleUtils.format(DoubleUtils.parse(
                     new ExpressionEvaluator(getArguments().get(0).getExpression()).evaluate(context).toString()),
-                    CharsetProvider.getDefault());
+                    CultureInfo.getCurrentCulture());
         }
         catch (RuntimeException ex)
         {

@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.encoding.TextEncoder;
+import com.aspose.tasks.private_.runtime.CharUtil;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.encoding.TextEncoder;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.CharUtil;
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.StringUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 /**
  * A utility table for accumulating strings.
@@ -17,20 +17,20 @@ import java.util.Iterator;
  */
 final class StringIndexTable extends AbstractNamedEntity
 {
-	private static final String symbol = CharUtil.fromChar((char)0x20AC);
-	private static final String replacement = ByteArrays.decode(new byte[]{});
+	private static final String symbol = CharUtil.toString((char)0x20AC);
+	private static final String replacement = StringDecoder.decode(new byte[]{});
 
 	private int count;
-	private final ItemMap<String, Integer> indices = new ItemMap<>();
+	private final Dictionary<String, Integer> indices = new Dictionary<>();
 	private final ItemList<String> keys = new ItemList<>();
 
 	public StringIndexTable()
 	{
 		super();
 
-		setLabel(ByteArrays.decode(new byte[]{}));
-		setAlias(ByteArrays.decode(new byte[]{}));
-		setName(ByteArrays.decode(new byte[]{}));
+		setLabel(StringDecoder.decode(new byte[]{}));
+		setAlias(StringDecoder.decode(new byte[]{}));
+		setName(StringDecoder.decode(new byte[]{}));
 	}
 
 	/**
@@ -83,7 +83,7 @@ final class StringIndexTable extends AbstractNamedEntity
 
 	private static String formatEntry(String key)
 	{
-		return StringUtil.format(ByteArrays.decode(new byte[]{}), new Object[]{encodeKey(key)});
+		return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{encodeKey(key)});
 	}
 
 	private static String encodeKey(String key)
@@ -105,7 +105,7 @@ final class StringIndexTable extends AbstractNamedEntity
 
 		appendHeader(result);
 
-		result.append(StringUtil.format(ByteArrays.decode(new byte[]{}),
+		result.append(StringUtil.format(StringDecoder.decode(new byte[]{}),
 			new Object[]{Integer.valueOf(getCount()), Integer.valueOf(getKeyCount())}));
 
 		Iterator iterator = this.keys.iterator();
@@ -124,7 +124,7 @@ final class StringIndexTable extends AbstractNamedEntity
 			}
 		}
 
-		result.appendLine(ByteArrays.decode(new byte[]{}));
+		result.appendLine(StringDecoder.decode(new byte[]{}));
 
 		return result.toString();
 	}

@@ -1,46 +1,46 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
-import com.aspose.tasks.private_.ms.System.Text.TextStyleRef;
-import com.aspose.tasks.private_.util.ClosableIterator;
-import com.aspose.tasks.private_.util.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class StringLiteralFormatter {
     public static byte[] encodeNullTerminated(String text) {
         if (text.charAt(text.length() - 1) == '\u0000') {
-            return TextStyleRef.getInstance().encodeString(text);
+            return Encoding.getUnicode().getBytes(text);
         }
         char[] chars = new char[text.length() + 1];
         StringUtil.getChars(text, 0, chars, 0, text.length());
         chars[chars.length - 1] = 0;
-        return TextStyleRef.getInstance().encodeChars(chars);
+        return Encoding.getUnicode().getBytes(chars);
     }
 
     public static String formatLiteral(String text, boolean nullTerminate) {
-        String header = qc0.a(new byte[]{});
-        String tableStart = qc0.a(new byte[]{});
-        String extraHeader = qc0.a(new byte[]{});
-        String extraFooter = qc0.a(new byte[]{});
-        String regularStyle = qc0.a(new byte[]{});
-        String specialStyle = qc0.a(new byte[]{});
-        String tableEnd = qc0.a(new byte[]{});
-        String firstRunPrefix = qc0.a(new byte[]{});
-        String footer = qc0.a(new byte[]{});
+        String header = StringDecoder.decode(new byte[]{});
+        String tableStart = StringDecoder.decode(new byte[]{});
+        String extraHeader = StringDecoder.decode(new byte[]{});
+        String extraFooter = StringDecoder.decode(new byte[]{});
+        String regularStyle = StringDecoder.decode(new byte[]{});
+        String specialStyle = StringDecoder.decode(new byte[]{});
+        String tableEnd = StringDecoder.decode(new byte[]{});
+        String firstRunPrefix = StringDecoder.decode(new byte[]{});
+        String footer = StringDecoder.decode(new byte[]{});
         if (text == null) {
-            throw new ArgumentNullException(qc0.a(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         int length = text.length();
         if (text.length() == 0) {
             return text;
         }
         if (text.charAt(length - 1) != 10) {
-            text = StringUtil.concat(text, qc0.a(new byte[]{}));
+            text = StringUtil.concat(text, StringDecoder.decode(new byte[]{}));
         }
         boolean hasAlphabetic = false;
         ItemList entries = new ItemList(20);
@@ -69,7 +69,7 @@ class StringLiteralFormatter {
 
                 CharClassEntry entry = CharClassEntry.lookup(codePoint);
                 if (entry == null) {
-                    throw new InvalidOperationException(StringUtil.concatAll(new String[]{}));
+                    throw new InvalidOperationException(StringUtil.concat(new String[]{}));
                 }
                 // stay with the current entry while it can still encode this character
                 if (currentEntry != null && currentEntry.getCachedSet().hasValue()
@@ -85,7 +85,7 @@ class StringLiteralFormatter {
                 }
                 if (currentIndex != index) {
                     inText = false;
-                    body.appendFormat(qc0.a(new byte[]{}), new Object[]{Integer.valueOf(index)});
+                    body.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(index)});
                     if (special != entry.isSpecial) {
                         String style;
                         if (entry.isSpecial) {
@@ -124,10 +124,10 @@ class StringLiteralFormatter {
         try {
             while (iterator.hasNext()) {
                 CharClassEntry entry = (CharClassEntry) iterator.next();
-                document.append(qc0.a(new byte[]{}));
-                document.appendInt(entryIndex++);
+                document.append(StringDecoder.decode(new byte[]{}));
+                document.append(entryIndex++);
                 document.append(entry.data);
-                document.appendChar('}');
+                document.append('}');
             }
         }
         finally {
@@ -139,15 +139,15 @@ class StringLiteralFormatter {
         if (hasAlphabetic) {
             document.append(extraFooter);
         }
-        document.appendObject(body);
+        document.append(body);
         document.append(footer);
         if (nullTerminate) {
-            document.appendChar('\0');
+            document.append('\0');
         }
         return document.toString();
     }
 
     public static byte[] toBytes(String text) {
-        return TextStyleRef.getInstance().encodeString(formatLiteral(text, true));
+        return Encoding.getUnicode().getBytes(formatLiteral(text, true));
     }
 }

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.runtime.ValueComparer;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.budget.ObjectEquality;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 /**
  * Internal use only. No exposed public nor protected members on API level.
@@ -38,7 +38,7 @@ class StringPair {
      * Internal use only. No exposed public nor protected members on API level.
      */
     public final boolean matches(StringPair w) {
-        return (!(w == null)) && StringUtil.equalsNullSafe(getFirst(), w.getFirst()) && StringUtil.equalsNullSafe(getSecond(), w.getSecond());
+        return (!(w == null)) && StringUtil.areEqual(getFirst(), w.getFirst()) && StringUtil.areEqual(getSecond(), w.getSecond());
     }
 
     /**
@@ -48,7 +48,7 @@ class StringPair {
     public boolean equals(Object obj) {
         if (obj == null)
             return false;
-        return ValueComparer.classOf(obj) == TypeUtil.toRawClass(StringPair.class) && matches((StringPair) obj);
+        return ObjectEquality.getType(obj) == TypeUtil.typeOf(StringPair.class) && matches((StringPair) obj);
     }
 
     /**

@@ -4,11 +4,11 @@ class StringTable
 {
 	private final static String[] names =
 	{
-		qc0.a(new byte[]{}),
-		qc0.a(new byte[]{}),
-		qc0.a(new byte[]{}),
-		qc0.a(new byte[]{}),
-		qc0.a(new byte[]{})
+		StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{}),
+		StringDecoder.decode(new byte[]{})
 	};
 
 	static String getName(int index)

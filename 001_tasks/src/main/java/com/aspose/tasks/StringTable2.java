@@ -92,13 +92,13 @@ final class StringTable2 {
   static final String text_q = decode(encoded_aB);
 
   static {
-    text_la = StringHelper.decode(new byte[] {});
-    text_ld = StringHelper.decode(new byte[] {});
-    text_le = StringHelper.decode(new byte[] {});
-    text_lf = StringHelper.decode(new byte[] {});
-    text_lg = StringHelper.decode(new byte[] {});
-    text_lh = StringHelper.decode(new byte[] {});
-    text_li = StringHelper.decode(new byte[] {});
-    text_lv = StringHelper.decode(new byte[] {});
+    text_la = StringDecoder.decode(new byte[] {});
+    text_ld = StringDecoder.decode(new byte[] {});
+    text_le = StringDecoder.decode(new byte[] {});
+    text_lf = StringDecoder.decode(new byte[] {});
+    text_lg = StringDecoder.decode(new byte[] {});
+    text_lh = StringDecoder.decode(new byte[] {});
+    text_li = StringDecoder.decode(new byte[] {});
+    text_lv = StringDecoder.decode(new byte[] {});
   }
 }

@@ -7,7 +7,7 @@ class StringTable5 {
 
     static String getString(int index) {
         if (index >= strings.length) {
-            throw new ArgumentOutOfRangeException(StringHelper.decode(new byte[]{}));
+            throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}));
         } else {
             return strings[index];
         }

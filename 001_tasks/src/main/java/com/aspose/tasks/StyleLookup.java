@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 final class StyleLookup
 {
@@ -62,7 +62,7 @@ final class StyleLookup
 
     private GenericDictionary<Integer, BitMask> buildCache()
     {
-        GenericDictionary<Integer, BitMask> dictionary = new com.aspose.tasks.private_.collection.ItemMap<>();
+        GenericDictionary<Integer, BitMask> dictionary = new com.aspose.tasks.private_.collections.Dictionary<>();
         fillFromIds(dictionary, FieldIdGroups.textIds());
         fillFromIds(dictionary, FieldIdGroups.numberIds());
         fillFromIds(dictionary, FieldIdGroups.dateIds());

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.ValueAccumulator;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class SummaryAggregator {
     private ValueAccumulator actualDurations = new ValueAccumulator();
@@ -82,10 +82,10 @@ class SummaryAggregator {
         if (dirty) {
             return;
         }
-        ValueAccumulator.TimeUnitKind.copyTo(actualDurations);
-        ValueAccumulator.TimeUnitKind.copyTo(durations);
-        ValueAccumulator.TimeUnitKind.copyTo(actualWorks);
-        ValueAccumulator.TimeUnitKind.copyTo(works);
+        ValueAccumulator.ZERO.copyTo(actualDurations);
+        ValueAccumulator.ZERO.copyTo(durations);
+        ValueAccumulator.ZERO.copyTo(actualWorks);
+        ValueAccumulator.ZERO.copyTo(works);
         Iterator iterator = tasks.iterator();
         try {
             while (iterator.hasNext()) {
@@ -97,14 +97,14 @@ class SummaryAggregator {
                     ValueAccumulator.add(works, task.getChildren().chainHelper.getWorks()).copyTo(works);
                     continue;
                 }
-                ValueAccumulator.add(actualDurations, task.get(Tsk.ACTUAL_DURATION.Clone()).toValue()).copyTo(actualDurations);
-                ValueAccumulator.add(durations, task.get(Tsk.DURATION.Clone()).toValue()).copyTo(durations);
-                ValueAccumulator.add(actualWorks, task.get(Tsk.ACTUAL_WORK.Clone()).toValue()).copyTo(actualWorks);
-                ValueAccumulator.add(works, task.get(Tsk.WORK.Clone()).toValue()).copyTo(works);
+                ValueAccumulator.add(actualDurations, task.get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanValue()).copyTo(actualDurations);
+                ValueAccumulator.add(durations, task.get(Tsk.DURATION.Clone()).getTimeSpanValue()).copyTo(durations);
+                ValueAccumulator.add(actualWorks, task.get(Tsk.ACTUAL_WORK.Clone()).getTimeSpanValue()).copyTo(actualWorks);
+                ValueAccumulator.add(works, task.get(Tsk.WORK.Clone()).getTimeSpanValue()).copyTo(works);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
-                ((ClosableIterator)iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator)iterator).dispose();
             }
         }
         dirty = true;
@@ -133,8 +133,8 @@ class SummaryAggregator {
                 aggregateTask((Task)iterator.next(), span);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
-                ((ClosableIterator)iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator)iterator).dispose();
             }
         }
         if (span.getCount() == 0) {

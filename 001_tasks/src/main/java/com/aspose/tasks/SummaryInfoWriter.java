@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.ms.System.Text.Encoding;
-import com.aspose.tasks.private_.collection.OrderedKeyValueMap;
-import com.aspose.tasks.private_.util.TypeUtil;
-import com.aspose.tasks.private_.core.ArrayUtil2;
-import com.aspose.tasks.private_.core.DateTimeValue;
-import com.aspose.tasks.private_.core.IntParser;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 
 import java.util.Map;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 class SummaryInfoWriter
 {
@@ -23,9 +23,9 @@ class SummaryInfoWriter
 		int codePage = pset.getCodePage();
 		Encoding dec = Encoding.getEncoding(codePage);
 		Map<Integer, Object> origValues = pset.getProperties();
-		OrderedKeyValueMap<Integer, byte[]> toBeWritten = new OrderedKeyValueMap<Integer, byte[]>();
+		SortedList<Integer, byte[]> toBeWritten = new SortedList<Integer, byte[]>();
 		toBeWritten.addItem(0x1, ByteWriter.toBytesTagged2(codePage));
-		byte[] value = ByteWriter.stringToEncodedBytes(ByteArrays.decode(new byte[] {}), dec);
+		byte[] value = ByteWriter.stringToEncodedBytes(StringDecoder.decode(new byte[] {}), dec);
 		toBeWritten.addItem(0x12, value);
 
 		byte[] titleBytes= ByteWriter.stringToEncodedBytes(project.get(Prj.TITLE.Clone()), dec);
@@ -57,7 +57,7 @@ class SummaryInfoWriter
         	if (templateBytes != null)
         		toBeWritten.addItem(0x7, templateBytes);
 		
-		byte[] revisionBytes= ByteWriter.stringToEncodedBytes(IntParser.toString(project.get(Prj.REVISION.Clone()).intValue()), dec);
+		byte[] revisionBytes= ByteWriter.stringToEncodedBytes(IntParser.format(project.get(Prj.REVISION.Clone()).intValue()), dec);
 		        toBeWritten.addItem(0x9, revisionBytes);
 		
 		
@@ -70,10 +70,10 @@ class SummaryInfoWriter
 		        toBeWritten.addItem(0xc, creationDateBytes);
 		
 		byte[] lastSavedBytes= ByteWriter.dateToBytes(project.noOp(Prj.LAST_SAVED).copy());
-		        toBeWritten.addItem(0xd,lastSavedBytes!=null? lastSavedBytes:ByteWriter.dateToBytes(DateTimeValue.getNow().copy()));
+		        toBeWritten.addItem(0xd,lastSavedBytes!=null? lastSavedBytes:ByteWriter.dateToBytes(DateTimeValue.now().copy()));
 		
 		byte[] tagged19Bytes = origValues.containsKey(0x13) 
-				? ByteWriter.toBytesTagged19(TypeUtil.unbox(origValues.get(0x13), int.class).intValue()) 
+				? ByteWriter.toBytesTagged19(TypeUtil.cast(origValues.get(0x13), int.class).intValue()) 
 				: ByteWriter.toBytesTagged19(0);
 		        toBeWritten.addItem(0x13, tagged19Bytes);
 		
@@ -89,7 +89,7 @@ class SummaryInfoWriter
 		        // + propertyCount * (LEN_PROPERTYID+LEN_OFFSET)
 		        byte[] bytes = new byte[propDataLength + 48 + 8 + 8 * toBeWritten.size()];
 		        //the first 48 bytes are taken over from the original stream
-		        ArrayUtil2.copy(ArrayUtil2.wrap(data), ArrayUtil2.wrap(bytes), 48);
+		        ArrayHelper.copy(ArrayHelper.wrap(data), ArrayHelper.wrap(bytes), 48);
 
 		        //special LengthBlock: length of everything after the 48 byte header
 		        ByteWriter.writeInt32(propDataLength + 8 + 8 * toBeWritten.size(), bytes, 48);
@@ -109,7 +109,7 @@ class SummaryInfoWriter
 		            ByteWriter.writeInt32(id, bytes, directoryStart);
 		            ByteWriter.writeInt32(dataStartPos - 48, bytes, directoryStart + 4);
 
-		            ArrayUtil2.copy(ArrayUtil2.wrap(data_marker), 0, ArrayUtil2.wrap(bytes), dataStartPos, length);
+		            ArrayHelper.copy(ArrayHelper.wrap(data_marker), 0, ArrayHelper.wrap(bytes), dataStartPos, length);
 
 		            directoryStart += 8;
 		            dataStartPos += length;

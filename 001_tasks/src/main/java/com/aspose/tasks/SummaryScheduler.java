@@ -1,26 +1,26 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.collections.ItemSequence;
 import com.aspose.tasks.private_.runtime.CloneableBase;
-import com.aspose.tasks.private_.runtime.Operators;
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.CostValue;
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.IntMath;
-import com.aspose.tasks.private_.system.ValueAccumulator;
-import com.aspose.tasks.private_.system.ValueComparer;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class SummaryScheduler
 {
     private static final ICondition<Task> activeTaskFilter = new And<Task>(new Not<Task>(new IsNullCondition()), new ManualTaskCondition());
 
-    private static void rollUpStart(Task task, ItemSequence<Task> subTasks, boolean hasEarlyStart, boolean hasLateStart)
+    private static void rollUpStart(Task task, Collection2<Task> subTasks, boolean hasEarlyStart, boolean hasLateStart)
     {
         if (task == null || subTasks.size() <= 0 || NullableBool.to_Boolean(task.get(Tsk.IS_MANUAL.Clone())))
         {
@@ -44,12 +44,12 @@ class SummaryScheduler
         }
     }
 
-    private static DateTimeValue earliestActualStart(ItemSequence<Task> subTasks)
+    private static DateTimeValue earliestActualStart(Collection2<Task> subTasks)
     {
         boolean hasActuals = false;
         for (int i = 0; i < subTasks.size(); i++)
         {
-            hasActuals = DateTimeValue.areNotEqual(subTasks.get(i).getValueInternal(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE);
+            hasActuals = DateTimeValue.notEqual(subTasks.get(i).getValueInternal(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE);
             if (hasActuals)
             {
                 break;
@@ -63,10 +63,10 @@ class SummaryScheduler
         for (int i = 0; i < subTasks.size(); i++)
         {
             final DateTimeValue startDate = subTasks.get(i).getValueInternal(Tsk.START).copy();
-            if (DateTimeValue.areNotEqual(startDate, DateTimeValue.MIN_VALUE) && DateTimeValue.isLess(startDate, result))
+            if (DateTimeValue.notEqual(startDate, DateTimeValue.MIN_VALUE) && DateTimeValue.lessThan(startDate, result))
             {
                 // the earlier start is written into result
-                startDate.setFrom(result);
+                startDate.copyTo(result);
             }
         }
         return result;
@@ -114,9 +114,9 @@ class SummaryScheduler
         }
         finally
         {
-            if (Operators.isInstanceOf(it, ClosableIterator.class))
+            if (TypeUtil.isInstance(it, ClosableIterator.class))
             {
-                ((ClosableIterator)it).close();
+                ((ClosableIterator)it).dispose();
             }
         }
     }
@@ -172,22 +172,22 @@ class SummaryScheduler
                 }
 
                 DateTimeValue startDate = subTask.getValueInternal(Tsk.START).copy();
-                if (DateTimeValue.isGreater(earliestStart, startDate) && DateTimeValue.areNotEqual(startDate, DateTimeValue.MIN_VALUE))
+                if (DateTimeValue.greaterThan(earliestStart, startDate) && DateTimeValue.notEqual(startDate, DateTimeValue.MIN_VALUE))
                 {
-                    startDate.setFrom(earliestStart);
+                    startDate.copyTo(earliestStart);
                 }
                 DateTimeValue finishDate = subTask.getValueInternal(Tsk.FINISH).copy();
-                if (DateTimeValue.isLess(latestFinish, finishDate))
+                if (DateTimeValue.lessThan(latestFinish, finishDate))
                 {
-                    finishDate.setFrom(latestFinish);
+                    finishDate.copyTo(latestFinish);
                 }
             }
         }
         finally
         {
-            if (Operators.isInstanceOf(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((ClosableIterator)iterator).close();
+                ((ClosableIterator)iterator).dispose();
             }
         }
 
@@ -196,21 +196,21 @@ class SummaryScheduler
 
         if (DateTimeValue.areEqual(task.getValueInternal(Tsk.START), DateTimeValue.MIN_VALUE))
         {
-            throw new TasksException(ByteArrays.decode(new byte[] { }) + task.getChildren().get(0));
+            throw new TasksException(StringDecoder.decode(new byte[] { }) + task.getChildren().get(0));
         }
     }
 
-    private static void calcActualDuration(Task task, ItemMap<Task, ScheduleBounds> taskDurations)
+    private static void calcActualDuration(Task task, Dictionary<Task, ScheduleBounds> taskDurations)
     {
         final Duration totalDur = task.getDuration().Clone();
-        if (ValueAccumulator.isEqual(totalDur.toValue(), ValueAccumulator.TimeUnitKind))
+        if (ValueAccumulator.areEqual(totalDur.getTimeSpanValue(), ValueAccumulator.ZERO))
         {
-            task.setActualDuration(task.toDuration(ValueAccumulator.TimeUnitKind.copy()).Clone());
+            task.setActualDuration(task.toDuration(ValueAccumulator.ZERO.copy()).Clone());
             return;
         }
 
-        ValueAccumulator totalDuration = ValueAccumulator.TimeUnitKind.copy();
-        ValueAccumulator totalActDuration = ValueAccumulator.TimeUnitKind.copy();
+        ValueAccumulator totalDuration = ValueAccumulator.ZERO.copy();
+        ValueAccumulator totalActDuration = ValueAccumulator.ZERO.copy();
 
         Iterator<Task> iterator = task.getChildren().iterator();
         try
@@ -221,34 +221,34 @@ class SummaryScheduler
                 if (subTask.isSummary())
                 {
                     final ScheduleBounds bounds = taskDurations.get_Item(subTask).copy();
-                    ValueAccumulator.sum(totalActDuration, bounds.getActualDuration()).setFrom(totalActDuration);
-                    ValueAccumulator.sum(totalDuration, bounds.getDuration()).setFrom(totalDuration);
+                    ValueAccumulator.add(totalActDuration, bounds.getActualDuration()).copyTo(totalActDuration);
+                    ValueAccumulator.add(totalDuration, bounds.getDuration()).copyTo(totalDuration);
                 }
                 else
                 {
-                    ValueAccumulator.sum(totalActDuration, subTask.getActualDuration().toValue()).setFrom(totalActDuration);
-                    ValueAccumulator.sum(totalDuration, subTask.getDuration().toValue()).setFrom(totalDuration);
+                    ValueAccumulator.add(totalActDuration, subTask.getActualDuration().getTimeSpanValue()).copyTo(totalActDuration);
+                    ValueAccumulator.add(totalDuration, subTask.getDuration().getTimeSpanValue()).copyTo(totalDuration);
                 }
             }
         }
         finally
         {
-            if (Operators.isInstanceOf(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((ClosableIterator)iterator).close();
+                ((ClosableIterator)iterator).dispose();
             }
         }
 
-        if (ValueAccumulator.isEqual(totalDuration, ValueAccumulator.TimeUnitKind))
+        if (ValueAccumulator.areEqual(totalDuration, ValueAccumulator.ZERO))
         {
-            task.setActualDuration(task.toDuration(ValueAccumulator.TimeUnitKind.copy()).Clone());
+            task.setActualDuration(task.toDuration(ValueAccumulator.ZERO.copy()).Clone());
             return;
         }
 
         final CostValue percent = CollectionUtil.ratioOf(totalActDuration.copy(), totalDuration.copy()).toDouble();
-        final ValueAccumulator actDur = DurationFormat.divideBy(totalDur.toValue().copy(), percent.toDouble()).copy();
+        final ValueAccumulator actDur = DurationFormat.divideBy(totalDur.getTimeSpanValue().copy(), percent.toDouble()).copy();
 
-        task.setPercentComplete(Operators.clampInt(IntMath.toInt(CostValue.divide(percent, new CostValue(ByteArrays.decode(new byte[] { }))).toDouble()), 15));
+        task.setPercentComplete(TypeUtil.toInt(MathHelper.roundToEven(CostValue.divide(percent, new CostValue(StringDecoder.decode(new byte[] { }))).toDouble()), 15));
 
         task.set(Tsk.ACTUAL_DURATION.Clone(), task.toDuration(actDur.copy()).Clone());
     }
@@ -263,7 +263,7 @@ class SummaryScheduler
     {
         if (task == null)
         {
-            throw new ArgumentNullException(ByteArrays.decode(new byte[] { }));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[] { }));
         }
         if (task.getChildren().size() < 1)
         {
@@ -279,12 +279,12 @@ class SummaryScheduler
             return;
         }
 
-        if (DateTimeValue.isGreater(overallBounds.getStart(), DateTimeValue.MIN_VALUE))
+        if (DateTimeValue.greaterThan(overallBounds.getStart(), DateTimeValue.MIN_VALUE))
         {
             task.setValueInternal(Tsk.START.Clone(), overallBounds.getStart().copy());
         }
 
-        if (DateTimeValue.isGreater(overallBounds.getFinish(), DateTimeValue.MIN_VALUE))
+        if (DateTimeValue.greaterThan(overallBounds.getFinish(), DateTimeValue.MIN_VALUE))
         {
             task.setValueInternal(Tsk.FINISH.Clone(), overallBounds.getFinish().copy());
         }
@@ -322,9 +322,9 @@ class SummaryScheduler
         }
         finally
         {
-            if (Operators.isInstanceOf(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((ClosableIterator)iterator).close();
+                ((ClosableIterator)iterator).dispose();
             }
         }
 
@@ -362,9 +362,9 @@ class SummaryScheduler
         }
         finally
         {
-            if (Operators.isInstanceOf(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((ClosableIterator)iterator).close();
+                ((ClosableIterator)iterator).dispose();
             }
         }
     }
@@ -386,9 +386,9 @@ class SummaryScheduler
         }
         finally
         {
-            if (Operators.isInstanceOf(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((ClosableIterator)iterator).close();
+                ((ClosableIterator)iterator).dispose();
             }
         }
 
@@ -397,7 +397,7 @@ class SummaryScheduler
         rollUpStart(task, subTasks, isPreviewCalc, calculateSlack);
         if (DateTimeValue.areEqual(task.getValueInternal(Tsk.START), DateTimeValue.MIN_VALUE))
         {
-            throw new TasksException(ByteArrays.decode(new byte[] { }) + task.getChildren().get(0));
+            throw new TasksException(StringDecoder.decode(new byte[] { }) + task.getChildren().get(0));
         }
         ctx.setEarlyStart(DateShiftUtil.max(ctx.getEarlyStart().copy(), task.getValueInternal(Tsk.START).copy()).copy());
 
@@ -409,10 +409,10 @@ class SummaryScheduler
         updateRemainingDuration(task);
     }
 
-    private static ScheduleBounds aggregateChildren(Task task, ItemMap<Task, ScheduleBounds> taskDurations)
+    private static ScheduleBounds aggregateChildren(Task task, Dictionary<Task, ScheduleBounds> taskDurations)
     {
-        ValueAccumulator totalActDuration = ValueAccumulator.TimeUnitKind.copy();
-        ValueAccumulator totalDuration = ValueAccumulator.TimeUnitKind.copy();
+        ValueAccumulator totalActDuration = ValueAccumulator.ZERO.copy();
+        ValueAccumulator totalDuration = ValueAccumulator.ZERO.copy();
 
         DateTimeValue latestFinish = DateTimeValue.MIN_VALUE.copy();
         DateTimeValue earliestStart = DateTimeValue.MIN_VALUE.copy();
@@ -426,33 +426,33 @@ class SummaryScheduler
                 if (subTask.isSummary())
                 {
                     final ScheduleBounds bounds = aggregateChildren(subTask, taskDurations).copy();
-                    ValueAccumulator.sum(totalActDuration, bounds.getActualDuration()).setFrom(totalActDuration);
-                    ValueAccumulator.sum(totalDuration, bounds.getDuration()).setFrom(totalDuration);
-                    DateShiftUtil.minSkipMin(latestFinish.copy(), bounds.getFinish().copy()).setFrom(latestFinish);
-                    DateShiftUtil.earliestNonMin(earliestStart.copy(), bounds.getStart().copy()).setFrom(earliestStart);
-                    if (NullableBool.to_Boolean(subTask.isManual()) && DateTimeValue.isGreater(subTask.getManualFinishDate(), DateTimeValue.MIN_VALUE))
+                    ValueAccumulator.add(totalActDuration, bounds.getActualDuration()).copyTo(totalActDuration);
+                    ValueAccumulator.add(totalDuration, bounds.getDuration()).copyTo(totalDuration);
+                    DateShiftUtil.minSkipMin(latestFinish.copy(), bounds.getFinish().copy()).copyTo(latestFinish);
+                    DateShiftUtil.earliestNonMin(earliestStart.copy(), bounds.getStart().copy()).copyTo(earliestStart);
+                    if (NullableBool.to_Boolean(subTask.isManual()) && DateTimeValue.greaterThan(subTask.getManualFinishDate(), DateTimeValue.MIN_VALUE))
                     {
-                        DateShiftUtil.minSkipMin(latestFinish.copy(), subTask.getManualFinishDate().copy()).setFrom(latestFinish);
+                        DateShiftUtil.minSkipMin(latestFinish.copy(), subTask.getManualFinishDate().copy()).copyTo(latestFinish);
                     }
-                    if (NullableBool.to_Boolean(subTask.isManual()) && DateTimeValue.isGreater(subTask.getManualStartDate(), DateTimeValue.MIN_VALUE))
+                    if (NullableBool.to_Boolean(subTask.isManual()) && DateTimeValue.greaterThan(subTask.getManualStartDate(), DateTimeValue.MIN_VALUE))
                     {
-                        DateShiftUtil.earliestNonMin(earliestStart.copy(), subTask.getManualStartDate().copy()).setFrom(earliestStart);
+                        DateShiftUtil.earliestNonMin(earliestStart.copy(), subTask.getManualStartDate().copy()).copyTo(earliestStart);
                     }
                 }
                 else
                 {
-                    ValueAccumulator.sum(totalActDuration, subTask.getActualDuration().toValue()).setFrom(totalActDuration);
-                    ValueAccumulator.sum(totalDuration, subTask.getDuration().toValue()).setFrom(totalDuration);
-                    DateShiftUtil.minSkipMin(latestFinish.copy(), subTask.getFinishDate().copy()).setFrom(latestFinish);
-                    DateShiftUtil.earliestNonMin(earliestStart.copy(), subTask.getStartDate().copy()).setFrom(earliestStart);
+                    ValueAccumulator.add(totalActDuration, subTask.getActualDuration().getTimeSpanValue()).copyTo(totalActDuration);
+                    ValueAccumulator.add(totalDuration, subTask.getDuration().getTimeSpanValue()).copyTo(totalDuration);
+                    DateShiftUtil.minSkipMin(latestFinish.copy(), subTask.getFinishDate().copy()).copyTo(latestFinish);
+                    DateShiftUtil.earliestNonMin(earliestStart.copy(), subTask.getStartDate().copy()).copyTo(earliestStart);
                 }
             }
         }
         finally
         {
-            if (Operators.isInstanceOf(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((ClosableIterator)iterator).close();
+                ((ClosableIterator)iterator).dispose();
             }
         }
 
@@ -491,10 +491,10 @@ class SummaryScheduler
         // Writes this instance's values into the given one.
         public void copyFrom(ScheduleBounds another)
         {
-            totalActualDuration.setFrom(another.totalActualDuration);
-            totalDuration.setFrom(another.totalDuration);
-            earliestStart.setFrom(another.earliestStart);
-            latestFinish.setFrom(another.latestFinish);
+            totalActualDuration.copyTo(another.totalActualDuration);
+            totalDuration.copyTo(another.totalDuration);
+            earliestStart.copyTo(another.earliestStart);
+            latestFinish.copyTo(another.latestFinish);
         }
 
         // Any two instances compare equal.
@@ -524,11 +524,11 @@ class SummaryScheduler
         @Override
         public boolean equals(Object otherObject)
         {
-            if (ValueComparer.referenceEquals(null, otherObject))
+            if (ObjectEquality.referenceEquals(null, otherObject))
             {
                 return false;
             }
-            if (ValueComparer.referenceEquals(this, otherObject))
+            if (ObjectEquality.referenceEquals(this, otherObject))
             {
                 return true;
             }
@@ -578,24 +578,24 @@ class SummaryScheduler
 
     private static final class CalcContext {
         private DateTimeValue earlyStart;
-        private ItemMap<Task, SummaryScheduler.ScheduleBounds> taskDurations;
+        private Dictionary<Task, SummaryScheduler.ScheduleBounds> taskDurations;
         private DateTimeValue earlyFinish;
 
         public CalcContext()
         {
             earlyStart = new DateTimeValue();
             earlyFinish = new DateTimeValue();
-            setTaskDurations(new ItemMap<Task, SummaryScheduler.ScheduleBounds>());
+            setTaskDurations(new Dictionary<Task, SummaryScheduler.ScheduleBounds>());
             setEarlyStart(DateTimeValue.MAX_VALUE.copy());
             setEarlyFinish(DateTimeValue.MIN_VALUE.copy());
         }
 
-        public final ItemMap<Task, SummaryScheduler.ScheduleBounds> getTaskDurations()
+        public final Dictionary<Task, SummaryScheduler.ScheduleBounds> getTaskDurations()
         {
             return taskDurations;
         }
 
-        private void setTaskDurations(ItemMap<Task, SummaryScheduler.ScheduleBounds> value)
+        private void setTaskDurations(Dictionary<Task, SummaryScheduler.ScheduleBounds> value)
         {
             taskDurations = value;
         }

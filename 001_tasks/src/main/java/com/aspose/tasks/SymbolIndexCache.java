@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 final class SymbolIndexCache
 {
@@ -24,7 +24,7 @@ final class SymbolIndexCache
 
 	private GenericDictionary<Integer, Integer> buildSymbolIndex()
 	{
-		final GenericDictionary<Integer, Integer> result = new ItemMap<Integer, Integer>();
+		final GenericDictionary<Integer, Integer> result = new Dictionary<Integer, Integer>();
 		addSymbols(result, FieldGroups.group1());
 		addSymbols(result, FieldGroups.group2());
 		addSymbols(result, FieldGroups.group3());

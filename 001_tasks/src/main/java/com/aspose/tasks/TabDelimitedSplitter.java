@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.ms.System.Text.StringBuilder;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class TabDelimitedSplitter {
 
-    private static final String SEARCH_TEXT = ByteArrays.decode(new byte[]{});
-    private static final String REPLACEMENT_TEXT = ByteArrays.decode(new byte[]{89});
+    private static final String SEARCH_TEXT = StringDecoder.decode(new byte[]{});
+    private static final String REPLACEMENT_TEXT = StringDecoder.decode(new byte[]{89});
 
     private static boolean isEscapedQuoteBefore(String text, int position) {
         int count = 0;
@@ -24,7 +24,7 @@ class TabDelimitedSplitter {
         return count % 2 == 1;
     }
 
-    private static String finishToken(StringBuilder sb, boolean isQuoted) {
+    private static String finishToken(TextBuilder sb, boolean isQuoted) {
         if (isQuoted) {
             sb.replace(SEARCH_TEXT, REPLACEMENT_TEXT);
         }
@@ -33,7 +33,7 @@ class TabDelimitedSplitter {
 
     public static ItemList<String> split(String content) {
         ItemList<String> result = new ItemList<String>();
-        StringBuilder currentToken = new StringBuilder();
+        TextBuilder currentToken = new TextBuilder();
         boolean isQuoted = false;
         boolean addedQuote = false;
         for (int index = 0; index < content.length(); index++) {

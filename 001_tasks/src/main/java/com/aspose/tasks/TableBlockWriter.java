@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.collection.OrderedKeyValueMap;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.system.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
 abstract class TableBlockWriter extends ObjectRecordBase {
     protected TableBlockWriter(Project proj, DirectoryEntry dir) {
@@ -68,7 +68,7 @@ abstract class TableBlockWriter extends ObjectRecordBase {
                 position += 12;
             }
         } finally {
-            if (TypeUtil.is(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
@@ -83,7 +83,7 @@ abstract class TableBlockWriter extends ObjectRecordBase {
     @Override
     void parse() {
         GenericDictionary<Integer, ByteArrayValueType> dictionary =
-                new OrderedKeyValueMap<Integer, ByteArrayValueType>(getProject().getTables().size());
+                new SortedList<Integer, ByteArrayValueType>(getProject().getTables().size());
         ItemList<KeyValuePair<byte[], byte[]>> tables = new ItemList<KeyValuePair<byte[], byte[]>>(getProject().getTables().size());
 
         try {
@@ -112,7 +112,7 @@ abstract class TableBlockWriter extends ObjectRecordBase {
                     }
                 }
             } finally {
-                if (TypeUtil.is(iterator, ClosableIterator.class)) {
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                     ((ClosableIterator) iterator).dispose();
                 }
             }
@@ -157,7 +157,7 @@ abstract class TableBlockWriter extends ObjectRecordBase {
                 destOff += 8;
             }
         } finally {
-            if (TypeUtil.is(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }

@@ -24,7 +24,7 @@ class TableFactory {
     static Table createMainTable() {
         Table t = new Table();
         t.setTableKind(1);
-        t.setName(ByteArrays.decode(new byte[]{}));
+        t.setName(StringDecoder.decode(new byte[]{}));
         TableFactory.addFieldAligned(t, 205520896, 6, 1);
         TableFactory.addField(t, 205520982, 6);
         TableField tf = new TableField();
@@ -34,16 +34,16 @@ class TableFactory {
         tf.setWrapHeader(true);
         tf.setWrapText(true);
         tf.setField(205520897);
-        tf.setTitle(ByteArrays.decode(new byte[]{}));
+        tf.setTitle(StringDecoder.decode(new byte[]{}));
         t.getTableFields().add(tf);
         TableFactory.addField(t, 205521196, 11);
         TableFactory.addField(t, 205521195, 13);
         TableFactory.addField(t, 205520898, 11);
         TableFactory.addField(t, 205520899, 10);
-        TableFactory.addFieldTitled(t, 205520900, 10, 2, ByteArrays.decode(new byte[]{}));
-        TableFactory.addFieldTitled(t, 205520902, 11, 2, ByteArrays.decode(new byte[]{}));
-        TableFactory.addFieldTitled(t, 205520903, 11, 2, ByteArrays.decode(new byte[]{}));
-        TableFactory.addFieldTitled(t, 205520914, 11, 2, ByteArrays.decode(new byte[]{}));
+        TableFactory.addFieldTitled(t, 205520900, 10, 2, StringDecoder.decode(new byte[]{}));
+        TableFactory.addFieldTitled(t, 205520902, 11, 2, StringDecoder.decode(new byte[]{}));
+        TableFactory.addFieldTitled(t, 205520903, 11, 2, StringDecoder.decode(new byte[]{}));
+        TableFactory.addFieldTitled(t, 205520914, 11, 2, StringDecoder.decode(new byte[]{}));
         TableFactory.addField(t, 205520915, 10);
         TableFactory.addField(t, 205520901, 14);
         TableFactory.addField(t, 205520906, 13);
@@ -53,7 +53,7 @@ class TableFactory {
     static Table createSecondaryTable() {
         Table t = new Table();
         t.setTableKind(1);
-        t.setName(ByteArrays.decode(new byte[]{}));
+        t.setName(StringDecoder.decode(new byte[]{}));
         TableFactory.addFieldAligned(t, 205520896, 6, 1);
         TableFactory.addField(t, 205520982, 6);
         TableField tf = new TableField();
@@ -63,7 +63,7 @@ class TableFactory {
         tf.setWrapHeader(true);
         tf.setWrapText(true);
         tf.setField(205520897);
-        tf.setTitle(ByteArrays.decode(new byte[]{}));
+        tf.setTitle(StringDecoder.decode(new byte[]{}));
         t.getTableFields().add(tf);
         TableFactory.addFieldAligned(t, 205520909, 10, 2);
         return t;

@@ -1,15 +1,14 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.geometry.Point;
-import com.aspose.tasks.private_.geometry.SizeF;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
-import com.aspose.tasks.private_.runtime.Func;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class TableLayout
 {
@@ -46,7 +45,7 @@ class TableLayout
 		TextStyle style = pageBuilder.getLayoutSettings().getRowStyle();
 		FontFamilyResolver.getDefaultInstance().resolve(style);
 
-		ViewRowRecorder recorder = pages.getItem(startPageIndex);
+		ViewRowRecorder recorder = pages.get(startPageIndex);
 
 		GanttRowLayout builder = pageBuilder;
 
@@ -59,7 +58,7 @@ class TableLayout
 				ItemList<String> values = extractValues(iterator.next());
 				if (values.size() != getColumns().size())
 				{
-					throw new InvalidOperationException(StringHelper.decode(new byte[]{}));
+					throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 				}
 
 				float x = cursor.getX();
@@ -76,12 +75,12 @@ class TableLayout
 
 					if (tableRangeCount > startPageIndex + currentPageIndex)
 					{
-						recorder = pages.getItem(startPageIndex + currentPageIndex);
+						recorder = pages.get(startPageIndex + currentPageIndex);
 					}
 					else
 					{
 						recorder =
-							new ViewRowRecorder(pageBuilder.getCanvas(), pages.getItem(0).getPageSettings().copy());
+							new ViewRowRecorder(pageBuilder.getCanvas(), pages.get(0).getPageSettings().copy());
 						pages.addItem(recorder);
 					}
 
@@ -98,7 +97,7 @@ class TableLayout
 					SizeF s = new SizeF(vc.getWidth(), currentRowHeight);
 
 					row.getItems()
-						.addItem(pageBuilder.getCanvas().createText(p3.copy(), s.copy(), (String) values.getItem(itemIndex), style,
+						.addItem(pageBuilder.getCanvas().createText(p3.copy(), s.copy(), (String) values.get(itemIndex), style,
 													  recorder.getBounds().getBottom(), 0));
 					x += (float) vc.getWidth();
 				}
@@ -126,10 +125,10 @@ class TableLayout
 		FontFamilyResolver.getDefaultInstance().resolve(style);
 
 		pageBuilder.getCurrentSeries()
-			.setData(widthCalculator.measureColumns(getColumns().select(new Func<ViewColumn, String>()
+			.setData(widthCalculator.measureColumns(getColumns().select(new Converter<ViewColumn, String>()
 												{
 													@Override
-													public String invoke(ViewColumn vc)
+													public String convert(ViewColumn vc)
 													{
 														return vc.getName();
 													}
@@ -148,7 +147,7 @@ class TableLayout
 				pageBuilder.getCurrentSeries()
 					.getItems()
 					.addItem(pageBuilder.getCanvas().createText(p.copy(), s.copy(), column.getName(), style,
-												   pages.getItem(0).getBounds().getBottom(), 0));
+												   pages.get(0).getBounds().getBottom(), 0));
 				x += (float) column.getWidth();
 			}
 		}

@@ -1,28 +1,27 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
 import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Extent;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.Position;
-import com.aspose.tasks.private_.drawing.RectF;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.graphics.FillSpec;
 import com.aspose.tasks.private_.graphics.ImageDraw;
 import com.aspose.tasks.private_.graphics.TextDrawCommand;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.paths.PathBuilder;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
-import com.aspose.tasks.private_.runtime.FloatUtil;
-import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.Initializer;
 import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView<T> implements SaveOptionsProvider
 {
@@ -38,7 +37,7 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 	private boolean singlePageRendered;
 	private TextStyleResolver paginationHelper;
 	private final SaveOptions saveOptions;
-	private final GenericDictionary<String, ViewColumnStore> namedStyles = new ItemMap<String, ViewColumnStore>();
+	private final GenericDictionary<String, ViewColumnStore> namedStyles = new Dictionary<String, ViewColumnStore>();
 	private NameResolver drawingContext;
 
 	protected TableLayoutRenderer(Project project, SaveOptions saveOptions, View view)
@@ -54,7 +53,7 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 		int columnWidth = computeCellWidth(row, column);
 		row.setLineCount(getCurrentX() + columnWidth);
 		SizeF size = new SizeF(columnWidth, getDefaultRowHeight());
-		ItemSlot cell = new ItemSlot(rowCell.copy(), style, column, size.toSize());
+		ItemSlot cell = new ItemSlot(rowCell.copy(), style, column, size.copy());
 		row.getTabs().addItem(cell);
 		drawCellContent(row, cell);
 		return cell;
@@ -65,16 +64,16 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 		if (isLayoutSkipped())
 			return;
 		Position position = cell.getFontProperties().copy();
-		int rounded = TypeUtil.roundFloat(cell.getShadingProperties().getWidth(), 13);
-		RectF bounds = new RectF(Position.of(cell.getFontProperties()).toPoint(), cell.getShadingProperties().toSize());
-		FillSpec colors = FillSpec.of(bounds.toRectangle());
-		LayoutBar graficObj = new LayoutBar(bounds.toRectangle(), row.getContext());
+		int rounded = TypeUtil.toInt(cell.getShadingProperties().getWidth(), 13);
+		RectangleF bounds = new RectangleF(Position.of(cell.getFontProperties()).toPoint(), cell.getShadingProperties().copy());
+		FillSpec colors = FillSpec.of(bounds.copy());
+		LayoutBar graficObj = new LayoutBar(bounds.copy(), row.getContext());
 		graficObj.setListener(colors);
 		row.getHeaderSection().add(graficObj);
 		if (FieldNameFormatter.isSpecialCode(cell.getColumn().getField()))
 		{
 			SizeF iconSize = IconResources.getIconSize().toSize();
-			graficObj.add(new ImageDraw(new Point(position.getX() + rounded / 2 - iconSize.getWidth() / 2f, position.getY() + 2), iconSize.toSize(), IconResources.getIconBytes()));
+			graficObj.add(new ImageDraw(new Point(position.getX() + rounded / 2 - iconSize.getWidth() / 2f, position.getY() + 2), iconSize.copy(), IconResources.getIconBytes()));
 		}
 		else
 		{
@@ -82,8 +81,8 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 			String headerText = cell.getColumn().getName();
 			if (headerText == null)
 				headerText = TaskListHelper.getColumnTitle(getProject(), cell.getColumn());
-			TextDrawCommand text = getModel().createText(new Point(position.getX() + 1, position.getY() + cellStyle.getFont().getSize()), cell.getShadingProperties().toSize(), headerText, cellStyle, 0);
-			RectF brush = new RectF(new Point(position.getX() + 1, position.getY()), new SizeF(cell.getShadingProperties().getWidth() - 1, cell.getShadingProperties().getHeight()));
+			TextDrawCommand text = getModel().createText(new Point(position.getX() + 1, position.getY() + cellStyle.getFont().getSize()), cell.getShadingProperties().copy(), headerText, cellStyle, 0);
+			RectangleF brush = new RectangleF(new Point(position.getX() + 1, position.getY()), new SizeF(cell.getShadingProperties().getWidth() - 1, cell.getShadingProperties().getHeight()));
 			FillSpec brushColors = FillSpec.of(brush, null);
 			text.setBrush(brushColors);
 			graficObj.add(text);
@@ -97,7 +96,7 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 		{
 			if (column.getField() == 188744960)
 			{
-				byte[] icon = ((NullableBool)task.getValueAs(NullableBool.class, Tsk.IS_MANUAL.Clone())).getValue() ? IconResources.getCheckedIcon() : IconResources.getUncheckedIcon();
+				byte[] icon = ((NullableBool)task.getTypedAttribute(NullableBool.class, Tsk.IS_MANUAL.Clone())).getValue() ? IconResources.getCheckedIcon() : IconResources.getUncheckedIcon();
 				ItemList<byte[]> customList = new ItemList<byte[]>();
 				customList.addItem(icon);
 				drawIconCells(row, chartRow, columnWidth, cursorX, customList);
@@ -111,7 +110,7 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 
 	protected final void drawIconCells(ChartPage row, TimephasedRow chartRow, int columnWidth, int[] cursorX, ItemList<byte[]> iconData)
 	{
-		int totalWidth = TypeUtil.roundFloat(row.getContentHeight(), 13);
+		int totalWidth = TypeUtil.toInt(row.getContentHeight(), 13);
 		Position position = new Position(getCurrentX(), getCurrentY());
 		Extent size = new Extent(columnWidth, chartRow.getLevel());
 		SizeF iconSize = IconResources.getIconSize().toSize();
@@ -120,14 +119,14 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 		if (!isLayoutSkipped())
 		{
 			LayoutBar labelGroup = getModel().createLabelWithLines(Position.of(position).toPoint(), Extent.of(size).toSize(), StringUtil.EMPTY, null, row.getContentHeight(), 0);
-			labelGroup.setListener(FillSpec.of(new RectF(Position.of(position).toPoint(), Extent.of(size).toSize()), row.getContext()));
+			labelGroup.setListener(FillSpec.of(new RectangleF(Position.of(position).toPoint(), Extent.of(size).toSize()), row.getContext()));
 			// Icons are laid out left to right and wrap to a new line when the column is full.
 			for (int i = 0; i < iconData.size() && iconY - position.getY() < chartRow.getLevel(); i++)
 			{
 				byte[] data = iconData.get(i);
 				if (data.length == 0)
 					continue;
-				labelGroup.add(new ImageDraw(new Point(iconX, iconY), iconSize.toSize(), data));
+				labelGroup.add(new ImageDraw(new Point(iconX, iconY), iconSize.copy(), data));
 				iconX += iconSize.getWidth() + 2f;
 				if (iconX - position.getX() + iconSize.getWidth() > columnWidth)
 				{
@@ -136,7 +135,7 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 				}
 			}
 			chartRow.getItems().addItem(labelGroup);
-			LayoutStyleProvider styleSource = (LayoutStyleProvider)TypeUtil.castOrNull(row, LayoutStyleProvider.class);
+			LayoutStyleProvider styleSource = (LayoutStyleProvider)TypeUtil.as(row, LayoutStyleProvider.class);
 			styleSource.applyStyle(labelGroup);
 		}
 		placeRow(row, chartRow, cursorX, totalWidth);
@@ -171,17 +170,17 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 
 	protected final void drawTextCell(ChartPage row, TimephasedRow chartRow, StyledLabel textDrawer, int columnWidth, int[] cursorX, int stringAlignment, boolean wordWrap)
 	{
-		int totalWidth = TypeUtil.roundFloat(row.getContentHeight(), 13);
+		int totalWidth = TypeUtil.toInt(row.getContentHeight(), 13);
 		Point position = new Point(getCurrentX(), getCurrentY());
 		SizeF size = new SizeF(columnWidth, chartRow.getLevel());
 		if (!isLayoutSkipped())
 		{
 			LayoutBar labelGroup;
 			if (wordWrap)
-				labelGroup = getModel().createLabelWrapped(position.toPoint(), size.toSize(), textDrawer.getText(), textDrawer.getStyle(), row.getContentHeight(), true);
+				labelGroup = getModel().createLabelWrapped(position.copy(), size.copy(), textDrawer.getText(), textDrawer.getStyle(), row.getContentHeight(), true);
 			else
-				labelGroup = getModel().createLabelWithLines(position.toPoint(), size.toSize(), textDrawer.getText(), textDrawer.getStyle(), row.getContentHeight(), stringAlignment);
-			labelGroup.setListener(FillSpec.of(new RectF(position.toPoint(), size.toSize()), row.getContext()));
+				labelGroup = getModel().createLabelWithLines(position.copy(), size.copy(), textDrawer.getText(), textDrawer.getStyle(), row.getContentHeight(), stringAlignment);
+			labelGroup.setListener(FillSpec.of(new RectangleF(position.copy(), size.copy()), row.getContext()));
 			row.addShape(labelGroup.getShape());
 			chartRow.getItems().addItem(labelGroup);
 			row.addShape(labelGroup);
@@ -212,7 +211,7 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 			}
 			else
 			{
-				chartRow.setLevel(TypeUtil.roundFloat((row.getContentHeight() - row.getTotalMarginHeight()), 13));
+				chartRow.setLevel(TypeUtil.toInt((row.getContentHeight() - row.getTotalMarginHeight()), 13));
 			}
 		}
 	}
@@ -227,18 +226,18 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 			while (iterator.hasNext())
 			{
 				T row = iterator.next();
-				RectF rectangle = new RectF(new Point(0, 0), row.getSize().toSize());
-				RectF rectangle2 = new RectF(new Point(0, 0), size.toSize());
-				row.getGridSurface().setPath(PathBuilder.fromRects(rectangle.toRectangle(), rectangle2.toRectangle()));
-				row.setSize(size.toSize());
+				RectangleF rectangle = new RectangleF(new Point(0, 0), row.getSize().toSize());
+				RectangleF rectangle2 = new RectangleF(new Point(0, 0), size.copy());
+				row.getGridSurface().setPath(PathBuilder.fromRects(rectangle.copy(), rectangle2.copy()));
+				row.setSize(size.copy());
 			}
 		}
 		finally
 		{
 			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
-				((ClosableIterator)iterator).close();
+				((ClosableIterator)iterator).dispose();
 		}
-		setPageSize(size.toSize());
+		setPageSize(size.copy());
 	}
 
 	protected abstract void layoutContent();
@@ -281,10 +280,10 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 			needsSetup = false;
 			applyPageSize();
 		}
-		if (getSize().equals(SizeF.EMPTY.toSize()))
-			throw new InvalidOperationException(ByteArrays.decode(new byte[] {}));
+		if (getSize().equals(SizeF.EMPTY.copy()))
+			throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
 		SizeF size = getSize().toSize();
-		boolean pageScale = applyPageScale(size.toSize());
+		boolean pageScale = applyPageScale(size.copy());
 		resetAndLayout(true);
 		layoutColumns();
 		layoutContent();
@@ -305,7 +304,7 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 		if (getView2() != null && getView2().getPageInfo() != null && getView2().getPageInfo().getPageSettings() != null && getView2().getPageInfo().getPageViewSettings().getPrintNotes())
 			layoutNotes();
 		super.refresh(layoutOnly);
-		applyRowTransforms(pageScale, size.toSize());
+		applyRowTransforms(pageScale, size.copy());
 		getSaveOptions().setPageCount(getItems().size());
 	}
 
@@ -315,11 +314,11 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 
 	private void renderSinglePage()
 	{
-		SizeF drawingExtents = computeContentSize().toSize();
+		SizeF drawingExtents = computeContentSize().copy();
 		ChartPage firstRow = getItems().get(0);
 		SizeF size = new SizeF(drawingExtents.getWidth() + 2 * firstRow.getBounds().getLeft(), drawingExtents.getHeight());
-		getSaveOptions().setSize(size.toSize());
-		setPageSize(size.toSize());
+		getSaveOptions().setSize(size.copy());
+		setPageSize(size.copy());
 		ChartPage copy = snapshotItems();
 		getNamedStyles().clear();
 		setPageIndexValue(1);
@@ -344,14 +343,14 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 	{
 		int minimumBottom = getPageFooterHeight();
 		float height = chartRow.getSize().getHeight();
-		float footerY = minimumBottom + (height - chartRow.getContentHeight()) + IntMath.min(100f, (height / 100f) * 15f);
+		float footerY = minimumBottom + (height - chartRow.getContentHeight()) + MathHelper.min(100f, (height / 100f) * 15f);
 		return footerY <= height ? footerY : height;
 	}
 
 	final float computeScaleFactor(SizeF requestedSize)
 	{
 		setLayoutSkipped(true);
-		setPageSize(requestedSize.toSize());
+		setPageSize(requestedSize.copy());
 		if (tryFitPages(getView2().getPageInfo().getPageSettings().getPagesInWidth(), getView2().getPageInfo().getPageSettings().getPagesInHeight()))
 		{
 			setLayoutSkipped(false);
@@ -395,10 +394,10 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 			for (int i = 0; i < getMinIndex(); i++)
 			{
 				ChartPage chartRow = getItems().get(row + i);
-				if (chartRow.getPageBreaks().isPresent())
-					maxHeight = IntMath.max(maxHeight, chartRow.getPageBreaks().get() - chartRow.getBounds().getLeft() + 10);
+				if (chartRow.getPageBreaks().hasValue())
+					maxHeight = MathHelper.max(maxHeight, chartRow.getPageBreaks().getValue() - chartRow.getBounds().getLeft() + 10);
 				else
-					maxHeight = IntMath.max(maxHeight, chartRow.getBounds().getRight() - chartRow.getBounds().getLeft());
+					maxHeight = MathHelper.max(maxHeight, chartRow.getBounds().getRight() - chartRow.getBounds().getLeft());
 			}
 			totalHeight += maxHeight;
 		}
@@ -435,7 +434,7 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 	{
 		Point p1 = new Point(row.getBounds().getLeft(), row.getBorders());
 		Point p2 = new Point(row.getBounds().getRight(), row.getBorders());
-		getModel().drawGridline(row.getGridSurface(), p1.toPoint(), p2.toPoint(), Gridline.getDefault());
+		getModel().drawGridline(row.getGridSurface(), p1.copy(), p2.copy(), Gridline.getDefault());
 	}
 
 	protected abstract void resetContent();
@@ -456,7 +455,7 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 		finally
 		{
 			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
-				((ClosableIterator)iterator).close();
+				((ClosableIterator)iterator).dispose();
 		}
 	}
 
@@ -479,7 +478,7 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 				if (PageRange.ViewColumnPosition.areEqual(lastPosition, position))
 				{
 					if (throwOnFailure)
-						throw new TasksRenderingException(ByteArrays.decode(new byte[] {}));
+						throw new TasksRenderingException(StringDecoder.decode(new byte[] {}));
 					return false;
 				}
 				position.copyTo(lastPosition);
@@ -583,7 +582,7 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 
 	private static ItemStyleResolver createTextMeasurer(SaveOptions saveOptions)
 	{
-		SaveOptions.FontHolder settingsHolder = (SaveOptions.FontHolder)TypeUtil.castOrNull(saveOptions, SaveOptions.FontHolder.class);
+		SaveOptions.FontHolder settingsHolder = (SaveOptions.FontHolder)TypeUtil.as(saveOptions, SaveOptions.FontHolder.class);
 		FontSettings fontSettings = settingsHolder != null ? settingsHolder.getFontSettings() : null;
 		return new FontFamilyResolver(fontSettings);
 	}
@@ -608,7 +607,7 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 
 	private float getDefaultRowHeight()
 	{
-		if (FloatUtil.isNaN(defaultRowHeight))
+		if (DoubleUtils.isNaN(defaultRowHeight))
 			defaultRowHeight = getHeaderRowHeight();
 		return defaultRowHeight;
 	}
@@ -623,9 +622,9 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 			getBaseCalendar().registerStyle(textItalic);
 			getBaseCalendar().registerStyle(textBoldItalic);
 			getBaseCalendar().registerStyle(textBold);
-			cellStyles = new TextStyleTriple(textItalic, textBoldItalic, textBold, TypeUtil.roundFloat(-1f, 13));
+			cellStyles = new TextStyleTriple(textItalic, textBoldItalic, textBold, TypeUtil.toInt(-1f, 13));
 			float headerRowHeight = getHeaderRowHeight();
-			cellStyles.setRowHeight(TypeUtil.roundFloat(headerRowHeight, 13));
+			cellStyles.setRowHeight(TypeUtil.toInt(headerRowHeight, 13));
 		}
 		return cellStyles;
 	}
@@ -660,17 +659,17 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 			while (taskIterator.hasNext())
 			{
 				Task task = taskIterator.next();
-				String notesRtf = (String)task.getValueAs(String.class, Tsk.NOTES_RTF.Clone());
+				String notesRtf = (String)task.getTypedAttribute(String.class, Tsk.NOTES_RTF.Clone());
 				if (StringUtil.isNullOrEmpty(notesRtf))
 					continue;
 				RtfContent fieldNode = FieldCodeParser.parseStructure(notesRtf);
-				noteEntries.addItem(new FieldDescriptor3((Integer)task.getValueAs(Integer.class, Tsk.ID.Clone()), (String)task.getValueAs(String.class, Tsk.NAME.Clone()), fieldNode));
+				noteEntries.addItem(new FieldDescriptor3((Integer)task.getTypedAttribute(Integer.class, Tsk.ID.Clone()), (String)task.getTypedAttribute(String.class, Tsk.NAME.Clone()), fieldNode));
 			}
 		}
 		finally
 		{
 			if (TypeUtil.isInstance(taskIterator, ClosableIterator.class))
-				((ClosableIterator)taskIterator).close();
+				((ClosableIterator)taskIterator).dispose();
 		}
 		return new ReadOnlyList<FieldDescriptor3>(noteEntries);
 	}
@@ -743,7 +742,7 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 			while (iterator.hasNext())
 			{
 				ViewColumn column = iterator.next();
-				if (TypeUtil.isOfType(column, ColumnMarker.class))
+				if (TypeUtil.isInstance(column, ColumnMarker.class))
 					return count;
 				if (column.getWidth() == 0)
 					continue;
@@ -753,7 +752,7 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 		finally
 		{
 			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
-				((ClosableIterator)iterator).close();
+				((ClosableIterator)iterator).dispose();
 		}
 		return count;
 	}
@@ -764,7 +763,7 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 		if (getView2() != null && getView2().getPageInfo() != null && getView2().getPageInfo().getPageSettings() != null && getView2().getPageInfo().getPageViewSettings().getPrintFirstColumnsCountOnAllPages() && !getSaveOptions().getRenderToSinglePage())
 		{
 			int frozenColumns = countFrozenColumns();
-			firstScrollablePage = IntMath.min(getView2().getPageInfo().getPageViewSettings().getFirstColumnsCount(), frozenColumns);
+			firstScrollablePage = MathHelper.min(getView2().getPageInfo().getPageViewSettings().getFirstColumnsCount(), frozenColumns);
 		}
 		ItemList<ViewColumn> columns = selectColumns(firstScrollablePage);
 		return new PageRange(firstScrollablePage, columns);
@@ -810,9 +809,9 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 		if (getSaveOptions().getPageSize() == 7)
 		{
 			if (getView2() == null)
-				throw new TasksRenderingException(ByteArrays.decode(new byte[] {}));
+				throw new TasksRenderingException(StringDecoder.decode(new byte[] {}));
 			if (getView2().getPageInfo().getPageSettings().isInvalid())
-				throw new TasksRenderingException(ByteArrays.decode(new byte[] {}));
+				throw new TasksRenderingException(StringDecoder.decode(new byte[] {}));
 			setPageSize(PageSizes.fromPaperSize(getView2().getPageInfo().getPageSettings().getPaperSize()).toSize());
 			if (getView2().getPageInfo().getPageSettings().isPortrait())
 				setPageSize(new SizeF(getSize().getHeight(), getSize().getWidth()));
@@ -877,7 +876,7 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 		finally
 		{
 			if (TypeUtil.isInstance(taskIterator, ClosableIterator.class))
-				((ClosableIterator)taskIterator).close();
+				((ClosableIterator)taskIterator).dispose();
 		}
 	}
 
@@ -919,10 +918,10 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 		int rowY = 0;
 		int top = row.getTotalMarginHeight();
 		int left = row.getBounds().getLeft();
-		Optional<Integer> pageBreaks = row.getPageBreaks().toOptional();
-		if (!pageBreaks.isPresent())
+		Optional<Integer> pageBreaks = row.getPageBreaks().copy();
+		if (!pageBreaks.hasValue())
 			pageBreaks = new Optional<Integer>(row.getLineCount());
-		int right = pageBreaks.get();
+		int right = pageBreaks.getValue();
 		getModel().drawGridline(row, new Point(left, top), new Point(right, top), gridline);
 		while (top < row.getBorders() && rowY < row.getChildren().size() - 1)
 		{
@@ -947,9 +946,9 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 		}
 		if (worksheet != 0 && !getView2().getPageInfo().getPageSettings().getAdjustToPercentOfNormalSize() && getView2().getPageInfo().getPageSettings().getPagesInHeight() > 0 && getView2().getPageInfo().getPageSettings().getPagesInWidth() > 0)
 		{
-			float autosizeZoom = computeScaleFactor(requiredExtents.toSize());
+			float autosizeZoom = computeScaleFactor(requiredExtents.copy());
 			if (autosizeZoom < 0.05)
-				throw new TasksRenderingException(ByteArrays.decode(new byte[] {}));
+				throw new TasksRenderingException(StringDecoder.decode(new byte[] {}));
 			setPageSize(new SizeF(requiredExtents.getWidth() / autosizeZoom, requiredExtents.getHeight() / autosizeZoom));
 			pageScaleMode = true;
 		}
@@ -958,7 +957,7 @@ abstract class TableLayoutRenderer<T extends ChartPage> extends AbstractItemView
 
 	private boolean shouldReduceFooterGap()
 	{
-		SaveOptions.FooterOptions footerOptions = (SaveOptions.FooterOptions)TypeUtil.castOrNull(getSaveOptions(), SaveOptions.FooterOptions.class);
+		SaveOptions.FooterOptions footerOptions = (SaveOptions.FooterOptions)TypeUtil.as(getSaveOptions(), SaveOptions.FooterOptions.class);
 		return footerOptions != null && footerOptions.getReduceFooterGap();
 	}
 }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
-
 import com.aspose.tasks.private_.collection.GenericDictionary;
+
 
 final class TableLayoutWriter extends TableBlockWriter {
     public TableLayoutWriter(Project project, DirectoryEntry directoryEntry) {

@@ -1,5 +1,7 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
 /**
  * Writes a single Table record.
  */
@@ -40,7 +42,7 @@ class TableSettingsWriter extends TableBlockWriter
 		//Bit - 0000 1101 0111
 		if (table.getShowInMenu())
 		{
-			data[8] = (byte)(com.aspose.tasks.private_.util.TypeUtil.toInt(Byte.valueOf(data[8]), 6) | 8);
+			data[8] = (byte)(TypeUtil.toInt(Byte.valueOf(data[8]), 6) | 8);
 		}
 	}
 }

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.drawing.ColorValue;
+import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 final class TableStyleWriter extends GanttChartViewWriter
 {
@@ -13,7 +13,7 @@ final class TableStyleWriter extends GanttChartViewWriter
 	}
 
 	@Override
-	protected void writeTableEntry(ItemMap<Integer, FontDescriptor> fontIndices, byte[] data, int offset,
+	protected void writeTableEntry(Dictionary<Integer, FontDescriptor> fontIndices, byte[] data, int offset,
 		TableTextStyle style)
 	{
 		ByteWriter.writeInt32(style.getRowUid(), data, offset);
@@ -77,7 +77,7 @@ final class TableStyleWriter extends GanttChartViewWriter
 			return;
 		}
 
-		if (com.aspose.tasks.private_.runtime.StringUtil.isNullOrEmpty(style.getFont()
+		if (StringUtil.isNullOrEmpty(style.getFont()
 			.getFontFamily()))
 		{
 			return;
@@ -91,13 +91,13 @@ final class TableStyleWriter extends GanttChartViewWriter
 
 		data[offset + 3] = (byte) (((byte) style.getBackgroundPattern() & 255) * 4);
 		data[offset + 1] = (byte) style.getFont().getStyle();
-		if (ColorValue.notEquals(style.getColorValue(), ColorValue.EMPTY))
+		if (Color.notEquals(style.getColorValue(), Color.empty()))
 		{
 			data[offset + 2] = (byte) ByteMapper.toColorIndex(
 				style.getColorValue().toArgb());
 		}
 
-		if (ColorValue.notEquals(style.getBackgroundColorValue(), ColorValue.EMPTY))
+		if (Color.notEquals(style.getBackgroundColorValue(), Color.empty()))
 		{
 			byte backColorCode = (byte) (((byte) ByteMapper.toColorIndex(
 				style.getBackgroundColorValue().toArgb()) & 255) * 2);

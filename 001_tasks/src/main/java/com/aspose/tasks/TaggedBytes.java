@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.lang.Operators;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.ByteConverter;
-import com.aspose.tasks.private_.runtime.ValueComparer;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 final class TaggedBytes
 {
@@ -14,7 +14,7 @@ final class TaggedBytes
 	public TaggedBytes(int kind, byte[] bytes)
 	{
 		if (bytes == null) 
-			throw new ArgumentNullException(StringHelper.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 
 		this.kind = kind;
 		this.bytes = bytes;
@@ -28,10 +28,10 @@ final class TaggedBytes
 	@Override
 	public boolean equals(Object obj)
 	{
-		if (ValueComparer.referenceEquals(this, obj))
+		if (ObjectEquality.referenceEquals(this, obj))
 			return true;
 
-		TaggedBytes o = Operators.as(obj, TaggedBytes.class);
+		TaggedBytes o = TypeUtil.as(obj, TaggedBytes.class);
 		if (o == null)
 			return false;
 		if (getKind() != o.getKind())

@@ -2,24 +2,23 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collections.ItemCollection;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.lang.ValueStruct;
-import com.aspose.tasks.private_.runtime.ArrayUtil2;
 import com.aspose.tasks.private_.runtime.Base64;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.runtime.IntParser;
-import com.aspose.tasks.private_.runtime.ItemFilter;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
-import com.aspose.tasks.private_.runtime.ValueComparer;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 import java.math.BigDecimal;
 import java.util.Date;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 /**
  * Represents a single task of a project.
@@ -55,14 +54,14 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     {
         this();
         if (parentProject == null) {
-            throw new ArgumentNullException(EncodedStrings.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         setParentProject(parentProject);
 
         try (ProjectScope scope = new ProjectScope(getParentProject())) {
             if (parentProject.getCalculationMode() != 0
-                    && !NullableBool.to_Boolean(getField(NullableBool.class, Tsk.IS_MANUAL.Clone()))) {
+                    && !NullableBool.to_Boolean(getTypedAttribute(NullableBool.class, Tsk.IS_MANUAL.Clone()))) {
                 applyDefaultDuration();
             }
         }
@@ -71,14 +70,14 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     Task(Project parentProject, DateTimeValue now) {
         this(now.copy());
         if (parentProject == null) {
-            throw new ArgumentNullException(EncodedStrings.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         setParentProject(parentProject);
 
         try (ProjectScope scope = new ProjectScope(getParentProject())) {
             if (parentProject.getCalculationMode() != 0
-                    && !NullableBool.to_Boolean(getField(NullableBool.class, Tsk.IS_MANUAL.Clone()))) {
+                    && !NullableBool.to_Boolean(getTypedAttribute(NullableBool.class, Tsk.IS_MANUAL.Clone()))) {
                 applyDefaultDuration();
             }
         }
@@ -97,7 +96,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
 
             if (getParentTask() != null) {
                 setField(Integer.class, Tsk.OUTLINE_LEVEL.Clone(),
-                        Integer.valueOf(((Integer) getParentTask().getField(Integer.class, Tsk.OUTLINE_LEVEL.Clone())).intValue() + 1));
+                        Integer.valueOf(((Integer) getParentTask().getTypedAttribute(Integer.class, Tsk.OUTLINE_LEVEL.Clone())).intValue() + 1));
                 getParentTask().setField(Integer.class, Tsk.CONSTRAINT_TYPE.Clone(), Integer.valueOf(0));
             }
         }
@@ -138,19 +137,19 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
         }
     }
 
-    private void collectSplitParts(ItemCollection<SplitPart> result,
+    private void collectSplitParts(IGenericCollection<SplitPart> result,
                                    ItemList<SplitPart> parts) {
         Calendar calendar = getEffectiveCalendar();
         if (parts.size() > 1) {
             parts.sort(new SplitPartComparator());
         }
 
-        SplitPart first = parts.getItem(0);
+        SplitPart first = parts.getPart(0);
         DateTimeValue segmentStart = first.getStartValue().copy();
         DateTimeValue segmentEnd = first.getFinishValue().copy();
 
         for (int i = 1; i < parts.size(); i++) {
-            SplitPart current = parts.getItem(i);
+            SplitPart current = parts.getPart(i);
 
             if (!DateTimeValue.greaterThan(current.getStartValue(), segmentEnd) && !calendar.isContinuous()) {
                 if (DateTimeValue.greaterThan(current.getFinishValue(), segmentEnd)) {
@@ -193,8 +192,8 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
         ResourceAssignmentCollection assignments = getAssignments();
         if (assignments.size() == 0) {
             parts.addItem(new SplitPart(
-                getDateField(DateTimeValue.class, Tsk.START.Clone()).copy(),
-                getDateField(DateTimeValue.class, Tsk.FINISH.Clone()).copy()));
+                getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy(),
+                getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy()));
             return;
         }
 
@@ -205,8 +204,8 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
 
         if (workSegments.size() == 0) {
             parts.addItem(new SplitPart(
-                getDateField(DateTimeValue.class, Tsk.START.Clone()).copy(),
-                getDateField(DateTimeValue.class, Tsk.FINISH.Clone()).copy()));
+                getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy(),
+                getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy()));
         } else {
             collectSplitParts(parts, workSegments);
         }
@@ -217,13 +216,13 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
             return;
         }
 
-        CostValue fixedCost = TypeUtil.toDecimal(getField(Double.class, Tsk.FIXED_COST.Clone()), 14).copy();
-        CostValue nonCostedCost = (CostValue.lessThan(fixedCost, new CostValue(EncodedStrings.decode(new byte[]{})))
-                ? new CostValue(EncodedStrings.decode(new byte[]{})) : fixedCost).copy();
-        CostValue actualCost = new CostValue(EncodedStrings.decode(new byte[]{})).copy();
-        CostValue remainingCost = new CostValue(EncodedStrings.decode(new byte[]{})).copy();
-        CostValue actualOvertimeCost = new CostValue(EncodedStrings.decode(new byte[]{})).copy();
-        CostValue remainingOvertimeCost = new CostValue(EncodedStrings.decode(new byte[]{})).copy();
+        CostValue fixedCost = TypeUtil.toDecimal(getTypedAttribute(Double.class, Tsk.FIXED_COST.Clone()), 14).copy();
+        CostValue nonCostedCost = (CostValue.lessThan(fixedCost, new CostValue(StringDecoder.decode(new byte[]{})))
+                ? new CostValue(StringDecoder.decode(new byte[]{})) : fixedCost).copy();
+        CostValue actualCost = new CostValue(StringDecoder.decode(new byte[]{})).copy();
+        CostValue remainingCost = new CostValue(StringDecoder.decode(new byte[]{})).copy();
+        CostValue actualOvertimeCost = new CostValue(StringDecoder.decode(new byte[]{})).copy();
+        CostValue remainingOvertimeCost = new CostValue(StringDecoder.decode(new byte[]{})).copy();
 
         for (int i = 0; i < getChildren().size(); i++) {
             Task child = getChildren().getTaskAt(i);
@@ -231,18 +230,18 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
                 child.rollupCosts();
             }
 
-            if (((NullableBool) child.getField(NullableBool.class, Tsk.IS_ACTIVE.Clone())).getValue()) {
+            if (((NullableBool) child.getTypedAttribute(NullableBool.class, Tsk.IS_ACTIVE.Clone())).getValue()) {
                 CostValue.add(actualCost,
-                    child.getCostField(CostValue.class, Tsk.ACTUAL_COST.Clone()))
+                    child.getTypedAttribute(CostValue.class, Tsk.ACTUAL_COST.Clone()))
                     .copyTo(actualCost);
                 CostValue.add(remainingCost,
-                    child.getCostField(CostValue.class, Tsk.REMAINING_COST.Clone()))
+                    child.getTypedAttribute(CostValue.class, Tsk.REMAINING_COST.Clone()))
                     .copyTo(remainingCost);
                 CostValue.add(actualOvertimeCost,
-                    child.getCostField(CostValue.class, Tsk.ACTUAL_OVERTIME_COST.Clone()))
+                    child.getTypedAttribute(CostValue.class, Tsk.ACTUAL_OVERTIME_COST.Clone()))
                     .copyTo(actualOvertimeCost);
                 CostValue.add(remainingOvertimeCost,
-                    child.getCostField(CostValue.class, Tsk.REMAINING_OVERTIME_COST.Clone()))
+                    child.getTypedAttribute(CostValue.class, Tsk.REMAINING_OVERTIME_COST.Clone()))
                     .copyTo(remainingOvertimeCost);
             }
         }
@@ -261,7 +260,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     }
 
     final void rollupSummary() {
-        if (!(Boolean) getField(Boolean.class, Tsk.IS_SUMMARY.Clone())) {
+        if (!(Boolean) getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone())) {
             return;
         }
 
@@ -269,7 +268,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     }
 
     private SpanPair computeSummaryDurations() {
-        if (!(Boolean) getField(Boolean.class, Tsk.IS_SUMMARY.Clone())) {
+        if (!(Boolean) getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone())) {
             return new SpanPair(this);
         }
 
@@ -291,60 +290,60 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
                     .copyTo(durationAccum);
             } else {
                 ValueAccumulator.add(actualAccum,
-                    task.getActualDuration().getSpan())
+                    task.getActualDuration().getTimeSpanValue())
                     .copyTo(actualAccum);
                 ValueAccumulator.add(durationAccum,
-                    task.getDuration().getSpan())
+                    task.getDuration().getTimeSpanValue())
                     .copyTo(durationAccum);
             }
 
-            actual.add(((Duration) task.getField(Duration.class, Tsk.ACTUAL_DURATION.Clone())).Clone()).CloneTo(actual);
-            scheduled.add(((Duration) task.getField(Duration.class, Tsk.DURATION.Clone())).Clone()).CloneTo(scheduled);
+            actual.add(((Duration) task.getTypedAttribute(Duration.class, Tsk.ACTUAL_DURATION.Clone())).Clone()).CloneTo(actual);
+            scheduled.add(((Duration) task.getTypedAttribute(Duration.class, Tsk.DURATION.Clone())).Clone()).CloneTo(scheduled);
 
-            if (ValueAccumulator.notEqual(((Duration) task.getField(Duration.class, Tsk.WORK.Clone())).getSpan(),
+            if (ValueAccumulator.notEqual(((Duration) task.getTypedAttribute(Duration.class, Tsk.WORK.Clone())).getTimeSpanValue(),
                 ValueAccumulator.ZERO)
-                && ((NullableBool) task.getField(NullableBool.class, Tsk.IS_ACTIVE.Clone())).getValue()) {
+                && ((NullableBool) task.getTypedAttribute(NullableBool.class, Tsk.IS_ACTIVE.Clone())).getValue()) {
                 setField(Duration.class, Tsk.WORK.Clone(),
                     getParentProject().toWorkDuration(
                         ValueAccumulator.add(
-                            ((Duration) getField(Duration.class, Tsk.WORK.Clone())).getSpan(),
-                            ((Duration) task.getField(Duration.class, Tsk.WORK.Clone())).getSpan())
+                            ((Duration) getTypedAttribute(Duration.class, Tsk.WORK.Clone())).getTimeSpanValue(),
+                            ((Duration) task.getTypedAttribute(Duration.class, Tsk.WORK.Clone())).getTimeSpanValue())
                             .copy()).Clone());
                 setField(Duration.class, Tsk.ACTUAL_WORK.Clone(),
                     getParentProject().toWorkDuration(
                         ValueAccumulator.add(
-                            ((Duration) getField(Duration.class, Tsk.ACTUAL_WORK.Clone())).getSpan(),
-                            ((Duration) task.getField(Duration.class, Tsk.ACTUAL_WORK.Clone())).getSpan())
+                            ((Duration) getTypedAttribute(Duration.class, Tsk.ACTUAL_WORK.Clone())).getTimeSpanValue(),
+                            ((Duration) task.getTypedAttribute(Duration.class, Tsk.ACTUAL_WORK.Clone())).getTimeSpanValue())
                             .copy()).Clone());
                 setField(Duration.class, Tsk.REMAINING_WORK.Clone(),
                     getParentProject().toWorkDuration(
                         ValueAccumulator.add(
-                            ((Duration) getField(Duration.class, Tsk.REMAINING_WORK.Clone())).getSpan(),
-                            ((Duration) task.getField(Duration.class, Tsk.REMAINING_WORK.Clone())).getSpan())
+                            ((Duration) getTypedAttribute(Duration.class, Tsk.REMAINING_WORK.Clone())).getTimeSpanValue(),
+                            ((Duration) task.getTypedAttribute(Duration.class, Tsk.REMAINING_WORK.Clone())).getTimeSpanValue())
                             .copy()).Clone());
                 setField(Duration.class, Tsk.OVERTIME_WORK.Clone(),
                     getParentProject().toWorkDuration(
                         ValueAccumulator.add(
-                            ((Duration) getField(Duration.class, Tsk.OVERTIME_WORK.Clone())).getSpan(),
-                            ((Duration) task.getField(Duration.class, Tsk.OVERTIME_WORK.Clone())).getSpan())
+                            ((Duration) getTypedAttribute(Duration.class, Tsk.OVERTIME_WORK.Clone())).getTimeSpanValue(),
+                            ((Duration) task.getTypedAttribute(Duration.class, Tsk.OVERTIME_WORK.Clone())).getTimeSpanValue())
                             .copy()).Clone());
                 setField(Duration.class, Tsk.ACTUAL_OVERTIME_WORK.Clone(),
                     getParentProject().toWorkDuration(
                         ValueAccumulator.add(
-                            ((Duration) getField(Duration.class, Tsk.ACTUAL_OVERTIME_WORK.Clone())).getSpan(),
-                            ((Duration) task.getField(Duration.class, Tsk.ACTUAL_OVERTIME_WORK.Clone())).getSpan())
+                            ((Duration) getTypedAttribute(Duration.class, Tsk.ACTUAL_OVERTIME_WORK.Clone())).getTimeSpanValue(),
+                            ((Duration) task.getTypedAttribute(Duration.class, Tsk.ACTUAL_OVERTIME_WORK.Clone())).getTimeSpanValue())
                             .copy()).Clone());
                 setField(Duration.class, Tsk.REMAINING_OVERTIME_WORK.Clone(),
                     getParentProject().toWorkDuration(
                         ValueAccumulator.add(
-                            ((Duration) getField(Duration.class, Tsk.REMAINING_OVERTIME_WORK.Clone())).getSpan(),
-                            ((Duration) task.getField(Duration.class, Tsk.REMAINING_OVERTIME_WORK.Clone())).getSpan())
+                            ((Duration) getTypedAttribute(Duration.class, Tsk.REMAINING_OVERTIME_WORK.Clone())).getTimeSpanValue(),
+                            ((Duration) task.getTypedAttribute(Duration.class, Tsk.REMAINING_OVERTIME_WORK.Clone())).getTimeSpanValue())
                             .copy()).Clone());
                 setField(Duration.class, Tsk.REGULAR_WORK.Clone(),
                     getParentProject().toWorkDuration(
                         ValueAccumulator.add(
-                            ((Duration) getField(Duration.class, Tsk.REGULAR_WORK.Clone())).getSpan(),
-                            ((Duration) task.getField(Duration.class, Tsk.REGULAR_WORK.Clone())).getSpan())
+                            ((Duration) getTypedAttribute(Duration.class, Tsk.REGULAR_WORK.Clone())).getTimeSpanValue(),
+                            ((Duration) task.getTypedAttribute(Duration.class, Tsk.REGULAR_WORK.Clone())).getTimeSpanValue())
                             .copy()).Clone());
             }
         }
@@ -357,7 +356,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     }
 
     final void refreshSchedule() {
-        if ((Boolean) getField(Boolean.class, Tsk.IS_SUMMARY.Clone())) {
+        if ((Boolean) getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone())) {
             return;
         }
 
@@ -371,7 +370,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
 
         for (ResourceAssignment assignment : getAssignments()) {
 
-            if (DateTimeValue.equal(assignment.getDateField(DateTimeValue.class, Asn.START.Clone()), DateTimeValue.MIN_VALUE)) {
+            if (DateTimeValue.areEqual(assignment.getTypedAttribute(DateTimeValue.class, Asn.START.Clone()), DateTimeValue.MIN_VALUE)) {
                 continue;
             }
 
@@ -395,8 +394,8 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
         }
 
         if (DateTimeValue.notEqual(startMin, DateTimeValue.MIN_VALUE)
-                && ((Integer) getField(Integer.class, Tsk.CONSTRAINT_TYPE.Clone())).intValue() != 2
-                && ((Integer) getField(Integer.class, Tsk.TYPE.Clone())).intValue() != 1) {
+                && ((Integer) getTypedAttribute(Integer.class, Tsk.CONSTRAINT_TYPE.Clone())).intValue() != 2
+                && ((Integer) getTypedAttribute(Integer.class, Tsk.TYPE.Clone())).intValue() != 1) {
             setField(DateTimeValue.class, Tsk.START.Clone(), startMin.copy());
         }
 
@@ -414,17 +413,17 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
 
     private static void adjustActualDates(ResourceAssignment assignment, ScheduleUpdater updater, DateTimeValue[] start, DateTimeValue[] finish) {
         DateTimeValue actualStart = (DateTimeValue.greaterThan(assignment
-                .getDateField(DateTimeValue.class, Asn.ACTUAL_START.Clone()), DateTimeValue.MIN_VALUE)
+                .getTypedAttribute(DateTimeValue.class, Asn.ACTUAL_START.Clone()), DateTimeValue.MIN_VALUE)
                 ? updater
                 .calculateStartDate(assignment,
-                    assignment.getDateField(DateTimeValue.class, Asn.ACTUAL_START.Clone()).copy())
+                    assignment.getTypedAttribute(DateTimeValue.class, Asn.ACTUAL_START.Clone()).copy())
                 : DateTimeValue.MIN_VALUE).copy();
-        if (DateTimeValue.greaterThan(start[0], actualStart) || DateTimeValue.equal(start[0], DateTimeValue.MIN_VALUE)) {
+        if (DateTimeValue.greaterThan(start[0], actualStart) || DateTimeValue.areEqual(start[0], DateTimeValue.MIN_VALUE)) {
             actualStart.copyTo(start[0]);
         }
 
-        if (DateTimeValue.lessThan(finish[0], assignment.getDateField(DateTimeValue.class, Asn.ACTUAL_FINISH.Clone()))) {
-            assignment.getDateField(DateTimeValue.class, Asn.ACTUAL_FINISH.Clone()).copyTo(finish[0]);
+        if (DateTimeValue.lessThan(finish[0], assignment.getTypedAttribute(DateTimeValue.class, Asn.ACTUAL_FINISH.Clone()))) {
+            assignment.getTypedAttribute(DateTimeValue.class, Asn.ACTUAL_FINISH.Clone()).copyTo(finish[0]);
         }
     }
 
@@ -432,47 +431,47 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     {
         ItemList<SplitPart> parts = new ItemList<SplitPart>();
 
-        if (!((NullableBool) getField(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue()
-            && !((NullableBool) getField(NullableBool.class, Tsk.IS_NULL.Clone())).getValue()
+        if (!((NullableBool) getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue()
+            && !((NullableBool) getTypedAttribute(NullableBool.class, Tsk.IS_NULL.Clone())).getValue()
             && !isManualWithText())
         {
-            if ((Boolean) getField(Boolean.class, Tsk.IS_SUMMARY.Clone()))
+            if ((Boolean) getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone()))
             {
                 parts.addItem(
                     new SplitPart(
-                        getDateField(DateTimeValue.class, Tsk.START.Clone()).copy(),
-                        getDateField(DateTimeValue.class, Tsk.FINISH.Clone()).copy()));
-                return new SplitPartCollection(getDateField(DateTimeValue.class, Tsk.START.Clone()).copy(), parts);
+                        getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy(),
+                        getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy()));
+                return new SplitPartCollection(getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy(), parts);
             }
 
             fillSplitParts(parts);
 
-            return new SplitPartCollection(getDateField(DateTimeValue.class, Tsk.START.Clone()).copy(), parts);
+            return new SplitPartCollection(getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy(), parts);
         }
 
-        return new SplitPartCollection(getDateField(DateTimeValue.class, Tsk.START.Clone()).copy(), new ItemList<SplitPart>());
+        return new SplitPartCollection(getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy(), new ItemList<SplitPart>());
     }
 
     private static void adjustDates(ResourceAssignment assignment, ScheduleUpdater updater, DateTimeValue[] start, DateTimeValue[] finish) {
         DateTimeValue actualStart = updater.calculateStartDate(assignment,
-            assignment.getDateField(DateTimeValue.class, Asn.START.Clone()).copy()).copy();
-        if (DateTimeValue.lessThan(actualStart, start[0]) || DateTimeValue.equal(start[0], DateTimeValue.MIN_VALUE)) {
+            assignment.getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy()).copy();
+        if (DateTimeValue.lessThan(actualStart, start[0]) || DateTimeValue.areEqual(start[0], DateTimeValue.MIN_VALUE)) {
             actualStart.copyTo(start[0]);
         }
 
-        if (DateTimeValue.greaterThan(assignment.getDateField(DateTimeValue.class, Asn.FINISH.Clone()), finish[0])
-                || DateTimeValue.equal(finish[0], DateTimeValue.MIN_VALUE)) {
-            assignment.getDateField(DateTimeValue.class, Asn.FINISH.Clone()).copyTo(finish[0]);
+        if (DateTimeValue.greaterThan(assignment.getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone()), finish[0])
+                || DateTimeValue.areEqual(finish[0], DateTimeValue.MIN_VALUE)) {
+            assignment.getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone()).copyTo(finish[0]);
         }
     }
 
     private static void adjustStopResume(ResourceAssignment assignment, DateTimeValue[] stop, DateTimeValue[] resume) {
-        if (DateTimeValue.equal(stop[0], DateTimeValue.MIN_VALUE)) {
-            assignment.getDateField(DateTimeValue.class, Asn.STOP.Clone()).copyTo(stop[0]);
+        if (DateTimeValue.areEqual(stop[0], DateTimeValue.MIN_VALUE)) {
+            assignment.getTypedAttribute(DateTimeValue.class, Asn.STOP.Clone()).copyTo(stop[0]);
         }
 
-        if (DateTimeValue.equal(resume[0], DateTimeValue.MIN_VALUE)) {
-            assignment.getDateField(DateTimeValue.class, Asn.RESUME.Clone()).copyTo(resume[0]);
+        if (DateTimeValue.areEqual(resume[0], DateTimeValue.MIN_VALUE)) {
+            assignment.getTypedAttribute(DateTimeValue.class, Asn.RESUME.Clone()).copyTo(resume[0]);
         }
     }
 
@@ -485,9 +484,9 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
         setField(Duration.class, Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(), getParentProject().getUnitWorkDuration().Clone());
         setField(Duration.class, Tsk.ACTUAL_WORK_PROTECTED.Clone(), getParentProject().getUnitWorkDuration().Clone());
         setField(CostValue.class, Tsk.ACTUAL_COST.Clone(),
-                new CostValue(EncodedStrings.decode(new byte[]{})).copy());
+                new CostValue(StringDecoder.decode(new byte[]{})).copy());
         setField(CostValue.class, Tsk.ACTUAL_OVERTIME_COST.Clone(),
-                new CostValue(EncodedStrings.decode(new byte[]{})).copy());
+                new CostValue(StringDecoder.decode(new byte[]{})).copy());
         setField(Double.class, Tsk.ACWP.Clone(), Double.valueOf(0.0));
         setField(Double.class, Tsk.BCWP.Clone(), Double.valueOf(0.0));
         setField(Integer.class, Tsk.PERCENT_COMPLETE.Clone(), Integer.valueOf(0));
@@ -566,7 +565,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
 
             if (getParentProject().getCalculationMode() == 1) {
                 getParentProject().getRootTask()
-                        .recalculateRoot(NullableBool.to_Boolean(getField(NullableBool.class, Tsk.IS_MANUAL.Clone())));
+                        .recalculateRoot(NullableBool.to_Boolean(getTypedAttribute(NullableBool.class, Tsk.IS_MANUAL.Clone())));
                 notifyProject();
             }
         }
@@ -590,11 +589,11 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
 
     static AssignmentList<Task> getActiveTasks(Task task) {
         TaskTreeIterator treeIter = new TaskTreeIterator(task, false);
-        return new FilteredIterator<>(treeIter, new ItemFilter<Task>() {
+        return new FilteredIterator<>(treeIter, new Predicate<Task>() {
             @Override
-            public boolean accept(Task task) {
-                return !((NullableBool) task.getField(NullableBool.class, Tsk.IS_NULL.Clone())).getValue()
-                        && ((NullableBool) task.getField(NullableBool.class, Tsk.IS_ACTIVE.Clone())).getValue();
+            public boolean test(Task task) {
+                return !((NullableBool) task.getTypedAttribute(NullableBool.class, Tsk.IS_NULL.Clone())).getValue()
+                        && ((NullableBool) task.getTypedAttribute(NullableBool.class, Tsk.IS_ACTIVE.Clone())).getValue();
             }
         });
     }
@@ -605,11 +604,11 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
 
     static AssignmentList<Task> getUnscheduledActiveTasks(Task root) {
         TaskTreeIterator treeIter = new TaskTreeIterator(root, false);
-        return new FilteredIterator<>(treeIter, new ItemFilter<Task>() {
+        return new FilteredIterator<>(treeIter, new Predicate<Task>() {
             @Override
-            public boolean accept(Task value) {
-                return !((NullableBool) value.getField(NullableBool.class, Tsk.IS_NULL.Clone())).getValue()
-                        && ((NullableBool) value.getField(NullableBool.class, Tsk.IS_ACTIVE.Clone())).getValue()
+            public boolean test(Task value) {
+                return !((NullableBool) value.getTypedAttribute(NullableBool.class, Tsk.IS_NULL.Clone())).getValue()
+                        && ((NullableBool) value.getTypedAttribute(NullableBool.class, Tsk.IS_ACTIVE.Clone())).getValue()
                         && !value.hasOnlyIdleAssignments();
             }
         });
@@ -621,7 +620,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
 
     final AssignmentList<ResourceAssignment> getOwnAssignments() {
         if (assignments == null) {
-            return ArrayUtil2.asIterable(new ResourceAssignment[0]);
+            return ArrayHelper.asList(new ResourceAssignment[0]);
         }
 
         final AssignmentTaskCondition2 condition = new AssignmentTaskCondition2(this);
@@ -630,7 +629,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
             new ConditionBase<ResourceAssignment>() {
                 @Override
                 public String getDelegateId() {
-                    return System.identityHashCode(condition) + EncodedStrings.decode(new byte[]{});
+                    return System.identityHashCode(condition) + StringDecoder.decode(new byte[]{});
                 }
 
                 @Override
@@ -642,7 +641,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
 
     final AssignmentList<ResourceAssignment> getForeignAssignments() {
         if (assignments == null) {
-            return ArrayUtil2.asIterable(new ResourceAssignment[0]);
+            return ArrayHelper.asList(new ResourceAssignment[0]);
         }
 
         final AssignmentTaskCondition condition = new AssignmentTaskCondition(this);
@@ -651,7 +650,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
                 new ConditionBase<ResourceAssignment>() {
                     @Override
                     public String getDelegateId() {
-                        return System.identityHashCode(condition) + EncodedStrings.decode(new byte[]{});
+                        return System.identityHashCode(condition) + StringDecoder.decode(new byte[]{});
                     }
 
                     @Override
@@ -663,13 +662,13 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
 
     public final boolean equals(Task other) {
         return other != null
-                && IntParser.areEqual(((Integer) getField(Integer.class, Tsk.UID.Clone())).intValue(),
-                other.getField(Integer.class, Tsk.UID.Clone()));
+                && IntParser.areEqual(((Integer) getTypedAttribute(Integer.class, Tsk.UID.Clone())).intValue(),
+                other.getTypedAttribute(Integer.class, Tsk.UID.Clone()));
     }
 
     @Override
     public boolean equals(Object obj) {
-        return equals(TypeUtil.asType(obj, Task.class));
+        return equals(TypeUtil.as(obj, Task.class));
     }
 
     /**
@@ -679,7 +678,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
      */
     final void expandChildren(boolean shouldExpand) {
         for (Task task : getChildren()) {
-            if ((Boolean) task.getField(Boolean.class, Tsk.IS_SUMMARY.Clone())) {
+            if ((Boolean) task.getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone())) {
                 task.setField(NullableBool.class, Tsk.IS_EXPANDED.Clone(), new NullableBool(shouldExpand));
                 task.expandChildren(shouldExpand);
             }
@@ -724,7 +723,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
      */
     @EntityFieldAttribute
     public final double getACWP() {
-        return (Double) getField(Double.class, Tsk.ACWP.Clone());
+        return (Double) getTypedAttribute(Double.class, Tsk.ACWP.Clone());
     }
 
     /**
@@ -760,7 +759,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
      */
     @EntityFieldAttribute
     public final BigDecimal getActualCost() {
-        return CostValue.toBigDecimal(getActualCostValue());
+        return getActualCostValue().toBigDecimal();
     }
 
     /**
@@ -774,7 +773,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     }
 
     CostValue getActualCostValue() {
-        return getCostField(CostValue.class, Tsk.ACTUAL_COST.Clone());
+        return getTypedAttribute(CostValue.class, Tsk.ACTUAL_COST.Clone());
     }
 
     void setActualCostValue(CostValue value) {
@@ -788,7 +787,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
      */
     @EntityFieldAttribute
     public final Duration getActualDuration() {
-        return getField(Duration.class, Tsk.ACTUAL_DURATION.Clone());
+        return getTypedAttribute(Duration.class, Tsk.ACTUAL_DURATION.Clone());
     }
 
     /**
@@ -822,7 +821,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     }
 
     DateTimeValue getActualFinishDate() {
-        return getDateField(DateTimeValue.class, Tsk.ACTUAL_FINISH.Clone());
+        return getTypedAttribute(DateTimeValue.class, Tsk.ACTUAL_FINISH.Clone());
     }
 
     void setActualFinishDate(DateTimeValue value) {
@@ -836,7 +835,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
      */
     @EntityFieldAttribute
     public final BigDecimal getActualOvertimeCost() {
-        return CostValue.toBigDecimal(getActualOvertimeCostValue());
+        return getActualOvertimeCostValue().toBigDecimal();
     }
 
     /**
@@ -850,7 +849,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     }
 
     CostValue getActualOvertimeCostValue() {
-        return getCostField(CostValue.class, Tsk.ACTUAL_OVERTIME_COST.Clone());
+        return getTypedAttribute(CostValue.class, Tsk.ACTUAL_OVERTIME_COST.Clone());
     }
 
     void setActualOvertimeCostValue(CostValue value) {
@@ -864,7 +863,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
      */
     @EntityFieldAttribute
     public final Duration getActualOvertimeWork() {
-        return getField(Duration.class, Tsk.ACTUAL_OVERTIME_WORK.Clone());
+        return getTypedAttribute(Duration.class, Tsk.ACTUAL_OVERTIME_WORK.Clone());
     }
 
     /**
@@ -882,7 +881,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
      */
     @EntityFieldAttribute
     public final Duration getActualOvertimeWorkProtected() {
-        return getField(Duration.class, Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone());
+        return getTypedAttribute(Duration.class, Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone());
     }
 
     /**
@@ -914,7 +913,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     }
 
     DateTimeValue getActualStartDate() {
-        return getDateField(DateTimeValue.class, Tsk.ACTUAL_START.Clone());
+        return getTypedAttribute(DateTimeValue.class, Tsk.ACTUAL_START.Clone());
     }
 
     void setActualStartDate(DateTimeValue value) {
@@ -928,7 +927,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
      */
     @EntityFieldAttribute
     public final Duration getActualWork() {
-        return getField(Duration.class, Tsk.ACTUAL_WORK.Clone());
+        return getTypedAttribute(Duration.class, Tsk.ACTUAL_WORK.Clone());
     }
 
     /**
@@ -946,7 +945,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
      */
     @EntityFieldAttribute
     public final Duration getActualWorkProtected() {
-        return getField(Duration.class, Tsk.ACTUAL_WORK_PROTECTED.Clone());
+        return getTypedAttribute(Duration.class, Tsk.ACTUAL_WORK_PROTECTED.Clone());
     }
 
     /**
@@ -1012,7 +1011,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
      */
     @EntityFieldAttribute
     public final double getBCWP() {
-        return (Double) getField(Double.class, Tsk.BCWP.Clone());
+        return (Double) getTypedAttribute(Double.class, Tsk.BCWP.Clone());
     }
 
     @EntityFieldAttribute
@@ -1022,7 +1021,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
 
     @EntityFieldAttribute
     public final double getBCWS() {
-        return (Double) getField(Double.class, Tsk.BCWS.Clone());
+        return (Double) getTypedAttribute(Double.class, Tsk.BCWS.Clone());
     }
 
     @EntityFieldAttribute
@@ -1034,7 +1033,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
         TaskBaseline baseline = getBaselines().getBaselineAt(0);
         return baseline != null
             ? baseline.getCostValue()
-            : new CostValue(EncodedStrings.decode(new byte[]{}));
+            : new CostValue(StringDecoder.decode(new byte[]{}));
     }
 
     final void setTimeUnit(byte timeUnit) {
@@ -1062,10 +1061,10 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
 
     final boolean hasDeadlineViolation() {
         return DateTimeValue.greaterThan(
-            getDateField(DateTimeValue.class, Tsk.DEADLINE.Clone()),
+            getTypedAttribute(DateTimeValue.class, Tsk.DEADLINE.Clone()),
             DateTimeValue.MIN_VALUE)
-            && DateTimeValue.greaterOrEqual(getDateField(DateTimeValue.class, Tsk.FINISH.Clone()),
-            getDateField(DateTimeValue.class, Tsk.DEADLINE.Clone()));
+            && DateTimeValue.greaterOrEqual(getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()),
+            getTypedAttribute(DateTimeValue.class, Tsk.DEADLINE.Clone()));
     }
 
     /**
@@ -1073,7 +1072,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
      */
     @EntityFieldAttribute
     public final BigDecimal getBudgetCost() {
-        return CostValue.toBigDecimal(getBudgetCostValue());
+        return getBudgetCostValue().toBigDecimal();
     }
 
     /**
@@ -1087,7 +1086,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     }
 
     CostValue getBudgetCostValue() {
-        return getCostField(CostValue.class, Tsk.BUDGET_COST.Clone());
+        return getTypedAttribute(CostValue.class, Tsk.BUDGET_COST.Clone());
     }
 
     void setBudgetCostValue(CostValue value) {
@@ -1101,7 +1100,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
      */
     @EntityFieldAttribute
     public final Duration getBudgetWork() {
-        return getField(Duration.class, Tsk.BUDGET_WORK.Clone());
+        return getTypedAttribute(Duration.class, Tsk.BUDGET_WORK.Clone());
     }
 
     /**
@@ -1116,7 +1115,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
 
     @EntityFieldAttribute
     public final double getCV() {
-        return (Double) getField(Double.class, Tsk.CV.Clone());
+        return (Double) getTypedAttribute(Double.class, Tsk.CV.Clone());
     }
 
     @EntityFieldAttribute
@@ -1145,7 +1144,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     @EntityFieldAttribute
     public final Calendar getCalendar()
     {
-        return getField(Calendar.class, Tsk.CALENDAR.Clone());
+        return getTypedAttribute(Calendar.class, Tsk.CALENDAR.Clone());
     }
 
     @EntityFieldAttribute
@@ -1161,7 +1160,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
             return Calendar.get24HourCalendar();
         }
 
-        Calendar taskCalendar = getField(Calendar.class, Tsk.CALENDAR.Clone());
+        Calendar taskCalendar = getTypedAttribute(Calendar.class, Tsk.CALENDAR.Clone());
         if (taskCalendar == null && getParentProject() != null)
         {
             Calendar projectCalendar = getParentProject().get(Prj.CALENDAR.Clone());
@@ -1224,7 +1223,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     }
 
     DateTimeValue getCommitmentFinishDate() {
-        return getDateField(DateTimeValue.class, Tsk.COMMITMENT_FINISH.Clone());
+        return getTypedAttribute(DateTimeValue.class, Tsk.COMMITMENT_FINISH.Clone());
     }
 
     void setCommitmentFinishDate(DateTimeValue value) {
@@ -1255,7 +1254,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
 
     DateTimeValue getCommitmentStartDate()
     {
-        return getDateField(DateTimeValue.class, Tsk.COMMITMENT_START.Clone());
+        return getTypedAttribute(DateTimeValue.class, Tsk.COMMITMENT_START.Clone());
     }
 
     void setCommitmentStartDate(DateTimeValue value)
@@ -1271,7 +1270,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     @EntityFieldAttribute
     public final int getCommitmentType()
     {
-        return (Integer) getField(Integer.class, Tsk.COMMITMENT_TYPE.Clone());
+        return (Integer) getTypedAttribute(Integer.class, Tsk.COMMITMENT_TYPE.Clone());
     }
 
     /**
@@ -1309,7 +1308,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
 
     DateTimeValue getConstraintDateValue()
     {
-        return getDateField(DateTimeValue.class, Tsk.CONSTRAINT_DATE.Clone());
+        return getTypedAttribute(DateTimeValue.class, Tsk.CONSTRAINT_DATE.Clone());
     }
 
     void setConstraintDateValue(DateTimeValue value)
@@ -1319,7 +1318,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
 
     final boolean hasConstraintDate()
     {
-        return DateTimeValue.equal(getDateField(DateTimeValue.class, Tsk.CONSTRAINT_DATE.Clone()), DateTimeValue.MIN_VALUE);
+        return DateTimeValue.areEqual(getTypedAttribute(DateTimeValue.class, Tsk.CONSTRAINT_DATE.Clone()), DateTimeValue.MIN_VALUE);
     }
 
     /**
@@ -1330,7 +1329,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     @EntityFieldAttribute
     public final int getConstraintType()
     {
-        return (Integer) getField(Integer.class, Tsk.CONSTRAINT_TYPE.Clone());
+        return (Integer) getTypedAttribute(Integer.class, Tsk.CONSTRAINT_TYPE.Clone());
     }
 
     /**
@@ -1352,7 +1351,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     @EntityFieldAttribute
     public final String getContact()
     {
-        return getField(String.class, Tsk.CONTACT.Clone());
+        return getTypedAttribute(String.class, Tsk.CONTACT.Clone());
     }
 
     /**
@@ -1371,7 +1370,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
      */
     @EntityFieldAttribute
     public final BigDecimal getCost() {
-        return CostValue.toBigDecimal(getCostValue());
+        return getCostValue().toBigDecimal();
     }
 
     /**
@@ -1405,7 +1404,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     }
 
     CostValue getCostValue() {
-        return getCostField(CostValue.class, Tsk.COST.Clone());
+        return getTypedAttribute(CostValue.class, Tsk.COST.Clone());
     }
 
     void setCostValue(CostValue value) {
@@ -1414,7 +1413,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
 
     @EntityFieldAttribute
     public final double getCostVariance() {
-        return (Double) getField(Double.class, Tsk.COST_VARIANCE.Clone());
+        return (Double) getTypedAttribute(Double.class, Tsk.COST_VARIANCE.Clone());
     }
 
     @EntityFieldAttribute
@@ -1446,7 +1445,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
 
     DateTimeValue getCreatedDate()
     {
-        return getDateField(DateTimeValue.class, Tsk.CREATED.Clone());
+        return getTypedAttribute(DateTimeValue.class, Tsk.CREATED.Clone());
     }
 
     void setCreatedDate(DateTimeValue value)
@@ -1478,7 +1477,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
 
     DateTimeValue getDeadlineDate()
     {
-        return getDateField(DateTimeValue.class, Tsk.DEADLINE.Clone());
+        return getTypedAttribute(DateTimeValue.class, Tsk.DEADLINE.Clone());
     }
 
     void setDeadlineDate(DateTimeValue value)
@@ -1489,7 +1488,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     @EntityFieldAttribute
     public final NullableBool getDisplayAsSummary()
     {
-        return getField(NullableBool.class, Tsk.DISPLAY_AS_SUMMARY.Clone());
+        return getTypedAttribute(NullableBool.class, Tsk.DISPLAY_AS_SUMMARY.Clone());
     }
 
     @EntityFieldAttribute
@@ -1504,7 +1503,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     @EntityFieldAttribute
     public final boolean getDisplayOnTimeline()
     {
-        return (Boolean) getField(Boolean.class, Tsk.DISPLAY_ON_TIMELINE.Clone());
+        return (Boolean) getTypedAttribute(Boolean.class, Tsk.DISPLAY_ON_TIMELINE.Clone());
     }
 
     /**
@@ -1519,9 +1518,9 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     }
 
     final Duration toDuration(ValueAccumulator amount) {
-        return getParentProject().createDuration(
+        return getParentProject().toProjectDuration(
             amount.copy(),
-            ((Duration) getField(Duration.class, Tsk.DURATION.Clone())).getTimeUnit());
+            ((Duration) getTypedAttribute(Duration.class, Tsk.DURATION.Clone())).getTimeUnit());
     }
 
     /**
@@ -1532,7 +1531,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     @EntityFieldAttribute
     public final Duration getDuration()
     {
-        return getField(Duration.class, Tsk.DURATION.Clone());
+        return getTypedAttribute(Duration.class, Tsk.DURATION.Clone());
     }
 
     /**
@@ -1549,7 +1548,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     @EntityFieldAttribute
     @Deprecated
     public final byte getDurationFormat() {
-        return (Byte) getField(Byte.class, Tsk.DURATION_FORMAT.Clone());
+        return (Byte) getTypedAttribute(Byte.class, Tsk.DURATION_FORMAT.Clone());
     }
 
     /**
@@ -1569,7 +1568,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     @EntityFieldAttribute
     public final String getDurationText()
     {
-        return getField(String.class, Tsk.DURATION_TEXT.Clone());
+        return getTypedAttribute(String.class, Tsk.DURATION_TEXT.Clone());
     }
 
     /**
@@ -1586,7 +1585,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     @EntityFieldAttribute
     public final Duration getDurationVariance()
     {
-        return getField(Duration.class, Tsk.DURATION_VARIANCE.Clone());
+        return getTypedAttribute(Duration.class, Tsk.DURATION_VARIANCE.Clone());
     }
 
     @EntityFieldAttribute
@@ -1619,7 +1618,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
 
     DateTimeValue getEarlyFinishDate()
     {
-        return getDateField(DateTimeValue.class, Tsk.EARLY_FINISH.Clone());
+        return getTypedAttribute(DateTimeValue.class, Tsk.EARLY_FINISH.Clone());
     }
 
     void setEarlyFinishDate(DateTimeValue value)
@@ -1651,7 +1650,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
 
     DateTimeValue getEarlyStartDate()
     {
-        return getDateField(DateTimeValue.class, Tsk.EARLY_START.Clone());
+        return getTypedAttribute(DateTimeValue.class, Tsk.EARLY_START.Clone());
     }
 
     void setEarlyStartDate(DateTimeValue value)
@@ -1667,7 +1666,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     @EntityFieldAttribute
     public final int getEarnedValueMethod()
     {
-        return (Integer) getField(Integer.class, Tsk.EARNED_VALUE_METHOD.Clone());
+        return (Integer) getTypedAttribute(Integer.class, Tsk.EARNED_VALUE_METHOD.Clone());
     }
 
     /**
@@ -1697,7 +1696,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     @EntityFieldAttribute
     public final int getExternalId()
     {
-        return (Integer) getField(Integer.class, Tsk.EXTERNAL_ID.Clone());
+        return (Integer) getTypedAttribute(Integer.class, Tsk.EXTERNAL_ID.Clone());
     }
 
     /**
@@ -1717,7 +1716,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     @EntityFieldAttribute
     public final String getExternalTaskProject()
     {
-        return getField(String.class, Tsk.EXTERNAL_TASK_PROJECT.Clone());
+        return getTypedAttribute(String.class, Tsk.EXTERNAL_TASK_PROJECT.Clone());
     }
 
     /**
@@ -1771,7 +1770,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
 
     DateTimeValue getFinishDate()
     {
-        return getDateField(DateTimeValue.class, Tsk.FINISH.Clone());
+        return getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone());
     }
 
     void setFinishDate(DateTimeValue value)
@@ -1787,13 +1786,13 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     @EntityFieldAttribute
     public final double getFinishSlack()
     {
-        return ValueAccumulator.toDouble(getFinishSlackSpan());
+        return getFinishSlackSpan().getTotalMinutes();
     }
 
     @EntityFieldAttribute
     public final void setFinishSlack(double value)
     {
-        setFinishSlackSpan(ValueAccumulator.fromValue(value));
+        setFinishSlackSpan(ValueAccumulator.fromMinutes(value));
     }
 
     ValueAccumulator getFinishSlackSpan()
@@ -1814,7 +1813,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     @EntityFieldAttribute
     public final String getFinishText()
     {
-        return getField(String.class, Tsk.FINISH_TEXT.Clone());
+        return getTypedAttribute(String.class, Tsk.FINISH_TEXT.Clone());
     }
 
     /**
@@ -1834,7 +1833,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     @EntityFieldAttribute
     public final Duration getFinishVariance()
     {
-        return getField(Duration.class, Tsk.FINISH_VARIANCE.Clone());
+        return getTypedAttribute(Duration.class, Tsk.FINISH_VARIANCE.Clone());
     }
 
     /**
@@ -1856,7 +1855,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     @EntityFieldAttribute
     public final double getFixedCost()
     {
-        return (Double) getField(Double.class, Tsk.FIXED_COST.Clone());
+        return (Double) getTypedAttribute(Double.class, Tsk.FIXED_COST.Clone());
     }
 
     /**
@@ -1878,7 +1877,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     @EntityFieldAttribute
     public final int getFixedCostAccrual()
     {
-        return (Integer) getField(Integer.class, Tsk.FIXED_COST_ACCRUAL.Clone());
+        return (Integer) getTypedAttribute(Integer.class, Tsk.FIXED_COST_ACCRUAL.Clone());
     }
 
     /**
@@ -1900,13 +1899,13 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     @EntityFieldAttribute
     public final double getFreeSlack()
     {
-        return ValueAccumulator.toDouble(getFreeSlackSpan());
+        return getFreeSlackSpan().getTotalMinutes();
     }
 
     @EntityFieldAttribute
     public final void setFreeSlack(double value)
     {
-        setFreeSlackSpan(ValueAccumulator.fromValue(value));
+        setFreeSlackSpan(ValueAccumulator.fromMinutes(value));
     }
 
     ValueAccumulator getFreeSlackSpan()
@@ -1927,7 +1926,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     @EntityFieldAttribute
     public final String getGuid()
     {
-        return getField(String.class, Tsk.GUID.Clone());
+        return getTypedAttribute(String.class, Tsk.GUID.Clone());
     }
 
     /**
@@ -1949,7 +1948,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     @EntityFieldAttribute
     public final NullableBool getHideBar()
     {
-        return getField(NullableBool.class, Tsk.HIDE_BAR.Clone());
+        return getTypedAttribute(NullableBool.class, Tsk.HIDE_BAR.Clone());
     }
 
     /**
@@ -1967,7 +1966,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     @EntityFieldAttribute
     public final String getHyperlink()
     {
-        return getField(String.class, Tsk.HYPERLINK.Clone());
+        return getTypedAttribute(String.class, Tsk.HYPERLINK.Clone());
     }
 
     @Override
@@ -1981,7 +1980,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     @EntityFieldAttribute
     public final String getHyperlinkAddress()
     {
-        return getField(String.class, Tsk.HYPERLINK_ADDRESS.Clone());
+        return getTypedAttribute(String.class, Tsk.HYPERLINK_ADDRESS.Clone());
     }
 
     @Override
@@ -1995,7 +1994,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     @EntityFieldAttribute
     public final String getHyperlinkSubAddress()
     {
-        return getField(String.class, Tsk.HYPERLINK_SUB_ADDRESS.Clone());
+        return getTypedAttribute(String.class, Tsk.HYPERLINK_SUB_ADDRESS.Clone());
     }
 
     @Override
@@ -2011,7 +2010,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     @EntityFieldAttribute
     public final int getId()
     {
-        return (Integer) getField(Integer.class, Tsk.ID.Clone());
+        return (Integer) getTypedAttribute(Integer.class, Tsk.ID.Clone());
     }
 
     /**
@@ -2026,7 +2025,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     @EntityFieldAttribute
     public final NullableBool getIgnoreResourceCalendar()
     {
-        return getField(NullableBool.class, Tsk.IGNORE_RESOURCE_CALENDAR.Clone());
+        return getTypedAttribute(NullableBool.class, Tsk.IGNORE_RESOURCE_CALENDAR.Clone());
     }
 
     @EntityFieldAttribute
@@ -2038,7 +2037,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     @EntityFieldAttribute
     public final boolean getIgnoreWarnings()
     {
-        return (Boolean) getField(Boolean.class, Tsk.IGNORE_WARNINGS.Clone());
+        return (Boolean) getTypedAttribute(Boolean.class, Tsk.IGNORE_WARNINGS.Clone());
     }
 
     @EntityFieldAttribute
@@ -2080,7 +2079,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
 
     DateTimeValue getLateFinishDate()
     {
-        return getDateField(DateTimeValue.class, Tsk.LATE_FINISH.Clone());
+        return getTypedAttribute(DateTimeValue.class, Tsk.LATE_FINISH.Clone());
     }
 
     void setLateFinishDate(DateTimeValue value)
@@ -2112,7 +2111,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
 
     DateTimeValue getLateStartDate()
     {
-        return getDateField(DateTimeValue.class, Tsk.LATE_START.Clone());
+        return getTypedAttribute(DateTimeValue.class, Tsk.LATE_START.Clone());
     }
 
     void setLateStartDate(DateTimeValue value)
@@ -2123,7 +2122,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     @EntityFieldAttribute
     public final NullableBool getLevelAssignments()
     {
-        return getField(NullableBool.class, Tsk.LEVEL_ASSIGNMENTS.Clone());
+        return getTypedAttribute(NullableBool.class, Tsk.LEVEL_ASSIGNMENTS.Clone());
     }
 
     @EntityFieldAttribute
@@ -2135,7 +2134,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     @EntityFieldAttribute
     public final NullableBool getLevelingCanSplit()
     {
-        return getField(NullableBool.class, Tsk.LEVELING_CAN_SPLIT.Clone());
+        return getTypedAttribute(NullableBool.class, Tsk.LEVELING_CAN_SPLIT.Clone());
     }
 
     @EntityFieldAttribute
@@ -2152,7 +2151,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     @EntityFieldAttribute
     public final Duration getLevelingDelay()
     {
-        return getField(Duration.class, Tsk.LEVELING_DELAY.Clone());
+        return getTypedAttribute(Duration.class, Tsk.LEVELING_DELAY.Clone());
     }
 
     @EntityFieldAttribute
@@ -2169,7 +2168,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     @EntityFieldAttribute
     public final Duration getManualDuration()
     {
-        return getField(Duration.class, Tsk.MANUAL_DURATION.Clone());
+        return getTypedAttribute(Duration.class, Tsk.MANUAL_DURATION.Clone());
     }
 
     /**
@@ -2207,7 +2206,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
 
     DateTimeValue getManualFinishDate()
     {
-        return getDateField(DateTimeValue.class, Tsk.MANUAL_FINISH.Clone());
+        return getTypedAttribute(DateTimeValue.class, Tsk.MANUAL_FINISH.Clone());
     }
 
     void setManualFinishDate(DateTimeValue value)
@@ -2239,7 +2238,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
 
     DateTimeValue getManualStartDate()
     {
-        return getDateField(DateTimeValue.class, Tsk.MANUAL_START.Clone());
+        return getTypedAttribute(DateTimeValue.class, Tsk.MANUAL_START.Clone());
     }
 
     void setManualStartDate(DateTimeValue value)
@@ -2255,7 +2254,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     @EntityFieldAttribute
     public final String getName()
     {
-        return getField(String.class, Tsk.NAME.Clone());
+        return getTypedAttribute(String.class, Tsk.NAME.Clone());
     }
 
     /**
@@ -2292,7 +2291,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     @EntityFieldAttribute
     public final String getNotesRTF()
     {
-        return getField(String.class, Tsk.NOTES_RTF.Clone());
+        return getTypedAttribute(String.class, Tsk.NOTES_RTF.Clone());
     }
 
     @EntityFieldAttribute
@@ -2307,7 +2306,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     @EntityFieldAttribute
     public final String getNotesText()
     {
-        return getField(String.class, Tsk.NOTES_TEXT.Clone());
+        return getTypedAttribute(String.class, Tsk.NOTES_TEXT.Clone());
     }
 
     @EntityFieldAttribute
@@ -2325,7 +2324,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
 
     private <T extends AssignmentScheduler> AssignmentScheduler getOrCreateWorkHandler(Class<T> c) {
         if (workHandler != null
-            && ValueComparer.getType(workHandler) == TypeUtil.typeOf(c)) {
+            && ObjectEquality.getType(workHandler) == TypeUtil.typeOf(c)) {
             return workHandler;
         }
 
@@ -2345,7 +2344,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     @EntityFieldAttribute
     public final int getOutlineLevel()
     {
-        return (Integer) getField(Integer.class, Tsk.OUTLINE_LEVEL.Clone());
+        return (Integer) getTypedAttribute(Integer.class, Tsk.OUTLINE_LEVEL.Clone());
     }
 
     /**
@@ -2360,7 +2359,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     @EntityFieldAttribute
     public final String getOutlineNumber()
     {
-        return getField(String.class, Tsk.OUTLINE_NUMBER.Clone());
+        return getTypedAttribute(String.class, Tsk.OUTLINE_NUMBER.Clone());
     }
 
     @EntityFieldAttribute
@@ -2376,7 +2375,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
      */
     @EntityFieldAttribute
     public final BigDecimal getOvertimeCost() {
-        return CostValue.toBigDecimal(getOvertimeCostValue());
+        return getOvertimeCostValue().toBigDecimal();
     }
 
     /**
@@ -2390,7 +2389,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     }
 
     CostValue getOvertimeCostValue() {
-        return getCostField(CostValue.class, Tsk.OVERTIME_COST.Clone());
+        return getTypedAttribute(CostValue.class, Tsk.OVERTIME_COST.Clone());
     }
 
     void setOvertimeCostValue(CostValue value) {
@@ -2403,7 +2402,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
      * @return overtime work.
      */
     @EntityFieldAttribute
-    public final Duration getOvertimeWork() { return getField(Duration.class, Tsk.OVERTIME_WORK.Clone()); }
+    public final Duration getOvertimeWork() { return getTypedAttribute(Duration.class, Tsk.OVERTIME_WORK.Clone()); }
 
     /**
      * Sets the overtime work.
@@ -2437,7 +2436,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
         if (parentTask == null) {
             setIndex(-1);
         } else {
-            setIndex(((Integer) this.parentTask.getField(Integer.class, Tsk.UID.Clone())).intValue());
+            setIndex(((Integer) this.parentTask.getTypedAttribute(Integer.class, Tsk.UID.Clone())).intValue());
         }
     }
 
@@ -2475,7 +2474,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
      */
     @EntityFieldAttribute
     public final int getPercentComplete() {
-        return (Integer) getField(Integer.class, Tsk.PERCENT_COMPLETE.Clone());
+        return (Integer) getTypedAttribute(Integer.class, Tsk.PERCENT_COMPLETE.Clone());
     }
 
     /**
@@ -2495,7 +2494,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
      */
     @EntityFieldAttribute
     public final int getPercentWorkComplete() {
-        return (Integer) getField(Integer.class, Tsk.PERCENT_WORK_COMPLETE.Clone());
+        return (Integer) getTypedAttribute(Integer.class, Tsk.PERCENT_WORK_COMPLETE.Clone());
     }
 
     /**
@@ -2510,7 +2509,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
 
     @EntityFieldAttribute
     public final int getPhysicalPercentComplete() {
-        return (Integer) getField(Integer.class, Tsk.PHYSICAL_PERCENT_COMPLETE.Clone());
+        return (Integer) getTypedAttribute(Integer.class, Tsk.PHYSICAL_PERCENT_COMPLETE.Clone());
     }
 
     @EntityFieldAttribute
@@ -2528,7 +2527,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
 
     final AssignmentList<TaskLink> getPredecessorLinkList()
     {
-        return getPredecessorSet().getLinks();
+        return getPredecessorSet().iterateLinks();
     }
 
     /**
@@ -2536,7 +2535,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
      */
     public final TaskCollection getPredecessors() {
         ItemList<Task> predecessors = new ItemList<Task>(getPredecessorSet().size());
-        for (TaskLink link : getPredecessorSet().getLinks()) {
+        for (TaskLink link : getPredecessorSet().iterateLinks()) {
             predecessors.addItem(link.getPredTask());
         }
 
@@ -2565,7 +2564,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     }
 
     DateTimeValue getPreleveledFinishDate() {
-        return getDateField(DateTimeValue.class, Tsk.PRELEVELED_FINISH.Clone());
+        return getTypedAttribute(DateTimeValue.class, Tsk.PRELEVELED_FINISH.Clone());
     }
 
     void setPreleveledFinishDate(DateTimeValue value) {
@@ -2583,7 +2582,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     }
 
     DateTimeValue getPreleveledStartDate() {
-        return getDateField(DateTimeValue.class, Tsk.PRELEVELED_START.Clone());
+        return getTypedAttribute(DateTimeValue.class, Tsk.PRELEVELED_START.Clone());
     }
 
     void setPreleveledStartDate(DateTimeValue value) {
@@ -2610,7 +2609,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     @EntityFieldAttribute
     public final int getPriority()
     {
-        return (Integer) getField(Integer.class, Tsk.PRIORITY.Clone());
+        return (Integer) getTypedAttribute(Integer.class, Tsk.PRIORITY.Clone());
     }
 
     /**
@@ -2629,8 +2628,8 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
      */
     public final RecurringTaskInfo getRecurringInfo()
     {
-        if (((NullableBool) getField(NullableBool.class, Tsk.IS_RECURRING.Clone())).getValue()
-            && (Boolean) getField(Boolean.class, Tsk.IS_SUMMARY.Clone()))
+        if (((NullableBool) getTypedAttribute(NullableBool.class, Tsk.IS_RECURRING.Clone())).getValue()
+            && (Boolean) getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone()))
         {
             return recurringInfo;
         }
@@ -2649,7 +2648,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
      */
     @EntityFieldAttribute
     public final Duration getRegularWork() {
-        return getField(Duration.class, Tsk.REGULAR_WORK.Clone());
+        return getTypedAttribute(Duration.class, Tsk.REGULAR_WORK.Clone());
     }
 
     /**
@@ -2669,7 +2668,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
      */
     @EntityFieldAttribute
     public final BigDecimal getRemainingCost() {
-        return CostValue.toBigDecimal(getRemainingCostValue());
+        return getRemainingCostValue().toBigDecimal();
     }
 
     /**
@@ -2683,7 +2682,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     }
 
     CostValue getRemainingCostValue() {
-        return getCostField(CostValue.class, Tsk.REMAINING_COST.Clone());
+        return getTypedAttribute(CostValue.class, Tsk.REMAINING_COST.Clone());
     }
 
     void setRemainingCostValue(CostValue value) {
@@ -2698,7 +2697,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     @EntityFieldAttribute
     public final Duration getRemainingDuration()
     {
-        return getField(Duration.class, Tsk.REMAINING_DURATION.Clone());
+        return getTypedAttribute(Duration.class, Tsk.REMAINING_DURATION.Clone());
     }
 
     @EntityFieldAttribute
@@ -2732,7 +2731,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
      */
     @EntityFieldAttribute
     public final BigDecimal getRemainingOvertimeCost() {
-        return CostValue.toBigDecimal(getRemainingOvertimeCostValue());
+        return getRemainingOvertimeCostValue().toBigDecimal();
     }
 
     /**
@@ -2746,7 +2745,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     }
 
     CostValue getRemainingOvertimeCostValue() {
-        return getCostField(CostValue.class, Tsk.REMAINING_OVERTIME_COST.Clone());
+        return getTypedAttribute(CostValue.class, Tsk.REMAINING_OVERTIME_COST.Clone());
     }
 
     void setRemainingOvertimeCostValue(CostValue value) {
@@ -2760,7 +2759,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
      */
     @EntityFieldAttribute
     public final Duration getRemainingOvertimeWork() {
-        return getField(Duration.class, Tsk.REMAINING_OVERTIME_WORK.Clone());
+        return getTypedAttribute(Duration.class, Tsk.REMAINING_OVERTIME_WORK.Clone());
     }
 
     /**
@@ -2780,7 +2779,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
      */
     @EntityFieldAttribute
     public final Duration getRemainingWork() {
-        return getField(Duration.class, Tsk.REMAINING_WORK.Clone());
+        return getTypedAttribute(Duration.class, Tsk.REMAINING_WORK.Clone());
     }
 
     /**
@@ -2817,7 +2816,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
 
     DateTimeValue getResumeDate()
     {
-        return getDateField(DateTimeValue.class, Tsk.RESUME.Clone());
+        return getTypedAttribute(DateTimeValue.class, Tsk.RESUME.Clone());
     }
 
     void setResumeDate(DateTimeValue value)
@@ -2888,7 +2887,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
 
     DateTimeValue getStartDate()
     {
-        return getDateField(DateTimeValue.class, Tsk.START.Clone());
+        return getTypedAttribute(DateTimeValue.class, Tsk.START.Clone());
     }
 
     void setStartDate(DateTimeValue value)
@@ -2903,12 +2902,12 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
      */
     @EntityFieldAttribute
     public final double getStartSlack() {
-        return ValueAccumulator.toDouble(getStartSlackSpan());
+        return getStartSlackSpan().getTotalMinutes();
     }
 
     @EntityFieldAttribute
     public final void setStartSlack(double value) {
-        setStartSlackSpan(ValueAccumulator.fromValue(value));
+        setStartSlackSpan(ValueAccumulator.fromMinutes(value));
     }
 
     ValueAccumulator getStartSlackSpan() {
@@ -2927,7 +2926,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     @EntityFieldAttribute
     public final String getStartText()
     {
-        return getField(String.class, Tsk.START_TEXT.Clone());
+        return getTypedAttribute(String.class, Tsk.START_TEXT.Clone());
     }
 
     /**
@@ -2946,7 +2945,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
      */
     @EntityFieldAttribute
     public final Duration getStartVariance() {
-        return getField(Duration.class, Tsk.START_VARIANCE.Clone());
+        return getTypedAttribute(Duration.class, Tsk.START_VARIANCE.Clone());
     }
 
     /**
@@ -2961,7 +2960,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
 
     final boolean hasActualStart()
     {
-        return DateTimeValue.greaterThan(getDateField(DateTimeValue.class, Tsk.ACTUAL_START.Clone()), DateTimeValue.MIN_VALUE);
+        return DateTimeValue.greaterThan(getTypedAttribute(DateTimeValue.class, Tsk.ACTUAL_START.Clone()), DateTimeValue.MIN_VALUE);
     }
 
     @EntityFieldAttribute
@@ -2975,7 +2974,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     @EntityFieldAttribute
     public final String getStatusManager()
     {
-        return getField(String.class, Tsk.STATUS_MANAGER.Clone());
+        return getTypedAttribute(String.class, Tsk.STATUS_MANAGER.Clone());
     }
 
     /**
@@ -3013,7 +3012,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
 
     DateTimeValue getStopDate()
     {
-        return getDateField(DateTimeValue.class, Tsk.STOP.Clone());
+        return getTypedAttribute(DateTimeValue.class, Tsk.STOP.Clone());
     }
 
     void setStopDate(DateTimeValue value)
@@ -3029,7 +3028,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     @EntityFieldAttribute
     public final String getSubprojectName()
     {
-        return getField(String.class, Tsk.SUBPROJECT_NAME.Clone());
+        return getTypedAttribute(String.class, Tsk.SUBPROJECT_NAME.Clone());
     }
 
     /**
@@ -3053,7 +3052,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
 
     final AssignmentList<TaskLink> getSuccessorLinkList()
     {
-        return getSuccessorSet().getLinks();
+        return getSuccessorSet().iterateLinks();
     }
 
     /**
@@ -3061,7 +3060,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
      */
     public final TaskCollection getSuccessors() {
         ItemList<Task> successors = new ItemList<Task>(getSuccessorSet().size());
-        for (TaskLink link : getSuccessorSet().getLinks()) {
+        for (TaskLink link : getSuccessorSet().iterateLinks()) {
             successors.addItem(link.getSuccTask());
         }
 
@@ -3088,13 +3087,13 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     }
 
     final AssignmentScheduler createWorkHandler() {
-        switch ((Integer) getField(Integer.class, Tsk.TYPE.Clone())) {
+        switch ((Integer) getTypedAttribute(Integer.class, Tsk.TYPE.Clone())) {
             case 0:
-                return ((NullableBool) getField(NullableBool.class, Tsk.IS_EFFORT_DRIVEN.Clone())).getValue()
+                return ((NullableBool) getTypedAttribute(NullableBool.class, Tsk.IS_EFFORT_DRIVEN.Clone())).getValue()
                     ? getOrCreateWorkHandler(TaskAssignmentHandler.class)
                     : getOrCreateWorkHandler(ResourceAssignmentAdapter.class);
             case 1:
-                return ((NullableBool) getField(NullableBool.class, Tsk.IS_EFFORT_DRIVEN.Clone())).getValue()
+                return ((NullableBool) getTypedAttribute(NullableBool.class, Tsk.IS_EFFORT_DRIVEN.Clone())).getValue()
                     ? getOrCreateWorkHandler(ResourceWorkDistributor.class)
                     : getOrCreateWorkHandler(ResourceAssignmentProcessor2.class);
             case 2:
@@ -3137,7 +3136,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
             return;
         }
 
-        int uid = (Integer) getField(Integer.class, Tsk.UID.Clone());
+        int uid = (Integer) getTypedAttribute(Integer.class, Tsk.UID.Clone());
         for (ResourceAssignment assignment : getAssignments()) {
             ItemList<TimephasedData> actualData = TimephasedDataExtractor
                 .extractActual(assignment.getTimephasedData());
@@ -3217,7 +3216,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
         collectAssignmentData(start.copy(), finish.copy(), collection, timephasedType);
         collectBaselineData(start.copy(), finish.copy(), collection, timephasedType);
         for (Object item : collection) {
-            ((TimephasedData) item).setUid((Integer) getField(Integer.class, Tsk.UID.Clone()));
+            ((TimephasedData) item).setUid((Integer) getTypedAttribute(Integer.class, Tsk.UID.Clone()));
         }
 
         return collection;
@@ -3232,9 +3231,9 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
             return;
         }
 
-        int uid = (Integer) getField(Integer.class, Tsk.UID.Clone());
+        int uid = (Integer) getTypedAttribute(Integer.class, Tsk.UID.Clone());
         for (ResourceAssignment assignment : getAssignments()) {
-            ItemCollection<TimephasedData> planned = TimephasedDataExtractor
+            IGenericCollection<TimephasedData> planned = TimephasedDataExtractor
                     .extractPlanned(assignment.getTimephasedData());
             if (planned.size() == 0) {
                 planned = TimephasedDataGenerator.getTimephasedWorkInRange(assignment);
@@ -3257,7 +3256,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     @EntityFieldAttribute
     public final double getTotalSlack()
     {
-        return ValueAccumulator.toDouble(getTotalSlackSpan());
+        return getTotalSlackSpan().getTotalMinutes();
     }
 
     /**
@@ -3268,7 +3267,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     @EntityFieldAttribute
     public final void setTotalSlack(double value)
     {
-        setTotalSlackSpan(ValueAccumulator.fromValue(value));
+        setTotalSlackSpan(ValueAccumulator.fromMinutes(value));
     }
 
     ValueAccumulator getTotalSlackSpan()
@@ -3289,7 +3288,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     @EntityFieldAttribute
     public final int getType()
     {
-        return (Integer) getField(Integer.class, Tsk.TYPE.Clone());
+        return (Integer) getTypedAttribute(Integer.class, Tsk.TYPE.Clone());
     }
 
     /**
@@ -3309,7 +3308,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
      * @return the UID value.
      */
     @EntityFieldAttribute
-    public final int getUid() { return (Integer) getField(Integer.class, Tsk.UID.Clone()); }
+    public final int getUid() { return (Integer) getTypedAttribute(Integer.class, Tsk.UID.Clone()); }
 
     /**
      * Sets the UID.
@@ -3345,7 +3344,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     @EntityFieldAttribute
     public final String getWBS()
     {
-        return getField(String.class, Tsk.WBS.Clone());
+        return getTypedAttribute(String.class, Tsk.WBS.Clone());
     }
 
     /**
@@ -3367,7 +3366,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     @EntityFieldAttribute
     public final String getWBSLevel()
     {
-        return getField(String.class, Tsk.WBS_LEVEL.Clone());
+        return getTypedAttribute(String.class, Tsk.WBS_LEVEL.Clone());
     }
 
     /**
@@ -3398,7 +3397,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
      */
     @EntityFieldAttribute
     public final Duration getWork() {
-        return getField(Duration.class, Tsk.WORK.Clone());
+        return getTypedAttribute(Duration.class, Tsk.WORK.Clone());
     }
 
     @EntityFieldAttribute
@@ -3428,7 +3427,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
 
     @EntityFieldAttribute
     public final Duration getWorkVariance() {
-        return getField(Duration.class, Tsk.WORK_VARIANCE.Clone());
+        return getTypedAttribute(Duration.class, Tsk.WORK_VARIANCE.Clone());
     }
 
     @EntityFieldAttribute
@@ -3446,9 +3445,9 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
      */
     final boolean isConstrained()
     {
-        boolean scheduleFromStart = ((Integer) getField(Integer.class, Tsk.CONSTRAINT_TYPE.Clone())).intValue() == 3
+        boolean scheduleFromStart = ((Integer) getTypedAttribute(Integer.class, Tsk.CONSTRAINT_TYPE.Clone())).intValue() == 3
             && getParentProject().get(Prj.SCHEDULE_FROM_START.Clone()).getValue();
-        return ((Integer) getField(Integer.class, Tsk.CONSTRAINT_TYPE.Clone())).intValue() == 2
+        return ((Integer) getTypedAttribute(Integer.class, Tsk.CONSTRAINT_TYPE.Clone())).intValue() == 2
                || scheduleFromStart;
     }
 
@@ -3459,7 +3458,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
 
         for (TaskLink predecessor : getPredecessorLinkList()) {
             if (((NullableBool) predecessor.getPredTask()
-                .getField(NullableBool.class, Tsk.IS_ACTIVE.Clone())).getValue()) {
+                .getTypedAttribute(NullableBool.class, Tsk.IS_ACTIVE.Clone())).getValue()) {
                 return false;
             }
         }
@@ -3474,7 +3473,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
 
         for (TaskLink succ : getSuccessorLinkList()) {
             if (((NullableBool) succ.getSuccTask()
-                .getField(NullableBool.class, Tsk.IS_ACTIVE.Clone())).getValue()) {
+                .getTypedAttribute(NullableBool.class, Tsk.IS_ACTIVE.Clone())).getValue()) {
                 return false;
             }
         }
@@ -3489,7 +3488,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
 
         ItemList<ResourceAssignment> matches = getAssignmentsForThis();
         return matches.size() == 1
-            && matches.getItem(0)
+            && matches.get(0)
             .equals(assignment);
     }
 
@@ -3498,13 +3497,13 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     }
 
     final boolean hasDateConstraint() {
-        boolean fromStartStart = ((Integer) getField(Integer.class, Tsk.CONSTRAINT_TYPE.Clone())).intValue() == 6
+        boolean fromStartStart = ((Integer) getTypedAttribute(Integer.class, Tsk.CONSTRAINT_TYPE.Clone())).intValue() == 6
             && getParentProject().get(Prj.SCHEDULE_FROM_START.Clone()).getValue();
-        boolean fromStartFinish = ((Integer) getField(Integer.class, Tsk.CONSTRAINT_TYPE.Clone())).intValue() == 7
+        boolean fromStartFinish = ((Integer) getTypedAttribute(Integer.class, Tsk.CONSTRAINT_TYPE.Clone())).intValue() == 7
             && !getParentProject().get(Prj.SCHEDULE_FROM_START.Clone()).getValue();
-        boolean fromStartNoLater = ((Integer) getField(Integer.class, Tsk.CONSTRAINT_TYPE.Clone())).intValue() == 4
+        boolean fromStartNoLater = ((Integer) getTypedAttribute(Integer.class, Tsk.CONSTRAINT_TYPE.Clone())).intValue() == 4
             && getParentProject().get(Prj.SCHEDULE_FROM_START.Clone()).getValue();
-        boolean finishNoLater = ((Integer) getField(Integer.class, Tsk.CONSTRAINT_TYPE.Clone())).intValue() == 5
+        boolean finishNoLater = ((Integer) getTypedAttribute(Integer.class, Tsk.CONSTRAINT_TYPE.Clone())).intValue() == 5
             && !getParentProject().get(Prj.SCHEDULE_FROM_START.Clone()).getValue();
         return fromStartStart
             || fromStartFinish
@@ -3518,12 +3517,12 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
 
     @Override
     public int hashCode() {
-        return (Integer) getField(Integer.class, Tsk.UID.Clone());
+        return (Integer) getTypedAttribute(Integer.class, Tsk.UID.Clone());
     }
 
     private void incrementOutlineLevel(Task task) {
         task.setField(Integer.class, Tsk.OUTLINE_LEVEL.Clone(),
-            Integer.valueOf(((Integer) task.getField(Integer.class, Tsk.OUTLINE_LEVEL.Clone())).intValue() + 1));
+            Integer.valueOf(((Integer) task.getTypedAttribute(Integer.class, Tsk.OUTLINE_LEVEL.Clone())).intValue() + 1));
 
         for (Task child : task.getChildren()) {
             incrementOutlineLevel(child);
@@ -3578,24 +3577,24 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
         }
 
         setField(Duration.class, Tsk.DURATION.Clone(),
-            getParentProject().toDuration(ValueAccumulator.fromHours(8.0).copy())
+            getParentProject().toProjectDuration(ValueAccumulator.fromHours(8.0).copy())
             .Clone());
 
         TaskWorkRollup.calculateRemainingDuration(this);
 
         if (getParentProject().get(Prj.SCHEDULE_FROM_START.Clone()).getValue()) {
             DateTimeValue baseStart = (parentTask.parentTask == null
-                    ? getEffectiveCalendar().getNextWorkingStart(parentTask.getDateField(DateTimeValue.class, Tsk.START.Clone()).copy())
-                    : parentTask.getDateField(DateTimeValue.class, Tsk.START.Clone())).copy();
+                    ? getEffectiveCalendar().getNextWorkingStart(parentTask.getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy())
+                    : parentTask.getTypedAttribute(DateTimeValue.class, Tsk.START.Clone())).copy();
             setField(DateTimeValue.class, Tsk.START.Clone(), baseStart.copy());
             computeFinishFromDuration();
         } else {
-            DateTimeValue baseFinish = parentTask.getDateField(DateTimeValue.class, Tsk.FINISH.Clone()).copy();
+            DateTimeValue baseFinish = parentTask.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy();
             if (getParentProject().getRootTask().equals(parentTask))
             {
                 getEffectiveCalendar().addDuration(
-                    parentTask.getDateField(DateTimeValue.class, Tsk.START.Clone()).copy(),
-                        ((Duration) getField(Duration.class, Tsk.DURATION.Clone())).Clone())
+                    parentTask.getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy(),
+                        ((Duration) getTypedAttribute(Duration.class, Tsk.DURATION.Clone())).Clone())
                             .copyTo(baseFinish);
             }
             setField(DateTimeValue.class, Tsk.FINISH.Clone(), baseFinish.copy());
@@ -3611,7 +3610,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
         setField(Byte.class, Tsk.DURATION_FORMAT.Clone(), getParentProject().get(Prj.DURATION_FORMAT.Clone()));
         setField(Integer.class, Tsk.PRIORITY.Clone(), Integer.valueOf(500));
         setField(Duration.class, Tsk.LEVELING_DELAY.Clone(),
-                getParentProject().createDuration(ValueAccumulator.ZERO.copy(), (byte) 5).Clone());
+                getParentProject().toProjectDuration(ValueAccumulator.ZERO.copy(), (byte) 5).Clone());
         setField(NullableBool.class, Tsk.IS_ESTIMATED.Clone(), getParentProject().get(Prj.NEW_TASKS_ESTIMATED.Clone()).Clone());
         setField(NullableBool.class, Tsk.IS_MANUAL.Clone(), (getParentProject().get(Prj.NEW_TASKS_ARE_MANUAL.Clone()).getValue()
                         ? new NullableBool(NullableBool.to_Boolean(getParentProject().get(Prj.NEW_TASKS_ARE_MANUAL.Clone())), false)
@@ -3630,7 +3629,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     @EntityFieldAttribute
     public final NullableBool isActive()
     {
-        return getField(NullableBool.class, Tsk.IS_ACTIVE.Clone());
+        return getTypedAttribute(NullableBool.class, Tsk.IS_ACTIVE.Clone());
     }
 
     /**
@@ -3639,35 +3638,35 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
      */
     final boolean isComplete()
     {
-        return ((Integer) getField(Integer.class, Tsk.PERCENT_COMPLETE.Clone())).intValue() == 100
-            || ((Integer) getField(Integer.class, Tsk.PERCENT_WORK_COMPLETE.Clone())).intValue() == 100;
+        return ((Integer) getTypedAttribute(Integer.class, Tsk.PERCENT_COMPLETE.Clone())).intValue() == 100
+            || ((Integer) getTypedAttribute(Integer.class, Tsk.PERCENT_WORK_COMPLETE.Clone())).intValue() == 100;
     }
 
     @EntityFieldAttribute
     public final NullableBool isCritical()
     {
-        return getField(NullableBool.class, Tsk.IS_CRITICAL.Clone());
+        return getTypedAttribute(NullableBool.class, Tsk.IS_CRITICAL.Clone());
     }
 
     @EntityFieldAttribute
     public final NullableBool isEffortDriven()
     {
-        return getField(NullableBool.class, Tsk.IS_EFFORT_DRIVEN.Clone());
+        return getTypedAttribute(NullableBool.class, Tsk.IS_EFFORT_DRIVEN.Clone());
     }
 
     @EntityFieldAttribute
-    public final NullableBool isEstimated() { return getField(NullableBool.class, Tsk.IS_ESTIMATED.Clone()); }
+    public final NullableBool isEstimated() { return getTypedAttribute(NullableBool.class, Tsk.IS_ESTIMATED.Clone()); }
 
     @EntityFieldAttribute
     public final NullableBool isExpanded()
     {
-        return getField(NullableBool.class, Tsk.IS_EXPANDED.Clone());
+        return getTypedAttribute(NullableBool.class, Tsk.IS_EXPANDED.Clone());
     }
 
     @EntityFieldAttribute
     public final boolean isExternalTask()
     {
-        return (Boolean) getField(Boolean.class, Tsk.IS_EXTERNAL_TASK.Clone());
+        return (Boolean) getTypedAttribute(Boolean.class, Tsk.IS_EXTERNAL_TASK.Clone());
     }
 
     @EntityFieldAttribute
@@ -3677,17 +3676,17 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     }
 
     final boolean isInProgressAt(DateTimeValue time) {
-        if (DateTimeValue.lessThan(getDateField(DateTimeValue.class,
+        if (DateTimeValue.lessThan(getTypedAttribute(DateTimeValue.class,
                 Tsk.FINISH.Clone()), time)
-                && ((Integer) getField(Integer.class, Tsk.PERCENT_COMPLETE.Clone())).intValue() < 100) {
+                && ((Integer) getTypedAttribute(Integer.class, Tsk.PERCENT_COMPLETE.Clone())).intValue() < 100) {
             return true;
         }
 
-        DateTimeValue referenceDate = (DateTimeValue.equal(getDateField(DateTimeValue.class, Tsk.STOP.Clone()), DateTimeValue.MIN_VALUE)
-                ? getDateField(DateTimeValue.class, Tsk.START.Clone())
-                : getDateField(DateTimeValue.class, Tsk.STOP.Clone())).copy();
+        DateTimeValue referenceDate = (DateTimeValue.areEqual(getTypedAttribute(DateTimeValue.class, Tsk.STOP.Clone()), DateTimeValue.MIN_VALUE)
+                ? getTypedAttribute(DateTimeValue.class, Tsk.START.Clone())
+                : getTypedAttribute(DateTimeValue.class, Tsk.STOP.Clone())).copy();
 
-        return ((Integer) getField(Integer.class, Tsk.PERCENT_COMPLETE.Clone())).intValue() < 100
+        return ((Integer) getTypedAttribute(Integer.class, Tsk.PERCENT_COMPLETE.Clone())).intValue() < 100
                 && DateTimeValue.lessThan(referenceDate, time.getDate().addDays(-1.0));
     }
 
@@ -3702,26 +3701,26 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     @EntityFieldAttribute
     public final NullableBool isManual()
     {
-        return getField(NullableBool.class, Tsk.IS_MANUAL.Clone());
+        return getTypedAttribute(NullableBool.class, Tsk.IS_MANUAL.Clone());
     }
 
     final boolean isManualOutsideCalendar() {
-        return NullableBool.to_Boolean(getField(NullableBool.class, Tsk.IS_MANUAL.Clone()))
-            && !getEffectiveCalendar().isWorkingTime(
-                getDateField(DateTimeValue.class, Tsk.START.Clone()).copy());
+        return NullableBool.to_Boolean(getTypedAttribute(NullableBool.class, Tsk.IS_MANUAL.Clone()))
+            && !getEffectiveCalendar().containsWorkingTime(
+                getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy());
     }
 
     final boolean isManualWithText() {
-        return NullableBool.to_Boolean(getField(NullableBool.class, Tsk.IS_MANUAL.Clone()))
-            && StringUtil.areEqual((String) getField(String.class, Tsk.START_TEXT.Clone()), StringUtil.EMPTY)
-            && StringUtil.areEqual((String) getField(String.class, Tsk.FINISH_TEXT.Clone()), StringUtil.EMPTY)
-            && StringUtil.areEqual((String) getField(String.class, Tsk.DURATION_TEXT.Clone()), StringUtil.EMPTY);
+        return NullableBool.to_Boolean(getTypedAttribute(NullableBool.class, Tsk.IS_MANUAL.Clone()))
+            && StringUtil.areEqual((String) getTypedAttribute(String.class, Tsk.START_TEXT.Clone()), StringUtil.EMPTY)
+            && StringUtil.areEqual((String) getTypedAttribute(String.class, Tsk.FINISH_TEXT.Clone()), StringUtil.EMPTY)
+            && StringUtil.areEqual((String) getTypedAttribute(String.class, Tsk.DURATION_TEXT.Clone()), StringUtil.EMPTY);
     }
 
     @EntityFieldAttribute
     public final boolean isMarked()
     {
-        return (Boolean) getField(Boolean.class, Tsk.IS_MARKED.Clone());
+        return (Boolean) getTypedAttribute(Boolean.class, Tsk.IS_MARKED.Clone());
     }
 
     @EntityFieldAttribute
@@ -3733,17 +3732,17 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     @EntityFieldAttribute
     public final NullableBool isMilestone()
     {
-        return getField(NullableBool.class, Tsk.IS_MILESTONE.Clone());
+        return getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone());
     }
 
     @EntityFieldAttribute
     public final NullableBool isNull()
     {
-        return getField(NullableBool.class, Tsk.IS_NULL.Clone());
+        return getTypedAttribute(NullableBool.class, Tsk.IS_NULL.Clone());
     }
 
     @EntityFieldAttribute
-    public final NullableBool isOverallocated() { return getField(NullableBool.class, Tsk.IS_OVERALLOCATED.Clone()); }
+    public final NullableBool isOverallocated() { return getTypedAttribute(NullableBool.class, Tsk.IS_OVERALLOCATED.Clone()); }
 
     final boolean hasIndex() {
         return getIndex() > -1;
@@ -3752,25 +3751,25 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     @EntityFieldAttribute
     public final NullableBool isPublished()
     {
-        return getField(NullableBool.class, Tsk.IS_PUBLISHED.Clone());
+        return getTypedAttribute(NullableBool.class, Tsk.IS_PUBLISHED.Clone());
     }
 
     @EntityFieldAttribute
     public final NullableBool isRecurring()
     {
-        return getField(NullableBool.class, Tsk.IS_RECURRING.Clone());
+        return getTypedAttribute(NullableBool.class, Tsk.IS_RECURRING.Clone());
     }
 
     @EntityFieldAttribute
     public final NullableBool isResumeValid()
     {
-        return getField(NullableBool.class, Tsk.IS_RESUME_VALID.Clone());
+        return getTypedAttribute(NullableBool.class, Tsk.IS_RESUME_VALID.Clone());
     }
 
     @EntityFieldAttribute
     public final NullableBool isRollup()
     {
-        return getField(NullableBool.class, Tsk.IS_ROLLUP.Clone());
+        return getTypedAttribute(NullableBool.class, Tsk.IS_ROLLUP.Clone());
     }
 
     final boolean isRoot() {
@@ -3789,7 +3788,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
      * Gets a value indicating whether this task is a subproject.
      */
     @EntityFieldAttribute
-    public final boolean isSubproject() { return (Boolean) getField(Boolean.class, Tsk.IS_SUBPROJECT.Clone()); }
+    public final boolean isSubproject() { return (Boolean) getTypedAttribute(Boolean.class, Tsk.IS_SUBPROJECT.Clone()); }
 
     @EntityFieldAttribute
     public final void setSubproject(boolean value) {
@@ -3798,7 +3797,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
 
     @EntityFieldAttribute
     public final NullableBool isSubprojectReadOnly() {
-        return getField(NullableBool.class, Tsk.IS_SUBPROJECT_READ_ONLY.Clone());
+        return getTypedAttribute(NullableBool.class, Tsk.IS_SUBPROJECT_READ_ONLY.Clone());
     }
 
     /**
@@ -3806,7 +3805,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
      */
     @EntityFieldAttribute
     public final boolean isSummary() {
-        return (Boolean) getField(Boolean.class, Tsk.IS_SUMMARY.Clone());
+        return (Boolean) getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone());
     }
 
     @EntityFieldAttribute
@@ -3861,16 +3860,16 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
 
         try (ProjectScope scope = new ProjectScope(getParentProject())) {
             if (beforeTask != null
-                && NullableBool.to_Boolean(getField(NullableBool.class, Tsk.IS_NULL.Clone()))) {
-                int intValue = (Integer) getField(Integer.class, Tsk.ID.Clone());
+                && NullableBool.to_Boolean(getTypedAttribute(NullableBool.class, Tsk.IS_NULL.Clone()))) {
+                int intValue = (Integer) getTypedAttribute(Integer.class, Tsk.ID.Clone());
 
-                int intValue1 = (Integer) beforeTask.getField(Integer.class, Tsk.ID.Clone());
+                int intValue1 = (Integer) beforeTask.getTypedAttribute(Integer.class, Tsk.ID.Clone());
                 setField(Integer.class, Tsk.ID.Clone(), Integer.valueOf(intValue1));
 
                 for (Task task : getParentProject().enumerateAllChildTasks()) {
-                    int intValue2 = (Integer) task.getField(Integer.class, Tsk.ID.Clone());
+                    int intValue2 = (Integer) task.getTypedAttribute(Integer.class, Tsk.ID.Clone());
                     if (intValue2 >= intValue1
-                        && !ValueComparer.referenceEquals(task, this)
+                        && !ObjectEquality.referenceEquals(task, this)
                         && intValue2 < intValue) {
                         task.setField(Integer.class, Tsk.ID.Clone(), Integer.valueOf(intValue2 + 1));
                     }
@@ -3984,13 +3983,13 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
             sink.accept(this);
             sink.finish();
         } else {
-            if (DateTimeValue.notEqual(getDateField(DateTimeValue.class, Tsk.START.Clone()), DateTimeValue.MIN_VALUE)) {
+            if (DateTimeValue.notEqual(getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()), DateTimeValue.MIN_VALUE)) {
                 computeFinishFromDuration();
-            } else if (DateTimeValue.notEqual(getDateField(DateTimeValue.class, Tsk.FINISH.Clone()), DateTimeValue.MIN_VALUE)) {
+            } else if (DateTimeValue.notEqual(getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()), DateTimeValue.MIN_VALUE)) {
                 computeStartFromFinish();
             } else {
-                throw new TasksException(StringUtil.format(EncodedStrings.decode(new byte[]{}),
-                    new Object[]{getField(Integer.class, Tsk.UID.Clone())}));
+                throw new TasksException(StringUtil.format(StringDecoder.decode(new byte[]{}),
+                    new Object[]{getTypedAttribute(Integer.class, Tsk.UID.Clone())}));
             }
 
             new ScheduleUpdater().scheduleTask(this);
@@ -4061,7 +4060,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     }
 
     public final void set(Key<Date, Byte> key, Date val) {
-        setValueInternal(key.getDateMapping(), DateTimeValue.fromDate(val));
+        setValueInternal(key.getMapping(), DateTimeValue.fromDate(val));
     }
 
     @EntityFieldAttribute
@@ -4084,25 +4083,25 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
         baseline.setTimephasedData(new TaskTimephasedCollection(this));
         byte rowF = codeWordTable.encodeRowF(baseline.getBaselineNumber());
         byte rowE = codeWordTable.encodeRowE(baseline.getBaselineNumber());
-        if ((Boolean) getField(Boolean.class, Tsk.IS_SUMMARY.Clone())) {
+        if ((Boolean) getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone())) {
             baseline.getTimephasedData().addRange(builder
                 .getSummaryCostTimephasedData(this,
-                    getDateField(DateTimeValue.class, Tsk.START.Clone()).copy(),
-                    getDateField(DateTimeValue.class, Tsk.FINISH.Clone()).copy(), rowF));
+                    getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy(),
+                    getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy(), rowF));
             baseline.getTimephasedData().addRange(builder
                 .getSummaryTimephasedData(this,
-                    getDateField(DateTimeValue.class, Tsk.START.Clone()).copy(),
-                    getDateField(DateTimeValue.class, Tsk.FINISH.Clone()).copy(), rowE));
+                    getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy(),
+                    getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy(), rowE));
         }
 
         baseline.getTimephasedData().addRange(builder
             .getTaskWorkTimephasedData(this,
-                getDateField(DateTimeValue.class, Tsk.START.Clone()).copy(),
-                getDateField(DateTimeValue.class, Tsk.FINISH.Clone()).copy(), rowF));
+                getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy(),
+                getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy(), rowF));
         baseline.getTimephasedData().addRange(builder
             .getTaskTimephasedData(this,
-                getDateField(DateTimeValue.class, Tsk.START.Clone()).copy(),
-                getDateField(DateTimeValue.class, Tsk.FINISH.Clone()).copy(), rowE,
+                getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy(),
+                getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy(), rowE,
                 codeWordTable.encodeRowA(baseline.getBaselineNumber())));
         if (timephasedData != null) {
             getTimephasedData().addRange(baseline.getTimephasedData());
@@ -4110,15 +4109,15 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     }
 
     private void saveBaselineFields(TaskBaseline baseline) {
-        baseline.setStartDate(getDateField(DateTimeValue.class, Tsk.START.Clone()).copy());
-        baseline.setFinishDate(getDateField(DateTimeValue.class, Tsk.FINISH.Clone()).copy());
-        baseline.setDuration(((Duration) getField(Duration.class, Tsk.DURATION.Clone())).Clone());
-        baseline.setWork(((Duration) getField(Duration.class, Tsk.WORK.Clone())).Clone());
-        baseline.setCostValue(getCostField(CostValue.class, Tsk.COST.Clone()).copy());
-        baseline.setFixedCost((Double) getField(Double.class, Tsk.FIXED_COST.Clone()));
-        baseline.setEstimatedDuration(((NullableBool) getField(NullableBool.class, Tsk.IS_ESTIMATED.Clone())).getValue());
-        baseline.setBcwp((Double) getField(Double.class, Tsk.BCWP.Clone()));
-        baseline.setBcws((Double) getField(Double.class, Tsk.BCWS.Clone()));
+        baseline.setStartDate(getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy());
+        baseline.setFinishDate(getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy());
+        baseline.setDuration(((Duration) getTypedAttribute(Duration.class, Tsk.DURATION.Clone())).Clone());
+        baseline.setWork(((Duration) getTypedAttribute(Duration.class, Tsk.WORK.Clone())).Clone());
+        baseline.setCostValue(getTypedAttribute(CostValue.class, Tsk.COST.Clone()).copy());
+        baseline.setFixedCost((Double) getTypedAttribute(Double.class, Tsk.FIXED_COST.Clone()));
+        baseline.setEstimatedDuration(((NullableBool) getTypedAttribute(NullableBool.class, Tsk.IS_ESTIMATED.Clone())).getValue());
+        baseline.setBcwp((Double) getTypedAttribute(Double.class, Tsk.BCWP.Clone()));
+        baseline.setBcws((Double) getTypedAttribute(Double.class, Tsk.BCWS.Clone()));
         setField(Duration.class, Tsk.WORK_VARIANCE.Clone(), toDuration(ValueAccumulator.ZERO.copy()).Clone());
         setField(Double.class, Tsk.COST_VARIANCE.Clone(), Double.valueOf(0.0));
         populateBaseline(baseline);
@@ -4137,9 +4136,9 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
 
     final void applyDefaultDuration() {
         Duration duration = (getParentProject().get(Prj.MINUTES_PER_DAY.Clone()).intValue() == 0
-                ? getParentProject().createDuration(ValueAccumulator.fromHours(8.0).copy(),
+                ? getParentProject().toProjectDuration(ValueAccumulator.fromHours(8.0).copy(),
                         getParentProject().get(Prj.DURATION_FORMAT.Clone()).byteValue())
-                : getParentProject().createDuration(
+                : getParentProject().toProjectDuration(
                         ValueAccumulator.fromMinutes(getParentProject().get(Prj.MINUTES_PER_DAY.Clone()).intValue()).copy(),
                         getParentProject().get(Prj.DURATION_FORMAT.Clone()).byteValue()))
                 .Clone();
@@ -4153,25 +4152,25 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     }
 
     final void recalculateDurations() {
-        if (DateTimeValue.equal(getDateField(DateTimeValue.class, Tsk.START.Clone()), DateTimeValue.MIN_VALUE)
-            || DateTimeValue.equal(getDateField(DateTimeValue.class, Tsk.FINISH.Clone()), DateTimeValue.MIN_VALUE)) {
+        if (DateTimeValue.areEqual(getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()), DateTimeValue.MIN_VALUE)
+            || DateTimeValue.areEqual(getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()), DateTimeValue.MIN_VALUE)) {
             return;
         }
 
         ValueAccumulator effective = createWorkHandler().getEffectiveDuration().copy();
-        Duration duration = ((Duration) getField(Duration.class, Tsk.DURATION.Clone())).Clone();
+        Duration duration = ((Duration) getTypedAttribute(Duration.class, Tsk.DURATION.Clone())).Clone();
         setField(Duration.class, Tsk.DURATION.Clone(),
                 toDuration(effective.copy()).Clone());
 
         updateMilestoneFlag(
                 duration.Clone(),
-                ((Duration) getField(Duration.class, Tsk.DURATION.Clone())).Clone());
+                ((Duration) getTypedAttribute(Duration.class, Tsk.DURATION.Clone())).Clone());
         ValueAccumulator timeTotal = createWorkHandler().computeDuration().copy();
         setField(Duration.class, Tsk.ACTUAL_DURATION.Clone(),
-                getParentProject().toDuration(timeTotal.copy()).Clone());
+                getParentProject().toProjectDuration(timeTotal.copy()).Clone());
         setField(Duration.class, Tsk.REMAINING_DURATION.Clone(),
                 toDuration(ValueAccumulator.subtract(
-                        ((Duration) getField(Duration.class, Tsk.DURATION.Clone())).getSpan(),
+                        ((Duration) getTypedAttribute(Duration.class, Tsk.DURATION.Clone())).getTimeSpanValue(),
                         timeTotal)
                         .copy()).Clone());
     }
@@ -4197,25 +4196,25 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     final void computeFinishFromDuration() {
         Calendar calendar = getEffectiveCalendar();
         if (calendar == null) {
-            throw new TasksException(EncodedStrings.decode(new byte[]{}));
+            throw new TasksException(StringDecoder.decode(new byte[]{}));
         }
 
         try (ProjectScope scope = new ProjectScope(getParentProject())) {
             setField(DateTimeValue.class, Tsk.FINISH.Clone(),
-                calendar.computeFinish(this, getDateField(DateTimeValue.class, Tsk.START.Clone()).copy(),
-                    ((Duration) getField(Duration.class, Tsk.DURATION.Clone())).Clone())
+                calendar.computeFinish(this, getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy(),
+                    ((Duration) getTypedAttribute(Duration.class, Tsk.DURATION.Clone())).Clone())
                     .copy());
 
             setField(DateTimeValue.class, Tsk.MANUAL_FINISH.Clone(),
-                getDateField(DateTimeValue.class, Tsk.FINISH.Clone()).copy());
+                getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy());
 
             if (hasOnlyUnassignedResource()) {
                 ResourceAssignment assignment = getAssignments().first();
                 if (assignment == null) {
-                    throw new InvalidOperationException(EncodedStrings.decode(new byte[]{}));
+                    throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
                 }
 
-                DateTimeValue assignmentStart = getDateField(DateTimeValue.class, Tsk.START.Clone()).copy();
+                DateTimeValue assignmentStart = getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy();
                 if (assignment.getCalendarOrDefault()
                     .startsOutsideWorkingTime(assignmentStart.copy())) {
                     assignment.getCalendarOrDefault()
@@ -4225,14 +4224,14 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
 
                 assignment.setField(DateTimeValue.class, Asn.START.Clone(), assignmentStart.copy());
                 assignment.setField(DateTimeValue.class, Asn.FINISH.Clone(),
-                    getDateField(DateTimeValue.class, Tsk.FINISH.Clone()).copy());
-                Duration duration = (ValueAccumulator.equal(
-                    ((Duration) assignment.getField(Duration.class, Asn.ACTUAL_WORK.Clone())).getSpan(),
+                    getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy());
+                Duration duration = (ValueAccumulator.areEqual(
+                    ((Duration) assignment.getTypedAttribute(Duration.class, Asn.ACTUAL_WORK.Clone())).getTimeSpanValue(),
                     ValueAccumulator.ZERO)
-                    ? (Duration) assignment.getTask().getField(Duration.class, Tsk.ACTUAL_DURATION.Clone())
-                    : (Duration) assignment.getField(Duration.class, Asn.ACTUAL_WORK.Clone())).Clone();
+                    ? (Duration) assignment.getTask().getTypedAttribute(Duration.class, Tsk.ACTUAL_DURATION.Clone())
+                    : (Duration) assignment.getTypedAttribute(Duration.class, Asn.ACTUAL_WORK.Clone())).Clone();
                 DateTimeValue assignmentStop = assignment.getCalendarOrDefault().addDuration(
-                    assignment.getDateField(DateTimeValue.class, Asn.START.Clone()).copy(),
+                    assignment.getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy(),
                     duration.Clone()).copy();
                 assignment.setField(DateTimeValue.class, Asn.STOP.Clone(), assignmentStop.copy());
 
@@ -4248,9 +4247,9 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
                     && getParentProject().get(Prj.SCHEDULE_FROM_START.Clone()).getValue()
                     && DateTimeValue.lessThan(
                         getParentProject().getDateValue(Prj.FINISH_DATE),
-                        getDateField(DateTimeValue.class, Tsk.FINISH.Clone()))) {
-                getParentProject().setDateValue(Prj.FINISH_DATE.Clone(),
-                    getDateField(DateTimeValue.class, Tsk.FINISH.Clone()).copy());
+                        getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()))) {
+                getParentProject().setDateAttribute(Prj.FINISH_DATE.Clone(),
+                    getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy());
             }
         }
     }
@@ -4262,22 +4261,22 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     }
 
     private void applyManualDuration() {
-        if (((NullableBool) getField(NullableBool.class, Tsk.IS_MANUAL.Clone())).getValue()) {
+        if (((NullableBool) getTypedAttribute(NullableBool.class, Tsk.IS_MANUAL.Clone())).getValue()) {
             setField(Duration.class, Tsk.MANUAL_DURATION.Clone(),
                 new Duration(getParentProject(), ValueAccumulator.fromHours(8.0).copy(), (byte) 4));
             setField(DateTimeValue.class, Tsk.MANUAL_START.Clone(), DateTimeValue.MIN_VALUE.copy());
             setField(DateTimeValue.class, Tsk.MANUAL_FINISH.Clone(), DateTimeValue.MIN_VALUE.copy());
         } else {
-            setField(Duration.class, Tsk.MANUAL_DURATION.Clone(), ((Duration) getField(Duration.class, Tsk.DURATION.Clone())).Clone());
+            setField(Duration.class, Tsk.MANUAL_DURATION.Clone(), ((Duration) getTypedAttribute(Duration.class, Tsk.DURATION.Clone())).Clone());
             copyToManual();
         }
     }
 
     final void copyToManual() {
         setField(DateTimeValue.class, Tsk.MANUAL_START.Clone(),
-            getDateField(DateTimeValue.class, Tsk.START.Clone()).copy());
+            getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy());
         setField(DateTimeValue.class, Tsk.MANUAL_FINISH.Clone(),
-            getDateField(DateTimeValue.class, Tsk.FINISH.Clone()).copy());
+            getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy());
     }
 
     @EntityFieldAttribute
@@ -4302,13 +4301,13 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     {
         if (DateTimeValue.notEqual(start, DateTimeValue.MIN_VALUE)
             && DateTimeValue.notEqual(finish, DateTimeValue.MIN_VALUE)
-            && DateTimeValue.equal(getDateField(DateTimeValue.class, Tsk.START.Clone()), start)
-            && DateTimeValue.equal(getDateField(DateTimeValue.class, Tsk.FINISH.Clone()), finish)) {
+            && DateTimeValue.areEqual(getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()), start)
+            && DateTimeValue.areEqual(getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()), finish)) {
             setField(Integer.class, Tsk.PERCENT_COMPLETE.Clone(), Integer.valueOf(100));
             setField(Integer.class, Tsk.PERCENT_WORK_COMPLETE.Clone(), Integer.valueOf(100));
         }
-        if (DateTimeValue.equal(start, DateTimeValue.MIN_VALUE)
-            && DateTimeValue.equal(finish, DateTimeValue.MIN_VALUE)) {
+        if (DateTimeValue.areEqual(start, DateTimeValue.MIN_VALUE)
+            && DateTimeValue.areEqual(finish, DateTimeValue.MIN_VALUE)) {
             setField(Integer.class, Tsk.PERCENT_COMPLETE.Clone(), Integer.valueOf(0));
             setField(Integer.class, Tsk.PERCENT_WORK_COMPLETE.Clone(), Integer.valueOf(0));
         }
@@ -4349,39 +4348,39 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     final void computeStartFromFinish() {
         Calendar calendar = getEffectiveCalendar();
         if (calendar == null) {
-            throw new TasksException(EncodedStrings.decode(new byte[]{}));
+            throw new TasksException(StringDecoder.decode(new byte[]{}));
         }
 
         try (ProjectScope scope = new ProjectScope(getParentProject())) {
-            if (((NullableBool) getField(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue()
-                    && ValueAccumulator.equal(((Duration) getField(Duration.class, Tsk.DURATION.Clone())).getSpan(),
+            if (((NullableBool) getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue()
+                    && ValueAccumulator.areEqual(((Duration) getTypedAttribute(Duration.class, Tsk.DURATION.Clone())).getTimeSpanValue(),
                     ValueAccumulator.ZERO)) {
                 setField(DateTimeValue.class, Tsk.START.Clone(),
-                    getDateField(DateTimeValue.class, Tsk.FINISH.Clone()).copy());
-            } else if (((Integer) getField(Integer.class, Tsk.CONSTRAINT_TYPE.Clone())).intValue() == 3
-                    || ((Integer) getField(Integer.class, Tsk.CONSTRAINT_TYPE.Clone())).intValue() == 6
-                    || DateTimeValue.equal(getDateField(DateTimeValue.class, Tsk.START.Clone()), DateTimeValue.MIN_VALUE)) {
+                    getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy());
+            } else if (((Integer) getTypedAttribute(Integer.class, Tsk.CONSTRAINT_TYPE.Clone())).intValue() == 3
+                    || ((Integer) getTypedAttribute(Integer.class, Tsk.CONSTRAINT_TYPE.Clone())).intValue() == 6
+                    || DateTimeValue.areEqual(getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()), DateTimeValue.MIN_VALUE)) {
                 setField(DateTimeValue.class, Tsk.START.Clone(),
-                    calendar.computeStart(this, getDateField(DateTimeValue.class, Tsk.FINISH.Clone()).copy(),
-                        ((Duration) getField(Duration.class, Tsk.DURATION.Clone())).Clone()).copy());
-            } else if (DateTimeValue.greaterThan(getDateField(DateTimeValue.class, Tsk.START.Clone()),
-                getDateField(DateTimeValue.class, Tsk.FINISH.Clone()))) {
+                    calendar.computeStart(this, getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy(),
+                        ((Duration) getTypedAttribute(Duration.class, Tsk.DURATION.Clone())).Clone()).copy());
+            } else if (DateTimeValue.greaterThan(getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()),
+                getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()))) {
                 if (NullableBool.to_Boolean(getParentProject().get(Prj.SCHEDULE_FROM_START.Clone()))) {
                     setField(DateTimeValue.class, Tsk.START.Clone(),
-                        getDateField(DateTimeValue.class, Tsk.FINISH.Clone()).copy());
+                        getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy());
                     setField(Duration.class, Tsk.DURATION.Clone(),
                         getParentProject().getDuration(0.0,
-                            ((Byte) getField(Byte.class, Tsk.DURATION_FORMAT.Clone())).byteValue())
+                            ((Byte) getTypedAttribute(Byte.class, Tsk.DURATION_FORMAT.Clone())).byteValue())
                             .Clone());
                 } else {
                     setField(DateTimeValue.class, Tsk.START.Clone(),
-                        calendar.computeStart(this, getDateField(DateTimeValue.class, Tsk.FINISH.Clone()).copy(),
-                            ((Duration) getField(Duration.class, Tsk.DURATION.Clone())).Clone()).copy());
+                        calendar.computeStart(this, getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy(),
+                            ((Duration) getTypedAttribute(Duration.class, Tsk.DURATION.Clone())).Clone()).copy());
                 }
             } else {
                 DateTimeValue computedStart = calendar.computeStart(this,
-                    getDateField(DateTimeValue.class, Tsk.FINISH.Clone()).copy(),
-                    ((Duration) getField(Duration.class, Tsk.DURATION.Clone())).Clone()).copy();
+                    getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy(),
+                    ((Duration) getTypedAttribute(Duration.class, Tsk.DURATION.Clone())).Clone()).copy();
                 if (!NullableBool.to_Boolean(getParentProject().get(Prj.SCHEDULE_FROM_START.Clone()))) {
                     if (calendar.isOutsideWorkingTime(computedStart.copy())) {
                         calendar.getPreviousWorkingStart(computedStart.copy()).copyTo(computedStart);
@@ -4391,26 +4390,26 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
                 }
 
                 ValueAccumulator workTime = CollectionUtil.truncateRate(
-                    calendar.getWorkingTime(
+                    calendar.getWorkUnitBetween(
                         getStartDate().copy(),
                         getFinishDate().copy())
                         .copy())
                     .copy();
                 setField(Duration.class, Tsk.DURATION.Clone(), getParentProject()
-                    .createDuration(
+                    .toProjectDuration(
                         workTime.copy(),
-                        ((Byte) getField(Byte.class, Tsk.DURATION_FORMAT.Clone())).byteValue())
+                        ((Byte) getTypedAttribute(Byte.class, Tsk.DURATION_FORMAT.Clone())).byteValue())
                     .Clone());
             }
 
             setField(DateTimeValue.class, Tsk.MANUAL_START.Clone(),
-                getDateField(DateTimeValue.class, Tsk.START.Clone()).copy());
+                getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy());
             if (getParentProject().getCalculationMode() == 1
                     && !getParentProject().get(Prj.SCHEDULE_FROM_START.Clone()).getValue()
                     && DateTimeValue.greaterThan(getParentProject().getDateValue(Prj.START_DATE),
-                    getDateField(DateTimeValue.class, Tsk.START.Clone()))) {
-                getParentProject().setDateValue(Prj.START_DATE.Clone(),
-                    getDateField(DateTimeValue.class, Tsk.START.Clone()).copy());
+                    getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()))) {
+                getParentProject().setDateAttribute(Prj.START_DATE.Clone(),
+                    getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy());
             }
         }
     }
@@ -4437,7 +4436,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
         task.getChildren().sort(new TaskComparator2());
 
         for (Task child : task.getChildren()) {
-            if ((Boolean) child.getField(Boolean.class, Tsk.IS_SUMMARY.Clone())) {
+            if ((Boolean) child.getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone())) {
                 sortRecursively(child);
             }
         }
@@ -4445,26 +4444,26 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
 
     @Override
     public String toString() {
-        return StringUtil.format(EncodedStrings.decode(new byte[]{}),
+        return StringUtil.format(StringDecoder.decode(new byte[]{}),
             new Object[] {
-                getField(Integer.class, Tsk.ID.Clone()), getField(String.class, Tsk.NAME.Clone()),
-                ((Duration) getField(Duration.class, Tsk.DURATION.Clone())).Clone(),
-                getDateField(DateTimeValue.class, Tsk.START.Clone()).copy(),
-                getDateField(DateTimeValue.class, Tsk.FINISH.Clone()).copy(), Base64.newLine()});
+                getTypedAttribute(Integer.class, Tsk.ID.Clone()), getTypedAttribute(String.class, Tsk.NAME.Clone()),
+                ((Duration) getTypedAttribute(Duration.class, Tsk.DURATION.Clone())).Clone(),
+                getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy(),
+                getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy(), Base64.newLine()});
     }
 
     final void updateMilestoneFlag(Duration duration1, Duration duration2) {
-        if ((Boolean) getField(Boolean.class, Tsk.IS_SUMMARY.Clone())) {
+        if ((Boolean) getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone())) {
             return;
         }
 
-        if (ValueAccumulator.equal(duration2.getSpan(), ValueAccumulator.ZERO)) {
+        if (ValueAccumulator.areEqual(duration2.getTimeSpanValue(), ValueAccumulator.ZERO)) {
             if (ValueAccumulator.greaterThan(
-                duration1.getSpan(),
+                duration1.getTimeSpanValue(),
                 ValueAccumulator.ZERO)) {
                 setField(NullableBool.class, Tsk.IS_MILESTONE.Clone(), new NullableBool(true));
             }
-        } else if (ValueAccumulator.equal(duration1.getSpan(),
+        } else if (ValueAccumulator.areEqual(duration1.getTimeSpanValue(),
             ValueAccumulator.ZERO)) {
             setField(NullableBool.class, Tsk.IS_MILESTONE.Clone(), new NullableBool(false));
         }
@@ -4486,7 +4485,7 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
     }
 
     final DateTimeValue getDateValue(Key<Date, Byte> key, boolean level) {
-        return getValueOrDefault(key.getDateMapping(), level);
+        return getValueOrDefault(key.getMapping(), level);
     }
 
     private static class SpanPair extends ValueStruct {
@@ -4498,8 +4497,8 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
 
         public SpanPair(Task task) {
             this();
-            setFirstSpan(task.getActualDuration().getSpan().copy());
-            setSecondSpan(task.getDuration().getSpan().copy());
+            setFirstSpan(task.getActualDuration().getTimeSpanValue().copy());
+            setSecondSpan(task.getDuration().getTimeSpanValue().copy());
         }
 
         public SpanPair(ValueAccumulator span1, ValueAccumulator span2) {
@@ -4530,11 +4529,11 @@ public class Task extends IContainer<Byte> implements ProjectNode, HyperlinkOwne
 
         @Override
         public boolean equals(Object obj) {
-            if (ValueComparer.referenceEquals(null, obj)) {
+            if (ObjectEquality.referenceEquals(null, obj)) {
                 return false;
             }
 
-            if (ValueComparer.referenceEquals(this, obj)) {
+            if (ObjectEquality.referenceEquals(this, obj)) {
                 return true;
             }
 

@@ -1,9 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.RectF;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class TaskBarRenderer extends ChartBarRenderer {
     private BarStyle barStyle;
@@ -42,10 +41,10 @@ class TaskBarRenderer extends ChartBarRenderer {
     }
 
     @Override
-    public float measure(ChartLayoutBase scaleX, RectF scaleY) {
+    public float measure(ChartLayoutBase scaleX, RectangleF scaleY) {
         float barY = super.measure(scaleX, scaleY.copy());
 
-        RectF innerRect = new RectF(
+        RectangleF innerRect = new RectangleF(
                 barY,
                 scaleY.getY(),
                 scaleY.getWidth(),
@@ -63,13 +62,13 @@ class TaskBarRenderer extends ChartBarRenderer {
 
             Point loc = markerLayout.calculateLocationOnAxis(marker, getAxisScale()).getPoint();
 
-            RectF bounds = markerLayout.drawBorder().getBounds();
+            RectangleF bounds = markerLayout.drawBorder().getBounds();
 
             float taskY = bounds.getY() - loc.getY();
 
             drawBar(
                     markerLayout,
-                    new RectF(
+                    new RectangleF(
                             loc.getX() - minorTick / 8,
                             relation.getPayload().getHeight() - taskY,
                             minorTick / 4,
@@ -83,7 +82,7 @@ class TaskBarRenderer extends ChartBarRenderer {
     public void render(ChartLayoutBase scaleX) {
         super.render(scaleX);
 
-        AxisGridRenderer markerLayout = TypeUtil.castTo(scaleX, AxisGridRenderer.class);
+        AxisGridRenderer markerLayout = TypeUtil.cast(scaleX, AxisGridRenderer.class);
 
         for (AbstractMarker marker : getItems2()) {
             drawItemBar(markerLayout, (ScaledValue) marker);

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.drawing.Color;
-import com.aspose.tasks.private_.lang.TypeCheck;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 /**
  * Determines the style for task.
@@ -13,26 +13,26 @@ import java.util.Iterator;
 final class TaskBarStyles
 {
 	private int flags;
-	private final com.aspose.tasks.private_.collection.ItemMap<Integer, BarStyle> styleByType = new com.aspose.tasks.private_.collection.ItemMap<>();
-	private com.aspose.tasks.private_.collection.ItemList<GanttBarStyle> customStyles;
+	private final com.aspose.tasks.private_.collections.Dictionary<Integer, BarStyle> styleByType = new com.aspose.tasks.private_.collections.Dictionary<>();
+	private com.aspose.tasks.private_.collections.ItemList<GanttBarStyle> customStyles;
 	private final GanttBarStyleSelector styleResolver = new GanttBarStyleSelector();
 	private final GanttChartView chartView;
 	private final SaveOptions saveOptions;
-	private final com.aspose.tasks.private_.collection.ItemMap<Integer, BarStyle> stylesByUid;
+	private final com.aspose.tasks.private_.collections.Dictionary<Integer, BarStyle> stylesByUid;
 
 	/**
 	 * @param chartView The {@link GanttChartView}.
 	 * @param saveOptions saveOptions specifies the settings for saving the project file in different schemes.
 	 * @param tasks2 A {@link Task} collection that is contained in this view.
 	 */
-	public TaskBarStyles(GanttChartView chartView, SaveOptions saveOptions, com.aspose.tasks.private_.collection.ItemCollection<Task> tasks2)
+	public TaskBarStyles(GanttChartView chartView, SaveOptions saveOptions, com.aspose.tasks.private_.collections.Collection2<Task> tasks2)
 	{
 		this.chartView = chartView;
 		this.saveOptions = saveOptions;
 
 		initStyles();
 
-		stylesByUid = new com.aspose.tasks.private_.collection.ItemMap<>(tasks2.size());
+		stylesByUid = new com.aspose.tasks.private_.collections.Dictionary<>(tasks2.size());
 		int flags2 = 2;
 
 		Iterator iterator = tasks2.iterator();
@@ -49,7 +49,7 @@ final class TaskBarStyles
 		}
 		finally
 		{
-			if (TypeCheck.isInstance(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
 				((ClosableIterator) iterator).dispose();
 			}
@@ -576,7 +576,7 @@ final class TaskBarStyles
 		}
 		finally
 		{
-			if (TypeCheck.isInstance(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
 				((ClosableIterator) iterator).dispose();
 			}
@@ -605,7 +605,7 @@ final class TaskBarStyles
 		}
 		finally
 		{
-			if (TypeCheck.isInstance(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
 				((ClosableIterator) iterator).dispose();
 			}
@@ -647,7 +647,7 @@ final class TaskBarStyles
 
 	final BarStyle findStyleForTask(Task task)
 	{
-		return DictionaryUtils2.get(stylesByUid,
+		return DictionaryHelper.get(stylesByUid,
 			task.<Integer>getTypedValue(Integer.class, Tsk.UID.Clone()));
 	}
 
@@ -665,7 +665,7 @@ final class TaskBarStyles
 	{
 		int taskUid = task.<Integer>getTypedValue(Integer.class, Tsk.UID.Clone());
 
-		com.aspose.tasks.private_.collection.ItemList<GanttBarStyle> styles = null;
+		com.aspose.tasks.private_.collections.ItemList<GanttBarStyle> styles = null;
 		Iterator iterator = customStyles.iterator();
 		try
 		{
@@ -677,7 +677,7 @@ final class TaskBarStyles
 				{
 					if (styles == null)
 					{
-						styles = new com.aspose.tasks.private_.collection.ItemList<>();
+						styles = new com.aspose.tasks.private_.collections.ItemList<>();
 					}
 					styles.addItem(style);
 				}
@@ -685,7 +685,7 @@ final class TaskBarStyles
 		}
 		finally
 		{
-			if (TypeCheck.isInstance(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
 				((ClosableIterator) iterator).dispose();
 			}

@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.HashDictionary;
-import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.collection.OrderedKeyValueMap;
-import com.aspose.tasks.private_.ms.System.Text.TextEncoding;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class TaskBlockWriter {
     private Project project;
@@ -28,7 +28,7 @@ class TaskBlockWriter {
         Iterator iterator = blockMap.getKeys().iterator();
         try {
             while (iterator.hasNext()) {
-                int key = TypeUtil.unboxValue(iterator.next(), int.class).intValue();
+                int key = TypeUtil.cast(iterator.next(), int.class).intValue();
                 ByteWriter.writeInt16(dataOffset, output, entryOffset);
                 byte[] data = blockMap.get_Item(key);
                 dataOffset += data.length;
@@ -36,8 +36,8 @@ class TaskBlockWriter {
                 entryOffset += 4;
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
-                ((ClosableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -52,8 +52,8 @@ class TaskBlockWriter {
                 entryOffset += data.length;
             }
         } finally {
-            if (TypeUtil.isInstanceOf(valueIterator, ClosableIterator.class)) {
-                ((ClosableIterator) valueIterator).close();
+            if (TypeUtil.isInstance(valueIterator, ClosableIterator.class)) {
+                ((ClosableIterator) valueIterator).dispose();
             }
         }
 
@@ -68,8 +68,8 @@ class TaskBlockWriter {
                 total += ((byte[]) iterator.next()).length;
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
-                ((ClosableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return total;
@@ -79,7 +79,7 @@ class TaskBlockWriter {
         TaskBlockIndex index = new TaskBlockIndex();
         TaskUtils.apply(project.getRootTask(), index, 0);
         taskTree = index.getGroups();
-        blockMap = new HashDictionary<>();
+        blockMap = new Dictionary<>();
     }
 
     private void writeNameEntries(int offset, StringPair names) {
@@ -88,8 +88,8 @@ class TaskBlockWriter {
         int secondaryKey = offset + 56;
         String name1 = names.getSecond();
         String name2 = names.getFirst();
-        byte[] encoded1 = TextEncoding.getUnicode().getBytes(name1);
-        byte[] encoded2 = TextEncoding.getUnicode().getBytes(name2);
+        byte[] encoded1 = Encoding.getUnicode().getBytes(name1);
+        byte[] encoded2 = Encoding.getUnicode().getBytes(name2);
         byte[] block1 = new byte[MIN_RECORD_LEN + encoded1.length];
         ByteWriter.copyBytes(new byte[]{}, block1, 0);
         block1[8] = -64;
@@ -112,7 +112,7 @@ class TaskBlockWriter {
         blockMap.addItem(secondaryKey, block2);
     }
 
-    private void writeTaskUids(int offset, int keyOffset, int entrySize, OrderedKeyValueMap<Integer, Task> taskMap) {
+    private void writeTaskUids(int offset, int keyOffset, int entrySize, SortedList<Integer, Task> taskMap) {
         int keyId = offset + keyOffset;
         byte[] uidBlock = new byte[entrySize * taskMap.size()];
         int dstOffset = 0;
@@ -126,8 +126,8 @@ class TaskBlockWriter {
                 dstOffset += entrySize;
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
-                ((ClosableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -155,12 +155,12 @@ class TaskBlockWriter {
                 int blockOffset = index << 6;
                 writeIndexEntry(blockOffset, 1);
                 writeNameEntries(blockOffset, (StringPair) entry.getKey());
-                writeTaskUids(blockOffset, 16, 8, (OrderedKeyValueMap) entry.getValue());
+                writeTaskUids(blockOffset, 16, 8, (SortedList) entry.getValue());
                 ++index;
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
-                ((ClosableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -171,12 +171,12 @@ class TaskBlockWriter {
                 int blockOffset = index << 6;
                 writeIndexEntry(blockOffset, 8);
                 writeNameEntries(blockOffset, (StringPair) entry.getKey());
-                writeTaskUids(blockOffset, 24, 4, (OrderedKeyValueMap) entry.getValue());
+                writeTaskUids(blockOffset, 24, 4, (SortedList) entry.getValue());
                 ++index;
             }
         } finally {
-            if (TypeUtil.isInstanceOf(primaryIterator, ClosableIterator.class)) {
-                ((ClosableIterator) primaryIterator).close();
+            if (TypeUtil.isInstance(primaryIterator, ClosableIterator.class)) {
+                ((ClosableIterator) primaryIterator).dispose();
             }
         }
 

@@ -13,7 +13,7 @@ class TaskBoxStyle {
     }
 
     public TaskBoxStyle(String rhs) {
-        this(rhs, Point.ZERO.copy());
+        this(rhs, Point.EMPTY.copy());
     }
 
     public TaskBoxStyle(String label1, Point location1) {

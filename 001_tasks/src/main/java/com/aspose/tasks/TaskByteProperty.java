@@ -11,13 +11,13 @@ final class TaskByteProperty<TProperty> extends FieldValueWriter<TProperty> impl
     }
 
     @Override
-    public final boolean matchesKind(FieldDescriptor2 kind) {
-        return kind.getTypeCode() != 2 && kind.getTypeCode() != 6;
+    public final boolean matchesKind(CustomFieldInfo kind) {
+        return kind.getFieldType() != 2 && kind.getFieldType() != 6;
     }
 
     @Override
     public final void readValue(Task instance, FieldDescriptorSource source,
-                                FieldDescriptor2 kind) {
+                                CustomFieldInfo kind) {
         this.writeConvertedValue(propertyClass, source, kind,
                 instance.getValueInternal(this.accessor));
     }

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.ValueAccumulator;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class TaskCalculator 
 {
@@ -12,8 +12,8 @@ final class TaskCalculator
 	{
 		try (ProjectScope scope = new ProjectScope(task.getParentProject()))
 		{
-			ValueAccumulator totalAw = ValueAccumulator.TimeUnitKind.copy();
-			ValueAccumulator totalW = ValueAccumulator.TimeUnitKind.copy();
+			ValueAccumulator totalAw = ValueAccumulator.ZERO.copy();
+			ValueAccumulator totalW = ValueAccumulator.ZERO.copy();
 
 			Iterator iterator = task.getAssignments().iterator();
 			try
@@ -21,35 +21,35 @@ final class TaskCalculator
 				while (iterator.hasNext())
 				{
 					ResourceAssignment res = (ResourceAssignment) iterator.next();
-					if (ValueAccumulator.notEquals(res.get(Asn.WORK.Clone()).getTimeValue(), ValueAccumulator.TimeUnitKind))
+					if (ValueAccumulator.notEqual(res.get(Asn.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
 					{
-						ValueAccumulator.add(totalAw, res.get(Asn.ACTUAL_WORK.Clone()).getTimeValue()).copyTo(totalAw);
-						ValueAccumulator.add(totalW, res.get(Asn.WORK.Clone()).getTimeValue()).copyTo(totalW);
+						ValueAccumulator.add(totalAw, res.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue()).copyTo(totalAw);
+						ValueAccumulator.add(totalW, res.get(Asn.WORK.Clone()).getTimeSpanValue()).copyTo(totalW);
 					}
 				}
 			}
 			finally
 			{
-				if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				{
 					((ClosableIterator) iterator).dispose();
 				}
 			}
 
-			if (ValueAccumulator.notEquals(totalW, ValueAccumulator.TimeUnitKind))
+			if (ValueAccumulator.notEqual(totalW, ValueAccumulator.ZERO))
 			{
-				double percentComplete = CollectionUtil.percentage(totalAw.copy(), (task.get(Tsk.WORK.Clone()).getTimeValue()).copy());
+				double percentComplete = CollectionUtil.percentage(totalAw.copy(), (task.get(Tsk.WORK.Clone()).getTimeSpanValue()).copy());
 				// sync PercentWorkComplete with the assignments' actual work
-				task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), Integer.valueOf(TypeUtil.toInt32(Double.valueOf(percentComplete), 14)));
+				task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), Integer.valueOf(TypeUtil.toInt(Double.valueOf(percentComplete), 14)));
 
 				// update the task's Actual Work
 				if (task.get(Tsk.PERCENT_WORK_COMPLETE.Clone()) == 0)
 				{
-					task.set(Tsk.ACTUAL_WORK.Clone(), task.getParentProject().getZeroDuration().Clone());
+					task.set(Tsk.ACTUAL_WORK.Clone(), task.getParentProject().getDurationZero().Clone());
 				}
 				else
 				{
-					Duration aw= task.getParentProject().createDuration(CollectionUtil.scaleDuration(task.get(Tsk.WORK.Clone()).Clone(), percentComplete).copy()).Clone();
+					Duration aw= task.getParentProject().toProjectDuration(CollectionUtil.scaleDuration(task.get(Tsk.WORK.Clone()).Clone(), percentComplete).copy()).Clone();
 					
 					task.set(Tsk.ACTUAL_WORK.Clone(), aw.Clone());
 				}
@@ -72,24 +72,24 @@ final class TaskCalculator
 	{
 		try (ProjectScope scope = new ProjectScope(task.getParentProject()))
 		{
-			com.aspose.tasks.private_.system.CostValue costItem = task.get(Tsk.FIXED_COST.Clone()) > 0
+			com.aspose.tasks.private_.runtime.CostValue costItem = task.get(Tsk.FIXED_COST.Clone()) > 0
 					   ? TypeUtil.toDecimal(task.get(Tsk.FIXED_COST.Clone()), 14)
-					   : new com.aspose.tasks.private_.system.CostValue(StringDecoder.decode(new byte[]{75}));
+					   : new com.aspose.tasks.private_.runtime.CostValue(StringDecoder.decode(new byte[]{75}));
 			costItem = costItem.copy();
 
-			com.aspose.tasks.private_.system.CostValue baseCostItem = new com.aspose.tasks.private_.system.CostValue(StringDecoder.decode(new byte[]{75}));
+			com.aspose.tasks.private_.runtime.CostValue baseCostItem = new com.aspose.tasks.private_.runtime.CostValue(StringDecoder.decode(new byte[]{75}));
 			baseCostItem = baseCostItem.copy();
 
-			com.aspose.tasks.private_.system.CostValue remainingCostItem = new com.aspose.tasks.private_.system.CostValue(StringDecoder.decode(new byte[]{75}));
+			com.aspose.tasks.private_.runtime.CostValue remainingCostItem = new com.aspose.tasks.private_.runtime.CostValue(StringDecoder.decode(new byte[]{75}));
 			remainingCostItem = remainingCostItem.copy();
 
-			com.aspose.tasks.private_.system.CostValue overtimeCostItem = new com.aspose.tasks.private_.system.CostValue(StringDecoder.decode(new byte[]{75}));
+			com.aspose.tasks.private_.runtime.CostValue overtimeCostItem = new com.aspose.tasks.private_.runtime.CostValue(StringDecoder.decode(new byte[]{75}));
 			overtimeCostItem = overtimeCostItem.copy();
 
-			com.aspose.tasks.private_.system.CostValue actualOvertimeCostItem = new com.aspose.tasks.private_.system.CostValue(StringDecoder.decode(new byte[]{75}));
+			com.aspose.tasks.private_.runtime.CostValue actualOvertimeCostItem = new com.aspose.tasks.private_.runtime.CostValue(StringDecoder.decode(new byte[]{75}));
 			actualOvertimeCostItem = actualOvertimeCostItem.copy();
 
-			com.aspose.tasks.private_.system.CostValue remainingOvertimeCostItem = new com.aspose.tasks.private_.system.CostValue(StringDecoder.decode(new byte[]{75}));
+			com.aspose.tasks.private_.runtime.CostValue remainingOvertimeCostItem = new com.aspose.tasks.private_.runtime.CostValue(StringDecoder.decode(new byte[]{75}));
 			remainingOvertimeCostItem = remainingOvertimeCostItem.copy();
 
 			Iterator iterator = task.getAssignments().iterator();
@@ -103,28 +103,28 @@ final class TaskCalculator
 						continue;
 					}
 
-					com.aspose.tasks.private_.system.CostValue.add(costItem, zeroIfNull(assignment.getCostValue(Asn.COST).copy())).copyTo(costItem);
-					com.aspose.tasks.private_.system.CostValue.add(baseCostItem, zeroIfNull(assignment.getCostValue(Asn.ACTUAL_COST).copy())).copyTo(baseCostItem);
-					com.aspose.tasks.private_.system.CostValue.add(remainingCostItem, zeroIfNull(assignment.getCostValue(Asn.REMAINING_COST).copy())).copyTo(remainingCostItem);
-					com.aspose.tasks.private_.system.CostValue.add(overtimeCostItem, zeroIfNull(assignment.getCostValue(Asn.OVERTIME_COST).copy())).copyTo(overtimeCostItem);
-					com.aspose.tasks.private_.system.CostValue.add(actualOvertimeCostItem, zeroIfNull(assignment.getCostValue(Asn.ACTUAL_OVERTIME_COST).copy())).copyTo(actualOvertimeCostItem);
-					com.aspose.tasks.private_.system.CostValue.add(remainingOvertimeCostItem, zeroIfNull(assignment.getCostValue(Asn.REMAINING_OVERTIME_COST).copy())).copyTo(remainingOvertimeCostItem);
+					com.aspose.tasks.private_.runtime.CostValue.add(costItem, zeroIfNull(assignment.getCostValue(Asn.COST).copy())).copyTo(costItem);
+					com.aspose.tasks.private_.runtime.CostValue.add(baseCostItem, zeroIfNull(assignment.getCostValue(Asn.ACTUAL_COST).copy())).copyTo(baseCostItem);
+					com.aspose.tasks.private_.runtime.CostValue.add(remainingCostItem, zeroIfNull(assignment.getCostValue(Asn.REMAINING_COST).copy())).copyTo(remainingCostItem);
+					com.aspose.tasks.private_.runtime.CostValue.add(overtimeCostItem, zeroIfNull(assignment.getCostValue(Asn.OVERTIME_COST).copy())).copyTo(overtimeCostItem);
+					com.aspose.tasks.private_.runtime.CostValue.add(actualOvertimeCostItem, zeroIfNull(assignment.getCostValue(Asn.ACTUAL_OVERTIME_COST).copy())).copyTo(actualOvertimeCostItem);
+					com.aspose.tasks.private_.runtime.CostValue.add(remainingOvertimeCostItem, zeroIfNull(assignment.getCostValue(Asn.REMAINING_OVERTIME_COST).copy())).copyTo(remainingOvertimeCostItem);
 				}
 			}
 			finally
 			{
-				if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				{
 					((ClosableIterator) iterator).dispose();
 				}
 			}
 
-			task.setInternal(Tsk.COST.Clone(), costItem.copy());
-			task.setInternal(Tsk.ACTUAL_COST.Clone(), baseCostItem.copy());
-			task.setInternal(Tsk.REMAINING_COST.Clone(), remainingCostItem.copy());
-			task.setInternal(Tsk.OVERTIME_COST.Clone(), overtimeCostItem.copy());
-			task.setInternal(Tsk.ACTUAL_OVERTIME_COST.Clone(), actualOvertimeCostItem.copy());
-			task.setInternal(Tsk.REMAINING_OVERTIME_COST.Clone(), remainingOvertimeCostItem.copy());
+			task.setCostAttribute(Tsk.COST.Clone(), costItem.copy());
+			task.setCostAttribute(Tsk.ACTUAL_COST.Clone(), baseCostItem.copy());
+			task.setCostAttribute(Tsk.REMAINING_COST.Clone(), remainingCostItem.copy());
+			task.setCostAttribute(Tsk.OVERTIME_COST.Clone(), overtimeCostItem.copy());
+			task.setCostAttribute(Tsk.ACTUAL_OVERTIME_COST.Clone(), actualOvertimeCostItem.copy());
+			task.setCostAttribute(Tsk.REMAINING_OVERTIME_COST.Clone(), remainingOvertimeCostItem.copy());
 			TaskCostHelper.updateCostVariance(task);
 		}
 	}
@@ -135,30 +135,30 @@ final class TaskCalculator
 		if (task.get(Tsk.PERCENT_COMPLETE.Clone()) > 0)
 		{
 			Calendar calendar = task.getEffectiveCalendar();
-			com.aspose.tasks.private_.system.DateTimeValue date = calendar.addDuration(task.getDateTime(Tsk.ACTUAL_START).toDate(),task.get(Tsk.ACTUAL_DURATION.Clone()).Clone());
+			com.aspose.tasks.private_.runtime.DateTimeValue date = calendar.addDuration(task.getDateValue(Tsk.ACTUAL_START).copy(),task.get(Tsk.ACTUAL_DURATION.Clone()).Clone());
 			
-			task.setInternal(Tsk.STOP.Clone(), date.toDate());
-			com.aspose.tasks.private_.system.DateTimeValue resumeDate = new com.aspose.tasks.private_.system.DateTimeValue();
+			task.set(Tsk.STOP.Clone(), date.copy());
+			com.aspose.tasks.private_.runtime.DateTimeValue resumeDate = new com.aspose.tasks.private_.runtime.DateTimeValue();
 
 			if (task.get(Tsk.PERCENT_COMPLETE.Clone()) == 100)
 			{
-				task.getDateTime(Tsk.FINISH).copyTo(resumeDate);
+				task.getDateValue(Tsk.FINISH).copyTo(resumeDate);
 			}
 			else
 			{
-				if (calendar.isEndOfWorkDay(task.getDateTime(Tsk.STOP).toDate()))
+				if (calendar.isEndOfWorkDay(task.getDateValue(Tsk.STOP).copy()))
 				{
-					date = calendar.nextWorkingStart(task.getDateTime(Tsk.STOP).toDate());
+					date = calendar.nextWorkingStart(task.getDateValue(Tsk.STOP).copy());
 					date.copyTo(resumeDate);
 				}
 				else
 				{
-					date= calendar.getNextWorkStartSame(task.getDateTime(Tsk.STOP).toDate());
+					date= calendar.getNextWorkStartSame(task.getDateValue(Tsk.STOP).copy());
 					date.copyTo(resumeDate);
 				}
 			}
 
-			task.setInternal(Tsk.RESUME.Clone(), resumeDate.toDate());
+			task.set(Tsk.RESUME.Clone(), resumeDate.copy());
 		}
 
 		ActualDatesUpdater.updateTaskActualFinish(task, task.get(Tsk.PERCENT_COMPLETE.Clone()));
@@ -167,8 +167,8 @@ final class TaskCalculator
 		// reset Stop and Resume dates of not started tasks
 		if (task.get(Tsk.PERCENT_COMPLETE.Clone()) == 0 && !NullableBool.to_Boolean(task.get(Tsk.IS_MILESTONE.Clone())))
 		{
-			task.setInternal(Tsk.STOP.Clone(), com.aspose.tasks.private_.system.DateTimeValue.EMPTY.toDate());
-			task.setInternal(Tsk.RESUME.Clone(), com.aspose.tasks.private_.system.DateTimeValue.EMPTY.toDate());
+			task.set(Tsk.STOP.Clone(), com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE.copy());
+			task.set(Tsk.RESUME.Clone(), com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE.copy());
 		}
 	}
 
@@ -176,13 +176,13 @@ final class TaskCalculator
 	{
 		try (ProjectScope scope = new ProjectScope(task.getParentProject()))
 		{
-			ValueAccumulator totalW = ValueAccumulator.TimeUnitKind.copy();
-			ValueAccumulator totalAw = ValueAccumulator.TimeUnitKind.copy();
-			ValueAccumulator totalRw = ValueAccumulator.TimeUnitKind.copy();
-			ValueAccumulator totalREW = ValueAccumulator.TimeUnitKind.copy();
-			ValueAccumulator totalOW = ValueAccumulator.TimeUnitKind.copy();
-			ValueAccumulator totalAOW = ValueAccumulator.TimeUnitKind.copy();
-			ValueAccumulator totalROW = ValueAccumulator.TimeUnitKind.copy();
+			ValueAccumulator totalW = ValueAccumulator.ZERO.copy();
+			ValueAccumulator totalAw = ValueAccumulator.ZERO.copy();
+			ValueAccumulator totalRw = ValueAccumulator.ZERO.copy();
+			ValueAccumulator totalREW = ValueAccumulator.ZERO.copy();
+			ValueAccumulator totalOW = ValueAccumulator.ZERO.copy();
+			ValueAccumulator totalAOW = ValueAccumulator.ZERO.copy();
+			ValueAccumulator totalROW = ValueAccumulator.ZERO.copy();
 
 			Iterator iterator = task.getWorkAssignments().iterator();
 			try
@@ -190,30 +190,30 @@ final class TaskCalculator
 				while (iterator.hasNext())
 				{
 					ResourceAssignment res = (ResourceAssignment) iterator.next();
-					ValueAccumulator.add(totalW, res.get(Asn.WORK.Clone()).getTimeValue()).copyTo(totalW);
-					ValueAccumulator.add(totalAw, res.get(Asn.ACTUAL_WORK.Clone()).getTimeValue()).copyTo(totalAw);
-					ValueAccumulator.add(totalRw, res.get(Asn.REMAINING_WORK.Clone()).getTimeValue()).copyTo(totalRw);
-					ValueAccumulator.add(totalREW, res.get(Asn.REGULAR_WORK.Clone()).getTimeValue()).copyTo(totalREW);
-					ValueAccumulator.add(totalOW, res.get(Asn.OVERTIME_WORK.Clone()).getTimeValue()).copyTo(totalOW);
-					ValueAccumulator.add(totalAOW, res.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeValue()).copyTo(totalAOW);
-					ValueAccumulator.add(totalROW, res.get(Asn.REMAINING_OVERTIME_WORK.Clone()).getTimeValue()).copyTo(totalROW);
+					ValueAccumulator.add(totalW, res.get(Asn.WORK.Clone()).getTimeSpanValue()).copyTo(totalW);
+					ValueAccumulator.add(totalAw, res.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue()).copyTo(totalAw);
+					ValueAccumulator.add(totalRw, res.get(Asn.REMAINING_WORK.Clone()).getTimeSpanValue()).copyTo(totalRw);
+					ValueAccumulator.add(totalREW, res.get(Asn.REGULAR_WORK.Clone()).getTimeSpanValue()).copyTo(totalREW);
+					ValueAccumulator.add(totalOW, res.get(Asn.OVERTIME_WORK.Clone()).getTimeSpanValue()).copyTo(totalOW);
+					ValueAccumulator.add(totalAOW, res.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanValue()).copyTo(totalAOW);
+					ValueAccumulator.add(totalROW, res.get(Asn.REMAINING_OVERTIME_WORK.Clone()).getTimeSpanValue()).copyTo(totalROW);
 				}
 			}
 			finally
 			{
-				if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				{
 					((ClosableIterator) iterator).dispose();
 				}
 			}
 
-			task.set(Tsk.WORK.Clone(), (task.getParentProject().createDuration(totalW.copy())).Clone());
-			task.set(Tsk.ACTUAL_WORK.Clone(), (task.getParentProject().createDuration(totalAw.copy())).Clone());
-			task.set(Tsk.REMAINING_WORK.Clone(), (task.getParentProject().createDuration(totalRw.copy())).Clone());
-			task.set(Tsk.REGULAR_WORK.Clone(), (task.getParentProject().createDuration(totalREW.copy())).Clone());
-			task.set(Tsk.OVERTIME_WORK.Clone(), (task.getParentProject().createDuration(totalOW.copy())).Clone());
-			task.set(Tsk.ACTUAL_OVERTIME_WORK.Clone(), (task.getParentProject().createDuration(totalAOW.copy())).Clone());
-			task.set(Tsk.REMAINING_OVERTIME_WORK.Clone(), (task.getParentProject().createDuration(totalROW.copy())).Clone());
+			task.set(Tsk.WORK.Clone(), (task.getParentProject().toProjectDuration(totalW.copy())).Clone());
+			task.set(Tsk.ACTUAL_WORK.Clone(), (task.getParentProject().toProjectDuration(totalAw.copy())).Clone());
+			task.set(Tsk.REMAINING_WORK.Clone(), (task.getParentProject().toProjectDuration(totalRw.copy())).Clone());
+			task.set(Tsk.REGULAR_WORK.Clone(), (task.getParentProject().toProjectDuration(totalREW.copy())).Clone());
+			task.set(Tsk.OVERTIME_WORK.Clone(), (task.getParentProject().toProjectDuration(totalOW.copy())).Clone());
+			task.set(Tsk.ACTUAL_OVERTIME_WORK.Clone(), (task.getParentProject().toProjectDuration(totalAOW.copy())).Clone());
+			task.set(Tsk.REMAINING_OVERTIME_WORK.Clone(), (task.getParentProject().toProjectDuration(totalROW.copy())).Clone());
 
 			TaskFieldUpdater.updateActualDates(task);
 
@@ -232,9 +232,9 @@ final class TaskCalculator
 		rollUpWork(task, true);
 	}
 
-	private static com.aspose.tasks.private_.system.CostValue zeroIfNull(com.aspose.tasks.private_.system.CostValue item)
+	private static com.aspose.tasks.private_.runtime.CostValue zeroIfNull(com.aspose.tasks.private_.runtime.CostValue item)
 	{
-		return com.aspose.tasks.private_.system.CostValue.areEqual(item, com.aspose.tasks.private_.system.CostValue.NULL_VALUE)
+		return com.aspose.tasks.private_.runtime.CostValue.areEqual(item, com.aspose.tasks.private_.runtime.CostValue.MIN_VALUE)
 					   ? TypeUtil.toDecimal(Integer.valueOf(0), 9)
 					   : item;
 	}
@@ -251,7 +251,7 @@ final class TaskCalculator
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
 				((ClosableIterator) iterator).dispose();
 			}

@@ -1,5 +1,6 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 
 final class TaskCalculatorSet extends MppProjectWriter {
@@ -21,14 +22,14 @@ final class TaskCalculatorSet extends MppProjectWriter {
 
     @Override
     protected ViewFieldWriter createCostCalculator() {
-        DirectoryEntry entry = com.aspose.tasks.private_.interop.TypeUtil.tryCast(getEntries().getEntry(costEntryKey), DirectoryEntry.class);
+        DirectoryEntry entry = TypeUtil.as(getEntries().getEntry(costEntryKey), DirectoryEntry.class);
         return new BinaryTableLoader(getProject(), entry);
     }
 
     // Not supported by this writer.
     @Override
     protected TaskEventListener createUnsupported() {
-        throw new InvalidOperationException(ByteArrays.decode(new byte[]{}));
+        throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
@@ -48,14 +49,14 @@ final class TaskCalculatorSet extends MppProjectWriter {
 
     @Override
     protected ViewWriterBase createLinkCalculator() {
-        DirectoryEntry entry = com.aspose.tasks.private_.interop.TypeUtil.tryCast(getEntries().getEntry(linkEntryKey), DirectoryEntry.class);
+        DirectoryEntry entry = TypeUtil.as(getEntries().getEntry(linkEntryKey), DirectoryEntry.class);
         return new ResourceSummaryView(getProject(), entry);
     }
 
     @Override
     protected void bindFields() {
-        setPrimaryEntry((DirectoryEntry) getRootStorage().getEntry(ByteArrays.decode(new byte[]{})));
-        setSecondaryEntry((DirectoryEntry) getRootStorage().getEntry(ByteArrays.decode(new byte[]{})));
+        setPrimaryEntry((DirectoryEntry) getRootStorage().getEntry(StringDecoder.decode(new byte[]{})));
+        setSecondaryEntry((DirectoryEntry) getRootStorage().getEntry(StringDecoder.decode(new byte[]{})));
         super.bindFields();
     }
 

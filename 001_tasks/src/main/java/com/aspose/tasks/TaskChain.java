@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collection.ItemIterator;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collection.ItemIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class TaskChain implements AssignmentList<Task> {
 	private final ItemList<Task> tasks = new ItemList<>();
@@ -16,7 +16,7 @@ class TaskChain implements AssignmentList<Task> {
 
 	public TaskChain(Task root) {
 		if (root == null) {
-			throw new ArgumentNullException(ByteArrays.decode(new byte[] {}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
 		} else {
 			this.root = root;
 			this.tasks.addItem(this.root);
@@ -67,7 +67,7 @@ class TaskChain implements AssignmentList<Task> {
 				}
 			} finally {
 				if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
-					((ClosableIterator)iterator).close();
+					((ClosableIterator)iterator).dispose();
 				}
 
 			}
@@ -99,7 +99,7 @@ class TaskChain implements AssignmentList<Task> {
 				}
 			} finally {
 				if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
-					((ClosableIterator)iterator).close();
+					((ClosableIterator)iterator).dispose();
 				}
 
 			}

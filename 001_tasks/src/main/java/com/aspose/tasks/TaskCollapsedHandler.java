@@ -1,17 +1,17 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.Operators;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class TaskCollapsedHandler implements EntityWriter<Task>
 {
 	@Override
-	public final boolean matchesKind(FieldDescriptor2 fieldInfo)
+	public final boolean matchesKind(CustomFieldInfo fieldInfo)
 	{
-		return fieldInfo.getFieldType() == 4 && StringHelper.decode(new byte[]{}).equals(fieldInfo.getName());
+		return fieldInfo.getFieldType() == 4 && StringDecoder.decode(new byte[]{}).equals(fieldInfo.getName());
 	}
 
 	@Override
-	public final void writeValue(Task entity, FieldDescriptorSource src, FieldDescriptor2 fieldInfo)
+	public final void writeValue(Task entity, FieldDescriptorSource src, CustomFieldInfo fieldInfo)
 	{
 		NullableBool expanded = entity.get(Tsk.IS_EXPANDED.Clone()).Clone();
 
@@ -22,7 +22,7 @@ final class TaskCollapsedHandler implements EntityWriter<Task>
 	@Override
 	public final void writeValue(Task entity, FieldDescriptorSource src, Object value)
 	{
-		if (Operators.isInstance(value, Boolean.class))
-			entity.putValue(Tsk.IS_EXPANDED.Clone(), !Operators.cast(value, boolean.class).booleanValue());
+		if (TypeUtil.isInstance(value, Boolean.class))
+			entity.putValue(Tsk.IS_EXPANDED.Clone(), !TypeUtil.cast(value, boolean.class).booleanValue());
 	}
 }

@@ -1,26 +1,27 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
-import com.aspose.tasks.private_.runtime.ValueComparer;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 public class TaskCollection extends CollectionBase {
-    private com.aspose.tasks.private_.collection.ItemList<Task> tasks;
+    private com.aspose.tasks.private_.collections.ItemList<Task> tasks;
     private final Task parentTask;
 
     SummaryAggregator chainHelper;
     private boolean readOnly;
 
-    TaskCollection(final Task parentTask, final boolean isReadOnly, final com.aspose.tasks.private_.collection.ItemList<Task> tasks) {
-        this.tasks = new com.aspose.tasks.private_.collection.ItemList<Task>();
+    TaskCollection(final Task parentTask, final boolean isReadOnly, final com.aspose.tasks.private_.collections.ItemList<Task> tasks) {
+        this.tasks = new com.aspose.tasks.private_.collections.ItemList<Task>();
 
         this.parentTask = parentTask;
         readOnly = isReadOnly;
@@ -29,14 +30,14 @@ public class TaskCollection extends CollectionBase {
     }
 
     TaskCollection(final Task task) {
-        tasks = new com.aspose.tasks.private_.collection.ItemList<Task>();
+        tasks = new com.aspose.tasks.private_.collections.ItemList<Task>();
 
         parentTask = task;
         chainHelper = new SummaryAggregator(this);
     }
 
-    TaskCollection(final com.aspose.tasks.private_.collection.ItemList<Task> tasks, Task parentTask) {
-        this.tasks = new com.aspose.tasks.private_.collection.ItemList<Task>();
+    TaskCollection(final com.aspose.tasks.private_.collections.ItemList<Task> tasks, Task parentTask) {
+        this.tasks = new com.aspose.tasks.private_.collections.ItemList<Task>();
         this.parentTask = parentTask;
         this.tasks = tasks;
         chainHelper = new SummaryAggregator(this);
@@ -45,7 +46,7 @@ public class TaskCollection extends CollectionBase {
 
     public final boolean add(final Task item) {
         if (item == null) {
-            throw new ArgumentNullException(ByteArrays.decode(new byte[] {}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
         }
         int calculationMode = getParentProject().getCalculationMode();
         try (ProjectScope name = new ProjectScope(getParentProject())) {
@@ -74,7 +75,7 @@ public class TaskCollection extends CollectionBase {
 
     public final Task add(final String taskName) {
         if (isReadOnly()) {
-            throw new UnsupportedOperationException(ByteArrays.decode(new byte[] {}));
+            throw new UnsupportedOperationException(StringDecoder.decode(new byte[] {}));
         }
         final Task instance = new Task(getParentProject(), parentTask);
         instance.setValueTyped(Integer.class, Tsk.UID.Clone(), Integer.valueOf(getParentProject().getNextUniqueId()));
@@ -91,7 +92,7 @@ public class TaskCollection extends CollectionBase {
 
     public final Task add(final String taskName, final int beforeTaskId) {
         if (beforeTaskId <= 0) {
-            throw new ArgumentOutOfRangeException(ByteArrays.decode(new byte[] {}));
+            throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[] {}));
         }
         final Task byId = getParentProject().getRootTask().getChildren().getById(beforeTaskId);
         if (byId == null) {
@@ -115,7 +116,7 @@ public class TaskCollection extends CollectionBase {
 
     public final Task add(final RecurringTaskParameters parameters) {
         if (parameters == null) {
-            throw new ArgumentNullException(ByteArrays.decode(new byte[] {}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
         }
         new RecurringTaskValidator(parameters).validate();
         final Task instance = new Task(getParentProject(), parentTask);
@@ -134,11 +135,11 @@ public class TaskCollection extends CollectionBase {
 
     final void attachTask(final Task task) {
         task.setParentTask(parentTask);
-        final NullableBool nullableBool = parentTask.getValueTyped(NullableBool.class, Tsk.IS_MANUAL.Clone());
+        final NullableBool nullableBool = parentTask.getTypedAttribute(NullableBool.class, Tsk.IS_MANUAL.Clone());
         if (!nullableBool.isDefined()) {
             parentTask.setValueTyped(NullableBool.class, Tsk.IS_MANUAL.Clone(), new NullableBool(false));
         }
-        final DateTimeValue dateTimeValue = parentTask.getValueRaw(DateTimeValue.class, Tsk.START.Clone());
+        final DateTimeValue dateTimeValue = parentTask.getTypedAttribute(DateTimeValue.class, Tsk.START.Clone());
         // An unset parent start is filled from the project start date and default start time
         if (DateTimeValue.areEqual(dateTimeValue, DateTimeValue.MIN_VALUE)) {
             final ValueAccumulator valueAccumulator = getParentProject().formatCurrency(Prj.DEFAULT_START_TIME).toTimeSpan().copy();
@@ -167,15 +168,15 @@ public class TaskCollection extends CollectionBase {
 
     private void updateOutline(final Task task) {
         try (ProjectScope name = new ProjectScope(getParentProject())) {
-            task.setValueTyped(Integer.class, Tsk.OUTLINE_LEVEL.Clone(), Integer.valueOf(parentTask.getValueTyped(Integer.class, Tsk.OUTLINE_LEVEL.Clone()) + 1));
-            if (getParentProject().getCalculationMode() == 1 && com.aspose.tasks.private_.runtime.DateTimeValue.greaterThan(task.getValueRaw(DateTimeValue.class, Tsk.FINISH.Clone()), task.getParentTask().getValueRaw(DateTimeValue.class, Tsk.FINISH.Clone()))) {
+            task.setValueTyped(Integer.class, Tsk.OUTLINE_LEVEL.Clone(), Integer.valueOf(parentTask.getTypedAttribute(Integer.class, Tsk.OUTLINE_LEVEL.Clone()) + 1));
+            if (getParentProject().getCalculationMode() == 1 && com.aspose.tasks.private_.runtime.DateTimeValue.greaterThan(task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()), task.getParentTask().getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()))) {
                 SummaryScheduler.recalcSummary(task.getParentTask());
                 SummaryScheduler.setConstraintDefaults(task.getParentTask());
             }
             if (getParentProject().isLegacyFormat()) {
                 getParentProject().getResourceAssignments().add(task, null);
             }
-            if (getParentProject().getCalculationMode() == 1 && ValueAccumulator.areEqual(getParentProject().getRootTask().getValueTyped(Duration.class, Tsk.DURATION.Clone()).toTimeSpan(), ValueAccumulator.ZERO)) {
+            if (getParentProject().getCalculationMode() == 1 && ValueAccumulator.areEqual(getParentProject().getRootTask().getTypedAttribute(Duration.class, Tsk.DURATION.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
                 getParentProject().getRootTask().reschedule();
             }
         }
@@ -183,7 +184,7 @@ public class TaskCollection extends CollectionBase {
 
     @Override
     public final void clear() {
-        throw new UnsupportedOperationException(ByteArrays.decode(new byte[] {}));
+        throw new UnsupportedOperationException(StringDecoder.decode(new byte[] {}));
     }
 
     public final boolean contains(final Task item) {
@@ -211,7 +212,7 @@ public class TaskCollection extends CollectionBase {
     }
 
     final Task getTaskAt(final int n) {
-        return tasks.getItem(n);
+        return tasks.get(n);
     }
 
     @Override
@@ -229,7 +230,7 @@ public class TaskCollection extends CollectionBase {
             }
         }
         finally {
-            if (com.aspose.tasks.private_.types.TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator)iterator).dispose();
             }
         }
@@ -237,7 +238,7 @@ public class TaskCollection extends CollectionBase {
 
     final void insertAt(final int n, final Task task) {
         if (isReadOnly()) {
-            throw new UnsupportedOperationException(ByteArrays.decode(new byte[] {}));
+            throw new UnsupportedOperationException(StringDecoder.decode(new byte[] {}));
         }
         tasks.insertItem(n, task);
     }
@@ -256,7 +257,7 @@ public class TaskCollection extends CollectionBase {
     }
 
     private boolean isLastChild(final Task task) {
-        return ValueComparer.areEqual(parentTask.getChildren().getTaskAt(parentTask.getChildren().size() - 1), task);
+        return ObjectEquality.areEqual(parentTask.getChildren().getTaskAt(parentTask.getChildren().size() - 1), task);
     }
 
     @Override
@@ -271,12 +272,12 @@ public class TaskCollection extends CollectionBase {
 
     @Override
     public final boolean remove(final Object item) {
-        throw new UnsupportedOperationException(ByteArrays.decode(new byte[] {}));
+        throw new UnsupportedOperationException(StringDecoder.decode(new byte[] {}));
     }
 
     @Override
     final void removeAt(final int n) {
-        throw new UnsupportedOperationException(ByteArrays.decode(new byte[] {}));
+        throw new UnsupportedOperationException(StringDecoder.decode(new byte[] {}));
     }
 
     final boolean removeTask(final Task task) {
@@ -290,7 +291,7 @@ public class TaskCollection extends CollectionBase {
     }
 
     final void setAt(final int n, final Task task) {
-        throw new UnsupportedOperationException(ByteArrays.decode(new byte[] {}));
+        throw new UnsupportedOperationException(StringDecoder.decode(new byte[] {}));
     }
 
     @Override
@@ -300,17 +301,17 @@ public class TaskCollection extends CollectionBase {
 
     @Override
     public final void sort(final Comparator comparator) {
-        final com.aspose.tasks.private_.collection.ItemList<Task> tasks = new com.aspose.tasks.private_.collection.ItemList<Task>(this.tasks);
+        final com.aspose.tasks.private_.collections.ItemList<Task> tasks = new com.aspose.tasks.private_.collections.ItemList<Task>(this.tasks);
         tasks.sort(comparator);
         this.tasks = tasks;
     }
 
     public final List<Task> toList() {
-        return com.aspose.tasks.private_.collection.ItemList.asList(copyTasks());
+        return com.aspose.tasks.private_.collections.ItemList.toList(copyTasks());
     }
 
-    com.aspose.tasks.private_.collection.ItemList<Task> copyTasks() {
-        return new com.aspose.tasks.private_.collection.ItemList<Task>(tasks);
+    com.aspose.tasks.private_.collections.ItemList<Task> copyTasks() {
+        return new com.aspose.tasks.private_.collections.ItemList<Task>(tasks);
     }
 
     private void initTask(final Task task) {

@@ -1,17 +1,17 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.collection.IndexedList;
-import com.aspose.tasks.private_.collection.ItemIterator;
-import com.aspose.tasks.private_.collection.ItemList;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.StringUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.ItemIterator;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
 
-class TaskCollection2 implements IndexedList
+class TaskCollection2 implements Collection2
 {
 	private final ProjectTextSerializer container;
 	private final ItemList<CodeDefinition> items;
@@ -31,7 +31,7 @@ class TaskCollection2 implements IndexedList
 		this.items.addItem(task);
 		task.setOwner(this.container);
 		final LookupKey lookupKey = new LookupKey(task, this.container.nextEntryName());
-		task.setFormattedValue(StringUtil.format(qc0.a(new byte[]{}), new Object[]
+		task.setFormattedValue(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]
 				{
 						Integer.valueOf(task.getId())
 				}));
@@ -46,7 +46,7 @@ class TaskCollection2 implements IndexedList
 		int i = this.items.size() - 1;
 		while (i >= 0)
 		{
-			this.container.getEntries().removeItem(this.items.getItem(i).getLookupKey());
+			this.container.getEntries().removeItem(this.items.get(i).getLookupKey());
 			this.items.removeAt(i);
 			i--;
 		}
@@ -61,8 +61,8 @@ class TaskCollection2 implements IndexedList
 	{
 		if (n + this.items.size() > array.length)
 		{
-			throw new ArgumentOutOfRangeException(qc0.a(new byte[]{}),
-					qc0.a(new byte[]{}));
+			throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}),
+					StringDecoder.decode(new byte[]{}));
 		}
 		final Iterator<CodeDefinition> iterator = this.items.iterator();
 		try
@@ -74,7 +74,7 @@ class TaskCollection2 implements IndexedList
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
 				((ClosableIterator) iterator).dispose();
 			}
@@ -83,7 +83,7 @@ class TaskCollection2 implements IndexedList
 
 	public final CodeDefinition getTask(final int n)
 	{
-		return this.items.getItem(n);
+		return this.items.get(n);
 	}
 
 	public final int indexOfTask(final CodeDefinition task)
@@ -93,7 +93,7 @@ class TaskCollection2 implements IndexedList
 
 	public final void setTask(final int n, final CodeDefinition task)
 	{
-		this.items.setItem(n, task);
+		this.items.set(n, task);
 	}
 
 	@Override
@@ -112,7 +112,7 @@ class TaskCollection2 implements IndexedList
 	{
 		if (task == null)
 		{
-			throw new ArgumentNullException(qc0.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 		if (!this.items.containsItem(task))
 		{
@@ -131,7 +131,7 @@ class TaskCollection2 implements IndexedList
 
 	public final void insert(final int n, final CodeDefinition task)
 	{
-		this.items.insertAt(n, task);
+		this.items.insertItem(n, task);
 	}
 
 	@Override

@@ -1,9 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.calendar.CharsetProvider;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.EnumLookup;
@@ -11,6 +10,7 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class TaskColumnText extends ColumnTextFormatter<Task> {
     private static final TaskToColumnTextConverter emptyConverter = new TaskToColumnTextConverter() {
@@ -19,7 +19,7 @@ final class TaskColumnText extends ColumnTextFormatter<Task> {
             return emptyText(task);
         }
     };
-    private static final com.aspose.tasks.private_.collection.ItemMap<Integer, TaskToColumnTextConverter> converters = createConverters();
+    private static final com.aspose.tasks.private_.collections.Dictionary<Integer, TaskToColumnTextConverter> converters = createConverters();
     static TaskToColumnTextConverter indentedNameConverter = new TaskToColumnTextConverter() {
         @Override
         public String invoke(Task task) {
@@ -28,7 +28,7 @@ final class TaskColumnText extends ColumnTextFormatter<Task> {
     };
 
     private static String isActiveText(Task task) {
-        return formatBoolean(((NullableBool) task.getTypedValue(NullableBool.class, Tsk.IS_ACTIVE.Clone())).getValue());
+        return formatBoolean(((NullableBool) task.getTypedAttribute(NullableBool.class, Tsk.IS_ACTIVE.Clone())).getValue());
     }
 
     private static String actualCostText(Task task) {
@@ -37,7 +37,7 @@ final class TaskColumnText extends ColumnTextFormatter<Task> {
     }
 
     private static String actualDurationText(Task task) {
-        return ((Duration) task.getTypedValue(Duration.class, Tsk.ACTUAL_DURATION.Clone())).toString();
+        return ((Duration) task.getTypedAttribute(Duration.class, Tsk.ACTUAL_DURATION.Clone())).toString();
     }
 
     private static String actualFinishText(Task task) {
@@ -50,7 +50,7 @@ final class TaskColumnText extends ColumnTextFormatter<Task> {
     }
 
     private static String actualOvertimeWorkText(Task task) {
-        return ((Duration) task.getTypedValue(Duration.class, Tsk.ACTUAL_OVERTIME_WORK.Clone())).toString();
+        return ((Duration) task.getTypedAttribute(Duration.class, Tsk.ACTUAL_OVERTIME_WORK.Clone())).toString();
     }
 
     private static String actualStartText(Task task) {
@@ -58,15 +58,15 @@ final class TaskColumnText extends ColumnTextFormatter<Task> {
     }
 
     private static String actualWorkText(Task task) {
-        return ((Duration) task.getTypedValue(Duration.class, Tsk.ACTUAL_WORK.Clone())).toString();
+        return ((Duration) task.getTypedAttribute(Duration.class, Tsk.ACTUAL_WORK.Clone())).toString();
     }
 
     private static String acwpText(Task task) {
-        return formatWithPattern(TypeUtil.toDecimal(task.getTypedValue(Double.class, Tsk.ACWP.Clone()), 14).toDouble(),
+        return formatWithPattern(TypeUtil.toDecimal(task.getTypedAttribute(Double.class, Tsk.ACWP.Clone()), 14).toDouble(),
                 projectFormat(task));
     }
 
-    private static void registerConverters(com.aspose.tasks.private_.collection.ItemMap<Integer, TaskToColumnTextConverter> map, int... fieldIds) {
+    private static void registerConverters(com.aspose.tasks.private_.collections.Dictionary<Integer, TaskToColumnTextConverter> map, int... fieldIds) {
         for (final int fieldId : fieldIds) {
             map.addItem(fieldId, new TaskToColumnTextConverter() {
                 @Override
@@ -298,12 +298,12 @@ final class TaskColumnText extends ColumnTextFormatter<Task> {
     }
 
     private static String bcwpText(Task task) {
-        return formatWithPattern(TypeUtil.toDecimal(task.getTypedValue(Double.class, Tsk.BCWP.Clone()), 14).toDouble(),
+        return formatWithPattern(TypeUtil.toDecimal(task.getTypedAttribute(Double.class, Tsk.BCWP.Clone()), 14).toDouble(),
                 projectFormat(task));
     }
 
     private static String bcwsText(Task task) {
-        return formatWithPattern(TypeUtil.toDecimal(task.getTypedValue(Double.class, Tsk.BCWS.Clone()), 14).toDouble(),
+        return formatWithPattern(TypeUtil.toDecimal(task.getTypedAttribute(Double.class, Tsk.BCWS.Clone()), 14).toDouble(),
                 projectFormat(task));
     }
 
@@ -313,11 +313,11 @@ final class TaskColumnText extends ColumnTextFormatter<Task> {
     }
 
     private static String budgetWorkText(Task task) {
-        return ((Duration) task.getTypedValue(Duration.class, Tsk.BUDGET_WORK.Clone())).toString();
+        return ((Duration) task.getTypedAttribute(Duration.class, Tsk.BUDGET_WORK.Clone())).toString();
     }
 
     private static String calendarText(Task task) {
-        return formatCalendarName((Calendar) task.getTypedValue(Calendar.class, Tsk.CALENDAR.Clone()));
+        return formatCalendarName((Calendar) task.getTypedAttribute(Calendar.class, Tsk.CALENDAR.Clone()));
     }
 
     private static String constraintDateText(Task task) {
@@ -326,11 +326,11 @@ final class TaskColumnText extends ColumnTextFormatter<Task> {
     }
 
     private static String constraintTypeText(Task task) {
-        return EnumLookup.getName(ConstraintType.class, ((Integer) task.getTypedValue(Integer.class, Tsk.CONSTRAINT_TYPE.Clone())).intValue());
+        return EnumLookup.getName(ConstraintType.class, ((Integer) task.getTypedAttribute(Integer.class, Tsk.CONSTRAINT_TYPE.Clone())).intValue());
     }
 
     private static String contactText(Task task) {
-        String result = (String) task.getTypedValue(String.class, Tsk.CONTACT.Clone());
+        String result = (String) task.getTypedAttribute(String.class, Tsk.CONTACT.Clone());
         if (result == null) {
             result = StringUtil.EMPTY;
         }
@@ -350,7 +350,7 @@ final class TaskColumnText extends ColumnTextFormatter<Task> {
     }
 
     private static String costVarianceText(Task task) {
-        return formatWithPattern(TypeUtil.toDecimal(task.getTypedValue(Double.class, Tsk.COST_VARIANCE.Clone()), 14).toDouble(),
+        return formatWithPattern(TypeUtil.toDecimal(task.getTypedAttribute(Double.class, Tsk.COST_VARIANCE.Clone()), 14).toDouble(),
                 projectFormat(task));
     }
 
@@ -360,16 +360,16 @@ final class TaskColumnText extends ColumnTextFormatter<Task> {
     }
 
     private static String isCriticalText(Task task) {
-        return formatBoolean(((NullableBool) task.getTypedValue(NullableBool.class, Tsk.IS_CRITICAL.Clone())).getValue());
+        return formatBoolean(((NullableBool) task.getTypedAttribute(NullableBool.class, Tsk.IS_CRITICAL.Clone())).getValue());
     }
 
     private static String cvText(Task task) {
-        return formatWithPattern(TypeUtil.toDecimal(task.getTypedValue(Double.class, Tsk.CV.Clone()), 14).toDouble(),
+        return formatWithPattern(TypeUtil.toDecimal(task.getTypedAttribute(Double.class, Tsk.CV.Clone()), 14).toDouble(),
                 projectFormat(task));
     }
 
     private static String dateOrEmptyText(Task task, DateTimeValue dateTimeValue) {
-        return ((NullableBool) task.getTypedValue(NullableBool.class, Tsk.IS_NULL.Clone())).getValue() ? StringUtil.EMPTY
+        return ((NullableBool) task.getTypedAttribute(NullableBool.class, Tsk.IS_NULL.Clone())).getValue() ? StringUtil.EMPTY
                 : formatDate(dateTimeValue.copy(), task.getParentProject());
     }
 
@@ -379,11 +379,11 @@ final class TaskColumnText extends ColumnTextFormatter<Task> {
     }
 
     static String durationText(Task task) {
-        return ((Duration) task.getTypedValue(Duration.class, Tsk.DURATION.Clone())).toString();
+        return ((Duration) task.getTypedAttribute(Duration.class, Tsk.DURATION.Clone())).toString();
     }
 
     private static String durationVarianceText(Task task) {
-        return ((Duration) task.getTypedValue(Duration.class, Tsk.DURATION_VARIANCE.Clone())).toString();
+        return ((Duration) task.getTypedAttribute(Duration.class, Tsk.DURATION_VARIANCE.Clone())).toString();
     }
 
     private static String earlyFinishText(Task task) {
@@ -397,7 +397,7 @@ final class TaskColumnText extends ColumnTextFormatter<Task> {
     }
 
     private static String isEffortDrivenText(Task task) {
-        return formatBoolean(((NullableBool) task.getTypedValue(NullableBool.class, Tsk.IS_EFFORT_DRIVEN.Clone())).getValue());
+        return formatBoolean(((NullableBool) task.getTypedAttribute(NullableBool.class, Tsk.IS_EFFORT_DRIVEN.Clone())).getValue());
     }
 
     private static String emptyText(Task unusedCurrentValue) {
@@ -405,11 +405,11 @@ final class TaskColumnText extends ColumnTextFormatter<Task> {
     }
 
     private static String isEstimatedText(Task task) {
-        return formatBoolean(((NullableBool) task.getTypedValue(NullableBool.class, Tsk.IS_ESTIMATED.Clone())).getValue());
+        return formatBoolean(((NullableBool) task.getTypedAttribute(NullableBool.class, Tsk.IS_ESTIMATED.Clone())).getValue());
     }
 
     private static String isExternalTaskText(Task task) {
-        return formatBoolean(((Boolean) task.getTypedValue(Boolean.class, Tsk.IS_EXTERNAL_TASK.Clone())).booleanValue());
+        return formatBoolean(((Boolean) task.getTypedAttribute(Boolean.class, Tsk.IS_EXTERNAL_TASK.Clone())).booleanValue());
     }
 
     static String finishText(Task task) {
@@ -421,21 +421,21 @@ final class TaskColumnText extends ColumnTextFormatter<Task> {
     }
 
     static String finishDisplayText(Task task) {
-        String result = (String) task.getTypedValue(String.class, Tsk.FINISH_TEXT.Clone());
-        return !StringUtil.isEmpty(result) ? result : dateOrEmptyText(task, task.getDateValue(DateTimeValue.class, Tsk.FINISH.Clone()).copy());
+        String result = (String) task.getTypedAttribute(String.class, Tsk.FINISH_TEXT.Clone());
+        return !StringUtil.isNullOrEmpty(result) ? result : dateOrEmptyText(task, task.getDateValue(DateTimeValue.class, Tsk.FINISH.Clone()).copy());
     }
 
     private static String finishVarianceText(Task task) {
-        return ((Duration) task.getTypedValue(Duration.class, Tsk.FINISH_VARIANCE.Clone())).toString();
+        return ((Duration) task.getTypedAttribute(Duration.class, Tsk.FINISH_VARIANCE.Clone())).toString();
     }
 
     private static String fixedCostText(Task task) {
-        return formatWithPattern(TypeUtil.toDecimal(task.getTypedValue(Double.class, Tsk.FIXED_COST.Clone()), 14).toDouble(),
+        return formatWithPattern(TypeUtil.toDecimal(task.getTypedAttribute(Double.class, Tsk.FIXED_COST.Clone()), 14).toDouble(),
                 projectFormat(task));
     }
 
     private static String fixedCostAccrualText(Task task) {
-        return EnumLookup.getName(CostAccrualType.class, ((Integer) task.getTypedValue(Integer.class, Tsk.FIXED_COST_ACCRUAL.Clone())).intValue());
+        return EnumLookup.getName(CostAccrualType.class, ((Integer) task.getTypedAttribute(Integer.class, Tsk.FIXED_COST_ACCRUAL.Clone())).intValue());
     }
 
     private static String freeSlackText(Task task) {
@@ -490,15 +490,15 @@ final class TaskColumnText extends ColumnTextFormatter<Task> {
     }
 
     private static String listSeparator() {
-        String result = CharsetProvider.getCurrent().getTextInfo().getListSeparator();
+        String result = CultureInfo.getCurrentCulture().getTextInfo().getListSeparator();
         if (TextUtils.isNullOrEmpty(result)) {
-            result = ByteArrays.decode(new byte[]{});
+            result = StringDecoder.decode(new byte[]{});
         }
         return result;
     }
 
     private static String predecessorIds(Task task, Key<Integer, Byte> field) {
-        if (!task.hasPredecessorLinks() || ((NullableBool) task.getTypedValue(NullableBool.class, Tsk.IS_NULL.Clone())).getValue()) {
+        if (!task.hasPredecessorLinks() || ((NullableBool) task.getTypedAttribute(NullableBool.class, Tsk.IS_NULL.Clone())).getValue()) {
             return StringUtil.EMPTY;
         }
         TextBuilder result = new TextBuilder();
@@ -506,7 +506,7 @@ final class TaskColumnText extends ColumnTextFormatter<Task> {
         try {
             while (iterator.hasNext()) {
                 TaskLink predecessorLink = (TaskLink) iterator.next();
-                result.append(predecessorLink.toLinkText(((Integer) predecessorLink.getPredTask().getTypedValue(Integer.class, field.Clone())).intValue()));
+                result.append(predecessorLink.toLinkText(((Integer) predecessorLink.getPredTask().getTypedAttribute(Integer.class, field.Clone())).intValue()));
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -514,8 +514,8 @@ final class TaskColumnText extends ColumnTextFormatter<Task> {
             }
         }
         // Drop the trailing separator character.
-        if (result.length() > 0) {
-            result = result.remove(result.length() - 1, 1);
+        if (result.getLength() > 0) {
+            result = result.remove(result.getLength() - 1, 1);
         }
         return result.toString();
     }
@@ -525,7 +525,7 @@ final class TaskColumnText extends ColumnTextFormatter<Task> {
     }
 
     private static String successorIds(Task task, Key<Integer, Byte> field) {
-        if (!task.hasSuccessorLinks() || ((NullableBool) task.getTypedValue(NullableBool.class, Tsk.IS_NULL.Clone())).getValue()) {
+        if (!task.hasSuccessorLinks() || ((NullableBool) task.getTypedAttribute(NullableBool.class, Tsk.IS_NULL.Clone())).getValue()) {
             return StringUtil.EMPTY;
         }
         TextBuilder result = new TextBuilder();
@@ -533,7 +533,7 @@ final class TaskColumnText extends ColumnTextFormatter<Task> {
         try {
             while (iterator.hasNext()) {
                 TaskLink successorLink = (TaskLink) iterator.next();
-                result.append(successorLink.toLinkText(((Integer) successorLink.getSuccTask().getTypedValue(Integer.class, field.Clone())).intValue()));
+                result.append(successorLink.toLinkText(((Integer) successorLink.getSuccTask().getTypedAttribute(Integer.class, field.Clone())).intValue()));
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -541,22 +541,22 @@ final class TaskColumnText extends ColumnTextFormatter<Task> {
             }
         }
         // Drop the trailing separator character.
-        if (result.length() > 0) {
-            result = result.remove(result.length() - 1, 1);
+        if (result.getLength() > 0) {
+            result = result.remove(result.getLength() - 1, 1);
         }
         return result.toString();
     }
 
     private static String guidText(Task task) {
-        return (String) task.getTypedValue(String.class, Tsk.GUID.Clone());
+        return (String) task.getTypedAttribute(String.class, Tsk.GUID.Clone());
     }
 
     private static String hideBarText(Task task) {
-        return formatBoolean(((NullableBool) task.getTypedValue(NullableBool.class, Tsk.HIDE_BAR.Clone())).getValue());
+        return formatBoolean(((NullableBool) task.getTypedAttribute(NullableBool.class, Tsk.HIDE_BAR.Clone())).getValue());
     }
 
     private static String hyperlinkText(Task task) {
-        String result = (String) task.getTypedValue(String.class, Tsk.HYPERLINK.Clone());
+        String result = (String) task.getTypedAttribute(String.class, Tsk.HYPERLINK.Clone());
         if (result == null) {
             result = StringUtil.EMPTY;
         }
@@ -564,7 +564,7 @@ final class TaskColumnText extends ColumnTextFormatter<Task> {
     }
 
     private static String hyperlinkAddressText(Task task) {
-        String result = (String) task.getTypedValue(String.class, Tsk.HYPERLINK_ADDRESS.Clone());
+        String result = (String) task.getTypedAttribute(String.class, Tsk.HYPERLINK_ADDRESS.Clone());
         if (result == null) {
             result = StringUtil.EMPTY;
         }
@@ -572,7 +572,7 @@ final class TaskColumnText extends ColumnTextFormatter<Task> {
     }
 
     private static String hyperlinkSubAddressText(Task task) {
-        String result = (String) task.getTypedValue(String.class, Tsk.HYPERLINK_SUB_ADDRESS.Clone());
+        String result = (String) task.getTypedAttribute(String.class, Tsk.HYPERLINK_SUB_ADDRESS.Clone());
         if (result == null) {
             result = StringUtil.EMPTY;
         }
@@ -580,19 +580,19 @@ final class TaskColumnText extends ColumnTextFormatter<Task> {
     }
 
     static String idText(Task task) {
-        return formatInteger(((Integer) task.getTypedValue(Integer.class, Tsk.ID.Clone())).intValue());
+        return formatInteger(((Integer) task.getTypedAttribute(Integer.class, Tsk.ID.Clone())).intValue());
     }
 
     private static String ignoreResourceCalendarText(Task task) {
-        return formatBoolean(((NullableBool) task.getTypedValue(NullableBool.class, Tsk.IGNORE_RESOURCE_CALENDAR.Clone())).getValue());
+        return formatBoolean(((NullableBool) task.getTypedAttribute(NullableBool.class, Tsk.IGNORE_RESOURCE_CALENDAR.Clone())).getValue());
     }
 
     private static String ignoreWarningsText(Task task) {
-        return formatBoolean(((Boolean) task.getTypedValue(Boolean.class, Tsk.IGNORE_WARNINGS.Clone())).booleanValue());
+        return formatBoolean(((Boolean) task.getTypedAttribute(Boolean.class, Tsk.IGNORE_WARNINGS.Clone())).booleanValue());
     }
 
-    private static com.aspose.tasks.private_.collection.ItemMap<Integer, TaskToColumnTextConverter> createConverters() {
-        com.aspose.tasks.private_.collection.ItemMap<Integer, TaskToColumnTextConverter> map = new com.aspose.tasks.private_.collection.ItemMap<Integer, TaskToColumnTextConverter>();
+    private static com.aspose.tasks.private_.collections.Dictionary<Integer, TaskToColumnTextConverter> createConverters() {
+        com.aspose.tasks.private_.collections.Dictionary<Integer, TaskToColumnTextConverter> map = new com.aspose.tasks.private_.collections.Dictionary<Integer, TaskToColumnTextConverter>();
         map.addItem(188743766, new TaskToColumnTextConverter() {
             @Override
             public String invoke(Task task) {
@@ -1741,51 +1741,51 @@ final class TaskColumnText extends ColumnTextFormatter<Task> {
     }
 
     private static String levelAssignmentsText(Task task) {
-        return formatBoolean(((NullableBool) task.getTypedValue(NullableBool.class, Tsk.LEVEL_ASSIGNMENTS.Clone())).getValue());
+        return formatBoolean(((NullableBool) task.getTypedAttribute(NullableBool.class, Tsk.LEVEL_ASSIGNMENTS.Clone())).getValue());
     }
 
     private static String levelingCanSplitText(Task task) {
-        return formatBoolean(((NullableBool) task.getTypedValue(NullableBool.class, Tsk.LEVELING_CAN_SPLIT.Clone())).getValue());
+        return formatBoolean(((NullableBool) task.getTypedAttribute(NullableBool.class, Tsk.LEVELING_CAN_SPLIT.Clone())).getValue());
     }
 
     private static String levelingDelayText(Task task) {
-        return ((Duration) task.getTypedValue(Duration.class, Tsk.LEVELING_DELAY.Clone())).toString();
+        return ((Duration) task.getTypedAttribute(Duration.class, Tsk.LEVELING_DELAY.Clone())).toString();
     }
 
     static String isManualText(Task task) {
-        return formatBoolean(((NullableBool) task.getTypedValue(NullableBool.class, Tsk.IS_MANUAL.Clone())).getValue());
+        return formatBoolean(((NullableBool) task.getTypedAttribute(NullableBool.class, Tsk.IS_MANUAL.Clone())).getValue());
     }
 
     private static String isMarkedText(Task task) {
-        return formatBoolean(((Boolean) task.getTypedValue(Boolean.class, Tsk.IS_MARKED.Clone())).booleanValue());
+        return formatBoolean(((Boolean) task.getTypedAttribute(Boolean.class, Tsk.IS_MARKED.Clone())).booleanValue());
     }
 
     private static String isMilestoneText(Task task) {
-        return formatBoolean(((NullableBool) task.getTypedValue(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue());
+        return formatBoolean(((NullableBool) task.getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue());
     }
 
     // The outline level of the project summary task is not counted when that task is hidden.
     static String summaryIndentedName(Task task) {
         TextBuilder builder = new TextBuilder();
         int x = ((Boolean) task.getParentProject().get(Prj.SHOW_PROJECT_SUMMARY_TASK.Clone())).booleanValue() ? 0 : 1;
-        for (int i = x; i < ((Integer) task.getTypedValue(Integer.class, Tsk.OUTLINE_LEVEL.Clone())).intValue(); i++) {
-            builder.append(ByteArrays.decode(new byte[]{}));
+        for (int i = x; i < ((Integer) task.getTypedAttribute(Integer.class, Tsk.OUTLINE_LEVEL.Clone())).intValue(); i++) {
+            builder.append(StringDecoder.decode(new byte[]{}));
         }
-        builder.append((String) task.getTypedValue(String.class, Tsk.NAME.Clone()));
+        builder.append((String) task.getTypedAttribute(String.class, Tsk.NAME.Clone()));
         return builder.toString();
     }
 
     static String indentedName(Task task) {
         TextBuilder builder = new TextBuilder();
-        for (int i = 0; i < ((Integer) task.getTypedValue(Integer.class, Tsk.OUTLINE_LEVEL.Clone())).intValue(); i++) {
-            builder.append(ByteArrays.decode(new byte[]{}));
+        for (int i = 0; i < ((Integer) task.getTypedAttribute(Integer.class, Tsk.OUTLINE_LEVEL.Clone())).intValue(); i++) {
+            builder.append(StringDecoder.decode(new byte[]{}));
         }
-        builder.append((String) task.getTypedValue(String.class, Tsk.NAME.Clone()));
+        builder.append((String) task.getTypedAttribute(String.class, Tsk.NAME.Clone()));
         return builder.toString();
     }
 
     private static String notesText(Task task) {
-        String result = (String) task.getTypedValue(String.class, Tsk.NOTES_TEXT.Clone());
+        String result = (String) task.getTypedAttribute(String.class, Tsk.NOTES_TEXT.Clone());
         if (result == null) {
             result = StringUtil.EMPTY;
         }
@@ -1793,15 +1793,15 @@ final class TaskColumnText extends ColumnTextFormatter<Task> {
     }
 
     private static String outlineLevelText(Task task) {
-        return formatInteger(((Integer) task.getTypedValue(Integer.class, Tsk.OUTLINE_LEVEL.Clone())).intValue());
+        return formatInteger(((Integer) task.getTypedAttribute(Integer.class, Tsk.OUTLINE_LEVEL.Clone())).intValue());
     }
 
     private static String outlineNumberText(Task task) {
-        return (String) task.getTypedValue(String.class, Tsk.OUTLINE_NUMBER.Clone());
+        return (String) task.getTypedAttribute(String.class, Tsk.OUTLINE_NUMBER.Clone());
     }
 
     private static String isOverallocatedText(Task task) {
-        return formatBoolean(((NullableBool) task.getTypedValue(NullableBool.class, Tsk.IS_OVERALLOCATED.Clone())).getValue());
+        return formatBoolean(((NullableBool) task.getTypedAttribute(NullableBool.class, Tsk.IS_OVERALLOCATED.Clone())).getValue());
     }
 
     private static String overtimeCostText(Task task) {
@@ -1810,19 +1810,19 @@ final class TaskColumnText extends ColumnTextFormatter<Task> {
     }
 
     private static String overtimeWorkText(Task task) {
-        return ((Duration) task.getTypedValue(Duration.class, Tsk.OVERTIME_WORK.Clone())).toString();
+        return ((Duration) task.getTypedAttribute(Duration.class, Tsk.OVERTIME_WORK.Clone())).toString();
     }
 
     private static String percentCompleteText(Task task) {
-        return formatPercent(((Integer) task.getTypedValue(Integer.class, Tsk.PERCENT_COMPLETE.Clone())).intValue());
+        return formatPercent(((Integer) task.getTypedAttribute(Integer.class, Tsk.PERCENT_COMPLETE.Clone())).intValue());
     }
 
     private static String percentWorkCompleteText(Task task) {
-        return formatPercent(((Integer) task.getTypedValue(Integer.class, Tsk.PERCENT_WORK_COMPLETE.Clone())).intValue());
+        return formatPercent(((Integer) task.getTypedAttribute(Integer.class, Tsk.PERCENT_WORK_COMPLETE.Clone())).intValue());
     }
 
     private static String physicalPercentCompleteText(Task task) {
-        return formatPercent(((Integer) task.getTypedValue(Integer.class, Tsk.PHYSICAL_PERCENT_COMPLETE.Clone())).intValue());
+        return formatPercent(((Integer) task.getTypedAttribute(Integer.class, Tsk.PHYSICAL_PERCENT_COMPLETE.Clone())).intValue());
     }
 
     static String predecessorsText(Task task) {
@@ -1844,7 +1844,7 @@ final class TaskColumnText extends ColumnTextFormatter<Task> {
     }
 
     private static String priorityText(Task task) {
-        return formatInteger(((Integer) task.getTypedValue(Integer.class, Tsk.PRIORITY.Clone())).intValue());
+        return formatInteger(((Integer) task.getTypedAttribute(Integer.class, Tsk.PRIORITY.Clone())).intValue());
     }
 
     private static String projectText(Task task) {
@@ -1852,15 +1852,15 @@ final class TaskColumnText extends ColumnTextFormatter<Task> {
     }
 
     private static String isPublishedText(Task task) {
-        return formatBoolean(((NullableBool) task.getTypedValue(NullableBool.class, Tsk.IS_PUBLISHED.Clone())).getValue());
+        return formatBoolean(((NullableBool) task.getTypedAttribute(NullableBool.class, Tsk.IS_PUBLISHED.Clone())).getValue());
     }
 
     private static String isRecurringText(Task task) {
-        return formatBoolean(((NullableBool) task.getTypedValue(NullableBool.class, Tsk.IS_RECURRING.Clone())).getValue());
+        return formatBoolean(((NullableBool) task.getTypedAttribute(NullableBool.class, Tsk.IS_RECURRING.Clone())).getValue());
     }
 
     private static String regularWorkText(Task task) {
-        return ((Duration) task.getTypedValue(Duration.class, Tsk.REGULAR_WORK.Clone())).toString();
+        return ((Duration) task.getTypedAttribute(Duration.class, Tsk.REGULAR_WORK.Clone())).toString();
     }
 
     private static String remainingCostText(Task task) {
@@ -1869,7 +1869,7 @@ final class TaskColumnText extends ColumnTextFormatter<Task> {
     }
 
     private static String remainingDurationText(Task task) {
-        return ((Duration) task.getTypedValue(Duration.class, Tsk.REMAINING_DURATION.Clone())).toString();
+        return ((Duration) task.getTypedAttribute(Duration.class, Tsk.REMAINING_DURATION.Clone())).toString();
     }
 
     private static String remainingOvertimeCostText(Task task) {
@@ -1878,11 +1878,11 @@ final class TaskColumnText extends ColumnTextFormatter<Task> {
     }
 
     private static String remainingOvertimeWorkText(Task task) {
-        return ((Duration) task.getTypedValue(Duration.class, Tsk.REMAINING_OVERTIME_WORK.Clone())).toString();
+        return ((Duration) task.getTypedAttribute(Duration.class, Tsk.REMAINING_OVERTIME_WORK.Clone())).toString();
     }
 
     private static String remainingWorkText(Task task) {
-        return ((Duration) task.getTypedValue(Duration.class, Tsk.REMAINING_WORK.Clone())).toString();
+        return ((Duration) task.getTypedAttribute(Duration.class, Tsk.REMAINING_WORK.Clone())).toString();
     }
 
     private static String resumeText(Task task) {
@@ -1891,16 +1891,16 @@ final class TaskColumnText extends ColumnTextFormatter<Task> {
     }
 
     private static String isRollupText(Task task) {
-        return formatBoolean(((NullableBool) task.getTypedValue(NullableBool.class, Tsk.IS_ROLLUP.Clone())).getValue());
+        return formatBoolean(((NullableBool) task.getTypedAttribute(NullableBool.class, Tsk.IS_ROLLUP.Clone())).getValue());
     }
 
     // Each assigned resource is listed once, in assignment order.
     static String resourceInitialsText(Task task) {
-        if (((NullableBool) task.getTypedValue(NullableBool.class, Tsk.IS_NULL.Clone())).getValue()) {
+        if (((NullableBool) task.getTypedAttribute(NullableBool.class, Tsk.IS_NULL.Clone())).getValue()) {
             return StringUtil.EMPTY;
         }
         String separator = listSeparator();
-        com.aspose.tasks.private_.collection.ItemList<Resource> distinctResources = new com.aspose.tasks.private_.collection.ItemList<Resource>();
+        com.aspose.tasks.private_.collections.ItemList<Resource> distinctResources = new com.aspose.tasks.private_.collections.ItemList<Resource>();
         TextBuilder builder = new TextBuilder();
         Iterator resourceAssignmentIterator = task.getOwnAssignments().iterator();
         try {
@@ -1908,10 +1908,10 @@ final class TaskColumnText extends ColumnTextFormatter<Task> {
                 ResourceAssignment assignment = (ResourceAssignment) resourceAssignmentIterator.next();
                 Resource assignmentResource = assignment.getResource();
                 if (!distinctResources.containsItem(assignmentResource)) {
-                    if (builder.length() > 0) {
+                    if (builder.getLength() > 0) {
                         builder.append(separator);
                     }
-                    builder.append((String) assignmentResource.getTypedValue(String.class, Rsc.INITIALS.Clone()));
+                    builder.append((String) assignmentResource.getTypedAttribute(String.class, Rsc.INITIALS.Clone()));
                     distinctResources.addItem(assignmentResource);
                 }
             }
@@ -1924,11 +1924,11 @@ final class TaskColumnText extends ColumnTextFormatter<Task> {
     }
 
     static String resourceNamesText(Task task) {
-        if (((NullableBool) task.getTypedValue(NullableBool.class, Tsk.IS_NULL.Clone())).getValue()) {
+        if (((NullableBool) task.getTypedAttribute(NullableBool.class, Tsk.IS_NULL.Clone())).getValue()) {
             return StringUtil.EMPTY;
         }
         String separator = listSeparator();
-        com.aspose.tasks.private_.collection.ItemList<Resource> distinctResources = new com.aspose.tasks.private_.collection.ItemList<Resource>();
+        com.aspose.tasks.private_.collections.ItemList<Resource> distinctResources = new com.aspose.tasks.private_.collections.ItemList<Resource>();
         TextBuilder builder = new TextBuilder(32);
         Iterator resourceAssignmentIterator = task.getOwnAssignments().iterator();
         try {
@@ -1936,10 +1936,10 @@ final class TaskColumnText extends ColumnTextFormatter<Task> {
                 ResourceAssignment resourceAssignment = (ResourceAssignment) resourceAssignmentIterator.next();
                 Resource assignedResource = resourceAssignment.getResource();
                 if (!distinctResources.containsItem(assignedResource)) {
-                    if (builder.length() > 0) {
+                    if (builder.getLength() > 0) {
                         builder.append(separator);
                     }
-                    builder.append((String) assignedResource.getTypedValue(String.class, Rsc.NAME.Clone()));
+                    builder.append((String) assignedResource.getTypedAttribute(String.class, Rsc.NAME.Clone()));
                     builder.append(resourceAssignment.getUnitsLabel());
                     distinctResources.addItem(assignedResource);
                 }
@@ -1961,12 +1961,12 @@ final class TaskColumnText extends ColumnTextFormatter<Task> {
     }
 
     static String startDisplayText(Task task) {
-        String result = (String) task.getTypedValue(String.class, Tsk.START_TEXT.Clone());
-        return !StringUtil.isEmpty(result) ? result : dateOrEmptyText(task, task.getDateValue(DateTimeValue.class, Tsk.START.Clone()).copy());
+        String result = (String) task.getTypedAttribute(String.class, Tsk.START_TEXT.Clone());
+        return !StringUtil.isNullOrEmpty(result) ? result : dateOrEmptyText(task, task.getDateValue(DateTimeValue.class, Tsk.START.Clone()).copy());
     }
 
     private static String startVarianceText(Task task) {
-        return ((Duration) task.getTypedValue(Duration.class, Tsk.START_VARIANCE.Clone())).toString();
+        return ((Duration) task.getTypedAttribute(Duration.class, Tsk.START_VARIANCE.Clone())).toString();
     }
 
     private static String stopText(Task task) {
@@ -1983,13 +1983,13 @@ final class TaskColumnText extends ColumnTextFormatter<Task> {
     }
 
     private static String isSummaryText(Task task) {
-        return formatBoolean(((Boolean) task.getTypedValue(Boolean.class, Tsk.IS_SUMMARY.Clone())).booleanValue());
+        return formatBoolean(((Boolean) task.getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone())).booleanValue());
     }
 
     private static String svText(Task task) {
         return formatWithPattern(
-                TypeUtil.toDecimal(((Double) task.getTypedValue(Double.class, Tsk.BCWP.Clone()))
-                        - ((Double) task.getTypedValue(Double.class, Tsk.BCWS.Clone())), 14).toDouble(),
+                TypeUtil.toDecimal(((Double) task.getTypedAttribute(Double.class, Tsk.BCWP.Clone()))
+                        - ((Double) task.getTypedAttribute(Double.class, Tsk.BCWS.Clone())), 14).toDouble(),
                 projectFormat(task));
     }
 
@@ -1998,17 +1998,17 @@ final class TaskColumnText extends ColumnTextFormatter<Task> {
     }
 
     static String taskModeText(Task task) {
-        return ((NullableBool) task.getTypedValue(NullableBool.class, Tsk.IS_MANUAL.Clone())).getValue()
-                ? ByteArrays.decode(new byte[]{})
-                : ByteArrays.decode(new byte[]{});
+        return ((NullableBool) task.getTypedAttribute(NullableBool.class, Tsk.IS_MANUAL.Clone())).getValue()
+                ? StringDecoder.decode(new byte[]{})
+                : StringDecoder.decode(new byte[]{});
     }
 
     private static String parentNameText(Task task) {
-        return task.getParentTask() == null || task.getParentTask().isRoot() ? StringUtil.EMPTY : (String) task.getParentTask().getTypedValue(String.class, Tsk.NAME.Clone());
+        return task.getParentTask() == null || task.getParentTask().isRoot() ? StringUtil.EMPTY : (String) task.getParentTask().getTypedAttribute(String.class, Tsk.NAME.Clone());
     }
 
     private static String typeText(Task task) {
-        return EnumLookup.getName(TaskType.class, ((Integer) task.getTypedValue(Integer.class, Tsk.TYPE.Clone())).intValue());
+        return EnumLookup.getName(TaskType.class, ((Integer) task.getTypedAttribute(Integer.class, Tsk.TYPE.Clone())).intValue());
     }
 
     private static String totalSlackText(Task task) {
@@ -2016,7 +2016,7 @@ final class TaskColumnText extends ColumnTextFormatter<Task> {
     }
 
     private static String uidText(Task task) {
-        return formatInteger(((Integer) task.getTypedValue(Integer.class, Tsk.UID.Clone())).intValue());
+        return formatInteger(((Integer) task.getTypedAttribute(Integer.class, Tsk.UID.Clone())).intValue());
     }
 
     private static String computedCostText(Task task) {
@@ -2025,7 +2025,7 @@ final class TaskColumnText extends ColumnTextFormatter<Task> {
     }
 
     private static String wbsText(Task task) {
-        String result = (String) task.getTypedValue(String.class, Tsk.WBS.Clone());
+        String result = (String) task.getTypedAttribute(String.class, Tsk.WBS.Clone());
         if (result == null) {
             result = StringUtil.EMPTY;
         }
@@ -2033,10 +2033,10 @@ final class TaskColumnText extends ColumnTextFormatter<Task> {
     }
 
     private static String workText(Task task) {
-        return ((Duration) task.getTypedValue(Duration.class, Tsk.WORK.Clone())).toString();
+        return ((Duration) task.getTypedAttribute(Duration.class, Tsk.WORK.Clone())).toString();
     }
 
     private static String workVarianceText(Task task) {
-        return ((Duration) task.getTypedValue(Duration.class, Tsk.WORK_VARIANCE.Clone())).toString();
+        return ((Duration) task.getTypedAttribute(Duration.class, Tsk.WORK_VARIANCE.Clone())).toString();
     }
 }

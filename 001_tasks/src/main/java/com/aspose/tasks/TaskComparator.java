@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.IntMath;
-import com.aspose.tasks.private_.runtime.IntParser;
-import com.aspose.tasks.private_.runtime.ValueComparer;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 import java.util.Comparator;
 import java.util.Objects;
@@ -22,7 +22,7 @@ class TaskComparator implements Comparator
             return 1;
         }
 
-        if (ValueComparer.referenceEquals(x, y))
+        if (ObjectEquality.referenceEquals(x, y))
         {
             return 0;
         }
@@ -44,12 +44,12 @@ class TaskComparator implements Comparator
         }
 
         // match by start date
-        int result = IntMath.sign(x.getValueInternal(Tsk.START).getTicks() - y.getValueInternal(Tsk.START).getTicks());
+        int result = MathHelper.sign(x.getValueInternal(Tsk.START).getTicks() - y.getValueInternal(Tsk.START).getTicks());
 
         // equal dates match by id.
         if (result == 0)
         {
-            result = IntParser.compareTo(x.get(Tsk.ID.Clone()).intValue(), (Object) y.get(Tsk.ID.Clone()));
+            result = IntParser.compare(x.get(Tsk.ID.Clone()).intValue(), (Object) y.get(Tsk.ID.Clone()));
         }
         return result;
     }

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.DoubleFormatter;
-import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 
 import java.util.Comparator;
 
@@ -27,14 +27,14 @@ final class TaskComparator2 implements Comparator {
         int xID = (int) x.get(Tsk.ID.Clone());
         int yID = (int) y.get(Tsk.ID.Clone());
         if (!useSecondaryKey)
-            return IntParser.compareInts(xID, yID);
+            return IntParser.compare(xID, yID);
         double xOutLine = x.getScale();
         double yOutLine = y.getScale();
         // Then try compare by scale
-        int scaleComparing = DoubleFormatter.compareDoubles(xOutLine, yOutLine);
+        int scaleComparing = DoubleUtils.compare(xOutLine, yOutLine);
         if (scaleComparing != 0)
             return scaleComparing;
-        return IntParser.compareInts(xID, yID);
+        return IntParser.compare(xID, yID);
     }
 
     @Override

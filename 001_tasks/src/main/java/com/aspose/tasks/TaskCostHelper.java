@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.CostValue;
+import com.aspose.tasks.private_.runtime.CostValue;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class TaskCostHelper {
     static CostValue updateBudgetCost(Task task) {
@@ -14,7 +14,7 @@ class TaskCostHelper {
         try {
             while(iterator.hasNext()) {
                 ResourceAssignment assignment = (ResourceAssignment)iterator.next();
-                CostValue.add(budgetCost, assignment.getDecimal(Asn.BUDGET_COST)).copyTo(budgetCost);
+                CostValue.add(budgetCost, assignment.getCostValue(Asn.BUDGET_COST)).copyTo(budgetCost);
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -30,14 +30,14 @@ class TaskCostHelper {
     static void updateCostVariance(Task task) {
         TaskBaseline baseline = task.getBaselines().findByNumber(0);
         if (baseline != null && CostValue.notEqual(baseline.getCost(), new CostValue(StringDecoder.decode(new byte[]{75})))) {
-            task.set(Tsk.COST_VARIANCE.Clone(), TypeUtil.toDouble(CostValue.subtract(task.getDecimal(Tsk.COST), baseline.getCost()), 15));
+            task.set(Tsk.COST_VARIANCE.Clone(), TypeUtil.toDouble(CostValue.subtract(task.getCostValue(Tsk.COST), baseline.getCost()), 15));
         } else {
-            task.set(Tsk.COST_VARIANCE.Clone(), TypeUtil.toDouble(task.getDecimal(Tsk.COST), 15));
+            task.set(Tsk.COST_VARIANCE.Clone(), TypeUtil.toDouble(task.getCostValue(Tsk.COST), 15));
         }
 
     }
 
     static void updateRemainingCost(Task task) {
-        task.putValue(Tsk.REMAINING_COST.Clone(), CostValue.subtract(task.getDecimal(Tsk.COST), task.getDecimal(Tsk.ACTUAL_COST)).copy());
+        task.putValue(Tsk.REMAINING_COST.Clone(), CostValue.subtract(task.getCostValue(Tsk.COST), task.getCostValue(Tsk.ACTUAL_COST)).copy());
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.util.TypeUtil;
-import com.aspose.tasks.private_.runtime.DoubleFormatter;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 /** Reads task fields from a task data block. */
 class TaskCostReader extends PrimaveraTaskReader2 {
@@ -29,7 +29,7 @@ class TaskCostReader extends PrimaveraTaskReader2 {
                 (Double) (ByteWriter.readRawDouble(taskVarData.copy(), getFieldMap().getOffset(188743688)) / 100.0));
         task.setValueInternal(Tsk.ACTUAL_COST.Clone(), ByteWriter.readDecimalFromDouble(taskVarData.copy(), getFieldMap().getOffset(188743687)).toValue());
         task.setValueInternal(Tsk.REMAINING_COST.Clone(), ByteWriter.readDecimalFromDouble(taskVarData.copy(), getFieldMap().getOffset(188743690)).toValue());
-        if (DoubleFormatter.isNaN(task.get(Tsk.FIXED_COST.Clone()).doubleValue())) {
+        if (DoubleUtils.isNaN(task.get(Tsk.FIXED_COST.Clone()).doubleValue())) {
             task.set(Tsk.FIXED_COST.Clone(), Double.valueOf(0.0));
         }
 
@@ -39,7 +39,7 @@ class TaskCostReader extends PrimaveraTaskReader2 {
         task.setValueInternal(Tsk.ACTUAL_START.Clone(), ByteWriter.readDateIfPresent(taskVarData.copy(), getFieldMap().getOffset(188743721)).copy());
         task.set(Tsk.ACTUAL_WORK.Clone(),
                 getDurationConverter().toWork(ByteWriter.toTimeSpan(TypeUtil
-                        .round(Double.valueOf(ByteWriter.readRawDouble(taskVarData.copy(), getFieldMap().getOffset(188743682)) / 100D), 14)).copy()).Clone());
+                        .toDecimal(Double.valueOf(ByteWriter.readRawDouble(taskVarData.copy(), getFieldMap().getOffset(188743682)) / 100D), 14)).copy()).Clone());
         int calendar_id = ByteWriter.readInt32At(taskVarData.copy(), getFieldMap().getOffset(188744082));
         task.set(Tsk.CALENDAR.Clone(), findCalendar(calendar_id));
         task.setValueInternal(Tsk.CONSTRAINT_DATE.Clone(), ByteWriter.readDateIfPresent(taskVarData.copy(), getFieldMap().getOffset(188743698)).copy());
@@ -84,12 +84,12 @@ class TaskCostReader extends PrimaveraTaskReader2 {
                 Integer.valueOf((Integer) (ByteWriter.readUInt16At(taskVarData.copy(), getFieldMap().getOffset(188743705)) & 0xffff)));
         task.set(Tsk.WORK.Clone(),
                 getDurationConverter().toWork(ByteWriter.toTimeSpan(TypeUtil
-                        .round(Double.valueOf(ByteWriter.readRawDouble(taskVarData.copy(), getFieldMap().getOffset(188743680)) / 100D), 14)).copy()).Clone());
+                        .toDecimal(Double.valueOf(ByteWriter.readRawDouble(taskVarData.copy(), getFieldMap().getOffset(188743680)) / 100D), 14)).copy()).Clone());
         task.set(Tsk.REMAINING_DURATION.Clone(),
                 getDurationConverter().toDuration(ByteWriter.intToMinuteSpan(ByteWriter.readInt32At(taskVarData.copy(), getFieldMap().getOffset(188743711))).copy()).Clone());
         task.set(Tsk.REMAINING_WORK.Clone(),
                 getDurationConverter().toWork(ByteWriter.toTimeSpan(TypeUtil
-                        .round(Double.valueOf(ByteWriter.readRawDouble(taskVarData.copy(), getFieldMap().getOffset(188743684)) / 100D), 14)).copy()).Clone());
+                        .toDecimal(Double.valueOf(ByteWriter.readRawDouble(taskVarData.copy(), getFieldMap().getOffset(188743684)) / 100D), 14)).copy()).Clone());
         task.setValueInternal(Tsk.RESUME.Clone(), ByteWriter.readDateIfPresent(taskVarData.copy(), getFieldMap().getOffset(188743779)).copy());
         task.setValueInternal(Tsk.START.Clone(), ByteWriter.readDateIfPresent(taskVarData.copy(), getFieldMap().getOffset(188743715)).copy());
         task.setValueInternal(Tsk.STOP.Clone(), ByteWriter.readDateIfPresent(taskVarData.copy(), getFieldMap().getOffset(188743780)).copy());

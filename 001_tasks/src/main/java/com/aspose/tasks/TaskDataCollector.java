@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.core.CalendarUid;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.core.Comparer;
-import com.aspose.tasks.private_.core.IntParser;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class TaskDataCollector extends EntityRecordWriter<Project>
 {
@@ -17,10 +17,10 @@ final class TaskDataCollector extends EntityRecordWriter<Project>
     protected CalendarUid getEntityKey(Project entity)
     {
         CalendarUid uid = entity.getProjectContext().getHeader().getUid();
-        if (CalendarUid.notEquals(uid, CalendarUid.EMPTY))
+        if (CalendarUid.notEqual(uid, CalendarUid.EMPTY))
             return uid;
 
-        CalendarUid.newUid().copyTo(uid);
+        CalendarUid.newGuid().copyTo(uid);
         entity.getProjectContext().setUid(uid.copy());
         return uid;
     }

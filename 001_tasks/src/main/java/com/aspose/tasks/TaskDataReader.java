@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.ClosableIterator;
-import com.aspose.tasks.private_.runtime.IntParser;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 /**
  * Reads task data.
@@ -95,7 +95,7 @@ final class TaskDataReader extends BaseTaskReader
 		task.set(Tsk.ACTUAL_DURATION.Clone(), this.getProject().toDuration(ByteWriter.intToMinuteSpan(ByteWriter.readInt32At(firstData.copy(), 48)).copy()).Clone());
 		task.putValue(Tsk.ACTUAL_FINISH.Clone(), ByteWriter.readDateIfPresent(firstData.copy(), 76).toDate());
 		task.putValue(Tsk.ACTUAL_START.Clone(), ByteWriter.readDateIfPresent(firstData.copy(), 72).toDate());
-		task.set(Tsk.ACTUAL_WORK.Clone(), getProject().toWorkDuration(ByteWriter.doubleToMinuteSpan(TypeUtil.round(ByteWriter.readRawDouble(firstData.copy(), 134)/100.0, 14)).copy()).Clone());
+		task.set(Tsk.ACTUAL_WORK.Clone(), getProject().toWorkDuration(ByteWriter.doubleToMinuteSpan(TypeUtil.toDecimal(ByteWriter.readRawDouble(firstData.copy(), 134)/100.0, 14)).copy()).Clone());
 		int calendarID = ByteWriter.readInt32At(firstData.copy(), getAttributeMap().getSize(188744082));
 		Calendar calendar = this.getCalendar(calendarID);
 		task.set(Tsk.CALENDAR.Clone(), calendar);
@@ -122,9 +122,9 @@ final class TaskDataReader extends BaseTaskReader
 		task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), ByteWriter.readUInt16At(firstData.copy(), 92) & 0xffff);
 		task.set(Tsk.PRIORITY.Clone(), ByteWriter.readUInt16At(firstData.copy(), 88) & 0xffff);
 		task.putValue(Tsk.REMAINING_COST.Clone(), ByteWriter.readDecimalFromDouble(firstData.copy(), 114).toNumber());
-		task.set(Tsk.WORK.Clone(), getProject().toWorkDuration(ByteWriter.doubleToMinuteSpan(TypeUtil.round(ByteWriter.readRawDouble(firstData.copy(), 126)/100.0, 14)).copy()).Clone());
+		task.set(Tsk.WORK.Clone(), getProject().toWorkDuration(ByteWriter.doubleToMinuteSpan(TypeUtil.toDecimal(ByteWriter.readRawDouble(firstData.copy(), 126)/100.0, 14)).copy()).Clone());
 		task.set(Tsk.REMAINING_DURATION.Clone(), this.getProject().toDuration(ByteWriter.intToMinuteSpan(ByteWriter.readInt32At(firstData.copy(), 52)).copy()).Clone());
-		task.set(Tsk.REMAINING_WORK.Clone(), getProject().toWorkDuration(ByteWriter.doubleToMinuteSpan(TypeUtil.round(ByteWriter.readRawDouble(firstData.copy(), 142)/100.0, 14)).copy()).Clone());
+		task.set(Tsk.REMAINING_WORK.Clone(), getProject().toWorkDuration(ByteWriter.doubleToMinuteSpan(TypeUtil.toDecimal(ByteWriter.readRawDouble(firstData.copy(), 142)/100.0, 14)).copy()).Clone());
 		task.putValue(Tsk.RESUME.Clone(), ByteWriter.readDateIfPresent(firstData.copy(), 20).toDate());
 		task.putValue(Tsk.START.Clone(), ByteWriter.readDateIfPresent(firstData.copy(), 64).toDate());
 		task.putValue(Tsk.STOP.Clone(), ByteWriter.readDateIfPresent(firstData.copy(), 16).toDate());
@@ -191,7 +191,7 @@ final class TaskDataReader extends BaseTaskReader
 				}
 				data = arr[0];
 				OutlineCode outlineCode = new OutlineCode();
-				outlineCode.setFieldId(IntParser.toString(((Integer) TypeCodes.getFieldIdMap().get_Item(taskTypeCode)).intValue()));
+				outlineCode.setFieldId(IntParser.format(((Integer) TypeCodes.getFieldIdMap().get_Item(taskTypeCode)).intValue()));
 				outlineCode.setValueId(ByteWriter.readInt32At(data.copy(), 0));
 				task.getOutlineCodes().add(outlineCode);
 			}

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.ClosableIterator;
-import com.aspose.tasks.private_.runtime.IntParser;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 /**
  * Reads task records whose fixed data exceeds 263 bytes, plus the extended blocks reached through
@@ -109,7 +109,7 @@ final class TaskDataReader2 extends BaseTaskReader {
                 getProject()
                         .toWorkDuration(
                                 ByteWriter.doubleToSpan(
-                                        TypeUtil.convertTo(
+                                        TypeUtil.toInt(
                                                 ByteWriter.readRawDouble(data.copy(), getAttributeMap().getSize(188743682))
                                                         / 100.0,
                                                 14))
@@ -199,7 +199,7 @@ final class TaskDataReader2 extends BaseTaskReader {
                 getProject()
                         .toWorkDuration(
                                 ByteWriter.doubleToSpan(
-                                        TypeUtil.convertTo(
+                                        TypeUtil.toInt(
                                                 ByteWriter.readRawDouble(data.copy(), getAttributeMap().getSize(188743680))
                                                         / 100.0,
                                                 14))
@@ -221,7 +221,7 @@ final class TaskDataReader2 extends BaseTaskReader {
                 getProject()
                         .toWorkDuration(
                                 ByteWriter.doubleToSpan(
-                                        TypeUtil.convertTo(
+                                        TypeUtil.toInt(
                                                 ByteWriter.readRawDouble(data.copy(), getAttributeMap().getSize(188743684))
                                                         / 100.0,
                                                 14))
@@ -330,7 +330,7 @@ final class TaskDataReader2 extends BaseTaskReader {
     
         try {
             while (codeIterator.hasNext()) {
-                int typeCode = TypeUtil.castTo(codeIterator.next(), int.class);
+                int typeCode = TypeUtil.cast(codeIterator.next(), int.class);
                 int id = idTable.find(typeCode);
                 ByteSlice b = new ByteSlice();
                 ByteSlice[] slot = {b};

@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.runtime.ArrayUtil2;
 import com.aspose.tasks.private_.runtime.CalendarUid;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
-import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 /**
  * Writes the task data blocks of a project.
@@ -43,12 +43,12 @@ class TaskDataWriter extends MppWriterBase {
       TaskUtils.apply(getProject().getRootTask(), colletor, 0);
       int capacity = colletor.getTasksInternal().size() + 1;
 
-      com.aspose.tasks.private_.collection.ItemList<KeyValuePair<byte[], byte[]>> Fixed2DataList =
-          new com.aspose.tasks.private_.collection.ItemList<KeyValuePair<byte[], byte[]>>(capacity);
-      com.aspose.tasks.private_.collection.ItemList<KeyValuePair<byte[], byte[]>> VarDataList =
-          new com.aspose.tasks.private_.collection.ItemList<KeyValuePair<byte[], byte[]>>(capacity);
+      com.aspose.tasks.private_.collections.ItemList<KeyValuePair<byte[], byte[]>> Fixed2DataList =
+          new com.aspose.tasks.private_.collections.ItemList<KeyValuePair<byte[], byte[]>>(capacity);
+      com.aspose.tasks.private_.collections.ItemList<KeyValuePair<byte[], byte[]>> VarDataList =
+          new com.aspose.tasks.private_.collections.ItemList<KeyValuePair<byte[], byte[]>>(capacity);
       GenericDictionary calcValList =
-          new com.aspose.tasks.private_.collection.OrderedKeyValueMap<>(capacity);
+          new com.aspose.tasks.private_.Collections.Generic.SortedList<>(capacity);
       colletor.getTasksInternal().sort(new TaskComparator2());
       Task emptyTask = CollectionUtil.findFirstByCondition(Task.class, colletor.getTasksInternal(), new IsNullCondition());
       boolean hasEmptyTasks = emptyTask != null;
@@ -114,7 +114,7 @@ class TaskDataWriter extends MppWriterBase {
       writeCalculatedValues(calcValList);
       writeFixedData(Fixed2DataList);
       writeVarData(
-          ArrayUtil2.toCollection(VarDataList.toArray(new KeyValuePair[0])));
+          ArrayHelper.asList(VarDataList.toArray(new KeyValuePair[0])));
     }
     catch (RuntimeException ex) {
       throw new TasksWritingException(ConstantStrings.taskWriteError,
@@ -279,13 +279,13 @@ class TaskDataWriter extends MppWriterBase {
         188743682));
     writeWork(task.get(Tsk.REMAINING_WORK.Clone()).Clone(), varData, getLayout().getFieldOffset(
         188743684));
-    writeCost(task.getCostValue(Tsk.COST).getAmount(), varData, getLayout().getFieldOffset(
+    writeCost(task.getCostValue(Tsk.COST).copy(), varData, getLayout().getFieldOffset(
         188743685));
-    writeCost(TypeUtil.unboxValue(task.get(Tsk.FIXED_COST.Clone()), 14).getAmount(), varData, getLayout().getFieldOffset(
+    writeCost(TypeUtil.toDecimal(task.get(Tsk.FIXED_COST.Clone()), 14).copy(), varData, getLayout().getFieldOffset(
         188743688));
-    writeCost(task.getCostValue(Tsk.ACTUAL_COST).getAmount(), varData, getLayout().getFieldOffset(
+    writeCost(task.getCostValue(Tsk.ACTUAL_COST).copy(), varData, getLayout().getFieldOffset(
         188743687));
-    writeCost(task.getCostValue(Tsk.REMAINING_COST).getAmount(), varData, getLayout().getFieldOffset(
+    writeCost(task.getCostValue(Tsk.REMAINING_COST).copy(), varData, getLayout().getFieldOffset(
         188743690));
     writeDate(task.getValueInternal(Tsk.RESUME).asDate(), varData,
         getLayout().getFieldOffset(188743781));

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.StringFormatter;
-import com.aspose.tasks.private_.calendar.CharsetProvider;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 import java.util.Iterator;
 
@@ -19,40 +19,40 @@ class TaskDateValidator {
 	}
 
 	private static void validateTaskDates(Task task, String taskName) {
-		DateTimeValue val_start = task.getNullable(DateTimeValue.class, Tsk.START.Clone()).getValue();
-		DateTimeValue val_finish = task.getNullable(DateTimeValue.class, Tsk.FINISH.Clone()).getValue();
-		if (DateTimeValue.isGreater(val_start, val_finish)) {
-			throw new TaskValidationException(task, StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{taskName, val_start.format(CharsetProvider.getDefault()), val_finish.format(CharsetProvider.getDefault())}));
+		DateTimeValue val_start = task.getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy();
+		DateTimeValue val_finish = task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy();
+		if (DateTimeValue.greaterThan(val_start, val_finish)) {
+			throw new TaskValidationException(task, StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{taskName, val_start.toString(CultureInfo.getCurrentCulture()), val_finish.toString(CultureInfo.getCurrentCulture())}));
 		}
-		val_start = task.getNullable(DateTimeValue.class, Tsk.ACTUAL_START.Clone()).getValue();
-		val_finish = task.getNullable(DateTimeValue.class, Tsk.ACTUAL_FINISH.Clone()).getValue();
-		if (DateTimeValue.isGreater(val_start, val_finish)) {
-			throw new TaskValidationException(task, StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{taskName, val_start.format(CharsetProvider.getDefault()), val_finish.format(CharsetProvider.getDefault())}));
+		val_start = task.getTypedAttribute(DateTimeValue.class, Tsk.ACTUAL_START.Clone()).copy();
+		val_finish = task.getTypedAttribute(DateTimeValue.class, Tsk.ACTUAL_FINISH.Clone()).copy();
+		if (DateTimeValue.greaterThan(val_start, val_finish)) {
+			throw new TaskValidationException(task, StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{taskName, val_start.toString(CultureInfo.getCurrentCulture()), val_finish.toString(CultureInfo.getCurrentCulture())}));
 		}
-		val_start = task.getNullable(DateTimeValue.class, Tsk.COMMITMENT_START.Clone()).getValue();
-		val_finish = task.getNullable(DateTimeValue.class, Tsk.COMMITMENT_FINISH.Clone()).getValue();
-		if (DateTimeValue.isGreater(val_start, val_finish)) {
-			throw new TaskValidationException(task, StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{taskName, val_start.format(CharsetProvider.getDefault()), val_finish.format(CharsetProvider.getDefault())}));
+		val_start = task.getTypedAttribute(DateTimeValue.class, Tsk.COMMITMENT_START.Clone()).copy();
+		val_finish = task.getTypedAttribute(DateTimeValue.class, Tsk.COMMITMENT_FINISH.Clone()).copy();
+		if (DateTimeValue.greaterThan(val_start, val_finish)) {
+			throw new TaskValidationException(task, StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{taskName, val_start.toString(CultureInfo.getCurrentCulture()), val_finish.toString(CultureInfo.getCurrentCulture())}));
 		}
-		val_start = task.getNullable(DateTimeValue.class, Tsk.EARLY_START.Clone()).getValue();
-		val_finish = task.getNullable(DateTimeValue.class, Tsk.EARLY_FINISH.Clone()).getValue();
-		if (DateTimeValue.isGreater(val_start, val_finish)) {
-			throw new TaskValidationException(task, StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{taskName, val_start.format(CharsetProvider.getDefault()), val_finish.format(CharsetProvider.getDefault())}));
+		val_start = task.getTypedAttribute(DateTimeValue.class, Tsk.EARLY_START.Clone()).copy();
+		val_finish = task.getTypedAttribute(DateTimeValue.class, Tsk.EARLY_FINISH.Clone()).copy();
+		if (DateTimeValue.greaterThan(val_start, val_finish)) {
+			throw new TaskValidationException(task, StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{taskName, val_start.toString(CultureInfo.getCurrentCulture()), val_finish.toString(CultureInfo.getCurrentCulture())}));
 		}
-		val_start = task.getNullable(DateTimeValue.class, Tsk.LATE_START.Clone()).getValue();
-		val_finish = task.getNullable(DateTimeValue.class, Tsk.LATE_FINISH.Clone()).getValue();
-		if (DateTimeValue.isGreater(val_start, val_finish)) {
-			throw new TaskValidationException(task, StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{taskName, val_start.format(CharsetProvider.getDefault()), val_finish.format(CharsetProvider.getDefault())}));
+		val_start = task.getTypedAttribute(DateTimeValue.class, Tsk.LATE_START.Clone()).copy();
+		val_finish = task.getTypedAttribute(DateTimeValue.class, Tsk.LATE_FINISH.Clone()).copy();
+		if (DateTimeValue.greaterThan(val_start, val_finish)) {
+			throw new TaskValidationException(task, StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{taskName, val_start.toString(CultureInfo.getCurrentCulture()), val_finish.toString(CultureInfo.getCurrentCulture())}));
 		}
-		val_start = task.getNullable(DateTimeValue.class, Tsk.MANUAL_START.Clone()).getValue();
-		val_finish = task.getNullable(DateTimeValue.class, Tsk.MANUAL_FINISH.Clone()).getValue();
-		if (DateTimeValue.isGreater(val_start, val_finish)) {
-			throw new TaskValidationException(task, StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{taskName, val_start.format(CharsetProvider.getDefault()), val_finish.format(CharsetProvider.getDefault())}));
+		val_start = task.getTypedAttribute(DateTimeValue.class, Tsk.MANUAL_START.Clone()).copy();
+		val_finish = task.getTypedAttribute(DateTimeValue.class, Tsk.MANUAL_FINISH.Clone()).copy();
+		if (DateTimeValue.greaterThan(val_start, val_finish)) {
+			throw new TaskValidationException(task, StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{taskName, val_start.toString(CultureInfo.getCurrentCulture()), val_finish.toString(CultureInfo.getCurrentCulture())}));
 		}
-		val_start = task.getNullable(DateTimeValue.class, Tsk.PRELEVELED_START.Clone()).getValue();
-		val_finish = task.getNullable(DateTimeValue.class, Tsk.PRELEVELED_FINISH.Clone()).getValue();
-		if (DateTimeValue.isGreater(val_start, val_finish)) {
-			throw new TaskValidationException(task, StringFormatter.format(StringDecoder.decode(new byte[]{}), new Object[]{taskName, val_start.format(CharsetProvider.getDefault()), val_finish.format(CharsetProvider.getDefault())}));
+		val_start = task.getTypedAttribute(DateTimeValue.class, Tsk.PRELEVELED_START.Clone()).copy();
+		val_finish = task.getTypedAttribute(DateTimeValue.class, Tsk.PRELEVELED_FINISH.Clone()).copy();
+		if (DateTimeValue.greaterThan(val_start, val_finish)) {
+			throw new TaskValidationException(task, StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{taskName, val_start.toString(CultureInfo.getCurrentCulture()), val_finish.toString(CultureInfo.getCurrentCulture())}));
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.Strings;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 class TaskDisplayState {
 
@@ -11,7 +12,7 @@ class TaskDisplayState {
 
     TaskDisplayState() {
         this.setDepth(0);
-        this.setText(Strings.EMPTY);
+        this.setText(StringUtil.EMPTY);
     }
 
     public final String getText() {

@@ -12,9 +12,9 @@ final class TaskExtraFieldsLoader extends TypedRecordStore<StyleIdentity>
 	@Override
 	public StyleIdentity readFields(RecordReader reader, StyleIdentity extraField)
 	{
-		extraField.setIndex(getInt(reader, StringHelper.decode(new byte[]{})));
-		extraField.setLabel(getText(reader, StringHelper.decode(new byte[]{})));
-		extraField.setLevel(getInt(reader, StringHelper.decode(new byte[]{})));
+		extraField.setIndex(getInt(reader, StringDecoder.decode(new byte[]{})));
+		extraField.setLabel(getText(reader, StringDecoder.decode(new byte[]{})));
+		extraField.setLevel(getInt(reader, StringDecoder.decode(new byte[]{})));
 		return extraField;
 	}
 }

@@ -12,12 +12,12 @@ final class TaskExtraReader extends TypedRecordStore<FieldInfo>
 	@Override
 	public FieldInfo readRecord(com.aspose.tasks.private_.reader.DataReader reader, FieldInfo fieldInfo)
 	{
-		fieldInfo.setDataType(readNumber(reader, ByteArrays.decode(new byte[]{})));
-		fieldInfo.setFormula(readText(reader, ByteArrays.decode(new byte[]{})));
-		fieldInfo.setName(readText(reader, ByteArrays.decode(new byte[]{})));
-		fieldInfo.setOrder(readNumber(reader, ByteArrays.decode(new byte[]{})));
-		fieldInfo.setWidth(readNumber(reader, ByteArrays.decode(new byte[]{})));
-		fieldInfo.setOffset(readNumberOrDefault(reader, ByteArrays.decode(new byte[]{}), 0));
+		fieldInfo.setDataType(readNumber(reader, StringDecoder.decode(new byte[]{})));
+		fieldInfo.setFormula(readText(reader, StringDecoder.decode(new byte[]{})));
+		fieldInfo.setName(readText(reader, StringDecoder.decode(new byte[]{})));
+		fieldInfo.setOrder(readNumber(reader, StringDecoder.decode(new byte[]{})));
+		fieldInfo.setWidth(readNumber(reader, StringDecoder.decode(new byte[]{})));
+		fieldInfo.setOffset(readNumberOrDefault(reader, StringDecoder.decode(new byte[]{}), 0));
 
 		return fieldInfo;
 	}

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
-
 import com.aspose.tasks.private_.collection.GenericDictionary;
+
 
 /**
  * Reads and writes one task field through a fixed key, cloned when stored and on each access.

@@ -1,8 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.ClosableIterator;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 abstract class TaskFieldAggregator<T> implements ValueConverter
 {
@@ -29,7 +30,7 @@ abstract class TaskFieldAggregator<T> implements ValueConverter
 		finally
 		{
 			// release the iterator if it holds resources
-			if (com.aspose.tasks.private_.util.TypeUtil.isInstance(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
 				((ClosableIterator) iterator).dispose();
 			}
@@ -39,7 +40,7 @@ abstract class TaskFieldAggregator<T> implements ValueConverter
 	}
 	protected T createInitial()
 	{
-		return (T) com.aspose.tasks.private_.util.TypeUtil.defaultValue(type);
+		return (T) TypeUtil.defaultValue(type);
 	}
 	protected abstract T accumulate(ExtendedAttribute attribute, T value);
 }

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
@@ -13,7 +13,7 @@ final class TaskFieldCodec extends ExtendedDataCodec<Task>
     protected void afterLoad(Task item, FieldDescriptorSource entry, byte[] data)
     {
         super.afterLoad(item, entry, data);
-        Optional uid = ValueMapReader.getOptionalInteger(entry, 188743703).toOptional();
+        Optional uid = ValueMapReader.getOptionalInteger(entry, 188743703).copy();
         // the stored ID is only taken when no positive value is already known
         if (data.length >= 4 && (!uid.hasValue() || ((Integer) uid.getValue()).intValue() <= 0))
         {
@@ -116,7 +116,7 @@ final class TaskFieldCodec extends ExtendedDataCodec<Task>
         CalendarUid componentId = new CalendarUid();
         if (GuidUtil.isValidGuid(guid))
         {
-            CalendarUid.newUid().copyTo(componentId);
+            CalendarUid.newGuid().copyTo(componentId);
             guid = GuidUtil.toText(componentId.copy());
             item.set(Tsk.GUID.Clone(), guid);
         }
@@ -125,7 +125,7 @@ final class TaskFieldCodec extends ExtendedDataCodec<Task>
             componentId = new CalendarUid(guid);
         }
         ByteWriter.copyBytes(componentId.toByteArray(), bytes, 16);
-        double taskKey = IntMath.abs(item.getOrderKey()) > Double.MIN_VALUE ? item.getOrderKey() : item.get(Tsk.ID.Clone()) + 1;
+        double taskKey = MathHelper.abs(item.getOrderKey()) > Double.MIN_VALUE ? item.getOrderKey() : item.get(Tsk.ID.Clone()) + 1;
         ByteWriter.writeDouble(taskKey, bytes, 8);
         return bytes;
 

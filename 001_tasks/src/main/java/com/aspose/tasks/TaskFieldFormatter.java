@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 
 class TaskFieldFormatter {
     public static java.lang.String formatField(Task task, int fieldType, String dateFormat) {
@@ -14,72 +14,72 @@ class TaskFieldFormatter {
                 return result;
             }
             case 3: {
-                String result = IntParser.toText(task.get(Tsk.OUTLINE_LEVEL.Clone()).intValue());
+                String result = IntParser.format(task.get(Tsk.OUTLINE_LEVEL.Clone()).intValue());
                 return result;
             }
             case 4: {
                 String result;
-                String param = StringHelper.decode(new byte[]{});
+                String param = StringDecoder.decode(new byte[]{});
                 result = TaskFormatter.formatByKey(task, param, dateFormat);
                 return result;
             }
             case 5: {
                 String result;
-                String param = StringHelper.decode(new byte[]{});
+                String param = StringDecoder.decode(new byte[]{});
                 result = TaskFormatter.formatByKey(task, param, dateFormat);
                 return result;
             }
             case 6: {
                 String result;
-                String param = StringHelper.decode(new byte[]{});
+                String param = StringDecoder.decode(new byte[]{});
                 result = TaskFormatter.formatByKey(task, param, dateFormat);
                 return result;
             }
             case 7: {
                 String result;
-                String param = StringHelper.decode(new byte[]{});
+                String param = StringDecoder.decode(new byte[]{});
                 result = TaskFormatter.formatByKey(task, param, dateFormat);
                 return result;
             }
             case 8: {
                 String result;
-                String param = StringHelper.decode(new byte[]{});
+                String param = StringDecoder.decode(new byte[]{});
                 result = TaskFormatter.formatByKey(task, param, dateFormat);
                 return result;
             }
             case 9: {
                 String result;
-                String param = StringHelper.decode(new byte[]{});
+                String param = StringDecoder.decode(new byte[]{});
                 result = TaskFormatter.formatByKey(task, param, dateFormat);
                 return result;
             }
             case 10: {
                 String result;
-                String param = StringHelper.decode(new byte[]{});
+                String param = StringDecoder.decode(new byte[]{});
                 result = TaskFormatter.formatByKey(task, param, dateFormat);
                 return result;
             }
             case 11: {
                 String result;
-                String param = StringHelper.decode(new byte[]{});
+                String param = StringDecoder.decode(new byte[]{});
                 result = TaskFormatter.formatByKey(task, param, dateFormat);
                 return result;
             }
             case 12: {
                 String result;
-                String param = StringHelper.decode(new byte[]{});
+                String param = StringDecoder.decode(new byte[]{});
                 result = TaskFormatter.formatByKey(task, param, dateFormat);
                 return result;
             }
             case 13: {
                 String result;
-                String param = StringHelper.decode(new byte[]{});
+                String param = StringDecoder.decode(new byte[]{});
                 result = TaskFormatter.formatByKey(task, param, dateFormat);
                 return result;
             }
             case 14: {
                 String result;
-                result = StringHelper.decode(new byte[]{});
+                result = StringDecoder.decode(new byte[]{});
                 return result;
             }
             case 15: {
@@ -130,19 +130,19 @@ class TaskFieldFormatter {
             }
             case 36: {
                 String result;
-                String param = StringHelper.decode(new byte[]{});
+                String param = StringDecoder.decode(new byte[]{});
                 result = TaskFormatter.formatByKey(task, param, dateFormat);
                 return result;
             }
             case 37: {
                 String result;
-                String param = StringHelper.decode(new byte[]{});
+                String param = StringDecoder.decode(new byte[]{});
                 result = TaskFormatter.formatByKey(task, param, dateFormat);
                 return result;
             }
             case 38: {
                 String result;
-                String param = StringHelper.decode(new byte[]{});
+                String param = StringDecoder.decode(new byte[]{});
                 result = TaskFormatter.formatByKey(task, param, dateFormat);
                 return result;
             }
@@ -169,19 +169,19 @@ class TaskFieldFormatter {
             }
             case 46: {
                 String result;
-                String param = StringHelper.decode(new byte[]{});
+                String param = StringDecoder.decode(new byte[]{});
                 result = TaskFormatter.formatByKey(task, param, dateFormat);
                 return result;
             }
             case 47: {
                 String result;
-                String param = StringHelper.decode(new byte[]{});
+                String param = StringDecoder.decode(new byte[]{});
                 result = TaskFormatter.formatByKey(task, param, dateFormat);
                 return result;
             }
             case 48: {
                 String result;
-                String param = StringHelper.decode(new byte[]{});
+                String param = StringDecoder.decode(new byte[]{});
                 result = TaskFormatter.formatByKey(task, param, dateFormat);
                 return result;
             }
@@ -227,37 +227,37 @@ class TaskFieldFormatter {
             }
             case 60: {
                 String result;
-                String param = StringHelper.decode(new byte[]{});
+                String param = StringDecoder.decode(new byte[]{});
                 result = TaskFormatter.formatByKey(task, param, dateFormat);
                 return result;
             }
             case 61: {
                 String result;
-                String param = StringHelper.decode(new byte[]{});
+                String param = StringDecoder.decode(new byte[]{});
                 result = TaskFormatter.formatByKey(task, param, dateFormat);
                 return result;
             }
             case 62: {
                 String result;
-                String param = StringHelper.decode(new byte[]{});
+                String param = StringDecoder.decode(new byte[]{});
                 result = TaskFormatter.formatByKey(task, param, dateFormat);
                 return result;
             }
             case 63: {
                 String result;
-                String param = StringHelper.decode(new byte[]{});
+                String param = StringDecoder.decode(new byte[]{});
                 result = TaskFormatter.formatByKey(task, param, dateFormat);
                 return result;
             }
             case 64: {
                 String result;
-                String param = StringHelper.decode(new byte[]{});
+                String param = StringDecoder.decode(new byte[]{});
                 result = TaskFormatter.formatByKey(task, param, dateFormat);
                 return result;
             }
             case 65: {
                 String result;
-                String param = StringHelper.decode(new byte[]{});
+                String param = StringDecoder.decode(new byte[]{});
                 result = TaskFormatter.formatByKey(task, param, dateFormat);
                 return result;
             }
@@ -291,22 +291,22 @@ class TaskFieldFormatter {
             }
             case 81: {
                 String result;
-                result = IntParser.toText(TaskFormatter.toFlag(NullableBool.to_Boolean(task.get(Tsk.IS_MILESTONE.Clone()))));
+                result = IntParser.format(TaskFormatter.toFlag(NullableBool.to_Boolean(task.get(Tsk.IS_MILESTONE.Clone()))));
                 return result;
             }
             case 82: {
                 String result;
-                result = IntParser.toText(TaskFormatter.toFlag(NullableBool.to_Boolean(task.get(Tsk.IS_CRITICAL.Clone()))));
+                result = IntParser.format(TaskFormatter.toFlag(NullableBool.to_Boolean(task.get(Tsk.IS_CRITICAL.Clone()))));
                 return result;
             }
             case 83: {
                 String result;
-                result = IntParser.toText(TaskFormatter.toFlag(task.get(Tsk.IS_MARKED.Clone()).booleanValue()));
+                result = IntParser.format(TaskFormatter.toFlag(task.get(Tsk.IS_MARKED.Clone()).booleanValue()));
                 return result;
             }
             case 84: {
                 String result;
-                result = IntParser.toText(TaskFormatter.toFlag(NullableBool.to_Boolean(task.get(Tsk.IS_ROLLUP.Clone()))));
+                result = IntParser.format(TaskFormatter.toFlag(NullableBool.to_Boolean(task.get(Tsk.IS_ROLLUP.Clone()))));
                 return result;
             }
             case 85: {
@@ -359,72 +359,72 @@ class TaskFieldFormatter {
             }
             case 110: {
                 String result;
-                String param = StringHelper.decode(new byte[]{});
+                String param = StringDecoder.decode(new byte[]{});
                 result = TaskFormatter.formatByKey(task, param, dateFormat);
                 return result;
             }
             case 111: {
                 String result;
-                String param = StringHelper.decode(new byte[]{});
+                String param = StringDecoder.decode(new byte[]{});
                 result = TaskFormatter.formatByKey(task, param, dateFormat);
                 return result;
             }
             case 112: {
                 String result;
-                String param = StringHelper.decode(new byte[]{});
+                String param = StringDecoder.decode(new byte[]{});
                 result = TaskFormatter.formatByKey(task, param, dateFormat);
                 return result;
             }
             case 113: {
                 String result;
-                String param = StringHelper.decode(new byte[]{});
+                String param = StringDecoder.decode(new byte[]{});
                 result = TaskFormatter.formatByKey(task, param, dateFormat);
                 return result;
             }
             case 114: {
                 String result;
-                String param = StringHelper.decode(new byte[]{});
+                String param = StringDecoder.decode(new byte[]{});
                 result = TaskFormatter.formatByKey(task, param, dateFormat);
                 return result;
             }
             case 115: {
                 String result;
-                String param = StringHelper.decode(new byte[]{});
+                String param = StringDecoder.decode(new byte[]{});
                 result = TaskFormatter.formatByKey(task, param, dateFormat);
                 return result;
             }
             case 116: {
                 String result;
-                String param = StringHelper.decode(new byte[]{});
+                String param = StringDecoder.decode(new byte[]{});
                 result = TaskFormatter.formatByKey(task, param, dateFormat);
                 return result;
             }
             case 117: {
                 String result;
-                String param = StringHelper.decode(new byte[]{});
+                String param = StringDecoder.decode(new byte[]{});
                 result = TaskFormatter.formatByKey(task, param, dateFormat);
                 return result;
             }
             case 118: {
                 String result;
-                String param = StringHelper.decode(new byte[]{});
+                String param = StringDecoder.decode(new byte[]{});
                 result = TaskFormatter.formatByKey(task, param, dateFormat);
                 return result;
             }
             case 119: {
                 String result;
-                String param = StringHelper.decode(new byte[]{});
+                String param = StringDecoder.decode(new byte[]{});
                 result = TaskFormatter.formatByKey(task, param, dateFormat);
                 return result;
             }
             case 120: {
                 String result;
-                result = IntParser.toText(TaskFormatter.toFlag(task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()));
+                result = IntParser.format(TaskFormatter.toFlag(task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()));
                 return result;
             }
             case 123: {
                 String result;
-                result = IntParser.toText(TaskFormatter.toFlag(NullableBool.to_Boolean(task.get(Tsk.HIDE_BAR.Clone()))));
+                result = IntParser.format(TaskFormatter.toFlag(NullableBool.to_Boolean(task.get(Tsk.HIDE_BAR.Clone()))));
                 return result;
             }
             case 125: {
@@ -433,55 +433,55 @@ class TaskFieldFormatter {
             }
             case 126: {
                 String result;
-                String param = StringHelper.decode(new byte[]{});
+                String param = StringDecoder.decode(new byte[]{});
                 result = TaskFormatter.formatByKey(task, param, dateFormat);
                 return result;
             }
             case 127: {
                 String result;
-                String param = StringHelper.decode(new byte[]{});
+                String param = StringDecoder.decode(new byte[]{});
                 result = TaskFormatter.formatByKey(task, param, dateFormat);
                 return result;
             }
             case 128: {
                 String result;
-                String param = StringHelper.decode(new byte[]{});
+                String param = StringDecoder.decode(new byte[]{});
                 result = TaskFormatter.formatByKey(task, param, dateFormat);
                 return result;
             }
             case 129: {
                 String result;
-                String param = StringHelper.decode(new byte[]{});
+                String param = StringDecoder.decode(new byte[]{});
                 result = TaskFormatter.formatByKey(task, param, dateFormat);
                 return result;
             }
             case 140: {
                 String result;
-                String param = StringHelper.decode(new byte[]{});
+                String param = StringDecoder.decode(new byte[]{});
                 result = TaskFormatter.formatByKey(task, param, dateFormat);
                 return result;
             }
             case 141: {
                 String result;
-                String param = StringHelper.decode(new byte[]{});
+                String param = StringDecoder.decode(new byte[]{});
                 result = TaskFormatter.formatByKey(task, param, dateFormat);
                 return result;
             }
             case 142: {
                 String result;
-                String param = StringHelper.decode(new byte[]{});
+                String param = StringDecoder.decode(new byte[]{});
                 result = TaskFormatter.formatByKey(task, param, dateFormat);
                 return result;
             }
             case 143: {
                 String result;
-                String param = StringHelper.decode(new byte[]{});
+                String param = StringDecoder.decode(new byte[]{});
                 result = TaskFormatter.formatByKey(task, param, dateFormat);
                 return result;
             }
             case 144: {
                 String result;
-                String param = StringHelper.decode(new byte[]{});
+                String param = StringDecoder.decode(new byte[]{});
                 result = TaskFormatter.formatByKey(task, param, dateFormat);
                 return result;
             }

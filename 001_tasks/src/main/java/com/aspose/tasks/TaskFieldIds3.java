@@ -47,7 +47,7 @@ class TaskFieldIds3
                 return new int[]
                         { 255853180 };
             default:
-                throw new ArgumentException(StringUtil.concat(new String[] {}), TaskExtensions.decode(new byte[] {}));
+                throw new ArgumentException(StringUtil.concat(new String[] {}), StringDecoder.decode(new byte[] {}));
         }
     }
 
@@ -109,7 +109,7 @@ class TaskFieldIds3
                         { 255853180 };
             default:
                 throw new ArgumentException(StringUtil.concat(new String[] {}),
-                        TaskExtensions.decode(new byte[] {}));
+                        StringDecoder.decode(new byte[] {}));
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.CostValue;
-import com.aspose.tasks.private_.lang.DateTimeValue;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 class TaskFieldKeys {
 	public static final ValueKeyMapping<Integer, Integer, Integer> integerKey = new Key<>(Integer.valueOf(2), Integer.class).build();

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.numeric.TypeUtil;
-import com.aspose.tasks.private_.system.CalendarUid;
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.DoubleFormatter;
-import com.aspose.tasks.private_.system.StringUtil;
-import com.aspose.tasks.private_.system.ValueAccumulator;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 /**
  * Reads task fields from byte slices, using offsets and sizes from the attribute map, and writes
@@ -33,15 +33,15 @@ class TaskFieldReader extends BaseTaskReader {
     private void readDurationAndWork(Task task, ByteSlice data) {
         // DURATION_FORMAT must already be on the task, because the duration is built with it.
         // readFixedData sets it, so it has to run before this method.
-        Duration duration = new Duration(task.getParentProject(), MppValueCodec.intervalFromInt(MppValueCodec.readInt(data.copy(), this.getAttributeMap().getSize(188743709))).cloneInterval(), task.get(Tsk.DURATION_FORMAT.Clone()).byteValue());
+        Duration duration = new Duration(task.getParentProject(), ByteWriter.intervalFromInt(ByteWriter.readInt32At(data.copy(), this.getAttributeMap().getSize(188743709))).cloneInterval(), task.get(Tsk.DURATION_FORMAT.Clone()).byteValue());
         task.set(Tsk.DURATION.Clone(), duration.Clone());
-        Duration remainingDuration = this.getProject().toDuration(MppValueCodec.intervalFromInt(MppValueCodec.readInt(data.copy(), this.getAttributeMap().getSize(188743711))).cloneInterval()).Clone();
+        Duration remainingDuration = this.getProject().toDuration(ByteWriter.intervalFromInt(ByteWriter.readInt32At(data.copy(), this.getAttributeMap().getSize(188743711))).cloneInterval()).Clone();
         task.set(Tsk.REMAINING_DURATION.Clone(), remainingDuration.Clone());
-        Duration actualDuration = this.getProject().toDuration(MppValueCodec.intervalFromInt(MppValueCodec.readInt(data.copy(), this.getAttributeMap().getSize(188743708))).cloneInterval()).Clone();
+        Duration actualDuration = this.getProject().toDuration(ByteWriter.intervalFromInt(ByteWriter.readInt32At(data.copy(), this.getAttributeMap().getSize(188743708))).cloneInterval()).Clone();
         task.set(Tsk.ACTUAL_DURATION.Clone(), actualDuration.Clone());
-        task.set(Tsk.WORK.Clone(), this.getProject().toWorkDuration(MppValueCodec.readWork(data.copy(), this.getAttributeMap().getSize(188743680)).cloneInterval()).Clone());
-        task.set(Tsk.ACTUAL_WORK.Clone(), this.getProject().toWorkDuration(MppValueCodec.readWork(data.copy(), this.getAttributeMap().getSize(188743682)).cloneInterval()).Clone());
-        task.set(Tsk.REMAINING_WORK.Clone(), this.getProject().toWorkDuration(MppValueCodec.readWork(data.copy(), this.getAttributeMap().getSize(188743684)).cloneInterval()).Clone());
+        task.set(Tsk.WORK.Clone(), this.getProject().toWorkDuration(ByteWriter.readWork(data.copy(), this.getAttributeMap().getSize(188743680)).cloneInterval()).Clone());
+        task.set(Tsk.ACTUAL_WORK.Clone(), this.getProject().toWorkDuration(ByteWriter.readWork(data.copy(), this.getAttributeMap().getSize(188743682)).cloneInterval()).Clone());
+        task.set(Tsk.REMAINING_WORK.Clone(), this.getProject().toWorkDuration(ByteWriter.readWork(data.copy(), this.getAttributeMap().getSize(188743684)).cloneInterval()).Clone());
     }
 
     @Override
@@ -49,20 +49,20 @@ class TaskFieldReader extends BaseTaskReader {
         // With no first slice, the task gets a freshly generated GUID, and its scale falls back to
         // its ID. For example, ID 7 gives a scale of 7.0.
         if (!values.getFirst().isNotEmpty()) {
-            task.set(Tsk.GUID.Clone(), GuidUtil.toText(CalendarUid.newUid().cloneUid()));
+            task.set(Tsk.GUID.Clone(), GuidUtil.toText(CalendarUid.newGuid().copy()));
             task.setScale((double) task.get(Tsk.ID.Clone()).intValue());
         } else {
             this.readManualSchedule(task, values.getFirst().copy());
             // A GUID needs 16 bytes, so a shorter first slice keeps whatever GUID the task already
             // has.
             if (values.getFirst().getLength() >= 16) {
-                task.set(Tsk.GUID.Clone(), GuidUtil.toText(MppValueCodec.readGuid(values.getFirst().copy(), 0).cloneUid()));
+                task.set(Tsk.GUID.Clone(), GuidUtil.toText(ByteWriter.readGuid(values.getFirst().copy(), 0).copy()));
             }
 
             // Scale is read from the first slice only when the third slice is not exactly 16 bytes
             // long, the first slice holds at least 24 bytes, and the first slice is not empty.
             if (values.getThird().getLength() != 16 && values.getFirst().getLength() >= 24 && !ListUtils.isEmpty(values.getFirst().copy())) {
-                task.setScale(MppValueCodec.readDouble(values.getFirst().copy(), this.getAttributeMap().getCount(24)));
+                task.setScale(ByteWriter.readRawDouble(values.getFirst().copy(), this.getAttributeMap().getCount(24)));
             }
 
         }
@@ -98,59 +98,59 @@ class TaskFieldReader extends BaseTaskReader {
             // then reads it back to build DURATION.
             this.readDurationAndWork(task, values.getThird().copy());
         } else if (isNull && values.getThird().getLength() < this.getFixedDataLength()) {
-            task.setScale(MppValueCodec.readDouble(values.getThird().copy(), 8));
+            task.setScale(ByteWriter.readRawDouble(values.getThird().copy(), 8));
         }
 
     }
 
     private void readFixedData(Task task, ByteSlice data) {
-        task.putValue(Tsk.ACTUAL_COST.Clone(), MppValueCodec.readCurrency(data.copy(), this.getAttributeMap().getSize(188743687)).getAmount());
-        task.putValue(Tsk.ACTUAL_FINISH.Clone(), MppValueCodec.readDate(data.copy(), this.getAttributeMap().getSize(188743722)).cloneDate());
-        task.putValue(Tsk.ACTUAL_START.Clone(), MppValueCodec.readDate(data.copy(), this.getAttributeMap().getSize(188743721)).cloneDate());
-        int calendarUid = MppValueCodec.readInt(data.copy(), this.getAttributeMap().getSize(188744082));
+        task.putValue(Tsk.ACTUAL_COST.Clone(), ByteWriter.readCurrency(data.copy(), this.getAttributeMap().getSize(188743687)).getAmount());
+        task.putValue(Tsk.ACTUAL_FINISH.Clone(), ByteWriter.readDate(data.copy(), this.getAttributeMap().getSize(188743722)).copy());
+        task.putValue(Tsk.ACTUAL_START.Clone(), ByteWriter.readDate(data.copy(), this.getAttributeMap().getSize(188743721)).copy());
+        int calendarUid = ByteWriter.readInt32At(data.copy(), this.getAttributeMap().getSize(188744082));
         task.set(Tsk.CALENDAR.Clone(), this.getCalendar(calendarUid));
-        task.putValue(Tsk.CONSTRAINT_DATE.Clone(), MppValueCodec.readDate(data.copy(), this.getAttributeMap().getSize(188743698)).cloneDate());
+        task.putValue(Tsk.CONSTRAINT_DATE.Clone(), ByteWriter.readDate(data.copy(), this.getAttributeMap().getSize(188743698)).copy());
         // The raw short is masked to an unsigned value and mapped through the field map. Codes
         // that have no entry become -1.
         task.set(Tsk.CONSTRAINT_TYPE.Clone(),
-                Integer.valueOf(DictionaryUtils.getIntValue(this.getFieldMap(), Integer.valueOf(MppValueCodec.readShort(data.copy(), this.getAttributeMap().getSize(188743697)) & 0xffff), -1)));
-        task.putValue(Tsk.COST.Clone(), MppValueCodec.readCurrency(data.copy(), this.getAttributeMap().getSize(188743685)).getAmount());
-        task.putValue(Tsk.CREATED.Clone(), MppValueCodec.readDate(data.copy(), this.getAttributeMap().getSize(188743773)).cloneDate());
-        task.putValue(Tsk.DEADLINE.Clone(), MppValueCodec.readDate(data.copy(), this.getAttributeMap().getSize(188744117)).cloneDate());
+                Integer.valueOf(DictionaryUtils.getIntValue(this.getFieldMap(), Integer.valueOf(ByteWriter.readUInt16At(data.copy(), this.getAttributeMap().getSize(188743697)) & 0xffff), -1)));
+        task.putValue(Tsk.COST.Clone(), ByteWriter.readCurrency(data.copy(), this.getAttributeMap().getSize(188743685)).getAmount());
+        task.putValue(Tsk.CREATED.Clone(), ByteWriter.readDate(data.copy(), this.getAttributeMap().getSize(188743773)).copy());
+        task.putValue(Tsk.DEADLINE.Clone(), ByteWriter.readDate(data.copy(), this.getAttributeMap().getSize(188744117)).copy());
         // The mask reads the short as unsigned, so a stored -1 becomes 65535 before the lookup.
         // Codes missing from the time unit map become -1.
-        byte durationFormat = DictionaryUtils.getByteValue(this.getTimeUnitMap(), Integer.valueOf(MppValueCodec.readShort(data.copy(), this.getAttributeMap().getCount(0)) & 0xffff), (byte) -1);
+        byte durationFormat = DictionaryUtils.getByteValue(this.getTimeUnitMap(), Integer.valueOf(ByteWriter.readUInt16At(data.copy(), this.getAttributeMap().getCount(0)) & 0xffff), (byte) -1);
         task.set(Tsk.DURATION_FORMAT.Clone(), Byte.valueOf(durationFormat));
-        task.putValue(Tsk.EARLY_FINISH.Clone(), MppValueCodec.readDate(data.copy(), this.getAttributeMap().getSize(188743718)).cloneDate());
-        task.putValue(Tsk.EARLY_START.Clone(), MppValueCodec.readDate(data.copy(), this.getAttributeMap().getSize(188743717)).cloneDate());
+        task.putValue(Tsk.EARLY_FINISH.Clone(), ByteWriter.readDate(data.copy(), this.getAttributeMap().getSize(188743718)).copy());
+        task.putValue(Tsk.EARLY_START.Clone(), ByteWriter.readDate(data.copy(), this.getAttributeMap().getSize(188743717)).copy());
         // This is the same short as the duration format above, read at the same offset. Bit 0x20
         // marks an estimated duration. For example, 0x0027 has the bit set, and 0x0007 does not.
-        task.set(Tsk.IS_ESTIMATED.Clone(), new NullableBool((MppValueCodec.readShort(data.copy(), this.getAttributeMap().getCount(0)) & 0xffff & 0x20) != 0));
-        task.putValue(Tsk.FINISH.Clone(), MppValueCodec.readDate(data.copy(), this.getAttributeMap().getSize(188743716)).cloneDate());
+        task.set(Tsk.IS_ESTIMATED.Clone(), new NullableBool((ByteWriter.readUInt16At(data.copy(), this.getAttributeMap().getCount(0)) & 0xffff & 0x20) != 0));
+        task.putValue(Tsk.FINISH.Clone(), ByteWriter.readDate(data.copy(), this.getAttributeMap().getSize(188743716)).copy());
         task.set(Tsk.FIXED_COST_ACCRUAL.Clone(), Integer.valueOf(IdConverter.readId(data.copy(), this.getAttributeMap().getSize(188743880))));
         // The stored value is in hundredths. For example, 12345.0 becomes 123.45. A NaN result is
         // replaced with 0 so that FIXED_COST always holds a number.
-        task.set(Tsk.FIXED_COST.Clone(), Double.valueOf(MppValueCodec.readDouble(data.copy(), this.getAttributeMap().getSize(188743688)) / 100.0));
-        if (DoubleFormatter.isNaN(task.get(Tsk.FIXED_COST.Clone()).doubleValue())) {
+        task.set(Tsk.FIXED_COST.Clone(), Double.valueOf(ByteWriter.readRawDouble(data.copy(), this.getAttributeMap().getSize(188743688)) / 100.0));
+        if (DoubleUtils.isNaN(task.get(Tsk.FIXED_COST.Clone()).doubleValue())) {
             task.set(Tsk.FIXED_COST.Clone(), Double.valueOf(0.0));
         }
 
-        task.putValue(Tsk.LATE_FINISH.Clone(), MppValueCodec.readDate(data.copy(), this.getAttributeMap().getSize(188743720)).cloneDate());
-        task.putValue(Tsk.LATE_START.Clone(), MppValueCodec.readDate(data.copy(), this.getAttributeMap().getSize(188743719)).cloneDate());
+        task.putValue(Tsk.LATE_FINISH.Clone(), ByteWriter.readDate(data.copy(), this.getAttributeMap().getSize(188743720)).copy());
+        task.putValue(Tsk.LATE_START.Clone(), ByteWriter.readDate(data.copy(), this.getAttributeMap().getSize(188743719)).copy());
         this.readLevelingDelay(task, data.copy());
         // The mask keeps OUTLINE_LEVEL and the percentage fields below it within 0..65535, even
         // when the stored short has its high bit set.
-        task.set(Tsk.OUTLINE_LEVEL.Clone(), Integer.valueOf(MppValueCodec.readShort(data.copy(), this.getAttributeMap().getSize(188743765)) & 0xffff));
-        task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), Integer.valueOf(MppValueCodec.readShort(data.copy(), this.getAttributeMap().getSize(188743713)) & 0xffff));
-        task.set(Tsk.PRIORITY.Clone(), Integer.valueOf(MppValueCodec.readShort(data.copy(), this.getAttributeMap().getSize(188743705)) & 0xffff));
-        task.set(Tsk.PERCENT_COMPLETE.Clone(), Integer.valueOf(MppValueCodec.readShort(data.copy(), this.getAttributeMap().getSize(188743712)) & 0xffff));
-        task.putValue(Tsk.REMAINING_COST.Clone(), MppValueCodec.readCurrency(data.copy(), this.getAttributeMap().getSize(188743690)).getAmount());
-        task.putValue(Tsk.RESUME.Clone(), MppValueCodec.readDate(data.copy(), this.getAttributeMap().getSize(188743779)).cloneDate());
-        task.putValue(Tsk.START.Clone(), MppValueCodec.readDate(data.copy(), this.getAttributeMap().getSize(188743715)).cloneDate());
-        task.putValue(Tsk.STOP.Clone(), MppValueCodec.readDate(data.copy(), this.getAttributeMap().getSize(188743780)).cloneDate());
+        task.set(Tsk.OUTLINE_LEVEL.Clone(), Integer.valueOf(ByteWriter.readUInt16At(data.copy(), this.getAttributeMap().getSize(188743765)) & 0xffff));
+        task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), Integer.valueOf(ByteWriter.readUInt16At(data.copy(), this.getAttributeMap().getSize(188743713)) & 0xffff));
+        task.set(Tsk.PRIORITY.Clone(), Integer.valueOf(ByteWriter.readUInt16At(data.copy(), this.getAttributeMap().getSize(188743705)) & 0xffff));
+        task.set(Tsk.PERCENT_COMPLETE.Clone(), Integer.valueOf(ByteWriter.readUInt16At(data.copy(), this.getAttributeMap().getSize(188743712)) & 0xffff));
+        task.putValue(Tsk.REMAINING_COST.Clone(), ByteWriter.readCurrency(data.copy(), this.getAttributeMap().getSize(188743690)).getAmount());
+        task.putValue(Tsk.RESUME.Clone(), ByteWriter.readDate(data.copy(), this.getAttributeMap().getSize(188743779)).copy());
+        task.putValue(Tsk.START.Clone(), ByteWriter.readDate(data.copy(), this.getAttributeMap().getSize(188743715)).copy());
+        task.putValue(Tsk.STOP.Clone(), ByteWriter.readDate(data.copy(), this.getAttributeMap().getSize(188743780)).copy());
         task.set(Tsk.TYPE.Clone(),
-                Integer.valueOf(DictionaryUtils.getIntValue(this.getValueMap(), Integer.valueOf(MppValueCodec.readShort(data.copy(), this.getAttributeMap().getSize(188743808)) & 0xffff), -1)));
-        task.setPreservedDate(MppValueCodec.readDate(data.copy(), this.getAttributeMap().getCount(23)).cloneDate());
+                Integer.valueOf(DictionaryUtils.getIntValue(this.getValueMap(), Integer.valueOf(ByteWriter.readUInt16At(data.copy(), this.getAttributeMap().getSize(188743808)) & 0xffff), -1)));
+        task.setPreservedDate(ByteWriter.readDate(data.copy(), this.getAttributeMap().getCount(23)).copy());
         this.readAdditionalFixedData(task, data.copy());
         this.readRemainingFixedData(task, data.copy());
     }
@@ -189,7 +189,7 @@ class TaskFieldReader extends BaseTaskReader {
         // lookup, so each successful read replaces holder[0].
         ByteSlice[] holder = new ByteSlice[]{slice};
         if (items.readInto(188744965, holder)) {
-            String startText = MppValueCodec.readString(holder[0].copy());
+            String startText = ByteWriter.readString(holder[0].copy());
             task.set(Tsk.START_TEXT.Clone(), startText);
             // For a task that is not manual, an empty text is stored as null rather than as an
             // empty string. A manual task keeps the empty string.
@@ -199,7 +199,7 @@ class TaskFieldReader extends BaseTaskReader {
         }
 
         if (items.readInto(188744966, holder)) {
-            String finishText = MppValueCodec.readString(holder[0].copy());
+            String finishText = ByteWriter.readString(holder[0].copy());
             task.set(Tsk.FINISH_TEXT.Clone(), finishText);
             if (!NullableBool.to_Boolean(isManual) && StringUtil.isNullOrEmpty(finishText)) {
                 task.set(Tsk.FINISH_TEXT.Clone(), (Object) null);
@@ -207,7 +207,7 @@ class TaskFieldReader extends BaseTaskReader {
         }
 
         if (items.readInto(188744967, holder)) {
-            String durationText = MppValueCodec.readString(holder[0].copy());
+            String durationText = ByteWriter.readString(holder[0].copy());
             task.set(Tsk.DURATION_TEXT.Clone(), durationText);
             if (!NullableBool.to_Boolean(isManual) && StringUtil.isNullOrEmpty(durationText)) {
                 task.set(Tsk.DURATION_TEXT.Clone(), (Object) null);
@@ -220,25 +220,25 @@ class TaskFieldReader extends BaseTaskReader {
         ByteSlice slice = new ByteSlice();
         ByteSlice[] holder = new ByteSlice[]{slice};
         if (items.readInto(188743849, holder)) {
-            task.putValue(Tsk.ACTUAL_OVERTIME_COST.Clone(), MppValueCodec.readCurrency(holder[0].copy(), 0).getAmount());
+            task.putValue(Tsk.ACTUAL_OVERTIME_COST.Clone(), ByteWriter.readCurrency(holder[0].copy(), 0).getAmount());
         }
 
         if (items.readInto(188743844, holder)) {
             // The stored double is in hundredths and is rounded to 14 decimals before it is
             // converted. For example, 4800.0 becomes 48.0.
-            task.set(Tsk.ACTUAL_OVERTIME_WORK.Clone(), this.getProject().toWorkDuration(MppValueCodec.intervalFromDecimal(TypeUtil.round(Double.valueOf(MppValueCodec.readDouble(holder[0].copy(), 0) / 100.0), 14)).cloneInterval()).Clone());
+            task.set(Tsk.ACTUAL_OVERTIME_WORK.Clone(), this.getProject().toWorkDuration(ByteWriter.intervalFromDecimal(TypeUtil.toDecimal(Double.valueOf(ByteWriter.readRawDouble(holder[0].copy(), 0) / 100.0), 14)).cloneInterval()).Clone());
         }
 
         if (items.readInto(188743848, holder)) {
-            task.putValue(Tsk.OVERTIME_COST.Clone(), MppValueCodec.readCurrency(holder[0].copy(), 0).getAmount());
+            task.putValue(Tsk.OVERTIME_COST.Clone(), ByteWriter.readCurrency(holder[0].copy(), 0).getAmount());
         }
 
         if (items.readInto(188743850, holder)) {
-            task.putValue(Tsk.REMAINING_OVERTIME_COST.Clone(), MppValueCodec.readCurrency(holder[0].copy(), 0).getAmount());
+            task.putValue(Tsk.REMAINING_OVERTIME_COST.Clone(), ByteWriter.readCurrency(holder[0].copy(), 0).getAmount());
         }
 
         if (items.readInto(188743845, holder)) {
-            task.set(Tsk.REMAINING_OVERTIME_WORK.Clone(), this.getProject().toWorkDuration(MppValueCodec.intervalFromDecimal(TypeUtil.round(Double.valueOf(MppValueCodec.readDouble(holder[0].copy(), 0) / 100.0), 14)).cloneInterval()).Clone());
+            task.set(Tsk.REMAINING_OVERTIME_WORK.Clone(), this.getProject().toWorkDuration(ByteWriter.intervalFromDecimal(TypeUtil.toDecimal(Double.valueOf(ByteWriter.readRawDouble(holder[0].copy(), 0) / 100.0), 14)).cloneInterval()).Clone());
         }
 
         // OVERTIME_WORK is derived as actual plus remaining overtime work, so it comes after both
@@ -253,12 +253,12 @@ class TaskFieldReader extends BaseTaskReader {
         // Protected work values need at least eight bytes of data.
         boolean found = items.readInto(this.getAttributeMap().getSize(188744819), holder) && holder[0].getLength() >= 8;
         if (found) {
-            task.set(Tsk.ACTUAL_WORK_PROTECTED.Clone(), this.getProject().toWorkDuration(MppValueCodec.intervalFromDecimal(TypeUtil.round(Double.valueOf(MppValueCodec.readDouble(holder[0].copy(), 0) / 100.0), 14)).cloneInterval()).Clone());
+            task.set(Tsk.ACTUAL_WORK_PROTECTED.Clone(), this.getProject().toWorkDuration(ByteWriter.intervalFromDecimal(TypeUtil.toDecimal(Double.valueOf(ByteWriter.readRawDouble(holder[0].copy(), 0) / 100.0), 14)).cloneInterval()).Clone());
         }
 
         found = items.readInto(this.getAttributeMap().getSize(188744820), holder) && holder[0].getLength() >= 8;
         if (found) {
-            task.set(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(), this.getProject().toWorkDuration(MppValueCodec.intervalFromDecimal(TypeUtil.round(Double.valueOf(MppValueCodec.readDouble(holder[0].copy(), 0) / 100.0), 14)).cloneInterval()).Clone());
+            task.set(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(), this.getProject().toWorkDuration(ByteWriter.intervalFromDecimal(TypeUtil.toDecimal(Double.valueOf(ByteWriter.readRawDouble(holder[0].copy(), 0) / 100.0), 14)).cloneInterval()).Clone());
         }
 
     }
@@ -291,7 +291,7 @@ class TaskFieldReader extends BaseTaskReader {
         task.set(Tsk.REGULAR_WORK.Clone(), this.getProject().toWorkDuration(ValueAccumulator.subtract(task.get(Tsk.WORK.Clone()).toInterval(), task.get(Tsk.OVERTIME_WORK.Clone()).toInterval()).cloneInterval()).Clone());
         ByteSlice[] holder = new ByteSlice[]{slice};
         if (items.readInto(188744802, holder)) {
-            task.set(Tsk.EARNED_VALUE_METHOD.Clone(), Integer.valueOf(MppValueCodec.readShort(holder[0].copy(), 0) & 0xffff));
+            task.set(Tsk.EARNED_VALUE_METHOD.Clone(), Integer.valueOf(ByteWriter.readUInt16At(holder[0].copy(), 0) & 0xffff));
         } else {
             // If the task has no value of its own, it takes the project's default earned value
             // method.
@@ -303,16 +303,16 @@ class TaskFieldReader extends BaseTaskReader {
         // A short needs two bytes, so a shorter item leaves PHYSICAL_PERCENT_COMPLETE unchanged.
         boolean found = items.readInto(this.getAttributeMap().getSize(188744799), holder) && holder[0].getLength() >= 2;
         if (found) {
-            task.set(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone(), Integer.valueOf(MppValueCodec.readShort(holder[0].copy(), 0) & 0xffff));
+            task.set(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone(), Integer.valueOf(ByteWriter.readUInt16At(holder[0].copy(), 0) & 0xffff));
         }
 
         this.readProtectedWork(task, items);
         if (items.readInto(188744851, holder)) {
-            task.set(Tsk.BUDGET_WORK.Clone(), this.getProject().toWorkDuration(MppValueCodec.readWork(holder[0].copy(), 0).cloneInterval()).Clone());
+            task.set(Tsk.BUDGET_WORK.Clone(), this.getProject().toWorkDuration(ByteWriter.readWork(holder[0].copy(), 0).cloneInterval()).Clone());
         }
 
         if (items.readInto(188744852, holder)) {
-            task.putValue(Tsk.BUDGET_COST.Clone(), MppValueCodec.readCurrency(holder[0].copy(), 0).getAmount());
+            task.putValue(Tsk.BUDGET_COST.Clone(), ByteWriter.readCurrency(holder[0].copy(), 0).getAmount());
         }
 
         this.readRemainingVarData(task, items);
@@ -324,18 +324,18 @@ class TaskFieldReader extends BaseTaskReader {
         // duration and format 12.
         if (task.get(Tsk.IS_MANUAL.Clone()).getValue() && data.getLength() >= 64) {
             if (ManualScheduleHelper.isManualTask(task)) {
-                ManualScheduleHelper.applyManualSchedule(task, DateTimeValue.EMPTY.cloneDate(), DateTimeValue.EMPTY.cloneDate(), task.getParentProject().getUnitDuration().Clone(), (byte) 12);
+                ManualScheduleHelper.applyManualSchedule(task, DateTimeValue.MIN_VALUE.copy(), DateTimeValue.MIN_VALUE.copy(), task.getParentProject().getUnitDuration().Clone(), (byte) 12);
             } else {
-                DateTimeValue manualStart = MppValueCodec.readDate(data.copy(), this.getAttributeMap().getCount(25)).cloneDate();
-                DateTimeValue manualFinish = MppValueCodec.readDate(data.copy(), this.getAttributeMap().getCount(26)).cloneDate();
+                DateTimeValue manualStart = ByteWriter.readDate(data.copy(), this.getAttributeMap().getCount(25)).copy();
+                DateTimeValue manualFinish = ByteWriter.readDate(data.copy(), this.getAttributeMap().getCount(26)).copy();
                 // Codes that don't fit a byte fall back to -1. The same format is used both to
                 // build the duration and in the call to applyManualSchedule.
-                byte durationFormat = ByteConverter.toByte(MppValueCodec.readShort(data.copy(), this.getAttributeMap().getCount(28)) & 0xffff, (byte) -1);
-                Duration manualDuration = new Duration(task.getParentProject(), MppValueCodec.intervalFromInt(MppValueCodec.readInt(data.copy(), this.getAttributeMap().getCount(27))).cloneInterval(), durationFormat);
-                ManualScheduleHelper.applyManualSchedule(task, manualStart.cloneDate(), manualFinish.cloneDate(), manualDuration.Clone(), durationFormat);
+                byte durationFormat = ByteConverter.toByte(ByteWriter.readUInt16At(data.copy(), this.getAttributeMap().getCount(28)) & 0xffff, (byte) -1);
+                Duration manualDuration = new Duration(task.getParentProject(), ByteWriter.intervalFromInt(ByteWriter.readInt32At(data.copy(), this.getAttributeMap().getCount(27))).cloneInterval(), durationFormat);
+                ManualScheduleHelper.applyManualSchedule(task, manualStart.copy(), manualFinish.copy(), manualDuration.Clone(), durationFormat);
             }
         } else {
-            ManualScheduleHelper.applyManualSchedule(task, DateTimeValue.EMPTY.cloneDate(), DateTimeValue.EMPTY.cloneDate(), task.getParentProject().getUnitDuration().Clone(), (byte) 12);
+            ManualScheduleHelper.applyManualSchedule(task, DateTimeValue.MIN_VALUE.copy(), DateTimeValue.MIN_VALUE.copy(), task.getParentProject().getUnitDuration().Clone(), (byte) 12);
         }
 
     }

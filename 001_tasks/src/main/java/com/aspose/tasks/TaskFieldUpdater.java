@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.IntMath;
-import com.aspose.tasks.private_.system.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 /**
  * <p>Updates dependent task values.</p>
@@ -17,7 +17,7 @@ class TaskFieldUpdater {
 
         // A milestone with zero duration keeps its stored percent complete. Every other task
         // recomputes it from actual duration.
-        if (!NullableBool.to_Boolean(task.get(Tsk.IS_MILESTONE.Clone())) || ValueAccumulator.isGreater(duration.getAccumulator(), ValueAccumulator.ZERO)) {
+        if (!NullableBool.to_Boolean(task.get(Tsk.IS_MILESTONE.Clone())) || ValueAccumulator.greaterThan(duration.getTimeSpanValue(), ValueAccumulator.ZERO)) {
             updatePercentCompleteFromDuration(task, duration.Clone());
         }
         // Any progress copies START to ACTUAL_START. ACTUAL_FINISH is set only at exactly 100, and
@@ -40,12 +40,12 @@ class TaskFieldUpdater {
             double calc = ValueUtils.percentOf(task.get(Tsk.ACTUAL_WORK.Clone()).Clone(), task.get(Tsk.WORK.Clone()).Clone());
             // The root floors before rounding, so it never rounds up: 99.6 gives 99 for the root
             // and 100 elsewhere. The result is capped at 100 but has no lower bound.
-            int percentComplete = task.isRoot() ? TypeUtil.toInt(IntMath.round(IntMath.floor(calc)), 14) : TypeUtil.toInt(IntMath.round(calc), 14);
+            int percentComplete = task.isRoot() ? TypeUtil.toInt(MathHelper.roundToEven(MathHelper.floor(calc)), 14) : TypeUtil.toInt(MathHelper.roundToEven(calc), 14);
             percentComplete = percentComplete > 100 ? 100 : percentComplete;
             task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), percentComplete);
 
-            calc = ValueUtils.percentOfAmounts(percentCompEntireSummary.getAmount(), percentWorkCompleteEntireSummary.getAmount());
-            percentComplete = task.isRoot() ? TypeUtil.toInt(IntMath.round(IntMath.floor(calc)), 14) : TypeUtil.toInt(IntMath.round(calc), 14);
+            calc = ValueUtils.percentOfAmounts(percentCompEntireSummary.getTotalMinutes(), percentWorkCompleteEntireSummary.getTotalMinutes());
+            percentComplete = task.isRoot() ? TypeUtil.toInt(MathHelper.roundToEven(MathHelper.floor(calc)), 14) : TypeUtil.toInt(MathHelper.roundToEven(calc), 14);
             percentComplete = percentComplete > 100 ? 100 : percentComplete;
             task.set(Tsk.PERCENT_COMPLETE.Clone(), percentComplete);
         }
@@ -65,8 +65,8 @@ class TaskFieldUpdater {
         // If work or actual work is nonzero, work percent comes from actual work over work.
         // Otherwise it is set only when duration percent reaches 100, and is left unchanged below
         // that.
-        if (!ValueAccumulator.isEqual(task.get(Tsk.WORK.Clone()).getAccumulator(), ValueAccumulator.ZERO) || !ValueAccumulator.isEqual(task.get(Tsk.ACTUAL_WORK.Clone()).getAccumulator(), ValueAccumulator.ZERO)) {
-            int ad = TypeUtil.toInt(IntMath.round(ValueUtils.percentOf(task.get(Tsk.ACTUAL_WORK.Clone()).Clone(), task.get(Tsk.WORK.Clone()).Clone())), 14);
+        if (!ValueAccumulator.areEqual(task.get(Tsk.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO) || !ValueAccumulator.areEqual(task.get(Tsk.ACTUAL_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
+            int ad = TypeUtil.toInt(MathHelper.round(ValueUtils.percentOf(task.get(Tsk.ACTUAL_WORK.Clone()).Clone(), task.get(Tsk.WORK.Clone()).Clone())), 14);
             ad = ad > 100 ? 100 : ad;
             task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), ad);
             return;
@@ -82,9 +82,9 @@ class TaskFieldUpdater {
         // Fills actual duration only when it is still zero and actual work is not, using the
         // smaller of actual work and duration. For example, 3d actual work and a 5d duration give
         // 3d.
-        if (ValueAccumulator.isNotEqual(task.get(Tsk.ACTUAL_WORK.Clone()).getAccumulator(), ValueAccumulator.ZERO)
-                && ValueAccumulator.isEqual(task.get(Tsk.ACTUAL_DURATION.Clone()).getAccumulator(), ValueAccumulator.ZERO)) {
-            Duration localD = (ValueAccumulator.isLess(task.get(Tsk.ACTUAL_WORK.Clone()).getAccumulator(), task.get(Tsk.DURATION.Clone()).getAccumulator())
+        if (ValueAccumulator.notEqual(task.get(Tsk.ACTUAL_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)
+                && ValueAccumulator.areEqual(task.get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
+            Duration localD = (ValueAccumulator.lessThan(task.get(Tsk.ACTUAL_WORK.Clone()).getTimeSpanValue(), task.get(Tsk.DURATION.Clone()).getTimeSpanValue())
                     ? task.get(Tsk.ACTUAL_WORK.Clone()) : task.get(Tsk.DURATION.Clone())).Clone();
             task.set(Tsk.ACTUAL_DURATION.Clone(), localD.Clone());
         }
@@ -112,10 +112,10 @@ class TaskFieldUpdater {
         Duration manualDuration = task.get(Tsk.MANUAL_DURATION.Clone()).Clone();
 
 
-        if (DateTimeValue.areEqual(manualFinish, DateTimeValue.MIN_VALUE) && DateTimeValue.areNotEqual(manualStart, DateTimeValue.MIN_VALUE) && manualDuration.getNumericValue() > 0.0D) {
+        if (DateTimeValue.areEqual(manualFinish, DateTimeValue.MIN_VALUE) && DateTimeValue.notEqual(manualStart, DateTimeValue.MIN_VALUE) && manualDuration.getNumericValue() > 0.0D) {
             DateTimeValue manualFinishNew = task.getEffectiveCalendar().addDuration(manualStart.copy(), manualDuration.Clone()).copy();
             task.putValue(Tsk.MANUAL_FINISH.Clone(), manualFinishNew.copy());
-        } else if (DateTimeValue.areEqual(manualStart, DateTimeValue.MIN_VALUE) && DateTimeValue.areNotEqual(manualFinish, DateTimeValue.MIN_VALUE) && manualDuration.getNumericValue() > 0.0D) {
+        } else if (DateTimeValue.areEqual(manualStart, DateTimeValue.MIN_VALUE) && DateTimeValue.notEqual(manualFinish, DateTimeValue.MIN_VALUE) && manualDuration.getNumericValue() > 0.0D) {
             Calendar calendar = task.getEffectiveCalendar();
             DateTimeValue result = calendar.subtractDuration(manualFinish.copy(), manualDuration.Clone(), calendar).copy();
             task.putValue(Tsk.MANUAL_START.Clone(), result.copy());
@@ -131,10 +131,10 @@ class TaskFieldUpdater {
         Duration duration = task.get(Tsk.DURATION.Clone()).Clone();
 
         // Same rule as applyManualDates, applied to START and FINISH with DURATION.
-        if (DateTimeValue.areEqual(finish, DateTimeValue.MIN_VALUE) && DateTimeValue.areNotEqual(start, DateTimeValue.MIN_VALUE) && duration.getNumericValue() > 0.0D) {
+        if (DateTimeValue.areEqual(finish, DateTimeValue.MIN_VALUE) && DateTimeValue.notEqual(start, DateTimeValue.MIN_VALUE) && duration.getNumericValue() > 0.0D) {
             DateTimeValue result = task.getEffectiveCalendar().addDuration(start.copy(), duration.Clone()).copy();
             task.putValue(Tsk.FINISH.Clone(), result.copy());
-        } else if (DateTimeValue.areEqual(start, DateTimeValue.MIN_VALUE) && DateTimeValue.areNotEqual(finish, DateTimeValue.MIN_VALUE) && duration.getNumericValue() > 0.0D) {
+        } else if (DateTimeValue.areEqual(start, DateTimeValue.MIN_VALUE) && DateTimeValue.notEqual(finish, DateTimeValue.MIN_VALUE) && duration.getNumericValue() > 0.0D) {
             Calendar calendar = task.getEffectiveCalendar();
             DateTimeValue result = calendar.subtractDuration(finish.copy(), duration.Clone(), calendar).copy();
             task.putValue(Tsk.START.Clone(), result.copy());
@@ -154,11 +154,11 @@ class TaskFieldUpdater {
         DateTimeValue as = task.getValueInternal(Tsk.ACTUAL_START).copy();
         Duration aD = task.get(Tsk.ACTUAL_DURATION.Clone()).Clone();
 
-        if ((DateTimeValue.areEqual(stop, DateTimeValue.MIN_VALUE) || DateTimeValue.areEqual(resume, DateTimeValue.MIN_VALUE)) && DateTimeValue.areNotEqual(as, DateTimeValue.MIN_VALUE)) {
+        if ((DateTimeValue.areEqual(stop, DateTimeValue.MIN_VALUE) || DateTimeValue.areEqual(resume, DateTimeValue.MIN_VALUE)) && DateTimeValue.notEqual(as, DateTimeValue.MIN_VALUE)) {
             Calendar calendar = task.getEffectiveCalendar();
             DateTimeValue resultStop = calendar.addDuration(as.copy(), aD.Clone()).copy();
             task.putValue(Tsk.STOP.Clone(), resultStop.copy());
-            DateTimeValue resultResume = calendar.getNextWorkingTime(resultStop.copy()).copy();
+            DateTimeValue resultResume = calendar.getNextWorkingStart(resultStop.copy()).copy();
             task.putValue(Tsk.RESUME.Clone(), resultResume.copy());
         }
     }
@@ -177,12 +177,12 @@ class TaskFieldUpdater {
         // Zero actual work changes nothing. Zero work becomes the larger of actual work and
         // duration, so 2d of actual work with a 5d duration gives 5d. Otherwise work is only
         // raised, to the stored ACTUAL_WORK, and never lowered.
-        if (ValueAccumulator.isEqual(actualWork.getAccumulator(), ValueAccumulator.ZERO)) return;
+        if (ValueAccumulator.areEqual(actualWork.getTimeSpanValue(), ValueAccumulator.ZERO)) return;
 
-        if (ValueAccumulator.isEqual(task.get(Tsk.WORK.Clone()).getAccumulator(), ValueAccumulator.ZERO)) {
-            Duration newWork = ValueAccumulator.isLess(actualWork.getAccumulator(), task.get(Tsk.DURATION.Clone()).getAccumulator()) ? task.get(Tsk.DURATION.Clone()) : actualWork;
+        if (ValueAccumulator.areEqual(task.get(Tsk.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
+            Duration newWork = ValueAccumulator.lessThan(actualWork.getTimeSpanValue(), task.get(Tsk.DURATION.Clone()).getTimeSpanValue()) ? task.get(Tsk.DURATION.Clone()) : actualWork;
             task.set(Tsk.WORK.Clone(), newWork.Clone());
-        } else if (ValueAccumulator.isGreater(task.get(Tsk.ACTUAL_WORK.Clone()).getAccumulator(), task.get(Tsk.WORK.Clone()).getAccumulator())) {
+        } else if (ValueAccumulator.greaterThan(task.get(Tsk.ACTUAL_WORK.Clone()).getTimeSpanValue(), task.get(Tsk.WORK.Clone()).getTimeSpanValue())) {
             task.set(Tsk.WORK.Clone(), task.get(Tsk.ACTUAL_WORK.Clone()).Clone());
         }
     }

@@ -1,5 +1,6 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.EmptyWbsSegment;
@@ -9,47 +10,47 @@ class TaskFieldValues
 {
     static Object isActive(Task m)
     {
-        return ((NullableBool) m.getField(NullableBool.class, Tsk.IS_ACTIVE.Clone())).getValue();
+        return ((NullableBool) m.getTypedAttribute(NullableBool.class, Tsk.IS_ACTIVE.Clone())).getValue();
     }
 
     static Object getActualCost(Task m)
     {
-        return com.aspose.tasks.private_.lang.TypeUtil.toDouble(((Task) m).getCostField(CostValue.class, Tsk.ACTUAL_COST.Clone()), 0x000f);
+        return TypeUtil.toDouble(((Task) m).getTypedAttribute(CostValue.class, Tsk.ACTUAL_COST.Clone()), 0x000f);
     }
 
     static Object getActualDuration(Task m)
     {
-        return ((Duration) m.getField(Duration.class, Tsk.ACTUAL_DURATION.Clone())).getDoubleValue();
+        return ((Duration) m.getTypedAttribute(Duration.class, Tsk.ACTUAL_DURATION.Clone())).toDouble();
     }
 
     static Object getActualFinish(Task m)
     {
-		return ((Task) m).getDateField(DateTimeValue.class, Tsk.ACTUAL_FINISH.Clone());
+		return ((Task) m).getTypedAttribute(DateTimeValue.class, Tsk.ACTUAL_FINISH.Clone());
     }
 
     static Object getActualOvertimeCost(Task m)
     {
-        return com.aspose.tasks.private_.lang.TypeUtil.toDouble(((Task) m).getCostField(CostValue.class, Tsk.ACTUAL_OVERTIME_COST.Clone()), 0x000f);
+        return TypeUtil.toDouble(((Task) m).getTypedAttribute(CostValue.class, Tsk.ACTUAL_OVERTIME_COST.Clone()), 0x000f);
     }
 
     static Object getActualOvertimeWork(Task m)
     {
-        return ((Duration) m.getField(Duration.class, Tsk.ACTUAL_OVERTIME_WORK.Clone())).toString();
+        return ((Duration) m.getTypedAttribute(Duration.class, Tsk.ACTUAL_OVERTIME_WORK.Clone())).toString();
     }
 
     static Object getActualStart(Task m)
     {
-		return ((Task) m).getDateField(DateTimeValue.class, Tsk.ACTUAL_START.Clone());
+		return ((Task) m).getTypedAttribute(DateTimeValue.class, Tsk.ACTUAL_START.Clone());
     }
 
     static Object getActualWork(Task m)
     {
-        return ((Duration) m.getField(Duration.class, Tsk.ACTUAL_WORK.Clone())).getDoubleValue();
+        return ((Duration) m.getTypedAttribute(Duration.class, Tsk.ACTUAL_WORK.Clone())).toDouble();
     }
 
     static Object getAcwp(Task m)
     {
-        return m.getField(Double.class, Tsk.ACWP.Clone());
+        return m.getTypedAttribute(Double.class, Tsk.ACWP.Clone());
     }
 
     static Object getBaseline10Cost(Task m)
@@ -329,22 +330,22 @@ class TaskFieldValues
 
     static Object getBcwp(Task m)
     {
-        return m.getField(Double.class, Tsk.BCWP.Clone());
+        return m.getTypedAttribute(Double.class, Tsk.BCWP.Clone());
     }
 
     static Object getBcws(Task m)
     {
-        return m.getField(Double.class, Tsk.BCWS.Clone());
+        return m.getTypedAttribute(Double.class, Tsk.BCWS.Clone());
     }
 
     static Object getBudgetCost(Task m)
     {
-        return com.aspose.tasks.private_.lang.TypeUtil.toDouble(((Task) m).getCostField(CostValue.class, Tsk.BUDGET_COST.Clone()), 0x000f);
+        return TypeUtil.toDouble(((Task) m).getTypedAttribute(CostValue.class, Tsk.BUDGET_COST.Clone()), 0x000f);
     }
 
     static Object getBudgetWork(Task m)
     {
-        return ((Duration) m.getField(Duration.class, Tsk.BUDGET_WORK.Clone())).getDoubleValue();
+        return ((Duration) m.getTypedAttribute(Duration.class, Tsk.BUDGET_WORK.Clone())).toDouble();
     }
 
     static Object getCalendarName(Task m)
@@ -357,83 +358,83 @@ class TaskFieldValues
 
     static Object getConstraintDate(Task m)
     {
-        return ((Task) m).getDateField(DateTimeValue.class, Tsk.CONSTRAINT_DATE.Clone());
+        return ((Task) m).getTypedAttribute(DateTimeValue.class, Tsk.CONSTRAINT_DATE.Clone());
     }
 
     static Object getContact(Task m)
     {
-        Object obj = m.getField(String.class, Tsk.CONTACT.Clone());
+        Object obj = m.getTypedAttribute(String.class, Tsk.CONTACT.Clone());
         return (((String) obj) != null) ? (String) obj : EmptyWbsSegment.EMPTY;
     }
 
     static Object getCost(Task m)
     {
-        return com.aspose.tasks.private_.lang.TypeUtil.toDouble(((Task) m).getCostField(CostValue.class, Tsk.COST.Clone()), 0x000f);
+        return TypeUtil.toDouble(((Task) m).getTypedAttribute(CostValue.class, Tsk.COST.Clone()), 0x000f);
     }
 
     static Object getCostVariance(Task m)
     {
-        return m.getField(Double.class, Tsk.COST_VARIANCE.Clone());
+        return m.getTypedAttribute(Double.class, Tsk.COST_VARIANCE.Clone());
     }
 
     static Object getCreated(Task m)
     {
-		return ((Task) m).getDateField(DateTimeValue.class, Tsk.CREATED.Clone());
+		return ((Task) m).getTypedAttribute(DateTimeValue.class, Tsk.CREATED.Clone());
     }
 
     static Object isCritical(Task m)
     {
-        return ((NullableBool) m.getField(NullableBool.class, Tsk.IS_CRITICAL.Clone())).getValue();
+        return ((NullableBool) m.getTypedAttribute(NullableBool.class, Tsk.IS_CRITICAL.Clone())).getValue();
     }
 
     static Object getCv(Task m)
     {
-        return m.getField(Double.class, Tsk.CV.Clone());
+        return m.getTypedAttribute(Double.class, Tsk.CV.Clone());
     }
 
     static Object getDeadline(Task m)
     {
-		return ((Task) m).getDateField(DateTimeValue.class, Tsk.DEADLINE.Clone());
+		return ((Task) m).getTypedAttribute(DateTimeValue.class, Tsk.DEADLINE.Clone());
     }
 
     static Object getDuration2(Task m)
     {
-        return ((Duration) m.getField(Duration.class, Tsk.DURATION.Clone())).getDoubleValue();
+        return ((Duration) m.getTypedAttribute(Duration.class, Tsk.DURATION.Clone())).toDouble();
     }
 
     static Object getDurationVariance(Task m)
     {
-        return ((Duration) m.getField(Duration.class, Tsk.DURATION_VARIANCE.Clone())).getDoubleValue();
+        return ((Duration) m.getTypedAttribute(Duration.class, Tsk.DURATION_VARIANCE.Clone())).toDouble();
     }
 
     static Object getEarlyFinish(Task m)
     {
-		return ((Task) m).getDateField(DateTimeValue.class, Tsk.EARLY_FINISH.Clone());
+		return ((Task) m).getTypedAttribute(DateTimeValue.class, Tsk.EARLY_FINISH.Clone());
     }
 
     static Object getEarlyStart(Task m)
     {
-        return ((Task) m).getDateField(DateTimeValue.class, Tsk.EARLY_START.Clone());
+        return ((Task) m).getTypedAttribute(DateTimeValue.class, Tsk.EARLY_START.Clone());
     }
 
     static Object isEffortDriven(Task m)
     {
-        return ((NullableBool) m.getField(NullableBool.class, Tsk.IS_EFFORT_DRIVEN.Clone())).getValue();
+        return ((NullableBool) m.getTypedAttribute(NullableBool.class, Tsk.IS_EFFORT_DRIVEN.Clone())).getValue();
     }
 
     static Object isEstimated(Task m)
     {
-        return ((NullableBool) m.getField(NullableBool.class, Tsk.IS_ESTIMATED.Clone())).getValue();
+        return ((NullableBool) m.getTypedAttribute(NullableBool.class, Tsk.IS_ESTIMATED.Clone())).getValue();
     }
 
     static Object isExternalTask(Task m)
     {
-        return m.getField(Boolean.class, Tsk.IS_EXTERNAL_TASK.Clone());
+        return m.getTypedAttribute(Boolean.class, Tsk.IS_EXTERNAL_TASK.Clone());
     }
 
     static Object getFinish(Task m)
     {
-		return ((Task) m).getDateField(DateTimeValue.class, Tsk.FINISH.Clone());
+		return ((Task) m).getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone());
     }
 
     static Object getFinishSlack(Task m)
@@ -443,12 +444,12 @@ class TaskFieldValues
 
     static Object getFinishVariance(Task m)
     {
-        return ((Duration) m.getField(Duration.class, Tsk.FINISH_VARIANCE.Clone())).getDoubleValue();
+        return ((Duration) m.getTypedAttribute(Duration.class, Tsk.FINISH_VARIANCE.Clone())).toDouble();
     }
 
     static Object getFixedCost(Task m)
     {
-        return m.getField(Double.class, Tsk.FIXED_COST.Clone());
+        return m.getTypedAttribute(Double.class, Tsk.FIXED_COST.Clone());
     }
 
     static Object getFreeSlack(Task m)
@@ -468,12 +469,12 @@ class TaskFieldValues
 
     private static double getBaselineCost(Task m, int index)
     {
-        return com.aspose.tasks.private_.lang.TypeUtil.toDouble(TaskFieldValues.getBaseline(m, index).getCostDecimal(), 0x000f);
+        return TypeUtil.toDouble(TaskFieldValues.getBaseline(m, index).getCostDecimal(), 0x000f);
     }
 
     private static double getBaselineDuration(Task m, int index)
     {
-        return TaskFieldValues.getBaseline(m, index).getDuration().getDoubleValue();
+        return TaskFieldValues.getBaseline(m, index).getDuration().toDouble();
     }
 
     private static DateTimeValue getBaselineStart(Task m, int index)
@@ -488,7 +489,7 @@ class TaskFieldValues
 
     private static double getBaselineWork(Task m, int index)
     {
-        return TaskFieldValues.getBaseline(m, index).getWork().getDoubleValue();
+        return TaskFieldValues.getBaseline(m, index).getWork().toDouble();
     }
 
     static Object getStatusLabel(Task m)
@@ -498,83 +499,83 @@ class TaskFieldValues
             case -1:
                 return EmptyWbsSegment.EMPTY;
             case 0:
-                return ByteArrays.decode(new byte[]{});
+                return StringDecoder.decode(new byte[]{});
             case 1:
-                return ByteArrays.decode(new byte[]{});
+                return StringDecoder.decode(new byte[]{});
             case 2:
-                return ByteArrays.decode(new byte[]{});
+                return StringDecoder.decode(new byte[]{});
             case 3:
-                return ByteArrays.decode(new byte[]{});
+                return StringDecoder.decode(new byte[]{});
         }
         return null;
     }
 
     static Object isBarHidden(Task m)
     {
-        return ((NullableBool) m.getField(NullableBool.class, Tsk.HIDE_BAR.Clone())).getValue();
+        return ((NullableBool) m.getTypedAttribute(NullableBool.class, Tsk.HIDE_BAR.Clone())).getValue();
     }
 
     static Object getHyperlink(Task m)
     {
-        Object obj = m.getField(String.class, Tsk.HYPERLINK.Clone());
+        Object obj = m.getTypedAttribute(String.class, Tsk.HYPERLINK.Clone());
         return (((String) obj) != null) ? (String) obj : EmptyWbsSegment.EMPTY;
     }
 
     static Object getHyperlinkAddress(Task m)
     {
-        Object obj = m.getField(String.class, Tsk.HYPERLINK_ADDRESS.Clone());
+        Object obj = m.getTypedAttribute(String.class, Tsk.HYPERLINK_ADDRESS.Clone());
         return (((String) obj) != null) ? (String) obj : EmptyWbsSegment.EMPTY;
     }
 
     static Object getHyperlinkSubAddress(Task m)
     {
-        Object obj = m.getField(String.class, Tsk.HYPERLINK_SUB_ADDRESS.Clone());
+        Object obj = m.getTypedAttribute(String.class, Tsk.HYPERLINK_SUB_ADDRESS.Clone());
         return (((String) obj) != null) ? (String) obj : EmptyWbsSegment.EMPTY;
     }
 
     static Object getId(Task m)
     {
-        return m.getField(Integer.class, Tsk.ID.Clone());
+        return m.getTypedAttribute(Integer.class, Tsk.ID.Clone());
     }
 
     static Object isIgnoringResourceCalendar(Task m)
     {
-        return ((NullableBool) m.getField(NullableBool.class, Tsk.IGNORE_RESOURCE_CALENDAR.Clone())).getValue();
+        return ((NullableBool) m.getTypedAttribute(NullableBool.class, Tsk.IGNORE_RESOURCE_CALENDAR.Clone())).getValue();
     }
 
     static Object getLateFinish(Task m)
     {
-		return ((Task) m).getDateField(DateTimeValue.class, Tsk.LATE_FINISH.Clone());
+		return ((Task) m).getTypedAttribute(DateTimeValue.class, Tsk.LATE_FINISH.Clone());
     }
 
     static Object getLateStart(Task m)
     {
-		return ((Task) m).getDateField(DateTimeValue.class, Tsk.LATE_START.Clone());
+		return ((Task) m).getTypedAttribute(DateTimeValue.class, Tsk.LATE_START.Clone());
     }
 
     static Object isLevelAssignments(Task m)
     {
-        return ((NullableBool) m.getField(NullableBool.class, Tsk.LEVEL_ASSIGNMENTS.Clone())).getValue();
+        return ((NullableBool) m.getTypedAttribute(NullableBool.class, Tsk.LEVEL_ASSIGNMENTS.Clone())).getValue();
     }
 
     static Object isLevelingCanSplit(Task m)
     {
-        return ((NullableBool) m.getField(NullableBool.class, Tsk.LEVELING_CAN_SPLIT.Clone())).getValue();
+        return ((NullableBool) m.getTypedAttribute(NullableBool.class, Tsk.LEVELING_CAN_SPLIT.Clone())).getValue();
     }
 
     static Object getLevelingDelay(Task m)
     {
-        return ((Duration) m.getField(Duration.class, Tsk.LEVELING_DELAY.Clone())).getDoubleValue();
+        return ((Duration) m.getTypedAttribute(Duration.class, Tsk.LEVELING_DELAY.Clone())).toDouble();
     }
 
     static Object isMarked(Task m)
     {
-        return m.getField(Boolean.class, Tsk.IS_MARKED.Clone());
+        return m.getTypedAttribute(Boolean.class, Tsk.IS_MARKED.Clone());
     }
 
     static Object isMilestone(Task m)
     {
-        return ((NullableBool) m.getField(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue();
+        return ((NullableBool) m.getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue();
     }
 
     static Object getNameText(Task m)
@@ -584,48 +585,48 @@ class TaskFieldValues
 
     static Object getNotesText(Task m)
     {
-        Object obj = m.getField(String.class, Tsk.NOTES_TEXT.Clone());
+        Object obj = m.getTypedAttribute(String.class, Tsk.NOTES_TEXT.Clone());
         return (((String) obj) != null) ? (String) obj : EmptyWbsSegment.EMPTY;
     }
 
     static Object getOutlineLevel(Task m)
     {
-        return (double) ((Integer) m.getField(Integer.class, Tsk.OUTLINE_LEVEL.Clone())).intValue();
+        return (double) ((Integer) m.getTypedAttribute(Integer.class, Tsk.OUTLINE_LEVEL.Clone())).intValue();
     }
 
     static Object getOutlineNumber(Task m)
     {
-        return m.getField(String.class, Tsk.OUTLINE_NUMBER.Clone());
+        return m.getTypedAttribute(String.class, Tsk.OUTLINE_NUMBER.Clone());
     }
 
     static Object isOverallocated(Task m)
     {
-        return ((NullableBool) m.getField(NullableBool.class, Tsk.IS_OVERALLOCATED.Clone())).getValue();
+        return ((NullableBool) m.getTypedAttribute(NullableBool.class, Tsk.IS_OVERALLOCATED.Clone())).getValue();
     }
 
     static Object getOvertimeCost(Task m)
     {
-        return com.aspose.tasks.private_.lang.TypeUtil.toDouble(((Task) m).getCostField(CostValue.class, Tsk.OVERTIME_COST.Clone()), 0x000f);
+        return TypeUtil.toDouble(((Task) m).getTypedAttribute(CostValue.class, Tsk.OVERTIME_COST.Clone()), 0x000f);
     }
 
     static Object getOvertimeWork(Task m)
     {
-        return ((Duration) m.getField(Duration.class, Tsk.OVERTIME_WORK.Clone())).getDoubleValue();
+        return ((Duration) m.getTypedAttribute(Duration.class, Tsk.OVERTIME_WORK.Clone())).toDouble();
     }
 
     static Object getPercentComplete(Task m)
     {
-        return (double) ((Integer) m.getField(Integer.class, Tsk.PERCENT_COMPLETE.Clone())).intValue();
+        return (double) ((Integer) m.getTypedAttribute(Integer.class, Tsk.PERCENT_COMPLETE.Clone())).intValue();
     }
 
     static Object getPercentWorkComplete(Task m)
     {
-        return (double) ((Integer) m.getField(Integer.class, Tsk.PERCENT_WORK_COMPLETE.Clone())).intValue();
+        return (double) ((Integer) m.getTypedAttribute(Integer.class, Tsk.PERCENT_WORK_COMPLETE.Clone())).intValue();
     }
 
     static Object getPhysicalPercentComplete(Task m)
     {
-        return (double) ((Integer) m.getField(Integer.class, Tsk.PHYSICAL_PERCENT_COMPLETE.Clone())).intValue();
+        return (double) ((Integer) m.getTypedAttribute(Integer.class, Tsk.PHYSICAL_PERCENT_COMPLETE.Clone())).intValue();
     }
 
     static Object getPredecessors(Task m)
@@ -635,17 +636,17 @@ class TaskFieldValues
 
     static Object getPreleveledFinish(Task m)
     {
-		return ((Task) m).getDateField(DateTimeValue.class, Tsk.PRELEVELED_FINISH.Clone());
+		return ((Task) m).getTypedAttribute(DateTimeValue.class, Tsk.PRELEVELED_FINISH.Clone());
     }
 
     static Object getPreleveledStart(Task m)
     {
-		return ((Task) m).getDateField(DateTimeValue.class, Tsk.PRELEVELED_START.Clone());
+		return ((Task) m).getTypedAttribute(DateTimeValue.class, Tsk.PRELEVELED_START.Clone());
     }
 
     static Object getPriority(Task m)
     {
-        return (double) ((Integer) m.getField(Integer.class, Tsk.PRIORITY.Clone())).intValue();
+        return (double) ((Integer) m.getTypedAttribute(Integer.class, Tsk.PRIORITY.Clone())).intValue();
     }
 
     static Object getProjectName(Task m)
@@ -655,47 +656,47 @@ class TaskFieldValues
 
     static Object isRecurring(Task m)
     {
-        return ((NullableBool) m.getField(NullableBool.class, Tsk.IS_RECURRING.Clone())).getValue();
+        return ((NullableBool) m.getTypedAttribute(NullableBool.class, Tsk.IS_RECURRING.Clone())).getValue();
     }
 
     static Object getRegularWork(Task m)
     {
-        return ((Duration) m.getField(Duration.class, Tsk.REGULAR_WORK.Clone())).getDoubleValue();
+        return ((Duration) m.getTypedAttribute(Duration.class, Tsk.REGULAR_WORK.Clone())).toDouble();
     }
 
     static Object getRemainingCost(Task m)
     {
-        return com.aspose.tasks.private_.lang.TypeUtil.toDouble(((Task) m).getCostField(CostValue.class, Tsk.REMAINING_COST.Clone()), 0x000f);
+        return TypeUtil.toDouble(((Task) m).getTypedAttribute(CostValue.class, Tsk.REMAINING_COST.Clone()), 0x000f);
     }
 
     static Object getRemainingDuration(Task m)
     {
-        return ((Duration) m.getField(Duration.class, Tsk.REMAINING_DURATION.Clone())).getDoubleValue();
+        return ((Duration) m.getTypedAttribute(Duration.class, Tsk.REMAINING_DURATION.Clone())).toDouble();
     }
 
     static Object getRemainingOvertimeCost(Task m)
     {
-        return com.aspose.tasks.private_.lang.TypeUtil.toDouble(((Task) m).getCostField(CostValue.class, Tsk.REMAINING_OVERTIME_COST.Clone()), 0x000f);
+        return TypeUtil.toDouble(((Task) m).getTypedAttribute(CostValue.class, Tsk.REMAINING_OVERTIME_COST.Clone()), 0x000f);
     }
 
     static Object getRemainingOvertimeWork(Task m)
     {
-        return ((Duration) m.getField(Duration.class, Tsk.REMAINING_OVERTIME_WORK.Clone())).getDoubleValue();
+        return ((Duration) m.getTypedAttribute(Duration.class, Tsk.REMAINING_OVERTIME_WORK.Clone())).toDouble();
     }
 
     static Object getRemainingWork(Task m)
     {
-        return ((Duration) m.getField(Duration.class, Tsk.REMAINING_WORK.Clone())).getDoubleValue();
+        return ((Duration) m.getTypedAttribute(Duration.class, Tsk.REMAINING_WORK.Clone())).toDouble();
     }
 
     static Object getResume(Task m)
     {
-		return ((Task) m).getDateField(DateTimeValue.class, Tsk.RESUME.Clone());
+		return ((Task) m).getTypedAttribute(DateTimeValue.class, Tsk.RESUME.Clone());
     }
 
     static Object isRollup(Task m)
     {
-        return ((NullableBool) m.getField(NullableBool.class, Tsk.IS_ROLLUP.Clone())).getValue();
+        return ((NullableBool) m.getTypedAttribute(NullableBool.class, Tsk.IS_ROLLUP.Clone())).getValue();
     }
 
     static Object getResourceInitials(Task m)
@@ -710,7 +711,7 @@ class TaskFieldValues
 
     static Object getStart(Task m)
     {
-		return ((Task) m).getDateField(DateTimeValue.class, Tsk.START.Clone());
+		return ((Task) m).getTypedAttribute(DateTimeValue.class, Tsk.START.Clone());
     }
 
     static Object getStartSlack(Task m)
@@ -720,12 +721,12 @@ class TaskFieldValues
 
     static Object getStartVariance(Task m)
     {
-        return ((Duration) m.getField(Duration.class, Tsk.START_VARIANCE.Clone())).getDoubleValue();
+        return ((Duration) m.getTypedAttribute(Duration.class, Tsk.START_VARIANCE.Clone())).toDouble();
     }
 
     static Object getStop(Task m)
     {
-		return ((Task) m).getDateField(DateTimeValue.class, Tsk.STOP.Clone());
+		return ((Task) m).getTypedAttribute(DateTimeValue.class, Tsk.STOP.Clone());
     }
 
     static Object getSuccessors(Task m)
@@ -735,12 +736,12 @@ class TaskFieldValues
 
     static Object isSummary(Task m)
     {
-        return m.getField(Boolean.class, Tsk.IS_SUMMARY.Clone());
+        return m.getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone());
     }
 
     static Object getScheduleVariance(Task m)
     {
-        return (Double) m.getField(Double.class, Tsk.BCWP.Clone()) - (Double) m.getField(Double.class, Tsk.BCWS.Clone());
+        return (Double) m.getTypedAttribute(Double.class, Tsk.BCWP.Clone()) - (Double) m.getTypedAttribute(Double.class, Tsk.BCWS.Clone());
     }
 
     static Object getTotalSlack(Task m)
@@ -750,7 +751,7 @@ class TaskFieldValues
 
     static Object getUid(Task m)
     {
-        return m.getField(Integer.class, Tsk.UID.Clone());
+        return m.getTypedAttribute(Integer.class, Tsk.UID.Clone());
     }
 
     static Object getUniqueIdPredecessors(Task m)
@@ -766,24 +767,24 @@ class TaskFieldValues
     static Object getRateAdjustedCost(Task m)
     {
 		CostValue adjustedCost = CostValue.subtract(((Task) m).getBaselineCost(),
-			m.getCostField(CostValue.class, Tsk.COST.Clone()));
+			m.getTypedAttribute(CostValue.class, Tsk.COST.Clone()));
 
-		return com.aspose.tasks.private_.lang.TypeUtil.toDouble(adjustedCost, 0x000f);
+		return TypeUtil.toDouble(adjustedCost, 0x000f);
     }
 
     static Object getWbs(Task m)
     {
-        Object obj = m.getField(String.class, Tsk.WBS.Clone());
+        Object obj = m.getTypedAttribute(String.class, Tsk.WBS.Clone());
         return (((String) obj) != null) ? (String) obj : EmptyWbsSegment.EMPTY;
     }
 
     static Object getWork3(Task m)
     {
-        return ((Duration) m.getField(Duration.class, Tsk.WORK.Clone())).getDoubleValue();
+        return ((Duration) m.getTypedAttribute(Duration.class, Tsk.WORK.Clone())).toDouble();
     }
 
     static Object getWorkVariance(Task m)
     {
-        return ((Duration) m.getField(Duration.class, Tsk.WORK_VARIANCE.Clone())).getDoubleValue();
+        return ((Duration) m.getTypedAttribute(Duration.class, Tsk.WORK_VARIANCE.Clone())).toDouble();
     }
 }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class TaskFieldWriter extends TaskWriter {
 	public TaskFieldWriter(Project project, DirectoryEntry parent)
@@ -19,7 +19,7 @@ class TaskFieldWriter extends TaskWriter {
         // offsets
         setFieldOffsets(new TaskFieldOffsets());
         // bars
-        ChartBarWriter chartBarWriter = TypeUtil.safeCast(getProject().getBarWriter(), ChartBarWriter.class);
+        ChartBarWriter chartBarWriter = TypeUtil.as(getProject().getBarWriter(), ChartBarWriter.class);
         if (chartBarWriter != null && chartBarWriter.isActive()) {
             chartBarWriter.writeBarData((TaskFieldOffsets) getFieldOffsets(), null);
         }

@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.EnumUtil;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
-final class TaskFlagCodeMap extends com.aspose.tasks.private_.runtime.EnumUtil 
+final class TaskFlagCodeMap extends com.aspose.tasks.private_.Exceptions.EnumHelper 
 {
     static
     {
-    	EnumUtil.register(new NamedValues(TaskFlagCodeMap.class, Integer.class)
+    	EnumHelper.register(new SimpleEnum(TaskFlagCodeMap.class, Integer.class)
         {{
-            addValue(ByteArrays.decode(new byte[]{}), 0L);
-            addValue(ByteArrays.decode(new byte[]{}), 1L);
-            addValue(ByteArrays.decode(new byte[]{}), 2L);
+            add(StringDecoder.decode(new byte[]{}), 0L);
+            add(StringDecoder.decode(new byte[]{}), 1L);
+            add(StringDecoder.decode(new byte[]{}), 2L);
         }});
     }
 

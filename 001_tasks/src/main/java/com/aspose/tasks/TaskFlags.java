@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.io.DataReader;
+import com.aspose.tasks.private_.io.BinaryReader;
 import com.aspose.tasks.private_.io.DataWriter;
 
 final class TaskFlags
@@ -43,10 +43,10 @@ final class TaskFlags
 	final void setFlagTwo(final boolean b) {
         this.setFlag(2, b);
     }
-	public final void readFrom(final DataReader reader) {
-        this.setFormat((int)reader.readInt());
-        this.setKind(reader.readShort());
-        this.setFlags((int)reader.readShort());
+	public final void readFrom(final BinaryReader reader) {
+        this.setFormat((int)reader.readInt32());
+        this.setKind(reader.readInt16());
+        this.setFlags((int)reader.readInt16());
     }
 	final void setFlagOne(final boolean b) {
         this.setFlag(1, b);

@@ -1,35 +1,36 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.lang.ClosableIterator;
-import com.aspose.tasks.private_.lang.DoubleFormatter;
-import com.aspose.tasks.private_.lang.IndexUtil;
-import com.aspose.tasks.private_.lang.IntParser;
-import com.aspose.tasks.private_.lang.StringUtil;
-import com.aspose.tasks.private_.lang.ValueAccumulator;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
+import com.aspose.tasks.private_.lang.IndexUtil;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.util.NameTable;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class TaskFormatter {
 
-    public static final String DEFAULT_TEXT = qc0.a(new byte[]{});
+    public static final String DEFAULT_TEXT = StringDecoder.decode(new byte[]{});
 
     private static final NameTable LOOKUP = new NameTable(
-            qc0.a(new byte[]{}), qc0.a(new byte[]{}), qc0.a(new byte[]{}), qc0.a(new byte[]{}));
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
     public static String formatNonZeroInt(int value) {
-        return value != 0 ? StringUtil.concat(new String[]{IntParser.toString(value), qc0.a(new byte[]{})}) : StringUtil.EMPTY;
+        return value != 0 ? StringUtil.concat(new String[]{IntParser.format(value), StringDecoder.decode(new byte[]{})}) : StringUtil.EMPTY;
     }
 
     public static String formatNumber(int value) {
         return LabelTable.getLabel(value);
     }
 
-    public static String joinWith(com.aspose.tasks.private_.lang.CostValue costValue, String text) {
+    public static String joinWith(com.aspose.tasks.private_.runtime.CostValue costValue, String text) {
         String v = formatDecimal(costValue.toDisplayValue());
 
         return StringUtil.concat(new String[]{text, v});
@@ -41,25 +42,25 @@ class TaskFormatter {
         return StringUtil.concat(new String[]{text, v});
     }
 
-    private static String formatValueWith(com.aspose.tasks.private_.lang.CostValue costValue, String text) {
+    private static String formatValueWith(com.aspose.tasks.private_.runtime.CostValue costValue, String text) {
 
-        return StringUtil.concat(new String[]{text, costValue.toString(com.aspose.tasks.private_.calendar.CharsetProvider.getDefault())});
+        return StringUtil.concat(new String[]{text, costValue.toString(CultureInfo.getCurrentCulture())});
     }
 
-    private static String formatText(com.aspose.tasks.private_.lang.DateTimeValue dateValue) {
-        return dateValue.toString(qc0.a(new byte[]{}));
+    private static String formatText(com.aspose.tasks.private_.runtime.DateTimeValue dateValue) {
+        return dateValue.toString(StringDecoder.decode(new byte[]{}));
     }
 
-    public static String formatTextValue(com.aspose.tasks.private_.lang.DateTimeValue dateValue) {
-        com.aspose.tasks.private_.calendar.CharsetProvider provider = com.aspose.tasks.private_.calendar.CharsetProvider.getDefault();
+    public static String formatTextValue(com.aspose.tasks.private_.runtime.DateTimeValue dateValue) {
+        CultureInfo provider = CultureInfo.getCurrentCulture();
 
-        String v = firstToken(dateValue.toString(qc0.a(new byte[]{}), provider));
+        String v = firstToken(dateValue.toString(StringDecoder.decode(new byte[]{}), provider));
 
-        return qc0.a(new byte[]{}).equals(v) ? StringUtil.EMPTY : v;
+        return StringDecoder.decode(new byte[]{}).equals(v) ? StringUtil.EMPTY : v;
     }
 
-    private static String formatDecimal(com.aspose.tasks.private_.lang.CostValue costValue) {
-        String v = costValue.toString(com.aspose.tasks.private_.calendar.CharsetProvider.getDefault());
+    private static String formatDecimal(com.aspose.tasks.private_.runtime.CostValue costValue) {
+        String v = costValue.toString(CultureInfo.getCurrentCulture());
 
         if (StringUtil.indexOf(v, ',') != -1) {
             v = StringUtil.replace(v, ',', '.');
@@ -69,7 +70,7 @@ class TaskFormatter {
     }
 
     public static String formatDouble(double value) {
-        String v = DoubleFormatter.format(value, com.aspose.tasks.private_.calendar.CharsetProvider.getDefault());
+        String v = DoubleUtils.format(value, CultureInfo.getCurrentCulture());
 
         if (StringUtil.indexOf(v, ',') != -1) {
             v = StringUtil.replace(v, ',', '.');
@@ -81,7 +82,7 @@ class TaskFormatter {
     private static String formatDurationDays(Duration duration) {
         double v = duration.getTimeSpan().getTotalHours() / 8.0;
 
-        return StringUtil.concat(new String[]{DoubleFormatter.format(v, qc0.a(new byte[]{}), com.aspose.tasks.private_.calendar.CharsetProvider.getDefault()), qc0.a(new byte[]{})});
+        return StringUtil.concat(new String[]{DoubleUtils.format(v, StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()), StringDecoder.decode(new byte[]{})});
     }
 
     public static String formatDuration(Duration duration) {
@@ -92,34 +93,34 @@ class TaskFormatter {
 
         switch (duration.getTimeUnit()) {
             case 0:
-                return StringUtil.concat(new String[]{DoubleFormatter.format(duration.getTimeSpan().getTotalMinutes(), qc0.a(new byte[]{}), com.aspose.tasks.private_.calendar.CharsetProvider.getDefault()), qc0.a(new byte[]{})});
+                return StringUtil.concat(new String[]{DoubleUtils.format(duration.getTimeSpan().getTotalMinutes(), StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()), StringDecoder.decode(new byte[]{})});
 
             case 1:
-                return StringUtil.concat(new String[]{DoubleFormatter.format(duration.getTimeSpan().getTotalMinutes(), qc0.a(new byte[]{}), com.aspose.tasks.private_.calendar.CharsetProvider.getDefault()), qc0.a(new byte[]{})});
+                return StringUtil.concat(new String[]{DoubleUtils.format(duration.getTimeSpan().getTotalMinutes(), StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()), StringDecoder.decode(new byte[]{})});
 
             case 2:
-                return StringUtil.concat(new String[]{DoubleFormatter.format(duration.getTimeSpan().getTotalHours(), qc0.a(new byte[]{}), com.aspose.tasks.private_.calendar.CharsetProvider.getDefault()), qc0.a(new byte[]{})});
+                return StringUtil.concat(new String[]{DoubleUtils.format(duration.getTimeSpan().getTotalHours(), StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()), StringDecoder.decode(new byte[]{})});
 
             case 3:
-                return StringUtil.concat(new String[]{DoubleFormatter.format(duration.getTimeSpan().getTotalHours(), qc0.a(new byte[]{}), com.aspose.tasks.private_.calendar.CharsetProvider.getDefault()), qc0.a(new byte[]{})});
+                return StringUtil.concat(new String[]{DoubleUtils.format(duration.getTimeSpan().getTotalHours(), StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()), StringDecoder.decode(new byte[]{})});
 
             case 4:
             case 8:
             case 25:
-                return StringUtil.concat(new String[]{DoubleFormatter.format(duration.getTimeSpan().getTotalHours() / 8.0, qc0.a(new byte[]{}), com.aspose.tasks.private_.calendar.CharsetProvider.getDefault()), qc0.a(new byte[]{})});
+                return StringUtil.concat(new String[]{DoubleUtils.format(duration.getTimeSpan().getTotalHours() / 8.0, StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()), StringDecoder.decode(new byte[]{})});
 
             case 5:
             case 9:
-                return StringUtil.concat(new String[]{DoubleFormatter.format(duration.getTimeSpan().getTotalHours() / 24.0, qc0.a(new byte[]{}), com.aspose.tasks.private_.calendar.CharsetProvider.getDefault()), qc0.a(new byte[]{})});
+                return StringUtil.concat(new String[]{DoubleUtils.format(duration.getTimeSpan().getTotalHours() / 24.0, StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()), StringDecoder.decode(new byte[]{})});
 
             case 6:
-                return StringUtil.concat(new String[]{DoubleFormatter.format(duration.getTimeSpan().getTotalHours() / 40.0, qc0.a(new byte[]{}), com.aspose.tasks.private_.calendar.CharsetProvider.getDefault()), qc0.a(new byte[]{})});
+                return StringUtil.concat(new String[]{DoubleUtils.format(duration.getTimeSpan().getTotalHours() / 40.0, StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()), StringDecoder.decode(new byte[]{})});
 
             case 7:
-                return StringUtil.concat(new String[]{DoubleFormatter.format(duration.getTimeSpan().getTotalHours() / 168.0, qc0.a(new byte[]{}), com.aspose.tasks.private_.calendar.CharsetProvider.getDefault()), qc0.a(new byte[]{})});
+                return StringUtil.concat(new String[]{DoubleUtils.format(duration.getTimeSpan().getTotalHours() / 168.0, StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()), StringDecoder.decode(new byte[]{})});
 
             default:
-                return StringUtil.replace(duration.toString(com.aspose.tasks.private_.calendar.CharsetProvider.getDefault()), qc0.a(new byte[]{}), StringUtil.EMPTY);
+                return StringUtil.replace(duration.toString(CultureInfo.getCurrentCulture()), StringDecoder.decode(new byte[]{}), StringUtil.EMPTY);
         }
     }
 
@@ -137,10 +138,10 @@ class TaskFormatter {
                 return formatDurationDays(attribute.getDurationValue().Clone());
 
             case 5:
-                return attribute.getFlagValue() ? qc0.a(new byte[]{}) : qc0.a(new byte[]{});
+                return attribute.getFlagValue() ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{});
 
             case 6:
-                return attribute.getDecimalValue().toString(com.aspose.tasks.private_.calendar.CharsetProvider.getDefault());
+                return attribute.getDecimalValue().toString(CultureInfo.getCurrentCulture());
 
             case 8:
                 return replaceDoubleQuotes(attribute.getTextValue());
@@ -198,13 +199,13 @@ class TaskFormatter {
             while (iterator.hasNext()) {
                 ExtendedAttribute attribute = (ExtendedAttribute) iterator.next();
                 ExtendedAttributeDefinition attributeDefinition = attribute.getAttributeDefinition();
-                if (attributeDefinition != null && StringUtil.equals(attributeDefinition.getFieldName(), fieldName)) {
+                if (attributeDefinition != null && StringUtil.areEqual(attributeDefinition.getFieldName(), fieldName)) {
                     value = formatAttributeValue(attribute, format);
                     break;
                 }
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) ((ClosableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) ((ClosableIterator) iterator).dispose();
         }
 
         return value;
@@ -226,13 +227,13 @@ class TaskFormatter {
 
                 ExtendedAttributeDefinition definition = ea.getAttributeDefinition();
 
-                if (definition != null && StringUtil.equals(definition.getFieldName(), fieldName)) {
+                if (definition != null && StringUtil.areEqual(definition.getFieldName(), fieldName)) {
                     v = formatAttributeValue(ea, cultureName);
                     break;
                 }
             }
         } finally {
-            if (TypeUtil.isInstanceOf(it, ClosableIterator.class)) ((ClosableIterator) it).dispose();
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) ((ClosableIterator) it).dispose();
         }
 
         return v;
@@ -241,15 +242,15 @@ class TaskFormatter {
     private static String linkTypeName(int linkType) {
         switch (linkType) {
             case 0:
-                return qc0.a(new byte[]{});
+                return StringDecoder.decode(new byte[]{});
             case 1:
-                return qc0.a(new byte[]{});
+                return StringDecoder.decode(new byte[]{});
             case 2:
-                return qc0.a(new byte[]{});
+                return StringDecoder.decode(new byte[]{});
             case 3:
-                return qc0.a(new byte[]{});
+                return StringDecoder.decode(new byte[]{});
             default:
-                throw new ArgumentOutOfRangeException(qc0.a(new byte[]{}), Integer.valueOf(linkType), null);
+                throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}), Integer.valueOf(linkType), null);
         }
     }
 
@@ -302,11 +303,11 @@ class TaskFormatter {
     private static String formatTaskId(Task task, int kind) {
         switch (kind) {
             case 1:
-                return IntParser.toString(task.get(Tsk.ID.Clone()).intValue());
+                return IntParser.format(task.get(Tsk.ID.Clone()).intValue());
             case 2:
-                return IntParser.toString(task.get(Tsk.UID.Clone()).intValue());
+                return IntParser.format(task.get(Tsk.UID.Clone()).intValue());
             default:
-                throw new ArgumentOutOfRangeException(qc0.a(new byte[]{}));
+                throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}));
         }
     }
 
@@ -315,11 +316,11 @@ class TaskFormatter {
     }
 
     public static String formatInt(int value) {
-        return IntParser.toString(value);
+        return IntParser.format(value);
     }
 
     public static String formatIntOrBlank(int value) {
-        return value == 0 ? StringUtil.EMPTY : IntParser.toString(value);
+        return value == 0 ? StringUtil.EMPTY : IntParser.format(value);
     }
 
     public static boolean hasExtendedAttribute(Task task, String fieldName) {
@@ -337,13 +338,13 @@ class TaskFormatter {
 
                 ExtendedAttributeDefinition attrDef = attr.getAttributeDefinition();
 
-                if (attrDef != null && StringUtil.equals(attrDef.getFieldName(), fieldName)) {
+                if (attrDef != null && StringUtil.areEqual(attrDef.getFieldName(), fieldName)) {
                     return true;
                 }
 
             }
         } finally {
-            if (TypeUtil.isInstanceOf(it, ClosableIterator.class)) ((ClosableIterator) it).dispose();
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) ((ClosableIterator) it).dispose();
         }
 
         return false;
@@ -364,13 +365,13 @@ class TaskFormatter {
 
                 ExtendedAttributeDefinition attrDef = attr.getAttributeDefinition();
 
-                if (attrDef != null && StringUtil.equals(attrDef.getFieldName(), fieldName)) {
+                if (attrDef != null && StringUtil.areEqual(attrDef.getFieldName(), fieldName)) {
                     return true;
                 }
 
             }
         } finally {
-            if (TypeUtil.isInstanceOf(it, ClosableIterator.class)) ((ClosableIterator) it).dispose();
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) ((ClosableIterator) it).dispose();
         }
 
         return false;
@@ -409,7 +410,7 @@ class TaskFormatter {
 
 
         if (taskList.size() == 1) {
-            TaskLink lnk = (TaskLink) taskList.getItem(0);
+            TaskLink lnk = (TaskLink) taskList.get(0);
             return StringUtil.concat(new String[]{formatTaskId(lnk.getPredTask(), kind), linkTypeName(lnk.getLinkType())});
         }
 
@@ -429,7 +430,7 @@ class TaskFormatter {
                 }
             }
         } finally {
-            if (TypeUtil.isInstanceOf(it, ClosableIterator.class)) ((ClosableIterator) it).dispose();
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) ((ClosableIterator) it).dispose();
         }
 
         sb.append('\"');
@@ -441,8 +442,8 @@ class TaskFormatter {
         return buildPredecessorList(task, 2);
     }
 
-    public static String formatNamedValue(com.aspose.tasks.private_.lang.CostValue costValue, String name) {
-        return StringUtil.format(com.aspose.tasks.private_.calendar.CharsetProvider.getDefault(), qc0.a(new byte[]{}),
+    public static String formatNamedValue(com.aspose.tasks.private_.runtime.CostValue costValue, String name) {
+        return StringUtil.format(CultureInfo.getCurrentCulture(), StringDecoder.decode(new byte[]{}),
                 new Object[]{name,
                 costValue.toDisplayValue()});
     }
@@ -450,17 +451,17 @@ class TaskFormatter {
     public static String formatDoubleWithUnit(double value, String text) {
         String v = formatDouble(value);
 
-        return StringUtil.concat(new String[]{text, v, qc0.a(new byte[]{})});
+        return StringUtil.concat(new String[]{text, v, StringDecoder.decode(new byte[]{})});
     }
 
-    public static String formatTextSafe(com.aspose.tasks.private_.lang.DateTimeValue dateValue) {
-        com.aspose.tasks.private_.calendar.CharsetProvider provider = com.aspose.tasks.private_.calendar.CharsetProvider.getDefault();
+    public static String formatTextSafe(com.aspose.tasks.private_.runtime.DateTimeValue dateValue) {
+        CultureInfo provider = CultureInfo.getCurrentCulture();
 
-        return firstToken(dateValue.toString(qc0.a(new byte[]{}), provider));
+        return firstToken(dateValue.toString(StringDecoder.decode(new byte[]{}), provider));
     }
 
     public static String nullIfBlank(String text) {
-        return StringUtil.isNullOrEmpty(text) ? qc0.a(new byte[]{}) : text;
+        return StringUtil.isNullOrEmpty(text) ? StringDecoder.decode(new byte[]{}) : text;
     }
 
     private static String reverseLeadingChars(String text) {
@@ -501,9 +502,9 @@ class TaskFormatter {
         ItemList taskList = ListUtils.toList(task.getSuccessorLinks());
 
         if (taskList.size() == 1) {
-            TaskLink lnk = (TaskLink) taskList.getItem(0);
+            TaskLink lnk = (TaskLink) taskList.get(0);
 
-            return StringUtil.concat(new String[]{formatTaskId(lnk.getSuccTask(), kind), linkTypeName(((TaskLink) taskList.getItem(0)).getLinkType())});
+            return StringUtil.concat(new String[]{formatTaskId(lnk.getSuccTask(), kind), linkTypeName(((TaskLink) taskList.get(0)).getLinkType())});
         }
 
         sb.append('\"');
@@ -521,7 +522,7 @@ class TaskFormatter {
                 }
             }
         } finally {
-            if (TypeUtil.isInstanceOf(it, ClosableIterator.class)) ((ClosableIterator) it).dispose();
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) ((ClosableIterator) it).dispose();
         }
 
         sb.append('\"');
@@ -544,10 +545,10 @@ class TaskFormatter {
     public static String formatBinaryCode(int value) {
         TextBuilder sb = new TextBuilder();
 
-        sb.append(qc0.a(new byte[]{}));
+        sb.append(StringDecoder.decode(new byte[]{}));
         sb.append(IndexUtil.toString(value, 2));
         // last seven characters of the binary text, in reverse order
-        String sub = StringUtil.substring(sb.toString(), sb.length() - 7);
+        String sub = StringUtil.substring(sb.toString(), sb.getLength() - 7);
 
         return reverseLeadingChars(sub);
     }

@@ -1,17 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.common.ClosableIterator;
-import com.aspose.tasks.private_.common.DateTimeValue;
-import com.aspose.tasks.private_.common.StringUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.common.ValueMapper;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.RectF;
-import com.aspose.tasks.private_.calendar.CharsetProvider;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class TaskGraphsView extends ProjectViewBase {
 
@@ -31,7 +30,7 @@ class TaskGraphsView extends ProjectViewBase {
                 }
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
@@ -53,9 +52,9 @@ class TaskGraphsView extends ProjectViewBase {
     }
 
     private void buildGanttChart() {
-        AxisGridRenderer grid = new AxisGridRenderer(getModel(), new RectF(300.0F, 50.0F, 500.0F, 220.0F));
-        grid.setStyle(new TaskBoxStyle(StringHelper.decode(new byte[]{})));
-        grid.getStyle().setTitle(StringHelper.decode(new byte[]{}));
+        AxisGridRenderer grid = new AxisGridRenderer(getModel(), new RectangleF(300.0F, 50.0F, 500.0F, 220.0F));
+        grid.setStyle(new TaskBoxStyle(StringDecoder.decode(new byte[]{})));
+        grid.getStyle().setTitle(StringDecoder.decode(new byte[]{}));
         grid.getFormat().setVisible(true);
         ItemList<Task> tasks = tasksFinishingThisWeek();
         grid.setCategoryAxis(new RangeAxisLabels(Range.defaultOf(Long.class).copy(), 1));
@@ -70,7 +69,7 @@ class TaskGraphsView extends ProjectViewBase {
         grid.drawBorder().addItem(new Range<Long>(0L, (long) tasks.size()));
         grid.setValueAxis(new ScaleLabelAxis(new Range<Double>(0D, 100D), 0));
         grid.renderSeries().setStep(10.0);
-        grid.renderSeries().setFormat(StringHelper.decode(new byte[]{}));
+        grid.renderSeries().setFormat(StringDecoder.decode(new byte[]{}));
 
         grid.renderSeries().fillLabels();
         grid.getItems().addItem(buildPercentSeries((AssignmentList<Task>) tasks));
@@ -87,8 +86,8 @@ class TaskGraphsView extends ProjectViewBase {
     private void buildTimelineTable() {
 
         GanttRowLayout layout = new GanttRowLayout(getModel());
-        layout.setScrollState(new TaskBoxStyle(StringHelper.decode(new byte[]{})));
-        layout.getScrollState().setTitle(StringHelper.decode(new byte[]{}));
+        layout.setScrollState(new TaskBoxStyle(StringDecoder.decode(new byte[]{})));
+        layout.getScrollState().setTitle(StringDecoder.decode(new byte[]{}));
         layout.setLayoutSettings(createDefaultFormat());
         TableLayout table = new TableLayout(getItems(), 0, layout, new Point(50.0F, 270.0F));
 
@@ -115,7 +114,7 @@ class TaskGraphsView extends ProjectViewBase {
 
     private BarRenderer buildPercentSeries(AssignmentList<Task> tasks) {
         ChartBarRenderer bar = new ChartBarRenderer();
-        bar.setName(StringHelper.decode(new byte[]{}));
+        bar.setName(StringDecoder.decode(new byte[]{}));
         int num = 0;
         Iterator iterator = tasks.iterator();
         try {
@@ -124,7 +123,7 @@ class TaskGraphsView extends ProjectViewBase {
                 bar.getPoints().addItem(new ScaledValue(++num, ((Integer) task.get(Integer.class, Tsk.PERCENT_COMPLETE.Clone())).intValue()));
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
@@ -138,12 +137,12 @@ class TaskGraphsView extends ProjectViewBase {
         try {
             while (iterator.hasNext()) {
                 Task task = (Task) iterator.next();
-                if (!task.isComplete() && DateTimeValue.isBefore(task.getWrapped(DateTimeValue.class, Tsk.FINISH.Clone()).unwrap(), day) && DateTimeValue.isAfter(task.getWrapped(DateTimeValue.class, Tsk.FINISH.Clone()).unwrap(), day.addDays(-7.0))) {
+                if (!task.isComplete() && DateTimeValue.lessThan(task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy(), day) && DateTimeValue.greaterThan(task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy(), day.addDays(-7.0))) {
                     tasks.addItem(task);
                 }
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
@@ -157,12 +156,12 @@ class TaskGraphsView extends ProjectViewBase {
         try {
             while (iterator.hasNext()) {
                 Task task = (Task) iterator.next();
-                if (DateTimeValue.isAfter(task.getWrapped(DateTimeValue.class, Tsk.START.Clone()).unwrap(), day.addDays(-7.0)) && DateTimeValue.isBefore(task.getWrapped(DateTimeValue.class, Tsk.START.Clone()).unwrap(), day)) {
+                if (DateTimeValue.greaterThan(task.getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy(), day.addDays(-7.0)) && DateTimeValue.lessThan(task.getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy(), day)) {
                     tasks.addItem(task);
                 }
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
@@ -171,11 +170,11 @@ class TaskGraphsView extends ProjectViewBase {
 
     @Override
     protected TaskBoxStyle createLayout() {
-        TaskBoxStyle layout = new TaskBoxStyle(StringHelper.decode(new byte[]{}), new Point(50.0F, 50.0F));
+        TaskBoxStyle layout = new TaskBoxStyle(StringDecoder.decode(new byte[]{}), new Point(50.0F, 50.0F));
         layout.setTitle(StringUtil
-                .decode(StringHelper.decode(new byte[]{}),
-                        new Object[]{getProject().getDateTime(Prj.START_DATE).format(StringHelper.decode(new byte[]{}), CharsetProvider.getCurrent()),
-                                getProject().getDateTime(Prj.FINISH_DATE).format(StringHelper.decode(new byte[]{}), CharsetProvider.getCurrent())}));
+                .format(StringDecoder.decode(new byte[]{}),
+                        new Object[]{getProject().getDateValue(Prj.START_DATE).toString(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()),
+                                getProject().getDateValue(Prj.FINISH_DATE).toString(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture())}));
         return layout;
     }
 

@@ -1,61 +1,61 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.runtime.NameTable;
+import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.xml.XmlNode;
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.StringUtil;
-import com.aspose.tasks.private_.system.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 class TaskHelper {
 	// Keyword table; the switch statements below map its indexes to values.
-	private static final NameTable keywordIndex = new NameTable(ByteArrays.decode(new byte[] {}),
-			ByteArrays.decode(new byte[] {}), ByteArrays.decode(new byte[] {}),
-			ByteArrays.decode(new byte[] {}), ByteArrays.decode(new byte[] {}),
-			ByteArrays.decode(new byte[] {}),
-			ByteArrays.decode(new byte[] {}),
-			ByteArrays.decode(new byte[] {}),
-			ByteArrays.decode(new byte[] {}),
-			ByteArrays.decode(new byte[] {}),
-			ByteArrays.decode(new byte[] {}),
-			ByteArrays.decode(new byte[] {}),
-			ByteArrays.decode(new byte[] {}),
-			ByteArrays.decode(new byte[] {}),
-			ByteArrays.decode(new byte[] {}),
-			ByteArrays.decode(new byte[] {}),
-			ByteArrays.decode(new byte[] {}),
-			ByteArrays.decode(new byte[] {}),
-			ByteArrays.decode(new byte[] {}),
-			ByteArrays.decode(new byte[] {}),
-			ByteArrays.decode(new byte[] {}), ByteArrays.decode(new byte[] {}),
-			ByteArrays.decode(new byte[] {}));
+	private static final NameTable keywordIndex = new NameTable(StringDecoder.decode(new byte[] {}),
+			StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+			StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+			StringDecoder.decode(new byte[] {}),
+			StringDecoder.decode(new byte[] {}),
+			StringDecoder.decode(new byte[] {}),
+			StringDecoder.decode(new byte[] {}),
+			StringDecoder.decode(new byte[] {}),
+			StringDecoder.decode(new byte[] {}),
+			StringDecoder.decode(new byte[] {}),
+			StringDecoder.decode(new byte[] {}),
+			StringDecoder.decode(new byte[] {}),
+			StringDecoder.decode(new byte[] {}),
+			StringDecoder.decode(new byte[] {}),
+			StringDecoder.decode(new byte[] {}),
+			StringDecoder.decode(new byte[] {}),
+			StringDecoder.decode(new byte[] {}),
+			StringDecoder.decode(new byte[] {}),
+			StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+			StringDecoder.decode(new byte[] {}));
 
-	private static void linkPredecessor(ItemMap<Integer, Task> map, ItemList<Task> list,
-			ItemMap<Task, ItemList<Task>> predecessorMap, XmlNode predecessorNode) {
+	private static void linkPredecessor(Dictionary<Integer, Task> map, ItemList<Task> list,
+			Dictionary<Task, ItemList<Task>> predecessorMap, XmlNode predecessorNode) {
 
 		Task task2 = null;
 
 		Task pred = null;
 		String ptmp = ProjectAttributeHelper.getChildText(predecessorNode,
-				ByteArrays.decode(new byte[] {}));
-		if (!StringUtil.isEmpty(ptmp))
-			pred = MapUtil.get(map, ProjectAttributeHelper.parseInt(ptmp));
+				StringDecoder.decode(new byte[] {}));
+		if (!StringUtil.isNullOrEmpty(ptmp))
+			pred = DictionaryHelper.get(map, ProjectAttributeHelper.parseInt(ptmp));
 
 		if (pred == null)
 			return;
 
 		String tmp = ProjectAttributeHelper.getChildText(predecessorNode,
-				ByteArrays.decode(new byte[] {}));
-		if (!StringUtil.isEmpty(tmp))
-			task2 = MapUtil.get(map, ProjectAttributeHelper.parseInt(tmp));
+				StringDecoder.decode(new byte[] {}));
+		if (!StringUtil.isNullOrEmpty(tmp))
+			task2 = DictionaryHelper.get(map, ProjectAttributeHelper.parseInt(tmp));
 
 		// Tasks without a parent task become root candidates.
 		if (task2 == null)
@@ -83,18 +83,18 @@ class TaskHelper {
 		try {
 			while (iterator__6.hasNext()) {
 				Task child = (Task) iterator__6.next();
-				if (ValueAccumulator.isEqual(child.get(Tsk.DURATION.Clone()).toSpan(), ValueAccumulator.ZERO))
+				if (ValueAccumulator.areEqual(child.get(Tsk.DURATION.Clone()).toSpan(), ValueAccumulator.ZERO))
 					continue;
 
 				ValueAccumulator dur = cal.getWorkBetween(child.getValueInternal(Tsk.START).copy(),
 						child.getValueInternal(Tsk.FINISH).copy(),
 						child.get(Tsk.CALENDAR.Clone())).getValue();
 
-				child.set(Tsk.DURATION.Clone(), new Duration(project, dur.getValue(), (byte) 2));
+				child.set(Tsk.DURATION.Clone(), new Duration(project, dur.copy(), (byte) 2));
 			}
 		} finally {
 			if (TypeUtil.isInstance(iterator__6, ClosableIterator.class))
-				((ClosableIterator) iterator__6).close();
+				((ClosableIterator) iterator__6).dispose();
 		}
 	}
 
@@ -109,15 +109,15 @@ class TaskHelper {
 		try {
 			while (iterator__7.hasNext()) {
 				Task t = (Task) iterator__7.next();
-				if (DateTimeValue.isEqual(t.getValueInternal(Tsk.START), DateTimeValue.NONE))
+				if (DateTimeValue.areEqual(t.getValueInternal(Tsk.START), DateTimeValue.MIN_VALUE))
 					updateStart(t);
 
-				if (DateTimeValue.isEqual(t.getValueInternal(Tsk.FINISH), DateTimeValue.NONE))
+				if (DateTimeValue.areEqual(t.getValueInternal(Tsk.FINISH), DateTimeValue.MIN_VALUE))
 					updateFinish(t);
 			}
 		} finally {
 			if (TypeUtil.isInstance(iterator__7, ClosableIterator.class))
-				((ClosableIterator) iterator__7).close();
+				((ClosableIterator) iterator__7).dispose();
 		}
 	}
 
@@ -127,35 +127,35 @@ class TaskHelper {
 	}
 
 	static DateTimeValue findEarliestDate(AssignmentList<Task> aw) {
-		DateTimeValue v = DateTimeValue.NONE.copy();
+		DateTimeValue v = DateTimeValue.MIN_VALUE.copy();
 		@SuppressWarnings({ "unchecked", "rawtypes" })
 		Iterator<Task> iterator__8 = ((Iterable) aw).iterator();
 		try {
 			while (iterator__8.hasNext()) {
 				Task child = (Task) iterator__8.next();
 				DateTimeValue z = DateShiftUtil.minSkipMin(v.copy(), child.getFinishDate().copy());
-				z.assignTo(v);
+				z.copyTo(v);
 			}
 		} finally {
 			if (TypeUtil.isInstance(iterator__8, ClosableIterator.class))
-				((ClosableIterator) iterator__8).close();
+				((ClosableIterator) iterator__8).dispose();
 		}
 		return v;
 	}
 
 	static DateTimeValue findLatestDate(AssignmentList<Task> aw) {
-		DateTimeValue v = DateTimeValue.NONE.copy();
+		DateTimeValue v = DateTimeValue.MIN_VALUE.copy();
 		@SuppressWarnings({ "unchecked", "rawtypes" })
 		Iterator<Task> iterator__9 = ((Iterable) aw).iterator();
 		try {
 			while (iterator__9.hasNext()) {
 				Task child = (Task) iterator__9.next();
 				DateTimeValue x = DateShiftUtil.earliestNonMin(v.copy(), child.getStartDate().copy());
-				x.assignTo(v);
+				x.copyTo(v);
 			}
 		} finally {
 			if (TypeUtil.isInstance(iterator__9, ClosableIterator.class))
-				((ClosableIterator) iterator__9).close();
+				((ClosableIterator) iterator__9).dispose();
 		}
 		return v;
 	}
@@ -163,13 +163,13 @@ class TaskHelper {
 	static Task newTask(Project project) {
 		Task task = new Task(project);
 		task.set(Tsk.CALENDAR.Clone(), project.get(Prj.CALENDAR.Clone()));
-		task.set(Tsk.DURATION.Clone(), new Duration(project, ValueAccumulator.ZERO.getValue(), (byte) 2));
+		task.set(Tsk.DURATION.Clone(), new Duration(project, ValueAccumulator.ZERO.copy(), (byte) 2));
 		task.setPrimaveraProperties(new PrimaveraTaskProperties());
 		return task;
 	}
 
-	private static void linkTasks(ItemMap<Integer, Task> map, AssignmentList<XmlNode> predecessorNodes,
-			ItemList<Task> rootTaskList, ItemMap<Task, ItemList<Task>> predecessorMap) {
+	private static void linkTasks(Dictionary<Integer, Task> map, AssignmentList<XmlNode> predecessorNodes,
+			ItemList<Task> rootTaskList, Dictionary<Task, ItemList<Task>> predecessorMap) {
 		@SuppressWarnings({ "unchecked", "rawtypes" })
 		Iterator<XmlNode> iterator__10 = ((Iterable) predecessorNodes).iterator();
 		try {
@@ -179,11 +179,11 @@ class TaskHelper {
 			}
 		} finally {
 			if (TypeUtil.isInstance(iterator__10, ClosableIterator.class))
-				((ClosableIterator) iterator__10).close();
+				((ClosableIterator) iterator__10).dispose();
 		}
 	}
 
-	static Task findTaskByName(ItemMap<Integer, Task> tasksMap, String taskName) {
+	static Task findTaskByName(Dictionary<Integer, Task> tasksMap, String taskName) {
 		@SuppressWarnings({ "unchecked", "rawtypes" })
 		Iterator<KeyValuePair> iterator__11 = ((Iterable) tasksMap).iterator();
 		try {
@@ -195,7 +195,7 @@ class TaskHelper {
 			return null;
 		} finally {
 			if (TypeUtil.isInstance(iterator__11, ClosableIterator.class))
-				((ClosableIterator) iterator__11).close();
+				((ClosableIterator) iterator__11).dispose();
 		}
 	}
 
@@ -211,12 +211,12 @@ class TaskHelper {
 			return null;
 		} finally {
 			if (TypeUtil.isInstance(iterator__12, ClosableIterator.class))
-				((ClosableIterator) iterator__12).close();
+				((ClosableIterator) iterator__12).dispose();
 		}
 	}
 
 	static String afterSpace(String str) {
-		if (StringUtil.isEmpty(str))
+		if (StringUtil.isNullOrEmpty(str))
 			return StringUtil.EMPTY;
 
 		if (StringUtil.indexOf(str, (char) 32) == -1)
@@ -226,7 +226,7 @@ class TaskHelper {
 	}
 
 	static int parseRelationType(String type) {
-		switch (keywordIndex.a(type)) {
+		switch (keywordIndex.indexOf(type)) {
 		case 16:
 			return 0;
 		case 17:
@@ -240,7 +240,7 @@ class TaskHelper {
 	}
 
 	static int parseLag(String lag) {
-		switch (keywordIndex.a(lag)) {
+		switch (keywordIndex.indexOf(lag)) {
 		case 0:
 			return 0;
 		case 1:
@@ -270,12 +270,12 @@ class TaskHelper {
 			return null;
 		} finally {
 			if (TypeUtil.isInstance(iterator__13, ClosableIterator.class))
-				((ClosableIterator) iterator__13).close();
+				((ClosableIterator) iterator__13).dispose();
 		}
 	}
 
 	static int parseLinkType(String type) {
-		switch (keywordIndex.a(type)) {
+		switch (keywordIndex.indexOf(type)) {
 		case 20:
 			return 1;
 		case 21:
@@ -298,7 +298,7 @@ class TaskHelper {
 			return null;
 		} finally {
 			if (TypeUtil.isInstance(iterator__14, ClosableIterator.class))
-				((ClosableIterator) iterator__14).close();
+				((ClosableIterator) iterator__14).dispose();
 		}
 	}
 
@@ -308,13 +308,13 @@ class TaskHelper {
 			return null;
 
 		String name = ProjectAttributeHelper.getChildText(node,
-				ByteArrays.decode(new byte[] {}));
+				StringDecoder.decode(new byte[] {}));
 
-		if (StringUtil.isEmpty(name))
+		if (StringUtil.isNullOrEmpty(name))
 			return name;
 
-		String opTag = ByteArrays.decode(new byte[] {});
-		String clTag = ByteArrays.decode(new byte[] {});
+		String opTag = StringDecoder.decode(new byte[] {});
+		String clTag = StringDecoder.decode(new byte[] {});
 
 		int ind = StringUtil.indexOf(name, opTag, (short) 4);
 		if (ind == -1)
@@ -330,9 +330,9 @@ class TaskHelper {
 
 	static int resolveTaskId(Task task, XmlNode linkNode) {
 		String preId = ProjectAttributeHelper.getChildText(linkNode,
-				ByteArrays.decode(new byte[] {}));
+				StringDecoder.decode(new byte[] {}));
 
-		if (!StringUtil.isEmpty(preId))
+		if (!StringUtil.isNullOrEmpty(preId))
 			return ProjectAttributeHelper.parseInt(preId);
 
 		return task.get(Tsk.ID.Clone()).intValue();
@@ -350,12 +350,12 @@ class TaskHelper {
 			return null;
 		} finally {
 			if (TypeUtil.isInstance(iterator__15, ClosableIterator.class))
-				((ClosableIterator) iterator__15).close();
+				((ClosableIterator) iterator__15).dispose();
 		}
 	}
 
 	static int parseConstraint(String constraintName) {
-		switch (keywordIndex.a(constraintName)) {
+		switch (keywordIndex.indexOf(constraintName)) {
 		case 9:
 			return 1;
 		case 10:
@@ -376,20 +376,20 @@ class TaskHelper {
 
 	static boolean containsMarker(String str) {
 		return str != null
-				&& StringUtil.contains(str, ByteArrays.decode(new byte[] {}));
+				&& StringUtil.contains(str, StringDecoder.decode(new byte[] {}));
 	}
 
 	private static boolean matchesId(XmlNode point, int id) {
 		String idText = ProjectAttributeHelper.getChildText(point,
-				ByteArrays.decode(new byte[] {}));
+				StringDecoder.decode(new byte[] {}));
 		return ProjectAttributeHelper.parseInt(idText) == id;
 	}
 
 	// Groups tasks under their parents; outTask receives the single root task, if any.
-	static ItemMap<Task, ItemList<Task>> buildPredecessorMap(Project project, ItemMap<Integer, Task> tasksMap,
+	static Dictionary<Task, ItemList<Task>> buildPredecessorMap(Project project, Dictionary<Integer, Task> tasksMap,
 			AssignmentList<XmlNode> predecessorNodes, Task[] outTask) {
 
-		ItemMap<Task, ItemList<Task>> predecessorMap = new ItemMap();
+		Dictionary<Task, ItemList<Task>> predecessorMap = new Dictionary();
 		ItemList<Task> rootTaskList = new ItemList();
 		linkTasks(tasksMap, predecessorNodes, rootTaskList, predecessorMap);
 
@@ -402,14 +402,14 @@ class TaskHelper {
 			outTask[0] = (Task) rootTaskList.get(0);
 			if (!predecessorMap.containsKey(outTask[0]) && tasksMap.size() > 1)
 				throw new InvalidOperationException(
-						ByteArrays.decode(new byte[] {}));
+						StringDecoder.decode(new byte[] {}));
 
 			return predecessorMap;
 		}
 
 		if (project.getRootTask() == null)
 			throw new InvalidOperationException(
-					ByteArrays.decode(new byte[] {}));
+					StringDecoder.decode(new byte[] {}));
 
 		outTask[0] = project.getRootTask();
 		predecessorMap.set_Item(outTask[0], rootTaskList);
@@ -418,7 +418,7 @@ class TaskHelper {
 	}
 
 	static void applyDefaultTaskType(String data, Project project) {
-		switch (keywordIndex.a(data)) {
+		switch (keywordIndex.indexOf(data)) {
 		case 5:
 			project.set(Prj.DEFAULT_TASK_TYPE.Clone(), Integer.valueOf(1));
 			NullableBool val = new NullableBool(true);
@@ -445,7 +445,7 @@ class TaskHelper {
 		project.set(Prj.NEW_TASKS_EFFORT_DRIVEN.Clone(), val.Clone());
 	}
 
-	static void attachChildren(ItemMap<Task, ItemList<Task>> predecessorMap) {
+	static void attachChildren(Dictionary<Task, ItemList<Task>> predecessorMap) {
 		TaskComparator2 comparer = new TaskComparator2(true);
 
 		@SuppressWarnings({ "unchecked", "rawtypes" })
@@ -469,25 +469,25 @@ class TaskHelper {
 					}
 				} finally {
 					if (TypeUtil.isInstance(iterator__17, ClosableIterator.class))
-						((ClosableIterator) iterator__17).close();
+						((ClosableIterator) iterator__17).dispose();
 				}
 			}
 		} finally {
 			if (TypeUtil.isInstance(iterator__16, ClosableIterator.class))
-				((ClosableIterator) iterator__16).close();
+				((ClosableIterator) iterator__16).dispose();
 		}
 	}
 
 	static void applyDefaultEvMethod(String data, Project project) {
 		project.set(Prj.DEFAULT_TASK_EV_METHOD.Clone(),
 				Integer.valueOf(
-						ByteArrays.decode(new byte[] {}).equals(data)
+						StringDecoder.decode(new byte[] {}).equals(data)
 								? 1
 								: 0));
 	}
 
 	static void applyTaskType(String data, Task task) {
-		switch (keywordIndex.a(data)) {
+		switch (keywordIndex.indexOf(data)) {
 		case 5:
 			task.set(Tsk.TYPE.Clone(), Integer.valueOf(1));
 			task.set(Tsk.IS_EFFORT_DRIVEN.Clone(), new NullableBool(true));

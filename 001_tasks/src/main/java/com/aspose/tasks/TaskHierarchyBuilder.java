@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.IndexedList;
-import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class TaskHierarchyBuilder {
 
@@ -30,7 +30,7 @@ class TaskHierarchyBuilder {
         project.eventHandler.registerTasks(tasks);
     }
 
-    private int nestChildren(IndexedList<Task> tasks, Task parentTask, int index, int clevel) {
+    private int nestChildren(Collection2<Task> tasks, Task parentTask, int index, int clevel) {
         boolean nested = false;
         int i = index;
 
@@ -60,7 +60,7 @@ class TaskHierarchyBuilder {
         return i;
     }
 
-    private boolean hasChildren(IndexedList<Task> tasks, int index) {
+    private boolean hasChildren(Collection2<Task> tasks, int index) {
         Task firstTask = tasks.get(index);
         boolean isNullTask = ((NullableBool) firstTask.getTyped(NullableBool.class, Tsk.IS_NULL.Clone())).getValue();
 
@@ -77,7 +77,7 @@ class TaskHierarchyBuilder {
         return false;
     }
 
-    private boolean isWithinOutlineLevel(IndexedList<Task> tasks, int index, int clevel) {
+    private boolean isWithinOutlineLevel(Collection2<Task> tasks, int index, int clevel) {
         if (index >= tasks.size() || index <= -1) {
             return false;
         }

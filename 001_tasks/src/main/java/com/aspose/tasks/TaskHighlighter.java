@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.StyleColor;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class TaskHighlighter extends ProjectViewBase {
     public TaskHighlighter(Project project, BarRenderer2 barRenderer) {
@@ -15,7 +15,7 @@ class TaskHighlighter extends ProjectViewBase {
 
     private void buildShape() {
         GanttRowLayout layout = new GanttRowLayout(getModel());
-        layout.getScrollState().setTitle(ByteArrays.decode(new byte[]{}));
+        layout.getScrollState().setTitle(StringDecoder.decode(new byte[]{}));
         layout.setLayoutSettings(createDefaultFormat());
 
         TableLayout table = new TableLayout(getItems(), 0, layout, new Point(50.0F, 80.0F));
@@ -36,8 +36,8 @@ class TaskHighlighter extends ProjectViewBase {
     private ItemList<Object> collectActiveTasks() {
         ItemList<Object> snapshots = new ItemList<Object>();
         for (Task task : Task.collectChildTasks(getProject().getRootTask()))
-            if (!task.getAs(NullableBool.class, Tsk.IS_NULL.Clone()).getValue() &&
-                    task.getAs(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue() &&
+            if (!task.getTypedAttribute(NullableBool.class, Tsk.IS_NULL.Clone()).getValue() &&
+                    task.getTypedAttribute(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue() &&
                     task.isInProgressAt(getStatusDate().toDateTime()))
                 snapshots.addItem(task);
         return snapshots;
@@ -52,6 +52,6 @@ class TaskHighlighter extends ProjectViewBase {
 
     @Override
     protected TaskBoxStyle createLayout() {
-        return new TaskBoxStyle(ByteArrays.decode(new byte[]{}), new Point(50.0F, 50.0F));
+        return new TaskBoxStyle(StringDecoder.decode(new byte[]{}), new Point(50.0F, 50.0F));
     }
 }

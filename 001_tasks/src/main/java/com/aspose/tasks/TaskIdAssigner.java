@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
-import com.aspose.tasks.private_.runtime.ValueComparer;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.budget.ObjectEquality;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 final class TaskIdAssigner extends TaskOutlineBuilder
 {
@@ -44,7 +44,7 @@ final class TaskIdAssigner extends TaskOutlineBuilder
 				Task task = (Task) iterator.next();
 				task.set(Tsk.ID.Clone(), Integer.valueOf(id++));
 
-				if (ValueComparer.areEqual(task, root))
+				if (ObjectEquality.areEqual(task, root))
 				{
 					continue; // It's the root.
 				}

@@ -1,17 +1,17 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.OrderedKeyValueMap;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.HashSet;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
 final class TaskIdRenumberer extends TreeAlgorithmBase
 {
     private int nextId;
 
-    private final OrderedKeyValueMap<Integer, Task> tasksById = new OrderedKeyValueMap<Integer, Task>();
+    private final SortedList<Integer, Task> tasksById = new SortedList<Integer, Task>();
 
     private final HashSet<Integer> copiedUids = new HashSet<Integer>();
 
@@ -23,14 +23,14 @@ final class TaskIdRenumberer extends TreeAlgorithmBase
             while (iterator.hasNext())
             {
                 final Task task = (Task)iterator.next();
-                boolean isNull = NullableBool.to_Boolean(task.getValueTyped(NullableBool.class,
+                boolean isNull = NullableBool.to_Boolean(task.getTypedAttribute(NullableBool.class,
                         Tsk.IS_NULL.Clone()));
                 if (!isNull)
                 {
                     continue;
                 }
 
-                this.tasksById.addItem(task.getValueTyped(Integer.class, Tsk.ID.Clone()), task);
+                this.tasksById.addItem(task.getTypedAttribute(Integer.class, Tsk.ID.Clone()), task);
             }
         }
         finally
@@ -46,16 +46,16 @@ final class TaskIdRenumberer extends TreeAlgorithmBase
 
     public void renumber(Task node, int level)
     {
-        boolean isNull = ((NullableBool)node.getValueTyped(NullableBool.class, Tsk.IS_NULL.Clone()))
+        boolean isNull = ((NullableBool)node.getTypedAttribute(NullableBool.class, Tsk.IS_NULL.Clone()))
                 .getValue();
         if (isNull
-                && copiedUids.contains(node.getValueTyped(Integer.class, Tsk.UID.Clone())))
+                && copiedUids.contains(node.getTypedAttribute(Integer.class, Tsk.UID.Clone())))
         {
             // already numbered as an inner virtual task
             return;
         }
 
-        int nodeId = (int)node.getValueTyped(Integer.class, Tsk.ID.Clone());
+        int nodeId = (int)node.getTypedAttribute(Integer.class, Tsk.ID.Clone());
         final int id = getNextId();
 
         node.setValueTyped(Integer.class, Tsk.ID.Clone(), id);
@@ -71,7 +71,7 @@ final class TaskIdRenumberer extends TreeAlgorithmBase
             setNextId(nextId + 1);
             out[0].setValueTyped(Integer.class, Tsk.ID.Clone(), nextId);
             this.copiedUids.add(
-                    out[0].getValueTyped(Integer.class, Tsk.UID.Clone()));
+                    out[0].getTypedAttribute(Integer.class, Tsk.UID.Clone()));
         }
     }
 

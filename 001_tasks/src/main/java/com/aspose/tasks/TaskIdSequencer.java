@@ -1,6 +1,6 @@
 package com.aspose.tasks;
-
 import com.aspose.tasks.private_.collection.AssignmentList;
+
 
 final class TaskIdSequencer {
     private final Project project;
@@ -23,7 +23,7 @@ final class TaskIdSequencer {
     public final void loadId(AssignmentList<Task> tasks) {
         Task task = ItemExtremes.max(Task.class, tasks, new TaskComparator2());
         if (task != null) {
-            count = task.getValue(Integer.class, Tsk.ID.Clone());
+            count = task.getTypedAttribute(Integer.class, Tsk.ID.Clone());
         }
     }
 

@@ -19,7 +19,7 @@ class TaskImporter
     {
     }
 
-    final void importTasks(Project project, com.aspose.tasks.private_.io.InputStream2 project_stream, com.aspose.tasks.private_.collection.ItemList<FieldValueContainer> source) throws Exception
+    final void importTasks(Project project, com.aspose.tasks.private_.io.InputStream2 project_stream, com.aspose.tasks.private_.collections.ItemList<FieldValueContainer> source) throws Exception
     {
         TaskFlags task_flags = new TaskFlags();
         com.aspose.tasks.private_.io.BinaryReader reader = new com.aspose.tasks.private_.io.BinaryReader(project_stream);
@@ -29,11 +29,11 @@ class TaskImporter
         {
             final long pos = reader.getStream().getPosition();
             ProjectDataBlock block = ProjectDataBlock.read(reader);
-            logger.log(31, ByteArrays.decode(new byte[]{}), block.getSource() != null ? com.aspose.tasks.private_.runtime.EnumLookup.getName(ContourTypeRegistry.class, block.getSource().getCode()) : ByteArrays.decode(new byte[]{}), pos, block);
+            logger.log(31, StringDecoder.decode(new byte[]{}), block.getSource() != null ? com.aspose.tasks.private_.runtime.EnumLookup.getName(ContourTypeRegistry.class, block.getSource().getCode()) : StringDecoder.decode(new byte[]{}), pos, block);
             if (!has_high_flag.hasValue())
                 has_high_flag = new Optional<Boolean>(block.hasHighFlag());
             else if ((boolean) has_high_flag.getValue() != block.hasHighFlag())
-                throw new InvalidOperationException(ByteArrays.decode(new byte[]{}));
+                throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
             if (block.hasExtensions())
             {
                 importSummaryTask(project, source, reader, block);
@@ -41,10 +41,10 @@ class TaskImporter
             else
             {
                 if (block.getIndex() <= 0)
-                    throw new ProjectOnlineException(ByteArrays.decode(new byte[]{}));
+                    throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
                 if (block.getSource() == null)
                 {
-                    logger.log(15, ByteArrays.decode(new byte[]{}));
+                    logger.log(15, StringDecoder.decode(new byte[]{}));
                     reader.getStream().seek(block.getVersion(), 0);
                 }
 
@@ -55,16 +55,16 @@ class TaskImporter
 
     }
 
-    private void importSummaryTask(Project project, com.aspose.tasks.private_.collection.ItemList<FieldValueContainer> source, com.aspose.tasks.private_.io.BinaryReader reader, ProjectDataBlock data) throws Exception
+    private void importSummaryTask(Project project, com.aspose.tasks.private_.collections.ItemList<FieldValueContainer> source, com.aspose.tasks.private_.io.BinaryReader reader, ProjectDataBlock data) throws Exception
     {
         ExtendedAttributeReader7 callback = createReader(data, new FieldDataReader(project, reader, logger));
         callback.read();
         source.addAll(callback.getResults());
-        logger.log(31, ByteArrays.decode(new byte[]{}), callback.getResults().size());
+        logger.log(31, StringDecoder.decode(new byte[]{}), callback.getResults().size());
         reader.getStream().seek(data.getVersion(), 0);
     }
 
-    private void importSubtasks(Project project, com.aspose.tasks.private_.collection.ItemList<FieldValueContainer> source, com.aspose.tasks.private_.io.BinaryReader reader, ProjectDataBlock data) throws Exception
+    private void importSubtasks(Project project, com.aspose.tasks.private_.collections.ItemList<FieldValueContainer> source, com.aspose.tasks.private_.io.BinaryReader reader, ProjectDataBlock data) throws Exception
     {
         while (reader.getStream().getPosition() < data.getVersion())
         {
@@ -72,7 +72,7 @@ class TaskImporter
             int task_pos = (int) reader.getStream().getPosition();
             int task_size = reader.readInt32();
             int subtask_end = (int) reader.getStream().getPosition() + task_size - 4;
-            logger.log(31, ByteArrays.decode(new byte[]{}), task_pos, subtask_end);
+            logger.log(31, StringDecoder.decode(new byte[]{}), task_pos, subtask_end);
             field_data_reader.readFieldData(data);
             if (data.hasExtraIds())
                 field_data_reader.readFlags(data);

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.core.DateTimeValue;
-import com.aspose.tasks.private_.core.ValueComparer;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 import java.util.Comparator;
 
@@ -23,40 +23,40 @@ class TaskLateStartComparator implements Comparator {
         }
 
         // Equal tasks
-        if (ValueComparer.areSame(x, y)) {
+        if (ObjectEquality.referenceEquals(x, y)) {
             return 0;
         }
 
         // Late start dates of both tasks
-        DateTimeValue xStart = x.getValuesOfTask(Tsk.LATE_START).toDateTime();
-        DateTimeValue yStart = y.getValuesOfTask(Tsk.LATE_START).toDateTime();
+        DateTimeValue xStart = x.getDateValue(Tsk.LATE_START).copy();
+        DateTimeValue yStart = y.getDateValue(Tsk.LATE_START).copy();
 
         // Equals
-        if (DateTimeValue.isEqual(xStart, yStart)) {
+        if (DateTimeValue.areEqual(xStart, yStart)) {
             return 0;
         }
 
         // X is earlier and has a start value
-        if (DateTimeValue.isLess(xStart, yStart)
-                && DateTimeValue.isNotEqual(xStart, DateTimeValue.NA)) {
+        if (DateTimeValue.lessThan(xStart, yStart)
+                && DateTimeValue.notEqual(xStart, DateTimeValue.MIN_VALUE)) {
             return -1;
         }
 
         // Y is earlier and has a start value
-        if (DateTimeValue.isGreater(xStart, yStart)
-                && DateTimeValue.isNotEqual(yStart, DateTimeValue.NA)) {
+        if (DateTimeValue.greaterThan(xStart, yStart)
+                && DateTimeValue.notEqual(yStart, DateTimeValue.MIN_VALUE)) {
             return 1;
         }
 
         // X has start value of 'NA', Y has valid value
-        if (DateTimeValue.isLess(xStart, yStart)
-                && DateTimeValue.isEqual(xStart, DateTimeValue.NA)) {
+        if (DateTimeValue.lessThan(xStart, yStart)
+                && DateTimeValue.areEqual(xStart, DateTimeValue.MIN_VALUE)) {
             return 1;
         }
 
         // Y has start value of 'NA', X has valid value
-        if (DateTimeValue.isGreater(xStart, yStart)
-                && DateTimeValue.isEqual(yStart, DateTimeValue.NA)) {
+        if (DateTimeValue.greaterThan(xStart, yStart)
+                && DateTimeValue.areEqual(yStart, DateTimeValue.MIN_VALUE)) {
             return -1;
         }
 

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.DateTimeValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class TaskLinkChecker {
 
@@ -20,7 +20,7 @@ class TaskLinkChecker {
                         return true;
                 }
             } finally {
-                if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                     ((ClosableIterator) iterator).dispose();
                 }
             }
@@ -32,12 +32,12 @@ class TaskLinkChecker {
     private static boolean isLinkViolated(Task task, TaskLink link) {
         switch (link.getLinkType()) {
         case 0: // finish-to-finish
-            if (DateTimeValue.isBefore(task.getValueInternal(Tsk.FINISH), link.getPredTask()
+            if (DateTimeValue.lessThan(task.getValueInternal(Tsk.FINISH), link.getPredTask()
                     .getValueInternal(Tsk.FINISH)))
                 return true;
             break;
         case 1: // finish-to-start
-            if (DateTimeValue.isBefore(task.getValueInternal(Tsk.START), link.getPredTask()
+            if (DateTimeValue.lessThan(task.getValueInternal(Tsk.START), link.getPredTask()
                     .getValueInternal(Tsk.FINISH)))
                 return true;
             break;
@@ -47,12 +47,12 @@ class TaskLinkChecker {
                     (calendar.isFirstWorkingTimeStart(link.getPredTask().getValueInternal(Tsk
                             .START).copy())))
                 return false;
-            if (DateTimeValue.isBefore(task.getValueInternal(Tsk.FINISH), link.getPredTask()
+            if (DateTimeValue.lessThan(task.getValueInternal(Tsk.FINISH), link.getPredTask()
                     .getValueInternal(Tsk.START)))
                 return true;
             break;
         case 3: // start-to-start
-            if (DateTimeValue.isBefore(task.getValueInternal(Tsk.START), link.getPredTask()
+            if (DateTimeValue.lessThan(task.getValueInternal(Tsk.START), link.getPredTask()
                     .getValueInternal(Tsk.START)))
                 return true;
             break;

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collections.Dictionary;
 
-import com.aspose.tasks.private_.collection.ItemMap;
 
 class TaskLinkHandler extends TaskLinkRouter {
-    TaskLinkHandler(GanttChartLayout instance, ItemMap<TaskLink, Boolean> links) {
+    TaskLinkHandler(GanttChartLayout instance, Dictionary<TaskLink, Boolean> links) {
         super(instance, links);
     }
 
@@ -73,6 +73,6 @@ class TaskLinkHandler extends TaskLinkRouter {
     protected GanttBarRenderer2 createLinkRenderer(TaskLink link, GanttBarAccessor from, GanttBarAccessor to, int _type,
                                   boolean addShift) {
 
-        return RelationFactory.createLinkByMode(link.getLinkMode(), from, to, addShift, _type);
+        return RelationFactory.createLinkByMode(link.getLinkType(), from, to, addShift, _type);
     }
 }

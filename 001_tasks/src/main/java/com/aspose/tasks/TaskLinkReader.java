@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemMap;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.xml.XmlNode;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 final class TaskLinkReader extends ProjectValueReader<Object>
 {
@@ -11,17 +11,17 @@ final class TaskLinkReader extends ProjectValueReader<Object>
 
 	private static final GenericDictionary<String, Byte> lagFormats = ByteConverter.getLagFormatMap();
 
-	private static final GenericDictionary<String, Integer> linkTypes = new ItemMap<String, Integer>();
+	private static final GenericDictionary<String, Integer> linkTypes = new Dictionary<String, Integer>();
 
 	static
 	{
-		linkTypes.addItem(StringHelper.decode(new byte[] {
+		linkTypes.addItem(StringDecoder.decode(new byte[] {
 			}), 0);
-		linkTypes.addItem(StringHelper.decode(new byte[] {
+		linkTypes.addItem(StringDecoder.decode(new byte[] {
 			}), 1);
-		linkTypes.addItem(StringHelper.decode(new byte[] {
+		linkTypes.addItem(StringDecoder.decode(new byte[] {
 			}), 2);
-		linkTypes.addItem(StringHelper.decode(new byte[] {
+		linkTypes.addItem(StringDecoder.decode(new byte[] {
 			}), 3);
 	}
 
@@ -45,16 +45,16 @@ final class TaskLinkReader extends ProjectValueReader<Object>
 	@Override
 	public Object readValue(XmlNode node, Object value)
 	{
-		settings.addGroup().setValue(StringHelper.decode(new byte[] {
+		settings.addGroup().setValue(StringDecoder.decode(new byte[] {
 			}));
-		int taskUid = getInt(node, StringHelper.decode(new byte[] {
+		int taskUid = getInt(node, StringDecoder.decode(new byte[] {
 			}));
-		NamedItemIterator keys = ReaderUtils.createFieldNode(node, StringHelper.decode(new byte[] {
+		NamedItemIterator keys = ReaderUtils.createFieldNode(node, StringDecoder.decode(new byte[] {
 			}));
 		settings.clear();
 		if (keys.hasMatch())
 		{
-			LabelEntry linkEntry = settings.addText(StringHelper.decode(new byte[] {
+			LabelEntry linkEntry = settings.addText(StringDecoder.decode(new byte[] {
 				}));
 			TextHolder linkMarker = settings.addGroup();
 			Task task2 = uidLookup.findTask(taskUid);
@@ -73,30 +73,30 @@ final class TaskLinkReader extends ProjectValueReader<Object>
 
 	private void readLink(XmlNode labelNode, Task task, TextHolder linkMarker)
 	{
-		linkMarker.setValue(StringHelper.decode(new byte[] {
+		linkMarker.setValue(StringDecoder.decode(new byte[] {
 			}));
-		int otherUid = getInt(labelNode, StringHelper.decode(new byte[] {
+		int otherUid = getInt(labelNode, StringDecoder.decode(new byte[] {
 			}));
 		Task pred = uidLookup.findTask(otherUid);
-		linkMarker.setValue(StringHelper.decode(new byte[] {
+		linkMarker.setValue(StringDecoder.decode(new byte[] {
 			}));
-		TaskLink tl = new TaskLink(pred, task, DictionaryUtils.getIntValue(linkTypes, getText(labelNode, StringHelper.decode(new byte[] {
+		TaskLink tl = new TaskLink(pred, task, DictionaryUtils.getIntValue(linkTypes, getText(labelNode, StringDecoder.decode(new byte[] {
 			})), 0));
-		linkMarker.setValue(StringHelper.decode(new byte[] {
+		linkMarker.setValue(StringDecoder.decode(new byte[] {
 			}));
-		tl.setFlag(getBoolean(labelNode, StringHelper.decode(new byte[] {
+		tl.setFlag(getBoolean(labelNode, StringDecoder.decode(new byte[] {
 			})).Clone());
-		linkMarker.setValue(StringHelper.decode(new byte[] {
+		linkMarker.setValue(StringDecoder.decode(new byte[] {
 			}));
-		tl.setCrossProjectName(getText(labelNode, StringHelper.decode(new byte[] {
+		tl.setCrossProjectName(getText(labelNode, StringDecoder.decode(new byte[] {
 			})));
-		linkMarker.setValue(StringHelper.decode(new byte[] {
+		linkMarker.setValue(StringDecoder.decode(new byte[] {
 			}));
-		tl.setLinkLag(ReaderUtils.sanitizeInt(getInt(labelNode, StringHelper.decode(new byte[] {
+		tl.setLinkLag(ReaderUtils.sanitizeInt(getInt(labelNode, StringDecoder.decode(new byte[] {
 			}))));
-		linkMarker.setValue(StringHelper.decode(new byte[] {
+		linkMarker.setValue(StringDecoder.decode(new byte[] {
 			}));
-		tl.setLagFormat(DictionaryUtils.getByteValue(lagFormats, getText(labelNode, StringHelper.decode(new byte[] {
+		tl.setLagFormat(DictionaryUtils.getByteValue(lagFormats, getText(labelNode, StringDecoder.decode(new byte[] {
 			})), (byte)255));
 		if (tl.isCrossProject() && tl.getPredTask() == null)
 		{
@@ -106,7 +106,7 @@ final class TaskLinkReader extends ProjectValueReader<Object>
 			tl.setPredTask(external);
 		}
 	
-		getProject().getTaskLinks().add(tl);
+		getProject().getTaskLinks().addLink(tl);
 	}
 
 }

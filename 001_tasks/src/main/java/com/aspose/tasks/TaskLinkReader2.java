@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.NameTable;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.util.NameTable;
 
 import java.util.HashSet;
 
@@ -13,9 +14,9 @@ final class TaskLinkReader2 implements Visitor
 	
 	static
 	{
-		linkTypeLookup = new NameTable(ByteArrays.decode(new byte []{}),ByteArrays.decode(new byte []{}),
-		ByteArrays.decode(new byte []{}),
-		ByteArrays.decode(new byte []{}));
+		linkTypeLookup = new NameTable(StringDecoder.decode(new byte []{}),StringDecoder.decode(new byte []{}),
+		StringDecoder.decode(new byte []{}),
+		StringDecoder.decode(new byte []{}));
 	}
 	
 	public TaskLinkReader2(Project project, HashSet<Task> tasks, String [] tokens)
@@ -53,7 +54,7 @@ final class TaskLinkReader2 implements Visitor
 		
 		TaskLink link = new TaskLink(fromTask, toTask, (int)lagFormat);
 		link.setLagFormat((byte)2);
-		link.setLinkLag(com.aspose.tasks.private_.lang.TypeUtil.toInt32(lagMinutes, 14));
-		project.getTaskLinks().addInternal(link);
+		link.setLinkLag(TypeUtil.toInt(lagMinutes, 14));
+		project.getTaskLinks().addLink(link);
 	}
 }

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.system.IntParser;
-import com.aspose.tasks.private_.system.StringUtil;
 
 class TaskLinkReader4 {
     private static final GenericDictionary<Integer, Byte> lagFormats = LagFormatTable.create();
@@ -14,7 +14,7 @@ class TaskLinkReader4 {
     }
 
     private static GenericDictionary<Integer, Integer> buildLinkTypeMap() {
-        GenericDictionary<Integer, Integer> result = new ItemMap<Integer, Integer>();
+        GenericDictionary<Integer, Integer> result = new Dictionary<Integer, Integer>();
         result.addItem(0, 0);
         result.addItem(1, 1);
         result.addItem(2, 2);
@@ -22,9 +22,9 @@ class TaskLinkReader4 {
         return result;
     }
 
-    public final void readTaskLink(TaskLink taskLink, ByteSlice data, ItemMap<Integer, Task> taskCache) {
+    public final void readTaskLink(TaskLink taskLink, ByteSlice data, Dictionary<Integer, Task> taskCache) {
         ItemValueMap valueMap = createFieldReader();
-        taskLink.setInternalId(ByteWriter.readInt32At(data.copy(), valueMap.getCount(120)));
+        taskLink.setLinkId(ByteWriter.readInt32At(data.copy(), valueMap.getCount(120)));
         int predId = ByteWriter.readInt32At(data.copy(), valueMap.getCount(121));
         int succId = ByteWriter.readInt32At(data.copy(), valueMap.getCount(122));
         int typeOffset = valueMap.getCount(123);

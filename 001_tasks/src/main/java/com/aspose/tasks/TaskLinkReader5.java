@@ -1,13 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.ItemFilter;
-import com.aspose.tasks.private_.system.Optional;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.TaskKey;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class TaskLinkReader5 {
     private final Project project;
@@ -17,9 +16,9 @@ final class TaskLinkReader5 {
     }
 
     public final void applyTaskLinks(ItemList<FieldValueContainer> blocks) {
-        Iterator iterator = blocks.findAll(new ItemFilter<FieldValueContainer>() {
+        Iterator iterator = blocks.findAll(new Predicate<FieldValueContainer>() {
             @Override
-            public boolean matches(FieldValueContainer cell) {
+            public boolean test(FieldValueContainer cell) {
                 return cell.getCount() == 5;
             }
         }).iterator();
@@ -35,25 +34,25 @@ final class TaskLinkReader5 {
                 link.setLagFormat(ByteConverter.convert(ValueMapReader.getShortOrDefault(block, 239075338, (short) 7), (byte) 4));
                 link.setCrossProject(ValueMapReader.getBooleanOrDefault(block, 239075336, false));
                 Optional<TaskKey> linkUniqueId = ValueMapReader.getOptionalSpan(block, 239075349).toOptional();
-                link.setInternalId((linkUniqueId.hasValue() ? linkUniqueId.getValue() : TaskKey.empty()).toId());
+                link.setLinkId((linkUniqueId.hasValue() ? linkUniqueId.getValue() : TaskKey.empty()).toId());
                 // Single-element arrays receive the looked-up values.
                 Object[] lagValue = {null};
-                if (block.getFields().tryGetValue(Integer.valueOf(239075337), lagValue) && TypeUtil.isOfType(lagValue[0], Duration.class)) {
-                    link.setLinkLag(TypeUtil.convert(Double.valueOf(TypeUtil.unbox(lagValue[0], Duration.class).toDouble() * 10.0), 14));
+                if (block.getFields().tryGetValue(Integer.valueOf(239075337), lagValue) && TypeUtil.isInstance(lagValue[0], Duration.class)) {
+                    link.setLinkLag(TypeUtil.toInt(Double.valueOf(TypeUtil.cast(lagValue[0], Duration.class).toDouble() * 10.0), 14));
                 }
 
                 Object[] routingValue = {null};
-                if (block.getFields().tryGetValue(Integer.valueOf(239075352), routingValue) && TypeUtil.isOfType(routingValue[0], byte[].class)) {
-                    byte[] routing = TypeUtil.castTo(routingValue[0], byte[].class);
+                if (block.getFields().tryGetValue(Integer.valueOf(239075352), routingValue) && TypeUtil.isInstance(routingValue[0], byte[].class)) {
+                    byte[] routing = TypeUtil.cast(routingValue[0], byte[].class);
                     if (routing.length >= 4) {
-                        link.setRouting(ByteWriter.readInt32FromBytes(routing, 0));
+                        link.setLinkFlags(ByteWriter.readInt32FromBytes(routing, 0));
                     }
                 }
 
                 project.getTaskLinks().addLink(link);
             }
         } finally {
-            if (TypeUtil.implementsType(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }

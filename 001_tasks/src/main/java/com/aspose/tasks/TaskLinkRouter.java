@@ -1,24 +1,24 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemMap;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class TaskLinkRouter
 {
     private final GanttChartLayout model;
 
-    private ItemMap<TaskLink, Boolean> processedLinks = new ItemMap<TaskLink, Boolean>();
+    private Dictionary<TaskLink, Boolean> processedLinks = new Dictionary<TaskLink, Boolean>();
 
     TaskLinkRouter(GanttChartLayout value)
     {
         this.model = value;
     }
 
-    protected TaskLinkRouter(GanttChartLayout model, ItemMap<TaskLink, Boolean> processedLinks)
+    protected TaskLinkRouter(GanttChartLayout model, Dictionary<TaskLink, Boolean> processedLinks)
     {
         this.model = model;
         this.processedLinks = processedLinks;
@@ -132,9 +132,9 @@ class TaskLinkRouter
 
     private void addForwardLinks(GanttChart mGantt, Task task)
     {
-        GanttBarRenderer3 bar = mGantt.getBar(((Integer) task.getValueTyped(Integer.class, 
+        GanttBarRenderer3 bar = mGantt.getBar(((Integer) task.getTypedAttribute(Integer.class, 
                 Tsk.ID.Clone())).intValue());
-        Iterator iterator = task.getSuccessorSet().getLinks(0).iterator();
+        Iterator iterator = task.getSuccessorSet().linksOfType(0).iterator();
         try
         {
             while (iterator.hasNext())
@@ -144,9 +144,9 @@ class TaskLinkRouter
         }
         finally
         {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((ClosableIterator) iterator).close();
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -157,7 +157,7 @@ class TaskLinkRouter
         {
             return;
         }
-        GanttBarRenderer3 succBar = gantt.getBar(((Integer) link.getSuccTask().getValueTyped(Integer.class, 
+        GanttBarRenderer3 succBar = gantt.getBar(((Integer) link.getSuccTask().getTypedAttribute(Integer.class, 
                 Tsk.ID.Clone())).intValue());
         if (isEmptyBar(succBar))
         {
@@ -191,9 +191,9 @@ class TaskLinkRouter
 
     private void addBackwardLinks(GanttChart mGantt, Task task)
     {
-        GanttBarRenderer3 bar = mGantt.getBar(((Integer) task.getValueTyped(Integer.class, 
+        GanttBarRenderer3 bar = mGantt.getBar(((Integer) task.getTypedAttribute(Integer.class, 
                 Tsk.ID.Clone())).intValue());
-        Iterator iterator = task.getSuccessorSet().getLinks(1).iterator();
+        Iterator iterator = task.getSuccessorSet().linksOfType(1).iterator();
         try
         {
             while (iterator.hasNext())
@@ -203,9 +203,9 @@ class TaskLinkRouter
         }
         finally
         {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((ClosableIterator) iterator).close();
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -217,7 +217,7 @@ class TaskLinkRouter
             return;
         }
         boolean outer = link.isForward();
-        GanttBarRenderer3 succBar = gantt.getBar(((Integer) link.getSuccTask().getValueTyped(Integer.class, 
+        GanttBarRenderer3 succBar = gantt.getBar(((Integer) link.getSuccTask().getTypedAttribute(Integer.class, 
                 Tsk.ID.Clone())).intValue());
         if (isEmptyBar(succBar))
         {
@@ -256,7 +256,7 @@ class TaskLinkRouter
             while (iterator.hasNext())
             {
                 Task task = (Task) iterator.next();
-                if (((NullableBool)task.getValueTyped(NullableBool.class, Tsk.HIDE_BAR.Clone())).getValue())
+                if (((NullableBool)task.getTypedAttribute(NullableBool.class, Tsk.HIDE_BAR.Clone())).getValue())
                 {
                     continue;
                 }
@@ -268,9 +268,9 @@ class TaskLinkRouter
         }
         finally
         {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((ClosableIterator) iterator).close();
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -377,7 +377,7 @@ class TaskLinkRouter
         {
             return;
         }
-        GanttBarRenderer3 succBar = gantt.getBar(((Integer) link.getSuccTask().getValueTyped(Integer.class, Tsk.ID.Clone())).intValue());
+        GanttBarRenderer3 succBar = gantt.getBar(((Integer) link.getSuccTask().getTypedAttribute(Integer.class, Tsk.ID.Clone())).intValue());
         if (isEmptyBar(succBar))
         {
             return;
@@ -412,8 +412,8 @@ class TaskLinkRouter
 
     private void addSpanLinks(GanttChart mGantt, Task task)
     {
-        GanttBarRenderer3 bar = mGantt.getBar(((Integer) task.getValueTyped(Integer.class, Tsk.ID.Clone())).intValue());
-        Iterator iterator = task.getSuccessorSet().getLinks(2).iterator();
+        GanttBarRenderer3 bar = mGantt.getBar(((Integer) task.getTypedAttribute(Integer.class, Tsk.ID.Clone())).intValue());
+        Iterator iterator = task.getSuccessorSet().linksOfType(2).iterator();
         try
         {
             while (iterator.hasNext())
@@ -426,9 +426,9 @@ class TaskLinkRouter
         }
         finally
         {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((ClosableIterator) iterator).close();
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -438,8 +438,8 @@ class TaskLinkRouter
      */
     private void addOverlapLinks(GanttChart mGantt, Task task)
     {
-        GanttBarRenderer3 bar = mGantt.getBar(((Integer) task.getValueTyped(Integer.class, Tsk.ID.Clone())).intValue());
-        Iterator iterator = task.getSuccessorSet().getLinks(3).iterator();
+        GanttBarRenderer3 bar = mGantt.getBar(((Integer) task.getTypedAttribute(Integer.class, Tsk.ID.Clone())).intValue());
+        Iterator iterator = task.getSuccessorSet().linksOfType(3).iterator();
         try
         {
             while (iterator.hasNext())
@@ -449,9 +449,9 @@ class TaskLinkRouter
         }
         finally
         {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((ClosableIterator) iterator).close();
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -466,7 +466,7 @@ class TaskLinkRouter
             return;
         }
         boolean outer = link.isForward();
-        GanttBarRenderer3 succBar = gantt.getBar(((Integer) link.getSuccTask().getValueTyped(Integer.class, Tsk.ID.Clone())).intValue());
+        GanttBarRenderer3 succBar = gantt.getBar(((Integer) link.getSuccTask().getTypedAttribute(Integer.class, Tsk.ID.Clone())).intValue());
         if (isEmptyBar(succBar))
         {
             return;
@@ -503,7 +503,7 @@ class TaskLinkRouter
     private void linkPendingLinks(GanttChart mGantt, Task task)
     {
         // search for bar both for current and successor
-        GanttBarRenderer3 bar = mGantt.getBar(((Integer) task.getValueTyped(Integer.class, Tsk.ID.Clone())).intValue());
+        GanttBarRenderer3 bar = mGantt.getBar(((Integer) task.getTypedAttribute(Integer.class, Tsk.ID.Clone())).intValue());
         if (bar == null)
         {
             return;
@@ -518,7 +518,7 @@ class TaskLinkRouter
                 {
                     continue;
                 }
-                GanttBarRenderer3 succBar = findTaskBar(((Integer) link.getSuccTask().getValueTyped(Integer.class, Tsk.ID.Clone())).intValue());
+                GanttBarRenderer3 succBar = findTaskBar(((Integer) link.getSuccTask().getTypedAttribute(Integer.class, Tsk.ID.Clone())).intValue());
                 if (succBar == null)
                 {
                     continue;
@@ -528,9 +528,9 @@ class TaskLinkRouter
         }
         finally
         {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((ClosableIterator) iterator).close();
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -693,18 +693,18 @@ class TaskLinkRouter
                 }
                 finally
                 {
-                    if (TypeUtil.isInstanceOf(taskIterator, ClosableIterator.class))
+                    if (TypeUtil.isInstance(taskIterator, ClosableIterator.class))
                     {
-                        ((ClosableIterator) taskIterator).close();
+                        ((ClosableIterator) taskIterator).dispose();
                     }
                 }
             }
         }
         finally
         {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((ClosableIterator) iterator).close();
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -747,7 +747,7 @@ class TaskLinkRouter
         return (GanttChart)getModel().getRows().get((rowNumber - 1));
     }
 
-    protected final ItemMap<TaskLink, Boolean> getProcessedLinks()
+    protected final Dictionary<TaskLink, Boolean> getProcessedLinks()
     {
         return processedLinks;
     }
@@ -769,9 +769,9 @@ class TaskLinkRouter
         }
         finally
         {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((ClosableIterator) iterator).close();
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -810,7 +810,7 @@ class TaskLinkRouter
         Boolean[] processedHolder = new Boolean[] { false };
         (getProcessedLinks()).tryGetValue(link, processedHolder);
         return processedHolder[0] ||
-                ((NullableBool)link.getSuccTask().getValueTyped(NullableBool.class, Tsk.HIDE_BAR.Clone())).getValue();
+                ((NullableBool)link.getSuccTask().getTypedAttribute(NullableBool.class, Tsk.HIDE_BAR.Clone())).getValue();
     }
 
     private boolean isEmptyBar(GanttBarRenderer3 succBar)

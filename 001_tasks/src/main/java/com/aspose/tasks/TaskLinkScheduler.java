@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.geometry.Point;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class TaskLinkScheduler extends TaskLinkRouter {
-    TaskLinkScheduler(GanttChartLayout ganttChartLayout, ItemMap<TaskLink, Boolean> processedLinks) {
+    TaskLinkScheduler(GanttChartLayout ganttChartLayout, Dictionary<TaskLink, Boolean> processedLinks) {
         super(ganttChartLayout, processedLinks);
     }
 

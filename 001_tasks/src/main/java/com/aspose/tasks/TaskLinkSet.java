@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ResettableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collection.ItemIterator;
 
 /**
  * Links are grouped by link type into four buckets. Within a type, duplicates are ignored. count
@@ -116,7 +116,7 @@ final class TaskLinkSet
 	/**
 	 Provides a light-weight iterator over the links of a TaskLinkSet.
 	*/
-	private static final class LinkIterator implements AssignmentList<TaskLink>, ResettableIterator
+	private static final class LinkIterator implements AssignmentList<TaskLink>, ItemIterator
 	{
 		private final TaskLinkSet owner;
 		private int typeIndex = -1;
@@ -173,7 +173,7 @@ final class TaskLinkSet
 		 @return The iterator.
 		*/
 		@Override
-		public final ResettableIterator<TaskLink> iterator()
+		public final ItemIterator<TaskLink> iterator()
 		{
 			return this;
 		}
@@ -186,7 +186,7 @@ final class TaskLinkSet
 		public final TaskLink current()
 		{
 			// This is valid only after hasNext has returned true.
-			return (TaskLink) owner.linksByType[typeIndex].itemAt(itemIndex);
+			return (TaskLink) owner.linksByType[typeIndex].get(itemIndex);
 		}
 
 		@Override

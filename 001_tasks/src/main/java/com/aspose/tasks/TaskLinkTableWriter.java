@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.calendar.CharsetProvider;
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collection.ItemCollection;
-import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.DoubleFormatter;
-import com.aspose.tasks.private_.system.IntParser;
-import com.aspose.tasks.private_.system.StringUtil;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class TaskLinkTableWriter extends PrimaveraTableWriter
 {
@@ -108,15 +108,15 @@ class TaskLinkTableWriter extends PrimaveraTableWriter
 		setRows(new String[linksInfo.size()][]);
 		for (int i = 0; i < linksInfo.size(); i++)
 		{
-			TaskLink link = linksInfo.getAt(i);
+			TaskLink link = linksInfo.get(i);
 			getRows()[i] = new String[getHeaders().length];
-			getRows()[i][0] = IntParser.toText(i + 1);
-			getRows()[i][1] = IntParser.toText(link.getSuccTask().get(Tsk.UID.Clone()).intValue());
-			getRows()[i][2] = IntParser.toText(link.getPredTask().get(Tsk.UID.Clone()).intValue());
+			getRows()[i][0] = IntParser.format(i + 1);
+			getRows()[i][1] = IntParser.format(link.getSuccTask().get(Tsk.UID.Clone()).intValue());
+			getRows()[i][2] = IntParser.format(link.getPredTask().get(Tsk.UID.Clone()).intValue());
 			getRows()[i][3] = link.getSuccTask().getParentProject().get(Prj.UID.Clone());
 			getRows()[i][4] = !link.isCrossProject() ? link.getPredTask().getParentProject().get(Prj.UID.Clone()) : StringUtil.EMPTY;
 			getRows()[i][5] = (String) FieldTextTables.getLinkTypeTable().get_Item(link.getLinkType());
-			getRows()[i][6] = DoubleFormatter.format(link.getLagDuration().toDouble(), CharsetProvider.getDefault());
+			getRows()[i][6] = DoubleUtils.format(link.getLagDuration().toDouble(), CultureInfo.getCurrentCulture());
 		}
 		TaskScheduleIndex.attachLinks(Task.getActiveTasks(getProject().getRootTask()));
 	}
@@ -157,7 +157,7 @@ class TaskLinkTableWriter extends PrimaveraTableWriter
         return res;
     }
 
-    private static void collectUniqueLinks(AssignmentList<Task> source, ItemCollection<TaskLink> res)
+    private static void collectUniqueLinks(AssignmentList<Task> source, Collection2<TaskLink> res)
     {
         Iterator<Task> taskIterator = source.iterator();
         try
@@ -171,7 +171,7 @@ class TaskLinkTableWriter extends PrimaveraTableWriter
                     while (predecessorIterator.hasNext())
                     {
                         TaskLink l = predecessorIterator.next();
-                        if (l.isIncluded() && !res.containsItem(l)) {
+                        if (l.isValid() && !res.containsItem(l)) {
                             res.addItem(l);
                         }
                     }
@@ -189,7 +189,7 @@ class TaskLinkTableWriter extends PrimaveraTableWriter
                     while (successorIterator.hasNext())
                     {
                         TaskLink l = successorIterator.next();
-                        if (l.isIncluded() && !res.containsItem(l)) {
+                        if (l.isValid() && !res.containsItem(l)) {
                             res.addItem(l);
                         }
                     }

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.types.TypeUtil;
-import com.aspose.tasks.private_.util.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 abstract class TaskLinkWriter2 extends ObjectRecordBase
 {
@@ -50,16 +50,16 @@ abstract class TaskLinkWriter2 extends ObjectRecordBase
                     final byte[] nullMapData = new byte[getSizeKeyLength()];
                     final byte[] nullData = new byte[getSizeDataLength()];
 
-                    ByteWriter.writeInt(id, data, 0);
-                    ByteWriter.writeInt(link.getPredTask().get(Tsk.UID.Clone()).intValue(),
+                    ByteWriter.writeInt32(id, data, 0);
+                    ByteWriter.writeInt32(link.getPredTask().get(Tsk.UID.Clone()).intValue(),
                         data, layout.getCount(121));
-                    ByteWriter.writeInt(link.getSuccTask().get(Tsk.UID.Clone()).intValue(),
+                    ByteWriter.writeInt32(link.getSuccTask().get(Tsk.UID.Clone()).intValue(),
                         data, layout.getCount(122));
-                    ByteWriter.writeShort(link.getLinkType(), data,
+                    ByteWriter.writeInt16(link.getLinkType(), data,
                         layout.getCount(123));
-                    ByteWriter.writeShort(((Integer) getLagFormatMap().get_Item(Byte.valueOf(link.getLagFormat()))).intValue(),
+                    ByteWriter.writeInt16(((Integer) getLagFormatMap().get_Item(Byte.valueOf(link.getLagFormat()))).intValue(),
                         data, layout.getCount(124));
-                    ByteWriter.writeInt(link.getLinkLag(), data,
+                    ByteWriter.writeInt32(link.getLinkLag(), data,
                         layout.getCount(125));
                     markLinkType(key);
                     keys.addItem(
@@ -77,7 +77,7 @@ abstract class TaskLinkWriter2 extends ObjectRecordBase
                 }
             }
 
-            writeTableEntries(new ItemMap());
+            writeTableEntries(new Dictionary());
             setDependencies(keys);
             setNullSpaces(nullSpaces);
         }

@@ -45,11 +45,11 @@ final class TaskLinkWriter3 extends EntityRecordWriter<TaskLink> {
       block.getProperties().addItem(Integer.valueOf(239075338), lagFormat);
       block.getProperties().addItem(Integer.valueOf(239075336), link.isCrossProject());
       if (CalendarUid.areEqual(link.getLinkGuid(), CalendarUid.EMPTY)) {
-         link.setLinkGuid(CalendarUid.newUid().copy());
+         link.setLinkGuid(CalendarUid.newGuid().copy());
       }
 
       block.getProperties().addItem(Integer.valueOf(239075349), link.getLinkGuid().copy());
-      ByteWriter.writeInt32(link.getRecordIndex(), record, 0);
+      ByteWriter.writeInt32(link.getLinkId(), record, 0);
       block.getProperties().addItem(Integer.valueOf(239075352), record);
    }
 }

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
 import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class TaskListHelper {
 	static ItemList<Task> collectTasks(Project project, SimpleSaveOptions saveOptions) {

@@ -2,12 +2,12 @@ package com.aspose.tasks;
 
 final class TaskLookupTables
 {
-	public final com.aspose.tasks.private_.collection.ItemMap<StringPair, com.aspose.tasks.private_.collection.OrderedKeyValueMap<Integer, Task>> getPrimaryMap()
+	public final com.aspose.tasks.private_.collections.Dictionary<StringPair, com.aspose.tasks.private_.Collections.Generic.SortedList<Integer, Task>> getPrimaryMap()
 	{
 		return primaryMap;
 	}
 
-	public final com.aspose.tasks.private_.collection.ItemMap<StringPair, com.aspose.tasks.private_.collection.OrderedKeyValueMap<Integer, Task>> getSecondaryMap()
+	public final com.aspose.tasks.private_.collections.Dictionary<StringPair, com.aspose.tasks.private_.Collections.Generic.SortedList<Integer, Task>> getSecondaryMap()
 	{
 		return secondaryMap;
 	}
@@ -16,6 +16,6 @@ final class TaskLookupTables
 	{
 	}
 
-	private final com.aspose.tasks.private_.collection.ItemMap<StringPair, com.aspose.tasks.private_.collection.OrderedKeyValueMap<Integer, Task>> primaryMap = new com.aspose.tasks.private_.collection.ItemMap<StringPair, com.aspose.tasks.private_.collection.OrderedKeyValueMap<Integer, Task>>();
-	private final com.aspose.tasks.private_.collection.ItemMap<StringPair, com.aspose.tasks.private_.collection.OrderedKeyValueMap<Integer, Task>> secondaryMap = new com.aspose.tasks.private_.collection.ItemMap<StringPair, com.aspose.tasks.private_.collection.OrderedKeyValueMap<Integer, Task>>();
+	private final com.aspose.tasks.private_.collections.Dictionary<StringPair, com.aspose.tasks.private_.Collections.Generic.SortedList<Integer, Task>> primaryMap = new com.aspose.tasks.private_.collections.Dictionary<StringPair, com.aspose.tasks.private_.Collections.Generic.SortedList<Integer, Task>>();
+	private final com.aspose.tasks.private_.collections.Dictionary<StringPair, com.aspose.tasks.private_.Collections.Generic.SortedList<Integer, Task>> secondaryMap = new com.aspose.tasks.private_.collections.Dictionary<StringPair, com.aspose.tasks.private_.Collections.Generic.SortedList<Integer, Task>>();
 }

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
-
+import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemMap;
+
 
 final class TaskMapHolder {
-    private final GenericDictionary<Integer, StringPair> primaryMap = new ItemMap<Integer, StringPair>();
+    private final GenericDictionary<Integer, StringPair> primaryMap = new Dictionary<Integer, StringPair>();
     private GenericDictionary<Integer, StringPair> secondaryMap;
-    private final GenericDictionary<Integer, StringPair> currentMap = new ItemMap<Integer, StringPair>();
+    private final GenericDictionary<Integer, StringPair> currentMap = new Dictionary<Integer, StringPair>();
 
     final GenericDictionary<Integer, StringPair> getPrimary() {
         return primaryMap;

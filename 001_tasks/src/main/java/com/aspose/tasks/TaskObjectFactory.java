@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.util.TypeUtil;
-import com.aspose.tasks.private_.runtime.EntityType;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.ms.System.Type;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 class TaskObjectFactory {
 
     static <T extends AssignmentScheduler> AssignmentScheduler create(Class<T> type, Task task) {
-        EntityType schedulerType = TypeUtil.typeOf(type);
+        Type schedulerType = TypeUtil.typeOf(type);
 
         if (schedulerType
                 == TypeUtil.typeOf(ResourceWorkDistributor.class)) {

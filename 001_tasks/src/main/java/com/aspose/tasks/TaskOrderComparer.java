@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.IntMath;
-import com.aspose.tasks.private_.system.IntParser;
-import com.aspose.tasks.private_.system.ValueComparer;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 import java.util.Comparator;
 
@@ -19,7 +19,7 @@ class TaskOrderComparer implements Comparator {
                     : -1;
         if (y == null)
             return 1;
-        if (ValueComparer.referenceEquals(x, y))
+        if (ObjectEquality.referenceEquals(x, y))
             return 0;
         // active tasks come before inactive ones
         if (NullableBool.to_Boolean(x.get(Tsk.IS_ACTIVE.Clone()))) {
@@ -32,10 +32,10 @@ class TaskOrderComparer implements Comparator {
             return this.parentComparer.compareWbs(x, y);
         // same parent: later finish first, then by ID
         int result =
-                IntMath.sign(y.getValueInternal(Tsk.FINISH).getTicks() - x.getValueInternal(Tsk.FINISH).getTicks());
+                MathHelper.sign(y.getValueInternal(Tsk.FINISH).getTicks() - x.getValueInternal(Tsk.FINISH).getTicks());
         return result != 0
                 ? result
-                : IntParser.compareTo(x.get(Tsk.ID.Clone()).intValue(), (Object) y.get(Tsk.ID.Clone()));
+                : IntParser.compare(x.get(Tsk.ID.Clone()).intValue(), (Object) y.get(Tsk.ID.Clone()));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemList;
 
 abstract class TaskOutlineBuilder {
     private final Project project;
@@ -35,7 +35,7 @@ abstract class TaskOutlineBuilder {
         while (index > 0) {
             index--;
 
-            Task previous = tasks.getItem(index);
+            Task previous = tasks.get(index);
             if (previous.get(Tsk.ID.Clone()) < task.get(Tsk.ID.Clone())) {
                 if (previous.get(Tsk.UID.Clone()) > 0) {
                     task.setParentTask(previous.getParentTask());
@@ -49,8 +49,8 @@ abstract class TaskOutlineBuilder {
             }
         }
 
-        task.setParentTask(tasks.getItem(0).getParentTask());
-        task.set(Tsk.OUTLINE_LEVEL.Clone(), tasks.getItem(0).get(Tsk.OUTLINE_LEVEL.Clone()));
+        task.setParentTask(tasks.get(0).getParentTask());
+        task.set(Tsk.OUTLINE_LEVEL.Clone(), tasks.get(0).get(Tsk.OUTLINE_LEVEL.Clone()));
     }
 
     protected final Project getProject() { return project; }

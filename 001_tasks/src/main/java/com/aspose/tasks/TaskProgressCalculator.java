@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * Spreads a percent-complete change over a task, its assignments, its children and its ancestors.
@@ -98,7 +98,7 @@ class TaskProgressCalculator
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
 				((ClosableIterator) iterator).dispose();
 			}
@@ -135,7 +135,7 @@ class TaskProgressCalculator
 			}
 			finally
 			{
-				if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				{
 					((ClosableIterator) iterator).dispose();
 				}
@@ -180,12 +180,12 @@ class TaskProgressCalculator
 	private static void updateAssignmentProgress(Task task, ResourceAssignment resAssignment, DateTimeValue date,
 		double percent)
 	{
-		ValueAccumulator totalWork = resAssignment.getWorkForDuration().getSpan().copy();
+		ValueAccumulator totalWork = resAssignment.getWorkForDuration().getTimeSpanValue().copy();
 		ValueAccumulator actualWorkNearestDate =
 			ResourceAssignmentHelper.calcPartialWork(resAssignment, date.copy()).copy();
 
 		// This is actual work up to date divided by total work, for example 6h of 8h gives 75.
-		int percentComplete = TypeUtil.castToInt(Double.valueOf(IntMath.roundWithMode(
+		int percentComplete = TypeUtil.toInt(Double.valueOf(MathHelper.round(
 			ValueUtils.percentageOfRates(actualWorkNearestDate.copy(), totalWork.copy()), (short) 1)), 14);
 
 		// A finished task must not leave an assignment at 0 when the work ratio yields 0, so 100
@@ -199,20 +199,20 @@ class TaskProgressCalculator
 
 		// Work fields are recomputed only for assignments with nonzero work. Otherwise percent
 		// work complete mirrors percentComplete.
-		if (ValueAccumulator.areNotEqual(resAssignment.get(Asn.WORK.Clone()).getSpan(),
+		if (ValueAccumulator.notEqual(resAssignment.get(Asn.WORK.Clone()).getTimeSpanValue(),
 			ValueAccumulator.ZERO))
 		{
 			ValueAccumulator durationOrWorkRem =
-				resAssignment.getWorkOrTaskDuration().getSpan().subtract(actualWorkNearestDate.copy()).copy();
+				resAssignment.getWorkOrTaskDuration().getTimeSpanValue().subtract(actualWorkNearestDate.copy()).copy();
 			resAssignment.set(Asn.ACTUAL_WORK.Clone(),
-				resAssignment.getParentProject().toWorkDuration(actualWorkNearestDate.copy()).Clone());
+				resAssignment.getParentProject().toProjectWork(actualWorkNearestDate.copy()).Clone());
 			resAssignment.set(Asn.REMAINING_WORK.Clone(),
-				resAssignment.getParentProject().toWorkDuration(durationOrWorkRem.copy()).Clone());
+				resAssignment.getParentProject().toProjectWork(durationOrWorkRem.copy()).Clone());
 
 			// This is actual over actual plus remaining, for example 4h actual and 4h remaining
 			// gives 50.
 			int percentWorkComplete =
-				TypeUtil.castToInt(Double.valueOf(IntMath.round(ValueUtils.percentageOfRates(actualWorkNearestDate.copy(),
+				TypeUtil.toInt(Double.valueOf(MathHelper.round(ValueUtils.percentageOfRates(actualWorkNearestDate.copy(),
 					actualWorkNearestDate.add(durationOrWorkRem.copy()).copy()))), 14);
 			resAssignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(),
 				percentWorkComplete);
@@ -227,7 +227,7 @@ class TaskProgressCalculator
 		// Stop and resume are never earlier than the assignment finish.
 		resAssignment.setValueInternal(Asn.STOP.Clone(),
 			TimeRangeUtils.max(date.copy(), assignFinish.copy()).copy());
-		DateTimeValue assignStartplusone = resAssignment.getEffectiveCalendar().getNextWorkingTime(date.copy()).copy();
+		DateTimeValue assignStartplusone = resAssignment.getEffectiveCalendar().getNextWorkingStart(date.copy()).copy();
 		resAssignment.setValueInternal(Asn.RESUME.Clone(),
 			TimeRangeUtils.max(assignStartplusone.copy(), assignFinish.copy()).copy());
 
@@ -245,7 +245,7 @@ class TaskProgressCalculator
 		{
 			// the per-use cost of the resource is added according to the assigned units
 			CostValue.add(actualCost,
-				CostValue.multiply(TypeUtil.castToDecimal(resAssignment.get(Asn.UNITS.Clone()), 14),
+				CostValue.multiply(TypeUtil.toDecimal(resAssignment.get(Asn.UNITS.Clone()), 14),
 					res.getCostValue(Rsc.COST_PER_USE))).copyTo(actualCost);
 		}
 
@@ -293,12 +293,12 @@ class TaskProgressCalculator
 		if (!NullableBool.to_Boolean(task.get(Tsk.IS_MILESTONE.Clone())))
 		{
 			// the ratio is scaled by an encoded decimal constant before rounding
-			task.set(Tsk.PERCENT_COMPLETE.Clone(), Integer.valueOf(TypeUtil.castToInt(IntMath
+			task.set(Tsk.PERCENT_COMPLETE.Clone(), Integer.valueOf(TypeUtil.toInt(MathHelper
 				.roundDecimal(CostValue.multiply(percentComplete,
-					new CostValue(ConstantDecoder.decode(new byte[]{74, -73, -87}))).copy()), 15)));
+					new CostValue(StringDecoder.decode(new byte[]{74, -73, -87}))).copy()), 15)));
 
 			task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(),
-				Integer.valueOf(TypeUtil.castToInt(Double.valueOf(IntMath.round(percentWorkComplete)), 14)));
+				Integer.valueOf(TypeUtil.toInt(Double.valueOf(MathHelper.roundToEven(percentWorkComplete)), 14)));
 		}
 
 		// Any progress pins actual, early and late start to start. At 100 the finish is pinned,
@@ -327,20 +327,20 @@ class TaskProgressCalculator
 		if (task.get(Tsk.PERCENT_WORK_COMPLETE.Clone()).intValue() > 0)
 		{
 			task.set(Tsk.WORK.Clone(),
-				task.getParentProject().toWorkDuration(aggregator.getWorks().copy()).Clone());
+				task.getParentProject().toProjectWork(aggregator.getWorks().copy()).Clone());
 		}
 
 		task.set(Tsk.ACTUAL_DURATION.Clone(),
-			task.toDuration(DurationFormat.divide(task.getDuration().getSpan().copy(), percentComplete.copy()).copy()).Clone());
+			task.toDuration(DurationFormat.divide(task.getDuration().getTimeSpanValue().copy(), percentComplete.copy()).copy()).Clone());
 
 		TaskWorkRollup.calculateRemainingDuration(task);
 
 		// This is work times percent work complete over 100, rounded to whole units, for example
 		// 480 at 25 gives 120.
-		double actualWork = IntMath.roundToDigits(
+		double actualWork = MathHelper.round(
 			task.get(Tsk.WORK.Clone()).toDouble() * percentWorkComplete / 100.0, 0);
 		task.set(Tsk.ACTUAL_WORK.Clone(), task.getParentProject()
-			.toWorkDuration(ValueAccumulator.fromValue(actualWork).copy()).Clone());
+			.toProjectWork(ValueAccumulator.fromMinutes(actualWork).copy()).Clone());
 
 		TaskWorkRollup.calculateRemainingWorkFromActual(task);
 
@@ -356,7 +356,7 @@ class TaskProgressCalculator
 
 	public static void applyIntProgress(final Task task, int percentInteger)
 	{
-		if (ValueAccumulator.isLessOrEqual(task.get(Tsk.WORK.Clone()).getSpan(),
+		if (ValueAccumulator.lessOrEqual(task.get(Tsk.WORK.Clone()).getTimeSpanValue(),
 			ValueAccumulator.ZERO))
 		{
 			task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), percentInteger);
@@ -392,10 +392,10 @@ class TaskProgressCalculator
 		TaskWorkRollup.calculateRemainingDuration(task);
 
 		task.set(Tsk.PERCENT_COMPLETE.Clone(),
-			Integer.valueOf(TypeUtil.castToInt(Double.valueOf(IntMath.roundWithMode(percent, (short) 1)), 14)));
+			Integer.valueOf(TypeUtil.toInt(Double.valueOf(MathHelper.round(percent, (short) 1)), 14)));
 
 		boolean taskDurationIsEmpty =
-			ValueAccumulator.areEqual(task.get(Tsk.DURATION.Clone()).getSpan(),
+			ValueAccumulator.areEqual(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(),
 				ValueAccumulator.ZERO);
 
 		boolean percentEqual100 = ValueUtils.nearlyEqual(percent, 100);
@@ -405,7 +405,7 @@ class TaskProgressCalculator
 			taskDurationIsEmpty))
 		{
 			task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(),
-				Integer.valueOf(TypeUtil.castToInt(Double.valueOf(percent), 14)));
+				Integer.valueOf(TypeUtil.toInt(Double.valueOf(percent), 14)));
 		}
 		else
 		{
@@ -416,7 +416,7 @@ class TaskProgressCalculator
 			TaskWorkRollup.calculateRemainingWorkFromActual(task);
 
 			task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(),
-				Integer.valueOf(TypeUtil.castToInt(Double.valueOf(ValueUtils.percentageOfDurations(
+				Integer.valueOf(TypeUtil.toInt(Double.valueOf(ValueUtils.percentageOfDurations(
 					task.get(Tsk.ACTUAL_WORK.Clone()).Clone(),
 					task.get(Tsk.WORK.Clone()).Clone())), 14)));
 
@@ -461,7 +461,7 @@ class TaskProgressCalculator
 				task.set(Tsk.ACTUAL_WORK.Clone(), task.getParentProject()
 					.normalizeWorkDuration(task.get(Tsk.WORK.Clone()).Clone()).Clone());
 				task.set(Tsk.REMAINING_WORK.Clone(),
-					task.getParentProject().getZeroWork().Clone());
+					task.getParentProject().getWorkZero().Clone());
 			}
 			else
 			{
@@ -495,7 +495,7 @@ class TaskProgressCalculator
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
 				((ClosableIterator) iterator).dispose();
 			}
@@ -512,7 +512,7 @@ class TaskProgressCalculator
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(taskIterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(taskIterator, ClosableIterator.class))
 			{
 				((ClosableIterator) taskIterator).dispose();
 			}
@@ -539,15 +539,15 @@ class TaskProgressCalculator
 				ResourceAssignment resourceAssignment = (ResourceAssignment) iterator.next();
 				// Only assignments whose span contains endDate are updated, boundaries included.
 				// Others are left unchanged.
-				if (!DateTimeValue.isAfter(
+				if (!DateTimeValue.greaterThan(
 					resourceAssignment.getValueInternal(Asn.START), endDate) &&
-					!DateTimeValue.isAfter(endDate, resourceAssignment.getValueInternal(Asn.FINISH)))
+					!DateTimeValue.greaterThan(endDate, resourceAssignment.getValueInternal(Asn.FINISH)))
 					updateAssignmentProgress(task, resourceAssignment, endDate.copy(), percentageComplete);
 			}
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
 				((ClosableIterator) iterator).dispose();
 			}
@@ -566,8 +566,8 @@ class TaskProgressCalculator
 
 		// Parent duration times percent gives the span to consume along the chain, for example 10
 		// at 50 gives 5.
-		double remainingDuration = IntMath.floor(
-			(child.getParentTask().get(Tsk.DURATION.Clone()).getSpan().copy().toDouble() * percent / 100.0));
+		double remainingDuration = MathHelper.floor(
+			(child.getParentTask().get(Tsk.DURATION.Clone()).getTimeSpanValue().copy().getTotalMinutes() * percent / 100.0));
 
 		Iterator iterator = taskChain.iterator();
 		try
@@ -577,11 +577,11 @@ class TaskProgressCalculator
 				Task chainTask = (Task) iterator.next();
 				// Tasks fully covered get 100 and the span shrinks by their duration. The task
 				// where it runs out gets the leftover ratio, and later tasks are untouched.
-				if (remainingDuration <= chainTask.get(Tsk.DURATION.Clone()).getSpan().toDouble())
+				if (remainingDuration <= chainTask.get(Tsk.DURATION.Clone()).getTimeSpanValue().getTotalMinutes())
 				{
 					double percentCompleteWithPrecision =
-						TypeUtil.castToInt(Double.valueOf(IntMath.round(ValueUtils.divide(remainingDuration,
-							chainTask.get(Tsk.DURATION.Clone()).getSpan().toDouble()))), 14);
+						TypeUtil.toInt(Double.valueOf(MathHelper.round(ValueUtils.divide(remainingDuration,
+							chainTask.get(Tsk.DURATION.Clone()).getTimeSpanValue().getTotalMinutes()))), 14);
 
 					updateSummaryProgress(chainTask, percentCompleteWithPrecision);
 					break;
@@ -589,13 +589,13 @@ class TaskProgressCalculator
 				else
 				{
 					updateSummaryProgress(chainTask, 100);
-					remainingDuration -= chainTask.get(Tsk.DURATION.Clone()).getSpan().toDouble();
+					remainingDuration -= chainTask.get(Tsk.DURATION.Clone()).getTimeSpanValue().getTotalMinutes();
 				}
 			}
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
 				((ClosableIterator) iterator).dispose();
 			}
@@ -609,35 +609,35 @@ class TaskProgressCalculator
 		if (!(NullableBool.to_Boolean(task.get(Tsk.IS_MILESTONE.Clone()))) ||
 			!assignment.isCostedResource())
 		{
-			if ((ValueAccumulator.areEqual(assignment.get(Asn.WORK.Clone()).getSpan(),
+			if ((ValueAccumulator.areEqual(assignment.get(Asn.WORK.Clone()).getTimeSpanValue(),
 				ValueAccumulator.ZERO)) && (assignment.isCostedResource()))
 			{
 				assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), 0);
 				assignment.set(Asn.ACTUAL_WORK.Clone(),
-					task.getParentProject().getZeroWork().Clone());
+					task.getParentProject().getWorkZero().Clone());
 				assignment.set(Asn.REMAINING_WORK.Clone(),
-					task.getParentProject().getZeroWork().Clone());
+					task.getParentProject().getWorkZero().Clone());
 			}
 			return;
 		}
 
-		if (ValueAccumulator.areNotEqual(task.get(Tsk.DURATION.Clone()).getSpan(),
+		if (ValueAccumulator.notEqual(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(),
 			ValueAccumulator.ZERO))
 		{
 			assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), percentComplete);
 			assignment.set(Asn.ACTUAL_WORK.Clone(),
-				task.getParentProject().getZeroWork().Clone());
+				task.getParentProject().getWorkZero().Clone());
 			assignment.set(Asn.REMAINING_WORK.Clone(),
-				task.getParentProject().getZeroWork().Clone());
+				task.getParentProject().getWorkZero().Clone());
 		}
-		else if (ValueAccumulator.areEqual(assignment.get(Asn.WORK.Clone()).getSpan(),
+		else if (ValueAccumulator.areEqual(assignment.get(Asn.WORK.Clone()).getTimeSpanValue(),
 			ValueAccumulator.ZERO))
 		{
 			assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), 0);
 			assignment.set(Asn.ACTUAL_WORK.Clone(),
-				task.getParentProject().getZeroWork().Clone());
+				task.getParentProject().getWorkZero().Clone());
 			assignment.set(Asn.REMAINING_WORK.Clone(),
-				task.getParentProject().getZeroWork().Clone());
+				task.getParentProject().getWorkZero().Clone());
 		}
 	}
 

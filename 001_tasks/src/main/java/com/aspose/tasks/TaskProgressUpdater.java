@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.core.ClosableIterator;
-import com.aspose.tasks.private_.core.CostValue;
-import com.aspose.tasks.private_.core.DateTimeValue;
-import com.aspose.tasks.private_.core.ValueAccumulator;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 final class TaskProgressUpdater {
 	private final Project project;
@@ -19,19 +19,19 @@ final class TaskProgressUpdater {
 
 	private ValueAccumulator calculateActualInterval(Task task,
 			Calendar calendar, DateTimeValue start, DateTimeValue finish) {
-		ValueAccumulator interval = ValueAccumulator.TimeUnitKind.copy();
+		ValueAccumulator interval = ValueAccumulator.ZERO.copy();
 		ValueAccumulator duration;
 
 		if (DateTimeValue.notEqual(start, DateTimeValue.MIN_VALUE)
 				&& DateTimeValue.notEqual(finish, DateTimeValue.MIN_VALUE)) {
 			interval = calendar.getWorkTimeBetween(start.copy(),
 					finish.copy());
-		} else if (DateTimeValue.equal(start, DateTimeValue.MIN_VALUE)) {
+		} else if (DateTimeValue.areEqual(start, DateTimeValue.MIN_VALUE)) {
 			duration = task.get(Tsk.DURATION).toTimeSpan();
 			ValueAccumulator remaining = task.get(
 					Tsk.REMAINING_DURATION).toTimeSpan();
 			interval = DurationFormat.minOf(
-					ValueAccumulator.TimeUnitKind.copy(),
+					ValueAccumulator.ZERO.copy(),
 					(ValueAccumulator.subtract(duration,
 							remaining))).copy();
 		} else if (DateTimeValue.greaterThan(task.getPrimaveraProperties()
@@ -92,7 +92,7 @@ final class TaskProgressUpdater {
 		}
 		task.getPrimaveraProperties().setPercentComplete(percentComplete);
 		task.setTyped(Integer.class, Tsk.PERCENT_COMPLETE.Clone(),
-				Integer.valueOf(TypeUtil.convertToInt(Double.valueOf(percentComplete), 14)));
+				Integer.valueOf(TypeUtil.toInt(Double.valueOf(percentComplete), 14)));
 
 		double percentWorkComplete = CollectionUtil.percentageOfDurations(
 				((Duration) task.getTyped(Duration.class,
@@ -102,14 +102,13 @@ final class TaskProgressUpdater {
 		task.setTyped(
 				Integer.class,
 				Tsk.PERCENT_WORK_COMPLETE.Clone(),
-				Integer.valueOf(TypeUtil.convertToInt(Double.valueOf(percentWorkComplete), 14)));
+				Integer.valueOf(TypeUtil.toInt(Double.valueOf(percentWorkComplete), 14)));
 
 		CostValue actualCostBydAssignments = new CostValue(
-				ByteArrays.decode(new byte[] { 75 })).copy();
-		CostValue costBydAssignments = new CostValue(ByteArrays
-				.decode(new byte[] { 75 })).copy();
+				StringDecoder.decode(new byte[] { 75 })).copy();
+		CostValue costBydAssignments = new CostValue(StringDecoder.decode(new byte[] { 75 })).copy();
 		CostValue remainingCostBydAssignments = new CostValue(
-				ByteArrays.decode(new byte[] { 75 })).copy();
+				StringDecoder.decode(new byte[] { 75 })).copy();
 
 		Iterator<ResourceAssignment> it = task.getAssignments().iterator();
 		try {
@@ -129,7 +128,7 @@ final class TaskProgressUpdater {
 						cb).copyTo(costBydAssignments);
 			}
 		} finally {
-			if (TypeUtil.is(it, ClosableIterator.class))
+			if (TypeUtil.isInstance(it, ClosableIterator.class))
 				((ClosableIterator) it).dispose();
 		}
 		CostValue assnActualCost = task.getPrimaveraProperties()
@@ -172,7 +171,7 @@ final class TaskProgressUpdater {
 				++taskId;
 			}
 		} finally {
-			if (TypeUtil.is(it, ClosableIterator.class))
+			if (TypeUtil.isInstance(it, ClosableIterator.class))
 				((ClosableIterator) it).dispose();
 		}
 		project.setTaskUidMap((GenericDictionary<Integer, Task>) null);
@@ -196,7 +195,7 @@ final class TaskProgressUpdater {
 				updateTaskProgress(task);
 			}
 		} finally {
-			if (TypeUtil.is(it, ClosableIterator.class))
+			if (TypeUtil.isInstance(it, ClosableIterator.class))
 				((ClosableIterator) it).dispose();
 		}
 		project.setTaskUidMap((GenericDictionary<Integer, Task>) null);

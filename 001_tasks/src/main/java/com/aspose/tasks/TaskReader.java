@@ -1,19 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.collection.ItemEnumerable;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.dom.ElementNode;
-import com.aspose.tasks.private_.runtime.TypeCheck;
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.GuidValue;
-import com.aspose.tasks.private_.system.StringUtil;
+import com.aspose.tasks.private_.xml.XmlElement;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.system.TimeInterval;
 
 import java.util.Date;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 /**
  * Reads a Task from a project node.
@@ -33,7 +33,7 @@ class TaskReader
     private static final GenericDictionary<String, Integer> taskTypes =
             buildTaskTypes();
 
-    private ElementNode currentNode;
+    private XmlElement currentNode;
 
     private Task task;
 
@@ -54,21 +54,21 @@ class TaskReader
      * @param name  the name of the list being read.
      * @return the read tasks.
      */
-    public final ItemList<Task> readAll(final ItemEnumerable<ElementNode> nodes, final String name) {
+    public final ItemList<Task> readAll(final ItemEnumerable<XmlElement> nodes, final String name) {
         ItemList<Task> list = new ItemList<Task>();
         ListProgress progress = settings.beginList(name);
         Iterator iterator = nodes.iterator();
         try {
             while (iterator.hasNext()) {
-                ElementNode node = (ElementNode) iterator.next();
+                XmlElement node = (XmlElement) iterator.next();
                 Task item = new Task(getProject());
                 read(node, item);
                 list.addItem(item);
                 progress.advance();
             }
         } finally {
-            if (TypeCheck.isInstance(iterator, ClosableIterator.class)) {
-                ((ClosableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         settings.clear();
@@ -76,31 +76,31 @@ class TaskReader
     }
 
     private static GenericDictionary<String, Integer> buildConstraintTypes() {
-        GenericDictionary<String, Integer> dict = new ItemMap<String, Integer>();
-        dict.addItem(StringHelper.decode(new byte[]{}), Integer.valueOf(0));
-        dict.addItem(StringHelper.decode(new byte[]{}), Integer.valueOf(1));
-        dict.addItem(StringHelper.decode(new byte[]{}), Integer.valueOf(2));
-        dict.addItem(StringHelper.decode(new byte[]{}), Integer.valueOf(3));
-        dict.addItem(StringHelper.decode(new byte[]{}), Integer.valueOf(4));
-        dict.addItem(StringHelper.decode(new byte[]{}), Integer.valueOf(5));
-        dict.addItem(StringHelper.decode(new byte[]{}), Integer.valueOf(6));
-        dict.addItem(StringHelper.decode(new byte[]{}), Integer.valueOf(7));
+        GenericDictionary<String, Integer> dict = new Dictionary<String, Integer>();
+        dict.addItem(StringDecoder.decode(new byte[]{}), Integer.valueOf(0));
+        dict.addItem(StringDecoder.decode(new byte[]{}), Integer.valueOf(1));
+        dict.addItem(StringDecoder.decode(new byte[]{}), Integer.valueOf(2));
+        dict.addItem(StringDecoder.decode(new byte[]{}), Integer.valueOf(3));
+        dict.addItem(StringDecoder.decode(new byte[]{}), Integer.valueOf(4));
+        dict.addItem(StringDecoder.decode(new byte[]{}), Integer.valueOf(5));
+        dict.addItem(StringDecoder.decode(new byte[]{}), Integer.valueOf(6));
+        dict.addItem(StringDecoder.decode(new byte[]{}), Integer.valueOf(7));
         return dict;
     }
 
     private static GenericDictionary<String, Integer> buildFixedCostAccrualTypes() {
-        GenericDictionary<String, Integer> dict = new ItemMap<String, Integer>();
-        dict.addItem(StringHelper.decode(new byte[]{}), Integer.valueOf(0));
-        dict.addItem(StringHelper.decode(new byte[]{}), Integer.valueOf(1));
-        dict.addItem(StringHelper.decode(new byte[]{}), Integer.valueOf(2));
+        GenericDictionary<String, Integer> dict = new Dictionary<String, Integer>();
+        dict.addItem(StringDecoder.decode(new byte[]{}), Integer.valueOf(0));
+        dict.addItem(StringDecoder.decode(new byte[]{}), Integer.valueOf(1));
+        dict.addItem(StringDecoder.decode(new byte[]{}), Integer.valueOf(2));
         return dict;
     }
 
     private static GenericDictionary<String, Integer> buildTaskTypes() {
-        GenericDictionary<String, Integer> dict = new ItemMap<String, Integer>();
-        dict.addItem(StringHelper.decode(new byte[]{}), Integer.valueOf(0));
-        dict.addItem(StringHelper.decode(new byte[]{}), Integer.valueOf(1));
-        dict.addItem(StringHelper.decode(new byte[]{}), Integer.valueOf(2));
+        GenericDictionary<String, Integer> dict = new Dictionary<String, Integer>();
+        dict.addItem(StringDecoder.decode(new byte[]{}), Integer.valueOf(0));
+        dict.addItem(StringDecoder.decode(new byte[]{}), Integer.valueOf(1));
+        dict.addItem(StringDecoder.decode(new byte[]{}), Integer.valueOf(2));
         return dict;
     }
 
@@ -113,7 +113,7 @@ class TaskReader
      */
     @Override
     public Task read(
-            final ElementNode node,
+            final XmlElement node,
             final Task task) {
         this.task = task;
         currentNode = node;
@@ -122,309 +122,309 @@ class TaskReader
         settings.assignValue(this.task);
         TextHolder stage = settings.addGroup();
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        this.task.set(Tsk.UID.Clone(), Integer.valueOf(getInt(node, StringHelper.decode(new byte[]{}))));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        this.task.set(Tsk.UID.Clone(), Integer.valueOf(getInt(node, StringDecoder.decode(new byte[]{}))));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        GuidValue guid = new GuidValue();
-        GuidValue[] guid_out = new GuidValue[]{guid};
-        boolean guid_res = GuidUtil.tryParse(ProjectAttributeHelper.getChildText(node, StringHelper.decode(new byte[]{})), guid_out);
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        CalendarUid guid = new CalendarUid();
+        CalendarUid[] guid_out = new CalendarUid[]{guid};
+        boolean guid_res = GuidUtil.tryParse(ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[]{})), guid_out);
         guid_out[0].CloneTo(guid);
 
         if (guid_res) {
             this.task.set(Tsk.GUID.Clone(), GuidUtil.toText(guid.Clone()));
         }
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        this.task.set(Tsk.ID.Clone(), Integer.valueOf(getInt(node, StringHelper.decode(new byte[]{}))));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        this.task.set(Tsk.ID.Clone(), Integer.valueOf(getInt(node, StringDecoder.decode(new byte[]{}))));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        this.task.set(Tsk.NAME.Clone(), getText(node, StringHelper.decode(new byte[]{})));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        this.task.set(Tsk.NAME.Clone(), getText(node, StringDecoder.decode(new byte[]{})));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        readBoolean(Tsk.IS_MANUAL.Clone(), node, StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        readBoolean(Tsk.IS_MANUAL.Clone(), node, StringDecoder.decode(new byte[]{}));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
         this.task.set(Tsk.TYPE.Clone(),
                 Integer.valueOf(DictionaryUtils.getIntValue(taskTypes,
-                        getText(node, StringHelper.decode(new byte[]{})), -1)));
+                        getText(node, StringDecoder.decode(new byte[]{})), -1)));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        readBoolean(Tsk.IS_NULL.Clone(), node, StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        readBoolean(Tsk.IS_NULL.Clone(), node, StringDecoder.decode(new byte[]{}));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        readDate(Tsk.CREATED.Clone(), node, StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        readDate(Tsk.CREATED.Clone(), node, StringDecoder.decode(new byte[]{}));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        this.task.set(Tsk.CONTACT.Clone(), getText(node, StringHelper.decode(new byte[]{})));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        this.task.set(Tsk.CONTACT.Clone(), getText(node, StringDecoder.decode(new byte[]{})));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        this.task.set(Tsk.WBS.Clone(), getText(node, StringHelper.decode(new byte[]{})));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        this.task.set(Tsk.WBS.Clone(), getText(node, StringDecoder.decode(new byte[]{})));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        this.task.set(Tsk.WBS_LEVEL.Clone(), getText(node, StringHelper.decode(new byte[]{})));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        this.task.set(Tsk.WBS_LEVEL.Clone(), getText(node, StringDecoder.decode(new byte[]{})));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        this.task.set(Tsk.OUTLINE_NUMBER.Clone(), getText(node, StringHelper.decode(new byte[]{})));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        this.task.set(Tsk.OUTLINE_NUMBER.Clone(), getText(node, StringDecoder.decode(new byte[]{})));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
         this.task.set(Tsk.OUTLINE_LEVEL.Clone(),
-                Integer.valueOf(getInt(node, StringHelper.decode(new byte[]{}))));
+                Integer.valueOf(getInt(node, StringDecoder.decode(new byte[]{}))));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
         this.task.set(Tsk.PRIORITY.Clone(),
-                Integer.valueOf(getIntOrDefault(node, StringHelper.decode(new byte[]{}), 500)));
+                Integer.valueOf(getIntOrDefault(node, StringDecoder.decode(new byte[]{}), 500)));
 
         readStartFinish(node);
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        readDuration(Tsk.WORK.Clone(), node, StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        readDuration(Tsk.WORK.Clone(), node, StringDecoder.decode(new byte[]{}));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        readDate(Tsk.STOP.Clone(), node, StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        readDate(Tsk.STOP.Clone(), node, StringDecoder.decode(new byte[]{}));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        readDate(Tsk.RESUME.Clone(), node, StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        readDate(Tsk.RESUME.Clone(), node, StringDecoder.decode(new byte[]{}));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        readBoolean(Tsk.IS_RESUME_VALID.Clone(), node, StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        readBoolean(Tsk.IS_RESUME_VALID.Clone(), node, StringDecoder.decode(new byte[]{}));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        readBoolean(Tsk.IS_EFFORT_DRIVEN.Clone(), node, StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        readBoolean(Tsk.IS_EFFORT_DRIVEN.Clone(), node, StringDecoder.decode(new byte[]{}));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        readBoolean(Tsk.IS_RECURRING.Clone(), node, StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        readBoolean(Tsk.IS_RECURRING.Clone(), node, StringDecoder.decode(new byte[]{}));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        readBoolean(Tsk.IS_OVERALLOCATED.Clone(), node, StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        readBoolean(Tsk.IS_OVERALLOCATED.Clone(), node, StringDecoder.decode(new byte[]{}));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        readBoolean(Tsk.IS_ESTIMATED.Clone(), node, StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        readBoolean(Tsk.IS_ESTIMATED.Clone(), node, StringDecoder.decode(new byte[]{}));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        readBoolean(Tsk.IS_MILESTONE.Clone(), node, StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        readBoolean(Tsk.IS_MILESTONE.Clone(), node, StringDecoder.decode(new byte[]{}));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        readBoolean(Tsk.IS_CRITICAL.Clone(), node, StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        readBoolean(Tsk.IS_CRITICAL.Clone(), node, StringDecoder.decode(new byte[]{}));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        readBoolean(Tsk.IS_SUBPROJECT_READ_ONLY.Clone(), node, StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        readBoolean(Tsk.IS_SUBPROJECT_READ_ONLY.Clone(), node, StringDecoder.decode(new byte[]{}));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
         this.task.set(Tsk.SUBPROJECT_NAME.Clone(),
-                ProjectAttributeHelper.getChildText(node, StringHelper.decode(new byte[]{})));
+                ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[]{})));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
         this.task.set(Tsk.IS_SUBPROJECT.Clone(),
-                Boolean.valueOf(getBooleanValue(node, StringHelper.decode(new byte[]{}))));
+                Boolean.valueOf(getBooleanValue(node, StringDecoder.decode(new byte[]{}))));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        this.task.set(Tsk.EXTERNAL_TASK_PROJECT.Clone(), getText(node, StringHelper.decode(new byte[]{})));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        this.task.set(Tsk.EXTERNAL_TASK_PROJECT.Clone(), getText(node, StringDecoder.decode(new byte[]{})));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        readDate(Tsk.EARLY_START.Clone(), node, StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        readDate(Tsk.EARLY_START.Clone(), node, StringDecoder.decode(new byte[]{}));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        readDate(Tsk.EARLY_FINISH.Clone(), node, StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        readDate(Tsk.EARLY_FINISH.Clone(), node, StringDecoder.decode(new byte[]{}));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        readDate(Tsk.LATE_START.Clone(), node, StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        readDate(Tsk.LATE_START.Clone(), node, StringDecoder.decode(new byte[]{}));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        readDate(Tsk.LATE_FINISH.Clone(), node, StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        readDate(Tsk.LATE_FINISH.Clone(), node, StringDecoder.decode(new byte[]{}));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
         this.task.set(Tsk.START_VARIANCE.Clone(),
-                Duration.fromValue(getProject(), getInt(node, StringHelper.decode(new byte[]{}))).Clone());
+                Duration.fromValue(getProject(), getInt(node, StringDecoder.decode(new byte[]{}))).Clone());
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
         this.task.set(Tsk.FINISH_VARIANCE.Clone(),
-                Duration.fromValue(getProject(), getInt(node, StringHelper.decode(new byte[]{}))).Clone());
+                Duration.fromValue(getProject(), getInt(node, StringDecoder.decode(new byte[]{}))).Clone());
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
         this.task.set(Tsk.WORK_VARIANCE.Clone(),
-                Duration.fromValue(getProject(), getDouble(node, StringHelper.decode(new byte[]{}))).Clone());
+                Duration.fromValue(getProject(), getDouble(node, StringDecoder.decode(new byte[]{}))).Clone());
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
         this.task.putValue(Tsk.FREE_SLACK_TIME_SPAN.Clone(),
-                ProjectAttributeHelper.getChildDuration(node, StringHelper.decode(new byte[]{})).Clone());
+                ProjectAttributeHelper.getChildDuration(node, StringDecoder.decode(new byte[]{})).Clone());
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
         this.task.putValue(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(),
-                ProjectAttributeHelper.getChildDuration(node, StringHelper.decode(new byte[]{})).Clone());
+                ProjectAttributeHelper.getChildDuration(node, StringDecoder.decode(new byte[]{})).Clone());
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
         this.task.set(
                 Tsk.FIXED_COST.Clone(),
                 Double.valueOf(ProjectAttributeHelper.sanitizeDouble(getDouble(node,
-                        StringHelper.decode(new byte[]{})) / 100.0)));
+                        StringDecoder.decode(new byte[]{})) / 100.0)));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
         this.task.set(Tsk.FIXED_COST_ACCRUAL.Clone(),
                 Integer.valueOf(DictionaryUtils.getIntValue(fixedCostAccrualTypes,
-                        getText(node, StringHelper.decode(new byte[]{})), -1)));
+                        getText(node, StringDecoder.decode(new byte[]{})), -1)));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
         this.task.set(
                 Tsk.PERCENT_COMPLETE.Clone(),
-                Integer.valueOf(getInt(node, StringHelper.decode(new byte[]{}))));
+                Integer.valueOf(getInt(node, StringDecoder.decode(new byte[]{}))));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
         this.task.set(
                 Tsk.PERCENT_WORK_COMPLETE.Clone(),
-                Integer.valueOf(getInt(node, StringHelper.decode(new byte[]{}))));
+                Integer.valueOf(getInt(node, StringDecoder.decode(new byte[]{}))));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
         this.task.putValue(Tsk.COST.Clone(),
                 ProjectAttributeHelper.normalizeDecimal(
-                        ProjectAttributeHelper.parseDecimalOrZero(getText(node, StringHelper.decode(new byte[]{}))).toCost()).toCost());
+                        ProjectAttributeHelper.parseDecimal(getText(node, StringDecoder.decode(new byte[]{}))).toCost()).toCost());
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
         this.task.putValue(Tsk.OVERTIME_COST.Clone(),
-                ProjectAttributeHelper.parseDecimalOrZero(getText(node, StringHelper.decode(new byte[]{}))).toCost());
+                ProjectAttributeHelper.parseDecimal(getText(node, StringDecoder.decode(new byte[]{}))).toCost());
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        readDuration(Tsk.OVERTIME_WORK.Clone(), node, StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        readDuration(Tsk.OVERTIME_WORK.Clone(), node, StringDecoder.decode(new byte[]{}));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
         this.task.putValue(Tsk.ACTUAL_START.Clone(),
-                getDateTime(node, StringHelper.decode(new byte[]{})).Clone());
+                getDateTime(node, StringDecoder.decode(new byte[]{})).Clone());
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
         this.task.putValue(Tsk.ACTUAL_FINISH.Clone(),
-                getDateTime(node, StringHelper.decode(new byte[]{})).Clone());
+                getDateTime(node, StringDecoder.decode(new byte[]{})).Clone());
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
         this.task.set(Tsk.ACTUAL_DURATION.Clone(),
-                getProject().toDuration(getInterval(node, StringHelper.decode(new byte[]{})).Clone()).Clone());
+                getProject().toDuration(getInterval(node, StringDecoder.decode(new byte[]{})).Clone()).Clone());
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
         this.task.putValue(Tsk.ACTUAL_COST.Clone(),
                 ProjectAttributeHelper.normalizeDecimal(
-                        ProjectAttributeHelper.parseDecimalOrZero(ProjectAttributeHelper.getChildText(node, StringHelper.decode(new byte[]{}))).toCost()).toCost());
+                        ProjectAttributeHelper.parseDecimal(ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[]{}))).toCost()).toCost());
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
         this.task.putValue(Tsk.ACTUAL_OVERTIME_COST.Clone(),
                 ProjectAttributeHelper.normalizeDecimal(
-                        ProjectAttributeHelper.parseDecimalOrZero(getText(node, StringHelper.decode(new byte[]{}))).toCost()).toCost());
+                        ProjectAttributeHelper.parseDecimal(getText(node, StringDecoder.decode(new byte[]{}))).toCost()).toCost());
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
         this.task.set(Tsk.ACTUAL_WORK.Clone(),
-                getProject().toWork(getInterval(node, StringHelper.decode(new byte[]{}))
+                getProject().toWork(getInterval(node, StringDecoder.decode(new byte[]{}))
                         .Clone()).Clone());
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        readDuration(Tsk.ACTUAL_OVERTIME_WORK.Clone(), node, StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        readDuration(Tsk.ACTUAL_OVERTIME_WORK.Clone(), node, StringDecoder.decode(new byte[]{}));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        readDuration(Tsk.REGULAR_WORK.Clone(), node, StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        readDuration(Tsk.REGULAR_WORK.Clone(), node, StringDecoder.decode(new byte[]{}));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
         this.task.set(Tsk.REMAINING_DURATION.Clone(),
-                getProject().toDuration(getInterval(node, StringHelper.decode(new byte[]{})).Clone()).Clone());
+                getProject().toDuration(getInterval(node, StringDecoder.decode(new byte[]{})).Clone()).Clone());
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
         this.task.putValue(Tsk.REMAINING_COST.Clone(),
-                ProjectAttributeHelper.parseDecimalOrZero(getText(node, StringHelper.decode(new byte[]{}))).toCost());
+                ProjectAttributeHelper.parseDecimal(getText(node, StringDecoder.decode(new byte[]{}))).toCost());
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
         this.task.set(Tsk.REMAINING_WORK.Clone(),
-                getProject().toWork(getInterval(node, StringHelper.decode(new byte[]{})).Clone()).Clone());
+                getProject().toWork(getInterval(node, StringDecoder.decode(new byte[]{})).Clone()).Clone());
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
         this.task.putValue(Tsk.REMAINING_OVERTIME_COST.Clone(),
                 ProjectAttributeHelper.normalizeDecimal(
-                        ProjectAttributeHelper.parseDecimalOrZero(getText(node, StringHelper.decode(new byte[]{}))).toCost()).toCost());
+                        ProjectAttributeHelper.parseDecimal(getText(node, StringDecoder.decode(new byte[]{}))).toCost()).toCost());
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        readDuration(Tsk.REMAINING_OVERTIME_WORK.Clone(), node, StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        readDuration(Tsk.REMAINING_OVERTIME_WORK.Clone(), node, StringDecoder.decode(new byte[]{}));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
         this.task.set(Tsk.ACWP.Clone(),
-                Double.valueOf(getDouble(node, StringHelper.decode(new byte[]{})) / 100.0));
+                Double.valueOf(getDouble(node, StringDecoder.decode(new byte[]{})) / 100.0));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
         this.task.set(Tsk.CV.Clone(),
-                Double.valueOf(getDouble(node, StringHelper.decode(new byte[]{})) / 100.0));
+                Double.valueOf(getDouble(node, StringDecoder.decode(new byte[]{})) / 100.0));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
         this.task.set(Tsk.CONSTRAINT_TYPE.Clone(),
                 Integer.valueOf(DictionaryUtils.getIntValue(constraintTypes,
-                        getText(node, StringHelper.decode(new byte[]{})), -1)));
+                        getText(node, StringDecoder.decode(new byte[]{})), -1)));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
         this.task.set(Tsk.CALENDAR.Clone(),
                 getProject().getCalendars()
-                        .getByUid(getInt(node, StringHelper.decode(new byte[]{}))));
+                        .getByUid(getInt(node, StringDecoder.decode(new byte[]{}))));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        this.task.putValue(Tsk.CONSTRAINT_DATE.Clone(), getDateTime(node, StringHelper.decode(new byte[]{})).Clone());
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        this.task.putValue(Tsk.CONSTRAINT_DATE.Clone(), getDateTime(node, StringDecoder.decode(new byte[]{})).Clone());
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        this.task.putValue(Tsk.DEADLINE.Clone(), getDateTime(node, StringHelper.decode(new byte[]{})).Clone());
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        this.task.putValue(Tsk.DEADLINE.Clone(), getDateTime(node, StringDecoder.decode(new byte[]{})).Clone());
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        readBoolean(Tsk.LEVEL_ASSIGNMENTS.Clone(), node, StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        readBoolean(Tsk.LEVEL_ASSIGNMENTS.Clone(), node, StringDecoder.decode(new byte[]{}));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        readBoolean(Tsk.LEVELING_CAN_SPLIT.Clone(), node, StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        readBoolean(Tsk.LEVELING_CAN_SPLIT.Clone(), node, StringDecoder.decode(new byte[]{}));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
         byte levelingDelayFormat = DictionaryUtils.getByteValue(durationFormats,
-                getText(node, StringHelper.decode(new byte[]{})),
+                getText(node, StringDecoder.decode(new byte[]{})),
                 (byte) (-1));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        Duration levelingDelay = Duration.fromValue(getProject(), getInt(node, StringHelper.decode(new byte[]{}))).Clone();
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        Duration levelingDelay = Duration.fromValue(getProject(), getInt(node, StringDecoder.decode(new byte[]{}))).Clone();
         Duration.applyFormat(levelingDelay.Clone(), levelingDelayFormat).CloneTo(levelingDelay);
         this.task.set(Tsk.LEVELING_DELAY.Clone(), levelingDelay.Clone());
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        readDate(Tsk.PRELEVELED_START.Clone(), node, StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        readDate(Tsk.PRELEVELED_START.Clone(), node, StringDecoder.decode(new byte[]{}));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        readDate(Tsk.PRELEVELED_FINISH.Clone(), node, StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        readDate(Tsk.PRELEVELED_FINISH.Clone(), node, StringDecoder.decode(new byte[]{}));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        this.task.set(Tsk.HYPERLINK.Clone(), getText(node, StringHelper.decode(new byte[]{})));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        this.task.set(Tsk.HYPERLINK.Clone(), getText(node, StringDecoder.decode(new byte[]{})));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        this.task.set(Tsk.HYPERLINK_ADDRESS.Clone(), getText(node, StringHelper.decode(new byte[]{})));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        this.task.set(Tsk.HYPERLINK_ADDRESS.Clone(), getText(node, StringDecoder.decode(new byte[]{})));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        this.task.set(Tsk.HYPERLINK_SUB_ADDRESS.Clone(), getText(node, StringHelper.decode(new byte[]{})));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        this.task.set(Tsk.HYPERLINK_SUB_ADDRESS.Clone(), getText(node, StringDecoder.decode(new byte[]{})));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        readBoolean(Tsk.IGNORE_RESOURCE_CALENDAR.Clone(), node, StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        readBoolean(Tsk.IGNORE_RESOURCE_CALENDAR.Clone(), node, StringDecoder.decode(new byte[]{}));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        String notes = ProjectAttributeHelper.getChildText(node, StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        String notes = ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[]{}));
 
         if (notes != null) {
             this.task.set(Tsk.NOTES_RTF.Clone(), FileStringHelper.decodeString(notes));
         }
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        readBoolean(Tsk.HIDE_BAR.Clone(), node, StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        readBoolean(Tsk.HIDE_BAR.Clone(), node, StringDecoder.decode(new byte[]{}));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        readBoolean(Tsk.IS_ROLLUP.Clone(), node, StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        readBoolean(Tsk.IS_ROLLUP.Clone(), node, StringDecoder.decode(new byte[]{}));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
 
-        double bcws = getDouble(node, StringHelper.decode(new byte[]{})) / 100.0;
+        double bcws = getDouble(node, StringDecoder.decode(new byte[]{})) / 100.0;
         this.task.set(Tsk.BCWS.Clone(), Double.valueOf(bcws));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
 
-        double bcwp = getDouble(node, StringHelper.decode(new byte[]{})) / 100.0;
+        double bcwp = getDouble(node, StringDecoder.decode(new byte[]{})) / 100.0;
         this.task.set(Tsk.BCWP.Clone(), Double.valueOf(bcwp));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
         this.task.set(Tsk.SV.Clone(), bcwp - bcws);
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        String physical = ProjectAttributeHelper.getChildText(node, StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        String physical = ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[]{}));
 
         if (!StringUtil.isNullOrEmpty(physical)) {
             this.task.set(
@@ -432,50 +432,50 @@ class TaskReader
                     Integer.valueOf(ProjectAttributeHelper.parseInt(physical)));
         }
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
         this.task.set(
                 Tsk.EARNED_VALUE_METHOD.Clone(),
-                Integer.valueOf(getInt(node, StringHelper.decode(new byte[]{}))));
+                Integer.valueOf(getInt(node, StringDecoder.decode(new byte[]{}))));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        readDuration(Tsk.ACTUAL_WORK_PROTECTED.Clone(), node, StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        readDuration(Tsk.ACTUAL_WORK_PROTECTED.Clone(), node, StringDecoder.decode(new byte[]{}));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        readDuration(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(), node, StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        readDuration(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(), node, StringDecoder.decode(new byte[]{}));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        readBoolean(Tsk.IS_PUBLISHED.Clone(), node, StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        readBoolean(Tsk.IS_PUBLISHED.Clone(), node, StringDecoder.decode(new byte[]{}));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        this.task.set(Tsk.STATUS_MANAGER.Clone(), getText(node, StringHelper.decode(new byte[]{})));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        this.task.set(Tsk.STATUS_MANAGER.Clone(), getText(node, StringDecoder.decode(new byte[]{})));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        readDate(Tsk.COMMITMENT_START.Clone(), node, StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        readDate(Tsk.COMMITMENT_START.Clone(), node, StringDecoder.decode(new byte[]{}));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        readDate(Tsk.COMMITMENT_FINISH.Clone(), node, StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        readDate(Tsk.COMMITMENT_FINISH.Clone(), node, StringDecoder.decode(new byte[]{}));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
         this.task.set(
                 Tsk.COMMITMENT_TYPE.Clone(),
-                Integer.valueOf(getInt(node, StringHelper.decode(new byte[]{}))));
+                Integer.valueOf(getInt(node, StringDecoder.decode(new byte[]{}))));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        DateTimeValue s = getDateTime(node, StringHelper.decode(new byte[]{})).Clone();
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        DateTimeValue s = getDateTime(node, StringDecoder.decode(new byte[]{})).Clone();
 
         this.task.putValue(Tsk.MANUAL_START.Clone(), s.Clone());
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        DateTimeValue f = getDateTime(node, StringHelper.decode(new byte[]{})).Clone();
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        DateTimeValue f = getDateTime(node, StringDecoder.decode(new byte[]{})).Clone();
         this.task.putValue(Tsk.MANUAL_FINISH.Clone(), f.Clone());
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        String duration = ProjectAttributeHelper.getChildText(node, StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        String duration = ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[]{}));
 
         if (!StringUtil.isNullOrEmpty(duration)) {
             this.task.set(
                     Tsk.MANUAL_DURATION.Clone(),
-                    getProject().toDuration(parseInterval(StringHelper.decode(new byte[]{}), duration)
+                    getProject().toDuration(parseInterval(StringDecoder.decode(new byte[]{}), duration)
                             .Clone()).Clone());
         } else {
             // Without a stored value, the span between the manual dates on the project calendar is used
@@ -487,28 +487,28 @@ class TaskReader
                     getProject().toDuration(durationValue.Clone()).Clone());
         }
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        readBoolean(Tsk.DISPLAY_AS_SUMMARY.Clone(), node, StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        readBoolean(Tsk.DISPLAY_AS_SUMMARY.Clone(), node, StringDecoder.decode(new byte[]{}));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
         this.task.putValue(Tsk.START_SLACK_TIME_SPAN.Clone(),
-                ProjectAttributeHelper.getChildDuration(node, StringHelper.decode(new byte[]{})).Clone());
+                ProjectAttributeHelper.getChildDuration(node, StringDecoder.decode(new byte[]{})).Clone());
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
         this.task.putValue(Tsk.FINISH_SLACK_TIME_SPAN.Clone(),
-                ProjectAttributeHelper.getChildDuration(node, StringHelper.decode(new byte[]{})).Clone());
+                ProjectAttributeHelper.getChildDuration(node, StringDecoder.decode(new byte[]{})).Clone());
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        this.task.set(Tsk.IS_ACTIVE.Clone(), getBooleanOrDefault(node, StringHelper.decode(new byte[]{}), true).Clone());
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        this.task.set(Tsk.IS_ACTIVE.Clone(), getBooleanOrDefault(node, StringDecoder.decode(new byte[]{}), true).Clone());
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        this.task.set(Tsk.START_TEXT.Clone(), getText(node, StringHelper.decode(new byte[]{})));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        this.task.set(Tsk.START_TEXT.Clone(), getText(node, StringDecoder.decode(new byte[]{})));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        this.task.set(Tsk.FINISH_TEXT.Clone(), getText(node, StringHelper.decode(new byte[]{})));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        this.task.set(Tsk.FINISH_TEXT.Clone(), getText(node, StringDecoder.decode(new byte[]{})));
 
-        stage.setValue(StringHelper.decode(new byte[]{}));
-        this.task.set(Tsk.DURATION_TEXT.Clone(), getText(node, StringHelper.decode(new byte[]{})));
+        stage.setValue(StringDecoder.decode(new byte[]{}));
+        this.task.set(Tsk.DURATION_TEXT.Clone(), getText(node, StringDecoder.decode(new byte[]{})));
 
         readBaselines();
         readExtendedAttributes();
@@ -521,101 +521,101 @@ class TaskReader
     }
 
     private void readBaselines() {
-        NamedItemIterator baselines = ProjectAttributeHelper.getChildByName(currentNode, StringHelper.decode(new byte[]{}));
+        NamedItemIterator baselines = ProjectAttributeHelper.getChildByName(currentNode, StringDecoder.decode(new byte[]{}));
 
         if (!baselines.hasMatch()) {
             return;
         }
 
         BaselineReader reader = new BaselineReader(getProject(), task, settings);
-        settings.appendText(StringHelper.decode(new byte[]{}));
+        settings.appendText(StringDecoder.decode(new byte[]{}));
         task.setBaselines(new TaskBaselineCollection(
-                reader.readBaselineSet(baselines, StringHelper.decode(new byte[]{}), new TaskBaselineFactory(task))));
+                reader.readBaselineSet(baselines, StringDecoder.decode(new byte[]{}), new TaskBaselineFactory(task))));
     }
 
-    private void readDate(final Key<Date, Byte> key, final ElementNode node, final String tag) {
+    private void readDate(final Key<Date, Byte> key, final XmlElement node, final String tag) {
         task.putValue(key.Clone(), getDateTime(node, tag).Clone());
     }
 
     private void readExtendedAttributes() {
-        NamedItemIterator extended = ProjectAttributeHelper.getChildByName(currentNode, StringHelper.decode(new byte[]{}));
+        NamedItemIterator extended = ProjectAttributeHelper.getChildByName(currentNode, StringDecoder.decode(new byte[]{}));
 
         if (!extended.hasMatch()) {
             return;
         }
 
-        settings.appendText(StringHelper.decode(new byte[]{}));
+        settings.appendText(StringDecoder.decode(new byte[]{}));
 
         ExtendedAttributeReader reader = new ExtendedAttributeReader(getProject(), settings);
 
         ItemList<ExtendedAttribute> collection =
-                reader.readAttributes(extended, StringHelper.decode(new byte[]{}), new ExtendedAttributeFactory());
+                reader.readAttributes(extended, StringDecoder.decode(new byte[]{}), new ExtendedAttributeFactory());
 
         task.setExtendedAttributes(new ExtendedAttributeCollection(collection, task));
     }
 
-    private void readBoolean(final Key<NullableBool, Byte> key, final ElementNode node, final String tag) {
+    private void readBoolean(final Key<NullableBool, Byte> key, final XmlElement node, final String tag) {
         task.set(key.Clone(), getBoolean(node, tag).Clone());
     }
 
     private void readOutlineCodes() {
-        settings.appendText(StringHelper.decode(new byte[]{}));
+        settings.appendText(StringDecoder.decode(new byte[]{}));
         ItemList<OutlineCode> codes = new TaskOutlineCodeReader(getProject(), settings)
-                .readCodes(currentNode, StringHelper.decode(new byte[]{}));
+                .readCodes(currentNode, StringDecoder.decode(new byte[]{}));
         task.setOutlineCodes(new OutlineCodeCollection(codes));
     }
 
-    private void readStartFinish(final ElementNode node) {
-        settings.appendText(StringHelper.decode(new byte[]{}));
-        String start = ProjectAttributeHelper.getChildText(node, StringHelper.decode(new byte[]{}));
+    private void readStartFinish(final XmlElement node) {
+        settings.appendText(StringDecoder.decode(new byte[]{}));
+        String start = ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[]{}));
 
         DateTimeValue startTime = start == null
                 ? getProject().getDate(Prj.START_DATE)
-                : parseDateTimeOrError(StringHelper.decode(new byte[]{}), start);
+                : parseDateTimeOrError(StringDecoder.decode(new byte[]{}), start);
 
         task.putValue(Tsk.START.Clone(), startTime.Clone());
 
         byte format = DictionaryUtils.getByteValue(
                 durationFormats,
-                getText(node, StringHelper.decode(new byte[]{})),
+                getText(node, StringDecoder.decode(new byte[]{})),
                 (byte) (-1));
 
         task.set(Tsk.DURATION_FORMAT.Clone(), Byte.valueOf(format));
 
-        settings.appendText(StringHelper.decode(new byte[]{}));
+        settings.appendText(StringDecoder.decode(new byte[]{}));
 
-        String duration = ProjectAttributeHelper.getChildText(node, StringHelper.decode(new byte[]{}));
+        String duration = ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[]{}));
 
         if (duration == null) {
             task.set(Tsk.DURATION.Clone(),
                     getProject().toFormattedDuration(TimeInterval.fromDouble(0.0).Clone(), (byte) 2).Clone());
         } else {
             Duration length = getProject()
-                    .toFormattedDuration(parseInterval(StringHelper.decode(new byte[]{}), duration).Clone(),
+                    .toFormattedDuration(parseInterval(StringDecoder.decode(new byte[]{}), duration).Clone(),
                             task.get(Tsk.DURATION_FORMAT.Clone()).byteValue())
                     .Clone();
             task.set(Tsk.DURATION.Clone(), length.Clone());
         }
 
-        settings.appendText(StringHelper.decode(new byte[]{}));
+        settings.appendText(StringDecoder.decode(new byte[]{}));
 
-        String f = getText(node, StringHelper.decode(new byte[]{}));
+        String f = getText(node, StringDecoder.decode(new byte[]{}));
         DateTimeValue finish = (f == null
                 ? task.getEffectiveCalendar().calculateFinish(task, task.get(Tsk.DURATION.Clone()).Clone())
-                : parseDateTimeOrError(StringHelper.decode(new byte[]{}), f)).Clone();
+                : parseDateTimeOrError(StringDecoder.decode(new byte[]{}), f)).Clone();
         task.putValue(Tsk.FINISH.Clone(), finish.Clone());
     }
 
     private void readTimephasedData() {
-        settings.appendText(StringHelper.decode(new byte[]{}));
+        settings.appendText(StringDecoder.decode(new byte[]{}));
 
         TimephasedDataParser parser = new TimephasedDataParser(getProject(), settings);
 
         task.setTimephasedData(new TaskTimephasedCollection(task,
-                parser.parseData(currentNode, StringHelper.decode(new byte[]{}))));
+                parser.parseData(currentNode, StringDecoder.decode(new byte[]{}))));
     }
 
-    private void readDuration(final Key<Duration, Byte> key, final ElementNode node, final String tag) {
+    private void readDuration(final Key<Duration, Byte> key, final XmlElement node, final String tag) {
         Duration duration = getProject().toWork(getInterval(node, tag)
                 .Clone()).Clone();
         task.set(key.Clone(), duration.Clone());

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.interop.TypeUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class TaskRecalculator {
     private static void computeDurations(Task task) {
@@ -19,23 +19,23 @@ final class TaskRecalculator {
         boolean ok = accumulateActualWork(task, actual);
         actual[0].copyTo(actualValue);
         if (all) {
-            task.set(Tsk.DURATION.Clone(), task.getParentProject().createDuration(scheduledValue.cloneValue()).Clone());
+            task.set(Tsk.DURATION.Clone(), task.getParentProject().toProjectDuration(scheduledValue.copy()).Clone());
         }
 
-        if (ok && ValueAccumulator.greaterThan(actualValue, task.get(Tsk.ACTUAL_DURATION.Clone()).toTimeSpan())) {
-            task.set(Tsk.ACTUAL_DURATION.Clone(), task.getParentProject().createDuration(actualValue.cloneValue()).Clone());
+        if (ok && ValueAccumulator.greaterThan(actualValue, task.get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanValue())) {
+            task.set(Tsk.ACTUAL_DURATION.Clone(), task.getParentProject().toProjectDuration(actualValue.copy()).Clone());
         }
 
-        if (ValueAccumulator.greaterThan(task.get(Tsk.ACTUAL_DURATION.Clone()).toTimeSpan(),
-                task.get(Tsk.DURATION.Clone()).toTimeSpan())) {
+        if (ValueAccumulator.greaterThan(task.get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanValue(),
+                task.get(Tsk.DURATION.Clone()).getTimeSpanValue())) {
             task.set(Tsk.DURATION.Clone(), task.get(Tsk.ACTUAL_DURATION.Clone()).Clone());
         }
 
-        ValueAccumulator remDur = ValueAccumulator.subtract(task.get(Tsk.DURATION.Clone()).toTimeSpan(),
-                task.get(Tsk.ACTUAL_DURATION.Clone()).toTimeSpan()).cloneValue();
+        ValueAccumulator remDur = ValueAccumulator.subtract(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(),
+                task.get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanValue()).copy();
         task.set(Tsk.REMAINING_DURATION.Clone(),
                 task.toDuration((ValueAccumulator.greaterThan(remDur, ValueAccumulator.ZERO) ? remDur : ValueAccumulator.ZERO)
-                        .cloneValue()).Clone());
+                        .copy()).Clone());
     }
 
     private static void updateAssignmentWork(Task task) {
@@ -114,7 +114,7 @@ final class TaskRecalculator {
     private static boolean accumulateWorkMax(ValueAccumulator[] max, ResourceAssignment assignment, boolean all) {
         ValueAccumulator newVal = ResourceAssignmentHelper
                 .calcWorkForDuration(assignment, assignment.get(Asn.WORK.Clone()).Clone().Clone())
-                .getFirst().getSpan().add(assignment.get(Asn.DELAY.Clone()).toTimeSpan().cloneValue()).cloneValue();
+                .getFirst().getSpan().add(assignment.get(Asn.DELAY.Clone()).getTimeSpanValue().copy()).cloneValue();
         if (ValueAccumulator.greaterThan(newVal, max[0])) {
             newVal.copyTo(max[0]);
             all = true;
@@ -148,10 +148,10 @@ final class TaskRecalculator {
     }
 
     private static boolean accumulateScheduledWork(Task task, ValueAccumulator[] dst) {
-        task.get(Tsk.DURATION.Clone()).toTimeSpan().copyTo(dst[0]);
+        task.get(Tsk.DURATION.Clone()).getTimeSpanValue().copyTo(dst[0]);
         boolean all = false;
-        DateTimeValue taskMin = DateTimeValue.MAX_VALUE.cloneValue();
-        DateTimeValue taskMax = DateTimeValue.MIN_VALUE.cloneValue();
+        DateTimeValue taskMin = DateTimeValue.MAX_VALUE.copy();
+        DateTimeValue taskMax = DateTimeValue.MIN_VALUE.copy();
         Iterator iterator = task.getForeignAssignments().iterator();
         try {
             while (iterator.hasNext()) {
@@ -161,8 +161,8 @@ final class TaskRecalculator {
                     continue;
                 }
 
-                DateShiftUtil.min(taskMin.cloneValue(), item.getStartValue().cloneValue()).copyTo(taskMin);
-                DateShiftUtil.max(taskMax.cloneValue(), item.getFinishValue().cloneValue()).copyTo(taskMax);
+                DateShiftUtil.min(taskMin.copy(), item.getStartValue().copy()).copyTo(taskMin);
+                DateShiftUtil.max(taskMax.copy(), item.getFinishValue().copy()).copyTo(taskMax);
             }
         } finally {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
@@ -172,7 +172,7 @@ final class TaskRecalculator {
 
         if (!DateTimeValue.areEqual(taskMin, DateTimeValue.MAX_VALUE)
                 && !DateTimeValue.areEqual(taskMax, DateTimeValue.MIN_VALUE)) {
-            ValueAccumulator dur = task.getEffectiveCalendar().calcWorkingSpan(taskMin.cloneValue(), taskMax.cloneValue())
+            ValueAccumulator dur = task.getEffectiveCalendar().calcWorkingSpan(taskMin.copy(), taskMax.copy())
                     .cloneValue();
             if (ValueAccumulator.greaterThan(dur, dst[0])) {
                 dur.copyTo(dst[0]);
@@ -197,20 +197,20 @@ final class TaskRecalculator {
 
         DateTimeValue min = range.getStart().cloneValue();
         DateTimeValue max = range.getFinish().cloneValue();
-        if (DateTimeValue.greaterThan(task.getDate(Tsk.START), min)) {
-            task.setDate(Tsk.START.Clone(), min.cloneValue());
+        if (DateTimeValue.greaterThan(task.getDateValue(Tsk.START), min)) {
+            task.setDateAttribute(Tsk.START.Clone(), min.copy());
         }
 
-        if (DateTimeValue.lessThan(task.getDate(Tsk.FINISH), max)) {
-            task.setDate(Tsk.FINISH.Clone(), max.cloneValue());
+        if (DateTimeValue.lessThan(task.getDateValue(Tsk.FINISH), max)) {
+            task.setDateAttribute(Tsk.FINISH.Clone(), max.copy());
         }
 
-        if (DateTimeValue.notEqual(assignment.getDate(Asn.START), min)) {
-            assignment.setDate(Asn.START.Clone(), min.cloneValue());
+        if (DateTimeValue.notEqual(assignment.getDateValue(Asn.START), min)) {
+            assignment.setDateAttribute(Asn.START.Clone(), min.copy());
         }
 
-        if (DateTimeValue.notEqual(assignment.getDate(Asn.FINISH), max)) {
-            assignment.setDate(Asn.FINISH.Clone(), max.cloneValue());
+        if (DateTimeValue.notEqual(assignment.getDateValue(Asn.FINISH), max)) {
+            assignment.setDateAttribute(Asn.FINISH.Clone(), max.copy());
         }
     }
 
@@ -221,30 +221,30 @@ final class TaskRecalculator {
 
         Calendar cal = assignment.getCalendarOrDefault();
         Duration work = assignment.get(Asn.WORK.Clone()).Clone();
-        DateTimeValue start = assignment.getDate(Asn.START).cloneValue();
+        DateTimeValue start = assignment.getDateValue(Asn.START).copy();
         if (task.get(Tsk.TYPE.Clone()).intValue() == 1) {
             Duration dur = task.get(Tsk.DURATION.Clone()).Clone();
             if (task.getAssignments().size() == 1) {
-                ValueAccumulator ms = dur.toTimeSpan().cloneValue();
-                if (ValueAccumulator.greaterThan(assignment.get(Asn.WORK.Clone()).toTimeSpan(), ValueAccumulator.ZERO)) {
-                    DurationFormat.divideBy(assignment.get(Asn.WORK.Clone()).toTimeSpan().cloneValue(),
+                ValueAccumulator ms = dur.getTimeSpanValue().copy();
+                if (ValueAccumulator.greaterThan(assignment.get(Asn.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
+                    DurationFormat.divideBy(assignment.get(Asn.WORK.Clone()).getTimeSpanValue().copy(),
                             assignment.get(Asn.UNITS.Clone()).doubleValue()).copyTo(ms);
                 }
 
-                assignment.setDate(Asn.FINISH.Clone(), cal.addWorkingSpan(start.cloneValue(), ms.cloneValue()).cloneValue());
+                assignment.setDate(Asn.FINISH.Clone(), cal.addWorkingSpan(start.copy(), ms.copy()).cloneValue());
             } else {
                 assignment.setDate(Asn.FINISH.Clone(),
-                        (ValueAccumulator.areEqual(totalWork.subtract(work.Clone()).toTimeSpan(), ValueAccumulator.ZERO)
-                                ? cal.addWorkingDuration(start.cloneValue(), dur.Clone())
-                                : cal.addWorkingSpan(start.cloneValue(),
-                                DurationFormat.divideBy(work.toTimeSpan().cloneValue(),
-                                        assignment.get(Asn.UNITS.Clone()).doubleValue()).cloneValue())).cloneValue());
+                        (ValueAccumulator.areEqual(totalWork.subtract(work.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)
+                                ? cal.addWorkingDuration(start.copy(), dur.Clone())
+                                : cal.addWorkingSpan(start.copy(),
+                                DurationFormat.divideBy(work.getTimeSpanValue().copy(),
+                                        assignment.get(Asn.UNITS.Clone()).doubleValue()).copy())).cloneValue());
             }
         } else {
             assignment.setDate(Asn.FINISH.Clone(),
-                    cal.addWorkingSpan(start.cloneValue(),
-                            DurationFormat.divideBy(work.toTimeSpan().cloneValue(),
-                                    assignment.get(Asn.UNITS.Clone()).doubleValue()).cloneValue())
+                    cal.addWorkingSpan(start.copy(),
+                            DurationFormat.divideBy(work.getTimeSpanValue().copy(),
+                                    assignment.get(Asn.UNITS.Clone()).doubleValue()).copy())
                             .cloneValue());
         }
     }

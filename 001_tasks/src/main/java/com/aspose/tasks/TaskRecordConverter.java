@@ -1,6 +1,6 @@
 package com.aspose.tasks;
-
 import com.aspose.tasks.private_.collection.GenericDictionary;
+
 
 // Base converter for MPP task record rows.
 abstract class TaskRecordConverter extends ContainerIndexBase<Task, Byte>

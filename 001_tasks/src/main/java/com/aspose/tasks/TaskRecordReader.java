@@ -1,30 +1,29 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.system.CalendarUid;
-import com.aspose.tasks.private_.system.CostValue;
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.ItemFilter;
-import com.aspose.tasks.private_.system.Optional;
-import com.aspose.tasks.private_.system.ValueComparer;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 import com.aspose.tasks.private_.system.ValueConverter;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 /**
  * Reads task records into the project. It builds every task first, then links them into the
  * outline by parent GUID, then reads each task's baselines through createItem and applyItem.
  */
 final class TaskRecordReader extends ExtendedAttributeMapper {
-    public TaskRecordReader(ItemMap<CalendarUid, FieldValueContainer> tableLookup) {
+    public TaskRecordReader(Dictionary<CalendarUid, FieldValueContainer> tableLookup) {
         super(Task.class, tableLookup);
     }
 
     private final TaskUidKeyProvider taskRegistry = new TaskUidKeyProvider();
-    private ItemMap<CalendarUid, Task> tasksByGuid;
+    private Dictionary<CalendarUid, Task> tasksByGuid;
 
     @Override
     protected int getTypeId() {
@@ -37,7 +36,7 @@ final class TaskRecordReader extends ExtendedAttributeMapper {
      */
     protected Task resolveTask(Project project, FieldValueContainer container) {
         Optional<CalendarUid> uidOpt = ValueMapReader.getOptionalSpan(container, 188744823).copy();
-        if (!uidOpt.hasValue()) throw new ArgumentException(StringHelper.decode(new byte[] { 47, -26, -22, 98, -7, 12, 90, 28, 28, 73, -3, 38, 23, -20, -101, 71, -98, 109, -13, -71, 18, -23, -71, 106, -74, 5, 91, 20, 17, 7, -10, 59, 77 }));
+        if (!uidOpt.hasValue()) throw new ArgumentException(StringDecoder.decode(new byte[] { 47, -26, -22, 98, -7, 12, 90, 28, 28, 73, -3, 38, 23, -20, -101, 71, -98, 109, -13, -71, 18, -23, -71, 106, -74, 5, 91, 20, 17, 7, -10, 59, 77 }));
         return MapHelper.lookup(tasksByGuid, uidOpt.getValue().copy());
     }
 
@@ -61,7 +60,7 @@ final class TaskRecordReader extends ExtendedAttributeMapper {
         }
     }
 
-    private static void attachSubtasks(Project project, Task parent, ItemMap<CalendarUid, Task> tasksByGuid, ItemMap<CalendarUid, Optional<CalendarUid>> parentGuids) {
+    private static void attachSubtasks(Project project, Task parent, Dictionary<CalendarUid, Task> tasksByGuid, Dictionary<CalendarUid, Optional<CalendarUid>> parentGuids) {
         attachSubtasksFromMap(project, parent, tasksByGuid, (GenericDictionary<CalendarUid, Optional<CalendarUid>>) parentGuids);
     }
 
@@ -69,7 +68,7 @@ final class TaskRecordReader extends ExtendedAttributeMapper {
      * Recursive, one call per outline level. A null parent stands for the root task, with an empty
      * parent GUID.
      */
-    private static void attachSubtasksFromMap(Project project, Task parent, ItemMap<CalendarUid, Task> tasksByGuid, GenericDictionary<CalendarUid, Optional<CalendarUid>> parentGuids) {
+    private static void attachSubtasksFromMap(Project project, Task parent, Dictionary<CalendarUid, Task> tasksByGuid, GenericDictionary<CalendarUid, Optional<CalendarUid>> parentGuids) {
         Optional<CalendarUid> parentGuidNull = new Optional<>();
         Optional<CalendarUid> parentGuid;
         if (parent == null) {
@@ -92,7 +91,7 @@ final class TaskRecordReader extends ExtendedAttributeMapper {
 
         // Only at the root, tasks flagged IS_NULL are also added as children, whatever parent GUID
         // they recorded.
-        if (ValueComparer.isSameReference(parent, project.getRootTask())) for (Task task : tasksByGuid.getValues()) {
+        if (ObjectEquality.referenceEquals(parent, project.getRootTask())) for (Task task : tasksByGuid.getValues()) {
             if (NullableBool.to_Boolean(task.get(Tsk.IS_NULL.Clone()))) {
                 children.addItem(task);
             }
@@ -115,15 +114,15 @@ final class TaskRecordReader extends ExtendedAttributeMapper {
      * Keys not listed are ignored. The two duration keys each replace one part and keep the other,
      * amount in one case and format in the other, so either may come first.
      */
-    private static void applyBaselineFields(TaskBaseline baseline, ItemMap<Integer, Object> fieldValues) {
+    private static void applyBaselineFields(TaskBaseline baseline, Dictionary<Integer, Object> fieldValues) {
         for (KeyValuePair<Integer, Object> kvp : fieldValues) {
             Object value = kvp.getValue();
             switch (kvp.getKey()) {
                 case 188743686:
-                    baseline.setCostInternal(TypeUtil.castTo(value, CostValue.class).getAmount());
+                    baseline.setCostInternal(TypeUtil.cast(value, CostValue.class).getAmount());
                     break;
                 case 188744160:
-                    baseline.setFixedCost(TypeUtil.toDecimal((CostValue) value, 15));
+                    baseline.setFixedCost(TypeUtil.toDouble((CostValue) value, 15));
                     break;
                 case 188743724:
                     baseline.setStartInternal((DateTimeValue) Optional.unwrap((Optional) value));
@@ -132,13 +131,13 @@ final class TaskRecordReader extends ExtendedAttributeMapper {
                     baseline.setFinishInternal((DateTimeValue) Optional.unwrap((Optional) value));
                     break;
                 case 188743707:
-                    baseline.setDuration(Duration.withAmount(baseline.getDuration().Clone(), TypeUtil.castTo(value, Duration.class).getAccumulator().getAmount()).Clone());
+                    baseline.setDuration(Duration.withAmount(baseline.getDuration().Clone(), TypeUtil.cast(value, Duration.class).getAccumulator().getAmount()).Clone());
                     break;
                 case 188743859:
                     baseline.setDuration(Duration.withFormat(baseline.getDuration().Clone(), ByteConverter.toFormat(ValueConverter.toNumber(value))).Clone());
                     break;
                 case 188743681:
-                    baseline.setWork(TypeUtil.castTo(value, Duration.class).Clone());
+                    baseline.setWork(TypeUtil.cast(value, Duration.class).Clone());
                     break;
             }
         }
@@ -146,14 +145,14 @@ final class TaskRecordReader extends ExtendedAttributeMapper {
 
     /**
      * Each attribute entry becomes one baseline: the key is its number, and the value must be an
-     * ItemMap of field values.
+     * Dictionary of field values.
      */
     protected void readBaselines(Task task, FieldValueContainer container) {
         for (KeyValuePair<Short, Object> kvp : container.getAttributeValues()) {
             TaskBaseline baseline = new TaskBaseline(task);
 
             baseline.setBaselineNumber(kvp.getKey().shortValue());
-            applyBaselineFields(baseline, (ItemMap<Integer, Object>) kvp.getValue());
+            applyBaselineFields(baseline, (Dictionary<Integer, Object>) kvp.getValue());
             task.getBaselines().add(baseline);
         }
     }
@@ -165,14 +164,14 @@ final class TaskRecordReader extends ExtendedAttributeMapper {
      */
     @Override
     protected void processItems(final Project project, ItemList<FieldValueContainer> items) throws Exception {
-        Iterable<FieldValueContainer> itemsWithId = new FilteredIterator<>(items, new ItemFilter<FieldValueContainer>() {
+        Iterable<FieldValueContainer> itemsWithId = new FilteredIterator<>(items, new Predicate<FieldValueContainer>() {
             @Override
-            public boolean accept(FieldValueContainer item) {
+            public boolean test(FieldValueContainer item) {
                 return item.getCount() == 2;
             }
         });
-        tasksByGuid = new ItemMap<>();
-        ItemMap<CalendarUid, Optional<CalendarUid>> parentGuids = new ItemMap<>();
+        tasksByGuid = new Dictionary<>();
+        Dictionary<CalendarUid, Optional<CalendarUid>> parentGuids = new Dictionary<>();
         for (FieldValueContainer container : itemsWithId) {
             if (container.getPayload() == null) continue;
             readTask(project, container, parentGuids);
@@ -185,7 +184,7 @@ final class TaskRecordReader extends ExtendedAttributeMapper {
         project.runCalculationPass();
     }
 
-    private void readTask(Project project, FieldValueContainer container, ItemMap<CalendarUid, Optional<CalendarUid>> parentGuids) {
+    private void readTask(Project project, FieldValueContainer container, Dictionary<CalendarUid, Optional<CalendarUid>> parentGuids) {
         // Records without an ID, or with a negative ID, are skipped entirely.
         Optional<Integer> taskId = ValueMapReader.getOptionalInteger(container, 188743766).copy();
         if (!taskId.hasValue()) return;
@@ -215,7 +214,7 @@ final class TaskRecordReader extends ExtendedAttributeMapper {
         } else {
             CalendarUid guid = new CalendarUid();
             if (GuidUtil.isValidGuid(task.get(Tsk.GUID.Clone()))) {
-                CalendarUid.newUid().copyTo(guid);
+                CalendarUid.newGuid().copyTo(guid);
                 task.set(Tsk.GUID.Clone(), GuidUtil.toText(guid.copy()));
             } else {
                 guid = new CalendarUid(task.get(Tsk.GUID.Clone()));

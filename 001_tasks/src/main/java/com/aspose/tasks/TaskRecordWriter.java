@@ -2,12 +2,12 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.xml.ElementNode;
+import com.aspose.tasks.private_.xml.XmlElement;
 
 class TaskRecordWriter implements ChunkWriter<Task>
 {
 	@Override
-	public final void writeChunk(Task t, ElementNode writer, int index)
+	public final void writeChunk(Task t, XmlElement writer, int index)
 	{
 	    Task task = t;
 
@@ -26,95 +26,95 @@ class TaskRecordWriter implements ChunkWriter<Task>
 
 	private static class BasicTaskWriter extends TaskWriterBase
 	{
-	    public BasicTaskWriter(Task task, ElementNode writer, int index) {
+	    public BasicTaskWriter(Task task, XmlElement writer, int index) {
 	        super(task, writer, index);
 	    }
 
 	    private static String typeLabel(Task t)
 	    {
-	        return (t.hasPredecessors()) ? StringHelper.decode(new byte[]{}) : StringHelper.decode(new byte[]{});
+	        return (t.hasPredecessors()) ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{});
 	    }
 
 	    @Override
 	    public void writeFields()
 	    {
-	        ProjectAttributeHelper.setObjectChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().getDateTime(Tsk.ACTUAL_FINISH)).toDate());
-	        ProjectAttributeHelper.setObjectChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().getDateTime(Tsk.ACTUAL_START)).toDate());
-	        ProjectAttributeHelper.setObjectChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().getDateTime(Tsk.CREATED)).toDate());
-	        ProjectAttributeHelper.setObjectChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().getDateTime(Tsk.EARLY_FINISH)).toDate());
-	        ProjectAttributeHelper.setObjectChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().getDateTime(Tsk.EARLY_START)).toDate());
-	        ProjectAttributeHelper.setDecimalChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().getTimeSpan(Tsk.FREE_SLACK_TIME_SPAN)).toDecimal());
-	        ProjectAttributeHelper.setTextChild(getWriter(), StringHelper.decode(new byte[]{}), ColumnTextFormatter.formatGuid((getTask().get(Tsk.GUID.Clone()))));
+	        ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.ACTUAL_FINISH)).copy());
+	        ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.ACTUAL_START)).copy());
+	        ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.CREATED)).copy());
+	        ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.EARLY_FINISH)).copy());
+	        ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.EARLY_START)).copy());
+	        ProjectAttributeHelper.setDecimalChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getTimeSpan(Tsk.FREE_SLACK_TIME_SPAN)).toDecimal());
+	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), ColumnTextFormatter.formatGuid((getTask().get(Tsk.GUID.Clone()))));
 	        // without an activity id, one is derived from the record index
-	        ProjectAttributeHelper.setTextChild(getWriter(), StringHelper.decode(new byte[]{}), ((getTask().get(Tsk.ACTIVITY_ID.Clone())) == null) ? StringUtil.format(StringHelper.decode(new byte[]{}), new Object[]{Integer.valueOf(1000 + 10 * getIndex())}) : (getTask().get(Tsk.ACTIVITY_ID.Clone())));
-	        ProjectAttributeHelper.setTextChild(getWriter(), StringHelper.decode(new byte[]{}), ColumnTextFormatter.formatBoolean((getTask().get(Tsk.IS_CRITICAL.Clone()).getValue())));
-	        ProjectAttributeHelper.setObjectChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().getDateTime(Tsk.LATE_FINISH)).toDate());
-	        ProjectAttributeHelper.setObjectChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().getDateTime(Tsk.LATE_START)).toDate());
-	        ProjectAttributeHelper.setTextChild(getWriter(), StringHelper.decode(new byte[]{}), ColumnTextFormatter.formatPriority((getTask().get(Tsk.PRIORITY.Clone()).intValue())));
+	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), ((getTask().get(Tsk.ACTIVITY_ID.Clone())) == null) ? StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(1000 + 10 * getIndex())}) : (getTask().get(Tsk.ACTIVITY_ID.Clone())));
+	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), ColumnTextFormatter.formatBoolean((getTask().get(Tsk.IS_CRITICAL.Clone()).getValue())));
+	        ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.LATE_FINISH)).copy());
+	        ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.LATE_START)).copy());
+	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), ColumnTextFormatter.formatPriority((getTask().get(Tsk.PRIORITY.Clone()).intValue())));
 
 	        String taskName = getTask().get(Tsk.NAME.Clone());
 	        if (taskName == null)
 	        {
-	            taskName = StringUtil.format(StringHelper.decode(new byte[]{}), new Object[]{Integer.valueOf(getIndex())});
+	            taskName = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(getIndex())});
 	        }
-	        ProjectAttributeHelper.setTextChild(getWriter(), StringHelper.decode(new byte[]{}), taskName.length() > 0x78 ? StringUtil.substring(taskName, 0, 0x78) : taskName);
-	        ProjectAttributeHelper.setIntChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().get(Tsk.UID.Clone()).intValue()));
-	        ProjectAttributeHelper.setObjectChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().getDateTime(Tsk.FINISH)).toDate());
-	        ProjectAttributeHelper.setObjectChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().getDateTime(Tsk.START)).toDate());
+	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), taskName.length() > 0x78 ? StringUtil.substring(taskName, 0, 0x78) : taskName);
+	        ProjectAttributeHelper.setIntChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().get(Tsk.UID.Clone()).intValue()));
+	        ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.FINISH)).copy());
+	        ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.START)).copy());
 
-	        if (DateTimeValue.areNotEqual(getTask().getDateTime(Tsk.CONSTRAINT_DATE), DateTimeValue.MIN_VALUE))
+	        if (DateTimeValue.notEqual(getTask().getDateValue(Tsk.CONSTRAINT_DATE), DateTimeValue.MIN_VALUE))
 	        {
-	            ProjectAttributeHelper.setObjectChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().getDateTime(Tsk.CONSTRAINT_DATE)).toDate());
-	            ProjectAttributeHelper.setTextChild(getWriter(), StringHelper.decode(new byte[]{}), ColumnTextFormatter.formatConstraintType((getTask().get(Tsk.CONSTRAINT_TYPE.Clone()).intValue())));
+	            ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.CONSTRAINT_DATE)).copy());
+	            ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), ColumnTextFormatter.formatConstraintType((getTask().get(Tsk.CONSTRAINT_TYPE.Clone()).intValue())));
 	        }
 
-	        ProjectAttributeHelper.setTextChild(getWriter(), StringHelper.decode(new byte[]{}), getTask().getParentProject().get(Prj.NAME.Clone()));
-	        ProjectAttributeHelper.setTextChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().getParentProject().get(Prj.UID.Clone())));
+	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), getTask().getParentProject().get(Prj.NAME.Clone()));
+	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getParentProject().get(Prj.UID.Clone())));
 
 	        if ((getTask().get(Tsk.PERCENT_COMPLETE.Clone()).intValue()) <= 0)
 	        {
-	            ProjectAttributeHelper.setObjectChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().getDateTime(Tsk.EARLY_FINISH)).toDate());
-	            ProjectAttributeHelper.setObjectChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().getDateTime(Tsk.EARLY_START)).toDate());
-	            ProjectAttributeHelper.setDecimalChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().getTimeSpan(Tsk.FREE_SLACK_TIME_SPAN)).toDecimal());
+	            ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.EARLY_FINISH)).copy());
+	            ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.EARLY_START)).copy());
+	            ProjectAttributeHelper.setDecimalChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getTimeSpan(Tsk.FREE_SLACK_TIME_SPAN)).toDecimal());
 	        }
 
 	        if ((getTask().get(Tsk.PERCENT_COMPLETE.Clone()).intValue()) < 100)
 	        {
-	            ProjectAttributeHelper.setObjectChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().getDateTime(Tsk.LATE_FINISH)).toDate());
-	            ProjectAttributeHelper.setObjectChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().getDateTime(Tsk.LATE_START)).toDate());
+	            ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.LATE_FINISH)).copy());
+	            ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.LATE_START)).copy());
 	        }
 
-	        ProjectAttributeHelper.setObjectChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().getDateTime(Tsk.START)).toDate());
-	        ProjectAttributeHelper.setTextChild(getWriter(), StringHelper.decode(new byte[]{}), ColumnTextFormatter.formatStatus(getTask()));
-	        ProjectAttributeHelper.setDecimalChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().getTimeSpan(Tsk.TOTAL_SLACK_TIME_SPAN)).toDecimal());
-	        String taskLabel = getTask().get(Tsk.IS_MILESTONE.Clone()).getValue()?typeLabel(getTask()):StringHelper.decode(new byte[]{});
-	        ProjectAttributeHelper.setTextChild(getWriter(), StringHelper.decode(new byte[]{}), taskLabel);
-	        ProjectAttributeHelper.setTextChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().get(Tsk.WBS.Clone())).length() > 20 ? StringUtil.substring((getTask().get(Tsk.WBS.Clone())), 0, 20) : (getTask().get(Tsk.WBS.Clone())));
+	        ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.START)).copy());
+	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), ColumnTextFormatter.formatStatus(getTask()));
+	        ProjectAttributeHelper.setDecimalChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getTimeSpan(Tsk.TOTAL_SLACK_TIME_SPAN)).toDecimal());
+	        String taskLabel = getTask().get(Tsk.IS_MILESTONE.Clone()).getValue()?typeLabel(getTask()):StringDecoder.decode(new byte[]{});
+	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), taskLabel);
+	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().get(Tsk.WBS.Clone())).length() > 20 ? StringUtil.substring((getTask().get(Tsk.WBS.Clone())), 0, 20) : (getTask().get(Tsk.WBS.Clone())));
 
 	        String summaryTaskName = getTask().getParentTask().get(Tsk.NAME.Clone());
 	        if (summaryTaskName == null)
 	        {
-	            summaryTaskName = StringHelper.decode(new byte[]{});
+	            summaryTaskName = StringDecoder.decode(new byte[]{});
 	        }
-	        ProjectAttributeHelper.setTextChild(getWriter(), StringHelper.decode(new byte[]{}), summaryTaskName.length() > 100 ? StringUtil.substring(summaryTaskName, 0, 100) : summaryTaskName);
-	        ProjectAttributeHelper.setIntChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().getParentTask().get(Tsk.UID.Clone())).intValue());
+	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), summaryTaskName.length() > 100 ? StringUtil.substring(summaryTaskName, 0, 100) : summaryTaskName);
+	        ProjectAttributeHelper.setIntChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getParentTask().get(Tsk.UID.Clone())).intValue());
 	    }
 	}
 
 	private abstract static class TaskWriterBase
 	{
-	    private final ElementNode writer;
+	    private final XmlElement writer;
 	    private final int index;
 	    private final Task task;
 
-	    protected TaskWriterBase(Task task, ElementNode writer, int index)
+	    protected TaskWriterBase(Task task, XmlElement writer, int index)
 	    {
 	        this.task = task;
 	        this.writer = writer;
 	        this.index = index;
 	    }
 
-	    protected final ElementNode getWriter() {
+	    protected final XmlElement getWriter() {
 	        return writer;
 	    }
 
@@ -131,106 +131,106 @@ class TaskRecordWriter implements ChunkWriter<Task>
 
 	private static class ExtendedTaskWriter extends TaskWriterBase 
 	{
-	    public ExtendedTaskWriter(Task task, ElementNode writer, int index) {
+	    public ExtendedTaskWriter(Task task, XmlElement writer, int index) {
 	        super(task, writer, index);
 	    }
 
 	    private static String typeLabel(Task t)
 	    {
-	        return (t.hasPredecessors()) ? StringHelper.decode(new byte[]{}) : StringHelper.decode(new byte[]{});
+	        return (t.hasPredecessors()) ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{});
 	    }
 
 	    @Override
 	    public void writeFields()
 	    {
-	        ProjectAttributeHelper.setDoubleChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().getParentProject().toDuration((getTask().get(Tsk.ACTUAL_DURATION.Clone())).getTimeSpan().copy(), (byte) 2)).toDouble());
-	        ProjectAttributeHelper.setDecimalChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().getDecimal(Tsk.ACTUAL_COST)).toBigDecimal());
-	        ProjectAttributeHelper.setObjectChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().getDateTime(Tsk.ACTUAL_FINISH)).toDate());
-	        ProjectAttributeHelper.setObjectChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().getDateTime(Tsk.ACTUAL_START)).toDate());
-	        ProjectAttributeHelper.setDoubleChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().getParentProject().convertDuration((getTask().get(Tsk.DURATION.Clone()).Clone()), (byte) 2)).toDouble());
+	        ProjectAttributeHelper.setDoubleChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getParentProject().toDuration((getTask().get(Tsk.ACTUAL_DURATION.Clone())).getTimeSpan().copy(), (byte) 2)).toDouble());
+	        ProjectAttributeHelper.setDecimalChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getCostValue(Tsk.ACTUAL_COST)).toBigDecimal());
+	        ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.ACTUAL_FINISH)).copy());
+	        ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.ACTUAL_START)).copy());
+	        ProjectAttributeHelper.setDoubleChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getParentProject().convertDuration((getTask().get(Tsk.DURATION.Clone()).Clone()), (byte) 2)).toDouble());
 	        writeCalendar();
-	        ProjectAttributeHelper.setDoubleChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().get(Tsk.CV.Clone())).doubleValue());
-	        ProjectAttributeHelper.setObjectChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().getDateTime(Tsk.CREATED)).toDate());
-	        ProjectAttributeHelper.setDoubleChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().get(Tsk.PERCENT_COMPLETE.Clone()).intValue()) / 100.0);
-	        ProjectAttributeHelper.setTextChild(getWriter(), StringHelper.decode(new byte[]{}), ColumnTextFormatter.formatTaskType((getTask().get(Tsk.TYPE.Clone()).intValue()), getTask().get(Tsk.IS_EFFORT_DRIVEN.Clone()).getValue()));
-	        ProjectAttributeHelper.setDecimalChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().get(Tsk.DURATION_VARIANCE.Clone()).getTimeSpan()).toDecimal());
-	        ProjectAttributeHelper.setObjectChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().getDateTime(Tsk.EARLY_FINISH)).toDate());
-	        ProjectAttributeHelper.setObjectChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().getDateTime(Tsk.EARLY_START)).toDate());
-	        ProjectAttributeHelper.setDecimalChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().getTimeSpan(Tsk.FREE_SLACK_TIME_SPAN)).toDecimal());
-	        ProjectAttributeHelper.setTextChild(getWriter(), StringHelper.decode(new byte[]{}), ColumnTextFormatter.formatGuid((getTask().get(Tsk.GUID.Clone()))));
+	        ProjectAttributeHelper.setDoubleChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().get(Tsk.CV.Clone())).doubleValue());
+	        ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.CREATED)).copy());
+	        ProjectAttributeHelper.setDoubleChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().get(Tsk.PERCENT_COMPLETE.Clone()).intValue()) / 100.0);
+	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), ColumnTextFormatter.formatTaskType((getTask().get(Tsk.TYPE.Clone()).intValue()), getTask().get(Tsk.IS_EFFORT_DRIVEN.Clone()).getValue()));
+	        ProjectAttributeHelper.setDecimalChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().get(Tsk.DURATION_VARIANCE.Clone()).getTimeSpan()).toDecimal());
+	        ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.EARLY_FINISH)).copy());
+	        ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.EARLY_START)).copy());
+	        ProjectAttributeHelper.setDecimalChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getTimeSpan(Tsk.FREE_SLACK_TIME_SPAN)).toDecimal());
+	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), ColumnTextFormatter.formatGuid((getTask().get(Tsk.GUID.Clone()))));
 	        // without an activity id, one is derived from the record index
-	        ProjectAttributeHelper.setTextChild(getWriter(), StringHelper.decode(new byte[]{}), ((getTask().get(Tsk.ACTIVITY_ID.Clone())) == null) ? StringUtil.format(StringHelper.decode(new byte[]{}), new Object[]{Integer.valueOf(1000 + 10 * getIndex())}) : (getTask().get(Tsk.ACTIVITY_ID.Clone())));
-	        ProjectAttributeHelper.setTextChild(getWriter(), StringHelper.decode(new byte[]{}), ColumnTextFormatter.formatBoolean((getTask().get(Tsk.IS_CRITICAL.Clone()).getValue())));
-	        ProjectAttributeHelper.setObjectChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().getDateTime(Tsk.LATE_FINISH)).toDate());
-	        ProjectAttributeHelper.setObjectChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().getDateTime(Tsk.LATE_START)).toDate());
-	        ProjectAttributeHelper.setTextChild(getWriter(), StringHelper.decode(new byte[]{}), ColumnTextFormatter.formatPriority((getTask().get(Tsk.PRIORITY.Clone()).intValue())));
+	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), ((getTask().get(Tsk.ACTIVITY_ID.Clone())) == null) ? StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(1000 + 10 * getIndex())}) : (getTask().get(Tsk.ACTIVITY_ID.Clone())));
+	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), ColumnTextFormatter.formatBoolean((getTask().get(Tsk.IS_CRITICAL.Clone()).getValue())));
+	        ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.LATE_FINISH)).copy());
+	        ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.LATE_START)).copy());
+	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), ColumnTextFormatter.formatPriority((getTask().get(Tsk.PRIORITY.Clone()).intValue())));
 
 	        String taskName = getTask().get(Tsk.NAME.Clone());
 	        if (taskName == null)
 	        {
-	            taskName = StringUtil.format(StringHelper.decode(new byte[]{}), new Object[]{Integer.valueOf(getIndex())});
+	            taskName = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(getIndex())});
 	        }
-	        ProjectAttributeHelper.setTextChild(getWriter(), StringHelper.decode(new byte[]{}), taskName.length() > 0x78 ? StringUtil.substring(taskName, 0, 0x78) : taskName);
-	        ProjectAttributeHelper.setIntChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().get(Tsk.UID.Clone()).intValue()));
-	        ProjectAttributeHelper.setDoubleChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().get(Tsk.PERCENT_WORK_COMPLETE.Clone()).intValue()) / 100.0);
-	        ProjectAttributeHelper.setTextChild(getWriter(), StringHelper.decode(new byte[]{}), StringHelper.decode(new byte[]{}));
-	        ProjectAttributeHelper.setDoubleChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue()) / 100.0);
-	        ProjectAttributeHelper.setDoubleChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().getParentProject().toDuration((getTask().get(Tsk.DURATION.Clone()).getTimeSpan().copy()), (byte) 2)).toDouble());
-	        ProjectAttributeHelper.setObjectChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().getDateTime(Tsk.FINISH)).toDate());
-	        ProjectAttributeHelper.setObjectChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().getDateTime(Tsk.START)).toDate());
+	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), taskName.length() > 0x78 ? StringUtil.substring(taskName, 0, 0x78) : taskName);
+	        ProjectAttributeHelper.setIntChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().get(Tsk.UID.Clone()).intValue()));
+	        ProjectAttributeHelper.setDoubleChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().get(Tsk.PERCENT_WORK_COMPLETE.Clone()).intValue()) / 100.0);
+	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+	        ProjectAttributeHelper.setDoubleChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue()) / 100.0);
+	        ProjectAttributeHelper.setDoubleChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getParentProject().toDuration((getTask().get(Tsk.DURATION.Clone()).getTimeSpan().copy()), (byte) 2)).toDouble());
+	        ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.FINISH)).copy());
+	        ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.START)).copy());
 
-	        if (DateTimeValue.areNotEqual(getTask().getDateTime(Tsk.CONSTRAINT_DATE), DateTimeValue.MIN_VALUE))
+	        if (DateTimeValue.notEqual(getTask().getDateValue(Tsk.CONSTRAINT_DATE), DateTimeValue.MIN_VALUE))
 	        {
-	            ProjectAttributeHelper.setObjectChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().getDateTime(Tsk.CONSTRAINT_DATE)).toDate());
-	            ProjectAttributeHelper.setTextChild(getWriter(), StringHelper.decode(new byte[]{}), ColumnTextFormatter.formatConstraintType((getTask().get(Tsk.CONSTRAINT_TYPE.Clone()).intValue())));
+	            ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.CONSTRAINT_DATE)).copy());
+	            ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), ColumnTextFormatter.formatConstraintType((getTask().get(Tsk.CONSTRAINT_TYPE.Clone()).intValue())));
 	        }
 
-	        ProjectAttributeHelper.setTextChild(getWriter(), StringHelper.decode(new byte[]{}), getTask().getParentProject().get(Prj.NAME.Clone()));
-	        ProjectAttributeHelper.setTextChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().getParentProject().get(Prj.UID.Clone())));
-	        ProjectAttributeHelper.setDoubleChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().getParentProject().toDuration((getTask().get(Tsk.REMAINING_DURATION.Clone()).getTimeSpan().copy()), (byte) 2)).toDouble());
+	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), getTask().getParentProject().get(Prj.NAME.Clone()));
+	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getParentProject().get(Prj.UID.Clone())));
+	        ProjectAttributeHelper.setDoubleChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getParentProject().toDuration((getTask().get(Tsk.REMAINING_DURATION.Clone()).getTimeSpan().copy()), (byte) 2)).toDouble());
 
 	        if ((getTask().get(Tsk.PERCENT_COMPLETE.Clone()).intValue()) <= 0)
 	        {
-	            ProjectAttributeHelper.setObjectChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().getDateTime(Tsk.EARLY_FINISH)).toDate());
-	            ProjectAttributeHelper.setObjectChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().getDateTime(Tsk.EARLY_START)).toDate());
-	            ProjectAttributeHelper.setDecimalChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().getTimeSpan(Tsk.FREE_SLACK_TIME_SPAN)).toDecimal());
+	            ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.EARLY_FINISH)).copy());
+	            ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.EARLY_START)).copy());
+	            ProjectAttributeHelper.setDecimalChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getTimeSpan(Tsk.FREE_SLACK_TIME_SPAN)).toDecimal());
 	        }
 
 	        if ((getTask().get(Tsk.PERCENT_COMPLETE.Clone()).intValue()) < 100)
 	        {
-	            ProjectAttributeHelper.setObjectChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().getDateTime(Tsk.LATE_FINISH)).toDate());
-	            ProjectAttributeHelper.setObjectChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().getDateTime(Tsk.LATE_START)).toDate());
+	            ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.LATE_FINISH)).copy());
+	            ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.LATE_START)).copy());
 	        }
 
-	        ProjectAttributeHelper.setDecimalChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().getDecimal(Tsk.REMAINING_COST)).toBigDecimal());
+	        ProjectAttributeHelper.setDecimalChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getCostValue(Tsk.REMAINING_COST)).toBigDecimal());
 
-	        if (DateTimeValue.areEqual(getTask().getDateTime(Tsk.ACTUAL_FINISH), DateTimeValue.MIN_VALUE))
+	        if (DateTimeValue.areEqual(getTask().getDateValue(Tsk.ACTUAL_FINISH), DateTimeValue.MIN_VALUE))
 	        {
-	            ProjectAttributeHelper.setObjectChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().getDateTime(Tsk.RESUME)).toDate());
+	            ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.RESUME)).copy());
 	        }
 
-	        ProjectAttributeHelper.setObjectChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().getDateTime(Tsk.START)).toDate());
-	        ProjectAttributeHelper.setTextChild(getWriter(), StringHelper.decode(new byte[]{}), ColumnTextFormatter.formatStatus(getTask()));
+	        ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.START)).copy());
+	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), ColumnTextFormatter.formatStatus(getTask()));
 
-	        if (DateTimeValue.areEqual(getTask().getDateTime(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE)
-	                && DateTimeValue.areEqual(getTask().getDateTime(Tsk.ACTUAL_FINISH), DateTimeValue.MIN_VALUE))
+	        if (DateTimeValue.areEqual(getTask().getDateValue(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE)
+	                && DateTimeValue.areEqual(getTask().getDateValue(Tsk.ACTUAL_FINISH), DateTimeValue.MIN_VALUE))
 	        {
-	            ProjectAttributeHelper.setObjectChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().getDateTime(Tsk.STOP)).toDate());
+	            ProjectAttributeHelper.setObjectChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getDateValue(Tsk.STOP)).copy());
 	        }
 
-	        ProjectAttributeHelper.setDecimalChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().getTimeSpan(Tsk.TOTAL_SLACK_TIME_SPAN)).toDecimal());
-	        String taskLabel = (getTask().get(Tsk.IS_MILESTONE.Clone()).getValue()) ? typeLabel(getTask()) : StringHelper.decode(new byte[]{});
-	        ProjectAttributeHelper.setTextChild(getWriter(), StringHelper.decode(new byte[]{}), taskLabel);
-	        ProjectAttributeHelper.setDoubleChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().get(Tsk.PERCENT_WORK_COMPLETE.Clone()).intValue()) / 100.0);
-	        ProjectAttributeHelper.setTextChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().get(Tsk.WBS.Clone())).length() > 20 ? StringUtil.substring((getTask().get(Tsk.WBS.Clone())), 0, 20) : (getTask().get(Tsk.WBS.Clone())));
+	        ProjectAttributeHelper.setDecimalChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getTimeSpan(Tsk.TOTAL_SLACK_TIME_SPAN)).toDecimal());
+	        String taskLabel = (getTask().get(Tsk.IS_MILESTONE.Clone()).getValue()) ? typeLabel(getTask()) : StringDecoder.decode(new byte[]{});
+	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), taskLabel);
+	        ProjectAttributeHelper.setDoubleChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().get(Tsk.PERCENT_WORK_COMPLETE.Clone()).intValue()) / 100.0);
+	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().get(Tsk.WBS.Clone())).length() > 20 ? StringUtil.substring((getTask().get(Tsk.WBS.Clone())), 0, 20) : (getTask().get(Tsk.WBS.Clone())));
 
 	        String summaryTaskName = getTask().getParentTask().get(Tsk.NAME.Clone());
 	        if (summaryTaskName == null)
 	        {
-	            summaryTaskName = StringHelper.decode(new byte[]{});
+	            summaryTaskName = StringDecoder.decode(new byte[]{});
 	        }
-	        ProjectAttributeHelper.setTextChild(getWriter(), StringHelper.decode(new byte[]{}), summaryTaskName.length() > 100 ? StringUtil.substring(summaryTaskName, 0, 100) : summaryTaskName);
-	        ProjectAttributeHelper.setIntChild(getWriter(), StringHelper.decode(new byte[]{}), (getTask().getParentTask().get(Tsk.UID.Clone())).intValue());
+	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), summaryTaskName.length() > 100 ? StringUtil.substring(summaryTaskName, 0, 100) : summaryTaskName);
+	        ProjectAttributeHelper.setIntChild(getWriter(), StringDecoder.decode(new byte[]{}), (getTask().getParentTask().get(Tsk.UID.Clone())).intValue());
 	    }
 
 	    // only a calendar other than the project calendar is written
@@ -250,11 +250,11 @@ class TaskRecordWriter implements ChunkWriter<Task>
 	        String calendarName = calendar.getName();
 	        if (calendarName == null)
 	        {
-	            calendarName = StringHelper.decode(new byte[]{});
+	            calendarName = StringDecoder.decode(new byte[]{});
 	        }
 
-	        ProjectAttributeHelper.setTextChild(getWriter(), StringHelper.decode(new byte[]{}), calendarName.length() > 60 ? StringUtil.substring(calendarName, 0, 60) : calendarName);
-	        ProjectAttributeHelper.setIntChild(getWriter(), StringHelper.decode(new byte[]{}), calendar.getUid());
+	        ProjectAttributeHelper.setTextChild(getWriter(), StringDecoder.decode(new byte[]{}), calendarName.length() > 60 ? StringUtil.substring(calendarName, 0, 60) : calendarName);
+	        ProjectAttributeHelper.setIntChild(getWriter(), StringDecoder.decode(new byte[]{}), calendar.getUid());
 	    }
 	}
 

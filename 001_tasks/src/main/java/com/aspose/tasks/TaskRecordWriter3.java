@@ -1,10 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 /**
  <summary>
@@ -13,11 +14,11 @@ import java.util.Iterator;
 */
 class TaskRecordWriter3 implements ClosableIterator
 {
-	private static final String resourceTag = StringHelper.decode(new byte[] {  });
+	private static final String resourceTag = StringDecoder.decode(new byte[] {  });
 
-	private static final String costTag = StringHelper.decode(new byte[] {  });
+	private static final String costTag = StringDecoder.decode(new byte[] {  });
 
-	private static final String noteTag = StringHelper.decode(new byte[] {  });
+	private static final String noteTag = StringDecoder.decode(new byte[] {  });
 
 	private final String valueLabel;
 
@@ -25,7 +26,7 @@ class TaskRecordWriter3 implements ClosableIterator
 
 	private final com.aspose.tasks.private_.io.InputStream2 output;
 
-	private final com.aspose.tasks.private_.ms.System.Text.TextStyleRef encoding;
+	private final Encoding encoding;
 
 	private final com.aspose.tasks.private_.output.EntryBuffer buffer = new com.aspose.tasks.private_.output.EntryBuffer();
 
@@ -45,12 +46,12 @@ class TaskRecordWriter3 implements ClosableIterator
 	 encoding to use
  </param>
 	*/
-	public TaskRecordWriter3(LegendModel s, com.aspose.tasks.private_.io.InputStream2 o, com.aspose.tasks.private_.ms.System.Text.TextStyleRef e) {
+	public TaskRecordWriter3(LegendModel s, com.aspose.tasks.private_.io.InputStream2 o, Encoding e) {
 		source = s;
 		output = o;
 		encoding = e;
-		nameLabel = com.aspose.tasks.private_.io.PathUtil.combine(noteTag, StringHelper.decode(new byte[] {  }));
-		valueLabel = com.aspose.tasks.private_.io.PathUtil.combine(noteTag, StringHelper.decode(new byte[] {  }));
+		nameLabel = com.aspose.tasks.private_.io.PathUtil.combine(noteTag, StringDecoder.decode(new byte[] {  }));
+		valueLabel = com.aspose.tasks.private_.io.PathUtil.combine(noteTag, StringDecoder.decode(new byte[] {  }));
 	}
 
 	/**
@@ -60,7 +61,7 @@ class TaskRecordWriter3 implements ClosableIterator
 	*/
 	private void writeFileHeader() {
 		String label;
-		label = StringHelper.decode(new byte[] {  });
+		label = StringDecoder.decode(new byte[] {  });
 		buffer.addEntry(label, StringUtil.EMPTY, MemberEntry.formatList(source.getLegendRows()), encoding);
 	}
 
@@ -85,7 +86,7 @@ class TaskRecordWriter3 implements ClosableIterator
 	}
 
 	private void writeDuration() {
-		buffer.addEntry(StringHelper.decode(new byte[] {  }), costTag, LookupKey.joinEntries(source.getEntries()), encoding);
+		buffer.addEntry(StringDecoder.decode(new byte[] {  }), costTag, LookupKey.joinEntries(source.getEntries()), encoding);
 	}
 
 	private void writeNotes() {
@@ -103,7 +104,7 @@ class TaskRecordWriter3 implements ClosableIterator
 	}
 
 	private void writeWbsCode() {
-		buffer.addEntry(StringUtil.concat(new String[] { source.getProject().getName(), StringHelper.decode(new byte[] {  }) }), nameLabel, LookupKey.joinEntries(source.getProject().getWbsCode()), encoding);
+		buffer.addEntry(StringUtil.concat(new String[] { source.getProject().getName(), StringDecoder.decode(new byte[] {  }) }), nameLabel, LookupKey.joinEntries(source.getProject().getWbsCode()), encoding);
 	}
 
 	private void writePredecessors() {

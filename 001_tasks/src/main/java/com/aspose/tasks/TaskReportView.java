@@ -1,18 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collection.ItemList;
 import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.RectF;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.Converter;
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.Disposable;
-import com.aspose.tasks.private_.system.IntMath;
-import com.aspose.tasks.private_.system.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class TaskReportView extends ProjectViewBase
 {
@@ -25,7 +23,7 @@ class TaskReportView extends ProjectViewBase
     private void buildSummaryTaskView()
     {
         TableLayoutStyle tbs = new TableLayoutStyle(getModel());
-        tbs.setScrollState(new TaskBoxStyle(ByteArrays.decode(new byte[] {})));
+        tbs.setScrollState(new TaskBoxStyle(StringDecoder.decode(new byte[] {})));
         tbs.setLayoutSettings(getLayoutSettings());
         TableLayout tl =
                 new TableLayout(getItems(), 0,
@@ -46,17 +44,17 @@ class TaskReportView extends ProjectViewBase
 
     private void buildRemainingWorkView()
     {
-        BarChart chart = new BarChart(getModel(), new RectF(50.0f, 100.0f, 350.0f, 200.0f));
-        chart.setTitle(new TaskBoxStyle(ByteArrays.decode(new byte[] {})));
-        chart.getCaption().setText(ByteArrays.decode(new byte[] {}));
+        BarChart chart = new BarChart(getModel(), new RectangleF(50.0f, 100.0f, 350.0f, 200.0f));
+        chart.setTitle(new TaskBoxStyle(StringDecoder.decode(new byte[] {})));
+        chart.getCaption().setText(StringDecoder.decode(new byte[] {}));
         chart.getLegend().setVisible(true);
         ItemList list = getInProgressTasks();
         chart.setCategoryAxis(new CategoryAxis(new Range<Long>(Long.class, Long.valueOf(0L), Long.valueOf(list.size())), 1));
-        chart.getCategoryLabels().setItems(list.select(new Converter<Task, String>() {
+        chart.getCategoryLabels().setItems(list.convertAll(new Converter<Task, String>() {
             @Override
             public String convert(Task task)
             {
-                return task.getAs(String.class, Tsk.NAME.Clone());
+                return task.getTypedAttribute(String.class, Tsk.NAME.Clone());
             }
         }));
         chart.setValueAxis(new ValueAxis(remainingWorkSeries(list).getEnd(), 0));
@@ -64,7 +62,7 @@ class TaskReportView extends ProjectViewBase
         {
             chart.getAxisFormat().reset();
         }
-        chart.getAxisFormat().setText(ByteArrays.decode(new byte[] {}));
+        chart.getAxisFormat().setText(StringDecoder.decode(new byte[] {}));
         chart.getSeries().addItem(buildRemainingWorkTable((AssignmentList) list));
         new ChartLayout(getItems(), 0, chart).layout();
     }
@@ -72,7 +70,7 @@ class TaskReportView extends ProjectViewBase
     private void buildDurationView()
     {
         TableLayoutStyle tbs = new TableLayoutStyle(getModel());
-        tbs.setScrollState(new TaskBoxStyle(ByteArrays.decode(new byte[] {})));
+        tbs.setScrollState(new TaskBoxStyle(StringDecoder.decode(new byte[] {})));
         tbs.setLayoutSettings(getLayoutSettings());
         TableLayout tl = new TableLayout(getItems(),
                 0,
@@ -81,12 +79,12 @@ class TaskReportView extends ProjectViewBase
         tl.setColumns(new ItemList<ViewColumn>());
 
         tl.getColumns().addItem(createTaskNameColumn(200));
-        tl.getColumns().addItem(new GanttChartColumn(ByteArrays.decode(new byte[] {}),
+        tl.getColumns().addItem(new GanttChartColumn(StringDecoder.decode(new byte[] {}),
                             80, new TaskToColumnTextConverter(){
                 @Override
                 public String invoke(Task t)
                 {
-                    return t.getAs(Duration.class, Tsk.DURATION.Clone()).toString();
+                    return t.getTypedAttribute(Duration.class, Tsk.DURATION.Clone()).toString();
                 }
             }));
         tl.getColumns().addItem(createTaskCostColumn(70));
@@ -104,22 +102,22 @@ class TaskReportView extends ProjectViewBase
 
     private void buildWorkView()
     {
-        BarChart chart = new BarChart(getModel(), new RectF(450.0f, 100.0f, 350.0f, 200.0f));
-        chart.setTitle(new TaskBoxStyle(ByteArrays.decode(new byte[] {})));
-        chart.getCaption().setText(ByteArrays.decode(new byte[] {}));
+        BarChart chart = new BarChart(getModel(), new RectangleF(450.0f, 100.0f, 350.0f, 200.0f));
+        chart.setTitle(new TaskBoxStyle(StringDecoder.decode(new byte[] {})));
+        chart.getCaption().setText(StringDecoder.decode(new byte[] {}));
         chart.getLegend().setVisible(true);
         ItemList list = getFlaggedTasks();
         chart.setCategoryAxis(new CategoryAxis(new Range<Long>(Long.class, Long.valueOf(0L), Long.valueOf(list.size())), 1));
-        chart.getCategoryLabels().setItems(list.select(new Converter<Task, String>() {
+        chart.getCategoryLabels().setItems(list.convertAll(new Converter<Task, String>() {
             @Override
             public String convert(Task task)
             {
-                return task.getAs(String.class, Tsk.NAME.Clone());
+                return task.getTypedAttribute(String.class, Tsk.NAME.Clone());
             }
         }));
         chart.setValueAxis(new ValueAxis(workSeries(list).getEnd(), 0));
         chart.getAxisFormat().reset();
-        chart.getAxisFormat().setText(ByteArrays.decode(new byte[] {}));
+        chart.getAxisFormat().setText(StringDecoder.decode(new byte[] {}));
         chart.getSeries().addItem(buildWorkTable((AssignmentList) list));
         new ChartLayout(getItems(), 0, chart).layout();
     }
@@ -134,7 +132,7 @@ class TaskReportView extends ProjectViewBase
             while (iterator.hasNext())
             {
                 Task task = (Task)iterator.next();
-                if ((Boolean)task.getAs(Boolean.class, Tsk.IS_SUMMARY.Clone()) &&
+                if ((Boolean)task.getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone()) &&
                 !task.hasOnlyIdleAssignments())
                 {
                     sourceList.addItem(task);
@@ -143,9 +141,9 @@ class TaskReportView extends ProjectViewBase
         }
         finally
         {
-            if (TypeUtil.implementsType(iterator, Disposable.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((Disposable)iterator).dispose();
+                ((ClosableIterator)iterator).dispose();
             }
         }
 
@@ -165,10 +163,10 @@ class TaskReportView extends ProjectViewBase
             while (iterator.hasNext())
             {
                 Task task = (Task)iterator.next();
-                if (!(Boolean)task.getAs(Boolean.class, Tsk.IS_SUMMARY.Clone()) &&
-                        !((NullableBool)task.getAs(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue() &&
-                        !DateTimeValue.isAfter(task.getStructAs(DateTimeValue.class, Tsk.START.Clone()).getDate(), now) &&
-                        ValueAccumulator.isGreaterThan(((Duration)task.getAs(Duration.class, Tsk.ACTUAL_WORK.Clone())).toTimeSpan(), ValueAccumulator.ZERO))
+                if (!(Boolean)task.getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone()) &&
+                        !((NullableBool)task.getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue() &&
+                        !DateTimeValue.greaterThan(task.getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).getDate(), now) &&
+                        ValueAccumulator.greaterThan(((Duration)task.getTypedAttribute(Duration.class, Tsk.ACTUAL_WORK.Clone())).getTimeSpanValue(), ValueAccumulator.ZERO))
                 {
                     list.addItem(task);
                 }
@@ -176,9 +174,9 @@ class TaskReportView extends ProjectViewBase
         }
         finally
         {
-            if (TypeUtil.implementsType(iterator, Disposable.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((Disposable)iterator).dispose();
+                ((ClosableIterator)iterator).dispose();
             }
         }
 
@@ -196,7 +194,7 @@ class TaskReportView extends ProjectViewBase
             while (iterator.hasNext())
             {
                 Task task = (Task)iterator.next();
-                if (((Duration)task.getAs(Duration.class, Tsk.DURATION.Clone())).toTimeSpan().getTotalHours() < 8.0d)
+                if (((Duration)task.getTypedAttribute(Duration.class, Tsk.DURATION.Clone())).getTimeSpanValue().getTotalHours() < 8.0d)
                 {
                     sourceList.addItem(task);
                 }
@@ -204,9 +202,9 @@ class TaskReportView extends ProjectViewBase
         }
         finally
         {
-            if (TypeUtil.implementsType(iterator, Disposable.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((Disposable)iterator).dispose();
+                ((ClosableIterator)iterator).dispose();
             }
         }
 
@@ -215,7 +213,7 @@ class TaskReportView extends ProjectViewBase
 
     private Range<Double> remainingWorkSeries(ItemList<Task> list)
     {
-        return Range.rangeOf(list.select(new Converter<Task, Object>() {
+        return Range.rangeOf(list.convertAll(new Converter<Task, Object>() {
             @Override
             public Object convert(Task source)
             {
@@ -225,7 +223,7 @@ class TaskReportView extends ProjectViewBase
                 new Range.ValueExtractor() {
             public Double compute(Object t)
             {
-                return IntMath.round(((Duration)((Task)t).getAs(Duration.class, Tsk.REMAINING_WORK.Clone())).toTimeSpan().getTotalHours());
+                return MathHelper.roundToEven(((Duration)((Task)t).getTypedAttribute(Duration.class, Tsk.REMAINING_WORK.Clone())).getTimeSpanValue().getTotalHours());
             }
 
             @Override
@@ -239,7 +237,7 @@ class TaskReportView extends ProjectViewBase
     private AbstractMarker buildRemainingWorkTable(AssignmentList<Task> values)
     {
         ChartBarRenderer renderer = new ChartBarRenderer();
-        renderer.setName(ByteArrays.decode(new byte[] {}));
+        renderer.setName(StringDecoder.decode(new byte[] {}));
         renderer.getBarStyle().setColor(Color.barFill().toArgb());
 
         int i = 0;
@@ -251,14 +249,14 @@ class TaskReportView extends ProjectViewBase
                 Task value = (Task)iterator.next();
                 ItemList bl = renderer.getItems();
                 i++;
-                bl.addItem(new ScaledValue(i, IntMath.round(((Duration)value.getAs(Duration.class, Tsk.REMAINING_WORK.Clone())).toTimeSpan().getTotalHours())));
+                bl.addItem(new ScaledValue(i, MathHelper.roundToEven(((Duration)value.getTypedAttribute(Duration.class, Tsk.REMAINING_WORK.Clone())).getTimeSpanValue().getTotalHours())));
             }
         }
         finally
         {
-            if (TypeUtil.implementsType(iterator, Disposable.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((Disposable)iterator).dispose();
+                ((ClosableIterator)iterator).dispose();
             }
         }
 
@@ -267,7 +265,7 @@ class TaskReportView extends ProjectViewBase
 
     private Range<Double> workSeries(ItemList<Task> list)
     {
-        return Range.rangeOf(list.select(new Converter<Task, Object>() {
+        return Range.rangeOf(list.convertAll(new Converter<Task, Object>() {
             @Override
             public Object convert(Task source)
             {
@@ -277,7 +275,7 @@ class TaskReportView extends ProjectViewBase
                 new Range.ValueExtractor() {
             public Double compute(Object t)
             {
-                return IntMath.round(((Duration)((Task)t).getAs(Duration.class, Tsk.WORK.Clone())).toTimeSpan().getTotalHours());
+                return MathHelper.roundToEven(((Duration)((Task)t).getTypedAttribute(Duration.class, Tsk.WORK.Clone())).getTimeSpanValue().getTotalHours());
             }
 
             @Override
@@ -291,7 +289,7 @@ class TaskReportView extends ProjectViewBase
     private AbstractMarker buildWorkTable(AssignmentList<Task> values)
     {
         ChartBarRenderer renderer = new ChartBarRenderer();
-        renderer.setName(ByteArrays.decode(new byte[] {}));
+        renderer.setName(StringDecoder.decode(new byte[] {}));
         renderer.getBarStyle().setColor(Color.barFill().toArgb());
 
         int i = 0;
@@ -303,14 +301,14 @@ class TaskReportView extends ProjectViewBase
                 Task value = (Task)iterator.next();
                 ItemList bl = renderer.getItems();
                 i++;
-                bl.addItem(new ScaledValue(i, IntMath.round(((Duration)value.getAs(Duration.class, Tsk.WORK.Clone())).toTimeSpan().getTotalHours())));
+                bl.addItem(new ScaledValue(i, MathHelper.roundToEven(((Duration)value.getTypedAttribute(Duration.class, Tsk.WORK.Clone())).getTimeSpanValue().getTotalHours())));
             }
         }
         finally
         {
-            if (TypeUtil.implementsType(iterator, Disposable.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((Disposable)iterator).dispose();
+                ((ClosableIterator)iterator).dispose();
             }
         }
 
@@ -329,7 +327,7 @@ class TaskReportView extends ProjectViewBase
     @Override
     protected TaskBoxStyle createLayout()
     {
-        return new TaskBoxStyle(ByteArrays.decode(new byte[] {}),
+        return new TaskBoxStyle(StringDecoder.decode(new byte[] {}),
                 new Point(450.0f, 30.0f));
     }
 
@@ -343,8 +341,8 @@ class TaskReportView extends ProjectViewBase
             while (iterator.hasNext())
             {
                 Task task = (Task)iterator.next();
-                if (!(Boolean)task.getAs(Boolean.class, Tsk.IS_SUMMARY.Clone()) &&
-                !((NullableBool)task.getAs(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue() &&
+                if (!(Boolean)task.getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone()) &&
+                !((NullableBool)task.getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue() &&
                 task.hasOnlyIdleAssignments())
                 {
                     list.addItem(task);
@@ -353,9 +351,9 @@ class TaskReportView extends ProjectViewBase
         }
         finally
         {
-            if (TypeUtil.implementsType(iterator, Disposable.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((Disposable)iterator).dispose();
+                ((ClosableIterator)iterator).dispose();
             }
         }
 

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class TaskRescheduler {
 
@@ -25,10 +25,10 @@ class TaskRescheduler {
                     if (task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()) {
                         continue;
                     }
-                    rescheduleTask(task, finish.cloneValue());
+                    rescheduleTask(task, finish.copy());
                 }
             } finally {
-                if (TypeUtil.implementsType(tasksEnum, ClosableIterator.class)) {
+                if (TypeUtil.isInstance(tasksEnum, ClosableIterator.class)) {
                     ((ClosableIterator)tasksEnum).dispose();
                 }
             }
@@ -45,7 +45,7 @@ class TaskRescheduler {
         if (task.get(Tsk.PERCENT_WORK_COMPLETE.Clone()).intValue() == 100) {
             return;
         }
-        if (DateTimeValue.isLater(task.getValueInternal(Tsk.START), finish)) {
+        if (DateTimeValue.greaterThan(task.getValueInternal(Tsk.START), finish)) {
             return;
         }
         final int percentComplete = task.getPercentComplete();
@@ -62,10 +62,10 @@ class TaskRescheduler {
             while (rasIt.hasNext()) {
                 // The compound assignment has no short-circuit, so every assignment is rescheduled
                 // even after one reports a change.
-                changed |= rescheduleAssignment((ResourceAssignment) rasIt.next(), finish.cloneValue());
+                changed |= rescheduleAssignment((ResourceAssignment) rasIt.next(), finish.copy());
             }
         } finally {
-            if (TypeUtil.implementsType(rasIt, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(rasIt, ClosableIterator.class)) {
                 ((ClosableIterator)rasIt).dispose();
             }
         }
@@ -75,11 +75,11 @@ class TaskRescheduler {
         if (percentComplete > 0) {
             // In-progress work resumes at finish, or at the next working start if finish is not
             // one.
-            DateTimeValue start = calendar.isFirstWorkingTimeStart(finish.cloneValue()) ? finish : calendar.nextWorkingStart(finish.cloneValue());
-            task.putValue(Tsk.RESUME.Clone(), start.cloneValue());
+            DateTimeValue start = calendar.isFirstWorkingTimeStart(finish.copy()) ? finish : calendar.nextWorkingStart(finish.copy());
+            task.putValue(Tsk.RESUME.Clone(), start.copy());
             task.set(Tsk.IS_RESUME_VALID.Clone(), new NullableBool(true));
         } else {
-            task.putValue(Tsk.CONSTRAINT_DATE.Clone(), finish.cloneValue());
+            task.putValue(Tsk.CONSTRAINT_DATE.Clone(), finish.copy());
             // Unstarted tasks get constraint type 4 at finish and start on that date.
             task.set(Tsk.CONSTRAINT_TYPE.Clone(), Integer.valueOf(4));
             task.putValue(Tsk.START.Clone(), task.getValueInternal(Tsk.CONSTRAINT_DATE).cloneValue());
@@ -90,26 +90,26 @@ class TaskRescheduler {
         }
         // A task that is still at 0% after scheduling has no stop or resume date.
         if (task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() == 0) {
-            task.putValue(Tsk.STOP.Clone(), DateTimeValue.MIN_VALUE.cloneValue());
-            task.putValue(Tsk.RESUME.Clone(), DateTimeValue.MIN_VALUE.cloneValue());
+            task.putValue(Tsk.STOP.Clone(), DateTimeValue.MIN_VALUE.copy());
+            task.putValue(Tsk.RESUME.Clone(), DateTimeValue.MIN_VALUE.copy());
         }
     }
 
     private static boolean rescheduleAssignment(final ResourceAssignment ra, final DateTimeValue finish) {
-        if (DateTimeValue.isLater(ra.getFieldValue(Asn.START), finish)) {
+        if (DateTimeValue.greaterThan(ra.getDateValue(Asn.START), finish)) {
             return false;
         }
         final int workComplete = ra.getPercentWorkComplete();
         if (workComplete == 100) {
             return false;
         }
-        if (DateTimeValue.isLater(ra.getFieldValue(Asn.START), finish)) {
+        if (DateTimeValue.greaterThan(ra.getDateValue(Asn.START), finish)) {
             if (workComplete > 0) {
                 return false;
             }
         }
         // Work already resuming at or after finish needs no move.
-        if (DateTimeValue.isLaterOrEqual(ra.getFieldValue(Asn.RESUME), finish)) {
+        if (DateTimeValue.greaterOrEqual(ra.getDateValue(Asn.RESUME), finish)) {
             return false;
         }
         // The first time only, the timephased data is captured from the assignment's periods.
@@ -118,23 +118,23 @@ class TaskRescheduler {
             ra.setStartTimephasedA(ra.getStartOnlyPeriods());
         }
         final Calendar calendar = ra.getCalendarOrDefault();
-        final DateTimeValue calendarFinish = (calendar.isFirstWorkingTimeStart(finish.cloneValue()) ? finish : calendar.nextWorkingStart(finish.cloneValue())).cloneValue();
+        final DateTimeValue calendarFinish = (calendar.isFirstWorkingTimeStart(finish.copy()) ? finish : calendar.nextWorkingStart(finish.copy())).copy();
 
         RangeSegmentList timephasedData = ra.getStartTimephasedB();
         // Started assignments have their segments compacted before the copy to the new start.
         if (workComplete > 0) {
             timephasedData = TimephasedSegments.compact(ra.getStartTimephasedB());
         }
-        ra.setStartTimephasedB(TimephasedSegments.copyFrom(timephasedData, calendar, calendarFinish.cloneValue()));
+        ra.setStartTimephasedB(TimephasedSegments.copyFrom(timephasedData, calendar, calendarFinish.copy()));
         if (workComplete > 0) {
-            ra.setResumeValue(TimephasedSegments.getStartDate(ra.getStartTimephasedB()).cloneValue());
+            ra.setResumeValue(TimephasedSegments.getStartDate(ra.getStartTimephasedB()).copy());
         } else {
-            ra.setResumeValue(DateTimeValue.MIN_VALUE.cloneValue());
-            ra.setStopValue(DateTimeValue.MIN_VALUE.cloneValue());
-            ra.setStartValue(TimephasedSegments.getStartDate(ra.getStartTimephasedB()).cloneValue());
+            ra.setResumeValue(DateTimeValue.MIN_VALUE.copy());
+            ra.setStopValue(DateTimeValue.MIN_VALUE.copy());
+            ra.setStartValue(TimephasedSegments.getStartDate(ra.getStartTimephasedB()).copy());
         }
-        final DateTimeValue raFinish = TimephasedSegments.getFinishDate(ra.getStartTimephasedB(), calendar).cloneValue();
-        ra.setFieldValue(Asn.FINISH.Clone(), raFinish.cloneValue());
+        final DateTimeValue raFinish = TimephasedSegments.getFinishDate(ra.getStartTimephasedB(), calendar).copy();
+        ra.setDateAttribute(Asn.FINISH.Clone(), raFinish.copy());
         ra.clearBaselineTimephased();
         return true;
     }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.dom.DomNode;
+import com.aspose.tasks.private_.xml.XmlNode;
 
 	abstract class TaskResourceVisitor<T> extends ProjectValueReader<T>
 	{
@@ -33,16 +33,16 @@ import com.aspose.tasks.private_.dom.DomNode;
 			});
 		}
 
-		protected final void walkTasks(Task task, DomNode taskNode)
+		protected final void walkTasks(Task task, XmlNode taskNode)
 		{
-			NamedItemIterator iter = ProjectAttributeHelper.createFieldNode(taskNode, ByteArrays.decode(new byte[] {}));
+			NamedItemIterator iter = ProjectAttributeHelper.createFieldNode(taskNode, StringDecoder.decode(new byte[] {}));
 			if (!iter.hasMatch())
 			{
 				return;
 			}
 
-			LabelEntry assigns = settings.beginGroup(ByteArrays.decode(new byte[] {}));
-			for (DomNode next : iter)
+			LabelEntry assigns = settings.beginGroup(StringDecoder.decode(new byte[] {}));
+			for (XmlNode next : iter)
 			{
 				assigns.increment();
 				taskWalker.getValue().readOutlineCode(next, task);
@@ -53,16 +53,16 @@ import com.aspose.tasks.private_.dom.DomNode;
 
 		private final LazyHolder<OutlineCodeReader> taskWalker;
 
-		protected final void walkResources(ProjectNode resource, DomNode resourceNode)
+		protected final void walkResources(ProjectNode resource, XmlNode resourceNode)
 		{
-			NamedItemIterator iter = ProjectAttributeHelper.createFieldNode(resourceNode, ByteArrays.decode(new byte[] {}));
+			NamedItemIterator iter = ProjectAttributeHelper.createFieldNode(resourceNode, StringDecoder.decode(new byte[] {}));
 			if (!iter.hasMatch())
 			{
 				return;
 			}
 
-			LabelEntry assigns = settings.beginGroup(ByteArrays.decode(new byte[] {}));
-			for (DomNode next : iter)
+			LabelEntry assigns = settings.beginGroup(StringDecoder.decode(new byte[] {}));
+			for (XmlNode next : iter)
 			{
 				assigns.increment();
 				resourceWalker.getValue().addExtendedAttribute(next, resource);

@@ -1,6 +1,5 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.StringUtil;
@@ -8,6 +7,7 @@ import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class TaskRowMapper extends AbstractDbReader {
 	private final Project project;
@@ -24,7 +24,7 @@ class TaskRowMapper extends AbstractDbReader {
 
 	@Override
 	protected String getTableName() {
-		return StringHelper.decode(new byte[]{});
+		return StringDecoder.decode(new byte[]{});
 	}
 
 	protected Task readAll(ResultSet reader) throws SQLException {
@@ -32,228 +32,228 @@ class TaskRowMapper extends AbstractDbReader {
 		final Task task = new Task(this.project);
 		task.set(Tsk.UID,
 				converter.convertTo(Integer.class, 17,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.set(Tsk.ACWP,
 				converter.convertTo(Double.class, 5,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.set(Tsk.BCWP,
 				converter.convertTo(Double.class, 5,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.set(Tsk.BCWS,
 				converter.convertTo(Double.class, 5,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.set(Tsk.IS_OVERALLOCATED, converter
 				.convertTo(NullableBool.class, 38, reader
-						.getObject(StringHelper.decode(new byte[]{}))));
+						.getObject(StringDecoder.decode(new byte[]{}))));
 		task.set(Tsk.OVERTIME_WORK,
 				converter.convertTo(Duration.class,
 						44,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.set(Tsk.REGULAR_WORK,
 				converter.convertTo(Duration.class,
 						44,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
-		task.putValue(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), ValueAccumulator.of(converter
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
+		task.putValue(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), ValueAccumulator.fromMinutes(converter
 				.convertTo(Integer.class, 17,
-						reader.getObject(StringHelper.decode(new byte[]{})))
-				.intValue() / 10D).getValue());
+						reader.getObject(StringDecoder.decode(new byte[]{})))
+				.intValue() / 10D).getTotalMinutes());
 		task.set(Tsk.ID,
 				converter.convertTo(Integer.class, 17,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.set(Tsk.IS_MILESTONE, converter
 				.convertTo(NullableBool.class, 38,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.set(Tsk.IS_CRITICAL, converter
 				.convertTo(NullableBool.class, 38,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.set(Tsk.IS_SUMMARY, converter
 				.convertTo(Boolean.class, 4,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.set(Tsk.IS_ROLLUP, converter
 				.convertTo(NullableBool.class, 38,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.set(Tsk.IS_MARKED, converter
 				.convertTo(Boolean.class, 4,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.set(Tsk.IS_SUBPROJECT, converter
 				.convertTo(Boolean.class, 4,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.set(Tsk.IS_RECURRING, converter
 				.convertTo(NullableBool.class, 38,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.set(Tsk.IS_EXTERNAL_TASK, converter
 				.convertTo(Boolean.class, 4,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.set(Tsk.IS_EFFORT_DRIVEN, converter
 				.convertTo(NullableBool.class, 38,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.set(Tsk.LEVELING_CAN_SPLIT, converter
 				.convertTo(NullableBool.class, 38,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.set(Tsk.IS_ESTIMATED, converter
 				.convertTo(NullableBool.class, 38,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.putValue(Tsk.EARLY_FINISH,converter
 				.convertTo(DateTimeValue.class, 2,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.putValue(Tsk.LATE_START,converter
 				.convertTo(DateTimeValue.class, 2,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.putValue(Tsk.STOP,converter
 				.convertTo(DateTimeValue.class, 2,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.putValue(Tsk.RESUME,converter
 				.convertTo(DateTimeValue.class, 2,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
-		task.putValue(Tsk.FREE_SLACK_TIME_SPAN.Clone(), ValueAccumulator.of(converter
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
+		task.putValue(Tsk.FREE_SLACK_TIME_SPAN.Clone(), ValueAccumulator.fromMinutes(converter
 				.convertTo(Integer.class, 17,
-						reader.getObject(StringHelper.decode(new byte[]{})))
-				.intValue() / 10D).getValue());
+						reader.getObject(StringDecoder.decode(new byte[]{})))
+				.intValue() / 10D).getTotalMinutes());
 		task.set(Tsk.OUTLINE_LEVEL,
 				converter.convertTo(Integer.class, 17,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.set(Tsk.DURATION,
 				converter.convertTo(Duration.class,
 						6,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.set(Tsk.ACTUAL_DURATION,
 				converter.convertTo(Duration.class,
 						6,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.set(Tsk.REMAINING_DURATION,
 				converter.convertTo(Duration.class,
 						6,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.set(Tsk.CONSTRAINT_TYPE,
 				converter.convertTo(Integer.class, 10,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.putValue(Tsk.START,converter
 				.convertTo(DateTimeValue.class, 2,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.putValue(Tsk.FINISH,converter
 				.convertTo(DateTimeValue.class, 2,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.putValue(Tsk.ACTUAL_START,converter
 				.convertTo(DateTimeValue.class, 2,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.putValue(Tsk.ACTUAL_FINISH,converter
 				.convertTo(DateTimeValue.class, 2,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.putValue(Tsk.CONSTRAINT_DATE,converter
 				.convertTo(DateTimeValue.class, 2,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.set(Tsk.PRIORITY,
 				converter.convertTo(Integer.class, 12,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.set(Tsk.PERCENT_COMPLETE,
 				converter.convertTo(Integer.class, 8,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.set(Tsk.PERCENT_WORK_COMPLETE,
 				converter.convertTo(Integer.class, 8,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.set(Tsk.TYPE,
 				converter.convertTo(Integer.class, 13,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.set(Tsk.FIXED_COST_ACCRUAL,
 				converter.convertTo(Integer.class, 9,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.putValue(Tsk.PRELEVELED_START,converter
 				.convertTo(DateTimeValue.class, 2,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.putValue(Tsk.PRELEVELED_FINISH,converter
 				.convertTo(DateTimeValue.class, 2,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.putValue(Tsk.EARLY_START,converter
 				.convertTo(DateTimeValue.class, 2,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.putValue(Tsk.LATE_FINISH,converter
 				.convertTo(DateTimeValue.class, 2,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.putValue(Tsk.DEADLINE,converter
 				.convertTo(DateTimeValue.class, 2,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.set(Tsk.WORK,
 				converter.convertTo(Duration.class,
 						44,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.set(Tsk.ACTUAL_WORK,
 				converter.convertTo(Duration.class,
 						44,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.set(Tsk.REMAINING_WORK,
 				converter.convertTo(Duration.class,
 						44,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.set(Tsk.ACTUAL_OVERTIME_WORK,
 				converter.convertTo(Duration.class,
 						44,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.set(Tsk.REMAINING_OVERTIME_WORK,
 				converter.convertTo(Duration.class,
 						44,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.set(Tsk.FIXED_COST,
 				converter.convertTo(Double.class, 5,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.putValue(Tsk.COST,converter
 				.convertTo(CostValue.class, 39,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.putValue(Tsk.ACTUAL_COST,converter
 				.convertTo(CostValue.class, 39,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.putValue(Tsk.REMAINING_COST,converter
 				.convertTo(CostValue.class, 39,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.putValue(Tsk.OVERTIME_COST,converter
 				.convertTo(CostValue.class, 39,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.putValue(Tsk.ACTUAL_OVERTIME_COST,converter
 				.convertTo(CostValue.class, 39,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.putValue(Tsk.REMAINING_OVERTIME_COST ,converter
 				.convertTo(CostValue.class, 39,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.set(Tsk.NAME,
 				converter.convertTo(String.class, 1,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.set(Tsk.NOTES_RTF,
 				converter.convertTo(String.class, 18,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.set(Tsk.PHYSICAL_PERCENT_COMPLETE,
 				converter.convertTo(Integer.class, 8,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.putValue(Tsk.CREATED,converter
 				.convertTo(DateTimeValue.class, 2,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.set(Tsk.DURATION_FORMAT,
 				converter.convertTo(Byte.class, 43,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		Duration dWork = converter
 				.convertTo(Duration.class, 6,
-						reader.getObject(StringHelper.decode(new byte[]{})))
+						reader.getObject(StringDecoder.decode(new byte[]{})))
 				.Clone();
 		byte ckTimeUnit = converter
 				.convertTo(Byte.class, 43,
-						reader.getObject(StringHelper.decode(new byte[]{})))
+						reader.getObject(StringDecoder.decode(new byte[]{})))
 				.byteValue();
 		Duration.convert(dWork.Clone(), ckTimeUnit).CloneTo(dWork);
 		task.set(Tsk.LEVELING_DELAY.Clone(), dWork.Clone());
 		task.set(Tsk.DURATION_VARIANCE,
 				converter.convertTo(Duration.class,
 						6,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.set(Tsk.FINISH_VARIANCE,
 				converter.convertTo(Duration.class,
 						6,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.set(Tsk.START_VARIANCE,
 				converter.convertTo(Duration.class,
 						6,
-						reader.getObject(StringHelper.decode(new byte[]{}))));
+						reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.set(Tsk.CALENDAR,
 				((MpdSettings) this.settings).getProject().getCalendars().getByUid(converter
 						.convertTo(Integer.class, 17,
-								reader.getObject(StringHelper.decode(new byte[]{})))
+								reader.getObject(StringDecoder.decode(new byte[]{})))
 						.intValue()));
 		task.setParentProject(((MpdSettings) this.settings).getProject());
 		readBaseline(task, reader);
@@ -264,11 +264,11 @@ class TaskRowMapper extends AbstractDbReader {
 		ValueConverterBase converter = getDataSource();
 		DateTimeValue baselineStart = converter.convertTo(DateTimeValue.class,
 				2,
-				reader.getObject(StringHelper.decode(new byte[]{})));
+				reader.getObject(StringDecoder.decode(new byte[]{})));
 		DateTimeValue baselineFinish = converter.convertTo(DateTimeValue.class,
 				2,
-				reader.getObject(StringHelper.decode(new byte[]{})));
-		if (!DateTimeValue.isEqual(baselineStart, DateTimeValue.EMPTY) || !DateTimeValue.isEqual(baselineFinish, DateTimeValue.EMPTY)) {
+				reader.getObject(StringDecoder.decode(new byte[]{})));
+		if (!DateTimeValue.areEqual(baselineStart, DateTimeValue.MIN_VALUE) || !DateTimeValue.areEqual(baselineFinish, DateTimeValue.MIN_VALUE)) {
 			return;
 		}
 		final TaskBaseline baseline = new TaskBaseline(task);
@@ -277,22 +277,22 @@ class TaskRowMapper extends AbstractDbReader {
 		baseline.setFinish(baselineFinish.getDate());
 		baseline.setDuration(((MpdSettings) settings).getProject()
 				.convert(converter.convertTo(Duration.class, 6,
-						reader.getObject(StringHelper.decode(new byte[]{}))).Clone(),
+						reader.getObject(StringDecoder.decode(new byte[]{}))).Clone(),
 						converter.convertTo(Byte.class, 43,
-								reader.getObject(StringHelper.decode(new byte[]{}))).byteValue()).Clone());
+								reader.getObject(StringDecoder.decode(new byte[]{}))).byteValue()).Clone());
 		baseline.setWork(converter.convertTo(Duration.class,
 				44,
-				reader.getObject(StringHelper.decode(new byte[]{}))));
+				reader.getObject(StringDecoder.decode(new byte[]{}))));
 		baseline.setCost(converter.convertTo(CostValue.class,
 				39,
-				reader.getObject(StringHelper.decode(new byte[]{}))));
+				reader.getObject(StringDecoder.decode(new byte[]{}))));
 		task.getBaselines().add(baseline);
 	}
 
 	final void openConnection() throws SQLException {
-		loadTasks(selectWhere(StringUtil.join(new String[]{
+		loadTasks(selectWhere(StringUtil.concat(new String[]{
 				((MpdSettings) settings).getFilter(),
-				StringHelper.decode(new byte[]{})})));
+				StringDecoder.decode(new byte[]{})})));
 	}
 
 	@Override

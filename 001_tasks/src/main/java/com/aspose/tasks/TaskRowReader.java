@@ -1,10 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.StringHelper;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.util.NameTable;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 /// <p> Reads tasks with Primavera properties from table rows, one column at a time.
 /// The UIDs of the rows are collected per parent key.
@@ -12,31 +11,31 @@ import com.aspose.tasks.private_.util.NameTable;
 class TaskRowReader {
     private final String[] columnNames;
     private static final NameTable columnKeys = new NameTable(
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}),
-        ByteArrays.decode(new byte[]{}));
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}),
+        StringDecoder.decode(new byte[]{}));
     private int nextTaskId;
     private String parentKey;
     private final int keyColumnIndex;
     private final Project project;
     private final int filterValue;
-    private final ItemMap<Integer, ItemList<Integer>> rowsByKey;
+    private final Dictionary<Integer, ItemList<Integer>> rowsByKey;
     private int currentUid;
 
-    public TaskRowReader(Project project, ItemMap<Integer, ItemList<Integer>> rowsByKey, String[] columnNames, int filterValue) {
+    public TaskRowReader(Project project, Dictionary<Integer, ItemList<Integer>> rowsByKey, String[] columnNames, int filterValue) {
         this.project = project;
         this.rowsByKey = rowsByKey;
         this.columnNames = columnNames;
         this.filterValue = filterValue;
         nextTaskId = 0;
-        keyColumnIndex = StringHelper.indexOf(this.columnNames, ByteArrays.decode(new byte[]{}));
+        keyColumnIndex = StringUtil.indexOf(this.columnNames, StringDecoder.decode(new byte[]{}));
     }
 
     /// <summary>
@@ -82,7 +81,7 @@ class TaskRowReader {
     }
 
     private void readField(String s, IndexedFieldAccessor accessor, Task task) {
-        switch (columnKeys.lookup(s)) {
+        switch (columnKeys.indexOf(s)) {
             case 0:
                 currentUid = accessor.getCount();
                 task.set(Tsk.UID.Clone(), Integer.valueOf(currentUid));

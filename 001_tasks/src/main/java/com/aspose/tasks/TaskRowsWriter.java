@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.calendar.CharsetProvider;
-import com.aspose.tasks.private_.system.CalendarUid;
-import com.aspose.tasks.private_.system.IntParser;
-import com.aspose.tasks.private_.system.StringUtil;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 
 class TaskRowsWriter extends PrimaveraTableWriter {
     public TaskRowsWriter(Project proj, PrimaveraSaveOptions primaveraSaveOptions) {
         super(proj, primaveraSaveOptions);
-        this.setTitle(ByteArrays.decode(new byte[]{}));
+        this.setTitle(StringDecoder.decode(new byte[]{}));
         this.setHeaders(new String[]{});
     }
 
@@ -29,35 +29,35 @@ class TaskRowsWriter extends PrimaveraTableWriter {
     }
 
     private void fillTaskRow(Task task, int t, String[] row) {
-        row[0] = IntParser.toText(task.get(Tsk.UID.Clone()).intValue());
+        row[0] = IntParser.format(task.get(Tsk.UID.Clone()).intValue());
         String prjGuid = this.getProject().get(Prj.UID.Clone());
         if (prjGuid == null) {
-            prjGuid = ByteArrays.decode(new byte[]{});
+            prjGuid = StringDecoder.decode(new byte[]{});
         }
 
         row[1] = prjGuid;
-        row[2] = IntParser.toText(task.getParentTask().get(Tsk.UID.Clone()).intValue());
+        row[2] = IntParser.format(task.getParentTask().get(Tsk.UID.Clone()).intValue());
         if (task.get(Tsk.CALENDAR.Clone()) != null) {
             if (!task.get(Tsk.CALENDAR.Clone()).equals(this.getProject().get(Prj.CALENDAR.Clone()))) {
-                row[3] = IntParser.toText(task.get(Tsk.CALENDAR.Clone()).getUid());
+                row[3] = IntParser.format(task.get(Tsk.CALENDAR.Clone()).getUid());
             }
         } else {
-            row[3] = ByteArrays.decode(new byte[]{});
+            row[3] = StringDecoder.decode(new byte[]{});
         }
 
-        row[4] = IntParser.formatWith(task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue(), CharsetProvider.getDefault());
+        row[4] = IntParser.format(task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue(), CultureInfo.getCurrentCulture());
         row[5] = FieldTextTables.booleanText(false);
         row[6] = FieldTextTables.booleanText(false);
         row[7] = FieldTextTables.booleanText(true);
-        row[8] = ByteArrays.decode(new byte[]{});
-        row[9] = task.get(Tsk.IS_MILESTONE.Clone()).getValue() ? ByteArrays.decode(new byte[]{}) : ByteArrays.decode(new byte[]{});
+        row[8] = StringDecoder.decode(new byte[]{});
+        row[9] = task.get(Tsk.IS_MILESTONE.Clone()).getValue() ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{});
         row[10] = (String)FieldTextTables.getTableH().get_Item(task.get(Tsk.TYPE.Clone()));
         row[11] = FieldTextTables.percentCompleteLabel(task);
         String name = task.get(Tsk.ACTIVITY_ID.Clone());
         if (name == null) {
-            name = IntParser.toText(task.get(Tsk.UID.Clone()).intValue());
+            name = IntParser.format(task.get(Tsk.UID.Clone()).intValue());
         }
-        row[12] = this.getSaveOptions().getRenumberActivityIds() ? StringUtil.join(new String[]{this.getSaveOptions().getActivityIdPrefix(), IntParser.toText(this.getSaveOptions().getActivityIdSuffix() + this.getSaveOptions().getActivityIdIncrement() * t)}) : name;
+        row[12] = this.getSaveOptions().getRenumberActivityIds() ? StringUtil.concat(new String[]{this.getSaveOptions().getActivityIdPrefix(), IntParser.format(this.getSaveOptions().getActivityIdSuffix() + this.getSaveOptions().getActivityIdIncrement() * t)}) : name;
         row[13] = this.quoteField(task.get(Tsk.NAME.Clone()));
         row[14] = StringUtil.EMPTY;
         row[15] = this.formatDuration(task.getValueDirect(Tsk.TOTAL_SLACK_TIME_SPAN).getSpan());

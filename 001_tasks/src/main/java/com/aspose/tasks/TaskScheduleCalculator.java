@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.ValueAccumulator;
-import com.aspose.tasks.private_.system.ValueComparer;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class TaskScheduleCalculator {
     private static DateTimeValue findAssignmentStart(ResourceAssignment assignment, DateTimeValue currentStart) {
@@ -34,7 +34,7 @@ class TaskScheduleCalculator {
 
         // Move on until both calendars have working time at the date
         while (!resourceCalendar.isWorkingDay(adjustedStart.copy())
-                || !ValueComparer.sameCalendar(resourceCalendar, baseCalendar)
+                || !ObjectEquality.areEqual(resourceCalendar, baseCalendar)
                 && !baseCalendar.isWorkingDay(adjustedStart.copy())) {
             workingTimeIterator.getCalendar().getFirstWorkingStart(workingTimeIterator.getRange().copy())
                     .copyTo(adjustedStart);
@@ -43,23 +43,23 @@ class TaskScheduleCalculator {
     }
 
     static DateTimeValue findResourceStart(Task task, DateTimeValue date) {
-        DateTimeValue latestStart = DateTimeValue.UNSET.copy();
+        DateTimeValue latestStart = DateTimeValue.MIN_VALUE.copy();
 
         Iterator assignments = task.getForeignAssignments().iterator();
         try {
             while (assignments.hasNext()) {
                 DateTimeValue assignmentStart = findAssignmentStart((ResourceAssignment) assignments.next(), date.copy()).copy();
-                if (DateTimeValue.isBefore(latestStart, assignmentStart)) {
+                if (DateTimeValue.lessThan(latestStart, assignmentStart)) {
                     assignmentStart.copyTo(latestStart);
                 }
             }
         } finally {
-            if (TypeUtil.is(assignments, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(assignments, ClosableIterator.class)) {
                 ((ClosableIterator) assignments).dispose();
             }
         }
 
-        if (DateTimeValue.isEqual(latestStart, DateTimeValue.UNSET)) {
+        if (DateTimeValue.areEqual(latestStart, DateTimeValue.MIN_VALUE)) {
             return adjustToWorkingTime(task, date.copy());
         } else {
             return latestStart;
@@ -76,22 +76,22 @@ class TaskScheduleCalculator {
             return adjustToWorkingTime(task, date.copy());
         }
 
-        DateTimeValue latestStart = DateTimeValue.UNSET.copy();
+        DateTimeValue latestStart = DateTimeValue.MIN_VALUE.copy();
         Iterator assignments = assignmentList.iterator();
         try {
             while (assignments.hasNext()) {
                 DateTimeValue assignmentStart = findAssignmentStart((ResourceAssignment) assignments.next(), date.copy()).copy();
-                if (DateTimeValue.isAfter(assignmentStart, latestStart)) {
+                if (DateTimeValue.greaterThan(assignmentStart, latestStart)) {
                     assignmentStart.copyTo(latestStart);
                 }
             }
         } finally {
-            if (TypeUtil.is(assignments, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(assignments, ClosableIterator.class)) {
                 ((ClosableIterator) assignments).dispose();
             }
         }
 
-        if (DateTimeValue.isEqual(latestStart, DateTimeValue.UNSET)) {
+        if (DateTimeValue.areEqual(latestStart, DateTimeValue.MIN_VALUE)) {
             return adjustToWorkingTime(task, date.copy());
         } else {
             return latestStart;
@@ -103,7 +103,7 @@ class TaskScheduleCalculator {
             return scheduleWithCalendar(task, splitStart.copy(), false);
         }
 
-        DateTimeValue splitFinish = DateTimeValue.UNSET.copy();
+        DateTimeValue splitFinish = DateTimeValue.MIN_VALUE.copy();
         Iterator itAssignments = task.getForeignAssignments().iterator();
         try {
             while (itAssignments.hasNext()) {
@@ -112,18 +112,18 @@ class TaskScheduleCalculator {
                     SplitPartCollection assignmentSplits = new AssignmentSplitCalculator(assignment)
                             .getSplitsForDuration(splitStart.copy(), task.get(Tsk.DURATION.Clone()).Clone());
                     DateTimeValue calculatedFinish = assignmentSplits.get(assignmentSplits.size() - 1).getFinishValue().copy();
-                    if (DateTimeValue.isBefore(splitFinish, calculatedFinish)) {
+                    if (DateTimeValue.lessThan(splitFinish, calculatedFinish)) {
                         calculatedFinish.copyTo(splitFinish);
                     }
                 }
             }
         } finally {
-            if (TypeUtil.is(itAssignments, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(itAssignments, ClosableIterator.class)) {
                 ((ClosableIterator) itAssignments).dispose();
             }
         }
 
-        return DateTimeValue.isEqual(splitFinish, DateTimeValue.UNSET) ? scheduleWithCalendar(task, splitStart.copy(), false)
+        return DateTimeValue.areEqual(splitFinish, DateTimeValue.MIN_VALUE) ? scheduleWithCalendar(task, splitStart.copy(), false)
                 : splitFinish;
     }
 
@@ -163,7 +163,7 @@ class TaskScheduleCalculator {
 
     private static DateTimeValue adjustToWorkingTime(Task task, DateTimeValue dateTimeValue) {
         Calendar calendar = task.getEffectiveCalendar();
-        if (DateTimeValue.isEqual(dateTimeValue, DateTimeValue.UNSET)) {
+        if (DateTimeValue.areEqual(dateTimeValue, DateTimeValue.MIN_VALUE)) {
             DateTimeValue start = task.getValueInternal(Tsk.START).copy();
             Duration duration = task.get(Tsk.DURATION.Clone()).Clone();
             return calendar.addDuration(start, duration, true, false);
@@ -175,7 +175,7 @@ class TaskScheduleCalculator {
     }
 
     public static DateTimeValue computeStart(Task task, DateTimeValue finish) {
-        if (ValueAccumulator.isEmpty(task.get(Tsk.DURATION.Clone()).getAmount(), ValueAccumulator.NONE)) {
+        if (ValueAccumulator.isEmpty(task.get(Tsk.DURATION.Clone()).getAmount(), ValueAccumulator.ZERO)) {
             return finish;
         }
 
@@ -210,17 +210,17 @@ class TaskScheduleCalculator {
                 DateTimeValue splitFinish = assignmentSplitCalculator.getSplitsUntil(latestFinish.copy()).copy().copy();
                 DateTimeValue calculatedStartDate = scheduleUpdater.calculateStartDate(assignment, splitFinish);
                 calculatedStartDate = calculatedStartDate.copy();
-                if (DateTimeValue.isAfter(earliestStart, calculatedStartDate)) {
+                if (DateTimeValue.greaterThan(earliestStart, calculatedStartDate)) {
                     resourceCalendar.getNextWorkStart(calculatedStartDate.copy(), baseCalendar).copyTo(earliestStart);
                 }
             }
         } finally {
-            if (TypeUtil.is(assignments, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(assignments, ClosableIterator.class)) {
                 ((ClosableIterator) assignments).dispose();
             }
         }
 
-        if (DateTimeValue.isEqual(earliestStart, DateTimeValue.MAX_VALUE)) {
+        if (DateTimeValue.areEqual(earliestStart, DateTimeValue.MAX_VALUE)) {
             return alignToCalendar(task, latestFinish.copy());
         }
 
@@ -238,17 +238,17 @@ class TaskScheduleCalculator {
             while (assignments.hasNext()) {
                 ResourceAssignment assignment = (ResourceAssignment) assignments.next();
                 DateTimeValue assignmentFinish = advanceToWorkingTime(assignment, finish.copy()).copy();
-                if (DateTimeValue.isAfter(earliestFinish, assignmentFinish)) {
+                if (DateTimeValue.greaterThan(earliestFinish, assignmentFinish)) {
                     assignmentFinish.copyTo(earliestFinish);
                 }
             }
         } finally {
-            if (TypeUtil.is(assignments, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(assignments, ClosableIterator.class)) {
                 ((ClosableIterator) assignments).dispose();
             }
         }
 
-        if (DateTimeValue.isEqual(earliestFinish, DateTimeValue.MAX_VALUE)) {
+        if (DateTimeValue.areEqual(earliestFinish, DateTimeValue.MAX_VALUE)) {
             return alignToCalendar(task, finish.copy());
         } else {
             return earliestFinish;
@@ -282,17 +282,17 @@ class TaskScheduleCalculator {
                 AssignmentSplitCalculator assignmentSplitCalculator = new AssignmentSplitCalculator(assignment);
                 DateTimeValue start2 = assignmentSplitCalculator.computeTimephasedSplits(splitStart.copy()).getStart().copy();
 
-                if (DateTimeValue.isAfter(nextWorkingStart, start2)) {
+                if (DateTimeValue.greaterThan(nextWorkingStart, start2)) {
                     start2.copyTo(nextWorkingStart);
                 }
             }
         } finally {
-            if (TypeUtil.is(itAssignments, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(itAssignments, ClosableIterator.class)) {
                 ((ClosableIterator) itAssignments).dispose();
             }
         }
 
-        if (DateTimeValue.isEqual(nextWorkingStart, DateTimeValue.MAX_VALUE)) {
+        if (DateTimeValue.areEqual(nextWorkingStart, DateTimeValue.MAX_VALUE)) {
             return applyDurationFromStart(task, splitStart.copy());
         } else {
             return nextWorkingStart;
@@ -300,7 +300,7 @@ class TaskScheduleCalculator {
     }
 
     public static DateTimeValue scheduleSplitFinish(Task task, DateTimeValue splitStart) {
-        DateTimeValue splitFinish = DateTimeValue.UNSET.copy();
+        DateTimeValue splitFinish = DateTimeValue.MIN_VALUE.copy();
         Iterator itAssignments = task.getForeignAssignments().iterator();
         try {
             while (itAssignments.hasNext()) {
@@ -317,17 +317,17 @@ class TaskScheduleCalculator {
                 SplitPartCollection assignmentSplits = assignmentSplitCalculator.getSplitsForDuration(splitStart.copy(), duration);
                 DateTimeValue calculatedFinish = assignmentSplits.get(assignmentSplits.size() - 1).getFinishValue().copy();
 
-                if (DateTimeValue.isBefore(splitFinish, calculatedFinish)) {
+                if (DateTimeValue.lessThan(splitFinish, calculatedFinish)) {
                     calculatedFinish.copyTo(splitFinish);
                 }
             }
         } finally {
-            if (TypeUtil.is(itAssignments, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(itAssignments, ClosableIterator.class)) {
                 ((ClosableIterator) itAssignments).dispose();
             }
         }
 
-        if (task.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue() || DateTimeValue.isEqual(splitFinish, DateTimeValue.UNSET)) {
+        if (task.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue() || DateTimeValue.areEqual(splitFinish, DateTimeValue.MIN_VALUE)) {
             return calculateFinishFromDuration(task, splitStart.copy());
 
         } else {
@@ -338,7 +338,7 @@ class TaskScheduleCalculator {
     private static DateTimeValue applyDurationFromStart(Task task, DateTimeValue start) {
         updateStartFromFinish(task, start.copy());
         return task.get(Tsk.DURATION.Clone()).isElapsed() ?
-                DateTimeValue.plus(start, task.get(Tsk.DURATION.Clone()).getAmount()) : applyDurationBackward(task, start.copy());
+                DateTimeValue.add(start, task.get(Tsk.DURATION.Clone()).getAmount()) : applyDurationBackward(task, start.copy());
     }
 
 
@@ -388,7 +388,7 @@ class TaskScheduleCalculator {
 
         // Move on until both calendars have working time at the date
         while (!resourceCalendar.isWorkingDay(adjustedDateTime.copy())
-                || !ValueComparer.sameCalendar(resourceCalendar, baseCalendar)
+                || !ObjectEquality.areEqual(resourceCalendar, baseCalendar)
                 && !baseCalendar.isWorkingDay(adjustedDateTime.copy())) {
             resourceCalendar.getWorkFinish(adjustedDateTime.copy()).copyTo(adjustedDateTime);
         }
@@ -408,12 +408,12 @@ class TaskScheduleCalculator {
             return;
         }
 
-        if (DateTimeValue.isNotEqual(task.getValueInternal(Tsk.START), DateTimeValue.UNSET)) {
+        if (DateTimeValue.notEqual(task.getValueInternal(Tsk.START), DateTimeValue.MIN_VALUE)) {
             return;
         }
 
         try (ProjectScope projectScope = new ProjectScope(task.getParentProject())) {
-            if (DateTimeValue.isEqual(task.getValueInternal(Tsk.FINISH).self(), DateTimeValue.UNSET)) {
+            if (DateTimeValue.areEqual(task.getValueInternal(Tsk.FINISH).self(), DateTimeValue.MIN_VALUE)) {
                 task.putValue(Tsk.FINISH.Clone(), start.copy());
             }
             Calendar effectiveCalendar = task.getEffectiveCalendar();
@@ -427,7 +427,7 @@ class TaskScheduleCalculator {
 
     private static void updateFinishFromStart(Task task, DateTimeValue start, boolean isUpdateFromParentUsed) {
         Calendar calendar = task.getEffectiveCalendar();
-        if (DateTimeValue.isNotEqual(task.getValueInternal(Tsk.FINISH), DateTimeValue.UNSET)
+        if (DateTimeValue.notEqual(task.getValueInternal(Tsk.FINISH), DateTimeValue.MIN_VALUE)
                 && !isUpdateFromParentUsed) {
             return;
         }
@@ -435,7 +435,7 @@ class TaskScheduleCalculator {
             return;
         }
         try (ProjectScope projectScope = new ProjectScope(task.getParentProject())) {
-            if (DateTimeValue.isEqual(task.getValueInternal(Tsk.START).self(), DateTimeValue.UNSET)) {
+            if (DateTimeValue.areEqual(task.getValueInternal(Tsk.START).self(), DateTimeValue.MIN_VALUE)) {
                 task.putValue(Tsk.START.Clone(), start.copy());
             }
             DateTimeValue startValue = task.getValueInternal(Tsk.START).copy();

@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
 import com.aspose.tasks.private_.collection.RingBuffer;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
-import com.aspose.tasks.private_.system.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class TaskScheduleIndex implements ItemSink<Task> {
 	static final class LevelledTask {
@@ -42,11 +42,11 @@ class TaskScheduleIndex implements ItemSink<Task> {
 	private boolean includeManual;
 	private ItemList<Task> tasks;
 
-	private ItemMap<Integer, LevelledTask> entriesById;
+	private Dictionary<Integer, LevelledTask> entriesById;
 
 	TaskScheduleIndex() {
 		setTasks(new ItemList<Task>());
-		setEntriesById(new ItemMap<Integer, LevelledTask>());
+		setEntriesById(new Dictionary<Integer, LevelledTask>());
 	}
 
 	private final RingBuffer<LevelledTask> readyQueue = new RingBuffer<LevelledTask>();
@@ -89,7 +89,7 @@ class TaskScheduleIndex implements ItemSink<Task> {
 					try {
 						while (succIterator.hasNext()) {
 							TaskLink sl = succIterator.next();
-							task.getSuccessorSet().addLink(sl);
+							task.getSuccessorSet().add(sl);
 						}
 					} finally {
 						if (TypeUtil.isInstance(succIterator, ClosableIterator.class)) {
@@ -103,7 +103,7 @@ class TaskScheduleIndex implements ItemSink<Task> {
 					try {
 						while (predIterator.hasNext()) {
 							TaskLink pl = predIterator.next();
-							task.getPredecessorSet().addLink(pl);
+							task.getPredecessorSet().add(pl);
 						}
 					} finally {
 						if (TypeUtil.isInstance(predIterator, ClosableIterator.class)) {
@@ -214,11 +214,11 @@ class TaskScheduleIndex implements ItemSink<Task> {
 		return pendingUids;
 	}
 
-	public final ItemMap<Integer, LevelledTask> getEntriesById() {
+	public final Dictionary<Integer, LevelledTask> getEntriesById() {
 		return entriesById;
 	}
 
-	private void setEntriesById(ItemMap<Integer, LevelledTask> value) {
+	private void setEntriesById(Dictionary<Integer, LevelledTask> value) {
 		entriesById = value;
 	}
 
@@ -397,7 +397,7 @@ class TaskScheduleIndex implements ItemSink<Task> {
 	private static void copyLink(Task predTask, Task succTask, TaskLink link) {
 		TaskLink newLink = new TaskLink(predTask, succTask, link.getLinkType(), true);
 		newLink.setLinkLag(link.getLinkLag());
-		newLink.setLagValue(link.getLagValue().Clone());
+		newLink.setLagValue(link.getLagValue().copy());
 		newLink.attach();
 	}
 

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class TaskScheduleState {
 	static int getScheduleState(Task task) {
@@ -14,17 +14,17 @@ final class TaskScheduleState {
 			return -1;
 		}
 		DateTimeValue statusDate = task.getParentProject().getStatusValue();
-		if (DateTimeValue.isEqual(statusDate, DateTimeValue.NONE)) {
+		if (DateTimeValue.areEqual(statusDate, DateTimeValue.MIN_VALUE)) {
 			return 2;
 		}
 		DateTimeValue start = computeEffectiveStart(task);
 		if (task.hasOnlyUnassignedResource() && task.getActualWork().isZero()) {
-			return !DateTimeValue.isEqual(start, DateTimeValue.NONE)
-					&& !DateTimeValue.isBefore(start, statusDate) ? 1 : 3;
+			return !DateTimeValue.areEqual(start, DateTimeValue.MIN_VALUE)
+					&& !DateTimeValue.lessThan(start, statusDate) ? 1 : 3;
 		}
-		if (!DateTimeValue.isEqual(start, DateTimeValue.NONE)
-				&& !DateTimeValue.isBefore(start, statusDate)) {
-			if (DateTimeValue.isAfter(computeEffectiveFinish(task), statusDate)) {
+		if (!DateTimeValue.areEqual(start, DateTimeValue.MIN_VALUE)
+				&& !DateTimeValue.lessThan(start, statusDate)) {
+			if (DateTimeValue.greaterThan(computeEffectiveFinish(task), statusDate)) {
 				return 2;
 			}
 			return 1;
@@ -36,7 +36,7 @@ final class TaskScheduleState {
 		if (task.getAssignments().size() == 0) {
 			return task.getStopDate().copy();
 		}
-		DateTimeValue finish = DateTimeValue.NONE.copy();
+		DateTimeValue finish = DateTimeValue.MIN_VALUE.copy();
 		Iterator iterator = task.getAssignments().iterator();
 		try {
 			while (iterator.hasNext()) {
@@ -62,9 +62,9 @@ final class TaskScheduleState {
 
 	private static DateTimeValue computeEffectiveStart(Task task) {
 		DateTimeValue start = task.getStartDate().copy();
-		if (DateTimeValue.isEqual(start, DateTimeValue.NONE)
-				&& DateTimeValue.isBefore(task.getFinishDate(),
-						DateTimeValue.NONE)) {
+		if (DateTimeValue.areEqual(start, DateTimeValue.MIN_VALUE)
+				&& DateTimeValue.lessThan(task.getFinishDate(),
+						DateTimeValue.MIN_VALUE)) {
 			task
 					.getEffectiveCalendar()
 					.subtractWork(task.getFinishDate().copy(),

@@ -1,11 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.core.ArrayUtil2;
-import com.aspose.tasks.private_.core.ClosableIterator;
-import com.aspose.tasks.private_.core.DateTimeValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 class TaskScheduler {
 
@@ -19,7 +20,7 @@ class TaskScheduler {
         }
 
         for (Task task : new TaskTreeIterator2(
-                ArrayUtil2.toList(new Task[] {summary}))) {
+                ArrayHelper.asList(new Task[] {summary}))) {
             if (!(task.getChildren().size() > 0)) {
                 continue;
             }
@@ -27,7 +28,7 @@ class TaskScheduler {
                     task.getChildren().getInnerList()).copy();
             task.setEarlyFinish(
                     childSpan.getFinish().copy());
-            task.setEarlyStart(childSpan.getStart().copy());
+            task.setEarlyStart(childSpan.getStart().Clone());
         }
     }
 
@@ -51,7 +52,7 @@ class TaskScheduler {
                              .copyTo(maxEnd);
             }
         } finally {
-            if (com.aspose.tasks.private_.util.TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
@@ -91,12 +92,12 @@ class TaskScheduler {
                                           calendar.calculateStartBySpan(
                                                   earlyInternal.copy(),
                                                   task.getDuration()
-                                                          .toTimeSpan()
+                                                          .getTimeSpanValue()
                                                           .copy())
                                                   .copy()
                                                   .copy();
-                task.setLateStart(startDate.copy());
-                task.setLateFinish(earlyInternal.copy());
+                task.setLateStart(startDate.toJavaDate());
+                task.setLateFinish(earlyInternal.toJavaDate());
             } else {
                 // backward from the parent's finish
                 resetLateDates(task);
@@ -121,8 +122,8 @@ class TaskScheduler {
                                                    earlyInternal.copy(),
                                                    task.getDuration()
                                                            .Clone());
-                task.setEarlyFinish(finishDate.copy().copy());
-                task.setEarlyStart(earlyInternal.copy());
+                task.setEarlyFinish(finishDate.copy().toJavaDate());
+                task.setEarlyStart(earlyInternal.toJavaDate());
             }
         } else {
             resetEarlyDates(task);

@@ -2,15 +2,15 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.core.CloneableBase;
-import com.aspose.tasks.private_.core.TypeUtil;
-import com.aspose.tasks.private_.runtime.ArrayUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
-import com.aspose.tasks.private_.runtime.ValueComparer;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 /**
  * Rolls up the direct children of each summary task into its dates, durations, percent complete,
@@ -110,8 +110,8 @@ final class TaskSummaryCalculator
         @Override
         public boolean equals(Object obj)
         {
-            if (ValueComparer.areEqual(null, obj)) return false;
-            if (ValueComparer.areEqual(this, obj)) return true;
+            if (ObjectEquality.areEqual(null, obj)) return false;
+            if (ObjectEquality.areEqual(this, obj)) return true;
             if (!(obj instanceof ScheduleDates)) return false;
 
             ScheduleDates compare = (ScheduleDates) obj;
@@ -311,8 +311,8 @@ final class TaskSummaryCalculator
         @Override
         public boolean equals(Object obj)
         {
-            if (ValueComparer.areEqual(null, obj)) return false;
-            if (ValueComparer.areEqual(this, obj)) return true;
+            if (ObjectEquality.areEqual(null, obj)) return false;
+            if (ObjectEquality.areEqual(this, obj)) return true;
             if (!(obj instanceof WorkTotals)) return false;
 
             WorkTotals compare = (WorkTotals) obj;
@@ -413,8 +413,8 @@ final class TaskSummaryCalculator
         @Override
         public boolean equals(Object obj)
         {
-            if (ValueComparer.areEqual(null, obj)) return false;
-            if (ValueComparer.areEqual(this, obj)) return true;
+            if (ObjectEquality.areEqual(null, obj)) return false;
+            if (ObjectEquality.areEqual(this, obj)) return true;
             if (!(obj instanceof DurationPair)) return false;
 
             DurationPair compare = (DurationPair) obj;
@@ -477,7 +477,7 @@ final class TaskSummaryCalculator
         finally
         {
             // A closable iterator is disposed even when reading a child throws.
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
                 ((ClosableIterator) iterator).dispose();
             }
@@ -493,25 +493,25 @@ final class TaskSummaryCalculator
     {
         // Both accumulators start from copies, so the copyTo calls below never write into the
         // shared TimeUnitKind value.
-        ValueAccumulator actualAcc = ValueAccumulator.TimeUnitKind.copy();
-        ValueAccumulator remainingAcc = ValueAccumulator.TimeUnitKind.copy();
+        ValueAccumulator actualAcc = ValueAccumulator.ZERO.copy();
+        ValueAccumulator remainingAcc = ValueAccumulator.ZERO.copy();
 
         // An actual finish of MIN_VALUE means the merged dates are not finished yet.
-        if (DateTimeValue.isEqual(dates.getActualFinish(), DateTimeValue.MIN_VALUE))
+        if (DateTimeValue.areEqual(dates.getActualFinish(), DateTimeValue.MIN_VALUE))
         {
             // Not finished yet: actual work runs up to the merged finish, remaining work from there on
             DateTimeValue mergedFinish = dates.mergedFinish().copy();
             DateTimeValue mergedStart = dates.mergedStart().copy();
             // Without a merged finish, both durations keep their starting value.
-            if (DateTimeValue.isNotEqual(mergedFinish, DateTimeValue.MIN_VALUE))
+            if (DateTimeValue.notEqual(mergedFinish, DateTimeValue.MIN_VALUE))
             {          
                 // Actual time is measured only from a known actual start. Otherwise it keeps its
                 // starting value.
-                if (DateTimeValue.isNotEqual(dates.getActualStart(), DateTimeValue.MIN_VALUE))
+                if (DateTimeValue.notEqual(dates.getActualStart(), DateTimeValue.MIN_VALUE))
                 {
                     calendar.getWorkingTime(dates.getActualStart().copy(), mergedFinish.copy()).copyTo(actualAcc);
                 }           
-                if (DateTimeValue.isNotEqual(mergedStart, DateTimeValue.MIN_VALUE))
+                if (DateTimeValue.notEqual(mergedStart, DateTimeValue.MIN_VALUE))
                 {
                     calendar.getWorkingTime(mergedFinish.copy(), mergedStart.copy()).copyTo(remainingAcc);             
                 }            
@@ -522,12 +522,12 @@ final class TaskSummaryCalculator
             // Once finished, all time between the actual dates counts as actual, and remaining is
             // reset below.
             calendar.getWorkingTime(dates.getActualStart().copy(), dates.getActualFinish().copy()).copyTo(actualAcc);      
-            ValueAccumulator.TimeUnitKind.copyTo(remainingAcc);
+            ValueAccumulator.ZERO.copyTo(remainingAcc);
         }
 
-        DurationFormat.minOf(ValueAccumulator.TimeUnitKind.copy(), actualAcc.copy()).copyTo(actualAcc);    
+        DurationFormat.minOf(ValueAccumulator.ZERO.copy(), actualAcc.copy()).copyTo(actualAcc);    
 
-        DurationFormat.minOf(ValueAccumulator.TimeUnitKind.copy(), remainingAcc.copy()).copyTo(remainingAcc);
+        DurationFormat.minOf(ValueAccumulator.ZERO.copy(), remainingAcc.copy()).copyTo(remainingAcc);
 
         DurationPair pair = new DurationPair();
         pair.setRemainingDuration(remainingAcc.copy());
@@ -541,9 +541,9 @@ final class TaskSummaryCalculator
     private static void rollUpCosts(Task summary)
     {
         // Each sum gets its own CostValue, so the three totals never share one accumulator.
-        CostValue actualAcc = new CostValue(ByteArrays.decode(new byte[] { 0x4B })).copy();
-        CostValue remainingAcc = new CostValue(ByteArrays.decode(new byte[] { 0x4B })).copy();
-        CostValue costAcc = new CostValue(ByteArrays.decode(new byte[] { 0x4B })).copy();
+        CostValue actualAcc = new CostValue(StringDecoder.decode(new byte[] { 0x4B })).copy();
+        CostValue remainingAcc = new CostValue(StringDecoder.decode(new byte[] { 0x4B })).copy();
+        CostValue costAcc = new CostValue(StringDecoder.decode(new byte[] { 0x4B })).copy();
 
         Iterator iterator = summary.getChildren().iterator();
         try
@@ -560,7 +560,7 @@ final class TaskSummaryCalculator
         }
         finally
         {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
                 ((ClosableIterator) iterator).dispose();
             }
@@ -603,11 +603,11 @@ final class TaskSummaryCalculator
         // any task.
         if (root == null)
         {
-            throw new InvalidOperationException(ByteArrays.decode(new byte[] { 0x3D, (byte)0xE6, (byte)0xF0, 0x65, (byte)0xBC, 0x0F, 0x0F, 0x01, 0x17, 0x49, (byte)0xF7, 0x2C, 0x17, (byte)0xA9, (byte)0x8F, 0x45, (byte)0x82, 0x6D, (byte)0xF2, (byte)0xB9, 0x09, (byte)0xE8, (byte)0xF6, 0x7D, (byte)0xF9, 0x1F, 0x4E, 0x06, 0x13 }));
+            throw new InvalidOperationException(StringDecoder.decode(new byte[] { 0x3D, (byte)0xE6, (byte)0xF0, 0x65, (byte)0xBC, 0x0F, 0x0F, 0x01, 0x17, 0x49, (byte)0xF7, 0x2C, 0x17, (byte)0xA9, (byte)0x8F, 0x45, (byte)0x82, 0x6D, (byte)0xF2, (byte)0xB9, 0x09, (byte)0xE8, (byte)0xF6, 0x7D, (byte)0xF9, 0x1F, 0x4E, 0x06, 0x13 }));
         }
 
 
-        for (Task task : new TaskTreeWalker(ArrayUtil.toList(new Task[] { root })))
+        for (Task task : new TaskTreeWalker(ArrayHelper.asList(new Task[] { root })))
         {
             // IS_SUMMARY is rewritten for every visited task, so a task that has lost all its
             // children is marked as a leaf again.
@@ -662,7 +662,7 @@ final class TaskSummaryCalculator
                     first = false;
                     commonCalendar = taskCal;
                 }
-                else if (!ValueComparer.areEqual(commonCalendar, taskCal))
+                else if (!ObjectEquality.areEqual(commonCalendar, taskCal))
                 {            
                     // One child whose calendar differs from the first child's is enough to drop
                     // the common calendar for the whole group.
@@ -681,7 +681,7 @@ final class TaskSummaryCalculator
 
                 // A known child finish that is earlier than the merged start pulls the start back.
                 // The start then never lies after a known finish.
-                if (DateTimeValue.isGreater(nominalFinish, DateShiftUtil.minDate) && DateTimeValue.isLess(nominalFinish, start))
+                if (DateTimeValue.greaterThan(nominalFinish, DateShiftUtil.minDate) && DateTimeValue.lessThan(nominalFinish, start))
                 {
                     nominalFinish.copyTo(start);
                 }
@@ -692,11 +692,11 @@ final class TaskSummaryCalculator
 
                 // Any child with no actual finish clears the flag. The summary then gets an actual
                 // finish only when every child has one.
-                if (DateTimeValue.isLessOrEqual(actualFinishOption, DateShiftUtil.minDate))
+                if (DateTimeValue.lessOrEqual(actualFinishOption, DateShiftUtil.minDate))
                 {
                     hasActualFinish = false;
                 }
-                else if (DateTimeValue.isLess(actualFinishOption, actualStart))
+                else if (DateTimeValue.lessThan(actualFinishOption, actualStart))
                 {
                     // An actual finish that is earlier than the merged actual start pulls the
                     // actual start back to it.
@@ -718,7 +718,7 @@ final class TaskSummaryCalculator
         }
         finally
         {
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
                 ((ClosableIterator) iterator).dispose();
             }
@@ -749,7 +749,7 @@ final class TaskSummaryCalculator
     {
         // Nothing is written when either bound is MIN_VALUE, so the summary keeps its previous
         // percent complete.
-        if (DateTimeValue.isEqual(dates.getStart(), DateTimeValue.MIN_VALUE) || DateTimeValue.isEqual(dates.getFinish(), DateTimeValue.MIN_VALUE))
+        if (DateTimeValue.areEqual(dates.getStart(), DateTimeValue.MIN_VALUE) || DateTimeValue.areEqual(dates.getFinish(), DateTimeValue.MIN_VALUE))
         {      
             return;
         }
@@ -757,7 +757,7 @@ final class TaskSummaryCalculator
         ValueAccumulator total = calendar.getWorkingTime(dates.getStart().copy(), dates.getFinish().copy()).copy();
 
         // A span no greater than TimeUnitKind leaves percent complete unchanged.
-        if (ValueAccumulator.isGreater(total, ValueAccumulator.TimeUnitKind))
+        if (ValueAccumulator.greaterThan(total, ValueAccumulator.ZERO))
         {
             ValueAccumulator actual = ValueAccumulator.subtract(total, remaining).copy();
             double rawPct = CollectionUtil.percentage(actual, total.copy());
@@ -767,7 +767,7 @@ final class TaskSummaryCalculator
             summary.getPrimaveraProperties().setPercentCompleteValue(clamped);
             // The same clamped value is stored twice: as a double in the Primavera properties and
             // as an integer field.
-            summary.setFieldValue(Integer.class, Tsk.PERCENT_COMPLETE.Clone(), TypeUtil.castToInt(clamped, 14));
+            summary.setFieldValue(Integer.class, Tsk.PERCENT_COMPLETE.Clone(), TypeUtil.toInt(clamped, 14));
         }   
     }
 
@@ -785,12 +785,12 @@ final class TaskSummaryCalculator
 
         // Actual start and finish are written only when defined, so an earlier stored value
         // survives when the children give none.
-        if (DateTimeValue.isGreater(gathered.getActualStart(), DateTimeValue.MIN_VALUE))
+        if (DateTimeValue.greaterThan(gathered.getActualStart(), DateTimeValue.MIN_VALUE))
         {
             summary.setFieldValue(DateTimeValue.class, Tsk.ACTUAL_START.Clone(), gathered.getActualStart().copy());
         }
 
-        if (gathered.isHasActual() && DateTimeValue.isGreater(gathered.getActualFinish(), DateTimeValue.MIN_VALUE))
+        if (gathered.isHasActual() && DateTimeValue.greaterThan(gathered.getActualFinish(), DateTimeValue.MIN_VALUE))
         {
             summary.setFieldValue(DateTimeValue.class, Tsk.ACTUAL_FINISH.Clone(), gathered.getActualFinish().copy());
         }   

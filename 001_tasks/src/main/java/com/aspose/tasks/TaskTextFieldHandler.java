@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.CalendarUid;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class TaskTextFieldHandler implements EntityWriter<Task> {
     private final Key<String, Byte> key;
@@ -25,8 +25,8 @@ final class TaskTextFieldHandler implements EntityWriter<Task> {
     @Override
     public final void writeValue(Task task, FieldDescriptorSource source, Object obj) {
         if (TypeUtil.isInstance(obj, CalendarUid.class))
-            task.set(key.Clone(), GuidUtil.toText(TypeUtil.cast(obj, CalendarUid.class).getValue()));
-        String text = TypeUtil.tryCast(obj, String.class);
+            task.set(key.Clone(), GuidUtil.toText(TypeUtil.cast(obj, CalendarUid.class).copy()));
+        String text = TypeUtil.as(obj, String.class);
         if (text != null)
             task.set(key.Clone(), text);
     }

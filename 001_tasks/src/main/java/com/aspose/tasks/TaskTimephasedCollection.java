@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemSource;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Collection2;
 
 final class TaskTimephasedCollection extends TimephasedDataCollection
 {
 	private Task task;
 
-	TaskTimephasedCollection(Task task, ItemSource<TimephasedData> list)
+	TaskTimephasedCollection(Task task, Collection2<TimephasedData> list)
 	{
 		super(list);
 		setTask(task);
@@ -24,10 +24,10 @@ final class TaskTimephasedCollection extends TimephasedDataCollection
 	{
 		if ((timeDataItem == null))
 		{
-			throw new ArgumentNullException(qc0.a(new byte[]{}), qc0.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		}
 
-		timeDataItem.setUid((Integer) task.getTyped(Integer.class, Tsk.UID.Clone()));
+		timeDataItem.setUid((Integer) task.getTypedAttribute(Integer.class, Tsk.UID.Clone()));
 
 		super.add(timeDataItem, isUpdate);
 	}
@@ -36,7 +36,7 @@ final class TaskTimephasedCollection extends TimephasedDataCollection
 	{
 		if ((task == null))
 		{
-			throw new ArgumentNullException(qc0.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		this.task = task;

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemList;
 
 class TaskTreeBuilder extends TaskOutlineBuilder {
     public TaskTreeBuilder(final Project project, final GenericDictionary<Integer, Task> tasks) {
@@ -19,7 +19,7 @@ class TaskTreeBuilder extends TaskOutlineBuilder {
         final ItemList<Task> list = new ItemList<Task>(this.getTaskMap().getValues());
         list.sort(new TaskComparator2());
         for (int i = 1; i < list.size(); ++i) {
-            final Task task = list.getItem(i);
+            final Task task = list.get(i);
             task.setParentProject(this.getProject());
             if (!task.hasIndex()) {
                 this.findParent(task, list, i);

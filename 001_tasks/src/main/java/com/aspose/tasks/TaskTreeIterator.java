@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.collection.IteratorStack;
-import com.aspose.tasks.private_.runtime.ArrayUtil2;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 final class TaskTreeIterator extends SingleValueIterator<Task> {
     private final IteratorStack<Iterator<Task>> pendingIterators = new IteratorStack<Iterator<Task>>();
@@ -13,7 +13,7 @@ final class TaskTreeIterator extends SingleValueIterator<Task> {
     }
 
     public TaskTreeIterator(Task source, boolean includeSelf) {
-        Iterable<Task> roots = includeSelf ? ArrayUtil2.asIterable(new Task[]{source}) : source.getChildren();
+        Iterable<Task> roots = includeSelf ? ArrayHelper.asList(new Task[]{source}) : source.getChildren();
         pendingIterators.push(roots.iterator());
     }
 

@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collection.ItemStack;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.Collections.Generic.Stack;
 
 final class TaskTreeIterator2 extends SingleValueIterator<Task>
 {
-	private final ItemStack<Iterator<Task>> iteratorStack = new ItemStack<>();
+	private final Stack<Iterator<Task>> iteratorStack = new Stack<>();
 
 	public TaskTreeIterator2(AssignmentList<Task> values)
 	{
@@ -51,6 +51,6 @@ final class TaskTreeIterator2 extends SingleValueIterator<Task>
 	@Override
 	public void reset()
 	{
-		throw new InvalidOperationException(ByteArrays.decode(new byte[]{}));
+		throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 	}
 }

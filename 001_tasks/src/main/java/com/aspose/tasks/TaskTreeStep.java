@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.common.StringUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.xml.XmlElement;
 
 class TaskTreeStep extends TaskResourceVisitor<Task> {
@@ -17,12 +17,12 @@ class TaskTreeStep extends TaskResourceVisitor<Task> {
         task.set(Tsk.IS_SUMMARY.Clone(), true);
         task.set(Tsk.IS_MANUAL.Clone(), new NullableBool(true));
 
-        String endDate = ProjectAttributeHelper.getChildText(xmlElement, ByteArrays.decode(new byte[]{}));
+        String endDate = ProjectAttributeHelper.getChildText(xmlElement, StringDecoder.decode(new byte[]{}));
         if (!StringUtil.isNullOrEmpty(endDate)) {
             task.putValue(Tsk.FINISH.Clone(), parseDate(endDate).unwrap());
         }
 
-        String startDate = ProjectAttributeHelper.getChildText(xmlElement, ByteArrays.decode(new byte[]{}));
+        String startDate = ProjectAttributeHelper.getChildText(xmlElement, StringDecoder.decode(new byte[]{}));
         if (!StringUtil.isNullOrEmpty(startDate)) {
             task.putValue(Tsk.START.Clone(), parseDate(startDate).unwrap());
         }
@@ -30,11 +30,11 @@ class TaskTreeStep extends TaskResourceVisitor<Task> {
         task.set(Tsk.IS_NULL.Clone(), new NullableBool(false));
 
         //read properties
-        task.set(Tsk.OUTLINE_NUMBER.Clone(), ProjectAttributeHelper.getChildText(xmlElement, ByteArrays.decode(new byte[]{})));
+        task.set(Tsk.OUTLINE_NUMBER.Clone(), ProjectAttributeHelper.getChildText(xmlElement, StringDecoder.decode(new byte[]{})));
         // the GUID text is taken from between the braces
-        task.set(Tsk.GUID.Clone(), StringUtil.trimValue(StringUtil.splitDelimited(ProjectAttributeHelper.getChildText(xmlElement, ByteArrays.decode(new byte[]{})), '{', '}')[1]));
-        task.set(Tsk.NAME.Clone(), ProjectAttributeHelper.getChildText(xmlElement, ByteArrays.decode(new byte[]{})));
-        boolean isActive = TaskHelper.containsMarker(ProjectAttributeHelper.getChildText(xmlElement, ByteArrays.decode(new byte[]{})));
+        task.set(Tsk.GUID.Clone(), StringUtil.trim(StringUtil.split(ProjectAttributeHelper.getChildText(xmlElement, StringDecoder.decode(new byte[]{})), '{', '}')[1]));
+        task.set(Tsk.NAME.Clone(), ProjectAttributeHelper.getChildText(xmlElement, StringDecoder.decode(new byte[]{})));
+        boolean isActive = TaskHelper.containsMarker(ProjectAttributeHelper.getChildText(xmlElement, StringDecoder.decode(new byte[]{})));
         task.set(Tsk.IS_ACTIVE.Clone(), new NullableBool(isActive));
 
         int id = idCounter.next();
@@ -49,7 +49,7 @@ class TaskTreeStep extends TaskResourceVisitor<Task> {
     }
 
     private static void applyPrimaveraId(XmlElement xmlElement, Task task) {
-        String objectIdText = ProjectAttributeHelper.getChildText(xmlElement, ByteArrays.decode(new byte[]{}));
+        String objectIdText = ProjectAttributeHelper.getChildText(xmlElement, StringDecoder.decode(new byte[]{}));
 
         if (!StringUtil.isNullOrEmpty(objectIdText)) {
             int id = ProjectAttributeHelper.parseInt(objectIdText);

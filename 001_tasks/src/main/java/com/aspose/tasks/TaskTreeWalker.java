@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /** 
  Represents a task tree walker.
@@ -50,7 +50,7 @@ final class TaskTreeWalker extends ResourceAssignmentGridBase
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
 				((ClosableIterator) iterator).dispose();
 			}
@@ -69,7 +69,7 @@ final class TaskTreeWalker extends ResourceAssignmentGridBase
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(assignmentIterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(assignmentIterator, ClosableIterator.class))
 			{
 				((ClosableIterator) assignmentIterator).dispose();
 			}
@@ -109,7 +109,7 @@ final class TaskTreeWalker extends ResourceAssignmentGridBase
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
 				((ClosableIterator) iterator).dispose();
 			}
@@ -127,7 +127,7 @@ final class TaskTreeWalker extends ResourceAssignmentGridBase
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(childIterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(childIterator, ClosableIterator.class))
 			{
 				((ClosableIterator) childIterator).dispose();
 			}
@@ -140,18 +140,18 @@ final class TaskTreeWalker extends ResourceAssignmentGridBase
 	public static boolean isTaskInRange(Task task, DateTimeValue start, DateTimeValue end)
 	{
 		// A start equal to end is out of range. Finish must be strictly after start.
-		if (DateTimeValue.isAfterOrEqual(task.getTypedValue(DateTimeValue.class, Tsk.START.Clone()).copy(), end))
+		if (DateTimeValue.greaterOrEqual(task.getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy(), end))
 		{
 			return false;
 		}
 
-		DateTimeValue finish = task.getTypedValue(DateTimeValue.class, Tsk.FINISH.Clone()).copy();
-		if (DateTimeValue.isEqual(finish, DateTimeValue.MIN_VALUE))
+		DateTimeValue finish = task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy();
+		if (DateTimeValue.areEqual(finish, DateTimeValue.MIN_VALUE))
 		{
 			DateTimeValue.MAX_VALUE.copyTo(finish);
 		}
 
-		return DateTimeValue.isAfter(finish, start);
+		return DateTimeValue.greaterThan(finish, start);
 	}
 
 	public final ItemList<Task> getTasks()

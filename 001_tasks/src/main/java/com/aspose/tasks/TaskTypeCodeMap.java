@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.EnumUtil;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
-final class TaskTypeCodeMap extends com.aspose.tasks.private_.runtime.EnumUtil
+final class TaskTypeCodeMap extends com.aspose.tasks.private_.Exceptions.EnumHelper
 {
 	static
 	{
-		EnumUtil.register(new NamedValues(TaskTypeCodeMap.class, Integer.class)
+		EnumHelper.register(new SimpleEnum(TaskTypeCodeMap.class, Integer.class)
 		{{
-			addValue(ByteArrays.decode(new byte[]{}), 0L);
-			addValue(ByteArrays.decode(new byte[]{}), 1L);
-			addValue(ByteArrays.decode(new byte[]{}), 2L);
-			addValue(ByteArrays.decode(new byte[]{}), 3L);
-			addValue(ByteArrays.decode(new byte[]{}), 4L);
+			add(StringDecoder.decode(new byte[]{}), 0L);
+			add(StringDecoder.decode(new byte[]{}), 1L);
+			add(StringDecoder.decode(new byte[]{}), 2L);
+			add(StringDecoder.decode(new byte[]{}), 3L);
+			add(StringDecoder.decode(new byte[]{}), 4L);
 		}});
 	}
 

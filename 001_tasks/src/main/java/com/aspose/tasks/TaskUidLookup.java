@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class TaskUidLookup {
 
@@ -15,7 +15,7 @@ class TaskUidLookup {
         BinaryAttributeLookup.GetKey keySelector = new BinaryAttributeLookup.GetKey() {
             @Override
             public String getDelegateId() {
-                return System.identityHashCode(this) + ByteArrays.decode(new byte[]{});
+                return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
             }
 
             public Integer keyOf(Task task) {
@@ -30,7 +30,7 @@ class TaskUidLookup {
         BinaryAttributeLookup.KeyCompare keyComparer = new BinaryAttributeLookup.KeyCompare() {
             @Override
             public String getDelegateId() {
-                return ByteArrays.decode(new byte[]{});
+                return StringDecoder.decode(new byte[]{});
             }
 
             public int compareKeys(Integer integer, Integer integer2) {
@@ -50,7 +50,7 @@ class TaskUidLookup {
     }
 
     private int getTaskUid(Task task) {
-        return (Integer) task.getAs(Integer.class, Tsk.UID.Clone());
+        return (Integer) task.getTypedAttribute(Integer.class, Tsk.UID.Clone());
     }
 
     private static int compareUids(int integer, int integer2) {

@@ -1,33 +1,33 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemCollection;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
+import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.ClosableIterator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 final class TaskUsageFieldNames extends UsageColumn {
-	private static final ItemMap<Integer, String> fieldNameById = buildFieldNameMap();
+	private static final Dictionary<Integer, String> fieldNameById = buildFieldNameMap();
 
 	@Override
-	protected ItemCollection<String> createFilterValues() {
+	protected Collection2<String> createFilterValues() {
 		ItemList<String> uniqueNames = new ItemList<>();
-		TaskUsageView usageView = TypeUtil.cast(getUsageView(), TaskUsageView.class);
+		TaskUsageView usageView = TypeUtil.as(getUsageView(), TaskUsageView.class);
 		if (usageView != null) {
 			Iterator<Integer> iterator = usageView.getFieldCollection().iterator();
 			try {
 				while (iterator.hasNext()) {
 					Integer field = TypeUtil.convert(iterator.next(), int.class);
-					String name = MapUtil.get(fieldNameById, field.intValue());
+					String name = DictionaryHelper.get(fieldNameById, field.intValue());
 					if (name != null && !uniqueNames.containsItem(name)) {
 						uniqueNames.addItem(name);
 					}
 				}
 			} finally {
 				if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
-					((ClosableIterator) iterator).close();
+					((ClosableIterator) iterator).dispose();
 				}
 			}
 		}
@@ -37,35 +37,35 @@ final class TaskUsageFieldNames extends UsageColumn {
 		return uniqueNames;
 	}
 
-	private static com.aspose.tasks.private_.collection.ItemMap<Integer, String> buildFieldNameMap() {
-		com.aspose.tasks.private_.collection.ItemMap<Integer, String> names = new com.aspose.tasks.private_.collection.ItemMap<Integer, String>();
-		names.addItem(Integer.valueOf(0), ByteArrays.decode(new byte[] {}));
-		names.addItem(Integer.valueOf(2), ByteArrays.decode(new byte[] {}));
-		names.addItem(Integer.valueOf(3), ByteArrays.decode(new byte[] {}));
-		names.addItem(Integer.valueOf(5), ByteArrays.decode(new byte[] {}));
-		names.addItem(Integer.valueOf(22), ByteArrays.decode(new byte[] {}));
-		names.addItem(Integer.valueOf(24), ByteArrays.decode(new byte[] {}));
-		names.addItem(Integer.valueOf(26), ByteArrays.decode(new byte[] {}));
-		names.addItem(Integer.valueOf(28), ByteArrays.decode(new byte[] {}));
-		names.addItem(Integer.valueOf(30), ByteArrays.decode(new byte[] {}));
-		names.addItem(Integer.valueOf(32), ByteArrays.decode(new byte[] {}));
-		names.addItem(Integer.valueOf(34), ByteArrays.decode(new byte[] {}));
-		names.addItem(Integer.valueOf(36), ByteArrays.decode(new byte[] {}));
-		names.addItem(Integer.valueOf(38), ByteArrays.decode(new byte[] {}));
-		names.addItem(Integer.valueOf(40), ByteArrays.decode(new byte[] {}));
-		names.addItem(Integer.valueOf(9), ByteArrays.decode(new byte[] {}));
-		names.addItem(Integer.valueOf(11), ByteArrays.decode(new byte[] {}));
-		names.addItem(Integer.valueOf(12), ByteArrays.decode(new byte[] {}));
-		names.addItem(Integer.valueOf(23), ByteArrays.decode(new byte[] {}));
-		names.addItem(Integer.valueOf(25), ByteArrays.decode(new byte[] {}));
-		names.addItem(Integer.valueOf(27), ByteArrays.decode(new byte[] {}));
-		names.addItem(Integer.valueOf(29), ByteArrays.decode(new byte[] {}));
-		names.addItem(Integer.valueOf(31), ByteArrays.decode(new byte[] {}));
-		names.addItem(Integer.valueOf(33), ByteArrays.decode(new byte[] {}));
-		names.addItem(Integer.valueOf(35), ByteArrays.decode(new byte[] {}));
-		names.addItem(Integer.valueOf(37), ByteArrays.decode(new byte[] {}));
-		names.addItem(Integer.valueOf(39), ByteArrays.decode(new byte[] {}));
-		names.addItem(Integer.valueOf(41), ByteArrays.decode(new byte[] {}));
+	private static com.aspose.tasks.private_.collections.Dictionary<Integer, String> buildFieldNameMap() {
+		com.aspose.tasks.private_.collections.Dictionary<Integer, String> names = new com.aspose.tasks.private_.collections.Dictionary<Integer, String>();
+		names.addItem(Integer.valueOf(0), StringDecoder.decode(new byte[] {}));
+		names.addItem(Integer.valueOf(2), StringDecoder.decode(new byte[] {}));
+		names.addItem(Integer.valueOf(3), StringDecoder.decode(new byte[] {}));
+		names.addItem(Integer.valueOf(5), StringDecoder.decode(new byte[] {}));
+		names.addItem(Integer.valueOf(22), StringDecoder.decode(new byte[] {}));
+		names.addItem(Integer.valueOf(24), StringDecoder.decode(new byte[] {}));
+		names.addItem(Integer.valueOf(26), StringDecoder.decode(new byte[] {}));
+		names.addItem(Integer.valueOf(28), StringDecoder.decode(new byte[] {}));
+		names.addItem(Integer.valueOf(30), StringDecoder.decode(new byte[] {}));
+		names.addItem(Integer.valueOf(32), StringDecoder.decode(new byte[] {}));
+		names.addItem(Integer.valueOf(34), StringDecoder.decode(new byte[] {}));
+		names.addItem(Integer.valueOf(36), StringDecoder.decode(new byte[] {}));
+		names.addItem(Integer.valueOf(38), StringDecoder.decode(new byte[] {}));
+		names.addItem(Integer.valueOf(40), StringDecoder.decode(new byte[] {}));
+		names.addItem(Integer.valueOf(9), StringDecoder.decode(new byte[] {}));
+		names.addItem(Integer.valueOf(11), StringDecoder.decode(new byte[] {}));
+		names.addItem(Integer.valueOf(12), StringDecoder.decode(new byte[] {}));
+		names.addItem(Integer.valueOf(23), StringDecoder.decode(new byte[] {}));
+		names.addItem(Integer.valueOf(25), StringDecoder.decode(new byte[] {}));
+		names.addItem(Integer.valueOf(27), StringDecoder.decode(new byte[] {}));
+		names.addItem(Integer.valueOf(29), StringDecoder.decode(new byte[] {}));
+		names.addItem(Integer.valueOf(31), StringDecoder.decode(new byte[] {}));
+		names.addItem(Integer.valueOf(33), StringDecoder.decode(new byte[] {}));
+		names.addItem(Integer.valueOf(35), StringDecoder.decode(new byte[] {}));
+		names.addItem(Integer.valueOf(37), StringDecoder.decode(new byte[] {}));
+		names.addItem(Integer.valueOf(39), StringDecoder.decode(new byte[] {}));
+		names.addItem(Integer.valueOf(41), StringDecoder.decode(new byte[] {}));
 		return names;
 	}
 }

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.core.Operators;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CalendarUid;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.runtime.Enumerable;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * Lays out a task usage view. prepareContent measures rows and splits them into vertical pages.
@@ -46,7 +46,7 @@ class TaskUsageLayout extends UsageViewRenderer {
                 final Task t = (Task)this.getTaskList().get(i);
                 // Relies on prepareContent having stored a layout under every task's GUID text.
                 // The layout's column count serves as the row height.
-                final ViewColumnStore r = (ViewColumnStore)this.getRowLayouts().get_Item(t.getTypedValue(String.class, Tsk.GUID.Clone()));
+                final ViewColumnStore r = (ViewColumnStore)this.getRowLayouts().get_Item(t.getTypedAttribute(String.class, Tsk.GUID.Clone()));
                 final TaskTreeWalker page = (TaskTreeWalker)this.getCurrentPage();
                 if (this.getOffsetY() + r.getColumnCount() > page.getContentBottom()) {
                     // The row does not fit: continue on the next vertical page
@@ -172,7 +172,7 @@ class TaskUsageLayout extends UsageViewRenderer {
                 }
             }
             finally {
-                if (Operators.isInstance(iterator, ClosableIterator.class)) {
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                     ((ClosableIterator)iterator).dispose();
                 }
             }
@@ -196,7 +196,7 @@ class TaskUsageLayout extends UsageViewRenderer {
             }
         }
         finally {
-            if (Operators.isInstance(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator)iterator).dispose();
             }
         }
@@ -211,7 +211,7 @@ class TaskUsageLayout extends UsageViewRenderer {
             }
         }
         finally {
-            if (Operators.isInstance(taskIterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(taskIterator, ClosableIterator.class)) {
                 ((ClosableIterator)taskIterator).dispose();
             }
         }
@@ -231,7 +231,7 @@ class TaskUsageLayout extends UsageViewRenderer {
             }
         }
         finally {
-            if (Operators.isInstance(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator)iterator).dispose();
             }
         }
@@ -251,7 +251,7 @@ class TaskUsageLayout extends UsageViewRenderer {
             this.getSaveOptions().setView(projectView);
         }
         else if (this.getSaveOptions().getView().getColumnList().size() > 0
-                && !Operators.isOfType(this.getSaveOptions().getView().getColumnList().get(0), GanttChartColumn.class)) {
+                && !TypeUtil.isInstance(this.getSaveOptions().getView().getColumnList().get(0), GanttChartColumn.class)) {
             this.getSaveOptions().setView(ProjectView.createDefault(this.getProject()));
         }
     }
@@ -270,18 +270,18 @@ class TaskUsageLayout extends UsageViewRenderer {
         int move = 1;
         for (int i = 0; i < this.getTaskList().size(); i++) {
             final Task task = (Task)this.getTaskList().get(i);
-            if (GuidUtil.isValidGuid(task.getTypedValue(String.class, Tsk.GUID.Clone()))) {
-                task.setTypedValue(String.class, Tsk.GUID.Clone(), GuidUtil.toText(CalendarUid.create().copy()));
+            if (GuidUtil.isValidGuid(task.getTypedAttribute(String.class, Tsk.GUID.Clone()))) {
+                task.setTypedValue(String.class, Tsk.GUID.Clone(), GuidUtil.toText(CalendarUid.newGuid().copy()));
             }
             final ViewColumnStore[] columns = { null };
-            final boolean contains = this.getRowLayouts().tryGetValue(task.getTypedValue(String.class, Tsk.GUID.Clone()), columns);
+            final boolean contains = this.getRowLayouts().tryGetValue(task.getTypedAttribute(String.class, Tsk.GUID.Clone()), columns);
             ViewColumnStore ac = columns[0];
             if (!contains) {
                 ac = this.measureTask(task);
             }
             // A row taller than the content bottom is capped one unit below it.
             if (ac.getColumnCount() > ((TaskTreeWalker)this.getCurrentPage()).getContentBottom()) {
-                ac.setColumnCount(Operators.castToInt(Float.valueOf(((TaskTreeWalker)this.getCurrentPage()).getContentBottom()), 13) - 1);
+                ac.setColumnCount(TypeUtil.toInt(Float.valueOf(((TaskTreeWalker)this.getCurrentPage()).getContentBottom()), 13) - 1);
             }
             final int columnCount = ac.getColumnCount();
             if (j + columnCount > prevPage.getContentBottom()) {
@@ -300,15 +300,15 @@ class TaskUsageLayout extends UsageViewRenderer {
                 }
                 // Nothing is on this page yet, so the row takes the whole content height and fills
                 // the page.
-                ac.setColumnCount(Operators.castToInt(Float.valueOf(((TaskTreeWalker)this.getCurrentPage()).getContentBottom() - ((TaskTreeWalker)this.getCurrentPage()).getContentTop()), 13));
-                j = Operators.castToInt(Float.valueOf(((TaskTreeWalker)this.getCurrentPage()).getContentBottom()), 13);
+                ac.setColumnCount(TypeUtil.toInt(Float.valueOf(((TaskTreeWalker)this.getCurrentPage()).getContentBottom() - ((TaskTreeWalker)this.getCurrentPage()).getContentTop()), 13));
+                j = TypeUtil.toInt(Float.valueOf(((TaskTreeWalker)this.getCurrentPage()).getContentBottom()), 13);
             }
             else {
                 j += columnCount;
             }
             move = 0;
             if (!contains) {
-                this.getRowLayouts().addItem(task.getTypedValue(String.class, Tsk.GUID.Clone()), ac);
+                this.getRowLayouts().addItem(task.getTypedAttribute(String.class, Tsk.GUID.Clone()), ac);
             }
             for (int ia = 0; ia < task.getAssignments().size(); ia++) {
                 final ResourceAssignment ra = task.getAssignments().get(ia);
@@ -316,7 +316,7 @@ class TaskUsageLayout extends UsageViewRenderer {
                     // The unique id text is the layout key, so each assignment needs a non-empty
                     // id of its own.
                     if (CalendarUid.areEqual(ra.getUniqueIdValue(), CalendarUid.EMPTY)) {
-                        ra.setUniqueIdValue(CalendarUid.create().copy());
+                        ra.setUniqueIdValue(CalendarUid.newGuid().copy());
                     }
                     final ViewColumnStore[] columns2 = { null };
                     final boolean tryGetValue = this.getRowLayouts().tryGetValue(ra.getUniqueIdValue().toString(), columns2);
@@ -325,7 +325,7 @@ class TaskUsageLayout extends UsageViewRenderer {
                         assignmentColumns = this.measureAssignment(ra);
                     }
                     if (assignmentColumns.getColumnCount() > prevPage.getContentBottom()) {
-                        assignmentColumns.setColumnCount(Operators.castToInt(Float.valueOf(prevPage.getContentBottom()), 13) - 1);
+                        assignmentColumns.setColumnCount(TypeUtil.toInt(Float.valueOf(prevPage.getContentBottom()), 13) - 1);
                     }
                     final int columnCount2 = assignmentColumns.getColumnCount();
                     if (j + columnCount2 > prevPage.getContentBottom()) {
@@ -340,8 +340,8 @@ class TaskUsageLayout extends UsageViewRenderer {
                             --ia;
                             continue;
                         }
-                        assignmentColumns.setColumnCount(Operators.castToInt(Float.valueOf(prevPage.getContentBottom() - prevPage.getContentTop()), 13));
-                        j = Operators.castToInt(Float.valueOf(prevPage.getContentBottom()), 13);
+                        assignmentColumns.setColumnCount(TypeUtil.toInt(Float.valueOf(prevPage.getContentBottom() - prevPage.getContentTop()), 13));
+                        j = TypeUtil.toInt(Float.valueOf(prevPage.getContentBottom()), 13);
                     }
                     else {
                         j += columnCount2;

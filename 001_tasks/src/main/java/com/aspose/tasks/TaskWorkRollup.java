@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class TaskWorkRollup
 {
@@ -43,18 +43,18 @@ class TaskWorkRollup
 			while (iterator.hasNext())
 			{
 				ResourceAssignment assignment = (ResourceAssignment) iterator.next();
-				ValueAccumulator.add(resultWork, assignment.get(Asn.BUDGET_WORK.Clone()).toAccumulator()).copyTo(resultWork);
+				ValueAccumulator.add(resultWork, assignment.get(Asn.BUDGET_WORK.Clone()).getTimeSpanValue()).copyTo(resultWork);
 			}
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((ClosableIterator) iterator).close();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
-		task.set(Tsk.BUDGET_WORK.Clone(), task.getParentProject().toWorkDuration(resultWork.copy()).Clone());
+		task.set(Tsk.BUDGET_WORK.Clone(), task.getParentProject().toProjectWork(resultWork.copy()).Clone());
 	}
 
 	static void resetTaskDates(Task task)
@@ -65,22 +65,22 @@ class TaskWorkRollup
 		}
 
 		task.setValueInternal(Tsk.START.Clone(), DateTimeValue.MIN_VALUE.copy());
-		task.set(Tsk.DURATION.Clone(), task.getParentProject().getZeroDuration().Clone());
+		task.set(Tsk.DURATION.Clone(), task.getParentProject().getDurationZero().Clone());
 		task.setValueInternal(Tsk.FINISH.Clone(), DateTimeValue.MIN_VALUE.copy());
 	}
 
 	static void calculateRegularWork(Task task)
 	{
-		task.set(Tsk.REGULAR_WORK.Clone(), task.getParentProject().toWorkDuration(ValueAccumulator.subtract(task.get(Tsk.WORK.Clone()).toAccumulator(), task.get(Tsk.OVERTIME_WORK.Clone()).toAccumulator()).copy()).Clone());
-		if (ValueAccumulator.lessThan(task.get(Tsk.REGULAR_WORK.Clone()).toAccumulator(), ValueAccumulator.ZERO))
+		task.set(Tsk.REGULAR_WORK.Clone(), task.getParentProject().toWorkDuration(ValueAccumulator.subtract(task.get(Tsk.WORK.Clone()).getTimeSpanValue(), task.get(Tsk.OVERTIME_WORK.Clone()).getTimeSpanValue()).copy()).Clone());
+		if (ValueAccumulator.lessThan(task.get(Tsk.REGULAR_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
 		{
-			task.set(Tsk.REGULAR_WORK.Clone(), task.getParentProject().getZeroWork().Clone());
+			task.set(Tsk.REGULAR_WORK.Clone(), task.getParentProject().getWorkZero().Clone());
 		}
 	}
 
 	static void calculateRemainingDuration(Task task)
 	{
-		var remainingDurationAccumulator = ValueAccumulator.subtract(task.getDuration().toAccumulator(), task.getActualDuration().toAccumulator()).copy();
+		var remainingDurationAccumulator = ValueAccumulator.subtract(task.getDuration().getTimeSpanValue(), task.getActualDuration().getTimeSpanValue()).copy();
 		task.set(Tsk.REMAINING_DURATION.Clone(), task.toDuration(remainingDurationAccumulator.copy()).Clone());
 		if (ValueAccumulator.greaterThan(remainingDurationAccumulator, ValueAccumulator.ZERO))
 			return;
@@ -91,10 +91,10 @@ class TaskWorkRollup
 
 	static void calculateRemainingWorkFromActual(Task task)
 	{
-		task.set(Tsk.REMAINING_WORK.Clone(), task.getParentProject().toWorkDuration(ValueAccumulator.subtract(task.get(Tsk.WORK.Clone()).toAccumulator(), task.get(Tsk.ACTUAL_WORK.Clone()).toAccumulator()).copy()).Clone());
-		if (ValueAccumulator.lessThan(task.get(Tsk.REMAINING_WORK.Clone()).toAccumulator(), ValueAccumulator.ZERO))
+		task.set(Tsk.REMAINING_WORK.Clone(), task.getParentProject().toWorkDuration(ValueAccumulator.subtract(task.get(Tsk.WORK.Clone()).getTimeSpanValue(), task.get(Tsk.ACTUAL_WORK.Clone()).getTimeSpanValue()).copy()).Clone());
+		if (ValueAccumulator.lessThan(task.get(Tsk.REMAINING_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
 		{
-			task.set(Tsk.REMAINING_WORK.Clone(), task.getParentProject().getZeroWork().Clone());
+			task.set(Tsk.REMAINING_WORK.Clone(), task.getParentProject().getWorkZero().Clone());
 		}
 	}
 
@@ -122,7 +122,7 @@ class TaskWorkRollup
 		{
 			Duration work = task.getWork().Clone();
 			Duration actualWork = task.getActualWork().Clone();
-			if (ValueAccumulator.notEqual(work.toAccumulator(), ValueAccumulator.ZERO) && ValueAccumulator.greaterThan(work.toAccumulator(), actualWork.toAccumulator()))
+			if (ValueAccumulator.notEqual(work.getTimeSpanValue(), ValueAccumulator.ZERO) && ValueAccumulator.greaterThan(work.getTimeSpanValue(), actualWork.getTimeSpanValue()))
 			{
 				task.set(Tsk.REMAINING_WORK.Clone(), work.subtract(actualWork.Clone()).Clone());
 			}
@@ -142,9 +142,9 @@ class TaskWorkRollup
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((ClosableIterator) iterator).close();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
@@ -154,7 +154,7 @@ class TaskWorkRollup
 	static void calculateWorkVariance(Task task)
 	{
 		TaskBaseline firstBaseline = task.getBaselines().getAt(0);
-		Duration work = ((firstBaseline != null) ? (firstBaseline.getWork()) : (task.getParentProject().getZeroWork())).Clone();
+		Duration work = ((firstBaseline != null) ? (firstBaseline.getWork()) : (task.getParentProject().getWorkZero())).Clone();
 		task.set(Tsk.WORK_VARIANCE.Clone(), task.get(Tsk.WORK.Clone()).subtract((work).Clone()).Clone());
 	}
 }

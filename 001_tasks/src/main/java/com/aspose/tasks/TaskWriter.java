@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.collection.OrderedKeyValueMap;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.IntParser;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
 class TaskWriter extends MppWriterBase {
     public TaskWriter(Project project, DirectoryEntry taskDirectory) {
@@ -34,7 +34,7 @@ class TaskWriter extends MppWriterBase {
 
             return false;
         } finally {
-            if (TypeUtil.is(taskIterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(taskIterator, ClosableIterator.class)) {
                 ((ClosableIterator) taskIterator).dispose();
             }
         }
@@ -65,7 +65,7 @@ class TaskWriter extends MppWriterBase {
             int count = tasksCollector.getTasks().size() + 1;
             ItemList<KeyValuePair<byte[], byte[]>> table0Data = new ItemList<KeyValuePair<byte[], byte[]>>(count);
             ItemList<KeyValuePair<byte[], byte[]>> fixedData = new ItemList<KeyValuePair<byte[], byte[]>>(count);
-            OrderedKeyValueMap<Integer, ByteArrayValueType> subsetTaskData = new OrderedKeyValueMap<Integer, ByteArrayValueType>(count);
+            SortedList<Integer, ByteArrayValueType> subsetTaskData = new SortedList<Integer, ByteArrayValueType>(count);
             tasksCollector.getTasks().sort(new TaskComparator2());
 
             initSinks();
@@ -76,7 +76,7 @@ class TaskWriter extends MppWriterBase {
                     writeTaskRecord(taskIterator.next(), treeBuilder, table0Data, fixedData, subsetTaskData);
                 }
             } finally {
-                if (TypeUtil.is(taskIterator, ClosableIterator.class)) {
+                if (TypeUtil.isInstance(taskIterator, ClosableIterator.class)) {
                     ((ClosableIterator) taskIterator).dispose();
                 }
             }
@@ -106,7 +106,7 @@ class TaskWriter extends MppWriterBase {
 
                 varFixData.set(duration.getWorkKey(), ByteWriter.durationToShortBytes(baseline.getWork().Clone()));
 
-                varFixData.set(duration.getCostKey(), ByteWriter.doubleToRawBytes(TypeUtil.round(baseline.getCostValue(), 15)));
+                varFixData.set(duration.getCostKey(), ByteWriter.doubleToRawBytes(TypeUtil.toDouble(baseline.getCostValue(), 15)));
 
                 varFixData.set(duration.getStartKey(), ByteWriter.dateToIntBytes(baseline.getStartValue().copy()));
 
@@ -126,7 +126,7 @@ class TaskWriter extends MppWriterBase {
                 }
             }
         } finally {
-            if (TypeUtil.is(taskBaselineIterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(taskBaselineIterator, ClosableIterator.class)) {
                 ((ClosableIterator) taskBaselineIterator).dispose();
             }
         }
@@ -191,7 +191,7 @@ class TaskWriter extends MppWriterBase {
                 }
             }
         } finally {
-            if (TypeUtil.is(attributeIterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(attributeIterator, ClosableIterator.class)) {
                 ((ClosableIterator) attributeIterator).dispose();
             }
         }
@@ -279,13 +279,13 @@ class TaskWriter extends MppWriterBase {
 
         ByteWriter.copyBytes(ByteWriter.durationToShortBytes(task.get(Tsk.REMAINING_WORK.Clone()).Clone()), varTaskData, getFieldLayout().getOffset(188743684));
 
-        ByteWriter.writeDouble(TypeUtil.round(task.getNumericValue(Tsk.COST), 15) * 100.0, varTaskData, getFieldLayout().getOffset(188743685));
+        ByteWriter.writeDouble(TypeUtil.toDouble(task.getCostValue(Tsk.COST), 15) * 100.0, varTaskData, getFieldLayout().getOffset(188743685));
 
         ByteWriter.writeDouble(task.get(Tsk.FIXED_COST.Clone()).doubleValue() * 100.0, varTaskData, getFieldLayout().getOffset(188743688));
 
-        ByteWriter.writeDouble(TypeUtil.round(task.getNumericValue(Tsk.ACTUAL_COST), 15) * 100.0, varTaskData, getFieldLayout().getOffset(188743687));
+        ByteWriter.writeDouble(TypeUtil.toDouble(task.getCostValue(Tsk.ACTUAL_COST), 15) * 100.0, varTaskData, getFieldLayout().getOffset(188743687));
 
-        ByteWriter.writeDouble(TypeUtil.round(task.getNumericValue(Tsk.REMAINING_COST), 15) * 100.0, varTaskData, getFieldLayout().getOffset(188743690));
+        ByteWriter.writeDouble(TypeUtil.toDouble(task.getCostValue(Tsk.REMAINING_COST), 15) * 100.0, varTaskData, getFieldLayout().getOffset(188743690));
 
         writeDate(task.getDateValue(Tsk.RESUME).copy(), varTaskData, getFieldLayout().getOffset(188743781));
 
@@ -437,7 +437,7 @@ class TaskWriter extends MppWriterBase {
                         .mark(fixedTaskData);
             }
         } finally {
-            if (TypeUtil.is(outlineCodeIterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(outlineCodeIterator, ClosableIterator.class)) {
                 ((ClosableIterator) outlineCodeIterator).dispose();
             }
         }

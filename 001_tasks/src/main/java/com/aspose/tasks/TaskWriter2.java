@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.util.CalendarUid;
-import com.aspose.tasks.private_.util.StringUtil;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 class TaskWriter2 extends TaskDataWriter {
 
@@ -19,7 +19,7 @@ class TaskWriter2 extends TaskDataWriter {
 
         setFieldLayout(new TaskFieldLayout2());
 
-        TaskRecordWriter2 tw = TypeUtil.castOrNull(getProject().getSaveState(), TaskRecordWriter2.class);
+        TaskRecordWriter2 tw = TypeUtil.as(getProject().getSaveState(), TaskRecordWriter2.class);
 
         if (tw != null && tw.isEnabled())
             tw.writeRecord((TaskFieldLayout2) getFieldLayout(), null);

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.system.ArrayUtil2;
-import com.aspose.tasks.private_.system.CalendarUid;
-import com.aspose.tasks.private_.system.IntMath;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 /**
  * Utility class helping to write fields, which not implemented in base class.
@@ -19,7 +19,7 @@ final class TaskWriter3 extends OutlineAttributeMapper<Task> {
     @Override
     protected void afterRecordAdded(PropertyBlock record, Task entity) {
         if (GuidUtil.isEmptyGuid(entity.get(Tsk.GUID.Clone()))) {
-            throw new InvalidOperationException(ByteArrays.decode(new byte[]{}));
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
 
         if (NullableBool.to_Boolean(entity.get(Tsk.IS_NULL.Clone()))) {
@@ -41,7 +41,7 @@ final class TaskWriter3 extends OutlineAttributeMapper<Task> {
         if (record.getAttributes().tryGetValue(188743709, outValue)) {                  
             record.getAttributes().set_Item(188743861, (short) ByteConverter.toUnitCode(entity.get(Tsk.DURATION.Clone()).getTimeUnit()));
         }
-        double scale = IntMath.abs(entity.getScale()) > java.lang.Double.MIN_VALUE ? entity.getScale() : entity.get(Tsk.ID.Clone()) + 1;
+        double scale = MathHelper.abs(entity.getScale()) > java.lang.Double.MIN_VALUE ? entity.getScale() : entity.get(Tsk.ID.Clone()) + 1;
         record.getAttributes().set_Item(188744825, scale);
     }
 
@@ -52,13 +52,13 @@ final class TaskWriter3 extends OutlineAttributeMapper<Task> {
         attributes.getAttributes().getKeys().copyToTArray(keys, 0);
 
         for (Integer key : keys) {
-            if (ArrayUtil2.indexOf(ArrayUtil2.boxArray(attrNums), key) == -1) {
+            if (ArrayHelper.indexOf(ArrayHelper.wrap(attrNums), key) == -1) {
                 attributes.getAttributes().removeItemByKey(key);
             }
         }
         attributes.getAttributes().set_Item(188744823, new CalendarUid(entity.get(Tsk.GUID.Clone())));
 
-        double scale = IntMath.abs(entity.getScale()) > java.lang.Double.MIN_VALUE ? entity.getScale() : entity.get(Tsk.ID.Clone()) + 1;
+        double scale = MathHelper.abs(entity.getScale()) > java.lang.Double.MIN_VALUE ? entity.getScale() : entity.get(Tsk.ID.Clone()) + 1;
         attributes.getAttributes().set_Item(188744825, scale);
     }
 
@@ -86,7 +86,7 @@ final class TaskWriter3 extends OutlineAttributeMapper<Task> {
             return new CalendarUid(guid);
         }
                 
-        CalendarUid key = CalendarUid.newUid().copy();
+        CalendarUid key = CalendarUid.newGuid().copy();
         entity.set(Tsk.GUID.Clone(), GuidUtil.toText(key.copy()));
         return key;
     }

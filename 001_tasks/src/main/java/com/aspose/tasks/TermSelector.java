@@ -1,21 +1,21 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.TypedList;
-import com.aspose.tasks.private_.lang.Cast;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class TermSelector
 {
-    private static String selectByStyle(DateTimeValue value, TypedList<String> options)
+    private static String selectByStyle(DateTimeValue value, ItemList<String> options)
     {
-        if (options.size() > 2 && ValueUtils.isEmptyDate(value.getDatePart()))
+        if (options.size() > 2 && ValueUtils.isEmptyDate(value.getDate()))
             return options.get(2);
 
         return options.get(0);
     }
-    private static String selectByNumber(Object value, TypedList<String> options)
+    private static String selectByNumber(Object value, ItemList<String> options)
     {
         if (options.size() == 1)
             return options.get(0);
@@ -28,8 +28,8 @@ class TermSelector
             return options.size() > 2 ? options.get(2) : options.get(0);
         }
 
-        double val = Cast.unbox(value, double.class).doubleValue();
-        if (IntMath.abs(val) < Double.MIN_VALUE)
+        double val = TypeUtil.cast(value, double.class).doubleValue();
+        if (MathHelper.abs(val) < Double.MIN_VALUE)
             return options.size() > 2 ? options.get(2) : options.get(0);
         if (val < 0)
             return options.get(1);
@@ -37,17 +37,17 @@ class TermSelector
         return options.get(0);
     }
 
-    static String selectLocalized(Object value, TypedList<String> options, int mode)
+    static String selectLocalized(Object value, ItemList<String> options, int mode)
     {
-        if (Cast.isInstance(value, String.class) || mode == 1)
+        if (TypeUtil.isInstance(value, String.class) || mode == 1)
             return selectByText(value == null ? null: value.toString(), options);
-        if (Cast.isInstance(value, DateTimeValue.class) || mode == 2)
-            return selectByStyle(Cast.unbox(value, DateTimeValue.class).getDatePart(), options);
+        if (TypeUtil.isInstance(value, DateTimeValue.class) || mode == 2)
+            return selectByStyle(TypeUtil.cast(value, DateTimeValue.class).getDate(), options);
 
         return selectByNumber(value, options);
     }
 
-    private static String selectByText(String value, TypedList<String> options)
+    private static String selectByText(String value, ItemList<String> options)
     {
         if(options.size() > 1 && StringUtil.isNullOrEmpty(value))
             return options.get(1);

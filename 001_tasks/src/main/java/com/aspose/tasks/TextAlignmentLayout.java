@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.core.ClosableIterator;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.rendering.DrawingContext;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class TextAlignmentLayout extends ColumnLayoutBase
 {
@@ -23,13 +23,13 @@ final class TextAlignmentLayout extends ColumnLayoutBase
 			while (iterator.hasNext())
 			{
 				ExportHook hook = (ExportHook) iterator.next();
-				FieldFormatDescriptor format = (FieldFormatDescriptor) TypeUtil.tryCast(hook, FieldFormatDescriptor.class);
+				FieldFormatDescriptor format = (FieldFormatDescriptor) TypeUtil.as(hook, FieldFormatDescriptor.class);
 				if (format != null)
 				{
 					return format.getFlags();
 				}
 
-				DimensionPair size = (DimensionPair) TypeUtil.tryCast(hook, DimensionPair.class);
+				DimensionPair size = (DimensionPair) TypeUtil.as(hook, DimensionPair.class);
 				if (size != null)
 				{
 					return size.getIndex();
@@ -69,6 +69,6 @@ final class TextAlignmentLayout extends ColumnLayoutBase
 			case 3:
 				return new Point(rightEdge.getX() - item.getDataBlock().getWidth(), currentY);
 		}
-		throw new ArgumentOutOfRangeException(StringHelper.decode(new byte[]{}));
+		throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}));
 	}
 }

@@ -3,9 +3,9 @@ package com.aspose.tasks;
 final class TextBackedFunction extends CountingStreamWrapper implements com.aspose.tasks.private_.common.TextProvider {
     private final String text;
 
-    public TextBackedFunction(com.aspose.tasks.private_.io.Stream baseStream) {
+    public TextBackedFunction(com.aspose.tasks.private_.io.InputStream2 baseStream) {
         super(baseStream);
-        this.text = baseStream.readText();
+        this.text = StreamTextReader.readText(baseStream);
     }
 
     @Override

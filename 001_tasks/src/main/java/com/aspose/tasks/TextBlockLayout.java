@@ -1,21 +1,21 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.graphics.Palette;
-import com.aspose.tasks.private_.graphics.Point;
-import com.aspose.tasks.private_.graphics.SizeF;
-import com.aspose.tasks.private_.lang.TypeUtil;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.graphics.Palette;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.SizeF;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.rendering.AbstractDrawable;
 import com.aspose.tasks.private_.rendering.DrawableVisitor;
 import com.aspose.tasks.private_.rendering.GroupElement;
 import com.aspose.tasks.private_.rendering.PointList;
 import com.aspose.tasks.private_.rendering.TextDrawCommand;
-import com.aspose.tasks.private_.util.ClosableIterator;
-import com.aspose.tasks.private_.util.IntMath;
-import com.aspose.tasks.private_.util.IntParser;
-import com.aspose.tasks.private_.util.StringUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 abstract class TextBlockLayout extends AbstractDrawable {
     protected TextBlockLayout(WriterContext context, HeaderFooter bounds) {
@@ -37,9 +37,9 @@ abstract class TextBlockLayout extends AbstractDrawable {
 
     protected final double computeWidth() {
         double r = 0;
-        r = IntMath.max(r, resolve(getBounds().getLeft()).getWidth());
-        r = IntMath.max(r, resolve(getBounds().getCenter()).getWidth());
-        r = IntMath.max(r, resolve(getBounds().getRight()).getWidth());
+        r = MathHelper.max(r, resolve(getBounds().getLeft()).getWidth());
+        r = MathHelper.max(r, resolve(getBounds().getCenter()).getWidth());
+        r = MathHelper.max(r, resolve(getBounds().getRight()).getWidth());
 
         double w2 = r + MarginPresets.getMixedInsets().getLeft() + MarginPresets.getMixedInsets().getRight();
 
@@ -181,17 +181,17 @@ abstract class TextBlockLayout extends AbstractDrawable {
             while (iterator.hasNext()) {
                 String sourceFontName = (String) iterator.next();
 
-                if (ByteArrays.decode(new byte[]{}).equals(sourceFontName)) {
+                if (StringDecoder.decode(new byte[]{}).equals(sourceFontName)) {
                     needsRefresh = true;
                 }
 
                 String targetFontName = getContext().getNameMapper().map(sourceFontName);
-                String key = StringUtil.concat(new String[]{ByteArrays.decode(new byte[]{}),
+                String key = StringUtil.concat(new String[]{StringDecoder.decode(new byte[]{}),
                         sourceFontName});
                 metadata.replace(key, targetFontName);
             }
         } finally {
-            if (TypeUtil.is(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
@@ -206,7 +206,7 @@ abstract class TextBlockLayout extends AbstractDrawable {
             return;
         }
 
-        TextRewriter visitor = new TextRewriter(IntParser.toString(codepage));
+        TextRewriter visitor = new TextRewriter(IntParser.format(codepage));
         try {
             accept(visitor);
         } finally {
@@ -224,10 +224,10 @@ abstract class TextBlockLayout extends AbstractDrawable {
 
         @Override
         public void visitText(TextDrawCommand tdc) {
-            if (StringUtil.contains(tdc.getText(), ByteArrays.decode(new byte[]{}))) {
+            if (StringUtil.contains(tdc.getText(), StringDecoder.decode(new byte[]{}))) {
                 float size = tdc.getFont().getSize();
 
-                String z = StringUtil.replace(tdc.getText(), ByteArrays.decode(new byte[]{}), text);
+                String z = StringUtil.replace(tdc.getText(), StringDecoder.decode(new byte[]{}), text);
                 tdc.reset();
                 tdc.setText(z, size);
 

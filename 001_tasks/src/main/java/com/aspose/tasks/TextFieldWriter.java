@@ -1,7 +1,7 @@
 package com.aspose.tasks;
-
+import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemMap;
+
 
 /**
  * Writes string attribute values. Ids in the tables below go to built-in task or resource fields;
@@ -50,7 +50,7 @@ class TextFieldWriter extends ExtendedAttributeValueWriter<String> {
    }
 
    private static GenericDictionary<Integer, Key<String, Byte>> buildResourceKeys() {
-      GenericDictionary keys = new ItemMap();
+      GenericDictionary keys = new Dictionary();
       keys.addItem(Integer.valueOf(205521034), Rsc.HYPERLINK.Clone());
       keys.addItem(Integer.valueOf(205521035), Rsc.HYPERLINK_ADDRESS.Clone());
       keys.addItem(Integer.valueOf(205520906), Rsc.CODE.Clone());
@@ -61,7 +61,7 @@ class TextFieldWriter extends ExtendedAttributeValueWriter<String> {
    }
 
    private static GenericDictionary<Integer, Key<String, Byte>> buildTaskKeys() {
-      GenericDictionary keys = new ItemMap();
+      GenericDictionary keys = new Dictionary();
       keys.addItem(Integer.valueOf(188743792), Tsk.CONTACT.Clone());
       keys.addItem(Integer.valueOf(188743897), Tsk.HYPERLINK.Clone());
       keys.addItem(Integer.valueOf(188743898), Tsk.HYPERLINK_ADDRESS.Clone());

@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 
 class TextFormatFunction extends FormulaFunction {
     public TextFormatFunction() {
-        super(ByteArrays.decode(new byte[]{}));
+        super(StringDecoder.decode(new byte[]{}));
     }
 
 
@@ -29,10 +29,10 @@ class TextFormatFunction extends FormulaFunction {
 
                 break;
             case 1:
-                text = StringUtil.toLowerCase(text);
+                text = StringUtil.toLower(text);
                 break;
             case 2:
-                text = StringUtil.toUpperCase(text);
+                text = StringUtil.toUpper(text);
                 break;
             case 3:
                 text = toTitleCase(text);
@@ -54,7 +54,7 @@ class TextFormatFunction extends FormulaFunction {
     }
 
     private String toTitleCase(String value) {
-        String[] words = value.split(ByteArrays.decode(new byte[]{}));
+        String[] words = value.split(StringDecoder.decode(new byte[]{}));
         java.lang.StringBuilder textTransformation = new java.lang.StringBuilder();
         for (String line2 : words) {
             String Line = line2.toLowerCase();

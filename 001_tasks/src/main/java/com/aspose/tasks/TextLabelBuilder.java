@@ -1,7 +1,6 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.RectF;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.rendering.DrawingElement;
 import com.aspose.tasks.private_.rendering.RectangleCalculator;
@@ -27,9 +26,9 @@ class TextLabelBuilder
     {
         Point labelPosition = new Point(ganttChart.getLeft(), this.baseline);
         SizeF labelSize = new SizeF(ganttChart.getExtent().getRight() - ganttChart.getLeft(), this.lineSpacing);
-        TextDrawCommand label = richPrintStrategy.createText(labelPosition.copyPoint(), labelSize.copySize(), this.text, this.textStyle, 0);
+        TextDrawCommand label = richPrintStrategy.createText(labelPosition.copy(), labelSize.copy(), this.text, this.textStyle, 0);
 
-        RectF bounds = new RectF();
+        RectangleF bounds = new RectangleF();
         RectangleCalculator calculator = new RectangleCalculator();
 
         try {
@@ -38,7 +37,7 @@ class TextLabelBuilder
         	if(calculator != null) calculator.dispose();
         }
         
-        label.setClipRegion(ShapeFactory.createRectangle(new RectF(bounds.getLocation().copyPoint(), new SizeF(bounds.getWidth(), bounds.getHeight() * 3.0F))));
+        label.setClipRegion(ShapeFactory.createRectangle(new RectangleF(bounds.getLocation().copy(), new SizeF(bounds.getWidth(), bounds.getHeight() * 3.0F))));
 
         return label;
     }

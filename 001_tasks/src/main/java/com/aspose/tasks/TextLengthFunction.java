@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 class TextLengthFunction extends FormulaFunction {
     public TextLengthFunction() {
-        super(ByteArrays.decode(new byte[]{}));
+        super(StringDecoder.decode(new byte[]{}));
     }
 
     @Override

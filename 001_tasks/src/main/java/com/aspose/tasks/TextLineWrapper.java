@@ -1,17 +1,17 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.CharUtil;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
+import com.aspose.tasks.private_.drawing.SizeF;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.util.IndexUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.drawing.SizeF;
-import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
-import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.util.ArrayUtil2;
-import com.aspose.tasks.private_.util.CharUtil;
-import com.aspose.tasks.private_.util.IndexUtil;
-import com.aspose.tasks.private_.util.IntMath;
-import com.aspose.tasks.private_.util.StringUtil;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 /**
  Groups labels and boxes into lines that fit within a maximum width.
@@ -36,7 +36,7 @@ final class TextLineWrapper {
 
     private void flushLine()
     {
-        lines.addItem(new FieldListHolder(ArrayUtil2.toList(currentLine.toArray(new ExportHook[0])), new SizeF(currentWidth, lineHeight)));
+        lines.addItem(new FieldListHolder(ArrayHelper.asList(currentLine.toArray(new ExportHook[0])), new SizeF(currentWidth, lineHeight)));
         currentLine.clear();
         currentWidth = 0;
         lineHeight = 0;
@@ -123,12 +123,12 @@ final class TextLineWrapper {
                         breakAfter = lastBreakAfterIndex;
                         break;
                     default:
-                        throw new ArgumentOutOfRangeException(ByteArrays.decode(new byte[]{}), mode, null);
+                        throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}), mode, null);
                 }
                 return new WordSplit(new FieldFormatDescriptor(frag, last), lastFragmentSize.copy(), new FieldFormatDescriptor(frag, StringUtil.substring(text, breakAfter, text.length() - breakAfter)));
             }
 
-            fragSize.cloneTo(lastFragmentSize);
+            fragSize.copyTo(lastFragmentSize);
             last = fragment;
             startIndex = lastBreakAfterIndex;
             lastBreakAfterIndex = findBreak(t, lastBreakAfterIndex + 1, mode);
@@ -153,10 +153,10 @@ final class TextLineWrapper {
     private static String substringChars(TextBuilder t, int length)
     {
         if (length > t.getLength())
-            throw new ArgumentException(ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         char[] s = new char[length];
         t.copyTo(0, s, 0, length);
-        return StringUtil.newString(s);
+        return StringUtil.fromChars(s);
     }
 
     private void addBox(DimensionPair box, ItemList<ExportHook> insertin)
@@ -169,7 +169,7 @@ final class TextLineWrapper {
         else
         {
             currentLine.addItem(box);
-            lineHeight = IntMath.max(lineHeight, (box.getGrid().getExtent().getHeight() + MarginPresets.getMixedInsets().getTop()) + MarginPresets.getMixedInsets().getBottom());
+            lineHeight = MathHelper.max(lineHeight, (box.getGrid().getExtent().getHeight() + MarginPresets.getMixedInsets().getTop()) + MarginPresets.getMixedInsets().getBottom());
 
             currentWidth += (box.getGrid().getExtent().getWidth() + PADDING.getWidth());
         }
@@ -189,10 +189,10 @@ final class TextLineWrapper {
             WordSplit next = trySplit(last);
             if (next != null)
             {
-                next.getSize().cloneTo(size);
+                next.getSize().copyTo(size);
                 currentLine.addItem(next.getFirst());
 
-                lineHeight = IntMath.max(lineHeight, size.getHeight());
+                lineHeight = MathHelper.max(lineHeight, size.getHeight());
                 currentWidth += size.getWidth() + 2;
 
                 insertin.addItem(next.getSecond());
@@ -202,13 +202,13 @@ final class TextLineWrapper {
         }
         currentLine.addItem(last);
 
-        lineHeight = IntMath.max(lineHeight, size.getHeight());
+        lineHeight = MathHelper.max(lineHeight, size.getHeight());
         currentWidth += size.getWidth() + 2;
     }
 
     public final AssignmentList<FieldListHolder> wrap(ResolvedSeoArray toWrap) {
         if (toWrap == null) {
-            return ArrayUtil2.toList(new FieldListHolder[0]);
+            return ArrayHelper.asList(new FieldListHolder[0]);
         }
 
         // Reset state
@@ -217,12 +217,12 @@ final class TextLineWrapper {
         lineHeight = 0;
         currentWidth = 0;
 
-        ItemList<ExportHook> pendingdata = new ItemList<ExportHook>(ArrayUtil2.toList(toWrap.getItems()));
+        ItemList<ExportHook> pendingdata = new ItemList<ExportHook>(ArrayHelper.asList(toWrap.getItems()));
         pendingdata.reverse();
 
         while (pendingdata.size() > 0){
 
-            ExportHook item = pendingdata.getItem(pendingdata.size() - 1);
+            ExportHook item = pendingdata.get(pendingdata.size() - 1);
             pendingdata.removeAt(pendingdata.size() - 1);
             if (TypeUtil.isInstance(item, DescriptiveObject.class))
             {
@@ -231,14 +231,14 @@ final class TextLineWrapper {
             }
             else
             {
-                DimensionPair box = TypeUtil.tryCast(item, DimensionPair.class);
+                DimensionPair box = TypeUtil.as(item, DimensionPair.class);
                 if (box != null)
                 {
                     addBox(box, pendingdata);
                 }
                 else
                 {
-                    FieldFormatDescriptor runClass = TypeUtil.tryCast(item, FieldFormatDescriptor.class);
+                    FieldFormatDescriptor runClass = TypeUtil.as(item, FieldFormatDescriptor.class);
                     if (runClass == null)
                     {
                         continue;
@@ -251,7 +251,7 @@ final class TextLineWrapper {
 
         if (currentLine.size() > 0)
         {
-            lines.addItem(new FieldListHolder(ArrayUtil2.toList(currentLine.toArray(new ExportHook[0])), new SizeF(currentWidth, lineHeight)));
+            lines.addItem(new FieldListHolder(ArrayHelper.asList(currentLine.toArray(new ExportHook[0])), new SizeF(currentWidth, lineHeight)));
 
             currentLine.clear();
         }

@@ -9,11 +9,11 @@ final class TextLookup {
     final String encode(byte[] text) {
         byte[] encoded = transform(text, key);
 
-        return Encoding.v().getString(encoded);
+        return Encoding.getUTF8().getString(encoded);
     }
 
     final byte[] decode(String text) {
-        byte[] encoded = Encoding.v().getBytes(text);
+        byte[] encoded = Encoding.getUTF8().getBytes(text);
 
         return transform(encoded, key);
     }

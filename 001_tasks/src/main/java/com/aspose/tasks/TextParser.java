@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class TextParser {
 
@@ -24,12 +24,12 @@ class TextParser {
                     token = TokenMatcherHolder.getInstance().classify(ch);
                 }
 
-                boolean bNeedNewLevel = normalLevel.size() >= 1 && normalLevel.itemAt(normalLevel.size()-1).getNumbers().size() > 0;
+                boolean bNeedNewLevel = normalLevel.size() >= 1 && normalLevel.get(normalLevel.size()-1).getNumbers().size() > 0;
                 bNeedNewLevel = bNeedNewLevel && token == 0;
 
                 if (normalLevel.size() < 1 || bNeedNewLevel ) {
                     if (normalLevel.size() > 0) {
-                        normalLevel.itemAt(normalLevel.size() - 1).setText(levelText[0].toString());
+                        normalLevel.get(normalLevel.size() - 1).setText(levelText[0].toString());
                         levelText[0] = new TextBuilder();
                     }
                     normalLevel.addItem(new OutlineCodeFormatter.OutlineLevel());
@@ -37,7 +37,7 @@ class TextParser {
                 switch (token) {
                     case 1:
                     case 2:
-                        normalLevel.itemAt(normalLevel.size() - 1).getNumbers().addItem(token);
+                        normalLevel.get(normalLevel.size() - 1).getNumbers().addItem(token);
                         break;
                     case 3:
                         mask[0] = true;
@@ -58,7 +58,7 @@ class TextParser {
         });
         tokenizer.tokenize(text);
         if (normalLevel.size() > 0){
-            normalLevel.itemAt(normalLevel.size()-1).setText(levelText[0].toString());
+            normalLevel.get(normalLevel.size()-1).setText(levelText[0].toString());
         }
 
         return new OutlineCodeFormatter(normalLevel, mask[0], acronym[0], truncate[0]);

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.brushes.Brush;
+import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.TextDrawCommand;
-import com.aspose.tasks.private_.geometry.Point;
-import com.aspose.tasks.private_.geometry.SizeF;
-import com.aspose.tasks.private_.runtime.IntMath;
-import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.SizeF;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 
 final class TextRowRenderer
         extends
@@ -28,7 +28,7 @@ final class TextRowRenderer
         this.measurer.measure(this.task.getName(), this.textStyle, Integer.MAX_VALUE)
                 .copyTo(finishLabel);
         SizeF linkSize = this.measurer.measure(this.task.getLink()).copy();
-        this.height = IntMath.max(startLabel.getHeight(),
+        this.height = MathHelper.max(startLabel.getHeight(),
                 finishLabel.getHeight()) + 8.0f + linkSize.getHeight();
     }
 
@@ -42,12 +42,12 @@ final class TextRowRenderer
 
     public final void drawLabels(final float y) {
         add(new TextDrawCommand(textStyle.getDrawingFont(), textStyle.getDrawingColor(),
-                Brush.DEFAULT_TEXT, new Point(chart.getBounds().getLeft() + 15, y + startLabel.getHeight()),
+                Color.DEFAULT_TEXT, new Point(chart.getBounds().getLeft() + 15, y + startLabel.getHeight()),
                 IntParser.format(task.getNumber()), startLabel.copy(), 1f));
         add(new TextDrawCommand(textStyle.getDrawingFont(), textStyle.getDrawingColor(),
-                Brush.DEFAULT_TEXT, new Point(chart.getBounds().getLeft() + 45, y + finishLabel.getHeight()),
+                Color.DEFAULT_TEXT, new Point(chart.getBounds().getLeft() + 45, y + finishLabel.getHeight()),
                 task.getName(), finishLabel.copy(), 1f));
-        float linkY = y - finishLabel.getHeight() / 2f + 8f + IntMath.max(startLabel.getHeight(),
+        float linkY = y - finishLabel.getHeight() / 2f + 8f + MathHelper.max(startLabel.getHeight(),
                 finishLabel.getHeight());
         Point startPoint = new Point(chart.getBounds().getLeft() + 45, linkY);
         Point endPoint = new Point(chart.getBounds().getRight() - 15, linkY);

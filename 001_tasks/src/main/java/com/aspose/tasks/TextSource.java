@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.exceptions.FormatException;
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.common.StringUtil;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.FormatException;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
 
 class TextSource {
 	private final ExtendedAttributeValue source;
@@ -23,11 +23,11 @@ class TextSource {
 		while (iterator.hasNext()) {
 			Object loopVar = iterator.next();
 			FieldValue token = (FieldValue) loopVar;
-			IndexedFormatter enumeration = TypeUtil.safeCast(token, IndexedFormatter.class);
+			IndexedFormatter enumeration = TypeUtil.as(token, IndexedFormatter.class);
 			if (enumeration != null) {
 				result.append(enumeration.toLabel());
 			} else {
-				FormulaFunction function = TypeUtil.safeCast(token, FormulaFunction.class);
+				FormulaFunction function = TypeUtil.as(token, FormulaFunction.class);
 				if (function != null) {
 					result.append(function.formatCall());
 				} else {

@@ -1,8 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class TextStyleResolver {
 
@@ -42,12 +43,12 @@ final class TextStyleResolver {
         TextStyle result = new TextStyle(primaryFont);
         result.setItemType(21);
         result.setBackgroundColorValue(pickOverrideColor(first.getBackgroundColorValue().Clone(), second.getBackgroundColorValue().Clone()).Clone());
-        result.setColorValue(resolveColorOverride(first, second).Clone());
+        result.setColorValue(resolveColorOverride(first, second).copy());
         result.setBackgroundPattern(firstNonZero(first.getBackgroundPattern(), second.getBackgroundPattern()));
         return result;
     }
 
-    private static TextStyle applyStatusStyle(Task task, com.aspose.tasks.private_.collection.ItemList<TextStyle> styles, TextStyle current) {
+    private static TextStyle applyStatusStyle(Task task, com.aspose.tasks.private_.collections.ItemList<TextStyle> styles, TextStyle current) {
         if (task == null) {
             return null;
         }
@@ -55,19 +56,19 @@ final class TextStyleResolver {
             return current;
         }
 
-        if (!((NullableBool) task.getTypedValue(NullableBool.class, Tsk.IS_ACTIVE.Clone())).getValue()) {
+        if (!((NullableBool) task.getTypedAttribute(NullableBool.class, Tsk.IS_ACTIVE.Clone())).getValue()) {
             return mergeStyles(TextStyle.findByItemType(styles, 4), current);
         }
-        if (((NullableBool) task.getTypedValue(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue()) {
+        if (((NullableBool) task.getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue()) {
             return mergeStyles(TextStyle.findByItemType(styles, 3), current);
         }
-        if ((Boolean) task.getTypedValue(Boolean.class, Tsk.IS_SUMMARY.Clone())) {
+        if ((Boolean) task.getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone())) {
             return mergeStyles(TextStyle.findByItemType(styles, 5), current);
         }
-        if (((NullableBool) task.getTypedValue(NullableBool.class, Tsk.IS_CRITICAL.Clone())).getValue()) {
+        if (((NullableBool) task.getTypedAttribute(NullableBool.class, Tsk.IS_CRITICAL.Clone())).getValue()) {
             return mergeStyles(TextStyle.findByItemType(styles, 1), current);
         }
-        if (!((NullableBool) task.getTypedValue(NullableBool.class, Tsk.IS_CRITICAL.Clone())).getValue()) {
+        if (!((NullableBool) task.getTypedAttribute(NullableBool.class, Tsk.IS_CRITICAL.Clone())).getValue()) {
             return mergeStyles(TextStyle.findByItemType(styles, 2), current);
         }
         return current;
@@ -78,21 +79,21 @@ final class TextStyleResolver {
     private FontDescriptor defaultFont;
     private TextStyle defaultStyle;
 
-    private com.aspose.tasks.private_.collection.ItemList<TextStyle> taskStyles;
-    private final com.aspose.tasks.private_.collection.ItemMap<Integer, com.aspose.tasks.private_.collection.ItemMap<Integer, TableTextStyle>> tableStyleCache = new com.aspose.tasks.private_.collection.ItemMap<Integer, com.aspose.tasks.private_.collection.ItemMap<Integer, TableTextStyle>>();
+    private com.aspose.tasks.private_.collections.ItemList<TextStyle> taskStyles;
+    private final com.aspose.tasks.private_.collections.Dictionary<Integer, com.aspose.tasks.private_.collections.Dictionary<Integer, TableTextStyle>> tableStyleCache = new com.aspose.tasks.private_.collections.Dictionary<Integer, com.aspose.tasks.private_.collections.Dictionary<Integer, TableTextStyle>>();
 
-    private final com.aspose.tasks.private_.collection.ItemList<TextStyle> columnStyles;
+    private final com.aspose.tasks.private_.collections.ItemList<TextStyle> columnStyles;
 
     TextStyleResolver(
             SaveOptions saveOptions,
             StyleResolver owner,
-            com.aspose.tasks.private_.collection.ItemList<TextStyle> columnStyles,
-            com.aspose.tasks.private_.collection.ItemList<TableTextStyle> tableStyles) {
+            com.aspose.tasks.private_.collections.ItemList<TextStyle> columnStyles,
+            com.aspose.tasks.private_.collections.ItemList<TableTextStyle> tableStyles) {
 
         this.owner = owner;
 
         if (saveOptions == null || saveOptions.getTextStyleList() == null) {
-            this.taskStyles = new com.aspose.tasks.private_.collection.ItemList<TextStyle>();
+            this.taskStyles = new com.aspose.tasks.private_.collections.ItemList<TextStyle>();
         } else {
             this.taskStyles = saveOptions.getTextStyleList();
         }
@@ -120,10 +121,10 @@ final class TextStyleResolver {
     }
 
     private TableTextStyle findTableStyle(Task task, int field) {
-        com.aspose.tasks.private_.collection.ItemMap<Integer, TableTextStyle> item = null;
+        com.aspose.tasks.private_.collections.Dictionary<Integer, TableTextStyle> item = null;
 
-        com.aspose.tasks.private_.collection.ItemMap<Integer, TableTextStyle>[] fieldDict = new com.aspose.tasks.private_.collection.ItemMap[]{item};
-        boolean fieldDictNotFound = !tableStyleCache.tryGetValue(task.getTypedValue(Integer.class, Tsk.UID.Clone()), fieldDict) && !tableStyleCache.tryGetValue(-1, fieldDict);
+        com.aspose.tasks.private_.collections.Dictionary<Integer, TableTextStyle>[] fieldDict = new com.aspose.tasks.private_.collections.Dictionary[]{item};
+        boolean fieldDictNotFound = !tableStyleCache.tryGetValue(task.getTypedAttribute(Integer.class, Tsk.UID.Clone()), fieldDict) && !tableStyleCache.tryGetValue(-1, fieldDict);
         item = fieldDict[0];
         if (fieldDictNotFound) {
             return null;
@@ -188,18 +189,18 @@ final class TextStyleResolver {
         try {
             while (iterator.hasNext()) {
                 TableTextStyle item = (TableTextStyle) iterator.next();
-                com.aspose.tasks.private_.collection.ItemMap<Integer, TableTextStyle>[] fieldsDic = new com.aspose.tasks.private_.collection.ItemMap[]{null};
+                com.aspose.tasks.private_.collections.Dictionary<Integer, TableTextStyle>[] fieldsDic = new com.aspose.tasks.private_.collections.Dictionary[]{null};
                 boolean dicNotFound = !tableStyleCache.tryGetValue(item.getRowUid(), fieldsDic);
-                com.aspose.tasks.private_.collection.ItemMap<Integer, TableTextStyle> dic = fieldsDic[0];
+                com.aspose.tasks.private_.collections.Dictionary<Integer, TableTextStyle> dic = fieldsDic[0];
                 if (dicNotFound) {
-                    dic = new com.aspose.tasks.private_.collection.ItemMap<Integer, TableTextStyle>();
+                    dic = new com.aspose.tasks.private_.collections.Dictionary<Integer, TableTextStyle>();
                     tableStyleCache.addItem(item.getRowUid(), dic);
                 }
 
                 dic.set_Item(item.getField(), item);
             }
         } finally {
-            if (com.aspose.tasks.private_.util.TypeChecks.isInstanceOf(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }

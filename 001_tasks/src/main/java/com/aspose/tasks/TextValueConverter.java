@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 class TextValueConverter extends FormulaFunction {
 
     public TextValueConverter() {
-        super(ByteArrays.decode(new byte[] { }));
+        super(StringDecoder.decode(new byte[] { }));
     }
 
     @Override

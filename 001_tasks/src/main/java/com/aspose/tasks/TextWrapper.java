@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.core.StringUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.fonts.TextMeasurer;
 
 final class TextWrapper {

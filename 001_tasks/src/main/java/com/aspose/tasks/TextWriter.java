@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.drawing.ColorValue;
+import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.ms.System.Text.mbv;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
@@ -26,8 +26,8 @@ abstract class TextWriter
 		return value ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{});
 	}
 
-	static String colorToText(ColorValue color)
+	static String colorToText(Color color)
 	{
-		return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{ color.getAlpha(), color.getRed(), color.getGreen(), color.getBlue() });
+		return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{ color.getA(), color.getRed(), color.getGreen(), color.getBlue() });
 	}
 }

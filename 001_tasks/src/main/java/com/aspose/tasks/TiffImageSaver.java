@@ -4,12 +4,12 @@ import com.aspose.tasks.private_.geometry.SizeInt;
 import com.aspose.tasks.private_.imaging.Bitmap;
 import com.aspose.tasks.private_.imaging.GraphicsContext;
 import com.aspose.tasks.private_.io.InputStream2;
-import com.aspose.tasks.private_.io.MemoryBuffer;
+import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.layout.RenderedPage;
 import com.aspose.tasks.private_.rendering.PageRenderer;
-import com.aspose.tasks.private_.runtime.ArrayUtil2;
 import com.aspose.tasks.private_.tiff.TiffEncoder;
 import com.aspose.tasks.private_.tifftags.TiffTagId;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 final class TiffImageSaver extends AbstractPageWriter {
     private final ImageSaveOptions options2;
@@ -29,7 +29,7 @@ final class TiffImageSaver extends AbstractPageWriter {
         newTags.getItems()[1] = new com.aspose.tasks.private_.tifftags.TiffTag(TiffTagId.APPENDED_TAG, 19L);
 
         if (tags.length > 1) {
-            ArrayUtil2.copy(tags, 1, newTags.getItems(), 2, tags.length - 1);
+            ArrayHelper.copy(tags, 1, newTags.getItems(), 2, tags.length - 1);
         }
 
         dirEntry.setTags(newTags);
@@ -38,7 +38,7 @@ final class TiffImageSaver extends AbstractPageWriter {
 
     @Override
     protected void saveContent(final Project project, final InputStream2 stream) {
-        MemoryBuffer ms = new MemoryBuffer();
+        MemoryStream ms = new MemoryStream();
         try {
             writeFrames(ms);
             project.getViewData().setOutput(ms.toByteArray());
@@ -50,7 +50,7 @@ final class TiffImageSaver extends AbstractPageWriter {
         }
     }
 
-    private void writeFrames(final MemoryBuffer stream) {
+    private void writeFrames(final MemoryStream stream) {
         IndexedSource pages = getPageModel().getViewData();
         com.aspose.tasks.private_.tiff.TiffFrameOptions firstEntry = new com.aspose.tasks.private_.tiff.TiffFrameOptions();
         int pagesCount = pages.size();

@@ -1,7 +1,8 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.collections.ResourceBag;
-import com.aspose.tasks.private_.ms.System.DateTime;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.ms.System.TickCounter;
 
 import java.util.Date;
@@ -10,7 +11,7 @@ abstract class TimeScaledUnit
 {
 	public TickCounter tickCounter = new TickCounter();
 
-	public DateTime startTime = new DateTime();
+	public DateTimeValue startTime = new DateTimeValue();
 
 	public ResourceBag resourceBag = new ResourceBag();
 
@@ -19,19 +20,19 @@ abstract class TimeScaledUnit
 	 */
 	public static class FindByStart implements ICondition
 	{
-		private DateTime start;
+		private DateTimeValue start;
 		
-		FindByStart(DateTime start)
+		FindByStart(DateTimeValue start)
 		{
 			// The condition keeps its own DateTime, filled through copyTo, rather than holding the
 			// caller's instance.
-			this.start = new DateTime();
+			this.start = new DateTimeValue();
 			start.copyTo(this.start);
 		}
 
 		public FindByStart(Date start)
 		{
-			this(DateTime.fromDate(start));
+			this(DateTimeValue.fromDate(start));
 		}
 
 		@Override
@@ -39,10 +40,10 @@ abstract class TimeScaledUnit
 		{
 			// Null and objects that are not TimeScaledUnit never match. A match needs
 			// DateTime.areEqual on the start times.
-			TimeScaledUnit unit = com.aspose.tasks.private_.ms.lang.ObjectCasts.tryCast(e, TimeScaledUnit.class);
+			TimeScaledUnit unit = TypeUtil.as(e, TimeScaledUnit.class);
 			if (unit == null)
 				return false;
-			return DateTime.areEqual(this.start, unit.startTime);
+			return DateTimeValue.areEqual(this.start, unit.startTime);
 		}
 	}
 }

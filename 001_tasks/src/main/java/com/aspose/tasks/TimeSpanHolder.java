@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 abstract class TimeSpanHolder
 {
@@ -21,11 +21,11 @@ abstract class TimeSpanHolder
 
     final DateTimeValue getSpan()
     {
-        return span.cloneValue();
+        return span.copy();
     }
 
     final void setSpan(DateTimeValue value)
     {
-        span = value.cloneValue();
+        span = value.copy();
     }
 }

@@ -1,10 +1,9 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.runtime.IntMath;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.RectF;
 
 class TimelineLabelRenderer extends RangeAxisLabels
 {
@@ -12,10 +11,10 @@ class TimelineLabelRenderer extends RangeAxisLabels
 
 	public TimelineLabelRenderer(final Range<DateTimeValue> range, final int baseline)
 	{
-		this(RectF.EMPTY.copy(), range.copy(), baseline);
+		this(RectangleF.EMPTY.copy(), range.copy(), baseline);
 	}
 
-	private TimelineLabelRenderer(final RectF bounds, final Range<DateTimeValue> range,
+	private TimelineLabelRenderer(final RectangleF bounds, final Range<DateTimeValue> range,
 								  final int baseline)
 	{
 		super(bounds.copy(), Range.defaultOf(Long.class).copy(), baseline);
@@ -35,13 +34,13 @@ class TimelineLabelRenderer extends RangeAxisLabels
 		float xPos = layout.getInnerArea().getLeft() + width;
 
 		final int labelStep = TypeUtil.toInt(
-			Double.valueOf(IntMath.ceil((double) getLabels().size() / (getData().getExtent() / width))),
+			Double.valueOf(MathHelper.ceiling((double) getLabels().size() / (getData().getExtent() / width))),
 			14);
 
 		int index = 0;
 		DateTimeValue d = (getSource().getMin()).copy();
 
-		while (DateTimeValue.isBefore(d, getSource().getMax())
+		while (DateTimeValue.lessThan(d, getSource().getMax())
 			   && xPos < layout.getInnerArea().getLeft() + layout.getInnerArea().getWidth() &&
 			   index < getLabels().size())
 		{
@@ -53,7 +52,7 @@ class TimelineLabelRenderer extends RangeAxisLabels
 
 			xPos += width;
 			index += labelStep;
-			d.addDays(labelStep).copyFrom(d);
+			d.addDays(labelStep).copyTo(d);
 		}
 	}
 

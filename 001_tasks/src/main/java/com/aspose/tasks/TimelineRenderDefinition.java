@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.conversion.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class TimelineRenderDefinition extends TimelineViewDefinition {
     private final CachedBytes callback;
@@ -31,7 +31,7 @@ final class TimelineRenderDefinition extends TimelineViewDefinition {
     @Override
     protected void writeViewNames(View view) {
         super.writeViewNames(view);
-        TimelineView timelineView = TypeUtil.tryCast(view, TimelineView.class);
+        TimelineView timelineView = TypeUtil.as(view, TimelineView.class);
         if (timelineView != null) {
             TimelineViewWriter timelineViewWriter = new TimelineViewWriter(timelineView);
             getViewData().getProperties().set_Item(574619695, new TaggedBytes(timelineViewWriter.toBytes()));

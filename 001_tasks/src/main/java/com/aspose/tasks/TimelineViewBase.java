@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.ms.System.Text.Encoding;
-import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.xml.XmlAttribute;
 import com.aspose.tasks.private_.xml.XmlDocument;
@@ -24,32 +24,32 @@ class TimelineViewBase {
     }
 
     protected final XmlElement getFirstElement() {
-        return (XmlElement) this.document.getElementsByTagName(StringHelper.decode(new byte[]{})).item(0);
+        return (XmlElement) this.document.getElementsByTagName(StringDecoder.decode(new byte[]{})).item(0);
     }
 
     protected final String getDocumentName() {
-        return this.document.getXml();
+        return this.document.getOuterXml();
     }
 
     protected final XmlNode createItemElement(TimelineView.TimelineItem timelineItem) {
         XmlElement element;
-        element = this.document.createElement(StringHelper.decode(new byte[]{}));
+        element = this.document.createElement(StringDecoder.decode(new byte[]{}));
 
         XmlAttribute node;
 
-        node = this.document.createAttribute(StringHelper.decode(new byte[]{}));
-        node.setValue(StringUtil.format(StringHelper.decode(new byte[]{}), new java.lang.Object[] {
+        node = this.document.createAttribute(StringDecoder.decode(new byte[]{}));
+        node.setValue(StringUtil.format(StringDecoder.decode(new byte[]{}), new java.lang.Object[] {
             timelineItem.getValue()
         }));
         element.getAttributes().append(node);
 
-        node = this.document.createAttribute(StringHelper.decode(new byte[]{}));
-        node.setValue(IntParser.toText(timelineItem.getIndex()));
+        node = this.document.createAttribute(StringDecoder.decode(new byte[]{}));
+        node.setValue(IntParser.format(timelineItem.getIndex()));
         element.getAttributes().append(node);
 
-        node = this.document.createAttribute(StringHelper.decode(new byte[]{}));
+        node = this.document.createAttribute(StringDecoder.decode(new byte[]{}));
 
-        node.setValue(timelineItem.isActive() ? StringHelper.decode(new byte[]{}) : StringHelper.decode(new byte[]{}));
+        node.setValue(timelineItem.isActive() ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{}));
         element.getAttributes().append(node);
 
         return element;
@@ -57,7 +57,7 @@ class TimelineViewBase {
 
     protected final XmlElement getLastElement() {
 
-        return (XmlElement) this.document.getElementsByTagName(StringHelper.decode(new byte[]{})).item(0);
+        return (XmlElement) this.document.getElementsByTagName(StringDecoder.decode(new byte[]{})).item(0);
     }
 
     protected final TimelineView getView() {
@@ -69,7 +69,7 @@ class TimelineViewBase {
     }
 
     private String decodeBytes(byte[] data) {
-        return Encoding.getDataEncoding().getString(data);
+        return Encoding.getUTF8().getString(data);
     }
 
     protected final void loadDocument() {
@@ -77,7 +77,7 @@ class TimelineViewBase {
         $current.document = new XmlDocument();
         $current.document.setXmlResolver((XmlResolver) null);
 
-        byte[] bytes = Encoding.getXmlEncoding().getBytes(decodeBytes($current.getView().getData()));
+        byte[] bytes = Encoding.getUTF8().getBytes(decodeBytes($current.getView().getData()));
 
         MemoryStream byteInput;
         byteInput = new MemoryStream(bytes);

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.lang.TypeUtil;
 
 // Writer of a view definition.
 class TimelineViewDefinition extends ViewWriterBase

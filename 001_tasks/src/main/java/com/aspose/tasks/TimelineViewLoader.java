@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.markup.MarkupElement;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.xml.XmlElement;
 import com.aspose.tasks.private_.markup.MarkupNode;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.util.ClosableIterator;
-import com.aspose.tasks.private_.util.IntParser;
-import com.aspose.tasks.private_.util.StringUtil;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class TimelineViewLoader extends TimelineViewBase
 {
@@ -16,12 +16,12 @@ final class TimelineViewLoader extends TimelineViewBase
         super(view);
     }
 
-    private boolean readFlag(MarkupElement element, String name)
+    private boolean readFlag(XmlElement element, String name)
     {
         return StringUtil.areEqual(element.getAttribute(name), StringDecoder.decode(new byte[]{}));
     }
 
-    private int readInt(MarkupElement element, String name)
+    private int readInt(XmlElement element, String name)
     {
         final int[] result = {0};
         IntParser.tryParse(element.getAttribute(name), result);
@@ -41,7 +41,7 @@ final class TimelineViewLoader extends TimelineViewBase
 
     private void applyDisplayOptions()
     {
-        final MarkupElement element = getFirstElement();
+        final XmlElement element = getFirstElement();
         getView().setShowPanZoom(readFlag(element, StringDecoder.decode(new byte[]{})));
         getView().setShowTimescale(readFlag(element, StringDecoder.decode(new byte[]{})));
         getView().setShowToday(readFlag(element, StringDecoder.decode(new byte[]{})));
@@ -51,7 +51,7 @@ final class TimelineViewLoader extends TimelineViewBase
         getView().setDateFormat(readInt(element, StringDecoder.decode(new byte[]{})));
     }
 
-    private void loadTimelineItem(MarkupElement element)
+    private void loadTimelineItem(XmlElement element)
     {
         final TimelineView.TimelineItem item = new TimelineView.TimelineItem();
         item.setIndex(readInt(element, StringDecoder.decode(new byte[]{})));
@@ -65,13 +65,13 @@ final class TimelineViewLoader extends TimelineViewBase
         try
         {
             while (iterator.hasNext())
-                loadTimelineItem((MarkupElement) (MarkupNode) iterator.next());
+                loadTimelineItem((XmlElement) (MarkupNode) iterator.next());
         }
         finally
         {
             // Release the iterator if it holds resources.
-            if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
-                ((ClosableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+                ((ClosableIterator) iterator).dispose();
         }
     }
 }

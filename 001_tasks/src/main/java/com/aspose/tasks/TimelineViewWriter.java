@@ -1,15 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collection.ItemCollection;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.EnumLookup;
-import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.xml.XmlNode;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class TimelineViewWriter extends TimelineViewBase
 {
@@ -29,7 +30,7 @@ class TimelineViewWriter extends TimelineViewBase
     public final byte[] toBytes()
     {
         String text = buildText();
-        return com.aspose.tasks.private_.ms.System.Text.TextStyleRef.getInstance().getBytes(text);
+        return Encoding.getUTF8().getBytes(text);
     }
 
     private TimelineView.TimelineItem createItem(Task task)
@@ -48,7 +49,7 @@ class TimelineViewWriter extends TimelineViewBase
 
     private AssignmentList<TimelineView.TimelineItem> collectItems()
     {
-        ItemCollection items = new ItemList<TimelineView.TimelineItem>();
+        Collection2 items = new ItemList<TimelineView.TimelineItem>();
         Iterator iterator = Task.collectChildTasks(getView().getParentProject().getRootTask()).iterator();
         try
         {
@@ -65,7 +66,7 @@ class TimelineViewWriter extends TimelineViewBase
         {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((ClosableIterator) iterator).close();
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return items;
@@ -73,20 +74,20 @@ class TimelineViewWriter extends TimelineViewBase
 
     private void writeFlag(XmlNode writer, String name, boolean flag)
     {
-        writer.setAttribute(name, flag ? ByteArrays.decode(new byte[]{}) : ByteArrays.decode(new byte[]{}));
+        writer.setAttribute(name, flag ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{}));
     }
 
     private void writeSettings()
     {
         XmlNode writer = getFirstElement();
-        writeFlag(writer, ByteArrays.decode(new byte[]{}), getView().getShowPanZoom());
-        writeFlag(writer, ByteArrays.decode(new byte[]{}), getView().getShowTimescale());
-        writeFlag(writer, ByteArrays.decode(new byte[]{}), getView().getShowToday());
-        writeFlag(writer, ByteArrays.decode(new byte[]{}), getView().getShowDates());
-        writeFlag(writer, ByteArrays.decode(new byte[]{}), getView().getDisplayOverlapped());
+        writeFlag(writer, StringDecoder.decode(new byte[]{}), getView().getShowPanZoom());
+        writeFlag(writer, StringDecoder.decode(new byte[]{}), getView().getShowTimescale());
+        writeFlag(writer, StringDecoder.decode(new byte[]{}), getView().getShowToday());
+        writeFlag(writer, StringDecoder.decode(new byte[]{}), getView().getShowDates());
+        writeFlag(writer, StringDecoder.decode(new byte[]{}), getView().getDisplayOverlapped());
         
-        writer.setAttribute(ByteArrays.decode(new byte[]{}), IntParser.format(getView().getTextLinesCount()));
-        writer.setAttribute(ByteArrays.decode(new byte[]{}), EnumLookup.format(DateFormat.class, getView().getDateFormat(), ByteArrays.decode(new byte[]{})));
+        writer.setAttribute(StringDecoder.decode(new byte[]{}), IntParser.format(getView().getTextLinesCount()));
+        writer.setAttribute(StringDecoder.decode(new byte[]{}), EnumLookup.format(DateFormat.class, getView().getDateFormat(), StringDecoder.decode(new byte[]{})));
     }
 
     private void writeTasks()
@@ -106,7 +107,7 @@ class TimelineViewWriter extends TimelineViewBase
         {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((ClosableIterator) iterator).close();
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }

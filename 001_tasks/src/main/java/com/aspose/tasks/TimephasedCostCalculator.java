@@ -1,17 +1,17 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericEnumerator;
-import com.aspose.tasks.private_.core.DateTimeValue;
-import com.aspose.tasks.private_.core.ValueAccumulator;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.collection.ItemIterator;
 
 class TimephasedCostCalculator {
 
     static DatedValue calculateCost(Calendar calendar,
                                        DateTimeValue start, DateTimeValue finish,
-                                       GenericEnumerator<TimephasedData> dataStream) {
+                                       ItemIterator<TimephasedData> dataStream) {
         try {
             double totalCost = 0.0;
              DateTimeValue startSplit = DateTimeValue.MIN_VALUE.copy();
@@ -21,10 +21,10 @@ class TimephasedCostCalculator {
                     continue;
                 }
 
-                if (DateTimeValue.isOnOrAfter(
+                if (DateTimeValue.greaterOrEqual(
                         dataBlock.getStartDateTime(),
                         start) &&
-                        DateTimeValue.isOnOrBefore(
+                        DateTimeValue.lessOrEqual(
                                 dataBlock.getFinishDateTime(),
                                 finish)) {
                     totalCost += dataBlock.getValueToCost();
@@ -66,7 +66,7 @@ class TimephasedCostCalculator {
                                  splitFinish.copy())
                          .getSpan()
                          .copy();
-        if (ValueAccumulator.isGreater(dataSplitWork,
+        if (ValueAccumulator.greaterThan(dataSplitWork,
                                                  ValueAccumulator.ZERO)) {
              ValueAccumulator totalDataWork = calendar
                              .getWorkingPeriod(
@@ -74,8 +74,8 @@ class TimephasedCostCalculator {
                                      dataBlock.getFinishDateTime().copy())
                              .getSpan()
                              .copy();
-            double costRatio = dataBlock.getValueToCost() / totalDataWork.getTotal();
-            double costAccumulated = dataSplitWork.getTotal() * costRatio;
+            double costRatio = dataBlock.getValueToCost() / totalDataWork.getTotalMinutes();
+            double costAccumulated = dataSplitWork.getTotalMinutes() * costRatio;
             return costAccumulated;
         } else {
             return 0.0;
@@ -97,7 +97,7 @@ class TimephasedCostCalculator {
                                                 transitionStart.copy())
                                           : transitionStart).copy();
         if (lastToday != null && firstNextDay != null &&
-                DateTimeValue.areNotEqual(
+                DateTimeValue.notEqual(
                         nextStartDate,
                         transitionStart)) {
             nextStartDate.copyTo(transitionStart);
@@ -134,10 +134,10 @@ class TimephasedCostCalculator {
                     continue;
                 }
 
-                if (DateTimeValue.isOnOrAfter(
+                if (DateTimeValue.greaterOrEqual(
                         segment.getStartDateTime(),
                         start) &&
-                        DateTimeValue.isOnOrBefore(
+                        DateTimeValue.lessOrEqual(
                                 segment.getFinishDateTime(),
                                 finish)) {
                     ValueAccumulator.add(
@@ -182,14 +182,14 @@ class TimephasedCostCalculator {
          ValueAccumulator dataSplitWork = calendar.calculateWorkBetween(
                          splitStart.copy(),
                          splitFinish.copy()).copy();
-        if (ValueAccumulator.isGreater(dataSplitWork,
+        if (ValueAccumulator.greaterThan(dataSplitWork,
                                                  ValueAccumulator.ZERO)) {
              ValueAccumulator totalDataWork = calendar.calculateWorkBetween(
                              dataBlock.getStartDateTime().copy(),
                              dataBlock.getFinishDateTime().copy()).copy();
             double workRatio =
-                dataBlock.getWorkSpan().getTotal() / totalDataWork.getTotal();
-            double allocWorkD = TypeUtil.round(workRatio * dataSplitWork.getTicks(), 14);
+                dataBlock.getWorkSpan().getTotal() / totalDataWork.getTotalMinutes();
+            double allocWorkD = TypeUtil.toInt(workRatio * dataSplitWork.getTicks(), 14);
             ValueAccumulator allocWork = new ValueAccumulator(allocWorkD);
             return allocWork;
         } else {

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.DoubleFormatter;
-import com.aspose.tasks.private_.system.IntMath;
-import com.aspose.tasks.private_.system.StringUtil;
-import com.aspose.tasks.private_.system.ValueAccumulator;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 final class TimephasedDataAccumulator extends NamedText
 {
@@ -17,12 +17,12 @@ final class TimephasedDataAccumulator extends NamedText
 
 	public final void accumulate(TimephasedData item)
 	{
-		ValueAccumulator.combine(this.accumulator, item.getTimeValue()).register(this.accumulator);
+		ValueAccumulator.add(this.accumulator, item.getTimeValue()).register(this.accumulator);
 	}
 
 	@Override
 	public String getText()
 	{
-		return StringUtil.join(new String[]{DoubleFormatter.format(IntMath.roundTo(this.accumulator.getValue(), 2)), ByteArrays.decode(new byte[]{19})});
+		return StringUtil.concat(new String[]{DoubleUtils.format(MathHelper.round(this.accumulator.copy(), 2)), StringDecoder.decode(new byte[]{19})});
 	}
 }

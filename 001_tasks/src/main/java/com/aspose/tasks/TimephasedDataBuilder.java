@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.types.TypeUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * Splits a date range into consecutive intervals and builds one TimephasedData entry per
@@ -32,13 +32,13 @@ class TimephasedDataBuilder
 		ScheduleState overtimeWork = assignment.getTimephasedData().getScheduleState(
 				assignment.getCalendarOrDefault(), (byte) 1,
 				fromDate.copy(), toDate.copy()).copy();
-		ValueAccumulator currentDuration = ValueAccumulator.sum(actualWork.getBounds(),
+		ValueAccumulator currentDuration = ValueAccumulator.add(actualWork.getBounds(),
 				overtimeWork.getBounds()).copy();
 		// Strictly greater: a sum equal to duration is dropped.
-		if (IntMath.toDouble(currentDuration.getRawValue()) > duration)
+		if (MathHelper.roundToEven(currentDuration.getTotalMinutes()) > duration)
 		{
 			timephasedData.addItem(createTimephasedData(
-					((Integer)resource.getValue(Integer.class, Rsc.UID.Clone()))
+					((Integer)resource.getTypedAttribute(Integer.class, Rsc.UID.Clone()))
 							.intValue(), fromDate.copy(), toDate.copy(), currentDuration.copy(),
 					(byte) 4, timephasedType));
 		}
@@ -52,14 +52,14 @@ class TimephasedDataBuilder
 
 		// When one day past toDate still lies on or before fromDate, the interval is not clipped
 		// and the flag stays unchanged.
-		if (DateTimeValue.isOnOrBefore(toMaxDate, fromDate))
+		if (DateTimeValue.lessOrEqual(toMaxDate, fromDate))
 		{
 			return toMaxDate;
 		}
 
 		// Otherwise the end is pulled back to the previous work end, so the final interval stops
 		// at working time.
-		calendar.getPreviousWorkEnd(toMaxDate.copy()).setFrom(toMaxDate);
+		calendar.getPreviousWorkEnd(toMaxDate.copy()).copyTo(toMaxDate);
 		reachedTimephasedEnd[0] = true;
 		return toMaxDate;
 	}
@@ -75,7 +75,7 @@ class TimephasedDataBuilder
 		}
 
 		// The project calendar is used when the resource has none.
-		Calendar calendar = resource.getValue(Calendar.class, Rsc.CALENDAR.Clone());
+		Calendar calendar = resource.getTypedAttribute(Calendar.class, Rsc.CALENDAR.Clone());
 		if (calendar == null)
 		{
 			calendar = resource.getParentProject().get(Prj.CALENDAR.Clone());
@@ -89,11 +89,11 @@ class TimephasedDataBuilder
 		// one.
 		if (!calendar.isFirstWorkingTimeStart(currentDate.copy()))
 		{
-			calendar.getNextWorkingStart(currentDate.copy()).setFrom(currentDate);
+			calendar.getNextWorkingStart(currentDate.copy()).copyTo(currentDate);
 		}
 
 		// Stops when the start reaches toDate or after the interval flagged as the last one.
-		while (DateTimeValue.isBefore(currentDate, toDate) && !reachedTimephasedEnd)
+		while (DateTimeValue.lessThan(currentDate, toDate) && !reachedTimephasedEnd)
 		{
 			boolean[] b_reachedTimephasedEnd = { reachedTimephasedEnd };
 			DateTimeValue intervalEnd = nextWorkingStart(toDate.copy(), currentDate.copy(),
@@ -133,7 +133,7 @@ class TimephasedDataBuilder
 					}
 
 					resTimephasedData.addItem(createTimephasedData(
-							((Integer)resource.getValue(Integer.class, Rsc.UID.Clone()))
+							((Integer)resource.getTypedAttribute(Integer.class, Rsc.UID.Clone()))
 									.intValue(), currentDate.copy(), intervalEnd.copy(),
 							assignmentScheduleState.getValue(), (byte) 4, timephasedType));
 				}
@@ -141,7 +141,7 @@ class TimephasedDataBuilder
 			finally
 			{
 				// The iterator is disposed even when the loop throws.
-				if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				{
 					((ClosableIterator)iterator).dispose();
 				}
@@ -152,13 +152,13 @@ class TimephasedDataBuilder
 			if (durationSum < Double.MIN_VALUE)
 			{
 				resTimephasedData.addItem(new TimephasedData(
-						((Integer)resource.getValue(Integer.class, Rsc.UID.Clone()))
+						((Integer)resource.getTypedAttribute(Integer.class, Rsc.UID.Clone()))
 								.intValue(), currentDate.copy(), intervalEnd.copy(), 0.0,
 						(byte) 4, timephasedType));
 			}
 
 			// The next interval starts where this one ended.
-			intervalEnd.setFrom(currentDate);
+			intervalEnd.copyTo(currentDate);
 		}
 
 		return resTimephasedData;
@@ -182,7 +182,7 @@ class TimephasedDataBuilder
 			return timephasedData;
 		}
 
-		Calendar calendar = resource.getValue(Calendar.class, Rsc.CALENDAR.Clone());
+		Calendar calendar = resource.getTypedAttribute(Calendar.class, Rsc.CALENDAR.Clone());
 		if (calendar == null)
 		{
 			calendar = resource.getParentProject().get(Prj.CALENDAR.Clone());
@@ -194,16 +194,16 @@ class TimephasedDataBuilder
 
 		if (!calendar.isFirstWorkingTimeStart(intervalStart.copy()))
 		{
-			calendar.getNextWorkingStart(intervalStart.copy()).setFrom(intervalStart);
+			calendar.getNextWorkingStart(intervalStart.copy()).copyTo(intervalStart);
 		}
 
-		while (DateTimeValue.isBefore(intervalStart, toDate) && !isTimephasedEnd)
+		while (DateTimeValue.lessThan(intervalStart, toDate) && !isTimephasedEnd)
 		{
 			DateTimeValue intervalEnd = intervalStart.addDays(1).copy();
 			// An interval reaching toDate is pulled back to the previous work end and marked last.
-			if (DateTimeValue.isOnOrAfter(intervalEnd, toDate))
+			if (DateTimeValue.greaterOrEqual(intervalEnd, toDate))
 			{
-				calendar.getPreviousWorkEnd(intervalEnd.copy()).setFrom(intervalEnd);
+				calendar.getPreviousWorkEnd(intervalEnd.copy()).copyTo(intervalEnd);
 				isTimephasedEnd = true;
 			}
 
@@ -211,7 +211,7 @@ class TimephasedDataBuilder
 			if (!calendar.isWorkingDay(intervalStart.copy()))
 			{
 				timephasedData.addItem(new TimephasedData(
-						((Integer)resource.getValue(Integer.class, Rsc.UID.Clone())).intValue(),
+						((Integer)resource.getTypedAttribute(Integer.class, Rsc.UID.Clone())).intValue(),
 						intervalStart.copy(), intervalEnd.copy(), ValueAccumulator.ZERO.copy(),
 						(byte) 4, timephasedType));
 			}
@@ -224,7 +224,7 @@ class TimephasedDataBuilder
 				}
 			}
 
-			intervalEnd.setFrom(intervalStart);
+			intervalEnd.copyTo(intervalStart);
 		}
 
 		return timephasedData;
@@ -251,10 +251,10 @@ class TimephasedDataBuilder
 
 		if (!taskCalendar.isFirstWorkingTimeStart(intervalStart.copy()))
 		{
-			taskCalendar.getNextWorkingStart(intervalStart.copy()).setFrom(intervalStart);
+			taskCalendar.getNextWorkingStart(intervalStart.copy()).copyTo(intervalStart);
 		}
 
-		while (DateTimeValue.isBefore(intervalStart, toDate) && !isTimephasedEnd)
+		while (DateTimeValue.lessThan(intervalStart, toDate) && !isTimephasedEnd)
 		{
 
 			boolean[] b_isTimephasedEnd = { isTimephasedEnd };
@@ -285,7 +285,7 @@ class TimephasedDataBuilder
 							assignmentScheduleState.getDate().copy()).setFrom(intervalEnd);
 				}
 				timephasedData.addItem(createTimephasedData(
-						((Integer)task.getValue(Integer.class, Tsk.UID.Clone())).intValue(),
+						((Integer)task.getTypedAttribute(Integer.class, Tsk.UID.Clone())).intValue(),
 						intervalStart.copy(), intervalEnd.copy(), assignmentScheduleState
 								.getValue(), (byte) 4, timephasedType));
 			}
@@ -293,11 +293,11 @@ class TimephasedDataBuilder
 			if (durationSum < Double.MIN_VALUE)
 			{
 				timephasedData.addItem(new TimephasedData(
-						((Integer)task.getValue(Integer.class, Tsk.UID.Clone())).intValue(),
+						((Integer)task.getTypedAttribute(Integer.class, Tsk.UID.Clone())).intValue(),
 						intervalStart.copy(), intervalEnd.copy(), 0.0, (byte) 4,
 						timephasedType));
 			}
-			intervalEnd.setFrom(intervalStart);
+			intervalEnd.copyTo(intervalStart);
 		}
 		return timephasedData;
 	}
@@ -316,7 +316,7 @@ class TimephasedDataBuilder
 		boolean isTimephasedEnd = false;
 		DateTimeValue intervalStart = fromDate.copy();
 		// Unlike the assignment variants, the start is not first moved to working time.
-		while (DateTimeValue.isBefore(intervalStart, toDate) && !isTimephasedEnd)
+		while (DateTimeValue.lessThan(intervalStart, toDate) && !isTimephasedEnd)
 		{
 
 			boolean[] b_isTimephasedEnd = { isTimephasedEnd };
@@ -349,14 +349,14 @@ class TimephasedDataBuilder
 					}
 
 					timephasedData.addItem(createTimephasedData(
-							((Integer)task.getValue(Integer.class, Tsk.UID.Clone())).intValue(),
+							((Integer)task.getTypedAttribute(Integer.class, Tsk.UID.Clone())).intValue(),
 							intervalStart.copy(), intervalEnd.copy(), assignmentScheduleState
 									.getValue(), (byte) 4, timephasedType));
 				}
 			}
 			finally
 			{
-				if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				{
 					((ClosableIterator)iterator).dispose();
 				}
@@ -364,11 +364,11 @@ class TimephasedDataBuilder
 			if (durationSum < Double.MIN_VALUE)
 			{
 				timephasedData.addItem(new TimephasedData(
-						((Integer)task.getValue(Integer.class, Tsk.UID.Clone())).intValue(),
+						((Integer)task.getTypedAttribute(Integer.class, Tsk.UID.Clone())).intValue(),
 						intervalStart.copy(), intervalEnd.copy(), 0.0, (byte) 4,
 						timephasedType));
 			}
-			intervalEnd.setFrom(intervalStart);
+			intervalEnd.copyTo(intervalStart);
 		}
 		return timephasedData;
 	}
@@ -396,21 +396,21 @@ class TimephasedDataBuilder
 
 		DateTimeValue intervalStart = fromDate.copy();
 
-		while (DateTimeValue.isBefore(intervalStart, toDate) && !isTimephasedEnd)
+		while (DateTimeValue.lessThan(intervalStart, toDate) && !isTimephasedEnd)
 		{
 			DateTimeValue intervalEnd = TimephasedCostCalculator.nextWorkingStart(
 					intervalStart.copy(), taskCalendar).copy();
 
-			if (DateTimeValue.isOnOrAfter(intervalEnd, toDate))
+			if (DateTimeValue.greaterOrEqual(intervalEnd, toDate))
 			{
-				toDate.setFrom(intervalEnd);
+				toDate.copyTo(intervalEnd);
 				isTimephasedEnd = true;
 			}
 
 			if (!taskCalendar.isWorkingDay(intervalStart.copy()))
 			{
 				timephasedData.addItem(new TimephasedData(
-						((Integer)task.getValue(Integer.class, Tsk.UID.Clone())).intValue(),
+						((Integer)task.getTypedAttribute(Integer.class, Tsk.UID.Clone())).intValue(),
 						intervalStart.copy(), intervalEnd.copy(), ValueAccumulator.ZERO.copy(),
 						(byte) 4, timephasedType));
 			}
@@ -421,7 +421,7 @@ class TimephasedDataBuilder
 					ResourceAssignment assignment = task.getAssignments().getAt(i);
 					// Assignments whose total work equals zero are skipped without querying
 					// schedule states.
-					if (!ValueAccumulator.isEqual(((Duration)assignment.getValue(Duration.class,
+					if (!ValueAccumulator.areEqual(((Duration)assignment.getTypedAttribute(Duration.class,
 							Asn.WORK.Clone())).toValueAccumulator(), ValueAccumulator.ZERO))
 					{
 						ScheduleState actualWork = assignment.getTimephasedData().getScheduleState(
@@ -431,19 +431,19 @@ class TimephasedDataBuilder
 								assignment.getCalendarOrDefault(),
 								(byte) 1, intervalStart.copy(),
 								intervalEnd.copy()).copy();
-						ValueAccumulator occurenceDuration = ValueAccumulator.sum(actualWork
+						ValueAccumulator occurenceDuration = ValueAccumulator.add(actualWork
 								.getBounds(), overtimeWork.getBounds()).copy();
-						if (IntMath.toDouble(occurenceDuration.getRawValue()) > finalDuration)
+						if (MathHelper.roundToEven(occurenceDuration.getTotalMinutes()) > finalDuration)
 						{
 							timephasedData.addItem(createTimephasedData(
-									((Integer)task.getValue(Integer.class, Tsk.UID.Clone())).intValue(),
+									((Integer)task.getTypedAttribute(Integer.class, Tsk.UID.Clone())).intValue(),
 									intervalStart.copy(), intervalEnd.copy(),
 									occurenceDuration.copy(), (byte) 4, timephasedType));
 						}
 					}
 				}
 			}
-			intervalEnd.setFrom(intervalStart);
+			intervalEnd.copyTo(intervalStart);
 		}
 		return timephasedData;
 	}
@@ -460,7 +460,7 @@ class TimephasedDataBuilder
 		Calendar taskCalendar = task.getEffectiveCalendar();
 		boolean isTimephasedEnd = false;
 		DateTimeValue intervalStart = fromDate.copy();
-		while (DateTimeValue.isBefore(intervalStart, toDate) && !isTimephasedEnd)
+		while (DateTimeValue.lessThan(intervalStart, toDate) && !isTimephasedEnd)
 		{
 
 			boolean[] b_isTimephasedEnd = { isTimephasedEnd };
@@ -486,7 +486,7 @@ class TimephasedDataBuilder
 						continue;
 					}
 
-					ValueAccumulator.sum(durationSum, assignmentScheduleState.getBounds()).copyTo(
+					ValueAccumulator.add(durationSum, assignmentScheduleState.getBounds()).copyTo(
 							durationSum);
 
 					if (isTimephasedEnd)
@@ -496,27 +496,27 @@ class TimephasedDataBuilder
 					}
 
 					timephasedData.addItem(createTimephasedData(
-							((Integer)task.getValue(Integer.class, Tsk.UID.Clone())).intValue(),
+							((Integer)task.getTypedAttribute(Integer.class, Tsk.UID.Clone())).intValue(),
 							intervalStart.copy(), intervalEnd.copy(), assignmentScheduleState
 									.getBounds().copy(), (byte) 4, timephasedType));
 				}
 			}
 			finally
 			{
-				if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				{
 					((ClosableIterator)iterator).dispose();
 				}
 			}
 			// An exact zero sum means no child contributed, so the interval gets one zero entry.
-			if (ValueAccumulator.isEqual(durationSum, ValueAccumulator.ZERO))
+			if (ValueAccumulator.areEqual(durationSum, ValueAccumulator.ZERO))
 			{
 				timephasedData.addItem(new TimephasedData(
-						((Integer)task.getValue(Integer.class, Tsk.UID.Clone())).intValue(),
+						((Integer)task.getTypedAttribute(Integer.class, Tsk.UID.Clone())).intValue(),
 						intervalStart.copy(), intervalEnd.copy(), ValueAccumulator.ZERO
 								.copy(), (byte) 4, timephasedType));
 			}
-			intervalEnd.setFrom(intervalStart);
+			intervalEnd.copyTo(intervalStart);
 		}
 		return timephasedData;
 	}
@@ -529,12 +529,12 @@ class TimephasedDataBuilder
 		DateTimeValue toMaxDate = TimephasedCostCalculator.nextWorkingStart(toDate.copy(), calendar)
 				.copy();
 
-		if (DateTimeValue.isOnOrBefore(toMaxDate, fromDate))
+		if (DateTimeValue.lessOrEqual(toMaxDate, fromDate))
 		{
 			return toMaxDate;
 		}
 
-		calendar.getPreviousWorkEnd(toMaxDate.copy()).setFrom(toMaxDate);
+		calendar.getPreviousWorkEnd(toMaxDate.copy()).copyTo(toMaxDate);
 		reachedTimephasedEnd[0] = true;
 		return toMaxDate;
 	}

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.IntParser;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 
 final class TimephasedDataComparator implements java.util.Comparator {
 	public final int compareData(TimephasedData a, TimephasedData b) {

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.diagnostics.Check;
 
 import java.util.Iterator;
@@ -64,7 +64,7 @@ final class TimephasedDataCursor implements ScheduleValue {
         }
 
         TimephasedData data = dataIterator.next();
-        Check.assertTrue(data != null);
+        Check.isTrue(data != null);
         setValues(calendar.getWorkTimeBetween(data.getStartValue().copy(), data.getFinishValue().copy()).copy());
         setCumulative(data.getAmount().copy());
         setTotals(data.getStartValue().copy());

@@ -1,39 +1,39 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.collection.GenericDictionary;
 import com.aspose.tasks.private_.diagnostics.Check;
-import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 import java.util.Comparator;
 import java.util.Iterator;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 final class TimephasedDataIndex {
-    private final GenericDictionary<Byte, com.aspose.tasks.private_.collection.OrderedKeyValueMap<com.aspose.tasks.private_.runtime.DateTimeValue, com.aspose.tasks.private_.collection.ItemList<TimephasedData>>> index
-            = new com.aspose.tasks.private_.collection.ItemMap<Byte, com.aspose.tasks.private_.collection.OrderedKeyValueMap<com.aspose.tasks.private_.runtime.DateTimeValue, com.aspose.tasks.private_.collection.ItemList<TimephasedData>>>();
+    private final GenericDictionary<Byte, com.aspose.tasks.private_.Collections.Generic.SortedList<com.aspose.tasks.private_.runtime.DateTimeValue, com.aspose.tasks.private_.collections.ItemList<TimephasedData>>> index
+            = new com.aspose.tasks.private_.collections.Dictionary<Byte, com.aspose.tasks.private_.Collections.Generic.SortedList<com.aspose.tasks.private_.runtime.DateTimeValue, com.aspose.tasks.private_.collections.ItemList<TimephasedData>>>();
     
     private static final DateKeyComparator DATE_COMPARATOR = new DateKeyComparator();
     
     public final void add(TimephasedData item) {
         byte type = item.getTimephasedDataType();
-        com.aspose.tasks.private_.collection.OrderedKeyValueMap[] found = { null };
+        com.aspose.tasks.private_.Collections.Generic.SortedList[] found = { null };
         
         if (!index.tryGetValue(type, found)) {
-            index.set_Item(type, new com.aspose.tasks.private_.collection.OrderedKeyValueMap<com.aspose.tasks.private_.runtime.DateTimeValue, com.aspose.tasks.private_.collection.ItemList<TimephasedData>>());
+            index.set_Item(type, new com.aspose.tasks.private_.Collections.Generic.SortedList<com.aspose.tasks.private_.runtime.DateTimeValue, com.aspose.tasks.private_.collections.ItemList<TimephasedData>>());
             
-            com.aspose.tasks.private_.collection.ItemList<TimephasedData> idx = new com.aspose.tasks.private_.collection.ItemList<TimephasedData>(1);
+            com.aspose.tasks.private_.collections.ItemList<TimephasedData> idx = new com.aspose.tasks.private_.collections.ItemList<TimephasedData>(1);
             idx.addItem(item);
             index.get_Item(type).addItem(item.getStartDateTime().copy(), idx);
         }
         
         else {
-            com.aspose.tasks.private_.collection.OrderedKeyValueMap<com.aspose.tasks.private_.runtime.DateTimeValue, com.aspose.tasks.private_.collection.ItemList<TimephasedData>> byStartDate = found[0];
-            com.aspose.tasks.private_.collection.ItemList[] foundList = { null };
+            com.aspose.tasks.private_.Collections.Generic.SortedList<com.aspose.tasks.private_.runtime.DateTimeValue, com.aspose.tasks.private_.collections.ItemList<TimephasedData>> byStartDate = found[0];
+            com.aspose.tasks.private_.collections.ItemList[] foundList = { null };
             boolean missing = !byStartDate.tryGetValue(item.getStartDateTime().copy(), foundList);
-            com.aspose.tasks.private_.collection.ItemList<TimephasedData> idx = foundList[0];
+            com.aspose.tasks.private_.collections.ItemList<TimephasedData> idx = foundList[0];
             
             if (missing) {
-                idx = new com.aspose.tasks.private_.collection.ItemList<TimephasedData>();
+                idx = new com.aspose.tasks.private_.collections.ItemList<TimephasedData>();
                 byStartDate.set_Item(item.getStartDateTime().copy(), idx);
             }
             
@@ -45,22 +45,22 @@ final class TimephasedDataIndex {
         index.clear();
     }
     
-    private static int findStartIndex(com.aspose.tasks.private_.runtime.DateTimeValue start, com.aspose.tasks.private_.collection.OrderedKeyValueMap<com.aspose.tasks.private_.runtime.DateTimeValue, com.aspose.tasks.private_.collection.ItemList<TimephasedData>> byStartDate) {
+    private static int findStartIndex(com.aspose.tasks.private_.runtime.DateTimeValue start, com.aspose.tasks.private_.Collections.Generic.SortedList<com.aspose.tasks.private_.runtime.DateTimeValue, com.aspose.tasks.private_.collections.ItemList<TimephasedData>> byStartDate) {
         int startIndex = ListUtils.binarySearchRange(byStartDate.getKeys(), 0, byStartDate.getKeys().size(), start.getDate().copy(), DATE_COMPARATOR);
         
         if (startIndex < 0)
-            startIndex = IntMath.max(0, ~startIndex - 1);
+            startIndex = MathHelper.max(0, ~startIndex - 1);
         
         return startIndex;
     }
     
     final DatedValue getCost(Calendar calendar, byte type, com.aspose.tasks.private_.runtime.DateTimeValue start, com.aspose.tasks.private_.runtime.DateTimeValue finish) {
-        com.aspose.tasks.private_.collection.OrderedKeyValueMap[] found = { null };
+        com.aspose.tasks.private_.Collections.Generic.SortedList[] found = { null };
         
         if (!index.tryGetValue(type, found))
             return new DatedValue();
         
-        com.aspose.tasks.private_.collection.OrderedKeyValueMap<com.aspose.tasks.private_.runtime.DateTimeValue, com.aspose.tasks.private_.collection.ItemList<TimephasedData>> byStartDate = found[0];
+        com.aspose.tasks.private_.Collections.Generic.SortedList<com.aspose.tasks.private_.runtime.DateTimeValue, com.aspose.tasks.private_.collections.ItemList<TimephasedData>> byStartDate = found[0];
         int startIndex = findStartIndex(start.getDate().copy(), byStartDate);
         
         if (startIndex == byStartDate.size())
@@ -71,12 +71,12 @@ final class TimephasedDataIndex {
     }
     
     final IteratorImplementation getIterator(Calendar calendar, byte type, com.aspose.tasks.private_.runtime.DateTimeValue start, com.aspose.tasks.private_.runtime.DateTimeValue end) {
-        com.aspose.tasks.private_.collection.OrderedKeyValueMap[] found = { null };
+        com.aspose.tasks.private_.Collections.Generic.SortedList[] found = { null };
         
         if (!index.tryGetValue(type, found))
             return new IteratorImplementation();
         
-        com.aspose.tasks.private_.collection.OrderedKeyValueMap<com.aspose.tasks.private_.runtime.DateTimeValue, com.aspose.tasks.private_.collection.ItemList<TimephasedData>> byStartDate = found[0];
+        com.aspose.tasks.private_.Collections.Generic.SortedList<com.aspose.tasks.private_.runtime.DateTimeValue, com.aspose.tasks.private_.collections.ItemList<TimephasedData>> byStartDate = found[0];
         int startIndex = findStartIndex(start.getDate().copy(), byStartDate);
         
         if (startIndex == byStartDate.size())
@@ -87,8 +87,8 @@ final class TimephasedDataIndex {
     }
     
     public final void remove(TimephasedData item) {
-        com.aspose.tasks.private_.collection.OrderedKeyValueMap[] byStartDate = { null };
-        com.aspose.tasks.private_.collection.ItemList[] byFinishDate = { null };
+        com.aspose.tasks.private_.Collections.Generic.SortedList[] byStartDate = { null };
+        com.aspose.tasks.private_.collections.ItemList[] byFinishDate = { null };
         
         if (index.tryGetValue(item.getTimephasedDataType(), byStartDate) && byStartDate[0].tryGetValue(item.getStartDateTime().copy(), byFinishDate)) {
             byFinishDate[0].removeItem(item);
@@ -98,24 +98,24 @@ final class TimephasedDataIndex {
         }
     }
     
-    public final com.aspose.tasks.private_.collection.ItemCollection<TimephasedData> getRange(byte type, com.aspose.tasks.private_.runtime.DateTimeValue start, com.aspose.tasks.private_.runtime.DateTimeValue end) {
+    public final com.aspose.tasks.private_.collections.Collection2<TimephasedData> getRange(byte type, com.aspose.tasks.private_.runtime.DateTimeValue start, com.aspose.tasks.private_.runtime.DateTimeValue end) {
         if (com.aspose.tasks.private_.runtime.DateTimeValue.greaterThan(start, end))
-            throw new ArgumentException(ByteArrays.decode(new byte[] {}));
+            throw new ArgumentException(StringDecoder.decode(new byte[] {}));
         
-        com.aspose.tasks.private_.collection.OrderedKeyValueMap[] found = { null };
+        com.aspose.tasks.private_.Collections.Generic.SortedList[] found = { null };
         
         if (!index.tryGetValue(type, found))
-            return new com.aspose.tasks.private_.collection.ItemList<TimephasedData>();
+            return new com.aspose.tasks.private_.collections.ItemList<TimephasedData>();
         
-        com.aspose.tasks.private_.collection.OrderedKeyValueMap<com.aspose.tasks.private_.runtime.DateTimeValue, com.aspose.tasks.private_.collection.ItemList<TimephasedData>> byStartDate = found[0];
-        com.aspose.tasks.private_.collection.ItemList<com.aspose.tasks.private_.runtime.DateTimeValue> dateList = new com.aspose.tasks.private_.collection.ItemList<com.aspose.tasks.private_.runtime.DateTimeValue>(byStartDate.getKeys());
+        com.aspose.tasks.private_.Collections.Generic.SortedList<com.aspose.tasks.private_.runtime.DateTimeValue, com.aspose.tasks.private_.collections.ItemList<TimephasedData>> byStartDate = found[0];
+        com.aspose.tasks.private_.collections.ItemList<com.aspose.tasks.private_.runtime.DateTimeValue> dateList = new com.aspose.tasks.private_.collections.ItemList<com.aspose.tasks.private_.runtime.DateTimeValue>(byStartDate.getKeys());
         int startIndex = dateList.binarySearch(start.copy());
         
         if (startIndex < 0)
             startIndex ^= 0xffffffff;
         
         if (startIndex == dateList.size())
-            return new com.aspose.tasks.private_.collection.ItemList<TimephasedData>();
+            return new com.aspose.tasks.private_.collections.ItemList<TimephasedData>();
         
         int finishIndex = dateList.binarySearch(end.copy());
         
@@ -123,11 +123,11 @@ final class TimephasedDataIndex {
             finishIndex = ~finishIndex - 1;
         
         if (finishIndex == -1)
-            return new com.aspose.tasks.private_.collection.ItemList<TimephasedData>();
+            return new com.aspose.tasks.private_.collections.ItemList<TimephasedData>();
         
-        Check.assertTrue(finishIndex - startIndex + 1 >= 0, ByteArrays.decode(new byte[] {}));
-        com.aspose.tasks.private_.collection.ItemList<com.aspose.tasks.private_.runtime.DateTimeValue> selectedDates = dateList.sublist(startIndex, finishIndex - startIndex + 1);
-        com.aspose.tasks.private_.collection.ItemList<TimephasedData> dataList = new com.aspose.tasks.private_.collection.ItemList<TimephasedData>();
+        Check.isTrue(finishIndex - startIndex + 1 >= 0, StringDecoder.decode(new byte[] {}));
+        com.aspose.tasks.private_.collections.ItemList<com.aspose.tasks.private_.runtime.DateTimeValue> selectedDates = dateList.sublist(startIndex, finishIndex - startIndex + 1);
+        com.aspose.tasks.private_.collections.ItemList<TimephasedData> dataList = new com.aspose.tasks.private_.collections.ItemList<TimephasedData>();
         
         for (int index0 = 0; index0 < selectedDates.size(); index0++) {
             for (int index1 = 0; index1 < byStartDate.get_Item(selectedDates.getAt(index0).copy()).size(); index1++) {

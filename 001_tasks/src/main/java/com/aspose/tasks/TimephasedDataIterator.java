@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.IntMath;
-import com.aspose.tasks.private_.system.StringUtil;
-import com.aspose.tasks.private_.system.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.diagnostics.Check;
 
 final class TimephasedDataIterator extends SingleValueIterator<TimephasedData> {
@@ -15,17 +15,17 @@ final class TimephasedDataIterator extends SingleValueIterator<TimephasedData> {
 
     private DateTimeValue cursorStart = new DateTimeValue();
     private DateTimeValue cursorEnd = new DateTimeValue();
-    private ValueAccumulator workTotal = ValueAccumulator.TimeUnitKind.copy();
+    private ValueAccumulator workTotal = ValueAccumulator.ZERO.copy();
     private final DateTimeValue lastEnd = new DateTimeValue();
 
     public TimephasedDataIterator(ResourceAssignment assignment, RangeSegmentList segments, byte timephasedType, ValueAccumulator unitsTotal, DateTimeValue start, DateTimeValue end) {
-        if (assignment == null) throw new ArgumentNullException(ByteArrays.decode(new byte[]{}));
+        if (assignment == null) throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         this.assignmentUid = assignment.getUid();
         this.calendar = assignment.getCalendarOrDefault();
         this.timephasedType = timephasedType;
         unitsTotal.copyTo(this.unitsTotal);
         end.copyTo(this.lastEnd);
-        if (segments.getItems().size() == 0) throw new ArgumentException(ByteArrays.decode(new byte[]{}));
+        if (segments.getItems().size() == 0) throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         start.copyTo(this.cursorStart);
         this.rateIterator = new SequenceIterator(segments.getItems());
         assignment.getValueTyped(DateTimeValue.class, AssignmentField.STOP.Clone()).copyTo(this.stopDate);
@@ -34,13 +34,13 @@ final class TimephasedDataIterator extends SingleValueIterator<TimephasedData> {
     }
 
     public TimephasedDataIterator(int assignmentUid, Calendar calendar, RangeSegmentList segments, byte timephasedType, DateTimeValue end) {
-        if (calendar == null) throw new ArgumentNullException(ByteArrays.decode(new byte[]{}));
+        if (calendar == null) throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         this.assignmentUid = assignmentUid;
         this.calendar = calendar;
         this.timephasedType = timephasedType;
         segments.getBounds().getTotal().copyTo(this.unitsTotal);
         end.copyTo(this.lastEnd);
-        if (segments.getItems().size() == 0) throw new ArgumentException(ByteArrays.decode(new byte[]{}));
+        if (segments.getItems().size() == 0) throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         segments.getBounds().getStart().copyTo(this.cursorStart);
         this.rateIterator = new SequenceIterator(segments.getItems());
         this.hasRemaining = false;
@@ -49,19 +49,19 @@ final class TimephasedDataIterator extends SingleValueIterator<TimephasedData> {
 
     private void advanceCursor() {
         if (!this.hasRemaining) return;
-        if (DateTimeValue.isGreater(this.cursorStart, this.stopDate) && DateTimeValue.isLess(this.cursorStart, this.resumeDate)) {
+        if (DateTimeValue.greaterThan(this.cursorStart, this.stopDate) && DateTimeValue.lessThan(this.cursorStart, this.resumeDate)) {
             this.resumeDate.copyTo(this.cursorStart);
         }
     }
 
     private TimephasedData createData(DateTimeValue start, DateTimeValue finish, ValueAccumulator work, byte unitType) {
-        if (DateTimeValue.isGreater(finish, this.lastEnd)) this.lastEnd.copyTo(finish);
+        if (DateTimeValue.greaterThan(finish, this.lastEnd)) this.lastEnd.copyTo(finish);
         return TimephasedData.create(this.assignmentUid, start.copy(), finish.copy(), work.copy(), unitType, this.timephasedType);
     }
 
     private DateTimeValue computeEnd(DateTimeValue start, Calendar calendar) {
         DateTimeValue end = TimephasedCostCalculator.nextWorkingStart(start.copy(), calendar).copy();
-        if (DateTimeValue.isGreater(end, this.lastEnd)) this.lastEnd.copyTo(end);
+        if (DateTimeValue.greaterThan(end, this.lastEnd)) this.lastEnd.copyTo(end);
         return end;
     }
 
@@ -71,8 +71,8 @@ final class TimephasedDataIterator extends SingleValueIterator<TimephasedData> {
     }
 
     public boolean advance() {
-        if (ValueAccumulator.isGreaterOrEqual(this.workTotal, this.unitsTotal) || this.rateIterator.next() == null) return false;
-        if (next() != null && DateTimeValue.isGreaterOrEqual(next().getFinishValue(), this.lastEnd)) return false;
+        if (ValueAccumulator.greaterOrEqual(this.workTotal, this.unitsTotal) || this.rateIterator.next() == null) return false;
+        if (next() != null && DateTimeValue.greaterOrEqual(next().getFinishValue(), this.lastEnd)) return false;
         advanceCursor();
         DateTimeValue end = computeEnd(this.cursorStart.copy(), this.calendar).copy();
         if (DateTimeValue.areEqual(end, DateTimeValue.MAX_VALUE))
@@ -80,26 +80,26 @@ final class TimephasedDataIterator extends SingleValueIterator<TimephasedData> {
         WorkUnit unit = this.calendar.getWorkUnit(this.cursorStart.copy(), end.copy());
         if (this.calendar.isNonWorking(this.cursorStart.copy())) {
             DateTimeValue periodEnd = this.calendar.getNonWorkingEnd(this.cursorStart.copy()).copy();
-            if (DateTimeValue.isLess(periodEnd, end)) {
+            if (DateTimeValue.lessThan(periodEnd, end)) {
                 periodEnd.copyTo(end);
             }
-            setValue(createData(unit.getStartValue().copy(), end.copy(), ValueAccumulator.TimeUnitKind.copy(), (byte) 4));
+            setValue(createData(unit.getStartValue().copy(), end.copy(), ValueAccumulator.ZERO.copy(), (byte) 4));
             end.copyTo(this.cursorStart);
             return true;
         }
         DateTimeValue workStart = unit.getStartValue().copy();
         DateTimeValue workEnd = DateShiftUtil.max(this.cursorEnd.copy(), end.copy()).copy();
         ValueAccumulator workTime = this.calendar.getWorkingTime(workStart.copy(), workEnd.copy()).copy();
-        long weightedTicks = TypeUtil.toInt64(workTime.getTicks() * this.rateIterator.next().rate(), 14);
-        while (DateTimeValue.isLess(workEnd, end) && this.rateIterator.hasNext() && this.rateIterator.next() != null) {
+        long weightedTicks = TypeUtil.toLong(workTime.getTicks() * this.rateIterator.next().rate(), 14);
+        while (DateTimeValue.lessThan(workEnd, end) && this.rateIterator.hasNext() && this.rateIterator.next() != null) {
             this.cursorEnd.copyTo(workStart);
             accumulateRate();
             DateShiftUtil.max(this.cursorEnd.copy(), end.copy()).copyTo(workEnd);
             this.calendar.getWorkingTime(workStart.copy(), workEnd.copy()).copyTo(workTime);
-            weightedTicks += TypeUtil.toInt64(workTime.getTicks() * this.rateIterator.next().rate(), 14);
+            weightedTicks += TypeUtil.toLong(workTime.getTicks() * this.rateIterator.next().rate(), 14);
         }
         // round the weighted work down to a multiple of 10000 ticks
-        ValueAccumulator work = new ValueAccumulator(TypeUtil.toInt64FromObject(Double.valueOf(IntMath.floor(weightedTicks / 10000.0)), 14) * 10000L);
+        ValueAccumulator work = new ValueAccumulator(TypeUtil.toLong(Double.valueOf(MathHelper.floor(weightedTicks / 10000.0)), 14) * 10000L);
         setValue(createData(unit.getStartValue().copy(), end.copy(), work.copy(), (byte) 4));
         end.copyTo(this.cursorStart);
         ValueAccumulator.add(this.workTotal, work).copyTo(this.workTotal);
@@ -109,15 +109,15 @@ final class TimephasedDataIterator extends SingleValueIterator<TimephasedData> {
     private void fillUntil(DateTimeValue target) {
         while (this.rateIterator.hasNext() && this.rateIterator.next() != null) {
             accumulateRate();
-            if (!DateTimeValue.isLessOrEqual(this.cursorEnd, target)) {
+            if (!DateTimeValue.lessOrEqual(this.cursorEnd, target)) {
                 break;
             }
         }
     }
 
     private void accumulateRate() {
-        Check.assertTrue(this.rateIterator.next() != null);
-        if (ValueAccumulator.areEqual(this.rateIterator.next().duration().copy(), ValueAccumulator.TimeUnitKind)) {
+        Check.isTrue(this.rateIterator.next() != null);
+        if (ValueAccumulator.areEqual(this.rateIterator.next().duration().copy(), ValueAccumulator.ZERO)) {
             ResourceTimeSpan following = this.rateIterator.peekNext();
             (following != null ? following.startTime() : this.lastEnd).copyTo(this.cursorEnd);
             return;
@@ -136,7 +136,7 @@ final class TimephasedDataIterator extends SingleValueIterator<TimephasedData> {
     private final byte timephasedType;
     @Override
     public final void reset() {
-        throw new InvalidOperationException(ByteArrays.decode(new byte[]{}));
+        throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
     }
     private final DateTimeValue resumeDate = new DateTimeValue();
     private boolean hasRemaining = true;

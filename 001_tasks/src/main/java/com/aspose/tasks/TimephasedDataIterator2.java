@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.OrderedKeyValueMap;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ResettableIterator;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
+import com.aspose.tasks.private_.collection.ItemIterator;
 
-final class TimephasedDataIterator2 implements ResettableIterator {
+final class TimephasedDataIterator2 implements ItemIterator {
 	@Override
 	public void dispose() {
 	}
 
-	private final OrderedKeyValueMap<DateTimeValue, ItemList<TimephasedData>> source;
+	private final SortedList<DateTimeValue, ItemList<TimephasedData>> source;
 
 	private final DateTimeValue limit = new DateTimeValue();
 
@@ -19,7 +19,7 @@ final class TimephasedDataIterator2 implements ResettableIterator {
 	private int index;
 
 	public TimephasedDataIterator2(
-			OrderedKeyValueMap<DateTimeValue, ItemList<TimephasedData>> source,
+			SortedList<DateTimeValue, ItemList<TimephasedData>> source,
 			int startIndex, DateTimeValue limit) {
 		this.source = source;
 		limit.copyTo(this.limit);
@@ -34,7 +34,7 @@ final class TimephasedDataIterator2 implements ResettableIterator {
 		if (this.index >= source.size()) {
 			return false;
 		}
-		if (DateTimeValue.isAtOrAfter(cursor, limit)) {
+		if (DateTimeValue.greaterOrEqual(cursor, limit)) {
 			return false;
 		}
 
@@ -53,7 +53,7 @@ final class TimephasedDataIterator2 implements ResettableIterator {
 
 		((DateTimeValue) source.getKeys().get(this.index)).copyTo(cursor);
 
-		if (DateTimeValue.isAtOrAfter(cursor, limit)) {
+		if (DateTimeValue.greaterOrEqual(cursor, limit)) {
 			return false;
 		}
 

@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.calendar.CharsetProvider;
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemCollection;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.runtime.DoubleFormatter;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.xml.XmlNode;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 /**
  * Reads timephased data entries and aligns actual work entries with the
@@ -23,7 +23,7 @@ final class TimephasedDataParser extends TypedRecordStore<TimephasedData> {
 	/**
 	 * Maps unit names to timephased data unit codes.
 	 */
-	private static final GenericDictionary<String, Byte> typeCodes = new ItemMap<String, Byte>();
+	private static final GenericDictionary<String, Byte> typeCodes = new Dictionary<String, Byte>();
 
 	public TimephasedDataParser(Project project, ExpressionBuilder expressionBuilder) {
 
@@ -32,20 +32,20 @@ final class TimephasedDataParser extends TypedRecordStore<TimephasedData> {
 	}
 
 	static {
-		typeCodes.addItem(ByteArrays.decode(new byte[] {}), (byte) 0);
-		typeCodes.addItem(ByteArrays.decode(new byte[] {}), (byte) 2);
-		typeCodes.addItem(ByteArrays.decode(new byte[] {}), (byte) 4);
-		typeCodes.addItem(ByteArrays.decode(new byte[] {}), (byte) 6);
-		typeCodes.addItem(ByteArrays.decode(new byte[] {}), (byte) 8);
-		typeCodes.addItem(ByteArrays.decode(new byte[] {}), (byte) 25);
+		typeCodes.addItem(StringDecoder.decode(new byte[] {}), (byte) 0);
+		typeCodes.addItem(StringDecoder.decode(new byte[] {}), (byte) 2);
+		typeCodes.addItem(StringDecoder.decode(new byte[] {}), (byte) 4);
+		typeCodes.addItem(StringDecoder.decode(new byte[] {}), (byte) 6);
+		typeCodes.addItem(StringDecoder.decode(new byte[] {}), (byte) 8);
+		typeCodes.addItem(StringDecoder.decode(new byte[] {}), (byte) 25);
 
 	}
 
-	private static void accumulateWork(TimephasedAccumulator state, ItemCollection<TimephasedData> items)
+	private static void accumulateWork(TimephasedAccumulator state, Collection2<TimephasedData> items)
 
 	{
 
-		DateTimeValue date = DateTimeValue.ZERO.copy();
+		DateTimeValue date = DateTimeValue.MIN_VALUE.copy();
 		Iterator<TimephasedData> iterator = items.iterator();
 		try {
 			while (iterator.hasNext()) {
@@ -62,8 +62,8 @@ final class TimephasedDataParser extends TypedRecordStore<TimephasedData> {
 			}
 
 		} finally {
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
-				((ClosableIterator) iterator).close();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
@@ -80,7 +80,7 @@ final class TimephasedDataParser extends TypedRecordStore<TimephasedData> {
 
 		accumulateWork(state, items);
 
-		if (DateTimeValue.isEqual(state.getStartDate(), DateTimeValue.ZERO)) {
+		if (DateTimeValue.areEqual(state.getStartDate(), DateTimeValue.MIN_VALUE)) {
 			return state;
 		}
 
@@ -114,7 +114,7 @@ final class TimephasedDataParser extends TypedRecordStore<TimephasedData> {
 	private static void applyTimephasedInterval(Calendar calendar, TimephasedAccumulator state,
 			TimephasedData item, boolean lastInterval) {
 
-		if (!state.isStarted() && DateTimeValue.isBefore(item.getStartDateTime(), state.getStartDate())) {
+		if (!state.isStarted() && DateTimeValue.lessThan(item.getStartDateTime(), state.getStartDate())) {
 
 			state.setStarted(true);
 			state.setBaseline(calendar.getWorkTimeBetween(item.getStartDateTime().copy(), state.getStartDate().copy()).copy());
@@ -123,7 +123,7 @@ final class TimephasedDataParser extends TypedRecordStore<TimephasedData> {
 			item.setStartDateTime(state.getEndDate().copy());
 			item.setFinishDateTime(calendar.addWork(item.getStartDateTime().copy(), work.copy(), lastInterval, false).copy());
 
-		} else if (ValueAccumulator.isGreaterThan(state.getBaseline(), ValueAccumulator.ZERO)) {
+		} else if (ValueAccumulator.greaterThan(state.getBaseline(), ValueAccumulator.ZERO)) {
 			ValueAccumulator work = calendar.getWorkTimeBetween(item.getStartDateTime().copy(), item.getFinishDateTime().copy()).copy();
 			item.setStartDateTime(calendar.addWork(item.getStartDateTime().copy(), state.getBaseline().copy(), false, false).copy());
 			item.setFinishDateTime(calendar.addWork(item.getStartDateTime().copy(), work.copy(), lastInterval, false).copy());
@@ -162,25 +162,25 @@ final class TimephasedDataParser extends TypedRecordStore<TimephasedData> {
 
 		state.setRecord(obj);
 		TextHolder th = state.getTextHolder();
-		th.setValue(ByteArrays.decode(new byte[] {}));
+		th.setValue(StringDecoder.decode(new byte[] {}));
 
-		obj.setTimephasedDataType((byte) getInt(node, ByteArrays.decode(new byte[] {})));
-		th.setValue(ByteArrays.decode(new byte[] {}));
+		obj.setTimephasedDataType((byte) getInt(node, StringDecoder.decode(new byte[] {})));
+		th.setValue(StringDecoder.decode(new byte[] {}));
 
-		obj.setUid(getInt(node, ByteArrays.decode(new byte[] {})));
-		th.setValue(ByteArrays.decode(new byte[] {}));
+		obj.setUid(getInt(node, StringDecoder.decode(new byte[] {})));
+		th.setValue(StringDecoder.decode(new byte[] {}));
 
-		obj.setStartDateTime(getDateTime(node, ByteArrays.decode(new byte[] {})).copy());
-		th.setValue(ByteArrays.decode(new byte[] {}));
+		obj.setStartDateTime(getDateTime(node, StringDecoder.decode(new byte[] {})).copy());
+		th.setValue(StringDecoder.decode(new byte[] {}));
 
-		obj.setFinishDateTime(getDateTime(node, ByteArrays.decode(new byte[] {})).copy());
-		th.setValue(ByteArrays.decode(new byte[] {}));
+		obj.setFinishDateTime(getDateTime(node, StringDecoder.decode(new byte[] {})).copy());
+		th.setValue(StringDecoder.decode(new byte[] {}));
 
-		obj.setUnit(DictionaryUtils.getByteValue(typeCodes, getText(node, ByteArrays.decode(new byte[] {})),
+		obj.setUnit(DictionaryUtils.getByteValue(typeCodes, getText(node, StringDecoder.decode(new byte[] {})),
 				(byte) -1));
 
-		th.setValue(ByteArrays.decode(new byte[] {}));
-		String key = ByteArrays.decode(new byte[] {});
+		th.setValue(StringDecoder.decode(new byte[] {}));
+		String key = StringDecoder.decode(new byte[] {});
 		String str = ProjectAttributeHelper.getChildText(node, key);
 
 		try {
@@ -210,7 +210,7 @@ final class TimephasedDataParser extends TypedRecordStore<TimephasedData> {
 
 		if (MppFieldTables.isCustomType(item.getTimephasedDataType())) {
 
-			item.setValueToCost(DoubleFormatter.parse(value, CharsetProvider.getDefault()));
+			item.setValueToCost(DoubleUtils.parse(value, CultureInfo.getCurrentCulture()));
 
 		} else {
 			ValueAccumulator duration = new ValueAccumulator();

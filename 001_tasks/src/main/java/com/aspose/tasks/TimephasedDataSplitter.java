@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.GenericList;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Collection2;
 
 class TimephasedDataSplitter {
-   static ItemList<TimephasedData> extractActual(ItemSequence<TimephasedData> source) {
+   static ItemList<TimephasedData> extractActual(Collection2<TimephasedData> source) {
       ItemList list = new ItemList<>();
       copyByType(source, list, (byte)82);
       copyByType(source, list, (byte)6);
@@ -32,7 +32,7 @@ class TimephasedDataSplitter {
       }
    }
 
-   static GenericList<TimephasedData> extractPlanned(ItemSequence<TimephasedData> source) {
+   static ItemList<TimephasedData> extractPlanned(Collection2<TimephasedData> source) {
       ItemList list = new ItemList<>();
       copyByType(source, list, (byte)2);
       copyByType(source, list, (byte)1);

@@ -2,10 +2,10 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.lang.CloneableBase;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.core.DateTimeValue;
-import com.aspose.tasks.private_.core.ValueAccumulator;
-import com.aspose.tasks.private_.core.ValueComparer;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 import java.util.Iterator;
 
@@ -23,21 +23,21 @@ final class TimephasedDataSplitter2 {
    }
 
    private TimephasedDataSplitter2.TimephasedSegment nextSegment(DateTimeValue start, DateTimeValue finish, ValueAccumulator estimatedDuration, ValueAccumulator remainingCost) {
-      if (ValueAccumulator.equalsValue(estimatedDuration, DateShiftUtil.twentyFourHours)) {
-         return new TimephasedDataSplitter2.TimephasedSegment(DateTimeValue.plus(start, DateShiftUtil.twentyFourHours).copy(), (byte)4);
+      if (ValueAccumulator.areEqual(estimatedDuration, DateShiftUtil.twentyFourHours)) {
+         return new TimephasedDataSplitter2.TimephasedSegment(DateTimeValue.add(start, DateShiftUtil.twentyFourHours).copy(), (byte)4);
       } else {
          DateTimeValue nextStart = this.calendar.nextWorkingStart(start.copy()).copy();
          DateTimeValue nextValue = new DateTimeValue();
-         boolean sameWorkDay = DateTimeValue.isBefore(nextStart, finish) && DateTimeValue.sameDate(nextStart.getValue(), finish.getValue());
+         boolean sameWorkDay = DateTimeValue.lessThan(nextStart, finish) && DateTimeValue.sameDate(nextStart.copy(), finish.copy());
          byte type;
-         if (DateTimeValue.sameDate(start.getValue(), finish.getValue()) || ValueAccumulator.greaterThan(remainingCost, DateShiftUtil.oneMonth) || sameWorkDay) {
+         if (DateTimeValue.sameDate(start.copy(), finish.copy()) || ValueAccumulator.greaterThan(remainingCost, DateShiftUtil.oneMonth) || sameWorkDay) {
             finish.copyTo(nextValue);
             type = 2;
          } else if (ValueAccumulator.lessThan(estimatedDuration, DateShiftUtil.oneDay)) {
-            DateTimeValue.plus(start, DateShiftUtil.oneDay).copyTo(nextValue);
+            DateTimeValue.add(start, DateShiftUtil.oneDay).copyTo(nextValue);
             type = 2;
          } else {
-            DateTimeValue.plus(start, DateShiftUtil.oneMonth).copyTo(nextValue);
+            DateTimeValue.add(start, DateShiftUtil.oneMonth).copyTo(nextValue);
             type = 0;
          }
 
@@ -46,21 +46,21 @@ final class TimephasedDataSplitter2 {
    }
 
    private TimephasedDataSplitter2.TimephasedSegment nextSegmentByRate(DateTimeValue start, DateTimeValue finish, ValueAccumulator estimatedDuration, double remainingWork) {
-      if (ValueAccumulator.equalsValue(estimatedDuration, DateShiftUtil.twentyFourHours)) {
+      if (ValueAccumulator.areEqual(estimatedDuration, DateShiftUtil.twentyFourHours)) {
          return new TimephasedDataSplitter2.TimephasedSegment(TimephasedCostCalculator.nextWorkingStart(start.copy(), this.calendar).copy(), (byte)4);
       } else {
          DateTimeValue nextStart = this.calendar.nextWorkingStart(start.copy()).copy();
          DateTimeValue nextValue = new DateTimeValue();
-         boolean sameWorkDay = DateTimeValue.isAfter(nextStart, finish) && DateTimeValue.sameDate(nextStart.getValue(), finish.getValue());
+         boolean sameWorkDay = DateTimeValue.greaterThan(nextStart, finish) && DateTimeValue.sameDate(nextStart.copy(), finish.copy());
          byte type;
-         if (DateTimeValue.sameDate(start.getValue(), finish.getValue()) || CollectionUtil.withinTolerance(0.0, remainingWork, 1.0E-5) || sameWorkDay) {
+         if (DateTimeValue.sameDate(start.copy(), finish.copy()) || CollectionUtil.withinTolerance(0.0, remainingWork, 1.0E-5) || sameWorkDay) {
             finish.copyTo(nextValue);
             type = 2;
          } else if (ValueAccumulator.lessThan(estimatedDuration, DateShiftUtil.oneDay)) {
-            DateTimeValue.plus(start, DateShiftUtil.oneDay).copyTo(nextValue);
+            DateTimeValue.add(start, DateShiftUtil.oneDay).copyTo(nextValue);
             type = 2;
          } else {
-            DateTimeValue.plus(start, ValueAccumulator.of(1.0)).copyTo(nextValue);
+            DateTimeValue.add(start, ValueAccumulator.fromMinutes(1.0)).copyTo(nextValue);
             type = 0;
          }
 
@@ -76,16 +76,16 @@ final class TimephasedDataSplitter2 {
       label70:
       {
          DateTimeValue segStart = new DateTimeValue(start.getRaw());
-         long totalWorkTicks = this.calendar.getWorkTimeBetween(start.copy(), finish.copy()).getValue();
+         long totalWorkTicks = this.calendar.getWorkTimeBetween(start.copy(), finish.copy()).copy();
          double workPerTick = 0.0;
          if (totalWorkTicks > 0L) {
-            workPerTick = work * ValueAccumulator.of(1.0).getValue() / totalWorkTicks;
+            workPerTick = work * ValueAccumulator.fromMinutes(1.0).getTotalMinutes() / totalWorkTicks;
          }
 
          double remaining = work;
          ValueAccumulator duration = new ValueAccumulator();
 
-         while (ValueAccumulator.lessThan(duration = DateTimeValue.diff(finish, segStart), DateShiftUtil.oneMonth)) {
+         while (ValueAccumulator.lessThan(duration = DateTimeValue.subtract(finish, segStart), DateShiftUtil.oneMonth)) {
             if (isLast && ValueAccumulator.greaterOrEqual(duration, DateShiftUtil.twentyFourHours)) {
                collection.add(new TimephasedData(uid, segStart.copy(), finish.copy(), remaining, (byte)4, type), this.allowOverlap);
                break label70;
@@ -93,8 +93,8 @@ final class TimephasedDataSplitter2 {
 
             TimephasedDataSplitter2.TimephasedSegment t = this.nextSegmentByRate(segStart.copy(), finish.copy(), duration.copy(), remaining).copy();
             ValueAccumulator ticks = this.calendar.getWorkTimeBetween(segStart.copy(), t.getDate().copy()).copy();
-            double segWork = ticks.toDouble() * workPerTick;
-            if (DateTimeValue.isBefore(finish, DateTimeValue.plus(t.getDate(), DateShiftUtil.oneMonth))) {
+            double segWork = ticks.getTotalMinutes() * workPerTick;
+            if (DateTimeValue.lessThan(finish, DateTimeValue.add(t.getDate(), DateShiftUtil.oneMonth))) {
                segWork = remaining;
             }
 
@@ -136,25 +136,25 @@ final class TimephasedDataSplitter2 {
    }
 
    public final void distributeCost(TimephasedDataCollection collection, DateTimeValue start, DateTimeValue end, ValueAccumulator cost, int uid, byte type, boolean isLast) {
-      if (!DateTimeValue.isBefore(end, start) && !ValueAccumulator.hasUnit(cost, ValueAccumulator.ZERO)) {
-         long totalTicks = this.calendar.getWorkTimeBetween(start.copy(), end.copy()).getValue();
+      if (!DateTimeValue.lessThan(end, start) && !ValueAccumulator.hasUnit(cost, ValueAccumulator.ZERO)) {
+         long totalTicks = this.calendar.getWorkTimeBetween(start.copy(), end.copy()).copy();
          double perTick = 0.0;
          if (totalTicks > 0L) {
-            perTick = (double)cost.getValue() / (double)totalTicks;
+            perTick = (double)cost.copy() / (double)totalTicks;
          }
 
          DateTimeValue cursor = start.copy();
          ValueAccumulator remaining = cost.copy();
          ValueAccumulator duration = new ValueAccumulator();
 
-         while (ValueAccumulator.lessThan(duration = DateTimeValue.diff(end, cursor), DateShiftUtil.oneMonth)) {
+         while (ValueAccumulator.lessThan(duration = DateTimeValue.subtract(end, cursor), DateShiftUtil.oneMonth)) {
             if (isLast && ValueAccumulator.greaterOrEqual(duration, DateShiftUtil.twentyFourHours)) {
                collection.add(new TimephasedData(uid, cursor.copy(), end.copy(), remaining.copy(), (byte)4, type), this.allowOverlap);
                return;
             }
 
             TimephasedDataSplitter2.TimephasedSegment t = this.nextSegment(cursor.copy(), end.copy(), duration.copy(), remaining.copy()).copy();
-            ValueAccumulator assignCost = (DateTimeValue.isBefore(end, DateTimeValue.plus(t.getDate(), DateShiftUtil.oneMonth)) ? remaining : new ValueAccumulator(TypeUtil.roundTo(this.calendar.getWorkTimeBetween(cursor.copy(), t.getDate().copy()).getValue() * perTick, 14))).copy();
+            ValueAccumulator assignCost = (DateTimeValue.lessThan(end, DateTimeValue.add(t.getDate(), DateShiftUtil.oneMonth)) ? remaining : new ValueAccumulator(TypeUtil.toDecimal(this.calendar.getWorkTimeBetween(cursor.copy(), t.getDate().copy()).copy() * perTick, 14))).copy();
             remaining = ValueAccumulator.subtract(remaining, assignCost).copy();
             collection.add(new TimephasedData(uid, cursor.copy(), t.getDate().copy(), assignCost.copy(), t.getType(), type), this.allowOverlap);
             t.getDate().copyTo(cursor);
@@ -166,7 +166,7 @@ final class TimephasedDataSplitter2 {
    public final void distributeFixedCost(TimephasedDataCollection collection, RangeSegmentList table, int uid, byte type) {
       if (table != null && table.size() != 0) {
          if (table.isEmpty()) {
-            throw new InvalidOperationException(ByteArrays.decode(new byte[]{}));
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
          } else {
             ResourceTimeSpan last = (ResourceTimeSpan)table.getSegments().get(table.size() - 1);
             DateTimeValue finishDate = this.calendar.addWork(last.getStart().copy(), last.getDuration().copy(), true, false).copy();
@@ -216,9 +216,9 @@ final class TimephasedDataSplitter2 {
 
       @Override
       public boolean equals(Object obj) {
-         if (ValueComparer.referenceEquals(null, obj)) {
+         if (ObjectEquality.referenceEquals(null, obj)) {
             return false;
-         } else if (ValueComparer.referenceEquals(this, obj)) {
+         } else if (ObjectEquality.referenceEquals(this, obj)) {
             return true;
          } else {
             return !(obj instanceof TimephasedDataSplitter2.TimephasedSegment) ? false : this.matches((TimephasedDataSplitter2.TimephasedSegment)obj);

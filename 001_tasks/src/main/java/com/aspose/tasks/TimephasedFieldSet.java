@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.lang.Factory;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ArrayUtil2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 final class TimephasedFieldSet {
 	private BitMask baseCalendar = new BitMask();
@@ -70,8 +70,8 @@ final class TimephasedFieldSet {
 		setRateTable(docProps.getCheckedEntry(205520964).copy());
 		setCostRate(docProps.getCheckedEntry(205520965).copy());
 		setExtraFields(
-				(BitMask[]) ArrayUtil2
-						.toArray(ArrayUtil2
+				(BitMask[]) ArrayHelper
+						.unwrap(ArrayHelper
 								.newArray(TypeUtil.typeOf(BitMask.class), 5)));
 		for (int index = 0; index < 5; index++) {
 			docProps.getEntry((205520957 + index)).copyTo(getDuration()[index]);

@@ -2,8 +2,8 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.core.DateTimeValue;
-import com.aspose.tasks.private_.core.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 final class TimephasedIterator implements ScheduleValue
 {
@@ -72,10 +72,10 @@ final class TimephasedIterator implements ScheduleValue
 		{
 			final ResourceTimeSpan previous = this.current;
 			this.current = (ResourceTimeSpan) this.source.getItems().getItem(this.index);
-			final ValueAccumulator previousStart = ((previous != null) ? previous.getStart() : ValueAccumulator.DEFAULT).copy();
-			final ValueAccumulator previousFinish = ((previous != null) ? previous.getFinish() : ValueAccumulator.DEFAULT).copy();
-			this.setStart(ValueAccumulator.combine(this.current.getStart(), previousStart).copy());
-			this.setFinish(ValueAccumulator.combine(this.current.getFinish(), previousFinish).copy());
+			final ValueAccumulator previousStart = ((previous != null) ? previous.getStart() : ValueAccumulator.ZERO).copy();
+			final ValueAccumulator previousFinish = ((previous != null) ? previous.getFinish() : ValueAccumulator.ZERO).copy();
+			this.setStart(ValueAccumulator.add(this.current.getStart(), previousStart).copy());
+			this.setFinish(ValueAccumulator.add(this.current.getFinish(), previousFinish).copy());
 			this.setDuration(this.current.getDuration().copy());
 			return true;
 		}

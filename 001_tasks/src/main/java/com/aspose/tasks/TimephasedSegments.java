@@ -2,20 +2,20 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.Optional;
-import com.aspose.tasks.private_.system.ValueAccumulator;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class TimephasedSegments
 {
 
     private static void addInterval(RangeSegmentList intervals, Calendar calendar, ValueAccumulator savev, DateTimeValue date, ValueAccumulator finish, double cost)
     {
-        if (ValueAccumulator.equal(savev, ValueAccumulator.ZERO))
+        if (ValueAccumulator.areEqual(savev, ValueAccumulator.ZERO))
             return;
 
         // adjust the date in place before appending
@@ -44,10 +44,10 @@ class TimephasedSegments
     {
         if (sparseVector == null)
         {
-            throw new ArgumentNullException(ByteArrays.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
-        if (ValueAccumulator.lessThanOrEqual(sparseVector.getHeader().getTotalDuration(), ValueAccumulator.ZERO)
+        if (ValueAccumulator.lessOrEqual(sparseVector.getHeader().getTotalDuration(), ValueAccumulator.ZERO)
             || sparseVector.getCount() == 0)
         {
             return sparseVector.getHeader().getStart();
@@ -64,17 +64,17 @@ class TimephasedSegments
     {
         if (sparseVector == null)
         {
-            throw new ArgumentNullException(ByteArrays.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         if (sparseVector.getCount() == 0
-            || ValueAccumulator.lessThanOrEqual(sparseVector.getHeader().getTotalValue(), ValueAccumulator.ZERO))
+            || ValueAccumulator.lessOrEqual(sparseVector.getHeader().getTotalValue(), ValueAccumulator.ZERO))
         {
             return sparseVector.getHeader().getStart();
         }
 
         TimephasedIterator ruleValue = new TimephasedIterator(sparseVector);
-        while (ruleValue.moveNext() && ValueAccumulator.lessThanOrEqual(ruleValue.getValue(), ValueAccumulator.ZERO)) ;
+        while (ruleValue.moveNext() && ValueAccumulator.lessOrEqual(ruleValue.getValue(), ValueAccumulator.ZERO)) ;
 
         return ruleValue.getDate();
     }
@@ -101,7 +101,7 @@ class TimephasedSegments
         for (int i = 0; i < sparseVector.getCount(); i++)
         {
             ResourceTimeSpan timeSpan = (ResourceTimeSpan) sparseVector.getSegments().getItem(i);
-            if (DateTimeValue.lessThanOrEqual(finish, timeSpan.getStart()))
+            if (DateTimeValue.lessOrEqual(finish, timeSpan.getStart()))
             {
                 break;
             }
@@ -111,12 +111,12 @@ class TimephasedSegments
 
             DateTimeValue finish_ex = calendar.addWorkingTime(timeSpan.getStart(), b.copy());
 
-            if (!DateTimeValue.greaterThanOrEqual(timeSpan.getStart(), start)
-                || !DateTimeValue.lessThanOrEqual(finish_ex, finish))
+            if (!DateTimeValue.greaterOrEqual(timeSpan.getStart(), start)
+                || !DateTimeValue.lessOrEqual(finish_ex, finish))
             {
                 DateTimeValue start_c = DateShiftUtil.max(timeSpan.getStart(), start.copy());
                 DateTimeValue end_c = DateShiftUtil.min(finish_ex.copy(), finish.copy());
-                ValueAccumulator work_c = calendar.getWorkingTime(start_c.copy(), end_c.copy());
+                ValueAccumulator work_c = calendar.getWorkUnitBetween(start_c.copy(), end_c.copy());
 
                 //partial interval
                 totalDuration = ValueAccumulator.add(totalDuration, DurationFormat.multiply(work_c.copy(), timeSpan.getRate()));
@@ -140,7 +140,7 @@ class TimephasedSegments
         while (rv.moveNext())
         {
             ValueAccumulator v = rv.getValue();
-            if (ValueAccumulator.equal(v, ValueAccumulator.ZERO))
+            if (ValueAccumulator.areEqual(v, ValueAccumulator.ZERO))
             {
                 continue;
             }
@@ -167,7 +167,7 @@ class TimephasedSegments
         DateTimeValue day0 = sparseVector.getHeader().getStart();
 
         DateTimeValue end_c = DateShiftUtil.max(finish.copy(), day0.copy());
-        ValueAccumulator work_c = calendar.getWorkingTime(start.copy(), end_c.copy()).copy();
+        ValueAccumulator work_c = calendar.getWorkUnitBetween(start.copy(), end_c.copy()).copy();
 
         RangeSegmentList result = new RangeSegmentList();
         result.getHeader().setStart(start.copy());
@@ -186,16 +186,16 @@ class TimephasedSegments
     {
         ValueAccumulator prevb = ValueAccumulator.ZERO.copy(), preve = ValueAccumulator.ZERO.copy();
 
-        if (DateTimeValue.equal(sparseVector.getHeader().getStart(), DateTimeValue.MIN_VALUE))
+        if (DateTimeValue.areEqual(sparseVector.getHeader().getStart(), DateTimeValue.MIN_VALUE))
         {
-            throw new InvalidOperationException(ByteArrays.decode(new byte[]{}));
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
-        if (DateTimeValue.lessThanOrEqual(start, sparseVector.getHeader().getStart()))
+        if (DateTimeValue.lessOrEqual(start, sparseVector.getHeader().getStart()))
         {
             return buildPrefix(sparseVector, calendar, start.copy(), finish.copy());
         }
 
-        ValueAccumulator work_c = calendar.getWorkingTime(start.copy(), finish.copy()).copy();
+        ValueAccumulator work_c = calendar.getWorkUnitBetween(start.copy(), finish.copy()).copy();
 
         RangeSegmentList result = new RangeSegmentList();
 
@@ -207,8 +207,8 @@ class TimephasedSegments
             ValueAccumulator e = ValueAccumulator.subtract(timeSpan.getCumulativeValue(), preve).copy();
             DateTimeValue finish_ex = calendar.addWorkingTime(timeSpan.getStart().copy(), b.copy()).copy();
 
-            if (!DateTimeValue.greaterThanOrEqual(start, timeSpan.getStart())
-                || !DateTimeValue.lessThanOrEqual(start, finish_ex))
+            if (!DateTimeValue.greaterOrEqual(start, timeSpan.getStart())
+                || !DateTimeValue.lessOrEqual(start, finish_ex))
             {
                 if (DateTimeValue.greaterThan(start, finish_ex))
                 {
@@ -244,7 +244,7 @@ class TimephasedSegments
     {
         if (sparseVector == null)
         {
-            throw new ArgumentNullException(ByteArrays.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         RangeSegmentList result = new RangeSegmentList();
 
@@ -286,7 +286,7 @@ class TimephasedSegments
     {
         if (sparse == null)
         {
-            throw new ArgumentNullException(ByteArrays.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         if (sparse.getCount() == 0)
         {
@@ -307,7 +307,7 @@ class TimephasedSegments
 
         while (ruleValue.moveNext())
         {
-            if (day0.hasValue() || !ValueAccumulator.lessThanOrEqual(ruleValue.getValue(), ValueAccumulator.ZERO))
+            if (day0.hasValue() || !ValueAccumulator.lessOrEqual(ruleValue.getValue(), ValueAccumulator.ZERO))
             {
                 if (day0.hasValue() == false)
                 {

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.AbstractValueBase;
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.ValueComparer;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 /**
  * Value type holding a kind and a date-time; equality and copying cover both fields.
@@ -39,7 +39,7 @@ class TimephasedSnapshot extends AbstractValueBase
 	private boolean isEqualTo(TimephasedSnapshot obj)
 	{
             // Equal only when the kind matches and ValueComparer finds the dates equal.
-            return obj.kind == kind && ValueComparer.areEqual(obj.data, data);
+            return obj.kind == kind && ObjectEquality.areEqual(obj.data, data);
 	}
 
 	@Override
@@ -51,11 +51,11 @@ class TimephasedSnapshot extends AbstractValueBase
 	@Override
 	public boolean equals(Object obj)
 	{
-		if (ValueComparer.isReferenceEqual(null, obj))
+		if (ObjectEquality.referenceEquals(null, obj))
 		{
 			return false;
 		}
-		if (ValueComparer.isReferenceEqual(this, obj))
+		if (ObjectEquality.referenceEquals(this, obj))
 		{
 			return true;
 		}

@@ -1,19 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collections.ItemCollection;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.runtime.ArrayUtil2;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.runtime.DoubleFormatter;
-import com.aspose.tasks.private_.runtime.MathHelper;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 /**
  * Builds timephased work and cost data for resource assignments,
@@ -24,7 +24,7 @@ class TimephasedWorkCalculator
 	public static ItemList<TimephasedData> getTimephasedCostPercent(ResourceAssignment assignment)
 	{
 
-		ItemCollection<TimephasedData> timephasedData = getTimephasedWorkInRange(assignment);
+		IGenericCollection<TimephasedData> timephasedData = getTimephasedWorkInRange(assignment);
 		ItemList<TimephasedData> costPercents = new ItemList<TimephasedData>();
 		Iterator<TimephasedData> iterator = timephasedData.iterator();
 		try
@@ -37,7 +37,7 @@ class TimephasedWorkCalculator
 				{
 					// The cost is rounded to 15 digits and then scaled by 100 to give a percent.
 					// It stays 0 when there is no resource.
-					cost = TypeUtil.roundScaled(AssignmentCostCalculator.calculateCostForTime(assignment, false, d.getWorkTime().Clone()), 15) * 100;
+					cost = TypeUtil.toDouble(AssignmentCostCalculator.calculateCostForTime(assignment, false, d.getWorkTime().Clone()), 15) * 100;
 				}
 
 				costPercents.addItem(new TimephasedData(d.getUid(), d.getStartDateTime().Clone(), d.getFinishDateTime().Clone(), cost, d.getUnit(), (byte) 82));
@@ -45,7 +45,7 @@ class TimephasedWorkCalculator
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
 				((ClosableIterator) iterator).dispose();
 			}
@@ -57,7 +57,7 @@ class TimephasedWorkCalculator
 	{
 		// The work is always fetched with type 81. The caller's workStartFinishType is applied
 		// only to the cost segments built below.
-		ItemCollection<TimephasedData> timephasedData = getTimephasedWorkBetween(assignment, rangeFrom.Clone(), rangeTo.Clone(), work.Clone(), (byte) 81);
+		IGenericCollection<TimephasedData> timephasedData = getTimephasedWorkBetween(assignment, rangeFrom.Clone(), rangeTo.Clone(), work.Clone(), (byte) 81);
 		ItemList<TimephasedData> cost = new ItemList<TimephasedData>();
 		int accrueAt = assignment.getResource().getField(Integer.class, Rsc.ACCRUE_AT.Clone());
 		Iterator<TimephasedData> iterator = timephasedData.iterator();
@@ -71,7 +71,7 @@ class TimephasedWorkCalculator
 				// at 0 per segment.
 				if (accrueAt == 1 || accrueAt == -1)
 				{
-					value = TypeUtil.roundScaled(AssignmentCostCalculator.calculateCostForTime(assignment, false, d.getWorkTime().Clone()), 15);
+					value = TypeUtil.toDouble(AssignmentCostCalculator.calculateCostForTime(assignment, false, d.getWorkTime().Clone()), 15);
 				}
 
 				cost.addItem(new TimephasedData(d.getUid(), d.getStartDateTime().Clone(), d.getFinishDateTime().Clone(), value, d.getUnit(), workStartFinishType));
@@ -79,7 +79,7 @@ class TimephasedWorkCalculator
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
 				((ClosableIterator) iterator).dispose();
 			}
@@ -91,26 +91,26 @@ class TimephasedWorkCalculator
 		// keeps 0. An empty list is left unchanged.
 		if (accrueAt == 0 && cost.size() > 0)
 		{
-			cost.get(0).setValueToCost(TypeUtil.roundScaled(at, 15));
+			cost.get(0).setValueToCost(TypeUtil.toDouble(at, 15));
 		}
 
 		// With accrual 2, the total goes to the last segment only.
 		if (accrueAt == 2 && cost.size() > 0)
 		{
-			cost.get(cost.size() - 1).setValueToCost(TypeUtil.roundScaled(at, 15));
+			cost.get(cost.size() - 1).setValueToCost(TypeUtil.toDouble(at, 15));
 		}
 
 		return cost;
 	}
 
-	static ItemCollection<TimephasedData> getTimephasedWorkByType(ResourceAssignment assignment, byte type)
+	static IGenericCollection<TimephasedData> getTimephasedWorkByType(ResourceAssignment assignment, byte type)
 	{
 
 		return fetchTimephasedWork(assignment, assignment.getDateField(DateTimeValue.class, Asn.START.Clone()).Clone(), assignment.getDateField(DateTimeValue.class, Asn.FINISH.Clone()).Clone(), type, assignment.getField(Duration.class, Asn.WORK.Clone()).getValue().Clone());
 
 	}
 
-	private static ItemCollection<TimephasedData> fetchTimephasedWork(ResourceAssignment assignment, DateTimeValue range, DateTimeValue range1, byte timePhasedWorkStart, ValueAccumulator work)
+	private static IGenericCollection<TimephasedData> fetchTimephasedWork(ResourceAssignment assignment, DateTimeValue range, DateTimeValue range1, byte timePhasedWorkStart, ValueAccumulator work)
 	{
 
 		// Contour 8 returns the assignment's stored timephased data instead of generating
@@ -135,7 +135,7 @@ class TimephasedWorkCalculator
 		if (assignment.isMaterialResource())
 		{
 
-			ValueAccumulator.fromDouble(assignment.getField(Double.class, Asn.UNITS.Clone())).assignTo(work);
+			ValueAccumulator.fromMinutes(assignment.getField(Double.class, Asn.UNITS.Clone())).assignTo(work);
 		}
 		else
 		{
@@ -144,7 +144,7 @@ class TimephasedWorkCalculator
 			{
 
 				ValueAccumulator regularWork = assignment.getField(Duration.class, Asn.REGULAR_WORK.Clone()).getValue().Clone();
-				(ValueAccumulator.isEqual(regularWork, ValueAccumulator.Zero) ? assignment.getField(Duration.class, Asn.WORK.Clone()).getValue() : regularWork).assignTo(work);
+				(ValueAccumulator.areEqual(regularWork, ValueAccumulator.ZERO) ? assignment.getField(Duration.class, Asn.WORK.Clone()).getValue() : regularWork).assignTo(work);
 			}
 		}
 
@@ -159,24 +159,24 @@ class TimephasedWorkCalculator
 		return recalculateIfNeeded(assignment, timephasedDataList);
 	}
 
-	public static ItemCollection<TimephasedData> getTimephasedWorkInRange(ResourceAssignment assignment)
+	public static IGenericCollection<TimephasedData> getTimephasedWorkInRange(ResourceAssignment assignment)
 	{
 
 		return getTimephasedWorkBetween(assignment, assignment.getDateField(DateTimeValue.class, Asn.START.Clone()).Clone(), assignment.getDateField(DateTimeValue.class, Asn.FINISH.Clone()).Clone(), assignment.getField(Duration.class, Asn.WORK.Clone()).getValue().Clone(), (byte) 81);
 	}
 
-	public static ItemCollection<TimephasedData> getTimephasedWorkBetween(ResourceAssignment assignment, DateTimeValue rangeFrom, DateTimeValue rangeTo, ValueAccumulator work, byte timePhasedWorkStart)
+	public static IGenericCollection<TimephasedData> getTimephasedWorkBetween(ResourceAssignment assignment, DateTimeValue rangeFrom, DateTimeValue rangeTo, ValueAccumulator work, byte timePhasedWorkStart)
 	{
 
 		// Zero work, or a range whose start is not before its end, yields an empty collection and
 		// never reaches the fetch.
-		if (!ValueAccumulator.isEqual(work, ValueAccumulator.Zero) && !(DateTimeValue.isGreaterOrEqual(rangeFrom, rangeTo)))
+		if (!ValueAccumulator.areEqual(work, ValueAccumulator.ZERO) && !(DateTimeValue.greaterOrEqual(rangeFrom, rangeTo)))
 		{
 
 			return fetchTimephasedWork(assignment, rangeFrom.Clone(), rangeTo.Clone(), timePhasedWorkStart, work.Clone());
 		}
 
-		return ArrayUtil2.<TimephasedData>wrap(new TimephasedData[0]);
+		return ArrayHelper.<TimephasedData>wrap(new TimephasedData[0]);
 	}
 
 	static ItemList<TimephasedData> toTimephasedCostPercent(ResourceAssignment assignment, AssignmentList<TimephasedData> dataList, boolean actual, byte timePhasedWorkStart)
@@ -188,13 +188,13 @@ class TimephasedWorkCalculator
 			while (iterator.hasNext())
 			{
 				TimephasedData d = iterator.next();
-				double cost = TypeUtil.roundScaled(AssignmentCostCalculator.calculateCostForTime(assignment, actual, d.getWorkTime().Clone()), 15);
+				double cost = TypeUtil.toDouble(AssignmentCostCalculator.calculateCostForTime(assignment, actual, d.getWorkTime().Clone()), 15);
 				costPercent.addItem(new TimephasedData(d.getUid(), d.getStartDateTime().Clone(), d.getFinishDateTime().Clone(), cost * 100, d.getUnit(), timePhasedWorkStart));
 			}
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
 				((ClosableIterator) iterator).dispose();
 			}
@@ -214,28 +214,28 @@ class TimephasedWorkCalculator
 	{
 		// No work is distributed for zero or Max work, units of zero or less, or a start that is
 		// Empty or MAX_VALUE.
-		return ValueAccumulator.isEqual(work, ValueAccumulator.Max) || ValueAccumulator.isEqual(work, ValueAccumulator.Zero) || assignment.getField(Double.class, Asn.UNITS.Clone()) <= 0 || DateTimeValue.isEqual(start, DateTimeValue.Empty) || DateTimeValue.isEqual(start, DateTimeValue.MAX_VALUE);
+		return ValueAccumulator.areEqual(work, ValueAccumulator.Max) || ValueAccumulator.areEqual(work, ValueAccumulator.ZERO) || assignment.getField(Double.class, Asn.UNITS.Clone()) <= 0 || DateTimeValue.areEqual(start, DateTimeValue.MIN_VALUE) || DateTimeValue.areEqual(start, DateTimeValue.MAX_VALUE);
 	}
 
 	private static DateTimeValue distributeRemainingWork(ResourceAssignment assignment, ValueAccumulator work, DateTimeValue start, Calendar calendar, byte type, double k, ItemList<TimephasedData> dataList)
 	{
 
-		ValueAccumulator accumulator = ValueAccumulator.Zero.Clone();
+		ValueAccumulator accumulator = ValueAccumulator.ZERO.Clone();
 		// A start on a non-working day is moved to the next work start, so the first segment
 		// carries work.
 		DateTimeValue date = (!calendar.isWorkingDay(start.Clone()) ? calendar.getNextWorkStartSame(start.Clone()) : start).Clone();
-		while (ValueAccumulator.isLess(accumulator, work))
+		while (ValueAccumulator.lessThan(accumulator, work))
 		{
 
 			DateTimeValue finish = calendar.getWorkFinish(date.Clone()).Clone();
 			WorkUnit unit = calendar.getWorkUnitBetween(date.Clone(), finish.Clone());
-			ValueAccumulator duration = ValueAccumulator.of(unit.getWorkTime().toDouble() / k).Clone();
+			ValueAccumulator duration = ValueAccumulator.fromMinutes(unit.getWorkTime().toDouble() / k).Clone();
 			// The last step takes only the part still missing (work − accumulator), so the total
 			// never exceeds work. The returned date then moves forward by that remainder only.
-			if (ValueAccumulator.isGreaterOrEqual(ValueAccumulator.sum(duration, accumulator), work) && calendar.isWorkingDay(date.Clone()))
+			if (ValueAccumulator.greaterOrEqual(ValueAccumulator.add(duration, accumulator), work) && calendar.isWorkingDay(date.Clone()))
 			{
 
-				ValueAccumulator sum = ValueAccumulator.difference(work, accumulator).Clone();
+				ValueAccumulator sum = ValueAccumulator.subtract(work, accumulator).Clone();
 
 				dataList.addItem(createSegment(assignment, date.Clone(), calendar.addWork(date.Clone(), unit.getWorkTime().Clone()).Clone(), sum.Clone(), (byte) 4, type));
 
@@ -254,11 +254,11 @@ class TimephasedWorkCalculator
 
 				// A non-working day still gets a zero-work segment, so the gap stays in the
 				// sequence.
-				dataList.addItem(createSegment(assignment, unit.getStartDateTime().Clone(), unit.getFinishDateTime().Clone(), ValueAccumulator.Zero.Clone(), (byte) 4, type));
+				dataList.addItem(createSegment(assignment, unit.getStartDateTime().Clone(), unit.getFinishDateTime().Clone(), ValueAccumulator.ZERO.Clone(), (byte) 4, type));
 			}
 
 			finish.copyTo(date);
-			ValueAccumulator.sum(accumulator, duration).assignTo(accumulator);
+			ValueAccumulator.add(accumulator, duration).assignTo(accumulator);
 		}
 
 		return date;
@@ -268,7 +268,7 @@ class TimephasedWorkCalculator
 	{
 		Task task = assignment.getTask();
 		ValueAccumulator accumulator = assignment.getField(Duration.class, Asn.WORK.Clone()).getValue().Clone();
-		if (!assignment.isCostedResource() && ValueAccumulator.isEqual(accumulator, ValueAccumulator.Zero))
+		if (!assignment.isCostedResource() && ValueAccumulator.areEqual(accumulator, ValueAccumulator.ZERO))
 		{
 			task.getField(Duration.class, Tsk.DURATION.Clone()).getValue().assignTo(accumulator);
 		}
@@ -375,7 +375,7 @@ class TimephasedWorkCalculator
 
 				target.removeAt(target.size() - 1);
 
-				data = createSegment(assignment, last.getStartDateTime().Clone(), data.getFinishDateTime().Clone(), ValueAccumulator.sum(last.getWorkTime(), data.getWorkTime()).Clone(), workStartFinishType, workStartFinishType1);
+				data = createSegment(assignment, last.getStartDateTime().Clone(), data.getFinishDateTime().Clone(), ValueAccumulator.add(last.getWorkTime(), data.getWorkTime()).Clone(), workStartFinishType, workStartFinishType1);
 			}
 		}
 
@@ -388,7 +388,7 @@ class TimephasedWorkCalculator
 	 */
 	private static boolean canMergeSegments(ResourceAssignment assignment, TimephasedData firstSegment, TimephasedData secondSegment)
 	{
-		return DateTimeValue.isEqual(firstSegment.getStartDateTime().getDate(), firstSegment.getFinishDateTime().getDate()) && DateTimeValue.isEqual(secondSegment.getStartDateTime().getDate(), firstSegment.getStartDateTime().getDate()) && !firstSegment.isEnforced() && !secondSegment.isEnforced() && !assignment.getCalendarOrDefault().isEndOfWorkDay(firstSegment.getFinishDateTime().Clone());
+		return DateTimeValue.areEqual(firstSegment.getStartDateTime().getDate(), firstSegment.getFinishDateTime().getDate()) && DateTimeValue.areEqual(secondSegment.getStartDateTime().getDate(), firstSegment.getStartDateTime().getDate()) && !firstSegment.isEnforced() && !secondSegment.isEnforced() && !assignment.getCalendarOrDefault().isEndOfWorkDay(firstSegment.getFinishDateTime().Clone());
 	}
 
 	static TimephasedData createSegment(ResourceAssignment assignment, DateTimeValue start, DateTimeValue finish, ValueAccumulator work, byte workStartFinishType, byte workStartFinishType1)
@@ -405,7 +405,7 @@ class TimephasedWorkCalculator
 	 * Only material assignments with at least one non-zero segment have their work reset from
 	 * units.
 	 */
-	private static boolean needsWorkRecalculation(ResourceAssignment assignment, ItemCollection<TimephasedData> dataCollection)
+	private static boolean needsWorkRecalculation(ResourceAssignment assignment, IGenericCollection<TimephasedData> dataCollection)
 	{
 
 		if (assignment.isWorkResource())
@@ -429,7 +429,7 @@ class TimephasedWorkCalculator
 		return dataCollection.size() > 0;
 	}
 
-	private static ItemCollection<TimephasedData> recalculateIfNeeded(ResourceAssignment assignment, ItemCollection<TimephasedData> dataCollection)
+	private static IGenericCollection<TimephasedData> recalculateIfNeeded(ResourceAssignment assignment, IGenericCollection<TimephasedData> dataCollection)
 	{
 
 		if (needsWorkRecalculation(assignment, dataCollection))
@@ -453,7 +453,7 @@ class TimephasedWorkCalculator
 		{
 
 			double duration = assignment.getField(Double.class, Asn.UNITS.Clone());
-			Duration work = assignment.getParentProject().toDuration(ValueAccumulator.fromDouble(duration).Clone());
+			Duration work = assignment.getParentProject().toDuration(ValueAccumulator.fromMinutes(duration).Clone());
 
 			assignment.setField(Duration.class, Asn.WORK.Clone(), work.Clone());
 			AssignmentRecalculator.recalculate(assignment);
@@ -481,7 +481,7 @@ class TimephasedWorkCalculator
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
 				((ClosableIterator) iterator).dispose();
 			}
@@ -505,7 +505,7 @@ class TimephasedWorkCalculator
 			{
 
 				// Counts segments whose work time differs from Zero.
-				if (ValueAccumulator.isNotEqual(iterator.next().getWorkTime(), ValueAccumulator.Zero))
+				if (ValueAccumulator.notEqual(iterator.next().getWorkTime(), ValueAccumulator.ZERO))
 				{
 
 					++num;
@@ -514,7 +514,7 @@ class TimephasedWorkCalculator
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
 				((ClosableIterator) iterator).dispose();
 			}
@@ -534,11 +534,11 @@ class TimephasedWorkCalculator
 		if (assignment.isMaterialResource())
 		{
 
-			return ValueAccumulator.fromDouble(assignment.getField(Double.class, Asn.UNITS.Clone()));
+			return ValueAccumulator.fromMinutes(assignment.getField(Double.class, Asn.UNITS.Clone()));
 		}
 
 		ValueAccumulator regularWork = assignment.getField(Duration.class, Asn.REGULAR_WORK.Clone()).getValue().Clone();
-		ValueAccumulator work = (ValueAccumulator.isEqual(regularWork, ValueAccumulator.Zero) ? assignment.getField(Duration.class, Asn.WORK.Clone()).getValue() : regularWork).Clone();
+		ValueAccumulator work = (ValueAccumulator.areEqual(regularWork, ValueAccumulator.ZERO) ? assignment.getField(Duration.class, Asn.WORK.Clone()).getValue() : regularWork).Clone();
 
 		if (assignment.isWorkResource())
 		{
@@ -550,7 +550,7 @@ class TimephasedWorkCalculator
 		// zero, so no work is produced.
 		if (k < 1E-07)
 		{
-			return ValueAccumulator.Zero;
+			return ValueAccumulator.ZERO;
 		}
 
 		int assignmentType = assignment.getField(Integer.class, Asn.WORK_CONTOUR.Clone());
@@ -563,7 +563,7 @@ class TimephasedWorkCalculator
 
 		ValueAccumulator durationL = new ValueAccumulator();
 
-		if (!assignment.isCostedResource() && ValueAccumulator.isEqual(work, ValueAccumulator.Zero))
+		if (!assignment.isCostedResource() && ValueAccumulator.areEqual(work, ValueAccumulator.ZERO))
 		{
 			assignment.getTask().getField(Duration.class, Tsk.DURATION.Clone()).getValue().assignTo(durationL);
 		}
@@ -585,12 +585,12 @@ class TimephasedWorkCalculator
 			}
 		}
 
-		if (DoubleFormatter.isInvalid(k))
+		if (DoubleUtils.isNonFinite(k))
 		{
-			return ValueAccumulator.Zero;
+			return ValueAccumulator.ZERO;
 		}
 
-		return ValueAccumulator.of(durationL.toDouble() / k / n);
+		return ValueAccumulator.fromMinutes(durationL.toDouble() / k / n);
 
 	}
 
@@ -604,7 +604,7 @@ class TimephasedWorkCalculator
 		{
 			return ValueAccumulator.Max;
 		}
-		return ValueAccumulator.of(result);
+		return ValueAccumulator.fromMinutes(result);
 	}
 
 	static ValueAccumulator scaleByWorkContour(ValueAccumulator workDur, int workContourType)
@@ -614,15 +614,15 @@ class TimephasedWorkCalculator
 
 		// Rounding to 14 digits removes floating noise from the factor. Example: 3 × 0.7 gives
 		// 2.0999999999999996, which rounds to 2.1.
-		return ValueAccumulator.of(TypeUtil.roundDouble(Double.valueOf(workDur.toDouble() * result), 14));
+		return ValueAccumulator.fromMinutes(TypeUtil.toDecimal(Double.valueOf(workDur.toDouble() * result), 14));
 	}
 
 	/**
 	 * Contours 8, -1 and 0 leave work unscaled. The others scale it by 0.5 to 0.7.
 	 */
-	private static ItemMap<Integer, Double> buildWorkContourFactors()
+	private static Dictionary<Integer, Double> buildWorkContourFactors()
 	{
-		ItemMap<Integer, Double> factors = new ItemMap<Integer, Double>(10);
+		Dictionary<Integer, Double> factors = new Dictionary<Integer, Double>(10);
 		factors.addItem(8, 1.0);
 		factors.addItem(-1, 1.0);
 		factors.addItem(0, 1.0);
@@ -640,7 +640,7 @@ class TimephasedWorkCalculator
 	/** 
 	 Work contour type mapped to its work scaling factor.
 	*/
-	private static final ItemMap<Integer, Double> workContourFactors = buildWorkContourFactors();
+	private static final Dictionary<Integer, Double> workContourFactors = buildWorkContourFactors();
 
 	private static ItemList<TimephasedData> addRemainingWork(ResourceAssignment assignment, DateTimeValue seedStart, Calendar calendar, ValueAccumulator work, byte workStartFinishType, boolean shouldUpdateFinish)
 	{
@@ -681,7 +681,7 @@ class TimephasedWorkCalculator
 
 		// A null assignment, or one with an Empty start or finish, gets an empty list, as does one
 		// without a calendar.
-		if (assignment == null || DateTimeValue.isEqual(assignment.getDateField(DateTimeValue.class, Asn.START.Clone()), DateTimeValue.Empty) || DateTimeValue.isEqual(assignment.getDateField(DateTimeValue.class, Asn.FINISH.Clone()), DateTimeValue.Empty))
+		if (assignment == null || DateTimeValue.areEqual(assignment.getDateField(DateTimeValue.class, Asn.START.Clone()), DateTimeValue.MIN_VALUE) || DateTimeValue.areEqual(assignment.getDateField(DateTimeValue.class, Asn.FINISH.Clone()), DateTimeValue.MIN_VALUE))
 		{
 			return new ItemList<TimephasedData>();
 		}
@@ -702,7 +702,7 @@ class TimephasedWorkCalculator
 		{
 			return finish;
 		}
-		if (DateTimeValue.isEqual(finish, DateTimeValue.Empty) || DateTimeValue.isEqual(finish, DateTimeValue.MAX_VALUE))
+		if (DateTimeValue.areEqual(finish, DateTimeValue.MIN_VALUE) || DateTimeValue.areEqual(finish, DateTimeValue.MAX_VALUE))
 		{
 			return finish;
 		}
@@ -715,7 +715,7 @@ class TimephasedWorkCalculator
 		// zero-work one-hour segment and moves on.
 		while (remaining.toDouble() > 0)
 		{
-			ValueAccumulator dayDuration = ValueAccumulator.Zero.Clone();
+			ValueAccumulator dayDuration = ValueAccumulator.ZERO.Clone();
 			Iterator<WorkingTime> iterator = calendar.getWorkingTimesCached(referenceWorkDate.Clone()).iterator();
 			try
 			{
@@ -726,7 +726,7 @@ class TimephasedWorkCalculator
 			}
 			finally
 			{
-				if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				{
 					((ClosableIterator) iterator).dispose();
 				}
@@ -735,7 +735,7 @@ class TimephasedWorkCalculator
 			// Advance until the unit covers the working day or the remaining work
 			DateTimeValue workDate = referenceWorkDate.Clone();
 			WorkUnit workUnit;
-			for (workUnit = new WorkUnit(referenceWorkDate.Clone(), referenceWorkDate.Clone(), ValueAccumulator.Zero.Clone()); ValueAccumulator.isLess(workUnit.getWorkTime(), dayDuration) && ValueAccumulator.isLess(workUnit.getWorkTime(), remaining); workUnit = calendar.getWorkUnitBetween(referenceWorkDate.Clone(), workDate.Clone()))
+			for (workUnit = new WorkUnit(referenceWorkDate.Clone(), referenceWorkDate.Clone(), ValueAccumulator.ZERO.Clone()); ValueAccumulator.lessThan(workUnit.getWorkTime(), dayDuration) && ValueAccumulator.lessThan(workUnit.getWorkTime(), remaining); workUnit = calendar.getWorkUnitBetween(referenceWorkDate.Clone(), workDate.Clone()))
 			{
 				(calendar.isEndOfWorkDay(workDate.Clone()) ? calendar.getWorkFinish(workDate.Clone()) : workDate.addDays(1.0)).copyTo(workDate);
 			}
@@ -747,11 +747,11 @@ class TimephasedWorkCalculator
 			if (workUnit.getWorkTime().toDouble() > 0)
 			{
 				// Each segment takes the smaller of the unit's work and what remains.
-				ValueAccumulator unitWork = (ValueAccumulator.isGreater(remaining, workUnit.getWorkTime()) ? workUnit.getWorkTime() : remaining).Clone();
+				ValueAccumulator unitWork = (ValueAccumulator.greaterThan(remaining, workUnit.getWorkTime()) ? workUnit.getWorkTime() : remaining).Clone();
 
 				// When isRemaining is false, the segment records zero work, but remaining is still
 				// reduced.
-				workLog = createSegment(assignment, workUnit.getStartDateTime().Clone(), workUnit.getFinishDateTime().Clone(), (isRemaining ? unitWork : ValueAccumulator.Zero).Clone(), (byte) 4, (byte) workType);
+				workLog = createSegment(assignment, workUnit.getStartDateTime().Clone(), workUnit.getFinishDateTime().Clone(), (isRemaining ? unitWork : ValueAccumulator.ZERO).Clone(), (byte) 4, (byte) workType);
 				remaining.subtract(unitWork.Clone()).assignTo(remaining);
 			}
 
@@ -759,7 +759,7 @@ class TimephasedWorkCalculator
 			{
 				referenceWorkDate.addHours(1.0).copyTo(workDate);
 				WorkUnit unit = calendar.getWorkUnitBetween(referenceWorkDate.Clone(), workDate.Clone());
-				workLog = createSegment(assignment, unit.getStartDateTime().Clone(), unit.getFinishDateTime().Clone(), ValueAccumulator.Zero.Clone(), (byte) 4, (byte) workType);
+				workLog = createSegment(assignment, unit.getStartDateTime().Clone(), unit.getFinishDateTime().Clone(), ValueAccumulator.ZERO.Clone(), (byte) 4, (byte) workType);
 			}
 
 			target.addItem(workLog);

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
 
 /**
  * Configured to perform calculations on the resource assignment timephased data.
@@ -30,7 +30,7 @@ final class TimephasedWorkCalculator2 extends RateIterator {
 
   @Override
   protected ValueAccumulator computeDuration(DateTimeValue start, DateTimeValue end, int dataType) {
-    ValueAccumulator duration = ValueAccumulator.TimeUnitKind.copy();
+    ValueAccumulator duration = ValueAccumulator.ZERO.copy();
     switch (this.assignment.get(Asn.WORK_CONTOUR.Clone()).intValue()) {
       case 8:
         Iterator<TimephasedData> iterator = filterByType(this.assignment.getTimephasedData(), dataType).iterator();
@@ -102,7 +102,7 @@ final class TimephasedWorkCalculator2 extends RateIterator {
 
       default:
         throw new ArgumentOutOfRangeException(
-            ByteArrays.decode(new byte[] {}));
+            StringDecoder.decode(new byte[] {}));
     }
 
     return data.findAll(range);

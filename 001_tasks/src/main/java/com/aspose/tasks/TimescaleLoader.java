@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericDictionary;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 abstract class TimescaleLoader {
     protected TimescaleLoader(Project project) {
@@ -17,7 +17,7 @@ abstract class TimescaleLoader {
         GenericDictionary<Integer, ByteSlice> values = this.loadValues(data);
         TimeRangeSettings timeRange = new TimeRangeSettings();
         timeRange.setName(
-                MapUtil.tryGetString(values, 0x26400018));
+                DictionaryHelper.lookupString(values, 0x26400018));
         ByteSlice weightSpan = new ByteSlice();
         ByteSlice[] weightRef = {weightSpan};
         boolean hasWeight = values.tryGetValue(0x26400022, weightRef) && weightRef[0].getLength() > 0;
@@ -40,7 +40,7 @@ abstract class TimescaleLoader {
                                 GenericDictionary<Integer, ByteSlice> values) {
         DateTimeValue fallbackStart = DateTimeValue.MIN_VALUE.copy();
         DateTimeValue fallbackFinish = DateTimeValue.MIN_VALUE.copy();
-        ByteSlice startSpan = MapUtil
+        ByteSlice startSpan = DictionaryHelper
                 .getOrDefault(values, 0x2640002A, ByteSlice.EMPTY.copy()).copy();
         if (startSpan.isNotEmpty()) {
             ByteWriter.readMinuteSpanDate(startSpan.copy(), 0).copyTo(fallbackStart);
@@ -48,7 +48,7 @@ abstract class TimescaleLoader {
                     fallbackStart.copy())
                     ? fallbackStart : DateTimeValue.MIN_VALUE)).copyTo(fallbackStart);
         }
-        MapUtil.getOrDefault(values, 0x2640002B, ByteSlice.EMPTY.copy()).copyTo(startSpan);
+        DictionaryHelper.getOrDefault(values, 0x2640002B, ByteSlice.EMPTY.copy()).copyTo(startSpan);
         if (startSpan.isNotEmpty()) {
             ByteWriter.readMinuteSpanDate(startSpan.copy(), 0).copyTo(fallbackFinish);
             ((DateShiftUtil.isInRange(
@@ -58,14 +58,14 @@ abstract class TimescaleLoader {
         if (!DateShiftUtil
                 .isInRange(this.project.getDateValue(Prj.TIMESCALE_START).copy())
                 && DateShiftUtil.isInRange(fallbackStart.copy())) {
-            this.project.setDateValue(
+            this.project.setDateAttribute(
                     Prj.TIMESCALE_START.Clone(),
                     fallbackStart.copy());
         }
         if (!DateShiftUtil
                 .isInRange(this.project.getDateValue(Prj.TIMESCALE_FINISH).copy())
                 && DateShiftUtil.isInRange(fallbackFinish.copy())) {
-            this.project.setDateValue(
+            this.project.setDateAttribute(
                     Prj.TIMESCALE_FINISH.Clone(),
                     fallbackFinish.copy());
         }

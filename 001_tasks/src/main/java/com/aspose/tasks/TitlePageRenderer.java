@@ -1,5 +1,6 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 /**
@@ -34,14 +35,14 @@ final class TitlePageRenderer
 		String bottomPart = StringUtil.trim(StringUtil.substring(title, breakIndex));
 		// Draw first part of the title.
 		com.aspose.tasks.private_.drawing.Font topTextFont = com.aspose.tasks.private_.fonts.FontFactory.getInstance().createFont(FontFamilyResolver.getDefaultInstance().resolveDefaultFont(), 40f, 1);
-		com.aspose.tasks.private_.geometry.SizeF topTextBoxSize = new com.aspose.tasks.private_.geometry.SizeF(s.getWidth() - 2 * s.getMargins().getLeft(), 80);
-		com.aspose.tasks.private_.geometry.Point topTextPosition = new com.aspose.tasks.private_.geometry.Point((s.getWidth() - topTextFont.measureWidth(topPart)) / 2.0f, (s.getHeight() / 2.0f) - 40);
-		com.aspose.tasks.private_.commands.TextDrawCommand topTextCommand = new com.aspose.tasks.private_.commands.TextDrawCommand(topTextFont, com.aspose.tasks.private_.drawing.Brush.FOREGROUND, com.aspose.tasks.private_.drawing.Brush.BACKGROUND, topTextPosition.copy(), topPart, topTextBoxSize.copy(), 0);
+		com.aspose.tasks.private_.drawing.SizeF topTextBoxSize = new com.aspose.tasks.private_.drawing.SizeF(s.getWidth() - 2 * s.getMargins().getLeft(), 80);
+		com.aspose.tasks.private_.drawing.Point topTextPosition = new com.aspose.tasks.private_.drawing.Point((s.getWidth() - topTextFont.measureWidth(topPart)) / 2.0f, (s.getHeight() / 2.0f) - 40);
+		com.aspose.tasks.private_.commands.TextDrawCommand topTextCommand = new com.aspose.tasks.private_.commands.TextDrawCommand(topTextFont, com.aspose.tasks.private_.drawing.Color.FOREGROUND, com.aspose.tasks.private_.drawing.Color.BACKGROUND, topTextPosition.copy(), topPart, topTextBoxSize.copy(), 0);
 
 		// Draw second part of the title.
-		com.aspose.tasks.private_.geometry.SizeF bottomTextBoxSize = new com.aspose.tasks.private_.geometry.SizeF(s.getWidth() - 2 * s.getMargins().getLeft(), 80);
-		com.aspose.tasks.private_.geometry.Point bottomTextPosition = new com.aspose.tasks.private_.geometry.Point((s.getWidth() - topTextFont.measureWidth(bottomPart)) / 2.0f, (s.getHeight() / 2.0f) + 40);
-		com.aspose.tasks.private_.commands.TextDrawCommand bottomTextCommand = new com.aspose.tasks.private_.commands.TextDrawCommand(topTextFont, com.aspose.tasks.private_.drawing.Brush.FOREGROUND, com.aspose.tasks.private_.drawing.Brush.BACKGROUND, bottomTextPosition.copy(), bottomPart, bottomTextBoxSize.copy(), 0);
+		com.aspose.tasks.private_.drawing.SizeF bottomTextBoxSize = new com.aspose.tasks.private_.drawing.SizeF(s.getWidth() - 2 * s.getMargins().getLeft(), 80);
+		com.aspose.tasks.private_.drawing.Point bottomTextPosition = new com.aspose.tasks.private_.drawing.Point((s.getWidth() - topTextFont.measureWidth(bottomPart)) / 2.0f, (s.getHeight() / 2.0f) + 40);
+		com.aspose.tasks.private_.commands.TextDrawCommand bottomTextCommand = new com.aspose.tasks.private_.commands.TextDrawCommand(topTextFont, com.aspose.tasks.private_.drawing.Color.FOREGROUND, com.aspose.tasks.private_.drawing.Color.BACKGROUND, bottomTextPosition.copy(), bottomPart, bottomTextBoxSize.copy(), 0);
 
 		com.aspose.tasks.private_.commands.AbstractDrawable topTextDrawable = new com.aspose.tasks.private_.commands.AbstractDrawable();
 		topTextDrawable.addCommand(topTextCommand);
@@ -76,7 +77,7 @@ final class TitlePageRenderer
 			for (int idx = 0; idx < bytes.length; idx++) {
 				result[idx] = (byte) ((bytes[idx] & 0xff) ^ (xorMask[idx % xorMask.length] & 0xff));
 			}
-			return com.aspose.tasks.private_.ms.System.Text.TextStyleRef.getDefault().getString(result);
+			return Encoding.getDefault().getString(result);
 		}
 	}
 }

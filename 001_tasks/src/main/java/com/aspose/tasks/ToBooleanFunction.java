@@ -1,7 +1,8 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.runtime.BooleanConverter;
 
-import com.aspose.tasks.private_.system.DoubleFormatter;
-import com.aspose.tasks.private_.system.IntMath;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 /** 
  ToBoolean function.
@@ -28,14 +29,14 @@ class ToBooleanFunction extends FormulaFunction
 			else
 			{
 				String resStr = res.toString();
-				if (BooleanConverter.isBooleanString(resStr))
+				if (BooleanConverter.canParse(resStr))
 				{
 					return BooleanConverter.fromBoolean(BooleanConverter.parse(resStr));
 				}
 				else
 				{
-					double resD = DoubleFormatter.parse(resStr);
-					return BooleanConverter.fromBoolean(IntMath.abs(resD) > java.lang.Double.MIN_VALUE);
+					double resD = DoubleUtils.parse(resStr);
+					return BooleanConverter.fromBoolean(MathHelper.abs(resD) > java.lang.Double.MIN_VALUE);
 				}
 			}
 		}

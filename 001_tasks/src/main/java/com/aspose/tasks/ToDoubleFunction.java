@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 class ToDoubleFunction extends FormulaFunction {
     public ToDoubleFunction() {
-        super(StringHelper.decode(new byte[]{}));
+        super(StringDecoder.decode(new byte[]{}));
     }
 
 

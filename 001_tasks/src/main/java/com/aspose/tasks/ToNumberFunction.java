@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.util.TypeUtil;
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.DoubleFormatter;
-import com.aspose.tasks.private_.system.IntMath;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 final class ToNumberFunction extends FormulaFunction {
     public ToNumberFunction() {
-        super(StringHelper.decode(new byte[]{}));
+        super(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
@@ -18,26 +18,26 @@ final class ToNumberFunction extends FormulaFunction {
     @Override
     public Object evaluate(Object defaultLcid) {
         Object value = (new ExpressionEvaluator(this.getArguments().get(0).getTokens())).evaluate(defaultLcid);
-        Double number = TypeUtil.asType(value, Double.class);
+        Double number = TypeUtil.as(value, Double.class);
         int digits = 0;
         if (this.getArguments().size() > 1) {
-            digits = TypeUtil.toInt32(toDouble2((new ExpressionEvaluator(this.getArguments().get(1).getTokens())).evaluate(defaultLcid)), 14);
+            digits = TypeUtil.toInt(toDouble2((new ExpressionEvaluator(this.getArguments().get(1).getTokens())).evaluate(defaultLcid)), 14);
         }
 
         if (number != null) {
-            return IntMath.round(number, digits);
+            return MathHelper.round(number, digits);
         } else {
-            DateTimeValue date = TypeUtil.asType(value, DateTimeValue.class);
+            DateTimeValue date = TypeUtil.as(value, DateTimeValue.class);
             if (date != null) {
                 return date.toNumber();
             } else {
                 double result = 0.0D;
-                String text = TypeUtil.asType(value, String.class);
+                String text = TypeUtil.as(value, String.class);
                 double[] parsed = new double[]{0.0D};
-                boolean isNumeric = text != null && DoubleFormatter.tryParse(text, parsed);
+                boolean isNumeric = text != null && DoubleUtils.tryParse(text, parsed);
                 double parsedValue = parsed[0];
                 if (isNumeric) {
-                    return IntMath.roundValue(parsedValue);
+                    return MathHelper.roundToEven(parsedValue);
                 } else {
                     return value;
                 }

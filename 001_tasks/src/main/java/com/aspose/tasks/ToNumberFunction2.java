@@ -1,6 +1,7 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.runtime.BooleanConverter;
 
-import com.aspose.tasks.private_.ylb.DoubleFormatter;
 
 class ToNumberFunction2 extends FormulaFunction
 {
@@ -8,7 +9,7 @@ class ToNumberFunction2 extends FormulaFunction
 
 	public ToNumberFunction2()
 	{
-		super(StringHelper.decode(new byte[]{56, -44, -9, 110}));
+		super(StringDecoder.decode(new byte[]{56, -44, -9, 110}));
 	}
 
 		///	#endregion Constructor
@@ -29,15 +30,15 @@ class ToNumberFunction2 extends FormulaFunction
 
 			// Boolean text is checked first and mapped through BooleanConverter before any numeric
 			// parse.
-			if (BooleanConverter.isBoolean(argument))
+			if (BooleanConverter.canParse(argument))
 			{
-				return BooleanConverter.toNumber(BooleanConverter.parseBoolean(argument));
+				return BooleanConverter.toNumber(BooleanConverter.parse(argument));
 			}
 			else
 			{
 				// Narrowing to float before widening loses precision. For example, 0.1 comes back
 				// as 0.10000000149011612.
-				return (double)(float)DoubleFormatter.parse(argument);
+				return (double)(float)DoubleUtils.parse(argument);
 			}
 		}
 		catch (RuntimeException e)

@@ -1,10 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.core.StringUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 class ToStringFunction extends FormulaFunction {
     public ToStringFunction() {
-        super(ByteArrays.decode(new byte[]{}));
+        super(StringDecoder.decode(new byte[]{}));
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.runtime.StringUtil;
 class ToStringFunction2 extends FormulaFunction {
 
     public ToStringFunction2() {
-        super(ByteArrays.decode(new byte[] {}));
+        super(StringDecoder.decode(new byte[] {}));
     }
 
     @Override

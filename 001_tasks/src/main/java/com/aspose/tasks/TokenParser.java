@@ -1,19 +1,20 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.exceptions.FormatException;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.exceptions.FormatException;
 
 abstract class TokenParser {
-	public static final String message = ByteArrays.decode(new byte[] {
+	public static final String message = StringDecoder.decode(new byte[] {
 	});
 
-	private com.aspose.tasks.private_.collection.IItemList<FieldValue> tokens;
-	private com.aspose.tasks.private_.collection.ItemStack<ExpressionList> nodes;
-	private com.aspose.tasks.private_.collection.ItemStack<FormulaFunction> stack;
+	private com.aspose.tasks.private_.collections.Collection2<FieldValue> tokens;
+	private com.aspose.tasks.private_.Collections.Generic.Stack<ExpressionList> nodes;
+	private com.aspose.tasks.private_.Collections.Generic.Stack<FormulaFunction> stack;
 
-	private static final com.aspose.tasks.private_.lang.NameTable KEYWORD_MAP = new com.aspose.tasks.private_.lang.NameTable(
-			ByteArrays.decode(new byte[] {
-			}), ByteArrays.decode(new byte[] {
+	private static final com.aspose.tasks.private_.util.NameTable KEYWORD_MAP = new com.aspose.tasks.private_.util.NameTable(
+			StringDecoder.decode(new byte[] {
+			}), StringDecoder.decode(new byte[] {
 			}));
 
 	private FieldValue currentToken;
@@ -38,11 +39,11 @@ abstract class TokenParser {
 		}
 	}
 
-	final com.aspose.tasks.private_.collection.IItemList<FieldValue> getTokens() {
+	final com.aspose.tasks.private_.collections.Collection2<FieldValue> getTokens() {
 		return tokens;
 	}
 
-	private void setTokens(com.aspose.tasks.private_.collection.IItemList<FieldValue> value) {
+	private void setTokens(com.aspose.tasks.private_.collections.Collection2<FieldValue> value) {
 		tokens = value;
 	}
 
@@ -65,9 +66,9 @@ abstract class TokenParser {
 
 	private void reset() {
 		buffer = new TextBuilder();
-		setTokens(new com.aspose.tasks.private_.collection.ItemList<FieldValue>());
-		stack = new com.aspose.tasks.private_.collection.ItemStack<FormulaFunction>();
-		nodes = new com.aspose.tasks.private_.collection.ItemStack<ExpressionList>();
+		setTokens(new com.aspose.tasks.private_.collections.ItemList<FieldValue>());
+		stack = new com.aspose.tasks.private_.Collections.Generic.Stack<FormulaFunction>();
+		nodes = new com.aspose.tasks.private_.Collections.Generic.Stack<ExpressionList>();
 	}
 
 	private void parseArguments(ExtendedAttributeValue context) {
@@ -228,7 +229,7 @@ abstract class TokenParser {
 	}
 
 	private boolean parseOperatorToken(ExtendedAttributeValue context) {
-		if (com.aspose.tasks.private_.lang.TypeUtil.isInstance(lastToken, OperatorToken.class) && lastToken.getKind() != 5) {
+		if (TypeUtil.isInstance(lastToken, OperatorToken.class) && lastToken.getKind() != 5) {
 			parseTerms(context);
 		} else {
 			switch (currentToken.getKind()) {
@@ -273,7 +274,7 @@ abstract class TokenParser {
 					emitToken();
 					return true;
 				}
-				if (com.aspose.tasks.private_.lang.TypeUtil.isInstance(currentToken, ConstantToken.class)) {
+				if (TypeUtil.isInstance(currentToken, ConstantToken.class)) {
 					expect(25);
 					emitToken();
 					break;
@@ -294,7 +295,7 @@ abstract class TokenParser {
 			if (currentToken == null) {
 				return;
 			}
-			if (com.aspose.tasks.private_.lang.TypeUtil.isInstance(currentToken, OperatorToken.class)) {
+			if (TypeUtil.isInstance(currentToken, OperatorToken.class)) {
 				if (parseOperatorToken(context)) {
 					continue;
 				}
@@ -384,13 +385,13 @@ abstract class TokenParser {
 		String text = currentToken.toString();
 		switch (KEYWORD_MAP.indexOf(text)) {
 			case 0:
-				currentToken = new OperatorToken(23, ByteArrays.decode(new byte[] {
+				currentToken = new OperatorToken(23, StringDecoder.decode(new byte[] {
 				}), 1);
 				expect(23);
 				emitToken();
 				return true;
 			case 1:
-				currentToken = new OperatorToken(24, ByteArrays.decode(new byte[] {
+				currentToken = new OperatorToken(24, StringDecoder.decode(new byte[] {
 				}), 1);
 				expect(24);
 				emitToken();

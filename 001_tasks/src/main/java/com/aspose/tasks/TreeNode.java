@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.StringUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class TreeNode
 {
@@ -42,12 +42,12 @@ class TreeNode
 
   public final TreeNode getFirstChild()
   {
-    return (children.size() > 0) ? children.getItem(0) : null;
+    return (children.size() > 0) ? children.get(0) : null;
   }
 
   public final TreeNode getLastChild()
   {
-    return (children.size() > 0) ? children.getItem(children.size() - 1) : null;
+    return (children.size() > 0) ? children.get(children.size() - 1) : null;
   }
 
   public final TreeNode getNextSibling()
@@ -56,7 +56,7 @@ class TreeNode
       return null;
 
     int index = getParent().children.indexOf(this);
-    return (getParent().children.size() > index + 1) ? getParent().children.getItem(index + 1) : null;
+    return (getParent().children.size() > index + 1) ? getParent().children.get(index + 1) : null;
   }
 
   public final String getName()
@@ -110,7 +110,7 @@ class TreeNode
       return null;
 
     int index = getParent().children.indexOf(this);
-    return (index > 0) ? getParent().children.getItem(index - 1) : null;
+    return (index > 0) ? getParent().children.get(index - 1) : null;
   }
 
   public final FieldCodeParser getStyle()
@@ -135,7 +135,7 @@ class TreeNode
 
     for (int i = 0; i < children.size() && !isDone; ++i)
     {
-      node = children.getItem(i);
+      node = children.get(i);
 
       if (StringUtil.areEqual(node.getName(), path))
         isDone = true;
@@ -150,7 +150,7 @@ class TreeNode
 
     for (int i = 0; i < children.size() && !isDone; ++i)
     {
-      node = children.getItem(i);
+      node = children.get(i);
 
       if (node.getOrder() == order)
         isDone = true;
@@ -172,7 +172,7 @@ class TreeNode
 
     for (int i = 0; i < children.size() && !isDone; ++i)
     {
-      node = children.getItem(i);
+      node = children.get(i);
 
       if (StringUtil.areEqual(node.getName(), path))
         isDone = true;
@@ -201,8 +201,8 @@ class TreeNode
     }
     finally
     {
-      if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
-        ((ClosableIterator) iterator).close();
+      if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+        ((ClosableIterator) iterator).dispose();
     }
   }
   

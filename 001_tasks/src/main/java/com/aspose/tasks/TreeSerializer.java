@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.core.ArrayUtil2;
-import com.aspose.tasks.private_.core.StringUtil;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.ms.System.Text.TextDecoder;
-import com.aspose.tasks.private_.ms.System.Text.TextStyleRef;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.HashSet;
 import java.util.Set;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 final class TreeSerializer {
     private DirectoryEntry root;
@@ -40,12 +40,12 @@ final class TreeSerializer {
         ItemList<NamedNode> sortedNodes = new ItemList<NamedNode>();
         this.collectNodes(this.getRoot(), sortedNodes);
         for (int i = 0; i < sortedNodes.size(); ++i) {
-            sortedNodes.itemAt(i).setLevel(i);
+            sortedNodes.get(i).setLevel(i);
         }
         final byte[] rawBytes = new byte[sortedNodes.size() * 128];
         int currentEntry = 0;
         for (int j = 0; j < sortedNodes.size(); ++j) {
-            this.writeEntry(sortedNodes.itemAt(j), rawBytes, currentEntry);
+            this.writeEntry(sortedNodes.get(j), rawBytes, currentEntry);
             currentEntry += 128;
         }
         return new CachedBytes(rawBytes);
@@ -55,8 +55,8 @@ final class TreeSerializer {
         root.setPrevSibling(this.buildTree(children));
         sortedNodes.addItem(root);
         for (int i = 0; i < children.size(); ++i) {
-            final NamedNode dirEntry = children.itemAt(i);
-            final DirectoryEntry dirEntry2 = TypeUtil.castOrNull(dirEntry, DirectoryEntry.class);
+            final NamedNode dirEntry = children.get(i);
+            final DirectoryEntry dirEntry2 = TypeUtil.as(dirEntry, DirectoryEntry.class);
             if (dirEntry2 != null) {
                 this.collectNodes(dirEntry2, sortedNodes);
             }
@@ -70,7 +70,7 @@ final class TreeSerializer {
         dirEntry.setName(this.getName(node));
         dirEntry.setDepth(this.getSize(node));
         dirEntry.setUidValue(this.getStartSector(node));
-        dirEntry.setExtendedAttributes(ByteWriter.readGuidBytes(node, 80).toGuid());
+        dirEntry.setExtendedAttributes(ByteWriter.readGuidBytes(node, 80).copy());
         return dirEntry;
     }
     private CachedBytes readFileEntry(byte[] node) {
@@ -78,7 +78,7 @@ final class TreeSerializer {
         cachedBytes.setDepth(this.getSize(node));
         cachedBytes.setName(this.getName(node));
         cachedBytes.setUidValue(this.getStartSector(node));
-        cachedBytes.setExtendedAttributes(ByteWriter.readGuidBytes(node, 80).toGuid());
+        cachedBytes.setExtendedAttributes(ByteWriter.readGuidBytes(node, 80).copy());
         return cachedBytes;
     }
     private NamedNode buildTree(ItemList<NamedNode> items) {
@@ -86,20 +86,20 @@ final class TreeSerializer {
             return null;
         }
         for (int i = 0; i < items.size(); ++i) {
-            final NamedNode namedNode = items.itemAt(i);
+            final NamedNode namedNode = items.get(i);
             namedNode.setPrevSibling(null);
             namedNode.setParent(null);
             namedNode.setNextSibling(null);
         }
-        final NamedNode namedNode2 = items.itemAt(0);
+        final NamedNode namedNode2 = items.get(0);
         for (int i = 1; i < items.size(); ++i) {
-            this.insertNode(namedNode2, items.itemAt(i));
+            this.insertNode(namedNode2, items.get(i));
         }
         return namedNode2;
     }
     private byte[] readEntryBytes(int offset, CachedBytes directoryStream) {
         byte[] dest = new byte[128];
-        ArrayUtil2.copy(ArrayUtil2.wrap(directoryStream.getBytes()), offset * 128, ArrayUtil2.wrap(dest), 0, 128);
+        ArrayHelper.copy(ArrayHelper.wrap(directoryStream.getBytes()), offset * 128, ArrayHelper.wrap(dest), 0, 128);
         return dest;
     }
     private byte getEntryType(byte[] entry) {
@@ -161,7 +161,7 @@ final class TreeSerializer {
         final ItemList<byte[]> list = new ItemList<byte[]>();
         this.collectEntries(this.getChildOffset(parentEntryBytes), directoryStream, list, visited);
         for (int i = 0; i < list.size(); ++i) {
-            final byte[] entryBytes = list.itemAt(i);
+            final byte[] entryBytes = list.get(i);
             final int entryType = this.getEntryType(entryBytes);
             switch (entryType) {
                 case 1: {
@@ -208,7 +208,7 @@ final class TreeSerializer {
         if (entry.getName().length() > 31) {
             name = StringUtil.substring(entry.getName(), 0, 31);
         }
-        int charHeight = TextStyleRef.getInstance().getBytes(name, 0, name.length(), buffer, index);
+        int charHeight = Encoding.getUnicode().getBytes(name, 0, name.length(), buffer, index);
         buffer[index + 64] = (byte)(charHeight + 2);
         buffer[index + 65] = 0;
         buffer[index + 66] = (byte) entry.getTypeValue();
@@ -237,11 +237,11 @@ final class TreeSerializer {
             dataLength = -1;
             ByteWriter.writeInt32(dataLength, buffer, index + 76);
         }
-        ByteWriter.writeGuidBytes(entry.getExtendedAttributes().toBytes(), buffer, index + 80);
+        ByteWriter.writeGuidBytes(entry.getExtendedAttributes().toByteArray(), buffer, index + 80);
         int depth = entry.getDepth();
         ByteWriter.writeInt32(depth, buffer, index + 116);
         int startSector = entry.getIdentity();
-        final CachedBytes stream = TypeUtil.castOrNull(entry, CachedBytes.class);
+        final CachedBytes stream = TypeUtil.as(entry, CachedBytes.class);
         if (stream != null) {
             startSector = stream.getLength();
         }

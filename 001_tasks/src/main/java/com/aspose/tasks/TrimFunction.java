@@ -1,12 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.StringUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 class TrimFunction extends FormulaFunction
 {
 	public TrimFunction()
 	{
-		super(ByteArrays.decode(new byte[]{}));
+		super(StringDecoder.decode(new byte[]{}));
 	}
 
 	@Override

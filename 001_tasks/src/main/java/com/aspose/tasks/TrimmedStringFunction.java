@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.StringUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 /**
  Formula function that trims the string value of its argument.
@@ -13,7 +14,7 @@ class TrimmedStringFunction extends FormulaFunction {
      class.
      */
     public TrimmedStringFunction() {
-        super(qc0.a(new byte[]{}));
+        super(StringDecoder.decode(new byte[]{}));
     }
 
     /**
@@ -34,7 +35,7 @@ class TrimmedStringFunction extends FormulaFunction {
     public Object evaluate(Object args) {
         final Object arg = new ExpressionEvaluator(getArguments().itemAt(0)
                 .self()).evaluate(args);
-        return arg != null ? StringUtil.trimString(arg.toString()) : null;
+        return arg != null ? StringUtil.trim(arg.toString()) : null;
     }
 
     @Override

@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.runtime.ArrayUtil2;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 class TypeCodes {
 	/**
 	 * The same ten IDs that are the keys of PAIRED_IDS, in the same ascending order.
 	 */
-	private static final ResourceNoteList<Integer> KNOWN_IDS = new ResourceNoteList<Integer>(ArrayUtil2.<Integer>asEnumerable(ArrayUtil2.box(new int[] {
+	private static final ResourceNoteList<Integer> KNOWN_IDS = new ResourceNoteList<Integer>(ArrayHelper.<Integer>asEnumerable(ArrayHelper.wrap(new int[] {
             188744097, 
             188744099, 
             188744101, 
@@ -35,7 +35,7 @@ class TypeCodes {
      * Must stay below PAIRED_IDS. Static fields are initialised in textual order, so moving this
      * line up would invert a map that is still null.
      */
-    private static final GenericDictionary<Integer, Integer> REVERSED_PAIRED_IDS = MapUtil.<Integer, Integer>invert(PAIRED_IDS);
+    private static final GenericDictionary<Integer, Integer> REVERSED_PAIRED_IDS = DictionaryHelper.<Integer, Integer>invert(PAIRED_IDS);
 
     static GenericDictionary<Integer, Integer> pairedIds()
     {
@@ -44,7 +44,7 @@ class TypeCodes {
 
     private static GenericDictionary<Integer, Integer> createPairedIds()
     {
-        GenericDictionary<Integer, Integer> r = new ItemMap<Integer, Integer>();
+        GenericDictionary<Integer, Integer> r = new Dictionary<Integer, Integer>();
         r.addItem(188744097, 188744096);
         r.addItem(188744099, 188744098);
         r.addItem(188744101, 188744100);
@@ -62,7 +62,7 @@ class TypeCodes {
     private static final GenericDictionary<Short, Integer> CODE_BY_VALUE;
 
     static {
-        CODE_BY_VALUE = new ItemMap<Short, Integer>();
+        CODE_BY_VALUE = new Dictionary<Short, Integer>();
         // Both 0xFFFF (a short of -1) and 0x0000 give code 0. Because of this,
         // shortOf(codeOf((short) 0xFFFF)) returns 0x0000, so the mapping does not round-trip for
         // that value.
@@ -80,10 +80,10 @@ class TypeCodes {
     static int codeOf(short s)
     {
         // A value with no entry also gives code 0, the same as 0x0000 and 0xFFFF.
-        return MapUtil.<Short, Integer>getOrDefault(CODE_BY_VALUE, s, 0);
+        return DictionaryHelper.<Short, Integer>getOrDefault(CODE_BY_VALUE, s, 0);
     }
     
-    private static final GenericDictionary<Integer, Short> VALUE_BY_CODE = new ItemMap<Integer, Short>();
+    private static final GenericDictionary<Integer, Short> VALUE_BY_CODE = new Dictionary<Integer, Short>();
 
     static {
         VALUE_BY_CODE.addItem(0, (short) (0x0000));

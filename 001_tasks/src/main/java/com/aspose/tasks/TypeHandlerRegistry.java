@@ -1,10 +1,10 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collections.Dictionary;
 
-import com.aspose.tasks.private_.collection.ItemMap;
 
 class TypeHandlerRegistry {
     private static final TypeHandlerRegistry INSTANCE = new TypeHandlerRegistry();
-    private final ItemMap<Integer, ItemType> handlers = new ItemMap<>();
+    private final Dictionary<Integer, ItemType> handlers = new Dictionary<>();
 
     private TypeHandlerRegistry() {
         registerDefaults();
@@ -15,7 +15,7 @@ class TypeHandlerRegistry {
     }
 
     public final ItemType findHandler(int type) {
-        return MapUtil.get(handlers, type);
+        return DictionaryHelper.get(handlers, type);
     }
 
     public static TypeHandlerRegistry getInstance() {

@@ -2,25 +2,25 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.runtime.EnumUtil;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class TypedKeyStore<T extends Number> extends IContainer<T> {
     private CopyableNode[] slots;
     private int slotCount;
-    private Class<? extends EnumUtil> enumType;
+    private Class<? extends EnumHelper> enumType;
 
-    public TypedKeyStore(Class<? extends EnumUtil> enumType) {
+    public TypedKeyStore(Class<? extends EnumHelper> enumType) {
         slots = new CopyableNode[slotCount];
         initEnumType(enumType);
     }
 
     TypedKeyStore(TypedKeyStore<T> other) {
         slots = new CopyableNode[slotCount];
-        if (other == null) throw new ArgumentNullException(qc0.a(new byte[]{}));
+        if (other == null) throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         initEnumType(other.enumType);
 
-        if (other.slots.length != this.slotCount) throw new InvalidOperationException(qc0.a(new byte[]{}));
+        if (other.slots.length != this.slotCount) throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 
         for (int i = 0; i < this.slots.length; i++) {
             CopyableNode item = other.slots[i];
@@ -56,12 +56,12 @@ class TypedKeyStore<T extends Number> extends IContainer<T> {
     }
 
     @Override
-    <TValue> TValue readValue(ValueKeyMapping<TValue, T, ?> mapping) {
+    <TValue> TValue getValueInternal(ValueKeyMapping<TValue, T, ?> mapping) {
         return getValue(mapping);
     }
 
     @Override
-    <TValue> void writeValue(ValueKeyMapping<TValue, T, ?> mapping, TValue value) {
+    <TValue> void setValueInternal(ValueKeyMapping<TValue, T, ?> mapping, TValue value) {
         setValue(mapping, value);
     }
 
@@ -74,9 +74,9 @@ class TypedKeyStore<T extends Number> extends IContainer<T> {
         setValue(mapping, mapping.toValue(v));
     }
 
-    private void initEnumType(Class<? extends EnumUtil> enumType) {
+    private void initEnumType(Class<? extends EnumHelper> enumType) {
         this.enumType = enumType;
-        this.slotCount = EnumUtil.getValues(TypeUtil.toType(this.enumType)).getLength();
+        this.slotCount = EnumHelper.getValues(TypeUtil.typeOf(this.enumType)).getLength();
         this.slots = new CopyableNode[slotCount];
     }
 }

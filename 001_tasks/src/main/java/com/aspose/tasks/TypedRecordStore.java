@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collection.ItemList;
 import com.aspose.tasks.private_.collection.TypeDescriptor;
 import com.aspose.tasks.private_.xml.XmlNode;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * Reads lists of items of a given type from document nodes.

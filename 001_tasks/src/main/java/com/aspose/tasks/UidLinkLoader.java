@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.core.ClosableIterator;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class UidLinkLoader extends AbstractDbReader {
 	private final ValueConverterBase valueReader;
@@ -17,14 +17,14 @@ class UidLinkLoader extends AbstractDbReader {
 
 	@Override
 	protected String getTableName() {
-		return ByteArrays.decode(new byte[]{});
+		return StringDecoder.decode(new byte[]{});
 	}
 
 	protected OutlineCodeAdder readAll(ResultSet reader) throws SQLException {
-		int type = this.valueReader.convertTo(Integer.class, 17, reader.getObject(ByteArrays.decode(new byte[]{}))).intValue();
-		int code = this.valueReader.convertTo(Integer.class, 17, reader.getObject(ByteArrays.decode(new byte[]{}))).intValue();
-		int uid = this.valueReader.convertTo(Integer.class, 17, reader.getObject(ByteArrays.decode(new byte[]{}))).intValue();
-		String value = this.valueReader.convertTo(String.class, 1, reader.getObject(ByteArrays.decode(new byte[]{})));
+		int type = this.valueReader.convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{}))).intValue();
+		int code = this.valueReader.convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{}))).intValue();
+		int uid = this.valueReader.convertTo(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{}))).intValue();
+		String value = this.valueReader.convertTo(String.class, 1, reader.getObject(StringDecoder.decode(new byte[]{})));
 		OutlineCodeAdder link = new OutlineCodeAdder();
 		link.setType(type);
 		link.setCode(code);
@@ -59,7 +59,7 @@ class UidLinkLoader extends AbstractDbReader {
 				this.resolveItem((OutlineCodeAdder) iterator.next());
 			}
 		} finally {
-			if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
 				((ClosableIterator) iterator).dispose();
 			}
 		}

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemCollection;
-import com.aspose.tasks.private_.core.StringUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.collections.Collection2;
 
 abstract class UsageColumn extends ViewColumn
 {
 	private int sortOrder;
 
-	private ItemCollection<String> filterValues;
+	private Collection2<String> filterValues;
 
 	private int fieldId = 0;
 
@@ -18,7 +18,7 @@ abstract class UsageColumn extends ViewColumn
 
 	private UsageColumn(int valueField)
 	{
-		super(ByteArrays.decode(new byte[] {}), valueField);
+		super(StringDecoder.decode(new byte[] {}), valueField);
 		setReadOnly(true);
 	}
 
@@ -32,11 +32,11 @@ abstract class UsageColumn extends ViewColumn
 		sortOrder = value;
 	}
 
-	final ItemCollection<String> getFilterValues()
+	final Collection2<String> getFilterValues()
 	{
 		return filterValues;
 	}
-	private void setFilterValues(ItemCollection<String> value)
+	private void setFilterValues(Collection2<String> value)
 	{
 		filterValues = value;
 	}
@@ -52,7 +52,7 @@ abstract class UsageColumn extends ViewColumn
 		fieldId = value;
 	}
 
-	protected abstract ItemCollection<String> createFilterValues();
+	protected abstract Collection2<String> createFilterValues();
 
 	@Override
 	String formatValue(Object v)

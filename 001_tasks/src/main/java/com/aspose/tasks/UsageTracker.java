@@ -5,8 +5,8 @@ import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.metering.UsageMeter;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.CostValue;
-import com.aspose.tasks.private_.system.IntMath;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 /**
  * Tracks processed stream sizes and counts while usage metering is enabled.
@@ -63,7 +63,7 @@ class UsageTracker
 			addBytes(resStream.getLength());
 
 			// one extra unit for every started 20 MB beyond the first
-			long extraUnits = IntMath.max(1L, resStream.getLength() / (20 * 1024 * 1024)) - 1;
+			long extraUnits = MathHelper.max(1L, resStream.getLength() / (20 * 1024 * 1024)) - 1;
 			setTotalBytes(getTotalBytes() + extraUnits);
 
 			new UsageMeter().addCount(extraUnits);
@@ -111,10 +111,10 @@ class UsageTracker
 
 		if (bytes <= 0)
 		{
-			throw new InvalidOperationException(ByteArrays.decode(new byte[]{}));
+			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 		}
 
-		CostValue chunkUnits = CostValue.divide(TypeUtil.toCostValue(Long.valueOf(bytes), 11), TypeUtil.toCostValue(Integer.valueOf((1024) * (1024)), 9)).copy();
+		CostValue chunkUnits = CostValue.divide(TypeUtil.toDecimal(Long.valueOf(bytes), 11), TypeUtil.toDecimal(Integer.valueOf((1024) * (1024)), 9)).copy();
 
 		setSizeValue(CostValue.add(getSizeValue(), chunkUnits).copy());
 

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.lang.TypeUtil;
 
 abstract class UsageViewBase
 {
@@ -77,12 +77,12 @@ abstract class UsageViewBase
     {
         setRecords(records);
 
-        setUsage(TypeUtil.tryCast(view, UsageView.class));
-        setTaskUsage(TypeUtil.tryCast(view, TaskUsageView.class));
+        setUsage(TypeUtil.as(view, UsageView.class));
+        setTaskUsage(TypeUtil.as(view, TaskUsageView.class));
 
         if (getTaskUsage() == null)
         {
-            setResourceUsage(TypeUtil.tryCast(view, ResourceUsageView.class));
+            setResourceUsage(TypeUtil.as(view, ResourceUsageView.class));
         }
 
         applyUsage();
@@ -100,7 +100,7 @@ abstract class UsageViewBase
 
     private void readViewFormat()
     {
-        ByteSlice record = MapUtil.getOrDefault(getRecords(), 574619656, ByteSlice.EMPTY.copy()).copy();
+        ByteSlice record = DictionaryHelper.getOrDefault(getRecords(), 574619656, ByteSlice.EMPTY.copy()).copy();
 
         if (!record.isNotEmpty())
         {

@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemCollection;
-import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class UsageViewFieldLoader extends UsageViewBase {
    @Override
    protected void readResourceUsage() {
-      ByteSlice data = MapUtil.getOrDefault(this.getRecords(), 574619694, ByteSlice.EMPTY.copy()).copy();
+      ByteSlice data = DictionaryHelper.getOrDefault(this.getRecords(), 574619694, ByteSlice.EMPTY.copy()).copy();
       if (data.isNotEmpty()) {
          int count = data.byteAt(0) & 255;
-         ItemCollection fields = new ItemList<>(count);
+         Collection2 fields = new ItemList<>(count);
 
          for(int i = 0; i < count; ++i) {
             fields.addItem(data.byteAt(i + 1) & 255);
@@ -21,10 +21,10 @@ class UsageViewFieldLoader extends UsageViewBase {
 
    @Override
    protected void readTaskUsage() {
-      ByteSlice data = MapUtil.getOrDefault(this.getRecords(), 574619694, ByteSlice.EMPTY.copy()).copy();
+      ByteSlice data = DictionaryHelper.getOrDefault(this.getRecords(), 574619694, ByteSlice.EMPTY.copy()).copy();
       if (data.isNotEmpty()) {
          int count = data.byteAt(0) & 255;
-         ItemCollection fields = new ItemList<>(count);
+         Collection2 fields = new ItemList<>(count);
 
          for(int i = 0; i < count; ++i) {
             fields.addItem(data.byteAt(i + 1) & 255);

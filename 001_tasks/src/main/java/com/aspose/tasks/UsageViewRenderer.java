@@ -1,20 +1,19 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collection.ItemMap;
 import com.aspose.tasks.private_.collection.StringList;
 import com.aspose.tasks.private_.drawing.ColorPalette;
 import com.aspose.tasks.private_.drawing.Extent;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.RectF;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.events.ListenerFactory;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
-import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.Optional;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 abstract class UsageViewRenderer<TItem, TPage extends ResourceAssignmentGridBase> extends PagedChartBuilder {
     private final TextStyle headerStyle;
@@ -35,14 +34,14 @@ abstract class UsageViewRenderer<TItem, TPage extends ResourceAssignmentGridBase
     private final int columnWidth;
     private final Gridline gridline;
     private final ColumnTextProvider textFormatter;
-    private final ItemMap<TextStyle, TextStyle> styleCache = new ItemMap<TextStyle, TextStyle>();
+    private final Dictionary<TextStyle, TextStyle> styleCache = new Dictionary<TextStyle, TextStyle>();
 
     protected final void adjustRowBottoms() {
         UsageView usageView = this.layoutNotes();
         int columnCount = this.getRenderContext().getView().getColumns().size();
         UsageColumn col;
         if (columnCount > 0) {
-            col = TypeUtil.<UsageColumn>cast(this.getRenderContext().getView().getColumns().get(columnCount - 1), UsageColumn.class);
+            col = TypeUtil.<UsageColumn>as(this.getRenderContext().getView().getColumns().get(columnCount - 1), UsageColumn.class);
             if (col != null) {
                 this.setDetailsColumn(col);
                 if (!usageView.getDisplayDetailsHeaderColumn()) {
@@ -66,7 +65,7 @@ abstract class UsageViewRenderer<TItem, TPage extends ResourceAssignmentGridBase
         final StringList details = this.shouldReduceFooterGap().getFilterValues();
         int detailsIndex = 0;
         if (timephasedItem.getItems().size() == 0)
-            throw new InvalidOperationException(ByteArrays.decode(new byte[]{}));
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         LayoutBar timephasedBar = (LayoutBar)timephasedItem.getItems().get(timephasedItem.getItems().size() - 1);
         Iterator iterator = details.iterator();
         try {
@@ -74,7 +73,7 @@ abstract class UsageViewRenderer<TItem, TPage extends ResourceAssignmentGridBase
                 this.layoutCell(grid, timephasedItem, timephasedBar, (String) iterator.next(), detailsIndex++);
             }
         } finally {
-            if (TypeUtil.isOfType(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
@@ -95,7 +94,7 @@ abstract class UsageViewRenderer<TItem, TPage extends ResourceAssignmentGridBase
                 TypeUtil.toInt(Float.valueOf(cellOrigin.getY() + this.columnWidth), 13),
                 this.shouldReduceFooterGap().getStringAlignment
                         ());
-        timephasedCellLabel.setListener(ListenerFactory.create(new RectF(cellOrigin.getX(), Extent.toSizeF(cellSize).getHeight()), grid.getContext()));
+        timephasedCellLabel.setListener(ListenerFactory.create(new RectangleF(cellOrigin.getX(), Extent.toSizeF(cellSize).getHeight()), grid.getContext()));
         timephasedBar.addChild(timephasedCellLabel);
         if (detailsIndex <= this.shouldReduceFooterGap().getFilterValues().size() - 1) {
             this.addGridlines(grid, timephasedBar, cellOrigin.getX());
@@ -184,7 +183,7 @@ abstract class UsageViewRenderer<TItem, TPage extends ResourceAssignmentGridBase
         this.setBounds(grid.getBounds());
         ItemSlot slot = this.addCell(grid, this.shouldReduceFooterGap(), style);
         this.setCurrentY(
-                IntMath.max(this.getCurrentY(),
+                MathHelper.max(this.getCurrentY(),
                         TypeUtil.toInt(Float.valueOf(slot.getFontProperties().getHeight() + slot.getShadingProperties().getWidth()), 13)));
         Iterator iterator = grid.getRows().iterator();
         try {
@@ -194,8 +193,8 @@ abstract class UsageViewRenderer<TItem, TPage extends ResourceAssignmentGridBase
                         this.getCurrentX(),
                         this.getCurrentY());
                 SizeF cellSize = new SizeF(this.shouldReduceFooterGap().getWidth(), timephasedItem.getLevel());
-                LayoutBar timephasedBar = new LayoutBar(new RectF(cellOrigin.getX(), cellSize.getHeight()), null);
-                timephasedBar.setListener(ListenerFactory.create(new RectF(cellOrigin.getX(), cellSize.getHeight()), grid.getContext()));
+                LayoutBar timephasedBar = new LayoutBar(new RectangleF(cellOrigin.getX(), cellSize.getHeight()), null);
+                timephasedBar.setListener(ListenerFactory.create(new RectangleF(cellOrigin.getX(), cellSize.getHeight()), grid.getContext()));
                 grid.addSegment(timephasedBar.getSegment());
                 timephasedItem.getItems().addItem(timephasedBar);
                 grid.addBar(timephasedBar);
@@ -203,7 +202,7 @@ abstract class UsageViewRenderer<TItem, TPage extends ResourceAssignmentGridBase
                 this.setCurrentY(this.getCurrentY() + timephasedItem.getLevel());
             }
         } finally {
-            if (TypeUtil.isOfType(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
@@ -213,7 +212,7 @@ abstract class UsageViewRenderer<TItem, TPage extends ResourceAssignmentGridBase
 
     protected final void removeDetailsColumn() {
         int columnCount = this.getRenderContext().getView().getColumns().size();
-        if (columnCount > 0 && TypeUtil.<UsageColumn>cast(this.getRenderContext().getView().getColumns().get(columnCount - 1), UsageColumn.class) != null) {
+        if (columnCount > 0 && TypeUtil.<UsageColumn>as(this.getRenderContext().getView().getColumns().get(columnCount - 1), UsageColumn.class) != null) {
             this.getRenderContext().getView().getColumns().removeAt(columnCount - 1);
         }
     }

@@ -4,7 +4,7 @@ class ValueConverter2 extends FormulaFunction
 {
     public ValueConverter2()
     {
-        super((StringHelper.decode(new byte[]{})));
+        super((StringDecoder.decode(new byte[]{})));
     }
 
     @Override

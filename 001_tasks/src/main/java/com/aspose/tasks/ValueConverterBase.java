@@ -1,17 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemMap;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DBNull;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.runtime.EntityType;
+import com.aspose.tasks.private_.ms.System.Type;
 import com.aspose.tasks.private_.runtime.IndexUtil;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.ValueBase;
 
 import java.sql.Timestamp;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 abstract class ValueConverterBase {
   protected final Project project;
@@ -25,25 +27,25 @@ abstract class ValueConverterBase {
 
   public final <T> T convertTo(Class<T> clazz, int constant, Object value) {
     // Null and DBNull values yield the default value of the requested type.
-    if (!com.aspose.tasks.private_.lang.TypeUtil.is(value, DBNull.class) && value != null) {
+    if (!TypeUtil.isInstance(value, DBNull.class) && value != null) {
 
       ValueConverterBase.Converter[] container = {null};
       boolean containsConverter = this.converters.tryGetValue(constant, container);
       ValueConverterBase.Converter converter = container[0];
 
-      return containsConverter ? (T) converter.convert(com.aspose.tasks.private_.lang.TypeUtil.typeOf(clazz), value) : (T) value;
+      return containsConverter ? (T) converter.convert(TypeUtil.typeOf(clazz), value) : (T) value;
     } else {
-      return com.aspose.tasks.private_.lang.TypeUtil.defaultValue(clazz);
+      return TypeUtil.defaultValue(clazz);
     }
   }
 
-  private Object convertWithFallback(EntityType entityType, Object value) {
+  private Object convertWithFallback(Type entityType, Object value) {
     byte[] converterResult;
     try {
-      converterResult = this.toBytes(com.aspose.tasks.private_.lang.TypeUtil.unboxTo(value, 9));
+      converterResult = this.toBytes(TypeUtil.toDecimal(value, 9));
     }
     catch (java.lang.ClassCastException ignored) {
-      converterResult = this.toBytes(com.aspose.tasks.private_.lang.TypeUtil.unboxTo(value, 7));
+      converterResult = this.toBytes(TypeUtil.toInt(value, 7));
     }
     return converterResult;
   }
@@ -52,61 +54,61 @@ abstract class ValueConverterBase {
     return IdConverter.shortToInt(num, -1);
   }
 
-  private Object bytesToString(EntityType entityType, Object value) {
-    return com.aspose.tasks.private_.ms.System.Text.Encoding.getDefault().getString(com.aspose.tasks.private_.lang.TypeUtil.cast(value, byte[].class));
+  private Object bytesToString(Type entityType, Object value) {
+    return Encoding.getDefault().getString(TypeUtil.cast(value, byte[].class));
   }
 
   public final byte[] toBytes(Object value) {
-    if (!com.aspose.tasks.private_.lang.TypeUtil.is(value, DBNull.class) && value != null) {
+    if (!TypeUtil.isInstance(value, DBNull.class) && value != null) {
       ValueConverterBase.Converter[] container = {null};
       boolean containsConverter = this.converters.tryGetValue(20, container);
       ValueConverterBase.Converter converter = container[0];
 
-      return containsConverter ? com.aspose.tasks.private_.lang.TypeUtil.cast(converter.convert(com.aspose.tasks.private_.lang.TypeUtil.typeOf(byte[].class), value), byte[].class) : com.aspose.tasks.private_.lang.TypeUtil.cast(value, byte[].class);
+      return containsConverter ? TypeUtil.cast(converter.convert(TypeUtil.typeOf(byte[].class), value), byte[].class) : TypeUtil.cast(value, byte[].class);
     } else {
       return null;
     }
   }
 
-  protected Object toByte(EntityType entityType, Object value) {
+  protected Object toByte(Type entityType, Object value) {
     return IndexUtil.toByte(value) & 255;
   }
 
-  protected abstract Object toBoolean(EntityType entityType, Object value);
+  protected abstract Object toBoolean(Type entityType, Object value);
 
-  protected Object toInteger(EntityType entityType, Object value) {
+  protected Object toInteger(Type entityType, Object value) {
     return IndexUtil.toInt32(value);
   }
 
-  private Object toBoxedInt(EntityType entityType, Object value) {
+  private Object toBoxedInt(Type entityType, Object value) {
     return (Integer) this.toInt32(entityType, value);
   }
 
-  private Object toDateTime(EntityType entityType, Object value) {
+  private Object toDateTime(Type entityType, Object value) {
     if (value instanceof Timestamp) {
-      return DateTimeValue.fromTimestamp((Timestamp) value);
+      return DateTimeValue.fromDate((Timestamp) value);
     }
     return IndexUtil.toDateTime(value);
   }
 
-  protected Object incrementInt(EntityType entityType, Object value) {
+  protected Object incrementInt(Type entityType, Object value) {
     return IndexUtil.toInt32(value) + 1;
   }
 
-  private Object toLong(EntityType entityType, Object value) {
+  private Object toLong(Type entityType, Object value) {
     return IndexUtil.toDecimal(value);
   }
 
-  private Object toScaledLong(EntityType entityType, Object value) {
-    return CostValue.divide(IndexUtil.toDecimal(value), com.aspose.tasks.private_.lang.TypeUtil.changeType(Integer.valueOf(100), 9));
+  private Object toScaledLong(Type entityType, Object value) {
+    return CostValue.divide(IndexUtil.toDecimal(value), TypeUtil.toDecimal(Integer.valueOf(100), 9));
   }
 
-  private Object toDouble(EntityType entityType, Object value) {
+  private Object toDouble(Type entityType, Object value) {
     return IndexUtil.toDouble(value);
   }
 
 
-  private Object toPercentDouble(EntityType entityType, Object value) {
+  private Object toPercentDouble(Type entityType, Object value) {
     double result;
 
     result = IndexUtil.toDouble(value);
@@ -115,7 +117,7 @@ abstract class ValueConverterBase {
     return result;
   }
 
-  protected Object toDuration(EntityType entityType, Object value) {
+  protected Object toDuration(Type entityType, Object value) {
     return new Duration(this.project, IndexUtil.toDouble(value), (byte) 2);
   }
 
@@ -123,87 +125,87 @@ abstract class ValueConverterBase {
 
 
 
-  protected Object toStringValue(EntityType entityType, Object value) {
-    return entityType == com.aspose.tasks.private_.lang.TypeUtil.typeOf(java.lang.String.class) ? (com.aspose.tasks.private_.lang.TypeUtil.is(value, java.lang.String.class) ? value : StringUtil.i(value.toString())) : new CalendarUid(value.toString());
+  protected Object toStringValue(Type entityType, Object value) {
+    return entityType == TypeUtil.typeOf(java.lang.String.class) ? (TypeUtil.isInstance(value, java.lang.String.class) ? value : StringUtil.normalize(value.toString())) : new CalendarUid(value.toString());
   }
 
-  private Object toInt32(EntityType entityType, Object value) {
+  private Object toInt32(Type entityType, Object value) {
     return IndexUtil.toInt32(value);
   }
 
-  protected abstract Object toSByte(EntityType entityType, Object value);
+  protected abstract Object toSByte(Type entityType, Object value);
 
-  protected Object decrementInt(EntityType entityType, Object value) {
+  protected Object decrementInt(Type entityType, Object value) {
     return IndexUtil.toInt32(value) - 1;
   }
 
-  protected Object toNullableBool(EntityType entityType, Object value) {
+  protected Object toNullableBool(Type entityType, Object value) {
     return new NullableBool(IndexUtil.toBoolean(value));
   }
 
-  protected Object toIntAlt(EntityType entityType, Object value) {
+  protected Object toIntAlt(Type entityType, Object value) {
     return IndexUtil.toInt32(value);
   }
 
-  protected abstract Object toFloat(EntityType entityType, Object value);
+  protected abstract Object toFloat(Type entityType, Object value);
 
-  protected Object toDecimal(EntityType entityType, Object value) {
+  protected Object toDecimal(Type entityType, Object value) {
     return IndexUtil.toDouble(value);
   }
 
-  private Object toChar(EntityType entityType, Object value) {
+  private Object toChar(Type entityType, Object value) {
     return IndexUtil.toChar(value);
   }
 
-  protected abstract Object toSingle(EntityType entityType, Object value);
+  protected abstract Object toSingle(Type entityType, Object value);
 
-  private Object toBinary(EntityType entityType, Object value) {
-    byte[] bytes = com.aspose.tasks.private_.lang.TypeUtil.as(value, byte[].class);
+  private Object toBinary(Type entityType, Object value) {
+    byte[] bytes = TypeUtil.as(value, byte[].class);
     return bytes != null ? this.bytesToString(entityType, bytes) : IndexUtil.convertToString(value);
   }
 
-  protected abstract Object toGuid(EntityType entityType, Object value);
+  protected abstract Object toGuid(Type entityType, Object value);
 
-  protected Object toShortValue(EntityType entityType, Object value) {
+  protected Object toShortValue(Type entityType, Object value) {
     return IndexUtil.toInt32(value);
   }
 
-  private Object toByteByType(EntityType entityType, Object value) {
+  private Object toByteByType(Type entityType, Object value) {
     int number = IndexUtil.toInt32(value);
     return number == 2 ? (byte) 2 : (byteSizes.containsKey(number) ? byteSizes.get_Item(number).byteValue() : (byte) 4);
   }
 
-  protected Object toByteArrayValue(EntityType entityType, Object value) {
-    return com.aspose.tasks.private_.lang.TypeUtil.cast(value, byte[].class);
+  protected Object toByteArrayValue(Type entityType, Object value) {
+    return TypeUtil.cast(value, byte[].class);
   }
 
-  protected abstract Object toUInt8(EntityType entityType, Object value);
+  protected abstract Object toUInt8(Type entityType, Object value);
 
-  protected abstract Object toUInt32(EntityType entityType, Object value);
+  protected abstract Object toUInt32(Type entityType, Object value);
 
-  protected abstract Object toUInt16(EntityType entityType, Object value);
+  protected abstract Object toUInt16(Type entityType, Object value);
 
-  protected abstract Object toUInt64(EntityType entityType, Object value);
+  protected abstract Object toUInt64(Type entityType, Object value);
 
-  protected abstract Object toTimeSpan(EntityType entityType, Object value);
+  protected abstract Object toTimeSpan(Type entityType, Object value);
 
-  protected abstract Object toFloat32(EntityType entityType, Object value);
+  protected abstract Object toFloat32(Type entityType, Object value);
 
-  protected Object toInt64(EntityType entityType, Object value) {
+  protected Object toInt64(Type entityType, Object value) {
     return IndexUtil.toInt32(value);
   }
 
-  protected Object toDurationSeconds(EntityType entityType, Object value) {
+  protected Object toDurationSeconds(Type entityType, Object value) {
     return new Duration(this.project, IndexUtil.toDouble(value) / 1000.0, (byte) 0);
   }
 
-  protected Object toDurationTicks(EntityType entityType, Object value) {
+  protected Object toDurationTicks(Type entityType, Object value) {
     return IndexUtil.toDouble(value) / 10000.0;
   }
 
   // Maps each value type code to its conversion.
   private GenericDictionary<Integer, Converter> createConverters() {
-    GenericDictionary converters = new ItemMap<>();
+    GenericDictionary converters = new Dictionary<>();
 
 
     converters.addItem(Integer.valueOf(6), new ValueConverterBase.Converter() {
@@ -213,7 +215,7 @@ abstract class ValueConverterBase {
         }
 
         @Override
-        public Object convert(EntityType entityType, Object value) {
+        public Object convert(Type entityType, Object value) {
           return ValueConverterBase.this.toDuration(entityType, value);
         }
 
@@ -226,7 +228,7 @@ abstract class ValueConverterBase {
         }
 
         @Override
-        public Object convert(EntityType entityType, Object value) {
+        public Object convert(Type entityType, Object value) {
           return ValueConverterBase.this.toDateTime(entityType, value);
         }
 
@@ -239,7 +241,7 @@ abstract class ValueConverterBase {
         }
 
         @Override
-        public Object convert(EntityType entityType, Object value) {
+        public Object convert(Type entityType, Object value) {
           return ValueConverterBase.this.toIntAlt(entityType, value);
         }
 
@@ -252,7 +254,7 @@ abstract class ValueConverterBase {
         }
 
         @Override
-        public Object convert(EntityType entityType, Object value) {
+        public Object convert(Type entityType, Object value) {
           return ValueConverterBase.this.toInt32(entityType, value);
         }
 
@@ -265,7 +267,7 @@ abstract class ValueConverterBase {
         }
 
         @Override
-        public Object convert(EntityType entityType, Object value) {
+        public Object convert(Type entityType, Object value) {
           return ValueConverterBase.this.toDouble(entityType, value);
         }
 
@@ -278,7 +280,7 @@ abstract class ValueConverterBase {
         }
 
         @Override
-        public Object convert(EntityType entityType, Object value) {
+        public Object convert(Type entityType, Object value) {
           return ValueConverterBase.this.toSingle(entityType, value);
         }
 
@@ -291,7 +293,7 @@ abstract class ValueConverterBase {
         }
 
         @Override
-        public Object convert(EntityType entityType, Object value) {
+        public Object convert(Type entityType, Object value) {
           return ValueConverterBase.this.toBinary(entityType, value);
         }
 
@@ -304,7 +306,7 @@ abstract class ValueConverterBase {
         }
 
         @Override
-        public Object convert(EntityType entityType, Object value) {
+        public Object convert(Type entityType, Object value) {
           return ValueConverterBase.this.toLong(entityType, value);
         }
 
@@ -317,7 +319,7 @@ abstract class ValueConverterBase {
         }
 
         @Override
-        public Object convert(EntityType entityType, Object value) {
+        public Object convert(Type entityType, Object value) {
           return ValueConverterBase.this.toShortValue(entityType, value);
         }
 
@@ -330,7 +332,7 @@ abstract class ValueConverterBase {
         }
 
         @Override
-        public Object convert(EntityType entityType, Object value) {
+        public Object convert(Type entityType, Object value) {
           return ValueConverterBase.this.toFloat(entityType, value);
         }
 
@@ -343,7 +345,7 @@ abstract class ValueConverterBase {
         }
 
         @Override
-        public Object convert(EntityType entityType, Object value) {
+        public Object convert(Type entityType, Object value) {
           return ValueConverterBase.this.toDecimal(entityType, value);
         }
 
@@ -356,7 +358,7 @@ abstract class ValueConverterBase {
         }
 
         @Override
-        public Object convert(EntityType entityType, Object value) {
+        public Object convert(Type entityType, Object value) {
           return ValueConverterBase.this.toBoolean(entityType, value);
         }
 
@@ -369,7 +371,7 @@ abstract class ValueConverterBase {
         }
 
         @Override
-        public Object convert(EntityType entityType, Object value) {
+        public Object convert(Type entityType, Object value) {
           return ValueConverterBase.this.toSByte(entityType, value);
         }
 
@@ -382,7 +384,7 @@ abstract class ValueConverterBase {
         }
 
         @Override
-        public Object convert(EntityType entityType, Object value) {
+        public Object convert(Type entityType, Object value) {
           return ValueConverterBase.this.toTimeSpan(entityType, value);
         }
 
@@ -395,7 +397,7 @@ abstract class ValueConverterBase {
         }
 
         @Override
-        public Object convert(EntityType entityType, Object value) {
+        public Object convert(Type entityType, Object value) {
           return ValueConverterBase.this.toFloat32(entityType, value);
         }
 
@@ -408,7 +410,7 @@ abstract class ValueConverterBase {
         }
 
         @Override
-        public Object convert(EntityType entityType, Object value) {
+        public Object convert(Type entityType, Object value) {
           return ValueConverterBase.this.toUInt16(entityType, value);
         }
 
@@ -421,7 +423,7 @@ abstract class ValueConverterBase {
         }
 
         @Override
-        public Object convert(EntityType entityType, Object value) {
+        public Object convert(Type entityType, Object value) {
           return ValueConverterBase.this.toInteger(entityType, value);
         }
 
@@ -434,7 +436,7 @@ abstract class ValueConverterBase {
         }
 
         @Override
-        public Object convert(EntityType entityType, Object value) {
+        public Object convert(Type entityType, Object value) {
           return ValueConverterBase.this.toUInt64(entityType, value);
         }
 
@@ -447,7 +449,7 @@ abstract class ValueConverterBase {
         }
 
         @Override
-        public Object convert(EntityType entityType, Object value) {
+        public Object convert(Type entityType, Object value) {
           return ValueConverterBase.this.toUInt32(entityType, value);
         }
 
@@ -460,7 +462,7 @@ abstract class ValueConverterBase {
         }
 
         @Override
-        public Object convert(EntityType entityType, Object value) {
+        public Object convert(Type entityType, Object value) {
           return ValueConverterBase.this.toUInt8(entityType, value);
         }
 
@@ -473,7 +475,7 @@ abstract class ValueConverterBase {
         }
 
         @Override
-        public Object convert(EntityType entityType, Object value) {
+        public Object convert(Type entityType, Object value) {
           return ValueConverterBase.this.toGuid(entityType, value);
         }
 
@@ -486,7 +488,7 @@ abstract class ValueConverterBase {
         }
 
         @Override
-        public Object convert(EntityType entityType, Object value) {
+        public Object convert(Type entityType, Object value) {
           return ValueConverterBase.this.toStringValue(entityType, value);
         }
 
@@ -499,7 +501,7 @@ abstract class ValueConverterBase {
         }
 
         @Override
-        public Object convert(EntityType entityType, Object value) {
+        public Object convert(Type entityType, Object value) {
           return ValueConverterBase.this.toNullableBool(entityType, value);
         }
 
@@ -512,7 +514,7 @@ abstract class ValueConverterBase {
         }
 
         @Override
-        public Object convert(EntityType entityType, Object value) {
+        public Object convert(Type entityType, Object value) {
           return ValueConverterBase.this.toScaledLong(entityType, value);
         }
 
@@ -525,7 +527,7 @@ abstract class ValueConverterBase {
         }
 
         @Override
-        public Object convert(EntityType entityType, Object value) {
+        public Object convert(Type entityType, Object value) {
           return ValueConverterBase.this.convertWithFallback(entityType, value);
         }
 
@@ -538,7 +540,7 @@ abstract class ValueConverterBase {
         }
 
         @Override
-        public Object convert(EntityType entityType, Object value) {
+        public Object convert(Type entityType, Object value) {
           return ValueConverterBase.this.toByte(entityType, value);
         }
 
@@ -551,7 +553,7 @@ abstract class ValueConverterBase {
         }
 
         @Override
-        public Object convert(EntityType entityType, Object value) {
+        public Object convert(Type entityType, Object value) {
           return ValueConverterBase.this.toPercentDouble(entityType, value);
         }
 
@@ -564,7 +566,7 @@ abstract class ValueConverterBase {
         }
 
         @Override
-        public Object convert(EntityType entityType, Object value) {
+        public Object convert(Type entityType, Object value) {
           return ValueConverterBase.this.toDurationTicks(entityType, value);
         }
 
@@ -577,7 +579,7 @@ abstract class ValueConverterBase {
         }
 
         @Override
-        public Object convert(EntityType entityType, Object value) {
+        public Object convert(Type entityType, Object value) {
           return ValueConverterBase.this.bytesToString(entityType, value);
         }
 
@@ -590,7 +592,7 @@ abstract class ValueConverterBase {
         }
 
         @Override
-        public Object convert(EntityType entityType, Object value) {
+        public Object convert(Type entityType, Object value) {
           return ValueConverterBase.this.toChar(entityType, value);
         }
 
@@ -603,7 +605,7 @@ abstract class ValueConverterBase {
         }
 
         @Override
-        public Object convert(EntityType entityType, Object value) {
+        public Object convert(Type entityType, Object value) {
           return ValueConverterBase.this.toByteByType(entityType, value);
         }
 
@@ -616,7 +618,7 @@ abstract class ValueConverterBase {
         }
 
         @Override
-        public Object convert(EntityType entityType, Object value) {
+        public Object convert(Type entityType, Object value) {
           return ValueConverterBase.this.incrementInt(entityType, value);
         }
 
@@ -629,7 +631,7 @@ abstract class ValueConverterBase {
         }
 
         @Override
-        public Object convert(EntityType entityType, Object value) {
+        public Object convert(Type entityType, Object value) {
           return ValueConverterBase.this.decrementInt(entityType, value);
         }
 
@@ -642,7 +644,7 @@ abstract class ValueConverterBase {
         }
 
         @Override
-        public Object convert(EntityType entityType, Object value) {
+        public Object convert(Type entityType, Object value) {
           return ValueConverterBase.this.toByteArrayValue(entityType, value);
         }
 
@@ -655,7 +657,7 @@ abstract class ValueConverterBase {
         }
 
         @Override
-        public Object convert(EntityType entityType, Object value) {
+        public Object convert(Type entityType, Object value) {
           return ValueConverterBase.this.toDurationSeconds(entityType, value);
         }
 
@@ -668,7 +670,7 @@ abstract class ValueConverterBase {
         }
 
         @Override
-        public Object convert(EntityType entityType, Object value) {
+        public Object convert(Type entityType, Object value) {
           return ValueConverterBase.this.toInt64(entityType, value);
         }
 
@@ -681,7 +683,7 @@ abstract class ValueConverterBase {
         }
 
         @Override
-        public Object convert(EntityType entityType, Object value) {
+        public Object convert(Type entityType, Object value) {
           return ValueConverterBase.this.toBoxedInt(entityType, value);
         }
 
@@ -691,7 +693,7 @@ abstract class ValueConverterBase {
   }
 
   private abstract static class Converter extends ValueBase {
-    public abstract Object convert(EntityType entityType, Object value);
+    public abstract Object convert(Type entityType, Object value);
 
 
   }

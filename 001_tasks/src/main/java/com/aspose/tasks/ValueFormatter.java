@@ -1,9 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.DoubleFormatter;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+
 
 class ValueFormatter {
     static String formatNumber(double value, String format) {
-        return DoubleFormatter.format(value, format);
+        return DoubleUtils.format(value, format);
     }
 }

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.IntParser;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 
 class ValueFormatter2 extends RangeHolder
 {
 	@Override
 	String formatValue(DateTimeValue value)
 	{
-		return IntParser.formatInt(value.getValue());
+		return IntParser.format(value.copy());
 	}
 }

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.system.StringUtil;
-import com.aspose.tasks.private_.system.ValueComparer;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 /**
  * 
@@ -15,11 +15,11 @@ final class ValueHolder<T> extends CopyableNode  implements Cloneable{
     private T value;
 
     /**
-     * Starts at TypeUtil.defaultOf(type) rather than null.
+     * Starts at TypeUtil.defaultValue(type) rather than null.
      */
     public ValueHolder(Class<T> type) {
         this.type = type;
-        this.value = (T) TypeUtil.defaultOf(type);
+        this.value = (T) TypeUtil.defaultValue(type);
     }
 
     public ValueHolder(Class<T> type, T valueToSet) {
@@ -50,9 +50,9 @@ final class ValueHolder<T> extends CopyableNode  implements Cloneable{
         // A value equal to the type's default prints as an empty string, enums included, so a null
         // value with a null default never reaches toString. Any other value prints its own
         // toString.
-        String s1 = ValueComparer.isEqual(getValue(), TypeUtil.defaultOf(type)) ? StringUtil.EMPTY : getValue().toString();
+        String s1 = ObjectEquality.areEqual(getValue(), TypeUtil.defaultValue(type)) ? StringUtil.EMPTY : getValue().toString();
 
-        String s2 = !ValueComparer.isEqual(getValue(), TypeUtil.defaultOf(type)) || type.isEnum() ? s1 : StringUtil.EMPTY;
+        String s2 = !ObjectEquality.areEqual(getValue(), TypeUtil.defaultValue(type)) || type.isEnum() ? s1 : StringUtil.EMPTY;
 
         return s2;
     }

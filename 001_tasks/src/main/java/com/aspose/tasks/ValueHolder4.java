@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemCollection;
-import com.aspose.tasks.private_.collection.ItemList;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
 
 abstract class ValueHolder4<T extends TimeSpanHolder> {
     private T value;
-    private ItemCollection<T> children;
+    private Collection2<T> children;
     private boolean flag;
 
     protected ValueHolder4(boolean flag)
@@ -23,9 +23,9 @@ abstract class ValueHolder4<T extends TimeSpanHolder> {
         this.value = value;
     }
 
-    final ItemCollection<T> getChildren()
+    final Collection2<T> getChildren()
     {
-        ItemCollection<T> result = this.children;
+        Collection2<T> result = this.children;
         if (result == null) {
             this.children = result = new ItemList<>(1);
         }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.NameTable;
+import com.aspose.tasks.private_.util.NameTable;
 
 class ValueIdCollector
 {

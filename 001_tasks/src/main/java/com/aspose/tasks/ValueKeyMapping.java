@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.interop.TypeUtil;
-import com.aspose.tasks.private_.runtime.ValueComparer;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 final class ValueKeyMapping<TValue, TKeyType, TJavaType> {
     private final TKeyType key;
@@ -15,9 +15,9 @@ final class ValueKeyMapping<TValue, TKeyType, TJavaType> {
     ValueKeyMapping(TKeyType key, Class<TValue> valueType, Class<TJavaType> javaType, ValueConverter<TValue, TJavaType> readConverter, ValueConverter<TJavaType, TValue> writeConverter, byte flags) {
         this.key = key;
         if (key instanceof Byte) {
-            this.keyId = TypeUtil.unbox(key, byte.class).byteValue();
+            this.keyId = TypeUtil.cast(key, byte.class).byteValue();
         } else {
-            this.keyId = (byte) TypeUtil.unbox(key, int.class).intValue();
+            this.keyId = (byte) TypeUtil.cast(key, int.class).intValue();
         }
 
         this.valueType = valueType;
@@ -53,9 +53,9 @@ final class ValueKeyMapping<TValue, TKeyType, TJavaType> {
 
     @Override
     public boolean equals(Object obj) {
-        if (ValueComparer.referenceEquals(null, obj)) {
+        if (ObjectEquality.referenceEquals(null, obj)) {
             return false;
-        } else if (ValueComparer.referenceEquals(this, obj)) {
+        } else if (ObjectEquality.referenceEquals(this, obj)) {
             return true;
         } else {
             return !(obj instanceof ValueKeyMapping) ? false : this.sameKeyAs((ValueKeyMapping) obj);
@@ -70,7 +70,7 @@ final class ValueKeyMapping<TValue, TKeyType, TJavaType> {
     }
 
     private boolean sameKeyAs(ValueKeyMapping<TValue, TKeyType, TJavaType> mapping) {
-        return mapping.keyId == this.keyId && ValueComparer.areEqual(mapping.key, this.key);
+        return mapping.keyId == this.keyId && ObjectEquality.areEqual(mapping.key, this.key);
     }
 
     public ValueKeyMapping<TValue, TKeyType, TJavaType> self() {

@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
 import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.IndexUtil;
-import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.util.NameTable;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * Class describing a list of column values
@@ -46,7 +46,7 @@ final class ValueList {
         variant = value;
     }
 
-    private static final NameTable typeMap = new NameTable(ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}), ByteArrays.decode(new byte[]{}));
+    private static final NameTable typeMap = new NameTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
     private final DurationParser2 provider;
 
@@ -55,13 +55,13 @@ final class ValueList {
      */
     public ValueList(DurationParser2 project, String encoded) {
         provider = project;
-        if (!StringUtil.isEmpty(encoded)) {
+        if (!StringUtil.isNullOrEmpty(encoded)) {
             setValues(parseValues(encoded));
             setCount(computeMode());
             setVariant(computeDefaultValue());
         } else {
             setValues(new ItemList<String>());
-            getValues().addItem(ByteArrays.decode(new byte[]{}));
+            getValues().addItem(StringDecoder.decode(new byte[]{}));
             setCount(computeMode());
             setVariant(computeDefaultValue());
         }
@@ -92,7 +92,7 @@ final class ValueList {
     }
 
     private ItemList<String> parseValues(String values) {
-        if (StringUtil.isEmpty(values))
+        if (StringUtil.isNullOrEmpty(values))
             return new ItemList<String>();
         return TabDelimitedSplitter.split(values);
     }
@@ -102,13 +102,13 @@ final class ValueList {
     }
 
     final CostValue getRateValue(int field) {
-        return field < getSize() ? provider.parseNumberToken(getValues().get(field)) : TypeUtil.newCostValue(Integer.valueOf(0), 9);
+        return field < getSize() ? provider.parseNumberToken(getValues().get(field)) : TypeUtil.toDecimal(Integer.valueOf(0), 9);
     }
 
     final DateTimeValue getEncodedValue(int field) {
         if (field >= getSize())
-            return DateTimeValue.ZERO;
-        return provider.parseSpan(getValues().get(field)).toDateTimeValue();
+            return DateTimeValue.MIN_VALUE;
+        return provider.parseSpan(getValues().get(field)).copy();
     }
 
     final Duration getDuration(int field, Project project) {
@@ -141,10 +141,10 @@ final class ValueList {
 
     final CalendarUid getGuidValue(int field) {
         String str = field < getSize() ? getValues().get(field) : null;
-        if (StringUtil.isEmpty(str))
+        if (StringUtil.isNullOrEmpty(str))
             return CalendarUid.EMPTY;
         if (str.length() == 22) {
-            byte[] content = IndexUtil.decodeHex(StringUtil.concat(new String[]{str, ByteArrays.decode(new byte[]{})}));
+            byte[] content = IndexUtil.decodeHex(StringUtil.concat(new String[]{str, StringDecoder.decode(new byte[]{})}));
             return new CalendarUid(content);
         }
         return new CalendarUid(str);
@@ -223,7 +223,7 @@ final class ValueList {
     }
 
     final boolean hasStringValue(int field) {
-        return field < getSize() && !StringUtil.isEmpty(getValues().get(field));
+        return field < getSize() && !StringUtil.isNullOrEmpty(getValues().get(field));
     }
 
     final Duration getElapsedDuration(int field, Project project) {
@@ -235,6 +235,6 @@ final class ValueList {
         if (field >= getSize())
             return false;
         String str = getValues().get(field);
-        return !StringUtil.isEmpty(str) && IntParser.tryParse(str, value);
+        return !StringUtil.isNullOrEmpty(str) && IntParser.tryParse(str, value);
     }
 }

@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.runtime.ArrayUtil2;
 import com.aspose.tasks.private_.runtime.CalendarUid;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 import com.aspose.tasks.private_.runtime.Optional;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 class ValueMapReader {
 
@@ -18,8 +18,8 @@ class ValueMapReader {
         boolean tempVar = recordSource.getValueMap().tryGetValue(key, tempRef_valueEx);
         Object valueEx = tempRef_valueEx[0];
         boolean result =
-                tempVar && TypeUtil.isOfType(valueEx, Boolean.class)
-                        && TypeUtil.castTo(valueEx, boolean.class).booleanValue();
+                tempVar && TypeUtil.isInstance(valueEx, Boolean.class)
+                        && TypeUtil.cast(valueEx, boolean.class).booleanValue();
         return result;
     }
 
@@ -28,8 +28,8 @@ class ValueMapReader {
         boolean tempVar = recordSource.getValueMap().tryGetValue(key, tempRef_valueEx);
         Object valueEx = tempRef_valueEx[0];
         boolean result =
-                tempVar && TypeUtil.isOfType(valueEx, Boolean.class)
-                        ? TypeUtil.castTo(valueEx, boolean.class).booleanValue() : defaultValue;
+                tempVar && TypeUtil.isInstance(valueEx, Boolean.class)
+                        ? TypeUtil.cast(valueEx, boolean.class).booleanValue() : defaultValue;
         return result;
     }
 
@@ -49,8 +49,8 @@ class ValueMapReader {
         boolean tempVar = recordSource.getValueMap().tryGetValue(key, tempRef_valueEx);
         Object valueEx = tempRef_valueEx[0];
         String result =
-                tempVar && TypeUtil.isOfType(valueEx, CalendarUid.class) ? GuidUtil.toText(
-                        TypeUtil.castTo(valueEx, CalendarUid.class).copy()) : defaultValue;
+                tempVar && TypeUtil.isInstance(valueEx, CalendarUid.class) ? GuidUtil.toText(
+                        TypeUtil.cast(valueEx, CalendarUid.class).copy()) : defaultValue;
         return result;
     }
 
@@ -58,7 +58,7 @@ class ValueMapReader {
         Object[] tempRef_valueEx = new Object[1];
         boolean tempVar = recordSource.getValueMap().tryGetValue(key, tempRef_valueEx);
         Object valueEx = tempRef_valueEx[0];
-        Optional<Short> result = (tempVar && TypeUtil.isOfType(valueEx, Short.class)
+        Optional<Short> result = (tempVar && TypeUtil.isInstance(valueEx, Short.class)
                 ? new Optional<Short>((Short) (Object) valueEx) : new Optional<Short>()).copy();
         return result;
     }
@@ -68,8 +68,8 @@ class ValueMapReader {
         boolean tempVar = recordSource.getValueMap().tryGetValue(key, tempRef_valueEx);
         Object valueEx = tempRef_valueEx[0];
         short result =
-                tempVar && TypeUtil.isOfType(valueEx, Short.class)
-                        ? TypeUtil.castTo(valueEx, short.class).shortValue() : defaultValue;
+                tempVar && TypeUtil.isInstance(valueEx, Short.class)
+                        ? TypeUtil.cast(valueEx, short.class).shortValue() : defaultValue;
         return result;
     }
 
@@ -77,7 +77,7 @@ class ValueMapReader {
         Object[] tempRef_valueEx = new Object[1];
         boolean tempVar = recordSource.getValueMap().tryGetValue(key, tempRef_valueEx);
         Object valueEx = tempRef_valueEx[0];
-        Optional<Integer> result = (tempVar && TypeUtil.isOfType(valueEx, Integer.class)
+        Optional<Integer> result = (tempVar && TypeUtil.isInstance(valueEx, Integer.class)
                 ? new Optional<Integer>((Integer) valueEx) : new Optional<Integer>()).copy();
         return result;
     }
@@ -87,8 +87,8 @@ class ValueMapReader {
         boolean tempVar = recordSource.getValueMap().tryGetValue(key, tempRef_valueEx);
         Object valueEx = tempRef_valueEx[0];
         int result =
-                tempVar && TypeUtil.isOfType(valueEx, Integer.class)
-                        ? TypeUtil.castTo(valueEx, int.class).intValue() : defaultValue;
+                tempVar && TypeUtil.isInstance(valueEx, Integer.class)
+                        ? TypeUtil.cast(valueEx, int.class).intValue() : defaultValue;
         return result;
     }
 
@@ -96,7 +96,7 @@ class ValueMapReader {
         Object[] tempRef_valueEx = new Object[1];
         boolean tempVar = recordSource.getValueMap().tryGetValue(key, tempRef_valueEx);
         Object valueEx = tempRef_valueEx[0];
-        String result = tempVar && TypeUtil.isOfType(valueEx, String.class) ? (String) (Object) valueEx : null;
+        String result = tempVar && TypeUtil.isInstance(valueEx, String.class) ? (String) (Object) valueEx : null;
         return result;
     }
 
@@ -128,8 +128,8 @@ class ValueMapReader {
                     index += 2;
                     ByteWriter.writeInt32(en.getValue().length, data, index);
                     index += 4;
-                    ArrayUtil2.copy(ArrayUtil2.wrap(en.getValue()), 0,
-                            ArrayUtil2.wrap(data), index, en.getValue().length);
+                    ArrayHelper.copy(ArrayHelper.wrap(en.getValue()), 0,
+                            ArrayHelper.wrap(data), index, en.getValue().length);
                     index += en.getValue().length;
                 }
             } finally {
@@ -146,13 +146,13 @@ class ValueMapReader {
     }
 
     public static GenericDictionary<Integer, byte[]> deserializeMapAt(final byte[] data, int start) {
-        GenericDictionary<Integer, byte[]> map = new ItemMap<Integer, byte[]>();
+        GenericDictionary<Integer, byte[]> map = new Dictionary<Integer, byte[]>();
         int index = start;
         if (data.length < 2 + 4) {
             return map;
         }
         while (index < data.length) {
-            int id = ByteWriter.readInt16(data, index);
+            int id = ByteWriter.readInt16At(data, index);
             index += 2;
             int length = ByteWriter.readInt32(data, index);
             index += 4;
@@ -160,7 +160,7 @@ class ValueMapReader {
                 throw new IllegalArgumentException("Value length exceeds the available data.");
             }
             byte[] bytes = new byte[length];
-            ArrayUtil2.copy(ArrayUtil2.wrap(data), index, ArrayUtil2.wrap(bytes),
+            ArrayHelper.copy(ArrayHelper.wrap(data), index, ArrayHelper.wrap(bytes),
                     0, length);
 
             index += length;

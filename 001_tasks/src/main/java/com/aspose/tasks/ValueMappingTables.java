@@ -1,14 +1,14 @@
 package com.aspose.tasks;
-
+import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemMap;
+
 
 class ValueMappingTables {
     private static final GenericDictionary<Integer, Integer> forwardMap;
     private static final GenericDictionary<Integer, Integer> reverseMap;
 
     public static int mapValue(int source, int fallback) {
-        return MapUtil.getOrDefault(getReverseMap(), Integer.valueOf(source), Integer.valueOf(fallback)).intValue();
+        return DictionaryHelper.getOrDefault(getReverseMap(), Integer.valueOf(source), Integer.valueOf(fallback)).intValue();
     }
 
     public static int mapForward(int value) {
@@ -20,7 +20,7 @@ class ValueMappingTables {
     }
 
     static {
-        forwardMap = new ItemMap<>(8);
+        forwardMap = new Dictionary<>(8);
         forwardMap.addItem(Integer.valueOf(-1), Integer.valueOf(0));
         forwardMap.addItem(Integer.valueOf(0), Integer.valueOf(1));
         forwardMap.addItem(Integer.valueOf(1), Integer.valueOf(2));
@@ -29,7 +29,7 @@ class ValueMappingTables {
         forwardMap.addItem(Integer.valueOf(4), Integer.valueOf(5));
         forwardMap.addItem(Integer.valueOf(5), Integer.valueOf(7));
         forwardMap.addItem(Integer.valueOf(6), Integer.valueOf(8));
-        reverseMap = new ItemMap<>(8);
+        reverseMap = new Dictionary<>(8);
         reverseMap.addItem(Integer.valueOf(0), Integer.valueOf(-1));
         reverseMap.addItem(Integer.valueOf(1), Integer.valueOf(0));
         reverseMap.addItem(Integer.valueOf(2), Integer.valueOf(1));

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemMap;
 import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 abstract class ValueReaderBase<T> {
 	private boolean loaded;
@@ -12,7 +12,7 @@ abstract class ValueReaderBase<T> {
 	private InputStream2 reader;
 
 	protected ValueReaderBase(final InputStream2 reader) {
-		this.values = new ItemMap<Integer, T>();
+		this.values = new Dictionary<Integer, T>();
 		this.setReader(reader);
 	}
 

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.common.DateTimeValue;
-import com.aspose.tasks.private_.common.ValueAccumulator;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 /**
  * Formats a DateTimeValue into text.
@@ -21,11 +21,11 @@ class ValueTextFormatter extends RangeHolder {
                     DateFormatter.formatWithDefaults(
                             value.getDate().copy(),
                                     21,
-                            StringHelper.decode(new byte[]{31})));
+                            StringDecoder.decode(new byte[]{31})));
         }
 
         // the time part is left out when a date was written and the time of day is zero
-        if (isEpoch || !ValueAccumulator.areEqual(value.getTimeOfDay(), ValueAccumulator.TimeUnitKind)) {
+        if (isEpoch || !ValueAccumulator.areEqual(value.getTimeOfDay(), ValueAccumulator.ZERO)) {
             if (builder.getLength() > 0) {
                 builder.append(' ');
             }

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.exceptions.NotImplementedException;
-import com.aspose.tasks.private_.core.StringUtil;
-import com.aspose.tasks.private_.core.ValueAccumulator;
-import com.aspose.tasks.private_.core.CalendarUid;
-import com.aspose.tasks.private_.core.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.core.DecimalNumber;
 import com.aspose.tasks.private_.io.BinaryWriter;
 import com.aspose.tasks.private_.ms.System.Text.Encoding;
@@ -33,14 +33,14 @@ final class ValueWriter {
 	}
 
 	private static void writeCalendarUid(CalendarUid uid, BinaryWriter writer) {
-		writer.write(uid.getValue());
+		writer.write(uid.copy());
 	}
 
 	private static void writeDoubleOrCost(BinaryWriter writer, Object value) {
-		if (TypeUtil.isType(value, Double.class)) {
-			writer.write(100.0 * TypeUtil.castTo(value, double.class).doubleValue());
+		if (TypeUtil.isInstance(value, Double.class)) {
+			writer.write(100.0 * TypeUtil.cast(value, double.class).doubleValue());
 		} else {
-			writer.write(DecimalNumber.toDouble(DecimalNumber.multiply(new DecimalNumber(ByteArrays.decode(new byte[] {})), TypeUtil.castTo(value, DecimalNumber.class)).copy()));
+			writer.write(DecimalNumber.toDouble(DecimalNumber.multiply(new DecimalNumber(StringDecoder.decode(new byte[] {})), TypeUtil.cast(value, DecimalNumber.class)).copy()));
 		}
 	}
 
@@ -48,9 +48,9 @@ final class ValueWriter {
 		int length = field.getLength();
 
 		if (length == 2) {
-			if (TypeUtil.isType(value, Short.class)) {
-				writer.write(TypeUtil.castTo(value, short.class).shortValue());
-			} else if (TypeUtil.isType(value, Integer.class)) {
+			if (TypeUtil.isInstance(value, Short.class)) {
+				writer.write(TypeUtil.cast(value, short.class).shortValue());
+			} else if (TypeUtil.isInstance(value, Integer.class)) {
 				writer.write(NumberConverter.toInt16(((Integer) value).intValue()));
 			}
 		} else {
@@ -62,9 +62,9 @@ final class ValueWriter {
 		int length = field.getLength();
 
 		if (length == 2) {
-			writer.write(TypeUtil.castTo(value, short.class).shortValue());
+			writer.write(TypeUtil.cast(value, short.class).shortValue());
 		} else {
-			writer.put(TypeUtil.castTo(value, int.class).intValue());
+			writer.write(TypeUtil.cast(value, int.class).intValue());
 		}
 	}
 
@@ -72,10 +72,10 @@ final class ValueWriter {
 		int length = field.getLength();
 
 		if (length == 4) {
-			if (TypeUtil.isType(value, Duration.class)) {
-				DurationMinutesWriter.writeMinutes(writer, TypeUtil.castTo(value, Duration.class).Clone());
+			if (TypeUtil.isInstance(value, Duration.class)) {
+				DurationMinutesWriter.writeMinutes(writer, TypeUtil.cast(value, Duration.class).Clone());
 			} else {
-				DurationMinutesWriter.writeMinutes(writer, TypeUtil.castTo(value, ValueAccumulator.class).copy());
+				DurationMinutesWriter.writeMinutes(writer, TypeUtil.cast(value, ValueAccumulator.class).copy());
 			}
 		} else {
 			throw new InvalidOperationException(StringUtil.concat(new String[] {}));
@@ -86,7 +86,7 @@ final class ValueWriter {
 		int length = field.getLength();
 
 		if (length == 8) {
-			writer.write(10000.0 * TypeUtil.castTo(value, double.class).doubleValue());
+			writer.write(10000.0 * TypeUtil.cast(value, double.class).doubleValue());
 		} else {
 			throw new InvalidOperationException(StringUtil.concat(new String[] {}));
 		}
@@ -96,9 +96,9 @@ final class ValueWriter {
 		int length = field.getLength();
 
 		if (length == 2) {
-			writer.write(TypeUtil.castTo(value, short.class).shortValue());
+			writer.write(TypeUtil.cast(value, short.class).shortValue());
 		} else {
-			writer.put(((Short) value).shortValue());
+			writer.write(((Short) value).shortValue());
 		}
 	}
 
@@ -106,12 +106,12 @@ final class ValueWriter {
 		int length = field.getLength();
 
 		if (length == 8) {
-			if (TypeUtil.isType(value, Duration.class)) {
+			if (TypeUtil.isInstance(value, Duration.class)) {
 				writer.write(ByteWriter.spanToShortBytes(
-						TypeUtil.castTo(value, Duration.class).getSpan().copy()));
+						TypeUtil.cast(value, Duration.class).getTimeSpanValue().copy()));
 			} else {
 				writer.write(ByteWriter.spanToShortBytes(
-						TypeUtil.castTo(value, ValueAccumulator.class).copy()));
+						TypeUtil.cast(value, ValueAccumulator.class).copy()));
 			}
 		} else {
 			throw new InvalidOperationException(StringUtil.concat(new String[] {}));
@@ -119,14 +119,14 @@ final class ValueWriter {
 	}
 
 	private static void writeString(String text, BinaryWriter writer) {
-		writeBytes(Encoding.getDefaultEncoding().getBytes(text), writer);
+		writeBytes(Encoding.getDefault().getBytes(text), writer);
 	}
 
 	final void writeDefault(CustomFieldInfo field, BinaryWriter writer) {
 		switch (field.getFieldType()) {
 			case 4:
 			{
-				writer.put(false);
+				writer.write(false);
 				break;
 			}
 			case 2:
@@ -152,7 +152,7 @@ final class ValueWriter {
 			}
 			case 25:
 			{
-				writeCalendarUid(CalendarUid.empty.copy(), writer);
+				writeCalendarUid(CalendarUid.EMPTY.copy(), writer);
 				break;
 			}
 			case 17:
@@ -162,7 +162,7 @@ final class ValueWriter {
 				if (field.getLength() == 2) {
 					writer.write((short) 0);
 				} else {
-					writer.put(0);
+					writer.write(0);
 				}
 				break;
 			}
@@ -178,14 +178,14 @@ final class ValueWriter {
 			case 4:
 			case 27:
 			{
-				writer.put(4);
-				writer.write(dateToLong(TypeUtil.castTo(value, DateTimeValue.class).copy()));
+				writer.write(4);
+				writer.write(dateToLong(TypeUtil.cast(value, DateTimeValue.class).copy()));
 				break;
 			}
 			case 6:
 			{
-				Duration v = TypeUtil.castTo(value, Duration.class).Clone();
-				writer.put(6);
+				Duration v = TypeUtil.cast(value, Duration.class).Clone();
+				writer.write(6);
 				DurationMinutesWriter.writeMinutes(writer, v.Clone());
 
 				writer.write((short) ByteConverter.mapTimeUnit(v.getTimeUnit() == -1 ? (byte) 4 : v.getTimeUnit()));
@@ -194,8 +194,8 @@ final class ValueWriter {
 			case 9:
 			case 15:
 			{
-				writer.put(8);
-				writer.write(DecimalNumber.toDouble(TypeUtil.castTo(value, DecimalNumber.class).copy()));
+				writer.write(8);
+				writer.write(DecimalNumber.toDouble(TypeUtil.cast(value, DecimalNumber.class).copy()));
 				break;
 			}
 			case 21:
@@ -219,12 +219,12 @@ final class ValueWriter {
 			}
 			case 2:
 			{
-				writer.write(dateToLong(TypeUtil.castTo(value, DateTimeValue.class).copy()));
+				writer.write(dateToLong(TypeUtil.cast(value, DateTimeValue.class).copy()));
 				break;
 			}
 			case 3:
 			{
-				writer.write(DecimalNumber.toDouble(TypeUtil.castTo(value, DecimalNumber.class).copy()));
+				writer.write(DecimalNumber.toDouble(TypeUtil.cast(value, DecimalNumber.class).copy()));
 				break;
 			}
 			case 4:
@@ -233,7 +233,7 @@ final class ValueWriter {
 			}
 			case 5:
 			{
-				writer.write(TypeUtil.castTo(value, double.class).doubleValue());
+				writer.write(TypeUtil.cast(value, double.class).doubleValue());
 				break;
 			}
 			case 6:
@@ -263,7 +263,7 @@ final class ValueWriter {
 			}
 			case 18:
 			{
-				writeBytes(Encoding.getAlternateEncoding().getBytes((String) value), writer);
+				writeBytes(Encoding.getUnicode().getBytes((String) value), writer);
 				break;
 			}
 			case 19:
@@ -273,12 +273,12 @@ final class ValueWriter {
 			}
 			case 20:
 			{
-				writeBytes(TypeUtil.asType(value, byte[].class), writer);
+				writeBytes(TypeUtil.as(value, byte[].class), writer);
 				break;
 			}
 			case 25:
 			{
-				writeCalendarUid(TypeUtil.castTo(value, CalendarUid.class).copy(), writer);
+				writeCalendarUid(TypeUtil.cast(value, CalendarUid.class).copy(), writer);
 				break;
 			}
 			case 39:
@@ -291,7 +291,7 @@ final class ValueWriter {
 				if (field.getLength() == 2) {
 					writer.write((short) (((Byte) value).byteValue() & 0xFF));
 				} else {
-					writer.put(((Byte) value).byteValue() & 0xFF);
+					writer.write(((Byte) value).byteValue() & 0xFF);
 				}
 				break;
 			}

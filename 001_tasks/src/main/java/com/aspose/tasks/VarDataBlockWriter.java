@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemCollection;
-import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.runtime.ArrayUtil2;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 /**
  * Builds a table of fixed-size items plus a variable data area. The block holds magic, the int 4,
@@ -31,7 +31,7 @@ final class VarDataBlockWriter implements DualByteSource
     /**
      Stores collection of items.
      */
-    private ItemCollection<KeyValuePair<byte[],byte[]>> items;
+    private Collection2<KeyValuePair<byte[],byte[]>> items;
     /**
      Stores variable data.
      */
@@ -52,7 +52,7 @@ final class VarDataBlockWriter implements DualByteSource
      @param dataLength Data length.
      */
     public VarDataBlockWriter(
-            ItemCollection<KeyValuePair<byte[], byte[]>> items,
+            Collection2<KeyValuePair<byte[], byte[]>> items,
             int itemSize,
             int dataLength)
     {
@@ -68,7 +68,7 @@ final class VarDataBlockWriter implements DualByteSource
      Sets collection of items.
      @param value Collection of items.
      */
-    private void setItems(ItemCollection<KeyValuePair<byte[], byte[]>> value)
+    private void setItems(Collection2<KeyValuePair<byte[], byte[]>> value)
     {
         this.items = value;
         buildBlock();
@@ -196,25 +196,25 @@ final class VarDataBlockWriter implements DualByteSource
                     // Each item copies key bytes 0..3, stores its data offset in place of key
                     // bytes 4..7, then copies the rest of the key; the key needs at least itemSize
                     // bytes.
-                    ArrayUtil2.copy(ArrayUtil2.wrap(itemValue), 0, ArrayUtil2.wrap(this.block), blockOffset, 4);
+                    ArrayHelper.copy(ArrayHelper.wrap(itemValue), 0, ArrayHelper.wrap(this.block), blockOffset, 4);
                     blockOffset += 4;
                     ByteWriter.writeInt32(varDataOffset, this.block, blockOffset);
                     blockOffset += 4;
-                    ArrayUtil2.copy(ArrayUtil2.wrap(itemValue),
+                    ArrayHelper.copy(ArrayHelper.wrap(itemValue),
                             8,
-                            ArrayUtil2.wrap(this.block),
+                            ArrayHelper.wrap(this.block),
                             blockOffset,
                             this.getItemSize() - 8);
                     blockOffset += this.getItemSize() - 8;
-                    ArrayUtil2.copy(ArrayUtil2.wrap(data),
+                    ArrayHelper.copy(ArrayHelper.wrap(data),
                             0,
-                            ArrayUtil2.wrap(this.variableData),
+                            ArrayHelper.wrap(this.variableData),
                             varDataOffset,
                             this.fixedLength);
                     varDataOffset += this.fixedLength;
                 }
             } finally {
-                if (TypeUtil.is(iterator, ClosableIterator.class)) {
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                     ((ClosableIterator) iterator).dispose();
                 }
             }
@@ -231,7 +231,7 @@ final class VarDataBlockWriter implements DualByteSource
             int fullLength = 0;
 
             for (int i = 0; i < this.items.size(); i++) {
-                fullLength += items.get(i).copy().getValue().length;
+                fullLength += items.get(i).Clone().getValue().length;
             }
 
 
@@ -240,23 +240,23 @@ final class VarDataBlockWriter implements DualByteSource
             }
 
             for (int i = 0; i < this.items.size(); i++) {
-                KeyValuePair<byte[], byte[]> item = this.items.get(i).copy();
+                KeyValuePair<byte[], byte[]> item = this.items.get(i).Clone();
                 byte[] itemValue = item.getKey();
                 byte[] data = item.getValue();
 
-                ArrayUtil2.copy(ArrayUtil2.wrap(itemValue), 0, ArrayUtil2.wrap(this.block), blockOffset, 4);
+                ArrayHelper.copy(ArrayHelper.wrap(itemValue), 0, ArrayHelper.wrap(this.block), blockOffset, 4);
                 blockOffset += 4;
                 ByteWriter.writeInt32(varDataOffset, this.block, blockOffset);
                 blockOffset += 4;
-                ArrayUtil2.copy(ArrayUtil2.wrap(itemValue),
+                ArrayHelper.copy(ArrayHelper.wrap(itemValue),
                         8,
-                        ArrayUtil2.wrap(this.block),
+                        ArrayHelper.wrap(this.block),
                         blockOffset,
                         this.getItemSize() - 8);
                 blockOffset += this.getItemSize() - 8;
-                ArrayUtil2.copy(ArrayUtil2.wrap(data),
+                ArrayHelper.copy(ArrayHelper.wrap(data),
                         0,
-                        ArrayUtil2.wrap(this.variableData),
+                        ArrayHelper.wrap(this.variableData),
                         varDataOffset,
                         data.length);
                 // For example, lengths of 5 and 3 give offsets 0 and 5 and a total of 8.

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.io.TextLineReader;
+import com.aspose.tasks.private_.runtime.CharUtil;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
-import com.aspose.tasks.private_.util.CharUtil;
-import com.aspose.tasks.private_.util.StringUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.io.TextReader;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class VbaModuleAttributeParser {
 
@@ -40,7 +40,7 @@ class VbaModuleAttributeParser {
 
     private void scanHeader()
     {
-        TextLineReader reader = new TextLineReader(text);
+        TextReader reader = new TextReader(text);
         try {
             String line = reader.readLine();
             while (!StringUtil.isNullOrWhiteSpace(line) && parseAttributeLine(line)) {
@@ -101,7 +101,7 @@ class VbaModuleAttributeParser {
                     }
                     break;
                 case READ_STRONG_GLOBAL_BEFORE_DOT:
-                    if (ByteArrays.decode(new byte[]{}).equals(part.toString())) {
+                    if (StringDecoder.decode(new byte[]{}).equals(part.toString())) {
                         part.remove(0, part.getLength());
                         state = READ_DOT;
                     }

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.collection.ObjectList;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class VbaProjectLoader {
     private final DirectoryEntry parentItem;
@@ -22,11 +22,11 @@ final class VbaProjectLoader {
     }
 
     private void readVbaProjectInfo() {
-        DirectoryEntry directoryEntry = (DirectoryEntry) parentItem.findChild(StringResources.localizedString(new byte[]{}));
+        DirectoryEntry directoryEntry = (DirectoryEntry) parentItem.findChild(StringDecoder.decode(new byte[]{}));
         if (directoryEntry != null) {
-            moduleItem = (DirectoryEntry) directoryEntry.findChild(StringResources.localizedString(new byte[]{}));
+            moduleItem = (DirectoryEntry) directoryEntry.findChild(StringDecoder.decode(new byte[]{}));
             if (moduleItem != null) {
-                CachedBytes cachedBytes = TypeUtil.castTo(moduleItem.findChild(StringResources.localizedString(new byte[]{})), CachedBytes.class);
+                CachedBytes cachedBytes = TypeUtil.as(moduleItem.findChild(StringDecoder.decode(new byte[]{})), CachedBytes.class);
                 if (cachedBytes != null) {
                     DataDecompressor dataDecompressor;
                     dataDecompressor = new DataDecompressor(cachedBytes.getData());

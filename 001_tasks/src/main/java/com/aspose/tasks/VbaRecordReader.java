@@ -26,16 +26,16 @@ class VbaRecordReader extends VbaRecord {
     }
 
     private void readModuleCount() {
-        this.getProject().setModuleCount((int) ByteWriter.readUnsignedBE(this.getData(), this.getOffset(), 2));
+        this.getProject().setModuleCount((int) ByteWriter.readUnsignedLE(this.getData(), this.getOffset(), 2));
         this.setOffset(this.getOffset() + 2);
     }
 
     private void checkHeader() {
-        if ((ByteWriter.readUnsignedBE(this.getData(), this.getOffset(), 2) & 4294967295L) != 19L) {
+        if ((ByteWriter.readUnsignedLE(this.getData(), this.getOffset(), 2) & 4294967295L) != 19L) {
             throw new InvalidOperationException();
         } else {
             this.setOffset(this.getOffset() + 2);
-            if ((ByteWriter.readUnsignedBE(this.getData(), this.getOffset(), 4) & 4294967295L) != 2L) {
+            if ((ByteWriter.readUnsignedLE(this.getData(), this.getOffset(), 4) & 4294967295L) != 2L) {
                 throw new InvalidOperationException();
             } else {
                 this.setOffset(this.getOffset() + 4);

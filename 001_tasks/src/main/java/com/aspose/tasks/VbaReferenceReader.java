@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.ms.System.Text.TextStyleRef;
 
 class VbaReferenceReader extends VbaRecord
 {
@@ -19,7 +19,7 @@ class VbaReferenceReader extends VbaRecord
 		VbaReference vbaReference = new VbaReference();
 		readNameAndLibId(vbaReference);
 
-		int objKind = (int) ByteWriter.readUnsignedBE(getData(), getOffset(), 2);
+		int objKind = (int) ByteWriter.readUnsignedLE(getData(), getOffset(), 2);
 		this.setOffset(this.getOffset() + 2);
 
 		switch (objKind)
@@ -54,35 +54,35 @@ class VbaReferenceReader extends VbaRecord
 
 	private void readNameAndLibId(VbaReference vbaReference)
 	{
-		long libIdSize = ByteWriter.readUnsignedBE(this.getData(), this.getOffset(), 4);
+		long libIdSize = ByteWriter.readUnsignedLE(this.getData(), this.getOffset(), 4);
 		this.setOffset(this.getOffset() + 4);
 
 		byte[] libIdData = BinaryRecordUtil.copyRange(this.getData(), this.getOffset(), checkedSize(libIdSize));
 		this.setOffset(this.getOffset() + (int) libIdSize);
 
-		vbaReference.setName(TextStyleRef.getPrimaryEncoding().getString(libIdData));
+		vbaReference.setName(Encoding.getDefault().getString(libIdData));
 
-		long checksum = ByteWriter.readUnsignedBE(getData(), getOffset(), 2) & 0xffffffffL;
+		long checksum = ByteWriter.readUnsignedLE(getData(), getOffset(), 2) & 0xffffffffL;
 		if (checksum != 0x3E)
 		{
 			throw new InvalidOperationException();
 		}
 		this.setOffset(this.getOffset() + 2);
 
-		libIdSize = ByteWriter.readUnsignedBE(this.getData(), this.getOffset(), 4);
+		libIdSize = ByteWriter.readUnsignedLE(this.getData(), this.getOffset(), 4);
 		this.setOffset(this.getOffset() + 4);
 
 		libIdData = BinaryRecordUtil.copyRange(this.getData(), this.getOffset(), checkedSize(libIdSize));
 		this.setOffset(this.getOffset() + (int) libIdSize);
 
-		vbaReference.setSecondaryName(TextStyleRef.getSecondaryEncoding().getString(libIdData));
+		vbaReference.setSecondaryName(Encoding.getUnicode().getString(libIdData));
 	}
 
 	private void readExtendedReference(VbaReference vbaReference)
 	{
 		this.readReferenceName(vbaReference);
 
-		long reserved3 = ByteWriter.readUnsignedBE(this.getData(), this.getOffset(), 2);
+		long reserved3 = ByteWriter.readUnsignedLE(this.getData(), this.getOffset(), 2);
 		if (reserved3 != 47)
 		{
 			return;
@@ -91,16 +91,16 @@ class VbaReferenceReader extends VbaRecord
 
 		this.setOffset(this.getOffset() + 4);
 
-		long libNameSize = ByteWriter.readUnsignedBE(this.getData(), this.getOffset(), 4);
+		long libNameSize = ByteWriter.readUnsignedLE(this.getData(), this.getOffset(), 4);
 		this.setOffset(this.getOffset() + 4);
 
 		byte[] libNameData = BinaryRecordUtil.copyRange(this.getData(), this.getOffset(), checkedSize(libNameSize));
-		TextStyleRef.getPrimaryEncoding().getString(libNameData);
+		Encoding.getDefault().getString(libNameData);
 		this.setOffset(this.getOffset() + (int) libNameSize);
 
 		this.setOffset(this.getOffset() + 6);
 
-		long reserved5 = ByteWriter.readUnsignedBE(this.getData(), this.getOffset(), 2);
+		long reserved5 = ByteWriter.readUnsignedLE(this.getData(), this.getOffset(), 2);
 		if (reserved5 == 22)
 		{
 			this.setOffset(this.getOffset() + 2);
@@ -111,11 +111,11 @@ class VbaReferenceReader extends VbaRecord
 
 		this.setOffset(this.getOffset() + 4);
 
-		long secondNameSize = ByteWriter.readUnsignedBE(this.getData(), this.getOffset(), 4);
+		long secondNameSize = ByteWriter.readUnsignedLE(this.getData(), this.getOffset(), 4);
 		this.setOffset(this.getOffset() + 4);
 
 		libNameData = BinaryRecordUtil.copyRange(this.getData(), this.getOffset(), checkedSize(libNameSize));
-		TextStyleRef.getPrimaryEncoding().getString(libNameData);
+		Encoding.getDefault().getString(libNameData);
 
 		this.setOffset(this.getOffset() + checkedSize(secondNameSize));
 
@@ -127,11 +127,11 @@ class VbaReferenceReader extends VbaRecord
 
 	private void readReferenceName(VbaReference vbaReference)
 	{
-		long libIdSize = ByteWriter.readUnsignedBE(this.getData(), this.getOffset(), 4);
+		long libIdSize = ByteWriter.readUnsignedLE(this.getData(), this.getOffset(), 4);
 		this.setOffset(this.getOffset() + 4);
 
 		byte[] libIdData = BinaryRecordUtil.copyRange(this.getData(), this.getOffset(), checkedSize(libIdSize));
-		vbaReference.setLibIdValue(TextStyleRef.getPrimaryEncoding().getString(libIdData));
+		vbaReference.setLibIdValue(Encoding.getDefault().getString(libIdData));
 		this.setOffset(this.getOffset() + (int) libIdSize);
 	}
 
@@ -139,11 +139,11 @@ class VbaReferenceReader extends VbaRecord
 	{
 		this.setOffset(this.getOffset() + 4);
 
-		long libIdSize = ByteWriter.readUnsignedBE(this.getData(), this.getOffset(), 4);
+		long libIdSize = ByteWriter.readUnsignedLE(this.getData(), this.getOffset(), 4);
 		this.setOffset(this.getOffset() + 4);
 
 		byte[] libIdData = BinaryRecordUtil.copyRange(this.getData(), this.getOffset(), checkedSize(libIdSize));
-		vbaReference.setLibIdValue(TextStyleRef.getPrimaryEncoding().getString(libIdData));
+		vbaReference.setLibIdValue(Encoding.getDefault().getString(libIdData));
 		this.setOffset(this.getOffset() + (int) libIdSize);
 
 		this.setOffset(this.getOffset() + 6);

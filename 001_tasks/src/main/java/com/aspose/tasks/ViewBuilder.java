@@ -1,6 +1,7 @@
 package com.aspose.tasks;
-
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.collection.GenericDictionary;
+
 
 abstract class ViewBuilder
 {
@@ -10,7 +11,7 @@ abstract class ViewBuilder
 		setProject(project);
 	}
 
-	private static final com.aspose.tasks.private_.collection.ItemMap<Integer, Integer> typeMap =
+	private static final com.aspose.tasks.private_.collections.Dictionary<Integer, Integer> typeMap =
 		createTypeMap();
 	private ByteSlice viewDataRecord = new ByteSlice();
 	private ByteSlice headerData = new ByteSlice();
@@ -122,9 +123,9 @@ abstract class ViewBuilder
 
 	protected abstract void configure();
 
-	private static com.aspose.tasks.private_.collection.ItemMap<Integer, Integer> createTypeMap()
+	private static com.aspose.tasks.private_.collections.Dictionary<Integer, Integer> createTypeMap()
 	{
-		com.aspose.tasks.private_.collection.ItemMap<Integer, Integer> gz = new com.aspose.tasks.private_.collection.ItemMap<Integer, Integer>();
+		com.aspose.tasks.private_.collections.Dictionary<Integer, Integer> gz = new com.aspose.tasks.private_.collections.Dictionary<Integer, Integer>();
 		gz.addItem(Integer.valueOf(7), Integer.valueOf(1));
 		gz.addItem(Integer.valueOf(13), Integer.valueOf(2));
 		gz.addItem(Integer.valueOf(1), Integer.valueOf(0));
@@ -164,12 +165,12 @@ abstract class ViewBuilder
 	{
 		Integer headerKey = Integer.valueOf(574619658);
 		
-		String s = MapUtil.tryGetString(getDataMap(), headerKey);
+		String s = DictionaryHelper.lookupString(getDataMap(), headerKey);
 		
 		getView().setHeader(s);
 		
-		getView().setFooter(MapUtil.tryGetString(getDataMap(), Integer.valueOf(574619659)));
-		getView().setTitle(MapUtil.tryGetString(getDataMap(), Integer.valueOf(574619672)));
+		getView().setFooter(DictionaryHelper.lookupString(getDataMap(), Integer.valueOf(574619659)));
+		getView().setTitle(DictionaryHelper.lookupString(getDataMap(), Integer.valueOf(574619672)));
 	}
 
 	protected void applyViewName()
@@ -220,7 +221,7 @@ abstract class ViewBuilder
 	}
 
 	public final View createView(ByteSlice headerData, ByteSlice dataMap, MaskedIdMap<ByteSlice> resourceData,
-		com.aspose.tasks.private_.collection.ItemMap<Integer, FontDescriptor> fontStyles, int viewIndex)
+		com.aspose.tasks.private_.collections.Dictionary<Integer, FontDescriptor> fontStyles, int viewIndex)
 	{
 		index = viewIndex;
 		setView(new View(viewIndex));
@@ -234,7 +235,7 @@ abstract class ViewBuilder
 
 	}
 
-	private com.aspose.tasks.private_.collection.ItemMap<Integer, FontDescriptor> fonts;
+	private com.aspose.tasks.private_.collections.Dictionary<Integer, FontDescriptor> fonts;
 	private int index;
 
 	private void instantiateView()
@@ -246,7 +247,7 @@ abstract class ViewBuilder
 				setView(new GanttChartView(index));
 				getView().setProject(getProject());
 				getViewSettings().readStyles(
-					com.aspose.tasks.private_.runtime.TypeUtil.cast(getView(), GanttChartView.class), fonts);
+					TypeUtil.cast(getView(), GanttChartView.class), fonts);
 				break;
 			case 14:
 				setView(new TaskUsageView(index));
@@ -270,13 +271,13 @@ abstract class ViewBuilder
 		getView().setShowInMenu(isShowInMenu());
 		getView().setViewKind(m);
 
-		getView().setIndexValue(MapUtil.getOrDefault(typeMap, Integer.valueOf(m), Integer.valueOf(2)).intValue());
+		getView().setIndexValue(DictionaryHelper.getOrDefault(typeMap, Integer.valueOf(m), Integer.valueOf(2)).intValue());
 	}
 
 	private void applyHighlightFilter()
 	{
 
-		ByteSlice rba1 = MapUtil.getOrDefault(getDataMap(), Integer.valueOf(574619655),
+		ByteSlice rba1 = DictionaryHelper.getOrDefault(getDataMap(), Integer.valueOf(574619655),
 			ByteSlice.EMPTY.copy()).copy();
 		if (!rba1.isNotEmpty())
 		{

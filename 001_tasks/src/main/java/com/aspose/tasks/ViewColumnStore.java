@@ -1,21 +1,21 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collections.Dictionary;
 
-import com.aspose.tasks.private_.collection.ItemMap;
 
 final class ViewColumnStore {
 	public ViewColumnStore() {
-		setColumns(new ItemMap<ViewColumn, StyledLabel>());
+		setColumns(new Dictionary<ViewColumn, StyledLabel>());
 	}
 
-	public final ItemMap<ViewColumn, StyledLabel> getColumns() {
+	public final Dictionary<ViewColumn, StyledLabel> getColumns() {
 		return columns;
 	}
 
-	private void setColumns(ItemMap<ViewColumn, StyledLabel> value) {
+	private void setColumns(Dictionary<ViewColumn, StyledLabel> value) {
 		columns = value;
 	}
 
-	private com.aspose.tasks.private_.collection.ItemMap<ViewColumn, StyledLabel> columns;
+	private com.aspose.tasks.private_.collections.Dictionary<ViewColumn, StyledLabel> columns;
 
 	public final int getColumnCount() {
 		return columnCount;

@@ -1,17 +1,17 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.collection.OrderedKeyValueMap;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.Optional;
-import com.aspose.tasks.private_.system.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
 abstract class ViewFieldWriter extends ObjectRecordBase {
     protected ViewFieldWriter(Project project, DirectoryEntry directoryEntry) {
@@ -91,12 +91,12 @@ abstract class ViewFieldWriter extends ObjectRecordBase {
 
             if (!hasDefaultViewMatch(items)) {
                 items.clear();
-                setItems(new ItemMap());
+                setItems(new Dictionary());
                 return;
             }
 
-            OrderedKeyValueMap<Integer, ByteArrayValueType> updated =
-                    new OrderedKeyValueMap<Integer, ByteArrayValueType>();
+            SortedList<Integer, ByteArrayValueType> updated =
+                    new SortedList<Integer, ByteArrayValueType>();
 
             Iterator iterator = items.iterator();
             try {
@@ -178,7 +178,7 @@ abstract class ViewFieldWriter extends ObjectRecordBase {
             if (ValueAccumulator.greaterThan(span, ValueAccumulator.ZERO)) {
                 double quarter = 0.25;
                 // shorten the span to a quarter and place the value that far after the start
-                ValueAccumulator.fromTotalValue(span.getTotalValue() * 0.25).copyTo(span);
+                ValueAccumulator.fromMinutes(span.getTotalMinutes() * 0.25).copyTo(span);
                 DateTimeValue newVal = DateTimeValue.add(startVal, span).copy();
                 item.getEntries().set_Item(641728557,
                         new TaggedBytes(1, ByteWriter.dateToMinuteBytes(newVal.copy())));

@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemCollection;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class ViewFieldsLoader extends UsageViewBase {
-    private final ItemMap<Integer, Integer> resourceFieldMap = applyUsage();
-    private final ItemMap<Integer, Integer> taskFieldMap = readViewFormat();
+    private final Dictionary<Integer, Integer> resourceFieldMap = applyUsage();
+    private final Dictionary<Integer, Integer> taskFieldMap = readViewFormat();
 
-    private static ItemMap<Integer, Integer> applyUsage() {
-        ItemMap map = new ItemMap();
+    private static Dictionary<Integer, Integer> applyUsage() {
+        Dictionary map = new Dictionary();
         map.addItem(Integer.valueOf(0), Integer.valueOf(0));
         map.addItem(Integer.valueOf(1), Integer.valueOf(1));
         map.addItem(Integer.valueOf(2), Integer.valueOf(2));
@@ -59,8 +59,8 @@ class ViewFieldsLoader extends UsageViewBase {
         return map;
     }
 
-    private static ItemMap<Integer, Integer> readViewFormat() {
-        ItemMap map = new ItemMap(52);
+    private static Dictionary<Integer, Integer> readViewFormat() {
+        Dictionary map = new Dictionary(52);
         map.addItem(Integer.valueOf(0), Integer.valueOf(0));
         map.addItem(Integer.valueOf(1), Integer.valueOf(1));
         map.addItem(Integer.valueOf(2), Integer.valueOf(2));
@@ -117,12 +117,12 @@ class ViewFieldsLoader extends UsageViewBase {
 
     @Override
     protected void readResourceUsage() {
-        ByteSlice entry = MapUtil.getOrDefault(getRecords(), 574619688, (ByteSlice.EMPTY.copy())).copy();
+        ByteSlice entry = DictionaryHelper.getOrDefault(getRecords(), 574619688, (ByteSlice.EMPTY.copy())).copy();
         if (!entry.isNotEmpty())
             return;
         // The first byte holds the column count, the following bytes the column codes.
         int columnCount = entry.byteAt(0) & 0xFF;
-        ItemCollection<Integer> columns = new ItemList<>(columnCount);
+        Collection2<Integer> columns = new ItemList<>(columnCount);
         for (int i = 0; i < columnCount; i++) {
             int fieldId = resourceFieldMap.containsKey(Integer.valueOf(entry.byteAt(i + 1) & 0xFF)) ? resourceFieldMap.get_Item(Integer.valueOf(entry.byteAt(i + 1) & 0xFF)).intValue() : -1;
             columns.addItem(fieldId);
@@ -132,11 +132,11 @@ class ViewFieldsLoader extends UsageViewBase {
 
     @Override
     protected void readTaskUsage() {
-        ByteSlice entry = MapUtil.getOrDefault(getRecords(), 574619688, (ByteSlice.EMPTY.copy())).copy();
+        ByteSlice entry = DictionaryHelper.getOrDefault(getRecords(), 574619688, (ByteSlice.EMPTY.copy())).copy();
         if (!entry.isNotEmpty())
             return;
         int columnCount = entry.byteAt(0) & 0xFF;
-        ItemCollection<Integer> columns = new ItemList<>(columnCount);
+        Collection2<Integer> columns = new ItemList<>(columnCount);
         for (int i = 0; i < columnCount; i++) {
             int fieldId = taskFieldMap.containsKey(Integer.valueOf(entry.byteAt(i + 1) & 0xFF)) ? taskFieldMap.get_Item(Integer.valueOf(entry.byteAt(i + 1) & 0xFF)).intValue() : -1;
             columns.addItem(fieldId);

@@ -1,26 +1,25 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.system.CalendarUid;
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.ItemFilter;
-import com.aspose.tasks.private_.system.Optional;
-import com.aspose.tasks.private_.system.StringUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 /**
  * Builds View objects from property containers of kind 12 and adds them to the project's views.
  */
 final class ViewLoader {
-   private final ItemMap<Integer, FontDescriptor> fontDescriptors;
+   private final Dictionary<Integer, FontDescriptor> fontDescriptors;
    private final Project project;
 
-   public ViewLoader(Project project, ItemMap<Integer, FontDescriptor> fontDescriptors) {
+   public ViewLoader(Project project, Dictionary<Integer, FontDescriptor> fontDescriptors) {
       this.project = project;
       this.fontDescriptors = fontDescriptors;
    }
@@ -59,9 +58,9 @@ final class ViewLoader {
    }
 
    public final void loadViews(ItemList<FieldValueContainer> propertyContainers) {
-      ItemList viewEntries = propertyContainers.filter(new ItemFilter<FieldValueContainer>() {
+      ItemList viewEntries = propertyContainers.findAll(new Predicate<FieldValueContainer>() {
          @Override
-         public boolean matches(FieldValueContainer c) {
+         public boolean test(FieldValueContainer c) {
             return c.getKind() == 12;
          }
       });
@@ -87,7 +86,7 @@ final class ViewLoader {
       Object[] propsOut = new Object[]{null};
       // The property blob must be present and must be a byte array; otherwise the view is skipped
       // silently.
-      boolean found = viewEntry.getValues().tryGetValue(Integer.valueOf(574624708), propsOut) && TypeUtil.isInstanceOfType(propsOut[0], byte[].class);
+      boolean found = viewEntry.getValues().tryGetValue(Integer.valueOf(574624708), propsOut) && TypeUtil.isInstance(propsOut[0], byte[].class);
       Object rawProps = propsOut[0];
       if(found) {
          byte[] props = TypeUtil.cast(rawProps, byte[].class);
@@ -101,9 +100,9 @@ final class ViewLoader {
          boolean missing = !dictionaryRecords.tryGetValue(Integer.valueOf(6), specOut);
          byte[] specData = specOut[0];
          if(!missing) {
-            int typeId = MppValueCodec.readUInt16FromBytes(props, 8) & '\uffff';
+            int typeId = ByteWriter.readUInt16FromBytes(props, 8) & '\uffff';
             FixedIndexSheet viewFactory = new FixedIndexSheet(this.project, typeId);
-            int uniqueId = MppValueCodec.readInt32FromBytes(props, 0);
+            int uniqueId = ByteWriter.readInt32FromBytes(props, 0);
             // The two slices are empty copies, so the view's content comes from propMap only. A
             // null result adds nothing.
             View view = viewFactory.createView(ByteSlice.EMPTY.copy(), ByteSlice.EMPTY.copy(), propMap, this.fontDescriptors, uniqueId);
@@ -123,7 +122,7 @@ final class ViewLoader {
                // The timeline is filled only while none is set. Once set, later views never
                // replace it.
                if(this.project.getTimeline() == null) {
-                  this.project.setTimeline(TypeUtil.asType(view, TimelineView.class));
+                  this.project.setTimeline(TypeUtil.as(view, TimelineView.class));
                }
 
             }

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.lang.Operators;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.EnumLookup;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
@@ -54,8 +54,8 @@ final class ViewRendererFactory
 			if (CodeTranslator.isValidCode(viewSettings.getScreen()) == false)
 			{
 				throw new ArgumentException(StringUtil.format(
-						EncodedStrings.decode(new byte[]{}), new Object[]{EnumLookup.getName(ViewScreen.class, saveOptions.getViewSettings().getScreen())}),
-						EncodedStrings.decode(new byte[]{}));
+						StringDecoder.decode(new byte[]{}), new Object[]{EnumLookup.getName(ViewScreen.class, saveOptions.getViewSettings().getScreen())}),
+						StringDecoder.decode(new byte[]{}));
 			}
 			typeCode = CodeTranslator.toInternalCode(saveOptions.getViewSettings().getScreen());
 		}
@@ -84,7 +84,7 @@ final class ViewRendererFactory
 		case 4:
 			return new GanttTaskLayout(getProject(), saveOptions, viewSettings);
 		default:
-			return new GanttChartLayout(getProject(), saveOptions, Operators.tryCast(viewSettings, GanttChartView.class));
+			return new GanttChartLayout(getProject(), saveOptions, TypeUtil.as(viewSettings, GanttChartView.class));
 		}
 	}
 

@@ -1,17 +1,17 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.KeyValuePair;
-import com.aspose.tasks.private_.collection.OrderedKeyValueMap;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.io.MemoryStream;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.IntMath;
-import com.aspose.tasks.private_.system.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 import java.util.HashSet;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
 abstract class ViewWriterBase extends ObjectRecordBase {
 	private byte[] headerBytes;
@@ -39,7 +39,7 @@ abstract class ViewWriterBase extends ObjectRecordBase {
 				writer.add(((Integer) pair.getKey()).intValue(), encodedValue);
 			}
 		} finally {
-			if (TypeUtil.is(iter, ClosableIterator.class)) {
+			if (TypeUtil.isInstance(iter, ClosableIterator.class)) {
 				((ClosableIterator) iter).dispose();
 			}
 		}
@@ -48,7 +48,7 @@ abstract class ViewWriterBase extends ObjectRecordBase {
 
 	private static Filter createDefaultFilter() {
 		Filter def = new Filter();
-		def.setName(ByteArrays.decode(new byte[]{}));
+		def.setName(StringDecoder.decode(new byte[]{}));
 		def.setCriteria(new FilterCriteria());
 		def.setFilterType(1);
 		return def;
@@ -61,9 +61,9 @@ abstract class ViewWriterBase extends ObjectRecordBase {
 		Iterator<View> viewIterator = getProject().getViews().iterator();
 		try {
 			while (viewIterator.hasNext())
-				counter = IntMath.max(counter, viewIterator.next().getUid());
+				counter = MathHelper.max(counter, viewIterator.next().getUid());
 		} finally {
-			if (TypeUtil.is(viewIterator, ClosableIterator.class)) {
+			if (TypeUtil.isInstance(viewIterator, ClosableIterator.class)) {
 				((ClosableIterator) viewIterator).dispose();
 			}
 		}
@@ -81,7 +81,7 @@ abstract class ViewWriterBase extends ObjectRecordBase {
 				usedIds.add(view.getUid());
 			}
 		} finally {
-			if (TypeUtil.is(iterator, ClosableIterator.class)) {
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
 				((ClosableIterator) iterator).dispose();
 			}
 		}
@@ -139,7 +139,7 @@ abstract class ViewWriterBase extends ObjectRecordBase {
 				}
 				break;
 			case 15:
-				result = getProject().getTables().findByNameAndType(ByteArrays.decode(new byte[]{}), 1);
+				result = getProject().getTables().findByNameAndType(StringDecoder.decode(new byte[]{}), 1);
 				if (result == null) {
 					result = TableFactory.createSecondaryTable();
 					getProject().getTables().add(result);
@@ -200,7 +200,7 @@ abstract class ViewWriterBase extends ObjectRecordBase {
 	protected abstract VisualObjectsSerializer createLayoutWriter();
 
 	private void initCollections() {
-		streamsById = new OrderedKeyValueMap<Integer, ByteArrayValueType>(getProject().getViews().size());
+		streamsById = new SortedList<Integer, ByteArrayValueType>(getProject().getViews().size());
 		pendingPairs = new ItemList<KeyValuePair<byte[], byte[]>>(getProject().getViews().size());
 	}
 
@@ -263,7 +263,7 @@ abstract class ViewWriterBase extends ObjectRecordBase {
 					writeViewLayout(view);
 				}
 			} finally {
-				if (TypeUtil.is(iterator, ClosableIterator.class)) {
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
 					((ClosableIterator) iterator).dispose();
 				}
 			}

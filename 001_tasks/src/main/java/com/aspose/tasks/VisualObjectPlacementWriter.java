@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.common.DateTimeValue;
-import com.aspose.tasks.private_.drawing.ArgbColor;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.drawing.Color;
 
 final class VisualObjectPlacementWriter extends ProjectScopedDefault {
     public VisualObjectPlacementWriter(Project project) {
@@ -15,18 +15,18 @@ final class VisualObjectPlacementWriter extends ProjectScopedDefault {
 
     @Override
     protected void fillEntry(VisualObjectPlacement entry, byte[] data) {
-        MppValueCodec.writeIdentifier(entry.getOleObjectId(), data, 91);
-        MppValueCodec.writeInteger(entry.getTaskId(), data, 21);
+        ByteWriter.writeIdentifier(entry.getOleObjectId(), data, 91);
+        ByteWriter.writeInteger(entry.getTaskId(), data, 21);
 
-        if (DateTimeValue.notEquals(entry.getPlacementDate(), DateTimeValue.MIN_VALUE)) {
-            MppValueCodec.writeInteger(-1, data, 21);
-            MppValueCodec.writeInteger(entry.getPlacementDate().toDate(), data, 33);
+        if (DateTimeValue.notEqual(entry.getPlacementDate(), DateTimeValue.MIN_VALUE)) {
+            ByteWriter.writeInteger(-1, data, 21);
+            ByteWriter.writeInteger(entry.getPlacementDate().toDate(), data, 33);
         }
 
-        MppValueCodec.writeDouble(entry.getWidth(), data, 45);
-        MppValueCodec.writeDouble(entry.getHeight(), data, 53);
-        MppValueCodec.writeDouble(entry.getVerticalOffset(), data, 61);
-        MppValueCodec.writeDouble(entry.getHorizontalOffset(), data, 69);
+        ByteWriter.writeDouble(entry.getWidth(), data, 45);
+        ByteWriter.writeDouble(entry.getHeight(), data, 53);
+        ByteWriter.writeDouble(entry.getVerticalOffset(), data, 61);
+        ByteWriter.writeDouble(entry.getHorizontalOffset(), data, 69);
 
         if (entry.getWidth() < 0.0) {
             data[17] = 100;
@@ -40,10 +40,10 @@ final class VisualObjectPlacementWriter extends ProjectScopedDefault {
             data[37] = 25;
         }
 
-        MppValueCodec.writeFlag(entry.getAttachmentPoint() == 0, data, 15, (byte) 1);
-        data[29] = ArgbColor.areEqual(entry.getBorderColor(), ArgbColor.empty()) ? (byte) -1 : (byte) ColorPalette.indexOf(entry.getBorderColor().toArgb());
+        ByteWriter.writeFlag(entry.getAttachmentPoint() == 0, data, 15, (byte) 1);
+        data[29] = Color.areEqual(entry.getBorderColor(), Color.empty()) ? (byte) -1 : (byte) ColorPalette.indexOf(entry.getBorderColor().toArgb());
         data[30] = (byte) entry.getFillPattern();
-        data[31] = ArgbColor.areEqual(entry.getFillColor(), ArgbColor.empty()) ? (byte) -1 : (byte) ColorPalette.indexOf(entry.getFillColor().toArgb());
+        data[31] = Color.areEqual(entry.getFillColor(), Color.empty()) ? (byte) -1 : (byte) ColorPalette.indexOf(entry.getFillColor().toArgb());
         data[32] = entry.getBorderLineThickness();
     }
 }

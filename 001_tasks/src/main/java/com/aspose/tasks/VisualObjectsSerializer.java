@@ -1,6 +1,6 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collections.ItemList;
 
-import com.aspose.tasks.private_.collection.ItemList;
 
 abstract class VisualObjectsSerializer {
     protected abstract int getEntrySize();
@@ -39,12 +39,12 @@ abstract class VisualObjectsSerializer {
         byte_ChunkBuffer.append(array);
         for (int i = 0; i < filterByPredicate.size(); ++i) {
             // placements read from a file keep their original bytes
-            if (((VisualObjectPlacement) filterByPredicate.getItem(i)).getRawData() != null) {
-                byte_ChunkBuffer.append(((VisualObjectPlacement) filterByPredicate.getItem(i)).getRawData());
+            if (((VisualObjectPlacement) filterByPredicate.get(i)).getRawData() != null) {
+                byte_ChunkBuffer.append(((VisualObjectPlacement) filterByPredicate.get(i)).getRawData());
             } else {
                 final byte[] array2 = new byte[this.getEntrySize()];
                 array2[0] = 1;
-                this.fillEntry((VisualObjectPlacement) filterByPredicate.getItem(i), array2);
+                this.fillEntry((VisualObjectPlacement) filterByPredicate.get(i), array2);
                 byte_ChunkBuffer.append(array2);
             }
         }

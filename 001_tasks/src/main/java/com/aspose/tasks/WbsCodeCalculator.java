@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.StringUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
 
 final class WbsCodeCalculator {
     /**
@@ -57,7 +57,7 @@ final class WbsCodeCalculator {
     final String getWbs(FieldValueAccessor strategy, Task task) {
         try {
             Project project = task.getParentProject();
-            project.ensureMessageHandler();
+            project.ensureCalcMode();
             String wbs = task.getValueFlagged(Tsk.WBS.Clone(), false);
             String outlineLevel = task.get(Tsk.WBS_LEVEL.Clone());
             if (StringUtil.isNullOrEmpty(wbs) && StringUtil.isNullOrEmpty(outlineLevel)) {
@@ -78,7 +78,7 @@ final class WbsCodeCalculator {
     final String getWbsLevel(FieldValueAccessor strategy, Task task) {
         try {
             Project project = task.getParentProject();
-            project.ensureMessageHandler();
+            project.ensureCalcMode();
             String retword = task.get(Tsk.WBS_LEVEL.Clone());
             if (StringUtil.isNullOrEmpty(retword)) {
                 String outlineLevel = getOutlineNumber(project, task);
@@ -102,12 +102,12 @@ final class WbsCodeCalculator {
     final void updateWbsCodes(Project project, AssignmentList<Integer> assignmentIdToUpdate) {
         FieldValueAccessor strategy = project.getCalculationStrategy();
         try {
-            project.ensureMessageHandler();
+            project.ensureCalcMode();
             Iterator iterator = assignmentIdToUpdate.iterator();
 
             try {
                 while (iterator.hasNext()) {
-                    int id = TypeUtil.castTo(iterator.next(), int.class).intValue();
+                    int id = TypeUtil.cast(iterator.next(), int.class).intValue();
                     Task task = project.getRootTask().getChildren().getById(id);
                     if (task != null) {
                         String wbsCode = this.computeWbsCode(project, task);
@@ -129,7 +129,7 @@ final class WbsCodeCalculator {
 
     final void updateAllWbsCodes(Project project) {
         FieldValueAccessor strategy = project.getCalculationStrategy();
-        project.ensureMessageHandler();
+        project.ensureCalcMode();
         Iterator it = project.getRootTask().walkTree().iterator();
         try {
             while (it.hasNext()) {

@@ -1,21 +1,21 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.runtime.NameTable;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.StringUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class WbsCodeDefinitionLoader extends ProjectContextBase {
     private static final NameTable fieldKeys = new NameTable(
-            StringHelper.decode(new byte[]{}),
-            StringHelper.decode(new byte[]{}),
-            StringHelper.decode(new byte[]{}),
-            StringHelper.decode(new byte[]{}),
-            StringHelper.decode(new byte[]{}),
-            StringHelper.decode(new byte[]{}));
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}));
 
     WbsCodeDefinitionLoader(Project project, LocalizedStringTable localizedStringTable) {
         super(project, localizedStringTable);
@@ -58,14 +58,14 @@ class WbsCodeDefinitionLoader extends ProjectContextBase {
                 }
             }
         } finally {
-            if (TypeUtil.is(tokens, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(tokens, ClosableIterator.class)) {
                 ((ClosableIterator) tokens).dispose();
             }
         }
     }
 
     private WBSCodeMask parseCodeMask(String maskString) {
-        if(!StringHelper.decode(new byte[]{}).equals(maskString) && !StringUtil.isEmpty(maskString))
+        if(!StringDecoder.decode(new byte[]{}).equals(maskString) && !StringUtil.isNullOrEmpty(maskString))
         {
             WBSCodeMask mask = new WBSCodeMask();
             ExtendedAttributeParser.applyWbsMask(maskString, mask);

@@ -21,9 +21,9 @@ class WbsCodeDefinitionParser
         for (int i = 0; i < count; i++)
         {
             WBSCodeMask wbsCodeMask = new WBSCodeMask();
-            wbsCodeMask.setSequence(ByteWriter.readInt16(data.copy(), offset) & 0xFFFF);
+            wbsCodeMask.setSequence(ByteWriter.readInt16At(data.copy(), offset) & 0xFFFF);
             offset += 2;
-            wbsCodeMask.setLength((byte)ByteWriter.readInt16(data.copy(), offset));
+            wbsCodeMask.setLength((byte)ByteWriter.readInt16At(data.copy(), offset));
             offset += 2;
             wbsCodeMask.setSeparator(ByteWriter.readString(data.copy(), offset));
             offset += 8;

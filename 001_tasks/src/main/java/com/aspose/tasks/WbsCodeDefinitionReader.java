@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.node.DataNode;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.xml.XmlNode;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class WbsCodeDefinitionReader extends ProjectValueReader<WBSCodeDefinition> {
 	public WbsCodeDefinitionReader(Project project, ExpressionBuilder expressionBuilder) {
@@ -12,35 +12,35 @@ final class WbsCodeDefinitionReader extends ProjectValueReader<WBSCodeDefinition
 	}
 
 	@Override
-	public WBSCodeDefinition readValue(DataNode node, WBSCodeDefinition definition) {
+	public WBSCodeDefinition readValue(XmlNode node, WBSCodeDefinition definition) {
 		settings.push(definition);
 		ReadPath path = settings.getCurrentPath();
-		path.setElement(ByteArrays.decode(new byte[] {
+		path.setElement(StringDecoder.decode(new byte[] {
 		}));
-		definition.setVerifyUniqueness(readBoolean(node, ByteArrays.decode(new byte[] {
+		definition.setVerifyUniqueness(readBoolean(node, StringDecoder.decode(new byte[] {
 		})));
-		path.setElement(ByteArrays.decode(new byte[] {
+		path.setElement(StringDecoder.decode(new byte[] {
 		}));
-		definition.setGenerateWBSCode(readBoolean(node, ByteArrays.decode(new byte[] {
+		definition.setGenerateWBSCode(readBoolean(node, StringDecoder.decode(new byte[] {
 		})));
-		path.setElement(ByteArrays.decode(new byte[] {
+		path.setElement(StringDecoder.decode(new byte[] {
 		}));
-		definition.setCodePrefix(NodeReader.readString(node, ByteArrays.decode(new byte[] {
+		definition.setCodePrefix(NodeReader.readString(node, StringDecoder.decode(new byte[] {
 		})));
-		path.setElement(ByteArrays.decode(new byte[] {
+		path.setElement(StringDecoder.decode(new byte[] {
 		}));
-		NodeList maskNodes = NodeReader.selectNodes(node, ByteArrays.decode(new byte[] {
+		NodeList maskNodes = NodeReader.selectNodes(node, StringDecoder.decode(new byte[] {
 		}));
 		WbsCodeMaskReader maskReader = new WbsCodeMaskReader(getProject(), settings);
 		if (!maskNodes.hasItems()) {
-			com.aspose.tasks.private_.collection.ItemList masks = maskReader.readList(node, ByteArrays.decode(new byte[] {
+			com.aspose.tasks.private_.collections.ItemList masks = maskReader.readList(node, StringDecoder.decode(new byte[] {
 			}));
 			definition.setCodeMaskCollection(new WBSCodeMaskCollection(masks));
 		} else {
 			Iterator iterator = maskNodes.iterator();
 			while (iterator.hasNext()) {
-				Iterator maskIterator = maskReader.readList((DataNode) iterator.next(),
-						ByteArrays.decode(new byte[] {
+				Iterator maskIterator = maskReader.readList((XmlNode) iterator.next(),
+						StringDecoder.decode(new byte[] {
 						})).iterator();
 				try {
 					while (maskIterator.hasNext()) {
@@ -48,7 +48,7 @@ final class WbsCodeDefinitionReader extends ProjectValueReader<WBSCodeDefinition
 						definition.getCodeMaskCollection().add(mask);
 					}
 				} finally {
-					if (TypeUtil.canCast(maskIterator, ClosableIterator.class)) {
+					if (TypeUtil.isInstance(maskIterator, ClosableIterator.class)) {
 						((ClosableIterator) maskIterator).dispose();
 					}
 				}
@@ -64,24 +64,24 @@ final class WbsCodeDefinitionReader extends ProjectValueReader<WBSCodeDefinition
 		}
 
 		@Override
-		public WBSCodeMask readMask(DataNode node, WBSCodeMask mask) {
+		public WBSCodeMask readMask(XmlNode node, WBSCodeMask mask) {
 			settings.push(mask);
 			ReadPath path = settings.getCurrentPath();
-			path.setElement(ByteArrays.decode(new byte[] {
+			path.setElement(StringDecoder.decode(new byte[] {
 			}));
-			mask.setLevelValue(readInt(node, ByteArrays.decode(new byte[] {
+			mask.setLevelValue(readInt(node, StringDecoder.decode(new byte[] {
 			})));
-			path.setElement(ByteArrays.decode(new byte[] {
+			path.setElement(StringDecoder.decode(new byte[] {
 			}));
-			mask.setLength((byte) readInt(node, ByteArrays.decode(new byte[] {
+			mask.setLength((byte) readInt(node, StringDecoder.decode(new byte[] {
 			})));
-			path.setElement(ByteArrays.decode(new byte[] {
+			path.setElement(StringDecoder.decode(new byte[] {
 			}));
-			mask.setSequence(readInt(node, ByteArrays.decode(new byte[] {
+			mask.setSequence(readInt(node, StringDecoder.decode(new byte[] {
 			})));
-			path.setElement(ByteArrays.decode(new byte[] {
+			path.setElement(StringDecoder.decode(new byte[] {
 			}));
-			mask.setSeparator(NodeReader.readString(node, ByteArrays.decode(new byte[] {
+			mask.setSeparator(NodeReader.readString(node, StringDecoder.decode(new byte[] {
 			})));
 			settings.pop();
 			return mask;

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class WbsCodeDefinitionWriter implements EntryProcessor<WBSCodeDefinition> {
 
@@ -9,14 +9,14 @@ class WbsCodeDefinitionWriter implements EntryProcessor<WBSCodeDefinition> {
         if (value == null) {
             return;
         }
-        writer.startElement(StringHelper.decode(new byte[]{}));
-        writer.writeBooleanElement(StringHelper.decode(new byte[]{}),
+        writer.startElement(StringDecoder.decode(new byte[]{}));
+        writer.writeBooleanElement(StringDecoder.decode(new byte[]{}),
                 value.getVerifyUniqueness());
-        writer.writeBooleanElement(StringHelper.decode(new byte[]{}), value.getGenerateWBSCode());
-        writer.writeStringElement(StringHelper.decode(new byte[]{}), value.getCodePrefix());
-        writer.startElement(StringHelper.decode(new byte[]{}));
+        writer.writeBooleanElement(StringDecoder.decode(new byte[]{}), value.getGenerateWBSCode());
+        writer.writeStringElement(StringDecoder.decode(new byte[]{}), value.getCodePrefix());
+        writer.startElement(StringDecoder.decode(new byte[]{}));
         writer.writeEach(value.getCodeMaskCollection().toList(), new WbsCodeMaskWriter(),
-                StringHelper.decode(new byte[]{}));
+                StringDecoder.decode(new byte[]{}));
         writer.endElement();
         writer.endElement();
     }
@@ -24,11 +24,11 @@ class WbsCodeDefinitionWriter implements EntryProcessor<WBSCodeDefinition> {
     private static class WbsCodeMaskWriter implements EntryProcessor<WBSCodeMask> {
         @Override
         public final void process(WBSCodeMask value, FieldWriter writer) {
-            writer.writeIntElement(StringHelper.decode(new byte[]{}), value.getLevel());
-            writer.writeIntElement(StringHelper.decode(new byte[]{}), value.getSequence());
-            writer.writeIntElement(StringHelper.decode(new byte[]{}),
-                    TypeUtil.unboxToInt(Byte.valueOf(value.getLength()), 6));
-            writer.writeStringElement(StringHelper.decode(new byte[]{}), value.getSeparator());
+            writer.writeIntElement(StringDecoder.decode(new byte[]{}), value.getLevel());
+            writer.writeIntElement(StringDecoder.decode(new byte[]{}), value.getSequence());
+            writer.writeIntElement(StringDecoder.decode(new byte[]{}),
+                    TypeUtil.toInt(Byte.valueOf(value.getLength()), 6));
+            writer.writeStringElement(StringDecoder.decode(new byte[]{}), value.getSeparator());
         }
     }
 

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class WbsCodeSerializer
 {
@@ -44,7 +44,7 @@ class WbsCodeSerializer
         {
             if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((ClosableIterator)iterator).close();
+                ((ClosableIterator)iterator).dispose();
             }
         }
         

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.EventHandler;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.system.EventHandler;
 
 class WebRequestDispatcher extends EventHandler<WebRequestEventArgs> {
     final WebRequestEvents$1 owner;

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.io.InputStream2;
-import com.aspose.tasks.private_.runtime.EventHandler;
 import com.aspose.tasks.private_.util.EventCollection;
+import com.aspose.tasks.private_.system.EventHandler;
 
 interface WebRequestEventProvider
 {

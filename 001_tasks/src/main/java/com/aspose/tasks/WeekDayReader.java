@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.util.TypeUtil;
-import com.aspose.tasks.private_.xml.XmlDateParser;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.xml.XmlConvert;
 import com.aspose.tasks.private_.xml.XmlElement;
 import com.aspose.tasks.private_.xml.XmlNode;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 final class WeekDayReader extends ProjectValueReader<Object>
 {
@@ -13,16 +13,16 @@ final class WeekDayReader extends ProjectValueReader<Object>
 	
 	private static GenericDictionary<String, Integer> createDayTypeCodes()
 	{
-		ItemMap<String, Integer> dict = new ItemMap<String, Integer>();
+		Dictionary<String, Integer> dict = new Dictionary<String, Integer>();
 		
-		dict.addItem(qc0.a(new byte[]{}), 0);
-		dict.addItem(qc0.a(new byte[]{}), 1);
-		dict.addItem(qc0.a(new byte[]{}), 2);
-		dict.addItem(qc0.a(new byte[]{}), 3);
-		dict.addItem(qc0.a(new byte[]{}), 4);
-		dict.addItem(qc0.a(new byte[]{}), 5);
-		dict.addItem(qc0.a(new byte[]{}), 6);
-		dict.addItem(qc0.a(new byte[]{}), 7);
+		dict.addItem(StringDecoder.decode(new byte[]{}), 0);
+		dict.addItem(StringDecoder.decode(new byte[]{}), 1);
+		dict.addItem(StringDecoder.decode(new byte[]{}), 2);
+		dict.addItem(StringDecoder.decode(new byte[]{}), 3);
+		dict.addItem(StringDecoder.decode(new byte[]{}), 4);
+		dict.addItem(StringDecoder.decode(new byte[]{}), 5);
+		dict.addItem(StringDecoder.decode(new byte[]{}), 6);
+		dict.addItem(StringDecoder.decode(new byte[]{}), 7);
 		
 		return dict;
 	}
@@ -37,33 +37,33 @@ final class WeekDayReader extends ProjectValueReader<Object>
 
 	private void readWeekDay()
 	{
-		String dayTypeAsString = XmlReaderUtil.getText(calendarNode, qc0.a(new byte[]{}));
+		String dayTypeAsString = XmlReaderUtil.getText(calendarNode, StringDecoder.decode(new byte[]{}));
 
 		weekDay = new WeekDay(dayTypeCodes.get_Item(dayTypeAsString));
 
 		settings.attach(weekDay);
 
-		weekDay.setDayWorking(hasValue(calendarNode, qc0.a(new byte[]{})));
+		weekDay.setDayWorking(hasValue(calendarNode, StringDecoder.decode(new byte[]{})));
 
-		XmlElement periodNode = XmlReaderUtil.getChild((XmlNode) calendarNode, qc0.a(new byte[]{}));
+		XmlElement periodNode = XmlReaderUtil.getChild((XmlNode) calendarNode, StringDecoder.decode(new byte[]{}));
 
 		if ((periodNode != null))
 		{
-			weekDay.setRangeStart(XmlDateParser.parse(XmlReaderUtil.getText(periodNode, qc0.a(new byte[]{})), DateShiftUtil.emptyString).toDate());
+			weekDay.setRangeStart(XmlConvert.toDateTime(XmlReaderUtil.getText(periodNode, StringDecoder.decode(new byte[]{})), DateShiftUtil.emptyString).toDate());
 
-			weekDay.setRangeEnd(XmlDateParser.parse(XmlReaderUtil.getText(periodNode, qc0.a(new byte[]{})), DateShiftUtil.emptyString).toDate());
+			weekDay.setRangeEnd(XmlConvert.toDateTime(XmlReaderUtil.getText(periodNode, StringDecoder.decode(new byte[]{})), DateShiftUtil.emptyString).toDate());
 		}
 
-		XmlElement workingTimesNode = XmlReaderUtil.getChild((XmlNode) calendarNode, qc0.a(new byte[]{}));
+		XmlElement workingTimesNode = XmlReaderUtil.getChild((XmlNode) calendarNode, StringDecoder.decode(new byte[]{}));
 
 		if ((workingTimesNode == null))
 		{
 			return;
 		}
 
-		for (XmlElement workingTimeNode : XmlReaderUtil.getChildren(workingTimesNode, qc0.a(new byte[]{})))
+		for (XmlElement workingTimeNode : XmlReaderUtil.getChildren(workingTimesNode, StringDecoder.decode(new byte[]{})))
 		{
-			WorkingTime workingTime = new WorkingTime(getDateTime(workingTimeNode, qc0.a(new byte[]{})).toDate(), getDateTime(workingTimeNode, qc0.a(new byte[]{})).toDate());
+			WorkingTime workingTime = new WorkingTime(getDateTime(workingTimeNode, StringDecoder.decode(new byte[]{})).toDate(), getDateTime(workingTimeNode, StringDecoder.decode(new byte[]{})).toDate());
 
 			weekDay.getWorkingTimes().addInternal(workingTime);
 		}
@@ -72,7 +72,7 @@ final class WeekDayReader extends ProjectValueReader<Object>
 	@Override
 	public Object convert(XmlElement node, Object targetObject)
 	{
-		Calendar calendar = TypeUtil.asType(targetObject, Calendar.class);
+		Calendar calendar = TypeUtil.as(targetObject, Calendar.class);
 
 		this.calendarNode = node;
 
@@ -90,7 +90,7 @@ final class WeekDayReader extends ProjectValueReader<Object>
 		}
 		else
 		{
-			WorkWeek workWeek = TypeUtil.asType(targetObject, WorkWeek.class);
+			WorkWeek workWeek = TypeUtil.as(targetObject, WorkWeek.class);
 
 			if ((workWeek != null))
 			{

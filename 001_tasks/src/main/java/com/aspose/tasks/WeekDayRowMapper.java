@@ -12,7 +12,7 @@ class WeekDayRowMapper extends AbstractDbReader
 	@Override
 	protected String getTableName()
 	{
-		return ByteArrays.decode(new byte[]{});
+		return StringDecoder.decode(new byte[]{});
 	}
 
 	public WeekDayRowMapper(MpdSettings settings)
@@ -24,14 +24,14 @@ class WeekDayRowMapper extends AbstractDbReader
 	{
 		ValueConverter converter = getConverter();
 		int dayType = converter.convert(Integer.class, 41,
-				set.getObject(ByteArrays.decode(new byte[]{}))).intValue();
+				set.getObject(StringDecoder.decode(new byte[]{}))).intValue();
 		WeekDay day = new WeekDay(dayType);
 		day.setDayWorking(converter.convert(Boolean.class, 4,
-				set.getObject(ByteArrays.decode(new byte[]{}))).booleanValue());
+				set.getObject(StringDecoder.decode(new byte[]{}))).booleanValue());
 		day.setFromDateTime(converter.convert(DateTimeValue.class, 2,
-				set.getObject(ByteArrays.decode(new byte[]{}))));
+				set.getObject(StringDecoder.decode(new byte[]{}))));
 		day.setToDateTime(converter.convert(DateTimeValue.class, 2,
-				set.getObject(ByteArrays.decode(new byte[]{}))));
+				set.getObject(StringDecoder.decode(new byte[]{}))));
 		readWorkingTimes(day, set);
 		return day;
 	}
@@ -39,7 +39,7 @@ class WeekDayRowMapper extends AbstractDbReader
 	final ResultList<WeekDay> readWeekDays(int id) throws SQLException
 	{
 		return readAll(StringUtil.concat(new String[]{((MpdSettings) settings).getQueryPrefix(),
-				StringUtil.format(ByteArrays.decode(new byte[]{}),
+				StringUtil.format(StringDecoder.decode(new byte[]{}),
 				new Object[]{Integer.valueOf(id)})}));
 	}
 
@@ -51,7 +51,7 @@ class WeekDayRowMapper extends AbstractDbReader
 		{
 			DateTimeValue from = converter.convert(DateTimeValue.class, 2,
 					set.getObject(StringUtil.concat(new String[]{}))).copy();
-			if (DateTimeValue.isEqual(from, DateTimeValue.MIN_VALUE))
+			if (DateTimeValue.areEqual(from, DateTimeValue.MIN_VALUE))
 				break;
 			DateTimeValue to = converter.convert(DateTimeValue.class, 2,
 					set.getObject(StringUtil.concat(new String[]{}))).copy();

@@ -1,27 +1,27 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class WeekDayWriter implements EntryProcessor<WeekDay>
 {
-    private static final GenericDictionary<Integer, String> dayTypeLabels = new ItemMap<Integer, String>();
+    private static final GenericDictionary<Integer, String> dayTypeLabels = new Dictionary<Integer, String>();
 
     static
     {
-        dayTypeLabels.addItem(0, ByteArrays.decode(new byte[]{}));
-        dayTypeLabels.addItem(1, ByteArrays.decode(new byte[]{}));
-        dayTypeLabels.addItem(2, ByteArrays.decode(new byte[]{}));
-        dayTypeLabels.addItem(3, ByteArrays.decode(new byte[]{}));
-        dayTypeLabels.addItem(4, ByteArrays.decode(new byte[]{}));
-        dayTypeLabels.addItem(5, ByteArrays.decode(new byte[]{}));
-        dayTypeLabels.addItem(6, ByteArrays.decode(new byte[]{}));
-        dayTypeLabels.addItem(7, ByteArrays.decode(new byte[]{}));
+        dayTypeLabels.addItem(0, StringDecoder.decode(new byte[]{}));
+        dayTypeLabels.addItem(1, StringDecoder.decode(new byte[]{}));
+        dayTypeLabels.addItem(2, StringDecoder.decode(new byte[]{}));
+        dayTypeLabels.addItem(3, StringDecoder.decode(new byte[]{}));
+        dayTypeLabels.addItem(4, StringDecoder.decode(new byte[]{}));
+        dayTypeLabels.addItem(5, StringDecoder.decode(new byte[]{}));
+        dayTypeLabels.addItem(6, StringDecoder.decode(new byte[]{}));
+        dayTypeLabels.addItem(7, StringDecoder.decode(new byte[]{}));
     }
 
     private FieldWriter writer;
@@ -33,8 +33,8 @@ class WeekDayWriter implements EntryProcessor<WeekDay>
         day = input;
         writer = output;
 
-        writer.writeStringElement(ByteArrays.decode(new byte[]{}), dayTypeLabels.get_Item(day.getDayType()));
-        writer.writeBoolean(ByteArrays.decode(new byte[]{}), day.getDayWorking());
+        writer.writeStringElement(StringDecoder.decode(new byte[]{}), dayTypeLabels.get_Item(day.getDayType()));
+        writer.writeBoolean(StringDecoder.decode(new byte[]{}), day.getDayWorking());
         writeExceptions();
         writeWorkingTimes();
     }
@@ -46,9 +46,9 @@ class WeekDayWriter implements EntryProcessor<WeekDay>
             return;
         }
 
-        writer.startElement(ByteArrays.decode(new byte[]{}));
-        writer.writeDate(ByteArrays.decode(new byte[]{}), day.getFromDateInternal().copy());
-        writer.writeDate(ByteArrays.decode(new byte[]{}), day.getToDateInternal().copy());
+        writer.startElement(StringDecoder.decode(new byte[]{}));
+        writer.writeDate(StringDecoder.decode(new byte[]{}), day.getFromDateInternal().copy());
+        writer.writeDate(StringDecoder.decode(new byte[]{}), day.getToDateInternal().copy());
         writer.endElement();
     }
 
@@ -59,7 +59,7 @@ class WeekDayWriter implements EntryProcessor<WeekDay>
             return;
         }
 
-        writer.startElement(ByteArrays.decode(new byte[]{}));
+        writer.startElement(StringDecoder.decode(new byte[]{}));
         day.getWorkingTimes().sort();
 
         Iterator iterator = day.getWorkingTimes().iterator();
@@ -68,9 +68,9 @@ class WeekDayWriter implements EntryProcessor<WeekDay>
             while (iterator.hasNext())
             {
                 WorkingTime item = (WorkingTime) iterator.next();
-                writer.startElement(ByteArrays.decode(new byte[]{}));
-                writer.writeFormattedDate(ByteArrays.decode(new byte[]{}), item.getFromTimeInternal().copy(), ByteArrays.decode(new byte[]{}));
-                writer.writeFormattedDate(ByteArrays.decode(new byte[]{}), item.getToTimeInternal().copy(), ByteArrays.decode(new byte[]{}));
+                writer.startElement(StringDecoder.decode(new byte[]{}));
+                writer.writeFormattedDate(StringDecoder.decode(new byte[]{}), item.getFromTimeInternal().copy(), StringDecoder.decode(new byte[]{}));
+                writer.writeFormattedDate(StringDecoder.decode(new byte[]{}), item.getToTimeInternal().copy(), StringDecoder.decode(new byte[]{}));
                 writer.endElement();
             }
         }

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.system.DateTimeValue;
 
 class WeekDaysReader {
     private final Project project;

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.lang.DateTimeValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.lang.IndexUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
@@ -9,7 +9,7 @@ class WeekdayFunction extends FormulaFunction
 {
 	public WeekdayFunction()
 	{
-		super(StringHelper.decode(new byte[] {}));
+		super(StringDecoder.decode(new byte[] {}));
 	}
 
 	@Override
@@ -29,11 +29,11 @@ class WeekdayFunction extends FormulaFunction
 				Object firstDay = new ExpressionEvaluator(getArguments().get(1).self()).evaluate(date);
 				Double firstDoubleDay = IndexUtil.toNullableDouble(firstDay);
 				if (firstDoubleDay != null) 
-					first = TypeUtil.convertToInt(firstDoubleDay, 14);
+					first = TypeUtil.toInt(firstDoubleDay, 14);
 			}
 			if (first > 7)
 			{
-				throw new ArgumentOutOfRangeException(StringHelper.decode(new byte[] {}));
+				throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[] {}));
 			}
 			Object source = new ExpressionEvaluator(getArguments().get(0).self()).evaluate(date);
 			DateTimeValue nativeDateTime = toSpanOrThrow(source).getDateTime().getDate();

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 
 class WeekdayLabelFormatter extends RangeHolder {
 
@@ -12,6 +12,6 @@ class WeekdayLabelFormatter extends RangeHolder {
 
 		// day number relative to the range start, wrapped into 1..7
 		int n = d.getDayOfWeek() - this.getRangeStart() + 1;
-		return IntParser.formatInt((n > 0 ? n : n + 7));
+		return IntParser.format((n > 0 ? n : n + 7));
 	}
 }

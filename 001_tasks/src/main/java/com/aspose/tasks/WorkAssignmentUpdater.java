@@ -1,11 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class WorkAssignmentUpdater extends AssignmentScheduler {
     private final WorkScaledAssignment costHelper;
@@ -52,15 +53,15 @@ final class WorkAssignmentUpdater extends AssignmentScheduler {
                 }
 
                 DateTimeValue finishDate = getTask().getDateValue(Tsk.FINISH).cloneValue();
-                assignment.setDateValue(Asn.FINISH.Clone(), finishDate.cloneValue());
+                assignment.setDateAttribute(Asn.FINISH.Clone(), finishDate.copy());
 
                 usageTracker.finalizeAssignment(assignment);
                 usageTracker.clearSplitParts(assignment);
 
-                assignment.updateFinish(finishDate.cloneValue());
+                assignment.updateFinish(finishDate.copy());
                 getPendingState().finishAssignment(assignment);
 
-                if (com.aspose.tasks.private_.system.DoubleFormatter.isNaN(assignment.get(Asn.PEAK_UNITS.Clone()).doubleValue())) {
+                if (DoubleUtils.isNaN(assignment.get(Asn.PEAK_UNITS.Clone()).doubleValue())) {
                     assignment.set(Asn.PEAK_UNITS.Clone(), 0.0);
                 }
 
@@ -72,7 +73,7 @@ final class WorkAssignmentUpdater extends AssignmentScheduler {
                 CalendarUtil.levelResource(resource);
             }
         } finally {
-            if (TypeUtil.is(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }

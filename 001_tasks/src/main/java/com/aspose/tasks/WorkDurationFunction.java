@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
@@ -9,7 +9,7 @@ class WorkDurationFunction extends FormulaFunction
 {
     public WorkDurationFunction()
     {
-        super(ByteArrays.decode(new byte[] {}));
+        super(StringDecoder.decode(new byte[] {}));
     }
 
     @Override
@@ -38,7 +38,7 @@ class WorkDurationFunction extends FormulaFunction
             Project project;
             Calendar calendar;
 
-            Task task = TypeUtil.asType(arg, Task.class);
+            Task task = TypeUtil.as(arg, Task.class);
             if (task != null)
             {
                 project = task.getParentProject();
@@ -57,11 +57,11 @@ class WorkDurationFunction extends FormulaFunction
                 calendar = resCal;
             }
 
-            DateTimeValue start = getBoundary(0, arg, project).toValue();
-            DateTimeValue finish = getBoundary(1, arg, project).toValue();
+            DateTimeValue start = getBoundary(0, arg, project).copy();
+            DateTimeValue finish = getBoundary(1, arg, project).copy();
 
-            if (DateTimeValue.isEqualTo(start, DateTimeValue.NONE)
-                    || DateTimeValue.isEqualTo(finish, DateTimeValue.NONE))
+            if (DateTimeValue.areEqual(start, DateTimeValue.MIN_VALUE)
+                    || DateTimeValue.areEqual(finish, DateTimeValue.MIN_VALUE))
             {
                 return 0;
             }
@@ -69,22 +69,22 @@ class WorkDurationFunction extends FormulaFunction
             if (getArguments().size() > 2)
             {
                 ExpressionEvaluator argEval = new ExpressionEvaluator(getArguments().elementAt(2).self());
-                String calName = TypeUtil.asType(argEval.evaluate(arg), String.class);
+                String calName = TypeUtil.as(argEval.evaluate(arg), String.class);
                 calendar = project.getCalendars().getByName(calName);
             }
 
             if (calendar == null)
             {
-                throw new InvalidOperationException(ByteArrays.decode(new byte[] {}));
+                throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
             }
 
-            if (DateTimeValue.isBefore(start, finish))
+            if (DateTimeValue.lessThan(start, finish))
             {
-                return calendar.getWorkTimeBetween(start.toValue(), finish.toValue()).getValue();
+                return calendar.getWorkTimeBetween(start.copy(), finish.copy()).getTotalMinutes();
             }
             else
             {
-                return -calendar.getWorkTimeBetween(finish.toValue(), start.toValue()).getValue();
+                return -calendar.getWorkTimeBetween(finish.copy(), start.copy()).getTotalMinutes();
             }
         }
         catch (RuntimeException e)
@@ -96,14 +96,14 @@ class WorkDurationFunction extends FormulaFunction
     private DateTimeValue getBoundary(int argIndex, Object lhtValue, Project project)
     {
         ExpressionEvaluator fieldEval = new ExpressionEvaluator(getArguments().elementAt(argIndex).self());
-        DateTimeValue dateObject = toSpanOrThrow(fieldEval.evaluate(lhtValue)).toValue();
+        DateTimeValue dateObject = toSpanOrThrow(fieldEval.evaluate(lhtValue)).copy();
         DateTimeValue boundary = dateObject;
-        if (ValueAccumulator.isUnit(boundary.getAccumulator(), ValueAccumulator.TimeUnitKind))
+        if (ValueAccumulator.isUnit(boundary.getAccumulator(), ValueAccumulator.ZERO))
         {
             // add the project's default start or finish time
             boundary = boundary.plus(((argIndex == 0)
-                    ? project.getField(Prj.DEFAULT_START_TIME).getValue()
-                    : project.getField(Prj.DEFAULT_FINISH_TIME).getValue()).getOffset()).toValue();
+                    ? project.getDateValue(Prj.DEFAULT_START_TIME).copy()
+                    : project.getDateValue(Prj.DEFAULT_FINISH_TIME).copy()).getOffset()).toValue();
         }
 
         return boundary;

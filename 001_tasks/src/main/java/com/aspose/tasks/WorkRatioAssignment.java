@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.core.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 /**
  Work ratio updater.
@@ -29,10 +29,10 @@ class WorkRatioAssignment extends AssignmentWorkUpdater
 	{
 		if (getTask().isSoleAssignment(assignment))
 		{
-			ValueAccumulator work = getTask().get(Tsk.WORK.Clone()).getValue().toAccumulator();
-			if (ValueAccumulator.notEquals(work, ValueAccumulator.ZERO))
+			ValueAccumulator work = getTask().get(Tsk.WORK.Clone()).getTimeSpanValue().copy();
+			if (ValueAccumulator.notEqual(work, ValueAccumulator.ZERO))
 			{
-				previousUnits = work.toDouble() / getTask().get(Tsk.DURATION.Clone()).getValue().toDouble();
+				previousUnits = work.getTotalMinutes() / getTask().get(Tsk.DURATION.Clone()).getTimeSpanValue().getTotalMinutes();
 			}
 			else
 			{

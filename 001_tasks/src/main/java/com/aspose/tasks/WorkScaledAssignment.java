@@ -10,7 +10,7 @@ class WorkScaledAssignment extends AssignmentWorkUpdater {
     @Override
     protected void applyUnits(ResourceAssignment assignment, double units) {
         if (getTask().isSoleAssignment(assignment)) {
-            ValueAccumulator currentWork = ValueAccumulator.notEquals(
+            ValueAccumulator currentWork = ValueAccumulator.notEqual(
                     getTask().get(Tsk.WORK.Clone()).getTimeSpan(), ValueAccumulator.ZERO)
                     ? getTask().get(Tsk.WORK.Clone()).getTimeSpan()
                     : getTask().get(Tsk.DURATION.Clone()).getTimeSpan();
@@ -19,7 +19,7 @@ class WorkScaledAssignment extends AssignmentWorkUpdater {
 
             if (units >= 1.0) {
                 Duration newDuration = getTask().toDuration(
-                        ValueAccumulator.fromTotal(currentWork.getTotal() * units).copy());
+                        ValueAccumulator.fromMinutes(currentWork.getTotalMinutes() * units).copy());
                 getTask().set(Tsk.DURATION.Clone(), newDuration.Clone());
             }
         }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 final class WorkScaledAssignment2 extends AssignmentWorkUpdater
 {
@@ -14,10 +14,10 @@ final class WorkScaledAssignment2 extends AssignmentWorkUpdater
 	{
 		if (fraction > 1.0 && getTask().isSoleAssignment(assignment))
 		{
-			ValueAccumulator work = getTask().get(Tsk.WORK.Clone()).getTimeValue().toTimeSpan();
-			if (ValueAccumulator.notEquals(work, ValueAccumulator.ZERO))
+			ValueAccumulator work = getTask().get(Tsk.WORK.Clone()).getTimeSpanValue().copy();
+			if (ValueAccumulator.notEqual(work, ValueAccumulator.ZERO))
 			{
-				getTask().set(Tsk.DURATION.Clone(), getTask().toDuration(ValueAccumulator.fromAmount(work.getAmount() / fraction).toTimeValue()).Clone());
+				getTask().set(Tsk.DURATION.Clone(), getTask().toDuration(ValueAccumulator.fromMinutes(work.getTotalMinutes() / fraction).copy()).Clone());
 			}
 		}
 		super.applyUnits(assignment, fraction);

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.lang.Operators;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.CostValue;
-import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class WorkUpdater {
 	static void updateRemainingOvertimeWork(ResourceAssignment assignment) {
@@ -15,7 +15,7 @@ class WorkUpdater {
 				assignment.get(Asn.OVERTIME_WORK.Clone())
 						.subtract(assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).Clone()).Clone());
 
-		if (ValueAccumulator.isLessThan(
+		if (ValueAccumulator.lessThan(
 				assignment.get(Asn.REMAINING_OVERTIME_WORK.Clone()).toSpan(),
 				ValueAccumulator.ZERO)) {
 			assignment.set(Asn.REMAINING_OVERTIME_WORK.Clone(),
@@ -34,27 +34,27 @@ class WorkUpdater {
 		} else if (assignment.getTask().get(Tsk.TYPE.Clone()).intValue() == 1
 				&& assignment.isWorkOrNullResource()) {
 			ValueAccumulator work = assignment.getCalendarOrDefault()
-					.getWorkTimeBetween(assignment.getDateValue(Asn.START).copyValue(),
-							assignment.getDateValue(Asn.FINISH).copyValue())
+					.getWorkTimeBetween(assignment.getDateValue(Asn.START).copy(),
+							assignment.getDateValue(Asn.FINISH).copy())
 					.copy();
 			work = TimephasedWorkCalculator.scaleByWorkContour(work.copy(),
 					assignment.get(Asn.WORK_CONTOUR.Clone()).intValue()).copy();
-			Duration duration = assignment.getParentProject().toDuration(work.copy()).Clone();
+			Duration duration = assignment.getParentProject().toProjectDuration(work.copy()).Clone();
 			assignment.set(Asn.WORK.Clone(), duration.Clone());
 		}
 	}
 
 	static void setWorkFromCost(ResourceAssignment assignment) {
-		CostValue cost = assignment.getDecimalValue(Asn.COST).getValue();
+		CostValue cost = assignment.getCostValue(Asn.COST).copy();
 		Duration workDuration = assignment.getParentProject()
-				.toDuration(CollectionUtil.toSpan(cost.getValue()).copy()).Clone();
+				.toDuration(CollectionUtil.toSpan(cost.copy()).copy()).Clone();
 		assignment.set(Asn.WORK.Clone(), workDuration.Clone());
 		assignment.set(Asn.REGULAR_WORK.Clone(), workDuration.Clone());
 		assignment.set(Asn.REMAINING_WORK.Clone(), workDuration.Clone());
 	}
 
 	static void setWorkFromValue(ResourceAssignment assignment, double value) {
-		Duration workDuration = assignment.getParentProject().toDuration(ValueAccumulator.fromDouble(value).copy())
+		Duration workDuration = assignment.getParentProject().toProjectDuration(ValueAccumulator.fromMinutes(value).copy())
 				.Clone();
 		assignment.set(Asn.WORK.Clone(), workDuration.Clone());
 		assignment.set(Asn.REGULAR_WORK.Clone(), workDuration.Clone());
@@ -70,19 +70,19 @@ class WorkUpdater {
 		assignment.set(Asn.ACTUAL_WORK.Clone(),
 				assignment.getParentProject().fromSpan(workBounds.getStart().copy()).Clone());
 		assignment.set(Asn.WORK.Clone(), assignment.getParentProject().fromSpan(workBounds.getEnd().copy()).Clone());
-		if (ValueAccumulator.isGreaterThan(assignment.get(Asn.WORK.Clone()).toSpan(), ValueAccumulator.ZERO)) {
+		if (ValueAccumulator.greaterThan(assignment.get(Asn.WORK.Clone()).toSpan(), ValueAccumulator.ZERO)) {
 			assignment.set(Asn.WORK.Clone(), assignment.get(Asn.ACTUAL_WORK.Clone()).Clone());
 			return;
 		}
 
-		if (ValueAccumulator.isAtMost(assignment.get(Asn.ACTUAL_WORK.Clone()).toSpan(),
+		if (ValueAccumulator.lessOrEqual(assignment.get(Asn.ACTUAL_WORK.Clone()).toSpan(),
 				assignment.get(Asn.WORK.Clone()).toSpan())) {
 			assignment.set(Asn.WORK.Clone(), assignment.get(Asn.ACTUAL_WORK.Clone()).Clone());
 		}
 	}
 
 	private static void updatePercentComplete(ResourceAssignment assignment) {
-		int percent = Operators.castToInt(Double.valueOf(IntMath.roundToInt(CollectionUtil.percentageOfDurations(
+		int percent = TypeUtil.toInt(Double.valueOf(MathHelper.roundToEven(CollectionUtil.percentageOfDurations(
 				assignment.get(Asn.ACTUAL_WORK.Clone()).Clone(), assignment.get(Asn.WORK.Clone()).Clone()))), 14);
 		assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), percent);
 	}
@@ -90,11 +90,11 @@ class WorkUpdater {
 	static void updateRegularWork(ResourceAssignment assignment) {
 		assignment.set(Asn.REGULAR_WORK.Clone(),
 				assignment.get(Asn.WORK.Clone()).subtract(assignment.get(Asn.OVERTIME_WORK.Clone()).Clone()).Clone());
-		if (ValueAccumulator.isLessThan(
+		if (ValueAccumulator.lessThan(
 				assignment.get(Asn.REGULAR_WORK.Clone()).toSpan(),
 				ValueAccumulator.ZERO)) {
 			assignment.set(Asn.REGULAR_WORK.Clone(),
-					assignment.getParentProject().toDuration(ValueAccumulator.ZERO.copy()).Clone());
+					assignment.getParentProject().toProjectDuration(ValueAccumulator.ZERO.copy()).Clone());
 		}
 	}
 
@@ -107,12 +107,12 @@ class WorkUpdater {
 	static void updateRemainingWork(ResourceAssignment assignment) {
 		Duration remaining = assignment.get(Asn.WORK.Clone()).Clone()
 				.subtract(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone().Clone()).Clone();
-		if (ValueAccumulator.isAtLeast(assignment.get(Asn.REMAINING_WORK.Clone()).toSpan(),
+		if (ValueAccumulator.greaterOrEqual(assignment.get(Asn.REMAINING_WORK.Clone()).toSpan(),
 				remaining.toSpan())) {
 			assignment.set(Asn.REMAINING_WORK.Clone(), remaining.Clone());
 		}
 
-		if (ValueAccumulator.isLessThan(
+		if (ValueAccumulator.lessThan(
 				assignment.get(Asn.REMAINING_WORK.Clone()).toSpan(),
 				ValueAccumulator.ZERO)) {
 			assignment.set(Asn.REMAINING_WORK.Clone(), assignment.getParentProject().getUnitWorkDuration().Clone());
@@ -141,13 +141,13 @@ class WorkUpdater {
 				}
 			}
 		} finally {
-			if (Operators.isInstance(iterator, ClosableIterator.class)) {
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
 				((ClosableIterator) iterator).dispose();
 			}
 		}
 
-		ValueAccumulator end = ValueAccumulator.sum(actualOvertimeWork, actualWork).copy();
-		if (ValueAccumulator.isAtMost(working, end)) {
+		ValueAccumulator end = ValueAccumulator.add(actualOvertimeWork, actualWork).copy();
+		if (ValueAccumulator.lessOrEqual(working, end)) {
 			end = working.copy();
 		}
 

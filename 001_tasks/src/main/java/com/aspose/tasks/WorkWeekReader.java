@@ -40,7 +40,7 @@ final class WorkWeekReader implements CalendarCallback {
         startIndexRef[0] += 2;
 
         ValueAccumulator endOfDayOffset = new ValueAccumulator(23, 59, 0);
-        endTime = DateTimeValue.addSpanTo(endTime, endOfDayOffset).copy();
+        endTime = DateTimeValue.add(endTime, endOfDayOffset).copy();
 
         workWeek.setEndTime(endTime.copy());
     }

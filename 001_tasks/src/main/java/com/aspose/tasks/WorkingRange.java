@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 /**
@@ -20,8 +20,8 @@ class WorkingRange extends com.aspose.tasks.private_.lang.StructBase {
     
     WorkingRange(DateTimeValue start, DateTimeValue finish) {
         this();
-        toTimeOfDay(start.cloneValue()).copyTo(this.start);
-        toTimeOfDay(finish.cloneValue()).copyTo(this.span);
+        toTimeOfDay(start.copy()).copyTo(this.start);
+        toTimeOfDay(finish.copy()).copyTo(this.span);
         // A finish of midnight becomes one full day, so the range runs to the end of the day.
         // 864000000000 ticks is 24 hours of 100-ns ticks.
         if (this.span.getTicks() == 0L) {
@@ -63,7 +63,7 @@ class WorkingRange extends com.aspose.tasks.private_.lang.StructBase {
     }
     
     final boolean isSameRange(final WorkingRange other) {
-        return getStart().equals(other.getStart().cloneValue()) && getSpan().equals(other.getSpan().cloneValue());
+        return getStart().equals(other.getStart().copy()) && getSpan().equals(other.getSpan().copy());
     }
     
     final DateTimeValue getSpan() {
@@ -74,16 +74,16 @@ class WorkingRange extends com.aspose.tasks.private_.lang.StructBase {
      * Overlap of the two ranges in ticks. Disjoint ranges give 0, never a negative value.
      */
     final ValueAccumulator computeWorkingTimeIn(final WorkingTime range) {
-        long start = IntMath.max(range.getFromInternal().getTicks(), getStart().getTicks());
-        long end = IntMath.min(range.getToInternal().getTicks(), getSpan().getTicks());
-        return new ValueAccumulator(IntMath.max(end - start, 0L));
+        long start = MathHelper.max(range.getFromInternal().getTicks(), getStart().getTicks());
+        long end = MathHelper.min(range.getToInternal().getTicks(), getSpan().getTicks());
+        return new ValueAccumulator(MathHelper.max(end - start, 0L));
     }
     
     final ValueAccumulator computeTotalWorkingTime(final WorkingTimeCollection ranges) {
-        ValueAccumulator total = ValueAccumulator.ZERO.copyValue();
+        ValueAccumulator total = ValueAccumulator.ZERO.copy();
         for (int i = 0; i < ranges.size(); i++) {
             WorkingTime range = ranges.getByIndex(i);
-            ValueAccumulator.add(total, computeWorkingTimeIn(range)).assignTo(total);
+            ValueAccumulator.add(total, computeWorkingTimeIn(range)).copyTo(total);
         }
         return total;
     }

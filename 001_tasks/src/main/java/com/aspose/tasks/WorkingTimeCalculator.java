@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.lang.Operators;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.ValueAccumulator;
-import com.aspose.tasks.private_.runtime.ValueComparer;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class WorkingTimeCalculator {
     private final Calendar calendar;
@@ -27,7 +27,7 @@ final class WorkingTimeCalculator {
             Calendar refCalendar,
             boolean useNonWorkingTimes
     ) {
-        boolean sameCalendar = (refCalendar == null) || ValueComparer.equals(calendar, refCalendar);
+        boolean sameCalendar = (refCalendar == null) || ObjectEquality.areEqual(calendar, refCalendar);
 
         WorkingTimeCollection selfTimes = calendar.getWorkingTimesTrimmed(start.copy());
 
@@ -47,8 +47,8 @@ final class WorkingTimeCalculator {
                 firstTime != null
                         && lastTime != null
                         && selfTimes.size() > 0
-                        && DateTimeValue.endsAtOrBefore(start, firstTime.clipStart(start.copy()))
-                        && DateTimeValue.endsAtOrAfter(finish, lastTime.clipEnd(finish.copy()))
+                        && DateTimeValue.lessOrEqual(start, firstTime.clipStart(start.copy()))
+                        && DateTimeValue.greaterOrEqual(finish, lastTime.clipEnd(finish.copy()))
         ) {
             coversWholeRange = true;
         }
@@ -63,7 +63,7 @@ final class WorkingTimeCalculator {
                                     ? workingTime.getDuration()
                                     : altTimes.sumDurations(workingTime)).copy();
 
-                    ValueAccumulator.sum(totalDuration, duration).storeInto(totalDuration);
+                    ValueAccumulator.add(totalDuration, duration).copyTo(totalDuration);
                     continue;
                 }
 
@@ -71,8 +71,8 @@ final class WorkingTimeCalculator {
                 DateTimeValue timeEnd = workingTime.clipEnd(start.copy()).copy();
 
                 if (
-                        DateTimeValue.startsAtOrAfter(timeStart, finish)
-                                || DateTimeValue.endsAtOrBefore(timeEnd, start)
+                        DateTimeValue.greaterOrEqual(timeStart, finish)
+                                || DateTimeValue.lessOrEqual(timeEnd, start)
                 ) {
                     continue;
                 }
@@ -88,13 +88,13 @@ final class WorkingTimeCalculator {
 
                     ValueAccumulator minimumDuration =
                             new ValueAccumulator(
-                                    IntMath.min(
+                                    MathHelper.min(
                                             primaryDuration.getTicks(),
                                             alternateDuration.getTicks()
                                     )
                             );
 
-                    ValueAccumulator.sum(totalDuration, minimumDuration).storeInto(totalDuration);
+                    ValueAccumulator.add(totalDuration, minimumDuration).copyTo(totalDuration);
                     continue;
                 }
 
@@ -108,16 +108,16 @@ final class WorkingTimeCalculator {
 
                 ValueAccumulator minimumDuration =
                         new ValueAccumulator(
-                                IntMath.min(
+                                MathHelper.min(
                                         primaryDuration.getTicks(),
                                         alternateDuration.getTicks()
                                 )
                         );
 
-                ValueAccumulator.sum(totalDuration, minimumDuration).storeInto(totalDuration);
+                ValueAccumulator.add(totalDuration, minimumDuration).copyTo(totalDuration);
             }
         } finally {
-            if (Operators.isInstance(iterator, ClosableIterator.class)) {
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
                 ((ClosableIterator) iterator).dispose();
             }
         }
@@ -137,10 +137,10 @@ final class WorkingTimeCalculator {
             return remaining;
         }
 
-        if (DateTimeValue.isBefore(pos, finish)) {
-            ValueAccumulator.subtract(dayTotal, workingTimes.computeSpan(pos.copy())).storeInto(remaining);
+        if (DateTimeValue.lessThan(pos, finish)) {
+            ValueAccumulator.subtract(dayTotal, workingTimes.computeSpan(pos.copy())).copyTo(remaining);
         } else {
-            dayTotal.storeInto(remaining);
+            dayTotal.copyTo(remaining);
         }
 
         return remaining;
@@ -152,7 +152,7 @@ final class WorkingTimeCalculator {
             boolean clampToWorkEnd,
             boolean startWorkingTime
     ) {
-        if (ValueAccumulator.atMost(workingTime, ValueAccumulator.ZERO) || calendar.countWorkingDays() == 0) {
+        if (ValueAccumulator.lessOrEqual(workingTime, ValueAccumulator.ZERO) || calendar.countWorkingDays() == 0) {
             return time;
         }
 
@@ -160,7 +160,7 @@ final class WorkingTimeCalculator {
         DateTimeValue[] posRef = new DateTimeValue[] { pos };
 
         boolean startsOnWeekend = moveToWorkingStart(workingTime.copy(), startWorkingTime, posRef);
-        posRef[0].storeInto(pos);
+        posRef[0].copyTo(pos);
 
         if (startsOnWeekend) {
             return pos;
@@ -179,10 +179,10 @@ final class WorkingTimeCalculator {
             ValueAccumulator durationInDay =
                     sumWorkingTimeInDay(pos.copy(), time.copy(), currentDayTimes).copy();
 
-            ValueAccumulator.sum(addedDuration, durationInDay).storeInto(addedDuration);
+            ValueAccumulator.add(addedDuration, durationInDay).copyTo(addedDuration);
 
             if (ValueAccumulator.greaterThan(addedDuration, workingTime)) {
-                ValueAccumulator.subtract(addedDuration, durationInDay).storeInto(addedDuration);
+                ValueAccumulator.subtract(addedDuration, durationInDay).copyTo(addedDuration);
                 break;
             }
 
@@ -194,14 +194,14 @@ final class WorkingTimeCalculator {
         ValueAccumulator remaining =
                 ValueAccumulator.subtract(workingTime, addedDuration).copy();
 
-        addElapsedTime(pos.copy(), remaining).storeInto(pos);
+        addElapsedTime(pos.copy(), remaining).copyTo(pos);
 
         if (
                 clampToWorkEnd
                         && (calendar.isFirstWorkingTimeStart(pos.copy())
                         || !calendar.isWorkingDay(pos.copy()))
         ) {
-            calendar.getPreviousWorkEnd(pos.copy()).storeInto(pos);
+            calendar.getPreviousWorkEnd(pos.copy()).copyTo(pos);
         }
 
         return pos;
@@ -221,7 +221,7 @@ final class WorkingTimeCalculator {
                         && calendar.getExceptions().size() == 0
                         && calendar.countNonWorkingDays() == 0
         ) {
-            return start.addSpan(time.copy());
+            return start.add(time.copy());
         }
 
         WorkingTimeIterator2 iter =
@@ -235,7 +235,7 @@ final class WorkingTimeCalculator {
     }
 
     final DateTimeValue addWorkingDuration(DateTimeValue start, ValueAccumulator time, Calendar modelCal) {
-        if (ValueAccumulator.atMost(time, ValueAccumulator.ZERO)) {
+        if (ValueAccumulator.lessOrEqual(time, ValueAccumulator.ZERO)) {
             return start;
         }
 
@@ -264,11 +264,11 @@ final class WorkingTimeCalculator {
                             ? pos.step().addMinutes(1.0)
                             : addElapsedTime(pos.copy(), remaining.copy());
 
-            nextPos.storeInto(pos);
-            ValueAccumulator.subtract(remaining, available).storeInto(remaining);
+            nextPos.copyTo(pos);
+            ValueAccumulator.subtract(remaining, available).copyTo(remaining);
 
-            if (ValueAccumulator.atMost(remaining, ValueAccumulator.ZERO)) {
-                calendar.getPreviousWorkEnd(pos.copy()).storeInto(pos);
+            if (ValueAccumulator.lessOrEqual(remaining, ValueAccumulator.ZERO)) {
+                calendar.getPreviousWorkEnd(pos.copy()).copyTo(pos);
                 break;
             }
         }
@@ -277,7 +277,7 @@ final class WorkingTimeCalculator {
                 calendar.isFirstWorkingTimeStart(pos.copy())
                         || !calendar.isWorkingDay(pos.copy())
         ) {
-            calendar.getPreviousWorkEnd(pos.copy()).storeInto(pos);
+            calendar.getPreviousWorkEnd(pos.copy()).copyTo(pos);
         }
 
         return pos;
@@ -285,23 +285,23 @@ final class WorkingTimeCalculator {
 
     final DateTimeValue addTaskDuration(Task task, DateTimeValue start, Duration duration) {
         return duration.isElapsed()
-                ? DateTimeValue.addSpanTo(start, duration.getValue())
-                : addTaskWorkingTime(task, start.copy(), duration.getValue().copy());
+                ? DateTimeValue.add(start, duration.getTimeSpanValue())
+                : addTaskWorkingTime(task, start.copy(), duration.getTimeSpanValue().copy());
     }
 
     final DateTimeValue addTaskWorkingTime(Task task, DateTimeValue start, ValueAccumulator time) {
         DateTimeValue result = start.copy();
 
-        if (ValueAccumulator.atMost(time, ValueAccumulator.ZERO)) {
+        if (ValueAccumulator.lessOrEqual(time, ValueAccumulator.ZERO)) {
             return result;
         }
 
         if (
                 task == null
-                        || DateTimeValue.isBefore(result.copy(), DateTimeValue.NULL_VALUE)
+                        || DateTimeValue.lessThan(result.copy(), DateTimeValue.MIN_VALUE)
                         || task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()
         ) {
-            return DateTimeValue.NULL_VALUE.copy();
+            return DateTimeValue.MIN_VALUE.copy();
         }
 
         SplitPartCollection splitParts = task.getSplitPartsLazy();
@@ -310,7 +310,7 @@ final class WorkingTimeCalculator {
             return addElapsedTime(result.copy(), time.copy());
         }
 
-        if (ValueAccumulator.atMost(time, task.get(Tsk.DURATION.Clone()).getValue())) {
+        if (ValueAccumulator.lessOrEqual(time, task.get(Tsk.DURATION.Clone()).getTimeSpanValue())) {
             return TaskScheduleCalculator.scheduleSplitFinish(task, result.copy());
         }
 
@@ -319,38 +319,38 @@ final class WorkingTimeCalculator {
                         && !task.getSplitParts().getItem(0).isEmptySpan()
         ) {
             ValueAccumulator offset =
-                    DateTimeValue.spanBetween(
+                    DateTimeValue.subtract(
                             task.getSplitParts().getItem(0).getStart(),
                             task.getValueInternal(Tsk.START)
                     );
 
-            result = result.addSpan(offset.copy());
+            result = result.add(offset.copy());
         }
 
         DateTimeValue partStart = result.copy();
         ValueAccumulator remaining = time.copy();
 
         for (int index = 0; index < splitParts.size(); index++) {
-            SplitPart splitPart = splitParts.getItem(index);
+            SplitPart splitPart = splitParts.getPart(index);
 
             ValueAccumulator workTime =
                     calendar.getWorkTimeBetween(
                             partStart.copy(),
-                            splitPart.getEnd().copy()
+                            splitPart.getFinishValue().copy()
                     ).copy();
 
             if (ValueAccumulator.lessOrEqual(remaining, workTime)) {
                 return addElapsedTime(partStart.copy(), remaining.copy());
             }
 
-            ValueAccumulator.subtract(remaining, workTime).storeInto(remaining);
+            ValueAccumulator.subtract(remaining, workTime).copyTo(remaining);
 
             DateTimeValue nextStart =
                     index == splitParts.size() - 1
-                            ? splitPart.getEnd()
-                            : splitParts.getItem(index + 1).getStart();
+                            ? splitPart.getFinishValue()
+                            : splitParts.getPart(index + 1).getStart();
 
-            nextStart.storeInto(partStart);
+            nextStart.copyTo(partStart);
         }
 
         return addElapsedTime(partStart.copy(), remaining.copy());
@@ -358,19 +358,19 @@ final class WorkingTimeCalculator {
 
     private DateTimeValue subtractBackwardTime(DateTimeValue start, ValueAccumulator duration) {
         if (calendar.getExceptions().size() == 0) {
-            return start.subtractSpan(duration.copy());
+            return start.subtract(duration.copy());
         }
 
-        double remainingMinutes = duration.toMinutes();
+        double remainingMinutes = duration.getTotalMinutes();
         double[] remainingMinutesRef = new double[] { remainingMinutes };
 
         DateTimeValue movedBack =
                 moveBackByMinutes(start.copy(), remainingMinutesRef).copy();
 
         int negativeRemainingMinutes =
-                Operators.toInt32(Double.valueOf(-remainingMinutesRef[0]), 14);
+                TypeUtil.toInt(Double.valueOf(-remainingMinutesRef[0]), 14);
 
-        return movedBack.addSpan(
+        return movedBack.add(
                 new ValueAccumulator(0, negativeRemainingMinutes, 0)
         );
     }
@@ -383,10 +383,10 @@ final class WorkingTimeCalculator {
             if (calendar.isWorkingDay(time.copy())) {
                 double dayWorkedMinutes;
 
-                if (DateTimeValue.isBefore(time.copy(), start.copy())) {
+                if (DateTimeValue.lessThan(time.copy(), start.copy())) {
                     DateTimeValue dayEnd = calendar.getPreviousWorkEnd(time.copy());
-                    ValueAccumulator dayWorkedSpan = DateTimeValue.spanBetween(time.copy(), dayEnd);
-                    dayWorkedMinutes = dayWorkedSpan.toMinutes();
+                    ValueAccumulator dayWorkedSpan = DateTimeValue.subtract(time.copy(), dayEnd);
+                    dayWorkedMinutes = dayWorkedSpan.getTotalMinutes();
                 } else {
                     // minutes in a whole day
                     dayWorkedMinutes = 1440.0;
@@ -396,7 +396,7 @@ final class WorkingTimeCalculator {
             }
 
             if (remainingMinutes > 0.0) {
-                time.addMinutes(-1.0).storeInto(time);
+                time.addMinutes(-1.0).copyTo(time);
             }
         }
 
@@ -410,8 +410,8 @@ final class WorkingTimeCalculator {
             Calendar modelCal
     ) {
         if (
-                ValueAccumulator.atMost(duration, ValueAccumulator.ZERO)
-                        || DateTimeValue.isBefore(start, DateTimeValue.NULL_VALUE)
+                ValueAccumulator.lessOrEqual(duration, ValueAccumulator.ZERO)
+                        || DateTimeValue.lessThan(start, DateTimeValue.MIN_VALUE)
         ) {
             return start;
         }
@@ -420,7 +420,7 @@ final class WorkingTimeCalculator {
             return calendar.subtractWork2(start.copy(), duration.copy());
         }
 
-        if (calendar.isEntirelyNonWorking() || ValueComparer.equals(calendar, modelCal)) {
+        if (calendar.isEntirelyNonWorking() || ObjectEquality.areEqual(calendar, modelCal)) {
             return modelCal.subtractWork2(start.copy(), duration.copy());
         }
 
@@ -430,12 +430,12 @@ final class WorkingTimeCalculator {
         while (remaining.getTicks() > 0L) {
             DateTimeValue prevMinute = pos.step().copy();
             DateTimeValue rangeEnd =
-                    DateTimeValue.isBefore(pos.copy(), start.copy())
+                    DateTimeValue.lessThan(pos.copy(), start.copy())
                             ? pos.copy()
                             : pos.step().addMinutes(1.0);
 
             ValueAccumulator available =
-                    DateTimeValue.isBefore(pos.copy(), start.copy())
+                    DateTimeValue.lessThan(pos.copy(), start.copy())
                             ? getWorkingDuration(prevMinute.copy(), rangeEnd.copy(), modelCal)
                             : getWorkingDuration(
                             prevMinute.copy(),
@@ -453,8 +453,8 @@ final class WorkingTimeCalculator {
                             ? pos.step().addMinutes(-1.0)
                             : subtractElapsedTime(rangeEnd.copy(), remaining.copy());
 
-            nextPos.storeInto(pos);
-            ValueAccumulator.subtract(remaining, available).storeInto(remaining);
+            nextPos.copyTo(pos);
+            ValueAccumulator.subtract(remaining, available).copyTo(remaining);
         }
 
         return calendar.hasWorkingTimeStart(pos.copy())
@@ -464,24 +464,24 @@ final class WorkingTimeCalculator {
 
     final DateTimeValue subtractTaskDuration(Task task, DateTimeValue endTime, Duration duration) {
         return duration.isElapsed()
-                ? DateTimeValue.subtractSpanFrom(endTime, duration.getValue())
-                : subtractTaskWorkingTime(task, endTime.copy(), duration.getValue().copy());
+                ? DateTimeValue.subtract(endTime, duration.getTimeSpanValue())
+                : subtractTaskWorkingTime(task, endTime.copy(), duration.getTimeSpanValue().copy());
     }
 
     final DateTimeValue subtractTaskWorkingTime(Task task, DateTimeValue endTime, ValueAccumulator time) {
-        if (DateTimeValue.isBefore(endTime, DateTimeValue.NULL_VALUE)) {
+        if (DateTimeValue.lessThan(endTime, DateTimeValue.MIN_VALUE)) {
             throw new ArgumentOutOfRangeException(
                     StringDecoder.decode(new byte[]{}),
                     StringDecoder.decode(new byte[]{})
             );
         }
 
-        if (ValueAccumulator.atMost(time, ValueAccumulator.ZERO)) {
+        if (ValueAccumulator.lessOrEqual(time, ValueAccumulator.ZERO)) {
             return endTime;
         }
 
         if (task == null) {
-            return DateTimeValue.NULL_VALUE.copy();
+            return DateTimeValue.MIN_VALUE.copy();
         }
 
         SplitPartCollection splitParts = task.getSplitParts();
@@ -490,7 +490,7 @@ final class WorkingTimeCalculator {
             return subtractElapsedTime(endTime.copy(), time.copy());
         }
 
-        if (ValueAccumulator.atMost(time, task.get(Tsk.DURATION.Clone()).getValue())) {
+        if (ValueAccumulator.lessOrEqual(time, task.get(Tsk.DURATION.Clone()).getTimeSpanValue())) {
             return TaskScheduleCalculator.computeLatestStart(task, endTime.copy());
         }
 
@@ -498,8 +498,8 @@ final class WorkingTimeCalculator {
     }
 
     final DateTimeValue subtractElapsedTime(DateTimeValue finish, ValueAccumulator time) {
-        if (DateTimeValue.isBefore(finish, DateTimeValue.NULL_VALUE)) {
-            return DateTimeValue.NULL_VALUE.copy();
+        if (DateTimeValue.lessThan(finish, DateTimeValue.MIN_VALUE)) {
+            return DateTimeValue.MIN_VALUE.copy();
         }
 
         if (calendar.is24HourEveryDay()) {
@@ -523,16 +523,16 @@ final class WorkingTimeCalculator {
 
             if (
                     !first
-                            || DateTimeValue.isAfter(end.step(), start)
-                            || DateTimeValue.startsAtOrAfter(end.copy(), workedEnd.copy())
+                            || DateTimeValue.greaterThan(end.step(), start)
+                            || DateTimeValue.greaterOrEqual(end.copy(), workedEnd.copy())
             ) {
-                workedEnd.storeInto(end);
+                workedEnd.copyTo(end);
             }
 
             first = false;
 
             ValueAccumulator elapsedBetween =
-                    DateTimeValue.spanBetween(end.copy(), start.copy()).copy();
+                    DateTimeValue.subtract(end.copy(), start.copy()).copy();
 
             ValueAccumulator workingTimeStartDuration =
                     workingTime.getStart().toSpan().copy();
@@ -546,8 +546,8 @@ final class WorkingTimeCalculator {
             ValueAccumulator surplus =
                     ValueAccumulator.subtract(elapsedBetween, maxTime).copy();
 
-            ValueAccumulator.subtract(time, surplus).storeInto(time);
-            DateTimeValue.subtractSpanFrom(end.copy(), surplus).storeInto(end);
+            ValueAccumulator.subtract(time, surplus).copyTo(time);
+            DateTimeValue.subtract(end.copy(), surplus).copyTo(end);
         }
 
         return end;
@@ -568,8 +568,8 @@ final class WorkingTimeCalculator {
 
         DateTimeValue currentPos = endTime.copy();
 
-        if (DoubleUtil.areEqual(workBetween.toMinutes(), 0.0)) {
-            previousWorkEnd.storeInto(currentPos);
+        if (DoubleUtil.areEqual(workBetween.getTotalMinutes(), 0.0)) {
+            previousWorkEnd.copyTo(currentPos);
         }
 
         ValueAccumulator remaining = time.copy();
@@ -579,23 +579,23 @@ final class WorkingTimeCalculator {
 
             ValueAccumulator workMinutes =
                     effectiveCalendar.getWorkTimeBetween(
-                            splitPart.getStart().copy(),
-                            splitPart.getEnd().copy()
+                            splitPart.getStartValue().copy(),
+                            splitPart.getFinishValue().copy()
                     ).copy();
 
             if (ValueAccumulator.lessOrEqual(remaining, workMinutes)) {
                 return subtractElapsedTime(currentPos.copy(), remaining.copy());
             }
 
-            ValueAccumulator.subtract(remaining, workMinutes).storeInto(remaining);
+            ValueAccumulator.subtract(remaining, workMinutes).copyTo(remaining);
 
             ValueAccumulator gap =
-                    DateTimeValue.spanBetween(
-                            splitParts.getItem(index).getEnd(),
-                            splitParts.getItem(index - 1).getEnd()
+                    DateTimeValue.subtract(
+                            splitParts.getPart(index).getEnd(),
+                            splitParts.getPart(index - 1).getEnd()
                     );
 
-            double gapMinutes = gap.toMinutes();
+            double gapMinutes = gap.getTotalMinutes();
 
             currentPos.shiftMinutes(-gapMinutes).storeInto(currentPos);
         }
@@ -603,7 +603,7 @@ final class WorkingTimeCalculator {
         ValueAccumulator offset =
                 task.getSplitParts().getItem(0).isEmptySpan()
                         ? ValueAccumulator.ZERO
-                        : DateTimeValue.spanBetween(
+                        : DateTimeValue.subtract(
                         task.getValueInternal(Tsk.START),
                         task.getSplitParts().getItem(0).getStart()
                 ).copy();
@@ -611,27 +611,27 @@ final class WorkingTimeCalculator {
         DateTimeValue afterSubtract =
                 subtractElapsedTime(currentPos.copy(), remaining.copy());
 
-        afterSubtract = afterSubtract.addSpan(offset.copy());
+        afterSubtract = afterSubtract.add(offset.copy());
         return afterSubtract.copy();
     }
 
     final DateTimeValue getTaskStartAfter(Task task, ValueAccumulator workTime) {
         if (task == null) {
-            return DateTimeValue.NULL_VALUE.copy();
+            return DateTimeValue.MIN_VALUE.copy();
         }
 
-        if (ValueAccumulator.atMost(workTime, ValueAccumulator.ZERO)) {
+        if (ValueAccumulator.lessOrEqual(workTime, ValueAccumulator.ZERO)) {
             return task.getValueInternal(Tsk.START);
         }
 
         if (
-                DateTimeValue.isBefore(
+                DateTimeValue.lessThan(
                         task.getValueInternal(Tsk.START),
-                        DateTimeValue.NULL_VALUE
+                        DateTimeValue.MIN_VALUE
                 )
                         || task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()
         ) {
-            return DateTimeValue.NULL_VALUE;
+            return DateTimeValue.MIN_VALUE;
         }
 
         SplitPartCollection splitParts = task.getSplitParts();
@@ -644,9 +644,9 @@ final class WorkingTimeCalculator {
         }
 
         if (
-                ValueAccumulator.atMost(
+                ValueAccumulator.lessOrEqual(
                         workTime,
-                        task.get(Tsk.DURATION.Clone()).getValue()
+                        task.get(Tsk.DURATION.Clone()).getTimeSpanValue()
                 )
         ) {
             return task.getValueInternal(Tsk.FINISH);
@@ -659,7 +659,7 @@ final class WorkingTimeCalculator {
                 )
                         ? task.getValueInternal(Tsk.START)
                         .addSpan(
-                                DateTimeValue.spanBetween(
+                                DateTimeValue.subtract(
                                         task.getSplitParts().getItem(0).getStart(),
                                         task.getValueInternal(Tsk.START)
                                 ).copy()
@@ -676,20 +676,20 @@ final class WorkingTimeCalculator {
             ValueAccumulator workingTime =
                     calendar.getWorkTimeBetween(
                             partStart.copy(),
-                            splitPart.getEnd().copy()
+                            splitPart.getFinishValue().copy()
                     );
 
             if (ValueAccumulator.lessOrEqual(remaining, workingTime)) {
                 return addElapsedTime(partStart.copy(), remaining.copy());
             }
 
-            ValueAccumulator.subtract(remaining, workingTime).storeInto(remaining);
+            ValueAccumulator.subtract(remaining, workingTime).copyTo(remaining);
 
             if (index == splitParts.size() - 1) {
-                splitPart.getEnd()
-                        .storeInto(partStart);
+                splitPart.getFinishValue()
+                        .copyTo(partStart);
             } else {
-                splitParts.getItem(index + 1).getStart()
+                splitParts.getPart(index + 1).getStart()
                         .storeInto(partStart);
             }
         }
@@ -721,17 +721,17 @@ final class WorkingTimeCalculator {
                     calendar.getWorkFinish(posRef[0].copy()).copy();
 
             ValueAccumulator gap =
-                    DateTimeValue.spanBetween(
+                    DateTimeValue.subtract(
                             nextDay.copy(),
                             posRef[0].copy()
                     );
 
-            ValueAccumulator.sum(totalNonWorkingToday, gap)
-                    .storeInto(totalNonWorkingToday);
+            ValueAccumulator.add(totalNonWorkingToday, gap)
+                    .copyTo(totalNonWorkingToday);
 
-            nextDay.storeInto(posRef[0]);
+            nextDay.copyTo(posRef[0]);
         }
 
-        return ValueAccumulator.atMost(totalNonWorkingToday, workingTime);
+        return ValueAccumulator.lessOrEqual(totalNonWorkingToday, workingTime);
     }
 }

@@ -3,15 +3,15 @@ package com.aspose.tasks;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.private_.runtime.Event;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.EventArgs;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.system.EventHandler;
-import com.aspose.tasks.private_.system.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.codec.EventArgs;
 
 public class WorkingTimeCollection extends ListBase implements WorkingTimeContainer
 {
@@ -23,8 +23,8 @@ public class WorkingTimeCollection extends ListBase implements WorkingTimeContai
   private ValueAccumulator durationBuffer = new ValueAccumulator();
   private boolean changed;
 
-  private com.aspose.tasks.private_.collection.ItemList<WorkingTime> items =
-    new com.aspose.tasks.private_.collection.ItemList<WorkingTime>(2);
+  private com.aspose.tasks.private_.collections.ItemList<WorkingTime> items =
+    new com.aspose.tasks.private_.collections.ItemList<WorkingTime>(2);
 
   private final WorkingTimeCollection[] selfRef = {this};
   EventHandler listener;
@@ -60,8 +60,8 @@ public class WorkingTimeCollection extends ListBase implements WorkingTimeContai
     }
     finally
     {
-      if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
-        ((ClosableIterator) iterator).close();
+      if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+        ((ClosableIterator) iterator).dispose();
     }
 
     notifyChanged();
@@ -123,25 +123,25 @@ public class WorkingTimeCollection extends ListBase implements WorkingTimeContai
     
     return time != null
       ? time.getFromOn(date.getDate())
-      : date.Clone().add(offset.Clone());
+      : date.copy().add(offset.copy());
   }
 
   final ValueAccumulator computeSpan(DateTimeValue day)
   {
-    ValueAccumulator sum = ValueAccumulator.Zero.Clone();
+    ValueAccumulator sum = ValueAccumulator.ZERO.copy();
     sortItems();
 
     for (int i = 0; i < size(); i++)
     {
       WorkingTime time = getItem(i);
 
-      if (ValueAccumulator.isEqual(time.getDurationValue(), TimeRangeUtils.twentyFourHours))
+      if (ValueAccumulator.areEqual(time.getDurationValue(), TimeRangeUtils.twentyFourHours))
         return ValueAccumulator.subtract(day.getTimeOfDay(), time.getFromValue().getTimeOfDay());
 
       if (i == 0 && ValueAccumulator.lessThan(day.getTimeOfDay(), time.getFromValue().getTimeOfDay()))
         return sum;
 
-      if (ValueAccumulator.greaterThan(DateTimeValue.subtract(time.getToValue(), DateTimeValue.MinValue).Clone(), day.getTimeOfDay())
+      if (ValueAccumulator.greaterThan(DateTimeValue.subtract(time.getToValue(), DateTimeValue.MIN_VALUE).Clone(), day.getTimeOfDay())
         && ValueAccumulator.lessThan(time.getFromValue().getTimeOfDay(), day.getTimeOfDay()))
         return ValueAccumulator.add(ValueAccumulator.subtract(day.getTimeOfDay(), time.getFromValue().getTimeOfDay()), sum);
 
@@ -166,7 +166,7 @@ public class WorkingTimeCollection extends ListBase implements WorkingTimeContai
 
   final ValueAccumulator sumDurations(WorkingTime value)
   {
-    ValueAccumulator sum = ValueAccumulator.Zero.Clone();
+    ValueAccumulator sum = ValueAccumulator.ZERO.copy();
 
     Iterator iterator = iterator();
     try
@@ -176,8 +176,8 @@ public class WorkingTimeCollection extends ListBase implements WorkingTimeContai
     }
     finally
     {
-      if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class))
-        ((ClosableIterator) iterator).close();
+      if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+        ((ClosableIterator) iterator).dispose();
     }
 
     return sum;
@@ -194,11 +194,11 @@ public class WorkingTimeCollection extends ListBase implements WorkingTimeContai
 
   final ValueAccumulator getTotalDuration()
   {
-    ValueAccumulator sum = ValueAccumulator.Zero.Clone();
+    ValueAccumulator sum = ValueAccumulator.ZERO.copy();
 
     for (int i = 0; i < items.size(); i++)
     {
-      WorkingTime time = items.getItem(i);
+      WorkingTime time = items.get(i);
 
       sum.plus(time.getDurationValue().Clone()).CloneTo(sum);
     }
@@ -212,7 +212,7 @@ public class WorkingTimeCollection extends ListBase implements WorkingTimeContai
 
   final WorkingTime getItem(int index)
   {
-    return items.getItem(index);
+    return items.get(index);
   }
 
   public final int indexOf(WorkingTime item)
@@ -240,7 +240,7 @@ public class WorkingTimeCollection extends ListBase implements WorkingTimeContai
   @Override
   final void removeAt(int index)
   {
-    items.removeItemAt(index);
+    items.removeAt(index);
     notifyChanged();
   }
 
@@ -249,7 +249,7 @@ public class WorkingTimeCollection extends ListBase implements WorkingTimeContai
     if (value == null)
       throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 
-    items.setItem(index, value);
+    items.set(index, value);
     notifyChanged();
   }
 
@@ -267,14 +267,14 @@ public class WorkingTimeCollection extends ListBase implements WorkingTimeContai
       size() == 1)
       return;
 
-    com.aspose.tasks.private_.collection.GenericList<WorkingTime> l = items;
+    com.aspose.tasks.private_.collections.ItemList<WorkingTime> l = items;
 
     if (l.size() == 2 &&
-      WorkingTimeComparator.getInstance().compareTimes(l.getItem(0), l.getItem(1)) <= 0)
+      WorkingTimeComparator.getInstance().compareTimes(l.get(0), l.get(1)) <= 0)
       return;
 
-    com.aspose.tasks.private_.collection.ItemList<WorkingTime> copy =
-      new com.aspose.tasks.private_.collection.ItemList<WorkingTime>(items);
+    com.aspose.tasks.private_.collections.ItemList<WorkingTime> copy =
+      new com.aspose.tasks.private_.collections.ItemList<WorkingTime>(items);
     copy.sort(c);
     items = copy;
     sorted = true;
@@ -282,12 +282,12 @@ public class WorkingTimeCollection extends ListBase implements WorkingTimeContai
 
   public final List<WorkingTime> toList()
   {
-    return com.aspose.tasks.private_.collection.ItemList.toJavaList(copyItems());
+    return com.aspose.tasks.private_.collections.ItemList.toList(copyItems());
   }
 
-  com.aspose.tasks.private_.collection.ItemList<WorkingTime> copyItems()
+  com.aspose.tasks.private_.collections.ItemList<WorkingTime> copyItems()
   {
-    return new com.aspose.tasks.private_.collection.ItemList<WorkingTime>(items);
+    return new com.aspose.tasks.private_.collections.ItemList<WorkingTime>(items);
   }
 
   public void add(int index, WorkingTime element)

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.IntMath;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 import java.util.Comparator;
 
@@ -18,7 +18,7 @@ class WorkingTimeComparator implements Comparator
 		{
 			return y == null ? 0 : -1;
 		}
-		return y == null ? 1 : IntMath.toInt(x.getFromTime().getTimeOfDay() - y.getFromTime().getTimeOfDay());
+		return y == null ? 1 : MathHelper.toInt(x.getFromTime().getTimeOfDay() - y.getFromTime().getTimeOfDay());
 	}
 
 	public static WorkingTimeComparator getInstance()

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.collection.RingBuffer;
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 // Walks the calendar's working times day by day backwards, at most 50 years from the start date
 final class WorkingTimeIterator {
@@ -45,7 +45,7 @@ final class WorkingTimeIterator {
 				// first pass.
 				nextRange.addDays(-1.0).copyTo(nextRange);
 
-				WorkingTimeCollection availabilityFor = m_range.getWorkingTimesCached(nextRange.getDate().toJavaDate());
+				WorkingTimeCollection availabilityFor = m_range.getWorkingTimesCached(nextRange.getDate().copy());
 				if (availabilityFor.size() == 0) {
 					continue;
 				}
@@ -66,7 +66,7 @@ final class WorkingTimeIterator {
 	private WorkingTime findNextInRange() {
 		firstPass = false;
 
-		WorkingTimeCollection availabilityFor = m_range.getWorkingTimesCached(nextRange.toJavaDate());
+		WorkingTimeCollection availabilityFor = m_range.getWorkingTimesCached(nextRange.copy());
 		availabilityFor.sortItems();
 		// Walking from the end queues the latest time first, keeping the output in descending
 		// order.

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.collection.RingBuffer;
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 final class WorkingTimeIterator2 {
     private final Calendar calendar;
@@ -13,7 +13,7 @@ final class WorkingTimeIterator2 {
     private final RingBuffer<WorkingTime> pendingTimes = new RingBuffer<WorkingTime>();
 
     public WorkingTimeIterator2(Calendar calendar, DateTimeValue start) {
-        this(calendar, start.cloneValue(), start.addYears(100).cloneValue());
+        this(calendar, start.copy(), start.addYears(100).copy());
     }
 
     public WorkingTimeIterator2(Calendar calendar, DateTimeValue start, DateTimeValue end) {
@@ -24,7 +24,7 @@ final class WorkingTimeIterator2 {
     }
 
     private void collectIntervals() {
-        WorkingTimeCollection workingTimes = getCalendarTimes(cursor.cloneValue());
+        WorkingTimeCollection workingTimes = getCalendarTimes(cursor.copy());
 
         if (workingTimes == null) {
             return;
@@ -32,10 +32,10 @@ final class WorkingTimeIterator2 {
 
         for (int i = 0; i < workingTimes.size(); i++) {
             WorkingTime workingTime = workingTimes.getItem(i);
-            final TimeRange range = new TimeRange(workingTime.getFromOnDate(rangeStart.cloneValue()).cloneValue(), workingTime.getToOnDate(rangeStart.cloneValue()).cloneValue());
+            final TimeRange range = new TimeRange(workingTime.getFromOnDate(rangeStart.copy()).cloneValue(), workingTime.getToOnDate(rangeStart.copy()).cloneValue());
 
             if (!DateTimeValue.lessThan(range.getStart(), rangeStart)) {
-                if (range.covers(rangeStart.cloneValue())) {
+                if (range.covers(rangeStart.copy())) {
                     pendingTimes.enqueue(WorkingTime.create(rangeStart.getTimeOfDay().copy(), DateTimeValue.subtract(workingTime.getToDateTime(), DateTimeValue.MIN_VALUE).copy()));
                 } else {
                     pendingTimes.enqueue(workingTime);
@@ -50,7 +50,7 @@ final class WorkingTimeIterator2 {
 
     public final DateTimeValue advanceTo(ValueAccumulator amount) {
         WorkingTime[] workTime = new WorkingTime[]{null};
-        DateTimeValue span = findNextSpan(amount.copy(), workTime).cloneValue();
+        DateTimeValue span = findNextSpan(amount.copy(), workTime).copy();
         WorkingTime unused = workTime[0];
         return span;
     }
@@ -69,7 +69,7 @@ final class WorkingTimeIterator2 {
                 }
             } else {
                 cursor.addDays(1.0).copyTo(cursor);
-                WorkingTimeCollection workingTimes = getCalendarTimes(cursor.cloneValue());
+                WorkingTimeCollection workingTimes = getCalendarTimes(cursor.copy());
                 if (workingTimes == null || workingTimes.size() == 0) {
                     continue;
                 }
@@ -86,7 +86,7 @@ final class WorkingTimeIterator2 {
     }
 
     private WorkingTimeCollection getCalendarTimes(DateTimeValue date) {
-        WorkingTimeCollection times = calendar.getWorkingTimesCached(date.cloneValue());
+        WorkingTimeCollection times = calendar.getWorkingTimesCached(date.copy());
         times.sortItems();
         return times;
     }
@@ -102,7 +102,7 @@ final class WorkingTimeIterator2 {
     private DateTimeValue findNextSpan(ValueAccumulator amount, WorkingTime[] time) {
         WorkingTime workingTime = null;
         ValueAccumulator progress = ValueAccumulator.ZERO.copy();
-        DateTimeValue value = rangeStart.cloneValue();
+        DateTimeValue value = rangeStart.copy();
         while (ValueAccumulator.lessThan(progress, amount)) {
             workingTime = nextWorkingTime();
             if (workingTime == null || !DateTimeValue.lessOrEqual(getCursor(), rangeEnd)) {
@@ -113,11 +113,11 @@ final class WorkingTimeIterator2 {
             if (ValueAccumulator.greaterOrEqual(duration, amount)) {
                 ValueAccumulator remaining = ValueAccumulator.subtract(amount, progress).copy();
                 time[0] = workingTime;
-                return workingTime.getFromOnDate(getCursor().cloneValue()).add(remaining.copy());
+                return workingTime.getFromOnDate(getCursor().copy()).add(remaining.copy());
             }
 
             duration.copyTo(progress);
-            workingTime.getToOnDate(getCursor().cloneValue()).copyTo(value);
+            workingTime.getToOnDate(getCursor().copy()).copyTo(value);
         }
 
         time[0] = workingTime;

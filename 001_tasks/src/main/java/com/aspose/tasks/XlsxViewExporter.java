@@ -1,13 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collection.ItemList;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.ClosableIterator;
-import com.aspose.tasks.private_.system.Converter;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * Utility class which exports project views as tables.
@@ -43,7 +42,7 @@ final class XlsxViewExporter implements ProjectAction {
             public Object convert(ResourceAssignment assignment) {
                 return assignment;
             }
-        }), options.getAssignmentView().getColumnList(),  ByteArrays.decode(new byte[]{}), uniqueId[0]++);
+        }), options.getAssignmentView().getColumnList(),  StringDecoder.decode(new byte[]{}), uniqueId[0]++);
     }
 
     private AssignmentList<ProjectInfoRecord> createColumnDefinitions(AssignmentList<ViewColumn> view) {
@@ -113,7 +112,7 @@ final class XlsxViewExporter implements ProjectAction {
             public Object convert(Resource res) {
                 return res;
             }
-        }), options.getResourceView().getColumnList(), ByteArrays.decode(new byte[]{}), uniqueId[0]++);
+        }), options.getResourceView().getColumnList(), StringDecoder.decode(new byte[]{}), uniqueId[0]++);
     }
 
     private CodeDefinition buildTaskView(int[] uniqueId) {
@@ -122,7 +121,7 @@ final class XlsxViewExporter implements ProjectAction {
             public Object convert(Task task) {
                 return task;
             }
-        }), options.getView().getColumnList(), ByteArrays.decode(new byte[]{}), uniqueId[0]++);
+        }), options.getView().getColumnList(), StringDecoder.decode(new byte[]{}), uniqueId[0]++);
     }
 
     private CodeDefinition buildView(AssignmentList<Object> items, AssignmentList<ViewColumn> view, String entity, int uniqueId) {

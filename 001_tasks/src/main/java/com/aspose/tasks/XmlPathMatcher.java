@@ -1,33 +1,33 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.xml.XmlReader;
+import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemMap;
-import com.aspose.tasks.private_.system.StringUtil;
-import com.aspose.tasks.private_.xml.XmlCursor;
 
 class XmlPathMatcher {
-    private static boolean hasMismatchedName(XmlCursor reader, String expectedName) {
+    private static boolean hasMismatchedName(XmlReader reader, String expectedName) {
         return expectedName != null && !StringUtil.equalsIgnoreCase(reader.getName(), expectedName);
     }
 
-    private static boolean skipToLevel(XmlCursor reader, int targetLevel, String expectedName) {
+    private static boolean skipToLevel(XmlReader reader, int targetLevel, String expectedName) {
         while (reader.getDepth() > targetLevel || reader.getNodeType() != 1 ||
                 hasMismatchedName(reader, expectedName)) {
-            if (reader.getDepth() < targetLevel || reader.isEof()) {
+            if (reader.getDepth() < targetLevel || reader.isEOF()) {
                 return false;
             }
 
-            reader.advance();
+            reader.read();
         }
 
         return reader.getDepth() == targetLevel;
     }
 
-    public static boolean seekLevel(XmlCursor reader, int targetLevel) {
+    public static boolean seekLevel(XmlReader reader, int targetLevel) {
         return skipToLevel(reader, targetLevel, null);
     }
 
-    public static boolean matchPath(XmlCursor reader, String... path) {
+    public static boolean matchPath(XmlReader reader, String... path) {
         int currentLevel = reader.getDepth();
         for (int index = 0; index < path.length; index++) {
             if (!skipToLevel(reader, currentLevel, path[index])) {
@@ -36,17 +36,17 @@ class XmlPathMatcher {
 
             if (index != path.length - 1) {
                 currentLevel++;
-                reader.advance();
+                reader.read();
             }
         }
 
         return true;
     }
 
-    public static GenericDictionary<String, String> readAttributes(XmlCursor reader) {
-        GenericDictionary<String, String> attributes = new ItemMap<>();
+    public static GenericDictionary<String, String> readAttributes(XmlReader reader) {
+        GenericDictionary<String, String> attributes = new Dictionary<>();
         int parentLevel = reader.getDepth();
-        reader.advance();
+        reader.read();
 
         while (seekLevel(reader, parentLevel + 1)) {
             attributes.set_Item(reader.getName(), reader.getValue());

@@ -1,33 +1,33 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.calendar.CharsetProvider;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.io.InputStream2;
-import com.aspose.tasks.private_.lang.ClosableIterator;
-import com.aspose.tasks.private_.lang.IntParser;
-import com.aspose.tasks.private_.lang.StringUtil;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.metadata.DocumentProperties;
 import com.aspose.tasks.private_.rendering.RenderedPage;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.xps.XpsDocumentWriter;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class XpsProjectWriter extends AbstractPageWriter {
     private final XpsOptions options4;
 
     public XpsProjectWriter(SaveOptions options) {
         super(options);
-        options4 = TypeUtil.safeCast(options, XpsOptions.class);
+        options4 = TypeUtil.as(options, XpsOptions.class);
     }
 
     private DocumentProperties buildDocumentProperties(Project project) {
         final DocumentProperties properties = new DocumentProperties();
         properties.setAuthor(project.get(Prj.AUTHOR.Clone()));
-        properties.setCreated(project.getFieldValue(Prj.CREATION_DATE).getDate());
+        properties.setCreated(project.getDateValue(Prj.CREATION_DATE).getDate());
         // Fall back to the project name when no title is set.
         properties.setTitle(StringUtil.isNullOrEmpty(project.get(Prj.TITLE.Clone())) ? project.get(Prj.NAME.Clone()) : project.get(Prj.TITLE.Clone()));
         properties.setSubject(project.get(Prj.SUBJECT.Clone()));
-        properties.setRevision(IntParser.format(project.get(Prj.REVISION.Clone()).intValue(), CharsetProvider.getDefault()));
+        properties.setRevision(IntParser.format(project.get(Prj.REVISION.Clone()).intValue(), CultureInfo.getCurrentCulture()));
         return properties;
     }
 
@@ -42,8 +42,8 @@ final class XpsProjectWriter extends AbstractPageWriter {
                     writer.addPage(xpsPage);
                 }
             } finally {
-                if (TypeUtil.isInstanceOf(iterator, ClosableIterator.class)) {
-                    ((ClosableIterator) iterator).close();
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                    ((ClosableIterator) iterator).dispose();
                 }
             }
             writer.complete();

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.EnumUtil;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
 /**
  * This class holds format constants.
  */
-public final class YearLabelDisplay extends EnumUtil
+public final class YearLabelDisplay extends EnumHelper
 {
   private YearLabelDisplay(){}
 
@@ -18,13 +18,13 @@ public final class YearLabelDisplay extends EnumUtil
 
   static 
   {
-    register(new EnumValues(YearLabelDisplay.class,
+    register(new SimpleEnum(YearLabelDisplay.class,
                                                 Integer.class)
              {
                {
-                 addValue(StringDecoder.decode(new byte[]{}), 0L);
-                 addValue(StringDecoder.decode(new byte[]{}), 1L);
-                 addValue(StringDecoder.decode(new byte[]{}), 2L);
+                 add(StringDecoder.decode(new byte[]{}), 0L);
+                 add(StringDecoder.decode(new byte[]{}), 1L);
+                 add(StringDecoder.decode(new byte[]{}), 2L);
                }
              });
   }

@@ -5,7 +5,7 @@ import com.aspose.tasks.private_.runtime.DateTimeValue;
 final class ZeroRateTable extends ValueHolder4<AmountEntry> {
   public ZeroRateTable(boolean initZero) {
     super(initZero);
-    setValue(new AmountEntry(DateTimeValue.DEFAULT_VALUE.toDate(), 0.));
+    setValue(new AmountEntry(DateTimeValue.MIN_VALUE.copy(), 0.));
   }
 
   public ZeroRateTable() {

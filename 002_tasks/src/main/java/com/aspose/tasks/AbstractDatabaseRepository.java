@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import java.sql.DriverManager;
 import java.sql.SQLException;
+import com.aspose.tasks.private_.collections.ItemList;
 
 abstract class AbstractDatabaseRepository<TSettings extends DbSettings, TObject>
 {
@@ -36,8 +36,8 @@ abstract class AbstractDatabaseRepository<TSettings extends DbSettings, TObject>
             Class.forName(settings.getDriverClassName());
             return DriverManager.getConnection(settings.getConnectionString());
         } catch (Exception ex) {
-            throw new TasksException(ResourceDecoder.decode(new byte[] { }),
-                    new com.aspose.tasks.private_.Exceptions.Exception(ex));
+            throw new TasksException(StringDecoder.decode(new byte[] { }),
+                    new com.aspose.tasks.exceptions.Exception(ex));
         }
     }
 
@@ -64,8 +64,8 @@ abstract class AbstractDatabaseRepository<TSettings extends DbSettings, TObject>
     protected void onRowLoaded(java.sql.ResultSet reader, TObject obj) throws SQLException {
     }
 
-    private List<TObject> readRows(java.sql.ResultSet reader) throws java.sql.SQLException {
-        final List<TObject> rows = new List<TObject>();
+    private ItemList<TObject> readRows(java.sql.ResultSet reader) throws java.sql.SQLException {
+        final ItemList<TObject> rows = new ItemList<TObject>();
         while (reader.next())
             rows.addItem(readRow(reader));
         return rows;
@@ -74,9 +74,9 @@ abstract class AbstractDatabaseRepository<TSettings extends DbSettings, TObject>
     final void loadInto(String condition,
                         TObject obj) throws java.sql.SQLException {
         final java.sql.PreparedStatement statement =
-                prepareStatement2(StringHelper.concat(new String[] {
+                prepareStatement2(StringUtil.concat(new String[] {
                         getTableName(),
-                        ResourceDecoder.decode(new byte[] { }),
+                        StringDecoder.decode(new byte[] { }),
                         condition }));
         if (statement != null) {
             final java.sql.ResultSet reader = statement.executeQuery();
@@ -86,16 +86,16 @@ abstract class AbstractDatabaseRepository<TSettings extends DbSettings, TObject>
         }
     }
 
-    public final List<TObject> findAll() throws java.sql.SQLException {
-        return findWhere(StringHelper.EMPTY);
+    public final ItemList<TObject> findAll() throws java.sql.SQLException {
+        return findWhere(StringUtil.EMPTY);
     }
 
-    public final List<TObject> findWhere(String condition) throws java.sql.SQLException {
+    public final ItemList<TObject> findWhere(String condition) throws java.sql.SQLException {
         final String actualCondition =
-                StringHelper.isNullOrEmpty(condition) ?
-                        StringHelper.EMPTY
-                        : (ResourceDecoder.decode(new byte[] { }) + condition);
-        final java.sql.PreparedStatement statement = prepareStatement2(StringHelper.concat(new String[] { getTableName(), actualCondition }));
+                StringUtil.isNullOrEmpty(condition) ?
+                        StringUtil.EMPTY
+                        : (StringDecoder.decode(new byte[] { }) + condition);
+        final java.sql.PreparedStatement statement = prepareStatement2(StringUtil.concat(new String[] { getTableName(), actualCondition }));
         try {
             if (statement != null)
                 return readRows(statement.executeQuery());
@@ -103,6 +103,6 @@ abstract class AbstractDatabaseRepository<TSettings extends DbSettings, TObject>
             closeStatement(statement);
         }
 
-        return new List<TObject>();
+        return new ItemList<TObject>();
     }
 }

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.budget.Duration;
 import com.aspose.tasks.private_.budget.ValueConverter;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 abstract class AbstractFilterEncoder
 {
@@ -20,7 +20,7 @@ abstract class AbstractFilterEncoder
 		if (CodeTable2.normalizeFieldIdViaMap(fieldId) == 1)
 		{
 			// Strings go to the trailing value area; the block keeps their position there
-			byte[] titleBytes = ByteWriter.encodeUtf16String((String)value);
+			byte[] titleBytes = ByteWriter.stringToUtf16Bytes((String)value);
 			if (titleBytes == null)
 			{
 				titleBytes = ArrayUtils.emptyBytes();
@@ -88,7 +88,7 @@ abstract class AbstractFilterEncoder
 				} // percents
 			case 4:
 				{
-					return ByteWriter.encodeBool(TypeUtil.cast(value, boolean.class).booleanValue());
+					return ByteWriter.boolToShortBytes(TypeUtil.cast(value, boolean.class).booleanValue());
 				}
 			case 5:
 				{
@@ -97,7 +97,7 @@ abstract class AbstractFilterEncoder
 			case 6:
 				{
 					tag[0] = (byte)5;
-					return ByteWriter.encodeMinutesDuration4(TypeUtil.cast(value, Duration.class).toTimeSpan());
+					return ByteWriter.encodeMinutesDuration4(TypeUtil.cast(value, Duration.class).getTimeSpanValue());
 				}
 			case 7:
 				{
@@ -105,7 +105,7 @@ abstract class AbstractFilterEncoder
 				}
 			case 16:
 				{
-					return ByteWriter.encodeTenthMinutes(TypeUtil.cast(value, Duration.class).toTimeSpan());
+					return ByteWriter.encodeTenthMinutes(TypeUtil.cast(value, Duration.class).getTimeSpanValue());
 				}
 			case 17:
 				{
@@ -194,7 +194,7 @@ abstract class AbstractFilterEncoder
 			byte[] block = createBlock((short)(999 + criteria.getTest()));
 			ByteWriter.writeInt16(getTotalLength(), block, getLengthOffset());
 			ByteWriter.writeInt16(-1, block, getValueOffset());
-			ByteWriter.writeInt48(-1L, block, getLengthOffset() - 6);
+			ByteWriter.writeInt48LE(-1L, block, getLengthOffset() - 6);
 
 			byte[] fieldRef = encodeFieldRef(criteria.getField(), true);
 			ByteWriter.writeInt16(getTotalLength(), fieldRef, getValueOffset());
@@ -208,7 +208,7 @@ abstract class AbstractFilterEncoder
 	private void writeHeaderBlock()
 	{
 		byte[] block = createBlock((short)11);
-		ByteWriter.writeInt48(-1L, block, getLengthOffset() - 6);
+		ByteWriter.writeInt48LE(-1L, block, getLengthOffset() - 6);
 		ByteWriter.writeInt16(getTotalLength(), block, getLengthOffset());
 		ByteWriter.writeInt16(-1, block, getValueOffset());
 	}
@@ -246,7 +246,7 @@ abstract class AbstractFilterEncoder
 	private void writeFooterBlock()
 	{
 		byte[] block = createBlock((short)6);
-		ByteWriter.writeInt48(-1L, block, getLengthOffset() - 4);
+		ByteWriter.writeInt48LE(-1L, block, getLengthOffset() - 4);
 
 		ByteWriter.writeInt16(getTotalLength(), block, getValueOffset());
 	}

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.collections.Dictionary2;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.collections.KeyValuePair;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.CloseableIterator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 /** 
  Базовый класс для записи фильтров задач и ресурсов.
@@ -67,14 +67,14 @@ abstract class AbstractFilterWriter extends RowTableWriter {
 				filters.addItem((Filter) resourceFilters.next());
 			}
 		} finally {
-			if (TypeUtil.isInstanceOf(resourceFilters, CloseableIterator.class)) {
-				((CloseableIterator) resourceFilters).dispose();
+			if (TypeUtil.isInstance(resourceFilters, ClosableIterator.class)) {
+				((ClosableIterator) resourceFilters).dispose();
 			}
 		}
 
 		filters.sort();
 
-		Dictionary2<Integer, com.aspose.tasks.BinaryFieldDescriptor> records = new Dictionary2<Integer, com.aspose.tasks.BinaryFieldDescriptor>(filters.size() + 1);
+		Dictionary<Integer, com.aspose.tasks.BinaryFieldDescriptor> records = new Dictionary<Integer, com.aspose.tasks.BinaryFieldDescriptor>(filters.size() + 1);
 		// Этот список содержит блоки флагов и заголовков
 		ItemList<KeyValuePair<byte[], byte[]>> valueBlocks = new ItemList<KeyValuePair<byte[], byte[]>>(filters.size() + 1);
 
@@ -86,8 +86,8 @@ abstract class AbstractFilterWriter extends RowTableWriter {
 					valueBlocks.addItem(new KeyValuePair<byte[], byte[]>(getFlagBlock(), getHeaderBlock()));
 				}
 			} finally {
-				if (TypeUtil.isInstanceOf(filterIterator, CloseableIterator.class)) {
-					((CloseableIterator) filterIterator).dispose();
+				if (TypeUtil.isInstance(filterIterator, ClosableIterator.class)) {
+					((ClosableIterator) filterIterator).dispose();
 				}
 			}
 			writeTailBlocks(records);
@@ -103,7 +103,7 @@ abstract class AbstractFilterWriter extends RowTableWriter {
 	 @param filter Фильтр, который необходимо внести в поток.
 	 @param recordSet Набор записей по идентификатору фильтра.
 	*/
-	final void writeFilter(Filter filter, AccessorMap<Integer, BinaryFieldDescriptor> recordSet) {
+	final void writeFilter(Filter filter, GenericDictionary<Integer, BinaryFieldDescriptor> recordSet) {
 		int recordNum = getRecordIndex();
 
 		setFlagBlock(new byte[getColumnCount()]);
@@ -132,7 +132,7 @@ abstract class AbstractFilterWriter extends RowTableWriter {
 	*/
 	private void writeFilterHeader(Filter filter) {
 		ByteWriter.writeInt32(filter.getUid(), getHeaderBlock(), 0);
-		ByteWriter.writeNulString(filter.getName(), getHeaderBlock(), 4);
+		ByteWriter.writeString(filter.getName(), getHeaderBlock(), 4);
 		getHeaderBlock()[108] = (byte) filter.getFilterType();
 	}
 

@@ -1,31 +1,30 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.drawing.PointValue;
-import com.aspose.tasks.private_.drawing.RectValue;
+import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeValue;
 import com.aspose.tasks.private_.render.ClipRegion;
 import com.aspose.tasks.private_.render.RenderContext;
 import com.aspose.tasks.private_.render.RenderNode;
 import com.aspose.tasks.private_.render.TextElement;
-import com.aspose.tasks.private_.runtime.Operators;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 abstract class AbstractGridLayout extends RenderNode {
-    private RectValue bounds = new RectValue();
+    private RectangleF bounds = new RectangleF();
     private int itemsPerRow;
-    private RectValue offset = new RectValue();
-    private List<BarSeriesBase> items;
+    private RectangleF offset = new RectangleF();
+    private ItemList<BarSeriesBase> items;
     private GridStyle style;
     private LabelBlock format;
     private int level;
 
-    protected AbstractGridLayout(TextRenderer renderer, PointValue location, SizeValue size) {
+    protected AbstractGridLayout(TextRenderer renderer, Point location, SizeValue size) {
         setItemsPerRow(-1);
-        setItems(new List<BarSeriesBase>());
-        this.setBounds(new RectValue(location.copy(), size.copy()));
+        setItems(new ItemList<BarSeriesBase>());
+        this.setBounds(new RectangleF(location.copy(), size.copy()));
         setStyle(GridStyle.createDefault());
         owner = renderer;
     }
@@ -47,7 +46,7 @@ abstract class AbstractGridLayout extends RenderNode {
             drawBorder();
         }
 
-        setClip(ClipRegion.fromRect(new RectValue(new PointValue(getBounds().getLocation().getX(),
+        setClip(ClipRegion.fromRect(new RectangleF(new Point(getBounds().getLocation().getX(),
                 getBounds().getLocation().getY() - 1.0F), new SizeValue(getBounds().getWidth() + 1.0F, getBounds().getHeight() + 1.0F))));
 
         if (getStyle().isHighlighted()) {
@@ -58,10 +57,10 @@ abstract class AbstractGridLayout extends RenderNode {
     }
 
     private void drawBorder() {
-        PointValue topLeft = getBounds().getLocation().copy();
-        PointValue topRight = new PointValue(topLeft.getX() + getBounds().getWidth(), topLeft.getY());
-        PointValue bottomRight = new PointValue(topRight.getX(), topRight.getY() + getBounds().getHeight());
-        PointValue bottomLeft = new PointValue(topLeft.getX(), bottomRight.getY());
+        Point topLeft = getBounds().getLocation().copy();
+        Point topRight = new Point(topLeft.getX() + getBounds().getWidth(), topLeft.getY());
+        Point bottomRight = new Point(topRight.getX(), topRight.getY() + getBounds().getHeight());
+        Point bottomLeft = new Point(topLeft.getX(), bottomRight.getY());
         getOwner().drawGridline(this, topLeft.copy(), topRight.copy(), getStyle().getRowGridline());
         getOwner().drawGridline(this, topRight.copy(), bottomRight.copy(), getStyle().getRowGridline());
         getOwner().drawGridline(this, bottomRight.copy(), bottomLeft.copy(), getStyle().getRowGridline());
@@ -88,7 +87,7 @@ abstract class AbstractGridLayout extends RenderNode {
                 BarSeriesBase item = (BarSeriesBase) iterator.next();
                 i++;
 
-                x = item.measure(this, new RectValue(x, y, itemWidth, rowHeight));
+                x = item.measure(this, new RectangleF(x, y, itemWidth, rowHeight));
 
                 if (this.getItemsPerRow() > 0 && i % this.getItemsPerRow() == 0) {
                     x = layout.getBounds().getLeft();
@@ -96,8 +95,8 @@ abstract class AbstractGridLayout extends RenderNode {
                 }
             }
         } finally {
-            if (Operators.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -109,8 +108,8 @@ abstract class AbstractGridLayout extends RenderNode {
                 ((BarSeriesBase) iterator.next()).prepare(this);
             }
         } finally {
-            if (Operators.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -119,11 +118,11 @@ abstract class AbstractGridLayout extends RenderNode {
 
     protected abstract void computeLayout();
 
-    public final RectValue getBounds() {
+    public final RectangleF getBounds() {
         return bounds.copy();
     }
 
-    private void setBounds(RectValue value) {
+    private void setBounds(RectangleF value) {
         bounds = value.copy();
     }
 
@@ -141,8 +140,8 @@ abstract class AbstractGridLayout extends RenderNode {
                 rows += ((BarSeriesBase) iterator.next()).getLevelCount();
             }
         } finally {
-            if (Operators.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return rows;
@@ -156,25 +155,25 @@ abstract class AbstractGridLayout extends RenderNode {
         itemsPerRow = value;
     }
 
-    public abstract PointValue computePosition(final OffsetLabel label);
+    public abstract Point computePosition(final OffsetLabel label);
 
-    public PointValue computePosition(final OffsetLabel label, boolean collapsed) {
+    public Point computePosition(final OffsetLabel label, boolean collapsed) {
         return computePosition(label);
     }
 
-    public final RectValue getOffset() {
+    public final RectangleF getOffset() {
         return offset.copy();
     }
 
-    protected final void setOffset(RectValue value) {
+    protected final void setOffset(RectangleF value) {
         offset = value.copy();
     }
 
-    public final List<BarSeriesBase> getItems() {
+    public final ItemList<BarSeriesBase> getItems() {
         return items;
     }
 
-    private void setItems(List<BarSeriesBase> value) {
+    private void setItems(ItemList<BarSeriesBase> value) {
         items = value;
     }
 
@@ -194,7 +193,7 @@ abstract class AbstractGridLayout extends RenderNode {
         format = value;
     }
 
-    abstract TextElement createText(PointValue position, float size, String tag);
+    abstract TextElement createText(Point position, float size, String tag);
 
     public final int getLevel() {
         return level;

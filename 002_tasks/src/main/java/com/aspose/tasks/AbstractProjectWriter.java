@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
+import com.aspose.tasks.exceptions.ArgumentNullException;
 
 abstract class AbstractProjectWriter {
     final void writeTo(Project project, GrowableByteList output) {

@@ -1,19 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.budget.Duration;
-import com.aspose.tasks.private_.collections.ItemCollection;
+import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
 import com.aspose.tasks.private_.collections.ItemList;
 
 abstract class AbstractSegmentList<T extends SegmentState>
 {
 	private T currentStateValue;
 	
-	final DateValue computeEnd(Calendar calendar)
+	final DateTimeValue computeEnd(Calendar calendar)
 	{
 		if (getCount() == 0)
 		{
-			return DateValue.EMPTY;
+			return DateTimeValue.MIN_VALUE;
 		}
 	
 		if (getCount() == 1)
@@ -24,7 +24,7 @@ abstract class AbstractSegmentList<T extends SegmentState>
 	
 		T state = getItems().get(getCount() - 1);
 		Duration duration = Duration.difference(state.getSnapshot(), getItems().get(getCount() - 2).getSnapshot());
-		return calendar.addWorkUnits(state.getPoint(), duration.copy(), true, false);
+		return calendar.addWorkUnits(state.getPoint(), duration.Clone(), true, false);
 	}
 	
 	/**
@@ -50,9 +50,9 @@ abstract class AbstractSegmentList<T extends SegmentState>
 		return this.items == null ? 0 : this.items.size();
 	}
 	
-	final ItemCollection<T> getItems()
+	final IGenericCollection<T> getItems()
 	{
-		ItemCollection<T> result = this.items;
+		IGenericCollection<T> result = this.items;
 		if (result == null)
 		{
 			this.items = result = new ItemList<T>(1);
@@ -61,7 +61,7 @@ abstract class AbstractSegmentList<T extends SegmentState>
 		return result;
 	}
 	
-	private ItemCollection<T> items;
+	private IGenericCollection<T> items;
 	
 	final boolean isFinished()
 	{

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.collections.Dictionary2;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.collections.KeyValuePair;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 abstract class AbstractTableWriter extends RowTableWriter {
    protected AbstractTableWriter(Project project, StorageEntry ste) {
@@ -41,7 +41,7 @@ abstract class AbstractTableWriter extends RowTableWriter {
                } else {
                   ByteWriter.writeInt32(field.getField(), xtra, columnPos);
                   xtra[columnPos + 4] = (byte)field.getWidth();
-                  byte[] title = ByteWriter.encodeUtf16String(field.getTitle());
+                  byte[] title = ByteWriter.stringToUtf16Bytes(field.getTitle());
                   if (title != null) {
                      ByteWriter.writeInt16(headPos, xtra, columnPos + 6);
                      byte[][] buffer = new byte[][]{xtra};
@@ -58,8 +58,8 @@ abstract class AbstractTableWriter extends RowTableWriter {
                columnPos += 12;
             }
          } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-               ((CloseableIterator)iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+               ((ClosableIterator)iterator).dispose();
             }
 
          }
@@ -76,7 +76,7 @@ abstract class AbstractTableWriter extends RowTableWriter {
 
    @Override
    void writeContent() {
-      Dictionary2 tableDataMap = new Dictionary2(this.getProject().getTables().size());
+      Dictionary tableDataMap = new Dictionary(this.getProject().getTables().size());
       ItemList<KeyValuePair<byte[], byte[]>> items = new ItemList(this.getProject().getTables().size());
 
       try {
@@ -89,7 +89,7 @@ abstract class AbstractTableWriter extends RowTableWriter {
                byte[] xtra = new byte[this.getExtraSize()];
                BinaryFieldDescriptor tableData = BinaryFieldDescriptor.createDefault();
                ByteWriter.writeInt32(table.getUid(), xtra, 0);
-               ByteWriter.writeNulString(table.getName(), xtra, 4);
+               ByteWriter.writeString(table.getName(), xtra, 4);
                xtra[108] = (byte)table.getTableType();
                this.writeTableRecord(table, data);
                items.addItem(new KeyValuePair(data, xtra));
@@ -101,8 +101,8 @@ abstract class AbstractTableWriter extends RowTableWriter {
                tableDataMap.set_Item(table.getUid(), tableData);
             }
          } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-               ((CloseableIterator)iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+               ((ClosableIterator)iterator).dispose();
             }
 
          }
@@ -142,8 +142,8 @@ abstract class AbstractTableWriter extends RowTableWriter {
             headPos += 8;
          }
       } finally {
-         if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-            ((CloseableIterator)iterator).dispose();
+         if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+            ((ClosableIterator)iterator).dispose();
          }
 
       }

@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Collections.Generic.KeyValuePair;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.ArrayHelper;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.HashResult;
-import com.aspose.tasks.private_.Exceptions.Money;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
-import com.aspose.tasks.private_.conversion.BitOps;
-import com.aspose.tasks.private_.encoding.TextEncoding;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 /**
  Base class for writers which write fields of task
@@ -28,12 +28,12 @@ abstract class AbstractTaskFieldWriter extends FilterWriterBase
 		setValueMap(MarkerBytes.getMarker11());
 	}
 
-	private IGenericDictionary<Integer, Object> valueMap;
-	protected final IGenericDictionary<Integer, Object> getValueMap()
+	private GenericDictionary<Integer, Object> valueMap;
+	protected final GenericDictionary<Integer, Object> getValueMap()
 	{
 		return valueMap;
 	}
-	protected final void setValueMap(IGenericDictionary<Integer, Object> value)
+	protected final void setValueMap(GenericDictionary<Integer, Object> value)
 	{
 		valueMap = value;
 	}
@@ -48,8 +48,8 @@ abstract class AbstractTaskFieldWriter extends FilterWriterBase
 		payload = value;
 	}
 
-	private final List<Integer> knownFieldIds = new List<Integer>(ArrayHelper.asIterable(ArrayHelper.toIntegerArray(new int[]{188743783, 188743784, 188743785, 188743955, 188743956, 188743957, 188743958, 188743959, 188743960, 188743961})));
-	protected final List<Integer> getKnownFieldIds()
+	private final ItemList<Integer> knownFieldIds = new ItemList<Integer>(ArrayHelper.asList(ArrayHelper.wrap(new int[]{188743783, 188743784, 188743785, 188743955, 188743956, 188743957, 188743958, 188743959, 188743960, 188743961})));
+	protected final ItemList<Integer> getKnownFieldIds()
 	{
 		return knownFieldIds;
 	}
@@ -88,7 +88,7 @@ abstract class AbstractTaskFieldWriter extends FilterWriterBase
 
 		for (int index = 3; index < result.length; index++)
 		{
-			items[index - 3].copyTo(result[index]);
+			items[index - 3].CloneTo(result[index]);
 		}
 
 		super.writeFilterIndex(result);
@@ -116,20 +116,20 @@ abstract class AbstractTaskFieldWriter extends FilterWriterBase
 				byte[] value = new byte[listOffset];
 				// Each of the three leading keys carries 4 at offsets 0 and 8, so getNameOffset()
 				// must leave room for both writes.
-				BinaryConverter.writeInt4(4, key, 0);
-				BinaryConverter.writeInt4(4, key, 8);
+				BinaryConverter.writeInt32(4, key, 0);
+				BinaryConverter.writeInt32(4, key, 8);
 
 				// Each leading value holds its own position, 0 to 2, followed by 0xffff, so
 				// listOffset must be large enough for both.
-				BinaryConverter.writeUInt16(index, value, 0);
-				BinaryConverter.writeUInt16((short) 0xffff, value, 2);
+				BinaryConverter.writeInt16(index, value, 0);
+				BinaryConverter.writeInt16((short) 0xffff, value, 2);
 
 				result[index] = (new KeyValuePair<byte[], byte[]>(key, value));
 			}
 
 			for (int index = 3; index < result.length; index++)
 			{
-				items[index - 3].copyTo(result[index]);
+				items[index - 3].CloneTo(result[index]);
 			}
 
 			PairTableWriter table = new PairTableWriter(result, getNameOffset(), -1);
@@ -160,10 +160,10 @@ abstract class AbstractTaskFieldWriter extends FilterWriterBase
 
 		// The code lands inside the caller's record at the position of field 188743880, so data
 		// must already be long enough to cover it.
-		BinaryConverter.writeUInt16((short)bitCode, data, getFieldIds().getFieldIndex(188743880));
+		BinaryConverter.writeInt16((short)bitCode, data, getFieldIds().getFieldIndex(188743880));
 	}
 
-	private void writeRecurring(Task task, byte[] guids, IGenericDictionary<java.lang.Integer,byte[]> fields)
+	private void writeRecurring(Task task, byte[] guids, GenericDictionary<java.lang.Integer,byte[]> fields)
 	{
 		if (task.getRecurringInfo() != null)
 		{
@@ -182,19 +182,19 @@ abstract class AbstractTaskFieldWriter extends FilterWriterBase
 		}
 	}
 
-	private void writeNotes(Task task, byte[] guids, IGenericDictionary<java.lang.Integer,byte[]> fields)
+	private void writeNotes(Task task, byte[] guids, GenericDictionary<java.lang.Integer,byte[]> fields)
 	{
 		byte[] notes = null;
 		// RTF notes take precedence, and plain text is used only when the RTF is null or empty.
 		// With neither, no field is added and no formulas are applied.
-		if (!StringHelper.isNullOrEmpty(task.getStringValue(Tsk.NOTES_RTF.Clone())))
+		if (!StringUtil.isNullOrEmpty(task.getStringValue(Tsk.NOTES_RTF.Clone())))
 		{
-			notes = TextEncoding.getInstance().getBytes(task.getStringValue(Tsk.NOTES_RTF.Clone()));
+			notes = Encoding.getDefault().getBytes(task.getStringValue(Tsk.NOTES_RTF.Clone()));
 			// The encoded length is kept and only its last byte becomes 0. An empty result is left
 			// as it is.
 			clearTrailingByte(notes);
 		}
-		else if (!StringHelper.isNullOrEmpty(task.getStringValue(Tsk.NOTES_TEXT.Clone())))
+		else if (!StringUtil.isNullOrEmpty(task.getStringValue(Tsk.NOTES_TEXT.Clone())))
 		{
 			notes = RtfEncoder.toRtfBytes(task.getStringValue(Tsk.NOTES_TEXT.Clone()));
 		}
@@ -208,27 +208,27 @@ abstract class AbstractTaskFieldWriter extends FilterWriterBase
 		getFieldIds().applyDefaultFormulas(188743695, guids);
 	}
 
-	protected void writeTaskFields(Task task, byte[] guids, byte[] mpxgUids, IGenericDictionary<java.lang.Integer,byte[]> fields)
+	protected void writeTaskFields(Task task, byte[] guids, byte[] mpxgUids, GenericDictionary<java.lang.Integer,byte[]> fields)
 	{
 		String wbsTag = task.getStringValue(Tsk.WBS.Clone());
 		// A null WBS also skips the WBS level. An empty string is still written, since only null
 		// is checked.
 		if (wbsTag != null)
 		{
-			fields.addItem(getFieldIds().getFieldIndex(188743696), BinaryConverter.encodeAnsiString(wbsTag));
+			fields.addItem(getFieldIds().getFieldIndex(188743696), BinaryConverter.encodeDefaultString(wbsTag));
 			getFieldIds().applyDefaultFormulas(188743696, guids);
 			if (task.getParentProject().getWBSCodeDefinition() != null)
 			{
 				// The level is keyed by getFieldType(34), not getFieldIndex, and its formulas use
 				// 33.
-				fields.addItem(getFieldIds().getFieldType(34), BinaryConverter.encodeAnsiString(task.getStringValue(Tsk.WBS_LEVEL.Clone())));
+				fields.addItem(getFieldIds().getFieldType(34), BinaryConverter.encodeDefaultString(task.getStringValue(Tsk.WBS_LEVEL.Clone())));
 				getFieldIds().applyFormulas(33, guids);
 			}
 		}
 
 		if (task.getStringValue(Tsk.NAME.Clone()) != null)
 		{
-			fields.addItem(getFieldIds().getFieldIndex(188743694), BinaryConverter.encodeAnsiString(task.getStringValue(Tsk.NAME.Clone())));
+			fields.addItem(getFieldIds().getFieldIndex(188743694), BinaryConverter.encodeDefaultString(task.getStringValue(Tsk.NAME.Clone())));
 			getFieldIds().applyDefaultFormulas(188743694, guids);
 		}
 
@@ -236,7 +236,7 @@ abstract class AbstractTaskFieldWriter extends FilterWriterBase
 
 		if (task.getStringValue(Tsk.CONTACT.Clone()) != null)
 		{
-			fields.addItem(getFieldIds().getFieldIndex(188743792), BinaryConverter.encodeAnsiString(task.getStringValue(Tsk.CONTACT.Clone())));
+			fields.addItem(getFieldIds().getFieldIndex(188743792), BinaryConverter.encodeDefaultString(task.getStringValue(Tsk.CONTACT.Clone())));
 			getFieldIds().applyDefaultFormulas(188743792, guids);
 		}
 
@@ -251,41 +251,41 @@ abstract class AbstractTaskFieldWriter extends FilterWriterBase
 			fields.addItem(getFieldIds().getFieldIndex(188744802), BinaryConverter.encodeUInt16(task.get(Tsk.EARNED_VALUE_METHOD.Clone())));
 		}
 
-		if (TimeUnits.notEquals(task.get(Tsk.ACTUAL_OVERTIME_WORK.Clone()).toTimeSpan(), TimeUnits.ZERO))
+		if (ValueAccumulator.notEqual(task.get(Tsk.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
 		{
 			fields.addItem(getFieldIds().getFieldIndex(188743844), BinaryConverter.encodeTimeSpan2(task.get(Tsk.ACTUAL_OVERTIME_WORK.Clone()).Clone()));
 		}
 
-		if (TimeUnits.notEquals(task.get(Tsk.REMAINING_OVERTIME_WORK.Clone()).toTimeSpan(), TimeUnits.ZERO))
+		if (ValueAccumulator.notEqual(task.get(Tsk.REMAINING_OVERTIME_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
 		{
 			fields.addItem(getFieldIds().getFieldIndex(188743845), BinaryConverter.encodeTimeSpan2(task.get(Tsk.REMAINING_OVERTIME_WORK.Clone()).Clone()));
 		}
 
-		if (TimeUnits.notEquals(task.get(Tsk.ACTUAL_WORK_PROTECTED.Clone()).toTimeSpan(), TimeUnits.ZERO))
+		if (ValueAccumulator.notEqual(task.get(Tsk.ACTUAL_WORK_PROTECTED.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
 		{
 			fields.addItem(getFieldIds().getFieldIndex(188744819), BinaryConverter.encodeTimeSpan2(task.get(Tsk.ACTUAL_WORK_PROTECTED.Clone()).Clone()));
 		}
 
-		if (TimeUnits.notEquals(task.get(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).toTimeSpan(), TimeUnits.ZERO))
+		if (ValueAccumulator.notEqual(task.get(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
 		{
 			fields.addItem(getFieldIds().getFieldIndex(188744820), BinaryConverter.encodeTimeSpan2(task.get(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).Clone()));
 		}
 
-		if (Money.notEquals(task.getDecimalValue(Tsk.OVERTIME_COST), BitOps.toDecimal(0, 9)))
+		if (CostValue.notEqual(task.getCostValue(Tsk.OVERTIME_COST), TypeUtil.toDecimal(0, 9)))
 		{
 			// Cost is stored as a double scaled by 100, so 12.34 becomes 1234.0. A zero cost is
 			// not written at all.
-			fields.addItem(getFieldIds().getFieldIndex(188743848), BinaryConverter.encodeDouble(BitOps.toDouble(task.getDecimalValue(Tsk.OVERTIME_COST), 15) * 100.0));
+			fields.addItem(getFieldIds().getFieldIndex(188743848), BinaryConverter.encodeDouble(TypeUtil.toDouble(task.getCostValue(Tsk.OVERTIME_COST), 15) * 100.0));
 		}
 
-		if (Money.notEquals(task.getDecimalValue(Tsk.ACTUAL_OVERTIME_COST), BitOps.toDecimal(0, 9)))
+		if (CostValue.notEqual(task.getCostValue(Tsk.ACTUAL_OVERTIME_COST), TypeUtil.toDecimal(0, 9)))
 		{
-			fields.addItem(getFieldIds().getFieldIndex(188743849), BinaryConverter.encodeDouble(BitOps.toDouble(task.getDecimalValue(Tsk.ACTUAL_OVERTIME_COST), 15) * 100.0));
+			fields.addItem(getFieldIds().getFieldIndex(188743849), BinaryConverter.encodeDouble(TypeUtil.toDouble(task.getCostValue(Tsk.ACTUAL_OVERTIME_COST), 15) * 100.0));
 		}
 
-		if (Money.notEquals(task.getDecimalValue(Tsk.REMAINING_OVERTIME_COST), BitOps.toDecimal(0, 9)))
+		if (CostValue.notEqual(task.getCostValue(Tsk.REMAINING_OVERTIME_COST), TypeUtil.toDecimal(0, 9)))
 		{
-			fields.addItem(getFieldIds().getFieldIndex(188743850), BinaryConverter.encodeDouble(BitOps.toDouble(task.getDecimalValue(Tsk.REMAINING_OVERTIME_COST), 15) * 100.0));
+			fields.addItem(getFieldIds().getFieldIndex(188743850), BinaryConverter.encodeDouble(TypeUtil.toDouble(task.getCostValue(Tsk.REMAINING_OVERTIME_COST), 15) * 100.0));
 		}
 
 		if (task.get(Tsk.IS_EXTERNAL_TASK.Clone()))
@@ -297,7 +297,7 @@ abstract class AbstractTaskFieldWriter extends FilterWriterBase
 
 		if (task.get(Tsk.IS_EXTERNAL_TASK.Clone()) && task.getExternalUid() != 0)
 		{
-			fields.addItem(getFieldIds().getFieldType(193), BinaryConverter.encodeInt4(task.getExternalUid()));
+			fields.addItem(getFieldIds().getFieldType(193), BinaryConverter.encodeInt(task.getExternalUid()));
 		}
 
 		byte[] hyperlinkBytes = new HyperlinkBlockBuilder().buildTaskHyperlinks(task);
@@ -314,15 +314,15 @@ abstract class AbstractTaskFieldWriter extends FilterWriterBase
 		// mpxgUids instead of guids.
 		if (mpxgUids != null)
 		{
-			if (task.equals(getProject().getRootTask()) && TimeUnits.notEquals(task.get(Tsk.BUDGET_WORK.Clone()).toTimeSpan(), TimeUnits.ZERO))
+			if (task.equals(getProject().getRootTask()) && ValueAccumulator.notEqual(task.get(Tsk.BUDGET_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
 			{
 				fields.addItem(getFieldIds().getFieldIndex(188744851), BinaryConverter.encodeTimeSpan2(task.get(Tsk.BUDGET_WORK.Clone()).Clone()));
 				getFieldIds().applyDefaultFormulas(188744851, mpxgUids);
 			}
 
-			if (task.equals(getProject().getRootTask()) && Money.notEquals(task.getDecimalValue(Tsk.BUDGET_COST), BitOps.toDecimal(0, 9)))
+			if (task.equals(getProject().getRootTask()) && CostValue.notEqual(task.getCostValue(Tsk.BUDGET_COST), TypeUtil.toDecimal(0, 9)))
 			{
-				fields.addItem(getFieldIds().getFieldIndex(188744852), BinaryConverter.encodeDouble(BitOps.toDouble(task.getDecimalValue(Tsk.BUDGET_COST), 15) * 100.0));
+				fields.addItem(getFieldIds().getFieldIndex(188744852), BinaryConverter.encodeDouble(TypeUtil.toDouble(task.getCostValue(Tsk.BUDGET_COST), 15) * 100.0));
 				getFieldIds().applyDefaultFormulas(188744852, mpxgUids);
 			}
 		}

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.collections.KeyValuePair;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.CloseableIterator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 /**
  * Abstract TaskLink writer
@@ -31,7 +31,7 @@ abstract class AbstractTaskLinkWriter extends RowTableWriter {
     }
 
     @Override
-    protected void writeTailBlocks(AccessorMap<Integer, BinaryFieldDescriptor> fixedData2)
+    protected void writeTailBlocks(GenericDictionary<Integer, BinaryFieldDescriptor> fixedData2)
     {
         ExtensionDataBuilder edl = new ExtensionDataBuilder(new byte[2], fixedData2);
         writeTailBytes(edl.getSecondaryBytes());
@@ -69,7 +69,7 @@ abstract class AbstractTaskLinkWriter extends RowTableWriter {
                 varData.addItem(new KeyValuePair<byte[], byte[]>(varMeta, varData2));
 
                 linkId++;
-            }} finally {if (TypeUtil.isInstance(it, CloseableIterator.class)) {((CloseableIterator) it).dispose();}}
+            }} finally {if (TypeUtil.isInstance(it, ClosableIterator.class)) {((ClosableIterator) it).dispose();}}
 
             writeTailBlocks(new Dictionary<Integer, BinaryFieldDescriptor>());
             writeIndexMap(fixedData);

@@ -1,21 +1,21 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
 import com.aspose.tasks.private_.geometry.PathFigure;
 import com.aspose.tasks.private_.geometry.ShapeGroup;
 import com.aspose.tasks.private_.shapes.ShapeNode;
 import com.aspose.tasks.private_.shapes.ShapeVisitor;
 import com.aspose.tasks.private_.shapes.TextRun;
-import com.aspose.tasks.private_.drawing.ColorValue;
+import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.EdgeInfo;
 import com.aspose.tasks.private_.drawing.SizeF;
-import com.aspose.tasks.private_.encoding.TextBuilder;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 /** 
  Class for formatting text shapes.
@@ -36,10 +36,10 @@ abstract class AbstractTextBlock extends ShapeNode
 		replaceMarginFields();
 		setTextStyle(document.getTextStyle().copy());
 		getTextStyle().setFontStyle(1);
-		getTextStyle().setBackgroundBrush(ColorValue.defaultColor().copy());
+		getTextStyle().setBackgroundBrush(Color.defaultColor().copy());
 		layout = new TextMeasurer(elements, getTextStyle(), document.getContentBounds().getRight() - document.getContentBounds().getLeft() - 4);
 		double height = getContentHeight();
-		setPageIndex(BitOps.roundTo(height, 14));
+		setPageIndex(TypeUtil.toInt(height, 14));
 	}
 	
 	/** 
@@ -160,7 +160,7 @@ abstract class AbstractTextBlock extends ShapeNode
 		}
 		for (int i = 0; i < marker.getExpressions().length; i++)
 		{
-			final TextSegment expression = BitOps.asType(marker.getExpressions()[i], TextSegment.class);
+			final TextSegment expression = TypeUtil.as(marker.getExpressions()[i], TextSegment.class);
 			if (expression != null && expression.hasParts())
 			{
 				marker.getExpressions()[i] = expandField(expression);
@@ -182,14 +182,14 @@ abstract class AbstractTextBlock extends ShapeNode
 					hasMarker = true;
 				}
 				String replacement = getDocument().getWriter().translate(field);
-				builder.setField(StringHelper.concat(new String[] {StringDecoder.decode(new byte[] {}), field}), replacement);
+				builder.replace(StringUtil.concat(new String[] {StringDecoder.decode(new byte[] {}), field}), replacement);
 			}
 		}
 		finally
 		{
-			if (BitOps.is(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 		return new TextSegment(text.getStyle(), text.getFontSize(), builder.toString(), text.getParts(), text.getLevel());
@@ -205,10 +205,10 @@ abstract class AbstractTextBlock extends ShapeNode
 	@Override
 	public void visitText(TextRun text)
 		{
-			if (StringHelper.contains(text.getText(), StringDecoder.decode(new byte[] {})))
+			if (StringUtil.contains(text.getText(), StringDecoder.decode(new byte[] {})))
 			{
 				float fontSize = text.getFont().getSize();
-				String newText = StringHelper.replace(text.getText(), StringDecoder.decode(new byte[] {}), this.text);
+				String newText = StringUtil.replace(text.getText(), StringDecoder.decode(new byte[] {}), this.text);
 				text.reset();
 				text.setText(newText, fontSize);
 				super.visitText(text);
@@ -224,7 +224,7 @@ abstract class AbstractTextBlock extends ShapeNode
 		{
 			return;
 		}
-		final PageNumberReplacer visitor = new PageNumberReplacer(IntParser.toText(number));
+		final PageNumberReplacer visitor = new PageNumberReplacer(IntParser.format(number));
 		try
 		{
 			accept(visitor);

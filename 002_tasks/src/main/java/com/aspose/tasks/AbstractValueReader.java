@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.records.BooleanParser;
-import com.aspose.tasks.private_.records.MppRecord;
-import com.aspose.tasks.private_.budget.ConstantValue;
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.xml.XmlElement;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 /**
  Base data source mapping.
@@ -16,7 +16,7 @@ import java.util.Iterator;
 */
 abstract class AbstractValueReader<T>
 {
-	private ConstantValue<Boolean> compatCache;
+	private Optional<Boolean> compatCache;
 	
 	/**
 	 Gets the Project.
@@ -52,7 +52,7 @@ abstract class AbstractValueReader<T>
 	*/
 	protected AbstractValueReader(com.aspose.tasks.Project project, com.aspose.tasks.ProjectHandle parent, long tagId)
 	{
-		this.compatCache = new ConstantValue<Boolean>();
+		this.compatCache = new Optional<Boolean>();
 		this.tagId = tagId;
 		setProject(project);
 		owner = parent;
@@ -64,17 +64,17 @@ abstract class AbstractValueReader<T>
 	 @param text The text to parse.
 	 @return The date value.
 	*/
-	protected final com.aspose.tasks.private_.budget.DateValue parseDate(String text)
+	protected final com.aspose.tasks.private_.runtime.DateTimeValue parseDate(String text)
 	{
 		if (text == null)
 		{
-			return com.aspose.tasks.private_.budget.DateValue.EMPTY;
+			return com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE;
 		}
 		text = TextValueHelper.trimText(text);
-		com.aspose.tasks.private_.budget.DateValue date = DateTimeParser.parse(text).toDateValue();
+		com.aspose.tasks.private_.runtime.DateTimeValue date = DateTimeParser.parse(text).copy();
 		if (needsCompat())
 		{
-			date = new com.aspose.tasks.private_.budget.DateValue(2000, date.getMonth(), date.getDay(), date.getHour(), date.getMinute(), date.getSecond(), date.getMillisecond());
+			date = new com.aspose.tasks.private_.runtime.DateTimeValue(2000, date.getMonth(), date.getDay(), date.getHour(), date.getMinute(), date.getSecond(), date.getMillisecond());
 		}
 		return date;
 	}
@@ -89,11 +89,11 @@ abstract class AbstractValueReader<T>
 	
 	private boolean needsCompat()
 	{
-		if (!compatCache.isPresent())
+		if (!compatCache.hasValue())
 		{
-			compatCache = new ConstantValue<Boolean>(Boolean.valueOf(new ProjectFeatureGate().isAllowed(getProject(), tagId)));
+			compatCache = new Optional<Boolean>(Boolean.valueOf(new ProjectFeatureGate().isAllowed(getProject(), tagId)));
 		}
-		return compatCache.get().booleanValue();
+		return compatCache.getValue().booleanValue();
 	}
 	
 	/**
@@ -104,7 +104,7 @@ abstract class AbstractValueReader<T>
 	 @param record The record.
 	 @param tag The attribute tag.
 	*/
-	protected final boolean readBoolean(MppRecord record, String tag)
+	protected final boolean readBoolean(XmlElement record, String tag)
 	{
 		return TextValueHelper.parseBoolean(readString(record, tag));
 	}
@@ -117,7 +117,7 @@ abstract class AbstractValueReader<T>
 	 @param record The record.
 	 @param tag The attribute tag.
 	*/
-	protected final com.aspose.tasks.private_.budget.DateValue readDate(MppRecord record, String tag)
+	protected final com.aspose.tasks.private_.runtime.DateTimeValue readDate(XmlElement record, String tag)
 	{
 		return parseDateSafe(tag, TextValueHelper.getText(record, tag));
 	}
@@ -130,22 +130,22 @@ abstract class AbstractValueReader<T>
 	 @param record The record.
 	 @param tag The attribute tag.
 	*/
-	protected final com.aspose.tasks.private_.budget.CurrencyValue readDecimal(MppRecord record, String tag)
+	protected final com.aspose.tasks.private_.runtime.CostValue readDecimal(XmlElement record, String tag)
 	{
 		String term = TextValueHelper.getText(record, tag);
-		if (StringUtils.isNullOrEmpty(term))
+		if (StringUtil.isNullOrEmpty(term))
 		{
-			return new com.aspose.tasks.private_.budget.CurrencyValue(StringDecoder.decode(new byte[]{89}));
+			return new com.aspose.tasks.private_.runtime.CostValue(StringDecoder.decode(new byte[]{89}));
 		}
-		com.aspose.tasks.private_.budget.CurrencyValue value = new com.aspose.tasks.private_.budget.CurrencyValue();
+		com.aspose.tasks.private_.runtime.CostValue value = new com.aspose.tasks.private_.runtime.CostValue();
 		try
 		{
-			com.aspose.tasks.private_.budget.CurrencyValue[] values = {value};
+			com.aspose.tasks.private_.runtime.CostValue[] values = {value};
 			boolean parsed = TextValueHelper.parseMoneyInto(term, values);
 			value = values[0];
 			if (!parsed)
 			{
-				term = StringUtils.replace(term, StringDecoder.decode(new byte[]{69}), StringDecoder.decode(new byte[]{71}));
+				term = StringUtil.replace(term, StringDecoder.decode(new byte[]{69}), StringDecoder.decode(new byte[]{71}));
 				value = TextValueHelper.parseMoney(term);
 			}
 		}
@@ -155,7 +155,7 @@ abstract class AbstractValueReader<T>
 			{
 				throw ex;
 			}
-			TypeUtil.cast(getErrorHandler().invoke(owner.getValue(), new ParseErrorArgs(ex, tag, TypeUtil.typeOf(com.aspose.tasks.private_.budget.CurrencyValue.class), term)), com.aspose.tasks.private_.budget.CurrencyValue.class).assign(value);
+			TypeUtil.cast(getErrorHandler().invoke(owner.getValue(), new ParseErrorArgs(ex, tag, TypeUtil.typeOf(com.aspose.tasks.private_.runtime.CostValue.class), term)), com.aspose.tasks.private_.runtime.CostValue.class).assign(value);
 		}
 		return value;
 	}
@@ -168,7 +168,7 @@ abstract class AbstractValueReader<T>
 	 @param record The record.
 	 @param tag The attribute tag.
 	*/
-	protected final double readDouble(MppRecord record, String tag)
+	protected final double readDouble(XmlElement record, String tag)
 	{
 		String text = TextValueHelper.getText(record, tag);
 		return parseDoubleSafe(tag, text);
@@ -182,7 +182,7 @@ abstract class AbstractValueReader<T>
 	 @param record The record.
 	 @param tag The attribute tag.
 	*/
-	protected final int readInt(MppRecord record, String tag)
+	protected final int readInt(XmlElement record, String tag)
 	{
 		return TextValueHelper.parseInt(readString(record, tag));
 	}
@@ -196,7 +196,7 @@ abstract class AbstractValueReader<T>
 	 @param tag The attribute tag.
 	 @param defaultValue The default value.
 	*/
-	protected final int readIntOrDefault(MppRecord record, String tag, int defaultValue)
+	protected final int readIntOrDefault(XmlElement record, String tag, int defaultValue)
 	{
 		return TextValueHelper.parseIntOr(readString(record, tag), defaultValue);
 	}
@@ -209,7 +209,7 @@ abstract class AbstractValueReader<T>
 	 @param record The record.
 	 @param tag The attribute tag.
 	*/
-	protected final com.aspose.tasks.NullableBool readNullableBool(MppRecord record, String tag)
+	protected final com.aspose.tasks.NullableBool readNullableBool(XmlElement record, String tag)
 	{
 		String value = readString(record, tag);
 		return value != null ? new NullableBool(BooleanParser.parse(value), true) : new NullableBool(false, false);
@@ -224,7 +224,7 @@ abstract class AbstractValueReader<T>
 	 @param tag The attribute tag.
 	 @param defaultValue The default value.
 	*/
-	protected final com.aspose.tasks.NullableBool readNullableBoolOrDefault(MppRecord record, String tag, boolean defaultValue)
+	protected final com.aspose.tasks.NullableBool readNullableBoolOrDefault(XmlElement record, String tag, boolean defaultValue)
 	{
 		String value = readString(record, tag);
 		return value != null ? new NullableBool(BooleanParser.parse(value), true) : new NullableBool(defaultValue, true);
@@ -238,7 +238,7 @@ abstract class AbstractValueReader<T>
 	 @param record The record.
 	 @param tag The attribute tag.
 	*/
-	protected final com.aspose.tasks.private_.budget.Duration readRate(MppRecord record, String tag)
+	protected final com.aspose.tasks.private_.budget.Duration readRate(XmlElement record, String tag)
 	{
 		String text = TextValueHelper.getText(record, tag);
 		com.aspose.tasks.private_.budget.Duration rate = parseRate(tag, text);
@@ -258,13 +258,13 @@ abstract class AbstractValueReader<T>
 	 @param record The record.
 	 @param tag The attribute tag.
 	*/
-	protected final String readString(MppRecord record, String tag)
+	protected final String readString(XmlElement record, String tag)
 	{
 		if (record == null)
 		{
 			return null;
 		}
-		MppRecord attr = record.getChild(tag);
+		XmlElement attr = record.getChild(tag);
 		return attr != null ? attr.getValue() : null;
 	}
 	
@@ -274,14 +274,14 @@ abstract class AbstractValueReader<T>
 	 @param record The record.
 	 @param tag The attribute tag.
 	*/
-	protected final boolean hasValue(MppRecord record, String tag)
+	protected final boolean hasValue(XmlElement record, String tag)
 	{
 		if (record == null)
 		{
 			return false;
 		}
-		MppRecord attr = record.getChild(tag);
-		return attr != null && !StringUtils.isNullOrEmpty(attr.getValue());
+		XmlElement attr = record.getChild(tag);
+		return attr != null && !StringUtil.isNullOrEmpty(attr.getValue());
 	}
 	
 	/**
@@ -292,11 +292,11 @@ abstract class AbstractValueReader<T>
 	 @param item The attribute tag.
 	 @param source String value.
 	*/
-	protected final com.aspose.tasks.private_.budget.DateValue parseDateSafe(String item, String source)
+	protected final com.aspose.tasks.private_.runtime.DateTimeValue parseDateSafe(String item, String source)
 	{
-		if (StringUtils.isNullOrEmpty(source))
+		if (StringUtil.isNullOrEmpty(source))
 		{
-			return new com.aspose.tasks.private_.budget.DateValue();
+			return new com.aspose.tasks.private_.runtime.DateTimeValue();
 		}
 		if (getErrorHandler() == null)
 		{
@@ -308,7 +308,7 @@ abstract class AbstractValueReader<T>
 		}
 		catch (RuntimeException ex)
 		{
-			return TypeUtil.cast(getErrorHandler().invoke(owner.getValue(), new ParseErrorArgs(ex, item, TypeUtil.typeOf(com.aspose.tasks.private_.budget.DateValue.class), source)), com.aspose.tasks.private_.budget.DateValue.class);
+			return TypeUtil.cast(getErrorHandler().invoke(owner.getValue(), new ParseErrorArgs(ex, item, TypeUtil.typeOf(com.aspose.tasks.private_.runtime.DateTimeValue.class), source)), com.aspose.tasks.private_.runtime.DateTimeValue.class);
 		}
 	}
 	
@@ -322,7 +322,7 @@ abstract class AbstractValueReader<T>
 	*/
 	private double parseDoubleSafe(String tag, String source)
 	{
-		if (StringUtils.isNullOrEmpty(source))
+		if (StringUtil.isNullOrEmpty(source))
 		{
 			return 0;
 		}
@@ -334,7 +334,7 @@ abstract class AbstractValueReader<T>
 			value = values[0];
 			if (!parsed)
 			{
-				source = StringUtils.replace(source, StringDecoder.decode(new byte[]{69}), StringDecoder.decode(new byte[]{71}));
+				source = StringUtil.replace(source, StringDecoder.decode(new byte[]{69}), StringDecoder.decode(new byte[]{71}));
 				value = TextValueHelper.parseDouble(source);
 			}
 		}
@@ -388,37 +388,37 @@ abstract class AbstractValueReader<T>
 	 @param record The record.
 	 @param item The item to fill.
 	*/
-	public abstract T readItem(MppRecord record, T item);
+	public abstract T readItem(XmlElement record, T item);
 	
-	public final com.aspose.tasks.private_.collections.ItemList<T> readList(MppRecord parent, String name, TextValueHelper.ValueFactory<T> factory)
+	public final com.aspose.tasks.private_.collections.ItemList<T> readList(XmlElement parent, String name, TextValueHelper.ValueFactory<T> factory)
 	{
 		NamedItemIterator nodes = TextValueHelper.wrapNode(parent, name);
 		return readListFrom(nodes, name, factory);
 	}
 	
-	public final void readListInto(MppRecord parent, String name, TextValueHelper.ValueFactory<T> factory, com.aspose.tasks.private_.collections.ItemCollection<T> target)
+	public final void readListInto(XmlElement parent, String name, TextValueHelper.ValueFactory<T> factory, com.aspose.tasks.private_.Collections.Generic.IGenericCollection<T> target)
 	{
 		NamedItemIterator nodes = TextValueHelper.wrapNode(parent, name);
 		fillList(nodes, name, factory, target);
 	}
 	
-	public final com.aspose.tasks.private_.collections.ItemList<T> readListFrom(com.aspose.tasks.private_.collections.ItemIterable<MppRecord> records, String name, TextValueHelper.ValueFactory<T> factory)
+	public final com.aspose.tasks.private_.collections.ItemList<T> readListFrom(com.aspose.tasks.private_.collection.AssignmentList<XmlElement> records, String name, TextValueHelper.ValueFactory<T> factory)
 	{
 		com.aspose.tasks.private_.collections.ItemList<T> result = new com.aspose.tasks.private_.collections.ItemList<T>();
 		fillList(records, name, factory, result);
 		return result;
 	}
 	
-	protected final void fillList(com.aspose.tasks.private_.collections.ItemIterable<MppRecord> records, String name, TextValueHelper.ValueFactory<T> factory, com.aspose.tasks.private_.collections.ItemCollection<T> target)
+	protected final void fillList(com.aspose.tasks.private_.collection.AssignmentList<XmlElement> records, String name, TextValueHelper.ValueFactory<T> factory, com.aspose.tasks.private_.Collections.Generic.IGenericCollection<T> target)
 	{
 		NamedCounter counter = owner.addName(name);
 		{
-			Iterator<MppRecord> iterator = records.iterator();
+			Iterator<XmlElement> iterator = records.iterator();
 			try
 			{
 				while (iterator.hasNext())
 				{
-					MppRecord record = iterator.next();
+					XmlElement record = iterator.next();
 					T item = factory.create(getProject());
 					item = readItem(record, item);
 					if (item != null)
@@ -430,17 +430,17 @@ abstract class AbstractValueReader<T>
 			}
 			finally
 			{
-				Iterator<MppRecord> disposableIterator = (iterator);
-				if (TypeUtil.isInstance(disposableIterator, CloseableIterator.class))
+				Iterator<XmlElement> disposableIterator = (iterator);
+				if (TypeUtil.isInstance(disposableIterator, ClosableIterator.class))
 				{
-					((CloseableIterator)disposableIterator).close();
+					((ClosableIterator)disposableIterator).dispose();
 				}
 			}
 		}
 		owner.clear();
 	}
 	
-	public final void readChildren(MppRecord parent, T item, String name)
+	public final void readChildren(XmlElement parent, T item, String name)
 	{
 		NamedItemIterator nodes = TextValueHelper.wrapNode(parent, name);
 		if (!nodes.wasFound())
@@ -449,7 +449,7 @@ abstract class AbstractValueReader<T>
 		}
 		NamedCounter counter = owner.addName(name);
 		{
-			for (MppRecord record : nodes)
+			for (XmlElement record : nodes)
 			{
 				readItem(record, item);
 				counter.increment();

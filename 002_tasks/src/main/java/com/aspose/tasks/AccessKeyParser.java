@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.CharUtil;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.ms.System.Text.StringBuilder;
-import com.aspose.tasks.private_.system.CharUtil;
 
 class AccessKeyParser implements Renderable
 {
     private int index;
     private EncodingEntry kind;
     private int position;
-    private final StringBuilder text = new StringBuilder();
+    private final TextBuilder text = new TextBuilder();
     private final ItemList<String> mnemonics = new ItemList<String>();
 
     public AccessKeyParser(EncodingEntry kind, int position, int index)
@@ -26,7 +26,7 @@ class AccessKeyParser implements Renderable
         this.text.append(text);
 
         boolean isAccessKey = false;
-        StringBuilder accessKeyChars = new StringBuilder(10);
+        TextBuilder accessKeyChars = new TextBuilder(10);
 
         for (int i = 0; i < text.length(); i++)
         {
@@ -58,7 +58,7 @@ class AccessKeyParser implements Renderable
 
     public final void appendChar(char ch)
     {
-        this.text.appendChar(ch);
+        this.text.append(ch);
     }
 
     public final int getIndex()
@@ -107,13 +107,13 @@ class AccessKeyParser implements Renderable
         return text.getLength() == 0;
     }
 
-    private boolean handleChar(char ch, StringBuilder accessKeyChars)
+    private boolean handleChar(char ch, TextBuilder accessKeyChars)
     {
         // access key might be made only from letter, digit or ampersand
         if (CharUtil.isLetter(ch) || (CharUtil.isDigit(ch)) ||
                 (ch == '&'))
         {
-            accessKeyChars.appendChar(ch);
+            accessKeyChars.append(ch);
             return true;
         }
         else

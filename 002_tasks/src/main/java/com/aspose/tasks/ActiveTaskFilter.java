@@ -15,9 +15,9 @@ class ActiveTaskFilter extends ConditionalTaskCollector {
         public final boolean isActiveNonSummaryTask(Task task) {
             final int zeroUid = 0;
 
-            return task != null && (Integer) task.getAs(Integer.class,
-                    Tsk.UID.Clone()) != zeroUid && !(Boolean) task.getAs(Boolean.class,
-                    Tsk.IS_SUMMARY.Clone()) && ((NullableBool) task.getAs(NullableBool.class,
+            return task != null && (Integer) task.getTypedAttribute(Integer.class,
+                    Tsk.UID.Clone()) != zeroUid && !(Boolean) task.getTypedAttribute(Boolean.class,
+                    Tsk.IS_SUMMARY.Clone()) && ((NullableBool) task.getTypedAttribute(NullableBool.class,
                     Tsk.IS_ACTIVE.Clone())).getValue();
         }
 

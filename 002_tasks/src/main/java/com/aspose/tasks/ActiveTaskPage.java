@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.drawing.FloatPoint;
+import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.NamedColor;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ActiveTaskPage extends TaskReportBase
 {
@@ -19,10 +19,10 @@ class ActiveTaskPage extends TaskReportBase
 	private void addTaskTable()
 	{
 		ShapeCanvas rowPainter = new ShapeCanvas(getRenderer());
-		rowPainter.getBorderStyle().setText(ResourceDecoder.decode(new byte[]{}));
+		rowPainter.getBorderStyle().setText(StringDecoder.decode(new byte[]{}));
 		rowPainter.setOptions(createColumnStyle());
 		TableRenderer renderer = new TableRenderer(getItemList(), 0, rowPainter,
-			new FloatPoint(50.0f, 80.0f));
+			new Point(50.0f, 80.0f));
 		renderer.setColumns(createDefaultColumns());
 		renderer.setRows(collectActiveTasks());
 		renderer.render();
@@ -34,13 +34,13 @@ class ActiveTaskPage extends TaskReportBase
 		addTaskTable();
 	}
 
-	private List<Object> collectActiveTasks()
+	private ItemList<Object> collectActiveTasks()
 	{
-		List<Object> rows = new List<Object>();
+		ItemList<Object> rows = new ItemList<Object>();
 		for (Object item : Task.collectTasks(this.getProject().getRootTask()))
 		{
 			Task task = (Task)item;
-			if (!task.getAs(NullableBool.class, Tsk.IS_NULL.Clone()).getValue() && task.getAs(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue())
+			if (!task.getTypedAttribute(NullableBool.class, Tsk.IS_NULL.Clone()).getValue() && task.getTypedAttribute(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue())
 			{
 				if (task.isInProgressOn(this.getStatusDate().copy()))
 				{
@@ -63,6 +63,6 @@ class ActiveTaskPage extends TaskReportBase
 	@Override
 	protected LabelBlock createHeader()
 	{
-		return new LabelBlock(ResourceDecoder.decode(new byte[]{}), new FloatPoint(50.0f, 50.0f));
+		return new LabelBlock(StringDecoder.decode(new byte[]{}), new Point(50.0f, 50.0f));
 	}
 }

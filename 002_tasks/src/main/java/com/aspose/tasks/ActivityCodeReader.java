@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.StringUtils;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
@@ -14,7 +14,7 @@ class ActivityCodeReader extends QueryBase {
 
     @Override // com.aspose.tasks.QueryBase
     protected String isTwentyFourHour() {
-        return StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{query});
+        return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{query});
     }
 
     protected DefaultByteValue readAll(ResultSet resultSet) throws SQLException {

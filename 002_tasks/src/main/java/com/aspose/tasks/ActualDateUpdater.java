@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.MathUtil;
-import com.aspose.tasks.private_.budget.TimeSpan;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 class ActualDateUpdater
 {
@@ -11,26 +11,26 @@ class ActualDateUpdater
 		boolean current = NullableBool.to_Boolean(target.get(Tsk.IS_MILESTONE.Clone()));
 		if (percentComplete == 0 && !current)
 		{
-			target.setDateValue(Tsk.ACTUAL_FINISH.Clone(), DateValue.UNSPECIFIED.copy());
+			target.setDateAttribute(Tsk.ACTUAL_FINISH.Clone(), DateTimeValue.MIN_VALUE.copy());
 		}
 
 		if (percentComplete < 100 && !current)
 		{
-			target.setDateValue(Tsk.ACTUAL_FINISH.Clone(), DateValue.UNSPECIFIED.copy());
+			target.setDateAttribute(Tsk.ACTUAL_FINISH.Clone(), DateTimeValue.MIN_VALUE.copy());
 		}
 	}
 
 	static void applyPercentComplete(ResourceAssignment target, double percentComplete)
 	{
-		if (MathUtil.abs(percentComplete - 100.0) < Double.MIN_VALUE)
+		if (MathHelper.abs(percentComplete - 100.0) < Double.MIN_VALUE)
 		{
-			TimeSpan actualWork = target.get(Asn.ACTUAL_WORK.Clone()).toTimeSpan().copy();
-			if (TimeSpan.areEqual(actualWork, TimeSpan.ZERO))
+			ValueAccumulator actualWork = target.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue().copy();
+			if (ValueAccumulator.areEqual(actualWork, ValueAccumulator.ZERO))
 			{
 				Task task = target.getTask();
 				if (null != task)
 				{
-					task.get(Tsk.DURATION.Clone()).toTimeSpan().copyTo(actualWork);
+					task.get(Tsk.DURATION.Clone()).getTimeSpanValue().copyTo(actualWork);
 				}
 			}
 
@@ -38,19 +38,19 @@ class ActualDateUpdater
 		}
 		else if (percentComplete < 100.0)
 		{
-			target.setDateValue(Asn.ACTUAL_FINISH.Clone(), DateValue.UNSPECIFIED.copy());
+			target.setDateAttribute(Asn.ACTUAL_FINISH.Clone(), DateTimeValue.MIN_VALUE.copy());
 		}
 	}
 
 	static void applyActualStart(ResourceAssignment target, double percentComplete)
 	{
-		if (percentComplete > 0.0 || (TimeSpan.areEqual(target.getWork().toTimeSpan(), TimeSpan.ZERO) && DateValue.areEqual(target.getTask().getStartDate(), DateValue.UNSPECIFIED)))
+		if (percentComplete > 0.0 || (ValueAccumulator.areEqual(target.getWork().getTimeSpanValue(), ValueAccumulator.ZERO) && DateTimeValue.areEqual(target.getTask().getStartDate(), DateTimeValue.MIN_VALUE)))
 		{
-			target.setDateValue(Asn.ACTUAL_START.Clone(), target.getDateValue(Asn.START).copy());
+			target.setDateAttribute(Asn.ACTUAL_START.Clone(), target.getDateValue(Asn.START).copy());
 		}
-		else if (MathUtil.abs(percentComplete) < Double.MIN_VALUE)
+		else if (MathHelper.abs(percentComplete) < Double.MIN_VALUE)
 		{
-			target.setDateValue(Asn.ACTUAL_START.Clone(), DateValue.UNSPECIFIED.copy());
+			target.setDateAttribute(Asn.ACTUAL_START.Clone(), DateTimeValue.MIN_VALUE.copy());
 		}
 	}
 }

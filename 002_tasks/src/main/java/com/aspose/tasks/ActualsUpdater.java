@@ -1,40 +1,40 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.MathUtil;
-import com.aspose.tasks.private_.budget.TimeSpan;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ActualsUpdater implements ItemSink<ProjectContext> {
 	private ProjectContext context;
 
 	private void updateTaskActualWork(Task task) {
-		TimeSpan actual = new TimeSpan();
+		ValueAccumulator actual = new ValueAccumulator();
 		if (task.hasNoActiveAssignments()) {
 			TaskHelper2.scaleByPercent(
 					task.get(Tsk.WORK.Clone()).Clone(),
 							task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue())
 					.copyTo(actual);
 		} else {
-			TimeSpan.ZERO.copyTo(actual);
+			ValueAccumulator.ZERO.copyTo(actual);
 			Iterator iterator = task.getOwnAssignments().iterator();
 			try {
 				while (iterator.hasNext()) {
 					ResourceAssignment assignment = (ResourceAssignment) iterator.next();
-					if (TimeSpan.areNotEqual(assignment.get(Asn.WORK.Clone()).toTimeSpan(),
-							TimeSpan.ZERO)) {
-						TimeSpan.add(actual, assignment.get(Asn.ACTUAL_WORK.Clone()).toTimeSpan())
+					if (ValueAccumulator.notEqual(assignment.get(Asn.WORK.Clone()).toTimeSpan(),
+							ValueAccumulator.ZERO)) {
+						ValueAccumulator.add(actual, assignment.get(Asn.ACTUAL_WORK.Clone()).toTimeSpan())
 								.copyTo(actual);
 					}
 				}
 			} finally {
-				if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-					((CloseableIterator) iterator).dispose();
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+					((ClosableIterator) iterator).dispose();
 				}
 			}
 		}
@@ -46,10 +46,10 @@ class ActualsUpdater implements ItemSink<ProjectContext> {
 
 	@Override
 	public final void finish() {
-		DateValue statusDate = getStatusDate();
+		DateTimeValue statusDate = getStatusDate();
 		context.getProject().setDate(Prj.STATUS_DATE.Clone(),
 				statusDate.copy());
-		ItemIterable<Task> tasks = context.isActive() ? flattenTasks(
+		AssignmentList<Task> tasks = context.isActive() ? flattenTasks(
 				context.getTasks()) : context.getTasks();
 		try (ProjectStateScope scope = new ProjectStateScope(
 				context.getProject())) {
@@ -69,8 +69,8 @@ class ActualsUpdater implements ItemSink<ProjectContext> {
 					}
 				}
 			} finally {
-				if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-					((CloseableIterator) iterator).dispose();
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+					((ClosableIterator) iterator).dispose();
 				}
 			}
 			ItemList<Task> list = context.getTasks();
@@ -87,9 +87,9 @@ class ActualsUpdater implements ItemSink<ProjectContext> {
 							.updateParentSummaries((Task) listIterator.next());
 				}
 			} finally {
-				if (TypeUtil.isInstanceOf(listIterator,
-						CloseableIterator.class)) {
-					((CloseableIterator) listIterator).dispose();
+				if (TypeUtil.isInstance(listIterator,
+						ClosableIterator.class)) {
+					((ClosableIterator) listIterator).dispose();
 				}
 			}
 		}
@@ -104,7 +104,7 @@ class ActualsUpdater implements ItemSink<ProjectContext> {
 	}
 
 	private ItemList<Task> flattenTasks(
-			ItemIterable<Task> tasks) {
+			AssignmentList<Task> tasks) {
 		ItemList<Task> list = new ItemList<>();
 		Iterator iterator = tasks.iterator();
 		try {
@@ -119,28 +119,28 @@ class ActualsUpdater implements ItemSink<ProjectContext> {
 				}
 			}
 		} finally {
-			if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 		return list;
 	}
 
-	private DateValue getStatusDate() {
-		DateValue statusDate = context.getStatusDate().copy();
+	private DateTimeValue getStatusDate() {
+		DateTimeValue statusDate = context.getStatusDate().copy();
 		// an unset status date falls back to today at the default start time
-		if (DateValue.areEqual(statusDate, DateValue.MIN_VALUE)
-				|| DateValue.areEqual(statusDate, DateValue.MAX_VALUE)) {
+		if (DateTimeValue.areEqual(statusDate, DateTimeValue.MIN_VALUE)
+				|| DateTimeValue.areEqual(statusDate, DateTimeValue.MAX_VALUE)) {
 			getDefaultStatusDate().copyTo(statusDate);
 		}
 		return statusDate;
 	}
 
-	private DateValue getDefaultStatusDate() {
-		DateValue now = DateValue.now().copy();
-		DateValue defaultStart = context.getProject()
+	private DateTimeValue getDefaultStatusDate() {
+		DateTimeValue now = DateTimeValue.now().copy();
+		DateTimeValue defaultStart = context.getProject()
 				.getDate(Prj.DEFAULT_START_TIME).copy();
-		return new DateValue(now.getYear(), now.getMonth(), now.getDay(),
+		return new DateTimeValue(now.getYear(), now.getMonth(), now.getDay(),
 				defaultStart.getHour(), defaultStart.getMinute(),
 				defaultStart.getSecond());
 	}
@@ -166,20 +166,20 @@ class ActualsUpdater implements ItemSink<ProjectContext> {
 				assignment.getDate(Asn.FINISH).copy());
 		assignment.setDate(Asn.ACTUAL_FINISH.Clone(),
 				assignment.getDate(Asn.FINISH).copy());
-		assignment.set(Asn.REMAINING_WORK.Clone(), assignment.getParentProject().toWorkDuration(TimeSpan.ZERO
+		assignment.set(Asn.REMAINING_WORK.Clone(), assignment.getParentProject().toWorkDuration(ValueAccumulator.ZERO
 						.copy()).Clone());
 		AssignmentCostCalculator.calculate(assignment);
 		AssignmentRollup.rollUp(assignment);
 		assignment.refresh();
 	}
 
-	private void updateTaskActuals(Task task, DateValue statusDate,
+	private void updateTaskActuals(Task task, DateTimeValue statusDate,
 			boolean skipped) {
-		if (DateValue.lessThan(statusDate,
+		if (DateTimeValue.lessThan(statusDate,
 				task.getDate(Tsk.START))) {
 			return;
 		}
-		if (skipped && DateValue.lessThan(statusDate,
+		if (skipped && DateTimeValue.lessThan(statusDate,
 				task.getDate(Tsk.FINISH))) {
 			return;
 		}
@@ -190,18 +190,18 @@ class ActualsUpdater implements ItemSink<ProjectContext> {
 						(ResourceAssignment) iterator.next(), statusDate.copy());
 			}
 		} finally {
-			if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
-		if (DateValue.areEqual(task
-				.getDate(Tsk.ACTUAL_START), DateValue.MIN_VALUE)) {
+		if (DateTimeValue.areEqual(task
+				.getDate(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE)) {
 			task.setDate(Tsk.ACTUAL_START.Clone(),
 					task.getDate(Tsk.START).copy());
 		}
-		if (DateValue.lessThanOrEqual(task.getDate(Tsk.FINISH), statusDate)) {
+		if (DateTimeValue.lessOrEqual(task.getDate(Tsk.FINISH), statusDate)) {
 			completeTask(task);
-		} else if (DateValue.lessThan(
+		} else if (DateTimeValue.lessThan(
 				task.getDate(Tsk.STOP), statusDate)) {
 			updateTaskPartial(task, statusDate.copy());
 		}
@@ -211,19 +211,19 @@ class ActualsUpdater implements ItemSink<ProjectContext> {
 	}
 
 	private void updateAssignmentPartial(ResourceAssignment assignment,
-			DateValue statusDate) {
-		if (DateValue.areEqual(
-				assignment.getDate(Asn.ACTUAL_START), DateValue.MIN_VALUE)) {
+			DateTimeValue statusDate) {
+		if (DateTimeValue.areEqual(
+				assignment.getDate(Asn.ACTUAL_START), DateTimeValue.MIN_VALUE)) {
 			assignment.setDate(Asn.ACTUAL_START.Clone(),
 					assignment.getDate(Asn.START).copy());
 		}
-		if (DateValue.greaterThanOrEqual(statusDate,
+		if (DateTimeValue.greaterOrEqual(statusDate,
 				assignment.getDate(Asn.FINISH))) {
 			updateAssignmentActuals(assignment);
 			return;
 		}
 		Calendar calendar = assignment.getEffectiveCalendar();
-		if (DateValue.lessThan(
+		if (DateTimeValue.lessThan(
 				assignment.getDate(Asn.STOP), statusDate)) {
 			if (calendar.isWorkStart(statusDate.copy())) {
 				assignment.setDate(Asn.STOP.Clone(),
@@ -231,7 +231,7 @@ class ActualsUpdater implements ItemSink<ProjectContext> {
 				assignment.setDate(Asn.RESUME.Clone(),
 						statusDate.copy());
 			} else {
-				DateValue stop = statusDate.copy();
+				DateTimeValue stop = statusDate.copy();
 				if (calendar.isWorkingDay(statusDate.copy())
 						&& !calendar.isWorkingTime(statusDate.copy())) {
 					calendar.getPreviousWorkingTime(statusDate.copy()).copyTo(stop);
@@ -244,31 +244,31 @@ class ActualsUpdater implements ItemSink<ProjectContext> {
 										.copy()).copy());
 			}
 		}
-		TimeSpan actual = AssignmentTimephasedHelper2.calcStartOffset(
+		ValueAccumulator actual = AssignmentTimephasedHelper2.calcStartOffset(
 				assignment, statusDate.copy()).copy();
 		assignment.set(Asn.ACTUAL_WORK.Clone(), assignment.getParentProject()
 				.toWorkDuration(actual.copy()).Clone());
 		assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), Integer.valueOf(TypeUtil.toInt(Double
-				.valueOf(MathUtil.round(TaskHelper2.percentOf(
+				.valueOf(MathHelper.round(TaskHelper2.percentOf(
 						assignment.get(Asn.ACTUAL_WORK.Clone()).Clone(), assignment
 								.get(Asn.WORK.Clone())
 								.Clone()))),
 				14)));
 		if (assignment.isMaterial()) {
 			assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), Integer.valueOf(TypeUtil.toInt(Double
-					.valueOf(MathUtil.round(TaskHelper2.percentOf(
+					.valueOf(MathHelper.round(TaskHelper2.percentOf(
 							assignment.get(Asn.ACTUAL_WORK.Clone()).Clone(), assignment
 									.get(Asn.WORK.Clone())
 									.Clone()))),
 					14)));
 		} else {
-			TimeSpan workAmount = (TimeSpan.areEqual(
-					assignment.get(Asn.WORK.Clone()).toTimeSpan(), TimeSpan.ZERO) ? assignment
+			ValueAccumulator workAmount = (ValueAccumulator.areEqual(
+					assignment.get(Asn.WORK.Clone()).toTimeSpan(), ValueAccumulator.ZERO) ? assignment
 					.getTask()
 					.get(Tsk.DURATION.Clone()).toTimeSpan() : assignment
 					.get(Asn.WORK.Clone()).toTimeSpan()).copy();
 			assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), Integer.valueOf(TypeUtil.toInt(Double
-					.valueOf(MathUtil.round(TaskHelper2.timeSpanPercentOf(actual.copy(), workAmount.copy()))),
+					.valueOf(MathHelper.round(TaskHelper2.timeSpanPercentOf(actual.copy(), workAmount.copy()))),
 					14)));
 		}
 		if (assignment.get(Asn.PERCENT_WORK_COMPLETE.Clone()).intValue() == 100) {
@@ -285,8 +285,8 @@ class ActualsUpdater implements ItemSink<ProjectContext> {
 				.Clone());
 		task.set(Tsk.PERCENT_COMPLETE.Clone(), Integer.valueOf(100));
 		task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), Integer.valueOf(100));
-		if (TimeSpan.areNotEqual(task.get(Tsk.ACTUAL_WORK.Clone()).toTimeSpan(),
-				TimeSpan.ZERO)) {
+		if (ValueAccumulator.notEqual(task.get(Tsk.ACTUAL_WORK.Clone()).toTimeSpan(),
+				ValueAccumulator.ZERO)) {
 			task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), Integer.valueOf(100));
 		}
 		task.set(Tsk.IS_CRITICAL.Clone(), new NullableBool(false));
@@ -297,12 +297,12 @@ class ActualsUpdater implements ItemSink<ProjectContext> {
 		task.setDate(Tsk.ACTUAL_FINISH.Clone(),
 				task.getDate(Tsk.FINISH).copy());
 		task.set(Tsk.REMAINING_DURATION.Clone(),
-				task.toDuration(TimeSpan.ZERO.copy()).Clone());
+				task.toDuration(ValueAccumulator.ZERO.copy()).Clone());
 		task.set(Tsk.REMAINING_WORK.Clone(),
 				task.getParentProject().getZeroWork().Clone());
 	}
 
-	private void updateTaskPartial(Task task, DateValue statusDate) {
+	private void updateTaskPartial(Task task, DateTimeValue statusDate) {
 		Calendar calendar = task.getEffectiveCalendar();
 		if (calendar.isWorkStart(statusDate.copy())) {
 			task.setDate(Tsk.STOP.Clone(),
@@ -324,7 +324,7 @@ class ActualsUpdater implements ItemSink<ProjectContext> {
 		task.set(Tsk.ACTUAL_DURATION.Clone(), duration.Clone());
 		TaskWorkCalculator.calculateRemainingDuration(task);
 		task.set(Tsk.PERCENT_COMPLETE.Clone(), Integer.valueOf(TypeUtil.toInt(Double
-				.valueOf(MathUtil.round(TaskHelper2.percentOf(
+				.valueOf(MathHelper.round(TaskHelper2.percentOf(
 						task.get(Tsk.ACTUAL_DURATION.Clone()).Clone(), task
 								.get(Tsk.DURATION
 										.Clone()).Clone()))),

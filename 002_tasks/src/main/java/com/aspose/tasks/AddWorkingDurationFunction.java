@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
-import com.aspose.tasks.private_.interop.BitOps;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class AddWorkingDurationFunction extends FunctionToken
 {
@@ -25,7 +25,7 @@ class AddWorkingDurationFunction extends FunctionToken
         {
             Project project;
             Calendar calendar;
-            Task task = BitOps.tryCast(target, Task.class);
+            Task task = TypeUtil.as(target, Task.class);
             if (task != null)
             {
                 project = task.getParentProject();
@@ -41,16 +41,16 @@ class AddWorkingDurationFunction extends FunctionToken
             }
 
             FormulaEvaluator argument = new FormulaEvaluator(getArguments().getItem(0).copy());
-            DateTicks start = parseRecord(argument.evaluate(target)).copy();
-            if (TimeUnits.equalsUnit(start.getUnit(), TimeUnits.ZERO))
-                start = start.add(project.getDateProperty(Prj.DEFAULT_FINISH_TIME).getUnit().toDuration()).copy();
+            DateTimeValue start = parseRecord(argument.evaluate(target)).copy();
+            if (ValueAccumulator.areEqual(start.getUnit(), ValueAccumulator.ZERO))
+                start = start.add(project.getDateValue(Prj.DEFAULT_FINISH_TIME).getUnit().toDuration()).copy();
 
             argument = new FormulaEvaluator(getArguments().getItem(1).copy());
             Duration value = toDuration(project, argument.evaluate(target)).Clone();
             if (getArguments().size() > 2)
             {
                 FormulaEvaluator calendarArgument = new FormulaEvaluator(getArguments().getItem(2).copy());
-                calendar = project.getCalendars().getByName(BitOps.tryCast(calendarArgument.evaluate(target), String.class));
+                calendar = project.getCalendars().getByName(TypeUtil.as(calendarArgument.evaluate(target), String.class));
             }
 
             if (calendar == null)
@@ -60,7 +60,7 @@ class AddWorkingDurationFunction extends FunctionToken
         }
         catch (RuntimeException eToHandle)
         {
-            throw new ProjectReaderException(functionName());
+            throw new InvalidDataException(functionName());
         }
     }
 

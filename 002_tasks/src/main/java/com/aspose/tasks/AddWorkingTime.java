@@ -1,8 +1,9 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.TimeSpan;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 class AddWorkingTime extends NamedFunction
 {
@@ -27,10 +28,10 @@ class AddWorkingTime extends NamedFunction
 			Calendar calendar; //! calendar used for calculation
 			{ //! extract project and calendar
 				Task task;
-				if (null != (task = com.aspose.tasks.private_.conversion.TypeUtil.tryCast(context, Task.class)))
+				if (null != (task = TypeUtil.as(context, Task.class)))
 				{
 					project = task.getParentProject();
-					calendar = task.getCalendarOrDefault();
+					calendar = task.getEffectiveCalendar();
 				}
 				else
 				{
@@ -42,16 +43,16 @@ class AddWorkingTime extends NamedFunction
 			}
 
 			{ //! extract start date calendar used for calculation
-				DateValue startValue = toDateValue(new FormulaEvaluator(getArgumentList().get(0).getExpression()).evaluate(context)).copy();
-				if (TimeSpan.areEqual(startValue.timeOfDay(), TimeSpan.ZERO))
+				DateTimeValue startValue = toDateValue(new FormulaEvaluator(getArgumentList().get(0).getExpression()).evaluate(context)).copy();
+				if (ValueAccumulator.areEqual(startValue.getTimeOfDay(), ValueAccumulator.ZERO))
 				{
-					startValue.add(project.getDateValue(Prj.DEFAULT_START_TIME).timeOfDay().copy()).copyTo(startValue);
+					startValue.add(project.getDateValue(Prj.DEFAULT_START_TIME).getTimeOfDay().copy()).copyTo(startValue);
 				}
 
 				Duration duration = toDuration(project, new FormulaEvaluator(getArgumentList().get(1).getExpression()).evaluate(context)).Clone();
 				if (getArgumentList().size() > 2)
 				{
-					calendar = project.getCalendars().getByName(com.aspose.tasks.private_.conversion.TypeUtil.tryCast(new FormulaEvaluator(getArgumentList().get(2).getExpression()).evaluate(context), String.class));
+					calendar = project.getCalendars().getByName(TypeUtil.as(new FormulaEvaluator(getArgumentList().get(2).getExpression()).evaluate(context), String.class));
 				}
 
 				if (calendar == null)

@@ -2,8 +2,8 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.FormatException;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.DateValue;
-import com.aspose.tasks.private_.system.MathUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 class AddressFunction extends NamedFunction {
     public AddressFunction() {
@@ -19,7 +19,7 @@ class AddressFunction extends NamedFunction {
     public Object getValue(Object context) {
         try {
             short year = TypeUtil.toShort((Double) new FormulaEvaluator(getArgumentList().get(0).getTokens()).evaluate(context), 14);
-            if (MathUtil.abs(year) > 9999) {
+            if (MathHelper.abs(year) > 9999) {
                 throw new FormatException();
             }
 
@@ -33,7 +33,7 @@ class AddressFunction extends NamedFunction {
                 throw new FormatException();
             }
 
-            return new DateValue(year, 1, 1).addMonths(month - 1).addDays((double) (weekOfMonth - 1));
+            return new DateTimeValue(year, 1, 1).addMonths(month - 1).addDays((double) (weekOfMonth - 1));
         } catch (RuntimeException ex) {
             throw new ProjectDataException(getEmptyText());
         }

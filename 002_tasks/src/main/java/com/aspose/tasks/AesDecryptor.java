@@ -1,26 +1,26 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.LongBytesReader;
-import com.aspose.tasks.private_.budget.TagDefaults;
-import com.aspose.tasks.private_.crypto.BlockCipher;
-import com.aspose.tasks.private_.crypto.ForwardSecurity;
-import com.aspose.tasks.private_.ms.System.Text.TextEncoding;
-import com.aspose.tasks.private_.xml.MppRecord;
+import com.aspose.tasks.private_.runtime.ByteConverter;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
+import com.aspose.tasks.private_.crypto.SymmetricCipher;
+import com.aspose.tasks.private_.crypto.CryptoTransform;
+import com.aspose.tasks.private_.xml.XmlElement;
 import com.aspose.tasks.private_.xml.XmlDocument;
 import com.aspose.tasks.private_.xml.XmlNode;
 import com.aspose.tasks.private_.xml.XmlResolver;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
-final class AesDecryptor extends PackedDataBlock implements ByteEncoder, CloseableIterator
+final class AesDecryptor extends PackedDataBlock implements ByteEncoder, ClosableIterator
 {
-	private final BlockCipher cipher;
+	private final SymmetricCipher cipher;
 	private final EncryptedStreamReader keyHolder;
 
 	@Override
-	public final void close()
+	public final void dispose()
 	{
-		cipher.close();
+		cipher.dispose();
 		keyHolder.close();
 	}
 
@@ -64,8 +64,8 @@ final class AesDecryptor extends PackedDataBlock implements ByteEncoder, Closeab
 
 		byte[] blockKey = keyHolder.deriveKeyC();
 		long blockIndex = 0;
-		byte[] iv = withHeader(format, LongBytesReader.toBytes(blockIndex));
-		ForwardSecurity transformer = null;
+		byte[] iv = withHeader(format, ByteConverter.getBytes(blockIndex));
+		CryptoTransform transformer = null;
 
 		if (input.length < 8)
 		{
@@ -79,7 +79,7 @@ final class AesDecryptor extends PackedDataBlock implements ByteEncoder, Closeab
 		{
 			throw new InvalidOperationException("Encrypted data length is out of range.");
 		}
-		TagDefaults.copy(TagDefaults.wrap(input), 8, TagDefaults.wrap(buffer), 0, input.length - 8);
+		ArrayHelper.copy(ArrayHelper.wrap(input), 8, ArrayHelper.wrap(buffer), 0, input.length - 8);
 
 		for (int offset = 0; offset < buffer.length;
 			 offset += transformer.transformBlock(buffer, offset, getSize(), buffer, offset))
@@ -87,7 +87,7 @@ final class AesDecryptor extends PackedDataBlock implements ByteEncoder, Closeab
 			if (offset % 4096 == 0)
 			{
 				transformer = cipher.createDecryptor(blockKey, iv);
-				iv = withHeader(format, LongBytesReader.toBytes(++blockIndex));
+				iv = withHeader(format, ByteConverter.getBytes(++blockIndex));
 			}
 			if (transformer == null)
 			{
@@ -96,7 +96,7 @@ final class AesDecryptor extends PackedDataBlock implements ByteEncoder, Closeab
 		}
 
 		byte[] output = new byte[inputLen];
-		TagDefaults.copyFromStart(TagDefaults.wrap(buffer), TagDefaults.wrap(output), inputLen);
+		ArrayHelper.copyFromStart(ArrayHelper.wrap(buffer), ArrayHelper.wrap(output), inputLen);
 
 		return output;
 	}
@@ -112,15 +112,15 @@ final class AesDecryptor extends PackedDataBlock implements ByteEncoder, Closeab
 
 	private void parseHeader(byte[] bytes)
 	{
-		String infoXml = TextEncoding.getEncoding().getString(bytes, 8, bytes.length - 8);
+		String infoXml = Encoding.getUTF8().getString(bytes, 8, bytes.length - 8);
 		XmlDocument document = new XmlDocument();
-		document.setResolver((XmlResolver)null);
+		document.setXmlResolver((XmlResolver)null);
 		document.loadXml(infoXml);
-		MppRecord encNode = TextValueHelper.firstChild(document.getRoot(), StringDecoder.decode(new byte[]{}));
+		XmlElement encNode = TextValueHelper.firstChild(document.getDocumentElement(), StringDecoder.decode(new byte[]{}));
 		setCodec(
-			new PositionedSpan(ByteWriter.readInt16FromBytes(bytes, 0), ByteWriter.readInt16FromBytes(bytes, 2),
+			new PositionedSpan(ByteWriter.readUInt16FromBytes(bytes, 0), ByteWriter.readUInt16FromBytes(bytes, 2),
 				new CipherDescriptor(
-					TextValueHelper.selectNode((XmlNode)document.getRoot(),
+					TextValueHelper.selectNode((XmlNode)document.getDocumentElement(),
 						StringDecoder.decode(new byte[]{}))),
 				new PasswordDescriptor(encNode)));
 	}

@@ -1,20 +1,20 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.SnapshotBase;
-import com.aspose.tasks.private_.system.DateValue;
-import com.aspose.tasks.private_.system.ObjectEquality;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 /**
  * Pairs an amount with an instant. The instant is copied on the way in and on the way out.
  */
 class AmountAtInstant extends SnapshotBase {
     private double amount;
-    private DateValue instant = new DateValue();
+    private DateTimeValue instant = new DateTimeValue();
 
     public AmountAtInstant() {
     }
 
-    public AmountAtInstant(double d, DateValue dateValue) {
+    public AmountAtInstant(double d, DateTimeValue dateValue) {
         this();
         setAmount(d);
         setInstant(dateValue.copy());
@@ -63,12 +63,12 @@ class AmountAtInstant extends SnapshotBase {
         this.amount = value;
     }
 
-    public final DateValue getInstant() {
+    public final DateTimeValue getInstant() {
         // Returns a copy so callers cannot change the stored instant.
         return this.instant.copy();
     }
 
-    private void setInstant(DateValue value) {
+    private void setInstant(DateTimeValue value) {
         this.instant = value.copy();
     }
 

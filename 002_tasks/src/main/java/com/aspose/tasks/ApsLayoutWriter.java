@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.ms.System.EnumHelper;
-import com.aspose.tasks.private_.ms.System.InvalidOperationException;
-import com.aspose.tasks.private_.ms.System.StringExtensions;
-import com.aspose.tasks.private_.ms.System.IO.DataStream;
-import com.aspose.tasks.private_.ms.System.IO.PathHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.io.PathUtil;
 
 import java.io.IOException;
 
@@ -31,14 +31,14 @@ abstract class ApsLayoutWriter implements DocumentSaver {
     protected void beforeWrite() {}
 
     @Override
-    public void save(Project project, DataStream output) throws IOException {
+    public void save(Project project, InputStream2 output) throws IOException {
         beforeWrite();
         setLayout(createLayout(project, options));
         updatePageCount();
         this.writeOutput(project, output);
     }
 
-    protected abstract void writeOutput(Project project, DataStream output) throws IOException;
+    protected abstract void writeOutput(Project project, InputStream2 output) throws IOException;
 
     protected static final class FileNameBuilder {
         private String baseName;
@@ -57,31 +57,31 @@ abstract class ApsLayoutWriter implements DocumentSaver {
             this.baseName = fileName != null ? fileName
                     : project.get(Prj.NAME.Clone());
 
-            this.directory = PathHelper.getDirectoryName(baseName);
-            if (StringExtensions.isNullOrEmpty(directory)) {
-                this.directory = PathHelper.getDefaultDirectory();
+            this.directory = PathUtil.getDirectoryName(baseName);
+            if (StringUtil.isNullOrEmpty(directory)) {
+                this.directory = PathUtil.getDefaultDirectory();
             }
 
-            this.extension = PathHelper.getExtension(baseName);
-            if (StringExtensions.isNullOrEmpty(extension)) {
+            this.extension = PathUtil.getExtension(baseName);
+            if (StringUtil.isNullOrEmpty(extension)) {
                 this.extension = defaultExtension(options);
             }
 
-            this.baseName = PathHelper.getFileNameWithoutExtension(baseName);
+            this.baseName = PathUtil.getFileNameWithoutExtension(baseName);
         }
 
         // Extension derived from the lower-cased name of the save format.
         private String defaultExtension(SaveOptions options) {
-            return StringExtensions.concat(new String[]{EncodedStrings.decode(new byte[]{}),
-                    StringExtensions.toLower(EnumHelper.getName(SaveFileFormat.class, options.getSaveFormat()))});
+            return StringUtil.concat(new String[]{StringDecoder.decode(new byte[]{}),
+                    StringUtil.toLower(EnumHelper.getName(SaveFileFormat.class, options.getSaveFormat()))});
         }
 
         public final String getNextFileName() {
-            if (StringExtensions.isNullOrEmpty(extension)) {
-                throw new InvalidOperationException(EncodedStrings.decode(new byte[]{}));
+            if (StringUtil.isNullOrEmpty(extension)) {
+                throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
             }
             this.pageNumber++;
-            return PathHelper.combine(directory, StringExtensions.format(EncodedStrings.decode(new byte[]{}),
+            return PathUtil.combine(directory, StringUtil.format(StringDecoder.decode(new byte[]{}),
                     new Object[]{baseName, Integer.valueOf(pageNumber), extension}));
         }
     }

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.FieldNameTable;
+import com.aspose.tasks.private_.util.NameTable;
 
 final class ArgumentCollector implements Converter2
 {
 	private final String[] args;
-	private static final FieldNameTable keyTable;
+	private static final NameTable keyTable;
 
 	ArgumentCollector(String[] zArgList)
 	{
@@ -14,7 +14,7 @@ final class ArgumentCollector implements Converter2
 
 	static
 	{
-		keyTable = new FieldNameTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+		keyTable = new NameTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
 			StringDecoder.decode(new byte[]{}));
 	}
 

@@ -1,5 +1,8 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+
 class ArrayEvaluateFunction extends NamedFunction {
     public ArrayEvaluateFunction() {
         super(StringDecoder.decode(new byte[]{}));
@@ -19,8 +22,8 @@ class ArrayEvaluateFunction extends NamedFunction {
     public Object getValue(Object contextData) {
         try {
             double value = Double.parseDouble(new FormulaEvaluator(getArguments().get(0).getExpression()).evaluate(contextData).toString());
-            return com.aspose.tasks.private_.budget.CostFormatter.format(value,
-                    com.aspose.tasks.private_.globalization.CultureProvider.getDefault());
+            return DoubleUtils.format(value,
+                    CultureInfo.getCurrentCulture());
         } catch (RuntimeException runtimeEx) {
             throw new ProjectDataException(getName());
         }

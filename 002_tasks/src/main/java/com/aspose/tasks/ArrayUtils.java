@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.private_.list.ObjectList;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.CloseableIterator;
-import com.aspose.tasks.private_.system.TagDefaults;
 
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 public class ArrayUtils {
 
@@ -39,7 +39,7 @@ public class ArrayUtils {
         int offset = 0;
         for (int i = 0; i < arrays.length; ++i) {
             T[] a = arrays[i];
-            TagDefaults.wrap((Object) a).copyTo(TagDefaults.wrap((Object) res), offset);
+            ArrayHelper.wrap((Object) a).copyTo(ArrayHelper.wrap((Object) res), offset);
             offset += a.length;
         }
         return res;
@@ -55,7 +55,7 @@ public class ArrayUtils {
         int offset = 0;
         for (int i = 0; i < arrays.length; ++i) {
             int[] a = arrays[i];
-            TagDefaults.wrap(a).copyTo(TagDefaults.wrap(res), offset);
+            ArrayHelper.wrap(a).copyTo(ArrayHelper.wrap(res), offset);
             offset += a.length;
         }
         return res;
@@ -113,18 +113,18 @@ public class ArrayUtils {
         } else {
             byte[] temp = new byte[newSize];
             if (newSize > buf[0].length) {
-                TagDefaults.arraycopy(buf[0], temp, buf[0].length);
+                ArrayHelper.arraycopy(buf[0], temp, buf[0].length);
             } else {
-                TagDefaults.arraycopy(buf[0], temp, newSize);
+                ArrayHelper.arraycopy(buf[0], temp, newSize);
             }
             buf[0] = temp;
         }
     }
 
     static <T> T[] toArray(Class<T> elementClass, Iterable<T> iterable) {
-        com.aspose.tasks.private_.collections.ObjectCollection objectCollection = TypeUtil.cast(iterable, com.aspose.tasks.private_.collections.ObjectCollection.class);
+        com.aspose.tasks.private_.collections.ObjectCollection objectCollection = TypeUtil.as(iterable, com.aspose.tasks.private_.collections.ObjectCollection.class);
         if (objectCollection != null) {
-            T[] array = (T[]) TypeUtil.newArray(elementClass, objectCollection.size());
+            T[] array = (T[]) ArrayHelper.newArray(elementClass, objectCollection.size());
             objectCollection.copyToTArray(array, 0);
             return array;
         }
@@ -136,10 +136,10 @@ public class ArrayUtils {
                 list.add(iterator.next());
             }
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
-        return list.toArray(TypeUtil.<T[]>newArray(elementClass, list.size()));
+        return list.toArray(ArrayHelper.<T[]>newArray(elementClass, list.size()));
     }
 }

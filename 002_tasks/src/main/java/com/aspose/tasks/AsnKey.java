@@ -1,8 +1,9 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
-public final class AsnKey extends com.aspose.tasks.private_.system.CalendarDisplayBase {
+public final class AsnKey extends com.aspose.tasks.private_.Exceptions.EnumHelper {
 
-    public static final byte Guid = 0;
+    public static final byte CalendarUid = 0;
     public static final byte Uid = 1;
     public static final byte Task = 2;
     public static final byte Resource = 3;
@@ -69,9 +70,9 @@ public final class AsnKey extends com.aspose.tasks.private_.system.CalendarDispl
     public static final byte TaskUid = 64;
     public static final byte ResourceUid = 65;
     static {
-        register(new com.aspose.tasks.private_.system.CalendarDisplayBase.DisplayRegistration(AsnKey.class, Byte.class) {
+        register(new com.aspose.tasks.private_.Exceptions.EnumHelper.SimpleEnum(AsnKey.class, Byte.class) {
             {
-                addEntry(StringDecoder.decode(new byte[]{}), Guid);
+                addEntry(StringDecoder.decode(new byte[]{}), CalendarUid);
                 addEntry(StringDecoder.decode(new byte[]{}), Uid);
                 addEntry(StringDecoder.decode(new byte[]{}), Task);
                 addEntry(StringDecoder.decode(new byte[]{}), Resource);

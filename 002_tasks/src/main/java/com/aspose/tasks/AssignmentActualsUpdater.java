@@ -1,43 +1,43 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 class AssignmentActualsUpdater {
     static void updateTaskActualFinish(Task task, int percentComplete) {
         if(percentComplete == 0 && !NullableBool.to_Boolean(task.get(Tsk.IS_MILESTONE.Clone()))) {
-            task.setDateValue(Tsk.ACTUAL_FINISH.Clone(), DateTicks.NONE.toDate());
+            task.set(Tsk.ACTUAL_FINISH.Clone(), DateTimeValue.MIN_VALUE.copy());
         }
 
         if(percentComplete < 100 && !NullableBool.to_Boolean(task.get(Tsk.IS_MILESTONE.Clone()))) {
-            task.setDateValue(Tsk.ACTUAL_FINISH.Clone(), DateTicks.NONE.toDate());
+            task.set(Tsk.ACTUAL_FINISH.Clone(), DateTimeValue.MIN_VALUE.copy());
         }
 
     }
 
     static void updateAssignmentActualFinish(ResourceAssignment assignment, double percentComplete) {
         if(MathHelper.abs(percentComplete - 100.0D) < 4.9E-324D) {
-            TimeUnits actualWork = assignment.get(Asn.ACTUAL_WORK.Clone()).getInternal().getValue();
-            if(TimeUnits.isEqual(actualWork, TimeUnits.DEFAULT_UNIT)) {
+            ValueAccumulator actualWork = assignment.get(Asn.ACTUAL_WORK.Clone()).getInternal().getValue();
+            if(ValueAccumulator.areEqual(actualWork, ValueAccumulator.ZERO)) {
                 Task task = assignment.get(Asn.TASK.Clone());
                 if(task != null) {
                     task.get(Tsk.DURATION.Clone()).getInternal().setValue(actualWork);
                 }
             }
 
-            assignment.setDateValue(Asn.ACTUAL_FINISH.Clone(), assignment.getCalendar().addWork(assignment.getDateValue(Asn.ACTUAL_START).toDate(), actualWork.getValue()).toDate());
+            assignment.setDateValue(Asn.ACTUAL_FINISH.Clone(), assignment.getEffectiveCalendar().addWork(assignment.getDateValue(Asn.ACTUAL_START).copy(), actualWork.getTotalMinutes()).toDate());
         } else if(percentComplete < 100.0D) {
-            assignment.setDateValue(Asn.ACTUAL_FINISH.Clone(), DateTicks.NONE.toDate());
+            assignment.set(Asn.ACTUAL_FINISH.Clone(), DateTimeValue.MIN_VALUE.copy());
         }
 
     }
 
     static void updateAssignmentActualStart(ResourceAssignment assignment, double percentComplete) {
         if(percentComplete > 0.0D) {
-            assignment.setDateValue(Asn.ACTUAL_START.Clone(), assignment.getDateValue(Asn.START).toDate());
+            assignment.set(Asn.ACTUAL_START.Clone(), assignment.getDateValue(Asn.START).copy());
         } else if(MathHelper.abs(percentComplete) < 4.9E-324D) {
-            assignment.setDateValue(Asn.ACTUAL_START.Clone(), DateTicks.NONE.toDate());
+            assignment.set(Asn.ACTUAL_START.Clone(), DateTimeValue.MIN_VALUE.copy());
         }
 
     }

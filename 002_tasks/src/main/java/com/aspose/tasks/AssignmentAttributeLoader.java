@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.KeyValuePair;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.system.CloseableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class AssignmentAttributeLoader extends OutlineCodeWriter4 {
     private IdLookupCache source;
@@ -54,8 +54,8 @@ final class AssignmentAttributeLoader extends OutlineCodeWriter4 {
                 assignment.getExtendedAttributes().add(attribute);
             }
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }

@@ -7,16 +7,16 @@ public class AssignmentBaselineCollection extends ItemList {
 
     private ResourceAssignment parentAssignment;
 
-    private final com.aspose.tasks.private_.collections.GenericList<AssignmentBaseline> baselines;
+    private final com.aspose.tasks.private_.collections.ItemList<AssignmentBaseline> baselines;
 
     AssignmentBaselineCollection(ResourceAssignment assn) {
         setParentAssignment(assn);
-        baselines = new com.aspose.tasks.private_.collections.GenericList<AssignmentBaseline>();
+        baselines = new com.aspose.tasks.private_.collections.ItemList<AssignmentBaseline>();
     }
 
-    AssignmentBaselineCollection(ResourceAssignment assn, com.aspose.tasks.private_.collections.GenericEnumerable<AssignmentBaseline> baselines) {
+    AssignmentBaselineCollection(ResourceAssignment assn, com.aspose.tasks.private_.collection.AssignmentList<AssignmentBaseline> baselines) {
         setParentAssignment(assn);
-        this.baselines = new com.aspose.tasks.private_.collections.GenericList<AssignmentBaseline>(baselines);
+        this.baselines = new com.aspose.tasks.private_.collections.ItemList<AssignmentBaseline>(baselines);
     }
 
     public final boolean add(AssignmentBaseline item) {
@@ -113,11 +113,11 @@ public class AssignmentBaselineCollection extends ItemList {
     }
 
     public final List<AssignmentBaseline> toList() {
-        return com.aspose.tasks.private_.collections.GenericList.toJavaList(copyBaselines());
+        return com.aspose.tasks.private_.collections.ItemList.toList(copyBaselines());
     }
 
-    com.aspose.tasks.private_.collections.GenericList<AssignmentBaseline> copyBaselines() {
-        return new com.aspose.tasks.private_.collections.GenericList<AssignmentBaseline>(baselines);
+    com.aspose.tasks.private_.collections.ItemList<AssignmentBaseline> copyBaselines() {
+        return new com.aspose.tasks.private_.collections.ItemList<AssignmentBaseline>(baselines);
     }
 
     @Override

@@ -1,17 +1,17 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.Collection2;
-import com.aspose.tasks.private_.core.CloseableIterator;
-import com.aspose.tasks.private_.core.ConstantValue;
-import com.aspose.tasks.private_.core.CurrencyValue;
-import com.aspose.tasks.private_.core.DateValue;
-import com.aspose.tasks.private_.core.Guid;
-import com.aspose.tasks.private_.core.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.lang.Types;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Collection2;
 
 class AssignmentBaselineLoader extends SchemaQueryBase
 {
@@ -28,12 +28,12 @@ class AssignmentBaselineLoader extends SchemaQueryBase
 	@Override
 	protected String getQuery()
 	{
-		return StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{query, getQualifiedTableName()});
+		return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{query, getQualifiedTableName()});
 	}
 
 	private String createProjectQuery()
 	{
-		return StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{StringUtils.escape(((MspDbSettings)settings).getParameters().getValue(StringDecoder.decode(new byte[]{})))});
+		return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{StringUtil.escape(((MspDbSettings)settings).getParameters().getValue(StringDecoder.decode(new byte[]{})))});
 	}
 
 	protected IntegerFieldType readRow(ResultSet reader) throws SQLException
@@ -43,19 +43,19 @@ class AssignmentBaselineLoader extends SchemaQueryBase
 		IntegerFieldType row = new IntegerFieldType();
 		row.set(BaselineColumn.ASSIGNMENT_GUID, converter.convert(String.class, 25, reader.getObject(StringDecoder.decode(new byte[]{}))));
 		row.set(BaselineColumn.BASELINE_NUMBER, converter.convert(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{}))));
-		row.set(BaselineColumn.START, converter.convert(DateValue.class, 2, reader.getObject(StringDecoder.decode(new byte[]{}))).copy());
-		row.set(BaselineColumn.FINISH, converter.convert(DateValue.class, 2, reader.getObject(StringDecoder.decode(new byte[]{}))).copy());
+		row.set(BaselineColumn.START, converter.convert(DateTimeValue.class, 2, reader.getObject(StringDecoder.decode(new byte[]{}))).copy());
+		row.set(BaselineColumn.FINISH, converter.convert(DateTimeValue.class, 2, reader.getObject(StringDecoder.decode(new byte[]{}))).copy());
 		row.set(BaselineColumn.WORK, converter.convert(Duration.class, 44, reader.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-		row.set(BaselineColumn.COST, converter.convert(CurrencyValue.class, 39, reader.getObject(StringDecoder.decode(new byte[]{}))).copy());
+		row.set(BaselineColumn.COST, converter.convert(CostValue.class, 39, reader.getObject(StringDecoder.decode(new byte[]{}))).copy());
 		row.set(BaselineColumn.AMOUNT, converter.convert(Double.class, 40, reader.getObject(StringDecoder.decode(new byte[]{}))));
 		return row;
 	}
 
 	private void fillBaseline(AssignmentBaseline baseline, IntegerFieldType row)
 	{
-		baseline.setCostValue(((CurrencyValue)row.get(BaselineColumn.COST.getKey())).copy());
-		baseline.setStartValue(new ConstantValue<DateValue>(((DateValue)row.get(BaselineColumn.START.getKey())).copy()));
-		baseline.setFinishValue(new ConstantValue<DateValue>(((DateValue)row.get(BaselineColumn.FINISH.getKey())).copy()));
+		baseline.setCostValue(((CostValue)row.get(BaselineColumn.COST.getKey())).copy());
+		baseline.setStartValue(new Optional<DateTimeValue>(((DateTimeValue)row.get(BaselineColumn.START.getKey())).copy()));
+		baseline.setFinishValue(new Optional<DateTimeValue>(((DateTimeValue)row.get(BaselineColumn.FINISH.getKey())).copy()));
 		baseline.setAmount((double) row.get(BaselineColumn.AMOUNT.getKey()));
 		baseline.setBaselineNumber((Integer) row.get(BaselineColumn.BASELINE_NUMBER.getKey()));
 		baseline.setWork(((Duration)row.get(BaselineColumn.WORK.getKey())).Clone());
@@ -77,7 +77,7 @@ class AssignmentBaselineLoader extends SchemaQueryBase
 			{
 				IntegerFieldType row = (IntegerFieldType) iterator.next();
 
-				ResourceAssignment assignment = EntityLookup.findAssignment((new Guid(row.get(BaselineColumn.ASSIGNMENT_GUID.getKey()))).copy(), assignments);
+				ResourceAssignment assignment = EntityLookup.findAssignment((new CalendarUid(row.get(BaselineColumn.ASSIGNMENT_GUID.getKey()))).copy(), assignments);
 
 				if (assignment == null)
 				{
@@ -92,9 +92,9 @@ class AssignmentBaselineLoader extends SchemaQueryBase
 		finally
 		{
 			// the row iterator may hold resources that have to be released
-			if (Types.isInstanceOf(iterator, CloseableIterator.class))
+			if (Types.isInstanceOf(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.ConstantValue;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.xml.MppRecord;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.xml.XmlElement;
 
 class AssignmentBaselineReader extends AbstractValueReader<AssignmentBaseline> {
     private final BaselineReader2 baselineData;
@@ -13,14 +13,14 @@ class AssignmentBaselineReader extends AbstractValueReader<AssignmentBaseline> {
     }
 
     @Override
-    public AssignmentBaseline read(MppRecord record, AssignmentBaseline assBase) {
+    public AssignmentBaseline read(XmlElement record, AssignmentBaseline assBase) {
         baselineData.read(record, assBase);
 
         owner.setValueFrom(assBase);
         owner.appendText(StringDecoder.decode(new byte[]{}));
-        assBase.setStart(new ConstantValue<DateValue>(readDuration(record, StringDecoder.decode(new byte[]{})).getValue()));
+        assBase.setStart(new Optional<DateTimeValue>(readDuration(record, StringDecoder.decode(new byte[]{})).getValue()));
         owner.appendToLast(StringDecoder.decode(new byte[]{}));
-        assBase.setFinish(new ConstantValue<DateValue>(readDuration(record, StringDecoder.decode(new byte[]{})).getValue()));
+        assBase.setFinish(new Optional<DateTimeValue>(readDuration(record, StringDecoder.decode(new byte[]{})).getValue()));
         owner.clear();
         return assBase;
     }

@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.ConstantValue;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.runtime.FieldNameTable;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class AssignmentBaselineReader2 extends BaselineFieldReader {
-	private static final FieldNameTable fieldIndexMap = new FieldNameTable(
+	private static final NameTable fieldIndexMap = new NameTable(
 			StringDecoder.decode(new byte[] {}),
 			StringDecoder.decode(new byte[] {}),
 			StringDecoder.decode(new byte[] {}));
@@ -39,7 +39,7 @@ class AssignmentBaselineReader2 extends BaselineFieldReader {
 							.getByUid(
 									MppExtendedAttributeParser
 											.parseIntValue(values
-													.getItem(taskUniqueIdColumn)));
+													.get(taskUniqueIdColumn)));
 					if (assignment == null)
 						continue;
 
@@ -50,8 +50,8 @@ class AssignmentBaselineReader2 extends BaselineFieldReader {
 			}
 
 		} finally {
-			if (TypeUtil.isInstance(iterator, CloseableIterator.class))
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+				((ClosableIterator) iterator).dispose();
 		}
 	}
 
@@ -59,17 +59,17 @@ class AssignmentBaselineReader2 extends BaselineFieldReader {
 		AssignmentBaseline result = new AssignmentBaseline();
 
 		for (int i = 0; i < getContext().getValueNames().size(); i++) {
-			switch (fieldIndexMap.getIndex((String) getContext().getValueNames().getItem(i))) {
+			switch (fieldIndexMap.indexOf((String) getContext().getValueNames().getItem(i))) {
 			case 0:
-				result.setStartValue(new ConstantValue<DateValue>(MppExtendedAttributeParser
-						.parseRange(values.getItem(i)).toDate()));
+				result.setStartValue(new Optional<DateTimeValue>(MppExtendedAttributeParser
+						.parseRange(values.get(i)).copy()));
 				break;
 			case 1:
-				result.setFinishValue(new ConstantValue<DateValue>(MppExtendedAttributeParser
-						.parseRange(values.getItem(i)).toDate()));
+				result.setFinishValue(new Optional<DateTimeValue>(MppExtendedAttributeParser
+						.parseRange(values.get(i)).copy()));
 				break;
 			case 2:
-				result.setCostValue(MppExtendedAttributeParser.parseDecimal(values.getItem(i)));
+				result.setCostValue(MppExtendedAttributeParser.parseDecimal(values.get(i)));
 				break;
 			}
 		}

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.ConstantValue;
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.budget.TimeInterval;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class AssignmentBaselineSaver<T extends FieldOffsetTable3> extends
 	ResourceAssignmentReader2
@@ -12,8 +12,8 @@ class AssignmentBaselineSaver<T extends FieldOffsetTable3> extends
 	{
 		super(project);
 		itemType = cls;
-		setFixedData(TypeUtil.toType(cls));
-		final TextFieldWriter tingTable = TypeUtil.asType(getProjectContext().getTextWriter(), TextFieldWriter.class);
+		setFixedData(TypeUtil.typeOf(cls));
+		final TextFieldWriter tingTable = TypeUtil.as(getProjectContext().getTextWriter(), TextFieldWriter.class);
 		if (tingTable != null && tingTable.isActive())
 		{
 			tingTable.register(getFixedData(), null);
@@ -37,8 +37,8 @@ class AssignmentBaselineSaver<T extends FieldOffsetTable3> extends
 			return false;
 		}
 
-		final ConstantValue<DateValue> start = new
-			ConstantValue<DateValue>(DateValue.MIN_VALUE.copy());
+		final Optional<DateTimeValue> start = new
+			Optional<DateTimeValue>(DateTimeValue.MIN_VALUE.copy());
 		final TimeInterval work = TimeInterval.ZERO.copy();
 
 		final ProjectDataBuffer indexMap = getMapping().getIndexMap();
@@ -50,13 +50,13 @@ class AssignmentBaselineSaver<T extends FieldOffsetTable3> extends
 		// read start and work only when both entries have data
 		if (startIndex.size() > 0 && durIndex.size() > 0)
 		{
-			ByteWriter.readOptionalDateReader(startIndex.copy(), 0).copyTo(start);
-			ByteWriter.readDurationTenths(durIndex.copy(), 0).copyTo(work);
+			ByteWriter.readOptionalDateAt(startIndex.copy(), 0).copyTo(start);
+			ByteWriter.readSpanFromDouble(durIndex.copy(), 0).copyTo(work);
 		}
 
 		final boolean b1 = !start.hasValue();
-		final boolean b2 = start.hasValue() && DateValue.areEqual(start.getValue(DateValue.class),
-			DateValue.MIN_VALUE);
+		final boolean b2 = start.hasValue() && DateTimeValue.areEqual(start.getValue(DateTimeValue.class),
+			DateTimeValue.MIN_VALUE);
 		final boolean b3 = TimeInterval.areEqual(work, TimeInterval.ZERO);
 
 		if (b1 || b2 || b3)
@@ -83,7 +83,7 @@ class AssignmentBaselineSaver<T extends FieldOffsetTable3> extends
 			anyContainer[0].copyInto(any);
 			if (gotAny)
 			{
-				baseline.assign(new ConstantValue<DateValue>(ByteWriter.readDateRecordReader(any.copy(), 0).copy()));
+				baseline.assign(new Optional<DateTimeValue>(ByteWriter.readDateIfPresent(any.copy(), 0).copy()));
 			}
 
 			anyContainer[0] = any;
@@ -91,7 +91,7 @@ class AssignmentBaselineSaver<T extends FieldOffsetTable3> extends
 			anyContainer[0].copyInto(any);
 			if (gotAny)
 			{
-				baseline.assign(ByteWriter.readNumberValueChecked(any.copy(), 0).getValue());
+				baseline.assign(ByteWriter.readDecimalFromDouble(any.copy(), 0).getValue());
 			}
 
 			anyContainer[0] = any;

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class AssignmentBaselineWriter2 extends AssignmentWriter {
     AssignmentBaselineWriter2(Project project, DocumentStorage storageToSave) {
@@ -26,7 +26,7 @@ class AssignmentBaselineWriter2 extends AssignmentWriter {
         // The map is installed before writeFields so that the settings writer fills in the new
         // table. It runs only when the settings object is a BasicAssignmentDataWriter and is
         // enabled.
-        BasicAssignmentDataWriter mapping = BitOps.safeCast(getProject().getSettings(), BasicAssignmentDataWriter.class);
+        BasicAssignmentDataWriter mapping = TypeUtil.as(getProject().getSettings(), BasicAssignmentDataWriter.class);
 
         setFieldOffsets(new AssignmentFieldMap());
         if (mapping != null && mapping.isEnabled()) {
@@ -37,7 +37,7 @@ class AssignmentBaselineWriter2 extends AssignmentWriter {
     @Override
     protected void writeWorkFields(ResourceAssignment assignment, byte[] fixedBuffer) {
         byte[] var = getWriteState().getVarBuffer();
-        IGenericDictionary<Integer, byte[]> varData = getWriteState().getDictionary();
+        GenericDictionary<Integer, byte[]> varData = getWriteState().getDictionary();
         // Only the first baseline is written.
         AssignmentBaseline baseline = assignment.getBaselines().getAt(0);
 
@@ -55,17 +55,17 @@ class AssignmentBaselineWriter2 extends AssignmentWriter {
             // Cost is rounded and then scaled by 100; fixed cost is scaled by 100 without
             // rounding.
             varData.addItem(getFormulaTable().getFieldType(76), BinaryConverter
-                                                                       .doubleToBytes(BitOps.round(baseline.getCost(), 15) *
+                                                                       .doubleToBytes(TypeUtil.toDouble(baseline.getCost(), 15) *
                                                                           100.0D));
 
             varData.addItem(getFormulaTable().getFieldType(77), BinaryConverter.doubleToBytes(baseline.getFixedCost() * 100.0D));
 
             if (baseline.getTimephasedData() != null && baseline.getTimephasedData().size() > 0) {
                 // Timephased type 4 is serialized as work and type 5 as cost.
-                List<TimephasedData> workTimephasedData =
+                ItemList<TimephasedData> workTimephasedData =
                         CommonUtils.filterItems(baseline.getTimephasedData(), new TimephasedDataTypeCondition(4));
 
-                byte[] timephasedWortDataBuf = TimephasedDataSerializer.serializeWork(workTimephasedData, assignment.getCalendar());
+                byte[] timephasedWortDataBuf = TimephasedDataSerializer.serializeWork(workTimephasedData, assignment.getEffectiveCalendar());
 
                 if (timephasedWortDataBuf.length > 0) {
                     varData.addItem(getFormulaTable().getFieldType(87), timephasedWortDataBuf);
@@ -77,11 +77,11 @@ class AssignmentBaselineWriter2 extends AssignmentWriter {
                     fixedBuffer[0] = (byte)((fixedBuffer[0] & 0xff) + 2);
                 }
 
-                List<TimephasedData> costTimephasedData =
+                ItemList<TimephasedData> costTimephasedData =
                         CommonUtils.filterItems(baseline.getTimephasedData(), new TimephasedDataTypeCondition(5));
 
 
-                byte[] timephasedCostDataBuf = TimephasedDataSerializer.serializeCost(costTimephasedData, assignment.getCalendar());
+                byte[] timephasedCostDataBuf = TimephasedDataSerializer.serializeCost(costTimephasedData, assignment.getEffectiveCalendar());
 
                 if (timephasedCostDataBuf.length > 0) {
                     varData.addItem(getFormulaTable().getFieldType(88), timephasedCostDataBuf);

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.common.ConstantValue;
+import com.aspose.tasks.private_.runtime.Optional;
 
 final class AssignmentBitmask extends EntityEventDispatcher<ResourceAssignment>
 {
 	@Override
-	protected ConstantValue<Integer> createPendingKeys()
+	protected Optional<Integer> createPendingKeys()
 	{
-		return new ConstantValue<Integer>(Integer.valueOf(255853184));
+		return new Optional<Integer>(Integer.valueOf(255853184));
 	}
 }

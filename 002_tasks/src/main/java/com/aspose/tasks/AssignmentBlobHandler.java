@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 final class AssignmentBlobHandler implements EntityFieldWriter<ResourceAssignment> {
     @Override
@@ -39,13 +39,13 @@ final class AssignmentBlobHandler implements EntityFieldWriter<ResourceAssignmen
 
     @Override
     public final void write(ResourceAssignment assignment, SerializationState state, Object value) {
-        byte[] data = BitOps.convert(value, byte[].class);
+        byte[] data = TypeUtil.convert(value, byte[].class);
         if(data != null) {
-            IGenericDictionary dictionary = PropertyMaps.deserializeDictionary(data);
-            byte[] overtimeData = (byte[])DictionaryHelper.getValue(dictionary, 49);
-            byte[] actualWorkData = (byte[])DictionaryHelper.getValue(dictionary, 50);
-            byte[] remainingData = (byte[])DictionaryHelper.getValue(dictionary, 51);
-            byte[] costData = (byte[])DictionaryHelper.getValue(dictionary, 87);
+            GenericDictionary dictionary = PropertyMaps.deserializeDictionary(data);
+            byte[] overtimeData = (byte[])DictionaryHelper.get(dictionary, 49);
+            byte[] actualWorkData = (byte[])DictionaryHelper.get(dictionary, 50);
+            byte[] remainingData = (byte[])DictionaryHelper.get(dictionary, 51);
+            byte[] costData = (byte[])DictionaryHelper.get(dictionary, 87);
             TimephasedDataReader.applyTimephasedData(assignment.getParentProject(), assignment, actualWorkData, overtimeData, remainingData, costData);
         }
 

@@ -1,20 +1,20 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.ArrayUtil;
-import com.aspose.tasks.private_.Exceptions.ByteConverter;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.runtime.ByteConverter;
+import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.crypto.CryptoTransform;
 import com.aspose.tasks.private_.crypto.HashAlgorithm;
 import com.aspose.tasks.private_.crypto.SymmetricAlgorithm;
-import com.aspose.tasks.private_.encoding.Encoding;
 import com.aspose.tasks.private_.xml.XmlDocument;
 import com.aspose.tasks.private_.xml.XmlResolver;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 /** 
  Encrypts and decrypts document data in blocks of 4096 bytes, creating a new cipher transform for each block.
 */
-final class AssignmentBlock extends DocumentInfo implements Disposable
+final class AssignmentBlock extends DocumentInfo implements ClosableIterator
 {
 	private final int blockSize;
 	private final SymmetricAlgorithm blockCipher;
@@ -63,12 +63,12 @@ final class AssignmentBlock extends DocumentInfo implements Disposable
 		}
 
 		byte[] rawData = new byte[((data.length - 8) / 16 + 1) * 16];
-		int originalLength = ByteReader.readInt4At(data, 0);
+		int originalLength = BinaryConverter.readInt32FromBytes(data, 0);
 		if (originalLength < 0 || originalLength > rawData.length)
 		{
 			throw new InvalidOperationException("Encrypted data length is invalid.");
 		}
-		ArrayUtil.copyRange(ArrayUtil.wrap(data), 8, ArrayUtil.wrap(rawData), 0, data.length - 8);
+		ArrayHelper.copy(ArrayHelper.wrap(data), 8, ArrayHelper.wrap(rawData), 0, data.length - 8);
 		
 		CryptoTransform executer = null;
 		for (int i = 0; i < rawData.length; i += executer.transformBlock(rawData, i, blockSize, rawData, i))
@@ -86,7 +86,7 @@ final class AssignmentBlock extends DocumentInfo implements Disposable
 		}
 
 		byte[] newRawData = new byte[originalLength];
-		ArrayUtil.copy(ArrayUtil.wrap(rawData), ArrayUtil.wrap(newRawData), originalLength);
+		ArrayHelper.copy(ArrayHelper.wrap(rawData), ArrayHelper.wrap(newRawData), originalLength);
 		rawData = newRawData;
 
 		scramble(rawData);
@@ -96,10 +96,10 @@ final class AssignmentBlock extends DocumentInfo implements Disposable
 
 	/** Dispose of this object and release any resources associated to it. */
 	@Override
-	public final void close()
+	public final void dispose()
 	{
 		this.blockCipher.close();
-		this.macEngine.close();
+		this.macEngine.dispose();
 		this.keySource.close();
 	}
 
@@ -112,14 +112,14 @@ final class AssignmentBlock extends DocumentInfo implements Disposable
 	{
 		if (data.length < 16)
 		{
-			ByteReader.copyBytes(new byte[data.length], data, 0);
+			BinaryConverter.copyBytes(new byte[data.length], data, 0);
 			return;
 		}
 
 		byte[] segKey = new byte[16];				
 		for (int i = 0; i < data.length; i += 0x1000)
 		{
-			ByteReader.copyBytes(segKey, data, i);
+			BinaryConverter.copyBytes(segKey, data, i);
 		}
 	}
 
@@ -150,7 +150,7 @@ final class AssignmentBlock extends DocumentInfo implements Disposable
 	private byte[] payloadBytes()
 	{
 		byte[] data = new byte[getVerifierData().length - 8];
-		ArrayUtil.copyRange(ArrayUtil.wrap(getVerifierData()), 8, ArrayUtil.wrap(data), 0, data.length);
+		ArrayHelper.copy(ArrayHelper.wrap(getVerifierData()), 8, ArrayHelper.wrap(data), 0, data.length);
 		return data;
 	}
 
@@ -192,14 +192,14 @@ final class AssignmentBlock extends DocumentInfo implements Disposable
 
 	private void initKeys()
 	{
-		String decodedPassword = Encoding.getStandard().getString(payloadBytes());
+		String decodedPassword = Encoding.getUnicode().getString(payloadBytes());
 
 		XmlDocument xmlDocument = new XmlDocument();
 		xmlDocument.setXmlResolver((XmlResolver)null);
 		xmlDocument.loadXml(decodedPassword);
 
-		this.keyParams = new ReferencePair(ByteReader.readUInt16(getVerifierData(), 0), ByteReader.readUInt16(getVerifierData(), 2));
-		this.keyParams.setFirst(new FileHeaderReader(FieldStream.selectNode(xmlDocument.getDocumentElement(), StringDecoder.decode(new byte[] {}))));
-		this.keyParams.setSecond(new FileHeaderReader2(FieldStream.selectNode(xmlDocument.getDocumentElement(), StringDecoder.decode(new byte[] {}))));
+		this.keyParams = new ReferencePair(BinaryConverter.readUInt16(getVerifierData(), 0), BinaryConverter.readUInt16(getVerifierData(), 2));
+		this.keyParams.setFirst(new FileHeaderReader(ProjectAttributeHelper.getChildByName(xmlDocument.getDocumentElement(), StringDecoder.decode(new byte[] {}))));
+		this.keyParams.setSecond(new FileHeaderReader2(ProjectAttributeHelper.getChildByName(xmlDocument.getDocumentElement(), StringDecoder.decode(new byte[] {}))));
 	}
 }

@@ -1,43 +1,43 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.budget.CurrencyValue;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.TimeSpan;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class AssignmentCostCalculator extends CostCalculator {
    static void applyCostVariance(ResourceAssignment assignment) {
-      assignment.set(Asn.COST_VARIANCE.Clone(), TypeUtil.box(assignment.getDecimal(Asn.COST), 15));
+      assignment.set(Asn.COST_VARIANCE.Clone(), TypeUtil.toDouble(assignment.getDecimal(Asn.COST), 15));
       if (assignment.getBaselineCount() != 0) {
          AssignmentBaseline baseline = assignment.getBaselines().getByNumber(0);
-         if (baseline != null && CurrencyValue.notEqual(baseline.getCostDecimal(), new CurrencyValue(StringDecoder.decode(new byte[] {})))) {
-            assignment.set(Asn.COST_VARIANCE.Clone(), TypeUtil.box(CurrencyValue.subtract(assignment.getDecimal(Asn.COST), baseline.getCostDecimal()), 15));
+         if (baseline != null && CostValue.notEqual(baseline.getCostDecimal(), new CostValue(StringDecoder.decode(new byte[] {})))) {
+            assignment.set(Asn.COST_VARIANCE.Clone(), TypeUtil.toDouble(CostValue.subtract(assignment.getDecimal(Asn.COST), baseline.getCostDecimal()), 15));
          }
 
       }
    }
 
-   private static CurrencyValue computeCostTotal(ResourceAssignment assignment) {
-      CurrencyValue perUseCost = CurrencyValue.multiply(assignment.getRate().getCostPerUseDecimal(), TypeUtil.unbox(assignment.get(Asn.UNITS.Clone()), 14)).copy();
-      CurrencyValue actualOvertime = actualOvertimeCost(assignment).copy();
-      CurrencyValue remainingOvertime = remainingOvertimeCost(assignment).copy();
-      CurrencyValue actualStandard = actualStandardCost(assignment).copy();
-      CurrencyValue remainingStandard = remainingStandardCost(assignment).copy();
-      CurrencyValue actual = CurrencyValue.add(actualOvertime, actualStandard).copy();
+   private static CostValue computeCostTotal(ResourceAssignment assignment) {
+      CostValue perUseCost = CostValue.multiply(assignment.getRate().getCostPerUseDecimal(), TypeUtil.toDecimal(assignment.get(Asn.UNITS.Clone()), 14)).copy();
+      CostValue actualOvertime = actualOvertimeCost(assignment).copy();
+      CostValue remainingOvertime = remainingOvertimeCost(assignment).copy();
+      CostValue actualStandard = actualStandardCost(assignment).copy();
+      CostValue remainingStandard = remainingStandardCost(assignment).copy();
+      CostValue actual = CostValue.add(actualOvertime, actualStandard).copy();
       // the per-use cost is actual once work has started, otherwise remaining
-      if (TimeSpan.greaterThan(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), TimeSpan.ZERO)) {
-         CurrencyValue.add(actual, perUseCost).copyTo(actual);
+      if (ValueAccumulator.greaterThan(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
+         CostValue.add(actual, perUseCost).copyTo(actual);
       }
 
-      CurrencyValue remaining = CurrencyValue.add(remainingOvertime, remainingStandard).copy();
-      if (TimeSpan.lessThanOrEqual(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), TimeSpan.ZERO)) {
-         CurrencyValue.add(remaining, perUseCost).copyTo(remaining);
+      CostValue remaining = CostValue.add(remainingOvertime, remainingStandard).copy();
+      if (ValueAccumulator.lessOrEqual(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
+         CostValue.add(remaining, perUseCost).copyTo(remaining);
       }
 
-      CurrencyValue total = CurrencyValue.add(actual, remaining).copy();
-      if (CurrencyValue.equal(total, new CurrencyValue(StringDecoder.decode(new byte[] {})))) {
-         if (TimeSpan.greaterThan(assignment.get(Asn.WORK.Clone()).getTimeSpanValue(), TimeSpan.ZERO)) {
+      CostValue total = CostValue.add(actual, remaining).copy();
+      if (CostValue.areEqual(total, new CostValue(StringDecoder.decode(new byte[] {})))) {
+         if (ValueAccumulator.greaterThan(assignment.get(Asn.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
             totalStandardCost(assignment).copyTo(total);
          }
       }
@@ -45,46 +45,46 @@ final class AssignmentCostCalculator extends CostCalculator {
       return total;
    }
 
-   private static CurrencyValue computeFixedCost(ResourceAssignment assignment) {
+   private static CostValue computeFixedCost(ResourceAssignment assignment) {
       if (assignment.getResource().get(Rsc.TYPE.Clone()).intValue() == 2) {
-         return new CurrencyValue(StringDecoder.decode(new byte[] {}));
+         return new CostValue(StringDecoder.decode(new byte[] {}));
       } else {
-         CurrencyValue perUseCost = CurrencyValue.multiply(assignment.getRate().getCostPerUseDecimal(), TypeUtil.unbox(assignment.get(Asn.UNITS.Clone()), 14)).copy();
-         CurrencyValue remaining = CurrencyValue.add(remainingOvertimeCost(assignment).copy(), remainingStandardCost(assignment).copy()).copy();
-         if (TimeSpan.lessThanOrEqual(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), TimeSpan.ZERO)) {
-            CurrencyValue.add(remaining, perUseCost).copyTo(remaining);
+         CostValue perUseCost = CostValue.multiply(assignment.getRate().getCostPerUseDecimal(), TypeUtil.toDecimal(assignment.get(Asn.UNITS.Clone()), 14)).copy();
+         CostValue remaining = CostValue.add(remainingOvertimeCost(assignment).copy(), remainingStandardCost(assignment).copy()).copy();
+         if (ValueAccumulator.lessOrEqual(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
+            CostValue.add(remaining, perUseCost).copyTo(remaining);
          }
 
          return remaining;
       }
    }
 
-   static CurrencyValue costAt(ResourceAssignment assignment, boolean overtime, Duration duration) {
+   static CostValue costAt(ResourceAssignment assignment, boolean overtime, Duration duration) {
       return rateCost(assignment, overtime, duration.getTimeSpanValue().copy());
    }
 
-   static CurrencyValue rateCost(ResourceAssignment assignment, boolean overtime, TimeSpan duration) {
+   static CostValue rateCost(ResourceAssignment assignment, boolean overtime, ValueAccumulator duration) {
       if (assignment == null) {
          throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
-      } else if (TimeSpan.equal(duration, TimeSpan.ZERO)) {
-         return CurrencyValue.ZERO;
+      } else if (ValueAccumulator.areEqual(duration, ValueAccumulator.ZERO)) {
+         return CostValue.ZERO;
       } else {
          Resource resource = assignment.getResource();
          if (resource == null) {
-            return CurrencyValue.ZERO;
+            return CostValue.ZERO;
          } else {
             int rateFormat = overtime ? (Integer) resource.get(Rsc.OVERTIME_RATE_FORMAT.Clone()) : (Integer) resource.get(Rsc.STANDARD_RATE_FORMAT.Clone());
-            CurrencyValue rate = (overtime ? resource.getDecimal(Rsc.OVERTIME_RATE) : resource.getDecimal(Rsc.STANDARD_RATE)).copy();
+            CostValue rate = (overtime ? resource.getDecimal(Rsc.OVERTIME_RATE) : resource.getDecimal(Rsc.STANDARD_RATE)).copy();
             return costForTimeSpan(duration.copy(), rate.copy(), rateFormat).copy();
          }
       }
    }
 
-   static CurrencyValue costBetween(ResourceAssignment assignment, DateValue start, DateValue finish, TimeSpan duration, boolean overtime) {
+   static CostValue costBetween(ResourceAssignment assignment, DateTimeValue start, DateTimeValue finish, ValueAccumulator duration, boolean overtime) {
       if (assignment == null) {
          throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
       } else {
-         return assignment.getResource() == null ? CurrencyValue.ZERO : (overtime ? costForDates(assignment, start.copy(), finish.copy(), duration.copy(), 5) : standardCostForDates(assignment, start.copy(), finish.copy(), duration.copy(), 5));
+         return assignment.getResource() == null ? CostValue.ZERO : (overtime ? costForDates(assignment, start.copy(), finish.copy(), duration.copy(), 5) : standardCostForDates(assignment, start.copy(), finish.copy(), duration.copy(), 5));
       }
    }
 
@@ -104,29 +104,29 @@ final class AssignmentCostCalculator extends CostCalculator {
    }
 
    private static void setMaterialCosts(ResourceAssignment assignment) {
-      assignment.setDecimal(Asn.ACTUAL_COST.Clone(), (new CurrencyValue(StringDecoder.decode(new byte[] {}))).copy());
+      assignment.setDecimal(Asn.ACTUAL_COST.Clone(), (new CostValue(StringDecoder.decode(new byte[] {}))).copy());
       assignment.setDecimal(Asn.REMAINING_COST.Clone(), assignment.getDecimal(Asn.COST).copy());
-      assignment.setDecimal(Asn.COST.Clone(), CurrencyValue.add(assignment.getDecimal(Asn.ACTUAL_COST), assignment.getDecimal(Asn.REMAINING_COST)).copy());
-      assignment.setDecimal(Asn.OVERTIME_COST.Clone(), (new CurrencyValue(StringDecoder.decode(new byte[] {}))).copy());
+      assignment.setDecimal(Asn.COST.Clone(), CostValue.add(assignment.getDecimal(Asn.ACTUAL_COST), assignment.getDecimal(Asn.REMAINING_COST)).copy());
+      assignment.setDecimal(Asn.OVERTIME_COST.Clone(), (new CostValue(StringDecoder.decode(new byte[] {}))).copy());
    }
 
    private static void setWorkCosts(ResourceAssignment assignment) {
-      CurrencyValue perUseCost = CurrencyValue.multiply(assignment.getRate().getCostPerUseDecimal(), TypeUtil.unbox(assignment.get(Asn.UNITS.Clone()), 14)).copy();
-      CurrencyValue actualOvertime = actualOvertimeCost(assignment).copy();
-      CurrencyValue remainingOvertime = remainingOvertimeCost(assignment).copy();
-      CurrencyValue actual = CurrencyValue.add(actualOvertime, actualStandardCost(assignment).copy()).copy();
-      CurrencyValue remainingStandard = remainingStandardCost(assignment).copy();
-      if (TimeSpan.greaterThan(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), TimeSpan.ZERO)) {
-         CurrencyValue.add(actual, perUseCost).copyTo(actual);
+      CostValue perUseCost = CostValue.multiply(assignment.getRate().getCostPerUseDecimal(), TypeUtil.toDecimal(assignment.get(Asn.UNITS.Clone()), 14)).copy();
+      CostValue actualOvertime = actualOvertimeCost(assignment).copy();
+      CostValue remainingOvertime = remainingOvertimeCost(assignment).copy();
+      CostValue actual = CostValue.add(actualOvertime, actualStandardCost(assignment).copy()).copy();
+      CostValue remainingStandard = remainingStandardCost(assignment).copy();
+      if (ValueAccumulator.greaterThan(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
+         CostValue.add(actual, perUseCost).copyTo(actual);
       }
 
-      CurrencyValue remaining = CurrencyValue.add(remainingOvertime, remainingStandard).copy();
-      if (TimeSpan.lessThanOrEqual(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), TimeSpan.ZERO)) {
-         CurrencyValue.add(remaining, perUseCost).copyTo(remaining);
+      CostValue remaining = CostValue.add(remainingOvertime, remainingStandard).copy();
+      if (ValueAccumulator.lessOrEqual(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
+         CostValue.add(remaining, perUseCost).copyTo(remaining);
       }
 
-      CurrencyValue total = CurrencyValue.add(actual, remaining).copy();
-      CurrencyValue overtimeTotal = CurrencyValue.add(actualOvertime, remainingOvertime).copy();
+      CostValue total = CostValue.add(actual, remaining).copy();
+      CostValue overtimeTotal = CostValue.add(actualOvertime, remainingOvertime).copy();
       assignment.setDecimal(Asn.COST.Clone(), total.copy());
       assignment.setDecimal(Asn.ACTUAL_COST.Clone(), actual.copy());
       assignment.setDecimal(Asn.REMAINING_COST.Clone(), remaining.copy());
@@ -135,7 +135,7 @@ final class AssignmentCostCalculator extends CostCalculator {
       assignment.setDecimal(Asn.REMAINING_OVERTIME_COST.Clone(), remainingOvertime.copy());
    }
 
-   private static CurrencyValue costForAmount(ResourceAssignment assignment, TimeSpan duration, int workType) {
+   private static CostValue costForAmount(ResourceAssignment assignment, ValueAccumulator duration, int workType) {
       if (assignment == null) {
          throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
       } else {
@@ -143,7 +143,7 @@ final class AssignmentCostCalculator extends CostCalculator {
       }
    }
 
-   private static CurrencyValue costForDates(ResourceAssignment assignment, DateValue start, DateValue finish, TimeSpan duration, int workType) {
+   private static CostValue costForDates(ResourceAssignment assignment, DateTimeValue start, DateTimeValue finish, ValueAccumulator duration, int workType) {
       if (assignment == null) {
          throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
       } else {
@@ -152,7 +152,7 @@ final class AssignmentCostCalculator extends CostCalculator {
       }
    }
 
-   private static CurrencyValue standardCostForAmount(ResourceAssignment assignment, TimeSpan duration, int workType) {
+   private static CostValue standardCostForAmount(ResourceAssignment assignment, ValueAccumulator duration, int workType) {
       if (assignment == null) {
          throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
       } else {
@@ -160,7 +160,7 @@ final class AssignmentCostCalculator extends CostCalculator {
       }
    }
 
-   private static CurrencyValue standardCostForDates(ResourceAssignment assignment, DateValue start, DateValue finish, TimeSpan duration, int workType) {
+   private static CostValue standardCostForDates(ResourceAssignment assignment, DateTimeValue start, DateTimeValue finish, ValueAccumulator duration, int workType) {
       if (assignment == null) {
          throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
       } else {
@@ -169,65 +169,65 @@ final class AssignmentCostCalculator extends CostCalculator {
       }
    }
 
-   private static CurrencyValue actualStandardCost(ResourceAssignment assignment) {
+   private static CostValue actualStandardCost(ResourceAssignment assignment) {
       return standardCostForAmount(assignment, assignment.get(Asn.ACTUAL_WORK.Clone()).subtract(assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).Clone()).getTimeSpanValue().copy(), 0);
    }
 
-   private static CurrencyValue actualOvertimeCost(ResourceAssignment assignment) {
+   private static CostValue actualOvertimeCost(ResourceAssignment assignment) {
       return costForAmount(assignment, assignment.getActualOvertimeWork().getTimeSpanValue().copy(), 4);
    }
 
-   static CurrencyValue calculateCost(ResourceAssignment assignment) {
+   static CostValue calculateCost(ResourceAssignment assignment) {
       if (assignment != null && assignment.getResource() != null) {
          return assignment.getResource().get(Rsc.TYPE.Clone()).intValue() == 2 ? assignment.getDecimal(Asn.COST) : computeCostTotal(assignment);
       } else {
-         return new CurrencyValue(StringDecoder.decode(new byte[] {}));
+         return new CostValue(StringDecoder.decode(new byte[] {}));
       }
    }
 
-   static CurrencyValue calculateRemainingCost(ResourceAssignment assignment) {
-      return assignment != null && assignment.getResource() != null ? computeFixedCost(assignment) : new CurrencyValue(StringDecoder.decode(new byte[] {}));
+   static CostValue calculateRemainingCost(ResourceAssignment assignment) {
+      return assignment != null && assignment.getResource() != null ? computeFixedCost(assignment) : new CostValue(StringDecoder.decode(new byte[] {}));
    }
 
-   private static CurrencyValue totalStandardCost(ResourceAssignment assignment) {
+   private static CostValue totalStandardCost(ResourceAssignment assignment) {
       return standardCostForAmount(assignment, assignment.get(Asn.WORK.Clone()).subtract(assignment.get(Asn.OVERTIME_WORK.Clone()).Clone()).getTimeSpanValue().copy(), 2).copy();
    }
 
-   static TimeSpan workAmount(ResourceAssignment assignment, DateValue start, DateValue finish, int workType) {
-      TimeSpan total = TimeSpan.ZERO.copy();
+   static ValueAccumulator workAmount(ResourceAssignment assignment, DateTimeValue start, DateTimeValue finish, int workType) {
+      ValueAccumulator total = ValueAccumulator.ZERO.copy();
       switch(workType) {
       case 0:
-         TimeSpan.add(total, assignment.workBetween(start.copy(), finish.copy(), (byte)2)).copyTo(total);
-         TimeSpan.subtract(total, assignment.workBetween(start.copy(), finish.copy(), (byte)3)).copyTo(total);
+         ValueAccumulator.add(total, assignment.workBetween(start.copy(), finish.copy(), (byte)2)).copyTo(total);
+         ValueAccumulator.subtract(total, assignment.workBetween(start.copy(), finish.copy(), (byte)3)).copyTo(total);
          return total;
       case 1:
-         TimeSpan.add(total, assignment.workBetween(start.copy(), finish.copy(), (byte)1)).copyTo(total);
+         ValueAccumulator.add(total, assignment.workBetween(start.copy(), finish.copy(), (byte)1)).copyTo(total);
          return total;
       case 2:
-         TimeSpan.add(total, assignment.workBetween(start.copy(), finish.copy(), (byte)1)).copyTo(total);
+         ValueAccumulator.add(total, assignment.workBetween(start.copy(), finish.copy(), (byte)1)).copyTo(total);
          return total;
       case 3:
-         TimeSpan.add(total, assignment.workBetween(start.copy(), finish.copy(), (byte)1)).copyTo(total);
-         TimeSpan.add(total, assignment.workBetween(start.copy(), finish.copy(), (byte)3)).copyTo(total);
+         ValueAccumulator.add(total, assignment.workBetween(start.copy(), finish.copy(), (byte)1)).copyTo(total);
+         ValueAccumulator.add(total, assignment.workBetween(start.copy(), finish.copy(), (byte)3)).copyTo(total);
          return total;
       case 4:
-         TimeSpan.add(total, assignment.workBetween(start.copy(), finish.copy(), (byte)3)).copyTo(total);
+         ValueAccumulator.add(total, assignment.workBetween(start.copy(), finish.copy(), (byte)3)).copyTo(total);
          return total;
       case 5:
-         TimeSpan.add(total, assignment.workBetween(start.copy(), finish.copy(), (byte)81)).copyTo(total);
+         ValueAccumulator.add(total, assignment.workBetween(start.copy(), finish.copy(), (byte)81)).copyTo(total);
          return total;
       default:
          return total;
       }
    }
 
-   private static CurrencyValue remainingStandardCost(ResourceAssignment assignment) {
+   private static CostValue remainingStandardCost(ResourceAssignment assignment) {
       return standardCostForAmount(assignment, assignment.get(Asn.REMAINING_WORK.Clone()).subtract(assignment.get(Asn.REMAINING_OVERTIME_WORK.Clone()).Clone()).getTimeSpanValue().copy(), 1);
    }
 
-   private static CurrencyValue remainingOvertimeCost(ResourceAssignment assignment) {
+   private static CostValue remainingOvertimeCost(ResourceAssignment assignment) {
       if (assignment.getResource() == null) {
-         return new CurrencyValue(StringDecoder.decode(new byte[] {}));
+         return new CostValue(StringDecoder.decode(new byte[] {}));
       } else {
          return costForDuration(assignment.getRemainingOvertimeWork().Clone(), assignment.getResource().getOvertimeRateDecimal().copy(), assignment.getResource().getOvertimeRateFormat());
       }

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.core.StringUtils;
-import com.aspose.tasks.private_.core.TimeSpanValue;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 abstract class AssignmentDataWriter extends RowTableWriter {
     protected AssignmentDataWriter(Project ownerProject, StorageEntry streamWriter) {
@@ -96,16 +96,16 @@ abstract class AssignmentDataWriter extends RowTableWriter {
         // data.
         if (!TaskHelper2.isSpecialDuration(assignment.get(Asn.BUDGET_WORK.Clone()).Clone())) {
             resourceData.put(this.getIdMap().getIntOverride(255853213),
-                    ByteWriter.encodeDurationShort(assignment.get(Asn.BUDGET_WORK.Clone()).Clone()));
+                    ByteWriter.durationToShortBytes(assignment.get(Asn.BUDGET_WORK.Clone()).Clone()));
 
             getProject().getOutlineSettingsValue().getLayout().getCustomFieldFlags().getFlag(255853213).setBit(header);
         }
         // Budget cost is skipped when zero or empty. Otherwise it is rounded to 15 digits and
         // scaled by 100, so 12.34 is stored as 1234.0.
-        if (!TaskHelper2.isZeroOrEmpty(assignment.getDecimal(Asn.BUDGET_COST).copy())) {
+        if (!TaskHelper2.isZeroOrEmpty(assignment.getCostValue(Asn.BUDGET_COST).copy())) {
             resourceData.put(this.getIdMap().getIntOverride(255853214),
                     ByteWriter.encodeDouble(
-                            com.aspose.tasks.private_.numerics.DecimalHelper.toRoundedDouble(assignment.getDecimal(Asn.BUDGET_COST), 15) * 100.0));
+                            com.aspose.tasks.private_.numerics.DecimalHelper.toRoundedDouble(assignment.getCostValue(Asn.BUDGET_COST), 15) * 100.0));
 
             getProject().getOutlineSettingsValue().getLayout().getCustomFieldFlags().getFlag(255853214).setBit(header);
         }
@@ -115,11 +115,11 @@ abstract class AssignmentDataWriter extends RowTableWriter {
      * A location with rows has a fixed slot in the row payload. Otherwise the value goes into the
      * keyed descriptor under the column number.
      */
-    private static void writeDateField(com.aspose.tasks.private_.core.DateValue dateTime, FieldBlock buffers, MatrixSize matrixLocation) {
+    private static void writeDateField(com.aspose.tasks.private_.runtime.DateTimeValue dateTime, FieldBlock buffers, MatrixSize matrixLocation) {
         if (matrixLocation.hasRows()) {
-            ByteWriter.writeDateWithCount(dateTime.copy(), buffers.getPayload(), matrixLocation.getRows());
+            ByteWriter.writeDateWithDays(dateTime.copy(), buffers.getPayload(), matrixLocation.getRows());
         } else {
-            buffers.getOwner().put(matrixLocation.getColumns(), ByteWriter.encodeDateOrdinal(dateTime.copy()));
+            buffers.getOwner().put(matrixLocation.getColumns(), ByteWriter.dateToIntBytes(dateTime.copy()));
         }
     }
 
@@ -147,7 +147,7 @@ abstract class AssignmentDataWriter extends RowTableWriter {
         if (matrixLocation.hasRows()) {
             ByteWriter.writeDouble(value, buffers.getPayload(), matrixLocation.getRows());
         } else {
-            buffers.getOwner().put(matrixLocation.getColumns(), ByteWriter.encodeDouble(value));
+            buffers.getOwner().put(matrixLocation.getColumns(), ByteWriter.doubleToRawBytes(value));
         }
     }
 
@@ -184,7 +184,7 @@ abstract class AssignmentDataWriter extends RowTableWriter {
         // This marker is written only for an assignment with no resource and zero work. The same
         // condition makes writeWorkFields take the task's durations.
         if (assignment.getResource() == null
-                && TimeSpanValue.isEqual(assignment.get(Asn.WORK.Clone()).getTimeSpan(), TimeSpanValue.ZERO)) {
+                && ValueAccumulator.areEqual(assignment.get(Asn.WORK.Clone()).getTimeSpan(), ValueAccumulator.ZERO)) {
             ByteWriter.writeInt16(2, data, getIdMap().getIntOverride(195));
         }
 
@@ -193,18 +193,18 @@ abstract class AssignmentDataWriter extends RowTableWriter {
                 data,
                 getIdMap().getIntOverride(67));
 
-        writeRawValue(assignment.getDateTime(Asn.START).copy(), data, getIdMap().getIntOverride(57));
-        writeRawValue(assignment.getDateTime(Asn.STOP).copy(), data, getIdMap().getIntOverride(66));
-        writeRawValue(assignment.getDateTime(Asn.RESUME).copy(), data, getIdMap().getIntOverride(59));
-        writeRawValue(assignment.getDateTime(Asn.FINISH).copy().copy(), data, getIdMap().getIntOverride(58));
+        writeRawValue(assignment.getDateValue(Asn.START).copy(), data, getIdMap().getIntOverride(57));
+        writeRawValue(assignment.getDateValue(Asn.STOP).copy(), data, getIdMap().getIntOverride(66));
+        writeRawValue(assignment.getDateValue(Asn.RESUME).copy(), data, getIdMap().getIntOverride(59));
+        writeRawValue(assignment.getDateValue(Asn.FINISH).copy().copy(), data, getIdMap().getIntOverride(58));
 
         writeDelayFields(assignment, data);
         writeWorkFields(assignment, data);
 
         // Costs are stored as doubles scaled by 100.
-        writeScaledField(assignment.getDecimal(Asn.COST).copy(), data, getIdMap().getIntOverride(73), 100);
-        writeScaledField(assignment.getDecimal(Asn.ACTUAL_COST).copy(), data, getIdMap().getIntOverride(74), 100);
-        writeScaledField(assignment.getDecimal(Asn.REMAINING_COST).copy(), data, getIdMap().getIntOverride(75), 100);
+        writeScaledField(assignment.getCostValue(Asn.COST).copy(), data, getIdMap().getIntOverride(73), 100);
+        writeScaledField(assignment.getCostValue(Asn.ACTUAL_COST).copy(), data, getIdMap().getIntOverride(74), 100);
+        writeScaledField(assignment.getCostValue(Asn.REMAINING_COST).copy(), data, getIdMap().getIntOverride(75), 100);
         ByteWriter.writeInt16(assignment.get(Asn.COST_RATE_TABLE_TYPE.Clone()).shortValue(),
                 data,
                 getIdMap().getIntOverride(63));
@@ -220,8 +220,8 @@ abstract class AssignmentDataWriter extends RowTableWriter {
         // The actual start flag is on only when an actual start exists, that is, when the date
         // differs from DateValue.MIN_VALUE.
         getSchema().getCalendar().getActualStartFlag().setBit(prefixBytes,
-                com.aspose.tasks.private_.core.DateValue.notEquals(assignment.getDateTime(Asn.ACTUAL_START),
-                        com.aspose.tasks.private_.core.DateValue.MIN_VALUE));
+                com.aspose.tasks.private_.runtime.DateTimeValue.notEqual(assignment.getDateValue(Asn.ACTUAL_START),
+                        com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE));
 
         getSchema().getCalendar().getStateFlag().setBit(prefixBytes, assignment.isFlagged());
 
@@ -287,23 +287,23 @@ abstract class AssignmentDataWriter extends RowTableWriter {
         // work and the binary blobs are all skipped.
         if (baseline == null) {
             if (registry.getFlagIndex().hasRows()) {
-                writeRawValue(com.aspose.tasks.private_.core.DateValue.MIN_VALUE.copy(),
+                writeRawValue(com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE.copy(),
                         payload,
                         registry.getFlagIndex().getRows());
-                writeRawValue(com.aspose.tasks.private_.core.DateValue.MIN_VALUE.copy(),
+                writeRawValue(com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE.copy(),
                         payload,
                         registry.getDurationIndex().getRows());
             }
             return;
         }
         if (baseline.getStartValue().hasValue()) {
-            writeDateField(((com.aspose.tasks.private_.core.DateValue) baseline.getStartValue().getValue()).copy(),
+            writeDateField(((com.aspose.tasks.private_.runtime.DateTimeValue) baseline.getStartValue().getValue()).copy(),
                     getStream(),
                     registry.getFlagIndex().copy());
             registry.getFlags().setBit(prefixData);
         }
         if (baseline.getFinishValue().hasValue()) {
-            writeDateField(((com.aspose.tasks.private_.core.DateValue) baseline.getFinishValue().getValue()).copy(),
+            writeDateField(((com.aspose.tasks.private_.runtime.DateTimeValue) baseline.getFinishValue().getValue()).copy(),
                     getStream(),
                     registry.getDurationIndex().copy());
             registry.getDurations().setBit(prefixData);
@@ -356,9 +356,9 @@ abstract class AssignmentDataWriter extends RowTableWriter {
         String notes;
         // RTF notes take precedence. Plain text is used only when the RTF is null or empty. When
         // neither is set, nothing is written and the notes flags stay clear.
-        if (!StringUtils.isNullOrEmpty((notes = assignment.getNotesRTF()))) {
+        if (!StringUtil.isNullOrEmpty((notes = assignment.getNotesRTF()))) {
             notesData = RtfTextEncoder.encodeRtf(notes);
-        } else if (!StringUtils.isNullOrEmpty((notes = assignment.getNotesText()))) {
+        } else if (!StringUtil.isNullOrEmpty((notes = assignment.getNotesText()))) {
             notesData = RtfTextEncoder.encodeText(notes);
         }
 
@@ -379,53 +379,53 @@ abstract class AssignmentDataWriter extends RowTableWriter {
         if (!TaskHelper2.isSpecialDuration(assignment.get(Asn.OVERTIME_WORK.Clone()).Clone())) {
             otherData.put(
                     getIdMap().getIntOverride(78),
-                    ByteWriter.encodeDurationShort(assignment.get(Asn.OVERTIME_WORK.Clone()).Clone())
+                    ByteWriter.durationToShortBytes(assignment.get(Asn.OVERTIME_WORK.Clone()).Clone())
             );
             (getIdMap()).writeOverrides(107, prefixData);
         }
         if (!TaskHelper2.isSpecialDuration(assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).Clone())) {
             otherData.put(
                     getIdMap().getIntOverride(79),
-                    ByteWriter.encodeDurationShort(assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).Clone())
+                    ByteWriter.durationToShortBytes(assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).Clone())
             );
         }
         if (!TaskHelper2.isSpecialDuration(assignment.get(Asn.REMAINING_OVERTIME_WORK.Clone()).Clone())) {
             otherData.put(
                     getIdMap().getIntOverride(80),
-                    ByteWriter.encodeDurationShort(assignment.get(Asn.REMAINING_OVERTIME_WORK.Clone()).Clone())
+                    ByteWriter.durationToShortBytes(assignment.get(Asn.REMAINING_OVERTIME_WORK.Clone()).Clone())
             );
         }
-        if (!TaskHelper2.isZeroOrEmpty(assignment.getDecimal(Asn.ACTUAL_OVERTIME_COST).copy())) {
+        if (!TaskHelper2.isZeroOrEmpty(assignment.getCostValue(Asn.ACTUAL_OVERTIME_COST).copy())) {
             otherData.put(
                     getIdMap().getIntOverride(81),
                     ByteWriter.encodeDouble(
-                            com.aspose.tasks.private_.numerics.DecimalHelper.toRoundedDouble(assignment.getDecimal(Asn.ACTUAL_OVERTIME_COST), 15) * 100.0)
+                            com.aspose.tasks.private_.numerics.DecimalHelper.toRoundedDouble(assignment.getCostValue(Asn.ACTUAL_OVERTIME_COST), 15) * 100.0)
             );
         }
-        if (!TaskHelper2.isZeroOrEmpty(assignment.getDecimal(Asn.REMAINING_OVERTIME_COST).copy())) {
+        if (!TaskHelper2.isZeroOrEmpty(assignment.getCostValue(Asn.REMAINING_OVERTIME_COST).copy())) {
             otherData.put(
                     getIdMap().getIntOverride(82),
                     ByteWriter.encodeDouble(
-                            com.aspose.tasks.private_.numerics.DecimalHelper.toRoundedDouble(assignment.getDecimal(Asn.REMAINING_OVERTIME_COST), 15) * 100.0)
+                            com.aspose.tasks.private_.numerics.DecimalHelper.toRoundedDouble(assignment.getCostValue(Asn.REMAINING_OVERTIME_COST), 15) * 100.0)
             );
         }
         // A default-constructed DateValue means no creation date, so nothing is stored.
-        if (com.aspose.tasks.private_.core.DateValue.notEquals(assignment.getDateTime(Asn.CREATED), new com.aspose.tasks.private_.core.DateValue())) {
+        if (com.aspose.tasks.private_.runtime.DateTimeValue.notEqual(assignment.getDateValue(Asn.CREATED), new com.aspose.tasks.private_.runtime.DateTimeValue())) {
             otherData.put(
                     getIdMap().getIntOverride(98),
-                    ByteWriter.encodeDateOrdinal(assignment.getDateTime(Asn.CREATED).copy())
+                    ByteWriter.dateToIntBytes(assignment.getDateValue(Asn.CREATED).copy())
             );
         }
         if (!TaskHelper2.isSpecialDuration(assignment.get(Asn.ACTUAL_WORK_PROTECTED.Clone()).Clone())) {
             otherData.put(
                     getIdMap().getIntOverride(96),
-                    ByteWriter.encodeDurationShort(assignment.get(Asn.ACTUAL_WORK_PROTECTED.Clone()).Clone())
+                    ByteWriter.durationToShortBytes(assignment.get(Asn.ACTUAL_WORK_PROTECTED.Clone()).Clone())
             );
         }
         if (!TaskHelper2.isSpecialDuration(assignment.get(Asn.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).Clone())) {
             otherData.put(
                     getIdMap().getIntOverride(97),
-                    ByteWriter.encodeDurationShort(assignment.get(Asn.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).Clone())
+                    ByteWriter.durationToShortBytes(assignment.get(Asn.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).Clone())
             );
         }
 
@@ -451,7 +451,7 @@ abstract class AssignmentDataWriter extends RowTableWriter {
         if (matrixLocation.hasRows()) {
             ByteWriter.writeDurationShort(value.Clone(), buffers.getPayload(), matrixLocation.getRows());
         } else {
-            buffers.getOwner().put(matrixLocation.getColumns(), ByteWriter.encodeDurationShort(value.Clone()));
+            buffers.getOwner().put(matrixLocation.getColumns(), ByteWriter.durationToShortBytes(value.Clone()));
         }
     }
 
@@ -476,7 +476,7 @@ abstract class AssignmentDataWriter extends RowTableWriter {
         } else {
             // A resource-less assignment with zero work borrows the task's durations. Both the
             // first and the last slot get the task's total duration, not its remaining duration.
-            if (TimeSpanValue.areEqual(assignment.get(Asn.WORK.Clone()).getTimeSpan(), TimeSpanValue.ZERO)) {
+            if (ValueAccumulator.areEqual(assignment.get(Asn.WORK.Clone()).getTimeSpan(), ValueAccumulator.ZERO)) {
                 writeDuration(assignment.getTask().get(Tsk.DURATION.Clone()).Clone(),
                         payload,
                         getIdMap().getIntOverride(68));

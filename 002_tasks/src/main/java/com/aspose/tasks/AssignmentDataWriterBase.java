@@ -1,7 +1,7 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
 
 abstract class AssignmentDataWriterBase extends FontTableBase<ResourceAssignment, Integer> {
     protected AssignmentDataWriterBase(StreamItemReader reader, AssignmentReader field_mapping) {
@@ -53,7 +53,7 @@ abstract class AssignmentDataWriterBase extends FontTableBase<ResourceAssignment
         getKeys()[264] = new KeyWrapper<>(2, 42);
     }
 
-    protected final void readAssignmentData(ResourceAssignment assignment, byte[] data, IGenericDictionary<Integer, byte[]> blocks) {
+    protected final void readAssignmentData(ResourceAssignment assignment, byte[] data, GenericDictionary<Integer, byte[]> blocks) {
         super.applyAll(assignment, blocks, data, null);
     }
 

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.ConstantValue;
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Date;
@@ -9,7 +9,7 @@ import java.util.Date;
 /**
  Обеспечивает доступ к полям даты задания.
  */
-final class AssignmentDateAccessor extends ValueConverter<DateValue> implements ResourceFieldHandler<ResourceAssignment> {
+final class AssignmentDateAccessor extends ValueConverter<DateTimeValue> implements ResourceFieldHandler<ResourceAssignment> {
 
     /**
      Ключ даты
@@ -53,8 +53,8 @@ final class AssignmentDateAccessor extends ValueConverter<DateValue> implements 
     @Override
     public final void readItem(ResourceAssignment subject, ResourceRow dest, Object value) {
         if (value != null) {
-            subject.setDateValue(this.dateKey.Clone(),
-                    (DateValue) ConstantValue.unbox(TypeUtil.castTo(value, ConstantValue.class)));
+            subject.setDateAttribute(this.dateKey.Clone(),
+                    (DateTimeValue) Optional.unwrap(TypeUtil.cast(value, Optional.class)));
         }
     }
 }

@@ -1,19 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 class AssignmentDateCondition implements ICondition {
     public final boolean matches(ResourceAssignment item) {
-        return DateTicks.lessOrEqual(item.getDateValue(Asn.START), this.startBound) &&
-        DateTicks.greaterOrEqual(item
+        return DateTimeValue.lessOrEqual(item.getDateValue(Asn.START), this.startBound) &&
+        DateTimeValue.greaterOrEqual(item
                 .getDateValue(Asn.FINISH), this.finishBound);
     }
-    public AssignmentDateCondition(DateTicks finish, DateTicks start) {
+    public AssignmentDateCondition(DateTimeValue finish, DateTimeValue start) {
         finish.copyTo(this.finishBound);
         start.copyTo(this.startBound);
     }
-    private final DateTicks finishBound = new DateTicks();
-    private final DateTicks startBound = new DateTicks();
+    private final DateTimeValue finishBound = new DateTimeValue();
+    private final DateTimeValue startBound = new DateTimeValue();
 
     @Override
     public boolean check(Object item) {

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Date;
 
-final class AssignmentDateHandler extends PropertyConverter<DateTicks> implements EntityFieldWriter<ResourceAssignment> {
+final class AssignmentDateHandler extends PropertyConverter<DateTimeValue> implements EntityFieldWriter<ResourceAssignment> {
     private final Key<Date, Integer> key;
 
     public AssignmentDateHandler(Key<Date, Integer> key) {
@@ -25,7 +25,7 @@ final class AssignmentDateHandler extends PropertyConverter<DateTicks> implement
     @Override
     public final void write(ResourceAssignment assignment, SerializationState state, Object value) {
         if(value != null) {
-            assignment.setDateField(this.key, BitOps.cast(value, DateTicks.class).toDate());
+            assignment.set(this.key, TypeUtil.cast(value, DateTimeValue.class).copy());
         }
 
     }

@@ -1,33 +1,33 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericList;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.HashResult;
-import com.aspose.tasks.private_.Exceptions.Money;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Collection2;
 
 class AssignmentDbReader extends DbReaderBase {
     private static final String assignmentQuery =
-            ResourceDecoder.decode(new byte[]{});
-    private IGenericList<TaskBaselineIndex> assignmentRows;
-    private IGenericList<ResourceAssignment> assignments;
-    private final IGenericList<Resource> resources;
-    private final IGenericList<Task> tasks;
+            StringDecoder.decode(new byte[]{});
+    private Collection2<TaskBaselineIndex> assignmentRows;
+    private Collection2<ResourceAssignment> assignments;
+    private final Collection2<Resource> resources;
+    private final Collection2<Task> tasks;
 
-    public AssignmentDbReader(MspDbSettings settings, IGenericList<Task> tasks,
-                              IGenericList<Resource> resources) {
+    public AssignmentDbReader(MspDbSettings settings, Collection2<Task> tasks,
+                              Collection2<Resource> resources) {
         super(settings);
         this.tasks = tasks;
         this.resources = resources;
     }
 
-    public final IGenericList<ResourceAssignment> loadAssignments() throws SQLException {
+    public final Collection2<ResourceAssignment> loadAssignments() throws SQLException {
         assignmentRows = new DocumentPropertyLoader((MspDbSettings) settings).loadRows(buildLinkQuery());
         assignments = findWhere(buildLinkQuery());
         numberAssignments();
@@ -37,15 +37,14 @@ class AssignmentDbReader extends DbReaderBase {
 
     @Override
     protected String getTableName() {
-        return StringHelper.format(ResourceDecoder
-                .decode(new byte[]{}),
+        return StringUtil.format(StringDecoder.decode(new byte[]{}),
                 new Object[]{assignmentQuery, getSchemaPrefix()});
     }
 
     private String buildLinkQuery() {
-        return StringHelper.format(ResourceDecoder.decode(new byte[]{}),
-                new Object[]{StringHelper.toText(((MspDbSettings) settings).getProperties().get(
-                ResourceDecoder.decode(new byte[]{})))});
+        return StringUtil.format(StringDecoder.decode(new byte[]{}),
+                new Object[]{StringUtil.normalize(((MspDbSettings) settings).getProperties().get(
+                StringDecoder.decode(new byte[]{})))});
     }
 
     protected ResourceAssignment readRows(ResultSet reader) throws SQLException {
@@ -53,7 +52,7 @@ class AssignmentDbReader extends DbReaderBase {
         Project project = new Project();
         ResourceAssignment resourceAssignment = new ResourceAssignment(project);
         Object result =
-                reader.getObject(ResourceDecoder.decode(new byte[]{}));
+                reader.getObject(StringDecoder.decode(new byte[]{}));
         final HashResult guid = valueConverter.convertTo(HashResult.class, 25, result).getValue();
         resourceAssignment.setValueOf(guid);
         TaskBaselineIndex assignmentRow = EntityLookup.findEntry(resourceAssignment.getGuidHolder().getValue(),
@@ -68,174 +67,171 @@ class AssignmentDbReader extends DbReaderBase {
         }
 
         result =
-                reader.getObject(ResourceDecoder.decode(new byte[]{}));
+                reader.getObject(StringDecoder.decode(new byte[]{}));
         resourceAssignment.setDateValue(Asn.ACTUAL_START.Clone(),
-                valueConverter.convertTo(DateTicks.class, 2, result).toDate());
+                valueConverter.convertTo(DateTimeValue.class, 2, result).toDate());
         result = reader
-                .getObject(ResourceDecoder.decode(new byte[]{}));
+                .getObject(StringDecoder.decode(new byte[]{}));
         resourceAssignment.setDateValue(Asn.ACTUAL_FINISH.Clone(),
-                valueConverter.convertTo(DateTicks.class, 2, result).toDate());
+                valueConverter.convertTo(DateTimeValue.class, 2, result).toDate());
 
-        result = reader.getObject(ResourceDecoder.decode(new byte[]{}));
+        result = reader.getObject(StringDecoder.decode(new byte[]{}));
         resourceAssignment.set(Asn.ACWP.Clone(),
                 valueConverter.convertTo(Double.class, 5, result));
-        result = reader.getObject(ResourceDecoder.decode(new byte[]{}));
+        result = reader.getObject(StringDecoder.decode(new byte[]{}));
         resourceAssignment.set(Asn.BCWP.Clone(),
                 valueConverter.convertTo(Double.class, 5, result));
-        result = reader.getObject(ResourceDecoder.decode(new byte[]{}));
+        result = reader.getObject(StringDecoder.decode(new byte[]{}));
         resourceAssignment.set(Asn.BCWS.Clone(),
                 valueConverter.convertTo(Double.class, 5, result));
-        result = reader.getObject(ResourceDecoder.decode(new byte[]{}));
+        result = reader.getObject(StringDecoder.decode(new byte[]{}));
         resourceAssignment.set(Asn.OVERALLOCATED.Clone(),
                 valueConverter.convertTo(Boolean.class, 4, result));
-        result = reader.getObject(ResourceDecoder.decode(new byte[]{}));
+        result = reader.getObject(StringDecoder.decode(new byte[]{}));
         resourceAssignment.set(Asn.WORK_CONTOUR.Clone(),
                 valueConverter.convertTo(Integer.class, 45, result));
         result = reader.getObject(
-                ResourceDecoder.decode(new byte[]{}));
+                StringDecoder.decode(new byte[]{}));
         resourceAssignment.set(Asn.LINKED_FIELDS.Clone(),
                 valueConverter.convertTo(Boolean.class, 4, result));
 
         result = reader.getObject(
-                ResourceDecoder.decode(new byte[]{}));
+                StringDecoder.decode(new byte[]{}));
         resourceAssignment.set(Asn.UPDATE_NEEDED.Clone(),
                 valueConverter.convertTo(Boolean.class, 4, result));
-        result = reader.getObject(ResourceDecoder.decode(new byte[]{}));
+        result = reader.getObject(StringDecoder.decode(new byte[]{}));
         resourceAssignment.set(Asn.CONFIRMED.Clone(),
                 valueConverter.convertTo(Boolean.class, 4, result));
-        result = reader.getObject(ResourceDecoder
-                .decode(new byte[]{}));
+        result = reader.getObject(StringDecoder.decode(new byte[]{}));
         resourceAssignment.set(Asn.RESPONSE_PENDING.Clone(),
                 valueConverter.convertTo(Boolean.class, 4, result));
 
-        result = reader.getObject(ResourceDecoder.decode(new byte[]{}));
+        result = reader.getObject(StringDecoder.decode(new byte[]{}));
         resourceAssignment.setDateValue(Asn.START.Clone(),
-                valueConverter.convertTo(DateTicks.class, 2, result).toDate());
-        result = reader.getObject(ResourceDecoder.decode(new byte[]{}));
+                valueConverter.convertTo(DateTimeValue.class, 2, result).toDate());
+        result = reader.getObject(StringDecoder.decode(new byte[]{}));
         resourceAssignment.setDateValue(Asn.FINISH.Clone(),
-                valueConverter.convertTo(DateTicks.class, 2, result).toDate());
-        result = reader.getObject(ResourceDecoder.decode(new byte[]{}));
+                valueConverter.convertTo(DateTimeValue.class, 2, result).toDate());
+        result = reader.getObject(StringDecoder.decode(new byte[]{}));
         resourceAssignment.set(Asn.DELAY.Clone(),
                 valueConverter.convertTo(Duration.class, 6, result).Clone());
 
         result = reader.getObject(
-                ResourceDecoder.decode(new byte[]{}));
+                StringDecoder.decode(new byte[]{}));
         resourceAssignment.set(Asn.LEVELING_DELAY.Clone(),
                 valueConverter.convertTo(Duration.class, 6, result).Clone());
-        result = reader.getObject(ResourceDecoder
-                .decode(new byte[]{}));
+        result = reader.getObject(StringDecoder.decode(new byte[]{}));
         resourceAssignment.set(Asn.LEVELING_DELAY_FORMAT.Clone(),
                 valueConverter.convertTo(Integer.class, 43, result));
 
-        result = reader.getObject(ResourceDecoder
-                .decode(new byte[]{}));
+        result = reader.getObject(StringDecoder.decode(new byte[]{}));
         resourceAssignment.set(Asn.COST_RATE_TABLE_TYPE.Clone(),
                 valueConverter.convertTo(Integer.class, 33, result));
 
-        result = reader.getObject(ResourceDecoder.decode(new byte[]{}));
+        result = reader.getObject(StringDecoder.decode(new byte[]{}));
         resourceAssignment.set(Asn.UNITS.Clone(),
                 valueConverter.convertTo(Double.class, 7, result));
 
-        result = reader.getObject(ResourceDecoder.decode(new byte[]{}));
+        result = reader.getObject(StringDecoder.decode(new byte[]{}));
         resourceAssignment.set(Asn.WORK.Clone(),
                 valueConverter.convertTo(Duration.class, 44, result).Clone());
-        result = reader.getObject(ResourceDecoder.decode(new byte[]{}));
+        result = reader.getObject(StringDecoder.decode(new byte[]{}));
         resourceAssignment.set(Asn.ACTUAL_WORK.Clone(),
                 valueConverter.convertTo(Duration.class, 44, result).Clone());
         result = reader.getObject(
-                ResourceDecoder.decode(new byte[]{}));
+                StringDecoder.decode(new byte[]{}));
         resourceAssignment.set(Asn.REMAINING_WORK.Clone(),
                 valueConverter.convertTo(Duration.class, 44, result).Clone());
         result = reader.getObject(
-                ResourceDecoder.decode(new byte[]{}));
+                StringDecoder.decode(new byte[]{}));
         resourceAssignment.set(Asn.REGULAR_WORK.Clone(),
                 valueConverter.convertTo(Duration.class, 44, result).Clone());
-        result = reader.getObject(ResourceDecoder.decode(new byte[]{}));
+        result = reader.getObject(StringDecoder.decode(new byte[]{}));
         resourceAssignment
                 .setCostValue(Asn.COST.Clone(),
-                        valueConverter.convertTo(Money.class, 39, result).toDecimal());
+                        valueConverter.convertTo(CostValue.class, 39, result).toDecimal());
 
         result = reader
-                .getObject(ResourceDecoder.decode(new byte[]{}));
+                .getObject(StringDecoder.decode(new byte[]{}));
         resourceAssignment
                 .setCostValue(Asn.ACTUAL_COST.Clone(),
-                        valueConverter.convertTo(Money.class, 39, result).toDecimal());
+                        valueConverter.convertTo(CostValue.class, 39, result).toDecimal());
         result = reader.getObject(
-                ResourceDecoder.decode(new byte[]{}));
+                StringDecoder.decode(new byte[]{}));
         resourceAssignment.setCostValue(Asn.REMAINING_COST.Clone(),
-                valueConverter.convertTo(Money.class, 39, result).toDecimal());
+                valueConverter.convertTo(CostValue.class, 39, result).toDecimal());
 
         result = reader.getObject(
-                ResourceDecoder.decode(new byte[]{}));
+                StringDecoder.decode(new byte[]{}));
         resourceAssignment.set(Asn.ACTUAL_OVERTIME_WORK.Clone(),
                 valueConverter.convertTo(Duration.class, 44, result).Clone());
-        result = reader.getObject(ResourceDecoder.decode(new byte[]{}));
+        result = reader.getObject(StringDecoder.decode(new byte[]{}));
         resourceAssignment.set(Asn.REMAINING_OVERTIME_WORK.Clone(),
                 valueConverter.convertTo(Duration.class, 44, result).Clone());
-        result = reader.getObject(ResourceDecoder.decode(new byte[]{}));
+        result = reader.getObject(StringDecoder.decode(new byte[]{}));
         resourceAssignment
                 .setCostValue(Asn.ACTUAL_OVERTIME_COST.Clone(),
-                        valueConverter.convertTo(Money.class, 39, result).toDecimal());
+                        valueConverter.convertTo(CostValue.class, 39, result).toDecimal());
 
-        result = reader.getObject(ResourceDecoder.decode(new byte[]{}));
+        result = reader.getObject(StringDecoder.decode(new byte[]{}));
         resourceAssignment.setCostValue(Asn.REMAINING_OVERTIME_COST.Clone(),
-                valueConverter.convertTo(Money.class, 39, result).toDecimal());
+                valueConverter.convertTo(CostValue.class, 39, result).toDecimal());
 
-        result = reader.getObject(ResourceDecoder.decode(new byte[]{}));
+        result = reader.getObject(StringDecoder.decode(new byte[]{}));
         resourceAssignment.set(Asn.NOTES.Clone(),
                 valueConverter.convertTo(String.class, 1, result));
-        result = reader.getObject(ResourceDecoder.decode(new byte[]{}));
+        result = reader.getObject(StringDecoder.decode(new byte[]{}));
         resourceAssignment.set(Asn.BOOKING_TYPE.Clone(),
                 valueConverter.convertTo(Integer.class, 42, result));
         result = reader.getObject(
-                ResourceDecoder.decode(new byte[]{}));
+                StringDecoder.decode(new byte[]{}));
         resourceAssignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(),
                 valueConverter.convertTo(Integer.class, 8, result));
         result = reader.getObject(
-                ResourceDecoder.decode(new byte[]{}));
+                StringDecoder.decode(new byte[]{}));
         resourceAssignment
                 .setCostValue(Asn.OVERTIME_COST.Clone(),
-                        valueConverter.convertTo(Money.class, 39, result).toDecimal());
+                        valueConverter.convertTo(CostValue.class, 39, result).toDecimal());
         result = reader.getObject(
-                ResourceDecoder.decode(new byte[]{}));
+                StringDecoder.decode(new byte[]{}));
         resourceAssignment.setDateValue(Asn.RESUME.Clone(),
-                valueConverter.convertTo(DateTicks.class, 2, result).toDate());
-        result = reader.getObject(ResourceDecoder.decode(new byte[]{}));
+                valueConverter.convertTo(DateTimeValue.class, 2, result).toDate());
+        result = reader.getObject(StringDecoder.decode(new byte[]{}));
         resourceAssignment.setDateValue(Asn.STOP.Clone(),
-                valueConverter.convertTo(DateTicks.class, 2, result).toDate());
-        result = reader.getObject(ResourceDecoder.decode(new byte[]{}));
+                valueConverter.convertTo(DateTimeValue.class, 2, result).toDate());
+        result = reader.getObject(StringDecoder.decode(new byte[]{}));
         resourceAssignment.set(Asn.CV.Clone(),
                 valueConverter.convertTo(Double.class, 40, result));
-        result = reader.getObject(ResourceDecoder.decode(new byte[]{}));
+        result = reader.getObject(StringDecoder.decode(new byte[]{}));
         resourceAssignment.set(Asn.VAC.Clone(),
                 valueConverter.convertTo(Double.class, 40, result));
-        result = reader.getObject(ResourceDecoder.decode(new byte[]{}));
+        result = reader.getObject(StringDecoder.decode(new byte[]{}));
         resourceAssignment.set(Asn.SV.Clone(),
                 valueConverter.convertTo(Double.class, 40, result));
         result = reader.getObject(
-                ResourceDecoder.decode(new byte[]{}));
+                StringDecoder.decode(new byte[]{}));
         resourceAssignment.set(Asn.COST_VARIANCE.Clone(),
                 valueConverter.convertTo(Double.class, 40, result));
         result = reader.getObject(
-                ResourceDecoder.decode(new byte[]{}));
+                StringDecoder.decode(new byte[]{}));
         resourceAssignment.set(Asn.WORK_VARIANCE.Clone(),
                 valueConverter.convertTo(Duration.class, 44, result).Clone());
         result = reader.getObject(
-                ResourceDecoder.decode(new byte[]{}));
+                StringDecoder.decode(new byte[]{}));
         resourceAssignment.set(Asn.BUDGET_WORK.Clone(),
                 valueConverter.convertTo(Duration.class, 44, result).Clone());
         result = reader.getObject(
-                ResourceDecoder.decode(new byte[]{}));
+                StringDecoder.decode(new byte[]{}));
         resourceAssignment.setCostValue(Asn.BUDGET_COST.Clone(),
-                valueConverter.convertTo(Money.class, 39, result).toDecimal());
-        result = reader.getObject(ResourceDecoder.decode(new byte[]{}));
+                valueConverter.convertTo(CostValue.class, 39, result).toDecimal());
+        result = reader.getObject(StringDecoder.decode(new byte[]{}));
         resourceAssignment.setDateValue(Asn.CREATED.Clone(),
-                valueConverter.convertTo(DateTicks.class, 2, result).toDate());
-        result = reader.getObject(ResourceDecoder.decode(new byte[]{}));
+                valueConverter.convertTo(DateTimeValue.class, 2, result).toDate());
+        result = reader.getObject(StringDecoder.decode(new byte[]{}));
         resourceAssignment.set(Asn.START_VARIANCE.Clone(),
                 valueConverter.convertTo(Duration.class, 6, result).Clone());
         result = reader
-                .getObject(ResourceDecoder.decode(new byte[]{}));
+                .getObject(StringDecoder.decode(new byte[]{}));
         resourceAssignment.set(Asn.FINISH_VARIANCE.Clone(),
                 valueConverter.convertTo(Duration.class, 6, result).Clone());
 
@@ -269,8 +265,8 @@ class AssignmentDbReader extends DbReaderBase {
                 assignment.set(Asn.RESOURCE.Clone(), resource);
             }
         } finally {
-            if (BitOps.isInstanceOf(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
 
         }
@@ -290,8 +286,8 @@ class AssignmentDbReader extends DbReaderBase {
             }
 
         } finally {
-            if (BitOps.isInstanceOf(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
 
         }

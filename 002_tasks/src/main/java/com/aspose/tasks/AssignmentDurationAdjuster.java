@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.Amount;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 class AssignmentDurationAdjuster extends CostCalculator {
     public AssignmentDurationAdjuster(Task task) {
@@ -10,15 +10,15 @@ class AssignmentDurationAdjuster extends CostCalculator {
     @Override
     protected void applyUnits(ResourceAssignment assignment, double units) {
         if (getTaskFields().isApplicable(assignment)) {
-            Amount durationAmount = Amount.notEquals(
-                    getTaskFields().get(Tsk.WORK.Clone()).getValue(), Amount.ZERO)
+            ValueAccumulator durationAmount = ValueAccumulator.notEqual(
+                    getTaskFields().get(Tsk.WORK.Clone()).getValue(), ValueAccumulator.ZERO)
                     ? getTaskFields().get(Tsk.WORK.Clone()).getValue()
                     : getTaskFields().get(Tsk.DURATION.Clone()).getValue();
-            durationAmount = durationAmount.normalize();
+            durationAmount = durationAmount.copy();
 
             if (units >= 1.0) {
                 getTaskFields().set(Tsk.DURATION.Clone(),
-                        getTaskFields().toFieldValue(Amount.fromDouble(durationAmount.getRaw() * units).normalize()).Clone());
+                        getTaskFields().toFieldValue(ValueAccumulator.fromMinutes(durationAmount.getTotalMinutes() * units).copy()).Clone());
             }
         }
         super.applyUnits(assignment, units);

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 abstract class AssignmentFieldBase
 {
-	private static final AccessorMap<Integer, Integer> identityMap = IndexMapFactory.create();
-	private static final AccessorMap<Integer, Integer> defaultIndexMap = buildDefaultIndexMap();
+	private static final GenericDictionary<Integer, Integer> identityMap = IndexMapFactory.create();
+	private static final GenericDictionary<Integer, Integer> defaultIndexMap = buildDefaultIndexMap();
 	private final Project project;
 
 	protected AssignmentFieldBase(final Project project)
@@ -20,19 +20,19 @@ abstract class AssignmentFieldBase
 		return this.project;
 	}
 
-	protected static AccessorMap<Integer, Integer> getIdentityMap()
+	protected static GenericDictionary<Integer, Integer> getIdentityMap()
 	{
 		return identityMap;
 	}
 
-	protected static AccessorMap<Integer, Integer> getDefaultIndexMap()
+	protected static GenericDictionary<Integer, Integer> getDefaultIndexMap()
 	{
 		return defaultIndexMap;
 	}
 
-	private static AccessorMap<Integer, Integer> buildDefaultIndexMap()
+	private static GenericDictionary<Integer, Integer> buildDefaultIndexMap()
 	{
-		final AccessorMap<Integer, Integer> map = new Dictionary<>();
+		final GenericDictionary<Integer, Integer> map = new Dictionary<>();
 		map.addItem(0, 0);
 		map.addItem(1, 1);
 		map.addItem(2, 2);
@@ -71,7 +71,7 @@ abstract class AssignmentFieldBase
 			return;
 		}
 		final String value = bytes.decodeText();
-		if (!StringUtils.isNullOrEmpty(value))
+		if (!StringUtil.isNullOrEmpty(value))
 		{
 			assignment.set(Asn.NOTES_RTF.Clone(), value);
 		}

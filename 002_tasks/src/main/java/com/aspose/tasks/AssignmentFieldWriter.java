@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.CurrencyValue;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class AssignmentFieldWriter
         extends FieldHandler {
@@ -15,39 +15,39 @@ final class AssignmentFieldWriter
     }
 
     @Override
-    protected CurrencyValue getAssignmentCost(ResourceAssignment assignment) {
+    protected CostValue getAssignmentCost(ResourceAssignment assignment) {
         this.getProject().ensureCalcMode();
-        CurrencyValue ret = (assignment.getCurrencyValue(Asn.COST)).copy();
+        CostValue ret = (assignment.getCostValue(Asn.COST)).copy();
         this.endChange();
         return ret;
     }
 
     @Override
-    protected CurrencyValue getAssignmentOvertimeCost(ResourceAssignment assignment) {
+    protected CostValue getAssignmentOvertimeCost(ResourceAssignment assignment) {
         this.getProject().ensureCalcMode();
-        CurrencyValue ret = (assignment.getCurrencyValue(Asn.REMAINING_COST)).copy();
+        CostValue ret = (assignment.getCostValue(Asn.REMAINING_COST)).copy();
         this.endChange();
         return ret;
     }
 
     @Override
-    protected void setActualCost(ResourceAssignment assignment, CurrencyValue value) {
+    protected void setActualCost(ResourceAssignment assignment, CostValue value) {
         this.getProject().ensureCalcMode();
-        assignment.setCurrencyValue(Asn.ACTUAL_COST.Clone(), value.copy());
+        assignment.setCostAttribute(Asn.ACTUAL_COST.Clone(), value.copy());
         this.endChange();
     }
 
     @Override
-    protected void onAssignmentStartChanged(ResourceAssignment assignment, DateValue date) {
+    protected void onAssignmentStartChanged(ResourceAssignment assignment, DateTimeValue date) {
         this.getProject().ensureCalcMode();
-        assignment.setDateValue(Asn.ACTUAL_FINISH.Clone(), date.copy());
+        assignment.setDateAttribute(Asn.ACTUAL_FINISH.Clone(), date.copy());
         this.endChange();
     }
 
     @Override
-    protected void setActualOvertimeCost(ResourceAssignment assignment, CurrencyValue value) {
+    protected void setActualOvertimeCost(ResourceAssignment assignment, CostValue value) {
         this.getProject().ensureCalcMode();
-        assignment.setCurrencyValue(Asn.ACTUAL_OVERTIME_COST.Clone(), value.copy());
+        assignment.setCostAttribute(Asn.ACTUAL_OVERTIME_COST.Clone(), value.copy());
         this.endChange();
     }
 
@@ -59,9 +59,9 @@ final class AssignmentFieldWriter
     }
 
     @Override
-    protected void onAssignmentFinishChanged(ResourceAssignment assignment, DateValue date) {
+    protected void onAssignmentFinishChanged(ResourceAssignment assignment, DateTimeValue date) {
         this.getProject().ensureCalcMode();
-        assignment.setDateValue(Asn.ACTUAL_START.Clone(), date.copy());
+        assignment.setDateAttribute(Asn.ACTUAL_START.Clone(), date.copy());
         this.endChange();
     }
 
@@ -73,9 +73,9 @@ final class AssignmentFieldWriter
     }
 
     @Override
-    protected void setBudgetCost(ResourceAssignment assignment, CurrencyValue value) {
+    protected void setBudgetCost(ResourceAssignment assignment, CostValue value) {
         this.getProject().ensureCalcMode();
-        assignment.setCurrencyValue(Asn.BUDGET_COST.Clone(), value.copy());
+        assignment.setCostAttribute(Asn.BUDGET_COST.Clone(), value.copy());
         this.endChange();
     }
 
@@ -87,9 +87,9 @@ final class AssignmentFieldWriter
     }
 
     @Override
-    protected void setCost(ResourceAssignment assignment, CurrencyValue value) {
+    protected void setCost(ResourceAssignment assignment, CostValue value) {
         this.getProject().ensureCalcMode();
-        assignment.setCurrencyValue(Asn.COST.Clone(), value.copy());
+        assignment.setCostAttribute(Asn.COST.Clone(), value.copy());
         this.endChange();
     }
 
@@ -101,9 +101,9 @@ final class AssignmentFieldWriter
     }
 
     @Override
-    protected void setOvertimeCost(ResourceAssignment assignment, CurrencyValue value) {
+    protected void setOvertimeCost(ResourceAssignment assignment, CostValue value) {
         this.getProject().ensureCalcMode();
-        assignment.setCurrencyValue(Asn.OVERTIME_COST.Clone(), value.copy());
+        assignment.setCostAttribute(Asn.OVERTIME_COST.Clone(), value.copy());
         this.endChange();
     }
 
@@ -129,16 +129,16 @@ final class AssignmentFieldWriter
     }
 
     @Override
-    protected void setRemainingCost(ResourceAssignment assignment, CurrencyValue value) {
+    protected void setRemainingCost(ResourceAssignment assignment, CostValue value) {
         this.getProject().ensureCalcMode();
-        assignment.setCurrencyValue(Asn.REMAINING_COST.Clone(), value.copy());
+        assignment.setCostAttribute(Asn.REMAINING_COST.Clone(), value.copy());
         this.endChange();
     }
 
     @Override
-    protected void setRemainingOvertimeCost(ResourceAssignment assignment, CurrencyValue value) {
+    protected void setRemainingOvertimeCost(ResourceAssignment assignment, CostValue value) {
         this.getProject().ensureCalcMode();
-        assignment.setCurrencyValue(Asn.REMAINING_OVERTIME_COST.Clone(), value.copy());
+        assignment.setCostAttribute(Asn.REMAINING_OVERTIME_COST.Clone(), value.copy());
         this.endChange();
     }
 
@@ -191,9 +191,9 @@ final class AssignmentFieldWriter
     }
 
     @Override
-    protected void setFixedCost(Task task, CurrencyValue value) {
+    protected void setFixedCost(Task task, CostValue value) {
         this.getProject().ensureCalcMode();
-        task.setCurrencyValue(Tsk.COST.Clone(), value.copy());
+        task.setCostAttribute(Tsk.COST.Clone(), value.copy());
         this.endChange();
     }
 
@@ -219,8 +219,8 @@ final class AssignmentFieldWriter
                 }
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         this.endChange();
@@ -234,7 +234,7 @@ final class AssignmentFieldWriter
     }
 
     @Override
-    protected void setStartDate(Task task, DateValue dateValue) {
+    protected void setStartDate(Task task, DateTimeValue dateValue) {
         super.setStartDate(task, dateValue.copy());
         this.setStartNoEarlier(task);
         this.getProject().ensureCalcMode();

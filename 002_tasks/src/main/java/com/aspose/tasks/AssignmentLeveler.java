@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.CostFormatter;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /** Класс, отвечающий за выравнивание назначений работ по ресурсу. */
 final class AssignmentLeveler extends AssignmentBase
@@ -48,7 +48,7 @@ final class AssignmentLeveler extends AssignmentBase
 	}
 
 	@Override
-	void updateFinishTimes(DateValue date)
+	void updateFinishTimes(DateTimeValue date)
 	{
 		ItemList<ResourceAssignment> relatedAssignments = getTask().getAssignmentsForTask();
 		if (relatedAssignments.size() == 0)
@@ -62,20 +62,20 @@ final class AssignmentLeveler extends AssignmentBase
 			while (iterator.hasNext())
 			{
 				ResourceAssignment ra = (ResourceAssignment) iterator.next();
-				if (DateValue.areSame(ra.getDateTime(Asn.FINISH), date))
+				if (DateTimeValue.areEqual(ra.getDateValue(Asn.FINISH), date))
 				{
 					continue;
 				}
 
-				final DateValue finish = getTask().getDateTime(Tsk.FINISH).copy();
-				ra.setDateTime(Asn.FINISH.Clone(), finish.copy());
+				final DateTimeValue finish = getTask().getDateTime(Tsk.FINISH).copy();
+				ra.setDateAttribute(Asn.FINISH.Clone(), finish.copy());
 
 				assignmentHelper.refreshAssignment(ra);
 				assignmentHelper.clearSplitParts(ra);
 				ra.updateFinish(finish.copy());
 				getPlanner().update(ra);
 
-				if (CostFormatter.isNaN((double)ra.get(Asn.PEAK_UNITS.Clone())))
+				if (DoubleUtils.isNaN((double)ra.get(Asn.PEAK_UNITS.Clone())))
 				{
 					ra.set(Asn.PEAK_UNITS.Clone(), 0D);
 				}
@@ -90,9 +90,9 @@ final class AssignmentLeveler extends AssignmentBase
 		}
 		finally
 		{
-			if (TypeUtil.is(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 

@@ -1,21 +1,21 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.util.MathUtil;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class AssignmentMapper extends AssignmentBaselineSaver<FieldIdOffsetTable>
 {
-	private static final AccessorMap<Integer, Integer> identityMap = createIdentityMap();
+	private static final GenericDictionary<Integer, Integer> identityMap = createIdentityMap();
 
-	private static AccessorMap<Integer, Integer> getProcessor()
+	private static GenericDictionary<Integer, Integer> getProcessor()
 	{
 		return identityMap;
 	}
 
-	private static AccessorMap<Integer, Integer> createIdentityMap()
+	private static GenericDictionary<Integer, Integer> createIdentityMap()
 	{
-		final AccessorMap<Integer, Integer> map = new Dictionary<Integer, Integer>();
+		final GenericDictionary<Integer, Integer> map = new Dictionary<Integer, Integer>();
 		map.addItem(0, 0);
 		map.addItem(1, 1);
 		map.addItem(2, 2);
@@ -52,7 +52,7 @@ class AssignmentMapper extends AssignmentBaselineSaver<FieldIdOffsetTable>
 	{
 		super.readWorkAndCosts(assignment, fixedData.copy(), variableData.copy());
 		final RecordLayout recordLayoutImpl = (RecordLayout)this.getLayout();
-		assignment.set(Asn.RATE_SCALE.Clone(), MapLookup.getOrDefault(getProcessor(), Integer.valueOf(BinaryConverter.readShort(variableData.copy(), getLayout().getOffset(111)) & 0xFFFF), 0));
+		assignment.set(Asn.RATE_SCALE.Clone(), DictionaryHelper.getOrDefault(getProcessor(), Integer.valueOf(BinaryConverter.readShort(variableData.copy(), getLayout().getOffset(111)) & 0xFFFF), 0));
 		assignment.set(Asn.WORK.Clone(), getDurationFactory().createDuration(BinaryConverter.readDurationTenths(variableData.copy(), recordLayoutImpl.getOffset(68)).getValue()).Clone());
 		assignment.set(Asn.ACTUAL_WORK.Clone(), getDurationFactory().createDuration(BinaryConverter.readDurationTenths(variableData.copy(), recordLayoutImpl.getOffset(69)).getValue()).Clone());
 		assignment.set(Asn.REMAINING_WORK.Clone(), getDurationFactory().createDuration(BinaryConverter.readDurationTenths(variableData.copy(), recordLayoutImpl.getOffset(71)).getValue()).Clone());
@@ -60,6 +60,6 @@ class AssignmentMapper extends AssignmentBaselineSaver<FieldIdOffsetTable>
 		double units = BinaryConverter.readRawDouble(variableData.copy(), recordLayoutImpl.getOffset(67)) / 10000.0;
 		// units of anything but a work resource are rounded to two digits
 		final boolean shouldRound = !(assignment.getResource() != null && assignment.getResource().getType() == 0);
-		assignment.set(Asn.UNITS.Clone(), shouldRound ? MathUtil.round(units, 2) : units);
+		assignment.set(Asn.UNITS.Clone(), shouldRound ? MathHelper.round(units, 2) : units);
 	}
 }

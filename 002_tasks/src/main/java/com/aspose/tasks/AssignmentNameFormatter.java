@@ -1,5 +1,7 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+
 /**
  * 表示将日期值格式化为标签的格式化器。
  */
@@ -11,19 +13,19 @@ class AssignmentNameFormatter extends SizedElement {
      * @return 表示格式化的字符串。
      */
     @Override
-    String formatLabel(com.aspose.tasks.private_.core.DateValue valueToFormat) {
-        com.aspose.tasks.private_.ms.System.Text.StringBuilder stringBuilder = new com.aspose.tasks.private_.ms.System.Text.StringBuilder();
+    String formatLabel(com.aspose.tasks.private_.runtime.DateTimeValue valueToFormat) {
+        TextBuilder stringBuilder = new TextBuilder();
 
-        boolean dateIsEmpty = TaskHelper2.isEmptyDate(valueToFormat.datePart().cloneValue());
+        boolean dateIsEmpty = TaskHelper2.isEmptyDate(valueToFormat.getDate().copy());
         if (!dateIsEmpty) {
-            stringBuilder.append(ProjectDateFormatter.format(valueToFormat.datePart().cloneValue(), 21, StringDecoder.decode(new byte[]{13})));
+            stringBuilder.append(ProjectDateFormatter.format(valueToFormat.getDate().copy(), 21, StringDecoder.decode(new byte[]{13})));
         }
-        if (!dateIsEmpty && com.aspose.tasks.private_.core.Duration.areEqual(valueToFormat.timeOfDay(), com.aspose.tasks.private_.core.Duration.ZERO)) {
+        if (!dateIsEmpty && com.aspose.tasks.private_.runtime.ValueAccumulator.areEqual(valueToFormat.getTimeOfDay(), com.aspose.tasks.private_.runtime.ValueAccumulator.ZERO)) {
             return stringBuilder.toString();
         }
 
-        if (stringBuilder.length() > 0) {
-            stringBuilder.appendChar(' ');
+        if (stringBuilder.getLength() > 0) {
+            stringBuilder.append(' ');
         }
 
         stringBuilder.append(valueToFormat.toTimeString());

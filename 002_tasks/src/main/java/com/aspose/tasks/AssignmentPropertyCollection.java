@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerator;
 import com.aspose.tasks.private_.Exceptions.EnumerableFactory;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collection.ItemIterator;
 
 class AssignmentPropertyCollection extends PropertyCollection<GenericProperty<Integer>> {
     private final ResourceAssignment assignment;
@@ -20,7 +20,7 @@ class AssignmentPropertyCollection extends PropertyCollection<GenericProperty<In
         }, key.getKey());
     }
 
-    final IGenericEnumerable<GenericProperty<Integer>> getProperties() {
+    final AssignmentList<GenericProperty<Integer>> getProperties() {
         return EnumerableFactory.fromArray(new GenericProperty[]{
                 createProperty(Asn.UID.Clone()),
                 createProperty(Asn.TASK.Clone()),
@@ -87,7 +87,7 @@ class AssignmentPropertyCollection extends PropertyCollection<GenericProperty<In
     }
 
     @Override
-    IGenericEnumerator<GenericProperty<Integer>> enumerateProperties() {
+    ItemIterator<GenericProperty<Integer>> enumerateProperties() {
         return getProperties().iterator();
     }
 

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.FieldNames;
-import com.aspose.tasks.private_.Exceptions.ObjectHelper;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 final class AssignmentPropertyHandler<TProperty> extends PropertyConverter<TProperty> implements EntityFieldWriter<ResourceAssignment> {
-    private final ValueConverterEntry<TProperty, Integer, ?> entry;
+    private final ValueKeyMapping<TProperty, Integer, ?> entry;
 
-    public AssignmentPropertyHandler(ValueConverterEntry<TProperty, Integer, ?> entry) {
+    public AssignmentPropertyHandler(ValueKeyMapping<TProperty, Integer, ?> entry) {
         this.entry = entry;
     }
 
@@ -18,16 +18,16 @@ final class AssignmentPropertyHandler<TProperty> extends PropertyConverter<TProp
 
     @Override
     public final void write(ResourceAssignment assignment, SerializationState state, TiffField field) {
-        this.writeProperty(this.entry.getValueType(), state, field, assignment.getAttributeValue(this.entry));
+        this.writeProperty(this.entry.getValueType(), state, field, assignment.getValueInternal(this.entry));
     }
 
     @Override
     public final void write(ResourceAssignment assignment, SerializationState state, Object value) {
         try {
-            assignment.setAttributeValue(this.entry, this.convertValue(this.entry.getValueType(), value));
+            assignment.setValueInternal(this.entry, this.convertValue(this.entry.getValueType(), value));
             return;
         } catch (ClassCastException e) {
-            throw new ProjectOnlineException(StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}), FieldNames.getName(AsnKey.class, this.entry.getKey().intValue()), StringDecoder.decode(new byte[]{}), ObjectHelper.typeOf(value).getName()}), e);
+            throw new ProjectOnlineException(StringUtil.concat(new String[]{StringDecoder.decode(new byte[]{}), FieldNames.getName(AsnKey.class, this.entry.getKey().intValue()), StringDecoder.decode(new byte[]{}), ObjectEquality.getType(value).getName()}), e);
         }
 
     }

@@ -1,22 +1,22 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.TimeSpan;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 final class AssignmentRateSeries extends RateIterator
 {
 	private final ResourceAssignment assignment;
 
-	public AssignmentRateSeries(ResourceAssignment assignment, RateByDateCollection rates, DateValue start, DateValue finish,
+	public AssignmentRateSeries(ResourceAssignment assignment, RateByDateCollection rates, DateTimeValue start, DateTimeValue finish,
 		int defaultRate)
 	{
-		super(rates, start.toDate(), finish.toDate(), defaultRate);
+		super(rates, start.copy(), finish.copy(), defaultRate);
 		this.assignment = assignment;
 	}
 
 	@Override
-	protected TimeSpan computeRate(DateValue start, DateValue finish, int defaultRate)
+	protected ValueAccumulator computeRate(DateTimeValue start, DateTimeValue finish, int defaultRate)
 	{
-		return AssignmentCostCalculator.calculate(assignment, start.toDate(), finish.toDate(), defaultRate);
+		return AssignmentCostCalculator.calculate(assignment, start.copy(), finish.copy(), defaultRate);
 	}
 }

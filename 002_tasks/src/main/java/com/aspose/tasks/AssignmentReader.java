@@ -1,24 +1,24 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.ConstantValue;
-import com.aspose.tasks.private_.budget.CurrencyValue;
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.OutRef;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.Collection2;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class AssignmentReader extends SchemaQueryBase {
     private final Collection2<Resource> resources;
     private Collection2<ResourceAssignment> assignments;
-    private Dictionary<OutRef, IntegerValueMap> rowsByKey;
+    private Dictionary<CalendarUid, IntegerValueMap> rowsByKey;
 
     private static final String assignmentQuery = StringDecoder.decode(new byte[] {});
 
@@ -30,17 +30,17 @@ class AssignmentReader extends SchemaQueryBase {
 
     public final Collection2<ResourceAssignment> getProject() throws SQLException {
       ItemList rows = new SqlRecordReader((MspDbSettings) settings).readRows(buildRowQuery());
-        rowsByKey = new Dictionary<OutRef, IntegerValueMap>(rows.size());
+        rowsByKey = new Dictionary<CalendarUid, IntegerValueMap>(rows.size());
         Iterator iterator = rows.iterator();
         try {
             while (iterator.hasNext()) {
                 IntegerValueMap row = (IntegerValueMap) iterator.next();
-                final OutRef guid = new OutRef(row.getValue(PropertyKeys4.stringKeyTwo.getKey()));
+                final CalendarUid guid = new CalendarUid(row.getValue(PropertyKeys4.stringKeyTwo.getKey()));
                 rowsByKey.addItem(guid.copy(), row);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         assignments = readItems(buildRowQuery());
@@ -51,33 +51,33 @@ class AssignmentReader extends SchemaQueryBase {
 
     @Override
     protected String isTwentyFourHour() {
-        return StringUtils.format(
+        return StringUtil.format(
                 StringDecoder.decode(new byte[] {}),
                 new Object[] {assignmentQuery, getQualifiedTableName()});
     }
 
     private String buildRowQuery() {
-        return StringUtils.format(
+        return StringUtil.format(
                 StringDecoder.decode(new byte[] {}),
-                new Object[] { StringUtils.toStringValue(((MspDbSettings) settings).getProperties().getProperty(StringDecoder.decode(new byte[] {})))});
+                new Object[] { StringUtil.normalize(((MspDbSettings) settings).getProperties().getProperty(StringDecoder.decode(new byte[] {})))});
     }
 
     protected ResourceAssignment readAll(ResultSet reader) throws SQLException {
        ValueConverter2 converter = getConverter();
-        OutRef guid = converter.convert(OutRef.class, 25, (reader.getObject(StringDecoder.decode(new byte[] {})))).copy();
+        CalendarUid guid = converter.convert(CalendarUid.class, 25, (reader.getObject(StringDecoder.decode(new byte[] {})))).copy();
         IntegerValueMap[] row = new IntegerValueMap[1];
         if (!rowsByKey.tryGetValue(guid.copy(), row)) {
             return null;
         }
         IntegerValueMap assignmentDbRow = row[0];
         ResourceAssignment assignment = new ResourceAssignment(((MspDbSettings) settings).getProject());
-        assignment.setGuid(new ConstantValue<OutRef>(guid.copy()));
+        assignment.setGuid(new Optional<CalendarUid>(guid.copy()));
         Task task = DictionaryHelper.get(tasksByUid, assignmentDbRow.getValue(PropertyKeys4.stringKeyOne.getKey()));
         if (task != null) {
             assignment.setTask(task);
         }
-        assignment.setRaw(Asn.ACTUAL_START.Clone(), (converter.convert(DateValue.class, 2, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDateTime());
-        assignment.setRaw(Asn.ACTUAL_FINISH.Clone(), (converter.convert(DateValue.class, 2, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDateTime());
+        assignment.setRaw(Asn.ACTUAL_START.Clone(), (converter.convert(DateTimeValue.class, 2, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDateTime());
+        assignment.setRaw(Asn.ACTUAL_FINISH.Clone(), (converter.convert(DateTimeValue.class, 2, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDateTime());
         assignment.set(Asn.ACWP.Clone(), converter.convert(Double.class, 5, reader.getObject(StringDecoder.decode(new byte[] {}))));
         assignment.set(Asn.BCWP.Clone(), converter.convert(Double.class, 5, reader.getObject(StringDecoder.decode(new byte[] {}))));
         assignment.set(Asn.BCWS.Clone(), converter.convert(Double.class, 5, reader.getObject(StringDecoder.decode(new byte[] {}))));
@@ -88,8 +88,8 @@ class AssignmentReader extends SchemaQueryBase {
         assignment.set(Asn.UPDATE_NEEDED.Clone(), converter.convert(Boolean.class, 4, (reader.getObject(StringDecoder.decode(new byte[] {})))));
         assignment.set(Asn.CONFIRMED.Clone(), converter.convert(Boolean.class, 4, (reader.getObject(StringDecoder.decode(new byte[] {})))));
         assignment.set(Asn.RESPONSE_PENDING.Clone(), converter.convert(Boolean.class, 4, (reader.getObject(StringDecoder.decode(new byte[] {})))));
-        assignment.setRaw(Asn.START.Clone(), (converter.convert(DateValue.class, 2, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDateTime());
-        assignment.setRaw(Asn.FINISH.Clone(), (converter.convert(DateValue.class, 2, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDateTime());
+        assignment.setRaw(Asn.START.Clone(), (converter.convert(DateTimeValue.class, 2, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDateTime());
+        assignment.setRaw(Asn.FINISH.Clone(), (converter.convert(DateTimeValue.class, 2, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDateTime());
         assignment.set(Asn.DELAY.Clone(), (converter.convert(Duration.class, 6, (reader.getObject(StringDecoder.decode(new byte[] {}))))).Clone());
         Duration tempLevelingDelay = (converter.convert(Duration.class, 6, (reader.getObject(StringDecoder.decode(new byte[] {}))))).Clone();
         byte unit = (converter.convert(Byte.class, 43, (reader.getObject(StringDecoder.decode(new byte[] {}))))).byteValue();
@@ -102,26 +102,26 @@ class AssignmentReader extends SchemaQueryBase {
         assignment.set(Asn.ACTUAL_WORK.Clone(), (converter.convert(Duration.class, 44, (reader.getObject(StringDecoder.decode(new byte[] {}))))).Clone());
         assignment.set(Asn.REMAINING_WORK.Clone(), (converter.convert(Duration.class, 44, (reader.getObject(StringDecoder.decode(new byte[] {}))))).Clone());
         assignment.set(Asn.REGULAR_WORK.Clone(), (converter.convert(Duration.class, 44, (reader.getObject(StringDecoder.decode(new byte[] {}))))).Clone());
-        assignment.setRaw(Asn.COST.Clone(), (converter.convert(CurrencyValue.class, 39, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDecimal());
-        assignment.setRaw(Asn.ACTUAL_COST.Clone(), (converter.convert(CurrencyValue.class, 39, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDecimal());
-        assignment.setRaw(Asn.REMAINING_COST.Clone(), (converter.convert(CurrencyValue.class, 39, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDecimal());
+        assignment.setRaw(Asn.COST.Clone(), (converter.convert(CostValue.class, 39, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDecimal());
+        assignment.setRaw(Asn.ACTUAL_COST.Clone(), (converter.convert(CostValue.class, 39, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDecimal());
+        assignment.setRaw(Asn.REMAINING_COST.Clone(), (converter.convert(CostValue.class, 39, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDecimal());
         assignment.set(Asn.ACTUAL_OVERTIME_WORK.Clone(), (converter.convert(Duration.class, 44, (reader.getObject(StringDecoder.decode(new byte[] {}))))).Clone());
         assignment.set(Asn.REMAINING_OVERTIME_WORK.Clone(), (converter.convert(Duration.class, 44, (reader.getObject(StringDecoder.decode(new byte[] {}))))).Clone());
-        assignment.setRaw(Asn.ACTUAL_OVERTIME_COST.Clone(), (converter.convert(CurrencyValue.class, 39, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDecimal());
-        assignment.setRaw(Asn.REMAINING_OVERTIME_COST.Clone(), (converter.convert(CurrencyValue.class, 39, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDecimal());
+        assignment.setRaw(Asn.ACTUAL_OVERTIME_COST.Clone(), (converter.convert(CostValue.class, 39, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDecimal());
+        assignment.setRaw(Asn.REMAINING_OVERTIME_COST.Clone(), (converter.convert(CostValue.class, 39, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDecimal());
         assignment.setNotesRTF(converter.convert(String.class, 1, reader.getObject(StringDecoder.decode(new byte[] {}))));
         assignment.set(Asn.BOOKING_TYPE.Clone(), converter.convert(Integer.class, 42, reader.getObject(StringDecoder.decode(new byte[] {}))));
         assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), converter.convert(Integer.class, 8, reader.getObject(StringDecoder.decode(new byte[] {}))));
-        assignment.setRaw(Asn.OVERTIME_COST.Clone(), (converter.convert(CurrencyValue.class, 39, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDecimal());
-        assignment.setRaw(Asn.RESUME.Clone(), (converter.convert(DateValue.class, 2, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDateTime());
-        assignment.setRaw(Asn.STOP.Clone(), (converter.convert(DateValue.class, 2, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDateTime());
+        assignment.setRaw(Asn.OVERTIME_COST.Clone(), (converter.convert(CostValue.class, 39, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDecimal());
+        assignment.setRaw(Asn.RESUME.Clone(), (converter.convert(DateTimeValue.class, 2, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDateTime());
+        assignment.setRaw(Asn.STOP.Clone(), (converter.convert(DateTimeValue.class, 2, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDateTime());
         assignment.set(Asn.CV.Clone(), converter.convert(Double.class, 40, reader.getObject(StringDecoder.decode(new byte[] {}))));
         assignment.set(Asn.VAC.Clone(), converter.convert(Double.class, 40, reader.getObject(StringDecoder.decode(new byte[] {}))));
         assignment.set(Asn.SV.Clone(), converter.convert(Double.class, 40, reader.getObject(StringDecoder.decode(new byte[] {}))));
         assignment.set(Asn.COST_VARIANCE.Clone(), converter.convert(Double.class, 40, reader.getObject(StringDecoder.decode(new byte[] {}))));
         assignment.set(Asn.BUDGET_WORK.Clone(), (converter.convert(Duration.class, 44, (reader.getObject(StringDecoder.decode(new byte[] {}))))).Clone());
-        assignment.setRaw(Asn.BUDGET_COST.Clone(), (converter.convert(CurrencyValue.class, 39, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDecimal());
-        assignment.setRaw(Asn.CREATED.Clone(), (converter.convert(DateValue.class, 2, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDateTime());
+        assignment.setRaw(Asn.BUDGET_COST.Clone(), (converter.convert(CostValue.class, 39, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDecimal());
+        assignment.setRaw(Asn.CREATED.Clone(), (converter.convert(DateTimeValue.class, 2, (reader.getObject(StringDecoder.decode(new byte[] {}))))).toDateTime());
         assignment.set(Asn.START_VARIANCE.Clone(), (converter.convert(Duration.class, 6, (reader.getObject(StringDecoder.decode(new byte[] {}))))).Clone());
         assignment.set(Asn.FINISH_VARIANCE.Clone(), (converter.convert(Duration.class, 6, (reader.getObject(StringDecoder.decode(new byte[] {}))))).Clone());
         return assignment;
@@ -132,7 +132,7 @@ class AssignmentReader extends SchemaQueryBase {
         try {
             while (iterator.hasNext()) {
                 final IntegerValueMap row = (IntegerValueMap) iterator.next();
-                final ResourceAssignment assignment = EntityLookup.findAssignment(new OutRef(row.getField(PropertyKeys4.stringKeyTwo)), assignments);
+                final ResourceAssignment assignment = EntityLookup.findAssignment(new CalendarUid(row.getField(PropertyKeys4.stringKeyTwo)), assignments);
                 if (assignment == null) {
                     return;
                 }
@@ -143,8 +143,8 @@ class AssignmentReader extends SchemaQueryBase {
             }
             return;
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -158,8 +158,8 @@ class AssignmentReader extends SchemaQueryBase {
               uid++;
           }
       } finally {
-          if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-              ((CloseableIterator) iterator).dispose();
+          if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+              ((ClosableIterator) iterator).dispose();
           }
       }
     }

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 abstract class AssignmentReader2 {
 	private ResourceAssignment assignment;
@@ -22,7 +22,7 @@ abstract class AssignmentReader2 {
 		return FieldTypeRegistry.getInstance();
 	}
 
-	protected abstract void readExtraData(IGenericDictionary<Integer, byte[]> block);
+	protected abstract void readExtraData(GenericDictionary<Integer, byte[]> block);
 
 	private void applyData(byte[] flags) {
 		getMapper().applyMappings(getAssignment(), flags);
@@ -31,7 +31,7 @@ abstract class AssignmentReader2 {
 	private final OutlineAttributeApplier attributeSet = new OutlineAttributeApplier(true);
 
 	protected final ExtendedAttribute readExtendedAttribute(int fieldId, byte[] var,
-			IGenericDictionary<Integer, byte[]> block) {
+			GenericDictionary<Integer, byte[]> block) {
 		ExtendedAttributeDefinition def = getAssignment().getParentProject()
 				.getExtendedAttributes().getById(fieldId);
 		if (def == null) {
@@ -60,14 +60,14 @@ abstract class AssignmentReader2 {
 				}
 			}
 		} finally {
-			if (BitOps.isInstance(iterator, Disposable.class)) {
-				((Disposable) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}
 
 	public final void readAssignment(ResourceAssignment resourceAssignment, byte[] flags,
-			IGenericDictionary<Integer, byte[]> extra) {
+			GenericDictionary<Integer, byte[]> extra) {
 		setAssignment(resourceAssignment);
 		readExtraData(extra);
 		applyData(flags);

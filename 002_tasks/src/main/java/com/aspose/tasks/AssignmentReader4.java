@@ -1,28 +1,28 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.Guid;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
 import com.aspose.tasks.private_.globalization.CultureInfo;
-import com.aspose.tasks.private_.runtime.BitOps;
-import com.aspose.tasks.private_.u.DataBlock;
-import com.aspose.tasks.private_.u.DataEntry;
-import com.aspose.tasks.private_.u.DataNode;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.xml.XmlElement;
+import com.aspose.tasks.private_.xml.XmlNodeList;
+import com.aspose.tasks.private_.xml.XmlNode;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class AssignmentReader4 extends ParserContextBase {
-   private static final IGenericDictionary<String, Integer> fieldValueTypes;
-   private static final IGenericDictionary<String, Integer> bookingTypeValues;
-   private static final IGenericDictionary<String, Integer> costRateTableValues;
-   private static final IGenericDictionary<String, Integer> levelingDelayFormatValues = FieldIdMap2.getStringKeyMap();
-   private static final IGenericDictionary<String, Integer> workContourValues = new Dictionary<>();
+   private static final GenericDictionary<String, Integer> fieldValueTypes;
+   private static final GenericDictionary<String, Integer> bookingTypeValues;
+   private static final GenericDictionary<String, Integer> costRateTableValues;
+   private static final GenericDictionary<String, Integer> levelingDelayFormatValues = FieldIdMap2.getStringKeyMap();
+   private static final GenericDictionary<String, Integer> workContourValues = new Dictionary<>();
    private ResourceAssignment assignment;
-   private DataBlock context;
+   private XmlElement context;
    private String taskUid;
 
    public AssignmentReader4(Project project, ParseErrorCallback parseErrorCallback) {
@@ -30,147 +30,147 @@ class AssignmentReader4 extends ParserContextBase {
    }
 
    @Override
-   public Object parse(DataBlock context, Object obj, String[] errors_) {
+   public Object parse(XmlElement context, Object obj, String[] errors_) {
       this.context = context;
       assignment = (ResourceAssignment)obj;
       taskUid = errors_[0];
-      errors_[0] = StringHelper.concat(new String[]{});
-      int taskId = MspdiXmlHelper.parseIntOrMin(MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{})));
-      errors_[0] = StringHelper.concat(new String[]{});
-      int resourceId = MspdiXmlHelper.parseIntOrMin(MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{})));
+      errors_[0] = StringUtil.concat(new String[]{});
+      int taskId = MspdiXmlHelper.parseIntOrMin(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})));
+      errors_[0] = StringUtil.concat(new String[]{});
+      int resourceId = MspdiXmlHelper.parseIntOrMin(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})));
       Task task = getProject().getRootTask().getChildren().getByUid(taskId);
       Resource resource = getProject().getResources().getByUid(resourceId);
       assignment.set(Asn.TASK.Clone(), task);
       assignment.set(Asn.RESOURCE.Clone(), resource);
-      errors_[0] = StringHelper.concat(new String[]{taskUid, ResourceDecoder.decode(new byte[]{})});
-      assignment.set(Asn.UID.Clone(), MspdiXmlHelper.parseIntOrMin(MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{}))));
-      errors_[0] = StringHelper.concat(new String[]{});
+      errors_[0] = StringUtil.concat(new String[]{taskUid, StringDecoder.decode(new byte[]{})});
+      assignment.set(Asn.UID.Clone(), MspdiXmlHelper.parseIntOrMin(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{}))));
+      errors_[0] = StringUtil.concat(new String[]{});
       // the GUID is only stored when it parses
-      Guid guid = new Guid();
-      Guid[] guids = {guid};
-      boolean parsed = CommonUtils.tryParseInto(MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{})), guids);
-      guids[0].cloneTo(guid);
+      CalendarUid guid = new CalendarUid();
+      CalendarUid[] guids = {guid};
+      boolean parsed = CommonUtils.tryParseInto(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), guids);
+      guids[0].copyTo(guid);
       if (parsed) {
          assignment.setGuidHolder(guid.copy());
       }
-      errors_[0] = StringHelper.concat(new String[]{});
-      assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), MspdiXmlHelper.parseIntOrMin(MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{}))));
-      errors_[0] = StringHelper.concat(new String[]{});
-      assignment.setCostValue(Asn.ACTUAL_COST.Clone(), MspdiXmlHelper.sanitizeAmount(MspdiXmlHelper.parseAmountWithDefault(MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{}))).getValue()).getValue());
-      errors_[0] = StringHelper.concat(new String[]{});
-      assignment.setDateValue(Asn.ACTUAL_FINISH.Clone(), ValueParser2.parseProjectValue(assignment, ResourceDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).toDateTime());
-      errors_[0] = StringHelper.concat(new String[]{});
-      assignment.setCostValue(Asn.ACTUAL_OVERTIME_COST.Clone(), MspdiXmlHelper.sanitizeAmount(MspdiXmlHelper.parseAmountWithDefault(MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{}))).getValue()).getValue());
-      errors_[0] = StringHelper.concat(new String[]{});
-      assignment.set(Asn.ACTUAL_OVERTIME_WORK.Clone(), getProject().workFromUnit(MspdiXmlHelper.sanitizeDuration(ValueParser2.parseDurationValue(assignment, ResourceDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{})), getParseErrorCallback()).toTimeSpan()).toTimeSpan()).Clone());
-      errors_[0] = StringHelper.concat(new String[]{});
-      assignment.setDateValue(Asn.ACTUAL_START.Clone(), ValueParser2.parseProjectValue(assignment, ResourceDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).toDateTime());
-      errors_[0] = StringHelper.concat(new String[]{});
-      assignment.set(Asn.ACTUAL_WORK.Clone(), getProject().workFromUnit(MspdiXmlHelper.sanitizeDuration(ValueParser2.parseDurationValue(assignment, ResourceDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{})), getParseErrorCallback()).toTimeSpan()).toTimeSpan()).Clone());
-      errors_[0] = StringHelper.concat(new String[]{});
-      assignment.set(Asn.ACWP.Clone(), ValueParser2.parseDoubleValue(assignment, ResourceDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{})), getParseErrorCallback()) / 100.0);
-      errors_[0] = StringHelper.concat(new String[]{});
-      assignment.set(Asn.CONFIRMED.Clone(), MspdiXmlHelper.tryParseBoolean(MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{}))));
-      errors_[0] = StringHelper.concat(new String[]{});
-      assignment.setCostValue(Asn.COST.Clone(), MspdiXmlHelper.sanitizeAmount(MspdiXmlHelper.parseAmountWithDefault(MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{}))).getValue()).getValue());
-      errors_[0] = StringHelper.concat(new String[]{});
-      assignment.set(Asn.COST_RATE_TABLE_TYPE.Clone(), MspdiXmlHelper.getValueOrDefault(costRateTableValues, MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{})), -1));
-      errors_[0] = StringHelper.concat(new String[]{});
-      assignment.set(Asn.COST_VARIANCE.Clone(), ValueParser2.parseDoubleValue(assignment, ResourceDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{})), getParseErrorCallback()) / 100.0);
-      errors_[0] = StringHelper.concat(new String[]{taskUid, ResourceDecoder.decode(new byte[]{})});
-      assignment.set(Asn.CV.Clone(), ValueParser2.parseDoubleValue(assignment, ResourceDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{})), getParseErrorCallback()) / 100.0);
-      errors_[0] = StringHelper.concat(new String[]{});
-      assignment.set(Asn.DELAY.Clone(), Duration.fromTenths(getProject(), MspdiXmlHelper.parseIntOrMin(MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{})))).Clone());
-      errors_[0] = StringHelper.concat(new String[]{});
-      assignment.setDateValue(Asn.FINISH.Clone(), ValueParser2.parseProjectValue(assignment, ResourceDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).toDateTime());
-      errors_[0] = StringHelper.concat(new String[]{});
-      assignment.set(Asn.FINISH_VARIANCE.Clone(), Duration.fromTenths(getProject(), MspdiXmlHelper.parseIntOrMin(MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{})))).Clone());
-      errors_[0] = StringHelper.concat(new String[]{});
-      assignment.set(Asn.HYPERLINK.Clone(), MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{})));
-      errors_[0] = StringHelper.concat(new String[]{});
-      assignment.set(Asn.HYPERLINK_ADDRESS.Clone(), MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{})));
-      errors_[0] = StringHelper.concat(new String[]{});
-      assignment.set(Asn.HYPERLINK_SUB_ADDRESS.Clone(), MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{})));
-      errors_[0] = StringHelper.concat(new String[]{});
-      assignment.set(Asn.WORK_VARIANCE.Clone(), Duration.fromMilliseconds(getProject(), ValueParser2.parseDoubleValue(assignment, ResourceDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{})), getParseErrorCallback())).Clone());
-      errors_[0] = StringHelper.concat(new String[]{});
-      assignment.set(Asn.HAS_FIXED_RATE_UNITS.Clone(), MspdiXmlHelper.tryParseBoolean(MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{}))));
-      errors_[0] = StringHelper.concat(new String[]{});
-      assignment.set(Asn.FIXED_MATERIAL.Clone(), MspdiXmlHelper.tryParseBoolean(MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{}))));
-      errors_[0] = StringHelper.concat(new String[]{});
-      assignment.set(Asn.LEVELING_DELAY.Clone(), Duration.fromTenths(getProject(), MspdiXmlHelper.parseIntOrMin(MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{})))).Clone());
-      errors_[0] = StringHelper.concat(new String[]{});
-      assignment.set(Asn.LEVELING_DELAY_FORMAT.Clone(), MspdiXmlHelper.getValueOrDefault(levelingDelayFormatValues, MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{})), -1));
-      errors_[0] = StringHelper.concat(new String[]{});
-      assignment.set(Asn.LINKED_FIELDS.Clone(), MspdiXmlHelper.tryParseBoolean(MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{}))));
-      errors_[0] = StringHelper.concat(new String[]{});
-      assignment.set(Asn.MILESTONE.Clone(), MspdiXmlHelper.tryParseBoolean(MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{}))));
-      errors_[0] = StringHelper.concat(new String[]{});
-      assignment.set(Asn.NOTES.Clone(), MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{})));
-      errors_[0] = StringHelper.concat(new String[]{});
-      assignment.set(Asn.OVERALLOCATED.Clone(), MspdiXmlHelper.tryParseBoolean(MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{}))));
-      errors_[0] = StringHelper.concat(new String[]{});
-      assignment.setCostValue(Asn.OVERTIME_COST.Clone(), MspdiXmlHelper.parseAmountWithDefault(MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{}))).getValue());
-      errors_[0] = StringHelper.concat(new String[]{});
-      assignment.set(Asn.OVERTIME_WORK.Clone(), getProject().workFromUnit(MspdiXmlHelper.sanitizeDuration(ValueParser2.parseDurationValue(assignment, ResourceDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{})), getParseErrorCallback()).toTimeSpan()).toTimeSpan()).Clone());
-      errors_[0] = StringHelper.concat(new String[]{});
-      assignment.set(Asn.PEAK_UNITS.Clone(), ValueParser2.parseDoubleValue(assignment, ResourceDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{})), getParseErrorCallback()));
-      errors_[0] = StringHelper.concat(new String[]{});
-      assignment.set(Asn.REGULAR_WORK.Clone(), getProject().workFromUnit(MspdiXmlHelper.sanitizeDuration(ValueParser2.parseDurationValue(assignment, ResourceDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{})), getParseErrorCallback()).toTimeSpan()).toTimeSpan()).Clone());
-      errors_[0] = StringHelper.concat(new String[]{});
-      assignment.setCostValue(Asn.REMAINING_COST.Clone(), MspdiXmlHelper.sanitizeAmount(MspdiXmlHelper.parseAmountWithDefault(MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{}))).getValue()).getValue());
-      errors_[0] = StringHelper.concat(new String[]{});
-      assignment.setCostValue(Asn.REMAINING_OVERTIME_COST.Clone(), MspdiXmlHelper.sanitizeAmount(MspdiXmlHelper.parseAmountWithDefault(MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{}))).getValue()).getValue());
-      errors_[0] = StringHelper.concat(new String[]{});
-      assignment.set(Asn.REMAINING_OVERTIME_WORK.Clone(), getProject().workFromUnit(MspdiXmlHelper.sanitizeDuration(ValueParser2.parseDurationValue(assignment, ResourceDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{})), getParseErrorCallback()).toTimeSpan()).toTimeSpan()).Clone());
-      errors_[0] = StringHelper.concat(new String[]{});
-      assignment.set(Asn.REMAINING_WORK.Clone(), getProject().workFromUnit(ValueParser2.parseDurationValue(assignment, ResourceDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{})), getParseErrorCallback()).toTimeSpan()).Clone());
-      errors_[0] = StringHelper.concat(new String[]{});
-      assignment.set(Asn.RESPONSE_PENDING.Clone(), MspdiXmlHelper.tryParseBoolean(MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{}))));
-      errors_[0] = StringHelper.concat(new String[]{});
-      assignment.setDateValue(Asn.START.Clone(), ValueParser2.parseProjectValue(assignment, ResourceDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).toDateTime());
-      errors_[0] = StringHelper.concat(new String[]{});
-      assignment.setDateValue(Asn.STOP.Clone(), ValueParser2.parseProjectValue(assignment, ResourceDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).toDateTime());
-      errors_[0] = StringHelper.concat(new String[]{});
-      assignment.setDateValue(Asn.RESUME.Clone(), ValueParser2.parseProjectValue(assignment, ResourceDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).toDateTime());
-      errors_[0] = StringHelper.concat(new String[]{});
-      assignment.set(Asn.START_VARIANCE.Clone(), Duration.fromTenths(getProject(), MspdiXmlHelper.parseIntOrMin(MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{})))).Clone());
-      errors_[0] = StringHelper.concat(new String[]{});
-      assignment.set(Asn.SUMMARY.Clone(), MspdiXmlHelper.tryParseBoolean(MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{}))));
-      errors_[0] = StringHelper.concat(new String[]{taskUid, ResourceDecoder.decode(new byte[]{})});
-      assignment.set(Asn.SV.Clone(), ValueParser2.parseDoubleValue(assignment, ResourceDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{})), getParseErrorCallback()));
-      errors_[0] = StringHelper.concat(new String[]{});
-      assignment.set(Asn.UNITS.Clone(), ValueParser2.parseDoubleValue(assignment, ResourceDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{})), getParseErrorCallback()));
-      errors_[0] = StringHelper.concat(new String[]{});
-      assignment.set(Asn.UPDATE_NEEDED.Clone(), MspdiXmlHelper.tryParseBoolean(MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{}))));
-      errors_[0] = StringHelper.concat(new String[]{taskUid, ResourceDecoder.decode(new byte[]{})});
-      assignment.set(Asn.VAC.Clone(), ValueParser2.parseDoubleValue(assignment, ResourceDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{})), getParseErrorCallback()));
-      errors_[0] = StringHelper.concat(new String[]{});
-      assignment.set(Asn.WORK.Clone(), getProject().workFromUnit(ValueParser2.parseDurationValue(assignment, ResourceDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{})), getParseErrorCallback()).toTimeSpan()).Clone());
-      errors_[0] = StringHelper.concat(new String[]{});
-      assignment.set(Asn.WORK_CONTOUR.Clone(), MspdiXmlHelper.getValueOrDefault(workContourValues, MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{})), -1));
-      errors_[0] = StringHelper.concat(new String[]{});
-      assignment.set(Asn.BCWS.Clone(), ValueParser2.parseDoubleValue(assignment, ResourceDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{})), getParseErrorCallback()) / 100.0);
-      errors_[0] = StringHelper.concat(new String[]{});
-      assignment.set(Asn.BCWP.Clone(), ValueParser2.parseDoubleValue(assignment, ResourceDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{})), getParseErrorCallback()) / 100.0);
-      errors_[0] = StringHelper.concat(new String[]{});
-      assignment.set(Asn.BOOKING_TYPE.Clone(), MspdiXmlHelper.getValueOrDefault(fieldValueTypes, MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{})), -1));
-      errors_[0] = StringHelper.concat(new String[]{});
-      assignment.set(Asn.ACTUAL_WORK_PROTECTED.Clone(), getProject().workFromUnit(ValueParser2.parseDurationValue(assignment, ResourceDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{})), getParseErrorCallback()).toTimeSpan()).Clone());
-      errors_[0] = StringHelper.concat(new String[]{});
-      assignment.set(Asn.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(), getProject().workFromUnit(ValueParser2.parseDurationValue(assignment, ResourceDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{})), getParseErrorCallback()).toTimeSpan()).Clone());
-      errors_[0] = StringHelper.concat(new String[]{});
-      assignment.setDateValue(Asn.CREATED.Clone(), ValueParser2.parseProjectValue(assignment, ResourceDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).toDateTime());
-      errors_[0] = StringHelper.concat(new String[]{});
-      assignment.set(Asn.ASSIGNMENT_OWNER.Clone(), MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{})));
-      errors_[0] = StringHelper.concat(new String[]{});
-      assignment.set(Asn.ASSIGNMENT_OWNER_GUID.Clone(), MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{})));
-      errors_[0] = StringHelper.concat(new String[]{});
-      assignment.setCostValue(Asn.BUDGET_COST.Clone(), MspdiXmlHelper.parseAmountWithDefault(MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{}))).getValue());
-      errors_[0] = StringHelper.concat(new String[]{});
-      assignment.set(Asn.BUDGET_WORK.Clone(), getProject().workFromUnit(ValueParser2.parseDurationValue(assignment, ResourceDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{})), getParseErrorCallback()).toTimeSpan()).Clone());
-      errors_[0] = StringHelper.concat(new String[]{});
-      assignment.set(Asn.RATE_SCALE.Clone(), MspdiXmlHelper.getValueOrDefault(bookingTypeValues, MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{})), 0));
+      errors_[0] = StringUtil.concat(new String[]{});
+      assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), MspdiXmlHelper.parseIntOrMin(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{}))));
+      errors_[0] = StringUtil.concat(new String[]{});
+      assignment.setCostValue(Asn.ACTUAL_COST.Clone(), MspdiXmlHelper.sanitizeAmount(MspdiXmlHelper.parseAmountWithDefault(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{}))).copy()).copy());
+      errors_[0] = StringUtil.concat(new String[]{});
+      assignment.setDateValue(Asn.ACTUAL_FINISH.Clone(), ValueParser2.parseProjectValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).toDateTime());
+      errors_[0] = StringUtil.concat(new String[]{});
+      assignment.setCostValue(Asn.ACTUAL_OVERTIME_COST.Clone(), MspdiXmlHelper.sanitizeAmount(MspdiXmlHelper.parseAmountWithDefault(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{}))).copy()).copy());
+      errors_[0] = StringUtil.concat(new String[]{});
+      assignment.set(Asn.ACTUAL_OVERTIME_WORK.Clone(), getProject().workFromUnit(MspdiXmlHelper.sanitizeDuration(ValueParser2.parseDurationValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).toTimeSpan()).toTimeSpan()).Clone());
+      errors_[0] = StringUtil.concat(new String[]{});
+      assignment.setDateValue(Asn.ACTUAL_START.Clone(), ValueParser2.parseProjectValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).toDateTime());
+      errors_[0] = StringUtil.concat(new String[]{});
+      assignment.set(Asn.ACTUAL_WORK.Clone(), getProject().workFromUnit(MspdiXmlHelper.sanitizeDuration(ValueParser2.parseDurationValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).toTimeSpan()).toTimeSpan()).Clone());
+      errors_[0] = StringUtil.concat(new String[]{});
+      assignment.set(Asn.ACWP.Clone(), ValueParser2.parseDoubleValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()) / 100.0);
+      errors_[0] = StringUtil.concat(new String[]{});
+      assignment.set(Asn.CONFIRMED.Clone(), MspdiXmlHelper.tryParseBoolean(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{}))));
+      errors_[0] = StringUtil.concat(new String[]{});
+      assignment.setCostValue(Asn.COST.Clone(), MspdiXmlHelper.sanitizeAmount(MspdiXmlHelper.parseAmountWithDefault(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{}))).copy()).copy());
+      errors_[0] = StringUtil.concat(new String[]{});
+      assignment.set(Asn.COST_RATE_TABLE_TYPE.Clone(), MspdiXmlHelper.getValueOrDefault(costRateTableValues, MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), -1));
+      errors_[0] = StringUtil.concat(new String[]{});
+      assignment.set(Asn.COST_VARIANCE.Clone(), ValueParser2.parseDoubleValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()) / 100.0);
+      errors_[0] = StringUtil.concat(new String[]{taskUid, StringDecoder.decode(new byte[]{})});
+      assignment.set(Asn.CV.Clone(), ValueParser2.parseDoubleValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()) / 100.0);
+      errors_[0] = StringUtil.concat(new String[]{});
+      assignment.set(Asn.DELAY.Clone(), Duration.fromTenths(getProject(), MspdiXmlHelper.parseIntOrMin(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})))).Clone());
+      errors_[0] = StringUtil.concat(new String[]{});
+      assignment.setDateValue(Asn.FINISH.Clone(), ValueParser2.parseProjectValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).toDateTime());
+      errors_[0] = StringUtil.concat(new String[]{});
+      assignment.set(Asn.FINISH_VARIANCE.Clone(), Duration.fromTenths(getProject(), MspdiXmlHelper.parseIntOrMin(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})))).Clone());
+      errors_[0] = StringUtil.concat(new String[]{});
+      assignment.set(Asn.HYPERLINK.Clone(), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})));
+      errors_[0] = StringUtil.concat(new String[]{});
+      assignment.set(Asn.HYPERLINK_ADDRESS.Clone(), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})));
+      errors_[0] = StringUtil.concat(new String[]{});
+      assignment.set(Asn.HYPERLINK_SUB_ADDRESS.Clone(), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})));
+      errors_[0] = StringUtil.concat(new String[]{});
+      assignment.set(Asn.WORK_VARIANCE.Clone(), Duration.fromMilliseconds(getProject(), ValueParser2.parseDoubleValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback())).Clone());
+      errors_[0] = StringUtil.concat(new String[]{});
+      assignment.set(Asn.HAS_FIXED_RATE_UNITS.Clone(), MspdiXmlHelper.tryParseBoolean(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{}))));
+      errors_[0] = StringUtil.concat(new String[]{});
+      assignment.set(Asn.FIXED_MATERIAL.Clone(), MspdiXmlHelper.tryParseBoolean(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{}))));
+      errors_[0] = StringUtil.concat(new String[]{});
+      assignment.set(Asn.LEVELING_DELAY.Clone(), Duration.fromTenths(getProject(), MspdiXmlHelper.parseIntOrMin(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})))).Clone());
+      errors_[0] = StringUtil.concat(new String[]{});
+      assignment.set(Asn.LEVELING_DELAY_FORMAT.Clone(), MspdiXmlHelper.getValueOrDefault(levelingDelayFormatValues, MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), -1));
+      errors_[0] = StringUtil.concat(new String[]{});
+      assignment.set(Asn.LINKED_FIELDS.Clone(), MspdiXmlHelper.tryParseBoolean(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{}))));
+      errors_[0] = StringUtil.concat(new String[]{});
+      assignment.set(Asn.MILESTONE.Clone(), MspdiXmlHelper.tryParseBoolean(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{}))));
+      errors_[0] = StringUtil.concat(new String[]{});
+      assignment.set(Asn.NOTES.Clone(), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})));
+      errors_[0] = StringUtil.concat(new String[]{});
+      assignment.set(Asn.OVERALLOCATED.Clone(), MspdiXmlHelper.tryParseBoolean(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{}))));
+      errors_[0] = StringUtil.concat(new String[]{});
+      assignment.setCostValue(Asn.OVERTIME_COST.Clone(), MspdiXmlHelper.parseAmountWithDefault(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{}))).copy());
+      errors_[0] = StringUtil.concat(new String[]{});
+      assignment.set(Asn.OVERTIME_WORK.Clone(), getProject().workFromUnit(MspdiXmlHelper.sanitizeDuration(ValueParser2.parseDurationValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).toTimeSpan()).toTimeSpan()).Clone());
+      errors_[0] = StringUtil.concat(new String[]{});
+      assignment.set(Asn.PEAK_UNITS.Clone(), ValueParser2.parseDoubleValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()));
+      errors_[0] = StringUtil.concat(new String[]{});
+      assignment.set(Asn.REGULAR_WORK.Clone(), getProject().workFromUnit(MspdiXmlHelper.sanitizeDuration(ValueParser2.parseDurationValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).toTimeSpan()).toTimeSpan()).Clone());
+      errors_[0] = StringUtil.concat(new String[]{});
+      assignment.setCostValue(Asn.REMAINING_COST.Clone(), MspdiXmlHelper.sanitizeAmount(MspdiXmlHelper.parseAmountWithDefault(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{}))).copy()).copy());
+      errors_[0] = StringUtil.concat(new String[]{});
+      assignment.setCostValue(Asn.REMAINING_OVERTIME_COST.Clone(), MspdiXmlHelper.sanitizeAmount(MspdiXmlHelper.parseAmountWithDefault(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{}))).copy()).copy());
+      errors_[0] = StringUtil.concat(new String[]{});
+      assignment.set(Asn.REMAINING_OVERTIME_WORK.Clone(), getProject().workFromUnit(MspdiXmlHelper.sanitizeDuration(ValueParser2.parseDurationValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).toTimeSpan()).toTimeSpan()).Clone());
+      errors_[0] = StringUtil.concat(new String[]{});
+      assignment.set(Asn.REMAINING_WORK.Clone(), getProject().workFromUnit(ValueParser2.parseDurationValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).toTimeSpan()).Clone());
+      errors_[0] = StringUtil.concat(new String[]{});
+      assignment.set(Asn.RESPONSE_PENDING.Clone(), MspdiXmlHelper.tryParseBoolean(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{}))));
+      errors_[0] = StringUtil.concat(new String[]{});
+      assignment.setDateValue(Asn.START.Clone(), ValueParser2.parseProjectValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).toDateTime());
+      errors_[0] = StringUtil.concat(new String[]{});
+      assignment.setDateValue(Asn.STOP.Clone(), ValueParser2.parseProjectValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).toDateTime());
+      errors_[0] = StringUtil.concat(new String[]{});
+      assignment.setDateValue(Asn.RESUME.Clone(), ValueParser2.parseProjectValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).toDateTime());
+      errors_[0] = StringUtil.concat(new String[]{});
+      assignment.set(Asn.START_VARIANCE.Clone(), Duration.fromTenths(getProject(), MspdiXmlHelper.parseIntOrMin(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})))).Clone());
+      errors_[0] = StringUtil.concat(new String[]{});
+      assignment.set(Asn.SUMMARY.Clone(), MspdiXmlHelper.tryParseBoolean(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{}))));
+      errors_[0] = StringUtil.concat(new String[]{taskUid, StringDecoder.decode(new byte[]{})});
+      assignment.set(Asn.SV.Clone(), ValueParser2.parseDoubleValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()));
+      errors_[0] = StringUtil.concat(new String[]{});
+      assignment.set(Asn.UNITS.Clone(), ValueParser2.parseDoubleValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()));
+      errors_[0] = StringUtil.concat(new String[]{});
+      assignment.set(Asn.UPDATE_NEEDED.Clone(), MspdiXmlHelper.tryParseBoolean(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{}))));
+      errors_[0] = StringUtil.concat(new String[]{taskUid, StringDecoder.decode(new byte[]{})});
+      assignment.set(Asn.VAC.Clone(), ValueParser2.parseDoubleValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()));
+      errors_[0] = StringUtil.concat(new String[]{});
+      assignment.set(Asn.WORK.Clone(), getProject().workFromUnit(ValueParser2.parseDurationValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).toTimeSpan()).Clone());
+      errors_[0] = StringUtil.concat(new String[]{});
+      assignment.set(Asn.WORK_CONTOUR.Clone(), MspdiXmlHelper.getValueOrDefault(workContourValues, MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), -1));
+      errors_[0] = StringUtil.concat(new String[]{});
+      assignment.set(Asn.BCWS.Clone(), ValueParser2.parseDoubleValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()) / 100.0);
+      errors_[0] = StringUtil.concat(new String[]{});
+      assignment.set(Asn.BCWP.Clone(), ValueParser2.parseDoubleValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()) / 100.0);
+      errors_[0] = StringUtil.concat(new String[]{});
+      assignment.set(Asn.BOOKING_TYPE.Clone(), MspdiXmlHelper.getValueOrDefault(fieldValueTypes, MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), -1));
+      errors_[0] = StringUtil.concat(new String[]{});
+      assignment.set(Asn.ACTUAL_WORK_PROTECTED.Clone(), getProject().workFromUnit(ValueParser2.parseDurationValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).toTimeSpan()).Clone());
+      errors_[0] = StringUtil.concat(new String[]{});
+      assignment.set(Asn.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(), getProject().workFromUnit(ValueParser2.parseDurationValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).toTimeSpan()).Clone());
+      errors_[0] = StringUtil.concat(new String[]{});
+      assignment.setDateValue(Asn.CREATED.Clone(), ValueParser2.parseProjectValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).toDateTime());
+      errors_[0] = StringUtil.concat(new String[]{});
+      assignment.set(Asn.ASSIGNMENT_OWNER.Clone(), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})));
+      errors_[0] = StringUtil.concat(new String[]{});
+      assignment.set(Asn.ASSIGNMENT_OWNER_GUID.Clone(), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})));
+      errors_[0] = StringUtil.concat(new String[]{});
+      assignment.setCostValue(Asn.BUDGET_COST.Clone(), MspdiXmlHelper.parseAmountWithDefault(MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{}))).copy());
+      errors_[0] = StringUtil.concat(new String[]{});
+      assignment.set(Asn.BUDGET_WORK.Clone(), getProject().workFromUnit(ValueParser2.parseDurationValue(assignment, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), getParseErrorCallback()).toTimeSpan()).Clone());
+      errors_[0] = StringUtil.concat(new String[]{});
+      assignment.set(Asn.RATE_SCALE.Clone(), MspdiXmlHelper.getValueOrDefault(bookingTypeValues, MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})), 0));
       errors_[0] = readExtendedAttributes();
       errors_[0] = readBaselines();
       errors_[0] = readTimephasedData();
@@ -178,10 +178,10 @@ class AssignmentReader4 extends ParserContextBase {
    }
 
    private String readBaselines() {
-      String err = StringHelper.concat(new String[]{});
-      DataEntry childNode = context.getChild(ResourceDecoder.decode(new byte[]{}));
+      String err = StringUtil.concat(new String[]{});
+      XmlNodeList childNode = context.getElementsByTagName(StringDecoder.decode(new byte[]{}));
       String[] errors = {err};
-      assignment.setBaselines(new AssignmentBaselineCollection(assignment, MspdiXmlHelper.forEachChild(childNode, new BaselineReader5(getProject(), getParseErrorCallback()), new BaselineFactory2(), errors[0], ResourceDecoder.decode(new byte[]{}), errors)));
+      assignment.setBaselines(new AssignmentBaselineCollection(assignment, MspdiXmlHelper.forEachChild(childNode, new BaselineReader5(getProject(), getParseErrorCallback()), new BaselineFactory2(), errors[0], StringDecoder.decode(new byte[]{}), errors)));
       String result = errors[0];
       Iterator iterator = assignment.getBaselines().iterator();
 
@@ -191,8 +191,8 @@ class AssignmentReader4 extends ParserContextBase {
             baseline.setAssignment(this.assignment);
          }
       } finally {
-         if (BitOps.is(iterator, Disposable.class)) {
-            ((Disposable)iterator).dispose();
+         if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+            ((ClosableIterator)iterator).dispose();
          }
 
       }
@@ -201,15 +201,15 @@ class AssignmentReader4 extends ParserContextBase {
    }
 
    private void readExtendedAttributeList(String err) {
-      DataEntry childNode = context.getChild(ResourceDecoder.decode(new byte[]{}));
+      XmlNodeList childNode = context.getElementsByTagName(StringDecoder.decode(new byte[]{}));
       String[] errors = {err};
-      List attrs = MspdiXmlHelper.forEachChild(childNode, new ExtendedAttributeFactory(getProject(), getParseErrorCallback()), new ExtendedAttributeFilter(), errors[0], ResourceDecoder.decode(new byte[]{}), errors);
+      ItemList attrs = MspdiXmlHelper.forEachChild(childNode, new ExtendedAttributeFactory(getProject(), getParseErrorCallback()), new ExtendedAttributeFilter(), errors[0], StringDecoder.decode(new byte[]{}), errors);
       err = errors[0];
       assignment.setExtendedAttributes(new ExtendedAttributeCollection(attrs, assignment));
    }
 
    private String readExtendedAttributes() {
-      String err = StringHelper.concat(new String[]{});
+      String err = StringUtil.concat(new String[]{});
       readExtendedAttributeList(err);
       readFieldExtendedAttributes();
       linkExtendedAttributeDefinitions();
@@ -221,8 +221,8 @@ class AssignmentReader4 extends ParserContextBase {
 
       try {
          while(iterator.hasNext()) {
-            DataNode value = (DataNode)iterator.next();
-            if (!BitOps.isOfType(value, DataBlock.class)) {
+            XmlNode value = (XmlNode)iterator.next();
+            if (!TypeUtil.isInstance(value, XmlElement.class)) {
                continue;
             }
 
@@ -232,14 +232,14 @@ class AssignmentReader4 extends ParserContextBase {
             int id = ids[0];
             if (parsed && IdTranslator.getInstance().mapForward(id) != 0) {
                ExtendedAttribute attr = new ExtendedAttribute();
-               attr.setFieldId(IntParser.toString(id));
-               attr.setTextAndSync(value.getText());
+               attr.setFieldId(IntParser.format(id));
+               attr.setTextAndSync(value.getInnerText());
                assignment.getExtendedAttributes().add(attr);
             }
          }
       } finally {
-         if (BitOps.is(iterator, Disposable.class)) {
-            ((Disposable)iterator).dispose();
+         if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+            ((ClosableIterator)iterator).dispose();
          }
 
       }
@@ -248,10 +248,10 @@ class AssignmentReader4 extends ParserContextBase {
    }
 
    private String readTimephasedData() {
-      String err = StringHelper.concat(new String[]{});
-      DataEntry childNode = context.getChild(ResourceDecoder.decode(new byte[]{}));
+      String err = StringUtil.concat(new String[]{});
+      XmlNodeList childNode = context.getElementsByTagName(StringDecoder.decode(new byte[]{}));
       String[] errors = {err};
-      assignment.setTimephasedData(new AssignmentTimephasedDataCollection(assignment, new List(MspdiXmlHelper.readEnumerable(TimephasedData.class, childNode, new TimephasedDataReader2(getProject(), getParseErrorCallback()), errors[0], ResourceDecoder.decode(new byte[]{}), errors))));
+      assignment.setTimephasedData(new AssignmentTimephasedDataCollection(assignment, new ItemList(MspdiXmlHelper.readEnumerable(TimephasedData.class, childNode, new TimephasedDataReader2(getProject(), getParseErrorCallback()), errors[0], StringDecoder.decode(new byte[]{}), errors))));
       return errors[0];
    }
 
@@ -268,8 +268,8 @@ class AssignmentReader4 extends ParserContextBase {
                }
             }
          } finally {
-            if (BitOps.is(iterator, Disposable.class)) {
-               ((Disposable)iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+               ((ClosableIterator)iterator).dispose();
             }
 
          }
@@ -278,32 +278,32 @@ class AssignmentReader4 extends ParserContextBase {
    }
 
    static {
-      workContourValues.addItem(ResourceDecoder.decode(new byte[]{}), 0);
-      workContourValues.addItem(ResourceDecoder.decode(new byte[]{}), 1);
-      workContourValues.addItem(ResourceDecoder.decode(new byte[]{}), 2);
-      workContourValues.addItem(ResourceDecoder.decode(new byte[]{}), 3);
-      workContourValues.addItem(ResourceDecoder.decode(new byte[]{}), 4);
-      workContourValues.addItem(ResourceDecoder.decode(new byte[]{}), 5);
-      workContourValues.addItem(ResourceDecoder.decode(new byte[]{}), 6);
-      workContourValues.addItem(ResourceDecoder.decode(new byte[]{}), 7);
-      workContourValues.addItem(ResourceDecoder.decode(new byte[]{}), 8);
+      workContourValues.addItem(StringDecoder.decode(new byte[]{}), 0);
+      workContourValues.addItem(StringDecoder.decode(new byte[]{}), 1);
+      workContourValues.addItem(StringDecoder.decode(new byte[]{}), 2);
+      workContourValues.addItem(StringDecoder.decode(new byte[]{}), 3);
+      workContourValues.addItem(StringDecoder.decode(new byte[]{}), 4);
+      workContourValues.addItem(StringDecoder.decode(new byte[]{}), 5);
+      workContourValues.addItem(StringDecoder.decode(new byte[]{}), 6);
+      workContourValues.addItem(StringDecoder.decode(new byte[]{}), 7);
+      workContourValues.addItem(StringDecoder.decode(new byte[]{}), 8);
       fieldValueTypes = new Dictionary<>();
-      fieldValueTypes.addItem(ResourceDecoder.decode(new byte[]{}), 0);
-      fieldValueTypes.addItem(ResourceDecoder.decode(new byte[]{}), 1);
+      fieldValueTypes.addItem(StringDecoder.decode(new byte[]{}), 0);
+      fieldValueTypes.addItem(StringDecoder.decode(new byte[]{}), 1);
       costRateTableValues = new Dictionary<>();
-      costRateTableValues.addItem(ResourceDecoder.decode(new byte[]{}), 0);
-      costRateTableValues.addItem(ResourceDecoder.decode(new byte[]{}), 1);
-      costRateTableValues.addItem(ResourceDecoder.decode(new byte[]{}), 2);
-      costRateTableValues.addItem(ResourceDecoder.decode(new byte[]{}), 3);
-      costRateTableValues.addItem(ResourceDecoder.decode(new byte[]{}), 4);
+      costRateTableValues.addItem(StringDecoder.decode(new byte[]{}), 0);
+      costRateTableValues.addItem(StringDecoder.decode(new byte[]{}), 1);
+      costRateTableValues.addItem(StringDecoder.decode(new byte[]{}), 2);
+      costRateTableValues.addItem(StringDecoder.decode(new byte[]{}), 3);
+      costRateTableValues.addItem(StringDecoder.decode(new byte[]{}), 4);
       bookingTypeValues = new Dictionary<>();
-      bookingTypeValues.addItem(ResourceDecoder.decode(new byte[]{}), 0);
-      bookingTypeValues.addItem(ResourceDecoder.decode(new byte[]{}), 1);
-      bookingTypeValues.addItem(ResourceDecoder.decode(new byte[]{}), 2);
-      bookingTypeValues.addItem(ResourceDecoder.decode(new byte[]{}), 3);
-      bookingTypeValues.addItem(ResourceDecoder.decode(new byte[]{}), 4);
-      bookingTypeValues.addItem(ResourceDecoder.decode(new byte[]{}), 5);
-      bookingTypeValues.addItem(ResourceDecoder.decode(new byte[]{}), 6);
-      bookingTypeValues.addItem(ResourceDecoder.decode(new byte[]{}), 7);
+      bookingTypeValues.addItem(StringDecoder.decode(new byte[]{}), 0);
+      bookingTypeValues.addItem(StringDecoder.decode(new byte[]{}), 1);
+      bookingTypeValues.addItem(StringDecoder.decode(new byte[]{}), 2);
+      bookingTypeValues.addItem(StringDecoder.decode(new byte[]{}), 3);
+      bookingTypeValues.addItem(StringDecoder.decode(new byte[]{}), 4);
+      bookingTypeValues.addItem(StringDecoder.decode(new byte[]{}), 5);
+      bookingTypeValues.addItem(StringDecoder.decode(new byte[]{}), 6);
+      bookingTypeValues.addItem(StringDecoder.decode(new byte[]{}), 7);
    }
 }

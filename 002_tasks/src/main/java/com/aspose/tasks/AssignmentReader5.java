@@ -1,30 +1,30 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Money;
-import com.aspose.tasks.private_.runtime.ByteStringLookup;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.util.NameTable;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class AssignmentReader5 {
 	private final Project project;
-	private final List<Task> tasks;
-	private final List<Resource> resources;
-	private final List<ResourceData> resourceRefs;
-	private final List<String> names;
+	private final ItemList<Task> tasks;
+	private final ItemList<Resource> resources;
+	private final ItemList<ResourceData> resourceRefs;
+	private final ItemList<String> names;
 
-	private static final ByteStringLookup keyMap = new ByteStringLookup(
-			ResourceDecoder.decode(new byte[] {}), ResourceDecoder.decode(new byte[] {}),
-			ResourceDecoder.decode(new byte[] {}), ResourceDecoder.decode(new byte[] {}),
-			ResourceDecoder.decode(new byte[] {}), ResourceDecoder.decode(new byte[] {}),
-			ResourceDecoder.decode(new byte[] {}), ResourceDecoder.decode(new byte[] {}),
-			ResourceDecoder.decode(new byte[] {}), ResourceDecoder.decode(new byte[] {}),
-			ResourceDecoder.decode(new byte[] {}), ResourceDecoder.decode(new byte[] {}),
-			ResourceDecoder.decode(new byte[] {}), ResourceDecoder.decode(new byte[] {}),
-			ResourceDecoder.decode(new byte[] {}), ResourceDecoder.decode(new byte[] {}),
-			ResourceDecoder.decode(new byte[] {}), ResourceDecoder.decode(new byte[] {}),
-			ResourceDecoder.decode(new byte[] {}));
+	private static final NameTable keyMap = new NameTable(
+			StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+			StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+			StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+			StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+			StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+			StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+			StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+			StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+			StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+			StringDecoder.decode(new byte[] {}));
 
-	AssignmentReader5(Project project, List<Task> tasks, List<Resource> resources, List<ResourceData> resourceRefs,
-			List<String> names) {
+	AssignmentReader5(Project project, ItemList<Task> tasks, ItemList<Resource> resources, ItemList<ResourceData> resourceRefs,
+			ItemList<String> names) {
 		this.project = project;
 		this.tasks = tasks;
 		this.resources = resources;
@@ -43,7 +43,7 @@ class AssignmentReader5 {
 
 		for (int i = 1; i < names.size(); i++) {
 
-			switch (keyMap.indexOf(names.getItem(i))) {
+			switch (keyMap.indexOf(names.get(i))) {
 
 			case 0:
 				assignment.set(Asn.UID.Clone(), row.getInt(i));
@@ -107,8 +107,8 @@ class AssignmentReader5 {
 
 			case 10:
 				if (assignment.getRate() != null) {
-					Money value = row.getMoney(i).getValue();
-					assignment.getRate().setAmount(Money.add(assignment.getRate().getAmount(), value).getValue());
+					CostValue value = row.getMoney(i).getValue();
+					assignment.getRate().setAmount(CostValue.add(assignment.getRate().getAmount(), value).getValue());
 				}
 				break;
 

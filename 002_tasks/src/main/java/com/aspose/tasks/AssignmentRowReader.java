@@ -1,20 +1,20 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.ConstantValue;
-import com.aspose.tasks.private_.budget.CurrencyValue;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.ItemIterable;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import com.aspose.tasks.private_.collection.AssignmentList;
 
 class AssignmentRowReader extends PrimaveraDbReader {
 	public AssignmentRowReader(MpdSettings settings) {
 		super(settings);
 	}
 
-	final ItemIterable<ResourceAssignment> getProject() throws SQLException {
+	final AssignmentList<ResourceAssignment> getProject() throws SQLException {
 		return readRows(((MpdSettings)settings).getProjectId());
 	}
 
@@ -30,9 +30,9 @@ class AssignmentRowReader extends PrimaveraDbReader {
 		assignment.setTask(((MpdSettings)settings).getProject().getRootTask().getChildren().getByUid(converter.convert(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[] {})))));
 		
 		assignment.set(Asn.UID.Clone(), converter.convert(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[] {}))));
-		assignment.setDate(Asn.ACTUAL_START.Clone(), converter.convert(DateValue.class, 2, rs.getObject(StringDecoder.decode(new byte[] {})))
+		assignment.setDate(Asn.ACTUAL_START.Clone(), converter.convert(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[] {})))
 				.copy());
-		assignment.setDate(Asn.ACTUAL_FINISH.Clone(), converter.convert(DateValue.class, 2, rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
+		assignment.setDate(Asn.ACTUAL_FINISH.Clone(), converter.convert(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
 		assignment.set(Asn.ACWP.Clone(), converter.convert(Double.class, 5, rs.getObject(StringDecoder.decode(new byte[] {})))); 
 		assignment.set(Asn.BCWP.Clone(), converter.convert(Double.class, 5, rs.getObject(StringDecoder.decode(new byte[] {})))); 
 		assignment.set(Asn.BCWS.Clone(), converter.convert(Double.class, 5, rs.getObject(StringDecoder.decode(new byte[] {}))));
@@ -44,9 +44,9 @@ class AssignmentRowReader extends PrimaveraDbReader {
 		assignment.set(Asn.CONFIRMED.Clone(), converter.convert(Boolean.class, 4, rs.getObject(StringDecoder.decode(new byte[] {}))));
 		assignment.set(Asn.RESPONSE_PENDING.Clone(), converter.convert(Boolean.class, 4, rs.getObject(StringDecoder.decode(new byte[] {}))));
 
-		assignment.setDate(Asn.START.Clone(), converter.convert(DateValue.class, 2, rs.getObject(StringDecoder.decode(new byte[] {})))
+		assignment.setDate(Asn.START.Clone(), converter.convert(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[] {})))
 				.copy());
-		assignment.setDate(Asn.FINISH.Clone(), converter.convert(DateValue.class, 2, rs.getObject(StringDecoder.decode(new byte[] {})))
+		assignment.setDate(Asn.FINISH.Clone(), converter.convert(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[] {})))
 				.copy());
 		assignment.set(Asn.DELAY.Clone(), converter.convert(Duration.class, 6, rs.getObject(StringDecoder.decode(new byte[] {}))).Clone());
 		Duration levelingDelay = converter.convert(Duration.class, 6, rs.getObject(StringDecoder.decode(new byte[] {}))).Clone();
@@ -61,16 +61,16 @@ class AssignmentRowReader extends PrimaveraDbReader {
 		assignment.set(Asn.ACTUAL_WORK.Clone(), converter.convert(Duration.class, 44, rs.getObject(StringDecoder.decode(new byte[] {}))).Clone());
 		assignment.set(Asn.REMAINING_WORK.Clone(), converter.convert(Duration.class, 44, rs.getObject(StringDecoder.decode(new byte[] {}))).Clone());
 		assignment.set(Asn.REGULAR_WORK.Clone(), converter.convert(Duration.class, 44, rs.getObject(StringDecoder.decode(new byte[] {}))).Clone());
-		assignment.setAmount(Asn.COST.Clone(), converter.convert(CurrencyValue.class, 39, rs.getObject(StringDecoder.decode(new byte[] {}))).getValue());
-		assignment.setAmount(Asn.ACTUAL_COST.Clone(), converter.convert(CurrencyValue.class, 39, rs.getObject(StringDecoder.decode(new byte[] {}))).getValue());
-		assignment.setAmount(Asn.REMAINING_COST.Clone(), converter.convert(CurrencyValue.class, 39, rs.getObject(StringDecoder.decode(new byte[] {}))).getValue());
+		assignment.setAmount(Asn.COST.Clone(), converter.convert(CostValue.class, 39, rs.getObject(StringDecoder.decode(new byte[] {}))).getValue());
+		assignment.setAmount(Asn.ACTUAL_COST.Clone(), converter.convert(CostValue.class, 39, rs.getObject(StringDecoder.decode(new byte[] {}))).getValue());
+		assignment.setAmount(Asn.REMAINING_COST.Clone(), converter.convert(CostValue.class, 39, rs.getObject(StringDecoder.decode(new byte[] {}))).getValue());
 
 		assignment.set(Asn.ACTUAL_OVERTIME_WORK.Clone(), converter.convert(Duration.class, 44, rs.getObject(StringDecoder.decode(new byte[] {}))).Clone());
 		assignment.set(Asn.REMAINING_OVERTIME_WORK.Clone(), converter.convert(Duration.class, 44, rs.getObject(StringDecoder.decode(new byte[] {}))).Clone());
-		assignment.setAmount(Asn.ACTUAL_OVERTIME_COST.Clone(), converter.convert(CurrencyValue.class, 39, rs.getObject(StringDecoder.decode(new byte[] {}))).getValue());
-		assignment.setAmount(Asn.REMAINING_OVERTIME_COST.Clone(), converter.convert(CurrencyValue.class, 39, rs.getObject(StringDecoder.decode(new byte[] {}))).getValue());
+		assignment.setAmount(Asn.ACTUAL_OVERTIME_COST.Clone(), converter.convert(CostValue.class, 39, rs.getObject(StringDecoder.decode(new byte[] {}))).getValue());
+		assignment.setAmount(Asn.REMAINING_OVERTIME_COST.Clone(), converter.convert(CostValue.class, 39, rs.getObject(StringDecoder.decode(new byte[] {}))).getValue());
 		assignment.set(Asn.BOOKING_TYPE.Clone(), converter.convert(Integer.class, 42, rs.getObject(StringDecoder.decode(new byte[] {}))));
-		assignment.setDate(Asn.CREATED.Clone(), converter.convert(DateValue.class, 2, rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
+		assignment.setDate(Asn.CREATED.Clone(), converter.convert(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
 		assignment.set(Asn.START_VARIANCE.Clone(), converter.convert(Duration.class, 6, rs.getObject(StringDecoder.decode(new byte[] {}))).Clone());
 		assignment.set(Asn.FINISH_VARIANCE.Clone(), converter.convert(Duration.class, 6, rs.getObject(StringDecoder.decode(new byte[] {}))).Clone());
 		setNotes(assignment, converter.convert(String.class, 18, rs.getObject(StringDecoder.decode(new byte[] {}))));
@@ -86,27 +86,27 @@ class AssignmentRowReader extends PrimaveraDbReader {
 	private void readBaseline(ResourceAssignment a, ResultSet rs) throws SQLException {
 		ValueConverter converter = hasNoWorkWeeks();
 		
-		DateValue rst = converter.convert(DateValue.class, 2, rs.getObject(StringDecoder.decode(new byte[] {})));
+		DateTimeValue rst = converter.convert(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[] {})));
 		
-		DateValue rfn = converter.convert(DateValue.class, 2, rs.getObject(StringDecoder.decode(new byte[] {})));
+		DateTimeValue rfn = converter.convert(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[] {})));
 		
-		if (DateValue.isEqual(rst, DateValue.MIN_VALUE) || DateValue.isEqual(rfn, DateValue.MIN_VALUE)) {
+		if (DateTimeValue.areEqual(rst, DateTimeValue.MIN_VALUE) || DateTimeValue.areEqual(rfn, DateTimeValue.MIN_VALUE)) {
 			return;
 		}
 		
 		AssignmentBaseline b = new AssignmentBaseline();
 		b.setBaselineNumber(0);
 		b.setAssignment(a);
-		b.setStartDate(new ConstantValue<DateValue>(rst.copy()));
-		b.setFinishDate(new ConstantValue<DateValue>(rfn.copy()));
+		b.setStartValue(new Optional<DateTimeValue>(rst.copy()));
+		b.setFinishValue(new Optional<DateTimeValue>(rfn.copy()));
 		b.setWork(converter.convert(Duration.class, 44, rs.getObject(StringDecoder.decode(new byte[] {}))));
-		b.setCostValue(converter.convert(CurrencyValue.class, 39, rs.getObject(StringDecoder.decode(new byte[] {}))));
+		b.setCostValue(converter.convert(CostValue.class, 39, rs.getObject(StringDecoder.decode(new byte[] {}))));
 		b.setNumericValue(converter.convert(Double.class, 5, rs.getObject(StringDecoder.decode(new byte[] {}))).doubleValue());
 		a.getBaselines().addItem(b);
 	}
 
 	private static void setNotes(ResourceAssignment a, String prop) {
-		if (StringUtils.isNullOrEmpty(prop)) {
+		if (StringUtil.isNullOrEmpty(prop)) {
 			return;
 		}
 		a.setNotesRTF(prop);

@@ -1,13 +1,14 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.system.CloseableIterator;
-import com.aspose.tasks.private_.system.CurrencyValue;
-import com.aspose.tasks.private_.system.DateValue;
-import com.aspose.tasks.private_.system.TimeSpan;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class AssignmentScheduler
 {
@@ -48,9 +49,9 @@ class AssignmentScheduler
 			}
 			finally
 			{
-				if (com.aspose.tasks.private_.util.TypeUtil.isInstance(iterator, CloseableIterator.class))
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				{
-					((CloseableIterator)iterator).dispose();
+					((ClosableIterator)iterator).dispose();
 				}
 			}
 	}
@@ -58,30 +59,30 @@ class AssignmentScheduler
 	private void scheduleTaskAssignment(Task task, ResourceAssignment assignment)
 	{
 		adjustDelay(assignment);
-		TimeSpan work = assignment.get(Asn.WORK.Clone()).toTimeSpan().copy();
-		DateValue taskStart = computeSplitStart(task, assignment).copy();
+		ValueAccumulator work = assignment.get(Asn.WORK.Clone()).getTimeSpanValue().copy();
+		DateTimeValue taskStart = computeSplitStart(task, assignment).copy();
 		com.aspose.tasks.Duration duration = task.get(Tsk.DURATION.Clone()).Clone();
-		DateValue assignmentStart = taskStart.copy();
-		if (TimeSpan.areEqual(work, TimeSpan.ZERO) || duration.isElapsed())
+		DateTimeValue assignmentStart = taskStart.copy();
+		if (ValueAccumulator.areEqual(work, ValueAccumulator.ZERO) || duration.isElapsed())
 		{
 			taskStart.copyTo(assignmentStart);
 		}
-		else if (TimeSpan.areEqual(duration.toTimeSpan(), TimeSpan.ZERO))
+		else if (ValueAccumulator.areEqual(duration.getTimeSpanValue(), ValueAccumulator.ZERO))
 		{
 			task.getDateValue(Tsk.START).copyTo(assignmentStart);
 		}
-		if (task.isAutoScheduled() && TimeSpan.greaterThan(work, TimeSpan.ZERO))
+		if (task.isAutoScheduled() && ValueAccumulator.greaterThan(work, ValueAccumulator.ZERO))
 		{
 			if (!task.isFixedDuration())
 			{
 				assignment.getDateValue(Asn.START).copyTo(assignmentStart);
 			}
 		}
-		if (TimeSpan.greaterThan(work, TimeSpan.ZERO))
+		if (ValueAccumulator.greaterThan(work, ValueAccumulator.ZERO))
 		{
-			assignment.getEffectiveCalendar().getNextWorkingTime(assignmentStart.copy()).copyTo(assignmentStart);
+			assignment.getEffectiveCalendar().getNextWorkingStart(assignmentStart.copy()).copyTo(assignmentStart);
 		}
-		if (DateValue.notEqual(assignment.getDateValue(Asn.START), assignmentStart))
+		if (DateTimeValue.notEqual(assignment.getDateValue(Asn.START), assignmentStart))
 		{
 			scheduleSplit(task, assignment, assignmentStart.copy(), taskStart.copy());
 		}
@@ -96,57 +97,57 @@ class AssignmentScheduler
 		if (assignment.get(Asn.WORK_CONTOUR.Clone()).intValue() == 8)
 		{
 			DateRange dateRange = assignment.getContouredWork().getDateRange();
-			if (DateValue.greaterThan(dateRange.getStart(), dateRange.getEnd()))
+			if (DateTimeValue.greaterThan(dateRange.getStart(), dateRange.getEnd()))
 			{
 				return;
 			}
-			assignment.setDateValue(Asn.START.Clone(), dateRange.getStart().copy());
-			assignment.setDateValue(Asn.FINISH.Clone(), dateRange.getEnd().copy());
+			assignment.setDateAttribute(Asn.START.Clone(), dateRange.getStart().copy());
+			assignment.setDateAttribute(Asn.FINISH.Clone(), dateRange.getEnd().copy());
 			return;
 		}
 		if (assignment.get(Asn.UNITS.Clone()).doubleValue() <= 0)
 		{
 			return;
 		}
-		DateValue finish = assignment.getEffectiveCalendar().addWorkUnits(assignment.getTask().getDateValue(Tsk.START).copy(), assignment.get(Asn.DELAY.Clone()).toTimeSpan().copy(), true, false).copy();
-		if (DateValue.areEqual(finish, DateValue.MIN_VALUE))
+		DateTimeValue finish = assignment.getEffectiveCalendar().addWorkUnits(assignment.getTask().getDateValue(Tsk.START).copy(), assignment.get(Asn.DELAY.Clone()).getTimeSpanValue().copy(), true, false).copy();
+		if (DateTimeValue.areEqual(finish, DateTimeValue.MIN_VALUE))
 		{
 			return;
 		}
-		if (assignment.getResource() != null && TimeSpan.greaterThan(assignment.get(Asn.WORK.Clone()).toTimeSpan(), TimeSpan.ZERO))
+		if (assignment.getResource() != null && ValueAccumulator.greaterThan(assignment.get(Asn.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
 		{
-			assignment.getEffectiveCalendar().getNextWorkingTime(finish.copy()).copyTo(finish);
+			assignment.getEffectiveCalendar().getNextWorkingStart(finish.copy()).copyTo(finish);
 		}
-		if (DateValue.areEqual(finish, DateValue.MIN_VALUE) || DateValue.areEqual(finish, DateValue.MAX_VALUE))
+		if (DateTimeValue.areEqual(finish, DateTimeValue.MIN_VALUE) || DateTimeValue.areEqual(finish, DateTimeValue.MAX_VALUE))
 		{
 			return;
 		}
-		if (DateValue.notEqual(assignment.getDateValue(Asn.START).copy(), finish))
+		if (DateTimeValue.notEqual(assignment.getDateValue(Asn.START).copy(), finish))
 		{
-			assignment.setDateValue(Asn.START.Clone(), finish.copy());
+			assignment.setDateAttribute(Asn.START.Clone(), finish.copy());
 			assignment.onStartChanged();
 		}
 	}
 
 	static void updateStopResume(ResourceAssignment assignment)
 	{
-		DateValue currentDate = assignment.getStopDate().copy();
+		DateTimeValue currentDate = assignment.getStopDate().copy();
 		boolean hasStarted = assignment.get(Asn.PERCENT_WORK_COMPLETE.Clone()).intValue() > 0;
 		if (!assignment.hasOvertime())
 		{
 			if (hasStarted || assignment.getTask().getPercentComplete() > 0)
 			{
-				com.aspose.tasks.Duration actualData = (TimeSpan.areEqual(assignment.get(Asn.ACTUAL_WORK.Clone()).toTimeSpan(), TimeSpan.ZERO) ? (com.aspose.tasks.Duration)assignment.getTask().get(Tsk.ACTUAL_DURATION.Clone()) : (com.aspose.tasks.Duration)assignment.get(Asn.ACTUAL_WORK.Clone())).Clone().Clone();
+				com.aspose.tasks.Duration actualData = (ValueAccumulator.areEqual(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO) ? (com.aspose.tasks.Duration)assignment.getTask().get(Tsk.ACTUAL_DURATION.Clone()) : (com.aspose.tasks.Duration)assignment.get(Asn.ACTUAL_WORK.Clone())).Clone().Clone();
 				AssignmentTimephasedHelper2.calcWorkForDuration(assignment, actualData).getLast().getStartRaw().copyTo(currentDate);
 			}
 		}
 		else if (hasStarted)
 		{
-			AssignmentTimephasedHelper2.calcWorkForAmount(assignment, TimeSpan.subtract(assignment.get(Asn.ACTUAL_WORK.Clone()).toTimeSpan(), assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).toTimeSpan()).copy().copy()).getLast().getStartRaw().copyTo(currentDate);
+			AssignmentTimephasedHelper2.calcWorkForAmount(assignment, ValueAccumulator.subtract(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanValue()).copy().copy()).getLast().getStartRaw().copyTo(currentDate);
 		}
-		assignment.setDateValue(Asn.STOP.Clone(), currentDate.copy());
-		DateValue resumeDate = new DateValue();
-		if (DateValue.areEqual(currentDate, assignment.getDateValue(Asn.START)))
+		assignment.setDateAttribute(Asn.STOP.Clone(), currentDate.copy());
+		DateTimeValue resumeDate = new DateTimeValue();
+		if (DateTimeValue.areEqual(currentDate, assignment.getDateValue(Asn.START)))
 		{
 			assignment.getDateValue(Asn.START).copyTo(resumeDate);
 		}
@@ -156,22 +157,22 @@ class AssignmentScheduler
 		}
 		else
 		{
-			assignment.getEffectiveCalendar().getNextWorkingTime(currentDate.copy()).copyTo(resumeDate);
+			assignment.getEffectiveCalendar().getNextWorkingStart(currentDate.copy()).copyTo(resumeDate);
 		}
-		assignment.setDateValue(Asn.RESUME.Clone(), resumeDate.copy());
+		assignment.setDateAttribute(Asn.RESUME.Clone(), resumeDate.copy());
 	}
 
 	final void updateVariances(ResourceAssignment assignment)
 	{
 		AssignmentBaseline baselinePlan = assignment.getBaselines().findByNumber(0);
-		TimeSpan baselineWork = (baselinePlan != null ? baselinePlan.getWork().toTimeSpan() : TimeSpan.ZERO).copy();
-		CurrencyValue baselineCost = (baselinePlan != null ? baselinePlan.getCostValue() : new CurrencyValue(StringDecoder.decode(new byte[]{}))).copy();
+		ValueAccumulator baselineWork = (baselinePlan != null ? baselinePlan.getWork().toTimeSpan() : ValueAccumulator.ZERO).copy();
+		CostValue baselineCost = (baselinePlan != null ? baselinePlan.getCostValue() : new CostValue(StringDecoder.decode(new byte[]{}))).copy();
 		if (assignment.getResource() != null && !assignment.isCostResource())
 		{
-			TimeSpan workVariance = TimeSpan.subtract(assignment.get(Asn.WORK.Clone()).toTimeSpan(), baselineWork).copy();
-			assignment.set(Asn.WORK_VARIANCE.Clone(), assignment.getParentProject().toWorkDuration(workVariance.copy()).Clone());
+			ValueAccumulator workVariance = ValueAccumulator.subtract(assignment.get(Asn.WORK.Clone()).getTimeSpanValue(), baselineWork).copy();
+			assignment.set(Asn.WORK_VARIANCE.Clone(), assignment.getParentProject().toProjectWork(workVariance.copy()).Clone());
 		}
-		assignment.set(Asn.COST_VARIANCE.Clone(), com.aspose.tasks.private_.util.TypeUtil.toDouble(CurrencyValue.subtract(assignment.getCurrencyValue(Asn.COST), baselineCost), 15));
+		assignment.set(Asn.COST_VARIANCE.Clone(), TypeUtil.toDouble(CostValue.subtract(assignment.getCostValue(Asn.COST), baselineCost), 15));
 	}
 
 	final void recalculate(ResourceAssignment assignment)
@@ -198,7 +199,7 @@ class AssignmentScheduler
 	{
 		if (assignment.getPercentWorkComplete() == 100 || assignment.getTask().getPercentComplete() == 100)
 		{
-			assignment.setDateValue(Asn.ACTUAL_FINISH.Clone(), assignment.getDateValue(Asn.FINISH).copy());
+			assignment.setDateAttribute(Asn.ACTUAL_FINISH.Clone(), assignment.getDateValue(Asn.FINISH).copy());
 		}
 	}
 
@@ -209,25 +210,25 @@ class AssignmentScheduler
 		int percentComplete = task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue();
 		if (percentWorkComplete > 0 || percentComplete > 0)
 		{
-			assignment.setDateValue(Asn.ACTUAL_START.Clone(), assignment.getDateValue(Asn.START).copy());
+			assignment.setDateAttribute(Asn.ACTUAL_START.Clone(), assignment.getDateValue(Asn.START).copy());
 			if (percentWorkComplete == 100 || percentComplete == 100)
 			{
-				assignment.setDateValue(Asn.ACTUAL_FINISH.Clone(), assignment.getDateValue(Asn.FINISH).copy());
+				assignment.setDateAttribute(Asn.ACTUAL_FINISH.Clone(), assignment.getDateValue(Asn.FINISH).copy());
 			}
 		}
 	}
 
 	final void updateDelay(ResourceAssignment assignment)
 	{
-		DateValue assignmentStart = assignment.getDateValue(Asn.START).copy();
+		DateTimeValue assignmentStart = assignment.getDateValue(Asn.START).copy();
 		Task task = assignment.getTask();
-		DateValue taskStart = assignmentStart.copy();
-		if (task != null && DateValue.notEqual(task.getDateValue(Tsk.START), DateValue.MIN_VALUE))
+		DateTimeValue taskStart = assignmentStart.copy();
+		if (task != null && DateTimeValue.notEqual(task.getDateValue(Tsk.START), DateTimeValue.MIN_VALUE))
 		{
 			task.getDateValue(Tsk.START).copyTo(taskStart);
 		}
-		TimeSpan delay = (assignment.getEffectiveCalendar().getWorkTimeSpan(taskStart.copy(), assignmentStart.copy())).copy();
-		com.aspose.tasks.Duration projectDelay = assignment.getParentProject().toDuration(delay.copy()).Clone();
+		ValueAccumulator delay = (assignment.getEffectiveCalendar().getWorkTimeBetween(taskStart.copy(), assignmentStart.copy())).copy();
+		com.aspose.tasks.Duration projectDelay = assignment.getParentProject().toProjectDuration(delay.copy()).Clone();
 		assignment.set(Asn.DELAY.Clone(), projectDelay.Clone());
 	}
 
@@ -242,16 +243,16 @@ class AssignmentScheduler
 			throw new ArgumentException(StringDecoder.decode(new byte[]{}));
 		}
 		DateRange dRange = assignment.getContouredWork().getDateRange();
-		if (DateValue.lessThanOrEqual(dRange.getStart(), dRange.getEnd()))
+		if (DateTimeValue.lessOrEqual(dRange.getStart(), dRange.getEnd()))
 		{
-			assignment.setDateValue(Asn.FINISH.Clone(), dRange.getEnd().copy());
+			assignment.setDateAttribute(Asn.FINISH.Clone(), dRange.getEnd().copy());
 		}
 	}
 
 	private void updateOvertimeCost(ResourceAssignment assignment)
 	{
-		CurrencyValue newOvertimeCost = CurrencyValue.add(assignment.getCurrencyValue(Asn.ACTUAL_OVERTIME_COST), assignment.getCurrencyValue(Asn.REMAINING_OVERTIME_COST)).copy();
-		assignment.setCurrencyValue(Asn.OVERTIME_COST.Clone(), newOvertimeCost);
+		CostValue newOvertimeCost = CostValue.add(assignment.getCostValue(Asn.ACTUAL_OVERTIME_COST), assignment.getCostValue(Asn.REMAINING_OVERTIME_COST)).copy();
+		assignment.setCostAttribute(Asn.OVERTIME_COST.Clone(), newOvertimeCost);
 		assignment.set(Asn.OVERTIME_WORK.Clone(), assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).add(assignment.get(Asn.REMAINING_OVERTIME_WORK.Clone()).Clone()).Clone());
 	}
 
@@ -269,7 +270,7 @@ class AssignmentScheduler
 		}
 		else if (NullableBool.to_Boolean(task.get(Tsk.IS_MILESTONE.Clone())))
 		{
-			if (TimeSpan.greaterThan(task.get(Tsk.DURATION.Clone()).toTimeSpan(), TimeSpan.ZERO))
+			if (ValueAccumulator.greaterThan(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
 			{
 				assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), task.get(Tsk.PERCENT_COMPLETE.Clone()));
 			}
@@ -293,7 +294,7 @@ class AssignmentScheduler
 		assignment.set(Asn.REGULAR_WORK.Clone(), assignment.get(Asn.WORK.Clone()).subtract(assignment.get(Asn.OVERTIME_WORK.Clone()).Clone()).Clone());
 	}
 
-	final void rescaleTimephasedWork(ResourceAssignment assignment, TimeSpan oldRemainingWork)
+	final void rescaleTimephasedWork(ResourceAssignment assignment, ValueAccumulator oldRemainingWork)
 	{
 		double oldRemainingWorkValue = assignment.get(Asn.REMAINING_WORK.Clone()).toMinutes();
 		double remainingWork = oldRemainingWork.getTotalMinutes();
@@ -313,17 +314,17 @@ class AssignmentScheduler
 			while (iterator.hasNext())
 			{
 				TimephasedData data = (TimephasedData)iterator.next();
-				if (data.getTimephasedDataType() == 1 && TimeSpan.greaterThan(data.getValueRaw().copy(), TimeSpan.ZERO))
+				if (data.getTimephasedDataType() == 1 && ValueAccumulator.greaterThan(data.getValueRaw().Clone(), ValueAccumulator.ZERO))
 				{
-					data.setValueRaw(TimeSpan.fromMinutes(data.getValueRaw().getTotalMinutes() / scale).copy());
+					data.setValueRaw(ValueAccumulator.fromMinutes(data.getValueRaw().getTotalMinutes() / scale).copy());
 				}
 			}
 		}
 		finally
 		{
-			if (com.aspose.tasks.private_.util.TypeUtil.isInstance(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 	}
@@ -331,14 +332,14 @@ class AssignmentScheduler
 	private static void adjustDelay(ResourceAssignment assignment)
 	{
 		boolean isScheduledFromStart = assignment.getParentProject().get(Prj.SCHEDULE_FROM_START.Clone()).getValue();
-		double delayValue = assignment.get(Asn.DELAY.Clone()).toTimeSpan().getTotalMinutes();
+		double delayValue = assignment.get(Asn.DELAY.Clone()).getTimeSpanValue().getTotalMinutes();
 		if ((isScheduledFromStart && delayValue < 0) || (!isScheduledFromStart && delayValue > 0))
 		{
 			assignment.set(Asn.DELAY.Clone(), assignment.getParentProject().getDefaultDelay().Clone());
 		}
 	}
 
-	private com.aspose.tasks.private_.collections.ItemIterable<ResourceAssignment> getScheduledAssignments(Task task)
+	private com.aspose.tasks.private_.collection.AssignmentList<ResourceAssignment> getScheduledAssignments(Task task)
 	{
 		if (task == null || task.getAssignments().size() == 0)
 		{
@@ -359,27 +360,27 @@ class AssignmentScheduler
 			}
 			finally
 			{
-				if (com.aspose.tasks.private_.util.TypeUtil.isInstance(iterator, CloseableIterator.class))
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				{
-					((CloseableIterator)iterator).dispose();
+					((ClosableIterator)iterator).dispose();
 				}
 			}
 		return assignments;
 	}
 
-	final double computeWorkAmount(ResourceAssignment assignment, DateValue endDate)
+	final double computeWorkAmount(ResourceAssignment assignment, DateTimeValue endDate)
 	{
-		TimeSpan work = sumTimephasedWork(assignment, endDate.copy(), (byte) 81).copy();
-		TimeSpan ot = sumTimephasedWork(assignment, endDate.copy(), (byte) 3).copy();
-		if (TimeSpan.areEqual(ot, TimeSpan.ZERO))
+		ValueAccumulator work = sumTimephasedWork(assignment, endDate.copy(), (byte) 81).copy();
+		ValueAccumulator ot = sumTimephasedWork(assignment, endDate.copy(), (byte) 3).copy();
+		if (ValueAccumulator.areEqual(ot, ValueAccumulator.ZERO))
 		{
-			TimeSpan rate = computeOvertimeRate(assignment, endDate.copy());
+			ValueAccumulator rate = computeOvertimeRate(assignment, endDate.copy());
 			rate.copyTo(ot);
 		}
-		return com.aspose.tasks.private_.util.TypeUtil.toDouble(AssignmentCostCalculator.calculateCost(assignment, false, work.copy()), 15) + com.aspose.tasks.private_.util.TypeUtil.toDouble(AssignmentCostCalculator.calculateCost(assignment, true, ot.copy()), 15);
+		return TypeUtil.toDouble(AssignmentCostCalculator.calculateCost(assignment, false, work.copy()), 15) + TypeUtil.toDouble(AssignmentCostCalculator.calculateCost(assignment, true, ot.copy()), 15);
 	}
 
-	private DateValue computeEndDate(Task task, ResourceAssignment assignment)
+	private DateTimeValue computeEndDate(Task task, ResourceAssignment assignment)
 	{
 		com.aspose.tasks.Duration durationToAdd = new com.aspose.tasks.Duration();
 		if (assignment.isWorkDriven())
@@ -388,7 +389,7 @@ class AssignmentScheduler
 			{
 				((assignment.get(Asn.WORK.Clone()).isEmpty()) ? assignment.getTask().get(Tsk.DURATION.Clone()) : assignment.get(Asn.WORK.Clone())).CloneTo(durationToAdd);
 				double units = TaskHelper2.isEqual(assignment.get(Asn.UNITS.Clone()).doubleValue(), 0) ? 1 : assignment.get(Asn.UNITS.Clone()).doubleValue();
-				assignment.getParentProject().toDuration(TimeSpan.fromHours(durationToAdd.toTimeSpan().getTotalHours() / units).copy()).CloneTo(durationToAdd);
+				assignment.getParentProject().toDuration(ValueAccumulator.fromHours(durationToAdd.getTimeSpanValue().getTotalHours() / units).copy()).CloneTo(durationToAdd);
 			}
 			else
 			{
@@ -402,16 +403,16 @@ class AssignmentScheduler
 		return assignment.getEffectiveCalendar().addDuration(assignment.getDateValue(Asn.START).copy(), durationToAdd.Clone()).copy();
 	}
 
-	private static DateValue maxSubtaskFinish(Task task)
+	private static DateTimeValue maxSubtaskFinish(Task task)
 	{
-		DateValue end = DateValue.MIN_VALUE.copy();
+		DateTimeValue end = DateTimeValue.MIN_VALUE.copy();
 			Iterator iterator = task.getSubtasks().iterator();
 			try
 			{
 				while (iterator.hasNext())
 				{
 					Task subTask = (Task)iterator.next();
-					if (DateValue.greaterThan(subTask.getDateValue(Tsk.FINISH), end))
+					if (DateTimeValue.greaterThan(subTask.getDateValue(Tsk.FINISH), end))
 					{
 						subTask.getDateValue(Tsk.FINISH).copyTo(end);
 					}
@@ -419,48 +420,48 @@ class AssignmentScheduler
 			}
 			finally
 			{
-				if (com.aspose.tasks.private_.util.TypeUtil.isInstance(iterator, CloseableIterator.class))
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				{
-					((CloseableIterator)iterator).dispose();
+					((ClosableIterator)iterator).dispose();
 				}
 			}
 		return end;
 	}
 
-	private TimeSpan computeOvertimeRate(ResourceAssignment assignment, DateValue date)
+	private ValueAccumulator computeOvertimeRate(ResourceAssignment assignment, DateTimeValue date)
 	{
-		if (DateValue.lessThan(date, assignment.getDateValue(Asn.START)) || DateValue.greaterThan(date, assignment.getDateValue(Asn.FINISH)) || TimeSpan.lessThanOrEqual(assignment.get(Asn.OVERTIME_WORK.Clone()).toTimeSpan(), TimeSpan.ZERO))
+		if (DateTimeValue.lessThan(date, assignment.getDateValue(Asn.START)) || DateTimeValue.greaterThan(date, assignment.getDateValue(Asn.FINISH)) || ValueAccumulator.lessOrEqual(assignment.get(Asn.OVERTIME_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
 		{
-			return TimeSpan.ZERO;
+			return ValueAccumulator.ZERO;
 		}
 		int durationInDays1 = assignment.getEffectiveCalendar().countWorkDays(assignment.getDateValue(Asn.START).copy(), assignment.getDateValue(Asn.FINISH).copy());
-		return durationInDays1 != 0 ? TimeSpan.fromMinutes(assignment.get(Asn.OVERTIME_WORK.Clone()).toTimeSpan().getTotalMinutes() / durationInDays1) : TimeSpan.ZERO;
+		return durationInDays1 != 0 ? ValueAccumulator.fromMinutes(assignment.get(Asn.OVERTIME_WORK.Clone()).getTimeSpanValue().getTotalMinutes() / durationInDays1) : ValueAccumulator.ZERO;
 	}
 
-	final DateValue computeNextDate(ResourceAssignment assignment, DateValue date)
+	final DateTimeValue computeNextDate(ResourceAssignment assignment, DateTimeValue date)
 	{
-		TimeSpan assignmentDelay = assignment.get(Asn.DELAY.Clone()).toTimeSpan().copy();
+		ValueAccumulator assignmentDelay = assignment.get(Asn.DELAY.Clone()).getTimeSpanValue().copy();
 		if (assignmentDelay.getTotalMinutes() > 0)
 		{
-			return assignment.getEffectiveCalendar().subtractUnits(date.copy(), assignmentDelay.copy());
+			return assignment.getEffectiveCalendar().subtractWork(date.copy(), assignmentDelay.copy());
 		}
-		DateValue end = (assignment.getEffectiveCalendar().addUnits(date.copy(), assignmentDelay.copy())).copy();
-		if (TimeSpan.areEqual(assignment.getTask().get(Tsk.DURATION.Clone()).toTimeSpan(), TimeSpan.ZERO))
+		DateTimeValue end = (assignment.getEffectiveCalendar().addWork(date.copy(), assignmentDelay.copy())).copy();
+		if (ValueAccumulator.areEqual(assignment.getTask().get(Tsk.DURATION.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
 		{
 			return end;
 		}
-		return (assignment.getTask().get(Tsk.IS_MANUAL.Clone()).getValue()) ? end : assignment.getEffectiveCalendar().getNextWorkingTime(end.copy());
+		return (assignment.getTask().get(Tsk.IS_MANUAL.Clone()).getValue()) ? end : assignment.getEffectiveCalendar().getNextWorkingStart(end.copy());
 	}
 
-	private DateValue computeSplitStart(Task task, ResourceAssignment assignment)
+	private DateTimeValue computeSplitStart(Task task, ResourceAssignment assignment)
 	{
-		DateValue origin = (task.getDateValue(Tsk.START)).copy();
+		DateTimeValue origin = (task.getDateValue(Tsk.START)).copy();
 		Calendar cal = assignment.getEffectiveCalendar();
-		DateValue delayEnd = (cal.addUnits(origin.copy(), assignment.get(Asn.DELAY.Clone()).toTimeSpan().copy())).copy();
-		if (TimeSpan.greaterThan(assignment.get(Asn.WORK.Clone()).toTimeSpan(), TimeSpan.ZERO))
+		DateTimeValue delayEnd = (cal.addWork(origin.copy(), assignment.get(Asn.DELAY.Clone()).getTimeSpanValue().copy())).copy();
+		if (ValueAccumulator.greaterThan(assignment.get(Asn.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
 		{
-			cal.getNextWorkingTime(delayEnd.copy()).copyTo(delayEnd);
-			if (DateValue.areEqual(delayEnd, DateValue.MAX_VALUE))
+			cal.getNextWorkingStart(delayEnd.copy()).copyTo(delayEnd);
+			if (DateTimeValue.areEqual(delayEnd, DateTimeValue.MAX_VALUE))
 			{
 				return origin;
 			}
@@ -468,26 +469,26 @@ class AssignmentScheduler
 		return delayEnd;
 	}
 
-	static TimeSpan sumTimephasedWork(ResourceAssignment assignment, DateValue finish, byte requiredFlags)
+	static ValueAccumulator sumTimephasedWork(ResourceAssignment assignment, DateTimeValue finish, byte requiredFlags)
 	{
-		TimeSpan workSum = TimeSpan.ZERO.copy();
+		ValueAccumulator workSum = ValueAccumulator.ZERO.copy();
 			Iterator iterator = assignment.selectTimephasedData(assignment.getDateValue(Asn.START).copy(), assignment.getDateValue(Asn.FINISH).copy(), requiredFlags).iterator();
 			try
 			{
 				while (iterator.hasNext())
 				{
 					TimephasedData timephasedData = (TimephasedData)iterator.next();
-					if (DateValue.areEqual(timephasedData.getStartRaw().getDate(), finish.getDate()))
+					if (DateTimeValue.areEqual(timephasedData.getStartRaw().getDate(), finish.getDate()))
 					{
-						TimeSpan.add(workSum, timephasedData.getValueRaw()).copyTo(workSum);
+						ValueAccumulator.add(workSum, timephasedData.getValueRaw()).copyTo(workSum);
 					}
 				}
 			}
 			finally
 			{
-				if (com.aspose.tasks.private_.util.TypeUtil.isInstance(iterator, CloseableIterator.class))
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				{
-					((CloseableIterator)iterator).dispose();
+					((ClosableIterator)iterator).dispose();
 				}
 			}
 		return workSum;
@@ -495,21 +496,21 @@ class AssignmentScheduler
 
 	private void resetStopResume(ResourceAssignment assignment)
 	{
-		if (DateValue.notEqual(assignment.getDateValue(Asn.ACTUAL_START), DateValue.MIN_VALUE))
+		if (DateTimeValue.notEqual(assignment.getDateValue(Asn.ACTUAL_START), DateTimeValue.MIN_VALUE))
 		{
 			return;
 		}
-		assignment.setDateValue(Asn.STOP.Clone(), DateValue.MIN_VALUE.copy());
-		assignment.setDateValue(Asn.RESUME.Clone(), DateValue.MIN_VALUE.copy());
+		assignment.setDateAttribute(Asn.STOP.Clone(), DateTimeValue.MIN_VALUE.copy());
+		assignment.setDateAttribute(Asn.RESUME.Clone(), DateTimeValue.MIN_VALUE.copy());
 	}
 
-	private static void splitAssignment(ResourceAssignment assignment, DateValue splitStart, CalendarSegmentBuilder workBefore, CalendarSegmentBuilder workAfter)
+	private static void splitAssignment(ResourceAssignment assignment, DateTimeValue splitStart, CalendarSegmentBuilder workBefore, CalendarSegmentBuilder workAfter)
 	{
-		TimeSpan originalRemainingSpan = assignment.getEffectiveCalendar().getWorkTimeSpan(assignment.getSplitStart(), assignment.getSplitFinish());
+		ValueAccumulator originalRemainingSpan = assignment.getEffectiveCalendar().getWorkTimeSpan(assignment.getSplitStart(), assignment.getSplitFinish());
 		CalendarSegmentBuilder beforeSegment = TimephasedMath.copyWithStart(workBefore, assignment.getEffectiveCalendar(), splitStart.copy());
 		assignment.setWorkBeforeSplit(beforeSegment);
-		DateValue beforeStart = (TimephasedMath.getStart(beforeSegment, assignment.getEffectiveCalendar()));
-		DateValue beforeFinish = (TimeSpan.greaterThan(originalRemainingSpan.copy(), TimeSpan.ZERO.copy())) ? assignment.getEffectiveCalendar().addWorkUnits(TimephasedMath.getStart(beforeSegment, assignment.getEffectiveCalendar()), originalRemainingSpan.copy(), false, false) : beforeStart.copy();
+		DateTimeValue beforeStart = (TimephasedMath.getStart(beforeSegment, assignment.getEffectiveCalendar()));
+		DateTimeValue beforeFinish = (ValueAccumulator.greaterThan(originalRemainingSpan.copy(), ValueAccumulator.ZERO.copy())) ? assignment.getEffectiveCalendar().addWorkUnits(TimephasedMath.getStart(beforeSegment, assignment.getEffectiveCalendar()), originalRemainingSpan.copy(), false, false) : beforeStart.copy();
 		if (assignment.getEffectiveCalendar().isWithinWorkingTime(beforeFinish.copy()))
 		{
 			assignment.getEffectiveCalendar().findWorkStart(beforeFinish.copy()).copyTo(beforeFinish);
@@ -559,16 +560,16 @@ class AssignmentScheduler
 			return;
 		}
 		assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), percentComplete);
-		com.aspose.tasks.Duration actualWork = assignment.getParentProject().toWorkDuration(TaskHelper2.scaleDuration(assignment.get(Asn.WORK.Clone()).Clone(), percentComplete).copy()).Clone();
+		com.aspose.tasks.Duration actualWork = assignment.getParentProject().toProjectWork(TaskHelper2.scaleDuration(assignment.get(Asn.WORK.Clone()).Clone(), percentComplete).copy()).Clone();
 		com.aspose.tasks.Duration remainingWork = assignment.get(Asn.WORK.Clone()).subtract(actualWork.Clone()).Clone();
 		assignment.set(Asn.ACTUAL_WORK.Clone(), actualWork.Clone());
 		assignment.set(Asn.REMAINING_WORK.Clone(), remainingWork.Clone());
-		DateValue actualStart = (assignment.get(Asn.PERCENT_WORK_COMPLETE.Clone()).intValue() > 0 ? assignment.getDateValue(Asn.START) : DateValue.MIN_VALUE).copy();
-		assignment.setDateValue(Asn.ACTUAL_START.Clone(), actualStart.copy());
+		DateTimeValue actualStart = (assignment.get(Asn.PERCENT_WORK_COMPLETE.Clone()).intValue() > 0 ? assignment.getDateValue(Asn.START) : DateTimeValue.MIN_VALUE).copy();
+		assignment.setDateAttribute(Asn.ACTUAL_START.Clone(), actualStart.copy());
 		if (assignment.get(Asn.PERCENT_WORK_COMPLETE.Clone()).intValue() == 100)
 		{
-			DateValue actualFinish = (assignment.getDateValue(Asn.FINISH)).copy();
-			assignment.setDateValue(Asn.ACTUAL_FINISH.Clone(), actualFinish.copy());
+			DateTimeValue actualFinish = (assignment.getDateValue(Asn.FINISH)).copy();
+			assignment.setDateAttribute(Asn.ACTUAL_FINISH.Clone(), actualFinish.copy());
 		}
 		assignment.getTask().getAssignmentScheduler().updateActuals(assignment);
 		assignment.refreshTimephasedData();
@@ -576,7 +577,7 @@ class AssignmentScheduler
 
 	private boolean hasDifferentStartOrFinish(Task task, ResourceAssignment assignment)
 	{
-		return DateValue.notEqual(task.getDateValue(Tsk.START), assignment.getDateValue(Asn.START)) || DateValue.notEqual(task.getDateValue(Tsk.FINISH), assignment.getDateValue(Asn.FINISH));
+		return DateTimeValue.notEqual(task.getDateValue(Tsk.START), assignment.getDateValue(Asn.START)) || DateTimeValue.notEqual(task.getDateValue(Tsk.FINISH), assignment.getDateValue(Asn.FINISH));
 	}
 
 	void markTimephasedData(ResourceAssignment assignment)
@@ -596,43 +597,43 @@ class AssignmentScheduler
 			}
 			finally
 			{
-				if (com.aspose.tasks.private_.util.TypeUtil.isInstance(iterator, CloseableIterator.class))
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				{
-					((CloseableIterator)iterator).dispose();
+					((ClosableIterator)iterator).dispose();
 				}
 			}
 	}
 
-	private void scheduleSplit(Task task, ResourceAssignment assignment, DateValue previousFinish, DateValue splitFinish)
+	private void scheduleSplit(Task task, ResourceAssignment assignment, DateTimeValue previousFinish, DateTimeValue splitFinish)
 	{
 		CalendarSegmentBuilder workBeforeSplit = assignment.getWorkBeforeSplit();
 		CalendarSegmentBuilder workAfterSplit = assignment.getWorkAfterSplit();
 		refreshAssignment(assignment);
-		assignment.setDateValue(Asn.START.Clone(), previousFinish.copy());
-		DateValue newStart = new DateValue();
+		assignment.setDateAttribute(Asn.START.Clone(), previousFinish.copy());
+		DateTimeValue newStart = new DateTimeValue();
 		if (task.isFixedDuration() || assignment.get(Asn.REGULAR_WORK.Clone()).equals(task.get(Tsk.REGULAR_WORK.Clone()).Clone()) || task.get(Tsk.DURATION.Clone()).isElapsed())
 		{
 			task.getDateValue(Tsk.FINISH).copyTo(newStart);
 		}
 		else if (assignment.followsTaskDuration())
 		{
-			TimeSpan estimatedDuration = assignment.getEffectiveCalendar().getWorkTimeSpan(task.getTypedValue(DateValue.class, Tsk.START.Clone()).copy(), task.getTypedValue(DateValue.class, Tsk.FINISH.Clone()).copy());
-			newStart = (assignment.getEffectiveCalendar().addUnits(assignment.getTypedValue(DateValue.class, Asn.START.Clone()).copy(), estimatedDuration.copy()));
+			ValueAccumulator estimatedDuration = assignment.getEffectiveCalendar().getWorkTimeBetween(task.getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy(), task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy());
+			newStart = (assignment.getEffectiveCalendar().addWork(assignment.getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy(), estimatedDuration.copy()));
 		}
 		else
 		{
-			newStart = (assignment.getEffectiveCalendar().addUnits(assignment.getTypedValue(DateValue.class, Asn.START.Clone()).copy(), AssignmentDurationCalculator.calculateDuration(assignment)));
+			newStart = (assignment.getEffectiveCalendar().addUnits(assignment.getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy(), AssignmentDurationCalculator.calculateDuration(assignment)));
 		}
-		assignment.setDateValue(Asn.FINISH.Clone(), newStart.copy());
-		if (DateValue.areEqual(newStart, previousFinish))
+		assignment.setDateAttribute(Asn.FINISH.Clone(), newStart.copy());
+		if (DateTimeValue.areEqual(newStart, previousFinish))
 		{
-			assignment.setDateValue(Asn.STOP.Clone(), previousFinish.copy());
-			assignment.setDateValue(Asn.RESUME.Clone(), previousFinish.copy());
+			assignment.setDateAttribute(Asn.STOP.Clone(), previousFinish.copy());
+			assignment.setDateAttribute(Asn.RESUME.Clone(), previousFinish.copy());
 		}
 		else if (assignment.getWorkContour() != 8)
 		{
-			assignment.setDateValue(Asn.STOP.Clone(), previousFinish.copy());
-			assignment.setDateValue(Asn.RESUME.Clone(), (assignment.getEffectiveCalendar().getNextWorkingTime(previousFinish.copy())).copy());
+			assignment.setDateAttribute(Asn.STOP.Clone(), previousFinish.copy());
+			assignment.setDateValue(Asn.RESUME.Clone(), (assignment.getEffectiveCalendar().getNextWorkingStart(previousFinish.copy())).copy());
 		}
 		splitAssignment(assignment, splitFinish.copy(), workBeforeSplit, workAfterSplit);
 		assignment.applySplit(splitFinish.copy());
@@ -646,8 +647,8 @@ class AssignmentScheduler
 				updateFinishFromContour(assignment);
 				break;
 			default:
-				DateValue newFinish = (task.get(Tsk.IS_SUMMARY.Clone()).booleanValue() ? maxSubtaskFinish(task) : computeEndDate(task, assignment)).copy();
-				assignment.setDateValue(Asn.FINISH.Clone(), newFinish.copy());
+				DateTimeValue newFinish = (task.get(Tsk.IS_SUMMARY.Clone()).booleanValue() ? maxSubtaskFinish(task) : computeEndDate(task, assignment)).copy();
+				assignment.setDateAttribute(Asn.FINISH.Clone(), newFinish.copy());
 				break;
 		}
 	}

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.system.ConstantValue;
-import com.aspose.tasks.private_.system.DateValue;
-import com.aspose.tasks.private_.system.TagDefaults;
-import com.aspose.tasks.private_.system.TimeSpan;
 
 /**
  * Derives the working segments (split parts) of a resource assignment and moves them along the
@@ -42,25 +42,25 @@ final class AssignmentSplitter
 		int i;
 		// Leading zero-value entries cannot open a part. If every entry is zero, the loop below
 		// never runs and the result is empty.
-		for (i = 0; i < items.size() && items.getAt(i).hasZeroValue(); ++i) {
+		for (i = 0; i < items.size() && items.get(i).hasZeroValue(); ++i) {
 		}
 		
 		// MIN_VALUE in splitStart means no part is currently open.
-		DateValue splitStart = DateValue.MIN_VALUE.copy();
-		ConstantValue<DateValue> splitFinish = new ConstantValue<DateValue>();
+		DateTimeValue splitStart = DateTimeValue.MIN_VALUE.copy();
+		Optional<DateTimeValue> splitFinish = new Optional<DateTimeValue>();
 
 		while (i < items.size()) {
-			final TimephasedData timephasedData = items.getAt(i);
+			final TimephasedData timephasedData = items.get(i);
 			// After the first entry, splitFinish always holds a value.
 			if (!splitFinish.hasValue()) {
-				splitFinish = new ConstantValue<DateValue>(timephasedData.getFinishValue().copy());
+				splitFinish = new Optional<DateTimeValue>(timephasedData.getFinishValue().copy());
 			}
 			
 			if (timephasedData.hasZeroValue()) {
 				// A zero-value entry that starts in non-working time only extends the current
 				// finish and does not end the part.
 				if (!this.calendar.isWorkingAt(timephasedData.getStartValue().copy())) {
-					splitFinish = new ConstantValue<DateValue>(timephasedData.getFinishValue().copy());
+					splitFinish = new Optional<DateTimeValue>(timephasedData.getFinishValue().copy());
 					++i;
 					continue;
 				}
@@ -68,7 +68,7 @@ final class AssignmentSplitter
 				// A zero-value entry ends the open part only if it spans real working time and a
 				// part is open.
 				if (calendar.getWorkTimeSpan(timephasedData.getStartValue().copy(), timephasedData.getFinishValue().copy()).abs().getTicks() > 0L
-						&& DateValue.isNotEqual(splitStart, DateValue.MIN_VALUE)) {
+						&& DateTimeValue.notEqual(splitStart, DateTimeValue.MIN_VALUE)) {
 					final SplitPart splitPart = new SplitPart(splitStart.copy(), splitFinish.getValue().copy());
 					// A finish lying exactly at the start of working time is pulled back to the
 					// previous work end, so the part does not reach into the next working period.
@@ -77,7 +77,7 @@ final class AssignmentSplitter
 					}
 
 					list.addItem(splitPart);
-					DateValue.MIN_VALUE.copyTo(splitStart);
+					DateTimeValue.MIN_VALUE.copyTo(splitStart);
 
 					// A modified zero-value entry is also kept as a part of its own.
 					if (timephasedData.isModified()) {
@@ -93,7 +93,7 @@ final class AssignmentSplitter
 			else {
 				// A working entry closes the open part when there is working time before it, or on
 				// a 24-hour calendar where every break counts.
-				if (DateValue.isNotEqual(splitStart, DateValue.MIN_VALUE) && (calendar.isTwentyFourHour() || TimeSpan.isGreater(calendar.getWorkTimeSpan(splitFinish.getValue().copy(), timephasedData.getStartValue().copy()), TimeSpan.ZERO))) {
+				if (DateTimeValue.notEqual(splitStart, DateTimeValue.MIN_VALUE) && (calendar.isTwentyFourHour() || ValueAccumulator.greaterThan(calendar.getWorkTimeSpan(splitFinish.getValue().copy(), timephasedData.getStartValue().copy()), ValueAccumulator.ZERO))) {
 					list.addItem(new SplitPart(splitStart.copy(), splitFinish.getValue().copy()));
 					timephasedData.getStartValue().copyTo(splitStart);
 					// A new start on the last working moment or inside a gap is moved to the next
@@ -102,7 +102,7 @@ final class AssignmentSplitter
 						calendar.getWorkStartOrSelf(splitStart.copy()).copyTo(splitStart);
 					}
 	                
-					splitFinish = new ConstantValue<DateValue>(timephasedData.getFinishValue().copy());
+					splitFinish = new Optional<DateTimeValue>(timephasedData.getFinishValue().copy());
 				}
 				else {
 					// With an empty calendar the entry's start is taken unchanged.
@@ -110,11 +110,11 @@ final class AssignmentSplitter
 						timephasedData.getStartValue().copyTo(splitStart);
 					}
 
-					if (DateValue.isEqual(splitStart, DateValue.MIN_VALUE)) {
+					if (DateTimeValue.areEqual(splitStart, DateTimeValue.MIN_VALUE)) {
 						calendar.getWorkStartOrSelf(timephasedData.getStartValue().copy()).copyTo(splitStart);
 					}
 					
-					splitFinish = new ConstantValue<DateValue>(timephasedData.getFinishValue().copy());
+					splitFinish = new Optional<DateTimeValue>(timephasedData.getFinishValue().copy());
 				}
 			}
 			++i;
@@ -123,7 +123,7 @@ final class AssignmentSplitter
 		final boolean b = splitFinish.hasValue();
 		
 		// Closes the part still open when the entries run out.
-		if (DateValue.isNotEqual(splitStart, DateValue.MIN_VALUE) && b) {
+		if (DateTimeValue.notEqual(splitStart, DateTimeValue.MIN_VALUE) && b) {
 			list.addItem(new SplitPart(splitStart.copy(), splitFinish.getValue().copy()));
 		}
 		
@@ -140,10 +140,10 @@ final class AssignmentSplitter
 	final SplitPartCollection getSplitParts()
 	{
 		ItemList<SplitPart> parts = new ItemList<SplitPart>();
-		DateValue start = new DateValue();
+		DateTimeValue start = new DateTimeValue();
 		if (resourceAssignment.getTask() == null)
 		{
-			if (TimeSpan.isGreater(resourceAssignment.get(Asn.WORK.Clone()).toTimeSpan(), TimeSpan.ZERO))
+			if (ValueAccumulator.greaterThan(resourceAssignment.get(Asn.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
 			{
 				parts.addItem(new SplitPart(resourceAssignment.getDateValue(Asn.START).copy(), resourceAssignment.getDateValue(Asn.FINISH).copy()));
 			}
@@ -161,21 +161,21 @@ final class AssignmentSplitter
 	 * Shifts the date by the working time between the collection start and the first part, then
 	 * moves it onto working time.
 	 */
-	final DateValue alignDate(DateValue DateValue)
+	final DateTimeValue alignDate(DateTimeValue DateTimeValue)
 	{
 		SplitPartCollection collection = resourceAssignment.splitParts();
-		DateValue = calendar.addUnits(DateValue.copy(), sumDuration(collection));
-		DateValue = advanceDate(DateValue, this.calendar, false);
-		return DateValue;
+		DateTimeValue = calendar.addUnits(DateTimeValue.copy(), sumDuration(collection));
+		DateTimeValue = advanceDate(DateTimeValue, this.calendar, false);
+		return DateTimeValue;
 	}
 	
 	/**
 	 * Working time from the collection start to the first part's start. This is zero when there
 	 * are no parts, because the start is compared with itself.
 	 */
-	private TimeSpan sumDuration(SplitPartCollection SplitPartCollection)
+	private ValueAccumulator sumDuration(SplitPartCollection SplitPartCollection)
 	{
-		DateValue dateValue = SplitPartCollection.getStartValue().copy();
+		DateTimeValue dateValue = SplitPartCollection.getStartValue().copy();
 		if (SplitPartCollection.size() > 0)
 		{
 			SplitPartCollection.getPart(0).getStartValue().copyTo(dateValue);
@@ -187,23 +187,23 @@ final class AssignmentSplitter
 	 * A date exactly at the start of working time becomes the previous work end. Any other date is
 	 * returned as is.
 	 */
-	private DateValue resolveWorkingDate(DateValue date)
+	private DateTimeValue resolveWorkingDate(DateTimeValue date)
 	{
 		if (!calendar.startsWorkingTimeAt(date.copy()))
 		{
 			return date.copy();
 		}
-		return calendar.findPreviousWorkEnd(date.copy());
+		return calendar.getPreviousWorkEnd(date.copy());
 	}
 	
-	private static DateValue advanceDate(DateValue date, Calendar calendar, boolean isLast)
+	private static DateTimeValue advanceDate(DateTimeValue date, Calendar calendar, boolean isLast)
 	{
 		// An empty calendar returns the same instance unchanged.
 		if (calendar.isEmpty())
 		{
 			return date;
 		}
-		DateValue result = new DateValue();
+		DateTimeValue result = new DateTimeValue();
 		if (calendar.startsWorkingTimeAt(date.copy()))
 		{
 			date.copyTo(result);
@@ -221,7 +221,7 @@ final class AssignmentSplitter
 		return result;
 	}
 	
-	final SplitPartCollection getSplitsFrom(DateValue date)
+	final SplitPartCollection getSplitsFrom(DateTimeValue date)
 	{
 		return splitBackward(date.copy(), resourceAssignment.splitParts());
 	}
@@ -230,17 +230,17 @@ final class AssignmentSplitter
 	 * Lays the parts backward from date: the last part finishes at date and each earlier part ends
 	 * before the later one by the original working gap. Needs at least one part.
 	 */
-	private SplitPartCollection splitBackward(DateValue date, SplitPartCollection splits)
+	private SplitPartCollection splitBackward(DateTimeValue date, SplitPartCollection splits)
 	{
-		DateValue dateValue = date.copy();
-		SplitPartCollection original = new SplitPartCollection(TagDefaults.asList(splits.toArray()));
-		SplitPartCollection result = new SplitPartCollection(TagDefaults.asList(splits.toArray()));
+		DateTimeValue dateValue = date.copy();
+		SplitPartCollection original = new SplitPartCollection(ArrayHelper.asList(splits.toArray()));
+		SplitPartCollection result = new SplitPartCollection(ArrayHelper.asList(splits.toArray()));
 		for (int i = splits.size() - 1; i > 0; i--)
 		{
 			result.getPart(i).setFinishValue(dateValue.copy());
 			result.getPart(i).setStartValue(calendar.subtractUnits(dateValue.copy(), original.getPart(i).getWorkSpan(calendar)));
-			TimeSpan workTimeSpan = calendar.getWorkTimeSpan(original.getPart(i - 1).getFinishValue(), original.getPart(i).getStartValue());
-			dateValue = resolveWorkingDate(calendar.subtractUnits(result.getPart(i).getStartValue(), workTimeSpan.abs()));
+			ValueAccumulator workTimeSpan = calendar.getWorkTimeSpan(original.getPart(i - 1).getFinishValue(), original.getPart(i).getStartValue());
+			dateValue = resolveWorkingDate(calendar.subtractUnits(result.getPart(i).getStartValue(), workTimeSpan.duration()));
 		}
 		result.getPart(0).setFinishValue(dateValue.copy());
 		result.getPart(0).setStartValue(calendar.subtractUnits(dateValue.copy(), original.getPart(0).getWorkSpan(calendar)));
@@ -249,7 +249,7 @@ final class AssignmentSplitter
 		return result;
 	}
 	
-	final SplitPartCollection splitForward(DateValue date)
+	final SplitPartCollection splitForward(DateTimeValue date)
 	{
 		// splitCollection needs at least one part, so an empty collection is returned here.
 		if (resourceAssignment.splitParts().size() < 1)
@@ -259,27 +259,27 @@ final class AssignmentSplitter
 		return splitCollection(date.copy(), resourceAssignment.splitParts(), false);
 	}
 	
-	final SplitPartCollection splitForDuration(DateValue date, Duration duration)
+	final SplitPartCollection splitForDuration(DateTimeValue date, Duration duration)
 	{
 		// isLast is set only for a zero duration.
-		return splitCollection(date.copy(), resourceAssignment.splitParts(), TimeSpan.isEqual(duration.toTimeSpan(), TimeSpan.ZERO));
+		return splitCollection(date.copy(), resourceAssignment.splitParts(), ValueAccumulator.areEqual(duration.getTimeSpanValue(), ValueAccumulator.ZERO));
 	}
 	
 	/**
 	 * Forward counterpart of splitBackward. The first part starts after the lead-in working time,
 	 * then each part keeps its working length and the gap to the next.
 	 */
-	private SplitPartCollection splitCollection(DateValue date, SplitPartCollection splits, boolean isLast)
+	private SplitPartCollection splitCollection(DateTimeValue date, SplitPartCollection splits, boolean isLast)
 	{
 		SplitPartCollection original = new SplitPartCollection(date.copy(), splits);
-		DateValue current = advanceDate(calendar.addUnits(date.copy(), sumDuration(splits)), calendar, isLast);
+		DateTimeValue current = advanceDate(calendar.addUnits(date.copy(), sumDuration(splits)), calendar, isLast);
 		SplitPartCollection result = new SplitPartCollection(date.copy(), splits);
 		for (int i = 0; i < splits.size() - 1; i++)
 		{
 			result.getPart(i).setStartValue(current.copy());
 			result.getPart(i).setFinishValue(calendar.addUnits(current.copy(), original.getPart(i).getWorkSpan(calendar)));
-			TimeSpan workTimeSpan = calendar.getWorkTimeSpan(original.getPart(i).getFinishValue(), original.getPart(i + 1).getStartValue());
-			current = advanceDate(calendar.addUnits(result.getPart(i).getFinishValue(), workTimeSpan.abs()), calendar, isLast);
+			ValueAccumulator workTimeSpan = calendar.getWorkTimeSpan(original.getPart(i).getFinishValue(), original.getPart(i + 1).getStartValue());
+			current = advanceDate(calendar.addUnits(result.getPart(i).getFinishValue(), workTimeSpan.duration()), calendar, isLast);
 		}
 		result.getPart(splits.size() - 1).setStartValue(current.copy());
 		result.getPart(splits.size() - 1).setFinishValue(calendar.addUnits(current.copy(), original.getPart(result.size() - 1).getWorkSpan(calendar)));

@@ -1,22 +1,22 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.Money;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CostValue;
 
 final class AssignmentSummary extends LabelSource {
     private static final AssignmentCostCalculator FORMATTER = new AssignmentCostCalculator();
-    private Money buffer = new Money();
+    private CostValue buffer = new CostValue();
 
     public AssignmentSummary() {
         com.aspose.tasks.private_.Internal.MoneyFactory.create(0, 9).copyTo(buffer);
     }
 
     public final void append(ResourceAssignment assignment, TimephasedData timephasedData) {
-        Money.add(buffer, FORMATTER.calcRateCost(assignment, false, timephasedData.getTimeValue().getTotalMinutes())).copyTo(buffer);
+        CostValue.add(buffer, FORMATTER.calcRateCost(assignment, false, timephasedData.getTimeValue().getTotalMinutes())).copyTo(buffer);
     }
 
     @Override
     public String getDescription() {
-        return StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{-99}), buffer.toString()});
+        return StringUtil.concat(new String[]{StringDecoder.decode(new byte[]{-99}), buffer.toString()});
     }
 }

@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 final class AssignmentTableRenderer extends ColumnSizer {
     public AssignmentTableRenderer(
@@ -13,7 +14,7 @@ final class AssignmentTableRenderer extends ColumnSizer {
     protected String cellText(ViewColumn column, ResourceAssignment assignment) {
         if (column.isDetailsColumn()) {
             return !((UsageViewColumn)column).getUsageView().getRepeatDetailsHeaderOnAllRows()
-                    ? StringUtils.EMPTY
+                    ? StringUtil.EMPTY
                     : column.formatValue(null);
         }
 

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.Exceptions.HashResult;
-import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class AssignmentTextHandler implements EntityFieldWriter<ResourceAssignment> {
     @Override
@@ -22,11 +22,11 @@ final class AssignmentTextHandler implements EntityFieldWriter<ResourceAssignmen
 
     @Override
     public final void write(ResourceAssignment assignment, SerializationState state, Object value) {
-        if(BitOps.isInstance(value, HashResult.class)) {
+        if(TypeUtil.isInstance(value, HashResult.class)) {
             assignment.setGuidHolder(((HashResult)value).getValue());
         }
 
-        String text = BitOps.convert(value, String.class);
+        String text = TypeUtil.convert(value, String.class);
         if(text != null) {
             assignment.setGuidHolder(new HashResult(text));
         }

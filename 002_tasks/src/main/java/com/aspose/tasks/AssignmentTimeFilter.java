@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 class AssignmentTimeFilter implements ICondition {
-    private final DateValue startFilter = new DateValue();
-    private final DateValue finishFilter = new DateValue();
+    private final DateTimeValue startFilter = new DateTimeValue();
+    private final DateTimeValue finishFilter = new DateTimeValue();
 
-    public AssignmentTimeFilter(DateValue start, DateValue finish) {
+    public AssignmentTimeFilter(DateTimeValue start, DateTimeValue finish) {
         start.copyTo(startFilter);
         finish.copyTo(finishFilter);
     }
@@ -17,10 +17,10 @@ class AssignmentTimeFilter implements ICondition {
 
     public static boolean matchesRange(
             ResourceAssignment source,
-            DateValue rangeStart,
-            DateValue rangeEnd) {
-        return DateValue.lessThanOrEqual(source.getDateValue(Asn.START), rangeEnd)
-                && DateValue.greaterThanOrEqual(source.getDateValue(Asn.FINISH), rangeStart);
+            DateTimeValue rangeStart,
+            DateTimeValue rangeEnd) {
+        return DateTimeValue.lessOrEqual(source.getDateValue(Asn.START), rangeEnd)
+                && DateTimeValue.greaterOrEqual(source.getDateValue(Asn.FINISH), rangeStart);
     }
 
     @Override

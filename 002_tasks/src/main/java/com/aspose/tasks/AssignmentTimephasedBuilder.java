@@ -1,20 +1,20 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
-import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
+import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.Exceptions.Money;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
-import com.aspose.tasks.private_.g.CultureInfo;
-import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class AssignmentTimephasedBuilder {
 	private static final Dictionary<Integer, double[]> contourProfiles = buildContourProfiles();
@@ -24,12 +24,12 @@ class AssignmentTimephasedBuilder {
 	 * Only the last entry is checked. When merged, it is replaced by one segment from its start to
 	 * the new finish, holding the summed value.
 	 */
-	static void appendWorkSegment(List<TimephasedData> timephased, ResourceAssignment assignment, DateTicks start,
-			DateTicks finish, double workAmount, int type, int periodType) {
+	static void appendWorkSegment(ItemList<TimephasedData> timephased, ResourceAssignment assignment, DateTimeValue start,
+			DateTimeValue finish, double workAmount, int type, int periodType) {
 		TimephasedData segment = createSegmentFromValue(assignment, start.copy(), finish.copy(), workAmount, type,
 				periodType);
 		if (timephased.size() > 0) {
-			TimephasedData previous = timephased.get_Item(timephased.size() - 1);
+			TimephasedData previous = timephased.get(timephased.size() - 1);
 			if (canMergeSegments(assignment, previous, segment)) {
 				timephased.removeAt(timephased.size() - 1);
 				segment = createSegmentFromValue(assignment, previous.getStartInternal().copy(),
@@ -46,27 +46,27 @@ class AssignmentTimephasedBuilder {
 	 * remaining work. The final segment still spans the whole interval. Zero work returns the
 	 * first working time.
 	 */
-	private static DateTicks distributeWorkAcrossCalendar(ResourceAssignment assignment, TimeUnits workRemaining,
-			DateTicks startDate, Calendar calendar, int type, double workPerTimeUnit, List<TimephasedData> result) {
-		TimeUnits workDistributed = TimeUnits.ZERO.copy();
-		DateTicks intervalStart = startDate.copy();
+	private static DateTimeValue distributeWorkAcrossCalendar(ResourceAssignment assignment, ValueAccumulator workRemaining,
+			DateTimeValue startDate, Calendar calendar, int type, double workPerTimeUnit, ItemList<TimephasedData> result) {
+		ValueAccumulator workDistributed = ValueAccumulator.ZERO.copy();
+		DateTimeValue intervalStart = startDate.copy();
 		if (!calendar.isWorkingDay(startDate.copy())) {
 			intervalStart = calendar.moveToWorkingTime(startDate.copy()).copy();
 		}
 
-		while (TimeUnits.lessThan(workDistributed, workRemaining)) {
-			DateTicks intervalEnd = calendar.getNextWorkingTime(intervalStart.copy()).copy();
-			WorkUnit unit = calendar.getWorkUnit(intervalStart.copy(), intervalEnd.copy());
+		while (ValueAccumulator.lessThan(workDistributed, workRemaining)) {
+			DateTimeValue intervalEnd = calendar.getNextWorkingStart(intervalStart.copy()).copy();
+			WorkUnit unit = calendar.getWorkUnitBetween(intervalStart.copy(), intervalEnd.copy());
 			// E.g. a 480-minute interval with workPerTimeUnit 2 is credited 240 minutes.
-			TimeUnits workTo = TimeUnits.fromMinutes(unit.getWork().totalMinutes() / workPerTimeUnit).copy();
-			if (TimeUnits.greaterThanOrEqual(TimeUnits.add(workTo, workDistributed), workRemaining)
+			ValueAccumulator workTo = ValueAccumulator.fromMinutes(unit.getWork().getTotalMinutes() / workPerTimeUnit).copy();
+			if (ValueAccumulator.greaterOrEqual(ValueAccumulator.add(workTo, workDistributed), workRemaining)
 					&& calendar.isWorkingDay(intervalStart.copy())) {
 				// last interval only receives the work that is still missing
-				TimeUnits remaining = TimeUnits.subtract(workRemaining, workDistributed).copy();
+				ValueAccumulator remaining = ValueAccumulator.subtract(workRemaining, workDistributed).copy();
 				result.addItem(createSegment(assignment, intervalStart.copy(),
-						calendar.addWorkingTime(intervalStart.copy(), unit.getWork().copy()).copy(), remaining.copy(),
+						calendar.addWork(intervalStart.copy(), unit.getWork().copy()).copy(), remaining.copy(),
 						4, type));
-				calendar.addWorkingTime(intervalStart.copy(), remaining.copy()).copyTo(intervalStart);
+				calendar.addWork(intervalStart.copy(), remaining.copy()).copyTo(intervalStart);
 				break;
 			}
 
@@ -75,27 +75,27 @@ class AssignmentTimephasedBuilder {
 						type));
 			} else {
 				result.addItem(createSegment(assignment, unit.getStart().copy(), unit.getFinish().copy(),
-						TimeUnits.ZERO.copy(), 4, type));
+						ValueAccumulator.ZERO.copy(), 4, type));
 			}
 
 			intervalEnd.copyTo(intervalStart);
-			TimeUnits.add(workDistributed, workTo).copyTo(workDistributed);
+			ValueAccumulator.add(workDistributed, workTo).copyTo(workDistributed);
 		}
 
 		return intervalStart;
 	}
 
-	static void appendWorkSegmentByAmount(List<TimephasedData> timephased, ResourceAssignment assignment,
-			DateTicks start, DateTicks finish, TimeUnits workAmount, int type, int periodType) {
+	static void appendWorkSegmentByAmount(ItemList<TimephasedData> timephased, ResourceAssignment assignment,
+			DateTimeValue start, DateTimeValue finish, ValueAccumulator workAmount, int type, int periodType) {
 		TimephasedData segment = createSegment(assignment, start.copy(), finish.copy(), workAmount.copy(), type,
 				periodType);
 		if (timephased.size() > 0) {
-			TimephasedData previous = timephased.get_Item(timephased.size() - 1);
+			TimephasedData previous = timephased.get(timephased.size() - 1);
 			if (canMergeSegments(assignment, previous, segment)) {
 				timephased.removeAt(timephased.size() - 1);
 				segment = createSegment(assignment, previous.getStartInternal().copy(),
 						segment.getFinishInternal().copy(),
-						TimeUnits.add(previous.getValueAsTimeSpan(), segment.getValueAsTimeSpan()).copy(), type,
+						ValueAccumulator.add(previous.getValueAsTimeSpan(), segment.getValueAsTimeSpan()).copy(), type,
 						periodType);
 			}
 		}
@@ -109,9 +109,9 @@ class AssignmentTimephasedBuilder {
 	 * weights 10 units at p[0] and 10 at p[1], breaks at 30 > 25, and leaves remainder 25 - 20 = 5
 	 * for the next call.
 	 */
-	private static TimeUnits accumulateContourWork(int totalUnits, int unitsPerInterval, double units,
+	private static ValueAccumulator accumulateContourWork(int totalUnits, int unitsPerInterval, double units,
 			double[] contourProfile, int[] remainder, int[] profilePosition) {
-		TimeUnits actualWork = TimeUnits.ZERO.copy();
+		ValueAccumulator actualWork = ValueAccumulator.ZERO.copy();
 		int interval = 0;
 
 		while (interval < totalUnits && profilePosition[0] < 10) {
@@ -128,9 +128,9 @@ class AssignmentTimephasedBuilder {
 				break;
 			}
 
-			TimeUnits work = TimeUnits.fromMinutes(BitOps.castToInt(
+			ValueAccumulator work = ValueAccumulator.fromMinutes(TypeUtil.toInt(
 					contourProfile[profilePosition[0]] * (interval - previous) * units, 14));
-			TimeUnits.add(actualWork, work).copyTo(actualWork);
+			ValueAccumulator.add(actualWork, work).copyTo(actualWork);
 			++profilePosition[0];
 			remainder[0] = interval;
 		}
@@ -149,26 +149,26 @@ class AssignmentTimephasedBuilder {
 	 * tenth boundary, the day is split between two weights. E.g. totalUnits 4, step 10, position
 	 * 0, remainder 8: 12 > 10 gives interval (6 * 1) % 4 = 2, so 2 units go at p[0] and 2 at p[1].
 	 */
-	private static TimeUnits accumulateContourRemainder(int totalUnits, int unitsPerInterval, double units,
+	private static ValueAccumulator accumulateContourRemainder(int totalUnits, int unitsPerInterval, double units,
 			double[] contourProfile, int[] remainder, int[] profilePosition) {
-		TimeUnits actualWork = new TimeUnits();
+		ValueAccumulator actualWork = new ValueAccumulator();
 		remainder[0] += totalUnits;
 		if (remainder[0] > unitsPerInterval) {
 			int interval = (unitsPerInterval - totalUnits) * (profilePosition[0] + 1) % totalUnits;
-			TimeUnits.fromMinutes(BitOps.castToInt(
+			ValueAccumulator.fromMinutes(TypeUtil.toInt(
 					(double) contourProfile[profilePosition[0]] * (double) interval * units, 14)).copyTo(actualWork);
 			remainder[0] = interval;
 			++profilePosition[0];
 			interval = totalUnits - interval;
 			if (profilePosition[0] < 10) {
-				TimeUnits.add(actualWork,
-						TimeUnits.fromMinutes(BitOps.castToInt(
+				ValueAccumulator.add(actualWork,
+						ValueAccumulator.fromMinutes(TypeUtil.toInt(
 								(double) contourProfile[profilePosition[0]] * (double) interval * units, 14))
 								.copy()).copyTo(actualWork);
 				remainder[0] = (int) ((double) totalUnits - (double) remainder[0]);
 			}
 		} else {
-			TimeUnits.fromMinutes(BitOps.castToInt(
+			ValueAccumulator.fromMinutes(TypeUtil.toInt(
 					(double) contourProfile[profilePosition[0]] * (double) totalUnits * units, 14))
 					.copyTo(actualWork);
 		}
@@ -181,39 +181,39 @@ class AssignmentTimephasedBuilder {
 	 * the task duration stands in for it.
 	 */
 	private static double computeActualWorkHours(ResourceAssignment assignment) {
-		Task task = assignment.getInternal(Task.class, Asn.TASK.Clone());
-		TimeUnits duration = assignment.getInternal(Duration.class, Asn.WORK.Clone()).getTimeSpanCopy().copy();
-		if (!assignment.isWorkOverrideActive() && TimeUnits.isEqual(duration, TimeUnits.ZERO)) {
-			task.getInternal(Duration.class, Tsk.DURATION.Clone()).getTimeSpanCopy().copyTo(duration);
+		Task task = assignment.getTypedAttribute(Task.class, Asn.TASK.Clone());
+		ValueAccumulator duration = assignment.getTypedAttribute(Duration.class, Asn.WORK.Clone()).getTimeSpanValue().copy();
+		if (!assignment.isWorkOverrideActive() && ValueAccumulator.areEqual(duration, ValueAccumulator.ZERO)) {
+			task.getTypedAttribute(Duration.class, Tsk.DURATION.Clone()).getTimeSpanValue().copyTo(duration);
 		}
 
 		// For task type 1 this is the working time from the assignment start to the task finish,
 		// measured on the assignment calendar.
-		if (task.getInternal(Integer.class, Tsk.TYPE.Clone()) == 1) {
-			DateTicks finish = task.getEffectiveCalendar().addDuration(
-					task.getStructInternal(DateTicks.class, Tsk.START.Clone()).copy(),
-					task.getInternal(Duration.class, Tsk.DURATION.Clone()).getTimeSpanCopy().copy(), true, false)
+		if (task.getTypedAttribute(Integer.class, Tsk.TYPE.Clone()) == 1) {
+			DateTimeValue finish = task.getEffectiveCalendar().addDuration(
+					task.getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy(),
+					task.getTypedAttribute(Duration.class, Tsk.DURATION.Clone()).getTimeSpanValue().copy(), true, false)
 					.copy();
-			assignment.getCalendar()
-					.calculateWorkingTime(assignment.getStructInternal(DateTicks.class, Asn.START.Clone()).copy(),
+			assignment.getEffectiveCalendar()
+					.calculateWorkingTime(assignment.getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy(),
 							finish.copy(), null)
 					.copyTo(duration);
 		} else {
-			if (task.getInternal(Integer.class, Tsk.PERCENT_COMPLETE.Clone()) > 0) {
+			if (task.getTypedAttribute(Integer.class, Tsk.PERCENT_COMPLETE.Clone()) > 0) {
 				CommonUtils
 						.scaleDecimal(duration.copy(),
-								task.getInternal(Integer.class, Tsk.PERCENT_COMPLETE.Clone()))
+								task.getTypedAttribute(Integer.class, Tsk.PERCENT_COMPLETE.Clone()))
 						.copyTo(duration);
 			}
 
 			// abs(x) < Double.MIN_VALUE holds only for plus or minus zero, so this is an
 			// exact-zero test.
-			if (MathHelper.abs(duration.totalMinutes()) < Double.MIN_VALUE) {
+			if (MathHelper.abs(duration.getTotalMinutes()) < Double.MIN_VALUE) {
 				return 0.0;
 			}
 		}
 
-		return duration.totalMinutes();
+		return duration.getTotalMinutes();
 	}
 
 	/**
@@ -222,18 +222,18 @@ class AssignmentTimephasedBuilder {
 	 */
 	private static boolean canMergeSegments(ResourceAssignment assignment, TimephasedData previous,
 			TimephasedData current) {
-		return DateTicks.isEqual(previous.getStartInternal().getDate(), previous.getFinishInternal().getDate())
-				&& DateTicks.isEqual(current.getStartInternal().getDate(),
+		return DateTimeValue.areEqual(previous.getStartInternal().getDate(), previous.getFinishInternal().getDate())
+				&& DateTimeValue.areEqual(current.getStartInternal().getDate(),
 						previous.getStartInternal().getDate())
 				&& !previous.isLocked() && !current.isLocked()
-				&& !assignment.getCalendar().isNonWorkingTime(previous.getFinishInternal().copy());
+				&& !assignment.getEffectiveCalendar().isNonWorkingTime(previous.getFinishInternal().copy());
 	}
 
 	/**
 	 * True only for non-cost work resources with at least one non-zero segment.
 	 */
 	private static boolean hasWorkToDistribute(ResourceAssignment assignment,
-			List<TimephasedData> timephasedData) {
+			ItemList<TimephasedData> timephasedData) {
 		if (assignment.isCostResource()) {
 			return false;
 		} else if (!assignment.isWorkResource()) {
@@ -246,9 +246,9 @@ class AssignmentTimephasedBuilder {
 	/**
 	 * Copies every entry, passing unit as the last constructor argument.
 	 */
-	static IGenericEnumerable<TimephasedData> copyTimephasedWithUnit(
-			IGenericEnumerable<TimephasedData> source, int unit) {
-		List<TimephasedData> target = new List();
+	static AssignmentList<TimephasedData> copyTimephasedWithUnit(
+			AssignmentList<TimephasedData> source, int unit) {
+		ItemList<TimephasedData> target = new ItemList();
 		Iterator iterator = source.iterator();
 
 		try {
@@ -258,8 +258,8 @@ class AssignmentTimephasedBuilder {
 						entry.getFinishInternal().copy(), entry.getValue(), entry.getUnit(), unit));
 			}
 		} finally {
-			if (BitOps.isInstance(iterator, Disposable.class)) {
-				((Disposable) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 
 		}
@@ -267,35 +267,35 @@ class AssignmentTimephasedBuilder {
 		return target;
 	}
 
-	static TimephasedData createSegment(ResourceAssignment assignment, DateTicks s, DateTicks f,
-			TimeUnits workOrCost, int type, int typ) {
+	static TimephasedData createSegment(ResourceAssignment assignment, DateTimeValue s, DateTimeValue f,
+			ValueAccumulator workOrCost, int type, int typ) {
 		return TimephasedData.createWorkTimephasedRaw(
-				assignment.getInternal(Integer.class, Asn.UID.Clone()).intValue(),
+				assignment.getTypedAttribute(Integer.class, Asn.UID.Clone()).intValue(),
 				s.copy(), f.copy(), workOrCost.copy(), type, typ);
 	}
 
-	static TimephasedData createSegmentFromValue(ResourceAssignment assignment, DateTicks s, DateTicks f,
+	static TimephasedData createSegmentFromValue(ResourceAssignment assignment, DateTimeValue s, DateTimeValue f,
 			double value, int type, int typ) {
 		return TimephasedData.createCostTimephasedRaw(
-				assignment.getInternal(Integer.class, Asn.UID.Clone()).intValue(),
+				assignment.getTypedAttribute(Integer.class, Asn.UID.Clone()).intValue(),
 				s.copy(), f.copy(), value, type, typ);
 	}
 
 	/**
 	 * Both ends are excluded.
 	 */
-	private static boolean isInStopResumeInterval(ResourceAssignment assignment, DateTicks calendarWorkDay) {
-		return DateTicks.greaterThan(calendarWorkDay,
-				assignment.getStructInternal(DateTicks.class, Asn.STOP.Clone()))
-				&& DateTicks.lessThan(calendarWorkDay,
-						assignment.getStructInternal(DateTicks.class, Asn.RESUME.Clone()));
+	private static boolean isInStopResumeInterval(ResourceAssignment assignment, DateTimeValue calendarWorkDay) {
+		return DateTimeValue.greaterThan(calendarWorkDay,
+				assignment.getTypedAttribute(DateTimeValue.class, Asn.STOP.Clone()))
+				&& DateTimeValue.lessThan(calendarWorkDay,
+						assignment.getTypedAttribute(DateTimeValue.class, Asn.RESUME.Clone()));
 	}
 
 	/**
 	 * May rewrite the assignment's WORK as a side effect; the list itself is returned unchanged.
 	 */
-	private static List<TimephasedData> finalizeTimephasedList(ResourceAssignment assignment,
-			List<TimephasedData> timephasedData) {
+	private static ItemList<TimephasedData> finalizeTimephasedList(ResourceAssignment assignment,
+			ItemList<TimephasedData> timephasedData) {
 		if (hasWorkToDistribute(assignment, timephasedData)) {
 			updateWorkFromUnits(assignment);
 		}
@@ -308,8 +308,8 @@ class AssignmentTimephasedBuilder {
 	 */
 	private static void updateWorkFromUnits(ResourceAssignment assignment) {
 		if (!assignment.isCostResource()) {
-			assignment.setInternal(Duration.class, Asn.WORK.Clone(), assignment.getParentProject()
-					.getWork(assignment.getInternal(Double.class, Asn.UNITS.Clone())).Clone());
+			assignment.setField(Duration.class, Asn.WORK.Clone(), assignment.getParentProject()
+					.getWork(assignment.getTypedAttribute(Double.class, Asn.UNITS.Clone())).Clone());
 			(new AssignmentWorkCalculator()).updateDerivedWork(assignment);
 		}
 	}
@@ -318,52 +318,52 @@ class AssignmentTimephasedBuilder {
 	 * Work resources return units as work. Others use regular work, falling back to WORK when it
 	 * is zero.
 	 */
-	static TimeUnits computeAssignmentWork(ResourceAssignment assignment) {
+	static ValueAccumulator computeAssignmentWork(ResourceAssignment assignment) {
 		if (assignment.isWorkResource()) {
-			return TimeUnits.fromUnits(assignment.getInternal(Double.class, Asn.UNITS.Clone()));
+			return ValueAccumulator.fromMinutes(assignment.getTypedAttribute(Double.class, Asn.UNITS.Clone()));
 		} else {
-			TimeUnits scheduledWork = assignment
-					.getInternal(Duration.class, Asn.REGULAR_WORK.Clone()).getTimeSpanCopy()
+			ValueAccumulator scheduledWork = assignment
+					.getTypedAttribute(Duration.class, Asn.REGULAR_WORK.Clone()).getTimeSpanValue()
 					.copy();
-			if (TimeUnits.isEqual(scheduledWork, TimeUnits.ZERO)) {
-				scheduledWork = assignment.getInternal(Duration.class, Asn.WORK.Clone())
-						.getTimeSpanCopy();
+			if (ValueAccumulator.areEqual(scheduledWork, ValueAccumulator.ZERO)) {
+				scheduledWork = assignment.getTypedAttribute(Duration.class, Asn.WORK.Clone())
+						.getTimeSpanValue();
 			}
 
 			scheduledWork = scheduledWork.copy();
 			if (assignment.isCostResource()) {
 				return scheduledWork;
 			} else {
-				double units = assignment.getInternal(Double.class, Asn.UNITS.Clone());
+				double units = assignment.getTypedAttribute(Double.class, Asn.UNITS.Clone());
 				// Units below 1e-7 count as none.
 				if (units < 1.0E-7D) {
-					return TimeUnits.ZERO;
-				} else if ((Integer) assignment.getInternal(Integer.class, Asn.WORK_CONTOUR.Clone()) == 8) {
+					return ValueAccumulator.ZERO;
+				} else if ((Integer) assignment.getTypedAttribute(Integer.class, Asn.WORK_CONTOUR.Clone()) == 8) {
 					return scheduledWork;
 				} else {
 					double contourFactor = (Double) contourFactors
 							.get_Item((Integer) assignment
-									.getInternal(Integer.class, Asn.WORK_CONTOUR.Clone()));
-					TimeUnits timephasedRemainingWork = new TimeUnits();
+									.getTypedAttribute(Integer.class, Asn.WORK_CONTOUR.Clone()));
+					ValueAccumulator timephasedRemainingWork = new ValueAccumulator();
 					if (!assignment.isWorkOverrideActive()
-							&& TimeUnits.isEqual(scheduledWork, TimeUnits.ZERO)) {
+							&& ValueAccumulator.areEqual(scheduledWork, ValueAccumulator.ZERO)) {
 						assignment
-								.getInternal(Task.class, Asn.TASK.Clone())
-								.getInternal(Duration.class, Tsk.DURATION.Clone()).getTimeSpanCopy()
+								.getTypedAttribute(Task.class, Asn.TASK.Clone())
+								.getTypedAttribute(Duration.class, Tsk.DURATION.Clone()).getTimeSpanValue()
 								.copyTo(timephasedRemainingWork);
 					} else {
 						scheduledWork.copyTo(timephasedRemainingWork);
 					}
 
 					double timephasedUnits;
-					if (assignment.getInternal(Task.class, Asn.TASK.Clone())
-							.getInternal(Integer.class, Tsk.TYPE.Clone()) == 1
+					if (assignment.getTypedAttribute(Task.class, Asn.TASK.Clone())
+							.getTypedAttribute(Integer.class, Tsk.TYPE.Clone()) == 1
 							|| !assignment.isWorkOverrideActive()) {
 						// Here units becomes remaining / factor / workMinutes, so the return
 						// equals workMinutes. E.g. 2400 / 0.5 / 2400 = 2, then 2400 / 2 / 0.5 =
 						// 2400.
 						double workHours = computeActualWorkHours(assignment);
-						timephasedUnits = timephasedRemainingWork.totalMinutes() / contourFactor
+						timephasedUnits = timephasedRemainingWork.getTotalMinutes() / contourFactor
 								/ workHours;
 						if (MathHelper.abs(timephasedUnits) < Double.MIN_VALUE) {
 							timephasedUnits = 1.0D;
@@ -374,9 +374,9 @@ class AssignmentTimephasedBuilder {
 
 					// A NaN units value, as from 0 / 0, yields zero work.
 					if (DoubleUtils.isNaN(units)) {
-						return TimeUnits.ZERO;
+						return ValueAccumulator.ZERO;
 					} else {
-						return TimeUnits.fromMinutes(timephasedRemainingWork.totalMinutes() / units / contourFactor);
+						return ValueAccumulator.fromMinutes(timephasedRemainingWork.getTotalMinutes() / units / contourFactor);
 					}
 				}
 			}
@@ -386,65 +386,65 @@ class AssignmentTimephasedBuilder {
 	/**
 	 * E.g. 480 minutes at 1.0 units under factor 0.6 gives 288 minutes.
 	 */
-	static TimeUnits scaleWorkByContour(TimeUnits totalWork, int contourType, double units) {
+	static ValueAccumulator scaleWorkByContour(ValueAccumulator totalWork, int contourType, double units) {
 		double contourFactor = (Double) contourFactors.get_Item(contourType);
-		double scaledUnits = totalWork.totalMinutes() * units * contourFactor;
+		double scaledUnits = totalWork.getTotalMinutes() * units * contourFactor;
 		// 6.0E8 ticks per minute; clamp when the tick count would overflow a long
 		return scaledUnits * 6.0E8D >= 9.223372036854776E18D
-				? TimeUnits.MAX_VALUE
-				: TimeUnits.fromMinutes(scaledUnits);
+				? ValueAccumulator.MAX_VALUE
+				: ValueAccumulator.fromMinutes(scaledUnits);
 	}
 
 	/**
 	 * The result is whole minutes, e.g. 475 * 0.6 = 285.
 	 */
-	static TimeUnits applyContourFactor(TimeUnits unitWork, int contourType) {
+	static ValueAccumulator applyContourFactor(ValueAccumulator unitWork, int contourType) {
 		double contourFactor = (Double) contourFactors.get_Item(contourType);
-		return TimeUnits
-				.fromMinutes(BitOps.castToInt(unitWork.totalMinutes() * contourFactor, 14));
+		return ValueAccumulator
+				.fromMinutes(TypeUtil.toInt(unitWork.getTotalMinutes() * contourFactor, 14));
 	}
 
-	private static TimeUnits computeSegmentWork(ResourceAssignment assignment, double workPerTimeUnit,
-			int realTotalUnitsOfWork, double fixedUnits, DateTicks current, DateTicks calendarWorkDay,
-			int[] remainder, int[] profilePosition, TimeUnits totalWorkUnit, TimeUnits totalWork) {
-		TimeUnits timephasedValue = new TimeUnits();
+	private static ValueAccumulator computeSegmentWork(ResourceAssignment assignment, double workPerTimeUnit,
+			int realTotalUnitsOfWork, double fixedUnits, DateTimeValue current, DateTimeValue calendarWorkDay,
+			int[] remainder, int[] profilePosition, ValueAccumulator totalWorkUnit, ValueAccumulator totalWork) {
+		ValueAccumulator timephasedValue = new ValueAccumulator();
 		double[] contourProfile = (double[]) contourProfiles
-				.get_Item((Integer) assignment.getInternal(Integer.class, Asn.WORK_CONTOUR.Clone()));
+				.get_Item((Integer) assignment.getTypedAttribute(Integer.class, Asn.WORK_CONTOUR.Clone()));
 		// For flat contours the callers pass the two dates swapped, so the difference is the
 		// length of the current unit. A value above the per-unit work is replaced by what is still
 		// left of totalWork.
 		if (hasFlatWorkContour(assignment)) {
-			TimeUnits.fromMinutes(workPerTimeUnit).copyTo(timephasedValue);
-			if (assignment.getCalendar().isStandardCalendar()) {
-				double value = DateTicks.subtract(calendarWorkDay, current).totalMinutes();
+			ValueAccumulator.fromMinutes(workPerTimeUnit).copyTo(timephasedValue);
+			if (assignment.getEffectiveCalendar().isStandardCalendar()) {
+				double value = DateTimeValue.subtract(calendarWorkDay, current).getTotalMinutes();
 				value = fixedUnits * value;
-				if (value > timephasedValue.totalMinutes()) {
-					value = TimeUnits.subtract(totalWork, totalWorkUnit).totalMinutes();
+				if (value > timephasedValue.getTotalMinutes()) {
+					value = ValueAccumulator.subtract(totalWork, totalWorkUnit).getTotalMinutes();
 				}
 
-				TimeUnits.fromMinutes(value).copyTo(timephasedValue);
+				ValueAccumulator.fromMinutes(value).copyTo(timephasedValue);
 			}
 		} else {
 			// In these calls the day's minutes are the span and realTotalUnitsOfWork is the tenth
 			// size. computeSegmentUnits returns that size, e.g. 4800 minutes at 1.0 units gives
 			// 480.
 			if (workPerTimeUnit < realTotalUnitsOfWork) {
-				accumulateContourRemainder(BitOps.castToInt(workPerTimeUnit, 14),
+				accumulateContourRemainder(TypeUtil.toInt(workPerTimeUnit, 14),
 						realTotalUnitsOfWork, 1.0D, (double[]) contourProfile, remainder,
 						profilePosition).copyTo(timephasedValue);
 			} else {
-				accumulateContourWork(BitOps.castToInt(workPerTimeUnit, 14), realTotalUnitsOfWork, 1.0D,
+				accumulateContourWork(TypeUtil.toInt(workPerTimeUnit, 14), realTotalUnitsOfWork, 1.0D,
 						(double[]) contourProfile, remainder, profilePosition).copyTo(timephasedValue);
 				// Adds the carried part of the next tenth only while it keeps the running total
 				// below totalWork.
 				if (profilePosition[0] < 10) {
-					TimeUnits diff = TimeUnits
-							.fromMinutes(BitOps.castToInt(
+					ValueAccumulator diff = ValueAccumulator
+							.fromMinutes(TypeUtil.toInt(
 									(double) contourProfile[profilePosition[0]] * (double) remainder[0],
 									14))
 							.copy();
-					if (TimeUnits.lessThan(TimeUnits.add(totalWorkUnit, diff), totalWork)) {
-						TimeUnits.add(timephasedValue, diff).copyTo(timephasedValue);
+					if (ValueAccumulator.lessThan(ValueAccumulator.add(totalWorkUnit, diff), totalWork)) {
+						ValueAccumulator.add(timephasedValue, diff).copyTo(timephasedValue);
 					}
 				}
 			}
@@ -457,23 +457,23 @@ class AssignmentTimephasedBuilder {
 	 * Returns one tenth of the work in minutes, rounded up. For task type 1 the same algebra as
 	 * computeAssignmentWork reduces the work to computeActualWorkHours.
 	 */
-	private static int computeSegmentUnits(ResourceAssignment assignment, TimeUnits timephasedWork,
-			TimeUnits totalWork, double units) {
-		if (assignment.getInternal(Task.class, Asn.TASK.Clone()).getInternal(Integer.class, Tsk.TYPE.Clone()) != 1) {
-			return BitOps.castToInt(
-					MathHelper.ceiling(totalWork.totalMinutes() * units / 10.0D), 14);
+	private static int computeSegmentUnits(ResourceAssignment assignment, ValueAccumulator timephasedWork,
+			ValueAccumulator totalWork, double units) {
+		if (assignment.getTypedAttribute(Task.class, Asn.TASK.Clone()).getTypedAttribute(Integer.class, Tsk.TYPE.Clone()) != 1) {
+			return TypeUtil.toInt(
+					MathHelper.ceiling(totalWork.getTotalMinutes() * units / 10.0D), 14);
 		} else {
 			double totalWorkUnit = computeActualWorkHours(assignment);
 			double contourFactor = (Double) contourFactors
-					.get_Item((Integer) assignment.getInternal(Integer.class, Asn.WORK_CONTOUR.Clone()));
-			double unitsDouble = timephasedWork.totalMinutes() / contourFactor / totalWorkUnit;
+					.get_Item((Integer) assignment.getTypedAttribute(Integer.class, Asn.WORK_CONTOUR.Clone()));
+			double unitsDouble = timephasedWork.getTotalMinutes() / contourFactor / totalWorkUnit;
 			if (MathHelper.abs(unitsDouble) < Double.MIN_VALUE) {
 				unitsDouble = 1.0D;
 			}
 
-			TimeUnits unitWork = TimeUnits.fromMinutes(timephasedWork.totalMinutes() / unitsDouble / contourFactor);
-			return BitOps
-					.castToInt(MathHelper.ceiling(unitWork.copy().totalMinutes() / 10.0D), 14);
+			ValueAccumulator unitWork = ValueAccumulator.fromMinutes(timephasedWork.getTotalMinutes() / unitsDouble / contourFactor);
+			return TypeUtil
+					.toInt(MathHelper.ceiling(unitWork.copy().getTotalMinutes() / 10.0D), 14);
 		}
 	}
 
@@ -481,8 +481,8 @@ class AssignmentTimephasedBuilder {
 	 * Moves one day by default. A 24-hour calendar at midnight with both days working starts at
 	 * the next day's working start. Other calendars jump to the next working time.
 	 */
-	private static DateTicks advanceByOneUnit(DateTicks current, Calendar calendar) {
-		DateTicks future = current.addDays(1.0D).copy();
+	private static DateTimeValue advanceByOneUnit(DateTimeValue current, Calendar calendar) {
+		DateTimeValue future = current.addDays(1.0D).copy();
 		boolean hours24 = calendar.is24HourCalendar();
 		boolean midnight = calendar.isMidnight(current.copy());
 		if (hours24 || midnight) {
@@ -491,7 +491,7 @@ class AssignmentTimephasedBuilder {
 				calendar.getWorkingDayStart(future.copy()).copyTo(future);
 			}
 		} else {
-			calendar.getNextWorkingTime(current.copy()).copyTo(future);
+			calendar.getNextWorkingStart(current.copy()).copyTo(future);
 		}
 
 		return future;
@@ -500,9 +500,9 @@ class AssignmentTimephasedBuilder {
 	/**
 	 * Non-flat contours start at the assignment start, so their tenths are counted from there.
 	 */
-	private static DateTicks getWorkStartTime(ResourceAssignment assignment, DateTicks startDate) {
+	private static DateTimeValue getWorkStartTime(ResourceAssignment assignment, DateTimeValue startDate) {
 		return hasFlatWorkContour(assignment) ? startDate
-				: assignment.getStructInternal(DateTicks.class, Asn.START.Clone());
+				: assignment.getTypedAttribute(DateTimeValue.class, Asn.START.Clone());
 	}
 
 	/**
@@ -510,19 +510,19 @@ class AssignmentTimephasedBuilder {
 	 */
 	private static double getUnitsFactor(ResourceAssignment assignment) {
 		return !assignment.isWorkOrNullResource() ? 1.0D
-				: assignment.getInternal(Double.class, Asn.UNITS.Clone());
+				: assignment.getTypedAttribute(Double.class, Asn.UNITS.Clone());
 	}
 
 	/**
 	 * An unbounded or zero amount, units of zero or less, or an unset start date mean no segments.
 	 */
-	private static boolean isZeroWorkInterval(ResourceAssignment assignment, DateTicks startDate,
-			TimeUnits workRemaining) {
-		return TimeUnits.isEqual(workRemaining, TimeUnits.MAX_VALUE) || TimeUnits
-				.isEqual(workRemaining, TimeUnits.ZERO)
-				|| assignment.getInternal(Double.class, Asn.UNITS.Clone()) <= 0.0D
-				|| DateTicks.isEqual(startDate, DateTicks.MIN_VALUE)
-				|| DateTicks.isEqual(startDate, DateTicks.MAX_VALUE);
+	private static boolean isZeroWorkInterval(ResourceAssignment assignment, DateTimeValue startDate,
+			ValueAccumulator workRemaining) {
+		return ValueAccumulator.areEqual(workRemaining, ValueAccumulator.MAX_VALUE) || ValueAccumulator
+				.isEqual(workRemaining, ValueAccumulator.ZERO)
+				|| assignment.getTypedAttribute(Double.class, Asn.UNITS.Clone()) <= 0.0D
+				|| DateTimeValue.areEqual(startDate, DateTimeValue.MIN_VALUE)
+				|| DateTimeValue.areEqual(startDate, DateTimeValue.MAX_VALUE);
 	}
 
 	// share of the full work that each contour type distributes
@@ -558,28 +558,28 @@ class AssignmentTimephasedBuilder {
 	}
 
 	private static boolean hasFlatWorkContour(ResourceAssignment assignment) {
-		return (Integer) assignment.getInternal(Integer.class, Asn.WORK_CONTOUR.Clone()) == 0
-				|| (Integer) assignment.getInternal(Integer.class, Asn.WORK_CONTOUR.Clone()) == -1;
+		return (Integer) assignment.getTypedAttribute(Integer.class, Asn.WORK_CONTOUR.Clone()) == 0
+				|| (Integer) assignment.getTypedAttribute(Integer.class, Asn.WORK_CONTOUR.Clone()) == -1;
 	}
 
-	public static List<TimephasedData> getTimephasedWork(ResourceAssignment assignment) {
+	public static ItemList<TimephasedData> getTimephasedWork(ResourceAssignment assignment) {
 		AssignmentCostCalculator costCalculator = new AssignmentCostCalculator();
-		List<TimephasedData> allWork = getTimephasedWorkForAssignment(assignment);
-		List<TimephasedData> result = new List();
+		ItemList<TimephasedData> allWork = getTimephasedWorkForAssignment(assignment);
+		ItemList<TimephasedData> result = new ItemList();
 		Iterator iterator = allWork.iterator();
 
 		try {
 			while (iterator.hasNext()) {
 				TimephasedData tpd = (TimephasedData) iterator.next();
-				String value = StringHelper.EMPTY;
-				if (assignment.getInternal(Resource.class, Asn.RESOURCE.Clone()) != null) {
-					TimeUnits work = tpd.getValueAsTimeSpan().copy();
+				String value = StringUtil.EMPTY;
+				if (assignment.getTypedAttribute(Resource.class, Asn.RESOURCE.Clone()) != null) {
+					ValueAccumulator work = tpd.getValueAsTimeSpan().copy();
 					// Each value is the rate cost times 100, written in the invariant culture. It
 					// stays empty when there is no resource.
-					value = Money
+					value = CostValue
 							.multiply(
 									costCalculator.calcRateCost(assignment, false, work),
-									BitOps.castToDecimal(Integer
+									TypeUtil.toDecimal(Integer
 											.valueOf(100), 9))
 							.toString(CultureInfo.getInvariantCulture());
 				}
@@ -588,8 +588,8 @@ class AssignmentTimephasedBuilder {
 						tpd.getFinishInternal().copy(), value, tpd.getUnit(), 82));
 			}
 		} finally {
-			if (BitOps.isInstance(iterator, Disposable.class)) {
-				((Disposable) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 
 		}
@@ -601,21 +601,21 @@ class AssignmentTimephasedBuilder {
 	 * Requires the assignment to have a resource, since its accrual setting is read
 	 * unconditionally.
 	 */
-	public static List<TimephasedData> getTimephasedWorkWithValues(ResourceAssignment assignment,
-			DateTicks startDate, DateTicks endDate, TimeUnits work, int type) {
+	public static ItemList<TimephasedData> getTimephasedWorkWithValues(ResourceAssignment assignment,
+			DateTimeValue startDate, DateTimeValue endDate, ValueAccumulator work, int type) {
 		AssignmentCostCalculator costCalculator = new AssignmentCostCalculator();
-		List<TimephasedData> rawDataList = getTimephasedWorkIfNonZero(assignment, startDate.copy(),
+		ItemList<TimephasedData> rawDataList = getTimephasedWorkIfNonZero(assignment, startDate.copy(),
 				endDate.copy(), work.copy(), 81);
-		List<TimephasedData> tpdList = new List();
-		int accrueAt = assignment.getInternal(Resource.class, Asn.RESOURCE.Clone())
-				.getInternal(Integer.class, Rsc.ACCRUE_AT.Clone());
+		ItemList<TimephasedData> tpdList = new ItemList();
+		int accrueAt = assignment.getTypedAttribute(Resource.class, Asn.RESOURCE.Clone())
+				.getTypedAttribute(Integer.class, Rsc.ACCRUE_AT.Clone());
 
 		Iterator iterator = rawDataList.iterator();
 
 		try {
 			while (iterator.hasNext()) {
 				TimephasedData raw = (TimephasedData) iterator.next();
-				String valueStr = StringHelper.EMPTY;
+				String valueStr = StringUtil.EMPTY;
 				// Only accrual values 1 and -1 price each segment; otherwise segments keep an
 				// empty value unless set below.
 				if (accrueAt == 1 || accrueAt == -1) {
@@ -627,8 +627,8 @@ class AssignmentTimephasedBuilder {
 						raw.getFinishInternal().copy(), valueStr, raw.getUnit(), type));
 			}
 		} finally {
-			if (BitOps.isInstance(iterator, Disposable.class)) {
-				((Disposable) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 
 		}
@@ -637,44 +637,44 @@ class AssignmentTimephasedBuilder {
 		String totalCost = costCalculator.calcRateCost(assignment, false, work.copy())
 				.toString(CultureInfo.getInvariantCulture());
 		if (accrueAt == 0 && tpdList.size() > 0) {
-			((TimephasedData) tpdList.get_Item(0)).setValue(totalCost);
+			((TimephasedData) tpdList.get(0)).setValue(totalCost);
 		}
 
 		if (accrueAt == 2 && tpdList.size() > 0) {
-			((TimephasedData) tpdList.get_Item(tpdList.size() - 1)).setValue(totalCost);
+			((TimephasedData) tpdList.get(tpdList.size() - 1)).setValue(totalCost);
 		}
 
 		return tpdList;
 	}
 
-	public static List<TimephasedData> getTimephasedWorkDefault(ResourceAssignment assignment,
-			DateTicks startDate, DateTicks endDate, TimeUnits work) {
+	public static ItemList<TimephasedData> getTimephasedWorkDefault(ResourceAssignment assignment,
+			DateTimeValue startDate, DateTimeValue endDate, ValueAccumulator work) {
 		return getTimephasedWorkWithValues(assignment, startDate.copy(),
 				endDate.copy(), work.copy(), 82);
 	}
 
-	static List<TimephasedData> getTimephasedWorkFromAssignment(ResourceAssignment assignment, int type) {
-		return buildTimephasedWork(assignment, assignment.getStructInternal(DateTicks.class, Asn.START.Clone())
-				.copy(), assignment.getStructInternal(DateTicks.class, Asn.FINISH.Clone())
-						.copy(), type, assignment.getInternal(Duration.class, Asn.WORK.Clone())
-								.getTimeSpanCopy().copy());
+	static ItemList<TimephasedData> getTimephasedWorkFromAssignment(ResourceAssignment assignment, int type) {
+		return buildTimephasedWork(assignment, assignment.getTypedAttribute(DateTimeValue.class, Asn.START.Clone())
+				.copy(), assignment.getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone())
+						.copy(), type, assignment.getTypedAttribute(Duration.class, Asn.WORK.Clone())
+								.getTimeSpanValue().copy());
 	}
 
 	/**
 	 * Contour 8 reuses the stored timephased data as is.
 	 */
-	private static List<TimephasedData> buildTimephasedWork(ResourceAssignment assignment, DateTicks start,
-			DateTicks finish, int type, TimeUnits workAmount) {
+	private static ItemList<TimephasedData> buildTimephasedWork(ResourceAssignment assignment, DateTimeValue start,
+			DateTimeValue finish, int type, ValueAccumulator workAmount) {
 		if (usesFixedWorkContour(assignment)) {
 			return finalizeTimephasedList(assignment, assignment.getTimephasedData().toList());
 		} else {
-			List<TimephasedData> timephasedData = new List();
+			ItemList<TimephasedData> timephasedData = new ItemList();
 			double units = getUnitsFactor(assignment);
 			// Zero units give an empty list.
 			if (CommonUtils.isNearlyEqualDouble(units, 0.0D)) {
 				return timephasedData;
 			} else {
-				TimeUnits assignmentWorkWithoutUnits = computeAssignmentWork(assignment).copy();
+				ValueAccumulator assignmentWorkWithoutUnits = computeAssignmentWork(assignment).copy();
 				if (!assignment.isWorkOrNullResource()) {
 					// Non-work resources overwrite workAmount with the computed work.
 					assignmentWorkWithoutUnits.copyTo(workAmount);
@@ -682,21 +682,21 @@ class AssignmentTimephasedBuilder {
 
 				int realTotalUnitsOfWork = computeSegmentUnits(assignment,
 						workAmount.copy(), assignmentWorkWithoutUnits.copy(), units);
-				Calendar cal = assignment.getCalendar();
-				DateTicks calendarWorkDay = getWorkStartTime(assignment,
+				Calendar cal = assignment.getEffectiveCalendar();
+				DateTimeValue calendarWorkDay = getWorkStartTime(assignment,
 						start.copy()).copy();
-				TimeUnits timephasedWork = TimeUnits.ZERO.copy();
+				ValueAccumulator timephasedWork = ValueAccumulator.ZERO.copy();
 				int[] remainder = new int[] { 0 };
 				int[] profilePosition = new int[] { 0 };
 				int totalDays = cal.getWorkingDaysCount(start.copy(), finish.copy());
 
 				// Stops once all ten tenths are consumed or the work is placed. Whatever is left
 				// goes into the trailing segment below.
-				while (profilePosition[0] < 10 && TimeUnits.lessThan(timephasedWork, workAmount)) {
-					DateTicks current = advanceByOneUnit(calendarWorkDay.copy(), cal).copy();
+				while (profilePosition[0] < 10 && ValueAccumulator.lessThan(timephasedWork, workAmount)) {
+					DateTimeValue current = advanceByOneUnit(calendarWorkDay.copy(), cal).copy();
 					// Advancing reached DateTicks.MAX_VALUE; this fails with the assignment in the
 					// message.
-					if (DateTicks.isEqual(current, DateTicks.MAX_VALUE)) {
+					if (DateTimeValue.areEqual(current, DateTimeValue.MAX_VALUE)) {
 						throw new InvalidOperationException(StringDecoder.decode(new byte[] { -1, -72,
 								-81, -109, 125, 121, 59, 2, -41, -58, -8, 0, 106, 103,
 								-118, -85, -83, 68, 110, -78, -41, -68, -66, -117, 56,
@@ -708,34 +708,34 @@ class AssignmentTimephasedBuilder {
 					WorkUnit wu;
 					// Days strictly between stop and resume are skipped without any segment.
 					if (isInStopResumeInterval(assignment, calendarWorkDay.copy())) {
-						assignment.getStructInternal(DateTicks.class, Asn.RESUME.Clone()).copyTo(calendarWorkDay);
+						assignment.getTypedAttribute(DateTimeValue.class, Asn.RESUME.Clone()).copyTo(calendarWorkDay);
 					} else {
-						wu = cal.getWorkUnit(calendarWorkDay.copy(), current.copy());
+						wu = cal.getWorkUnitBetween(calendarWorkDay.copy(), current.copy());
 						if (cal.isNonWorkingDay(calendarWorkDay.copy())) {
 							// Days before start are walked for the contour but emit nothing and
 							// add no work.
-							if (DateTicks.greaterThanOrEqual(calendarWorkDay, start)) {
+							if (DateTimeValue.greaterOrEqual(calendarWorkDay, start)) {
 								timephasedData.addItem(createSegment(assignment, wu.getStart().copy(),
-										current.copy(), TimeUnits.ZERO.copy(), 4, type));
+										current.copy(), ValueAccumulator.ZERO.copy(), 4, type));
 							}
 
 							current.copyTo(calendarWorkDay);
 						} else {
 							double proposedWorkPerMinute;
 							if (assignment.isUnitsDriven() && (assignment
-									.getInternal(Task.class, Asn.TASK.Clone())
-									.getInternal(Integer.class, Tsk.TYPE.Clone()) != 1
+									.getTypedAttribute(Task.class, Asn.TASK.Clone())
+									.getTypedAttribute(Integer.class, Tsk.TYPE.Clone()) != 1
 									|| assignment
-											.getInternal(Integer.class, Asn.WORK_CONTOUR.Clone()) != 0)) {
-								proposedWorkPerMinute = wu.getWork().totalMinutes() * units;
+											.getTypedAttribute(Integer.class, Asn.WORK_CONTOUR.Clone()) != 0)) {
+								proposedWorkPerMinute = wu.getWork().getTotalMinutes() * units;
 							} else if (totalDays > 0) {
-								proposedWorkPerMinute = workAmount.totalMinutes() / (double) totalDays;
+								proposedWorkPerMinute = workAmount.getTotalMinutes() / (double) totalDays;
 							} else {
 								proposedWorkPerMinute = 0.0D;
 							}
 
 							if (proposedWorkPerMinute > 0.0D) {
-								TimeUnits segmentWork = computeSegmentWork(assignment,
+								ValueAccumulator segmentWork = computeSegmentWork(assignment,
 										proposedWorkPerMinute,
 										realTotalUnitsOfWork, units, calendarWorkDay.copy(),
 										current.copy(), remainder, profilePosition,
@@ -743,26 +743,26 @@ class AssignmentTimephasedBuilder {
 										.copy();
 								// A slice that would overshoot the total is not emitted; its work
 								// is left for the trailing segment.
-								if (TimeUnits.greaterThan(TimeUnits.add(timephasedWork, segmentWork), workAmount)) {
+								if (ValueAccumulator.greaterThan(ValueAccumulator.add(timephasedWork, segmentWork), workAmount)) {
 									break;
 								}
 
-								if (DateTicks.greaterThanOrEqual(calendarWorkDay, start)) {
+								if (DateTimeValue.greaterOrEqual(calendarWorkDay, start)) {
 									if (DurationFormat
 											.durationsEqual(
-													TimeUnits.add(timephasedWork, segmentWork).copy(),
+													ValueAccumulator.add(timephasedWork, segmentWork).copy(),
 													workAmount.copy())) {
-										DateTicks finishTime = (DateTicks
+										DateTimeValue finishTime = (DateTimeValue
 												.greaterThan(wu.getFinish()
 														.getDate(),
 														finish.getDate()) ? wu.getFinish()
 																: finish).copy();
-										if (assignment.getCalendar().isStandardCalendar()) {
-											if ((Integer) assignment.getInternal(Task.class, Asn.TASK.Clone())
-													.getInternal(Integer.class, Tsk.TYPE.Clone()) == 1) {
+										if (assignment.getEffectiveCalendar().isStandardCalendar()) {
+											if ((Integer) assignment.getTypedAttribute(Task.class, Asn.TASK.Clone())
+													.getTypedAttribute(Integer.class, Tsk.TYPE.Clone()) == 1) {
 												finish.copyTo(finishTime);
 											} else {
-												DateTicks.add(wu.getStart(), segmentWork)
+												DateTimeValue.add(wu.getStart(), segmentWork)
 														.copyTo(finishTime);
 											}
 										}
@@ -772,8 +772,8 @@ class AssignmentTimephasedBuilder {
 														finishTime.copy(), segmentWork.copy(), 4,
 														type));
 									} else {
-										DateTicks finishTime = (assignment
-												.getInternal(Resource.class, Asn.RESOURCE.Clone()) == null
+										DateTimeValue finishTime = (assignment
+												.getTypedAttribute(Resource.class, Asn.RESOURCE.Clone()) == null
 														? wu.getFinish()
 														: current).copy();
 										timephasedData
@@ -782,7 +782,7 @@ class AssignmentTimephasedBuilder {
 														type));
 									}
 
-									TimeUnits.add(timephasedWork, segmentWork).copyTo(timephasedWork);
+									ValueAccumulator.add(timephasedWork, segmentWork).copyTo(timephasedWork);
 								}
 
 								current.copyTo(calendarWorkDay);
@@ -790,7 +790,7 @@ class AssignmentTimephasedBuilder {
 								current.copyTo(calendarWorkDay);
 								// Adding one minute when no work is proposed makes timephasedWork
 								// grow on every pass, so the loop ends.
-								TimeUnits.add(timephasedWork, TimeUnits.fromMinutes(1.0D))
+								ValueAccumulator.add(timephasedWork, ValueAccumulator.fromMinutes(1.0D))
 										.copyTo(timephasedWork);
 							}
 						}
@@ -798,21 +798,21 @@ class AssignmentTimephasedBuilder {
 				}
 
 				// work not placed by the contour goes into one final segment
-				TimeUnits workRemaining = TimeUnits.subtract(workAmount, timephasedWork).copy();
+				ValueAccumulator workRemaining = ValueAccumulator.subtract(workAmount, timephasedWork).copy();
 				// Leftovers under one second are dropped.
-				if (workRemaining.totalMinutes() > 0.0D && workRemaining
-						.totalSeconds() >= 1.0D) {
-					TimeUnits thisSegmentWork = workRemaining.copy();
+				if (workRemaining.getTotalMinutes() > 0.0D && workRemaining
+						.getTotalSeconds() >= 1.0D) {
+					ValueAccumulator thisSegmentWork = workRemaining.copy();
 					// Work is divided by units to get calendar span, e.g. 120 minutes at 0.5 units
 					// spans 240 working minutes.
-					TimeUnits unitWork = TimeUnits.fromSeconds(BitOps.castToInt(
-							TimeUnits.subtract(workAmount, timephasedWork).totalSeconds() / units, 14)).copy();
-					DateTicks endTime = cal.addWorkingTime(calendarWorkDay.copy(), unitWork.copy())
+					ValueAccumulator unitWork = ValueAccumulator.fromSeconds(TypeUtil.toInt(
+							ValueAccumulator.subtract(workAmount, timephasedWork).getTotalSeconds() / units, 14)).copy();
+					DateTimeValue endTime = cal.addWork(calendarWorkDay.copy(), unitWork.copy())
 							.copy();
-					WorkUnit wu = cal.getWorkUnit(calendarWorkDay.copy(), endTime.copy());
-					DateTicks finishTime = wu.getFinish().copy();
+					WorkUnit wu = cal.getWorkUnitBetween(calendarWorkDay.copy(), endTime.copy());
+					DateTimeValue finishTime = wu.getFinish().copy();
 					// A zero-length unit or a cost resource ends at the requested finish.
-					if (DateTicks.isEqual(wu.getStart(), wu.getFinish())
+					if (DateTimeValue.areEqual(wu.getStart(), wu.getFinish())
 							|| assignment.isCostResource()) {
 						finish.copyTo(finishTime);
 					}
@@ -827,42 +827,42 @@ class AssignmentTimephasedBuilder {
 		}
 	}
 
-	public static List<TimephasedData> getTimephasedWorkForAssignment(ResourceAssignment assignment) {
-		return getTimephasedWorkIfNonZero(assignment, assignment.getStructInternal(DateTicks.class, Asn.START.Clone())
-				.copy(), assignment.getStructInternal(DateTicks.class, Asn.FINISH.Clone())
-						.copy(), assignment.getInternal(Duration.class, Asn.WORK.Clone())
-								.getTimeSpanCopy().copy(), 81);
+	public static ItemList<TimephasedData> getTimephasedWorkForAssignment(ResourceAssignment assignment) {
+		return getTimephasedWorkIfNonZero(assignment, assignment.getTypedAttribute(DateTimeValue.class, Asn.START.Clone())
+				.copy(), assignment.getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone())
+						.copy(), assignment.getTypedAttribute(Duration.class, Asn.WORK.Clone())
+								.getTimeSpanValue().copy(), 81);
 	}
 
 	/**
 	 * Zero work returns an empty list without touching the assignment.
 	 */
-	public static List<TimephasedData> getTimephasedWorkIfNonZero(ResourceAssignment assignment,
-			DateTicks startDate, DateTicks endDate, TimeUnits work, int type) {
-		return TimeUnits.isEqual(work, TimeUnits.ZERO) ? new List()
+	public static ItemList<TimephasedData> getTimephasedWorkIfNonZero(ResourceAssignment assignment,
+			DateTimeValue startDate, DateTimeValue endDate, ValueAccumulator work, int type) {
+		return ValueAccumulator.areEqual(work, ValueAccumulator.ZERO) ? new ItemList()
 				: buildTimephasedWork(assignment, startDate.copy(), endDate.copy(), type, work.copy());
 	}
 
-	static List<TimephasedData> convertToPercentages(ResourceAssignment assignment,
-			IGenericEnumerable<TimephasedData> dataList, boolean actualCosts, int type) {
+	static ItemList<TimephasedData> convertToPercentages(ResourceAssignment assignment,
+			AssignmentList<TimephasedData> dataList, boolean actualCosts, int type) {
 		AssignmentCostCalculator costCalculator = new AssignmentCostCalculator();
-		List<TimephasedData> percentList = new List();
+		ItemList<TimephasedData> percentList = new ItemList();
 		Iterator iterator = dataList.iterator();
 
 		try {
 			while (iterator.hasNext()) {
 				TimephasedData data = (TimephasedData) iterator.next();
-				TimeUnits work = data.getValueAsTimeSpan().copy();
-				Money cost = costCalculator.calcRateCost(assignment, actualCosts, work);
+				ValueAccumulator work = data.getValueAsTimeSpan().copy();
+				CostValue cost = costCalculator.calcRateCost(assignment, actualCosts, work);
 				// The value is rate cost times 100 as a double.
-				double pct = BitOps.castToDouble(cost, 15) * 100.0D;
+				double pct = TypeUtil.toDouble(cost, 15) * 100.0D;
 				TimephasedData tpdPercent = new TimephasedData(data.getUid(), data.getStartInternal()
 						.copy(), data.getFinishInternal().copy(), pct, data.getUnit(), type);
 				percentList.addItem(tpdPercent);
 			}
 		} finally {
-			if (BitOps.isInstance(iterator, Disposable.class)) {
-				((Disposable) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 
 		}
@@ -874,23 +874,23 @@ class AssignmentTimephasedBuilder {
 	 * Scheduling from start runs forward from the point. Otherwise it runs backward from the
 	 * assignment finish, moving the start into working time, and always yields one segment.
 	 */
-	static List<TimephasedData> getTimephasedWorkAtPoint(ResourceAssignment assignment,
-			DateTicks pointInTime, TimeUnits workAmount, int type) {
-		List<TimephasedData> splitData = new List();
+	static ItemList<TimephasedData> getTimephasedWorkAtPoint(ResourceAssignment assignment,
+			DateTimeValue pointInTime, ValueAccumulator workAmount, int type) {
+		ItemList<TimephasedData> splitData = new ItemList();
 		if (NullableBool.to_Boolean(assignment.getParentProject().get(Prj.SCHEDULE_FROM_START.Clone()))) {
-			DateTicks endTime = assignment.getCalendar()
-					.addWorkingTime(pointInTime.copy(), workAmount.copy())
+			DateTimeValue endTime = assignment.getEffectiveCalendar()
+					.addWork(pointInTime.copy(), workAmount.copy())
 					.copy();
 			splitData.addItem(createSegment(assignment, pointInTime.copy(), endTime.copy(),
 					workAmount.copy(), 4, type));
 		} else {
-			DateTicks fixedEndTime = assignment.getStructInternal(DateTicks.class, Asn.FINISH.Clone())
+			DateTimeValue fixedEndTime = assignment.getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone())
 					.copy();
-			DateTicks startTime = assignment.getCalendar()
-					.subtractWorkingTime(fixedEndTime.copy(), workAmount.copy())
+			DateTimeValue startTime = assignment.getEffectiveCalendar()
+					.subtractWork(fixedEndTime.copy(), workAmount.copy())
 					.copy();
-			if (assignment.getCalendar().isNonWorkingTime(startTime.copy())) {
-				assignment.getCalendar().adjustToWorkingTime(startTime.copy()).copyTo(startTime);
+			if (assignment.getEffectiveCalendar().isNonWorkingTime(startTime.copy())) {
+				assignment.getEffectiveCalendar().adjustToWorkingTime(startTime.copy()).copyTo(startTime);
 			}
 
 			splitData.addItem(createSegment(assignment, startTime.copy(), fixedEndTime.copy(),
@@ -909,9 +909,9 @@ class AssignmentTimephasedBuilder {
 	 * 2, so each working interval is credited half its minutes. A result of zero or less means no
 	 * segments.
 	 */
-	private static List<TimephasedData> createActualWorkSegments(ResourceAssignment assignment,
-			DateTicks startDate, Calendar calendar, TimeUnits workAmount, int type, boolean setFinishDate) {
-		List<TimephasedData> splitData = new List();
+	private static ItemList<TimephasedData> createActualWorkSegments(ResourceAssignment assignment,
+			DateTimeValue startDate, Calendar calendar, ValueAccumulator workAmount, int type, boolean setFinishDate) {
+		ItemList<TimephasedData> splitData = new ItemList();
 		// This rejects zero work before the division below.
 		if (isZeroWorkInterval(assignment, startDate.copy(), workAmount
 				.copy())) {
@@ -921,17 +921,17 @@ class AssignmentTimephasedBuilder {
 					assignment.getParentProject(), workAmount.copy(),
 					(Integer) assignment.getParentProject().get(Prj.WORK_FORMAT.Clone()));
 			double unitFactor = (double) ((Duration) assignment
-					.getInternal(Duration.class, Asn.ACTUAL_WORK.Clone()))
+					.getTypedAttribute(Duration.class, Asn.ACTUAL_WORK.Clone()))
 							.subtract(assignmentRemainingWork.Clone())
-							.getTimeSpanCopy().getTicks() / workAmount.getTicks();
+							.getTimeSpanValue().getTicks() / workAmount.getTicks();
 			if (unitFactor <= 0.0D) {
 				return splitData;
 			} else {
-				DateTicks endDate = distributeWorkAcrossCalendar(assignment, workAmount.copy(), startDate.copy(),
+				DateTimeValue endDate = distributeWorkAcrossCalendar(assignment, workAmount.copy(), startDate.copy(),
 						calendar, type, unitFactor, splitData).copy();
 				// Writes the computed end back as the assignment FINISH.
 				if (setFinishDate) {
-					assignment.setStructInternal(Asn.FINISH.Clone(), endDate.copy());
+					assignment.setDateAttribute(Asn.FINISH.Clone(), endDate.copy());
 				}
 
 				return splitData;
@@ -942,38 +942,38 @@ class AssignmentTimephasedBuilder {
 	/**
 	 * Empty when there is no assignment or calendar, or when start or finish is unset.
 	 */
-	public static List<TimephasedData> getActualTimephasedWork(ResourceAssignment assignment,
-			DateTicks startDate, TimeUnits totalWork, int type, boolean setFinishDate) {
+	public static ItemList<TimephasedData> getActualTimephasedWork(ResourceAssignment assignment,
+			DateTimeValue startDate, ValueAccumulator totalWork, int type, boolean setFinishDate) {
 		return assignment != null
-				&& !DateTicks.isEqual(assignment.getStructInternal(DateTicks.class, Asn.START.Clone()),
-						DateTicks.MIN_VALUE)
-				&& !DateTicks.isEqual(assignment.getStructInternal(DateTicks.class, Asn.FINISH.Clone()),
-						DateTicks.MIN_VALUE)
-				&& assignment.getCalendar() != null
+				&& !DateTimeValue.areEqual(assignment.getTypedAttribute(DateTimeValue.class, Asn.START.Clone()),
+						DateTimeValue.MIN_VALUE)
+				&& !DateTimeValue.areEqual(assignment.getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone()),
+						DateTimeValue.MIN_VALUE)
+				&& assignment.getEffectiveCalendar() != null
 						? createActualWorkSegments(assignment, startDate.copy(),
-								assignment.getCalendar(), totalWork.copy(), type, setFinishDate)
-						: new List();
+								assignment.getEffectiveCalendar(), totalWork.copy(), type, setFinishDate)
+						: new ItemList();
 	}
 
 	/**
 	 * remainingWork is reduced in place, so the caller sees what was not placed. Returns the last
 	 * segment finish, or start when nothing was to do.
 	 */
-	static DateTicks fillWorkSegments(ResourceAssignment assignment, DateTicks start, TimeUnits remainingWork,
-			Calendar calendar, List<TimephasedData> timephasedData, boolean addWorkToSegments, int type) {
-		if (remainingWork.totalMinutes() <= 0.0D) {
+	static DateTimeValue fillWorkSegments(ResourceAssignment assignment, DateTimeValue start, ValueAccumulator remainingWork,
+			Calendar calendar, ItemList<TimephasedData> timephasedData, boolean addWorkToSegments, int type) {
+		if (remainingWork.getTotalMinutes() <= 0.0D) {
 			return start;
-		} else if (!DateTicks.isEqual(start, DateTicks.MIN_VALUE)
-				&& !DateTicks.isEqual(start, DateTicks.MAX_VALUE)) {
-			DateTicks segmentStart = start.copy();
-			DateTicks lastSegmentFinish = DateTicks.MAX_VALUE.copy();
+		} else if (!DateTimeValue.areEqual(start, DateTimeValue.MIN_VALUE)
+				&& !DateTimeValue.areEqual(start, DateTimeValue.MAX_VALUE)) {
+			DateTimeValue segmentStart = start.copy();
+			DateTimeValue lastSegmentFinish = DateTimeValue.MAX_VALUE.copy();
 			if (calendar.isNonWorkingTime(start.copy())) {
-				segmentStart = calendar.getNextWorkingTime(start.copy()).copy();
+				segmentStart = calendar.getNextWorkingStart(start.copy()).copy();
 			}
 
-			while (remainingWork.totalMinutes() > 0.0D) {
-				TimeUnits totalInterval = TimeUnits.ZERO.copy();
-				Iterator iterator = calendar.getWorkingTimes(segmentStart.copy())
+			while (remainingWork.getTotalMinutes() > 0.0D) {
+				ValueAccumulator totalInterval = ValueAccumulator.ZERO.copy();
+				Iterator iterator = calendar.getWorkingTimes(segmentStart.toJavaDate())
 						.iterator();
 
 				try {
@@ -982,26 +982,26 @@ class AssignmentTimephasedBuilder {
 						totalInterval = totalInterval.plus(interval.getLength().copy()).copy();
 					}
 				} finally {
-					if (BitOps.isInstance(iterator, Disposable.class)) {
-						((Disposable) iterator).dispose();
+					if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+						((ClosableIterator) iterator).dispose();
 					}
 
 				}
 
-				DateTicks segmentEnd = segmentStart.copy();
+				DateTimeValue segmentEnd = segmentStart.copy();
 
 				// extend the segment until it covers the day's working time or the remaining work
 				WorkUnit worked;
 				for (worked = new WorkUnit(
 						segmentStart.copy(),
 						segmentStart.copy(),
-						TimeUnits.ZERO.copy()); TimeUnits
-								.lessThan(worked.getWork(), totalInterval) && TimeUnits
+						ValueAccumulator.ZERO.copy()); ValueAccumulator
+								.lessThan(worked.getWork(), totalInterval) && ValueAccumulator
 										.lessThan(worked.getWork(),
-												remainingWork); worked = calendar.getWorkUnit(segmentStart.copy(),
+												remainingWork); worked = calendar.getWorkUnitBetween(segmentStart.copy(),
 														segmentEnd.copy())) {
 					(calendar.isNonWorkingTime(segmentEnd.copy())
-							? calendar.getNextWorkingTime(segmentEnd.copy()) : segmentEnd.addHours(1.0D))
+							? calendar.getNextWorkingStart(segmentEnd.copy()) : segmentEnd.addHours(1.0D))
 							.copyTo(segmentEnd);
 				}
 
@@ -1010,29 +1010,29 @@ class AssignmentTimephasedBuilder {
 						segmentStart.getTimeOfDay().copy()) : segmentEnd).copyTo(segmentEnd);
 				worked.setFinish(segmentEnd.copy());
 				TimephasedData segment;
-				if (worked.getWork().totalMinutes() > 0.0D) {
-					TimeUnits workSliceValue = (TimeUnits.greaterThan(remainingWork, worked.getWork())
+				if (worked.getWork().getTotalMinutes() > 0.0D) {
+					ValueAccumulator workSliceValue = (ValueAccumulator.greaterThan(remainingWork, worked.getWork())
 							? worked.getWork() : remainingWork).copy();
 					segment = createSegment(assignment, worked.getStart().copy(),
 							worked.getFinish().copy(), (addWorkToSegments ? workSliceValue
-									: TimeUnits.ZERO).copy(),
+									: ValueAccumulator.ZERO).copy(),
 							4, type);
 					// The work is consumed even when addWorkToSegments is false and the segment
 					// carries zero.
-					remainingWork.minus(workSliceValue.copy()).copyTo(remainingWork);
+					remainingWork.subtract(workSliceValue.copy()).copyTo(remainingWork);
 				} else {
 					// A day with no working time becomes a one-day segment with a null value.
 					segmentStart.addDays(1.0D).copyTo(segmentEnd);
-					worked = calendar.getWorkUnit(segmentStart.copy(), segmentEnd.copy());
+					worked = calendar.getWorkUnitBetween(segmentStart.copy(), segmentEnd.copy());
 					segment = createSegment(assignment, worked.getStart().copy(),
-							worked.getFinish().copy(), TimeUnits.ZERO.copy(), 4, type);
+							worked.getFinish().copy(), ValueAccumulator.ZERO.copy(), 4, type);
 					segment.setValue((String) null);
 				}
 
 				timephasedData.addItem(segment);
 				segment.getFinishInternal().copyTo(lastSegmentFinish);
 				(calendar.isNonWorkingTime(segmentEnd.copy())
-						? calendar.getNextWorkingTime(segmentEnd.copy()) : segmentEnd).copyTo(segmentStart);
+						? calendar.getNextWorkingStart(segmentEnd.copy()) : segmentEnd).copyTo(segmentStart);
 			}
 
 			return lastSegmentFinish;
@@ -1042,23 +1042,23 @@ class AssignmentTimephasedBuilder {
 	}
 
 	private static boolean usesFixedWorkContour(ResourceAssignment assignment) {
-		return (Integer) assignment.getInternal(Integer.class, Asn.WORK_CONTOUR.Clone()) == 8;
+		return (Integer) assignment.getTypedAttribute(Integer.class, Asn.WORK_CONTOUR.Clone()) == 8;
 	}
 
-	private static int countNonZeroSegments(IGenericEnumerable<TimephasedData> timephasedData) {
+	private static int countNonZeroSegments(AssignmentList<TimephasedData> timephasedData) {
 		int nonZeroSegmentCount = 0;
 		Iterator iterator = timephasedData.iterator();
 
 		try {
 			while (iterator.hasNext()) {
 				TimephasedData tpd = (TimephasedData) iterator.next();
-				if (TimeUnits.notEqual(tpd.getValueAsTimeSpan(), TimeUnits.ZERO)) {
+				if (ValueAccumulator.notEqual(tpd.getValueAsTimeSpan(), ValueAccumulator.ZERO)) {
 					++nonZeroSegmentCount;
 				}
 			}
 		} finally {
-			if (BitOps.isInstance(iterator, Disposable.class)) {
-				((Disposable) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 
 		}

@@ -1,20 +1,20 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericList;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
+import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class AssignmentTimephasedDataCollection extends TimephasedDataCollection {
     private ResourceAssignment assignment;
     private final PeakUnitsCalculator recalculator = new PeakUnitsCalculator();
 
-    AssignmentTimephasedDataCollection(ResourceAssignment assignment, IGenericList<TimephasedData> baseData) {
+    AssignmentTimephasedDataCollection(ResourceAssignment assignment, Collection2<TimephasedData> baseData) {
         super(baseData);
         setAssignment(assignment);
     }
 
     AssignmentTimephasedDataCollection(ResourceAssignment assignment) {
-        this(assignment, new List<TimephasedData>());
+        this(assignment, new ItemList<TimephasedData>());
     }
 
     @Override
@@ -22,7 +22,7 @@ final class AssignmentTimephasedDataCollection extends TimephasedDataCollection 
         if (value == null) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         }
-        value.setUid(assignment.getValueOf(Integer.class, Asn.UID.Clone()).intValue());
+        value.setUid(assignment.getTypedAttribute(Integer.class, Asn.UID.Clone()).intValue());
         super.addItemInternal(value, skipUpdating);
         if (value.isInCollection()) {
             assignment.setWorkContour(8);

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.budget.TimeInterval;
 import com.aspose.tasks.private_.collections.ItemList;
 
@@ -31,10 +31,10 @@ final class AssignmentTimephasedHelper {
 			return;
 		}
 
-		TimephasedData firstZeroDataItem = timeByList.getItem(0);
+		TimephasedData firstZeroDataItem = timeByList.get(0);
 		int index = 1;
 		while (firstZeroDataItem.hasZeroValue() && index < timeByList.size()) {
-			firstZeroDataItem = timeByList.getItem(index);
+			firstZeroDataItem = timeByList.get(index);
 			index++;
 		}
 
@@ -43,23 +43,23 @@ final class AssignmentTimephasedHelper {
 				.toTimeInterval();
 
 		assignment.set(Asn.DELAY.Clone(), assignment.getParentProject().createDuration(newDelay.getTotal()).Clone());
-		assignment.setDateValue(Asn.START.Clone(), firstZeroDataItem.getStartRaw().copy());
+		assignment.setDateAttribute(Asn.START.Clone(), firstZeroDataItem.getStartRaw().copy());
 
 		timeByList.sort(new TimephasedDataCollection.StartComparator());
-		TimephasedData lastTimephaseDataItem = timeByList.getItem(timeByList.size() - 1);
+		TimephasedData lastTimephaseDataItem = timeByList.get(timeByList.size() - 1);
 
-		if (DateValue.greaterThan(lastTimephaseDataItem.getFinishRaw(), assignment.getDateValue(Asn.FINISH))) {
-			assignment.setDateValue(Asn.FINISH.Clone(), lastTimephaseDataItem.getFinishRaw().copy());
+		if (DateTimeValue.greaterThan(lastTimephaseDataItem.getFinishRaw(), assignment.getDateValue(Asn.FINISH))) {
+			assignment.setDateAttribute(Asn.FINISH.Clone(), lastTimephaseDataItem.getFinishRaw().copy());
 		}
 	}
 
-	final void splitTimephasedData(ResourceAssignment assignment, Calendar calendar, DateValue start, DateValue finish) {
-		if (DateValue.areEqual(finish, start) || assignment == null || calendar == null) {
+	final void splitTimephasedData(ResourceAssignment assignment, Calendar calendar, DateTimeValue start, DateTimeValue finish) {
+		if (DateTimeValue.areEqual(finish, start) || assignment == null || calendar == null) {
 			return;
 		}
 
-		if (DateValue.lessThan(start, assignment.getDateValue(Asn.START))) {
-			throw new ArgumentOutOfRangeException(elv.a(new byte[]{}));
+		if (DateTimeValue.lessThan(start, assignment.getDateValue(Asn.START))) {
+			throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}));
 		}
 
 		if (TimeInterval.areEqual(start.getTimeOfDay(), TimeInterval.ZERO)) {

@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.lang.SnapshotBase;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.CloseableIterator;
-import com.aspose.tasks.private_.runtime.DateValue;
-import com.aspose.tasks.private_.runtime.MathUtil;
-import com.aspose.tasks.private_.runtime.ObjectEquality;
-import com.aspose.tasks.private_.runtime.TimeSpan;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.budget.ObjectEquality;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class AssignmentTimephasedHelper2
 {
@@ -30,27 +30,27 @@ class AssignmentTimephasedHelper2
 		}
 		finally
 		{
-			if (TypeUtil.isInstance(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 		segmentBuilder.setDuration(summary.calculateDuration(calendar));
 		return segmentBuilder;
 	}
 
-	static TimeSpan calcStartOffset(ResourceAssignment assignment, DateValue resumeDate)
+	static ValueAccumulator calcStartOffset(ResourceAssignment assignment, DateTimeValue resumeDate)
 	{
-		if (DateValue.isOnOrAfter(assignment.getDateValue(Asn.START), resumeDate))
+		if (DateTimeValue.greaterOrEqual(assignment.getDateValue(Asn.START), resumeDate))
 		{
-			return TimeSpan.ZERO;
+			return ValueAccumulator.ZERO;
 		}
 
-		TimeSpan remainWork;
+		ValueAccumulator remainWork;
 		if (assignment.isEvenlyDistributed())
 		{
 			double percentComplete = assignment.getWorkRate();
-			remainWork = AmountMath.multiply(assignment.getAssignmentCalendar()
+			remainWork = DurationFormat.multiply(assignment.getAssignmentCalendar()
 					.getWorkingTime(assignment.getDateValue(Asn.START).copy(), resumeDate
 							.copy()).copy().copy(), percentComplete).copy();
 		}
@@ -62,99 +62,99 @@ class AssignmentTimephasedHelper2
 		return remainWork;
 	}
 
-	private static TimeSpan sumWorkUntil(ResourceAssignment assignment, DateValue resumeDate)
+	private static ValueAccumulator sumWorkUntil(ResourceAssignment assignment, DateTimeValue resumeDate)
 	{
-		DateValue resumeStartDate = assignment.getDateValue(Asn.START).copy();
+		DateTimeValue resumeStartDate = assignment.getDateValue(Asn.START).copy();
 
-		TimeSpan sum = TimeSpan.ZERO.copy();
+		ValueAccumulator sum = ValueAccumulator.ZERO.copy();
 		TimephasedDataCollection actualWorkByDay;
 		actualWorkByDay = assignment.collectTimephasedData(resumeStartDate.copy(), assignment.getDateValue(Asn.FINISH).copy(), (byte)81);
 		int workContour = assignment.get(Asn.WORK_CONTOUR.Clone()).intValue();
-		DateValue currentStartDate = resumeStartDate.copy();
+		DateTimeValue currentStartDate = resumeStartDate.copy();
 		Iterator iterator = actualWorkByDay.iterator();
 		try
 		{
 			while (iterator.hasNext())
 			{
 				TimephasedData workSegment = (TimephasedData)iterator.next();
-				if (DateValue.isOnOrAfter(currentStartDate, resumeDate))
+				if (DateTimeValue.greaterOrEqual(currentStartDate, resumeDate))
 				{
 					break;
 				}
-				TimeSpan segmentDuration = assignment.getAssignmentCalendar()
+				ValueAccumulator segmentDuration = assignment.getAssignmentCalendar()
 						.getWorkingTime(workSegment.getStartValue().copy(), workSegment.getFinishValue().copy()).copy();
-				DateValue segmentFinishDate = workSegment.getFinishValue().copy();
-				TimeSpan workBeforeDate = new TimeSpan();
+				DateTimeValue segmentFinishDate = workSegment.getFinishValue().copy();
+				ValueAccumulator workBeforeDate = new ValueAccumulator();
 				switch(workContour)
 				{
 					default:
 						workSegment.getWorkValue().copyTo(workBeforeDate);
 						break;
 					case 8:
-						TimeSpan realSegmentDuration = TimeSpan.areEqual(workSegment.getWorkValue(), TimeSpan.ZERO) ? segmentDuration : workSegment.getWorkValue();
+						ValueAccumulator realSegmentDuration = ValueAccumulator.areEqual(workSegment.getWorkValue(), ValueAccumulator.ZERO) ? segmentDuration : workSegment.getWorkValue();
 						realSegmentDuration.copyTo(workBeforeDate);
 						break;
 				}
 
-				if (DateValue.isAfter(segmentFinishDate, resumeDate))
+				if (DateTimeValue.greaterThan(segmentFinishDate, resumeDate))
 				{
-					double percentOfWorkThisSegment = AmountMath.ratio(workBeforeDate.copy(), segmentDuration.copy());
-					TimeSpan durationUpToResumeDate = assignment.getAssignmentCalendar()
+					double percentOfWorkThisSegment = DurationFormat.divide(workBeforeDate.copy(), segmentDuration.copy());
+					ValueAccumulator durationUpToResumeDate = assignment.getAssignmentCalendar()
 							.getWorkingTime(currentStartDate.copy(), resumeDate.copy()).copy();
-					TimeSpan workUntilResumeDate = TimeSpan.areEqual(durationUpToResumeDate, TimeSpan.ZERO) ? workBeforeDate : AmountMath.multiply(durationUpToResumeDate.copy(), percentOfWorkThisSegment);
+					ValueAccumulator workUntilResumeDate = ValueAccumulator.areEqual(durationUpToResumeDate, ValueAccumulator.ZERO) ? workBeforeDate : DurationFormat.multiply(durationUpToResumeDate.copy(), percentOfWorkThisSegment);
 					workUntilResumeDate.copyTo(workBeforeDate);
-					TimeSpan.add(sum, workBeforeDate).copyTo(sum);
+					ValueAccumulator.add(sum, workBeforeDate).copyTo(sum);
 					break;
 				}
-				TimeSpan.add(sum, workBeforeDate).copyTo(sum);
+				ValueAccumulator.add(sum, workBeforeDate).copyTo(sum);
 				segmentFinishDate.copyTo(currentStartDate);
 			}
 		}
 		finally
 		{
-			if (TypeUtil.isInstance(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 		return sum;
 	}
 
-	private static TimephasedAmount buildRemainingWork(ResourceAssignment assignment, TimeSpan remainingWork)
+	private static TimephasedAmount buildRemainingWork(ResourceAssignment assignment, ValueAccumulator remainingWork)
 	{
 		TaskScheduleInfo calendarInfo = assignment.getRemainingSchedule();
-		TimeSpan remainingWorkSum = TimeSpan.ZERO.copy();
-		TimeSpan totalOvertimeWork = TimeSpan.ZERO.copy();
-		DateValue currentStartDate = assignment.getBaseDate().copy().copy();
+		ValueAccumulator remainingWorkSum = ValueAccumulator.ZERO.copy();
+		ValueAccumulator totalOvertimeWork = ValueAccumulator.ZERO.copy();
+		DateTimeValue currentStartDate = assignment.getBaseDate().copy().copy();
 
 		boolean useLegacyDataTimephasedRead = assignment.getTask().getType() != 1;
 		boolean remainingWorkOffScheduleDateRange = true;
 		while(calendarInfo.moveNext())
 		{
-			if (useLegacyDataTimephasedRead && TimeSpan.areEqual(calendarInfo.getWork(), TimeSpan.ZERO))
+			if (useLegacyDataTimephasedRead && ValueAccumulator.areEqual(calendarInfo.getWork(), ValueAccumulator.ZERO))
 			{
 				continue;
 			}
-			if (TimeSpan.greaterThanOrEqual(remainingWorkSum, remainingWork))
+			if (ValueAccumulator.greaterOrEqual(remainingWorkSum, remainingWork))
 			{
 				break;
 			}
-			TimeSpan workThisDayWithoutOvertime = TimeSpan.add(remainingWorkSum, calendarInfo.getWork()).copy();
-			if (TimeSpan.greaterThan(workThisDayWithoutOvertime, remainingWork))
+			ValueAccumulator workThisDayWithoutOvertime = ValueAccumulator.add(remainingWorkSum, calendarInfo.getWork()).copy();
+			if (ValueAccumulator.greaterThan(workThisDayWithoutOvertime, remainingWork))
 			{
-				TimeSpan workLeft = TimeSpan.subtract(remainingWork, remainingWorkSum).copy();
-				double percentOfWorkThisSegment = AmountMath.ratio(calendarInfo.getWork().copy(), calendarInfo.getDuration().copy());
-				TimeSpan workThisDayWithOvertime = AmountMath.divide(workLeft.copy(), percentOfWorkThisSegment).copy();
-				TimeSpan.add(totalOvertimeWork, workThisDayWithOvertime).copyTo(totalOvertimeWork);
-				DateValue finishDate = assignment.getAssignmentCalendar()
+				ValueAccumulator workLeft = ValueAccumulator.subtract(remainingWork, remainingWorkSum).copy();
+				double percentOfWorkThisSegment = DurationFormat.divide(calendarInfo.getWork().copy(), calendarInfo.getDuration().copy());
+				ValueAccumulator workThisDayWithOvertime = DurationFormat.divideBy(workLeft.copy(), percentOfWorkThisSegment).copy();
+				ValueAccumulator.add(totalOvertimeWork, workThisDayWithOvertime).copyTo(totalOvertimeWork);
+				DateTimeValue finishDate = assignment.getAssignmentCalendar()
 						.addWorkingTime(calendarInfo.getStart().copy(), workThisDayWithOvertime.copy(), true, false);
 				finishDate.copyTo(currentStartDate);
 				remainingWorkOffScheduleDateRange = false;
 				break;
 			}
-			TimeSpan.add(totalOvertimeWork, calendarInfo.getDuration()).copyTo(totalOvertimeWork);
+			ValueAccumulator.add(totalOvertimeWork, calendarInfo.getDuration()).copyTo(totalOvertimeWork);
 			workThisDayWithoutOvertime.copyTo(remainingWorkSum);
-			if (TimeSpan.greaterThanOrEqual(remainingWorkSum, remainingWork))
+			if (ValueAccumulator.greaterOrEqual(remainingWorkSum, remainingWork))
 			{
 				break;
 			}
@@ -162,12 +162,12 @@ class AssignmentTimephasedHelper2
 
 		if (remainingWorkOffScheduleDateRange)
 		{
-			DateValue finishDate2 = assignment.getAssignmentCalendar()
+			DateTimeValue finishDate2 = assignment.getAssignmentCalendar()
 					.addWorkingTime(calendarInfo.getStart().copy(), calendarInfo.getDuration().copy(), true, false);
 			finishDate2.copyTo(currentStartDate);
 			if (assignment.getAssignmentCalendar().isNonWorkingTime(currentStartDate.copy()))
 			{
-				DateValue nextWorkingTime = assignment.getAssignmentCalendar().getNextWorkingTime(currentStartDate.copy());
+				DateTimeValue nextWorkingTime = assignment.getAssignmentCalendar().getNextWorkingTime(currentStartDate.copy());
 				nextWorkingTime.copyTo(currentStartDate);
 			}
 		}
@@ -176,25 +176,25 @@ class AssignmentTimephasedHelper2
 
 	static TimephasedAmount calcWorkForDuration(ResourceAssignment assignment, com.aspose.tasks.Duration dirtyRemainingDurationEstimate)
 	{
-		TimeSpan remainingWorkEstimateAtStartDate = dirtyRemainingDurationEstimate.toTimeSpan();
+		ValueAccumulator remainingWorkEstimateAtStartDate = dirtyRemainingDurationEstimate.getTimeSpanValue();
 		return calcWorkForAmount(assignment, remainingWorkEstimateAtStartDate.copy());
 	}
 
-	static TimephasedAmount calcWorkForAmount(ResourceAssignment assignment, TimeSpan remainingWorkEstimateAtStartDate)
+	static TimephasedAmount calcWorkForAmount(ResourceAssignment assignment, ValueAccumulator remainingWorkEstimateAtStartDate)
 	{
 
-		DateValue resumeStartDate = assignment.getDateValue(Asn.START).copy();
-		if (MathUtil.abs(assignment.get(Asn.UNITS.Clone()).doubleValue()) < Double.MIN_VALUE ||
-				TimeSpan.areEqual(remainingWorkEstimateAtStartDate, TimeSpan.ZERO))
+		DateTimeValue resumeStartDate = assignment.getDateValue(Asn.START).copy();
+		if (MathHelper.abs(assignment.get(Asn.UNITS.Clone()).doubleValue()) < Double.MIN_VALUE ||
+				ValueAccumulator.areEqual(remainingWorkEstimateAtStartDate, ValueAccumulator.ZERO))
 		{
-			return new TimephasedAmount(TimeSpan.ZERO.copy(), resumeStartDate.copy()); // no work
+			return new TimephasedAmount(ValueAccumulator.ZERO.copy(), resumeStartDate.copy()); // no work
 		}
 
 		if (assignment.isEvenlyDistributed())
 		{
 			OriginWeight percentComplete = assignment.getUniformSegment();
-			TimeSpan actualWork = AmountMath.combine(percentComplete.getWork().copy(), AmountMath.divide(remainingWorkEstimateAtStartDate.copy(), percentComplete.getRatio()).copy()).copy();
-			DateValue stopDate = assignment.getAssignmentCalendar()
+			ValueAccumulator actualWork = DurationFormat.combine(percentComplete.getWork().copy(), DurationFormat.divideBy(remainingWorkEstimateAtStartDate.copy(), percentComplete.getRatio()).copy()).copy();
+			DateTimeValue stopDate = assignment.getAssignmentCalendar()
 					.addWorkingTime(resumeStartDate.copy(), actualWork.copy(), true, false).copy();
 			return new TimephasedAmount(actualWork.copy(), stopDate.copy());
 		}
@@ -214,7 +214,7 @@ class AssignmentTimephasedHelper2
 		return b != 0.0 ? a / b : 0.0;
 	}
 
-	private static DateValue getLastFinishDate(ResourceAssignment assignment)
+	private static DateTimeValue getLastFinishDate(ResourceAssignment assignment)
 	{
 		TaskScheduleInfo calendarInfo = assignment.getWorkSchedule();
 		boolean hasEntries = false;
@@ -227,7 +227,7 @@ class AssignmentTimephasedHelper2
 		{
 			return assignment.getBaseDate();
 		}
-		DateValue finishDate2 = assignment.getAssignmentCalendar()
+		DateTimeValue finishDate2 = assignment.getAssignmentCalendar()
 				.addWorkingTime(calendarInfo.getStart().copy(), calendarInfo.getDuration().copy(), true, false).copy();
 		return finishDate2;
 	}
@@ -241,10 +241,10 @@ class AssignmentTimephasedHelper2
 	/**
 	 Groups consecutive timephased items with the same cost rate into one entry.
 	 */
-	static RateList buildCostSummary(Iterable<TimephasedData> actualData, Calendar calendar, DateValue resumeStartDate, DateValue resumeFinishDate)
+	static RateList buildCostSummary(Iterable<TimephasedData> actualData, Calendar calendar, DateTimeValue resumeStartDate, DateTimeValue resumeFinishDate)
 	{
 		RateList summary = new RateList();
-		summary.getSummary().setDuration(calendar.getWorkingTime(resumeStartDate.copy(), resumeFinishDate.copy()).copy());
+		summary.getSummary().setDuration(calendar.getWorkUnitBetween(resumeStartDate.copy(), resumeFinishDate.copy()).copy());
 		Iterator<TimephasedData> allItems = actualData.iterator();
 		if (!allItems.hasNext())
 		{
@@ -252,13 +252,13 @@ class AssignmentTimephasedHelper2
 		}
 
 		TimephasedData current = allItems.next();
-		DateValue start = current.getStartValue().copy();
+		DateTimeValue start = current.getStartValue().copy();
 
 		summary.getSummary().setStart(start.copy());
-		TimeSpan workDirty = calendar.getWorkingTime(current.getStartValue().copy(), current.getFinishValue().copy()).copy();
-		double rate = safeDivide(current.getValueToCost(), workDirty.toDouble());
+		ValueAccumulator workDirty = calendar.getWorkingTime(current.getStartValue().copy(), current.getFinishValue().copy()).copy();
+		double rate = safeDivide(current.getValueToCost(), workDirty.getTotalMinutes());
 		double valueSum = current.getValueToCost();
-		TimeSpan durationSum = workDirty.copy();
+		ValueAccumulator durationSum = workDirty.copy();
 
 		if (!allItems.hasNext())
 		{
@@ -267,50 +267,50 @@ class AssignmentTimephasedHelper2
 		else
 		{
 			final double MIN_COST_DELTA = 1e-3;
-			DateValue lastZipStamp = DateValue.MIN_VALUE.copy();
+			DateTimeValue lastZipStamp = DateTimeValue.MIN_VALUE.copy();
 			double actTwoItemRate = rate;
 			double actTwoItemValue = valueSum;
 			do
 			{
 				current = allItems.next();
 
-				TimeSpan workDirty2 = calendar.getWorkingTime(current.getStartValue().copy(), current.getFinishValue().copy()).copy();
+				ValueAccumulator workDirty2 = calendar.getWorkingTime(current.getStartValue().copy(), current.getFinishValue().copy()).copy();
 				double valueSum2 = current.getValueToCost();
-				double rate2 = safeDivide(valueSum2, workDirty2.toDouble());
+				double rate2 = safeDivide(valueSum2, workDirty2.getTotalMinutes());
 
-				boolean zeroPeriod = TimeSpan.areEqual(workDirty2, TimeSpan.ZERO) && MathUtil.abs(valueSum2) < MIN_COST_DELTA;
+				boolean zeroPeriod = ValueAccumulator.areEqual(workDirty2, ValueAccumulator.ZERO) && MathHelper.abs(valueSum2) < MIN_COST_DELTA;
 				boolean recurrentZipping = zeroPeriod;
 				if (recurrentZipping)
 				{
-					if (DateValue.areEqual(lastZipStamp, DateValue.MIN_VALUE))
+					if (DateTimeValue.areEqual(lastZipStamp, DateTimeValue.MIN_VALUE))
 					{
 						current.getStartValue().copyTo(lastZipStamp);
 					}
 				}
-				else if (MathUtil.abs(rate2 - actTwoItemRate) > MIN_COST_DELTA)
+				else if (MathHelper.abs(rate2 - actTwoItemRate) > MIN_COST_DELTA)
 				{
 					summary.getItems().addItem(new NonNegativeQuantity(start.copy(), durationSum.copy(), valueSum));
-					DateValue t = DateValue.notEquals(lastZipStamp, DateValue.MIN_VALUE) ?
+					DateTimeValue t = DateTimeValue.notEqual(lastZipStamp, DateTimeValue.MIN_VALUE) ?
 							lastZipStamp : current.getStartValue();
 					t.copyTo(start);
 					actTwoItemValue = 0.0;
-					TimeSpan.ZERO.copyTo(workDirty);
+					ValueAccumulator.ZERO.copyTo(workDirty);
 					actTwoItemRate = rate2;
 				}
 
 				if (!zeroPeriod)
 				{
-					DateValue.MIN_VALUE.copyTo(lastZipStamp);
+					DateTimeValue.MIN_VALUE.copyTo(lastZipStamp);
 				}
 				actTwoItemValue += valueSum2;
-				TimeSpan.add(workDirty, workDirty2).copyTo(workDirty);
-				TimeSpan.add(durationSum, workDirty2).copyTo(durationSum);
+				ValueAccumulator.add(workDirty, workDirty2).copyTo(workDirty);
+				ValueAccumulator.add(durationSum, workDirty2).copyTo(durationSum);
 				valueSum += valueSum2;
 			} while (allItems.hasNext());
 
 			NonNegativeQuantity p = new NonNegativeQuantity(start.copy(), durationSum.copy(), valueSum);
 			summary.getItems().addItem(p);
-			DateValue finishDate = current.getFinishValue();
+			DateTimeValue finishDate = current.getFinishValue();
 			summary.setFinish(finishDate);
 		}
 		summary.getSummary().setDuration(durationSum.copy());
@@ -332,9 +332,9 @@ class AssignmentTimephasedHelper2
 		builder.getSummary().setStart(first.getStartValue().copy());
 		if (!allItems.hasNext())
 		{
-			TimeSpan workSegmentPart = first.getWorkValue().copy();
-			TimeSpan workDirty = calendar.getWorkingTime(first.getStartValue().copy(), first.getFinishValue().copy()).copy();
-			double percentWorkDone = AmountMath.ratio(first.getWorkValue().copy(), workDirty.copy());
+			ValueAccumulator workSegmentPart = first.getWorkValue().copy();
+			ValueAccumulator workDirty = calendar.getWorkingTime(first.getStartValue().copy(), first.getFinishValue().copy()).copy();
+			double percentWorkDone = DurationFormat.divide(first.getWorkValue().copy(), workDirty.copy());
 			builder.getItems().addItem(new OriginWeight(workDirty.copy(), first.getStartValue().copy(), workSegmentPart
 					.copy(), percentWorkDone));
 			builder.getSummary().setDuration(workDirty.copy());
@@ -347,11 +347,11 @@ class AssignmentTimephasedHelper2
 			TimephasedData current = null;
 			while ((current = cursor.next()) != null)
 			{
-				TimeSpan workDirty2 = calendar.getWorkingTime(current.getStartValue().copy(), current.getFinishValue().copy()).copy();
-				TimeSpan workSegmentPart = current.getWorkValue().copy();
+				ValueAccumulator workDirty2 = calendar.getWorkingTime(current.getStartValue().copy(), current.getFinishValue().copy()).copy();
+				ValueAccumulator workSegmentPart = current.getWorkValue().copy();
 				builder.addSegment(calendar, workDirty2.copy(), workSegmentPart.copy());
 			}
-			double workPercent = AmountMath.ratio(builder.getSummary()
+			double workPercent = DurationFormat.divide(builder.getSummary()
 					.getWork().copy(), builder.getSummary().getDuration().copy());
 			builder.getSummary().setValue(workPercent);
 		}
@@ -383,10 +383,10 @@ class AssignmentTimephasedHelper2
 		{
 			if (previousItem != null)
 			{
-				TimeSpan gapSize = calendar.getWorkingTime(previousItem.getFinishValue().copy(), nextItem.getStartValue().copy());
-				if (TimeSpan.greaterThan(gapSize, TimeSpan.ZERO))
+				ValueAccumulator gapSize = calendar.getWorkingTime(previousItem.getFinishValue().copy(), nextItem.getStartValue().copy());
+				if (ValueAccumulator.greaterThan(gapSize, ValueAccumulator.ZERO))
 				{
-					pending = TimephasedData.create(previousItem.getUid(), previousItem.getFinishValue().copy(), nextItem.getStartValue().copy(), TimeSpan.ZERO
+					pending = TimephasedData.create(previousItem.getUid(), previousItem.getFinishValue().copy(), nextItem.getStartValue().copy(), ValueAccumulator.ZERO
 							.copy(), (byte)2, previousItem.getTimephasedDataType());
 				}
 			}
@@ -426,15 +426,15 @@ class AssignmentTimephasedHelper2
 
 	static class TimephasedAmount extends SnapshotBase
 	{
-		private DateValue timestamp = new DateValue();
-		private TimeSpan amount = new TimeSpan();
+		private DateTimeValue timestamp = new DateTimeValue();
+		private ValueAccumulator amount = new ValueAccumulator();
 
 		public TimephasedAmount()
 		{
 
 		}
 
-		public TimephasedAmount(TimeSpan amount, DateValue timestamp)
+		public TimephasedAmount(ValueAccumulator amount, DateTimeValue timestamp)
 		{
 			this();
 			setAmount(amount.copy());
@@ -490,12 +490,12 @@ class AssignmentTimephasedHelper2
 		 * Gets the amount.
 		 
 		 */
-		final TimeSpan getAmount()
+		final ValueAccumulator getAmount()
 		{
 			return amount.copy();
 		}
 
-		private void setAmount(TimeSpan value)
+		private void setAmount(ValueAccumulator value)
 		{
 			amount = value.copy();
 		}
@@ -504,12 +504,12 @@ class AssignmentTimephasedHelper2
 		 * Gets the timestamp.
 		 
 		 */
-		final DateValue getTimestamp()
+		final DateTimeValue getTimestamp()
 		{
 			return timestamp.copy();
 		}
 
-		private void setTimestamp(DateValue value)
+		private void setTimestamp(DateTimeValue value)
 		{
 			timestamp = value.copy();
 		}

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.budget.Duration;
-import com.aspose.tasks.private_.budget.MathUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 class AssignmentTimephasedReader
 {
@@ -12,11 +12,11 @@ class AssignmentTimephasedReader
         {
             for (int i = 1; i < csb.getCount(); i++)
             {
-                OriginWeight prevOw = csb.getItems().getItem(i - 1);
-                OriginWeight thisOw = csb.getItems().getItem(i);
+                OriginWeight prevOw = csb.getItems().get(i - 1);
+                OriginWeight thisOw = csb.getItems().get(i);
                 if (TaskHelper2.isEqual(thisOw.getWeight(), prevOw.getWeight()))
                 {
-                    csb.getItems().setItem(i - 1, new OriginWeight(thisOw.getDuration().copy(), prevOw.getStart().copy(), thisOw.getOrigin().copy(), prevOw.getWeight()));
+                    csb.getItems().set(i - 1, new OriginWeight(thisOw.getDuration().copy(), prevOw.getStart().copy(), thisOw.getOrigin().Clone(), prevOw.getWeight()));
                     csb.getItems().removeItem(i);
                     i--;
                 }
@@ -43,8 +43,8 @@ class AssignmentTimephasedReader
         CalendarExceptionMap blocker = readBaselineList(cost3.copy());
         assignment.setExceptionMap(blocker);
         assignment.setCachedCalendar((Calendar) null);
-        Calendar calendar = assignment.getCalendar();
-        DateValue cwl = assignment.getStructValue(DateValue.class, Asn.START.Clone());
+        Calendar calendar = assignment.getEffectiveCalendar();
+        DateTimeValue cwl = assignment.getTypedAttribute(DateTimeValue.class, Asn.START.Clone());
 
         CalendarSegmentBuilder traces = null;
         CalendarSegmentBuilder oldTraces = null;
@@ -59,41 +59,41 @@ class AssignmentTimephasedReader
 
             int length = ByteWriter.readUInt16FromBytes(work.copy(), 0) & 0xFFFF;
             int offset = 36;
-            DateValue swh = cwl.copy();
+            DateTimeValue swh = cwl.copy();
 
             for (int i = 0; i < length; i++)
             {
                 Duration dur = ByteWriter.readDurationFromBytes(work.copy(), offset);
-                double units = ByteWriter.readInt16FromBytes(work.copy(), offset + 8) / 100.0;
-                Duration duration = ByteWriter.durationFromMinutesInt(ByteWriter.readIntFromBytes(work.copy(), offset + 16) / 8);
+                double units = ByteWriter.readUInt16FromBytes(work.copy(), offset + 8) / 100.0;
+                Duration duration = ByteWriter.durationFromMinutesInt(BinaryConverter.readInt32Reader(work.copy(), offset + 16) / 8);
 
-                OriginWeight ow = new OriginWeight(duration.copy(), swh.copy(), dur.copy(), units / 100.0);
+                OriginWeight ow = new OriginWeight(duration.Clone(), swh.copy(), dur.Clone(), units / 100.0);
                 traces.getItems().addItem(ow);
-                swh = calendar.addWorkDuration(swh.copy(), Duration.subtract(duration.copy(), oentity.copy()), i == length - 1, false);
+                swh = calendar.addWorkDuration(swh.copy(), Duration.subtract(duration.Clone(), oentity.Clone()), i == length - 1, false);
 
-                oentity = duration.copy();
-                en = dur.copy();
+                oentity = duration.Clone();
+                en = dur.Clone();
                 offset += 20;
             }
 
-            traces.getSummary().setDuration(oentity.copy());
-            traces.getSummary().setWork(en.copy());
+            traces.getSummary().setDuration(oentity.Clone());
+            traces.getSummary().setWork(en.Clone());
 
             if (length == 0)
             {
                 traces.getSummary().setDuration(ByteWriter.readScaledFromBytes(work.copy(), 24));
                 traces.getSummary().setWork(ByteWriter.readDurationFromBytes(work.copy(), 16));
-                traces.getSummary().setValue(ByteWriter.readInt16FromBytes(work.copy(), 8) / 10000.0);
+                traces.getSummary().setValue(ByteWriter.readUInt16FromBytes(work.copy(), 8) / 10000.0);
             }
         }
 
         if (cost1.getLength() >= 28)
         {
             int length = ByteWriter.readUInt16FromBytes(cost1.copy(), 0) & 0xFFFF;
-            DateValue swh = assignment.getStructValue(DateValue.class, Asn.RESUME.Clone()).copy();
-            if (DateValue.areEqual(swh.copy(), DateValue.MIN_VALUE.copy()))
+            DateTimeValue swh = assignment.getTypedAttribute(DateTimeValue.class, Asn.RESUME.Clone()).copy();
+            if (DateTimeValue.areEqual(swh.copy(), DateTimeValue.MIN_VALUE.copy()))
             {
-                swh = assignment.getStructValue(DateValue.class, Asn.START.Clone()).copy();
+                swh = assignment.getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy();
             }
 
             Duration[] remainingWorkHolder = { new Duration() };
@@ -103,13 +103,13 @@ class AssignmentTimephasedReader
                 ? readSingleWorkSegment(assignment, cost1.copy(), swh.copy(), remainingWorkHolder, oldRemainingWorkHolder)
                 : readWorkSegmentsCounted(assignment, cost1.copy(), swh.copy(), length, remainingWorkHolder, oldRemainingWorkHolder);
 
-            Duration remainingWork = remainingWorkHolder[0].copy();
-            Duration oldRemainingWork = oldRemainingWorkHolder[0].copy();
-            oldTraces.getSummary().setDuration(remainingWork.copy());
-            oldTraces.getSummary().setWork(oldRemainingWork.copy());
+            Duration remainingWork = remainingWorkHolder[0].Clone();
+            Duration oldRemainingWork = oldRemainingWorkHolder[0].Clone();
+            oldTraces.getSummary().setDuration(remainingWork.Clone());
+            oldTraces.getSummary().setWork(oldRemainingWork.Clone());
         }
 
-        DateValue currentWorkLowerBound = assignment.getStructValue(DateValue.class, Asn.START.Clone()).copy();
+        DateTimeValue currentWorkLowerBound = assignment.getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy();
 
         if (cost2.getLength() > 0)
         {
@@ -117,27 +117,27 @@ class AssignmentTimephasedReader
             Duration oentity = Duration.ZERO.copy();
             Duration en = Duration.ZERO.copy();
             pools.getSummary().setStart(currentWorkLowerBound.copy());
-            DateValue swh = currentWorkLowerBound.copy();
+            DateTimeValue swh = currentWorkLowerBound.copy();
             int length = ByteWriter.readUInt16FromBytes(cost2.copy(), 0) & 0xFFFF;
             int offset = 36;
 
             for (int i = 0; i < length; i++)
             {
-                Duration duration = ByteWriter.durationFromMinutesInt(ByteWriter.readIntFromBytes(cost2.copy(), offset + 16) / 8);
+                Duration duration = ByteWriter.durationFromMinutesInt(BinaryConverter.readInt32Reader(cost2.copy(), offset + 16) / 8);
                 Duration worked = ByteWriter.readDurationFromBytes(cost2.copy(), offset);
-                double units = ByteWriter.readInt16FromBytes(cost2.copy(), offset + 8) / 100.0;
+                double units = ByteWriter.readUInt16FromBytes(cost2.copy(), offset + 8) / 100.0;
 
-                OriginWeight ow = new OriginWeight(duration.copy(), swh.copy(), worked.copy(), units / 100.0);
+                OriginWeight ow = new OriginWeight(duration.Clone(), swh.copy(), worked.Clone(), units / 100.0);
                 pools.getItems().addItem(ow);
 
-                swh = calendar.addWorkDuration(swh.copy(), Duration.subtract(duration.copy(), oentity.copy()), i == length - 1, false);
-                oentity = duration.copy();
-                en = worked.copy();
+                swh = calendar.addWorkDuration(swh.copy(), Duration.subtract(duration.Clone(), oentity.Clone()), i == length - 1, false);
+                oentity = duration.Clone();
+                en = worked.Clone();
                 offset += 20;
             }
 
-            pools.getSummary().setDuration(oentity.copy());
-            pools.getSummary().setWork(en.copy());
+            pools.getSummary().setDuration(oentity.Clone());
+            pools.getSummary().setWork(en.Clone());
         }
 
         addTimephasedSegments(assignment, stats.copy());
@@ -156,7 +156,7 @@ class AssignmentTimephasedReader
             return;
         }
 
-        DateValue currentWorkLowerBound = assignment.getStartDate();
+        DateTimeValue currentWorkLowerBound = assignment.getStartDate();
         int entries = ByteWriter.readUInt16FromBytes(data.copy(), 0);
         int offset = ByteWriter.readUInt16FromBytes(data.copy(), 4);
 
@@ -173,9 +173,9 @@ class AssignmentTimephasedReader
         for (int i = 0; i < (entries & 0xFFFF); i++)
         {
             offset += 8;
-            double currentTotal = ByteWriter.readInt16FromBytes(data.copy(), offset);
+            double currentTotal = ByteWriter.readUInt16FromBytes(data.copy(), offset);
             offset += 8;
-            int currentComplete = ByteWriter.readIntFromBytes(data.copy(), offset);
+            int currentComplete = BinaryConverter.readInt32Reader(data.copy(), offset);
             offset += 4;
 
             double totalIncrement = currentTotal - previousTotalWork;
@@ -191,10 +191,10 @@ class AssignmentTimephasedReader
             }
             else if (i < (entries & 0xFFFF) - 1)
             {
-                DateValue startDate = DateValue.add(currentWorkLowerBound.copy(), correctedTimephasedDuration.copy());
-                DateValue finishDate = DateValue.add(startDate.copy(), Duration.fromMinutes(completedIncrement / 10.0));
+                DateTimeValue startDate = DateTimeValue.add(currentWorkLowerBound.copy(), correctedTimephasedDuration.Clone());
+                DateTimeValue finishDate = DateTimeValue.add(startDate.copy(), Duration.fromMinutes(completedIncrement / 10.0));
 
-                TimephasedData tpd = new TimephasedData(assignment.getTypedValue(Integer.class, Asn.UID.Clone()), startDate.copy(), finishDate.copy(), totalIncrement, (byte) 2, (byte) 6);
+                TimephasedData tpd = new TimephasedData(assignment.getTypedAttribute(Integer.class, Asn.UID.Clone()), startDate.copy(), finishDate.copy(), totalIncrement, (byte) 2, (byte) 6);
                 assignment.getTimephasedData().addInternal(tpd);
             }
 
@@ -222,15 +222,15 @@ class AssignmentTimephasedReader
         int offset = ByteWriter.readUInt16FromBytes(data.copy(), 4) & 0xFFFF;
         int length = data.getLength();
 
-        DateValue startDate = new DateValue();
-        DateValue finishDate = new DateValue();
-        DateValue from = new DateValue();
+        DateTimeValue startDate = new DateTimeValue();
+        DateTimeValue finishDate = new DateTimeValue();
+        DateTimeValue from = new DateTimeValue();
 
         double rate = 0.0;
 
         for (int i = 0; i < entries && offset + 20 <= length; i++)
         {
-            DateValue date = ByteWriter.readDateFromBytes(data.copy(), offset + 16).copy();
+            DateTimeValue date = ByteWriter.readDateFromBytes(data.copy(), offset + 16).copy();
 
             if (i == 0)
             {
@@ -240,8 +240,8 @@ class AssignmentTimephasedReader
             }
             else
             {
-                rate = MathUtil.max(0.0, MathUtil.round(ByteWriter.readInt16FromBytes(data.copy(), offset + 8), 4));
-                (DateValue.isSameDate(date, ProjectDates.MAX_DATE) ? from : date).copyTo(from);
+                rate = MathHelper.max(0.0, MathHelper.round(ByteWriter.readUInt16FromBytes(data.copy(), offset + 8), 4));
+                (DateTimeValue.sameDate(date, ProjectDates.MAX_DATE) ? from : date).copyTo(from);
                 NonNegativeQuantity rateEntry = new NonNegativeQuantity(finishDate.copy(), rate);
                 rateTable.getItems().addItem(rateEntry);
                 offset += 20;
@@ -252,7 +252,7 @@ class AssignmentTimephasedReader
         rateTable.getSummary().setValue(rate);
         rateTable.getSummary().setStart(startDate.copy());
         rateTable.setFinish(from.copy());
-        rateTable.getSummary().setDuration(DateValue.subtract(from.copy(), startDate.copy()));
+        rateTable.getSummary().setDuration(DateTimeValue.subtract(from.copy(), startDate.copy()));
         return rateTable;
     }
 
@@ -284,9 +284,9 @@ class AssignmentTimephasedReader
 
         for (int i = 1; i < entries && offset + 4 <= length; i++)
         {
-            DateValue startDate = ByteWriter.readDateFromBytes(data.copy(), offset);
+            DateTimeValue startDate = ByteWriter.readDateFromBytes(data.copy(), offset);
 
-            if (DateValue.isSameDate(startDate.copy(), ProjectDates.MAX_DATE.copy()))
+            if (DateTimeValue.sameDate(startDate.copy(), ProjectDates.MAX_DATE.copy()))
             {
                 break;
             }
@@ -307,24 +307,24 @@ class AssignmentTimephasedReader
 
             if (offset + 16 <= length)
             {
-                ContextPair dateValue = new ContextPair(startDate.copy(), units.copy());
+                ContextPair dateValue = new ContextPair(startDate.copy(), units.Clone());
                 availabilityTable.getItems().addItem(dateValue);
                 offset += 20;
             }
         }
 
         availabilityTable.setFinish(ByteWriter.readDateFromBytes(data.copy(), offset));
-        availabilityTable.setWorkPerDay(workPerDay.copy());
+        availabilityTable.setWorkPerDay(workPerDay.Clone());
         return availabilityTable;
     }
 
-    private static CalendarSegmentBuilder readWorkSegmentsCounted(ResourceAssignment assignment, ByteSegment data, DateValue remainingWorkHolder, int length, Duration[] remainingWorkHolder2, Duration[] oldRemainingWorkHolder)
+    private static CalendarSegmentBuilder readWorkSegmentsCounted(ResourceAssignment assignment, ByteSegment data, DateTimeValue remainingWorkHolder, int length, Duration[] remainingWorkHolder2, Duration[] oldRemainingWorkHolder)
     {
         Duration.ZERO.copyTo(remainingWorkHolder2[0]);
         Duration.ZERO.copyTo(oldRemainingWorkHolder[0]);
         CalendarSegmentBuilder traces = new CalendarSegmentBuilder();
         traces.getSummary().setStart(remainingWorkHolder.copy());
-        DateValue boundary = remainingWorkHolder.copy();
+        DateTimeValue boundary = remainingWorkHolder.copy();
         int offset = 44;
 
         if (length > 0)
@@ -334,7 +334,7 @@ class AssignmentTimephasedReader
 
         for (int i = 0; i < length && offset + 24 <= data.getLength() - 4; i++)
         {
-            Duration duration = ByteWriter.durationFromMinutesInt(ByteWriter.readIntFromBytes(data.copy(), offset + 24) / 8).copy();
+            Duration duration = ByteWriter.durationFromMinutesInt(BinaryConverter.readInt32Reader(data.copy(), offset + 24) / 8).copy();
             Duration worked = ByteWriter.readDurationFromBytes(data.copy(), offset).copy();
             double units = assignment.get(Asn.UNITS.Clone());
             Duration durationSegment = Duration.subtract(duration, remainingWorkHolder2[0]).copy();
@@ -345,10 +345,10 @@ class AssignmentTimephasedReader
                 units = workedSegment.getTicks() / (double) durationSegment.getTicks();
             }
 
-            OriginWeight ow = new OriginWeight(duration.copy(), boundary.copy(), worked.copy(), units);
+            OriginWeight ow = new OriginWeight(duration.Clone(), boundary.copy(), worked.Clone(), units);
             traces.getItems().addItem(ow);
 
-            assignment.getCalendar().addWorkDuration(boundary.copy(), Duration.subtract(duration, remainingWorkHolder2[0]).copy(), false, false).copyTo(boundary);
+            assignment.getEffectiveCalendar().addWorkDuration(boundary.copy(), Duration.subtract(duration, remainingWorkHolder2[0]).copy(), false, false).copyTo(boundary);
             duration.copyTo(remainingWorkHolder2[0]);
             worked.copyTo(oldRemainingWorkHolder[0]);
             offset += 28;
@@ -357,12 +357,12 @@ class AssignmentTimephasedReader
         return traces;
     }
 
-    private static CalendarSegmentBuilder readSingleWorkSegment(ResourceAssignment assignment, ByteSegment data, DateValue remainingWorkHolder, Duration[] remainingWorkHolder2, Duration[] oldRemainingWorkHolder)
+    private static CalendarSegmentBuilder readSingleWorkSegment(ResourceAssignment assignment, ByteSegment data, DateTimeValue remainingWorkHolder, Duration[] remainingWorkHolder2, Duration[] oldRemainingWorkHolder)
     {
-        remainingWorkHolder2[0] = ByteWriter.durationFromMinutesInt(ByteWriter.readIntFromBytes(data.copy(), 24) / 8);
+        remainingWorkHolder2[0] = ByteWriter.durationFromMinutesInt(BinaryConverter.readInt32Reader(data.copy(), 24) / 8);
         oldRemainingWorkHolder[0] = ByteWriter.readDurationFromBytes(data.copy(), 16);
 
-        double units = assignment.getTypedValue(Double.class, Asn.UNITS.Clone());
+        double units = assignment.getTypedAttribute(Double.class, Asn.UNITS.Clone());
         if (remainingWorkHolder2[0].getTicks() > 0)
         {
             units = oldRemainingWorkHolder[0].getTicks() / (double) remainingWorkHolder2[0].getTicks();
@@ -370,15 +370,15 @@ class AssignmentTimephasedReader
 
         WorkingTimeSync.syncAssignmentPoint(assignment, remainingWorkHolder.copy());
 
-        assignment.getCalendar().isEmpty();
+        assignment.getEffectiveCalendar().isEmpty();
 
         CalendarSegmentBuilder traces = new CalendarSegmentBuilder();
         traces.getSummary().setStart(remainingWorkHolder.copy());
         traces.getSummary().setValue(units);
-        traces.getSummary().setWork(oldRemainingWorkHolder[0].copy());
-        traces.getSummary().setDuration(remainingWorkHolder2[0].copy());
+        traces.getSummary().setWork(oldRemainingWorkHolder[0].Clone());
+        traces.getSummary().setDuration(remainingWorkHolder2[0].Clone());
 
-        OriginWeight ow = new OriginWeight(remainingWorkHolder2[0].copy(), remainingWorkHolder.copy(), oldRemainingWorkHolder[0].copy(), units);
+        OriginWeight ow = new OriginWeight(remainingWorkHolder2[0].Clone(), remainingWorkHolder.copy(), oldRemainingWorkHolder[0].Clone(), units);
         traces.getItems().addItem(ow);
         return traces;
     }
@@ -408,8 +408,8 @@ class AssignmentTimephasedReader
         int offset = 16;
         for (int i = 0; i < (entries & 0xFFFF); i++)
         {
-            DateValue start = ByteWriter.readCompactDateFromBytes(data.copy(), offset).copy();
-            DateValue finish = ByteWriter.readCompactDateFromBytes(data.copy(), offset + 4).copy();
+            DateTimeValue start = ByteWriter.readCompactDateFromBytes(data.copy(), offset).copy();
+            DateTimeValue finish = ByteWriter.readCompactDateFromBytes(data.copy(), offset + 4).copy();
             baseCal.addRange(start.copy(), finish.copy());
             offset += 8;
         }

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 final class AssignmentVarianceCalculator {
 
@@ -9,38 +9,38 @@ final class AssignmentVarianceCalculator {
     final void updateVariances(ResourceAssignment mpxjAssignment) {
         AssignmentBaseline baseline = mpxjAssignment.getBaselines().getBaseline(0);
 
-        DateTicks baselineStart = ((baseline == null || baseline.getRawStart() == null)
+        DateTimeValue baselineStart = ((baseline == null || baseline.getRawStart() == null)
 
-                ? DateTicks.MIN_VALUE
+                ? DateTimeValue.MIN_VALUE
                 : baseline.getRawStart()).copy();
 
-        DateTicks baselineFinish = ((baseline == null || baseline.getRawFinish() == null)
+        DateTimeValue baselineFinish = ((baseline == null || baseline.getRawFinish() == null)
 
-                ? DateTicks.MIN_VALUE
+                ? DateTimeValue.MIN_VALUE
                 : baseline.getRawFinish()).copy();
 
-        TimeUnits startVariance = TimeUnits.ZERO.copy();
-        TimeUnits finishVariance = TimeUnits.ZERO.copy();
+        ValueAccumulator startVariance = ValueAccumulator.ZERO.copy();
+        ValueAccumulator finishVariance = ValueAccumulator.ZERO.copy();
 
-        if (DateTicks.isGreater(baselineStart, DateTicks.MIN_VALUE)) {
-            DateTicks start = mpxjAssignment.getDateValue(Asn.START).copy();
-            if (DateTicks.isGreater(baselineStart, start)) {
-                TimeUnits.negate(mpxjAssignment.getCalendar().getWorkingHoursBetween(start.copy(), baselineStart.copy()).getTimeSpan()).copyTo(startVariance);
+        if (DateTimeValue.greaterThan(baselineStart, DateTimeValue.MIN_VALUE)) {
+            DateTimeValue start = mpxjAssignment.getDateValue(Asn.START).copy();
+            if (DateTimeValue.greaterThan(baselineStart, start)) {
+                ValueAccumulator.negate(mpxjAssignment.getEffectiveCalendar().getWorkUnitBetween(start.copy(), baselineStart.copy()).getTimeSpan()).copyTo(startVariance);
             } else {
-                mpxjAssignment.getCalendar().getWorkingHoursBetween(baselineStart.copy(), start.copy()).getTimeSpan().copyTo(startVariance);
+                mpxjAssignment.getEffectiveCalendar().getWorkUnitBetween(baselineStart.copy(), start.copy()).getTimeSpan().copyTo(startVariance);
             }
         }
 
-        if (DateTicks.isGreater(baselineFinish, DateTicks.MIN_VALUE)) {
-            DateTicks finish = mpxjAssignment.getDateValue(Asn.FINISH).copy();
-            if (DateTicks.isGreater(baselineFinish, finish)) {
-                TimeUnits.negate(mpxjAssignment.getCalendar().getWorkingHoursBetween(finish.copy(), baselineFinish.copy()).getTimeSpan()).copyTo(finishVariance);
+        if (DateTimeValue.greaterThan(baselineFinish, DateTimeValue.MIN_VALUE)) {
+            DateTimeValue finish = mpxjAssignment.getDateValue(Asn.FINISH).copy();
+            if (DateTimeValue.greaterThan(baselineFinish, finish)) {
+                ValueAccumulator.negate(mpxjAssignment.getEffectiveCalendar().getWorkUnitBetween(finish.copy(), baselineFinish.copy()).getTimeSpan()).copyTo(finishVariance);
             } else {
-                mpxjAssignment.getCalendar().getWorkingHoursBetween(baselineFinish.copy(), finish.copy()).getTimeSpan().copyTo(finishVariance);
+                mpxjAssignment.getEffectiveCalendar().getWorkUnitBetween(baselineFinish.copy(), finish.copy()).getTimeSpan().copyTo(finishVariance);
             }
         }
 
-        mpxjAssignment.set(Asn.START_VARIANCE.Clone(), mpxjAssignment.getParentProject().createDuration(startVariance.copy()).Clone());
-        mpxjAssignment.set(Asn.FINISH_VARIANCE.Clone(), mpxjAssignment.getParentProject().createDuration(finishVariance.copy()).Clone());
+        mpxjAssignment.set(Asn.START_VARIANCE.Clone(), mpxjAssignment.getParentProject().toProjectDuration(startVariance.copy()).Clone());
+        mpxjAssignment.set(Asn.FINISH_VARIANCE.Clone(), mpxjAssignment.getParentProject().toProjectDuration(finishVariance.copy()).Clone());
     }
 }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 class AssignmentWorkAdjuster
         extends AssignmentWorkCalculator2
@@ -16,14 +16,14 @@ class AssignmentWorkAdjuster
     {
         if (getTask().containsAssignment(assignment))
         {
-            TimeUnits baseWork = (TimeUnits.areNotEqual(getTask().get(Tsk.WORK.Clone()).getTimeSpanCopy(), TimeUnits.ZERO)
-                                         ? getTask().get(Tsk.WORK.Clone()).getTimeSpanCopy()
-                                         : getTask().get(Tsk.DURATION.Clone()).getTimeSpanCopy()).copy();
+            ValueAccumulator baseWork = (ValueAccumulator.notEqual(getTask().get(Tsk.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)
+                                         ? getTask().get(Tsk.WORK.Clone()).getTimeSpanValue()
+                                         : getTask().get(Tsk.DURATION.Clone()).getTimeSpanValue()).copy();
             if (percentageWorkCompl >= 1)
             {
                 getTask().set(Tsk.DURATION.Clone(),
                         getTask().createDuration(
-                                TimeUnits.fromMinutes(baseWork.getTotalMinutes() * percentageWorkCompl).copy()).Clone());
+                                ValueAccumulator.fromMinutes(baseWork.getTotalMinutes() * percentageWorkCompl).copy()).Clone());
             }
         }
 

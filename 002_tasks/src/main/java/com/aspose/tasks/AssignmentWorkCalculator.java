@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.ylb.DateValue;
-import com.aspose.tasks.private_.ylb.TimeSpan;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 final class AssignmentWorkCalculator extends AssignmentBase {
    private final AssignmentScheduler delayCalculator = new AssignmentScheduler();
@@ -19,23 +19,23 @@ final class AssignmentWorkCalculator extends AssignmentBase {
    }
 
    @Override
-   protected TimeSpan computeWork(ResourceAssignment assignment) {
-      TimeSpan work = new TimeSpan();
+   protected ValueAccumulator computeWork(ResourceAssignment assignment) {
+      ValueAccumulator work = new ValueAccumulator();
       if (assignment.getWorkSource() != null) {
          assignment.getWorkSource().getCalendarSource().getSource().addTo(work);
       } else {
          TimephasedMath.trimLeadingZero(assignment.getTimephasedSource()).addTo(work);
       }
 
-      if (TimeSpan.isEqualTo(work, TimeSpan.zero)) {
-         TimeSpan.add(work, assignment.getDelay().getTimeSpanValue()).addTo(work);
+      if (ValueAccumulator.areEqual(work, ValueAccumulator.ZERO)) {
+         ValueAccumulator.add(work, assignment.getDelay().getTimeSpanValue()).add(work);
       }
 
       return work;
    }
 
    @Override
-   TimeSpan computeProjectWork() {
+   ValueAccumulator computeProjectWork() {
       return this.getTask()
          .getCalendarOrDefault()
          .getWorkTimeSpan(this.getTask().getStartValue().getValue(), this.getTask().getFinishValue().getValue());
@@ -49,7 +49,7 @@ final class AssignmentWorkCalculator extends AssignmentBase {
    @Override
    void finishAssignment(ResourceAssignment assignment) {
       assignment.ensureLoaded();
-      if (DateValue.isSameDate(assignment.getDateValue(Asn.FINISH), this.getTask().getDateValue(Tsk.FINISH))) {
+      if (DateTimeValue.sameDate(assignment.getDateValue(Asn.FINISH), this.getTask().getDateValue(Tsk.FINISH))) {
          assignment.setValue(Asn.FINISH.Clone(), this.getTask().getDateValue(Tsk.FINISH).getValue());
       }
 
@@ -65,8 +65,8 @@ final class AssignmentWorkCalculator extends AssignmentBase {
    }
 
    @Override
-   void applyWork(TimeSpan work) {
-      this.setWorkValue(work.toTimeSpan());
+   void applyWork(ValueAccumulator work) {
+      this.setWorkValue(work.copy());
    }
 
    @Override

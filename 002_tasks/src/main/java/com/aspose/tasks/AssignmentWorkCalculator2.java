@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.Exceptions.MathUtils;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
-import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 /**
  * Base for calculators that write units, work, actual work, percent work complete and remaining
@@ -39,12 +39,12 @@ abstract class AssignmentWorkCalculator2 {
 
 		// Zero task work applies the units as given. Negative task work leaves the assignment
 		// untouched.
-		if (TimeUnits.isEqual(taskWork.getTimeSpanCopy(), TimeUnits.ZERO)) {
+		if (ValueAccumulator.areEqual(taskWork.getTimeSpanValue(), ValueAccumulator.ZERO)) {
 			this.applyWork(assignment, units);
-		} else if (TimeUnits.isGreater(taskWork.getTimeSpanCopy(), TimeUnits.ZERO)) {
-			double taskWorkValue = taskWork.getSpanValue();
+		} else if (ValueAccumulator.greaterThan(taskWork.getTimeSpanValue(), ValueAccumulator.ZERO)) {
+			double taskWorkValue = taskWork.getTimeSpan();
 
-			double taskDurationValue = this.getTask().get(Tsk.DURATION.Clone()).getTimeSpanCopy().toDouble();
+			double taskDurationValue = this.getTask().get(Tsk.DURATION.Clone()).getTimeSpanValue().getTotalMinutes();
 
 			// A zero task duration gives positive infinity here, because work is positive, so the
 			// else branch applies the units. For example, 4h of work over 8h of duration gives a
@@ -83,8 +83,8 @@ abstract class AssignmentWorkCalculator2 {
 
 		// Actual work is the task's actual duration times the units, so 10h at 0.5 gives 5h.
 		Duration aWork = assignment.getParentProject()
-				.createWorkDuration(TimeUnits
-						.fromDouble(this.getTask().get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanCopy().toDouble()
+				.createWorkDuration(ValueAccumulator
+						.fromDouble(this.getTask().get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanValue().getTotalMinutes()
 								* units)
 						.convert())
 				.Clone();
@@ -96,31 +96,31 @@ abstract class AssignmentWorkCalculator2 {
 				assignment.get(Asn.WORK.Clone()).Clone()));
 
 		// 14 is the type code of the boxed double
-		assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), Integer.valueOf(BitOps.roundTo(Double.valueOf(nd), 14)));
+		assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), Integer.valueOf(TypeUtil.toInt(Double.valueOf(nd), 14)));
 
 		Duration remainingWork = assignment.get(Asn.WORK.Clone())
 				.subtract(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone()).Clone();
 
 		// When actual work exceeds work, remaining work is floored at the project's zero duration
 		// rather than going negative.
-		if (TimeUnits.isLess(remainingWork.getTimeSpanCopy(), TimeUnits.ZERO)) {
-			assignment.getParentProject().getZeroDuration().CloneTo(remainingWork);
+		if (ValueAccumulator.lessThan(remainingWork.getTimeSpanValue(), ValueAccumulator.ZERO)) {
+			assignment.getParentProject().getDurationZero().CloneTo(remainingWork);
 		}
 
 		assignment.set(Asn.REMAINING_WORK.Clone(), remainingWork.Clone());
 
-		if (DateTicks.isEqual(this.getTask().getDateValue(Tsk.ACTUAL_START), DateTicks.NULL_DATE)
-				&& TimeUnits.isLessOrEqual(this.getTask().get(Tsk.WORK.Clone()).getTimeSpanCopy(), TimeUnits.ZERO)) {
-			assignment.setDateValue(Asn.START.Clone(),
+		if (DateTimeValue.areEqual(this.getTask().getDateValue(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE)
+				&& ValueAccumulator.lessOrEqual(this.getTask().get(Tsk.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
+			assignment.setDateAttribute(Asn.START.Clone(),
 					this.getTask().getDateValue(Tsk.ACTUAL_START).copy());
 
-			assignment.setDateValue(Asn.ACTUAL_START.Clone(),
+			assignment.setDateAttribute(Asn.ACTUAL_START.Clone(),
 					this.getTask().getDateValue(Tsk.ACTUAL_START).copy());
 
-			assignment.setDateValue(Asn.STOP.Clone(),
+			assignment.setDateAttribute(Asn.STOP.Clone(),
 					this.getTask().getDateValue(Tsk.STOP).copy());
 
-			assignment.setDateValue(Asn.RESUME.Clone(),
+			assignment.setDateAttribute(Asn.RESUME.Clone(),
 					this.getTask().getDateValue(Tsk.RESUME).copy());
 		}
 
@@ -162,23 +162,23 @@ abstract class AssignmentWorkCalculator2 {
 	 * finish, times the units. For example, 40h at 0.5 units gives 20h.
 	 */
 	private void setWork(ResourceAssignment assignment, double units) {
-		Calendar calendar = this.getTask().getTaskCalendar();
+		Calendar calendar = this.getTask().getEffectiveCalendar();
 
-		DateTicks finishDate = calendar
+		DateTimeValue finishDate = calendar
 				.addTaskDuration(this.getTask(), this.getTask().getDateValue(Tsk.START).copy(),
 						this.getTask().get(Tsk.DURATION.Clone()).Clone())
 				.copy();
 
-		TimeUnits calendarWork = assignment.getCalendar()
+		ValueAccumulator calendarWork = assignment.getEffectiveCalendar()
 				.calculateWork(this.getTask().getDateValue(Tsk.START).copy(), finishDate.copy(), null, false).convert();
 
-		TimeUnits fixedWork = TimeUnits.fromDouble(calendarWork.toDouble() * units).convert();
+		ValueAccumulator fixedWork = ValueAccumulator.fromMinutes(calendarWork.getTotalMinutes() * units).copy();
 
-		Duration work = assignment.getParentProject().createWorkDuration(fixedWork).Clone();
+		Duration work = assignment.getParentProject().toProjectWork(fixedWork).Clone();
 
 		// the assignment never gets less work than the task has
-		if (TimeUnits.isGreater(this.getTask().get(Tsk.WORK.Clone()).getTimeSpanCopy(),
-				work.getTimeSpanCopy())) {
+		if (ValueAccumulator.greaterThan(this.getTask().get(Tsk.WORK.Clone()).getTimeSpanValue(),
+				work.getTimeSpanValue())) {
 			this.getTask().get(Tsk.WORK.Clone()).CloneTo(work);
 		}
 

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.collections.ElementList;
 
 final class AssignmentWorkContext implements IndexedItemSource<OriginWeight>
@@ -76,15 +76,15 @@ final class AssignmentWorkContext implements IndexedItemSource<OriginWeight>
         count = value;
     }
 
-    private DateValue startValue = new DateValue();
+    private DateTimeValue startValue = new DateTimeValue();
 
     @Override
-    public final DateValue getBuffer()
+    public final DateTimeValue getBuffer()
     {
         return startValue.copy();
     }
 
-    private void setStartValue(DateValue value)
+    private void setStartValue(DateTimeValue value)
     {
         startValue = value.copy();
     }
@@ -125,14 +125,14 @@ final class AssignmentWorkContext implements IndexedItemSource<OriginWeight>
         resolved = value;
     }
 
-    private DateValue finishValue = new DateValue();
+    private DateTimeValue finishValue = new DateTimeValue();
 
-    public final DateValue getFinishValue()
+    public final DateTimeValue getFinishValue()
     {
         return finishValue.copy();
     }
 
-    private void setFinishValue(DateValue value)
+    private void setFinishValue(DateTimeValue value)
     {
         finishValue = value.copy();
     }

@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Collections.Generic.KeyValuePair;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Collections.Generic.SortedList;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
 /**
  * Writes the assignment.
@@ -59,7 +59,7 @@ class AssignmentWriter extends ResourceAssignmentWriter3 {
      */
     @Override
     protected void writeFilterCriteria(
-            IGenericDictionary<Integer, IGenericDictionary<Integer, byte[]>> criteria) {
+            GenericDictionary<Integer, GenericDictionary<Integer, byte[]>> criteria) {
         // The per-assignment var dictionaries become one table, written as separate index and data
         // byte runs.
         final TableBuilder tableBuilder = new TableBuilder(criteria);
@@ -82,12 +82,12 @@ class AssignmentWriter extends ResourceAssignmentWriter3 {
             initRefs();
             // The count is used only as the initial capacity of the runs.
             int count = getProject().getResourceAssignments().size();
-            final List<KeyValuePair<byte[], byte[]>> metaRun =
-                    new List<KeyValuePair<byte[], byte[]>>(count);
-            final List<KeyValuePair<byte[], byte[]>> varRun =
-                    new List<KeyValuePair<byte[], byte[]>>(count);
-            final SortedList<Integer, IGenericDictionary<Integer, byte[]>> rawVarRun =
-                    new SortedList<Integer, IGenericDictionary<Integer, byte[]>>(count);
+            final ItemList<KeyValuePair<byte[], byte[]>> metaRun =
+                    new ItemList<KeyValuePair<byte[], byte[]>>(count);
+            final ItemList<KeyValuePair<byte[], byte[]>> varRun =
+                    new ItemList<KeyValuePair<byte[], byte[]>>(count);
+            final SortedList<Integer, GenericDictionary<Integer, byte[]>> rawVarRun =
+                    new SortedList<Integer, GenericDictionary<Integer, byte[]>>(count);
             Iterator iterator = getProject().getResourceAssignments().iterator();
             try {
                 while (iterator.hasNext()) {
@@ -143,8 +143,8 @@ class AssignmentWriter extends ResourceAssignmentWriter3 {
                 }
             } finally {
                 // The iterator is disposed on both normal exit and exception.
-                if (BitOps.isInstance(iterator, Disposable.class)) {
-                    ((Disposable) iterator).dispose();
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                    ((ClosableIterator) iterator).dispose();
                 }
             }
 
@@ -171,7 +171,7 @@ class AssignmentWriter extends ResourceAssignmentWriter3 {
         byte[] uBytes = getBuilder().getFixedFlags();
         byte[] metaBytes = getBuilder().getFixedData();
 
-        IGenericDictionary<Integer, byte[]> varData1 = getBuilder().getVarData();
+        GenericDictionary<Integer, byte[]> varData1 = getBuilder().getVarData();
 
         // Baseline information
         // we don't fill null baseline, leave it as it is
@@ -241,9 +241,9 @@ class AssignmentWriter extends ResourceAssignmentWriter3 {
                 }
             }
         } else {
-            writeDate(DateTicks.MIN_VALUE.Clone(),
+            writeDate(DateTimeValue.MIN_VALUE.copy(),
                     metaBytes, getMapping().getOffset(64));
-            writeDate(DateTicks.MIN_VALUE.Clone(),
+            writeDate(DateTimeValue.MIN_VALUE.copy(),
                     metaBytes, getMapping().getOffset(65));
         }
     }
@@ -255,7 +255,7 @@ class AssignmentWriter extends ResourceAssignmentWriter3 {
      * @param assignment The assignment.
      */
     protected void writeTimephasedBaselines(ResourceAssignment assignment) {
-        IGenericDictionary<Integer, byte[]> varData = getBuilder().getVarData();
+        GenericDictionary<Integer, byte[]> varData = getBuilder().getVarData();
 
         // This covers baselines 1 to 10. The var keys for baseline n are shifted by (n - 1) * 8.
         for (int loop = 0; loop < 10; loop++) {
@@ -270,7 +270,7 @@ class AssignmentWriter extends ResourceAssignmentWriter3 {
                 varData.addItem(getMapping().getOffset(91) + offset,
                         BinaryConverter.durationToBytes(baseline.getWork().Clone()));
                 varData.addItem(getMapping().getOffset(92) + offset, BinaryConverter.doubleToBytes(
-                        BitOps.toDouble(baseline.getCostInternal(), 15) * 100.0));
+                        TypeUtil.toDouble(baseline.getCostInternal(), 15) * 100.0));
 
                 // A null start or finish writes no var entry.
                 if (baseline.getStartTicks() != null) {
@@ -350,7 +350,7 @@ class AssignmentWriter extends ResourceAssignmentWriter3 {
         super.writeOvertimeFields(assignment, tempMetaByte);
 
         byte[] uBytes = getBuilder().getFixedFlags();
-        IGenericDictionary<Integer, byte[]> varData = getBuilder().getVarData();
+        GenericDictionary<Integer, byte[]> varData = getBuilder().getVarData();
 
         // we have a resource, or timephased data
         if (assignment.get(Asn.RESOURCE.Clone()) != null || assignment.getTimephasedData().size() > 0) {

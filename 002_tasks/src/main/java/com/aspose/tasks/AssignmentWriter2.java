@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 abstract class AssignmentWriter2 {
 	private ResourceAssignment assignment;
@@ -43,14 +43,14 @@ abstract class AssignmentWriter2 {
 				key.apply(flags);
 			}
 		} finally {
-			if (BitOps.isInstance(iterator, Disposable.class)) {
-				((Disposable) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}
 
 	private void writeAttribute(ExtendedAttribute attr, byte[] flags,
-			IGenericDictionary<Integer, byte[]> block) {
+			GenericDictionary<Integer, byte[]> block) {
 		MappingLookup lookup = getLookup();
 		ExtendedAttributeWriter dataWriter = createDataWriter();
 
@@ -67,7 +67,7 @@ abstract class AssignmentWriter2 {
 	}
 
 	private void writeMappedAttributes(byte[] flags,
-			IGenericDictionary<Integer, byte[]> block) {
+			GenericDictionary<Integer, byte[]> block) {
 		Iterator<ExtendedAttribute> iterator = getAssignment().
 				getExtendedAttributes().iterator();
 		try {
@@ -80,8 +80,8 @@ abstract class AssignmentWriter2 {
 				writeAttribute(attr, flags, block);
 			}
 		} finally {
-			if (BitOps.isInstance(iterator, Disposable.class)) {
-				((Disposable) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}
@@ -95,7 +95,7 @@ abstract class AssignmentWriter2 {
 	}
 
 	public final void writeAssignment(ResourceAssignment asg, byte[] flags,
-			IGenericDictionary<Integer, byte[]> block) {
+			GenericDictionary<Integer, byte[]> block) {
 		setAssignment(asg);
 		writeMappedAttributes(flags, block);
 		writeUnmappedAttributes(flags);

@@ -1,52 +1,52 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.HashResult;
-import com.aspose.tasks.private_.Exceptions.Money;
-import com.aspose.tasks.private_.data.DataBlock;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.xml.XmlElement;
 
 class AssignmentWriter3 implements ElementWriter<ResourceAssignment> {
 
     @Override
-    public final void write(ResourceAssignment assignment, DataBlock data, int rowId) {
+    public final void write(ResourceAssignment assignment, XmlElement data, int rowId) {
         if (assignment == null) {
             return;
         }
-        FieldStream.writeInt(data, dbs.a(new byte[]{}), assignment.getValueOf(Task.class, Asn.TASK.Clone()).get(Tsk.UID.Clone()).intValue());
-        FieldStream.writeAmount(data, dbs.a(new byte[]{}), assignment.getCostValueOf(Money.class, Asn.ACTUAL_COST.Clone()).getValue());
-        FieldStream.writeDateTimeDefault(data, dbs.a(new byte[]{}), assignment.getDateValueOf(DateTicks.class, Asn.ACTUAL_FINISH.Clone()).toDate());
-        FieldStream.writeAmount(data, dbs.a(new byte[]{}), assignment.getCostValueOf(Money.class, Asn.ACTUAL_OVERTIME_COST.Clone()).getValue());
-        FieldStream.writeDouble(data, dbs.a(new byte[]{}), assignment.getParentProject().normalizeDurationUnit(assignment.getValueOf(Duration.class, Asn.ACTUAL_OVERTIME_WORK.Clone()).Clone(), 2).toDouble());
-        FieldStream.writeDateTimeDefault(data, dbs.a(new byte[]{}), assignment.getDateValueOf(DateTicks.class, Asn.ACTUAL_START.Clone()).toDate());
-        FieldStream.writeDouble(data, dbs.a(new byte[]{}), assignment.getParentProject().normalizeDurationUnit(assignment.getValueOf(Duration.class, Asn.ACTUAL_WORK.Clone()).Clone(), 2).toDouble());
-        FieldStream.writeAmount(data, dbs.a(new byte[]{}), assignment.getCostValueOf(Money.class, Asn.COST.Clone()).getValue());
-        FieldStream.writeDouble(data, dbs.a(new byte[]{}), assignment.getParentProject().normalizeDurationUnit(assignment.getValueOf(Duration.class, Asn.WORK.Clone()).Clone(), 2).toDouble());
-        if (assignment.getCalendar() != null) {
-            FieldStream.writeText(data, dbs.a(new byte[]{}), assignment.getCalendar().getName());
-            FieldStream.writeInt(data, dbs.a(new byte[]{}), assignment.getCalendar().getUid());
+        ProjectAttributeHelper.setIntChild(data, StringDecoder.decode(new byte[]{}), assignment.getTypedAttribute(Task.class, Asn.TASK.Clone()).get(Tsk.UID.Clone()).intValue());
+        ProjectAttributeHelper.setDecimalChild(data, StringDecoder.decode(new byte[]{}), assignment.getTypedAttribute(CostValue.class, Asn.ACTUAL_COST.Clone()).copy());
+        ProjectAttributeHelper.setObjectChild(data, StringDecoder.decode(new byte[]{}), assignment.getTypedAttribute(DateTimeValue.class, Asn.ACTUAL_FINISH.Clone()).copy());
+        ProjectAttributeHelper.setDecimalChild(data, StringDecoder.decode(new byte[]{}), assignment.getTypedAttribute(CostValue.class, Asn.ACTUAL_OVERTIME_COST.Clone()).copy());
+        ProjectAttributeHelper.setDoubleChild(data, StringDecoder.decode(new byte[]{}), assignment.getParentProject().normalizeDurationUnit(assignment.getTypedAttribute(Duration.class, Asn.ACTUAL_OVERTIME_WORK.Clone()).Clone(), 2).toDouble());
+        ProjectAttributeHelper.setObjectChild(data, StringDecoder.decode(new byte[]{}), assignment.getTypedAttribute(DateTimeValue.class, Asn.ACTUAL_START.Clone()).copy());
+        ProjectAttributeHelper.setDoubleChild(data, StringDecoder.decode(new byte[]{}), assignment.getParentProject().normalizeDurationUnit(assignment.getTypedAttribute(Duration.class, Asn.ACTUAL_WORK.Clone()).Clone(), 2).toDouble());
+        ProjectAttributeHelper.setDecimalChild(data, StringDecoder.decode(new byte[]{}), assignment.getTypedAttribute(CostValue.class, Asn.COST.Clone()).copy());
+        ProjectAttributeHelper.setDoubleChild(data, StringDecoder.decode(new byte[]{}), assignment.getParentProject().normalizeDurationUnit(assignment.getTypedAttribute(Duration.class, Asn.WORK.Clone()).Clone(), 2).toDouble());
+        if (assignment.getEffectiveCalendar() != null) {
+            ProjectAttributeHelper.setTextChild(data, StringDecoder.decode(new byte[]{}), assignment.getEffectiveCalendar().getName());
+            ProjectAttributeHelper.setIntChild(data, StringDecoder.decode(new byte[]{}), assignment.getEffectiveCalendar().getUid());
         }
-        FieldStream.writeDateTimeDefault(data, dbs.a(new byte[]{}), assignment.getDateValueOf(DateTicks.class, Asn.CREATED.Clone()).toDate());
-        FieldStream.writeDateTimeDefault(data, dbs.a(new byte[]{}), assignment.getDateValueOf(DateTicks.class, Asn.FINISH.Clone()).toDate());
-        FieldStream.writeText(data, dbs.a(new byte[]{}), Messages.wrapText(HashResult.getHash().toString()));
-        FieldStream.writeText(data, dbs.a(new byte[]{}), Messages.yesNoLabel(true));
-        FieldStream.writeInt(data, dbs.a(new byte[]{}), assignment.getValueOf(Integer.class, Asn.UID.Clone()).intValue());
-        FieldStream.writeAmount(data, dbs.a(new byte[]{}), assignment.getCostValueOf(Money.class, Asn.COST.Clone()).getValue());
-        FieldStream.writeDateTimeDefault(data, dbs.a(new byte[]{}), assignment.getDateValueOf(DateTicks.class, Asn.FINISH.Clone()).toDate());
-        FieldStream.writeDateTimeDefault(data, dbs.a(new byte[]{}), assignment.getDateValueOf(DateTicks.class, Asn.START.Clone()).toDate());
-        FieldStream.writeDouble(data, dbs.a(new byte[]{}), assignment.getParentProject().normalizeDurationUnit(assignment.getValueOf(Duration.class, Asn.WORK.Clone()).Clone(), 2).toDouble());
-        FieldStream.writeDouble(data, dbs.a(new byte[]{}), assignment.getValueOf(Double.class, Asn.UNITS.Clone()).doubleValue());
-        FieldStream.writeInt(data, dbs.a(new byte[]{}), assignment.getValueOf(Task.class, Asn.TASK.Clone()).getParentProject().get(Prj.UID.Clone()));
-        FieldStream.writeText(data, dbs.a(new byte[]{}), dbs.a(new byte[]{}));
-        FieldStream.writeText(data, dbs.a(new byte[]{}), dbs.a(new byte[]{}));
-        FieldStream.writeAmount(data, dbs.a(new byte[]{}), assignment.getCostValueOf(Money.class, Asn.REMAINING_COST.Clone()).getValue());
-        FieldStream.writeDouble(data, dbs.a(new byte[]{}), assignment.getParentProject().normalizeDurationUnit(assignment.getValueOf(Duration.class, Asn.REMAINING_WORK.Clone()).Clone(), 2).toDouble());
-        FieldStream.writeDouble(data, dbs.a(new byte[]{}), assignment.getValueOf(Double.class, Asn.UNITS.Clone()).doubleValue());
-        FieldStream.writeInt(data, dbs.a(new byte[]{}), assignment.getValueOf(Resource.class, Asn.RESOURCE.Clone()).getTypedAttribute(Integer.class, Rsc.UID.Clone()).intValue());
-        FieldStream.writeText(data, dbs.a(new byte[]{}), Messages.resourceTypeLabel(assignment.getValueOf(Resource.class, Asn.RESOURCE.Clone())));
-        Messages.addFooter(FieldStream.getOrCreateChild(data, dbs.a(new byte[]{})));
-        FieldStream.writeDateTimeDefault(data, dbs.a(new byte[]{}), assignment.getDateValueOf(DateTicks.class, Asn.START.Clone()).toDate());
-        FieldStream.writeInt(data, dbs.a(new byte[]{}), assignment.getValueOf(Integer.class, Asn.PERCENT_WORK_COMPLETE.Clone()).intValue() / 100);
-        FieldStream.writeInt(data, dbs.a(new byte[]{}), assignment.getValueOf(Task.class, Asn.TASK.Clone()).getParentTask().get(Tsk.UID.Clone()).intValue());
-        Messages.addFooter(FieldStream.getOrCreateChild(data, dbs.a(new byte[]{})));
+        ProjectAttributeHelper.setObjectChild(data, StringDecoder.decode(new byte[]{}), assignment.getTypedAttribute(DateTimeValue.class, Asn.CREATED.Clone()).copy());
+        ProjectAttributeHelper.setObjectChild(data, StringDecoder.decode(new byte[]{}), assignment.getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone()).copy());
+        ProjectAttributeHelper.setTextChild(data, StringDecoder.decode(new byte[]{}), Messages.wrapText(HashResult.getHash().toString()));
+        ProjectAttributeHelper.setTextChild(data, StringDecoder.decode(new byte[]{}), Messages.yesNoLabel(true));
+        ProjectAttributeHelper.setIntChild(data, StringDecoder.decode(new byte[]{}), assignment.getTypedAttribute(Integer.class, Asn.UID.Clone()).intValue());
+        ProjectAttributeHelper.setDecimalChild(data, StringDecoder.decode(new byte[]{}), assignment.getTypedAttribute(CostValue.class, Asn.COST.Clone()).copy());
+        ProjectAttributeHelper.setObjectChild(data, StringDecoder.decode(new byte[]{}), assignment.getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone()).copy());
+        ProjectAttributeHelper.setObjectChild(data, StringDecoder.decode(new byte[]{}), assignment.getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy());
+        ProjectAttributeHelper.setDoubleChild(data, StringDecoder.decode(new byte[]{}), assignment.getParentProject().normalizeDurationUnit(assignment.getTypedAttribute(Duration.class, Asn.WORK.Clone()).Clone(), 2).toDouble());
+        ProjectAttributeHelper.setDoubleChild(data, StringDecoder.decode(new byte[]{}), assignment.getTypedAttribute(Double.class, Asn.UNITS.Clone()).doubleValue());
+        ProjectAttributeHelper.writeInt(data, StringDecoder.decode(new byte[]{}), assignment.getTypedAttribute(Task.class, Asn.TASK.Clone()).getParentProject().get(Prj.UID.Clone()));
+        ProjectAttributeHelper.setTextChild(data, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        ProjectAttributeHelper.setTextChild(data, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        ProjectAttributeHelper.setDecimalChild(data, StringDecoder.decode(new byte[]{}), assignment.getTypedAttribute(CostValue.class, Asn.REMAINING_COST.Clone()).copy());
+        ProjectAttributeHelper.setDoubleChild(data, StringDecoder.decode(new byte[]{}), assignment.getParentProject().normalizeDurationUnit(assignment.getTypedAttribute(Duration.class, Asn.REMAINING_WORK.Clone()).Clone(), 2).toDouble());
+        ProjectAttributeHelper.setDoubleChild(data, StringDecoder.decode(new byte[]{}), assignment.getTypedAttribute(Double.class, Asn.UNITS.Clone()).doubleValue());
+        ProjectAttributeHelper.setIntChild(data, StringDecoder.decode(new byte[]{}), assignment.getTypedAttribute(Resource.class, Asn.RESOURCE.Clone()).getTypedAttribute(Integer.class, Rsc.UID.Clone()).intValue());
+        ProjectAttributeHelper.setTextChild(data, StringDecoder.decode(new byte[]{}), Messages.resourceTypeLabel(assignment.getTypedAttribute(Resource.class, Asn.RESOURCE.Clone())));
+        Messages.addFooter(ProjectAttributeHelper.getOrCreateChild(data, StringDecoder.decode(new byte[]{})));
+        ProjectAttributeHelper.setObjectChild(data, StringDecoder.decode(new byte[]{}), assignment.getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy());
+        ProjectAttributeHelper.setIntChild(data, StringDecoder.decode(new byte[]{}), assignment.getTypedAttribute(Integer.class, Asn.PERCENT_WORK_COMPLETE.Clone()).intValue() / 100);
+        ProjectAttributeHelper.setIntChild(data, StringDecoder.decode(new byte[]{}), assignment.getTypedAttribute(Task.class, Asn.TASK.Clone()).getParentTask().get(Tsk.UID.Clone()).intValue());
+        Messages.addFooter(ProjectAttributeHelper.getOrCreateChild(data, StringDecoder.decode(new byte[]{})));
     }
 }

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 abstract class AttributeAggregator<T> implements ItemValueExtractor
 {
@@ -42,9 +42,9 @@ abstract class AttributeAggregator<T> implements ItemValueExtractor
 		}
 		finally
 		{
-			if (BitOps.isInstance(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
@@ -53,7 +53,7 @@ abstract class AttributeAggregator<T> implements ItemValueExtractor
 
 	protected T createAccumulator()
 	{
-		return (T) BitOps.defaultOf(type);
+		return (T) TypeUtil.defaultValue(type);
 	}
 
 	/**

@@ -1,11 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 abstract class AttributeBase
 {
 	private int index;
-	private String text = StringHelper.EMPTY;
+	private String text = StringUtil.EMPTY;
 	private short flags;
 	private AttributeBase left;
 	private AttributeBase right;
@@ -29,7 +30,7 @@ abstract class AttributeBase
 			return -1;
 		}
 
-		return StringHelper.compareOrdinal(text, rhs.text);
+		return StringUtil.compareOrdinal(text, rhs.text);
 	}
 
 	public final int getExtent()

@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.io.MemoryStream;
-import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class AttributeCollection
         extends AttributeBase
 {
-    private final List<AttributeBase> items = new List<AttributeBase>();
+    private final ItemList<AttributeBase> items = new ItemList<AttributeBase>();
 
     public AttributeCollection()
     {
@@ -21,7 +21,7 @@ class AttributeCollection
         items.addItem(attr);
     }
 
-    final Owner getStream(String name)
+    final InputStream2 getStream(String name)
     {
         AttributeBase attr = findAttribute(name);
         if (attr == null)
@@ -42,7 +42,7 @@ class AttributeCollection
 
         for (int i = 0; i < items.size(); i++)
         {
-            if (StringHelper.areEqual(items.getItem(i).getName(), name, (short) 4))
+            if (StringUtil.areEqual(items.get(i).getName(), name, (short) 4))
             {
                 return true;
             }
@@ -52,7 +52,7 @@ class AttributeCollection
     }
 
 
-    public final List<AttributeBase> getAttributes()
+    public final ItemList<AttributeBase> getAttributes()
     {
         return items;
     }
@@ -66,8 +66,8 @@ class AttributeCollection
 
         for (int i = 0; i < items.size(); i++)
         {
-            AttributeBase attr = items.getItem(i);
-            if (StringHelper.areEqual(attr.getName(), name, (short) 4))
+            AttributeBase attr = items.get(i);
+            if (StringUtil.areEqual(attr.getName(), name, (short) 4))
             {
                 return attr;
             }

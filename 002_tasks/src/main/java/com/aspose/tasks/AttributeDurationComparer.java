@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
+import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 final class AttributeDurationComparer implements ExtendedAttributeMatcher
 {
@@ -18,7 +18,7 @@ final class AttributeDurationComparer implements ExtendedAttributeMatcher
 			throw new ArgumentNullException(StringDecoder.decode(new byte[] { -64 }));
 		}
 
-		return DoubleUtils.compare(a.getDurationValue().getSpanValue(), b.getDurationValue().getSpanValue());
+		return DoubleUtils.compare(a.getDurationValue().getTimeSpan(), b.getDurationValue().getTimeSpan());
 	}
 
 	@Override
@@ -26,7 +26,7 @@ final class AttributeDurationComparer implements ExtendedAttributeMatcher
 	{
 		extendedAttribute.setDurationValue(extendedAttribute.getAttributeDefinition()
 			.getParentProject()
-			.durationFromUnit(TimeUnits.ZERO.copy())
+			.durationFromUnit(ValueAccumulator.ZERO.copy())
 			.Clone());
 	}
 

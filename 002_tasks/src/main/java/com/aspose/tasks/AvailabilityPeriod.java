@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 import java.util.Date;
 
 public class AvailabilityPeriod {
-    private com.aspose.tasks.private_.system.DateValue from = new com.aspose.tasks.private_.system.DateValue();
+    private com.aspose.tasks.private_.runtime.DateTimeValue from = new com.aspose.tasks.private_.runtime.DateTimeValue();
 
-    private com.aspose.tasks.private_.system.DateValue to = new com.aspose.tasks.private_.system.DateValue();
+    private com.aspose.tasks.private_.runtime.DateTimeValue to = new com.aspose.tasks.private_.runtime.DateTimeValue();
 
     private double availableUnits;
 
@@ -17,57 +17,57 @@ public class AvailabilityPeriod {
     }
 
     public AvailabilityPeriod(Date availableFrom, Date availableTo, double availableUnits) {
-        this(DateValue.fromDate(availableFrom), DateValue.fromDate(availableTo), availableUnits);
+        this(DateTimeValue.fromDate(availableFrom), DateTimeValue.fromDate(availableTo), availableUnits);
     }
 
-    AvailabilityPeriod(com.aspose.tasks.private_.system.DateValue availableFrom, com.aspose.tasks.private_.system.DateValue availableTo, double availableUnits) {
+    AvailabilityPeriod(com.aspose.tasks.private_.runtime.DateTimeValue availableFrom, com.aspose.tasks.private_.runtime.DateTimeValue availableTo, double availableUnits) {
         setFrom(availableFrom.copy());
         setTo(availableTo.copy());
         setAvailableUnits(availableUnits);
     }
 
-    static AvailabilityPeriod createDerived(com.aspose.tasks.private_.system.DateValue availableFrom, com.aspose.tasks.private_.system.DateValue availableTo) {
+    static AvailabilityPeriod createDerived(com.aspose.tasks.private_.runtime.DateTimeValue availableFrom, com.aspose.tasks.private_.runtime.DateTimeValue availableTo) {
         AvailabilityPeriod result = new AvailabilityPeriod(availableFrom.copy(), availableTo.copy(), 0);
         result.setDerived(true);
         return result;
     }
 
-    static String formatDate(com.aspose.tasks.private_.system.DateValue date) {
-        if (!com.aspose.tasks.private_.system.DateValue.isLessOrEqual(date, ProjectDates.MIN_DATE) && !com.aspose.tasks.private_.system.DateValue.isGreaterOrEqual(date, ProjectDates.MAX_DATE)) {
+    static String formatDate(com.aspose.tasks.private_.runtime.DateTimeValue date) {
+        if (!com.aspose.tasks.private_.runtime.DateTimeValue.lessOrEqual(date, ProjectDates.MIN_DATE) && !com.aspose.tasks.private_.runtime.DateTimeValue.greaterOrEqual(date, ProjectDates.MAX_DATE)) {
             return date.format(StringDecoder.decode(new byte[]{}), com.aspose.tasks.private_.globalization.Culture.getDefault());
         }
         return StringDecoder.decode(new byte[]{});
     }
 
     public final Date getAvailableFrom() {
-        return DateValue.toDate(getFrom());
+        return DateTimeValue.toDate(getFrom());
     }
 
     public final void setAvailableFrom(Date value) {
-        setFrom(DateValue.fromDate(value));
+        setFrom(DateTimeValue.fromDate(value));
     }
 
-    com.aspose.tasks.private_.system.DateValue getFrom() {
+    com.aspose.tasks.private_.runtime.DateTimeValue getFrom() {
         return from.copy();
     }
 
-    void setFrom(com.aspose.tasks.private_.system.DateValue value) {
+    void setFrom(com.aspose.tasks.private_.runtime.DateTimeValue value) {
         from = value.copy();
     }
 
     public final Date getAvailableTo() {
-        return DateValue.toDate(getTo());
+        return DateTimeValue.toDate(getTo());
     }
 
     public final void setAvailableTo(Date value) {
-        setTo(DateValue.fromDate(value));
+        setTo(DateTimeValue.fromDate(value));
     }
 
-    com.aspose.tasks.private_.system.DateValue getTo() {
+    com.aspose.tasks.private_.runtime.DateTimeValue getTo() {
         return to.copy();
     }
 
-    void setTo(com.aspose.tasks.private_.system.DateValue value) {
+    void setTo(com.aspose.tasks.private_.runtime.DateTimeValue value) {
         to = value.copy();
     }
 
@@ -80,7 +80,7 @@ public class AvailabilityPeriod {
     }
 
     final boolean matchesRange(AvailabilityPeriod period) {
-        return com.aspose.tasks.private_.system.DateValue.isLessOrEqual(getFrom(), period.getTo()) && com.aspose.tasks.private_.system.DateValue.isLessOrEqual(period.getFrom(), getTo());
+        return com.aspose.tasks.private_.runtime.DateTimeValue.lessOrEqual(getFrom(), period.getTo()) && com.aspose.tasks.private_.runtime.DateTimeValue.lessOrEqual(period.getFrom(), getTo());
     }
 
     final boolean isDerived() {

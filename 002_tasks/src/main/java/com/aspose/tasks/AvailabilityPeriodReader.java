@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.xml.DataBlock;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.xml.XmlElement;
 
 class AvailabilityPeriodReader extends ParserContextBase {
     public AvailabilityPeriodReader(Project mpp, ParseErrorCallback error_callback) {
@@ -9,15 +9,15 @@ class AvailabilityPeriodReader extends ParserContextBase {
     }
 
     @Override
-    public Object parse(final DataBlock e, Object parent, String[] name) {
+    public Object parse(final XmlElement e, Object parent, String[] name) {
         AvailabilityPeriod period = (AvailabilityPeriod) parent;
         String previousName = name[0];
-        name[0] = StringHelper.concat(new String[]{});
-        period.setStartValue(ValueParser2.parseProjectValue(period, ResourceDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(e, ResourceDecoder.decode(new byte[]{})), this.getParseErrorCallback(), this.getProject()).getDate());
-        name[0] = StringHelper.concat(new String[]{});
-        period.setEndValue(ValueParser2.parseProjectValue(period, ResourceDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(e, ResourceDecoder.decode(new byte[]{})), this.getParseErrorCallback(), this.getProject()).getDate());
-        name[0] = StringHelper.concat(new String[]{});
-        period.setAvailableUnits(ValueParser2.parseDoubleValue(period, ResourceDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(e, ResourceDecoder.decode(new byte[]{})), this.getParseErrorCallback()));
+        name[0] = StringUtil.concat(new String[]{});
+        period.setStartValue(ValueParser2.parseProjectValue(period, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(e, StringDecoder.decode(new byte[]{})), this.getParseErrorCallback(), this.getProject()).getDate());
+        name[0] = StringUtil.concat(new String[]{});
+        period.setEndValue(ValueParser2.parseProjectValue(period, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(e, StringDecoder.decode(new byte[]{})), this.getParseErrorCallback(), this.getProject()).getDate());
+        name[0] = StringUtil.concat(new String[]{});
+        period.setAvailableUnits(ValueParser2.parseDoubleValue(period, StringDecoder.decode(new byte[]{}), MspdiXmlHelper.getTextValue(e, StringDecoder.decode(new byte[]{})), this.getParseErrorCallback()));
         return period;
     }
 }

@@ -1,22 +1,22 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 class AvailabilityPeriodWriter implements ItemConsumer<AvailabilityPeriod>
 {
-	private static final DateValue epoch;
+	private static final DateTimeValue epoch;
 
 	@Override
 	public final void accept(final AvailabilityPeriod period, final XmlElementWriter writer)
 	{
 		AvailabilityPeriod p = period;
 		writer.writeTime(StringDecoder.decode(new byte[]{}), ProjectDates.earlier(AvailabilityPeriodWriter.epoch
-			.cloneValue(), p.getFrom().cloneValue()).cloneValue());
-		writer.writeTime(StringDecoder.decode(new byte[]{}), p.getTo().getDate().addDays(1.0).addMinutes(-1.0).cloneValue());
+			.copy(), p.getFrom().copy()).copy());
+		writer.writeTime(StringDecoder.decode(new byte[]{}), p.getTo().getDate().addDays(1.0).addMinutes(-1.0).copy());
 		writer.writeTenths(StringDecoder.decode(new byte[]{}), p.getAvailableUnits());
 	}
 
 	static {
-		epoch = new DateValue(1984, 1, 1);
+		epoch = new DateTimeValue(1984, 1, 1);
 	}
 }

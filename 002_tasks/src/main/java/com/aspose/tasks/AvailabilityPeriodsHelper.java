@@ -1,15 +1,18 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.system.TypeUtil;
+import com.aspose.tasks.private_.runtime.Environment;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
 import java.util.List;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class AvailabilityPeriodsHelper {
-    private static final DateValue BASE_DATE = new DateValue(1984, 1, 1);
+    private static final DateTimeValue BASE_DATE = new DateTimeValue(1984, 1, 1);
     private static final byte[] EMPTY_BYTES = new byte[]{};
 
     static byte[] serializeAvailability(Resource r) {
@@ -26,7 +29,7 @@ class AvailabilityPeriodsHelper {
         ByteWriter.writeInt16(elementCount, buffer, 0);
         ByteWriter.writeInt16(4, buffer, 2);
         ByteWriter.writeInt16(16, buffer, 4);
-        byte[] epochBase = ByteWriter.encodeMinuteDate(new DateValue(1983, 12, 31));
+        byte[] epochBase = ByteWriter.dateToMinuteBytes(new DateTimeValue(1983, 12, 31));
         ByteWriter.copyBytes(epochBase, buffer, 6);
         Iterator<AvailabilityPeriod> iterator = normalized.iterator();
         try {
@@ -42,8 +45,8 @@ class AvailabilityPeriodsHelper {
                 offset += 20;
             }
         } finally {
-            if (TypeUtil.is(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return buffer;
@@ -51,8 +54,8 @@ class AvailabilityPeriodsHelper {
 
     static ItemList<AvailabilityPeriod> normalizePeriods(List<AvailabilityPeriod> src) {
         ItemList<AvailabilityPeriod> items = new ItemList<AvailabilityPeriod>(src.size() + 2);
-        DateValue startFirstPeriod = src.get(0).getFromValue().copy();
-        if (DateValue.lessThanOrEqual(startFirstPeriod, BASE_DATE)) {
+        DateTimeValue startFirstPeriod = src.get(0).getFromValue().copy();
+        if (DateTimeValue.lessOrEqual(startFirstPeriod, BASE_DATE)) {
             src.get(0).setFromValue(ProjectDates.MIN_DATE.copy());
         } else {
             items.addItem(AvailabilityPeriod.createDerived(ProjectDates.MIN_DATE.copy(), startFirstPeriod.copy()));
@@ -62,31 +65,31 @@ class AvailabilityPeriodsHelper {
         try {
             while (iterator.hasNext()) {
                 AvailabilityPeriod p = iterator.next();
-                DateValue start = p.getFromValue().copy();
-                DateValue end = p.getToValue().copy();
-                if (DateValue.greaterThan(end, ProjectDates.MIN_DATE) && DateValue.lessThan(end, ProjectDates.MAX_DATE)) {
-                    end.getDatePart().addDays(1.0D).copyTo(end);
+                DateTimeValue start = p.getFromValue().copy();
+                DateTimeValue end = p.getToValue().copy();
+                if (DateTimeValue.greaterThan(end, ProjectDates.MIN_DATE) && DateTimeValue.lessThan(end, ProjectDates.MAX_DATE)) {
+                    end.getDate().addDays(1.0D).copyTo(end);
                 }
                 items.addItem(new AvailabilityPeriod(start.copy(), end.copy(), p.getAvailableUnits()));
             }
         } finally {
-            if (TypeUtil.is(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
-        DateValue endLastPeriod = items.getItem(items.size() - 1).getToValue().copy();
-        if (DateValue.areEqual(endLastPeriod, DateValue.MIN_VALUE)) {
-            items.getItem(items.size() - 1).setToValue(ProjectDates.MAX_DATE.copy());
-        } else if (DateValue.lessThan(endLastPeriod, ProjectDates.MAX_DATE)) {
+        DateTimeValue endLastPeriod = items.get(items.size() - 1).getToValue().copy();
+        if (DateTimeValue.areEqual(endLastPeriod, DateTimeValue.MIN_VALUE)) {
+            items.get(items.size() - 1).setToValue(ProjectDates.MAX_DATE.copy());
+        } else if (DateTimeValue.lessThan(endLastPeriod, ProjectDates.MAX_DATE)) {
             items.addItem(AvailabilityPeriod.createDerived(endLastPeriod.copy(), ProjectDates.MAX_DATE.copy()));
         }
         // Gaps between neighbouring periods are filled with derived periods.
         int i = 0;
         while (i < items.size() - 1) {
-            AvailabilityPeriod current = items.getItem(i);
-            AvailabilityPeriod next = items.getItem(i + 1);
-            if (DateValue.areNotEqual(current.getToValue(), next.getFromValue())) {
+            AvailabilityPeriod current = items.get(i);
+            AvailabilityPeriod next = items.get(i + 1);
+            if (DateTimeValue.notEqual(current.getToValue(), next.getFromValue())) {
                 items.setItem(i + 1, AvailabilityPeriod.createDerived(current.getToValue().copy(), next.getFromValue().copy()));
                 i++;
             }
@@ -100,9 +103,9 @@ class AvailabilityPeriodsHelper {
         ItemList<String> messages = new ItemList<String>();
         for (int i = 0; i < periods.size(); i++) {
             AvailabilityPeriod p1 = periods.getItem(i);
-            if (DateValue.greaterThan(p1.getFromValue(), p1.getToValue())) {
-                messages.addItem(com.aspose.tasks.private_.budget.StringUtils.format(
-                        com.aspose.tasks.private_.globalization.CultureInfo.getInvariantCulture(),
+            if (DateTimeValue.greaterThan(p1.getFromValue(), p1.getToValue())) {
+                messages.addItem(StringUtil.format(
+                        CultureInfo.getInvariantCulture(),
                         StringDecoder.decode(new byte[]{}),
                         new Object[]{r.getName(), AvailabilityPeriod.formatDate(p1.getFromValue().copy()),
                                 AvailabilityPeriod.formatDate(p1.getToValue().copy())}));
@@ -110,8 +113,8 @@ class AvailabilityPeriodsHelper {
                 for (int j = i + 1; j < periods.size(); j++) {
                     AvailabilityPeriod p2 = periods.getItem(j);
                     if (p1.matchesRange(p2))
-                        messages.addItem(com.aspose.tasks.private_.budget.StringUtils.format(
-                                com.aspose.tasks.private_.globalization.CultureInfo.getInvariantCulture(),
+                        messages.addItem(StringUtil.format(
+                                CultureInfo.getInvariantCulture(),
                                 StringDecoder.decode(new byte[]{}),
                                 new Object[]{r.getName(), AvailabilityPeriod.formatDate(p1.getFromValue().copy()),
                                         AvailabilityPeriod.formatDate(p1.getToValue().copy()), AvailabilityPeriod.formatDate(p2.getFromValue().copy()),
@@ -121,11 +124,11 @@ class AvailabilityPeriodsHelper {
         }
         if (messages.size() == 0)
             return;
-        messages.setItem(0, StringDecoder.decode(new byte[]{}));
+        messages.set(0, StringDecoder.decode(new byte[]{}));
         throw new ResourceValidationException(
                 r,
-                com.aspose.tasks.private_.budget.StringUtils.join(
-                        com.aspose.tasks.private_.budget.Environment.getNewLine(),
+                StringUtil.join(
+                        Environment.getNewLine(),
                         messages.toArray(new String[0])));
     }
 }

@@ -1,10 +1,12 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 class AxisLabelRenderer implements ChartShapeFactory
 {
 	
 	@Override
-	public com.aspose.tasks.private_.shapes.Shape2 createLine(com.aspose.tasks.private_.render.PointF p1, com.aspose.tasks.private_.render.PointF p2, Gridline gridline)
+	public com.aspose.tasks.private_.shapes.Shape2 createLine(com.aspose.tasks.private_.drawing.Point p1, com.aspose.tasks.private_.drawing.Point p2, Gridline gridline)
 	{
 		com.aspose.tasks.private_.shapes.ChartElement group = new com.aspose.tasks.private_.shapes.ChartElement();
 		com.aspose.tasks.private_.shapes.Polyline line = new com.aspose.tasks.private_.shapes.Polyline();
@@ -24,18 +26,18 @@ class AxisLabelRenderer implements ChartShapeFactory
 	}
 	
 	@Override
-	public com.aspose.tasks.private_.shapes.Shape2 createText(com.aspose.tasks.private_.render.PointF p, com.aspose.tasks.private_.render.SizeF s, String text, TextStyle style, int anchor)
+	public com.aspose.tasks.private_.shapes.Shape2 createText(com.aspose.tasks.private_.drawing.Point p, com.aspose.tasks.private_.drawing.SizeF s, String text, TextStyle style, int anchor)
 	{
 		com.aspose.tasks.private_.drawing.Font font = com.aspose.tasks.private_.fonts.FontProvider.getInstance().getFont(style.getFontFamily().getName(), style.getSizeInPoints(), style.getFontStyle());
-		com.aspose.tasks.private_.render.PointF location = anchor == 0 ? p : anchor == 2 ? new com.aspose.tasks.private_.render.PointF(p.getX() + s.getWidth() - 3.0f - style.getFont().measureString(text), p.getY()) : new com.aspose.tasks.private_.render.PointF(p.getX() + s.getWidth() / 2f - 3.0f - style.getFont().measureString(text) / 2f, p.getY()).copy();
+		com.aspose.tasks.private_.drawing.Point location = anchor == 0 ? p : anchor == 2 ? new com.aspose.tasks.private_.drawing.Point(p.getX() + s.getWidth() - 3.0f - style.getFont().measureString(text), p.getY()) : new com.aspose.tasks.private_.drawing.Point(p.getX() + s.getWidth() / 2f - 3.0f - style.getFont().measureString(text) / 2f, p.getY()).copy();
 		return new com.aspose.tasks.private_.shapes.LabelShape(font, style.getColor(), com.aspose.tasks.private_.drawing.BarStyle.DEFAULT_TEXT, location.copy(), text, s.copy(),	0.0f);
 	}
 	
 	@Override
-	public com.aspose.tasks.private_.shapes.Shape2 createShape(com.aspose.tasks.private_.render.PointF p, com.aspose.tasks.private_.render.SizeF s, com.aspose.tasks.private_.shapes.Shape2 shape)
+	public com.aspose.tasks.private_.shapes.Shape2 createShape(com.aspose.tasks.private_.drawing.Point p, com.aspose.tasks.private_.drawing.SizeF s, com.aspose.tasks.private_.shapes.Shape2 shape)
 	{
-		com.aspose.tasks.private_.render.SizeF size = s;
-		BorderShape borderShape = new BorderShape(new com.aspose.tasks.private_.render.Bounds(p.copy(), size.copy()));
+		com.aspose.tasks.private_.drawing.SizeF size = s;
+		BorderShape borderShape = new BorderShape(new com.aspose.tasks.RectangleF(p.copy(), size.copy()));
 		
 		if (shape != null)
 		{
@@ -51,7 +53,7 @@ class AxisLabelRenderer implements ChartShapeFactory
 	}
 	
 	@Override
-	public BorderShape createLabel(com.aspose.tasks.private_.render.PointF labelPosition, com.aspose.tasks.private_.render.SizeF size, String text,	TextStyle style,	int height, int textAnchor)
+	public BorderShape createLabel(com.aspose.tasks.private_.drawing.Point labelPosition, com.aspose.tasks.private_.drawing.SizeF size, String text,	TextStyle style,	int height, int textAnchor)
 	{
 		if (textAnchor == 0)
 		{
@@ -71,15 +73,15 @@ class AxisLabelRenderer implements ChartShapeFactory
 	}
 	
 	@Override
-	public BorderShape createLabel(com.aspose.tasks.private_.render.PointF labelPosition, com.aspose.tasks.private_.render.SizeF size, String text, TextStyle style, int height, boolean wrapText)
+	public BorderShape createLabel(com.aspose.tasks.private_.drawing.Point labelPosition, com.aspose.tasks.private_.drawing.SizeF size, String text, TextStyle style, int height, boolean wrapText)
 	{
 		if (!wrapText)
 		{
 			return createHorizontalLines(labelPosition.copy(), size.copy(), text, style, height);
 		}
 		
-		BorderShape result = new BorderShape(new com.aspose.tasks.private_.render.Bounds(labelPosition.copy(), size.copy()));
-		if (com.aspose.tasks.private_.util.StringFormatter.isNullOrEmpty(text))
+		BorderShape result = new BorderShape(new com.aspose.tasks.RectangleF(labelPosition.copy(), size.copy()));
+		if (StringUtil.isNullOrEmpty(text))
 		{
 			return result;
 		}
@@ -90,15 +92,15 @@ class AxisLabelRenderer implements ChartShapeFactory
 			return createHorizontalLines(labelPosition.copy(), size.copy(), text, style, height);
 		}
 		
-		String margin = com.aspose.tasks.private_.util.StringFormatter.substring(text, 0, firstLetterIndex);
+		String margin = StringUtil.substring(text, 0, firstLetterIndex);
 		float position = style.getFont().measureString(margin);
 		
-		com.aspose.tasks.private_.render.PointF p1 = new com.aspose.tasks.private_.render.PointF(labelPosition.getX() + position, labelPosition.getY());
-		com.aspose.tasks.private_.render.SizeF marginSize = new com.aspose.tasks.private_.render.SizeF(size.getWidth() - position, size.getHeight());
+		com.aspose.tasks.private_.drawing.Point p1 = new com.aspose.tasks.private_.drawing.Point(labelPosition.getX() + position, labelPosition.getY());
+		com.aspose.tasks.private_.drawing.SizeF marginSize = new com.aspose.tasks.private_.drawing.SizeF(size.getWidth() - position, size.getHeight());
 		
-		BorderShape shape = createHorizontalLines(p1.copy(), marginSize.copy(), com.aspose.tasks.private_.util.StringFormatter.trim(text), style, height);
+		BorderShape shape = createHorizontalLines(p1.copy(), marginSize.copy(), StringUtil.trim(text), style, height);
 		
-		BorderShape realShape = new BorderShape(new com.aspose.tasks.private_.render.Bounds(labelPosition.copy(), size.copy()));
+		BorderShape realShape = new BorderShape(new com.aspose.tasks.RectangleF(labelPosition.copy(), size.copy()));
 		for (int j = 0; j < shape.getCount(); j++)
 		{
 			if (com.aspose.tasks.private_.convert.ObjectFormatter.isType(shape.get(j),com.aspose.tasks.private_.shapes.LabelShape.class))
@@ -109,10 +111,10 @@ class AxisLabelRenderer implements ChartShapeFactory
 		return realShape;
 	}
 	
-	private BorderShape createHorizontalLines(com.aspose.tasks.private_.render.PointF labelPosition, com.aspose.tasks.private_.render.SizeF size, String text, TextStyle style, int height)
+	private BorderShape createHorizontalLines(com.aspose.tasks.private_.drawing.Point labelPosition, com.aspose.tasks.private_.drawing.SizeF size, String text, TextStyle style, int height)
 	{
-		BorderShape result = new BorderShape(new com.aspose.tasks.private_.render.Bounds(labelPosition.copy(), size.copy()));
-		if (com.aspose.tasks.private_.util.StringFormatter.isNullOrEmpty(text))
+		BorderShape result = new BorderShape(new com.aspose.tasks.RectangleF(labelPosition.copy(), size.copy()));
+		if (StringUtil.isNullOrEmpty(text))
 		{
 			return result;
 		}
@@ -120,7 +122,7 @@ class AxisLabelRenderer implements ChartShapeFactory
 		float y = labelPosition.getY() + style.getSizeInPoints() * 2 - style.getSizeInPoints() / 2f;
 		float x = labelPosition.getX() + 1.0f;
 		float position = 0;
-		String nextLine = com.aspose.tasks.private_.util.StringFormatter.EMPTY;
+		String nextLine = StringUtil.EMPTY;
 		
 		
 		for (int i = 0; i < text.length(); i++)
@@ -131,7 +133,7 @@ class AxisLabelRenderer implements ChartShapeFactory
 			}
 			float width = style.getFont().measureChar(text.charAt(i));
 			position += width;
-			nextLine = com.aspose.tasks.private_.util.StringFormatter.concat(nextLine, com.aspose.tasks.private_.convert.ObjectFormatter.box(Character.valueOf(text.charAt(i))));
+			nextLine = StringUtil.concat(nextLine, com.aspose.tasks.private_.convert.ObjectFormatter.box(Character.valueOf(text.charAt(i))));
 			
 			if (position < size.getWidth() - width * 2 && i < text.length() - 1)
 			{
@@ -139,13 +141,13 @@ class AxisLabelRenderer implements ChartShapeFactory
 			}
 			else
 			{
-				com.aspose.tasks.private_.render.SizeF lineSize = new com.aspose.tasks.private_.render.SizeF(position, style.getSizeInPoints());
-				com.aspose.tasks.private_.render.PointF lineLocation = new com.aspose.tasks.private_.render.PointF(x, y);
+				com.aspose.tasks.private_.drawing.SizeF lineSize = new com.aspose.tasks.private_.drawing.SizeF(position, style.getSizeInPoints());
+				com.aspose.tasks.private_.drawing.Point lineLocation = new com.aspose.tasks.private_.drawing.Point(x, y);
 				result.add(new com.aspose.tasks.private_.shapes.LabelShape(style.getFont(), style.getColor(),
 								com.aspose.tasks.private_.drawing.BarStyle.DEFAULT_TEXT, lineLocation.copy(),
 								nextLine, lineSize.copy(), 0.0f));
 				
-				nextLine = com.aspose.tasks.private_.util.StringFormatter.EMPTY;
+				nextLine = StringUtil.EMPTY;
 				position = 0;
 				y += style.getSizeInPoints() + 5.0f;
 			}
@@ -154,10 +156,10 @@ class AxisLabelRenderer implements ChartShapeFactory
 		return result;
 	}
 	
-	private BorderShape createReversedLines(com.aspose.tasks.private_.render.PointF labelPosition, com.aspose.tasks.private_.render.SizeF size, String text, TextStyle style, int height)
+	private BorderShape createReversedLines(com.aspose.tasks.private_.drawing.Point labelPosition, com.aspose.tasks.private_.drawing.SizeF size, String text, TextStyle style, int height)
 	{
-		BorderShape result = new BorderShape(new com.aspose.tasks.private_.render.Bounds(labelPosition.copy(), size.copy()));
-		if (com.aspose.tasks.private_.util.StringFormatter.isNullOrEmpty(text))
+		BorderShape result = new BorderShape(new com.aspose.tasks.RectangleF(labelPosition.copy(), size.copy()));
+		if (StringUtil.isNullOrEmpty(text))
 		{
 			return result;
 		}
@@ -165,7 +167,7 @@ class AxisLabelRenderer implements ChartShapeFactory
 		float y = labelPosition.getY() + style.getSizeInPoints() * 2 - style.getSizeInPoints() / 2f;
 		float x = labelPosition.getX() + size.getWidth() - 3.0f;
 		float position = 0;
-		String nextLine = com.aspose.tasks.private_.util.StringFormatter.EMPTY;
+		String nextLine = StringUtil.EMPTY;
 		
 		for (int i = 0; i < text.length(); i++)
 		{
@@ -175,7 +177,7 @@ class AxisLabelRenderer implements ChartShapeFactory
 			}
 			float width = style.getFont().measureChar(text.charAt(i));
 			position += width;
-			nextLine = com.aspose.tasks.private_.util.StringFormatter.concat(nextLine, com.aspose.tasks.private_.convert.ObjectFormatter.box(Character.valueOf(text.charAt(i))));
+			nextLine = StringUtil.concat(nextLine, com.aspose.tasks.private_.convert.ObjectFormatter.box(Character.valueOf(text.charAt(i))));
 			
 			if (position < size.getWidth() - width * 2 && i < text.length() - 1)
 			{
@@ -183,11 +185,11 @@ class AxisLabelRenderer implements ChartShapeFactory
 			}
 			else
 			{
-				com.aspose.tasks.private_.render.SizeF lineSize = new com.aspose.tasks.private_.render.SizeF(position, style.getSizeInPoints());
-				com.aspose.tasks.private_.render.PointF lineLocation = new com.aspose.tasks.private_.render.PointF(x-position, y);
+				com.aspose.tasks.private_.drawing.SizeF lineSize = new com.aspose.tasks.private_.drawing.SizeF(position, style.getSizeInPoints());
+				com.aspose.tasks.private_.drawing.Point lineLocation = new com.aspose.tasks.private_.drawing.Point(x-position, y);
 				result.add(new com.aspose.tasks.private_.shapes.LabelShape(style.getFont(), style.getColor(), com.aspose.tasks.private_.drawing.BarStyle.DEFAULT_TEXT, lineLocation.copy(), nextLine, lineSize.copy(), 0.0f));
 				
-				nextLine = com.aspose.tasks.private_.util.StringFormatter.EMPTY;
+				nextLine = StringUtil.EMPTY;
 				position = 0;
 				y += style.getSizeInPoints() + 5.0f;
 			}
@@ -196,10 +198,10 @@ class AxisLabelRenderer implements ChartShapeFactory
 		return result;
 	}
 	
-	private BorderShape createFittedLabel(com.aspose.tasks.private_.render.PointF labelPosition, com.aspose.tasks.private_.render.SizeF size, String text, TextStyle style, int height)
+	private BorderShape createFittedLabel(com.aspose.tasks.private_.drawing.Point labelPosition, com.aspose.tasks.private_.drawing.SizeF size, String text, TextStyle style, int height)
 	{
-		BorderShape result = new BorderShape(new com.aspose.tasks.private_.render.Bounds(labelPosition.copy(), size.copy()));
-		if (com.aspose.tasks.private_.util.StringFormatter.isNullOrEmpty(text))
+		BorderShape result = new BorderShape(new com.aspose.tasks.RectangleF(labelPosition.copy(), size.copy()));
+		if (StringUtil.isNullOrEmpty(text))
 		{
 			return result;
 		}
@@ -207,7 +209,7 @@ class AxisLabelRenderer implements ChartShapeFactory
 		if (style.getFont().measureString(text) < size.getWidth())
 		{
 			result.add(
-					createText(new com.aspose.tasks.private_.render.PointF(
+					createText(new com.aspose.tasks.private_.drawing.Point(
 									labelPosition.getX(),
 									labelPosition.getY() + style.getSizeInPoints() * 2 - style.getSizeInPoints() / 2f),
 							size.copy(), text, style, 1));

@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
-import com.aspose.tasks.private_.interop.BitOps;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class BackwardPassAlgorithm extends RescheduleAlgorithm {
     private void registerTasks() {
-        List taskIds = new List<>(this.getCalculator().getTaskIds());
+        ItemList taskIds = new ItemList<>(this.getCalculator().getTaskIds());
         taskIds.reverse();
         this.processTaskQueue(taskIds, new CalcTaskDates() {
             @Override
@@ -28,24 +28,24 @@ class BackwardPassAlgorithm extends RescheduleAlgorithm {
 
     private void scheduleTasks() {
         this.tasksByKey.clear();
-        List list = new List<>(this.getTasks());
+        ItemList list = new ItemList<>(this.getTasks());
         Iterator iterator = CommonUtils.filterItems(list, new NoPredecessorsCondition()).iterator();
 
         try {
             while (iterator.hasNext()) {
                 Task task = (Task) iterator.next();
-                if (DateTicks.isAfter(task.getDateValue(Tsk.ACTUAL_START), DateTicks.EMPTY)) {
+                if (DateTimeValue.greaterThan(task.getDateValue(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE)) {
                     this.tasksByKey.addItem(task.get(Tsk.UID.Clone()), task);
                 } else if (CommonUtils.filterItems(task.getSuccessors(), new AsSoonAsPossibleCondition()).size() > 0
                         || task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue() == 0) {
-                    task.setDateValue(Tsk.START.Clone(), task.getDateValue(Tsk.EARLY_START).copy());
-                    task.setDateValue(Tsk.FINISH.Clone(), task.getDateValue(Tsk.EARLY_FINISH).copy());
+                    task.setDateAttribute(Tsk.START.Clone(), task.getDateValue(Tsk.EARLY_START).copy());
+                    task.setDateAttribute(Tsk.FINISH.Clone(), task.getDateValue(Tsk.EARLY_FINISH).copy());
                     this.tasksByKey.addItem(task.get(Tsk.UID.Clone()), task);
                 }
             }
         } finally {
-            if (BitOps.isInstanceOf(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
 
         }
@@ -57,22 +57,22 @@ class BackwardPassAlgorithm extends RescheduleAlgorithm {
             while (iterator1.hasNext()) {
                 Task task = (Task) iterator1.next();
                 if (!this.tasksByKey.containsKey(task.get(Tsk.UID.Clone()))) {
-                    if (DateTicks.areEqual(task.getDateValue(Tsk.ACTUAL_START), DateTicks.EMPTY)) {
-                        task.setDateValue(Tsk.START.Clone(), task.getDateValue(Tsk.EARLY_START).copy());
-                        task.setDateValue(Tsk.FINISH.Clone(), task.getDateValue(Tsk.EARLY_FINISH).copy());
+                    if (DateTimeValue.areEqual(task.getDateValue(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE)) {
+                        task.setDateAttribute(Tsk.START.Clone(), task.getDateValue(Tsk.EARLY_START).copy());
+                        task.setDateAttribute(Tsk.FINISH.Clone(), task.getDateValue(Tsk.EARLY_FINISH).copy());
                     }
 
                     this.tasksByKey.addItem(task.get(Tsk.UID.Clone()), task);
                 }
             }
         } finally {
-            if (BitOps.isInstanceOf(iterator1, Disposable.class)) {
-                ((Disposable) iterator1).dispose();
+            if (TypeUtil.isInstance(iterator1, ClosableIterator.class)) {
+                ((ClosableIterator) iterator1).dispose();
             }
 
         }
 
-        this.processTaskQueue(new List<Integer>(this.getCalculator().getTaskIds()), new CalcTaskDates() {
+        this.processTaskQueue(new ItemList<Integer>(this.getCalculator().getTaskIds()), new CalcTaskDates() {
             @Override
             public String getDelegateId() {
                 return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
@@ -90,40 +90,40 @@ class BackwardPassAlgorithm extends RescheduleAlgorithm {
         this.registerTasks();
         BackwardPassScheduler scheduler = new BackwardPassScheduler();
         scheduler.setProject(this.getProject());
-        scheduler.setTaskIds(new List<Integer>(this.getCalculator().getTaskIds()));
+        scheduler.setTaskIds(new ItemList<Integer>(this.getCalculator().getTaskIds()));
         scheduler.forwardPass();
         this.scheduleTasks();
         this.getCalculator().apply();
         TaskRollup.calculateDates(this.getProject().getRootTask(), false, false);
-        this.getProject().setDateAt(Prj.START_DATE.Clone(), this.getProject().getRootTask().getDateValue(Tsk.START).copy());
+        this.getProject().setDateAttribute(Prj.START_DATE.Clone(), this.getProject().getRootTask().getDateValue(Tsk.START).copy());
     }
 
     private void setCurrentTask(Task task) {
-        if (!DateTicks.isAfter(task.getDateValue(Tsk.ACTUAL_START), DateTicks.EMPTY)) {
-            if (TimeUnits.areEqual(task.get(Tsk.DURATION.Clone()).toTimeUnits(), TimeUnits.ZERO)
+        if (!DateTimeValue.greaterThan(task.getDateValue(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE)) {
+            if (ValueAccumulator.areEqual(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)
                     && !task.get(Tsk.IS_MILESTONE.Clone()).getValue()) {
                 task.handleZeroDuration();
             }
 
             if (task.hasNoSuccessors()) {
-                DateTicks lateFinish = TaskSchedule.applyConstraint(task, this.getCurrentTask().getDateValue(Tsk.FINISH).copy())
-                        .add(task.get(Tsk.LEVELING_DELAY.Clone()).toTimeUnits().copy()).copy();
-                DateTicks lateStart = ResourceCalendarUtil.getLatestFinish(task, lateFinish.copy()).copy();
-                task.setDateValue(Tsk.LATE_FINISH.Clone(), lateFinish.copy());
-                task.setDateValue(Tsk.FINISH.Clone(), task.getDateValue(Tsk.LATE_FINISH).copy());
-                task.setDateValue(Tsk.LATE_START.Clone(), TaskSchedule.applyParentConstraint(task, lateStart.copy()).copy());
-                task.setDateValue(Tsk.START.Clone(), task.getDateValue(Tsk.LATE_START).copy());
+                DateTimeValue lateFinish = TaskSchedule.applyConstraint(task, this.getCurrentTask().getDateValue(Tsk.FINISH).copy())
+                        .add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy();
+                DateTimeValue lateStart = ResourceCalendarUtil.getLatestFinish(task, lateFinish.copy()).copy();
+                task.setDateAttribute(Tsk.LATE_FINISH.Clone(), lateFinish.copy());
+                task.setDateAttribute(Tsk.FINISH.Clone(), task.getDateValue(Tsk.LATE_FINISH).copy());
+                task.setDateAttribute(Tsk.LATE_START.Clone(), TaskSchedule.applyParentConstraint(task, lateStart.copy()).copy());
+                task.setDateAttribute(Tsk.START.Clone(), task.getDateValue(Tsk.LATE_START).copy());
             } else {
                 TaskSchedule.DateRange range = TaskSchedule.computeLimits(task).copy();
-                task.setDateValue(Tsk.LATE_START.Clone(), range.getStart().add(task.get(Tsk.LEVELING_DELAY.Clone()).toTimeUnits().copy()).copy());
-                task.setDateValue(Tsk.START.Clone(), task.getDateValue(Tsk.LATE_START).copy());
-                task.setDateValue(Tsk.LATE_FINISH.Clone(), range.getEnd().add(task.get(Tsk.LEVELING_DELAY.Clone()).toTimeUnits().copy()).copy());
-                task.setDateValue(Tsk.FINISH.Clone(), task.getDateValue(Tsk.LATE_FINISH).copy());
+                task.setDateAttribute(Tsk.LATE_START.Clone(), range.getStart().add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy());
+                task.setDateAttribute(Tsk.START.Clone(), task.getDateValue(Tsk.LATE_START).copy());
+                task.setDateAttribute(Tsk.LATE_FINISH.Clone(), range.getEnd().add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy());
+                task.setDateAttribute(Tsk.FINISH.Clone(), task.getDateValue(Tsk.LATE_FINISH).copy());
                 if (task.hasAssignments()) {
                     ResourceAssignment assignment = task.getAssignments().firstOrDefault();
                     if (assignment != null) {
-                        assignment.setDateValue(Asn.START.Clone(), task.getDateValue(Tsk.START).copy());
-                        assignment.setDateValue(Asn.FINISH.Clone(), task.getDateValue(Tsk.FINISH).copy());
+                        assignment.setDateAttribute(Asn.START.Clone(), task.getDateValue(Tsk.START).copy());
+                        assignment.setDateAttribute(Asn.FINISH.Clone(), task.getDateValue(Tsk.FINISH).copy());
                         assignment.resetSplitParts(task.getDateValue(Tsk.START).copy());
                     }
                 }
@@ -139,16 +139,16 @@ class BackwardPassAlgorithm extends RescheduleAlgorithm {
                 }
 
                 if (task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue() == 0) {
-                    task.setDateValue(Tsk.START.Clone(), task.getDateValue(Tsk.EARLY_START).copy());
-                    task.setDateValue(Tsk.FINISH.Clone(), task.getDateValue(Tsk.EARLY_FINISH).copy());
+                    task.setDateAttribute(Tsk.START.Clone(), task.getDateValue(Tsk.EARLY_START).copy());
+                    task.setDateAttribute(Tsk.FINISH.Clone(), task.getDateValue(Tsk.EARLY_FINISH).copy());
                     this.tasksByKey.addItem(task.get(Tsk.UID.Clone()), task);
                     return;
                 }
             }
 
             TaskSchedule.DateRange range = TaskSchedule.computeLimits(task).copy();
-            task.setDateValue(Tsk.START.Clone(), range.getStart().add(task.get(Tsk.LEVELING_DELAY.Clone()).toTimeUnits().copy()).copy());
-            task.setDateValue(Tsk.FINISH.Clone(), range.getEnd().add(task.get(Tsk.LEVELING_DELAY.Clone()).toTimeUnits().copy()).copy());
+            task.setDateAttribute(Tsk.START.Clone(), range.getStart().add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy());
+            task.setDateAttribute(Tsk.FINISH.Clone(), range.getEnd().add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy());
             this.tasksByKey.addItem(task.get(Tsk.UID.Clone()), task);
         }
     }
@@ -168,8 +168,8 @@ class BackwardPassAlgorithm extends RescheduleAlgorithm {
 
             return true;
         } finally {
-            if (BitOps.isInstanceOf(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
 
         }

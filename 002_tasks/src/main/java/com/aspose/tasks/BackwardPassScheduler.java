@@ -1,49 +1,49 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Collections.Generic.IGenericList;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.NodeBase;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
-import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class BackwardPassScheduler extends SchedulePassBase {
 	
-	private List<Integer> taskIds;
-	private DateTicks zeroDate = DateTicks.MIN_VALUE.copy();
+	private ItemList<Integer> taskIds;
+	private DateTimeValue zeroDate = DateTimeValue.MIN_VALUE.copy();
 	
 	private DependencyOrderer orderer;
 
-	private DateTicks lagFinishToStart(Calendar calendar, TaskLink link,
-			DateTicks feDate, TimeUnits delay) {
+	private DateTimeValue lagFinishToStart(Calendar calendar, TaskLink link,
+			DateTimeValue feDate, ValueAccumulator delay) {
 		if (link.getLinkLag() >= 0) {
-			return calendar.subtractWorkingTime(feDate.copy(), delay.copy());
+			return calendar.subtractWork(feDate.copy(), delay.copy());
 		} else {
-			return calendar.subtractWorkingTime(feDate.copy(),
-					TimeUnits.negate(delay).copy());
+			return calendar.subtractWork(feDate.copy(),
+					ValueAccumulator.negate(delay).copy());
 		}
 	}
 
-	private DateTicks lagFinishToFinish(Calendar calendar, TaskLink link, 
-			DateTicks feDate, TimeUnits delay) {
+	private DateTimeValue lagFinishToFinish(Calendar calendar, TaskLink link, 
+			DateTimeValue feDate, ValueAccumulator delay) {
 		if (link.getLinkLag() >= 0) {
-			return calendar.addWorkingTime(feDate.copy(),delay.copy());
+			return calendar.addWork(feDate.copy(),delay.copy());
 		} else {
-			return calendar.subtractWorkingTime(feDate.copy(),
-					TimeUnits.negate(delay).copy());
+			return calendar.subtractWork(feDate.copy(),
+					ValueAccumulator.negate(delay).copy());
 		}
 	}	
 	
-	private DateTicks lagStartToStart(Calendar calendar, TaskLink link, 
-			DateTicks ssDate, TimeUnits delay) {
+	private DateTimeValue lagStartToStart(Calendar calendar, TaskLink link, 
+			DateTimeValue ssDate, ValueAccumulator delay) {
 		if (link.getLinkLag() <= 0) {
-			return calendar.addWorkingTime(ssDate.copy(), TimeUnits.negate(delay).copy());
+			return calendar.addWork(ssDate.copy(), ValueAccumulator.negate(delay).copy());
 		} else {
-			return calendar.subtractWorkingTime(ssDate.copy(),delay.copy());
+			return calendar.subtractWork(ssDate.copy(),delay.copy());
 		}
 	}
 
@@ -54,22 +54,22 @@ class BackwardPassScheduler extends SchedulePassBase {
 	
 	private void computeLateDates2(Task task) {
 		// zero duration: late start and late finish coincide
-		if (TimeUnits.areEqual(task.get(Tsk.DURATION.Clone()).toTimeSpan(),TimeUnits.ZERO)) {
+		if (ValueAccumulator.areEqual(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(),ValueAccumulator.ZERO)) {
 			if (NullableBool.to_Boolean(task.getParentProject().get(Prj.SCHEDULE_FROM_START.Clone()))) {
-				task.setDate(Tsk.LATE_FINISH.Clone(),
-					task.getDate(Tsk.LATE_START).copy());
+				task.setDateAttribute(Tsk.LATE_FINISH.Clone(),
+					task.getDateValue(Tsk.LATE_START).copy());
 			} else {
-				task.setDate(Tsk.LATE_START.Clone(),
-					task.getDate(Tsk.LATE_FINISH).copy());
+				task.setDateAttribute(Tsk.LATE_START.Clone(),
+					task.getDateValue(Tsk.LATE_FINISH).copy());
 			}
 		} else {
 			if (task.get(Tsk.IS_MILESTONE.Clone()).getValue()) {
-				DateTicks nonWorking = ((!TimeUnits.notEqual(task.get(Tsk.DURATION.Clone()).toTimeSpan(),
-								TimeUnits.ZERO)) ? task
-						.getDate(Tsk.LATE_FINISH) : ResourceCalendarUtil
-						.getStartFromFinish(task, task.getDate(Tsk.LATE_FINISH)
+				DateTimeValue nonWorking = ((!ValueAccumulator.notEqual(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(),
+								ValueAccumulator.ZERO)) ? task
+						.getDateValue(Tsk.LATE_FINISH) : ResourceCalendarUtil
+						.getStartFromFinish(task, task.getDateValue(Tsk.LATE_FINISH)
 								.copy())).copy();
-				task.setDate(Tsk.LATE_START.Clone(), nonWorking.copy());
+				task.setDateAttribute(Tsk.LATE_START.Clone(), nonWorking.copy());
 
 			}
 
@@ -79,7 +79,7 @@ class BackwardPassScheduler extends SchedulePassBase {
 				if (calendar == null) {
 					calendar = task.getParentProject().get(Prj.CALENDAR.Clone());
 				}
-				DateTicks finishDate = task.getDate(Tsk.LATE_FINISH).copy();
+				DateTimeValue finishDate = task.getDateValue(Tsk.LATE_FINISH).copy();
 
 				if(calendar.isWorkingDay(finishDate.copy()) 
 						&& !calendar.isDayStart(finishDate.copy())) {
@@ -89,23 +89,23 @@ class BackwardPassScheduler extends SchedulePassBase {
 
 				}
 					
-				task.getDate(Tsk.LATE_FINISH).copyTo(finishDate);
+				task.getDateValue(Tsk.LATE_FINISH).copyTo(finishDate);
 				
 				if (calendar.isDayStart(finishDate.copy())
-						|| !calendar.isWorkingTime(finishDate.copy())) {
+						|| !calendar.containsWorkingTime(finishDate.copy())) {
 					task.setDate(
 							Tsk.LATE_FINISH.Clone(),
 							ResourceCalendarUtil.toWorkingFinish(task,
 									finishDate.copy()).copy());
 				}
-				if (calendar.isDayEnd(task.getDate(Tsk.LATE_START).copy())) {
+				if (calendar.isDayEnd(task.getDateValue(Tsk.LATE_START).copy())) {
 					task.setDate(
 							Tsk.LATE_START.Clone(),
 							ResourceCalendarUtil.toNextWorkingStart(
 									task,
 									ResourceCalendarUtil.toWorkingFinish(
 											task,
-											task.getDate(Tsk.LATE_START).copy()).copy()).copy());
+											task.getDateValue(Tsk.LATE_START).copy()).copy()).copy());
 				}
 			}
 		}
@@ -116,16 +116,16 @@ class BackwardPassScheduler extends SchedulePassBase {
 		// get dependency order, initialize order-list and root start date
 
 		initOrder();
-		if (DateTicks.areEqual(getProject().getRootTask().getDate(Tsk.START),new DateTicks())) {
-			getProject().getRootTask().setDate(Tsk.START.Clone(),
+		if (DateTimeValue.areEqual(getProject().getRootTask().getDateValue(Tsk.START),new DateTimeValue())) {
+			getProject().getRootTask().setDateAttribute(Tsk.START.Clone(),
 					getProject().getDateValue(Prj.START_DATE).copy());
 		}
 
-		getProject().getRootTask().setDate(Tsk.EARLY_START.Clone(),
-				getProject().getRootTask().getDate(Tsk.START).copy());
+		getProject().getRootTask().setDateAttribute(Tsk.EARLY_START.Clone(),
+				getProject().getRootTask().getDateValue(Tsk.START).copy());
 
 		// compute early dates for tasks based on predecessors' early finish
-		drain(new List<Integer>(getTaskIds()),
+		drain(new ItemList<Integer>(getTaskIds()),
 				new TaskAction() {
 					@Override
 					public String getDelegateId() {
@@ -149,16 +149,16 @@ class BackwardPassScheduler extends SchedulePassBase {
 		// initialize order and root dates
 		initOrder();
 
-		getProject().getRootTask().setDate(Tsk.FINISH.Clone(),
-				getProject().getRootTask().getDate(Tsk.EARLY_FINISH).copy());
-		getProject().getRootTask().setDate(Tsk.LATE_FINISH.Clone(),
-				getProject().getRootTask().getDate(Tsk.FINISH).copy());
+		getProject().getRootTask().setDateAttribute(Tsk.FINISH.Clone(),
+				getProject().getRootTask().getDateValue(Tsk.EARLY_FINISH).copy());
+		getProject().getRootTask().setDateAttribute(Tsk.LATE_FINISH.Clone(),
+				getProject().getRootTask().getDateValue(Tsk.FINISH).copy());
 
-		getProject().getRootTask().setDate(Tsk.LATE_START.Clone(),
-				getProject().getRootTask().getDate(Tsk.EARLY_START).copy());
+		getProject().getRootTask().setDateAttribute(Tsk.LATE_START.Clone(),
+				getProject().getRootTask().getDateValue(Tsk.EARLY_START).copy());
 
 		// compute late dates for tasks based on successors' late start
-		List<Integer> ordered = new List<Integer>(getTaskIds());
+		ItemList<Integer> ordered = new ItemList<Integer>(getTaskIds());
 
 		ordered.reverse();
 		drain(
@@ -180,9 +180,9 @@ class BackwardPassScheduler extends SchedulePassBase {
 	}
 
 
-	private void drain(IGenericList<Integer> list, TaskAction action) {
+	private void drain(Collection2<Integer> list, TaskAction action) {
 		while (list.size() > 0) {
-			action.apply((Task)getProject().getTasksById().get_Item(list.getItem(0)));
+			action.apply((Task)getProject().getTasksById().get_Item(list.get(0)));
 			list.removeAt(0);
 		}
 	}	
@@ -194,13 +194,13 @@ class BackwardPassScheduler extends SchedulePassBase {
     }
     
 	// latest finish that a successor link allows for its predecessor
-	private DateTicks computeLateLimit(TaskLink link) {
+	private DateTimeValue computeLateLimit(TaskLink link) {
 		Task sourceTask = link.getPredTask();
 		Task targetTask = link.getSuccTask();
 
-		DateTicks feDate = new DateTicks();
-		DateTicks lateLimit = new DateTicks();
-		TimeUnits delay = link.getLagTime().copy();
+		DateTimeValue feDate = new DateTimeValue();
+		DateTimeValue lateLimit = new DateTimeValue();
+		ValueAccumulator delay = link.getLagValue().copy();
 
 		Calendar calendar = targetTask.get(Tsk.CALENDAR.Clone());
 		if (calendar == null) {
@@ -211,73 +211,73 @@ class BackwardPassScheduler extends SchedulePassBase {
 		case 0:
 			lagFinishToStart(
 					calendar,
-					link,targetTask.getDate(Tsk.LATE_FINISH).copy(),
+					link,targetTask.getDateValue(Tsk.LATE_FINISH).copy(),
 							delay.copy()).copyTo(lateLimit);
 			break;
 
 		case 2:
 			lagFinishToFinish(calendar, link,
-					targetTask.getDate(Tsk.LATE_FINISH).copy(),delay.copy()).copyTo(
+					targetTask.getDateValue(Tsk.LATE_FINISH).copy(),delay.copy()).copyTo(
 					feDate);
 			ResourceCalendarUtil.getFinishFromStart(sourceTask, feDate.copy())
 					.copyTo(lateLimit);
 			break;
 		case 3:
 			{
-				lagStartToStart(calendar, link, targetTask.getDate(Tsk.LATE_START).copy(),
+				lagStartToStart(calendar, link, targetTask.getDateValue(Tsk.LATE_START).copy(),
 						delay.copy()).copyTo(feDate);
 				ResourceCalendarUtil.getFinishFromStart(sourceTask, feDate.copy())
 						.copyTo(lateLimit);
-				DateTicks zeroLateLimit = lagStartToStart(calendar, link, zeroDate.copy(),
+				DateTimeValue zeroLateLimit = lagStartToStart(calendar, link, zeroDate.copy(),
 						delay.copy()).copy();
-				if (DateTicks.isGreater(zeroLateLimit,lateLimit)) {
+				if (DateTimeValue.greaterThan(zeroLateLimit,lateLimit)) {
 					zeroLateLimit.copyTo(lateLimit);
 				}
 				break;
 			}
 		default:
 			{
-				DateTicks fDate = (delay.getTotal() >= 0.0) ? calendar
+				DateTimeValue fDate = (delay.getTotalMinutes() >= 0.0) ? calendar
 						.subtractTaskWorkingTime(targetTask,
 
-								targetTask.getDate(
+								targetTask.getDateValue(
 												Tsk.LATE_START)
 										.add(
-												TimeUnits.negate(targetTask.get(
+												ValueAccumulator.negate(targetTask.get(
 														Tsk.LEVELING_DELAY.Clone())
-														.toTimeSpan()).copy())
+														.getTimeSpanValue()).copy())
 										.copy(),
 								delay.copy())
 						: calendar
 								.addTaskWorkingTime(
 										targetTask,
 
-										targetTask.getDate(
+										targetTask.getDateValue(
 														Tsk.LATE_START)
 												.add(
-														TimeUnits.negate(targetTask.get(
+														ValueAccumulator.negate(targetTask.get(
 																Tsk.LEVELING_DELAY.Clone())
-																.toTimeSpan())
+																.getTimeSpanValue())
 																.copy()).copy(),
-										TimeUnits.negate(delay)
+										ValueAccumulator.negate(delay)
 												.copy());
 				fDate.copyTo(lateLimit);
 			}
 			break;
 		}
 
-		return DateTicks.isLess(lateLimit, getProject()
-				.getRootTask().getDate(Tsk.LATE_FINISH))
+		return DateTimeValue.lessThan(lateLimit, getProject()
+				.getRootTask().getDateValue(Tsk.LATE_FINISH))
 				? lateLimit
-				: getProject().getRootTask().getDate(Tsk.LATE_FINISH);
+				: getProject().getRootTask().getDateValue(Tsk.LATE_FINISH);
 	}	
 		
 	
-	final List<Integer> getTaskIds() {
+	final ItemList<Integer> getTaskIds() {
 		return taskIds;
 	}
 
-	final void setTaskIds(List<Integer> taskIds) {
+	final void setTaskIds(ItemList<Integer> taskIds) {
 		this.taskIds = taskIds;
 	}
 
@@ -292,17 +292,17 @@ class BackwardPassScheduler extends SchedulePassBase {
 				
 		setTaskIds(orderer.getOrder());
 
-		List<Task> tlist = Task.collectTasks(getProject().getRootTask());
+		ItemList<Task> tlist = Task.collectTasks(getProject().getRootTask());
 
 		tlist.sort(new FinishComparator());
 		if (tlist.size() > 0)
 		{
-			tlist.getItem(0).getDate(Tsk.FINISH).copyTo(zeroDate);
+			tlist.get(0).getDateValue(Tsk.FINISH).copyTo(zeroDate);
 		}
 		
 	}	
 	
-	private boolean hasNoSummarySuccessor(IGenericEnumerable<TaskLink> successors) {
+	private boolean hasNoSummarySuccessor(AssignmentList<TaskLink> successors) {
 		Iterator iterator = successors.iterator();
 		try {
 			while (iterator.hasNext()) {
@@ -314,25 +314,25 @@ class BackwardPassScheduler extends SchedulePassBase {
 
 			return true;
 		} finally {
-			if (BitOps.isInstance(iterator, Disposable.class)) {
-				((Disposable) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}	
 	
 	private void computeEarlyDates2(Task task) {
-		if (TimeUnits.areEqual(task.get(Tsk.DURATION.Clone()).toTimeSpan(),TimeUnits.ZERO)
+		if (ValueAccumulator.areEqual(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(),ValueAccumulator.ZERO)
 				&& !task.get(Tsk.IS_MILESTONE.Clone()).getValue()) {
 			task.handleZeroDuration();
 		}
 		if (task.getPredecessorLinks().size() == 0) {
 			computeEarlyStart(task, getProject()
-					.getRootTask().getDate(Tsk.EARLY_START).copy());
+					.getRootTask().getDateValue(Tsk.EARLY_START).copy());
 		} else {
 			TaskSchedule.DateRange dr = TaskSchedule.computeDates(
 					task).copy();
 
-			task.setDate(Tsk.EARLY_START.Clone(), dr
+			task.setDateAttribute(Tsk.EARLY_START.Clone(), dr
 					.getStart().copy());
 			task.setDate(Tsk.EARLY_FINISH.Clone(), dr
 					.getFinish().copy());
@@ -344,13 +344,13 @@ class BackwardPassScheduler extends SchedulePassBase {
 	
 	private void computeLateFinish(Task task) {
 		if (task.getSuccessorLinks().size() == 0
-				|| hasNoSummarySuccessor((IGenericEnumerable) task.getSuccessorLinks())) {
+				|| hasNoSummarySuccessor((AssignmentList) task.getSuccessorLinks())) {
 			computeLateStart(
 					task,
-					getProject().getRootTask().getDate(
+					getProject().getRootTask().getDateValue(
 							Tsk.LATE_FINISH).copy());
 		} else {
-			DateTicks minLateLimit = DateTicks.MAX_VALUE.copy();
+			DateTimeValue minLateLimit = DateTimeValue.MAX_VALUE.copy();
 
 			Iterator iterator = task.getSuccessorLinks().iterator();
 			try {
@@ -359,14 +359,14 @@ class BackwardPassScheduler extends SchedulePassBase {
 					if (link.getSuccTask().get(Tsk.IS_SUMMARY.Clone()).booleanValue()) {
 						continue;
 					}
-					DateTicks lateLimit = computeLateLimit(link).copy();
-					if (DateTicks.isLess(lateLimit, minLateLimit)) {
+					DateTimeValue lateLimit = computeLateLimit(link).copy();
+					if (DateTimeValue.lessThan(lateLimit, minLateLimit)) {
 						lateLimit.copyTo(minLateLimit);
 					}
 				}
 			} finally {
-				if (BitOps.isInstance(iterator, Disposable.class)) {
-					((Disposable) iterator).dispose();
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+					((ClosableIterator) iterator).dispose();
 				}
 			}
 			computeLateStart(task, minLateLimit.copy());
@@ -374,43 +374,43 @@ class BackwardPassScheduler extends SchedulePassBase {
 	}
 
 	private void setStartFromEarly(Task task) {
-		task.setDate(Tsk.START.Clone(), task.getDate(
+		task.setDateAttribute(Tsk.START.Clone(), task.getDateValue(
 				Tsk.EARLY_START).copy());
-		task.setDate(Tsk.FINISH.Clone(), task.getDate(
+		task.setDateAttribute(Tsk.FINISH.Clone(), task.getDateValue(
 				Tsk.EARLY_FINISH).copy());
 
 	}	
 	
-	private void computeEarlyStart(Task task, DateTicks date) {
-		DateTicks feStart = date.add(
-				task.get(Tsk.LEVELING_DELAY.Clone()).toTimeSpan().copy()).copy();
+	private void computeEarlyStart(Task task, DateTimeValue date) {
+		DateTimeValue feStart = date.add(
+				task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy();
 
-		task.setDate(Tsk.EARLY_START.Clone(), TaskSchedule
+		task.setDateAttribute(Tsk.EARLY_START.Clone(), TaskSchedule
 				.applyParentConstraint(task, feStart.copy()).copy());
 
 		task.setDate(
 				Tsk.EARLY_FINISH.Clone(),
 
 				ResourceCalendarUtil.getFinishFromStart(task,
-						task.getDate(Tsk.EARLY_START).copy()).copy());
+						task.getDateValue(Tsk.EARLY_START).copy()).copy());
 
-		task.setDate(Tsk.EARLY_FINISH.Clone(), TaskSchedule
+		task.setDateAttribute(Tsk.EARLY_FINISH.Clone(), TaskSchedule
 				.applyConstraint(task,
-						task.getDate(Tsk.EARLY_FINISH).copy()).copy());
+						task.getDateValue(Tsk.EARLY_FINISH).copy()).copy());
 		if (task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue() == 0) {
 			setStartFromEarly(task);
 		}
 	}
 	
-	private void computeLateStart(Task task, DateTicks date) {
+	private void computeLateStart(Task task, DateTimeValue date) {
 		if (task.isSummary()) {
-			task.setDate(
+			task.setDateAttribute(
 					Tsk.LATE_FINISH.Clone(),
-					task.getDate(Tsk.EARLY_FINISH).copy());
+					task.getDateValue(Tsk.EARLY_FINISH).copy());
 		} else {
-			DateTicks lfDate = date.copy();
+			DateTimeValue lfDate = date.copy();
 
-			task.setDate(
+			task.setDateAttribute(
 					Tsk.LATE_FINISH.Clone(),
 					TaskSchedule.applyConstraint(
 							task, lfDate.copy()).copy());
@@ -420,24 +420,24 @@ class BackwardPassScheduler extends SchedulePassBase {
 			calendar = task.getParentProject().get(Prj.CALENDAR.Clone());
 		}
 		if (task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() > 0) {
-				task.setDate(
+				task.setDateAttribute(
 						Tsk.LATE_START.Clone(),
-						(TimeUnits.areEqual(calendar.getWorkingPeriod(
-								task.getDate(Tsk.STOP)
+						(ValueAccumulator.areEqual(calendar.getWorkingPeriod(
+								task.getDateValue(Tsk.STOP)
 										.copy(),
-								task.getDate(Tsk.RESUME)
+								task.getDateValue(Tsk.RESUME)
 										.copy()).getDuration(),
-								TimeUnits.ZERO) ? task
-								.getDate(Tsk.EARLY_START)
+								ValueAccumulator.ZERO) ? task
+								.getDateValue(Tsk.EARLY_START)
 								: calendar.moveToWorkingTime(
 										calendar.addWorkingTime(
-												task.getDate(
+												task.getDateValue(
 														Tsk.EARLY_START)
 														.copy(),
 												calendar.getWorkingPeriod(
-														task.getDate(Tsk.EARLY_FINISH)
+														task.getDateValue(Tsk.EARLY_FINISH)
 																.copy(),
-														task.getDate(Tsk.LATE_FINISH)
+														task.getDateValue(Tsk.LATE_FINISH)
 																.copy())
 														.getDuration().copy())
 														.copy()))
@@ -446,14 +446,14 @@ class BackwardPassScheduler extends SchedulePassBase {
 
 			task.setDate(Tsk.LATE_START.Clone(), ResourceCalendarUtil
 					.getStartFromFinish(task,
-							task.getDate(Tsk.LATE_FINISH).copy())
+							task.getDateValue(Tsk.LATE_FINISH).copy())
 					.copy());
 
 		}
 
-		task.setDate(Tsk.LATE_FINISH.Clone(), TaskSchedule
+		task.setDateAttribute(Tsk.LATE_FINISH.Clone(), TaskSchedule
 				.applyConstraint(task,
-						task.getDate(Tsk.LATE_FINISH).copy()).copy());
+						task.getDateValue(Tsk.LATE_FINISH).copy()).copy());
 		
 		computeLateDates2(task);
 	}	

@@ -1,25 +1,25 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Queue;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.collection.RingBuffer;
 
 final class BackwardWorkingTimeIterator {
     private final Calendar calendar;
-    private DateTicks cursor = new DateTicks();
+    private DateTimeValue cursor = new DateTimeValue();
     private boolean firstStep = true;
-    private final DateTicks limit = new DateTicks();
-    private final DateTicks startTime = new DateTicks();
-    private final Queue<WorkingTime> pending = new Queue<WorkingTime>();
+    private final DateTimeValue limit = new DateTimeValue();
+    private final DateTimeValue startTime = new DateTimeValue();
+    private final RingBuffer<WorkingTime> pending = new RingBuffer<WorkingTime>();
 
-    public BackwardWorkingTimeIterator(Calendar calendar, DateTicks startTime) {
+    public BackwardWorkingTimeIterator(Calendar calendar, DateTimeValue startTime) {
         this.calendar = calendar;
         startTime.copyTo(this.startTime);
         startTime.getDate().copyTo(cursor);
         startTime.addYears(-50).copyTo(limit);
     }
 
-    public final DateTicks getCursor() {
+    public final DateTimeValue getCursor() {
         return cursor;
     }
 
@@ -27,13 +27,13 @@ final class BackwardWorkingTimeIterator {
         if (pending.size() > 0) {
             return pending.dequeue();
         }
-        while (DateTicks.isGreater(cursor, limit)) {
+        while (DateTimeValue.greaterThan(cursor, limit)) {
             if (firstStep) {
                 firstStep = false;
-                WorkingTimeCollection wtc = calendar.getWorkingTimes2(cursor.toDate());
+                WorkingTimeCollection wtc = calendar.getWorkingTimes2(cursor.copy());
                 wtc.sortTimes();
                 for (int i = wtc.size() - 1; i >= 0; --i) {
-                    if (!TimeUnits.isGreaterOrEqual(wtc.getTimeAt(i).getFromValue().getTicks(), startTime.getTicks())) {
+                    if (!ValueAccumulator.greaterOrEqual(wtc.getTimeAt(i).getFromValue().getTicks(), startTime.getTicks())) {
                         pending.enqueue(wtc.getTimeAt(i));
                     }
                 }
@@ -42,7 +42,7 @@ final class BackwardWorkingTimeIterator {
                 }
             } else {
                 cursor.addDays(-1.0d).copyTo(cursor);
-                WorkingTimeCollection wtc = calendar.getWorkingTimes2(cursor.getDate().toDate());
+                WorkingTimeCollection wtc = calendar.getWorkingTimes2(cursor.getDate().copy());
                 if (wtc.size() != 0) {
                     wtc.sortTimes();
                     for (int i = wtc.size() - 2; i >= 0; --i) {

@@ -1,20 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.drawing.PointF;
-import com.aspose.tasks.private_.drawing.RectangleF;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class BarChartLayout extends GanttBarRenderer2 {
     private BarStyle style;
-    private List<ShapeBase> items;
+    private ItemList<ShapeBase> items;
 
     public BarChartLayout() {
         setStyle(new BarStyle());
-        setItems(new List<ShapeBase>());
+        setItems(new ItemList<ShapeBase>());
     }
 
     private String label2;
@@ -30,7 +29,7 @@ class BarChartLayout extends GanttBarRenderer2 {
         OffsetLabel itemNN = findItem(inst.getIndex());
         if (itemNN != null) {
             float y = graphic.getGrid().getCellSize();
-            PointF point1 = graphic.layoutOf(inst).getLocation();
+            Point point1 = graphic.layoutOf(inst).getLocation();
             float h = point1.getX() - graphic.getViewport().getLeft();
             drawRect(graphic, new RectangleF(itemNN.getPosition().getX(), point1.getY(), h, y / 4), getStyle());
         }
@@ -40,15 +39,15 @@ class BarChartLayout extends GanttBarRenderer2 {
     public void draw(AbstractGridLayout layout) {
         super.draw(layout);
 
-        ChartView chart = BitOps.castAs(layout, ChartView.class);
+        ChartView chart = TypeUtil.as(layout, ChartView.class);
         Iterator iterator = getItems2().iterator();
         try {
             while (iterator.hasNext()) {
                 drawConnector(chart, (OffsetLabel) iterator.next());
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -65,8 +64,8 @@ class BarChartLayout extends GanttBarRenderer2 {
 
             return null;
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -84,11 +83,11 @@ class BarChartLayout extends GanttBarRenderer2 {
         style = value;
     }
 
-    public final List<ShapeBase> getItems2() {
+    public final ItemList<ShapeBase> getItems2() {
         return items;
     }
 
-    private void setItems(List<ShapeBase> value) {
+    private void setItems(ItemList<ShapeBase> value) {
         items = value;
     }
 

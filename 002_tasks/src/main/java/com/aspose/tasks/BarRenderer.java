@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.drawing2d.Pen;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.drawing.Pen;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class BarRenderer extends BarSeriesBase
 {
@@ -14,15 +14,15 @@ class BarRenderer extends BarSeriesBase
         getBarStyle().setBarColorData(com.aspose.tasks.private_.drawing.Color.getPresetColor().copy());
     }
 
-    protected final void drawBar(AbstractGridLayout owner, com.aspose.tasks.private_.drawing.RectangleF barRect, BarStyle style)
+    protected final void drawBar(AbstractGridLayout owner, com.aspose.tasks.RectangleF barRect, BarStyle style)
     {
         if (barRect.getHeight() <= 0)
         {
             return;
         }
         ShapeGroup barShapeGroup = new ShapeGroup(
-                new com.aspose.tasks.private_.drawing.RectangleF(
-                        new com.aspose.tasks.private_.drawing.PointF(barRect.getLocation().getX(), barRect.getLocation().getY() + barRect.getWidth() / 2),
+                new com.aspose.tasks.RectangleF(
+                        new com.aspose.tasks.private_.drawing.Point(barRect.getLocation().getX(), barRect.getLocation().getY() + barRect.getWidth() / 2),
                         new com.aspose.tasks.private_.drawing.SizeF(barRect.getSize().getWidth() - barRect.getWidth() / 2, barRect.getSize().getHeight() - barRect.getWidth())),
                 new Pen(style.toBarColorPaint(), barRect.getWidth()));
         barShapeGroup.setFill(com.aspose.tasks.private_.shapes.PathGeometry.fromRectangle(barRect.copy()));
@@ -31,7 +31,7 @@ class BarRenderer extends BarSeriesBase
 
     private void drawItem(ChartSeries owner, ShapeBase item)
     {
-        OffsetLabel offsetItem = BitOps.as(item, OffsetLabel.class);
+        OffsetLabel offsetItem = TypeUtil.as(item, OffsetLabel.class);
         if (offsetItem != null)
         {
             drawOffsetBar(owner, offsetItem);
@@ -39,18 +39,18 @@ class BarRenderer extends BarSeriesBase
     }
 
     @Override
-    public float measure(AbstractGridLayout owner, com.aspose.tasks.private_.drawing.RectangleF alignedBounds)
+    public float measure(AbstractGridLayout owner, com.aspose.tasks.RectangleF alignedBounds)
     {
         return drawLabeledBar(owner, alignedBounds.copy(), getTitle(), getBarStyle());
     }
 
-    protected final float drawLabeledBar(AbstractGridLayout owner, com.aspose.tasks.private_.drawing.RectangleF layout, String text, BarStyle style)
+    protected final float drawLabeledBar(AbstractGridLayout owner, com.aspose.tasks.RectangleF layout, String text, BarStyle style)
     {
-        drawBar(owner, new com.aspose.tasks.private_.drawing.RectangleF(layout.getX(), layout.getY() - 10, 10, 10), style);
-        if (!StringHelper.isNullOrEmpty(text))
+        drawBar(owner, new com.aspose.tasks.RectangleF(layout.getX(), layout.getY() - 10, 10, 10), style);
+        if (!StringUtil.isNullOrEmpty(text))
         {
             owner.addShape(owner.getOwner().createTextShape(
-                    new com.aspose.tasks.private_.drawing.PointF(layout.getX() + 10 + 2, layout.getY()),
+                    new com.aspose.tasks.private_.drawing.Point(layout.getX() + 10 + 2, layout.getY()),
                     new com.aspose.tasks.private_.drawing.SizeF(layout.getWidth() * 3 / 4f, layout.getHeight()),
                     text,
                     owner.getStyle().getFont(), 0));
@@ -66,11 +66,11 @@ class BarRenderer extends BarSeriesBase
         }
         float minStep = owner.drawBorder().getItemWidth();
 
-        com.aspose.tasks.private_.drawing.PointF result = owner.computePositionOnAxis(offsetItem, isEnabled()).copy();
+        com.aspose.tasks.private_.drawing.Point result = owner.computePositionOnAxis(offsetItem, isEnabled()).copy();
         offsetItem.setPosition(result.copy());
-        com.aspose.tasks.private_.drawing.PointF location = result.copy();
+        com.aspose.tasks.private_.drawing.Point location = result.copy();
         drawBar(owner,
-                new com.aspose.tasks.private_.drawing.RectangleF(
+                new com.aspose.tasks.RectangleF(
                         location.getX() - minStep / 8, location.getY(),
                         minStep / 4,
                         owner.drawBorder().getBounds().getY() - location.getY()),
@@ -80,7 +80,7 @@ class BarRenderer extends BarSeriesBase
     @Override
     public void prepare(AbstractGridLayout owner)
     {
-        ChartSeries series = BitOps.as(owner, ChartSeries.class);
+        ChartSeries series = TypeUtil.as(owner, ChartSeries.class);
         if (series == null)
         {
             return;
@@ -95,9 +95,9 @@ class BarRenderer extends BarSeriesBase
         }
         finally
         {
-            if (BitOps.is(iterator, Disposable.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((Disposable)iterator).dispose();
+                ((ClosableIterator)iterator).dispose();
             }
         }
     }

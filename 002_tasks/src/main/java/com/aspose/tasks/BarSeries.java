@@ -1,20 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.MathUtil;
-import com.aspose.tasks.private_.drawing.PointF;
-import com.aspose.tasks.private_.drawing.RectangleF;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.shapes.ChartShape;
 import com.aspose.tasks.private_.shapes.TextBoxShape;
-import com.aspose.tasks.private_.transform.Matrix;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.drawing.Matrix;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class BarSeries extends ChartSeriesBase2 {
 
     private CategoryAxisLabels xAxis;
     private ValueAxis yAxis;
 
-    public BarSeries(GridlineRenderer renderer, PointF origin, SizeF size) {
+    public BarSeries(GridlineRenderer renderer, Point origin, SizeF size) {
         super(renderer, origin.copy(), size.copy());
 
         this.setYAxis(new ValueAxis(Range.nullRange(Double.class).copy(), 0));
@@ -44,8 +43,8 @@ class BarSeries extends ChartSeriesBase2 {
 
             getShapeFactory().createGridlineShape(
                     this,
-                    new PointF(getBounds().getLeft(), top),
-                    new PointF(getBounds().getLeft() + getBounds().getWidth(), top),
+                    new Point(getBounds().getLeft(), top),
+                    new Point(getBounds().getLeft() + getBounds().getWidth(), top),
                     getCurrentGridline().getStyle());
         }
     }
@@ -94,20 +93,20 @@ class BarSeries extends ChartSeriesBase2 {
      * Convert point values to canvas coordinates
      */
     @Override
-    public PointF locatePoint(PairedValue point) {
+    public Point locatePoint(PairedValue point) {
         return locatePoint(point, getYAxis());
     }
 
-    protected final PointF locatePoint(PairedValue point, ValueAxis axis) {
+    protected final Point locatePoint(PairedValue point, ValueAxis axis) {
         float xAxisLength = getXAxis().getSpacing();
-        int xStep = TypeUtil.toInt(Double.valueOf(MathUtil.ceil((double) getXAxis().getItems().size() / (getXAxis().getBase().getWidth() / xAxisLength))), 14);
+        int xStep = TypeUtil.toInt(Double.valueOf(MathHelper.ceiling((double) getXAxis().getItems().size() / (getXAxis().getBase().getWidth() / xAxisLength))), 14);
         float left = xStep == 1
                 ? xAxisLength * point.getRate()
-                : xAxisLength * ((float) MathUtil.ceil((double) point.getRate() / xStep) + 1.0f);
+                : xAxisLength * ((float) MathHelper.ceiling((double) point.getRate() / xStep) + 1.0f);
 
         double range = (Double) axis.getRange().getMax() - (Double) axis.getRange().getMin();
         // Degenerate range yields an empty point
-        PointF origin = new PointF();
+        Point origin = new Point();
         if (range < 0.0000001) {
             return origin;
         }
@@ -124,7 +123,7 @@ class BarSeries extends ChartSeriesBase2 {
     }
 
     @Override
-    ChartShape createLabel(PointF origin, float width, String label) {
+    ChartShape createLabel(Point origin, float width, String label) {
         SizeF size = new SizeF(width, 20.0f);
         TextBoxShape tile = getShapeFactory().createTextBox(origin.copy(), size.copy(), label, getCurrentGridline().getTextStyle(), 0);
         tile.setMatrix(new Matrix(1.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f));

@@ -1,12 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.Rect;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class BarSeriesRenderer extends SeriesRendererBase {
     private BarStyle barStyle;
@@ -19,9 +18,9 @@ class BarSeriesRenderer extends SeriesRendererBase {
     }
 
     @Override
-    public float measureWidth(ChartSeriesBase2 cx, Rect bounds) {
+    public float measureWidth(ChartSeriesBase2 cx, RectangleF bounds) {
         float left = super.measureWidth(cx, bounds.copy());
-        return measureStyledWidth(cx, new Rect(left, bounds.getY(), bounds.getWidth(), bounds.getHeight()).copy(),
+        return measureStyledWidth(cx, new RectangleF(left, bounds.getY(), bounds.getWidth(), bounds.getHeight()).copy(),
                 getLabel(), getBarStyle());
     }
 
@@ -40,7 +39,7 @@ class BarSeriesRenderer extends SeriesRendererBase {
             Point dataPoint = cx.computeTickPoint(series).getLocation();
 
             float barHeight = dataPoint.getX() - cx.getPlotBounds().getLeft();
-            drawBar(cx, new Rect(correspondingPoint.getTable().getX(), dataPoint.getY(),
+            drawBar(cx, new RectangleF(correspondingPoint.getTable().getX(), dataPoint.getY(),
                             barHeight, fitToIndex / 4.0F),
                     getBarStyle());
         }
@@ -49,15 +48,15 @@ class BarSeriesRenderer extends SeriesRendererBase {
     @Override
     public void draw(ChartSeriesBase2 cx) {
         super.draw(cx);
-        TickMarkRenderer cx2 = TypeUtil.asType(cx, TickMarkRenderer.class);
+        TickMarkRenderer cx2 = TypeUtil.as(cx, TickMarkRenderer.class);
         Iterator iterator = getItems().iterator();
         try {
             while (iterator.hasNext()) {
                 drawSeriesBar(cx2, (PairedValue) (AbstractBaseMarker) iterator.next());
             }
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -74,8 +73,8 @@ class BarSeriesRenderer extends SeriesRendererBase {
             } while (point.getCount() != i);
             return point;
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }

@@ -1,16 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.NodeBase;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.drawing.ColorValue;
 import com.aspose.tasks.private_.paint.ColorPaint;
-import com.aspose.tasks.private_.runtime.TypeChecks;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.awt.Color;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  Describes the layout of the bars in a Gantt Chart view.
@@ -31,9 +30,9 @@ public class BarStyle
 
 	private TaskToBarTextConverter barTextConverter;
 
-	private ColorValue barColorData = new ColorValue();
+	private com.aspose.tasks.private_.drawing.Color barColorData = new com.aspose.tasks.private_.drawing.Color();
 
-	private ColorValue startShapeColorData = new ColorValue();
+	private com.aspose.tasks.private_.drawing.Color startShapeColorData = new com.aspose.tasks.private_.drawing.Color();
 
 	private TextStyle textStyle;
 
@@ -41,7 +40,7 @@ public class BarStyle
 
 	private int endShape;
 
-	private ColorValue endShapeColorData = new ColorValue();
+	private com.aspose.tasks.private_.drawing.Color endShapeColorData = new com.aspose.tasks.private_.drawing.Color();
 
 	private int itemType;
 
@@ -56,25 +55,25 @@ public class BarStyle
 			{
 				if (task.getParentProject() == null)
 				{
-					return StringHelper.EMPTY;
+					return StringUtil.EMPTY;
 				}
 				else
-				if (task.getTypedValue(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue())
+				if (task.getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue())
 				{
-					return task.getStructValue(DateTicks.class, Tsk.FINISH.Clone()).format(StringDecoder.decode(new byte[]{}));
+					return task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).toString(StringDecoder.decode(new byte[]{}));
 				}
 
 				return TaskColumnTextConverters.formatResourceNames(task);
 			}
 		});
 
-		this.setEndShapeColorData(ColorValue.empty().copy());
+		this.setEndShapeColorData(com.aspose.tasks.private_.drawing.Color.empty().copy());
 
-		this.setStartShapeColorData(ColorValue.empty().copy());
+		this.setStartShapeColorData(com.aspose.tasks.private_.drawing.Color.empty().copy());
 
 		this.setTextStyle(TextStyle.createDefault());
 
-		this.setBarColorData(ColorValue.empty().copy());
+		this.setBarColorData(com.aspose.tasks.private_.drawing.Color.empty().copy());
 		this.getTextStyle().setFontStyle(1);
 	}
 
@@ -83,12 +82,12 @@ public class BarStyle
 	*/
 	public final Color getBarColor()
 	{
-		return ColorValue.toColor(this.copyBarColor());
+		return com.aspose.tasks.private_.drawing.Color.toColor(this.copyBarColor());
 	}
 
 	public final void setBarColor(Color value)
 	{
-		this.setBarColorData(ColorValue.fromColor(value));
+		this.setBarColorData(com.aspose.tasks.private_.drawing.Color.fromColor(value));
 	}
 
 	/**
@@ -97,12 +96,12 @@ public class BarStyle
 	 @return The bar color.
 	 
 	*/
-	ColorValue copyBarColor()
+	com.aspose.tasks.private_.drawing.Color copyBarColor()
 	{
 		return this.barColorData.copy();
 	}
 
-	void setBarColorData(ColorValue value)
+	void setBarColorData(com.aspose.tasks.private_.drawing.Color value)
 	{
 		this.barColorData= value.copy();
 	}
@@ -128,7 +127,7 @@ public class BarStyle
 	 @return The bar style used for the <see cref="Task"/> with specified <paramref name="itemType"/>, null if such bar style is not found.
 	 
 	*/
-	static BarStyle findByItemType(List<BarStyle> barStyles, int itemType)
+	static BarStyle findByItemType(ItemList<BarStyle> barStyles, int itemType)
 	{
 		if (barStyles == null)
 		{
@@ -151,9 +150,9 @@ public class BarStyle
 		}
 		finally
 		{
-			if (TypeChecks.isInstanceOf(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 	}
@@ -200,12 +199,12 @@ public class BarStyle
 	*/
 	public final Color getEndShapeColor()
 	{
-		return ColorValue.toColor(this.copyEndShapeColor());
+		return com.aspose.tasks.private_.drawing.Color.toColor(this.copyEndShapeColor());
 	}
 
 	public final void setEndShapeColor(Color value)
 	{
-		this.setEndShapeColorData(ColorValue.fromColor(value));
+		this.setEndShapeColorData(com.aspose.tasks.private_.drawing.Color.fromColor(value));
 	}
 
 	/**
@@ -214,12 +213,12 @@ public class BarStyle
 	 @return The color of the bar's end shape.
 	 
 	*/
-	ColorValue copyEndShapeColor()
+	com.aspose.tasks.private_.drawing.Color copyEndShapeColor()
 	{
 		return this.endShapeColorData.copy();
 	}
 
-	void setEndShapeColorData(ColorValue value)
+	void setEndShapeColorData(com.aspose.tasks.private_.drawing.Color value)
 	{
 		this.endShapeColorData = value.copy();
 	}
@@ -255,23 +254,23 @@ public class BarStyle
 	*/
 	public final Color getStartShapeColor()
 	{
-		return ColorValue.toColor(this.copyStartShapeColor());
+		return com.aspose.tasks.private_.drawing.Color.toColor(this.copyStartShapeColor());
 	}
 
 	public final void setStartShapeColor(Color value)
 	{
-		this.setStartShapeColorData(ColorValue.fromColor(value));
+		this.setStartShapeColorData(com.aspose.tasks.private_.drawing.Color.fromColor(value));
 	}
 
 	/**
 	 Gets a copy of the color of the bar's start shape.
 	*/
-	ColorValue copyStartShapeColor()
+	com.aspose.tasks.private_.drawing.Color copyStartShapeColor()
 	{
 		return this.startShapeColorData.copy();
 	}
 
-	void setStartShapeColorData(ColorValue value)
+	void setStartShapeColorData(com.aspose.tasks.private_.drawing.Color value)
 	{
 		this.startShapeColorData = value.copy();
 	}

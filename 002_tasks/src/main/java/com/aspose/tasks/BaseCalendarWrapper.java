@@ -1,19 +1,19 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 abstract class BaseCalendarWrapper
 {
     private Calendar calendar;
-    private DateValue calendarData;
+    private DateTimeValue calendarData;
 
     protected BaseCalendarWrapper(Calendar calendar)
     {
-        this.calendarData = new DateValue();
+        this.calendarData = new DateTimeValue();
         if (calendar == null)
         {
-            throw new ArgumentNullException(Strings.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         this.setCalendar(calendar);
     }
@@ -28,17 +28,17 @@ abstract class BaseCalendarWrapper
         this.calendar = value;
     }
 
-    final DateValue getCalendarData()
+    final DateTimeValue getCalendarData()
     {
         return this.calendarData.copy();
     }
 
-    final void setCalendarData(DateValue value)
+    final void setCalendarData(DateTimeValue value)
     {
         this.calendarData = value.copy();
     }
 
-    abstract boolean matches(DateValue date);
+    abstract boolean matches(DateTimeValue date);
 
     abstract void apply();
 }

@@ -42,7 +42,7 @@ public class BaseHtmlRenderParam extends BaseRenderParam
 	{
 		this.sb = sBuilder;
 		this.setLocationValue(chartItem.duplicate());
-		this.setSizeValue(chartSize.duplicate());
+		this.setSizeValue(chartSize.copy());
 		this.setZoom(zoom);
 		this.setPage(page);
 		this.setLegendOnEachPage(repeatLegend);
@@ -73,7 +73,7 @@ public class BaseHtmlRenderParam extends BaseRenderParam
 		GeometryUtil s,
 		GeometryUtil e)
 	{
-		this(sBuilder, chartItem.duplicate(), chartSize.duplicate(), zoom, page, repeatLegend);
+		this(sBuilder, chartItem.duplicate(), chartSize.copy(), zoom, page, repeatLegend);
 		this.setStartDateValue(s.duplicate());
 		this.setEndDateValue(e.duplicate());
 	}
@@ -106,7 +106,7 @@ public class BaseHtmlRenderParam extends BaseRenderParam
 		GeometryUtil e,
 		HtmlRenderStyles styles)
 	{
-		this(sBuilder, chartItem.duplicate(), chartSize.duplicate(), zoom, page, repeatLegend, s.duplicate(), e.duplicate());
+		this(sBuilder, chartItem.duplicate(), chartSize.copy(), zoom, page, repeatLegend, s.duplicate(), e.duplicate());
 		this.styles = styles;
 	}
 
@@ -140,7 +140,7 @@ public class BaseHtmlRenderParam extends BaseRenderParam
 		HtmlRenderStyles styles,
 		int scale)
 	{
-		this(sBuilder, chartItem.duplicate(), chartSize.duplicate(), zoom, page, repeatLegend, s.duplicate(), e.duplicate(), styles);
+		this(sBuilder, chartItem.duplicate(), chartSize.copy(), zoom, page, repeatLegend, s.duplicate(), e.duplicate(), styles);
 		this.setScale(scale);
 	}
 

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.render.BaseRenderer;
-import com.aspose.tasks.private_.render.BitmapImage;
+import com.aspose.tasks.private_.imaging.Bitmap;
 import com.aspose.tasks.private_.render.ChartItem;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.util.GeometryUtil;
@@ -40,7 +40,7 @@ public class BaseImageRenderParam extends BaseRenderParam
 	{
 		this.gfx = gfx;
 		this.setLocationValue(chartItem.duplicate());
-		this.setSizeValue(chartSize.duplicate());
+		this.setSizeValue(chartSize.copy());
 		this.setZoom(zoom);
 		this.setPage(page);
 		this.setLegendOnEachPage(repeatLegend);
@@ -58,7 +58,7 @@ public class BaseImageRenderParam extends BaseRenderParam
 	 */
 	public BaseImageRenderParam(java.awt.image.BufferedImage img, java.awt.Point chartItem, java.awt.Dimension chartSize, int zoom, int page, boolean repeatLegend)
 	{
-		this(BaseRenderer.fromImage(BitmapImage.fromBufferedImage(img)), ChartItem.fromPoint(chartItem), SizeF.fromDimension(chartSize), zoom, page, repeatLegend);
+		this(BaseRenderer.fromImage(Bitmap.fromBufferedImage(img)), ChartItem.fromPoint(chartItem), SizeF.fromDimension(chartSize), zoom, page, repeatLegend);
 	}
 
 	BaseImageRenderParam(
@@ -71,7 +71,7 @@ public class BaseImageRenderParam extends BaseRenderParam
 		GeometryUtil s,
 		GeometryUtil e)
 	{
-		this(gfx, chartItem.duplicate(), chartSize.duplicate(), zoom, page, repeatLegend);
+		this(gfx, chartItem.duplicate(), chartSize.copy(), zoom, page, repeatLegend);
 		this.setStartDateValue(s.duplicate());
 		this.setEndDateValue(e.duplicate());
 	}
@@ -90,7 +90,7 @@ public class BaseImageRenderParam extends BaseRenderParam
 	 */
 	public BaseImageRenderParam(java.awt.image.BufferedImage img, java.awt.Point chartItem, java.awt.Dimension chartSize, int zoom, int page, boolean repeatLegend, java.util.Date s, java.util.Date e)
 	{
-		this(BaseRenderer.fromImage(BitmapImage.fromBufferedImage(img)), ChartItem.fromPoint(chartItem), SizeF.fromDimension(chartSize), zoom, page, repeatLegend, GeometryUtil.fromDate(s), GeometryUtil.fromDate(e));
+		this(BaseRenderer.fromImage(Bitmap.fromBufferedImage(img)), ChartItem.fromPoint(chartItem), SizeF.fromDimension(chartSize), zoom, page, repeatLegend, GeometryUtil.fromDate(s), GeometryUtil.fromDate(e));
 	}
 
 	BaseImageRenderParam(
@@ -104,7 +104,7 @@ public class BaseImageRenderParam extends BaseRenderParam
 		GeometryUtil e,
 		int scale)
 	{
-		this(gfx, chartItem.duplicate(), chartSize.duplicate(), zoom, page, repeatLegend, s.duplicate(), e.duplicate());
+		this(gfx, chartItem.duplicate(), chartSize.copy(), zoom, page, repeatLegend, s.duplicate(), e.duplicate());
 		this.setScale(scale);
 	}
 
@@ -123,7 +123,7 @@ public class BaseImageRenderParam extends BaseRenderParam
 	 */
 	public BaseImageRenderParam(java.awt.image.BufferedImage img, java.awt.Point chartItem, java.awt.Dimension chartSize, int zoom, int page, boolean repeatLegend, java.util.Date s, java.util.Date e, int scale)
 	{
-		this(BaseRenderer.fromImage(BitmapImage.fromBufferedImage(img)), ChartItem.fromPoint(chartItem), SizeF.fromDimension(chartSize), zoom, page, repeatLegend, GeometryUtil.fromDate(s), GeometryUtil.fromDate(e), scale);
+		this(BaseRenderer.fromImage(Bitmap.fromBufferedImage(img)), ChartItem.fromPoint(chartItem), SizeF.fromDimension(chartSize), zoom, page, repeatLegend, GeometryUtil.fromDate(s), GeometryUtil.fromDate(e), scale);
 	}
 
 	BaseImageRenderParam(
@@ -138,7 +138,7 @@ public class BaseImageRenderParam extends BaseRenderParam
 		int scale,
 		ImageFormat format)
 	{
-		this(gfx, chartItem.duplicate(), chartSize.duplicate(), zoom, page, repeatLegend, s.duplicate(), e.duplicate(), scale);
+		this(gfx, chartItem.duplicate(), chartSize.copy(), zoom, page, repeatLegend, s.duplicate(), e.duplicate(), scale);
 		this.format = format;
 	}
 
@@ -158,6 +158,6 @@ public class BaseImageRenderParam extends BaseRenderParam
 	 */
 	public BaseImageRenderParam(java.awt.image.BufferedImage img, java.awt.Point chartItem, java.awt.Dimension chartSize, int zoom, int page, boolean repeatLegend, java.util.Date s, java.util.Date e, int scale, ImageFormat format)
 	{
-		this(BaseRenderer.fromImage(BitmapImage.fromBufferedImage(img)), ChartItem.fromPoint(chartItem), SizeF.fromDimension(chartSize), zoom, page, repeatLegend, GeometryUtil.fromDate(s), GeometryUtil.fromDate(e), scale, format);
+		this(BaseRenderer.fromImage(Bitmap.fromBufferedImage(img)), ChartItem.fromPoint(chartItem), SizeF.fromDimension(chartSize), zoom, page, repeatLegend, GeometryUtil.fromDate(s), GeometryUtil.fromDate(e), scale, format);
 	}
 }

@@ -1,34 +1,34 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Collections.Generic.KeyValuePair;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Collections.Generic.SortedList;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.Text.Encoding;
-import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
 abstract class BaseResourceWriter extends FilterWriterBase {
     protected BaseResourceWriter(Project project, DocumentStorage storage) {
         super(project, storage);
-        setAttributeMap((IGenericDictionary<Integer, Object>) new Dictionary<Integer, Object>());
+        setAttributeMap((GenericDictionary<Integer, Object>) new Dictionary<Integer, Object>());
         setHeaderBytes(MarkerBytes.getMarker12());
     }
 
-    protected final IGenericDictionary<Integer, Object> initRefs() {
+    protected final GenericDictionary<Integer, Object> initRefs() {
         return attributeMap;
     }
 
-    protected final void setAttributeMap(IGenericDictionary<Integer, Object> value) {
+    protected final void setAttributeMap(GenericDictionary<Integer, Object> value) {
         attributeMap = value;
     }
 
-    private IGenericDictionary<Integer, Object> attributeMap;
+    private GenericDictionary<Integer, Object> attributeMap;
 
     protected final RateStore getRateStore() {
         return rateStore;
@@ -57,11 +57,11 @@ abstract class BaseResourceWriter extends FilterWriterBase {
         int dataOffset = 16;
 
         byte[] bytes = new byte[totalSize];
-        BinaryConverter.writeUInt16(recordCount, bytes, 0);
-        BinaryConverter.writeUInt16(fixedTableRecordSize, bytes, 2);
-        BinaryConverter.writeUInt16(dataOffset, bytes, 4);
+        BinaryConverter.writeInt16(recordCount, bytes, 0);
+        BinaryConverter.writeInt16(fixedTableRecordSize, bytes, 2);
+        BinaryConverter.writeInt16(dataOffset, bytes, 4);
 
-        DateTicks baseDate = new DateTicks(1983, 12, 31);
+        DateTimeValue baseDate = new DateTimeValue(1983, 12, 31);
 
         BinaryConverter.copyBytes(BinaryConverter.encodeMinutes4(baseDate), bytes, 6);
 
@@ -88,8 +88,8 @@ abstract class BaseResourceWriter extends FilterWriterBase {
                 dataOffset += blockSize;
             }
         } finally {
-            if (BitOps.isInstanceOf(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -111,7 +111,7 @@ abstract class BaseResourceWriter extends FilterWriterBase {
         if (aResource == null || aResource.getRates() == null || aResource.getRates().size() == 0)
             return ArrayUtils.emptyBytes();
 
-        List<Rate> sortedRates = new List<Rate>(aResource.getRates().getByRateType(type).getValues());
+        ItemList<Rate> sortedRates = new ItemList<Rate>(aResource.getRates().getByRateType(type).getValues());
         final int fixedTableRecordSize = 44;
         final int recordCount = sortedRates.size();
         if (recordCount == 0)
@@ -122,25 +122,25 @@ abstract class BaseResourceWriter extends FilterWriterBase {
         final int recordSize = 4;
 
         byte[] bytes = new byte[totalSize];
-        BinaryConverter.writeUInt16(recordCount, bytes, 0);
-        BinaryConverter.writeUInt16(recordSize, bytes, 2);
-        BinaryConverter.writeUInt16(dataOffset, bytes, 4);
+        BinaryConverter.writeInt16(recordCount, bytes, 0);
+        BinaryConverter.writeInt16(recordSize, bytes, 2);
+        BinaryConverter.writeInt16(dataOffset, bytes, 4);
 
-        BinaryConverter.copyBytes(BinaryConverter.encodeMinutes4((DateTicks.areEqual(
-                sortedRates.getItem(0).ratesFromValue(), DateTicks.MIN_VALUE) ? BinaryConverter.baseDate
-                : sortedRates.getItem(0).ratesFromValue()).getDate().getDate()), bytes,
+        BinaryConverter.copyBytes(BinaryConverter.encodeMinutes4((DateTimeValue.areEqual(
+                sortedRates.get(0).ratesFromValue(), DateTimeValue.MIN_VALUE) ? BinaryConverter.baseDate
+                : sortedRates.get(0).ratesFromValue()).getDate().getDate()), bytes,
                 6);
 
         for (int j = 0; j < recordCount; j++) {
-            Rate rate = sortedRates.getItem(j);
+            Rate rate = sortedRates.get(j);
 
-            BinaryConverter.writeDouble(BitOps.toRoundedDouble(rate.standardRateValue(), 15), bytes, dataOffset);
-            BinaryConverter.writeUInt16(RateFormatIndexMap.mapForward(rate.getStandardRateFormat()), bytes,
+            BinaryConverter.writeDouble(TypeUtil.toDouble(rate.standardRateValue(), 15), bytes, dataOffset);
+            BinaryConverter.writeInt16(RateFormatIndexMap.mapForward(rate.getStandardRateFormat()), bytes,
                     dataOffset + 8);
-            BinaryConverter.writeDouble(BitOps.toRoundedDouble(rate.overtimeRateValue(), 15), bytes, dataOffset + 16);
-            BinaryConverter.writeUInt16(RateFormatIndexMap.mapForward(rate.getOvertimeRateFormat()), bytes,
+            BinaryConverter.writeDouble(TypeUtil.toDouble(rate.overtimeRateValue(), 15), bytes, dataOffset + 16);
+            BinaryConverter.writeInt16(RateFormatIndexMap.mapForward(rate.getOvertimeRateFormat()), bytes,
                     dataOffset + 24);
-            BinaryConverter.writeDouble(BitOps.toRoundedDouble(rate.costPerUseValue(), 15) * 100, bytes, dataOffset + 32);
+            BinaryConverter.writeDouble(TypeUtil.toDouble(rate.costPerUseValue(), 15) * 100, bytes, dataOffset + 32);
             BinaryConverter.copyBytes(BinaryConverter.encodeMinutes4(rate.ratesToValue().getDate()), bytes, dataOffset + 40);
             dataOffset += fixedTableRecordSize;
         }
@@ -165,7 +165,7 @@ abstract class BaseResourceWriter extends FilterWriterBase {
         }
 
         for (int i = 3; i < filterVars.length; i++) {
-            vars[i - 3].cloneTo(filterVars[i]);
+            vars[i - 3].CloneTo(filterVars[i]);
         }
 
         super.writeFilterIndex(filterVars);
@@ -188,15 +188,15 @@ abstract class BaseResourceWriter extends FilterWriterBase {
         for (int i = 0; i < 3; i++) {
             keyKey = new byte[getNameOffset()];
             valKey = new byte[valueSize];
-            BinaryConverter.writeInt4(4, keyKey, 0);
-            BinaryConverter.writeInt4(4, keyKey, 8);
-            BinaryConverter.writeUInt16(i, valKey, 0);
-            BinaryConverter.writeUInt16(-1, valKey, 2);
+            BinaryConverter.writeInt32(4, keyKey, 0);
+            BinaryConverter.writeInt32(4, keyKey, 8);
+            BinaryConverter.writeInt16(i, valKey, 0);
+            BinaryConverter.writeInt16(-1, valKey, 2);
             filterVars[i] = new KeyValuePair<byte[], byte[]>(keyKey, valKey);
         }
 
         for (int i = 3; i < filterVars.length; i++) {
-            vars[i - 3].cloneTo(filterVars[i]);
+            vars[i - 3].CloneTo(filterVars[i]);
         }
 
         PairTableWriter pair = new PairTableWriter(filterVars, getNameOffset(), -1);
@@ -263,7 +263,7 @@ abstract class BaseResourceWriter extends FilterWriterBase {
         }
 
         if (aResource.getTimephasedData() != null && baseline.getRateTable() == null) {
-            List<TimephasedData> copy = CommonUtils.filterItems(aResource.getTimephasedData(), new TimephasedDataTypeCondition(7));
+            ItemList<TimephasedData> copy = CommonUtils.filterItems(aResource.getTimephasedData(), new TimephasedDataTypeCondition(7));
 
             if (copy.size() > 0) {
                 work = TimephasedDataSerializer.buildWorkBytes(copy, aResource.get(Rsc.CALENDAR.Clone()));
@@ -271,7 +271,7 @@ abstract class BaseResourceWriter extends FilterWriterBase {
         }
 
         if (aResource.getTimephasedData() != null && baseline.getCostRateTable() == null) {
-            List<TimephasedData> copy = CommonUtils.filterItems(aResource.getTimephasedData(), new TimephasedDataTypeCondition(8));
+            ItemList<TimephasedData> copy = CommonUtils.filterItems(aResource.getTimephasedData(), new TimephasedDataTypeCondition(8));
 
             if (copy.size() > 0) {
                 cost = TimephasedDataSerializer.buildCostBytes(copy, aResource.get(Rsc.CALENDAR.Clone()));
@@ -297,7 +297,7 @@ abstract class BaseResourceWriter extends FilterWriterBase {
                 allVars.addItem(getMetaStore().offsetOf(205521238) + offset,
                         BinaryConverter.encodeTimeSpanRecord(baseline.getWork().Clone()));
                 allVars.addItem(getMetaStore().offsetOf(205521239) + offset, BinaryConverter
-                        .encodeDouble(BitOps.toRoundedDouble(baseline.copyCostValue(), 15)));
+                        .encodeDouble(TypeUtil.toDouble(baseline.copyCostValue(), 15)));
 
                 writeTimephasedBaseline(aResource, baseline, allVars, i);
             }
@@ -405,12 +405,12 @@ abstract class BaseResourceWriter extends FilterWriterBase {
     /**
      * Notes field
      */
-    private void writeNotes(Resource aResource, byte[] key, IGenericDictionary<Integer, byte[]> attrs) {
+    private void writeNotes(Resource aResource, byte[] key, GenericDictionary<Integer, byte[]> attrs) {
         byte[] bytes = null;
-        if (!StringHelper.isNullOrEmpty(aResource.getStringValue(Rsc.NOTES_RTF.Clone()))) {
+        if (!StringUtil.isNullOrEmpty(aResource.getStringValue(Rsc.NOTES_RTF.Clone()))) {
             bytes = Encoding.getDefault().getBytes(
                     aResource.getStringValue(Rsc.NOTES_RTF.Clone()));
-        } else if (!StringHelper.isNullOrEmpty(aResource.getStringValue(Rsc.NOTES_TEXT.Clone()))) {
+        } else if (!StringUtil.isNullOrEmpty(aResource.getStringValue(Rsc.NOTES_TEXT.Clone()))) {
             bytes = RtfEncoder.toRtfBytes(
                     aResource.getStringValue(Rsc.NOTES_TEXT.Clone()));
         }
@@ -424,7 +424,7 @@ abstract class BaseResourceWriter extends FilterWriterBase {
                                    SortedList<Integer, byte[]> allVars) {
         if (aResource.getStringValue(Rsc.NAME.Clone()) != null) {
             allVars.addItem(getMetaStore().offsetOf(205520897),
-                    BinaryConverter.encodeAnsiString(
+                    BinaryConverter.encodeDefaultString(
                             aResource.getStringValue(Rsc.NAME.Clone())));
             getMetaStore().setFlag(164, key);
         }
@@ -432,14 +432,14 @@ abstract class BaseResourceWriter extends FilterWriterBase {
         if (aResource.getStringValue(Rsc.E_MAIL_ADDRESS.Clone()) != null &&
                 aResource.get(Rsc.TYPE.Clone()).intValue() == 1) {
             allVars.addItem(getMetaStore().offsetOf(205520931),
-                    BinaryConverter.encodeAnsiString(
+                    BinaryConverter.encodeDefaultString(
                             aResource.getStringValue(Rsc.E_MAIL_ADDRESS.Clone())));
             getMetaStore().setFlag(178, key);
         }
         writeNotes(aResource, key, allVars);
         if (aResource.getStringValue(Rsc.PHONETICS.Clone()) != null) {
             allVars.addItem(getMetaStore().offsetOf(205521148),
-                    BinaryConverter.encodeAnsiString(
+                    BinaryConverter.encodeDefaultString(
                             aResource.getStringValue(Rsc.PHONETICS.Clone())));
             getMetaStore().setFlag(179, key);
         }
@@ -447,27 +447,27 @@ abstract class BaseResourceWriter extends FilterWriterBase {
         if (aResource.getStringValue(Rsc.WINDOWS_USER_ACCOUNT.Clone()) != null &&
                 aResource.get(Rsc.TYPE.Clone()).intValue() == 1) {
             allVars.addItem(getMetaStore().offsetOf(205521207),
-                    BinaryConverter.encodeAnsiString(aResource.getStringValue(
+                    BinaryConverter.encodeDefaultString(aResource.getStringValue(
                             Rsc.WINDOWS_USER_ACCOUNT.Clone())));
             getMetaStore().setFlag(175, key);
         }
 
         if (aResource.getStringValue(Rsc.CODE.Clone()) != null) {
             allVars.addItem(getMetaStore().offsetOf(205520906),
-                    BinaryConverter.encodeAnsiString(
+                    BinaryConverter.encodeDefaultString(
                             aResource.getStringValue(Rsc.CODE.Clone())));
             getMetaStore().setFlag(176, key);
         }
 
         if (aResource.getStringValue(Rsc.GROUP.Clone()) != null) {
             allVars.addItem(getMetaStore().offsetOf(205520899),
-                    BinaryConverter.encodeAnsiString(
+                    BinaryConverter.encodeDefaultString(
                             aResource.getStringValue(Rsc.GROUP.Clone())));
             getMetaStore().setFlag(177, key);
         }
         if (aResource.getStringValue(Rsc.INITIALS.Clone()) != null) {
             allVars.addItem(getMetaStore().offsetOf(205520898),
-                    BinaryConverter.encodeAnsiString(
+                    BinaryConverter.encodeDefaultString(
                             aResource.getStringValue(Rsc.INITIALS.Clone())));
             getMetaStore().setFlag(165, key);
         }
@@ -475,7 +475,7 @@ abstract class BaseResourceWriter extends FilterWriterBase {
         if (aResource.getStringValue(Rsc.MATERIAL_LABEL.Clone()) != null &&
                 aResource.get(Rsc.TYPE.Clone()).intValue() == 0) {
             allVars.addItem(getMetaStore().offsetOf(205521195),
-                    BinaryConverter.encodeAnsiString(aResource.getStringValue(
+                    BinaryConverter.encodeDefaultString(aResource.getStringValue(
                             Rsc.MATERIAL_LABEL.Clone())));
             getMetaStore().setFlag(180, key);
         }

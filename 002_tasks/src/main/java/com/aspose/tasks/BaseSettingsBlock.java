@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.core.CloseableIterator;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 abstract class BaseSettingsBlock {
 	private ItemList<String> header;
@@ -94,8 +94,8 @@ abstract class BaseSettingsBlock {
 					builder.append(StringDecoder.decode(new byte[] {}));
 				}
 			} finally {
-				if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-					((CloseableIterator) iterator).dispose();
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+					((ClosableIterator) iterator).dispose();
 				}
 			}
 		} else {

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
 
 abstract class BaseTableReader {
     protected final int toAlignment(byte alignment) {
@@ -74,7 +74,7 @@ abstract class BaseTableReader {
                 field.setWidth(( rData[offset + 4] & 0xFF ));
                 stringStart = ( BinaryConverter.readUInt16(rData, offset + 6) & 0xFFFF );
                 if (stringStart > 0) {
-                    field.setTitle(BinaryConverter.decodeStringFrom(rData, stringStart));
+                    field.setTitle(ByteWriter.bytesToStringAt(rData, stringStart));
                     if (field.getTitle() != null) {
                         stringStart += ( field.getTitle().length() * 2 + 2 );
                     }
@@ -119,7 +119,7 @@ abstract class BaseTableReader {
     }
 
     public final Table readTable(byte[] headerBlock, byte[] dataBlock,
-                                 IGenericDictionary<Integer, byte[]> blockMap, int index) {
+                                 GenericDictionary<Integer, byte[]> blockMap, int index) {
         this.headerBlock = headerBlock;
         this.dataBlock = dataBlock;
         this.blockMap = blockMap;
@@ -129,11 +129,11 @@ abstract class BaseTableReader {
 
     private byte[] dataBlock;
     private byte[] headerBlock;
-    private IGenericDictionary<Integer, byte[]> blockMap;
+    private GenericDictionary<Integer, byte[]> blockMap;
 
     private void loadTable(int tableIndex) {
-        int tableId = BinaryConverter.readInt4At(dataBlock, 0);
-        String tableName = BinaryConverter.decodeStringFrom(dataBlock, 4);
+        int tableId = BinaryConverter.readInt32FromBytes(dataBlock, 0);
+        String tableName = ByteWriter.bytesToStringAt(dataBlock, 4);
         setTable(new Table(tableId, tableIndex));
         getTable().setName(tableName);
         final int layoutOffset = 108;

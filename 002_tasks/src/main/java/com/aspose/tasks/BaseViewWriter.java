@@ -1,17 +1,17 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.collections.Dictionary2;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.collections.KeyValuePair;
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.MathUtil;
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.io.ByteBuffer;
+import com.aspose.tasks.private_.io.MemoryStream;
 
 import java.util.HashSet;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 /**
  Определяет базу для сохранения информации о представлении
@@ -53,7 +53,7 @@ abstract class BaseViewWriter extends RowTableWriter {
     /**
      Словарь для связи ключа и кодировки данных записи
      */
-    private AccessorMap<Integer, BinaryFieldDescriptor> viewIndex;
+    private GenericDictionary<Integer, BinaryFieldDescriptor> viewIndex;
 
     //endregion
 
@@ -96,8 +96,8 @@ abstract class BaseViewWriter extends RowTableWriter {
                 targetSink.addEntry(pair.getKey(), bytes);
             }
         } finally {
-            if (TypeUtil.isInstance(iter, CloseableIterator.class)) {
-                ((CloseableIterator) iter).dispose();
+            if (TypeUtil.isInstance(iter, ClosableIterator.class)) {
+                ((ClosableIterator) iter).dispose();
             }
         }
     }
@@ -126,11 +126,11 @@ abstract class BaseViewWriter extends RowTableWriter {
         try {
             while (iterator.hasNext()) {
                 final View view = iterator.next();
-                nextId = MathUtil.max(nextId, view.getUid());
+                nextId = MathHelper.max(nextId, view.getUid());
             }
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -148,8 +148,8 @@ abstract class BaseViewWriter extends RowTableWriter {
                 visitedIds.add(view.getUid());
             }
         } finally {
-            if (TypeUtil.isInstance(iterator1, CloseableIterator.class)) {
-                ((CloseableIterator) iterator1).dispose();
+            if (TypeUtil.isInstance(iterator1, ClosableIterator.class)) {
+                ((ClosableIterator) iterator1).dispose();
             }
         }
     }
@@ -372,7 +372,7 @@ abstract class BaseViewWriter extends RowTableWriter {
      @see #viewIndex
      */
     private void initViewCaches() {
-        this.viewIndex = new Dictionary2<>(getProject()
+        this.viewIndex = new Dictionary<>(getProject()
                                                    .getViews()
                                                    .size());
         this.pendingRecords = new ItemList<>(getProject()
@@ -396,7 +396,7 @@ abstract class BaseViewWriter extends RowTableWriter {
             byte[] bytes = bytesHolder[0];
 
             setStream(new FieldBlock(getBodyBytes(), this.getHeaderBytes(), viewCodec));
-            setRowData(new ItemTableReader(bytes != null ? new ByteBuffer(bytes) : null));
+            setRowData(new ItemTableReader(bytes != null ? new MemoryStream(bytes) : null));
         } else {
             viewCodec = BinaryFieldDescriptor.createFlagged(true);
             byte[] bytes = ViewSerializer.serialize(view);
@@ -404,22 +404,22 @@ abstract class BaseViewWriter extends RowTableWriter {
                 viewCodec.setEntry(this.getViewCount(), bytes);
             }
 
-            if (StringUtils.isNullOrEmpty(view.getAppliedFilterName())) {
+            if (StringUtil.isNullOrEmpty(view.getAppliedFilterName())) {
                 view.setAppliedFilterName(this.getFilterName(view));
             }
 
-            if (StringUtils.isNullOrEmpty(view.getAppliedGroupName())) {
+            if (StringUtil.isNullOrEmpty(view.getAppliedGroupName())) {
                 view.setAppliedGroupName(this.getGroupName(view));
             }
 
-            if (StringUtils.isNullOrEmpty(view.getAppliedTableName())) {
+            if (StringUtil.isNullOrEmpty(view.getAppliedTableName())) {
                 view.setAppliedTableName(this.getTableName(view));
             }
 
             this.renumberViews();
 
             setStream(new FieldBlock(getBodyBytes(), getHeaderBytes(), viewCodec));
-            setRowData(new ItemTableReader(bytes != null ? new ByteBuffer(bytes) : null));
+            setRowData(new ItemTableReader(bytes != null ? new MemoryStream(bytes) : null));
         }
     }
 
@@ -453,8 +453,8 @@ abstract class BaseViewWriter extends RowTableWriter {
                     writeViewData(view);
                 }
             } finally {
-                if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                    ((CloseableIterator) iterator).dispose();
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                    ((ClosableIterator) iterator).dispose();
                 }
             }
 
@@ -569,29 +569,29 @@ abstract class BaseViewWriter extends RowTableWriter {
      @param view     представление
      */
     protected void writeViewNames(View view) {
-        final GanttChartView chartView = TypeUtil.castOrNull(view, GanttChartView.class);
+        final GanttChartView chartView = TypeUtil.as(view, GanttChartView.class);
         if (chartView != null && chartView.getRawData() != null) {
             setViewWriter(bindFields());
             getViewWriter().applyView(chartView, getProject().getCalcState());
         }
 
-        if (!StringUtils.isNullOrEmpty(view.getAppliedTableName())) {
+        if (!StringUtil.isNullOrEmpty(view.getAppliedTableName())) {
             getRowData()
                     .getItems()
                     .set_Item(574619658, new ByteArrayKey(ByteWriter.encodeUtf16String(view.getAppliedTableName ())));
         }
 
-        if (!StringUtils.isNullOrEmpty(view.getAppliedFilterName())) {
+        if (!StringUtil.isNullOrEmpty(view.getAppliedFilterName())) {
             getRowData()
                     .getItems()
                     .set_Item(574619659, new ByteArrayKey(ByteWriter.encodeUtf16String(view.getAppliedFilterName())));
         }
 
-        if (!StringUtils.isNullOrEmpty(view.getAppliedGroupName())) {
+        if (!StringUtil.isNullOrEmpty(view.getAppliedGroupName())) {
             getRowData().getItems().set_Item(574619672, new ByteArrayKey(ByteWriter.encodeUtf16String(view.getAppliedGroupName ())));
         }
 
-        if (!StringUtils.isNullOrEmpty(view.getName())) {
+        if (!StringUtil.isNullOrEmpty(view.getName())) {
             getRowData()
                     .getItems()
                     .set_Item(574619690, new ByteArrayKey(ByteWriter.encodeUtf16String(view.getName())));

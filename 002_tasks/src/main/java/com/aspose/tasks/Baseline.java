@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.Exceptions.Money;
-import com.aspose.tasks.private_.Exceptions.ObjectHelper;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 import java.math.BigDecimal;
 
@@ -17,7 +17,7 @@ public class Baseline implements Comparable<Baseline>
 
 	private double bcws;
 
-	private Money costValue;
+	private CostValue costValue;
 
 	private CostRateTableInfo costRateTable;
 
@@ -27,7 +27,7 @@ public class Baseline implements Comparable<Baseline>
 
 	Baseline()
 	{
-		this.costValue = new Money();
+		this.costValue = new CostValue();
 		this.work = new Duration();
 	}
 
@@ -61,12 +61,12 @@ public class Baseline implements Comparable<Baseline>
 	*/
 	public final boolean equals(Baseline other)
 	{
-		if (ObjectHelper.referenceEquals(null, other))
+		if (ObjectEquality.referenceEquals(null, other))
 		{
 			return false;
 		}
 
-		if (ObjectHelper.referenceEquals(this, other))
+		if (ObjectEquality.referenceEquals(this, other))
 		{
 			return true;
 		}
@@ -85,15 +85,15 @@ public class Baseline implements Comparable<Baseline>
 	@Override
 	public boolean equals(Object obj)
 	{
-		if (ObjectHelper.referenceEquals(null, obj))
+		if (ObjectEquality.referenceEquals(null, obj))
 		{
 			return false;
 		}
-		if (ObjectHelper.referenceEquals(this, obj))
+		if (ObjectEquality.referenceEquals(this, obj))
 		{
 			return true;
 		}
-		return ObjectHelper.getType(obj) == ObjectHelper.getType(this) && this.equals((Baseline)obj);
+		return ObjectEquality.getType(obj) == ObjectEquality.getType(this) && this.equals((Baseline)obj);
 	}
 
 	/**
@@ -140,12 +140,12 @@ public class Baseline implements Comparable<Baseline>
 	*/
 	public final BigDecimal getCost()
 	{
-		return Money.toBigDecimal(this.copyCostValue());
+		return this.copyCostValue().toBigDecimal();
 	}
 
 	public final void setCost(BigDecimal value)
 	{
-		this.setCostValue(Money.fromBigDecimal(value));
+		this.setCostValue(CostValue.fromBigDecimal(value));
 	}
 
 	/**
@@ -154,12 +154,12 @@ public class Baseline implements Comparable<Baseline>
 	 @return The cost value.
 	 
 	*/
-	Money copyCostValue()
+	CostValue copyCostValue()
 	{
 		return this.costValue.copy();
 	}
 
-	void setCostValue(Money value)
+	void setCostValue(CostValue value)
 	{
 		this.costValue = value.copy();
 	}
@@ -205,7 +205,7 @@ public class Baseline implements Comparable<Baseline>
 
 	public static boolean op_Equality(Baseline left, Baseline right)
 	{
-		return ObjectHelper.referenceEquals(left, null) ? ObjectHelper.referenceEquals(right, null) : left.equals(right);
+		return ObjectEquality.referenceEquals(left, null) ? ObjectEquality.referenceEquals(right, null) : left.equals(right);
 	}
 
 	public static boolean op_GreaterThan(Baseline left, Baseline right)

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 class BaselineEncoder
 {
@@ -19,7 +19,7 @@ class BaselineEncoder
 		int i;
 		for (i = 0; i < items.size(); i++)
 		{
-			items.getItem(i).flush();
+			items.get(i).flush();
 		}
 	}
 
@@ -39,10 +39,10 @@ class BaselineEncoder
 
 		if (currentBaseline.getTimephasedData() != null && currentBaseline.getTimephasedData().size() > 0)
 		{
-			com.aspose.tasks.private_.collections.GenericList<TimephasedData> tdList = currentBaseline.getTimephasedData().selectByType(FieldCodeTable.baselineType(currentBaseline.getBaselineNumber()));
+			com.aspose.tasks.private_.collections.ItemList<TimephasedData> tdList = currentBaseline.getTimephasedData().selectByType(FieldCodeTable.baselineType(currentBaseline.getBaselineNumber()));
 
-			DateValue startDate = (tdList.size() > 0 ? tdList.getItem(0).getStartRaw() : DateValue.EMPTY).copy();
-			DateValue finishDate = (tdList.size() > 0 ? tdList.getItem(tdList.size() - 1).getFinishRaw() : DateValue.EMPTY).copy();
+			DateTimeValue startDate = (tdList.size() > 0 ? tdList.get(0).getStartRaw() : DateTimeValue.MIN_VALUE).copy();
+			DateTimeValue finishDate = (tdList.size() > 0 ? tdList.get(tdList.size() - 1).getFinishRaw() : DateTimeValue.MIN_VALUE).copy();
 			RateList res = AssignmentTimephasedHelper2.buildCostSummary(tdList, cal,
 				startDate.copy(), finishDate.copy());
 			return AssignmentDataEncoder.encodeCalendarWork(res, cal);
@@ -89,10 +89,10 @@ class BaselineEncoder
 
 		if (timephasedData != null && timephasedData.size() > 0)
 		{
-			com.aspose.tasks.private_.collections.GenericList<TimephasedData> tdList =
+			com.aspose.tasks.private_.collections.ItemList<TimephasedData> tdList =
 					timephasedData.selectByType(timephasedDataType);
-			DateValue startDate = (tdList.size() > 0 ? tdList.getItem(0).getStartRaw() : DateValue.EMPTY).copy();
-			DateValue finishDate = (tdList.size() > 0 ? tdList.getItem(tdList.size() - 1).getFinishRaw() : DateValue.EMPTY).copy();
+			DateTimeValue startDate = (tdList.size() > 0 ? tdList.get(0).getStartRaw() : DateTimeValue.MIN_VALUE).copy();
+			DateTimeValue finishDate = (tdList.size() > 0 ? tdList.get(tdList.size() - 1).getFinishRaw() : DateTimeValue.MIN_VALUE).copy();
 			RateList res = AssignmentTimephasedHelper2.buildCostSummary(tdList, cal,
 				startDate.copy(), finishDate.copy());
 			return AssignmentDataEncoder.encodeCalendarWork(res, cal);

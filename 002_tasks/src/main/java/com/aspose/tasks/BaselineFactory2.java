@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-class BaselineFactory2 implements FieldStream.Factory
+class BaselineFactory2 implements ProjectAttributeHelper.Factory
 {
 	public final AssignmentBaseline createBaseline()
 	{

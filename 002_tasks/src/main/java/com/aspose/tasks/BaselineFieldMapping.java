@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Exceptions.ArgumentOutOfRangeException;
+import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class BaselineFieldMapping extends TaskDataWriter {
     public BaselineFieldMapping(Project project, DocumentStorage storage) {
@@ -223,7 +223,7 @@ class BaselineFieldMapping extends TaskDataWriter {
                 bytes[22] = (byte) (bytes[22] & 0xff | 0x3F);
                 break;
             default:
-                throw new ArgumentOutOfRangeException(EncodedStrings.decode(new byte[]{}));
+                throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}));
         }
     }
 

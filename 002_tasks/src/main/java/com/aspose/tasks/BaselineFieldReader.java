@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.lang.FieldNameTable;
 
 abstract class BaselineFieldReader extends ProjectBinding {
-    private static final FieldNameTable fieldIndex = new FieldNameTable(StringDecoder.decode(new byte[]{}),
+    private static final NameTable fieldIndex = new NameTable(StringDecoder.decode(new byte[]{}),
         StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
         StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
@@ -22,7 +22,7 @@ abstract class BaselineFieldReader extends ProjectBinding {
                     object.setWork(MppExtendedAttributeParser.createDuration(this.getProject(), values.get(index1)).Clone());
                     break;
                 case 2:
-                    object.setCost(MppExtendedAttributeParser.parseCodedValue(values.get(index1)).getAmount());
+                    object.setCost(MppExtendedAttributeParser.parseCodedValue(values.get(index1)).copy());
                     break;
                 case 3:
                     object.setBcws(MppExtendedAttributeParser.parseDoubleOrMin(values.get(index1)));

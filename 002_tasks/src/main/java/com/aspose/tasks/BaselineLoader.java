@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.et3.FieldNameTable;
-import com.aspose.tasks.private_.et3.TypeUtil;
-import com.aspose.tasks.private_.gz6.ItemList;
-import com.aspose.tasks.private_.ylb.CloseableIterator;
+import com.aspose.tasks.private_.util.NameTable;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class BaselineLoader extends BaselineFieldReader {
 
-    private static final FieldNameTable fieldIds =
-            new FieldNameTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+    private static final NameTable fieldIds =
+            new NameTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
                     StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
                     StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
                     StringDecoder.decode(new byte[]{}));
@@ -82,8 +82,8 @@ final class BaselineLoader extends BaselineFieldReader {
                 task.getBaselines().addBaseline(baseline);
             }
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 

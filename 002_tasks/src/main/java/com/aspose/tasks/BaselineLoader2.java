@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.Collection2;
-import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.CloseableIterator;
-import com.aspose.tasks.private_.system.CurrencyValue;
-import com.aspose.tasks.private_.system.DateValue;
-import com.aspose.tasks.private_.system.StringUtils;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 final class BaselineLoader2 extends SchemaQueryBase
 {
@@ -27,14 +27,14 @@ final class BaselineLoader2 extends SchemaQueryBase
     @Override
     protected String isTwentyFourHour()
     {
-        return StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{queryTemplate,
+        return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{queryTemplate,
             getQualifiedTableName()});
     }
 
     private String buildLoadQuery()
     {
-        return StringUtils.format(StringDecoder.decode(new byte[]{}),
-            new Object[]{StringUtils.normalize(((MspDbSettings) settings).getProjectKey()
+        return StringUtil.format(StringDecoder.decode(new byte[]{}),
+            new Object[]{StringUtil.normalize(((MspDbSettings) settings).getProjectKey()
                 .toString(StringDecoder.decode(new byte[]{})))});
     }
 
@@ -53,11 +53,11 @@ final class BaselineLoader2 extends SchemaQueryBase
         row.put(FieldKeys2.byteKey,
             vc.convert(Byte.class, 43, rs.getObject(StringDecoder.decode(new byte[]{}))));
         row.put(FieldKeys2.finishDateKey,
-            vc.convert(DateValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))).copy());
+            vc.convert(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))).copy());
         row.put(FieldKeys2.startDateKey,
-            vc.convert(DateValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))).copy());
+            vc.convert(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))).copy());
         row.put(FieldKeys2.elapsedKey, vc.convert(Duration.class, 44, rs.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-        row.put(FieldKeys2.ratioKey, vc.convert(CurrencyValue.class, 39, rs.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        row.put(FieldKeys2.ratioKey, vc.convert(CostValue.class, 39, rs.getObject(StringDecoder.decode(new byte[]{}))).copy());
         row.put(FieldKeys2.doubleKey,
             vc.convert(Double.class, 40, rs.getObject(StringDecoder.decode(new byte[]{}))));
         return row;
@@ -69,12 +69,12 @@ final class BaselineLoader2 extends SchemaQueryBase
         baseline.setDuration(
             Duration.withFormat(baseline.getDuration().Clone(), ((Byte) row.get(FieldKeys2.byteKey.getKey())).byteValue()).Clone());
 
-        baseline.setStartDate(((DateValue) row.get(FieldKeys2.startDateKey.getKey())).copy());
-        baseline.setFinishDate(((DateValue) row.get(FieldKeys2.finishDateKey.getKey())).copy());
+        baseline.setStartDate(((DateTimeValue) row.get(FieldKeys2.startDateKey.getKey())).copy());
+        baseline.setFinishDate(((DateTimeValue) row.get(FieldKeys2.finishDateKey.getKey())).copy());
 
         baseline.setBaselineNumber((Integer) row.get(FieldKeys2.integerKey.getKey()));
         baseline.setWork(((Duration) row.get(FieldKeys2.elapsedKey.getKey())).Clone());
-        baseline.setCostValue(((CurrencyValue) row.get(FieldKeys2.ratioKey.getKey())).copy());
+        baseline.setCostValue(((CostValue) row.get(FieldKeys2.ratioKey.getKey())).copy());
         baseline.setFixedCost((Double) row.get(FieldKeys2.doubleKey.getKey()));
     }
 
@@ -86,7 +86,7 @@ final class BaselineLoader2 extends SchemaQueryBase
             while (iterator.hasNext())
             {
                 TdvIntegerAdapter row = iterator.next();
-                Task task = MapLookup.get(tasksById, row.get(FieldKeys2.stringKey.getKey()));
+                Task task = DictionaryHelper.get(tasksById, row.get(FieldKeys2.stringKey.getKey()));
                 if (task == null)
                     continue;
                 
@@ -98,9 +98,9 @@ final class BaselineLoader2 extends SchemaQueryBase
         }
         finally
         {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((CloseableIterator) iterator).dispose();
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }

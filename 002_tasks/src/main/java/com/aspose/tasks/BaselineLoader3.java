@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class BaselineLoader3 extends BaselineFieldReader {
 	BaselineLoader3(Project project, TableDefinition tableDef) {
@@ -22,15 +22,15 @@ class BaselineLoader3 extends BaselineFieldReader {
 			while (iterator.hasNext()) {
 				ItemList<Object> row = (ItemList)iterator.next();
 				if (row.size() <= 0) continue;
-				Resource res = getProject().getResources().getByUid(MppExtendedAttributeParser.parseIntValue((String)row.getItem(pid)));
+				Resource res = getProject().getResources().getByUid(MppExtendedAttributeParser.parseIntValue((String)row.get(pid)));
 				if (res == null) continue;
 				Baseline b = new Baseline();
 				applyBaselineFields(b, row);
 				res.getBaselines().addItem(b);
 			}
 		} finally {
-			if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-				((CloseableIterator)iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 	}

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.CurrencyValue;
+import com.aspose.tasks.private_.runtime.CostValue;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -32,7 +32,7 @@ class BaselineReader extends PrimaveraDbReader {
     baseline.setWork(converter.<Duration>convert(Duration.class, 44,
         row.getObject(StringDecoder.decode(new byte[] {}))));
 
-    baseline.setCostValue(converter.<CurrencyValue>convert(CurrencyValue.class, 39,
+    baseline.setCostValue(converter.<CostValue>convert(CostValue.class, 39,
         row.getObject(StringDecoder.decode(new byte[] {}))));
 
     resource.getBaselines().addBaseline(baseline);

@@ -24,7 +24,7 @@ class BaselineReader3 extends AbstractDatabaseRepository {
 		targetBaseline.setWork(
 				(Duration) model.convertTo(Duration.class, 44, rset.getObject(StringDecoder.decode(new byte[] {}))));
 		targetBaseline.setCostValue(
-				(com.aspose.tasks.private_.Exceptions.Money) model.convertTo(com.aspose.tasks.private_.Exceptions.Money.class, 39,
+				(com.aspose.tasks.private_.runtime.CostValue) model.convertTo(com.aspose.tasks.private_.runtime.CostValue.class, 39,
 						rset.getObject(StringDecoder.decode(new byte[] {}))));
 		targetResource.getBaselines().add(targetBaseline);
 		return targetBaseline;

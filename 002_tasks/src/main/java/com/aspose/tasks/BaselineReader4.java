@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
-import com.aspose.tasks.private_.data.DataBlock;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.xml.XmlElement;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class BaselineReader4 extends ParserContextBase
 {
 
 	private final BaselineReader6 fieldReader;
 	private final Task task;
-	private static final IGenericDictionary<String, Integer> durationFormats = FieldIdMap2.getStringKeyMap();
+	private static final GenericDictionary<String, Integer> durationFormats = FieldIdMap2.getStringKeyMap();
 
 	public BaselineReader4(Project project, Task task, ParseErrorCallback parseErrorCallback)
 	{
@@ -20,32 +20,32 @@ class BaselineReader4 extends ParserContextBase
 	}
 
 	@Override
-	public Object parse(DataBlock buffer, Object obj, String[] text)
+	public Object parse(XmlElement buffer, Object obj, String[] text)
 	{
 		TaskBaseline baseline = (TaskBaseline)obj;
 		String fieldValue = text[0];
 		fieldReader.read(buffer, baseline, text);
 
 		baseline.setParentTask(task);
-		text[0] = StringHelper.concat(new String[] {});
-		baseline.setInterimFlag(FieldStream.parseNullableBool(FieldStream.getTextValue(buffer, StringDecoder.decode(new byte[] {}))).Clone());
+		text[0] = StringUtil.concat(new String[] {});
+		baseline.setInterimFlag(ProjectAttributeHelper.parseNullableBool(ProjectAttributeHelper.getChildText(buffer, StringDecoder.decode(new byte[] {}))).Clone());
 		
-		text[0] = StringHelper.concat(new String[] {});
-		baseline.setStartValue(ValueParser2.parseProjectValue(baseline, StringDecoder.decode(new byte[] {}), FieldStream.getTextValue(buffer, StringDecoder.decode(new byte[] {})), getParseErrorCallback(), getProject()).y());
+		text[0] = StringUtil.concat(new String[] {});
+		baseline.setStartValue(ValueParser2.parseProjectValue(baseline, StringDecoder.decode(new byte[] {}), ProjectAttributeHelper.getChildText(buffer, StringDecoder.decode(new byte[] {})), getParseErrorCallback(), getProject()).y());
 		
-		text[0] = StringHelper.concat(new String[] {});
-		baseline.setFinishValue(ValueParser2.parseProjectValue(baseline, StringDecoder.decode(new byte[] {}), FieldStream.getTextValue(buffer, StringDecoder.decode(new byte[] {})), getParseErrorCallback(), getProject()).y());
-		text[0] = StringHelper.concat(new String[] {});
+		text[0] = StringUtil.concat(new String[] {});
+		baseline.setFinishValue(ValueParser2.parseProjectValue(baseline, StringDecoder.decode(new byte[] {}), ProjectAttributeHelper.getChildText(buffer, StringDecoder.decode(new byte[] {})), getParseErrorCallback(), getProject()).y());
+		text[0] = StringUtil.concat(new String[] {});
 		
-		baseline.setDurationFormat(FieldStream.getStringValueOrDefault(durationFormats, FieldStream.getTextValue(buffer, StringDecoder.decode(new byte[] {})), -1));
-		text[0] = StringHelper.concat(new String[] {});
-		TimeUnits value;
-		value = ValueParser2.parseDurationValue(baseline, StringDecoder.decode(new byte[] {}), FieldStream.getTextValue(buffer, StringDecoder.decode(new byte[] {})), getParseErrorCallback());
+		baseline.setDurationFormat(ProjectAttributeHelper.getStringValueOrDefault(durationFormats, ProjectAttributeHelper.getChildText(buffer, StringDecoder.decode(new byte[] {})), -1));
+		text[0] = StringUtil.concat(new String[] {});
+		ValueAccumulator value;
+		value = ValueParser2.parseDurationValue(baseline, StringDecoder.decode(new byte[] {}), ProjectAttributeHelper.getChildText(buffer, StringDecoder.decode(new byte[] {})), getParseErrorCallback());
 		baseline.setDuration(baseline.getParentTask().getParentProject().durationFromUnits(value.copy(), baseline.getDurationFormat()).Clone());
-		text[0] = StringHelper.concat(new String[] {});
-		baseline.setFixedCost(ValueParser2.parseDoubleValue(baseline, StringDecoder.decode(new byte[] {}), FieldStream.getTextValue(buffer, StringDecoder.decode(new byte[] {})), getParseErrorCallback()));
-		text[0] = StringHelper.concat(new String[] {});
-		baseline.setEstimatedDurationFlag(FieldStream.parseNullableBool(FieldStream.getTextValue(buffer, StringDecoder.decode(new byte[] {}))).Clone());
+		text[0] = StringUtil.concat(new String[] {});
+		baseline.setFixedCost(ValueParser2.parseDoubleValue(baseline, StringDecoder.decode(new byte[] {}), ProjectAttributeHelper.getChildText(buffer, StringDecoder.decode(new byte[] {})), getParseErrorCallback()));
+		text[0] = StringUtil.concat(new String[] {});
+		baseline.setEstimatedDurationFlag(ProjectAttributeHelper.parseNullableBool(ProjectAttributeHelper.getChildText(buffer, StringDecoder.decode(new byte[] {}))).Clone());
 		return baseline;
 	}
 }

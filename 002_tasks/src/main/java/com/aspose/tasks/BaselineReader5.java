@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.data.DataBlock;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.xml.XmlElement;
 
 class BaselineReader5 extends ParserContextBase
 {
@@ -14,21 +14,21 @@ class BaselineReader5 extends ParserContextBase
 	}
 	
 	@Override
-	public Object parse(DataBlock input, Object target, String[] args)
+	public Object parse(XmlElement input, Object target, String[] args)
 	{
 		AssignmentBaseline output = (AssignmentBaseline)target;
 		String what = args[0];
 	
 		this.helper.parse(input, output, args);
 	
-		args[0] = StringHelper.concat(new String[] {});
+		args[0] = StringUtil.concat(new String[] {});
 		output.setStartTicks(ValueParser2.parseValue(output, StringDecoder.decode(new byte[] {})
-			, FieldStream.getTextValue(input, StringDecoder.decode(new byte[] {}))
+			, ProjectAttributeHelper.getChildText(input, StringDecoder.decode(new byte[] {}))
 			, this.getParseErrorCallback(), this.getProject()).copy());
 	
-		args[0] = StringHelper.concat(new String[] {});
+		args[0] = StringUtil.concat(new String[] {});
 		output.setFinishTicks(ValueParser2.parseValue(output, StringDecoder.decode(new byte[] {})
-			, FieldStream.getTextValue(input, StringDecoder.decode(new byte[] {}))
+			, ProjectAttributeHelper.getChildText(input, StringDecoder.decode(new byte[] {}))
 			, this.getParseErrorCallback(), this.getProject()).copy());
 	
 		return output;

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
 
 /**
  * Maps the field descriptors of one baseline record to byte offsets, then reads the baseline
@@ -23,7 +23,7 @@ class BaselineRecordWriter extends TaskBlockReaderBase {
      * Each step resolves one key's reader against the dictionary and stores the result under a
      * field id. The key index used here must match the slot set in initDescriptors.
      */
-    public final void writeFields(BaselineFieldOffsets offsets, IGenericDictionary<Integer, byte[]> dictionary) {
+    public final void writeFields(BaselineFieldOffsets offsets, GenericDictionary<Integer, byte[]> dictionary) {
         // Every reader used here is cast to ExtAttrReader, so each of these keys must map to that
         // reader type.
         offsets.setOffset(188743687, resolveOffset((ExtAttrReader) getFieldReaders().get_Item(getKeys()[7]), dictionary));
@@ -241,7 +241,7 @@ class BaselineRecordWriter extends TaskBlockReaderBase {
      * next.
      */
     @Override
-    public void readTaskBlock(int index, Task task, IGenericDictionary<Integer, byte[]> dictionary, byte[] fixedData,
+    public void readTaskBlock(int index, Task task, GenericDictionary<Integer, byte[]> dictionary, byte[] fixedData,
             byte[] fixedMeta, byte[] varData, byte[] varMeta, Project project) {
         // The project is set before any field is read, because later steps in this method may
         // depend on it.

@@ -2,8 +2,8 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.budget.EnumConverter;
 import com.aspose.tasks.private_.budget.IdFormatter;
-import com.aspose.tasks.private_.collections.ItemList;
 import java.util.Iterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class BaselineReport
 		extends BaselineRowBuilder

@@ -1,23 +1,23 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.ByteStringLookup;
+import com.aspose.tasks.private_.util.NameTable;
 
 abstract class BaselineRowReader extends ProjectItemBase
 {
-	private static final ByteStringLookup columnCodes = new ByteStringLookup(
+	private static final NameTable columnCodes = new NameTable(
 
-			ResourceDecoder.decode(new byte[] {}),
-			ResourceDecoder.decode(new byte[] {}),
-			ResourceDecoder.decode(new byte[] {}),
-			ResourceDecoder.decode(new byte[] {}), 
-			ResourceDecoder.decode(new byte[] {}));
+			StringDecoder.decode(new byte[] {}),
+			StringDecoder.decode(new byte[] {}),
+			StringDecoder.decode(new byte[] {}),
+			StringDecoder.decode(new byte[] {}), 
+			StringDecoder.decode(new byte[] {}));
 
 	protected BaselineRowReader(Project project, DelimitedTable table)
 	{
 		super(project, table);
 	}
 
-	protected final void readBaselineRow(Baseline baseline, com.aspose.tasks.private_.Collections.Generic.List<String> row)
+	protected final void readBaselineRow(Baseline baseline, com.aspose.tasks.private_.collections.ItemList<String> row)
 	{
 		for (int i = 0; i < this.getTable().getColumnNames().size(); i++)
 		{
@@ -25,27 +25,27 @@ abstract class BaselineRowReader extends ProjectItemBase
 			{
 				case 0:
 
-					baseline.setBaselineNumber(TaskExtendedAttributeParser.parseSequenceCode(row.getItem(i)));
+					baseline.setBaselineNumber(TaskExtendedAttributeParser.parseSequenceCode(row.get(i)));
 					break;
 
 				case 1:
 
-					baseline.setWork(TaskExtendedAttributeParser.createDuration(this.getProject(), row.getItem(i)).Clone());
+					baseline.setWork(TaskExtendedAttributeParser.createDuration(this.getProject(), row.get(i)).Clone());
 					break;
 
 				case 2:
 
-					baseline.setCostValue(TaskExtendedAttributeParser.parseCost(row.getItem(i)).getAmount());
+					baseline.setCostValue(TaskExtendedAttributeParser.parseCost(row.get(i)).copy());
 					break;
 
 				case 3:
 
-					baseline.setBcws(TaskExtendedAttributeParser.parseNumber(row.getItem(i)));
+					baseline.setBcws(TaskExtendedAttributeParser.parseNumber(row.get(i)));
 					break;
 
 				case 4:
 
-					baseline.setBcwp(TaskExtendedAttributeParser.parseNumber(row.getItem(i)));
+					baseline.setBcwp(TaskExtendedAttributeParser.parseNumber(row.get(i)));
 					break;
 			}
 

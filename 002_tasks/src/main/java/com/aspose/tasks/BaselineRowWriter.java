@@ -9,23 +9,23 @@ abstract class BaselineRowWriter extends TableRecord
 	protected BaselineRowWriter(Project project)
 	{
 		super(project);
-		this.setHeader(new com.aspose.tasks.private_.Collections.Generic.List<String>());
-		this.getHeader().addItem(ResourceDecoder.decode(new byte[] {}));
-		this.getHeader().addItem(ResourceDecoder.decode(new byte[] {}));
-		this.getHeader().addItem(ResourceDecoder.decode(new byte[] {}));
-		this.getHeader().addItem(ResourceDecoder.decode(new byte[] {}));
-		this.getHeader().addItem(ResourceDecoder.decode(new byte[] {}));
+		this.setHeader(new com.aspose.tasks.private_.collections.ItemList<String>());
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
+		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
 	}
 
-	protected final com.aspose.tasks.private_.Collections.Generic.List<String> fillBaselineRow(
-			com.aspose.tasks.private_.Collections.Generic.List<String> row, Baseline baseline)
+	protected final com.aspose.tasks.private_.collections.ItemList<String> fillBaselineRow(
+			com.aspose.tasks.private_.collections.ItemList<String> row, Baseline baseline)
 	{
 		row.addItem(
-				EnumFormatter.format(BaselineType.class, baseline.getBaselineNumber(), ResourceDecoder.decode(new byte[] {})));
+				EnumFormatter.format(BaselineType.class, baseline.getBaselineNumber(), StringDecoder.decode(new byte[] {})));
 		row.addItem(baseline.getWork().toString());
-		row.addItem(ValueFormatter.format(baseline.copyCostValue().getAmount(), this.getName2()));
-		row.addItem(NumericParser.format(Double.valueOf(baseline.getBcws()), CultureInfo.getInvariant()));
-		row.addItem(NumericParser.format(Double.valueOf(baseline.getBcwp()), CultureInfo.getInvariant()));
+		row.addItem(ValueFormatter.format(baseline.copyCostValue().copy(), this.getName2()));
+		row.addItem(NumericParser.toText(Double.valueOf(baseline.getBcws()), CultureInfo.getInvariantCulture()));
+		row.addItem(NumericParser.toText(Double.valueOf(baseline.getBcwp()), CultureInfo.getInvariantCulture()));
 		return row;
 	}
 }

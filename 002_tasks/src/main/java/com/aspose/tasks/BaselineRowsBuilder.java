@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.budget.IntegerFormat;
 import com.aspose.tasks.private_.collections.ItemList;
 
@@ -22,17 +22,17 @@ class BaselineRowsBuilder extends BaselineRowBuilder {
 
         for (ResourceAssignment assignment : assignments) {
             setCurrentRow(new ItemList<String>());
-            getCurrentRow().addItem(IntegerFormat.toText((Integer) assignment.getAs(Integer.class, Asn.UID.Clone())));
+            getCurrentRow().addItem(IntegerFormat.toText((Integer) assignment.getTypedAttribute(Integer.class, Asn.UID.Clone())));
 
             for (AssignmentBaseline baseline : assignment.getBaselines()) {
                 setCurrentRow(new ItemList<String>());
-                getCurrentRow().addItem(IntegerFormat.toText((Integer) assignment.getAs(Integer.class, Asn.UID.Clone())));
+                getCurrentRow().addItem(IntegerFormat.toText((Integer) assignment.getTypedAttribute(Integer.class, Asn.UID.Clone())));
                 getCurrentRow().addItem(
-                	!baseline.getStartNullable().hasValue() ? StringDecoder.decode(new byte[]{}) :
-                                	ProjectFieldFormatter.formatDate(((DateValue) baseline.getStartNullable().getValue()).toDate()));
+                	!baseline.getStartValue().hasValue() ? StringDecoder.decode(new byte[]{}) :
+                                	ProjectFieldFormatter.formatDate(((DateTimeValue) baseline.getStartValue().getValue()).copy()));
                 getCurrentRow().addItem(
-                	!baseline.getFinishNullable().hasValue() ? StringDecoder.decode(new byte[]{}) :
-                                	ProjectFieldFormatter.formatDate(((DateValue) baseline.getFinishNullable().getValue()).toDate()));
+                	!baseline.getFinishValue().hasValue() ? StringDecoder.decode(new byte[]{}) :
+                                	ProjectFieldFormatter.formatDate(((DateTimeValue) baseline.getFinishValue().getValue()).copy()));
                 getCurrentRow().addItem(ProjectFieldFormatter.formatCostWithLabel(baseline.getCost(), getCurrencySymbol()));
                 getRows().addItem(addBaselineRow(getCurrentRow(), baseline));
             }

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.runtime.TypeCheck;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class BaselineTableReader extends BaselineRowReader {
   BaselineTableReader(Project p, DelimitedTable d) {
@@ -21,12 +21,12 @@ class BaselineTableReader extends BaselineRowReader {
     final Iterator iterator = this.getTable().getRows().iterator();
     try {
       while (iterator.hasNext()) {
-        final List<String> row = (List<String>) iterator.next();
+        final ItemList<String> row = (ItemList<String>) iterator.next();
         if (row.size() <= 0) {
           continue;
         }
         final Resource resource = this.getProject().getResources()
-            .getByUid(TaskExtendedAttributeParser.parseInt(row.getItem(uidIndex)));
+            .getByUid(TaskExtendedAttributeParser.parseInt(row.get(uidIndex)));
         if (resource != null) {
           final Baseline baseline = new Baseline();
           this.readBaselineRow(baseline, row);
@@ -35,8 +35,8 @@ class BaselineTableReader extends BaselineRowReader {
       }
     } finally {
       // release the row iterator if it holds resources
-      if (TypeCheck.isInstance(iterator, Disposable.class)) {
-        ((Disposable) iterator).dispose();
+      if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+        ((ClosableIterator) iterator).dispose();
       }
     }
   }

@@ -14,12 +14,12 @@ class BaselineTableWriter extends BaselineRowWriter {
 
   void writeBaselines() {
     final List resources = this.getProject().getResources();
-    this.setRows(new com.aspose.tasks.private_.Collections.Generic.List<com.aspose.tasks.private_.Collections.Generic.List<String>>());
+    this.setRows(new com.aspose.tasks.private_.collections.ItemList<com.aspose.tasks.private_.collections.ItemList<String>>());
     for (Resource resource : (List<Resource>) resources) {
       for (Baseline baseline : resource.getBaselines()) {
-        this.setCurrentRow(new com.aspose.tasks.private_.Collections.Generic.List<String>());
+        this.setCurrentRow(new com.aspose.tasks.private_.collections.ItemList<String>());
         this.getCurrentRow().addItem(
-            com.aspose.tasks.private_.Exceptions.NumericParser.valueToString(resource.get(Rsc.UID)));
+            com.aspose.tasks.private_.Exceptions.NumericParser.toText(resource.get(Rsc.UID)));
         this.getCurrentRow().addItem(resource.getStringValue(Rsc.NAME));
         this.getRows().addItem(this.fillBaselineRow(this.getCurrentRow(), baseline));
       }

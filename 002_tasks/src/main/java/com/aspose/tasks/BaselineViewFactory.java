@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.util.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class BaselineViewFactory extends MppProjectWriter {
     @Override
@@ -20,7 +20,7 @@ class BaselineViewFactory extends MppProjectWriter {
 
     @Override
     protected FilterWriterBase createTaskLinksWriter() {
-        return new TaskLinksWriter(getProject(), BitOps.cast(getStreamTable().getEntry(taskLinksKey), DocumentStorage.class));
+        return new TaskLinksWriter(getProject(), TypeUtil.cast(getStreamTable().getEntry(taskLinksKey), DocumentStorage.class));
     }
 
     @Override
@@ -40,14 +40,14 @@ class BaselineViewFactory extends MppProjectWriter {
 
     @Override
     protected FilterWriterBase createGroupsWriter() {
-        return new TimelineViewSetup(getProject(), BitOps.cast(getStreamTable().getEntry(groupsKey), DocumentStorage.class),
-                BitOps.cast(getStreamTable().getEntry(groupsDataKey), GrowableByteList.class));
+        return new TimelineViewSetup(getProject(), TypeUtil.cast(getStreamTable().getEntry(groupsKey), DocumentStorage.class),
+                TypeUtil.cast(getStreamTable().getEntry(groupsDataKey), GrowableByteList.class));
     }
 
     @Override
     protected void loadStorages() {
-        setRootStorage((DocumentStorage) getStorageTable().getStorage(EncodedStrings.decode(new byte[]{})));
-        setDirStorage((DocumentStorage) getStorageTable().getStorage(EncodedStrings.decode(new byte[]{})));
+        setRootStorage((DocumentStorage) getStorageTable().getStorage(StringDecoder.decode(new byte[]{})));
+        setDirStorage((DocumentStorage) getStorageTable().getStorage(StringDecoder.decode(new byte[]{})));
 
         super.loadStorages();
     }

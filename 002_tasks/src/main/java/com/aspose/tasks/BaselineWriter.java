@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 final class BaselineWriter
 {
@@ -12,7 +12,7 @@ final class BaselineWriter
 	{
 		if(projectData == null)
 		{
-			throw new ArgumentNullException(elv.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		this.projectData = projectData;
@@ -33,10 +33,10 @@ final class BaselineWriter
 	{
 		if(projectData.getTimeSettings() != null)
 		{
-			BinaryConverter.copyBytes(BinaryConverter.encodeDateOrdinal(DateValue.EMPTY.toDate()),
+			BinaryConverter.copyBytes(BinaryConverter.encodeDateOrdinal(DateTimeValue.MIN_VALUE.copy()),
 				varData, projectData.getTimeSettings().getStartOffset());
 
-			BinaryConverter.copyBytes(BinaryConverter.encodeDateOrdinal(DateValue.EMPTY.toDate()),
+			BinaryConverter.copyBytes(BinaryConverter.encodeDateOrdinal(DateTimeValue.MIN_VALUE.copy()),
 				varData, projectData.getTimeSettings().getFinishOffset());
 
 			projectData.getTimeSettings().getBaselineFlag().writeBit(fixedData, false);
@@ -96,7 +96,7 @@ final class BaselineWriter
 		valueSink.accept(sch.getWorkOffset(),
 			BinaryConverter.encodeMinutesDuration2(taskBaseline.getWork().Clone()));
 
-		valueSink.accept(sch.getCostOffset(), BinaryConverter.encodeDouble(TypeUtil.unboxToDouble(taskBaseline.getCostValue(), 15) * 100.0));
+		valueSink.accept(sch.getCostOffset(), BinaryConverter.encodeDouble(TypeUtil.toDouble(taskBaseline.getCostValue(), 15) * 100.0));
 		BinaryConverter.writeDouble(taskBaseline.getFixedCost() * 100.0, varData, sch.getFixedCostOffset());
 		byte[] interimBaselineBytes = TimephasedBaselineEncoder
 			.getInterimBaselineBytes(taskBaseline, effectiveCalendar, task
@@ -131,7 +131,7 @@ final class BaselineWriter
 		int index = baseline.getBaselineNumber() - 1;
 		DateSpan block = projectData.getBlock(baseline.getBaselineNumber());
 		stream.write(block.getDuration(), BinaryConverter.encodeMinutesDuration2(baseline.getWork().Clone()));
-		stream.write(block.getStartYear(), BinaryConverter.encodeDouble(TypeUtil.unboxToDouble(baseline.getCostValue(),
+		stream.write(block.getStartYear(), BinaryConverter.encodeDouble(TypeUtil.toDouble(baseline.getCostValue(),
 			15) * 100.0));
 
 		stream.write(block.getStartDay(), BinaryConverter.encodeDuration(baseline.getDuration().Clone()));
@@ -145,7 +145,7 @@ final class BaselineWriter
 		stream.write(block.getEndHour(), BinaryConverter.encodeDateOrdinal(baseline.getStartValue().toDate()));
 		stream.write(block.getEndMonth(), BinaryConverter.encodeDateOrdinal(baseline.getFinishValue().toDate()));
 		stream.write(block.getEndDay(), BinaryConverter.encodeDouble(baseline.getFixedCost() * 100.0));
-		Calendar calendar = task.getCalendarOrDefault();
+		Calendar calendar = task.getEffectiveCalendar();
 		byte marker = FieldCodeTable.getInterimBaselineCode(index + 1);
 		byte[] intermediateMetadata = TimephasedBaselineEncoder
 			.getInterimBaselineBytes(baseline, calendar, task.getTimephasedData(), marker);

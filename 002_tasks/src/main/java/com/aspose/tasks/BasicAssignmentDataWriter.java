@@ -1,6 +1,6 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
 
 final class BasicAssignmentDataWriter extends AssignmentDataWriterBase {
     public BasicAssignmentDataWriter(StreamItemReader reader, AssignmentReader field_mapping) {
@@ -8,7 +8,7 @@ final class BasicAssignmentDataWriter extends AssignmentDataWriterBase {
         setData((byte[]) getTable().getValues().get_Item(Integer.valueOf(this.findGlyph())));
     }
 
-    public final void writeFields(FieldFormulaTable context, IGenericDictionary<Integer, byte[]> blocks) {
+    public final void writeFields(FieldFormulaTable context, GenericDictionary<Integer, byte[]> blocks) {
         context.applyFormulas(57, readValue((FieldValue) this.getEntries().get_Item(this.getKeys()[20]), blocks));
         context.applyFormulas(58, readValue((FieldValue) this.getEntries().get_Item(this.getKeys()[21]), blocks));
         context.applyFormulas(67, readValue((FieldValue) this.getEntries().get_Item(this.getKeys()[7]), blocks));

@@ -1,33 +1,33 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.exceptions.InvalidCastException;
-import com.aspose.tasks.private_.conversion.TypeUtil;
-import com.aspose.tasks.private_.core.ConstantValue;
-import com.aspose.tasks.private_.core.CostFormatter;
-import com.aspose.tasks.private_.core.CurrencyValue;
-import com.aspose.tasks.private_.core.DateValue;
-import com.aspose.tasks.private_.core.LongBytesReader;
-import com.aspose.tasks.private_.core.OutRef;
-import com.aspose.tasks.private_.core.StringUtils;
-import com.aspose.tasks.private_.core.TagDefaults;
-import com.aspose.tasks.private_.core.TimeSpan;
-import com.aspose.tasks.private_.drawing.Fonts;
+import com.aspose.tasks.private_.ms.System.InvalidCastException;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ByteConverter;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.io.BinaryReader;
-import com.aspose.tasks.private_.io.ResponseStreams;
+import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.ms.System.Text.Encoding;
-import com.aspose.tasks.private_.ms.System.Text.StringBuilder;
 
 class BinaryConverter {
     // Stored dates are offsets from this date.
-    public static final DateValue epochDate;
+    public static final DateTimeValue epochDate;
     static final double upperLimit;
     static final double lowerLimit;
 
     static {
-        epochDate = new DateValue(1983, 12, 31);
-        upperLimit = TypeUtil.toDouble(CurrencyValue.MAX_VALUE, 15);
-        lowerLimit = TypeUtil.toDouble(CurrencyValue.MIN_VALUE, 15);
+        epochDate = new DateTimeValue(1983, 12, 31);
+        upperLimit = TypeUtil.toDouble(CostValue.MAX_VALUE, 15);
+        lowerLimit = TypeUtil.toDouble(CostValue.MIN_VALUE, 15);
     }
 
     public static byte[] encodeIntRecord(int value) {
@@ -90,9 +90,9 @@ class BinaryConverter {
         }
     }
 
-    public static byte[] encodeDateRecord(DateValue value) {
+    public static byte[] encodeDateRecord(DateTimeValue value) {
         byte[] numArray;
-        if (DateValue.areEqual(value, DateValue.MIN_VALUE)) {
+        if (DateTimeValue.areEqual(value, DateTimeValue.MIN_VALUE)) {
             numArray = null;
         } else {
             byte[] data = new byte[12];
@@ -104,10 +104,10 @@ class BinaryConverter {
         return numArray;
     }
 
-    public static byte[] encodeDateShort(DateValue value) {
+    public static byte[] encodeDateShort(DateTimeValue value) {
         byte[] data = new byte[2];
-        TimeSpan result = DateValue.subtract(value, getEpochDate());
-        TimeSpan duration1 = result.copy();
+        ValueAccumulator result = DateTimeValue.subtract(value, getEpochDate());
+        ValueAccumulator duration1 = result.copy();
         long ticks = duration1.getTicks();
         long num1 = ticks;
         long num2 = num1 / 24L;
@@ -118,17 +118,17 @@ class BinaryConverter {
         return data;
     }
 
-    public static byte[] encodeMinuteDate(DateValue value) {
+    public static byte[] encodeMinuteDate(DateTimeValue value) {
         byte[] data = new byte[4];
-        TimeSpan result = DateValue.subtract(value, getEpochDate());
-        TimeSpan duration1 = result.copy();
+        ValueAccumulator result = DateTimeValue.subtract(value, getEpochDate());
+        ValueAccumulator duration1 = result.copy();
         long ticks = duration1.getTicks();
         int dword = (int)(ticks / 60000000L);
         writeInt32(dword, data, 0);
         return data;
     }
 
-    public static byte[] encodeDateOrdinal(DateValue value) {
+    public static byte[] encodeDateOrdinal(DateTimeValue value) {
         byte[] data = new byte[4];
         writeDateWithCount(value.copy(), data, 0);
         return data;
@@ -137,7 +137,7 @@ class BinaryConverter {
     public static byte[] encodeDoubleRecord(double value) {
         byte[] result = new byte[12];
         result[0] = 5;
-        byte[] bytes = LongBytesReader.getBytes(value);
+        byte[] bytes = ByteConverter.getBytes(value);
         for (int index = 0; index < bytes.length; ++index) {
             result[index + 4] = bytes[index];
         }
@@ -146,14 +146,14 @@ class BinaryConverter {
     }
 
     public static byte[] encodeDouble(double value) {
-        return LongBytesReader.getBytes(value);
+        return ByteConverter.getBytes(value);
     }
 
     public static byte[] encodeDuration(Duration value) {
         return encodeMinutesDuration4(value.getTimeSpanValue().copy());
     }
 
-    public static byte[] encodeMinutesDuration4(TimeSpan value) {
+    public static byte[] encodeMinutesDuration4(ValueAccumulator value) {
         byte[] data = new byte[4];
         long ticks = value.getTicks();
         int dword = (int)(ticks / 60000000L);
@@ -161,7 +161,7 @@ class BinaryConverter {
         return data;
     }
 
-    public static byte[] encodeMinutesDuration2(TimeSpan value) {
+    public static byte[] encodeMinutesDuration2(ValueAccumulator value) {
         byte[] data = new byte[2];
         long ticks = value.getTicks();
         int num = (int)(ticks / 60000000L);
@@ -172,35 +172,35 @@ class BinaryConverter {
     public static String formatTimeUnits(int n, int v) {
         String str;
         if (v == 0) {
-            str = StringUtils.EMPTY;
+            str = StringUtil.EMPTY;
         } else {
             switch (n) {
                 case 10:
-                    str = StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] { v });
+                    str = StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { v });
                     break;
                 case 600:
-                    str = StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] { v });
+                    str = StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { v });
                     break;
                 case 4200:
-                    str = StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] { v });
+                    str = StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { v });
                     break;
                 case 14400:
-                    str = StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] { v });
+                    str = StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { v });
                     break;
                 case 21000:
-                    str = StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] { v });
+                    str = StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { v });
                     break;
                 case 84000:
-                    str = StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] { v });
+                    str = StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { v });
                     break;
                 case 100800:
-                    str = StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] { v });
+                    str = StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { v });
                     break;
                 case 432000:
-                    str = StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] { v });
+                    str = StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { v });
                     break;
                 default:
-                    str = StringUtils.EMPTY;
+                    str = StringUtil.EMPTY;
                     break;
             }
         }
@@ -208,7 +208,7 @@ class BinaryConverter {
         return str;
     }
 
-    public static DateValue getEpochDate() {
+    public static DateTimeValue getEpochDate() {
         return epochDate.copy();
     }
 
@@ -229,97 +229,97 @@ class BinaryConverter {
         return 4 * ((n + 3) / 4);
     }
 
-    public static byte[] readBytes(ResponseStreams stream, int i) {
+    public static byte[] readBytes(InputStream2 stream, int i) {
         byte[] buffer = new byte[i];
         stream.read(buffer, 0, buffer.length);
         return buffer;
     }
 
-    public static Fonts readColor(ByteSegment data, int offset) {
-        Fonts result;
+    public static Color readColor(ByteSegment data, int offset) {
+        Color result;
         if (data.size() > offset + 3) {
-            result = Fonts.fromRgb(data.byteAt(offset) & 255, data.byteAt(offset + 1) & 255, data.byteAt(offset + 2) & 255);
+            result = Color.fromArgb(data.byteAt(offset) & 255, data.byteAt(offset + 1) & 255, data.byteAt(offset + 2) & 255);
         } else {
-            result = Fonts.getEmpty();
+            result = Color.empty();
         }
 
         return result;
     }
 
-    public static DateValue readDateShort(ByteSegment data, int start) {
+    public static DateTimeValue readDateShort(ByteSegment data, int start) {
         long num = (long)readUInt16(data.copy(), start) & 65535L;
-        DateValue result;
+        DateTimeValue result;
         if (num == 65535L) {
-            result = DateValue.MIN_VALUE;
+            result = DateTimeValue.MIN_VALUE;
         } else {
-            result = new DateValue(getEpochDate().getTicks() + num * 24L * 60L * 60L *
+            result = new DateTimeValue(getEpochDate().getTicks() + num * 24L * 60L * 60L *
                 10000000L);
         }
 
         return result.copy();
     }
 
-    public static DateValue readDateRecord(byte[] data, int offset) {
-        ConstantValue<TimeSpan> duration = readOptionalDuration(data, offset).copy();
-        DateValue result = new DateValue();
+    public static DateTimeValue readDateRecord(byte[] data, int offset) {
+        Optional<ValueAccumulator> duration = readOptionalDuration(data, offset).copy();
+        DateTimeValue result = new DateTimeValue();
         if (!duration.hasValue()) {
-            DateValue.MIN_VALUE.copyTo(result);
+            DateTimeValue.MIN_VALUE.copyTo(result);
         } else {
-            DateValue.add(getEpochDate(), duration.getValue()).copyTo(result);
+            DateTimeValue.add(getEpochDate(), duration.getValue()).copyTo(result);
         }
 
         return result;
     }
 
-    public static DateValue readDateRecordReader(ByteSegment reader, int offset) {
-        ConstantValue<TimeSpan> tempVar = readOptionalDurationReader(reader.copy(), offset).copy();
-        DateValue result = new DateValue();
+    public static DateTimeValue readDateRecordReader(ByteSegment reader, int offset) {
+        Optional<ValueAccumulator> tempVar = readOptionalDurationReader(reader.copy(), offset).copy();
+        DateTimeValue result = new DateTimeValue();
         if (!tempVar.hasValue()) {
-            DateValue.MIN_VALUE.copyTo(result);
+            DateTimeValue.MIN_VALUE.copyTo(result);
         } else {
-            DateValue.add(getEpochDate(), tempVar.getValue())
+            DateTimeValue.add(getEpochDate(), tempVar.getValue())
                 .copyTo(result);
         }
 
         return result;
     }
 
-    public static DateValue readDateTicks(ByteSegment reader, int idx) {
-        return DateValue.add(getEpochDate(), new TimeSpan(readInt32Reader(reader.copy(), idx) * 6L * 10000000L));
+    public static DateTimeValue readDateTicks(ByteSegment reader, int idx) {
+        return DateTimeValue.add(getEpochDate(), new ValueAccumulator(readInt32Reader(reader.copy(), idx) * 6L * 10000000L));
     }
 
-    public static CurrencyValue readBoundedDouble(ByteSegment reader, int idx) {
-        CurrencyValue result;
+    public static CostValue readBoundedDouble(ByteSegment reader, int idx) {
+        CostValue result;
         if (!reader.isNotEmpty()) {
-            result = new CurrencyValue(StringDecoder.decode(new byte[] {}));
+            result = new CostValue(StringDecoder.decode(new byte[] {}));
         } else {
-            double val = LongBytesReader.longBitsToDouble(readInt64Reader(reader.copy(),
+            double val = ByteConverter.int64BitsToDouble(readInt64Reader(reader.copy(),
                 idx));
-            if (CostFormatter.isNaN(val) || val < lowerLimit || val > upperLimit) {
-                result = new CurrencyValue(StringDecoder.decode(new byte[] {}));
+            if (DoubleUtils.isNaN(val) || val < lowerLimit || val > upperLimit) {
+                result = new CostValue(StringDecoder.decode(new byte[] {}));
             } else {
-                result = TypeUtil.toCurrencyValue(val, 14);
+                result = TypeUtil.toDecimal(val, 14);
             }
         }
 
         return result;
     }
 
-    public static CurrencyValue readNumberValue(ByteSegment d, int offset) {
+    public static CostValue readNumberValue(ByteSegment d, int offset) {
         return readNumberValueChecked(d.copy(), offset);
     }
 
-    public static CurrencyValue readNumberValueChecked(ByteSegment reader, int offset) {
-        CurrencyValue result;
+    public static CostValue readNumberValueChecked(ByteSegment reader, int offset) {
+        CostValue result;
         if (reader.size() == 0) {
-            result = new CurrencyValue(StringDecoder.decode(new byte[] {}));
+            result = new CostValue(StringDecoder.decode(new byte[] {}));
         } else {
             double val = reader.getDouble(offset);
-            if (CostFormatter.isNaN(val) || val < lowerLimit || val > upperLimit) {
-                result = new CurrencyValue(StringDecoder.decode(new byte[] {}));
+            if (DoubleUtils.isNaN(val) || val < lowerLimit || val > upperLimit) {
+                result = new CostValue(StringDecoder.decode(new byte[] {}));
             } else {
-                result = CurrencyValue.divide(TypeUtil.toCurrencyValue(Double.valueOf(val), 14),
-                    new CurrencyValue(StringDecoder.decode(new byte[] {})));
+                result = CostValue.divide(TypeUtil.toDecimal(Double.valueOf(val), 14),
+                    new CostValue(StringDecoder.decode(new byte[] {})));
             }
         }
 
@@ -329,7 +329,7 @@ class BinaryConverter {
     public static double readDoubleFromBytes(byte[] data, int offset) {
         double result;
         if (data != null && data.length > 0) {
-            result = LongBytesReader.toDouble(data, offset);
+            result = ByteConverter.toDouble(data, offset);
         } else {
             result = 0.0D;
         }
@@ -347,7 +347,7 @@ class BinaryConverter {
             result = 0.0D;
         } else {
             double val = reader.getDouble(idx);
-            if (CostFormatter.isNaN(val) || val < lowerLimit || val > upperLimit) {
+            if (DoubleUtils.isNaN(val) || val < lowerLimit || val > upperLimit) {
                 result = 0.0D;
             } else {
                 result = val / 100.0D;
@@ -357,24 +357,24 @@ class BinaryConverter {
         return result;
     }
 
-    public static TimeSpan readDuration(ByteSegment reader, int idx) {
-        TimeSpan result;
+    public static ValueAccumulator readDuration(ByteSegment reader, int idx) {
+        ValueAccumulator result;
         if (reader.size() < 4) {
-            result = TimeSpan.ZERO;
+            result = ValueAccumulator.ZERO;
         } else {
-            result = new TimeSpan(readInt32Reader(reader.copy(), idx) * 6L * 10000000L);
+            result = new ValueAccumulator(readInt32Reader(reader.copy(), idx) * 6L * 10000000L);
         }
 
         return result;
     }
 
-    public static TimeSpan getDurationFromTask(BinaryReader task) {
+    public static ValueAccumulator getDurationFromTask(BinaryReader task) {
         return durationFromMinutesInt(task.readInt32());
     }
 
-    public static TimeSpan readDurationScaled(ByteSegment reader, int idx) {
+    public static ValueAccumulator readDurationScaled(ByteSegment reader, int idx) {
         double val = (double)readInt32Reader(reader.copy(), idx) / 8.0 * 6.0 * 10000000.0;
-        return new TimeSpan(TypeUtil.castToLong(Double.valueOf(val), 14));
+        return new ValueAccumulator(TypeUtil.toLong(Double.valueOf(val), 14));
     }
 
     public static int readIntOrZero(ByteSegment reader, int offset) {
@@ -386,8 +386,8 @@ class BinaryConverter {
         return result;
     }
 
-    public static DateValue readDateFromBytes(byte[] data, int offset) {
-        return DateValue.fromFileTime(readInt64FromBytes(data, offset));
+    public static DateTimeValue readDateFromBytes(byte[] data, int offset) {
+        return DateTimeValue.fromFileTime(readInt64FromBytes(data, offset));
     }
 
     public static int extractBitFlags(byte flags) {
@@ -415,24 +415,24 @@ class BinaryConverter {
         return num5;
     }
 
-    public static OutRef readGuidFromBytes(byte[] data, int offset) {
+    public static CalendarUid readGuidFromBytes(byte[] data, int offset) {
         long num1 = (long)readInt32FromBytes(data, offset) & 4294967295L;
         offset += 4;
         int num2 = readInt16FromBytes(data, offset);
         offset += 2;
         int num3 = readInt16FromBytes(data, offset);
         offset += 2;
-        return new OutRef(num1, num2, num3, (short)data[offset], (short)data[offset + 1], (short)data[offset + 2], (short)data[offset + 3], (short)data[offset + 4], (short)data[offset + 5], (short)data[offset + 6], (short)data[offset + 7]);
+        return new CalendarUid(num1, num2, num3, (short)data[offset], (short)data[offset + 1], (short)data[offset + 2], (short)data[offset + 3], (short)data[offset + 4], (short)data[offset + 5], (short)data[offset + 6], (short)data[offset + 7]);
     }
 
-    public static OutRef readGuid(ByteSegment reader, int offset) {
+    public static CalendarUid readGuid(ByteSegment reader, int offset) {
         long num1 = (long)readInt32Reader(reader.copy(), offset) & 4294967295L;
         offset += 4;
         int num2 = readUInt16(reader.copy(), offset);
         offset += 2;
         int num3 = readUInt16(reader.copy(), offset);
         offset += 2;
-        return new OutRef(num1, num2,
+        return new CalendarUid(num1, num2,
             num3, (short)reader.byteAt(offset),
             (short)reader.byteAt(offset + 1),
             (short)reader.byteAt(offset + 2),
@@ -443,23 +443,23 @@ class BinaryConverter {
             (short)reader.byteAt(offset + 7));
     }
 
-    public static long readInt64(ResponseStreams stream) {
+    public static long readInt64(InputStream2 stream) {
         long num1 = 0L;
         byte[] buffer = readBytes(stream, 8);
         for (int index = 0; index < 8; ++index) {
-            num1 = (num1 << 8) + (long)TypeUtil.convertToLong(buffer[index], 6);
+            num1 = (num1 << 8) + (long)TypeUtil.toLong(buffer[index], 6);
         }
 
         return num1;
     }
 
-    public static int readIntSized(ResponseStreams stream, int size) {
+    public static int readIntSized(InputStream2 stream, int size) {
         byte[] buffer = new byte[size];
         stream.read(buffer, 0, buffer.length);
         return (int)readUnsignedLE(buffer, 0, size);
     }
 
-    public static int readInt32(ResponseStreams s) {
+    public static int readInt32(InputStream2 s) {
         int result = s.readByte() | s.readByte() << 8 | s.readByte()
             << 16 | s.readByte() << 24;
         return result;
@@ -480,7 +480,7 @@ class BinaryConverter {
     public static long readInt64FromBytes(byte[] data, int offset) {
         long num = 0L;
         for (int index = 0; index < 8; ++index) {
-            num += (long)TypeUtil.castToLong(data[offset + index], 6) << 8 * index;
+            num += (long)TypeUtil.toLong(data[offset + index], 6) << 8 * index;
         }
 
         return num;
@@ -489,7 +489,7 @@ class BinaryConverter {
     public static long readInt64Reader(ByteSegment reader, int offset) {
         long num = 0L;
         for (int index = 0; index < 8; ++index) {
-            num += (long)TypeUtil.castToLong(reader.byteAt(offset + index), 6) << 8 * index;
+            num += (long)TypeUtil.toLong(reader.byteAt(offset + index), 6) << 8 * index;
         }
 
         return num;
@@ -498,85 +498,85 @@ class BinaryConverter {
     public static long readInt48(ByteSegment reader, int offset) {
         long num = 0L;
         for (int index = 0; index < 6; ++index) {
-            num += (long)TypeUtil.castToLong(reader.byteAt(offset + index), 6) << 8 * index;
+            num += (long)TypeUtil.toLong(reader.byteAt(offset + index), 6) << 8 * index;
         }
 
         return num;
     }
 
-    public static ConstantValue<DateValue> readOptionalDate(byte[] data, int offset) {
-        ConstantValue<TimeSpan> duration = readOptionalDuration(data, offset).copy();
-        ConstantValue<DateValue> result;
+    public static Optional<DateTimeValue> readOptionalDate(byte[] data, int offset) {
+        Optional<ValueAccumulator> duration = readOptionalDuration(data, offset).copy();
+        Optional<DateTimeValue> result;
         if (!duration.hasValue()) {
-            result = new ConstantValue<DateValue>();
+            result = new Optional<DateTimeValue>();
         } else {
-            result = new ConstantValue<DateValue>(DateValue.add(getEpochDate(), duration.getValue()).copy());
+            result = new Optional<DateTimeValue>(DateTimeValue.add(getEpochDate(), duration.getValue()).copy());
         }
 
         return result;
     }
 
-    public static ConstantValue<DateValue> readOptionalDateReader(ByteSegment reader, int offset) {
-        ConstantValue<TimeSpan> tempVar = readOptionalDurationReader(reader.copy(), offset).copy();
-        ConstantValue<DateValue> result;
+    public static Optional<DateTimeValue> readOptionalDateReader(ByteSegment reader, int offset) {
+        Optional<ValueAccumulator> tempVar = readOptionalDurationReader(reader.copy(), offset).copy();
+        Optional<DateTimeValue> result;
         if (!tempVar.hasValue()) {
-            result = new ConstantValue<DateValue>();
+            result = new Optional<DateTimeValue>();
         } else {
-            result = new ConstantValue<DateValue>(DateValue.add(getEpochDate(), tempVar.getValue()).copy());
+            result = new Optional<DateTimeValue>(DateTimeValue.add(getEpochDate(), tempVar.getValue()).copy());
         }
 
         return result;
     }
 
-    private static ConstantValue<TimeSpan> readOptionalDuration(byte[] data, int offset) {
-        ConstantValue<TimeSpan> result;
+    private static Optional<ValueAccumulator> readOptionalDuration(byte[] data, int offset) {
+        Optional<ValueAccumulator> result;
         if (data != null && data.length >= 4) {
             int num1 = readInt16FromBytes(data, offset + 2);
             if (num1 == 65535) {
-                result = new ConstantValue<TimeSpan>();
+                result = new Optional<ValueAccumulator>();
             } else {
                 long num2 = (long)readInt16FromBytes(data, offset) & 65535L;
                 if (((num1 & 65535) == 0) && num2 == 0L) {
-                    result = new ConstantValue<TimeSpan>();
+                    result = new Optional<ValueAccumulator>();
                 } else {
                     if (num2 == 65535L) {
                         num2 = 0L;
                     }
 
-                    TimeSpan duration = new TimeSpan((long)(num1 & 65535) * 24L * 60L * 60L
+                    ValueAccumulator duration = new ValueAccumulator((long)(num1 & 65535) * 24L * 60L * 60L
                         * 10000000L +
                         num2 * 6L * 10000000L);
-                    result = new ConstantValue<TimeSpan>(duration);
+                    result = new Optional<ValueAccumulator>(duration);
                 }
             }
         } else {
-            result = new ConstantValue<TimeSpan>();
+            result = new Optional<ValueAccumulator>();
         }
 
         return result;
     }
 
-    private static ConstantValue<TimeSpan> readOptionalDurationReader(ByteSegment reader, int offset) {
-        ConstantValue<TimeSpan> result;
+    private static Optional<ValueAccumulator> readOptionalDurationReader(ByteSegment reader, int offset) {
+        Optional<ValueAccumulator> result;
         if (reader.size() < 4) {
-            result = new ConstantValue<TimeSpan>();
+            result = new Optional<ValueAccumulator>();
         } else {
             int num1 = readUInt16(reader.copy(), offset + 2);
             if (num1 == 65535) {
-                result = new ConstantValue<TimeSpan>();
+                result = new Optional<ValueAccumulator>();
             } else {
                 long num2 = (long)readUInt16(reader.copy(), offset) & 65535L;
                 if (((num1 & 65535) == 0) && num2 == 0L) {
-                    result = new ConstantValue<TimeSpan>();
+                    result = new Optional<ValueAccumulator>();
                 } else {
                     if (num2 == 65535L) {
                         num2 = 0L;
                     }
 
-                    TimeSpan duration = new TimeSpan(((long)(num1 & 65535) *
+                    ValueAccumulator duration = new ValueAccumulator(((long)(num1 & 65535) *
                         24L * 60L * 60L * 10000000L) +
                         num2 * 6L * 10000000L);
-                    result = new ConstantValue<TimeSpan>(duration);
+                    result = new Optional<ValueAccumulator>(duration);
                 }
             }
         }
@@ -592,12 +592,12 @@ class BinaryConverter {
         return (int)readUnsignedLEReader(reader.copy(), offset, 2);
     }
 
-    public static int readUInt16Stream(ResponseStreams s) {
+    public static int readUInt16Stream(InputStream2 s) {
         return (s.readByte() | s.readByte() << 8) & 65535;
     }
 
     public static String readAnsiString(byte[] data, int offset) {
-        StringBuilder builder = new StringBuilder();
+        TextBuilder builder = new TextBuilder();
         int num = 0;
         while (offset + num < data.length) {
             char nulPad = (char)(data[offset + num] & 255);
@@ -613,7 +613,7 @@ class BinaryConverter {
     }
 
     public static String readNulString(ByteSegment data, int offset) {
-        StringBuilder builder = new StringBuilder();
+        TextBuilder builder = new TextBuilder();
         int num = 0;
         while (offset + num < data.size()) {
             char nulPad = (char)(data.byteAt(offset + num) & 255);
@@ -628,8 +628,8 @@ class BinaryConverter {
         return builder.toString();
     }
 
-    public static Fonts readArgbColor(ByteSegment data, int read) {
-        Fonts result;
+    public static Color readArgbColor(ByteSegment data, int read) {
+        Color result;
         if (data.size() > read + 3) {
             byte b1 = data.byteAt(read);
             byte b2 = data.byteAt(read + 1);
@@ -637,68 +637,68 @@ class BinaryConverter {
             byte b4 = data.byteAt(read + 3);
             if (((b1 & 255) == 0) && ((b2 & 255) == 0) &&
                 ((b3 & 255) == 0) && ((b4 & 255) == 0)) {
-                result = Fonts.BLACK;
+                result = Color.getBlack();
             } else {
                 int c = 255 - (b4 & 255);
-                result = Fonts.fromArgb(c, b1 & 255, b2 & 255, b3 & 255);
+                result = Color.fromArgb(c, b1 & 255, b2 & 255, b3 & 255);
             }
         } else {
-            result = Fonts.getEmpty();
+            result = Color.empty();
         }
 
         return result;
     }
 
-    public static DateValue readTimeOfDay(ByteSegment reader, int idx) {
+    public static DateTimeValue readTimeOfDay(ByteSegment reader, int idx) {
         int num = readUInt16(reader.copy(), idx) & 65535;
         int mins = num / 10;
         int hours = mins / 60;
         int minutes = mins % 60;
-        return new DateValue(10, 1, 1, hours, minutes, 0);
+        return new DateTimeValue(10, 1, 1, hours, minutes, 0);
     }
 
-    public static TimeSpan readMinutesDuration(ByteSegment reader, int idx) {
+    public static ValueAccumulator readMinutesDuration(ByteSegment reader, int idx) {
         long ticks = (long)readInt32Reader(reader.copy(), idx);
-        return TimeSpan.fromTicks(ticks * 60000000L);
+        return ValueAccumulator.fromTicks(ticks * 60000000L);
     }
 
     public static Duration readTaskDuration(Project p, ByteSegment reader, int idx) {
-        TimeSpan duration;
+        ValueAccumulator duration;
         double val = readRawDouble(reader.copy(),
             idx);
-        if (CostFormatter.isNaN(val)) {
-            duration = TimeSpan.ZERO;
+        if (DoubleUtils.isNaN(val)) {
+            duration = ValueAccumulator.ZERO;
         } else {
-            duration = new TimeSpan(TypeUtil.castToLong(Double.valueOf(val * 100000.0 * 6.0),
+            duration = new ValueAccumulator(TypeUtil.toLong(Double.valueOf(val * 100000.0 * 6.0),
                 14));
         }
 
-        return p.toDuration(duration.copy().copy());
+        return p.toProjectDuration(duration.copy().copy());
     }
 
-    public static TimeSpan readDurationTenths(ByteSegment reader, int idx) {
+    public static ValueAccumulator readDurationTenths(ByteSegment reader, int idx) {
         double val = readRawDouble(reader.copy(), idx);
-        TimeSpan result;
-        if (CostFormatter.isNaN(val)) {
-            result = TimeSpan.ZERO;
+        ValueAccumulator result;
+        if (DoubleUtils.isNaN(val)) {
+            result = ValueAccumulator.ZERO;
         } else {
-            result = new TimeSpan(TypeUtil.castToLong(Double.valueOf(val * 100000.0 * 6.0), 14));
+            result = new ValueAccumulator(TypeUtil.toLong(Double.valueOf(val * 100000.0 * 6.0), 14));
         }
 
         return result;
     }
 
-    public static TimeSpan readDurationFromValue(BinaryReader task) {
-        return new TimeSpan(TypeUtil.castToLong(Double.valueOf(task.readDouble() * 100000.0 * 6.0), 14));
+    public static ValueAccumulator readDurationFromValue(BinaryReader task) {
+        return new ValueAccumulator(TypeUtil.toLong(Double.valueOf(task.readDouble() * 100000.0 * 6.0), 14));
     }
 
-    public static TimeSpan readDurationHours(ByteSegment reader, int idx) {
+    public static ValueAccumulator readDurationHours(ByteSegment reader, int idx) {
         double val = readRawDouble(reader.copy(), idx);
-        TimeSpan result;
-        if (CostFormatter.isNaN(val)) {
-            result = TimeSpan.ZERO;
+        ValueAccumulator result;
+        if (DoubleUtils.isNaN(val)) {
+            result = ValueAccumulator.ZERO;
         } else {
-            result = new TimeSpan(100000L * TypeUtil.castToLong(Double.valueOf(val * 6.0), 14));
+            result = new ValueAccumulator(100000L * TypeUtil.toLong(Double.valueOf(val * 6.0), 14));
         }
 
         return result;
@@ -717,24 +717,24 @@ class BinaryConverter {
         return numArray;
     }
 
-    public static void skipByte(ResponseStreams s) {
+    public static void skipByte(InputStream2 s) {
         s.setPosition(s.getPosition() + 1L);
     }
 
-    public static void skipBytes(ResponseStreams s, int n) {
+    public static void skipBytes(InputStream2 s, int n) {
         s.setPosition(s.getPosition() + n);
     }
 
     public static byte[] encodeUnicodeString(String value) {
         byte[] result;
-        if (StringUtils.isNullOrEmpty(value)) {
+        if (StringUtil.isNullOrEmpty(value)) {
             result = null;
         } else {
             byte[] bytes = Encoding.getUnicode().getBytes(value);
             byte[] data = new byte[(bytes.length / 4 + 1) * 4 + 8];
             writeInt32(65, data, 0);
             writeInt32(bytes.length, data, 4);
-            TagDefaults.copy(TagDefaults.wrap(bytes), 0, TagDefaults.wrap(data), 8, bytes.length);
+            ArrayHelper.copy(ArrayHelper.wrap(bytes), 0, ArrayHelper.wrap(data), 8, bytes.length);
             result = data;
         }
 
@@ -755,7 +755,7 @@ class BinaryConverter {
             byte[] data = new byte[8 + num];
             writeInt32(30, data, 0);
             writeInt32(num, data, 4);
-            TagDefaults.copy(TagDefaults.wrap(bytes), 0, TagDefaults.wrap(data), 8, bytes.length);
+            ArrayHelper.copy(ArrayHelper.wrap(bytes), 0, ArrayHelper.wrap(data), 8, bytes.length);
             result = data;
         }
 
@@ -764,7 +764,7 @@ class BinaryConverter {
 
     public static byte[] encodeLengthPrefixedString(String value, Encoding encoding) {
         byte[] result;
-        if (StringUtils.isNullOrEmpty(value)) {
+        if (StringUtil.isNullOrEmpty(value)) {
             result = null;
         } else {
             Encoding encoding1 = Encoding.getUnicode();
@@ -773,7 +773,7 @@ class BinaryConverter {
             int num = bytes.length + 1;
             byte[] data = new byte[4 + num];
             writeInt32(num, data, 0);
-            TagDefaults.copy(TagDefaults.wrap(bytes), 0, TagDefaults.wrap(data),
+            ArrayHelper.copy(ArrayHelper.wrap(bytes), 0, ArrayHelper.wrap(data),
                 4, bytes.length);
             result = data;
         }
@@ -788,22 +788,22 @@ class BinaryConverter {
         } else {
             byte[] bytes = Encoding.getUnicode().getBytes(value);
             byte[] data = new byte[bytes.length + 2];
-            TagDefaults.copy(TagDefaults.wrap(bytes), TagDefaults.wrap(data), bytes.length);
+            ArrayHelper.copy(ArrayHelper.wrap(bytes), ArrayHelper.wrap(data), bytes.length);
             result = data;
         }
 
         return result;
     }
 
-    public static byte[] encodeDateWord(DateValue value) {
+    public static byte[] encodeDateWord(DateTimeValue value) {
         byte[] numArray;
-        if (DateValue.areEqual(value, DateValue.MIN_VALUE)) {
+        if (DateTimeValue.areEqual(value, DateTimeValue.MIN_VALUE)) {
             numArray = null;
         } else {
             byte[] data = new byte[2];
-            TimeSpan duration1 = value.getTimeOfDay();
+            ValueAccumulator duration1 = value.getTimeOfDay();
             double num = duration1.getTotalMinutes();
-            int dword = TypeUtil.castToInt(Double.valueOf(num), 14) / 6;
+            int dword = TypeUtil.toInt(Double.valueOf(num), 14) / 6;
             writeInt16(dword, data, 0);
             numArray = data;
         }
@@ -815,19 +815,19 @@ class BinaryConverter {
         return Encoding.getDefault().getBytes(value);
     }
 
-    public static TimeSpan durationFromMinutes(long m) {
-        TimeSpan result;
+    public static ValueAccumulator durationFromMinutes(long m) {
+        ValueAccumulator result;
         if (m >= 999999999999L) {
-            result = TimeSpan.ZERO;
+            result = ValueAccumulator.ZERO;
         } else {
-            result = new TimeSpan(m * 60000000L);
+            result = new ValueAccumulator(m * 60000000L);
         }
 
         return result;
     }
 
-    public static TimeSpan durationFromMinutesInt(int m) {
-        return new TimeSpan(((long)m) * 60000000L);
+    public static ValueAccumulator durationFromMinutesInt(int m) {
+        return new ValueAccumulator(((long)m) * 60000000L);
     }
 
     public static String decodeString(byte[] b) {
@@ -900,7 +900,7 @@ class BinaryConverter {
         return encodeTenthMinutes(value.getTimeSpanValue().copy());
     }
 
-    public static byte[] encodeTenthMinutes(TimeSpan value) {
+    public static byte[] encodeTenthMinutes(ValueAccumulator value) {
         return encodeDouble((double)value.getTicks() / 600000.0);
     }
 
@@ -944,8 +944,8 @@ class BinaryConverter {
         }
     }
 
-    public static void writeColor(Fonts color, byte[] data, int offset) {
-        if (Fonts.areEqual(Fonts.fromRgb(0, 0, 0), color) || Fonts.areEqual(color, Fonts.getTransparent())) {
+    public static void writeColor(Color color, byte[] data, int offset) {
+        if (Color.areEqual(Color.fromArgb(0, 0, 0), color) || Color.areEqual(color, Color.getTransparent())) {
             data[offset + 2] = 0;
             data[offset + 1] = 0;
             data[offset] = 0;
@@ -958,36 +958,36 @@ class BinaryConverter {
         }
     }
 
-    public static void writeDateRecord(DateValue value, byte[] data, int offset) {
-        if (DateValue.areEqual(value, DateValue.MIN_VALUE)) {
+    public static void writeDateRecord(DateTimeValue value, byte[] data, int offset) {
+        if (DateTimeValue.areEqual(value, DateTimeValue.MIN_VALUE)) {
             data[offset] = -1;
             data[offset + 1] = -1;
         } else {
-            TimeSpan result = DateValue.subtract(value, epochDate);
-            TimeSpan duration = result.copy();
-            int num = TypeUtil.castToInt(Double.valueOf(duration.getTotalDays()), 14);
+            ValueAccumulator result = DateTimeValue.subtract(value, epochDate);
+            ValueAccumulator duration = result.copy();
+            int num = TypeUtil.toInt(Double.valueOf(duration.getTotalDays()), 14);
             writeInt16(num, data, offset);
         }
     }
 
-    public static void writeDateMinutes(DateValue value, byte[] data, int offset) {
-        TimeSpan duration1 = DateValue.subtract(value, getEpochDate()).copy();
+    public static void writeDateMinutes(DateTimeValue value, byte[] data, int offset) {
+        ValueAccumulator duration1 = DateTimeValue.subtract(value, getEpochDate()).copy();
         int dword = (int)(duration1.getTicks() / 60000000L);
         writeInt32(dword, data, offset);
     }
 
-    public static void writeDateWithCount(DateValue value, byte[] data, int offset) {
-        if (DateValue.areEqual(value, DateValue.MIN_VALUE)) {
+    public static void writeDateWithCount(DateTimeValue value, byte[] data, int offset) {
+        if (DateTimeValue.areEqual(value, DateTimeValue.MIN_VALUE)) {
             data[offset] = -1;
             data[offset + 1] = -1;
             data[offset + 2] = -1;
             data[offset + 3] = -1;
         } else {
-            TimeSpan result = DateValue.subtract(value, epochDate);
-            TimeSpan duration1 = result.copy();
-            int count = TypeUtil.castToInt(Double.valueOf(duration1.getTotalDays()), 14);
-            TimeSpan duration2 = new TimeSpan(count, 0, 0, 0, 0);
-            TimeSpan duration3 = TimeSpan.subtract(duration1, duration2);
+            ValueAccumulator result = DateTimeValue.subtract(value, epochDate);
+            ValueAccumulator duration1 = result.copy();
+            int count = TypeUtil.toInt(Double.valueOf(duration1.getTotalDays()), 14);
+            ValueAccumulator duration2 = new ValueAccumulator(count, 0, 0, 0, 0);
+            ValueAccumulator duration3 = ValueAccumulator.subtract(duration1, duration2);
             long num1 = duration3.getTicks();
             int num2 = (int)(num1 / 60000000L);
             writeInt16(num2, data, offset);
@@ -996,23 +996,23 @@ class BinaryConverter {
     }
 
     public static void writeDouble(double value, byte[] data, int offset) {
-        byte[] item = LongBytesReader.getBytes(value);
+        byte[] item = ByteConverter.getBytes(value);
         copyBytes(item, data, offset);
     }
 
     public static void writeDuration(Duration value, byte[] data, int offset) {
-        TimeSpan duration1 = value.getTimeSpanValue().copy();
+        ValueAccumulator duration1 = value.getTimeSpanValue().copy();
         writeDurationMinutes(duration1, data, offset);
     }
 
-    public static void writeDurationMinutes(TimeSpan v, byte[] data, int offset) {
+    public static void writeDurationMinutes(ValueAccumulator v, byte[] data, int offset) {
         long ticks = v.getTicks();
         int dword = (int)(ticks / 60000000L);
         writeInt32(dword, data, offset);
     }
 
-    public static void writeDurationEighths(TimeSpan v, byte[] data, int offset) {
-        TimeSpan duration1 = new TimeSpan(v.getTicks() * 8L);
+    public static void writeDurationEighths(ValueAccumulator v, byte[] data, int offset) {
+        ValueAccumulator duration1 = new ValueAccumulator(v.getTicks() * 8L);
         writeDurationMinutes(duration1, data, offset);
     }
 
@@ -1056,8 +1056,8 @@ class BinaryConverter {
 
     }
 
-    public static void writeColorRgb(Fonts color, byte[] data, int offset) {
-        if (Fonts.areEqual(Fonts.fromRgb(0, 0, 0), color) || Fonts.areEqual(color, Fonts.getTransparent())) {
+    public static void writeColorRgb(Color color, byte[] data, int offset) {
+        if (Color.areEqual(Color.fromArgb(0, 0, 0), color) || Color.areEqual(color, Color.getTransparent())) {
             data[offset + 2] = 0;
             data[offset + 1] = 0;
             data[offset] = 0;
@@ -1092,13 +1092,13 @@ class BinaryConverter {
 
     }
 
-    public static void writeDurationInt(TimeSpan value, byte[] data, int offset) {
+    public static void writeDurationInt(ValueAccumulator value, byte[] data, int offset) {
         long num1 = value.getTicks();
         int num2 = (int)(num1 / 60000000L);
         writeInt16(num2, data, offset);
     }
 
-    public static void writeDurationAsInt(TimeSpan value, byte[] data, int offset) {
+    public static void writeDurationAsInt(ValueAccumulator value, byte[] data, int offset) {
         long num1 = value.getTicks();
         int num2 = (int)(num1 / 60000000L);
         writeInt32(num2, data, offset);

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.TagDefaults;
-import com.aspose.tasks.private_.collections.Collection2;
-import com.aspose.tasks.private_.collections.KeyValuePair;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class BinaryTableWriter implements ByteSource {
     private static final byte[] EMPTY = {};
@@ -102,18 +102,18 @@ final class BinaryTableWriter implements ByteSource {
                         continue;
                     }
 
-                    TagDefaults.arrayCopy(TagDefaults.box(id), 0, TagDefaults.box(fixedData), i, 4);
+                    ArrayHelper.arrayCopy(ArrayHelper.box(id), 0, ArrayHelper.box(fixedData), i, 4);
                     i = i + 4;
                     ByteWriter.writeInt32(itemsOffs, fixedData, i);
                     i = i + 4;
-                    TagDefaults.arrayCopy(TagDefaults.box(id), 8, TagDefaults.box(fixedData), i, getRecordSize() - 8);
+                    ArrayHelper.arrayCopy(ArrayHelper.box(id), 8, ArrayHelper.box(fixedData), i, getRecordSize() - 8);
                     i = i + getRecordSize() - 8;
-                    TagDefaults.arrayCopy(TagDefaults.box(data), 0, TagDefaults.box(varData), itemsOffs, itemLength);
+                    ArrayHelper.arrayCopy(ArrayHelper.box(data), 0, ArrayHelper.box(varData), itemsOffs, itemLength);
                     itemsOffs += itemLength;
                 }
             } finally {
-                if (TypeUtil.canCastTo(iterator, CloseableIterator.class)) {
-                    ((CloseableIterator) iterator).dispose();
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                    ((ClosableIterator) iterator).dispose();
                 }
             }
 
@@ -122,30 +122,30 @@ final class BinaryTableWriter implements ByteSource {
             // variable-length items: size the payload from the total of all values
             int totalDataLength = 0;
             for (int index = 0; index < source.size(); ++index) {
-                totalDataLength += ((byte[]) source.getItem(index).copy().getValue()).length;
+                totalDataLength += ((byte[]) source.get(index).Clone().getValue()).length;
             }
             if (totalDataLength > 0) extendVarData(totalDataLength);
             for (int index = 0; index < source.size(); ++index) {
-                KeyValuePair tuple = source.getItem(index).copy();
+                KeyValuePair tuple = source.get(index).Clone();
 
                 byte[] id = (byte[]) tuple.getKey();
 
                 byte[] data = (byte[]) tuple.getValue();
-                TagDefaults.arrayCopy(
-                    TagDefaults.box(id), 0,
-                    TagDefaults.box(fixedData), i, 4
+                ArrayHelper.arrayCopy(
+                    ArrayHelper.box(id), 0,
+                    ArrayHelper.box(fixedData), i, 4
                 );
                 i = i + 4;
                 ByteWriter.writeInt32(itemsOffs, fixedData, i);
                 i = i + 4;
-                TagDefaults.arrayCopy(
-                    TagDefaults.box(id), 8,
-                    TagDefaults.box(fixedData), i, getRecordSize() - 8
+                ArrayHelper.arrayCopy(
+                    ArrayHelper.box(id), 8,
+                    ArrayHelper.box(fixedData), i, getRecordSize() - 8
                 );
                 i = i + getRecordSize() - 8;
-                TagDefaults.arrayCopy(
-                    TagDefaults.box(data), 0,
-                    TagDefaults.box(varData), itemsOffs, data.length
+                ArrayHelper.arrayCopy(
+                    ArrayHelper.box(data), 0,
+                    ArrayHelper.box(varData), itemsOffs, data.length
                 );
                 itemsOffs += data.length;
             }

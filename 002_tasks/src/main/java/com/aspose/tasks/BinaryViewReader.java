@@ -1,12 +1,12 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
-import com.aspose.tasks.private_.collections.AccessorMap;
 
 abstract /*internal*/ class BinaryViewReader extends GanttViewStateBase
 {
-    private final AccessorMap<Integer, ByteSegment> recordMap;
+    private final GenericDictionary<Integer, ByteSegment> recordMap;
 
-    protected BinaryViewReader(AccessorMap<Integer, ByteSegment> records)
+    protected BinaryViewReader(GenericDictionary<Integer, ByteSegment> records)
     {
         this.recordMap = records;
     }
@@ -17,7 +17,7 @@ abstract /*internal*/ class BinaryViewReader extends GanttViewStateBase
         return (value <= 2 && value >= 0 ? value : 1);
     }
 
-    protected final AccessorMap<Integer, ByteSegment> getRecords()
+    protected final GenericDictionary<Integer, ByteSegment> getRecords()
     {
         return this.recordMap;
     }
@@ -39,7 +39,7 @@ abstract /*internal*/ class BinaryViewReader extends GanttViewStateBase
             return null;
         }
 
-        int bitStyle = ByteWriter.extractBitFlags(data.byteAt(start + 1));
+        int bitStyle = ByteWriter.normalizeFlags(data.byteAt(start + 1));
         if (bitStyle == font.getStyle())
         {
             return font;
@@ -115,7 +115,7 @@ abstract /*internal*/ class BinaryViewReader extends GanttViewStateBase
         boolean bln = (data.byteAt(44) & 255) != 0;
         lines.setBeginAtProjectStart(bln);
 
-        lines.setDate((ByteWriter.readDateShort(data.copy(), 46)).copy());
+        lines.setDate((ByteWriter.readDate(data.copy(), 46)).copy());
         lines.setDisplaySelected((data.byteAt(48) & 255) != 0);
         bln = (data.byteAt(52) & 255) == 0;
         lines.setDisabled(bln);
@@ -129,9 +129,9 @@ abstract /*internal*/ class BinaryViewReader extends GanttViewStateBase
 
     protected TableTextStyle readTableTextStyle(ByteSegment data, int offset)
     {
-        int itemType = ByteWriter.readInt32Reader(data.copy(), offset);
+        int itemType = ByteWriter.readInt32At(data.copy(), offset);
         offset += 4;
-        int field = ByteWriter.readInt32Reader(data.copy(), offset);
+        int field = ByteWriter.readInt32At(data.copy(), offset);
         offset += 4;
         field = (field == -1 ? 0 : field);
         int fontId = data.byteAt(offset) & 255;
@@ -145,7 +145,7 @@ abstract /*internal*/ class BinaryViewReader extends GanttViewStateBase
             return tableTextStyle;
         }
         ++offset;
-        int bitStyle = ByteWriter.extractBitFlags(data.byteAt(offset));
+        int bitStyle = ByteWriter.normalizeFlags(data.byteAt(offset));
         if (bitStyle != font.getStyle())
         {
             font = new FontDescriptor(font, bitStyle);
@@ -174,7 +174,7 @@ abstract /*internal*/ class BinaryViewReader extends GanttViewStateBase
         }
         int startDisplayRef = offset + 1;
         offset = startDisplayRef;
-        int bitStyle = ByteWriter.extractBitFlags(data.byteAt(offset));
+        int bitStyle = ByteWriter.normalizeFlags(data.byteAt(offset));
         if (bitStyle != font.getStyle())
         {
             font = new FontDescriptor(font, bitStyle);
@@ -195,7 +195,7 @@ abstract /*internal*/ class BinaryViewReader extends GanttViewStateBase
 
     private void readAllSections()
     {
-        ByteSegment data = MapLookup.getOrDefault(this.getRecords(), this.getMarginSize(), ByteSegment.EMPTY.copy()).copy();
+        ByteSegment data = DictionaryHelper.getOrDefault(this.getRecords(), this.getMarginSize(), ByteSegment.EMPTY.copy()).copy();
         ByteSegment[] holder;
         boolean res;
 

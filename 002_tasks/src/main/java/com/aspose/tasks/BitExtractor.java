@@ -1,15 +1,15 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
 
 class BitExtractor {
 
-  private static final IGenericDictionary<Integer, Short> intToShortMap;
-    private static final IGenericDictionary<Short, Integer> shortToIntMap;
+  private static final GenericDictionary<Integer, Short> intToShortMap;
+    private static final GenericDictionary<Short, Integer> shortToIntMap;
 
     public static int shortToIntOrDefault(short key, int defaultValue) {
-        return DictionaryHelper.getValueOrDefault(shortToIntMap, key,
+        return DictionaryHelper.getOrDefault(shortToIntMap, key,
                 defaultValue);
     }
 
@@ -18,11 +18,11 @@ class BitExtractor {
     }
 
     public static int readCode(byte[] data, int position) {
-        return shortToIntOrDefault(BinaryConverter.readShort(data, position), -1);
+        return shortToIntOrDefault(BinaryConverter.readInt16FromBytes(data, position), -1);
     }
 
     public static int readCodeOrDefault(byte[] data, int position, int defaultValue) {
-        return shortToIntOrDefault(BinaryConverter.readShort(data, position), defaultValue);
+        return shortToIntOrDefault(BinaryConverter.readInt16FromBytes(data, position), defaultValue);
     }
 
     static {

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.ObjectEquality;
-import com.aspose.tasks.private_.lang.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 final class BitMask {
     static private final BitMask EMPTY = new BitMask(0, (byte) 0);
@@ -76,7 +76,7 @@ final class BitMask {
 
     @Override
     public String toString() {
-        return StringUtils.format(StringDecoder.decode(new byte[] {}),
+        return StringUtil.format(StringDecoder.decode(new byte[] {}),
                 new Object[] { Integer.valueOf(offset), Byte.valueOf(bitValue) });
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.ObjectEquality;
-import com.aspose.tasks.private_.system.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 import com.aspose.tasks.private_.runtime.SnapshotBase;
 
 class BitMask2 extends SnapshotBase
@@ -143,7 +143,7 @@ class BitMask2 extends SnapshotBase
 
     @Override
     public String toString() {
-        return StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{offset, mask});
+        return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{offset, mask});
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.ObjectHelper;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 class BitMaskKey
 {
@@ -33,7 +33,7 @@ class BitMaskKey
 
     public boolean equals(Object obj)
     {
-        if (ObjectHelper.referenceEquals(null, obj)) return false;
+        if (ObjectEquality.referenceEquals(null, obj)) return false;
         BitMaskKey other = (BitMaskKey)obj;
         return (index == other.getIndex()) && (mask == other.getMask()) && (value == other.getValue());
     }

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.io.ByteBuffer;
-import com.aspose.tasks.private_.io.ResponseStreams;
+import com.aspose.tasks.private_.io.MemoryStream;
+import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.runtime.ObjectFactory;
 import com.aspose.tasks.private_.runtime.SnapshotBase;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.ObjectEquality;
-import com.aspose.tasks.private_.system.TagDefaults;
+import com.aspose.tasks.private_.budget.ObjectEquality;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 import java.util.HashSet;
 
@@ -39,7 +39,7 @@ final class BitWidthEstimator
 
 	final int estimateFromBytes(byte[] bytes, int itemCount)
 	{
-		ByteBuffer stream = new ByteBuffer(bytes);
+		MemoryStream stream = new MemoryStream(bytes);
 		try
 		{
 			return estimateFromStream(stream, itemCount);
@@ -54,7 +54,7 @@ final class BitWidthEstimator
 		}
 	}
 
-	final int estimateFromStream(ResponseStreams stream, int itemCount)
+	final int estimateFromStream(InputStream2 stream, int itemCount)
 	{
 		if (stream == null)
 		{
@@ -65,7 +65,7 @@ final class BitWidthEstimator
 		ByteWriter.readInt32(stream);
 		int loadTasks = ByteWriter.readInt32(stream);
 
-		SampleStats[] stats = (SampleStats[]) TagDefaults.toTypedArray(TagDefaults.createInstance(TypeUtil.typeOf(SampleStats.class), data.length));
+		SampleStats[] stats = (SampleStats[]) ArrayHelper.toTypedArray(ArrayHelper.createInstance(TypeUtil.typeOf(SampleStats.class), data.length));
 		HashSet<Integer> visited = new HashSet<Integer>();
 
 		for (int x = 0; x < data.length; x++)

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 /**
  Thrown when a bitmap is empty or has invalid dimensions.
 */
-public class BitmapInvalidSizeException extends com.aspose.tasks.private_.Exceptions.Exception
+public class BitmapInvalidSizeException extends com.aspose.tasks.exceptions.Exception
 {
 	BitmapInvalidSizeException()
 	{

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.globalization.FormatInfo;
-import com.aspose.tasks.private_.system.CostFormatter;
-import com.aspose.tasks.private_.system.StringUtils;
 
 class BlankChecker implements StringPredicate
 {
@@ -12,7 +12,7 @@ class BlankChecker implements StringPredicate
 		double num = 0.0;
 		double[] parsed =
 		{ 0.0 };
-		boolean result = StringUtils.isNullOrEmpty(text) || CostFormatter
+		boolean result = StringUtil.isNullOrEmpty(text) || DoubleUtils
 				.tryParse(text, 167,
 						FormatInfo.getCurrent(), parsed);
 		double parsedValue = parsed[0];

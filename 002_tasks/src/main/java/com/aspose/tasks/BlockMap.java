@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Collections.Generic.SortedList;
 import com.aspose.tasks.private_.io.SeekableByteStream;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
 /**
  * Block map of all blocks at database.
 */
 class BlockMap
 {
-	private final IGenericDictionary<Integer, byte[]> blocks;
+	private final GenericDictionary<Integer, byte[]> blocks;
 	/**
 	 * Constructs map of blocks from all database content.
 	 * @param fileContent all database content
@@ -28,7 +28,7 @@ class BlockMap
 	/**
 	 * <returns>The collection of block binary map. It maps (int)blockId -> (byte[])byteValue. This property is never null.</returns>
 	*/
-	public final IGenericDictionary<Integer, byte[]> getBlocks()
+	public final GenericDictionary<Integer, byte[]> getBlocks()
 	{
 		return blocks;
 	}
@@ -37,8 +37,8 @@ class BlockMap
 	{
 		SortedList<Integer, Integer> blockIndexes = new SortedList<Integer, Integer>();
 
-		int blocksSize = BinaryConverter.readInt4At(fileContent, 0);
-		int blockCount = BinaryConverter.readInt4At(fileContent, 4);
+		int blocksSize = BinaryConverter.readInt32FromBytes(fileContent, 0);
+		int blockCount = BinaryConverter.readInt32FromBytes(fileContent, 4);
 
 		int off = 8;
 
@@ -49,8 +49,8 @@ class BlockMap
 
 		for (int i=0; i < blockCount && (off+8)<=blocksSize; ++i, off+=8)
 		{
-			int blockOff = BinaryConverter.readInt4At(fileContent, off);
-			int blockId = BinaryConverter.readInt4At(fileContent, off+4);
+			int blockOff = BinaryConverter.readInt32FromBytes(fileContent, off);
+			int blockId = BinaryConverter.readInt32FromBytes(fileContent, off+4);
 
 			if (!blockIndexes.containsKey(blockId))
 			{
@@ -63,9 +63,9 @@ class BlockMap
 		{
 			for (int j = 0; j < blockIndexes.size(); ++j)
 			{
-				int id = (Integer)blockIndexes.getKeyList().get_Item(j);
-				int startIndex = (Integer)blockIndexes.getValueList().get_Item(j);
-				int endIndex = j == (blockIndexes.size() - 1) ? fileContent.length : ((Integer)blockIndexes.getValueList().get_Item(j + 1)).intValue();
+				int id = (Integer)blockIndexes.getKeys().get(j);
+				int startIndex = (Integer)blockIndexes.getValues().get(j);
+				int endIndex = j == (blockIndexes.size() - 1) ? fileContent.length : ((Integer)blockIndexes.getValues().get(j + 1)).intValue();
 
 				contentStream.seek(startIndex, 0);
 				blocks.addItem(id, BinaryConverter.readBytes(contentStream, endIndex - startIndex));

@@ -1,20 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.collection.ItemIterator;
 import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.Dictionary2;
-import com.aspose.tasks.private_.collections.ItemIterator;
-import com.aspose.tasks.private_.collections.KeyValuePair;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 class BlockTable
 {
-	private final AccessorMap<Integer, ByteSegment> blocks;
+	private final GenericDictionary<Integer, ByteSegment> blocks;
 
 	private static final class BlockView implements KeyedTable
 	{
-		private final AccessorMap<Integer, ByteSegment> blocks;
+		private final GenericDictionary<Integer, ByteSegment> blocks;
 
-		public BlockView(AccessorMap<Integer, ByteSegment> blocks)
+		public BlockView(GenericDictionary<Integer, ByteSegment> blocks)
 		{
 			this.blocks = blocks;
 		}
@@ -34,7 +33,7 @@ class BlockTable
 		public final ByteSegment getBlockOrEmpty(int key)
 		{
 			// A missing key yields an empty segment rather than failing.
-			return MapLookup.getOrDefault(blocks, key, ByteSegment.EMPTY.copy());
+			return DictionaryHelper.getOrDefault(blocks, key, ByteSegment.EMPTY.copy());
 		}
 
 		public final ByteSegment getBlock(int key)
@@ -93,7 +92,7 @@ class BlockTable
 	 */
 	private void parseBlocks(ByteSegment data)
 	{
-		Dictionary2<Integer, Integer> intDictionary = new Dictionary2<Integer, Integer>();
+		Dictionary<Integer, Integer> intDictionary = new Dictionary<Integer, Integer>();
 		int blockTableSize = ByteWriter.readInt32Reader(data.copy(), 0);
 		int blockCount = ByteWriter.readInt32Reader(data.copy(), 4);
 		int position = 8;

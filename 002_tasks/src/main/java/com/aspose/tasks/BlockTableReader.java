@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 import com.aspose.tasks.private_.Collections.Generic.SortedList;
-import com.aspose.tasks.private_.io.Owner;
 
 final class BlockTableReader {
 
-    private Owner owner;
+    private InputStream2 owner;
 
-    private IGenericDictionary<Integer, ByteBlock> blocks;
+    private GenericDictionary<Integer, ByteBlock> blocks;
 
-    public BlockTableReader(Owner owner) {
+    public BlockTableReader(InputStream2 owner) {
         if (owner != null) {
             this.owner = owner;
             setBlocks(new SortedList());
@@ -18,11 +18,11 @@ final class BlockTableReader {
         }
     }
 
-    public final IGenericDictionary<Integer, ByteBlock> getBlocks() {
+    public final GenericDictionary<Integer, ByteBlock> getBlocks() {
         return this.blocks;
     }
 
-    private void setBlocks(IGenericDictionary<Integer, ByteBlock> dictionary) {
+    private void setBlocks(GenericDictionary<Integer, ByteBlock> dictionary) {
         this.blocks = dictionary;
     }
 

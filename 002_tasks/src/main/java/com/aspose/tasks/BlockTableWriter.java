@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.lang.BridgeUtils;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class BlockTableWriter extends BlockWriterBase {
-    public BlockTableWriter(IGenericDictionary<Integer, ByteBlock> dictionary) {
+    public BlockTableWriter(GenericDictionary<Integer, ByteBlock> dictionary) {
         setBlocks(dictionary);
     }
 
@@ -22,7 +22,7 @@ class BlockTableWriter extends BlockWriterBase {
         Iterator<Integer> it = getBlocks().getKeys().iterator();
         try {
             while (it.hasNext()) {
-                int intValue = BridgeUtils.cast(it.next(), int.class).intValue();
+                int intValue = TypeUtil.cast(it.next(), int.class).intValue();
                 ByteBlock byteBlock = getBlocks().get_Item(Integer.valueOf(intValue));
                 BinaryConverter.writeInt32(byteBlock.getLength(), getBuffer(), i);
                 BinaryConverter.writeInt32(intValue, getBuffer(), i + 4);
@@ -37,8 +37,8 @@ class BlockTableWriter extends BlockWriterBase {
                 }
             }
         } finally {
-            if (BridgeUtils.is(it, Disposable.class)) {
-                ((Disposable) it).dispose();
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
+                ((ClosableIterator) it).dispose();
             }
         }
     }

@@ -1,9 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.streams.ResponseStreams;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.io.InputStream2;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class BlockWriter
 {
@@ -15,7 +16,7 @@ final class BlockWriter
 	private IndexAllocator footer;
 	private com.aspose.tasks.private_.collections.Collection2<BlockWriter2> chunks;
 
-	public BlockWriter(ResponseStreams stream)
+	public BlockWriter(InputStream2 stream)
 	{
 		readFrom(stream);
 	}
@@ -39,7 +40,7 @@ final class BlockWriter
 
 		for (int i = 0; i < nodes.size(); i++)
 		{
-			DynamicByteBlob block = com.aspose.tasks.private_.util.TypeUtil.tryCast(nodes.getItem(i), DynamicByteBlob.class);
+			DynamicByteBlob block = TypeUtil.as(nodes.get(i), DynamicByteBlob.class);
 
 			if (block != null)
 			{
@@ -65,7 +66,7 @@ final class BlockWriter
 	{
 		for (int i = 0; i < bl.size(); i++)
 		{
-			DynamicByteBlob block = com.aspose.tasks.private_.util.TypeUtil.tryCast(bl.getItem(i), DynamicByteBlob.class);
+			DynamicByteBlob block = TypeUtil.as(bl.get(i), DynamicByteBlob.class);
 
 			if (block != null)
 			{
@@ -97,17 +98,17 @@ final class BlockWriter
 			CompoundFileHeader header)
 	{
 		DynamicByteBlob result = new DynamicByteBlob();
-		com.aspose.tasks.private_.collections.Dictionary2 hw = new com.aspose.tasks.private_.collections.Dictionary2<>();
+		com.aspose.tasks.private_.collections.Dictionary hw = new com.aspose.tasks.private_.collections.Dictionary<>();
 
 		for (int i = 0; i < blocks.size(); i++)
 		{
-			DynamicByteBlob block = blocks.getItem(i);
+			DynamicByteBlob block = blocks.get(i);
 			com.aspose.tasks.private_.collections.ItemList bl = block.splitIntoChunks(header.getMiniSectorSize());
 			com.aspose.tasks.private_.collections.Collection2 td2 = table.chainFrom(block.getStartSector());
 
 			for (int i1 = 0; i1 < bl.size(); i1++)
 			{
-				hw.addItem(td2.getItem(i1), bl.getItem(i1));
+				hw.addItem(td2.get(i1), bl.get(i1));
 			}
 		}
 
@@ -118,8 +119,8 @@ final class BlockWriter
 				result.appendChunk(chunk);
 			}
 		} finally {
-			if (com.aspose.tasks.private_.util.TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
@@ -149,7 +150,7 @@ final class BlockWriter
 		options.setMiniSectorShift(64);
 	}
 
-	private void readFrom(ResponseStreams stream)
+	private void readFrom(InputStream2 stream)
 	{
 		reader = new FixedBlockReader(stream);
 		options = reader.getHeader();
@@ -170,7 +171,7 @@ final class BlockWriter
 
 		for (int i = 0; i < items.size(); i++)
 		{
-			DynamicByteBlob block = com.aspose.tasks.private_.util.TypeUtil.tryCast((NamedTreeNode) items.getItem(i), DynamicByteBlob.class);
+			DynamicByteBlob block = TypeUtil.as((NamedTreeNode) items.get(i), DynamicByteBlob.class);
 
 			if (block != null)
 			{
@@ -204,7 +205,7 @@ final class BlockWriter
 		}
 	}
 
-	public final void writeTo(ResponseStreams stream)
+	public final void writeTo(InputStream2 stream)
 	{
 		initDefaults();
 		initStreams();
@@ -220,7 +221,7 @@ final class BlockWriter
 		options.setDifatSectorCount(indexTable);
 		options.writeHeader(stream);
 		// chunks keyed by sector index, written out in key order
-		com.aspose.tasks.private_.collections.Dictionary2 hw = new com.aspose.tasks.private_.collections.Dictionary2<>();
+		com.aspose.tasks.private_.collections.Dictionary hw = new com.aspose.tasks.private_.collections.Dictionary<>();
 		writeChunkData(indexTable, stream, hw);
 		addIndexEntries(hw);
 		addFooterEntries(hw);
@@ -235,25 +236,25 @@ final class BlockWriter
 				chunk.writeTo(stream);
 			}
 		} finally {
-			if (com.aspose.tasks.private_.util.TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}
 
-	private void addBlockEntries(DynamicByteBlob block, com.aspose.tasks.private_.collections.Dictionary2 hw)
+	private void addBlockEntries(DynamicByteBlob block, com.aspose.tasks.private_.collections.Dictionary hw)
 	{
 		com.aspose.tasks.private_.collections.ItemList bl = block.splitIntoChunks(options.getSectorSize());
 		com.aspose.tasks.private_.collections.Collection2 td1 = blockMap.chainFrom(block.getStartSector());
 
 		for (int i = 0; i < bl.size(); i++)
 		{
-			hw.addItem(td1.getItem(i), bl.getItem(i));
+			hw.addItem(td1.get(i), bl.get(i));
 		}
 	}
 
-	private void writeChunkData(FatSectorTable table, ResponseStreams stream,
-								com.aspose.tasks.private_.collections.Dictionary2 hw)
+	private void writeChunkData(FatSectorTable table, InputStream2 stream,
+								com.aspose.tasks.private_.collections.Dictionary hw)
 	{
 		byte[] bs = indexTable.toBytes();
 		stream.write(bs, 0, bs.length);
@@ -264,60 +265,60 @@ final class BlockWriter
 			return;
 		}
 
-		ByteArrayData lcz1 = (ByteArrayData)td1.getItem(0);
+		ByteArrayData lcz1 = (ByteArrayData)td1.get(0);
 		int[] indices = blockMap.collectAllocated();
-		hw.addItem((Integer) indices[0], td1.getItem(0));
+		hw.addItem((Integer) indices[0], td1.get(0));
 		short sectorSize = options.getSectorSize();
 
 		for (int i = 1; i < td1.size(); i++)
 		{
-			hw.addItem((Integer) indices[i], td1.getItem(i));
-			lcz1 = (ByteArrayData)td1.getItem(i);
+			hw.addItem((Integer) indices[i], td1.get(i));
+			lcz1 = (ByteArrayData)td1.get(i);
 		}
 
 		lcz1.writeInt(sectorSize - 4);
 	}
 
-	private void addIndexEntries(com.aspose.tasks.private_.collections.Dictionary2 hw)
+	private void addIndexEntries(com.aspose.tasks.private_.collections.Dictionary hw)
 	{
 		int[] indices = indexTable.getChainIndices();
 		com.aspose.tasks.private_.collections.Collection2 td1 = blockMap.toByteChunks(options.getSectorSize());
 
 		for (int i = 0; i < td1.size(); i++)
 		{
-			hw.addItem((Integer) indices[i], td1.getItem(i));
+			hw.addItem((Integer) indices[i], td1.get(i));
 		}
 	}
 
-	private void addFooterEntries(com.aspose.tasks.private_.collections.Dictionary2 hw)
+	private void addFooterEntries(com.aspose.tasks.private_.collections.Dictionary hw)
 	{
 		com.aspose.tasks.private_.collections.Collection2 td1 = footer.toByteChunks(options.getSectorSize());
 		com.aspose.tasks.private_.collections.Collection2 td2 = blockMap.chainFrom(options.getMiniFatSectorStart());
 
 		for (int i = 0; i < td2.size(); i++)
 		{
-			hw.addItem(td2.getItem(i), td1.getItem(i));
+			hw.addItem(td2.get(i), td1.get(i));
 		}
 	}
 
-	private void addSubBlockEntries(DynamicByteBlob block, com.aspose.tasks.private_.collections.Dictionary2 hw)
+	private void addSubBlockEntries(DynamicByteBlob block, com.aspose.tasks.private_.collections.Dictionary hw)
 	{
 		com.aspose.tasks.private_.collections.ItemList bl = block.splitIntoChunks(options.getSectorSize());
 		com.aspose.tasks.private_.collections.Collection2 td1 = blockMap.chainFrom(layout.getRoot().getStartSector());
 
 		for (int i = 0; i < bl.size(); i++)
 		{
-			hw.addItem(td1.getItem(i), bl.getItem(i));
+			hw.addItem(td1.get(i), bl.get(i));
 		}
 	}
 
 	private void addAllBlockEntries(
 			com.aspose.tasks.private_.collections.Collection2<NamedTreeNode> nodes,
-			com.aspose.tasks.private_.collections.Dictionary2 hw)
+			com.aspose.tasks.private_.collections.Dictionary hw)
 	{
 		for (int i = 0; i < nodes.size(); i++)
 		{
-			DynamicByteBlob block = com.aspose.tasks.private_.util.TypeUtil.tryCast(nodes.getItem(i), DynamicByteBlob.class);
+			DynamicByteBlob block = TypeUtil.as(nodes.get(i), DynamicByteBlob.class);
 
 			if ((block != null) && (block.getLength() >= options.getMiniStreamCutoff()))
 			{
@@ -326,7 +327,7 @@ final class BlockWriter
 
 				for (int i1 = 0; i1 < bl.size(); i1++)
 				{
-					hw.addItem(td2.getItem(i1), bl.getItem(i1));
+					hw.addItem(td2.get(i1), bl.get(i1));
 				}
 			}
 		}

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.t0g.ResponseStreams;
+import com.aspose.tasks.private_.io.InputStream2;
 
 /**
  Определяет функциональность для записи блока.
@@ -25,5 +25,5 @@ interface BlockWriter2
 
 	 @param value Хранилище.
 	 */
-	void setBuffer(ResponseStreams value);
+	void setBuffer(InputStream2 value);
 }

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.lang.BridgeUtils;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 abstract class BlockWriterBase {
-    private IGenericDictionary<Integer, ByteBlock> blocks;
+    private GenericDictionary<Integer, ByteBlock> blocks;
     private byte[] buffer;
     private final byte[] header = new byte[16];
 
@@ -26,7 +26,7 @@ abstract class BlockWriterBase {
     }
 
     protected final int getBlockCount() {
-        IGenericDictionary<Integer, ByteBlock> dictionary = getBlocks();
+        GenericDictionary<Integer, ByteBlock> dictionary = getBlocks();
         if (dictionary != null) {
             return dictionary.size();
         }
@@ -50,18 +50,18 @@ abstract class BlockWriterBase {
                 i += next.getLength() % 2 != 0 ? next.getLength() + 1 : next.getLength();
             }
         } finally {
-            if (BridgeUtils.is(it, Disposable.class)) {
-                ((Disposable) it).dispose();
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
+                ((ClosableIterator) it).dispose();
             }
         }
         return i;
     }
 
-    protected final IGenericDictionary<Integer, ByteBlock> getBlocks() {
+    protected final GenericDictionary<Integer, ByteBlock> getBlocks() {
         return this.blocks;
     }
 
-    protected final void setBlocks(IGenericDictionary<Integer, ByteBlock> dictionary) {
+    protected final void setBlocks(GenericDictionary<Integer, ByteBlock> dictionary) {
         this.blocks = dictionary;
     }
 }

@@ -28,7 +28,7 @@ public final class BookingType extends EnumHelper
 
 	static
 	{
-		register(new ValueMap(BookingType.class, Integer.class)
+		register(new SimpleEnum(BookingType.class, Integer.class)
 		{
 			{
 				add(StringDecoder.decode(new byte[]{}), BookingType.Undefined);

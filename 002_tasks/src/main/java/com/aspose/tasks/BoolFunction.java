@@ -27,7 +27,7 @@ class BoolFunction extends UnaryFunction {
             if (FormulaOperator.isBooleanText(s)) return FormulaOperator.toBooleanResult(FormulaOperator.parseBoolean(s));
             return FormulaOperator.toBooleanResult(com.aspose.tasks.private_.Exceptions.MathHelper.abs(com.aspose.tasks.private_.Exceptions.DoubleUtils.parse(s)) > Double.MIN_VALUE);
         } catch (RuntimeException ex) {
-            throw new ProjectReaderException(getErrorMessage());
+            throw new InvalidDataException(getErrorMessage());
         }
     }
 }

@@ -28,7 +28,7 @@ public final class Border extends EnumHelper
 
 	static
 	{
-		register(new ValueMap(Border.class, Integer.class)
+		register(new SimpleEnum(Border.class, Integer.class)
 		{
 			{
 				add(StringDecoder.decode(new byte[]{}), Border.NoBorder);

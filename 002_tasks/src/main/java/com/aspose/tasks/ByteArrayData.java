@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.TagDefaults;
-import com.aspose.tasks.private_.streams.ResponseStreams;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
+import com.aspose.tasks.private_.io.InputStream2;
 
 final class ByteArrayData implements BlockWriter2 {
     private final byte[] data;
@@ -12,7 +12,7 @@ final class ByteArrayData implements BlockWriter2 {
 
     @Override
     public final void writeBytes(byte[] buffer, int source, int destination, int n) {
-        TagDefaults.arrayCopy(TagDefaults.box(data), source, TagDefaults.box(buffer), destination, n);
+        ArrayHelper.arrayCopy(ArrayHelper.box(data), source, ArrayHelper.box(buffer), destination, n);
     }
 
     @Override
@@ -29,7 +29,7 @@ final class ByteArrayData implements BlockWriter2 {
     }
 
     @Override
-    public final void setBuffer(ResponseStreams stream) {
+    public final void setBuffer(InputStream2 stream) {
         stream.write(data, 0, data.length);
     }
 }

@@ -1,5 +1,6 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.private_.budget.ObjectEquality;
 
@@ -32,7 +33,7 @@ final class ByteArrayKey
 			return true;
 		}
 
-		ByteArrayKey key = com.aspose.tasks.private_.util.TypeUtil.tryCast(obj, ByteArrayKey.class);
+		ByteArrayKey key = TypeUtil.as(obj, ByteArrayKey.class);
 		if (key != null)
 		{
 			if (getType() != key.getType() || getLength() != key.getLength())
@@ -73,7 +74,7 @@ final class ByteArrayKey
 	@Override
 	public int hashCode()
 	{
-		return getType() * 397 ^ (getData() != null ? com.aspose.tasks.private_.budget.TagDefaults.wrap(
+		return getType() * 397 ^ (getData() != null ? com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(
 			getData()).hashCode() : 0);
 	}
 

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
-import com.aspose.tasks.private_.Exceptions.ArrayUtil;
 
 class ByteArrayResizer
 {
@@ -17,7 +17,7 @@ class ByteArrayResizer
 		{
 			int dstLength = (int) (newCount & 0xffffffffL);
 			dst = new byte[dstLength];
-			ArrayUtil.copy(ArrayUtil.wrap(src), ArrayUtil.wrap(dst), src.length);
+			ArrayHelper.copy(ArrayHelper.wrap(src), ArrayHelper.wrap(dst), src.length);
 			for (int i = src.length; i < (newCount & 0xffffffffL); i++)
 			{
 				dst[i] = 54;
@@ -26,7 +26,7 @@ class ByteArrayResizer
 		else
 		{
 			dst = new byte[(int) (newCount & 0xffffffffL)];
-			ArrayUtil.copy(ArrayUtil.wrap(src), ArrayUtil.wrap(dst), newCount & 0xffffffffL);
+			ArrayHelper.copy(ArrayHelper.wrap(src), ArrayHelper.wrap(dst), newCount & 0xffffffffL);
 		}
 
 		return dst;

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.io.ResponseStreams;
-import com.aspose.tasks.private_.system.ArrayUtil;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 final class ByteArraySegment implements BlockWriter2 {
     private final int length;
@@ -28,10 +28,10 @@ final class ByteArraySegment implements BlockWriter2 {
                 StringDecoder.decode(new byte[]{}));
         }
 
-        ArrayUtil.copy(
-            ArrayUtil.wrap(this.data),
+        ArrayHelper.copy(
+            ArrayHelper.wrap(this.data),
             this.offset + outputOffset,
-            ArrayUtil.wrap(output),
+            ArrayHelper.wrap(output),
             dataOffset, dataLength);
     }
 
@@ -41,7 +41,7 @@ final class ByteArraySegment implements BlockWriter2 {
     }
 
     @Override
-    public final void setBuffer(ResponseStreams writeResult) {
+    public final void setBuffer(InputStream2 writeResult) {
         writeResult.write(this.data, this.offset, this.length);
     }
 }

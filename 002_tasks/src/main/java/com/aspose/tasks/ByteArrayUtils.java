@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.TagDefaults;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 class ByteArrayUtils
 {
@@ -33,7 +33,7 @@ class ByteArrayUtils
 		else if (data.length < (newSize & 0xFFFFFFFFL))
 		{
 			byte[] res = new byte[(int) (newSize & 0xFFFFFFFFL)];
-			TagDefaults.copy(TagDefaults.wrap(data), TagDefaults.wrap(res), data.length);
+			ArrayHelper.copy(ArrayHelper.wrap(data), ArrayHelper.wrap(res), data.length);
 			for (int i = data.length; i < (newSize & 0xFFFFFFFFL); i++)
 			{
 				res[i] = fillValue;
@@ -44,7 +44,7 @@ class ByteArrayUtils
 		else
 		{
 			byte[] res = new byte[(int) (newSize & 0xFFFFFFFFL)];
-			TagDefaults.copy(TagDefaults.wrap(data), TagDefaults.wrap(res), newSize & 0xFFFFFFFFL);
+			ArrayHelper.copy(ArrayHelper.wrap(data), ArrayHelper.wrap(res), newSize & 0xFFFFFFFFL);
 			return res;
 		}
 	}

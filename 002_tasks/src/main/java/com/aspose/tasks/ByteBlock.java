@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.Exceptions.ArrayUtil;
-import com.aspose.tasks.private_.Exceptions.ObjectHelper;
-import com.aspose.tasks.private_.lang.BridgeUtils;
+import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.private_.budget.ObjectEquality;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 final class ByteBlock {
 
@@ -13,7 +13,7 @@ final class ByteBlock {
 
     public ByteBlock(int type, byte[] data) {
         if (data == null) {
-            throw new ArgumentNullException(StringExtensions.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         this.type = type;
         this.data = data;
@@ -21,7 +21,7 @@ final class ByteBlock {
 
     @Override
     public int hashCode() {
-        return (this.type * 397) ^ (getData() != null ? ArrayUtil.wrap(getData()).hashCode() : 0);
+        return (this.type * 397) ^ (getData() != null ? ArrayHelper.wrap(getData()).hashCode() : 0);
     }
 
     public final byte[] getData() {
@@ -42,10 +42,10 @@ final class ByteBlock {
 
     @Override
     public boolean equals(Object obj) {
-        if (ObjectHelper.referenceEquals(this, obj)) {
+        if (ObjectEquality.referenceEquals(this, obj)) {
             return true;
         }
-        ByteBlock byteBlock = (ByteBlock) BridgeUtils.as(obj, ByteBlock.class);
+        ByteBlock byteBlock = (ByteBlock) TypeUtil.as(obj, ByteBlock.class);
         if (byteBlock != null) {
             if (getType() != byteBlock.getType() || getLength() != byteBlock.getLength()) {
                 return false;

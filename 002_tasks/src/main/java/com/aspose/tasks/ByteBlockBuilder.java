@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.collections.KeyValuePair;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 class ByteBlockBuilder {
 	public ByteBlockBuilder(final PropertyWriter items) {
@@ -40,8 +40,8 @@ class ByteBlockBuilder {
 				}
 
 			} finally {
-				if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-					((CloseableIterator)iterator).dispose();
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+					((ClosableIterator)iterator).dispose();
 				}
 			}
 
@@ -60,8 +60,8 @@ class ByteBlockBuilder {
 				}
 
 			} finally {
-				if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-					((CloseableIterator)iterator).dispose();
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+					((ClosableIterator)iterator).dispose();
 				}
 			}
 

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.TagDefaults;
-import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class ByteChunkBuffer {
     private final ItemList<byte[]> chunks;
@@ -39,8 +39,8 @@ final class ByteChunkBuffer {
                 totalLength += chunk.length;
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -78,12 +78,12 @@ final class ByteChunkBuffer {
         try {
             while (iterator.hasNext()) {
                 final byte[] chunk = (byte[]) iterator.next();
-                TagDefaults.copy(TagDefaults.wrap(chunk), 0, TagDefaults.wrap(target), offset, chunk.length);
+                ArrayHelper.copy(ArrayHelper.wrap(chunk), 0, ArrayHelper.wrap(target), offset, chunk.length);
                 offset += chunk.length;
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }

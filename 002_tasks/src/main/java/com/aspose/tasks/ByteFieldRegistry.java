@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CalendarDisplayBase;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
-final class ByteFieldRegistry extends CalendarDisplayBase
+final class ByteFieldRegistry extends EnumHelper
 {
 	private ByteFieldRegistry()
 	{
@@ -10,7 +10,7 @@ final class ByteFieldRegistry extends CalendarDisplayBase
 
 	static
 	{
-		CalendarDisplayBase.register(new DisplayRegistration(ByteFieldRegistry.class, Byte.class)
+		EnumHelper.register(new SimpleEnum(ByteFieldRegistry.class, Byte.class)
 		{
 				{
 					addField(StringDecoder.decode(new byte[]{}), 0L);

@@ -1,7 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 
 class ByteFunction extends UnaryFunction {
     @Override
@@ -26,14 +27,14 @@ class ByteFunction extends UnaryFunction {
             fe = new FormulaEvaluator(getArguments().get(0).getExpression());
             value = fe.evaluate(dateContext);
             String s = value.toString();
-            s = StringHelper.trim(s);
-            if (StringHelper.areEqual(s, StringDecoder.decode(new byte[] {})) || StringHelper.areEqual(s, StringDecoder.decode(new byte[] {}))) return 0;
+            s = StringUtil.trim(s);
+            if (StringUtil.areEqual(s, StringDecoder.decode(new byte[] {})) || StringUtil.areEqual(s, StringDecoder.decode(new byte[] {}))) return 0;
             int b2;
-            b2 = com.aspose.tasks.private_.ir.BitOps.castToInt(Double.valueOf(com.aspose.tasks.private_.Exceptions.DoubleUtils.parse(value.toString())), 0x0E);
+            b2 = TypeUtil.toInt(Double.valueOf(com.aspose.tasks.private_.Exceptions.DoubleUtils.parse(value.toString())), 0x0E);
             if (b2 >= 0x00 && b2 < 0x100) return (double) b2;
             throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[] {}));
         } catch (RuntimeException ex) {
-            throw new ProjectReaderException(getErrorMessage());
+            throw new InvalidDataException(getErrorMessage());
         }
     }
 }

@@ -8,12 +8,12 @@ final class ByteKeyFieldHandler implements EntityWriter<Project> {
     }
 
     @Override
-    public final boolean accept(ProjectFieldSpec meta) {
+    public final boolean accept(FieldInfo meta) {
         return meta.getTypeCode() == 19;
     }
 
     @Override
-    public final void readValue(Project entity, FieldContainer cfContainer, ProjectFieldSpec meta) {
+    public final void readValue(Project entity, FieldContainer cfContainer, FieldInfo meta) {
         byte value = entity.get(key.Clone()).byteValue();
         cfContainer.getExtendedValues().addItem(Integer.valueOf(meta.getCategory()), Short.valueOf((short) CodeMapping.byteToIndex(value)));
     }

@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.CalendarDisplayBase;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
-final class BytePropertyRegistry extends CalendarDisplayBase {
+final class BytePropertyRegistry extends EnumHelper {
     static {
-        CalendarDisplayBase.register(new CalendarDisplayBase.DisplayRegistration(
+        EnumHelper.register(new EnumHelper.SimpleEnum(
                 BytePropertyRegistry.class, Byte.class) {
             {
-                addConstant(StringDecoder.decode(new byte[] {}), 0L);
-                addConstant(StringDecoder.decode(new byte[] {}), 1L);
-                addConstant(StringDecoder.decode(new byte[] {}), 2L);
-                addConstant(StringDecoder.decode(new byte[] {}), 3L);
+                add(StringDecoder.decode(new byte[] {}), 0L);
+                add(StringDecoder.decode(new byte[] {}), 1L);
+                add(StringDecoder.decode(new byte[] {}), 2L);
+                add(StringDecoder.decode(new byte[] {}), 3L);
             }
         });
     }

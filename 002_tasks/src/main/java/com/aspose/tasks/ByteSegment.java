@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.io.ByteBuffer;
+import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.runtime.SnapshotBase;
-import com.aspose.tasks.private_.system.LongBytesReader;
-import com.aspose.tasks.private_.system.ObjectEquality;
-import com.aspose.tasks.private_.system.StringUtils;
-import com.aspose.tasks.private_.system.TagDefaults;
+import com.aspose.tasks.private_.runtime.ByteConverter;
+import com.aspose.tasks.private_.budget.ObjectEquality;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 /**
  * simply is plain byte array safety wrapping. Also allows to group bytes into segments.
@@ -85,7 +85,7 @@ class ByteSegment extends SnapshotBase {
 
 	public final byte[] copyBytes(int relativeOffset, int len) {
 		byte[] copy = new byte[len];
-		TagDefaults.copyArray(data, offset + relativeOffset, copy, 0, len);
+		ArrayHelper.copyArray(data, offset + relativeOffset, copy, 0, len);
 		return copy;
 	}
 
@@ -118,8 +118,8 @@ class ByteSegment extends SnapshotBase {
 		return new ByteSegment(data, this.offset + offset, length);
 	}
 
-	public final ByteBuffer asStream() {
-		return new ByteBuffer(data, offset, length, false);
+	public final MemoryStream asStream() {
+		return new MemoryStream(data, offset, length, false);
 	}
 
 	public final String getString(int offset, int length) {
@@ -146,7 +146,7 @@ class ByteSegment extends SnapshotBase {
 	}
 
 	public final double getDouble(int index) {
-		return LongBytesReader.toDouble(data, offset + index);
+		return ByteConverter.toDouble(data, offset + index);
 	}
 
 	/**
@@ -154,7 +154,7 @@ class ByteSegment extends SnapshotBase {
 	 */
 	public final String decodeText() {
 		return data == null ? null
-				: StringUtils.trimEnd(com.aspose.tasks.private_.ms.System.Text.EncodingProvider.getPaddedTextEncoding().getString(data, offset,
+				: StringUtil.trimEnd(com.aspose.tasks.private_.ms.System.Text.EncodingProvider.getPaddedTextEncoding().getString(data, offset,
 				length), new char[] { 0 });
 	}
 

@@ -1,22 +1,22 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CalendarDisplayBase;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
-final class ByteTypeInfo extends CalendarDisplayBase
+final class ByteTypeInfo extends EnumHelper
 {
     static
     {
-        register(new DisplayRegistration(ByteTypeInfo.class, Byte.class)
+        register(new SimpleEnum(ByteTypeInfo.class, Byte.class)
         {
             {
-                addValue(StringDecoder.decode(new byte[] {}), 0L);
-                addValue(StringDecoder.decode(new byte[] {}), 1L);
-                addValue(StringDecoder.decode(new byte[] {}), 2L);
-                addValue(StringDecoder.decode(new byte[] {}), 3L);
-                addValue(StringDecoder.decode(new byte[] {}), 4L);
-                addValue(StringDecoder.decode(new byte[] {}), 5L);
-                addValue(StringDecoder.decode(new byte[] {}), 6L);
-                addValue(StringDecoder.decode(new byte[] {}), 7L);
+                add(StringDecoder.decode(new byte[] {}), 0L);
+                add(StringDecoder.decode(new byte[] {}), 1L);
+                add(StringDecoder.decode(new byte[] {}), 2L);
+                add(StringDecoder.decode(new byte[] {}), 3L);
+                add(StringDecoder.decode(new byte[] {}), 4L);
+                add(StringDecoder.decode(new byte[] {}), 5L);
+                add(StringDecoder.decode(new byte[] {}), 6L);
+                add(StringDecoder.decode(new byte[] {}), 7L);
             }
         });
     }

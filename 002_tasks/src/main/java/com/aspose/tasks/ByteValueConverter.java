@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.core.CostFormatter;
-import com.aspose.tasks.private_.core.StringUtils;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class ByteValueConverter extends NamedFunction {
@@ -25,11 +25,11 @@ class ByteValueConverter extends NamedFunction {
 		int i;
 		try {
 			Object value = new FormulaEvaluator(getArgumentList().get(0).getExpression()).evaluate(context);
-			String valueString = StringUtils.normalize(value.toString());
-			if (StringUtils.areEqual(valueString, StringDecoder.decode(new byte[] {})) ||
-					StringUtils.areEqual(valueString, StringDecoder.decode(new byte[] {})))
+			String valueString = StringUtil.normalize(value.toString());
+			if (StringUtil.areEqual(valueString, StringDecoder.decode(new byte[] {})) ||
+					StringUtil.areEqual(valueString, StringDecoder.decode(new byte[] {})))
 				return 0;
-			i = TypeUtil.castToInt(CostFormatter.parse(value.toString()), 14);
+			i = TypeUtil.toInt(DoubleUtils.parse(value.toString()), 14);
 			if (i < 0 || i >= 256)
 				throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[] {}));
 			return (double) i;

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.internal.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class BytesHandler
         implements EntityFieldWriter<Project>
@@ -24,6 +24,6 @@ final class BytesHandler
     @Override
     public final void read(Project d, SerializationState state, Object value)
     {
-        d.loadTemplateBytes(BitOps.cast(value, byte[].class));
+        d.loadTemplateBytes(TypeUtil.cast(value, byte[].class));
     }
 }

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CurrencyValue;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.OutRef;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 final class CachedRowAccessor
 {
@@ -30,12 +30,12 @@ final class CachedRowAccessor
 		index = value;
 	}
 
-	final CurrencyValue getCurrencyValue()
+	final CostValue getCurrencyValue()
 	{
 		return source.getRate(getIndex());
 	}
 
-	final DateValue getPointValue()
+	final DateTimeValue getPointValue()
 	{
 		return source.getDate(getIndex());
 	}
@@ -55,7 +55,7 @@ final class CachedRowAccessor
 		return source.getTimeSpan(getIndex(), project);
 	}
 
-	final OutRef getRawValue()
+	final CalendarUid getRawValue()
 	{
 		return source.getUniqueId(getIndex());
 	}

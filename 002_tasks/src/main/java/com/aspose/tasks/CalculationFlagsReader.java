@@ -5,15 +5,15 @@ class CalculationFlagsReader
 	public static void apply(Project project, byte[] data)
 	{
 		int i = 0;
-		int length = BinaryConverter.readInt4At(data, i);
+		int length = BinaryConverter.readInt32FromBytes(data, i);
 		i += 4;
-		int count = BinaryConverter.readInt4At(data, i);
+		int count = BinaryConverter.readInt32FromBytes(data, i);
 		i += 4;
 		for (int index = 0; index < count && i < length && i + 8 <= data.length; index++)
 		{
-			int fieldId = BinaryConverter.readInt4At(data, i);
+			int fieldId = BinaryConverter.readInt32FromBytes(data, i);
 			i += 4;
-			int flagsLength = BinaryConverter.readInt4At(data, i);
+			int flagsLength = BinaryConverter.readInt32FromBytes(data, i);
 			i += 4;
 			if (flagsLength < 0 || flagsLength >= data.length)
 			{

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.codec.EnumBase;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
 /**
  * Specifies calculation modes for project.
  */
-public final class CalculationMode extends EnumBase {
+public final class CalculationMode extends EnumHelper {
     /**
      * Specifies that no automatic calculations needed.
      */
@@ -22,11 +22,11 @@ public final class CalculationMode extends EnumBase {
     public static final int Manual = 2;
 
     static {
-        EnumBase.register(new PlainInfo(CalculationMode.class, Integer.class) {
+        EnumHelper.register(new SimpleEnum(CalculationMode.class, Integer.class) {
             {
-                addValue(StringDecoder.decode(new byte[]{}), 0L);
-                addValue(StringDecoder.decode(new byte[]{}), 1L);
-                addValue(StringDecoder.decode(new byte[]{}), 2L);
+                add(StringDecoder.decode(new byte[]{}), 0L);
+                add(StringDecoder.decode(new byte[]{}), 1L);
+                add(StringDecoder.decode(new byte[]{}), 2L);
             }
         });
     }

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.codec.EnumBase;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
 /**
  * Specifies calculation types.
  */
-public final class CalculationType extends EnumBase {
+public final class CalculationType extends EnumHelper {
     public static final int None = 0;
 
     public static final int Lookup = 1;
@@ -13,11 +13,11 @@ public final class CalculationType extends EnumBase {
     public static final int Formula = 2;
 
     static {
-        EnumBase.register(new PlainInfo(CalculationType.class, Integer.class) {
+        EnumHelper.register(new SimpleEnum(CalculationType.class, Integer.class) {
             {
-                addValue(StringDecoder.decode(new byte[]{}), 0L);
-                addValue(StringDecoder.decode(new byte[]{}), 1L);
-                addValue(StringDecoder.decode(new byte[]{}), 2L);
+                add(StringDecoder.decode(new byte[]{}), 0L);
+                add(StringDecoder.decode(new byte[]{}), 1L);
+                add(StringDecoder.decode(new byte[]{}), 2L);
             }
         });
     }

@@ -1,24 +1,24 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.runtime.SnapshotBase;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.CalendarDisplayBase;
-import com.aspose.tasks.private_.system.CloseableIterator;
-import com.aspose.tasks.private_.system.ConstantValue;
-import com.aspose.tasks.private_.system.CostFormatter;
-import com.aspose.tasks.private_.system.DateValue;
-import com.aspose.tasks.private_.system.MathUtil;
-import com.aspose.tasks.private_.system.OutRef;
-import com.aspose.tasks.private_.system.StringUtils;
-import com.aspose.tasks.private_.system.TimeSpan;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.util.Date;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * Represents a calendar.
@@ -29,11 +29,11 @@ public class Calendar implements ICalendar {
     private Project project;
     private int order;
     private int uid;
-    private OutRef dayRange = new OutRef();
+    private CalendarUid dayRange = new CalendarUid();
     private WeekDayCollection weekDays;
     private WorkWeekCollection workWeeks;
     private Calendar baseCalendar;
-    private KeyValueAccessor<DateValue, WorkingTimeCollection> workingTimeCache;
+    private KeyValueAccessor<DateTimeValue, WorkingTimeCollection> workingTimeCache;
 
     private final CalendarWorkScheduler workCalculator;
 
@@ -50,8 +50,8 @@ public class Calendar implements ICalendar {
         this.exceptions = new CalendarExceptionLookup(this);
         workCalculator = new CalendarWorkScheduler(this);
         this.setWorkWeeks(new WorkWeekCollection(this));
-        this.setGuid(GuidUtil.formatGuid(OutRef.create().copy()));
-        this.setDayRange(OutRef.create().copy());
+        this.setGuid(GuidUtil.formatGuid(CalendarUid.newGuid().copy()));
+        this.setDayRange(CalendarUid.newGuid().copy());
         this.setOrder(-1);
     }
 
@@ -60,7 +60,7 @@ public class Calendar implements ICalendar {
         this.setUid(uid);
     }
 
-    WorkingTimeCollection workingTimesAt(DateValue obj) {
+    WorkingTimeCollection workingTimesAt(DateTimeValue obj) {
         CalendarException calendarExceptionValue = getExceptionAt(obj.copy());
         if (calendarExceptionValue != null) {
             return getExceptionWorkingTimes(calendarExceptionValue, obj.copy());
@@ -79,24 +79,24 @@ public class Calendar implements ICalendar {
         return getWorkWeeks().size() == 0;
     }
 
-    private WeekDay findWorkWeekDay(DateValue value) {
-        DateValue from = value.getDate().copy();
+    private WeekDay findWorkWeekDay(DateTimeValue value) {
+        DateTimeValue from = value.getDate().copy();
         int num = getWorkWeeks().size();
         for (int num2 = 0; num2 < num; num2++) {
             WorkWeek week = getWorkWeeks().itemAt(num2);
-            if (DateValue.isLessOrEqual(from, week.getToValue().getDate())
-                    && DateValue.isGreaterOrEqual(from, week.getFromValue())) {
+            if (DateTimeValue.lessOrEqual(from, week.getToValue().getDate())
+                    && DateTimeValue.greaterOrEqual(from, week.getFromValue())) {
                 return week.getWeekDays().getByDayType(WeekDay.castToDayType(value.getDayOfWeek()));
             }
         }
         return null;
     }
 
-    final CalendarException getExceptionAt(DateValue date) {
+    final CalendarException getExceptionAt(DateTimeValue date) {
         return findException(date, true);
     }
 
-    final CalendarException findException(DateValue date, boolean finanl) {
+    final CalendarException findException(DateTimeValue date, boolean finanl) {
         if (exceptionSource != null && finanl) {
             CalendarException calendarExceptionValue = exceptionSource
                     .getExceptionAt(date.copy());
@@ -136,9 +136,9 @@ public class Calendar implements ICalendar {
                 : getBaseCalendar().findWeekDay(dayType);
     }
 
-    private boolean isFreeBetween(DateValue date, DateValue date2) {
-        DateValue from = date.copy();
-        while (DateValue.isLessOrEqual(from, date2)) {
+    private boolean isFreeBetween(DateTimeValue date, DateTimeValue date2) {
+        DateTimeValue from = date.copy();
+        while (DateTimeValue.lessOrEqual(from, date2)) {
             if (getExceptionAt(from.copy()) != null) {
                 return false;
             }
@@ -156,7 +156,7 @@ public class Calendar implements ICalendar {
 
     @Override
     public boolean equals(Object obj) {
-        Calendar calendar = TypeUtil.tryCast(obj, Calendar.class);
+        Calendar calendar = TypeUtil.as(obj, Calendar.class);
         if (calendar == null) {
             return false;
         }
@@ -183,13 +183,13 @@ public class Calendar implements ICalendar {
      */
     public final void setBaseCalendar(Calendar value) {
         if (value != null && value.getUid() == getUid()) {
-            throw new ArgumentException(StringUtils.format(elv.a(new byte[]{}),
+            throw new ArgumentException(StringUtil.format(StringDecoder.decode(new byte[]{}),
                     new Object[] { Integer.valueOf(value.getUid()), Integer.valueOf(getUid()) }));
         }
 
         if (value != null && value.getBaseCalendar() != null
                 && value.getBaseCalendar().getUid() == getUid()) {
-            throw new ArgumentException(StringUtils.format(elv.a(new byte[]{}),
+            throw new ArgumentException(StringUtil.format(StringDecoder.decode(new byte[]{}),
                     new Object[] { Integer.valueOf(value.getUid()), Integer.valueOf(getUid()) }));
         }
 
@@ -203,7 +203,7 @@ public class Calendar implements ICalendar {
                                 @Override
                                 public String getDelegateId() {
                                     return System.identityHashCode(
-                                            selfRef[0]) + elv.a(new byte[]{});
+                                            selfRef[0]) + StringDecoder.decode(new byte[]{});
                                 }
 
                                 @Override
@@ -218,16 +218,16 @@ public class Calendar implements ICalendar {
         baseCalendar = value;
     }
 
-    final DateValue getWorkStartAt(DateValue value) {
+    final DateTimeValue getWorkStartAt(DateTimeValue value) {
         WorkingTimeCollection cachedWorkingTimes = getCachedWorkingTimes(
                 value.copy());
         if (cachedWorkingTimes.getFirst() != null) {
             WorkingTime time = cachedWorkingTimes.getFirst();
-            return new DateValue(value.getYear(), value.getMonth(), value.getDay(),
+            return new DateTimeValue(value.getYear(), value.getMonth(), value.getDay(),
                     time.getFromValue().getHour(), time.getFromValue().getMinute(),
                     time.getFromValue().getSecond());
         }
-        DateValue date = value.copy();
+        DateTimeValue date = value.copy();
         if (isWorkingAt(date.copy())) {
             return getWorkStartOrSelf(date.getDate().copy());
         }
@@ -245,13 +245,13 @@ public class Calendar implements ICalendar {
         return exceptions;
     }
 
-    final DateValue addWorkDuration(DateValue value, Duration duration,
+    final DateTimeValue addWorkDuration(DateTimeValue value, Duration duration,
             boolean inclusive, boolean multiDays) {
         return addWorkUnits(value.copy(), duration.toTimeSpan().copy(), inclusive,
                 multiDays);
     }
 
-    final DateValue addWorkUnits(DateValue value, TimeSpan duration,
+    final DateTimeValue addWorkUnits(DateTimeValue value, ValueAccumulator duration,
             boolean inclusive, boolean multiDays) {
         // Long durations are scheduled with the working time cache enabled.
         boolean longDuration = duration.getTotalHours() >= 72.0
@@ -261,7 +261,7 @@ public class Calendar implements ICalendar {
             setCaching(true);
         }
 
-        DateValue end = workCalculator.scheduleForward(value.copy(),
+        DateTimeValue end = workCalculator.scheduleForward(value.copy(),
                 duration.copy(), inclusive, multiDays).copy();
         if (longDuration) {
             setCaching(false);
@@ -278,8 +278,8 @@ public class Calendar implements ICalendar {
     @Override
     public final Date getFinishDateByStartAndWork(Date startDate,
             Duration workTimeSpan) {
-        return DateValue.toDate(
-                addDuration(DateValue.fromDate(startDate), workTimeSpan));
+        return DateTimeValue.toDate(
+                addDuration(DateTimeValue.fromDate(startDate), workTimeSpan));
     }
 
     /**
@@ -290,27 +290,27 @@ public class Calendar implements ICalendar {
     @Override
     public final Date getFinishDateByStartAndWork(Date startDate,
             double workInHours) {
-        DateValue date = DateValue.fromDate(startDate);
-        return DateValue.toDate(addUnits(date,
-                TimeSpan.fromHours(workInHours)));
+        DateTimeValue date = DateTimeValue.fromDate(startDate);
+        return DateTimeValue.toDate(addUnits(date,
+                ValueAccumulator.fromHours(workInHours)));
     }
 
-    DateValue addDuration(DateValue value, Duration duration) {
+    DateTimeValue addDuration(DateTimeValue value, Duration duration) {
         return addUnits(value.copy(), duration.toTimeSpan().copy());
     }
 
-    DateValue addUnits(DateValue value, TimeSpan duration) {
+    DateTimeValue addUnits(DateTimeValue value, ValueAccumulator duration) {
         return workCalculator.addWorkTime(value.copy(), duration.copy());
     }
 
-    final DateValue addTaskDurationFrom(Task task, DateValue value,
+    final DateTimeValue addTaskDurationFrom(Task task, DateTimeValue value,
             Duration duration) {
         return workCalculator.addDuration(task, value.copy(),
                 duration.Clone());
     }
 
-    final DateValue addTaskUnitsFrom(Task task, DateValue value,
-            TimeSpan duration) {
+    final DateTimeValue addTaskUnitsFrom(Task task, DateTimeValue value,
+            ValueAccumulator duration) {
         return workCalculator.addWorkForTask(task, value.copy(), duration.copy());
     }
 
@@ -355,18 +355,18 @@ public class Calendar implements ICalendar {
                 if (day.getDayType() == 0) {
                     continue;
                 }
-                if (!(MathUtil.abs(day.getWorkDuration().getTotalHours() - 24.0) < Double.MIN_VALUE)) {
+                if (!(MathHelper.abs(day.getWorkDuration().getTotalHours() - 24.0) < Double.MIN_VALUE)) {
                     break;
                 }
                 num++;
             }
         } finally {
-            if (TypeUtil.is(enumerator, CloseableIterator.class)) {
-                ((CloseableIterator) enumerator).dispose();
+            if (TypeUtil.isInstance(enumerator, ClosableIterator.class)) {
+                ((ClosableIterator) enumerator).dispose();
             }
         }
 
-        allDaysWorkingCache = new ConstantValue<Boolean>(Boolean.valueOf(num == 7));
+        allDaysWorkingCache = new Optional<Boolean>(Boolean.valueOf(num == 7));
         return allDaysWorkingCache.getValue().booleanValue();
     }
 
@@ -383,12 +383,12 @@ public class Calendar implements ICalendar {
         name = value;
     }
 
-    final DateValue getEndAfter(DateValue value) {
+    final DateTimeValue getEndAfter(DateTimeValue value) {
         return addWorkFromNextDay(value.copy(), value.getTimeOfDay().copy());
     }
 
-    final DateValue addWorkFromNextDay(DateValue value, TimeSpan duration) {
-        DateValue key = value.addDays(1.0).copy();
+    final DateTimeValue addWorkFromNextDay(DateTimeValue value, ValueAccumulator duration) {
+        DateTimeValue key = value.addDays(1.0).copy();
         return getCachedWorkingTimes(key.copy()).getFinishByWork(key.copy(), duration.copy());
     }
 
@@ -400,14 +400,14 @@ public class Calendar implements ICalendar {
      */
     @Override
     public final Date getNextWorkingDayStart(Date date) {
-        return DateValue.toDate(getNextWorkStart(DateValue.fromDate(date)));
+        return DateTimeValue.toDate(getNextWorkStart(DateTimeValue.fromDate(date)));
     }
 
-    DateValue getNextWorkStart(DateValue date) {
-        if (DateValue.isEqual(date, DateValue.MIN_VALUE)) {
-            return DateValue.MAX_VALUE;
+    DateTimeValue getNextWorkStart(DateTimeValue date) {
+        if (DateTimeValue.areEqual(date, DateTimeValue.MIN_VALUE)) {
+            return DateTimeValue.MAX_VALUE;
         }
-        DateValue from = date.copy();
+        DateTimeValue from = date.copy();
         for (int i = 0; i <= 366; i++) {
             from.addDays(1.0).getDate().copyTo(from);
             WorkingTime time = getCachedWorkingTimes(from.copy()).getFirst();
@@ -415,7 +415,7 @@ public class Calendar implements ICalendar {
                 return from.getDate().addTicks(time.getFromValue().getTimeOfDay().getTicks());
             }
         }
-        return DateValue.MAX_VALUE.copy();
+        return DateTimeValue.MAX_VALUE.copy();
     }
 
     final NullableBool getBaselineState() {
@@ -434,33 +434,33 @@ public class Calendar implements ICalendar {
         project = value;
     }
 
-    final DateValue getPreviousWorkEnd(DateValue value) {
-        if (DateValue.isEqual(value, DateValue.MIN_VALUE)) {
-            throw new ArgumentOutOfRangeException(elv.a(new byte[]{}),
-                    elv.a(new byte[]{}));
+    final DateTimeValue getPreviousWorkEnd(DateTimeValue value) {
+        if (DateTimeValue.areEqual(value, DateTimeValue.MIN_VALUE)) {
+            throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}),
+                    StringDecoder.decode(new byte[]{}));
         }
         WorkingTimeCollection collection = getCachedWorkingTimes(value.copy());
         if (collection.size() > 1) {
             collection.sort();
         }
-        DateValue date3 = new DateValue().addHours((double) value.getHour())
+        DateTimeValue date3 = new DateTimeValue().addHours((double) value.getHour())
                 .addMinutes((double) value.getMinute()).addSeconds((double) value.getSecond())
                 .copy();
         for (int i = collection.size() - 1; i > 0; i--) {
             WorkingTime time = collection.itemAt(i);
             WorkingTime time2 = collection.itemAt(i - 1);
-            DateValue date = new DateValue()
+            DateTimeValue date = new DateTimeValue()
                     .addHours((double) time.getToValue().getHour())
                     .addMinutes((double) time.getToValue().getMinute())
                     .addSeconds((double) time.getToValue().getSecond())
                     .copy();
-            DateValue date2 = new DateValue()
+            DateTimeValue date2 = new DateTimeValue()
                     .addHours((double) time.getFromValue().getHour())
                     .addMinutes((double) time.getFromValue().getMinute())
                     .addSeconds((double) time.getFromValue().getSecond())
                     .copy();
-            if (DateValue.isGreater(date, date3) && DateValue.isLessOrEqual(date2, date3)) {
-                return new DateValue(value.getYear(), value.getMonth(),
+            if (DateTimeValue.greaterThan(date, date3) && DateTimeValue.lessOrEqual(date2, date3)) {
+                return new DateTimeValue(value.getYear(), value.getMonth(),
                         value.getDay(), time2.getToValue().getHour(),
                         time2.getToValue().getMinute(), time2.getToValue().getSecond());
             }
@@ -475,20 +475,20 @@ public class Calendar implements ICalendar {
      */
     @Override
     public final Date getPreviousWorkingDayEnd(Date date) {
-        DateValue value = DateValue.fromDate(date);
-        return DateValue.toDate(findPreviousWorkEnd(value));
+        DateTimeValue value = DateTimeValue.fromDate(date);
+        return DateTimeValue.toDate(findPreviousWorkEnd(value));
     }
 
-    DateValue findPreviousWorkEnd(DateValue value) {
-        if (DateValue.isEqual(value.getDate(), DateValue.MIN_VALUE)) {
-            throw new ArgumentOutOfRangeException(elv.a(new byte[]{}),
-                    elv.a(new byte[]{}));
+    DateTimeValue findPreviousWorkEnd(DateTimeValue value) {
+        if (DateTimeValue.areEqual(value.getDate(), DateTimeValue.MIN_VALUE)) {
+            throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}),
+                    StringDecoder.decode(new byte[]{}));
         }
         WorkingTimeIterator iterator = new WorkingTimeIterator(this,
                 value.getDate().copy());
         WorkingTime time = iterator.nextWorkingTime();
         if (time == null) {
-            throw new InvalidOperationException(elv.a(new byte[]{}));
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
         return time.getToOn(iterator.getCurrentDate().copy());
     }
@@ -520,8 +520,8 @@ public class Calendar implements ICalendar {
     @Override
     public final Date getStartDateFromFinishAndDuration(Date finishDate,
             Duration workTimeSpan) {
-        DateValue value = DateValue.fromDate(finishDate);
-        return DateValue.toDate(subtractDuration(value, workTimeSpan));
+        DateTimeValue value = DateTimeValue.fromDate(finishDate);
+        return DateTimeValue.toDate(subtractDuration(value, workTimeSpan));
     }
 
     /**
@@ -532,28 +532,28 @@ public class Calendar implements ICalendar {
     @Override
     public final Date getStartDateFromFinishAndDuration(Date finishDate,
             double workInHours) {
-        DateValue value = DateValue.fromDate(finishDate);
-        return DateValue.toDate(subtractUnits(value,
-                TimeSpan.fromHours(workInHours)));
+        DateTimeValue value = DateTimeValue.fromDate(finishDate);
+        return DateTimeValue.toDate(subtractUnits(value,
+                ValueAccumulator.fromHours(workInHours)));
     }
 
-    final DateValue subtractTaskDurationFrom(Task task,
-            DateValue value, Duration duration) {
+    final DateTimeValue subtractTaskDurationFrom(Task task,
+            DateTimeValue value, Duration duration) {
         return workCalculator.subtractDuration(task, value.copy(),
                 duration.Clone());
     }
 
-    final DateValue subtractTaskUnitsFrom(Task task, DateValue value,
-            TimeSpan duration) {
+    final DateTimeValue subtractTaskUnitsFrom(Task task, DateTimeValue value,
+            ValueAccumulator duration) {
         return workCalculator.subtractWorkForTask(task, value.copy(),
                 duration.copy());
     }
 
-    DateValue subtractDuration(DateValue value, Duration duration) {
+    DateTimeValue subtractDuration(DateTimeValue value, Duration duration) {
         return subtractUnits(value.copy(), duration.toTimeSpan().copy());
     }
 
-    DateValue subtractUnits(DateValue value, TimeSpan duration) {
+    DateTimeValue subtractUnits(DateTimeValue value, ValueAccumulator duration) {
         return workCalculator.subtractWorkTime(value.copy(),
                 duration.copy());
     }
@@ -565,15 +565,15 @@ public class Calendar implements ICalendar {
      */
     @Override
     public final Date getTaskFinishDateFromDuration(Task task, double work) {
-        return DateValue.toDate(addTaskUnits(task,
-                TimeSpan.fromHours(work)));
+        return DateTimeValue.toDate(addTaskUnits(task,
+                ValueAccumulator.fromHours(work)));
     }
 
-    final DateValue addTaskDuration(Task task, Duration duration) {
+    final DateTimeValue addTaskDuration(Task task, Duration duration) {
         return addTaskUnits(task, duration.toTimeSpan().copy());
     }
 
-    DateValue addTaskUnits(Task task, TimeSpan duration) {
+    DateTimeValue addTaskUnits(Task task, ValueAccumulator duration) {
         return workCalculator.getFinishAfterWork(task, duration.copy());
     }
 
@@ -588,15 +588,15 @@ public class Calendar implements ICalendar {
         uid = value;
     }
 
-    final OutRef getDayRange() {
+    final CalendarUid getDayRange() {
         return dayRange.copy();
     }
 
-    final void setDayRange(OutRef value) {
+    final void setDayRange(CalendarUid value) {
         dayRange = value.copy();
     }
 
-    private WeekDay findWeekDayAt(DateValue date) {
+    private WeekDay findWeekDayAt(DateTimeValue date) {
         if (getWorkWeeks().size() > 0) {
             WeekDay day = findWorkWeekDay(date.copy());
 
@@ -631,12 +631,12 @@ public class Calendar implements ICalendar {
         weekDays = value;
     }
 
-    private TimeSpan getWeeklyWorkTime() {
-        TimeSpan span = TimeSpan.ZERO.copy();
+    private ValueAccumulator getWeeklyWorkTime() {
+        ValueAccumulator span = ValueAccumulator.ZERO.copy();
         for (int i = 1; i <= 7; i++) {
             WeekDay day = findWeekDay(i);
             if (day != null) {
-                TimeSpan.add(span, day.getWorkDuration()).copyTo(span);
+                ValueAccumulator.add(span, day.getWorkDuration()).copyTo(span);
             }
         }
         return span;
@@ -650,11 +650,11 @@ public class Calendar implements ICalendar {
      */
     @Override
     public final Date getWorkStart(Date date) {
-        DateValue value = DateValue.fromDate(date);
-        return DateValue.toDate(findWorkStart(value));
+        DateTimeValue value = DateTimeValue.fromDate(date);
+        return DateTimeValue.toDate(findWorkStart(value));
     }
 
-    final DateValue findWorkStart(DateValue value) {
+    final DateTimeValue findWorkStart(DateTimeValue value) {
         if (isTwentyFourHour()) {
             return value;
         }
@@ -662,14 +662,14 @@ public class Calendar implements ICalendar {
                 value.copy());
         WorkingTime time = iterator.nextWorkingTime();
         if (time == null) {
-            return DateValue.MAX_VALUE;
+            return DateTimeValue.MAX_VALUE;
         }
         return time.getFromOn(iterator.getCurrentDate().copy());
     }
 
-    final DateValue getWorkStartOrSelf(DateValue value) {
-        DateValue date = findWorkStart(value.copy());
-        if (DateValue.isEqual(date, DateValue.MAX_VALUE)) {
+    final DateTimeValue getWorkStartOrSelf(DateTimeValue value) {
+        DateTimeValue date = findWorkStart(value.copy());
+        if (DateTimeValue.areEqual(date, DateTimeValue.MAX_VALUE)) {
             return value;
         }
         return date;
@@ -688,10 +688,10 @@ public class Calendar implements ICalendar {
         workWeeks = value;
     }
 
-    final int countWorkDays(DateValue value, DateValue dateTime) {
+    final int countWorkDays(DateTimeValue value, DateTimeValue dateTime) {
         int num = 0;
-        DateValue date = value.copy();
-        for (; DateValue.isLess(date, dateTime); date.addDays(1.0).copyTo(date)) {
+        DateTimeValue date = value.copy();
+        for (; DateTimeValue.lessThan(date, dateTime); date.addDays(1.0).copyTo(date)) {
             if (isWorkingAt(date.copy())) {
                 num++;
             }
@@ -707,8 +707,8 @@ public class Calendar implements ICalendar {
      */
     @Override
     public final WorkUnit getWorkingHours(Date startDate, Date finishDate) {
-        DateValue value = DateValue.fromDate(startDate);
-        DateValue date2 = DateValue.fromDate(finishDate);
+        DateTimeValue value = DateTimeValue.fromDate(startDate);
+        DateTimeValue date2 = DateTimeValue.fromDate(finishDate);
         return getWorkUnit(value, date2);
     }
 
@@ -719,43 +719,43 @@ public class Calendar implements ICalendar {
      */
     @Override
     public final double getWorkingHours(Date dt) {
-        return TimeSpan.toTotalHours(getDayWorkTime(DateValue.fromDate(dt)));
+        return ValueAccumulator.toTotalHours(getDayWorkTime(DateTimeValue.fromDate(dt)));
     }
 
-    private TimeSpan sumWorkTime(DateValue value, DateValue value2) {
+    private ValueAccumulator sumWorkTime(DateTimeValue value, DateTimeValue value2) {
         WorkingTimeCollection collection = getCachedWorkingTimes(value.copy());
         if (collection.size() == 0) {
-            return TimeSpan.ZERO;
+            return ValueAccumulator.ZERO;
         }
-        DateValue time = DateValue
-                .add(DateValue.MIN_VALUE, value.getTimeOfDay())
+        DateTimeValue time = DateTimeValue
+                .add(DateTimeValue.MIN_VALUE, value.getTimeOfDay())
                 .copy();
 
-        DateValue time2 = DateValue
-                .add(DateValue.MIN_VALUE, value2.getTimeOfDay())
+        DateTimeValue time2 = DateTimeValue
+                .add(DateTimeValue.MIN_VALUE, value2.getTimeOfDay())
                 .copy();
 
         int num2 = 0;
         while (num2 < collection.size()
-                && !DateValue.isGreater(collection.itemAt(num2).getToValue(), time)) {
+                && !DateTimeValue.greaterThan(collection.itemAt(num2).getToValue(), time)) {
             num2++;
         }
-        TimeSpan span = TimeSpan.ZERO.copy();
+        ValueAccumulator span = ValueAccumulator.ZERO.copy();
         for (int i = num2; i < collection.size(); i++) {
             WorkingTime time3 = collection.itemAt(i);
-            if (DateValue.isGreater(time3.getFromValue(), time2)) {
+            if (DateTimeValue.greaterThan(time3.getFromValue(), time2)) {
                 break;
             }
-            boolean flag = DateValue.isLessOrEqual(time, time3.getFromValue());
-            boolean flag2 = DateValue.isGreaterOrEqual(time2, time3.getToValue());
+            boolean flag = DateTimeValue.lessOrEqual(time, time3.getFromValue());
+            boolean flag2 = DateTimeValue.greaterOrEqual(time2, time3.getToValue());
             if (flag && flag2) {
-                TimeSpan.add(span, time3.getDuration()).copyTo(span);
+                ValueAccumulator.add(span, time3.getDuration()).copyTo(span);
                 continue;
             }
-            DateValue time4 = (flag ? time3.getFromValue() : time).copy();
-            DateValue time5 = (flag2 ? time3.getToValue() : time2).copy();
-            TimeSpan i2 = DateValue.subtract(time5, time4);
-            TimeSpan.add(span, i2).copyTo(span);
+            DateTimeValue time4 = (flag ? time3.getFromValue() : time).copy();
+            DateTimeValue time5 = (flag2 ? time3.getToValue() : time2).copy();
+            ValueAccumulator i2 = DateTimeValue.subtract(time5, time4);
+            ValueAccumulator.add(span, i2).copyTo(span);
             if (!flag2) {
                 return span;
             }
@@ -763,69 +763,69 @@ public class Calendar implements ICalendar {
         return span;
     }
 
-    WorkUnit getWorkUnit(DateValue value, DateValue value2) {
-        if (DateValue.isLessOrEqual(value2, value)) {
+    WorkUnit getWorkUnit(DateTimeValue value, DateTimeValue value2) {
+        if (DateTimeValue.lessOrEqual(value2, value)) {
             return new WorkUnit(value.copy(), value.copy(),
-                    TimeSpan.ZERO.copy());
+                    ValueAccumulator.ZERO.copy());
         }
-        if (DateValue.isEqual(value, DateValue.MIN_VALUE)) {
+        if (DateTimeValue.areEqual(value, DateTimeValue.MIN_VALUE)) {
             return new WorkUnit(value2.copy(),
                     value2.copy(),
-                    TimeSpan.ZERO.copy());
+                    ValueAccumulator.ZERO.copy());
         }
         if (isTwentyFourHour() && getExceptions().size() == 0) {
-            TimeSpan i = DateValue.subtract(value2, value);
+            ValueAccumulator i = DateTimeValue.subtract(value2, value);
             return new WorkUnit(value.copy(), value2.copy(),
                     i.copy());
         }
         if (isEmpty()) {
             return new WorkUnit(value.copy(), value2.copy(),
-                    TimeSpan.ZERO.copy());
+                    ValueAccumulator.ZERO.copy());
         }
         long num = 0L;
-        DateValue workEnd = DateValue.MIN_VALUE.copy();
+        DateTimeValue workEnd = DateTimeValue.MIN_VALUE.copy();
 
         CalendarRangeIterator iterator = new CalendarRangeIterator(this,
                 value.copy(), value2.copy());
-        DateValue endWork = DateValue.MIN_VALUE.copy();
+        DateTimeValue endWork = DateTimeValue.MIN_VALUE.copy();
 
         WorkingTime time = null;
-        for (boolean flag = false; DateValue.isLessOrEqual(iterator.getCurrentDate(), value2.getDate());) {
+        for (boolean flag = false; DateTimeValue.lessOrEqual(iterator.getCurrentDate(), value2.getDate());) {
             WorkingTime time2 = iterator.nextWorkingTime();
             if (!flag && time2 != null) {
                 time2.getFromOn(iterator.getCurrentDate().copy()).copyTo(value);
                 flag = true;
             }
-            if (DateValue.isGreaterOrEqual(iterator.getCurrentDate(), value2.getDate())) {
-                if (DateValue.isGreater(iterator.getCurrentDate(), value2)) {
+            if (DateTimeValue.greaterOrEqual(iterator.getCurrentDate(), value2.getDate())) {
+                if (DateTimeValue.greaterThan(iterator.getCurrentDate(), value2)) {
                     (time != null ? time.getToOn(endWork.copy()) : workEnd)
                             .copyTo(workEnd);
                     break;
                 }
-                DateValue end = DateValue
-                        .add(DateValue.MIN_VALUE, value2.getTimeOfDay())
+                DateTimeValue end = DateTimeValue
+                        .add(DateTimeValue.MIN_VALUE, value2.getTimeOfDay())
                         .copy();
 
-                if (DateValue.isGreater(end, time2.getFromValue())
-                        && DateValue.isLessOrEqual(end, time2.getToValue())) {
-                    if (DateValue.isEqual(time2.getToValue(), end)) {
+                if (DateTimeValue.greaterThan(end, time2.getFromValue())
+                        && DateTimeValue.lessOrEqual(end, time2.getToValue())) {
+                    if (DateTimeValue.areEqual(time2.getToValue(), end)) {
                         num += time2.getDuration().getTicks();
                         time2.getToOn(iterator.getCurrentDate().copy())
                                 .copyTo(workEnd);
 
                     } else {
-                        TimeSpan span = TimeSpan
+                        ValueAccumulator span = ValueAccumulator
                                 .subtract(value2.getTimeOfDay(), time2.getFromValue().getTimeOfDay())
                                 .copy();
                         num += span.getTicks();
-                        DateValue i = DateValue
+                        DateTimeValue i = DateTimeValue
                                 .add(time2.getFromOn(iterator.getCurrentDate().copy()), span);
                         i.copyTo(workEnd);
                     }
                     break;
                 }
 
-                if (DateValue.isGreaterOrEqual(time2.getFromValue(), end)) {
+                if (DateTimeValue.greaterOrEqual(time2.getFromValue(), end)) {
                     (time != null ? time.getToOn(endWork.copy()) : workEnd)
                             .copyTo(workEnd);
                     break;
@@ -838,13 +838,13 @@ public class Calendar implements ICalendar {
         }
         if (num == 0L) {
             return new WorkUnit(value.copy(), value2.copy(),
-                    TimeSpan.ZERO.copy());
+                    ValueAccumulator.ZERO.copy());
         }
         return new WorkUnit(value.copy(), workEnd.copy(),
-                new TimeSpan(num));
+                new ValueAccumulator(num));
     }
 
-    TimeSpan getDayWorkTime(DateValue value) {
+    ValueAccumulator getDayWorkTime(DateTimeValue value) {
         return getCachedWorkingTimes(value.copy()).getTotalWork();
     }
 
@@ -856,38 +856,38 @@ public class Calendar implements ICalendar {
      */
     @Override
     public final double getWorkingHoursTimeSpan(Date start, Date finish) {
-        DateValue value = DateValue.fromDate(start);
-        DateValue value2 = DateValue.fromDate(finish);
-        TimeSpan span = getWorkTimeSpan(
+        DateTimeValue value = DateTimeValue.fromDate(start);
+        DateTimeValue value2 = DateTimeValue.fromDate(finish);
+        ValueAccumulator span = getWorkTimeSpan(
                 value, value2);
-        return TimeSpan.toTotalHours(span);
+        return ValueAccumulator.toTotalHours(span);
     }
 
-    final TimeSpan getWorkTimeSpan(DateValue value, DateValue value2) {
-        if (DateValue.isLessOrEqual(value2.copy(), value.copy())) {
-            return TimeSpan.ZERO.copy();
+    final ValueAccumulator getWorkTimeSpan(DateTimeValue value, DateTimeValue value2) {
+        if (DateTimeValue.lessOrEqual(value2.copy(), value.copy())) {
+            return ValueAccumulator.ZERO.copy();
         }
-        if (DateValue.isEqual(value, DateValue.MIN_VALUE)) {
-            return TimeSpan.ZERO.copy();
+        if (DateTimeValue.areEqual(value, DateTimeValue.MIN_VALUE)) {
+            return ValueAccumulator.ZERO.copy();
         }
 
         if (isTwentyFourHour()) {
             if (getExceptions().size() == 0) {
-                return DateValue.subtract(value2, value);
+                return DateTimeValue.subtract(value2, value);
             }
 
         }
         if (isEmpty()) {
-            return TimeSpan.ZERO.copy();
+            return ValueAccumulator.ZERO.copy();
         }
 
-        if (DateValue.isEqual(value.getDate(), value2.getDate())) {
+        if (DateTimeValue.areEqual(value.getDate(), value2.getDate())) {
             return sumWorkTime(value.copy(), value2.copy());
         }
         long num = 0L;
 
-        DateValue value3 = value.copy();
-        DateValue[] fromRef = new DateValue[] { value3 };
+        DateTimeValue value3 = value.copy();
+        DateTimeValue[] fromRef = new DateTimeValue[] { value3 };
         long[] amountRef = new long[] { 0L };
         addWholeWeeks(fromRef, amountRef, value2.copy());
         fromRef[0].copyTo(value3);
@@ -895,38 +895,38 @@ public class Calendar implements ICalendar {
 
         CalendarRangeIterator iterator = new CalendarRangeIterator(this,
                 value3.copy(), value2.copy());
-        while (DateValue.isLessOrEqual(iterator.getCurrentDate(), value2.getDate())) {
+        while (DateTimeValue.lessOrEqual(iterator.getCurrentDate(), value2.getDate())) {
             WorkingTime time = iterator.nextWorkingTime();
-            if (DateValue.isGreaterOrEqual(iterator.getCurrentDate(), value2.getDate())) {
-                if (DateValue.isGreater(iterator.getCurrentDate(),
+            if (DateTimeValue.greaterOrEqual(iterator.getCurrentDate(), value2.getDate())) {
+                if (DateTimeValue.greaterThan(iterator.getCurrentDate(),
                         value2)) {
                     break;
                 }
-                DateValue end = DateValue
-                        .add(DateValue.MIN_VALUE, value2.getTimeOfDay())
+                DateTimeValue end = DateTimeValue
+                        .add(DateTimeValue.MIN_VALUE, value2.getTimeOfDay())
                         .copy();
 
-                if (DateValue.isGreater(end, time.getFromValue())
-                        && DateValue.isLessOrEqual(end, time.getToValue())) {
-                    if (DateValue.isEqual(time.getToValue(), end)) {
+                if (DateTimeValue.greaterThan(end, time.getFromValue())
+                        && DateTimeValue.lessOrEqual(end, time.getToValue())) {
+                    if (DateTimeValue.areEqual(time.getToValue(), end)) {
                         num2 += time.getDuration().getTicks();
                         break;
                     }
-                    num2 += TimeSpan
+                    num2 += ValueAccumulator
                             .subtract(value2.getTimeOfDay(), time.getFromValue().getTimeOfDay())
                             .copy().getTicks();
                     break;
                 }
-                if (DateValue.isGreaterOrEqual(time.getFromValue(), end)) {
+                if (DateTimeValue.greaterOrEqual(time.getFromValue(), end)) {
                     break;
                 }
             }
             num2 += time.getDuration().getTicks();
         }
         if (num2 == 0L) {
-            return TimeSpan.ZERO.copy();
+            return ValueAccumulator.ZERO.copy();
         }
-        return new TimeSpan(num2);
+        return new ValueAccumulator(num2);
     }
 
     /**
@@ -937,12 +937,12 @@ public class Calendar implements ICalendar {
      */
     @Override
     public final WorkingTimeCollection getWorkingTimes(Date dt) {
-        DateValue value = DateValue.fromDate(dt);
+        DateTimeValue value = DateTimeValue.fromDate(dt);
         return getCachedWorkingTimes(value);
     }
 
     private WorkingTimeCollection getExceptionWorkingTimes(
-            CalendarException exception, DateValue value) {
+            CalendarException exception, DateTimeValue value) {
         if (exception.isMergePending()) {
             applyExceptionWorkingTimes(exception, value.copy());
             exception.setMergePending(false);
@@ -974,7 +974,7 @@ public class Calendar implements ICalendar {
         return getBaseCalendar().getWeekDayWorkingTimes(dayType);
     }
 
-    final WorkingTimeCollection getWorkingTimesForDay(DateValue value,
+    final WorkingTimeCollection getWorkingTimesForDay(DateTimeValue value,
             int dayType) {
         CalendarException exception = findException(value.copy(),
                 false);
@@ -987,7 +987,7 @@ public class Calendar implements ICalendar {
         return cachedWorkingTimes;
     }
 
-    final WorkingTimeCollection getCachedWorkingTimes(DateValue value) {
+    final WorkingTimeCollection getCachedWorkingTimes(DateTimeValue value) {
         WorkingTimeCollection[] timeCollectionRef = new WorkingTimeCollection[] {
                 null };
         boolean flag = workingTimeCache != null
@@ -1013,7 +1013,7 @@ public class Calendar implements ICalendar {
      * exception's week day.
      */
     private void applyExceptionWorkingTimes(CalendarException exception,
-            DateValue value) {
+            DateTimeValue value) {
         WorkingTimeCollection collection = getWorkingTimesForDay(value.copy(),
                 WeekDay.castToDayType(exception.getFromValue().getDayOfWeek()));
         if (collection == null || collection.size() == 0) {
@@ -1026,8 +1026,8 @@ public class Calendar implements ICalendar {
                 source.append((WorkingTime) enumerator.next());
             }
         } finally {
-            if (TypeUtil.is(enumerator, CloseableIterator.class)) {
-                ((CloseableIterator) enumerator).dispose();
+            if (TypeUtil.isInstance(enumerator, ClosableIterator.class)) {
+                ((ClosableIterator) enumerator).dispose();
             }
         }
         Iterator enumerator2 = exception.getWorkingTimes()
@@ -1052,8 +1052,8 @@ public class Calendar implements ICalendar {
                 source.append(time2);
             }
         } finally {
-            if (TypeUtil.is(enumerator2, CloseableIterator.class)) {
-                ((CloseableIterator) enumerator2).dispose();
+            if (TypeUtil.isInstance(enumerator2, ClosableIterator.class)) {
+                ((ClosableIterator) enumerator2).dispose();
             }
         }
         source.sort();
@@ -1107,7 +1107,7 @@ public class Calendar implements ICalendar {
         }
     }
 
-    final boolean isNonWorking(DateValue value) {
+    final boolean isNonWorking(DateTimeValue value) {
         return !isWorkingAt(value.copy());
     }
 
@@ -1118,10 +1118,10 @@ public class Calendar implements ICalendar {
      */
     @Override
     public final boolean isDayWorking(Date dt) {
-        return isWorkingAt(DateValue.fromDate(dt));
+        return isWorkingAt(DateTimeValue.fromDate(dt));
     }
 
-    boolean isWorkingAt(DateValue value) {
+    boolean isWorkingAt(DateTimeValue value) {
         return getCachedWorkingTimes(value.copy()).size() > 0;
     }
 
@@ -1143,7 +1143,7 @@ public class Calendar implements ICalendar {
         return isBaseCalendar() || getBaseCalendar().isEmpty();
     }
 
-    final boolean isInWorkingGap(DateValue value) {
+    final boolean isInWorkingGap(DateTimeValue value) {
         WorkingTimeCollection collection = getCachedWorkingTimes(value.copy());
         if (collection.size() == 0) {
             return true;
@@ -1154,42 +1154,42 @@ public class Calendar implements ICalendar {
         collection.sort();
         WorkingTime time = collection.itemAt(0);
         WorkingTime time2 = collection.itemAt(collection.size() - 1);
-        TimeSpan span = DateValue.subtract(
+        ValueAccumulator span = DateTimeValue.subtract(
                 time2.getToValue().getDate(), time.getFromValue().getDate());
         double g = span.getTotalDays();
-        DateValue date = new DateValue()
+        DateTimeValue date = new DateTimeValue()
                 .addHours((double) time.getFromValue().getHour())
                 .addMinutes((double) time.getFromValue().getMinute())
                 .addSeconds((double) time.getFromValue().getSecond())
                 .copy();
-        DateValue date3 = new DateValue()
+        DateTimeValue date3 = new DateTimeValue()
                 .addDays(g)
                 .addHours((double) time2.getToValue().getHour())
                 .addMinutes((double) time2.getToValue().getMinute())
                 .addSeconds((double) time2.getToValue().getSecond())
                 .copy();
-        DateValue date4 = new DateValue()
+        DateTimeValue date4 = new DateTimeValue()
                 .addHours((double) value.getHour())
                 .addMinutes((double) value.getMinute())
                 .addSeconds((double) value.getSecond())
                 .copy();
-        if (DateValue.isGreater(date, date4) || DateValue.isLessOrEqual(date3, date4)) {
+        if (DateTimeValue.greaterThan(date, date4) || DateTimeValue.lessOrEqual(date3, date4)) {
             return true;
         }
         for (int i = 0; i < (collection.size() - 1); i++) {
             WorkingTime time3 = collection.itemAt(i);
             WorkingTime time4 = collection.itemAt(i + 1);
-            DateValue date5 = new DateValue()
+            DateTimeValue date5 = new DateTimeValue()
                     .addHours((double) time3.getToValue().getHour())
                     .addMinutes((double) time3.getToValue().getMinute())
                     .addSeconds((double) time3.getToValue().getSecond())
                     .copy();
-            DateValue date2 = new DateValue()
+            DateTimeValue date2 = new DateTimeValue()
                     .addHours((double) time4.getFromValue().getHour())
                     .addMinutes((double) time4.getFromValue().getMinute())
                     .addSeconds((double) time4.getFromValue().getSecond())
                     .copy();
-            if (DateValue.isLessOrEqual(date5, date4) && DateValue.isGreater(date2, date4)) {
+            if (DateTimeValue.lessOrEqual(date5, date4) && DateTimeValue.greaterThan(date2, date4)) {
                 return true;
             }
         }
@@ -1215,13 +1215,13 @@ public class Calendar implements ICalendar {
         return flag;
     }
 
-    final boolean isLastWorkingMoment(DateValue value) {
-        if (TimeSpan.isEqual(value.getTimeOfDay(), TimeSpan.ZERO)
-                && DateValue.isGreater(value, DateValue.MIN_VALUE)) {
+    final boolean isLastWorkingMoment(DateTimeValue value) {
+        if (ValueAccumulator.areEqual(value.getTimeOfDay(), ValueAccumulator.ZERO)
+                && DateTimeValue.greaterThan(value, DateTimeValue.MIN_VALUE)) {
             WorkingTime time = getCachedWorkingTimes(value.copy()).getFirst();
             if ((time != null)
-                    && TimeSpan.isEqual(time.getFromValue().getTimeOfDay(),
-                            TimeSpan.ZERO)) {
+                    && ValueAccumulator.areEqual(time.getFromValue().getTimeOfDay(),
+                            ValueAccumulator.ZERO)) {
                 return false;
             }
 
@@ -1234,18 +1234,18 @@ public class Calendar implements ICalendar {
 
         WorkingTime time3 = getCachedWorkingTimes(value.copy()).getLast();
         return ((time3 != null) && ((time3.getToValue().getHour() == value.getHour())
-                && ((time3.getToValue().getMinute() == value.getMinute()) && (MathUtil.abs(DateValue
+                && ((time3.getToValue().getMinute() == value.getMinute()) && (MathHelper.abs(DateTimeValue
                         .subtract(time3.getToValue(), time3.getFromValue()).getTotalHours()
                         - 24.0) > Double.MIN_VALUE))));
     }
 
-    final boolean startsWorkingTimeAt(DateValue value) {
+    final boolean startsWorkingTimeAt(DateTimeValue value) {
         WorkingTime time = getCachedWorkingTimes(value.copy()).getFirst();
         return ((time != null) && ((time.getFromValue().getHour() == value.getHour())
                 && (time.getFromValue().getMinute() == value.getMinute())));
     }
 
-    final boolean isWithinWorkingTime(DateValue value) {
+    final boolean isWithinWorkingTime(DateTimeValue value) {
         WorkingTimeCollection collection = getCachedWorkingTimes(value.copy());
         for (int i = 0; i < collection.size(); i++) {
             if (collection.itemAt(i).contains(value.copy())) {
@@ -1255,7 +1255,7 @@ public class Calendar implements ICalendar {
         return false;
     }
 
-    final boolean hasWorkingTimeStartingAt(DateValue value) {
+    final boolean hasWorkingTimeStartingAt(DateTimeValue value) {
         WorkingTimeCollection collection = getCachedWorkingTimes(value.copy());
         if (collection.size() <= 0) {
             return false;
@@ -1273,8 +1273,8 @@ public class Calendar implements ICalendar {
                 }
             }
         } finally {
-            if (TypeUtil.is(enumerator, CloseableIterator.class)) {
-                ((CloseableIterator) enumerator).dispose();
+            if (TypeUtil.isInstance(enumerator, ClosableIterator.class)) {
+                ((ClosableIterator) enumerator).dispose();
             }
         }
         return false;
@@ -1287,7 +1287,7 @@ public class Calendar implements ICalendar {
         if (getOrder() != 0) {
             return false;
         }
-        return StringUtils.isNullOrEmpty(getName());
+        return StringUtil.isNullOrEmpty(getName());
     }
 
     /**
@@ -1297,7 +1297,7 @@ public class Calendar implements ICalendar {
      */
     public static Calendar make24HourCalendar(Calendar cal) {
         if (cal == null) {
-            throw new ArgumentNullException(elv.a(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         cal.getWeekDays().clear();
 
@@ -1306,7 +1306,7 @@ public class Calendar implements ICalendar {
     }
 
     private static void fill24HourWeekDays(Calendar cal) {
-        Iterator enumerator = CalendarDisplayBase
+        Iterator enumerator = EnumHelper
                 .getValues(TypeUtil.enumOf(DayType.class)).iterator();
         try {
             while (enumerator.hasNext()) {
@@ -1320,15 +1320,15 @@ public class Calendar implements ICalendar {
 
                 item.setDayWorking(true);
 
-                WorkingTime time = new WorkingTime(new DateValue(1, 1,
-                        1, 0, 0, 0), new DateValue(1, 1, 2, 0, 0,
+                WorkingTime time = new WorkingTime(new DateTimeValue(1, 1,
+                        1, 0, 0, 0), new DateTimeValue(1, 1, 2, 0, 0,
                                         0));
                 item.getWorkingTimes().append(time);
                 cal.getWeekDays().add(item);
             }
         } finally {
-            if (TypeUtil.is(enumerator, CloseableIterator.class)) {
-                ((CloseableIterator) enumerator).dispose();
+            if (TypeUtil.isInstance(enumerator, ClosableIterator.class)) {
+                ((ClosableIterator) enumerator).dispose();
             }
         }
     }
@@ -1340,7 +1340,7 @@ public class Calendar implements ICalendar {
      */
     public static Calendar makeNightShiftCalendar(Calendar cal) {
         if (cal == null) {
-            throw new ArgumentNullException(elv.a(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         cal.getWeekDays().clear();
 
@@ -1349,7 +1349,7 @@ public class Calendar implements ICalendar {
     }
 
     private static void fillNightShiftWeekDays(Calendar cal) {
-        Iterator enumerator = CalendarDisplayBase
+        Iterator enumerator = EnumHelper
                 .getValues(TypeUtil.enumOf(DayType.class)).iterator();
         try {
             while (enumerator.hasNext()) {
@@ -1370,45 +1370,45 @@ public class Calendar implements ICalendar {
 
                 case 7: {
                     WorkingTime time2 = new WorkingTime(
-                            new DateValue(1, 1, 2, 0, 0,
+                            new DateTimeValue(1, 1, 2, 0, 0,
                                     0),
-                            new DateValue(1, 1, 2, 3, 0,
+                            new DateTimeValue(1, 1, 2, 3, 0,
                                     0));
                     item.getWorkingTimes().append(time2);
                     WorkingTime time3 = new WorkingTime(
-                            new DateValue(1, 1, 2, 4, 0,
+                            new DateTimeValue(1, 1, 2, 4, 0,
                                     0),
-                            new DateValue(1, 1, 2, 8, 0,
+                            new DateTimeValue(1, 1, 2, 8, 0,
                                     0));
                     item.getWorkingTimes().append(time3);
                     break;
                 }
                 case 2: {
                     WorkingTime time4 = new WorkingTime(
-                            new DateValue(1, 1, 1, 23,
+                            new DateTimeValue(1, 1, 1, 23,
                                     0, 0),
-                            new DateValue(1, 1, 2, 0, 0,
+                            new DateTimeValue(1, 1, 2, 0, 0,
                                     0));
                     item.getWorkingTimes().append(time4);
                     break;
                 }
                 default: {
                     WorkingTime time = new WorkingTime(
-                            new DateValue(1, 1, 2, 0, 0,
+                            new DateTimeValue(1, 1, 2, 0, 0,
                                     0),
-                            new DateValue(1, 1, 2, 3, 0,
+                            new DateTimeValue(1, 1, 2, 3, 0,
                                     0));
                     item.getWorkingTimes().append(time);
                     WorkingTime time5 = new WorkingTime(
-                            new DateValue(1, 1, 2, 4, 0,
+                            new DateTimeValue(1, 1, 2, 4, 0,
                                     0),
-                            new DateValue(1, 1, 2, 8, 0,
+                            new DateTimeValue(1, 1, 2, 8, 0,
                                     0));
                     item.getWorkingTimes().append(time5);
                     WorkingTime time6 = new WorkingTime(
-                            new DateValue(1, 1, 1, 23,
+                            new DateTimeValue(1, 1, 1, 23,
                                     0, 0),
-                            new DateValue(1, 1, 2, 0, 0,
+                            new DateTimeValue(1, 1, 2, 0, 0,
                                     0));
                     item.getWorkingTimes().append(time6);
                     break;
@@ -1417,8 +1417,8 @@ public class Calendar implements ICalendar {
                 cal.getWeekDays().add(item);
             }
         } finally {
-            if (TypeUtil.is(enumerator, CloseableIterator.class)) {
-                ((CloseableIterator) enumerator).dispose();
+            if (TypeUtil.isInstance(enumerator, ClosableIterator.class)) {
+                ((ClosableIterator) enumerator).dispose();
             }
         }
     }
@@ -1430,7 +1430,7 @@ public class Calendar implements ICalendar {
      */
     public static Calendar makeStandardCalendar(Calendar cal) {
         if (cal == null) {
-            throw new ArgumentNullException(elv.a(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         ItemList<WeekDay> bl = new ItemList<WeekDay>(7);
         bl.addItem(WeekDay.createDefaultWorkingDay(2));
@@ -1442,7 +1442,7 @@ public class Calendar implements ICalendar {
         bl.addItem(new WeekDay(1));
 
         if (cal.getName() == null) {
-            cal.setName(elv.a(new byte[]{}));
+            cal.setName(StringDecoder.decode(new byte[]{}));
         }
 
         cal.setWeekDays(new WeekDayCollection(bl));
@@ -1468,7 +1468,7 @@ public class Calendar implements ICalendar {
         bl.addItem(WeekDay.createDefaultWorkingDay(7));
         bl.addItem(WeekDay.createDefaultWorkingDay(1));
         Calendar calendar = new Calendar();
-        calendar.setName(elv.a(new byte[]{}));
+        calendar.setName(StringDecoder.decode(new byte[]{}));
         calendar.setWeekDays(new WeekDayCollection(bl));
 
         return calendar;
@@ -1487,7 +1487,7 @@ public class Calendar implements ICalendar {
                 cal.exceptions.addItem(exception);
             }
         } finally {
-            ((CloseableIterator) enumerator).dispose();
+            ((ClosableIterator) enumerator).dispose();
         }
         cal.baseCalendar = baseCalendar;
         cal.exceptionSource = exceptionSource;
@@ -1507,20 +1507,20 @@ public class Calendar implements ICalendar {
      * Advances the start over whole weeks free of exceptions and adds the
      * weekly work of each skipped week to the amount.
      */
-    private void addWholeWeeks(DateValue[] from, long[] amount,
-            DateValue dateTime) {
+    private void addWholeWeeks(DateTimeValue[] from, long[] amount,
+            DateTimeValue dateTime) {
         if (!hasNoWorkWeeks()) {
             return;
         }
-        DateValue d = from[0].addDays(7.0);
+        DateTimeValue d = from[0].addDays(7.0);
 
-        if (DateValue.isGreater(d.copy(), dateTime.copy())) {
+        if (DateTimeValue.greaterThan(d.copy(), dateTime.copy())) {
             return;
         }
 
         boolean flag = canUseSimpleCache();
         long f = getWeeklyWorkTime().getTicks();
-        while (DateValue.isLessOrEqual(d, dateTime) && (flag
+        while (DateTimeValue.lessOrEqual(d, dateTime) && (flag
                 || isFreeBetween(from[0].copy(), d.copy()))) {
             amount[0] += f;
             d.copyTo(from[0]);
@@ -1545,13 +1545,13 @@ public class Calendar implements ICalendar {
             this.hash = 0;
         }
 
-        CacheKey(int calendarUid, DateValue start, DateValue end, double work) {
+        CacheKey(int calendarUid, DateTimeValue start, DateTimeValue end, double work) {
             this();
             this.work = work;
             this.calendarId = calendarUid;
             start.copyTo(this.start);
             end.copyTo(this.finish);
-            this.hash = (((CostFormatter.hash(this.work) * 397)
+            this.hash = (((DoubleUtils.hashOf(this.work) * 397)
                     ^ this.calendarId) * 397 ^ this.start.hashCode()) * 397
                     ^ this.finish.hashCode();
         }
@@ -1584,7 +1584,7 @@ public class Calendar implements ICalendar {
         }
 
         public final boolean matches(CacheKey other) {
-            return CostFormatter.equal(this.work, other.work)
+            return DoubleUtils.areEqual(this.work, other.work)
                     && (this.calendarId == other.calendarId)
                     && this.start.equals(other.start.copy())
                     && this.finish.equals(other.finish.copy());
@@ -1596,9 +1596,9 @@ public class Calendar implements ICalendar {
         }
 
         private int calendarId;
-        private final DateValue finish = new DateValue();
+        private final DateTimeValue finish = new DateTimeValue();
         private int hash;
-        private final DateValue start = new DateValue();
+        private final DateTimeValue start = new DateTimeValue();
         private double work = 0D;
 
         @Override
@@ -1615,7 +1615,7 @@ public class Calendar implements ICalendar {
 
     private CalendarExceptionMap exceptionSource;
 
-    private ConstantValue<Boolean> allDaysWorkingCache = new ConstantValue<Boolean>();
+    private Optional<Boolean> allDaysWorkingCache = new Optional<Boolean>();
 
     private NullableBool baselineState = new NullableBool(false, false);
 

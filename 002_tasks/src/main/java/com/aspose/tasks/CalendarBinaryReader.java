@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class CalendarBinaryReader extends CalendarBlockSerializer {
-    private static final IGenericDictionary<Integer, Integer> calendarTypeMap = buildCalendarTypeMap();
+    private static final GenericDictionary<Integer, Integer> calendarTypeMap = buildCalendarTypeMap();
 
-    static IGenericDictionary<Integer, Integer> getCalendarTypeMap() {
+    static GenericDictionary<Integer, Integer> getCalendarTypeMap() {
         return calendarTypeMap;
     }
 
@@ -27,8 +27,8 @@ class CalendarBinaryReader extends CalendarBlockSerializer {
         return new WorkWeekReader();
     }
 
-    private static IGenericDictionary<Integer, Integer> buildCalendarTypeMap() {
-        IGenericDictionary<Integer, Integer> types = new Dictionary<Integer, Integer>();
+    private static GenericDictionary<Integer, Integer> buildCalendarTypeMap() {
+        GenericDictionary<Integer, Integer> types = new Dictionary<Integer, Integer>();
         types.addItem(1, 0);
         types.addItem(2, 1);
         types.addItem(3, 2);
@@ -45,10 +45,10 @@ class CalendarBinaryReader extends CalendarBlockSerializer {
         return (header[4] & 0xff) == 64;
     }
 
-    public void readCalendar(Calendar calendar, FilterData data, List<WeekDay> list) {
-        calendar.setUid(BinaryConverter.readInt4At(data.getBody(), 0));
-        int baseId = BinaryConverter.readInt4At(data.getBody(), 4);
-        calendar.setResourceUid(BinaryConverter.readInt4At(data.getBody(), 8));
+    public void readCalendar(Calendar calendar, FilterData data, ItemList<WeekDay> list) {
+        calendar.setUid(BinaryConverter.readInt32FromBytes(data.getBody(), 0));
+        int baseId = BinaryConverter.readInt32FromBytes(data.getBody(), 4);
+        calendar.setResourceUid(BinaryConverter.readInt32FromBytes(data.getBody(), 8));
         if (baseId < -1 && isFlagSet(data.getHeader())) {
             calendar.setCalculating(true);
             return;
@@ -64,7 +64,7 @@ class CalendarBinaryReader extends CalendarBlockSerializer {
         }
 
         if (data.getValues() != null && data.getValues().containsKey(1)) {
-            calendar.setName(BinaryConverter.decodeNullTerminated((byte[]) data.getValues().get_Item(1)));
+            calendar.setName(BinaryConverter.decodeString((byte[]) data.getValues().get_Item(1)));
         }
 
         if (data.getValues() != null && data.getValues().containsKey(8)) {
@@ -75,7 +75,7 @@ class CalendarBinaryReader extends CalendarBlockSerializer {
             TableHolder.copyWeekDays(calendar, list);
             calendar.setName(name);
             calendar.setUid(uid);
-            calendar.setCalculating(isFlagSet(data.getHeader()) && StringHelper.isNullOrEmpty(calendar.getName()));
+            calendar.setCalculating(isFlagSet(data.getHeader()) && StringUtil.isNullOrEmpty(calendar.getName()));
         }
 
         completeCalendar(calendar);

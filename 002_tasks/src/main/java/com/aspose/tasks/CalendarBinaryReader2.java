@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class CalendarBinaryReader2 extends ExtendedCalendarWriter {
     private final AssignmentRecordLayout fieldKeys = new AssignmentRecordLayout();
@@ -11,19 +11,19 @@ class CalendarBinaryReader2 extends ExtendedCalendarWriter {
     @Override
     public void readCalendar(Calendar c,
                              FilterData filterData,
-                             List<WeekDay> resourcesDefaultWeekWorkingDays) {
-        IGenericDictionary<Integer, byte[]> values = filterData.getValues();
+                             ItemList<WeekDay> resourcesDefaultWeekWorkingDays) {
+        GenericDictionary<Integer, byte[]> values = filterData.getValues();
         if (values == null) {
             values = new Dictionary<>();
         }
-        IGenericDictionary<Integer, byte[]> resVarData = values;
+        GenericDictionary<Integer, byte[]> resVarData = values;
         byte[] calendarVariableData = filterData.getBody();
         int baseCalendarUid = -1;
         // A body of 16 bytes or more holds the uid at offset 0 and no resource id. Then
         // baseCalendarUid stays -1. Shorter bodies are read through the field layout, which also
         // supplies the base calendar uid.
         if (calendarVariableData.length >= 16) {
-            c.setUid(BinaryConverter.readInt4At(calendarVariableData, 0));
+            c.setUid(BinaryConverter.readInt32FromBytes(calendarVariableData, 0));
             c.setResourceId(-1);
         } else {
             c.setUid(BinaryConverter.readInt4At(
@@ -52,7 +52,7 @@ class CalendarBinaryReader2 extends ExtendedCalendarWriter {
         // empty name or header byte 8 equal to 0xCE.
         c.setInternal(c.getResourceId() <= 0 &&
                         (filterData.getHeader()[4] & 0x0FF) == 0x40
-                        && (StringHelper.isNullOrEmpty(c.getName())
+                        && (StringUtil.isNullOrEmpty(c.getName())
                         || (filterData.getHeader()[8] & 0x0FF) == 0xCE));
 
         // Header bytes 2, 0 at positions 0 and 1, with byte 8 equal to 8, also mark the calendar

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collections.ItemList;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
 
 abstract class CalendarBlockSerializer
         extends CalendarExceptionApplier {
@@ -14,7 +14,7 @@ abstract class CalendarBlockSerializer
      * Week days are read first, then exceptions, then post-processing with the reader's count.
      * Each call builds fresh helpers.
      */
-    protected final void readBlock(Calendar c, byte[] data, List<WeekDay> resourcesDefaultWeekWorkingDays) {
+    protected final void readBlock(Calendar c, byte[] data, ItemList<WeekDay> resourcesDefaultWeekWorkingDays) {
         createBlockHeaderCodec().readWeekDays(c, data, resourcesDefaultWeekWorkingDays);
         int parsedCount = createExceptionReader().readExceptions(c, data);
         createPostProcessor().writeCalendarData(c, data, parsedCount);

@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.Collection2;
-import com.aspose.tasks.private_.collections.Dictionary2;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.collections.KeyValuePair;
-import com.aspose.tasks.private_.core.CloseableIterator;
-import com.aspose.tasks.private_.core.DateValue;
-import com.aspose.tasks.private_.core.Duration;
-import com.aspose.tasks.private_.core.OutRef;
-import com.aspose.tasks.private_.core.StringUtils;
-import com.aspose.tasks.private_.core.TagDefaults;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 class CalendarBlockWriter2 extends CalendarDataWriter
 {
@@ -125,21 +125,21 @@ class CalendarBlockWriter2 extends CalendarDataWriter
 	@Override
 	protected void writeOffsetBlocks(Collection2<KeyValuePair<byte[], byte[]>> varOffsetKeysAndValues)
 	{
-		KeyValuePair<byte[], byte[]>[] entries = (KeyValuePair<byte[], byte[]>[]) TagDefaults.toArray(TagDefaults.createInstance(TypeUtil.typeOf(KeyValuePair.class), 4 + varOffsetKeysAndValues.size()));
+		KeyValuePair<byte[], byte[]>[] entries = (KeyValuePair<byte[], byte[]>[]) ArrayHelper.toArray(ArrayHelper.createInstance(TypeUtil.typeOf(KeyValuePair.class), 4 + varOffsetKeysAndValues.size()));
 		for (int i = 0; i < 4; i++)
 		{
 			byte[] key = new byte[getGuidKeySize()];
 			byte[] value = new byte[getGuidBlockSize()];
 			KeyValuePair<byte[], byte[]> entry = new KeyValuePair<byte[], byte[]>(key, value);
-			entry.cloneTo(entries[i]);
+			entry.CloneTo(entries[i]);
 		}
 
 		for (int i = 4; i < entries.length; i++)
 		{
-			varOffsetKeysAndValues.get(i - 4).cloneTo(entries[i]);
+			varOffsetKeysAndValues.get(i - 4).CloneTo(entries[i]);
 		}
 
-		super.writeOffsetBlocks(TagDefaults.asList(entries));
+		super.writeOffsetBlocks(ArrayHelper.asList(entries));
 	}
 
 	private void writeVarBlock(byte[] k1, int key)
@@ -157,7 +157,7 @@ class CalendarBlockWriter2 extends CalendarDataWriter
 	@Override
 	protected void writeValueBlocks(Collection2<KeyValuePair<byte[], byte[]>> varValueKeysAndValues)
 	{
-		KeyValuePair<byte[], byte[]>[] entries = (KeyValuePair<byte[], byte[]>[]) TagDefaults.toArray(TagDefaults.createInstance(TypeUtil.typeOf(KeyValuePair.class), 4 + varValueKeysAndValues.size()));
+		KeyValuePair<byte[], byte[]>[] entries = (KeyValuePair<byte[], byte[]>[]) ArrayHelper.toArray(ArrayHelper.createInstance(TypeUtil.typeOf(KeyValuePair.class), 4 + varValueKeysAndValues.size()));
 		for (int i = 0; i < 4; i++)
 		{
 			byte[] key = new byte[10];
@@ -168,22 +168,22 @@ class CalendarBlockWriter2 extends CalendarDataWriter
 			BinaryUtils.writeInt16(-1, value, 2);
 			BinaryUtils.writeInt32(-1, value, 12);
 			KeyValuePair<byte[], byte[]> entry = new KeyValuePair<byte[], byte[]>(key, value);
-			entry.cloneTo(entries[i]);
+			entry.CloneTo(entries[i]);
 		}
 
 		for (int i = 4; i < entries.length; i++)
 		{
-			varValueKeysAndValues.get(i - 4).cloneTo(entries[i]);
+			varValueKeysAndValues.get(i - 4).CloneTo(entries[i]);
 		}
 
-		super.writeValueBlocks(TagDefaults.asList(entries));
+		super.writeValueBlocks(ArrayHelper.asList(entries));
 	}
 
 	@Override
 	void writeContent()
 	{
 		initDataBlock();
-		Dictionary2<Integer, BinaryFieldDescriptor> calendarIdToFieldHash = new Dictionary2<Integer, BinaryFieldDescriptor>();
+		Dictionary<Integer, BinaryFieldDescriptor> calendarIdToFieldHash = new Dictionary<Integer, BinaryFieldDescriptor>();
 		int calendarCount = super.getProject().getCalendars().getList().size();
 		ItemList<KeyValuePair<byte[], byte[]>> varOffsetKeysAndValues = new ItemList<KeyValuePair<byte[], byte[]>>(calendarCount);
 		ItemList<KeyValuePair<byte[], byte[]>> fixedOffsetKeysAndValues = new ItemList<KeyValuePair<byte[], byte[]>>(calendarCount);
@@ -198,15 +198,15 @@ class CalendarBlockWriter2 extends CalendarDataWriter
 			}
 			finally
 			{
-				if (TypeUtil.is(iterator, CloseableIterator.class))
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				{
-					((CloseableIterator) iterator).dispose();
+					((ClosableIterator) iterator).dispose();
 				}
 			}
 
 			writeOffsetBlock(calendarIdToFieldHash);
 			writeValueBlocks(varOffsetKeysAndValues);
-			writeOffsetBlocks(TagDefaults.asList(fixedOffsetKeysAndValues.toArray(new KeyValuePair[0])));
+			writeOffsetBlocks(ArrayHelper.asList(fixedOffsetKeysAndValues.toArray(new KeyValuePair[0])));
 		}
 		catch (RuntimeException ex)
 		{
@@ -214,7 +214,7 @@ class CalendarBlockWriter2 extends CalendarDataWriter
 		}
 	}
 
-	final void writeCalendar(Calendar calendar, Dictionary2<Integer, BinaryFieldDescriptor> calendarIdToFieldHash, ItemList<KeyValuePair<byte[], byte[]>> varOffsetKeysAndValues, ItemList<KeyValuePair<byte[], byte[]>> fixedOffsetKeysAndValues)
+	final void writeCalendar(Calendar calendar, Dictionary<Integer, BinaryFieldDescriptor> calendarIdToFieldHash, ItemList<KeyValuePair<byte[], byte[]>> varOffsetKeysAndValues, ItemList<KeyValuePair<byte[], byte[]>> fixedOffsetKeysAndValues)
 	{
 		if (bindFields() == null)
 			initDataBlock();
@@ -350,9 +350,9 @@ class CalendarBlockWriter2 extends CalendarDataWriter
 				}
 				finally
 				{
-					if (TypeUtil.is(typeIterator, CloseableIterator.class))
+					if (TypeUtil.isInstance(typeIterator, ClosableIterator.class))
 					{
-						((CloseableIterator) typeIterator).dispose();
+						((ClosableIterator) typeIterator).dispose();
 					}
 				}
 
@@ -363,34 +363,34 @@ class CalendarBlockWriter2 extends CalendarDataWriter
 				{
 					WorkingTime workingTime = exception.getWorkingTimes().getItem(i);
 					BinaryUtils.writeTimeOfDay(workingTime.getFromTimeValue().getTimeOfDay().copy(), arr, bindFields().getOffset(145) + i*2);
-					Duration.add(time[0], DateValue.subtract(workingTime.getToTimeValue(), workingTime.getFromTimeValue())).cloneTo(time[0]);
-					BinaryUtils.writeDuration(DateValue.subtract(workingTime.getToTimeValue(), workingTime.getFromTimeValue()).copy(), arr, bindFields().getOffset(145) + i*4 + 12);
-					BinaryUtils.writeDuration(time[0].copy(), arr, bindFields().getOffset(145) + i*4 + 32);
+					Duration.add(time[0], DateTimeValue.subtract(workingTime.getToTimeValue(), workingTime.getFromTimeValue())).cloneTo(time[0]);
+					BinaryUtils.writeDuration(DateTimeValue.subtract(workingTime.getToTimeValue(), workingTime.getFromTimeValue()).copy(), arr, bindFields().getOffset(145) + i*4 + 12);
+					BinaryUtils.writeDuration(time[0].Clone(), arr, bindFields().getOffset(145) + i*4 + 32);
 				}
 
-				BinaryUtils.writeDuration(time[0].copy(), arr, 16);
+				BinaryUtils.writeDuration(time[0].Clone(), arr, 16);
 				chunkBuffer.add(arr);
 			}
 		}
 		finally
 		{
-			if (TypeUtil.is(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}
 
 	private void writeGuid(Calendar calendar, byte[] ak, byte[] av)
 	{
-		if (!StringUtils.isNullOrEmpty(calendar.getGuid()))
+		if (!StringUtil.isNullOrEmpty(calendar.getGuid()))
 		{
 			String guid = calendar.getGuid();
 			String resourceGuid = null;
-			BinaryUtils.copy(new OutRef(guid).toByteArray(), av, 0);
+			BinaryUtils.copy(new CalendarUid(guid).toByteArray(), av, 0);
 			if (calendar.isStandardBaseCalendar())
 			{
-				BinaryUtils.copy(new OutRef(guid).toByteArray(), av, 16);
+				BinaryUtils.copy(new CalendarUid(guid).toByteArray(), av, 16);
 			}
 			else
 			{
@@ -399,7 +399,7 @@ class CalendarBlockWriter2 extends CalendarDataWriter
 
 			if (resourceGuid != null)
 			{
-				BinaryUtils.copy(new OutRef(resourceGuid).toByteArray(), av, 16);
+				BinaryUtils.copy(new CalendarUid(resourceGuid).toByteArray(), av, 16);
 			}
 
 			BinaryUtils.copy(calendar.getDayRange().toBytes(), av, 32);
@@ -443,7 +443,7 @@ class CalendarBlockWriter2 extends CalendarDataWriter
 			{
 				BinaryUtils.copy(BinaryUtils.toBytes(false), arr, shift);
 				BinaryUtils.writeInt16(day.getWorkingTimes().size(), arr, shift + bindFields().getOffset(132));
-				BinaryUtils.writeInt16(TypeUtil.round(day.getWorkingDuration().getTotalMinutes(), 14)*10, arr, shift + 4);
+				BinaryUtils.writeInt16(TypeUtil.toDecimal(day.getWorkingDuration().getTotalMinutes(), 14)*10, arr, shift + 4);
 				Duration[] time = new Duration[] { Duration.ZERO.copy() };
 				int timeCountShift = shift + bindFields().getOffset(134);
 				int totalMinuteShift = shift + 40;
@@ -451,10 +451,10 @@ class CalendarBlockWriter2 extends CalendarDataWriter
 				{
 					WorkingTime wt = day.getWorkingTimes().getItem(t);
 					BinaryUtils.writeTimeOfDay(wt.getFromTimeValue().getTimeOfDay().copy(), arr, shift + 2*t + bindFields().getOffset(133));
-					Duration span = DateValue.subtract(wt.getToTimeValue(), wt.getFromTimeValue()).copy();
+					Duration span = DateTimeValue.subtract(wt.getToTimeValue(), wt.getFromTimeValue()).copy();
 					Duration.add(time[0], span).cloneTo(time[0]);
-					BinaryUtils.writeDuration(span.copy(), arr, timeCountShift + 4*t);
-					BinaryUtils.writeDuration(time[0].copy(), arr, totalMinuteShift + 4*t);
+					BinaryUtils.writeDuration(span.Clone(), arr, timeCountShift + 4*t);
+					BinaryUtils.writeDuration(time[0].Clone(), arr, totalMinuteShift + 4*t);
 				}
 
 				daysPresent = true;

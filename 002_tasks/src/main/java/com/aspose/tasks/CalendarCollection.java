@@ -1,23 +1,21 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.Dictionary2;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.collections.ItemList2;
-import com.aspose.tasks.private_.runtime.TypeCheck;
-import com.aspose.tasks.private_.codec.CloseableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.codec.Comparator2;
 import com.aspose.tasks.private_.codec.Formats;
-import com.aspose.tasks.private_.codec.GuidValue;
-import com.aspose.tasks.private_.codec.StringUtil;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 public class CalendarCollection extends CollectionBase {
     private Project project;
@@ -27,12 +25,12 @@ public class CalendarCollection extends CollectionBase {
 
     CalendarCollection(Project parentProject) {
         setProject(parentProject);
-        calendars = new ItemList2<>(2);
+        calendars = new ItemList<>(2);
         this.uidGenerator = new IdCounter(1);
     }
 
     CalendarCollection(ItemList<Calendar> source, Project parentProject) {
-        this.calendars = new ItemList2<>();
+        this.calendars = new ItemList<>();
         this.splitDefault(source, this.calendars);
         setProject(parentProject);
         initialize(source, parentProject);
@@ -54,7 +52,7 @@ public class CalendarCollection extends CollectionBase {
         calendar.setProject(getProject());
         calendar.setName(name);
         calendar.setUid(uidGenerator.next());
-        calendar.setGuid(GuidValue.newGuid().toString());
+        calendar.setGuid(CalendarUid.newGuid().toString());
         calendars.addItem(calendar);
         return calendar;
     }
@@ -97,7 +95,7 @@ public class CalendarCollection extends CollectionBase {
         calendars.addItem(calendar);
     }
 
-    final Dictionary2<Integer, Calendar> getUidMap() {
+    final Dictionary<Integer, Calendar> getUidMap() {
         Dictionary<Integer, Calendar> uidMap = new Dictionary<>();
         for (int i = 0; i < this.calendars.size(); i++) {
             Calendar c = this.calendars.get(i);
@@ -132,8 +130,8 @@ public class CalendarCollection extends CollectionBase {
 
             return null;
         } finally {
-            if (TypeCheck.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -153,15 +151,15 @@ public class CalendarCollection extends CollectionBase {
         try {
             while (iterator.hasNext()) {
                 Calendar calendar = (Calendar) iterator.next();
-                if (StringUtil.matches(name, calendar.getName(), (short) 4)) {
+                if (StringUtil.areEqual(name, calendar.getName(), (short) 4)) {
                     return calendar;
                 }
             }
 
             return null;
         } finally {
-            if (TypeCheck.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -188,7 +186,7 @@ public class CalendarCollection extends CollectionBase {
         if (defaultCalendar == null) {
             return calendars;
         }
-        ItemList2<Calendar> sorted = new ItemList2<>(calendars);
+        ItemList<Calendar> sorted = new ItemList<>(calendars);
         sorted.sort(new Comparator2<Calendar>() {
             @Override
             public String getDelegateId() {
@@ -208,7 +206,7 @@ public class CalendarCollection extends CollectionBase {
                 insertIndex = i;
             }
         }
-        sorted.insert(insertIndex + 1, defaultCalendar);
+        sorted.insertItem(insertIndex + 1, defaultCalendar);
         return sorted;
     }
 
@@ -224,7 +222,7 @@ public class CalendarCollection extends CollectionBase {
         return this.calendars.get(index);
     }
 
-    private void initialize(ItemIterable<Calendar> source, Project project) {
+    private void initialize(AssignmentList<Calendar> source, Project project) {
         int maxUid = 0;
         Iterator<Calendar> iterator = source.iterator();
         try {
@@ -236,8 +234,8 @@ public class CalendarCollection extends CollectionBase {
                 }
             }
         } finally {
-            if (TypeCheck.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -269,8 +267,8 @@ public class CalendarCollection extends CollectionBase {
                 }
             }
         } finally {
-            if (TypeCheck.isInstance(taskIterator, CloseableIterator.class)) {
-                ((CloseableIterator) taskIterator).dispose();
+            if (TypeUtil.isInstance(taskIterator, ClosableIterator.class)) {
+                ((ClosableIterator) taskIterator).dispose();
             }
         }
 
@@ -284,8 +282,8 @@ public class CalendarCollection extends CollectionBase {
                 }
             }
         } finally {
-            if (TypeCheck.isInstance(resourceIterator, CloseableIterator.class)) {
-                ((CloseableIterator) resourceIterator).dispose();
+            if (TypeUtil.isInstance(resourceIterator, ClosableIterator.class)) {
+                ((ClosableIterator) resourceIterator).dispose();
             }
         }
     }
@@ -303,7 +301,7 @@ public class CalendarCollection extends CollectionBase {
         this.calendars.removeAt(index);
     }
 
-    private void splitDefault(ItemIterable<Calendar> source, ItemList<Calendar> target) {
+    private void splitDefault(AssignmentList<Calendar> source, ItemList<Calendar> target) {
         Iterator<Calendar> iterator = source.iterator();
         try {
             while (iterator.hasNext()) {
@@ -315,14 +313,14 @@ public class CalendarCollection extends CollectionBase {
                 target.addItem(c);
             }
         } finally {
-            if (TypeCheck.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
 
     final void insertAt(int index, Calendar calendar) {
-        this.calendars.setAt(index, calendar);
+        this.calendars.set(index, calendar);
     }
 
     @Override
@@ -331,11 +329,11 @@ public class CalendarCollection extends CollectionBase {
     }
 
     public final List<Calendar> toList() {
-        return ItemList2.copyOf(copyList());
+        return ItemList.toList(copyList());
     }
 
-    ItemList2<Calendar> copyList() {
-        return new ItemList2<>(calendars);
+    ItemList<Calendar> copyList() {
+        return new ItemList<>(calendars);
     }
 
     private Calendar validateForRemoval(Calendar calendar) {
@@ -346,7 +344,7 @@ public class CalendarCollection extends CollectionBase {
         if (byUid == null) {
             throw new InvalidOperationException(StringUtil.concat(new String[]{}));
         }
-        if (byUid.isBaseCalendar() && StringUtil.matches(StringDecoder.decode(new byte[]{}), byUid.getName(), (short) 4)) {
+        if (byUid.isBaseCalendar() && StringUtil.areEqual(StringDecoder.decode(new byte[]{}), byUid.getName(), (short) 4)) {
             throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         } else {
             return byUid;

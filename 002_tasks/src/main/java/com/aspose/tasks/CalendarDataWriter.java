@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 import com.aspose.tasks.private_.collections.Collection2;
-import com.aspose.tasks.private_.collections.KeyValuePair;
-import com.aspose.tasks.Amount;
-import com.aspose.tasks.private_.lang.DateValue;
-import com.aspose.tasks.private_.lang.TagDefaults;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 abstract class CalendarDataWriter extends RowTableWriter {
 
@@ -29,16 +29,16 @@ abstract class CalendarDataWriter extends RowTableWriter {
             ByteWriter.writeInt16(day.getDayKind().getValue(), result, dayBase + 4);
 
             int wtCount = day.getWorkingTimes().size();
-            Amount sharedFrom = Amount.ZERO.copy();
+            ValueAccumulator sharedFrom = ValueAccumulator.ZERO.copy();
             for (int index = 0; index < wtCount; ++index) {
                 WorkingTime wt = day.getWorkingTimes().getAt(index);
 
                 ByteWriter.writeInt16(wt.getFrom().getTimeOfDay().getValue(), result, dayBase + index * 2 + record.getOffset(133));
 
                 // accumulate the working durations of the day
-                Amount.add(sharedFrom, DateValue.subtract(wt.getTo(), wt.getFrom())).copyTo(sharedFrom);
+                ValueAccumulator.add(sharedFrom, DateTimeValue.subtract(wt.getTo(), wt.getFrom())).copyTo(sharedFrom);
 
-                ByteWriter.writeInt64(DateValue.subtract(wt.getTo(), wt.getFrom()).getTicks() / 60000000L, result,
+                ByteWriter.writeInt64(DateTimeValue.subtract(wt.getTo(), wt.getFrom()).getTicks() / 60000000L, result,
                         dayBase + index * 4 + record.getOffset(134));
 
                 ByteWriter.writeInt64(sharedFrom.getTicks() / 60000000L, result, dayBase + index * 4 + 40);
@@ -58,7 +58,7 @@ abstract class CalendarDataWriter extends RowTableWriter {
             zeroData[index] = new KeyValuePair<byte[], byte[]>(new byte[getColumnOffset()], new byte[getRowOffset()]);
         }
 
-        BinaryTableWriter zeroBlockWriter = new BinaryTableWriter(TagDefaults.asList(zeroData), getColumnOffset(),
+        BinaryTableWriter zeroBlockWriter = new BinaryTableWriter(ArrayHelper.asList(zeroData), getColumnOffset(),
                 getRowOffset());
         writeOffsetBlocks(zeroBlockWriter);
     }

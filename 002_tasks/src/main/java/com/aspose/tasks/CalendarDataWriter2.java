@@ -1,9 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.budget.Duration;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class CalendarDataWriter2 extends CalendarDataWriter {
 	private final FieldSizeTable scratch;
@@ -19,36 +20,36 @@ class CalendarDataWriter2 extends CalendarDataWriter {
 	
 	@Override
 	protected void writeDataBlocks(
-			com.aspose.tasks.private_.collections.Collection2<com.aspose.tasks.private_.collections.KeyValuePair<byte[], byte[]>> blocks) {
-		com.aspose.tasks.private_.collections.KeyValuePair[] pairs = (com.aspose.tasks.private_.collections.KeyValuePair[]) com.aspose.tasks.private_.budget.TagDefaults
-				.unboxArray(com.aspose.tasks.private_.budget.TagDefaults.createInstance(
-						com.aspose.tasks.private_.runtime.TypeUtil
-								.toType(com.aspose.tasks.private_.collections.KeyValuePair.class),
+			com.aspose.tasks.private_.collections.Collection2<com.aspose.tasks.private_.collection.KeyValuePair<byte[], byte[]>> blocks) {
+		com.aspose.tasks.private_.collection.KeyValuePair[] pairs = (com.aspose.tasks.private_.collection.KeyValuePair[]) com.aspose.tasks.private_.Exceptions.ArrayHelper
+				.unboxArray(com.aspose.tasks.private_.Exceptions.ArrayHelper.createInstance(
+						TypeUtil
+								.typeOf(com.aspose.tasks.private_.collection.KeyValuePair.class),
 						4 + blocks.size()));
 		// four empty entries precede the calendar records
 		for (int i = 0; i < 4; i++) {
 			byte[] meta = new byte[getVarMetaSize()];
 			byte[] data = new byte[getVarDataSize()];
-			pairs[i] = new com.aspose.tasks.private_.collections.KeyValuePair(
+			pairs[i] = new com.aspose.tasks.private_.collection.KeyValuePair(
 					meta, data);
 		}
 		int i = 4;
 		for (; i < pairs.length; i++) {
-			blocks.getItem((i - 4)).copyTo(pairs[i]);
+			blocks.get((i - 4)).CloneTo(pairs[i]);
 		}
 		super
-				.writeDataBlocks(com.aspose.tasks.private_.budget.TagDefaults
+				.writeDataBlocks(com.aspose.tasks.private_.Exceptions.ArrayHelper
 						.toList(pairs));
 	}
 
 	@SuppressWarnings("unchecked")
 	@Override
 	protected void writeValueBlocks(
-			com.aspose.tasks.private_.collections.Collection2<com.aspose.tasks.private_.collections.KeyValuePair<byte[], byte[]>> blocks) {
-		com.aspose.tasks.private_.collections.KeyValuePair[] pairs = (com.aspose.tasks.private_.collections.KeyValuePair[]) com.aspose.tasks.private_.budget.TagDefaults
-				.unboxArray(com.aspose.tasks.private_.budget.TagDefaults.createInstance(
-						com.aspose.tasks.private_.runtime.TypeUtil
-								.toType(com.aspose.tasks.private_.collections.KeyValuePair.class),
+			com.aspose.tasks.private_.collections.Collection2<com.aspose.tasks.private_.collection.KeyValuePair<byte[], byte[]>> blocks) {
+		com.aspose.tasks.private_.collection.KeyValuePair[] pairs = (com.aspose.tasks.private_.collection.KeyValuePair[]) com.aspose.tasks.private_.Exceptions.ArrayHelper
+				.unboxArray(com.aspose.tasks.private_.Exceptions.ArrayHelper.createInstance(
+						TypeUtil
+								.typeOf(com.aspose.tasks.private_.collection.KeyValuePair.class),
 						4 + blocks.size()));
 		// four placeholder entries precede the calendar records
 		for (int i = 0; i < 4; i++) {
@@ -61,22 +62,22 @@ class CalendarDataWriter2 extends CalendarDataWriter {
 
 			ByteWriter.writeInt16(-1, data, 2);
 
-			pairs[i] = new com.aspose.tasks.private_.collections.KeyValuePair(
+			pairs[i] = new com.aspose.tasks.private_.collection.KeyValuePair(
 					meta, data);
 		}
 		int i = 4;
 		for (; i < pairs.length; i++) {
-			blocks.getItem((i - 4)).copyTo(pairs[i]);
+			blocks.get((i - 4)).CloneTo(pairs[i]);
 		}
 		super
-				.writeValueBlocks(com.aspose.tasks.private_.budget.TagDefaults
+				.writeValueBlocks(com.aspose.tasks.private_.Exceptions.ArrayHelper
 						.toList(pairs));
 	}
 
 	
 	@Override
 	protected void writeFieldDescriptors(
-			com.aspose.tasks.private_.collections.AccessorMap<Integer, BinaryFieldDescriptor> descriptors) {
+			com.aspose.tasks.private_.collection.GenericDictionary<Integer, BinaryFieldDescriptor> descriptors) {
 		writeExtendedData(new ExtendedAttributeData(descriptors));
 	}
 
@@ -94,7 +95,7 @@ class CalendarDataWriter2 extends CalendarDataWriter {
 			com.aspose.tasks.private_.collections.ItemList varItems = new com.aspose.tasks.private_.collections.ItemList(
 					count);
 
-			com.aspose.tasks.private_.collections.Dictionary2 descriptors = new com.aspose.tasks.private_.collections.Dictionary2();
+			com.aspose.tasks.private_.collections.Dictionary descriptors = new com.aspose.tasks.private_.collections.Dictionary();
 
 			Iterator<Calendar> iterator = calendars.iterator();
 			try {
@@ -199,8 +200,8 @@ class CalendarDataWriter2 extends CalendarDataWriter {
 
 						byte[] calendarData = dataHolder[0];
 
-						com.aspose.tasks.private_.budget.TagDefaults.copy(com.aspose.tasks.private_.budget.TagDefaults.boxArray(exceptionData), 0,
-								com.aspose.tasks.private_.budget.TagDefaults.boxArray(calendarData), calendarData.length
+						com.aspose.tasks.private_.Exceptions.ArrayHelper.copy(com.aspose.tasks.private_.Exceptions.ArrayHelper.boxArray(exceptionData), 0,
+								com.aspose.tasks.private_.Exceptions.ArrayHelper.boxArray(calendarData), calendarData.length
 										- exceptionData.length,
 								exceptionData.length);
 
@@ -237,9 +238,9 @@ class CalendarDataWriter2 extends CalendarDataWriter {
 
 					ByteWriter.writeInt16(fieldCount, meta, 1);
 
-					metaItems.addItem(new com.aspose.tasks.private_.collections.KeyValuePair(
+					metaItems.addItem(new com.aspose.tasks.private_.collection.KeyValuePair(
 							meta, fixedData));
-					varItems.addItem(new com.aspose.tasks.private_.collections.KeyValuePair(
+					varItems.addItem(new com.aspose.tasks.private_.collection.KeyValuePair(
 							varMeta, varData));
 					descriptors.addItem(
 							Integer.valueOf(calendar.getUid()), descriptor);
@@ -249,16 +250,16 @@ class CalendarDataWriter2 extends CalendarDataWriter {
 									.getUid()) });
 				}
 			} finally {
-				if (com.aspose.tasks.private_.runtime.TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
-					((CloseableIterator) iterator).dispose();
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+					((ClosableIterator) iterator).dispose();
 			}
 
 			writeValueBlocks(metaItems);
 
 			Object[] varPairs = varItems
-					.toArray(new com.aspose.tasks.private_.collections.KeyValuePair[0]);
-			writeDataBlocks(com.aspose.tasks.private_.budget.TagDefaults
-					.toList((com.aspose.tasks.private_.collections.KeyValuePair [])varPairs));
+					.toArray(new com.aspose.tasks.private_.collection.KeyValuePair[0]);
+			writeDataBlocks(com.aspose.tasks.private_.Exceptions.ArrayHelper
+					.toList((com.aspose.tasks.private_.collection.KeyValuePair [])varPairs));
 
 			writeFieldDescriptors(descriptors);
 		} catch (RuntimeException exception) {
@@ -290,13 +291,13 @@ class CalendarDataWriter2 extends CalendarDataWriter {
 				CalendarException exception = iterator.next();
 
 				byte[] fromBytes = ByteWriter.getBytes(exception.getFromDateTime().getDate().toJavaDate());
-				com.aspose.tasks.private_.budget.TagDefaults.copy(com.aspose.tasks.private_.budget.TagDefaults.boxArray(fromBytes), 2,
-						com.aspose.tasks.private_.budget.TagDefaults.boxArray(bs), j + scratch.getOffset(136),
+				com.aspose.tasks.private_.Exceptions.ArrayHelper.copy(com.aspose.tasks.private_.Exceptions.ArrayHelper.boxArray(fromBytes), 2,
+						com.aspose.tasks.private_.Exceptions.ArrayHelper.boxArray(bs), j + scratch.getOffset(136),
 						2);
 
 				byte[] toBytes = ByteWriter.getBytes(exception.getToDateTime().getDate().toJavaDate());
-				com.aspose.tasks.private_.budget.TagDefaults.copy(com.aspose.tasks.private_.budget.TagDefaults.boxArray(toBytes), 2,
-						com.aspose.tasks.private_.budget.TagDefaults.boxArray(bs), j + scratch.getOffset(137),
+				com.aspose.tasks.private_.Exceptions.ArrayHelper.copy(com.aspose.tasks.private_.Exceptions.ArrayHelper.boxArray(toBytes), 2,
+						com.aspose.tasks.private_.Exceptions.ArrayHelper.boxArray(bs), j + scratch.getOffset(137),
 						2);
 
 				int timeCount = exception.getWorkingTimes().size();
@@ -313,33 +314,33 @@ class CalendarDataWriter2 extends CalendarDataWriter {
 							+ scratch.getOffset(145) + k * 2);
 
 					Duration span = Duration.add(duration,
-							com.aspose.tasks.private_.budget.DateValue.subtract(workingTime.getFinishDateTime(),
+							com.aspose.tasks.private_.runtime.DateTimeValue.subtract(workingTime.getFinishDateTime(),
 									workingTime.getStartDateTime()));
 
 					span.copyTo(duration);
 
 					ByteWriter.writeInt64(
-							ByteWriter.encodeDuration(duration.copy()), bs, j + k
+							ByteWriter.encodeDuration(duration.Clone()), bs, j + k
 									* 4 + scratch.getOffset(145) + 32);
 
-					span = com.aspose.tasks.private_.budget.DateValue.subtract(workingTime.getFinishDateTime(),
+					span = com.aspose.tasks.private_.runtime.DateTimeValue.subtract(workingTime.getFinishDateTime(),
 							workingTime.getStartDateTime());
 
 					ByteWriter.writeInt64(
 							ByteWriter
-									.encodeDuration(span.copy())
+									.encodeDuration(span.Clone())
 									, bs, j + k * 4
 									+ scratch.getOffset(146));
 				}
 
 				ByteWriter.writeInt64(
-						ByteWriter.encodeDuration(duration.copy()), bs, j + 8);
+						ByteWriter.encodeDuration(duration.Clone()), bs, j + 8);
 
 				j += 64;
 			}
 		} finally {
-			if (com.aspose.tasks.private_.runtime.TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+				((ClosableIterator) iterator).dispose();
 		}
 
 		return bs;
@@ -356,11 +357,11 @@ class CalendarDataWriter2 extends CalendarDataWriter {
 				bs, offset + scratch.getOffset(132));
 
 		byte[] minutesBytes = ByteWriter
-				.toBytes(com.aspose.tasks.private_.runtime.TypeUtil.convertTo(Double.valueOf(day
+				.toBytes(TypeUtil.toInt(Double.valueOf(day
 						.getWorkingDuration().getTotalMinutes()), 14) * 10);
 
-		com.aspose.tasks.private_.budget.TagDefaults.copy(com.aspose.tasks.private_.budget.TagDefaults.boxArray(minutesBytes), 0,
-				com.aspose.tasks.private_.budget.TagDefaults.boxArray(bs), offset + 4, minutesBytes.length);
+		com.aspose.tasks.private_.Exceptions.ArrayHelper.copy(com.aspose.tasks.private_.Exceptions.ArrayHelper.boxArray(minutesBytes), 0,
+				com.aspose.tasks.private_.Exceptions.ArrayHelper.boxArray(bs), offset + 4, minutesBytes.length);
 
 		Duration duration = Duration.ZERO.copy();
 
@@ -371,14 +372,14 @@ class CalendarDataWriter2 extends CalendarDataWriter {
 					offset + 2 * j + scratch.getOffset(133));
 
 			Duration total = Duration.add(duration,
-					com.aspose.tasks.private_.budget.DateValue.subtract(workingTime.getFinishDateTime(), workingTime
+					com.aspose.tasks.private_.runtime.DateTimeValue.subtract(workingTime.getFinishDateTime(), workingTime
 							.getStartDateTime()));
 
 			total.copyTo(duration);
 
 			// durations are stored in tenths of a minute
 			ByteWriter.writeInt64(
-					com.aspose.tasks.private_.budget.DateValue.subtract(workingTime.getFinishDateTime(),
+					com.aspose.tasks.private_.runtime.DateTimeValue.subtract(workingTime.getFinishDateTime(),
 							workingTime.getStartDateTime()).getTicks() / 60000000L, bs, offset
 							+ 4 * j + scratch.getOffset(134));
 

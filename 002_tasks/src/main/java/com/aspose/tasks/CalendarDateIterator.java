@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.budget.Duration;
-import com.aspose.tasks.private_.budget.StringUtils;
 import com.aspose.tasks.private_.diagnostics.Check;
 
 final class CalendarDateIterator extends TimephasedDataIterator<ContextPair> {
@@ -40,20 +40,20 @@ final class CalendarDateIterator extends TimephasedDataIterator<ContextPair> {
         }
 
         if (getIterator().next() != null) {
-            if (next() != null && DateValue.isAfter(next().getPoint(), getLimitDate())) {
+            if (next() != null && DateTimeValue.greaterThan(next().getPoint(), getLimitDate())) {
                 return false;
             }
 
-            DateValue assignmentWorkEnd = normalizeDate(getStartDate(), calendar);
-            if (DateValue.areEqual(assignmentWorkEnd.cloneValue(), DateValue.NONE.cloneValue())) {
-                throw new InvalidOperationException(StringUtils.concat(new Object[]{}));
+            DateTimeValue assignmentWorkEnd = normalizeDate(getStartDate(), calendar);
+            if (DateTimeValue.areEqual(assignmentWorkEnd.copy(), DateTimeValue.MIN_VALUE.copy())) {
+                throw new InvalidOperationException(StringUtil.concat(new Object[]{}));
             }
 
             Duration newData = TimephasedMath.computeWorkDifference(source, calendar,
-                    getStartDate(), assignmentWorkEnd.cloneValue());
+                    getStartDate(), assignmentWorkEnd.copy());
 
-            addItem(createTimephasedDataFromValue(getStartDate(), assignmentWorkEnd.cloneValue(), newData.cloneValue(), (byte) 4));
-            setStartDate(assignmentWorkEnd.cloneValue());
+            addItem(createTimephasedDataFromValue(getStartDate(), assignmentWorkEnd.copy(), newData.cloneValue(), (byte) 4));
+            setStartDate(assignmentWorkEnd.copy());
             currentRange = Duration.add(currentRange.cloneValue(), newData.cloneValue());
             return true;
         } else {

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 /**
  * The duration is cloned into this object's own field at construction. addDuration adds its ticks
@@ -15,9 +15,9 @@ abstract class CalendarDateShifter {
         duration.CloneTo(this.duration);
     }
 
-    final DateValue addDuration(DateValue date) {
-        return this.calendar.addWorkDuration(date.toDate(), this.duration.getTimeSpanValue().getTicks(), true, false);
+    final DateTimeValue addDuration(DateTimeValue date) {
+        return this.calendar.addWorkDuration(date.copy(), this.duration.getTimeSpanValue().getTicks(), true, false);
     }
 
-    abstract DateValue adjustDate(DateValue date);
+    abstract DateTimeValue adjustDate(DateTimeValue date);
 }

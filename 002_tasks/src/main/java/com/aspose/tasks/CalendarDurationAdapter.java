@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 class CalendarDurationAdapter extends DateShifterBase {
 	private final Calendar calendar;
@@ -11,7 +11,7 @@ class CalendarDurationAdapter extends DateShifterBase {
 	}
 
 	@Override
-	DateTicks adjust(DateTicks date) {
+	DateTimeValue adjust(DateTimeValue date) {
 
 		return calendar.addWorkingHours(date.getTicks());
 	}

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 class CalendarDurationView extends CalendarDateShifter {
    private final Calendar calendar;
@@ -11,7 +11,7 @@ class CalendarDurationView extends CalendarDateShifter {
    }
 
    @Override
-   DateValue adjustDate(DateValue date) {
+   DateTimeValue adjustDate(DateTimeValue date) {
       return this.calendar.getNextWorkStart(date.getDate());
    }
 }

@@ -1,17 +1,17 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericList;
-import com.aspose.tasks.private_.Collections.Generic.KeyValuePair;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Collections.Generic.SortedList;
-import com.aspose.tasks.private_.Exceptions.ArrayUtil;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
-import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 /**
  * Writes project calendars into three parallel tables: fixed entries, fixed2 entries, and variable
@@ -40,9 +40,9 @@ class CalendarEntryWriter extends CalendarWriterBase {
     @Override
     protected void writeFixed2Data(KeyValuePair<byte[], byte[]>[] f) {
         final KeyValuePair<byte[], byte[]>[] result =
-                (KeyValuePair<byte[], byte[]>[]) ArrayUtil.unbox(
-                        ArrayUtil.createInstance(
-                                BitOps.typeOf(KeyValuePair.class),
+                (KeyValuePair<byte[], byte[]>[]) ArrayHelper.unwrap(
+                        ArrayHelper.createInstance(
+                                TypeUtil.typeOf(KeyValuePair.class),
                                 4 + f.length));
 
         // the first four entries are empty placeholders
@@ -53,7 +53,7 @@ class CalendarEntryWriter extends CalendarWriterBase {
         }
 
         for (int i = 4; i < result.length; i++) {
-            f[i - 4].copyTo(result[i]);
+            f[i - 4].CloneTo(result[i]);
         }
 
         super.writeFixed2Data(result);
@@ -71,15 +71,15 @@ class CalendarEntryWriter extends CalendarWriterBase {
         // four reserved entries precede the calendars
         for (int i = 0; i < 4; i++) {
             byte[] key = new byte[this.getFixedMetaSize()];
-            BinaryConverter.writeInt4(4, key, 0);
+            BinaryConverter.writeInt32(4, key, 0);
             byte[] value = new byte[8];
-            BinaryConverter.writeUInt16(i, value, 0);
-            BinaryConverter.writeUInt16(-1, value, 2);
+            BinaryConverter.writeInt16(i, value, 0);
+            BinaryConverter.writeInt16(-1, value, 2);
             result[i] =new KeyValuePair (key, value);
         }
 
         for (int i = 4; i < result.length; i++) {
-            v[i - 4].copyTo(result[i]);
+            v[i - 4].CloneTo(result[i]);
         }
 
         super.writeFixedData(result);
@@ -90,8 +90,8 @@ class CalendarEntryWriter extends CalendarWriterBase {
      * consistent with each other.
      */
     @Override
-    protected void writeVarData(IGenericDictionary<Integer,
-            IGenericDictionary<Integer, byte[]>> varData) {
+    protected void writeVarData(GenericDictionary<Integer,
+            GenericDictionary<Integer, byte[]>> varData) {
         final TableBuilder builder = new TableBuilder(varData);
         this.getVarMeta().setContent(builder.getIndexBytes());
         this.getVarData().setContent(builder.getDataBytes());
@@ -105,13 +105,13 @@ class CalendarEntryWriter extends CalendarWriterBase {
     @Override
     void writeFilters() {
         try {
-            final IGenericList<Calendar> calendars =
+            final Collection2<Calendar> calendars =
                     this.getProject().getCalendars().toList();
 
             final int n = calendars.size();
-            final List<KeyValuePair<byte[], byte[]>> s = new List(n);
-            final List<KeyValuePair<byte[], byte[]>> t = new List(n);
-            final IGenericDictionary<Integer, IGenericDictionary<Integer, byte[]>>
+            final ItemList<KeyValuePair<byte[], byte[]>> s = new ItemList(n);
+            final ItemList<KeyValuePair<byte[], byte[]>> t = new ItemList(n);
+            final GenericDictionary<Integer, GenericDictionary<Integer, byte[]>>
                     u = new SortedList();
 
             Iterator<Calendar> it = calendars.iterator();
@@ -127,9 +127,9 @@ class CalendarEntryWriter extends CalendarWriterBase {
                     final byte[] o  = new byte[this.getFixedDataSize()];
                     final byte[] k = new byte[this.getFixed2MetaSize()];
                     final byte[] x = new byte[this.getFixed2DataSize()];
-                    final IGenericDictionary<Integer, byte[]> p = new SortedList();
+                    final GenericDictionary<Integer, byte[]> p = new SortedList();
 
-                    BinaryConverter.writeInt4(
+                    BinaryConverter.writeInt32(
                             calendar.getUid(),
                             o,
                             calendarTable.getFieldType(126));
@@ -145,18 +145,18 @@ class CalendarEntryWriter extends CalendarWriterBase {
                     // The resource id is the resource's ID when there is a resource. Otherwise it
                     // is 0 when hasZeroResourceId is true, and -1 in all other cases.
                     if (calendar.getResource() != null) {
-                        BinaryConverter.writeInt4(
+                        BinaryConverter.writeInt32(
                                 calendar.getResource().get(Rsc.ID.Clone()).intValue(),
                                 o,
                                 calendarTable.getFieldType(128));
                     } else {
                         if (calendar.hasZeroResourceId()) {
-                            BinaryConverter.writeInt4(
+                            BinaryConverter.writeInt32(
                                     0,
                                     o,
                                     calendarTable.getFieldType(128));
                         } else {
-                            BinaryConverter.writeInt4(
+                            BinaryConverter.writeInt32(
                                     -1,
                                     o,
                                     calendarTable.getFieldType(128));
@@ -185,7 +185,7 @@ class CalendarEntryWriter extends CalendarWriterBase {
                         byte[] nameBytes = encodeString(calendar.getName());
                         // The name is padded up to a multiple of 4 and then grown by 2 more bytes.
                         // For example, 5 bytes become 8 and then 10.
-                        final int n3 = BinaryConverter.roundUpTo4(nameBytes.length);
+                        final int n3 = BinaryConverter.roundUpToMultiple4(nameBytes.length);
 
                         byte[][] nameHolder = { nameBytes };
                         ListUtils.resize(nameHolder, n3);
@@ -215,10 +215,10 @@ class CalendarEntryWriter extends CalendarWriterBase {
                         ListUtils.resize(dataHolder, dataHolder[0].length + excData.length);
                         byte[] data = dataHolder[0];
 
-                        ArrayUtil.copy(
-                                ArrayUtil.box(excData),
+                        ArrayHelper.copy(
+                                ArrayHelper.wrap(excData),
                                 0,
-                                ArrayUtil.box(data),
+                                ArrayHelper.wrap(data),
                                 data.length - excData.length,
                                 excData.length);
 
@@ -249,7 +249,7 @@ class CalendarEntryWriter extends CalendarWriterBase {
                         ++fCount;
                     }
 
-                    BinaryConverter.writeUInt16(fCount, n2, 1);
+                    BinaryConverter.writeInt16(fCount, n2, 1);
                     s.addItem((new KeyValuePair<byte[], byte[]>(n2, o)));
 
                     t.addItem((new KeyValuePair<>(k, x)));
@@ -257,8 +257,8 @@ class CalendarEntryWriter extends CalendarWriterBase {
                     this.getLog().write(ConstantStrings.CALENDAR_WRITTEN, new Object[]{calendar.getUid()});
                 }
             } finally {
-                if(BitOps.isInstance(it, Disposable.class)) {
-                    ((Disposable)it).dispose();
+                if(TypeUtil.isInstance(it, ClosableIterator.class)) {
+                    ((ClosableIterator)it).dispose();
                 }
             }
 
@@ -269,7 +269,7 @@ class CalendarEntryWriter extends CalendarWriterBase {
         } catch (java.lang.RuntimeException runtime) {
             throw (new TasksWritingException
                     (ConstantStrings.CALENDAR_WRITE_FAILED,
-                    new com.aspose.tasks.private_.Exceptions.Exception(runtime),
+                    new com.aspose.tasks.exceptions.Exception(runtime),
                     this.getLog()));
 
         }
@@ -286,30 +286,30 @@ class CalendarEntryWriter extends CalendarWriterBase {
 
         final int n = calendar.getExceptions().size();
         final byte[] data = new byte[n * 64];
-        BinaryConverter.writeUInt16(n, data, 0);
+        BinaryConverter.writeInt16(n, data, 0);
         int j = 0;
 
         Iterator<CalendarException> it = calendar.getExceptions().iterator();
         try {
             while (it.hasNext()) {
                 final CalendarException ex = it.next();
-                ArrayUtil.copy(ArrayUtil.box(BinaryConverter.encodeDate(ex.getStartRange().getDate().copy())),
+                ArrayHelper.copy(ArrayHelper.wrap(BinaryConverter.encodeDate(ex.getStartRange().getDate().copy())),
                         2,
-                        ArrayUtil.box(data),
+                        ArrayHelper.wrap(data),
                         j + calendarTable.getFieldType(136),
                         2);
 
-                ArrayUtil.copy(ArrayUtil.box(BinaryConverter.encodeDate(ex.getEndRange().getDate().copy())),
+                ArrayHelper.copy(ArrayHelper.wrap(BinaryConverter.encodeDate(ex.getEndRange().getDate().copy())),
                         2,
-                        ArrayUtil.box(data),
+                        ArrayHelper.wrap(data),
                         j + calendarTable.getFieldType(137),
                         2);
 
                 final int numOfTimes = ex.getWorkingTimes().size();
-                BinaryConverter.writeUInt16(numOfTimes, data, j + calendarTable.getFieldType(140));
+                BinaryConverter.writeInt16(numOfTimes, data, j + calendarTable.getFieldType(140));
                 // tt accumulates the working time of all slots. After the loop the total is
                 // written at record offset 8.
-                TimeUnits tt = TimeUnits.ZERO.copy();
+                ValueAccumulator tt = ValueAccumulator.ZERO.copy();
                 for (int m = 0; m < numOfTimes; m++) {
                     final WorkingTime wt = ex.getWorkingTimes().itemAt(m);
                     BinaryConverter.writeAt(
@@ -318,14 +318,14 @@ class CalendarEntryWriter extends CalendarWriterBase {
                             j + calendarTable.getFieldType(145) + m * 2);
 
                     // accumulate the total working time of the exception
-                    TimeUnits.add(tt, DateTicks.subtract(wt.getToTicks(), wt.getFromTicks())).copyTo(tt);
+                    ValueAccumulator.add(tt, DateTimeValue.subtract(wt.getToTicks(), wt.getFromTicks())).copyTo(tt);
                     BinaryConverter.writeAt(
                             BinaryConverter.encodeDuration(tt.copy()),
                             data,
                             j + m * 4 + calendarTable.getFieldType(145) + 32);
 
                     BinaryConverter.writeAt(
-                            BinaryConverter.encodeDuration(DateTicks.subtract(wt.getToTicks(), wt.getFromTicks()).copy()),
+                            BinaryConverter.encodeDuration(DateTimeValue.subtract(wt.getToTicks(), wt.getFromTicks()).copy()),
                             data,
                             j + m * 4 + calendarTable.getFieldType(146));
                 }
@@ -334,8 +334,8 @@ class CalendarEntryWriter extends CalendarWriterBase {
                 j += 64;
             }
         } finally {
-            if(BitOps.isInstance(it, Disposable.class)) {
-                ((Disposable)it).dispose();
+            if(TypeUtil.isInstance(it, ClosableIterator.class)) {
+                ((ClosableIterator)it).dispose();
             }
         }
 
@@ -371,13 +371,13 @@ class CalendarEntryWriter extends CalendarWriterBase {
                 BinaryConverter.writeAt(BinaryConverter.encodeBoolean(false), data, j);
 
                 final int numOfTimes = wd.getWorkingTimes().size();
-                BinaryConverter.writeUInt16(numOfTimes, data, j + calendarTable.getFieldType(132));
+                BinaryConverter.writeInt16(numOfTimes, data, j + calendarTable.getFieldType(132));
                 // Total hours, rounded to 14 digits, times 10. An 8-hour day stores 80.
                 final byte[] unit = BinaryConverter
-                        .toBytes(BitOps.round(wd.getWorkingDuration().getTotalHours(), 14) * 10);
+                        .toBytes(TypeUtil.toDecimal(wd.getWorkingDuration().getTotalHours(), 14) * 10);
 
-                ArrayUtil.copy(ArrayUtil.box(unit), 0, ArrayUtil.box(data), j + 4, unit.length);
-                TimeUnits tt = TimeUnits.ZERO.copy();
+                ArrayHelper.copy(ArrayHelper.wrap(unit), 0, ArrayHelper.wrap(data), j + 4, unit.length);
+                ValueAccumulator tt = ValueAccumulator.ZERO.copy();
                 for (int k = 0; k < numOfTimes; k++) {
                     final WorkingTime wt = wd.getWorkingTimes().itemAt(k);
                     byte[] n = BinaryConverter.encodeTime(wt.getFromTicks().copy());
@@ -385,15 +385,15 @@ class CalendarEntryWriter extends CalendarWriterBase {
                         n = new byte[2];
                     }
 
-                    ArrayUtil.copy(ArrayUtil.box(n), 0, ArrayUtil.box(data), j + 2 * k + calendarTable.getFieldType(133),
+                    ArrayHelper.copy(ArrayHelper.wrap(n), 0, ArrayHelper.wrap(data), j + 2 * k + calendarTable.getFieldType(133),
                             n.length);
 
-                    TimeUnits.add(tt, DateTicks.subtract(wt.getToTicks(), wt.getFromTicks())).copyTo(tt);
+                    ValueAccumulator.add(tt, DateTimeValue.subtract(wt.getToTicks(), wt.getFromTicks())).copyTo(tt);
 
                     // Each duration is stored as ticks / 60,000,000. For example, 1,200,000,000
                     // ticks store 20.
                     BinaryConverter.writeAt(
-                            DateTicks.subtract(wt.getToTicks(), wt.getFromTicks()).getTicks() / 60000000L, data,
+                            DateTimeValue.subtract(wt.getToTicks(), wt.getFromTicks()).getTicks() / 60000000L, data,
                             j + 4 * k + calendarTable.getFieldType(134));
 
                     // The running total up to and including slot k goes at offset 40 + 4k.

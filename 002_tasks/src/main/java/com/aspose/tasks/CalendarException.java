@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentException;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
-import com.aspose.tasks.private_.runtime.TypeHelper;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 /** 
  Represents an exception to the standard working/non-working time of calendar.
@@ -23,14 +23,14 @@ public  class CalendarException
     private boolean dayWorking;
     private DayTypeCollection daysOfWeek;
     private boolean enteredByOccurrences;
-    private DateTicks startRange = new DateTicks();
+    private DateTimeValue startRange = new DateTimeValue();
     private int month;
     private int monthDay;
     private int monthPosition;
     private String name;
     private int occurrences;
     private int period;
-    private DateTicks endRange = new DateTicks();
+    private DateTimeValue endRange = new DateTimeValue();
     private WorkingTimeCollection workingTimes;
 
     CalendarException(WorkingTimeCollection workTimes) {
@@ -41,7 +41,7 @@ public  class CalendarException
         setMonthItem(-1);
 
         setWorkingTimes(workTimes);        
-        setName(StringHelper.EMPTY);
+        setName(StringUtil.EMPTY);
     }
 
     public CalendarException() {
@@ -52,7 +52,7 @@ public  class CalendarException
         setMonthItem(-1);
 
         setWorkingTimes(new WorkingTimeCollection());        
-        setName(StringHelper.EMPTY);
+        setName(StringUtil.EMPTY);
     }
 
     private boolean alwaysMatches() {
@@ -67,42 +67,42 @@ public  class CalendarException
         return false;
     }
 
-    private boolean matchesPeriod(DateTicks date) {
-        return MathHelper.abs(DateTicks.between(getStartRange(), date).getDays() % getPeriod()) < Double.MIN_VALUE;
+    private boolean matchesPeriod(DateTimeValue date) {
+        return MathHelper.abs(DateTimeValue.subtract(getStartRange(), date).getDays() % getPeriod()) < Double.MIN_VALUE;
     }
 
-    private boolean matchesWeekly(DateTicks date) {
+    private boolean matchesWeekly(DateTimeValue date) {
         int weekday = WeekDay.castToDayType(date.getDayOfWeek());
         // Whole days since the start, divided into weeks.
-        return TypeHelper.castNumber(Double.valueOf(DateTicks.between(getStartRange(), date).getDays()), 14) / 7
+        return TypeUtil.toInt(Double.valueOf(DateTimeValue.subtract(getStartRange(), date).getDays()), 14) / 7
                 % getPeriod() == 0 && getDaysOfWeek().contains(weekday);
     }
 
-    private boolean matchesMonthlyDay(DateTicks date) {
+    private boolean matchesMonthlyDay(DateTimeValue date) {
         int startYearMonth = getStartRange().getYear() * 12 + getStartRange().getMonth();
         int currentYearMonth = date.getYear() * 12 + date.getMonth();
 
         if ((currentYearMonth - startYearMonth) % getPeriod() == 0) {
-            return date.getDayOfMonth() == getMonthDay();
+            return date.getDay() == getMonthDay();
         }
         return false;
     }
 
-    private boolean matchesMonthlyPosition(DateTicks date) {
+    private boolean matchesMonthlyPosition(DateTimeValue date) {
         int startYearMonth = getStartRange().getYear() * 12 + getStartRange().getMonth();
         int currentYearMonth = date.getYear() * 12 + date.getMonth();
 
         return (currentYearMonth - startYearMonth) % getPeriod() == 0 && matchesPositionDay(getMonthPosition(),
-                date.getDayOfMonth()) && matchesMonthItem(getMonthItem(), date.getDayOfWeek());
+                date.getDay()) && matchesMonthItem(getMonthItem(), date.getDayOfWeek());
     }
 
-    private boolean matchesYearlyDay(DateTicks date) {
-        return getMonthDay() == date.getDayOfMonth() && DateConstants.getMonthIndex(date.getMonth()) == getMonth();
+    private boolean matchesYearlyDay(DateTimeValue date) {
+        return getMonthDay() == date.getDay() && DateConstants.getMonthIndex(date.getMonth()) == getMonth();
     }
 
-    private boolean matchesYearlyPosition(DateTicks date) {
+    private boolean matchesYearlyPosition(DateTimeValue date) {
         return DateConstants.getMonthIndex(date.getMonth()) == getMonth() && matchesPositionDay(getMonthPosition(),
-                date.getDayOfMonth()) && matchesMonthItem(getMonthItem(), date.getDayOfWeek());
+                date.getDay()) && matchesMonthItem(getMonthItem(), date.getDayOfWeek());
     }
 
     /** 
@@ -119,8 +119,8 @@ public  class CalendarException
         getParentCalendar().getExceptions().remove(this);
     }
 
-    boolean matches(DateTicks date) {
-        if (DateTicks.isBefore(getStartRange().getDate(), date.getDate()) || DateTicks.isBefore(date.getDate(),
+    boolean matches(DateTimeValue date) {
+        if (DateTimeValue.lessThan(getStartRange().getDate(), date.getDate()) || DateTimeValue.lessThan(date.getDate(),
                 getEndRange().getDate())) {
             return false;
         }
@@ -158,7 +158,7 @@ public  class CalendarException
     
     */
     public final boolean checkException(java.util.Date date) {
-        DateTicks internalDate = DateTicks.fromDate(date);
+        DateTimeValue internalDate = DateTimeValue.fromDate(date);
         return matches(internalDate);
     }
 
@@ -252,18 +252,18 @@ public  class CalendarException
     
     */
     public final java.util.Date getFromDate() {
-        return DateTicks.toDate(getStartRange());
+        return DateTimeValue.toDate(getStartRange());
     }
 
     public final void setFromDate(java.util.Date value) {
-        setStartRange(DateTicks.fromDate(value));
+        setStartRange(DateTimeValue.fromDate(value));
     }
 
-    DateTicks getStartRange() {
+    DateTimeValue getStartRange() {
         return startRange.copy();
     }
 
-    void setStartRange(DateTicks value) {
+    void setStartRange(DateTimeValue value) {
         startRange = value.copy();
     }
 
@@ -398,18 +398,18 @@ public  class CalendarException
     
     */
     public final java.util.Date getToDate() {
-        return DateTicks.toDate(getEndRange());
+        return DateTimeValue.toDate(getEndRange());
     }
 
     public final void setToDate(java.util.Date value) {
-        this.setEndRange(DateTicks.fromDate(value));
+        this.setEndRange(DateTimeValue.fromDate(value));
     }
 
-    DateTicks getEndRange() {
+    DateTimeValue getEndRange() {
         return endRange.copy();
     }
 
-    void setEndRange(DateTicks value) {
+    void setEndRange(DateTimeValue value) {
         endRange = value.copy();
     }
 
@@ -434,26 +434,26 @@ public  class CalendarException
     
     */
     public final double getWorkingTime() {
-        TimeUnits duration = sumWorkingTimes();
-        return TimeUnits.toDouble(duration);
+        ValueAccumulator duration = sumWorkingTimes();
+        return duration.getTotalMinutes();
     }
 
-    TimeUnits sumWorkingTimes() {
-        TimeUnits total = TimeUnits.ZERO.cloneValue();
+    ValueAccumulator sumWorkingTimes() {
+        ValueAccumulator total = ValueAccumulator.ZERO.copy();
 
         Iterator iterator = getWorkingTimes().iterator();
         try {
             while (iterator.hasNext()) {
                 WorkingTime entry = (WorkingTime) iterator.next();
-                total.add(DateTicks.between(entry.getToValue(), entry.getFromValue()).cloneValue()).copyTo(total);
+                total.add(DateTimeValue.subtract(entry.getToValue(), entry.getFromValue()).cloneValue()).copyTo(total);
             }
         } finally {
-            if (TypeHelper.isInstanceOf(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
-        if (total.getValue() == 0 && getWorkingTimes().size() > 0) {
+        if (total.getTotalMinutes() == 0 && getWorkingTimes().size() > 0) {
             DateConstants.DEFAULT_DURATION.copyTo(total);
         }
 

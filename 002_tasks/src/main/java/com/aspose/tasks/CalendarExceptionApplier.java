@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.EnumHelper;
-import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Comparator;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 // Shared logic for applying exceptions to a Calendar.
 // - expand exceptions to concrete weekday entries
@@ -45,7 +45,7 @@ abstract class CalendarExceptionApplier {
      * negative occurrences add nothing.
      */
     private void applyDailyException(Calendar calendar, CalendarException exception) {
-        DateTicks tmpDate = exception.getStartRange().copy();
+        DateTimeValue tmpDate = exception.getStartRange().copy();
         int occurrences = exception.getOccurrences();
 
         while (occurrences > 0) {
@@ -113,8 +113,8 @@ abstract class CalendarExceptionApplier {
         } finally {
             // The iterator is disposed even when a handler throws, such as the empty days-of-week
             // check in applyWeeklyDaysOfWeek.
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -131,11 +131,11 @@ abstract class CalendarExceptionApplier {
      * the 5th two months later.
      */
     private void applyMonthlyMonthDay(Calendar calendar, CalendarException exception) {
-        DateTicks tmpDate = new DateTicks(exception.getStartRange().getYear(), exception.getStartRange().getMonth(), exception.getMonthDay());
+        DateTimeValue tmpDate = new DateTimeValue(exception.getStartRange().getYear(), exception.getStartRange().getMonth(), exception.getMonthDay());
 
         int occurrences = exception.getOccurrences();
 
-        if (DateTicks.isLess(tmpDate, exception.getStartRange())) {
+        if (DateTimeValue.lessThan(tmpDate, exception.getStartRange())) {
             tmpDate.addMonths(exception.getPeriod()).copyTo(tmpDate);
         }
 
@@ -154,7 +154,7 @@ abstract class CalendarExceptionApplier {
 
     private void applyMonthlyMonthPosition(Calendar calendar, CalendarException exception) {
         // getMonthItem() minus 3 is the day of week matched against getDayOfWeek().
-        DateTicks tmpDate = adjustToMonthPosition(exception.getStartRange().copy(), exception.getMonthItem() - 3, exception.getMonthPosition()).copy();
+        DateTimeValue tmpDate = adjustToMonthPosition(exception.getStartRange().copy(), exception.getMonthItem() - 3, exception.getMonthPosition()).copy();
 
         int occurrences = exception.getOccurrences();
 
@@ -175,7 +175,7 @@ abstract class CalendarExceptionApplier {
     }
 
     private void applyWeeklyDaysOfWeek(Calendar calendar, CalendarException exception) {
-        DateTicks tmpDate = exception.getStartRange().copy();
+        DateTimeValue tmpDate = exception.getStartRange().copy();
         int occurrences = exception.getOccurrences();
 
         // At least one day of week is required; with none, occurrences would never decrease and
@@ -186,14 +186,14 @@ abstract class CalendarExceptionApplier {
 
         // Entries are collected here and merged before being added, so consecutive days become one
         // entry.
-        List<WeekDay> days = new List<WeekDay>();
+        ItemList<WeekDay> days = new ItemList<WeekDay>();
 
         while (occurrences > 0) {
             // Move to the first listed day of week that is not before the current date
             Iterator iterator = exception.getDaysOfWeek().iterator();
             try {
                 while (iterator.hasNext()) {
-                    int day = BitOps.unbox(iterator.next(), int.class);
+                    int day = TypeUtil.cast(iterator.next(), int.class);
                     if (day == 0) {
                         continue;
                     }
@@ -208,17 +208,17 @@ abstract class CalendarExceptionApplier {
                     }
                 }
             } finally {
-                if (BitOps.isInstance(iterator, Disposable.class)) {
-                    ((Disposable) iterator).dispose();
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                    ((ClosableIterator) iterator).dispose();
                 }
             }
 
             // Walks the DayType values from the current weekday on. Each unlisted value steps one
             // day; each listed one emits an entry, until occurrences run out.
-            Iterator dayTypes = EnumHelper.getValues(BitOps.typeOf(DayType.class)).iterator();
+            Iterator dayTypes = EnumHelper.getValues(TypeUtil.typeOf(DayType.class)).iterator();
             try {
                 while (dayTypes.hasNext()) {
-                    int dt = BitOps.unboxByCode(dayTypes.next(), 11);
+                    int dt = TypeUtil.toInt(dayTypes.next(), 11);
                     if (dt == 0) {
                         continue;
                     }
@@ -248,8 +248,8 @@ abstract class CalendarExceptionApplier {
                     }
                 }
             } finally {
-                if (BitOps.isInstance(dayTypes, Disposable.class)) {
-                    ((Disposable) dayTypes).dispose();
+                if (TypeUtil.isInstance(dayTypes, ClosableIterator.class)) {
+                    ((ClosableIterator) dayTypes).dispose();
                 }
             }
 
@@ -266,11 +266,11 @@ abstract class CalendarExceptionApplier {
     private void applyYearlyMonthDay(Calendar calendar, CalendarException exception) {
         // Same first-candidate rule as applyMonthlyMonthDay, including the advance by getPeriod()
         // months; later occurrences are 12 months apart.
-        DateTicks tmpDate = new DateTicks(exception.getStartRange().getYear(), exception.getStartRange().getMonth(), exception.getMonthDay());
+        DateTimeValue tmpDate = new DateTimeValue(exception.getStartRange().getYear(), exception.getStartRange().getMonth(), exception.getMonthDay());
         int occurrences = exception.getOccurrences();
 
         // Advance to next occurrence if needed
-        if (DateTicks.isLess(tmpDate, exception.getStartRange())) {
+        if (DateTimeValue.lessThan(tmpDate, exception.getStartRange())) {
             tmpDate.addMonths(exception.getPeriod()).copyTo(tmpDate);
         }
 
@@ -291,7 +291,7 @@ abstract class CalendarExceptionApplier {
     private void applyYearlyMonthPosition(Calendar calendar, CalendarException exception) {
         // getMonth() + 1 selects the month, resolved in the start range's year, with the same
         // minus-3 weekday offset as the monthly case.
-        DateTicks tmpDate = resolveMonthPosition(exception.getStartRange().copy(), exception.getMonth() + 1, exception.getMonthItem() - 3, exception.getMonthPosition()).copy();
+        DateTimeValue tmpDate = resolveMonthPosition(exception.getStartRange().copy(), exception.getMonth() + 1, exception.getMonthItem() - 3, exception.getMonthPosition()).copy();
 
         int occurrences = exception.getOccurrences();
 
@@ -310,7 +310,7 @@ abstract class CalendarExceptionApplier {
         }
     }
 
-    private DateTicks adjustToMonthPosition(DateTicks tmpDate, int dayOfWeek, int nth) {
+    private DateTimeValue adjustToMonthPosition(DateTimeValue tmpDate, int dayOfWeek, int nth) {
         return resolveMonthPosition(tmpDate.copy(), tmpDate.getMonth(), dayOfWeek, nth);
     }
 
@@ -319,8 +319,8 @@ abstract class CalendarExceptionApplier {
      * first. Example: if the 1st matches and nth is 2, the result is the 15th. dayOfWeek must be a
      * value getDayOfWeek() returns, or the search never ends.
      */
-    private DateTicks resolveMonthPosition(DateTicks startDate, int month, int dayOfWeek, int nth) {
-        DateTicks tmpDate = new DateTicks(startDate.getYear(), month, 1);
+    private DateTimeValue resolveMonthPosition(DateTimeValue startDate, int month, int dayOfWeek, int nth) {
+        DateTimeValue tmpDate = new DateTimeValue(startDate.getYear(), month, 1);
 
         while (tmpDate.getDayOfWeek() != dayOfWeek) {
             tmpDate.addDays(1d).copyTo(tmpDate);
@@ -339,23 +339,23 @@ abstract class CalendarExceptionApplier {
      * extending the run's first entry. Days must already be in date order. Example: Mon
      * 00:00-23:59 and Tue 00:00-23:59 become Mon 00:00-Tue 23:59.
      */
-    private void mergeContiguousDays(List<WeekDay> days) {
+    private void mergeContiguousDays(ItemList<WeekDay> days) {
         if (days.size() == 0) {
             return;
         }
 
-        List<Object> indexesToRemove = new List<Object>();
+        ItemList<Object> indexesToRemove = new ItemList<Object>();
 
-        WeekDay element = days.getItem(0);
+        WeekDay element = days.get(0);
 
         for (int i = 0; i < days.size() - 1; i++) {
             WeekDay node = element;
 
-            DateTicks di = node.getToDateTicks().copy();
+            DateTimeValue di = node.getToDateTicks().copy();
 
-            element = days.getItem(i + 1);
+            element = days.get(i + 1);
 
-            while (DateTicks.areEqual(element.getFromDateTicks(), di.addMinutes(1d))) {
+            while (DateTimeValue.areEqual(element.getFromDateTicks(), di.addMinutes(1d))) {
                 element.getToDateTicks().copyTo(di);
                 // Advancing i here keeps the outer loop from starting a new run at an absorbed
                 // entry.
@@ -367,7 +367,7 @@ abstract class CalendarExceptionApplier {
                     break;
                 }
 
-                element = days.getItem(i + 1);
+                element = days.get(i + 1);
             }
 
             node.setToDateTicks(di.copy());
@@ -380,15 +380,15 @@ abstract class CalendarExceptionApplier {
         Iterator iterator = indexesToRemove.iterator();
         try {
             while (iterator.hasNext()) {
-                int idx = BitOps.unbox(iterator.next(), int.class);
+                int idx = TypeUtil.cast(iterator.next(), int.class);
 
                 days.removeAt(idx - offset);
 
                 offset++;
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }

@@ -1,22 +1,22 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.CalendarDisplayBase;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class CalendarExceptionExpander {
-    private static DateValue advanceToDayOfWeek(CalendarException exception, DateValue date) {
+    private static DateTimeValue advanceToDayOfWeek(CalendarException exception, DateTimeValue date) {
         Iterator iterator = ((exception.getDaysOfWeek()).iterator());
         try {
             while (iterator.hasNext()) {
                 {
-                    int dow = TypeUtil.castTo(iterator.next(), int.class);
+                    int dow = TypeUtil.cast(iterator.next(), int.class);
                     if (dow == 0) {
                         continue;
                     }
@@ -30,23 +30,23 @@ class CalendarExceptionExpander {
                 }
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return date;
     }
 
-    private static ItemIterable<DateValue> generateDaily(CalendarException exception) {
-        ItemList<DateValue> ret = new ItemList<DateValue>();
-        DateValue date = (exception.getFromDateValue()).copy();
+    private static AssignmentList<DateTimeValue> generateDaily(CalendarException exception) {
+        ItemList<DateTimeValue> ret = new ItemList<DateTimeValue>();
+        DateTimeValue date = (exception.getFromDateValue()).copy();
         int count = 0;
         if (exception.getPeriod() <= 0) {
             throw new InvalidOperationException(
                     StringDecoder.decode(new byte[] {}));
         }
 
-        for (; (DateValue.isOnOrBefore(date, exception.getToDateValue())) ||
+        for (; (DateTimeValue.lessOrEqual(date, exception.getToDateValue())) ||
                 (exception.getEnteredByOccurrences() && (count < exception.getOccurrences())); count++) {
             ret.addItem((date.copy()));
             date.addDays((double) exception.getPeriod()).copyTo(date);
@@ -54,7 +54,7 @@ class CalendarExceptionExpander {
         return ret;
     }
 
-    public static ItemIterable<DateValue> expand(CalendarException exception) {
+    public static AssignmentList<DateTimeValue> expand(CalendarException exception) {
         switch (exception.getType()) {
         case 0:
             return generateDaily(exception);
@@ -71,23 +71,23 @@ class CalendarExceptionExpander {
         case 6:
             return generateDaily(exception);
         case 7:
-            return new ItemList<DateValue>();
+            return new ItemList<DateTimeValue>();
         case 8:
-            return new ItemList<DateValue>();
+            return new ItemList<DateTimeValue>();
         default:
-            return new ItemList<DateValue>();
+            return new ItemList<DateTimeValue>();
         }
     }
 
-    private static ItemIterable<DateValue> generateMonthlyByDate(CalendarException exception) {
-        DateValue date;
-        ItemList<DateValue> ret = new ItemList<DateValue>();
+    private static AssignmentList<DateTimeValue> generateMonthlyByDate(CalendarException exception) {
+        DateTimeValue date;
+        ItemList<DateTimeValue> ret = new ItemList<DateTimeValue>();
         {
-            date = new DateValue((exception.getFromDateValue()).getYear(),
+            date = new DateTimeValue((exception.getFromDateValue()).getYear(),
                     (exception.getFromDateValue()).getMonth(), exception.getMonthDay());
         }
         int count = exception.getOccurrences();
-        if (DateValue.isBefore(date, exception.getFromDateValue())) {
+        if (DateTimeValue.lessThan(date, exception.getFromDateValue())) {
             date.addMonths(exception.getPeriod()).copyTo(date);
         }
 
@@ -99,11 +99,11 @@ class CalendarExceptionExpander {
         return ret;
     }
 
-    private static ItemIterable<DateValue> generateMonthlyByPosition(CalendarException exception) {
-        DateValue date = (getNthWeekdayOfMonth(exception.getFromDateValue().copy(),
+    private static AssignmentList<DateTimeValue> generateMonthlyByPosition(CalendarException exception) {
+        DateTimeValue date = (getNthWeekdayOfMonth(exception.getFromDateValue().copy(),
                 exception.getMonthItem() - 3, exception.getMonthPosition()).copy());
-        ItemList<DateValue> ret = new ItemList<DateValue>();
-        if (DateValue.isBefore(date, exception.getFromDateValue())) {
+        ItemList<DateTimeValue> ret = new ItemList<DateTimeValue>();
+        if (DateTimeValue.lessThan(date, exception.getFromDateValue())) {
             getNthWeekdayOfMonth(date.addMonths(exception.getPeriod()).copy(),
                     exception.getMonthItem() - 3, exception.getMonthPosition()).copyTo(date);
         }
@@ -117,13 +117,13 @@ class CalendarExceptionExpander {
         return ret;
     }
 
-    private static DateValue getNthWeekdayOfMonth(DateValue date, int dow, int ordinal) {
+    private static DateTimeValue getNthWeekdayOfMonth(DateTimeValue date, int dow, int ordinal) {
         return findNthWeekdayOfMonth(date.getYear(), date.getMonth(), dow, ordinal);
     }
 
-    private static DateValue findNthWeekdayOfMonth(int year, int month, int dow, int ordinal) {
+    private static DateTimeValue findNthWeekdayOfMonth(int year, int month, int dow, int ordinal) {
         int week;
-        DateValue date = new DateValue(year, month, 1);
+        DateTimeValue date = new DateTimeValue(year, month, 1);
         while ((date.getDayOfWeek()) != dow) {
             date.addDays(1.0).copyTo(date);
         }
@@ -139,17 +139,17 @@ class CalendarExceptionExpander {
                 : date.addDays(-7.0);
     }
 
-    private static ItemIterable<DateValue> generateWeekly(CalendarException exception) {
-        ItemList<DateValue> ret = new ItemList<DateValue>();
+    private static AssignmentList<DateTimeValue> generateWeekly(CalendarException exception) {
+        ItemList<DateTimeValue> ret = new ItemList<DateTimeValue>();
         if ((exception.getDaysOfWeek()).size() == 0) {
             throw new TasksException(StringDecoder.decode(new byte[] {}));
         }
 
-        DateValue date = (exception.getFromDateValue()).copy();
+        DateTimeValue date = (exception.getFromDateValue()).copy();
         int count = exception.getOccurrences();
         while (count > 0) {
             advanceToDayOfWeek(exception, date.copy()).copyTo(date);
-            Iterator iterator = ((CalendarDisplayBase.getValues(TypeUtil.typeOf(DayType.class))).iterator());
+            Iterator iterator = ((EnumHelper.getValues(TypeUtil.typeOf(DayType.class))).iterator());
             try {
                 while (iterator.hasNext()) {
                     {
@@ -168,8 +168,8 @@ class CalendarExceptionExpander {
                     }
                 }
             } finally {
-                if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                    ((CloseableIterator) iterator).dispose();
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                    ((ClosableIterator) iterator).dispose();
                 }
             }
             // Skip the weeks between recurrences.
@@ -178,15 +178,15 @@ class CalendarExceptionExpander {
         return ret;
     }
 
-    private static ItemIterable<DateValue> generateYearlyByDate(CalendarException exception) {
-        DateValue date;
-        ItemList<DateValue> ret = new ItemList<DateValue>();
+    private static AssignmentList<DateTimeValue> generateYearlyByDate(CalendarException exception) {
+        DateTimeValue date;
+        ItemList<DateTimeValue> ret = new ItemList<DateTimeValue>();
         {
             date =
-                    new DateValue((exception.getFromDateValue()).getYear(), (exception.getFromDateValue()).getMonth(), exception.getMonthDay());
+                    new DateTimeValue((exception.getFromDateValue()).getYear(), (exception.getFromDateValue()).getMonth(), exception.getMonthDay());
         }
         int count = exception.getOccurrences();
-        if (DateValue.isBefore(date, exception.getFromDateValue())) {
+        if (DateTimeValue.lessThan(date, exception.getFromDateValue())) {
             date.addMonths(12).copyTo(date);
         }
 
@@ -198,10 +198,10 @@ class CalendarExceptionExpander {
         return ret;
     }
 
-    private static ItemIterable<DateValue> generateYearlyByPosition(CalendarException exception) {
-        DateValue date = (findNthWeekdayOfMonth(exception.getFromDateValue().getYear(),
+    private static AssignmentList<DateTimeValue> generateYearlyByPosition(CalendarException exception) {
+        DateTimeValue date = (findNthWeekdayOfMonth(exception.getFromDateValue().getYear(),
                 exception.getMonth() + 1, exception.getMonthItem() - 3, exception.getMonthPosition()).copy());
-        ItemList<DateValue> ret = new ItemList<DateValue>();
+        ItemList<DateTimeValue> ret = new ItemList<DateTimeValue>();
         for (int count = exception.getOccurrences(); count > 0; --count) {
             ret.addItem((date.copy()));
             getNthWeekdayOfMonth(date.addMonths(12).copy(),

@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.MathUtil;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.KeyValuePair;
-import com.aspose.tasks.private_.runtime.ObjectUtils;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Comparator;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class CalendarExceptionLookup extends CalendarExceptionCollection
 {
-	private KeyValueAccessor<DateValue, CalendarException> cache = new DefaultValueAccessor<>(CalendarException.class);
+	private KeyValueAccessor<DateTimeValue, CalendarException> cache = new DefaultValueAccessor<>(CalendarException.class);
 
 	public CalendarExceptionLookup(Calendar calendar)
 	{
@@ -24,7 +24,7 @@ final class CalendarExceptionLookup extends CalendarExceptionCollection
 		cache = new DefaultValueAccessor<>(CalendarException.class);
 	}
 
-	private CalendarException findExceptionFor(DateValue date)
+	private CalendarException findExceptionFor(DateTimeValue date)
 	{
 		CalendarException result = null;
 		date = date.getDay().copy();
@@ -48,11 +48,11 @@ final class CalendarExceptionLookup extends CalendarExceptionCollection
 		return result;
 	}
 
-	public final boolean tryGetException(DateValue date, CalendarException[] result)
+	public final boolean tryGetException(DateTimeValue date, CalendarException[] result)
 	{
 		result[0] = null;
 
-		if (this.size() > 0 && !DateValue.lessThan(date, this.getStartValue()) && !DateValue.greaterThan(date, this.getFinishValue()))
+		if (this.size() > 0 && !DateTimeValue.lessThan(date, this.getStartValue()) && !DateTimeValue.greaterThan(date, this.getFinishValue()))
 		{
 			if (!cache.tryGet(date.copy(), result))
 			{
@@ -122,14 +122,14 @@ final class CalendarExceptionLookup extends CalendarExceptionCollection
 			{
 				while (iterator.hasNext())
 				{
-					max = MathUtil.max(max, ((Integer) ((KeyValuePair) iterator.next()).getKey()).intValue());
+					max = MathHelper.max(max, ((Integer) ((KeyValuePair) iterator.next()).getKey()).intValue());
 				}
 			}
 			finally
 			{
-				if (ObjectUtils.isInstanceOf(iterator, CloseableIterator.class))
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				{
-					((CloseableIterator) iterator).dispose();
+					((ClosableIterator) iterator).dispose();
 				}
 			}
 
@@ -146,9 +146,9 @@ final class CalendarExceptionLookup extends CalendarExceptionCollection
 			}
 			finally
 			{
-				if (ObjectUtils.isInstanceOf(iterator1, CloseableIterator.class))
+				if (TypeUtil.isInstance(iterator1, ClosableIterator.class))
 				{
-					((CloseableIterator) iterator1).dispose();
+					((ClosableIterator) iterator1).dispose();
 				}
 			}
 

@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.collections.KeyValuePair;
-import com.aspose.tasks.private_.system.CloseableIterator;
-import com.aspose.tasks.private_.system.DateValue;
-import com.aspose.tasks.private_.system.TagDefaults;
-import com.aspose.tasks.private_.system.TimeSpan;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 /**
  * Holds at most one exception per day. The map is created on first write, so null means no
@@ -23,7 +23,7 @@ final class CalendarExceptionMap {
      * Replaces any exception on that day. The day counts as working only if at least one working
      * time is given.
      */
-    final void setExceptionWorkingTimes(DateValue dateValue, WorkingTimeCollection workingTimeCollection) {
+    final void setExceptionWorkingTimes(DateTimeValue dateValue, WorkingTimeCollection workingTimeCollection) {
         if (this.exceptionsByDay == null) {
             this.exceptionsByDay = new Dictionary<>();
         }
@@ -36,15 +36,15 @@ final class CalendarExceptionMap {
      * 20:00 to Tue 04:00 gives Mon 20:00-24:00 and Tue 00:00-04:00. Nothing is added if start is
      * not earlier than end.
      */
-    final void addExceptionRange(DateValue dateValue, DateValue dateValue2) {
+    final void addExceptionRange(DateTimeValue dateValue, DateTimeValue dateValue2) {
         if (this.exceptionsByDay == null) {
             this.exceptionsByDay = new Dictionary<>();
         }
-        DateValue current = dateValue.copy();
-        while (DateValue.isEarlier(current, dateValue2)) {
+        DateTimeValue current = dateValue.copy();
+        while (DateTimeValue.lessThan(current, dateValue2)) {
             // The piece end is always later than current, so the loop advances to the next
             // midnight or stops at end.
-            DateValue intervalEnd = getIntervalEnd(current.copy(), dateValue2.copy()).copy();
+            DateTimeValue intervalEnd = getIntervalEnd(current.copy(), dateValue2.copy()).copy();
             addWorkingTimeToException(current.copy(), intervalEnd.copy());
             intervalEnd.copyTo(current);
         }
@@ -76,7 +76,7 @@ final class CalendarExceptionMap {
                     }
                 } finally {
                     if (it2 != null) {
-                        ((CloseableIterator) it2).dispose();
+                        ((ClosableIterator) it2).dispose();
                     }
                 }
                 ItemList swap = remaining;
@@ -85,19 +85,19 @@ final class CalendarExceptionMap {
             }
         } finally {
             if (it != null) {
-                ((CloseableIterator) it).dispose();
+                ((ClosableIterator) it).dispose();
             }
         }
         result.addRange((Iterable) remaining);
     }
 
-    private void addWorkingTimeToException(DateValue dateValue, DateValue dateValue2) {
+    private void addWorkingTimeToException(DateTimeValue dateValue, DateTimeValue dateValue2) {
         long day = dateValue.getTicks() / 864000000000L;
         CalendarException calendarException = null;
-        TimeSpan endTime = dateValue2.getTimeOfDay();
+        ValueAccumulator endTime = dateValue2.getTimeOfDay();
         // An interval ending at midnight of a later day ends at the end of its own day.
-        if (TimeSpan.isEqual(endTime, TimeSpan.ZERO) && DateValue.isLater(dateValue2, dateValue)) {
-            endTime = ProjectDates.TWENTY_FOUR_HOURS.copy();
+        if (ValueAccumulator.areEqual(endTime, ValueAccumulator.ZERO) && DateTimeValue.greaterThan(dateValue2, dateValue)) {
+            endTime = ProjectDates.TWENTY_FOUR_HOURS.Clone();
         }
         CalendarException[] found = {calendarException};
         // An existing day gains another working time. Otherwise a new exception is created from
@@ -116,19 +116,19 @@ final class CalendarExceptionMap {
     // Adds to result the parts of range that lie outside removed.
     private static void subtractRange(DateRange range, DateRange removed, ItemList<DateRange> result) {
         // Start and end bound the overlap of the two ranges.
-        DateValue start = ProjectDates.later(range.getStart(), removed.getStart());
-        DateValue end = ProjectDates.earlier(range.getEnd(), removed.getEnd());
+        DateTimeValue start = ProjectDates.later(range.getStart(), removed.getStart());
+        DateTimeValue end = ProjectDates.earlier(range.getEnd(), removed.getEnd());
         // The overlap covers the whole range, so nothing of it remains.
-        if (DateValue.isSame(start.copy(), range.getStart()) && DateValue.isSame(end.copy(), range.getEnd())) {
+        if (DateTimeValue.areEqual(start.copy(), range.getStart()) && DateTimeValue.areEqual(end.copy(), range.getEnd())) {
             return;
         }
         // There is a real overlap: keep the part before it and the part after it, skipping either
         // if empty.
-        if (!DateValue.isEarlierOrSame(end.copy(), start.copy()) && (!DateValue.isSame(start.copy(), range.getStart()) || !DateValue.isSame(end.copy(), range.getEnd()))) {
-            if (DateValue.isLater(start.copy(), range.getStart())) {
+        if (!DateTimeValue.lessOrEqual(end.copy(), start.copy()) && (!DateTimeValue.areEqual(start.copy(), range.getStart()) || !DateTimeValue.areEqual(end.copy(), range.getEnd()))) {
+            if (DateTimeValue.greaterThan(start.copy(), range.getStart())) {
                 result.addItem(new DateRange(range.getStart(), start.copy()));
             }
-            if (DateValue.isEarlier(end.copy(), range.getEnd())) {
+            if (DateTimeValue.lessThan(end.copy(), range.getEnd())) {
                 result.addItem(new DateRange(end.copy(), range.getEnd()));
             }
             return;
@@ -140,7 +140,7 @@ final class CalendarExceptionMap {
     /**
      * Returns null when no exception exists for that day.
      */
-    final CalendarException getExceptionAt(DateValue dateValue) {
+    final CalendarException getExceptionAt(DateTimeValue dateValue) {
         CalendarException[] found = {null};
         boolean exists = this.exceptionsByDay != null && this.exceptionsByDay.tryGetValue(Long.valueOf(dateValue.getTicks() / 864000000000L), found);
         CalendarException calendarException = found[0];
@@ -154,9 +154,9 @@ final class CalendarExceptionMap {
      * Yields the exception working periods that are not already regular working time in the
      * calendar on the same day.
      */
-    final ItemIterable<DateRange> getExceptionPeriods(final Calendar calendar) {
+    final AssignmentList<DateRange> getExceptionPeriods(final Calendar calendar) {
         if (this.exceptionsByDay == null || this.exceptionsByDay.size() == 0) {
-            return TagDefaults.asIterable(new DateRange[0]);
+            return ArrayHelper.asList(new DateRange[0]);
         }
         ItemList periods = new ItemList<>();
         ItemList exceptionRanges = new ItemList<>();
@@ -168,15 +168,15 @@ final class CalendarExceptionMap {
                 exceptionRanges.clear();
                 calendarRanges.clear();
                 // Turns the day number back into the ticks of that day's midnight.
-                DateValue day = new DateValue(((Long) keyValuePair.getKey()).longValue() * 864000000000L);
+                DateTimeValue day = new DateTimeValue(((Long) keyValuePair.getKey()).longValue() * 864000000000L);
                 Iterator it2 = calendar.getWorkingTimesForDay(day.copy(), WeekDay.castToDayType(day.getDayOfWeek())).iterator();
                 try {
                     while (it2.hasNext()) {
                         calendarRanges.addItem(((WorkingTime) it2.next()).toDateRange(day.copy()));
                     }
                 } finally {
-                    if (it2 instanceof CloseableIterator) {
-                        ((CloseableIterator) it2).dispose();
+                    if (it2 instanceof ClosableIterator) {
+                        ((ClosableIterator) it2).dispose();
                     }
                 }
                 Iterator it3 = ((CalendarException) keyValuePair.getValue()).getWorkingTimes().iterator();
@@ -185,8 +185,8 @@ final class CalendarExceptionMap {
                         exceptionRanges.addItem(((WorkingTime) it3.next()).toDateRange(day.copy()));
                     }
                 } finally {
-                    if (it3 instanceof CloseableIterator) {
-                        ((CloseableIterator) it3).dispose();
+                    if (it3 instanceof ClosableIterator) {
+                        ((ClosableIterator) it3).dispose();
                     }
                 }
                 // The calendar's regular ranges are removed from this day's exception ranges.
@@ -194,7 +194,7 @@ final class CalendarExceptionMap {
             }
         } finally {
             if (it != null) {
-                ((CloseableIterator) it).dispose();
+                ((ClosableIterator) it).dispose();
             }
         }
         return periods;
@@ -203,7 +203,7 @@ final class CalendarExceptionMap {
     /**
      * A piece ends at the next midnight after dateValue, or at dateValue2 if that comes first.
      */
-    private static DateValue getIntervalEnd(DateValue dateValue, DateValue dateValue2) {
+    private static DateTimeValue getIntervalEnd(DateTimeValue dateValue, DateTimeValue dateValue2) {
         return ProjectDates.earlier(dateValue2.copy(), dateValue.getDate().addDays(1.0d).copy());
     }
 
@@ -214,7 +214,7 @@ final class CalendarExceptionMap {
     /**
      * Does nothing if the map was never created.
      */
-    final void removeExceptionAt(DateValue dateValue) {
+    final void removeExceptionAt(DateTimeValue dateValue) {
         if (this.exceptionsByDay == null) {
             return;
         }

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.system.DateValue;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 /**
  * Reads calendar exception records from a binary calendar block and adds them to the calendar.
@@ -13,9 +13,9 @@ class CalendarExceptionReader implements CalendarComparer
 	/**
 	 * Identity lookup: only 0..9 map through, and any other byte falls to the caller's -1 default.
 	 */
-	private static AccessorMap<Integer, Integer> identityMapTo9()
+	private static GenericDictionary<Integer, Integer> identityMapTo9()
 	{
-		AccessorMap<Integer, Integer> dictionary = new Dictionary<Integer, Integer>();
+		GenericDictionary<Integer, Integer> dictionary = new Dictionary<Integer, Integer>();
 		dictionary.addItem(0, 0);
 		dictionary.addItem(1, 1);
 		dictionary.addItem(2, 2);
@@ -29,9 +29,9 @@ class CalendarExceptionReader implements CalendarComparer
 		return dictionary;
 	}
 
-	private static AccessorMap<Integer, Integer> identityMapTo4()
+	private static GenericDictionary<Integer, Integer> identityMapTo4()
 	{
-		AccessorMap<Integer, Integer> dictionary = new Dictionary<Integer, Integer>();
+		GenericDictionary<Integer, Integer> dictionary = new Dictionary<Integer, Integer>();
 		dictionary.addItem(0, 0);
 		dictionary.addItem(1, 1);
 		dictionary.addItem(2, 2);
@@ -42,8 +42,8 @@ class CalendarExceptionReader implements CalendarComparer
 
 	private void readExceptionRule(CalendarException calendarException, ByteSegment data, int index)
 	{
-		AccessorMap<Integer, Integer> itemMap = identityMapTo9();
-		AccessorMap<Integer, Integer> positionMap = identityMapTo4();
+		GenericDictionary<Integer, Integer> itemMap = identityMapTo9();
+		GenericDictionary<Integer, Integer> positionMap = identityMapTo4();
 		// An unknown code gives type 0, which carries no rule fields.
 		int type = DictionaryUtils.getIntOrDefault(CalendarReader3.getDayIndexMap(), ByteWriter.readUInt16(data.copy(), index) & 0xFFFF, 0);
 		calendarException.setType(type);
@@ -103,8 +103,8 @@ class CalendarExceptionReader implements CalendarComparer
 		int index = 424;
 		for (int i = 0; i < numExceptions; i++)
 		{
-			DateValue start = ByteWriter.readDateShort(data.copy(), index).copy();
-			DateValue finish = ByteWriter.readDateShort(data.copy(), index + 2).copy();
+			DateTimeValue start = ByteWriter.readDate(data.copy(), index).copy();
+			DateTimeValue finish = ByteWriter.readDate(data.copy(), index + 2).copy();
 			CalendarException calendarException = new CalendarException();
 			calendarException.setFromValue(start.getDate().copy());
 			// 1439 minutes is 23:59, so the exception covers the whole finish day.
@@ -120,13 +120,13 @@ class CalendarExceptionReader implements CalendarComparer
 			{
 				// Start times are 2 bytes apart from offset 20, and durations 4 bytes apart from
 				// offset 32.
-				DateValue timeStart = ByteWriter.readTimeOfDay(data.copy(), index + 20 + j * 2).copy();
-				DateValue timeFinish = DateValue.add(timeStart, ByteWriter.readDuration(data.copy(), index + 32 + j * 4)).copy();
+				DateTimeValue timeStart = ByteWriter.readTimeValue(data.copy(), index + 20 + j * 2).copy();
+				DateTimeValue timeFinish = DateTimeValue.add(timeStart, ByteWriter.readSpan(data.copy(), index + 32 + j * 4)).copy();
 				WorkingTime wt = new WorkingTime(timeStart.copy(), timeFinish.copy());
 				calendarException.getWorkingTimes().addWorkingTime(wt);
 			}
 			calendar.getExceptions().addException(calendarException, false);
-			int nameLength = ByteWriter.readInt32Reader(data.copy(), index + 88);
+			int nameLength = ByteWriter.readInt32At(data.copy(), index + 88);
 			if (nameLength > 0)
 			{
 				String str = ByteWriter.readStringRange(data.copy(), index + 92, nameLength);
@@ -135,7 +135,7 @@ class CalendarExceptionReader implements CalendarComparer
 			// A record is 92 bytes plus the name padded to a multiple of 4. For example, a 5-byte
 			// name puts the next record 100 bytes on. The return value is the offset after the
 			// last record.
-			index += 92 + ByteWriter.roundUpToMultiple4(nameLength);
+			index += 92 + ByteWriter.roundUpTo4(nameLength);
 		}
 		return index;
 	}

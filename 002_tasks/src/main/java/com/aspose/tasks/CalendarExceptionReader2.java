@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.records.MppRecord;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.xml.XmlElement;
 import com.aspose.tasks.private_.records.ValueConverter;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class CalendarExceptionReader2 extends AbstractValueReader<Calendar> {
-	private final AccessorMap<String, Integer> monthItemMap;
-	private final AccessorMap<String, Integer> monthPositionMap;
-	private final AccessorMap<String, Integer> monthMap;
-	private final AccessorMap<String, Integer> typeMap = new Dictionary<String, Integer>();
+	private final GenericDictionary<String, Integer> monthItemMap;
+	private final GenericDictionary<String, Integer> monthPositionMap;
+	private final GenericDictionary<String, Integer> monthMap;
+	private final GenericDictionary<String, Integer> typeMap = new Dictionary<String, Integer>();
 
 	public CalendarExceptionReader2(Project owner, TokenStack reference) {
 		super(owner, reference, 8L);
@@ -56,7 +56,7 @@ class CalendarExceptionReader2 extends AbstractValueReader<Calendar> {
 	}
 
 	@Override
-	public Calendar read(MppRecord doc, Calendar t) {
+	public Calendar read(XmlElement doc, Calendar t) {
 		Calendar calendar = t;
 		CalendarException exception = new CalendarException();
 		this.owner.push(exception);
@@ -64,8 +64,8 @@ class CalendarExceptionReader2 extends AbstractValueReader<Calendar> {
 		nameHolder.setName(StringDecoder.decode(new byte[] {}));
 		exception.setEnteredByOccurrences(TextValueHelper.parseBoolean(TextValueHelper.getText(doc,
 				StringDecoder.decode(new byte[] {}))));
-		MppRecord timesNode = TextValueHelper
-				.selectNode((com.aspose.tasks.private_.records.RecordNode) doc,
+		XmlElement timesNode = TextValueHelper
+				.selectNode((com.aspose.tasks.private_.xml.XmlNode) doc,
 						StringDecoder.decode(new byte[] {}));
 		if (timesNode != null) {
 			nameHolder.setName(StringDecoder.decode(new byte[] {}));
@@ -123,25 +123,25 @@ class CalendarExceptionReader2 extends AbstractValueReader<Calendar> {
 		nameHolder.setName(StringDecoder.decode(new byte[] {}));
 		exception.setDayWorking(this.readBoolean(doc,
 				StringDecoder.decode(new byte[] {})));
-		MppRecord workingTimesNode = TextValueHelper
-				.selectNode((com.aspose.tasks.private_.records.RecordNode) doc,
+		XmlElement workingTimesNode = TextValueHelper
+				.selectNode((com.aspose.tasks.private_.xml.XmlNode) doc,
 						StringDecoder.decode(new byte[] {}));
 		if (workingTimesNode != null) {
 			nameHolder.setName(StringDecoder.decode(new byte[] {}));
 			NamedCounter counter = this.owner
 					.createCounter(StringDecoder.decode(new byte[] {}));
-			for (MppRecord node : TextValueHelper
+			for (XmlElement node : TextValueHelper
 					.wrapNode(workingTimesNode,
 							StringDecoder.decode(new byte[] {}))) {
 				this.owner.pushName(StringDecoder.decode(new byte[] {}));
 
-				DateValue fromTime = ValueConverter
+				DateTimeValue fromTime = ValueConverter
 						.parseDateTime(TextValueHelper.getText(node, StringDecoder.decode(new byte[] {})),
 								StringDecoder.decode(new byte[] {}))
 						.getDate();
 				this.owner.replaceName(StringDecoder.decode(new byte[] {}));
 
-				DateValue toTime = ValueConverter.parseDateTime(TextValueHelper.getText(node,
+				DateTimeValue toTime = ValueConverter.parseDateTime(TextValueHelper.getText(node,
 						StringDecoder.decode(new byte[] {})),
 						StringDecoder.decode(new byte[] {})).getDate();
 				WorkingTime workingTime = new WorkingTime(fromTime.getDate(), toTime.getDate());

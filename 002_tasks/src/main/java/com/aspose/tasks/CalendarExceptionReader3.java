@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.util.FieldNameTable;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.util.NameTable;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class CalendarExceptionReader3 extends ProjectBinding {
     CalendarExceptionReader3(final Project project, final GroupContext context) {
         super(project, context);
     }
 
-    private static final FieldNameTable fieldNames = new FieldNameTable(
+    private static final NameTable fieldNames = new NameTable(
             StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}),
@@ -37,7 +37,7 @@ class CalendarExceptionReader3 extends ProjectBinding {
                 final ItemList row = (ItemList) iterator.next();
                 if ((row.size() > 0) && (iduid > -1)) {
                     final int calendarUniqueId = MppExtendedAttributeParser
-                            .parseIntValue((String) row.getItem(iduid));
+                            .parseIntValue((String) row.get(iduid));
 
                     final Calendar calendar = getProject().getCalendars()
                             .getByUid(calendarUniqueId);
@@ -47,55 +47,55 @@ class CalendarExceptionReader3 extends ProjectBinding {
                         for (int i = 0; i < getContext().getValueNames().size(); i++) {
                             switch (fieldNames.indexOf((String) getContext().getValueNames().getItem(i))) {
                                 case 0:
-                                    exception.setName((String) row.getItem(i));
+                                    exception.setName((String) row.get(i));
                                     break;
                                 case 1:
                                     exception.setFromInternal(
-                                            MppExtendedAttributeParser.parseRange((String) row.getItem(i)).copyDate());
+                                            MppExtendedAttributeParser.parseRange((String) row.get(i)).copy());
                                     break;
                                 case 2:
                                     exception.setToInternal(
-                                            MppExtendedAttributeParser.parseRange((String) row.getItem(i)).copyDate());
+                                            MppExtendedAttributeParser.parseRange((String) row.get(i)).copy());
                                     break;
                                 case 3:
                                     exception.setWorkingTimes(new WorkingTimeCollection(
-                                            MppExtendedAttributeParser.parseWorkingTimes((String) row.getItem(i))));
+                                            MppExtendedAttributeParser.parseWorkingTimes((String) row.get(i))));
                                     break;
                                 case 4:
                                     exception.setDayTypesInternal(
-                                            MppExtendedAttributeParser.parseDayTypes((String) row.getItem(i)));
+                                            MppExtendedAttributeParser.parseDayTypes((String) row.get(i)));
                                     break;
                                 case 5:
                                     exception.setEnteredByOccurrences(MppExtendedAttributeParser
-                                            .isEmptyValue((String) row.getItem(i)));
+                                            .isEmptyValue((String) row.get(i)));
                                     break;
                                 case 6:
                                     exception.setOccurrences(MppExtendedAttributeParser
-                                            .parseIntValue((String) row.getItem(i)));
+                                            .parseIntValue((String) row.get(i)));
                                     break;
                                 case 7:
                                     exception.setType(MppExtendedAttributeParser
-                                            .parseRelationCode((String) row.getItem(i)));
+                                            .parseRelationCode((String) row.get(i)));
                                     break;
                                 case 8:
                                     exception.setPeriod(MppExtendedAttributeParser
-                                            .parseIntValue((String) row.getItem(i)));
+                                            .parseIntValue((String) row.get(i)));
                                     break;
                                 case 9:
                                     exception.setMonth(MppExtendedAttributeParser
-                                            .parseUnitCode((String) row.getItem(i)));
+                                            .parseUnitCode((String) row.get(i)));
                                     break;
                                 case 10:
                                     exception.setMonthDay(MppExtendedAttributeParser
-                                            .parseIntValue((String) row.getItem(i)));
+                                            .parseIntValue((String) row.get(i)));
                                     break;
                                 case 11:
                                     exception.setMonthItem(MppExtendedAttributeParser
-                                            .parseDateFormatCode((String) row.getItem(i)));
+                                            .parseDateFormatCode((String) row.get(i)));
                                     break;
                                 case 12:
                                     exception.setMonthPosition(MppExtendedAttributeParser
-                                            .parseWeekdayCode((String) row.getItem(i)));
+                                            .parseWeekdayCode((String) row.get(i)));
                                     break;
                                 default: {
                                     break;
@@ -109,8 +109,8 @@ class CalendarExceptionReader3 extends ProjectBinding {
             }
         } finally {
             // Release the iterator if it holds resources
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 /// <summary>
 /// Reads calendar exceptions from fixed data.
@@ -28,8 +28,8 @@ class CalendarExceptionReader4 implements CalendarComparer {
             for(int i = 0; i < exDataCount; i++) {
                 int exDataOffset = i * 2;
 
-                DateValue start = BinaryConverter.readTimeOfDay(fixedData.copy(), offset + 12 + exDataOffset).copy();
-                DateValue finish = DateValue.add(start, BinaryConverter.readDuration(fixedData.copy(), offset + 24 + i * 4)).copy();
+                DateTimeValue start = BinaryConverter.readTimeOfDay(fixedData.copy(), offset + 12 + exDataOffset).copy();
+                DateTimeValue finish = DateTimeValue.add(start, BinaryConverter.readDuration(fixedData.copy(), offset + 24 + i * 4)).copy();
                 WorkingTime time = new WorkingTime(start.copy(), finish.copy());
                 exception.getWorkingTimes().addInternal(time);
             }

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
 import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.Exceptions.NumericParser;
-import com.aspose.tasks.private_.runtime.TypeHelper;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  Write calendar exceptions as table.
@@ -21,7 +21,7 @@ class CalendarExceptionWriter extends TableRecord {
 		super(project);
 		setTitle(StringDecoder.decode(new byte[] {}));
 		setSubtitle(StringDecoder.decode(new byte[] {}));
-		setHeader(new List<String>());
+		setHeader(new ItemList<String>());
 		getHeader().addItem(StringDecoder.decode(new byte[] {}));
 		getHeader().addItem(StringDecoder.decode(new byte[] {}));
 		getHeader().addItem(StringDecoder.decode(new byte[] {}));
@@ -43,7 +43,7 @@ class CalendarExceptionWriter extends TableRecord {
 	 Export exceptions.
 	*/
 	final void exportExceptions() {
-		setRows(new List<List<String>>());
+		setRows(new ItemList<ItemList<String>>());
 		Iterator calendars = getProject().getCalendars().iterator();
 		try {
 			while (calendars.hasNext()) {
@@ -52,40 +52,40 @@ class CalendarExceptionWriter extends TableRecord {
 				try {
 					while (exceptions.hasNext()) {
 						CalendarException exception = (CalendarException) exceptions.next();
-						setValues(new List<String>());
+						setValues(new ItemList<String>());
 						getValues().addItem(calendar.getName());
 						getValues().addItem(NumericParser.toText(Integer.valueOf(calendar.getUid())));
 						getValues().addItem(exception.getName());
-						getValues().addItem(ValueFormatter.formatDate(exception.getStartRange().toDate()));
-						getValues().addItem(ValueFormatter.formatDate(exception.getEndRange().toDate()));
+						getValues().addItem(ValueFormatter.formatDate(exception.getStartRange().copy()));
+						getValues().addItem(ValueFormatter.formatDate(exception.getEndRange().copy()));
 						getValues().addItem(ValueFormatter.formatWorkingTimes(exception.getWorkingTimes()));
 						getValues().addItem(ValueFormatter.formatDayTypes(exception.getDaysOfWeek()));
 						getValues().addItem(ValueFormatter.formatBoolean(exception.getEnteredByOccurrences()));
 						getValues().addItem(NumericParser.toText(Integer.valueOf(exception.getOccurrences())));
 						getValues()
 								.addItem(
-										EnumHelper.toText(CalendarExceptionType.class, exception.getType(),
+										EnumHelper.format(CalendarExceptionType.class, exception.getType(),
 												StringDecoder.decode(new byte[] {})));
 						getValues().addItem(NumericParser.toText(Integer.valueOf(exception.getPeriod())));
-						getValues().addItem(EnumHelper.toText(Month.class, exception.getMonth(),
+						getValues().addItem(EnumHelper.format(Month.class, exception.getMonth(),
 								StringDecoder.decode(new byte[] {})));
 						getValues().addItem(NumericParser.toText(Integer.valueOf(exception.getMonthDay())));
 						getValues().addItem(
-								EnumHelper.toText(MonthItemType.class, exception.getMonthItem(),
+								EnumHelper.format(MonthItemType.class, exception.getMonthItem(),
 										StringDecoder.decode(new byte[] {})));
-						getValues().addItem(EnumHelper.toText(MonthPosition.class,
+						getValues().addItem(EnumHelper.format(MonthPosition.class,
 								exception.getMonthPosition(), StringDecoder.decode(new byte[] {})));
 						getRows().addItem(getValues());
 					}
 				} finally {
-					if (TypeHelper.isInstanceOf(exceptions, Disposable.class)) {
-						((Disposable) exceptions).dispose();
+					if (TypeUtil.isInstance(exceptions, ClosableIterator.class)) {
+						((ClosableIterator) exceptions).dispose();
 					}
 				}
 			}
 		} finally {
-			if (TypeHelper.isInstanceOf(calendars, Disposable.class)) {
-				((Disposable) calendars).dispose();
+			if (TypeUtil.isInstance(calendars, ClosableIterator.class)) {
+				((ClosableIterator) calendars).dispose();
 			}
 		}
 	}

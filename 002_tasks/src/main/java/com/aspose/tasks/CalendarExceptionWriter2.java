@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.lang.Operators;
-import com.aspose.tasks.private_.xml.DataBlock;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.xml.XmlElement;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class CalendarExceptionWriter2 implements ItemWriter<CalendarException> {
 	private final Dictionary<Integer, String> monthItems;
@@ -26,7 +26,7 @@ class CalendarExceptionWriter2 implements ItemWriter<CalendarException> {
 		recurrenceTypes.addItem(Integer.valueOf(7), StringDecoder.decode(new byte[] {}));
 		recurrenceTypes.addItem(Integer.valueOf(8), StringDecoder.decode(new byte[] {}));
 		monthItems = new Dictionary<Integer, String>();
-		monthItems.addItem(Integer.valueOf(-1), StringHelper.EMPTY);
+		monthItems.addItem(Integer.valueOf(-1), StringUtil.EMPTY);
 		monthItems.addItem(Integer.valueOf(0), StringDecoder.decode(new byte[] {}));
 		monthItems.addItem(Integer.valueOf(1), StringDecoder.decode(new byte[] {}));
 		monthItems.addItem(Integer.valueOf(2), StringDecoder.decode(new byte[] {}));
@@ -38,14 +38,14 @@ class CalendarExceptionWriter2 implements ItemWriter<CalendarException> {
 		monthItems.addItem(Integer.valueOf(8), StringDecoder.decode(new byte[] {}));
 		monthItems.addItem(Integer.valueOf(9), StringDecoder.decode(new byte[] {}));
 		monthPositions = new Dictionary<Integer, String>();
-		monthPositions.addItem(Integer.valueOf(-1), StringHelper.EMPTY);
+		monthPositions.addItem(Integer.valueOf(-1), StringUtil.EMPTY);
 		monthPositions.addItem(Integer.valueOf(0), StringDecoder.decode(new byte[] {}));
 		monthPositions.addItem(Integer.valueOf(1), StringDecoder.decode(new byte[] {}));
 		monthPositions.addItem(Integer.valueOf(2), StringDecoder.decode(new byte[] {}));
 		monthPositions.addItem(Integer.valueOf(3), StringDecoder.decode(new byte[] {}));
 		monthPositions.addItem(Integer.valueOf(4), StringDecoder.decode(new byte[] {}));
 		months = new Dictionary<Integer, String>();
-		months.addItem(Integer.valueOf(-1), StringHelper.EMPTY);
+		months.addItem(Integer.valueOf(-1), StringUtil.EMPTY);
 		months.addItem(Integer.valueOf(0), StringDecoder.decode(new byte[] {}));
 		months.addItem(Integer.valueOf(1), StringDecoder.decode(new byte[] {}));
 		months.addItem(Integer.valueOf(2), StringDecoder.decode(new byte[] {}));
@@ -61,94 +61,94 @@ class CalendarExceptionWriter2 implements ItemWriter<CalendarException> {
 	}
 
 	@Override
-	public final void write(CalendarException item, DataBlock element, int index) {
-		FieldStream.writeBoolean(element, StringDecoder.decode(new byte[] {}), item.getEnteredByOccurrences());
-		if (DateTicks.notEquals(item.getStartRange(), DateTicks.MIN_VALUE)
-				&& DateTicks.notEquals(item.getEndRange(), DateTicks.MIN_VALUE)) {
-			DataBlock rangeElement = FieldStream.getOrCreateChild(element, StringDecoder.decode(new byte[] {}));
-			FieldStream.writeDateTimeDefault(rangeElement, StringDecoder.decode(new byte[] {}), item.getStartRange().getDate().toDateTime());
+	public final void write(CalendarException item, XmlElement element, int index) {
+		ProjectAttributeHelper.writeBoolean(element, StringDecoder.decode(new byte[] {}), item.getEnteredByOccurrences());
+		if (DateTimeValue.notEqual(item.getStartRange(), DateTimeValue.MIN_VALUE)
+				&& DateTimeValue.notEqual(item.getEndRange(), DateTimeValue.MIN_VALUE)) {
+			XmlElement rangeElement = ProjectAttributeHelper.getOrCreateChild(element, StringDecoder.decode(new byte[] {}));
+			ProjectAttributeHelper.setObjectChild(rangeElement, StringDecoder.decode(new byte[] {}), item.getStartRange().getDate().copy());
 			// the range end is written as the last minute of its day
-			FieldStream.writeDateTimeDefault(rangeElement, StringDecoder.decode(new byte[] {}),
-					item.getEndRange().getDate().addHours(23.0).addMinutes(59.0).toDateTime());
+			ProjectAttributeHelper.setObjectChild(rangeElement, StringDecoder.decode(new byte[] {}),
+					item.getEndRange().getDate().addHours(23.0).addMinutes(59.0).copy());
 		}
-		FieldStream.writeInt(element, StringDecoder.decode(new byte[] {}), item.getOccurrences());
-		FieldStream.writeText(element, StringDecoder.decode(new byte[] {}), item.getName());
-		FieldStream.writeText(element, StringDecoder.decode(new byte[] {}),
+		ProjectAttributeHelper.setIntChild(element, StringDecoder.decode(new byte[] {}), item.getOccurrences());
+		ProjectAttributeHelper.setTextChild(element, StringDecoder.decode(new byte[] {}), item.getName());
+		ProjectAttributeHelper.setTextChild(element, StringDecoder.decode(new byte[] {}),
 				recurrenceTypes.get_Item(Integer.valueOf(item.getType())));
 		switch (item.getType()) {
 		case 0:
 			if (item.getPeriod() > 1)
-				FieldStream.writeInt(element, StringDecoder.decode(new byte[] {}), item.getPeriod());
+				ProjectAttributeHelper.setIntChild(element, StringDecoder.decode(new byte[] {}), item.getPeriod());
 			if (item.getMonthDay() > 0)
-				FieldStream.writeInt(element, StringDecoder.decode(new byte[] {}), item.getMonthDay());
+				ProjectAttributeHelper.setIntChild(element, StringDecoder.decode(new byte[] {}), item.getMonthDay());
 			break;
 
 		case 1:
-			FieldStream.writeInt(element, StringDecoder.decode(new byte[] {}), item.getPeriod());
-			FieldStream.writeText(element, StringDecoder.decode(new byte[] {}),
+			ProjectAttributeHelper.setIntChild(element, StringDecoder.decode(new byte[] {}), item.getPeriod());
+			ProjectAttributeHelper.setTextChild(element, StringDecoder.decode(new byte[] {}),
 					months.get_Item(Integer.valueOf(item.getMonth())));
-			FieldStream.writeInt(element, StringDecoder.decode(new byte[] {}), item.getMonthDay());
+			ProjectAttributeHelper.setIntChild(element, StringDecoder.decode(new byte[] {}), item.getMonthDay());
 			break;
 
 		case 2:
-			FieldStream.writeText(element, StringDecoder.decode(new byte[] {}),
+			ProjectAttributeHelper.setTextChild(element, StringDecoder.decode(new byte[] {}),
 					months.get_Item(Integer.valueOf(item.getMonth())));
-			FieldStream.writeText(element, StringDecoder.decode(new byte[] {}),
+			ProjectAttributeHelper.setTextChild(element, StringDecoder.decode(new byte[] {}),
 					monthItems.get_Item(Integer.valueOf(item.getMonthItem())));
-			FieldStream.writeText(element,
+			ProjectAttributeHelper.setTextChild(element,
 					StringDecoder.decode(new byte[] {}),
 					monthPositions.get_Item(Integer.valueOf(item.getMonthPosition())));
 			break;
 
 		case 3:
-			FieldStream.writeInt(element, StringDecoder.decode(new byte[] {}), item.getPeriod());
-			FieldStream.writeInt(element, StringDecoder.decode(new byte[] {}), item.getMonthDay());
+			ProjectAttributeHelper.setIntChild(element, StringDecoder.decode(new byte[] {}), item.getPeriod());
+			ProjectAttributeHelper.setIntChild(element, StringDecoder.decode(new byte[] {}), item.getMonthDay());
 			break;
 
 		case 4:
-			FieldStream.writeInt(element, StringDecoder.decode(new byte[] {}), item.getPeriod());
-			FieldStream.writeText(element, StringDecoder.decode(new byte[] {}),
+			ProjectAttributeHelper.setIntChild(element, StringDecoder.decode(new byte[] {}), item.getPeriod());
+			ProjectAttributeHelper.setTextChild(element, StringDecoder.decode(new byte[] {}),
 					monthItems.get_Item(Integer.valueOf(item.getMonthItem())));
-			FieldStream.writeText(element,
+			ProjectAttributeHelper.setTextChild(element,
 					StringDecoder.decode(new byte[] {}),
 					monthPositions.get_Item(Integer.valueOf(item.getMonthPosition())));
 			break;
 
 		case 5:
-			FieldStream.writeInt(element, StringDecoder.decode(new byte[] {}), item.getPeriod());
+			ProjectAttributeHelper.setIntChild(element, StringDecoder.decode(new byte[] {}), item.getPeriod());
 			if (item.getDaysOfWeek() != null && item.getDaysOfWeek().size() > 0)
-				FieldStream.writeText(element, StringDecoder.decode(new byte[] {}),
+				ProjectAttributeHelper.setTextChild(element, StringDecoder.decode(new byte[] {}),
 						item.getDaysOfWeek().toText());
 			break;
 
 		case 6:
-			FieldStream.writeInt(element, StringDecoder.decode(new byte[] {}), item.getPeriod());
+			ProjectAttributeHelper.setIntChild(element, StringDecoder.decode(new byte[] {}), item.getPeriod());
 			break;
 
 		default:
 			if (item.getPeriod() > 0)
-				FieldStream.writeInt(element, StringDecoder.decode(new byte[] {}), item.getPeriod());
+				ProjectAttributeHelper.setIntChild(element, StringDecoder.decode(new byte[] {}), item.getPeriod());
 			if (item.getMonthDay() >= 0)
-				FieldStream.writeInt(element, StringDecoder.decode(new byte[] {}), item.getMonthDay());
+				ProjectAttributeHelper.setIntChild(element, StringDecoder.decode(new byte[] {}), item.getMonthDay());
 			break;
 		}
-		FieldStream.writeBoolean(element, StringDecoder.decode(new byte[] {}),
+		ProjectAttributeHelper.writeBoolean(element, StringDecoder.decode(new byte[] {}),
 				item.getDayWorking());
 		if (item.getWorkingTimes() != null && item.getWorkingTimes().size() > 0) {
-			DataBlock workingTimesElement = FieldStream.getOrCreateChild(element, StringDecoder.decode(new byte[] {}));
+			XmlElement workingTimesElement = ProjectAttributeHelper.getOrCreateChild(element, StringDecoder.decode(new byte[] {}));
 			Iterator iterator = item.getWorkingTimes().iterator();
 			try {
 				while (iterator.hasNext()) {
 					WorkingTime workingTime = (WorkingTime) iterator.next();
-					DataBlock workingTimeElement = FieldStream.getOrCreateChild(workingTimesElement, StringDecoder.decode(new byte[] {}));
-					FieldStream.writeDateTimeIfSet(workingTimeElement, StringDecoder.decode(new byte[] {}), workingTime.getFromValue().toDateTime(),
+					XmlElement workingTimeElement = ProjectAttributeHelper.getOrCreateChild(workingTimesElement, StringDecoder.decode(new byte[] {}));
+					ProjectAttributeHelper.writeDateTimeIfSet(workingTimeElement, StringDecoder.decode(new byte[] {}), workingTime.getFromValue().toDateTime(),
 							StringDecoder.decode(new byte[] {}));
-					FieldStream.writeDateTimeIfSet(workingTimeElement, StringDecoder.decode(new byte[] {}), workingTime.getToValue().toDateTime(),
+					ProjectAttributeHelper.writeDateTimeIfSet(workingTimeElement, StringDecoder.decode(new byte[] {}), workingTime.getToValue().toDateTime(),
 							StringDecoder.decode(new byte[] {}));
 				}
 			} finally {
-				if (Operators.is(iterator, Disposable.class)) {
-					((Disposable) iterator).dispose();
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+					((ClosableIterator) iterator).dispose();
 				}
 			}
 		}

@@ -1,27 +1,27 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.core.DateValue;
-import com.aspose.tasks.private_.core.MathUtil;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class CalendarExceptions {
-  private static boolean matchesPeriodicDay(CalendarException item, DateValue date) {
-    double days = DateValue.subtract(item.getFromDateTime(), date).getTotalDays();
+  private static boolean matchesPeriodicDay(CalendarException item, DateTimeValue date) {
+    double days = DateTimeValue.subtract(item.getFromDateTime(), date).getTotalDays();
     double reminder = days % item.getPeriod();
 
-    return (MathUtil.abs(reminder) < Double.MIN_VALUE);
+    return (MathHelper.abs(reminder) < Double.MIN_VALUE);
   }
 
-  public static boolean appliesToDate(CalendarException item, DateValue date) {
+  public static boolean appliesToDate(CalendarException item, DateTimeValue date) {
 
-    if (DateValue.isAfter(item.getFromDateTime().getDate(), date.getDate())
-      || DateValue.isAfter(date.getDate(), item.getToDateTime().getDate())) {
+    if (DateTimeValue.greaterThan(item.getFromDateTime().getDate(), date.getDate())
+      || DateTimeValue.greaterThan(date.getDate(), item.getToDateTime().getDate())) {
       return false;
     }
     return matchesExceptionType(item, date.copy());
   }
 
-  private static boolean matchesExceptionType(CalendarException item, DateValue date) {
+  private static boolean matchesExceptionType(CalendarException item, DateTimeValue date) {
     switch (item.getType()) {
       case 0: {
         return true;
@@ -56,15 +56,15 @@ class CalendarExceptions {
     }
   }
 
-  static boolean appliesToDay(CalendarException ce, DateValue date) {
-    if (DateValue.isAfter(ce.getFromDateTime().getDate(), date) || DateValue.isAfter(date, ce.getToDateTime().getDate())) {
+  static boolean appliesToDay(CalendarException ce, DateTimeValue date) {
+    if (DateTimeValue.greaterThan(ce.getFromDateTime().getDate(), date) || DateTimeValue.greaterThan(date, ce.getToDateTime().getDate())) {
       return false;
     }
 
     return matchesExceptionType(ce, date.copy());
   }
 
-  private static boolean matchesMonthDay(CalendarException orig, DateValue day) {
+  private static boolean matchesMonthDay(CalendarException orig, DateTimeValue day) {
     int month = day.getYear() * 12 + day.getMonth();
     int origMonth = orig.getFromDateTime().getYear() * 12 + orig.getFromDateTime().getMonth();
     boolean sameMonth = ((month - origMonth) % orig.getPeriod() == 0);
@@ -74,7 +74,7 @@ class CalendarExceptions {
     return false;
   }
 
-  private static boolean matchesMonthPosition(CalendarException orig, DateValue day) {
+  private static boolean matchesMonthPosition(CalendarException orig, DateTimeValue day) {
     int month = day.getYear() * 12 + day.getMonth();
     int origMonth = orig.getFromDateTime().getYear() * 12 + orig.getFromDateTime().getMonth();
     boolean sameMonth = ((month - origMonth) % orig.getPeriod() == 0);
@@ -86,16 +86,16 @@ class CalendarExceptions {
     return false;
   }
 
-  private static boolean matchesWeekDay(CalendarException orig, DateValue date) {
+  private static boolean matchesWeekDay(CalendarException orig, DateTimeValue date) {
     int type = WeekDay.castToDayType(date.getDayOfWeek());
 
-    if (DateValue.isBefore(date, orig.getFromDateTime())) {
+    if (DateTimeValue.lessThan(date, orig.getFromDateTime())) {
       return false;
     }
 
-    double days = DateValue.subtract(date, rewindToMidnight(orig.getFromDateTime().copy()).copy()).getTotalDays();
+    double days = DateTimeValue.subtract(date, rewindToMidnight(orig.getFromDateTime().copy()).copy()).getTotalDays();
 
-    boolean samePeriod = (TypeUtil.convertTo(days, 14) / 7 % orig.getPeriod() == 0);
+    boolean samePeriod = (TypeUtil.toInt(days, 14) / 7 % orig.getPeriod() == 0);
 
     if (!samePeriod) {
       return false;
@@ -104,7 +104,7 @@ class CalendarExceptions {
   }
 
   // steps back day by day until the day of week is 0
-  private static DateValue rewindToMidnight(DateValue day) {
+  private static DateTimeValue rewindToMidnight(DateTimeValue day) {
     while (day.getDayOfWeek() != 0) {
       day.addDays(-1.0).copyTo(day);
     }
@@ -112,13 +112,13 @@ class CalendarExceptions {
     return day;
   }
 
-  private static boolean matchesYearlyDay(CalendarException orig, DateValue day) {
+  private static boolean matchesYearlyDay(CalendarException orig, DateTimeValue day) {
     return orig.getMonthDay() == day.getDay()
       && ProjectDates.toMonthType(day.getMonth())
       == orig.getMonth();
   }
 
-  private static boolean matchesYearlyPosition(CalendarException orig, DateValue day) {
+  private static boolean matchesYearlyPosition(CalendarException orig, DateTimeValue day) {
     return ProjectDates.toMonthType(day.getMonth())
       == orig.getMonth() && isMonthPositionMatch(orig.getMonthPosition(),
       day.getDay())

@@ -1,33 +1,33 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.runtime.CloseableIterator;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.NumberFormatter;
-import com.aspose.tasks.private_.runtime.StringUtils;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class CalendarExporter extends BaseSettingsBlock
 {
 	public CalendarExporter(Project project)
 	{
 		super(project);
-		setTitleKey(elv.a(new byte[]{}));
-		setTitleValue(elv.a(new byte[]{}));
+		setTitleKey(StringDecoder.decode(new byte[]{}));
+		setTitleValue(StringDecoder.decode(new byte[]{}));
 		setHeader(new ItemList<String>());
-		getHeader().addItem(elv.a(new byte[]{}));
-		getHeader().addItem(elv.a(new byte[]{}));
-		getHeader().addItem(elv.a(new byte[]{}));
-		getHeader().addItem(elv.a(new byte[]{}));
-		getHeader().addItem(elv.a(new byte[]{}));
-		getHeader().addItem(elv.a(new byte[]{}));
-		getHeader().addItem(elv.a(new byte[]{}));
-		getHeader().addItem(elv.a(new byte[]{}));
-		getHeader().addItem(elv.a(new byte[]{}));
-		getHeader().addItem(elv.a(new byte[]{}));
-		getHeader().addItem(elv.a(new byte[]{}));
-		getHeader().addItem(elv.a(new byte[]{}));
+		getHeader().addItem(StringDecoder.decode(new byte[]{}));
+		getHeader().addItem(StringDecoder.decode(new byte[]{}));
+		getHeader().addItem(StringDecoder.decode(new byte[]{}));
+		getHeader().addItem(StringDecoder.decode(new byte[]{}));
+		getHeader().addItem(StringDecoder.decode(new byte[]{}));
+		getHeader().addItem(StringDecoder.decode(new byte[]{}));
+		getHeader().addItem(StringDecoder.decode(new byte[]{}));
+		getHeader().addItem(StringDecoder.decode(new byte[]{}));
+		getHeader().addItem(StringDecoder.decode(new byte[]{}));
+		getHeader().addItem(StringDecoder.decode(new byte[]{}));
+		getHeader().addItem(StringDecoder.decode(new byte[]{}));
+		getHeader().addItem(StringDecoder.decode(new byte[]{}));
 
 		fillCalendars();
 	}
@@ -45,7 +45,7 @@ class CalendarExporter extends BaseSettingsBlock
 				getFooter().addItem(calendar.getName());
 				getFooter().addItem(NumberFormatter.format(Integer.valueOf(calendar.getUid())));
 				getFooter().addItem(ProjectFieldFormatter.formatBoolean(calendar.isBaseCalendar()));
-				getFooter().addItem((calendar.isBaseCalendar() ? StringUtils.EMPTY : NumberFormatter.format(Integer.valueOf(calendar.getBaseCalendar().getUid()))));
+				getFooter().addItem((calendar.isBaseCalendar() ? StringUtil.EMPTY : NumberFormatter.format(Integer.valueOf(calendar.getBaseCalendar().getUid()))));
 				getFooter().addItem(ProjectFieldFormatter.formatWeekDay(calendar.getWeekDays(), 1));
 				getFooter().addItem(ProjectFieldFormatter.formatWeekDay(calendar.getWeekDays(), 2));
 				getFooter().addItem(ProjectFieldFormatter.formatWeekDay(calendar.getWeekDays(), 3));
@@ -60,9 +60,9 @@ class CalendarExporter extends BaseSettingsBlock
 		}
 		finally
 		{
-			if (TypeUtil.isInstance(tempVar, CloseableIterator.class))
+			if (TypeUtil.isInstance(tempVar, ClosableIterator.class))
 			{
-				((CloseableIterator<Calendar>)tempVar).close();
+				((ClosableIterator)tempVar).dispose();
 			}
 		}
 	}

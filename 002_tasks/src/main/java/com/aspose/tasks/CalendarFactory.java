@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-class CalendarFactory implements FieldStream.ItemFactory {
+class CalendarFactory implements ProjectAttributeHelper.ItemFactory {
    public final Calendar createCalendar(){
       return new Calendar();
    }

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.ItemIterable;
 
 import java.util.Collection;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class CalendarHelper {
     private static final Dictionary<Integer, Integer> dayNumberMap;
@@ -33,7 +33,7 @@ class CalendarHelper {
         }
     }
 
-    static void assignUids(ItemIterable<Calendar> calendars) {
+    static void assignUids(AssignmentList<Calendar> calendars) {
         IdCounter counter = new IdCounter(1);
 
         for (Calendar calendar : calendars) {

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.util.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class CalendarHours {
     private int uid;
@@ -11,7 +11,7 @@ class CalendarHours {
 
     // Counts a partial day at the end of the month as a whole day.
     final int getDaysPerMonth() {
-        int daysPerMonth = BitOps.roundToInt(Double.valueOf(getHoursPerMonth() / getHoursPerDay()), 14);
+        int daysPerMonth = TypeUtil.toInt(Double.valueOf(getHoursPerMonth() / getHoursPerDay()), 14);
         if (getHoursPerMonth() % getHoursPerDay() > 0.0) {
             daysPerMonth++;
         }
@@ -57,12 +57,12 @@ class CalendarHours {
     }
 
     final int getMinutesPerDay() {
-        return BitOps.roundToInt(Double.valueOf(getHoursPerDay()), 14)
+        return TypeUtil.toInt(Double.valueOf(getHoursPerDay()), 14)
                 * 60;
     }
 
     final int getMinutesPerWeek() {
-        return BitOps.roundToInt(Double.valueOf(getHoursPerWeek()), 14)
+        return TypeUtil.toInt(Double.valueOf(getHoursPerWeek()), 14)
                 * 60;
     }
 }

@@ -1,57 +1,56 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.util.BitOps;
-import com.aspose.tasks.private_.data.DataBlock;
-import com.aspose.tasks.private_.data.DataElement;
-import com.aspose.tasks.private_.data.DataEntry;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.xml.XmlElement;
+import com.aspose.tasks.private_.xml.XmlNodeList;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class CalendarHoursReader extends ParserContextBase {
-    public CalendarHoursReader(Project project, ParseErrorCallback parseCB, DataEntry calendars) {
+    public CalendarHoursReader(Project project, ParseErrorCallback parseCB, XmlNodeList calendars) {
         super(project, parseCB);
         this.calendars = calendars;
     }
 
-    private final DataEntry calendars;
-    private final List<CalendarHours> calendarHours = new List<CalendarHours>();
+    private final XmlNodeList calendars;
+    private final ItemList<CalendarHours> calendarHours = new ItemList<CalendarHours>();
 
     @Override
-    public Object parse(DataBlock output, Object element, String[] path) {
+    public Object parse(XmlElement output, Object element, String[] path) {
         Iterator iterator = calendars.iterator();
         try {
             while (iterator.hasNext()) {
-                DataElement calendar = (DataElement) iterator.next();
-                DataBlock calendarBlock = (DataBlock) calendar;
+                XmlElement calendar = (XmlElement) iterator.next();
+                XmlElement calendarBlock = (XmlElement) calendar;
                 if (calendarBlock != null) {
                     CalendarHours calendarItem = new CalendarHours();
-                    DataBlock dl = calendarBlock;
-                    calendarItem.setUid(FieldStream.parseIntOrMin(FieldStream.getTextValue(dl, StringDecoder.decode(new byte[]{}))));
-                    if (!StringHelper.isNullOrEmpty(FieldStream.getTextValue(dl, StringDecoder.decode(new byte[]{})))) {
-                        calendarItem.setHoursPerDay(FieldStream.parseDoubleOrNaN(FieldStream.getTextValue(dl, StringDecoder.decode(new byte[]{}))));
+                    XmlElement dl = calendarBlock;
+                    calendarItem.setUid(ProjectAttributeHelper.parseInt(ProjectAttributeHelper.getChildText(dl, StringDecoder.decode(new byte[]{}))));
+                    if (!StringUtil.isNullOrEmpty(ProjectAttributeHelper.getChildText(dl, StringDecoder.decode(new byte[]{})))) {
+                        calendarItem.setHoursPerDay(ProjectAttributeHelper.parseDouble(ProjectAttributeHelper.getChildText(dl, StringDecoder.decode(new byte[]{}))));
                     }
 
-                    if (!StringHelper.isNullOrEmpty(FieldStream.getTextValue(dl, StringDecoder.decode(new byte[]{})))) {
-                        calendarItem.setHoursPerMonth(FieldStream.parseDoubleOrNaN(FieldStream.getTextValue(dl, StringDecoder.decode(new byte[]{}))));
+                    if (!StringUtil.isNullOrEmpty(ProjectAttributeHelper.getChildText(dl, StringDecoder.decode(new byte[]{})))) {
+                        calendarItem.setHoursPerMonth(ProjectAttributeHelper.parseDouble(ProjectAttributeHelper.getChildText(dl, StringDecoder.decode(new byte[]{}))));
                     }
 
-                    if (!StringHelper.isNullOrEmpty(FieldStream.getTextValue(dl, StringDecoder.decode(new byte[]{})))) {
-                        calendarItem.setHoursPerWeek(FieldStream.parseDoubleOrNaN(FieldStream.getTextValue(dl, StringDecoder.decode(new byte[]{}))));
+                    if (!StringUtil.isNullOrEmpty(ProjectAttributeHelper.getChildText(dl, StringDecoder.decode(new byte[]{})))) {
+                        calendarItem.setHoursPerWeek(ProjectAttributeHelper.parseDouble(ProjectAttributeHelper.getChildText(dl, StringDecoder.decode(new byte[]{}))));
                     }
 
-                    if (!StringHelper.isNullOrEmpty(FieldStream.getTextValue(dl, StringDecoder.decode(new byte[]{})))) {
-                        calendarItem.setWorkHours(FieldStream.parseDoubleOrNaN(FieldStream.getTextValue(dl, StringDecoder.decode(new byte[]{}))));
+                    if (!StringUtil.isNullOrEmpty(ProjectAttributeHelper.getChildText(dl, StringDecoder.decode(new byte[]{})))) {
+                        calendarItem.setWorkHours(ProjectAttributeHelper.parseDouble(ProjectAttributeHelper.getChildText(dl, StringDecoder.decode(new byte[]{}))));
                     }
 
                     calendarHours.addItem(calendarItem);
                 }
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         applyCalendarHours();
@@ -68,7 +67,7 @@ class CalendarHoursReader extends ParserContextBase {
                 getProject().set(Prj.DAYS_PER_MONTH.Clone(), calendarInfo.getDaysPerMonth());
             }
         } else if (calendarHours.size() > 0) {
-            CalendarHours calendarInfo = calendarHours.getItem(0);
+            CalendarHours calendarInfo = calendarHours.get(0);
             getProject().set(Prj.MINUTES_PER_DAY.Clone(), calendarInfo.getMinutesPerDay());
             getProject().set(Prj.MINUTES_PER_WEEK.Clone(), calendarInfo.getMinutesPerWeek());
             getProject().set(Prj.DAYS_PER_MONTH.Clone(), calendarInfo.getDaysPerMonth());

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.diagnostics.Assertion;
 
 final class CalendarIntervalIterator extends TimephasedDataIterator<NonNegativeQuantity> {
@@ -25,7 +25,7 @@ final class CalendarIntervalIterator extends TimephasedDataIterator<NonNegativeQ
 			throw new ArgumentException(StringDecoder.decode(new byte[] {}));
 		}
 
-		if (DateValue.isBefore(span.getRate(), span.getFirst().getStart())) {
+		if (DateTimeValue.lessThan(span.getRate(), span.getFirst().getStart())) {
 			throw new ArgumentException(StringDecoder.decode(new byte[] {}));
 		}
 	}
@@ -39,14 +39,14 @@ final class CalendarIntervalIterator extends TimephasedDataIterator<NonNegativeQ
 	protected boolean hasMoreItems() {
 		if (getIterator().next() == null)
 			return false;
-		if ((next() != null) && (DateValue.isOnOrAfter(next().getStart(), getLimitDate()))) {
+		if ((next() != null) && (DateTimeValue.greaterOrEqual(next().getStart(), getLimitDate()))) {
 			return false;
 		}
 
 		// The interval ends at the calendar's next working date after the current start.
-		DateValue workingValue = getNextWorkingDate(getStartDate(), this.calendar);
-		if (DateValue.areEqual(workingValue.copy(), DateValue.MAX_VALUE.copy())) {
-			throw new InvalidOperationException(StringUtils.concat(new Object[0]));
+		DateTimeValue workingValue = getNextWorkingDate(getStartDate(), this.calendar);
+		if (DateTimeValue.areEqual(workingValue.copy(), DateTimeValue.MAX_VALUE.copy())) {
+			throw new InvalidOperationException(StringUtil.concat(new Object[0]));
 		}
 
 		double actualCost = CostCalculator.computeCostDifference(this.span, this.calendar, getStartDate(), workingValue.copy());

@@ -2,21 +2,21 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.budget.CurrencyValue;
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 final class CalendarIterator {
 	private CalendarRangeIterator calendarSupport;
 	private DateRange workingInterval = new DateRange();
-	private DateValue currentStart = new DateValue();
-	private DateValue currentEnd = new DateValue();
+	private DateTimeValue currentStart = new DateTimeValue();
+	private DateTimeValue currentEnd = new DateTimeValue();
 	private ScheduleInterval currentSegment;
 	private int segmentIndex;
 	private ScheduleInterval[] segments;
 
 	public CalendarIterator(ScheduleInterval[] segments, ICalendar calendar) {
 		if (segments == null || segments.length == 0) {
-			throw new ArgumentException(elv.a(new byte[]{}), elv.a(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		}
 
 		this.segments = segments;
@@ -28,56 +28,56 @@ final class CalendarIterator {
 		loadWorkingTime();
 	}
 
-	public final DateValue getCurrentStart() {
+	public final DateTimeValue getCurrentStart() {
 		return currentStart.copy();
 	}
 
-	private void setCurrentStart(DateValue value) {
+	private void setCurrentStart(DateTimeValue value) {
 		currentStart = value.copy();
 	}
 
-	public final DateValue getCurrentEnd() {
+	public final DateTimeValue getCurrentEnd() {
 		return currentEnd.copy();
 	}
 
-	private void setCurrentEnd(DateValue value) {
+	private void setCurrentEnd(DateTimeValue value) {
 		currentEnd = value.copy();
 	}
 
-	public final CurrencyValue getSegmentEnd() {
+	public final CostValue getSegmentEnd() {
 		return currentSegment.getDuration();
 	}
 
 	// Returns the nearest segment or working-time boundary after the given moment,
 	// or the maximum date when the last segment is exhausted.
-	private DateValue nextBoundary(DateValue current) {
+	private DateTimeValue nextBoundary(DateTimeValue current) {
 
-		if (DateValue.lessThan(current.copy(), currentSegment.getStart())) {
-			throw new InvalidOperationException(elv.a(new byte[]{}));
+		if (DateTimeValue.lessThan(current.copy(), currentSegment.getStart())) {
+			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 		}
 
-		if (DateValue.greaterOrEqual(current.copy(), currentSegment.getFinish())) {
+		if (DateTimeValue.greaterOrEqual(current.copy(), currentSegment.getFinish())) {
 			if (segmentIndex == segments.length - 1) {
-				return DateValue.MAX_VALUE.copy();
+				return DateTimeValue.MAX_VALUE.copy();
 			}
 
 			segmentIndex++;
 			currentSegment = segments[segmentIndex];
 		}
 
-		if (DateValue.greaterOrEqual(current.copy(), workingInterval.getEnd())) {
+		if (DateTimeValue.greaterOrEqual(current.copy(), workingInterval.getEnd())) {
 			loadWorkingTime();
 		}
 
-		DateValue segmentBoundary = DateValue.greaterOrEqual(current.copy(), currentSegment.getStart())
+		DateTimeValue segmentBoundary = DateTimeValue.greaterOrEqual(current.copy(), currentSegment.getStart())
 				? currentSegment.getFinish()
 				: currentSegment.getStart();
 
-		DateValue calendarBoundary = DateValue.greaterOrEqual(current.copy(), workingInterval.getStart())
+		DateTimeValue calendarBoundary = DateTimeValue.greaterOrEqual(current.copy(), workingInterval.getStart())
 				? workingInterval.getEnd()
 				: workingInterval.getStart();
 
-		return DateValue.lessThan(segmentBoundary.copy(), calendarBoundary.copy())
+		return DateTimeValue.lessThan(segmentBoundary.copy(), calendarBoundary.copy())
 				? segmentBoundary
 				: calendarBoundary;
 	}
@@ -88,18 +88,18 @@ final class CalendarIterator {
 	}
 
 	public final boolean isBeforeWorkingStart() {
-		return DateValue.lessOrEqual(getCurrentStart(), workingInterval.getStart());
+		return DateTimeValue.lessOrEqual(getCurrentStart(), workingInterval.getStart());
 	}
 
 	public final boolean advance() {
-		if (DateValue.areEqual(getCurrentEnd(), DateValue.MIN_VALUE.copy())) {
+		if (DateTimeValue.areEqual(getCurrentEnd(), DateTimeValue.MIN_VALUE.copy())) {
 			setCurrentEnd(currentSegment.getStart());
 			setCurrentStart(nextBoundary(getCurrentEnd()));
 			return true;
 		} else {
 			setCurrentEnd(getCurrentStart());
 			setCurrentStart(nextBoundary(getCurrentEnd()));
-			if (DateValue.areEqual(getCurrentStart(), DateValue.MAX_VALUE.copy())) {
+			if (DateTimeValue.areEqual(getCurrentStart(), DateTimeValue.MAX_VALUE.copy())) {
 				return false;
 			}
 			return true;

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 /** 
  Base class for iterating over a calendar with a movable cursor.
@@ -9,17 +9,17 @@ import com.aspose.tasks.private_.Exceptions.DateTicks;
 */
 abstract class CalendarIteratorBase {
     private Calendar mCalendar;
-    private DateTicks mCursor;
+    private DateTimeValue mCursor;
 
     protected CalendarIteratorBase(Calendar calendar) {
-        this.mCursor = new DateTicks();
+        this.mCursor = new DateTimeValue();
         if (calendar == null) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         setCalendar(calendar);
     }
 
-    abstract boolean isWithinRange(DateTicks dateTicks);
+    abstract boolean isWithinRange(DateTimeValue dateTicks);
 
     /**
      * The calendar, which this iterator is working on.
@@ -39,11 +39,11 @@ abstract class CalendarIteratorBase {
      *
      * @return Date ticks, pointing to a entry inside calendar.
      */
-    final DateTicks getCursor() {
+    final DateTimeValue getCursor() {
         return this.mCursor.copy();
     }
 
-    final void setCursor(DateTicks value) {
+    final void setCursor(DateTimeValue value) {
         this.mCursor = value.copy();
     }
 

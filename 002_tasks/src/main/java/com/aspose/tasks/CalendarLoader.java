@@ -1,12 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.CloseableIterator;
-import com.aspose.tasks.private_.system.Guid;
-import com.aspose.tasks.private_.system.StringUtils;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class CalendarLoader extends SchemaQueryBase {
     private static final String tableName = StringDecoder.decode(new byte[]{});
@@ -16,9 +17,9 @@ final class CalendarLoader extends SchemaQueryBase {
     }
 
     private com.aspose.tasks.private_.collections.ItemList<Calendar> calendars;
-    private com.aspose.tasks.private_.collections.ItemCollection<ResultRow> rows;
+    private com.aspose.tasks.private_.Collections.Generic.IGenericCollection<ResultRow> rows;
 
-    final com.aspose.tasks.private_.collections.ItemCollection<Calendar> getProject() throws SQLException {
+    final com.aspose.tasks.private_.Collections.Generic.IGenericCollection<Calendar> getProject() throws SQLException {
         String query = buildFilterQuery();
         calendars = executeQuery(query);
         CalendarHelper.applyWeekDays(calendars);
@@ -29,7 +30,7 @@ final class CalendarLoader extends SchemaQueryBase {
 
     @Override
     protected String isTwentyFourHour() {
-        return StringUtils.format(
+        return StringUtil.format(
                 StringDecoder.decode(new byte[]{}),
                 new Object[]{tableName, getQualifiedTableName()});
     }
@@ -38,14 +39,14 @@ final class CalendarLoader extends SchemaQueryBase {
         String selectClause = StringDecoder.decode(new byte[]{});
         String condition = ((MspDbSettings) this.settings).getFilter()
                 .buildCondition(StringDecoder.decode(new byte[]{}));
-        return StringUtils.format(selectClause, new Object[]{StringUtils.trim(condition)});
+        return StringUtil.format(selectClause, new Object[]{StringUtil.trim(condition)});
     }
 
     protected Calendar readAll(ResultSet resultSet) throws SQLException {
         ValueConverter2 converter = getConverter();
         Calendar calendar = new Calendar();
-        calendar.setGuid(StringUtils
-                .trim(converter.convert(Guid.class, 25,
+        calendar.setGuid(StringUtil
+                .trim(converter.convert(CalendarUid.class, 25,
                         resultSet.getObject(StringDecoder.decode(new byte[]{})))
                         .toString(StringDecoder.decode(new byte[]{}))));
         calendar.setName(converter.convert(String.class, 1,
@@ -54,7 +55,7 @@ final class CalendarLoader extends SchemaQueryBase {
     }
 
     private void readBaseCalendar(Calendar calendar, ResultRow row) {
-        if (!StringUtils.isNullOrEmpty(row.get(PropertyKeys2.stringKeyOne.Clone()))) {
+        if (!StringUtil.isNullOrEmpty(row.get(PropertyKeys2.stringKeyOne.Clone()))) {
             calendar.setBaseCalendar(EntityLookup.findCalendarByGuid(
                     row.get(PropertyKeys2.stringKeyOne.Clone()), calendars));
         }
@@ -90,8 +91,8 @@ final class CalendarLoader extends SchemaQueryBase {
                 readWorkingDays(calendar, row);
             }
         } finally {
-            if (com.aspose.tasks.private_.runtime.TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.DateTime;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.system.Duration;
 
 class CalendarRateCalculator extends RateCalculator<TimedValue> {
     private Calendar calendar;
 
-    public CalendarRateCalculator(NodeSequence<ValueNode<TimedValue>> nodes, DateTime date, Calendar calendar) {
+    public CalendarRateCalculator(NodeSequence<ValueNode<TimedValue>> nodes, DateTimeValue date, Calendar calendar) {
         super(nodes, date);
         this.calendar = calendar;
         setFirst(getFirst());
@@ -15,15 +15,15 @@ class CalendarRateCalculator extends RateCalculator<TimedValue> {
 
     @Override
     protected double computeRate(ValueNode<TimedValue> node, TimedValue value) {
-        DateTime date = getNodeDate(node);
+        DateTimeValue date = getNodeDate(node);
         Duration workTime = calendar.getWorkDuration(value.getDate(), date.copy());
         TimedValue previous = getPreviousValue(node);
         Duration previousValue = previous != null ? previous.getValue() : Duration.ZERO.copy();
-        if (Duration.lessThanOrEqual(workTime.copy(), Duration.ZERO.copy())) {
+        if (Duration.lessThanOrEqual(workTime.Clone(), Duration.ZERO.copy())) {
             // no working time in the interval: use the elapsed time instead
-            Duration elapsed = DateTime.subtract(date.copy(), value.getDate());
-            return AmountMath.divide(Duration.subtract(value.getValue(), previousValue.copy()), elapsed.copy());
+            Duration elapsed = DateTimeValue.subtract(date.copy(), value.getDate());
+            return DurationFormat.divideBy(Duration.subtract(value.getValue(), previousValue.Clone()), elapsed.Clone());
         }
-        return AmountMath.divide(Duration.subtract(value.getValue(), previousValue.copy()), workTime.copy());
+        return DurationFormat.divideBy(Duration.subtract(value.getValue(), previousValue.Clone()), workTime.Clone());
     }
 }

@@ -1,19 +1,20 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.FieldNameTable;
+import com.aspose.tasks.private_.runtime.CharUtil;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.runtime.SnapshotBase;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.system.CharUtil;
-import com.aspose.tasks.private_.system.CloseableIterator;
-import com.aspose.tasks.private_.system.DateValue;
-import com.aspose.tasks.private_.system.IntegerBoxing;
-import com.aspose.tasks.private_.system.ObjectEquality;
-import com.aspose.tasks.private_.system.StringUtils;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 final class CalendarReader implements Converter2
 {
@@ -26,7 +27,7 @@ final class CalendarReader implements Converter2
 
 	private static class CalendarMinutes extends SnapshotBase
 	{
-		private static final FieldNameTable calendarFieldTypes = new FieldNameTable(
+		private static final NameTable calendarFieldTypes = new NameTable(
 			StringDecoder.decode(new byte[]{}),
 			StringDecoder.decode(new byte[]{}),
 			StringDecoder.decode(new byte[]{}),
@@ -142,7 +143,7 @@ final class CalendarReader implements Converter2
 
 	}
 
-	private static final FieldNameTable fieldTypes = new FieldNameTable(
+	private static final NameTable fieldTypes = new NameTable(
 		StringDecoder.decode(new byte[]{}),
 		StringDecoder.decode(new byte[]{}),
 		StringDecoder.decode(new byte[]{}),
@@ -195,9 +196,9 @@ final class CalendarReader implements Converter2
 		baseCalendarIds = value;
 	}
 
-	private static ItemIterable<String> splitParenthesized(String value)
+	private static AssignmentList<String> splitParenthesized(String value)
 	{
-		int index = StringUtils.indexOfText(value, StringDecoder.decode(new byte[]{}), (short)4);
+		int index = StringUtil.indexOf(value, StringDecoder.decode(new byte[]{}), (short)4);
 		if (index == -1)
 		{
 			return new ItemList<String>();
@@ -218,14 +219,14 @@ final class CalendarReader implements Converter2
 		return splitEntries(value, index + 1, endIndex - 1);
 	}
 
-	private static DateValue parseNumber(String value)
+	private static DateTimeValue parseNumber(String value)
 	{
-		com.aspose.tasks.private_.ms.System.Text.StringBuilder numString = new com.aspose.tasks.private_.ms.System.Text.StringBuilder();
+		TextBuilder numString = new TextBuilder();
 
 		int i = 1;
-		if (StringUtils.isNullOrEmpty(value))
+		if (StringUtil.isNullOrEmpty(value))
 		{
-			return new DateValue();
+			return new DateTimeValue();
 		}
 
 		while (value.charAt(i) != ')')
@@ -235,13 +236,13 @@ final class CalendarReader implements Converter2
 		}
 
 		String str = numString.toString();
-		DateValue dateTime = TaskHelper.getOleEpoch().copy();
+		DateTimeValue dateTime = TaskHelper.getOleEpoch().copy();
 		int[] valRef = new int[] { 0, };
-		boolean containsKey = IntegerBoxing.tryParse(str, valRef);
+		boolean containsKey = IntParser.tryParse(str, valRef);
 		int val = valRef[0];
 		if (!containsKey)
 		{
-			return new DateValue();
+			return new DateTimeValue();
 		}
 
 		return dateTime.addDays((double)val);
@@ -266,9 +267,9 @@ final class CalendarReader implements Converter2
 
 	private static String extractSection(String s, char sect)
 	{
-		com.aspose.tasks.private_.ms.System.Text.StringBuilder result = new com.aspose.tasks.private_.ms.System.Text.StringBuilder();
+		TextBuilder result = new TextBuilder();
 
-		int index = StringUtils.indexOfChar(s, sect);
+		int index = StringUtil.indexOf(s, sect);
 		if (index != -1)
 		{
 			index += 2;
@@ -289,7 +290,7 @@ final class CalendarReader implements Converter2
 			return day;
 		}
 
-		ItemIterable<String> times = splitEntries(c, 8, c.length() - 3);
+		AssignmentList<String> times = splitEntries(c, 8, c.length() - 3);
 
 		Iterator<String> iterator = times.iterator();
 		try
@@ -297,10 +298,10 @@ final class CalendarReader implements Converter2
 			while (iterator.hasNext())
 			{
 				String time = iterator.next();
-				DateValue[] startRef = new DateValue[] { new DateValue(), };
-				DateValue start = startRef[0];
-				DateValue[] finishRef = new DateValue[] { new DateValue(), };
-				DateValue finish = finishRef[0];
+				DateTimeValue[] startRef = new DateTimeValue[] { new DateTimeValue(), };
+				DateTimeValue start = startRef[0];
+				DateTimeValue[] finishRef = new DateTimeValue[] { new DateTimeValue(), };
+				DateTimeValue finish = finishRef[0];
 				if (!parseTimeRange(time, 's', startRef) || !parseTimeRange(time, 'f', finishRef))
 				{
 					continue;
@@ -315,9 +316,9 @@ final class CalendarReader implements Converter2
 		}
 		finally
 		{
-			if (TypeUtil.isInstance(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 
@@ -373,7 +374,7 @@ final class CalendarReader implements Converter2
 					break;
 				case 3:
 
-					if (!StringUtils.isNullOrEmpty(fieldRead.getString(i)))
+					if (!StringUtil.isNullOrEmpty(fieldRead.getString(i)))
 					{
 						calendar.setBaseCalendar(new Calendar(fieldRead.getInteger(i)));
 					}
@@ -421,15 +422,15 @@ final class CalendarReader implements Converter2
 
 	private static void readWorkingDays(Calendar calendar, String daysCString)
 	{
-		if (StringUtils.isNullOrEmpty(daysCString))
+		if (StringUtil.isNullOrEmpty(daysCString))
 		{
 			return;
 		}
 
-		String daysStr = StringUtils.strip(
-			StringUtils.strip(daysCString, StringDecoder.decode(new byte[]{}), StringUtils.DEFAULT_MODE),
+		String daysStr = StringUtil.replace(
+			StringUtil.replace(daysCString, StringDecoder.decode(new byte[]{}), StringUtil.EMPTY),
 			"",
-			StringUtils.DEFAULT_MODE);
+			StringUtil.EMPTY);
 
 		readWeekDays(calendar, daysStr);
 		readExceptions(calendar, daysStr);
@@ -439,17 +440,17 @@ final class CalendarReader implements Converter2
 	{
 		CalendarException exception = new CalendarException();
 
-		if (StringUtils.isNullOrEmpty(line))
+		if (StringUtil.isNullOrEmpty(line))
 		{
 			return exception;
 		}
 
-		DateValue d = parseNumber(line);
-		exception.setName(IntegerBoxing.toString(exceptionIndex));
+		DateTimeValue d = parseNumber(line);
+		exception.setName(IntParser.format(exceptionIndex));
 		exception.setFrom(d.copy());
 		exception.setTo(exception.getFrom().getDate().addMinutes(1439.0).copy());
 
-		int startCurlyIdx = StringUtils.indexOfChar(line, '(');
+		int startCurlyIdx = StringUtil.indexOf(line, '(');
 		if (startCurlyIdx == -1)
 		{
 			return exception;
@@ -465,10 +466,10 @@ final class CalendarReader implements Converter2
 
 		for (int i = 0; i < times.size(); i++)
 		{
-			DateValue[] startRef = new DateValue[] { new DateValue(), };
-			DateValue start = startRef[0];
-			DateValue[] finishRef = new DateValue[] { new DateValue(), };
-			DateValue finish = finishRef[0];
+			DateTimeValue[] startRef = new DateTimeValue[] { new DateTimeValue(), };
+			DateTimeValue start = startRef[0];
+			DateTimeValue[] finishRef = new DateTimeValue[] { new DateTimeValue(), };
+			DateTimeValue finish = finishRef[0];
 			boolean parsed = parseTimeRange(times.get(i), 's', startRef) && parseTimeRange(times.get(i), 'f', finishRef);
 
 			start = startRef[0].copy();
@@ -489,20 +490,20 @@ final class CalendarReader implements Converter2
 
 	static void readExceptions(Calendar calendar, String value)
 	{
-		int index = StringUtils.indexOfText(value, StringDecoder.decode(new byte[]{}), (short)4);
+		int index = StringUtil.indexOf(value, StringDecoder.decode(new byte[]{}), (short)4);
 		if (index == -1)
 		{
 			return;
 		}
 
 		index += 12;
-		value = StringUtils.substring(value, index, value.length() - index - 3);
-		if (StringUtils.indexOfChar(value, 'd') == -1)
+		value = StringUtil.substring(value, index, value.length() - index - 3);
+		if (StringUtil.indexOf(value, 'd') == -1)
 		{
 			return;
 		}
 
-		String[] exceptionStrings = StringUtils.split(value, 'd');
+		String[] exceptionStrings = StringUtil.split(value, 'd');
 		for (int i = 1; i < exceptionStrings.length; i++)
 		{
 			calendar.getExceptions().addItem(parseException(exceptionStrings[i], i));
@@ -513,7 +514,7 @@ final class CalendarReader implements Converter2
 	private static int readEntry(String buf, int index, ItemList<String> result)
 	{
 		char b;
-		com.aspose.tasks.private_.ms.System.Text.StringBuilder str = new com.aspose.tasks.private_.ms.System.Text.StringBuilder();
+		TextBuilder str = new TextBuilder();
 		boolean readMore = true;
 		int level = 0;
 		while (buf.charAt(index) == ' ')
@@ -545,7 +546,7 @@ final class CalendarReader implements Converter2
 
 	static void readWeekDays(Calendar calendar, String daysCsv)
 	{
-		ItemIterable<String> days = splitParenthesized(daysCsv);
+		AssignmentList<String> days = splitParenthesized(daysCsv);
 		Iterator<String> iterator = days.iterator();
 		try
 		{
@@ -554,8 +555,8 @@ final class CalendarReader implements Converter2
 				String daysCSV = iterator.next();
 				int[] dayNumRef = new int[] { 0, };
 				boolean containInt32 = daysCSV.length() > 4
-					&& IntegerBoxing.tryParse(
-						CharUtil.asString(daysCSV.charAt(4)),
+					&& IntParser.tryParse(
+						CharUtil.toString(daysCSV.charAt(4)),
 						dayNumRef);
 				int dayNum = dayNumRef[0];
 				if (!containInt32)
@@ -570,23 +571,23 @@ final class CalendarReader implements Converter2
 		}
 		finally
 		{
-			if (TypeUtil.isInstance(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 	}
 
-	private static boolean parseTimeRange(String str, char rangeType, DateValue[] dateTime)
+	private static boolean parseTimeRange(String str, char rangeType, DateTimeValue[] dateTime)
 	{
 		String dt = extractSection(str, rangeType);
-		dateTime[0] = DateValue.MIN_VALUE.copy();
-		if (StringUtils.isNullOrEmpty(dt))
+		dateTime[0] = DateTimeValue.MIN_VALUE.copy();
+		if (StringUtil.isNullOrEmpty(dt))
 		{
 			return false;
 		}
 
-		String[] hourMin = StringUtils.splitAny(dt, ':', ' ');
+		String[] hourMin = StringUtil.split(dt, ':', ' ');
 
 		if (hourMin.length < 2)
 		{
@@ -600,8 +601,8 @@ final class CalendarReader implements Converter2
 		int finishMinute = finishRef[0];
 		int[] startRef = new int[] { 0, };
 		int startMinute = startRef[0];
-		boolean parsed = IntegerBoxing.tryParse(finishMinuteString, finishRef)
-			&& IntegerBoxing.tryParse(startMinuteString, startRef);
+		boolean parsed = IntParser.tryParse(finishMinuteString, finishRef)
+			&& IntParser.tryParse(startMinuteString, startRef);
 		finishMinute = finishRef[0];
 		startMinute = startRef[0];
 		if (!parsed)
@@ -610,12 +611,12 @@ final class CalendarReader implements Converter2
 		}
 
 		boolean matchesFirstMarker = hourMin.length > 2
-			&& StringUtils.startsWith(
+			&& StringUtil.startsWith(
 				hourMin[2],
 				StringDecoder.decode(new byte[]{}),
 				(short)3);
 		boolean matchesSecondMarker = hourMin.length > 2
-			&& StringUtils.startsWith(
+			&& StringUtil.startsWith(
 				hourMin[2],
 				StringDecoder.decode(new byte[]{}),
 				(short)3);
@@ -629,7 +630,7 @@ final class CalendarReader implements Converter2
 			startMinute = 0;
 		}
 
-		dateTime[0] = new DateValue(1, 1, 1, startMinute, finishMinute, 0);
+		dateTime[0] = new DateTimeValue(1, 1, 1, startMinute, finishMinute, 0);
 
 		return true;
 	}

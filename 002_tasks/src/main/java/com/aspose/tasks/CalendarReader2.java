@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.Casts;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Collection2;
 
 class CalendarReader2 extends PrimaveraDbReader
 {
@@ -19,8 +19,8 @@ class CalendarReader2 extends PrimaveraDbReader
 
 	public final Collection2<Calendar> getProject() throws SQLException
 	{
-		this.calendars = this.setGuid(StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] {Integer.valueOf(((PrimaveraDbSettings)this.settings).getProjectId())}));
-		this.calendarRecords = new CalendarRecordReader((PrimaveraDbSettings)this.settings).setGuid(StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] {Integer.valueOf(((PrimaveraDbSettings)this.settings).getProjectId())}));
+		this.calendars = this.setGuid(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {Integer.valueOf(((PrimaveraDbSettings)this.settings).getProjectId())}));
+		this.calendarRecords = new CalendarRecordReader((PrimaveraDbSettings)this.settings).setGuid(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {Integer.valueOf(((PrimaveraDbSettings)this.settings).getProjectId())}));
 		this.applyCalendarDetails(this.calendars);
 		this.linkProjectCalendar();
 		return this.calendars;
@@ -28,8 +28,8 @@ class CalendarReader2 extends PrimaveraDbReader
 
 	public final Calendar loadCalendar(int uid) throws SQLException
 	{
-		this.calendar = (Calendar)this.setGuid(StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] {Integer.valueOf(uid)})).get(0);
-		this.calendarRecord = (DefaultByteValue)new CalendarRecordReader((PrimaveraDbSettings)this.settings).setGuid(StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] {Integer.valueOf(uid)})).get(0);
+		this.calendar = (Calendar)this.setGuid(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {Integer.valueOf(uid)})).get(0);
+		this.calendarRecord = (DefaultByteValue)new CalendarRecordReader((PrimaveraDbSettings)this.settings).setGuid(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {Integer.valueOf(uid)})).get(0);
 		this.applyCalendarCodes();
 		return this.calendar;
 	}
@@ -37,7 +37,7 @@ class CalendarReader2 extends PrimaveraDbReader
 	@Override
 	protected String isTwentyFourHour()
 	{
-		return StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] {CalendarReader2.selectQuery});
+		return StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {CalendarReader2.selectQuery});
 	}
 
 	protected Calendar readAll(ResultSet row) throws SQLException
@@ -86,9 +86,9 @@ class CalendarReader2 extends PrimaveraDbReader
 		}
 		finally
 		{
-			if (Casts.isInstanceOf(calendarRecordIt, CloseableIterator.class))
+			if (Casts.isInstanceOf(calendarRecordIt, ClosableIterator.class))
 			{
-				((CloseableIterator)calendarRecordIt).dispose();
+				((ClosableIterator)calendarRecordIt).dispose();
 			}
 		}
 	}

@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class CalendarReader3 extends CalendarWriterBase
 {
-	private static final AccessorMap<Integer, Integer> dayIndexMap = buildDayIndexMap();
+	private static final GenericDictionary<Integer, Integer> dayIndexMap = buildDayIndexMap();
 
-	static AccessorMap<Integer, Integer> getDayIndexMap()
+	static GenericDictionary<Integer, Integer> getDayIndexMap()
 	{
 		return dayIndexMap;
 	}
@@ -31,9 +31,9 @@ class CalendarReader3 extends CalendarWriterBase
 		return new WorkWeekReader();
 	}
 
-	private static AccessorMap<Integer, Integer> buildDayIndexMap()
+	private static GenericDictionary<Integer, Integer> buildDayIndexMap()
 	{
-		AccessorMap<Integer, Integer> map = new Dictionary<Integer, Integer>();
+		GenericDictionary<Integer, Integer> map = new Dictionary<Integer, Integer>();
 		map.addItem(1, 0);
 		map.addItem(2, 1);
 		map.addItem(3, 2);
@@ -111,7 +111,7 @@ class CalendarReader3 extends CalendarWriterBase
 
 			calendar.setName(calendarName);
 			calendar.setUid(calendarUid);
-			calendar.setInProgress(isFlagSet(ip.getUpperBound().copy()) && StringUtils.isNullOrEmpty(calendar.getName()));
+			calendar.setInProgress(isFlagSet(ip.getUpperBound().copy()) && StringUtil.isNullOrEmpty(calendar.getName()));
 		}
 
 		readCalendarExtras(calendar, ip);
@@ -121,7 +121,7 @@ class CalendarReader3 extends CalendarWriterBase
 	{
 		if (ip.getStartTime().length() >= 16)
 		{
-			calendar.setGuid(StringHelper.formatGuid(BinaryConverter.readGuid(ip.getStartTime().copy(), 0).size()));
+			calendar.setGuid(StringUtil.normalize(BinaryConverter.readGuid(ip.getStartTime().copy(), 0).size()));
 			calendar.setOrder(BinaryConverter.readGuid(ip.getStartTime().copy(), 32).size());
 		}
 	}

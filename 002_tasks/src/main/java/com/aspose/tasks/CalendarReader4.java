@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 final class CalendarReader4 extends CalendarFlagApplier {
     private final PropertyMapping fieldIds = new PropertyMapping();
@@ -23,7 +24,7 @@ final class CalendarReader4 extends CalendarFlagApplier {
         boolean hasName = meta != null && meta.tryGetValue(222298113, value);
         ByteSegment name = value[0];
         if (hasName) {
-            item.setName(ByteWriter.readStringFromReader(name.copy()));
+            item.setName(ByteWriter.readString(name.copy()));
         }
 
         applyCalendarFlags(item, data);
@@ -50,10 +51,10 @@ final class CalendarReader4 extends CalendarFlagApplier {
 
     private static void applyCalendarFlags(Calendar item, ValueRange data) {
         boolean flagA = item.getOrder() <= 0 && TaskHelper2.hasFlag(data.getUpperBound().byteAt(0), 2) && (
-            StringUtils.isNullOrEmpty(item.getName()) || (data.getUpperBound().byteAt(8) & 255) == 206
+            StringUtil.isNullOrEmpty(item.getName()) || (data.getUpperBound().byteAt(8) & 255) == 206
         );
 
-        boolean flagB = item.getOrder() == 0 && StringUtils.isNullOrEmpty(item.getName()) && (
+        boolean flagB = item.getOrder() == 0 && StringUtil.isNullOrEmpty(item.getName()) && (
             (data.getUpperBound().byteAt(8) & 255) == 14
         );
         item.setInProgress(flagA || flagB);

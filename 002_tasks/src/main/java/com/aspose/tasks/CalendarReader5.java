@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.collections.KeyValuePair;
-import com.aspose.tasks.private_.runtime.FieldNameTable;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.CloseableIterator;
-import com.aspose.tasks.private_.system.IntParser;
-import com.aspose.tasks.private_.system.StringUtils;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 /**
  * Calendar reader
@@ -20,9 +20,9 @@ class CalendarReader5 extends ProjectBinding {
      */
     private ItemList<Calendar> calendars;
     /**
-     * FieldNameTable with 9 value names and corresponding indexes
+     * NameTable with 9 value names and corresponding indexes
      */
-    private static final FieldNameTable weekDayNames = new FieldNameTable(
+    private static final NameTable weekDayNames = new NameTable(
             StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}),
@@ -57,7 +57,7 @@ class CalendarReader5 extends ProjectBinding {
      */
     private void registerCalendarUid(Calendar cal, String baseCalendar)
     {
-        if (StringUtils.isNullOrEmpty(baseCalendar) == false)
+        if (StringUtil.isNullOrEmpty(baseCalendar) == false)
         {
             int baseCalId = IntParser.parse(baseCalendar);
             ItemList[] chIdsOut = {null};
@@ -112,7 +112,7 @@ class CalendarReader5 extends ProjectBinding {
         }
 
         Calendar cal = new Calendar();
-        String baseCalendar = StringUtils.EMPTY;
+        String baseCalendar = StringUtil.EMPTY;
         ItemList<String> rawFields = MppExtendedAttributeParser.splitRaw(entityFields.getItemAt(rawFieldsIndex));
 
         for (int i = 0; i < getContext().getValueNames().size(); ++i)
@@ -125,7 +125,7 @@ class CalendarReader5 extends ProjectBinding {
                 // The base calendar is linked after all calendars have been read.
                 baseCalendar
                         = StringDecoder.decode(new byte[]{}).equals(
-                        stringValue) ? StringUtils.EMPTY : stringValue;
+                        stringValue) ? StringUtil.EMPTY : stringValue;
             }
             else
             {
@@ -146,7 +146,7 @@ class CalendarReader5 extends ProjectBinding {
         Iterator<ItemList<String>> it = getContext().getGroups().iterator();
         try {while (it.hasNext()) {ItemList<String> list = it.next();
             readCalendar(list);
-        }} finally {if (TypeUtil.isInstance(it, CloseableIterator.class)) {((CloseableIterator) it).dispose();}}
+        }} finally {if (TypeUtil.isInstance(it, ClosableIterator.class)) {((ClosableIterator) it).dispose();}}
     }
 
     /**
@@ -230,13 +230,13 @@ class CalendarReader5 extends ProjectBinding {
 
             // Link calendars to base calendar
             Iterator<Integer> it2 = kv.getValue().iterator();
-            try {while (it2.hasNext()) {int calId = TypeUtil.unbox(it2.next(), int.class).intValue();
+            try {while (it2.hasNext()) {int calId = TypeUtil.cast(it2.next(), int.class).intValue();
                 Calendar referencedCal = MppExtendedAttributeParser.findCalendarById(calId, calendars);
                 if (referencedCal != null)
                 {
                     referencedCal.setBaseCalendar(baseCalendar);
                 }
-            }} finally {if (TypeUtil.isInstance(it2, CloseableIterator.class)) {((CloseableIterator) it2).dispose();}}
-        }} finally {if (TypeUtil.isInstance(it, CloseableIterator.class)) {((CloseableIterator) it).dispose();}}
+            }} finally {if (TypeUtil.isInstance(it2, ClosableIterator.class)) {((ClosableIterator) it2).dispose();}}
+        }} finally {if (TypeUtil.isInstance(it, ClosableIterator.class)) {((ClosableIterator) it).dispose();}}
     }
 }

@@ -1,17 +1,17 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.lookup.FieldNameTable;
-import com.aspose.tasks.private_.records.MppRecord;
-import com.aspose.tasks.private_.system.DateValue;
-import com.aspose.tasks.private_.system.IntegerBoxing;
-import com.aspose.tasks.private_.system.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.util.NameTable;
+import com.aspose.tasks.private_.xml.XmlElement;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class CalendarReader7 extends AbstractValueReader<Calendar> {
 
-    private static final FieldNameTable dayNames = new FieldNameTable(
+    private static final NameTable dayNames = new NameTable(
             StringDecoder.decode(new byte[] {}),
             StringDecoder.decode(new byte[] {}),
             StringDecoder.decode(new byte[] {}),
@@ -25,10 +25,10 @@ final class CalendarReader7 extends AbstractValueReader<Calendar> {
     }
 
     @Override
-    public Calendar readCalendar(MppRecord rec, Calendar value) {
+    public Calendar readCalendar(XmlElement rec, Calendar value) {
 
         Calendar calendar = value;
-        if (!StringUtils.isNullOrEmpty(TextValueHelper.getText(rec,
+        if (!StringUtil.isNullOrEmpty(TextValueHelper.getText(rec,
                 StringDecoder.decode(new byte[] {}))))
             calendar.setBaseCalendar(new Calendar(TextValueHelper.parseInt(TextValueHelper.getText(rec,
                     StringDecoder.decode(new byte[] {})))));
@@ -45,34 +45,34 @@ final class CalendarReader7 extends AbstractValueReader<Calendar> {
         return calendar;
     }
 
-    private void readExceptionTimes(CalendarException exeption, MppRecord timeNode) {
+    private void readExceptionTimes(CalendarException exeption, XmlElement timeNode) {
 
-        DateValue value = new DateValue();
-        DateValue start = new DateValue();
+        DateTimeValue value = new DateTimeValue();
+        DateTimeValue start = new DateTimeValue();
 
         if (hasValue(timeNode,
                 StringDecoder.decode(new byte[] {}))) {
             readDuration(timeNode, StringDecoder
                     .decode(new byte[] {})).copyTo(value);
-            start = new DateValue(1, 1, 1, value.getHour(), value.getMinute(), value.getSecond());
+            start = new DateTimeValue(1, 1, 1, value.getHour(), value.getMinute(), value.getSecond());
         }
 
-        DateValue finish = new DateValue();
+        DateTimeValue finish = new DateTimeValue();
         if (hasValue(timeNode, StringDecoder.decode(new byte[] {}))) {
             readDuration(timeNode, StringDecoder.decode(new byte[] {})).copyTo(value);
-            finish = new DateValue(1, 1, 1, value.getHour(), value.getMinute(), value.getSecond());
+            finish = new DateTimeValue(1, 1, 1, value.getHour(), value.getMinute(), value.getSecond());
         }
 
         WorkingTime worktime = new WorkingTime(start.copy(), finish.copy());
         exeption.getWorkingTimes().addWorkingTime(worktime);
     }
 
-    private WeekDay readWeekDay(MppRecord rec) {
+    private WeekDay readWeekDay(XmlElement rec) {
 
         String dayName = TextValueHelper.getText(rec,
                 StringDecoder.decode(new byte[] {}));
 
-        if (StringUtils.isNullOrEmpty(dayName))
+        if (StringUtil.isNullOrEmpty(dayName))
             return null; // such week day should be ignored
 
         WeekDay weekDay;
@@ -103,44 +103,44 @@ final class CalendarReader7 extends AbstractValueReader<Calendar> {
         }
 
         // init times
-        weekDay.setFromDateInternal(new DateValue(1, 1, 1, 0, 0, 0));
-        weekDay.setToDateInternal(new DateValue(1, 1, 1, 0, 0, 0));
+        weekDay.setFromDateInternal(new DateTimeValue(1, 1, 1, 0, 0, 0));
+        weekDay.setToDateInternal(new DateTimeValue(1, 1, 1, 0, 0, 0));
 
         this.readDayWorkingTimes(rec, weekDay);
         return weekDay;
     }
 
-    private WorkingTime readWorkingTime(MppRecord workingTime) {
+    private WorkingTime readWorkingTime(XmlElement workingTime) {
 
-        DateValue start = new DateValue();
+        DateTimeValue start = new DateTimeValue();
         if (hasValue(workingTime, StringDecoder
                 .decode(new byte[] {}))) {
-            DateValue start1 = readDuration(workingTime, StringDecoder.decode(new byte[] {})).copy();
-            start = new DateValue(1, 1, 1, start1.getHour(), start1.getMinute(), start1.getSecond());
+            DateTimeValue start1 = readDuration(workingTime, StringDecoder.decode(new byte[] {})).copy();
+            start = new DateTimeValue(1, 1, 1, start1.getHour(), start1.getMinute(), start1.getSecond());
         }
 
-        DateValue finish = new DateValue();
+        DateTimeValue finish = new DateTimeValue();
         if (hasValue(workingTime, StringDecoder.decode(new byte[] {}))) {
-            DateValue finish1 = readDuration(workingTime, StringDecoder.decode(new byte[] {})).copy();
+            DateTimeValue finish1 = readDuration(workingTime, StringDecoder.decode(new byte[] {})).copy();
             if (finish1.getMinute() == 59)
                 finish1.addMinutes(1.0).copyTo(finish1); // e.g. 17:59 is 18:00
-            finish = new DateValue(1, 1, 1, finish1.getHour(), finish1.getMinute(), finish1.getSecond());
+            finish = new DateTimeValue(1, 1, 1, finish1.getHour(), finish1.getMinute(), finish1.getSecond());
         }
 
         return new WorkingTime(start.copy(), finish.copy());
     }
 
-    public final void readExceptions(MppRecord node, Calendar calendar) {
+    public final void readExceptions(XmlElement node, Calendar calendar) {
 
         ItemList<CalendarException> exceptions = new ItemList<CalendarException>();
 
-        MppRecord exceptionsNode = TextValueHelper.selectNode(node,
+        XmlElement exceptionsNode = TextValueHelper.selectNode(node,
                 StringDecoder.decode(new byte[] {}));
         if (exceptionsNode == null)
             return;
 
         int exceptionIdx = 1;
-        for (MppRecord exceptionNode : (Iterable<MppRecord>) TextValueHelper.wrapNode(exceptionsNode,
+        for (XmlElement exceptionNode : (Iterable<XmlElement>) TextValueHelper.wrapNode(exceptionsNode,
                 StringDecoder.decode(new byte[] {}))) {
             CalendarException exception = new CalendarException();
             exception.setFromDateInternal(readDuration(exceptionNode,
@@ -150,7 +150,7 @@ final class CalendarReader7 extends AbstractValueReader<Calendar> {
             exceptions.addItem(readExceptionDetails(exceptionNode, exception));
             exception.setDayWorking(exception.getWorkingTimes().size() > 0);
             // set exception name as 1..n
-            exception.setName(IntegerBoxing.toString(exceptionIdx));
+            exception.setName(IntParser.format(exceptionIdx));
             exceptionIdx++;
         }
         // clear old and set exceptions from file
@@ -158,29 +158,29 @@ final class CalendarReader7 extends AbstractValueReader<Calendar> {
         calendar.getExceptions().addRange(exceptions);
     }
 
-    public final void readWeekDays(MppRecord node, Calendar calendar) {
+    public final void readWeekDays(XmlElement node, Calendar calendar) {
 
-        MppRecord weekdaysNode = TextValueHelper.selectNode(node,
+        XmlElement weekdaysNode = TextValueHelper.selectNode(node,
                 StringDecoder.decode(new byte[] {}));
         if (weekdaysNode == null)
             return;
 
         String weekDays = TextValueHelper.getText(weekdaysNode,
                 StringDecoder.decode(new byte[] {}));
-        if (StringUtils.isNullOrEmpty(weekDays))
+        if (StringUtil.isNullOrEmpty(weekDays))
             return;
 
         Iterator weekDayRecs = TextValueHelper.wrapNode(weekdaysNode,
                 StringDecoder.decode(new byte[] {})).iterator();
         while (weekDayRecs.hasNext()) {
-            WeekDay weekDay = readWeekDay((MppRecord) weekDayRecs.next());
+            WeekDay weekDay = readWeekDay((XmlElement) weekDayRecs.next());
             if (weekDay != null)
                 calendar.getWeekDays().add(weekDay);
         }
     }
 
-    private void readDayWorkingTimes(MppRecord day, WeekDay weekDay) {
-        if (StringUtils.isNullOrEmpty(
+    private void readDayWorkingTimes(XmlElement day, WeekDay weekDay) {
+        if (StringUtil.isNullOrEmpty(
                 TextValueHelper.getText(day, StringDecoder.decode(new byte[] {}))))
             return;
 
@@ -191,16 +191,16 @@ final class CalendarReader7 extends AbstractValueReader<Calendar> {
 
         Iterator iterator = workingTimes.iterator();
         while (iterator.hasNext()) {
-            WorkingTime times = readWorkingTime((MppRecord) iterator.next());
+            WorkingTime times = readWorkingTime((XmlElement) iterator.next());
             weekDay.getWorkingTimes().addWorkingTime(times);
             weekDay.setDayWorking(true);
         }
     }
 
-    private CalendarException readExceptionDetails(MppRecord exception, CalendarException value) {
+    private CalendarException readExceptionDetails(XmlElement exception, CalendarException value) {
 
         CalendarException details = value;
-        if (StringUtils.isNullOrEmpty(TextValueHelper.getText(exception,
+        if (StringUtil.isNullOrEmpty(TextValueHelper.getText(exception,
                 StringDecoder.decode(new byte[] {}))))
             return details;
 
@@ -212,7 +212,7 @@ final class CalendarReader7 extends AbstractValueReader<Calendar> {
 
         Iterator iterator = times.iterator();
         while (iterator.hasNext())
-            readExceptionTimes(details, (MppRecord) iterator.next());
+            readExceptionTimes(details, (XmlElement) iterator.next());
 
         return details;
     }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.serialization.DataBlock;
 import com.aspose.tasks.private_.serialization.ValueConverter;
 
@@ -13,41 +13,41 @@ class CalendarReader8 extends ParserContextBase {
    public Object parse(DataBlock node, Object target, String[] path){
       Calendar calendar = (Calendar)target;
       String parentPath = path[0];
-      path[0] = StringHelper.concat(new String[]{});
-      calendar.setName(FieldStream.getTextValue(node, StringDecoder.decode(new byte[]{})));
-      path[0] = StringHelper.concat(new String[]{parentPath, StringDecoder.decode(new byte[]{})});
-      calendar.setUid(ValueConverter.toInt(FieldStream.getTextValue(node, StringDecoder.decode(new byte[]{}))));
-      calendar.setGuid(FieldStream.getTextValue(node, StringDecoder.decode(new byte[]{})));
-      path[0] = StringHelper.concat(new String[]{});
-      int baseCalendarUid = FieldStream.parseIntOrMin(FieldStream.getTextValue(node, StringDecoder.decode(new byte[]{})));
+      path[0] = StringUtil.concat(new String[]{});
+      calendar.setName(ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[]{})));
+      path[0] = StringUtil.concat(new String[]{parentPath, StringDecoder.decode(new byte[]{})});
+      calendar.setUid(ValueConverter.toInt(ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[]{}))));
+      calendar.setGuid(ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[]{})));
+      path[0] = StringUtil.concat(new String[]{});
+      int baseCalendarUid = ProjectAttributeHelper.parseInt(ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[]{})));
       if (baseCalendarUid > -1) {
-         path[0] = StringHelper.concat(new String[]{});
+         path[0] = StringUtil.concat(new String[]{});
          calendar.setBaseCalendar(new Calendar(baseCalendarUid));
       }
 
-      DataBlock child = FieldStream.getFirstChild(node, StringDecoder.decode(new byte[]{}));
+      DataBlock child = ProjectAttributeHelper.findFirstChild(node, StringDecoder.decode(new byte[]{}));
       if (child != null) {
-         path[0] = StringHelper.concat(new String[]{});
+         path[0] = StringUtil.concat(new String[]{});
          WeekDayReader2 weekDayReader = new WeekDayReader2(this.getProject(), this.getParseErrorCallback());
-         FieldStream.readList(child.getChildren(StringDecoder.decode(new byte[]{})), weekDayReader, calendar, path[0], StringDecoder.decode(new byte[]{}), path);
+         ProjectAttributeHelper.readList(child.getChildren(StringDecoder.decode(new byte[]{})), weekDayReader, calendar, path[0], StringDecoder.decode(new byte[]{}), path);
       }
 
-      child = FieldStream.getFirstChild(node, StringDecoder.decode(new byte[]{}));
+      child = ProjectAttributeHelper.findFirstChild(node, StringDecoder.decode(new byte[]{}));
       if (child != null) {
-         path[0] = StringHelper.concat(new String[]{});
+         path[0] = StringUtil.concat(new String[]{});
          CalendarExceptionReader3 exceptionReader = new CalendarExceptionReader3(this.getProject(), this.getParseErrorCallback());
-         FieldStream.readList(child.getChildren(StringDecoder.decode(new byte[]{})), exceptionReader, calendar, path[0], StringDecoder.decode(new byte[]{}), path);
+         ProjectAttributeHelper.readList(child.getChildren(StringDecoder.decode(new byte[]{})), exceptionReader, calendar, path[0], StringDecoder.decode(new byte[]{}), path);
       }
 
-      child = FieldStream.getFirstChild(node, StringDecoder.decode(new byte[]{}));
+      child = ProjectAttributeHelper.findFirstChild(node, StringDecoder.decode(new byte[]{}));
       if (child != null) {
-         path[0] = StringHelper.concat(new String[]{});
+         path[0] = StringUtil.concat(new String[]{});
          WorkingTimeListReader workingTimeReader = new WorkingTimeListReader(this.getProject(), this.getParseErrorCallback());
-         FieldStream.readList(child.getChildren(StringDecoder.decode(new byte[]{})), workingTimeReader, calendar, path[0], StringDecoder.decode(new byte[]{}), path);
+         ProjectAttributeHelper.readList(child.getChildren(StringDecoder.decode(new byte[]{})), workingTimeReader, calendar, path[0], StringDecoder.decode(new byte[]{}), path);
       }
 
-      path[0] = StringHelper.concat(new String[]{});
-      calendar.setBaselineFlag(FieldStream.parseNullableBool(FieldStream.getTextValue(node, StringDecoder.decode(new byte[]{}))).Clone());
+      path[0] = StringUtil.concat(new String[]{});
+      calendar.setBaselineFlag(ProjectAttributeHelper.parseNullableBool(ProjectAttributeHelper.getChildText(node, StringDecoder.decode(new byte[]{}))).Clone());
       return calendar;
    }
 }

@@ -1,22 +1,22 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.runtime.BitOps;
-import com.aspose.tasks.private_.encoding.TextBuilder;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * Collects data blocks, styles and lookup keys and builds their text description.
  */
 class CalendarRef extends LabelledElement {
-    private static final String FIRST_PART = ResourceDecoder.decode(new byte[]{});
-    private static final String SECOND_PART = ResourceDecoder.decode(new byte[]{});
-    private final List<LookupKey> lookupKeys = new List<LookupKey>();
+    private static final String FIRST_PART = StringDecoder.decode(new byte[]{});
+    private static final String SECOND_PART = StringDecoder.decode(new byte[]{});
+    private final ItemList<LookupKey> lookupKeys = new ItemList<LookupKey>();
     private final XmlElement root = null;
-    private final List<ItemStyle> styles = new List<ItemStyle>();
+    private final ItemList<ItemStyle> styles = new ItemList<ItemStyle>();
     private final ItemCollection2 blocks;
     private ProjectTableWriter tableWriter;
     private UniqueIdMap idMap;
@@ -24,9 +24,9 @@ class CalendarRef extends LabelledElement {
     public CalendarRef() {
         this.idMap = new UniqueIdMap();
         setTableWriter(new ProjectTableWriter());
-        setValue(ResourceDecoder.decode(new byte[]{}));
-        setTooltip(ResourceDecoder.decode(new byte[]{}));
-        setLabel(ResourceDecoder.decode(new byte[]{}));
+        setValue(StringDecoder.decode(new byte[]{}));
+        setTooltip(StringDecoder.decode(new byte[]{}));
+        setLabel(StringDecoder.decode(new byte[]{}));
         this.blocks = new ItemCollection2(this);
         //add default style.
         getStyles().addItem(new ItemStyle());
@@ -80,14 +80,14 @@ class CalendarRef extends LabelledElement {
                         field.setCellReference(i, j);
                     }
                 } finally {
-                    if (BitOps.isInstance(entries, Disposable.class)) {
-                        ((Disposable) entries).dispose();
+                    if (TypeUtil.isInstance(entries, ClosableIterator.class)) {
+                        ((ClosableIterator) entries).dispose();
                     }
                 }
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -100,18 +100,18 @@ class CalendarRef extends LabelledElement {
                 assignIds((DataBlock) iterator.next());
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
 
     final String nextKeyLabel() {
-        return StringHelper.format(ResourceDecoder.decode(new byte[]{}),
+        return StringUtil.format(StringDecoder.decode(new byte[]{}),
                 new Object[]{Integer.valueOf(this.lookupKeys.size() + 1)});
     }
 
-    final List<LookupKey> getLookupKeys() {
+    final ItemList<LookupKey> getLookupKeys() {
         return lookupKeys;
     }
 
@@ -131,7 +131,7 @@ class CalendarRef extends LabelledElement {
         return root;
     }
 
-    public final List<ItemStyle> getStyles() {
+    public final ItemList<ItemStyle> getStyles() {
         return styles;
     }
 
@@ -143,11 +143,11 @@ class CalendarRef extends LabelledElement {
     public String getDescription() {
         TextBuilder builder = new TextBuilder();
         writeEmptyLine(builder);
-        builder.appendLine(StringHelper.format(ResourceDecoder.decode(new byte[]{}),
+        builder.appendLine(StringUtil.format(StringDecoder.decode(new byte[]{}),
                 new Object[]{FIRST_PART, SECOND_PART}));
         builder.append(ItemStyle.buildText(getStyles()));
         builder.append(DataBlock.buildText(getBlocks()));
-        builder.append(ResourceDecoder.decode(new byte[]{}));
+        builder.append(StringDecoder.decode(new byte[]{}));
         return builder.toString();
     }
 }

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.StringHelper;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
 class CalendarRowReader extends AbstractDatabaseRepository {
 
-    private static final String query = ResourceDecoder.decode(new byte[]{});
+    private static final String query = StringDecoder.decode(new byte[]{});
 
     public CalendarRowReader(PrimaveraDbSettings settings) {
         super(settings);
@@ -15,15 +15,15 @@ class CalendarRowReader extends AbstractDatabaseRepository {
 
     @Override
     protected String getTableName() {
-        return StringHelper.format(ResourceDecoder.decode(new byte[]{}), new Object[]{query});
+        return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{query});
     }
 
     protected ProgressModeDefault readRows(ResultSet rs) throws SQLException {
         ValueConverter4 converter = this.getModel();
         ProgressModeDefault row = new ProgressModeDefault();
-        row.put(ProgressKeys.zeroKey, converter.convertTo(Integer.class, 17, rs.getObject(ResourceDecoder.decode(new byte[]{}))));
-        row.put(ProgressKeys.oneKey, converter.convertTo(Integer.class, 17, rs.getObject(ResourceDecoder.decode(new byte[]{}))));
-        row.put(ProgressKeys.stringKey, converter.convertTo(String.class, 1, rs.getObject(ResourceDecoder.decode(new byte[]{}))));
+        row.put(ProgressKeys.zeroKey, converter.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))));
+        row.put(ProgressKeys.oneKey, converter.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))));
+        row.put(ProgressKeys.stringKey, converter.convertTo(String.class, 1, rs.getObject(StringDecoder.decode(new byte[]{}))));
         return row;
     }
 

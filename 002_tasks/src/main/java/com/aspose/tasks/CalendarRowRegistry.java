@@ -5,14 +5,14 @@ import com.aspose.tasks.private_.Exceptions.EnumHelper;
 final class CalendarRowRegistry extends EnumHelper {
 
 	static {
-		register(new EnumHelper.ValueSet(CalendarRowRegistry.class,
+		register(new EnumHelper.SimpleEnum(CalendarRowRegistry.class,
 				Integer.class) {
 			{
-				addValue(StringDecoder.decode(new byte[] {}), 0L);
-				addValue(StringDecoder.decode(new byte[] {}), 1L);
-				addValue(StringDecoder.decode(new byte[] {}), 2L);
-				addValue(StringDecoder.decode(new byte[] {}), 3L);
-				addValue(StringDecoder.decode(new byte[] {}), 4L);
+				add(StringDecoder.decode(new byte[] {}), 0L);
+				add(StringDecoder.decode(new byte[] {}), 1L);
+				add(StringDecoder.decode(new byte[] {}), 2L);
+				add(StringDecoder.decode(new byte[] {}), 3L);
+				add(StringDecoder.decode(new byte[] {}), 4L);
 			}
 		});
 	}

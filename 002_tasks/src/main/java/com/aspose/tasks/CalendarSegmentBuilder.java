@@ -2,9 +2,9 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.system.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.system.Duration;
-import com.aspose.tasks.private_.system.MathUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 final class CalendarSegmentBuilder extends AbstractSegmentList<OriginWeight> {
 
@@ -18,10 +18,10 @@ setCurrent(new OriginWeight());
             return;
         }
 
-        double segWorkingTime = AmountMath.ratio(totalWork.Clone(), actualWork.Clone());
-        OriginWeight lastSegment = (getItems().size() > 0) ? getItems().getItemAt(getItems().size() - 1) : null;
+        double segWorkingTime = DurationFormat.divide(totalWork.Clone(), actualWork.Clone());
+        OriginWeight lastSegment = (getItems().size() > 0) ? getItems().get(getItems().size() - 1) : null;
 
-        if (lastSegment != null && MathUtil.abs(
+        if (lastSegment != null && MathHelper.abs(
                 lastSegment.getWorkingTime() - segWorkingTime) < 0.0001) {
             lastSegment.setTotalWork(Duration.add(lastSegment.getTotalWork(), totalWork).Clone());
             lastSegment.setActualWork(Duration.add(lastSegment.getActualWork(), actualWork).Clone());
@@ -29,7 +29,7 @@ setCurrent(new OriginWeight());
             getCurrent().setActualWork(Duration.add(getCurrent().getActualWork(), actualWork).Clone());
         } else {
             if (lastSegment == null) {
-                if (DateValue.areEqual(getCurrent().getStart(), DateValue.MIN_VALUE)) {
+                if (DateTimeValue.areEqual(getCurrent().getStart(), DateTimeValue.MIN_VALUE)) {
                     throw new InvalidOperationException(
                             StringDecoder.decode(new byte[]{}));
                 }
@@ -39,45 +39,45 @@ setCurrent(new OriginWeight());
             else
             {
                 Duration segLength = Duration.subtract(lastSegment.getActualWork(),
-                        getItems().size() > 1 ? getItems().getItemAt(getItems().size() - 2).getActualWork() : Duration.ZERO).Clone();
+                        getItems().size() > 1 ? getItems().get(getItems().size() - 2).getActualWork() : Duration.ZERO).Clone();
 
-                DateValue end = calendar.calculateFinishDate(lastSegment.getStart().Clone(), segLength.Clone()).Clone();
-                calendar.findWorkStart(end.Clone()).CloneTo(end);
+                DateTimeValue end = calendar.calculateFinishDate(lastSegment.getStart().Clone(), segLength.Clone()).Clone();
+                calendar.findWorkStart(end.copy()).CloneTo(end);
 
-                appendSegment(actualWork.Clone(), end.Clone(), totalWork.Clone(), segWorkingTime);
+                appendSegment(actualWork.Clone(), end.copy(), totalWork.Clone(), segWorkingTime);
             }
         }
     }
 
-    final void addSegmentRange(Calendar calendar, DateValue start, DateValue end, double segWorkingTime) {
-        if (DateValue.areEqual(start, DateValue.MIN_VALUE) || DateValue.areEqual(end, DateValue.MIN_VALUE) ||
-            DateValue.areEqual(end, DateValue.MAX_VALUE)) {
+    final void addSegmentRange(Calendar calendar, DateTimeValue start, DateTimeValue end, double segWorkingTime) {
+        if (DateTimeValue.areEqual(start, DateTimeValue.MIN_VALUE) || DateTimeValue.areEqual(end, DateTimeValue.MIN_VALUE) ||
+            DateTimeValue.areEqual(end, DateTimeValue.MAX_VALUE)) {
             throw new ArgumentException(
                     StringDecoder.decode(new byte[]{}));
         }
 
-        if (DateValue.greaterThan(start, end)) {
+        if (DateTimeValue.greaterThan(start, end)) {
             throw new ArgumentException(
                     StringDecoder.decode(new byte[]{}));
         }
 
-        WorkUnit workTime = calendar.getWorkUnit(start.Clone(), end.Clone());
+        WorkUnit workTime = calendar.getWorkUnitBetween(start.copy(), end.copy());
         if (Duration.areEqual(workTime.getDurationValue(), Duration.ZERO)) {
             return;
         }
 
-        ProjectDates.earlierIgnoringMin(start.Clone(), workTime.getStartValue().Clone()).CloneTo(start);
-        Duration actualWork = AmountMath.scale(workTime.getDurationValue().Clone(), segWorkingTime).Clone();
+        ProjectDates.earlierIgnoringMin(start.copy(), workTime.getStartValue().Clone()).CloneTo(start);
+        Duration actualWork = DurationFormat.scale(workTime.getDurationValue().Clone(), segWorkingTime).Clone();
 
-        appendSegment(workTime.getDurationValue().Clone(), start.Clone(), actualWork.Clone(), segWorkingTime);
+        appendSegment(workTime.getDurationValue().Clone(), start.copy(), actualWork.Clone(), segWorkingTime);
     }
 
-    final void extendSegment(Duration actualWork, DateValue start, Duration totalWork) {
-        double segWorkingTime = AmountMath.ratio(totalWork.Clone(), actualWork.Clone());
-        appendSegment(actualWork.Clone(), start.Clone(), totalWork.Clone(), segWorkingTime);
+    final void extendSegment(Duration actualWork, DateTimeValue start, Duration totalWork) {
+        double segWorkingTime = DurationFormat.divide(totalWork.Clone(), actualWork.Clone());
+        appendSegment(actualWork.Clone(), start.copy(), totalWork.Clone(), segWorkingTime);
     }
 
-    final void appendSegment(Duration actualWork, DateValue start, Duration totalWork, double segWorkingTime) {
+    final void appendSegment(Duration actualWork, DateTimeValue start, Duration totalWork, double segWorkingTime) {
         if (Duration.lessThan(actualWork, Duration.ZERO)) {
             throw new ArgumentException(
                     StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
@@ -87,9 +87,9 @@ setCurrent(new OriginWeight());
                     StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         }
 
-        OriginWeight lastSegment = (getItems().size() > 0) ? getItems().getItemAt(getItems().size() - 1) : null;
+        OriginWeight lastSegment = (getItems().size() > 0) ? getItems().get(getItems().size() - 1) : null;
 
-        if (lastSegment != null && MathUtil.abs(
+        if (lastSegment != null && MathHelper.abs(
                 lastSegment.getWorkingTime() - segWorkingTime) < 0.0001) {
             lastSegment.setTotalWork(Duration.add(lastSegment.getTotalWork(), totalWork).Clone());
             lastSegment.setActualWork(Duration.add(lastSegment.getActualWork(), actualWork).Clone());
@@ -98,15 +98,15 @@ setCurrent(new OriginWeight());
         }
         else {
             getCurrent()
-                    .setStart(((DateValue.areEqual(getCurrent().getStart(), DateValue.MIN_VALUE)) ? start :
-                            ProjectDates.later(start.Clone(), getCurrent().getStart().Clone())).Clone());
+                    .setStart(((DateTimeValue.areEqual(getCurrent().getStart(), DateTimeValue.MIN_VALUE)) ? start :
+                            ProjectDates.later(start.copy(), getCurrent().getStart().Clone())).copy());
             getCurrent()
                     .setActualWork(Duration.add(getCurrent().getActualWork(), actualWork).Clone());
             getCurrent()
                     .setTotalWork(Duration.add(getCurrent().getTotalWork(), totalWork).Clone());
 
             OriginWeight newSegment = new OriginWeight(getCurrent().getActualWork().Clone(),
-                    start.Clone(), getCurrent().getTotalWork().Clone(), segWorkingTime);
+                    start.copy(), getCurrent().getTotalWork().Clone(), segWorkingTime);
             getItems().addItem(newSegment);
         }
     }

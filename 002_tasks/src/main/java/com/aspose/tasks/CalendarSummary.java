@@ -1,22 +1,22 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.drawing.Fonts;
-import com.aspose.tasks.private_.ms.System.Text.StringBuilder;
-import com.aspose.tasks.private_.system.StringUtils;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.drawing.Color;
 
 class CalendarSummary extends com.aspose.tasks.StringTemplateBase {
 	public CalendarSummary() {
 		setLevel(0);
 	}
 
-	private Fonts primaryFlags = new Fonts();
-	private Fonts secondaryFlags = new Fonts();
+	private Color primaryFlags = new Color();
+	private Color secondaryFlags = new Color();
 
-	public final Fonts getPrimary() {
+	public final Color getPrimary() {
 		return primaryFlags.copy();
 	}
 
-	public final Fonts getSecondary() {
+	public final Color getSecondary() {
 		return secondaryFlags.copy();
 	}
 
@@ -42,23 +42,23 @@ class CalendarSummary extends com.aspose.tasks.StringTemplateBase {
 
 	@Override
 	public String describe() {
-		StringBuilder builder = new StringBuilder();
-		builder.append(EncodedStrings.decode(new byte[] {}));
-		builder.append(StringUtils.format(EncodedStrings.decode(new byte[] {}),
+		TextBuilder builder = new TextBuilder();
+		builder.append(StringDecoder.decode(new byte[] {}));
+		builder.append(StringUtil.format(StringDecoder.decode(new byte[] {}),
 				new Object[] { StringTable2.getString(getLevel()) }));
 
-		if (Fonts.contains(getSecondary(), Fonts.DEFAULT)) {
-			builder.append(StringUtils.format(EncodedStrings.decode(new byte[] {}),
+		if (Color.contains(getSecondary(), Color.DEFAULT)) {
+			builder.append(StringUtil.format(StringDecoder.decode(new byte[] {}),
 					new Object[] { formatRgb(getSecondary().copy()) }));
 		}
 
-		if (Fonts.contains(getPrimary(), Fonts.DEFAULT)) {
-			builder.append(StringUtils.format(EncodedStrings.decode(new byte[] {}),
+		if (Color.contains(getPrimary(), Color.DEFAULT)) {
+			builder.append(StringUtil.format(StringDecoder.decode(new byte[] {}),
 					new Object[] { formatRgb(getPrimary().copy()) }));
 		}
 
-		builder.append(EncodedStrings.decode(new byte[] {}));
-		builder.append(EncodedStrings.decode(new byte[] {}));
+		builder.append(StringDecoder.decode(new byte[] {}));
+		builder.append(StringDecoder.decode(new byte[] {}));
 		return builder.toString();
 	}
 }

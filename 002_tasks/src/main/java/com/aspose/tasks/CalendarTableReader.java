@@ -1,27 +1,27 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.ItemCollection;
-import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.CloseableIterator;
-import com.aspose.tasks.private_.system.StringUtils;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class CalendarTableReader extends QueryBase {
 	public CalendarTableReader(MpdSettings settings) {
 		super(settings);
 	}
 
-	private final AccessorMap<Integer, Integer> baseCalendarIds=new Dictionary<Integer, Integer>();
-	private final AccessorMap<Integer, Calendar> calendarsByUid=new Dictionary<Integer, Calendar>();
+	private final GenericDictionary<Integer, Integer> baseCalendarIds=new Dictionary<Integer, Integer>();
+	private final GenericDictionary<Integer, Calendar> calendarsByUid=new Dictionary<Integer, Calendar>();
 
-	final ItemCollection<Calendar> getProject() throws SQLException {
-		ItemList<Calendar> calendars=this.setGuid(StringUtils.join(new String[]{((MpdSettings) this.settings).getTableName(), StringDecoder.decode(new byte[]{})}));
+	final IGenericCollection<Calendar> getProject() throws SQLException {
+		ItemList<Calendar> calendars=this.setGuid(StringUtil.concat(new String[]{((MpdSettings) this.settings).getTableName(), StringDecoder.decode(new byte[]{})}));
 		this.resolveBaseCalendars();
 		return calendars;
 	}
@@ -56,7 +56,7 @@ class CalendarTableReader extends QueryBase {
 				if (this.calendarsByUid.containsKey(baseUid)) this.calendarsByUid.get_Item(uid).setBaseCalendar(this.calendarsByUid.get_Item(baseUid));
 			}
 		} finally {
-			if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) ((CloseableIterator)iterator).close();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) ((ClosableIterator)iterator).dispose();
 		}
 	}
 

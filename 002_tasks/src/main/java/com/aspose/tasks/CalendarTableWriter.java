@@ -1,17 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.Exceptions.Predicate;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.encoding.TextBuilder;
 import com.aspose.tasks.private_.globalization.CultureInfo;
-import com.aspose.tasks.private_.runtime.TypeChecks;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class CalendarTableWriter extends TextTableWriter {
 
@@ -24,24 +23,24 @@ class CalendarTableWriter extends TextTableWriter {
 
 	@Override
 	protected void prepare() {
-		final List<Calendar> calendars = new List<Calendar>(getProject().getCalendars().toList());
+		final ItemList<Calendar> calendars = new ItemList<Calendar>(getProject().getCalendars().toList());
 
 		calendars.removeAll(new Predicate<Calendar>() {
 			@Override
-			public boolean match(Calendar cal) {
-				return cal.getResource() != null && StringHelper.isNullOrEmpty(cal.getResource().getString(Rsc.NAME.Clone()));
+			public boolean test(Calendar cal) {
+				return cal.getResource() != null && StringUtil.isNullOrEmpty(cal.getResource().getStringValue(Rsc.NAME.Clone()));
 			}
 		});
 
 		setRows(new String[calendars.size()][]);
 
 		for (int i = 0; i < calendars.size(); i++) {
-			Calendar calendar = calendars.itemAt(i);
+			Calendar calendar = calendars.get(i);
 			boolean hasResource = calendar.getResource() != null;
 
 			getRows()[i] = new String[getHeaders().length];
 
-			getRows()[i][0] = IntParser.toText(calendar.getUid());
+			getRows()[i][0] = IntParser.format(calendar.getUid());
 			getRows()[i][1] = FieldMappings.flagToText(this.getProject().get(Prj.CALENDAR.Clone()) != null && calendar.equals(this.getProject().get(Prj.CALENDAR.Clone())));
 			String name = calendar.getName();
 			if (null == name)
@@ -54,8 +53,8 @@ class CalendarTableWriter extends TextTableWriter {
 					uid = StringDecoder.decode(new byte[] {});
 				getRows()[i][3] = uid;
 			}
-			getRows()[i][4] = calendar.isBaseCalendar() ? StringHelper.EMPTY : IntParser.toText(calendar.getBaseCalendar().getUid());
-			getRows()[i][5] = this.getProject().getDateProperty(Prj.LAST_SAVED).format(CultureInfo.getInvariantCulture());
+			getRows()[i][4] = calendar.isBaseCalendar() ? StringUtil.EMPTY : IntParser.format(calendar.getBaseCalendar().getUid());
+			getRows()[i][5] = this.getProject().getDateValue(Prj.LAST_SAVED).toString(CultureInfo.getInvariantCulture());
 
 			if (calendar.isBaseCalendar()) {
 				getRows()[i][6] = StringDecoder.decode(new byte[] {});
@@ -72,7 +71,7 @@ class CalendarTableWriter extends TextTableWriter {
 	}
 
 	final String calendarData(Calendar calendar) {
-		return StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { weekDaysData(calendar), exceptionsData(calendar) });
+		return StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { weekDaysData(calendar), exceptionsData(calendar) });
 	}
 
 	private String weekDaysData(Calendar calendar) {
@@ -84,12 +83,12 @@ class CalendarTableWriter extends TextTableWriter {
 				builder.appendFormat(StringDecoder.decode(new byte[] {}), new Object[] { weekDay.getDayType(), workingTimesData(weekDay.getWorkingTimes()) });
 			}
 		} finally {
-			if (TypeChecks.isInstanceOf(iterator, Disposable.class)) {
-				((Disposable) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
-		return StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { builder });
+		return StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { builder });
 	}
 
 	private String exceptionsData(Calendar calendar) {
@@ -102,12 +101,12 @@ class CalendarTableWriter extends TextTableWriter {
 				builder.appendFormat(StringDecoder.decode(new byte[] {}), new Object[] { formatDuration(exception.getStartRange().copy()), workingTimesData(exception.getWorkingTimes()) });
 			}
 		} finally {
-			if (TypeChecks.isInstanceOf(iterator, Disposable.class)) {
-				((Disposable) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
-		return StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { builder });
+		return StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { builder });
 	}
 
 	private String workingTimesData(Iterable<WorkingTime> timesList) {
@@ -121,17 +120,17 @@ class CalendarTableWriter extends TextTableWriter {
 				res.appendFormat(StringDecoder.decode(new byte[] {}), new Object[] { n++, workingTimes.getFromValue().copy(), workingTimes.getToValue().copy() });
 			}
 		} finally {
-			if (TypeChecks.isInstanceOf(iterator, Disposable.class)) {
-				((Disposable) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
-		return StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { res });
+		return StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { res });
 	}
 
-	private String formatDuration(DateTicks dateTime) {
+	private String formatDuration(DateTimeValue dateTime) {
 		double duration = dateTime.getDate().subtract(CommonUtils.oleEpochDate().copy()).getTotalDays();
 
-		return StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { duration });
+		return StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { duration });
 	}
 }

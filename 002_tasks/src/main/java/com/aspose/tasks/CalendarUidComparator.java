@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.IntegerBoxing;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 
 class CalendarUidComparator implements java.util.Comparator {
 	/**
@@ -23,7 +23,7 @@ class CalendarUidComparator implements java.util.Comparator {
 			return -1;
 		}
 
-		return IntegerBoxing.compare(left.getUid(), right.getUid());
+		return IntParser.compare(left.getUid(), right.getUid());
 	}
 
 	@Override

@@ -1,45 +1,45 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.types.TypeUtil;
-import com.aspose.tasks.private_.records.MppRecord;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.xml.XmlElement;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class CalendarUpdater extends AbstractValueReader<Object> {
-    private final ItemIterable<MppRecord> sources;
+    private final AssignmentList<XmlElement> sources;
     private final ItemList<WorkIntervalCalculator> results;
 
-    public CalendarUpdater(Project project, ProjectHandle resource, ItemIterable<MppRecord> sources) {
+    public CalendarUpdater(Project project, ProjectHandle resource, AssignmentList<XmlElement> sources) {
         super(project, resource, 32768L);
         this.results = new ItemList<WorkIntervalCalculator>();
         this.sources = sources;
     }
 
     @Override
-    public Object process(MppRecord record, Object userClass) {
+    public Object process(XmlElement record, Object userClass) {
         Iterator iterator = this.sources.iterator();
         try {
             while (iterator.hasNext()) {
-                MppRecord record1 = (MppRecord) iterator.next();
+                XmlElement record1 = (XmlElement) iterator.next();
                 WorkIntervalCalculator result = new WorkIntervalCalculator();
                 result.setIntervalCount(TextValueHelper.parseInt(TextValueHelper.getText(record1, StringDecoder.decode(new byte[]{}))));
-                if (!StringUtils.isEmpty(TextValueHelper.getText(record1, StringDecoder.decode(new byte[]{}))))
+                if (!StringUtil.isNullOrEmpty(TextValueHelper.getText(record1, StringDecoder.decode(new byte[]{}))))
                     result.setIntervalLength(TextValueHelper.parseDouble(TextValueHelper.getText(record1, StringDecoder.decode(new byte[]{}))));
-                if (!StringUtils.isEmpty(TextValueHelper.getText(record1, StringDecoder.decode(new byte[]{}))))
+                if (!StringUtil.isNullOrEmpty(TextValueHelper.getText(record1, StringDecoder.decode(new byte[]{}))))
                     result.setTotalWork(TextValueHelper.parseDouble(TextValueHelper.getText(record1, StringDecoder.decode(new byte[]{}))));
-                if (!StringUtils.isEmpty(TextValueHelper.getText(record1, StringDecoder.decode(new byte[]{}))))
+                if (!StringUtil.isNullOrEmpty(TextValueHelper.getText(record1, StringDecoder.decode(new byte[]{}))))
                     result.setRemainingWork(TextValueHelper.parseDouble(TextValueHelper.getText(record1, StringDecoder.decode(new byte[]{}))));
-                if (!StringUtils.isEmpty(TextValueHelper.getText(record1, StringDecoder.decode(new byte[]{}))))
+                if (!StringUtil.isNullOrEmpty(TextValueHelper.getText(record1, StringDecoder.decode(new byte[]{}))))
                     result.setActualWork(TextValueHelper.parseDouble(TextValueHelper.getText(record1, StringDecoder.decode(new byte[]{}))));
                 this.results.addItem(result);
             }
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 

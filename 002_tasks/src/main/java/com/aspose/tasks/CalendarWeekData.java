@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.DateValue;
-import com.aspose.tasks.private_.system.TimeSpan;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 class CalendarWeekData
 {
@@ -40,13 +40,13 @@ class CalendarWeekData
 			}
 
 			int recordOffset = recordOffset(i);
-			ByteWriter.copyBytes(ByteWriter.encodeBool(false), getData(),  recordOffset);
+			ByteWriter.copyBytes(ByteWriter.boolToShortBytes(false), getData(),  recordOffset);
 			ByteWriter.writeInt16(weekDay.getWorkingTimes().size(), getData(),  recordOffset + offsets.getIntOverride(35));
 			ByteWriter.writeInt16(weekDay.getDayTypeValue().toInt(), getData(),  recordOffset + 4);
 
 			int workingTimesCount = weekDay.getWorkingTimes().size();
 
-			TimeSpan firstTimeDur = TimeSpan.ZERO.copy();
+			ValueAccumulator firstTimeDur = ValueAccumulator.ZERO.copy();
 
 			for (int j = 0; j < workingTimesCount; j++)
 			{
@@ -54,9 +54,9 @@ class CalendarWeekData
 
 				ByteWriter.writeInt16(workingTime.getFromValue().getTimeOfDay().toInt(), getData(),  recordOffset + j * 2 + offsets.getIntOverride(36));
 
-				TimeSpan.add(firstTimeDur, DateValue.subtract(workingTime.getToValue(), workingTime.getFromValue())).copyTo(firstTimeDur);
-				ByteWriter.writeInt64(DateValue.subtract(workingTime.getToValue(), workingTime.getFromValue()).getTicks() / 60000000, getData(),  recordOffset + j * 4 + offsets.getIntOverride(37));
-				ByteWriter.writeInt64(firstTimeDur.getTicks() / 60000000, getData(),  recordOffset + j * 4 + offsets.getIntOverride(38));
+				ValueAccumulator.add(firstTimeDur, DateTimeValue.subtract(workingTime.getToValue(), workingTime.getFromValue())).copyTo(firstTimeDur);
+				ByteWriter.writeInt64(DateTimeValue.subtract(workingTime.getToValue(), workingTime.getFromValue()).getTicks() / 60000000, getData(),  recordOffset + j * 4 + offsets.getIntOverride(37));
+				ByteWriter.writeInt64LE(firstTimeDur.getTicks() / 60000000, getData(),  recordOffset + j * 4 + offsets.getIntOverride(38));
 			}
 		}
 	}

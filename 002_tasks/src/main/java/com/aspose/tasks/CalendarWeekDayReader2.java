@@ -1,26 +1,26 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.xml.DateParser;
-import com.aspose.tasks.private_.xml.MppNode;
-import com.aspose.tasks.private_.xml.MppRecord;
+import com.aspose.tasks.private_.xml.XmlNode;
+import com.aspose.tasks.private_.xml.XmlElement;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 /**
  Reads <c>WeekDay</c> element of a calendar week days list.
 */
 final class CalendarWeekDayReader2 extends AbstractValueReader<Object> {
-    private static final AccessorMap<String, Integer> dayTypeIndexes;
+    private static final GenericDictionary<String, Integer> dayTypeIndexes;
 
     private WeekDay weekDay;
-    private MppRecord source;
+    private XmlElement source;
 
     public CalendarWeekDayReader2(Project owner, TokenStack stack) {
         super(owner, stack, 8L);
     }
 
-    private static AccessorMap<String, Integer> needsCompat() {
+    private static GenericDictionary<String, Integer> needsCompat() {
         Dictionary<String, Integer> result = new Dictionary<String, Integer>();
         result.addItem(StringDecoder.decode(new byte[]{}), Integer.valueOf(0));
         result.addItem(StringDecoder.decode(new byte[]{}), Integer.valueOf(1));
@@ -40,19 +40,19 @@ final class CalendarWeekDayReader2 extends AbstractValueReader<Object> {
 
         weekDay.setDayWorking(readBoolean(source, StringDecoder.decode(new byte[]{})));
 
-        MppRecord timePeriodNode = TextValueHelper.selectNode((MppNode) source, StringDecoder.decode(new byte[]{}));
+        XmlElement timePeriodNode = TextValueHelper.selectNode((XmlNode) source, StringDecoder.decode(new byte[]{}));
         if (timePeriodNode != null) {
             weekDay.setPeriodStart(DateParser.parse(TextValueHelper.getText(timePeriodNode, StringDecoder.decode(new byte[]{}))
                     , ProjectDates.DEFAULT_TEXT).toDate());
             weekDay.setPeriodEnd(DateParser.parse(TextValueHelper.getText(timePeriodNode, StringDecoder.decode(new byte[]{}))
                     , ProjectDates.DEFAULT_TEXT).toDate());
         }
-        MppRecord workingTimesNode = TextValueHelper.selectNode((MppNode) source, StringDecoder.decode(new byte[]{}));
+        XmlElement workingTimesNode = TextValueHelper.selectNode((XmlNode) source, StringDecoder.decode(new byte[]{}));
         if (workingTimesNode == null) {
             return;
         }
-        Iterable<? extends MppRecord> wtnodes = TextValueHelper.wrapNode(workingTimesNode, StringDecoder.decode(new byte[]{}));
-        for (MppRecord wtnode : wtnodes) {
+        Iterable<? extends XmlElement> wtnodes = TextValueHelper.wrapNode(workingTimesNode, StringDecoder.decode(new byte[]{}));
+        for (XmlElement wtnode : wtnodes) {
             WorkingTime wt = new WorkingTime(readDuration(wtnode, StringDecoder.decode(new byte[]{}))
                     .toDate(), readDuration(wtnode, StringDecoder.decode(new byte[]{})).toDate());
             weekDay.getWorkingTimes().addItem(wt);
@@ -60,8 +60,8 @@ final class CalendarWeekDayReader2 extends AbstractValueReader<Object> {
     }
 
     @Override
-    public Object readItem(MppRecord source, Object owner) {
-        Calendar calendar = TypeUtil.tryCast(owner, Calendar.class);
+    public Object readItem(XmlElement source, Object owner) {
+        Calendar calendar = TypeUtil.as(owner, Calendar.class);
         this.source = source;
         readWeekDay();
         if (weekDay.getDayType() == 0) /* default settings, skip it */ {
@@ -71,7 +71,7 @@ final class CalendarWeekDayReader2 extends AbstractValueReader<Object> {
         /* loading base calendar */ {
             calendar.getWeekDays().add(weekDay);
         } else {
-            WorkWeek workWeek = TypeUtil.tryCast(owner, WorkWeek.class);
+            WorkWeek workWeek = TypeUtil.as(owner, WorkWeek.class);
             if (workWeek != null) {
                 workWeek.getWeekDays().add(weekDay);
             }

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class CalendarWeekReader {
     private final Project project;
@@ -20,7 +20,7 @@ class CalendarWeekReader {
         return 424;
     }
 
-    public final void loadWeekDays(AccessorMap<Integer, ByteSegment> fixedBlocks) {
+    public final void loadWeekDays(GenericDictionary<Integer, ByteSegment> fixedBlocks) {
         ByteSegment taskFieldsBlockVar = new ByteSegment();
         ByteSegment[] outVar = {taskFieldsBlockVar};
 
@@ -50,8 +50,8 @@ class CalendarWeekReader {
                 wday.setDayWorking(count != 0);
 
                 for (int j = 0; j < count; j++) {
-                    DateValue start = ByteWriter.readTimeOfDay(data.copy(), offset + 2 * j + 8).copy();
-                    DateValue end = DateValue.add(start, ByteWriter.readDuration(data.copy(),
+                    DateTimeValue start = ByteWriter.readTimeValue(data.copy(), offset + 2 * j + 8).copy();
+                    DateTimeValue end = DateTimeValue.add(start, ByteWriter.readSpan(data.copy(),
                             offset + 4 * j + 12 + 8)).copy();
                     WorkingTime wt = new WorkingTime(start.copy(), end.copy());
                     wday.getWorkingTimes().addTime(wt);

@@ -1,31 +1,31 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.records.MppRecord;
+import com.aspose.tasks.private_.xml.XmlElement;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.CloseableIterator;
 import com.aspose.tasks.private_.system.EnumConverter;
-import com.aspose.tasks.private_.system.TimeSpan;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class CalendarWriter implements RecordHandler<Calendar> {
     // a zero end time is written as 23:59
-    private TimeSpan PreviousEnd(TimeSpan date) {
-        if (TimeSpan.areEqual(date, TimeSpan.ZERO)) {
-            return new TimeSpan(23, 59, 0);
+    private ValueAccumulator PreviousEnd(ValueAccumulator date) {
+        if (ValueAccumulator.areEqual(date, ValueAccumulator.ZERO)) {
+            return new ValueAccumulator(23, 59, 0);
         }
 
         int minute = date.getMinutes() == 0 || date.getMinutes() == 30 ? date.getMinutes() - 1 : 0;
-        return new TimeSpan(date.getHours(), minute, 0);
+        return new ValueAccumulator(date.getHours(), minute, 0);
     }
 
-    private TimeSpan StartOf(TimeSpan date) {
+    private ValueAccumulator StartOf(ValueAccumulator date) {
         int minute = date.getMinutes() == 0 || date.getMinutes() == 30 ? date.getMinutes() : 0;
-        return new TimeSpan(date.getHours(), minute, 0);
+        return new ValueAccumulator(date.getHours(), minute, 0);
     }
 
     @Override
-    public final void handle(Calendar calendar, MppRecord record, int offset) {
+    public final void handle(Calendar calendar, XmlElement record, int offset) {
         Calendar cal = calendar;
         if (!cal.isBaseCalendar()) {
             RecordUtils.setInt(record, StringDecoder.decode(new byte[]{}), cal.getBaseCalendar().getUid());
@@ -50,29 +50,29 @@ class CalendarWriter implements RecordHandler<Calendar> {
         writeExceptions(record, c);
     }
 
-    private void writeExceptions(MppRecord parent, Calendar calendar) {
+    private void writeExceptions(XmlElement parent, Calendar calendar) {
         if (calendar.getExceptions() == null || calendar.getExceptions().size() == 0) {
             return;
         }
 
-        MppRecord record = RecordUtils.getOrCreateChild(parent, StringDecoder.decode(new byte[]{}));
+        XmlElement record = RecordUtils.getOrCreateChild(parent, StringDecoder.decode(new byte[]{}));
         Iterator it = calendar.getExceptions().iterator();
         try {
             while (it.hasNext()) {
                 CalendarException exp = ((CalendarException) it.next());
-                MppRecord entry = RecordUtils.getOrCreateChild(record, StringDecoder.decode(new byte[]{}));
+                XmlElement entry = RecordUtils.getOrCreateChild(record, StringDecoder.decode(new byte[]{}));
                 RecordUtils.setDate(entry, StringDecoder.decode(new byte[]{}), exp.getDateValue().copy());
                 writeWorkingTimes(entry, exp.getWorkingTimes().asIterable());
             }
         } finally {
-            if (TypeUtil.isInstance(it, CloseableIterator.class)) {
-                ((CloseableIterator) it).dispose();
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
+                ((ClosableIterator) it).dispose();
             }
         }
     }
 
-    private void writeWeekDays(MppRecord parent, Calendar calendar) {
-        MppRecord record = RecordUtils.getOrCreateChild(parent, StringDecoder.decode(new byte[]{}));
+    private void writeWeekDays(XmlElement parent, Calendar calendar) {
+        XmlElement record = RecordUtils.getOrCreateChild(parent, StringDecoder.decode(new byte[]{}));
         Iterator it = calendar.getWeekDays().iterator();
         try {
             while (it.hasNext()) {
@@ -82,32 +82,32 @@ class CalendarWriter implements RecordHandler<Calendar> {
                 }
             }
         } finally {
-            if (TypeUtil.isInstance(it, CloseableIterator.class)) {
-                ((CloseableIterator) it).dispose();
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
+                ((ClosableIterator) it).dispose();
             }
         }
     }
 
-    private void writeWeekDay(MppRecord parent, WeekDay wd) {
-        MppRecord record = RecordUtils.getOrCreateChild(parent, StringDecoder.decode(new byte[]{}));
+    private void writeWeekDay(XmlElement parent, WeekDay wd) {
+        XmlElement record = RecordUtils.getOrCreateChild(parent, StringDecoder.decode(new byte[]{}));
         RecordUtils.setText(record, StringDecoder.decode(new byte[]{}), EnumConverter.getName(DayType.class, wd.getDayType()));
         writeWorkingTimes(record, wd.getWorkingTimes());
     }
 
-    private void writeWorkingTimes(MppRecord record, Iterable<WorkingTime> workingTimes) {
+    private void writeWorkingTimes(XmlElement record, Iterable<WorkingTime> workingTimes) {
         int times = 0;
         Iterator it = workingTimes.iterator();
         try {
             while (it.hasNext()) {
                 WorkingTime time = ((WorkingTime) it.next());
-                MppRecord t = RecordUtils.getOrCreateChild(record, StringDecoder.decode(new byte[]{}));
+                XmlElement t = RecordUtils.getOrCreateChild(record, StringDecoder.decode(new byte[]{}));
                 RecordUtils.setText(t, StringDecoder.decode(new byte[]{}), StartOf(time.getStartValue().getTimeOfDay().copy()).toString());
                 RecordUtils.setText(t, StringDecoder.decode(new byte[]{}), PreviousEnd(time.getEndValue().getTimeOfDay().copy()).toString());
                 times += 1;
             }
         } finally {
-            if (TypeUtil.isInstance(it, CloseableIterator.class)) {
-                ((CloseableIterator) it).dispose();
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
+                ((ClosableIterator) it).dispose();
             }
         }
 

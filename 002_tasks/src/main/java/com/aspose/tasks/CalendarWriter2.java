@@ -1,20 +1,20 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.Disposable;
 import com.aspose.tasks.private_.Exceptions.EnumHelper;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
-import com.aspose.tasks.private_.runtime.BitOps;
-import com.aspose.tasks.private_.xml.DataBlock;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.xml.XmlElement;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class CalendarWriter2 implements ElementWriter<Calendar>
 {
-    private TimeUnits toExclusiveEnd(TimeUnits item)
+    private ValueAccumulator toExclusiveEnd(ValueAccumulator item)
     {
-        if (TimeUnits.areEqual(item, TimeUnits.ZERO))
+        if (ValueAccumulator.areEqual(item, ValueAccumulator.ZERO))
         {
-            return new TimeUnits(23,59,0);
+            return new ValueAccumulator(23,59,0);
         }
         else
         {
@@ -22,55 +22,55 @@ class CalendarWriter2 implements ElementWriter<Calendar>
             int newMinute = 
                     item.getMinutes() == 0 ? item.getMinutes() - 1 : 
                     item.getMinutes() == 30 ? item.getMinutes() - 1 : 0;
-            return new TimeUnits(item.getHours(), newMinute, 0);
+            return new ValueAccumulator(item.getHours(), newMinute, 0);
         }
     }
 
-    private TimeUnits toStartTime(TimeUnits item) 
+    private ValueAccumulator toStartTime(ValueAccumulator item) 
     {
         int newMinute = 
                 item.getMinutes() == 0 ? item.getMinutes() : 
                 item.getMinutes() == 30 ? item.getMinutes() : 0;
-        return new TimeUnits(item.getHours(), newMinute, 0);
+        return new ValueAccumulator(item.getHours(), newMinute, 0);
     }
 
     @Override
-    public final void write(Calendar calendar, DataBlock parent, int context)
+    public final void write(Calendar calendar, XmlElement parent, int context)
     {
         Calendar baseCalendar = null;
-        DataBlock currentItem;
+        XmlElement currentItem;
 
         
         if (calendar.isBaseCalendar() != true)
         {
             baseCalendar = calendar.getBaseCalendar();
-            FieldStream.writeInt(parent, StringDecoder.decode(new byte[] {}), baseCalendar.getUid());
+            ProjectAttributeHelper.setIntChild(parent, StringDecoder.decode(new byte[] {}), baseCalendar.getUid());
         }
         else
         {
-            currentItem = FieldStream.getOrCreateChild(parent, StringDecoder.decode(new byte[] {}));
+            currentItem = ProjectAttributeHelper.getOrCreateChild(parent, StringDecoder.decode(new byte[] {}));
             Messages.addFooter(currentItem);
         }
 
         
         if (calendar.getResource() != null)
         {
-            FieldStream.writeText(parent, StringDecoder.decode(new byte[] {}), Messages.yesNoLabel(true));
+            ProjectAttributeHelper.setTextChild(parent, StringDecoder.decode(new byte[] {}), Messages.yesNoLabel(true));
         }
 
         
-       FieldStream.writeText(parent, StringDecoder.decode(new byte[] {}), calendar.getName());
+       ProjectAttributeHelper.setTextChild(parent, StringDecoder.decode(new byte[] {}), calendar.getName());
 
         
-        FieldStream.writeInt(parent, StringDecoder.decode(new byte[] {}), calendar.getUid());
+        ProjectAttributeHelper.setIntChild(parent, StringDecoder.decode(new byte[] {}), calendar.getUid());
 
         
-        currentItem = FieldStream.getOrCreateChild(parent, StringDecoder.decode(new byte[] {}));
+        currentItem = ProjectAttributeHelper.getOrCreateChild(parent, StringDecoder.decode(new byte[] {}));
         Messages.addFooter(currentItem);
 
         String calendarType = calendar.getResource() == null ? StringDecoder.decode(new byte[] {}) : StringDecoder.decode(new byte[] {});
 
-        FieldStream.writeText(parent, StringDecoder.decode(new byte[] {}), calendarType);
+        ProjectAttributeHelper.setTextChild(parent, StringDecoder.decode(new byte[] {}), calendarType);
 
         writeWeekDays(parent, calendar.isBaseCalendar() ? calendar:calendar.getBaseCalendar());
         writeExceptions(parent, calendar.isBaseCalendar() ? calendar:calendar.getBaseCalendar());
@@ -78,14 +78,14 @@ class CalendarWriter2 implements ElementWriter<Calendar>
         
     }
 
-    private void writeExceptions(DataBlock parent, Calendar calendar)
+    private void writeExceptions(XmlElement parent, Calendar calendar)
     {
         if (calendar.getExceptions() == null || calendar.getExceptions().size() == 0)
         {
             return;
         }
 
-        DataBlock exceptions = FieldStream.getOrCreateChild(parent, StringDecoder.decode(new byte[] {}));
+        XmlElement exceptions = ProjectAttributeHelper.getOrCreateChild(parent, StringDecoder.decode(new byte[] {}));
 
         
         Iterator iterator = calendar.getExceptions().iterator();
@@ -94,16 +94,16 @@ class CalendarWriter2 implements ElementWriter<Calendar>
             while (iterator.hasNext())
             {
                 CalendarException calendarException = (CalendarException)iterator.next();
-                DataBlock exception = FieldStream.getOrCreateChild(exceptions, StringDecoder.decode(new byte[] {}));
-                FieldStream.writeDateTimeDefault(exception, StringDecoder.decode(new byte[] {}), calendarException.getFromDateTime().Clone());
+                XmlElement exception = ProjectAttributeHelper.getOrCreateChild(exceptions, StringDecoder.decode(new byte[] {}));
+                ProjectAttributeHelper.writeDateTimeDefault(exception, StringDecoder.decode(new byte[] {}), calendarException.getFromDateTime().Clone());
                 writeWorkingTimes(exception, calendarException.getWorkingTimes().getItems());
             }
         }
         finally
         {
-            if (BitOps.isInstanceOf(iterator, Disposable.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((Disposable)iterator).dispose();
+                ((ClosableIterator)iterator).dispose();
             }
         }
 
@@ -112,9 +112,9 @@ class CalendarWriter2 implements ElementWriter<Calendar>
 
 
 
-    private void writeWeekDays(DataBlock parent, Calendar calendar)
+    private void writeWeekDays(XmlElement parent, Calendar calendar)
     {
-        DataBlock weekDays = FieldStream.getOrCreateChild(parent, StringDecoder.decode(new byte[] {}));
+        XmlElement weekDays = ProjectAttributeHelper.getOrCreateChild(parent, StringDecoder.decode(new byte[] {}));
 
         
         Iterator iterator = calendar.getWeekDays().iterator();
@@ -133,23 +133,23 @@ class CalendarWriter2 implements ElementWriter<Calendar>
         }
         finally
         {
-            if (BitOps.isInstanceOf(iterator, Disposable.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((Disposable)iterator).dispose();
+                ((ClosableIterator)iterator).dispose();
             }
         }
 
          
     }
 
-    private void writeWeekDay(DataBlock parent, WeekDay weekDay)
+    private void writeWeekDay(XmlElement parent, WeekDay weekDay)
     {
-        DataBlock element = FieldStream.getOrCreateChild(parent, StringDecoder.decode(new byte[] {}));
-        FieldStream.writeText(element, StringDecoder.decode(new byte[] {}), EnumHelper.getName(DayType.class, weekDay.getDayType()));  
+        XmlElement element = ProjectAttributeHelper.getOrCreateChild(parent, StringDecoder.decode(new byte[] {}));
+        ProjectAttributeHelper.setTextChild(element, StringDecoder.decode(new byte[] {}), EnumHelper.getName(DayType.class, weekDay.getDayType()));  
         writeWorkingTimes(element, weekDay.getWorkingTimes());
     }
 
-    private void writeWorkingTimes(DataBlock parent, Iterable<WorkingTime> workingTimes)
+    private void writeWorkingTimes(XmlElement parent, Iterable<WorkingTime> workingTimes)
     {
         int nonNullItemsCount = 0;
 
@@ -159,25 +159,25 @@ class CalendarWriter2 implements ElementWriter<Calendar>
             while (iterator.hasNext())
             {
                 WorkingTime workingTime = (WorkingTime)iterator.next();
-                DataBlock tempElement = FieldStream.getOrCreateChild(parent, StringDecoder.decode(new byte[] {}));
+                XmlElement tempElement = ProjectAttributeHelper.getOrCreateChild(parent, StringDecoder.decode(new byte[] {}));
 
-                FieldStream.writeText(tempElement, StringDecoder.decode(new byte[] {}), toStartTime(workingTime.getFromValue().getValue().getTimeOfDay()).toString());
-                FieldStream.writeText(tempElement, StringDecoder.decode(new byte[] {}), toExclusiveEnd(workingTime.getToValue().getValue().getTimeOfDay()).toString());
+                ProjectAttributeHelper.setTextChild(tempElement, StringDecoder.decode(new byte[] {}), toStartTime(workingTime.getFromValue().getValue().getTimeOfDay()).toString());
+                ProjectAttributeHelper.setTextChild(tempElement, StringDecoder.decode(new byte[] {}), toExclusiveEnd(workingTime.getToValue().getValue().getTimeOfDay()).toString());
                 nonNullItemsCount++;
             }
         }
         finally
         {
-            if (BitOps.isInstanceOf(iterator, Disposable.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((Disposable)iterator).dispose();
+                ((ClosableIterator)iterator).dispose();
             }
         }
 
         // an empty element is written when there are no working times
         if (nonNullItemsCount == 0)
         {
-            DataBlock tempElement = FieldStream.getOrCreateChild(parent, StringDecoder.decode(new byte[] {}));
+            XmlElement tempElement = ProjectAttributeHelper.getOrCreateChild(parent, StringDecoder.decode(new byte[] {}));
             Messages.addFooter(tempElement);
         }
     }

@@ -1,24 +1,23 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.Rect;
-import com.aspose.tasks.private_.drawing.Size;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.drawing.SizeF;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.shapes.Borders;
 import com.aspose.tasks.private_.shapes.TextShape;
-import com.aspose.tasks.private_.system.MathUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 class CategoryAxisLabels extends ColumnBase {
     private Range<Long> valueRange;
 
-    public CategoryAxisLabels(Rect bounds, Range<Long> valueRange, int level) {
+    public CategoryAxisLabels(RectangleF bounds, Range<Long> valueRange, int level) {
         super(bounds.copy(), level);
         setValueRange(valueRange.copy());
         setRatio(1.0);
     }
 
     public CategoryAxisLabels(Range<Long> valueRange, int level) {
-        this(Rect.EMPTY.copy(), valueRange.copy(), level);
+        this(RectangleF.EMPTY.copy(), valueRange.copy(), level);
     }
 
     @Override
@@ -29,15 +28,15 @@ class CategoryAxisLabels extends ColumnBase {
         }
         float colSpacing = computeSpacing();
         float nextTxtX = writer.getBounds().getX() + colSpacing;
-        int skipFac = TypeUtil.castToInt(
+        int skipFac = TypeUtil.toInt(
             Double.valueOf(
-                MathUtil.ceiling((double) getNames().size() / (getSettings().getWidth() / colSpacing))), 14);
+                MathHelper.ceiling((double) getNames().size() / (getSettings().getWidth() / colSpacing))), 14);
         float maxX = writer.getBounds().getX() + writer.getBounds().getWidth();
         for (long index = (java.lang.Long) getValueRange().getMin();
              index <= ((java.lang.Long) getValueRange().getMax()) && index <
                  getNames().size() && nextTxtX < maxX; nextTxtX += colSpacing, index +=
                  (long) skipFac) {
-            String name = (String) getNames().getItem((int) index);
+            String name = (String) getNames().get((int) index);
             float height = getSettings().getHeight();
             writer.addShape(writer.createLabel(
                 new Point(nextTxtX, getSettings().getY() + 10), height, name));
@@ -59,16 +58,16 @@ class CategoryAxisLabels extends ColumnBase {
                  counter < getNames().size() && startY < maxY; startX +=
                  getRatio()) {
             startY += colSpacing;
-            String text = (String) getNames().getItem(counter++);
-            Rect bounds = new Rect(
+            String text = (String) getNames().get(counter++);
+            RectangleF bounds = new RectangleF(
                 new Point(getSettings().getX(), startY + colSpacing / 4),
-                new Size(getSettings().getWidth(), colSpacing));
+                new SizeF(getSettings().getWidth(), colSpacing));
             TextShape shape = writer.getShapeFactory().createTextShape(bounds.getLocation().copy(),
                 bounds.getSize().copy(), text, writer.getStyle().getFont(), 0);
             shape.setBorders(Borders.create(
-                new Rect(new Point(bounds.getLocation().getX(),
+                new RectangleF(new Point(bounds.getLocation().getX(),
                     bounds.getLocation().getY() - colSpacing),
-                    new Size(bounds.getSize().getWidth() - 10,
+                    new SizeF(bounds.getSize().getWidth() - 10,
                         bounds.getSize().getHeight() * 2))));
             writer.addShape(shape);
         }

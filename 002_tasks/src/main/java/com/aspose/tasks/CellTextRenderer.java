@@ -1,23 +1,22 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.private_.budget.LineBreak;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.FontMetrics;
 import com.aspose.tasks.private_.drawing.Pen;
 import com.aspose.tasks.private_.drawing.SolidBrush;
-import com.aspose.tasks.private_.geometry.Point;
-import com.aspose.tasks.private_.geometry.Rect;
-import com.aspose.tasks.private_.geometry.Size;
-import com.aspose.tasks.private_.ms.System.Text.StringBuilder;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.shapes.Borders;
 import com.aspose.tasks.private_.shapes.Canvas;
 import com.aspose.tasks.private_.shapes.LinePath;
 import com.aspose.tasks.private_.shapes.Shape;
 import com.aspose.tasks.private_.shapes.TextRun;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class CellTextRenderer implements GridlineRenderer {
     private final StyleFontProvider measurer;
@@ -49,10 +48,10 @@ class CellTextRenderer implements GridlineRenderer {
         return tr.getOrigin().getY() - tr.getFont().getFontHeight() * strikeoutRatio;
     }
 
-    private ScheduleSnapshot createTextBlock(Point p, Size s, TextStyle topts, ItemList<Shape> items) {
+    private ScheduleSnapshot createTextBlock(Point p, SizeF s, TextStyle topts, ItemList<Shape> items) {
         ScheduleSnapshot res;
         if (singleLine) {
-            res = new ScheduleSnapshot(new Rect(p.toPointF(), s.toSizeF()), null);
+            res = new ScheduleSnapshot(new RectangleF(p.toPointF(), s.toSizeF()), null);
         } else {
             int count = items.size();
             float lineHeight = topts.getFont().getSize();
@@ -62,7 +61,7 @@ class CellTextRenderer implements GridlineRenderer {
 
             h += margins.getSecond();
 
-            res = new ScheduleSnapshot(new Rect(p.toPointF(), new Size(s.getWidth(), h)), null);
+            res = new ScheduleSnapshot(new RectangleF(p.toPointF(), new SizeF(s.getWidth(), h)), null);
         }
 
         for (int i = 0; i < items.size(); i++) {
@@ -100,7 +99,7 @@ class CellTextRenderer implements GridlineRenderer {
         }
 
         Borders shape = createGridlineShape(start.toPointF(), end.toPointF(), gridlines);
-        RenderContext cd = TypeUtil.tryCast(canvas, RenderContext.class);
+        RenderContext cd = TypeUtil.as(canvas, RenderContext.class);
         if (cd != null) {
             cd.applyFormat(shape);
         } else {
@@ -109,7 +108,7 @@ class CellTextRenderer implements GridlineRenderer {
     }
 
     @Override
-    public final TextRun createTextShape(Point location, Size size, String text, TextStyle style, int align) {
+    public final TextRun createTextShape(Point location, SizeF size, String text, TextStyle style, int align) {
         float x;
         FontMetrics fm = measurer.resolveFont(style);
 
@@ -133,7 +132,7 @@ class CellTextRenderer implements GridlineRenderer {
     }
 
     @Override
-    public final ScheduleSnapshot createTextBox(Point location, Size size, String text, TextStyle style, float totalSize,
+    public final ScheduleSnapshot createTextBox(Point location, SizeF size, String text, TextStyle style, float totalSize,
                                                 int align) {
         ScheduleSnapshot ext;
         switch (align) {
@@ -154,10 +153,10 @@ class CellTextRenderer implements GridlineRenderer {
     }
 
     @Override
-    public final ScheduleSnapshot createWrappedTextBox(Point location, Size size, String text, TextStyle style,
+    public final ScheduleSnapshot createWrappedTextBox(Point location, SizeF size, String text, TextStyle style,
                                                        float xtLims, boolean left) {
-        if (StringUtils.isEmpty(text)) {
-            return applyHighlight(new ScheduleSnapshot(new Rect(location.toPointF(), size.toSizeF()), null), style);
+        if (StringUtil.isNullOrEmpty(text)) {
+            return applyHighlight(new ScheduleSnapshot(new RectangleF(location.toPointF(), size.toSizeF()), null), style);
         }
 
         int wsCount = -1;
@@ -169,25 +168,25 @@ class CellTextRenderer implements GridlineRenderer {
             return applyHighlight(wrapText(location.toPointF(), size.toSizeF(), text, style, xtLims, true), style);
         }
 
-        String begin = StringUtils.substring(text, 0, wsCount);
+        String begin = StringUtil.substring(text, 0, wsCount);
         float beginWidth = measurer.resolveFont(style).getTextWidth(begin);
 
         Point newLocation = new Point(location.getX() + beginWidth, location.getY());
-        Size newSize = new Size(size.getWidth() - beginWidth, size.getHeight());
+        SizeF newSize = new SizeF(size.getWidth() - beginWidth, size.getHeight());
 
-        String beginning = StringUtils.trimLeading(text);
+        String beginning = StringUtil.trimStart(text);
         return applyHighlight(wrapText(newLocation.toPointF(), newSize.toSizeF(), beginning, style, xtLims, true), style);
     }
 
-    private ScheduleSnapshot layoutTextLine(Point location, Size size, String text, TextStyle style, float ypos) {
-        if (StringUtils.isEmpty(text)) {
-            return new ScheduleSnapshot(new Rect(location.toPointF(), size.toSizeF()), null);
+    private ScheduleSnapshot layoutTextLine(Point location, SizeF size, String text, TextStyle style, float ypos) {
+        if (StringUtil.isNullOrEmpty(text)) {
+            return new ScheduleSnapshot(new RectangleF(location.toPointF(), size.toSizeF()), null);
         }
 
         FontMetrics fm = measurer.resolveFont(style);
         float textWidth = fm.getTextWidth(text);
         if (textWidth < size.getWidth()) {
-            ScheduleSnapshot snap = new ScheduleSnapshot(new Rect(location.toPointF(), size.toSizeF()), null);
+            ScheduleSnapshot snap = new ScheduleSnapshot(new RectangleF(location.toPointF(), size.toSizeF()), null);
 
             Point tp = new Point(location.getX(), location.getY() + margins.getSecond() + style.getFont().getSize() - 1);
             TextRun tline = createTextShape(tp, size.toSizeF(), text, style, 1);
@@ -199,15 +198,15 @@ class CellTextRenderer implements GridlineRenderer {
         }
     }
 
-    private ScheduleSnapshot wrapText(Point location, Size size, String text, TextStyle style, float ypos, boolean left) {
-        if (StringUtils.isEmpty(text)) {
-            return new ScheduleSnapshot(new Rect(location.toPointF(), size.toSizeF()), null);
+    private ScheduleSnapshot wrapText(Point location, SizeF size, String text, TextStyle style, float ypos, boolean left) {
+        if (StringUtil.isNullOrEmpty(text)) {
+            return new ScheduleSnapshot(new RectangleF(location.toPointF(), size.toSizeF()), null);
         }
 
         float currentY = location.getY() + margins.getSecond() + style.getFont().getSize() - 1;
         float xstart = left ? (location.getX() + margins.getFirst()) : (location.getX() + size.getWidth() - margins.getThird());
 
-        StringBuilder lb = new StringBuilder(text.length());
+        TextBuilder lb = new TextBuilder(text.length());
 
         float textTotal = 0;
         FontMetrics fm = measurer.resolveFont(style);
@@ -234,7 +233,7 @@ class CellTextRenderer implements GridlineRenderer {
                 i += LineBreak.getText().length() - 1;
             }
 
-            Size partSize = new Size(textTotal, style.getFont().getSize());
+            SizeF partSize = new SizeF(textTotal, style.getFont().getSize());
             Point textOrigin = new Point(left ? xstart : (xstart - textTotal), currentY);
 
             TextRun tr = new TextRun(fm, style.getForeColor(), Color.TEXT_BACKGROUND, textOrigin.toPointF(), lb.toString(),
@@ -303,6 +302,6 @@ class CellTextRenderer implements GridlineRenderer {
             return false;
         }
 
-        return StringUtils.compareRegion(val, start, str, 0, str.length(), (short) 4) == 0;
+        return StringUtil.compare(val, start, str, 0, str.length(), (short) 4) == 0;
     }
 }

@@ -1,24 +1,24 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.collections.KeyValuePair;
-import com.aspose.tasks.private_.runtime.FieldNameTable;
+import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.CloseableIterator;
-import com.aspose.tasks.private_.system.TagDefaults;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class CellValueLoader implements ItemVisitor {
 
 	public CellValueLoader(ItemList<ResourceDraft> source, String[] columnNames) {
 		this.source=source;
 		this.columnNames=columnNames;
-		this.keyColumn=TagDefaults.findIndex(columnNames, StringDecoder.decode(new byte[]{}), 1);
+		this.keyColumn=ArrayHelper.findIndex(columnNames, StringDecoder.decode(new byte[]{}), 1);
 	}
 
 	private final String[] columnNames;
-	private static final FieldNameTable columnKinds=new FieldNameTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+	private static final NameTable columnKinds=new NameTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 	private final ItemList<ResourceDraft> source;
 	private final int keyColumn;
 
@@ -33,10 +33,10 @@ final class CellValueLoader implements ItemVisitor {
 		for (int col=1;col<columnNames.length;col++) {
 			final String columnName=columnNames[col];
 
-			switch (columnKinds.kindOf(columnName)) {
+			switch (columnKinds.indexOf(columnName)) {
 				case 0:
 				{
-					resource.setNotes(reader.getRate(col).getValue());
+					resource.setNotes(reader.getRate(col).copy());
 				}
 				break;
 
@@ -49,7 +49,7 @@ final class CellValueLoader implements ItemVisitor {
 							resource.getRateTables().addItem(tableItem.getKey(), tableItem.getValue());
 						}
 					} finally {
-						if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) ((CloseableIterator)iterator).close();
+						if (TypeUtil.isInstance(iterator, ClosableIterator.class)) ((ClosableIterator)iterator).dispose();
 					}
 				}
 				break;

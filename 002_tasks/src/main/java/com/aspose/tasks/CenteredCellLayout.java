@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.drawing.FloatPoint;
+import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.render.RenderContext;
 
 final class CenteredCellLayout extends CellPainter {
@@ -10,8 +10,8 @@ final class CenteredCellLayout extends CellPainter {
     }
 
     @Override
-    protected FloatPoint layoutItem(TextLine item, float pos) {
-        return new FloatPoint(
+    protected Point layoutItem(TextLine item, float pos) {
+        return new Point(
                 (getContext().getWidth() - item.getSize().getWidth()) / 2.0F, pos);
     }
 }

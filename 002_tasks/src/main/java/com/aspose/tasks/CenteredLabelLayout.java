@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.budget.CloseableIterator;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.graphics.DrawingArtist;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class CenteredLabelLayout extends TextBlockRenderer2 {
     private final float center;
@@ -31,16 +31,16 @@ final class CenteredLabelLayout extends TextBlockRenderer2 {
                         return 1;
                     }
                     ItemType key = (ItemType) iterator.next();
-                    FieldDescriptor descriptor = TypeUtil.asType(key, FieldDescriptor.class);
+                    FieldDescriptor descriptor = TypeUtil.as(key, FieldDescriptor.class);
                     if (descriptor != null) {
                         return descriptor.getCount();
                     }
-                    rangeKey = TypeUtil.asType(key, RangeKey.class);
+                    rangeKey = TypeUtil.as(key, RangeKey.class);
                 } while (rangeKey == null);
                 return rangeKey.getIndex();
             } finally {
-                if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                    ((CloseableIterator) iterator).dispose();
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                    ((ClosableIterator) iterator).dispose();
                 }
             }
         }
@@ -58,7 +58,7 @@ final class CenteredLabelLayout extends TextBlockRenderer2 {
             case 3:
                 return new Point(endBounds.getX() - holder.getSize().getWidth(), y);
             default:
-                throw new ArgumentOutOfRangeException(elv.a(new byte[]{}));
+                throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}));
         }
     }
 }

@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Collections.Generic.KeyValuePair;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 // Maps custom field types to internal type numbers and mask types.
 class CfTypeMapper {
-    private final static IGenericDictionary<Integer, Integer> map = createMap();
+    private final static GenericDictionary<Integer, Integer> map = createMap();
 
     // Returns the key whose value equals the given number, or -1 if there is none.
     static short mapToShort(int externalShort) {
@@ -23,8 +23,8 @@ class CfTypeMapper {
                 }
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -52,12 +52,12 @@ class CfTypeMapper {
         }
     }
 
-    static IGenericDictionary<Integer, Integer> getMap() {
+    static GenericDictionary<Integer, Integer> getMap() {
         return map;
     }
 
-    private static IGenericDictionary<Integer, Integer> createMap() {
-        IGenericDictionary<Integer, Integer> result = new Dictionary<>();
+    private static GenericDictionary<Integer, Integer> createMap() {
+        GenericDictionary<Integer, Integer> result = new Dictionary<>();
 
         result.addItem(0, 1);
         result.addItem(1, 2);

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.MathUtil;
-import com.aspose.tasks.private_.budget.TagDefaults;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.collections.Collection2;
-import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 abstract class ChainedTable
 {
@@ -24,7 +24,7 @@ abstract class ChainedTable
 		{
 			final int[] temp = new int[getTable().length + 128];
 			ByteArrayUtil.fillInts(temp, -1);
-			TagDefaults.copy(TagDefaults.box(getTable()), 0, TagDefaults.box(temp), 0, getTable().
+			ArrayHelper.copy(ArrayHelper.box(getTable()), 0, ArrayHelper.box(temp), 0, getTable().
 				length);
 			setTable(temp);
 		}
@@ -89,7 +89,7 @@ abstract class ChainedTable
 		}
 		if (fp < 0)
 		{
-			return TagDefaults.toList(TagDefaults.box(ArrayUtils.emptyBytes()));
+			return ArrayHelper.asList(ArrayHelper.box(ArrayUtils.emptyBytes()));
 		}
 
 		final Dictionary<Integer, Boolean> checkContains = new
@@ -156,7 +156,7 @@ abstract class ChainedTable
 
 	public int blockCount(final int sectorSize)
 	{
-		return TypeUtil.toInt(Double.valueOf(MathUtil.ceiling(getTable().length * 4.0 / sectorSize)),
+		return TypeUtil.toInt(Double.valueOf(MathHelper.ceiling(getTable().length * 4.0 / sectorSize)),
 			14);
 	}
 }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class CharConverter extends NamedFunction
@@ -27,9 +27,9 @@ class CharConverter extends NamedFunction
 	{
 		FormulaEvaluator inputEvaluator = new FormulaEvaluator(getArgumentList().get(0).getExpression());
 		Object inputValue = inputEvaluator.evaluate(arg);
-		String truncated = TypeUtil.tryCast(inputValue, String.class);
+		String truncated = TypeUtil.as(inputValue, String.class);
 
-		if (StringUtils.isNullOrEmpty(truncated))
+		if (StringUtil.isNullOrEmpty(truncated))
 		{
 			return null;
 		}

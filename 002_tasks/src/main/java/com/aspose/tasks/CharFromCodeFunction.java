@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class CharFromCodeFunction extends FunctionToken
 {
     public CharFromCodeFunction()
     {
-        super(Decoder.decode(new byte[] {}));
+        super(StringDecoder.decode(new byte[] {}));
     }
 
     @Override
@@ -22,7 +22,7 @@ class CharFromCodeFunction extends FunctionToken
         double code = (Double)new FormulaEvaluator(getArguments().get(0).getExpression()).evaluate(value);
         if (code >= 0 && code < 256)
         {
-            return StringHelper.fromChars(new char[] {BitOps.toChar(code, 14)});
+            return StringUtil.fromChars(new char[] {TypeUtil.toChar(code, 14)});
         }
         return null;
     }

@@ -1,6 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.text.StringUtils;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 class CharFromNumberConverter extends NamedFunction {
     public CharFromNumberConverter() {
@@ -18,7 +20,7 @@ class CharFromNumberConverter extends NamedFunction {
         Double value = (Double) evaluator.evaluate(context);
         // Only codes in the single-byte range produce a character.
         if (value >= 0.0 && value < 256.0) {
-            return StringUtils.fromChars(new char[] { com.aspose.tasks.private_.convert.TypeUtil.toChar(value, 14) });
+            return StringUtil.fromChars(new char[] { TypeUtil.toChar(value, 14) });
         }
         return null;
     }

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.Exceptions.NumericParser;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class CharPadFunction extends FunctionToken {
     public CharPadFunction() {
@@ -18,19 +18,19 @@ class CharPadFunction extends FunctionToken {
     @Override
     public Object evaluate(Object context) {
         try {
-            int count = BitOps.toInt(new FormulaEvaluator(getArguments().getItem(0).getExpression()).evaluate(context), 14);
+            int count = TypeUtil.toInt(new FormulaEvaluator(getArguments().getItem(0).getExpression()).evaluate(context), 14);
             if (count < 0) {
-                throw new ProjectReaderException(functionName());
+                throw new InvalidDataException(functionName());
             }
 
-            String sv = NumericParser.toStringValue(new FormulaEvaluator(getArguments().getItem(1).getExpression()).evaluate(context));
+            String sv = NumericParser.toText(new FormulaEvaluator(getArguments().getItem(1).getExpression()).evaluate(context));
             int[] cp = {0};
             // A numeric argument is taken as a character code, anything else by its first character.
             return IntParser.tryParse(sv, cp)
-                    ? StringHelper.repeat((char) cp[0], count) :
-                    StringHelper.repeat(sv.charAt(0), count);
+                    ? StringUtil.repeat((char) cp[0], count) :
+                    StringUtil.repeat(sv.charAt(0), count);
         } catch (RuntimeException e) {
-            throw new ProjectReaderException(functionName());
+            throw new InvalidDataException(functionName());
         }
     }
 

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.IntegerBoxing;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.budget.ObjectConverter;
-import com.aspose.tasks.private_.budget.StringUtils;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class CharShiftFunction extends NamedFunction {
@@ -43,7 +43,7 @@ class CharShiftFunction extends NamedFunction {
             FormulaEvaluator reader =
                     new FormulaEvaluator(this.getArgumentList().getItem(0).getFunctions());
             int shift =
-                    TypeUtil.convertToInt(reader.evaluate(subject), 14);
+                    TypeUtil.toInt(reader.evaluate(subject), 14);
             if (shift < 0) {
                 throw new
                         ProjectDataException(getEmptyText());
@@ -55,10 +55,10 @@ class CharShiftFunction extends NamedFunction {
             String str;
             int[] iHolder = {0};
 
-            if (IntegerBoxing.tryParse(result, iHolder)) {
-                str = StringUtils.fromChar((char) iHolder[0], shift);
+            if (IntParser.tryParse(result, iHolder)) {
+                str = StringUtil.repeat((char) iHolder[0], shift);
             } else {
-                str = StringUtils.fromChar(result.charAt(0), shift);
+                str = StringUtil.repeat(result.charAt(0), shift);
             }
 
             int i = iHolder[0];

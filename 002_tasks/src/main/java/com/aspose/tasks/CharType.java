@@ -1,33 +1,34 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.ConstantValue;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.runtime.Optional;
 
 final class CharType {
-    public final ConstantValue<Integer> aliases = new ConstantValue<Integer>();
+    public final Optional<Integer> aliases = new Optional<Integer>();
     public final String name;
     public final int code;
 
     private static final int[] EMPTY_CODES = new int[] { };
 
-    private static final CharType CONTROL = new CharType(0, 238, new ConstantValue<Integer>(), false, false, StringDecoder.decode(new byte[] { }));
-    private static final CharType LETTER = new CharType(1, 0, new ConstantValue<Integer>(), false, false, StringDecoder.decode(new byte[] { }));
-    private static final CharType DIGIT_ALT = new CharType(10, 0, new ConstantValue<Integer>(8532), false, false, StringDecoder.decode(new byte[] { }));
-    private static final CharType SPACE = new CharType(11, 222, new ConstantValue<Integer>(), false, false, StringDecoder.decode(new byte[] { }));
-    private static final CharType PUNCT_ALT = new CharType(12, 0, new ConstantValue<Integer>(7536), false, false, StringDecoder.decode(new byte[] { }));
-    private static final CharType MARK = new CharType(16, 2, new ConstantValue<Integer>(), false, false, StringDecoder.decode(new byte[] { }));
-    private static final CharType FORMAT = new CharType(17, 0, new ConstantValue<Integer>(), false, false, StringDecoder.decode(new byte[] { }));
-    private static final CharType UPPER = new CharType(2, 161, new ConstantValue<Integer>(), false, false, StringDecoder.decode(new byte[] { }));
-    private static final CharType LOWER = new CharType(3, 204, new ConstantValue<Integer>(), false, false, StringDecoder.decode(new byte[] { }));
-    private static final CharType TITLE = new CharType(4, 0, new ConstantValue<Integer>(7535), false, false, StringDecoder.decode(new byte[] { }));
-    private static final CharType MODIFIER = new CharType(5, 0, new ConstantValue<Integer>(), true, false, StringDecoder.decode(new byte[] { }));
-    private static final CharType OTHER_A = new CharType(6, 177, new ConstantValue<Integer>(), true, true, StringDecoder.decode(new byte[] { }));
-    private static final CharType OTHER_B = new CharType(7, 178, new ConstantValue<Integer>(), true, true, StringDecoder.decode(new byte[] { }));
-    private static final CharType OTHER_C = new CharType(8, 238, new ConstantValue<Integer>(), true, false, StringDecoder.decode(new byte[] { }));
-    private static final CharType OTHER_D = new CharType(9, 0, new ConstantValue<Integer>(8534), false, false, StringDecoder.decode(new byte[] { }));
-    private static final CharType OTHER_E = new CharType(18, 178, new ConstantValue<Integer>(), false, true, StringDecoder.decode(new byte[] { }));
-    private static final CharType SYMBOL = new CharType(15, 128, new ConstantValue<Integer>(), false, false, StringDecoder.decode(new byte[] { }));
-    private static final CharType NUMBER = new CharType(13, 129, new ConstantValue<Integer>(), false, false, StringDecoder.decode(new byte[] { }));
-    private static final CharType PUNCT = new CharType(14, 134, new ConstantValue<Integer>(), false, false, StringDecoder.decode(new byte[] { }));
+    private static final CharType CONTROL = new CharType(0, 238, new Optional<Integer>(), false, false, StringDecoder.decode(new byte[] { }));
+    private static final CharType LETTER = new CharType(1, 0, new Optional<Integer>(), false, false, StringDecoder.decode(new byte[] { }));
+    private static final CharType DIGIT_ALT = new CharType(10, 0, new Optional<Integer>(8532), false, false, StringDecoder.decode(new byte[] { }));
+    private static final CharType SPACE = new CharType(11, 222, new Optional<Integer>(), false, false, StringDecoder.decode(new byte[] { }));
+    private static final CharType PUNCT_ALT = new CharType(12, 0, new Optional<Integer>(7536), false, false, StringDecoder.decode(new byte[] { }));
+    private static final CharType MARK = new CharType(16, 2, new Optional<Integer>(), false, false, StringDecoder.decode(new byte[] { }));
+    private static final CharType FORMAT = new CharType(17, 0, new Optional<Integer>(), false, false, StringDecoder.decode(new byte[] { }));
+    private static final CharType UPPER = new CharType(2, 161, new Optional<Integer>(), false, false, StringDecoder.decode(new byte[] { }));
+    private static final CharType LOWER = new CharType(3, 204, new Optional<Integer>(), false, false, StringDecoder.decode(new byte[] { }));
+    private static final CharType TITLE = new CharType(4, 0, new Optional<Integer>(7535), false, false, StringDecoder.decode(new byte[] { }));
+    private static final CharType MODIFIER = new CharType(5, 0, new Optional<Integer>(), true, false, StringDecoder.decode(new byte[] { }));
+    private static final CharType OTHER_A = new CharType(6, 177, new Optional<Integer>(), true, true, StringDecoder.decode(new byte[] { }));
+    private static final CharType OTHER_B = new CharType(7, 178, new Optional<Integer>(), true, true, StringDecoder.decode(new byte[] { }));
+    private static final CharType OTHER_C = new CharType(8, 238, new Optional<Integer>(), true, false, StringDecoder.decode(new byte[] { }));
+    private static final CharType OTHER_D = new CharType(9, 0, new Optional<Integer>(8534), false, false, StringDecoder.decode(new byte[] { }));
+    private static final CharType OTHER_E = new CharType(18, 178, new Optional<Integer>(), false, true, StringDecoder.decode(new byte[] { }));
+    private static final CharType SYMBOL = new CharType(15, 128, new Optional<Integer>(), false, false, StringDecoder.decode(new byte[] { }));
+    private static final CharType NUMBER = new CharType(13, 129, new Optional<Integer>(), false, false, StringDecoder.decode(new byte[] { }));
+    private static final CharType PUNCT = new CharType(14, 134, new Optional<Integer>(), false, false, StringDecoder.decode(new byte[] { }));
 
     // Indexed by the range position returned from the search in fromCode
     private static final CharType[] TABLE = new CharType[] {
@@ -59,13 +60,13 @@ final class CharType {
     private final int limit;
     public final boolean weak;
 
-    private ConstantValue<Integer> cachedAliases = new ConstantValue<Integer>();
+    private Optional<Integer> cachedAliases = new Optional<Integer>();
     private boolean loaded;
-    private com.aspose.tasks.private_.ms.System.Text.TextEncoding pattern;
+    private Encoding pattern;
 
     private final Object lock = new Object();
 
-    private CharType(int code, int limit, ConstantValue<Integer> aliases, boolean strong, boolean weak, String name) {
+    private CharType(int code, int limit, Optional<Integer> aliases, boolean strong, boolean weak, String name) {
         this.limit = limit;
         this.weak = weak;
         this.strong = strong;
@@ -85,28 +86,28 @@ final class CharType {
             }
 
             Integer[] aliases = { 0 };
-            com.aspose.tasks.private_.ms.System.Text.TextEncoding[] matcher = { pattern };
+            Encoding[] matcher = { pattern };
 
             boolean result = com.aspose.tasks.CodePageLookup.tryGetCodePage(limit, aliases, matcher);
 
             int intAliases = aliases[0];
             pattern = matcher[0];
             if (result) {
-                cachedAliases = new ConstantValue<Integer>(intAliases);
+                cachedAliases = new Optional<Integer>(intAliases);
             } else {
-                cachedAliases = new ConstantValue<Integer>();
+                cachedAliases = new Optional<Integer>();
             }
 
             loaded = true;
         }
     }
 
-    final com.aspose.tasks.private_.ms.System.Text.TextEncoding getPattern() {
+    final Encoding getPattern() {
         ensureLoaded();
         return pattern;
     }
 
-    final ConstantValue<Integer> getAliases() {
+    final Optional<Integer> getAliases() {
         ensureLoaded();
         return cachedAliases;
     }

@@ -1,39 +1,40 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.ms.System.Text.StringBuilder;
-import com.aspose.tasks.private_.runtime.FieldNameTable;
+import com.aspose.tasks.private_.runtime.CharUtil;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.util.NameTable;
 
 class CharacterEscaper {
     private static final int[] codeRanges = new int[]{};
     private static final int[] charClasses = new int[]{};
-    private static final FieldNameTable symbolNames = new FieldNameTable(elv.a(new byte[]{}), elv.a(new byte[]{}), elv.a(new byte[]{}), elv.a(new byte[]{}), elv.a(new byte[]{}), elv.a(new byte[]{}), elv.a(new byte[]{}), elv.a(new byte[]{}), elv.a(new byte[]{}), elv.a(new byte[]{}), elv.a(new byte[]{}), elv.a(new byte[]{}));
+    private static final NameTable symbolNames = new NameTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
-    private static void writeMappedChar(StringBuilder hexTextRefBuilder, int ch, CharType codePage) {
+    private static void writeMappedChar(TextBuilder hexTextRefBuilder, int ch, CharType codePage) {
         if (codePage != null && codePage.getPattern() != null) {
             byte[] byteArray = codePage.getPattern().getBytes(new char[]{(char)ch});
             switch(byteArray.length) {
                 case 1:
-                    hexTextRefBuilder.appendFormat(elv.a(new byte[]{}), new Object[]{Byte.valueOf(byteArray[0])});
+                    hexTextRefBuilder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Byte.valueOf(byteArray[0])});
                     return;
                 case 2:
-                    hexTextRefBuilder.appendFormat(elv.a(new byte[]{}), new Object[]{Byte.valueOf(byteArray[0]), Byte.valueOf(byteArray[1])});
+                    hexTextRefBuilder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Byte.valueOf(byteArray[0]), Byte.valueOf(byteArray[1])});
                     return;
             }
         } else if (ch <= 255) {
-            hexTextRefBuilder.appendFormat(elv.a(new byte[]{}), new Object[]{Integer.valueOf(ch)});
+            hexTextRefBuilder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(ch)});
             return;
         }
 
         writeEscapedCode(hexTextRefBuilder, ch);
     }
 
-    private static void writeSpecialChar(StringBuilder hexTextRefBuilder, int ch) {
+    private static void writeSpecialChar(TextBuilder hexTextRefBuilder, int ch) {
         switch(ch) {
             case 160:
-                hexTextRefBuilder.append(elv.a(new byte[]{}));
+                hexTextRefBuilder.append(StringDecoder.decode(new byte[]{}));
                 break;
             case 173:
-                hexTextRefBuilder.append(elv.a(new byte[]{}));
+                hexTextRefBuilder.append(StringDecoder.decode(new byte[]{}));
                 break;
             default:
                 hexTextRefBuilder.append('\\');
@@ -41,62 +42,62 @@ class CharacterEscaper {
         }
     }
 
-    private static void writeControlChar(StringBuilder hexTextRefBuilder, int ch, boolean[] hasEolSpaceAfter) {
+    private static void writeControlChar(TextBuilder hexTextRefBuilder, int ch, boolean[] hasEolSpaceAfter) {
         hasEolSpaceAfter[0] = true;
         switch(ch) {
             case 9:
-                hexTextRefBuilder.append(elv.a(new byte[]{}));
+                hexTextRefBuilder.append(StringDecoder.decode(new byte[]{}));
                 break;
             case 10:
             case 13:
             case 8233:
                 hasEolSpaceAfter[0] = false;
-                hexTextRefBuilder.append(elv.a(new byte[]{}));
+                hexTextRefBuilder.append(StringDecoder.decode(new byte[]{}));
                 break;
             case 11:
             case 8232:
-                hexTextRefBuilder.append(elv.a(new byte[]{}));
+                hexTextRefBuilder.append(StringDecoder.decode(new byte[]{}));
                 break;
             case 12:
-                hexTextRefBuilder.append(elv.a(new byte[]{}));
+                hexTextRefBuilder.append(StringDecoder.decode(new byte[]{}));
                 break;
             case 8194:
-                hexTextRefBuilder.append(elv.a(new byte[]{}));
+                hexTextRefBuilder.append(StringDecoder.decode(new byte[]{}));
                 break;
             case 8195:
-                hexTextRefBuilder.append(elv.a(new byte[]{}));
+                hexTextRefBuilder.append(StringDecoder.decode(new byte[]{}));
                 break;
             case 8211:
-                hexTextRefBuilder.append(elv.a(new byte[]{}));
+                hexTextRefBuilder.append(StringDecoder.decode(new byte[]{}));
                 break;
             case 8212:
-                hexTextRefBuilder.append(elv.a(new byte[]{}));
+                hexTextRefBuilder.append(StringDecoder.decode(new byte[]{}));
                 break;
             case 8216:
-                hexTextRefBuilder.append(elv.a(new byte[]{}));
+                hexTextRefBuilder.append(StringDecoder.decode(new byte[]{}));
                 break;
             case 8217:
-                hexTextRefBuilder.append(elv.a(new byte[]{}));
+                hexTextRefBuilder.append(StringDecoder.decode(new byte[]{}));
                 break;
             case 8220:
-                hexTextRefBuilder.append(elv.a(new byte[]{}));
+                hexTextRefBuilder.append(StringDecoder.decode(new byte[]{}));
                 break;
             case 8221:
-                hexTextRefBuilder.append(elv.a(new byte[]{}));
+                hexTextRefBuilder.append(StringDecoder.decode(new byte[]{}));
                 break;
             case 8226:
-                hexTextRefBuilder.append(elv.a(new byte[]{}));
+                hexTextRefBuilder.append(StringDecoder.decode(new byte[]{}));
         }
 
     }
 
-    private static void writeChar(StringBuilder rtfBuilder, char hexCharPropCount, boolean ch, boolean[] codePage) {
+    private static void writeChar(TextBuilder rtfBuilder, char hexCharPropCount, boolean ch, boolean[] codePage) {
         codePage[0] = false;
         int codePageRef = hexCharPropCount;
         CharType hasEolSpaceAfter = CharType.fromCode(codePageRef);
         int charClass = getCharClass(codePageRef);
-        String rtfChar = elv.a(new byte[]{});
-        if (CharHelper.isSurrogate(hexCharPropCount)) {
+        String rtfChar = StringDecoder.decode(new byte[]{});
+        if (CharUtil.isSurrogate(hexCharPropCount)) {
             rtfBuilder.append(rtfChar);
         } else {
             // Fold the U+F000..U+F0FF private-use range down to 0..255
@@ -126,7 +127,7 @@ class CharacterEscaper {
                     rtfBuilder.append((char)((byte)codePageRef & 255));
                     break;
                 case 6:
-                    rtfBuilder.append(elv.a(new byte[]{}));
+                    rtfBuilder.append(StringDecoder.decode(new byte[]{}));
                     break;
                 case 7:
                     writeEscapedCode(rtfBuilder, codePageRef);
@@ -135,11 +136,11 @@ class CharacterEscaper {
         }
     }
 
-    public static void writeCodePoint(StringBuilder rtfBuilder, int synonyms, boolean ch, boolean[] codePage) {
+    public static void writeCodePoint(TextBuilder rtfBuilder, int synonyms, boolean ch, boolean[] codePage) {
         if (synonyms > '\uffff') {
             // Code points above the BMP are written as a UTF-16 surrogate pair
             int plane = synonyms - 65536;
-            rtfBuilder.appendFormat(elv.a(new byte[]{}), new Object[]{Integer.valueOf((short)(plane >> 10 | 55296)), Integer.valueOf((short)(plane & 1023 | 56320))});
+            rtfBuilder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf((short)(plane >> 10 | 55296)), Integer.valueOf((short)(plane & 1023 | 56320))});
             codePage[0] = false;
         } else {
             writeChar(rtfBuilder, (char)synonyms, ch, codePage);
@@ -147,8 +148,8 @@ class CharacterEscaper {
 
     }
 
-    private static void writeEscapedCode(StringBuilder rtfBuilder, int ch) {
-        rtfBuilder.appendFormat(elv.a(new byte[]{}), new Object[]{Integer.valueOf(ch)});
+    private static void writeEscapedCode(TextBuilder rtfBuilder, int ch) {
+        rtfBuilder.appendFormat(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(ch)});
     }
 
     public static boolean tryGetSymbolChar(String name, char[] ch) {

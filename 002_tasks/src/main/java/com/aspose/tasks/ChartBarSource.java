@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.drawing.PointF;
+import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 
 interface ChartBarSource {
     BarStyle getBarStyle();
 
-    PointF getStartPoint();
+    Point getStartPoint();
 
-    PointF getEndPoint();
+    Point getEndPoint();
 
     GanttChartBars getSegment();
 
-    PointF getOrigin();
+    Point getOrigin();
 
     SizeF getFont();
 

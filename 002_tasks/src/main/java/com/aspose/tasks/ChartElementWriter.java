@@ -1,27 +1,27 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.encoding.Encoding;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.private_.filter.StreamBundle;
-import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.io.PathUtil;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
-class ChartElementWriter implements Disposable {
+class ChartElementWriter implements ClosableIterator {
     private static final String sectionKey = StringDecoder.decode(new byte[]{});
     private static final String sizeKey = StringDecoder.decode(new byte[]{});
     private static final String detailKey = StringDecoder.decode(new byte[]{});
     private final String headerKey;
     private final Encoding encoding;
     private final LookupTable table;
-    private final Owner stream;
+    private final InputStream2 stream;
     private final String itemKey;
     private final StreamBundle bundle = new StreamBundle();
 
-    public ChartElementWriter(LookupTable chartQuery, Owner stream, Encoding streamName) {
+    public ChartElementWriter(LookupTable chartQuery, InputStream2 stream, Encoding streamName) {
         table = chartQuery;
         this.stream = stream;
         encoding = streamName;
@@ -31,7 +31,7 @@ class ChartElementWriter implements Disposable {
 
     private void writeInfo() {
         String sb = StringDecoder.decode(new byte[]{});
-        bundle.addEntry(sb, StringHelper.EMPTY, TableSerializer.serialize(table.getInfo()), encoding);
+        bundle.addEntry(sb, StringUtil.EMPTY, TableSerializer.serialize(table.getInfo()), encoding);
     }
 
     private void writeElement(LabelledElement element, String storageKey) {
@@ -53,7 +53,7 @@ class ChartElementWriter implements Disposable {
 
     private void writeSupplement() {
         if (table.getCalendar().getSupplement() != null) {
-            writeElement(table.getCalendar().getSupplement(), StringHelper.concat(new String[]{}));
+            writeElement(table.getCalendar().getSupplement(), StringUtil.concat(new String[]{}));
         }
     }
 
@@ -62,7 +62,7 @@ class ChartElementWriter implements Disposable {
     }
 
     private void writeHeader() {
-        bundle.addEntry(StringHelper.concat(new String[]{table.getCalendar().getValue(), StringDecoder.decode(new byte[]{})}), headerKey, LookupKey.toReport(table.getCalendar().getProperties()), encoding);
+        bundle.addEntry(StringUtil.concat(new String[]{table.getCalendar().getValue(), StringDecoder.decode(new byte[]{})}), headerKey, LookupKey.toReport(table.getCalendar().getProperties()), encoding);
     }
 
     private void writeItems() {
@@ -72,8 +72,8 @@ class ChartElementWriter implements Disposable {
                 writeElement((CalendarDays) iterator.next(), itemKey);
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }

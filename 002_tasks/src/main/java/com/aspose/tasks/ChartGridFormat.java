@@ -1,7 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.drawing.Fonts;
-import com.aspose.tasks.private_.graphics.Color;
+import com.aspose.tasks.private_.drawing.Color;
 
 class ChartGridFormat
 {
@@ -17,9 +16,9 @@ class ChartGridFormat
 		setVisible(true);
 		setValueStyle(TextStyle.createDefault());
 		setLabelStyle(TextStyle.createDefault());
-		getAxisStyle().applyFont(Fonts.axisFont().copy());
-		getValueStyle().applyFont(Fonts.valueFont().copy());
-		getLabelStyle().applyFont(Fonts.labelFont().copy());
+		getAxisStyle().applyFont(Color.axisFont().copy());
+		getValueStyle().applyFont(Color.valueFont().copy());
+		getLabelStyle().applyFont(Color.labelFont().copy());
 	}
 
 	private boolean visible;

@@ -1,13 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.drawing.PointF;
-import com.aspose.tasks.private_.drawing.RectangleF;
+import com.aspose.tasks.private_.drawing.Point;
 
 class ChartItemLabel extends ChartSeries {
     private NumericScaleLabels label;
 
     public ChartItemLabel(TextRenderer renderer, RectangleF rect) {
-        super(renderer, rect.Clone());
+        super(renderer, rect.copy());
     }
 
     @Override
@@ -25,7 +24,7 @@ class ChartItemLabel extends ChartSeries {
     }
 
     @Override
-    public PointF computePosition(OffsetLabel label, boolean adjustByWidth) {
+    public Point computePosition(OffsetLabel label, boolean adjustByWidth) {
         return !adjustByWidth ? computePosition(label) : super.computePosition(label, getLabel());
     }
 

@@ -1,12 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.TaskPredicate;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class ChartRecordLoader extends BinaryViewReader {
     private final GanttBarStyleReader barStyleReader = new GanttBarStyleReader();
 
-    ChartRecordLoader(AccessorMap<Integer, ByteSegment> records) {
+    ChartRecordLoader(GenericDictionary<Integer, ByteSegment> records) {
         super(records);
     }
 
@@ -102,7 +101,7 @@ class ChartRecordLoader extends BinaryViewReader {
             int index = 72;
             for (int i = 0; i < numberOfFixedDateTimes && index < section.size(); i++, index += 2) {
                 progressLineSettings.getProgressLineDates().addItem(
-                        ByteWriter.readDateShort(section.copy(), index).toDate());
+                        ByteWriter.readDate(section.copy(), index).toDate());
             }
         }
     }
@@ -138,7 +137,7 @@ class ChartRecordLoader extends BinaryViewReader {
         getView().getTextStyles().addItem(readTextStyle(rawData.copy(), 0x5a, 7));
 
         // Remove the entries that could not be read.
-        getView().getTextStyles().removeAll(new TaskPredicate<TextStyle>() {
+        getView().getTextStyles().removeAll(new Predicate<TextStyle>() {
             @Override
             public boolean test(TextStyle v) {
                 return v == null;
@@ -181,7 +180,7 @@ class ChartRecordLoader extends BinaryViewReader {
     }
 
     private void readAllSections() {
-        ByteSegment section = MapLookup
+        ByteSegment section = DictionaryHelper
                 .getOrDefault(getRecords(), getTimescaleKey(), ByteSegment.EMPTY.copy()).copy();
         if (!section.isNotEmpty()) {
             return;
@@ -212,6 +211,6 @@ class ChartRecordLoader extends BinaryViewReader {
 
         getView().setBarSize(section.byteAt(1163) & 0xFF);
 
-        getView().setColor(CodeTable.fromCode(section.byteAt(1153) & 0xFF).toColor());
+        getView().setColor(com.aspose.tasks.private_.drawing.Color.toColor(CodeTable.fromCode(section.byteAt(1153) & 0xFF)));
     }
 }

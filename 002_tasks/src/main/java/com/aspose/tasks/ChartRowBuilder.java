@@ -1,21 +1,20 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.drawing.ColorBrush;
 import com.aspose.tasks.private_.drawing.LinePen;
-import com.aspose.tasks.private_.geometry.FloatPoint;
-import com.aspose.tasks.private_.geometry.PointValue;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.geometry.PathFigure;
 import com.aspose.tasks.private_.shapes.PathShape;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 abstract class ChartRowBuilder<TItem, TPage extends ReportPage> extends TaskTableLayout<TPage> {
-   private List<TItem> items4;
+   private ItemList<TItem> items4;
    private TimescaleModel timescaleHelper;
 
    protected ChartRowBuilder(Project project, TextRenderer renderer, SaveOptions options) {
@@ -29,8 +28,8 @@ abstract class ChartRowBuilder<TItem, TPage extends ReportPage> extends TaskTabl
 
       this.setPageIndex((this.getRowIndex() - 1) * this.getPagesPerRow());
       DateRange dateRange = new DateRange();
-      DateTicks start = this.countLeadingColumns().copy();
-      DateTicks finish = this.getCachedRowHeight().copy();
+      DateTimeValue start = this.countLeadingColumns().copy();
+      DateTimeValue finish = this.getCachedRowHeight().copy();
       LinearTransform layout = null;
 
       for (int i = 0; i < this.getPagesPerRow(); i++) {
@@ -51,14 +50,14 @@ abstract class ChartRowBuilder<TItem, TPage extends ReportPage> extends TaskTabl
       this.setPageIndex((this.getRowIndex() - 1) * this.getPagesPerRow() + this.getPagesPerRow());
 
       // Keeps adding rows of pages until the timescale reaches the finish date.
-      while (DateTicks.isLess(dateRange.getEnd(), finish)) {
-         DateTicks rowStart = dateRange.getEnd().copy();
+      while (DateTimeValue.lessThan(dateRange.getEnd(), finish)) {
+         DateTimeValue rowStart = dateRange.getEnd().copy();
 
          for (int column = 0; column < this.getPagesPerRow(); column++) {
             boolean appended = false;
             if (this.getPageIndex() >= this.getPages().size()) {
                TPage newPage = this.createPage();
-               List<ReportPage> pages = (List<ReportPage>)this.getPages();
+               ItemList<ReportPage> pages = (ItemList<ReportPage>)this.getPages();
                pages.addItem((ReportPage)newPage);
                appended = this.appendRows(newPage);
                ReportPage source = this.getPages().getItem(this.getPages().size() - 1);
@@ -107,14 +106,14 @@ abstract class ChartRowBuilder<TItem, TPage extends ReportPage> extends TaskTabl
       return MathHelper.max(rowHeight, tierSize);
    }
 
-   private DateRange layoutRow(DateTicks start, DateTicks finish, int left, ReportPage page, boolean measureOnly, boolean alignStart) {
+   private DateRange layoutRow(DateTimeValue start, DateTimeValue finish, int left, ReportPage page, boolean measureOnly, boolean alignStart) {
       if (alignStart) {
          this.resetState().alignDate(start.copy()).copyTo(start);
       }
 
       TimescaleGridBuilder builder = TimescaleGridBuilder.create(this.resetState(), page);
       int[] position = new int[]{left};
-      DateTicks end = builder.layoutTicks(start.copy(), finish.copy(), position).copy();
+      DateTimeValue end = builder.layoutTicks(start.copy(), finish.copy(), position).copy();
       int right = position[0];
       if (!measureOnly) {
          ShapeGroup gridRow = builder.buildGridRow(page, left, right);
@@ -134,27 +133,27 @@ abstract class ChartRowBuilder<TItem, TPage extends ReportPage> extends TaskTabl
            LinePen pen = new LinePen(brush);
 
            for (int i = 0; i < page.getNonWorkingPoints().size() - 1; i += 2) {
-               FloatPoint topLeft = PointValue.copyOf((PointValue) page.getNonWorkingPoints().getItem(i)).toFloatPoint();
-               FloatPoint topRight = PointValue.copyOf((PointValue) page.getNonWorkingPoints().getItem(i + 1)).toFloatPoint();
+               Point topLeft = ((Point) page.getNonWorkingPoints().getItem(i)).copy();
+               Point topRight = ((Point) page.getNonWorkingPoints().getItem(i + 1)).copy();
                if (topRight.getX() > page.getBounds().getRight()) {
                    topRight.setX(page.getBounds().getRight() - 0.2F);
                }
 
                PathShape shape = new PathShape(pen);
                PathFigure figure = new PathFigure();
-               figure.addPoints(new FloatPoint[]{topLeft, topRight, new FloatPoint(topRight.getX(), page.getBottom()), new FloatPoint(topLeft.getX(), page.getBottom())});
+               figure.addPoints(new Point[]{topLeft, topRight, new Point(topRight.getX(), page.getBottom()), new Point(topLeft.getX(), page.getBottom())});
                figure.setClosed(true);
                shape.addFigure(figure);
                shape.setFill(brush);
-               shape.setOutline(PathShape.createOutline(new FloatPoint[]{topLeft,
-                       topRight, new FloatPoint(topRight.getX(), page.getBottom()), new FloatPoint(topLeft.getX(), page.getBottom())}, true));
+               shape.setOutline(PathShape.createOutline(new Point[]{topLeft,
+                       topRight, new Point(topRight.getX(), page.getBottom()), new Point(topLeft.getX(), page.getBottom())}, true));
                page.getShapes().append(shape);
            }
        }
    }
 
    protected GanttChartView measureColumns(){
-       GanttChartView defaultView = BitOps.castOrNull(this.getProject().getDefaultView(), GanttChartView.class);
+       GanttChartView defaultView = TypeUtil.as(this.getProject().getDefaultView(), GanttChartView.class);
        GanttChartView view;
        if (defaultView == null || this.addNotesRows()) {
            view = new GanttChartView(true);
@@ -165,28 +164,28 @@ abstract class ChartRowBuilder<TItem, TPage extends ReportPage> extends TaskTabl
        return view;
    }
 
-   protected final DateTicks getCachedRowHeight(){
-       DateTicks result;
-       if (DateTicks.areNotEqual(this.getOptions().getEndDateTicks(), DateTicks.MIN_VALUE)) {
+   protected final DateTimeValue getCachedRowHeight(){
+       DateTimeValue result;
+       if (DateTimeValue.notEqual(this.getOptions().getEndDateTicks(), DateTimeValue.MIN_VALUE)) {
            result = this.getOptions().getEndDateTicks();
        } else {
            result = this.getProject()
-                   .getInternalDate((DateTicks.areEqual(this.getProject().getInternalDate(Prj.TIMESCALE_FINISH.Clone()), DateTicks.MIN_VALUE) ? Prj.FINISH_DATE : Prj.TIMESCALE_FINISH).Clone())
+                   .getDateValue((DateTimeValue.areEqual(this.getProject().getDateValue(Prj.TIMESCALE_FINISH.Clone()), DateTimeValue.MIN_VALUE) ? Prj.FINISH_DATE : Prj.TIMESCALE_FINISH).Clone())
                    .copy();
        }
 
        return result;
    }
 
-   protected final DateTicks countLeadingColumns(){
-       DateTicks start;
-       if (DateTicks.areNotEqual(this.getOptions().getStartDateTicks(), DateTicks.MIN_VALUE)) {
+   protected final DateTimeValue countLeadingColumns(){
+       DateTimeValue start;
+       if (DateTimeValue.notEqual(this.getOptions().getStartDateTicks(), DateTimeValue.MIN_VALUE)) {
            start = this.getOptions().getStartDateTicks();
-       } else if (DateTicks.areEqual(this.getProject().getInternalDate(Prj.TIMESCALE_START.Clone()), DateTicks.MIN_VALUE)) {
-           start = this.getProject().getInternalDate(Prj.START_DATE.Clone()).add(-1.0).copy();
+       } else if (DateTimeValue.areEqual(this.getProject().getDateValue(Prj.TIMESCALE_START.Clone()), DateTimeValue.MIN_VALUE)) {
+           start = this.getProject().getDateValue(Prj.START_DATE.Clone()).add(-1.0).copy();
        } else {
-           start = this.getProject().getInternalDate(Prj.TIMESCALE_START.Clone())
-                   .add(this.getProject().getInternalDate(Prj.DEFAULT_START_TIME.Clone()).getTimeOfDay().getTotalDays())
+           start = this.getProject().getDateValue(Prj.TIMESCALE_START.Clone())
+                   .add(this.getProject().getDateValue(Prj.DEFAULT_START_TIME.Clone()).getTimeOfDay().getTotalDays())
                    .copy();
        }
 
@@ -202,11 +201,11 @@ abstract class ChartRowBuilder<TItem, TPage extends ReportPage> extends TaskTabl
        return this.timescaleHelper;
    }
 
-   protected final List<TItem> shouldReduceFooterGap(){
+   protected final ItemList<TItem> shouldReduceFooterGap(){
        return this.items4;
    }
 
-   protected final void setItems(List<TItem> items){
+   protected final void setItems(ItemList<TItem> items){
        this.items4 = items;
    }
 
@@ -229,7 +228,7 @@ abstract class ChartRowBuilder<TItem, TPage extends ReportPage> extends TaskTabl
                header.getHeaderShapes().addItem(shape);
                header.getGridShapes().append(shape);
                this.setCurrentX(this.getCurrentX() + (int) shape.getSize().getWidth());
-               this.setCurrentY(BitOps.convert(shape.getPosition().getY() + shape.getSize().getHeight(), 13));
+               this.setCurrentY(TypeUtil.toInt(shape.getPosition().getY() + shape.getSize().getHeight(), 13));
            }
 
            this.setCurrentX(this.getCurrentPage().getBounds().getLeft());
@@ -249,7 +248,7 @@ abstract class ChartRowBuilder<TItem, TPage extends ReportPage> extends TaskTabl
 
                    for (int i = 0; i < count; i++) {
                        ShapeGroup segment = (ShapeGroup) group.getSegments().getItem(i);
-                       int right = BitOps.convert(segment.getPosition().getX() + segment.getSize().getWidth(), 13);
+                       int right = TypeUtil.toInt(segment.getPosition().getX() + segment.getSize().getWidth(), 13);
                        if (right > this.getCurrentX()) {
                            this.setCurrentX(right);
                        }
@@ -260,8 +259,8 @@ abstract class ChartRowBuilder<TItem, TPage extends ReportPage> extends TaskTabl
                    this.setCurrentY(this.getCurrentY() + group.getOrder());
                }
            } finally {
-               if (BitOps.isInstance(iterator, Disposable.class)) {
-                   ((Disposable) iterator).dispose();
+               if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                   ((ClosableIterator) iterator).dispose();
                }
            }
 

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class ChartSeries extends AbstractGridLayout
 {
-    public ChartSeries(TextRenderer owner, com.aspose.tasks.private_.drawing.PointF upperLeft, com.aspose.tasks.private_.drawing.SizeF size)
+    public ChartSeries(TextRenderer owner, com.aspose.tasks.private_.drawing.Point upperLeft, com.aspose.tasks.private_.drawing.SizeF size)
     {
         super(owner, upperLeft.copy(), size.copy());
         setAxis(new NumericScaleLabels(ComparableRange.emptyOf(Double.class).copy(), 0));
@@ -13,7 +13,7 @@ class ChartSeries extends AbstractGridLayout
     }
 
 
-    public ChartSeries(TextRenderer owner, com.aspose.tasks.private_.drawing.RectangleF bounds)
+    public ChartSeries(TextRenderer owner, com.aspose.tasks.RectangleF bounds)
     {
         this(owner, bounds.getLocation().copy(), bounds.getSize().copy());
     }
@@ -31,8 +31,8 @@ class ChartSeries extends AbstractGridLayout
         {
             y += step;
             getOwner().drawLine(this,
-                    new com.aspose.tasks.private_.drawing.PointF(getOffset().getX(), y),
-                    new com.aspose.tasks.private_.drawing.PointF(getOffset().getX() + getOffset().getWidth(), y),
+                    new com.aspose.tasks.private_.drawing.Point(getOffset().getX(), y),
+                    new com.aspose.tasks.private_.drawing.Point(getOffset().getX() + getOffset().getWidth(), y),
                     getStyle().getLinePen());
         }
     }
@@ -80,22 +80,22 @@ class ChartSeries extends AbstractGridLayout
     }
 
     @Override
-    public com.aspose.tasks.private_.drawing.PointF computePosition(OffsetLabel item)
+    public com.aspose.tasks.private_.drawing.Point computePosition(OffsetLabel item)
     {
         return computePositionOnAxis(item, renderCells());
     }
 
-    protected final com.aspose.tasks.private_.drawing.PointF computePositionOnAxis(OffsetLabel item, NumericScaleLabels axis)
+    protected final com.aspose.tasks.private_.drawing.Point computePositionOnAxis(OffsetLabel item, NumericScaleLabels axis)
     {
         float minStep = drawBorder().getItemWidth();
-        int divider = BitOps.toInt32(Double.valueOf(com.aspose.tasks.private_.Exceptions.MathHelper.ceiling(
+        int divider = TypeUtil.toInt(Double.valueOf(com.aspose.tasks.private_.Exceptions.MathHelper.ceiling(
                 (double)drawBorder().getLabels().size() / (drawBorder().getBounds().getWidth() / minStep))), 14);
         float x = minStep * (divider == 1
                 ? (float) item.getIndex()
                 : (float)com.aspose.tasks.private_.Exceptions.MathHelper.ceiling((double) item.getIndex() / divider) + 1);
 
         double total = ((Double)axis.getRange().getMax() - (Double)axis.getRange().getMin());
-        com.aspose.tasks.private_.drawing.PointF result = new com.aspose.tasks.private_.drawing.PointF();
+        com.aspose.tasks.private_.drawing.Point result = new com.aspose.tasks.private_.drawing.Point();
         if (total < 0.0000001)
         {
             return result;
@@ -112,13 +112,13 @@ class ChartSeries extends AbstractGridLayout
     }
 
     @Override
-    com.aspose.tasks.private_.shapes.Shape createText(com.aspose.tasks.private_.drawing.PointF location, float itemWidth, String text)
+    com.aspose.tasks.private_.shapes.Shape createText(com.aspose.tasks.private_.drawing.Point location, float itemWidth, String text)
     {
         com.aspose.tasks.private_.drawing.SizeF valueTextPrefSize = new com.aspose.tasks.private_.drawing.SizeF(itemWidth, 20);
 
         com.aspose.tasks.private_.shapes.TextShape textShapeBase = getOwner().createTextShape(location.copy(), valueTextPrefSize.copy(), text, getStyle().getFont(), 0);
 
-        textShapeBase.setTransform(new com.aspose.tasks.private_.drawing2d.Matrix(1, 0, 0, 1, 0, 0));
+        textShapeBase.setTransform(new com.aspose.tasks.private_.drawing.Matrix(1, 0, 0, 1, 0, 0));
 
         textShapeBase.getTransform().rotateAt(getLevel(), location.copy());
 
@@ -148,27 +148,27 @@ class ChartSeries extends AbstractGridLayout
     @Override
     protected void prepare()
     {
-        if (com.aspose.tasks.private_.drawing.RectangleF.areEqual(drawBorder().getBounds(), com.aspose.tasks.private_.drawing.RectangleF.EMPTY))
+        if (com.aspose.tasks.RectangleF.areEqual(drawBorder().getBounds(), com.aspose.tasks.RectangleF.EMPTY))
         {
-            drawBorder().setBounds(new com.aspose.tasks.private_.drawing.RectangleF(
+            drawBorder().setBounds(new com.aspose.tasks.RectangleF(
                     getBounds().getX() + getBounds().getWidth() * 0.10f,
                     getBounds().getY() + getBounds().getHeight() * 0.75f,
                     getBounds().getWidth() * 0.80f,
                     getBounds().getHeight() * 0.25f));
         }
 
-        if (com.aspose.tasks.private_.drawing.RectangleF.areEqual(renderCells().getBounds(), com.aspose.tasks.private_.drawing.RectangleF.EMPTY))
+        if (com.aspose.tasks.RectangleF.areEqual(renderCells().getBounds(), com.aspose.tasks.RectangleF.EMPTY))
         {
-            renderCells().setBounds(new com.aspose.tasks.private_.drawing.RectangleF(
+            renderCells().setBounds(new com.aspose.tasks.RectangleF(
                     getBounds().getX() + getBounds().getWidth() * 0.02f,
                     getBounds().getY(),
                     getBounds().getWidth() * (1 / 15f),
                     getBounds().getHeight() * 0.75f));
         }
 
-        if (com.aspose.tasks.private_.drawing.RectangleF.areEqual(getOffset(), com.aspose.tasks.private_.drawing.RectangleF.EMPTY))
+        if (com.aspose.tasks.RectangleF.areEqual(getOffset(), com.aspose.tasks.RectangleF.EMPTY))
         {
-            setOffset(new com.aspose.tasks.private_.drawing.RectangleF(
+            setOffset(new com.aspose.tasks.RectangleF(
                     drawBorder().getBounds().getX(),
                     renderCells().getBounds().getY(),
                     drawBorder().getBounds().getWidth(),
@@ -178,7 +178,7 @@ class ChartSeries extends AbstractGridLayout
         if ((Double)renderCells().getRange().getMin() < 0)
         {
             float current = sumItemHeights();
-            drawBorder().setBounds(new com.aspose.tasks.private_.drawing.RectangleF(
+            drawBorder().setBounds(new com.aspose.tasks.RectangleF(
                     drawBorder().getBounds().getX(),
                     current,
                     drawBorder().getBounds().getWidth(),

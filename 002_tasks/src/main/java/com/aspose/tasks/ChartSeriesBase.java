@@ -1,7 +1,6 @@
 package com.aspose.tasks;
-
 import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.drawing.Rect;
+
 
 abstract class ChartSeriesBase {
 	private BarStyle barStyle;
@@ -14,7 +13,7 @@ abstract class ChartSeriesBase {
 		setBarStyle(new BarStyle());
 	}
 
-	public abstract float measure(ChartSeriesBase2 layout, Rect rect);
+	public abstract float measure(ChartSeriesBase2 layout, RectangleF rect);
 
 	public abstract void apply(ChartSeriesBase2 layout);
 

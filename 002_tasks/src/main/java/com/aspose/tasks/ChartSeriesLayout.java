@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.drawing.FloatPoint;
+import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.rendering.RenderTarget;
 
 final class ChartSeriesLayout extends CellPainter
 {
-	private final FloatPoint bounds = new FloatPoint();
+	private final Point bounds = new Point();
 
-	public ChartSeriesLayout(FloatPoint rect, TextMeasurer textMeasurer, TextStyleHost textStyleHost, RenderTarget target)
+	public ChartSeriesLayout(Point rect, TextMeasurer textMeasurer, TextStyleHost textStyleHost, RenderTarget target)
 	{
 		super(textMeasurer, textStyleHost, target);
 		rect.copyTo(this.bounds);
@@ -15,8 +15,8 @@ final class ChartSeriesLayout extends CellPainter
 
 	// Right-aligns each item against the stored position.
 	@Override
-	protected FloatPoint layoutItem(TextLine item, float currentY)
+	protected Point layoutItem(TextLine item, float currentY)
 	{
-		return new FloatPoint(this.bounds.getX() - item.getSize().getWidth(), currentY);
+		return new Point(this.bounds.getX() - item.getSize().getWidth(), currentY);
 	}
 }

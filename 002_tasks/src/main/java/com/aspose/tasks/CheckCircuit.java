@@ -1,10 +1,10 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
-import com.aspose.tasks.private_.collections.HashDictionary;
-import com.aspose.tasks.private_.collections.KeyValueStore;
 
 public class CheckCircuit implements ITreeAlgorithm<Task> {
-	private final KeyValueStore<Task, String> visited = new HashDictionary<>();
+	private final GenericDictionary<Task, String> visited = new Dictionary<>();
 
 	public CheckCircuit() {
 	}
@@ -16,10 +16,9 @@ public class CheckCircuit implements ITreeAlgorithm<Task> {
 	@Override
 	public void alg(Task el, int level) {
 		if (!visited.containsKey(el)) {
-			visited.put(el, StringDecoder.decodeString(new byte[]{}));
+			visited.put(el, StringDecoder.decode(new byte[]{}));
 		} else {
-			throw new TasksException(StringDecoder
-					.decodeString(new byte[]{}));
+			throw new TasksException(StringDecoder.decode(new byte[]{}));
 		}
 	}
 

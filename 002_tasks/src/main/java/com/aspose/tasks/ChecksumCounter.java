@@ -1,24 +1,24 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.budget.CurrencyValue;
-import com.aspose.tasks.private_.budget.MathUtil;
-import com.aspose.tasks.private_.io.ByteBuffer;
-import com.aspose.tasks.private_.io.ResponseStreams;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.io.MemoryStream;
+import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.licensing.UsageMeter;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class ChecksumCounter {
 
-    final CurrencyValue getChecksum() {
+    final CostValue getChecksum() {
         return checksum.copy();
     }
 
-    private void setChecksum(CurrencyValue value) {
+    private void setChecksum(CostValue value) {
         checksum = value.copy();
     }
 
-    private CurrencyValue checksum = new CurrencyValue();
+    private CostValue checksum = new CostValue();
 
     final long getCount() {
         return count;
@@ -40,16 +40,16 @@ class ChecksumCounter {
         meter.record(1L);
     }
 
-    final void updateWithStream(ResponseStreams stream) {
+    final void updateWithStream(InputStream2 stream) {
         if (!isEnabled()) {
             return;
         }
-        ByteBuffer buffer = new ByteBuffer();
+        MemoryStream buffer = new MemoryStream();
         try {
             StreamCopier.copyStream(stream, buffer);
             addBytes(buffer.getLength());
             // one extra count per started 20 MB beyond the first
-            long chunks = MathUtil.max(1L, buffer.getLength() / (20 * 1024 * 1024)) - 1;
+            long chunks = MathHelper.max(1L, buffer.getLength() / (20 * 1024 * 1024)) - 1;
             setCount(getCount() + chunks);
             new UsageMeter().record(chunks);
             meter.record(chunks);
@@ -60,11 +60,11 @@ class ChecksumCounter {
         }
     }
 
-    final void updateStream(ResponseStreams stream) {
+    final void updateStream(InputStream2 stream) {
         if (!isEnabled()) {
             return;
         }
-        ByteBuffer buffer = new ByteBuffer();
+        MemoryStream buffer = new MemoryStream();
         try {
             StreamCopier.copyStream(stream, buffer);
             addBytes(buffer.getLength());
@@ -87,8 +87,8 @@ class ChecksumCounter {
         if (value <= 0) {
             throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
-        CurrencyValue v = (CurrencyValue.divide(TypeUtil.toCurrency(Long.valueOf(value), 11), TypeUtil.toCurrency(Integer.valueOf(1024 * 1024), 9))).copy();
-        setChecksum(CurrencyValue.add(getChecksum(), v).copy());
+        CostValue v = (CostValue.divide(TypeUtil.toDecimal(Long.valueOf(value), 11), TypeUtil.toDecimal(Integer.valueOf(1024 * 1024), 9))).copy();
+        setChecksum(CostValue.add(getChecksum(), v).copy());
         meter.record(v.copy());
     }
 

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.IntegerBoxing;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 
 final class ChildCountAggregate extends ExtendedAttributeAggregate<Integer> {
 
@@ -13,7 +13,7 @@ final class ChildCountAggregate extends ExtendedAttributeAggregate<Integer> {
         int[] h = new int[]{0};
 
         if (eap != null && eap.getRow().hasChildren()
-                && IntegerBoxing.tryParse(eap.getFormattedText(), h)) {
+                && IntParser.tryParse(eap.getFormattedText(), h)) {
             return valueForExistingItem + h[0];
         } else {
             return valueForExistingItem + 1;

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.records.MppRecord;
+import com.aspose.tasks.private_.xml.XmlElement;
 
 abstract class ChildProcessor<T> extends AbstractValueReader<T>
 {
@@ -47,17 +47,17 @@ abstract class ChildProcessor<T> extends AbstractValueReader<T>
 		);
 	}
 
-	protected final void applyToTaskItems(final Task task, final MppRecord parentRecord)
+	protected final void applyToTaskItems(final Task task, final XmlElement parentRecord)
 	{
 		final NamedItemIterator enumeration = TextValueHelper.wrapNode(parentRecord,
-			elv.a(new byte[]{}));
+			StringDecoder.decode(new byte[]{}));
 		if (!enumeration.wasFound())
 		{
 			return;
 		}
 
-		final NamedCounter counter = owner.beginCounter(elv.a(new byte[]{}));
-		for (final MppRecord itemRecord : enumeration)
+		final NamedCounter counter = owner.beginCounter(StringDecoder.decode(new byte[]{}));
+		for (final XmlElement itemRecord : enumeration)
 		{
 			counter.increment();
 			taskCache.get().readOutlineCode(itemRecord, task);
@@ -66,17 +66,17 @@ abstract class ChildProcessor<T> extends AbstractValueReader<T>
 		owner.endCounter();
 	}
 
-	protected final void applyToViewItems(final TaskNode itemTask, final MppRecord parentRecord)
+	protected final void applyToViewItems(final TaskNode itemTask, final XmlElement parentRecord)
 	{
 		final NamedItemIterator enumeration = TextValueHelper.wrapNode(parentRecord,
-			elv.a(new byte[]{}));
+			StringDecoder.decode(new byte[]{}));
 		if (!enumeration.wasFound())
 		{
 			return;
 		}
 
-		final NamedCounter counter = owner.beginCounter(elv.a(new byte[]{}));
-		for (final MppRecord extAttr : enumeration)
+		final NamedCounter counter = owner.beginCounter(StringDecoder.decode(new byte[]{}));
+		for (final XmlElement extAttr : enumeration)
 		{
 			counter.increment();
 			viewCache.get().copyExtendedAttributes(extAttr, itemTask);

@@ -1,12 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ChunkBuffer {
-    private final List<byte[]> chunks = new List<byte[]>();
+    private final ItemList<byte[]> chunks = new ItemList<byte[]>();
 
     final void addChunk(byte[] chunk) {
         if (chunk == null || chunk.length == 0) {
@@ -27,8 +28,8 @@ class ChunkBuffer {
                 totalBytes += chunk.length;
             }
         } finally {
-            if (com.aspose.tasks.private_.ir.BitOps.isInstanceOf(iterator, Disposable.class))
-            ((Disposable)iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+            ((ClosableIterator)iterator).dispose();
         }
 
         return totalBytes;
@@ -46,12 +47,12 @@ class ChunkBuffer {
         try {
             while (iterator.hasNext()) {
                 byte[] chunk = (byte[]) iterator.next();
-                com.aspose.tasks.private_.Exceptions.ArrayUtil.copy(com.aspose.tasks.private_.Exceptions.ArrayUtil.asArray(chunk), 0, com.aspose.tasks.private_.Exceptions.ArrayUtil.asArray(result), index, chunk.length);
+                com.aspose.tasks.private_.Exceptions.ArrayHelper.copy(com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(chunk), 0, com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(result), index, chunk.length);
                 index += chunk.length;
             }
         } finally {
-            if (com.aspose.tasks.private_.ir.BitOps.isInstanceOf(iterator, Disposable.class))
-            ((Disposable)iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+            ((ClosableIterator)iterator).dispose();
         }
 
     }

@@ -1,17 +1,17 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericList;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.ArrayUtil;
-import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
+import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.util.PrimitiveArrays;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 class ChunkDecompressor
 {
     private final byte[] compressedChunk;
-    private final List<Byte> decompressedChunk = new List<Byte>();
+    private final ItemList<Byte> decompressedChunk = new ItemList<Byte>();
     private final int length;
     private byte flagByte;
     private int matchStart;
@@ -55,10 +55,10 @@ class ChunkDecompressor
 
         // round the logarithm up
         if (logDouble - flooredLogDouble > 0.0) {
-            ceilLog = BitOps.toInt32(Double.valueOf(flooredLogDouble), 14) + 1;
+            ceilLog = TypeUtil.toInt(Double.valueOf(flooredLogDouble), 14) + 1;
         }
         else {
-            ceilLog = BitOps.toInt32(Double.valueOf(flooredLogDouble), 14);
+            ceilLog = TypeUtil.toInt(Double.valueOf(flooredLogDouble), 14);
         }
 
         if (ceilLog > 4) {
@@ -94,7 +94,7 @@ class ChunkDecompressor
     private void decodeToken()
     {
         final int headerOffset = 2; // Number of bytes to offset from the start of the chunk to the start of the header field.
-        int compressedTokenLength = readTokenLength(ArrayUtil.asList(ArrayUtil.box(compressedChunk)), matchStart);
+        int compressedTokenLength = readTokenLength(ArrayHelper.asList(ArrayHelper.wrap(compressedChunk)), matchStart);
 
         if (compressedTokenLength > length - matchStart) {
             // there is nothing more to decompress
@@ -102,7 +102,7 @@ class ChunkDecompressor
             return;
         }
 
-        boolean compressed = isCompressedToken(ArrayUtil.asList(ArrayUtil.box(compressedChunk)), matchStart);
+        boolean compressed = isCompressedToken(ArrayHelper.asList(ArrayHelper.wrap(compressedChunk)), matchStart);
 
         // where the decompressed chunk begins
         decompressedStart = decompressedLength;
@@ -191,7 +191,7 @@ class ChunkDecompressor
     }
 
     // Checks whether the chunk header marks the chunk as compressed.
-    private boolean isCompressedToken(IGenericList<Byte> tokenTemp, int startTokenRead)
+    private boolean isCompressedToken(Collection2<Byte> tokenTemp, int startTokenRead)
     {
         final int headerPosition = 1; // Position of the header field within the token
         final byte mask = (byte) 0x80; // Mask to and with the header to check whether the token is compressed
@@ -199,7 +199,7 @@ class ChunkDecompressor
         return ((tokenTemp.get(startTokenRead + headerPosition) & (int) 0xFF) & mask & 0xFF) == (mask & 0xFF);
     }
 
-    private int readTokenLength(IGenericList<Byte> tokenTemp, int startTokenRead) // Int32
+    private int readTokenLength(Collection2<Byte> tokenTemp, int startTokenRead) // Int32
     {
         final int headerPosition = 0; // Position of the header field within the token.
         final int maskLength = 4; // Length of the bitmask in bits.

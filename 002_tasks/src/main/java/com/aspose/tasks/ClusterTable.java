@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.ArrayUtil;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.runtime.Operators;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.util.IntArrays;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 abstract class ClusterTable implements ItemIndex
 {
@@ -24,7 +24,7 @@ abstract class ClusterTable implements ItemIndex
 		{
 			int[] newItems = new int[this.getData().length + 128];
 			ByteConverter.fillInts(newItems, -1);
-			ArrayUtil.copy(ArrayUtil.wrap(this.getData()), 0, ArrayUtil.wrap(newItems), 0, this.getData().length);
+			ArrayHelper.copy(ArrayHelper.wrap(this.getData()), 0, ArrayHelper.wrap(newItems), 0, this.getData().length);
 			this.setData(newItems);
 		}
 	}
@@ -43,9 +43,9 @@ abstract class ClusterTable implements ItemIndex
 
 	// Packs the entries little-endian into items of the given size, padding with 0xFF.
 	@Override
-	public List<ByteArrayHolder> getItems(int itemSize)
+	public ItemList<ByteArrayHolder> getItems(int itemSize)
 	{
-		List<ByteArrayHolder> itemStream = new List<ByteArrayHolder>();
+		ItemList<ByteArrayHolder> itemStream = new ItemList<ByteArrayHolder>();
 		for (int chunk = 0; chunk < this.size();)
 		{
 			byte[] currentItem = new byte[itemSize];
@@ -87,7 +87,7 @@ abstract class ClusterTable implements ItemIndex
 		int lastIdx = -2;
 
 		Dictionary<Integer, Boolean> keys = new Dictionary<Integer, Boolean>();
-		List<Integer> chain = new List<Integer>();
+		ItemList<Integer> chain = new ItemList<Integer>();
 		boolean exit;
 		int idx = startIdx;
 		for (exit = false; !exit;)
@@ -132,7 +132,7 @@ abstract class ClusterTable implements ItemIndex
 
 		for (int i = 0; i < itemSize; i += 4)
 		{
-			ArrayUtil.copy(ArrayUtil.wrap(streamChunk.getData()), i, ArrayUtil.wrap(bytes), 0, 4);
+			ArrayHelper.copy(ArrayHelper.wrap(streamChunk.getData()), i, ArrayHelper.wrap(bytes), 0, 4);
 			this.getData()[this.getCount()] = ByteConverter.readInt(bytes);
 			this.setCount(this.getCount() + 1);
 		}
@@ -142,6 +142,6 @@ abstract class ClusterTable implements ItemIndex
 	public int getItemCount(int itemSize)
 	{
 		double d = MathHelper.ceiling(this.getData().length * (double)(4) / itemSize);
-		return Operators.castToInt32(Double.valueOf(d), 14);
+		return TypeUtil.toInt(Double.valueOf(d), 14);
 	}
 }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collections.Dictionary;
 
-import com.aspose.tasks.private_.collections.Dictionary2;
 
 final class CmapTableReader extends KeyedCacheBase
 {
@@ -49,13 +49,13 @@ final class CmapTableReader extends KeyedCacheBase
 			{
 				return;
 			}
-			int val1 = ByteWriter.readInt16FromBytes(getData(), 16);
-			int val2 = ByteWriter.readInt16FromBytes(getData(), 25);
+			int val1 = ByteWriter.readUInt16FromBytes(getData(), 16);
+			int val2 = ByteWriter.readUInt16FromBytes(getData(), 25);
 			if (val2 == val1 || (val2 & 65535) == 2)
 			{
 				setOffset(9);
 			}
-			else if (ByteWriter.readInt16FromBytes(getData(), 26) == val1)
+			else if (ByteWriter.readUInt16FromBytes(getData(), 26) == val1)
 			{
 				setOffset(10);
 			}
@@ -71,17 +71,17 @@ final class CmapTableReader extends KeyedCacheBase
 		{
 			return;
 		}
-		Dictionary2<Integer, ByteSegment> table = readTable(value, 16);
-		ByteSegment segment = table.getValueList().get(0).copy();
-		int num2 = ByteWriter.readInt32Reader(segment.copy(), 4);
+		Dictionary<Integer, ByteSegment> table = readTable(value, 16);
+		ByteSegment segment = table.getValues().get(0).copy();
+		int num2 = ByteWriter.readInt32At(segment.copy(), 4);
 		ByteSegment segment2 = new ByteSegment();
 		int key = 0;
 		for (int i = 1; i < value; i++)
 		{
-			segment2 = table.getValueList().get(i).copy();
-			int num3 = ByteWriter.readInt32Reader(segment2.copy(), 4);
+			segment2 = table.getValues().get(i).copy();
+			int num3 = ByteWriter.readInt32At(segment2.copy(), 4);
 			ByteSegment keySegment = new ByteSegment(getKey(), num2, num3 - num2);
-			key = ByteWriter.readInt32Reader(keySegment.copy(), 0);
+			key = ByteWriter.readInt32At(keySegment.copy(), 0);
 			if (key > -1 && (segment.byteAt(0) & 255) != 2 && (segment.byteAt(0) & 255) != 6 && !getTable().containsKey(key))
 			{
 				getTable().addItem(key, keySegment.copy());
@@ -103,7 +103,7 @@ final class CmapTableReader extends KeyedCacheBase
 				ofs = getKey().length - num2;
 			}
 			segment2 = new ByteSegment(getKey(), num2, ofs);
-			key = ByteWriter.readInt32Reader(segment2.copy(), 0);
+			key = ByteWriter.readInt32At(segment2.copy(), 0);
 			if (!getTable().containsKey(key))
 			{
 				getTable().addItem(key, segment2.copy());
@@ -125,14 +125,14 @@ final class CmapTableReader extends KeyedCacheBase
 		}
 	}
 
-	private Dictionary2<Integer, ByteSegment> readTable(int i, int num2)
+	private Dictionary<Integer, ByteSegment> readTable(int i, int num2)
 	{
-		Dictionary2<Integer, ByteSegment> dictionary = new Dictionary2<Integer, ByteSegment>();
+		Dictionary<Integer, ByteSegment> dictionary = new Dictionary<Integer, ByteSegment>();
 		for (int j = 0; j < i; j++)
 		{
 			ByteSegment segment = new ByteSegment(getData(), num2, getOffset());
 			num2 += getOffset();
-			dictionary.addItem(ByteWriter.readInt32Reader(segment.copy(), 4), segment.copy());
+			dictionary.addItem(ByteWriter.readInt32At(segment.copy(), 4), segment.copy());
 		}
 		return dictionary;
 	}

@@ -1,21 +1,21 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class CodeLookup
 {
-	private static final AccessorMap<String, Integer> codeMap = buildCodeMap();
+	private static final GenericDictionary<String, Integer> codeMap = buildCodeMap();
 
 	public static int lookupCode(String taskType)
 	{
-		return codeMap.get_Item(StringUtils.normalize(taskType));
+		return codeMap.get_Item(StringUtil.normalize(taskType));
 	}
 
-	private static AccessorMap<String, Integer> buildCodeMap()
+	private static GenericDictionary<String, Integer> buildCodeMap()
 	{
-		AccessorMap<String, Integer> codeTable = new Dictionary<String, Integer>();
+		GenericDictionary<String, Integer> codeTable = new Dictionary<String, Integer>();
 		codeTable.addItem(StringDecoder.decode(new byte[]{}), 0);
 		codeTable.addItem(StringDecoder.decode(new byte[]{}), 1);
 		codeTable.addItem(StringDecoder.decode(new byte[]{}), 2);

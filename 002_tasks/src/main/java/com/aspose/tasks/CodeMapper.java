@@ -1,16 +1,17 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.KeyValuePair;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.environment.RuntimeContext;
 
 class CodeMapper
 {
-	private static final AccessorMap<Integer, Integer> codeMap = buildTable();
+	private static final GenericDictionary<Integer, Integer> codeMap = buildTable();
 
 	// Finds the key that is mapped to the given value
 	static short lookupCode(int taskType)
@@ -31,9 +32,9 @@ class CodeMapper
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator)iterator).close();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 	}
@@ -60,14 +61,14 @@ class CodeMapper
 		}
 	}
 
-	static AccessorMap<Integer, Integer> getTable()
+	static GenericDictionary<Integer, Integer> getTable()
 	{
 		return codeMap;
 	}
 
-	private static AccessorMap<Integer, Integer> buildTable()
+	private static GenericDictionary<Integer, Integer> buildTable()
 	{
-		AccessorMap<Integer, Integer> result = new Dictionary<Integer, Integer>();
+		GenericDictionary<Integer, Integer> result = new Dictionary<Integer, Integer>();
 		result.addItem(0, 1);
 		result.addItem(1, 2);
 		result.addItem(2, 3);
@@ -80,4 +81,17 @@ class CodeMapper
 		result.addItem(9, 10);
 		return result;
 	}
+
+    /* Codes 1 to 3 map to fixed values; 0 and any other code fall back to the current default. */
+    static int mapCode(int absolute_)
+    {
+        switch (absolute_)
+        {
+            case 0: return RuntimeContext.getCurrent().getSettings().getDefaultCode();
+            case 1: return 0;
+            case 2: return 2;
+            case 3: return 1;
+            default: return RuntimeContext.getCurrent().getSettings().getDefaultCode();
+        }
+    }
 }

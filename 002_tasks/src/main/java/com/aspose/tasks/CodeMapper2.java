@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.common.TagDefaults;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 class CodeMapper2
 {
@@ -8,7 +8,7 @@ class CodeMapper2
 
 	static boolean isKnown(int code)
 	{
-		return TagDefaults.indexOf(TagDefaults.box(knownCodes), Integer.valueOf(code)) >= 0;
+		return ArrayHelper.indexOf(ArrayHelper.box(knownCodes), Integer.valueOf(code)) >= 0;
 	}
 
 	static int mapFromFile(int code)

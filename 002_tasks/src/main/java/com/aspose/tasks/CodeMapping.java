@@ -1,24 +1,24 @@
 package com.aspose.tasks;
-
-import com.aspose.tasks.private_.collections.AccessorMap;
 import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+
 
 /**
  * Converts between stored byte codes and their index values.
  */
 class CodeMapping {
-    private static final AccessorMap<Integer, Byte> intToByteMap = buildIntToByteMap();
-    private static final AccessorMap<Byte, Integer> byteToIntMap = buildByteToIntMap();
+    private static final GenericDictionary<Integer, Byte> intToByteMap = buildIntToByteMap();
+    private static final GenericDictionary<Byte, Integer> byteToIntMap = buildByteToIntMap();
 
     static int byteToIndex(byte value) {
-        return MapLookup.getOrDefault(byteToIntMap, value, 0);
+        return DictionaryHelper.getOrDefault(byteToIntMap, value, 0);
     }
 
     static byte indexToByte(int index) {
-        return MapLookup.getOrDefault(intToByteMap, index, (byte) 0x02);
+        return DictionaryHelper.getOrDefault(intToByteMap, index, (byte) 0x02);
     }
 
-    private static AccessorMap<Integer, Byte> buildIntToByteMap() {
+    private static GenericDictionary<Integer, Byte> buildIntToByteMap() {
         Dictionary<Integer, Byte> output = new Dictionary<Integer, Byte>();
         output.addItem(0, (byte) 2);
         output.addItem(1, (byte) 0);
@@ -29,7 +29,7 @@ class CodeMapping {
         return output;
     }
 
-    private static AccessorMap<Byte, Integer> buildByteToIntMap() {
+    private static GenericDictionary<Byte, Integer> buildByteToIntMap() {
         Dictionary<Byte, Integer> output = new Dictionary<Byte, Integer>();
         output.addItem((byte) 0xff, 0);
         output.addItem((byte) 0, 1);

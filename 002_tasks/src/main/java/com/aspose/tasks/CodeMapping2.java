@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.KeyValuePair;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 class CodeMapping2
 {
@@ -47,9 +47,9 @@ class CodeMapping2
 		}
 		finally
 		{
-			if (TypeUtil.isInstance(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}

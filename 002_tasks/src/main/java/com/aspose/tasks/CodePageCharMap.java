@@ -2,12 +2,12 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.NotImplementedException;
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.ms.System.Text.Encoding;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class CodePageCharMap
 {
@@ -20,14 +20,14 @@ class CodePageCharMap
 		{
 			while (iterator.hasNext())
 			{
-				registerCodePage(TypeUtil.castTo(iterator.next(), int.class).intValue());
+				registerCodePage(TypeUtil.cast(iterator.next(), int.class).intValue());
 			}
 		}
 		finally
 		{
-			if (TypeUtil.isInstance(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator) iterator).close();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}

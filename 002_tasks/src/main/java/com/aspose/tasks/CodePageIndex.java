@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Exceptions.ArgumentException;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.runtime.BitOps;
-import com.aspose.tasks.private_.encoding.TextEncoding;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class CodePageIndex
 {
@@ -20,24 +20,24 @@ class CodePageIndex
 		{
 			while (iterator.hasNext())
 			{
-				indexCodePage(BitOps.unboxTo(iterator.next(), int.class));
+				indexCodePage(TypeUtil.cast(iterator.next(), int.class));
 			}
 		}
 		finally
 		{
-			if (BitOps.implementsType(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}
 
 	private static void indexCodePage(int codePage)
 	{
-		TextEncoding te;
+		Encoding te;
 		try
 		{
-			te = TextEncoding.fromCodePage(codePage);
+			te = Encoding.getEncoding(codePage);
 		}
 		catch (ArgumentException ex)
 		{
@@ -56,7 +56,7 @@ class CodePageIndex
 			b[i] = (byte) i;
 		}
 
-		char[] c = te.decodeChars(b);
+		char[] c = te.getChars(b);
 		for (int i = 0; i < buffSize; i++)
 		{
 			CodePageSet<java.lang.Integer> set = null;

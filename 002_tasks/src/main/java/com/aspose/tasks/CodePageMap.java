@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.ArgumentException;
-import com.aspose.tasks.private_.encoding.TextEncoding;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.exceptions.ArgumentException;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class CodePageMap {
     private static final Dictionary<Integer, Integer> codePages = new Dictionary<Integer, Integer>();
@@ -31,12 +31,12 @@ class CodePageMap {
         codePages.addItem(238, 1250);
     }
 
-    public static boolean tryGetEncoding(int SBSVal, Integer[] codepage, TextEncoding[] result) {
+    public static boolean tryGetEncoding(int SBSVal, Integer[] codepage, Encoding[] result) {
         result[0] = null;
         boolean found = CodePageMap.codePages.tryGetValue(SBSVal, codepage);
         if (found) {
             try {
-                result[0] = TextEncoding.forCodePage(codepage[0].intValue());
+                result[0] = Encoding.getEncoding(codepage[0].intValue());
             } catch (ArgumentException ex) {
                 result[0] = null;
             }
@@ -44,17 +44,17 @@ class CodePageMap {
         return found;
     }
 
-    public static TextEncoding getEncoding(int SBSVal) {
-        TextEncoding[] holder = new TextEncoding[] { null };
+    public static Encoding getEncoding(int SBSVal) {
+        Encoding[] holder = new Encoding[] { null };
         fillEncoding(SBSVal, holder);
-        TextEncoding encoding = holder[0];
+        Encoding encoding = holder[0];
         if (encoding == null) {
-            encoding = TextEncoding.forCodePage(1252);
+            encoding = Encoding.getEncoding(1252);
         }
         return encoding;
     }
 
-    private static void fillEncoding(int SBSVal, TextEncoding[] encoding) {
+    private static void fillEncoding(int SBSVal, Encoding[] encoding) {
         encoding[0] = null;
         Integer[] cp = new Integer[] { 0 };
         int missing = !CodePageMap.codePages.tryGetValue(Integer.valueOf(SBSVal), cp) ? 1 : 0;
@@ -63,14 +63,14 @@ class CodePageMap {
             return;
         }
         try {
-            encoding[0] = TextEncoding.forCodePage(codepage);
+            encoding[0] = Encoding.getEncoding(codepage);
         } catch (ArgumentException ex) {
             encoding[0] = null;
         }
     }
 
-    public static IGenericEnumerable<Integer> getKnownCodePages() {
-        List<Integer> knownCodePages = new List<Integer>();
+    public static AssignmentList<Integer> getKnownCodePages() {
+        ItemList<Integer> knownCodePages = new ItemList<Integer>();
         Iterator iterator = codePages.getValues().iterator();
         while (iterator.hasNext()) {
             int element = (Integer) iterator.next();

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class CodePageTable
 {
@@ -78,7 +78,7 @@ class CodePageTable
 		}
 	}
 
-	public static ItemIterable<Integer> getCodePages()
+	public static AssignmentList<Integer> getCodePages()
 	{
 		ItemList<Integer> uniqueValues = new ItemList<Integer>();
 

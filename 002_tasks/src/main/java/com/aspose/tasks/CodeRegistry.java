@@ -1,11 +1,11 @@
 package com.aspose.tasks;
-
-import com.aspose.tasks.private_.collections.AccessorMap;
 import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+
 
 class CodeRegistry {
     private static final CodeRegistry instance = new CodeRegistry();
-    private static final AccessorMap<String, Integer> codeMap = buildCodeMap();
+    private static final GenericDictionary<String, Integer> codeMap = buildCodeMap();
 
     private CodeRegistry() {
     }
@@ -22,8 +22,8 @@ class CodeRegistry {
         }
     }
 
-    private static AccessorMap<String, Integer> buildCodeMap() {
-        AccessorMap<String, Integer> map = new Dictionary<>();
+    private static GenericDictionary<String, Integer> buildCodeMap() {
+        GenericDictionary<String, Integer> map = new Dictionary<>();
         map.addItem(StringDecoder.decode(new byte[]{}), Integer.valueOf(205521019));
         map.addItem(StringDecoder.decode(new byte[]{}), Integer.valueOf(205521020));
         map.addItem(StringDecoder.decode(new byte[]{}), Integer.valueOf(205521021));

@@ -1,21 +1,21 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
 
 class CodeTranslationTable {
-	private static final IGenericDictionary<Integer, Integer> s_lookupError = buildErrorMap();
-	private static final IGenericDictionary<Integer, Integer> s_lookupSuccess = buildSuccessMap();
+	private static final GenericDictionary<Integer, Integer> s_lookupError = buildErrorMap();
+	private static final GenericDictionary<Integer, Integer> s_lookupSuccess = buildSuccessMap();
 
 	static int toSecondary(int errorCode) {
-		return DictionaryHelper.getValueOrDefault(s_lookupSuccess, (int) (errorCode), 0);
+		return DictionaryHelper.getOrDefault(s_lookupSuccess, (int) (errorCode), 0);
 	}
 
 	static int toPrimary(int successCode) {
-		return DictionaryHelper.getValueOrDefault(s_lookupError, (int) (successCode), 2);
+		return DictionaryHelper.getOrDefault(s_lookupError, (int) (successCode), 2);
 	}
 
-	private static IGenericDictionary<Integer, Integer> buildErrorMap() {
+	private static GenericDictionary<Integer, Integer> buildErrorMap() {
 		Dictionary<Integer, Integer> entries = new Dictionary<Integer, Integer>();
 		entries.addItem((int) 0, (int) 2);
 		entries.addItem((int) 1, (int) 0);
@@ -26,7 +26,7 @@ class CodeTranslationTable {
 		return entries;
 	}
 
-	private static IGenericDictionary<Integer, Integer> buildSuccessMap() {
+	private static GenericDictionary<Integer, Integer> buildSuccessMap() {
 		Dictionary<Integer, Integer> entries = new Dictionary<Integer, Integer>();
 		entries.addItem((int) -1, (int) 0);
 		entries.addItem((int) 0, (int) 1);

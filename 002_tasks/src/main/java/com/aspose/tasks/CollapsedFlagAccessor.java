@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class CollapsedFlagAccessor implements EntityFieldWriter<Task> {
 
@@ -18,10 +18,10 @@ final class CollapsedFlagAccessor implements EntityFieldWriter<Task> {
 
     @Override
     public final void importValue(Task task, SerializationState state, Object value) {
-        if (BitOps.is(value, Boolean.class)) {
+        if (TypeUtil.isInstance(value, Boolean.class)) {
             task
-                .setFlag(Tsk.IS_EXPANDED.Clone(),
-                    !BitOps.cast(value, boolean.class).booleanValue());
+                .setFlagAttribute(Tsk.IS_EXPANDED.Clone(),
+                    !TypeUtil.cast(value, boolean.class).booleanValue());
         }
     }
 }

@@ -1,19 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.ItemCollection;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
 
 class CollectionAdapter<T> implements Collection<T>
 {
-	private final ItemCollection<T> items;
+	private final IGenericCollection<T> items;
 	private final Class<T> itemType;
 
-	CollectionAdapter(Class<T> itemType, ItemCollection<T> items)
+	CollectionAdapter(Class<T> itemType, IGenericCollection<T> items)
 	{
 		this.itemType = itemType;
 		this.items = items;

@@ -1,16 +1,15 @@
 package com.aspose.tasks;
-
 import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.drawing.Rect;
+
 
 abstract class ColumnBase {
-    private Rect settings = new Rect();
+    private RectangleF settings = new RectangleF();
     private final int kind;
     private String label;
     private ItemList<String> names;
     private double ratio;
 
-    protected ColumnBase(Rect bounds, int kind) {
+    protected ColumnBase(RectangleF bounds, int kind) {
         this.kind = kind;
         setSettings(bounds.copy());
         setNames(new ItemList<String>());
@@ -29,11 +28,11 @@ abstract class ColumnBase {
 
     protected abstract void writeKindTwo(ChartSeriesBase2 series);
 
-    public final Rect getSettings() {
+    public final RectangleF getSettings() {
         return settings.copy();
     }
 
-    public final void setSettings(Rect value) {
+    public final void setSettings(RectangleF value) {
         settings = value.copy();
     }
 

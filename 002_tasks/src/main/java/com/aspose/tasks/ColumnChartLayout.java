@@ -1,20 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.drawing.PointF;
-import com.aspose.tasks.private_.drawing.RectangleF;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ColumnChartLayout extends BarRenderer {
     private BarStyle style;
-    private List<ShapeBase> items;
+    private ItemList<ShapeBase> items;
 
     public ColumnChartLayout() {
         setStyle(new BarStyle());
-        setItems(new List<ShapeBase>());
+        setItems(new ItemList<ShapeBase>());
     }
 
     private String label3;
@@ -29,7 +28,7 @@ class ColumnChartLayout extends BarRenderer {
         final OffsetLabel itemNN = findItem(M2.getIndex());
         if (itemNN != null) {
             float dx = chartSeries.getGrid().getCellSize();
-            PointF bounds = chartSeries.layoutOf(M2, getOrientation()).getLocation();
+            Point bounds = chartSeries.layoutOf(M2, getOrientation()).getLocation();
             float h = chartSeries.getGrid().getBounds().getTop() - bounds.getY();
             drawRect(chartSeries, new RectangleF(bounds.getX() - dx / 8, itemNN.getPosition().getY() - h, dx / 4, h), getStyle());
         }
@@ -38,15 +37,15 @@ class ColumnChartLayout extends BarRenderer {
     @Override
     public void draw(AbstractGridLayout layout) {
         super.draw(layout);
-        ChartSeries chartSeries = BitOps.castAs(layout, ChartSeries.class);
+        ChartSeries chartSeries = TypeUtil.as(layout, ChartSeries.class);
         Iterator iterator = getItems3().iterator();
         try {
             while (iterator.hasNext()) {
                 drawConnector(chartSeries, (OffsetLabel) iterator.next());
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -63,8 +62,8 @@ class ColumnChartLayout extends BarRenderer {
 
             return null;
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -82,11 +81,11 @@ class ColumnChartLayout extends BarRenderer {
         style = value;
     }
 
-    public final List<ShapeBase> getItems3() {
+    public final ItemList<ShapeBase> getItems3() {
         return items;
     }
 
-    private void setItems(List<ShapeBase> value) {
+    private void setItems(ItemList<ShapeBase> value) {
         items = value;
     }
 

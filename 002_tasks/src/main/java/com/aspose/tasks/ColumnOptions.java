@@ -1,24 +1,26 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 class ColumnOptions extends NamedFieldBase
 {
 	public ColumnOptions()
 	{
-		setDescription(elv.a(new byte[]{}));
-		setAlias(elv.a(new byte[]{}));
-		setLabel(elv.a(new byte[]{}));
+		setDescription(StringDecoder.decode(new byte[]{}));
+		setAlias(StringDecoder.decode(new byte[]{}));
+		setLabel(StringDecoder.decode(new byte[]{}));
 	}
 
 	public final String getFixedText()
 	{
-		return elv.a(new byte[]{});
+		return StringDecoder.decode(new byte[]{});
 	}
 
-	private static final String firstPart = elv.a(new byte[]{});
+	private static final String firstPart = StringDecoder.decode(new byte[]{});
 
-	private static final String secondPart = elv.a(new byte[]{});
+	private static final String secondPart = StringDecoder.decode(new byte[]{});
 
 	private String primaryText;
 
@@ -48,21 +50,21 @@ class ColumnOptions extends NamedFieldBase
 
 	@Override public String serialize()
 	{
-		final com.aspose.tasks.private_.ms.System.Text.StringBuilder builder = new
-			com.aspose.tasks.private_.ms.System.Text.StringBuilder();
+		final TextBuilder builder = new
+			TextBuilder();
 		appendHeader(builder);
-		builder.append(StringUtils.format(elv.a(new byte[]{}), new Object[]
+		builder.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]
 		{
 			firstPart,
 			secondPart
 		}));
 
-		appendProperty(builder, elv.a(new byte[]{}), getFixedText());
-		appendProperty(builder, elv.a(new byte[]{}), getSecondaryText());
-		appendProperty(builder, elv.a(new byte[]{}), getEditableText());
-		appendProperty(builder, elv.a(new byte[]{}), getPrimaryText());
+		appendProperty(builder, StringDecoder.decode(new byte[]{}), getFixedText());
+		appendProperty(builder, StringDecoder.decode(new byte[]{}), getSecondaryText());
+		appendProperty(builder, StringDecoder.decode(new byte[]{}), getEditableText());
+		appendProperty(builder, StringDecoder.decode(new byte[]{}), getPrimaryText());
 
-		builder.append(elv.a(new byte[]{}));
+		builder.append(StringDecoder.decode(new byte[]{}));
 		return builder.toString();
 	}
 }

@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.MathUtil;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.budget.SystemEnvironment;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.drawing.Size;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.Environment;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.drawing.SizeF;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ColumnSizer
 {
@@ -22,7 +22,7 @@ class ColumnSizer
 	private int fillColumns(final Resource resource, final ItemList < ViewColumn > viewColumns,
 		final int minColumnWidth, final ColumnLayoutState state)
 	{
-		int maxColumnWidth = MathUtil.max(TypeUtil.toInt(Float.valueOf((TextStyle.getDefaultFontSize() +
+		int maxColumnWidth = MathHelper.max(TypeUtil.toInt(Float.valueOf((TextStyle.getDefaultFontSize() +
 			getSettings().getSecond()) + getSettings().getFourth()), 13), minColumnWidth);
 		{
 			Iterator iterator = viewColumns.iterator();
@@ -43,9 +43,9 @@ class ColumnSizer
 			}
 			finally
 			{
-				if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				{
-					((CloseableIterator)iterator).close();
+					((ClosableIterator)iterator).dispose();
 				}
 			}
 		}
@@ -73,8 +73,8 @@ class ColumnSizer
 		// if viewColumns is null or empty, use the default height
 		if (viewColumns == null || viewColumns.size() <= 0)
 		{
-			maxColumnWidth = MathUtil.max(maxColumnWidth,
-				MathUtil.max(TypeUtil.toInt(Float.valueOf((resolver.getTaskStyle(task).getFont().
+			maxColumnWidth = MathHelper.max(maxColumnWidth,
+				MathHelper.max(TypeUtil.toInt(Float.valueOf((resolver.getTaskStyle(task).getFont().
 					getSize() + getSettings().getSecond()) + getSettings().getFourth()), 13),
 						minColumnWidth));
 		}
@@ -102,9 +102,9 @@ class ColumnSizer
 				}
 				finally
 				{
-					if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+					if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 					{
-						((CloseableIterator)iterator).close();
+						((ClosableIterator)iterator).dispose();
 					}
 				}
 			}
@@ -137,7 +137,7 @@ class ColumnSizer
 		}
 		if (!measure)
 		{
-			state.setIndex(MathUtil.max(TypeUtil.toInt(Float.valueOf((TextStyle.getDefaultFontSize() +
+			state.setIndex(MathHelper.max(TypeUtil.toInt(Float.valueOf((TextStyle.getDefaultFontSize() +
 				getSettings().getSecond()) + getSettings().getFourth()), 13), minColumnWidth));
 		}
 
@@ -157,7 +157,7 @@ class ColumnSizer
 		int maxColumnWidth = 0;
 		if (viewColumns != null)
 		{
-			maxColumnWidth = MathUtil.max(TypeUtil.toInt(Float.valueOf((textStyle.getFont().
+			maxColumnWidth = MathHelper.max(TypeUtil.toInt(Float.valueOf((textStyle.getFont().
 				getSize() + getSettings().getSecond()) + getSettings().getFourth()), 13),
 					minColumnWidth);
 			final int defaultColumnWidth = TypeUtil.toInt(Float.valueOf((textStyle.getFont().
@@ -182,9 +182,9 @@ class ColumnSizer
 				}
 				finally
 				{
-					if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+					if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 					{
-						((CloseableIterator)iterator).close();
+						((ClosableIterator)iterator).dispose();
 					}
 				}
 			}
@@ -207,7 +207,7 @@ class ColumnSizer
 				for (int i = 0; i < texts.size(); i++)
 				{
 					final ViewColumn viewColumn = viewColumns.getItem(i);
-					final String text = texts.getItem(i);
+					final String text = texts.get(i);
 
 					final int w = textWidth(text, textStyle, viewColumn.getWidth());
 					if (w > maxWidth)
@@ -227,7 +227,7 @@ class ColumnSizer
 
 	final int textWidth(final String text, final TextStyle textStyle, final int columnWidth)
 	{
-		return TypeUtil.toInt(Float.valueOf(layoutText(text, textStyle, columnWidth).toFloatSize().getHeight()),
+		return TypeUtil.toInt(Float.valueOf(layoutText(text, textStyle, columnWidth).copy().getHeight()),
 			13);
 	}
 
@@ -241,7 +241,7 @@ class ColumnSizer
 
 		int height = TypeUtil.toInt(Float.valueOf((textStyle.getFont().getSize() + getSettings().
 			getSecond()) + getSettings().getFourth()), 13);
-		if (!StringUtils.isNullOrEmpty(text) && measure)
+		if (!StringUtil.isNullOrEmpty(text) && measure)
 		{
 			float width = viewColumn.getWidth() - getSettings().getFirst() - getSettings().getThird();
 			styleContext_Field.resolveFont(textStyle);
@@ -251,7 +251,7 @@ class ColumnSizer
 				final int leadingSpacesCount = TextWrapper.countLeadingSpaces(text);
 				if (leadingSpacesCount != -1)
 				{
-					final String leadingSpaces = StringUtils.substring(text, 0, leadingSpacesCount);
+					final String leadingSpaces = StringUtil.substring(text, 0, leadingSpacesCount);
 					final float leadingSpacesWidth = textStyle.getMeasurer().measureWidth(leadingSpaces);
 					width -= leadingSpacesWidth;
 				}
@@ -259,7 +259,7 @@ class ColumnSizer
 			{
 				final float fontHeight = 5.0f + textStyle.getFont().getSize();
 
-				final int lines = TypeUtil.toInt(Double.valueOf(MathUtil.ceiling(textStyle.getMeasurer().measureWidth(text) /
+				final int lines = TypeUtil.toInt(Double.valueOf(MathHelper.ceiling(textStyle.getMeasurer().measureWidth(text) /
 					width)), 14);
 				if (lines > 1)
 				{
@@ -291,7 +291,7 @@ class ColumnSizer
 
 	private static final String[] delimiters =
 	{
-		SystemEnvironment.getNewLine()
+		Environment.getNewLine()
 	};
 
 	protected String cellText(ViewColumn viewColumn, Task task)
@@ -309,22 +309,22 @@ class ColumnSizer
 		return viewColumn.getText(null);
 	}
 
-	final Size layoutText(final String text, final TextStyle textStyle, final int columnWidth)
+	final SizeF layoutText(final String text, final TextStyle textStyle, final int columnWidth)
 	{
 		if (textStyle == null)
 		{
-			return Size.EMPTY;
+			return SizeF.EMPTY;
 		}
 
 		final float fontHeight = 5.0f + textStyle.getFont().getSize();
 		final int one = TypeUtil.toInt(Float.valueOf((textStyle.getFont().getSize() + getSettings().
 			getSecond()) + getSettings().getFourth()), 13);
-		if (StringUtils.isNullOrEmpty(text) || columnWidth == 0)
+		if (StringUtil.isNullOrEmpty(text) || columnWidth == 0)
 		{
-			return new Size(0.0f, one);
+			return new SizeF(0.0f, one);
 		}
 
-		final String[] lines = StringUtils.split(text, delimiters, 0);
+		final String[] lines = StringUtil.split(text, delimiters, 0);
 		float cellWidth = 0;
 		int lineCount = 0;
 		styleContext_Field.resolveFont(textStyle);
@@ -335,14 +335,14 @@ class ColumnSizer
 			final float currentLineWidth = textStyle.getMeasurer().measureWidth(currentLine);
 
 			// get line max width
-			cellWidth = MathUtil.max(cellWidth, currentLineWidth);
-			lineCount += TypeUtil.toInt(Double.valueOf(MathUtil.ceiling(currentLineWidth /
+			cellWidth = MathHelper.max(cellWidth, currentLineWidth);
+			lineCount += TypeUtil.toInt(Double.valueOf(MathHelper.ceiling(currentLineWidth /
 				columnWidth)), 14);
 		}
 
 		final int cellHeight = lineCount <= 1 ? one : TypeUtil.toInt(Float.valueOf((lineCount -
 			1) * fontHeight + one), 13);
 
-		return new Size(MathUtil.min(cellWidth, columnWidth), cellHeight);
+		return new SizeF(MathHelper.min(cellWidth, columnWidth), cellHeight);
 	}
 }

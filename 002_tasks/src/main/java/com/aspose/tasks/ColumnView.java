@@ -1,17 +1,17 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.u2l.PageRow;
-import com.aspose.tasks.private_.u2l.Size;
+import com.aspose.tasks.private_.drawing.SizeF;
 
 final class ColumnView {
    private ViewColumn column;
    private PageRow definition;
-   private Size settings;
+   private SizeF settings;
    private TextStyle textStyle;
 
-   public ColumnView(PageRow definition, TextStyle textStyle, ViewColumn column, Size settings) {
+   public ColumnView(PageRow definition, TextStyle textStyle, ViewColumn column, SizeF settings) {
       this.definition = new PageRow();
-      this.settings = new Size();
+      this.settings = new SizeF();
       this.setDefinition(definition.copy());
       this.setTextStyle(textStyle);
       this.setColumn(column);
@@ -34,11 +34,11 @@ final class ColumnView {
       this.definition = definition.copy();
    }
 
-   public final Size getSettings() {
+   public final SizeF getSettings() {
       return this.settings.copy();
    }
 
-   private void setSettings(Size settings) {
+   private void setSettings(SizeF settings) {
       this.settings = settings.copy();
    }
 

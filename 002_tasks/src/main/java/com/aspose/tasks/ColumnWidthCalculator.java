@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.Exceptions.NewLine;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
 import com.aspose.tasks.private_.drawing.SizeF;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ColumnWidthCalculator
 {
@@ -17,7 +17,7 @@ class ColumnWidthCalculator
 	private Margins metrics = new Margins();
 
 	final ViewColumnStyleSet measureTask(Task task, TextStyleResolver styleResolver,
-		List<ViewColumn> columns, boolean allowMultiLine)
+		ItemList<ViewColumn> columns, boolean allowMultiLine)
 	{
 		return measureTaskWithMinimum(task, styleResolver, columns, Integer.MIN_VALUE,
 				allowMultiLine);
@@ -33,7 +33,7 @@ class ColumnWidthCalculator
 	 * @param multiLine Признак, что для расчёта высоты ячейки разрешена многострочность.
 	 * @return Данные о размерах ячеек и минимальном размере строки для отображения всех ячеек с учётом границ.
 	 */
-	final ViewColumnStyleSet measureTaskWithMinimum(Task inTask, TextStyleResolver styleResolver, List<ViewColumn> columns, int minHeight,
+	final ViewColumnStyleSet measureTaskWithMinimum(Task inTask, TextStyleResolver styleResolver, ItemList<ViewColumn> columns, int minHeight,
 		boolean multiLine)
 	{
 		ViewColumnStyleSet set = new ViewColumnStyleSet();
@@ -47,7 +47,7 @@ class ColumnWidthCalculator
 
 		if ((columns == null) || (columns.size() <= 0))
 		{
-			int sz = BitOps.toInt(styleResolver.getStyle(inTask).getSizeInPoints()
+			int sz = TypeUtil.toInt(styleResolver.getStyle(inTask).getSizeInPoints()
 				+ getMetrics().getTop() + getMetrics().getBottom(), 13);
 
 			rowLevel = MathHelper.max(rowLevel, MathHelper.max(sz, minHeight));
@@ -86,9 +86,9 @@ class ColumnWidthCalculator
 			}
 			finally
 			{
-				if (BitOps.isInstance(iterator, Disposable.class))
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				{
-					((Disposable) iterator).dispose();
+					((ClosableIterator) iterator).dispose();
 				}
 			}
 
@@ -100,7 +100,7 @@ class ColumnWidthCalculator
 		return set;
 	}
 
-	final ViewColumnStyleSet measureResource(Resource inResource, List<ViewColumn> cc, boolean allowMultiLine)
+	final ViewColumnStyleSet measureResource(Resource inResource, ItemList<ViewColumn> cc, boolean allowMultiLine)
 	{
 		return measureResourceWithMinimum(inResource, cc, Integer.MIN_VALUE, allowMultiLine);
 	}
@@ -115,7 +115,7 @@ class ColumnWidthCalculator
 	 * @return Данные о размерах ячеек и минимальном размере строки для отображения всех ячеек с учётом границ.
 	 */
 	final ViewColumnStyleSet measureResourceWithMinimum(Resource inResource,
-		List<ViewColumn> columns, int minHeight, boolean allowMultiLine)
+		ItemList<ViewColumn> columns, int minHeight, boolean allowMultiLine)
 	{
 		ViewColumnStyleSet set = new ViewColumnStyleSet();
 
@@ -125,7 +125,7 @@ class ColumnWidthCalculator
 		}
 		if (columns != null)
 		{
-			int rowLevel = MathHelper.max(BitOps.toInt(TextStyle.getDefaultSize()
+			int rowLevel = MathHelper.max(TypeUtil.toInt(TextStyle.getDefaultSize()
 					+ getMetrics().getTop() + getMetrics().getBottom(), 13), minHeight);
 			TextStyle defaultStyle = TextStyle.createDefaultStyle();
 
@@ -149,9 +149,9 @@ class ColumnWidthCalculator
 			}
 			finally
 			{
-				if (BitOps.isInstance(iterator, Disposable.class))
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				{
-					((Disposable) iterator).dispose();
+					((ClosableIterator) iterator).dispose();
 				}
 			}
 
@@ -160,7 +160,7 @@ class ColumnWidthCalculator
 
 		if (!allowMultiLine)
 		{
-			set.setLevel(MathHelper.max(BitOps.toInt(TextStyle.getDefaultSize() + getMetrics()
+			set.setLevel(MathHelper.max(TypeUtil.toInt(TextStyle.getDefaultSize() + getMetrics()
 					.getTop() + getMetrics().getBottom(), 13), minHeight));
 		}
 
@@ -168,7 +168,7 @@ class ColumnWidthCalculator
 	}
 
 	final ViewColumnStyleSet measureAssignment(ResourceAssignment assignment, TextStyle textStyle,
-		List<ViewColumn> columns, int minHeight, boolean allowMultiLine)
+		ItemList<ViewColumn> columns, int minHeight, boolean allowMultiLine)
 	{
 		ViewColumnStyleSet set = new ViewColumnStyleSet();
 		if (assignment == null || textStyle == null)
@@ -180,11 +180,11 @@ class ColumnWidthCalculator
 
 		if (columns != null)
 		{
-			minRowLevel = MathHelper.max(BitOps.toInt(
+			minRowLevel = MathHelper.max(TypeUtil.toInt(
 						textStyle.getSizeInPoints() + getMetrics().getTop() + getMetrics().getBottom(), 13), minHeight);
 
 			// строка назначения всегда одной высоты.
-			int sz = BitOps.toInt(textStyle.getSizeInPoints() + getMetrics().getTop() + getMetrics().getBottom(), 13);
+			int sz = TypeUtil.toInt(textStyle.getSizeInPoints() + getMetrics().getTop() + getMetrics().getBottom(), 13);
 
 			Iterator iterator = columns.iterator();
 			try
@@ -216,9 +216,9 @@ class ColumnWidthCalculator
 			}
 			finally
 			{
-				if (BitOps.isInstance(iterator, Disposable.class))
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				{
-					((Disposable) iterator).dispose();
+					((ClosableIterator) iterator).dispose();
 				}
 			}
 		}
@@ -236,7 +236,7 @@ class ColumnWidthCalculator
 	 * @param style Стиль текста для измерения
 	 * @return Исходя из переданных параметров, ширина одной строки (если описание превышает предел ширины, то применяется перенос текста).
 	 */
-	final int measureMaxWidth(List<String> headers, List<ViewColumn> columns,
+	final int measureMaxWidth(ItemList<String> headers, ItemList<ViewColumn> columns,
 		TextStyle style)
 	{
 		if (headers == null || style == null)
@@ -244,7 +244,7 @@ class ColumnWidthCalculator
 			return 0;
 		}
 
-		int width = BitOps.toInt(style.getSizeInPoints() + getMetrics().getTop()
+		int width = TypeUtil.toInt(style.getSizeInPoints() + getMetrics().getTop()
 				+ getMetrics().getBottom(), 13);
 
 		if ((columns == null) || (headers.size() > columns.size()))
@@ -255,7 +255,7 @@ class ColumnWidthCalculator
 		for (int i = 0; i < headers.size(); i++)
 		{
 			ViewColumn column = columns.itemAt(i);
-			String caption = headers.itemAt(i);
+			String caption = headers.get(i);
 
 			int csize = measureTextWidth(caption, style, column.getWidth());
 
@@ -270,7 +270,7 @@ class ColumnWidthCalculator
 
 	final int measureTextWidth(String text, TextStyle textStyle, int columnWidth)
 	{
-		return BitOps.toInt(layoutText(text, textStyle, columnWidth).toSize().getHeight(), 13);
+		return TypeUtil.toInt(layoutText(text, textStyle, columnWidth).copy().getHeight(), 13);
 	}
 
 	private int computeColumnWidth(String inText, TextStyle inTextStyle, ViewColumn inColumn,
@@ -278,13 +278,13 @@ class ColumnWidthCalculator
 	{
 		if (CustomFieldValues.isSpecialCode(inColumn.getField()))
 		{
-			return BitOps.toInt(IndicatorIcon.getSize().getHeight(), 13) + 2;
+			return TypeUtil.toInt(IndicatorIcon.getSize().getHeight(), 13) + 2;
 		}
 
-		int size = BitOps.toInt(inTextStyle.getSizeInPoints() + getMetrics().getTop()
+		int size = TypeUtil.toInt(inTextStyle.getSizeInPoints() + getMetrics().getTop()
 				+ getMetrics().getBottom(), 13);
 
-		if (!StringHelper.isNullOrEmpty(inText) && multiLine)
+		if (!StringUtil.isNullOrEmpty(inText) && multiLine)
 		{
 			float cellWidth = inColumn.getWidth() - getMetrics().getLeft() -
 				getMetrics().getRight();
@@ -294,15 +294,15 @@ class ColumnWidthCalculator
 				int spaceIndex = TextFitter.countLeadingSpaces(inText);
 				if (spaceIndex != -1)
 				{
-					String spaces = StringHelper.substring(inText, 0, spaceIndex);
+					String spaces = StringUtil.substring(inText, 0, spaceIndex);
 					cellWidth -= inTextStyle.createFontRenderer().measureWidth(spaces);
 				}
 			}
 
-			double count = MathHelper.ceil((double) (inTextStyle.createFontRenderer().measureWidth(inText) / cellWidth));
+			double count = MathHelper.ceiling((double) (inTextStyle.createFontRenderer().measureWidth(inText) / cellWidth));
 
-			return (BitOps.toInt(count, 14) <= 1) ? size
-								  : BitOps.toInt(size + (BitOps.toInt(count, 14) - 1)
+			return (TypeUtil.toInt(count, 14) <= 1) ? size
+								  : TypeUtil.toInt(size + (TypeUtil.toInt(count, 14) - 1)
 				* (inTextStyle.getSizeInPoints() + 5), 13);
 		}
 		else
@@ -360,9 +360,9 @@ class ColumnWidthCalculator
 			return SizeF.EMPTY;
 		}
 
-		int height = BitOps.toInt(textStyle.getSizeInPoints() + getMetrics().getTop() + getMetrics().getBottom(), 13);
+		int height = TypeUtil.toInt(textStyle.getSizeInPoints() + getMetrics().getTop() + getMetrics().getBottom(), 13);
 
-		if (StringHelper.isNullOrEmpty(text))
+		if (StringUtil.isNullOrEmpty(text))
 		{
 			return new SizeF(0, height);
 		}
@@ -375,13 +375,13 @@ class ColumnWidthCalculator
 		int lineCount = 0;
 		float maxWidth = 0;
 
-		String[] lines = StringHelper.split(text, separators, 0);
+		String[] lines = StringUtil.split(text, separators, 0);
 
 		for (int i = 0; i < lines.length; i++)
 		{
 			float lineWidth = textStyle.createFontRenderer().measureWidth(lines[i]);
 			maxWidth = MathHelper.max(maxWidth, lineWidth);
-			lineCount += BitOps.toInt(MathHelper.ceil((double) (lineWidth / width)), 14);
+			lineCount += TypeUtil.toInt(MathHelper.ceiling((double) (lineWidth / width)), 14);
 		}
 
 		int restrictedHeight = height;
@@ -392,7 +392,7 @@ class ColumnWidthCalculator
 		}
 		else
 		{
-			restrictedHeight = BitOps.toInt(height
+			restrictedHeight = TypeUtil.toInt(height
 					+ (lineCount - 1) * (textStyle.getSizeInPoints() + 5), 13);
 		}
 

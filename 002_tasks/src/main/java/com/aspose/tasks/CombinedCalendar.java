@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 final class CombinedCalendar extends Calendar implements ICalendar {
     private Calendar firstCalendar;
@@ -20,7 +20,7 @@ final class CombinedCalendar extends Calendar implements ICalendar {
     }
 
     @Override
-    WorkingTimeCollection workingTimesAt(DateValue date) {
+    WorkingTimeCollection workingTimesAt(DateTimeValue date) {
         return WorkingTimeCollection.combine(firstCalendar.getCachedWorkingTimes(date.getDate()), secondCalendar.getCachedWorkingTimes(date.getDate()));
     }
 

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.FormatException;
-import com.aspose.tasks.private_.Exceptions.IDisposable;
-import com.aspose.tasks.private_.Exceptions.TimeSpan;
-import com.aspose.tasks.private_.runtime.Operators;
+import com.aspose.tasks.exceptions.FormatException;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class CommonUtils
 {
@@ -32,32 +32,32 @@ class CommonUtils
 		}
 		finally
 		{
-			if (Operators.isInstanceOf(iterator, IDisposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((IDisposable)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 	}
 
-	static <T> com.aspose.tasks.private_.Collections.Generic.SortedList<Integer, T> toSortedList(com.aspose.tasks.private_.Collections.Generic.IGenericDictionary<Integer, T> dictionary)
+	static <T> com.aspose.tasks.private_.Collections.Generic.SortedList<Integer, T> toSortedList(com.aspose.tasks.private_.collection.GenericDictionary<Integer, T> dictionary)
 	{
 		com.aspose.tasks.private_.Collections.Generic.SortedList<Integer, T> result = new com.aspose.tasks.private_.Collections.Generic.SortedList<Integer, T>(dictionary.getKeys().size());
 
-		com.aspose.tasks.private_.Collections.Generic.List<Integer> keys = new com.aspose.tasks.private_.Collections.Generic.List<Integer>();
+		com.aspose.tasks.private_.collections.ItemList<Integer> keys = new com.aspose.tasks.private_.collections.ItemList<Integer>();
 
 		Iterator iterator = dictionary.getKeys().iterator();
 		try
 		{
 			while (iterator.hasNext())
 			{
-				keys.addItem(Operators.cast(iterator.next(), int.class).intValue());
+				keys.addItem(TypeUtil.cast(iterator.next(), int.class).intValue());
 			}
 		}
 		finally
 		{
-			if (Operators.isInstanceOf(iterator, IDisposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((IDisposable)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 
@@ -66,15 +66,15 @@ class CommonUtils
 		{
 			while (iterator0.hasNext())
 			{
-				int item = Operators.cast(iterator0.next(), int.class).intValue();
+				int item = TypeUtil.cast(iterator0.next(), int.class).intValue();
 				result.addItem(item, dictionary.get_Item(item));
 			}
 		}
 		finally
 		{
-			if (Operators.isInstanceOf(iterator0, IDisposable.class))
+			if (TypeUtil.isInstance(iterator0, ClosableIterator.class))
 			{
-				((IDisposable)iterator0).dispose();
+				((ClosableIterator)iterator0).dispose();
 			}
 		}
 
@@ -84,14 +84,14 @@ class CommonUtils
 	/// <summary>
 	/// Scales the value by two constants, converts it to a time span and rounds it to two decimal places.
 	/// </summary>
-	static com.aspose.tasks.private_.Exceptions.TimeSpan toRoundedDecimal(com.aspose.tasks.private_.Exceptions.Decimal tenKEx)
+	static com.aspose.tasks.private_.runtime.ValueAccumulator toRoundedDecimal(com.aspose.tasks.private_.runtime.CostValue tenKEx)
 	{
-		return com.aspose.tasks.private_.Exceptions.TimeSpan.fromDoubleValue(com.aspose.tasks.private_.Exceptions.MathHelper.round(com.aspose.tasks.private_.Exceptions.TimeSpan.fromDoubleValue(com.aspose.tasks.private_.runtime.Operators.toDouble(com.aspose.tasks.private_.Exceptions.Decimal.multiply(com.aspose.tasks.private_.Exceptions.Decimal.multiply(new com.aspose.tasks.private_.Exceptions.Decimal(com.aspose.tasks.StringDecoder.decode(new byte[]{})), tenKEx), new com.aspose.tasks.private_.Exceptions.Decimal(com.aspose.tasks.StringDecoder.decode(new byte[]{}))), 15)).toDoubleValue(), 2, (short)1));
+		return com.aspose.tasks.private_.runtime.ValueAccumulator.fromMinutes(com.aspose.tasks.private_.Exceptions.MathHelper.round(com.aspose.tasks.private_.runtime.ValueAccumulator.fromMinutes(TypeUtil.toDouble(com.aspose.tasks.private_.runtime.CostValue.multiply(com.aspose.tasks.private_.runtime.CostValue.multiply(new com.aspose.tasks.private_.runtime.CostValue(com.aspose.tasks.StringDecoder.decode(new byte[]{})), tenKEx), new com.aspose.tasks.private_.runtime.CostValue(com.aspose.tasks.StringDecoder.decode(new byte[]{}))), 15)).getTotalMinutes(), 2, (short)1));
 	}
 
-	static boolean isSpecialNumber(com.aspose.tasks.private_.Exceptions.Decimal value)
+	static boolean isSpecialNumber(com.aspose.tasks.private_.runtime.CostValue value)
 	{
-		return com.aspose.tasks.private_.Exceptions.Decimal.equals(value, com.aspose.tasks.private_.Exceptions.Decimal.POSITIVE_INFINITY) || com.aspose.tasks.private_.Exceptions.Decimal.equals(value, com.aspose.tasks.private_.Exceptions.Decimal.NEGATIVE_INFINITY);
+		return com.aspose.tasks.private_.runtime.CostValue.areEqual(value, com.aspose.tasks.private_.runtime.CostValue.POSITIVE_INFINITY) || com.aspose.tasks.private_.runtime.CostValue.areEqual(value, com.aspose.tasks.private_.runtime.CostValue.NEGATIVE_INFINITY);
 	}
 
 	static boolean isNearlyEqualFloat(float value1, float value2)
@@ -104,9 +104,9 @@ class CommonUtils
 		return com.aspose.tasks.private_.Exceptions.MathHelper.abs(value1 - value2) <= 1.e-07;
 	}
 
-	static <T> com.aspose.tasks.private_.Collections.Generic.List<T> filterItems(Iterable<T> list, com.aspose.tasks.ICondition<T> matches)
+	static <T> com.aspose.tasks.private_.collections.ItemList<T> filterItems(Iterable<T> list, com.aspose.tasks.ICondition<T> matches)
 	{
-		com.aspose.tasks.private_.Collections.Generic.List<T> matching = new com.aspose.tasks.private_.Collections.Generic.List<T>();
+		com.aspose.tasks.private_.collections.ItemList<T> matching = new com.aspose.tasks.private_.collections.ItemList<T>();
 		if (list == null)
 		{
 			return matching;
@@ -126,18 +126,18 @@ class CommonUtils
 		}
 		finally
 		{
-			if (Operators.isInstanceOf(iterator, IDisposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((IDisposable)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 
 		return matching;
 	}
 
-	static <T> com.aspose.tasks.private_.Collections.Generic.List<T> filterItemsByPredicate(Iterable<T> list, com.aspose.tasks.IPredicate<T> matches)
+	static <T> com.aspose.tasks.private_.collections.ItemList<T> filterItemsByPredicate(Iterable<T> list, com.aspose.tasks.IPredicate<T> matches)
 	{
-		com.aspose.tasks.private_.Collections.Generic.List<T> matching = new com.aspose.tasks.private_.Collections.Generic.List<T>();
+		com.aspose.tasks.private_.collections.ItemList<T> matching = new com.aspose.tasks.private_.collections.ItemList<T>();
 		if (list == null)
 		{
 			return matching;
@@ -149,7 +149,7 @@ class CommonUtils
 			while (iterator.hasNext())
 			{
 				T e = iterator.next();
-				if (matches.matches(e))
+				if (matches.check(e))
 				{
 					matching.addItem(e);
 				}
@@ -157,9 +157,9 @@ class CommonUtils
 		}
 		finally
 		{
-			if (Operators.isInstanceOf(iterator, IDisposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((IDisposable)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 
@@ -176,7 +176,7 @@ class CommonUtils
 	{
 		if (list == null)
 		{
-			return (T)Operators.defaultValue(tCls);
+			return (T)TypeUtil.defaultValue(tCls);
 		}
 
 		Iterator iterator = list.iterator();
@@ -193,20 +193,20 @@ class CommonUtils
 		}
 		finally
 		{
-			if (Operators.isInstanceOf(iterator, IDisposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((IDisposable)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 
-		return (T)Operators.defaultValue(tCls);
+		return (T)TypeUtil.defaultValue(tCls);
 	}
 
 	static <T> T findFirstItemByPredicate(Class<T> tCls, Iterable<T> list, com.aspose.tasks.IPredicate<T> matches)
 	{
 		if (list == null)
 		{
-			return (T)Operators.defaultValue(tCls);
+			return (T)TypeUtil.defaultValue(tCls);
 		}
 
 		Iterator<T> iterator = list.iterator();
@@ -215,7 +215,7 @@ class CommonUtils
 			while (iterator.hasNext())
 			{
 				T e = iterator.next();
-				if (matches.matches(e))
+				if (matches.check(e))
 				{
 					return e;
 				}
@@ -223,13 +223,13 @@ class CommonUtils
 		}
 		finally
 		{
-			if (Operators.isInstanceOf(iterator, IDisposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((IDisposable)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 
-		return (T)Operators.defaultValue(tCls);
+		return (T)TypeUtil.defaultValue(tCls);
 	}
 
 	/// <summary>
@@ -242,7 +242,7 @@ class CommonUtils
 	{
 		if (list == null)
 		{
-			return (T)Operators.defaultValue(tCls);
+			return (T)TypeUtil.defaultValue(tCls);
 		}
 
 		Iterator<T> iterator = list.iterator();
@@ -259,13 +259,13 @@ class CommonUtils
 		}
 		finally
 		{
-			if (Operators.isInstanceOf(iterator, IDisposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((IDisposable)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 
-		return (T)Operators.defaultValue(tCls);
+		return (T)TypeUtil.defaultValue(tCls);
 	}
 
 	/// <summary>
@@ -296,26 +296,26 @@ class CommonUtils
 		}
 		finally
 		{
-			if (Operators.isInstanceOf(iterator, IDisposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((IDisposable)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 
 		return null;
 	}
 
-	static com.aspose.tasks.private_.Exceptions.Decimal scaleNumber(com.aspose.tasks.private_.Exceptions.Decimal number, double multiplier)
+	static com.aspose.tasks.private_.runtime.CostValue scaleNumber(com.aspose.tasks.private_.runtime.CostValue number, double multiplier)
 	{
-		return com.aspose.tasks.private_.Exceptions.Decimal.divide(com.aspose.tasks.private_.Exceptions.Decimal.multiply(number, com.aspose.tasks.private_.runtime.Operators.toDecimal(Double.valueOf(multiplier), 14)), com.aspose.tasks.private_.runtime.Operators.toDecimal(Integer.valueOf(100), 9));
+		return com.aspose.tasks.private_.runtime.CostValue.divide(com.aspose.tasks.private_.runtime.CostValue.multiply(number, TypeUtil.toDecimal(Double.valueOf(multiplier), 14)), TypeUtil.toDecimal(Integer.valueOf(100), 9));
 	}
 
-	static com.aspose.tasks.private_.Exceptions.TimeSpan scaleDuration(Duration duration, double multiplier)
+	static com.aspose.tasks.private_.runtime.ValueAccumulator scaleDuration(Duration duration, double multiplier)
 	{
-		return scaleDecimal(duration.getTimeSpanCopy().roundedCopy(), multiplier);
+		return scaleDecimal(duration.getTimeSpanValue().roundedCopy(), multiplier);
 	}
 
-	static com.aspose.tasks.private_.Exceptions.TimeSpan scaleDecimal(com.aspose.tasks.private_.Exceptions.TimeSpan number, double multiplier)
+	static com.aspose.tasks.private_.runtime.ValueAccumulator scaleDecimal(com.aspose.tasks.private_.runtime.ValueAccumulator number, double multiplier)
 	{
 		if (com.aspose.tasks.private_.Exceptions.MathHelper.abs(multiplier - 100.0) < Double.MIN_VALUE)
 		{
@@ -324,10 +324,10 @@ class CommonUtils
 
 		if (com.aspose.tasks.private_.Exceptions.MathHelper.abs(multiplier) < Double.MIN_VALUE)
 		{
-			return com.aspose.tasks.private_.Exceptions.TimeSpan.ZERO;
+			return com.aspose.tasks.private_.runtime.ValueAccumulator.ZERO;
 		}
 
-		return com.aspose.tasks.private_.Exceptions.TimeSpan.fromDouble((com.aspose.tasks.private_.Exceptions.MathHelper.round(number.toDouble() * multiplier / 100.0, 1, (short)1)));
+		return com.aspose.tasks.private_.runtime.ValueAccumulator.fromMinutes((com.aspose.tasks.private_.Exceptions.MathHelper.round(number.getTotalMinutes() * multiplier / 100.0, 1, (short)1)));
 	}
 
 	static double percentageOf(double num, double denom)
@@ -337,17 +337,17 @@ class CommonUtils
 
 	static double percentageOfDurations(Duration num, Duration denom)
 	{
-		return percentageOf(num.getTimeSpanCopy().toDouble(), denom.getTimeSpanCopy().toDouble());
+		return percentageOf(num.getTimeSpanValue().getTotalMinutes(), denom.getTimeSpanValue().getTotalMinutes());
 	}
 
-	static double percentageOfDecimals(com.aspose.tasks.private_.Exceptions.TimeSpan num, com.aspose.tasks.private_.Exceptions.TimeSpan denom)
+	static double percentageOfDecimals(com.aspose.tasks.private_.runtime.ValueAccumulator num, com.aspose.tasks.private_.runtime.ValueAccumulator denom)
 	{
-		return percentageOf(num.toDouble(), denom.toDouble());
+		return percentageOf(num.getTotalMinutes(), denom.getTotalMinutes());
 	}
 
-	static com.aspose.tasks.private_.Exceptions.DateTime oleEpochDate()
+	static com.aspose.tasks.private_.runtime.DateTimeValue oleEpochDate()
 	{
-		return new com.aspose.tasks.private_.Exceptions.DateTime(1899, 12, 30);
+		return new com.aspose.tasks.private_.runtime.DateTimeValue(1899, 12, 30);
 	}
 
 	static boolean hasBitFlag(byte data, int flag)
@@ -375,19 +375,19 @@ class CommonUtils
 
 	public static boolean isSpecialPlatform()
 	{
-		return com.aspose.tasks.private_.Exceptions.Environment.getPlatform().getId() != 4 &&
-          com.aspose.tasks.private_.Exceptions.Environment.getPlatform().getId() != 6 &&
-          com.aspose.tasks.private_.Exceptions.Environment.getPlatform().getId() != 5;
+		return com.aspose.tasks.private_.runtime.Environment.getPlatform().getId() != 4 &&
+          com.aspose.tasks.private_.runtime.Environment.getPlatform().getId() != 6 &&
+          com.aspose.tasks.private_.runtime.Environment.getPlatform().getId() != 5;
 	}
 
-	static boolean isEpochDate(com.aspose.tasks.private_.Exceptions.DateTime version)
+	static boolean isEpochDate(com.aspose.tasks.private_.runtime.DateTimeValue version)
 	{
 		return oleEpochDate().equals(version.getDate());
 	}
 
-	static com.aspose.tasks.private_.Exceptions.DateTime copyDateTime(com.aspose.tasks.private_.Exceptions.DateTime date)
+	static com.aspose.tasks.private_.runtime.DateTimeValue copyDateTime(com.aspose.tasks.private_.runtime.DateTimeValue date)
 	{
-		return new com.aspose.tasks.private_.Exceptions.DateTime(date.getYear(), date.getMonth(), date.getDay(), date.getHour(), date.getMinute(), date.getSecond(), 1L);
+		return new com.aspose.tasks.private_.runtime.DateTimeValue(date.getYear(), date.getMonth(), date.getDay(), date.getHour(), date.getMinute(), date.getSecond(), 1L);
 	}
 
 	/**
@@ -400,7 +400,7 @@ class CommonUtils
 	{
 		if (text == null)
 		{
-			result[0] = (com.aspose.tasks.private_.Exceptions.ParsedValue)com.aspose.tasks.private_.runtime.Operators.defaultValue(com.aspose.tasks.private_.Exceptions.ParsedValue.class);
+			result[0] = (com.aspose.tasks.private_.Exceptions.ParsedValue)TypeUtil.defaultValue(com.aspose.tasks.private_.Exceptions.ParsedValue.class);
 			return false;
 		}
 
@@ -411,7 +411,7 @@ class CommonUtils
 		catch(FormatException e)
 		{
 
-			result[0] = (com.aspose.tasks.private_.Exceptions.ParsedValue)com.aspose.tasks.private_.runtime.Operators.defaultValue(com.aspose.tasks.private_.Exceptions.ParsedValue.class);
+			result[0] = (com.aspose.tasks.private_.Exceptions.ParsedValue)TypeUtil.defaultValue(com.aspose.tasks.private_.Exceptions.ParsedValue.class);
 			return false;
 		}
 
@@ -423,7 +423,7 @@ class CommonUtils
 	*/
 	static boolean isSpecialDuration(Duration d)
 	{
-		return TimeSpan.sameAs(d.getTimeSpanCopy(), TimeSpan.ZERO) || TimeSpan.sameAs(d.getTimeSpanCopy(), TimeSpan.UNKNOWN);
+		return ValueAccumulator.areEqual(d.getTimeSpanValue(), ValueAccumulator.ZERO) || ValueAccumulator.areEqual(d.getTimeSpanValue(), ValueAccumulator.UNKNOWN);
 	}
 
 	static String toDisplayString(Object obj)
@@ -452,7 +452,7 @@ class CommonUtils
 	*/
 	static <T> T defaultIfNull(T value, Class<T> tCls)
 	{
-		return value != null ? value : com.aspose.tasks.private_.runtime.Operators.cast(com.aspose.tasks.private_.runtime.Operators.defaultValue(tCls), tCls);
+		return value != null ? value : TypeUtil.cast(TypeUtil.defaultValue(tCls), tCls);
 	}
 
 }

@@ -10,9 +10,9 @@ final class CompactIntEnum extends EnumHelper
                 new EnumHelper.SimpleEnum(CompactIntEnum.class, Integer.class)
                 {
                     {
-                        addConstant(ResourceDecoder.decode(new byte[] {}), 0l);
-                        addConstant(ResourceDecoder.decode(new byte[] {}), 1l);
-                        addConstant(ResourceDecoder.decode(new byte[] {}), 2l);
+                        add(StringDecoder.decode(new byte[] {}), 0l);
+                        add(StringDecoder.decode(new byte[] {}), 1l);
+                        add(StringDecoder.decode(new byte[] {}), 2l);
                     }
                 }
         );

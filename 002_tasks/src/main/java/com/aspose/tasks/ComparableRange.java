@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.Collections.Generic.EqualityComparer;
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Exceptions.ArgumentException;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.ObjectHelper;
-import com.aspose.tasks.private_.lang.BridgeUtils;
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.private_.budget.ObjectEquality;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.lang.Instantiable;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
 
 class ComparableRange<T extends Comparable<T>> extends Instantiable {
     private T max;
@@ -27,7 +27,7 @@ class ComparableRange<T extends Comparable<T>> extends Instantiable {
 
     public ComparableRange(T min, T max) {
         if (min.compareTo(max) == 1) {
-            throw new ArgumentException(StringExtensions.decode(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
         this.min = min;
         this.max = max;
@@ -42,7 +42,7 @@ class ComparableRange<T extends Comparable<T>> extends Instantiable {
     }
 
     public final boolean isDefault() {
-        Object defaultValue = BridgeUtils.defaultValue(this.min.getClass());
+        Object defaultValue = TypeUtil.defaultValue(this.min.getClass());
         return this.min.equals(defaultValue) && this.max.equals(defaultValue);
     }
 
@@ -74,10 +74,10 @@ class ComparableRange<T extends Comparable<T>> extends Instantiable {
 
     @Override
     public boolean equals(Object obj) {
-        if (!BridgeUtils.isInstance(obj, ComparableRange.class)) {
+        if (!TypeUtil.isInstance(obj, ComparableRange.class)) {
             return false;
         }
-        return sameBounds(((ComparableRange) BridgeUtils.cast(obj, ComparableRange.class)).copy().copy());
+        return sameBounds(((ComparableRange) TypeUtil.cast(obj, ComparableRange.class)).copy().copy());
     }
 
     @Override
@@ -86,33 +86,33 @@ class ComparableRange<T extends Comparable<T>> extends Instantiable {
     }
 
     public static <T extends Comparable<T>> ComparableRange<T> emptyOf(Class<T> cls) {
-        T empty = BridgeUtils.defaultValue(cls);
+        T empty = TypeUtil.defaultValue(cls);
         return new ComparableRange<>(empty, empty);
     }
 
-    public static <T extends Comparable<T>> ComparableRange<T> rangeBySelector(IGenericEnumerable<Object> iGenericEnumerable, Selector<T> selector, Class<T> cls) {
-        T min = BridgeUtils.defaultValue(cls);
+    public static <T extends Comparable<T>> ComparableRange<T> rangeBySelector(AssignmentList<Object> iGenericEnumerable, Selector<T> selector, Class<T> cls) {
+        T min = TypeUtil.defaultValue(cls);
         T max = min;
         Iterator<Object> it = iGenericEnumerable.iterator();
         try {
             while (it.hasNext()) {
                 T select = selector.select(it.next());
-                if (!ObjectHelper.areEqual(min, BridgeUtils.defaultValue(cls)) && min.compareTo(select) == 1) {
+                if (!ObjectEquality.areEqual(min, TypeUtil.defaultValue(cls)) && min.compareTo(select) == 1) {
                     min = select;
                 }
-                if (!ObjectHelper.areEqual(max, BridgeUtils.defaultValue(cls)) && max.compareTo(select) == -1) {
+                if (!ObjectEquality.areEqual(max, TypeUtil.defaultValue(cls)) && max.compareTo(select) == -1) {
                     max = select;
                 }
             }
         } finally {
-            if (BridgeUtils.is(it, Disposable.class)) {
-                ((Disposable) it).dispose();
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
+                ((ClosableIterator) it).dispose();
             }
         }
         return new ComparableRange<>(min, max);
     }
 
-    public static ComparableRange<Double> valueRangeOf(IGenericEnumerable<BarSeriesBase> iGenericEnumerable) {
+    public static ComparableRange<Double> valueRangeOf(AssignmentList<BarSeriesBase> iGenericEnumerable) {
         double min = 0.0;
         double max = 0.0;
         Iterator<BarSeriesBase> it = iGenericEnumerable.iterator();
@@ -130,14 +130,14 @@ class ComparableRange<T extends Comparable<T>> extends Instantiable {
                         }
                     }
                 } finally {
-                    if (BridgeUtils.is(it2, Disposable.class)) {
-                        ((Disposable) it2).dispose();
+                    if (TypeUtil.isInstance(it2, ClosableIterator.class)) {
+                        ((ClosableIterator) it2).dispose();
                     }
                 }
             }
         } finally {
-            if (BridgeUtils.is(it, Disposable.class)) {
-                ((Disposable) it).dispose();
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
+                ((ClosableIterator) it).dispose();
             }
         }
         return new ComparableRange<>(Double.valueOf(min), Double.valueOf(max));

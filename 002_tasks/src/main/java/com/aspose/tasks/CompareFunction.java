@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.NumericParser;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class CompareFunction extends FunctionToken {
     public CompareFunction() {
@@ -23,18 +23,18 @@ class CompareFunction extends FunctionToken {
             if (getArguments().size() > 2) {
                 Double v3 = NumericParser.toNullableDouble(new FormulaEvaluator(getArguments().getItem(2).getExpression()).evaluate(context));
                 if (v3 != null) {
-                    double v = (double) BitOps.toInt(v3, 14);
+                    double v = (double) TypeUtil.toInt(v3, 14);
                     if ((v < 0.0) || (v > 145.0)) {
-                        throw new ProjectReaderException(functionName());
+                        throw new InvalidDataException(functionName());
                     }
 
-                    result = (double) StringHelper.compare(s1, s2, (short) ((v > 0.0) ? 1 : 4));
+                    result = (double) StringUtil.compare(s1, s2, (short) ((v > 0.0) ? 1 : 4));
                 }
             } else {
-                result = (double) StringHelper.compare(s1, s2, (short) 0);
+                result = (double) StringUtil.compare(s1, s2, (short) 0);
             }
         } catch (RuntimeException e) {
-            throw new ProjectReaderException(functionName());
+            throw new InvalidDataException(functionName());
         }
 
         if (result > 0.0) {

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.util.DecimalConverter;
-import com.aspose.tasks.private_.util.StringUtils;
 
 class CompareTextFunction extends NamedFunction {
 
@@ -25,13 +25,13 @@ class CompareTextFunction extends NamedFunction {
 				Double double1 = DecimalConverter
 						.toDouble(new FormulaEvaluator(getArgumentList().get(2).getExpression()).evaluate(obj));
 				if (double1 != null) {
-					int i = TypeUtil.toIntCode(double1, 14);
+					int i = TypeUtil.toInt(double1, 14);
 					if (i < 0 || i > 145)
 						throw new ProjectDataException(getEmptyText());
-					num = StringUtils.compareText(str1, str2, i > 0 ? (short) 1 : (short) 4);
+					num = StringUtil.compare(str1, str2, i > 0 ? (short) 1 : (short) 4);
 				}
 			} else {
-				num = StringUtils.compareText(str1, str2, (short) 0);
+				num = StringUtil.compare(str1, str2, (short) 0);
 			}
 		} catch (RuntimeException ex) {
 			throw new ProjectDataException(getEmptyText());

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.globalization.CultureInfo;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class ComparisonOperator extends FormulaOperator
 {
@@ -19,7 +19,7 @@ class ComparisonOperator extends FormulaOperator
 	@Override
 	public Object evaluate(Object lhs, Object rhs, int taskId)
 	{
-		return BitOps.box(Double.valueOf(apply(lhs, rhs)));
+		return TypeUtil.box(Double.valueOf(apply(lhs, rhs)));
 	}
 
 	private double apply(Object lhs, Object rhs)
@@ -36,13 +36,13 @@ class ComparisonOperator extends FormulaOperator
 			return compareNumbers(left.doubleValue(), right.doubleValue());
 		}
 
-		if (lhs instanceof DateTicks && rhs instanceof DateTicks)
+		if (lhs instanceof DateTimeValue && rhs instanceof DateTimeValue)
 		{
-			return compareDates(((DateTicks)lhs), ((DateTicks)rhs));
+			return compareDates(((DateTimeValue)lhs), ((DateTimeValue)rhs));
 		}
 
-		DateTicks leftDate = toDate(lhs);
-		DateTicks rightDate = toDate(rhs);
+		DateTimeValue leftDate = toDate(lhs);
+		DateTimeValue rightDate = toDate(rhs);
 		if (leftDate != null && rightDate != null)
 		{
 			return compareDates(leftDate, rightDate);
@@ -100,7 +100,7 @@ class ComparisonOperator extends FormulaOperator
 		return result ? -1.0 : 0.0;
 	}
 
-	private double compareDates(DateTicks lhs, DateTicks rhs)
+	private double compareDates(DateTimeValue lhs, DateTimeValue rhs)
 	{
 		boolean result = false;
 		switch (getTypeCode())
@@ -112,16 +112,16 @@ class ComparisonOperator extends FormulaOperator
 				result = !lhs.equals(rhs.copy());
 				break;
 			case 16:
-				result = DateTicks.lessThan(lhs, rhs);
+				result = DateTimeValue.lessThan(lhs, rhs);
 				break;
 			case 17:
-				result = DateTicks.lessOrEqual(lhs, rhs);
+				result = DateTimeValue.lessOrEqual(lhs, rhs);
 				break;
 			case 18:
-				result = DateTicks.greaterThan(lhs, rhs);
+				result = DateTimeValue.greaterThan(lhs, rhs);
 				break;
 			case 19:
-				result = DateTicks.greaterOrEqual(lhs, rhs);
+				result = DateTimeValue.greaterOrEqual(lhs, rhs);
 				break;
 			default:
 				break;
@@ -140,10 +140,10 @@ class ComparisonOperator extends FormulaOperator
 		switch (getTypeCode())
 		{
 			case 14:
-				result = StringHelper.areEqual(lhs, rhs);
+				result = StringUtil.areEqual(lhs, rhs);
 				break;
 			case 15:
-				result = !StringHelper.areEqual(lhs, rhs);
+				result = !StringUtil.areEqual(lhs, rhs);
 				break;
 			default:
 				break;
@@ -151,11 +151,11 @@ class ComparisonOperator extends FormulaOperator
 		return result ? -1 : 0;
 	}
 
-	private DateTicks toDate(Object value)
+	private DateTimeValue toDate(Object value)
 	{
-		DateTicks result = new DateTicks();
-		DateTicks[] parsedValue = { result };
-		boolean parsed = DateTicks.tryParse(CommonUtils.toDisplayString(value), CultureInfo.getInvariantCulture(), 0, parsedValue);
+		DateTimeValue result = new DateTimeValue();
+		DateTimeValue[] parsedValue = { result };
+		boolean parsed = DateTimeValue.tryParse(CommonUtils.toDisplayString(value), CultureInfo.getInvariantCulture(), 0, parsedValue);
 		parsedValue[0].copyTo(result);
 		if (parsed)
 		{

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.StringUtils;
 import com.aspose.tasks.private_.system.TypeHandle;
 
 class ComponentFactory {
@@ -23,6 +23,6 @@ class ComponentFactory {
 		if (type == TypeUtil.typeOf(WorkResourceAssignment.class)) {
 			return new WorkResourceAssignment(parent);
 		}
-		throw new InvalidOperationException(StringUtils.join(new String[]{}));
+		throw new InvalidOperationException(StringUtil.concat(new String[]{}));
 	}
 }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.data.DataBlock;
+import com.aspose.tasks.private_.xml.XmlElement;
 
 /** 
  Represents an element writer that combines two element writers.
@@ -15,7 +15,7 @@ class CompositeElementWriter<T> implements ElementWriter<T>
 		this.second = second;
 	}
 	@Override
-	public void write(T source, DataBlock blob, int offset)
+	public void write(T source, XmlElement blob, int offset)
 	{
 		first.write(source, blob, offset);
 		second.write(source, blob, offset);

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.EventArgs;
 import com.aspose.tasks.private_.system.EventHandler;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.codec.EventArgs;
 
 class CompositeEventHandler extends EventHandler {
     final WorkingTimeCollection$1 owner;

@@ -1,8 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.budget.TagDefaults;
-import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.private_.ms.System.Text.UnicodeEncoding;
 import com.aspose.tasks.private_.runtime.TypeUtil;
@@ -10,6 +9,7 @@ import com.aspose.tasks.private_.runtime.TypeUtil;
 import java.util.ArrayDeque;
 import java.util.HashSet;
 import java.util.Set;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class CompoundDirectoryBuilder {
     private StorageEntry root;
@@ -40,12 +40,12 @@ final class CompoundDirectoryBuilder {
         ItemList<NamedTreeNode> nodes = new ItemList<NamedTreeNode>();
         collectNodes(getRoot(), nodes);
         for (int i = 0; i < nodes.size(); i++) {
-            nodes.getItem(i).setLevel(i);
+            nodes.get(i).setLevel(i);
         }
         byte[] buffer = new byte[nodes.size() * 128];
         int offset = 0;
         for (int index = 0; index < nodes.size(); index++) {
-            writeEntry(nodes.getItem(index), buffer, offset);
+            writeEntry(nodes.get(index), buffer, offset);
             offset += 128;
         }
         return new DynamicByteBlob(buffer);
@@ -56,8 +56,8 @@ final class CompoundDirectoryBuilder {
         storage.setChild(buildTree(children));
         nodes.addItem(storage);
         for (int i = 0; i < children.size(); i++) {
-            NamedTreeNode child = children.getItem(i);
-            StorageEntry childStorage = TypeUtil.asType(child, StorageEntry.class);
+            NamedTreeNode child = children.get(i);
+            StorageEntry childStorage = TypeUtil.as(child, StorageEntry.class);
             if (childStorage != null) {
                 collectNodes(childStorage, nodes);
             } else {
@@ -93,7 +93,7 @@ final class CompoundDirectoryBuilder {
             return null;
         }
         for (int i = 0; i < nodes.size(); i++) {
-            NamedTreeNode node = nodes.getItem(i);
+            NamedTreeNode node = nodes.get(i);
             // Clearing the child link.
             node.setChild(null);
             // Clearing the parent link.
@@ -101,16 +101,16 @@ final class CompoundDirectoryBuilder {
             // Clearing the next link.
             node.setNext(null);
         }
-        NamedTreeNode first = nodes.getItem(0);
+        NamedTreeNode first = nodes.get(0);
         for (int i = 1; i < nodes.size(); i++) {
-            insertNode(first, nodes.getItem(i));
+            insertNode(first, nodes.get(i));
         }
         return first;
     }
 
     private byte[] readSector(int i, DynamicByteBlob blob) {
         byte[] data = new byte[128];
-        TagDefaults.copy(TagDefaults.asArray(blob.getData()), i * 128, TagDefaults.asArray(data), 0, 128);
+        ArrayHelper.copy(ArrayHelper.asArray(blob.getData()), i * 128, ArrayHelper.asArray(data), 0, 128);
         return data;
     }
 
@@ -175,7 +175,7 @@ final class CompoundDirectoryBuilder {
         // Collecting the entries below this storage.
         collectSectors(getChildIndex(data), blob, list);
         for (int i = 0; i < list.size(); i++) {
-            byte[] entryData = list.getItem(i);
+            byte[] entryData = list.get(i);
             switch (getEntryType(entryData)) {
                 case 1:
                     entry.addChild(readEntry(entryData, blob));
@@ -226,7 +226,7 @@ final class CompoundDirectoryBuilder {
 
     private void writeEntry(NamedTreeNode node, byte[] buffer, int i) {
         // Truncating the entry name if it exceeds the 31-character limit of the directory entry structure.
-        String s = node.getName().length() > 31 ? StringUtils.substring(node.getName(), 0, 31) : node.getName();
+        String s = node.getName().length() > 31 ? StringUtil.substring(node.getName(), 0, 31) : node.getName();
         // Writing the entry name as a Unicode string into the directory block.
         buffer[i + 64] = (byte) (Encoding.getUnicode().getBytes(s, 0, s.length(), buffer, i) + 2);
         // Setting the color flag byte to zero.
@@ -253,7 +253,7 @@ final class CompoundDirectoryBuilder {
         // Writing the starting sector index of the stream content.
         ByteWriter.writeInt32(node.getStartSector(), buffer, i + 116);
         int size = node.getSize();
-        DynamicByteBlob blob = TypeUtil.asType(node, DynamicByteBlob.class);
+        DynamicByteBlob blob = TypeUtil.as(node, DynamicByteBlob.class);
         if (blob != null) {
             size = blob.getDataLength();
         }

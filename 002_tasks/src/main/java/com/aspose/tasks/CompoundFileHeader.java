@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.budget.LongBytesReader;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.io.ResponseStreams;
-import com.aspose.tasks.private_.io.StreamWriter;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.ByteConverter;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.io.BinaryWriter;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class CompoundFileHeader {
     private static final byte[] signature = new byte[] {};
     private int byteOrder = 65534;
     private int fatSectorCount;
     private long directorySectorStart;
-    private ResponseStreams stream;
+    private InputStream2 stream;
     private long difatSectorCount;
     private long difatSectorStart;
     private SectorSize sectorShift;
@@ -24,7 +24,7 @@ final class CompoundFileHeader {
     public CompoundFileHeader() {
     }
 
-    public CompoundFileHeader(ResponseStreams stream) {
+    public CompoundFileHeader(InputStream2 stream) {
         if (stream == null) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
         }
@@ -130,17 +130,17 @@ final class CompoundFileHeader {
         difatSectorCount = readUInt32(stream, StringDecoder.decode(new byte[] {}));
     }
 
-    private int readByteOrder(ResponseStreams stream) {
+    private int readByteOrder(InputStream2 stream) {
         int value = readUInt16(stream, StringDecoder.decode(new byte[] {}));
 
         if ((value & 0xFFFF) != 65534) {
-            throw new CompoundDocumentHeaderException(StringUtils.format(StringDecoder.decode(new byte[] {}), value));
+            throw new CompoundDocumentHeaderException(StringUtil.format(StringDecoder.decode(new byte[] {}), value));
         }
 
         return value;
     }
 
-    private void checkReserved(ResponseStreams stream, int majorVersion) {
+    private void checkReserved(InputStream2 stream, int majorVersion) {
         long reservedByte = readUInt32(stream, StringDecoder.decode(new byte[] {}));
 
         // version 3 files must leave this field zero
@@ -149,40 +149,40 @@ final class CompoundFileHeader {
         }
     }
 
-    private int readMajorVersion(ResponseStreams stream) {
+    private int readMajorVersion(InputStream2 stream) {
         int majorVersion = readUInt16(stream, StringDecoder.decode(new byte[] {}));
 
         if (((majorVersion & 65535) != 3 && (majorVersion & 65535) != 4)) {
-            throw new CompoundDocumentHeaderException(StringUtils.format(StringDecoder.decode(new byte[] {}), majorVersion));
+            throw new CompoundDocumentHeaderException(StringUtil.format(StringDecoder.decode(new byte[] {}), majorVersion));
         }
 
         return majorVersion & 65535;
     }
 
-    private long readMiniCutoff(ResponseStreams stream) {
+    private long readMiniCutoff(InputStream2 stream) {
         long miniStreamCutoff = readUInt32(stream, StringDecoder.decode(new byte[] {}));
 
         if (4096 != (miniStreamCutoff & 4294967295L)) {
-            throw new CompoundDocumentHeaderException(StringUtils.format(StringDecoder.decode(new byte[] {}), 4096));
+            throw new CompoundDocumentHeaderException(StringUtil.format(StringDecoder.decode(new byte[] {}), 4096));
         }
 
         return miniStreamCutoff;
     }
 
-    private void checkSignature(ResponseStreams stream) {
+    private void checkSignature(InputStream2 stream) {
         long signature1 = readSignatureBits(stream);
 
-        if (LongBytesReader.readInt64(signature, 0) != signature1) {
+        if (ByteConverter.toInt64(signature, 0) != signature1) {
             throw new CompoundDocumentHeaderException(StringDecoder.decode(new byte[] {}));
         }
     }
 
-    private int readInt32(ResponseStreams stream, String itemName) {
+    private int readInt32(InputStream2 stream, String itemName) {
         long position = stream.getPosition();
         long length = stream.getLength();
 
         if (position + 4 > length) {
-            throw new CompoundDocumentHeaderException(StringUtils.format(new String[] {}));
+            throw new CompoundDocumentHeaderException(StringUtil.concat(new String[] {}));
         }
 
         byte[] intBuffer = new byte[4];
@@ -191,19 +191,19 @@ final class CompoundFileHeader {
         return ByteWriter.readInt32FromBytes(intBuffer, 0);
     }
 
-    private long readSignatureBits(ResponseStreams stream) {
+    private long readSignatureBits(InputStream2 stream) {
         byte[] buffer = new byte[8];
         stream.read(buffer, 0, buffer.length);
 
-        return TypeUtil.shiftRight(ByteWriter.readInt64FromBytes(buffer, 0), 11);
+        return TypeUtil.toInt(ByteWriter.readLongFromBytes(buffer, 0), 11);
     }
 
-    private long readUInt32(ResponseStreams stream, String itemName) {
+    private long readUInt32(InputStream2 stream, String itemName) {
         long position = stream.getPosition();
         long length = stream.getLength();
 
         if (position + 4 > length) {
-            throw new CompoundDocumentHeaderException(StringUtils.format(new String[] {}));
+            throw new CompoundDocumentHeaderException(StringUtil.concat(new String[] {}));
         }
 
         byte[] buffer = new byte[4];
@@ -212,33 +212,33 @@ final class CompoundFileHeader {
         return ByteArrayUtil.readUInt(buffer);
     }
 
-    private int readUInt16(ResponseStreams stream, String itemName) {
+    private int readUInt16(InputStream2 stream, String itemName) {
         long position = stream.getPosition();
         long length = stream.getLength();
 
         if (position + 2 > length) {
-            throw new CompoundDocumentHeaderException(StringUtils.format(new String[] {}));
+            throw new CompoundDocumentHeaderException(StringUtil.concat(new String[] {}));
         }
 
         byte[] buffer = new byte[2];
         stream.read(buffer, 0, buffer.length);
 
-        return ByteWriter.readInt16FromBytes(buffer, 0);
+        return ByteWriter.readUInt16FromBytes(buffer, 0);
     }
 
-    private static void skipBytes(ResponseStreams stream, int count, String itemName) {
+    private static void skipBytes(InputStream2 stream, int count, String itemName) {
         long position = stream.getPosition();
         long length = stream.getLength();
 
         if (position + count > length) {
-            throw new CompoundDocumentHeaderException(StringUtils.format(new String[] {}));
+            throw new CompoundDocumentHeaderException(StringUtil.concat(new String[] {}));
         }
 
-        stream.seek(stream.getPosition() + count);
+        stream.setPosition(stream.getPosition() + count);
     }
 
-    public final void writeHeader(ResponseStreams responseStream) {
-        StreamWriter writer = new StreamWriter(responseStream);
+    public final void writeHeader(InputStream2 responseStream) {
+        BinaryWriter writer = new BinaryWriter(responseStream);
         writer.write(new byte[] {});
 
         writer.write(new byte[] {});
@@ -288,7 +288,7 @@ final class CompoundFileHeader {
                 return SIZE_64;
             }
 
-            throw new CompoundDocumentHeaderException(StringUtils.format(StringDecoder.decode(new byte[] {}), value));
+            throw new CompoundDocumentHeaderException(StringUtil.format(StringDecoder.decode(new byte[] {}), value));
         }
 
         static SectorSize fromSize(int value) {
@@ -300,7 +300,7 @@ final class CompoundFileHeader {
                 return SIZE_64;
             }
 
-            throw new CompoundDocumentHeaderException(StringUtils.format(StringDecoder.decode(new byte[] {}), value));
+            throw new CompoundDocumentHeaderException(StringUtil.format(StringDecoder.decode(new byte[] {}), value));
         }
 
         final int getShift() {

@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericList;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Collections.Generic.SortedList;
-import com.aspose.tasks.private_.Exceptions.ArrayUtil;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.io.Owner;
-import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 class CompoundFileWriter
 {
@@ -21,9 +21,9 @@ class CompoundFileWriter
 	private ChainAllocator sectorMap;
 	private SlotAllocator offsetTable;
 
-	private IGenericList<ByteArrayHolder> fragments;
+	private Collection2<ByteArrayHolder> fragments;
 
-	public CompoundFileWriter(Owner stream)
+	public CompoundFileWriter(InputStream2 stream)
 	{
 		readFile(stream);
 	}
@@ -41,12 +41,12 @@ class CompoundFileWriter
 		header.setFirstDirectorySector(Integer.toUnsignedLong(miniStart));
 	}
 
-	private GrowableByteList collectSmallChain(IGenericList<AttributeBase> items)
+	private GrowableByteList collectSmallChain(Collection2<AttributeBase> items)
 	{
-		List<GrowableByteList> smallChains = new List<GrowableByteList>();
+		ItemList<GrowableByteList> smallChains = new ItemList<GrowableByteList>();
 		for (int i = 0; i < items.size(); i++)
 		{
-			GrowableByteList itemList = BitOps.cast(items.getItem(i), GrowableByteList.class);
+			GrowableByteList itemList = TypeUtil.as(items.get(i), GrowableByteList.class);
 			if (itemList != null)
 			{
 				if (itemList.getLength() < header.getMiniStreamCutoff())
@@ -64,10 +64,10 @@ class CompoundFileWriter
 
 	private void updateChainOffsets()
 	{
-		List<AttributeBase> allItems = table.getEntries();
+		ItemList<AttributeBase> allItems = table.getEntries();
 		for (int i = 0; i < allItems.size(); i++)
 		{
-			GrowableByteList l = BitOps.cast(allItems.getItem(i), GrowableByteList.class);
+			GrowableByteList l = TypeUtil.as(allItems.get(i), GrowableByteList.class);
 			if (l != null)
 			{
 				if (l.getLength() >= header.getMiniStreamCutoff())
@@ -82,7 +82,7 @@ class CompoundFileWriter
 		}
 	}
 
-	private GrowableByteList concatenateChains(IGenericList<GrowableByteList> smallChains, ClusterTable offsetTable, CompoundDocumentHeader header)
+	private GrowableByteList concatenateChains(Collection2<GrowableByteList> smallChains, ClusterTable offsetTable, CompoundDocumentHeader header)
 	{
 		GrowableByteList result = new GrowableByteList();
 		SortedList<Integer, ByteArrayHolder> smallBlocks = new SortedList<Integer, ByteArrayHolder>();
@@ -91,8 +91,8 @@ class CompoundFileWriter
 		//right positions (according to their real physical locations) into smallBlocks list.
 		for (int i = 0; i < smallChains.size(); i++)
 		{
-			GrowableByteList chain = smallChains.getItem(i);
-			List<ByteArrayHolder> blocks = chain.getItems(header.getMiniSectorSize());
+			GrowableByteList chain = smallChains.get(i);
+			ItemList<ByteArrayHolder> blocks = chain.getItems(header.getMiniSectorSize());
 			int[] startSectors = offsetTable.getChain(chain.getStartSector());
 			for (int j = 0; j < blocks.size(); j++)
 			{
@@ -107,9 +107,9 @@ class CompoundFileWriter
                 result.writeBytes(block.getData());
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
     			{
-    				((Disposable) iterator).dispose();
+    				((ClosableIterator) iterator).dispose();
     			}
         }
 		return result;
@@ -138,7 +138,7 @@ class CompoundFileWriter
 		header.setMiniSectorSize(0x40);
 	}
 
-	private void readFile(Owner stream)
+	private void readFile(InputStream2 stream)
 	{
 		reader = new CompoundDocument(stream);
 		header = reader.getHeader();
@@ -157,10 +157,10 @@ class CompoundFileWriter
 
 		table.save(reader);
 
-		List<AttributeBase> allItems = table.getEntries();
+		ItemList<AttributeBase> allItems = table.getEntries();
 		for (int i = 0; i < allItems.size(); i++)
 		{
-			GrowableByteList l = BitOps.cast(allItems.getItem(i), GrowableByteList.class);
+			GrowableByteList l = TypeUtil.as(allItems.get(i), GrowableByteList.class);
 			if (l != null)
 			{
 				if (l.getLength() >= header.getMiniStreamCutoff())
@@ -181,19 +181,19 @@ class CompoundFileWriter
 	private void readMiniStream(int miniStreamSize)
 	{
 		GrowableByteList miniStream = new GrowableByteList(miniStreamSize, sectorMap, reader);
-		fragments = new List<ByteArrayHolder>();
+		fragments = new ItemList<ByteArrayHolder>();
 
 		int minSectorSize = header.getMiniSectorSize();
 		for (int i = 0; i < miniStream.getData().length; i += minSectorSize)
 		{
 			byte[] miniSector = new byte[minSectorSize];
-			ArrayUtil.copy(ArrayUtil.asArray(miniStream.getData()), i, ArrayUtil.asArray(miniSector), 0, minSectorSize);
+			ArrayHelper.copy(ArrayHelper.wrap(miniStream.getData()), i, ArrayHelper.wrap(miniSector), 0, minSectorSize);
 			ByteArrayHolder item = new ByteArrayHolder(miniSector);
 			fragments.addItem(item);
 		}
 	}
 
-	public final void save(Owner stream)
+	public final void save(InputStream2 stream)
 	{
 		initHeader();
 		initSectorMaps();
@@ -202,7 +202,7 @@ class CompoundFileWriter
 		updateChainOffsets();
 		updateMiniStart();
 
-		List<AttributeBase> items = table.getEntries();
+		ItemList<AttributeBase> items = table.getEntries();
 		GrowableByteList resultMiniStream = collectSmallChain(items);
 
 		GrowableByteList rootList = table.getDirectoryStream();
@@ -240,16 +240,16 @@ class CompoundFileWriter
                 stream.write(block.getData(), 0, block.getData().length);
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
         }
 	}
 
 	private void addChainItems(GrowableByteList list, SortedList<Integer, ByteArrayHolder> blocks)
 	{
-		List<ByteArrayHolder> items = list.getItems((int)header.getSectorSize());
+		ItemList<ByteArrayHolder> items = list.getItems((int)header.getSectorSize());
 		int[] startSectors = sectorMap.getChain(list.getStartSector());
 		for (int i = 0; i < items.size(); i++)
 		{
@@ -257,13 +257,13 @@ class CompoundFileWriter
 		}
 	}
 
-	private void writeMiniStreamBlocks(ItemIndex chain, Owner stream, SortedList<Integer, ByteArrayHolder> blocks)
+	private void writeMiniStreamBlocks(ItemIndex chain, InputStream2 stream, SortedList<Integer, ByteArrayHolder> blocks)
 	{
 		//First write the header bytes of the page table.
 		byte[] data = pageTable.toHeaderBytes();
 		stream.write(data, 0, data.length);
 
-		IGenericList<ByteArrayHolder> items = chain.getItems(header.getSectorSize());
+		Collection2<ByteArrayHolder> items = chain.getItems(header.getSectorSize());
 		int[] startSectors = sectorMap.getMarkedIndices();
 		ByteArrayHolder item = null;
 		if (items.size() > 0)
@@ -293,7 +293,7 @@ class CompoundFileWriter
 	private void addFatBlocks(SortedList<Integer, ByteArrayHolder> blocks)
 	{
 		int[] targetSectors = pageTable.getFatSectors();
-		IGenericList<ByteArrayHolder> items = sectorMap.getBlocks(header.getSectorSize());
+		Collection2<ByteArrayHolder> items = sectorMap.getBlocks(header.getSectorSize());
 		for (int i = 0; i < items.size(); i++)
 		{
 			blocks.addItem(targetSectors[i], items.getItem(i));
@@ -302,7 +302,7 @@ class CompoundFileWriter
 
 	private void addMiniFatBlocks(SortedList<Integer, ByteArrayHolder> blocks)
 	{
-		IGenericList<ByteArrayHolder> items = offsetTable.getItems(header.getSectorSize());
+		Collection2<ByteArrayHolder> items = offsetTable.getItems(header.getSectorSize());
 		int[] startSectors = sectorMap.getChain(header.getFirstDirectorySector());
 		for (int i = 0; i < startSectors.length; i++)
 		{
@@ -312,7 +312,7 @@ class CompoundFileWriter
 
 	private void addRootBlocks(GrowableByteList miniStream, SortedList<Integer, ByteArrayHolder> blocks)
 	{
-		List<ByteArrayHolder> items = miniStream.getItems((int)header.getSectorSize());
+		ItemList<ByteArrayHolder> items = miniStream.getItems((int)header.getSectorSize());
 		int[] startSectors = sectorMap.getChain(table.getRoot().getStartSector());
 		for (int i = 0; i < items.size(); i++)
 		{
@@ -320,16 +320,16 @@ class CompoundFileWriter
 		}
 	}
 
-	private void addSmallItemBlocks(IGenericList<AttributeBase> items, SortedList<Integer, ByteArrayHolder> blocks)
+	private void addSmallItemBlocks(Collection2<AttributeBase> items, SortedList<Integer, ByteArrayHolder> blocks)
 	{
 		for (int i = 0; i < items.size(); i++)
 		{
-			GrowableByteList l = BitOps.cast(items.getItem(i), GrowableByteList.class);
+			GrowableByteList l = TypeUtil.as(items.get(i), GrowableByteList.class);
 			if (l != null)
 			{
 				if (l.getLength() >= header.getMiniStreamCutoff())
 				{
-					List<ByteArrayHolder> blockItems = l.getItems((int)header.getSectorSize());
+					ItemList<ByteArrayHolder> blockItems = l.getItems((int)header.getSectorSize());
 					int[] startSectors = sectorMap.getChain(l.getStartSector());
 					for (int j = 0; j < blockItems.size(); j++)
 					{

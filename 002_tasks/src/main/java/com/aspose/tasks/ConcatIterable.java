@@ -1,9 +1,9 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collection.ItemIterator;
 
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.collections.ItemIterator;
 
-final class ConcatIterable<T> implements ItemIterable<T> {
+final class ConcatIterable<T> implements AssignmentList<T> {
 
     private final Iterable<T> collection1;
     private final Iterable<T> collection2;

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collection.ItemIterator;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerator;
 
-final class ConcatenatedEnumerable<T> implements IGenericEnumerable<T> {
+final class ConcatenatedEnumerable<T> implements AssignmentList<T> {
     private final Iterable<T> first;
     private final Iterable<T> second;
     private Class<T> _ResourceT;
@@ -15,7 +15,7 @@ final class ConcatenatedEnumerable<T> implements IGenericEnumerable<T> {
     }
 
     @Override
-    public final IGenericEnumerator<T> iterator() {
+    public final ItemIterator<T> iterator() {
         return new ConcatenatedEnumerator<T>(_ResourceT, first, second);
     }
 }

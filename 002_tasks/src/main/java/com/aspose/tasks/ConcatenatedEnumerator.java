@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerator;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.collection.ItemIterator;
 
-final class ConcatenatedEnumerator<T> implements IGenericEnumerator<T> {
+final class ConcatenatedEnumerator<T> implements ItemIterator<T> {
     private final Iterator<T> firstIterator;
     private final Iterator<T> secondIterator;
     private Iterator<T> current;
@@ -47,7 +47,7 @@ final class ConcatenatedEnumerator<T> implements IGenericEnumerator<T> {
 
     @Override
     public final T next() {
-        return current != null ? current.next() : (T) BitOps.defaultValue(_ResourceT);
+        return current != null ? current.next() : (T) TypeUtil.defaultValue(_ResourceT);
     }
 
     @Override
@@ -56,7 +56,7 @@ final class ConcatenatedEnumerator<T> implements IGenericEnumerator<T> {
     }
 
     @Override
-    public final void release() {
+    public final void reset() {
         this.current = null;
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.ItemIterator;
 import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.collection.ItemIterator;
 
 final class ConcatenatingIterator<T> implements ItemIterator<T>
 {
@@ -13,7 +13,7 @@ final class ConcatenatingIterator<T> implements ItemIterator<T>
     }
 
     @Override
-    public final void close()
+    public final void dispose()
     {
     }
 

@@ -1,5 +1,7 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+
 class ConditionSet extends TextWriterBase {
     public final FormattableValue getFirst() {
         return this.first;
@@ -43,37 +45,37 @@ class ConditionSet extends TextWriterBase {
 
     @Override
     public String getDescription() {
-        com.aspose.tasks.private_.encoding.TextBuilder sb;
-        sb = new com.aspose.tasks.private_.encoding.TextBuilder();
-        sb.appendText(StringDecoder.decode(new byte[] {}));
+        TextBuilder sb;
+        sb = new TextBuilder();
+        sb.append(StringDecoder.decode(new byte[] {}));
         if (getThird() != null)
 
         {
             sb.append(getThird().format(StringDecoder.decode(new byte[] {})));
         } else {
-            sb.appendText(StringDecoder.decode(new byte[] {}));
+            sb.append(StringDecoder.decode(new byte[] {}));
         }
         if (getFourth() != null) {
             sb.append(getFourth().format(StringDecoder.decode(new byte[] {})));
         } else {
-            sb.appendText(StringDecoder.decode(new byte[] {}));
+            sb.append(StringDecoder.decode(new byte[] {}));
         }
         if (getFifth() != null) {
             sb.append(getFifth().format(StringDecoder.decode(new byte[] {})));
         } else {
-            sb.appendText(StringDecoder.decode(new byte[] {}));
+            sb.append(StringDecoder.decode(new byte[] {}));
         }
         if (getFirst() != null) {
             sb.append(getFirst().format(StringDecoder.decode(new byte[] {})));
         } else {
-            sb.appendText(StringDecoder.decode(new byte[] {}));
+            sb.append(StringDecoder.decode(new byte[] {}));
         }
         if (getSecond() != null) {
             sb.append(getSecond().format(StringDecoder.decode(new byte[] {})));
         } else {
-            sb.appendText(StringDecoder.decode(new byte[] {}));
+            sb.append(StringDecoder.decode(new byte[] {}));
         }
-        sb.appendText(StringDecoder.decode(new byte[] {}));
+        sb.append(StringDecoder.decode(new byte[] {}));
         return sb.toString();
     }
 }

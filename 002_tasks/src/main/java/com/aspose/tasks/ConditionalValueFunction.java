@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.ylb.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 class ConditionalValueFunction extends NamedFunction {
     public ConditionalValueFunction() {
@@ -16,8 +16,8 @@ class ConditionalValueFunction extends NamedFunction {
     public Object getValue(Object jsTask) {
         Object condValue = new FormulaEvaluator(
                 getArgumentList().getItem(0).getExpression()).evaluate(jsTask);
-        DateValue output = new DateValue();
-        DateValue[] val = new DateValue[]{output};
+        DateTimeValue output = new DateTimeValue();
+        DateTimeValue[] val = new DateTimeValue[]{output};
         boolean fail = !tryParseDate(condValue, val);
         output = val[0];
         if (fail) {

@@ -1,19 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.util.EnumBase;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
 /**
  * Defines confidence levels.
  */
-public final class ConfidenceLevel extends EnumBase {
+public final class ConfidenceLevel extends EnumHelper {
 	static {
-		register(new ConstantBinder(ConfidenceLevel.class, Integer.class) {
+		register(new SimpleEnum(ConfidenceLevel.class, Integer.class) {
 			{
-				bind(StringDecoder.decodeString(new byte[]{}), 99L);
-				bind(StringDecoder.decodeString(new byte[]{}), 95L);
-				bind(StringDecoder.decodeString(new byte[]{}), 90L);
-				bind(StringDecoder.decodeString(new byte[]{}), 85L);
-				bind(StringDecoder.decodeString(new byte[]{}), 75L);
+				bind(StringDecoder.decode(new byte[]{}), 99L);
+				bind(StringDecoder.decode(new byte[]{}), 95L);
+				bind(StringDecoder.decode(new byte[]{}), 90L);
+				bind(StringDecoder.decode(new byte[]{}), 85L);
+				bind(StringDecoder.decode(new byte[]{}), 75L);
 			}
 		});
 	}

@@ -1,25 +1,25 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.FieldNameTable;
-import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.budget.IntegerBoxing;
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.CharUtil;
-import com.aspose.tasks.private_.budget.CurrencyValue;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.TextConstants;
-import com.aspose.tasks.private_.collections.HashDictionary;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.collections.SortedDictionary;
+import com.aspose.tasks.private_.runtime.CharUtil;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.util.NameTable;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.budget.TextConstants;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.Collections.Generic.SortedDictionary;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class ConstantMapper {
     // Keyword table; the index of a matched keyword drives the switches below.
-    private static final FieldNameTable keywordIndex = new FieldNameTable(StringDecoder.decode(new byte[]{}),
+    private static final NameTable keywordIndex = new NameTable(StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
@@ -62,7 +62,7 @@ class ConstantMapper {
         int result = 0;
 
         int[] iResult = { 0 };
-        if (IntegerBoxing.tryParse(str, iResult)) {
+        if (IntParser.tryParse(str, iResult)) {
             result = iResult[0];
         }
 
@@ -182,7 +182,7 @@ class ConstantMapper {
         return result.toString();
     }
 
-    static Calendar findCalendarByUid(int uid, ItemIterable<Calendar> list) {
+    static Calendar findCalendarByUid(int uid, AssignmentList<Calendar> list) {
         Calendar result = null;
         Iterator<Calendar> it = list.iterator();
         try {
@@ -194,8 +194,8 @@ class ConstantMapper {
                 }
             }
         } finally {
-            if (TypeUtil.canCast(it, CloseableIterator.class)) {
-                ((CloseableIterator) it).dispose();
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
+                ((ClosableIterator) it).dispose();
             }
         }
 
@@ -204,10 +204,10 @@ class ConstantMapper {
 
     static String stripWhitespace(String str) {
         String result = str;
-        if (StringUtils.indexOf(result, '\n') != -1) {
+        if (StringUtil.indexOf(result, '\n') != -1) {
             result = removeChar(result, '\n');
         }
-        if (StringUtils.indexOf(result, ' ') != -1) {
+        if (StringUtil.indexOf(result, ' ') != -1) {
             result = removeChar(result, ' ');
         }
         return result;
@@ -274,42 +274,42 @@ class ConstantMapper {
         }
     }
 
-    static RateCollection buildRateCollection(HashDictionary<Integer, SortedDictionary<DateValue, Rate>> rateTables, Resource res) {
+    static RateCollection buildRateCollection(Dictionary<Integer, SortedDictionary<DateTimeValue, Rate>> rateTables, Resource res) {
         RateCollection result = new RateCollection(res);
 
-        Iterator<SortedDictionary<DateValue, Rate>> rtIt = rateTables.values().iterator();
+        Iterator<SortedDictionary<DateTimeValue, Rate>> rtIt = rateTables.values().iterator();
         try {
             while (rtIt.hasNext()) {
-                SortedDictionary<DateValue, Rate> rateTable = rtIt.next();
+                SortedDictionary<DateTimeValue, Rate> rateTable = rtIt.next();
                 result.addRates(rateTable.getValues());
             }
         } finally {
-            if (TypeUtil.canCast(rtIt, CloseableIterator.class)) {
-                ((CloseableIterator) rtIt).dispose();
+            if (TypeUtil.isInstance(rtIt, ClosableIterator.class)) {
+                ((ClosableIterator) rtIt).dispose();
             }
         }
 
         return result;
     }
 
-    static ItemList<Rate> buildRates(Resource res, ItemIterable<CurrencyValue> list) {
+    static ItemList<Rate> buildRates(Resource res, AssignmentList<CostValue> list) {
         ItemList<Rate> result = new ItemList<Rate>();
-        Iterator<CurrencyValue> it = list.iterator();
+        Iterator<CostValue> it = list.iterator();
         try {
             while (it.hasNext()) {
-                CurrencyValue c = TypeUtil.cast(it.next(), CurrencyValue.class);
-                result.addItem(res.getRates().addRate(Rate.create(c.getValue())));
+                CostValue c = TypeUtil.cast(it.next(), CostValue.class);
+                result.addItem(res.getRates().addRate(Rate.create(c.copy())));
             }
         } finally {
-            if (TypeUtil.canCast(it, CloseableIterator.class)) {
-                ((CloseableIterator) it).dispose();
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
+                ((ClosableIterator) it).dispose();
             }
         }
 
         return result;
     }
 
-    static ResourceAssignment findAssignmentByUid(int uid, ItemIterable<ResourceAssignment> list) {
+    static ResourceAssignment findAssignmentByUid(int uid, AssignmentList<ResourceAssignment> list) {
         ResourceAssignment result = null;
         Iterator<ResourceAssignment> it = list.iterator();
         try {
@@ -321,15 +321,15 @@ class ConstantMapper {
                 }
             }
         } finally {
-            if (TypeUtil.canCast(it, CloseableIterator.class)) {
-                ((CloseableIterator) it).dispose();
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
+                ((ClosableIterator) it).dispose();
             }
         }
 
         return result;
     }
 
-    static Resource findResourceByUid(int uid, ItemIterable<Resource> list) {
+    static Resource findResourceByUid(int uid, AssignmentList<Resource> list) {
         Resource result = null;
         Iterator<Resource> it = list.iterator();
         try {
@@ -341,8 +341,8 @@ class ConstantMapper {
                 }
             }
         } finally {
-            if (TypeUtil.canCast(it, CloseableIterator.class)) {
-                ((CloseableIterator) it).dispose();
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
+                ((ClosableIterator) it).dispose();
             }
         }
 
@@ -374,23 +374,23 @@ class ConstantMapper {
                 }
             }
         } finally {
-            if (TypeUtil.canCast(cur, CloseableIterator.class)) {
-                ((CloseableIterator) cur).dispose();
+            if (TypeUtil.isInstance(cur, ClosableIterator.class)) {
+                ((ClosableIterator) cur).dispose();
             }
         }
         return result;
     }
 
     // Groups rates by rate table, keeping the first rate for each date.
-    static HashDictionary<Integer, SortedDictionary<DateValue, Rate>> groupRatesByTable(int startIndex, FieldValueReader data) {
+    static Dictionary<Integer, SortedDictionary<DateTimeValue, Rate>> groupRatesByTable(int startIndex, FieldValueReader data) {
         ItemList<Object> rates = new ItemList<Object>();
         for (int i = startIndex; i < data.getCount(); i++) {
-            if (!StringUtils.isNullOrEmpty(data.getString(i))) {
+            if (!StringUtil.isNullOrEmpty(data.getString(i))) {
                 rates.addItem(data.getField(i).getValue());
             }
         }
 
-        HashDictionary<Integer, SortedDictionary<DateValue, Rate>> result = new HashDictionary<Integer, SortedDictionary<DateValue, Rate>>();
+        Dictionary<Integer, SortedDictionary<DateTimeValue, Rate>> result = new Dictionary<Integer, SortedDictionary<DateTimeValue, Rate>>();
         if (rates.size() <= 0) {
             return result;
         }
@@ -398,10 +398,10 @@ class ConstantMapper {
         Iterator<Object> iter = rates.iterator();
         try {
             while (iter.hasNext()) {
-                CurrencyValue cv = TypeUtil.cast(iter.next(), CurrencyValue.class);
-                Rate rate = new Rate(cv.getValue());
+                CostValue cv = TypeUtil.cast(iter.next(), CostValue.class);
+                Rate rate = new Rate(cv.copy());
                 if (!result.containsKey(rate.getRateTable())) {
-                    result.set_Item(rate.getRateTable(), new SortedDictionary<DateValue, Rate>());
+                    result.set_Item(rate.getRateTable(), new SortedDictionary<DateTimeValue, Rate>());
                 }
                 if (result.get_Item(rate.getRateTable()).containsKey(rate.getDateValue().getDate())) {
                     continue;
@@ -409,8 +409,8 @@ class ConstantMapper {
                 result.get_Item(rate.getRateTable()).addItem(rate.getDateValue().getDate(), rate);
             }
         } finally {
-            if (TypeUtil.canCast(iter, CloseableIterator.class)) {
-                ((CloseableIterator) iter).dispose();
+            if (TypeUtil.isInstance(iter, ClosableIterator.class)) {
+                ((ClosableIterator) iter).dispose();
             }
         }
         return result;
@@ -418,7 +418,7 @@ class ConstantMapper {
 
     // Replaces the DEL character sequence with the text constant.
     static String escapeSpecialChars(String text) {
-        return StringUtils.replace(text,
-                StringUtils.concat(new Object[] { (char) 127, CharUtil.toString((char) 127) }), TextConstants.getNewLine());
+        return StringUtil.replace(text,
+                StringUtil.concat(new Object[] { (char) 127, CharUtil.toString((char) 127) }), TextConstants.getNewLine());
     }
 }

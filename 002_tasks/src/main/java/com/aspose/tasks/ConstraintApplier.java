@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 class ConstraintApplier {
 
@@ -11,18 +11,18 @@ class ConstraintApplier {
             case -1:
             case 0:
             case 1:
-                task.setDate(Tsk.CONSTRAINT_DATE.Clone(), DateValue.EMPTY.copy());
+                task.setDateAttribute(Tsk.CONSTRAINT_DATE.Clone(), DateTimeValue.MIN_VALUE.copy());
                 break;
             case 2:
             case 4:
             case 5: {
-                DateValue date = (task.hasConstraintDate() ? task.getDate(Tsk.START) : task.getDate(Tsk.CONSTRAINT_DATE)).copy();
-                task.setDate(Tsk.CONSTRAINT_DATE.Clone(), date.copy());
+                DateTimeValue date = (task.hasConstraintDate() ? task.getDateValue(Tsk.START) : task.getDateValue(Tsk.CONSTRAINT_DATE)).copy();
+                task.setDateAttribute(Tsk.CONSTRAINT_DATE.Clone(), date.copy());
             }
             break;
             default: {
-                DateValue date = (task.hasConstraintDate() ? task.getDate(Tsk.FINISH) : task.getDate(Tsk.CONSTRAINT_DATE)).copy();
-                task.setDate(Tsk.CONSTRAINT_DATE.Clone(), date.copy());
+                DateTimeValue date = (task.hasConstraintDate() ? task.getDateValue(Tsk.FINISH) : task.getDateValue(Tsk.CONSTRAINT_DATE)).copy();
+                task.setDateAttribute(Tsk.CONSTRAINT_DATE.Clone(), date.copy());
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 class ConstraintDateSetter {
     final void setConstraintDate(Task task, int constraintType) {
@@ -15,25 +15,25 @@ class ConstraintDateSetter {
             case 2:
             case 4:
             case 5: {
-                DateTicks date = task.useScheduledDatesForConstraint()
-                        ? task.getDateTime(Tsk.START).copy()
-                        : task.getDateTime(Tsk.CONSTRAINT_DATE).copy();
-                task.setDateTime(Tsk.CONSTRAINT_DATE.Clone(), date.copy());
+                DateTimeValue date = task.useScheduledDatesForConstraint()
+                        ? task.getDateValue(Tsk.START).copy()
+                        : task.getDateValue(Tsk.CONSTRAINT_DATE).copy();
+                task.setDateAttribute(Tsk.CONSTRAINT_DATE.Clone(), date.copy());
                 break;
             }
             // These types always reset the date to DateTicks.MIN_VALUE.
             case -1:
             case 0:
             case 1: {
-                task.setDateTime(Tsk.CONSTRAINT_DATE.Clone(),
-                        DateTicks.MIN_VALUE.copy());
+                task.setDateAttribute(Tsk.CONSTRAINT_DATE.Clone(),
+                        DateTimeValue.MIN_VALUE.copy());
                 break;
             }
             default: {
-                DateTicks date = task.useScheduledDatesForConstraint()
-                        ? task.getDateTime(Tsk.FINISH).copy()
-                        : task.getDateTime(Tsk.CONSTRAINT_DATE).copy();
-                task.setDateTime(Tsk.CONSTRAINT_DATE.Clone(), date.copy());
+                DateTimeValue date = task.useScheduledDatesForConstraint()
+                        ? task.getDateValue(Tsk.FINISH).copy()
+                        : task.getDateValue(Tsk.CONSTRAINT_DATE).copy();
+                task.setDateAttribute(Tsk.CONSTRAINT_DATE.Clone(), date.copy());
             }
         }
     }

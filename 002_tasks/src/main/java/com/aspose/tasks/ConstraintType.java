@@ -1,23 +1,23 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.util.EnumBase;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
 /**
  * Defines constraint data.
  */
 public final class ConstraintType {
 	static {
-		EnumBase.register(new EnumBase.ConstantBinder(ConstraintType.class, Integer.class) {
+		EnumHelper.register(new EnumHelper.SimpleEnum(ConstraintType.class, Integer.class) {
 			{
-				bind(StringDecoder.decodeString(new byte[]{}), -1L);
-				bind(StringDecoder.decodeString(new byte[]{}), 0L);
-				bind(StringDecoder.decodeString(new byte[]{}), 1L);
-				bind(StringDecoder.decodeString(new byte[]{}), 2L);
-				bind(StringDecoder.decodeString(new byte[]{}), 3L);
-				bind(StringDecoder.decodeString(new byte[]{}), 4L);
-				bind(StringDecoder.decodeString(new byte[]{}), 5L);
-				bind(StringDecoder.decodeString(new byte[]{}), 6L);
-				bind(StringDecoder.decodeString(new byte[]{}), 7L);
+				bind(StringDecoder.decode(new byte[]{}), -1L);
+				bind(StringDecoder.decode(new byte[]{}), 0L);
+				bind(StringDecoder.decode(new byte[]{}), 1L);
+				bind(StringDecoder.decode(new byte[]{}), 2L);
+				bind(StringDecoder.decode(new byte[]{}), 3L);
+				bind(StringDecoder.decode(new byte[]{}), 4L);
+				bind(StringDecoder.decode(new byte[]{}), 5L);
+				bind(StringDecoder.decode(new byte[]{}), 6L);
+				bind(StringDecoder.decode(new byte[]{}), 7L);
 			}
 		});
 	}

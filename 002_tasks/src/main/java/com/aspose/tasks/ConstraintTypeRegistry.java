@@ -5,12 +5,12 @@ import com.aspose.tasks.private_.Exceptions.EnumHelper;
 final class ConstraintTypeRegistry extends EnumHelper {
 
 	static {
-		register(new EnumHelper.ValueSet(ConstraintTypeRegistry.class,
+		register(new EnumHelper.SimpleEnum(ConstraintTypeRegistry.class,
 				Integer.class) {
 			{
-				addValue(StringDecoder.decode(new byte[] {}), 0L);
-				addValue(StringDecoder.decode(new byte[] {}), 1L);
-				addValue(StringDecoder.decode(new byte[] {}), 2L);
+				add(StringDecoder.decode(new byte[] {}), 0L);
+				add(StringDecoder.decode(new byte[] {}), 1L);
+				add(StringDecoder.decode(new byte[] {}), 2L);
 			}
 		});
 	}

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.core.DateValue;
-import com.aspose.tasks.private_.core.Duration;
-import com.aspose.tasks.private_.core.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 /** 
  Holds a date together with a duration.
@@ -15,7 +15,7 @@ final class ContextPair implements PointProvider
 	 
 	*/
 	@Override
-	public final DateValue getPoint()
+	public final DateTimeValue getPoint()
 	{
 		return sourceState.copy();
 	}
@@ -24,8 +24,8 @@ final class ContextPair implements PointProvider
 	 The stored date.
 	 
 	*/
-	private DateValue sourceState = new DateValue();
-	public final void setSourceState(DateValue value)
+	private DateTimeValue sourceState = new DateTimeValue();
+	public final void setSourceState(DateTimeValue value)
 	{
 		sourceState = value.copy();
 	}
@@ -37,11 +37,11 @@ final class ContextPair implements PointProvider
 	private Duration targetState = new Duration();
 	public final Duration getTargetState()
 	{
-		return targetState.copy();
+		return targetState.Clone();
 	}
 	public final void setTargetState(Duration value)
 	{
-		targetState = value.copy();
+		targetState = value.Clone();
 	}
 
 	/** 
@@ -50,10 +50,10 @@ final class ContextPair implements PointProvider
 	 @param sourceState The date that is stored.
 	 @param targetState The duration that is stored.
 	*/
-	public ContextPair(DateValue sourceState, Duration targetState)
+	public ContextPair(DateTimeValue sourceState, Duration targetState)
 	{
 		setSourceState(sourceState.copy());
-		setTargetState(targetState.copy());
+		setTargetState(targetState.Clone());
 	}
 
 	/** 
@@ -64,6 +64,6 @@ final class ContextPair implements PointProvider
 	@Override
 	public String toString()
 	{
-		return StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] { getPoint(), getTargetState() });
+		return StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { getPoint(), getTargetState() });
 	}
 }

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ContourTimephasedWriter extends RateCalculatorBase {
     private final ResourceAssignment assignment;
@@ -17,11 +17,11 @@ class ContourTimephasedWriter extends RateCalculatorBase {
     }
 
     @Override
-    protected void applyAdjustment(TimeUnits[] work, DateTicks[] date, int timephasedDataType) {
+    protected void applyAdjustment(ValueAccumulator[] work, DateTimeValue[] date, int timephasedDataType) {
         switch (assignment.get(Asn.WORK_CONTOUR.Clone()).intValue()) {
             case 8: {
-                DateTicks finish = date[0].copy();
-                List data;
+                DateTimeValue finish = date[0].copy();
+                ItemList data;
                 switch (timephasedDataType) {
                     case 0:
                         data = assignment.getTimephasedDataOfType2();
@@ -43,30 +43,30 @@ class ContourTimephasedWriter extends RateCalculatorBase {
                 try {
                     while (iterator.hasNext()) {
                         TimephasedData timephasedData = (TimephasedData) iterator.next();
-                        if (DateTicks.isGreater(timephasedData.getStartRaw(), date[0])) {
+                        if (DateTimeValue.greaterThan(timephasedData.getStartRaw(), date[0])) {
                             continue;
                         }
 
-                        if (DateTicks.isGreaterOrEqual(date[0], timephasedData.getFinishRaw())) {
+                        if (DateTimeValue.greaterOrEqual(date[0], timephasedData.getFinishRaw())) {
                             continue;
                         }
 
-                        TimeUnits.subtract(work[0], timephasedData.getValueAsTimeUnits()).copyTo(work[0]);
+                        ValueAccumulator.subtract(work[0], timephasedData.getValueAsTimeUnits()).copyTo(work[0]);
                         date[0].addTicks(timephasedData.getValueAsTimeUnits().getTicks()).copyTo(date[0]);
                     }
                 } finally {
-                    if (BitOps.isInstanceOf(iterator, Disposable.class)) {
-                        ((Disposable) iterator).dispose();
+                    if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                        ((ClosableIterator) iterator).dispose();
                     }
                 }
-                if (DateTicks.notEqual(finish.getDate(), date[0].getDate())) {
-                    assignment.getCalendar().addWorkingHours(date[0].copy()).copyTo(date[0]);
+                if (DateTimeValue.notEqual(finish.getDate(), date[0].getDate())) {
+                    assignment.getEffectiveCalendar().addWorkingHours(date[0].copy()).copyTo(date[0]);
                 }
             }
             break;
             default:
-                TimeUnits.subtract(work[0], assignment.getCalendar().getWorkingAmount(date[0].copy())).copyTo(work[0]);
-                assignment.getCalendar().getNextDate(date[0].copy()).copyTo(date[0]);
+                ValueAccumulator.subtract(work[0], assignment.getEffectiveCalendar().getWorkingAmount(date[0].copy())).copyTo(work[0]);
+                assignment.getEffectiveCalendar().getNextDate(date[0].copy()).copyTo(date[0]);
 
                 break;
         }

@@ -7,7 +7,7 @@ class ConversionContext
 {
 
 
-    ConversionContext(com.aspose.tasks.Project project, com.aspose.tasks.private_.Exceptions.DateTicks settings, boolean strict)
+    ConversionContext(com.aspose.tasks.Project project, com.aspose.tasks.private_.runtime.DateTimeValue settings, boolean strict)
     {
         setProject(project);
 
@@ -50,27 +50,27 @@ class ConversionContext
     /**
      * Stays null until setTasks is called; the constructor does not set it.
      */
-    private com.aspose.tasks.private_.Collections.Generic.List<com.aspose.tasks.Task> tasks;
+    private com.aspose.tasks.private_.collections.ItemList<com.aspose.tasks.Task> tasks;
 
-    final com.aspose.tasks.private_.Collections.Generic.List<com.aspose.tasks.Task> getTasks()
+    final com.aspose.tasks.private_.collections.ItemList<com.aspose.tasks.Task> getTasks()
     {
         return tasks;
     }
 
-    final void setTasks(com.aspose.tasks.private_.Collections.Generic.List<com.aspose.tasks.Task> value)
+    final void setTasks(com.aspose.tasks.private_.collections.ItemList<com.aspose.tasks.Task> value)
     {
         tasks = value;
     }
 
 
-    private com.aspose.tasks.private_.Exceptions.DateTicks settings = new com.aspose.tasks.private_.Exceptions.DateTicks();
+    private com.aspose.tasks.private_.runtime.DateTimeValue settings = new com.aspose.tasks.private_.runtime.DateTimeValue();
 
-    final com.aspose.tasks.private_.Exceptions.DateTicks getSettings()
+    final com.aspose.tasks.private_.runtime.DateTimeValue getSettings()
     {
         return settings.copy();
     }
 
-    private void setSettings(com.aspose.tasks.private_.Exceptions.DateTicks value)
+    private void setSettings(com.aspose.tasks.private_.runtime.DateTimeValue value)
     {
         settings = value.copy();
     }

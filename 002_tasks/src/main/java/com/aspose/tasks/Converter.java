@@ -1,7 +1,7 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.runtime.ValueBase;
 
-import com.aspose.tasks.private_.budget.DelegateBase;
 
-abstract class Converter<T, V> extends DelegateBase {
+public abstract class Converter<T, V> extends ValueBase {
     public abstract V convert(T element);
 }

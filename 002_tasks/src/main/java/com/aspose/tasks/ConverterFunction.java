@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 class ConverterFunction extends UnaryFunction {
 	public ConverterFunction() {
-		super(dbs.a(new byte[]{}));
+		super(StringDecoder.decode(new byte[]{}));
 	}
 
 	@Override
@@ -18,7 +18,7 @@ class ConverterFunction extends UnaryFunction {
 			evaluator = new FormulaEvaluator(getArguments().get(0).getValue());
 			return toResult(evaluator.evaluate(obj));
 		} catch (RuntimeException e) {
-			throw new ProjectReaderException(functionName());
+			throw new InvalidDataException(functionName());
 		}
 	}
 

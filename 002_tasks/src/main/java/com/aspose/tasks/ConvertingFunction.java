@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.MathUtil;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class ConvertingFunction extends NamedFunction {
   public ConvertingFunction() {
@@ -18,7 +18,7 @@ class ConvertingFunction extends NamedFunction {
     FormulaEvaluator evaluator = new FormulaEvaluator(getArgumentList().getItem(0).copy());
     Object result = evaluator.evaluate(context);
     return result instanceof Double
-        ? TypeUtil.box(MathUtil.roundDouble(((Double) result).doubleValue()))
+        ? TypeUtil.box(MathHelper.roundToEven(((Double) result).doubleValue()))
         : result;
   }
 

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.ObjectEquality;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 final class ConvertingKey<TValue, TKeyType, TJavaType>
 {
@@ -28,11 +28,11 @@ final class ConvertingKey<TValue, TKeyType, TJavaType>
 		this.key = key ;
 		if(key instanceof Byte)
 		{
-			this.keyCode = TypeUtil.castTo(key, Byte.TYPE).byteValue() ;
+			this.keyCode = TypeUtil.cast(key, Byte.TYPE).byteValue() ;
 		}
 		else
 		{
-			this.keyCode = (byte) TypeUtil.castTo( key, Integer.TYPE).intValue() ;
+			this.keyCode = (byte) TypeUtil.cast( key, Integer.TYPE).intValue() ;
 		}
 		
 		this.valueType = valueType ;

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 class CoordinateScale extends TimephasedCalculator<OriginWeight> {
     public CoordinateScale(
             IndexedList<IndexedItemSource<OriginWeight>> items,
-            DateValue defaultStartDate) {
+            DateTimeValue defaultStartDate) {
         super(items, defaultStartDate.copy());
 
         accumulate(getStart().copy());

@@ -1,19 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.util.EnumBase;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
 /**
  * Defines the cost accrual types.
  */
 public final class CostAccrualType {
 	static {
-		EnumBase.register(new EnumBase.ConstantBinder(CostAccrualType.class, Integer.class) {
+		EnumHelper.register(new EnumHelper.SimpleEnum(CostAccrualType.class, Integer.class) {
 			{
-				bind(StringDecoder.decodeString(new byte[]{}), -1L);
-				bind(StringDecoder.decodeString(new byte[]{}), 0L);
-				bind(StringDecoder.decodeString(new byte[]{}), 1L);
-				bind(StringDecoder.decodeString(new byte[]{}), 2L);
-				bind(StringDecoder.decodeString(new byte[]{}), 3L);
+				bind(StringDecoder.decode(new byte[]{}), -1L);
+				bind(StringDecoder.decode(new byte[]{}), 0L);
+				bind(StringDecoder.decode(new byte[]{}), 1L);
+				bind(StringDecoder.decode(new byte[]{}), 2L);
+				bind(StringDecoder.decode(new byte[]{}), 3L);
 			}
 		});
 	}

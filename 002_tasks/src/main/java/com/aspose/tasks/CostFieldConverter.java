@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
-import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 /**
  * Converts an integer task field held in tenths: reading multiplies by ten and writing divides by
@@ -28,7 +28,7 @@ final class CostFieldConverter implements EntityFieldWriter<Task> {
         // Example: a stored value of 125 is written as 12.5 minutes.
         int intValue = entity.get(costKey.Clone());
         state.getAttributes().addItem(field.getId(),
-                TimeUnits.fromMinutes(intValue / 10.0).getTotalMinutes());
+                ValueAccumulator.fromMinutes(intValue / 10.0).getTotalMinutes());
     }
 
     @Override
@@ -87,8 +87,8 @@ final class CostFieldConverter implements EntityFieldWriter<Task> {
         // becomes 125. Writing this back divides by ten again, so a value survives a round trip
         // only up to tenths.
         entity.set(costKey.Clone(), Integer.valueOf(
-                BitOps.toInt(
-                        Double.valueOf(BitOps.castTo(value, Duration.class).getSpanValue() * 10),
+                TypeUtil.toInt(
+                        Double.valueOf(TypeUtil.cast(value, Duration.class).getTimeSpan() * 10),
                         14
                 ))
         );

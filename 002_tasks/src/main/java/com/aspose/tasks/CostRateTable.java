@@ -2,6 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 
+
 class CostRateTable extends StringTemplateBase {
     public final DescriptionBuilder getRateA() {
         return rateA;
@@ -46,38 +47,38 @@ class CostRateTable extends StringTemplateBase {
     @Override
     public String describe() {
         TextBuilder builder = new TextBuilder();
-        builder.appendText(StringDecoder.decode(new byte[]{}));
+        builder.append(StringDecoder.decode(new byte[]{}));
         if (getRateC() != null) {
             builder.append(getRateC().describe(StringDecoder.decode(new byte[]{})));
         } else {
-            builder.appendText(StringDecoder.decode(new byte[]{}));
+            builder.append(StringDecoder.decode(new byte[]{}));
         }
 
         if (getRateD() != null) {
             builder.append(getRateD().describe(StringDecoder.decode(new byte[]{})));
         } else {
-            builder.appendText(StringDecoder.decode(new byte[]{}));
+            builder.append(StringDecoder.decode(new byte[]{}));
         }
 
         if (getRateE() != null) {
             builder.append(getRateE().describe(StringDecoder.decode(new byte[]{})));
         } else {
-            builder.appendText(StringDecoder.decode(new byte[]{}));
+            builder.append(StringDecoder.decode(new byte[]{}));
         }
 
         if (getRateA() != null) {
             builder.append(getRateA().describe(StringDecoder.decode(new byte[]{})));
         } else {
-            builder.appendText(StringDecoder.decode(new byte[]{}));
+            builder.append(StringDecoder.decode(new byte[]{}));
         }
 
         if (getRateB() != null) {
             builder.append(getRateB().describe(StringDecoder.decode(new byte[]{})));
         } else {
-            builder.appendText(StringDecoder.decode(new byte[]{}));
+            builder.append(StringDecoder.decode(new byte[]{}));
         }
 
-        builder.appendText(StringDecoder.decode(new byte[]{}));
+        builder.append(StringDecoder.decode(new byte[]{}));
         return builder.toString();
     }
 }

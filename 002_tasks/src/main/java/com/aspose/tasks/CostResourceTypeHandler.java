@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 /** 
  Manages the resource type.
@@ -56,13 +56,13 @@ final class CostResourceTypeHandler implements EntityFieldWriter<Resource>
 	@Override
 	public final void read(Resource entity, SerializationState state, Object value)
 	{
-		if (BitOps.isInstance(value, Boolean.class))
+		if (TypeUtil.isInstance(value, Boolean.class))
 		{
-			entity.set(Rsc.TYPE.Clone(), BitOps.unbox(value, boolean.class).booleanValue() ? 1 : 0);
+			entity.set(Rsc.TYPE.Clone(), TypeUtil.cast(value, boolean.class).booleanValue() ? 1 : 0);
 		}
 		
 		Object[] flag = new Object[1];
-		boolean handled = (state.getAttributes().tryGetValue(205521631, flag) && BitOps.isInstance(flag[0], Boolean.class) && BitOps.unbox(flag[0], boolean.class).booleanValue());
+		boolean handled = (state.getAttributes().tryGetValue(205521631, flag) && TypeUtil.isInstance(flag[0], Boolean.class) && TypeUtil.cast(flag[0], boolean.class).booleanValue());
 		
 		if (handled)
 		{

@@ -25,6 +25,6 @@ class Counter {
 
     @Override
     public String toString() {
-        return IntParser.toString(counter, CultureInfo.current());
+        return IntParser.format(counter, CultureInfo.getCurrentCulture());
     }
 }

@@ -1,5 +1,10 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 final class CriteriaComparator extends com.aspose.tasks.OperatorToken
 {
     public CriteriaComparator(int id, String symbol, int type)
@@ -90,7 +95,7 @@ final class CriteriaComparator extends com.aspose.tasks.OperatorToken
         return flag ? -1.0 : 0.0;
     }
 
-    private double compareDurations(com.aspose.tasks.private_.budget.DateValue left, com.aspose.tasks.private_.budget.DateValue right)
+    private double compareDurations(com.aspose.tasks.private_.runtime.DateTimeValue left, com.aspose.tasks.private_.runtime.DateTimeValue right)
     {
         boolean flag = false;
         switch (this.getOperatorCode())
@@ -104,19 +109,19 @@ final class CriteriaComparator extends com.aspose.tasks.OperatorToken
                 break;
 
             case 16:
-                flag = com.aspose.tasks.private_.budget.DateValue.lessThan(left, right);
+                flag = com.aspose.tasks.private_.runtime.DateTimeValue.lessThan(left, right);
                 break;
 
             case 17:
-                flag = com.aspose.tasks.private_.budget.DateValue.lessThanOrEqual(left, right);
+                flag = com.aspose.tasks.private_.runtime.DateTimeValue.lessOrEqual(left, right);
                 break;
 
             case 18:
-                flag = com.aspose.tasks.private_.budget.DateValue.greaterThan(left, right);
+                flag = com.aspose.tasks.private_.runtime.DateTimeValue.greaterThan(left, right);
                 break;
 
             case 19:
-                flag = com.aspose.tasks.private_.budget.DateValue.greaterThanOrEqual(left, right);
+                flag = com.aspose.tasks.private_.runtime.DateTimeValue.greaterOrEqual(left, right);
                 break;
         }
 
@@ -136,11 +141,11 @@ final class CriteriaComparator extends com.aspose.tasks.OperatorToken
         switch (this.getOperatorCode())
         {
             case 14:
-                flag = com.aspose.tasks.private_.budget.StringUtils.areEqual(left, right);
+                flag = StringUtil.areEqual(left, right);
                 break;
 
             case 15:
-                flag = !com.aspose.tasks.private_.budget.StringUtils.areEqual(left, right);
+                flag = !StringUtil.areEqual(left, right);
                 break;
         }
 
@@ -149,8 +154,8 @@ final class CriteriaComparator extends com.aspose.tasks.OperatorToken
 
     private boolean tryCompareBooleanOrNumber(Object left, Object right, Double nRight, Double nLeft, double[] result)
     {
-        Boolean boolLeft = com.aspose.tasks.private_.types.TypeUtil.tryCast(left, (new Boolean(true)).getClass());
-        Boolean boolRight = com.aspose.tasks.private_.types.TypeUtil.tryCast(right, (new Boolean(true)).getClass());
+        Boolean boolLeft = TypeUtil.as(left, (new Boolean(true)).getClass());
+        Boolean boolRight = TypeUtil.as(right, (new Boolean(true)).getClass());
         boolean flag = boolLeft != null;
         boolean flag2 = boolRight != null;
         if (flag && flag2)
@@ -195,8 +200,8 @@ final class CriteriaComparator extends com.aspose.tasks.OperatorToken
 
     private boolean tryCompareNumbers(Object left, Object right, Double[] nLeft, Double[] nRight, double[] result)
     {
-        nLeft[0] = com.aspose.tasks.private_.types.TypeUtil.tryCast(left, Double.class);
-        nRight[0] = com.aspose.tasks.private_.types.TypeUtil.tryCast(right, Double.class);
+        nLeft[0] = TypeUtil.as(left, Double.class);
+        nRight[0] = TypeUtil.as(right, Double.class);
         boolean flag = nLeft[0] != null;
         boolean flag2 = nRight[0] != null;
         if (flag && flag2)
@@ -212,8 +217,8 @@ final class CriteriaComparator extends com.aspose.tasks.OperatorToken
 
     private boolean tryCompareDurationObjects(Object left, Object right, double[] result)
     {
-        com.aspose.tasks.private_.budget.DateValue durationLeft = com.aspose.tasks.private_.types.TypeUtil.tryCast(left, (new com.aspose.tasks.private_.budget.DateValue()).getClass());
-        com.aspose.tasks.private_.budget.DateValue durationRight = com.aspose.tasks.private_.types.TypeUtil.tryCast(right, (new com.aspose.tasks.private_.budget.DateValue()).getClass());
+        com.aspose.tasks.private_.runtime.DateTimeValue durationLeft = TypeUtil.as(left, (new com.aspose.tasks.private_.runtime.DateTimeValue()).getClass());
+        com.aspose.tasks.private_.runtime.DateTimeValue durationRight = TypeUtil.as(right, (new com.aspose.tasks.private_.runtime.DateTimeValue()).getClass());
         boolean flag = durationLeft != null;
         boolean flag2 = durationRight != null;
         if (flag && flag2)
@@ -229,8 +234,8 @@ final class CriteriaComparator extends com.aspose.tasks.OperatorToken
 
     private boolean tryCompareStrings(Object left, Object right, double[] result)
     {
-        String l = com.aspose.tasks.private_.types.TypeUtil.tryCast(left, "".getClass());
-        String r = com.aspose.tasks.private_.types.TypeUtil.tryCast(right, "".getClass());
+        String l = TypeUtil.as(left, "".getClass());
+        String r = TypeUtil.as(right, "".getClass());
         if ((l != null) && (r != null))
         {
             double num = this.compareStrings(l, r);
@@ -244,8 +249,8 @@ final class CriteriaComparator extends com.aspose.tasks.OperatorToken
 
     private boolean tryCompareParsedDurations(Object left, Object right, double[] result)
     {
-        com.aspose.tasks.private_.budget.DateValue durationLeft = this.toDuration(left);
-        com.aspose.tasks.private_.budget.DateValue durationRight = this.toDuration(right);
+        com.aspose.tasks.private_.runtime.DateTimeValue durationLeft = this.toDuration(left);
+        com.aspose.tasks.private_.runtime.DateTimeValue durationRight = this.toDuration(right);
         boolean flag = durationLeft != null;
         boolean flag2 = durationRight != null;
         if (flag && flag2)
@@ -259,16 +264,16 @@ final class CriteriaComparator extends com.aspose.tasks.OperatorToken
         return false;
     }
 
-    private com.aspose.tasks.private_.budget.DateValue toDuration(Object obj)
+    private com.aspose.tasks.private_.runtime.DateTimeValue toDuration(Object obj)
     {
-        com.aspose.tasks.private_.budget.DateValue[] durationRef =
-            new com.aspose.tasks.private_.budget.DateValue[] { new com.aspose.tasks.private_.budget.DateValue() };
-        return ((obj != null) && com.aspose.tasks.private_.budget.DateValue.tryParse(obj.toString(), com.aspose.tasks.private_.globalization.Cultures.getFormatProvider(), 0, durationRef)) ? durationRef[0].copy() : null;
+        com.aspose.tasks.private_.runtime.DateTimeValue[] durationRef =
+            new com.aspose.tasks.private_.runtime.DateTimeValue[] { new com.aspose.tasks.private_.runtime.DateTimeValue() };
+        return ((obj != null) && com.aspose.tasks.private_.runtime.DateTimeValue.tryParse(obj.toString(), CultureInfo.getCurrentCulture(), 0, durationRef)) ? durationRef[0].copy() : null;
     }
 
     private Double toDouble(Object obj)
     {
         double[] resultRef = new double[] { 0.0 };
-        return ((obj != null) && com.aspose.tasks.private_.budget.DoubleParser.tryParse(obj.toString(), resultRef)) ? resultRef[0] : null;
+        return ((obj != null) && DoubleUtils.tryParse(obj.toString(), resultRef)) ? resultRef[0] : null;
     }
 }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.TimeSpan;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 class CriticalFlagUpdater
 {
@@ -12,7 +12,7 @@ class CriticalFlagUpdater
 		}
 		else if (percentComplete < 100)
 		{
-			boolean b = TimeSpan.lessThanOrEqual(task.getTimeSpan(Tsk.TOTAL_SLACK_TIME_SPAN), TimeSpan.fromMinutes(task.getParentProject().get(Prj.MINUTES_PER_DAY.Clone()) * task.getParentProject().get(Prj.CRITICAL_SLACK_LIMIT.Clone())));
+			boolean b = ValueAccumulator.lessOrEqual(task.getTimeSpan(Tsk.TOTAL_SLACK_TIME_SPAN), ValueAccumulator.fromMinutes(task.getParentProject().get(Prj.MINUTES_PER_DAY.Clone()) * task.getParentProject().get(Prj.CRITICAL_SLACK_LIMIT.Clone())));
 			task.set(Tsk.IS_CRITICAL.Clone(), (b ? new NullableBool(true) : new NullableBool(false)).Clone());
 		}
 	}

@@ -1,9 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.Converter;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.drawing.Fonts;
+import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class CriticalPathDiagram extends ProjectReportView2 {
 	public CriticalPathDiagram(Project project, GridlineRenderer gridlineRenderer) {
@@ -41,7 +40,7 @@ class CriticalPathDiagram extends ProjectReportView2 {
 	@Override
 	protected TextStyle createTitleStyle() {
 		TextStyle result = super.createTitleStyle();
-		result.setFont(Fonts.getDefault().copy());
+		result.setFont(Color.getDefault().copy());
 		return result;
 	}
 

@@ -1,9 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Converter;
 import com.aspose.tasks.private_.drawing.Color;
-import com.aspose.tasks.private_.drawing.PointF;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  Generates the critical path report.
@@ -32,9 +31,9 @@ class CriticalPathView extends TaskReportBase
 	private void buildCriticalPathTable()
 	{
 		ShapeCanvas canvas = new ShapeCanvas(getRenderer());
-		canvas.getBorderStyle().setText(ResourceDecoder.decode(new byte[]{}));
+		canvas.getBorderStyle().setText(StringDecoder.decode(new byte[]{}));
 		canvas.setOptions(createColumnStyle());
-		TableRenderer table = new TableRenderer(getItemList(), 0, canvas, new PointF(50, 80));
+		TableRenderer table = new TableRenderer(getItemList(), 0, canvas, new Point(50, 80));
 		table.setColumns(createDefaultColumns());
 		table.setRows(criticalPathTasks());
 		table.render();
@@ -54,7 +53,7 @@ class CriticalPathView extends TaskReportBase
 	 
 	 @return The list of critical tasks.
 	*/
-	private List<Object> criticalPathTasks()
+	private ItemList<Object> criticalPathTasks()
 	{
 		return getProject().getCriticalPath().toList().<Object>convertAll(new Converter<Task, Object>()
 				{
@@ -74,7 +73,7 @@ class CriticalPathView extends TaskReportBase
 	@Override 
 	protected LabelBlock createHeader()
 	{
-		return new LabelBlock(ResourceDecoder.decode(new byte[]{}), new PointF(50, 50));
+		return new LabelBlock(StringDecoder.decode(new byte[]{}), new Point(50, 50));
 	}
 	
 	/** 

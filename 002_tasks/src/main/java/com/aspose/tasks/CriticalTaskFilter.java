@@ -10,7 +10,7 @@ class CriticalTaskFilter extends ConditionalTaskCollector {
     public final boolean isCritical(Task task) {
       boolean isCritical = false;
       if (task != null) {
-        isCritical = ((NullableBool) task.getFieldValue(NullableBool.class, Tsk.IS_CRITICAL.Clone())).getValue();
+        isCritical = ((NullableBool) task.getTypedAttribute(NullableBool.class, Tsk.IS_CRITICAL.Clone())).getValue();
       }
 
       return isCritical;

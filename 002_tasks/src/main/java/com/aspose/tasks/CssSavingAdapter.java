@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.saving.CssSaveHandler;
 import com.aspose.tasks.private_.saving.SavingContext;
-import com.aspose.tasks.private_.streams.ResponseStreams;
+import com.aspose.tasks.private_.io.InputStream2;
 
 class CssSavingAdapter implements CssSaveHandler
 {
@@ -29,8 +29,8 @@ class CssSavingAdapter implements CssSaveHandler
 	{
 		ICssSavingCallback cb = this.callback;
 		value.setKeepStreamOpen(true);
-		value.setStream(ResponseStreams.NULL_STREAM);
-		value.setUri(StringUtils.EMPTY);
+		value.setStream(InputStream2.NULL);
+		value.setUri(StringUtil.EMPTY);
 
 		if (cb == null)
 		{

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.html.CssSavingCallback;
 import com.aspose.tasks.private_.html.CssSavingInfo;
-import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.private_.io.InputStream2;
 
 class CssSavingCallbackAdapter implements CssSavingCallback
 {
@@ -32,8 +32,8 @@ class CssSavingCallbackAdapter implements CssSavingCallback
         ICssSavingCallback userCallback = this.callback;
 
         e.setKeepStreamOpen(true);
-        e.setStream(Owner.DEFAULT);
-        e.setUri(StringHelper.EMPTY);
+        e.setStream(InputStream2.NULL);
+        e.setUri(StringUtil.EMPTY);
 
         if (userCallback != null)
         {

@@ -1,23 +1,23 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.Exceptions.Money;
+import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.Exceptions.NewLine;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.encoding.TextBuilder;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.io.MemoryStream;
-import com.aspose.tasks.private_.io.Stream;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class CsvExporter implements ProjectSaver {
     private static final Dictionary<Integer, String> DELIMITERS;
@@ -49,19 +49,19 @@ class CsvExporter implements ProjectSaver {
         return options.getEncoding().getBytes(str);
     }
 
-    private String formatValue(DateTicks value) {
-        return (DateTicks.isEqual(value, DateTicks.MIN_VALUE) || DateTicks.isEqual(value, DateTicks.MAX_VALUE))
+    private String formatValue(DateTimeValue value) {
+        return (DateTimeValue.areEqual(value, DateTimeValue.MIN_VALUE) || DateTimeValue.areEqual(value, DateTimeValue.MAX_VALUE))
                 ? StringDecoder.decode(new byte[] {})
-                : value.format(StringDecoder.decode(new byte[] {}), CultureInfo.getInvariant());
+                : value.toString(StringDecoder.decode(new byte[] {}), CultureInfo.getInvariantCulture());
     }
 
     private String quoteField(String field) {
         String str = field;
         String quote = StringDecoder.decode(new byte[] {});
         // double embedded quotes; wrap the field when it contains the delimiter
-        str = StringHelper.replace(str, quote, StringHelper.concat(new String[] {quote, quote}));
-        if (StringHelper.contains(str, delimiter)) {
-            str = StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {quote, str});
+        str = StringUtil.replace(str, quote, StringUtil.concat(new String[] {quote, quote}));
+        if (StringUtil.contains(str, delimiter)) {
+            str = StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {quote, str});
         }
 
         return str;
@@ -69,8 +69,8 @@ class CsvExporter implements ProjectSaver {
 
     private String trimTrailingDelimiter(TextBuilder text) {
         // remove last delimiter
-        if (text.length() > 0) {
-            text.remove(text.length() - 1, 1);
+        if (text.getLength() > 0) {
+            text.remove(text.getLength() - 1, 1);
         }
 
         text.append(NewLine.get());
@@ -78,11 +78,11 @@ class CsvExporter implements ProjectSaver {
     }
 
     final ProjectView createResourceView() {
-        List<ViewColumn> columns = new List<ViewColumn>();
+        ItemList<ViewColumn> columns = new ItemList<ViewColumn>();
         columns.addItem(new ResourceViewColumn(StringDecoder.decode(new byte[] {}), 0, new ResourceToColumnTextConverter() {
             @Override
             public String invoke(Resource resource) {
-                return IntParser.format(resource.getTypedAttribute(Integer.class, Rsc.ID.Clone()), CultureInfo.getInvariant());
+                return IntParser.format(resource.getTypedAttribute(Integer.class, Rsc.ID.Clone()), CultureInfo.getInvariantCulture());
             }
         }));
 
@@ -91,7 +91,7 @@ class CsvExporter implements ProjectSaver {
             public String invoke(Resource resource) {
                 String name = resource.getStringValue(Rsc.NAME.Clone());
                 if (name == null) {
-                    name = StringHelper.EMPTY;
+                    name = StringUtil.EMPTY;
                 }
 
                 return quoteField(name);
@@ -103,7 +103,7 @@ class CsvExporter implements ProjectSaver {
             public String invoke(Resource resource) {
                 String name = resource.getStringValue(Rsc.GROUP.Clone());
                 if (name == null) {
-                    name = StringHelper.EMPTY;
+                    name = StringUtil.EMPTY;
                 }
 
                 return quoteField(name);
@@ -113,7 +113,7 @@ class CsvExporter implements ProjectSaver {
         columns.addItem(new ResourceViewColumn(StringDecoder.decode(new byte[] {}), 0, new ResourceToColumnTextConverter() {
             @Override
             public String invoke(Resource resource) {
-                return StringHelper.concat(new String[] {
+                return StringUtil.concat(new String[] {
                         DoubleUtils.toText((resource.getTypedAttribute(Double.class, Rsc.MAX_UNITS.Clone()) * 100)),
                         StringDecoder.decode(new byte[] {})});
             }
@@ -123,11 +123,11 @@ class CsvExporter implements ProjectSaver {
             @Override
             public String invoke(Resource resource) {
                 return resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()) == 1
-                        ? StringHelper.concat(new String[] {
+                        ? StringUtil.concat(new String[] {
                                 DoubleUtils
                                         .toText(resource.getTypedAttribute(Double.class, Rsc.PEAK_UNITS.Clone()) * 100),
                                 StringDecoder.decode(new byte[] {})})
-                        : StringHelper.format(StringDecoder.decode(new byte[] {}),
+                        : StringUtil.format(StringDecoder.decode(new byte[] {}),
                                 new Object[] {resource.getTypedAttribute(Double.class, Rsc.PEAK_UNITS.Clone()),
                                         resource.getStringValue(Rsc.MATERIAL_LABEL.Clone())});
             }
@@ -138,8 +138,8 @@ class CsvExporter implements ProjectSaver {
             public String invoke(Resource resource) {
                 String rate = resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()) == 1
                         ? resource.formatStandardRate()
-                        : StringHelper.EMPTY;
-                return StringHelper.format(currencySymbol, new Object[] {rate});
+                        : StringUtil.EMPTY;
+                return StringUtil.format(currencySymbol, new Object[] {rate});
             }
         }));
 
@@ -148,17 +148,17 @@ class CsvExporter implements ProjectSaver {
             public String invoke(Resource resource) {
                 String rate = resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()) == 1
                         ? resource.formatOvertimeRate()
-                        : StringHelper.EMPTY;
-                return StringHelper.format(currencySymbol, new Object[] {rate});
+                        : StringUtil.EMPTY;
+                return StringUtil.format(currencySymbol, new Object[] {rate});
             }
         }));
 
         columns.addItem(new ResourceViewColumn(StringDecoder.decode(new byte[] {}), 0, new ResourceToColumnTextConverter() {
             @Override
             public String invoke(Resource resource) {
-                return StringHelper
-                        .format(currencySymbol, new Object[] {resource.getCostValue(Money.class, Rsc.COST.Clone())
-                                .format(StringDecoder.decode(new byte[] {}), CultureInfo.getInvariant())});
+                return StringUtil
+                        .format(currencySymbol, new Object[] {resource.getCostValue(CostValue.class, Rsc.COST.Clone())
+                                .toString(StringDecoder.decode(new byte[] {}), CultureInfo.getInvariantCulture())});
             }
         }));
 
@@ -172,8 +172,8 @@ class CsvExporter implements ProjectSaver {
         return new ProjectView(columns);
     }
 
-    private IGenericEnumerable<ViewColumn> createDefaultTaskColumns() {
-        List<ViewColumn> columns = new List<ViewColumn>();
+    private AssignmentList<ViewColumn> createDefaultTaskColumns() {
+        ItemList<ViewColumn> columns = new ItemList<ViewColumn>();
         columns.addItem(idColumn());
         columns.addItem(nameColumn());
         columns.addItem(outlineLevelColumn());
@@ -196,8 +196,8 @@ class CsvExporter implements ProjectSaver {
                 row.append(delimiter);
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -214,8 +214,8 @@ class CsvExporter implements ProjectSaver {
                 row.append(delimiter);
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -232,8 +232,8 @@ class CsvExporter implements ProjectSaver {
                 row.append(delimiter);
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -241,15 +241,15 @@ class CsvExporter implements ProjectSaver {
     }
 
     private String formatCell(ViewColumn column, Object obj) {
-        return (obj == null) ? StringHelper.trim(column.getName()) : StringHelper.trim(column.format(obj));
+        return (obj == null) ? StringUtil.trim(column.getName()) : StringUtil.trim(column.format(obj));
     }
 
     private GanttChartColumn costColumn() {
         return new GanttChartColumn(StringDecoder.decode(new byte[] {}), 0, new TaskToColumnTextConverter() {
             @Override
             public String invoke(Task task) {
-                return StringHelper.format(currencySymbol,
-                        new Object[] {task.getCostValue(Tsk.COST).format(CultureInfo.getInvariant())});
+                return StringUtil.format(currencySymbol,
+                        new Object[] {task.getCostValue(Tsk.COST).toString(CultureInfo.getInvariantCulture())});
             }
         });
     }
@@ -267,7 +267,7 @@ class CsvExporter implements ProjectSaver {
         return new GanttChartColumn(StringDecoder.decode(new byte[] {}), 0, new TaskToColumnTextConverter() {
             @Override
             public String invoke(Task task) {
-                return formatValue(task.getDateValue(Tsk.FINISH).getValue());
+                return formatValue(task.getDateValue(Tsk.FINISH).copy());
             }
         });
     }
@@ -276,7 +276,7 @@ class CsvExporter implements ProjectSaver {
         return new GanttChartColumn(StringDecoder.decode(new byte[] {}), 0, new TaskToColumnTextConverter() {
             @Override
             public String invoke(Task task) {
-                return IntParser.format(task.get(Tsk.ID.Clone()), CultureInfo.getInvariant());
+                return IntParser.format(task.get(Tsk.ID.Clone()), CultureInfo.getInvariantCulture());
             }
         });
     }
@@ -287,7 +287,7 @@ class CsvExporter implements ProjectSaver {
             public String invoke(Task task) {
                 String name = task.getStringValue(Tsk.NAME.Clone());
                 if (name == null) {
-                    name = StringHelper.EMPTY;
+                    name = StringUtil.EMPTY;
                 }
 
                 return quoteField(name);
@@ -300,7 +300,7 @@ class CsvExporter implements ProjectSaver {
                 0, new TaskToColumnTextConverter() {
             @Override
             public String invoke(Task task) {
-                return IntParser.format(task.get(Tsk.OUTLINE_LEVEL.Clone()), CultureInfo.getInvariant());
+                return IntParser.format(task.get(Tsk.OUTLINE_LEVEL.Clone()), CultureInfo.getInvariantCulture());
             }
         });
     }
@@ -309,9 +309,9 @@ class CsvExporter implements ProjectSaver {
         return new GanttChartColumn(StringDecoder.decode(new byte[] {}), 0, new TaskToColumnTextConverter() {
             @Override
             public String invoke(Task task) {
-                return StringHelper.concat(new String[] {
+                return StringUtil.concat(new String[] {
                         IntParser.format(task.get(Tsk.PERCENT_COMPLETE.Clone()),
-                                CultureInfo.getInvariant()),
+                                CultureInfo.getInvariantCulture()),
                         StringDecoder.decode(new byte[] {})});
             }
         });
@@ -321,7 +321,7 @@ class CsvExporter implements ProjectSaver {
         return new GanttChartColumn(StringDecoder.decode(new byte[] {}), 0, new TaskToColumnTextConverter() {
             @Override
             public String invoke(Task task) {
-                return formatValue(task.getDateValue(Tsk.START).getValue());
+                return formatValue(task.getDateValue(Tsk.START).copy());
             }
         });
     }
@@ -354,7 +354,7 @@ class CsvExporter implements ProjectSaver {
     }
 
     @Override
-    public final void save(Project proj, Stream output) {
+    public final void save(Project proj, InputStream2 output) {
         if (proj == null) {
             return;
         }
@@ -397,12 +397,12 @@ class CsvExporter implements ProjectSaver {
         }
     }
 
-    private void writeAssignments(Stream chunk) {
+    private void writeAssignments(InputStream2 chunk) {
         Iterator iterator = project.getResourceAssignments().iterator();
         try {
             while (iterator.hasNext()) {
                 ResourceAssignment assignment = (ResourceAssignment) iterator.next();
-                if (assignment.getValueOf(Resource.class, Asn.RESOURCE.Clone()) == null) {
+                if (assignment.getTypedAttribute(Resource.class, Asn.RESOURCE.Clone()) == null) {
                     continue;
                 }
 
@@ -410,13 +410,13 @@ class CsvExporter implements ProjectSaver {
                 chunk.write(bytes, 0, bytes.length);
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
 
-    private void writeHeader(Stream chunk) {
+    private void writeHeader(InputStream2 chunk) {
         TextBuilder header = new TextBuilder();
         Iterator iterator = options.getView().getColumns().iterator();
         try {
@@ -426,8 +426,8 @@ class CsvExporter implements ProjectSaver {
                 header.append(delimiter);
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -435,7 +435,7 @@ class CsvExporter implements ProjectSaver {
         chunk.write(bytes, 0, bytes.length);
     }
 
-    private void writeResources(Stream chunk) {
+    private void writeResources(InputStream2 chunk) {
         Iterator iterator = project.getResources().iterator();
         try {
             while (iterator.hasNext()) {
@@ -454,13 +454,13 @@ class CsvExporter implements ProjectSaver {
                 chunk.write(bytes, 0, bytes.length);
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
 
-    private void writeTasks(Stream chunk) {
+    private void writeTasks(InputStream2 chunk) {
         Iterator iterator = Task.flatten(project.getRootTask()).iterator();
         try {
             while (iterator.hasNext()) {
@@ -469,8 +469,8 @@ class CsvExporter implements ProjectSaver {
                 chunk.write(bytes, 0, bytes.length);
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }

@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.Environment;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.et3.TypeUtil;
-import com.aspose.tasks.private_.ms.System.Text.StringBuilder;
-import com.aspose.tasks.private_.gz6.Dictionary;
-import com.aspose.tasks.private_.t0g.ByteBuffer;
-import com.aspose.tasks.private_.t0g.ResponseStreams;
-import com.aspose.tasks.private_.ylb.CloseableIterator;
-import com.aspose.tasks.private_.ylb.EnvironmentUtil;
-import com.aspose.tasks.private_.ylb.StringUtils;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.io.MemoryStream;
+import com.aspose.tasks.private_.io.InputStream2;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class CsvWriter implements ProjectWriter2 {
     private final CsvOptions options;
@@ -22,7 +22,7 @@ class CsvWriter implements ProjectWriter2 {
 
     public CsvWriter(CsvOptions options) {
         if (options == null)
-            throw new ArgumentNullException(elv.a(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         this.options = options;
         delimiter = DELIMITER_CHARS.get_Item(this.options.getTextDelimiter());
         quoteWriter = new QuoteEscaper(delimiter, '"');
@@ -38,18 +38,18 @@ class CsvWriter implements ProjectWriter2 {
             name = column.getName();
         else
             name = CodeTable2.getFieldName(column.getField());
-        return quoteWriter.escapeField(StringUtils.toStringOrEmpty(name));
+        return quoteWriter.escapeField(StringUtil.normalize(name));
     }
 
-    private String trimLastDelimiter(StringBuilder sb) {
+    private String trimLastDelimiter(TextBuilder sb) {
         if (sb.getLength() > 0)
             sb.remove(sb.getLength() - 1, 1);
-        sb.append(EnvironmentUtil.getNewLine());
+        sb.append(Environment.getNewLine());
         return sb.toString();
     }
 
     private String formatTaskRow(Task task) {
-        StringBuilder sb = new StringBuilder();
+        TextBuilder sb = new TextBuilder();
         Iterator<ViewColumn> enumerator = options.getView().getColumns().iterator();
         try {
             while (enumerator.hasNext()) {
@@ -57,14 +57,14 @@ class CsvWriter implements ProjectWriter2 {
                 sb.append(delimiter);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(enumerator, CloseableIterator.class))
-                ((CloseableIterator) enumerator).dispose();
+            if (TypeUtil.isInstance(enumerator, ClosableIterator.class))
+                ((ClosableIterator) enumerator).dispose();
         }
         return trimLastDelimiter(sb);
     }
 
     private String formatResourceRow(Resource resource) {
-        StringBuilder sb = new StringBuilder();
+        TextBuilder sb = new TextBuilder();
 
         for (int i = 0; i < options.getView().getColumns().size(); i++) {
             sb.append(formatCell((ResourceViewColumn) options.getView().getColumns().get(i), resource));
@@ -74,7 +74,7 @@ class CsvWriter implements ProjectWriter2 {
     }
 
     private String formatAssignmentRow(ResourceAssignment assignment) {
-        StringBuilder sb = new StringBuilder();
+        TextBuilder sb = new TextBuilder();
         Iterator<ViewColumn> enumerator = options.getView().getColumns().iterator();
         try {
             while (enumerator.hasNext()) {
@@ -82,15 +82,15 @@ class CsvWriter implements ProjectWriter2 {
                 sb.append(delimiter);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(enumerator, CloseableIterator.class))
-                ((CloseableIterator) enumerator).dispose();
+            if (TypeUtil.isInstance(enumerator, ClosableIterator.class))
+                ((ClosableIterator) enumerator).dispose();
         }
         return trimLastDelimiter(sb);
     }
 
     private String formatCell(ViewColumn c, Object obj) {
         Object o = c.getCellValue(obj);
-        String str = StringUtils.toStringOrEmpty(o);
+        String str = StringUtil.normalize(o);
         return quoteWriter.escapeField(str);
     }
 
@@ -105,16 +105,16 @@ class CsvWriter implements ProjectWriter2 {
 
     private void validateView() {
         if (this.options.getView().getColumns() == null || this.options.getView().getColumns().size() == 0)
-            throw new TasksException(elv.a(new byte[]{}));
+            throw new TasksException(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
-    public final void write(Project project, ResponseStreams stream) {
+    public final void write(Project project, InputStream2 stream) {
         if (project == null)
             return;
         validateView();
         this.project = project;
-        ByteBuffer ms = new ByteBuffer();
+        MemoryStream ms = new MemoryStream();
         try {
             if (this.options.getView() == null)
                 this.options.createDefaultView();
@@ -130,7 +130,7 @@ class CsvWriter implements ProjectWriter2 {
 
     }
 
-    private void writeContent(ByteBuffer stream) {
+    private void writeContent(MemoryStream stream) {
         if (this.options.getIncludeHeaders())
             writeHeaderRow(stream);
         switch (this.options.getDataCategory()) {
@@ -146,7 +146,7 @@ class CsvWriter implements ProjectWriter2 {
         }
     }
 
-    private void writeAssignmentRows(ResponseStreams stream) {
+    private void writeAssignmentRows(InputStream2 stream) {
         Iterator<ResourceAssignment> enumerator = project.getResourceAssignments().iterator();
         try {
             while (enumerator.hasNext()) {
@@ -157,13 +157,13 @@ class CsvWriter implements ProjectWriter2 {
                 stream.write(asciiBytes, 0, asciiBytes.length);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(enumerator, CloseableIterator.class))
-                ((CloseableIterator) enumerator).dispose();
+            if (TypeUtil.isInstance(enumerator, ClosableIterator.class))
+                ((ClosableIterator) enumerator).dispose();
         }
     }
 
-    private void writeHeaderRow(ResponseStreams stream) {
-        StringBuilder sb = new StringBuilder();
+    private void writeHeaderRow(InputStream2 stream) {
+        TextBuilder sb = new TextBuilder();
 
         Iterator<ViewColumn> enumerator = options.getView().getColumns().iterator();
         try {
@@ -172,34 +172,34 @@ class CsvWriter implements ProjectWriter2 {
                 sb.append(delimiter);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(enumerator, CloseableIterator.class))
-                ((CloseableIterator) enumerator).dispose();
+            if (TypeUtil.isInstance(enumerator, ClosableIterator.class))
+                ((ClosableIterator) enumerator).dispose();
         }
 
         byte[] asciiBytes = encode(trimLastDelimiter(sb));
         stream.write(asciiBytes, 0, asciiBytes.length);
     }
 
-    private void writeResourceRows(ResponseStreams stream) {
+    private void writeResourceRows(InputStream2 stream) {
 
         Iterator<Resource> enumerator = project.getResources().iterator();
         try {
             while (enumerator.hasNext()) {
                 Resource rsrc = enumerator.next();
-                if (((int) rsrc.getTyped(Integer.class, Rsc.UID.Clone()) == 0 &&
-                        (int) rsrc.getTyped(Integer.class, Rsc.ID.Clone()) == 0) ||
-                        ((NullableBool) rsrc.getTyped(NullableBool.class, Rsc.IS_NULL.Clone())).getValue())
+                if (((int) rsrc.getTypedAttribute(Integer.class, Rsc.UID.Clone()) == 0 &&
+                        (int) rsrc.getTypedAttribute(Integer.class, Rsc.ID.Clone()) == 0) ||
+                        ((NullableBool) rsrc.getTypedAttribute(NullableBool.class, Rsc.IS_NULL.Clone())).getValue())
                     continue;
                 byte[] asciiBytes = encode(formatResourceRow(rsrc));
                 stream.write(asciiBytes, 0, asciiBytes.length);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(enumerator, CloseableIterator.class))
-                ((CloseableIterator) enumerator).dispose();
+            if (TypeUtil.isInstance(enumerator, ClosableIterator.class))
+                ((ClosableIterator) enumerator).dispose();
         }
     }
 
-    private void writeTaskRows(ResponseStreams stream) {
+    private void writeTaskRows(InputStream2 stream) {
         Iterator<Task> enumerator = ProjectTaskUtils.collectTasks(project, options).iterator();
         try {
             while (enumerator.hasNext()) {
@@ -207,8 +207,8 @@ class CsvWriter implements ProjectWriter2 {
                 stream.write(asciiBytes, 0, asciiBytes.length);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(enumerator, CloseableIterator.class))
-                ((CloseableIterator) enumerator).dispose();
+            if (TypeUtil.isInstance(enumerator, ClosableIterator.class))
+                ((ClosableIterator) enumerator).dispose();
         }
     }
 }

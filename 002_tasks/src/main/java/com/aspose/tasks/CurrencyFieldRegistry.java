@@ -8,13 +8,13 @@ final class CurrencyFieldRegistry extends EnumHelper {
     }
 
     static {
-        EnumHelper.register(new EnumHelper.EnumInfo(CurrencyFieldRegistry.class, Integer.class) {
+        EnumHelper.register(new EnumHelper.SimpleEnum(CurrencyFieldRegistry.class, Integer.class) {
 
             {
-                this.addValue(ResourceDecoder.decode(new byte[]{}), ((long)0));
-                this.addValue(ResourceDecoder.decode(new byte[]{}), ((long)1));
-                this.addValue(ResourceDecoder.decode(new byte[]{}), ((long)2));
-                this.addValue(ResourceDecoder.decode(new byte[]{}), ((long)3));
+                this.addValue(StringDecoder.decode(new byte[]{}), ((long)0));
+                this.addValue(StringDecoder.decode(new byte[]{}), ((long)1));
+                this.addValue(StringDecoder.decode(new byte[]{}), ((long)2));
+                this.addValue(StringDecoder.decode(new byte[]{}), ((long)3));
             }
         });
     }

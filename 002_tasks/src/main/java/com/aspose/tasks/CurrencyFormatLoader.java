@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lookup.FieldNameTable;
+import com.aspose.tasks.private_.util.NameTable;
 
 final class CurrencyFormatLoader implements ItemVisitor {
     
@@ -8,7 +8,7 @@ final class CurrencyFormatLoader implements ItemVisitor {
     private String secondExtraValue;
     private final String[] fieldNames;
 
-    private static final FieldNameTable keyIndex = new FieldNameTable(
+    private static final NameTable keyIndex = new NameTable(
             StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}),

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.StringHelper;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
 class CurrencyReader extends AbstractDatabaseRepository {
 
-    private static final String query = ResourceDecoder.decode(new byte[]{});
+    private static final String query = StringDecoder.decode(new byte[]{});
     private final int currencyId;
 
     public CurrencyReader(PrimaveraDbSettings settings, int currencyId) {
@@ -17,21 +17,21 @@ class CurrencyReader extends AbstractDatabaseRepository {
 
     @Override
     protected String getTableName() {
-        return StringHelper.format(ResourceDecoder.decode(new byte[]{}), new Object[]{query});
+        return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{query});
     }
 
     protected CurrencyRecord readRows(ResultSet rs) throws SQLException {
         ValueConverter4 converter = this.getModel();
         CurrencyRecord record = new CurrencyRecord();
-        record.setByKey(CurrencyKeys.digitsKey, converter.convertTo(Integer.class, 17, rs.getObject(ResourceDecoder.decode(new byte[]{}))));
-        record.setByKey(CurrencyKeys.symbolKey, converter.convertTo(String.class, 1, rs.getObject(ResourceDecoder.decode(new byte[]{}))));
-        record.setByKey(CurrencyKeys.symbolPositionKey, converter.convertTo(Integer.class, 34, rs.getObject(ResourceDecoder.decode(new byte[]{}))));
-        record.setByKey(CurrencyKeys.codeKey, converter.convertTo(String.class, 1, rs.getObject(ResourceDecoder.decode(new byte[]{}))));
+        record.setByKey(CurrencyKeys.digitsKey, converter.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))));
+        record.setByKey(CurrencyKeys.symbolKey, converter.convertTo(String.class, 1, rs.getObject(StringDecoder.decode(new byte[]{}))));
+        record.setByKey(CurrencyKeys.symbolPositionKey, converter.convertTo(Integer.class, 34, rs.getObject(StringDecoder.decode(new byte[]{}))));
+        record.setByKey(CurrencyKeys.codeKey, converter.convertTo(String.class, 1, rs.getObject(StringDecoder.decode(new byte[]{}))));
         return record;
     }
 
     public final void openConnection() throws SQLException {
-        String where = StringHelper.format(ResourceDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(this.currencyId)});
+        String where = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(this.currencyId)});
         CurrencyRecord record = (CurrencyRecord)this.findWhere(where).get(0);
         ((PrimaveraDbSettings)this.settings).getProject().set(Prj.CURRENCY_SYMBOL.Clone(), record.getByKey(CurrencyKeys.symbolKey));
         ((PrimaveraDbSettings)this.settings).getProject().set(Prj.CURRENCY_DIGITS.Clone(), record.getByKey(CurrencyKeys.digitsKey));

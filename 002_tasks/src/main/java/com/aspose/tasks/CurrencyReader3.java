@@ -1,19 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.runtime.ByteStringLookup;
+import com.aspose.tasks.private_.util.NameTable;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class CurrencyReader3 {
 
 	private final Project project;
-	private final List<String> values;
+	private final ItemList<String> values;
 
-	CurrencyReader3(Project project, List<String> values) {
+	CurrencyReader3(Project project, ItemList<String> values) {
 		this.project = project;
 		this.values = values;
 	}
 
-	static private final ByteStringLookup columnMap = new ByteStringLookup(
+	static private final NameTable columnMap = new NameTable(
 	/* 0 */StringDecoder.decode(new byte[] {}),
 	/* 1 */StringDecoder.decode(new byte[] {}),
 	/* 2 */StringDecoder.decode(new byte[] {}),
@@ -22,7 +22,7 @@ class CurrencyReader3 {
 
 	final void readCurrency(FieldRecord2 values) {
 		for (int i = 1; i < this.values.size(); ++i) {
-			switch (columnMap.indexOf(this.values.itemAt(i))) {
+			switch (columnMap.indexOf(this.values.get(i))) {
 			case 0:
 				project.set(Prj.CURRENCY_DIGITS.Clone(), values.getInt(i));
 				break;

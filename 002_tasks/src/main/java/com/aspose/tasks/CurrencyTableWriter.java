@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
 
 class CurrencyTableWriter extends TextTableWriter {
 
@@ -19,12 +19,12 @@ class CurrencyTableWriter extends TextTableWriter {
 		getRows()[0] = new String[getHeaders().length];
 
 		getRows()[0][0] = StringDecoder.decode(new byte[] {});
-		getRows()[0][1] = IntParser.toText(getProject().get(Prj.CURRENCY_DIGITS.Clone()));
+		getRows()[0][1] = IntParser.format(getProject().get(Prj.CURRENCY_DIGITS.Clone()));
 		getRows()[0][2] = getProject().get(Prj.CURRENCY_SYMBOL.Clone());
 		getRows()[0][3] = StringDecoder.decode(new byte[] {});
 		getRows()[0][4] = StringDecoder.decode(new byte[] {});
 		getRows()[0][5] = (String) FieldMappings.getSymbolPositionNames().get_Item(getProject().get(Prj.CURRENCY_SYMBOL_POSITION.Clone()));
-		getRows()[0][6] = StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { FieldMappings.getSymbolPositionNames().get_Item(getProject().get(Prj.CURRENCY_SYMBOL_POSITION.Clone())) });
+		getRows()[0][6] = StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { FieldMappings.getSymbolPositionNames().get_Item(getProject().get(Prj.CURRENCY_SYMBOL_POSITION.Clone())) });
 		getRows()[0][7] = getProject().get(Prj.CURRENCY_CODE.Clone());
 		getRows()[0][8] = getProject().get(Prj.CURRENCY_CODE.Clone());
 		getRows()[0][9] = StringDecoder.decode(new byte[] {});

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class CurrentTimeField extends NamedFunction {
     public CurrentTimeField() {
@@ -15,6 +15,6 @@ class CurrentTimeField extends NamedFunction {
 
     @Override
     public Object getValue(Object operand) {
-        return TypeUtil.box(DateValue.now().getDate());
+        return TypeUtil.box(DateTimeValue.now().getDate());
     }
 }

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.encoding.TextBuilder;
 import com.aspose.tasks.private_.primitives.CharArrays;
 import com.aspose.tasks.private_.xml.XmlElement;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class CustomField extends TextWriterBase {
     private String name;
@@ -21,14 +21,14 @@ class CustomField extends TextWriterBase {
     }
 
     private char[] toColumnLetters(int column) {
-        List<Character> result = new List<Character>();
+        ItemList<Character> result = new ItemList<Character>();
         int base = 25;
         int beta = (int) 'A';
         int remaining = column;
         while (remaining > 0) {
             int[] rest = new int[] { 0 };
             remaining = MathHelper.divRem(remaining, base, rest);
-            result.insert(0, (char) (beta + rest[0] - 1));
+            result.insertItem(0, (char) (beta + rest[0] - 1));
         }
         return CharArrays.unbox(result.toArray(new Character[0]));
     }
@@ -71,44 +71,43 @@ class CustomField extends TextWriterBase {
     }
 
     final void setCellReference(int row, int column) {
-        setName(StringHelper.concat(new String[] { StringHelper.fromChars(toColumnLetters(column)), IntParser.toText(row) }));
+        setName(StringUtil.concat(new String[] { StringUtil.fromChars(toColumnLetters(column)), IntParser.format(row) }));
     }
 
     @Override
     public String getDescription() {
         TextBuilder result = new TextBuilder();
-        result.append(StringHelper
-                .format(ResourceDecoder.decode(new byte[] {}),
-                        new Object[] { getName(), StringTable5.get(getKind()), lookupTable == null ? StringHelper.EMPTY
-                                : StringHelper
-                                        .concat(new String[] { ResourceDecoder
-                                                .decode(new byte[] {}),
-                                                IntParser.toText(lookupTable.getIndex()),
-                                                ResourceDecoder.decode(new byte[] {}) }) }));
+        result.append(StringUtil
+                .format(StringDecoder.decode(new byte[] {}),
+                        new Object[] { getName(), StringTable5.get(getKind()), lookupTable == null ? StringUtil.EMPTY
+                                : StringUtil
+                                        .concat(new String[] { StringDecoder.decode(new byte[] {}),
+                                                IntParser.format(lookupTable.getIndex()),
+                                                StringDecoder.decode(new byte[] {}) }) }));
         switch (getKind()) {
             case 0:
             case 1:
             case 2:
             case 4:
             case 6:
-                result.append(StringHelper.format(
-                        ResourceDecoder.decode(new byte[] {}),
+                result.append(StringUtil.format(
+                        StringDecoder.decode(new byte[] {}),
                         new Object[] { XmlElement.escape(getFormula()) }));
                 break;
 
             case 3:
-                result.append(StringHelper.format(
-                        ResourceDecoder.decode(new byte[] {}),
+                result.append(StringUtil.format(
+                        StringDecoder.decode(new byte[] {}),
                         new Object[] { XmlElement.escape(getFormula()) }));
                 break;
 
             case 5:
-                result.append(StringHelper.format(
-                        ResourceDecoder.decode(new byte[] {}),
+                result.append(StringUtil.format(
+                        StringDecoder.decode(new byte[] {}),
                         new Object[] { Integer.valueOf(getPosition()) }));
                 break;
         }
-        result.append(ResourceDecoder.decode(new byte[] {}));
+        result.append(StringDecoder.decode(new byte[] {}));
         return result.toString();
     }
 }

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericList;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class CustomFieldDefinition
 {
@@ -22,7 +22,7 @@ final class CustomFieldDefinition
 	private boolean onlyTableValuesAllowed;
 	private String phoneticAlias;
 	private boolean resourceSubstitutionEnabled;
-	private IGenericList<OutlineValueInfo> values;
+	private Collection2<OutlineValueInfo> values;
 
 	public static CustomFieldDefinition fromExtendedAttribute(ExtendedAttributeDefinition exAttr)
 	{
@@ -33,7 +33,7 @@ final class CustomFieldDefinition
 		cf.setAlias(exAttr.getAlias());
 		cf.setPhoneticAlias(exAttr.getPhoneticsAlias());
 		cf.setCustom(exAttr.isResolved());
-		cf.setValues(new List<OutlineValueInfo>());
+		cf.setValues(new ItemList<OutlineValueInfo>());
 
 		Iterator iterator = exAttr.getLookupValues().iterator();
 		try
@@ -46,9 +46,9 @@ final class CustomFieldDefinition
 		}
 		finally
 		{
-			if (BitOps.isInstance(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 		cf.setMasks(new OutlineMaskCollection());
@@ -75,7 +75,7 @@ final class CustomFieldDefinition
 		cf.setAllLevelsRequired(oc.getAllLevelsRequired());
 		cf.setOnlyTableValuesAllowed(oc.getOnlyTableValuesAllowed());
 		cf.setMasks(oc.getMasks());
-		cf.setValues(new List<OutlineValueInfo>());
+		cf.setValues(new ItemList<OutlineValueInfo>());
 
 		Iterator iterator = oc.getValues().iterator();
 		try
@@ -88,9 +88,9 @@ final class CustomFieldDefinition
 		}
 		finally
 		{
-			if (BitOps.isInstance(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
@@ -227,12 +227,12 @@ final class CustomFieldDefinition
 		this.resourceSubstitutionEnabled = value;
 	}
 
-	public final IGenericList<OutlineValueInfo> getValues()
+	public final Collection2<OutlineValueInfo> getValues()
 	{
 		return this.values;
 	}
 
-	private void setValues(IGenericList<OutlineValueInfo> value)
+	private void setValues(Collection2<OutlineValueInfo> value)
 	{
 		this.values = value;
 	}

@@ -1,24 +1,23 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.CurrencyValue;
-import com.aspose.tasks.private_.budget.Guid;
-import com.aspose.tasks.private_.budget.IntegerBoxing;
-import com.aspose.tasks.private_.budget.MathUtil;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.Dictionary2;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.lang.Operators;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 final class CustomFieldExporter {
 	private static final Dictionary<Integer, Short> elementTypeMap = createElementTypeMap();
-	final static Guid headerLookupGuid = new Guid(StringDecoder.decode(new byte[] {}));
-	private static final Guid headerValueGuid = new Guid(StringDecoder.decode(new byte[] {}));
+	final static CalendarUid headerLookupGuid = new CalendarUid(StringDecoder.decode(new byte[] {}));
+	private static final CalendarUid headerValueGuid = new CalendarUid(StringDecoder.decode(new byte[] {}));
 
 	private static short mapElementType(ExtendedAttributeDefinition attDef) {
 		switch (attDef.getElementType()) {
@@ -61,7 +60,7 @@ final class CustomFieldExporter {
 					while (attributeIterator.hasNext()) {
 						ExtendedAttribute attribute = (ExtendedAttribute) attributeIterator.next();
 						if (attribute.getAttributeDefinition() == null) {
-							throw new InvalidOperationException(StringUtils.format(
+							throw new InvalidOperationException(StringUtil.format(
 									StringDecoder.decode(new byte[] {}),
 									new Object[] { attribute.getFieldId(), assignment }));
 						}
@@ -69,14 +68,14 @@ final class CustomFieldExporter {
 						addDefinitionIfAbsent(project, attribute.getAttributeDefinition());
 					}
 				} finally {
-					if (Operators.is(attributeIterator, CloseableIterator.class)) {
-						((CloseableIterator) attributeIterator).dispose();
+					if (TypeUtil.isInstance(attributeIterator, ClosableIterator.class)) {
+						((ClosableIterator) attributeIterator).dispose();
 					}
 				}
 			}
 		} finally {
-			if (Operators.is(iterator, CloseableIterator.class)) {
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}
@@ -103,7 +102,7 @@ final class CustomFieldExporter {
 					while (attributeIterator.hasNext()) {
 						ExtendedAttribute attribute = (ExtendedAttribute) attributeIterator.next();
 						if (attribute.getAttributeDefinition() == null) {
-							throw new InvalidOperationException(StringUtils.format(
+							throw new InvalidOperationException(StringUtil.format(
 									StringDecoder.decode(new byte[] {}),
 									new Object[] { attribute.getFieldId(), resource.getIdentity().getName() }));
 						}
@@ -111,14 +110,14 @@ final class CustomFieldExporter {
 						addDefinitionIfAbsent(project, attribute.getAttributeDefinition());
 					}
 				} finally {
-					if (Operators.is(attributeIterator, CloseableIterator.class)) {
-						((CloseableIterator) attributeIterator).dispose();
+					if (TypeUtil.isInstance(attributeIterator, ClosableIterator.class)) {
+						((ClosableIterator) attributeIterator).dispose();
 					}
 				}
 			}
 		} finally {
-			if (Operators.is(iterator, CloseableIterator.class)) {
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}
@@ -133,7 +132,7 @@ final class CustomFieldExporter {
 					while (attributeIterator.hasNext()) {
 						ExtendedAttribute attribute = (ExtendedAttribute) attributeIterator.next();
 						if (attribute.getAttributeDefinition() == null) {
-							throw new InvalidOperationException(StringUtils.format(
+							throw new InvalidOperationException(StringUtil.format(
 									StringDecoder.decode(new byte[] {}),
 									new Object[] { attribute.getFieldId(), task.get(Tsk.NAME.Clone()) }));
 						}
@@ -141,20 +140,20 @@ final class CustomFieldExporter {
 						addDefinitionIfAbsent(project, attribute.getAttributeDefinition());
 					}
 				} finally {
-					if (Operators.is(attributeIterator, CloseableIterator.class)) {
-						((CloseableIterator) attributeIterator).dispose();
+					if (TypeUtil.isInstance(attributeIterator, ClosableIterator.class)) {
+						((ClosableIterator) attributeIterator).dispose();
 					}
 				}
 			}
 		} finally {
-			if (Operators.is(iterator, CloseableIterator.class)) {
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}
 
 	private static String getAttributeAlias(ExtendedAttributeDefinition definition, int fieldId) {
-		if (!StringUtils.isNullOrEmpty(definition.getAlias())) {
+		if (!StringUtil.isNullOrEmpty(definition.getAlias())) {
 			return definition.getAlias();
 		}
 
@@ -178,7 +177,7 @@ final class CustomFieldExporter {
 	}
 
 	private ExtendedAttributeCollection2 buildOutlineCodeHeader() {
-		Dictionary2<Integer, Object> extendedProperties = new Dictionary2<Integer, Object>();
+		Dictionary<Integer, Object> extendedProperties = new Dictionary<Integer, Object>();
 
 		extendedProperties.addItem(ProjectFieldCatalog.FIELD_ID_1.getValue(), headerLookupGuid.copy());
 		extendedProperties.addItem(ProjectFieldCatalog.FIELD_ID_2.getValue(), false);
@@ -191,7 +190,7 @@ final class CustomFieldExporter {
 	}
 
 	private ExtendedAttributeCollection2 buildCustomFieldHeader() {
-		Dictionary2<Integer, Object> extendedProperties = new Dictionary2<Integer, Object>();
+		Dictionary<Integer, Object> extendedProperties = new Dictionary<Integer, Object>();
 
 		extendedProperties.addItem(373293075, headerValueGuid.copy());
 		extendedProperties.addItem(373293079, 0.0);
@@ -214,7 +213,7 @@ final class CustomFieldExporter {
 		ExtendedAttributeCollection2 extendedProperties = ExtendedAttributeCollection2.createEmpty(20);
 
 		int[] parsedFieldId = { 0 };
-		boolean hasValue = IntegerBoxing.tryParse(definition.getFieldId(), parsedFieldId) && parsedFieldId[0] > 0;
+		boolean hasValue = IntParser.tryParse(definition.getFieldId(), parsedFieldId) && parsedFieldId[0] > 0;
 		int fieldId = parsedFieldId[0];
 
 		if (hasValue) {
@@ -222,7 +221,7 @@ final class CustomFieldExporter {
 		}
 
 		extendedProperties.getProperties().addItem(ProjectFieldTypes.fieldType80.getValue(),
-				new Guid(definition.getGuid()));
+				new CalendarUid(definition.getGuid()));
 		extendedProperties.getProperties().addItem(ProjectFieldTypes.fieldType44.getValue(),
 				getAttributeAlias(definition, fieldId));
 		extendedProperties.getProperties().addItem(ProjectFieldTypes.fieldType77.getValue(),
@@ -231,28 +230,28 @@ final class CustomFieldExporter {
 				Short.valueOf(mapElementType(definition)));
 		extendedProperties.getProperties().addItem(ProjectFieldTypes.fieldType82.getValue(),
 				definition.getAutoRollDown());
-		if (!StringUtils.isNullOrEmpty(definition.getFormulaText())) {
+		if (!StringUtil.isNullOrEmpty(definition.getFormulaText())) {
 			extendedProperties.getProperties().addItem(ProjectFieldTypes.fieldType62.getValue(),
 					definition.getFormulaText());
 		}
 
-		if (!StringHelper.isNullOrEmpty(definition.getDefaultGuid())) {
+		if (!StringUtil.isNullOrEmpty(definition.getDefaultGuid())) {
 			extendedProperties.getProperties().addItem(ProjectFieldTypes.fieldType13.getValue(),
-					new Guid(definition.getDefaultGuid()));
+					new CalendarUid(definition.getDefaultGuid()));
 		}
 
-		if (!StringHelper.isNullOrEmpty(definition.getLookupUid())) {
+		if (!StringUtil.isNullOrEmpty(definition.getLookupUid())) {
 			extendedProperties.getProperties().addItem(ProjectFieldTypes.fieldType81.getValue(),
-					new Guid(definition.getLookupUid()));
+					new CalendarUid(definition.getLookupUid()));
 		}
 
-		if (!StringHelper.isNullOrEmpty(definition.getSecondaryGuid())) {
+		if (!StringUtil.isNullOrEmpty(definition.getSecondaryGuid())) {
 			extendedProperties.getProperties().addItem(ProjectFieldTypes.fieldType83.getValue(),
-					new Guid(definition.getSecondaryGuid()));
+					new CalendarUid(definition.getSecondaryGuid()));
 		}
 
 		extendedProperties.getProperties().addItem(ProjectFieldTypes.fieldType79.getValue(),
-				Short.valueOf((short) MathUtil.max(1, definition.getMaxMultiValues())));
+				Short.valueOf((short) MathHelper.max(1, definition.getMaxMultiValues())));
 
 		Short rollupCode;
 		if (definition.getCalculationType() == 2) {
@@ -265,7 +264,7 @@ final class CustomFieldExporter {
 		extendedProperties.getProperties().addItem(ProjectFieldTypes.fieldType71.getValue(), rollupCode);
 
 		int[] parsedSecondaryPid = { 0 };
-		boolean hasValue2 = IntegerBoxing.tryParse(definition.getSecondaryPid(), parsedSecondaryPid)
+		boolean hasValue2 = IntParser.tryParse(definition.getSecondaryPid(), parsedSecondaryPid)
 				&& parsedSecondaryPid[0] > 0;
 		int secondaryPid = parsedSecondaryPid[0];
 
@@ -299,13 +298,13 @@ final class CustomFieldExporter {
 				}
 
 				if (attributeDefinition.isLookupCapable()) {
-					Guid guid = new Guid(attributeDefinition.getLookupUid());
+					CalendarUid guid = new CalendarUid(attributeDefinition.getLookupUid());
 					final ExtendedAttributeDefinition[] attributeDefinitionRef = { attributeDefinition };
 					OutlineCodeDefinition outlineCode = TaskHelper2.findFirst(OutlineCodeDefinition.class,
 							project.getOutlineCodes(), new DelegateFilter<OutlineCodeDefinition>() {
 								@Override
 								public boolean invoke(OutlineCodeDefinition code) {
-									return StringUtils.areEqual(code.getGuid(),
+									return StringUtil.areEqual(code.getGuid(),
 											attributeDefinitionRef[0].getLookupUid());
 								}
 							});
@@ -321,8 +320,8 @@ final class CustomFieldExporter {
 				addFieldDefinition(attributeDefinition, exportedFields);
 			}
 		} finally {
-			if (Operators.is(iterator, CloseableIterator.class)) {
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
@@ -332,7 +331,7 @@ final class CustomFieldExporter {
 		extendedAttributes.addRange(exportedFields);
 	}
 
-	private void addOutlineCodeEntry(Guid uid, OutlineCodeDefinition outlineCode,
+	private void addOutlineCodeEntry(CalendarUid uid, OutlineCodeDefinition outlineCode,
 			ExtendedAttributeDefinition attributeDefinition, ItemList<ExtendedAttributeCollection2> outlineCodes,
 			ItemList<ExtendedAttributeCollection2> outlineMasks) {
 		ExtendedAttributeCollection2 draft = ExtendedAttributeCollection2.createEmpty(21);
@@ -355,7 +354,7 @@ final class CustomFieldExporter {
 			while (iterator.hasNext()) {
 				OutlineMask mask = (OutlineMask) iterator.next();
 				ExtendedAttributeCollection2 draft = ExtendedAttributeCollection2.createEmpty(22);
-				draft.getProperties().addItem(ReferenceFieldType.CODE_GUID.getValue(), new Guid(code.getGuid()));
+				draft.getProperties().addItem(ReferenceFieldType.CODE_GUID.getValue(), new CalendarUid(code.getGuid()));
 				draft.getProperties().addItem(ReferenceFieldType.LEVEL.getValue(), mask.getLevel());
 				draft.getProperties().addItem(ReferenceFieldType.LENGTH.getValue(),
 						Short.valueOf((short) mask.getLength()));
@@ -366,13 +365,13 @@ final class CustomFieldExporter {
 				outlineMasks.addItem(draft);
 			}
 		} finally {
-			if (Operators.is(iterator, CloseableIterator.class)) {
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}
 
-	private void addValueEntries(Guid codeGuid, ExtendedAttributeDefinition attributeDefinition,
+	private void addValueEntries(CalendarUid codeGuid, ExtendedAttributeDefinition attributeDefinition,
 			ItemList<ExtendedAttributeCollection2> customFields) {
 		int values = 1;
 		Iterator iterator = attributeDefinition.getValueStore().iterator();
@@ -430,13 +429,13 @@ final class CustomFieldExporter {
 				case 10:
 					break;
 				case 1:
-					item = CurrencyValue.multiply(value.getNumericInternal(),
-							new CurrencyValue(StringDecoder.decode(new byte[] {})));
+					item = CostValue.multiply(value.getNumericInternal(),
+							new CostValue(StringDecoder.decode(new byte[] {})));
 					break;
 				case 2:
 				case 4:
 				case 7:
-					item = value.getDateInternal().toDate();
+					item = value.getDateInternal().copy();
 					break;
 				case 3:
 					item = value.getDuration().Clone();
@@ -460,8 +459,8 @@ final class CustomFieldExporter {
 				customFields.addItem(draft);
 			}
 		} finally {
-			if (Operators.is(iterator, CloseableIterator.class)) {
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}

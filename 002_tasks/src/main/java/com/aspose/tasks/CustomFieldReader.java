@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class CustomFieldReader extends ExtendedAttributesWriter2
 {
@@ -40,7 +40,7 @@ class CustomFieldReader extends ExtendedAttributesWriter2
                 }
 
                 Task task = getProject().getRootTask().getChildren()
-                    .getByUid(MppExtendedAttributeParser.parseIntValue((String) items.itemAt(fieldId)));
+                    .getByUid(MppExtendedAttributeParser.parseIntValue((String) items.get(fieldId)));
                 if (task == null)
                 {
                     continue;
@@ -51,9 +51,9 @@ class CustomFieldReader extends ExtendedAttributesWriter2
         }
         finally
         {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((CloseableIterator) iterator).dispose();
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }

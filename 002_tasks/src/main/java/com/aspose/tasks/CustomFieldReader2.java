@@ -1,16 +1,17 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.FormatException;
-import com.aspose.tasks.private_.records.MppRecord;
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.xml.XmlElement;
 
 class CustomFieldReader2 extends AbstractValueReader<ExtendedAttributeDefinition> {
 
-    private final com.aspose.tasks.private_.collections.AccessorMap<String, Integer> dataTypes;
+    private final com.aspose.tasks.private_.collection.GenericDictionary<String, Integer> dataTypes;
 
-    private final com.aspose.tasks.private_.collections.AccessorMap<String, Integer> elementTypes;
+    private final com.aspose.tasks.private_.collection.GenericDictionary<String, Integer> elementTypes;
 
-    private final com.aspose.tasks.private_.collections.AccessorMap<String, Integer> rollupTypes;
+    private final com.aspose.tasks.private_.collection.GenericDictionary<String, Integer> rollupTypes;
 
     private boolean initialized;
 
@@ -53,15 +54,15 @@ class CustomFieldReader2 extends AbstractValueReader<ExtendedAttributeDefinition
         }
         if (field.getCfType() == 0
                 && field.getFieldName() != null
-                && StringUtils.matches(
-                        StringUtils.normalize(field.getFieldName()),
+                && StringUtil.areEqual(
+                        StringUtil.normalize(field.getFieldName()),
                         StringDecoder.decode(new byte[] {}))) {
             return true;
         }
         if (field.getCfType() == 0
                 && field.getAlias() != null
-                && StringUtils.matches(
-                        StringUtils.normalize(field.getAlias()),
+                && StringUtil.areEqual(
+                        StringUtil.normalize(field.getAlias()),
                         StringDecoder.decode(new byte[] {}))) {
             return true;
         }
@@ -69,7 +70,7 @@ class CustomFieldReader2 extends AbstractValueReader<ExtendedAttributeDefinition
     }
 
     @Override
-    public ExtendedAttributeDefinition read(MppRecord record, ExtendedAttributeDefinition result) {
+    public ExtendedAttributeDefinition read(XmlElement record, ExtendedAttributeDefinition result) {
         ExtendedAttributeDefinition cf = result;
         NameHolder2 errorHandler = owner.getErrorHandler();
 
@@ -87,8 +88,8 @@ class CustomFieldReader2 extends AbstractValueReader<ExtendedAttributeDefinition
 
         errorHandler.setName(StringDecoder.decode(new byte[] {}));
         cf.setGuid(TextValueHelper.getText(record, StringDecoder.decode(new byte[] {})));
-        if (StringHelper.isNilGuid(cf.getGuid())) {
-            cf.setGuid(StringHelper.formatGuid(TextValueHelper.intToBytes(cf.getNumericFieldId()).size()));
+        if (StringUtil.isNilGuid(cf.getGuid())) {
+            cf.setGuid(StringUtil.normalize(TextValueHelper.intToBytes(cf.getNumericFieldId()).size()));
         }
 
         errorHandler.setName(StringDecoder.decode(new byte[] {}));
@@ -108,7 +109,7 @@ class CustomFieldReader2 extends AbstractValueReader<ExtendedAttributeDefinition
 
         errorHandler.setName(StringDecoder.decode(new byte[] {}));
         String intDec = TextValueHelper.getText(record, StringDecoder.decode(new byte[] {}));
-        if (!StringUtils.isNullOrEmpty(intDec)) {
+        if (!StringUtil.isNullOrEmpty(intDec)) {
             cf.setSecondaryPid(intDec);
         }
 
@@ -135,7 +136,7 @@ class CustomFieldReader2 extends AbstractValueReader<ExtendedAttributeDefinition
 
         errorHandler.setName(StringDecoder.decode(new byte[] {}));
         String externalEdit = TextValueHelper.getText(record, StringDecoder.decode(new byte[] {}));
-        if (StringUtils.isNullOrEmpty(externalEdit) && !StringUtils.isNullOrEmpty(cf.getLookupUid())) {
+        if (StringUtil.isNullOrEmpty(externalEdit) && !StringUtil.isNullOrEmpty(cf.getLookupUid())) {
             cf.setCalculationType(1);
         } else if (StringDecoder.decode(new byte[] {}).equals(externalEdit)) {
             cf.setSummaryRowsCalculationType(1);
@@ -179,15 +180,15 @@ class CustomFieldReader2 extends AbstractValueReader<ExtendedAttributeDefinition
 
         readValueList(record, errorHandler, summaryField, cf);
 
-        if (cf.getCalculationType() == 1 && StringUtils.isNullOrEmpty(cf.getLookupUid())) {
-            cf.setLookupUid(StringHelper.formatGuid(com.aspose.tasks.private_.budget.OutRef.newGuid()));
+        if (cf.getCalculationType() == 1 && StringUtil.isNullOrEmpty(cf.getLookupUid())) {
+            cf.setLookupUid(StringUtil.normalize(com.aspose.tasks.private_.runtime.CalendarUid.newGuid()));
         }
         owner.releaseErrorHandler();
         return cf;
     }
 
-    private void readValueList(MppRecord record, NameHolder2 errorHandler, boolean isSummaryField, ExtendedAttributeDefinition cf) {
-        MppRecord vallist = TextValueHelper.selectNode(record, StringDecoder.decode(new byte[] {}));
+    private void readValueList(XmlElement record, NameHolder2 errorHandler, boolean isSummaryField, ExtendedAttributeDefinition cf) {
+        XmlElement vallist = TextValueHelper.selectNode(record, StringDecoder.decode(new byte[] {}));
         if (vallist == null) {
             return;
         }
@@ -207,7 +208,7 @@ class CustomFieldReader2 extends AbstractValueReader<ExtendedAttributeDefinition
         }
 
         @Override
-        public Value read(MppRecord record, Value result) {
+        public Value read(XmlElement record, Value result) {
             Value value = result;
             NameHolder2 errorHandler = owner.getErrorHandler();
 
@@ -219,10 +220,10 @@ class CustomFieldReader2 extends AbstractValueReader<ExtendedAttributeDefinition
 
             double percent = 0;
             double[] percentRef = { percent };
-            boolean isPercent = percentValues && com.aspose.tasks.private_.budget.CostFormatter.tryParse(value.getVal(), 511, com.aspose.tasks.private_.formatting.FormatSettings.forParsing(), percentRef);
+            boolean isPercent = percentValues && DoubleUtils.tryParse(value.getVal(), 511, com.aspose.tasks.private_.formatting.FormatSettings.forParsing(), percentRef);
             percent = percentRef[0];
             if (isPercent) {
-                value.setVal(com.aspose.tasks.private_.budget.CostFormatter.format((double) (percent / 100), com.aspose.tasks.private_.formatting.FormatSettings.forFormatting()));
+                value.setVal(DoubleUtils.format((double) (percent / 100), com.aspose.tasks.private_.formatting.FormatSettings.forFormatting()));
             }
 
             errorHandler.setName(StringDecoder.decode(new byte[] {}));

@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.FormatException;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.exceptions.FormatException;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.runtime.TypeChecks;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 /**
  Builds the custom field data and the field name tables of a project.
@@ -22,13 +22,13 @@ class CustomFieldTable {
 	 * Keys are 1048578000 plus a short-name slot. Only slots 0 to 278 are ever read, by
 	 * buildShortFieldNames.
 	 */
-	private final IGenericDictionary<Integer, Integer> fieldIdMap = new Dictionary<Integer, Integer>();
+	private final GenericDictionary<Integer, Integer> fieldIdMap = new Dictionary<Integer, Integer>();
 	private byte[] shortFieldNames;
 	/**
 	 * Keys are 1048577000 plus a long-name slot. Only slots 0 to 317 are ever read, by
 	 * buildLongFieldNames.
 	 */
-	private final IGenericDictionary<Integer, Integer> outlineIdMap = new Dictionary<Integer, Integer>();
+	private final GenericDictionary<Integer, Integer> outlineIdMap = new Dictionary<Integer, Integer>();
 	private byte[] longFieldNames;
 
 
@@ -58,10 +58,10 @@ class CustomFieldTable {
 	 */
 	private void buildTables()
 	{
-		final List<ExtendedAttributeDefinition> longNames = CommonUtils.filterItems(project.getExtendedAttributes(), ExtendedAttributeCondition.create(1, true));
+		final ItemList<ExtendedAttributeDefinition> longNames = CommonUtils.filterItems(project.getExtendedAttributes(), ExtendedAttributeCondition.create(1, true));
 		buildLongFieldNames(longNames);
 
-		final List<ExtendedAttributeDefinition> shortNames = CommonUtils.filterItems(project.getExtendedAttributes(), ExtendedAttributeCondition.create(2, true));
+		final ItemList<ExtendedAttributeDefinition> shortNames = CommonUtils.filterItems(project.getExtendedAttributes(), ExtendedAttributeCondition.create(2, true));
 		buildShortFieldNames(shortNames);
 
 		buildData();
@@ -103,21 +103,21 @@ class CustomFieldTable {
 			final int descriptionsOffset = 36 + values.length;
 
 			// Write value list offset
-			BinaryConverter.writeInt4(36, result, 8);
+			BinaryConverter.writeInt32(36, result, 8);
 
 			// Write value list descriptions offset
-			BinaryConverter.writeInt4(descriptionsOffset, result, 12);
+			BinaryConverter.writeInt32(descriptionsOffset, result, 12);
 
 			// Write offset of the end of the descriptions
-			BinaryConverter.writeInt4(result.length - 2, result, 16);
+			BinaryConverter.writeInt32(result.length - 2, result, 16);
 
 			// Remaining offsets point at the end of the block
-			BinaryConverter.writeInt4(result.length, result, 20);
+			BinaryConverter.writeInt32(result.length, result, 20);
 			// The four slots at 20 to 32 all hold the block length, which is 64 in the example
 			// above.
-			BinaryConverter.writeInt4(result.length, result, 24);
-			BinaryConverter.writeInt4(result.length, result, 28);
-			BinaryConverter.writeInt4(result.length, result, 32);
+			BinaryConverter.writeInt32(result.length, result, 24);
+			BinaryConverter.writeInt32(result.length, result, 28);
+			BinaryConverter.writeInt32(result.length, result, 32);
 
 			// Write value list
 			BinaryConverter.copyBytes(values, result, 36);
@@ -130,7 +130,7 @@ class CustomFieldTable {
 			// & binds tighter than |, so this is computed | (flags & 0xFFFF). The rollup bits
 			// stay, and bits 8 to 11 from computeFlags are added.
 			flags = computeFlags(definition) | flags & 0xFFFF;
-			BinaryConverter.writeUInt16(flags, result, 0);
+			BinaryConverter.writeInt16(flags, result, 0);
 		}
 		return result;
 	}
@@ -188,7 +188,7 @@ class CustomFieldTable {
 							continue;
 						}
 
-						byte[] descriptionBytes = BinaryConverter.encodeAnsiString(val.getDescription());
+						byte[] descriptionBytes = BinaryConverter.encodeDefaultString(val.getDescription());
 						// A missing description still takes two zero bytes, so each written value
 						// keeps a description entry.
 						if (descriptionBytes == null)
@@ -206,11 +206,11 @@ class CustomFieldTable {
 				}
 				finally
 				{
-					// Disposal runs in finally, so a Disposable iterator is released even when
+					// Disposal runs in finally, so a ClosableIterator iterator is released even when
 					// parsing throws.
-					if (TypeChecks.isInstance(iterator, Disposable.class))
+					if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 					{
-						((Disposable) iterator).dispose();
+						((ClosableIterator) iterator).dispose();
 					}
 				}
 				break;
@@ -231,19 +231,19 @@ class CustomFieldTable {
 						final Value val = (Value) iterator.next();
 						try
 						{
-							BinaryConverter.copyBytes(BinaryConverter.encodeInt4(IntParser.parseInt(val.getVal())), values[0], valuesOffset);
+							BinaryConverter.copyBytes(BinaryConverter.encodeInt(IntParser.parse(val.getVal())), values[0], valuesOffset);
 						}
 						catch (FormatException exc)
 						{
 							// EXC_CAT : CAN_SKIP
-							BinaryConverter.copyBytes(BinaryConverter.encodeDayCount4(DateTicks.parseDateTime(val.getVal()).toOaDate()), values[0], valuesOffset);
+							BinaryConverter.copyBytes(BinaryConverter.encodeDayCount4(DateTimeValue.parse(val.getVal()).toOaDate()), values[0], valuesOffset);
 						}
 
 						// Advanced after the try/catch, so both the integer path and the date path
 						// move to the next 4-byte slot.
 						valuesOffset += 4;
 
-						byte[] descriptionBytes = BinaryConverter.encodeAnsiString(val.getDescription());
+						byte[] descriptionBytes = BinaryConverter.encodeDefaultString(val.getDescription());
 						if (descriptionBytes == null)
 						{
 							descriptionBytes = new byte[2];
@@ -259,9 +259,9 @@ class CustomFieldTable {
 				}
 				finally
 				{
-					if (TypeChecks.isInstance(iterator, Disposable.class))
+					if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 					{
-						((Disposable) iterator).dispose();
+						((ClosableIterator) iterator).dispose();
 					}
 				}
 				break;
@@ -279,8 +279,8 @@ class CustomFieldTable {
 						final Value val = (Value) iterator.next();
 						try
 						{
-							BinaryConverter.writeInt4(IntParser.parseInt(val.getVal()), values[0], valuesOffset);
-							BinaryConverter.writeUInt16(0x07, values[0], valuesOffset + 4);
+							BinaryConverter.writeInt32(IntParser.parse(val.getVal()), values[0], valuesOffset);
+							BinaryConverter.writeInt16(0x07, values[0], valuesOffset + 4);
 							valuesOffset += 6;
 						}
 						catch (FormatException exc)
@@ -289,7 +289,7 @@ class CustomFieldTable {
 							continue;
 						}
 
-						byte[] descriptionBytes = BinaryConverter.encodeAnsiString(val.getDescription());
+						byte[] descriptionBytes = BinaryConverter.encodeDefaultString(val.getDescription());
 						if (descriptionBytes == null)
 						{
 							descriptionBytes = new byte[2];
@@ -305,9 +305,9 @@ class CustomFieldTable {
 				}
 				finally
 				{
-					if (TypeChecks.isInstance(iterator, Disposable.class))
+					if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 					{
-						((Disposable) iterator).dispose();
+						((ClosableIterator) iterator).dispose();
 					}
 				}
 				break;
@@ -322,7 +322,7 @@ class CustomFieldTable {
 					while (iterator.hasNext())
 					{
 						final Value val = (Value) iterator.next();
-						byte[] valueBytes = BinaryConverter.encodeAnsiString(val.getVal());
+						byte[] valueBytes = BinaryConverter.encodeDefaultString(val.getVal());
 						if (valueBytes == null)
 						{
 							valueBytes = new byte[0];
@@ -335,7 +335,7 @@ class CustomFieldTable {
 						BinaryConverter.copyBytes(valueBytesFinal, values[0], valuesOffset);
 						valuesOffset += valueBytesFinal.length;
 
-						byte[] descriptionBytes = BinaryConverter.encodeAnsiString(val.getDescription());
+						byte[] descriptionBytes = BinaryConverter.encodeDefaultString(val.getDescription());
 						if (descriptionBytes == null)
 						{
 							descriptionBytes = new byte[2];
@@ -351,9 +351,9 @@ class CustomFieldTable {
 				}
 				finally
 				{
-					if (TypeChecks.isInstance(iterator, Disposable.class))
+					if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 					{
-						((Disposable) iterator).dispose();
+						((ClosableIterator) iterator).dispose();
 					}
 				}
 				break;
@@ -368,7 +368,7 @@ class CustomFieldTable {
 	 */
 	private void buildData()
 	{
-		final List<ExtendedAttributeDefinition> definitions = ExtendedAttributeWriter.collectDefinitions(project, false);
+		final ItemList<ExtendedAttributeDefinition> definitions = ExtendedAttributeWriter.collectDefinitions(project, false);
 		// Sorting fixes the order of both the index entries and the blocks.
 		definitions.sort(new ExtendedAttributeDefinitionComparator());
 
@@ -391,10 +391,10 @@ class CustomFieldTable {
 				data = tmp13[0];
 
 				// Write ID
-				BinaryConverter.writeInt4(definition.getFieldNumber(), data, writeOffset);
+				BinaryConverter.writeInt32(definition.getFieldNumber(), data, writeOffset);
 
 				// Write offset
-				BinaryConverter.writeInt4(dataOffset, data, writeOffset + 4);
+				BinaryConverter.writeInt32(dataOffset, data, writeOffset + 4);
 				writeOffset += 8;
 
 				// The index entry is written before the block is built, using the offset where
@@ -412,16 +412,16 @@ class CustomFieldTable {
 		}
 		finally
 		{
-			if (TypeChecks.isInstance(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
 		// Written last because the length and count are known only after all blocks are appended.
 		// The length covers the whole array, header included.
-		BinaryConverter.writeInt4(data.length, data, 0);
-		BinaryConverter.writeInt4(definitions.size(), data, 4);
+		BinaryConverter.writeInt32(data.length, data, 0);
+		BinaryConverter.writeInt32(definitions.size(), data, 4);
 
 		this.data = data;
 	}
@@ -467,7 +467,7 @@ class CustomFieldTable {
 	 * Writes one entry per slot 0 to 278, in slot order. A slot with no mapped field ID or no name
 	 * takes two zero bytes. Otherwise it takes the encoded alias, at most 50 bytes.
 	 */
-	private void buildShortFieldNames(List<ExtendedAttributeDefinition> attributeNames)
+	private void buildShortFieldNames(ItemList<ExtendedAttributeDefinition> attributeNames)
 	{
 		final int outlineCodeCount = project.getOutlineCodes() != null ? project.getOutlineCodes().size() : 0;
 		// 558 covers two bytes for each of the 279 slots, and 50 more bytes are reserved per
@@ -520,12 +520,12 @@ class CustomFieldTable {
 			}
 
 			// Write name to data array
-			if (StringHelper.isNullOrEmpty(name))
+			if (StringUtil.isNullOrEmpty(name))
 			{
 				namesOffset += 2;
 				continue;
 			}
-			byte[] aliasBytes = BinaryConverter.encodeAnsiString(name);
+			byte[] aliasBytes = BinaryConverter.encodeDefaultString(name);
 			// A longer alias is cut to 50 bytes with the last two zeroed, so a 60-byte alias
 			// becomes 48 bytes of text and two zero bytes.
 			if (aliasBytes.length > 50)
@@ -557,7 +557,7 @@ class CustomFieldTable {
 	 * Same scheme as the short table, over slots 0 to 317 keyed by 1048577000 plus the slot, with
 	 * entries of at most 100 bytes. Here 636 is two bytes for each of the 318 slots.
 	 */
-	private void buildLongFieldNames(List<ExtendedAttributeDefinition> attributeNames)
+	private void buildLongFieldNames(ItemList<ExtendedAttributeDefinition> attributeNames)
 	{
 		final int outlineCodeCount = project.getOutlineCodes() != null ? project.getOutlineCodes().size() : 0;
 		final int entryLength = 100;
@@ -611,13 +611,13 @@ class CustomFieldTable {
 			}
 
 			// Write name to data array
-			if (StringHelper.isNullOrEmpty(name))
+			if (StringUtil.isNullOrEmpty(name))
 			{
 				namesOffset += 2;
 				continue;
 			}
 
-			byte[] aliasBytes = BinaryConverter.encodeAnsiString(name);
+			byte[] aliasBytes = BinaryConverter.encodeDefaultString(name);
 			if (aliasBytes.length > entryLength)
 			{
 				final byte[][] tmp18 = {aliasBytes};

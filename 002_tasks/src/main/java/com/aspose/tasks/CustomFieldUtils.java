@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.HashResult;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class CustomFieldUtils
 {
@@ -37,18 +37,18 @@ class CustomFieldUtils
 				}
 				finally
 				{
-					if (BitOps.isInstance(valueIterator, Disposable.class))
+					if (TypeUtil.isInstance(valueIterator, ClosableIterator.class))
 					{
-						((Disposable) valueIterator).dispose();
+						((ClosableIterator) valueIterator).dispose();
 					}
 				}
 			}
 		}
 		finally
 		{
-			if (BitOps.isInstance(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}
@@ -83,18 +83,18 @@ class CustomFieldUtils
 				}
 				finally
 				{
-					if (BitOps.isInstance(valueIterator, Disposable.class))
+					if (TypeUtil.isInstance(valueIterator, ClosableIterator.class))
 					{
-						((Disposable) valueIterator).dispose();
+						((ClosableIterator) valueIterator).dispose();
 					}
 				}
 			}
 		}
 		finally
 		{
-			if (BitOps.isInstance(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}
@@ -124,18 +124,18 @@ class CustomFieldUtils
 				}
 				finally
 				{
-					if (BitOps.isInstance(valueIterator, Disposable.class))
+					if (TypeUtil.isInstance(valueIterator, ClosableIterator.class))
 					{
-						((Disposable) valueIterator).dispose();
+						((ClosableIterator) valueIterator).dispose();
 					}
 				}
 			}
 		}
 		finally
 		{
-			if (BitOps.isInstance(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
@@ -161,18 +161,18 @@ class CustomFieldUtils
 				}
 				finally
 				{
-					if (BitOps.isInstance(valueIterator, Disposable.class))
+					if (TypeUtil.isInstance(valueIterator, ClosableIterator.class))
 					{
-						((Disposable) valueIterator).dispose();
+						((ClosableIterator) valueIterator).dispose();
 					}
 				}
 			}
 		}
 		finally
 		{
-			if (BitOps.isInstance(codeIterator, Disposable.class))
+			if (TypeUtil.isInstance(codeIterator, ClosableIterator.class))
 			{
-				((Disposable) codeIterator).dispose();
+				((ClosableIterator) codeIterator).dispose();
 			}
 		}
 		return max;
@@ -193,7 +193,7 @@ class CustomFieldUtils
 				if (exAttr.isOutlineCodeField() || exAttr.getCalculationType() == 1)
 				{
 					OutlineCodeDefinition oc;
-					if (!StringHelper.isNullOrEmpty(exAttr.getLookupUid()))
+					if (!StringUtil.isNullOrEmpty(exAttr.getLookupUid()))
 					{
 						oc = ListUtils.find(project.getOutlineCodes(), new OutlineCodeGuidCondition(exAttr.getLookupUid()), OutlineCodeDefinition.class);
 					}
@@ -208,7 +208,7 @@ class CustomFieldUtils
 						oc.setOnlyTableValuesAllowed(exAttr.getRestrictValues());
 						project.getOutlineCodes().add(oc);
 					}
-					if (!StringHelper.isNullOrEmpty(exAttr.getLookupUid()))
+					if (!StringUtil.isNullOrEmpty(exAttr.getLookupUid()))
 					{
 						oc.setGuid(exAttr.getLookupUid());
 					}
@@ -250,9 +250,9 @@ class CustomFieldUtils
 					}
 					finally
 					{
-						if (BitOps.isInstance(valueIterator, Disposable.class))
+						if (TypeUtil.isInstance(valueIterator, ClosableIterator.class))
 						{
-							((Disposable) valueIterator).dispose();
+							((ClosableIterator) valueIterator).dispose();
 						}
 					}
 
@@ -268,9 +268,9 @@ class CustomFieldUtils
 		}
 		finally
 		{
-			if (BitOps.isInstance(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}

@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.FormatException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.budget.ConstantValue;
-import com.aspose.tasks.private_.budget.CurrencyValue;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.IntegerBoxing;
-import com.aspose.tasks.private_.budget.OutRef;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.budget.TimeSpanValue;
-import com.aspose.tasks.private_.numerics.TypeUtil;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class CustomFieldValueReader
 {
@@ -37,7 +37,7 @@ final class CustomFieldValueReader
 			extendedAttribute.setDurationValue(((Duration) value.getParsedDuration().getValue()).Clone());
 		}
 		extendedAttribute.setIndex(value.getValueId());
-		extendedAttribute.setValueGuid(StringHelper.formatGuid(value.getGuidValue().getValue()));
+		extendedAttribute.setValueGuid(StringUtil.normalize(value.getGuidValue().getValue()));
 	}
 
 	private static int getAttributeBaseCode(ExtendedAttribute extendedAttribute)
@@ -100,10 +100,10 @@ final class CustomFieldValueReader
 	{
 		if (block.size() != 8)
 		{
-			throw new InvalidOperationException(StringUtils.concat(new String[]{}));
+			throw new InvalidOperationException(StringUtil.concat(new String[]{}));
 		}
 		final double value = ByteWriter.readRawDouble(block.copy(), 0);
-		extendedAttribute.setNumericStore(CurrencyValue.of(TypeUtil.round(value, 14), new CurrencyValue(StringDecoder.decode(new byte[]{}))).getValue());
+		extendedAttribute.setNumericStore(CostValue.fromDouble(TypeUtil.toDecimal(value, 14), new CostValue(StringDecoder.decode(new byte[]{}))).getValue());
 	}
 
 	private static void readObject(ExtendedAttribute extendedAttribute, ByteSegment block)
@@ -116,10 +116,10 @@ final class CustomFieldValueReader
 		{
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
-		final ConstantValue result = ByteWriter.readOptionalDateReader(block.copy(), 0).toConstant();
+		final Optional result = ByteWriter.readOptionalDateAt(block.copy(), 0).toConstant();
 		if (result.hasValue())
 		{
-			extendedAttribute.setDateStore(((DateValue) result.getValue()).getDate());
+			extendedAttribute.setDateStore(((DateTimeValue) result.getValue()).getDate());
 		}
 	}
 
@@ -131,14 +131,14 @@ final class CustomFieldValueReader
 		}
 		if (block.size() != 8)
 		{
-			throw new InvalidOperationException(StringUtils.concat(new String[]{}));
+			throw new InvalidOperationException(StringUtil.concat(new String[]{}));
 		}
 		final double value = ByteWriter.readRawDouble(block.copy(), 0);
 		if (value < ByteWriter.lowerLimit || value > ByteWriter.upperLimit)
 		{
 			return;
 		}
-		extendedAttribute.setNumericStore(TypeUtil.round(value, 14).getValue());
+		extendedAttribute.setNumericStore(TypeUtil.toDecimal(value, 14).copy());
 	}
 
 	private void readDuration(ExtendedAttribute extendedAttribute, ByteSegment block, KeyedTable<ByteSegment> valueIndex)
@@ -174,26 +174,26 @@ final class CustomFieldValueReader
 		{
 			unit = 2;
 		}
-		final TimeSpanValue value = ByteWriter.readDuration(block.copy(), 0).getTimeSpan();
-		if (value.getValue() < 1.0)
+		final ValueAccumulator value = ByteWriter.readSpan(block.copy(), 0).getTimeSpan();
+		if (value.copy() < 1.0)
 		{
 			return;
 		}
-		extendedAttribute.setDurationValue(new Duration(extendedAttribute.getAttributeDefinition().getParentProject(), value.getTimeSpan(), unit));
+		extendedAttribute.setDurationValue(new Duration(extendedAttribute.getAttributeDefinition().getParentProject(), value.copy(), unit));
 	}
 	
 	final boolean readOutlineCode(OutlineCodeDefinitionCollection outLineCodeCollection, ExtendedAttribute extendedAttribute, ByteSegment valueData, KeyedTable<ByteSegment> valueIndex)
 	{
 		if (extendedAttribute.getAttributeDefinition().isLookupEnabled() && isOutlineCodeBlock(valueData.copy()))
 		{
-			extendedAttribute.setIndex(ByteWriter.readInt32Reader(valueData.copy(), 2));
-			extendedAttribute.setValueGuid(StringHelper.formatGuid(ByteWriter.readGuid(valueData.copy(), 6).getValue()));
+			extendedAttribute.setIndex(ByteWriter.readInt32At(valueData.copy(), 2));
+			extendedAttribute.setValueGuid(StringUtil.normalize(ByteWriter.readGuid(valueData.copy(), 6).getValue()));
 			return true;
 		}
 		for (int idx = 0; idx < outLineCodeCollection.size(); idx++)
 		{
 			final OutlineCodeDefinition entry = outLineCodeCollection.get(idx);
-			if (StringUtils.equalsIgnoreCase(entry.getGuid(), extendedAttribute.getAttributeDefinition().getLookupUid()))
+			if (StringUtil.equalsIgnoreCase(entry.getGuid(), extendedAttribute.getAttributeDefinition().getLookupUid()))
 			{
 				return matchOutlineCode(entry, extendedAttribute, valueData.copy(), valueIndex);
 			}
@@ -205,12 +205,12 @@ final class CustomFieldValueReader
 	{
 		if (isOutlineCodeBlock(valueData.copy()))
 		{
-			final int valueId = ByteWriter.readInt32Reader(valueData.copy(), 2);
-			final String valueGuid = StringHelper.formatGuid(ByteWriter.readGuid(valueData.copy(), 6).getValue());
+			final int valueId = ByteWriter.readInt32At(valueData.copy(), 2);
+			final String valueGuid = StringUtil.normalize(ByteWriter.readGuid(valueData.copy(), 6).getValue());
 			for (int index = 0; index < entry.getValues().size(); index++)
 			{
 				final OutlineValue value = entry.getValues().get(index);
-				if (value.getValueId() == valueId || valueId == -1 && !StringHelper.isNilGuid(valueGuid) && OutRef.matches(value.getGuidValue(), new OutRef(valueGuid)))
+				if (value.getValueId() == valueId || valueId == -1 && !StringUtil.isNilGuid(valueGuid) && CalendarUid.areEqual(value.getGuidValue(), new CalendarUid(valueGuid)))
 				{
 					applyOutlineValue(extendedAttribute, value, valueIndex);
 					extendedAttribute.setValueGuid(valueGuid);
@@ -227,10 +227,10 @@ final class CustomFieldValueReader
 			{
 				final OutlineValue value = entry.getValues().get(index);
 				applyValue(current, value, valueIndex);
-				if (StringUtils.equalsIgnoreCase(current.getFormattedText(), expected))
+				if (StringUtil.equalsIgnoreCase(current.getFormattedText(), expected))
 				{
 					applyValue(extendedAttribute, value, valueIndex);
-					extendedAttribute.setValueGuid(StringHelper.formatGuid(value.getGuidValue().getValue()));
+					extendedAttribute.setValueGuid(StringUtil.normalize(value.getGuidValue().getValue()));
 					extendedAttribute.setIndex(value.getValueId());
 					return true;
 				}
@@ -241,7 +241,7 @@ final class CustomFieldValueReader
 
 	private static void readText(ExtendedAttribute extendedAttribute, ByteSegment block)
 	{
-		extendedAttribute.setTextValue(ByteWriter.readStringFromReader(block.copy()));
+		extendedAttribute.setTextValue(ByteWriter.readString(block.copy()));
 	}
 
 	private static void readCodedValue(ExtendedAttribute extendedAttribute, byte[] block)
@@ -254,10 +254,10 @@ final class CustomFieldValueReader
 		{
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
-		final ConstantValue result = ByteWriter.readOptionalDate(block, 0).toConstant();
+		final Optional result = ByteWriter.readOptionalDate(block, 0).copy();
 		if (result.hasValue())
 		{
-			extendedAttribute.setDateStore(((DateValue) result.getValue()).getDate());
+			extendedAttribute.setDateStore(((DateTimeValue) result.getValue()).getDate());
 		}
 	}
 
@@ -282,7 +282,7 @@ final class CustomFieldValueReader
 			case 7:
 				try
 				{
-					readCodedValue(extendedAttribute, ByteWriter.encodeInt(IntegerBoxing.parseInt(text)));
+					readCodedValue(extendedAttribute, ByteWriter.intToBytes(IntParser.parse(text)));
 				}
 				catch (FormatException ex2)
 				{
@@ -292,11 +292,11 @@ final class CustomFieldValueReader
 			case 3:
 			{
 				final int[] parsed = {0};
-				final boolean isParsed = IntegerBoxing.tryParseInt(text, parsed);
+				final boolean isParsed = IntParser.tryParse(text, parsed);
 				final int number = parsed[0];
 				if (isParsed)
 				{
-					final byte[] data = ByteWriter.encodeInt(number);
+					final byte[] data = ByteWriter.intToBytes(number);
 					readDuration(extendedAttribute, new ByteSegment(data), valueIndex);
 				}
 				break;

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.Exceptions.HashResult;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class CustomFieldWriter implements EntityFieldWriter<Project>
     {
@@ -25,14 +25,14 @@ final class CustomFieldWriter implements EntityFieldWriter<Project>
         public final void write(Project project, SerializationState state, Object value)
         {
             HashResult id = null;
-            if (BitOps.isInstanceOf(value, HashResult.class))
+            if (TypeUtil.isInstance(value, HashResult.class))
                 id = ((HashResult)value).copy();
-            else if (BitOps.isInstanceOf(value, String.class))
+            else if (TypeUtil.isInstance(value, String.class))
                 id = new HashResult((String)value);
             if (id != null)
             {
                 project.getProjectProps().setUid(id.copy());
-                project.setUuidProperty(new Key(Integer.valueOf(78), HashResult.class).getIdentifier(), id.copy());
+                project.setUuidProperty(new Key(Integer.valueOf(78), HashResult.class).getMapping(), id.copy());
             }
         }
     }

@@ -1,41 +1,41 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.runtime.BitOps;
-import com.aspose.tasks.private_.encoding.TextBuilder;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class DataBlock extends LabelledElement {
-    private static final String PART_A = ResourceDecoder.decode(new byte[]{});
-    private static final String PART_B = ResourceDecoder.decode(new byte[]{});
-    private static final String PART_C = ResourceDecoder.decode(new byte[]{});
-    private static final String PART_D = ResourceDecoder.decode(new byte[]{});
-    private final List<IntervalEntry> intervals = new List<IntervalEntry>();
-    private final List<ItemSummary> summaries = new List<ItemSummary>();
+    private static final String PART_A = StringDecoder.decode(new byte[]{});
+    private static final String PART_B = StringDecoder.decode(new byte[]{});
+    private static final String PART_C = StringDecoder.decode(new byte[]{});
+    private static final String PART_D = StringDecoder.decode(new byte[]{});
+    private final ItemList<IntervalEntry> intervals = new ItemList<IntervalEntry>();
+    private final ItemList<ItemSummary> summaries = new ItemList<ItemSummary>();
     private final int id;
     private CalendarRef owner;
     private String name;
 
     DataBlock(int id) {
-        setTooltip(ResourceDecoder.decode(new byte[]{}));
-        setLabel(ResourceDecoder.decode(new byte[]{}));
+        setTooltip(StringDecoder.decode(new byte[]{}));
+        setLabel(StringDecoder.decode(new byte[]{}));
         this.id = id;
     }
 
     @Override
     public boolean equals(Object obj) {
-        DataBlock casted = BitOps.<DataBlock>castTo(obj, DataBlock.class);
+        DataBlock casted = TypeUtil.<DataBlock>as(obj, DataBlock.class);
         if (casted == null) {
             return false;
         }
-        return IntParser.equal(this.id, casted.id);
+        return IntParser.areEqual(this.id, casted.id);
     }
 
-    public final List<IntervalEntry> getIntervals() {
+    public final ItemList<IntervalEntry> getIntervals() {
         return intervals;
     }
 
@@ -44,9 +44,9 @@ class DataBlock extends LabelledElement {
     }
 
     public final String getName() {
-        if (StringHelper.isEmpty(name)) {
+        if (StringUtil.isNullOrEmpty(name)) {
             name =
-                    StringHelper.concat(new String[]{ResourceDecoder.decode(new byte[]{}),
+                    StringUtil.concat(new String[]{StringDecoder.decode(new byte[]{}),
                             IntParser.format(getId())});
         }
         return name;
@@ -56,24 +56,24 @@ class DataBlock extends LabelledElement {
         this.name = value;
     }
 
-    public final List<ItemSummary> getSummaries() {
+    public final ItemList<ItemSummary> getSummaries() {
         return summaries;
     }
 
     private String buildSummariesText() {
         TextBuilder builder = new TextBuilder();
-        builder.appendLine(ResourceDecoder.decode(new byte[]{}));
+        builder.appendLine(StringDecoder.decode(new byte[]{}));
         Iterator iterator = this.summaries.iterator();
         try {
             while (iterator.hasNext()) {
                 builder.append(((ItemSummary) iterator.next()).toText());
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
-        builder.appendLine(ResourceDecoder.decode(new byte[]{}));
+        builder.appendLine(StringDecoder.decode(new byte[]{}));
         return builder.toString();
     }
 
@@ -88,21 +88,21 @@ class DataBlock extends LabelledElement {
 
     public static String buildText(ItemCollection2 dataSources) {
         TextBuilder builder = new TextBuilder();
-        builder.appendLine(ResourceDecoder.decode(new byte[]{}));
+        builder.appendLine(StringDecoder.decode(new byte[]{}));
         Iterator iterator = dataSources.iterator();
         try {
             while (iterator.hasNext()) {
                 DataBlock source = (DataBlock) iterator.next();
-                builder.appendLine(StringHelper.format(ResourceDecoder.decode(new byte[]{}),
+                builder.appendLine(StringUtil.format(StringDecoder.decode(new byte[]{}),
                         new Object[]{source.getName(), Integer.valueOf(source.getId()),
                                 source.getFormat().getKey()}));
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
-        builder.appendLine(ResourceDecoder.decode(new byte[]{}));
+        builder.appendLine(StringDecoder.decode(new byte[]{}));
         return builder.toString();
     }
 
@@ -110,13 +110,13 @@ class DataBlock extends LabelledElement {
     public String getDescription() {
         TextBuilder builder = new TextBuilder();
         TextWriterBase.writeEmptyLine(builder);
-        builder.appendLine(StringHelper.format(ResourceDecoder.decode(new byte[]{}),
+        builder.appendLine(StringUtil.format(StringDecoder.decode(new byte[]{}),
                 new Object[]{PART_A, PART_C, PART_D, PART_B}));
         if (this.intervals.size() > 0) {
             builder.append(IntervalEntry.buildText(this.intervals));
         }
         builder.append(buildSummariesText());
-        builder.appendLine(ResourceDecoder.decode(new byte[]{}));
+        builder.appendLine(StringDecoder.decode(new byte[]{}));
         return builder.toString();
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.StringUtils;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
@@ -14,7 +14,7 @@ class DatabaseRowReader extends QueryBase {
 
     @Override
     protected String isTwentyFourHour() {
-        return StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{TABLE_NAME});
+        return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{TABLE_NAME});
     }
 
     protected ByteFieldInfo readAll(ResultSet reader) throws SQLException {

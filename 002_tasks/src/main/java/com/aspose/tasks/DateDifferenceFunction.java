@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.et3.TypeUtil;
-import com.aspose.tasks.private_.ylb.DateValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 class DateDifferenceFunction extends NamedFunction {
     public DateDifferenceFunction() {
@@ -21,11 +21,11 @@ class DateDifferenceFunction extends NamedFunction {
                     getArgumentList().getItem(0).getExpression()).evaluate(jsTask).toString();
             int unitsCode = CodeLookup.lookupCode(dateUnit);
             //get first date value
-            DateValue from = toDate(new FormulaEvaluator(
+            DateTimeValue from = toDate(new FormulaEvaluator(
                             getArgumentList().getItem(1).getExpression())
                             .evaluate(jsTask)).copy();
             //get second date value
-            DateValue to = toDate(new FormulaEvaluator(
+            DateTimeValue to = toDate(new FormulaEvaluator(
                             getArgumentList().getItem(2).getExpression())
                             .evaluate(jsTask))
                     .copy();
@@ -35,13 +35,13 @@ class DateDifferenceFunction extends NamedFunction {
                 case 1:
                 case 7:
                 case 8:
-                    result = TypeUtil.toDouble(Double.valueOf(DateValue.subtract(to, from).getTotalDays()), 14);
+                    result = TypeUtil.toInt(Double.valueOf(DateTimeValue.subtract(to, from).getTotalDays()), 14);
                     break;
                 case 2:
-                    result = TypeUtil.toDouble(Double.valueOf(DateValue.subtract(to, from).getTotalHours()), 14);
+                    result = TypeUtil.toInt(Double.valueOf(DateTimeValue.subtract(to, from).getTotalHours()), 14);
                     break;
                 case 3:
-                    result = TypeUtil.toDouble(Double.valueOf(DateValue.subtract(to, from).getTotalMinutes()), 14);
+                    result = TypeUtil.toInt(Double.valueOf(DateTimeValue.subtract(to, from).getTotalMinutes()), 14);
                     break;
                 case 4:
                     result = to.getYear() - from.getYear();
@@ -52,7 +52,7 @@ class DateDifferenceFunction extends NamedFunction {
                     result = to_quartuer - from_quartuer;
                     break;
                 case 6:
-                    result = TypeUtil.toDouble(Double.valueOf(DateValue.subtract(to, from).getTotalSeconds()), 14);
+                    result = TypeUtil.toInt(Double.valueOf(DateTimeValue.subtract(to, from).getTotalSeconds()), 14);
                     break;
                 case 9:
                     result = to.getMonth() - from.getMonth();

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Date;
 
@@ -9,10 +9,10 @@ import java.util.Date;
  * Moves one task date field to and from serialized attributes through the key's converter.
  */
 final class DateFieldConverter implements EntityFieldWriter<Task> {
-    private final ValueConverterEntry<DateTicks, Integer, Date> dateMapper;
+    private final ValueKeyMapping<DateTimeValue, Integer, Date> dateMapper;
 
     public DateFieldConverter(Key<Date, Integer> key) {
-        dateMapper = key.getConverter();
+        dateMapper = key.getMapping();
     }
 
     @Override
@@ -23,14 +23,14 @@ final class DateFieldConverter implements EntityFieldWriter<Task> {
     @Override
     public final void writeOutput(Task entity, SerializationState state, TiffField field) {
         // The value goes through the mapper and is stored under the field id.
-        state.getAttributes().addItem(field.getId(), entity.getConvertedValue(dateMapper).copy());
+        state.getAttributes().addItem(field.getId(), entity.getValueInternal(dateMapper).copy());
     }
 
     @Override
     public final void readInput(Task entity, SerializationState state, Object value) {
         // A null input leaves the task's current date unchanged.
         if (value != null) {
-            entity.setConvertedValue(dateMapper, BitOps.castTo(value, DateTicks.class).copy());
+            entity.setValueInternal(dateMapper, TypeUtil.cast(value, DateTimeValue.class).copy());
         }
     }
 }

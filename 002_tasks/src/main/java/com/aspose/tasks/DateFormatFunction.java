@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.IntegerBoxing;
-import com.aspose.tasks.private_.budget.MathUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
@@ -20,11 +20,11 @@ class DateFormatFunction extends NamedFunction {
     @Override
     public Object getValue(Object context) {
         try {
-            DateValue dt = toDateValue(new FormulaEvaluator(getArgumentList().getItem(0).getExpression()).evaluate(context)).copy();
+            DateTimeValue dt = toDateValue(new FormulaEvaluator(getArgumentList().getItem(0).getExpression()).evaluate(context)).copy();
             int type = computeDateFormat(context);
 
 
-            return ProjectDateFormatter.formatByCode(dt.copy(), type, null, CultureInfo.getDefaultCulture());
+            return ProjectDateFormatter.formatByCode(dt.copy(), type, null, CultureInfo.getCurrentCulture());
 
 
         } catch (RuntimeException ex) {
@@ -48,11 +48,11 @@ class DateFormatFunction extends NamedFunction {
             int res = 0;
 
             int[] rawRef = {0};
-            boolean parsed = IntegerBoxing.tryParse(resString, rawRef);
+            boolean parsed = IntParser.tryParse(resString, rawRef);
             res = rawRef[0];
             if (parsed) {
                 if (res % 256 != 255)
-                    format = MathUtil.abs(res) % 21;
+                    format = MathHelper.abs(res) % 21;
             } else {
                 format = (Integer) ((DoubleValueType) getArgumentList().getItem(1).getExpression().getChild(0)).getValue();
             }

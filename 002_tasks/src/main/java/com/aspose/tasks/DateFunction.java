@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.FormatException;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class DateFunction extends NamedFunction {
 
@@ -20,7 +20,7 @@ class DateFunction extends NamedFunction {
         try {
             int intra = DateIntervals.indexOf(
                         new FormulaEvaluator(getArgumentList().get(0).getExpression()).evaluate(entity).toString());
-            DateValue date = getDateArg(new FormulaEvaluator(getArgumentList().get(1).getExpression()).evaluate(entity)).toDate();
+            DateTimeValue date = getDateArg(new FormulaEvaluator(getArgumentList().get(1).getExpression()).evaluate(entity)).toDate();
             int startDay = 0;
 
             if (getArgumentList().size() > 2) {
@@ -44,16 +44,16 @@ class DateFunction extends NamedFunction {
                     result = date.getMinute();
                     break;
                 case 5:
-                    result = ProjectDateFormatter.getQuarter(date.toDate());
+                    result = ProjectDateFormatter.getQuarter(date.copy());
                     break;
                 case 6:
                     result = date.getSecond();
                     break;
                 case 7:
-                    result = (com.aspose.tasks.private_.globalization.CalendarHelper.getInstance().getCalendar().getDayOfWeekIndex(date.toDate()) + startDay) % (startDay + 7);
+                    result = (com.aspose.tasks.private_.globalization.CalendarHelper.getInstance().getCalendar().getDayOfWeekIndex(date.copy()) + startDay) % (startDay + 7);
                     break;
                 case 8:
-                    result = com.aspose.tasks.private_.globalization.CalendarHelper.getInstance().getCalendar().getWeekNumber(date.toDate(), 0, startDay);
+                    result = com.aspose.tasks.private_.globalization.CalendarHelper.getInstance().getCalendar().getWeekNumber(date.copy(), 0, startDay);
                     break;
                 case 9:
                     result = date.getDayOfYear();
@@ -68,7 +68,7 @@ class DateFunction extends NamedFunction {
     }
 
     private int readOptionalMode(final Object entity) {
-        final int startDay = TypeUtil.convertToInt(evaluateDouble(new FormulaEvaluator(getArgumentList().get(2).getExpression()).evaluate(entity)), 14);
+        final int startDay = TypeUtil.toInt(evaluateDouble(new FormulaEvaluator(getArgumentList().get(2).getExpression()).evaluate(entity)), 14);
 
         if (startDay < 0 || startDay > 7)
             throw new FormatException();

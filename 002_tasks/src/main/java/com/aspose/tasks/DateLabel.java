@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CalendarDisplayBase;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
 /**
  The DateLabel class represents the format that is used to display date labels
  on the sheet.*/
-public final class DateLabel extends CalendarDisplayBase {
+public final class DateLabel extends EnumHelper {
 
 
        /**
@@ -761,7 +761,7 @@ public final class DateLabel extends CalendarDisplayBase {
 
 		static
 		{
-			register(new DisplayRegistration(DateLabel.class, Integer.class)
+			register(new SimpleEnum(DateLabel.class, Integer.class)
 			{{
 				add(StringDecoder.decode(new byte[]{}), None);
 				add(StringDecoder.decode(new byte[]{}), DayDdd);

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 
@@ -12,14 +12,14 @@ class DateLiteral extends TypedValue
 	{
 		super(28, text);
 		double[] parsedValue = { 0.0 };
-		boolean parsed = !StringHelper.startsWith(this.getText(),
+		boolean parsed = !StringUtil.startsWith(this.getText(),
 			StringDecoder.decode(new byte[]{ -103 }))
-			&& (DoubleUtils.tryParse(StringHelper.replace(this.getText(),
-				StringDecoder.decode(new byte[]{ -101 }), StringHelper.EMPTY),
+			&& (DoubleUtils.tryParse(StringUtil.replace(this.getText(),
+				StringDecoder.decode(new byte[]{ -101 }), StringUtil.EMPTY),
 				231, CultureInfo.getCurrentCulture(),
 				parsedValue)
-				|| DoubleUtils.tryParse(StringHelper.replace(this.getText(),
-					StringDecoder.decode(new byte[]{ -101 }), StringHelper.EMPTY),
+				|| DoubleUtils.tryParse(StringUtil.replace(this.getText(),
+					StringDecoder.decode(new byte[]{ -101 }), StringUtil.EMPTY),
 					231, CultureInfo.getInvariantCulture(),
 					parsedValue));
 		double result = parsedValue[0];
@@ -54,8 +54,8 @@ class DateLiteral extends TypedValue
 		}
 		else
 		{
-			return StringHelper.replace(this.getText(),
-				StringDecoder.decode(new byte[]{ -101 }), StringHelper.EMPTY);
+			return StringUtil.replace(this.getText(),
+				StringDecoder.decode(new byte[]{ -101 }), StringUtil.EMPTY);
 		}
 
 	}

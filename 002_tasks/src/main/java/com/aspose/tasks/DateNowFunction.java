@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.system.DateValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 class DateNowFunction extends NamedFunction {
     public DateNowFunction() {
@@ -16,8 +16,8 @@ class DateNowFunction extends NamedFunction {
     @Override
     public Object getValue(Object context) {
         return TypeUtil.box(
-            DateValue.subtract(
-                DateValue.now(),
-                DateValue.now().getTimeOfDay()).getDate());
+            DateTimeValue.subtract(
+                DateTimeValue.now(),
+                DateTimeValue.now().getTimeOfDay()).getDate());
     }
 }

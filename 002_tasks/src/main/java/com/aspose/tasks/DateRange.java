@@ -2,8 +2,8 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.SnapshotBase;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.DateValue;
-import com.aspose.tasks.private_.system.ObjectEquality;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 /**
  Provides range of dates.
@@ -21,7 +21,7 @@ class DateRange extends SnapshotBase {
      @param startDate
      @param endDate
      */
-    public DateRange(DateValue startDate, DateValue endDate) {
+    public DateRange(DateTimeValue startDate, DateTimeValue endDate) {
         this();
         startDate.copyTo(this.start);
         endDate.copyTo(this.end);
@@ -56,8 +56,8 @@ class DateRange extends SnapshotBase {
      @param date DateTime object to compare with range.
      @return true if date is in range.
      */
-    public final boolean containsDate(DateValue date) {
-        return DateValue.greaterThanOrEqual(date, this.getStart()) && DateValue.lessThanOrEqual(date, this.end);
+    public final boolean containsDate(DateTimeValue date) {
+        return DateTimeValue.greaterOrEqual(date, this.getStart()) && DateTimeValue.lessOrEqual(date, this.end);
     }
 
     /**
@@ -83,28 +83,28 @@ class DateRange extends SnapshotBase {
             return false;
         }
 
-        return (TypeUtil.isInstance(obj, DateRange.class)) && this.equalsRange(TypeUtil.unbox(obj, DateRange.class).copy());
+        return (TypeUtil.isInstance(obj, DateRange.class)) && this.equalsRange(TypeUtil.cast(obj, DateRange.class).copy());
     }
 
-    private final DateValue end = new DateValue();
+    private final DateTimeValue end = new DateTimeValue();
 
     /**
      Gets the end date of the range.
      
      @return The end date.
      */
-    public final DateValue getEnd() {
+    public final DateTimeValue getEnd() {
         return this.end;
     }
 
-    private final DateValue start = new DateValue();
+    private final DateTimeValue start = new DateTimeValue();
 
     /**
      Gets the start date of the range.
      
      @return The start date.
      */
-    public final DateValue getStart() {
+    public final DateTimeValue getStart() {
         return this.start;
     }
 

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 interface DateRangeProvider {
-    DateValue getTimestamp();
+    DateTimeValue getTimestamp();
 
     Calendar getCalendar2();
 

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 /** 
  Abstract base class for a date shifter, that shifts an entry date by a working lag
@@ -23,7 +23,7 @@ abstract class DateShifterBase {
      * @param dateToReplace The original date.
      * @return Adjusted date.
      */
-    abstract DateTicks adjust(DateTicks dateToReplace);
+    abstract DateTimeValue adjust(DateTimeValue dateToReplace);
 
     /**
      * Applies the working lag to the date using the calendar.
@@ -31,7 +31,7 @@ abstract class DateShifterBase {
      * @param dateToReplaceCalendar The original date.
      * @return New date.
      */
-    final DateTicks convertToCalendar(DateTicks dateToReplaceCalendar) {
-        return this._calendar.addWorkingDuration(dateToReplaceCalendar.copy(), this._workingLag.getTimeSpanCopy().copy(), true, false);
+    final DateTimeValue convertToCalendar(DateTimeValue dateToReplaceCalendar) {
+        return this._calendar.addWorkingDuration(dateToReplaceCalendar.copy(), this._workingLag.getTimeSpanValue().copy(), true, false);
     }
 }

@@ -1,4 +1,5 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 interface DateSpan {
     int getStartYear();

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.FormatException;
-import com.aspose.tasks.private_.system.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 class DateTimeParser {
   private final String text;
@@ -24,7 +24,7 @@ class DateTimeParser {
     throw new FormatException(StringDecoder.decode(new byte[]{}));
   }
 
-  public static DateValue parse(String s) {
+  public static DateTimeValue parse(String s) {
     if (s == null) {
       throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
     }
@@ -38,13 +38,13 @@ class DateTimeParser {
     }
   }
 
-  private DateValue parseDateTime() {
+  private DateTimeValue parseDateTime() {
     return parseDatePart().copy().addTicks(parseTimePart());
   }
 
-  private DateValue parseDatePart() {
+  private DateTimeValue parseDatePart() {
     if (text.length() == 8) {
-      return new DateValue();
+      return new DateTimeValue();
     }
 
     if (text.length() != 19) {
@@ -55,9 +55,9 @@ class DateTimeParser {
     expectChar(7, '-');
     expectChar(10, 'T');
 
-    DateValue result;
+    DateTimeValue result;
     try {
-      result = new DateValue(
+      result = new DateTimeValue(
           digitAt(0, 1000) + digitAt(1, 100) + digitAt(2, 10) + digitAt(3),
           digitAt(5, 10) + digitAt(6),
           digitAt(8, 10) + digitAt(9));

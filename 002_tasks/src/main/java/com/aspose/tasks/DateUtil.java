@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.StringUtils;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -14,7 +14,7 @@ final class DateUtil {
 
     static String formatDateRange(Date from, Date to) {
         SimpleDateFormat format = new SimpleDateFormat(SignatureAlgorithmNames.DATE_PATTERN);
-        return StringUtils.format(SignatureAlgorithmNames.RANGE_FORMAT,
+        return StringUtil.format(SignatureAlgorithmNames.RANGE_FORMAT,
                 new Object[]{format.format(from), format.format(to)});
     }
 }

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.system.ConstantValue;
-import com.aspose.tasks.private_.system.DateValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 import java.util.Date;
 
@@ -28,9 +28,9 @@ final class DateValueAccessor implements ResourceFieldHandler<Project> {
     @Override
     public final void write(Project project, ResourceRow resrc, Object value) {
         if (value == null) return;
-        project.setDateValue(this.fieldKey.Clone(),
-            ((DateValue) ConstantValue.unwrap(
-                    TypeUtil.unbox(value, ConstantValue.class)))
+        project.setDateAttribute(this.fieldKey.Clone(),
+            ((DateTimeValue) Optional.unwrap(
+                    TypeUtil.cast(value, Optional.class)))
                 .copy());
     }
 

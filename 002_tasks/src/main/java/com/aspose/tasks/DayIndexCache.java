@@ -1,30 +1,30 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 /**
  Cache indexed by day.
 */
-class DayIndexCache<TValue> extends IndexedKeyValueCache<DateValue, TValue> {
+class DayIndexCache<TValue> extends IndexedKeyValueCache<DateTimeValue, TValue> {
     public DayIndexCache(Class<TValue> valueClass) {
-        super(DateValue.class, valueClass, new IndexedKeyValueCache.KeyToIndex() {
+        super(DateTimeValue.class, valueClass, new IndexedKeyValueCache.KeyToIndex() {
             @Override
             public String getDelegateId() {
                 return StringDecoder.decode(new byte[]{});
             }
 
-            public int toIndex(DateValue key) {
+            public int toIndex(DateTimeValue key) {
                 return dayIndex(key);
             }
 
             @Override
             public int invoke(Object p) {
-                return toIndex((DateValue) p);
+                return toIndex((DateTimeValue) p);
             }
         }, 1024, 1024);
     }
 
-    private static int dayIndex(DateValue key) {
+    private static int dayIndex(DateTimeValue key) {
         // ticks divided by the number of ticks in one day
         return (int) (key.getTicks() / 864000000000L);
     }

@@ -79,7 +79,7 @@ public class DayTypeCollection extends ListBase<Integer> {
         */
         @Override
         public Integer get(int index) {
-            return this.items.get_Item(index);
+            return this.items.get(index);
         }
 
         private static com.aspose.tasks.private_.collections.Dictionary<Integer, Integer> BuildBitToDayTypeDictionary() {
@@ -119,7 +119,7 @@ public class DayTypeCollection extends ListBase<Integer> {
         */
         @Override
         public Integer remove(int index) {
-            Integer result = this.items.get_Item(index);
+            Integer result = this.items.get(index);
             this.items.removeAt(index);
             return result;
         }
@@ -129,8 +129,8 @@ public class DayTypeCollection extends ListBase<Integer> {
         */
         @Override
         public Integer set(int index, Integer dayType) {
-            Integer result = this.items.get_Item(index);
-            this.items.set_Item(index, dayType);
+            Integer result = this.items.get(index);
+            this.items.set(index, dayType);
             return result;
         }
 

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
 
 abstract class DbReaderBase<TObject> extends
 		AbstractDatabaseRepository<MspDbSettings, TObject> {
@@ -10,9 +10,9 @@ abstract class DbReaderBase<TObject> extends
 	}
 
 	protected final String getSchemaPrefix() {
-		String schema = StringHelper.EMPTY;
-		if (!StringHelper.isNullOrEmpty(((MspDbSettings) settings).getSchema()))
-			schema = StringHelper
+		String schema = StringUtil.EMPTY;
+		if (!StringUtil.isNullOrEmpty(((MspDbSettings) settings).getSchema()))
+			schema = StringUtil
 					.concat(new String[] { ((MspDbSettings) settings).getSchema(),
 							StringDecoder.decode(new byte[] { -105 }) });
 		return schema;

@@ -1,13 +1,14 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 
 final class DecimalSeparatorProvider extends FieldIdResolver {
-    private final CultureInfo culture = CultureInfo.getCurrent();
+    private final CultureInfo culture = CultureInfo.getCurrentCulture();
 
     @Override
     protected char getSeparator() {
         String decimalSeparator = culture.getNumberFormat().getDecimalSeparator();
-        return StringUtils.isNullOrEmpty(decimalSeparator) ? super.getSeparator() : decimalSeparator.charAt(0);
+        return StringUtil.isNullOrEmpty(decimalSeparator) ? super.getSeparator() : decimalSeparator.charAt(0);
     }
 }

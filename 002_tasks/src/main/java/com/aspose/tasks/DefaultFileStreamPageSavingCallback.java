@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.io.ResponseStreams;
-import com.aspose.tasks.private_.system.StringUtils;
+import com.aspose.tasks.private_.io.InputStream2;
 
 class DefaultFileStreamPageSavingCallback implements IPageSavingCallback {
 	public DefaultFileStreamPageSavingCallback(String documentName, SaveOptions saveOptions,
@@ -26,7 +26,7 @@ class DefaultFileStreamPageSavingCallback implements IPageSavingCallback {
 	 The first page reuses the initial stream.
 	 * @param pageNo The 1-based page number.
 	*/
-	private ResponseStreams getPageStream(int pageNo) {
+	private InputStream2 getPageStream(int pageNo) {
 		if (pageNo == 1) {
 			return this.stream;
 		}
@@ -44,7 +44,7 @@ class DefaultFileStreamPageSavingCallback implements IPageSavingCallback {
 
 	public DefaultFileStreamPageSavingCallback(String documentName, SaveOptions saveOptions,
 			com.aspose.tasks.private_.io.FileStream stream, int initialPageNumber, String pageNumberPrefix) {
-		if (StringDecoder.decode(new byte[] {}).equals(stream.getName())) {
+		if (StringDecoder.decode(new byte[] {}).equals(stream.getPath())) {
 			throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
 		}
 
@@ -70,40 +70,40 @@ class DefaultFileStreamPageSavingCallback implements IPageSavingCallback {
 		public FileNameBuilder(String documentName, SaveOptions options, int pageNumber) {
 			this.pageNumber = pageNumber;
 			this.baseName = documentName;
-			this.directory = com.aspose.tasks.private_.io.PathUtils.getDirectoryName(this.baseName);
+			this.directory = com.aspose.tasks.private_.io.PathUtil.getDirectoryName(this.baseName);
 
 			setPageNumberPrefix(StringDecoder.decode(new byte[] {}));
 
-			if (StringUtils.isNullOrEmpty(this.directory)) {
-				this.directory = com.aspose.tasks.private_.io.PathUtils.getDefaultDirectory();
+			if (StringUtil.isNullOrEmpty(this.directory)) {
+				this.directory = com.aspose.tasks.private_.io.PathUtil.getDefaultDirectory();
 			}
 
-			this.extension = com.aspose.tasks.private_.io.PathUtils.getExtension(this.baseName);
+			this.extension = com.aspose.tasks.private_.io.PathUtil.getExtension(this.baseName);
 
-			if (StringUtils.isNullOrEmpty(this.extension)) {
+			if (StringUtil.isNullOrEmpty(this.extension)) {
 				this.extension = buildExtension(options);
 			}
 
-			this.baseName = com.aspose.tasks.private_.io.PathUtils.getFileNameWithoutExtension(this.baseName);
+			this.baseName = com.aspose.tasks.private_.io.PathUtil.getFileNameWithoutExtension(this.baseName);
 		}
 
 		private String buildExtension(SaveOptions options) {
-			return StringUtils
+			return StringUtil
 					.concat(new String[] { StringDecoder.decode(new byte[] {}),
-							StringUtils
-									.toLowerCase(com.aspose.tasks.private_.system.EnumConverter.getName(SaveFileFormat.class,
+							StringUtil
+									.toLower(com.aspose.tasks.private_.system.EnumConverter.getName(SaveFileFormat.class,
 											options.getSaveFormat())) });
 		}
 
 		public final String getNextFileName() {
-			if (StringUtils.isNullOrEmpty(this.extension)) {
+			if (StringUtil.isNullOrEmpty(this.extension)) {
 				throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
 			}
 
 			this.pageNumber++;
 
-			return com.aspose.tasks.private_.io.PathUtils.combine(this.directory,
-					StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] { this.baseName,
+			return com.aspose.tasks.private_.io.PathUtil.combine(this.directory,
+					StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { this.baseName,
 							this.getPageNumberPrefix(), Integer.valueOf(this.pageNumber), this.extension }));
 		}
 

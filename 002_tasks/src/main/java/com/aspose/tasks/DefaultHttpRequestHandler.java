@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 
-import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.private_.io.InputStream2;
 
 final class DefaultHttpRequestHandler implements HttpRequestHandler {
     @Override
@@ -15,8 +15,8 @@ final class DefaultHttpRequestHandler implements HttpRequestHandler {
     public final HttpResponse readResponse(HttpURLConnection httpURLConnection) throws IOException {
         int responseCode = httpURLConnection.getResponseCode();
         if (responseCode == 200) {
-            return new HttpResponse(responseCode, Owner.fromInputStream(httpURLConnection.getInputStream()));
+            return new HttpResponse(responseCode, InputStream2.wrap(httpURLConnection.getInputStream()));
         }
-        return new HttpResponse(responseCode, Owner.fromInputStream(httpURLConnection.getErrorStream()));
+        return new HttpResponse(responseCode, InputStream2.wrap(httpURLConnection.getErrorStream()));
     }
 }

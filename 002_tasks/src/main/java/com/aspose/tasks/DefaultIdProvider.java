@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.ConstantValue;
+import com.aspose.tasks.private_.runtime.Optional;
 
 final class DefaultIdProvider extends EntityEventDispatcher<Resource>
 {
 	@Override
-	protected ConstantValue<Integer> createPendingKeys()
+	protected Optional<Integer> createPendingKeys()
 	{
-		return new ConstantValue<Integer>(Integer.valueOf(205521628));
+		return new Optional<Integer>(Integer.valueOf(205521628));
 	}
 }

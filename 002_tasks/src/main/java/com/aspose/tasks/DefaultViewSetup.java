@@ -14,7 +14,7 @@ class DefaultViewSetup extends ResourceAssignmentWriter3 {
 		this.setTailSize(53);
 		this.setFooterSize(48);
 		this.setFieldMapping(new DefaultFieldMap());
-		TaskFieldMapping mapping = TypeUtil.cast(getProject().getSettings(), TaskFieldMapping.class);
+		TaskFieldMapping mapping = TypeUtil.as(getProject().getSettings(), TaskFieldMapping.class);
 		if (mapping != null && mapping.isEnabled()) {
 			mapping.writeFields(getWriter(), null);
 		}

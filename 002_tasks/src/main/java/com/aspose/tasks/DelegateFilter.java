@@ -1,12 +1,12 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.runtime.ValueBase;
 
-import com.aspose.tasks.private_.budget.DelegateBase;
 
 /**
  Реализует делегирующий фильтр.
  @param <T> Тип значения.
  */
-abstract class DelegateFilter<T> extends DelegateBase {
+abstract class DelegateFilter<T> extends ValueBase {
 
     /**
      Возвращает состояние фильтрации элемента.

@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.IntegerBoxing;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.budget.TimeSpan;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class DelimitedFieldReader {
 	private static final Dictionary<String, Integer> namedValues = new Dictionary<String, Integer>();
@@ -32,64 +32,64 @@ class DelimitedFieldReader {
 		this.setValues(
 				FieldValueParser.splitQuoted(text, delimiter));
 		this.setColumnIndex(
-				FieldValueParser.parseIntValue((String) this.getValues().getAt(0)));
+				FieldValueParser.parseIntValue((String) this.getValues().get(0)));
 	}
 
 	final boolean hasValue(int index) {
 		return (index) < (getValues().size())
-				&& FieldValueParser.isEmptyValue((String) this.getValues().getAt(index));
+				&& FieldValueParser.isEmptyValue((String) this.getValues().get(index));
 	}
 
 	final Object getRawValue(int index) {
-		return (index) < (getValues().size()) ? FieldValueParser.parseChar((String) this.getValues().getAt(index))
+		return (index) < (getValues().size()) ? FieldValueParser.parseChar((String) this.getValues().get(index))
 				: null;
 	}
 
-	final com.aspose.tasks.private_.budget.CurrencyValue getMoney(QueryFormat format, int index) {
+	final com.aspose.tasks.private_.runtime.CostValue getMoney(QueryFormat format, int index) {
 		return (index) < (getValues().size())
-				? FieldValueParser.parseCurrency(format, (String) this.getValues().getAt(index))
-				: com.aspose.tasks.private_.budget.CurrencyValue.EMPTY;
+				? FieldValueParser.parseCurrency(format, (String) this.getValues().get(index))
+				: com.aspose.tasks.private_.runtime.CostValue.MIN_VALUE;
 	}
 
 	final double getDoubleFormatted(QueryFormat format, int index) {
 		return (index) < (getValues().size())
-				? FieldValueParser.parseDoubleWithFormat(format, (String) this.getValues().getAt(index))
+				? FieldValueParser.parseDoubleWithFormat(format, (String) this.getValues().get(index))
 				: -1.7976931348623157E308;
 	}
 
-	final com.aspose.tasks.private_.budget.DateValue getDate(QueryFormat format, int index) {
+	final com.aspose.tasks.private_.runtime.DateTimeValue getDate(QueryFormat format, int index) {
 		return (index) < (getValues().size())
-				? FieldValueParser.parseDate(format, (String) this.getValues().getAt(index))
-				: new DateValue();
+				? FieldValueParser.parseDate(format, (String) this.getValues().get(index))
+				: new DateTimeValue();
 	}
 
 	final double getDouble(int index) {
 		if ((index) < (getValues().size())) {
-			return FieldValueParser.parseDouble((String) this.getValues().getAt(index));
+			return FieldValueParser.parseDouble((String) this.getValues().get(index));
 		}
 		return 0d;
 	}
 
 	final Duration getDuration(com.aspose.tasks.Project project, int index) {
 		return (index) < (getValues().size())
-				? FieldValueParser.createDurationFromSuffix(project, (String) this.getValues().getAt(index))
+				? FieldValueParser.createDurationFromSuffix(project, (String) this.getValues().get(index))
 				: project.getDurationZero();
 	}
 
 	final Duration getDurationByUnit(com.aspose.tasks.Project project, int durationUnit, int index) {
 		return (index) < (getValues().size())
-				? FieldValueParser.createDurationByUnit(project, durationUnit, (String) this.getValues().getAt(index))
+				? FieldValueParser.createDurationByUnit(project, durationUnit, (String) this.getValues().get(index))
 				: project.getDurationZero();
 	}
 
 	final int getInt(int index) {
 		return (index) < (getValues().size())
-				? FieldValueParser.parseIntValue((String) this.getValues().getAt(index))
+				? FieldValueParser.parseIntValue((String) this.getValues().get(index))
 				: 0;
 	}
 
 	final int getIntBeforeDot(int index) {
-		return (index) < (getValues().size()) ? FieldValueParser.parseIntBeforeDot((String) this.getValues().getAt(index))
+		return (index) < (getValues().size()) ? FieldValueParser.parseIntBeforeDot((String) this.getValues().get(index))
 				: 0;
 	}
 
@@ -114,43 +114,43 @@ class DelimitedFieldReader {
 	}
 
 	final NullableBool getNullableBool(int index) {
-		return (index) < (getValues().size()) ? FieldValueParser.parseNullableBool((String) this.getValues().getAt(index))
+		return (index) < (getValues().size()) ? FieldValueParser.parseNullableBool((String) this.getValues().get(index))
 				: new NullableBool(false);
 	}
 
-	final com.aspose.tasks.private_.budget.CurrencyValue getCurrency(QueryFormat format, int index) {
+	final com.aspose.tasks.private_.runtime.CostValue getCurrency(QueryFormat format, int index) {
 		return (index) < (getValues().size())
-				? FieldValueParser.parseCurrencyWithSlash(format, (String) this.getValues().getAt(index))
-				: com.aspose.tasks.private_.budget.CurrencyValue.EMPTY;
+				? FieldValueParser.parseCurrencyWithSlash(format, (String) this.getValues().get(index))
+				: com.aspose.tasks.private_.runtime.CostValue.MIN_VALUE;
 	}
 
 	final double getDoubleSlash(QueryFormat format, int index) {
 		return (index) < (getValues().size())
-				? FieldValueParser.parseDoubleWithSlash(format, (String) this.getValues().getAt(index))
+				? FieldValueParser.parseDoubleWithSlash(format, (String) this.getValues().get(index))
 				: -1.7976931348623157E308;
 	}
 
-	final TimeSpan getAmount(int index) {
-		return (index) < (getValues().size()) ? FieldValueParser.parseDuration((String) this.getValues().getAt(index))
-				: TimeSpan.ZERO;
+	final ValueAccumulator getAmount(int index) {
+		return (index) < (getValues().size()) ? FieldValueParser.parseDuration((String) this.getValues().get(index))
+				: ValueAccumulator.ZERO;
 	}
 
 	final String getText(int index) {
-		return (index) < (getValues().size()) ? (String) this.getValues().getAt(index) : StringUtils.EMPTY;
+		return (index) < (getValues().size()) ? (String) this.getValues().get(index) : StringUtil.EMPTY;
 	}
 
 	final int getIntValue(int index) {
 		int value = 0;
-		if ((index) < (getValues().size()) && !(StringUtils.isEmpty((String) this.getValues().getAt(index)))) {
+		if ((index) < (getValues().size()) && !(StringUtil.isNullOrEmpty((String) this.getValues().get(index)))) {
 			int[] out1 = new int[] { 0 };
-			boolean intParse = IntegerBoxing.tryParseInt((String) this.getValues().getAt(index), out1);
+			boolean intParse = IntParser.tryParse((String) this.getValues().get(index), out1);
 			value = out1[0];
 			if (intParse) {
 				return value;
 			} else {
 				// not a number: look the text up in the static value table
 				Integer[] out2 = new Integer[] { value };
-				boolean found = namedValues.tryGetValue(this.getValues().getAt(index), out2);
+				boolean found = namedValues.tryGetValue(this.getValues().get(index), out2);
 				value = out2[0];
 				if (found) {
 					return value;
@@ -163,21 +163,21 @@ class DelimitedFieldReader {
 		}
 	}
 
-	final com.aspose.tasks.private_.budget.DateValue getDateValue(QueryFormat format, int index) {
+	final com.aspose.tasks.private_.runtime.DateTimeValue getDateValue(QueryFormat format, int index) {
 		return (index) < (getValues().size())
 				? FieldValueParser.parseDateFromPattern(format,
-						(String) this.getValues().getAt(index))
-				: new DateValue();
+						(String) this.getValues().get(index))
+				: new DateTimeValue();
 	}
 
-	final ItemList<DateValue> getDateList(QueryFormat format, int index, int lastIndex) {
+	final ItemList<DateTimeValue> getDateList(QueryFormat format, int index, int lastIndex) {
 		ItemList<String> values = new ItemList<String>();
 		if (this.getValues() != null) {
 			int i = index;
 			int n = lastIndex - (index - 1);
 			for (int count = 0; count < n; count += 1) {
 				String text = this.getText(i);
-				if (StringUtils.isEmpty(text)) {
+				if (StringUtil.isNullOrEmpty(text)) {
 					break;
 				}
 				values.addItem(text);
@@ -185,7 +185,7 @@ class DelimitedFieldReader {
 			}
 		}
 		if (values.size() > 0) {
-			ItemList<DateValue> dates = new ItemList<DateValue>();
+			ItemList<DateTimeValue> dates = new ItemList<DateTimeValue>();
 			Iterator<String> i0 = values.iterator();
 			try {
 				for (; i0.hasNext();) {
@@ -194,10 +194,10 @@ class DelimitedFieldReader {
 							FieldValueParser.parseDateFromPattern(format, value).normalized());
 				}
 			} finally {
-				if (TypeUtil.isInstance(i0, CloseableIterator.class)) ((CloseableIterator) i0).close();
+				if (TypeUtil.isInstance(i0, ClosableIterator.class)) ((ClosableIterator) i0).dispose();
 			}
 			return dates;
 		}
-		return new ItemList<DateValue>();
+		return new ItemList<DateTimeValue>();
 	}
 }

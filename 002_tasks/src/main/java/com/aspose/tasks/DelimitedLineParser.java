@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.ms.System.Text.StringBuilder;
 
 /**
  * Splits one tab-separated line into fields. A field that opens with an odd run of quotes is
@@ -49,7 +49,7 @@ class DelimitedLineParser {
     /**
      * Only quoted fields get searchText replaced with replacementText.
      */
-    private static String finishField(StringBuilder field, boolean isQuoted) {
+    private static String finishField(TextBuilder field, boolean isQuoted) {
         if (isQuoted) {
             field.replace(searchText, replacementText);
         }
@@ -59,7 +59,7 @@ class DelimitedLineParser {
 
     public static ItemList<String> parseLine(String line) {
         ItemList<String> fields = new ItemList<String>();
-        StringBuilder currentField = new StringBuilder();
+        TextBuilder currentField = new TextBuilder();
         boolean isQuoted = false;
         boolean isQuotedString = false;
 

@@ -1,36 +1,36 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.util.BitOps;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class DelimitedTable
 {
-	private List<String> headers;
+	private ItemList<String> headers;
 	private String title;
-	private List<List<String>> rows;
-	private List<String> lines;
+	private ItemList<ItemList<String>> rows;
+	private ItemList<String> lines;
 	private final String content;
 	
 	DelimitedTable(String contentToLoad)
 	{
 		this.content = contentToLoad;
-		setRows(new List<List<String>>());
-		setHeaders(new List<String>());
+		setRows(new ItemList<ItemList<String>>());
+		setHeaders(new ItemList<String>());
 		readTitle();
 		readLines();
 		parseHeaders();
 		parseRows();
 	}
 	
-	final List<String> getHeaders()
+	final ItemList<String> getHeaders()
 	{
 		return headers;
 	}
-	private void setHeaders(List<String> value)
+	private void setHeaders(ItemList<String> value)
 	{
 		headers = value;
 	}
@@ -44,11 +44,11 @@ class DelimitedTable
 		title = value;
 	}
 	
-	final List<List<String>> getRows()
+	final ItemList<ItemList<String>> getRows()
 	{
 		return rows;
 	}
-	private void setRows(List<List<String>> value)
+	private void setRows(ItemList<ItemList<String>> value)
 	{
 		rows = value;
 	}
@@ -61,7 +61,7 @@ class DelimitedTable
 		{
 			while (iterator.hasNext())
 			{
-				if (StringHelper.areEqual(headerValue, iterator.next()))
+				if (StringUtil.areEqual(headerValue, iterator.next()))
 				{
 					return i;
 				}
@@ -72,16 +72,16 @@ class DelimitedTable
 		finally
 		{
 			// release the enumerator when it holds resources
-			if (BitOps.isInstanceOf(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}
 	
 	private void parseHeaders()
 	{
-		setHeaders(TaskExtendedAttributeParser.extractItems(lines.getItem(0), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), false));
+		setHeaders(TaskExtendedAttributeParser.extractItems(lines.get(0), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), false));
 	}
 	
 	private void readLines()
@@ -98,7 +98,7 @@ class DelimitedTable
 	{
 		for (int i = 1; i < lines.size(); i++)
 		{
-			List<String> items = TaskExtendedAttributeParser.extractItems(lines.getItem(i), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), 
+			ItemList<String> items = TaskExtendedAttributeParser.extractItems(lines.get(i), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), 
 					false);
 			getRows().addItem(items);
 		}

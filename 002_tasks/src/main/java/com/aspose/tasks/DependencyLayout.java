@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.geometry.PointF;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 /**
  * Links tasks by drawing dependency lines that traverse several rows or columns.
@@ -22,9 +22,9 @@ class DependencyLayout extends TaskLinkLayouter {
     {
         GanttChartBars rowChart = this.getRow(row);
         rowChart.addToCanvas(IndicatorFactory.createSummary(from.createPlaceholderBar(fromContext.getTask(),
-                (reverse ? new PointF(fromContext.getWidth(), from.getTop()) :
-                        new PointF(fromContext.getWidth(), from.getBottom())).toPointF()),
-                to.createPlaceholderBar(toContext.getTask(), new PointF(rowChart.getChildren2().getRight(),
+                (reverse ? new Point(fromContext.getWidth(), from.getTop()) :
+                        new Point(fromContext.getWidth(), from.getBottom())).copy()),
+                to.createPlaceholderBar(toContext.getTask(), new Point(rowChart.getChildren2().getRight(),
                                 toContext.getHeight())), reverse, 9));
     }
 
@@ -44,7 +44,7 @@ class DependencyLayout extends TaskLinkLayouter {
             if (row == from.getDepth())
             {
                 from.addToCanvas(createLink(link, fromContext, from.createPlaceholderBar(toContext.getTask(),
-                        new PointF(from.getChildren2().getLeft(), fromContext.getEndPoint().getY() +
+                        new Point(from.getChildren2().getLeft(), fromContext.getEndPoint().getY() +
                                 fromContext.getFont().getY())), 1, false));
             }
             else
@@ -52,13 +52,13 @@ class DependencyLayout extends TaskLinkLayouter {
                 if (this.isSameRow(this.getRow(row), to))
                 {
                     GanttChartBars bar = this.getRow(row);
-                    this.linkSpan(bar, to, from.createPlaceholderBar(fromContext.getTask(), new PointF(bar.getChildren2().getRight(),
+                    this.linkSpan(bar, to, from.createPlaceholderBar(fromContext.getTask(), new Point(bar.getChildren2().getRight(),
                                     fromContext.getEndPoint().getY() + fromContext.getFont().getY())), toContext, link);
                     return;
                 }
                 GanttChartBars bar = this.getRow(row);
-                bar.addToCanvas(createLink(link, from.createPlaceholderBar(fromContext.getTask(), new PointF(bar.getChildren2().getLeft(), fromContext.getEndPoint().getY() + fromContext.getFont().getY())),
-                        to.createPlaceholderBar(toContext.getTask(), new PointF(bar.getChildren2().getRight(),
+                bar.addToCanvas(createLink(link, from.createPlaceholderBar(fromContext.getTask(), new Point(bar.getChildren2().getLeft(), fromContext.getEndPoint().getY() + fromContext.getFont().getY())),
+                        to.createPlaceholderBar(toContext.getTask(), new Point(bar.getChildren2().getRight(),
                                 toContext.getEndPoint().getY() + toContext.getFont().getY())), 3, true));
             }
     }
@@ -76,7 +76,7 @@ class DependencyLayout extends TaskLinkLayouter {
             ChartBarSource targetContext, TaskLink link)
     {
         fromChart.addToCanvas(this.createLink(link, fromContext, fromChart.createPlaceholderBar(
-                targetContext.getTask(), new PointF(fromContext.getWidth() + 1.0F, fromChart.getTop())),
+                targetContext.getTask(), new Point(fromContext.getWidth() + 1.0F, fromChart.getTop())),
                 7, false));
         int row = fromChart.getDepth() + 1;
         if (!this.isSameColumn(this.getRow(row), toChart))
@@ -118,15 +118,15 @@ class DependencyLayout extends TaskLinkLayouter {
             ChartBarSource toContext, TaskLink link)
     {
         GanttChartBars bar = this.getRow(row);
-        bar.addToCanvas(this.createLink(link, from.createPlaceholderBar(fromContext.getTask(), new PointF(bar.getChildren2().getLeft(), fromContext.getEndPoint().getY())),
-                to.createPlaceholderBar(toContext.getTask(), new PointF(bar.getChildren2().getRight(),
+        bar.addToCanvas(this.createLink(link, from.createPlaceholderBar(fromContext.getTask(), new Point(bar.getChildren2().getLeft(), fromContext.getEndPoint().getY())),
+                to.createPlaceholderBar(toContext.getTask(), new Point(bar.getChildren2().getRight(),
                         toContext.getEndPoint().getY())), 3, false));
     }
 
     private void layoutTail(GanttChartBars from, GanttChartBars to, ChartBarSource fromContext,
             ChartBarSource toContext)
     {
-        to.addToCanvas(IndicatorFactory.createSummary(from.createPlaceholderBar(fromContext.getTask(), new PointF(to.
+        to.addToCanvas(IndicatorFactory.createSummary(from.createPlaceholderBar(fromContext.getTask(), new Point(to.
                 getLeft(), toContext.getHeight())), toContext, false, 2));
     }
 
@@ -142,7 +142,7 @@ class DependencyLayout extends TaskLinkLayouter {
     protected void linkRowEnd(GanttChartBars from, GanttChartBars to, ChartBarSource fromContext,
             ChartBarSource toContext, TaskLink link)
     {
-        to.addToCanvas(createLink(link, from.createPlaceholderBar(fromContext.getTask(), new PointF(fromContext.getWidth(), to.getBottom())), toContext, 4, false));
+        to.addToCanvas(createLink(link, from.createPlaceholderBar(fromContext.getTask(), new Point(fromContext.getWidth(), to.getBottom())), toContext, 4, false));
         this.getLinkFlags().addItem(link, Boolean.valueOf(true));
     }
 
@@ -163,7 +163,7 @@ class DependencyLayout extends TaskLinkLayouter {
             if (row == from.getDepth())
             {
                 from.addToCanvas(createLink(link, fromContext, from.createPlaceholderBar(toContext.getTask(),
-                        new PointF(from.getChildren2().getLeft(), fromContext.getEndPoint().getY() + fromContext.getFont().getY())),
+                        new Point(from.getChildren2().getLeft(), fromContext.getEndPoint().getY() + fromContext.getFont().getY())),
                         1, true));
             }
             else
@@ -173,14 +173,14 @@ class DependencyLayout extends TaskLinkLayouter {
                     GanttChartBars bar = this.getRow(row);
 
                     this.linkReverseSpan(bar, to, from.createPlaceholderBar(fromContext.getTask(),
-                            new PointF(bar.getChildren2().getRight(), fromContext.getEndPoint().getY() + fromContext.getFont().getY())), toContext, link);
+                            new Point(bar.getChildren2().getRight(), fromContext.getEndPoint().getY() + fromContext.getFont().getY())), toContext, link);
 
                     return;
                 }
                 GanttChartBars bar = this.getRow(row);
 
-                bar.addToCanvas(createLink(link, from.createPlaceholderBar(fromContext.getTask(), new PointF(bar.getChildren2().getLeft(), fromContext.getEndPoint().getY() + fromContext.getFont().getY())),
-                        to.createPlaceholderBar(toContext.getTask(), new PointF(bar.getChildren2().getRight(), toContext.getEndPoint().getY() + toContext.getFont().getY())), 3, true));
+                bar.addToCanvas(createLink(link, from.createPlaceholderBar(fromContext.getTask(), new Point(bar.getChildren2().getLeft(), fromContext.getEndPoint().getY() + fromContext.getFont().getY())),
+                        to.createPlaceholderBar(toContext.getTask(), new Point(bar.getChildren2().getRight(), toContext.getEndPoint().getY() + toContext.getFont().getY())), 3, true));
             }
     }
     /**
@@ -198,7 +198,7 @@ class DependencyLayout extends TaskLinkLayouter {
             ChartBarSource targetContext, TaskLink link)
     {
         fromBars.addToCanvas(this.createLink(link, fromContext, fromBars.createPlaceholderBar(targetContext.getTask(),
-                new PointF(fromContext.getWidth() + 1.0F, fromBars.getTop())), 7, true));
+                new Point(fromContext.getWidth() + 1.0F, fromBars.getTop())), 7, true));
 
         int row = fromBars.getDepth() - 1;
 
@@ -238,7 +238,7 @@ class DependencyLayout extends TaskLinkLayouter {
     {
         GanttChartBars bar = (GanttChartBars) this.getProject().getItemList().getItem(row - 1);
         float width = link.isReversed() ? toContext.getWidth() : fromContext.getWidth();
-        bar.addToCanvas(IndicatorFactory.createSummary(from.createPlaceholderBar(fromContext.getTask(), new PointF(width, bar.getBottom())), to.createPlaceholderBar(toContext.getTask(), new PointF(width, bar.getTop())), true, 8));
+        bar.addToCanvas(IndicatorFactory.createSummary(from.createPlaceholderBar(fromContext.getTask(), new Point(width, bar.getBottom())), to.createPlaceholderBar(toContext.getTask(), new Point(width, bar.getTop())), true, 8));
     }
 
     @Override

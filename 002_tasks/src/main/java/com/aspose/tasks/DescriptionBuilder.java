@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.EnumConverter;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.drawing.Fonts;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.budget.EnumConverter;
+import com.aspose.tasks.private_.drawing.Color;
 
 class DescriptionBuilder {
-    private Fonts owner;
+    private Color owner;
     private int position;
 
-    public final Fonts getOwner() {
+    public final Color getOwner() {
         return this.owner.copy();
     }
 
@@ -21,10 +21,10 @@ class DescriptionBuilder {
         TextBuilder sb = new TextBuilder();
         Object[] objArr = new Object[2];
         objArr[0] = value;
-        objArr[1] = StringUtils.normalize(EnumConverter.getName(IntegerValueType2.class, getPosition()));
-        sb.appendText(StringUtils.format(StringDecoder.decode(new byte[]{}), objArr));
-        sb.appendText(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{StringTemplateBase.formatRgb(getOwner().copy())}));
-        sb.appendText(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{value}));
+        objArr[1] = StringUtil.normalize(EnumConverter.getName(IntegerValueType2.class, getPosition()));
+        sb.append(StringUtil.format(StringDecoder.decode(new byte[]{}), objArr));
+        sb.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{StringTemplateBase.formatRgb(getOwner().copy())}));
+        sb.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{value}));
         return sb.toString();
     }
 }

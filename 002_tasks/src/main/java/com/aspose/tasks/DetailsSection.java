@@ -1,18 +1,21 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
 import com.aspose.tasks.private_.Drawing.Color;
 import com.aspose.tasks.private_.Drawing.PointF;
 import com.aspose.tasks.private_.Drawing.RectangleF;
 import com.aspose.tasks.private_.Drawing.Size;
 import com.aspose.tasks.private_.Drawing.SizeF;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
+import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.Runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.Shapes.PathShape;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.SizeF;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
+import com.aspose.tasks.private_.drawing.Color;
 
 abstract class DetailsSection<TItem, TPage extends TimephasedGridRenderer>
         extends ChartRowBuilder {
@@ -27,7 +30,7 @@ abstract class DetailsSection<TItem, TPage extends TimephasedGridRenderer>
         super(project, footer, opt);
 
         headerStyle = resolveStyle(6, createHeaderStyle());
-        rowHeight = BitOps.castToInt(Float.valueOf(headerStyle.getSizeInPoints() +
+        rowHeight = TypeUtil.toInt(Float.valueOf(headerStyle.getSizeInPoints() +
                 PaddingConstants.getDefaultPadding().getTop() + PaddingConstants.getDefaultPadding().getBottom()), 13);
 
         Gridline lineIndex = Gridline.findGridline(getSaveOptions().getGridlineList(), 5);
@@ -41,7 +44,7 @@ abstract class DetailsSection<TItem, TPage extends TimephasedGridRenderer>
         UsageView view3 = getView3();
         int index = getSaveOptions().getView().getColumnList().size();
         if (index > 0) {
-            UsageColumnBase column = BitOps.asType(getSaveOptions().getView().getColumnList().get(index - 1),
+            UsageColumnBase column = TypeUtil.as(getSaveOptions().getView().getColumnList().get(index - 1),
                     UsageColumnBase.class);
             if (column != null) {
                 setColumn(column);
@@ -73,8 +76,8 @@ abstract class DetailsSection<TItem, TPage extends TimephasedGridRenderer>
             while (iterator.hasNext())
                 addCell(page, group, segment, (String) iterator.next(), line++);
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -82,20 +85,20 @@ abstract class DetailsSection<TItem, TPage extends TimephasedGridRenderer>
     private void addCell(
             TimephasedGridRenderer page, SegmentGroup group, ShapeGroup segment, String state, int line) {
         float ordinate = group.getOrigin().getY() + line * rowHeight;
-        PointF origin = new PointF(getX(), ordinate);
-        Size size = new Size(getDetailsColumn().getWidth(), rowHeight);
-        ShapeGroup figure = getRenderer().createTextCell(origin.Clone(),
-                Size.toSizeF(size).Clone(), state, getColumnStyle(getDetailsColumn()),
-                BitOps.castToInt(Float.valueOf(origin.getY() + rowHeight), 13), getDetailsColumn().getStringAlignment());
-        figure.setClip(PathShape.fromRectangleOnCanvas(new RectangleF(origin.Clone(),
-                Size.toSizeF(size).Clone()), page.getCanvas()));
+        Point origin = new Point(getX(), ordinate);
+        SizeF size = new SizeF(getDetailsColumn().getWidth(), rowHeight);
+        ShapeGroup figure = getRenderer().createTextCell(origin.copy(),
+                size.copy().copy(), state, getColumnStyle(getDetailsColumn()),
+                TypeUtil.toInt(Float.valueOf(origin.getY() + rowHeight), 13), getDetailsColumn().getStringAlignment());
+        figure.setClip(PathShape.fromRectangleOnCanvas(new RectangleF(origin.copy(),
+                size.copy().copy()), page.getCanvas()));
         segment.add(figure);
         if (line <= getDetailsColumn().getNames().size() - 1)
-            addGridline(page, segment, origin.Clone());
+            addGridline(page, segment, origin.copy());
     }
 
-    private void addGridline(TimephasedGridRenderer page, ShapeGroup segment, PointF x) {
-        getRenderer().drawGridline(segment, x.Clone(), new PointF(page.getBounds().getRight(), x.getY()),
+    private void addGridline(TimephasedGridRenderer page, ShapeGroup segment, Point x) {
+        getRenderer().drawGridline(segment, x.copy(), new Point(page.getBounds().getRight(), x.getY()),
                 this.gridline);
     }
 
@@ -105,7 +108,7 @@ abstract class DetailsSection<TItem, TPage extends TimephasedGridRenderer>
 
     protected final TextStyle deriveStyle(TextStyle headerStyleValue, ViewColumn viewColumn) {
         TextStyle textStyle = new TextStyle();
-        if (BitOps.is(viewColumn, UsageColumnBase.class)) {
+        if (TypeUtil.isInstance(viewColumn, UsageColumnBase.class)) {
             textStyle.setColorBrush(Color.getDefault().Clone());
             textStyle.setBackgroundBrush(headerStyleValue.backgroundBrush().Clone());
             textStyle.setBackgroundPattern(headerStyleValue.getBackgroundPattern());
@@ -175,19 +178,19 @@ abstract class DetailsSection<TItem, TPage extends TimephasedGridRenderer>
 
         ShapeGroup bar = drawColumnHeader(page, getDetailsColumn(), style);
 
-        setY(MathHelper.maxInt(getY(),
-                BitOps.castToInt(Float.valueOf(
+        setY(MathHelper.max(getY(),
+                TypeUtil.toInt(Float.valueOf(
                         bar.getPosition().getY() + bar.getSize().getHeight()), 13)));
 
         Iterator iterator = page.getSegmentGroups().iterator();
         try {
             while (iterator.hasNext()) {
                 SegmentGroup group = (SegmentGroup) iterator.next();
-                PointF origin = new PointF(getX(), getY());
+                Point origin = new Point(getX(), getY());
                 int width = getDetailsColumn().getWidth();
                 SizeF size = new SizeF(width, group.getOrder());
-                ShapeGroup segment = new ShapeGroup(new RectangleF(origin.Clone(), size.Clone()), null);
-                segment.setClip(PathShape.fromRectangleOnCanvas(new RectangleF(origin.Clone(), size.Clone()),
+                ShapeGroup segment = new ShapeGroup(new RectangleF(origin.copy(), size.copy()), null);
+                segment.setClip(PathShape.fromRectangleOnCanvas(new RectangleF(origin.copy(), size.copy()),
                         page.getCanvas()));
                 page.addBackground(segment.getBackground());
                 group.getSegments().addItem(segment);
@@ -196,8 +199,8 @@ abstract class DetailsSection<TItem, TPage extends TimephasedGridRenderer>
                 setY(getY() + group.getOrder());
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -209,7 +212,7 @@ abstract class DetailsSection<TItem, TPage extends TimephasedGridRenderer>
     protected final void removeDetailsColumn() {
         int index = getSaveOptions().getView().getColumnList().size();
         if (index > 0) {
-            UsageColumnBase column = BitOps.asType(getSaveOptions().getView().getColumnList().get(index - 1),
+            UsageColumnBase column = TypeUtil.as(getSaveOptions().getView().getColumnList().get(index - 1),
                     UsageColumnBase.class);
             if (column != null) {
                 getSaveOptions().getView().getColumnList().removeAt(index - 1);

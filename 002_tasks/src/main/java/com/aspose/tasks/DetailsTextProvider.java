@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 final class DetailsTextProvider extends ColumnWidthCalculator {
     @Override
@@ -9,7 +10,7 @@ final class DetailsTextProvider extends ColumnWidthCalculator {
         if (viewColumn.isDetails()) {
             return ((UsageColumnBase) viewColumn).getUsageView().getRepeatDetailsHeaderOnAllRows()
                     ? viewColumn.getHeaderText(null)
-                    : StringHelper.EMPTY;
+                    : StringUtil.EMPTY;
         } else {
             return ResourceAssignmentColumns.getConverter(viewColumn.getField()).invoke(assignment);
         }

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.Size;
+import com.aspose.tasks.private_.drawing.SizeF;
 
 // Named shape with a label, a position and a size.
 class DiagramShape {
@@ -38,13 +38,13 @@ class DiagramShape {
         position = value.copy();
     }
 
-    private Size size = new Size();
+    private SizeF size = new SizeF();
 
-    public final Size getSize() {
+    public final SizeF getSize() {
         return size.copy();
     }
 
-    public final void setSize(Size value) {
+    public final void setSize(SizeF value) {
         size = value.copy();
     }
 
@@ -64,6 +64,6 @@ class DiagramShape {
     public DiagramShape(String name, Point position) {
         setLabel(name);
         setPosition(position.copy());
-        setSize(new Size(200.0F, 20.0F));
+        setSize(new SizeF(200.0F, 20.0F));
     }
 }

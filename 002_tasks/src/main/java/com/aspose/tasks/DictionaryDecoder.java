@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.io.ByteStream;
+import com.aspose.tasks.private_.io.MemoryStream;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 /**
  \class DictionaryDecoder
@@ -11,8 +11,8 @@ import com.aspose.tasks.private_.io.ByteStream;
  */
 class DictionaryDecoder extends ResourceFlagsReader {
     @Override
-    protected IGenericDictionary<Integer, byte[]> transform(IGenericDictionary<Integer, byte[]> source) {
-        ByteStream varPropertyBag = new ByteStream(source.get_Item(1));
+    protected GenericDictionary<Integer, byte[]> transform(GenericDictionary<Integer, byte[]> source) {
+        MemoryStream varPropertyBag = new MemoryStream(source.get_Item(1));
         try {
             StreamItemReader itemReader = new StreamItemReader(varPropertyBag);
             return itemReader.getValues();

@@ -1,34 +1,34 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.KeyValuePair;
-import com.aspose.tasks.private_.types.TypeCheck;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 class DictionaryHelper {
 
-    public static <TKey> String lookupString(AccessorMap<TKey, ByteSegment> dict, TKey key) {
+    public static <TKey> String lookupString(GenericDictionary<TKey, ByteSegment> dict, TKey key) {
         ByteSegment[] seg = new ByteSegment[1];
         seg[0] = new ByteSegment();
         String result = dict.tryGetValue(key, seg)
-                ? ByteWriter.readStringFromReader(seg[0].copy())
+                ? ByteWriter.readString(seg[0].copy())
                 : null;
         return result;
     }
 
-    public static <TKey, TValue> TValue getOrDefault(AccessorMap<TKey, TValue> dict, TKey key, TValue def) {
+    public static <TKey, TValue> TValue getOrDefault(GenericDictionary<TKey, TValue> dict, TKey key, TValue def) {
         @SuppressWarnings("unchecked") TValue[] tempVar = (TValue[]) new Object[1];
         return !dict.tryGetValue(key, tempVar) ? def : tempVar[0];
     }
 
-    public static <TKey, TValue> TValue get(AccessorMap<TKey, TValue> dict, TKey key) {
+    public static <TKey, TValue> TValue get(GenericDictionary<TKey, TValue> dict, TKey key) {
         return getOrDefault(dict, key, null);
     }
 
-    public static <TKey, TValue> Dictionary<TValue, TKey> invert(AccessorMap<TKey, TValue> dict) {
+    public static <TKey, TValue> Dictionary<TValue, TKey> invert(GenericDictionary<TKey, TValue> dict) {
         Dictionary<TValue, TKey> result = new Dictionary<TValue, TKey>(dict.size());
         Iterator<KeyValuePair<TKey, TValue>> iterator = dict.iterator();
         try {
@@ -38,8 +38,8 @@ class DictionaryHelper {
             }
         } finally {
             // release the iterator if it holds resources
-            if (TypeCheck.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return result;

@@ -1,7 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class DictionaryUtils {
     /**
@@ -27,7 +29,7 @@ class DictionaryUtils {
      * @param key  Key to search for.
      * @return Value found in dictionary or default value.
      */
-    public static <TKey, TValue> TValue getValueOrDefault(Class<TKey> c1TypeKey, Class<TValue> c1TypeValue, AccessorMap<TKey, TValue> dict, TKey key) {
+    public static <TKey, TValue> TValue getValueOrDefault(Class<TKey> c1TypeKey, Class<TValue> c1TypeValue, GenericDictionary<TKey, TValue> dict, TKey key) {
         return getValueOrDefault(c1TypeValue, dict, key, TypeUtil.defaultValue(c1TypeValue));
     }
 
@@ -41,35 +43,35 @@ class DictionaryUtils {
      * @param def  Default value to use if no value was found.
      * @return Value found in dictionary or default value.
      */
-    public static <TKey, TValue> TValue getValueOrDefault(Class<TValue> c1TypeValue, AccessorMap<TKey, TValue> dict, TKey key, TValue def) {
+    public static <TKey, TValue> TValue getValueOrDefault(Class<TValue> c1TypeValue, GenericDictionary<TKey, TValue> dict, TKey key, TValue def) {
         Object nullHolder = null;
-        Object[] valueOut = TypeUtil.newArray(c1TypeValue, 1);
+        Object[] valueOut = ArrayHelper.newArray(c1TypeValue, 1);
         TValue result = dict.tryGetValue(key, valueOut) ? (TValue) valueOut[0] : def;
         TValue outValue = (TValue) valueOut[0];
         return result;
     }
 
-    public static <TValue> TValue getStringValueOrDefault(Class<TValue> c1TypeValue, AccessorMap<String, TValue> dict, String key, TValue def) {
+    public static <TValue> TValue getStringValueOrDefault(Class<TValue> c1TypeValue, GenericDictionary<String, TValue> dict, String key, TValue def) {
         Object nullHolder = null;
-        Object[] valueOut = TypeUtil.newArray(c1TypeValue, 1);
+        Object[] valueOut = ArrayHelper.newArray(c1TypeValue, 1);
         TValue result = key != null && dict.tryGetValue(key, valueOut) ? (TValue) (Object) valueOut[0] : def;
         TValue outValue = (TValue) (Object) valueOut[0];
         return result;
     }
 
-    static <TKey> int getIntOrDefault(AccessorMap<TKey, Integer> dict, TKey key, int def) {
+    static <TKey> int getIntOrDefault(GenericDictionary<TKey, Integer> dict, TKey key, int def) {
         return getValueOrDefault(Integer.class, dict, key, Integer.valueOf(def)).intValue();
     }
 
-    static <TKey> byte getByteOrDefault(AccessorMap<TKey, Byte> dict, TKey key, byte def) {
+    static <TKey> byte getByteOrDefault(GenericDictionary<TKey, Byte> dict, TKey key, byte def) {
         return getValueOrDefault(Byte.class, dict, key, Byte.valueOf(def)).byteValue();
     }
 
-    static int getIntOrDefault(AccessorMap<String, Integer> dict, String key, int def) {
+    static int getIntOrDefault(GenericDictionary<String, Integer> dict, String key, int def) {
         return getStringValueOrDefault(Integer.class, dict, key, Integer.valueOf(def)).intValue();
     }
 
-    static byte getByteOrDefault(AccessorMap<String, Byte> dict, String key, byte def) {
+    static byte getByteOrDefault(GenericDictionary<String, Byte> dict, String key, byte def) {
         return getStringValueOrDefault(Byte.class, dict, key, Byte.valueOf(def)).byteValue();
     }
 }

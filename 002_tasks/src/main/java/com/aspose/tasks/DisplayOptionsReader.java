@@ -1,6 +1,6 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
 
 /// <summary>
 /// The display options reader.
@@ -12,7 +12,7 @@ final class DisplayOptionsReader {
      * @param project the project.
      * @param values the property values by key.
      **/
-    public final void read(final Project project, final IGenericDictionary<Integer, byte[]> values) {
+    public final void read(final Project project, final GenericDictionary<Integer, byte[]> values) {
 
 
         byte[][] tempVar = new byte[][] { null };

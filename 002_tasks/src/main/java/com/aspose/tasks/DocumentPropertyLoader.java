@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.StringHelper;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
 class DocumentPropertyLoader extends DbReaderBase
 {
-	private static final String tableName = ResourceDecoder.decode(new byte[]{});
+	private static final String tableName = StringDecoder.decode(new byte[]{});
 
 	public DocumentPropertyLoader(MspDbSettings settings)
 	{
@@ -17,7 +17,7 @@ class DocumentPropertyLoader extends DbReaderBase
 	@Override
 	protected String buildQuery()
 	{
-		return StringHelper.format(ResourceDecoder.decode(new byte[]{}),
+		return StringUtil.format(StringDecoder.decode(new byte[]{}),
 			new Object[] {tableName, projectFilter()});
 	}
 
@@ -27,11 +27,11 @@ class DocumentPropertyLoader extends DbReaderBase
 		TaskBaselineIndex taskBaselineIndex = new TaskBaselineIndex();
 		taskBaselineIndex.setByKey(AssignmentKeys.assignmentKey, cell.<String>convertTo(String.class,
 				25,
-				dr.getObject(ResourceDecoder.decode(new byte[]{}))));
-		taskBaselineIndex.setByKey(AssignmentKeys.taskKey, cell.<String>convertTo(String.class, 25, dr.getObject(ResourceDecoder.decode(new byte[]{}))));
+				dr.getObject(StringDecoder.decode(new byte[]{}))));
+		taskBaselineIndex.setByKey(AssignmentKeys.taskKey, cell.<String>convertTo(String.class, 25, dr.getObject(StringDecoder.decode(new byte[]{}))));
 		taskBaselineIndex.setByKey(AssignmentKeys.resourceKey, cell.<String>convertTo(String.class,
 				25,
-				dr.getObject(ResourceDecoder.decode(new byte[]{}))));
+				dr.getObject(StringDecoder.decode(new byte[]{}))));
 		return taskBaselineIndex;
 	}
 

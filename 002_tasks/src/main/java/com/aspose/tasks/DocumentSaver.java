@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.streams.ResponseStreams;
+import com.aspose.tasks.private_.io.InputStream2;
 
 abstract class DocumentSaver implements ProjectWriter2 {
     private SaveOptionsProvider document;
@@ -28,11 +28,11 @@ abstract class DocumentSaver implements ProjectWriter2 {
     }
 
     @Override // com.aspose.tasks.ProjectWriter2
-    public void save(Project project, ResponseStreams streams) {
+    public void save(Project project, InputStream2 streams) {
         setDocument(createDocument(project, this.options));
         preparePages();
         writeContent(project, streams);
     }
 
-    protected abstract void writeContent(Project project, ResponseStreams responseStreams);
+    protected abstract void writeContent(Project project, InputStream2 responseStreams);
 }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.private_.io.InputStream2;
 
 class DocumentWriterTask extends PdfLayoutWriter {
     private final ScheduleHost writer;
@@ -22,7 +22,7 @@ class DocumentWriterTask extends PdfLayoutWriter {
     }
 
     @Override
-    public void write(Project project, Owner outputStream) {
+    public void write(Project project, InputStream2 outputStream) {
         this.writer.refreshLayout();
         this.writeProject(project, outputStream);
     }

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class DoubleAttributeBinding extends ExtendedAttributeBinding<Double> {
 	@Override
 	protected void applyValue(ExtendedAttribute extendedAttribute) {
-		extendedAttribute.setNumericStorage((BitOps.unbox(getValue(), 14)).getValue());
+		extendedAttribute.setNumericStorage((TypeUtil.toInt(getValue(), 14)).getValue());
 	}
 }

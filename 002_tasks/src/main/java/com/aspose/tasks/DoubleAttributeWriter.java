@@ -6,6 +6,6 @@ class DoubleAttributeWriter extends ExtendedAttributeApplier<Double> {
 
     @Override
     protected void configure(ExtendedAttribute attr) {
-        attr.setDoubleValue(TypeUtil.round(getValue(), 14).toDouble());
+        attr.setDoubleValue(TypeUtil.toDecimal(getValue(), 14).toDouble());
     }
 }

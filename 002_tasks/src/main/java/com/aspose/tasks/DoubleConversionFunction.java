@@ -4,7 +4,7 @@ class DoubleConversionFunction extends FunctionToken
 {
 	public DoubleConversionFunction()
 	{
-		super(ResourceDecoder.decode(new byte[] {}));
+		super(StringDecoder.decode(new byte[] {}));
 	}
 
 	@Override
@@ -25,7 +25,7 @@ class DoubleConversionFunction extends FunctionToken
 		}
 		catch (RuntimeException e)
 		{
-			throw new ProjectReaderException(this.functionName());
+			throw new InvalidDataException(this.functionName());
 		}
 	}
 

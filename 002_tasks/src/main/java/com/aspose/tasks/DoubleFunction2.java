@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 class DoubleFunction2 extends com.aspose.tasks.NamedFunction {
 	public DoubleFunction2() {
-		super(EncodedStrings.decode(new byte[] {}));
+		super(StringDecoder.decode(new byte[] {}));
 	}
 
 	@Override

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.drawing.Colors;
 import com.aspose.tasks.private_.drawing.TextFont;
 import com.aspose.tasks.private_.fonts.FontCache;
-import com.aspose.tasks.private_.geometry.Point;
-import com.aspose.tasks.private_.geometry.Size;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.private_.shapes.ShapeGroup;
 import com.aspose.tasks.private_.shapes.TextShape;
@@ -16,22 +16,22 @@ final class DoubleLineTextRenderer {
     // Splits the text at a space near its middle and draws both halves centered, one above the other.
     public final void drawTitleLines(TextElement texts, byte[] bytes) {
         String titles = bytes != null && bytes.length > 0 ? XorStringDecoder.decode(bytes)
-                : StringUtils.concat(new String[]{XorStringDecoder.decode(EMPTY_BYTES), DefaultTexts.SUFFIX});
+                : StringUtil.concat(new String[]{XorStringDecoder.decode(EMPTY_BYTES), DefaultTexts.SUFFIX});
 
-        int firstSpaceIndex = StringUtils.indexOf(titles, (char) 0x0020, titles.length() / 2);
+        int firstSpaceIndex = StringUtil.indexOf(titles, (char) 0x0020, titles.length() / 2);
         if (firstSpaceIndex < 0) {
             firstSpaceIndex = titles.length();
         }
 
-        String firstTitle = StringUtils.substring(titles, 0, firstSpaceIndex);
-        String secondTitle = StringUtils.trim(StringUtils.substringFrom(titles, firstSpaceIndex));
+        String firstTitle = StringUtil.substring(titles, 0, firstSpaceIndex);
+        String secondTitle = StringUtil.trim(StringUtil.substring(titles, firstSpaceIndex));
 
         TextFont font =
                 FontCache.getInstance().getFont(
                         FontSettingsResolver.getInstance().resolveDefaultFamily(),
                         40f,
                         1);
-        Size titleSize = new Size(texts.getWidth() - texts.getMargins().getLeft() * 2, 80f);
+        SizeF titleSize = new SizeF(texts.getWidth() - texts.getMargins().getLeft() * 2, 80f);
         Point titlePoint = new Point(
                 (texts.getWidth() - font.measureWidth(firstTitle)) / 2f,
                 texts.getHeight() / 2f - 40f);
@@ -43,7 +43,7 @@ final class DoubleLineTextRenderer {
                 firstTitle,
                 titleSize.copy(), 0.0f);
 
-        Size nextTitleSize = new Size(texts.getWidth() - texts.getMargins().getLeft() * 2, 80f);
+        SizeF nextTitleSize = new SizeF(texts.getWidth() - texts.getMargins().getLeft() * 2, 80f);
         Point nextTitlePoint = new Point(
                 (texts.getWidth() - font.measureWidth(secondTitle)) / 2f,
                 texts.getHeight() / 2f + 40f);
@@ -81,7 +81,7 @@ final class DoubleLineTextRenderer {
                 result[i] = (byte) ((bytes[i] & 0xff) ^ (key[i % key.length] & 0xff));
             }
 
-            return Encoding.v().getString(result);
+            return Encoding.getUTF8().getString(result);
         }
     }
 }

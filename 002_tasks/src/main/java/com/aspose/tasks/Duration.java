@@ -1,10 +1,14 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.CharUtil;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.budget.ObjectEquality;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.FormatException;
-import com.aspose.tasks.private_.system.CharUtil;
-import com.aspose.tasks.private_.system.CostFormatter;
 import com.aspose.tasks.private_.system.FormatProvider;
-import com.aspose.tasks.private_.system.StringUtils;
 
 /** 
  Provides methods and properties for representing extended period of time (duration).
@@ -14,7 +18,7 @@ public class Duration extends com.aspose.tasks.private_.lang.SnapshotBase<Durati
 		StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
 		StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
 		StringDecoder.decode(new byte[] {}), };
-	private com.aspose.tasks.private_.system.TimeSpan timeSpan = new com.aspose.tasks.private_.system.TimeSpan();
+	private com.aspose.tasks.private_.runtime.ValueAccumulator timeSpan = new com.aspose.tasks.private_.runtime.ValueAccumulator();
 	private byte timeUnit;
 	private Project project = null;
 
@@ -24,10 +28,10 @@ public class Duration extends com.aspose.tasks.private_.lang.SnapshotBase<Durati
 	public Duration() {
 	}
 
-	Duration(Project project, com.aspose.tasks.private_.system.TimeSpan timeSpan, byte timeUnit) {
+	Duration(Project project, com.aspose.tasks.private_.runtime.ValueAccumulator timeSpan, byte timeUnit) {
 		this();
 		this.project = project;
-		setTimeSpan(timeSpan.Clone());
+		setTimeSpan(timeSpan.copy());
 
 		// units -1 and 12 fall back to the project's duration format
 		if ((timeUnit == -1) || (timeUnit == 12)) {
@@ -47,7 +51,7 @@ public class Duration extends com.aspose.tasks.private_.lang.SnapshotBase<Durati
 			setTimeUnit(this.project.get(Prj.DURATION_FORMAT.Clone()).byteValue());
 		}
 
-		setTimeSpan(DurationConverter.fromValue(project, duration, getTimeUnit()).Clone());
+		setTimeSpan(DurationConverter.fromValue(project, duration, getTimeUnit()).copy());
 	}
 
 	Duration(Project project, double duration, byte timeUnit) {
@@ -70,13 +74,13 @@ public class Duration extends com.aspose.tasks.private_.lang.SnapshotBase<Durati
 	@Override
 	public void CloneTo(Duration that) {
 		that.project = this.project;
-		this.timeSpan.CloneTo(that.timeSpan);
+		this.timeSpan.copyTo(that.timeSpan);
 		that.timeUnit = this.timeUnit;
 	}
 
 	public final Duration add(Duration d) {
 		return new Duration(project,
-				com.aspose.tasks.private_.system.TimeSpan.add(getTimeSpanValue(), d.getTimeSpanValue()).Clone(),
+				com.aspose.tasks.private_.runtime.ValueAccumulator.add(getTimeSpanValue(), d.getTimeSpanValue()).copy(),
 				getTimeUnit());
 	}
 
@@ -85,9 +89,9 @@ public class Duration extends com.aspose.tasks.private_.lang.SnapshotBase<Durati
 		return add(durationValue.Clone());
 	}
 
-	static Duration addTimeSpan(Duration duration, com.aspose.tasks.private_.system.TimeSpan value) {
+	static Duration addTimeSpan(Duration duration, com.aspose.tasks.private_.runtime.ValueAccumulator value) {
 		return new Duration(duration.project,
-				com.aspose.tasks.private_.system.TimeSpan.add(duration.getTimeSpanValue(), value.Clone()),
+				com.aspose.tasks.private_.runtime.ValueAccumulator.add(duration.getTimeSpanValue(), value.copy()),
 				duration.getTimeUnit());
 	}
 
@@ -97,12 +101,12 @@ public class Duration extends com.aspose.tasks.private_.lang.SnapshotBase<Durati
 		return new Duration(source.project, source.getTimeSpanValue(), newUnit);
 	}
 
-	static Duration withTimeSpan(Duration source, com.aspose.tasks.private_.system.TimeSpan value) {
-		return new Duration(source.project, value.Clone(), source.getTimeUnit());
+	static Duration withTimeSpan(Duration source, com.aspose.tasks.private_.runtime.ValueAccumulator value) {
+		return new Duration(source.project, value.copy(), source.getTimeUnit());
 	}
 
 	static Duration withTimeUnit(Duration source, byte timeUnit) {
-		return new Duration(source.project, source.getTimeSpanValue().Clone(), timeUnit);
+		return new Duration(source.project, source.getTimeSpanValue().copy(), timeUnit);
 	}
 
 	/** 
@@ -120,7 +124,7 @@ public class Duration extends com.aspose.tasks.private_.lang.SnapshotBase<Durati
 	 * @return Converted instance with specified units.
 	*/
 	public final Duration convert(byte timeUnitType) {
-		return new Duration(this.project, getTimeSpanValue().Clone(), timeUnitType);
+		return new Duration(this.project, getTimeSpanValue().copy(), timeUnitType);
 	}
 
 	/** 
@@ -129,17 +133,17 @@ public class Duration extends com.aspose.tasks.private_.lang.SnapshotBase<Durati
 	 * @return True if the time spans are equal, otherwise false.
 	*/
 	public final boolean equals(Duration other) {
-		return getTimeSpanValue().equals(other.getTimeSpanValue().Clone());
+		return getTimeSpanValue().equals(other.getTimeSpanValue().copy());
 	}
 
 	@Override
 	public boolean equals(Object obj) {
-		if (com.aspose.tasks.private_.system.ObjectEquality.referenceEquals(null, obj)) {
+		if (ObjectEquality.referenceEquals(null, obj)) {
 			return false;
 		}
-		if (com.aspose.tasks.private_.lang.TypeUtil.is(obj, Duration.class)) {
-			return getTimeSpanValue().equals(com.aspose.tasks.private_.lang.TypeUtil.as(obj, Duration.class)
-					.getTimeSpanValue().Clone());
+		if (TypeUtil.isInstance(obj, Duration.class)) {
+			return getTimeSpanValue().equals(TypeUtil.as(obj, Duration.class)
+					.getTimeSpanValue().copy());
 		}
 		return false;
 	}
@@ -157,14 +161,14 @@ public class Duration extends com.aspose.tasks.private_.lang.SnapshotBase<Durati
 		return
 				// Integer.MIN_VALUE maps to a zero duration
 				(tenths == Integer.MIN_VALUE) ? new Duration(project,
-						com.aspose.tasks.private_.system.TimeSpan.Zero.Clone(), timeUnit)
-						: new Duration(project, com.aspose.tasks.private_.system.TimeSpan.fromMagnitude(tenths / 10.).Clone(),
+						com.aspose.tasks.private_.runtime.ValueAccumulator.ZERO.copy(), timeUnit)
+						: new Duration(project, com.aspose.tasks.private_.runtime.ValueAccumulator.fromMinutes(tenths / 10.).copy(),
 								timeUnit);
 	}
 
-	static Duration fromTimeSpan(Project project, com.aspose.tasks.private_.system.TimeSpan timeSpan,
+	static Duration fromTimeSpan(Project project, com.aspose.tasks.private_.runtime.ValueAccumulator timeSpan,
 			byte timeUnit) {
-		return new Duration(project, timeSpan.Clone(), timeUnit);
+		return new Duration(project, timeSpan.copy(), timeUnit);
 	}
 
 	/** 
@@ -175,15 +179,15 @@ public class Duration extends com.aspose.tasks.private_.lang.SnapshotBase<Durati
 	*/
 	static Duration fromMilliseconds(Project project, double milliseconds) {
 		Duration durationNone = new Duration(project,
-				com.aspose.tasks.private_.system.TimeSpan.Zero.Clone(), (byte) 2);
+				com.aspose.tasks.private_.runtime.ValueAccumulator.ZERO.copy(), (byte) 2);
 
 		// NaN and negative values give a zero duration
-		if (CostFormatter.isNaN(milliseconds) || (milliseconds < 0)) {
+		if (DoubleUtils.isNaN(milliseconds) || (milliseconds < 0)) {
 			return durationNone;
 		}
 
 		return new Duration(project,
-				com.aspose.tasks.private_.system.TimeSpan.fromMagnitude(milliseconds / 1000.0).Clone(),
+				com.aspose.tasks.private_.runtime.ValueAccumulator.fromMinutes(milliseconds / 1000.0).copy(),
 				(byte) 2);
 	}
 
@@ -196,7 +200,7 @@ public class Duration extends com.aspose.tasks.private_.lang.SnapshotBase<Durati
 	}
 
 	private String buildLabel(String input, String timeUnit, boolean addSpaceBeforeTimeUnit) {
-		com.aspose.tasks.private_.ms.System.Text.StringBuilder durationLabelBuilder = new com.aspose.tasks.private_.ms.System.Text.StringBuilder();
+		TextBuilder durationLabelBuilder = new TextBuilder();
 		if (addSpaceBeforeTimeUnit) {
 			durationLabelBuilder.append(StringDecoder.decode(new byte[] {}));
 		}
@@ -208,15 +212,15 @@ public class Duration extends com.aspose.tasks.private_.lang.SnapshotBase<Durati
 	}
 
 	public final double getTimeSpan() {
-		return com.aspose.tasks.private_.system.TimeSpan.toDouble(getTimeSpanValue());
+		return getTimeSpanValue().getTotalMinutes();
 	}
 
-	private void setTimeSpan(com.aspose.tasks.private_.system.TimeSpan value) {
-		this.timeSpan = value.Clone();
+	private void setTimeSpan(com.aspose.tasks.private_.runtime.ValueAccumulator value) {
+		this.timeSpan = value.copy();
 	}
 
-	com.aspose.tasks.private_.system.TimeSpan getTimeSpanValue() {
-		return this.timeSpan.Clone();
+	com.aspose.tasks.private_.runtime.ValueAccumulator getTimeSpanValue() {
+		return this.timeSpan.copy();
 	}
 
 	public final byte getTimeUnit() {
@@ -228,11 +232,11 @@ public class Duration extends com.aspose.tasks.private_.lang.SnapshotBase<Durati
 	}
 
 	private static byte parseTimeUnit(String durationString) {
-		if (StringUtils.isNullOrEmpty(durationString)) {
+		if (StringUtil.isNullOrEmpty(durationString)) {
 			return -1;
 		}
 
-		String lowerCase = StringUtils.toLowerCase(durationString);
+		String lowerCase = StringUtil.toLower(durationString);
 
 		byte[] timeUnitType = new byte[] { 0 };
 		byte timeUnit;
@@ -246,15 +250,15 @@ public class Duration extends com.aspose.tasks.private_.lang.SnapshotBase<Durati
 	}
 
 	final double getMagnitude() {
-		return getTimeSpanValue().getMagnitude();
+		return getTimeSpanValue().getTotalMinutes();
 	}
 
 	private static String stripEstimateMarkers(String input, boolean[] hasEstimateMark, boolean[] hasElapsedMark) {
 		hasEstimateMark[0] = false;
 
-		if (StringUtils.endsWith(input, StringDecoder.decode(new byte[] {}))) {
+		if (StringUtil.endsWith(input, StringDecoder.decode(new byte[] {}))) {
 			hasEstimateMark[0] = true;
-			input = StringUtils.substring(input, 0, input.length() - 1);
+			input = StringUtil.substring(input, 0, input.length() - 1);
 		}
 
 		// Find where the trailing letters start; a leading 'e' there marks an elapsed unit
@@ -271,7 +275,7 @@ public class Duration extends com.aspose.tasks.private_.lang.SnapshotBase<Durati
 			hasElapsedMark[0] = true;
 			ePos++;
 		}
-		return StringUtils.substring(input, ePos, input.length() - ePos);
+		return StringUtil.substring(input, ePos, input.length() - ePos);
 	}
 
 	@Override
@@ -283,9 +287,9 @@ public class Duration extends com.aspose.tasks.private_.lang.SnapshotBase<Durati
 	}
 
 	private static boolean isHourToken(String input) {
-		return StringUtils.endsWith(input, StringDecoder.decode(new byte[] {}))
-				|| StringUtils.endsWith(input, StringDecoder.decode(new byte[] {}))
-				|| StringUtils.endsWith(input, StringDecoder.decode(new byte[] {}));
+		return StringUtil.endsWith(input, StringDecoder.decode(new byte[] {}))
+				|| StringUtil.endsWith(input, StringDecoder.decode(new byte[] {}))
+				|| StringUtil.endsWith(input, StringDecoder.decode(new byte[] {}));
 	}
 
 	/** 
@@ -385,9 +389,9 @@ public class Duration extends com.aspose.tasks.private_.lang.SnapshotBase<Durati
 	}
 
 	private static boolean isPercentToken(String input) {
-		return StringUtils.endsWith(input, StringDecoder.decode(new byte[] {}))
-				|| StringUtils.endsWith(input, StringDecoder.decode(new byte[] {}))
-				|| StringUtils.endsWith(input, StringDecoder.decode(new byte[] {}));
+		return StringUtil.endsWith(input, StringDecoder.decode(new byte[] {}))
+				|| StringUtil.endsWith(input, StringDecoder.decode(new byte[] {}))
+				|| StringUtil.endsWith(input, StringDecoder.decode(new byte[] {}));
 	}
 
 	private static boolean isMinuteToken(String input) {
@@ -397,8 +401,8 @@ public class Duration extends com.aspose.tasks.private_.lang.SnapshotBase<Durati
 	}
 
 	final boolean isZero() {
-		return com.aspose.tasks.private_.system.TimeSpan.op_Equality(getTimeSpanValue(),
-				com.aspose.tasks.private_.system.TimeSpan.Zero);
+		return com.aspose.tasks.private_.runtime.ValueAccumulator.areEqual(getTimeSpanValue(),
+				com.aspose.tasks.private_.runtime.ValueAccumulator.ZERO);
 	}
 
 	public static boolean op_Equality(Duration a, Duration b) {
@@ -416,41 +420,41 @@ public class Duration extends com.aspose.tasks.private_.lang.SnapshotBase<Durati
 	 * @return Object of {@link Duration} type, equivalent to the time period contained in value.
 	*/
 	public static Duration parse(Project p, String value) {
-		return parseWith(p, value, com.aspose.tasks.private_.globalization.CultureInfo.getDefault());
+		return parseWith(p, value, CultureInfo.getCurrentCulture());
 	}
 
 	static Duration parseWith(Project project, String input, FormatProvider provider) {
-		input = StringUtils.trim(input);
+		input = StringUtil.trim(input);
 
-		if (StringUtils.endsWith(input, StringDecoder.decode(new byte[] {}))) {
-			input = StringUtils.substring(input, 0, input.length() - 1);
+		if (StringUtil.endsWith(input, StringDecoder.decode(new byte[] {}))) {
+			input = StringUtil.substring(input, 0, input.length() - 1);
 		}
 
-		String parsedString = StringUtils.endsWith(input, StringDecoder.decode(new byte[] {}))
-				? StringUtils.substring(input, 0, input.length() - 1)
+		String parsedString = StringUtil.endsWith(input, StringDecoder.decode(new byte[] {}))
+				? StringUtil.substring(input, 0, input.length() - 1)
 				: input;
 
-		String[] parts = StringUtils.split(parsedString, separators, 1);
+		String[] parts = StringUtil.split(parsedString, separators, 1);
 
 		if (parts.length < 1) {
 			throw new FormatException();
 		}
 
-		double duration = CostFormatter.parse(StringUtils.replace(parts[0],
-				StringDecoder.decode(new byte[] {}), StringUtils.Empty), provider);
+		double duration = DoubleUtils.parse(StringUtil.replace(parts[0],
+				StringDecoder.decode(new byte[] {}), StringUtil.EMPTY), provider);
 
 		byte timeUnit = parseTimeUnit(input);
 		return new Duration(project, duration, timeUnit);
 	}
 
 	private static byte parseDurationUnit(String input) {
-		if (StringUtils.endsWith(input, StringDecoder.decode(new byte[] {}))) {
+		if (StringUtil.endsWith(input, StringDecoder.decode(new byte[] {}))) {
 			return 11;
-		} else if (StringUtils.endsWith(input, StringDecoder.decode(new byte[] {}))) {
+		} else if (StringUtil.endsWith(input, StringDecoder.decode(new byte[] {}))) {
 			return 10;
-		} else if (StringUtils.endsWith(input, StringDecoder.decode(new byte[] {}))) {
+		} else if (StringUtil.endsWith(input, StringDecoder.decode(new byte[] {}))) {
 			return 24;
-		} else if (StringUtils.endsWith(input, StringDecoder.decode(new byte[] {}))) {
+		} else if (StringUtil.endsWith(input, StringDecoder.decode(new byte[] {}))) {
 			return 23;
 		} else {
 			return -1;
@@ -463,17 +467,17 @@ public class Duration extends com.aspose.tasks.private_.lang.SnapshotBase<Durati
 	 * @return Time period (duration).
 	*/
 	public static double parseTimeSpan(String value) {
-		return com.aspose.tasks.private_.system.TimeSpan.toDouble(parseSpan(value));
+		return (parseSpan(value)).getTotalMinutes();
 	}
 
-	static com.aspose.tasks.private_.system.TimeSpan parseSpan(String input) {
-		if (StringUtils.isNullOrEmpty(input)) {
-			return com.aspose.tasks.private_.system.TimeSpan.Zero;
+	static com.aspose.tasks.private_.runtime.ValueAccumulator parseSpan(String input) {
+		if (StringUtil.isNullOrEmpty(input)) {
+			return com.aspose.tasks.private_.runtime.ValueAccumulator.ZERO;
 		}
-		com.aspose.tasks.private_.system.TimeSpan[] timeSpan = new com.aspose.tasks.private_.system.TimeSpan[] {
-			new com.aspose.tasks.private_.system.TimeSpan() };
-		boolean result = !AmountMath.tryParse(input, timeSpan);
-		com.aspose.tasks.private_.system.TimeSpan output = timeSpan[0];
+		com.aspose.tasks.private_.runtime.ValueAccumulator[] timeSpan = new com.aspose.tasks.private_.runtime.ValueAccumulator[] {
+			new com.aspose.tasks.private_.runtime.ValueAccumulator() };
+		boolean result = !DurationFormat.tryParseDuration(input, timeSpan);
+		com.aspose.tasks.private_.runtime.ValueAccumulator output = timeSpan[0];
 
 		if (result) {
 			throw new FormatException(StringDecoder.decode(new byte[] {}));
@@ -500,8 +504,8 @@ public class Duration extends com.aspose.tasks.private_.lang.SnapshotBase<Durati
 	*/
 	public final Duration subtract(Duration d) {
 		return new Duration(this.project,
-				com.aspose.tasks.private_.system.TimeSpan.subtract(getTimeSpanValue(), d.getTimeSpanValue())
-						.Clone(),
+				com.aspose.tasks.private_.runtime.ValueAccumulator.subtract(getTimeSpanValue(), d.getTimeSpanValue())
+						.copy(),
 				getTimeUnit());
 	}
 
@@ -517,13 +521,13 @@ public class Duration extends com.aspose.tasks.private_.lang.SnapshotBase<Durati
 
 	public final double toDouble() {
 		DurationConverter converter = new DurationConverter(project);
-		return converter.toValue(getTimeSpanValue().Clone(),
+		return converter.toValue(getTimeSpanValue().copy(),
 				getTimeUnit());
 	}
 
 	final int getTenths() {
-		double tenthValue = this.getTimeSpanValue().getMagnitude() * 10;
-		return com.aspose.tasks.private_.lang.TypeUtil.convert(Double.valueOf(tenthValue), 14);
+		double tenthValue = this.getTimeSpanValue().getTotalMinutes() * 10;
+		return TypeUtil.toInt(Double.valueOf(tenthValue), 14);
 	}
 
 	/** 
@@ -532,16 +536,16 @@ public class Duration extends com.aspose.tasks.private_.lang.SnapshotBase<Durati
 	*/
 	@Override
 	public String toString() {
-		return this.format(com.aspose.tasks.private_.globalization.CultureInfo.getDefault());
+		return this.format(CultureInfo.getCurrentCulture());
 	}
 
-	final String format(com.aspose.tasks.private_.globalization.CultureInfo provider) {
+	final String format(CultureInfo provider) {
 		DurationConverter converter = new DurationConverter(this.project);
 
-		double value = converter.toValue(getTimeSpanValue().Clone(),
+		double value = converter.toValue(getTimeSpanValue().copy(),
 				getTimeUnit());
 
-		String timeSpanUnitTerm = CostFormatter.format(value, provider);
+		String timeSpanUnitTerm = DoubleUtils.format(value, provider);
 		boolean addSpaceBeforeTimeUnit = shouldAddSpaceBeforeLabel();
 
 		String result;
@@ -549,74 +553,74 @@ public class Duration extends com.aspose.tasks.private_.lang.SnapshotBase<Durati
 		switch (this.getTimeUnit()) {
 		case 0:
 		case 13:
-			result = StringUtils.concat(timeSpanUnitTerm,
+			result = StringUtil.concat(timeSpanUnitTerm,
 					buildLabel(timeSpanUnitTerm, StringDecoder.decode(new byte[] {}),
 							addSpaceBeforeTimeUnit));
 			break;
 		case 1:
 		case 14:
-			result = StringUtils.concat(timeSpanUnitTerm,
+			result = StringUtil.concat(timeSpanUnitTerm,
 					buildLabel(timeSpanUnitTerm, StringDecoder.decode(new byte[] {}),
 							addSpaceBeforeTimeUnit));
 			break;
 		case 2:
 		case 15:
-			result = StringUtils.concat(timeSpanUnitTerm,
+			result = StringUtil.concat(timeSpanUnitTerm,
 					buildLabel(timeSpanUnitTerm, StringDecoder.decode(new byte[] {}),
 							addSpaceBeforeTimeUnit));
 			break;
 		case 3:
 		case 16:
-			result = StringUtils.concat(timeSpanUnitTerm,
+			result = StringUtil.concat(timeSpanUnitTerm,
 					buildLabel(timeSpanUnitTerm, StringDecoder.decode(new byte[] {}),
 							addSpaceBeforeTimeUnit));
 			break;
 		case 5:
 		case 18:
-			result = StringUtils.concat(timeSpanUnitTerm,
+			result = StringUtil.concat(timeSpanUnitTerm,
 					buildLabel(timeSpanUnitTerm, StringDecoder.decode(new byte[] {}),
 							addSpaceBeforeTimeUnit));
 			break;
 		case 6:
 		case 19:
-			result = StringUtils.concat(timeSpanUnitTerm,
+			result = StringUtil.concat(timeSpanUnitTerm,
 					buildLabel(timeSpanUnitTerm, StringDecoder.decode(new byte[] {}),
 							addSpaceBeforeTimeUnit));
 			break;
 		case 7:
 		case 20:
-			result = StringUtils.concat(timeSpanUnitTerm,
+			result = StringUtil.concat(timeSpanUnitTerm,
 					buildLabel(timeSpanUnitTerm, StringDecoder.decode(new byte[] {}),
 							addSpaceBeforeTimeUnit));
 			break;
 		case 8:
 		case 21:
-			result = StringUtils.concat(timeSpanUnitTerm,
+			result = StringUtil.concat(timeSpanUnitTerm,
 					buildLabel(timeSpanUnitTerm, StringDecoder.decode(new byte[] {}),
 							addSpaceBeforeTimeUnit));
 			break;
 		case 9:
 		case 22:
-			result = StringUtils.concat(timeSpanUnitTerm,
+			result = StringUtil.concat(timeSpanUnitTerm,
 					buildLabel(timeSpanUnitTerm, StringDecoder.decode(new byte[] {}),
 							addSpaceBeforeTimeUnit));
 			break;
 		default:
-			result = StringUtils.concat(timeSpanUnitTerm,
+			result = StringUtil.concat(timeSpanUnitTerm,
 					buildLabel(timeSpanUnitTerm, StringDecoder.decode(new byte[] {}),
 							addSpaceBeforeTimeUnit));
 			break;
 		}
 
 		if (this.isEstimated()) {
-			result = StringUtils.concat(new String[] { result, StringDecoder.decode(new byte[] {}) });
+			result = StringUtil.concat(new String[] { result, StringDecoder.decode(new byte[] {}) });
 		}
 
 		return result;
 	}
 
 	final double getMilliseconds() {
-		return getTimeSpanValue().getMagnitude() * 1000.0;
+		return getTimeSpanValue().getTotalMinutes() * 1000.0;
 	}
 
 	private static boolean parseUnitInto(String input, byte[] timeUnitType) {

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 final class DurationAdjuster extends AssignmentWorkCalculator2 {
     public DurationAdjuster(Task task){
@@ -11,11 +11,11 @@ final class DurationAdjuster extends AssignmentWorkCalculator2 {
     protected void setWorkValues(ResourceAssignment a, double pu) {
         if (pu > 1.0 && getTask().isAssignmentAffected(a))
         {
-            TimeUnits work = getTask().get(Tsk.WORK.Clone()).getTimeSpan().copy();
-            if (TimeUnits.greaterThan(work, TimeUnits.ZERO))
+            ValueAccumulator work = getTask().get(Tsk.WORK.Clone()).getTimeSpan().copy();
+            if (ValueAccumulator.greaterThan(work, ValueAccumulator.ZERO))
             {
                 getTask().set(Tsk.DURATION.Clone(),
-                        getTask().createDuration(TimeUnits.fromValue(work.getTotal() / pu).copy()).Clone());
+                        getTask().createDuration(ValueAccumulator.fromMinutes(work.getTotalMinutes() / pu).copy()).Clone());
                 // don't modify Work
             }
         }

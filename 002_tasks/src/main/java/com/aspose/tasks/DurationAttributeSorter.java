@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.budget.CostFormatter;
-import com.aspose.tasks.private_.budget.TimeSpan;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 /**
  * Orders extended attributes by their duration value.
@@ -17,7 +17,7 @@ final class DurationAttributeSorter implements ExtendedAttributeSorter {
             throw new ArgumentNullException(StringDecoder.decode(new byte[] { 16 }));
         }
 
-        return CostFormatter.compare(lhs.getDurationValue().toTimeSpan(), rhs.getDurationValue().toTimeSpan());
+        return DoubleUtils.compare(lhs.getDurationValue().getTimeSpanValue(), rhs.getDurationValue().getTimeSpanValue());
     }
 
     /**
@@ -25,7 +25,7 @@ final class DurationAttributeSorter implements ExtendedAttributeSorter {
      */
     @Override
     public final void addAttribute(ExtendedAttribute attribute) {
-        attribute.setDurationValue(attribute.getAttributeDefinition().getParentProject().createDuration(TimeSpan.ZERO.getValue()).Clone());
+        attribute.setDurationValue(attribute.getAttributeDefinition().getParentProject().toProjectDuration(ValueAccumulator.ZERO.copy()).Clone());
     }
 
     @Override

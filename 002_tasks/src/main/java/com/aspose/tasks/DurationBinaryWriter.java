@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.io.DataWriter;
 
 class DurationBinaryWriter {
@@ -13,7 +13,7 @@ class DurationBinaryWriter {
             (int)(duration.getTimeSpan().getTicks() / 60000000L));
     }
 
-    public static void writeDuration(DataWriter durWrt, TimeUnits duration) {
+    public static void writeDuration(DataWriter durWrt, ValueAccumulator duration) {
         durWrt.writeInt32(
                 (int)(duration.getTicks() / 60000000L));
     }

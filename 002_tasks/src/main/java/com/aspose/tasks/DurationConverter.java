@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 class DurationConverter
 {
@@ -12,14 +12,14 @@ class DurationConverter
 		this.project = project;
 	}
 
-	private double toDays(TimeUnits timeUnits)
+	private double toDays(ValueAccumulator timeUnits)
 	{
 		return MathHelper.round(
 			timeUnits.getTotalMinutes() / project.get(Prj.MINUTES_PER_DAY.Clone()).intValue(),
 			2);
 	}
 
-	public final double convert(TimeUnits tu, int timeUnit)
+	public final double convert(ValueAccumulator tu, int timeUnit)
 	{
 		double factor;
 		switch (timeUnit)
@@ -66,7 +66,7 @@ class DurationConverter
 		return MathHelper.round(factor, 2);
 	}
 
-	private double toMonths(TimeUnits timeUnits)
+	private double toMonths(ValueAccumulator timeUnits)
 	{
 		return MathHelper.round(
 			timeUnits.getTotalMinutes()
@@ -75,59 +75,59 @@ class DurationConverter
 			2);
 	}
 
-	public static TimeUnits fromUnits(Project project, double duration, int timeUnit)
+	public static ValueAccumulator fromUnits(Project project, double duration, int timeUnit)
 	{
-		TimeUnits tu = new TimeUnits();
+		ValueAccumulator tu = new ValueAccumulator();
 		switch (timeUnit)
 		{
 			case -1:
 			case 12:
-				TimeUnits.ZERO.copyTo(tu);
+				ValueAccumulator.ZERO.copyTo(tu);
 				break;
 			case 0:
 			case 1:
 			case 14:
-				TimeUnits.fromMinutes(duration).copyTo(tu);
+				ValueAccumulator.fromMinutes(duration).copyTo(tu);
 				break;
 			case 2:
 			case 3:
 			case 15:
 			case 16:
-				TimeUnits.fromHours(duration).copyTo(tu);
+				ValueAccumulator.fromHours(duration).copyTo(tu);
 				break;
 			case 5:
 			case 18:
-				TimeUnits.fromDays(duration).copyTo(tu);
+				ValueAccumulator.fromDays(duration).copyTo(tu);
 				break;
 			case 6:
 			case 19:
-				TimeUnits.fromMinutes(duration * project.get(Prj.MINUTES_PER_WEEK.Clone()).intValue())
+				ValueAccumulator.fromMinutes(duration * project.get(Prj.MINUTES_PER_WEEK.Clone()).intValue())
 					.copyTo(tu);
 				break;
 			case 7:
 			case 20:
-				TimeUnits.fromDays(duration * 7.0).copyTo(tu);
+				ValueAccumulator.fromDays(duration * 7.0).copyTo(tu);
 				break;
 			case 8:
 			case 21:
-				TimeUnits.fromHours(duration * project.hoursPerMonth()).copyTo(tu);
+				ValueAccumulator.fromHours(duration * project.hoursPerMonth()).copyTo(tu);
 				break;
 			case 9:
 			case 22:
-				TimeUnits.fromDays(duration * 7.0 * 4.0).copyTo(tu);
+				ValueAccumulator.fromDays(duration * 7.0 * 4.0).copyTo(tu);
 				break;
 			case 25:
-				TimeUnits.fromHours(duration * project.hoursPerYear()).copyTo(tu);
+				ValueAccumulator.fromHours(duration * project.hoursPerYear()).copyTo(tu);
 				break;
 			default:
-				TimeUnits.fromHours(duration * project.hoursPerDay()).copyTo(tu);
+				ValueAccumulator.fromHours(duration * project.hoursPerDay()).copyTo(tu);
 				break;
 		}
 
 		return tu;
 	}
 
-	private double toWeeks(TimeUnits timeUnits)
+	private double toWeeks(ValueAccumulator timeUnits)
 	{
 		return MathHelper.round(
 			timeUnits.getTotalMinutes()

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.system.ConstantValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.Optional;
 
 abstract class DurationConverterBase
 {
-	private ConstantValue<Integer> fieldId = new ConstantValue<Integer>();
+	private Optional<Integer> fieldId = new Optional<Integer>();
 
-	protected DurationConverterBase(ConstantValue<Integer> fieldId)
+	protected DurationConverterBase(Optional<Integer> fieldId)
 	{
 		this.fieldId = fieldId.copy();
 	}
@@ -17,24 +17,24 @@ abstract class DurationConverterBase
 		return field.getBaseType() == 6;
 	}
 
-	protected final ConstantValue<Duration> readDuration(ResourceRow props, Object value)
+	protected final Optional<Duration> readDuration(ResourceRow props, Object value)
 	{
 		if (!TypeUtil.isInstance(value, Duration.class))
 		{
-			return new ConstantValue<Duration>();
+			return new Optional<Duration>();
 		}
 
 		byte unit = -1;
 		if (fieldId.hasValue())
 		{
-			ConstantValue<Short> prop = PropertyValues.getOptionalShort(props, fieldId.getValue());
+			Optional<Short> prop = PropertyValues.getOptionalShort(props, fieldId.getValue());
 			if (prop.hasValue())
 			{
 				unit = TimeUnitConverter.toTimeUnit(prop.getValue(), (byte)-1);
 			}
 		}
 
-		return new ConstantValue<Duration>(Duration.withTimeUnit((Duration)value, unit));
+		return new Optional<Duration>(Duration.withTimeUnit((Duration)value, unit));
 	}
 
 	protected final void writeDuration(ResourceRow props, Duration value)

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.Exceptions.Duration2;
-import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
+import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.Exceptions.NumericParser;
-import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class DurationFieldAccessor implements EntityFieldWriter<Task> {
     private final Key<Duration, Integer> durationKey;
@@ -21,7 +21,7 @@ final class DurationFieldAccessor implements EntityFieldWriter<Task> {
     public final void exportValue(Task task, SerializationState state, TiffField field) {
         double d = task.get(durationKey.Clone()).Clone().getTimeSpan().getTotalMinutes();
         // stored in tenths
-        int i = BitOps.convertToInt(Double.valueOf(d * 10.0D), 14);
+        int i = TypeUtil.toInt(Double.valueOf(d * 10.0D), 14);
         state.getValues().addItem(Integer.valueOf(field.getId()), Integer.valueOf(i));
     }
 

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class DurationFieldConverter implements EntityFieldWriter<Task> {
     private Integer overrideUnit = null;
@@ -26,14 +26,14 @@ final class DurationFieldConverter implements EntityFieldWriter<Task> {
         Duration duration = entity.get(durationKey.Clone()).Clone();
         state.getAttributes().addItem(
                 field.getId(),
-                duration.getTimeSpanCopy().getTotalMinutes()
+                duration.getTimeSpanValue().getTotalMinutes()
         );
     }
 
     @Override
     public final void readInput(Task entity, SerializationState state, Object value) {
         // Values that are not a Duration are ignored, and the task keeps its duration.
-        if (!BitOps.isInstance(value, Duration.class)) {
+        if (!TypeUtil.isInstance(value, Duration.class)) {
             return;
         }
 
@@ -53,7 +53,7 @@ final class DurationFieldConverter implements EntityFieldWriter<Task> {
         entity.set(
                 durationKey.Clone(),
                 Duration.withTimeUnit(
-                        BitOps.castTo(value, Duration.class).Clone(),
+                        TypeUtil.cast(value, Duration.class).Clone(),
                         unit
                 ).Clone()
         );

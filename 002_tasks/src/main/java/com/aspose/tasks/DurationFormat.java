@@ -1,21 +1,21 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.CharHelper;
+import com.aspose.tasks.private_.runtime.CharUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.globalization.CultureInfo;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class DurationFormat {
 
-    static final int MAX_DAYS = TimeUnits.fromDays(18250.0).getDays();
-    private static final TimeUnits EIGHT_HOURS = TimeUnits.fromHours(8.0).copy();
-    private static final String ZERO_TEXT = dbs.a(new byte[]{});
-    private static final String EIGHT_HOURS_TEXT = dbs.a(new byte[]{});
-    private static final long EPSILON = TimeUnits.fromMinutes(1.0).getTicks();
+    static final int MAX_DAYS = ValueAccumulator.fromDays(18250.0).getDays();
+    private static final ValueAccumulator EIGHT_HOURS = ValueAccumulator.fromHours(8.0).copy();
+    private static final String ZERO_TEXT = StringDecoder.decode(new byte[]{});
+    private static final String EIGHT_HOURS_TEXT = StringDecoder.decode(new byte[]{});
+    private static final long EPSILON = ValueAccumulator.fromMinutes(1.0).getTicks();
 
     /**
      Compares two durations with a tolerance of one minute.
@@ -23,7 +23,7 @@ class DurationFormat {
      @param second Second duration.
      @return Returns true if both durations differ by less than the tolerance.
      */
-    static boolean durationsEqual(TimeUnits first, TimeUnits second) {
+    static boolean durationsEqual(ValueAccumulator first, ValueAccumulator second) {
         return MathHelper.abs((first.getTicks() - second.getTicks())) < EPSILON;
     }
 
@@ -33,7 +33,7 @@ class DurationFormat {
      @return The duration string in ISO-8601 format.
      */
     static String formatDurationValue(double milliseconds) {
-        TimeUnits duration = TimeUnits.fromMilliseconds(milliseconds).copy();
+        ValueAccumulator duration = ValueAccumulator.fromMilliseconds(milliseconds).copy();
         return formatIsoDuration(duration);
     }
 
@@ -48,15 +48,15 @@ class DurationFormat {
         double v = parsed[0];
 
         if (failed) {
-            return dbs.a(new byte[]{});
+            return StringDecoder.decode(new byte[]{});
         }
 
-        TimeUnits duration = TimeUnits.fromMilliseconds(BitOps.toInt32(v, 14)).copy();
+        ValueAccumulator duration = ValueAccumulator.fromMilliseconds(TypeUtil.toInt(v, 14)).copy();
         return formatIsoDuration(duration);
     }
 
     private static double parseNumber(String value) {
-        if (StringHelper.isNullOrEmpty(value)) {
+        if (StringUtil.isNullOrEmpty(value)) {
             return 0.0;
         }
 
@@ -65,8 +65,8 @@ class DurationFormat {
 
     private static int parseIntBetween(String number, char lower, char upper) {
         int result = 0;
-        int start = StringHelper.indexOf(number, lower) + 1;
-        String digits = StringHelper.substring(number, start, StringHelper.indexOf(number, upper) - start);
+        int start = StringUtil.indexOf(number, lower) + 1;
+        String digits = StringUtil.substring(number, start, StringUtil.indexOf(number, upper) - start);
         int[] parsed = {result};
         boolean success = IntParser.tryParse(digits, parsed);
         int value = parsed[0];
@@ -79,16 +79,16 @@ class DurationFormat {
 
     private static String extractNumberBefore(String s, int endIndex) {
         if (endIndex < 0) {
-            return StringHelper.EMPTY;
+            return StringUtil.EMPTY;
         }
 
         int l = 0;
 
-        for (int pos = endIndex - 1; pos >= 0 && (CharHelper.isDigit(s.charAt(pos)) || s.charAt(pos) == 46 || s.charAt(pos) == 43 || s.charAt(pos) == 45); ++l) {
+        for (int pos = endIndex - 1; pos >= 0 && (CharUtil.isDigit(s.charAt(pos)) || s.charAt(pos) == 46 || s.charAt(pos) == 43 || s.charAt(pos) == 45); ++l) {
             --pos;
         }
 
-        return StringHelper.substring(s, endIndex - l, l);
+        return StringUtil.substring(s, endIndex - l, l);
     }
 
     /**
@@ -97,7 +97,7 @@ class DurationFormat {
      @return True if string is an ISO duration string.
      */
     static boolean isIsoDuration(String duration) {
-        return !StringHelper.isNullOrEmpty(duration) && duration.length() >= 8 && duration.charAt(0) == 80 && duration.charAt(1) == 84;
+        return !StringUtil.isNullOrEmpty(duration) && duration.length() >= 8 && duration.charAt(0) == 80 && duration.charAt(1) == 84;
     }
 
     /**
@@ -111,16 +111,16 @@ class DurationFormat {
     }
 
     /**
-     Formats TimeUnits value as ISO8601 formatted duration.
-     @param timeUnits TimeUnits instance.
+     Formats ValueAccumulator value as ISO8601 formatted duration.
+     @param timeUnits ValueAccumulator instance.
      @return Formatted duration.
      */
-    static String formatIsoDuration(TimeUnits timeUnits) {
-        if (TimeUnits.areEqual(timeUnits, TimeUnits.ZERO)) {
+    static String formatIsoDuration(ValueAccumulator timeUnits) {
+        if (ValueAccumulator.areEqual(timeUnits, ValueAccumulator.ZERO)) {
             return ZERO_TEXT;
         }
 
-        if (TimeUnits.areEqual(timeUnits, EIGHT_HOURS)) {
+        if (ValueAccumulator.areEqual(timeUnits, EIGHT_HOURS)) {
             return EIGHT_HOURS_TEXT;
         }
 
@@ -130,7 +130,7 @@ class DurationFormat {
         int hours = (int)(timeUnits.getDays() * 24L + timeUnits.getHours());
         int minutes = (int)timeUnits.getMinutes();
         double seconds = (double)timeUnits.getSeconds() + MathHelper.round(d / 1000.0d, 3);
-        return StringHelper.concat(new String[] {dbs.a(new byte[]{}), IntParser.format(hours, CultureInfo.getInvariantCulture()), dbs.a(new byte[]{}), IntParser.format(minutes, CultureInfo.getInvariantCulture()), dbs.a(new byte[]{}), DoubleUtils.format(seconds, dbs.a(new byte[]{}), CultureInfo.getInvariantCulture()), dbs.a(new byte[]{})});
+        return StringUtil.concat(new String[] {StringDecoder.decode(new byte[]{}), IntParser.format(hours, CultureInfo.getInvariantCulture()), StringDecoder.decode(new byte[]{}), IntParser.format(minutes, CultureInfo.getInvariantCulture()), StringDecoder.decode(new byte[]{}), DoubleUtils.format(seconds, StringDecoder.decode(new byte[]{}), CultureInfo.getInvariantCulture()), StringDecoder.decode(new byte[]{})});
     }
 
     /**
@@ -139,21 +139,21 @@ class DurationFormat {
      @param out Receives the parsed duration.
      @return True if at least one part of the duration was found.
      */
-    static boolean tryParseIsoDuration(String value, TimeUnits[] out) {
-        TimeUnits.ZERO.copyTo(out[0]);
-        if (StringHelper.isNullOrEmpty(value)) {
+    static boolean tryParseIsoDuration(String value, ValueAccumulator[] out) {
+        ValueAccumulator.ZERO.copyTo(out[0]);
+        if (StringUtil.isNullOrEmpty(value)) {
             return false;
         }
 
-        String[] parts = StringHelper.split(value, new char[] {}, (short)1);
+        String[] parts = StringUtil.split(value, new char[] {}, (short)1);
         String datePart = parts[0];
         boolean valid = false;
         int days = 0;
-        if (!StringHelper.areEqual(datePart, dbs.a(new byte[]{}))) {
-            int daysIndex = StringHelper.indexOf(datePart, 'D');
+        if (!StringUtil.areEqual(datePart, StringDecoder.decode(new byte[]{}))) {
+            int daysIndex = StringUtil.indexOf(datePart, 'D');
             String daysStr = extractNumberBefore(datePart, daysIndex);
-            valid |= !StringHelper.isNullOrEmpty(daysStr);
-            days = BitOps.toInt32(parseNumber(daysStr), 14);
+            valid |= !StringUtil.isNullOrEmpty(daysStr);
+            days = TypeUtil.toInt(parseNumber(daysStr), 14);
         }
 
         int hours = 0;
@@ -161,14 +161,14 @@ class DurationFormat {
         double seconds = 0.0;
         if (parts.length > 1) {
             String timePart = parts[1];
-            String hoursStr = extractNumberBefore(timePart, StringHelper.indexOf(timePart, 'H'));
-            valid |= !StringHelper.isNullOrEmpty(hoursStr);
-            hours = BitOps.toInt32(parseNumber(hoursStr), 14);
-            String minutesStr = extractNumberBefore(timePart, StringHelper.indexOf(timePart, 'M'));
-            valid |= !StringHelper.isNullOrEmpty(minutesStr);
-            minutes = BitOps.toInt32(parseNumber(minutesStr), 14);
-            String secondsStr = extractNumberBefore(timePart, StringHelper.indexOf(timePart, 'S'));
-            valid |= !StringHelper.isNullOrEmpty(secondsStr);
+            String hoursStr = extractNumberBefore(timePart, StringUtil.indexOf(timePart, 'H'));
+            valid |= !StringUtil.isNullOrEmpty(hoursStr);
+            hours = TypeUtil.toInt(parseNumber(hoursStr), 14);
+            String minutesStr = extractNumberBefore(timePart, StringUtil.indexOf(timePart, 'M'));
+            valid |= !StringUtil.isNullOrEmpty(minutesStr);
+            minutes = TypeUtil.toInt(parseNumber(minutesStr), 14);
+            String secondsStr = extractNumberBefore(timePart, StringUtil.indexOf(timePart, 'S'));
+            valid |= !StringUtil.isNullOrEmpty(secondsStr);
             seconds = parseNumber(secondsStr);
         }
 
@@ -176,7 +176,7 @@ class DurationFormat {
             return false;
         }
 
-        out[0] = new TimeUnits(days, hours, minutes, BitOps.toInt32(seconds, 14), BitOps.toInt32(MathHelper.round((seconds - (double)BitOps.toInt32(seconds, 14)) * 1000.0, 4), 14));
+        out[0] = new ValueAccumulator(days, hours, minutes, TypeUtil.toInt(seconds, 14), TypeUtil.toInt(MathHelper.round((seconds - (double)TypeUtil.toInt(seconds, 14)) * 1000.0, 4), 14));
         return true;
     }
 }

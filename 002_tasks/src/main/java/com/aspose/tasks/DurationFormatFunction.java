@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.interop.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class DurationFormatFunction extends FunctionToken
 {
@@ -22,7 +22,7 @@ class DurationFormatFunction extends FunctionToken
         try
         {
             Project project;
-            Task task = BitOps.tryCast(target, Task.class);
+            Task task = TypeUtil.as(target, Task.class);
             if (task != null)
                 project = task.getParentProject();
             else
@@ -42,7 +42,7 @@ class DurationFormatFunction extends FunctionToken
         }
         catch (RuntimeException eToHandle)
         {
-            throw new ProjectReaderException(functionName());
+            throw new InvalidDataException(functionName());
         }
     }
 
@@ -64,5 +64,5 @@ class DurationFormatFunction extends FunctionToken
         return 2;
     }
 
-    private static final IGenericDictionary<Double, Integer> durationFactors = DictionaryFactory.getDoubleKeyMap();
+    private static final GenericDictionary<Double, Integer> durationFactors = DictionaryFactory.getDoubleKeyMap();
 }

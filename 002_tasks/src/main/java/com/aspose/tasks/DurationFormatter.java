@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class DurationFormatter extends NamedFunction {
-    private static final AccessorMap<Double, Byte> durationFormatMap = TimeUnitConverter.getDurationFormats();
+    private static final GenericDictionary<Double, Byte> durationFormatMap = TimeUnitConverter.getDurationFormats();
 
     public DurationFormatter() {
         super(StringDecoder.decode(new byte[]{}));

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.IntegerBoxing;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.formatting.FormatterFactory;
 
 class DurationFormatter2 extends SizedElement {
     @Override
-    String formatLabel(DateValue value) {
-        return IntegerBoxing.toText(FormatterFactory.getInstance().getFormatter().format(value.toDate(), getHeight(), getWidth()));
+    String formatLabel(DateTimeValue value) {
+        return IntParser.format(FormatterFactory.getInstance().getFormatter().format(value.copy(), getHeight(), getWidth()));
     }
 }

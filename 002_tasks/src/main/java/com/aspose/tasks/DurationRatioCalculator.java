@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 class DurationRatioCalculator extends AssignmentWorkCalculator2 {
     public DurationRatioCalculator(Task task) {
@@ -12,9 +12,9 @@ class DurationRatioCalculator extends AssignmentWorkCalculator2 {
     {
         if (getTask().isAssignmentAffected(a))
         {
-            TimeUnits work = getTask().get(Tsk.WORK.Clone()).getTimeSpan().copy();
-            pu = TimeUnits.greaterThan(work, TimeUnits.ZERO)
-               ? work.getTotal() / getTask().get(Tsk.DURATION.Clone()).getTimeSpan().getTotal()
+            ValueAccumulator work = getTask().get(Tsk.WORK.Clone()).getTimeSpan().copy();
+            pu = ValueAccumulator.greaterThan(work, ValueAccumulator.ZERO)
+               ? work.getTotalMinutes() / getTask().get(Tsk.DURATION.Clone()).getTimeSpan().getTotal()
                : 1.0;
         }
 

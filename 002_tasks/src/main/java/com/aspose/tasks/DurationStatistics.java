@@ -1,25 +1,25 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerator;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.Exceptions.NotImplementedException;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.exceptions.NotImplementedException;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.ItemIterator;
+import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class DurationStatistics implements IGenericCollection
 {
-	private DateTicks minimum = DateTicks.MAX_VALUE.copy();
+	private DateTimeValue minimum = DateTimeValue.MAX_VALUE.copy();
 	private double sum;
-	private DateTicks maximum = DateTicks.MIN_VALUE.copy();
+	private DateTimeValue maximum = DateTimeValue.MIN_VALUE.copy();
 	private final double count;
-	private final List<DateTicks> samples;
+	private final ItemList<DateTimeValue> samples;
 	private final Project project;
 	private Duration standardDeviation = new Duration();
 	private boolean computed;
@@ -27,11 +27,11 @@ class DurationStatistics implements IGenericCollection
 	public DurationStatistics(Project project, int count)
 	{
 		this.count = count;
-		samples = new List<DateTicks>(count + 1);
+		samples = new ItemList<DateTimeValue>(count + 1);
 		this.project = project;
 	}
 
-	public final void addValue(DateTicks value)
+	public final void addValue(DateTimeValue value)
 	{
 		if (samples.size() >= count)
 		{
@@ -42,12 +42,12 @@ class DurationStatistics implements IGenericCollection
 		samples.addItem(value.copy());
 
 
-		if (DateTicks.lessThan(maximum, value))
+		if (DateTimeValue.lessThan(maximum, value))
 		{
 			value.copyTo(maximum);
 		}
 
-		if (DateTicks.greaterThan(minimum, value))
+		if (DateTimeValue.greaterThan(minimum, value))
 		{
 			value.copyTo(minimum);
 		}
@@ -59,32 +59,32 @@ class DurationStatistics implements IGenericCollection
 		samples.clear();
 	}
 
-	public final boolean contains(DateTicks value)
+	public final boolean contains(DateTimeValue value)
 	{
 		throw new NotImplementedException();
 	}
 
-	public final void copyToArray(DateTicks[] array, int index)
+	public final void copyToArray(DateTimeValue[] array, int index)
 	{
 		throw new NotImplementedException();
 	}
 
 	private Duration toDuration(long ticks)
 	{
-		return project.getDuration(new TimeUnits(ticks).getTotalDays(), 4);
+		return project.getDuration(new ValueAccumulator(ticks).getTotalDays(), 4);
 	}
 
-	public final DateTicks getMinimum()
+	public final DateTimeValue getMinimum()
 	{
 		return minimum.copy();
 	}
 
-	public final DateTicks getMean()
+	public final DateTimeValue getMean()
 	{
-		return new DateTicks(BitOps.toLong(sum, 14));
+		return new DateTimeValue(TypeUtil.toLong(sum, 14));
 	}
 
-	public final DateTicks getMaximum()
+	public final DateTimeValue getMaximum()
 	{
 		return maximum.copy();
 	}
@@ -99,20 +99,20 @@ class DurationStatistics implements IGenericCollection
 			{
 				while (iterator.hasNext())
 				{
-					double diff = ((DateTicks) iterator.next()).getTicks() - sum;
+					double diff = ((DateTimeValue) iterator.next()).getTicks() - sum;
 
 					sumSquares += diff * diff;
 				}
 			}
 			finally
 			{
-				if (BitOps.isInstance(iterator, Disposable.class))
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				{
-					((Disposable) iterator).dispose();
+					((ClosableIterator) iterator).dispose();
 				}
 			}
 
-			toDuration(BitOps.toLong(MathHelper.sqrt(sumSquares / count), 14)).CloneTo(standardDeviation);
+			toDuration(TypeUtil.toLong(MathHelper.sqrt(sumSquares / count), 14)).CloneTo(standardDeviation);
 
 			computed = true;
 		}
@@ -127,12 +127,12 @@ class DurationStatistics implements IGenericCollection
 	}
 
 	@Override
-	public final IGenericEnumerator<DateTicks> iterator()
+	public final ItemIterator<DateTimeValue> iterator()
 	{
 		return samples.iterator();
 	}
 
-	public final boolean remove(DateTicks value)
+	public final boolean remove(DateTimeValue value)
 	{
 		throw new NotImplementedException();
 	}
@@ -140,30 +140,30 @@ class DurationStatistics implements IGenericCollection
 	@Override
 	public final int size()
 	{
-		return BitOps.toInt(count, 14);
+		return TypeUtil.toInt(count, 14);
 	}
 
-	public final List<DateTicks> toList()
+	public final ItemList<DateTimeValue> toList()
 	{
-		return new List<DateTicks>(samples);
+		return new ItemList<DateTimeValue>(samples);
 	}
 
-	public void addSample(DateTicks value)
+	public void addSample(DateTimeValue value)
 	{
 		addValue(value);
 	}
 
-	public boolean containsSample(DateTicks value)
+	public boolean containsSample(DateTimeValue value)
 	{
 		return contains(value);
 	}
 
-	public void copyTo(DateTicks[] array, int index)
+	public void copyTo(DateTimeValue[] array, int index)
 	{
 		copyToArray(array, index);
 	}
 
-	public boolean removeSample(DateTicks value)
+	public boolean removeSample(DateTimeValue value)
 	{
 		return remove(value);
 	}
@@ -171,24 +171,24 @@ class DurationStatistics implements IGenericCollection
 	@Override
 	public boolean removeItem(Object value)
 	{
-		return removeSample((DateTicks) value);
+		return removeSample((DateTimeValue) value);
 	}
 
 	@Override
 	public void copyToTArray(Object[] array, int index)
 	{
-		copyTo((DateTicks[]) array, index);
+		copyTo((DateTimeValue[]) array, index);
 	}
 
 	@Override
 	public boolean containsItem(Object value)
 	{
-		return containsSample((DateTicks) value);
+		return containsSample((DateTimeValue) value);
 	}
 
 	@Override
 	public void addItem(Object value)
 	{
-		addSample((DateTicks) value);
+		addSample((DateTimeValue) value);
 	}
 }

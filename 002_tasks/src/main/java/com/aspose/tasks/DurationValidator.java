@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 /** 
  This class checks whether the string is Duration.
@@ -18,13 +18,13 @@ class DurationValidator implements StringValidator
 	@Override
 	public final boolean isValid(String value)
 	{
-		if (StringHelper.isNullOrEmpty(value))
+		if (StringUtil.isNullOrEmpty(value))
 		{
 			return true;
 		}
 		
-		TimeUnits ts = new TimeUnits();
-		TimeUnits[] parsed = { ts };
+		ValueAccumulator ts = new ValueAccumulator();
+		ValueAccumulator[] parsed = { ts };
 		boolean valid = value.charAt(0) == 'P' && DurationFormat.tryParseIsoDuration(value, parsed);
 		parsed[0].copyTo(ts);
 		return valid;

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.interop.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class DurationValueFunction extends FunctionToken
 {
@@ -21,18 +21,18 @@ class DurationValueFunction extends FunctionToken
         try
         {
             Project project;
-            Task task = BitOps.tryCast(target, Task.class);
+            Task task = TypeUtil.as(target, Task.class);
             if (task != null)
                 project = task.getParentProject();
             else
                 project = ((Resource)target).getParentProject();
 
             FormulaEvaluator argument = new FormulaEvaluator(getArguments().getItem(0).copy());
-            return toDuration(project, argument.evaluate(target)).Clone().getSpanValue();
+            return toDuration(project, argument.evaluate(target)).Clone().getTimeSpan();
         }
         catch (RuntimeException eToHandle)
         {
-            throw new ProjectReaderException(functionName());
+            throw new InvalidDataException(functionName());
         }
     }
 

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 /**
  * A function token whose value is the number of minutes since midnight.
@@ -10,7 +10,7 @@ class DurationValueFunction2 extends FunctionToken
 {
     public DurationValueFunction2()
     {
-        super(ResourceDecoder.decode(new byte[]{-19, -80, -85, -102, 106}));
+        super(StringDecoder.decode(new byte[]{-19, -80, -85, -102, 106}));
     }
 
     /**
@@ -26,7 +26,7 @@ class DurationValueFunction2 extends FunctionToken
     public Object computeValue(Object Data)
     {
         // time elapsed since the start of the current day
-        return BitOps.box(
-                                DateTicks.subtract(DateTicks.getNow(), DateTicks.getNow().getDate()).getTotalMinutes());
+        return TypeUtil.box(
+                                DateTimeValue.subtract(DateTimeValue.now(), DateTimeValue.now().getDate()).getTotalMinutes());
     }
 }

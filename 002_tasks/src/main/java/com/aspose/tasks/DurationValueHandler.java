@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.runtime.Operators;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Date;
 
@@ -19,18 +19,18 @@ final class DurationValueHandler implements EntityFieldWriter<Project> {
 
     @Override
     public final void write(Project entity, SerializationState cc, TiffField field) {
-        DateTicks nullableDate = entity.getBaselineDate(key.getId()).getValue();
+        DateTimeValue nullableDate = entity.getBaselineDate(key.getId()).getValue();
         // The time of day is stored in tenths of a minute (6 seconds = 60000000 ticks).
-        short duration = (short)(new DateTicks(1, 1, 1, nullableDate.getHour(), nullableDate.getMinute(), nullableDate.getSecond()).getTicks() / 60000000);
+        short duration = (short)(new DateTimeValue(1, 1, 1, nullableDate.getHour(), nullableDate.getMinute(), nullableDate.getSecond()).getTicks() / 60000000);
         cc.getAttributes().addItem(field.getId(), duration);
     }
 
     @Override
     public final void write(Project cls, SerializationState entity, Object value) {
-        if (Operators.isOfType(value, Short.class)) {
+        if (TypeUtil.isInstance(value, Short.class)) {
             int duration = (short)value / 10;
-            DateTicks date = new DateTicks(1, 1, 1, duration / 60, duration % 60, 0);
-            cls.setDateAt(key.Clone(), date.toDate());
+            DateTimeValue date = new DateTimeValue(1, 1, 1, duration / 60, duration % 60, 0);
+            cls.set(key.Clone(), date.copy());
         }
     }
 }

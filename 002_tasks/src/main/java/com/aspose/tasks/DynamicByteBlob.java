@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.budget.MathUtil;
-import com.aspose.tasks.private_.budget.TagDefaults;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.conversion.TypeUtil;
 
 final class DynamicByteBlob extends NamedTreeNode
 {
@@ -70,7 +70,7 @@ final class DynamicByteBlob extends NamedTreeNode
 		}
 
 		byte[] newBuffer = new byte[newCapacity];
-		TagDefaults.copy(data, newBuffer, data.length);
+		ArrayHelper.copy(data, newBuffer, data.length);
 		data = newBuffer;
 	}
 
@@ -136,7 +136,7 @@ final class DynamicByteBlob extends NamedTreeNode
 			if (isLast)
 			{
 				byte[] lastChunk = new byte[blockSize];
-				TagDefaults.copy(buffer, currentOffset, lastChunk, 0, chunkLength);
+				ArrayHelper.copy(buffer, currentOffset, lastChunk, 0, chunkLength);
 
 				ByteArrayUtil.fillDefaultFrom(lastChunk, chunkLength);
 				chunk = new ByteArrayData(lastChunk);
@@ -176,7 +176,7 @@ final class DynamicByteBlob extends NamedTreeNode
 			}
 
 			BlockWriter2 sourceBlock = reader.getBlock(index);
-			int copyAmount = MathUtil.min(blockSize, data.length - i * blockSize);
+			int copyAmount = MathHelper.min(blockSize, data.length - i * blockSize);
 			sourceBlock.writeBytes(data, 0, i * blockSize, copyAmount);
 		}
 	}
@@ -201,14 +201,14 @@ final class DynamicByteBlob extends NamedTreeNode
 		for (int i = 0; i < blocks.size(); i++)
 		{
 			BlockWriter2 sourceBlock = src.get(blocks.get(i));
-			int copyAmount = MathUtil.min(blockSize, data.length - i * blockSize);
+			int copyAmount = MathHelper.min(blockSize, data.length - i * blockSize);
 			sourceBlock.writeBytes(data, 0, i * blockSize, copyAmount);
 		}
 	}
 
 	public final int getPageCount(int pageSize)
 	{
-		return TypeUtil.toInt(Double.valueOf(MathUtil.ceil((double) getLength() / pageSize)), 14);
+		return TypeUtil.toInt(Double.valueOf(MathHelper.ceiling((double) getLength() / pageSize)), 14);
 	}
 
 	private void reset()

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.ObjectHelper;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 import java.util.Comparator;
 
@@ -24,19 +24,19 @@ class EarlyFinishComparator implements Comparator
 			return 1;
 		}
 
-		if (ObjectHelper.referenceEquals(a, b))
+		if (ObjectEquality.referenceEquals(a, b))
 		{
 			return 0;
 		}
 
-		if (DateTicks.lessThan(a.getDateTicks(Tsk.EARLY_FINISH),
-			b.getDateTicks(Tsk.EARLY_FINISH)))
+		if (DateTimeValue.lessThan(a.getDateValue(Tsk.EARLY_FINISH),
+			b.getDateValue(Tsk.EARLY_FINISH)))
 		{
 			return -1;
 		}
 
-		if (DateTicks.greaterThan(a.getDateTicks(Tsk.EARLY_FINISH),
-			b.getDateTicks(Tsk.EARLY_FINISH)))
+		if (DateTimeValue.greaterThan(a.getDateValue(Tsk.EARLY_FINISH),
+			b.getDateValue(Tsk.EARLY_FINISH)))
 		{
 			return 1;
 		}
@@ -46,12 +46,12 @@ class EarlyFinishComparator implements Comparator
 			return new WbsComparator().compareWbs(a, b);
 		}
 
-		if (DateTicks.greaterThan(a.getDateTicks(Tsk.EARLY_START), b.getDateTicks(Tsk.EARLY_START)))
+		if (DateTimeValue.greaterThan(a.getDateValue(Tsk.EARLY_START), b.getDateValue(Tsk.EARLY_START)))
 		{
 			return 1;
 		}
 
-		if (DateTicks.lessThan(a.getDateTicks(Tsk.EARLY_START), b.getDateTicks(Tsk.EARLY_START)))
+		if (DateTimeValue.lessThan(a.getDateValue(Tsk.EARLY_START), b.getDateValue(Tsk.EARLY_START)))
 		{
 			return -1;
 		}

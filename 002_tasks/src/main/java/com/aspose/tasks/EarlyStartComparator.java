@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.ObjectHelper;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 import java.util.Comparator;
 
@@ -24,18 +24,18 @@ class EarlyStartComparator implements Comparator
 			return 1;
 		}
 
-		if (ObjectHelper.referenceEquals(a, b))
+		if (ObjectEquality.referenceEquals(a, b))
 		{
 			return 0;
 		}
 
-		if (DateTicks.greaterThan(a.getDateTicks(Tsk.EARLY_START), b.getDateTicks(Tsk.EARLY_START)))
+		if (DateTimeValue.greaterThan(a.getDateValue(Tsk.EARLY_START), b.getDateValue(Tsk.EARLY_START)))
 		{
 			return -1;
 		}
 
-		return DateTicks.lessThan(a.getDateTicks(Tsk.EARLY_START.Clone()),
-			b.getDateTicks(Tsk.EARLY_START.Clone())) ? 1 : 0;
+		return DateTimeValue.lessThan(a.getDateValue(Tsk.EARLY_START.Clone()),
+			b.getDateValue(Tsk.EARLY_START.Clone())) ? 1 : 0;
 	}
 
 	@Override

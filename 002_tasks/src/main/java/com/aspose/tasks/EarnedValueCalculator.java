@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.Exceptions.Money;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
-import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 /// <summary>
 /// Helper class for computing earned value fields for <see cref="Project" /> instances.
@@ -22,7 +22,7 @@ class EarnedValueCalculator implements BufferedCollector<Project> {
      */
     private boolean isActualWorkZero(ResourceAssignment assignment, int accrueAt) {
         return accrueAt == 0
-                && TimeUnits.greaterThan(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeUnits(), TimeUnits.ZERO);
+                && ValueAccumulator.greaterThan(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeUnits(), ValueAccumulator.ZERO);
     }
 
     /**
@@ -36,7 +36,7 @@ class EarnedValueCalculator implements BufferedCollector<Project> {
         }
 
         double units = resAssignment.get(Asn.UNITS.Clone()).doubleValue();
-        double percentOfWork = computeRegularWork(resAssignment).toDouble()
+        double percentOfWork = computeRegularWork(resAssignment).getTotalMinutes()
                 / resAssignment.get(Asn.WORK.Clone()).getTimeUnits().toDouble();
         double result = baselineCost * units + baselineCost * (1 - units) * percentOfWork;
         return MathHelper.round(result, 4);
@@ -64,8 +64,8 @@ class EarnedValueCalculator implements BufferedCollector<Project> {
                 assignment.set(Asn.SV.Clone(), bcwp - bcws);
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -75,7 +75,7 @@ class EarnedValueCalculator implements BufferedCollector<Project> {
         // With editable actual costs the stored actual cost is taken as is, and no accrual is
         // computed.
         if (editableActualCosts) {
-            return BitOps.toDouble(assignment.getDecimalProperty(Asn.ACTUAL_COST), 15);
+            return TypeUtil.toDouble(assignment.getCostValue(Asn.ACTUAL_COST), 15);
         }
 
         return MathHelper.round(computeAccrualCost(assignment, resource), 4);
@@ -92,22 +92,22 @@ class EarnedValueCalculator implements BufferedCollector<Project> {
         }
 
         double result = 0;
-        double standardRate = BitOps.toDouble(assignment.get(Asn.RESOURCE.Clone())
-                .getDecimalProperty(Rsc.STANDARD_RATE), 15);
+        double standardRate = TypeUtil.toDouble(assignment.get(Asn.RESOURCE.Clone())
+                .getCostValue(Rsc.STANDARD_RATE), 15);
         if (standardRate > 0) {
             result += standardRate * computeRegularWork(assignment).copy().getTotalHours();
         }
 
-        Money costPerUse = resource.getDecimalProperty(Rsc.COST_PER_USE).getValue();
-        if (Money.greaterThan(costPerUse, BitOps.toDecimal(Integer.valueOf(0), 9))) {
+        CostValue costPerUse = resource.getCostValue(Rsc.COST_PER_USE).copy();
+        if (CostValue.greaterThan(costPerUse, TypeUtil.toDecimal(Integer.valueOf(0), 9))) {
             if (assignment.get(Asn.RESOURCE.Clone()).get(Rsc.TYPE.Clone()).intValue() == 1) {
-                result += BitOps.toDouble(costPerUse, 15) * assignment.get(Asn.UNITS.Clone()).doubleValue();
+                result += TypeUtil.toDouble(costPerUse, 15) * assignment.get(Asn.UNITS.Clone()).doubleValue();
             } else {
-                result += BitOps.toDouble(costPerUse, 15);
+                result += TypeUtil.toDouble(costPerUse, 15);
             }
         }
 
-        double overtimeRate = BitOps.toDouble(resource.getDecimalProperty(Rsc.OVERTIME_RATE), 15);
+        double overtimeRate = TypeUtil.toDouble(resource.getCostValue(Rsc.OVERTIME_RATE), 15);
         if (overtimeRate > 0) {
             result += overtimeRate * computeOvertimeWork(assignment).copy().getTotalHours();
         }
@@ -144,16 +144,16 @@ class EarnedValueCalculator implements BufferedCollector<Project> {
                         // Only assignments with actual work count, and only if the resource itself
                         // has actual work. The values are read back from those stored by
                         // updateAssignmentValues.
-                        if (TimeUnits.greaterThan(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeUnits(), TimeUnits.ZERO)
-                                && TimeUnits.greaterThan(resource.get(Rsc.ACTUAL_WORK.Clone()).getTimeUnits(),
-                                TimeUnits.ZERO)) {
+                        if (ValueAccumulator.greaterThan(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeUnits(), ValueAccumulator.ZERO)
+                                && ValueAccumulator.greaterThan(resource.get(Rsc.ACTUAL_WORK.Clone()).getTimeUnits(),
+                                ValueAccumulator.ZERO)) {
                             acwp += assignment.get(Asn.ACWP.Clone()).doubleValue();
                             bcwp += assignment.get(Asn.BCWP.Clone()).doubleValue();
                         }
                     }
                 } finally {
-                    if (BitOps.isInstance(assignmentIterator, Disposable.class)) {
-                        ((Disposable) assignmentIterator).dispose();
+                    if (TypeUtil.isInstance(assignmentIterator, ClosableIterator.class)) {
+                        ((ClosableIterator) assignmentIterator).dispose();
                     }
                 }
                 resource.set(Rsc.ACWP.Clone(), acwp);
@@ -167,8 +167,8 @@ class EarnedValueCalculator implements BufferedCollector<Project> {
                 resource.set(Rsc.SV.Clone(), bcwp - bcws);
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -180,7 +180,7 @@ class EarnedValueCalculator implements BufferedCollector<Project> {
     @Override
     public final void flush() {
         // No status date means no earned value; every field is left as it was.
-        if (DateTicks.areEqual(statusDate, DateTicks.MIN_VALUE)) {
+        if (DateTimeValue.areEqual(statusDate, DateTimeValue.MIN_VALUE)) {
             return;
         }
 
@@ -232,14 +232,14 @@ class EarnedValueCalculator implements BufferedCollector<Project> {
                 task.set(Tsk.ACWP.Clone(), task.get(Tsk.ACWP.Clone()).doubleValue() + child.get(Tsk.ACWP.Clone()).doubleValue());
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
         // Non-summary tasks with a zero baseline cost report no BCWS or BCWP, whatever the
         // assignments contributed.
-        if (baseline != null && Money.areEqual(baseline.getCostAsDecimal(), BitOps.toDecimal(Integer.valueOf(0), 9))
+        if (baseline != null && CostValue.areEqual(baseline.copyCostValue(), TypeUtil.toDecimal(Integer.valueOf(0), 9))
                 && !task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()) {
             task.set(Tsk.BCWS.Clone(), 0.0D);
             task.set(Tsk.BCWP.Clone(), 0.0D);
@@ -247,7 +247,7 @@ class EarnedValueCalculator implements BufferedCollector<Project> {
 
         // When a baseline cost exists but nothing was accumulated, BCWS falls back to the task's
         // own timephased baseline table, scaled down by 100.
-        if (baseline != null && Money.notEqual(baseline.getCostAsDecimal(), BitOps.toDecimal(Integer.valueOf(0), 9))
+        if (baseline != null && CostValue.notEqual(baseline.copyCostValue(), TypeUtil.toDecimal(Integer.valueOf(0), 9))
                 && task.get(Tsk.BCWS.Clone()).doubleValue() < 1e-7) {
             task.set(Tsk.BCWS.Clone(), MathHelper.round(computeTaskBaselineValue(task) / 100, 4));
         }
@@ -258,7 +258,7 @@ class EarnedValueCalculator implements BufferedCollector<Project> {
 
     private boolean isStartedByStatusDate(ResourceAssignment assignment) {
         return assignment.getWorkTimephased() != null
-                && DateTicks.greaterThan(statusDate, assignment.getDateProperty(Asn.START));
+                && DateTimeValue.greaterThan(statusDate, assignment.getDateValue(Asn.START));
     }
 
     private boolean hasPercentComplete(ResourceAssignment assignment) {
@@ -271,11 +271,11 @@ class EarnedValueCalculator implements BufferedCollector<Project> {
      */
     private boolean isBaselineApplicable(ResourceAssignment assignment, Baseline baseline) {
         TimephasedAmount rateTable = baseline.getRateTable();
-        if (rateTable == null || DateTicks.lessOrEqual(statusDate, rateTable.getDate())) {
+        if (rateTable == null || DateTimeValue.lessOrEqual(statusDate, rateTable.getDate())) {
             return false;
         }
 
-        if (TimeUnits.areEqual(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeUnits(), TimeUnits.ZERO)
+        if (ValueAccumulator.areEqual(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeUnits(), ValueAccumulator.ZERO)
                 && rateTable.isEmptyTree()) {
             return false;
         }
@@ -286,22 +286,22 @@ class EarnedValueCalculator implements BufferedCollector<Project> {
      * True only for positive baseline work backed by a non-empty cost rate table.
      */
     private boolean hasBaselineWork(Baseline baseline) {
-        return TimeUnits.greaterThan(baseline.getWork().getTimeUnits(), TimeUnits.ZERO)
+        return ValueAccumulator.greaterThan(baseline.getWork().getTimeUnits(), ValueAccumulator.ZERO)
                 && baseline.getCostRateTable() != null
                 && !baseline.getCostRateTable().isEmptyTree();
     }
 
     private boolean isAtStatusDate(TimephasedBase timephased) {
-        return timephased != null && DateTicks.greaterThan(statusDate, timephased.getDate());
+        return timephased != null && DateTimeValue.greaterThan(statusDate, timephased.getDate());
     }
 
     private boolean hasFixedCostStarted(Task task) {
-        return DateTicks.greaterThan(statusDate, task.getDateProperty(Tsk.ACTUAL_START))
+        return DateTimeValue.greaterThan(statusDate, task.getDateValue(Tsk.ACTUAL_START))
                 && task.get(Tsk.FIXED_COST.Clone()).doubleValue() >= 1e-7;
     }
 
     private boolean hasBaselineFixedCost(TaskBaseline baseline) {
-        return baseline != null && DateTicks.greaterThan(statusDate, baseline.copyStart())
+        return baseline != null && DateTimeValue.greaterThan(statusDate, baseline.copyStart())
                 && baseline.getFixedCost() > 1e-7;
     }
 
@@ -310,17 +310,17 @@ class EarnedValueCalculator implements BufferedCollector<Project> {
      * two working days after the baseline start gives +2 days in the calendar's working time. A
      * missing date, equal dates or no calendar give a zero duration.
      */
-    private Duration computeVarianceDuration(DateTicks dateTicks1, DateTicks dateTicks2, Calendar calendar,
+    private Duration computeVarianceDuration(DateTimeValue dateTicks1, DateTimeValue dateTicks2, Calendar calendar,
                                              int durationFormat) {
-        if (DateTicks.areEqual(dateTicks1, DateTicks.MIN_VALUE) || DateTicks.areEqual(dateTicks2, DateTicks.MIN_VALUE)
-                || DateTicks.areEqual(dateTicks1, dateTicks2) || calendar == null) {
+        if (DateTimeValue.areEqual(dateTicks1, DateTimeValue.MIN_VALUE) || DateTimeValue.areEqual(dateTicks2, DateTimeValue.MIN_VALUE)
+                || DateTimeValue.areEqual(dateTicks1, dateTicks2) || calendar == null) {
             return project.getDuration(0, durationFormat);
         }
 
-        DateTicks startDate = new DateTicks();
-        DateTicks endDate = new DateTicks();
+        DateTimeValue startDate = new DateTimeValue();
+        DateTimeValue endDate = new DateTimeValue();
         int sign = 1;
-        if (DateTicks.lessThan(dateTicks1, dateTicks2)) {
+        if (DateTimeValue.lessThan(dateTicks1, dateTicks2)) {
             dateTicks1.copyTo(startDate);
             dateTicks2.copyTo(endDate);
             sign = -1;
@@ -329,9 +329,9 @@ class EarnedValueCalculator implements BufferedCollector<Project> {
             dateTicks1.copyTo(endDate);
         }
 
-        TimeUnits timeWorks = calendar.getWorkingHoursBetween(startDate.copy(), endDate.copy()).getWork().copy();
+        ValueAccumulator timeWorks = calendar.getWorkUnitBetween(startDate.copy(), endDate.copy()).getWork().copy();
         if (sign < 0) {
-            TimeUnits.negate(timeWorks).copyTo(timeWorks);
+            ValueAccumulator.negate(timeWorks).copyTo(timeWorks);
         }
         return project.durationFromUnits(timeWorks.copy(), durationFormat);
     }
@@ -339,27 +339,27 @@ class EarnedValueCalculator implements BufferedCollector<Project> {
     /**
      * Same walk as computeRegularWork, applied to the overtime timephased data.
      */
-    private TimeUnits computeOvertimeWork(ResourceAssignment assignment) {
+    private ValueAccumulator computeOvertimeWork(ResourceAssignment assignment) {
         if (assignment.getOvertimeTimephased() == null
                 || assignment.getOvertimeTimephased().getOrCreateChildren().size() == 0) {
-            return TimeUnits.ZERO;
+            return ValueAccumulator.ZERO;
         }
 
-        TimeUnits cumulativeUnit = TimeUnits.ZERO.copy();
-        WorkUnit wuAtStatusDate = assignment.getCalendar().getWorkingHoursBetween(
-                assignment.getDateProperty(Asn.START).copy(), statusDate.copy());
+        ValueAccumulator cumulativeUnit = ValueAccumulator.ZERO.copy();
+        WorkUnit wuAtStatusDate = assignment.getEffectiveCalendar().getWorkUnitBetween(
+                assignment.getDateValue(Asn.START).copy(), statusDate.copy());
 
-        TimeUnits prevCumulative = TimeUnits.ZERO.copy();
+        ValueAccumulator prevCumulative = ValueAccumulator.ZERO.copy();
         for (int i = 0; i < assignment.getOvertimeTimephased().getOrCreateChildren().size(); i++) {
             TimephasedAmount amount =
                     (TimephasedAmount) assignment.getOvertimeTimephased().getOrCreateChildren().getItem(i);
-            if (!(TimeUnits.lessOrEqual(amount.getDuration(), wuAtStatusDate.getWork()))) {
-                DateTicks exceptedDate = assignment.getCalendar()
-                        .getFinishDateByWork(assignment.getDateProperty(Asn.START).copy(), prevCumulative.copy())
+            if (!(ValueAccumulator.lessOrEqual(amount.getDuration(), wuAtStatusDate.getWork()))) {
+                DateTimeValue exceptedDate = assignment.getEffectiveCalendar()
+                        .getFinishDateByWork(assignment.getDateValue(Asn.START).copy(), prevCumulative.copy())
                         .copy();
-                WorkUnit workUnit = assignment.getCalendar().getWorkingHoursBetween(exceptedDate.copy(),
+                WorkUnit workUnit = assignment.getEffectiveCalendar().getWorkUnitBetween(exceptedDate.copy(),
                         statusDate.copy());
-                cumulativeUnit.plus(new TimeUnits(BitOps.toLong(
+                cumulativeUnit.add(new ValueAccumulator(TypeUtil.toLong(
                         Double.valueOf(workUnit.getWork().getTicks() * amount.getAmount()), 14)))
                         .copyTo(cumulativeUnit);
                 break;
@@ -379,7 +379,7 @@ class EarnedValueCalculator implements BufferedCollector<Project> {
      */
     private double computeBaselineTaskCost(Task task) {
         TaskBaseline baseline = task.getBaselines().getByNumber(baselineNumber);
-        if (baseline == null || DateTicks.lessOrEqual(statusDate, task.getDateProperty(Tsk.ACTUAL_START))
+        if (baseline == null || DateTimeValue.lessOrEqual(statusDate, task.getDateValue(Tsk.ACTUAL_START))
                 || baseline.getFixedCost() < 1e-7) {
             return 0;
         }
@@ -388,13 +388,13 @@ class EarnedValueCalculator implements BufferedCollector<Project> {
         }
 
         if (task.get(Tsk.FIXED_COST_ACCRUAL.Clone()).intValue() == 2) {
-            return DateTicks.lessOrEqual(task.getDateProperty(Tsk.ACTUAL_FINISH), statusDate)
+            return DateTimeValue.lessOrEqual(task.getDateValue(Tsk.ACTUAL_FINISH), statusDate)
                     ? baseline.getFixedCost() : 0;
         }
 
         double result;
-        if (DateTicks.greaterOrEqual(statusDate, task.getEffectiveCalendar().getFinishDateByDuration(
-                task.getDateProperty(Tsk.ACTUAL_START).copy(), task.get(Tsk.ACTUAL_WORK.Clone()).Clone()))) {
+        if (DateTimeValue.greaterOrEqual(statusDate, task.getEffectiveCalendar().getFinishDateByDuration(
+                task.getDateValue(Tsk.ACTUAL_START).copy(), task.get(Tsk.ACTUAL_WORK.Clone()).Clone()))) {
             result = (task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() * baseline.getFixedCost()) / 100;
         } else {
             double percentWork = computeTaskPercentWork(task);
@@ -419,7 +419,7 @@ class EarnedValueCalculator implements BufferedCollector<Project> {
         }
 
         if (task.get(Tsk.FIXED_COST_ACCRUAL.Clone()).intValue() == 2) {
-            return DateTicks.lessOrEqual(baseline.copyFinish(), statusDate) ? baseline.getFixedCost() : 0;
+            return DateTimeValue.lessOrEqual(baseline.copyFinish(), statusDate) ? baseline.getFixedCost() : 0;
         }
 
         return computeBaselineSpreadCost(task, baseline);
@@ -431,10 +431,10 @@ class EarnedValueCalculator implements BufferedCollector<Project> {
      * 200 each, and 3 elapsed steps give 600. The result is capped at the full fixed cost.
      */
     private double computeBaselineSpreadCost(Task task, TaskBaseline baseline) {
-        DateTicks date = baseline.copyStart().copy();
+        DateTimeValue date = baseline.copyStart().copy();
         Calendar calendar = task.getEffectiveCalendar();
         int intervalCount = 0;
-        while (DateTicks.lessThan(date, baseline.copyFinish())) {
+        while (DateTimeValue.lessThan(date, baseline.copyFinish())) {
             calendar.getNextWorkingDay(date.copy()).copyTo(date);
             ++intervalCount;
         }
@@ -443,7 +443,7 @@ class EarnedValueCalculator implements BufferedCollector<Project> {
 
         baseline.copyStart().copyTo(date);
         intervalCount = 0;
-        while (DateTicks.lessThan(date, statusDate)) {
+        while (DateTimeValue.lessThan(date, statusDate)) {
             calendar.getNextWorkingDay(date.copy()).copyTo(date);
             ++intervalCount;
         }
@@ -479,20 +479,20 @@ class EarnedValueCalculator implements BufferedCollector<Project> {
      */
     private double computeTaskPercentWork(Task task) {
         double result = 0;
-        TimeUnits totalWork = TimeUnits.ZERO.copy();
+        ValueAccumulator totalWork = ValueAccumulator.ZERO.copy();
         Iterator iterator = task.getAssignments().iterator();
         try {
             while (iterator.hasNext()) {
-                TimeUnits.add(totalWork, computeRegularWork((ResourceAssignment) iterator.next())).copyTo(totalWork);
+                ValueAccumulator.add(totalWork, computeRegularWork((ResourceAssignment) iterator.next())).copyTo(totalWork);
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
-        if (TimeUnits.greaterThan(totalWork, TimeUnits.ZERO)
-                && TimeUnits.greaterThan(task.get(Tsk.WORK.Clone()).getTimeUnits(), TimeUnits.ZERO)) {
-            result = totalWork.toDouble() / task.get(Tsk.WORK.Clone()).getTimeUnits().toDouble();
+        if (ValueAccumulator.greaterThan(totalWork, ValueAccumulator.ZERO)
+                && ValueAccumulator.greaterThan(task.get(Tsk.WORK.Clone()).getTimeUnits(), ValueAccumulator.ZERO)) {
+            result = totalWork.getTotalMinutes() / task.get(Tsk.WORK.Clone()).getTimeUnits().toDouble();
         }
         return MathHelper.round(result, 4);
     }
@@ -506,7 +506,7 @@ class EarnedValueCalculator implements BufferedCollector<Project> {
         this.project = project;
         durationFormat = project.get(Prj.DURATION_FORMAT.Clone()).intValue();
         project.getDuration(0, durationFormat).CloneTo(zeroDuration);
-        DateTicks.MIN_VALUE.copyTo(statusDate);
+        DateTimeValue.MIN_VALUE.copyTo(statusDate);
         baselineNumber = this.project.get(Prj.BASELINE_FOR_EARNED_VALUE.Clone()).intValue();
         // -1 is treated as baseline 0 for the cost calculations.
         if (baselineNumber == -1) {
@@ -515,18 +515,18 @@ class EarnedValueCalculator implements BufferedCollector<Project> {
 
         // statusDate stays MIN_VALUE only when the project has neither a status date nor a
         // calendar, and flush then does nothing.
-        this.project.getDateProperty(Prj.STATUS_DATE).copyTo(statusDate);
+        this.project.getDateValue(Prj.STATUS_DATE).copyTo(statusDate);
         // Without a status date, use today at the project's default finish time.
-        if (DateTicks.areEqual(this.statusDate, DateTicks.MIN_VALUE)
+        if (DateTimeValue.areEqual(this.statusDate, DateTimeValue.MIN_VALUE)
                 && this.project.get(Prj.CALENDAR.Clone()) != null) {
-            DateTicks.now().getDate().add(
-                            this.project.getDateProperty(Prj.DEFAULT_FINISH_TIME).getTimeOfDay()
+            DateTimeValue.now().getDate().add(
+                            this.project.getDateValue(Prj.DEFAULT_FINISH_TIME).getTimeOfDay()
                                     .copy()).copyTo(this.statusDate);
         }
     }
 
     private void updateAssignmentVariance(ResourceAssignment assignment, int baselineForEv) {
-        Calendar calendar = assignment.getCalendar();
+        Calendar calendar = assignment.getEffectiveCalendar();
         if (calendar == null) {
             calendar = project.get(Prj.CALENDAR.Clone());
         }
@@ -543,13 +543,13 @@ class EarnedValueCalculator implements BufferedCollector<Project> {
                 continue;
             }
             if (assignmentBaseline.copyStart() != null) {
-                computeVarianceDuration(assignment.getDateProperty(Asn.START).copy(),
+                computeVarianceDuration(assignment.getDateValue(Asn.START).copy(),
                         assignmentBaseline.copyStart().copy(), calendar, durationFormat)
                         .CloneTo(startDuration);
                 hasStart = true;
             }
             if (assignmentBaseline.getFinishDate() != null) {
-                computeVarianceDuration(assignment.getDateProperty(Asn.FINISH).copy(),
+                computeVarianceDuration(assignment.getDateValue(Asn.FINISH).copy(),
                         assignmentBaseline.getFinishDate().copy(), calendar, durationFormat)
                         .CloneTo(finishDuration);
                 hasFinish = true;
@@ -580,9 +580,9 @@ class EarnedValueCalculator implements BufferedCollector<Project> {
 
                 TaskBaseline taskBaseline = task.getBaselines().getAt(i);
                 if (taskBaseline.getBaselineNumber() == baselineForEv) {
-                    computeVarianceDuration(task.getDateProperty(Tsk.START).copy(), taskBaseline.copyStart().copy(),
+                    computeVarianceDuration(task.getDateValue(Tsk.START).copy(), taskBaseline.copyStart().copy(),
                             calendar, durationFormat).CloneTo(startDuration);
-                    computeVarianceDuration(task.getDateProperty(Tsk.FINISH).copy(), taskBaseline.copyFinish().copy(),
+                    computeVarianceDuration(task.getDateValue(Tsk.FINISH).copy(), taskBaseline.copyFinish().copy(),
                             calendar, durationFormat).CloneTo(finishDuration);
                     hasDate = true;
                 }
@@ -601,8 +601,8 @@ class EarnedValueCalculator implements BufferedCollector<Project> {
                 updateTaskVariance((Task) iterator.next(), baselineForEv);
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -630,7 +630,7 @@ class EarnedValueCalculator implements BufferedCollector<Project> {
 
                 // Assignment BCWS counts only toward tasks whose baseline cost is positive, and
                 // ACWP only when the assignment has some work complete.
-                if (baseline != null && Money.greaterThan(baseline.getCostAsDecimal(), Money.ZERO)) {
+                if (baseline != null && CostValue.greaterThan(baseline.copyCostValue(), CostValue.ZERO)) {
                     task.set(Tsk.BCWS.Clone(), task.get(Tsk.BCWS.Clone()).doubleValue() + assignment.get(Asn.BCWS.Clone()).doubleValue());
                 }
 
@@ -641,8 +641,8 @@ class EarnedValueCalculator implements BufferedCollector<Project> {
                 accumulateByAccrual(task, baseline, assignment);
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -657,7 +657,7 @@ class EarnedValueCalculator implements BufferedCollector<Project> {
     }
 
     private void accumulateStartedBcwp(Task task, TaskBaseline baseline, ResourceAssignment assignment) {
-        if (baseline == null || !DateTicks.lessOrEqual(baseline.copyStart(), statusDate)
+        if (baseline == null || !DateTimeValue.lessOrEqual(baseline.copyStart(), statusDate)
                 || task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() <= 0) {
             return;
         }
@@ -706,8 +706,8 @@ class EarnedValueCalculator implements BufferedCollector<Project> {
 
         if (task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() > 0) {
             double rate = MathHelper.round(assignmentBaseline.getCostAsDouble() < 1e-7
-                    ? BitOps.toDouble(assignment.get(Asn.RESOURCE.Clone())
-                    .getDecimalProperty(Rsc.COST_PER_USE), 15)
+                    ? TypeUtil.toDouble(assignment.get(Asn.RESOURCE.Clone())
+                    .getCostValue(Rsc.COST_PER_USE), 15)
                     * assignment.get(Asn.UNITS.Clone()).doubleValue()
                     : assignmentBaseline.getCostAsDouble(), 4);
             task.set(Tsk.BCWP.Clone(), task.get(Tsk.BCWP.Clone()).doubleValue() + (task
@@ -765,9 +765,9 @@ class EarnedValueCalculator implements BufferedCollector<Project> {
             return 0;
         }
 
-        TimeUnits regularWork = computeRegularWork(assignment);
-        TimeUnits overtimeWork = computeOvertimeWork(assignment);
-        return (regularWork.toDouble() + overtimeWork.toDouble()) / workHours;
+        ValueAccumulator regularWork = computeRegularWork(assignment);
+        ValueAccumulator overtimeWork = computeOvertimeWork(assignment);
+        return (regularWork.getTotalMinutes() + overtimeWork.getTotalMinutes()) / workHours;
     }
 
     /**
@@ -792,7 +792,7 @@ class EarnedValueCalculator implements BufferedCollector<Project> {
             return 0;
         }
 
-        return computeTimephasedValue(baselineTable, assignment.getCalendar());
+        return computeTimephasedValue(baselineTable, assignment.getEffectiveCalendar());
     }
 
     /**
@@ -803,15 +803,15 @@ class EarnedValueCalculator implements BufferedCollector<Project> {
      */
     private double computeTimephasedValue(TimephasedBase timephased, Calendar calendar) {
         if (isAtStatusDate(timephased) && calendar != null) {
-            DateTicks start = timephased.getDate().copy();
-            DateTicks finish = DateTicks.MIN_VALUE.copy();
+            DateTimeValue start = timephased.getDate().copy();
+            DateTimeValue finish = DateTimeValue.MIN_VALUE.copy();
             double prevValue = 0, lastValue = 0;
             Iterator iterator = timephased.getOrCreateChildren().iterator();
             try {
                 while (iterator.hasNext()) {
                     TimephasedValue value = (TimephasedValue) iterator.next();
                     value.getDate().copyTo(finish);
-                    if (DateTicks.lessOrEqual(statusDate, finish)) {
+                    if (DateTimeValue.lessOrEqual(statusDate, finish)) {
                         break;
                     }
 
@@ -820,21 +820,21 @@ class EarnedValueCalculator implements BufferedCollector<Project> {
                     finish.copyTo(start);
                 }
             } finally {
-                if (BitOps.isInstance(iterator, Disposable.class)) {
-                    ((Disposable) iterator).dispose();
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                    ((ClosableIterator) iterator).dispose();
                 }
             }
 
             // When every entry precedes the status date, start and finish end on the same entry
             // and its value is returned as is. The total == 0 check below likewise keeps the
             // division away from zero.
-            if (DateTicks.areEqual(start, finish) || DateTicks.areEqual(statusDate, finish)) {
+            if (DateTimeValue.areEqual(start, finish) || DateTimeValue.areEqual(statusDate, finish)) {
                 return lastValue;
             }
 
             // Interpolate linearly by the working time elapsed up to the status date.
-            long sumWorks = calendar.getWorkingHoursBetween(start.copy(), statusDate.copy()).getWork().getTicks();
-            long total = calendar.getWorkingHoursBetween(start.copy(), finish.copy()).getWork().getTicks();
+            long sumWorks = calendar.getWorkUnitBetween(start.copy(), statusDate.copy()).getWork().getTicks();
+            long total = calendar.getWorkUnitBetween(start.copy(), finish.copy()).getWork().getTicks();
 
             if (total == 0) {
                 return lastValue;
@@ -878,7 +878,7 @@ class EarnedValueCalculator implements BufferedCollector<Project> {
         }
 
         if (task.get(Tsk.FIXED_COST_ACCRUAL.Clone()).intValue() == 2) {
-            if (DateTicks.lessOrEqual(task.getDateProperty(Tsk.ACTUAL_FINISH), statusDate)
+            if (DateTimeValue.lessOrEqual(task.getDateValue(Tsk.ACTUAL_FINISH), statusDate)
                     && task.get(Tsk.PERCENT_WORK_COMPLETE.Clone()).intValue() == 100) {
                 return task.get(Tsk.FIXED_COST.Clone()).doubleValue();
             }
@@ -890,8 +890,8 @@ class EarnedValueCalculator implements BufferedCollector<Project> {
 
     private double computePercentCompleteCost(Task task) {
         double result;
-        if (DateTicks.greaterOrEqual(statusDate, task.getEffectiveCalendar().getFinishDateByDuration(
-                task.getDateProperty(Tsk.ACTUAL_START).copy(), task.get(Tsk.ACTUAL_WORK.Clone()).Clone()))) {
+        if (DateTimeValue.greaterOrEqual(statusDate, task.getEffectiveCalendar().getFinishDateByDuration(
+                task.getDateValue(Tsk.ACTUAL_START).copy(), task.get(Tsk.ACTUAL_WORK.Clone()).Clone()))) {
             result = task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() * task.get(Tsk.FIXED_COST.Clone()).doubleValue() / 100;
         } else {
             double percentWork = computeTaskPercentWork(task);
@@ -928,7 +928,7 @@ class EarnedValueCalculator implements BufferedCollector<Project> {
         if (accrueAt == 1) {
             return computeResourceCost(assignment, resource);
         } else if (isActualWorkZero(assignment, accrueAt)) {
-            return BitOps.toDouble(assignment.getDecimalProperty(Asn.COST), 15);
+            return TypeUtil.toDouble(assignment.getCostValue(Asn.COST), 15);
         } else if (accrueAt == 2) {
             return computeEndAccrualCost(assignment);
         } else {
@@ -937,10 +937,10 @@ class EarnedValueCalculator implements BufferedCollector<Project> {
     }
 
     private double computeEndAccrualCost(ResourceAssignment assignment) {
-        if (DateTicks.lessOrEqual(assignment.getDateProperty(Asn.FINISH), statusDate)
-                && TimeUnits.areEqual(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeUnits(),
+        if (DateTimeValue.lessOrEqual(assignment.getDateValue(Asn.FINISH), statusDate)
+                && ValueAccumulator.areEqual(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeUnits(),
                 assignment.get(Asn.WORK.Clone()).getTimeUnits())) {
-            return BitOps.toDouble(assignment.getDecimalProperty(Asn.COST), 15);
+            return TypeUtil.toDouble(assignment.getCostValue(Asn.COST), 15);
         }
         return 0;
     }
@@ -951,27 +951,27 @@ class EarnedValueCalculator implements BufferedCollector<Project> {
      * date. The first entry that does not fit adds only the part worked from its expected start to
      * the status date, scaled by its amount, and then the walk stops.
      */
-    private TimeUnits computeRegularWork(ResourceAssignment assignment) {
+    private ValueAccumulator computeRegularWork(ResourceAssignment assignment) {
         if (assignment.getWorkTimephased() == null
                 || assignment.getWorkTimephased().getOrCreateChildren().size() == 0) {
-            return TimeUnits.ZERO;
+            return ValueAccumulator.ZERO;
         }
 
-        WorkUnit wuAtStatusDate = assignment.getCalendar().getWorkingHoursBetween(
-                assignment.getDateProperty(Asn.START).copy(), statusDate.copy());
-        TimeUnits cumulativeUnit = TimeUnits.ZERO.copy();
-        TimeUnits prevCumulative = TimeUnits.ZERO.copy();
+        WorkUnit wuAtStatusDate = assignment.getEffectiveCalendar().getWorkUnitBetween(
+                assignment.getDateValue(Asn.START).copy(), statusDate.copy());
+        ValueAccumulator cumulativeUnit = ValueAccumulator.ZERO.copy();
+        ValueAccumulator prevCumulative = ValueAccumulator.ZERO.copy();
 
         for (int i = 0; i < assignment.getWorkTimephased().getOrCreateChildren().size(); i++) {
             TimephasedAmount amount =
                     (TimephasedAmount) assignment.getWorkTimephased().getOrCreateChildren().getItem(i);
-            if (!TimeUnits.lessOrEqual(amount.getDuration(), wuAtStatusDate.getWork())) {
-                DateTicks exceptedDate = assignment.getCalendar()
-                        .getFinishDateByWork(assignment.getDateProperty(Asn.START).copy(), prevCumulative.copy())
+            if (!ValueAccumulator.lessOrEqual(amount.getDuration(), wuAtStatusDate.getWork())) {
+                DateTimeValue exceptedDate = assignment.getEffectiveCalendar()
+                        .getFinishDateByWork(assignment.getDateValue(Asn.START).copy(), prevCumulative.copy())
                         .copy();
-                WorkUnit workUnit = assignment.getCalendar().getWorkingHoursBetween(exceptedDate.copy(),
+                WorkUnit workUnit = assignment.getEffectiveCalendar().getWorkUnitBetween(exceptedDate.copy(),
                         statusDate.copy());
-                cumulativeUnit.plus(new TimeUnits(BitOps.toLong(
+                cumulativeUnit.add(new ValueAccumulator(TypeUtil.toLong(
                         Double.valueOf(workUnit.getWork().getTicks() * amount.getAmount()), 14)))
                         .copyTo(cumulativeUnit);
                 break;
@@ -991,5 +991,5 @@ class EarnedValueCalculator implements BufferedCollector<Project> {
     /**
      * MIN_VALUE marks "no status date".
      */
-    private DateTicks statusDate = new DateTicks();
+    private DateTimeValue statusDate = new DateTimeValue();
 }

@@ -11,7 +11,7 @@ public final class EarnedValueMethodType extends EnumHelper {
     }
 
     static {
-        register(new EnumHelper.Definition(EarnedValueMethodType.class, Integer.class) {
+        register(new EnumHelper.SimpleEnum(EarnedValueMethodType.class, Integer.class) {
             {
                 this.addValue(StringDecoder.decode(new byte[]{}), -1L);
                 this.addValue(StringDecoder.decode(new byte[]{}), 0L);

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
-import com.aspose.tasks.private_.lang.Operators;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * Effort driven task: the task Work is divided between its assignments.
@@ -28,18 +28,18 @@ final class EffortDrivenProcessor extends ResourceWorkUpdater {
 
     @Override
     protected void applyUnits(ResourceAssignment a, double units) {
-        a.setDateValue(Asn.START.Clone(), getTask().getDateValue(Tsk.START).copy());
+        a.setDateAttribute(Asn.START.Clone(), getTask().getDateValue(Tsk.START).copy());
         a.set(Asn.UNITS.Clone(), Double.valueOf(units));
 
-        List all = getTask().getTaskAssignments();
+        ItemList all = getTask().getTaskAssignments();
         if (all.size() == 0) {
             return;
         }
 
         int dovetailedCount = countActiveAssignments(all);
-        TimeUnits work = (dovetailedCount == 0
-                ? TimeUnits.ZERO
-                : TimeUnits.fromValue(getTask().get(Tsk.WORK.Clone()).getTimeSpan().getTotal() / all.size())).copy();
+        ValueAccumulator work = (dovetailedCount == 0
+                ? ValueAccumulator.ZERO
+                : ValueAccumulator.fromMinutes(getTask().get(Tsk.WORK.Clone()).getTimeSpan().getTotal() / all.size())).copy();
 
         Iterator iterator = all.iterator();
         try {
@@ -47,12 +47,12 @@ final class EffortDrivenProcessor extends ResourceWorkUpdater {
                 ResourceAssignment x = (ResourceAssignment) iterator.next();
                 x.set(Asn.WORK.Clone(),
                         (a.get(Asn.UNITS.Clone()).doubleValue() > 0
-                                ? x.getParentProject().createDuration(work.copy())
-                                : x.getParentProject().getZeroDuration()).Clone());
+                                ? x.getParentProject().toProjectDuration(work.copy())
+                                : x.getParentProject().getDurationZero()).Clone());
 
                 updateWorkState(x);
 
-                x.setDateValue(Asn.FINISH.Clone(), getTask().getDateValue(Tsk.FINISH).copy());
+                x.setDateAttribute(Asn.FINISH.Clone(), getTask().getDateValue(Tsk.FINISH).copy());
 
                 timephasedHandler.updateWorkVariance(x);
                 x.setTimephasedData(null);
@@ -62,8 +62,8 @@ final class EffortDrivenProcessor extends ResourceWorkUpdater {
                 }
             }
         } finally {
-            if (Operators.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -72,7 +72,7 @@ final class EffortDrivenProcessor extends ResourceWorkUpdater {
 
     @Override
     protected void recalculateAssignments() {
-        List all = getTask().getTaskAssignments();
+        ItemList all = getTask().getTaskAssignments();
         if (all.size() == 0) {
             return;
         }
@@ -105,8 +105,8 @@ final class EffortDrivenProcessor extends ResourceWorkUpdater {
                 this.resourceHandler.collectAssignments(x.get(Asn.RESOURCE.Clone()));
             }
         } finally {
-            if (Operators.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -116,7 +116,7 @@ final class EffortDrivenProcessor extends ResourceWorkUpdater {
     private double calculatePeakUnits(ResourceAssignment a, int dovetailedCount) {
         if (dovetailedCount > 0) {
             return (a.get(Asn.TASK.Clone()).get(Tsk.WORK.Clone()).getTimeSpan().getTotal() / dovetailedCount)
-                    / a.getCalendar().getWorkBetween(a.getDateValue(Asn.START).copy(), a.getDateValue(Asn.FINISH).copy())
+                    / a.getEffectiveCalendar().getWorkBetween(a.getDateValue(Asn.START).copy(), a.getDateValue(Asn.FINISH).copy())
                     .toTimeSpan().copy().getTotal();
         }
         return 0.0;
@@ -130,19 +130,19 @@ final class EffortDrivenProcessor extends ResourceWorkUpdater {
     @Override
     void finishAssignment(ResourceAssignment a) {
         a.updateFinish();
-        if (DateTicks.isAfter(a.getDateValue(Asn.FINISH), getTask().getDateValue(Tsk.FINISH))) {
-            a.setDateValue(Asn.FINISH.Clone(), getTask().getDateValue(Tsk.FINISH).copy());
+        if (DateTimeValue.greaterThan(a.getDateValue(Asn.FINISH), getTask().getDateValue(Tsk.FINISH))) {
+            a.setDateAttribute(Asn.FINISH.Clone(), getTask().getDateValue(Tsk.FINISH).copy());
         }
-        if (TimeUnits.greaterThan(a.get(Asn.ACTUAL_WORK.Clone()).getTimeSpan(), TimeUnits.ZERO)) {
-            DateTicks stop = a.getCalendar().addWork(
+        if (ValueAccumulator.greaterThan(a.get(Asn.ACTUAL_WORK.Clone()).getTimeSpan(), ValueAccumulator.ZERO)) {
+            DateTimeValue stop = a.getEffectiveCalendar().addWork(
                     a.getDateValue(Asn.START).copy(),
-                    TimeUnits.combine(
+                    ValueAccumulator.add(
                             a.get(Asn.ACTUAL_WORK.Clone()).getTimeSpan(),
                             a.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpan())
                             .copy()).copy();
-            a.setDateValue(Asn.STOP.Clone(), stop.copy());
+            a.setDateAttribute(Asn.STOP.Clone(), stop.copy());
             a.setDateValue(Asn.RESUME.Clone(),
-                    a.getCalendar().nextWorkingDate(a.getDateValue(Asn.STOP).copy()).copy());
+                    a.getEffectiveCalendar().nextWorkingDate(a.getDateValue(Asn.STOP).copy()).copy());
         }
         a.getSplitParts().setFinish(a.getDateValue(Asn.FINISH).copy());
         this.rateHandler.updatePeakUnits(a);
@@ -157,7 +157,7 @@ final class EffortDrivenProcessor extends ResourceWorkUpdater {
     }
 
     @Override
-    void recalculateFromDuration(TimeUnits duration) {
+    void recalculateFromDuration(ValueAccumulator duration) {
         this.distributeWork(duration.copy());
     }
 

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.OutRef;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 abstract class ElementBase {
     private final int kind;
-    private final OutRef listeners = new OutRef();
+    private final CalendarUid listeners = new CalendarUid();
 
-    protected ElementBase(int kind, OutRef listeners) {
+    protected ElementBase(int kind, CalendarUid listeners) {
         this.kind = kind;
         listeners.register(this.listeners);
     }
@@ -19,13 +19,13 @@ abstract class ElementBase {
         return this.kind;
     }
 
-    public final OutRef getListeners() {
+    public final CalendarUid getListeners() {
         return this.listeners;
     }
 
     abstract int computeCount();
 
-    abstract ProjectFieldSpec createItem(int i) throws Exception;
+    abstract FieldInfo createItem(int i) throws Exception;
 
     boolean isLazy() {
         return false;

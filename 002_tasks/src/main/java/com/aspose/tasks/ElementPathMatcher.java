@@ -1,22 +1,22 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.xml.XmlReader;
 import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.core.StringUtils;
-import com.aspose.tasks.private_.xml.ResponseReader;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class ElementPathMatcher
 {
-	private static boolean isNameMismatch(ResponseReader reader, String name)
+	private static boolean isNameMismatch(XmlReader reader, String name)
 	{
-		return name != null && !StringUtils.areEqual(reader.getLocalName(), name);
+		return name != null && !StringUtil.areEqual(reader.getLocalName(), name);
 	}
 
-	private static boolean seekDepthAndName(ResponseReader reader, int depth, String name)
+	private static boolean seekDepthAndName(XmlReader reader, int depth, String name)
 	{
 		while (reader.getDepth() > depth || reader.getNodeType() != 1 || isNameMismatch(reader, name))
 		{
-			if (reader.getDepth() >= depth && !reader.isEof())
+			if (reader.getDepth() >= depth && !reader.isEOF())
 			{
 				reader.read();
 				continue;
@@ -28,12 +28,12 @@ class ElementPathMatcher
 		return reader.getDepth() == depth;
 	}
 
-	public static boolean seekDepth(ResponseReader reader, int depth)
+	public static boolean seekDepth(XmlReader reader, int depth)
 	{
 		return seekDepthAndName(reader, depth, null);
 	}
 
-	public static boolean matchPath(ResponseReader reader, String... path)
+	public static boolean matchPath(XmlReader reader, String... path)
 	{
 		int depth = reader.getDepth();
 		for (int i = 0; i < path.length; i++)
@@ -53,9 +53,9 @@ class ElementPathMatcher
 		return true;
 	}
 
-	public static AccessorMap<String, String> readKeyValues(ResponseReader reader)
+	public static GenericDictionary<String, String> readKeyValues(XmlReader reader)
 	{
-		AccessorMap<String, String> values = new Dictionary<String, String>();
+		GenericDictionary<String, String> values = new Dictionary<String, String>();
 		int depth = reader.getDepth();
 		reader.read();
 		while (seekDepth(reader, depth + 1))

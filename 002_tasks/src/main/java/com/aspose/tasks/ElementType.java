@@ -13,7 +13,7 @@ public final class ElementType extends EnumHelper {
     }
 
     static {
-        register(new EnumHelper.Definition(ElementType.class, Integer.class) {
+        register(new EnumHelper.SimpleEnum(ElementType.class, Integer.class) {
             {
                 this.addValue(StringDecoder.decode(new byte[]{}), 0L);
                 this.addValue(StringDecoder.decode(new byte[]{}), 1L);

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.data.DataBlock;
+import com.aspose.tasks.private_.xml.XmlElement;
 
 interface ElementWriter<T> {
-    void write(T src, DataBlock type, int field);
+    void write(T src, XmlElement type, int field);
 }

@@ -1,19 +1,21 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+
 final class EncodingEntry {
-    private com.aspose.tasks.private_.ms.System.Text.Encoding encoding;
+    private Encoding encoding;
     private String name;
 
-    public EncodingEntry(com.aspose.tasks.private_.ms.System.Text.Encoding encoding, String name) {
+    public EncodingEntry(Encoding encoding, String name) {
         setEncoding(encoding);
         setName(name);
     }
 
-    public final com.aspose.tasks.private_.ms.System.Text.Encoding getEncoding() {
+    public final Encoding getEncoding() {
         return encoding;
     }
 
-    private void setEncoding(com.aspose.tasks.private_.ms.System.Text.Encoding encoding) {
+    private void setEncoding(Encoding encoding) {
         this.encoding = encoding;
     }
 

@@ -1,20 +1,20 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.common.ArrayCopier;
-import com.aspose.tasks.private_.common.CloseableIterator;
-import com.aspose.tasks.private_.common.LongBytesReader;
-import com.aspose.tasks.private_.common.TagDefaults;
-import com.aspose.tasks.private_.crypto.CipherProvider;
-import com.aspose.tasks.private_.crypto.CipherTransform;
-import com.aspose.tasks.private_.crypto.DigestAlgorithm;
-import com.aspose.tasks.private_.ms.System.Text.TextEncoding;
+import com.aspose.tasks.private_.runtime.ByteConverter;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
+import com.aspose.tasks.private_.crypto.SymmetricCipher;
+import com.aspose.tasks.private_.crypto.CryptoTransform;
+import com.aspose.tasks.private_.crypto.HashAlgorithm;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
-final class EncryptedStreamReader implements CloseableIterator {
+final class EncryptedStreamReader implements ClosableIterator {
     private static final byte[] blockKeyA = new byte[]{};
     private static final byte[] blockKeyB = new byte[]{};
     private static final byte[] blockKeyC = new byte[]{};
-    private final CipherProvider cipherFactory;
+    private final SymmetricCipher cipherFactory;
     private final EncryptionSettings header;
     private final String password;
     private final long byteLength;
@@ -31,14 +31,14 @@ final class EncryptedStreamReader implements CloseableIterator {
         this.byteLength = (encryptionSettings.getBlockSize() & 4294967295L) / 8 & 4294967295L;
     }
 
-    private byte[] applyCipher(byte[] data, CipherTransform transform) {
-        return transform.transform(data, 0, data.length);
+    private byte[] applyCipher(byte[] data, CryptoTransform transform) {
+        return transform.transformFinalBlock(data, 0, data.length);
     }
 
     private byte[] deriveKeyA() {
         if (this.cachedKeyA == null) {
             byte[] transformBlock = transformBlock(blockKeyA);
-            CipherTransform decryptor = this.cipherFactory.createDecryptor(transformBlock, this.header.getSalt());
+            CryptoTransform decryptor = this.cipherFactory.createDecryptor(transformBlock, this.header.getSalt());
             try {
                 this.cachedKeyA = applyCipher(this.header.getVerifierHash(), decryptor);
             } finally {
@@ -53,7 +53,7 @@ final class EncryptedStreamReader implements CloseableIterator {
     private byte[] deriveKeyB() {
         if (this.cachedKeyB == null) {
             byte[] transformBlock = transformBlock(blockKeyB);
-            CipherTransform decryptor = this.cipherFactory.createDecryptor(transformBlock, this.header.getSalt());
+            CryptoTransform decryptor = this.cipherFactory.createDecryptor(transformBlock, this.header.getSalt());
             try {
                 this.cachedKeyB = applyCipher(this.header.getEncryptedKeyValue(), decryptor);
             } finally {
@@ -72,7 +72,7 @@ final class EncryptedStreamReader implements CloseableIterator {
 
     private byte[] encryptBlockA(byte[] data) {
         byte[] transformBlock = transformBlock(blockKeyA);
-        CipherTransform encryptor = this.cipherFactory.createEncryptor(transformBlock, this.header.getSalt());
+        CryptoTransform encryptor = this.cipherFactory.createEncryptor(transformBlock, this.header.getSalt());
         try {
             return ByteArrayResizer.resizeBytes(applyCipher(data, encryptor), this.header.getKeyLength(), (byte) 0);
         } finally {
@@ -86,18 +86,18 @@ final class EncryptedStreamReader implements CloseableIterator {
         byte[] transformBlock = transformBlock(blockKeyB);
         long hashSize = this.header.getHashSize();
         byte[] hashBytes = new byte[((int) (4294967295L & hashSize))];
-        DigestAlgorithm hashAlgorithm = this.header.getHashAlgorithm();
+        HashAlgorithm hashAlgorithm = this.header.getHashAlgorithm();
         try {
-            hashAlgorithm.computeHashRange(data, 0, data.length);
-            ArrayCopier.copy(TagDefaults.wrap(hashAlgorithm.getHashValue()), 0, TagDefaults.wrap(hashBytes), 0, (int) hashSize);
+            hashAlgorithm.computeHash(data, 0, data.length);
+            ArrayCopier.copy(ArrayHelper.wrap(hashAlgorithm.getHash()), 0, ArrayHelper.wrap(hashBytes), 0, (int) hashSize);
         } finally {
             if (hashAlgorithm != null) {
                 hashAlgorithm.dispose();
             }
         }
-        CipherTransform encryptor = this.cipherFactory.createEncryptor(transformBlock, this.header.getSalt());
+        CryptoTransform encryptor = this.cipherFactory.createEncryptor(transformBlock, this.header.getSalt());
         try {
-            return ByteArrayResizer.resizeBytes(encryptor.transform(hashBytes, 0, hashBytes.length), this.header.getHashSize(), (byte) 0);
+            return ByteArrayResizer.resizeBytes(encryptor.transformFinalBlock(hashBytes, 0, hashBytes.length), this.header.getHashSize(), (byte) 0);
         } finally {
             if (encryptor != null) {
                 encryptor.dispose();
@@ -107,7 +107,7 @@ final class EncryptedStreamReader implements CloseableIterator {
 
     private byte[] encryptBlockC(byte[] data) {
         byte[] transformBlock = transformBlock(blockKeyC);
-        CipherTransform encryptor = this.cipherFactory.createEncryptor(transformBlock, this.header.getSalt());
+        CryptoTransform encryptor = this.cipherFactory.createEncryptor(transformBlock, this.header.getSalt());
         try {
             return ByteArrayResizer.resizeBytes(applyCipher(data, encryptor), this.byteLength, (byte) 0);
         } finally {
@@ -118,7 +118,7 @@ final class EncryptedStreamReader implements CloseableIterator {
     }
 
     private byte[] transformBlock(byte[] blockKey) {
-        DigestAlgorithm hashAlgorithm = this.header.getHashAlgorithm();
+        HashAlgorithm hashAlgorithm = this.header.getHashAlgorithm();
         try {
             return ByteArrayResizer.resizeBytesPadded(hashAlgorithm.computeHash(ListUtils.concat(this.derivedKey, blockKey)), this.byteLength);
         } finally {
@@ -133,7 +133,7 @@ final class EncryptedStreamReader implements CloseableIterator {
             return this.cachedKeyC;
         }
         byte[] transformBlock = transformBlock(blockKeyC);
-        CipherTransform decryptor = this.cipherFactory.createDecryptor(transformBlock, this.header.getSalt());
+        CryptoTransform decryptor = this.cipherFactory.createDecryptor(transformBlock, this.header.getSalt());
         try {
             this.cachedKeyC = applyCipher(this.header.getEncryptedVerifierInput(), decryptor);
             return this.cachedKeyC;
@@ -153,13 +153,13 @@ final class EncryptedStreamReader implements CloseableIterator {
     }
 
     public final boolean verifyPassword() {
-        DigestAlgorithm hashAlgorithm = this.header.getHashAlgorithm();
+        HashAlgorithm hashAlgorithm = this.header.getHashAlgorithm();
         try {
             byte[] deriveKeyA = deriveKeyA();
-            hashAlgorithm.computeHashRange(deriveKeyA, 0, deriveKeyA.length);
+            hashAlgorithm.computeHash(deriveKeyA, 0, deriveKeyA.length);
             byte[] deriveKeyB = deriveKeyB();
-            for (int i = 0; i < hashAlgorithm.getHashValue().length; i++) {
-                if ((deriveKeyB[i] & 255) != (hashAlgorithm.getHashValue()[i] & 255)) {
+            for (int i = 0; i < hashAlgorithm.getHash().length; i++) {
+                if ((deriveKeyB[i] & 255) != (hashAlgorithm.getHash()[i] & 255)) {
                     return false;
                 }
             }
@@ -175,12 +175,12 @@ final class EncryptedStreamReader implements CloseableIterator {
         if (this.header.getSalt() == null || this.header.getSalt().length == 0) {
             throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
-        byte[] passwordBytes = TextEncoding.getUnicode().getBytes(this.password);
-        DigestAlgorithm hashAlgorithm = this.header.getHashAlgorithm();
+        byte[] passwordBytes = Encoding.getUnicode().getBytes(this.password);
+        HashAlgorithm hashAlgorithm = this.header.getHashAlgorithm();
         try {
             byte[] hash = hashAlgorithm.computeHash(ListUtils.concat(this.header.getSalt(), passwordBytes));
             for (int i = 0; ((long) i) < (this.header.getSpinCount() & 4294967295L); i++) {
-                hash = hashAlgorithm.computeHash(ListUtils.concat(LongBytesReader.toBytes(i), hash));
+                hash = hashAlgorithm.computeHash(ListUtils.concat(ByteConverter.getBytes(i), hash));
             }
             this.derivedKey = hash;
             if (hashAlgorithm != null) {

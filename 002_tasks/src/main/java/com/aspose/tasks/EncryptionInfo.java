@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.crypto.CipherFactory;
+import com.aspose.tasks.private_.crypto.SymmetricCipher;
 import com.aspose.tasks.private_.crypto.CipherSettings;
 import com.aspose.tasks.private_.crypto.HashAlgorithm;
-import com.aspose.tasks.private_.diagnostics.Guard;
-import com.aspose.tasks.private_.records.MppRecord;
+import com.aspose.tasks.private_.diagnostics.Check;
+import com.aspose.tasks.private_.xml.XmlElement;
 import com.aspose.tasks.private_.records.RecordFactory;
 import com.aspose.tasks.private_.system.Base64Util;
 import com.aspose.tasks.private_.system.NumberConvert;
-import com.aspose.tasks.private_.system.StringUtils;
 
 final class EncryptionInfo
 {
@@ -22,7 +22,7 @@ final class EncryptionInfo
 	private long verifierSize;
 	private byte[] salt;
 
-	public EncryptionInfo(MppRecord containerRec)
+	public EncryptionInfo(XmlElement containerRec)
 	{
 		load(containerRec);
 	}
@@ -36,7 +36,7 @@ final class EncryptionInfo
 		switch (encryptionType)
 		{
 			case 0:
-				CipherSettings profile = CipherFactory.createSettings();
+				CipherSettings profile = SymmetricCipher.createSettings();
 				profile.setBlockSize((int)saltSize * 8);
 				profile.setKeySize((int)keyBits);
 				profile.setCipherMode(cipherMode);
@@ -76,9 +76,9 @@ final class EncryptionInfo
 		return salt;
 	}
 
-	final MppRecord save(RecordFactory streams)
+	final XmlElement save(RecordFactory streams)
 	{
-		MppRecord containerRec = streams.createRecord(
+		XmlElement containerRec = streams.createRecord(
 			StringDecoder.decode(new byte[] {}), TimeUnitCodes.defaultName);
 		containerRec.setValue(
 			StringDecoder.decode(new byte[] {}), NumberConvert.formatLong(verifierSize));
@@ -105,7 +105,7 @@ final class EncryptionInfo
 		return containerRec;
 	}
 
-	private void load(MppRecord rec)
+	private void load(XmlElement rec)
 	{
 		verifierSize = NumberConvert.parseLong(
 			rec.getValue(StringDecoder.decode(new byte[] {})));
@@ -119,27 +119,27 @@ final class EncryptionInfo
 		{
 			String str1 = rec.getValue(StringDecoder.decode(new byte[] {}));
 			if (StringDecoder.decode(new byte[] {})
-				.equals(StringUtils.trim(str1)))
+				.equals(StringUtil.trim(str1)))
 			{
 				encryptionType = 0;
 			}
 			String str2 = rec.getValue(StringDecoder.decode(new byte[] {}));
-			cipherMode = (StringUtils.equalsIgnoreCase(str2,
+			cipherMode = (StringUtil.equalsIgnoreCase(str2,
 				StringDecoder.decode(new byte[] {})))
 				? 1 : 4;
 			String str3 = rec.getValue(StringDecoder.decode(new byte[] {}));
-			hashAlgorithm = TimeUnitCodes.codeOf(StringUtils.trim(str3));
+			hashAlgorithm = TimeUnitCodes.codeOf(StringUtil.trim(str3));
 		}
 		catch (ArgumentException e)
 		{
 			throw new TasksException(StringDecoder.decode(new byte[] {}), e);
 		}
-		Guard.isTrue((hashAlgorithm == 0) || (hashAlgorithm == 3),
+		Check.isTrue((hashAlgorithm == 0) || (hashAlgorithm == 3),
 			StringDecoder.decode(new byte[] {}));
 
 		String s = rec.getValue(StringDecoder.decode(new byte[] {}));
 		salt = Base64Util.decode(s);
-		Guard.isTrue(salt.length == (verifierSize & 0xFFFFFFFFL),
+		Check.isTrue(salt.length == (verifierSize & 0xFFFFFFFFL),
 			StringDecoder.decode(new byte[] {}));
 	}
 }

@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.crypto.SymmetricCipher;
 import com.aspose.tasks.private_.diagnostics.Assertions;
 import com.aspose.tasks.private_.system.Base64Util;
 import com.aspose.tasks.private_.system.LongConverter;
-import com.aspose.tasks.private_.system.StringUtils;
-import com.aspose.tasks.private_.xml.MppRecord;
-import com.aspose.tasks.private_.xml.RecordDocument;
+import com.aspose.tasks.private_.xml.XmlElement;
+import com.aspose.tasks.private_.xml.XmlDocument;
 
 final class EncryptionSettings {
     private long keyLength;
@@ -24,7 +24,7 @@ final class EncryptionSettings {
     private byte[] salt;
     private long spinCount;
 
-    public EncryptionSettings(MppRecord node) {
+    public EncryptionSettings(XmlElement node) {
         readFrom(node);
     }
 
@@ -52,7 +52,7 @@ final class EncryptionSettings {
     public final SymmetricCipher createCipher() {
         switch (type) {
             case 0:
-                SymmetricCipher cipher = com.aspose.tasks.private_.crypto.SymmetricCipherFactory.create();
+                SymmetricCipher cipher = com.aspose.tasks.private_.crypto.SymmetricCipher.create();
                 cipher.setKeySize((int) keyLength * 8);
                 cipher.setBlockSize((int) blockSize);
                 cipher.setMode(chainingMode);
@@ -95,18 +95,18 @@ final class EncryptionSettings {
         return spinCount;
     }
 
-    final MppRecord toNode(RecordDocument writer) {
+    final XmlElement toNode(XmlDocument writer) {
         String nsSmp =
                 StringDecoder.decode(new byte[]{});
 
-        MppRecord record = writer.createElement(StringDecoder.decode(new byte[]{}),
+        XmlElement record = writer.createElement(StringDecoder.decode(new byte[]{}),
             TimeUnitCodes.defaultName);
-        MppRecord root = writer.createElement(StringDecoder.decode(new byte[]{}),
+        XmlElement root = writer.createElement(StringDecoder.decode(new byte[]{}),
             TimeUnitCodes.defaultName);
 
         record.appendChild(root);
         root.setAttribute(StringDecoder.decode(new byte[]{}), nsSmp);
-        MppRecord encryption = writer.createElementNs(
+        XmlElement encryption = writer.createElement(
             StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}), nsSmp);
         root.appendChild(encryption);
@@ -141,7 +141,7 @@ final class EncryptionSettings {
         encryptedVerifierInput = info.getPart1();
     }
 
-    private void readFrom(MppRecord record) {
+    private void readFrom(XmlElement record) {
         spinCount = LongConverter.parse(record.getAttribute(StringDecoder.decode(new byte[]{})));
         saltSize =
             LongConverter.parse(record.getAttribute(StringDecoder.decode(new byte[]{})));
@@ -151,19 +151,19 @@ final class EncryptionSettings {
         hashSize =
             LongConverter.parse(record.getAttribute(StringDecoder.decode(new byte[]{})));
         try {
-            String algorithm = StringUtils.normalize(
+            String algorithm = StringUtil.normalize(
                 record.getAttribute(StringDecoder.decode(new byte[]{})));
             if (StringDecoder.decode(new byte[]{}).equals(algorithm)) {
                 type = 0;
             }
 
-            chainingMode = StringUtils.areEqual(
+            chainingMode = StringUtil.areEqual(
                 record.getAttribute(StringDecoder.decode(new byte[]{})),
                 StringDecoder.decode(new byte[]{}))
                 ? 1 :
                 4;
             hashAlgorithm = TimeUnitCodes.codeOf(
-                StringUtils.normalize(
+                StringUtil.normalize(
                     record.getAttribute(StringDecoder.decode(new byte[]{}))));
         } catch (ArgumentException e) {
             throw new TasksException(

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * Occurs after a recurrence matched a certain number of times and stop further occurrences.
@@ -23,11 +23,11 @@ public class EndAfterRecurrenceRange extends RecurrenceRangeBase {
      * @return The recurrence work units.
      */
     @Override
-    IGenericEnumerable<WorkUnit> calculateWorkUnits() {
-        List<WorkUnit> workUnits = new List<>();
+    AssignmentList<WorkUnit> calculateWorkUnits() {
+        ItemList<WorkUnit> workUnits = new ItemList<>();
         RecurrenceCalculator calculator = this.getCalculator();
-        DateTicks start = this.getStartInternal().copy();
-        DateTicks finish = calculator.convertToCalendar(start.copy()).copy();
+        DateTimeValue start = this.getStartInternal().copy();
+        DateTimeValue finish = calculator.convertToCalendar(start.copy()).copy();
         RecurrenceCursor cursor = this.getCursor();
         cursor.setCursor(start.copy());
 

@@ -7,27 +7,27 @@ import java.util.Date;
 */
 public class EndByRecurrenceRange extends RecurrenceRangeBase {
 	@Override
-	com.aspose.tasks.private_.collections.ItemIterable<WorkUnit> getWorkUnits() {
+	com.aspose.tasks.private_.collection.AssignmentList<WorkUnit> getWorkUnits() {
 		com.aspose.tasks.private_.collections.ItemList<WorkUnit> workUnits = new com.aspose.tasks.private_.collections.ItemList<WorkUnit>();
 
 		CalendarDateShifter adjuster = getDateShifter();
 
-		com.aspose.tasks.private_.system.DateValue occurrenceStartMarker = getStartDate().Clone();
-		com.aspose.tasks.private_.system.DateValue occurrenceFinishMarker = adjuster
-				.addDuration(occurrenceStartMarker.Clone()).Clone();
+		com.aspose.tasks.private_.runtime.DateTimeValue occurrenceStartMarker = getStartDate().Clone();
+		com.aspose.tasks.private_.runtime.DateTimeValue occurrenceFinishMarker = adjuster
+				.addDuration(occurrenceStartMarker.copy()).copy();
 
 		BaseCalendarWrapper calendarWrapper = getCalendarWrapper();
-		calendarWrapper.setCalendarData(occurrenceStartMarker.Clone());
+		calendarWrapper.setCalendarData(occurrenceStartMarker.copy());
 
 		// Collect a work unit for every matching occurrence up to the finish date
-		while (com.aspose.tasks.private_.system.DateValue.op_LessThanOrEqual(occurrenceStartMarker,
+		while (com.aspose.tasks.private_.runtime.DateTimeValue.lessOrEqual(occurrenceStartMarker,
 				getFinishValue())) {
 			calendarWrapper.apply();
-			if (calendarWrapper.matches(occurrenceStartMarker.Clone())) {
-				workUnits.addItem(new WorkUnit(occurrenceStartMarker.Clone(), occurrenceFinishMarker.Clone()));
+			if (calendarWrapper.matches(occurrenceStartMarker.copy())) {
+				workUnits.addItem(new WorkUnit(occurrenceStartMarker.copy(), occurrenceFinishMarker.copy()));
 			}
-			adjuster.adjustDate(occurrenceStartMarker.Clone()).CloneTo(occurrenceStartMarker);
-			adjuster.addDuration(occurrenceStartMarker.Clone()).CloneTo(occurrenceFinishMarker);
+			adjuster.adjustDate(occurrenceStartMarker.copy()).copyTo(occurrenceStartMarker);
+			adjuster.addDuration(occurrenceStartMarker.copy()).copyTo(occurrenceFinishMarker);
 		}
 		return workUnits;
 	}
@@ -37,20 +37,20 @@ public class EndByRecurrenceRange extends RecurrenceRangeBase {
 	 * @return Final date of the recurrence range.
 	*/
 	public final Date getFinish() {
-		return com.aspose.tasks.private_.system.DateValue.toDate(getFinishValue());
+		return com.aspose.tasks.private_.runtime.DateTimeValue.toDate(getFinishValue());
 	}
 
 	public final void setFinish(Date value) {
-		this.setFinishDate(com.aspose.tasks.private_.system.DateValue.fromDate(value));
+		this.setFinishDate(com.aspose.tasks.private_.runtime.DateTimeValue.fromDate(value));
 	}
 
-	com.aspose.tasks.private_.system.DateValue getFinishValue() {
-		return this.finishDate.Clone();
+	com.aspose.tasks.private_.runtime.DateTimeValue getFinishValue() {
+		return this.finishDate.copy();
 	}
 
-	void setFinishDate(com.aspose.tasks.private_.system.DateValue value) {
-		this.finishDate = value.Clone();
+	void setFinishDate(com.aspose.tasks.private_.runtime.DateTimeValue value) {
+		this.finishDate = value.copy();
 	}
 
-	private com.aspose.tasks.private_.system.DateValue finishDate = new com.aspose.tasks.private_.system.DateValue();
+	private com.aspose.tasks.private_.runtime.DateTimeValue finishDate = new com.aspose.tasks.private_.runtime.DateTimeValue();
 }

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.OutRef;
-import com.aspose.tasks.private_.collections.Dictionary2;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 abstract class EntityBuilder<TEntity> {
 
@@ -16,8 +16,8 @@ abstract class EntityBuilder<TEntity> {
             return;
         }
 
-        ItemIterable fieldSet = getSchema().getBaselines();
-        Dictionary2<Integer, Object> valueSet = new Dictionary2<Integer, java.lang.Object>();
+        AssignmentList fieldSet = getSchema().getBaselines();
+        Dictionary<Integer, Object> valueSet = new Dictionary<Integer, java.lang.Object>();
 
         ExtendedAttributeCollection2 newItem = ExtendedAttributeCollection2.createFromMap(getKind(), valueSet);
         Iterator iterator = fieldSet.iterator();
@@ -27,8 +27,8 @@ abstract class EntityBuilder<TEntity> {
                 ((ResourceFieldHandler)baselineField.getOwner()).fill(entity, newItem, baselineField);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
-                ((CloseableIterator)iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+                ((ClosableIterator)iterator).dispose();
         }
 
         onEntityCreated(newItem, entity);
@@ -41,7 +41,7 @@ abstract class EntityBuilder<TEntity> {
 
     protected abstract int getKind();
 
-    protected abstract OutRef getSourceValue(TEntity value);
+    protected abstract CalendarUid getSourceValue(TEntity value);
 
     protected abstract TaskBaselineSet getSchema();
 

@@ -1,19 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.collections.KeyValuePair;
-import com.aspose.tasks.private_.util.CloseableIterator;
-import com.aspose.tasks.private_.util.ConstantValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.Optional;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 abstract class EntityEventDispatcher<TEntity> {
-	protected ConstantValue<Integer> createPendingKeys() {
-		return new ConstantValue<>();
+	protected Optional<Integer> createPendingKeys() {
+		return new Optional<>();
 	}
 
 	public void dispatchEntity(Class<TEntity> type, TEntity entity, FieldContainer fieldContainer) {
-		ConstantValue<Integer> nullable = createPendingKeys().copy();
+		Optional<Integer> nullable = createPendingKeys().copy();
 		Object[] valueHolder = { null };
 		boolean dispatched = nullable.hasValue()
 				&& fieldContainer.getExtendedValues().tryGetValue(Integer.valueOf(((Integer) nullable.getValue()).intValue()),
@@ -34,8 +34,8 @@ abstract class EntityEventDispatcher<TEntity> {
 				invokeHandler(type, entity, fieldContainer, key, value);
 			}
 		} finally {
-			if (TypeUtil.isOfType(iterator, CloseableIterator.class))
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+				((ClosableIterator) iterator).dispose();
 		}
 	}
 

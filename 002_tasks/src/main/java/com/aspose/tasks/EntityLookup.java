@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.HashResult;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class EntityLookup {
 	static ResourceAssignment findAssignment(HashResult id, Iterable<ResourceAssignment> c) {
@@ -22,8 +22,8 @@ class EntityLookup {
 			}
 			return null;
 		} finally {
-			if (BitOps.isInstance(iterator, Disposable.class)) {
-				((Disposable) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}
@@ -41,8 +41,8 @@ class EntityLookup {
 			}
 			return null;
 		} finally {
-			if (BitOps.isInstance(iterator, Disposable.class)) {
-				((Disposable) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}
@@ -52,15 +52,15 @@ class EntityLookup {
 		try {
 			while (iterator.hasNext()) {
 				Calendar calendar = iterator.next();
-				if (!StringHelper.isEqual(calendar.getGuid(), uid)) {
+				if (!StringUtil.areEqual(calendar.getGuid(), uid)) {
 					continue;
 				}
 				return calendar;
 			}
 			return null;
 		} finally {
-			if (BitOps.isInstance(iterator, Disposable.class)) {
-				((Disposable) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}
@@ -70,15 +70,15 @@ class EntityLookup {
 		try {
 			while (iterator.hasNext()) {
 				Resource res = iterator.next();
-				if (!StringHelper.isEqual(res.getStringValue(Rsc.GUID.Clone()), guid)) {
+				if (!StringUtil.areEqual(res.getStringValue(Rsc.GUID.Clone()), guid)) {
 					continue;
 				}
 				return res;
 			}
 			return null;
 		} finally {
-			if (BitOps.isInstance(iterator, Disposable.class)) {
-				((Disposable) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}
@@ -88,7 +88,7 @@ class EntityLookup {
 		try {
 			while (iterator.hasNext()) {
 				Task item = iterator.next();
-				if (!StringHelper.isEqualUsing(item.getStringValue(Tsk.GUID.Clone()), guid,
+				if (!StringUtil.areEqual(item.getStringValue(Tsk.GUID.Clone()), guid,
 						(short) 3)) {
 					continue;
 				}
@@ -96,8 +96,8 @@ class EntityLookup {
 			}
 			return null;
 		} finally {
-			if (BitOps.isInstance(iterator, Disposable.class)) {
-				((Disposable) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}

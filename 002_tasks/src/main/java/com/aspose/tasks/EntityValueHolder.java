@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.ObjectHelper;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.budget.ObjectEquality;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class EntityValueHolder<TEntity, T> extends ExpressionNode implements Cloneable
 {
@@ -59,14 +59,14 @@ final class EntityValueHolder<TEntity, T> extends ExpressionNode implements Clon
 	{
 		this.valueType = valueType;
 		// starts out holding the default value of the value type
-		this.value = (T) BitOps.defaultValue(valueType);
+		this.value = (T) TypeUtil.defaultValue(valueType);
 	}
 
 	@Override
 	public String toString()
 	{
-		String text = ObjectHelper.areEqual(getValue(), BitOps.defaultValue(valueType)) ? StringHelper.EMPTY : getValue().toString();
-		return ObjectHelper.areEqual(getValue(), BitOps.defaultValue(getValue().getClass())) && !BitOps.getTypeInfo(getValue().getClass()).isEnum() ? StringHelper.EMPTY : text;
+		String text = ObjectEquality.areEqual(getValue(), TypeUtil.defaultValue(valueType)) ? StringUtil.EMPTY : getValue().toString();
+		return ObjectEquality.areEqual(getValue(), TypeUtil.defaultValue(getValue().getClass())) && !TypeUtil.typeOf(getValue().getClass()).isEnum() ? StringUtil.EMPTY : text;
 	}
 
 	public final void setValue(T value)

@@ -1,12 +1,13 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.ItemIterator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.ItemIterator;
 
 class EntryCollection implements com.aspose.tasks.private_.collections.Collection2
 {
@@ -28,7 +29,7 @@ class EntryCollection implements com.aspose.tasks.private_.collections.Collectio
 		items.addItem(page);
 		page.setOwner(owner);
 		ResourceKey key = new ResourceKey(page, owner.nextTitle());
-		page.setName(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(page.getKey())}));
+		page.setName(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(page.getKey())}));
 		key.setGroup(page.getGroup());
 		owner.getItems().addItem(key);
 		page.setResourceKey(key);
@@ -44,7 +45,7 @@ class EntryCollection implements com.aspose.tasks.private_.collections.Collectio
 	{
 		for (int i = items.size() - 1; i >= 0; i--)
 		{
-			owner.getItems().removeItem(items.getItem(i).getResourceKey());
+			owner.getItems().removeItem(items.get(i).getResourceKey());
 			items.removeAt(i);
 		}
 	}
@@ -73,8 +74,8 @@ class EntryCollection implements com.aspose.tasks.private_.collections.Collectio
 				pages[index++] = page;
 			}
 		} finally {
-			if (com.aspose.tasks.private_.util.TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}
@@ -86,7 +87,7 @@ class EntryCollection implements com.aspose.tasks.private_.collections.Collectio
 
 	public final ResourcePage getAt(int i)
 	{
-		return items.getItem(i);
+		return items.get(i);
 	}
 
 	public final int indexOfEntry(ResourcePage page)
@@ -101,7 +102,7 @@ class EntryCollection implements com.aspose.tasks.private_.collections.Collectio
 
 	public final void setAt(int i, ResourcePage page)
 	{
-		items.setItem(i, page);
+		items.set(i, page);
 	}
 
 	public void insertAt(int i, ResourcePage page)

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.KeyValuePair;
 import com.aspose.tasks.private_.system.Delegate;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 abstract class EntryFormatter<K, V> extends Delegate
 {

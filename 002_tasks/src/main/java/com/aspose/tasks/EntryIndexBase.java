@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.budget.CloseableIterator;
 import com.aspose.tasks.private_.budget.ValueChecker;
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.lang.TypeCheck;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 /**
  * Base class for entry indexes.
@@ -36,13 +36,13 @@ abstract class EntryIndexBase<E extends IContainer<K>, K> {
 		count = value;
 	}
 
-	private AccessorMap<CompositeKey<K>, IndexEntry<E, K>> itemMap;
+	private GenericDictionary<CompositeKey<K>, IndexEntry<E, K>> itemMap;
 
-	protected final AccessorMap<CompositeKey<K>, IndexEntry<E, K>> getItemMap() {
+	protected final GenericDictionary<CompositeKey<K>, IndexEntry<E, K>> getItemMap() {
 		return itemMap;
 	}
 
-	private void setItemMap(AccessorMap<CompositeKey<K>, IndexEntry<E, K>> value) {
+	private void setItemMap(GenericDictionary<CompositeKey<K>, IndexEntry<E, K>> value) {
 		itemMap = value;
 	}
 
@@ -163,13 +163,13 @@ abstract class EntryIndexBase<E extends IContainer<K>, K> {
 		project = value;
 	}
 
-	private com.aspose.tasks.private_.collections.AccessorMap<Integer, ByteSegment> idMap;
+	private com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSegment> idMap;
 
-	protected final com.aspose.tasks.private_.collections.AccessorMap<Integer, ByteSegment> getIdMap() {
+	protected final com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSegment> getIdMap() {
 		return idMap;
 	}
 
-	protected final void setIdMap(com.aspose.tasks.private_.collections.AccessorMap<Integer, ByteSegment> value) {
+	protected final void setIdMap(com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSegment> value) {
 		idMap = value;
 	}
 
@@ -181,8 +181,8 @@ abstract class EntryIndexBase<E extends IContainer<K>, K> {
 				data);
 			}
 		} finally {
-			if (TypeCheck.isInstance(iterator, CloseableIterator.class)) {
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
 
 class EntryTable {
-    private static final IGenericDictionary<String, byte[]> entries;
+    private static final GenericDictionary<String, byte[]> entries;
 
-    public static IGenericDictionary<String, byte[]> getEntries() {
+    public static GenericDictionary<String, byte[]> getEntries() {
         return entries;
     }
 
@@ -14,8 +14,8 @@ class EntryTable {
         entries = buildTable();
     }
 
-    private static IGenericDictionary<String, byte[]> buildTable() {
-        IGenericDictionary<String, byte[]> result = new Dictionary<String, byte[]>();
+    private static GenericDictionary<String, byte[]> buildTable() {
+        GenericDictionary<String, byte[]> result = new Dictionary<String, byte[]>();
         addBatchSix(result);
         addBatchOne(result);
         addBatchTwo(result);
@@ -28,7 +28,7 @@ class EntryTable {
         return result;
     }
 
-    private static void addBatchNine(IGenericDictionary<String, byte[]> entries) {
+    private static void addBatchNine(GenericDictionary<String, byte[]> entries) {
         entries.addItem(StringDecoder.decode(new byte[] {}), new byte[]{});
         entries.addItem(StringDecoder.decode(new byte[] {}), new byte[]{});
         entries.addItem(StringDecoder.decode(new byte[] {}), new byte[]{});
@@ -51,7 +51,7 @@ class EntryTable {
         entries.addItem(StringDecoder.decode(new byte[] {}), new byte[]{});
     }
 
-    private static void addBatchOne(IGenericDictionary<String, byte[]> entries) {
+    private static void addBatchOne(GenericDictionary<String, byte[]> entries) {
         byte[] v = new byte[] {};
         entries.addItem(StringDecoder.decode(new byte[] { }), v);
         v = new byte[] {};
@@ -74,7 +74,7 @@ class EntryTable {
         entries.addItem(StringDecoder.decode(new byte[] {}), v);
     }
 
-    private static void addBatchTwo(IGenericDictionary<String, byte[]> entries) {
+    private static void addBatchTwo(GenericDictionary<String, byte[]> entries) {
         byte[] v = new byte[] {};
         entries.addItem(StringDecoder.decode(new byte[] {}), v);
         v = new byte[] {};
@@ -97,7 +97,7 @@ class EntryTable {
         entries.addItem(StringDecoder.decode(new byte[] {}), v);
     }
 
-    private static void addBatchThree(IGenericDictionary<String, byte[]> entries) {
+    private static void addBatchThree(GenericDictionary<String, byte[]> entries) {
         byte[] v = new byte[] {};
         entries.addItem(StringDecoder.decode(new byte[] {}), v);
         v = new byte[] {};
@@ -120,7 +120,7 @@ class EntryTable {
         entries.addItem(StringDecoder.decode(new byte[] {}), v);
     }
 
-    private static void addBatchFour(IGenericDictionary<String, byte[]> entries) {
+    private static void addBatchFour(GenericDictionary<String, byte[]> entries) {
         byte[] v = new byte[] {};
         entries.addItem(StringDecoder.decode(new byte[] {}), v);
         v = new byte[] {};
@@ -143,50 +143,7 @@ class EntryTable {
         entries.addItem(StringDecoder.decode(new byte[] {}), v);
     }
 
-    private static void addBatchEight(IGenericDictionary<String, byte[]> entries) {
-        byte[] v = new byte[] {};
-        entries.addItem(StringDecoder.decode(new byte[] {}), v);
-        v = new byte[] {};
-        entries.addItem(StringDecoder.decode(new byte[] {}), v);
-        v = new byte[] {};
-        entries.addItem(StringDecoder.decode(new byte[] {}), v);
-        v = new byte[] {};
-        entries.addItem(StringDecoder.decode(new byte[] {}), v);
-        v = new byte[] {};
-        entries.addItem(StringDecoder.decode(new byte[] {}), v);
-        v = new byte[] {};
-        entries.addItem(StringDecoder.decode(new byte[] {}), v);
-        v = new byte[] {};
-        entries.addItem(StringDecoder.decode(new byte[] {}), v);
-        v = new byte[] {};
-        entries.addItem(StringDecoder.decode(new byte[] {}), v);
-        v = new byte[] {};
-        entries.addItem(StringDecoder.decode(new byte[] {}), v);
-        v = new byte[] {};
-        entries.addItem(StringDecoder.decode(new byte[] {}), v);
-        v = new byte[] {};
-        entries.addItem(StringDecoder.decode(new byte[] {}), v);
-        v = new byte[] {};
-        entries.addItem(StringDecoder.decode(new byte[] {}), v);
-        v = new byte[] {};
-        entries.addItem(StringDecoder.decode(new byte[] {}), v);
-        v = new byte[] {};
-        entries.addItem(StringDecoder.decode(new byte[] {}), v);
-        v = new byte[] {};
-        entries.addItem(StringDecoder.decode(new byte[] {}), v);
-        v = new byte[] {};
-        entries.addItem(StringDecoder.decode(new byte[] {}), v);
-        v = new byte[] {};
-        entries.addItem(StringDecoder.decode(new byte[] {}), v);
-        v = new byte[] {};
-        entries.addItem(StringDecoder.decode(new byte[] {}), v);
-        v = new byte[] {};
-        entries.addItem(StringDecoder.decode(new byte[] {}), v);
-        v = new byte[] {};
-        entries.addItem(StringDecoder.decode(new byte[] {}), v);
-    }
-
-    private static void addBatchFive(IGenericDictionary<String, byte[]> entries) {
+    private static void addBatchEight(GenericDictionary<String, byte[]> entries) {
         byte[] v = new byte[] {};
         entries.addItem(StringDecoder.decode(new byte[] {}), v);
         v = new byte[] {};
@@ -229,7 +186,50 @@ class EntryTable {
         entries.addItem(StringDecoder.decode(new byte[] {}), v);
     }
 
-    private static void addBatchSeven(IGenericDictionary<String, byte[]> entries) {
+    private static void addBatchFive(GenericDictionary<String, byte[]> entries) {
+        byte[] v = new byte[] {};
+        entries.addItem(StringDecoder.decode(new byte[] {}), v);
+        v = new byte[] {};
+        entries.addItem(StringDecoder.decode(new byte[] {}), v);
+        v = new byte[] {};
+        entries.addItem(StringDecoder.decode(new byte[] {}), v);
+        v = new byte[] {};
+        entries.addItem(StringDecoder.decode(new byte[] {}), v);
+        v = new byte[] {};
+        entries.addItem(StringDecoder.decode(new byte[] {}), v);
+        v = new byte[] {};
+        entries.addItem(StringDecoder.decode(new byte[] {}), v);
+        v = new byte[] {};
+        entries.addItem(StringDecoder.decode(new byte[] {}), v);
+        v = new byte[] {};
+        entries.addItem(StringDecoder.decode(new byte[] {}), v);
+        v = new byte[] {};
+        entries.addItem(StringDecoder.decode(new byte[] {}), v);
+        v = new byte[] {};
+        entries.addItem(StringDecoder.decode(new byte[] {}), v);
+        v = new byte[] {};
+        entries.addItem(StringDecoder.decode(new byte[] {}), v);
+        v = new byte[] {};
+        entries.addItem(StringDecoder.decode(new byte[] {}), v);
+        v = new byte[] {};
+        entries.addItem(StringDecoder.decode(new byte[] {}), v);
+        v = new byte[] {};
+        entries.addItem(StringDecoder.decode(new byte[] {}), v);
+        v = new byte[] {};
+        entries.addItem(StringDecoder.decode(new byte[] {}), v);
+        v = new byte[] {};
+        entries.addItem(StringDecoder.decode(new byte[] {}), v);
+        v = new byte[] {};
+        entries.addItem(StringDecoder.decode(new byte[] {}), v);
+        v = new byte[] {};
+        entries.addItem(StringDecoder.decode(new byte[] {}), v);
+        v = new byte[] {};
+        entries.addItem(StringDecoder.decode(new byte[] {}), v);
+        v = new byte[] {};
+        entries.addItem(StringDecoder.decode(new byte[] {}), v);
+    }
+
+    private static void addBatchSeven(GenericDictionary<String, byte[]> entries) {
         byte[] v = new byte[] {};
         entries.addItem(StringDecoder.decode(new byte[] {}), v);
         v = new byte[] {};
@@ -252,7 +252,7 @@ class EntryTable {
         entries.addItem(StringDecoder.decode(new byte[] {}), v);
     }
 
-    private static void addBatchSix(IGenericDictionary<String, byte[]> entries) {
+    private static void addBatchSix(GenericDictionary<String, byte[]> entries) {
         byte[] v = new byte[] {};
         entries.addItem(StringDecoder.decode(new byte[] {}), v);
         v = new byte[] {};

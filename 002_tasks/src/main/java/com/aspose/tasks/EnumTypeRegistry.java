@@ -1,19 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CalendarDisplayBase;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
-final class EnumTypeRegistry extends CalendarDisplayBase
+final class EnumTypeRegistry extends EnumHelper
 {
 	static
 	{
-		CalendarDisplayBase.register(new CalendarDisplayBase.DisplayRegistration(EnumTypeRegistry.class, Integer.class)
+		EnumHelper.register(new EnumHelper.SimpleEnum(EnumTypeRegistry.class, Integer.class)
 		{
 			{
-				addValue(StringDecoder.decode(new byte[]{}), 0L);
-				addValue(StringDecoder.decode(new byte[]{}), 1L);
-				addValue(StringDecoder.decode(new byte[]{}), 2L);
-				addValue(StringDecoder.decode(new byte[]{}), 3L);
-				addValue(StringDecoder.decode(new byte[]{}), 4L);
+				add(StringDecoder.decode(new byte[]{}), 0L);
+				add(StringDecoder.decode(new byte[]{}), 1L);
+				add(StringDecoder.decode(new byte[]{}), 2L);
+				add(StringDecoder.decode(new byte[]{}), 3L);
+				add(StringDecoder.decode(new byte[]{}), 4L);
 			}
 		});
 	}

@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.budget.CloseableIterator;
 import com.aspose.tasks.private_.budget.ItemPredicate;
-import com.aspose.tasks.private_.collections.Collection2;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.collections.ItemIterator;
 import com.aspose.tasks.private_.collections.SizedCollection;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collection.ItemIterator;
+import com.aspose.tasks.private_.collections.Collection2;
 
 class EnumerableHelper
 {
@@ -32,7 +32,7 @@ class EnumerableHelper
         return i;
     }
 
-    public static <T> T first(Class<T> type, ItemIterable<T> itemEnumerable)
+    public static <T> T first(Class<T> type, AssignmentList<T> itemEnumerable)
     {
         if (itemEnumerable == null)
         {
@@ -43,7 +43,7 @@ class EnumerableHelper
         {
             if (collection2.size() > 0)
             {
-                return (T)collection2.getItem(0);
+                return (T)collection2.get(0);
             } else
             {
                 return (T)TypeUtil.defaultValue(type);
@@ -67,7 +67,7 @@ class EnumerableHelper
         return (T)TypeUtil.defaultValue(type);
     }
 
-    public static <T, V extends Comparable<V>> V max(Class<T> typeT, Class<V> typeV, ItemIterable<T> iterableT, Converter3<T, V> converter)
+    public static <T, V extends Comparable<V>> V max(Class<T> typeT, Class<V> typeV, AssignmentList<T> iterableT, Converter3<T, V> converter)
     {
         boolean flag = false;
         Comparable v = (Comparable)TypeUtil.defaultValue(typeV);
@@ -90,9 +90,9 @@ class EnumerableHelper
         }
         finally
         {
-            if (TypeUtil.is(iterator, CloseableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((CloseableIterator)iterator).dispose();
+                ((ClosableIterator)iterator).dispose();
             }
         }
         return (V)v;

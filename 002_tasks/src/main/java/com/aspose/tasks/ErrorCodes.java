@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.budget.Delegate;
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.typing.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Arrays;
 import java.util.HashSet;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class ErrorCodes {
 
@@ -22,19 +22,19 @@ class ErrorCodes {
         public abstract Object read(Project project);
     }
 
-    private static final AccessorMap<Integer, ProjectFieldGetter> projectGetters = buildProjectGetters();
+    private static final GenericDictionary<Integer, ProjectFieldGetter> projectGetters = buildProjectGetters();
 
     private static final HashSet<Integer> resourceIds = createResourceIds();
 
-    private static final AccessorMap<Integer, ResourceAccessor> resourceAccessors = buildResourceAccessors();
+    private static final GenericDictionary<Integer, ResourceAccessor> resourceAccessors = createResourceAccessors();
 
     private static final HashSet<Integer> knownCodes = createKnownCodes();
 
-    private static final AccessorMap<Integer, TaskFieldGetter> taskGetters = buildTaskGetters();
+    private static final GenericDictionary<Integer, TaskFieldGetter> taskGetters = buildTaskGetters();
 
     // Falls back to the generic field reader, then to the owning project.
     private static Object getValue(Resource resource, int fieldId) {
-        ResourceAccessor accessor = DictionaryUtil.getValueOrNull(resourceAccessors, fieldId);
+        ResourceAccessor accessor = DictionaryHelper.get(resourceAccessors, fieldId);
         if (accessor != null) {
             return accessor.read(resource);
         }
@@ -46,7 +46,7 @@ class ErrorCodes {
 
     // Falls back to the generic field reader, then to the owning project.
     private static Object getValue(Task task, int fieldId) {
-        TaskFieldGetter getter = DictionaryUtil.getValueOrNull(taskGetters, fieldId);
+        TaskFieldGetter getter = DictionaryHelper.get(taskGetters, fieldId);
         if (getter != null) {
             return getter.read(task);
         }
@@ -57,17 +57,17 @@ class ErrorCodes {
     }
 
     public static Object getValue(Object o, int fieldId) {
-        Task task = TypeUtil.asInstance(o, Task.class);
-        return task != null ? getValue(task, fieldId) : getValue(TypeUtil.asInstance(o, Resource.class), fieldId);
+        Task task = TypeUtil.as(o, Task.class);
+        return task != null ? getValue(task, fieldId) : getValue(TypeUtil.as(o, Resource.class), fieldId);
     }
 
     public static Object getValue(Project project, int fieldId) {
-        ProjectFieldGetter getter = DictionaryUtil.getValueOrNull(projectGetters, fieldId);
+        ProjectFieldGetter getter = DictionaryHelper.get(projectGetters, fieldId);
         return getter != null ? getter.read(project) : null;
     }
 
-    private static AccessorMap<Integer, ProjectFieldGetter> buildProjectGetters() {
-        AccessorMap<Integer, ProjectFieldGetter> getters = new Dictionary<Integer, ProjectFieldGetter>();
+    private static GenericDictionary<Integer, ProjectFieldGetter> buildProjectGetters() {
+        GenericDictionary<Integer, ProjectFieldGetter> getters = new Dictionary<Integer, ProjectFieldGetter>();
         getters.addItem(37748736,
                 new ProjectFieldGetter() {
                     @Override
@@ -316,4 +316,3242 @@ class ErrorCodes {
         return result;
     }
 
+
+    // Maps resource field ids to the getters that read those fields.
+    private static GenericDictionary<Integer, ResourceAccessor> createResourceAccessors() {
+        GenericDictionary<Integer, ResourceAccessor> getters = new Dictionary<>();
+        getters.addItem(Integer.valueOf(205520949), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getLevelAssignments(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205520915), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getAcwp(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205520907), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getAccrueAt(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205520944), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getActualCost(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205520935), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getActualOvertimeCost(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521617), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getActualOvertimeWork(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205520910), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getActualOvertimeWorkProtected(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205520953), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getActualWork(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205520954), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getAvailableFrom(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205520948), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getAvailableTo(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205520947), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getBcwp(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205520901), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getBcws(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521693), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getCalendarName(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521692), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getBaseline10BudgetCost(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521329), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getBaseline10BudgetWork(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521328), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getBaseline10Cost(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521657), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getBaseline10Work(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521656), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getBaseline1BudgetCost(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521239), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getBaseline1BudgetWork(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521238), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getBaseline1Cost(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521661), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getBaseline1Work(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521660), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getBaseline2BudgetCost(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521249), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getBaseline2BudgetWork(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521248), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getBaseline2Cost(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521665), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getBaseline2Work(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521664), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getBaseline3BudgetCost(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521259), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getBaseline3BudgetWork(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521258), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getBaseline3Cost(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521669), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getBaseline3Work(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521668), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getBaseline4BudgetCost(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521269), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getBaseline4BudgetWork(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521268), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getBaseline4Cost(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521673), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getBaseline4Work(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521672), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getBaseline5BudgetCost(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521279), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getBaseline5BudgetWork(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521278), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getBaseline5Cost(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521677), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getBaseline5Work(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521676), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getBaseline6BudgetCost(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521289), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getBaseline6BudgetWork(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521288), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getBaseline6Cost(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521681), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getBaseline6Work(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521680), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getBaseline7BudgetCost(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521299), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getBaseline7BudgetWork(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521298), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getBaseline7Cost(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521685), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getBaseline7Work(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521684), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getBaseline8BudgetCost(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521309), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getBaseline8BudgetWork(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521308), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getBaseline8Cost(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521689), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getBaseline8Work(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521688), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getBaseline9BudgetCost(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521319), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getBaseline9BudgetWork(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521318), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getBaseline9Cost(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521653), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getBaseline9Work(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521652), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getBaseline0BudgetCost(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205520913), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getBaseline0BudgetWork(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205520911), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getBaseline0Cost(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521650), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getBaseline0Work(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521649), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getBudgetCost(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521164), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getBudgetWork(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521059), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getCv(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205520906), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.canLevel(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205520908), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getCode(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521697), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getCost(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205520914), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getCostCenter(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205520920), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getCostPerUse(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205520931), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getCostVariance(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521158), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getEmailAddress(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205520899), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getFinish(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521034), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getGroup(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521035), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getHyperlink(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521037), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getHyperlink(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521036), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getHyperlinkAddress(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205520896), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getHyperlinkSubAddress(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205520898), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getIdIfAssigned(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521195), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getInitials(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205520900), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getMaterialLabel(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205520897), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getMaxUnits(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205520916), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getName2(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205520921), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getNotes(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205520943), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.isOverallocated(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205520903), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getOvertimeCost(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205520912), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getCurrencyLabel(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205520922), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getOvertimeWork(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205520925), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getPeakUnits(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521148), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getPercentComplete(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521169), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getPhonetics(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205520934), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getProjectName(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205520917), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getRegularWork(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205520945), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getRemainingCost(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205520936), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getRemainingOvertimeCost(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205520918), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getRemainingOvertimeWork(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205520924), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getName2(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205520902), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getRemainingWork(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521161), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getStandardRate(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205520950), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getStart(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521196), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getScheduleVariance(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205520923), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getType(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521197), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getUniqueId(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205521207), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getCostWithRate(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205520909), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getWindowsUserAccount(obj);
+            }
+        });
+        getters.addItem(Integer.valueOf(205520919), new ResourceAccessor() {
+            @Override
+            public String getDelegateId() {
+                return StringDecoder.decode(new byte[]{});
+            }
+
+            @Override
+            public Object read(Resource obj) {
+                return ResourceFields.getWork2(obj);
+            }
+        });
+        return getters;
+    }
+    
+    /**
+     * Each call returns a new set holding the values exactly as listed, with no range check.
+     */
+    private static HashSet<Integer> createKnownCodes()
+    {
+        // Grouping and order of these literals mean nothing once in the set: lookups ignore order,
+        // and a value listed twice is stored once. Arrays.asList boxes each value to Integer, so a
+        // lookup must pass an int or Integer; a boxed Long never equals an Integer and always
+        // misses.
+        return new HashSet<Integer>(Arrays.asList(
+            (int) 188743786,
+            (int) 188743787,
+            (int) 188743788,
+            
+            (int) 188743938,
+            (int) 188743939,
+            (int) 188743940,
+            (int) 188743941,
+            (int) 188743942,
+            (int) 188743943,
+            (int) 188743944,
+            (int) 188743945,
+            (int) 188743946,
+            (int) 188743947,
+            (int) 188743948,
+            (int) 188743949,
+            (int) 188743950,
+            (int) 188743951,
+            (int) 188743952,
+            (int) 188743953,
+            (int) 188743954,
+            (int) 188743783,
+            (int) 188743784,
+            (int) 188743785,
+            (int) 188743955,
+            (int) 188743956,
+            (int) 188743957,
+            (int) 188743958,
+            (int) 188743959,
+            (int) 188743960,
+            (int) 188743961,
+
+            (int) 188743732,
+            (int) 188743735,
+            (int) 188743738,
+            (int) 188743741,
+            (int) 188743744,
+            (int) 188743962,
+            (int) 188743964,
+            (int) 188743966,
+            (int) 188743968,
+            (int) 188743970,
+            
+            (int) 188743733,
+            (int) 188743736,
+            (int) 188743739,
+            (int) 188743742,
+            (int) 188743745,
+            (int) 188743963,
+            (int) 188743965,
+            (int) 188743967,
+            (int) 188743969,
+            (int) 188743971,
+
+            (int) 188743752,
+            (int) 188743753,
+            (int) 188743754,
+            (int) 188743755,
+            (int) 188743756,
+            (int) 188743757,
+            (int) 188743758,
+            (int) 188743759,
+            (int) 188743760,
+            (int) 188743761,
+            (int) 188743972,
+            (int) 188743973,
+            (int) 188743974,
+            (int) 188743975,
+            (int) 188743976,
+            (int) 188743977,
+            (int) 188743978,
+            (int) 188743979,
+            (int) 188743980,
+            (int) 188743981,
+
+            (int) 188743767,
+            (int) 188743768,
+            (int) 188743769,
+            (int) 188743770,
+            (int) 188743771,
+            (int) 188743982,
+            (int) 188743983,
+            (int) 188743984,
+            (int) 188743985,
+            (int) 188743986,
+            (int) 188743987,
+            (int) 188743988,
+            (int) 188743989,
+            (int) 188743990,
+            (int) 188743991,
+            (int) 188743992,
+            (int) 188743993,
+            (int) 188743994,
+            (int) 188743995,
+            (int) 188743996,
+
+            (int) 188743731,
+            (int) 188743734,
+            (int) 188743737,
+            (int) 188743740,
+            (int) 188743743,
+            (int) 188743746,
+            
+            (int) 188743747,
+            (int) 188743748,
+            (int) 188743749,
+            (int) 188743750,
+
+            (int) 188743997,
+            (int) 188743998,
+            (int) 188743999,
+            (int) 188744000,
+            (int) 188744001,
+            (int) 188744002,
+            (int) 188744003,
+            (int) 188744004,
+
+            (int) 188744005,
+            (int) 188744006,
+            (int) 188744007,
+            (int) 188744008,
+            (int) 188744009,
+            (int) 188744010,
+            (int) 188744011,
+            (int) 188744012,
+
+            (int) 188744013,
+            (int) 188744014,
+            
+            (int) 188744015,
+            (int) 188744016,
+
+            (int) 188744096,
+            (int) 188744098,
+            (int) 188744100,
+            (int) 188744102,
+            (int) 188744104,
+            (int) 188744106,
+            (int) 188744108,
+            (int) 188744110,
+            
+            (int) 188744112,
+            (int) 188744114
+
+        ));
+    }
+
+  // Maps task field ids to getters that read the field's value from a task; some ids share a getter.
+  private static GenericDictionary<Integer, TaskFieldGetter> buildTaskGetters() {
+    GenericDictionary getters = new Dictionary<>();
+    getters.addItem(Integer.valueOf(188743766),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743766(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743703),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743703(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744959),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744959(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743687),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743687(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743708),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743708(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743722),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743722(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743849),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743849(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743844),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743844(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743721),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743721(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743682),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743682(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743800),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743800(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743686),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743686(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743681),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743681(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743723),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743723(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743724),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743724(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744979),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743723(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744980),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743724(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743707),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743707(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744981),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743707(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744164),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744164(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744165),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744165(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744162),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744162(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744163),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744163(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744167),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744167(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744982),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744162(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744983),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744163(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744984),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744167(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744175),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744175(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744176),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744176(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744173),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744173(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744174),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744174(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744178),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744178(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744985),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744173(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744986),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744174(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744987),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744178(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744186),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744186(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744187),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744187(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744184),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744184(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744185),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744185(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744189),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744189(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744988),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744184(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744989),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744185(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744990),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744189(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744197),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744197(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744198),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744198(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744195),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744195(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744196),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744196(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744200),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744200(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744991),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744195(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744992),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744196(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744993),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744200(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744208),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744208(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744209),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744209(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744206),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744206(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744207),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744207(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744211),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744211(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744994),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744206(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744995),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744207(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744996),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744211(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744226),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744226(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744227),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744227(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744224),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744224(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744225),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744225(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744229),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744229(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744997),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744224(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744998),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744225(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744999),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744229(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744237),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744237(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744238),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744238(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744235),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744235(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744236),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744236(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744240),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744240(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188745000),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744235(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188745001),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744236(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188745002),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744240(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744248),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744248(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744249),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744249(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744246),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744246(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744247),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744247(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744251),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744251(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188745003),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744246(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188745004),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744247(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188745005),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744251(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744259),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744259(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744260),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744260(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744257),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744257(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744258),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744258(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744262),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744262(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188745006),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744257(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188745007),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744258(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188745008),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744262(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744270),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744270(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744271),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744271(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744268),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744268(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744269),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744269(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744273),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744273(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188745009),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744268(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188745010),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744269(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188745011),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744273(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743691),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743691(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743692),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743692(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744852),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744852(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744851),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744851(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743698),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743698(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743792),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743792(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743685),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743685(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743689),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743689(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743773),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743773(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743699),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743699(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743763),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743763(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743709),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743709(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744967),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743709(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743710),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743710(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743718),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743718(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743717),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743717(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743812),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743812(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744076),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744076(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743912),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743912(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743716),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743716(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744119),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744119(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743726),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743726(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743688),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743688(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743701),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743701(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743789),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743789(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743897),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743897(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743898),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743898(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743899),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743899(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744079),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744079(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743720),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743720(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743719),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743719(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743933),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743933(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743932),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743932(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743700),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743700(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743751),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743751(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743704),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743704(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743694),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743694(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743695),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743695(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743765),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743765(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743782),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743782(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743905),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743905(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743848),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743848(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743843),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743843(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743727),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743727(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743775),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743775(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744050),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744050(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744049),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744049(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743705),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743705(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743764),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743764(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743809),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743809(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743846),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743846(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743690),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743690(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743711),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743711(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743850),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743850(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743845),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743845(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743684),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743684(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743779),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743779(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743762),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743762(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743729),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743729(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743730),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743730(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743715),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743715(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744118),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744118(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743725),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743725(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744223),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744223(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743780),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743780(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743693),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743693(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743776),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743776(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743728),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743728(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743772),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743772(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744082),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744082(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743702),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743702(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743696),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743696(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743680),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743680(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743683),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743683(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744121),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744121(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743712),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743712(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188743713),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188743713(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744799),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744799(task);
+         }
+      });
+    getters.addItem(Integer.valueOf(188744117),new ErrorCodes.TaskFieldGetter() {
+         @Override
+         public String getDelegateId() {
+            return StringDecoder.decode(new byte[0]);
+         }
+
+         @Override
+         public Object read(Task task) {
+            return TaskFields.getField188744117(task);
+         }
+      });
+    return getters;
+  }
 }

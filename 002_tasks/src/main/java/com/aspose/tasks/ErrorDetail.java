@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.Environment;
-import com.aspose.tasks.private_.system.StringUtils;
+import com.aspose.tasks.private_.runtime.Environment;
+import com.aspose.tasks.private_.runtime.StringUtil;
 
 class ErrorDetail extends StringTemplateBase
 {
@@ -21,7 +21,7 @@ class ErrorDetail extends StringTemplateBase
     @Override
     public String describe()
     {
-        return StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(getCode()),
+        return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(getCode()),
             getName(), Environment.getNewLine()});
     }
 }

@@ -1,17 +1,17 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 final class ErrorHandlerTable implements WorkingTimesAccessor {
     private final WorkingTimeList[] handlers = new WorkingTimeList[7];
 
     @Override
-    public final void setWorkingTimes(DateTicks weekday, WorkingTimeList handler) {
-        handlers[weekday.getValue()] = handler;
+    public final void setWorkingTimes(DateTimeValue weekday, WorkingTimeList handler) {
+        handlers[weekday.copy()] = handler;
     }
 
     @Override
-    public final WorkingTimeList getWorkingTimes(DateTicks weekday) {
-        return handlers[weekday.getValue()];
+    public final WorkingTimeList getWorkingTimes(DateTimeValue weekday) {
+        return handlers[weekday.copy()];
     }
 }

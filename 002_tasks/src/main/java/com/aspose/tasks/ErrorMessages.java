@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 /**
  * Provides access to the resource strings.
@@ -10,14 +10,14 @@ import com.aspose.tasks.private_.Exceptions.StringHelper;
 class ErrorMessages {
 
     private static final ErrorMessages instance = new ErrorMessages();
-    private final IGenericDictionary<Integer, String> messages;
+    private final GenericDictionary<Integer, String> messages;
 
     private ErrorMessages()
     {
         messages = createMessages();
     }
     
-    private static void addGroup1(IGenericDictionary<Integer, String> dictionary) {
+    private static void addGroup1(GenericDictionary<Integer, String> dictionary) {
         dictionary.addItem(Integer.valueOf(205521019), StringDecoder.decode(new byte[]{}));
         dictionary.addItem(Integer.valueOf(205521020), StringDecoder.decode(new byte[]{}));
         dictionary.addItem(Integer.valueOf(205521021), StringDecoder.decode(new byte[]{}));
@@ -40,7 +40,7 @@ class ErrorMessages {
         dictionary.addItem(Integer.valueOf(188743944), StringDecoder.decode(new byte[]{}));
     }
     
-    private static void addGroup2(IGenericDictionary<Integer, String> dictionary) {
+    private static void addGroup2(GenericDictionary<Integer, String> dictionary) {
         dictionary.addItem(Integer.valueOf(205521069), StringDecoder.decode(new byte[]{}));
         dictionary.addItem(Integer.valueOf(205521070), StringDecoder.decode(new byte[]{}));
         dictionary.addItem(Integer.valueOf(205521071), StringDecoder.decode(new byte[]{}));
@@ -63,7 +63,7 @@ class ErrorMessages {
         dictionary.addItem(Integer.valueOf(188743954), StringDecoder.decode(new byte[]{}));
     }
     
-    private static void addGroup3(IGenericDictionary<Integer, String> dictionary) {
+    private static void addGroup3(GenericDictionary<Integer, String> dictionary) {
         dictionary.addItem(Integer.valueOf(205521013), StringDecoder.decode(new byte[]{}));
         dictionary.addItem(Integer.valueOf(205521014), StringDecoder.decode(new byte[]{}));
         dictionary.addItem(Integer.valueOf(205521015), StringDecoder.decode(new byte[]{}));
@@ -86,7 +86,7 @@ class ErrorMessages {
         dictionary.addItem(Integer.valueOf(188743961), StringDecoder.decode(new byte[]{}));
     }
     
-    private static void addGroup4(IGenericDictionary<Integer, String> dictionary) {
+    private static void addGroup4(GenericDictionary<Integer, String> dictionary) {
         dictionary.addItem(Integer.valueOf(205521003), StringDecoder.decode(new byte[]{}));
         dictionary.addItem(Integer.valueOf(205521004), StringDecoder.decode(new byte[]{}));
         dictionary.addItem(Integer.valueOf(205521005), StringDecoder.decode(new byte[]{}));
@@ -109,7 +109,7 @@ class ErrorMessages {
         dictionary.addItem(Integer.valueOf(188743971), StringDecoder.decode(new byte[]{}));
     }
     
-    private static void addGroup5(IGenericDictionary<Integer, String> dictionary) {
+    private static void addGroup5(GenericDictionary<Integer, String> dictionary) {
         dictionary.addItem(Integer.valueOf(205521023), StringDecoder.decode(new byte[]{}));
         dictionary.addItem(Integer.valueOf(205521024), StringDecoder.decode(new byte[]{}));
         dictionary.addItem(Integer.valueOf(205521025), StringDecoder.decode(new byte[]{}));
@@ -152,7 +152,7 @@ class ErrorMessages {
         dictionary.addItem(Integer.valueOf(188743981), StringDecoder.decode(new byte[]{}));
     }
     
-    private static void addGroup6(IGenericDictionary<Integer, String> dictionary) {
+    private static void addGroup6(GenericDictionary<Integer, String> dictionary) {
         dictionary.addItem(Integer.valueOf(205521008), StringDecoder.decode(new byte[]{}));
         dictionary.addItem(Integer.valueOf(205521009), StringDecoder.decode(new byte[]{}));
         dictionary.addItem(Integer.valueOf(205521010), StringDecoder.decode(new byte[]{}));
@@ -195,7 +195,7 @@ class ErrorMessages {
         dictionary.addItem(Integer.valueOf(188743996), StringDecoder.decode(new byte[]{}));
     }
     
-    private static void addGroup7(IGenericDictionary<Integer, String> dictionary) {
+    private static void addGroup7(GenericDictionary<Integer, String> dictionary) {
         dictionary.addItem(Integer.valueOf(205521174), StringDecoder.decode(new byte[]{}));
         dictionary.addItem(Integer.valueOf(205521176), StringDecoder.decode(new byte[]{}));
         dictionary.addItem(Integer.valueOf(205521178), StringDecoder.decode(new byte[]{}));
@@ -218,7 +218,7 @@ class ErrorMessages {
         dictionary.addItem(Integer.valueOf(188744114), StringDecoder.decode(new byte[]{}));
     }
     
-    private static void addGroup8(IGenericDictionary<Integer, String> dictionary) {
+    private static void addGroup8(GenericDictionary<Integer, String> dictionary) {
         dictionary.addItem(Integer.valueOf(205520998), StringDecoder.decode(new byte[]{}));
         dictionary.addItem(Integer.valueOf(205520999), StringDecoder.decode(new byte[]{}));
         dictionary.addItem(Integer.valueOf(205521000), StringDecoder.decode(new byte[]{}));
@@ -241,7 +241,7 @@ class ErrorMessages {
         dictionary.addItem(Integer.valueOf(188743970), StringDecoder.decode(new byte[]{}));
     }
     
-    private static void addGroup9(IGenericDictionary<Integer, String> dictionary) {
+    private static void addGroup9(GenericDictionary<Integer, String> dictionary) {
         dictionary.addItem(Integer.valueOf(205520904), StringDecoder.decode(new byte[]{}));
         dictionary.addItem(Integer.valueOf(205520905), StringDecoder.decode(new byte[]{}));
         dictionary.addItem(Integer.valueOf(205520926), StringDecoder.decode(new byte[]{}));
@@ -322,7 +322,7 @@ class ErrorMessages {
     public String getMessage(int id) {
         String[] result = new String[] { null };
 
-        return messages.tryGetValue(id, result) ? result[0]: StringHelper.EMPTY;
+        return messages.tryGetValue(id, result) ? result[0]: StringUtil.EMPTY;
 
     }
 
@@ -333,8 +333,8 @@ class ErrorMessages {
         return instance;
     }
 
-    private static IGenericDictionary<Integer, String> createMessages() {
-        IGenericDictionary<Integer, String> messages = new Dictionary<Integer, String>();
+    private static GenericDictionary<Integer, String> createMessages() {
+        GenericDictionary<Integer, String> messages = new Dictionary<Integer, String>();
         
         addGroup9(messages);
         addGroup1(messages);

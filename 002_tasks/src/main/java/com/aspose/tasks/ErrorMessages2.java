@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class ErrorMessages2 {
     private static final ErrorMessages2 instance = new ErrorMessages2();
-    private static final IGenericDictionary<Integer, String> messages = createMessages();
+    private static final GenericDictionary<Integer, String> messages = createMessages();
 
     private ErrorMessages2() {
     }
@@ -16,11 +16,11 @@ class ErrorMessages2 {
     }
 
     public final String getMessage(int key) {
-        return messages.containsKey(key) ? messages.get_Item(key) : StringHelper.DEFAULT_STRING;
+        return messages.containsKey(key) ? messages.get_Item(key) : StringUtil.EMPTY;
     }
 
-    private static IGenericDictionary<Integer, String> createMessages() {
-        IGenericDictionary<Integer, String> map = new Dictionary<Integer, String>();
+    private static GenericDictionary<Integer, String> createMessages() {
+        GenericDictionary<Integer, String> map = new Dictionary<Integer, String>();
 
         map.addItem(0xB40006A, StringDecoder.decode(new byte[]{}));
         map.addItem(0xB40006B, StringDecoder.decode(new byte[]{}));

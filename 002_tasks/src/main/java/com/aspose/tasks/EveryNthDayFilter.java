@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 class EveryNthDayFilter extends BaseCalendarWrapper
 {
@@ -23,9 +23,9 @@ class EveryNthDayFilter extends BaseCalendarWrapper
 
 	// Only every step-th position, counted by apply(), can match a working date.
 	@Override
-	/*internal*/ boolean matches(DateValue date)
+	/*internal*/ boolean matches(DateTimeValue date)
 	{
-		return this.getCalendar().isWorkingAt(date.copy()) && this.position % this.step == 0;
+		return this.getCalendar().containsWorkingTime(date.copy()) && this.position % this.step == 0;
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 /**
  * Iterates over dates for which calendar exceptions exist, taking every n-th step.
@@ -13,16 +13,16 @@ class EveryNthIterator extends CalendarIteratorBase {
     public EveryNthIterator(Calendar calendar, int k) {
         super(calendar);
         if (k <= 0) {
-            throw new ArgumentOutOfRangeException(ResourceDecoder.decode(new byte[]{}),
-                    ResourceDecoder.decode(new byte[]{}));
+            throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}),
+                    StringDecoder.decode(new byte[]{}));
         }
         this.interval = k;
         this.counter = -1;
     }
 
     @Override
-    boolean isWithinRange(DateTicks value) {
-        return getCalendar().hasException(value.toDateTime()) && this.counter % this.interval == 0;
+    boolean isWithinRange(DateTimeValue value) {
+        return getCalendar().hasException(value.copy()) && this.counter % this.interval == 0;
     }
 
     @Override

@@ -11,7 +11,7 @@ class ExceptionDayLoader extends AbstractDatabaseRepository {
 
     @Override
     protected String getTableName() {
-        return dbs.a(new byte[]{});
+        return StringDecoder.decode(new byte[]{});
     }
 
     protected TaskKeyMapper readRows(ResultSet resultSet) throws SQLException {
@@ -20,10 +20,10 @@ class ExceptionDayLoader extends AbstractDatabaseRepository {
         TaskKeyMapper tasks = new TaskKeyMapper();
 
         tasks.setUid(converter.convertTo(Integer.class, 17,
-            resultSet.getObject(dbs.a(new byte[]{}))).intValue());
-        tasks.setId(converter.convertTo(Integer.class, 17, resultSet.getObject(dbs.a(new byte[]{}))).intValue());
-        tasks.setParentUid(converter.convertTo(Integer.class, 17, resultSet.getObject(dbs.a(new byte[]{}))).intValue());
-        tasks.setWbs(converter.convertTo(String.class, 1, resultSet.getObject(dbs.a(new byte[]{}))));
+            resultSet.getObject(StringDecoder.decode(new byte[]{}))).intValue());
+        tasks.setId(converter.convertTo(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[]{}))).intValue());
+        tasks.setParentUid(converter.convertTo(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[]{}))).intValue());
+        tasks.setWbs(converter.convertTo(String.class, 1, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
         return tasks;
     }
 

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 class ExceptionReader implements ExceptionBlockReader {
     /**
@@ -21,20 +21,20 @@ class ExceptionReader implements ExceptionBlockReader {
             final int j = 424 + i * 64;
             final CalendarException ex = new CalendarException();
 
-            ex.setStartRange(BinaryConverter.readDate(data, j).copy());
+            ex.setStartRange(BinaryConverter.readDateShort(data, j).copy());
 
-            ex.setEndRange(BinaryConverter.readDate(data, j + 2).copy());
+            ex.setEndRange(BinaryConverter.readDateShort(data, j + 2).copy());
 
             final int numOfTimes = BinaryConverter.readUInt16(data, j + 6) & 0x0FFFF;
             // A zero slot count makes the exception a non-working day.
             ex.setDayWorking(numOfTimes != 0);
 
             for (int m = 0; m < numOfTimes; m++) {
-                final DateTicks start =
+                final DateTimeValue start =
                         BinaryConverter.readTime(data, j + 12 + m * 2).copy();
 
-                final DateTicks finish =
-                        DateTicks.add(
+                final DateTimeValue finish =
+                        DateTimeValue.add(
                                 start,
                                 BinaryConverter.readTimeSpan(data, j + 24 + m * 4))
                                 .copy();

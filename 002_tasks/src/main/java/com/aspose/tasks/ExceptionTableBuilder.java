@@ -1,8 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class ExceptionTableBuilder extends BaseSettingsBlock {
 	public ExceptionTableBuilder(Project project) {
@@ -127,13 +128,13 @@ class ExceptionTableBuilder extends BaseSettingsBlock {
 						getSections().addItem(getFooter());
 					}
 				} finally {
-					if (com.aspose.tasks.private_.runtime.TypeUtil.isInstanceOf(iterator1, CloseableIterator.class))
-						((CloseableIterator) iterator1).dispose();
+					if (TypeUtil.isInstance(iterator1, ClosableIterator.class))
+						((ClosableIterator) iterator1).dispose();
 				}
 			}
 		} finally {
-			if (com.aspose.tasks.private_.runtime.TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+				((ClosableIterator) iterator).dispose();
 		}
 	}
 }

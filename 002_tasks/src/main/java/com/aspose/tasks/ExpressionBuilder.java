@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.runtime.BitOps;
-import com.aspose.tasks.private_.encoding.TextBuilder;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * Collects runs, operators and separators into parts. The operator, depth and mode state applies
@@ -14,7 +14,7 @@ import java.util.Iterator;
  */
 final class ExpressionBuilder
 {
-	private final List<SerializableMarker> parts = new List<SerializableMarker>();
+	private final ItemList<SerializableMarker> parts = new ItemList<SerializableMarker>();
 
 	public final void appendString(String textToAppend)
 	{
@@ -43,7 +43,7 @@ final class ExpressionBuilder
 	public final ExpressionSequence build()
 	{
 		// A trailing separator is dropped
-		if (parts.size() > 0 && BitOps.isOfType(parts.getItem(parts.size() - 1), SeparatorMarker.class))
+		if (parts.size() > 0 && TypeUtil.isInstance(parts.get(parts.size() - 1), SeparatorMarker.class))
 		{
 			// Only one trailing separator is removed, and the removal stays in this builder's
 			// parts.
@@ -55,7 +55,7 @@ final class ExpressionBuilder
 		EmptyMarker[] exprs = new EmptyMarker[parts.size()];
 		for (int i = 0; i < exprs.length; i++)
 		{
-			SerializableMarker part = parts.getItem(i);
+			SerializableMarker part = parts.get(i);
 			TextSegmentBuilder run = (part instanceof TextSegmentBuilder) ? (TextSegmentBuilder)part : null;
 			EmptyMarker expr = (part instanceof EmptyMarker) ? (EmptyMarker)part : null;
 			if (run != null)
@@ -82,9 +82,9 @@ final class ExpressionBuilder
 	private TextSegmentBuilder getOrCreateRun()
 	{
 		TextSegmentBuilder result = (parts.size() > 0 && (parts
-				.getItem(parts.size() - 1) instanceof TextSegmentBuilder))
+				.get(parts.size() - 1) instanceof TextSegmentBuilder))
 						? (TextSegmentBuilder)parts
-								.getItem(parts.size() - 1)
+								.get(parts.size() - 1)
 						: null;
 		if (result == null || result.getStyle() != operator || result.getSize() != (depth / 2) ||
 				result.getLevel() != mode)
@@ -108,24 +108,24 @@ final class ExpressionBuilder
 			while (iterator.hasNext())
 			{
 				SerializableMarker part = (SerializableMarker)iterator.next();
-				if (BitOps.isOfType(part, SeparatorMarker.class))
+				if (TypeUtil.isInstance(part, SeparatorMarker.class))
 				{
-					result.appendString(StringDecoder.decode(new byte[] { -76, -45 }));
+					result.append(StringDecoder.decode(new byte[] { -76, -45 }));
 					continue;
 				}
 				TextSegmentBuilder run = (part instanceof TextSegmentBuilder) ? (TextSegmentBuilder)part : null;
 				if (run != null)
 				{
-					result.appendString(run.getText());
+					result.append(run.getText());
 				}
 			}
 		}
 		finally
 		{
 			// The iterator is disposed even if appending throws.
-			if (iterator instanceof Disposable)
+			if (iterator instanceof ClosableIterator)
 			{
-				((Disposable)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 		return result.toString();
@@ -167,9 +167,9 @@ final class ExpressionBuilder
 	{
 		int index = parts.size() - 1;
 		TextSegmentBuilder run = (parts.size() > 0 && (parts
-				.getItem(index) instanceof TextSegmentBuilder))
+				.get(index) instanceof TextSegmentBuilder))
 						? (TextSegmentBuilder)parts
-								.getItem(index)
+								.get(index)
 						: null;
 		while (run != null)
 		{
@@ -181,9 +181,9 @@ final class ExpressionBuilder
 
 			index--;
 			run = (index >= 0 && (parts
-					.getItem(index) instanceof TextSegmentBuilder))
+					.get(index) instanceof TextSegmentBuilder))
 							? (TextSegmentBuilder)parts
-									.getItem(index)
+									.get(index)
 							: null;
 		}
 	}

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ExpressionParser {
 	final ParsedExpression parse(String expression) {

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Exceptions.FormatException;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.exceptions.FormatException;
 import com.aspose.tasks.private_.Exceptions.StringArrayHelper;
-import com.aspose.tasks.private_.encoding.TextBuilder;
-import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.collection.AssignmentList;
 
 class ExpressionTextReader
 {
@@ -33,18 +33,18 @@ class ExpressionTextReader
 		return StringArrayHelper.EMPTY;
 	}
 
-	private String joinTokens(IGenericEnumerable<TypedValue> tokens)
+	private String joinTokens(AssignmentList<TypedValue> tokens)
 	{
 		TextBuilder sb = new TextBuilder();
 		for (TypedValue token : tokens)
 		{
-			FieldReference fr = BitOps.asType(token, FieldReference.class);
+			FieldReference fr = TypeUtil.as(token, FieldReference.class);
 			if (fr != null)
 			{
 				sb.append(fr.formatReference());
 				continue;
 			}
-			FunctionToken fn = BitOps.asType(token, FunctionToken.class);
+			FunctionToken fn = TypeUtil.as(token, FunctionToken.class);
 			if (fn != null)
 			{
 				sb.append(fn.toFormulaString());
@@ -57,6 +57,6 @@ class ExpressionTextReader
 
 	public final byte[] getBytes()
 	{
-		return BinaryConverter.encodeAnsiString(getText());
+		return BinaryConverter.encodeDefaultString(getText());
 	}
 }

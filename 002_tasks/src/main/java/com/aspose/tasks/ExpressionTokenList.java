@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.collections.Collection2;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.ms.System.Text.StringBuilder;
-import com.aspose.tasks.private_.system.CloseableIterator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ExpressionTokenList {
     private Collection2<Function> tokens;
@@ -25,17 +25,17 @@ class ExpressionTokenList {
 
     @Override
     public String toString() {
-        StringBuilder text = new StringBuilder();
+        TextBuilder text = new TextBuilder();
 
         Iterator<Function> iterator = this.getTokens().iterator();
         try {
             while (iterator.hasNext()) {
                 Function token = iterator.next();
-                IndexedFunction indexedFunction = TypeUtil.safeCast(token, IndexedFunction.class);
+                IndexedFunction indexedFunction = TypeUtil.as(token, IndexedFunction.class);
                 if (indexedFunction != null) {
                     text.append(indexedFunction.describe());
                 } else {
-                    NamedFunction function = TypeUtil.safeCast(token, NamedFunction.class);
+                    NamedFunction function = TypeUtil.as(token, NamedFunction.class);
                     if (function != null) {
                         text.append(function.formatSignature());
                     } else {
@@ -44,7 +44,7 @@ class ExpressionTokenList {
                 }
             }
         } finally {
-            if (TypeUtil.safeCast(iterator, CloseableIterator.class) != null)((CloseableIterator) iterator).dispose();
+            if (TypeUtil.as(iterator, ClosableIterator.class) != null)((ClosableIterator) iterator).dispose();
         }
         return text.toString();
     }

@@ -1,10 +1,11 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.HashResult;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.Exceptions.Money;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
-import com.aspose.tasks.private_.conversion.BitOps;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class ExtAttrReader<E extends IContainer<K>, K> {
     private int source;
@@ -13,7 +14,7 @@ class ExtAttrReader<E extends IContainer<K>, K> {
     private KeyWrapper<K> fieldInfo;
     private final int mode;
     private final int offset;
-    private final com.aspose.tasks.private_.Collections.Generic.IGenericDictionary<Integer, Integer> valueMap = FieldIdMap2.getReverseMap();
+    private final com.aspose.tasks.private_.collection.GenericDictionary<Integer, Integer> valueMap = FieldIdMap2.getReverseMap();
 
     ExtAttrReader(KeyWrapper<K> fieldInfo, int mode, int source, int offset, int activeIndex, int fallbackIndex) {
         this.fieldInfo = fieldInfo;
@@ -49,7 +50,7 @@ class ExtAttrReader<E extends IContainer<K>, K> {
     }
 
     // Modes 0 and 1 read at a fixed offset of a data block, mode 2 reads from the keyed value blocks.
-    public final void storeValue(E container, Project project, byte[] textPrimary, byte[] textFallback, com.aspose.tasks.private_.Collections.Generic.IGenericDictionary<Integer, byte[]> valuesMap) {
+    public final void storeValue(E container, Project project, byte[] textPrimary, byte[] textFallback, com.aspose.tasks.private_.collection.GenericDictionary<Integer, byte[]> valuesMap) {
         switch (this.getMode()) {
             case 0:
             case 1:
@@ -71,7 +72,7 @@ class ExtAttrReader<E extends IContainer<K>, K> {
         if (raw != null) {
             result = BinaryConverter.decodeString(raw);
         }
-        if (com.aspose.tasks.private_.Exceptions.StringHelper.isNullOrEmpty(result)) {
+        if (StringUtil.isNullOrEmpty(result)) {
             result = BinaryConverter.decodeString(fallback);
             if (result != null) {
                 this.activeIndex = this.fallbackIndex;
@@ -101,36 +102,36 @@ class ExtAttrReader<E extends IContainer<K>, K> {
         return result;
     }
 
-    private com.aspose.tasks.private_.Exceptions.DateTicks readDecimal(byte[] primary, byte[] fallback) {
-        com.aspose.tasks.private_.Exceptions.DateTicks result = (primary != null ? BinaryConverter.readDays2(primary, 0) : com.aspose.tasks.private_.Exceptions.DateTicks.MIN_VALUE).copy();
-        if (com.aspose.tasks.private_.Exceptions.DateTicks.areEqual(result, com.aspose.tasks.private_.Exceptions.DateTicks.MIN_VALUE) && fallback != null) {
+    private com.aspose.tasks.private_.runtime.DateTimeValue readDecimal(byte[] primary, byte[] fallback) {
+        com.aspose.tasks.private_.runtime.DateTimeValue result = (primary != null ? BinaryConverter.readDays2(primary, 0) : com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE).copy();
+        if (com.aspose.tasks.private_.runtime.DateTimeValue.areEqual(result, com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE) && fallback != null) {
             BinaryConverter.readDays2(fallback, 0).copyTo(result);
             this.activeIndex = this.fallbackIndex;
         }
         return result;
     }
 
-    private com.aspose.tasks.private_.Exceptions.Money readRate(byte[] primary, byte[] fallback) {
-        com.aspose.tasks.private_.Exceptions.Money result = (primary != null ? Money.fromDouble(BinaryConverter.readDouble(primary, 0) / 100.0) : com.aspose.tasks.private_.Exceptions.Money.ZERO).copy();
-        if (com.aspose.tasks.private_.Exceptions.Money.areEqual(result, com.aspose.tasks.private_.Exceptions.Money.ZERO) && fallback != null) {
-            result = Money.fromDouble(BinaryConverter.readDouble(fallback, 0) / 100.0);
+    private com.aspose.tasks.private_.runtime.CostValue readRate(byte[] primary, byte[] fallback) {
+        com.aspose.tasks.private_.runtime.CostValue result = (primary != null ? CostValue.fromDouble(BinaryConverter.readDoubleFromBytes(primary, 0) / 100.0) : com.aspose.tasks.private_.runtime.CostValue.ZERO).copy();
+        if (com.aspose.tasks.private_.runtime.CostValue.areEqual(result, com.aspose.tasks.private_.runtime.CostValue.ZERO) && fallback != null) {
+            result = CostValue.fromDouble(BinaryConverter.readDoubleFromBytes(fallback, 0) / 100.0);
             this.activeIndex = this.fallbackIndex;
         }
         return result;
     }
 
     private double readDouble(byte[] primary, byte[] fallback) {
-        double result = primary != null ? BinaryConverter.readDouble(primary, 0) : 0.0;
+        double result = primary != null ? BinaryConverter.readDoubleFromBytes(primary, 0) : 0.0;
         if (CommonUtils.areEqual(result, 0.0) && fallback != null) {
-            result = BinaryConverter.readDouble(fallback, 0);
+            result = BinaryConverter.readDoubleFromBytes(fallback, 0);
             this.activeIndex = this.fallbackIndex;
         }
         return result;
     }
 
-    private com.aspose.tasks.private_.Exceptions.TimeUnits readDuration(byte[] primary, byte[] fallback) {
-        com.aspose.tasks.private_.Exceptions.TimeUnits result = (primary != null ? BinaryConverter.readTimeSpan(primary, 0) : TimeUnits.ZERO).copy();
-        if (com.aspose.tasks.private_.Exceptions.TimeUnits.areEqual(result, TimeUnits.ZERO) && fallback != null) {
+    private com.aspose.tasks.private_.runtime.ValueAccumulator readDuration(byte[] primary, byte[] fallback) {
+        com.aspose.tasks.private_.runtime.ValueAccumulator result = (primary != null ? BinaryConverter.readTimeSpan(primary, 0) : ValueAccumulator.ZERO).copy();
+        if (com.aspose.tasks.private_.runtime.ValueAccumulator.areEqual(result, ValueAccumulator.ZERO) && fallback != null) {
             BinaryConverter.readTimeSpan(fallback, 0).copyTo(result);
             this.activeIndex = this.fallbackIndex;
         }
@@ -149,18 +150,18 @@ class ExtAttrReader<E extends IContainer<K>, K> {
     }
 
     private int readIntValue(byte[] primary, byte[] fallback) {
-        int result = primary != null ? BinaryConverter.readInt4At(primary, 0) : 0;
+        int result = primary != null ? BinaryConverter.readInt32FromBytes(primary, 0) : 0;
         if (result == 0 && fallback != null) {
-            result = BinaryConverter.readInt4At(fallback, 0);
+            result = BinaryConverter.readInt32FromBytes(fallback, 0);
             this.activeIndex = this.fallbackIndex;
         }
         return result;
     }
 
     private int readZeroBasedIndex(byte[] primary, byte[] fallback) {
-        int result = primary != null ? BitOps.toInt(Integer.valueOf(BinaryConverter.readUInt16(primary, 0)), 8) - 1 : 0;
+        int result = primary != null ? TypeUtil.toInt(Integer.valueOf(BinaryConverter.readUInt16(primary, 0)), 8) - 1 : 0;
         if (result == 0 && fallback != null) {
-            result = BitOps.toInt(Integer.valueOf(BinaryConverter.readUInt16(fallback, 0)), 8) - 1;
+            result = TypeUtil.toInt(Integer.valueOf(BinaryConverter.readUInt16(fallback, 0)), 8) - 1;
             this.activeIndex = this.fallbackIndex;
         }
         return result;
@@ -169,7 +170,7 @@ class ExtAttrReader<E extends IContainer<K>, K> {
     private int readIndex(byte[] primary) {
         int result = 1;
         if (primary != null) {
-            result = BitOps.toInt(Integer.valueOf(BinaryConverter.readUInt16(primary, 0)), 8);
+            result = TypeUtil.toInt(Integer.valueOf(BinaryConverter.readUInt16(primary, 0)), 8);
         }
         return result;
     }
@@ -177,10 +178,10 @@ class ExtAttrReader<E extends IContainer<K>, K> {
     private short readShort(byte[] primary, byte[] fallback) {
         short result = 0;
         if (primary != null) {
-            result = BitOps.toShort(Integer.valueOf(BinaryConverter.readUInt16(primary, 0)), 8);
+            result = TypeUtil.toShort(Integer.valueOf(BinaryConverter.readUInt16(primary, 0)), 8);
         }
         if (result == 0 && fallback != null) {
-            result = BitOps.toShort(Integer.valueOf(BinaryConverter.readUInt16(fallback, 0)), 8);
+            result = TypeUtil.toShort(Integer.valueOf(BinaryConverter.readUInt16(fallback, 0)), 8);
         }
         return result;
     }
@@ -189,11 +190,11 @@ class ExtAttrReader<E extends IContainer<K>, K> {
         String result = null;
         byte[] raw = primary;
         if (raw != null) {
-            result = BinaryConverter.decodeStringFrom(raw, 0);
+            result = ByteWriter.bytesToStringAt(raw, 0);
         }
-        if (com.aspose.tasks.private_.Exceptions.StringHelper.isNullOrEmpty(result) && fallback != null) {
-            result = BinaryConverter.decodeNullTerminated(fallback);
-            if (!com.aspose.tasks.private_.Exceptions.StringHelper.isNullOrEmpty(result)) {
+        if (StringUtil.isNullOrEmpty(result) && fallback != null) {
+            result = BinaryConverter.decodeString(fallback);
+            if (!StringUtil.isNullOrEmpty(result)) {
                 this.activeIndex = this.fallbackIndex;
             }
         }
@@ -201,9 +202,9 @@ class ExtAttrReader<E extends IContainer<K>, K> {
     }
 
     private int readMappedInt(byte[] primary, byte[] fallback) {
-        int result = primary != null ? BinaryConverter.getOrDefault(this.valueMap, BitOps.toInt(Integer.valueOf(BinaryConverter.readUInt16(primary, 0)), 8), -1) : -1;
+        int result = primary != null ? BinaryConverter.getOrDefault(this.valueMap, TypeUtil.toInt(Integer.valueOf(BinaryConverter.readUInt16(primary, 0)), 8), -1) : -1;
         if (result == -1 && fallback != null) {
-            result = BinaryConverter.getOrDefault(this.valueMap, BitOps.toInt(Integer.valueOf(BinaryConverter.readUInt16(fallback, 0)), 8), -1);
+            result = BinaryConverter.getOrDefault(this.valueMap, TypeUtil.toInt(Integer.valueOf(BinaryConverter.readUInt16(fallback, 0)), 8), -1);
             this.activeIndex = this.fallbackIndex;
         }
         return result;
@@ -226,136 +227,136 @@ class ExtAttrReader<E extends IContainer<K>, K> {
         }
         switch (this.getFieldInfo().getDataType()) {
             case 2: {
-                com.aspose.tasks.private_.Exceptions.DateTicks date = BinaryConverter.readDateTime(data, this.offset).copy();
-                container.set(new Key(this.fieldInfo.computeHash(), java.util.Date.class).dateKey(), date.copy());
+                com.aspose.tasks.private_.runtime.DateTimeValue date = BinaryConverter.readDateFromBytes(data, this.offset).copy();
+                container.set(new Key(this.fieldInfo.computeHash(), java.util.Date.class).getMapping(), date.copy());
                 break;
             }
             case 3: {
                 try {
-                    Money money = Money.fromDouble(BinaryConverter.readDouble(data, this.offset) / 100.0);
-                    container.set(new Key(this.fieldInfo.computeHash(), Money.class).decimalKey(), money.copy());
-                } catch (com.aspose.tasks.private_.Exceptions.OverflowException e) {
-                    com.aspose.tasks.private_.Exceptions.Money money = new com.aspose.tasks.private_.Exceptions.Money(StringDecoder.decode(new byte[]{-119})).copy();
-                    container.set(new Key(this.fieldInfo.computeHash(), com.aspose.tasks.private_.Exceptions.Money.class).decimalKey(), money.copy());
+                    CostValue money = CostValue.fromDouble(BinaryConverter.readDoubleFromBytes(data, this.offset) / 100.0);
+                    container.set(new Key(this.fieldInfo.computeHash(), CostValue.class).getMapping(), money.copy());
+                } catch (com.aspose.tasks.exceptions.OverflowException e) {
+                    com.aspose.tasks.private_.runtime.CostValue money = new com.aspose.tasks.private_.runtime.CostValue(StringDecoder.decode(new byte[]{-119})).copy();
+                    container.set(new Key(this.fieldInfo.computeHash(), com.aspose.tasks.private_.runtime.CostValue.class).getMapping(), money.copy());
                 }
                 break;
             }
             case 4: {
                 boolean flag = com.aspose.tasks.private_.Exceptions.NumericParser.toBoolean(Integer.valueOf(BinaryConverter.readUInt16(data, this.offset + 2)));
-                container.set(new Key(this.fieldInfo.computeHash(), Boolean.class).plainKey(), flag);
+                container.set(new Key(this.fieldInfo.computeHash(), Boolean.class).getMapping(), flag);
                 break;
             }
             case 5:
             case 8: {
-                double value = BinaryConverter.readDouble(data, this.offset);
-                container.set(new Key(this.fieldInfo.computeHash(), Double.class).plainKey(), value);
+                double value = BinaryConverter.readDoubleFromBytes(data, this.offset);
+                container.set(new Key(this.fieldInfo.computeHash(), Double.class).getMapping(), value);
                 break;
             }
             case 6: {
                 if (this.getOffset() + 4 <= data.length) {
-                    com.aspose.tasks.private_.Exceptions.TimeUnits span = BinaryConverter.readTimeSpan(data, this.offset).copy();
+                    com.aspose.tasks.private_.runtime.ValueAccumulator span = BinaryConverter.readTimeSpan(data, this.offset).copy();
                     Duration dur = Duration.fromTimeSpan(project, span).Clone();
-                    container.set(new Key(this.fieldInfo.computeHash(), Duration.class).plainKey(), dur.Clone());
+                    container.set(new Key(this.fieldInfo.computeHash(), Duration.class).getMapping(), dur.Clone());
                 }
                 break;
             }
             case 7: {
-                double value = BinaryConverter.readDouble(data, this.offset);
+                double value = BinaryConverter.readDoubleFromBytes(data, this.offset);
                 value /= 100.0;
-                container.set(new Key(this.fieldInfo.computeHash(), Double.class).plainKey(), value);
+                container.set(new Key(this.fieldInfo.computeHash(), Double.class).getMapping(), value);
                 break;
             }
             case 9: {
                 int code = TypeCodeMap.readCode(data, this.offset);
-                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).plainKey(), code);
+                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), code);
                 break;
             }
             case 10: {
-                int idx = BitOps.toInt(Integer.valueOf(BinaryConverter.readUInt16(data, this.offset)), 8);
+                int idx = TypeUtil.toInt(Integer.valueOf(BinaryConverter.readUInt16(data, this.offset)), 8);
                 int mapped = BinaryConverter.getOrDefault(TaskBinaryReaderBase.getZeroBasedIdMap(), idx, -1);
-                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).plainKey(), mapped);
+                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), mapped);
                 break;
             }
             case 11: {
-                Rate rate = new Rate(Money.fromDouble(BinaryConverter.readDouble(data, this.offset)));
-                container.set(new Key(this.fieldInfo.computeHash(), Rate.class).plainKey(), rate);
+                Rate rate = new Rate(CostValue.fromDouble(BinaryConverter.readDoubleFromBytes(data, this.offset)));
+                container.set(new Key(this.fieldInfo.computeHash(), Rate.class).getMapping(), rate);
                 break;
             }
             case 12:
             case 19: {
                 int val = BinaryConverter.readUInt16(data, this.offset) & 0xFFFF;
-                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).plainKey(), val);
+                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), val);
                 break;
             }
             case 13: {
-                int idx = BitOps.toInt(Integer.valueOf(BinaryConverter.readUInt16(data, this.offset)), 8);
+                int idx = TypeUtil.toInt(Integer.valueOf(BinaryConverter.readUInt16(data, this.offset)), 8);
                 int mapped = BinaryConverter.getOrDefault(TaskBinaryReaderBase.getSmallIdMap(), idx, -1);
-                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).plainKey(), mapped);
+                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), mapped);
                 break;
             }
             case 14: {
-                int value = BitOps.toInt(Integer.valueOf(BinaryConverter.readUInt16(data, this.offset)), 8);
-                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).plainKey(), value);
+                int value = TypeUtil.toInt(Integer.valueOf(BinaryConverter.readUInt16(data, this.offset)), 8);
+                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), value);
                 break;
             }
             case 15: {
-                int idx = BitOps.toInt(Integer.valueOf(BinaryConverter.readUInt16(data, this.offset)), 8);
+                int idx = TypeUtil.toInt(Integer.valueOf(BinaryConverter.readUInt16(data, this.offset)), 8);
                 int mapped = BinaryConverter.getOrDefault(this.valueMap, idx, -1);
-                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).plainKey(), mapped);
+                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), mapped);
                 break;
             }
             case 16: {
-                double minutes = BinaryConverter.readDouble(data, this.offset) / 100.0;
-                com.aspose.tasks.private_.Exceptions.TimeUnits span = BinaryConverter.ofMinutesLong(BitOps.toLong(Double.valueOf(MathHelper.roundWithMode(minutes, 0, (short) 0)), 14)).copy();
+                double minutes = BinaryConverter.readDoubleFromBytes(data, this.offset) / 100.0;
+                com.aspose.tasks.private_.runtime.ValueAccumulator span = BinaryConverter.ofMinutesLong(TypeUtil.toLong(Double.valueOf(MathHelper.round(minutes, 0, (short) 0)), 14)).copy();
                 Duration dur = Duration.fromTimeSpan(project, span).Clone();
-                container.set(new Key(this.fieldInfo.computeHash(), Duration.class).plainKey(), dur.Clone());
+                container.set(new Key(this.fieldInfo.computeHash(), Duration.class).getMapping(), dur.Clone());
                 break;
             }
             case 17: {
-                int value = BinaryConverter.readInt4At(data, this.offset);
-                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).plainKey(), value);
+                int value = BinaryConverter.readInt32FromBytes(data, this.offset);
+                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), value);
                 break;
             }
             case 21:
             case 28: {
-                int minutes = BinaryConverter.readInt4At(data, this.offset);
+                int minutes = BinaryConverter.readInt32FromBytes(data, this.offset);
                 Duration dur = Duration.fromValue(project, minutes).Clone();
-                container.set(new Key(this.fieldInfo.computeHash(), Duration.class).plainKey(), dur.Clone());
+                container.set(new Key(this.fieldInfo.computeHash(), Duration.class).getMapping(), dur.Clone());
                 break;
             }
             case 22: {
-                com.aspose.tasks.private_.Exceptions.TimeUnits span = BinaryConverter.readTimeSpan(data, this.offset)
+                com.aspose.tasks.private_.runtime.ValueAccumulator span = BinaryConverter.readTimeSpan(data, this.offset)
                         .copy();
                 Duration dur = Duration.fromTimeSpan(project, span).Clone();
-                container.set(new Key(this.fieldInfo.computeHash(), Duration.class).plainKey(), dur.Clone());
+                container.set(new Key(this.fieldInfo.computeHash(), Duration.class).getMapping(), dur.Clone());
                 break;
             }
             case 23: {
-                double value = BinaryConverter.readDouble(data, this.offset);
+                double value = BinaryConverter.readDoubleFromBytes(data, this.offset);
                 value /= 10000.0;
-                container.set(new Key(this.fieldInfo.computeHash(), Double.class).plainKey(), value);
+                container.set(new Key(this.fieldInfo.computeHash(), Double.class).getMapping(), value);
                 break;
             }
             case 25: {
                 HashResult hr = BinaryConverter.readGuid(data, this.offset);
-                String guidStr = com.aspose.tasks.private_.Exceptions.StringHelper.toUpper(hr.format(StringDecoder.decode(new byte[]{-3})));
-                container.set(new Key(this.fieldInfo.computeHash(), String.class).plainKey(), guidStr);
+                String guidStr = StringUtil.toUpper(hr.format(StringDecoder.decode(new byte[]{-3})));
+                container.set(new Key(this.fieldInfo.computeHash(), String.class).getMapping(), guidStr);
                 break;
             }
             case 26: {
-                int idx = BitOps.toInt(Integer.valueOf(BinaryConverter.readUInt16(data, this.offset)), 8) - 1;
-                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).plainKey(), idx);
+                int idx = TypeUtil.toInt(Integer.valueOf(BinaryConverter.readUInt16(data, this.offset)), 8) - 1;
+                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), idx);
                 break;
             }
             case 27: {
-                int idx = BitOps.toInt(Integer.valueOf(BinaryConverter.readUInt16(data, this.offset)), 8);
+                int idx = TypeUtil.toInt(Integer.valueOf(BinaryConverter.readUInt16(data, this.offset)), 8);
                 int mapped = BinaryConverter.getOrDefault(ResourceDataReader.getIdentityMapUpTo3(), idx, 0);
-                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).plainKey(), mapped);
+                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), mapped);
                 break;
             }
             case 29: {
-                int value = BitOps.toInt(Integer.valueOf(BinaryConverter.readUInt16(data, this.offset)), 8);
-                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).plainKey(), value);
+                int value = TypeUtil.toInt(Integer.valueOf(BinaryConverter.readUInt16(data, this.offset)), 8);
+                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), value);
                 break;
             }
         }
@@ -363,7 +364,7 @@ class ExtAttrReader<E extends IContainer<K>, K> {
 
     // ── storeFromDictionary ──────────────────────────────────────
 
-    private void storeFromDictionary(E container, Project project, com.aspose.tasks.private_.Collections.Generic.IGenericDictionary<Integer, byte[]> valuesMap) {
+    private void storeFromDictionary(E container, Project project, com.aspose.tasks.private_.collection.GenericDictionary<Integer, byte[]> valuesMap) {
         if (valuesMap == null) {
             return;
         }
@@ -378,86 +379,86 @@ class ExtAttrReader<E extends IContainer<K>, K> {
         switch (this.getFieldInfo().getDataType()) {
             case 1: {
                 String text = this.readText(primary, fallback);
-                container.set(new Key(this.fieldInfo.computeHash(), String.class).plainKey(), text);
+                container.set(new Key(this.fieldInfo.computeHash(), String.class).getMapping(), text);
                 break;
             }
             case 2: {
-                com.aspose.tasks.private_.Exceptions.DateTicks date = this.readDecimal(primary, fallback).copy();
-                container.set(new Key(this.fieldInfo.computeHash(), com.aspose.tasks.private_.Exceptions.DateTicks.class).dateKey(), date.copy());
+                com.aspose.tasks.private_.runtime.DateTimeValue date = this.readDecimal(primary, fallback).copy();
+                container.set(new Key(this.fieldInfo.computeHash(), com.aspose.tasks.private_.runtime.DateTimeValue.class).getMapping(), date.copy());
                 break;
             }
             case 3: {
-                com.aspose.tasks.private_.Exceptions.Money money = this.readRate(primary, fallback).copy();
-                container.set(new Key(this.fieldInfo.computeHash(), com.aspose.tasks.private_.Exceptions.Money.class).decimalKey(), money.copy());
+                com.aspose.tasks.private_.runtime.CostValue money = this.readRate(primary, fallback).copy();
+                container.set(new Key(this.fieldInfo.computeHash(), com.aspose.tasks.private_.runtime.CostValue.class).getMapping(), money.copy());
                 break;
             }
             case 4: {
                 boolean flag = this.readBoolean(primary, fallback);
-                container.set(new Key(this.fieldInfo.computeHash(), Boolean.class).plainKey(), flag);
+                container.set(new Key(this.fieldInfo.computeHash(), Boolean.class).getMapping(), flag);
                 break;
             }
             case 5: {
                 double value = this.readDouble(primary, fallback);
-                container.set(new Key(this.fieldInfo.computeHash(), Double.class).plainKey(), value);
+                container.set(new Key(this.fieldInfo.computeHash(), Double.class).getMapping(), value);
                 break;
             }
             case 6:
             case 22: {
                 Duration dur = Duration.fromTimeSpan(project, this.readDuration(primary, fallback).copy()).Clone();
-                container.set(new Key(this.fieldInfo.computeHash(), Duration.class).plainKey(), dur.Clone());
+                container.set(new Key(this.fieldInfo.computeHash(), Duration.class).getMapping(), dur.Clone());
                 break;
             }
             case 9: {
                 int code = this.readInt(primary, fallback);
-                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).plainKey(), code);
+                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), code);
                 break;
             }
             case 14: {
                 int value = this.readIndex(primary);
-                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).plainKey(), value);
+                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), value);
                 break;
             }
             case 15: {
                 int mapped = this.readMappedInt(primary, fallback);
-                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).plainKey(), mapped);
+                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), mapped);
                 break;
             }
             case 16: {
                 Duration dur = Duration.fromTimeSpan(project, this.readSpan(primary, fallback).copy()).Clone();
-                container.set(new Key(this.fieldInfo.computeHash(), Duration.class).plainKey(), dur.Clone());
+                container.set(new Key(this.fieldInfo.computeHash(), Duration.class).getMapping(), dur.Clone());
                 break;
             }
             case 17: {
                 int value = this.readIntValue(primary, fallback);
-                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).plainKey(), value);
+                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), value);
                 break;
             }
             case 18: {
                 String str = this.readString(primary, fallback);
-                container.set(new Key(this.fieldInfo.computeHash(), String.class).plainKey(), str);
+                container.set(new Key(this.fieldInfo.computeHash(), String.class).getMapping(), str);
                 break;
             }
             case 19: {
                 short s = this.readShort(primary, fallback);
-                container.set(new Key(this.fieldInfo.computeHash(), Short.class).plainKey(), s);
+                container.set(new Key(this.fieldInfo.computeHash(), Short.class).getMapping(), s);
                 break;
             }
             case 25: {
                 HashResult hr = this.readTypedValue(primary, fallback).copy();
-                container.set(new Key(this.fieldInfo.computeHash(), HashResult.class).plainKey(), hr.copy());
+                container.set(new Key(this.fieldInfo.computeHash(), HashResult.class).getMapping(), hr.copy());
                 break;
             }
             case 26: {
                 int idx = this.readZeroBasedIndex(primary, fallback);
-                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).plainKey(), idx);
+                container.set(new Key(this.fieldInfo.computeHash(), Integer.class).getMapping(), idx);
                 break;
             }
         }
     }
 
-    private com.aspose.tasks.private_.Exceptions.TimeUnits readSpan(byte[] primary, byte[] fallback) {
-        com.aspose.tasks.private_.Exceptions.TimeUnits result = primary != null ? BinaryConverter.readDurationDouble(primary, 0) : TimeUnits.ZERO.copy();
-        if (com.aspose.tasks.private_.Exceptions.TimeUnits.areEqual(result, TimeUnits.ZERO) && fallback != null) {
+    private com.aspose.tasks.private_.runtime.ValueAccumulator readSpan(byte[] primary, byte[] fallback) {
+        com.aspose.tasks.private_.runtime.ValueAccumulator result = primary != null ? BinaryConverter.readDurationDouble(primary, 0) : ValueAccumulator.ZERO.copy();
+        if (com.aspose.tasks.private_.runtime.ValueAccumulator.areEqual(result, ValueAccumulator.ZERO) && fallback != null) {
             result = BinaryConverter.readDurationDouble(fallback, 0).copy();
             this.activeIndex = this.fallbackIndex;
         }

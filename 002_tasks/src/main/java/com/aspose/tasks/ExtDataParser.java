@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
 import com.aspose.tasks.private_.Exceptions.ArrayUtils;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 final class ExtDataParser {
 	private UidKeyMaps result;
 
 	private void readTaskBlocks(byte[] data) {
-		IGenericDictionary<Integer, byte[]> blocks = parseBlocks(data);
+		GenericDictionary<Integer, byte[]> blocks = parseBlocks(data);
 
 		if (!blocks.containsKey(0)) {
 			return;
@@ -20,12 +20,12 @@ final class ExtDataParser {
 			return;
 		}
 
-		int taskEntryCount = BinaryConverter.readInt4At(length, 0);
+		int taskEntryCount = BinaryConverter.readInt32FromBytes(length, 0);
 
 		for (int i = 0; i < taskEntryCount; i++) {
 			int prefix = i << 6;
 
-			byte[] flagBlock = DictionaryHelper.getValue(blocks, prefix + 8);
+			byte[] flagBlock = DictionaryHelper.get(blocks, prefix + 8);
 
 			if (flagBlock == null || flagBlock.length < 20) {
 				continue;
@@ -44,10 +44,10 @@ final class ExtDataParser {
 			}
 
 			if ((flag & 1) == 1) {
-				byte[] backUpData = DictionaryHelper.getValue(blocks, prefix + 16);
+				byte[] backUpData = DictionaryHelper.get(blocks, prefix + 16);
 
 				if (backUpData != null && backUpData.length >= 8) {
-					int uid = BinaryConverter.readInt4At(backUpData, 0);
+					int uid = BinaryConverter.readInt32FromBytes(backUpData, 0);
 
 					if (!result.getUidToKeyBackup().containsKey(uid)) {
 						result.getUidToKeyBackup().addItem(uid, key);
@@ -56,13 +56,13 @@ final class ExtDataParser {
 			}
 
 			if ((flag & 8) == 8) {
-				byte[] uidList = DictionaryHelper.getValue(blocks, prefix + 24);
+				byte[] uidList = DictionaryHelper.get(blocks, prefix + 24);
 
 				if (uidList != null) {
 					int len = uidList.length;
 
 					for (int j = 0; j + 4 <= len; j += 4) {
-						int uid = BinaryConverter.readInt4At(uidList, j);
+						int uid = BinaryConverter.readInt32FromBytes(uidList, j);
 
 						if (!result.getUidToKey().containsKey(uid)) {
 							result.getUidToKey().addItem(uid, key);
@@ -87,7 +87,7 @@ final class ExtDataParser {
 		}
 
 		if (blockData.length < 22) {
-			return BinaryConverter.decodeStringFrom(blockData, 0);
+			return ByteWriter.bytesToStringAt(blockData, 0);
 		}
 
 		int strLenStart = (BinaryConverter.readUInt16(blockData, 18) & 0xFFFF) + 22;
@@ -97,10 +97,10 @@ final class ExtDataParser {
 			return null;
 		}
 
-		return BinaryConverter.decodeStringFrom(blockData, strStart);
+		return ByteWriter.bytesToStringAt(blockData, strStart);
 	}
 
-	private static NamePairKey readNamePair(IGenericDictionary<Integer, byte[]> blocks, int prefix) {
+	private static NamePairKey readNamePair(GenericDictionary<Integer, byte[]> blocks, int prefix) {
 		int corName = prefix + 32;
 		int normName = prefix + 56;
 
@@ -132,18 +132,18 @@ final class ExtDataParser {
 		return result;
 	}
 
-	private IGenericDictionary<Integer, byte[]> parseBlocks(byte[] extData) {
-		IGenericDictionary<Integer, byte[]> result = new Dictionary<Integer, byte[]>();
+	private GenericDictionary<Integer, byte[]> parseBlocks(byte[] extData) {
+		GenericDictionary<Integer, byte[]> result = new Dictionary<Integer, byte[]>();
 
 		if (extData == null || extData.length < 12) {
 			return result;
 		}
 
-		int totalSize = BinaryConverter.readInt4At(extData, 0);
+		int totalSize = BinaryConverter.readInt32FromBytes(extData, 0);
 
 		int pos = 4;
 
-		int blockCount = BinaryConverter.readInt4At(extData, pos);
+		int blockCount = BinaryConverter.readInt32FromBytes(extData, pos);
 
 		pos += 4;
 

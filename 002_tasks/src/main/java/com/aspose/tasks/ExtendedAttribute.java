@@ -1,19 +1,19 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.FormatException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.exceptions.NotImplementedException;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.system.Convert;
-import com.aspose.tasks.private_.system.CostFormatter;
-import com.aspose.tasks.private_.system.CurrencyValue;
-import com.aspose.tasks.private_.system.DateValue;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.system.EnumConverter;
-import com.aspose.tasks.private_.system.MathUtil;
-import com.aspose.tasks.private_.system.ObjectEquality;
-import com.aspose.tasks.private_.system.StringUtils;
-import com.aspose.tasks.private_.system.TimeSpan;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.budget.ObjectEquality;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.text.DateFormatting;
 
 import java.math.BigDecimal;
@@ -21,18 +21,18 @@ import java.util.Date;
 
 /** Represents a user-defined field value. */
 public class ExtendedAttribute {
-    private static final String EMPTY_VALUE = EncodedStrings.decode(new byte[]{});
+    private static final String EMPTY_VALUE = StringDecoder.decode(new byte[]{});
     private ExtendedAttributeDefinition attributeDefinition;
     private String fieldId;
     private TaskNode row;
     private String valueGuid;
     private int index;
-    private DateValue dateStore = new DateValue();
+    private DateTimeValue dateStore = new DateTimeValue();
     private Duration durationValue = new Duration(null, 0.0, (byte) -1, true);
     private static final Object sentinel = new Object();
 
     private boolean flagValue;
-    private CurrencyValue numericStore = new CurrencyValue();
+    private CostValue numericStore = new CostValue();
     private String textValue;
 
     ExtendedAttribute() {
@@ -43,11 +43,11 @@ public class ExtendedAttribute {
         int actualType = attributeDefinition == null ? 0 : attributeDefinition.getCfType();
         if (attributeDefinition == null) {
             throw new InvalidOperationException(
-                    EncodedStrings.decode(new byte[]{}));
+                    StringDecoder.decode(new byte[]{}));
         }
         if (requiredType != actualType) {
             throw new InvalidOperationException(
-                    StringUtils.format(CultureInfo.getInvariantCulture(), EncodedStrings.decode(new byte[]{}),
+                    StringUtil.format(CultureInfo.getInvariantCulture(), StringDecoder.decode(new byte[]{}),
                             new Object[]{EnumConverter.getName(CustomFieldType.class, actualType)}));
         }
     }
@@ -56,11 +56,11 @@ public class ExtendedAttribute {
         int actualType = attributeDefinition == null ? 0 : attributeDefinition.getCfType();
         if (attributeDefinition == null) {
             throw new InvalidOperationException(
-                    EncodedStrings.decode(new byte[]{}));
+                    StringDecoder.decode(new byte[]{}));
         }
         if (requiredType1 != actualType && requiredType2 != actualType) {
             throw new InvalidOperationException(
-                    StringUtils.format(CultureInfo.getInvariantCulture(), EncodedStrings.decode(new byte[]{}),
+                    StringUtil.format(CultureInfo.getInvariantCulture(), StringDecoder.decode(new byte[]{}),
                             new Object[]{EnumConverter.getName(CustomFieldType.class, actualType)}));
         }
     }
@@ -69,11 +69,11 @@ public class ExtendedAttribute {
         int actualType = attributeDefinition == null ? 0 : attributeDefinition.getCfType();
         if (attributeDefinition == null) {
             throw new InvalidOperationException(
-                    EncodedStrings.decode(new byte[]{}));
+                    StringDecoder.decode(new byte[]{}));
         }
         if (requiredType1 != actualType && requiredType2 != actualType && requiredType3 != actualType) {
             throw new InvalidOperationException(
-                    StringUtils.format(CultureInfo.getInvariantCulture(), EncodedStrings.decode(new byte[]{}),
+                    StringUtil.format(CultureInfo.getInvariantCulture(), StringDecoder.decode(new byte[]{}),
                             new Object[]{EnumConverter.getName(CustomFieldType.class, actualType)}));
         }
     }
@@ -82,7 +82,7 @@ public class ExtendedAttribute {
         switch (getAttributeDefinition() == null ? 0 : getAttributeDefinition().getCfType()) {
             case 1:
             case 6: {
-                source.getNumericStore().CloneTo(this.numericStore);
+                source.getNumericStore().copyTo(this.numericStore);
                 break;
             }
             case 8:
@@ -91,7 +91,7 @@ public class ExtendedAttribute {
             case 2:
             case 4:
             case 7: {
-                source.getDateStore().CloneTo(this.dateStore);
+                source.getDateStore().copyTo(this.dateStore);
                 break;
             }
             case 3: {
@@ -119,7 +119,7 @@ public class ExtendedAttribute {
         }
 
         // Check if we have a text value and that there was no definition before
-        boolean shouldUpdate = !StringUtils.isNullOrEmpty(textValue) && (attributeDefinition == null || attributeDefinition.getCfType() == 0);
+        boolean shouldUpdate = !StringUtil.isNullOrEmpty(textValue) && (attributeDefinition == null || attributeDefinition.getCfType() == 0);
         attributeDefinition = value;
 
         if (shouldUpdate) {
@@ -129,7 +129,7 @@ public class ExtendedAttribute {
 
     private String formatValue(Object rawValue) {
         if (rawValue == null) {
-            return StringUtils.EMPTY;
+            return StringUtil.EMPTY;
         }
         if (ExtendedAttribute.isErrorLike(rawValue)) {
             return EMPTY_VALUE;
@@ -140,21 +140,21 @@ public class ExtendedAttribute {
 
         if (cfType == 3) {
             if (TypeUtil.isInstance(rawValue, Duration.class)) {
-                textValue = AmountMath.format(TypeUtil.cast(rawValue, Duration.class).getTimeSpanValue().toDouble());
-            } else if (!AmountMath.isFormatted(textValue)) {
-                textValue = AmountMath.reformat(textValue);
+                textValue = DurationFormat.format(TypeUtil.cast(rawValue, Duration.class).getTimeSpanValue().getTotalMinutes());
+            } else if (!DurationFormat.isFormatted(textValue)) {
+                textValue = DurationFormat.reformat(textValue);
             }
         }
 
         if (cfType == 1 && TypeUtil.isInstance(rawValue, Double.class)) {
-            return CostFormatter.format(
-                    MathUtil.round(TypeUtil.cast(rawValue, double.class), 2),
-                    EncodedStrings.decode(new byte[]{}), CultureInfo.getInvariantCulture());
+            return DoubleUtils.format(
+                    MathHelper.round(TypeUtil.cast(rawValue, double.class), 2),
+                    StringDecoder.decode(new byte[]{}), CultureInfo.getInvariantCulture());
         }
 
         if (cfType == 6 && TypeUtil.isInstance(rawValue, Double.class)) {
-            return CostFormatter.format(
-                    MathUtil.round(TypeUtil.cast(rawValue, double.class), 2),
+            return DoubleUtils.format(
+                    MathHelper.round(TypeUtil.cast(rawValue, double.class), 2),
                     CultureInfo.getInvariantCulture());
         }
 
@@ -191,13 +191,13 @@ public class ExtendedAttribute {
         return null;
     }
 
-    private CurrencyValue toNumericStore(Object value) {
+    private CostValue toNumericStore(Object value) {
         double dv = NamedFunction.toDoubleValue(value);
-        if (CostFormatter.isNaN(dv)) {
-            return new CurrencyValue(EncodedStrings.decode(new byte[]{}));
+        if (DoubleUtils.isNaN(dv)) {
+            return new CostValue(StringDecoder.decode(new byte[]{}));
         }
 
-        return MathUtil.round(TypeUtil.toDecimal(java.lang.Double.valueOf(dv), 14).Clone(), 2);
+        return MathHelper.round(TypeUtil.toDecimal(java.lang.Double.valueOf(dv), 14).copy(), 2);
     }
 
     /**
@@ -205,33 +205,33 @@ public class ExtendedAttribute {
      * time.
      */
     public final Date getDateValue() {
-        return DateValue.toDate(getDateStore());
+        return DateTimeValue.toDate(getDateStore());
     }
 
     public final void setDateValue(Date value) {
-        setDateStore(DateValue.fromDate(value));
+        setDateStore(DateTimeValue.fromDate(value));
     }
 
-    DateValue getDateStore() {
+    DateTimeValue getDateStore() {
         checkType(
                 2,
                 7,
                 4
         );
         if (shouldRefresh()) {
-            toDateStore(computeValue()).CloneTo(this.dateStore);
+            toDateStore(computeValue()).copyTo(this.dateStore);
             refreshText();
         }
         return this.dateStore;
     }
 
-    void setDateStore(DateValue value) {
+    void setDateStore(DateTimeValue value) {
         checkType(
                 2,
                 7,
                 4
         );
-        value.CloneTo(this.dateStore);
+        value.copyTo(this.dateStore);
         refreshText();
     }
 
@@ -281,11 +281,11 @@ public class ExtendedAttribute {
                 return flagValue;
             }
 
-            String s = StringUtils.toLower(
+            String s = StringUtil.toLower(
                     Convert.toString(rawValue, CultureInfo.getInvariantCulture()),
                     CultureInfo.getCurrentCulture());
-            flagValue = !EncodedStrings.decode(new byte[]{}).equals(s) && !EncodedStrings.decode(new byte[]{}).equals(s) &&
-                    !EncodedStrings.decode(new byte[]{}).equals(s) && !EncodedStrings.decode(new byte[]{}).equals(s);
+            flagValue = !StringDecoder.decode(new byte[]{}).equals(s) && !StringDecoder.decode(new byte[]{}).equals(s) &&
+                    !StringDecoder.decode(new byte[]{}).equals(s) && !StringDecoder.decode(new byte[]{}).equals(s);
 
             refreshText();
         }
@@ -325,39 +325,39 @@ public class ExtendedAttribute {
     }
 
     public final BigDecimal getNumericValue() {
-        return CurrencyValue.toBigDecimal(getNumericStore());
+        return getNumericStore().toBigDecimal();
     }
 
     public final void setNumericValue(BigDecimal value) {
-        setNumericStore(CurrencyValue.fromBigDecimal(value));
+        setNumericStore(CostValue.fromBigDecimal(value));
     }
 
-    CurrencyValue getNumericStore() {
+    CostValue getNumericStore() {
         checkType(1, 6);
         if (shouldRefresh()) {
             try {
                 Object value = computeValue();
                 if (ExtendedAttribute.isErrorLike(value)) {
                     this.textValue = EMPTY_VALUE;
-                    new CurrencyValue(EncodedStrings.decode(new byte[]{})).CloneTo(this.numericStore);
+                    new CostValue(StringDecoder.decode(new byte[]{})).copyTo(this.numericStore);
                 } else {
                     refreshText();
-                    toNumericStore(value).CloneTo(this.numericStore);
+                    toNumericStore(value).copyTo(this.numericStore);
                 }
             } catch (NullPointerException ex) {
-                return CurrencyValue.ZERO;
+                return CostValue.ZERO;
             } catch (FormatException ex) {
                 this.textValue = EMPTY_VALUE;
-                return CurrencyValue.ZERO;
+                return CostValue.ZERO;
             }
         }
 
         return this.numericStore;
     }
 
-    void setNumericStore(CurrencyValue value) {
+    void setNumericStore(CostValue value) {
         checkType(1, 6);
-        value.CloneTo(this.numericStore);
+        value.copyTo(this.numericStore);
         refreshText();
     }
 
@@ -374,7 +374,7 @@ public class ExtendedAttribute {
         checkType(8);
         if (shouldRefresh()) {
             Object rawValue = computeValue();
-            textValue = (rawValue == null) ? StringUtils.EMPTY : toText(rawValue);
+            textValue = (rawValue == null) ? StringUtil.EMPTY : toText(rawValue);
         }
 
         return textValue;
@@ -449,7 +449,7 @@ public class ExtendedAttribute {
     }
 
     final boolean isEmptyValue() {
-        return getIndex() == 0 && StringUtils.isNullOrEmpty(textValue) && StringUtils.isNullOrEmpty(getValueGuid());
+        return getIndex() == 0 && StringUtil.isNullOrEmpty(textValue) && StringUtil.isNullOrEmpty(getValueGuid());
     }
 
     /**
@@ -477,53 +477,53 @@ public class ExtendedAttribute {
         }
         if (TypeUtil.isInstance(value, Double.class)) {
             double number = TypeUtil.cast(value, double.class);
-            return CostFormatter.isNaN(number)
-                    || CostFormatter.isInfinity(number);
+            return DoubleUtils.isNaN(number)
+                    || DoubleUtils.isInfinity(number);
         }
         return false;
     }
 
-    private DateValue toDateStore(Object value) {
-        DateValue cached = TypeUtil.tryCast(value, DateValue.class);
+    private DateTimeValue toDateStore(Object value) {
+        DateTimeValue cached = TypeUtil.as(value, DateTimeValue.class);
         if (cached != null) {
             return cached;
         }
         if (ExtendedAttribute.isErrorLike(value)) {
-            return DateValue.EMPTY.Clone();
+            return DateTimeValue.MIN_VALUE.copy();
         }
-        String stringValue = TypeUtil.tryCast(value, String.class);
-        DateValue result = new DateValue();
-        DateValue[] parsedResult = {result};
-        boolean parsed = DateValue.tryParseExact(stringValue, ProjectDates.DEFAULT_TEXT, CultureInfo.getInvariantCulture(), 0, parsedResult)
-                || DateValue.tryParse(stringValue, CultureInfo.getInvariantCulture(), 0, parsedResult);
-        parsedResult[0].CloneTo(result);
-        return parsed ? result : DateValue.EMPTY.Clone();
+        String stringValue = TypeUtil.as(value, String.class);
+        DateTimeValue result = new DateTimeValue();
+        DateTimeValue[] parsedResult = {result};
+        boolean parsed = DateTimeValue.tryParseExact(stringValue, ProjectDates.DEFAULT_TEXT, CultureInfo.getInvariantCulture(), 0, parsedResult)
+                || DateTimeValue.tryParse(stringValue, CultureInfo.getInvariantCulture(), 0, parsedResult);
+        parsedResult[0].copyTo(result);
+        return parsed ? result : DateTimeValue.MIN_VALUE.copy();
     }
 
     private Duration toDuration(Object value) {
         if (TypeUtil.isInstance(value, Duration.class)) {
             return TypeUtil.cast(value, Duration.class);
         }
-        TimeSpan x = new TimeSpan();
+        ValueAccumulator x = new ValueAccumulator();
         String text = Convert.toString(value, CultureInfo.getInvariantCulture());
         if (ExtendedAttribute.isErrorLike(value)) {
             return getAttributeDefinition().getParentProject().getErrorDuration();
         }
 
         double[] parsedValue = {0};
-        boolean isNumericDuration = CostFormatter.tryParse(text, parsedValue);
+        boolean isNumericDuration = DoubleUtils.tryParse(text, parsedValue);
         double toSetValue = parsedValue[0];
         if (isNumericDuration) {
-            TimeSpan.fromDouble(toSetValue).CloneTo(x);
+            ValueAccumulator.fromMinutes(toSetValue).copyTo(x);
         } else {
-            TimeSpan[] parsedSpan = {x};
-            boolean parsed = !AmountMath.tryParse(text, parsedSpan);
-            parsedSpan[0].CloneTo(x);
+            ValueAccumulator[] parsedSpan = {x};
+            boolean parsed = !DurationFormat.tryParseDuration(text, parsedSpan);
+            parsedSpan[0].copyTo(x);
             if (parsed) {
                 try {
                     return Duration.parse(getAttributeDefinition().getParentProject(), text);
                 } catch (FormatException ex) {
-                    TimeSpan.ZERO.CloneTo(x);
+                    ValueAccumulator.ZERO.copyTo(x);
                 }
             }
         }
@@ -535,32 +535,32 @@ public class ExtendedAttribute {
 
         return new Duration(
                 getAttributeDefinition().getParentProject(),
-                x.toDouble(),
+                x.getTotalMinutes(),
                 durationValue.getTimeUnit() != -1 ? durationValue.getTimeUnit() : timeUnit);
     }
 
-    private CurrencyValue toNumeric(Object value) {
+    private CostValue toNumeric(Object value) {
         if (TypeUtil.isInstance(value, Boolean.class)) {
             return TypeUtil.cast(value, boolean.class)
-                    ? CurrencyValue.negate(new CurrencyValue(EncodedStrings.decode(new byte[]{})))
-                    : new CurrencyValue(EncodedStrings.decode(new byte[]{}));
+                    ? CostValue.negate(new CostValue(StringDecoder.decode(new byte[]{})))
+                    : new CostValue(StringDecoder.decode(new byte[]{}));
 
         } else if (TypeUtil.isInstance(value, Integer.class)) {
             return TypeUtil.toDecimal((Integer) value, 9);
         }
 
         if (ExtendedAttribute.isErrorLike(value)) {
-            return new CurrencyValue(EncodedStrings.decode(new byte[]{}));
+            return new CostValue(StringDecoder.decode(new byte[]{}));
         }
 
         if (TypeUtil.isInstance(value, Double.class)) {
             return TypeUtil.toDecimal(
-                    MathUtil.round(TypeUtil.cast(value, double.class), 2), 14);
+                    MathHelper.round(TypeUtil.cast(value, double.class), 2), 14);
         }
 
         String text = Convert.toString(value, CultureInfo.getInvariantCulture());
-        return StringUtils.isNullOrEmpty(text)
-                ? new CurrencyValue(EncodedStrings.decode(new byte[]{}))
+        return StringUtil.isNullOrEmpty(text)
+                ? new CostValue(StringDecoder.decode(new byte[]{}))
                 : NumberParsing.parse(text);
     }
 
@@ -573,8 +573,8 @@ public class ExtendedAttribute {
         String name = attributeDefinition != null
                 ? attributeDefinition.getFieldName()
                 : getFieldId();
-        return StringUtils.format(CultureInfo.getCurrentCulture(),
-                EncodedStrings.decode(new byte[]{}), new Object[]{name, getFormattedText()});
+        return StringUtil.format(CultureInfo.getCurrentCulture(),
+                StringDecoder.decode(new byte[]{}), new Object[]{name, getFormattedText()});
     }
 
     private void refreshText() {
@@ -585,24 +585,24 @@ public class ExtendedAttribute {
             case 10:
                 return;
             case 1:
-                textValue = numericStore.format(EncodedStrings.decode(
+                textValue = numericStore.toString(StringDecoder.decode(
                         new byte[]{}), CultureInfo.getInvariantCulture());
 
                 break;
             case 2:
             case 4:
             case 7:
-                textValue = DateFormatting.format(dateStore.Clone(), ProjectDates.DEFAULT_TEXT);
+                textValue = DateFormatting.format(dateStore.copy(), ProjectDates.DEFAULT_TEXT);
                 break;
             case 3:
-                textValue = AmountMath.format(durationValue.getTimeSpanValue().toDouble());
+                textValue = DurationFormat.format(durationValue.getTimeSpanValue().getTotalMinutes());
 
                 break;
             case 6:
                 textValue = numericStore.toString(CultureInfo.getInvariantCulture());
                 break;
             case 5:
-                textValue = flagValue ? EncodedStrings.decode(new byte[]{}) : EncodedStrings.decode(new byte[]{});
+                textValue = flagValue ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{});
                 break;
             default:
                 break;
@@ -613,13 +613,13 @@ public class ExtendedAttribute {
         switch (getAttributeDefinition() == null ? 0 : getAttributeDefinition().getCfType()) {
             case 1:
             case 6: {
-                toNumeric(textValue).CloneTo(numericStore);
+                toNumeric(textValue).copyTo(numericStore);
                 break;
             }
             case 2:
             case 4:
             case 7: {
-                toDateStore(textValue).CloneTo(dateStore);
+                toDateStore(textValue).copyTo(dateStore);
                 break;
             }
             case 3: {
@@ -627,7 +627,7 @@ public class ExtendedAttribute {
                 break;
             }
             case 5: {
-                flagValue = EncodedStrings.decode(new byte[]{}).equals(textValue);
+                flagValue = StringDecoder.decode(new byte[]{}).equals(textValue);
                 break;
             }
             default:
@@ -637,10 +637,10 @@ public class ExtendedAttribute {
 
     private static String toText(Object obj) {
 
-        DateValue date = TypeUtil.tryCast(obj, DateValue.class);
+        DateTimeValue date = TypeUtil.as(obj, DateTimeValue.class);
         if (date != null) {
-            return ProjectDateFormatter.formatByCode(date.Clone(), 21,
-                    EncodedStrings.decode(new byte[]{}), CultureInfo.getInvariantCulture());
+            return ProjectDateFormatter.formatByCode(date.copy(), 21,
+                    StringDecoder.decode(new byte[]{}), CultureInfo.getInvariantCulture());
         }
 
         return Convert.toString(obj);

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.interop.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 abstract class ExtendedAttributeAggregate<T> implements ValueExtractor {
     protected final ExtendedAttributeDefinition definition;
@@ -26,7 +26,7 @@ abstract class ExtendedAttributeAggregate<T> implements ValueExtractor {
                 aggregate = combine(attribute, aggregate);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) ((ClosableIterator) iterator).dispose();
         }
 
         task.getExtendedAttributes().getByFieldId(definition.getFieldId()).setBoxedValue(aggregate);
@@ -34,7 +34,7 @@ abstract class ExtendedAttributeAggregate<T> implements ValueExtractor {
     }
 
     protected T createDefault() {
-        return (T) TypeUtil.createInstance(this.valueType);
+        return (T) TypeUtil.newInstance(this.valueType);
     }
 
     protected abstract T combine(ExtendedAttribute item, T aggregate);

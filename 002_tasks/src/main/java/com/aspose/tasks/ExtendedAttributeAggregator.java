@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.Disposable;
 import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.globalization.CultureInfo;
-import com.aspose.tasks.private_.runtime.Operators;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class ExtendedAttributeAggregator implements ItemValueExtractor {
     private final ExtendedAttributeDefinition definition;
@@ -32,11 +32,11 @@ final class ExtendedAttributeAggregator implements ItemValueExtractor {
                 }
             }
         } finally {
-            if (Operators.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
-        return ValueParser.parse(NumericParser.convert(averager.apply(value, Integer.valueOf(count), definition.getCfType()), CultureInfo.getDefault()));
+        return ValueParser.parse(NumericParser.convert(averager.apply(value, Integer.valueOf(count), definition.getCfType()), CultureInfo.getCurrentCulture()));
     }
 }

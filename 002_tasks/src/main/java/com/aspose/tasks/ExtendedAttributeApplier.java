@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CalendarDisplayBase;
-import com.aspose.tasks.private_.budget.IntegerBoxing;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 abstract class ExtendedAttributeApplier<T> {
     private int type;
@@ -69,7 +69,7 @@ abstract class ExtendedAttributeApplier<T> {
             fieldId = FieldAliases.instance().resolve(this.getFieldId());
         if (taskResourceAssignment == 1 || taskResourceAssignment == 4)
         {
-            boolean isCustomTaskField = CalendarDisplayBase.isDefined(TypeUtil.typeOf(ExtendedAttributeTask.class), fieldId);
+            boolean isCustomTaskField = EnumHelper.isDefined(TypeUtil.typeOf(ExtendedAttributeTask.class), fieldId);
             if (isCustomTaskField)
             {
                 //Try to fetch existing field
@@ -81,7 +81,7 @@ abstract class ExtendedAttributeApplier<T> {
         }
         if (definition == null && (taskResourceAssignment == 2 || taskResourceAssignment == 4))
         {
-            boolean isResourceField = CalendarDisplayBase.isDefined(TypeUtil.typeOf(ExtendedAttributeResource.class), fieldId);
+            boolean isResourceField = EnumHelper.isDefined(TypeUtil.typeOf(ExtendedAttributeResource.class), fieldId);
             if (isResourceField)
             {
                 definition = project.getExtendedAttributes().getById(fieldId);
@@ -98,7 +98,7 @@ abstract class ExtendedAttributeApplier<T> {
 
         // Create the extended attribute
         ExtendedAttribute item = definition.createExtendedAttribute();
-        item.setIndex(IntegerBoxing.normalize(fieldId));
+        item.setIndex(IntParser.normalize(fieldId));
 
         // Configure the extended attribute
         configure(item);

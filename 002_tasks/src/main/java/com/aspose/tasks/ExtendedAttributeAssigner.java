@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.collections.ItemIterable;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
 
 final class ExtendedAttributeAssigner {
     private final ProjectDataStore source;
@@ -47,8 +47,8 @@ final class ExtendedAttributeAssigner {
                 project.getExtendedAttributes().add(definition);
             }
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -69,7 +69,7 @@ final class ExtendedAttributeAssigner {
         return ExtendedAttributeDefinition.createTaskDefinition(id, info.getName());
     }
 
-    private int findFreeResourceId(ItemIterable<Integer> ids) {
+    private int findFreeResourceId(AssignmentList<Integer> ids) {
         Iterator iterator = ids.iterator();
         try {
             int intValue;
@@ -77,21 +77,21 @@ final class ExtendedAttributeAssigner {
                 if (!iterator.hasNext()) {
                     return 0;
                 }
-                intValue = TypeUtil.castTo(iterator.next(), int.class).intValue();
+                intValue = TypeUtil.cast(iterator.next(), int.class).intValue();
             } while (project.getExtendedAttributes().getById(intValue) != null);
             return intValue;
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
 
-    private int findFreeTaskId(ItemIterable<Integer> ids) {
+    private int findFreeTaskId(AssignmentList<Integer> ids) {
         return findFreeId(project, ids);
     }
 
-    private static int findFreeId(Project project, ItemIterable<Integer> ids) {
+    private static int findFreeId(Project project, AssignmentList<Integer> ids) {
         Iterator iterator = ids.iterator();
         try {
             int intValue;
@@ -99,12 +99,12 @@ final class ExtendedAttributeAssigner {
                 if (!iterator.hasNext()) {
                     return 0;
                 }
-                intValue = TypeUtil.castTo(iterator.next(), int.class).intValue();
+                intValue = TypeUtil.cast(iterator.next(), int.class).intValue();
             } while (project.getExtendedAttributes().getById(intValue) != null);
             return intValue;
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }

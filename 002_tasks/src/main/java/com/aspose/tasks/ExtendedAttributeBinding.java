@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 abstract class ExtendedAttributeBinding<T> {
 	protected void attachToTask(Task task) {
@@ -51,7 +51,7 @@ abstract class ExtendedAttributeBinding<T> {
 
 		ExtendedAttributeDefinition definition = null;
 		if (((type == 1) || (type == 4))
-				&& EnumHelper.isDefined(BitOps.typeOf(ExtendedAttributeTask.class), taskFieldId)) {
+				&& EnumHelper.isDefined(TypeUtil.typeOf(ExtendedAttributeTask.class), taskFieldId)) {
 			ExtendedAttributeDefinition def = project.getExtendedAttributes().getById((taskFieldId));
 			if (def == null) {
 				def = ExtendedAttributeDefinition.createTaskDefinition(taskFieldId, null);
@@ -61,7 +61,7 @@ abstract class ExtendedAttributeBinding<T> {
 		}
 
 		if (definition == null && ((type == 2) || (type == 4))
-				&& EnumHelper.isDefined(BitOps.typeOf(ExtendedAttributeResource.class), taskFieldId)) {
+				&& EnumHelper.isDefined(TypeUtil.typeOf(ExtendedAttributeResource.class), taskFieldId)) {
 			ExtendedAttributeDefinition def2 = project.getExtendedAttributes().getById((taskFieldId));
 			if (def2 == null) {
 				def2 = ExtendedAttributeDefinition.createTaskDefinition(taskFieldId, null);

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.ArrayUtil;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.HashResult;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.internal.TypeHelper;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 class ExtendedAttributeBlockWriter extends ExtendedAttributeWriter
 {
@@ -45,16 +45,16 @@ class ExtendedAttributeBlockWriter extends ExtendedAttributeWriter
 				BinaryConverter.writeInt4(fieldId, getTrailer(), offset + 8);
 
 				// Fall back to the guid derived from the field type
-				if (StringHelper.isNullOrEmpty(guid))
+				if (StringUtil.isNullOrEmpty(guid))
 					guid = TextHelper.getText(FlagHelper.fromIntAsBytes(fieldType).getValue());
 
-				if (!StringHelper.isNullOrEmpty(guid))
+				if (!StringUtil.isNullOrEmpty(guid))
 					BinaryConverter.copyBytes(new HashResult(guid).toByteArray(), getTrailer(), offset + 20);
 
-				if (!StringHelper.isNullOrEmpty(definition.getLookupUid()))
+				if (!StringUtil.isNullOrEmpty(definition.getLookupUid()))
 					BinaryConverter.copyBytes(new HashResult(definition.getLookupUid()).toByteArray(), getTrailer(), offset + 36);
 
-				if (!StringHelper.isNullOrEmpty(definition.getDefaultGuid()))
+				if (!StringUtil.isNullOrEmpty(definition.getDefaultGuid()))
 					BinaryConverter.copyBytes(new HashResult(definition.getDefaultGuid()).toByteArray(), getTrailer(), offset + 52);
 
 				writeEntryType(definition.getCfType(), offset);
@@ -63,8 +63,8 @@ class ExtendedAttributeBlockWriter extends ExtendedAttributeWriter
 		}
 		finally
 		{
-			if (TypeHelper.isInstanceOf(iterator, Disposable.class))
-				((Disposable) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+				((ClosableIterator) iterator).dispose();
 		}
 	}
 
@@ -77,7 +77,7 @@ class ExtendedAttributeBlockWriter extends ExtendedAttributeWriter
 	@Override
 	protected String getStreamName()
 	{
-		return ResourceDecoder.decode(new byte[] {});
+		return StringDecoder.decode(new byte[] {});
 	}
 
 	@Override
@@ -91,7 +91,7 @@ class ExtendedAttributeBlockWriter extends ExtendedAttributeWriter
 		{
 			setBodyData(new byte[header1Length + blockLength + 36]);
 			BinaryConverter.writeInt4(header1Length, getBodyData(), 0);
-			ArrayUtil.copy(ArrayUtil.wrap(getFixedData()), 0, ArrayUtil.wrap(getBodyData()), 4, header1Length);
+			ArrayHelper.copy(ArrayHelper.wrap(getFixedData()), 0, ArrayHelper.wrap(getBodyData()), 4, header1Length);
 			offset += 4 + header1Length;
 		}
 		else
@@ -106,16 +106,16 @@ class ExtendedAttributeBlockWriter extends ExtendedAttributeWriter
 		BinaryConverter.writeInt4(8, getTableFooter(), 0);
 
 		BinaryConverter.writeInt4(getTableHeader().length, getBodyData(), offset);
-		ArrayUtil.copy(ArrayUtil.wrap(getTableHeader()), 0, ArrayUtil.wrap(getBodyData()), 4 + offset, getTableHeader().length);
+		ArrayHelper.copy(ArrayHelper.wrap(getTableHeader()), 0, ArrayHelper.wrap(getBodyData()), 4 + offset, getTableHeader().length);
 		offset += 4 + getTableHeader().length;
 
 		BinaryConverter.writeInt4(getTableFooter().length, getBodyData(), offset);
-		ArrayUtil.copy(ArrayUtil.wrap(getTableFooter()), 0, ArrayUtil.wrap(getBodyData()), 4 + offset, getTableFooter().length);
+		ArrayHelper.copy(ArrayHelper.wrap(getTableFooter()), 0, ArrayHelper.wrap(getBodyData()), 4 + offset, getTableFooter().length);
 		offset += 4 + getTableFooter().length;
 
 		BinaryConverter.writeInt4(getSortedDefinitions().size(), getBodyData(), offset);
 		BinaryConverter.writeInt4(blockLength, getBodyData(), offset + 4);
-		ArrayUtil.copy(ArrayUtil.wrap(getTrailer()), 0, ArrayUtil.wrap(getBodyData()), offset + 8, blockLength);
+		ArrayHelper.copy(ArrayHelper.wrap(getTrailer()), 0, ArrayHelper.wrap(getBodyData()), offset + 8, blockLength);
 	}
 
 	private void writeEntryType(int cfType, int offset)

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class ExtendedAttributeCalculations
 {
@@ -21,16 +21,16 @@ class ExtendedAttributeCalculations
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator)iterator).close();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 	}
 
 	static void applyDefinition(Project project, ExtendedAttributeDefinition extAttrDef)
 	{
-		if (extAttrDef.getCalculationType() != 2 || StringUtils.isNullOrEmpty(extAttrDef.getFormulaText()))
+		if (extAttrDef.getCalculationType() != 2 || StringUtil.isNullOrEmpty(extAttrDef.getFormulaText()))
 		{
 			return;
 		}
@@ -58,9 +58,9 @@ class ExtendedAttributeCalculations
 				}
 				finally
 				{
-					if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+					if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 					{
-						((CloseableIterator)iterator).close();
+						((ClosableIterator)iterator).dispose();
 					}
 				}
 				break;
@@ -122,9 +122,9 @@ class ExtendedAttributeCalculations
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator)iterator).close();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.types.TypeUtil;
-import com.aspose.tasks.private_.util.CloseableIterator;
-import com.aspose.tasks.private_.util.IntegerBoxing;
-import com.aspose.tasks.private_.util.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 
 import java.util.Comparator;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * 
@@ -60,8 +60,8 @@ public class ExtendedAttributeCollection extends CollectionBase {
 			}
 		}
 		finally {
-			if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-				((CloseableIterator)iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 
@@ -100,7 +100,7 @@ public class ExtendedAttributeCollection extends CollectionBase {
 	 * 
 	 */
 	final ExtendedAttribute getByFieldId(int fieldId) {
-		return this.getByFieldId(IntegerBoxing.toString(fieldId));
+		return this.getByFieldId(IntParser.format(fieldId));
 	}
 
 	/**
@@ -112,14 +112,14 @@ public class ExtendedAttributeCollection extends CollectionBase {
 		try {
 			while (iterator.hasNext()) {
 				ExtendedAttribute attribute = iterator.next();
-				if (StringUtils.areEqual(attribute.getFieldId(), fieldId)) {
+				if (StringUtil.areEqual(attribute.getFieldId(), fieldId)) {
 					return attribute;
 				}
 			}
 		}
 		finally {
-			if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-				((CloseableIterator)iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 
@@ -159,8 +159,8 @@ public class ExtendedAttributeCollection extends CollectionBase {
 			}
 		}
 		finally {
-			if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-				((CloseableIterator)iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 	}
@@ -266,7 +266,7 @@ public class ExtendedAttributeCollection extends CollectionBase {
 				return 1;
 			}
 
-			return StringUtils.compare(x.getFieldId(), y.getFieldId(), (short) 4);
+			return StringUtil.compare(x.getFieldId(), y.getFieldId(), (short) 4);
 		}
 	}
 

@@ -2,29 +2,28 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.budget.OutRef;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.Dictionary2;
 
 final class ExtendedAttributeCollection2 extends ExtendedAttributeStore {
-   private OutRef attributeDefinition = new OutRef();
+   private CalendarUid attributeDefinition = new CalendarUid();
    private boolean enabled;
 
-   private ExtendedAttributeCollection2(int fieldId, Dictionary2<Integer, Object> values, Dictionary<Short, Dictionary<Integer, Object>> groupedValues, OutRef definitionRef) {
+   private ExtendedAttributeCollection2(int fieldId, Dictionary<Integer, Object> values, Dictionary<Short, Dictionary<Integer, Object>> groupedValues, CalendarUid definitionRef) {
       super(new ExtendedDataBlock(FieldTypeRegistry.getInstance().getFieldType(fieldId)), values, groupedValues);
       this.setAttributeDefinition(definitionRef.copy());
       this.setEnabled(groupedValues == null);
    }
 
-   private ExtendedAttributeCollection2(int fieldId, OutRef definitionRef, Collection2<ExtendedAttribute> attributes) {
-      super(new ExtendedDataBlock(FieldTypeRegistry.getInstance().getFieldType(fieldId)), new Dictionary2<Integer, Object>(), attributes);
+   private ExtendedAttributeCollection2(int fieldId, CalendarUid definitionRef, Collection2<ExtendedAttribute> attributes) {
+      super(new ExtendedDataBlock(FieldTypeRegistry.getInstance().getFieldType(fieldId)), new Dictionary<Integer, Object>(), attributes);
       this.setAttributeDefinition(definitionRef.copy());
       this.setEnabled(attributes == null);
    }
 
-   public static ExtendedAttributeCollection2 create(int fieldId, OutRef definitionRef, Collection2<ExtendedAttribute> attributes) {
-      if (OutRef.areEqual(definitionRef, OutRef.EMPTY)) {
+   public static ExtendedAttributeCollection2 create(int fieldId, CalendarUid definitionRef, Collection2<ExtendedAttribute> attributes) {
+      if (CalendarUid.areEqual(definitionRef, CalendarUid.EMPTY)) {
          throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
       } else {
          return new ExtendedAttributeCollection2(fieldId, definitionRef.copy(), attributes);
@@ -32,22 +31,22 @@ final class ExtendedAttributeCollection2 extends ExtendedAttributeStore {
    }
 
    public static ExtendedAttributeCollection2 createEmpty(int fieldId) {
-      return new ExtendedAttributeCollection2(fieldId, new Dictionary2<Integer, Object>(), null, OutRef.EMPTY.copy());
+      return new ExtendedAttributeCollection2(fieldId, new Dictionary<Integer, Object>(), null, CalendarUid.EMPTY.copy());
    }
 
-   public static ExtendedAttributeCollection2 createFromMap(int fieldId, Dictionary2<Integer, Object> values) {
+   public static ExtendedAttributeCollection2 createFromMap(int fieldId, Dictionary<Integer, Object> values) {
       if (values == null) {
          throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
       } else {
-         return new ExtendedAttributeCollection2(fieldId, values, null, OutRef.EMPTY.copy());
+         return new ExtendedAttributeCollection2(fieldId, values, null, CalendarUid.EMPTY.copy());
       }
    }
 
-   public final OutRef getAttributeDefinition() {
+   public final CalendarUid getAttributeDefinition() {
       return this.attributeDefinition.copy();
    }
 
-   private void setAttributeDefinition(OutRef definitionRef) {
+   private void setAttributeDefinition(CalendarUid definitionRef) {
       this.attributeDefinition = definitionRef.copy();
    }
 

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 /**
  * Orders attributes by date store. An attribute counts as contained when its date equals
@@ -21,12 +21,12 @@ final class ExtendedAttributeComparator implements ExtendedAttributeSorter {
 
     @Override
     public final void addAttribute(ExtendedAttribute attribute) {
-        attribute.setDateStore(DateValue.MIN_VALUE.copy());
+        attribute.setDateStore(DateTimeValue.MIN_VALUE.copy());
     }
 
     @Override
     public final boolean containsAttribute(ExtendedAttribute attribute) {
-        return attribute == null ? false : DateValue.areEqual(attribute.getDateStore(), DateValue.MIN_VALUE);
+        return attribute == null ? false : DateTimeValue.areEqual(attribute.getDateStore(), DateTimeValue.MIN_VALUE);
     }
 
     @Override

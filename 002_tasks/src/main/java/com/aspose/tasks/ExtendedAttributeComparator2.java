@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.budget.CurrencyValue;
+import com.aspose.tasks.private_.runtime.CostValue;
 
 final class ExtendedAttributeComparator2
 		implements ExtendedAttributeSorter
@@ -15,7 +15,7 @@ final class ExtendedAttributeComparator2
 	@Override
 	public final void addAttribute(ExtendedAttribute attribute)
 	{
-		attribute.setFieldId((new CurrencyValue(StringDecoder.decode(new byte[]{89}))).toText());
+		attribute.setFieldId((new CostValue(StringDecoder.decode(new byte[]{89}))).toText());
 	}
 
 	public final int compareAttributes(ExtendedAttribute attribute1, ExtendedAttribute attribute2)

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.OutRef;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 class ExtendedAttributeCondition2 implements ICondition {
-	private OutRef expectedUid = new OutRef();
+	private CalendarUid expectedUid = new CalendarUid();
 
 	public ExtendedAttributeCondition2(String uid) {
 		if (uid != null) {
-			this.expectedUid = new OutRef(uid);
+			this.expectedUid = new CalendarUid(uid);
 		}
 	}
 
@@ -16,7 +16,7 @@ class ExtendedAttributeCondition2 implements ICondition {
 			return false;
 		}
 
-		return OutRef.areEqual(this.expectedUid, new OutRef(def.getLookupUid()));
+		return CalendarUid.areEqual(this.expectedUid, new CalendarUid(def.getLookupUid()));
 	}
 
 	@Override

@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.collections.KeyValuePair;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.CloseableIterator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class ExtendedAttributeData implements BlobSource {
 	private static final byte[] HEADER_MAGIC = {};
 
-	public ExtendedAttributeData(AccessorMap<Integer, BinaryFieldDescriptor> source) {
+	public ExtendedAttributeData(GenericDictionary<Integer, BinaryFieldDescriptor> source) {
 		this.source = source;
 		build();
 	}
@@ -25,7 +25,7 @@ final class ExtendedAttributeData implements BlobSource {
 		return tableBytes;
 	}
 
-	private final AccessorMap<Integer, BinaryFieldDescriptor> source;
+	private final GenericDictionary<Integer, BinaryFieldDescriptor> source;
 	private byte[] valueBytes = ArrayUtils.emptyBytes(),
 			tableBytes = ArrayUtils.emptyBytes();
 
@@ -66,22 +66,22 @@ final class ExtendedAttributeData implements BlobSource {
 						ByteWriter.writeInt32(dataOffset, bytes, o + 4);
 						o += 8;
 						byte[] value = (byte[]) elem.getValue();
-						valuesBuffer.add(ByteWriter.encodeInt(value.length));
+						valuesBuffer.add(ByteWriter.intToBytes(value.length));
 						dataOffset += 4;
 						valuesBuffer.add(value);
 						dataOffset += value.length;
 						count++;
 					}
 				} finally {
-					if (TypeUtil.is(entries, CloseableIterator.class)) {
-						((CloseableIterator) entries).close();
+					if (TypeUtil.isInstance(entries, ClosableIterator.class)) {
+						((ClosableIterator) entries).dispose();
 					}
 				}
 
 			}
 		} finally {
-			if (TypeUtil.is(iterator, CloseableIterator.class)) {
-				((CloseableIterator) iterator).close();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
-class ExtendedAttributeDateReader extends ExtendedAttributeBinding<DateTicks>
+class ExtendedAttributeDateReader extends ExtendedAttributeBinding<DateTimeValue>
 {
 	@Override
 	protected void applyValue(ExtendedAttribute extendedAttribute)
 	{
-		DateTicks value = getValue();
+		DateTimeValue value = getValue();
 		extendedAttribute.setDateTicksValue(value.copy());
 	}
 }

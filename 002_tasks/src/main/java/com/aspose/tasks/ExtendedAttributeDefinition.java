@@ -1,22 +1,22 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.globalization.CultureInfo;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.system.DateTime;
-import com.aspose.tasks.private_.system.Decimal;
-import com.aspose.tasks.private_.system.Disposable;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.system.EnumUtils;
-import com.aspose.tasks.private_.system.Guid;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.system.IntegerUtils;
 import com.aspose.tasks.private_.system.Nullable;
-import com.aspose.tasks.private_.system.StringUtils;
 
 import java.math.BigDecimal;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 public class ExtendedAttributeDefinition {
     private String alias;
@@ -63,7 +63,7 @@ public class ExtendedAttributeDefinition {
             value.getOutlineValue().setType(CustomFieldTypes.toOutlineValueType(getCfType()));
             return;
         }
-        throw new InvalidOperationException(StringUtils.concat(new String[]{}));
+        throw new InvalidOperationException(StringUtil.concat(new String[]{}));
     }
 
     final boolean isEnabled() {
@@ -79,13 +79,13 @@ public class ExtendedAttributeDefinition {
     }
 
     // Builds the field guid by writing the field number big-endian into the last four bytes.
-    private static Guid createGuid(int fieldNumber) {
+    private static CalendarUid createGuid(int fieldNumber) {
         byte[] bs = {};
         bs[12] = (byte) (int) ((fieldNumber & 0xff000000L) >> 24);
         bs[13] = (byte) ((fieldNumber & 0xff0000) >> 16);
         bs[14] = (byte) ((fieldNumber & 0xff00) >> 8);
         bs[15] = (byte) (fieldNumber & 0xff);
-        return new Guid(bs);
+        return new CalendarUid(bs);
     }
 
     static ExtendedAttributeDefinition create(Project project, int fieldNumber) {
@@ -105,7 +105,7 @@ public class ExtendedAttributeDefinition {
 
     public final ExtendedAttribute createExtendedAttribute(String textValue) {
         if (getCfType() != 8) {
-            throw new InvalidOperationException(EncodedStrings.decode(new byte[]{}));
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
         ExtendedAttribute attribute = new ExtendedAttribute();
         attribute.setFieldIdInternal(getFieldId());
@@ -115,16 +115,16 @@ public class ExtendedAttributeDefinition {
     }
 
     public final ExtendedAttribute createExtendedAttribute(BigDecimal numericValue) {
-        return createNumericAttribute(Decimal.fromBigDecimal(numericValue));
+        return createNumericAttribute(CostValue.fromBigDecimal(numericValue));
     }
 
     public final ExtendedAttribute createExtendedAttribute(Date dateTimeValue) {
-        return createDateAttribute(DateTime.fromDate(dateTimeValue));
+        return createDateAttribute(DateTimeValue.fromDate(dateTimeValue));
     }
 
     public final ExtendedAttribute createExtendedAttribute(Duration durationValue) {
         if (getCfType() != 3) {
-            throw new InvalidOperationException(EncodedStrings.decode(new byte[]{}));
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
         ExtendedAttribute attribute = new ExtendedAttribute();
         attribute.setFieldIdInternal(getFieldId());
@@ -135,7 +135,7 @@ public class ExtendedAttributeDefinition {
 
     public final ExtendedAttribute createExtendedAttribute(boolean flagValue) {
         if (getCfType() != 5) {
-            throw new InvalidOperationException(EncodedStrings.decode(new byte[]{}));
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
         ExtendedAttribute attribute = new ExtendedAttribute();
         attribute.setFieldIdInternal(getFieldId());
@@ -146,10 +146,10 @@ public class ExtendedAttributeDefinition {
 
     public final ExtendedAttribute createExtendedAttribute(Value lookupValue) {
         if (lookupValue.getOutlineValue() == null) {
-            throw new InvalidOperationException(EncodedStrings.decode(new byte[]{}));
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
         if (!getValues().containsItem(lookupValue)) {
-            throw new InvalidOperationException(EncodedStrings.decode(new byte[]{}));
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
         return createOutlineAttribute(lookupValue.getOutlineValue());
     }
@@ -163,32 +163,32 @@ public class ExtendedAttributeDefinition {
         return attribute;
     }
 
-    ExtendedAttribute createNumericAttribute(Decimal numericValue) {
+    ExtendedAttribute createNumericAttribute(CostValue numericValue) {
         if (getCfType() != 6 && getCfType() != 1) {
-            throw new InvalidOperationException(EncodedStrings.decode(new byte[]{}));
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
         ExtendedAttribute attribute = new ExtendedAttribute();
         attribute.setFieldIdInternal(getFieldId());
         attribute.setAttributeDefinition(this);
-        attribute.setNumericValueInternal(numericValue.getValue());
+        attribute.setNumericValueInternal(numericValue.copy());
         return attribute;
     }
 
-    ExtendedAttribute createDateAttribute(DateTime dateValue) {
+    ExtendedAttribute createDateAttribute(DateTimeValue dateValue) {
         if (getCfType() != 2 && getCfType() != 7 && getCfType() != 4) {
-            throw new InvalidOperationException(EncodedStrings.decode(new byte[]{}));
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
         ExtendedAttribute attribute = new ExtendedAttribute();
         attribute.setFieldIdInternal(getFieldId());
         attribute.setAttributeDefinition(this);
-        attribute.setDateValueInternal(dateValue.getValue());
+        attribute.setDateValueInternal(dateValue.copy());
         return attribute;
     }
 
     private static ExtendedAttributeDefinition createLookupDefinition(int customFieldType, String alias) {
         ExtendedAttributeDefinition definition = new ExtendedAttributeDefinition();
         definition.setCalculationType(1);
-        definition.setLookupUid(GuidFormatter.format(Guid.newGuid().toByteArray()));
+        definition.setLookupUid(GuidFormatter.format(CalendarUid.newGuid().toByteArray()));
         definition.setValues(new ItemList<Value>());
         definition.setRestrictValues(true);
         definition.setCfTypeValue(customFieldType);
@@ -199,7 +199,7 @@ public class ExtendedAttributeDefinition {
     public static ExtendedAttributeDefinition createLookupResourceDefinition(int fieldId, String alias) {
         Nullable fieldType = FieldTypeMap.forResource(fieldId).toNullable();
         if (!fieldType.hasValue()) {
-            throw new InvalidOperationException(StringUtils.concat(new String[]{}));
+            throw new InvalidOperationException(StringUtil.concat(new String[]{}));
         }
         return createLookupResourceDefinition(((Integer) fieldType.getValue()).intValue(), fieldId, alias);
     }
@@ -208,14 +208,14 @@ public class ExtendedAttributeDefinition {
             String alias) {
         ExtendedAttributeDefinition definition = createLookupDefinition(customFieldType, alias);
         definition.setFieldId(EnumUtils.getName(ExtendedAttributeResource.class, fieldId,
-                EncodedStrings.decode(new byte[]{})));
+                StringDecoder.decode(new byte[]{})));
         return definition;
     }
 
     public static ExtendedAttributeDefinition createLookupTaskDefinition(int fieldId, String alias) {
         Nullable fieldType = FieldTypeMap.forTask(fieldId).toNullable();
         if (!fieldType.hasValue()) {
-            throw new InvalidOperationException(StringUtils.concat(new String[]{}));
+            throw new InvalidOperationException(StringUtil.concat(new String[]{}));
         }
         return createLookupTaskDefinition(((Integer) fieldType.getValue()).intValue(), fieldId, alias);
     }
@@ -223,7 +223,7 @@ public class ExtendedAttributeDefinition {
     public static ExtendedAttributeDefinition createLookupTaskDefinition(int customFieldType, int fieldId, String alias) {
         ExtendedAttributeDefinition definition = createLookupDefinition(customFieldType, alias);
         definition.setFieldId(EnumUtils.getName(ExtendedAttributeTask.class, fieldId,
-                EncodedStrings.decode(new byte[]{})));
+                StringDecoder.decode(new byte[]{})));
         return definition;
     }
 
@@ -231,7 +231,7 @@ public class ExtendedAttributeDefinition {
         ExtendedAttributeDefinition definition = new ExtendedAttributeDefinition();
         definition.setCfTypeValue(customFieldType);
         definition.setFieldId(EnumUtils.getName(ExtendedAttributeResource.class, fieldId,
-                EncodedStrings.decode(new byte[]{})));
+                StringDecoder.decode(new byte[]{})));
         definition.setAlias(alias);
         return definition;
     }
@@ -239,7 +239,7 @@ public class ExtendedAttributeDefinition {
     public static ExtendedAttributeDefinition createResourceDefinition(int fieldId, String alias) {
         Nullable fieldType = FieldTypeMap.forResource(fieldId).toNullable();
         if (!fieldType.hasValue()) {
-            throw new InvalidOperationException(StringUtils.concat(new String[]{}));
+            throw new InvalidOperationException(StringUtil.concat(new String[]{}));
         }
         return createResourceDefinition(((Integer) fieldType.getValue()).intValue(), fieldId, alias);
     }
@@ -255,7 +255,7 @@ public class ExtendedAttributeDefinition {
         definition.setCalculationType(0);
         definition.setCfTypeValue(customFieldType);
         definition.setFieldId(EnumUtils.getName(ExtendedAttributeTask.class, fieldId,
-                EncodedStrings.decode(new byte[]{})));
+                StringDecoder.decode(new byte[]{})));
         definition.setAlias(alias);
         return definition;
     }
@@ -263,14 +263,14 @@ public class ExtendedAttributeDefinition {
     public static ExtendedAttributeDefinition createTaskDefinition(int fieldId, String alias) {
         Nullable fieldType = FieldTypeMap.forTask(fieldId).toNullable();
         if (!fieldType.hasValue()) {
-            throw new InvalidOperationException(StringUtils.concat(new String[]{}));
+            throw new InvalidOperationException(StringUtil.concat(new String[]{}));
         }
         return createTaskDefinition(((Integer) fieldType.getValue()).intValue(), fieldId, alias);
     }
 
     @Override
     public boolean equals(Object obj) {
-        ExtendedAttributeDefinition definition = TypeUtil.castOrNull(obj, ExtendedAttributeDefinition.class);
+        ExtendedAttributeDefinition definition = TypeUtil.as(obj, ExtendedAttributeDefinition.class);
         return definition != null && IntegerUtils.areEqual(getFieldNumber(), definition.getFieldNumber());
     }
 
@@ -368,13 +368,13 @@ public class ExtendedAttributeDefinition {
 
     public final void setFieldId(String value) {
         fieldId = value;
-        if (StringUtils.isNullOrEmpty(fieldId)) {
-            throw new TasksException(EncodedStrings.decode(new byte[]{}));
+        if (StringUtil.isNullOrEmpty(fieldId)) {
+            throw new TasksException(StringDecoder.decode(new byte[]{}));
         }
         setFieldNumber(IntegerUtils.parse(fieldId));
         setGuid(GuidFormatter.format(createGuid(getFieldNumber()).toByteArray()));
         setFieldNameValue(FieldNameMap.getInstance().getName(getFieldNumber()));
-        if (StringUtils.isNullOrEmpty(getFieldName())) {
+        if (StringUtil.isNullOrEmpty(getFieldName())) {
             setFieldNameValue(DefaultFieldNameMap.getInstance().getName(getFieldNumber()));
         }
         cfType = CustomFieldTypeResolver.getInstance().resolve(getParentProject(), getFieldNumber());
@@ -476,8 +476,8 @@ public class ExtendedAttributeDefinition {
                 }
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return list;
@@ -571,7 +571,7 @@ public class ExtendedAttributeDefinition {
     }
 
     public final List<Value> getValueList() {
-        return ItemList.asList(getValues());
+        return ItemList.toList(getValues());
     }
 
     final void setValues(ItemList<Value> values) {
@@ -607,17 +607,17 @@ public class ExtendedAttributeDefinition {
         if (getCfType() == 5) {
             return false;
         }
-        if (!StringUtils.isNullOrEmpty(getLookupUid())) {
+        if (!StringUtil.isNullOrEmpty(getLookupUid())) {
             return true;
         }
         return getValues() != null && getValues().size() > 0;
     }
 
     final boolean matchesName(String name) {
-        if (getAlias() != null && StringUtils.areEqual(StringUtils.normalize(getAlias()), name)) {
+        if (getAlias() != null && StringUtil.areEqual(StringUtil.normalize(getAlias()), name)) {
             return true;
         }
-        return getFieldName() != null && StringUtils.areEqual(StringUtils.normalize(getFieldName()), name);
+        return getFieldName() != null && StringUtil.areEqual(StringUtil.normalize(getFieldName()), name);
     }
 
     final boolean isNumeric() {
@@ -635,7 +635,7 @@ public class ExtendedAttributeDefinition {
             getValues().removeItem(value);
             return;
         }
-        throw new InvalidOperationException(EncodedStrings.decode(new byte[]{}));
+        throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
     }
 
     private void resetRollup() {

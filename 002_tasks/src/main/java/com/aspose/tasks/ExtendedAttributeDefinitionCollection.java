@@ -1,21 +1,21 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.types.TypeUtil;
-import com.aspose.tasks.private_.util.CloseableIterator;
-import com.aspose.tasks.private_.util.StringUtils;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 /**
  * 
@@ -25,14 +25,14 @@ import java.util.List;
 public class ExtendedAttributeDefinitionCollection extends CollectionBase {
 	private Project project;
 	private ItemList<ExtendedAttributeDefinition> definitions;
-	private AccessorMap<Integer, ExtendedAttributeDefinition> definitionsById;
+	private GenericDictionary<Integer, ExtendedAttributeDefinition> definitionsById;
 	private HashSet<Integer> usedValueIds;
 
 	ExtendedAttributeDefinitionCollection(Project parent) {
 		this.init(parent, new ItemList<ExtendedAttributeDefinition>());
 	}
 
-	ExtendedAttributeDefinitionCollection(Project parent, ItemIterable<ExtendedAttributeDefinition> defs) {
+	ExtendedAttributeDefinitionCollection(Project parent, AssignmentList<ExtendedAttributeDefinition> defs) {
 		this.init(parent, new ItemList<ExtendedAttributeDefinition>(defs));
 		Iterator<ExtendedAttributeDefinition> iterator = this.definitions.iterator();
 		try {
@@ -43,8 +43,8 @@ public class ExtendedAttributeDefinitionCollection extends CollectionBase {
 			}
 		}
 		finally {
-			if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-				((CloseableIterator)iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 	}
@@ -60,7 +60,7 @@ public class ExtendedAttributeDefinitionCollection extends CollectionBase {
 			throw  new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
-		if (StringUtils.isNullOrEmpty(item.getFieldId())) {
+		if (StringUtil.isNullOrEmpty(item.getFieldId())) {
 			throw  new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		}
 
@@ -73,15 +73,15 @@ public class ExtendedAttributeDefinitionCollection extends CollectionBase {
 			while (iterator.hasNext()) {
 				OutlineValue outlineValue = (OutlineValue) iterator.next();
 				if (this.usedValueIds.contains(outlineValue.getValueId())) {
-					throw  new InvalidOperationException(StringUtils.concat(new String[]{}));
+					throw  new InvalidOperationException(StringUtil.concat(new String[]{}));
 				}
 
 				this.usedValueIds.add(outlineValue.getValueId());
 			}
 		}
 		finally {
-			if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-				((CloseableIterator)iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 
@@ -105,8 +105,8 @@ public class ExtendedAttributeDefinitionCollection extends CollectionBase {
 			}
 		}
 		finally {
-			if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-				((CloseableIterator)iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 	}
@@ -167,14 +167,14 @@ public class ExtendedAttributeDefinitionCollection extends CollectionBase {
 		try {
 			while (iterator.hasNext()) {
 				ExtendedAttributeDefinition def = iterator.next();
-				if (StringUtils.areEqual(def.getFieldId(), fieldId)) {
+				if (StringUtil.areEqual(def.getFieldId(), fieldId)) {
 					return def;
 				}
 			}
 		}
 		finally {
-			if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-				((CloseableIterator)iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 
@@ -186,7 +186,7 @@ public class ExtendedAttributeDefinitionCollection extends CollectionBase {
 	 * 
 	 */
 	final ExtendedAttributeDefinition findDefinition(boolean forOutline, int elementType, String name) {
-		name = StringUtils.normalize(name);
+		name = StringUtil.normalize(name);
 		Iterator<ExtendedAttributeDefinition> iterator = this.iterator();
 		try {
 			while (iterator.hasNext()) {
@@ -201,8 +201,8 @@ public class ExtendedAttributeDefinitionCollection extends CollectionBase {
 			}
 		}
 		finally {
-			if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-				((CloseableIterator)iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 
@@ -260,7 +260,7 @@ public class ExtendedAttributeDefinitionCollection extends CollectionBase {
 			throw  new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
-		ExtendedAttributeDefinition castItem = TypeUtil.tryCast(item, ExtendedAttributeDefinition.class);
+		ExtendedAttributeDefinition castItem = TypeUtil.as(item, ExtendedAttributeDefinition.class);
 
 		if (castItem == null) {
 			return false;

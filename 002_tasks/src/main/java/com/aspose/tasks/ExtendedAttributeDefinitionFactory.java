@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-class ExtendedAttributeDefinitionFactory implements FieldStream.Factory {
+class ExtendedAttributeDefinitionFactory implements ProjectAttributeHelper.Factory {
     public final ExtendedAttributeDefinition createDefinition() {
         return new ExtendedAttributeDefinition();
     }

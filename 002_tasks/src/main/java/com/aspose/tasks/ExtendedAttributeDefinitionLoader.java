@@ -1,27 +1,27 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericList;
-import com.aspose.tasks.private_.Collections.Generic.KeyValuePair;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.ArrayUtil;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.HashResult;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 final class ExtendedAttributeDefinitionLoader extends ProjectDataProcessor
 {
-    private final IGenericDictionary<Integer, HashResult> defaultGuids = new Dictionary();
-    private final IGenericDictionary<Integer, HashResult> guids = new Dictionary();
-    private final IGenericDictionary<Integer, String> secondaryPids = new Dictionary();
-    private IGenericDictionary<Integer, ExtendedAttributeDefinition> definitionsById;
-    private IGenericDictionary<Integer, HashResult> alternateGuids;
+    private final GenericDictionary<Integer, HashResult> defaultGuids = new Dictionary();
+    private final GenericDictionary<Integer, HashResult> guids = new Dictionary();
+    private final GenericDictionary<Integer, String> secondaryPids = new Dictionary();
+    private GenericDictionary<Integer, ExtendedAttributeDefinition> definitionsById;
+    private GenericDictionary<Integer, HashResult> alternateGuids;
 
     private void validateDefinitions(Project project)
     {
@@ -36,8 +36,8 @@ final class ExtendedAttributeDefinitionLoader extends ProjectDataProcessor
                 HashResult secondaryGuid = new HashResult();
                 int[] pidRef = new int[]{pid};
                 HashResult[] secondaryGuidRef = new HashResult[]{secondaryGuid};
-                boolean found = StringHelper.isNullOrEmpty(definition.getSecondaryPid())
-                                   ? false : IntParser.tryParseInt(definition.getSecondaryPid(), pidRef) && guids.tryGetValue(Integer.valueOf(pidRef[0]), secondaryGuidRef);
+                boolean found = StringUtil.isNullOrEmpty(definition.getSecondaryPid())
+                                   ? false : IntParser.tryParse(definition.getSecondaryPid(), pidRef) && guids.tryGetValue(Integer.valueOf(pidRef[0]), secondaryGuidRef);
                 secondaryGuidRef[0].copyTo(secondaryGuid);
 
                 if (found)
@@ -45,7 +45,7 @@ final class ExtendedAttributeDefinitionLoader extends ProjectDataProcessor
                     definition.setSecondaryGuid(GuidConverter.fromBytes(secondaryGuid.copy()));
                 }
 
-                if (StringHelper.isEqual(definition.getSecondaryGuid(), definition.getGuid()))
+                if (StringUtil.areEqual(definition.getSecondaryGuid(), definition.getGuid()))
                 {
                     throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
                 }
@@ -53,9 +53,9 @@ final class ExtendedAttributeDefinitionLoader extends ProjectDataProcessor
         }
         finally
         {
-            if (BitOps.isInstanceOf(iterator, Disposable.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((Disposable)iterator).dispose();
+                ((ClosableIterator)iterator).dispose();
             }
         }
     }
@@ -67,18 +67,18 @@ final class ExtendedAttributeDefinitionLoader extends ProjectDataProcessor
     }
 
     // The data is a sequence of blocks, each prefixed by its length.
-    private IGenericList<byte[]> splitEntries(byte[] data)
+    private Collection2<byte[]> splitEntries(byte[] data)
     {
-        List entries = new List();
+        ItemList entries = new ItemList();
 
         for (int offset = 0; offset <= data.length - 4;)
         {
-            int length = BinaryConverter.readInt4At(data, offset);
+            int length = BinaryConverter.readInt32FromBytes(data, offset);
 
             if (length > 0 && length <= data.length - offset - 4)
             {
                 byte[] entry = new byte[length];
-                ArrayUtil.copy(ArrayUtil.wrap(data), offset + 4, ArrayUtil.wrap(entry), 0, length);
+                ArrayHelper.copy(ArrayHelper.wrap(data), offset + 4, ArrayHelper.wrap(entry), 0, length);
                 entries.addItem(entry);
                 offset += 4;
                 offset += length;
@@ -100,7 +100,7 @@ final class ExtendedAttributeDefinitionLoader extends ProjectDataProcessor
             return;
         }
 
-        IGenericList entries = splitEntries(data);
+        Collection2 entries = splitEntries(data);
         definitionsById = readDefinitions(project, elementType, (byte[])entries.get(0));
         alternateGuids = readGuidTable(project, (byte[])entries.get(3));
         addMissingDefinitions(project);
@@ -108,44 +108,44 @@ final class ExtendedAttributeDefinitionLoader extends ProjectDataProcessor
         validateDefinitions(project);
     }
 
-    private IGenericDictionary<Integer, ExtendedAttributeDefinition> readDefinitions(Project project, int elementType, byte[] data)
+    private GenericDictionary<Integer, ExtendedAttributeDefinition> readDefinitions(Project project, int elementType, byte[] data)
     {
-        IGenericDictionary definitions = new Dictionary();
+        GenericDictionary definitions = new Dictionary();
         int offset = 4;
-        int count = BinaryConverter.readInt4At(data, offset);
+        int count = BinaryConverter.readInt32FromBytes(data, offset);
         offset += 4;
 
         for (int index = 0; index < count && offset <= data.length - 8; ++index)
         {
-            int storedId = BinaryConverter.readInt4At(data, offset);
+            int storedId = BinaryConverter.readInt32FromBytes(data, offset);
             int mappedId = IdTranslator.getInstance().mapForward(storedId);
 
             if (!definitions.containsKey(storedId) && !definitions.containsKey(mappedId))
             {
                 offset += 4;
-                int aliasOffset = BinaryConverter.readInt4At(data, offset);
+                int aliasOffset = BinaryConverter.readInt32FromBytes(data, offset);
                 offset += 4;
                 ExtendedAttributeDefinition definition = new ExtendedAttributeDefinition();
                 definition.setParentProject(project);
                 definition.setFieldId(mappedId > 0
-                                 ? IntParser.toFieldId(mappedId)
-                                 : IntParser.toFieldId(storedId));
+                                 ? IntParser.format(mappedId)
+                                 : IntParser.format(storedId));
 
                 if (mappedId > 0)
                 {
-                    definition.setSecondaryPid(IntParser.toFieldId(storedId));
+                    definition.setSecondaryPid(IntParser.format(storedId));
                 }
                 else
                 {
                     int reverseId = IdTranslator.getInstance().mapReverse(storedId);
-                    definition.setSecondaryPid(reverseId > 0 ? IntParser.toFieldId(reverseId) : null);
+                    definition.setSecondaryPid(reverseId > 0 ? IntParser.format(reverseId) : null);
                 }
 
                 if (aliasOffset >= 0 && aliasOffset < data.length)
                 {
-                    definition.setAlias(BinaryConverter.decodeStringFrom(data, aliasOffset));
+                    definition.setAlias(ByteWriter.bytesToStringAt(data, aliasOffset));
 
-                    if (StringHelper.isNullOrEmpty(definition.getFieldName()))
+                    if (StringUtil.isNullOrEmpty(definition.getFieldName()))
                     {
                         definition.setFieldName(definition.getAlias());
                     }
@@ -188,7 +188,7 @@ final class ExtendedAttributeDefinitionLoader extends ProjectDataProcessor
                 int fieldKey = ((Integer)pair.getKey()).intValue();
 
                 if (findDefinitionByName(project,
-                                         IntParser.toFieldId(fieldKey)) != null)
+                                         IntParser.format(fieldKey)) != null)
                 {
                 }
                 else
@@ -242,18 +242,18 @@ final class ExtendedAttributeDefinitionLoader extends ProjectDataProcessor
     }
 
     // Each entry holds a field id followed by the offset of its record.
-    private IGenericDictionary<Integer, HashResult> readGuidTable(Project project, byte[] data)
+    private GenericDictionary<Integer, HashResult> readGuidTable(Project project, byte[] data)
     {
-        IGenericDictionary lookupGuids = new Dictionary();
+        GenericDictionary lookupGuids = new Dictionary();
         int offset = 4;
-        int count = BinaryConverter.readInt4At(data, offset);
+        int count = BinaryConverter.readInt32FromBytes(data, offset);
         offset += 4;
 
         for (int index = 0; index < count && offset <= data.length - 8; ++index)
         {
-            int fieldKey = BinaryConverter.readInt4At(data, offset);
+            int fieldKey = BinaryConverter.readInt32FromBytes(data, offset);
             offset += 4;
-            int recordOffset = BinaryConverter.readInt4At(data, offset);
+            int recordOffset = BinaryConverter.readInt32FromBytes(data, offset);
             offset += 4;
 
             if (lookupGuids.containsKey(fieldKey) || recordOffset < 0 || recordOffset > data.length - 196)
@@ -286,11 +286,11 @@ final class ExtendedAttributeDefinitionLoader extends ProjectDataProcessor
                     defaultGuids.addItem(Integer.valueOf(fieldKey), guid.copy());
                 }
 
-                int secondaryPid = BinaryConverter.readInt4At(data, recordOffset + 192);
+                int secondaryPid = BinaryConverter.readInt32FromBytes(data, recordOffset + 192);
                 if (secondaryPid > 0)
                 {
                     secondaryPids.addItem(Integer.valueOf(fieldKey),
-                                          IntParser.toFieldId(secondaryPid));
+                                          IntParser.format(secondaryPid));
                 }
             }
         }
@@ -319,7 +319,7 @@ final class ExtendedAttributeDefinitionLoader extends ProjectDataProcessor
             {
                 ExtendedAttributeDefinition definition = new ExtendedAttributeDefinition();
                 definition.setParentProject(project);
-                definition.setFieldId(IntParser.toFieldId(fieldKey));
+                definition.setFieldId(IntParser.format(fieldKey));
 
                 if (HashResult.isNotEqual((HashResult)pair.getValue(), HashResult.EMPTY))
                 {

@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ExtendedAttributeDefinitionLoader2 extends DbReaderBase
 {
-	private static final String tableName = ResourceDecoder.decode(new byte[]{});
-	private List<ExtendedAttributeDefinition> definitions;
+	private static final String tableName = StringDecoder.decode(new byte[]{});
+	private ItemList<ExtendedAttributeDefinition> definitions;
 	private final LookupValueLoader valueLoader;
 
 	public ExtendedAttributeDefinitionLoader2(MspDbSettings settings)
@@ -18,9 +18,9 @@ class ExtendedAttributeDefinitionLoader2 extends DbReaderBase
 		this.valueLoader = new LookupValueLoader(settings);
 	}
 
-	public List<ExtendedAttributeDefinition> openConnection() throws SQLException
+	public ItemList<ExtendedAttributeDefinition> openConnection() throws SQLException
 	{
-		definitions = new List<ExtendedAttributeDefinition>(readAll());
+		definitions = new ItemList<ExtendedAttributeDefinition>(readAll());
 		applyLookupValues();
 		return definitions;
 	}
@@ -28,7 +28,7 @@ class ExtendedAttributeDefinitionLoader2 extends DbReaderBase
 	@Override
 	protected String buildQuery()
 	{
-		return StringHelper.format(ResourceDecoder.decode(new byte[]{}),
+		return StringUtil.format(StringDecoder.decode(new byte[]{}),
 			new Object[] {tableName, projectFilter()});
 	}
 
@@ -39,25 +39,25 @@ class ExtendedAttributeDefinitionLoader2 extends DbReaderBase
 		
 		extendedAttributeDefinition.setDefaultGuid(cell.<String>convertTo(String.class,
 				25,
-				dr.getObject(ResourceDecoder.decode(new byte[]{}))));
+				dr.getObject(StringDecoder.decode(new byte[]{}))));
 		extendedAttributeDefinition.setFieldId(cell.<String>convertTo(String.class,
 				1,
-				dr.getObject(ResourceDecoder.decode(new byte[]{}))));
+				dr.getObject(StringDecoder.decode(new byte[]{}))));
 		extendedAttributeDefinition.setSecondaryGuid(cell.<String>convertTo(String.class,
 				25,
-				dr.getObject(ResourceDecoder.decode(new byte[]{}))));
+				dr.getObject(StringDecoder.decode(new byte[]{}))));
 		extendedAttributeDefinition.setSecondaryPid(cell.<String>convertTo(String.class,
 				1,
-				dr.getObject(ResourceDecoder.decode(new byte[]{}))));
+				dr.getObject(StringDecoder.decode(new byte[]{}))));
 		extendedAttributeDefinition.setFieldName(cell.<String>convertTo(String.class,
 				1,
-				dr.getObject(ResourceDecoder.decode(new byte[]{}))));
-		extendedAttributeDefinition.setLookupUid(cell.<String>convertTo(String.class, 25, dr.getObject(ResourceDecoder.decode(new byte[]{}))));
+				dr.getObject(StringDecoder.decode(new byte[]{}))));
+		extendedAttributeDefinition.setLookupUid(cell.<String>convertTo(String.class, 25, dr.getObject(StringDecoder.decode(new byte[]{}))));
 		extendedAttributeDefinition.setFormula(cell.<String>convertTo(String.class, 1,
-				dr.getObject(ResourceDecoder.decode(new byte[]{}))));
+				dr.getObject(StringDecoder.decode(new byte[]{}))));
 		extendedAttributeDefinition.setCfType(cell.<Integer>convertTo(Integer.class,
 				46,
-				dr.getObject(ResourceDecoder.decode(new byte[]{}))).intValue());
+				dr.getObject(StringDecoder.decode(new byte[]{}))).intValue());
 		return extendedAttributeDefinition;
 	}
 

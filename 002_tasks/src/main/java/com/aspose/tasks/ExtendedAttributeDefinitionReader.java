@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.system.StringUtils;
 
 class ExtendedAttributeDefinitionReader extends SchemaQueryBase {
 	private static final String sqlFormat = StringDecoder.decode(new byte[]{});
@@ -30,7 +30,7 @@ class ExtendedAttributeDefinitionReader extends SchemaQueryBase {
 
 	@Override
 	protected String isTwentyFourHour() {
-		return StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{sqlFormat,
+		return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{sqlFormat,
 			getProjectId()});
 	}
 

@@ -1,20 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.ConstantValue;
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.IntegerBoxing;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.TaskPredicate;
-import com.aspose.tasks.private_.budget.CurrencyValue;
-import com.aspose.tasks.private_.budget.OutRef;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.collections.KeyValuePair;
-import com.aspose.tasks.private_.globalization.FormatProviders;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class ExtendedAttributeDefinitionReader2 extends EntityEventDispatcher<ExtendedAttributeDefinition> {
     private static void applyOutlineCodeFlags(
@@ -61,14 +60,14 @@ final class ExtendedAttributeDefinitionReader2 extends EntityEventDispatcher<Ext
     public final void readDefinitions(ItemList<ExtendedAttributeStore> attributeStores) {
         // records of type 20 hold the attribute definitions themselves
         final ItemList<ExtendedAttributeStore> definitionStores = attributeStores
-                .filter(new TaskPredicate<ExtendedAttributeStore>() {
+                .findAll(new Predicate<ExtendedAttributeStore>() {
                     @Override
                     public boolean test(ExtendedAttributeStore item) {
                         return item.getRecordType() == 20;
                     }
                 });
         final ItemList<ExtendedAttributeStore> valuesAndMasksAndSubvalues = attributeStores
-                .filter(new TaskPredicate<ExtendedAttributeStore>() {
+                .findAll(new Predicate<ExtendedAttributeStore>() {
                     @Override
                     public boolean test(ExtendedAttributeStore item) {
                         return item.getRecordType() == 6 || item
@@ -84,8 +83,8 @@ final class ExtendedAttributeDefinitionReader2 extends EntityEventDispatcher<Ext
                 }
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -101,25 +100,25 @@ final class ExtendedAttributeDefinitionReader2 extends EntityEventDispatcher<Ext
         if (found) {
             switch (extendedAttributeDefinition.getCfType()) {
                 case 1:
-                    value.setNumericValue(CurrencyValue.valueOrDefault(TypeUtil.asType(rawValue,
-                            CurrencyValue.class), new CurrencyValue(StringDecoder.decode(new byte[]{}))).toDouble());
+                    value.setNumericValue(CostValue.valueOrDefault(TypeUtil.as(rawValue,
+                            CostValue.class), new CostValue(StringDecoder.decode(new byte[]{}))).toDouble());
                     value.setVal(
-                            CurrencyValue.valueOrDefault(TypeUtil.asType(rawValue,
-                                    CurrencyValue.class), new CurrencyValue(StringDecoder.decode(new byte[]{})))
-                                    .format(StringDecoder.decode(new byte[]{}), FormatProviders.getDefault()));
+                            CostValue.valueOrDefault(TypeUtil.as(rawValue,
+                                    CostValue.class), new CostValue(StringDecoder.decode(new byte[]{})))
+                                    .format(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()));
                     break;
                 case 2:
                 case 4:
                 case 7:
                     value
-                            .setNullableValue(ConstantValue.copyOf(TypeUtil.asType(rawValue,
-                                    ConstantValue.class)));
+                            .setNullableValue(Optional.copyOf(TypeUtil.as(rawValue,
+                                    Optional.class)));
                     break;
                 case 3:
-                    value.setNullableValue(new ConstantValue<Duration>(((Duration) rawValue).Clone()));
+                    value.setNullableValue(new Optional<Duration>(((Duration) rawValue).Clone()));
                     break;
                 case 6:
-                    value.setNumericValue((TypeUtil.asType(rawValue, CurrencyValue.class)
+                    value.setNumericValue((TypeUtil.as(rawValue, CostValue.class)
                             .toDouble()));
                     break;
                 case 8:
@@ -132,15 +131,15 @@ final class ExtendedAttributeDefinitionReader2 extends EntityEventDispatcher<Ext
         }
     }
 
-    private static void readValue(ExtendedAttributeDefinition extendedAttributeDefinition, ExtendedAttributeStore store, final Dictionary<Value, ConstantValue<OutRef>> parentIds) {
+    private static void readValue(ExtendedAttributeDefinition extendedAttributeDefinition, ExtendedAttributeStore store, final Dictionary<Value, Optional<CalendarUid>> parentIds) {
         final Value value = new Value();
         final Object[] valueHolder = {null};
         boolean found = store.getExtendedValues()
                 .tryGetValue(373293080, valueHolder)
-                && TypeUtil.isOfType(valueHolder[0], byte[].class);
+                && TypeUtil.isInstance(valueHolder[0], byte[].class);
         final Object rawValue = valueHolder[0];
         if (found) {
-            value.setId((ByteWriter.readInt32FromBytes(TypeUtil.castTo(rawValue, byte[].class), 0)));
+            value.setId((ByteWriter.readInt32FromBytes(TypeUtil.cast(rawValue, byte[].class), 0)));
         }
         value.setDescription(PropertyValues.getString(store,
                 373293064));
@@ -149,15 +148,15 @@ final class ExtendedAttributeDefinitionReader2 extends EntityEventDispatcher<Ext
         valueHolder[0] = rawValue;
         found = store.getExtendedValues()
                 .tryGetValue(373293079, valueHolder)
-                && TypeUtil.isOfType(valueHolder[0], Double.class);
+                && TypeUtil.isInstance(valueHolder[0], Double.class);
         final Object rawSubValue = valueHolder[0];
         if (found) {
-            value.setDoubleValueInternal(new ConstantValue<Double>((Double) rawSubValue));
+            value.setDoubleValueInternal(new Optional<Double>((Double) rawSubValue));
         }
 
         parentIds.addItem(value, PropertyValues.getReference(store,
                 373293076).cloneValue().cloneValue());
-        final ConstantValue<OutRef> parentGuid = PropertyValues
+        final Optional<CalendarUid> parentGuid = PropertyValues
                 .getReference(store, 373293075).cloneValue();
         if (parentGuid.hasValue()) {
             value.getOutlineValue()
@@ -166,7 +165,7 @@ final class ExtendedAttributeDefinitionReader2 extends EntityEventDispatcher<Ext
 
         readValueData(extendedAttributeDefinition, store,
                 value);
-        final ConstantValue<Short> valueType = PropertyValues.getOptionalShort(store,
+        final Optional<Short> valueType = PropertyValues.getOptionalShort(store,
                 373293077).cloneValue();
         if (valueType.hasValue()) {
             value.getOutlineValue()
@@ -178,7 +177,7 @@ final class ExtendedAttributeDefinitionReader2 extends EntityEventDispatcher<Ext
 
     private void readValues(ItemList<ExtendedAttributeStore> values,
                             ExtendedAttributeDefinition definition) {
-        Dictionary<Value, ConstantValue<OutRef>> parentIds = new Dictionary<Value, ConstantValue<OutRef>>(
+        Dictionary<Value, Optional<CalendarUid>> parentIds = new Dictionary<Value, Optional<CalendarUid>>(
                 values.size());
         Iterator<ExtendedAttributeStore> iterator = values.iterator();
         try {
@@ -186,18 +185,18 @@ final class ExtendedAttributeDefinitionReader2 extends EntityEventDispatcher<Ext
                 readValue(definition, iterator.next(), parentIds);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
-        linkChildValues(parentIds, null, new ConstantValue<OutRef>());
+        linkChildValues(parentIds, null, new Optional<CalendarUid>());
     }
 
     @Override
     public void dispatchEntity(Class<ExtendedAttributeDefinition> type,
                                ExtendedAttributeDefinition definition, ResourceRow row) {
-        definition.setGuid(PropertyValues.getTextOr(row, ProjectFieldTypes.GUID.getId(), StringUtils.EMPTY));
+        definition.setGuid(PropertyValues.getTextOr(row, ProjectFieldTypes.GUID.getId(), StringUtil.EMPTY));
         definition.setAlias(PropertyValues.getString(row, ProjectFieldTypes.ALIAS.getId()));
         definition.setAutoRollDown(PropertyValues.getBooleanOr(row, ProjectFieldTypes.AUTO_ROLL_DOWN.getId(),
                 definition.getAutoRollDown()));
@@ -216,15 +215,15 @@ final class ExtendedAttributeDefinitionReader2 extends EntityEventDispatcher<Ext
             }
         }
 
-        ConstantValue<Integer> secondaryPid = PropertyValues.getOptionalInt(row,
+        Optional<Integer> secondaryPid = PropertyValues.getOptionalInt(row,
                 ProjectFieldTypes.SECONDARY_PID.getId()).cloneValue();
         if (secondaryPid.hasValue()) {
-            definition.setSecondaryPid(IntegerBoxing.fromInt((secondaryPid.getValue().intValue())));
+            definition.setSecondaryPid(IntParser.box((secondaryPid.getValue().intValue())));
         }
     }
 
     private static void readOutlineMasks(
-            ItemIterable<ExtendedAttributeStore> masks,
+            AssignmentList<ExtendedAttributeStore> masks,
             OutlineCodeDefinition outlineCodeDefinition) {
         Iterator<ExtendedAttributeStore> iterator = masks.iterator();
         try {
@@ -243,14 +242,14 @@ final class ExtendedAttributeDefinitionReader2 extends EntityEventDispatcher<Ext
                 outlineCodeDefinition.getMasks().add(mask);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
 
     private ExtendedAttributeDefinition readAttributeDefinition(ExtendedAttributeStore store, ItemList<ExtendedAttributeStore> attributeStores) {
-        final ConstantValue<Integer> fieldId = PropertyValues
+        final Optional<Integer> fieldId = PropertyValues
                 .getOptionalInt(store, 1).cloneValue();
         if (fieldId.hasValue()) {
             final ExtendedAttributeDefinition[] definition = {ExtendedAttributeDefinition
@@ -264,29 +263,29 @@ final class ExtendedAttributeDefinitionReader2 extends EntityEventDispatcher<Ext
                 outlineCode.setAlias(definition[0].getAlias());
             }
 
-            if (!StringHelper.isNilGuid(definition[0].getLookupUid())) {
+            if (!StringUtil.isNilGuid(definition[0].getLookupUid())) {
                 definition[0].setCalculationType(1);
-                final ItemList<ExtendedAttributeStore> outlineCodes = attributeStores.filter(new TaskPredicate<ExtendedAttributeStore>() {
+                final ItemList<ExtendedAttributeStore> outlineCodes = attributeStores.findAll(new Predicate<ExtendedAttributeStore>() {
                     @Override
                     public boolean test(ExtendedAttributeStore item) {
                         return
-                                item.getRecordType() == 21 && StringUtils.areEqual(PropertyValues.getTextOr(item, ProjectFieldCatalog.LOOKUP_UID.getId(), null),
+                                item.getRecordType() == 21 && StringUtil.areEqual(PropertyValues.getTextOr(item, ProjectFieldCatalog.LOOKUP_UID.getId(), null),
                                         definition[0].getLookupUid());
                     }
                 });
-                final ItemList<ExtendedAttributeStore> values = attributeStores.filter(new TaskPredicate<ExtendedAttributeStore>() {
+                final ItemList<ExtendedAttributeStore> values = attributeStores.findAll(new Predicate<ExtendedAttributeStore>() {
                     @Override
                     public boolean test(ExtendedAttributeStore item) {
                         return
-                                item.getRecordType() == 6 && StringUtils.areEqual(PropertyValues.getTextOr(item, 373293081, null),
+                                item.getRecordType() == 6 && StringUtil.areEqual(PropertyValues.getTextOr(item, 373293081, null),
                                         definition[0].getLookupUid());
                     }
                 });
-                final ItemList<ExtendedAttributeStore> masks = attributeStores.filter(new TaskPredicate<ExtendedAttributeStore>() {
+                final ItemList<ExtendedAttributeStore> masks = attributeStores.findAll(new Predicate<ExtendedAttributeStore>() {
                     @Override
                     public boolean test(ExtendedAttributeStore item) {
                         return
-                                item.getRecordType() == 22 && StringUtils.areEqual(PropertyValues.getTextOr(item, ReferenceFieldType.LOOKUP_UID.getId(), null),
+                                item.getRecordType() == 22 && StringUtil.areEqual(PropertyValues.getTextOr(item, ReferenceFieldType.LOOKUP_UID.getId(), null),
                                         definition[0].getLookupUid());
                     }
                 });
@@ -302,8 +301,8 @@ final class ExtendedAttributeDefinitionReader2 extends EntityEventDispatcher<Ext
                             outlineCode.getValues().add(value.getOutlineValue());
                         }
                     } finally {
-                        if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                            ((CloseableIterator) iterator).dispose();
+                        if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                            ((ClosableIterator) iterator).dispose();
                         }
                     }
                 }
@@ -315,39 +314,39 @@ final class ExtendedAttributeDefinitionReader2 extends EntityEventDispatcher<Ext
         return null;
     }
 
-    private static void linkChildValues(Dictionary<Value, ConstantValue<OutRef>> values, Value parentValueInternal, ConstantValue<OutRef> parentId) {
+    private static void linkChildValues(Dictionary<Value, Optional<CalendarUid>> values, Value parentValueInternal, Optional<CalendarUid> parentId) {
         if (!parentId.hasValue()) {
-            Iterator<KeyValuePair<Value, ConstantValue<OutRef>>> iterator = values.iterator();
+            Iterator<KeyValuePair<Value, Optional<CalendarUid>>> iterator = values.iterator();
             try {
                 while (iterator.hasNext()) {
-                    KeyValuePair<Value, ConstantValue<OutRef>> kvp = iterator.next();
+                    KeyValuePair<Value, Optional<CalendarUid>> kvp = iterator.next();
                     if (!kvp.getValue().hasValue()) {
                         kvp.getKey().getOutlineValue().setLevelInternal(1);
                         kvp.getKey().getOutlineValue().setParentValueId(0);
                         linkChildValues(values, kvp.getKey(),
-                                new ConstantValue<OutRef>((kvp.getKey().getGuidInternal().copy())));
+                                new Optional<CalendarUid>((kvp.getKey().getGuidInternal().copy())));
                     }
                 }
             } finally {
-                if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                    ((CloseableIterator) iterator).dispose();
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                    ((ClosableIterator) iterator).dispose();
                 }
             }
         } else {
-            Iterator<KeyValuePair<Value, ConstantValue<OutRef>>> iterator = values.iterator();
+            Iterator<KeyValuePair<Value, Optional<CalendarUid>>> iterator = values.iterator();
             try {
                 while (iterator.hasNext()) {
-                    KeyValuePair<Value, ConstantValue<OutRef>> kvp = iterator.next();
-                    if (kvp.getValue().hasValue() && parentId.hasValue() && OutRef.areEqual(kvp.getValue().getValueAs(OutRef.class),
-                            parentId.getValueAs(OutRef.class))) {
+                    KeyValuePair<Value, Optional<CalendarUid>> kvp = iterator.next();
+                    if (kvp.getValue().hasValue() && parentId.hasValue() && CalendarUid.areEqual(kvp.getValue().getValue(CalendarUid.class),
+                            parentId.getValue(CalendarUid.class))) {
                         kvp.getKey().getOutlineValue().setLevelInternal(parentValueInternal.getOutlineValue().getLevelInternal() + 1);
                         kvp.getKey().getOutlineValue().setParentValueId(parentValueInternal.getOutlineValue().getValueId());
-                        linkChildValues(values, kvp.getKey(), new ConstantValue<OutRef>((kvp.getKey().getGuidInternal().copy())));
+                        linkChildValues(values, kvp.getKey(), new Optional<CalendarUid>((kvp.getKey().getGuidInternal().copy())));
                     }
                 }
             } finally {
-                if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                    ((CloseableIterator) iterator).dispose();
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                    ((ClosableIterator) iterator).dispose();
                 }
             }
         }

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.FormatException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collections.AccessorMap;
 import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.lang.StringUtils;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 final class ExtendedAttributeDefinitionWriter implements ItemConsumer<ExtendedAttributeDefinition> {
-    private final AccessorMap<Integer, String> namesById = new Dictionary<Integer, String>();
+    private final GenericDictionary<Integer, String> namesById = new Dictionary<Integer, String>();
 
     public ExtendedAttributeDefinitionWriter() {
         namesById.addItem(0, null);
@@ -63,7 +63,7 @@ final class ExtendedAttributeDefinitionWriter implements ItemConsumer<ExtendedAt
         }
 
         String hint = ea.getSecondaryPid();
-        if (StringUtils.isNullOrEmpty(hint) || StringDecoder.decode(new byte[] {})
+        if (StringUtil.isNullOrEmpty(hint) || StringDecoder.decode(new byte[] {})
                 .equals(hint)) {
             try {
                 hint = SecondaryPidProvider.getInstance().getPid(ea.getNumericFieldId());
@@ -80,7 +80,7 @@ final class ExtendedAttributeDefinitionWriter implements ItemConsumer<ExtendedAt
         if (ea.getSecondaryGuid() != null) {
             w.writeOptionalString(
                     StringDecoder.decode(new byte[] {}),
-                    StringUtils.toUpper(ea.getSecondaryGuid()));
+                    StringUtil.toUpper(ea.getSecondaryGuid()));
         }
 
         if (isLookupTable == false && ea.getSummaryRowsCalculationType() != 0) {
@@ -91,11 +91,11 @@ final class ExtendedAttributeDefinitionWriter implements ItemConsumer<ExtendedAt
     }
 
     static private void writeFormula(XmlElementWriter w, ExtendedAttributeDefinition ea) {
-        if (StringUtils.isNullOrEmpty(ea.getFormulaText())) {
+        if (StringUtil.isNullOrEmpty(ea.getFormulaText())) {
             return;
         }
 
-        String formula = StringUtils.EMPTY;
+        String formula = StringUtil.EMPTY;
         try {
             formula = new FormulaSerializer(ea.getFormulaObject()).serialize();
         } catch (FormatException ignored) {
@@ -162,7 +162,7 @@ final class ExtendedAttributeDefinitionWriter implements ItemConsumer<ExtendedAt
             calc = StringDecoder.decode(new byte[] {});
             break;
         default:
-            throw new InvalidOperationException(StringUtils.concat(new String[] {}));
+            throw new InvalidOperationException(StringUtil.concat(new String[] {}));
         }
 
         w.writeOptionalString(

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
 import com.aspose.tasks.private_.Exceptions.HashResult;
-import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
+import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.Exceptions.NodeBase;
 import com.aspose.tasks.private_.conversion.NumericConverter;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class ExtendedAttributeEncoder {
     private static abstract class DataTypeEncoder extends NodeBase {
@@ -13,10 +13,10 @@ class ExtendedAttributeEncoder {
     }
 
     // Encoders keyed by the custom field type of the attribute definition.
-    private static final IGenericDictionary<Integer, DataTypeEncoder> encoders = createEncoders();
+    private static final GenericDictionary<Integer, DataTypeEncoder> encoders = createEncoders();
 
     public static byte[] encode(ExtendedAttribute value) {
-        DataTypeEncoder encoder = DictionaryHelper.getValue(encoders, value.getAttributeDefinition().getCfType());
+        DataTypeEncoder encoder = DictionaryHelper.get(encoders, value.getAttributeDefinition().getCfType());
         return encoder != null ? encoder.encode(value) : ArrayUtils.emptyByteArray();
     }
 
@@ -35,9 +35,9 @@ class ExtendedAttributeEncoder {
 
     static byte[] encodeGuidAndField(ExtendedAttribute extendedAttribute) {
         if (extendedAttribute.getValueGuid() == null)
-            throw new InvalidOperationException(IgnoreText.decode(new byte[]{}));
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         if (extendedAttribute.getFieldId() == null)
-            throw new InvalidOperationException(IgnoreText.decode(new byte[]{}));
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 
         byte[] res = new byte[26];
 
@@ -85,13 +85,13 @@ class ExtendedAttributeEncoder {
         return res;
     }
 
-    private static IGenericDictionary<Integer, DataTypeEncoder> createEncoders() {
-        IGenericDictionary<Integer, DataTypeEncoder> res = new Dictionary();
+    private static GenericDictionary<Integer, DataTypeEncoder> createEncoders() {
+        GenericDictionary<Integer, DataTypeEncoder> res = new Dictionary();
 
         res.addItem(3, new DataTypeEncoder() {
             @Override
             public String getDelegateId() {
-                return IgnoreText.decode(new byte[]{});
+                return StringDecoder.decode(new byte[]{});
             }
 
             public byte[] encode(ExtendedAttribute value) {
@@ -102,7 +102,7 @@ class ExtendedAttributeEncoder {
         res.addItem(1, new DataTypeEncoder() {
             @Override
             public String getDelegateId() {
-                return IgnoreText.decode(new byte[]{});
+                return StringDecoder.decode(new byte[]{});
             }
 
             public byte[] encode(ExtendedAttribute value) {
@@ -113,7 +113,7 @@ class ExtendedAttributeEncoder {
         res.addItem(2, new DataTypeEncoder() {
             @Override
             public String getDelegateId() {
-                return IgnoreText.decode(new byte[]{});
+                return StringDecoder.decode(new byte[]{});
             }
 
             public byte[] encode(ExtendedAttribute value) {
@@ -123,7 +123,7 @@ class ExtendedAttributeEncoder {
         res.addItem(7, new DataTypeEncoder() {
             @Override
             public String getDelegateId() {
-                return IgnoreText.decode(new byte[]{});
+                return StringDecoder.decode(new byte[]{});
             }
 
             public byte[] encode(ExtendedAttribute value) {
@@ -133,7 +133,7 @@ class ExtendedAttributeEncoder {
         res.addItem(4, new DataTypeEncoder() {
             @Override
             public String getDelegateId() {
-                return IgnoreText.decode(new byte[]{});
+                return StringDecoder.decode(new byte[]{});
             }
 
             public byte[] encode(ExtendedAttribute value) {
@@ -143,7 +143,7 @@ class ExtendedAttributeEncoder {
         res.addItem(6, new DataTypeEncoder() {
             @Override
             public String getDelegateId() {
-                return IgnoreText.decode(new byte[]{});
+                return StringDecoder.decode(new byte[]{});
             }
 
             public byte[] encode(ExtendedAttribute value) {
@@ -153,7 +153,7 @@ class ExtendedAttributeEncoder {
         res.addItem(8, new DataTypeEncoder() {
             @Override
             public String getDelegateId() {
-                return IgnoreText.decode(new byte[]{});
+                return StringDecoder.decode(new byte[]{});
             }
 
             public byte[] encode(ExtendedAttribute value) {
@@ -163,7 +163,7 @@ class ExtendedAttributeEncoder {
         res.addItem(5, new DataTypeEncoder() {
             @Override
             public String getDelegateId() {
-                return IgnoreText.decode(new byte[]{});
+                return StringDecoder.decode(new byte[]{});
             }
 
             public byte[] encode(ExtendedAttribute value) {

@@ -1,19 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Collections.Generic.SortedList;
-import com.aspose.tasks.private_.Exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.private_.Exceptions.HashResult;
-import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
+import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.Exceptions.Money;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
 final class ExtendedAttributeExporter {
     private static final Dictionary<Integer, Short> rollupTypeMap = new Dictionary<Integer, Short>();
@@ -61,20 +61,20 @@ final class ExtendedAttributeExporter {
                     while (it2.hasNext()) {
                         ExtendedAttribute next2 = it2.next();
                         if (next2.getAttributeDefinition() == null) {
-                            throw new InvalidOperationException(StringHelper.format(StringDecoder.decode(new byte[]{}),
+                            throw new InvalidOperationException(StringUtil.format(StringDecoder.decode(new byte[]{}),
                                     next2.getFieldId(), next.getDetails().getName()));
                         }
                         ensureAttributeDefinition(project, next2.getAttributeDefinition());
                     }
                 } finally {
-                    if (BitOps.isInstanceOf(it2, Disposable.class)) {
-                        ((Disposable) it2).dispose();
+                    if (TypeUtil.isInstance(it2, ClosableIterator.class)) {
+                        ((ClosableIterator) it2).dispose();
                     }
                 }
             }
         } finally {
-            if (BitOps.isInstanceOf(it, Disposable.class)) {
-                ((Disposable) it).dispose();
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
+                ((ClosableIterator) it).dispose();
             }
         }
         Iterator<Resource> it3 = project.getResources().iterator();
@@ -86,20 +86,20 @@ final class ExtendedAttributeExporter {
                     while (it4.hasNext()) {
                         ExtendedAttribute next4 = it4.next();
                         if (next4.getAttributeDefinition() == null) {
-                            throw new InvalidOperationException(StringHelper.format(StringDecoder.decode(new byte[]{}),
+                            throw new InvalidOperationException(StringUtil.format(StringDecoder.decode(new byte[]{}),
                                     next4.getFieldId(), next3.getDetails().getName()));
                         }
                         ensureAttributeDefinition(project, next4.getAttributeDefinition());
                     }
                 } finally {
-                    if (BitOps.isInstanceOf(it4, Disposable.class)) {
-                        ((Disposable) it4).dispose();
+                    if (TypeUtil.isInstance(it4, ClosableIterator.class)) {
+                        ((ClosableIterator) it4).dispose();
                     }
                 }
             }
         } finally {
-            if (BitOps.isInstanceOf(it3, Disposable.class)) {
-                ((Disposable) it3).dispose();
+            if (TypeUtil.isInstance(it3, ClosableIterator.class)) {
+                ((ClosableIterator) it3).dispose();
             }
         }
         Iterator<ResourceAssignment> it5 = project.getResourceAssignments().iterator();
@@ -111,20 +111,20 @@ final class ExtendedAttributeExporter {
                     while (it6.hasNext()) {
                         ExtendedAttribute next6 = it6.next();
                         if (next6.getAttributeDefinition() == null) {
-                            throw new InvalidOperationException(StringHelper.format(StringDecoder.decode(new byte[]{}),
+                            throw new InvalidOperationException(StringUtil.format(StringDecoder.decode(new byte[]{}),
                                     next6.getFieldId(), next5));
                         }
                         ensureAttributeDefinition(project, next6.getAttributeDefinition());
                     }
                 } finally {
-                    if (BitOps.isInstanceOf(it6, Disposable.class)) {
-                        ((Disposable) it6).dispose();
+                    if (TypeUtil.isInstance(it6, ClosableIterator.class)) {
+                        ((ClosableIterator) it6).dispose();
                     }
                 }
             }
         } finally {
-            if (BitOps.isInstanceOf(it5, Disposable.class)) {
-                ((Disposable) it5).dispose();
+            if (TypeUtil.isInstance(it5, ClosableIterator.class)) {
+                ((ClosableIterator) it5).dispose();
             }
         }
     }
@@ -136,7 +136,7 @@ final class ExtendedAttributeExporter {
     }
 
     private static String getAttributeName(ExtendedAttributeDefinition extendedAttributeDefinition, int i) {
-        if (!StringHelper.isNullOrEmpty(extendedAttributeDefinition.getAlias())) {
+        if (!StringUtil.isNullOrEmpty(extendedAttributeDefinition.getAlias())) {
             return extendedAttributeDefinition.getAlias();
         }
         FieldCatalogEntry findEntry = FieldCatalog.getInstance().findEntry(i);
@@ -178,7 +178,7 @@ final class ExtendedAttributeExporter {
         return ExtendedAttributeRecord.createWithValues(6, sortedList);
     }
 
-    private void addFieldDefinition(ExtendedAttributeDefinition extendedAttributeDefinition, List<ExtendedAttributeRecord> list) {
+    private void addFieldDefinition(ExtendedAttributeDefinition extendedAttributeDefinition, ItemList<ExtendedAttributeRecord> list) {
         ExtendedAttributeRecord createEmpty = ExtendedAttributeRecord.createEmpty(20);
         int[] iArr = {0};
         boolean z = IntParser.tryParse(extendedAttributeDefinition.getFieldId(), iArr) && iArr[0] > 0;
@@ -191,7 +191,7 @@ final class ExtendedAttributeExporter {
         createEmpty.getValues().addItem(Integer.valueOf(ExtendedAttributeRecordFieldCodes.fieldType.getCode()), Short.valueOf(mapFieldType(extendedAttributeDefinition.getCfType())));
         createEmpty.getValues().addItem(Integer.valueOf(ExtendedAttributeRecordFieldCodes.elementType.getCode()), Short.valueOf(mapElementType(extendedAttributeDefinition)));
         createEmpty.getValues().addItem(Integer.valueOf(ExtendedAttributeRecordFieldCodes.autoRollDown.getCode()), Boolean.valueOf(extendedAttributeDefinition.getAutoRollDown()));
-        if (!StringHelper.isNullOrEmpty(extendedAttributeDefinition.getFormulaText())) {
+        if (!StringUtil.isNullOrEmpty(extendedAttributeDefinition.getFormulaText())) {
             createEmpty.getValues().addItem(Integer.valueOf(ExtendedAttributeRecordFieldCodes.formula.getCode()), extendedAttributeDefinition.getFormulaText());
         }
         if (!TextHelper.isBlankOrDefault(extendedAttributeDefinition.getDefaultGuid())) {
@@ -204,7 +204,7 @@ final class ExtendedAttributeExporter {
             createEmpty.getValues().addItem(Integer.valueOf(ExtendedAttributeRecordFieldCodes.secondaryGuid.getCode()), new HashResult(extendedAttributeDefinition.getSecondaryGuid()));
         }
         createEmpty.getValues().addItem(Integer.valueOf(ExtendedAttributeRecordFieldCodes.maxMultiValues.getCode()), Short.valueOf((short) MathHelper.max(1, extendedAttributeDefinition.getMaxMultiValues())));
-        short valueOrDefault = extendedAttributeDefinition.getCalculationType() == 3 ? (short) 10 : DictionaryHelper.getValueOrDefault(rollupTypeMap, Integer.valueOf(extendedAttributeDefinition.getRollupType()), (short) 0);
+        short valueOrDefault = extendedAttributeDefinition.getCalculationType() == 3 ? (short) 10 : DictionaryHelper.getOrDefault(rollupTypeMap, Integer.valueOf(extendedAttributeDefinition.getRollupType()), (short) 0);
         createEmpty.getValues().addItem(Integer.valueOf(ExtendedAttributeRecordFieldCodes.rollupType.getCode()), Short.valueOf(valueOrDefault));
         int[] iArr2 = {0};
         boolean z2 = IntParser.tryParse(extendedAttributeDefinition.getSecondaryPid(), iArr2) && iArr2[0] > 0;
@@ -215,12 +215,12 @@ final class ExtendedAttributeExporter {
         list.addItem(createEmpty);
     }
 
-    final void exportAttributes(Project project, List<ExtendedAttributeRecord> list) {
+    final void exportAttributes(Project project, ItemList<ExtendedAttributeRecord> list) {
         project.finalizeForSave();
-        List<ExtendedAttributeRecord> list2 = new List<>();
-        List<ExtendedAttributeRecord> list3 = new List<>();
-        List<ExtendedAttributeRecord> list4 = new List<>();
-        List<ExtendedAttributeRecord> list5 = new List<>();
+        ItemList<ExtendedAttributeRecord> list2 = new ItemList<>();
+        ItemList<ExtendedAttributeRecord> list3 = new ItemList<>();
+        ItemList<ExtendedAttributeRecord> list4 = new ItemList<>();
+        ItemList<ExtendedAttributeRecord> list5 = new ItemList<>();
         list2.addItem(buildValueListSettings());
         list4.addItem(buildSentinelValue());
         registerAttributeDefinitions(project);
@@ -235,7 +235,7 @@ final class ExtendedAttributeExporter {
                         OutlineCodeDefinition outlineCodeDefinition = CommonUtils.findFirstItemByPredicate(OutlineCodeDefinition.class, project.getOutlineCodes(), new ItemPredicate<OutlineCodeDefinition>() {
                             @Override
                             public boolean matches(OutlineCodeDefinition outlineCodeDefinition) {
-                                return StringHelper.areEqual(outlineCodeDefinition.getGuid(), extendedAttributeDefinitionArr[0].getLookupUid());
+                                return StringUtil.areEqual(outlineCodeDefinition.getGuid(), extendedAttributeDefinitionArr[0].getLookupUid());
                             }
                         });
                         if (outlineCodeDefinition != null) {
@@ -247,8 +247,8 @@ final class ExtendedAttributeExporter {
                 }
             }
         } finally {
-            if (BitOps.isInstanceOf(it, Disposable.class)) {
-                ((Disposable) it).dispose();
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
+                ((ClosableIterator) it).dispose();
             }
         }
         list.addRange(list2);
@@ -257,7 +257,7 @@ final class ExtendedAttributeExporter {
         list.addRange(list5);
     }
 
-    private void addOutlineCodeEntry(HashResult hashResult, OutlineCodeDefinition outlineCodeDefinition, ExtendedAttributeDefinition extendedAttributeDefinition, List<ExtendedAttributeRecord> list, List<ExtendedAttributeRecord> list2) {
+    private void addOutlineCodeEntry(HashResult hashResult, OutlineCodeDefinition outlineCodeDefinition, ExtendedAttributeDefinition extendedAttributeDefinition, ItemList<ExtendedAttributeRecord> list, ItemList<ExtendedAttributeRecord> list2) {
         ExtendedAttributeRecord createEmpty = ExtendedAttributeRecord.createEmpty(21);
         createEmpty.getValues().addItem(Integer.valueOf(ExtendedFieldTable.typeOne.getCode()), hashResult.getValue());
         createEmpty.getValues().addItem(Integer.valueOf(ExtendedFieldTable.typeNine.getCode()), Boolean.valueOf(outlineCodeDefinition.getOnlyTableValuesAllowed()));
@@ -269,7 +269,7 @@ final class ExtendedAttributeExporter {
         addOutlineMasks(outlineCodeDefinition, list2);
     }
 
-    private void addOutlineMasks(OutlineCodeDefinition outlineCodeDefinition, List<ExtendedAttributeRecord> list) {
+    private void addOutlineMasks(OutlineCodeDefinition outlineCodeDefinition, ItemList<ExtendedAttributeRecord> list) {
         Iterator<OutlineMask> it = outlineCodeDefinition.getMasks().iterator();
         try {
             while (it.hasNext()) {
@@ -283,13 +283,13 @@ final class ExtendedAttributeExporter {
                 list.addItem(createEmpty);
             }
         } finally {
-            if (BitOps.isInstanceOf(it, Disposable.class)) {
-                ((Disposable) it).dispose();
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
+                ((ClosableIterator) it).dispose();
             }
         }
     }
 
-    private void addValueListEntries(HashResult hashResult, ExtendedAttributeDefinition extendedAttributeDefinition, List<ExtendedAttributeRecord> list) {
+    private void addValueListEntries(HashResult hashResult, ExtendedAttributeDefinition extendedAttributeDefinition, ItemList<ExtendedAttributeRecord> list) {
         double parseDouble;
         int i = 1;
         Iterator<Value> it = extendedAttributeDefinition.getLookupValues().iterator();
@@ -339,7 +339,7 @@ final class ExtendedAttributeExporter {
                     case 10:
                         break;
                     case 1:
-                        obj = Money.parse(next.getTextForm(), new Money(StringDecoder.decode(new byte[]{})));
+                        obj = CostValue.parse(next.getTextForm(), new CostValue(StringDecoder.decode(new byte[]{})));
                         break;
                     case 2:
                     case 4:
@@ -366,8 +366,8 @@ final class ExtendedAttributeExporter {
                 list.addItem(createEmpty);
             }
         } finally {
-            if (BitOps.isInstanceOf(it, Disposable.class)) {
-                ((Disposable) it).dispose();
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
+                ((ClosableIterator) it).dispose();
             }
         }
     }

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.budget.IntegerBoxing;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 
 final class ExtendedAttributeFlagComparator implements ExtendedAttributeSorter {
 	public final int compareFlags(ExtendedAttribute x, ExtendedAttribute y) {
@@ -13,7 +13,7 @@ final class ExtendedAttributeFlagComparator implements ExtendedAttributeSorter {
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{16}));
 		}
 
-		return IntegerBoxing.compare(x.getFlagValue() ? 1 : 0, y.getFlagValue() ? 1 : 0);
+		return IntParser.compare(x.getFlagValue() ? 1 : 0, y.getFlagValue() ? 1 : 0);
 	}
 
 	@Override

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.ed5.LocaleProvider;
-import com.aspose.tasks.private_.et3.TypeUtil;
-import com.aspose.tasks.private_.ylb.CostFormatter;
-import com.aspose.tasks.private_.ylb.CurrencyValue;
-import com.aspose.tasks.private_.ylb.DateValue;
-import com.aspose.tasks.private_.ylb.IntegerBoxing;
-import com.aspose.tasks.private_.ylb.MathUtil;
-import com.aspose.tasks.private_.ylb.StringUtils;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.ylb.TimeInterval;
 
 abstract class ExtendedAttributeFormatter<T> {
@@ -38,7 +38,7 @@ abstract class ExtendedAttributeFormatter<T> {
       }
    }
 
-   protected static String formatText(CurrencyValue value) {
+   protected static String formatText(CostValue value) {
       return value.format(LocaleProvider.getNumberFormat());
    }
 
@@ -71,11 +71,11 @@ abstract class ExtendedAttributeFormatter<T> {
       boolean unresolved = !FieldTypeResolver.getInstance().resolveType(project, fieldId, typeHolder);
       int fieldType = typeHolder[0];
       if (unresolved) {
-         return StringUtils.EMPTY;
+         return StringUtil.EMPTY;
       } else {
          switch(fieldType) {
          case 1:
-            return formatWithPattern((new CurrencyValue(StringDecoder.decode(new byte[0]))).getValue(), project.getCurrencyPattern());
+            return formatWithPattern((new CostValue(StringDecoder.decode(new byte[0]))).copy(), project.getCurrencyPattern());
          case 2:
          case 4:
          case 7:
@@ -87,33 +87,33 @@ abstract class ExtendedAttributeFormatter<T> {
          case 6:
             return formatDouble(0.0D);
          default:
-            return StringUtils.EMPTY;
+            return StringUtil.EMPTY;
          }
       }
    }
 
    protected static String formatNumber(double value) {
-      return !(value > 100.0D) && !(value < 0.0D) ? StringUtils.join(new String[]{IntegerBoxing.toText(TypeUtil.roundTo(Double.valueOf(value), 14)), StringDecoder.decode(new byte[0])}) : StringUtils.EMPTY;
+      return !(value > 100.0D) && !(value < 0.0D) ? StringUtil.concat(new String[]{IntParser.format(TypeUtil.toInt(Double.valueOf(value), 14)), StringDecoder.decode(new byte[0])}) : StringUtil.EMPTY;
    }
 
    protected static String formatInteger(int value) {
-      return IntegerBoxing.format(value, LocaleProvider.getDateFormat());
+      return IntParser.format(value, LocaleProvider.getDateFormat());
    }
 
    protected static String formatBoolean(boolean value) {
       return value ? StringDecoder.decode(new byte[0]) : StringDecoder.decode(new byte[0]);
    }
 
-   protected static String formatWithPattern(CurrencyValue value, String pattern) {
-      return StringUtils.format(pattern, value.getValue());
+   protected static String formatWithPattern(CostValue value, String pattern) {
+      return StringUtil.format(pattern, value.copy());
    }
 
    protected static String formatDouble(double value) {
-      return CostFormatter.format(value, LocaleProvider.getNumberFormat());
+      return DoubleUtils.format(value, LocaleProvider.getNumberFormat());
    }
 
-   protected static String formatDate(DateValue date, Project project) {
-      return !DateValue.equalsValue(date, DateValue.NONE) && !DateValue.equalsValue(date, DateValue.UNSET) ? ProjectDateFormatter.formatProjectDate(project, date.unwrap()) : MISSING_DATE_TEXT;
+   protected static String formatDate(DateTimeValue date, Project project) {
+      return !DateTimeValue.areEqual(date, DateTimeValue.MIN_VALUE) && !DateTimeValue.areEqual(date, DateTimeValue.MIN_VALUE) ? ProjectDateFormatter.formatProjectDate(project, date.copy()) : MISSING_DATE_TEXT;
    }
 
    protected static String formatCalendarName(Calendar calendar) {
@@ -122,7 +122,7 @@ abstract class ExtendedAttributeFormatter<T> {
       } else {
          String name = calendar.getName();
          if (name == null) {
-            name = StringUtils.EMPTY;
+            name = StringUtil.EMPTY;
          }
 
          return name;
@@ -138,6 +138,6 @@ abstract class ExtendedAttributeFormatter<T> {
    }
 
    protected static String formatResourceWork(Duration duration, Resource resource) {
-      return ((Integer)resource.getTypedValue(Integer.class, Rsc.TYPE.Clone())).intValue() == 1 ? duration.toString() : (((Integer)resource.getTypedValue(Integer.class, Rsc.TYPE.Clone())).intValue() == 0 ? StringUtils.format(StringDecoder.decode(new byte[0]), Double.valueOf(MathUtil.round(duration.getTimeSpanValue().getValue(), 2)), resource.getTypedValue(String.class, Rsc.MATERIAL_LABEL.Clone())) : StringUtils.EMPTY);
+      return ((Integer)resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone())).intValue() == 1 ? duration.toString() : (((Integer)resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone())).intValue() == 0 ? StringUtil.format(StringDecoder.decode(new byte[0]), Double.valueOf(MathHelper.round(duration.getTimeSpanValue().copy(), 2)), resource.getTypedAttribute(String.class, Rsc.MATERIAL_LABEL.Clone())) : StringUtil.EMPTY);
    }
 }

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collections.ItemList;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
 
 class ExtendedAttributeGroup {
-	final List<Integer> fieldValues = new List<Integer>();
+	final ItemList<Integer> fieldValues = new ItemList<Integer>();
 
-	final List<Integer> fieldTypes = new List<Integer>();
+	final ItemList<Integer> fieldTypes = new ItemList<Integer>();
 
 	private String fieldId;
 

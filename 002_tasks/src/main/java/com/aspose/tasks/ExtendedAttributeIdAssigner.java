@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.CloseableIterator;
-import com.aspose.tasks.private_.system.IntegerBoxing;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class ExtendedAttributeIdAssigner {
     private int nextId;
@@ -32,8 +32,8 @@ class ExtendedAttributeIdAssigner {
                 assignDefinitions(((ResourceAssignment) it.next()).getExtendedAttributes());
             }
         } finally {
-            if (TypeUtil.isInstanceOf(it, CloseableIterator.class)) {
-                ((CloseableIterator) it).dispose();
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
+                ((ClosableIterator) it).dispose();
             }
         }
     }
@@ -53,8 +53,8 @@ class ExtendedAttributeIdAssigner {
                 assignDefinitions(((Resource) it.next()).getExtendedAttributes());
             }
         } finally {
-            if (TypeUtil.isInstanceOf(it, CloseableIterator.class)) {
-                ((CloseableIterator) it).dispose();
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
+                ((ClosableIterator) it).dispose();
             }
         }
     }
@@ -66,8 +66,8 @@ class ExtendedAttributeIdAssigner {
                 assignDefinitions(((Task) it.next()).getExtendedAttributes());
             }
         } finally {
-            if (TypeUtil.isInstanceOf(it, CloseableIterator.class)) {
-                ((CloseableIterator) it).dispose();
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
+                ((ClosableIterator) it).dispose();
             }
         }
     }
@@ -85,7 +85,7 @@ class ExtendedAttributeIdAssigner {
     }
 
     private ExtendedAttributeDefinition resolveDefinition(ExtendedAttribute extendedAttribute) {
-        ExtendedAttributeDefinition byId = project.getExtendedAttributes().getById(IntegerBoxing.parse(extendedAttribute.getFieldId()));
+        ExtendedAttributeDefinition byId = project.getExtendedAttributes().getById(IntParser.parse(extendedAttribute.getFieldId()));
         if (byId == null) {
             byId = findDefinition(project, extendedAttribute);
         }
@@ -109,8 +109,8 @@ class ExtendedAttributeIdAssigner {
                 }
             }
         } finally {
-            if (TypeUtil.isInstanceOf(it, CloseableIterator.class)) {
-                ((CloseableIterator) it).dispose();
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
+                ((ClosableIterator) it).dispose();
             }
         }
     }

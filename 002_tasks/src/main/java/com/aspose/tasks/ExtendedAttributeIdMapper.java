@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
 
 class ExtendedAttributeIdMapper extends AssignmentWriter2
 {
@@ -16,9 +16,9 @@ class ExtendedAttributeIdMapper extends AssignmentWriter2
     {
         int secondaryPid = -1;
 
-        if (!StringHelper.isNullOrEmpty(attribute.getAttributeDefinition().getSecondaryPid()))
+        if (!StringUtil.isNullOrEmpty(attribute.getAttributeDefinition().getSecondaryPid()))
         {
-            secondaryPid = IntParser.parseInt(attribute.getAttributeDefinition().getSecondaryPid());
+            secondaryPid = IntParser.parse(attribute.getAttributeDefinition().getSecondaryPid());
         }
 
         // The stored key is the secondary pid minus this base.

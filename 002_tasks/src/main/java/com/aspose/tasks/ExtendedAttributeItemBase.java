@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.ir.ByteStringLookup;
+import com.aspose.tasks.private_.util.NameTable;
+import com.aspose.tasks.private_.collections.ItemList;
 
 abstract class ExtendedAttributeItemBase extends ProjectItemBase {
 	protected ExtendedAttributeItemBase(Project project, DelimitedTable data) {
 		super(project, data);
 	}
 
-	protected final void applyAttributes(ExtendedAttributeCollection attributes, List<String> row) {
+	protected final void applyAttributes(ExtendedAttributeCollection attributes, ItemList<String> row) {
 		for (int i = 0; i < this.getData().getHeaders().size(); ++i) {
 			switch (nameIndex.indexOf((String) this.getData().getHeaders().getItem(i))) {
 			case 0:
@@ -22,7 +22,7 @@ abstract class ExtendedAttributeItemBase extends ProjectItemBase {
 			case 8:
 			case 9:
 				TaskExtendedAttributeParser.addIntegerAttribute(attributes, 7, (String) this.getData().getHeaders().getItem(i),
-						row.getItem(i));
+						row.get(i));
 				break;
 			case 10:
 			case 11:
@@ -35,7 +35,7 @@ abstract class ExtendedAttributeItemBase extends ProjectItemBase {
 			case 18:
 			case 19:
 				TaskExtendedAttributeParser.addIntegerAttribute(attributes, 4, (String) this.getData().getHeaders().getItem(i),
-						row.getItem(i));
+						row.get(i));
 				break;
 			case 20:
 			case 21:
@@ -48,7 +48,7 @@ abstract class ExtendedAttributeItemBase extends ProjectItemBase {
 			case 28:
 			case 29:
 				TaskExtendedAttributeParser.addIntegerAttribute(attributes, 2, (String) this.getData().getHeaders().getItem(i),
-						row.getItem(i));
+						row.get(i));
 				break;
 			case 30:
 			case 31:
@@ -61,7 +61,7 @@ abstract class ExtendedAttributeItemBase extends ProjectItemBase {
 			case 38:
 			case 39:
 				TaskExtendedAttributeParser.addAmountAttribute(attributes, 1, (String) this.getData().getHeaders()
-						.getItem(i), row.getItem(i));
+						.getItem(i), row.get(i));
 				break;
 			case 40:
 			case 41:
@@ -74,7 +74,7 @@ abstract class ExtendedAttributeItemBase extends ProjectItemBase {
 			case 48:
 			case 49:
 				TaskExtendedAttributeParser.addDurationAttribute(attributes, (String) this.getData().getHeaders()
-						.getItem(i), row.getItem(i), this.getProject());
+						.getItem(i), row.get(i), this.getProject());
 				break;
 			case 50:
 			case 51:
@@ -97,7 +97,7 @@ abstract class ExtendedAttributeItemBase extends ProjectItemBase {
 			case 68:
 			case 69:
 				TaskExtendedAttributeParser.addAmountAttribute(attributes, 6, (String) this.getData().getHeaders()
-						.getItem(i), row.getItem(i));
+						.getItem(i), row.get(i));
 				break;
 			case 70:
 			case 71:
@@ -110,7 +110,7 @@ abstract class ExtendedAttributeItemBase extends ProjectItemBase {
 			case 78:
 			case 79:
 				TaskExtendedAttributeParser.addTextAttribute(attributes, (String) this.getData().getHeaders()
-						.getItem(i), row.getItem(i));
+						.getItem(i), row.get(i));
 				break;
 			case 80:
 			case 81:
@@ -133,13 +133,13 @@ abstract class ExtendedAttributeItemBase extends ProjectItemBase {
 			case 98:
 			case 99:
 				TaskExtendedAttributeParser.addFlagAttribute(attributes, (String) this.getData().getHeaders()
-						.getItem(i), row.getItem(i));
+						.getItem(i), row.get(i));
 			}
 		}
 	}
 
 	// Maps a column header name to its index; each group of indices selects an attribute kind above.
-	private static final ByteStringLookup nameIndex = new ByteStringLookup(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+	private static final NameTable nameIndex = new NameTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
 			StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
 			StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
 			StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 final class ExtendedAttributeLinker {
     private final ProjectDataStore reader;
@@ -48,8 +48,8 @@ final class ExtendedAttributeLinker {
                 t.getExtendedAttributes().add(ev);
             }
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -58,7 +58,7 @@ final class ExtendedAttributeLinker {
         switch (ev.getAttributeDefinition().getCfType()) {
             case 1:
             case 6:
-                ev.setIndex(ed.getSortKey().getValue());
+                ev.setIndex(ed.getSortKey().copy());
                 break;
             case 4:
             case 7:
@@ -72,16 +72,16 @@ final class ExtendedAttributeLinker {
 
     private TaskNode findTarget(ExtendedAttributeBinding metaObj, ProjectViewState ed) {
         if (metaObj.getDefinition().getElementType() == 2) {
-            return MapLookup.get(resourcesById, ed.getIndex());
+            return DictionaryHelper.get(resourcesById, ed.getIndex());
         }
 
         if (metaObj.getDefinition().getElementType() == 1) {
             TaskNode t = null;
 
             if (metaObj.getSource().isTaskSource()) {
-                t = MapLookup.get(summaryTasksById, ed.getIndex());
+                t = DictionaryHelper.get(summaryTasksById, ed.getIndex());
                 if (t == null) {
-                    t = MapLookup.get(tasksById, ed.getIndex());
+                    t = DictionaryHelper.get(tasksById, ed.getIndex());
                 }
             } else if (metaObj.getSource().isAssignmentSource()) {
                 t = project.getResourceAssignments().getByUid(ed.getIndex());

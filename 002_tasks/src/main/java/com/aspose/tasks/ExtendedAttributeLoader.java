@@ -1,26 +1,25 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.util.CloseableIterator;
-import com.aspose.tasks.private_.util.ObjectEquality;
-import com.aspose.tasks.private_.util.OutRef;
-import com.aspose.tasks.private_.util.StringUtils;
-import com.aspose.tasks.TaskPredicate;
+import com.aspose.tasks.private_.budget.ObjectEquality;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 abstract class ExtendedAttributeLoader<T extends TaskNode> {
-    protected final Dictionary<OutRef, ExtendedAttributeStore> attributeMap;
+    protected final Dictionary<CalendarUid, ExtendedAttributeStore> attributeMap;
     private Class<T> type;
 
-    protected ExtendedAttributeLoader(Class<T> type, Dictionary<OutRef, ExtendedAttributeStore> attributeMap) {
+    protected ExtendedAttributeLoader(Class<T> type, Dictionary<CalendarUid, ExtendedAttributeStore> attributeMap) {
         this.type = type;
         if (attributeMap == null) {
-            throw new ArgumentNullException(elv.a(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         } else {
             this.attributeMap = attributeMap;
         }
@@ -30,7 +29,7 @@ abstract class ExtendedAttributeLoader<T extends TaskNode> {
 
     protected abstract T createEntity(Project project, ExtendedAttributeStore attr);
 
-    protected abstract OutRef getAttributeKey(ExtendedAttributeStore attr);
+    protected abstract CalendarUid getAttributeKey(ExtendedAttributeStore attr);
 
     protected abstract void applyAttributes(T entity, ExtendedAttributeStore attr);
 
@@ -46,9 +45,9 @@ abstract class ExtendedAttributeLoader<T extends TaskNode> {
     }
 
     private void mergeExtendedAttributes(Project project, ItemList<ExtendedAttributeStore> extendedAttributesList) {
-        FilteringIterator<ExtendedAttributeStore> iterator = new FilteringIterator(extendedAttributesList, new TaskPredicate<ExtendedAttributeStore>() {
+        FilteringIterator<ExtendedAttributeStore> iterator = new FilteringIterator(extendedAttributesList, new Predicate<ExtendedAttributeStore>() {
             @Override
-            public boolean matches(ExtendedAttributeStore store) {
+            public boolean test(ExtendedAttributeStore store) {
                 return store.getOwnerCount() == ExtendedAttributeLoader.this.getEntityType();
             }
         });
@@ -61,14 +60,14 @@ abstract class ExtendedAttributeLoader<T extends TaskNode> {
                     if (extendedAttributeStore1.getExtendedValues() != null && extendedAttributeStore1.getExtendedValues().size() != 0) {
                         T entity = this.createEntity(project, extendedAttributeStore1);
                         if (extendedAttributeStore1.getAttributeMap() != null) {
-                            if (ObjectEquality.areEqual(entity, (TaskNode) TypeUtil.getDefault(this.type))) {
-                                throw new InvalidOperationException(elv.a(new byte[]{}));
+                            if (ObjectEquality.areEqual(entity, (TaskNode) TypeUtil.defaultValue(this.type))) {
+                                throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
                             }
 
                             this.applyAttributes(entity, extendedAttributeStore1);
                         } else if (extendedAttributeStore1.getExtendedAttributes() != null && extendedAttributeStore1.getExtendedAttributes().size() > 0) {
-                            if (ObjectEquality.areEqual(entity, (TaskNode) TypeUtil.getDefault(this.type))) {
-                                throw new InvalidOperationException(elv.a(new byte[]{}));
+                            if (ObjectEquality.areEqual(entity, (TaskNode) TypeUtil.defaultValue(this.type))) {
+                                throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
                             }
 
                             ExtendedAttributeStore tempExtendedAttributes = null;
@@ -84,7 +83,7 @@ abstract class ExtendedAttributeLoader<T extends TaskNode> {
                                         ExtendedAttribute attribute = (ExtendedAttribute)attributeIterator.next();
                                         if (attribute.getAttributeDefinition() != null && attribute.getAttributeDefinition().getCfType() == 3 && attribute.getAttributeDefinition().getCalculationType() != 1) {
                                             if (tempExtendedAttributes == null) {
-                                                OutRef key = this.getAttributeKey(extendedAttributeStore1).copy();
+                                                CalendarUid key = this.getAttributeKey(extendedAttributeStore1).copy();
                                                 ExtendedAttributeStore[] ta = new ExtendedAttributeStore[]{tempExtendedAttributes};
                                                 this.attributeMap.tryGetValue(key.copy(), ta);
                                                 tempExtendedAttributes = ta[0];
@@ -94,7 +93,7 @@ abstract class ExtendedAttributeLoader<T extends TaskNode> {
                                             if (tempExtendedAttributes != null) {
                                                 int durId = IdMapping.getMappedId(attribute.getAttributeDefinition().getFieldIdValue());
                                                 Object[] dur = new Object[]{null};
-                                                boolean res = tempExtendedAttributes.getExtendedValues().tryGetValue(Integer.valueOf(durId), dur) && TypeUtil.canCast(dur[0], Short.class);
+                                                boolean res = tempExtendedAttributes.getExtendedValues().tryGetValue(Integer.valueOf(durId), dur) && TypeUtil.isInstance(dur[0], Short.class);
                                                 if (res) {
                                                     byte timeUnits = BitUtil.toTimeUnit(((Short) dur[0]).shortValue());
                                                     if (timeUnits != attribute.getDurationValue().getTimeUnit()) {
@@ -107,8 +106,8 @@ abstract class ExtendedAttributeLoader<T extends TaskNode> {
                                         this.addOrMerge(entity.getExtendedAttributes(), attribute);
                                     }
                                 } finally {
-                                    if (TypeUtil.isInstanceOf(attributeIterator, CloseableIterator.class)) {
-                                        ((CloseableIterator)attributeIterator).dispose();
+                                    if (TypeUtil.isInstance(attributeIterator, ClosableIterator.class)) {
+                                        ((ClosableIterator)attributeIterator).dispose();
                                     }
 
                                 }
@@ -125,7 +124,7 @@ abstract class ExtendedAttributeLoader<T extends TaskNode> {
     private void addOrMerge(ExtendedAttributeCollection extendedAttributes, ExtendedAttribute newAttribute) {
         for(int i = 0; i < extendedAttributes.size(); ++i) {
             ExtendedAttribute currentAttribute = extendedAttributes.getItem2(i);
-            if (StringUtils.areEqual(currentAttribute.getFieldId(), newAttribute.getFieldId())) {
+            if (StringUtil.areEqual(currentAttribute.getFieldId(), newAttribute.getFieldId())) {
                 newAttribute.setRow(currentAttribute.getRow());
                 currentAttribute.copyValueFrom(newAttribute);
                 return;

@@ -1,19 +1,20 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.CloseableIterator;
-import com.aspose.tasks.private_.system.ConstantValue;
-import com.aspose.tasks.private_.system.Converter;
-import com.aspose.tasks.private_.system.CostFormatter;
-import com.aspose.tasks.private_.system.CurrencyValue;
-import com.aspose.tasks.private_.system.DateValue;
-import com.aspose.tasks.private_.system.Guid;
-import com.aspose.tasks.private_.system.StringUtils;
-import com.aspose.tasks.private_.system.TimeSpan;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class ExtendedAttributeLoader2 {
-    private com.aspose.tasks.private_.collections.Dictionary2<Integer, Object> valuesByFieldId = new com.aspose.tasks.private_.collections.Dictionary2<Integer, Object>();
+    private com.aspose.tasks.private_.collections.Dictionary<Integer, Object> valuesByFieldId = new com.aspose.tasks.private_.collections.Dictionary<Integer, Object>();
     private final FieldTableData taskData;
     private com.aspose.tasks.private_.collections.ItemList<ExtendedAttribute> attributes = new com.aspose.tasks.private_.collections.ItemList<ExtendedAttribute>();
     private final ProjectReadContext context;
@@ -24,21 +25,21 @@ class ExtendedAttributeLoader2 {
         this.context = context;
     }
 
-    private void validateValueType(Guid valueType) {
+    private void validateValueType(CalendarUid valueType) {
         boolean match;
-        if (Guid.matches(valueType, EntityTypeGuids.getInstance().getResourceAssignmentName())) {
+        if (CalendarUid.areEqual(valueType, EntityTypeGuids.getInstance().getResourceAssignmentName())) {
             match = true;
-        } else if (Guid.matches(valueType, EntityTypeGuids.getInstance().getEmptyName())) {
+        } else if (CalendarUid.areEqual(valueType, EntityTypeGuids.getInstance().getEmptyName())) {
             match = true;
-        } else if (Guid.matches(valueType, EntityTypeGuids.getInstance().getResourceName())) {
+        } else if (CalendarUid.areEqual(valueType, EntityTypeGuids.getInstance().getResourceName())) {
             match = true;
-        } else if (Guid.matches(valueType, EntityTypeGuids.getInstance().getProjectName())) {
+        } else if (CalendarUid.areEqual(valueType, EntityTypeGuids.getInstance().getProjectName())) {
             match = true;
         } else {
-            match = Guid.matches(valueType, EntityTypeGuids.getInstance().getTaskName());
+            match = CalendarUid.areEqual(valueType, EntityTypeGuids.getInstance().getTaskName());
         }
         if (!match) {
-            throw new ProjectOnlineException(StringUtils.concatValues(new Object[]{}));
+            throw new ProjectOnlineException(StringUtil.concat(new Object[]{}));
         }
     }
 
@@ -114,7 +115,7 @@ class ExtendedAttributeLoader2 {
             } else {
                 dataSize = getReader().readInt32();
                 if (dataSize < 0) {
-                    throw new ProjectOnlineException(StringUtils.concat(new String[]{}));
+                    throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
                 }
             }
         }
@@ -218,7 +219,7 @@ class ExtendedAttributeLoader2 {
                 int fieldId = extraIds[i];
                 FieldInfo fieldInfo = tableType.createItem(fieldId);
                 if (fieldInfo == null) {
-                    throw new ProjectOnlineException(StringUtils.concat(new String[]{}));
+                    throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
                 }
                 Object value = context.readValue(fieldInfo, recordIndex, record);
                 valuesByFieldId.addItem(fieldId, value);
@@ -291,31 +292,31 @@ class ExtendedAttributeLoader2 {
 
     private ExtendedAttribute readDuration(ExtendedAttributeDefinition definition, int length) {
         if (length != 5) {
-            throw new ProjectOnlineException(StringUtils.concat(new String[]{}));
+            throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
         }
         byte durationFormat = getProject().get(Prj.DURATION_FORMAT.Clone()).byteValue();
-        TimeSpan timeSpan = ByteWriter.getDurationFromTask(getReader()).toTimeSpan();
+        ValueAccumulator timeSpan = ByteWriter.getDurationFromTask(getReader()).toTimeSpan();
         byte timeUnit = TimeUnitConverter.toTimeUnit(getReader().readByte() & 255, durationFormat);
         return definition.createExtendedAttribute(new Duration(getProject(), timeSpan.getValue(), timeUnit).Clone());
     }
 
     private ExtendedAttribute readLookupValue(ExtendedAttributeDefinition definition, int length) {
         if (length != 16) {
-            throw new ProjectOnlineException(StringUtils.concat(new String[]{}));
+            throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
         }
-        Guid guid = new Guid(getReader().readBytes(16));
+        CalendarUid guid = new CalendarUid(getReader().readBytes(16));
         Iterator iterator = definition.getValueStore().iterator();
 
         try {
             while (iterator.hasNext()) {
                 Value value = (Value) iterator.next();
-                if (Guid.matches(value.getGuidInternal(), guid)) {
+                if (CalendarUid.areEqual(value.getGuidInternal(), guid)) {
                     return definition.createExtendedAttribute(value);
                 }
             }
         } finally {
-            if (com.aspose.tasks.private_.runtime.TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
 
         }
@@ -326,7 +327,7 @@ class ExtendedAttributeLoader2 {
     private void readRepeatedAttribute(int fieldId, ExtendedAttributeDefinition definition) {
         short itemCount = getReader().readInt16();
         if (itemCount <= 0) {
-            throw new ProjectOnlineException(StringUtils.concat(new String[]{}));
+            throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
         }
 
         for (int i = 0; i < itemCount; i++) {
@@ -339,7 +340,7 @@ class ExtendedAttributeLoader2 {
     }
 
     private void readRecord(FieldTableData record) throws Exception {
-        valuesByFieldId = new com.aspose.tasks.private_.collections.Dictionary2<Integer, Object>();
+        valuesByFieldId = new com.aspose.tasks.private_.collections.Dictionary<Integer, Object>();
         attributes = new com.aspose.tasks.private_.collections.ItemList<ExtendedAttribute>();
 
         long index = getReader().getBaseStream().getPosition();
@@ -413,14 +414,14 @@ class ExtendedAttributeLoader2 {
 
     private ExtendedAttribute readNumber(ExtendedAttributeDefinition definition, int length) {
         if (length != 8) {
-            throw new ProjectOnlineException(StringUtils.concat(new String[]{}));
+            throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
         }
         double value = getReader().readDouble();
-        if (!CostFormatter.isNaN(value)) {
-            CurrencyValue currencyValue = Converter.toDecimal(Double.valueOf(value)).copy();
+        if (!DoubleUtils.isNaN(value)) {
+            CostValue currencyValue = Converter.toDecimal(Double.valueOf(value)).copy();
 
             if (definition.getCfType() == 1) {
-                CurrencyValue.add(currencyValue, new CurrencyValue(StringDecoder.decode(new byte[]{}))).copyTo(currencyValue);
+                CostValue.add(currencyValue, new CostValue(StringDecoder.decode(new byte[]{}))).copyTo(currencyValue);
             }
 
             return definition.createNumberAttribute(currencyValue.copy());
@@ -437,7 +438,7 @@ class ExtendedAttributeLoader2 {
                 case 0:
                 case 9:
                 case 10:
-                    throw new ProjectOnlineException(StringUtils.concat(new String[]{}));
+                    throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
                 case 1:
                 case 6:
                     return readNumber(definition, length);
@@ -445,12 +446,12 @@ class ExtendedAttributeLoader2 {
                 case 4:
                 case 7:
                     if (length != 4) {
-                        throw new ProjectOnlineException(StringUtils.concat(new String[]{}));
+                        throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
                     }
-                    ConstantValue guid = context.readGuid().readNullableDate();
-                    boolean validValue = guid.hasValue() && DateValue.notEquals((DateValue) guid.getValueAs(DateValue.class), ByteWriter.epochDate);
+                    Optional guid = context.readGuid().readNullableDate();
+                    boolean validValue = guid.hasValue() && DateTimeValue.notEqual((DateTimeValue) guid.getValueAs(DateTimeValue.class), ByteWriter.epochDate);
                     if (guid.hasValue() && validValue) {
-                        attribute = definition.createDateAttribute(((DateValue) guid.getValue()).toDate());
+                        attribute = definition.createDateAttribute(((DateTimeValue) guid.getValue()).toDate());
                     } else {
                         return null;
                     }
@@ -459,14 +460,14 @@ class ExtendedAttributeLoader2 {
                     return readDuration(definition, length);
                 case 5:
                     if (length != 2) {
-                        throw new ProjectOnlineException(StringUtils.concat(new String[]{}));
+                        throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
                     }
                     return definition.createExtendedAttribute((getReader().readUInt16() & 0xFFFF) != 0);
                 case 8:
                     byte[] bytes = getReader().readBytes(length);
-                    return definition.createExtendedAttribute(com.aspose.tasks.private_.ms.System.Text.Encoding.getTextEncoding().getString(bytes));
+                    return definition.createExtendedAttribute(Encoding.getUnicode().getString(bytes));
                 default:
-                    throw new ProjectOnlineException(StringUtils.concat(new String[]{}));
+                    throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
             }
         }
     }

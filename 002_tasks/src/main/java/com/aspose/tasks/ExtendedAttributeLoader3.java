@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class ExtendedAttributeLoader3 extends PrimaveraDbReader
 {
@@ -48,9 +48,9 @@ class ExtendedAttributeLoader3 extends PrimaveraDbReader
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 
@@ -102,22 +102,22 @@ class ExtendedAttributeLoader3 extends PrimaveraDbReader
 		boolean changed = false;
 		for (int index = 0; index < holder.rangeEnds.size(); index++)
 		{
-			switch (holder.rangeEnds.elementAt(index))
+			switch (holder.rangeEnds.get(index))
 			{
 			case 206:
 				FieldValueHelper.applyAlias(fieldReader, definition,
-					holder.rangeStarts.elementAt(index));
+					holder.rangeStarts.get(index));
 				break;
 			case 210:
 				boolean[] resultHolder = new boolean[] { changed };
 				FieldValueHelper.applyValues(((MpdSettings)this.settings).getProject(), fieldReader,
-					definition, holder.rangeStarts.elementAt(index), resultHolder);
+					definition, holder.rangeStarts.get(index), resultHolder);
 				changed = resultHolder[0];
 				break;
 			case 218:
 				boolean[] flagHolder = new boolean[] { changed };
 				FieldValueHelper.applyDescriptions(fieldReader, definition,
-					holder.rangeStarts.elementAt(index), flagHolder);
+					holder.rangeStarts.get(index), flagHolder);
 				changed = flagHolder[0];
 				break;
 			default:

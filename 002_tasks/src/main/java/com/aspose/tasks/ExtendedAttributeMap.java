@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.KeyValuePair;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class ExtendedAttributeMap
 {
-	private AccessorMap<Integer, BitMask2> attributeMap;
+	private GenericDictionary<Integer, BitMask2> attributeMap;
 
 	public ExtendedAttributeMap(FourSlots ft)
 	{
@@ -38,12 +38,12 @@ final class ExtendedAttributeMap
 		return definition.createExtendedAttribute(true);
 	}
 
-	private AccessorMap<Integer, BitMask2> getAttributeMap()
+	private GenericDictionary<Integer, BitMask2> getAttributeMap()
 	{
 		return attributeMap;
 	}
 
-	private void setAttributeMap(AccessorMap<Integer, BitMask2> value)
+	private void setAttributeMap(GenericDictionary<Integer, BitMask2> value)
 	{
 		attributeMap = value;
 	}
@@ -66,7 +66,7 @@ final class ExtendedAttributeMap
 		{
 			if (iter != null)
 			{
-				((CloseableIterator) iter).close();
+				((ClosableIterator) iter).dispose();
 			}
 		}
 	}

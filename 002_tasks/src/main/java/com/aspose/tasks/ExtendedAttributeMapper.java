@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.IntegerBoxing;
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 
 class ExtendedAttributeMapper extends AttributeWriterBase {
     public ExtendedAttributeMapper(Project p) {
@@ -16,8 +16,8 @@ class ExtendedAttributeMapper extends AttributeWriterBase {
     @Override
     protected final int getFieldId(ExtendedAttribute extAttr) {
         int fieldId = -1;
-        if (!StringUtils.isNullOrEmpty(extAttr.getAttributeDefinition().getSecondaryPid())) {
-            fieldId = IntegerBoxing.parseInt(extAttr.getAttributeDefinition().getSecondaryPid());
+        if (!StringUtil.isNullOrEmpty(extAttr.getAttributeDefinition().getSecondaryPid())) {
+            fieldId = IntParser.parse(extAttr.getAttributeDefinition().getSecondaryPid());
         }
         return fieldId;
     }

@@ -1,5 +1,7 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 class ExtendedAttributeReader extends com.aspose.tasks.AbstractValueReader<com.aspose.tasks.ExtendedAttribute>
 {
     public ExtendedAttributeReader(com.aspose.tasks.Project project, com.aspose.tasks.ProjectHandle handle)
@@ -7,12 +9,12 @@ class ExtendedAttributeReader extends com.aspose.tasks.AbstractValueReader<com.a
         super(project, handle, 8L);
     }
 
-    private static final com.aspose.tasks.private_.collections.AccessorMap<String, Byte> typeCodes =
+    private static final com.aspose.tasks.private_.collection.GenericDictionary<String, Byte> typeCodes =
         com.aspose.tasks.TimeUnitConverter.getFormatCodes();
 
     private void readOutlineCodes(ExtendedAttributeDefinition def, ExtendedAttribute xa)
     {
-        String uid = !com.aspose.tasks.private_.budget.StringUtils.isNullOrEmpty(def.getLookupUid()) ? def.getLookupUid() : def.getFieldId();
+        String uid = !StringUtil.isNullOrEmpty(def.getLookupUid()) ? def.getLookupUid() : def.getFieldId();
         com.aspose.tasks.OutlineCodeDefinition code =
             com.aspose.tasks.ListUtils.find(com.aspose.tasks.OutlineCodeDefinition.class, this.getProject().getOutlineCodes(), new OutlineCodeCondition(uid));
         if (code != null)
@@ -22,7 +24,7 @@ class ExtendedAttributeReader extends com.aspose.tasks.AbstractValueReader<com.a
     }
 
     @Override
-    public ExtendedAttribute readExtendedAttribute(com.aspose.tasks.private_.io.MppRecord entry, ExtendedAttribute xa)
+    public ExtendedAttribute readExtendedAttribute(com.aspose.tasks.private_.xml.XmlElement entry, ExtendedAttribute xa)
     {
         this.owner.setValueFrom(xa);
         NameHolder2 holder = this.owner.addNumber();
@@ -35,7 +37,7 @@ class ExtendedAttributeReader extends com.aspose.tasks.AbstractValueReader<com.a
             int[] idRef = new int[] { id };
 
 
-            boolean parsed = (def == null) && com.aspose.tasks.private_.budget.IntegerBoxing.tryParse(xa.getFieldId(), idRef);
+            boolean parsed = (def == null) && com.aspose.tasks.private_.Exceptions.IntParser.tryParse(xa.getFieldId(), idRef);
             id = idRef[0];
             if (parsed)
             {
@@ -50,12 +52,12 @@ class ExtendedAttributeReader extends com.aspose.tasks.AbstractValueReader<com.a
         String s = com.aspose.tasks.TextValueHelper.getText(entry, StringDecoder.decode(new byte[]{}));
 
         {
-            com.aspose.tasks.private_.budget.CurrencyValue[] valueRef = new com.aspose.tasks.private_.budget.CurrencyValue[] { new com.aspose.tasks.private_.budget.CurrencyValue() };
+            com.aspose.tasks.private_.runtime.CostValue[] valueRef = new com.aspose.tasks.private_.runtime.CostValue[] { new com.aspose.tasks.private_.runtime.CostValue() };
             boolean numeric = (def != null) && def.isNumericType() && com.aspose.tasks.TextValueHelper.parseMoneyInto(s, valueRef);
-            com.aspose.tasks.private_.budget.CurrencyValue d = valueRef[0];
+            com.aspose.tasks.private_.runtime.CostValue d = valueRef[0];
             if (numeric)
             {
-                xa.setNumericStore(((def.getCfType() == 1) ? com.aspose.tasks.private_.budget.CurrencyValue.combine(d, new com.aspose.tasks.private_.budget.CurrencyValue(StringDecoder.decode(new byte[]{}))) : d).toNumber());
+                xa.setNumericStore(((def.getCfType() == 1) ? com.aspose.tasks.private_.runtime.CostValue.multiply(d, new com.aspose.tasks.private_.runtime.CostValue(StringDecoder.decode(new byte[]{}))) : d).toNumber());
             }
             else
             {
@@ -90,7 +92,7 @@ class ExtendedAttributeReader extends com.aspose.tasks.AbstractValueReader<com.a
     {
         for (int index = 0; index < definition.getValues().size(); index++)
         {
-            if (com.aspose.tasks.private_.budget.StringUtils.areEqual(com.aspose.tasks.StringHelper.formatGuid(definition.getValues().getItem(index).getGuid().getValue()), xa.getValueGuid()))
+            if (StringUtil.areEqual(com.aspose.tasks.StringHelper.formatGuid(definition.getValues().getItem(index).getGuid().getValue()), xa.getValueGuid()))
             {
                 xa.setIndex(definition.getValues().getItem(index).getValueId());
             }

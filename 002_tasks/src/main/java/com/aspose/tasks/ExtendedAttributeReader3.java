@@ -1,26 +1,26 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.IntegerBoxing;
-import com.aspose.tasks.private_.budget.OutRef;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.collections.Collection2;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.collections.KeyValuePair;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class ExtendedAttributeReader3 extends ProjectTaskProcessor
 {
-	private AccessorMap<Integer, ExtendedAttributeDefinition> definitions;
-	private final AccessorMap<Integer, OutRef> guids = new Dictionary<Integer, OutRef>();
-	private final AccessorMap<Integer, OutRef> defaultGuids = new Dictionary<Integer, OutRef>();
-	private AccessorMap<Integer, OutRef> fieldGuids;
-	private final AccessorMap<Integer, String> secondaryPids = new Dictionary<Integer, String>();
+	private GenericDictionary<Integer, ExtendedAttributeDefinition> definitions;
+	private final GenericDictionary<Integer, CalendarUid> guids = new Dictionary<Integer, CalendarUid>();
+	private final GenericDictionary<Integer, CalendarUid> defaultGuids = new Dictionary<Integer, CalendarUid>();
+	private GenericDictionary<Integer, CalendarUid> fieldGuids;
+	private final GenericDictionary<Integer, String> secondaryPids = new Dictionary<Integer, String>();
 
 	private void applySecondaryGuids(Project project)
 	{
@@ -31,15 +31,15 @@ final class ExtendedAttributeReader3 extends ProjectTaskProcessor
 			{
 				ExtendedAttributeDefinition definition = (ExtendedAttributeDefinition)iterator.next();
 				int[] secondaryId = {0};
-				OutRef[] guidRef = {new OutRef()};
-				boolean found = !StringUtils.isNullOrEmpty(definition.getSecondaryPid())
-						&& IntegerBoxing.tryParse(definition.getSecondaryPid(), secondaryId)
+				CalendarUid[] guidRef = {new CalendarUid()};
+				boolean found = !StringUtil.isNullOrEmpty(definition.getSecondaryPid())
+						&& IntParser.tryParse(definition.getSecondaryPid(), secondaryId)
 						&& guids.tryGetValue(Integer.valueOf(secondaryId[0]), guidRef);
 				if (found)
 				{
-					definition.setSecondaryGuid(GuidUtil.formatGuid(guidRef[0].Clone()));
+					definition.setSecondaryGuid(GuidUtil.formatGuid(guidRef[0].copy()));
 				}
-				if (StringUtils.equals(definition.getSecondaryGuid(), definition.getGuid()))
+				if (StringUtil.areEqual(definition.getSecondaryGuid(), definition.getGuid()))
 				{
 					throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 				}
@@ -47,9 +47,9 @@ final class ExtendedAttributeReader3 extends ProjectTaskProcessor
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 	}
@@ -86,16 +86,16 @@ final class ExtendedAttributeReader3 extends ProjectTaskProcessor
 			return;
 		}
 		Collection2<ByteSegment> collection1 = splitBlocks(data.copy());
-		definitions = readDefinitions(project, totalTasks, collection1.getItem(0).copy());
-		fieldGuids = readFieldGuids(project, collection1.getItem(3).copy());
+		definitions = readDefinitions(project, totalTasks, collection1.get(0).copy());
+		fieldGuids = readFieldGuids(project, collection1.get(3).copy());
 		addDefinitions(project);
 		addMissingDefinitions(project, totalTasks);
 		applySecondaryGuids(project);
 	}
 
-	private AccessorMap<Integer, ExtendedAttributeDefinition> readDefinitions(Project project, int totalTasks, ByteSegment data)
+	private GenericDictionary<Integer, ExtendedAttributeDefinition> readDefinitions(Project project, int totalTasks, ByteSegment data)
 	{
-		AccessorMap<Integer, ExtendedAttributeDefinition> dictionary1 = new Dictionary<Integer, ExtendedAttributeDefinition>();
+		GenericDictionary<Integer, ExtendedAttributeDefinition> dictionary1 = new Dictionary<Integer, ExtendedAttributeDefinition>();
 		int num = 4;
 		int length = BinaryConverter.readInt32Reader(data.copy(), num);
 		num += 4;
@@ -110,15 +110,15 @@ final class ExtendedAttributeReader3 extends ProjectTaskProcessor
 				num += 4;
 				ExtendedAttributeDefinition defn = new ExtendedAttributeDefinition();
 				defn.setParentProject(project);
-				defn.setFieldId((key > 0)? IntegerBoxing.toString(key) : IntegerBoxing.toString(num2));
+				defn.setFieldId((key > 0)? IntParser.format(key) : IntParser.format(num2));
 				if (key > 0)
 				{
-					defn.setSecondaryPid(IntegerBoxing.toString(num2));
+					defn.setSecondaryPid(IntParser.format(num2));
 				}
 				else
 				{
 					int secondaryId = FieldIdMap.getInstance().toSecondaryId(num2);
-					defn.setSecondaryPid((secondaryId > 0)? IntegerBoxing.toString(secondaryId) : null);
+					defn.setSecondaryPid((secondaryId > 0)? IntParser.format(secondaryId) : null);
 				}
 				readAlias(data.copy(), aliasOffset, defn);
 				setElementType(totalTasks, num2, defn);
@@ -135,7 +135,7 @@ final class ExtendedAttributeReader3 extends ProjectTaskProcessor
 			return;
 		}
 		definition.setAlias(BinaryConverter.readStringToEnd(data.copy(), offset));
-		if (StringUtils.isNullOrEmpty(definition.getFieldName()))
+		if (StringUtil.isNullOrEmpty(definition.getFieldName()))
 		{
 			definition.setFieldName(definition.getAlias());
 		}
@@ -155,7 +155,7 @@ final class ExtendedAttributeReader3 extends ProjectTaskProcessor
 					continue;
 				}
 				int key = (Integer)kvp.getKey();
-				if (findDefinition(project, IntegerBoxing.toString(key)) != null)
+				if (findDefinition(project, IntParser.format(key)) != null)
 				{
 					continue;
 				}
@@ -165,27 +165,27 @@ final class ExtendedAttributeReader3 extends ProjectTaskProcessor
 				{
 					value.setSecondaryPid(pidRef[0]);
 				}
-				OutRef[] outRefArr = {new OutRef()};
+				CalendarUid[] outRefArr = {new CalendarUid()};
 				found = fieldGuids.tryGetValue(Integer.valueOf(key), outRefArr)
-						&& OutRef.notEquals(outRefArr[0], OutRef.EMPTY);
-				OutRef outRef = outRefArr[0];
+						&& CalendarUid.notEqual(outRefArr[0], CalendarUid.EMPTY);
+				CalendarUid outRef = outRefArr[0];
 				if (found)
 				{
-					value.setSortKey(GuidUtil.formatGuid(outRef.Clone()));
+					value.setSortKey(GuidUtil.formatGuid(outRef.copy()));
 				}
-				OutRef[] guidRefArr = {new OutRef()};
+				CalendarUid[] guidRefArr = {new CalendarUid()};
 				found = !value.isSpecialFieldId() && guids.tryGetValue(Integer.valueOf(key), guidRefArr);
-				OutRef outRef1 = guidRefArr[0];
+				CalendarUid outRef1 = guidRefArr[0];
 				if (found)
 				{
-					value.setGuid(GuidUtil.formatGuid(outRef1.Clone()));
+					value.setGuid(GuidUtil.formatGuid(outRef1.copy()));
 				}
 				guidRefArr[0] = outRef1;
 				found = defaultGuids.tryGetValue(key, guidRefArr);
-				OutRef outRef2 = guidRefArr[0];
+				CalendarUid outRef2 = guidRefArr[0];
 				if (found)
 				{
-					value.setDefaultGuid(GuidUtil.formatGuid(outRef2.Clone()));
+					value.setDefaultGuid(GuidUtil.formatGuid(outRef2.copy()));
 				}
 				value.setCfType(CustomFieldTypeRegistry.getInstance().getFieldType(project, key));
 				project.getExtendedAttributes().add(value);
@@ -193,16 +193,16 @@ final class ExtendedAttributeReader3 extends ProjectTaskProcessor
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 	}
 
-	private AccessorMap<Integer, OutRef> readFieldGuids(Project project, ByteSegment data)
+	private GenericDictionary<Integer, CalendarUid> readFieldGuids(Project project, ByteSegment data)
 	{
-		AccessorMap<Integer, OutRef> dictionary1 = new Dictionary<Integer, OutRef>();
+		GenericDictionary<Integer, CalendarUid> dictionary1 = new Dictionary<Integer, CalendarUid>();
 		int num = 4;
 		int length = BinaryConverter.readInt32Reader(data.copy(), num);
 		num += 4;
@@ -224,21 +224,21 @@ final class ExtendedAttributeReader3 extends ProjectTaskProcessor
 				{
 					project.getEarnedValueCache().addItem(Integer.valueOf(fieldId), Integer.valueOf(num2));
 				}
-				OutRef guid = BinaryConverter.readGuid(data.copy(), entryOffset + 144).Clone();
-				if (OutRef.notEquals(guid, OutRef.EMPTY))
+				CalendarUid guid = BinaryConverter.readGuid(data.copy(), entryOffset + 144).copy();
+				if (CalendarUid.notEqual(guid, CalendarUid.EMPTY))
 				{
-					guids.addItem(Integer.valueOf(fieldId), guid.Clone());
+					guids.addItem(Integer.valueOf(fieldId), guid.copy());
 				}
-				dictionary1.addItem(Integer.valueOf(fieldId), BinaryConverter.readGuid(data.copy(), entryOffset + 160).Clone());
-				BinaryConverter.readGuid(data.copy(), entryOffset + 176).CloneTo(guid);
-				if (OutRef.notEquals(guid, OutRef.EMPTY))
+				dictionary1.addItem(Integer.valueOf(fieldId), BinaryConverter.readGuid(data.copy(), entryOffset + 160).copy());
+				BinaryConverter.readGuid(data.copy(), entryOffset + 176).copyTo(guid);
+				if (CalendarUid.notEqual(guid, CalendarUid.EMPTY))
 				{
-					defaultGuids.addItem(Integer.valueOf(fieldId), guid.Clone());
+					defaultGuids.addItem(Integer.valueOf(fieldId), guid.copy());
 				}
 				int num3 = BinaryConverter.readInt32Reader(data.copy(), entryOffset + 192);
 				if (num3 > 0)
 				{
-					secondaryPids.addItem(Integer.valueOf(fieldId), IntegerBoxing.toString(num3));
+					secondaryPids.addItem(Integer.valueOf(fieldId), IntParser.format(num3));
 				}
 			}
 		}
@@ -264,11 +264,11 @@ final class ExtendedAttributeReader3 extends ProjectTaskProcessor
 				}
 				ExtendedAttributeDefinition defn = new ExtendedAttributeDefinition();
 				defn.setParentProject(project);
-				defn.setFieldId(IntegerBoxing.toString(key));
+				defn.setFieldId(IntParser.format(key));
 				defn.setSortKey(CodeRangeChecks.isAllowed(totalTasks, key));
-				if (OutRef.notEquals((OutRef)kvp.getValue(), OutRef.EMPTY))
+				if (CalendarUid.notEqual((CalendarUid)kvp.getValue(), CalendarUid.EMPTY))
 				{
-					defn.setSortKey(GuidUtil.formatGuid(((OutRef)kvp.getValue()).Clone()));
+					defn.setSortKey(GuidUtil.formatGuid(((CalendarUid)kvp.getValue()).copy()));
 				}
 				String[] pidRef = {null};
 				boolean found = secondaryPids.tryGetValue(key, pidRef);
@@ -276,28 +276,28 @@ final class ExtendedAttributeReader3 extends ProjectTaskProcessor
 				{
 					defn.setSecondaryPid(secondaryPids.get_Item(key));
 				}
-				OutRef[] outRefArr = {new OutRef()};
+				CalendarUid[] outRefArr = {new CalendarUid()};
 				found = !defn.isSpecialFieldId() && guids.tryGetValue(Integer.valueOf(key), outRefArr);
-				OutRef outRef = outRefArr[0];
+				CalendarUid outRef = outRefArr[0];
 				if (found)
 				{
-					defn.setGuid(GuidUtil.formatGuid(outRef.Clone()));
+					defn.setGuid(GuidUtil.formatGuid(outRef.copy()));
 				}
 				outRefArr[0] = outRef;
 				found = defaultGuids.tryGetValue(key, outRefArr);
-				OutRef outRef1 = outRefArr[0];
+				CalendarUid outRef1 = outRefArr[0];
 				if (found)
 				{
-					defn.setDefaultGuid(GuidUtil.formatGuid(outRef1.Clone()));
+					defn.setDefaultGuid(GuidUtil.formatGuid(outRef1.copy()));
 				}
 				project.getExtendedAttributes().add(defn);
 			}
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 	}

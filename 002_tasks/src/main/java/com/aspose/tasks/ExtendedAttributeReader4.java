@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.IntegerBoxing;
-import com.aspose.tasks.private_.budget.OutRef;
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 
 final class ExtendedAttributeReader4 extends ProjectTaskProcessor {
@@ -32,7 +32,7 @@ final class ExtendedAttributeReader4 extends ProjectTaskProcessor {
             int oldId = BinaryConverter.readInt32Reader(data.copy(), offset);
             offset += 4;
 
-            if (findExtendedAttribute(project, IntegerBoxing.format(oldId)) != null) {
+            if (findExtendedAttribute(project, IntParser.format(oldId)) != null) {
                 offset += 4;
                 continue;
             }
@@ -45,10 +45,10 @@ final class ExtendedAttributeReader4 extends ProjectTaskProcessor {
 
             ExtendedAttributeDefinition ea = new ExtendedAttributeDefinition();
             ea.setParentProject(project);
-            ea.setFieldId(IntegerBoxing.format(id));
+            ea.setFieldId(IntParser.format(id));
             ea.setElementType(found ? 0 : type);
             ea.setSecondaryPid(secondaryPid > 0
-                    ? IntegerBoxing.format(secondaryPid)
+                    ? IntParser.format(secondaryPid)
                     : null);
             ea.setSortKey(CodeRangeChecks.isAllowed(
                     type, id));
@@ -58,7 +58,7 @@ final class ExtendedAttributeReader4 extends ProjectTaskProcessor {
             if (startAlias < data.size()) {
                 ea.setAlias(BinaryConverter.readStringToEnd(
                         data.copy(), startAlias));
-                if (StringUtils.isNullOrEmpty(ea.getFieldName())) {
+                if (StringUtil.isNullOrEmpty(ea.getFieldName())) {
                     ea.setFieldName(ea.getAlias());
                 }
 
@@ -80,9 +80,9 @@ final class ExtendedAttributeReader4 extends ProjectTaskProcessor {
 
         int oldPid = BinaryConverter.readInt32Reader(data.copy(), startOffset + 8);
         int format = (BinaryConverter.readUInt16(data.copy(), startOffset + 12) & 0xFFFF) + 1;
-        OutRef eaGuid = BinaryConverter.readGuid(data.copy(), startOffset + 20).copy();
-        OutRef lookupUID = BinaryConverter.readGuid(data.copy(), startOffset + 36).copy();
-        OutRef defaultValue = BinaryConverter.readGuid(data.copy(), startOffset + 52).copy();
+        CalendarUid eaGuid = BinaryConverter.readGuid(data.copy(), startOffset + 20).copy();
+        CalendarUid lookupUID = BinaryConverter.readGuid(data.copy(), startOffset + 36).copy();
+        CalendarUid defaultValue = BinaryConverter.readGuid(data.copy(), startOffset + 52).copy();
         int id = oldId;
         int pid = oldPid;
         format = format > 8 ? 0 : format;
@@ -102,15 +102,15 @@ final class ExtendedAttributeReader4 extends ProjectTaskProcessor {
         ExtendedAttributeDefinition ea = project
                 .getExtendedAttributes().getById(oldId);
         ExtendedAttributeDefinition ea2 = findExtendedAttribute(project,
-                IntegerBoxing.format(oldId));
+                IntParser.format(oldId));
         if (ea2 != null && ea == null) {
             ea = ea2;
-            if (OutRef.notEquals(eaGuid, OutRef.EMPTY)) {
+            if (CalendarUid.notEqual(eaGuid, CalendarUid.EMPTY)) {
                 ea.setSecondaryGuid(
                         GuidUtil.formatGuid(eaGuid.copy()));
-                pid = !StringUtils.isNullOrEmpty(ea.getSecondaryPid())
-                        ? IntegerBoxing.parse(ea.getSecondaryPid()) : -1;
-                OutRef.EMPTY.copyTo(eaGuid);
+                pid = !StringUtil.isNullOrEmpty(ea.getSecondaryPid())
+                        ? IntParser.parse(ea.getSecondaryPid()) : -1;
+                CalendarUid.EMPTY.copyTo(eaGuid);
             }
         } else if (ea == null) {
             oldId = id;
@@ -125,7 +125,7 @@ final class ExtendedAttributeReader4 extends ProjectTaskProcessor {
 
             ea = new ExtendedAttributeDefinition();
             ea.setParentProject(project);
-            ea.setFieldId(IntegerBoxing.format(id));
+            ea.setFieldId(IntParser.format(id));
             ea.setElementType(alreadyUsed ? 0
                     : type);
             ea.setSortKey(CodeRangeChecks.isAllowed(
@@ -133,13 +133,13 @@ final class ExtendedAttributeReader4 extends ProjectTaskProcessor {
             project.getExtendedAttributes().add(ea);
         }
 
-        if (OutRef.notEquals(eaGuid, OutRef.EMPTY)) {
+        if (CalendarUid.notEqual(eaGuid, CalendarUid.EMPTY)) {
             ea.setGuid(GuidUtil.formatGuid(eaGuid.copy()));
         }
 
         if (pid >= 0) {
-            ea.setSecondaryPid(IntegerBoxing.formatWithCulture(pid,
-                    CultureInfo.getDefault()));
+            ea.setSecondaryPid(IntParser.format(pid,
+                    CultureInfo.getCurrentCulture()));
         }
 
         ea.setSortKey(CodeRangeChecks.isAllowed(type,
@@ -149,11 +149,11 @@ final class ExtendedAttributeReader4 extends ProjectTaskProcessor {
             ea.setCfType(format);
         }
 
-        if (OutRef.notEquals(lookupUID, OutRef.EMPTY)) {
+        if (CalendarUid.notEqual(lookupUID, CalendarUid.EMPTY)) {
             ea.setLookupUid(GuidUtil.formatGuid(lookupUID.copy()));
         }
 
-        if (OutRef.notEquals(defaultValue, OutRef.EMPTY)) {
+        if (CalendarUid.notEqual(defaultValue, CalendarUid.EMPTY)) {
             ea.setDefaultGuid(GuidUtil.formatGuid(defaultValue.copy()));
         }
 

@@ -1,18 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Collections.Generic.KeyValuePair;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.HashResult;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Money;
-import com.aspose.tasks.private_.Exceptions.Predicate;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.CostValue;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class ExtendedAttributeReader5 extends DictionaryEntityWriter<ExtendedAttributeDefinition> {
     private static final Dictionary<Short, Integer> rollupTypes;
@@ -36,7 +37,7 @@ final class ExtendedAttributeReader5 extends DictionaryEntityWriter<ExtendedAttr
         this.project = project;
     }
 
-    private static void applyValueListSettings(final List<TaskEntry> list,
+    private static void applyValueListSettings(final ItemList<TaskEntry> list,
                                                final ExtendedAttributeDefinition extendedAttributeDefinition,
                                                final OutlineCodeDefinition outlineCodeDefinition) {
         if (list.size() == 0) {
@@ -57,16 +58,16 @@ final class ExtendedAttributeReader5 extends DictionaryEntityWriter<ExtendedAttr
                 ExtendedFieldTable.typeEight.getCode(), (short) 1));
     }
 
-    public final void readExtendedAttributes(final List<TaskEntry> list) {
-        final List<TaskEntry> definitionEntries = list.findAll(new Predicate<TaskEntry>() {
+    public final void readExtendedAttributes(final ItemList<TaskEntry> list) {
+        final ItemList<TaskEntry> definitionEntries = list.findAll(new Predicate<TaskEntry>() {
             @Override
-            public boolean match(final TaskEntry taskEntry) {
+            public boolean test(final TaskEntry taskEntry) {
                 return taskEntry.getFieldTypeId() == 20;
             }
         });
-        final List<TaskEntry> valueListEntries = list.findAll(new Predicate<TaskEntry>() {
+        final ItemList<TaskEntry> valueListEntries = list.findAll(new Predicate<TaskEntry>() {
             @Override
-            public boolean match(final TaskEntry taskEntry) {
+            public boolean test(final TaskEntry taskEntry) {
                 return taskEntry.getFieldTypeId() == 6 || taskEntry.getFieldTypeId() == 21
                         || taskEntry.getFieldTypeId() == 22;
             }
@@ -84,8 +85,8 @@ final class ExtendedAttributeReader5 extends DictionaryEntityWriter<ExtendedAttr
             }
 
         } finally {
-            if (com.aspose.tasks.private_.runtime.BitOps.isInstance((Object) iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance((Object) iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -97,7 +98,7 @@ final class ExtendedAttributeReader5 extends DictionaryEntityWriter<ExtendedAttr
                              final SerializationState serializationState) {
         extendedAttributeDefinition
                 .setGuid(PropertyMaps.getStringOrDefault(serializationState, PropertyTypeRegistry.code80.getCode(),
-                        StringHelper.EMPTY));
+                        StringUtil.EMPTY));
         extendedAttributeDefinition.setAlias(
                 PropertyMaps.getStringOrNull(serializationState, PropertyTypeRegistry.code44.getCode()));
         extendedAttributeDefinition.setAutoRollDown(PropertyMaps.getBooleanOrDefault(serializationState, PropertyTypeRegistry.code82.getCode(), extendedAttributeDefinition.getAutoRollDown()));
@@ -116,7 +117,7 @@ final class ExtendedAttributeReader5 extends DictionaryEntityWriter<ExtendedAttr
         if (shortOrDefault == 9) {
             extendedAttributeDefinition.setCalculationType(3);
         } else {
-            extendedAttributeDefinition.setRollupType(FieldStream.getValueOrDefault(ExtendedAttributeReader5.rollupTypes,
+            extendedAttributeDefinition.setRollupType(ProjectAttributeHelper.getValueOrDefault(ExtendedAttributeReader5.rollupTypes,
                     (Short) shortOrDefault, (Integer) 0));
             if (extendedAttributeDefinition.getRollupType() != 0) {
                 extendedAttributeDefinition.setCalculationType(2);
@@ -125,11 +126,11 @@ final class ExtendedAttributeReader5 extends DictionaryEntityWriter<ExtendedAttr
 
         final Integer integerOrNull = PropertyMaps.getIntegerOrNull(serializationState, PropertyTypeRegistry.code84.getCode());
         if (integerOrNull != null) {
-            extendedAttributeDefinition.setSecondaryPid(IntParser.toString((int) integerOrNull));
+            extendedAttributeDefinition.setSecondaryPid(IntParser.format((int) integerOrNull));
         }
     }
 
-    private static void readOutlineMasks(final IGenericEnumerable<TaskEntry> genericEnumerable,
+    private static void readOutlineMasks(final AssignmentList<TaskEntry> genericEnumerable,
                                          final OutlineCodeDefinition outlineCodeDefinition) {
         final Iterator iterator = genericEnumerable.iterator();
         try {
@@ -148,13 +149,13 @@ final class ExtendedAttributeReader5 extends DictionaryEntityWriter<ExtendedAttr
             }
 
         } finally {
-            if (com.aspose.tasks.private_.runtime.BitOps.isInstance((Object) iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance((Object) iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
 
-    private void readValueList(final List<TaskEntry> list, final ExtendedAttributeDefinition extendedAttributeDefinition) {
+    private void readValueList(final ItemList<TaskEntry> list, final ExtendedAttributeDefinition extendedAttributeDefinition) {
         final Dictionary<Value, HashResult> dictionary = new Dictionary<Value, HashResult>(list.size());
         final Iterator iterator = list.iterator();
         try {
@@ -163,18 +164,18 @@ final class ExtendedAttributeReader5 extends DictionaryEntityWriter<ExtendedAttr
                 final Value value = new Value();
                 final Object[] result = {null};
                 final boolean hasId = taskEntry.getAttributes().tryGetValue(Integer.valueOf(373293080), result)
-                        && com.aspose.tasks.private_.runtime.BitOps.isOfType(result[0], byte[].class);
+                        && TypeUtil.isInstance(result[0], byte[].class);
                 final Object idValue = result[0];
                 if (hasId) {
                     value.setId(BinaryConverter.toInt32(
-                            com.aspose.tasks.private_.runtime.BitOps.castTo(idValue, byte[].class), 0));
+                            TypeUtil.cast(idValue, byte[].class), 0));
                 }
 
                 value.setDescription(PropertyMaps.getStringOrNull(taskEntry, 373293064));
                 value.setPhonetic(PropertyMaps.getStringOrNull(taskEntry, 373293086));
                 result[0] = idValue;
                 final boolean hasNumber = taskEntry.getAttributes().tryGetValue(Integer.valueOf(373293079), result)
-                        && com.aspose.tasks.private_.runtime.BitOps.isOfType(result[0], Double.class);
+                        && TypeUtil.isInstance(result[0], Double.class);
                 final Object numberValue = result[0];
                 if (hasNumber) {
                     value.assignNumber((Double) numberValue);
@@ -193,21 +194,21 @@ final class ExtendedAttributeReader5 extends DictionaryEntityWriter<ExtendedAttr
                 if (hasRawValue) {
                     switch (extendedAttributeDefinition.getCfType()) {
                         case 1: {
-                            value.assignNumber(Money.divide(
-                                    com.aspose.tasks.private_.runtime.BitOps.asType(rawValue, Money.class),
-                                    new Money(StringDecoder.decode(new byte[]{}))).toDouble());
-                            value.setVal(Money.divide(
-                                    com.aspose.tasks.private_.runtime.BitOps.asType(rawValue, Money.class),
-                                    new Money(StringDecoder.decode(new byte[]{})))
+                            value.assignNumber(CostValue.divide(
+                                    TypeUtil.as(rawValue, CostValue.class),
+                                    new CostValue(StringDecoder.decode(new byte[]{}))).toDouble());
+                            value.setVal(CostValue.divide(
+                                    TypeUtil.as(rawValue, CostValue.class),
+                                    new CostValue(StringDecoder.decode(new byte[]{})))
                                     .format(StringDecoder.decode(new byte[]{}),
-                                            com.aspose.tasks.private_.globalization.CultureInfo.getInvariantCulture()));
+                                            CultureInfo.getInvariantCulture()));
                             break;
                         }
                         case 2:
                         case 4:
                         case 7: {
                             value.assignDate(
-                                    com.aspose.tasks.private_.runtime.BitOps.asType(rawValue, DateTicks.class).toDate());
+                                    TypeUtil.as(rawValue, DateTimeValue.class).toDate());
                             break;
                         }
                         case 3: {
@@ -216,7 +217,7 @@ final class ExtendedAttributeReader5 extends DictionaryEntityWriter<ExtendedAttr
                         }
                         case 6: {
                             value.assignNumber(
-                                    com.aspose.tasks.private_.runtime.BitOps.asType(rawValue, Money.class).toDouble());
+                                    TypeUtil.as(rawValue, CostValue.class).toDouble());
                             break;
                         }
                         case 8:
@@ -239,15 +240,15 @@ final class ExtendedAttributeReader5 extends DictionaryEntityWriter<ExtendedAttr
             }
 
         } finally {
-            if (com.aspose.tasks.private_.runtime.BitOps.isInstance((Object) iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance((Object) iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
         assignOutlineLevels(dictionary, null, null);
     }
 
-    private ExtendedAttributeDefinition readDefinition(final TaskEntry taskEntry, final List<TaskEntry> list) {
+    private ExtendedAttributeDefinition readDefinition(final TaskEntry taskEntry, final ItemList<TaskEntry> list) {
         final Integer integerOrNull = PropertyMaps.getIntegerOrNull(taskEntry, 1);
         if (integerOrNull != null) {
             final ExtendedAttributeDefinition[] array = {ExtendedAttributeDefinition.newInProject(this.project, (int) integerOrNull)};
@@ -262,27 +263,27 @@ final class ExtendedAttributeReader5 extends DictionaryEntityWriter<ExtendedAttr
 
             if (!TextHelper.isBlankOrDefault(array[0].getLookupUid())) {
                 array[0].setCalculationType(1);
-                final List<TaskEntry> settingsEntries = list.findAll(new Predicate<TaskEntry>() {
+                final ItemList<TaskEntry> settingsEntries = list.findAll(new Predicate<TaskEntry>() {
                     @Override
-                    public boolean match(final TaskEntry taskEntry) {
+                    public boolean test(final TaskEntry taskEntry) {
                         return taskEntry.getFieldTypeId() == 21
-                                && StringHelper.areEqual(PropertyMaps.getStringOrDefault(taskEntry,
+                                && StringUtil.areEqual(PropertyMaps.getStringOrDefault(taskEntry,
                                 ExtendedFieldTable.typeOne.getCode(), null), array[0].getLookupUid());
                     }
                 });
-                final List<TaskEntry> valueEntries = list.findAll(new Predicate<TaskEntry>() {
+                final ItemList<TaskEntry> valueEntries = list.findAll(new Predicate<TaskEntry>() {
                     @Override
-                    public boolean match(final TaskEntry taskEntry) {
+                    public boolean test(final TaskEntry taskEntry) {
                         return taskEntry.getFieldTypeId() == 6
-                                && StringHelper.areEqual(PropertyMaps.getStringOrDefault(taskEntry, 373293081, null),
+                                && StringUtil.areEqual(PropertyMaps.getStringOrDefault(taskEntry, 373293081, null),
                                 array[0].getLookupUid());
                     }
                 });
-                final List<TaskEntry> maskEntries = list.findAll(new Predicate<TaskEntry>() {
+                final ItemList<TaskEntry> maskEntries = list.findAll(new Predicate<TaskEntry>() {
                     @Override
-                    public boolean match(final TaskEntry taskEntry) {
+                    public boolean test(final TaskEntry taskEntry) {
                         return taskEntry.getFieldTypeId() == 22
-                                && StringHelper.areEqual(PropertyMaps.getStringOrDefault(taskEntry,
+                                && StringUtil.areEqual(PropertyMaps.getStringOrDefault(taskEntry,
                                 SecondaryFieldTable.typeOne.getCode(), null), array[0].getLookupUid());
                     }
                 });
@@ -298,8 +299,8 @@ final class ExtendedAttributeReader5 extends DictionaryEntityWriter<ExtendedAttr
                             outlineCodeDefinition.getValues().add(value.getOutlineValue());
                         }
                     } finally {
-                        if (com.aspose.tasks.private_.runtime.BitOps.isInstance((Object) iterator, Disposable.class)) {
-                            ((Disposable) iterator).dispose();
+                        if (TypeUtil.isInstance((Object) iterator, ClosableIterator.class)) {
+                            ((ClosableIterator) iterator).dispose();
                         }
                     }
                 }
@@ -330,8 +331,8 @@ final class ExtendedAttributeReader5 extends DictionaryEntityWriter<ExtendedAttr
                 }
 
             } finally {
-                if (com.aspose.tasks.private_.runtime.BitOps.isInstance((Object) iterator, Disposable.class)) {
-                    ((Disposable) iterator).dispose();
+                if (TypeUtil.isInstance((Object) iterator, ClosableIterator.class)) {
+                    ((ClosableIterator) iterator).dispose();
                 }
             }
         } else {
@@ -352,8 +353,8 @@ final class ExtendedAttributeReader5 extends DictionaryEntityWriter<ExtendedAttr
                 }
 
             } finally {
-                if (com.aspose.tasks.private_.runtime.BitOps.isInstance((Object) iterator2, Disposable.class)) {
-                    ((Disposable) iterator2).dispose();
+                if (TypeUtil.isInstance((Object) iterator2, ClosableIterator.class)) {
+                    ((ClosableIterator) iterator2).dispose();
                 }
             }
         }

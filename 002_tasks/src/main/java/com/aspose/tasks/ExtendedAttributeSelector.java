@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.system.CloseableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.system.EnumConverter;
-import com.aspose.tasks.private_.system.StringUtils;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class ExtendedAttributeSelector implements ValueExtractor {
     private final ExtendedAttributeDefinition definition;
@@ -37,8 +37,8 @@ final class ExtendedAttributeSelector implements ValueExtractor {
                 }
             }
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return (value == null) ? null : value.getFormattedText();
@@ -69,7 +69,7 @@ final class ExtendedAttributeSelector implements ValueExtractor {
                 valueCopy.setTextValue(value.getTextValue());
                 break;
             default:
-                throw new InvalidOperationException(StringUtils.concat(new String[]{
+                throw new InvalidOperationException(StringUtil.concat(new String[]{
                         StringDecoder.decode(new byte[]{}),
                         EnumConverter.getName(CustomFieldType.class,
                                 value.getAttributeDefinition().getCfType())}));

@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.CurrencyValue;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.GuidValue;
-import com.aspose.tasks.private_.budget.IntegerBoxing;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.io.StreamWriter;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.io.BinaryWriter;
 import com.aspose.tasks.private_.ms.System.Text.Encoding;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class ExtendedAttributeSerializer {
 	/**
@@ -55,7 +55,7 @@ final class ExtendedAttributeSerializer {
 	static int resolveLength(int objectTypeId, ExtendedAttributeDefinition attributeDefinition) {
 		if (objectTypeId == 4) {
 			int[] overrideLength = { 0 };
-			if (IntegerBoxing.tryGetInt(attributeDefinition.getSecondaryPid(), overrideLength)
+			if (IntParser.tryParse(attributeDefinition.getSecondaryPid(), overrideLength)
 					&& overrideLength[0] > 0) {
 				return overrideLength[0];
 			}
@@ -71,7 +71,7 @@ final class ExtendedAttributeSerializer {
 
 	private static void routeByGuidMatch(ExtendedAttribute candidate, ItemList<ExtendedAttribute> primary,
 			ItemList<ExtendedAttribute> alternate) {
-		if (DateValue.isEqualDate(candidate.getDateStore(), BinaryConverter.getEpochDate())) {
+		if (DateTimeValue.sameDate(candidate.getDateStore(), BinaryConverter.getEpochDate())) {
 			alternate.addItem(candidate);
 		} else {
 			primary.addItem(candidate);
@@ -89,7 +89,7 @@ final class ExtendedAttributeSerializer {
 
 	private static void routeByCustomValue(ExtendedAttribute candidate, ItemList<ExtendedAttribute> segregated,
 			ItemList<ExtendedAttribute> deduplicated) {
-		if (CurrencyValue.isEqual(candidate.getNumericStore(), CurrencyValue.ZERO)) {
+		if (CostValue.areEqual(candidate.getNumericStore(), CostValue.ZERO)) {
 			deduplicated.addItem(candidate);
 		} else {
 			segregated.addItem(candidate);
@@ -107,14 +107,14 @@ final class ExtendedAttributeSerializer {
 
 	private static void routeByTextValue(ExtendedAttribute candidate, ItemList<ExtendedAttribute> segregated,
 			ItemList<ExtendedAttribute> deduplicated) {
-		if (StringUtils.isEmpty(candidate.getTextValue())) {
+		if (StringUtil.isNullOrEmpty(candidate.getTextValue())) {
 			deduplicated.addItem(candidate);
 		} else {
 			segregated.addItem(candidate);
 		}
 	}
 
-	private void distributeAll(ItemIterable<ExtendedAttribute> resourceAttributes,
+	private void distributeAll(AssignmentList<ExtendedAttribute> resourceAttributes,
 			ItemList<ExtendedAttribute> assignmentAttributes, ItemList<ExtendedAttribute> resourceAttributes1,
 			ItemList<ExtendedAttribute> resourceAttributes2) {
 		if (resourceAttributes == null) {
@@ -128,13 +128,13 @@ final class ExtendedAttributeSerializer {
 						(ExtendedAttribute) iterator.next());
 			}
 		} finally {
-			if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}
 
-	private void writeFlagBitmap(int objectTypeId, ItemList<ExtendedAttribute> booleanAttributes, StreamWriter out) {
+	private void writeFlagBitmap(int objectTypeId, ItemList<ExtendedAttribute> booleanAttributes, BinaryWriter out) {
 		writeAttributeArray(objectTypeId, out, booleanAttributes);
 		int byteCount = IntHelper.bitsToBytes(booleanAttributes.size());
 		if (byteCount <= 0) {
@@ -154,24 +154,24 @@ final class ExtendedAttributeSerializer {
 
 			bitMask = (scanIndex % 8) != 0 ? (byte) (((int) bitMask & 255) >> 1) : (byte) (1 << 7);
 
-			if (booleanAttributes.getItem(scanIndex).getFlagValue()) {
+			if (booleanAttributes.get(scanIndex).getFlagValue()) {
 				rawBytes[reading] = (byte) ((int) rawBytes[reading] & 255 | (int) bitMask & 255);
 			}
 		}
 
-		out.writeIntPair(0, 2);
-		out.writeBytes(rawBytes);
+		out.seek(0, 2);
+		out.write(rawBytes);
 	}
 
-	final void writeExtendedAttributes(int objectTypeId, GuidValue guid,
-			ItemIterable<ExtendedAttribute> attributes, StreamWriter out) {
-		out.writeIntPair(0, 2);
-		int value = (int) out.getStream().getPosition();
+	final void writeExtendedAttributes(int objectTypeId, CalendarUid guid,
+			AssignmentList<ExtendedAttribute> attributes, BinaryWriter out) {
+		out.seek(0, 2);
+		int value = (int) out.getBaseStream().getPosition();
 		int markerPosition = value;
 
-		out.writeCount(0);
-		out.writeCount(20);
-		out.writeBytes(guid.toByteArray());
+		out.writeInt32(0);
+		out.writeInt32(20);
+		out.write(guid.toByteArray());
 
 		ItemList<ExtendedAttribute> boolAttributes = new ItemList<ExtendedAttribute>();
 		ItemList<ExtendedAttribute> arrayAttributes = new ItemList<ExtendedAttribute>();
@@ -183,30 +183,30 @@ final class ExtendedAttributeSerializer {
 		writeAttributeArray(objectTypeId, out, arrayAttributes);
 		writeAttributeList(objectTypeId, listAttributes, out);
 
-		out.writeIntPair(markerPosition, 0);
-		out.writeCount((int) (out.getStream().getPosition() - markerPosition));
+		out.seek(markerPosition, 0);
+		out.writeInt32((int) (out.getBaseStream().getPosition() - markerPosition));
 	}
 
-	private void writePadding(StreamWriter out) {
-		out.writeCount(0);
+	private void writePadding(BinaryWriter out) {
+		out.writeInt32(0);
 	}
 
-	private void writeAttributeList(int objectTypeId, ItemIterable<ExtendedAttribute> attributes,
-			StreamWriter streamWriter) {
-		streamWriter.writeIntPair(0, 2);
+	private void writeAttributeList(int objectTypeId, AssignmentList<ExtendedAttribute> attributes,
+			BinaryWriter streamWriter) {
+		streamWriter.seek(0, 2);
 		Iterator iterator = attributes.iterator();
 		try {
 			while (iterator.hasNext()) {
 				writeAttribute(objectTypeId, streamWriter, (ExtendedAttribute) iterator.next());
 			}
 		} finally {
-			if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}
 
-	private static void writeAttribute(int objectTypeId, StreamWriter streamWriter, ExtendedAttribute attribute) {
+	private static void writeAttribute(int objectTypeId, BinaryWriter streamWriter, ExtendedAttribute attribute) {
 		streamWriter.writeInt32(resolveAttributeLength(objectTypeId, attribute));
 		if (attribute.getAttributeDefinition().isLookupCapable()
 				&& attribute.getAttributeDefinition().getCalculationType() == (byte) 1) {
@@ -216,18 +216,18 @@ final class ExtendedAttributeSerializer {
 		}
 	}
 
-	private static void writeValueGuid(StreamWriter streamWriter, ExtendedAttribute attribute) {
+	private static void writeValueGuid(BinaryWriter streamWriter, ExtendedAttribute attribute) {
 		if (!GuidUtil.isNilGuid(attribute.getValueGuid())) {
 			streamWriter.writeInt16((short) 1);
-			streamWriter.writeBytes(new GuidValue(attribute.getValueGuid()).toByteArray());
+			streamWriter.write(new CalendarUid(attribute.getValueGuid()).toByteArray());
 		} else {
 			streamWriter.writeInt16((short) 0);
 		}
 	}
 
-	private static void writeAttributeArray(int objectTypeId, StreamWriter streamWriter,
+	private static void writeAttributeArray(int objectTypeId, BinaryWriter streamWriter,
 			ItemList<ExtendedAttribute> attributes) {
-		streamWriter.writeIntPair(0, 2);
+		streamWriter.seek(0, 2);
 
 		if (attributes == null || attributes.size() == 0) {
 			streamWriter.writeInt32(0);
@@ -238,31 +238,31 @@ final class ExtendedAttributeSerializer {
 		streamWriter.writeInt32(attributeCount);
 
 		for (int idx = 0; idx < attributes.size(); ++idx) {
-			streamWriter.writeInt32(resolveAttributeLength(objectTypeId, attributes.getItem(idx)));
+			streamWriter.writeInt32(resolveAttributeLength(objectTypeId, attributes.get(idx)));
 		}
 	}
 
-	private static void writeValue(StreamWriter streamWriter, ExtendedAttribute attribute) {
+	private static void writeValue(BinaryWriter streamWriter, ExtendedAttribute attribute) {
 		ExtendedAttributeDefinition attributeDefinition = attribute.getAttributeDefinition();
 		switch (attributeDefinition.getCfType()) {
 		case 1:
-			streamWriter.writeInt64(CurrencyValue.toScaledLong(CurrencyValue
-					.sum(attribute.getNumericStore(), new CurrencyValue(StringDecoder.decode(new byte[] {})))
+			streamWriter.writeInt64(CostValue.toScaledLong(CostValue
+					.sum(attribute.getNumericStore(), new CostValue(StringDecoder.decode(new byte[] {})))
 					.getRawValue()));
 			break;
 		case 4:
 		case 2:
 		case 7:
 			byte[] rawBytes = new byte[4];
-			BinaryConverter.writeInt16(attribute.getDateStore().toRawValue(), rawBytes, 0);
-			streamWriter.writeBytes(rawBytes);
+			BinaryConverter.writeInt16(attribute.getDateStore().getTicks(), rawBytes, 0);
+			streamWriter.write(rawBytes);
 			break;
 		case 5:
 			break;
 		case 8:
-			byte[] textBytes = Encoding.getUtf8().getBytes(attribute.getTextValue());
+			byte[] textBytes = Encoding.getUTF8().getBytes(attribute.getTextValue());
 			streamWriter.writeInt64(textBytes.length & 4294967295L);
-			streamWriter.writeBytes(textBytes);
+			streamWriter.write(textBytes);
 			break;
 		case 3:
 			DurationWriter.writeMinutes(streamWriter, attribute.getDurationValue().Clone());
@@ -271,10 +271,10 @@ final class ExtendedAttributeSerializer {
 				timeUnit = (byte) BitUtil.toCode(attribute.getDurationValue().getTimeUnit());
 			}
 
-			streamWriter.writeByte(timeUnit);
+			streamWriter.write(timeUnit);
 			break;
 		case 6:
-			streamWriter.writeInt64(CurrencyValue.toScaledLong(attribute.getNumericStore().getRawValue()));
+			streamWriter.writeInt64(CostValue.toScaledLong(attribute.getNumericStore().copy()));
 			break;
 		case 9:
 			break;

@@ -4,7 +4,7 @@ import com.aspose.tasks.exceptions.ArgumentNullException;
 
 class ExtendedAttributeStore implements FieldContainer
 {
-	public ExtendedAttributeStore(ExtendedDataBlock owner, com.aspose.tasks.private_.collections.Dictionary2<Integer, Object> lookup, com.aspose.tasks.private_.collections.Dictionary<Short, com.aspose.tasks.private_.collections.Dictionary<Integer, Object>>
+	public ExtendedAttributeStore(ExtendedDataBlock owner, com.aspose.tasks.private_.collections.Dictionary<Integer, Object> lookup, com.aspose.tasks.private_.collections.Dictionary<Short, com.aspose.tasks.private_.collections.Dictionary<Integer, Object>>
 		attributeMap)
 	{
 		setOwner(owner);
@@ -12,7 +12,7 @@ class ExtendedAttributeStore implements FieldContainer
 		setAttributeMap(attributeMap);
 	}
 
-	public ExtendedAttributeStore(ExtendedDataBlock owner, com.aspose.tasks.private_.collections.Dictionary2<Integer, Object> lookup, com.aspose.tasks.private_.collections.Collection2<ExtendedAttribute>
+	public ExtendedAttributeStore(ExtendedDataBlock owner, com.aspose.tasks.private_.collections.Dictionary<Integer, Object> lookup, com.aspose.tasks.private_.collections.Collection2<ExtendedAttribute>
 		extendedAttributes)
 	{
 		if (owner == null)
@@ -21,7 +21,7 @@ class ExtendedAttributeStore implements FieldContainer
 		}
 
 		setOwner(owner);
-		setLookup(new com.aspose.tasks.private_.collections.Dictionary2<Integer, Object>(lookup));
+		setLookup(new com.aspose.tasks.private_.collections.Dictionary<Integer, Object>(lookup));
 		setExtendedAttributes(extendedAttributes);
 	}
 
@@ -62,13 +62,13 @@ class ExtendedAttributeStore implements FieldContainer
 		setOwner(value);
 	}
 
-	private com.aspose.tasks.private_.collections.Dictionary2<Integer, Object> privateLookup;
+	private com.aspose.tasks.private_.collections.Dictionary<Integer, Object> privateLookup;
 	@Override
-	public final com.aspose.tasks.private_.collections.Dictionary2<Integer, Object> getExtendedValues()
+	public final com.aspose.tasks.private_.collections.Dictionary<Integer, Object> getExtendedValues()
 	{
 		return privateLookup;
 	}
-	private void setLookup(com.aspose.tasks.private_.collections.Dictionary2<Integer, Object> value)
+	private void setLookup(com.aspose.tasks.private_.collections.Dictionary<Integer, Object> value)
 	{
 		privateLookup = value;
 	}

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.runtime.TypeCheck;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ExtendedAttributeTableReader extends ExtendedAttributeListBase {
   ExtendedAttributeTableReader(Project p, DelimitedTable d) {
@@ -16,7 +16,7 @@ class ExtendedAttributeTableReader extends ExtendedAttributeListBase {
     final Iterator iterator = this.getTable().getRows().iterator();
     try {
       while (iterator.hasNext()) {
-        final List<String> row = (List<String>) iterator.next();
+        final ItemList<String> row = (ItemList<String>) iterator.next();
         if (row.size() <= 0) {
           continue;
         }
@@ -27,7 +27,7 @@ class ExtendedAttributeTableReader extends ExtendedAttributeListBase {
               .getProject()
               .getResources()
               .getByUid(
-                  TaskExtendedAttributeParser.parseInt(row.getItem(rscUidIndex)));
+                  TaskExtendedAttributeParser.parseInt(row.get(rscUidIndex)));
           if (resource != null) {
             this.applyAttributes(resource.getExtendedAttributes(), row);
           }
@@ -35,8 +35,8 @@ class ExtendedAttributeTableReader extends ExtendedAttributeListBase {
       }
     } finally {
       // release the row iterator if it holds resources
-      if (TypeCheck.isInstance(iterator, Disposable.class)) {
-        ((Disposable) iterator).dispose();
+      if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+        ((ClosableIterator) iterator).dispose();
       }
     }
   }

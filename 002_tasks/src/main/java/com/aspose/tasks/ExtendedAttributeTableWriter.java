@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
 import com.aspose.tasks.private_.Exceptions.NumericParser;
-import com.aspose.tasks.private_.runtime.TypeCheck;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ExtendedAttributeTableWriter extends ExtendedAttributeRowWriter {
   public ExtendedAttributeTableWriter(Project p) {
@@ -18,15 +18,15 @@ class ExtendedAttributeTableWriter extends ExtendedAttributeRowWriter {
   }
 
   private void writeRows() {
-    final List<Resource> resources = new List<>(this.getProject().getResources());
-    this.setRows(new List<List<String>>());
+    final ItemList<Resource> resources = new ItemList<>(this.getProject().getResources());
+    this.setRows(new ItemList<ItemList<String>>());
     final Iterator iterator = resources.iterator();
     try {
       while (iterator.hasNext()) {
         final Resource resource = (Resource) iterator.next();
-        this.setCurrentRow(new List<String>());
+        this.setCurrentRow(new ItemList<String>());
         this.getCurrentRow().addItem(
-            NumericParser.valueToString(resource
+            NumericParser.toText(resource
                 .getTypedAttribute(Integer.class, Rsc.UID.Clone())));
         this.getCurrentRow().addItem(resource.getStringValue(Rsc.NAME.Clone()));
         this.getRows().addItem(
@@ -34,8 +34,8 @@ class ExtendedAttributeTableWriter extends ExtendedAttributeRowWriter {
       }
     } finally {
       // release the resource iterator if it holds resources
-      if (TypeCheck.isInstance(iterator, Disposable.class)) {
-        ((Disposable) iterator).dispose();
+      if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+        ((ClosableIterator) iterator).dispose();
       }
     }
   }

@@ -1,17 +1,17 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericList;
-import com.aspose.tasks.private_.Collections.Generic.KeyValuePair;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Collections.Generic.SortedList;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.HashResult;
-import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
 final class ExtendedAttributeTableWriter2 extends OutlineCodeBag {
     ExtendedAttributeTableWriter2(Project project, AttributeCollection writer) {
@@ -27,26 +27,26 @@ final class ExtendedAttributeTableWriter2 extends OutlineCodeBag {
     void writeFilters() {
         try {
 
-            IGenericList<KeyValuePair<byte[], byte[]>> header = new List<KeyValuePair<byte[], byte[]>>();
-            IGenericList<KeyValuePair<byte[], byte[]>> body = new List<KeyValuePair<byte[], byte[]>>();
-            IGenericDictionary<Integer, IGenericDictionary<Integer, byte[]>> idValues = new SortedList<Integer, IGenericDictionary<Integer, byte[]>>();
+            Collection2<KeyValuePair<byte[], byte[]>> header = new ItemList<KeyValuePair<byte[], byte[]>>();
+            Collection2<KeyValuePair<byte[], byte[]>> body = new ItemList<KeyValuePair<byte[], byte[]>>();
+            GenericDictionary<Integer, GenericDictionary<Integer, byte[]>> idValues = new SortedList<Integer, GenericDictionary<Integer, byte[]>>();
             byte[] headerRecord = new byte[getHeaderLength()];
             byte[] additionalHeaderRecord = new byte[getFooterLength()];
             byte[] bodyRecord = new byte[getBodyLength()];
             byte[] additionalBodyRecord = new byte[getExtraLength()];
             setOffsetTable(new ExtAttrOffsetTable());
-            BinaryConverter.writeInt4(0x04, headerRecord, 0);
+            BinaryConverter.writeInt32(0x04, headerRecord, 0);
             BinaryConverter.writeUInt16(4, headerRecord, getHeaderLength() - 2);
             // three fixed leading entries
             for (int i = 0; i < 3; i++) {
                 byte[] headerBody = new byte[16];
-                BinaryConverter.writeUInt16(i, headerBody, 0);
-                BinaryConverter.writeUInt16(-1, headerBody, 2);
+                BinaryConverter.writeInt16(i, headerBody, 0);
+                BinaryConverter.writeInt16(-1, headerBody, 2);
                 header.addItem(new KeyValuePair<byte[], byte[]>(headerRecord, headerBody));
                 body.addItem(new KeyValuePair<byte[], byte[]>(additionalHeaderRecord, new byte[getExtraLength()]));
             }
             byte[] headerRecord2 = new byte[getHeaderLength()];
-            BinaryConverter.writeUInt16(1, headerRecord2, 2);
+            BinaryConverter.writeInt16(1, headerRecord2, 2);
             BinaryConverter.copyBytes(new byte[]{(byte) 211, 1}, headerRecord2, getHeaderLength() - 2);
             header.addItem(new KeyValuePair<byte[], byte[]>(headerRecord2, bodyRecord));
             BinaryConverter.copyBytes(getDefaultGuidBytes(), additionalBodyRecord, 0);
@@ -59,7 +59,7 @@ final class ExtendedAttributeTableWriter2 extends OutlineCodeBag {
             SortedList<Integer, byte[]> emptyReturnValue = new SortedList<Integer, byte[]>();
             emptyReturnValue.addItem((Integer) 0x17, BinaryConverter.encodeDouble((double) 0));
             idValues.addItem(0, emptyReturnValue);
-            List<ExtendedAttributeDefinition> eads = initRefs();
+            ItemList<ExtendedAttributeDefinition> eads = initRefs();
             eads.addAll(getProject().getExtendedAttributes().getAll());
             eads.sort(new ExtendedAttributeDefinitionComparator());
             Iterator<ExtendedAttributeDefinition> iterator = eads.iterator();
@@ -67,7 +67,7 @@ final class ExtendedAttributeTableWriter2 extends OutlineCodeBag {
                 while (iterator.hasNext()) {
                     ExtendedAttributeDefinition ead = iterator.next();
                     final String lookupUid = ead.getLookupUid();
-                    if (StringHelper.isNullOrEmpty(lookupUid)) continue;
+                    if (StringUtil.isNullOrEmpty(lookupUid)) continue;
                     byte[] guidBytes = new HashResult(lookupUid).toByteArray();
                     int[] refNum = new int[]{num};
                     writeValues(ead, guidBytes, header, body, idValues, refNum);
@@ -75,8 +75,8 @@ final class ExtendedAttributeTableWriter2 extends OutlineCodeBag {
                 }
             } finally {
                 // release the iterator if it holds resources
-                if (BitOps.isInstanceOf(iterator, Disposable.class)) {
-                    ((Disposable) iterator).dispose();
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                    ((ClosableIterator) iterator).dispose();
                 }
             }
             writeDictionary(idValues);
@@ -88,9 +88,9 @@ final class ExtendedAttributeTableWriter2 extends OutlineCodeBag {
     }
 
     private void writeValues(ExtendedAttributeDefinition ead, byte[] guidBytes
-            , IGenericList<KeyValuePair<byte[], byte[]>> header
-            , IGenericList<KeyValuePair<byte[], byte[]>> body
-            , IGenericDictionary<Integer, IGenericDictionary<Integer, byte[]>> idValues
+            , Collection2<KeyValuePair<byte[], byte[]>> header
+            , Collection2<KeyValuePair<byte[], byte[]>> body
+            , GenericDictionary<Integer, GenericDictionary<Integer, byte[]>> idValues
             , int[] num) {
         int sequence = 0;
         Iterator<Value> iterator = ead.getLookupValues().iterator();
@@ -109,8 +109,8 @@ final class ExtendedAttributeTableWriter2 extends OutlineCodeBag {
                 body.addItem(new KeyValuePair<byte[], byte[]>(filterData.getFooter(), filterData.getExtra()));
             }
         } finally {
-            if (BitOps.isInstanceOf(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -120,10 +120,10 @@ final class ExtendedAttributeTableWriter2 extends OutlineCodeBag {
         byte[] additionalHeaderRecord = new byte[getFooterLength()];
         byte[] bodyRecord = new byte[getBodyLength()];
         byte[] additionalBodyRecord = new byte[getExtraLength()];
-        BinaryConverter.writeInt4(num, bodyRecord, 0);
-        BinaryConverter.writeInt4(value.getValueId(), bodyRecord, getPageInfo().getFieldType(40));
-        BinaryConverter.writeInt4(value.getParentValueId(), bodyRecord, getPageInfo().getFieldType(41));
-        BinaryConverter.writeUInt16(computeOutlineLevel(ead.getOutlineValues(), value, (short)0), bodyRecord, getPageInfo().getFieldType(43));
+        BinaryConverter.writeInt32(num, bodyRecord, 0);
+        BinaryConverter.writeInt32(value.getValueId(), bodyRecord, getPageInfo().getFieldType(40));
+        BinaryConverter.writeInt32(value.getParentValueId(), bodyRecord, getPageInfo().getFieldType(41));
+        BinaryConverter.writeInt16(computeOutlineLevel(ead.getOutlineValues(), value, (short)0), bodyRecord, getPageInfo().getFieldType(43));
         HashResult guid = HashResult.EMPTY.copy();
         if (HashResult.notEquals(value.getGuid(), HashResult.EMPTY)) value.getGuid().copyTo(guid);
         if (HashResult.notEquals(guid, HashResult.EMPTY))
@@ -131,16 +131,16 @@ final class ExtendedAttributeTableWriter2 extends OutlineCodeBag {
         OutlineValue parent = CommonUtils.findFirstItem(OutlineValue.class, ead.getOutlineValues(), new ValueIdCondition(value.getParentValueId()));
         BinaryConverter.copyBytes(parent != null ? parent.getGuid().toByteArray() : getDefaultGuidBytes(), additionalBodyRecord, 16);
         BinaryConverter.copyBytes(guidBytes, additionalBodyRecord, 32);
-        BinaryConverter.writeUInt16(ValueSizeTable.toShort(value.getType()), additionalBodyRecord, 48);
-        IGenericDictionary<Integer, byte[]> values = new SortedList<Integer, byte[]>();
+        BinaryConverter.writeInt16(ValueSizeTable.toShort(value.getType()), additionalBodyRecord, 48);
+        GenericDictionary<Integer, byte[]> values = new SortedList<Integer, byte[]>();
         byte[] data = encodeValue(value, value.getType());
         if (data != null)
             values.addItem(getPageInfo().getFieldType(48), data);
         if (value.getDescription() != null) {
-            data = BinaryConverter.encodeAnsiString(value.getDescription());
+            data = BinaryConverter.encodeDefaultString(value.getDescription());
             values.addItem(getPageInfo().getFieldType(49), data);
         }
-        BinaryConverter.writeUInt16(2, headerRecord, 2);
+        BinaryConverter.writeInt16(2, headerRecord, 2);
         BinaryConverter.copyBytes(new byte[]{(byte) 211, 1}, headerRecord, getHeaderLength() - 2);
         BinaryConverter.copyBytes(new byte[]{}, additionalHeaderRecord, getFooterLength() - 2);
         values.addItem(getPageInfo().getFieldType(47), value.getNumericValue() != null ? BinaryConverter.encodeDouble(value.getNumericValue().doubleValue()) : BinaryConverter.encodeDouble((double) sequence));

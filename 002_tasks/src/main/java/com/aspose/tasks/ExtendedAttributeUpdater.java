@@ -1,9 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 /**
  * Fills not defined extended attribute values.
@@ -19,8 +20,8 @@ class ExtendedAttributeUpdater {
                 applyDefinition(project, (ExtendedAttributeDefinition) iterator.next());
             }
         } finally {
-            if (com.aspose.tasks.private_.ir.BitOps.isInstanceOf(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -29,7 +30,7 @@ class ExtendedAttributeUpdater {
      * Updates the value of an extended attribute with the specified definition in the specified project
      */
     static void applyDefinition(Project project, ExtendedAttributeDefinition def) {
-        if (def.getCalculationType() == 3 && !StringHelper.isNullOrEmpty(def.getFormulaText())) {
+        if (def.getCalculationType() == 3 && !StringUtil.isNullOrEmpty(def.getFormulaText())) {
             switch (def.getElementType()) {
                 case 1:
                     TaskUtils.apply(project.getRootTask(), new AttributeCreator(def, false), 0);
@@ -45,8 +46,8 @@ class ExtendedAttributeUpdater {
                             }
                         }
                     } finally {
-                        if (com.aspose.tasks.private_.ir.BitOps.isInstanceOf(iterator, Disposable.class)) {
-                            ((Disposable) iterator).dispose();
+                        if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                            ((ClosableIterator) iterator).dispose();
                         }
                     }
                     break;

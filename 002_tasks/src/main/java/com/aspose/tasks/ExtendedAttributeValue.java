@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.FormatException;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.ItemIterable;
+import com.aspose.tasks.private_.collection.AssignmentList;
 
 /**
  Значение расширенного атрибута
@@ -39,7 +39,7 @@ final class ExtendedAttributeValue {
     /**
      * Исходные данные
      */
-    private ItemIterable<Function> source;
+    private AssignmentList<Function> source;
 
     // endregion
 
@@ -66,7 +66,7 @@ final class ExtendedAttributeValue {
      @param str       Строковое представление формулы.
      @param functions Функции формулы.
      */
-    private ExtendedAttributeValue(ExtendedAttributeDefinition definition, String text, String str, ItemIterable<Function> functions) {
+    private ExtendedAttributeValue(ExtendedAttributeDefinition definition, String text, String str, AssignmentList<Function> functions) {
         this(definition, str);
         this.source = functions;
         setText(text);
@@ -163,7 +163,7 @@ final class ExtendedAttributeValue {
      @return Используемый экземпляр.
      */
     static ExtendedAttributeValue create(ExtendedAttributeDefinition definition, String text, boolean[] flag) {
-        if (StringUtils.isNullOrEmpty(text) || StringDecoder.decode(new byte[]{}).equals(text)) {
+        if (StringUtil.isNullOrEmpty(text) || StringDecoder.decode(new byte[]{}).equals(text)) {
             return null;
         }
 

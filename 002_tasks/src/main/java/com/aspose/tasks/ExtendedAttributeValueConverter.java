@@ -1,5 +1,6 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 class ExtendedAttributeValueConverter extends FunctionToken {
@@ -19,7 +20,7 @@ class ExtendedAttributeValueConverter extends FunctionToken {
         if (!(value instanceof Double)) {
             return value;
         }
-        return com.aspose.tasks.private_.runtime.BitOps.box(Double.valueOf(MathHelper.exp((double) value)));
+        return TypeUtil.box(Double.valueOf(MathHelper.exp((double) value)));
     }
 
     @Override

@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.FormatException;
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.IntegerBoxing;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ExtendedAttributeWriter
 {
@@ -67,7 +67,7 @@ class ExtendedAttributeWriter
                             ByteWriter.writeDouble(fieldVal, valData[0], valOffset);
                             valOffset += 8;
 
-                            byte[] descBytes = ByteWriter.encodeUtf16String(value.getDescription());
+                            byte[] descBytes = ByteWriter.stringToUtf16Bytes(value.getDescription());
                             if (descBytes == null)
                                 descBytes = new byte[2];
 
@@ -82,9 +82,9 @@ class ExtendedAttributeWriter
                 }
                 finally
                 {
-                    if (TypeUtil.isInstance(iterator, CloseableIterator.class))
+                    if (TypeUtil.isInstance(iterator, ClosableIterator.class))
                     {
-                        ((CloseableIterator) iterator).dispose();
+                        ((ClosableIterator) iterator).dispose();
                     }
                 }
 
@@ -105,19 +105,19 @@ class ExtendedAttributeWriter
                         Value value = (Value) iterator.next();
                         try
                         {
-                            int numeric = IntegerBoxing.getInteger(value.getVal());
-                            ByteWriter.copyBytes(ByteWriter.encodeInt(numeric), valData[0], valOffset);
+                            int numeric = IntParser.parse(value.getVal());
+                            ByteWriter.copyBytes(ByteWriter.intToBytes(numeric), valData[0], valOffset);
                         }
                         catch (FormatException ignored)
                         {
                             ByteWriter.copyBytes(
-                                ByteWriter.roundUpToMultiple4(DateValue.unbox(value.getVal()).toMppDate()),
+                                ByteWriter.roundUpToMultiple4(DateTimeValue.unbox(value.getVal()).toMppDate()),
                                 valData[0], valOffset);
                         }
 
                         valOffset += 4;
 
-                        byte[] descBytes = ByteWriter.encodeUtf16String(value.getDescription());
+                        byte[] descBytes = ByteWriter.stringToUtf16Bytes(value.getDescription());
                         if (descBytes == null)
                             descBytes = new byte[2];
 
@@ -128,9 +128,9 @@ class ExtendedAttributeWriter
                 }
                 finally
                 {
-                    if (TypeUtil.isInstance(iterator, CloseableIterator.class))
+                    if (TypeUtil.isInstance(iterator, ClosableIterator.class))
                     {
-                        ((CloseableIterator) iterator).dispose();
+                        ((ClosableIterator) iterator).dispose();
                     }
                 }
 
@@ -148,12 +148,12 @@ class ExtendedAttributeWriter
                         Value value = (Value) iterator.next();
                         try
                         {
-                            int tableCode = IntegerBoxing.getInteger(value.getVal());
+                            int tableCode = IntParser.parse(value.getVal());
                             ByteWriter.writeInt32(tableCode, valData[0], valOffset);
                             ByteWriter.writeInt16(7, valData[0], valOffset + 4);
                             valOffset += 6;
 
-                            byte[] descBytes = ByteWriter.encodeUtf16String(value.getDescription());
+                            byte[] descBytes = ByteWriter.stringToUtf16Bytes(value.getDescription());
                             if (descBytes == null)
                                 descBytes = new byte[2];
 
@@ -168,9 +168,9 @@ class ExtendedAttributeWriter
                 }
                 finally
                 {
-                    if (TypeUtil.isInstance(iterator, CloseableIterator.class))
+                    if (TypeUtil.isInstance(iterator, ClosableIterator.class))
                     {
-                        ((CloseableIterator) iterator).dispose();
+                        ((ClosableIterator) iterator).dispose();
                     }
                 }
 
@@ -185,7 +185,7 @@ class ExtendedAttributeWriter
                     while (iterator.hasNext())
                     {
                         Value value = (Value) iterator.next();
-                        byte[] valBytes = ByteWriter.encodeUtf16String(value.getVal());
+                        byte[] valBytes = ByteWriter.stringToUtf16Bytes(value.getVal());
                         if (valBytes == null)
                         {
                             valBytes = ArrayUtils.emptyBytes();
@@ -195,7 +195,7 @@ class ExtendedAttributeWriter
                         ByteWriter.copyBytes(valBytes, valData[0], valOffset);
                         valOffset += valBytes.length;
 
-                        byte[] descBytes = ByteWriter.encodeUtf16String(value.getDescription());
+                        byte[] descBytes = ByteWriter.stringToUtf16Bytes(value.getDescription());
                         if (descBytes == null)
                             descBytes = new byte[2];
 
@@ -206,9 +206,9 @@ class ExtendedAttributeWriter
                 }
                 finally
                 {
-                    if (TypeUtil.isInstance(iterator, CloseableIterator.class))
+                    if (TypeUtil.isInstance(iterator, ClosableIterator.class))
                     {
-                        ((CloseableIterator) iterator).dispose();
+                        ((ClosableIterator) iterator).dispose();
                     }
                 }
 
@@ -244,9 +244,9 @@ class ExtendedAttributeWriter
         }
         finally
         {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((CloseableIterator) iterator).dispose();
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -306,7 +306,7 @@ class ExtendedAttributeWriter
                 if (codeCount > 0)
                 {
                     OutlineCodeDefinition code = TaskHelper2.findFirst(OutlineCodeDefinition.class, project
-                            .getOutlineCodes(), new FieldIdCondition(IntegerBoxing.valueOf(205521174 + (i - 155) * 2)));
+                            .getOutlineCodes(), new FieldIdCondition(IntParser.box(205521174 + (i - 155) * 2)));
                     if (code != null)
                         alias = code.getAlias();
                 }
@@ -323,13 +323,13 @@ class ExtendedAttributeWriter
                 }
             }
 
-            if (StringUtils.isNullOrEmpty(alias))
+            if (StringUtil.isNullOrEmpty(alias))
             {
                 outlineOffset += 2;
             }
             else
             {
-                byte[] nameBytes = ByteWriter.encodeUtf16String(alias);
+                byte[] nameBytes = ByteWriter.stringToUtf16Bytes(alias);
                 if (nameBytes.length > maxLen)
                 {
                     byte[][] nameRef = { nameBytes };
@@ -373,7 +373,7 @@ class ExtendedAttributeWriter
                 if (outlineCodeCount > 0)
                 {
                     OutlineCodeDefinition odf = TaskHelper2.findFirst(OutlineCodeDefinition.class, this.project
-                            .getOutlineCodes(), new FieldIdCondition(IntegerBoxing.valueOf(188744096 + (i - 227) * 2)));
+                            .getOutlineCodes(), new FieldIdCondition(IntParser.box(188744096 + (i - 227) * 2)));
                     if (odf != null)
                         alias = odf.getAlias();
                 }
@@ -390,13 +390,13 @@ class ExtendedAttributeWriter
                 }
             }
 
-            if (StringUtils.isNullOrEmpty(alias))
+            if (StringUtil.isNullOrEmpty(alias))
             {
                 offset += 2;
             }
             else
             {
-                byte[] nameBytes = ByteWriter.encodeUtf16String(alias);
+                byte[] nameBytes = ByteWriter.stringToUtf16Bytes(alias);
                 if (nameBytes.length > maxLen)
                 {
                     byte[][] nameRef = { nameBytes };
@@ -462,7 +462,7 @@ class ExtendedAttributeWriter
         writeGraphical(buffer, attr, varData, startOffset);
 
         ByteWriter.writeInt32(buffer.getTotalLength() - startOffset, varData, 32);
-        int oldFlag = ByteWriter.readInt16FromBytes(varData, 0);
+        int oldFlag = ByteWriter.readUInt16FromBytes(varData, 0);
         int newFlags = encodeFlags(attr);
         ByteWriter.writeInt16(newFlags | oldFlag & 255 * 256 + 255, varData, 0);
     }

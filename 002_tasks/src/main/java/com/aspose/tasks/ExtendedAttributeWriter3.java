@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.core.CurrencyValue;
-import com.aspose.tasks.private_.culture.CultureInfo;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.runtime.CostValue;
 
 class ExtendedAttributeWriter3 implements ItemConsumer<ExtendedAttribute> {
   @Override
@@ -11,15 +11,15 @@ class ExtendedAttributeWriter3 implements ItemConsumer<ExtendedAttribute> {
     String text = null;
 
     if (attribute.isNumericType()) {
-      CurrencyValue cv;
+      CostValue cv;
 
       if (attribute.getAttributeDefinition() != null && attribute.getAttributeDefinition().getCfType() == 1) {
-        cv = new CurrencyValue(StringDecoder.decode(new byte[] {(byte) 194, 72, (byte) 246, (byte) 221, 7, 28, (byte) 202, (byte) 142, 125, 113, (byte) 243, (byte) 218, 66, 37, (byte) 199, 32, 94, (byte) 167, 94, 4, (byte) 181, 64, (byte) 181, 54, (byte) 135, (byte) 202, 10, (byte) 185, (byte) 202, (byte) 154}));
+        cv = new CostValue(StringDecoder.decode(new byte[] {(byte) 194, 72, (byte) 246, (byte) 221, 7, 28, (byte) 202, (byte) 142, 125, 113, (byte) 243, (byte) 218, 66, 37, (byte) 199, 32, 94, (byte) 167, 94, 4, (byte) 181, 64, (byte) 181, 54, (byte) 135, (byte) 202, 10, (byte) 185, (byte) 202, (byte) 154}));
       } else {
-        cv = new CurrencyValue(StringDecoder.decode(new byte[] {46, 0, 35, 5, 0, 0, 33, (byte) 248, 0, 0, 33, (byte) 242, 0}));
+        cv = new CostValue(StringDecoder.decode(new byte[] {46, 0, 35, 5, 0, 0, 33, (byte) 248, 0, 0, 33, (byte) 242, 0}));
       }
 
-      text = CurrencyValue.scale(attribute.getNumericStore(), cv.getValue()).format(CultureInfo.invariantCulture());
+      text = CostValue.multiply(attribute.getNumericStore(), cv.getValue()).format(CultureInfo.getInvariantCulture());
     } else {
       text = attribute.getFormattedText();
     }

@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.runtime.SnapshotBase;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.collections.Dictionary2;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.core.CloseableIterator;
-import com.aspose.tasks.private_.core.IntegerBoxing;
-import com.aspose.tasks.private_.core.ObjectEquality;
-import com.aspose.tasks.private_.core.StringUtils;
-import com.aspose.tasks.private_.core.TagDefaults;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.budget.ObjectEquality;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 /**
  * This class holds common functionality for extended attribute writers
@@ -72,9 +72,9 @@ abstract class ExtendedAttributeWriter4  {
 			}
 			finally
 			{
-                if (TypeUtil.isInstance(iterator, CloseableIterator.class))
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class))
                 {
-                    ((CloseableIterator) iterator).close();
+                    ((ClosableIterator) iterator).dispose();
                 }
             }
 		}
@@ -169,7 +169,7 @@ abstract class ExtendedAttributeWriter4  {
 	{
 		int secondaryId = 0;
 		int[] parsed = {secondaryId};
-		boolean invalid = !IntegerBoxing.tryParse(attributeDefinition.getSecondaryPid(), parsed);
+		boolean invalid = !IntParser.tryParse(attributeDefinition.getSecondaryPid(), parsed);
 		secondaryId = parsed[0];
 		if (invalid)
 		{
@@ -191,13 +191,13 @@ abstract class ExtendedAttributeWriter4  {
 	protected abstract String getAttributeName();
 	
 	private StorageEntry getAttributeContainer() {
-		return TypeUtil.asType(getProject().getStorage().getRoot().findChild(getAttributeName()), StorageEntry.class);
+		return TypeUtil.as(getProject().getStorage().getRoot().findChild(getAttributeName()), StorageEntry.class);
 	}
 	
-	private Dictionary2<Integer, ByteArrayKey> createAttributeMap()
+	private Dictionary<Integer, ByteArrayKey> createAttributeMap()
 	{
         int tableMarkerId = 71303168;
-        Dictionary2<Integer, ByteArrayKey> map = new Dictionary2<Integer, ByteArrayKey>();
+        Dictionary<Integer, ByteArrayKey> map = new Dictionary<Integer, ByteArrayKey>();
 		if (getVersion() == 1)
 		{
             map.addItem(tableMarkerId, new ByteArrayKey(2, new byte[2]));
@@ -226,9 +226,9 @@ abstract class ExtendedAttributeWriter4  {
 			}
 			finally
 			{
-                if (TypeUtil.isInstance(eto, CloseableIterator.class))
+                if (TypeUtil.isInstance(eto, ClosableIterator.class))
                 {
-                    ((CloseableIterator) eto).close();
+                    ((ClosableIterator) eto).dispose();
                 }
 			}
 		}
@@ -260,9 +260,9 @@ abstract class ExtendedAttributeWriter4  {
 			}
 			finally
 			{
-                if (TypeUtil.isInstance(iterator, CloseableIterator.class))
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class))
                 {
-                    ((CloseableIterator) iterator).close();
+                    ((ClosableIterator) iterator).dispose();
                 }
             }
 		}
@@ -345,7 +345,7 @@ abstract class ExtendedAttributeWriter4  {
 			int primaryId = FieldIdMapper.getInstance().getAlternatePairedId(field.getNumericFieldId());
 			return new AttributeItem(primaryId, field.getNumericFieldId(), field);
 		}
-		throw new InvalidOperationException(StringUtils.concat(new String[]{}));
+		throw new InvalidOperationException(StringUtil.concat(new String[]{}));
 	}
 	
 	void writeContent()
@@ -389,29 +389,29 @@ abstract class ExtendedAttributeWriter4  {
 					ByteWriter.writeInt32(item.getPrimaryId(), attributeTable, pos);
 					ByteWriter.writeInt32(attributeTable.length + valueSize, attributeTable, pos + 4);
 					pos += 8;
-					byte[] bytes = ByteWriter.encodeUtf16String(item.getDefinition().getAlias());
+					byte[] bytes = ByteWriter.stringToUtf16Bytes(item.getDefinition().getAlias());
 					if (bytes == null)
 					{
 						bytes = ArrayUtils.emptyBytes();
 					}
 					// aliases are cut to at most itemSize bytes
 					int data = bytes.length <= itemSize ? bytes.length : itemSize;
-					TagDefaults.copy(TagDefaults.wrap(bytes), 0, TagDefaults.wrap(values), valueSize, data);
+					ArrayHelper.copy(ArrayHelper.wrap(bytes), 0, ArrayHelper.wrap(values), valueSize, data);
 					valueSize += data;
 				}
 			}
 			finally
 			{
-                if (TypeUtil.isInstance(enumerator, CloseableIterator.class))
+                if (TypeUtil.isInstance(enumerator, ClosableIterator.class))
                 {
-                    ((CloseableIterator) enumerator).close();
+                    ((ClosableIterator) enumerator).dispose();
                 }
 			}
 		}
 		byte[][] buffer = new byte[][]{attributeTable};
 		ListUtils.resizeBuffer(buffer, buffer[0].length + valueSize);
 		attributeTable = buffer[0];
-		TagDefaults.copy(TagDefaults.wrap(values), 0, TagDefaults.wrap(attributeTable), pos, valueSize);
+		ArrayHelper.copy(ArrayHelper.wrap(values), 0, ArrayHelper.wrap(attributeTable), pos, valueSize);
 		ByteWriter.writeInt32(attributeTable.length,attributeTable, 0);
 		return attributeTable;
 	}
@@ -458,11 +458,11 @@ abstract class ExtendedAttributeWriter4  {
 		new GraphicalIndicatorWriter(attribute).writeGraphicalIndicator(flexData, attribute, flexBlock, startPos);
 	}
 	
-	private void storeAttributeEntry(String key, AccessorMap<Integer, ByteArrayKey> attributeMap)
+	private void storeAttributeEntry(String key, GenericDictionary<Integer, ByteArrayKey> attributeMap)
 	{
 		BinaryTableBuilder table = new BinaryTableBuilder(attributeMap);
 		StorageEntry container = findEntry(key);
-		DynamicByteBlob dynaBlob = TypeUtil.asType(container.findChild(ConstantStrings.keyAD), DynamicByteBlob.class);
+		DynamicByteBlob dynaBlob = TypeUtil.as(container.findChild(ConstantStrings.keyAD), DynamicByteBlob.class);
 		if (dynaBlob == null)
 		{
 			container.addChild(new DynamicByteBlob(table.toBytes()));

@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.runtime.FieldNameTable;
+import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.xml.MppRecord;
+import com.aspose.tasks.private_.xml.XmlElement;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 final class ExtendedAttributeWriter7
 {
-	private static final FieldNameTable attributeTypes = new FieldNameTable(StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }));
+	private static final NameTable attributeTypes = new NameTable(StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }));
 
 	/** A dictionary of extended attribute bindings keyed by id. */
 	private final Dictionary<Integer, ExtendedAttributeBinding> valueLookup;
@@ -31,7 +31,7 @@ final class ExtendedAttributeWriter7
 	 @param src The source record.
 	 @param task A reference to a <see cref="TaskNode"/> instance.
 	*/
-	public final void copyExtendedAttributes(MppRecord src, TaskNode task)
+	public final void copyExtendedAttributes(XmlElement src, TaskNode task)
 	{
 		int id = TextValueHelper.parseInt(TextValueHelper.getText(src, StringDecoder.decode(new byte[] { })));
 
@@ -52,14 +52,14 @@ final class ExtendedAttributeWriter7
 		task.getExtendedAttributes().add(dest);
 	}
 
-	private static void applyAttributeValues(MppRecord src, ExtendedAttribute dest)
+	private static void applyAttributeValues(XmlElement src, ExtendedAttribute dest)
 	{
 		Iterator iterator = src.getChildren().iterator();
 		try
 		{
 			while (iterator.hasNext())
 			{
-				MppRecord record = TypeUtil.as(iterator.next(), MppRecord.class);
+				XmlElement record = TypeUtil.as(iterator.next(), XmlElement.class);
 				if (record != null && !StringDecoder.decode(new byte[] { }).equals(record.getName()))
 				{
 					switch (attributeTypes.indexOf(record.getName()))
@@ -84,9 +84,9 @@ final class ExtendedAttributeWriter7
 		}
 		finally
 		{
-			if (TypeUtil.is(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}

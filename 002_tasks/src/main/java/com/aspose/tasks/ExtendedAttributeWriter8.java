@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.collections.Dictionary2;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.collections.KeyValuePair;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.util.CloseableIterator;
-import com.aspose.tasks.private_.util.OutRef;
-import com.aspose.tasks.private_.util.StringUtils;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 class ExtendedAttributeWriter8 extends OutlineCodeDataWriter {
     public ExtendedAttributeWriter8(Project parent, StorageEntry entry) {
@@ -32,7 +32,7 @@ class ExtendedAttributeWriter8 extends OutlineCodeDataWriter {
         try {
             ItemList header = new ItemList();
             ItemList data = new ItemList();
-            AccessorMap descriptors = new Dictionary2();
+            GenericDictionary descriptors = new Dictionary();
             byte[] pair = new byte[this.getPrefixSize()];
             byte[] descriptorBuffer = new byte[this.getDescriptorSize()];
             byte[] trailer = new byte[this.getRecordSize()];
@@ -56,7 +56,7 @@ class ExtendedAttributeWriter8 extends OutlineCodeDataWriter {
             data.addItem(new KeyValuePair(outlineTrailer, mapData));
             int flag = 0;
             BinaryFieldDescriptor dedupKey = BinaryFieldDescriptor.toKey(373293056);
-            dedupKey.addField(this.getParent().getIntOverride(47), ByteWriter.encodeDouble(0.0));
+            dedupKey.addField(this.getParent().getIntOverride(47), ByteWriter.doubleToRawBytes(0.0));
             descriptors.addItem(Integer.valueOf(0), dedupKey);
             ItemList attributes = this.buildExtendedAttributes();
             this.getProject().getExtendedAttributes().addItems(attributes);
@@ -65,16 +65,16 @@ class ExtendedAttributeWriter8 extends OutlineCodeDataWriter {
             try {
                 while (iterator.hasNext()) {
                     ExtendedAttributeDefinition ea = (ExtendedAttributeDefinition) iterator.next();
-                    String lutName = StringUtils.isNullOrEmpty(ea.getLookupUid()) ? ea.getGuid() : ea.getLookupUid();
-                    if (StringUtils.isNullOrEmpty(lutName)) continue;
+                    String lutName = StringUtil.isNullOrEmpty(ea.getLookupUid()) ? ea.getGuid() : ea.getLookupUid();
+                    if (StringUtil.isNullOrEmpty(lutName)) continue;
                     int[] idHolder = new int[]{flag};
-                    this.writeAttribute(ea, new OutRef(lutName).toByteArray(), header, data, descriptors, idHolder);
+                    this.writeAttribute(ea, new CalendarUid(lutName).toByteArray(), header, data, descriptors, idHolder);
                     flag = idHolder[0];
                 }
             }
             finally {
-                if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                    ((CloseableIterator) iterator).dispose();
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                    ((ClosableIterator) iterator).dispose();
                 }
             }
             this.writeDescriptors(descriptors);
@@ -86,7 +86,7 @@ class ExtendedAttributeWriter8 extends OutlineCodeDataWriter {
         }
     }
 
-    private void writeAttribute(ExtendedAttributeDefinition ea, byte[] lutId, ItemList<KeyValuePair<byte[], byte[]>> header, ItemList<KeyValuePair<byte[], byte[]>> data, AccessorMap<Integer, BinaryFieldDescriptor> descriptors, int[] ref) {
+    private void writeAttribute(ExtendedAttributeDefinition ea, byte[] lutId, ItemList<KeyValuePair<byte[], byte[]>> header, ItemList<KeyValuePair<byte[], byte[]>> data, GenericDictionary<Integer, BinaryFieldDescriptor> descriptors, int[] ref) {
         int offsetInAttribute = 0;
         Iterator iterator = ea.getValueStore().iterator();
         try {
@@ -105,8 +105,8 @@ class ExtendedAttributeWriter8 extends OutlineCodeDataWriter {
             }
         }
         finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -125,7 +125,7 @@ class ExtendedAttributeWriter8 extends OutlineCodeDataWriter {
         ByteWriter.writeInt32(fileOffset, con, 0);
         ByteWriter.writeInt32(fieldValueOwner.getValueId(), con, this.getParent().getIntOverride(40));
         ByteWriter.writeInt16(this.indexOfValue(ea.getOutlineValues(), fieldValueOwner, (short)0), con, this.getParent().getIntOverride(43));
-        if (OutRef.notEquals(fieldValueOwner.getFieldGuid(), OutRef.EMPTY)) {
+        if (CalendarUid.notEqual(fieldValueOwner.getFieldGuid(), CalendarUid.EMPTY)) {
             ByteWriter.copyBytes(fieldValueOwner.getFieldGuid().toByteArray(), data, this.getParent().getIntOverride(46));
         }
         ByteWriter.copyBytes(lutId, data, this.getParent().getIntOverride(44));
@@ -136,8 +136,8 @@ class ExtendedAttributeWriter8 extends OutlineCodeDataWriter {
             descriptor.addField(this.getParent().getIntOverride(48), depField);
             ++flags;
         }
-        if (!StringUtils.isNullOrEmpty(fieldValueOwner.getDescription())) {
-            byte[] descBytes = ByteWriter.encodeUtf16String(fieldValueOwner.getDescription());
+        if (!StringUtil.isNullOrEmpty(fieldValueOwner.getDescription())) {
+            byte[] descBytes = ByteWriter.stringToUtf16Bytes(fieldValueOwner.getDescription());
             descriptor.addField(this.getParent().getIntOverride(49), descBytes);
             this.getParent().writeOverrides(51, prefix);
             ++flags;
@@ -145,7 +145,7 @@ class ExtendedAttributeWriter8 extends OutlineCodeDataWriter {
         // number of optional fields written for this value
         ByteWriter.writeInt16(flags & 0xFF, prefix, 2);
         this.getParent().writeOverrides(53, descriptorBuffer);
-        descriptor.addField(this.getParent().getIntOverride(47), fieldValueOwner.getSortValue().hasValue() ? ByteWriter.encodeDouble(((Double) fieldValueOwner.getSortValue().getValue()).doubleValue()) : ByteWriter.encodeDouble((double)offsetInAttribute));
+        descriptor.addField(this.getParent().getIntOverride(47), fieldValueOwner.getSortValue().hasValue() ? ByteWriter.doubleToRawBytes(((Double) fieldValueOwner.getSortValue().getValue()).doubleValue()) : ByteWriter.doubleToRawBytes((double)offsetInAttribute));
         return new FieldBlock(prefix, con, descriptorBuffer, data, descriptor);
     }
 }

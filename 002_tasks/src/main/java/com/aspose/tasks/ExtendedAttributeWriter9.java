@@ -1,17 +1,17 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.OutRef;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.collections.Collection2;
-import com.aspose.tasks.private_.collections.Dictionary2;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.collections.KeyValuePair;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class ExtendedAttributeWriter9 extends OutlineCodeDataWriter {
     ExtendedAttributeWriter9(Project project, StorageEntry parent) {
@@ -28,27 +28,27 @@ final class ExtendedAttributeWriter9 extends OutlineCodeDataWriter {
         try {
             ItemList<KeyValuePair<byte[], byte[]>> fixedBlocks = new ItemList();
             ItemList<KeyValuePair<byte[], byte[]>> fixed2Blocks = new ItemList();
-            AccessorMap<Integer, BinaryFieldDescriptor> varData = new Dictionary2();
+            GenericDictionary<Integer, BinaryFieldDescriptor> varData = new Dictionary();
             byte[] fixedMeta = new byte[this.getFixedMetaSize()];
             byte[] fixed2Meta = new byte[this.getFixed2MetaSize()];
             byte[] fixedData = new byte[this.getFixedDataSize()];
             byte[] fixed2Data = new byte[this.getFixed2DataSize()];
             this.setFieldSizeTable(new FieldSizeTable3());
             
-            ByteWriter.writeInt(4, fixedMeta, 0);
+            ByteWriter.writeInt32(4, fixedMeta, 0);
             ByteWriter.writeShort(4, fixedMeta, this.getFixedMetaSize() - 2);
             
             // three leading entries indexed 0..2
             for(int index = 0; index<3; ++index) {
                 byte[] entryData = new byte[16];
-                ByteWriter.writeShort(index, entryData, 0);
-                ByteWriter.writeShort(-1, entryData, 2);
+                ByteWriter.writeInt16(index, entryData, 0);
+                ByteWriter.writeInt16(-1, entryData, 2);
                 fixedBlocks.addItem(new KeyValuePair(fixedMeta, entryData));
                 fixed2Blocks.addItem(new KeyValuePair(fixed2Meta, new byte[this.getFixed2DataSize()]));
             }
             
             byte[] lastFixedMeta = new byte[this.getFixedMetaSize()];
-            ByteWriter.writeShort(1, lastFixedMeta, 2);
+            ByteWriter.writeInt16(1, lastFixedMeta, 2);
             ByteWriter.writeBytes(new byte[]{-45, 1}, lastFixedMeta, this.getFixedMetaSize() - 2);
             fixedBlocks.addItem(new KeyValuePair(lastFixedMeta, fixedData));
             
@@ -74,8 +74,8 @@ final class ExtendedAttributeWriter9 extends OutlineCodeDataWriter {
                 while(iterator.hasNext()) {
                     ExtendedAttributeDefinition definition = (ExtendedAttributeDefinition)iterator.next();
                     String lookupUid = definition.getLookupUid();
-                    if (!StringUtils.isNullOrEmpty(lookupUid)) {
-                        byte[] lookupBytes = (new OutRef(lookupUid)).toByteArray();
+                    if (!StringUtil.isNullOrEmpty(lookupUid)) {
+                        byte[] lookupBytes = (new CalendarUid(lookupUid)).toByteArray();
                         int[] counter = new int[]{valueCount};
                         writeValueEntries(definition, lookupBytes, fixedBlocks, fixed2Blocks,
                                 varData, counter);
@@ -83,8 +83,8 @@ final class ExtendedAttributeWriter9 extends OutlineCodeDataWriter {
                     }
                 }
             } finally {
-                if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                    ((CloseableIterator)iterator).dispose();
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                    ((ClosableIterator)iterator).dispose();
                 }
             }
             
@@ -99,7 +99,7 @@ final class ExtendedAttributeWriter9 extends OutlineCodeDataWriter {
     private void writeValueEntries(ExtendedAttributeDefinition definition,
                                            byte[] lookupBytes, Collection2<KeyValuePair<byte[], byte[]>> fieldsTable,
                                            Collection2<KeyValuePair<byte[], byte[]>> blocksTable,
-                                           AccessorMap<Integer, BinaryFieldDescriptor> fieldDescriptorsTable, int[] counter) {
+                                           GenericDictionary<Integer, BinaryFieldDescriptor> fieldDescriptorsTable, int[] counter) {
         int counter2 = 0;
         Iterator<Value> iterator = definition.getValueStore().iterator();
         
@@ -121,8 +121,8 @@ final class ExtendedAttributeWriter9 extends OutlineCodeDataWriter {
                 }
             }
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator)iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator)iterator).dispose();
             }
         }
     }
@@ -133,24 +133,24 @@ final class ExtendedAttributeWriter9 extends OutlineCodeDataWriter {
         byte[] fixed2Data = new byte[getFixed2DataSize()];
         byte[] fixedMeta = new byte[getFixedMetaSize()];
         byte[] fixed2Meta = new byte[getFixed2MetaSize()];
-        ByteWriter.writeInt(seq, fixedData, 0);
+        ByteWriter.writeInt32(seq, fixedData, 0);
         ByteWriter.writeInt(value.getValueId(), fixedData, getParent().getOffset(40));
         ByteWriter.writeInt(value.getParentValueId(), fixedData, getParent().getOffset(41));
         ByteWriter.writeShort(this.getLevel(definition.getOutlineValueList(), value, (short)0), fixedData, getParent().getOffset(43));
-        OutRef guid = OutRef.EMPTY.copy();
-        if (OutRef.notEquals(value.getGuid(), OutRef.EMPTY)) {
+        CalendarUid guid = CalendarUid.EMPTY.copy();
+        if (CalendarUid.notEqual(value.getGuid(), CalendarUid.EMPTY)) {
             value.getGuid().copyTo(guid);
         }
         
-        if (OutRef.notEquals(guid, OutRef.EMPTY)) {
+        if (CalendarUid.notEqual(guid, CalendarUid.EMPTY)) {
             ByteWriter.writeBytes(guid.toByteArray(), fixed2Data, getParent().getOffset(46));
         }
         
         OutlineValue parent = (OutlineValue)ListSearch.findFirst(OutlineValue.class, definition.getOutlineValueList(),
                 new ValueIdCondition(value.getParentValueId()));
         ByteWriter.writeBytes(parent != null ? parent.getGuid().toByteArray() : this.getDefaultGuidBytes(), fixed2Data, 16);
-        ByteWriter.writeBytes(lookupBytes, fixed2Data, 32);
-        ByteWriter.writeShort(LookupTables.shortOfIndex(value.getType()), fixed2Data, 48);
+        ByteWriter.copyBytes(lookupBytes, fixed2Data, 32);
+        ByteWriter.writeInt16(LookupTables.shortOfIndex(value.getType()), fixed2Data, 48);
         BinaryFieldDescriptor descriptor = BinaryFieldDescriptor.toKey(373293056);
         
         byte[] encoded = this.encodeOutlineValue(value, value.getType());
@@ -163,7 +163,7 @@ final class ExtendedAttributeWriter9 extends OutlineCodeDataWriter {
             descriptor.setField(getParent().getOffset(49), description);
         }
         
-        ByteWriter.writeShort(2, fixedMeta, 2);
+        ByteWriter.writeInt16(2, fixedMeta, 2);
         ByteWriter.writeBytes(new byte[]{-45, 1}, fixedMeta, this.getFixedMetaSize() - 2);
         ByteWriter.writeBytes(new byte[0], fixed2Meta, this.getFixed2MetaSize() - 2);
         // an explicit sort order wins over the row index

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.HashResult;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.Globalization.CultureInfo;
 
 final class ExtendedAttributesReader extends ProjectDataProcessor {
 
@@ -30,11 +30,11 @@ final class ExtendedAttributesReader extends ProjectDataProcessor {
         // (PID, then name offset).
         int dataPos = 8;
 
-        int count = BinaryConverter.readInt4At(data, dataPos);
+        int count = BinaryConverter.readInt32FromBytes(data, dataPos);
         dataPos += 4;
 
         for (int i = 0; i < count; i++) {
-            int localPid = BinaryConverter.readInt4At(data, dataPos);
+            int localPid = BinaryConverter.readInt32FromBytes(data, dataPos);
             dataPos += 4;
 
             ExtendedAttributeDefinition rec = findExtendedAttribute(project, IntParser.format(localPid));
@@ -58,12 +58,12 @@ final class ExtendedAttributesReader extends ProjectDataProcessor {
                 // Adding 4 turns the stored value into an absolute index; for example, a stored
                 // 100 reads the name at byte 104. An offset at or past the end leaves alias and
                 // name unset.
-                int nameOffset = BinaryConverter.readInt4At(data, dataPos) + 4;
+                int nameOffset = BinaryConverter.readInt32FromBytes(data, dataPos) + 4;
                 dataPos += 4;
 
                 if (nameOffset < data.length) {
-                    rec.setAlias(BinaryConverter.decodeStringFrom(data, nameOffset));
-                    if (StringHelper.isNullOrEmpty(rec.getFieldName()))
+                    rec.setAlias(ByteWriter.bytesToStringAt(data, nameOffset));
+                    if (StringUtil.isNullOrEmpty(rec.getFieldName()))
                         rec.setFieldName(rec.getAlias());
                 }
 
@@ -76,17 +76,17 @@ final class ExtendedAttributesReader extends ProjectDataProcessor {
     private void readTaskAttributeRecords(Project project, byte[] data, int listID) {
         // Three blocks precede the records, each led by an int length that excludes its own 4
         // bytes. For example, a first length of 20 puts the formulas length at byte 24.
-        int subsetsDataLength = BinaryConverter.readInt4At(data, 0) + 4;
-        int formulasDataLength = BinaryConverter.readInt4At(data, subsetsDataLength) + 4;
+        int subsetsDataLength = BinaryConverter.readInt32FromBytes(data, 0) + 4;
+        int formulasDataLength = BinaryConverter.readInt32FromBytes(data, subsetsDataLength) + 4;
         int definitionsDataOffset = subsetsDataLength + formulasDataLength;
-        int definitionsDataLength = BinaryConverter.readInt4At(data, definitionsDataOffset) + 4;
+        int definitionsDataLength = BinaryConverter.readInt32FromBytes(data, definitionsDataOffset) + 4;
 
         int dataOffset = definitionsDataOffset + definitionsDataLength;
 
-        int extendedAttributesCount = BinaryConverter.readInt4At(data, dataOffset);
+        int extendedAttributesCount = BinaryConverter.readInt32FromBytes(data, dataOffset);
         dataOffset += 4;
         // The second header int is read and discarded.
-        BinaryConverter.readInt4At(data, dataOffset);
+        BinaryConverter.readInt32FromBytes(data, dataOffset);
         dataOffset += 4;
 
         for (int counter = 0; counter < extendedAttributesCount; counter++) {
@@ -95,9 +95,9 @@ final class ExtendedAttributesReader extends ProjectDataProcessor {
 
             // Each record is 88 bytes: PID at 0, unique ID at 8, type at 12, and three 16-byte
             // GUIDs at 20, 36 and 52.
-            int localPid = BinaryConverter.readInt4At(data, dataOffset);
+            int localPid = BinaryConverter.readInt32FromBytes(data, dataOffset);
 
-            int uniqueId = BinaryConverter.readInt4At(data, dataOffset + 8);
+            int uniqueId = BinaryConverter.readInt32FromBytes(data, dataOffset + 8);
 
             // The mask reads the type as unsigned, and the stored value is one below the resulting
             // type. A stored 7 becomes 8, while anything that ends above 8 falls to 0 (a stored 8,
@@ -127,7 +127,7 @@ final class ExtendedAttributesReader extends ProjectDataProcessor {
                 if (HashResult.notEquals(guidHash, HashResult.EMPTY)) {
                     rec.setSecondaryGuid(TextHelper.isBlankOrDefault(guidHash.copy()));
 
-                    uniqueId = !StringHelper.isNullOrEmpty(rec.getSecondaryPid()) ? IntParser.parse(rec.getSecondaryPid()) : -1;
+                    uniqueId = !StringUtil.isNullOrEmpty(rec.getSecondaryPid()) ? IntParser.parse(rec.getSecondaryPid()) : -1;
 
                     HashResult.EMPTY.copyTo(guidHash);
                 }

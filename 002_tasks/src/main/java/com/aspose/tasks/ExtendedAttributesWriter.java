@@ -1,11 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.Disposable;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.budget.ObjectComparer;
-import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * Writes the extended attributes of an entity, adding those given by its outline codes.
@@ -27,20 +28,20 @@ abstract class ExtendedAttributesWriter<T extends TaskNode> extends EntityBuilde
                 try {
                     while (valueIterator.hasNext()) {
                         OutlineValue outlineVal = (OutlineValue) valueIterator.next();
-                        if (ObjectComparer.getInstance().areEqual((Object) StringHelper.formatGuid((outlineVal.getGuidRef()).getValue()), (Object) (outlineCode.getValueGuid()))) {
+                        if (ObjectComparer.getInstance().areEqual((Object) StringUtil.normalize((outlineVal.getGuidRef()).getValue()), (Object) (outlineCode.getValueGuid()))) {
                             extAttrs.addItem(extAttrDef.createOutlineAttribute(outlineVal));
                             break;
                         }
                     }
                 } finally {
-                    if (TypeUtil.is(valueIterator, Disposable.class)) {
-                        ((Disposable) valueIterator).close();
+                    if (TypeUtil.isInstance(valueIterator, ClosableIterator.class)) {
+                        ((ClosableIterator) valueIterator).dispose();
                     }
                 }
             }
         } finally {
-            if (TypeUtil.is(iterator, Disposable.class)) {
-                ((Disposable) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -60,8 +61,8 @@ abstract class ExtendedAttributesWriter<T extends TaskNode> extends EntityBuilde
                 ((ExtendedAttribute) iterator.next()).setRow(row);
             }
         } finally {
-            if (TypeUtil.is(iterator, Disposable.class)) {
-                ((Disposable) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         extAttrsList.addItem(ExtendedAttributeCollection2.create(getKind(), getSourceValue(row).getValue(), extAttrs.copyList()));

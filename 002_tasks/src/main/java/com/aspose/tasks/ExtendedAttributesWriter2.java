@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.text.FieldNameTable;
+import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.collections.ItemList;
 
 abstract class ExtendedAttributesWriter2 extends ProjectBinding
@@ -142,7 +142,7 @@ abstract class ExtendedAttributesWriter2 extends ProjectBinding
 		}
 	}
 
-	private static final FieldNameTable encodedNames = new FieldNameTable(
+	private static final NameTable encodedNames = new NameTable(
 		 StringDecoder.decode(new byte[] {
 
 		})

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.OutRef;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.budget.TagDefaults;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class ExtendedAttributesWriter3 extends ExtendedAttributeWriter4 {
     ExtendedAttributesWriter3(Project project) {
@@ -34,21 +34,21 @@ class ExtendedAttributesWriter3 extends ExtendedAttributeWriter4 {
                 ByteWriter.writeInt32(id, getHeader(), destinationIndex);
                 ByteWriter.writeInt32(item.getSecondaryId(), getHeader(), (destinationIndex + 8));
 
-                if (StringUtils.isBlank(guid)) {
-                    guid = GuidUtil.formatGuid(IntHelper.createGuid(id).getValue());
+                if (StringUtil.isNullOrWhiteSpace(guid)) {
+                    guid = GuidUtil.formatGuid(IntHelper.createGuid(id).copy());
                 }
-                if (!StringUtils.isBlank(guid)) {
-                    ByteWriter.copyBytes(new OutRef(guid).toBytes(), getHeader(), (destinationIndex + 0x14));
+                if (!StringUtil.isNullOrWhiteSpace(guid)) {
+                    ByteWriter.copyBytes(new CalendarUid(guid).toByteArray(), getHeader(), (destinationIndex + 0x14));
                 }
 
                 ExtendedAttributeDefinition definition = item.getDefinition();
 
-                if (!StringUtils.isBlank(definition.getLookupUid())) {
-                    ByteWriter.copyBytes(new OutRef(definition.getLookupUid()).toBytes(), getHeader(),
+                if (!StringUtil.isNullOrWhiteSpace(definition.getLookupUid())) {
+                    ByteWriter.copyBytes(new CalendarUid(definition.getLookupUid()).toByteArray(), getHeader(),
                             (destinationIndex + 0x24));
                 }
-                if (!StringUtils.isBlank(definition.getDefaultGuid())) {
-                    ByteWriter.copyBytes(new OutRef(definition.getDefaultGuid()).toBytes(), getHeader(),
+                if (!StringUtil.isNullOrWhiteSpace(definition.getDefaultGuid())) {
+                    ByteWriter.copyBytes(new CalendarUid(definition.getDefaultGuid()).toByteArray(), getHeader(),
                             (destinationIndex + 0x34));
                 }
                 if (definition.getAutoRollDown()) {
@@ -59,8 +59,8 @@ class ExtendedAttributesWriter3 extends ExtendedAttributeWriter4 {
                 destinationIndex += 0x58;
             }
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -85,7 +85,7 @@ class ExtendedAttributesWriter3 extends ExtendedAttributeWriter4 {
         if (num2 > 12) {
             setOutput(new byte[(num2 + 4) + (num3 + 0x20)]);
             ByteWriter.writeInt32(num2, getOutput(), index);
-            TagDefaults.copy(TagDefaults.wrap(buffer1), 0, TagDefaults.wrap(getOutput()), index + 4, num2);
+            ArrayHelper.copy(ArrayHelper.wrap(buffer1), 0, ArrayHelper.wrap(getOutput()), index + 4, num2);
             index += 4 + num2;
         } else {
             setOutput(new byte[12 + 24 + 8 + num3]);
@@ -98,18 +98,18 @@ class ExtendedAttributesWriter3 extends ExtendedAttributeWriter4 {
         ByteWriter.writeInt32(8, getTrailer(), 0);
 
         ByteWriter.writeInt32(getFlags().length, getOutput(), index);
-        TagDefaults.copy(TagDefaults.wrap(getFlags()), 0, TagDefaults.wrap(getOutput()),
+        ArrayHelper.copy(ArrayHelper.wrap(getFlags()), 0, ArrayHelper.wrap(getOutput()),
                 4 + index, getFlags().length);
         index += 4 + getFlags().length;
 
         ByteWriter.writeInt32(getTrailer().length, getOutput(), index);
-        TagDefaults.copy(TagDefaults.wrap(getTrailer()), 0, TagDefaults.wrap(getOutput()),
+        ArrayHelper.copy(ArrayHelper.wrap(getTrailer()), 0, ArrayHelper.wrap(getOutput()),
                 4 + index, getTrailer().length);
         index += 4 + getTrailer().length;
 
         ByteWriter.writeInt32(getItems().size(), getOutput(), index);
         ByteWriter.writeInt32(num3, getOutput(), index + 4);
-        TagDefaults.copy(TagDefaults.wrap(getHeader()), 0, TagDefaults.wrap(getOutput()),
+        ArrayHelper.copy(ArrayHelper.wrap(getHeader()), 0, ArrayHelper.wrap(getOutput()),
                 8 + index, num3);
     }
 

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collections.ItemList;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
 
 class ExtendedCalendarWriter extends CalendarBinaryReader {
     ExtendedCalendarWriter() {
     }
 
     @Override
-    public void readCalendar(Calendar calendar, FilterData filterData, List<WeekDay> weekData) {
+    public void readCalendar(Calendar calendar, FilterData filterData, ItemList<WeekDay> weekData) {
         super.readCalendar(calendar, filterData, weekData);
         // Bit 0x10 of header byte 8 marks a baseline calendar. It is read after the base class has
         // filled the calendar.

@@ -1,28 +1,28 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.budget.CalendarDisplayBase;
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.ConstantValue;
-import com.aspose.tasks.private_.budget.OutRef;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.KeyValuePair;
-import com.aspose.tasks.private_.io.StreamReader;
-import com.aspose.tasks.private_.io.StreamWriter;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.io.BinaryReader;
+import com.aspose.tasks.private_.io.BinaryWriter;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class ExtendedDataBlock {
     private int lookupIds;
     private int parentId;
     private int[] lookupIds2;
     private ElementBase context;
-    private ConstantValue<Integer> idList = new ConstantValue<Integer>();
-    private Dictionary<Integer, OutRef> valueMap;
+    private Optional<Integer> idList = new Optional<Integer>();
+    private Dictionary<Integer, CalendarUid> valueMap;
     private int[] extraIds;
     private long flags;
     private Dictionary<Integer, Integer> intMap = new Dictionary<Integer, Integer>();
@@ -34,12 +34,12 @@ final class ExtendedDataBlock {
     private ExtendedDataBlock() {
     }
 
-    final void putValue(int key, OutRef outRef) {
-        if (!OutRef.EMPTY.equals(outRef.Clone())) {
+    final void putValue(int key, CalendarUid outRef) {
+        if (!CalendarUid.EMPTY.equals(outRef.copy())) {
             if (valueMap == null) {
-                valueMap = new Dictionary<Integer, OutRef>();
+                valueMap = new Dictionary<Integer, CalendarUid>();
             }
-            valueMap.set_Item(key, outRef.Clone());
+            valueMap.set_Item(key, outRef.copy());
             setFlagG(true);
         }
     }
@@ -104,7 +104,7 @@ final class ExtendedDataBlock {
         return context;
     }
 
-    public final ConstantValue<Integer> getIdList() {
+    public final Optional<Integer> getIdList() {
         return idList;
     }
 
@@ -171,14 +171,14 @@ final class ExtendedDataBlock {
 
     // read
 
-    public static ExtendedDataBlock read(StreamReader input) {
+    public static ExtendedDataBlock read(BinaryReader input) {
         ExtendedDataBlock block = new ExtendedDataBlock();
         int index = (int) input.getBaseStream().getPosition();
         block.setParentId(input.readInt32());
         block.setIndex(index + block.getParentId());
         int contextId = input.readUInt16();
-        if (!CalendarDisplayBase.isDefined(TypeUtil.typeOf(IntegerEnumType2.class), contextId)) {
-            throw new ProjectOnlineException(StringUtils.concat(new String[]{}));
+        if (!EnumHelper.isDefined(TypeUtil.typeOf(IntegerEnumType2.class), contextId)) {
+            throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
         }
         block.context = FieldTypeRegistry.getInstance().getFieldType(contextId & 0xffff);
         block.flags = input.readUInt32();
@@ -197,21 +197,21 @@ final class ExtendedDataBlock {
         return block;
     }
 
-    private Dictionary<Integer, OutRef> readValueMap(StreamReader input) {
+    private Dictionary<Integer, CalendarUid> readValueMap(BinaryReader input) {
         int valueCount = input.readUInt16();
         if ((valueCount & 0xffff) <= 0) {
             throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
         }
-        Dictionary<Integer, OutRef> values = new Dictionary<Integer, OutRef>(valueCount & 0xffff);
+        Dictionary<Integer, CalendarUid> values = new Dictionary<Integer, CalendarUid>(valueCount & 0xffff);
         for (int i = 0; i < (valueCount & 0xffff); ++i) {
             int id = input.readUInt16() & 0xffff | context.resolveCount();
-            OutRef val = new OutRef(input.readBytes(16));
-            values.set_Item(id, val.Clone());
+            CalendarUid val = new CalendarUid(input.readBytes(16));
+            values.set_Item(id, val.copy());
         }
         return values;
     }
 
-    private int[] readLookupIds(StreamReader input) {
+    private int[] readLookupIds(BinaryReader input) {
         int idCount = input.readUInt16();
         if ((idCount &0xffff)  <= 0) {
             throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
@@ -224,7 +224,7 @@ final class ExtendedDataBlock {
         return ids;
     }
 
-    private Dictionary<Integer, Integer> readIntMap(StreamReader input) {
+    private Dictionary<Integer, Integer> readIntMap(BinaryReader input) {
         int idCount = input.readUInt16();
         if ((idCount & 0xffff) <= 0) {
             throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
@@ -269,9 +269,9 @@ final class ExtendedDataBlock {
 
     // write
 
-    public final void write(StreamWriter output) {
+    public final void write(BinaryWriter output) {
         output.seek(0, 2);
-        idList = new ConstantValue<Integer>((int) output.getBaseStream().getPosition());
+        idList = new Optional<Integer>((int) output.getBaseStream().getPosition());
         output.writeInt32(getParentId());
         output.writeUInt16(context.getKind() & 0xffff);
         output.writeUInt32(flags);
@@ -289,17 +289,17 @@ final class ExtendedDataBlock {
         }
     }
 
-    final void writeTail(StreamWriter output) {
+    final void writeTail(BinaryWriter output) {
         if (!idList.hasValue()) {
             throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }        
-        long size = ((Long) (idList.hasValue() ? new ConstantValue<Long>(output.getBaseStream().getLength() - idList.getValueOrDefault(int.class).intValue()) : new ConstantValue<Long>()).Clone().getValue()).longValue();
+        long size = ((Long) (idList.hasValue() ? new Optional<Long>(output.getBaseStream().getLength() - idList.getValueOrDefault(int.class).intValue()) : new Optional<Long>()).copy().getValue()).longValue();
         output.seek(idList.getValue().intValue(), 0);
         output.writeInt32((int) size);
         output.seek(0, 2);
     }
 
-    private static void writeValueMap(StreamWriter output, Dictionary<Integer, OutRef> values) {
+    private static void writeValueMap(BinaryWriter output, Dictionary<Integer, CalendarUid> values) {
         if (values == null) {
             output.writeUInt16(0);
             return;
@@ -309,20 +309,20 @@ final class ExtendedDataBlock {
             final Iterator it = values.iterator();            
             try {
                 while (it.hasNext()) {
-                    KeyValuePair<Integer, OutRef> kv = (KeyValuePair<Integer, OutRef>) it.next();
+                    KeyValuePair<Integer, CalendarUid> kv = (KeyValuePair<Integer, CalendarUid>) it.next();
                     output.writeUInt16(kv.getKey().intValue() & 0xffff & 0xffff);
-                    output.writeBytes(kv.getValue().toByteArray());
+                    output.write(kv.getValue().toByteArray());
                 }
             }
             finally {
-                if (TypeUtil.isInstance(it, CloseableIterator.class)) {
-                    ((CloseableIterator)it).dispose();
+                if (TypeUtil.isInstance(it, ClosableIterator.class)) {
+                    ((ClosableIterator)it).dispose();
                 }
             }
         }
     }
 
-    private static void writeLookupIds(StreamWriter output, int[] ids) {
+    private static void writeLookupIds(BinaryWriter output, int[] ids) {
         if (ids == null) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
@@ -334,7 +334,7 @@ final class ExtendedDataBlock {
             output.writeUInt16(ids[i] & 0xffff & 0xffff);
     }
 
-    private static void writeIntMap(StreamWriter output, Dictionary<Integer, Integer> values) {
+    private static void writeIntMap(BinaryWriter output, Dictionary<Integer, Integer> values) {
         if (values == null) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
@@ -351,8 +351,8 @@ final class ExtendedDataBlock {
             }
         }
         finally {
-            if (TypeUtil.isInstance(it, CloseableIterator.class)) {
-                ((CloseableIterator)it).dispose();
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
+                ((ClosableIterator)it).dispose();
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.records.MppRecord;
+import com.aspose.tasks.private_.xml.XmlElement;
 
 final class ExtendedDataLoader extends ObjectReader<ColumnSpec> {
 
@@ -9,7 +9,7 @@ final class ExtendedDataLoader extends ObjectReader<ColumnSpec> {
     }
 
     @Override
-    public ColumnSpec read(MppRecord reader, ColumnSpec data) {
+    public ColumnSpec read(XmlElement reader, ColumnSpec data) {
         data.setIndex(readNumber(reader, StringDecoder.decode(new byte[]{})));
         data.setFormat(readText(reader, StringDecoder.decode(new byte[]{})));
         data.setLabel(readText(reader, StringDecoder.decode(new byte[]{})));

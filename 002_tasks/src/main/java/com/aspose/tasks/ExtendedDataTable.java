@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.io.ResponseStreams;
+import com.aspose.tasks.private_.io.InputStream2;
 
 final class ExtendedDataTable extends LazyLoadedCache<UniqueIdMap<ByteSegment>> {
     private byte[] data;
@@ -10,7 +10,7 @@ final class ExtendedDataTable extends LazyLoadedCache<UniqueIdMap<ByteSegment>> 
                 provider.readBytes(ConstantStrings.keyAB));
     }
 
-    public ExtendedDataTable(ResponseStreams in, byte[] data) {
+    public ExtendedDataTable(InputStream2 in, byte[] data) {
         super(in);
 
         if (in == null || data == null) {
@@ -54,8 +54,8 @@ final class ExtendedDataTable extends LazyLoadedCache<UniqueIdMap<ByteSegment>> 
     @Override
     protected void readEntry(int count, int initialOffset) {
         for (int i = 0; i < count; i++) {
-            final int entryId = ByteWriter.readIntSized(getInput(), 3);
-            final int tableId = ByteWriter.readIntSized(getInput(), 1);
+            final int entryId = ByteWriter.readVarInt(getInput(), 3);
+            final int tableId = ByteWriter.readVarInt(getInput(), 1);
             final int position = ByteWriter.readInt32(getInput());
 
             if (position < 0 || position > initialOffset - 4) {

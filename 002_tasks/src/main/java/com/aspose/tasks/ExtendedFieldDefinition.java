@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class ExtendedFieldDefinition {
     private String name;
@@ -38,8 +38,8 @@ final class ExtendedFieldDefinition {
                 def.getValues().addItem(OutlineValueData.fromValue(src));
             }
         } finally {
-            if (TypeUtil.instanceOf(se, CloseableIterator.class)) {
-                ((CloseableIterator) se).close();
+            if (TypeUtil.isInstance(se, ClosableIterator.class)) {
+                ((ClosableIterator) se).dispose();
             }
         }
         def.setMasks(new OutlineMaskCollection());
@@ -72,8 +72,8 @@ final class ExtendedFieldDefinition {
                 def.getValues().addItem(OutlineValueData.fromOutlineValue(src));
             }
         } finally {
-            if (TypeUtil.instanceOf(se, CloseableIterator.class)) {
-                ((CloseableIterator) se).close();
+            if (TypeUtil.isInstance(se, ClosableIterator.class)) {
+                ((ClosableIterator) se).dispose();
             }
         }
 

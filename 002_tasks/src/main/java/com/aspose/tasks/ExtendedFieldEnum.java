@@ -10,17 +10,17 @@ final class ExtendedFieldEnum extends EnumHelper
                 new EnumHelper.SimpleEnum(ExtendedFieldEnum.class, Integer.class)
                 {
                     {
-                        addConstant(ResourceDecoder.decode(new byte[] {}), 0l);
-                        addConstant(ResourceDecoder.decode(new byte[] {}), 1l);
-                        addConstant(ResourceDecoder.decode(new byte[] {}), 2l);
-                        addConstant(ResourceDecoder.decode(new byte[] {}), 3l);
-                        addConstant(ResourceDecoder.decode(new byte[] {}), 4l);
-                        addConstant(ResourceDecoder.decode(new byte[] {}), 5l);
-                        addConstant(ResourceDecoder.decode(new byte[] {}), 6l);
-                        addConstant(ResourceDecoder.decode(new byte[] {}), 7l);
-                        addConstant(ResourceDecoder.decode(new byte[] {}), 8l);
-                        addConstant(ResourceDecoder.decode(new byte[] {}), 9l);
-                        addConstant(ResourceDecoder.decode(new byte[] {}), 10l);
+                        add(StringDecoder.decode(new byte[] {}), 0l);
+                        add(StringDecoder.decode(new byte[] {}), 1l);
+                        add(StringDecoder.decode(new byte[] {}), 2l);
+                        add(StringDecoder.decode(new byte[] {}), 3l);
+                        add(StringDecoder.decode(new byte[] {}), 4l);
+                        add(StringDecoder.decode(new byte[] {}), 5l);
+                        add(StringDecoder.decode(new byte[] {}), 6l);
+                        add(StringDecoder.decode(new byte[] {}), 7l);
+                        add(StringDecoder.decode(new byte[] {}), 8l);
+                        add(StringDecoder.decode(new byte[] {}), 9l);
+                        add(StringDecoder.decode(new byte[] {}), 10l);
                     }
                 }
         );

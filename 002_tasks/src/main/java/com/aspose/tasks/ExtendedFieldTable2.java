@@ -1,7 +1,7 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
 
 /**
  * Singleton lookup from field id to BitMaskKey, backed by one static map built at class load.
@@ -11,14 +11,14 @@ class ExtendedFieldTable2 extends ExtendedAttributeMapper {
      * Static fields initialize in declaration order, so the map is built before the instance is
      * created.
      */
-    private static final IGenericDictionary<Integer, BitMaskKey> fieldMap = ExtendedFieldTable2.buildFieldMap();
+    private static final GenericDictionary<Integer, BitMaskKey> fieldMap = ExtendedFieldTable2.buildFieldMap();
     private static final ExtendedFieldTable2 instance = new ExtendedFieldTable2();
 
     private ExtendedFieldTable2() {
     }
 
     @Override
-    protected IGenericDictionary<Integer, BitMaskKey> getMappings() {
+    protected GenericDictionary<Integer, BitMaskKey> getMappings() {
         return fieldMap;
     }
 
@@ -26,12 +26,12 @@ class ExtendedFieldTable2 extends ExtendedAttributeMapper {
         return instance;
     }
 
-    private static IGenericDictionary<Integer, BitMaskKey> buildFieldMap() {
+    private static GenericDictionary<Integer, BitMaskKey> buildFieldMap() {
         // Each key's first argument repeats its dictionary key. Together the entries cover byte 28
         // masks 2 to 128, all of byte 29, and byte 30 masks 1 to 16, one bit each. The entry for
         // 205521022, which takes mask 2 in byte 28, sits out of order. The next unused mask is 32
         // in byte 30.
-        IGenericDictionary<Integer, BitMaskKey> dictionary = new Dictionary();
+        GenericDictionary<Integer, BitMaskKey> dictionary = new Dictionary();
         dictionary.addItem(Integer.valueOf(205521023), new BitMaskKey(205521023, 28, 4));
         dictionary.addItem(Integer.valueOf(205521024), new BitMaskKey(205521024, 28, 8));
         dictionary.addItem(Integer.valueOf(205521025), new BitMaskKey(205521025, 28, 16));

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.OutRef;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.KeyValuePair;
-import com.aspose.tasks.private_.io.StreamWriter;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.io.BinaryWriter;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class ExtendedRecordWriter {
     private final ProjectValueWriter writer;
@@ -17,22 +17,22 @@ final class ExtendedRecordWriter {
     }
 
     // Reserves the size slot at the record start and patches it once the body is written.
-    final void writeRecord(ExtendedDataBlock block, OutRef recordId, ExtendedAttributeStore attrs, StreamWriter stream) {
+    final void writeRecord(ExtendedDataBlock block, CalendarUid recordId, ExtendedAttributeStore attrs, BinaryWriter stream) {
         stream.seek(0, 2);
         int size = (int) stream.getBaseStream().getPosition();
-        stream.writeInt(0);
-        stream.writeInt(20);
-        stream.write(recordId.getValue());
+        stream.writeInt32(0);
+        stream.writeInt32(20);
+        stream.write(recordId.copy());
         writeIndexMap(block, attrs, stream);
         if (attrs.getAttributeMap() != null) {
             writeItems(block, attrs, stream);
         }
         stream.seek(size, 0);
-        stream.writeInt((int) (stream.getBaseStream().getPosition() - ((long) size)));
+        stream.writeInt32((int) (stream.getBaseStream().getPosition() - ((long) size)));
         stream.seek(0, 2);
     }
 
-    private void writeItems(ExtendedDataBlock block, ExtendedAttributeStore attrs, StreamWriter stream) {
+    private void writeItems(ExtendedDataBlock block, ExtendedAttributeStore attrs, BinaryWriter stream) {
         if (attrs.getAttributeMap() != null) {
             Iterator it = attrs.getAttributeMap().iterator();
             try {
@@ -44,7 +44,7 @@ final class ExtendedRecordWriter {
                     int[] fldIds = LookupTables2.idsFor(block.getContextId(), category);
                     for (int i = 0; i < fldIds.length; i++) {
                         int fieldId = fldIds[i];
-                        ProjectFieldSpec fld = LookupTables2.entryFor(block.getContextId(), fieldId);
+                        FieldInfo fld = LookupTables2.entryFor(block.getContextId(), fieldId);
                         Object[] value = {null};
                         boolean isNullValue = true;
                         if (values.tryGetValue(Integer.valueOf(fieldId), value)) {
@@ -60,15 +60,15 @@ final class ExtendedRecordWriter {
                     }
                 }
             } finally {
-                if (TypeUtil.isInstance(it, CloseableIterator.class)) {
-                    ((CloseableIterator) it).dispose();
+                if (TypeUtil.isInstance(it, ClosableIterator.class)) {
+                    ((ClosableIterator) it).dispose();
                 }
             }
         }
     }
 
     // Writes the count followed by the ids of the fields that have no value.
-    private static void writeIndexMap(ExtendedDataBlock block, ExtendedAttributeStore attrs, StreamWriter stream) {
+    private static void writeIndexMap(ExtendedDataBlock block, ExtendedAttributeStore attrs, BinaryWriter stream) {
         stream.seek(0, 2);
         int offset = (int) stream.getBaseStream().getPosition();
         int count = 0;
@@ -94,8 +94,8 @@ final class ExtendedRecordWriter {
                     }
                 }
             } finally {
-                if (TypeUtil.isInstance(it, CloseableIterator.class)) {
-                    ((CloseableIterator) it).dispose();
+                if (TypeUtil.isInstance(it, ClosableIterator.class)) {
+                    ((ClosableIterator) it).dispose();
                 }
             }
         }

@@ -10,17 +10,17 @@ final class ExtendedTypeRegistry extends EnumHelper
 
     static
     {
-        EnumHelper.register(new EnumHelper.Registration(ExtendedTypeRegistry.class, Short.class)
+        EnumHelper.register(new EnumHelper.SimpleEnum(ExtendedTypeRegistry.class, Short.class)
         {
             {
-                addValue(StringDecoder.decode(new byte[]{}), 0L);
-                addValue(StringDecoder.decode(new byte[]{}), 6L);
-                addValue(StringDecoder.decode(new byte[]{}), 4L);
-                addValue(StringDecoder.decode(new byte[]{}), 9L);
-                addValue(StringDecoder.decode(new byte[]{}), 15L);
-                addValue(StringDecoder.decode(new byte[]{}), 17L);
-                addValue(StringDecoder.decode(new byte[]{}), 21L);
-                addValue(StringDecoder.decode(new byte[]{}), 27L);
+                add(StringDecoder.decode(new byte[]{}), 0L);
+                add(StringDecoder.decode(new byte[]{}), 6L);
+                add(StringDecoder.decode(new byte[]{}), 4L);
+                add(StringDecoder.decode(new byte[]{}), 9L);
+                add(StringDecoder.decode(new byte[]{}), 15L);
+                add(StringDecoder.decode(new byte[]{}), 17L);
+                add(StringDecoder.decode(new byte[]{}), 21L);
+                add(StringDecoder.decode(new byte[]{}), 27L);
             }
         });
     }

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ExtendedValueLoader extends AbstractDatabaseRepository {
     public ExtendedValueLoader(MpdSettings settings) {
@@ -12,10 +12,10 @@ class ExtendedValueLoader extends AbstractDatabaseRepository {
 
     @Override
     protected String getTableName() {
-        return dbs.a(new byte[]{});
+        return StringDecoder.decode(new byte[]{});
     }
 
-    final List<ExtendedValueItem> openConnection() throws SQLException {
+    final ItemList<ExtendedValueItem> openConnection() throws SQLException {
         return findWhere(((MpdSettings) settings).getFilter());
     }
 
@@ -24,11 +24,11 @@ class ExtendedValueLoader extends AbstractDatabaseRepository {
     protected ExtendedValueItem readRows(ResultSet resultSet) throws SQLException {
         ExtendedValueItem fields = new ExtendedValueItem();
         fields.setFieldType(converter.convertTo(Integer.class, 17,
-            resultSet.getObject(dbs.a(new byte[]{}))).intValue());
+            resultSet.getObject(StringDecoder.decode(new byte[]{}))).intValue());
         fields.setText(converter.convertTo(String.class, 1,
-            resultSet.getObject(dbs.a(new byte[]{}))));
+            resultSet.getObject(StringDecoder.decode(new byte[]{}))));
         fields.setSequence(converter.convertTo(Integer.class, 17,
-            resultSet.getObject(dbs.a(new byte[]{}))).intValue());
+            resultSet.getObject(StringDecoder.decode(new byte[]{}))).intValue());
         return fields;
     }
 

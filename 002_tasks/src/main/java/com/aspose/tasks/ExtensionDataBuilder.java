@@ -2,22 +2,22 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.private_.arrays.ByteArrays;
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.TagDefaults;
-import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 import com.aspose.tasks.private_.collections.Entry;
-import com.aspose.tasks.private_.system.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 final class ExtensionDataBuilder implements BlobSource {
     private static final byte[] EMPTY = {};
     private final byte[] header;
     private byte[] payload = ByteArrays.EMPTY;
-    private AccessorMap<Integer, BinaryFieldDescriptor> entries;
+    private GenericDictionary<Integer, BinaryFieldDescriptor> entries;
     private byte[] index = ByteArrays.EMPTY;
 
-    public ExtensionDataBuilder(byte[] header, AccessorMap<Integer, BinaryFieldDescriptor> source) {
+    public ExtensionDataBuilder(byte[] header, GenericDictionary<Integer, BinaryFieldDescriptor> source) {
         if (header != null && header.length == 2) {
             this.header = header;
             this.setEntries(source);
@@ -51,14 +51,14 @@ final class ExtensionDataBuilder implements BlobSource {
                         resultPayloadLength[0] = resultPayloadLength[0] + bytes.length + 4;
                     }
                 } finally {
-                    if (TypeUtil.isInstanceOf(itemIterator, CloseableIterator.class)) {
-                        ((CloseableIterator) itemIterator).dispose();
+                    if (TypeUtil.isInstance(itemIterator, ClosableIterator.class)) {
+                        ((ClosableIterator) itemIterator).dispose();
                     }
                 }
             }
         } finally {
-            if (TypeUtil.isInstanceOf(entryIterator, CloseableIterator.class)) {
-                ((CloseableIterator) entryIterator).dispose();
+            if (TypeUtil.isInstance(entryIterator, ClosableIterator.class)) {
+                ((ClosableIterator) entryIterator).dispose();
             }
         }
 
@@ -69,7 +69,7 @@ final class ExtensionDataBuilder implements BlobSource {
         return this.payload;
     }
 
-    private void setEntries(AccessorMap<Integer, BinaryFieldDescriptor> value) {
+    private void setEntries(GenericDictionary<Integer, BinaryFieldDescriptor> value) {
         this.entries = value;
         this.build();
     }
@@ -131,19 +131,19 @@ final class ExtensionDataBuilder implements BlobSource {
                         tasksDataIndex += 4;
                         ByteWriter.writeInt32(itemData.length, payloadData, payloadIndex);
                         payloadIndex += 4;
-                        TagDefaults.copy(TagDefaults.wrap(itemData), 0, TagDefaults.wrap(payloadData), payloadIndex, itemData.length);
+                        ArrayHelper.copy(ArrayHelper.wrap(itemData), 0, ArrayHelper.wrap(payloadData), payloadIndex, itemData.length);
                         payloadIndex += itemData.length;
                         ++itemCount;
                     }
                 } finally {
-                    if (TypeUtil.isInstanceOf(itemIterator, CloseableIterator.class)) {
-                        ((CloseableIterator) itemIterator).dispose();
+                    if (TypeUtil.isInstance(itemIterator, ClosableIterator.class)) {
+                        ((ClosableIterator) itemIterator).dispose();
                     }
                 }
             }
         } finally {
-            if (TypeUtil.isInstanceOf(entryIterator, CloseableIterator.class)) {
-                ((CloseableIterator) entryIterator).dispose();
+            if (TypeUtil.isInstance(entryIterator, ClosableIterator.class)) {
+                ((ClosableIterator) entryIterator).dispose();
             }
         }
 

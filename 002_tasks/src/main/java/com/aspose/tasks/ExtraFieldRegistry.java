@@ -1,19 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CalendarDisplayBase;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
-final class ExtraFieldRegistry extends CalendarDisplayBase
+final class ExtraFieldRegistry extends EnumHelper
 {
 	static
 	{
-		CalendarDisplayBase.register(new DisplayRegistration(ExtraFieldRegistry.class, Integer.class)
+		EnumHelper.register(new SimpleEnum(ExtraFieldRegistry.class, Integer.class)
 		{
 			{
-				addConstant(StringDecoder.decode(new byte[] { }), 0);
-				addConstant(StringDecoder.decode(new byte[] { }), 1);
-				addConstant(StringDecoder.decode(new byte[] { }), 2);
-				addConstant(StringDecoder.decode(new byte[] { }), 3);
-				addConstant(StringDecoder.decode(new byte[] { }), 4);
+				add(StringDecoder.decode(new byte[] { }), 0);
+				add(StringDecoder.decode(new byte[] { }), 1);
+				add(StringDecoder.decode(new byte[] { }), 2);
+				add(StringDecoder.decode(new byte[] { }), 3);
+				add(StringDecoder.decode(new byte[] { }), 4);
 			}
 		});
 	}

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.collections.CloseableItemIterator;
-import com.aspose.tasks.private_.collections.ItemIterable;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Comparator;
+import com.aspose.tasks.private_.collection.AssignmentList;
 
 /** Класс расширенных работ Linq. */
 class Extremes
@@ -17,7 +17,7 @@ class Extremes
 	* @param func A comparator used to order the elements.
 	* @return the maximum value in the sequence, or the default value of the type if the sequence is empty.
 	*/
-	public static <T> T findMax(Class<T> type, ItemIterable<T> source, Comparator<T> func)
+	public static <T> T findMax(Class<T> type, AssignmentList<T> source, Comparator<T> func)
 	{
 		CloseableItemIterator itr = source.iterator();
 		try
@@ -57,7 +57,7 @@ class Extremes
 	* @param func A comparator used to order the elements.
 	* @return the minimum value in the sequence, or the default value of the type if the sequence is empty.
 	*/
-	public static <T> T findMin(Class<T> type, ItemIterable<T> source, Comparator<T> func)
+	public static <T> T findMin(Class<T> type, AssignmentList<T> source, Comparator<T> func)
 	{
 		CloseableItemIterator itr = source.iterator();
 		try

@@ -2,10 +2,10 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.IOException;
 import com.aspose.tasks.private_.arrays.ArrayConverter;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.io.ResponseStreams;
+import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.MathUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class FatSectorTable extends ChainedTable
 {
@@ -136,14 +136,14 @@ final class FatSectorTable extends ChainedTable
 		return byteArrayData.readInt(byteArrayData.getOffset() - 4);
 	}
 
-	public final void readHeader(ResponseStreams byteSource)
+	public final void readHeader(InputStream2 byteSource)
 	{
 		byte[] buf = new byte[4];
 
 		for(int i = 0; i < 109; i++)
 		{
 			if(byteSource.read(buf, 0, buf.length) == -1)
-				throw new IOException(elv.a(new byte[]{}));
+				throw new IOException(StringDecoder.decode(new byte[]{}));
 
 			getTable()[i] = BinaryConverter.readInt32FromBytes(buf, 0);
 		}
@@ -167,7 +167,7 @@ final class FatSectorTable extends ChainedTable
 	@Override
 	public int blockCount(int blockSize)
 	{
-		return TypeUtil.unboxToInt(Double.valueOf(MathUtil.ceiling((double) ((getTable().length -
+		return TypeUtil.toInt(Double.valueOf(MathHelper.ceiling((double) ((getTable().length -
 			109) * 4) / blockSize)), 14);
 	}
 

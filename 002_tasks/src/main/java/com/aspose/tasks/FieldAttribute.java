@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.budget.EnumConverter;
 import com.aspose.tasks.private_.budget.ObjectEquality;
-import com.aspose.tasks.private_.budget.StringUtils;
 
 /**
- * Reads and writes one typed assignment property identified by a {@link ConvertingKey}.
+ * Reads and writes one typed assignment property identified by a {@link ValueKeyMapping}.
  */
 final class FieldAttribute<TProperty> extends ValueConverter<TProperty>
         implements ResourceFieldHandler<ResourceAssignment>
 {
-    private final ConvertingKey<TProperty, Byte, ?> key;
+    private final ValueKeyMapping<TProperty, Byte, ?> key;
 
-    public FieldAttribute(ConvertingKey<TProperty, Byte, ?> key) {
+    public FieldAttribute(ValueKeyMapping<TProperty, Byte, ?> key) {
         this.key = key;
     }
 
@@ -26,7 +26,7 @@ final class FieldAttribute<TProperty> extends ValueConverter<TProperty>
 
     @Override
     public final void writeField(ResourceAssignment src, ResourceRow dst, FieldInfo fi) {
-        setConvertedValue(key.getValueType(), dst, fi, src.getPropertyValue(key));
+        setConvertedValue(key.getValueType(), dst, fi, src.getValueInternal(key));
     }
 
     /**
@@ -39,7 +39,7 @@ final class FieldAttribute<TProperty> extends ValueConverter<TProperty>
             obj.setPropertyValue(key, convertForType(key.getValueType(), value));
             return;
         } catch (ClassCastException jlce) {
-            throw new ProjectOnlineException(StringUtils.concat(new String[] { StringDecoder.decode(new byte[] {}),
+            throw new ProjectOnlineException(StringUtil.concat(new String[] { StringDecoder.decode(new byte[] {}),
                     EnumConverter.getName(AsnKey.class, key.getKey().byteValue()),
                     StringDecoder.decode(new byte[] {}), ObjectEquality.getType(value).getFullName() }), jlce);
         }

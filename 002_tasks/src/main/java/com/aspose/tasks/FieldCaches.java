@@ -1,47 +1,47 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.budget.StringUtils;
 
 class FieldCaches
 {
 	private static final ListAdapter<Integer> textFields = new ListAdapter<Integer>(
-		com.aspose.tasks.private_.budget.TagDefaults.wrap(com.aspose.tasks.private_.budget.TagDefaults.wrap(
+		com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(
 			new int[]{})));
 
 	private static final ListAdapter<Integer> numberFields = new ListAdapter<Integer>(
-		com.aspose.tasks.private_.budget.TagDefaults.wrap(com.aspose.tasks.private_.budget.TagDefaults.wrap(
+		com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(
 			new int[]{})));
 
 	private static final ListAdapter<Integer> dateFields = new ListAdapter<Integer>(
-		com.aspose.tasks.private_.budget.TagDefaults.wrap(com.aspose.tasks.private_.budget.TagDefaults.wrap(
+		com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(
 			new int[]{})));
 
 	private static final ListAdapter<Integer> durationFields = new ListAdapter<Integer>(
-		com.aspose.tasks.private_.budget.TagDefaults.wrap(com.aspose.tasks.private_.budget.TagDefaults.wrap(
+		com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(
 			new int[]{})));
 
 	private static final ListAdapter<Integer> costFields = new ListAdapter<Integer>(
-		com.aspose.tasks.private_.budget.TagDefaults.wrap(com.aspose.tasks.private_.budget.TagDefaults.wrap(
+		com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(
 			new int[]{})));
 
 	private static final ListAdapter<Integer> flagFields = new ListAdapter<Integer>(
-		com.aspose.tasks.private_.budget.TagDefaults.wrap(com.aspose.tasks.private_.budget.TagDefaults.wrap(
+		com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(
 			new int[]{})));
 
 	private static final ListAdapter<Integer> outlineFields = new ListAdapter<Integer>(
-		com.aspose.tasks.private_.budget.TagDefaults.wrap(com.aspose.tasks.private_.budget.TagDefaults.wrap(
+		com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(
 			new int[]{})));
 
 	private static final ListAdapter<Integer> rateFields = new ListAdapter<Integer>(
-		com.aspose.tasks.private_.budget.TagDefaults.wrap(com.aspose.tasks.private_.budget.TagDefaults.wrap(
+		com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(
 			new int[]{})));
 
 	private static final ListAdapter<Integer> extraFields = new ListAdapter<Integer>(
-		com.aspose.tasks.private_.budget.TagDefaults.wrap(com.aspose.tasks.private_.budget.TagDefaults.wrap(
+		com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(
 			new int[]{})));
 
-	public static com.aspose.tasks.private_.collections.ItemIterable<Integer> getCache(int type)
+	public static com.aspose.tasks.private_.collection.AssignmentList<Integer> getCache(int type)
 	{
 		switch (type)
 		{
@@ -73,7 +73,7 @@ class FieldCaches
 				return outlineFields;
 
 			default:
-				throw new ArgumentException(StringUtils.concat(new String[]{}));
+				throw new ArgumentException(StringUtil.concat(new String[]{}));
 		}
 	}
 

@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.budget.CloseableIterator;
 import com.aspose.tasks.private_.budget.ClassKey;
-import com.aspose.tasks.private_.budget.OutRef;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 final class FieldCatalog {
     private final static FieldCatalog INSTANCE = new FieldCatalog();
@@ -19,7 +19,7 @@ final class FieldCatalog {
     private final Lazy<TaskBaselineSet> resourceAssignmentFields = new Lazy<TaskBaselineSet>(new ResultProvider() {
         @Override
         public String getDelegateId() {
-            return System.identityHashCode(this) + elv.a(new byte[]{});
+            return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
         }
 
         public TaskBaselineSet buildResult() {
@@ -34,7 +34,7 @@ final class FieldCatalog {
     private final Lazy<TaskBaselineSet> summaryFields = new Lazy<TaskBaselineSet>(new ResultProvider() {
         @Override
         public String getDelegateId() {
-            return System.identityHashCode(this) + elv.a(new byte[]{});
+            return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
         }
 
         public TaskBaselineSet buildResult() {
@@ -49,7 +49,7 @@ final class FieldCatalog {
     private final Lazy<TaskBaselineSet> extendedFields = new Lazy<TaskBaselineSet>(new ResultProvider() {
         @Override
         public String getDelegateId() {
-            return System.identityHashCode(this) + elv.a(new byte[]{});
+            return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
         }
 
         public TaskBaselineSet buildResult() {
@@ -64,7 +64,7 @@ final class FieldCatalog {
     private final Lazy<TaskBaselineSet> timephasedFields = new Lazy<TaskBaselineSet>(new ResultProvider() {
         @Override
         public String getDelegateId() {
-            return System.identityHashCode(this) + elv.a(new byte[]{});
+            return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
         }
 
         public TaskBaselineSet buildResult() {
@@ -79,7 +79,7 @@ final class FieldCatalog {
     private final Lazy<TaskBaselineSet> assignmentFields = new Lazy<TaskBaselineSet>(new ResultProvider() {
         @Override
         public String getDelegateId() {
-            return System.identityHashCode(this) + elv.a(new byte[]{});
+            return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
         }
 
         public TaskBaselineSet buildResult() {
@@ -94,7 +94,7 @@ final class FieldCatalog {
     private final Lazy<TaskBaselineSet> projectFields = new Lazy<TaskBaselineSet>(new ResultProvider() {
         @Override
         public String getDelegateId() {
-            return System.identityHashCode(this) + elv.a(new byte[]{});
+            return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
         }
 
         public TaskBaselineSet buildResult() {
@@ -109,7 +109,7 @@ final class FieldCatalog {
     private final Lazy<TaskBaselineSet> resourceFields = new Lazy<TaskBaselineSet>(new ResultProvider() {
         @Override
         public String getDelegateId() {
-            return System.identityHashCode(this) + elv.a(new byte[]{});
+            return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
         }
 
         public TaskBaselineSet buildResult() {
@@ -124,7 +124,7 @@ final class FieldCatalog {
     private final Lazy<TaskBaselineSet> taskFields = new Lazy<TaskBaselineSet>(new ResultProvider() {
         @Override
         public String getDelegateId() {
-            return System.identityHashCode(this) + elv.a(new byte[]{});
+            return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
         }
 
         public TaskBaselineSet buildResult() {
@@ -145,7 +145,7 @@ final class FieldCatalog {
         return resourceAssignmentFields.get();
     }
 
-    public final OutRef getResourceAssignmentName() {
+    public final CalendarUid getResourceAssignmentName() {
         return getResourceAssignmentFields().getName();
     }
 
@@ -157,7 +157,7 @@ final class FieldCatalog {
         return extendedFields.get();
     }
 
-    public final OutRef getResourceName() {
+    public final CalendarUid getResourceName() {
         return getResourceFields().getName();
     }
 
@@ -171,8 +171,8 @@ final class FieldCatalog {
         } else if (zk == TypeUtil.typeOf(ResourceAssignment.class)) {
             return getResourceAssignment(i);
         } else if (zk == TypeUtil.typeOf(ExtendedAttributeDefinition.class)) {
-            throw new ArgumentException(elv.a(new byte[]{}),
-                    elv.a(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}),
+                    StringDecoder.decode(new byte[]{}));
         }
 
         return null;
@@ -190,7 +190,7 @@ final class FieldCatalog {
         return projectFields.get();
     }
 
-    public final OutRef getProjectName() {
+    public final CalendarUid getProjectName() {
         return getProjectFields().getName();
     }
 
@@ -211,7 +211,7 @@ final class FieldCatalog {
         taskFields.initialize();
 
         synchronized (fieldsById) {
-            FieldInfo result = MapLookup.getOrDefault(fieldsById, Integer.valueOf(i), null);
+            FieldInfo result = DictionaryHelper.getOrDefault(fieldsById, Integer.valueOf(i), null);
             return result;
         }
     }
@@ -225,8 +225,8 @@ final class FieldCatalog {
         return resourceFields.get();
     }
 
-    public final OutRef getConstantName() {
-        return new OutRef(elv.a(new byte[]{}));
+    public final CalendarUid getConstantName() {
+        return new CalendarUid(StringDecoder.decode(new byte[]{}));
     }
 
     private ResourceFieldHandler<Resource> getResource(int i) {
@@ -238,7 +238,7 @@ final class FieldCatalog {
         return taskFields.get();
     }
 
-    public final OutRef getTaskName() {
+    public final CalendarUid getTaskName() {
         return getTaskFields().getName();
     }
 
@@ -255,148 +255,148 @@ final class FieldCatalog {
         FieldDefinitionRegistry.addAllFieldDefinitions(fields);
         addAllFields(fields);
 
-        return new TaskBaselineSet(255852544, new OutRef(elv.a(new byte[]{})),
+        return new TaskBaselineSet(255852544, new CalendarUid(StringDecoder.decode(new byte[]{})),
                 new ListAdapter<FieldInfo>(fields));
     }
 
     private TaskBaselineSet createSummaryFields() {
         ItemList<FieldInfo> fields = new ItemList<FieldInfo>();
 
-        fields.addItem(new FieldInfo(17, 4, 222298121, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(4, 2, 222298112, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(1, 512, 222298113, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(17, 4, 222298114, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(4, 2, 222298115, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(17, 4, 222298116, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(1, 512, 222298117, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(17, 4, 222298118, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(17, 4, 222298119, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(20, 0, 222298120, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(0, 0, 222298122, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(4, 2, 222298123, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(0, 0, 222298124, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(0, 0, 222298125, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(0, 0, 222298126, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(0, 0, 222298127, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(0, 0, 222298128, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(0, 0, 222298129, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(0, 0, 222298130, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(17, 4, 222298131, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(0, 0, 222298132, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(17, 4, 222298133, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(17, 4, 222298134, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(4, 2, 222298135, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(4, 2, 222298136, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(4, 2, 222298137, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(17, 4, 222298138, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(25, 16, 222298139, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(25, 16, 222298140, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(25, 16, 222298141, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(1, 104, 222298142, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(20, 0, 222298143, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(0, 0, 222298144, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(0, 0, 222298145, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(4, 2, 222298146, elv.a(new byte[]{})));
+        fields.addItem(new FieldInfo(17, 4, 222298121, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(4, 2, 222298112, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(1, 512, 222298113, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(17, 4, 222298114, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(4, 2, 222298115, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(17, 4, 222298116, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(1, 512, 222298117, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(17, 4, 222298118, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(17, 4, 222298119, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(20, 0, 222298120, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(0, 0, 222298122, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(4, 2, 222298123, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(0, 0, 222298124, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(0, 0, 222298125, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(0, 0, 222298126, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(0, 0, 222298127, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(0, 0, 222298128, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(0, 0, 222298129, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(0, 0, 222298130, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(17, 4, 222298131, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(0, 0, 222298132, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(17, 4, 222298133, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(17, 4, 222298134, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(4, 2, 222298135, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(4, 2, 222298136, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(4, 2, 222298137, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(17, 4, 222298138, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(25, 16, 222298139, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(25, 16, 222298140, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(25, 16, 222298141, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(1, 104, 222298142, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(20, 0, 222298143, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(0, 0, 222298144, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(0, 0, 222298145, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(4, 2, 222298146, StringDecoder.decode(new byte[]{})));
 
         addAllFields(fields);
 
-        return new TaskBaselineSet(222298112, new OutRef(elv.a(new byte[]{})),
+        return new TaskBaselineSet(222298112, new CalendarUid(StringDecoder.decode(new byte[]{})),
                 new ListAdapter<FieldInfo>(fields));
     }
 
     private TaskBaselineSet createExtendedFields() {
         ItemList<FieldInfo> fields = new ItemList<FieldInfo>();
 
-        fields.addItem(new FieldInfo(17, 4, 239075328, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(17, 4, 239075329, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(17, 4, 239075330, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(1, 512, 239075331, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(17, 4, 239075332, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(17, 4, 239075333, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(1, 512, 239075334, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(19, 2, 239075335, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(4, 2, 239075336, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(6, 4, 239075337, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(19, 2, 239075338, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(0, 0, 239075339, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(0, 0, 239075340, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(0, 0, 239075341, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(0, 0, 239075342, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(0, 0, 239075343, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(4, 2, 239075344, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(17, 4, 239075345, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(1, 512, 239075346, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(1, 512, 239075347, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(1, 0, 239075348, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(25, 16, 239075349, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(25, 16, 239075350, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(25, 16, 239075351, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(20, 0, 239075352, elv.a(new byte[]{})));
+        fields.addItem(new FieldInfo(17, 4, 239075328, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(17, 4, 239075329, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(17, 4, 239075330, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(1, 512, 239075331, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(17, 4, 239075332, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(17, 4, 239075333, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(1, 512, 239075334, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(19, 2, 239075335, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(4, 2, 239075336, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(6, 4, 239075337, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(19, 2, 239075338, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(0, 0, 239075339, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(0, 0, 239075340, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(0, 0, 239075341, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(0, 0, 239075342, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(0, 0, 239075343, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(4, 2, 239075344, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(17, 4, 239075345, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(1, 512, 239075346, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(1, 512, 239075347, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(1, 0, 239075348, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(25, 16, 239075349, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(25, 16, 239075350, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(25, 16, 239075351, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(20, 0, 239075352, StringDecoder.decode(new byte[]{})));
         fields.addItem(new FieldInfo(4, 2, 239075353, null));
         fields.addItem(new FieldInfo(4, 2, 239075354, null));
         fields.addItem(new FieldInfo(4, 2, 239075355, null));
 
         addAllFields(fields);
 
-        return new TaskBaselineSet(239075328, new OutRef(elv.a(new byte[]{})),
+        return new TaskBaselineSet(239075328, new CalendarUid(StringDecoder.decode(new byte[]{})),
                 new ListAdapter<FieldInfo>(fields));
     }
 
     private TaskBaselineSet createTimephasedFields() {
         ItemList<FieldInfo> fields = new ItemList<FieldInfo>();
 
-        fields.addItem(new FieldInfo(17, 4, 440401920, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(25, 16, 440401921, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(1, 512, 440401922, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(25, 16, 440401923, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(1, 512, 440401924, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(17, 4, 440401925, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(17, 4, 440401926, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(25, 16, 440401927, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(1, 512, 440401928, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(17, 4, 440401929, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(25, 16, 440401930, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(1, 512, 440401931, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(25, 16, 440401932, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(1, 512, 440401933, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(25, 16, 440401934, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(1, 512, 440401935, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(2, 4, 440401936, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(2, 4, 440401937, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(2, 4, 440401938, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(2, 4, 440401939, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(2, 4, 440401940, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(2, 4, 440401941, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(2, 4, 440401942, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(2, 4, 440401943, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(2, 4, 440401944, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(2, 4, 440401945, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(7, 8, 440401946, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(7, 8, 440401947, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(7, 8, 440401948, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(16, 8, 440401949, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(19, 2, 440401950, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(16, 8, 440401951, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(19, 2, 440401952, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(16, 8, 440401953, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(19, 2, 440401954, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(17, 2, 440401955, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(17, 4, 440401956, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(17, 4, 440401957, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(17, 4, 440401958, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(0, 0, 440401959, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(0, 0, 440401960, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(4, 2, 440401961, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(17, 4, 440401962, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(4, 2, 440401963, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(4, 2, 440401964, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(0, 0, 440401965, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(0, 0, 440401966, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(0, 0, 440401967, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(17, 4, 440401968, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(0, 0, 440401969, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(0, 0, 440401970, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(0, 4, 440401971, elv.a(new byte[]{})));
+        fields.addItem(new FieldInfo(17, 4, 440401920, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(25, 16, 440401921, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(1, 512, 440401922, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(25, 16, 440401923, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(1, 512, 440401924, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(17, 4, 440401925, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(17, 4, 440401926, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(25, 16, 440401927, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(1, 512, 440401928, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(17, 4, 440401929, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(25, 16, 440401930, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(1, 512, 440401931, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(25, 16, 440401932, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(1, 512, 440401933, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(25, 16, 440401934, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(1, 512, 440401935, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(2, 4, 440401936, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(2, 4, 440401937, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(2, 4, 440401938, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(2, 4, 440401939, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(2, 4, 440401940, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(2, 4, 440401941, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(2, 4, 440401942, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(2, 4, 440401943, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(2, 4, 440401944, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(2, 4, 440401945, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(7, 8, 440401946, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(7, 8, 440401947, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(7, 8, 440401948, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(16, 8, 440401949, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(19, 2, 440401950, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(16, 8, 440401951, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(19, 2, 440401952, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(16, 8, 440401953, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(19, 2, 440401954, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(17, 2, 440401955, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(17, 4, 440401956, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(17, 4, 440401957, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(17, 4, 440401958, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(0, 0, 440401959, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(0, 0, 440401960, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(4, 2, 440401961, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(17, 4, 440401962, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(4, 2, 440401963, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(4, 2, 440401964, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(0, 0, 440401965, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(0, 0, 440401966, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(0, 0, 440401967, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(17, 4, 440401968, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(0, 0, 440401969, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(0, 0, 440401970, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(0, 4, 440401971, StringDecoder.decode(new byte[]{})));
         fields.addItem(new FieldInfo(19, 2, 440401972, null));
         fields.addItem(new FieldInfo(2, 4, 440401973, null));
         fields.addItem(new FieldInfo(2, 4, 440401974, null));
@@ -409,66 +409,66 @@ final class FieldCatalog {
         fields.addItem(new FieldInfo(25, 16, 440401981, null));
         fields.addItem(new FieldInfo(1, 512, 440401982, null));
         fields.addItem(new FieldInfo(1, 512, 440401983, null));
-        fields.addItem(new FieldInfo(4, 2, 440401984, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(4, 2, 440401985, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(0, 0, 440401986, elv.a(new byte[]{})));
+        fields.addItem(new FieldInfo(4, 2, 440401984, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(4, 2, 440401985, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(0, 0, 440401986, StringDecoder.decode(new byte[]{})));
         fields.addItem(new FieldInfo(0, 0, 440401987, null));
-        fields.addItem(new FieldInfo(4, 2, 440401988, elv.a(new byte[]{})));
+        fields.addItem(new FieldInfo(4, 2, 440401988, StringDecoder.decode(new byte[]{})));
         fields.addItem(new FieldInfo(0, 0, 440401989, null));
         fields.addItem(new FieldInfo(0, 0, 440401990, null));
         fields.addItem(new FieldInfo(0, 0, 440401991, null));
-        fields.addItem(new FieldInfo(4, 2, 440401992, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(2, 4, 440401993, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(2, 4, 440401994, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(2, 4, 440401995, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(2, 4, 440401996, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(2, 4, 440401997, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(2, 4, 440401998, elv.a(new byte[]{})));
+        fields.addItem(new FieldInfo(4, 2, 440401992, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(2, 4, 440401993, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(2, 4, 440401994, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(2, 4, 440401995, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(2, 4, 440401996, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(2, 4, 440401997, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(2, 4, 440401998, StringDecoder.decode(new byte[]{})));
 
         addAllFields(fields);
 
-        return new TaskBaselineSet(440401920, new OutRef(elv.a(new byte[]{})),
+        return new TaskBaselineSet(440401920, new CalendarUid(StringDecoder.decode(new byte[]{})),
                 new ListAdapter<FieldInfo>(fields));
     }
 
     private TaskBaselineSet createAssignmentFields() {
         ItemList<FieldInfo> fields = new ItemList<FieldInfo>();
 
-        fields.addItem(new FieldInfo(17, 4, 373293056, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(17, 4, 373293057, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(4, 2, 373293058, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(4, 2, 373293059, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(4, 2, 373293060, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(4, 2, 373293061, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(4, 2, 373293062, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(1, 512, 373293063, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(1, 512, 373293064, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(0, 0, 373293065, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(0, 0, 373293066, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(19, 2, 373293067, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(17, 4, 373293068, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(17, 4, 373293069, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(17, 4, 373293070, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(1, 512, 373293071, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(0, 0, 373293072, elv.a(new byte[]{})));
+        fields.addItem(new FieldInfo(17, 4, 373293056, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(17, 4, 373293057, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(4, 2, 373293058, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(4, 2, 373293059, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(4, 2, 373293060, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(4, 2, 373293061, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(4, 2, 373293062, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(1, 512, 373293063, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(1, 512, 373293064, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(0, 0, 373293065, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(0, 0, 373293066, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(19, 2, 373293067, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(17, 4, 373293068, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(17, 4, 373293069, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(17, 4, 373293070, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(1, 512, 373293071, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(0, 0, 373293072, StringDecoder.decode(new byte[]{})));
         fields.addItem(new FieldInfo(0, 0, 373293073, null));
-        fields.addItem(new FieldInfo(4, 2, 373293074, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(25, 16, 373293075, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(25, 16, 373293076, elv.a(new byte[]{})));
+        fields.addItem(new FieldInfo(4, 2, 373293074, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(25, 16, 373293075, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(25, 16, 373293076, StringDecoder.decode(new byte[]{})));
         fields.addItem(new FieldInfo(19, 2, 373293077, null));
-        fields.addItem(new FieldInfo(0, 0, 373293078, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(5, 8, 373293079, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(20, 0, 373293080, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(25, 16, 373293081, elv.a(new byte[]{})));
+        fields.addItem(new FieldInfo(0, 0, 373293078, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(5, 8, 373293079, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(20, 0, 373293080, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(25, 16, 373293081, StringDecoder.decode(new byte[]{})));
         fields.addItem(new FieldInfo(17, 4, 373293082, null));
-        fields.addItem(new FieldInfo(1, 65532, 373293083, elv.a(new byte[]{})));
-        fields.addItem(new FieldInfo(1, 65532, 373293084, elv.a(new byte[]{})));
+        fields.addItem(new FieldInfo(1, 65532, 373293083, StringDecoder.decode(new byte[]{})));
+        fields.addItem(new FieldInfo(1, 65532, 373293084, StringDecoder.decode(new byte[]{})));
         fields.addItem(new FieldInfo(4, 2, 373293085, null));
-        fields.addItem(new FieldInfo(1, 512, 373293086, elv.a(new byte[]{})));
+        fields.addItem(new FieldInfo(1, 512, 373293086, StringDecoder.decode(new byte[]{})));
 
         addAllFields(fields);
 
-        return new TaskBaselineSet(373293056, new OutRef(elv.a(new byte[]{})),
+        return new TaskBaselineSet(373293056, new CalendarUid(StringDecoder.decode(new byte[]{})),
                 new ListAdapter<FieldInfo>(fields));
     }
 
@@ -479,7 +479,7 @@ final class FieldCatalog {
 
         addAllFields(fields);
 
-        return new TaskBaselineSet(37748736, new OutRef(elv.a(new byte[]{})),
+        return new TaskBaselineSet(37748736, new CalendarUid(StringDecoder.decode(new byte[]{})),
                 new ListAdapter<FieldInfo>(fields));
     }
 
@@ -490,22 +490,22 @@ final class FieldCatalog {
 
         addAllFields(fields);
 
-        return new TaskBaselineSet(205520896, new OutRef(elv.a(new byte[]{})),
+        return new TaskBaselineSet(205520896, new CalendarUid(StringDecoder.decode(new byte[]{})),
                 new ListAdapter<FieldInfo>(fields));
     }
 
     private TaskBaselineSet createTaskFields() {
         ItemList<FieldInfo> fields = new ItemList<FieldInfo>();
 
-        RecordTable2.populateFields(fields);
+        RecordTable2.fillTable(fields);
 
         addAllFields(fields);
 
-        return new TaskBaselineSet(188743680, new OutRef(elv.a(new byte[]{})),
+        return new TaskBaselineSet(188743680, new CalendarUid(StringDecoder.decode(new byte[]{})),
                 new ListAdapter<FieldInfo>(fields));
     }
 
-    private void addAllFields(ItemIterable<FieldInfo> fields) {
+    private void addAllFields(AssignmentList<FieldInfo> fields) {
         synchronized (fieldsById) {
             Iterator iterator = fields.iterator();
             try {
@@ -514,8 +514,8 @@ final class FieldCatalog {
                     fieldsById.addItem(Integer.valueOf(field.getCategory()), field);
                 }
             } finally {
-                if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                    ((CloseableIterator) iterator).close();
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                    ((ClosableIterator) iterator).dispose();
                 }
             }
         }

@@ -1,12 +1,14 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.core.CloseableIterator;
-import com.aspose.tasks.private_.core.ConstantValue;
-import com.aspose.tasks.private_.core.StringUtils;
-import com.aspose.tasks.private_.util.FieldNameTable;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.util.NameTable;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 /** 
  Parses the field instruction block of RTF content.
@@ -14,7 +16,7 @@ import java.util.Iterator;
 */
 class FieldCodeParser
 {
-	private static final FieldNameTable SWITCH_TABLE = new FieldNameTable(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+	private static final NameTable SWITCH_TABLE = new NameTable(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
 			StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
 			StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
 			StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
@@ -36,7 +38,7 @@ class FieldCodeParser
 	 @param parent The node to render.
 	 @param defaultFontEncoding The encoding used when no entry with an encoding is found.
 	*/
-	private void renderNodes(TextRunBuilder builder, OutlineNode parent, int initialIndex, int byteArrayFillerLength, com.aspose.tasks.private_.ms.System.Text.Encoding defaultFontEncoding, com.aspose.tasks.private_.collections.Dictionary<Integer, EncodingEntry> fontMap)
+	private void renderNodes(TextRunBuilder builder, OutlineNode parent, int initialIndex, int byteArrayFillerLength, Encoding defaultFontEncoding, com.aspose.tasks.private_.collections.Dictionary<Integer, EncodingEntry> fontMap)
 	{
 		int skipCount = 0;
 
@@ -44,7 +46,7 @@ class FieldCodeParser
 
 		// bytes are collected first and decoded together to keep multi byte chars that span several byte sequences
 		com.aspose.tasks.private_.collections.ItemList<Byte> byteArrayBuffer = new com.aspose.tasks.private_.collections.ItemList<Byte>();
-		com.aspose.tasks.private_.ms.System.Text.Encoding encoding = defaultFontEncoding;
+		Encoding encoding = defaultFontEncoding;
 
 		int end = parent.getChildren().size();
 		for (int i = initialIndex; i < end; i++)
@@ -239,7 +241,7 @@ class FieldCodeParser
 					break;
 				}
 				default:
-					throw new ArgumentOutOfRangeException(StringUtils.concat(new String[] { }));
+					throw new ArgumentOutOfRangeException(StringUtil.concat(new String[] { }));
 			}
 		}
 
@@ -254,12 +256,12 @@ class FieldCodeParser
 			return false;
 		}
 		boolean exists = false;
-		if (content.length() > 2 && StringDecoder.decode(new byte[] {}).equals(StringUtils.substring(content, content.length() - 2, 2)))
+		if (content.length() > 2 && StringDecoder.decode(new byte[] {}).equals(StringUtil.substring(content, content.length() - 2, 2)))
 		{
 			tokenLength[0] = 2;
 			exists = true;
 		}
-		else if (content.length() > 1 && StringDecoder.decode(new byte[] {}).equals(StringUtils.substring(content, content.length() - 1, 1)))
+		else if (content.length() > 1 && StringDecoder.decode(new byte[] {}).equals(StringUtil.substring(content, content.length() - 1, 1)))
 		{
 			tokenLength[0] = 1;
 			exists = true;
@@ -289,7 +291,7 @@ class FieldCodeParser
 	{
 		try
 		{
-			com.aspose.tasks.private_.io.StringReader rdr = new com.aspose.tasks.private_.io.StringReader(input);
+			com.aspose.tasks.private_.io.TextReader rdr = new com.aspose.tasks.private_.io.TextReader(input);
 			try
 			{
 				tokenizer = new RtfTokenizer(rdr);
@@ -315,9 +317,9 @@ class FieldCodeParser
 	*/
 	public static String extractText(String input)
 	{
-		if (StringUtils.isNullOrEmpty(input))
+		if (StringUtil.isNullOrEmpty(input))
 		{
-			return StringUtils.EMPTY;
+			return StringUtil.EMPTY;
 		}
 
 		return new FieldCodeParser().extractResultText(input);
@@ -327,7 +329,7 @@ class FieldCodeParser
 	{
 		try
 		{
-			com.aspose.tasks.private_.io.StringReader rdr = new com.aspose.tasks.private_.io.StringReader(input);
+			com.aspose.tasks.private_.io.TextReader rdr = new com.aspose.tasks.private_.io.TextReader(input);
 			try
 			{
 				tokenizer = new RtfTokenizer(rdr);
@@ -338,18 +340,18 @@ class FieldCodeParser
 					int[] length = { 0 };
 					while (matchLeadingToken(trimmed, length))
 					{
-						trimmed = StringUtils.substring(trimmed, length[0], trimmed.length() - length[0]);
+						trimmed = StringUtil.substring(trimmed, length[0], trimmed.length() - length[0]);
 					}
 
 					length[0] = 0;
 					while (matchTrailingToken(trimmed, length))
 					{
-						trimmed = StringUtils.substring(trimmed, 0, trimmed.length() - length[0]);
+						trimmed = StringUtil.substring(trimmed, 0, trimmed.length() - length[0]);
 					}
 
 					return trimmed;
 				}
-				return StringUtils.EMPTY;
+				return StringUtil.EMPTY;
 			}
 			finally
 			{
@@ -362,7 +364,7 @@ class FieldCodeParser
 		catch (RuntimeException exc)
 		{
 			// content that cannot be read is not parsed any further
-			return StringUtils.EMPTY;
+			return StringUtil.EMPTY;
 		}
 	}
 
@@ -379,7 +381,7 @@ class FieldCodeParser
 			if (node != null)
 			{
 				String dateContents = node.getName();
-				if (!StringUtils.isNullOrEmpty(dateContents))
+				if (!StringUtil.isNullOrEmpty(dateContents))
 				{
 					return new RiskChartBuilder(node).build();
 				}
@@ -420,7 +422,7 @@ class FieldCodeParser
 			}
 			else
 			{
-				builder.appendText(StringUtils.substring(text, skipCount[0], len - skipCount[0]));
+				builder.appendText(StringUtil.substring(text, skipCount[0], len - skipCount[0]));
 				skipCount[0] = 0;
 			}
 		}
@@ -445,7 +447,7 @@ class FieldCodeParser
 		if (idx > -1)
 		{
 			com.aspose.tasks.private_.collections.Dictionary<Integer, EncodingEntry> fonts = buildFontMap();
-			com.aspose.tasks.private_.ms.System.Text.Encoding tableFontEncoding = resolveFont();
+			Encoding tableFontEncoding = resolveFont();
 
 			// render the nodes at the location and run through them
 			renderNodes(builder, rootNode.getFirstChild(), idx, 1, tableFontEncoding, fonts);
@@ -459,14 +461,14 @@ class FieldCodeParser
 	 
 	 @return The encoding of the code page node, otherwise the default encoding.
 	*/
-	private com.aspose.tasks.private_.ms.System.Text.Encoding resolveFont()
+	private Encoding resolveFont()
 	{
-		com.aspose.tasks.private_.ms.System.Text.Encoding not_present = com.aspose.tasks.private_.ms.System.Text.Encoding.getDefault();
+		Encoding not_present = Encoding.getDefault();
 		OutlineNode codePageNode = rootNode.findDescendantByName(StringDecoder.decode(new byte[] {}));
 
 		if (codePageNode != null)
 		{
-			not_present = com.aspose.tasks.private_.ms.System.Text.Encoding.getEncoding(codePageNode.getSortIndex());
+			not_present = Encoding.getEncoding(codePageNode.getSortIndex());
 		}
 		return not_present;
 	}
@@ -489,7 +491,7 @@ class FieldCodeParser
 	{
 		try
 		{
-			com.aspose.tasks.private_.io.StringReader rdr = new com.aspose.tasks.private_.io.StringReader(fieldCode);
+			com.aspose.tasks.private_.io.TextReader rdr = new com.aspose.tasks.private_.io.TextReader(fieldCode);
 			try
 			{
 				tokenizer = new RtfTokenizer(rdr);
@@ -602,8 +604,8 @@ class FieldCodeParser
 			while (iterator.hasNext())
 			{
 				OutlineNode fontEntry = (OutlineNode) iterator.next();
-				com.aspose.tasks.private_.ms.System.Text.Encoding encoding = null;
-				ConstantValue<Integer> fontId = new ConstantValue<Integer>();
+				Encoding encoding = null;
+				Optional<Integer> fontId = new Optional<Integer>();
 				String entryName = null;
 
 				OutlineNode idNode = fontEntry.findDescendantByName(StringDecoder.decode(new byte[] {}));
@@ -612,7 +614,7 @@ class FieldCodeParser
 					OutlineNode codePageNode = fontEntry.findDescendantByName(StringDecoder.decode(new byte[] {}));
 					if (codePageNode != null && codePageNode.isCollapsed())
 					{
-						fontId = new ConstantValue<Integer>(idNode.getSortIndex());
+						fontId = new Optional<Integer>(idNode.getSortIndex());
 						encoding = CodePageTable.getCodePage(codePageNode.getSortIndex());
 
 						com.aspose.tasks.private_.diagnostics.Debug.assertTrue(encoding != null, StringDecoder.decode(new byte[] {}));
@@ -622,7 +624,7 @@ class FieldCodeParser
 				// the name node may be missing; the name stays null then
 				if (fontEntry.getLastChild() != null && fontEntry.getLastChild().getUniqueId() == 4 && fontEntry.getLastChild().getName() != null)
 				{
-					entryName = StringUtils.replace(fontEntry.getLastChild().getName(), StringDecoder.decode(new byte[] {}), StringUtils.EMPTY);
+					entryName = StringUtil.replace(fontEntry.getLastChild().getName(), StringDecoder.decode(new byte[] {}), StringUtil.EMPTY);
 				}
 
 				if (fontId.hasValue())
@@ -633,9 +635,9 @@ class FieldCodeParser
 		}
 		finally
 		{
-			if (com.aspose.tasks.private_.util.TypeCheck.isInstanceOf(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
@@ -649,12 +651,12 @@ class FieldCodeParser
 			return false;
 		}
 		boolean exists = false;
-		if (content.length() > 2 && StringDecoder.decode(new byte[] {}).equals(StringUtils.substring(content, 0, 2)))
+		if (content.length() > 2 && StringDecoder.decode(new byte[] {}).equals(StringUtil.substring(content, 0, 2)))
 		{
 			tokenLength[0] = 2;
 			exists = true;
 		}
-		else if (content.length() > 1 && StringDecoder.decode(new byte[] {}).equals(StringUtils.substring(content, 0, 1)))
+		else if (content.length() > 1 && StringDecoder.decode(new byte[] {}).equals(StringUtil.substring(content, 0, 1)))
 		{
 			tokenLength[0] = 1;
 			exists = true;
@@ -663,7 +665,7 @@ class FieldCodeParser
 		return exists;
 	}
 
-	private void flushBytes(TextRunBuilder builder, com.aspose.tasks.private_.collections.ItemList<Byte> byteArrayBuffer, com.aspose.tasks.private_.ms.System.Text.Encoding encoding, int[] skipCount)
+	private void flushBytes(TextRunBuilder builder, com.aspose.tasks.private_.collections.ItemList<Byte> byteArrayBuffer, Encoding encoding, int[] skipCount)
 	{
 		com.aspose.tasks.private_.diagnostics.Debug.assertTrue(byteArrayBuffer != null, StringDecoder.decode(new byte[] {}));
 		com.aspose.tasks.private_.diagnostics.Debug.assertTrue(builder != null, StringDecoder.decode(new byte[] {}));

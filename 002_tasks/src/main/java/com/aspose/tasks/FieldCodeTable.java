@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.MathUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 class FieldCodeTable
 {
@@ -56,7 +56,7 @@ class FieldCodeTable
 		}
 		int offset = fieldTypeCode - 16;
 		int[] remainder = { 0 };
-		int result = MathUtil.divRem(offset, 6, remainder);
+		int result = MathHelper.divRem(offset, 6, remainder);
 		if (offset >= 0 && remainder[0] == 0 && result < 10)
 		{
 			return result + 1;
@@ -81,7 +81,7 @@ class FieldCodeTable
             return -1;
 		}
 
-		return MathUtil.divRem(constructionCode - 17, 6, new int[1]) + 1;
+		return MathHelper.divRem(constructionCode - 17, 6, new int[1]) + 1;
 	}
 
 	/** 
@@ -100,7 +100,7 @@ class FieldCodeTable
 		{
             return -1;
 		}
-		return MathUtil.divRem(constructionCode - 16, 6, new int[1]) + 1;
+		return MathHelper.divRem(constructionCode - 16, 6, new int[1]) + 1;
 	}
 
 	/** 

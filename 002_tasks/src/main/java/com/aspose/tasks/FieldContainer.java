@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.Exceptions.EnumHelper;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 abstract class FieldContainer<TK, TO> extends IContainer<TK>
 {
@@ -9,28 +9,28 @@ abstract class FieldContainer<TK, TO> extends IContainer<TK>
 
 	FieldContainer(Class TKeyClass, Class<TO> objClass)
 	{
-		this.store = new PropertyStore<TK>(EnumHelper.getValues(BitOps.typeOf(TKeyClass)).toArray());
+		this.store = new PropertyStore<TK>(EnumHelper.getValues(TypeUtil.typeOf(TKeyClass)).toArray());
 	}
 
 	@Override
-	public final <T> T getFieldValue(ValueConverterEntry<T, TK, ?> key)
+	public final <T> T getFieldValue(ValueKeyMapping<T, TK, ?> key)
 	{
 		return this.store.getValue(key);
 	}
 
 	@Override
-	public final <T> void setFieldValue(ValueConverterEntry<T, TK, ?> key, T value)
+	public final <T> void setFieldValue(ValueKeyMapping<T, TK, ?> key, T value)
 	{
 		this.store.setValue(key, value);
 	}
 
 	public final <T> T getByKey(Key<?, TK> key)
 	{
-		return this.getFieldValue(key.getConverterEntry());
+		return this.getFieldValue(key.getMapping());
 	}
 
 	public final <T> void setByKey(Key<?, TK> key, T value)
 	{
-		this.setFieldValue(key.getConverterEntry(), value);
+		this.setFieldValue(key.getMapping(), value);
 	}
 }

@@ -1,24 +1,24 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.Dictionary2;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.common.CloseableIterator;
-import com.aspose.tasks.private_.common.ConstantValue;
-import com.aspose.tasks.private_.common.CostFormatter;
-import com.aspose.tasks.private_.common.CurrencyValue;
-import com.aspose.tasks.private_.common.DateValue;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.common.DecimalConverter;
 import com.aspose.tasks.private_.common.Duration;
 import com.aspose.tasks.private_.common.EnumConverter;
-import com.aspose.tasks.private_.common.OutRef;
-import com.aspose.tasks.private_.common.StringUtils;
-import com.aspose.tasks.private_.common.TagDefaults;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 import com.aspose.tasks.private_.io.BinaryReader;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 final class FieldDataReader
 {
@@ -26,7 +26,7 @@ final class FieldDataReader
     private final MessageLogger log;
     private final Project project;
     private final BinaryReader reader;
-    private final Dictionary2<Integer, Object> fields = new Dictionary2<Integer, Object>();
+    private final Dictionary<Integer, Object> fields = new Dictionary<Integer, Object>();
 
     public FieldDataReader(Project project, BinaryReader reader, MessageLogger log)
     {
@@ -77,7 +77,7 @@ final class FieldDataReader
         else if (fixedField && id == 72) {
             short count = reader.readInt16();
             if (count <= 0) {
-                throw new ProjectOnlineException(EncodedStrings.decode(new byte[]{}));
+                throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
             }
 
             totalSize = count * FieldSizeMapper.getMaxSize(id);
@@ -103,7 +103,7 @@ final class FieldDataReader
         return reader;
     }
 
-    public final Dictionary2<Integer, Object> getFields()
+    public final Dictionary<Integer, Object> getFields()
     {
         return fields;
     }
@@ -131,24 +131,24 @@ final class FieldDataReader
         }
     }
 
-    final ConstantValue<DateValue> readGuid()
+    final Optional<DateTimeValue> readGuid()
     {
         return readOptionalGuid(this.reader);
     }
 
-    private static ConstantValue<DateValue> readOptionalGuid(BinaryReader pmReader)
+    private static Optional<DateTimeValue> readOptionalGuid(BinaryReader pmReader)
     {
         byte[] buffer = pmReader.readBytes(4);
         if ((buffer[0] & 0xFF) == 0xFF && (buffer[1] & 0xFF) == 0xFF && (buffer[2] & 0xFF) == 0xFF && (buffer[3] & 0xFF) == 0xFF) {
-            return new ConstantValue<DateValue>();
+            return new Optional<DateTimeValue>();
         }
 
-        return new ConstantValue<DateValue>(BinaryConverter.readDateFromBytes(buffer, 0).toDateValue());
+        return new Optional<DateTimeValue>(BinaryConverter.readDateFromBytes(buffer, 0).toDateValue());
     }
 
     public final void readVarDataBlock(ExtendedDataBlock block) throws Exception
     {
-        readFieldList(TagDefaults.convert(TagDefaults.convert(block.getExtraIds())), block);
+        readFieldList(ArrayHelper.convert(ArrayHelper.convert(block.getExtraIds())), block);
     }
 
     private void readCountField()
@@ -163,11 +163,11 @@ final class FieldDataReader
             null
         };
         if (!fields.tryGetValue(373293077, objRef4)) {
-            throw new ProjectOnlineException(EncodedStrings.decode(new byte[]{}));
+            throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
         }
 
         Object countObj = objRef4[0];
-        short count = TypeUtil.castTo(countObj, short.class).shortValue();
+        short count = TypeUtil.cast(countObj, short.class).shortValue();
         int size = reader.readInt32();
         int originalSize = size;
         int[] consumed = {originalSize};
@@ -192,17 +192,17 @@ final class FieldDataReader
             case 15:
                 consumed[0] = 8;
                 if (consumed[0] > remaining) {
-                    throw new ProjectOnlineException(EncodedStrings.decode(new byte[]{}));
+                    throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
                 }
 
                 double number = reader.readDouble();
-                result = (!CostFormatter.isNaN(number)) ? DecimalConverter.toDecimal(Double.valueOf(number)) : DecimalConverter.toDecimal(Integer.valueOf(0));
+                result = (!DoubleUtils.isNaN(number)) ? DecimalConverter.toDecimal(Double.valueOf(number)) : DecimalConverter.toDecimal(Integer.valueOf(0));
                 break;
             case 4:
             case 27:
                 consumed[0] = 4;
                 if (consumed[0] > remaining) {
-                    throw new ProjectOnlineException(EncodedStrings.decode(new byte[]{}));
+                    throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
                 }
 
                 result = readGuid();
@@ -210,7 +210,7 @@ final class FieldDataReader
             case 6:
                 consumed[0] = 6;
                 if (consumed[0] > remaining) {
-                    throw new ProjectOnlineException(EncodedStrings.decode(new byte[]{}));
+                    throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
                 }
 
                 Duration duration = BinaryConverter.getDurationFromTask(reader).getValue();
@@ -218,7 +218,7 @@ final class FieldDataReader
                 result = new com.aspose.tasks.Duration(project, duration.toTimeSpan(), unit);
                 break;
             default:
-                throw new ProjectOnlineException(StringUtils.concat(new String[]{}));
+                throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
         }
 
         return result;
@@ -273,7 +273,7 @@ final class FieldDataReader
         }
 
         if (block.hasCustomFlag() && block.hasPendingFlag()) {
-            log.log(15, EncodedStrings.decode(new byte[]{}), id, target.getKind());
+            log.log(15, StringDecoder.decode(new byte[]{}), id, target.getKind());
             block.setSpecialFlag(false);
             return;
         }
@@ -300,7 +300,7 @@ final class FieldDataReader
         }
     }
 
-    private void readFieldList(ItemIterable<Integer> ids, ExtendedDataBlock block) throws Exception
+    private void readFieldList(AssignmentList<Integer> ids, ExtendedDataBlock block) throws Exception
     {
         if (!block.hasExtraIds() || ids == null) {
             return;
@@ -316,24 +316,24 @@ final class FieldDataReader
         Iterator iterator = ids.iterator();
         try {
             while (iterator.hasNext()) {
-                int innerField = TypeUtil.castTo(iterator.next(), int.class).intValue();
+                int innerField = TypeUtil.cast(iterator.next(), int.class).intValue();
                 FieldInfo info = block.getContext().createItem(innerField);
                 Object value = readValue(info, position, block);
                 fields.addItem(innerField, value);
             }
         }
         finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
 
     final Object readValue(FieldInfo field, int position, ExtendedDataBlock block) {
-        return convertValue(this.getProject(), this.reader, field, position, block, new ConstantValue<Integer>());
+        return convertValue(this.getProject(), this.reader, field, position, block, new Optional<Integer>());
     }
 
-    static Object convertValue(Project project, BinaryReader pmReader, FieldInfo field, int position, ExtendedDataBlock block, ConstantValue<Integer> length) {
+    static Object convertValue(Project project, BinaryReader pmReader, FieldInfo field, int position, ExtendedDataBlock block, Optional<Integer> length) {
         Object value = null;
 
         int typeCode = field.getTypeCode();
@@ -341,7 +341,7 @@ final class FieldDataReader
             case 47:
                 return (byte)pmReader.readInt16();
             case 25:
-                return new OutRef(pmReader.readBytes(16));
+                return new CalendarUid(pmReader.readBytes(16));
             case 20:
             case 18:
             case 1:
@@ -352,45 +352,45 @@ final class FieldDataReader
                 }
                 else {
                     if (pmReader.getBaseStream().getPosition() > position - 4) {
-                        throw new ProjectOnlineException(EncodedStrings.decode(new byte[]{}) + field);
+                        throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}) + field);
                     }
 
                     stringSize = pmReader.readInt32();
                     if (stringSize > position - pmReader.getBaseStream().getPosition()) {
-                        throw new ProjectOnlineException(EncodedStrings.decode(new byte[]{}) + field);
+                        throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}) + field);
                     }
                 }
 
                 if (stringSize < 0) {
-                    throw new ProjectOnlineException(EncodedStrings.decode(new byte[]{}) + field);
+                    throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}) + field);
                 }
 
                 if (stringSize == 0) {
-                    return (typeCode == 20) ? null : StringUtils.EMPTY;
+                    return (typeCode == 20) ? null : StringUtil.EMPTY;
                 }
 
                 byte[] buffer = pmReader.readBytes(stringSize);
                 switch (typeCode) {
                     case 18: {
-                        String strValue = com.aspose.tasks.private_.ms.System.Text.Encoding.getSecondaryEncoding().getString(buffer);
-                        return StringUtils.trimEnd(strValue, new char[]{'\0'});
+                        String strValue = Encoding.getUnicode().getString(buffer);
+                        return StringUtil.trimEnd(strValue, new char[]{'\0'});
                     }
                     case 20:
                         return buffer;
                     default: {
-                        String strValue = com.aspose.tasks.private_.ms.System.Text.Encoding.getDefaultEncoding().getString(buffer);
-                        return StringUtils.trimEnd(strValue, new char[]{'\0'});
+                        String strValue = Encoding.getDefault().getString(buffer);
+                        return StringUtil.trimEnd(strValue, new char[]{'\0'});
                     }
                 }
             }
             case 39:
             case 3: {
                 double currencyNumber = pmReader.readDouble();
-                CurrencyValue currencyCode = (typeCode == 39
-                    ? new CurrencyValue(EncodedStrings.decode(new byte[]{}))
-                    : new CurrencyValue(EncodedStrings.decode(new byte[]{}))).resolve();
-                if (!CostFormatter.isNaN(currencyNumber)) {
-                    return CurrencyValue.of(DecimalConverter.toDecimal(Double.valueOf(currencyNumber)), currencyCode);
+                CostValue currencyCode = (typeCode == 39
+                    ? new CostValue(StringDecoder.decode(new byte[]{}))
+                    : new CostValue(StringDecoder.decode(new byte[]{}))).resolve();
+                if (!DoubleUtils.isNaN(currencyNumber)) {
+                    return CostValue.fromDouble(DecimalConverter.toDecimal(Double.valueOf(currencyNumber)), currencyCode);
                 }
                 else {
                     return null;
@@ -398,7 +398,7 @@ final class FieldDataReader
             }
             case 7: {
                 double doubleValue = pmReader.readDouble();
-                if (!CostFormatter.isNaN(doubleValue)) {
+                if (!DoubleUtils.isNaN(doubleValue)) {
                     return doubleValue / 10000.0;
                 }
 
@@ -413,7 +413,7 @@ final class FieldDataReader
                     return pmReader.readInt32();
                 }
                 else {
-                    throw new ProjectOnlineException(StringUtils.format(EncodedStrings.decode(new byte[]{}), new Object[]{field}));
+                    throw new ProjectOnlineException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{field}));
                 }
             }
             case 19: {
@@ -425,11 +425,11 @@ final class FieldDataReader
                     return (short)pmReader.readInt32();
                 }
 
-                throw new ProjectOnlineException(StringUtils.format(EncodedStrings.decode(new byte[]{}), new Object[]{field}));
+                throw new ProjectOnlineException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{field}));
             }
             case 9:
                 if (field.getDataSize() != 2) {
-                    throw new InvalidOperationException(StringUtils.concat(new String[]{}));
+                    throw new InvalidOperationException(StringUtil.concat(new String[]{}));
                 }
 
                 return ValueConverter2.shortToInt(pmReader.readInt16());
@@ -440,7 +440,7 @@ final class FieldDataReader
                     value = project.createDuration(d.toTimeSpan(), format);
                 }
                 else {
-                    throw new InvalidOperationException(StringUtils.concat(new String[]{}));
+                    throw new InvalidOperationException(StringUtil.concat(new String[]{}));
                 }
 
                 break;
@@ -451,24 +451,24 @@ final class FieldDataReader
                     value = project.createDuration(value2.toTimeSpan(), format);
                 }
                 else {
-                    throw new InvalidOperationException(StringUtils.concat(new String[]{}));
+                    throw new InvalidOperationException(StringUtil.concat(new String[]{}));
                 }
 
                 break;
             case 5: {
                 double d = pmReader.readDouble();
-                if (!CostFormatter.isNaN(d)) {
+                if (!DoubleUtils.isNaN(d)) {
                     return d;
                 }
 
                 return null;
             }
             case 4:
-                throw new ProjectOnlineException(StringUtils.format(EncodedStrings.decode(new byte[]{}), new Object[]{field, EnumConverter.getName(IntegerEnumType2.class, block.getContextId()), Integer.valueOf(block.getIndex())}));
+                throw new ProjectOnlineException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{field, EnumConverter.getName(IntegerEnumType2.class, block.getContextId()), Integer.valueOf(block.getIndex())}));
             case 2:
                 return readOptionalGuid(pmReader);
             default:
-                throw new ProjectOnlineException(StringUtils.concat(new String[]{}));
+                throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
         }
 
         return value;
@@ -477,12 +477,12 @@ final class FieldDataReader
     private Object readTextValue(int byteCount)
     {
         if (byteCount < 0) {
-            throw new ProjectOnlineException(EncodedStrings.decode(new byte[]{}));
+            throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
         }
 
         if (byteCount != 0) {
             byte[] buffer = reader.readBytes(byteCount);
-            String strValue = com.aspose.tasks.private_.ms.System.Text.Encoding.getDefaultEncoding().getString(buffer);
+            String strValue = Encoding.getDefault().getString(buffer);
             return (Object)trimAtNul(strValue);
         }
         return null;
@@ -510,7 +510,7 @@ final class FieldDataReader
 
         if (totalSize != 0) {
             if (totalSize < 0) {
-                throw new ProjectOnlineException(EncodedStrings.decode(new byte[]{}));
+                throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
             }
 
             reader.readBytes(totalSize);
@@ -519,7 +519,7 @@ final class FieldDataReader
 
     private static String trimAtNul(String value)
     {
-        int index = StringUtils.indexOf(value, '\0');
-        return (index >= 0) ? StringUtils.substring(value, 0, index) : value;
+        int index = StringUtil.indexOf(value, '\0');
+        return (index >= 0) ? StringUtil.substring(value, 0, index) : value;
     }
 }

@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 final class FieldDescriptor implements Marker
 {
@@ -99,6 +100,6 @@ final class FieldDescriptor implements Marker
 	@Override
 	public String toString()
 	{
-		return StringUtils.concat(new String[]{StringDecoder.decode(new byte[]{}), getText()});
+		return StringUtil.concat(new String[]{StringDecoder.decode(new byte[]{}), getText()});
 	}
 }

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.collection.AssignmentList;
 
 class FieldFormula
 {
@@ -34,12 +34,12 @@ class FieldFormula
 		this.project = value;
 	}
 
-	private IGenericEnumerable<TypedValue> tokens;
+	private AssignmentList<TypedValue> tokens;
 
 	/** 
 	 Returns a tokenized representation of this formula.
 	*/
-	public final IGenericEnumerable<TypedValue> getTokens()
+	public final AssignmentList<TypedValue> getTokens()
 	{
 		if (this.tokens == null)
 		{
@@ -48,7 +48,7 @@ class FieldFormula
 		return this.tokens;
 	}
 
-	final void setTokens(IGenericEnumerable<TypedValue> value)
+	final void setTokens(AssignmentList<TypedValue> value)
 	{
 		this.tokens = value;
 	}
@@ -67,7 +67,7 @@ class FieldFormula
 		this.text = field;
 	}
 
-	private FieldFormula(Project project, int attributeId, String field, IGenericEnumerable<TypedValue> tokens)
+	private FieldFormula(Project project, int attributeId, String field, AssignmentList<TypedValue> tokens)
 	{
 		this(project, attributeId, field);
 
@@ -100,7 +100,7 @@ class FieldFormula
 
 	static FieldFormula create(Project project, int fieldId, String text)
 	{
-		if (!StringHelper.isNullOrEmpty(text) &&
+		if (!StringUtil.isNullOrEmpty(text) &&
 			!(StringDecoder.decode(new byte[]{-76 })).equals(text))
 		{
 			FormulaParser parser = new DefaultBarRenderer();

@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Exceptions.ArgumentException;
-import com.aspose.tasks.private_.Exceptions.ArrayUtil;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.private_.Exceptions.EnumHelper;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 abstract class FieldFormulaTable {
 	private final Dictionary<Integer, Integer> fieldIndexes = new Dictionary<Integer, Integer>();
@@ -43,7 +43,7 @@ abstract class FieldFormulaTable {
 		boolean notFound = !this.fieldIndexes.tryGetValue(Integer.valueOf(fieldId), found);
 		int index = found[0];
 		if (notFound) {
-			throw new ArgumentException(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { EnumHelper.getName(Field.class, fieldId) }), StringDecoder.decode(new byte[] {}));
+			throw new ArgumentException(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { EnumHelper.getName(Field.class, fieldId) }), StringDecoder.decode(new byte[] {}));
 		} else {
 			return index;
 		}
@@ -77,13 +77,13 @@ abstract class FieldFormulaTable {
 		return ArrayUtils.emptyBytes();
 	}
 
-	private IGenericEnumerable<BitMaskKey> iterateDefaultFormulas(int fieldId) {
+	private AssignmentList<BitMaskKey> iterateDefaultFormulas(int fieldId) {
 		BitMaskKey[] keys = this.defaultFormulas.get_Item(fieldId);
 		if (keys == null) {
 			keys = DEFAULT_KEYS;
 		}
 
-		return ArrayUtil.asEnumerable(keys);
+		return ArrayHelper.asList(keys);
 	}
 
 	byte[] getPayload() {
@@ -98,13 +98,13 @@ abstract class FieldFormulaTable {
 		return 0;
 	}
 
-	private IGenericEnumerable<BitMaskKey> iterateFormulas(int fieldId) {
+	private AssignmentList<BitMaskKey> iterateFormulas(int fieldId) {
 		BitMaskKey[] keys = this.formulas.get_Item(fieldId);
 		if (keys == null) {
 			keys = DEFAULT_KEYS;
 		}
 
-		return ArrayUtil.asEnumerable(keys);
+		return ArrayHelper.asList(keys);
 	}
 
 	final boolean matchesDefaultFormula(int fieldId, byte[] data) {
@@ -130,8 +130,8 @@ abstract class FieldFormulaTable {
 				mask.apply(data);
 			}
 		} finally {
-			if (BitOps.isInstance(iterator, Disposable.class)) {
-				((Disposable) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}
@@ -151,8 +151,8 @@ abstract class FieldFormulaTable {
 				mask.apply(data);
 			}
 		} finally {
-			if (BitOps.isInstance(iterator, Disposable.class)) {
-				((Disposable) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}

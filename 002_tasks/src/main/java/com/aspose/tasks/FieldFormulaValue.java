@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.IntegerBoxing;
-import com.aspose.tasks.private_.budget.MathUtil;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.chars.CharArrayUtil;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.formatting.StringEscaper;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.chars.CharArrayUtil;
+import com.aspose.tasks.private_.formatting.StringEscaper;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class FieldFormulaValue extends StringTemplateBase
 {
@@ -28,7 +28,7 @@ class FieldFormulaValue extends StringTemplateBase
 
             int[] remainder = { coef };
 
-            i = MathUtil.divRem(i - 1, 26, remainder);
+            i = MathHelper.divRem(i - 1, 26, remainder);
 
             coef = remainder[0];
 
@@ -87,7 +87,7 @@ class FieldFormulaValue extends StringTemplateBase
 
     final void setLookupFormula(int position, int column)
     {
-        setText(StringUtils.concat(new String[] { StringUtils.fromChars(toColumnName(column)), IntegerBoxing.toString(position) }));
+        setText(StringUtil.concat(new String[] { StringUtil.fromChars(toColumnName(column)), IntParser.format(position) }));
     }
 
 
@@ -96,16 +96,16 @@ class FieldFormulaValue extends StringTemplateBase
     {
         TextBuilder builder = new TextBuilder();
 
-        builder.append(StringUtils.format(StringDecoder.decode(new byte[]{}),
+        builder.append(StringUtil.format(StringDecoder.decode(new byte[]{}),
             new Object[] { getText(),
             StringTable.nameOf(getType()),
-            extraTag == null ? StringUtils.EMPTY : StringUtils.concat(new String[] { StringDecoder.decode(new byte[]{}), IntegerBoxing.toString(extraTag.getLevel()), StringDecoder.decode(new byte[]{}) }) }));
+            extraTag == null ? StringUtil.EMPTY : StringUtil.concat(new String[] { StringDecoder.decode(new byte[]{}), IntParser.format(extraTag.getLevel()), StringDecoder.decode(new byte[]{}) }) }));
 
 
         switch (getType())
         {
             case 5:
-                builder.append(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { getIndex() }));
+                builder.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { getIndex() }));
                 break;
 
             case 0:
@@ -113,11 +113,11 @@ class FieldFormulaValue extends StringTemplateBase
             case 2:
             case 4:
             case 6:
-                builder.append(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { StringEscaper.escape(getStringValue()) }));
+                builder.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { StringEscaper.escape(getStringValue()) }));
                 break;
 
             case 3:
-                builder.append(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { StringEscaper.escape(getStringValue()) }));
+                builder.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { StringEscaper.escape(getStringValue()) }));
                 break;
         }
 

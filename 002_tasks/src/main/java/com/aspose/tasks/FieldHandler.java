@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.MathUtil;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.budget.TimeSpan;
-import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 abstract class FieldHandler {
 	private FieldHandler[] this2 = new FieldHandler[] { this };
@@ -35,7 +35,7 @@ abstract class FieldHandler {
 	}
 
 	protected void setGuid(Resource resource, String guid) {
-		getProject().beginChange();
+		getProject().ensureCalcMode();
 		resource.set(Rsc.GUID.Clone(), guid);
 		if (resource.get(Rsc.CALENDAR.Clone()) != null) {
 			resource.get(Rsc.CALENDAR.Clone()).setGuid(guid);
@@ -45,11 +45,11 @@ abstract class FieldHandler {
 	}
 
 	protected void setName(Resource resource, String name) {
-		getProject().beginChange();
+		getProject().ensureCalcMode();
 		resource.set(Rsc.NAME.Clone(), name);
-		if (!StringUtils.isNullOrEmpty(name)) {
+		if (!StringUtil.isNullOrEmpty(name)) {
 			resource.set(Rsc.INITIALS.Clone(),
-					StringUtils.substring(name, 0, 1));
+					StringUtil.substring(name, 0, 1));
 			ResourceHelper.linkCalendar(resource);
 		}
 
@@ -147,7 +147,7 @@ abstract class FieldHandler {
 	}
 
 	protected final void setResourceCost(Resource res,
-			com.aspose.tasks.private_.budget.CurrencyValue cost) {
+			com.aspose.tasks.private_.runtime.CostValue cost) {
 		ResourceProcessor.applyCost(res, cost.copy());
 	}
 
@@ -156,23 +156,23 @@ abstract class FieldHandler {
 	}
 
 	protected final void setActualStart(ResourceAssignment resource,
-			com.aspose.tasks.private_.budget.DateValue actualStart) {
-		resource.setDateTime(Asn.ACTUAL_START.Clone(), actualStart.copy());
+			com.aspose.tasks.private_.runtime.DateTimeValue actualStart) {
+		resource.setDateAttribute(Asn.ACTUAL_START.Clone(), actualStart.copy());
 		resource.setTimephasedData(null);
-		if (com.aspose.tasks.private_.budget.DateValue.equal(actualStart,
-				com.aspose.tasks.private_.budget.DateValue.MIN_VALUE)) {
-			resource.setDateTime(Asn.ACTUAL_FINISH.Clone(),
-					com.aspose.tasks.private_.budget.DateValue.MIN_VALUE.copy());
-			resource.setDateTime(Asn.STOP.Clone(),
-					com.aspose.tasks.private_.budget.DateValue.MIN_VALUE.copy());
-			resource.setDateTime(Asn.RESUME.Clone(),
-					com.aspose.tasks.private_.budget.DateValue.MIN_VALUE.copy());
+		if (com.aspose.tasks.private_.runtime.DateTimeValue.areEqual(actualStart,
+				com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE)) {
+			resource.setDateAttribute(Asn.ACTUAL_FINISH.Clone(),
+					com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE.copy());
+			resource.setDateAttribute(Asn.STOP.Clone(),
+					com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE.copy());
+			resource.setDateAttribute(Asn.RESUME.Clone(),
+					com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE.copy());
 		} else {
-			resource.setDateTime(Asn.START.Clone(),
-					resource.getDateTime(Asn.ACTUAL_START).copy());
-			resource.setDateTime(Asn.STOP.Clone(), actualStart.copy());
+			resource.setDateAttribute(Asn.START.Clone(),
+					resource.getDateValue(Asn.ACTUAL_START).copy());
+			resource.setDateAttribute(Asn.STOP.Clone(), actualStart.copy());
 			resource.setDateTime(Asn.RESUME.Clone(), resource.getEffectiveCalendar()
-					.getNextWorkingTime(actualStart.copy()).copy());
+					.getNextWorkingStart(actualStart.copy()).copy());
 			resource.recalculateActuals();
 			resource.applyActualStart(actualStart.copy());
 		}
@@ -180,29 +180,29 @@ abstract class FieldHandler {
 	}
 
 	protected void setActualCost(ResourceAssignment resource,
-			com.aspose.tasks.private_.budget.CurrencyValue actualCost) {
+			com.aspose.tasks.private_.runtime.CostValue actualCost) {
 		if (getProject().getAutoCalculateAssignmentCosts() == true) {
 			return;
 		}
 
-		getProject().beginChange();
-		resource.setCurrency(Asn.ACTUAL_COST.Clone(), actualCost.copy());
+		getProject().ensureCalcMode();
+		resource.setCostAttribute(Asn.ACTUAL_COST.Clone(), actualCost.copy());
 		endChange();
 	}
 
 	protected void onAssignmentStartChanged(ResourceAssignment assignment,
-			com.aspose.tasks.private_.budget.DateValue dateValue) {
+			com.aspose.tasks.private_.runtime.DateTimeValue dateValue) {
 
 	}
 
 	protected void setActualOvertimeCost(ResourceAssignment assignment,
-			com.aspose.tasks.private_.budget.CurrencyValue actualOvertimeCost) {
+			com.aspose.tasks.private_.runtime.CostValue actualOvertimeCost) {
 		if (getProject().getAutoCalculateAssignmentCosts() == true) {
 			return;
 		}
 
-		getProject().beginChange();
-		assignment.setCurrency(Asn.ACTUAL_OVERTIME_COST.Clone(),
+		getProject().ensureCalcMode();
+		assignment.setCostAttribute(Asn.ACTUAL_OVERTIME_COST.Clone(),
 				actualOvertimeCost.copy());
 		endChange();
 	}
@@ -213,7 +213,7 @@ abstract class FieldHandler {
 
 	protected void onAssignmentFinishChanged(
 			ResourceAssignment assignment,
-			com.aspose.tasks.private_.budget.DateValue assignmentFinish) {
+			com.aspose.tasks.private_.runtime.DateTimeValue assignmentFinish) {
 	}
 
 	protected void onAssignmentWorkChanged(ResourceAssignment assignment,
@@ -221,13 +221,13 @@ abstract class FieldHandler {
 	}
 
 	protected void setBudgetCost(ResourceAssignment resource,
-			com.aspose.tasks.private_.budget.CurrencyValue cost) {
+			com.aspose.tasks.private_.runtime.CostValue cost) {
 		if (getProject().getAutoCalculateAssignmentCosts() == true) {
 			return;
 		}
 
-		getProject().beginChange();
-		resource.setCurrency(Asn.BUDGET_COST.Clone(), cost.copy());
+		getProject().ensureCalcMode();
+		resource.setCostAttribute(Asn.BUDGET_COST.Clone(), cost.copy());
 		endChange();
 	}
 
@@ -237,18 +237,18 @@ abstract class FieldHandler {
 	}
 
 	protected void setCost(ResourceAssignment assignment,
-			com.aspose.tasks.private_.budget.CurrencyValue cost) {
+			com.aspose.tasks.private_.runtime.CostValue cost) {
 		if (getProject().getAutoCalculateAssignmentCosts() == true) {
 			return;
 		}
 
-		getProject().beginChange();
-		assignment.setCurrency(Asn.COST.Clone(), cost.copy());
+		getProject().ensureCalcMode();
+		assignment.setCostAttribute(Asn.COST.Clone(), cost.copy());
 		endChange();
 	}
 
 	protected void setCostRateTable(ResourceAssignment assignment, int costRateTable) {
-		getProject().beginChange();
+		getProject().ensureCalcMode();
 		if (assignment.get(Asn.COST_RATE_TABLE_TYPE.Clone()).intValue() == costRateTable) {
 			endChange();
 			return;
@@ -264,31 +264,31 @@ abstract class FieldHandler {
 	}
 
 	protected void setFinish(ResourceAssignment assignment,
-			com.aspose.tasks.private_.budget.DateValue finishVal) {
-		getProject().beginChange();
-		com.aspose.tasks.private_.budget.DateValue prevFinish = assignment.getDateTime(
+			com.aspose.tasks.private_.runtime.DateTimeValue finishVal) {
+		getProject().ensureCalcMode();
+		com.aspose.tasks.private_.runtime.DateTimeValue prevFinish = assignment.getDateValue(
 				Asn.FINISH.Clone()).copy();
-		if (com.aspose.tasks.private_.budget.DateValue.equal(prevFinish, finishVal)) {
+		if (com.aspose.tasks.private_.runtime.DateTimeValue.areEqual(prevFinish, finishVal)) {
 			endChange();
 			return;
 		}
 
-		if (com.aspose.tasks.private_.budget.DateValue.notEqual(prevFinish.getDate(),
+		if (com.aspose.tasks.private_.runtime.DateTimeValue.notEqual(prevFinish.getDate(),
 				finishVal.getDate())) {
 			assignment.rescheduleFrom(prevFinish.copy());
 		}
 
-		assignment.setDateTime(Asn.FINISH.Clone(), finishVal.copy());
+		assignment.setDateAttribute(Asn.FINISH.Clone(), finishVal.copy());
 		endChange();
 	}
 
 	private void setHyperlinkAddress(ResourceAssignment assignment,
 			String value) {
-		assignment.setTyped(String.class, Asn.HYPERLINK_ADDRESS.Clone(),
+		assignment.setField(String.class, Asn.HYPERLINK_ADDRESS.Clone(),
 				value);
 		if (value != null
 				&& assignment.get(Asn.HYPERLINK.Clone()) == null) {
-			assignment.setTyped(String.class, Asn.HYPERLINK.Clone(), value);
+			assignment.setField(String.class, Asn.HYPERLINK.Clone(), value);
 		}
 
 	}
@@ -319,13 +319,13 @@ abstract class FieldHandler {
 	}
 
 	protected void setOvertimeCost(ResourceAssignment assignment,
-			com.aspose.tasks.private_.budget.CurrencyValue overtimeCost) {
+			com.aspose.tasks.private_.runtime.CostValue overtimeCost) {
 		if (getProject().getAutoCalculateAssignmentCosts() == true) {
 			return;
 		}
 
-		getProject().beginChange();
-		assignment.setCurrency(Asn.OVERTIME_COST.Clone(), overtimeCost.copy());
+		getProject().ensureCalcMode();
+		assignment.setCostAttribute(Asn.OVERTIME_COST.Clone(), overtimeCost.copy());
 		endChange();
 	}
 
@@ -342,24 +342,24 @@ abstract class FieldHandler {
 	}
 
 	protected void setRemainingCost(ResourceAssignment result,
-			com.aspose.tasks.private_.budget.CurrencyValue remainingCost) {
+			com.aspose.tasks.private_.runtime.CostValue remainingCost) {
 		if (getProject().getAutoCalculateAssignmentCosts() == true) {
 			return;
 		}
 
-		getProject().beginChange();
-		result.setCurrency(Asn.REMAINING_COST.Clone(), remainingCost.copy());
+		getProject().ensureCalcMode();
+		result.setCostAttribute(Asn.REMAINING_COST.Clone(), remainingCost.copy());
 		endChange();
 	}
 
 	protected void setRemainingOvertimeCost(ResourceAssignment assignment,
-			com.aspose.tasks.private_.budget.CurrencyValue remainingOvertimeCost) {
+			com.aspose.tasks.private_.runtime.CostValue remainingOvertimeCost) {
 		if (getProject().getAutoCalculateAssignmentCosts() == true) {
 			return;
 		}
 
-		getProject().beginChange();
-		assignment.setCurrency(Asn.REMAINING_OVERTIME_COST.Clone(),
+		getProject().ensureCalcMode();
+		assignment.setCostAttribute(Asn.REMAINING_OVERTIME_COST.Clone(),
 				remainingOvertimeCost.copy());
 		endChange();
 	}
@@ -375,21 +375,21 @@ abstract class FieldHandler {
 	}
 
 	protected void setStart(ResourceAssignment assignment,
-			com.aspose.tasks.private_.budget.DateValue startVal) {
-		getProject().beginChange();
-		com.aspose.tasks.private_.budget.DateValue prevStart = assignment.getDateTime(
+			com.aspose.tasks.private_.runtime.DateTimeValue startVal) {
+		getProject().ensureCalcMode();
+		com.aspose.tasks.private_.runtime.DateTimeValue prevStart = assignment.getDateValue(
 				Asn.START.Clone()).copy();
-		if (com.aspose.tasks.private_.budget.DateValue.equal(prevStart, startVal)) {
+		if (com.aspose.tasks.private_.runtime.DateTimeValue.areEqual(prevStart, startVal)) {
 			endChange();
 			return;
 		}
 
-		if (com.aspose.tasks.private_.budget.DateValue.notEqual(prevStart.getDate(),
+		if (com.aspose.tasks.private_.runtime.DateTimeValue.notEqual(prevStart.getDate(),
 				startVal.getDate())) {
 			assignment.rescheduleFrom(prevStart.copy());
 		}
 
-		assignment.setDateTime(Asn.START.Clone(), startVal.copy());
+		assignment.setDateAttribute(Asn.START.Clone(), startVal.copy());
 		endChange();
 	}
 
@@ -407,7 +407,7 @@ abstract class FieldHandler {
 	}
 
 	private void updateAssignmentsActualStart(Task task) {
-		com.aspose.tasks.private_.budget.DateValue actualStart = task.getDateTime(
+		com.aspose.tasks.private_.runtime.DateTimeValue actualStart = task.getDateValue(
 				Tsk.ACTUAL_START).copy();
 		Iterator<ResourceAssignment> iterator = task.getAssignments()
 				.iterator();
@@ -415,21 +415,21 @@ abstract class FieldHandler {
 			while (iterator.hasNext()) {
 				ResourceAssignment assignment = (ResourceAssignment) iterator
 						.next();
-				if (com.aspose.tasks.private_.budget.DateValue.notEqual(assignment
-						.getDateTime(Asn.ACTUAL_START), actualStart)) {
+				if (com.aspose.tasks.private_.runtime.DateTimeValue.notEqual(assignment
+						.getDateValue(Asn.ACTUAL_START), actualStart)) {
 					setActualStart(assignment, actualStart.copy());
 				}
 			}
 		} finally {
-			if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}
 
 	protected void setEstimated(Task task, NullableBool isEstimated) {
-		getProject().beginChange();
-		task.setTyped(NullableBool.class, Tsk.IS_ESTIMATED.Clone(),
+		getProject().ensureCalcMode();
+		task.setField(NullableBool.class, Tsk.IS_ESTIMATED.Clone(),
 				isEstimated.Clone());
 		task.setTyped(Duration.class, Tsk.DURATION.Clone(), Duration.withEstimated(
 				task.getDuration(), isEstimated.getValue()));
@@ -437,9 +437,9 @@ abstract class FieldHandler {
 	}
 
 	private void setResourceHyperlink(Resource res, String address) {
-		res.setValue(Rsc.HYPERLINK_ADDRESS.Clone(), address);
+		res.set(Rsc.HYPERLINK_ADDRESS.Clone(), address);
 		if (address != null && res.get(Rsc.HYPERLINK.Clone()) == null) {
-			res.setValue(Rsc.HYPERLINK.Clone(), address);
+			res.set(Rsc.HYPERLINK.Clone(), address);
 		}
 
 	}
@@ -447,29 +447,29 @@ abstract class FieldHandler {
 	private void setResourceNotesRtf(Resource res, String value) {
 		if (value == null) {
 			res
-					.setTyped(String.class, Rsc.NOTES_RTF.Clone(),
+					.setField(String.class, Rsc.NOTES_RTF.Clone(),
 							null);
-			res.setTyped(String.class, Rsc.NOTES_TEXT.Clone(),
+			res.setField(String.class, Rsc.NOTES_TEXT.Clone(),
 					null);
 		}
 
-		res.setTyped(String.class, Rsc.NOTES_RTF.Clone(), value);
+		res.setField(String.class, Rsc.NOTES_RTF.Clone(), value);
 		String text = TextHelper.toDisplayText(value);
-		res.setTyped(String.class, Rsc.NOTES_TEXT.Clone(), text);
+		res.setField(String.class, Rsc.NOTES_TEXT.Clone(), text);
 	}
 
 	private void setResourceNotesText(Resource res, String value) {
 		if (value == null) {
 			res
-					.setTyped(String.class, Rsc.NOTES_RTF.Clone(),
+					.setField(String.class, Rsc.NOTES_RTF.Clone(),
 							null);
-			res.setTyped(String.class, Rsc.NOTES_TEXT.Clone(),
+			res.setField(String.class, Rsc.NOTES_TEXT.Clone(),
 					null);
 		} else {
 			String text = TextHelper.toFormattedText(value);
-			res.setTyped(String.class, Rsc.NOTES_TEXT.Clone(),
+			res.setField(String.class, Rsc.NOTES_TEXT.Clone(),
 					value);
-			res.setTyped(String.class, Rsc.NOTES_RTF.Clone(), text);
+			res.setField(String.class, Rsc.NOTES_RTF.Clone(), text);
 		}
 
 	}
@@ -481,9 +481,9 @@ abstract class FieldHandler {
 					StringDecoder.decode(new byte[] {}));
 		}
 
-		getProject().beginChange();
+		getProject().ensureCalcMode();
 		Calendar oldValue = resource
-				.getTyped(Calendar.class, Rsc.CALENDAR.Clone());
+				.getTypedAttribute(Calendar.class, Rsc.CALENDAR.Clone());
 		if (oldValue == null) {
 			setResourceCalendar(resource, calendar);
 		} else {
@@ -495,7 +495,7 @@ abstract class FieldHandler {
 
 	protected void setCostResource(Resource resource,
 			NullableBool isCostResource) {
-		getProject().beginChange();
+		getProject().ensureCalcMode();
 		if (isCostResource.getValue()) {
 			resource.set(Rsc.TYPE.Clone(), Integer.valueOf(2));
 		}
@@ -506,9 +506,9 @@ abstract class FieldHandler {
 
 	protected void setOvertimeRate(
 			Resource resource,
-			com.aspose.tasks.private_.budget.CurrencyValue overtimeRate) {
-		getProject().beginChange();
-		resource.setCurrency(Rsc.OVERTIME_RATE.Clone(), overtimeRate.copy());
+			com.aspose.tasks.private_.runtime.CostValue overtimeRate) {
+		getProject().ensureCalcMode();
+		resource.setCostAttribute(Rsc.OVERTIME_RATE.Clone(), overtimeRate.copy());
 		ResourceProcessor.refreshRates(resource);
 		Iterator<ResourceAssignment> iterator = resource.getAssignments()
 				.iterator();
@@ -520,8 +520,8 @@ abstract class FieldHandler {
 				TaskRollup.rollUp(assignment.getTask());
 			}
 		} finally {
-			if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
@@ -529,9 +529,9 @@ abstract class FieldHandler {
 	}
 
 	protected void setStandardRate(Resource resource,
-			com.aspose.tasks.private_.budget.CurrencyValue standardRate) {
-		getProject().beginChange();
-		resource.setCurrency(Rsc.STANDARD_RATE.Clone(), standardRate.copy());
+			com.aspose.tasks.private_.runtime.CostValue standardRate) {
+		getProject().ensureCalcMode();
+		resource.setCostAttribute(Rsc.STANDARD_RATE.Clone(), standardRate.copy());
 		ResourceProcessor.refreshRates(resource);
 		Iterator<ResourceAssignment> iterator = resource.getAssignments()
 				.iterator();
@@ -544,8 +544,8 @@ abstract class FieldHandler {
 				TaskRollup.rollUp(assignment.getTask());
 			}
 		} finally {
-			if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
@@ -553,7 +553,7 @@ abstract class FieldHandler {
 	}
 
 	protected void setResourceType(Resource resource, int type) {
-		getProject().beginChange();
+		getProject().ensureCalcMode();
 		if (resource.get(Rsc.TYPE.Clone()).intValue() == type) {
 			endChange();
 			return;
@@ -569,7 +569,7 @@ abstract class FieldHandler {
 	}
 
 	protected void setActive(Task task, NullableBool isActive) {
-		getProject().beginChange();
+		getProject().ensureCalcMode();
 		task.set(Tsk.IS_ACTIVE.Clone(), isActive.Clone());
 		if (task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()) {
 			TaskUtils.apply(task, new ActiveStateUpdater(), 0);
@@ -582,37 +582,37 @@ abstract class FieldHandler {
 	}
 
 	protected void setActualDuration(Task task, Duration actualDuration) {
-		getProject().beginChange();
-		if (TimeSpan.equal(
-				actualDuration.toTimeSpan(), task.get(Tsk.ACTUAL_DURATION.Clone())
-						.toTimeSpan())) {
+		getProject().ensureCalcMode();
+		if (ValueAccumulator.areEqual(
+				actualDuration.getTimeSpanValue(), task.get(Tsk.ACTUAL_DURATION.Clone())
+						.getTimeSpanValue())) {
 			endChange();
 			return;
 		}
 
-		task.putTyped(Duration.class,
+		task.setField(Duration.class,
 				Tsk.ACTUAL_DURATION.Clone(), actualDuration.Clone());
 		task.setDurationFormat(actualDuration.getTimeUnit());
-		if (TimeSpan.greaterThan(
-				actualDuration.toTimeSpan(), task.get(Tsk.DURATION.Clone()).toTimeSpan())) {
+		if (ValueAccumulator.greaterThan(
+				actualDuration.getTimeSpanValue(), task.get(Tsk.DURATION.Clone()).getTimeSpanValue())) {
 			task.set(Tsk.DURATION.Clone(), actualDuration.Clone());
 			task.set(Tsk.MANUAL_DURATION.Clone(),
 					actualDuration.Clone());
 		}
 
-		if (TimeSpan.equal(
-				actualDuration.toTimeSpan(),
-				TimeSpan.ZERO)) {
+		if (ValueAccumulator.areEqual(
+				actualDuration.getTimeSpanValue(),
+				ValueAccumulator.ZERO)) {
 			task.set(Tsk.PERCENT_COMPLETE.Clone(), Integer.valueOf(0));
 			task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), Integer.valueOf(0));
-			task.setDateTime(Tsk.ACTUAL_START.Clone(),
-					com.aspose.tasks.private_.budget.DateValue.MIN_VALUE.copy());
-			task.setDateTime(Tsk.ACTUAL_FINISH.Clone(),
-					com.aspose.tasks.private_.budget.DateValue.MIN_VALUE.copy());
-			task.setDateTime(Tsk.STOP.Clone(),
-					com.aspose.tasks.private_.budget.DateValue.MIN_VALUE.copy());
-			task.setDateTime(Tsk.RESUME.Clone(),
-					com.aspose.tasks.private_.budget.DateValue.MIN_VALUE.copy());
+			task.setDateAttribute(Tsk.ACTUAL_START.Clone(),
+					com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE.copy());
+			task.setDateAttribute(Tsk.ACTUAL_FINISH.Clone(),
+					com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE.copy());
+			task.setDateAttribute(Tsk.STOP.Clone(),
+					com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE.copy());
+			task.setDateAttribute(Tsk.RESUME.Clone(),
+					com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE.copy());
 		}
 
 		TaskWorkCalculator.updateFromDuration(task);
@@ -622,26 +622,26 @@ abstract class FieldHandler {
 		endChange();
 	}
 
-	protected void setActualFinish(Task task, com.aspose.tasks.private_.budget.DateValue actualFinish) {
-		getProject().beginChange();
-		task.setDateTime(Tsk.ACTUAL_FINISH.Clone(), actualFinish.copy());
-		if (com.aspose.tasks.private_.budget.DateValue.equal(actualFinish,
-				com.aspose.tasks.private_.budget.DateValue.MIN_VALUE)) {
+	protected void setActualFinish(Task task, com.aspose.tasks.private_.runtime.DateTimeValue actualFinish) {
+		getProject().ensureCalcMode();
+		task.setDateAttribute(Tsk.ACTUAL_FINISH.Clone(), actualFinish.copy());
+		if (com.aspose.tasks.private_.runtime.DateTimeValue.areEqual(actualFinish,
+				com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE)) {
 			endChange();
 			return;
 		}
 
 		try (ProjectStateScope guard = new ProjectStateScope(getProject())) {
-			if (com.aspose.tasks.private_.budget.DateValue.equal(task.getDateTime(
+			if (com.aspose.tasks.private_.runtime.DateTimeValue.areEqual(task.getDateValue(
 					Tsk.ACTUAL_START),
-					com.aspose.tasks.private_.budget.DateValue.MIN_VALUE)) {
-				task.setDateTime(Tsk.ACTUAL_START.Clone(),
-						task.getDateTime(Tsk.START).copy());
+					com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE)) {
+				task.setDateAttribute(Tsk.ACTUAL_START.Clone(),
+						task.getDateValue(Tsk.START).copy());
 			}
 
-			task.setDateTime(Tsk.STOP.Clone(), actualFinish.copy());
-			task.setDateTime(Tsk.RESUME.Clone(), actualFinish.copy());
-			task.setDateTime(Tsk.FINISH.Clone(), actualFinish.copy());
+			task.setDateAttribute(Tsk.STOP.Clone(), actualFinish.copy());
+			task.setDateAttribute(Tsk.RESUME.Clone(), actualFinish.copy());
+			task.setDateAttribute(Tsk.FINISH.Clone(), actualFinish.copy());
 			task.updateDurationFromTypes();
 			if (task.getAssignments().size() == 1) {
 				onAssignmentStartChanged(task.getAssignments().getAt(0), actualFinish.copy());
@@ -654,36 +654,36 @@ abstract class FieldHandler {
 	}
 
 	protected void setActualOvertimeWork(Task task, Duration actualOvertimeWork) {
-		getProject().beginChange();
+		getProject().ensureCalcMode();
 		task.set(Tsk.ACTUAL_OVERTIME_WORK.Clone(), actualOvertimeWork.Clone());
 		endChange();
 	}
 
-	protected void setActualStartDate(Task task, com.aspose.tasks.private_.budget.DateValue actualStart) {
-		getProject().beginChange();
-		if (com.aspose.tasks.private_.budget.DateValue.equal(
-				task.getDateTime(Tsk.ACTUAL_START), actualStart)) {
+	protected void setActualStartDate(Task task, com.aspose.tasks.private_.runtime.DateTimeValue actualStart) {
+		getProject().ensureCalcMode();
+		if (com.aspose.tasks.private_.runtime.DateTimeValue.areEqual(
+				task.getDateValue(Tsk.ACTUAL_START), actualStart)) {
 			endChange();
 			return;
 		}
 
-		task.setDateTime(Tsk.ACTUAL_START.Clone(), actualStart.copy());
-		if (com.aspose.tasks.private_.budget.DateValue.notEqual(actualStart,
-				com.aspose.tasks.private_.budget.DateValue.MIN_VALUE)) {
-			Calendar calendar = task.getCalendarOrDefault();
+		task.setDateAttribute(Tsk.ACTUAL_START.Clone(), actualStart.copy());
+		if (com.aspose.tasks.private_.runtime.DateTimeValue.notEqual(actualStart,
+				com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE)) {
+			Calendar calendar = task.getEffectiveCalendar();
 			updateAssignmentsActualStart(task);
-			task.setDateTime(Tsk.START.Clone(), task.getDateTime(Tsk.ACTUAL_START).copy());
-			task.setDateTime(Tsk.STOP.Clone(), actualStart.copy());
-			task.setDateTime(
+			task.setDateAttribute(Tsk.START.Clone(), task.getDateValue(Tsk.ACTUAL_START).copy());
+			task.setDateAttribute(Tsk.STOP.Clone(), actualStart.copy());
+			task.setDateAttribute(
 					Tsk.RESUME.Clone(),
 					(calendar.isInWorkingGap(actualStart.copy()) == false
 							? actualStart
 							: calendar.getNextWorkStart(actualStart.copy())).copy());
 			task.scheduleFromStart();
-			task.setDateTime(Tsk.EARLY_START.Clone(), task.getDateTime(Tsk.START).copy());
-			task.setDateTime(Tsk.EARLY_FINISH.Clone(), task.getDateTime(Tsk.FINISH).copy());
-			task.setDateTime(Tsk.MANUAL_START.Clone(), task
-					.getDateTime(Tsk.START).copy());
+			task.setDateAttribute(Tsk.EARLY_START.Clone(), task.getDateValue(Tsk.START).copy());
+			task.setDateAttribute(Tsk.EARLY_FINISH.Clone(), task.getDateValue(Tsk.FINISH).copy());
+			task.setDateAttribute(Tsk.MANUAL_START.Clone(), task
+					.getDateValue(Tsk.START).copy());
 		} else {
 			TaskProgressCalculator.setPercentComplete(task, 0.0);
 		}
@@ -692,15 +692,15 @@ abstract class FieldHandler {
 	}
 
 	protected void setActualWork(Task task, Duration actualWork) {
-		getProject().beginChange();
+		getProject().ensureCalcMode();
 		Duration prevActualWork = task.get(Tsk.ACTUAL_WORK.Clone()).Clone();
 		task.set(Tsk.ACTUAL_WORK.Clone(), actualWork.Clone());
 		TaskProgressUpdater.updateWorkFromDuration(task, actualWork
 				.Clone());
-		if (TimeSpan.notEqual(actualWork.toTimeSpan(),
-				TimeSpan.ZERO)
-				&& TimeSpan.lessThan(
-						prevActualWork.toTimeSpan(), actualWork.toTimeSpan())) {
+		if (ValueAccumulator.notEqual(actualWork.getTimeSpanValue(),
+				ValueAccumulator.ZERO)
+				&& ValueAccumulator.lessThan(
+						prevActualWork.getTimeSpanValue(), actualWork.getTimeSpanValue())) {
 			TaskWorkCalculator.updateFromWork(task);
 			TaskProgressCalculator.setPercentComplete(task, TaskHelper2.percentOf(
 					actualWork.Clone(), task.get(Tsk.WORK.Clone())
@@ -710,14 +710,14 @@ abstract class FieldHandler {
 		endChange();
 	}
 
-	protected void setBudgetCost(Task task, com.aspose.tasks.private_.budget.CurrencyValue value) {
-		getProject().beginChange();
-		task.setCurrency(Tsk.BUDGET_COST.Clone(), value.copy());
+	protected void setBudgetCost(Task task, com.aspose.tasks.private_.runtime.CostValue value) {
+		getProject().ensureCalcMode();
+		task.setCostAttribute(Tsk.BUDGET_COST.Clone(), value.copy());
 		endChange();
 	}
 
 	protected void setBudgetWork(Task task, Duration budgetWork) {
-		getProject().beginChange();
+		getProject().ensureCalcMode();
 		task.set(Tsk.BUDGET_WORK.Clone(), budgetWork.Clone());
 		endChange();
 	}
@@ -729,7 +729,7 @@ abstract class FieldHandler {
 					StringDecoder.decode(new byte[] {}));
 		}
 
-		getProject().beginChange();
+		getProject().ensureCalcMode();
 		task.set(Tsk.CALENDAR.Clone(), calendar);
 		TaskRollup.onCalendarChanged(task);
 		endChange();
@@ -738,20 +738,20 @@ abstract class FieldHandler {
 	// Pins the start of a non-summary task as its constraint date when it differs from the parent's start
 	protected final void constrainToStart(Task task) {
 		if (!task.get(Tsk.IS_SUMMARY.Clone()).booleanValue() && task.getParentTask() != null
-				&& com.aspose.tasks.private_.budget.DateValue.notEqual(task.getDateTime(Tsk.START),
-						task.getParentTask().getDateTime(Tsk.START))) {
-			task.setDateTime(Tsk.CONSTRAINT_DATE.Clone(), task.getDateTime(Tsk.START).copy());
+				&& com.aspose.tasks.private_.runtime.DateTimeValue.notEqual(task.getDateValue(Tsk.START),
+						task.getParentTask().getDateValue(Tsk.START))) {
+			task.setDateAttribute(Tsk.CONSTRAINT_DATE.Clone(), task.getDateValue(Tsk.START).copy());
 			task.set(Tsk.CONSTRAINT_TYPE.Clone(), Integer.valueOf(4));
-			if (com.aspose.tasks.private_.budget.DateValue.lessThan(task.getDateTime(Tsk.START),
-					getProject().getDateTime(Prj.START_DATE))) {
-				getProject().setDateTime(Prj.START_DATE.Clone(), task.getDateTime(Tsk.START).copy());
+			if (com.aspose.tasks.private_.runtime.DateTimeValue.lessThan(task.getDateValue(Tsk.START),
+					getProject().getDateValue(Prj.START_DATE))) {
+				getProject().setDateAttribute(Prj.START_DATE.Clone(), task.getDateValue(Tsk.START).copy());
 			}
 		}
 	}
 
-	protected void setConstraintDate(Task task, com.aspose.tasks.private_.budget.DateValue constraintDate) {
-		task.getParentProject().beginChange();
-		task.setDateTime(Tsk.CONSTRAINT_DATE.Clone(), constraintDate.copy());
+	protected void setConstraintDate(Task task, com.aspose.tasks.private_.runtime.DateTimeValue constraintDate) {
+		task.getParentProject().ensureCalcMode();
+		task.setDateAttribute(Tsk.CONSTRAINT_DATE.Clone(), constraintDate.copy());
 		if (hasActualStartAfter(task, constraintDate.copy()) == false) {
 			endChange();
 			return;
@@ -768,25 +768,25 @@ abstract class FieldHandler {
 	}
 
 	protected void setConstraintType(Task task, int constraintType) {
-		getProject().beginChange();
+		getProject().ensureCalcMode();
 		task.set(Tsk.CONSTRAINT_TYPE.Clone(), Integer.valueOf(constraintType));
 		new ConstraintApplier().applyConstraint(task, constraintType);
 		endChange();
 	}
 
-	protected void setDeadline(Task task, com.aspose.tasks.private_.budget.DateValue deadline) {
-		getProject().beginChange();
-		task.setDateTime(Tsk.DEADLINE.Clone(), deadline.copy());
+	protected void setDeadline(Task task, com.aspose.tasks.private_.runtime.DateTimeValue deadline) {
+		getProject().ensureCalcMode();
+		task.setDateAttribute(Tsk.DEADLINE.Clone(), deadline.copy());
 		endChange();
 	}
 
 	protected void setDuration(Task task, Duration duration) {
-		getProject().beginChange();
+		getProject().ensureCalcMode();
 		Duration prevDuration = task.get(Tsk.DURATION.Clone()).Clone();
 		task.set(Tsk.MANUAL_DURATION.Clone(), duration.Clone());
 		task.set(Tsk.DURATION.Clone(), duration.Clone());
-		if (TimeSpan.notEqual(duration.toTimeSpan(),
-				TimeSpan.ZERO)) {
+		if (ValueAccumulator.notEqual(duration.getTimeSpanValue(),
+				ValueAccumulator.ZERO)) {
 			TaskWorkCalculator.updateFromDuration(task);
 			if (task.getParentProject().get(
 					Prj.SCHEDULE_FROM_START.Clone()).getValue()) {
@@ -805,8 +805,8 @@ abstract class FieldHandler {
 		}
 
 		task.onDurationChanged(prevDuration.Clone(), duration.Clone());
-		if (TimeSpan.equal(duration.toTimeSpan(),
-				TimeSpan.ZERO)) {
+		if (ValueAccumulator.areEqual(duration.getTimeSpanValue(),
+				ValueAccumulator.ZERO)) {
 			if (task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() > 0) {
 				task.set(Tsk.PERCENT_COMPLETE.Clone(), Integer.valueOf(100));
 			}
@@ -818,8 +818,8 @@ abstract class FieldHandler {
 		task.set(
 				Tsk.PERCENT_COMPLETE.Clone(),
 				Integer.valueOf(TypeUtil.toInt(
-						Double.valueOf(MathUtil
-								.round(TaskHelper2.percentOf(
+						Double.valueOf(MathHelper
+								.roundToEven(TaskHelper2.percentOf(
 										task.get(
 												Tsk.ACTUAL_DURATION.Clone())
 												.Clone(), duration.Clone()))),
@@ -827,15 +827,15 @@ abstract class FieldHandler {
 		endChange();
 	}
 
-	protected void setFinishDate(Task task, com.aspose.tasks.private_.budget.DateValue finish) {
-		getProject().beginChange();
-		if (TimeSpan.equal(finish
-				.getTimeOfDay(), TimeSpan.ZERO)) {
-			finish.addSpan(getProject().getDateTime(Prj.DEFAULT_FINISH_TIME)
+	protected void setFinishDate(Task task, com.aspose.tasks.private_.runtime.DateTimeValue finish) {
+		getProject().ensureCalcMode();
+		if (ValueAccumulator.areEqual(finish
+				.getTimeOfDay(), ValueAccumulator.ZERO)) {
+			finish.addSpan(getProject().getDateValue(Prj.DEFAULT_FINISH_TIME)
 					.getTimeOfDay().copy()).copyTo(finish);
 		}
 
-		task.setDateTime(Tsk.FINISH.Clone(), finish.copy());
+		task.setDateAttribute(Tsk.FINISH.Clone(), finish.copy());
 		task.set(Tsk.FINISH_TEXT.Clone(), (Object) null);
 		task.scheduleFromFinish();
 		TaskScheduler2.scheduleTask(task);
@@ -844,23 +844,23 @@ abstract class FieldHandler {
 	}
 
 	protected void setFinishText(Task task, String finishText) {
-		getProject().beginChange();
+		getProject().ensureCalcMode();
 		task.set(Tsk.FINISH_TEXT.Clone(), finishText);
-		if (StringUtils.areEqual(finishText, StringUtils.EMPTY)) {
-			task.setDateTime(Tsk.FINISH.Clone(),
-					com.aspose.tasks.private_.budget.DateValue.MIN_VALUE.copy());
+		if (StringUtil.areEqual(finishText, StringUtil.EMPTY)) {
+			task.setDateAttribute(Tsk.FINISH.Clone(),
+					com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE.copy());
 		}
 
 		endChange();
 	}
 
-	protected void setFixedCost(Task task, com.aspose.tasks.private_.budget.CurrencyValue value) {
-		getProject().beginChange();
-		if (com.aspose.tasks.private_.budget.CurrencyValue.equal(task.getCurrency(Tsk.COST),
-				com.aspose.tasks.private_.budget.CurrencyValue.EMPTY)) {
-			task.setCurrency(
+	protected void setFixedCost(Task task, com.aspose.tasks.private_.runtime.CostValue value) {
+		getProject().ensureCalcMode();
+		if (com.aspose.tasks.private_.runtime.CostValue.areEqual(task.getCostValue(Tsk.COST),
+				com.aspose.tasks.private_.runtime.CostValue.MIN_VALUE)) {
+			task.setCostAttribute(
 					Tsk.COST.Clone(),
-					new com.aspose.tasks.private_.budget.CurrencyValue(
+					new com.aspose.tasks.private_.runtime.CostValue(
 							StringDecoder.decode(new byte[] {})).copy());
 		}
 
@@ -870,34 +870,34 @@ abstract class FieldHandler {
 		} else {
 			task.set(
 					Tsk.FIXED_COST.Clone(),
-					Double.valueOf(TypeUtil.toDouble(com.aspose.tasks.private_.budget.CurrencyValue.subtract(value,
-							task.getCurrency(Tsk.COST)), 15)));
+					Double.valueOf(TypeUtil.toDouble(com.aspose.tasks.private_.runtime.CostValue.subtract(value,
+							task.getCostValue(Tsk.COST)), 15)));
 		}
 
-		task.setCurrency(Tsk.COST.Clone(), value.copy());
+		task.setCostAttribute(Tsk.COST.Clone(), value.copy());
 		updateRemainingCost(task);
 		endChange();
 	}
 
 	protected void setFixedCostValue(Task task, double value) {
-		getProject().beginChange();
-		if (com.aspose.tasks.private_.budget.CurrencyValue.equal(task.getCurrency(Tsk.COST),
-				com.aspose.tasks.private_.budget.CurrencyValue.EMPTY)) {
-			task.setCurrency(
+		getProject().ensureCalcMode();
+		if (com.aspose.tasks.private_.runtime.CostValue.areEqual(task.getCostValue(Tsk.COST),
+				com.aspose.tasks.private_.runtime.CostValue.MIN_VALUE)) {
+			task.setCostAttribute(
 					Tsk.COST.Clone(),
-					new com.aspose.tasks.private_.budget.CurrencyValue(
+					new com.aspose.tasks.private_.runtime.CostValue(
 							StringDecoder.decode(new byte[] {})).copy());
 		}
 
-		task.setCurrency(
+		task.setCostAttribute(
 				Tsk.COST.Clone(),
-				com.aspose.tasks.private_.budget.CurrencyValue.subtract(task.getCurrency(Tsk.COST),
+				com.aspose.tasks.private_.runtime.CostValue.subtract(task.getCostValue(Tsk.COST),
 						TypeUtil.toDecimal(task.get(Tsk.FIXED_COST.Clone()),
 								14)).copy());
 		task.set(Tsk.FIXED_COST.Clone(), Double.valueOf(value));
-		task.setCurrency(
+		task.setCostAttribute(
 				Tsk.COST.Clone(),
-				com.aspose.tasks.private_.budget.CurrencyValue.add(task.getCurrency(Tsk.COST),
+				com.aspose.tasks.private_.runtime.CostValue.add(task.getCostValue(Tsk.COST),
 						TypeUtil.toDecimal(Double.valueOf(value), 14)).copy());
 		updateRemainingCost(task);
 		endChange();
@@ -909,7 +909,7 @@ abstract class FieldHandler {
 	}
 
 	protected void setLevelingDelay(Task task, Duration levelingDelay) {
-		getProject().beginChange();
+		getProject().ensureCalcMode();
 		task.set(Tsk.LEVELING_DELAY.Clone(), levelingDelay.Clone());
 		if (task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()) {
 			endChange();
@@ -921,7 +921,7 @@ abstract class FieldHandler {
 			if (levelingDelay.toDouble() < 0.0) {
 				task.set(Tsk.LEVELING_DELAY.Clone(), Duration.withTimeSpan(
 						task.getLevelingDelay().Clone(),
-						TimeSpan.ZERO.copy()).Clone());
+						ValueAccumulator.ZERO.copy()).Clone());
 				endChange();
 				return;
 			}
@@ -933,18 +933,18 @@ abstract class FieldHandler {
 								(byte) 5).Clone());
 			}
 
-			task.setDateTime(Tsk.START.Clone(), task.getDateTime(Tsk.START)
-					.addValue(levelingDelay.toTimeSpan().getTotal()).copy());
+			task.setDateTime(Tsk.START.Clone(), task.getDateValue(Tsk.START)
+					.addValue(levelingDelay.getTimeSpanValue().getTotalMinutes()).copy());
 			task.scheduleFromStart();
-			task.setDateTime(Tsk.EARLY_START.Clone(),
-					task.getDateTime(Tsk.START).copy());
-			task.setDateTime(Tsk.EARLY_FINISH.Clone(),
-					task.getDateTime(Tsk.FINISH).copy());
+			task.setDateAttribute(Tsk.EARLY_START.Clone(),
+					task.getDateValue(Tsk.START).copy());
+			task.setDateAttribute(Tsk.EARLY_FINISH.Clone(),
+					task.getDateValue(Tsk.FINISH).copy());
 		} else {
 			if (levelingDelay.toDouble() > 0.0) {
 				task.set(Tsk.LEVELING_DELAY.Clone(), Duration.withTimeSpan(
 						task.getLevelingDelay().Clone(),
-						TimeSpan.ZERO.copy()).Clone());
+						ValueAccumulator.ZERO.copy()).Clone());
 				endChange();
 				return;
 			}
@@ -956,13 +956,13 @@ abstract class FieldHandler {
 								(byte) 5).Clone());
 			}
 
-			task.setDateTime(Tsk.FINISH.Clone(), task.getDateTime(Tsk.FINISH)
-					.addValue(levelingDelay.toTimeSpan().getTotal()).copy());
+			task.setDateTime(Tsk.FINISH.Clone(), task.getDateValue(Tsk.FINISH)
+					.addValue(levelingDelay.getTimeSpanValue().getTotalMinutes()).copy());
 			task.scheduleFromFinish();
-			task.setDateTime(Tsk.LATE_START.Clone(),
-					task.getDateTime(Tsk.START).copy());
-			task.setDateTime(Tsk.LATE_FINISH.Clone(),
-					task.getDateTime(Tsk.FINISH).copy());
+			task.setDateAttribute(Tsk.LATE_START.Clone(),
+					task.getDateValue(Tsk.START).copy());
+			task.setDateAttribute(Tsk.LATE_FINISH.Clone(),
+					task.getDateValue(Tsk.FINISH).copy());
 		}
 
 		endChange();
@@ -970,31 +970,31 @@ abstract class FieldHandler {
 
 	private void setTaskNotesRtf(Task task, String notesRtf) {
 		if (notesRtf == null) {
-			task.setValue(Tsk.NOTES_RTF.Clone(), (Object) null);
-			task.setValue(Tsk.NOTES_TEXT.Clone(), (Object) null);
+			task.set(Tsk.NOTES_RTF.Clone(), (Object) null);
+			task.set(Tsk.NOTES_TEXT.Clone(), (Object) null);
 		} else {
-			task.setValue(Tsk.NOTES_RTF.Clone(), notesRtf);
+			task.set(Tsk.NOTES_RTF.Clone(), notesRtf);
 			String notesText = TextHelper.toDisplayText(notesRtf);
-			task.setValue(Tsk.NOTES_TEXT.Clone(), notesText);
+			task.set(Tsk.NOTES_TEXT.Clone(), notesText);
 		}
 
 	}
 
 	private void setTaskNotesText(Task task, String notesText) {
 		if (notesText == null) {
-			task.setValue(Tsk.NOTES_RTF.Clone(), (Object) null);
-			task.setValue(Tsk.NOTES_TEXT.Clone(), (Object) null);
+			task.set(Tsk.NOTES_RTF.Clone(), (Object) null);
+			task.set(Tsk.NOTES_TEXT.Clone(), (Object) null);
 		} else {
 			String rtf = TextHelper.toFormattedText(notesText);
-			task.setValue(Tsk.NOTES_TEXT.Clone(), notesText);
-			task.setValue(Tsk.NOTES_RTF.Clone(), rtf);
+			task.set(Tsk.NOTES_TEXT.Clone(), notesText);
+			task.set(Tsk.NOTES_RTF.Clone(), rtf);
 		}
 
 	}
 
 	private void setOutlineLevel(Task task, int outlineLevel) {
 		FieldHandler prevChange = getProject().getCalcMode();
-		getProject().beginChange();
+		getProject().ensureCalcMode();
 		task.set(Tsk.OUTLINE_LEVEL.Clone(), Integer.valueOf(outlineLevel));
 		if (outlineLevel <= 0) {
 			if (task.getParentTask() != null) {
@@ -1008,20 +1008,20 @@ abstract class FieldHandler {
 		prevChange.endChange();
 	}
 
-	protected void setOvertimeCost(Task task, com.aspose.tasks.private_.budget.CurrencyValue value) {
-		getProject().beginChange();
-		task.setCurrency(Tsk.OVERTIME_COST.Clone(), value.copy());
+	protected void setOvertimeCost(Task task, com.aspose.tasks.private_.runtime.CostValue value) {
+		getProject().ensureCalcMode();
+		task.setCostAttribute(Tsk.OVERTIME_COST.Clone(), value.copy());
 		endChange();
 	}
 
 	protected void setOvertimeWork(Task task, Duration overtimeWork) {
-		getProject().beginChange();
+		getProject().ensureCalcMode();
 		task.set(Tsk.OVERTIME_WORK.Clone(), overtimeWork.Clone());
 		endChange();
 	}
 
 	protected void setPercentComplete(Task task, int percentComplete) {
-		getProject().beginChange();
+		getProject().ensureCalcMode();
 		if (task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() == percentComplete) {
 			endChange();
 			return;
@@ -1034,7 +1034,7 @@ abstract class FieldHandler {
 
 	protected void setPercentWorkComplete(Task task,
 			int percentWorkComplete) {
-		getProject().beginChange();
+		getProject().ensureCalcMode();
 		if (percentWorkComplete == 100) {
 			task.set(Tsk.IS_CRITICAL.Clone(), new NullableBool(false));
 		}
@@ -1045,51 +1045,51 @@ abstract class FieldHandler {
 	}
 
 	protected void setRemainingDuration(Task task, Duration remainingDuration) {
-		getProject().beginChange();
+		getProject().ensureCalcMode();
 		task.set(Tsk.REMAINING_DURATION.Clone(),
 				remainingDuration.Clone());
 		task.set(
 				Tsk.DURATION.Clone(),
 				getProject()
-						.createDurationWithUnit(TimeSpan.add(
-								task.get(Tsk.REMAINING_DURATION.Clone()).toTimeSpan(),
-								task.get(Tsk.ACTUAL_DURATION.Clone()).toTimeSpan()).copy(),
+						.createDurationWithUnit(ValueAccumulator.add(
+								task.get(Tsk.REMAINING_DURATION.Clone()).getTimeSpanValue(),
+								task.get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanValue()).copy(),
 								remainingDuration.getTimeUnit()).Clone());
-		if (TimeSpan.greaterOrEqual(remainingDuration.toTimeSpan(),
-				TimeSpan.ZERO)) {
+		if (ValueAccumulator.greaterOrEqual(remainingDuration.getTimeSpanValue(),
+				ValueAccumulator.ZERO)) {
 			task.set(Tsk.DURATION.Clone(), getProject()
 					.convertDuration(task.get(Tsk.REMAINING_DURATION.Clone())
 							.Clone(), remainingDuration.getTimeUnit()).Clone());
-			task.set(Tsk.ACTUAL_WORK.Clone(), getProject().createDuration(
-					TimeSpan.ZERO.copy()).Clone());
+			task.set(Tsk.ACTUAL_WORK.Clone(), getProject().toProjectDuration(
+					ValueAccumulator.ZERO.copy()).Clone());
 		}
 
 		endChange();
 	}
 
-	protected void setRemainingOvertimeCost(Task task, com.aspose.tasks.private_.budget.CurrencyValue value) {
-		getProject().beginChange();
-		task.setCurrency(Tsk.REMAINING_OVERTIME_COST.Clone(), value.copy());
+	protected void setRemainingOvertimeCost(Task task, com.aspose.tasks.private_.runtime.CostValue value) {
+		getProject().ensureCalcMode();
+		task.setCostAttribute(Tsk.REMAINING_OVERTIME_COST.Clone(), value.copy());
 		endChange();
 	}
 
 	protected void setRemainingOvertimeWork(Task task,
 			Duration remainingOvertimeWork) {
-		getProject().beginChange();
+		getProject().ensureCalcMode();
 		task.set(Tsk.REMAINING_OVERTIME_WORK.Clone(),
 				remainingOvertimeWork.Clone());
 		endChange();
 	}
 
-	protected void setStartDate(Task task, com.aspose.tasks.private_.budget.DateValue start) {
-		getProject().beginChange();
-		if (TimeSpan.equal(start.getTimeOfDay(),
-				TimeSpan.ZERO)) {
-			start.addSpan(getProject().getDateTime(Prj.DEFAULT_START_TIME)
+	protected void setStartDate(Task task, com.aspose.tasks.private_.runtime.DateTimeValue start) {
+		getProject().ensureCalcMode();
+		if (ValueAccumulator.areEqual(start.getTimeOfDay(),
+				ValueAccumulator.ZERO)) {
+			start.addSpan(getProject().getDateValue(Prj.DEFAULT_START_TIME)
 					.getTimeOfDay().copy()).copyTo(start);
 		}
 
-		task.setDateTime(Tsk.START.Clone(), start.copy());
+		task.setDateAttribute(Tsk.START.Clone(), start.copy());
 		task.set(Tsk.START_TEXT.Clone(), (Object) null);
 		task.scheduleFromStart();
 		TaskScheduler2.scheduleTask(task);
@@ -1098,44 +1098,44 @@ abstract class FieldHandler {
 	}
 
 	protected void setStartText(Task task, String startText) {
-		getProject().beginChange();
+		getProject().ensureCalcMode();
 		task.set(Tsk.START_TEXT.Clone(), startText);
-		if (StringUtils.areEqual(startText, StringUtils.EMPTY)) {
-			task.setDateTime(Tsk.START.Clone(),
-					com.aspose.tasks.private_.budget.DateValue.MIN_VALUE.copy());
+		if (StringUtil.areEqual(startText, StringUtil.EMPTY)) {
+			task.setDateAttribute(Tsk.START.Clone(),
+					com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE.copy());
 		}
 
 		endChange();
 	}
 
-	protected void setStopDate(Task task, com.aspose.tasks.private_.budget.DateValue stop) {
-		getProject().beginChange();
-		task.setDateTime(Tsk.STOP.Clone(), stop.copy());
-		if (com.aspose.tasks.private_.budget.DateValue.lessThan(stop,
-				task.getDateTime(Tsk.START))) {
-			task.setDateTime(Tsk.STOP.Clone(),
-					com.aspose.tasks.private_.budget.DateValue.MIN_VALUE.copy());
+	protected void setStopDate(Task task, com.aspose.tasks.private_.runtime.DateTimeValue stop) {
+		getProject().ensureCalcMode();
+		task.setDateAttribute(Tsk.STOP.Clone(), stop.copy());
+		if (com.aspose.tasks.private_.runtime.DateTimeValue.lessThan(stop,
+				task.getDateValue(Tsk.START))) {
+			task.setDateAttribute(Tsk.STOP.Clone(),
+					com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE.copy());
 		} else {
 			TaskProgressCalculator
 					.setPercentComplete(
 							task,
 							TypeUtil.toInt(
-									Double.valueOf(MathUtil
+									Double.valueOf(MathHelper
 											.round(TaskHelper2
 													.percentOfSpan(
-															task.getCalendarOrDefault()
-																	.getWorkTimeSpan(
-																			task.getDateTime(
+															task.getEffectiveCalendar()
+																	.getWorkTimeBetween(
+																			task.getDateValue(
 																					Tsk.START)
 																					.copy(),
-																			task.getDateTime(
+																			task.getDateValue(
 																					Tsk.STOP)
 																					.copy())
 																	.copy()
 																	.copy(),
 															task.get(
 																	Tsk.DURATION.Clone())
-																	.toTimeSpan()
+																	.getTimeSpanValue()
 																	.copy()))),
 									14));
 		}
@@ -1149,8 +1149,8 @@ abstract class FieldHandler {
 					StringDecoder.decode(new byte[] {}));
 		}
 
-		getProject().beginChange();
-		task.setValue(Tsk.TYPE.Clone(), Integer.valueOf(type));
+		getProject().ensureCalcMode();
+		task.set(Tsk.TYPE.Clone(), Integer.valueOf(type));
 		if (type == 2) {
 			task.set(Tsk.IS_EFFORT_DRIVEN.Clone(),
 					new NullableBool(true));
@@ -1162,37 +1162,37 @@ abstract class FieldHandler {
 	protected final void setScheduleConstraint(Task task) {
 		if (NullableBool.to_Boolean(getProject().get(
 				Prj.SCHEDULE_FROM_START.Clone()))) {
-			task.setDateTime(Tsk.CONSTRAINT_DATE.Clone(),
-					task.getDateTime(Tsk.FINISH).copy());
+			task.setDateAttribute(Tsk.CONSTRAINT_DATE.Clone(),
+					task.getDateValue(Tsk.FINISH).copy());
 			task.set(Tsk.CONSTRAINT_TYPE.Clone(), Integer.valueOf(6));
 		} else {
-			task.setDateTime(Tsk.CONSTRAINT_DATE.Clone(),
-					task.getDateTime(Tsk.START).copy());
+			task.setDateAttribute(Tsk.CONSTRAINT_DATE.Clone(),
+					task.getDateValue(Tsk.START).copy());
 			task.set(Tsk.CONSTRAINT_TYPE.Clone(), Integer.valueOf(5));
 		}
 
-		if (com.aspose.tasks.private_.budget.DateValue.greaterThan(task.getDateTime(Tsk.FINISH),
-				getProject().getDateTime(Prj.FINISH_DATE))) {
-			getProject().setDateTime(Prj.FINISH_DATE.Clone(),
-					task.getDateTime(Tsk.FINISH).copy());
+		if (com.aspose.tasks.private_.runtime.DateTimeValue.greaterThan(task.getDateValue(Tsk.FINISH),
+				getProject().getDateValue(Prj.FINISH_DATE))) {
+			getProject().setDateAttribute(Prj.FINISH_DATE.Clone(),
+					task.getDateValue(Tsk.FINISH).copy());
 		}
 
 	}
 
 	protected void setWork(Task result, Duration work) {
-		getProject().beginChange();
+		getProject().ensureCalcMode();
 		result.set(Tsk.WORK.Clone(), work.Clone());
-		if (TimeSpan.notEqual(work.toTimeSpan(),
-				TimeSpan.ZERO)) {
+		if (ValueAccumulator.notEqual(work.getTimeSpanValue(),
+				ValueAccumulator.ZERO)) {
 			TaskWorkCalculator.updateFromWork(result);
 		}
 
-		if (TimeSpan.notEqual(
-				result.get(Tsk.OVERTIME_WORK.Clone()).toTimeSpan(),
-				TimeSpan.ZERO)) {
+		if (ValueAccumulator.notEqual(
+				result.get(Tsk.OVERTIME_WORK.Clone()).getTimeSpanValue(),
+				ValueAccumulator.ZERO)) {
 			TaskWorkCalculator.updateRegularWork(result);
-		} else if (TimeSpan.notEqual(work.toTimeSpan(),
-				TimeSpan.ZERO)) {
+		} else if (ValueAccumulator.notEqual(work.getTimeSpanValue(),
+				ValueAccumulator.ZERO)) {
 			result.set(Tsk.REGULAR_WORK.Clone(), work.Clone());
 		}
 
@@ -1236,22 +1236,22 @@ abstract class FieldHandler {
 		return result;
 	}
 
-	protected final com.aspose.tasks.private_.budget.DateValue getTaskFinish(Task task) {
-		getProject().beginChange();
-		com.aspose.tasks.private_.budget.DateValue finish = StringUtils.areEqual(
-				task.get(Tsk.FINISH_TEXT.Clone()), StringUtils.EMPTY)
-						? com.aspose.tasks.private_.budget.DateValue.MIN_VALUE.copy()
-						: task.getDateTime(Tsk.FINISH.Clone()).copy();
+	protected final com.aspose.tasks.private_.runtime.DateTimeValue getTaskFinish(Task task) {
+		getProject().ensureCalcMode();
+		com.aspose.tasks.private_.runtime.DateTimeValue finish = StringUtil.areEqual(
+				task.get(Tsk.FINISH_TEXT.Clone()), StringUtil.EMPTY)
+						? com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE.copy()
+						: task.getDateValue(Tsk.FINISH.Clone()).copy();
 		endChange();
 		return finish;
 	}
 
-	protected final com.aspose.tasks.private_.budget.DateValue getTaskStart(Task task) {
-		getProject().beginChange();
-		com.aspose.tasks.private_.budget.DateValue start = StringUtils.areEqual(
-				task.get(Tsk.START_TEXT.Clone()), StringUtils.EMPTY)
-						? com.aspose.tasks.private_.budget.DateValue.MIN_VALUE
-						: task.getStoredDateTime(Tsk.START.Clone(),
+	protected final com.aspose.tasks.private_.runtime.DateTimeValue getTaskStart(Task task) {
+		getProject().ensureCalcMode();
+		com.aspose.tasks.private_.runtime.DateTimeValue start = StringUtil.areEqual(
+				task.get(Tsk.START_TEXT.Clone()), StringUtil.EMPTY)
+						? com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE
+						: task.set(Tsk.START.Clone(),
 								false);
 		start = start.copy();
 		endChange();
@@ -1259,8 +1259,8 @@ abstract class FieldHandler {
 	}
 
 	protected int getTaskType(Task task) {
-		getProject().beginChange();
-		int result = task.getStoredValue(Tsk.TYPE.Clone(), false).intValue();
+		getProject().ensureCalcMode();
+		int result = task.set(Tsk.TYPE.Clone(), false).intValue();
 		if (task.get(Tsk.IS_SUMMARY.Clone()).booleanValue() && result != -1) {
 			result = 1;
 		}
@@ -1270,9 +1270,9 @@ abstract class FieldHandler {
 	}
 
 	private void setTaskHyperlinkAddress(Task task, String value) {
-		task.setTyped(String.class, Tsk.HYPERLINK_ADDRESS.Clone(), value);
+		task.setField(String.class, Tsk.HYPERLINK_ADDRESS.Clone(), value);
 		if (value != null && task.get(Tsk.HYPERLINK.Clone()) == null) {
-			task.setTyped(String.class, Tsk.HYPERLINK.Clone(), value);
+			task.setField(String.class, Tsk.HYPERLINK.Clone(), value);
 		}
 
 	}
@@ -1334,8 +1334,8 @@ abstract class FieldHandler {
 					newOutlineParent.getChildren().attach(child);
 				}
 			} finally {
-				if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-					((CloseableIterator) iterator).dispose();
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+					((ClosableIterator) iterator).dispose();
 				}
 			}
 
@@ -1352,8 +1352,8 @@ abstract class FieldHandler {
 					}
 				}
 			} finally {
-				if (TypeUtil.isInstance(iterator2, CloseableIterator.class)) {
-					((CloseableIterator) iterator2).dispose();
+				if (TypeUtil.isInstance(iterator2, ClosableIterator.class)) {
+					((ClosableIterator) iterator2).dispose();
 				}
 			}
 
@@ -1364,8 +1364,8 @@ abstract class FieldHandler {
 					prevParent.getChildren().detach(child);
 				}
 			} finally {
-				if (TypeUtil.isInstance(iterator3, CloseableIterator.class)) {
-					((CloseableIterator) iterator3).dispose();
+				if (TypeUtil.isInstance(iterator3, ClosableIterator.class)) {
+					((ClosableIterator) iterator3).dispose();
 				}
 			}
 
@@ -1375,9 +1375,9 @@ abstract class FieldHandler {
 		getProject().renumberTasks();
 	}
 
-	private boolean hasActualStartAfter(Task task, com.aspose.tasks.private_.budget.DateValue constraintDate) {
-		if (com.aspose.tasks.private_.budget.DateValue.equal(constraintDate,
-				com.aspose.tasks.private_.budget.DateValue.MIN_VALUE)) {
+	private boolean hasActualStartAfter(Task task, com.aspose.tasks.private_.runtime.DateTimeValue constraintDate) {
+		if (com.aspose.tasks.private_.runtime.DateTimeValue.areEqual(constraintDate,
+				com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE)) {
 			return false;
 		}
 
@@ -1386,21 +1386,21 @@ abstract class FieldHandler {
 			return false;
 		}
 
-		return com.aspose.tasks.private_.budget.DateValue.same(task.getDateTime(Tsk.ACTUAL_START),
-				com.aspose.tasks.private_.budget.DateValue.MIN_VALUE);
+		return com.aspose.tasks.private_.runtime.DateTimeValue.areEqual(task.getDateValue(Tsk.ACTUAL_START),
+				com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE);
 	}
 
-	private void applyConstraint(Task task, com.aspose.tasks.private_.budget.DateValue constraintDate) {
-		Calendar calendar = task.getCalendarOrDefault();
+	private void applyConstraint(Task task, com.aspose.tasks.private_.runtime.DateTimeValue constraintDate) {
+		Calendar calendar = task.getEffectiveCalendar();
 		int constraintType = task.getConstraintType();
 		boolean isSchedulingNeeded = constraintType != -1 && constraintType != 0 && constraintType != 1;
 		switch (constraintType) {
 		case 2 :
-			task.setDateTime(Tsk.START.Clone(), constraintDate.copy());
+			task.setDateAttribute(Tsk.START.Clone(), constraintDate.copy());
 			task.scheduleFromStart();
 			break;
 		case 3 :
-			task.setDateTime(Tsk.FINISH.Clone(), constraintDate.copy());
+			task.setDateAttribute(Tsk.FINISH.Clone(), constraintDate.copy());
 			task.scheduleFromFinish();
 			break;
 		case 4 :
@@ -1423,45 +1423,45 @@ abstract class FieldHandler {
 
 	}
 
-	private void applyStartIfEarlier(Task task, com.aspose.tasks.private_.budget.DateValue date) {
-		if (com.aspose.tasks.private_.budget.DateValue.lessThan(task.getDateTime(Tsk.START), date)) {
-			task.setDateTime(Tsk.START.Clone(), date.copy());
+	private void applyStartIfEarlier(Task task, com.aspose.tasks.private_.runtime.DateTimeValue date) {
+		if (com.aspose.tasks.private_.runtime.DateTimeValue.lessThan(task.getDateValue(Tsk.START), date)) {
+			task.setDateAttribute(Tsk.START.Clone(), date.copy());
 			task.scheduleFromStart();
 		}
 
 	}
 
-	private void applyEarlyDates(Task task, com.aspose.tasks.private_.budget.DateValue constraintDate, Calendar calendar) {
-		if (com.aspose.tasks.private_.budget.DateValue.lessThan(task.getDateTime(Tsk.FINISH), constraintDate)) {
-			task.setDateTime(Tsk.FINISH.Clone(), constraintDate.copy());
+	private void applyEarlyDates(Task task, com.aspose.tasks.private_.runtime.DateTimeValue constraintDate, Calendar calendar) {
+		if (com.aspose.tasks.private_.runtime.DateTimeValue.lessThan(task.getDateValue(Tsk.FINISH), constraintDate)) {
+			task.setDateAttribute(Tsk.FINISH.Clone(), constraintDate.copy());
 			task.scheduleFromFinish();
 		}
 
-		task.setDateTime(Tsk.EARLY_FINISH.Clone(), constraintDate.copy());
+		task.setDateAttribute(Tsk.EARLY_FINISH.Clone(), constraintDate.copy());
 		task.setDateTime(Tsk.EARLY_START.Clone(), calendar.subtractTaskDurationFrom(task,
 				constraintDate.copy(), task.get(Tsk.DURATION.Clone()).Clone()).copy());
 	}
 
-	private void applyLateStart(Task task, com.aspose.tasks.private_.budget.DateValue date) {
-		if (com.aspose.tasks.private_.budget.DateValue.greaterThan(task.getDateTime(Tsk.START), date)) {
-			task.setDateTime(Tsk.START.Clone(), date.copy());
+	private void applyLateStart(Task task, com.aspose.tasks.private_.runtime.DateTimeValue date) {
+		if (com.aspose.tasks.private_.runtime.DateTimeValue.greaterThan(task.getDateValue(Tsk.START), date)) {
+			task.setDateAttribute(Tsk.START.Clone(), date.copy());
 			task.scheduleFromStart();
 			TaskScheduler2.scheduleTask(task);
 		} else {
-			task.setDateTime(Tsk.LATE_START.Clone(), date.copy());
-			task.setDateTime(Tsk.LATE_FINISH.Clone(),
+			task.setDateAttribute(Tsk.LATE_START.Clone(), date.copy());
+			task.setDateAttribute(Tsk.LATE_FINISH.Clone(),
 					TaskDateCalc.findEarliestFinish(task, date.copy()).copy());
 		}
 
 	}
 
-	private void applyLateDates(Task task, com.aspose.tasks.private_.budget.DateValue constraintDate, Calendar calendar) {
-		if (com.aspose.tasks.private_.budget.DateValue.greaterThan(task.getDateTime(Tsk.FINISH), constraintDate)) {
-			task.setDateTime(Tsk.FINISH.Clone(), constraintDate.copy());
+	private void applyLateDates(Task task, com.aspose.tasks.private_.runtime.DateTimeValue constraintDate, Calendar calendar) {
+		if (com.aspose.tasks.private_.runtime.DateTimeValue.greaterThan(task.getDateValue(Tsk.FINISH), constraintDate)) {
+			task.setDateAttribute(Tsk.FINISH.Clone(), constraintDate.copy());
 			task.scheduleFromFinish();
 			TaskScheduler2.scheduleTask(task);
 		} else {
-			task.setDateTime(Tsk.LATE_FINISH.Clone(), constraintDate.copy());
+			task.setDateAttribute(Tsk.LATE_FINISH.Clone(), constraintDate.copy());
 			task.setDateTime(Tsk.LATE_START.Clone(), calendar.subtractTaskDurationFrom(task,
 					constraintDate.copy(), task.get(Tsk.DURATION.Clone()).Clone()).copy());
 		}
@@ -1469,8 +1469,8 @@ abstract class FieldHandler {
 	}
 
 	private void setResourceCalendar(Resource resource, Calendar calendar) {
-		Calendar projectCalendar = getProject().getTyped(Calendar.class, Prj.CALENDAR.Clone());
-		resource.putTyped(Calendar.class, Rsc.CALENDAR.Clone(), calendar);
+		Calendar projectCalendar = getProject().getTypedAttribute(Calendar.class, Prj.CALENDAR.Clone());
+		resource.setField(Calendar.class, Rsc.CALENDAR.Clone(), calendar);
 		if (calendar != null) {
 			calendar.setResource(resource);
 			if (projectCalendar != null) {
@@ -1485,18 +1485,18 @@ abstract class FieldHandler {
 	}
 
 	private void updateRemainingCost(Task task) {
-		task.setCurrency(
+		task.setCostAttribute(
 				Tsk.REMAINING_COST.Clone(),
-				com.aspose.tasks.private_.budget.CurrencyValue
-						.subtract(task.getCurrency(Tsk.COST),
-								task.getCurrency(Tsk.ACTUAL_COST))
+				com.aspose.tasks.private_.runtime.CostValue
+						.subtract(task.getCostValue(Tsk.COST),
+								task.getCostValue(Tsk.ACTUAL_COST))
 						.copy());
 		TaskCostCalculator.rollUpCosts(task);
 	}
 
-	protected com.aspose.tasks.private_.budget.CurrencyValue getAssignmentCost(ResourceAssignment assignment) {
-		com.aspose.tasks.private_.budget.CurrencyValue result = new com.aspose.tasks.private_.budget.CurrencyValue();
-		getProject().beginChange();
+	protected com.aspose.tasks.private_.runtime.CostValue getAssignmentCost(ResourceAssignment assignment) {
+		com.aspose.tasks.private_.runtime.CostValue result = new com.aspose.tasks.private_.runtime.CostValue();
+		getProject().ensureCalcMode();
 		if (getProject().getAutoCalculateAssignmentCosts() == false || assignment.isCostAssignment()) {
 			assignment.getStoredCost().copyTo(result);
 		} else {
@@ -1507,10 +1507,10 @@ abstract class FieldHandler {
 		return result;
 	}
 
-	protected com.aspose.tasks.private_.budget.CurrencyValue getAssignmentOvertimeCost(
+	protected com.aspose.tasks.private_.runtime.CostValue getAssignmentOvertimeCost(
 			ResourceAssignment resAssignment) {
-		getProject().beginChange();
-		com.aspose.tasks.private_.budget.CurrencyValue cost = new com.aspose.tasks.private_.budget.CurrencyValue();
+		getProject().ensureCalcMode();
+		com.aspose.tasks.private_.runtime.CostValue cost = new com.aspose.tasks.private_.runtime.CostValue();
 		if (getProject().getAutoCalculateAssignmentCosts() == true) {
 			AssignmentCostCalculator.calculateOvertimeCost(resAssignment).copyTo(cost);
 		} else {
@@ -1523,9 +1523,9 @@ abstract class FieldHandler {
 
 	private Duration getAssignmentWork(ResourceAssignment resAssignment) {
 		if (resAssignment.getResource() == null && resAssignment.getTask()
-				.getWork().isZero() && TimeSpan.equal(
-						resAssignment.getTask().getDuration().toTimeSpan(),
-						resAssignment.getWork().toTimeSpan())) {
+				.getWork().isZero() && ValueAccumulator.areEqual(
+						resAssignment.getTask().getDuration().getTimeSpanValue(),
+						resAssignment.getWork().getTimeSpanValue())) {
 			return resAssignment.getParentProject().getDurationZero();
 		}
 
@@ -1534,19 +1534,19 @@ abstract class FieldHandler {
 		}
 
 		AssignmentBaseline baseline = resAssignment.getBaselines().getAt(0);
-		TimeSpan budgetWork = baseline != null
+		ValueAccumulator budgetWork = baseline != null
 				? baseline.getWork().toTimeSpan()
-				: TimeSpan.ZERO;
+				: ValueAccumulator.ZERO;
 		budgetWork = budgetWork.copy();
-		TimeSpan work = resAssignment.get(Asn.WORK.Clone())
-				.toTimeSpan();
-		TimeSpan value = TimeSpan
+		ValueAccumulator work = resAssignment.get(Asn.WORK.Clone())
+				.getTimeSpanValue();
+		ValueAccumulator value = ValueAccumulator
 				.subtract(work, budgetWork).copy();
-		return resAssignment.getParentProject().createDuration(value.copy());
+		return resAssignment.getParentProject().toProjectDuration(value.copy());
 	}
 
 	private String getNotesText(NotesRtfProvider res) {
-		getProject().beginChange();
+		getProject().ensureCalcMode();
 		String result = null;
 		String notesRTF = res.getNotesRTF();
 		if (notesRTF != null) {
@@ -1559,7 +1559,7 @@ abstract class FieldHandler {
 
 	protected String getResourceMaterialLabel(Resource resource) {
 		String result = null;
-		getProject().beginChange();
+		getProject().ensureCalcMode();
 		if (resource.get(Rsc.TYPE.Clone()).intValue() == 0) {
 			result = resource.get(Rsc.MATERIAL_LABEL.Clone());
 		}
@@ -1568,10 +1568,10 @@ abstract class FieldHandler {
 		return result;
 	}
 
-	protected com.aspose.tasks.private_.budget.CurrencyValue getResourceBudgetCost(Resource res) {
-		com.aspose.tasks.private_.budget.CurrencyValue result = new com.aspose.tasks.private_.budget.CurrencyValue(
+	protected com.aspose.tasks.private_.runtime.CostValue getResourceBudgetCost(Resource res) {
+		com.aspose.tasks.private_.runtime.CostValue result = new com.aspose.tasks.private_.runtime.CostValue(
 				StringDecoder.decode(new byte[] {})).copy();
-		getProject().beginChange();
+		getProject().ensureCalcMode();
 		if (res.get(Rsc.TYPE.Clone()).intValue() == 2
 				&& res.get(Rsc.IS_BUDGET.Clone()).getValue()) {
 			Iterator<ResourceAssignment> iterator = res.getParentProject()
@@ -1581,19 +1581,19 @@ abstract class FieldHandler {
 					ResourceAssignment assignment = (ResourceAssignment) iterator
 							.next();
 					if (assignment.getResource().equals(res)) {
-						com.aspose.tasks.private_.budget.CurrencyValue value = assignment
-								.getCurrency(Asn.BUDGET_COST);
-						com.aspose.tasks.private_.budget.CurrencyValue.add(result, value).copyTo(result);
+						com.aspose.tasks.private_.runtime.CostValue value = assignment
+								.getCostValue(Asn.BUDGET_COST);
+						com.aspose.tasks.private_.runtime.CostValue.add(result, value).copyTo(result);
 					}
 				}
 			} finally {
-				if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-					((CloseableIterator) iterator).dispose();
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+					((ClosableIterator) iterator).dispose();
 				}
 			}
 
 		} else {
-			new com.aspose.tasks.private_.budget.CurrencyValue(
+			new com.aspose.tasks.private_.runtime.CostValue(
 					StringDecoder.decode(new byte[] {})).copyTo(result);
 		}
 
@@ -1602,10 +1602,10 @@ abstract class FieldHandler {
 	}
 
 	protected Duration getResourceWork(Resource resource) {
-		getProject().beginChange();
+		getProject().ensureCalcMode();
 		if (resource.get(Rsc.TYPE.Clone()).intValue() != 2
 				&& resource.get(Rsc.IS_BUDGET.Clone()).getValue()) {
-			TimeSpan budgetWork = TimeSpan.ZERO
+			ValueAccumulator budgetWork = ValueAccumulator.ZERO
 					.copy();
 			Iterator<ResourceAssignment> iterator = resource.getParentProject()
 					.getRootTask().getAssignments().iterator();
@@ -1614,40 +1614,40 @@ abstract class FieldHandler {
 					ResourceAssignment assignment = (ResourceAssignment) iterator
 							.next();
 					if (assignment.getResource().equals(resource)) {
-						TimeSpan assignmentBudgetWork = assignment
+						ValueAccumulator assignmentBudgetWork = assignment
 								.get(Asn.BUDGET_WORK.Clone())
-								.toTimeSpan();
-						TimeSpan.add(budgetWork, assignmentBudgetWork)
+								.getTimeSpanValue();
+						ValueAccumulator.add(budgetWork, assignmentBudgetWork)
 								.copyTo(budgetWork);
 					}
 				}
 			} finally {
-				if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-					((CloseableIterator) iterator).dispose();
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+					((ClosableIterator) iterator).dispose();
 				}
 			}
 
-			Duration value = resource.getParentProject().createDuration(budgetWork.copy())
+			Duration value = resource.getParentProject().toProjectDuration(budgetWork.copy())
 					.Clone();
 			endChange();
 			return value;
 		}
 
-		Duration zeroWork = resource.getParentProject().createDuration(TimeSpan.ZERO.copy());
+		Duration zeroWork = resource.getParentProject().toProjectDuration(ValueAccumulator.ZERO.copy());
 		endChange();
 		return zeroWork;
 	}
 
 	protected double getResourceMaxUnits(Resource resource) {
-		getProject().beginChange();
+		getProject().ensureCalcMode();
 		double maxUnits = resource.get(Rsc.MAX_UNITS.Clone()).doubleValue();
 		if (maxUnits < 0.0) {
-			com.aspose.tasks.private_.budget.DateValue date = resource
-					.getParentProject().getDateTime(Prj.STATUS_DATE)
+			com.aspose.tasks.private_.runtime.DateTimeValue date = resource
+					.getParentProject().getDateValue(Prj.STATUS_DATE)
 					.copy();
-			if (com.aspose.tasks.private_.budget.DateValue.equal(date,
-					com.aspose.tasks.private_.budget.DateValue.MIN_VALUE)) {
-				com.aspose.tasks.private_.budget.DateValue.now().copyTo(date);
+			if (com.aspose.tasks.private_.runtime.DateTimeValue.areEqual(date,
+					com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE)) {
+				com.aspose.tasks.private_.runtime.DateTimeValue.now().copyTo(date);
 			}
 
 			double unitsAtDate = resource.getMaxUnitsAt(date.copy());
@@ -1661,20 +1661,20 @@ abstract class FieldHandler {
 	}
 
 	protected int getResourcePercentWorkComplete(Resource resource) {
-		getProject().beginChange();
+		getProject().ensureCalcMode();
 		Duration actualWork = resource.get(Rsc.ACTUAL_WORK.Clone())
 				.Clone();
 		Duration work = resource.get(Rsc.WORK.Clone()).Clone();
 		int percentWorkComplete = TypeUtil.toInt(Double
-				.valueOf(MathUtil.round(TaskHelper2
+				.valueOf(MathHelper.roundToEven(TaskHelper2
 						.percentOf(actualWork.Clone(), work.Clone()))), 14);
 		endChange();
 		return percentWorkComplete;
 	}
 
-	protected com.aspose.tasks.private_.budget.CurrencyValue getResourceCost(Resource resource) {
-		getProject().beginChange();
-		com.aspose.tasks.private_.budget.CurrencyValue result = new com.aspose.tasks.private_.budget.CurrencyValue(
+	protected com.aspose.tasks.private_.runtime.CostValue getResourceCost(Resource resource) {
+		getProject().ensureCalcMode();
+		com.aspose.tasks.private_.runtime.CostValue result = new com.aspose.tasks.private_.runtime.CostValue(
 				StringDecoder.decode(new byte[] {})).copy();
 		if (resource.get(Rsc.TYPE.Clone()).intValue() != 2) {
 			ResourceProcessor.calculateCost(resource).copyTo(result);
@@ -1685,14 +1685,14 @@ abstract class FieldHandler {
 				while (iterator.hasNext()) {
 					ResourceAssignment assignment = (ResourceAssignment) iterator
 							.next();
-					com.aspose.tasks.private_.budget.CurrencyValue currentCost = assignment
-							.getCurrency(Asn.COST);
-					com.aspose.tasks.private_.budget.CurrencyValue.add(result, currentCost)
+					com.aspose.tasks.private_.runtime.CostValue currentCost = assignment
+							.getCostValue(Asn.COST);
+					com.aspose.tasks.private_.runtime.CostValue.add(result, currentCost)
 							.copyTo(result);
 				}
 			} finally {
-				if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-					((CloseableIterator) iterator).dispose();
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+					((ClosableIterator) iterator).dispose();
 				}
 			}
 
@@ -1702,9 +1702,9 @@ abstract class FieldHandler {
 		return result;
 	}
 
-	protected com.aspose.tasks.private_.budget.CurrencyValue getRootTaskCost(Task task) {
-		getProject().beginChange();
-		com.aspose.tasks.private_.budget.CurrencyValue cost = TypeUtil.toDecimal(0, 9)
+	protected com.aspose.tasks.private_.runtime.CostValue getRootTaskCost(Task task) {
+		getProject().ensureCalcMode();
+		com.aspose.tasks.private_.runtime.CostValue cost = TypeUtil.toDecimal(0, 9)
 				.copy();
 		if (getProject().getRootTask().equals(task)) {
 			TaskCostCalculator.calculateBudgetCost(task).copyTo(cost);
@@ -1715,14 +1715,14 @@ abstract class FieldHandler {
 	}
 
 	protected Duration getRootTaskBudgetWork(Task task) {
-		getProject().beginChange();
+		getProject().ensureCalcMode();
 		Duration value = new Duration();
 		if (getProject().getRootTask().equals(task)) {
 			TaskWorkCalculator.rollUpBudgetWork(task);
 			task.get(Tsk.BUDGET_WORK.Clone()).CloneTo(value);
 		} else {
 			getProject()
-					.createDuration(TimeSpan.ZERO.copy())
+					.toProjectDuration(ValueAccumulator.ZERO.copy())
 					.CloneTo(value);
 		}
 
@@ -1731,15 +1731,15 @@ abstract class FieldHandler {
 	}
 
 	protected Duration getTaskDuration(Task task) {
-		getProject().beginChange();
+		getProject().ensureCalcMode();
 		TaskBaseline baseLine = task.getBaselines().getAt(0);
-		TimeSpan budgetVal = baseLine != null
-				? baseLine.getDuration().toTimeSpan()
-				: TimeSpan.ZERO;
+		ValueAccumulator budgetVal = baseLine != null
+				? baseLine.getDuration().getTimeSpanValue()
+				: ValueAccumulator.ZERO;
 		budgetVal = budgetVal.copy();
-		TimeSpan durationVal = task.get(Tsk.DURATION.Clone())
-				.toTimeSpan();
-		durationVal = TimeSpan
+		ValueAccumulator durationVal = task.get(Tsk.DURATION.Clone())
+				.getTimeSpanValue();
+		durationVal = ValueAccumulator
 				.subtract(durationVal, budgetVal).copy();
 		Duration value = task
 				.toDuration(durationVal.copy()).Clone();
@@ -1748,14 +1748,14 @@ abstract class FieldHandler {
 	}
 
 	private String getFinishText(Task task) {
-		getProject().beginChange();
+		getProject().ensureCalcMode();
 		String result = task.get(Tsk.FINISH_TEXT.Clone());
 		endChange();
 		return result;
 	}
 
 	private String getStartText(Task task) {
-		getProject().beginChange();
+		getProject().ensureCalcMode();
 		String result = task.get(Tsk.START_TEXT.Clone());
 		endChange();
 		return result;
@@ -1763,7 +1763,7 @@ abstract class FieldHandler {
 
 	protected NullableBool getTaskEffortDriven(Task task) {
 		boolean value;
-		getProject().beginChange();
+		getProject().ensureCalcMode();
 		if (task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()) {
 			value = false;
 		} else if (task.get(Tsk.TYPE.Clone()).intValue() == 2) {
@@ -1787,7 +1787,7 @@ abstract class FieldHandler {
 	}
 
 	protected boolean isSubproject(Task task) {
-		getProject().beginChange();
+		getProject().ensureCalcMode();
 		boolean value = task.get(Tsk.IS_SUBPROJECT.Clone())
 				.booleanValue();
 		endChange();
@@ -1795,7 +1795,7 @@ abstract class FieldHandler {
 	}
 
 	protected boolean hasExternalProject(Task task) {
-		getProject().beginChange();
+		getProject().ensureCalcMode();
 		boolean result = task
 				.get(Tsk.EXTERNAL_TASK_PROJECT.Clone()) != null;
 		endChange();
@@ -1807,14 +1807,14 @@ abstract class FieldHandler {
 	}
 
 	protected boolean isTaskCritical(Task task) {
-		getProject().beginChange();
+		getProject().ensureCalcMode();
 		boolean criticalNow = ManualTaskLinkChecker.isDrivenByPredecessor(task);
 		endChange();
 		return criticalNow;
 	}
 
 	protected Duration getLevelingDelay(Task task) {
-		getProject().beginChange();
+		getProject().ensureCalcMode();
 		Duration delay = task.get(Tsk.LEVELING_DELAY.Clone()).Clone();
 		if (task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()) {
 			getProject()
@@ -1827,7 +1827,7 @@ abstract class FieldHandler {
 	}
 
 	protected NullableBool getTaskRecurring(Task task) {
-		getProject().beginChange();
+		getProject().ensureCalcMode();
 		NullableBool recurring = task
 				.get(Tsk.IS_RECURRING.Clone())
 				.Clone();
@@ -1932,97 +1932,97 @@ abstract class FieldHandler {
 
 			switch (field) {
 			case 4 :
-				onAssignmentIntChanged(assignment, TypeUtil.unboxTo(value, int.class).intValue());
+				onAssignmentIntChanged(assignment, TypeUtil.cast(value, int.class).intValue());
 				break;
 			case 5 :
 				setActualCost(assignment,
-						TypeUtil.unboxTo(value,
-								com.aspose.tasks.private_.budget.CurrencyValue.class).copy());
+						TypeUtil.cast(value,
+								com.aspose.tasks.private_.runtime.CostValue.class).copy());
 				break;
 			case 6 :
 				onAssignmentStartChanged(assignment,
-						TypeUtil.unboxTo(value,
-								com.aspose.tasks.private_.budget.DateValue.class).copy());
+						TypeUtil.cast(value,
+								com.aspose.tasks.private_.runtime.DateTimeValue.class).copy());
 				break;
 			case 7 :
 				setActualOvertimeCost(assignment,
-						TypeUtil.unboxTo(value,
-								com.aspose.tasks.private_.budget.CurrencyValue.class).copy());
+						TypeUtil.cast(value,
+								com.aspose.tasks.private_.runtime.CostValue.class).copy());
 				break;
 			case 8 :
 				onAssignmentFinishChanged(assignment,
-						TypeUtil.unboxTo(value,
-								com.aspose.tasks.private_.budget.DateValue.class).copy());
+						TypeUtil.cast(value,
+								com.aspose.tasks.private_.runtime.DateTimeValue.class).copy());
 				break;
 			case 9 :
-				onAssignmentWorkChanged(assignment, TypeUtil.unboxTo(value, Duration.class).Clone());
+				onAssignmentWorkChanged(assignment, TypeUtil.cast(value, Duration.class).Clone());
 				break;
 			case 10 :
-				onAssignmentActualWorkChanged(assignment, TypeUtil.unboxTo(value, Duration.class).Clone());
+				onAssignmentActualWorkChanged(assignment, TypeUtil.cast(value, Duration.class).Clone());
 				break;
 			case 13 :
 				setCost(assignment,
-						TypeUtil.unboxTo(value,
-								com.aspose.tasks.private_.budget.CurrencyValue.class).copy());
+						TypeUtil.cast(value,
+								com.aspose.tasks.private_.runtime.CostValue.class).copy());
 				break;
 			case 14 :
 				setCostRateTable(assignment, ((Integer) value).intValue());
 				break;
 			case 17 :
-				onRegularWorkChanged(assignment, TypeUtil.unboxTo(value, Duration.class).Clone());
+				onRegularWorkChanged(assignment, TypeUtil.cast(value, Duration.class).Clone());
 				break;
 			case 18 :
-				setFinish(assignment, TypeUtil.unboxTo(value,
-						com.aspose.tasks.private_.budget.DateValue.class).copy());
+				setFinish(assignment, TypeUtil.cast(value,
+						com.aspose.tasks.private_.runtime.DateTimeValue.class).copy());
 				break;
 			case 33 :
 				setOvertimeCost(assignment,
-						TypeUtil.unboxTo(value,
-								com.aspose.tasks.private_.budget.CurrencyValue.class).copy());
+						TypeUtil.cast(value,
+								com.aspose.tasks.private_.runtime.CostValue.class).copy());
 				break;
 			case 34 :
-				onAssignmentOvertimeChanged(assignment, TypeUtil.unboxTo(value, Duration.class).Clone());
+				onAssignmentOvertimeChanged(assignment, TypeUtil.cast(value, Duration.class).Clone());
 				break;
 			case 36 :
 				onRemainingWorkChanged(assignment,
-						TypeUtil.unboxTo(value, Duration.class).Clone());
+						TypeUtil.cast(value, Duration.class).Clone());
 				break;
 			case 37 :
 				setRemainingCost(assignment,
-						TypeUtil.unboxTo(value,
-								com.aspose.tasks.private_.budget.CurrencyValue.class).copy());
+						TypeUtil.cast(value,
+								com.aspose.tasks.private_.runtime.CostValue.class).copy());
 				break;
 			case 38 :
 				setRemainingOvertimeCost(assignment,
-						TypeUtil.unboxTo(value,
-								com.aspose.tasks.private_.budget.CurrencyValue.class).copy());
+						TypeUtil.cast(value,
+								com.aspose.tasks.private_.runtime.CostValue.class).copy());
 				break;
 			case 39 :
-				onRemainingOvertimeWorkChanged(assignment, TypeUtil.unboxTo(value, Duration.class).Clone());
+				onRemainingOvertimeWorkChanged(assignment, TypeUtil.cast(value, Duration.class).Clone());
 				break;
 			case 40 :
-				onAssignmentDelayChanged(assignment, TypeUtil.unboxTo(value, Duration.class).Clone());
+				onAssignmentDelayChanged(assignment, TypeUtil.cast(value, Duration.class).Clone());
 				break;
 			case 42 :
-				setStart(assignment, TypeUtil.unboxTo(value,
-						com.aspose.tasks.private_.budget.DateValue.class).copy());
+				setStart(assignment, TypeUtil.cast(value,
+						com.aspose.tasks.private_.runtime.DateTimeValue.class).copy());
 				break;
 			case 48 :
-				onAssignmentValueChanged(assignment, TypeUtil.unboxTo(value, double.class).doubleValue());
+				onAssignmentValueChanged(assignment, TypeUtil.cast(value, double.class).doubleValue());
 				break;
 			case 51 :
-				onAssignmentDurationChanged(assignment, TypeUtil.unboxTo(value, Duration.class).Clone());
+				onAssignmentDurationChanged(assignment, TypeUtil.cast(value, Duration.class).Clone());
 				break;
 			case 52 :
 				onAssignmentCountChanged(assignment, ((Integer) value).intValue());
 				break;
 			case 61 :
-				onAssignmentOvertimeWorkChanged(assignment, TypeUtil.unboxTo(value, Duration.class).Clone());
+				onAssignmentOvertimeWorkChanged(assignment, TypeUtil.cast(value, Duration.class).Clone());
 				break;
 			case 62 :
 				setBudgetCost(assignment,
-						TypeUtil.unboxTo(value,
-								com.aspose.tasks.private_.budget.CurrencyValue.class).copy());
+						TypeUtil.cast(value,
+								com.aspose.tasks.private_.runtime.CostValue.class).copy());
 				break;
 			default :
 				return false;
@@ -2053,7 +2053,7 @@ abstract class FieldHandler {
 
 			switch (field) {
 			case 1 :
-				throwUnsupported(task, TypeUtil.unboxTo(value, int.class).intValue());
+				throwUnsupported(task, TypeUtil.cast(value, int.class).intValue());
 				break;
 			case 3 :
 				setTaskType(task, ((Integer) value).intValue());
@@ -2062,141 +2062,141 @@ abstract class FieldHandler {
 				setFinishText(task, (String) value);
 				break;
 			case 13 :
-				setFinishDate(task, TypeUtil.unboxTo(value,
-						com.aspose.tasks.private_.budget.DateValue.class).copy());
+				setFinishDate(task, TypeUtil.cast(value,
+						com.aspose.tasks.private_.runtime.DateTimeValue.class).copy());
 				break;
 			case 12 :
-				setStartDate(task, TypeUtil.unboxTo(value,
-						com.aspose.tasks.private_.budget.DateValue.class).copy());
+				setStartDate(task, TypeUtil.cast(value,
+						com.aspose.tasks.private_.runtime.DateTimeValue.class).copy());
 				break;
 			case 111 :
 				setStartText(task, (String) value);
 				break;
 			case 74 :
-				setDeadline(task, TypeUtil.unboxTo(value,
-						com.aspose.tasks.private_.budget.DateValue.class).copy());
+				setDeadline(task, TypeUtil.cast(value,
+						com.aspose.tasks.private_.runtime.DateTimeValue.class).copy());
 				break;
 			case 17 :
-				setStopDate(task, TypeUtil.unboxTo(value,
-						com.aspose.tasks.private_.budget.DateValue.class).copy());
+				setStopDate(task, TypeUtil.cast(value,
+						com.aspose.tasks.private_.runtime.DateTimeValue.class).copy());
 				break;
 			case 73 :
-				setConstraintDate(task, TypeUtil.unboxTo(value,
-						com.aspose.tasks.private_.budget.DateValue.class).copy());
+				setConstraintDate(task, TypeUtil.cast(value,
+						com.aspose.tasks.private_.runtime.DateTimeValue.class).copy());
 				break;
 			case 71 :
 				setConstraintType(task, ((Integer) value).intValue());
 				break;
 			case 14 :
-				setDuration(task, TypeUtil.unboxTo(value, Duration.class).Clone());
+				setDuration(task, TypeUtil.cast(value, Duration.class).Clone());
 				break;
 			case 66 :
-				setRemainingOvertimeWork(task, TypeUtil.unboxTo(value,
+				setRemainingOvertimeWork(task, TypeUtil.cast(value,
 						Duration.class).Clone());
 				break;
 			case 16 :
-				setWork(task, TypeUtil.unboxTo(value,
+				setWork(task, TypeUtil.cast(value,
 						Duration.class).Clone());
 				break;
 			case 59 :
-				setActualWork(task, TypeUtil.unboxTo(value, Duration.class).Clone());
+				setActualWork(task, TypeUtil.cast(value, Duration.class).Clone());
 				break;
 			case 60 :
-				setActualOvertimeWork(task, TypeUtil.unboxTo(value,
+				setActualOvertimeWork(task, TypeUtil.cast(value,
 						Duration.class).Clone());
 				break;
 			case 61 :
-				setOvertimeWork(task, TypeUtil.unboxTo(value,
+				setOvertimeWork(task, TypeUtil.cast(value,
 						Duration.class).Clone());
 				break;
 			case 56 :
-				setActualDuration(task, TypeUtil.unboxTo(value,
+				setActualDuration(task, TypeUtil.cast(value,
 						Duration.class).Clone());
 				break;
 			case 50 :
-				setPercentComplete(task, TypeUtil.unboxTo(value, int.class).intValue());
+				setPercentComplete(task, TypeUtil.cast(value, int.class).intValue());
 				break;
 			case 51 :
 				setPercentWorkComplete(task,
-						TypeUtil.unboxTo(value, int.class).intValue());
+						TypeUtil.cast(value, int.class).intValue());
 				break;
 			case 52 :
 			case 57 :
 				setFixedCost(task,
-						TypeUtil.unboxTo(value,
-								com.aspose.tasks.private_.budget.CurrencyValue.class).copy());
+						TypeUtil.cast(value,
+								com.aspose.tasks.private_.runtime.CostValue.class).copy());
 				break;
 			case 107 :
 				setBudgetCost(task,
-						TypeUtil.unboxTo(value,
-								com.aspose.tasks.private_.budget.CurrencyValue.class).copy());
+						TypeUtil.cast(value,
+								com.aspose.tasks.private_.runtime.CostValue.class).copy());
 				break;
 			case 54 :
 				setActualStartDate(task,
-						TypeUtil.unboxTo(value,
-								com.aspose.tasks.private_.budget.DateValue.class).copy());
+						TypeUtil.cast(value,
+								com.aspose.tasks.private_.runtime.DateTimeValue.class).copy());
 				break;
 			case 55 :
 				setActualFinish(task,
-						TypeUtil.unboxTo(value,
-								com.aspose.tasks.private_.budget.DateValue.class).copy());
+						TypeUtil.cast(value,
+								com.aspose.tasks.private_.runtime.DateTimeValue.class).copy());
 				break;
 			case 106 :
-				setBudgetWork(task, TypeUtil.unboxTo(value, Duration.class).Clone());
+				setBudgetWork(task, TypeUtil.cast(value, Duration.class).Clone());
 				break;
 			case 24 :
-				setEstimated(task, TypeUtil.unboxTo(value, NullableBool.class).Clone());
+				setEstimated(task, TypeUtil.cast(value, NullableBool.class).Clone());
 				break;
 			case 63 :
-				setRemainingDuration(task, TypeUtil.unboxTo(value,
+				setRemainingDuration(task, TypeUtil.cast(value,
 						Duration.class).Clone());
 				break;
 			case 67 :
 				setRemainingOvertimeCost(task,
-						TypeUtil.unboxTo(value,
-								com.aspose.tasks.private_.budget.CurrencyValue.class).copy());
+						TypeUtil.cast(value,
+								com.aspose.tasks.private_.runtime.CostValue.class).copy());
 				break;
 			case 10 :
-				setOutlineLevel(task, TypeUtil.unboxTo(value, int.class).intValue());
+				setOutlineLevel(task, TypeUtil.cast(value, int.class).intValue());
 				break;
 			case 48 :
 				setFixedCostValue(task,
-						TypeUtil.unboxTo(value, double.class).doubleValue());
+						TypeUtil.cast(value, double.class).doubleValue());
 				break;
 			case 53 :
 				setOvertimeCost(task,
-						TypeUtil.unboxTo(value,
-								com.aspose.tasks.private_.budget.CurrencyValue.class).copy());
+						TypeUtil.cast(value,
+								com.aspose.tasks.private_.runtime.CostValue.class).copy());
 				break;
 			case 72 :
 				setCalendar(task, (Calendar) value);
 				break;
 			case 77 :
-				setLevelingDelay(task, TypeUtil.unboxTo(value,
+				setLevelingDelay(task, TypeUtil.cast(value,
 						Duration.class).Clone());
 				break;
 			case 110 :
-				setActive(task, TypeUtil.unboxTo(value, NullableBool.class).Clone());
+				setActive(task, TypeUtil.cast(value, NullableBool.class).Clone());
 				break;
 			case 44 :
 				task.setTimeSpan(Tsk.FREE_SLACK_TIME_SPAN
-						.Clone(), TimeSpan
-								.fromValue(((Integer) value).intValue() / 10.0).copy());
+						.Clone(), ValueAccumulator
+								.fromMinutes(((Integer) value).intValue() / 10.0).copy());
 				break;
 			case 45 :
 				task.setTimeSpan(Tsk.TOTAL_SLACK_TIME_SPAN
-						.Clone(), TimeSpan
-								.fromValue(((Integer) value).intValue() / 10.0).copy());
+						.Clone(), ValueAccumulator
+								.fromMinutes(((Integer) value).intValue() / 10.0).copy());
 				break;
 			case 46 :
 				task.setTimeSpan(Tsk.START_SLACK_TIME_SPAN
-						.Clone(), TimeSpan
-								.fromValue(((Integer) value).intValue() / 10.0).copy());
+						.Clone(), ValueAccumulator
+								.fromMinutes(((Integer) value).intValue() / 10.0).copy());
 				break;
 			case 47 :
 				task.setTimeSpan(Tsk.FINISH_SLACK_TIME_SPAN
-						.Clone(), TimeSpan
-								.fromValue(((Integer) value).intValue() / 10.0).copy());
+						.Clone(), ValueAccumulator
+								.fromMinutes(((Integer) value).intValue() / 10.0).copy());
 				break;
 			default :
 				return false;
@@ -2236,31 +2236,31 @@ abstract class FieldHandler {
 				break;
 			case 27 :
 				setResourceCost(resource,
-						TypeUtil.unboxTo(value,
-								com.aspose.tasks.private_.budget.CurrencyValue.class).copy());
+						TypeUtil.cast(value,
+								com.aspose.tasks.private_.runtime.CostValue.class).copy());
 				break;
 			case 21 :
 				setCalendarChecked(resource, (Calendar) value);
 				break;
 			case 61 :
 				setOvertimeRate(resource,
-						TypeUtil.unboxTo(value,
-								com.aspose.tasks.private_.budget.CurrencyValue.class).copy());
+						TypeUtil.cast(value,
+								com.aspose.tasks.private_.runtime.CostValue.class).copy());
 				break;
 			case 77 :
 				setResourceType(resource, ((Integer) value).intValue());
 				break;
 			case 74 :
 				setStandardRate(resource,
-						TypeUtil.unboxTo(value,
-								com.aspose.tasks.private_.budget.CurrencyValue.class).copy());
+						TypeUtil.cast(value,
+								com.aspose.tasks.private_.runtime.CostValue.class).copy());
 				break;
 			case 42 :
 				setGuid(resource, (String) value);
 				break;
 			case 37 :
 				setCostResource(resource,
-						TypeUtil.unboxTo(value, NullableBool.class).Clone());
+						TypeUtil.cast(value, NullableBool.class).Clone());
 				break;
 			default :
 				return false;

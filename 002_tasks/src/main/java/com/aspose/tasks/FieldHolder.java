@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.ObjectFactory;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.TagDefaults;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 final class FieldHolder
 {
@@ -30,7 +30,7 @@ final class FieldHolder
 		setGridStyle(table.getEntry(205520911).copy());
 		setRowStyle(table.getEntryChecked(205520964).copy());
 		setFooterStyle(table.getEntryChecked(205520965).copy());
-		setMarkerStyles((BitMask2[]) TagDefaults.toArray(TagDefaults.newArray(TypeUtil.getType(BitMask2.class), 5)));
+		setMarkerStyles((BitMask2[]) ArrayHelper.toArray(ArrayHelper.newArray(TypeUtil.typeOf(BitMask2.class), 5)));
 
 		for (int i = 0; i < 5; i++)
 		{

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lookup.ByteStringLookup;
+import com.aspose.tasks.private_.util.NameTable;
 
 /**
  * Collects the distinct field ids that a reader requests, mapping requested
@@ -28,7 +28,7 @@ class FieldIdCollector
         ++count;
     }
 
-    private final static ByteStringLookup FIELD_NAMES = new ByteStringLookup(
+    private final static NameTable FIELD_NAMES = new NameTable(
             StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}),
@@ -147,7 +147,7 @@ class FieldIdCollector
     // Maps the position of a name in the lookup to its field id; 0 when unknown.
     private int toFieldId(String name)
     {
-        switch (FIELD_NAMES.find(name))
+        switch (FIELD_NAMES.indexOf(name))
         {
             case 0:
                 return 1;

@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 class FieldIdCondition implements ICondition {
 	private final String fieldId;
@@ -10,7 +11,7 @@ class FieldIdCondition implements ICondition {
 	}
 
 	public final boolean matches(OutlineCodeDefinition a) {
-		return a.getFieldId() != null && StringUtils.areEqual(a.getFieldId(), fieldId, (short) 5);
+		return a.getFieldId() != null && StringUtil.areEqual(a.getFieldId(), fieldId, (short) 5);
 	}
 
 	@Override

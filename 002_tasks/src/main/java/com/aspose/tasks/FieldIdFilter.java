@@ -103,6 +103,6 @@ final class FieldIdFilter
     @Override
     protected void throwUnsupported(Task task, int fieldId)
     {
-        task.setValue(Tsk.ID.Clone(), Integer.valueOf(fieldId));
+        task.set(Tsk.ID.Clone(), Integer.valueOf(fieldId));
     }
 }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.ir.ByteStringLookup;
+import com.aspose.tasks.private_.util.NameTable;
 
 class FieldIdList {
     private int count;
@@ -17,7 +17,7 @@ class FieldIdList {
         }
     }
 
-    private static final ByteStringLookup nameIndex = new ByteStringLookup(StringDecoder.decode(new byte[]{})
+    private static final NameTable nameIndex = new NameTable(StringDecoder.decode(new byte[]{})
             , StringDecoder.decode(new byte[]{})
             , StringDecoder.decode(new byte[]{})
             , StringDecoder.decode(new byte[]{})

@@ -1,17 +1,17 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Collections.Generic.KeyValuePair;
-import com.aspose.tasks.private_.Exceptions.Disposable;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 class FieldIdMap2 {
-private static final IGenericDictionary<Integer, Integer> forwardIdMap;
-private static final IGenericDictionary<Integer, Integer> reverseIdMap;
+private static final GenericDictionary<Integer, Integer> forwardIdMap;
+private static final GenericDictionary<Integer, Integer> reverseIdMap;
 static {
 forwardIdMap = new Dictionary<Integer, Integer>();
 forwardIdMap.addItem(-1, 21);
@@ -94,12 +94,12 @@ static int toReverseIndexOrMinusOne(int fieldId) {
 return toReverseIndexOrDefault(fieldId, -1);
 }
 
-static IGenericDictionary<Integer, Integer> getReverseMap() {
+static GenericDictionary<Integer, Integer> getReverseMap() {
 return reverseIdMap;
 }
 
-static IGenericDictionary<Double, Integer> getDoubleKeyMap() {
-IGenericDictionary<Double, Integer> map = new Dictionary<Double, Integer>();
+static GenericDictionary<Double, Integer> getDoubleKeyMap() {
+GenericDictionary<Double, Integer> map = new Dictionary<Double, Integer>();
 map.addItem(3.0, 0);
 map.addItem(4.0, 1);
 map.addItem(5.0, 2);
@@ -123,24 +123,24 @@ map.addItem(44.0, 22);
 return map;
 }
 
-static IGenericDictionary<String, Integer> getStringKeyMap() {
-IGenericDictionary<Integer, Integer> reverseMap = getReverseMap();
+static GenericDictionary<String, Integer> getStringKeyMap() {
+GenericDictionary<Integer, Integer> reverseMap = getReverseMap();
 Dictionary<String, Integer> stringMap = new Dictionary<String, Integer>();
 Iterator<KeyValuePair<Integer, Integer>> iterator = reverseMap.iterator();
 try {
 while (iterator.hasNext()) {
 KeyValuePair<Integer, Integer> pair = iterator.next();
-stringMap.addItem(IntParser.toText(pair.getKey()), pair.getValue());
+stringMap.addItem(IntParser.format(pair.getKey()), pair.getValue());
 }
 }
 finally {
-if (BitOps.isInstanceOf(iterator, Disposable.class))
-((Disposable) iterator).dispose();
+if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+((ClosableIterator) iterator).dispose();
 }
 return stringMap;
 }
 
-static IGenericDictionary<Integer, Integer> getForwardMap() {
+static GenericDictionary<Integer, Integer> getForwardMap() {
 return forwardIdMap;
 }
 }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collections.Dictionary;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
 
 class FieldIdMap3
 {
@@ -8,7 +8,7 @@ class FieldIdMap3
 
 	public static int mapId(int id)
 	{
-		return DictionaryHelper.getValueOrDefault(getIdMap(), id, 0);
+		return DictionaryHelper.getOrDefault(getIdMap(), id, 0);
 	}
 
 	private static Dictionary<java.lang.Integer, java.lang.Integer> getIdMap()

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.Exceptions.FormatException;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
+import com.aspose.tasks.exceptions.FormatException;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
 
 class FieldIdResolver extends FormulaParser {
     private static final String textKey;
@@ -14,7 +14,7 @@ class FieldIdResolver extends FormulaParser {
      * @return returns int.
      */
     private static int parseFieldId(String value) {
-        return IntParser.parse(StringHelper.replace(value, textKey, StringHelper.EMPTY));
+        return IntParser.parse(StringUtil.replace(value, textKey, StringUtil.EMPTY));
     }
 
     /**
@@ -42,7 +42,7 @@ class FieldIdResolver extends FormulaParser {
     @Override
     protected FieldReference resolveField(FieldFormula lookupField, String context) {
         // First see if it is a field ID.
-        if (StringHelper.startsWith(context, textKey)) {
+        if (StringUtil.startsWith(context, textKey)) {
             int fieldId = CustomFieldValues.normalizeFieldId(parseFieldId(context));
             return new FieldReference(fieldId, fieldNameFor(lookupField, fieldId));
         }
@@ -72,7 +72,7 @@ class FieldIdResolver extends FormulaParser {
                 break;
 
             default:
-                throw new ArgumentOutOfRangeException(StringHelper.concat(new String[] {
+                throw new ArgumentOutOfRangeException(StringUtil.concat(new String[] {
                             StringDecoder.decode(new byte[]{}),
                             com.aspose.tasks.private_.Exceptions.EnumHelper.getName(ElementType.class, lookupField.getAttributeDefinition().getElementType())}));
         }

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentException;
-import com.aspose.tasks.private_.Exceptions.NotImplementedException;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.exceptions.NotImplementedException;
 
 class FieldIdTable2 {
 
@@ -58,7 +58,7 @@ class FieldIdTable2 {
                 return new int[]{255853180};
 
         }
-        throw new ArgumentException(StringHelper.concat(new String[]{}),
+        throw new ArgumentException(StringUtil.concat(new String[]{}),
             StringDecoder.decode(new byte[]{}));
     }
 
@@ -97,7 +97,7 @@ class FieldIdTable2 {
                 return FieldIdTable2.fieldSetFour;
 
         }
-        throw new NotImplementedException(StringHelper.concat(new String[]{}));
+        throw new NotImplementedException(StringUtil.concat(new String[]{}));
     }
 
     public static int[] getIdsByKind(int kind) {
@@ -115,7 +115,7 @@ class FieldIdTable2 {
                 return new int[]{255853180};
 
         }
-        throw new ArgumentException(StringHelper.concat(new String[]{}),
+        throw new ArgumentException(StringUtil.concat(new String[]{}),
             StringDecoder.decode(new byte[]{}));
     }
 

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.private_.budget.EnumConverter;
 import com.aspose.tasks.private_.budget.ObjectEquality;
-import com.aspose.tasks.private_.budget.StringUtils;
 
 final class FieldInfo
 {
@@ -16,7 +16,7 @@ final class FieldInfo
 		setName(strName);
 	}
 
-	public FieldInfo(int nTypeCode, int nDataSize, int nCategory, String strName, FieldOwner Owner)
+	public FieldInfo(int nTypeCode, int nDataSize, int nCategory, String strName, ItemPredicate Owner)
 	{
 		setTypeCode(nTypeCode);
 		setDataSize(nDataSize);
@@ -25,7 +25,7 @@ final class FieldInfo
 		setOwner(Owner);
 
 		if (getOwner() != null && !getOwner().accept(this))
-			throw new ArgumentException(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{ObjectEquality.of(Owner).getName(), EnumConverter.getName(IntegerEnumRegistry.class, nTypeCode)}), StringDecoder.decode(new byte[]{}));
+			throw new ArgumentException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{ObjectEquality.getType(Owner).getName(), EnumConverter.getName(IntegerEnumRegistry.class, nTypeCode)}), StringDecoder.decode(new byte[]{}));
 	}
 	
 	//#region Properties
@@ -42,14 +42,14 @@ final class FieldInfo
 		privateName = value;
 	}
 
-	/// A <see cref="T:FieldOwner" /> reference representing the field's owner.
+	/// A <see cref="T:ItemPredicate" /> reference representing the field's owner.
 	
-	private FieldOwner privateOwner;
-	public final FieldOwner getOwner()
+	private ItemPredicate privateOwner;
+	public final ItemPredicate getOwner()
 	{
 		return privateOwner;
 	}
-	private void setOwner(FieldOwner value)
+	private void setOwner(ItemPredicate value)
 	{
 		privateOwner = value;
 	}

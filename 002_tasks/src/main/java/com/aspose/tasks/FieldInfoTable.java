@@ -1,12 +1,12 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
 
 class FieldInfoTable extends ExtendedAttributeMapper
 {
 
-	private static final IGenericDictionary<Integer, BitMaskKey> fieldInfos = buildFieldInfos();
+	private static final GenericDictionary<Integer, BitMaskKey> fieldInfos = buildFieldInfos();
 
 	private static final FieldInfoTable instance = new FieldInfoTable();
 
@@ -15,7 +15,7 @@ class FieldInfoTable extends ExtendedAttributeMapper
 	}
 
 	@Override
-	protected IGenericDictionary<Integer, BitMaskKey> getMappings()
+	protected GenericDictionary<Integer, BitMaskKey> getMappings()
 	{
 		return fieldInfos;
 	}
@@ -25,9 +25,9 @@ class FieldInfoTable extends ExtendedAttributeMapper
 		return instance;
 	}
 
-	private static IGenericDictionary<Integer, BitMaskKey> buildFieldInfos()
+	private static GenericDictionary<Integer, BitMaskKey> buildFieldInfos()
 	{
-		IGenericDictionary<Integer, BitMaskKey> result = new Dictionary<Integer, BitMaskKey>();
+		GenericDictionary<Integer, BitMaskKey> result = new Dictionary<Integer, BitMaskKey>();
 		result.addItem(205521023, new BitMaskKey(205521023, 20, 2));
 		result.addItem(205521024, new BitMaskKey(205521024, 20, 4));
 		result.addItem(205521025, new BitMaskKey(205521025, 20, 8));

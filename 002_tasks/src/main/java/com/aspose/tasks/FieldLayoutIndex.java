@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 /**
  * Lookup table suitable for reverse search of property layouts.
@@ -15,7 +15,7 @@ class FieldLayoutIndex
      * not touch it.
      */
     private static final FieldLayoutIndex instance = new FieldLayoutIndex();
-    private static final IGenericDictionary<Integer, Integer> offsetsById = buildMap();
+    private static final GenericDictionary<Integer, Integer> offsetsById = buildMap();
 
     private FieldLayoutIndex()
     {
@@ -24,7 +24,7 @@ class FieldLayoutIndex
     /**
      * Offsets 128–137; the ids are not contiguous, 205521021 is followed by 205521062.
      */
-    private static void addReverseGroupA(IGenericDictionary<Integer, Integer> dict)
+    private static void addReverseGroupA(GenericDictionary<Integer, Integer> dict)
     {
         dict.addItem(128, 205521019);
         dict.addItem(129, 205521020);
@@ -38,7 +38,7 @@ class FieldLayoutIndex
         dict.addItem(137, 205521068);
     }
 
-    private static void addReverseGroupB(IGenericDictionary<Integer, Integer> dict)
+    private static void addReverseGroupB(GenericDictionary<Integer, Integer> dict)
     {
         dict.addItem(108, 205521069);
         dict.addItem(109, 205521070);
@@ -52,7 +52,7 @@ class FieldLayoutIndex
         dict.addItem(117, 205521078);
     }
 
-    private static void addReverseGroupC(IGenericDictionary<Integer, Integer> dict)
+    private static void addReverseGroupC(GenericDictionary<Integer, Integer> dict)
     {
         dict.addItem(85, 205521013);
         dict.addItem(86, 205521014);
@@ -66,7 +66,7 @@ class FieldLayoutIndex
         dict.addItem(94, 205521085);
     }
 
-    private static void addReverseGroupD(IGenericDictionary<Integer, Integer> dict)
+    private static void addReverseGroupD(GenericDictionary<Integer, Integer> dict)
     {
         dict.addItem(55, 205521003);
         dict.addItem(56, 205521004);
@@ -83,7 +83,7 @@ class FieldLayoutIndex
     /**
      * Twenty offsets, 65–84; the ids jump from 205521012 to 205521101 partway through.
      */
-    private static void addReverseGroupE(IGenericDictionary<Integer, Integer> dict)
+    private static void addReverseGroupE(GenericDictionary<Integer, Integer> dict)
     {
         dict.addItem(65, 205521008);
         dict.addItem(66, 205521009);
@@ -107,7 +107,7 @@ class FieldLayoutIndex
         dict.addItem(84, 205521115);
     }
 
-    private static void addReverseGroupF(IGenericDictionary<Integer, Integer> dict)
+    private static void addReverseGroupF(GenericDictionary<Integer, Integer> dict)
     {
         dict.addItem(45, 205520998);
         dict.addItem(46, 205520999);
@@ -121,7 +121,7 @@ class FieldLayoutIndex
         dict.addItem(54, 205521120);
     }
 
-    private static void addReverseGroupG(IGenericDictionary<Integer, Integer> dict)
+    private static void addReverseGroupG(GenericDictionary<Integer, Integer> dict)
     {
         dict.addItem(15, 205520904);
         dict.addItem(16, 205520905);
@@ -164,7 +164,7 @@ class FieldLayoutIndex
      * The keys are VarData offsets. The loader walks them to choose which entries to decode, so an
      * offset missing here is never read even if FieldLayoutTable knows its id.
      */
-    public final IGenericEnumerable<Integer> getIds()
+    public final AssignmentList<Integer> getIds()
     {
         return offsetsById.getKeys();
     }
@@ -182,9 +182,9 @@ class FieldLayoutIndex
      * Reverse of FieldLayoutTable: each offset here equals the first BitMaskKey value stored there
      * for the same id, so both tables must change together.
      */
-    private static IGenericDictionary<Integer, Integer> buildMap()
+    private static GenericDictionary<Integer, Integer> buildMap()
     {
-        IGenericDictionary<Integer, Integer> dict = new Dictionary<>();
+        GenericDictionary<Integer, Integer> dict = new Dictionary<>();
 
         // No offset repeats, so lookups do not depend on this order; getIds yields whatever order
         // the dictionary keeps.

@@ -1,24 +1,24 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class FieldLineParser {
-	private final List<DelimitedTable> fields;
+	private final ItemList<DelimitedTable> fields;
 	private String text;
 	FieldLineParser(String fieldsLine) {
-		fields = new List<DelimitedTable>();
+		fields = new ItemList<DelimitedTable>();
 		setText(fieldsLine);
 		parseFields();
 	}
-	private void addFields(IGenericEnumerable<String> values) {
+	private void addFields(AssignmentList<String> values) {
 		for (String v : values)
 			fields.addItem(new DelimitedTable(v));
 	}
 	DelimitedTable findField(String fieldName) {
 		for (DelimitedTable field : fields)
-			if (StringHelper.isEqual(field.getTitle(), fieldName))
+			if (StringUtil.areEqual(field.getTitle(), fieldName))
 				return field;
 		return null;
 	}

@@ -1,17 +1,17 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.runtime.ByteStringLookup;
+import com.aspose.tasks.private_.util.NameTable;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class FieldMapReader
 {
-	  private final List<String> names;
+	  private final ItemList<String> names;
 
-	  private static final ByteStringLookup keyMap = new ByteStringLookup(ResourceDecoder.decode(new byte[]{}), ResourceDecoder.decode(new byte[]{}));
+	  private static final NameTable keyMap = new NameTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
 	  private int cursor;
 
-	  FieldMapReader(List<String> names)
+	  FieldMapReader(ItemList<String> names)
 	  {
 		this.names = names;
 		cursor = 0;
@@ -22,7 +22,7 @@ class FieldMapReader
 	  {
 		if (cursor >= 29)
 		{
-		  throw new UnsupportedOperationException(ResourceDecoder.decode(new byte[]{}));
+		  throw new UnsupportedOperationException(StringDecoder.decode(new byte[]{}));
 		}
 		return codes[cursor++];
 	  }
@@ -35,7 +35,7 @@ class FieldMapReader
 		for (int i = 1; i < names.size(); i++)
 		{
 
-		  switch (keyMap.indexOf(names.getItem(i)))
+		  switch (keyMap.indexOf(names.get(i)))
 		  {
 
 			case 0:

@@ -1,13 +1,14 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
 
 class FieldMapRegistrar
 {
-	public static void addEntry(IGenericDictionary < Integer, BitMaskKey > dictionary,
+	public static void addEntry(GenericDictionary < Integer, BitMaskKey > dictionary,
 		int id, int value, byte flags)
 	{
-		dictionary.addItem(id, new BitMaskKey(id, value, com.aspose.tasks.private_.runtime.BitOps
-			.convert(flags, 6)));
+		dictionary.addItem(id, new BitMaskKey(id, value, TypeUtil
+			.toInt(flags, 6)));
 	}
 }

@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.encoding.TextBuilder;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class FieldMappings {
 
@@ -33,15 +33,15 @@ class FieldMappings {
         setRelationNames(createRelationNames());
     }
 
-    static void writeAll(TextBuilder dest, IGenericEnumerable<String> values) {
+    static void writeAll(TextBuilder dest, AssignmentList<String> values) {
         Iterator iterator = values.iterator();
         try {
             while (iterator.hasNext()) {
                 writeLine(dest, (String) iterator.next());
             }
         } finally {
-            if (BitOps.isInstanceOf(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -131,8 +131,8 @@ class FieldMappings {
 
     private static Dictionary<Integer, String> createTaskStatusNames() {
         Dictionary<Integer, String> result = new Dictionary<Integer, String>(8);
-        result.addItem(Integer.valueOf(-1), StringHelper.EMPTY);
-        result.addItem(Integer.valueOf(0), StringHelper.EMPTY);
+        result.addItem(Integer.valueOf(-1), StringUtil.EMPTY);
+        result.addItem(Integer.valueOf(0), StringUtil.EMPTY);
         result.addItem(Integer.valueOf(1), StringDecoder.decode(new byte[]{}));
         result.addItem(Integer.valueOf(6), StringDecoder.decode(new byte[]{}));
         result.addItem(Integer.valueOf(7), StringDecoder.decode(new byte[]{}));
@@ -224,13 +224,13 @@ class FieldMappings {
         return result;
     }
 
-    static String formatValue(DateTicks value) {
-        if (!DateTicks.areEqual(value, DateTicks.MIN_VALUE)
-                && !DateTicks.areEqual(value, DateTicks.MAX_VALUE)) {
-            return value.format(StringDecoder.decode(new byte[]{}));
+    static String formatValue(DateTimeValue value) {
+        if (!DateTimeValue.areEqual(value, DateTimeValue.MIN_VALUE)
+                && !DateTimeValue.areEqual(value, DateTimeValue.MAX_VALUE)) {
+            return value.toString(StringDecoder.decode(new byte[]{}));
         }
 
-        return StringHelper.EMPTY;
+        return StringUtil.EMPTY;
     }
 
     static String flagToText(boolean flag) {

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
 
 /**
  * Lookup table mapping field IDs to {@link BitMaskKey} instances.
@@ -12,7 +12,7 @@ class FieldMaskCatalog extends MappingLookup {
      * null. The constructor must not touch entries; getMappingTable reads it only when called.
      */
     private static final FieldMaskCatalog INSTANCE = new FieldMaskCatalog();
-    private static final IGenericDictionary<Integer, BitMaskKey> entries;
+    private static final GenericDictionary<Integer, BitMaskKey> entries;
 
     private FieldMaskCatalog() {
     }
@@ -22,7 +22,7 @@ class FieldMaskCatalog extends MappingLookup {
      * one-bit mask that step 1, 2, 4 up to 128 and then move to bit 1 of the next byte. For
      * example, 205521063 is byte 32 mask 128 and 205521064 is byte 33 mask 1.
      */
-    private static void addMasksType32_33(IGenericDictionary<Integer, BitMaskKey> entries) {
+    private static void addMasksType32_33(GenericDictionary<Integer, BitMaskKey> entries) {
         entries.addItem(205521019, new BitMaskKey(205521019, 32, 8));
         entries.addItem(205521020, new BitMaskKey(205521020, 32, 16));
         entries.addItem(205521021, new BitMaskKey(205521021, 32, 32));
@@ -35,7 +35,7 @@ class FieldMaskCatalog extends MappingLookup {
         entries.addItem(205521068, new BitMaskKey(205521068, 33, 16));
     }
 
-    private static void addMasksType26_27(IGenericDictionary<Integer, BitMaskKey> entries) {
+    private static void addMasksType26_27(GenericDictionary<Integer, BitMaskKey> entries) {
         entries.addItem(205521069, new BitMaskKey(205521069, 26, 32));
         entries.addItem(205521070, new BitMaskKey(205521070, 26, 64));
         entries.addItem(205521071, new BitMaskKey(205521071, 26, 128));
@@ -48,7 +48,7 @@ class FieldMaskCatalog extends MappingLookup {
         entries.addItem(205521078, new BitMaskKey(205521078, 27, 64));
     }
 
-    private static void addMasksType23_24(IGenericDictionary<Integer, BitMaskKey> entries) {
+    private static void addMasksType23_24(GenericDictionary<Integer, BitMaskKey> entries) {
         entries.addItem(205521013, new BitMaskKey(205521013, 23, 64));
         entries.addItem(205521014, new BitMaskKey(205521014, 23, 128));
         entries.addItem(205521015, new BitMaskKey(205521015, 24, 1));
@@ -61,7 +61,7 @@ class FieldMaskCatalog extends MappingLookup {
         entries.addItem(205521085, new BitMaskKey(205521085, 24, 128));
     }
 
-    private static void addMasksType20_21(IGenericDictionary<Integer, BitMaskKey> entries) {
+    private static void addMasksType20_21(GenericDictionary<Integer, BitMaskKey> entries) {
         entries.addItem(205521003, new BitMaskKey(205521003, 20, 1));
         entries.addItem(205521004, new BitMaskKey(205521004, 20, 2));
         entries.addItem(205521005, new BitMaskKey(205521005, 20, 4));
@@ -74,7 +74,7 @@ class FieldMaskCatalog extends MappingLookup {
         entries.addItem(205521090, new BitMaskKey(205521090, 21, 2));
     }
 
-    private static void addMasksType21_23(IGenericDictionary<Integer, BitMaskKey> entries) {
+    private static void addMasksType21_23(GenericDictionary<Integer, BitMaskKey> entries) {
         entries.addItem(205521008, new BitMaskKey(205521008, 21, 4));
         entries.addItem(205521009, new BitMaskKey(205521009, 21, 8));
         entries.addItem(205521010, new BitMaskKey(205521010, 21, 16));
@@ -97,7 +97,7 @@ class FieldMaskCatalog extends MappingLookup {
         entries.addItem(205521115, new BitMaskKey(205521115, 23, 32));
     }
 
-    private static void addMasksType18_19(IGenericDictionary<Integer, BitMaskKey> entries) {
+    private static void addMasksType18_19(GenericDictionary<Integer, BitMaskKey> entries) {
         entries.addItem(205520998, new BitMaskKey(205520998, 18, 64));
         entries.addItem(205520999, new BitMaskKey(205520999, 18, 128));
         entries.addItem(205521000, new BitMaskKey(205521000, 19, 1));
@@ -114,7 +114,7 @@ class FieldMaskCatalog extends MappingLookup {
      * Bit order follows byte position, not ID. The IDs jump from 205520905 to 205520926 while the
      * bits stay consecutive.
      */
-    private static void addMasksType15_18(IGenericDictionary<Integer, BitMaskKey> entries) {
+    private static void addMasksType15_18(GenericDictionary<Integer, BitMaskKey> entries) {
         entries.addItem(205520904, new BitMaskKey(205520904, 15, 1));
         entries.addItem(205520905, new BitMaskKey(205520905, 15, 2));
         entries.addItem(205520926, new BitMaskKey(205520926, 15, 4));
@@ -155,7 +155,7 @@ class FieldMaskCatalog extends MappingLookup {
     }
 
     @Override
-    protected IGenericDictionary<Integer, BitMaskKey> getMappingTable() {
+    protected GenericDictionary<Integer, BitMaskKey> getMappingTable() {
         // This returns the shared map itself, so a change made through it is seen by every caller.
         return entries;
     }
@@ -171,7 +171,7 @@ class FieldMaskCatalog extends MappingLookup {
      * ID; new entries must keep them distinct. IDs 205521022-205521031 and 205521091-205521100 are
      * absent here because DefaultFieldMaskSet uses them for bytes 28 to 31.
      */
-    private static IGenericDictionary<Integer, BitMaskKey> createEntries() {
+    private static GenericDictionary<Integer, BitMaskKey> createEntries() {
         Dictionary<Integer, BitMaskKey> map = new Dictionary<Integer, BitMaskKey>();
 
         addMasksType15_18(map);

@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 final class FieldReference extends TypedValue
 {
@@ -31,7 +32,7 @@ final class FieldReference extends TypedValue
 
 	public final String formatReference()
 	{
-		return StringHelper.format(StringDecoder.decode(new byte[]{ }),
+		return StringUtil.format(StringDecoder.decode(new byte[]{ }),
 			new Object[]{ Integer.valueOf(this.argIndex) });
 	}
 }

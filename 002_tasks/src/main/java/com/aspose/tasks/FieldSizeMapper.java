@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 class FieldSizeMapper {
 	static int getMaxSize(int fieldType) {
@@ -53,7 +54,7 @@ class FieldSizeMapper {
 		}
 		default: {
 			throw new ProjectOnlineException(
-					StringUtils.join(new String[] {}));
+					StringUtil.concat(new String[] {}));
 		}
 		}
 	}

@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 class FieldState extends StringTemplateBase {
     private boolean visible;
@@ -121,7 +122,7 @@ class FieldState extends StringTemplateBase {
      */
     @Override
     public String describe() {
-        return StringUtils.format(
+        return StringUtil.format(
                 StringDecoder.decode(new byte[] {}), getLabel(), this.getLevel(),
                 0);
     }

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.NotImplementedException;
-import com.aspose.tasks.private_.lang.StringUtils;
 
 class FieldTableLookup {
 
@@ -36,7 +36,7 @@ class FieldTableLookup {
                 return new int[] { 255853180 };
             default:
                 throw new ArgumentException(
-                        StringUtils.concat(new String[] {}),
+                        StringUtil.concat(new String[] {}),
                         StringDecoder.decode(new byte[] {}));
         }
     }
@@ -74,7 +74,7 @@ class FieldTableLookup {
             case 22:
                 return TABLE_E;
             default:
-                throw new NotImplementedException(StringUtils.concat(new String[] {}));
+                throw new NotImplementedException(StringUtil.concat(new String[] {}));
         }
     }
 
@@ -91,7 +91,7 @@ class FieldTableLookup {
                 return new int[] { 255853180 };
             default:
                 throw new ArgumentException(
-                        StringUtils.concat(new String[] {}),
+                        StringUtil.concat(new String[] {}),
                         StringDecoder.decode(new byte[] {}));
         }
     }

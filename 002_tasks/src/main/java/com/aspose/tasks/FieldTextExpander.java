@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.ms.System.Text.StringBuilder;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 class FieldTextExpander {
 	// Puts the escape prefix before every character.
 	private static String escape(final String s) {
-		StringBuilder sb = new StringBuilder();
+		TextBuilder sb = new TextBuilder();
 		for (char c : s.toCharArray()) {
 			sb.append(escapePrefix).append(c);
 		}
@@ -15,8 +15,8 @@ class FieldTextExpander {
 
 	private final static String escapePrefix = StringDecoder.decode(new byte[] { 53 });
 
-	static String expandFields(final DateValue date, final String s, final int start, final int end) {
-		final StringBuilder result = new StringBuilder();
+	static String expandFields(final DateTimeValue date, final String s, final int start, final int end) {
+		final TextBuilder result = new TextBuilder();
 		new PatternTokenizer(2, new PatternTokenizer.TextHandler() {
 			@Override
 			public void onText(final String text) {
@@ -30,7 +30,7 @@ class FieldTextExpander {
 						result.append(token.getLiteral());
 					} else if (token.getFormatter() != null) {
 						token.getFormatter().setRange(start, end);
-						result.append(escape(token.getFormatter().format(date.toDate())));
+						result.append(escape(token.getFormatter().format(date.copy())));
 					} else {
 						result.append(token.getRawText());
 					}
@@ -38,6 +38,6 @@ class FieldTextExpander {
 				}
 			}
 		}).tokenize(s);
-		return date.format(result.toString());
+		return date.toString(result.toString());
 	}
 }

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
 import com.aspose.tasks.private_.drawing.Color;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class FieldTypeCodes {
 	private static final Dictionary<Integer, Color> codeToFieldType = buildCodeMap();
@@ -17,16 +17,16 @@ class FieldTypeCodes {
 	}
 
 	public static Color getFieldType(int code) {
-		return code == 16 ? Color.EMPTY : lookupFieldType(code);
+		return code == 16 ? Color.empty() : lookupFieldType(code);
 
 	}
 
 	public static Color lookupFieldType(int code) {
 		if (code == 16) {
-			return Color.EMPTY;
+			return Color.empty();
 
 		} else {
-			return !codeToFieldType.containsKey(Integer.valueOf(code)) ? Color.EMPTY
+			return !codeToFieldType.containsKey(Integer.valueOf(code)) ? Color.empty()
 					: codeToFieldType.get_Item(Integer.valueOf(code));
 
 		}

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.runtime.FieldNameTable;
 
 class FieldTypeMapper {
     private static final Dictionary<String, Short> codeMap = createCodeMap();
-    private static final FieldNameTable typeNames = new FieldNameTable(StringDecoder.decode(new byte[]{}),
+    private static final NameTable typeNames = new NameTable(StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}),
@@ -20,7 +20,7 @@ class FieldTypeMapper {
 
     public static ParseFlags buildFormat(StorageEntry entry, DynamicByteBlob buffer) {
         short level = entry != null ?
-                MapLookup.getOrDefault(codeMap, entry.getName(), (short) 0)
+                DictionaryHelper.getOrDefault(codeMap, entry.getName(), (short) 0)
                 : (short) 0;
 
         ParseFlags format = new ParseFlags();

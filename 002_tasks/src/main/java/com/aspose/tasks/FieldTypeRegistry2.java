@@ -1,6 +1,6 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collections.Dictionary;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
 
 class FieldTypeRegistry2
 {
@@ -19,7 +19,7 @@ class FieldTypeRegistry2
 	
 	public final FieldType getType(int id)
 	{
-		return DictionaryHelper.getValue(types, id);
+		return DictionaryHelper.get(types, id);
 	}
 	
 	public static FieldTypeRegistry2 getInstance()

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.FieldNameTable;
+import com.aspose.tasks.private_.util.NameTable;
 
 final class FieldValueExtractor implements Converter2
 {
@@ -29,7 +29,7 @@ final class FieldValueExtractor implements Converter2
                     field.setFlags(reader.getInteger(i));
                     break;
                 case 4:
-                    field.setSortKey(reader.getRate(i).getValue());
+                    field.setSortKey(reader.getRate(i).copy());
                     break;
                 case 5:
                     field.setName(reader.getString(i));
@@ -43,7 +43,7 @@ final class FieldValueExtractor implements Converter2
         return field;
     }
 
-    private static final FieldNameTable fieldLookup = new FieldNameTable(
+    private static final NameTable fieldLookup = new NameTable(
         StringDecoder.decode(new byte[]{}),
         StringDecoder.decode(new byte[]{}),
         StringDecoder.decode(new byte[]{}),

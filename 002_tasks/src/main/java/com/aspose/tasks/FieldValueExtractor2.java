@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.interop.FieldNameTable;
+import com.aspose.tasks.private_.util.NameTable;
 
 final class FieldValueExtractor2 implements Converter2 {
    private final String[] fieldNames;
-   private static final FieldNameTable fieldSwitch = new FieldNameTable(
+   private static final NameTable fieldSwitch = new NameTable(
       StringDecoder.decode(new byte[]{}),
       StringDecoder.decode(new byte[]{}),
       StringDecoder.decode(new byte[]{}),

@@ -23,7 +23,7 @@ class FieldValueFunction extends FunctionToken
         }
         catch (RuntimeException eToHandle)
         {
-            throw new ProjectReaderException(functionName());
+            throw new InvalidDataException(functionName());
         }
     }
 

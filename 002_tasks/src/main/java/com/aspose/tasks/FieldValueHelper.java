@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CharUtil;
-import com.aspose.tasks.private_.budget.IntegerBoxing;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.CharUtil;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class FieldValueHelper {
     private static String formatCurrency(Project project, String value) {
@@ -22,7 +22,7 @@ class FieldValueHelper {
 
     private static String extractCurrencyPrefix(Project project, String value) {
         int i;
-        int valueSize = StringUtils.indexOf(value, project.get(Prj.CURRENCY_SYMBOL.Clone()), (short) 4);
+        int valueSize = StringUtil.indexOf(value, project.get(Prj.CURRENCY_SYMBOL.Clone()), (short) 4);
         TextBuilder sb = new TextBuilder();
         for (i = 0; i < valueSize; i++) {
             sb.append(value.charAt(i));
@@ -32,7 +32,7 @@ class FieldValueHelper {
 
     private static String extractCurrencySuffix(Project project, String value) {
         int i;
-        int valueSize = StringUtils.indexOf(value, project.get(Prj.CURRENCY_SYMBOL.Clone()), (short) 4) + (project.get(Prj.CURRENCY_SYMBOL.Clone()).length() + 1);
+        int valueSize = StringUtil.indexOf(value, project.get(Prj.CURRENCY_SYMBOL.Clone()), (short) 4) + (project.get(Prj.CURRENCY_SYMBOL.Clone()).length() + 1);
         TextBuilder sb = new TextBuilder();
         for (i = valueSize; i < value.length(); i++) {
             sb.append(value.charAt(i));
@@ -45,7 +45,7 @@ class FieldValueHelper {
         while (!CharUtil.isDigit(value.charAt(i))) {
             i++;
         }
-        return StringUtils.substring(value, i);
+        return StringUtil.substring(value, i);
     }
 
     private static String formatDuration(Project project, String value) {
@@ -56,32 +56,32 @@ class FieldValueHelper {
                 str2 = StringDecoder.decode(new byte[]{});
                 Object[] objArr = new Object[1];
                 objArr[0] = Integer.valueOf(10 * size);
-                return StringUtils.format(str2, objArr);
+                return StringUtil.format(str2, objArr);
             case 2:
                 str2 = StringDecoder.decode(new byte[]{});
                 Object[] objArr2 = new Object[1];
                 objArr2[0] = Integer.valueOf(600 * size);
-                return StringUtils.format(str2, objArr2);
+                return StringUtil.format(str2, objArr2);
             case 4:
                 str2 = StringDecoder.decode(new byte[]{});
                 Object[] objArr3 = new Object[1];
                 objArr3[0] = Double.valueOf(project.getMinutesPerDayHours() * 600.0 * size);
-                return StringUtils.format(str2, objArr3);
+                return StringUtil.format(str2, objArr3);
             case 6:
                 str2 = StringDecoder.decode(new byte[]{});
                 Object[] objArr4 = new Object[1];
                 objArr4[0] = Double.valueOf(project.getMinutesPerWeekHours() * 600.0 * size);
-                return StringUtils.format(str2, objArr4);
+                return StringUtil.format(str2, objArr4);
             case 8:
                 str2 = StringDecoder.decode(new byte[]{});
                 Object[] objArr5 = new Object[1];
                 objArr5[0] = Double.valueOf(project.getDaysPerMonthHours() * 600.0 * size);
-                return StringUtils.format(str2, objArr5);
+                return StringUtil.format(str2, objArr5);
             case 25:
                 str2 = StringDecoder.decode(new byte[]{});
                 Object[] objArr8 = new Object[1];
                 objArr8[0] = Double.valueOf(project.getWeeksPerYearHours() * 600.0 * size);
-                return StringUtils.format(str2, objArr8);
+                return StringUtil.format(str2, objArr8);
             default:
                 return value;
         }
@@ -111,8 +111,8 @@ class FieldValueHelper {
     private static ItemList<ValueHolder3> filterByType(ItemList<ValueHolder3> entries, int type) {
         ItemList<ValueHolder3> filtered = new ItemList();
         for (int i = 0; i < entries.size(); i++) {
-            if (entries.getItem(i).getSize() == type) {
-                filtered.addItem(entries.getItem(i));
+            if (entries.get(i).getSize() == type) {
+                filtered.addItem(entries.get(i));
             }
         }
         return filtered;
@@ -130,14 +130,14 @@ class FieldValueHelper {
             i2++;
         }
         int[] tmpIntValue = new int[]{0};
-        IntegerBoxing.tryParse(sb.toString(), tmpIntValue);
+        IntParser.tryParse(sb.toString(), tmpIntValue);
         return tmpIntValue[0];
     }
 
     static void applyAlias(ItemList<ValueHolder3> entries, ExtendedAttributeDefinition extendedDef, int type) {
         ItemList<ValueHolder3> filtered = filterByType(entries, type);
         if (filtered.size() > 0) {
-            extendedDef.setAlias(((ValueHolder3) filtered.getItem(0)).getLabel());
+            extendedDef.setAlias(((ValueHolder3) filtered.get(0)).getLabel());
         }
     }
 
@@ -148,7 +148,7 @@ class FieldValueHelper {
             initValues(extendedDef, filtered.size());
         }
         for (int i = 0; i < filtered.size(); i++) {
-            ((Value) extendedDef.getValueStore().getItem(i)).setDescription(((ValueHolder3) filtered.getItem(i)).getLabel());
+            ((Value) extendedDef.getValueStore().getItem(i)).setDescription(((ValueHolder3) filtered.get(i)).getLabel());
         }
     }
 
@@ -159,7 +159,7 @@ class FieldValueHelper {
             initValues(extendedDef, filtered.size());
         }
         for (int i = 0; i < filtered.size(); i++) {
-            ((Value) extendedDef.getValueStore().getItem(i)).setVal(formatByType(project, extendedDef.getCfType(), ((ValueHolder3) filtered.getItem(i)).getLabel()));
+            ((Value) extendedDef.getValueStore().getItem(i)).setVal(formatByType(project, extendedDef.getCfType(), ((ValueHolder3) filtered.get(i)).getLabel()));
         }
     }
 }

@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.CharUtil;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.FormatException;
-import com.aspose.tasks.private_.budget.CharUtil;
-import com.aspose.tasks.private_.budget.CurrencyValue;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.IntegerBoxing;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.budget.LongBitConverter;
-import com.aspose.tasks.private_.budget.MathUtil;
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.util.NameTable;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.common.FieldNameTable;
-import com.aspose.tasks.private_.common.TypeUtil;
-import com.aspose.tasks.private_.globalization.CultureProvider;
-import com.aspose.tasks.private_.ms.System.Text.StringBuilder;
 
 class FieldValueParser {
     static int parseBinary(String value)
@@ -23,21 +23,21 @@ class FieldValueParser {
     static com.aspose.tasks.private_.budget.Duration parseDuration(String value)
     {
 
-        if (StringUtils.indexOf(value, StringDecoder.decode(new byte[] {}), (short)4) != - 1)
+        if (StringUtil.indexOf(value, StringDecoder.decode(new byte[] {}), (short)4) != - 1)
         {
-            String doubleDurationString = StringUtils.split(value, 'd')[0];
+            String doubleDurationString = StringUtil.split(value, 'd')[0];
             int[] intValue = { 0 };
 
-            return (IntegerBoxing.tryParse(doubleDurationString, intValue)
+            return (IntParser.tryParse(doubleDurationString, intValue)
                     ? com.aspose.tasks.private_.budget.Duration.fromValue(intValue[0] / 10.0)
                     : com.aspose.tasks.private_.budget.Duration.ZERO).copy();
         }
-        else if (StringUtils.indexOf(value, StringDecoder.decode(new byte[] {}), (short)4) != - 1)
+        else if (StringUtil.indexOf(value, StringDecoder.decode(new byte[] {}), (short)4) != - 1)
         {
-            String doubleDurationString = StringUtils.split(value, 'h')[0];
+            String doubleDurationString = StringUtil.split(value, 'h')[0];
             int[] intValue = { 0 };
 
-            if (IntegerBoxing.tryParse(doubleDurationString, intValue))
+            if (IntParser.tryParse(doubleDurationString, intValue))
                 return com.aspose.tasks.private_.budget.Duration.fromValue(intValue[0] / 80.0);
             else
                 return com.aspose.tasks.private_.budget.Duration.ZERO;
@@ -50,26 +50,26 @@ class FieldValueParser {
     {
         String stringValue = "";
 
-        if (StringUtils.indexOfChar(value, 'h') != - 1)
+        if (StringUtil.indexOf(value, 'h') != - 1)
         {
-            String tmpDurationString = StringUtils.split(value, 'h')[0];
-            stringValue = StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] { tmpDurationString });
+            String tmpDurationString = StringUtil.split(value, 'h')[0];
+            stringValue = StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { tmpDurationString });
         }
-        else if (StringUtils.indexOfChar(value, 'd') != - 1)
+        else if (StringUtil.indexOf(value, 'd') != - 1)
         {
-            String tmpDurationString = StringUtils.split(value, 'd')[0];
+            String tmpDurationString = StringUtil.split(value, 'd')[0];
             int[] intValue = { 0 };
-            IntegerBoxing.tryParse(tmpDurationString, intValue);
-            stringValue = StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] { Integer.valueOf(intValue[0] * 8) });
+            IntParser.tryParse(tmpDurationString, intValue);
+            stringValue = StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { Integer.valueOf(intValue[0] * 8) });
         }
-        else if (StringUtils.indexOfChar(value, 'm') != - 1)
+        else if (StringUtil.indexOf(value, 'm') != - 1)
         {
-            String tmpDurationString = StringUtils.split(value, 'm')[0];
-            CurrencyValue tmpCurrency = new CurrencyValue();
-            CurrencyValue[] tmpCurrencyValue = { tmpCurrency };
-            CurrencyValue.tryParse(tmpDurationString, tmpCurrencyValue);
-            CurrencyValue doubleDurationString = tmpCurrencyValue[0];
-            stringValue = StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] { MathUtil.round(CurrencyValue.divide(doubleDurationString, TypeUtil.convert(Integer.valueOf(60), 9)).copy()).copy() });
+            String tmpDurationString = StringUtil.split(value, 'm')[0];
+            CostValue tmpCurrency = new CostValue();
+            CostValue[] tmpCurrencyValue = { tmpCurrency };
+            CostValue.tryParse(tmpDurationString, tmpCurrencyValue);
+            CostValue doubleDurationString = tmpCurrencyValue[0];
+            stringValue = StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { MathHelper.round(CostValue.divide(doubleDurationString, TypeUtil.toDecimal(Integer.valueOf(60), 9)).copy()).copy() });
         }
         else
             stringValue = value;
@@ -100,10 +100,10 @@ class FieldValueParser {
 
     static double parseDoubleWithSlash(HeaderFooterFormat hff, String value)
     {
-        if (StringUtils.indexOf(value, hff.getFontStyle(), (short)4) != - 1 && StringUtils.indexOfChar(value, '/') != - 1)
+        if (StringUtil.indexOf(value, hff.getFontStyle(), (short)4) != - 1 && StringUtil.indexOf(value, '/') != - 1)
         {
             value = removeFirst(value, hff.getFontStyle());
-            String doubleDuration = StringUtils.split(value, '/')[0];
+            String doubleDuration = StringUtil.split(value, '/')[0];
             double[] doubleValue = { 0.0 };
 
             if (NumberParsing.isMatchingDoubles(doubleDuration, doubleValue))
@@ -111,7 +111,7 @@ class FieldValueParser {
             else
                 return 0;
         }
-        else if (StringUtils.indexOf(value, hff.getFontStyle(), (short)4) != - 1 && StringUtils.indexOfChar(value, '/') == - 1)
+        else if (StringUtil.indexOf(value, hff.getFontStyle(), (short)4) != - 1 && StringUtil.indexOf(value, '/') == - 1)
         {
             value = removeFirst(value, hff.getFontStyle());
             double[] doubleValue = { 0.0 };
@@ -121,9 +121,9 @@ class FieldValueParser {
             else
                 return 0;
         }
-        else if (StringUtils.indexOfChar(value, '/') != - 1 && StringUtils.indexOf(value, hff.getFontStyle(), (short)4) == - 1)
+        else if (StringUtil.indexOf(value, '/') != - 1 && StringUtil.indexOf(value, hff.getFontStyle(), (short)4) == - 1)
         {
-            String doubleDuration = StringUtils.split(value, '/')[0];
+            String doubleDuration = StringUtil.split(value, '/')[0];
             double[] doubleValue = { 0.0 };
 
             if (NumberParsing.isMatchingDoubles(doubleDuration, doubleValue))
@@ -144,11 +144,11 @@ class FieldValueParser {
 
     private static String removeFirst(String stringWithoutFirst, String firstSymbol)
     {
-        int idx = StringUtils.indexOf(stringWithoutFirst, firstSymbol, (short)4);
+        int idx = StringUtil.indexOf(stringWithoutFirst, firstSymbol, (short)4);
 
         if (idx != - 1)
         {
-            stringWithoutFirst =  StringUtils.remove(stringWithoutFirst, idx, firstSymbol.length());
+            stringWithoutFirst =  StringUtil.remove(stringWithoutFirst, idx, firstSymbol.length());
         }
         return stringWithoutFirst;
     }
@@ -160,22 +160,22 @@ class FieldValueParser {
 
     static String formatParts(String format, HeaderFooterFormat hff)
     {
-        String[] strings = StringUtils.split(format, hff.getAlignment());
+        String[] strings = StringUtil.split(format, hff.getAlignment());
         String st = removeFirst(strings[0]);
         String gr = strings[1];
         String pr = strings[2];
-        format = StringUtils.EMPTY;
+        format = StringUtil.EMPTY;
 
         switch (hff.getFontSize())
         {
             case 0:
-                format = StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] { pr, st, gr });
+                format = StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { pr, st, gr });
                 break;
             case 1:
-                format = StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] { pr, gr, st });
+                format = StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { pr, gr, st });
                 break;
             case 2:
-                format = StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] { st, gr, pr });
+                format = StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { st, gr, pr });
                 break;
         }
 
@@ -187,23 +187,23 @@ class FieldValueParser {
     {
         char[] weekdayInitials = new char[] {'S', 'M', 'T', 'W', 'F'};
 
-        if (StringUtils.indexOfChar(str, weekdayInitials[0]) != - 1)
-            return StringUtils.split(str, ' ')[1];
-        if (StringUtils.indexOfChar(str, weekdayInitials[1]) != - 1)
-            return StringUtils.split(str, ' ')[1];
-        if (StringUtils.indexOfChar(str, weekdayInitials[2]) != - 1)
-            return StringUtils.split(str, ' ')[1];
-        if (StringUtils.indexOfChar(str, weekdayInitials[3]) != - 1)
-            return StringUtils.split(str, ' ')[1];
+        if (StringUtil.indexOf(str, weekdayInitials[0]) != - 1)
+            return StringUtil.split(str, ' ')[1];
+        if (StringUtil.indexOf(str, weekdayInitials[1]) != - 1)
+            return StringUtil.split(str, ' ')[1];
+        if (StringUtil.indexOf(str, weekdayInitials[2]) != - 1)
+            return StringUtil.split(str, ' ')[1];
+        if (StringUtil.indexOf(str, weekdayInitials[3]) != - 1)
+            return StringUtil.split(str, ' ')[1];
 
-        return StringUtils.indexOfChar(str, weekdayInitials[4]) != - 1 ? StringUtils.split(str, ' ')[1] : str;
+        return StringUtil.indexOf(str, weekdayInitials[4]) != - 1 ? StringUtil.split(str, ' ')[1] : str;
     }
 
     static boolean isEmptyValue(String str)
     {
         if (StringDecoder.decode(new byte[] {}).equals(str)
-                || StringDecoder.decode(new byte[] {}).equals(StringUtils.normalize(str))
-                || StringDecoder.decode(new byte[] {}).equals(StringUtils.normalize(str)))
+                || StringDecoder.decode(new byte[] {}).equals(StringUtil.normalize(str))
+                || StringDecoder.decode(new byte[] {}).equals(StringUtil.normalize(str)))
             return true;
 
         return false;
@@ -211,7 +211,7 @@ class FieldValueParser {
 
     static int parsePercentValue(String str)
     {
-        String substr = StringUtils.split(str, '%')[0];
+        String substr = StringUtil.split(str, '%')[0];
 
         return parseIntValue(substr);
     }
@@ -230,7 +230,7 @@ class FieldValueParser {
     {
         int[] intValue = { 0 };
 
-        if (IntegerBoxing.tryParse(value, intValue))
+        if (IntParser.tryParse(value, intValue))
             return intValue[0];
         else
             return 0;
@@ -238,9 +238,9 @@ class FieldValueParser {
 
     static int parseIntBeforeDot(String value)
     {
-        if (StringUtils.indexOfChar(value, '.') != - 1)
+        if (StringUtil.indexOf(value, '.') != - 1)
         {
-            String firstStr = StringUtils.split(value, '.')[0];
+            String firstStr = StringUtil.split(value, '.')[0];
             return parseIntValue(firstStr);
         }
         else
@@ -262,7 +262,7 @@ class FieldValueParser {
         return removeFirst(str, hff.getFontStyle());
     }
 
-    private static final FieldNameTable keywordMap = new FieldNameTable(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
+    private static final NameTable keywordMap = new NameTable(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
 
     static int invertIndex(String s)
     {
@@ -340,12 +340,12 @@ class FieldValueParser {
         return -1;
     }
 
-    static DateValue parseDateFromPattern(HeaderFooterFormat hff, String dateString)
+    static DateTimeValue parseDateFromPattern(HeaderFooterFormat hff, String dateString)
     {
-        String day = StringUtils.EMPTY;
-        String month = StringUtils.EMPTY;
-        String time = StringUtils.EMPTY;
-        String[] strings = StringUtils.split(dateString, hff.getBorder());
+        String day = StringUtil.EMPTY;
+        String month = StringUtil.EMPTY;
+        String time = StringUtil.EMPTY;
+        String[] strings = StringUtil.split(dateString, hff.getBorder());
 
         if (strings.length == 2)
         {
@@ -354,8 +354,8 @@ class FieldValueParser {
             if (strings[1].length() > 2)
             {
                 // the second part carries a trailing designator separated by a space
-                day = StringUtils.split(strings[1], ' ')[0];
-                time = StringUtils.split(strings[1], ' ')[1];
+                day = StringUtil.split(strings[1], ' ')[0];
+                time = StringUtil.split(strings[1], ' ')[1];
             }
             else
             {
@@ -367,25 +367,25 @@ class FieldValueParser {
         int dayIntValue = parseIntValue(day);
 
         if (hff.getHeight() == 0&&
-                StringUtils.areEqual(hff.getFormat(), time, (short)1))
+                StringUtil.areEqual(hff.getFormat(), time, (short)1))
         {
             // 12 stays 12, other hours are shifted by 12
             if (monthIntValue == 12)
-                return new DateValue(1, 1, 1, 12, dayIntValue, 0);
+                return new DateTimeValue(1, 1, 1, 12, dayIntValue, 0);
             else
-                return new DateValue(1, 1, 1, monthIntValue + 12, dayIntValue, 0);
+                return new DateTimeValue(1, 1, 1, monthIntValue + 12, dayIntValue, 0);
         }
-        else if (hff.getHeight() == 0 && StringUtils.areEqual(hff.getFontName(), time, (short)1))
+        else if (hff.getHeight() == 0 && StringUtil.areEqual(hff.getFontName(), time, (short)1))
         {
             // 12 maps to hour 0, other hours are kept
             if (monthIntValue == 12)
-                return new DateValue(1, 1, 1, 0, dayIntValue, 0);
+                return new DateTimeValue(1, 1, 1, 0, dayIntValue, 0);
             else
-                return new DateValue(1, 1, 1, monthIntValue, dayIntValue, 0);
+                return new DateTimeValue(1, 1, 1, monthIntValue, dayIntValue, 0);
         }
         else
         {
-            return new DateValue(1, 1, 1, monthIntValue, dayIntValue, 0);
+            return new DateTimeValue(1, 1, 1, monthIntValue, dayIntValue, 0);
         }
     }
 
@@ -411,35 +411,35 @@ class FieldValueParser {
     static Duration createDurationFromSuffix(Project project, String suffixText)
     {
         // hours
-        if (StringUtils.indexOfChar(suffixText, 'h') != - 1)
+        if (StringUtil.indexOf(suffixText, 'h') != - 1)
         {
-            String pureDuration = StringUtils.split(suffixText, 'h')[0];
+            String pureDuration = StringUtil.split(suffixText, 'h')[0];
             return new Duration(project, parseDouble(pureDuration), (byte) 2);
         }
         // days
-        else if (StringUtils.indexOfChar(suffixText, 'd') != - 1)
+        else if (StringUtil.indexOf(suffixText, 'd') != - 1)
         {
-            String pureDuration = StringUtils.split(suffixText, 'd')[0];
+            String pureDuration = StringUtil.split(suffixText, 'd')[0];
             return new Duration(project, parseDouble(pureDuration), (byte) 4);
         }
         // minutes
-        else if (StringUtils.indexOfChar(suffixText, 'm') != - 1)
+        else if (StringUtil.indexOf(suffixText, 'm') != - 1)
         {
-            String pureDuration = StringUtils.split(suffixText, 'm')[0];
+            String pureDuration = StringUtil.split(suffixText, 'm')[0];
             return new Duration(project, parseDouble(pureDuration), (byte) 0);
         }
 
         return new Duration(project, parseDouble(suffixText), (byte) 2);
     }
 
-    private static String unquote(StringBuilder sb)
+    private static String unquote(TextBuilder sb)
     {
         if (sb.getLength() > 2)
         {
             if (sb.charAt(0) == '"'
                     && sb.charAt(sb.getLength() - 1) == '"')
             {
-                return sb.substring(1, sb.getLength() - 2);
+                return sb.toString(1, sb.getLength() - 2);
             }
         }
         return sb.toString();
@@ -447,12 +447,12 @@ class FieldValueParser {
 
     static ItemList<String> splitQuoted(String str, char separator)
     {
-        if (StringUtils.isNullOrEmpty(str))
+        if (StringUtil.isNullOrEmpty(str))
         {
             return new ItemList<String>();
         }
 
-        StringBuilder stringBuilder = new StringBuilder();
+        TextBuilder stringBuilder = new TextBuilder();
         ItemList<String> result = new ItemList<String>();
         boolean flag = true;
 
@@ -516,53 +516,53 @@ class FieldValueParser {
         return rm;
     }
 
-    static CurrencyValue parseNmk(HeaderFooterFormat hff, String value)
+    static CostValue parseNmk(HeaderFooterFormat hff, String value)
     {
         String srcwo = removeFirst(value, hff.getFontStyle());
 
-        CurrencyValue cvResult;
-        CurrencyValue tmpCurrency = new CurrencyValue();
-        CurrencyValue[] tmpCurrencies = { tmpCurrency };
-        cvResult = NumberParsing.isMatchingNumbers(srcwo, tmpCurrencies) ? tmpCurrencies[0] : CurrencyValue.ZERO;
+        CostValue cvResult;
+        CostValue tmpCurrency = new CostValue();
+        CostValue[] tmpCurrencies = { tmpCurrency };
+        cvResult = NumberParsing.isMatchingNumbers(srcwo, tmpCurrencies) ? tmpCurrencies[0] : CostValue.ZERO;
         return cvResult.copy();
     }
 
-    static CurrencyValue parseNmkWithSlash(HeaderFooterFormat hff, String value)
+    static CostValue parseNmkWithSlash(HeaderFooterFormat hff, String value)
     {
-        CurrencyValue cvResult;
-        CurrencyValue tmpCurrency = new CurrencyValue();
-        CurrencyValue[] tmpCurrencies = { tmpCurrency };
+        CostValue cvResult;
+        CostValue tmpCurrency = new CostValue();
+        CostValue[] tmpCurrencies = { tmpCurrency };
 
-        if (StringUtils.indexOf(value, hff.getFontStyle(), (short)4) != - 1 && StringUtils.indexOfChar(value, '/') != - 1)
+        if (StringUtil.indexOf(value, hff.getFontStyle(), (short)4) != - 1 && StringUtil.indexOf(value, '/') != - 1)
         {
             value = removeFirst(value, hff.getFontStyle());
-            String doubleDuration = StringUtils.split(value, '/')[0];
-            cvResult = NumberParsing.isMatchingNumbers(doubleDuration, tmpCurrencies) ? tmpCurrencies[0] : CurrencyValue.ZERO;
+            String doubleDuration = StringUtil.split(value, '/')[0];
+            cvResult = NumberParsing.isMatchingNumbers(doubleDuration, tmpCurrencies) ? tmpCurrencies[0] : CostValue.ZERO;
             return cvResult.copy();
         }
-        else if (StringUtils.indexOf(value, hff.getFontStyle(), (short)4) != - 1 && StringUtils.indexOfChar(value, '/') == - 1)
+        else if (StringUtil.indexOf(value, hff.getFontStyle(), (short)4) != - 1 && StringUtil.indexOf(value, '/') == - 1)
         {
             value = removeFirst(value, hff.getFontStyle());
-            cvResult = NumberParsing.isMatchingNumbers(value, tmpCurrencies) ? tmpCurrencies[0] : CurrencyValue.ZERO;
+            cvResult = NumberParsing.isMatchingNumbers(value, tmpCurrencies) ? tmpCurrencies[0] : CostValue.ZERO;
             return cvResult.copy();
         }
-        else if (StringUtils.indexOfChar(value, '/') != - 1 && StringUtils.indexOf(value, hff.getFontStyle(), (short)4) == - 1)
+        else if (StringUtil.indexOf(value, '/') != - 1 && StringUtil.indexOf(value, hff.getFontStyle(), (short)4) == - 1)
         {
-            value = StringUtils.split(value, '/')[0];
-            cvResult = NumberParsing.isMatchingNumbers(value, tmpCurrencies) ? tmpCurrencies[0] : CurrencyValue.ZERO;
+            value = StringUtil.split(value, '/')[0];
+            cvResult = NumberParsing.isMatchingNumbers(value, tmpCurrencies) ? tmpCurrencies[0] : CostValue.ZERO;
             return cvResult.copy();
         }
 
-        cvResult = NumberParsing.isMatchingNumbers(value, tmpCurrencies) ? tmpCurrencies[0] : CurrencyValue.ZERO;
+        cvResult = NumberParsing.isMatchingNumbers(value, tmpCurrencies) ? tmpCurrencies[0] : CostValue.ZERO;
         return cvResult.copy();
     }
 
-    static DateValue parseDate(HeaderFooterFormat hff, String dateString)
+    static DateTimeValue parseDate(HeaderFooterFormat hff, String dateString)
     {
-        if (StringUtils.isNullOrEmpty(dateString))
+        if (StringUtil.isNullOrEmpty(dateString))
         {
             // empty input yields the default date value
-            return new DateValue();
+            return new DateTimeValue();
         }
 
         String[] dayOfWeekAbbreviations = {};
@@ -573,27 +573,27 @@ class FieldValueParser {
             switch (hff.getFontSize())
             {
                 case 0:
-                    return DateValue.parseExact(dateString,
+                    return DateTimeValue.parse(dateString,
                                                     dayOfWeekAbbreviations,
-                                                    CultureProvider.getFormatProvider(),
+                                                    CultureInfo.getCurrentCulture(),
                                                     39);
                 case 1:
-                    return DateValue.parseExact(dateString,
+                    return DateTimeValue.parse(dateString,
                                                     monthAbbreviations,
-                                                    CultureProvider.getFormatProvider(),
+                                                    CultureInfo.getCurrentCulture(),
                                                     39);
                 case 2:
-                    return DateValue.parseExact(dateString,
+                    return DateTimeValue.parse(dateString,
                                                     monthNames,
-                                                    CultureProvider.getFormatProvider(),
+                                                    CultureInfo.getCurrentCulture(),
                                                     39);
                 default:
-                    return new DateValue();
+                    return new DateTimeValue();
             }
         }
         catch (FormatException ex)
         {
-            return new DateValue();
+            return new DateTimeValue();
         }
     }
 }

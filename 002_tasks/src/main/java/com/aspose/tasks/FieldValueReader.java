@@ -1,20 +1,20 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.lang.FieldNameTable;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.util.NameTable;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.system.ByteDecoder;
-import com.aspose.tasks.private_.system.CurrencyValue;
-import com.aspose.tasks.private_.system.DateValue;
-import com.aspose.tasks.private_.system.IntegerBoxing;
-import com.aspose.tasks.private_.system.OutRef;
-import com.aspose.tasks.private_.system.StringUtils;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class FieldValueReader {
     private ItemList<String> values;
     private int dataOffset;
     private int indexOffset;
-    private static final FieldNameTable typeTable = new FieldNameTable(StringDecoder.decode(new byte[]{}),
+    private static final NameTable typeTable = new NameTable(StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
@@ -28,7 +28,7 @@ final class FieldValueReader {
 
     public FieldValueReader(final ValueParser2 parser, final String data) {
         this.parser = parser;
-        if (!StringUtils.isNullOrEmpty(data)) {
+        if (!StringUtil.isNullOrEmpty(data)) {
             setValues(splitValues(data));
             setDataOffset(readTypeCode());
             setIndexOffset(getDefaultLevel());
@@ -42,7 +42,7 @@ final class FieldValueReader {
 
     final int getLevel(final int index) {
 
-        final String type = getValues().itemAt(index);
+        final String type = getValues().get(index);
         switch (typeTable.indexOf(type)) {
             case 2:
                 return 2;
@@ -62,7 +62,7 @@ final class FieldValueReader {
     }
 
     final boolean hasValue(final int index) {
-        return index < getSize() && ConstantMapper.isDefaultValue(getValues().itemAt(index));
+        return index < getSize() && ConstantMapper.isDefaultValue(getValues().get(index));
     }
 
     final ItemList<String> getValues() {
@@ -74,41 +74,41 @@ final class FieldValueReader {
     }
 
     private ItemList<String> splitValues(final String s) {
-        if (StringUtils.isNullOrEmpty(s)) {
+        if (StringUtil.isNullOrEmpty(s)) {
             return new ItemList<String>();
         }
         return DelimitedLineParser.parseLine(s);
     }
 
-    final CurrencyValue getRate(final int index) {
-        return (index < getSize()) ? this.parser.parseTime(getValues().itemAt(index)) : TypeUtil.convertTo(0, 9);
+    final CostValue getRate(final int index) {
+        return (index < getSize()) ? this.parser.parseTime(getValues().get(index)) : TypeUtil.toDecimal(0, 9);
     }
 
-    final DateValue getDate(final int index) {
+    final DateTimeValue getDate(final int index) {
         if (index >= getSize()) {
-            return DateValue.MIN_VALUE;
+            return DateTimeValue.MIN_VALUE;
         }
-        return this.parser.parseDateTime(getValues().itemAt(index))
+        return this.parser.parseDateTime(getValues().get(index))
                           .copy();
     }
 
     final Duration getDuration(final int index, final Project project) {
-        return (index < getSize()) ? this.parser.parseDuration(getValues().itemAt(index), project)
+        return (index < getSize()) ? this.parser.parseDuration(getValues().get(index), project)
                                    : project.getDurationZero();
     }
 
     final double getNumber(final int index) {
-        return (index < getSize()) ? this.parser.parseHours(getValues().itemAt(index)) : 0.0;
+        return (index < getSize()) ? this.parser.parseHours(getValues().get(index)) : 0.0;
     }
 
     final Duration getTimeSpan(final int index, final Project project) {
-        return (index < getSize()) ? this.parser.parseDuration(getValues().itemAt(index), project)
+        return (index < getSize()) ? this.parser.parseDuration(getValues().get(index), project)
                                    : project.getDurationZero();
     }
 
     final int getCountCode(final int index) {
 
-        final String cc = getValues().itemAt(index);
+        final String cc = getValues().get(index);
         switch (typeTable.indexOf(cc)) {
             case 9:
                 return 1;
@@ -123,33 +123,33 @@ final class FieldValueReader {
         }
     }
 
-    final OutRef getUniqueId(final int index) {
+    final CalendarUid getUniqueId(final int index) {
         String val = null;
 
         if (index < getSize()) {
-            val = getValues().itemAt(index);
+            val = getValues().get(index);
         }
-        if (StringUtils.isNullOrEmpty(val)) {
-            return OutRef.EMPTY;
+        if (StringUtil.isNullOrEmpty(val)) {
+            return CalendarUid.EMPTY;
         }
         if (val.length() == 22) {
-            final byte[] data = ByteDecoder.decode(StringUtils.concat(new String[]{val, StringDecoder.decode(new byte[]{})}));
-            return new OutRef(data);
+            final byte[] data = ByteDecoder.decode(StringUtil.concat(new String[]{val, StringDecoder.decode(new byte[]{})}));
+            return new CalendarUid(data);
         }
-        return new OutRef(val);
+        return new CalendarUid(val);
     }
 
     final int getInteger(final int index) {
-        return (index < getSize()) ? this.parser.parseInteger(getValues().itemAt(index)) : 0;
+        return (index < getSize()) ? this.parser.parseInteger(getValues().get(index)) : 0;
     }
 
     final NullableBool getNullableBool(final int index) {
-        return (index < getSize()) ? ConstantMapper.parseNullableBool(getValues().itemAt(index))
+        return (index < getSize()) ? ConstantMapper.parseNullableBool(getValues().get(index))
                                    : new NullableBool(false);
     }
 
     final NullableBool getNullableFlag(final int index) {
-        return (index < getSize()) ? ConstantMapper.parseBoolFlag(getValues().itemAt(index))
+        return (index < getSize()) ? ConstantMapper.parseBoolFlag(getValues().get(index))
                                    : new NullableBool(false);
     }
 
@@ -158,12 +158,12 @@ final class FieldValueReader {
     }
 
     final int getShort(final int index) {
-        return (index < getSize()) ? this.parser.parseMinutes(getValues().itemAt(index)) : 0;
+        return (index < getSize()) ? this.parser.parseMinutes(getValues().get(index)) : 0;
     }
 
     final int getKind(final int index) {
 
-        final String kind = getValues().itemAt(index);
+        final String kind = getValues().get(index);
         switch (typeTable.indexOf(kind)) {
             case 6:
                 return 1;
@@ -177,7 +177,7 @@ final class FieldValueReader {
     }
 
     final int getByte(final int index) {
-        return (index < getSize()) ? ConstantMapper.mapDelayCode(getValues().itemAt(index)) : 0;
+        return (index < getSize()) ? ConstantMapper.mapDelayCode(getValues().get(index)) : 0;
     }
 
     final int getDataOffset() {
@@ -189,15 +189,15 @@ final class FieldValueReader {
     }
 
     final String getString(final int index) {
-        return (index < getSize()) ? getValues().itemAt(index) : StringUtils.EMPTY;
+        return (index < getSize()) ? getValues().get(index) : StringUtil.EMPTY;
     }
 
     final int getIndex(final int index) {
-        return (index < getSize()) ? ConstantMapper.mapTypeCode(getValues().itemAt(index)) : -1;
+        return (index < getSize()) ? ConstantMapper.mapTypeCode(getValues().get(index)) : -1;
     }
 
     private int getDefaultLevel() {
-        return (getDataOffset() == 1) ? ConstantMapper.mapConstraintCode(getValues().itemAt(1)) : 21;
+        return (getDataOffset() == 1) ? ConstantMapper.mapConstraintCode(getValues().get(1)) : 21;
     }
 
     private void setIndexOffset(final int value) {
@@ -209,12 +209,12 @@ final class FieldValueReader {
     }
 
     final int getOrdinal(final int index) {
-        return (index < getSize()) ? ConstantMapper.mapRelationCode(getValues().itemAt(index)) : -1;
+        return (index < getSize()) ? ConstantMapper.mapRelationCode(getValues().get(index)) : -1;
     }
 
     private int readTypeCode() {
 
-        final String tc = getValues().itemAt(0);
+        final String tc = getValues().get(0);
         switch (typeTable.indexOf(tc)) {
             case 13:
                 return 0;
@@ -232,11 +232,11 @@ final class FieldValueReader {
     }
 
     final boolean hasString(final int index) {
-        return index < getSize() && !StringUtils.isNullOrEmpty(this.values.itemAt(index));
+        return index < getSize() && !StringUtil.isNullOrEmpty(this.values.get(index));
     }
 
     final Duration getBaseDuration(final int i, final Project project) {
-        return (i < getSize()) ? this.parser.parseLimitedDuration(this.values.itemAt(i), project)
+        return (i < getSize()) ? this.parser.parseLimitedDuration(this.values.get(i), project)
                                : project.getDurationZero();
     }
 
@@ -245,10 +245,10 @@ final class FieldValueReader {
         if (index >= getSize()) {
             return false;
         }
-        final String val = getValues().itemAt(index);
-        if (StringUtils.isNullOrEmpty(val)) {
+        final String val = getValues().get(index);
+        if (StringUtil.isNullOrEmpty(val)) {
             return false;
         }
-        return IntegerBoxing.tryParse(val, result);
+        return IntParser.tryParse(val, result);
     }
 }

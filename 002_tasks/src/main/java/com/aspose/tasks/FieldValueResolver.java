@@ -1,27 +1,27 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.IntegerBoxing;
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.io.PathUtil;
+import com.aspose.tasks.private_.util.NameTable;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.io.PathHelper;
-import com.aspose.tasks.private_.lang.FieldNameTable;
-import com.aspose.tasks.private_.lang.TypeUtil;
 
 final class FieldValueResolver implements TextConverter
 {
     private static final Dictionary<String, Integer> nameToIdMap = createFieldIds();
     private PageSection fieldContext;
-    private static final FieldNameTable fieldNames = new FieldNameTable(
-            Strings.decode(new byte[]{}),
-            Strings.decode(new byte[]{}),
-            Strings.decode(new byte[]{}),
-            Strings.decode(new byte[]{}),
-            Strings.decode(new byte[]{}),
-            Strings.decode(new byte[]{}),
-            Strings.decode(new byte[]{}),
-            Strings.decode(new byte[]{}),
-            Strings.decode(new byte[]{}),
-            Strings.decode(new byte[]{})
+    private static final NameTable fieldNames = new NameTable(
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{})
     );
 
     private final Project project;
@@ -35,12 +35,12 @@ final class FieldValueResolver implements TextConverter
     private String resolveFieldById(int id) {
         Object value = ErrorCodes.getProjectValue(this.project, id);
 
-        if (TypeUtil.isInstance(value, com.aspose.tasks.private_.budget.DateValue.class)) {
-            return com.aspose.tasks.private_.budget.DateValue.isNilDate(TypeUtil.cast(value, com.aspose.tasks.private_.budget.DateValue.class), com.aspose.tasks.private_.budget.DateValue.EMPTY)
-                    ? Strings.decode(new byte[]{})
-                    : ProjectDateFormatter.formatProjectDate(this.project, TypeUtil.cast(value, com.aspose.tasks.private_.budget.DateValue.class).copy());
+        if (TypeUtil.isInstance(value, com.aspose.tasks.private_.runtime.DateTimeValue.class)) {
+            return com.aspose.tasks.private_.runtime.DateTimeValue.areEqual(TypeUtil.cast(value, com.aspose.tasks.private_.runtime.DateTimeValue.class), com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE)
+                    ? StringDecoder.decode(new byte[]{})
+                    : ProjectDateFormatter.formatProjectDate(this.project, TypeUtil.cast(value, com.aspose.tasks.private_.runtime.DateTimeValue.class).copy());
         }
-        return (value != null) ? value.toString() : StringUtils.EMPTY;
+        return (value != null) ? value.toString() : StringUtil.EMPTY;
     }
 
     @Override
@@ -56,12 +56,12 @@ final class FieldValueResolver implements TextConverter
         {
             case 0:
             {
-                return Strings.decode(new byte[]{});
+                return StringDecoder.decode(new byte[]{});
             }
             case 1:
             {
                 String path = this.project.getTemplatePath();
-                return (StringUtils.isNullOrEmpty(path)) ? StringUtils.EMPTY : PathHelper.normalize(path);
+                return (StringUtil.isNullOrEmpty(path)) ? StringUtil.EMPTY : PathUtil.getFileName(path);
             }
             case 2:
             {
@@ -69,57 +69,57 @@ final class FieldValueResolver implements TextConverter
             }
             case 3:
             {
-                return IntegerBoxing.formatValue(this.fieldContext.getIdentity());
+                return IntParser.format(this.fieldContext.getIdentity());
             }
             case 4:
             case 5:
             {
-                com.aspose.tasks.private_.budget.DateValue systemTime = com.aspose.tasks.private_.budget.DateValue.now();
+                com.aspose.tasks.private_.runtime.DateTimeValue systemTime = com.aspose.tasks.private_.runtime.DateTimeValue.now();
                 return ProjectDateFormatter.formatProjectDate(this.project, systemTime.copy());
             }
             case 6:
             {
-                com.aspose.tasks.private_.budget.DateValue value = com.aspose.tasks.private_.budget.DateValue.now();
-                return value.toDisplayString();
+                com.aspose.tasks.private_.runtime.DateTimeValue value = com.aspose.tasks.private_.runtime.DateTimeValue.now();
+                return value.toString();
             }
             case 7:
             {
-                String name1 = (this.view != null) ? this.view.getName() : StringUtils.EMPTY;
+                String name1 = (this.view != null) ? this.view.getName() : StringUtil.EMPTY;
                 return formatName(name1);
             }
             case 8:
             {
-                String name1 = (this.view != null && this.view.getFilter() != null) ? this.view.getFilter().getName() : StringUtils.EMPTY;
+                String name1 = (this.view != null && this.view.getFilter() != null) ? this.view.getFilter().getName() : StringUtil.EMPTY;
                 return formatName(name1);
             }
             case 9:
             {
-                String name1 = (this.view != null && this.view.getGroup() != null) ? this.view.getGroup().getName() : StringUtils.EMPTY;
-                return StringUtils.isNullOrEmpty(name1) ? Strings.decode(new byte[]{}) : name1;
+                String name1 = (this.view != null && this.view.getGroup() != null) ? this.view.getGroup().getName() : StringUtil.EMPTY;
+                return StringUtil.isNullOrEmpty(name1) ? StringDecoder.decode(new byte[]{}) : name1;
             }
         }
-        return StringUtils.EMPTY;
+        return StringUtil.EMPTY;
     }
 
     private static Dictionary<String, Integer> createFieldIds() {
         Dictionary<String, Integer> gz = new Dictionary<String, Integer>();
-        gz.addItem(Strings.decode(new byte[]{}), 37748744);
-        gz.addItem(Strings.decode(new byte[]{}), 37748736);
-        gz.addItem(Strings.decode(new byte[]{}), 37748737);
-        gz.addItem(Strings.decode(new byte[]{}), 37748738);
-        gz.addItem(Strings.decode(new byte[]{}), 37748739);
-        gz.addItem(Strings.decode(new byte[]{}), 37748805);
-        gz.addItem(Strings.decode(new byte[]{}), 37748745);
-        gz.addItem(Strings.decode(new byte[]{}), 37748748);
-        gz.addItem(Strings.decode(new byte[]{}), 37748749);
-        gz.addItem(Strings.decode(new byte[]{}), 37753818);
+        gz.addItem(StringDecoder.decode(new byte[]{}), 37748744);
+        gz.addItem(StringDecoder.decode(new byte[]{}), 37748736);
+        gz.addItem(StringDecoder.decode(new byte[]{}), 37748737);
+        gz.addItem(StringDecoder.decode(new byte[]{}), 37748738);
+        gz.addItem(StringDecoder.decode(new byte[]{}), 37748739);
+        gz.addItem(StringDecoder.decode(new byte[]{}), 37748805);
+        gz.addItem(StringDecoder.decode(new byte[]{}), 37748745);
+        gz.addItem(StringDecoder.decode(new byte[]{}), 37748748);
+        gz.addItem(StringDecoder.decode(new byte[]{}), 37748749);
+        gz.addItem(StringDecoder.decode(new byte[]{}), 37753818);
         return gz;
     }
 
     private static String formatName(String name) {
-        return StringUtils.isNullOrEmpty(name)
+        return StringUtil.isNullOrEmpty(name)
                 ? name
-                : StringUtils.replace(name, Strings.decode(new byte[]{}), StringUtils.EMPTY);
+                : StringUtil.replace(name, StringDecoder.decode(new byte[]{}), StringUtil.EMPTY);
     }
 
     @Override

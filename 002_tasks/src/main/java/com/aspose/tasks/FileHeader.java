@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.Exceptions.ByteConverter;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.private_.runtime.ByteConverter;
 import com.aspose.tasks.private_.io.BinaryWriter;
 import com.aspose.tasks.private_.io.MemoryStream;
-import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.private_.io.InputStream2;
 
 /**
  Reads and writes the header of a compound file.
@@ -20,7 +20,7 @@ class FileHeader {
 	private SectorSize sectorSize;
 	private long transactionSignature;
 	private long firstDirectorySector;
-	private Owner stream;
+	private InputStream2 stream;
 	private long numMiniFatSectors;
 	private SectorSize miniSectorSize;
 	private long miniStreamCutoff;
@@ -66,7 +66,7 @@ class FileHeader {
 			} else if (SIZE_64.getShift() == shift) {
 				return SIZE_64;
 			} else {
-				throw new CompoundDocumentHeaderException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { shift }));
+				throw new CompoundDocumentHeaderException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { shift }));
 			}
 		}
 
@@ -79,7 +79,7 @@ class FileHeader {
 			} else if (SIZE_64.getSize() == (sizeValue & (int) 0xFFFF)) {
 				return SIZE_64;
 			} else {
-				throw new CompoundDocumentHeaderException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { sizeValue }));
+				throw new CompoundDocumentHeaderException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { sizeValue }));
 			}
 		}
 	}
@@ -164,7 +164,7 @@ class FileHeader {
 		return (int) miniSectorSize.getSize();
 	}
 
-	public FileHeader(Owner stream)
+	public FileHeader(InputStream2 stream)
 	{
 		if (stream == null) {
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
@@ -238,16 +238,16 @@ class FileHeader {
 	/**
 	* Reads the byte order mark; any value other than 0xFFFE fails.
 	*/
-	private int readByteOrder(Owner stream) {
+	private int readByteOrder(InputStream2 stream) {
 		int byteOrder = readUInt16(stream, StringDecoder.decode(new byte[]{}));
 		if ((byteOrder & 0xFFFF) != 0xFFFE) {
-			throw new CompoundDocumentHeaderException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] {byteOrder}));
+			throw new CompoundDocumentHeaderException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] {byteOrder}));
 		}
 
 		return byteOrder;
 	}
 
-	private void readReservedField(Owner stream, int version
+	private void readReservedField(InputStream2 stream, int version
 		) {
 		long reserved = readUInt32(stream, StringDecoder.decode(new byte[]{}));
 
@@ -256,24 +256,24 @@ class FileHeader {
 		}
 	}
 
-	private int readVersion(Owner stream) {
+	private int readVersion(InputStream2 stream) {
 		int version = readUInt16(stream, StringDecoder.decode(new byte[]{}));
 
 		if ((version & 0xFFFF) != 0x0003 && (version & 0xFFFF) != 0x0004) {
-			throw new CompoundDocumentHeaderException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { version }));
+			throw new CompoundDocumentHeaderException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { version }));
 		}
 
 		return version & 0xFFFF;
 	}
 
-	private long readMiniStreamCutoff(Owner stream) {
+	private long readMiniStreamCutoff(InputStream2 stream) {
 		long cutoff = readUInt32(stream, StringDecoder.decode(new byte[]{}));
 		if (4096L != (cutoff & 0xFFFFFFFFL)) {
-			throw new CompoundDocumentHeaderException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] {Integer.valueOf(4096)}));
+			throw new CompoundDocumentHeaderException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] {Integer.valueOf(4096)}));
 		}
 		return cutoff;
 	}
-	private void validateSignature(Owner stream) {
+	private void validateSignature(InputStream2 stream) {
 		long signature = readUInt64(stream);
 		if (ByteConverter.toInt64(EMPTY_BYTES, 0) != signature) {
 			throw new CompoundDocumentHeaderException(StringDecoder.decode(new byte[]{}));
@@ -281,9 +281,9 @@ class FileHeader {
 	}
 
 	// Reads a 32-bit signed integer.
-	private int readInt(Owner stream, String message) { // Int32
+	private int readInt(InputStream2 stream, String message) { // Int32
 		if (stream.getPosition() + 4L > stream.getLength()) {
-			throw new CompoundDocumentHeaderException(StringHelper.concat(new String[]{}));
+			throw new CompoundDocumentHeaderException(StringUtil.concat(new String[]{}));
 		}
 
 		byte[] buffer = new byte[4];
@@ -292,17 +292,17 @@ class FileHeader {
 	}
 
 	// Reads a 64-bit integer.
-	private long readUInt64(Owner stream) { // UInt64
+	private long readUInt64(InputStream2 stream) { // UInt64
 		byte[] buffer = new byte[8];
 		stream.read(buffer, 0, buffer.length);
 		return ByteArrayReader.readLong(buffer);
 	}
 
 	// Reads a 32-bit unsigned integer.
-	private long readUInt32(Owner stream, String
+	private long readUInt32(InputStream2 stream, String
 		message) { // UInt32
 		if (stream.getPosition() + 4L > stream.getLength()) {
-			throw new CompoundDocumentHeaderException(StringHelper.concat(new String[]{}));
+			throw new CompoundDocumentHeaderException(StringUtil.concat(new String[]{}));
 		}
 
 		byte[] buffer = new byte[4];
@@ -311,10 +311,10 @@ class FileHeader {
 	}
 
 	// Reads a 16-bit unsigned integer.
-	private int readUInt16(Owner stream, String
+	private int readUInt16(InputStream2 stream, String
 		message) { // UInt16
 		if (stream.getPosition() + 2L > stream.getLength()) {
-			throw new CompoundDocumentHeaderException(StringHelper.concat(new String[]{}));
+			throw new CompoundDocumentHeaderException(StringUtil.concat(new String[]{}));
 		}
 
 		byte[] buffer = new byte[2];
@@ -323,10 +323,10 @@ class FileHeader {
 	}
 
 	// Skips the specified number of bytes.
-	private static void skipBytes(Owner stream, int countOfBytes, String
+	private static void skipBytes(InputStream2 stream, int countOfBytes, String
 		message) {
 		if (stream.getPosition() + countOfBytes > stream.getLength()) {
-			throw new CompoundDocumentHeaderException(StringHelper.concat(new String[]{}));
+			throw new CompoundDocumentHeaderException(StringUtil.concat(new String[]{}));
 		}
 
 		stream.setPosition(stream.getPosition() + countOfBytes);
@@ -336,7 +336,7 @@ class FileHeader {
 	 
 	  @param stream The Stream to write to.
  	*/
-	public final void writeTo(Owner stream) {
+	public final void writeTo(InputStream2 stream) {
 		MemoryStream ms = new MemoryStream();
 		try {
 			BinaryWriter writer = new BinaryWriter(ms);
@@ -367,21 +367,21 @@ class FileHeader {
 
 				writer.write(new byte[]{});
 
-				writer.writeInt(majorVersion);
+				writer.writeInt32(majorVersion);
 
-				writer.writeInt((int)fatSectorCount);
+				writer.writeInt32((int)fatSectorCount);
 
 				writer.write(new byte[]{});
 
-				writer.writeInt((int)miniStreamCutoff);
+				writer.writeInt32((int)miniStreamCutoff);
 
 				writer.write(firstDirectorySector);
 
-				writer.writeInt((int)transactionSignature);
+				writer.writeInt32((int)transactionSignature);
 
-				writer.writeInt((int)numMiniFatSectors);
+				writer.writeInt32((int)numMiniFatSectors);
 
-				writer.writeInt((int)firstMiniFatSector);
+				writer.writeInt32((int)firstMiniFatSector);
 
 				writer.flush();
 				stream.write(ms.getBuffer(), 0, (int) ms.getLength());

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentException;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.private_.Exceptions.LongParser;
 import com.aspose.tasks.private_.Exceptions.NumericParser;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
 import com.aspose.tasks.private_.diagnostics.Preconditions;
 import com.aspose.tasks.private_.storage.Block;
 import com.aspose.tasks.private_.storage.ByteStorage;
@@ -13,7 +13,7 @@ import com.aspose.tasks.private_.storage.LongStorage;
 import com.aspose.tasks.private_.storage.ObjectStorage;
 import com.aspose.tasks.private_.storage.ShortStorage;
 import com.aspose.tasks.private_.storage.Storage;
-import com.aspose.tasks.private_.data.DataBlock;
+import com.aspose.tasks.private_.xml.XmlElement;
 
 class FileHeaderReader2
 {
@@ -24,12 +24,12 @@ class FileHeaderReader2
 	private byte[] myKeyBytes;
 	private byte[] mySaltBytes;
 
-	private static final com.aspose.tasks.private_.runtime.ByteStringLookup typeLookup = new com.aspose.tasks.private_.runtime.ByteStringLookup(
-			ResourceDecoder.decode(new byte[]{}),
-			ResourceDecoder.decode(new byte[]{}),
-			ResourceDecoder.decode(new byte[]{}),
-			ResourceDecoder.decode(new byte[]{}),
-			ResourceDecoder.decode(new byte[]{})
+	private static final com.aspose.tasks.private_.util.NameTable typeLookup = new com.aspose.tasks.private_.util.NameTable(
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{})
 	);
 
 	private int myStoreType;
@@ -39,9 +39,9 @@ class FileHeaderReader2
 	private byte[] myPayload;
 
 	private long myLastModified;
-	private DataBlock source;
+	private XmlElement source;
 
-	public FileHeaderReader2(DataBlock src)
+	public FileHeaderReader2(XmlElement src)
 	{
 		source = src;
 		readHeader();
@@ -64,7 +64,7 @@ class FileHeaderReader2
 			return block;
 		}
 		default:
-			throw new TasksException(ResourceDecoder.decode(new byte[]{}));
+			throw new TasksException(StringDecoder.decode(new byte[]{}));
 		}
 	}
 
@@ -98,7 +98,7 @@ class FileHeaderReader2
 		case 4:
 			return new ObjectStorage();
 		default:
-			throw new TasksException(ResourceDecoder.decode(new byte[]{}));
+			throw new TasksException(StringDecoder.decode(new byte[]{}));
 		}
 	}
 
@@ -119,28 +119,28 @@ class FileHeaderReader2
 
 	private void readHeader()
 	{
-		myLastModified = LongParser.parse(source.getString(ResourceDecoder.decode(new byte[]{})));
-		myDataLength = LongParser.parse(source.getString(ResourceDecoder.decode(new byte[]{})));
-		mySizeBytes = LongParser.parse(source.getString(ResourceDecoder.decode(new byte[]{})));
-		myRecordCount = LongParser.parse(source.getString(ResourceDecoder.decode(new byte[]{})));
-		myCreatedTicks = LongParser.parse(source.getString(ResourceDecoder.decode(new byte[]{})));
+		myLastModified = LongParser.parse(source.getAttribute(StringDecoder.decode(new byte[]{})));
+		myDataLength = LongParser.parse(source.getAttribute(StringDecoder.decode(new byte[]{})));
+		mySizeBytes = LongParser.parse(source.getAttribute(StringDecoder.decode(new byte[]{})));
+		myRecordCount = LongParser.parse(source.getAttribute(StringDecoder.decode(new byte[]{})));
+		myCreatedTicks = LongParser.parse(source.getAttribute(StringDecoder.decode(new byte[]{})));
 
 		try
 		{
-			String modeString = source.getString(ResourceDecoder.decode(new byte[]{}));
-			if (ResourceDecoder.decode(new byte[]{}).
-					equals(StringHelper.normalize(modeString)))
+			String modeString = source.getAttribute(StringDecoder.decode(new byte[]{}));
+			if (StringDecoder.decode(new byte[]{}).
+					equals(StringUtil.normalize(modeString)))
 			{
 				myMode = 0;
 			}
 
-			myFlags = StringHelper.startsWith(source.getString(ResourceDecoder.decode(new byte[]{})),
-					ResourceDecoder.decode(new byte[]{}))
+			myFlags = StringUtil.startsWith(source.getAttribute(StringDecoder.decode(new byte[]{})),
+					StringDecoder.decode(new byte[]{}))
 							? 1
 							: 4;
 
-			String storeType = StringHelper.normalize(source.getString(ResourceDecoder.decode(new byte[]{})));
-			switch (typeLookup.lookup(storeType))
+			String storeType = StringUtil.normalize(source.getAttribute(StringDecoder.decode(new byte[]{})));
+			switch (typeLookup.indexOf(storeType))
 			{
 			case 0:
 				myStoreType = 0;
@@ -161,16 +161,16 @@ class FileHeaderReader2
 		}
 		catch (ArgumentException ex)
 		{
-			throw new TasksException(ResourceDecoder.decode(new byte[]{}), ex);
+			throw new TasksException(StringDecoder.decode(new byte[]{}), ex);
 		}
 
 		myPayload = NumericParser
-				.parseBytes(source.getString(ResourceDecoder.decode(new byte[]{})));
+				.parseBytes(source.getAttribute(StringDecoder.decode(new byte[]{})));
 		Preconditions.check(myPayload.length == (myDataLength & 0xFFFFFFFFL),
-				ResourceDecoder.decode(new byte[]{}));
+				StringDecoder.decode(new byte[]{}));
 
-		myKeyBytes = NumericParser.parseBytes(source.getString(ResourceDecoder.decode(new byte[]{})));
-		mySaltBytes = NumericParser.parseBytes(source.getString(ResourceDecoder.decode(new byte[]{})));
-		myHashBytes = NumericParser.parseBytes(source.getString(ResourceDecoder.decode(new byte[]{})));
+		myKeyBytes = NumericParser.fromBase64String(source.getAttribute(StringDecoder.decode(new byte[]{})));
+		mySaltBytes = NumericParser.fromBase64String(source.getAttribute(StringDecoder.decode(new byte[]{})));
+		myHashBytes = NumericParser.fromBase64String(source.getAttribute(StringDecoder.decode(new byte[]{})));
 	}
 }

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.private_.io.InputStream2;
 
 interface FilePathResolver {
-    Owner resolve(String otherFullPath, String relativePath, String historyPath);
+    InputStream2 resolve(String otherFullPath, String relativePath, String historyPath);
 }

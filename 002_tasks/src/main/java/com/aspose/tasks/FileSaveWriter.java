@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.budget.CloseableIterator;
 import com.aspose.tasks.private_.document.DocumentItem;
 import com.aspose.tasks.private_.io.FileStream;
-import com.aspose.tasks.private_.io.PathHelper;
-import com.aspose.tasks.private_.io.ResponseStreams;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.io.PathUtil;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.packaging.PackageWriter;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class FileSaveWriter extends com.aspose.tasks.DocumentSaver
 {
@@ -19,26 +19,26 @@ class FileSaveWriter extends com.aspose.tasks.DocumentSaver
 
     protected String getPath(FileStream stm)
     {
-        return stm.getName();
+        return stm.getPath();
     }
 
     @Override
-    protected void writeContent(com.aspose.tasks.Project project, ResponseStreams stream)
+    protected void writeContent(com.aspose.tasks.Project project, InputStream2 stream)
     {
         if (!(TypeUtil.isInstance(stream, FileStream.class)))
-            throw new InvalidOperationException(Strings.decode(new byte[]{}));
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         FileStream stm=(FileStream)stream;
 
         String filePath = this.getPath(stm);
-        String directoryPath = PathHelper.getDirectory(filePath);
-        String fileName = PathHelper.getFileName(filePath);
-        if (Strings.decode(new byte[]{}).equals(filePath))
-            throw new InvalidOperationException(Strings.decode(new byte[]{}));
+        String directoryPath = PathUtil.getDirectoryName(filePath);
+        String fileName = PathUtil.getFileName(filePath);
+        if (StringDecoder.decode(new byte[]{}).equals(filePath))
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         if (directoryPath == null)
-            throw new InvalidOperationException(Strings.decode(new byte[]{}));
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         if (fileName == null)
-            throw new InvalidOperationException(Strings.decode(new byte[]{}));
-        String pathForWriting = PathHelper.combine(directoryPath, fileName);
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
+        String pathForWriting = PathUtil.combine(directoryPath, fileName);
         PackageWriter packageWriter = new PackageWriter(stream, pathForWriting, fileName);
         try
         {
@@ -52,9 +52,9 @@ class FileSaveWriter extends com.aspose.tasks.DocumentSaver
             }
             finally
             {
-                if (TypeUtil.implementsInterface(iterator, CloseableIterator.class))
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class))
                 {
-                    ((CloseableIterator) iterator).close();
+                    ((ClosableIterator) iterator).dispose();
                 }
             }
             packageWriter.finish();

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.codec.EnumBase;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
-public final class FillPattern extends EnumBase {
+public final class FillPattern extends EnumHelper {
 	private FillPattern() {
 	}
 
@@ -20,20 +20,20 @@ public final class FillPattern extends EnumBase {
 	public static final int SolidFillWithDashedBorder = 11;
 
 	static {
-		EnumBase.register(new PlainInfo(FillPattern.class, Integer.class) {
+		EnumHelper.register(new SimpleEnum(FillPattern.class, Integer.class) {
 			{
-				addConstant(StringDecoder.decode(new byte[] {}), 0L);
-				addConstant(StringDecoder.decode(new byte[] {}), 1L);
-				addConstant(StringDecoder.decode(new byte[] {}), 2L);
-				addConstant(StringDecoder.decode(new byte[] {}), 3L);
-				addConstant(StringDecoder.decode(new byte[] {}), 4L);
-				addConstant(StringDecoder.decode(new byte[] {}), 5L);
-				addConstant(StringDecoder.decode(new byte[] {}), 6L);
-				addConstant(StringDecoder.decode(new byte[] {}), 7L);
-				addConstant(StringDecoder.decode(new byte[] {}), 8L);
-				addConstant(StringDecoder.decode(new byte[] {}), 9L);
-				addConstant(StringDecoder.decode(new byte[] {}), 10L);
-				addConstant(StringDecoder.decode(new byte[] {}), 11L);
+				add(StringDecoder.decode(new byte[] {}), 0L);
+				add(StringDecoder.decode(new byte[] {}), 1L);
+				add(StringDecoder.decode(new byte[] {}), 2L);
+				add(StringDecoder.decode(new byte[] {}), 3L);
+				add(StringDecoder.decode(new byte[] {}), 4L);
+				add(StringDecoder.decode(new byte[] {}), 5L);
+				add(StringDecoder.decode(new byte[] {}), 6L);
+				add(StringDecoder.decode(new byte[] {}), 7L);
+				add(StringDecoder.decode(new byte[] {}), 8L);
+				add(StringDecoder.decode(new byte[] {}), 9L);
+				add(StringDecoder.decode(new byte[] {}), 10L);
+				add(StringDecoder.decode(new byte[] {}), 11L);
 			}
 		});
 	}

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.Exceptions.ObjectHelper;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 /**
  * Defines a filter that can be applied to tasks or assignments in a project.
@@ -26,11 +26,11 @@ public class Filter implements Comparable<Filter> {
      * @return true if the other object is equal to this instance, otherwise, false.
      */
     public final boolean equals(Filter other) {
-        if (ObjectHelper.referenceEquals(null, other)) {
+        if (ObjectEquality.referenceEquals(null, other)) {
             return false;
         }
 
-        if (ObjectHelper.referenceEquals(this, other)) {
+        if (ObjectEquality.referenceEquals(this, other)) {
             return true;
         }
 
@@ -46,15 +46,15 @@ public class Filter implements Comparable<Filter> {
 
     @Override
     public boolean equals(Object obj) {
-        if (ObjectHelper.referenceEquals(null, obj)) {
+        if (ObjectEquality.referenceEquals(null, obj)) {
             return false;
         }
 
-        if (ObjectHelper.referenceEquals(this, obj)) {
+        if (ObjectEquality.referenceEquals(this, obj)) {
             return true;
         }
 
-        return ObjectHelper.typeOf(obj) == ObjectHelper.typeOf(this) && equals((Filter) obj);
+        return ObjectEquality.getType(obj) == ObjectEquality.getType(this) && equals((Filter) obj);
     }
 
     private FilterCriteria criteria;
@@ -175,8 +175,8 @@ public class Filter implements Comparable<Filter> {
     }
 
     public static boolean op_Equality(Filter a, Filter b) {
-        return ObjectHelper.referenceEquals(a, null)
-                ? ObjectHelper.referenceEquals(b, null)
+        return ObjectEquality.referenceEquals(a, null)
+                ? ObjectEquality.referenceEquals(b, null)
                 : a.equals(b);
     }
 

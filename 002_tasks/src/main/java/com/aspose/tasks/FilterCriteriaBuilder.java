@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.MathUtil;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 abstract class FilterCriteriaBuilder {
     private int startOffset;
@@ -44,7 +44,7 @@ abstract class FilterCriteriaBuilder {
         }
 
         Object[] array;
-        Object obj1 = TypeUtil.tryCast(value1, Object[].class);
+        Object obj1 = TypeUtil.as(value1, Object[].class);
         if ((array = ((obj1 instanceof Object[])) ? (Object[]) obj1 : null) != null && value2 == null) {
             criteria.setValueList(array);
         }
@@ -164,24 +164,24 @@ abstract class FilterCriteriaBuilder {
                 obj = ByteWriter.readUInt16(memory.copy(), itemAddress);
                 break;
             case 3:
-                obj = ByteWriter.readNumberValueChecked(memory.copy(), itemAddress);
+                obj = ByteWriter.readDecimalFromDouble(memory.copy(), itemAddress);
                 break;
             case 6:
-                obj = ByteWriter.readDuration(memory.copy(), itemAddress);
+                obj = ByteWriter.readSpan(memory.copy(), itemAddress);
                 break;
             case 16:
-                obj = ByteWriter.readDurationTenths(memory.copy(), itemAddress);
+                obj = ByteWriter.readSpanFromDouble(memory.copy(), itemAddress);
                 
                 break;
             case 2:
-                obj = ByteWriter.readDateRecordReader(memory.copy(), itemAddress);
+                obj = ByteWriter.readDateIfPresent(memory.copy(), itemAddress);
                 break;
             case 15:
                 obj = (byte) ByteWriter.readUInt16(memory.copy(), itemAddress);
                 break;
             case 17:
             case 22:
-                obj = ByteWriter.readInt32Reader(memory.copy(), itemAddress);
+                obj = ByteWriter.readInt32At(memory.copy(), itemAddress);
                 break;
             case 5:
             case 7:
@@ -247,13 +247,13 @@ abstract class FilterCriteriaBuilder {
             ByteSegment itemMemory = table.slice(idx + startOffset, itemSize).copy();
             getCache().addItem(idx, itemMemory.copy());
             idx += itemSize;
-            maxOffset = MathUtil.max(maxOffset, idx);
+            maxOffset = MathHelper.max(maxOffset, idx);
         }
     }
 
     private Object readArray(int type, ByteSegment memory, int address) {
         Object result = null;
-        if (ByteWriter.readInt32Reader(memory.copy(), address) != 0) {
+        if (ByteWriter.readInt32At(memory.copy(), address) != 0) {
             return result;
         }
 
@@ -266,7 +266,7 @@ abstract class FilterCriteriaBuilder {
             int[] ref = {address};
             arr[i] = readTypedValue(operationType, memory.copy(), ref);
             address = ref[0];
-            maxOffset = MathUtil.max(maxOffset, address);
+            maxOffset = MathHelper.max(maxOffset, address);
         }
 
         result = arr;

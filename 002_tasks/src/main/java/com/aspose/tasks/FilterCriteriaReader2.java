@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.ArrayUtil;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 abstract class FilterCriteriaReader2 {
     private Dictionary<Integer, byte[]> itemsByOffset;
@@ -10,7 +10,7 @@ abstract class FilterCriteriaReader2 {
     private int dataEnd;
 
     private void addOperatorCriteria(byte[] rawData, byte[] node, int right,
-                                     List<FilterCriteria> criteria) {
+                                     ItemList<FilterCriteria> criteria) {
         FilterCriteria current = new FilterCriteria();
 
         current.setOperation(right);
@@ -25,7 +25,7 @@ abstract class FilterCriteriaReader2 {
     }
 
     private void addRangeCriteria(byte[] rawData, byte[] node,
-                                  List<FilterCriteria> criteria) {
+                                  ItemList<FilterCriteria> criteria) {
         FilterCriteria current = new FilterCriteria();
 
         byte[] fieldNode = getChild(node);
@@ -56,12 +56,12 @@ abstract class FilterCriteriaReader2 {
                 break;
             case 1: {
                 int offset = getValueOffset(node) + baseOffset + dataEnd;
-                value = rawData.length > offset ? BinaryConverter.decodeStringFrom(rawData, offset) : null;
+                value = rawData.length > offset ? ByteWriter.bytesToStringAt(rawData, offset) : null;
                 break;
             }
             case 2:
-                value = BinaryConverter.readDateTime(node,
-                        getValueStart()).toDate();
+                value = BinaryConverter.readDateFromBytes(node,
+                        getValueStart()).copy();
                 break;
             case 3:
                 value = BinaryConverter.readDecimalOrNull(node,
@@ -72,14 +72,14 @@ abstract class FilterCriteriaReader2 {
                 break;
             }
             case 5:
-                value = BinaryConverter.readDouble(node, getValueStart());
+                value = BinaryConverter.readDoubleFromBytes(node, getValueStart());
                 break;
             case 6:
                 value = BinaryConverter.readTimeSpan(node,
                         getValueStart());
                 break;
             case 7:
-                value = BinaryConverter.readDouble(node, getValueStart());
+                value = BinaryConverter.readDoubleFromBytes(node, getValueStart());
                 break;
             case 9:
                 value = BinaryConverter.readUInt16(node,
@@ -120,7 +120,7 @@ abstract class FilterCriteriaReader2 {
             }
             case 17:
             case 22: {
-                value = BinaryConverter.readInt4At(node,
+                value = BinaryConverter.readInt32FromBytes(node,
                         getValueStart());
                 break;
             }
@@ -173,7 +173,7 @@ abstract class FilterCriteriaReader2 {
     protected abstract int getValueStart();
 
     private void parseCriteria(byte[] rawData, byte[] node,
-                               List<FilterCriteria> criteria) {
+                               ItemList<FilterCriteria> criteria) {
         while (true) {
             if (node == null) {
                 break;
@@ -222,7 +222,7 @@ abstract class FilterCriteriaReader2 {
             return null;
         }
 
-        List<FilterCriteria> criteria = new List<FilterCriteria>();
+        ItemList<FilterCriteria> criteria = new ItemList<FilterCriteria>();
         byte[] node = filterId == -1 ? (byte[]) this.getItemsByOffset().get_Item(
                 Integer.valueOf(getFirstOffset())) : (byte[]) this
                 .getItemsByOffset().get_Item(
@@ -241,8 +241,8 @@ abstract class FilterCriteriaReader2 {
                 && (offset + baseOffset + size) < rawData.length) {
             byte[] node = new byte[size];
 
-            ArrayUtil.copy(ArrayUtil.wrap(rawData), offset + baseOffset,
-                    ArrayUtil.wrap(node), 0, size);
+            ArrayHelper.copy(ArrayHelper.wrap(rawData), offset + baseOffset,
+                    ArrayHelper.wrap(node), 0, size);
 
             getItemsByOffset().addItem(offset, node);
             offset += size;

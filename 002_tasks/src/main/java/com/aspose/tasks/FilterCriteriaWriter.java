@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.ArrayUtil;
 import com.aspose.tasks.private_.Exceptions.NumericParser;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
-import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 abstract class FilterCriteriaWriter
 {
@@ -26,14 +26,14 @@ abstract class FilterCriteriaWriter
 		switch (CodeCategoryTable.mapFieldId(fieldId))
 		{
 			case 4:
-				result = BinaryConverter.encodeBoolean(BitOps.castTo(value, boolean.class).booleanValue());
+				result = BinaryConverter.encodeBoolean(TypeUtil.cast(value, boolean.class).booleanValue());
 				break;
 			case 5:
 			case 7:
 				result = BinaryConverter.encodeDouble(NumericParser.toDouble(value));
 				break;
 			case 6:
-				result = BinaryConverter.encodeTimeSpan4(BitOps.castTo(value, TimeUnits.class).getTicks());
+				result = BinaryConverter.encodeMinutesDuration4(TypeUtil.cast(value, ValueAccumulator.class).getTicks());
 				break;
 			case 3:
 				result = BinaryConverter.encodeDouble(NumericParser.toDouble(value) / 100);
@@ -50,13 +50,13 @@ abstract class FilterCriteriaWriter
 				break;
 			case 17:
 			case 22:
-				result = BinaryConverter.encodeDouble(NumericParser.toNumber(value));
+				result = BinaryConverter.encodeDouble(NumericParser.toDouble(value));
 				break;
 			case 16:
-				result = BinaryConverter.encodeTenths(BitOps.castTo(value, TimeUnits.class).getTicks());
+				result = BinaryConverter.encodeTenths(TypeUtil.cast(value, ValueAccumulator.class).getTicks());
 				break;
 			case 2:
-				result = BinaryConverter.encodeDateTime(NumericParser.toDateTime(value).toDateValue());
+				result = BinaryConverter.encodeDateRecord(NumericParser.toDateTime(value).copy());
 				break;
 			default:
 				result = new byte[0];
@@ -101,7 +101,7 @@ abstract class FilterCriteriaWriter
 		}
 		else
 		{
-			byte[] b = BinaryConverter.encodeAnsiString((String)value);
+			byte[] b = BinaryConverter.encodeDefaultString((String)value);
 			if (b == null)
 			{
 				b = new byte[0];
@@ -111,7 +111,7 @@ abstract class FilterCriteriaWriter
 			ArrayUtils.resize(stringHolder, stringData.length + ab.length);
 			stringData = stringHolder[0];
 			BinaryConverter.copyBytes(ab, stringData, stringOffset);
-			BinaryConverter.writeUInt16(stringOffset, data, offset + stringOffsetIndex());
+			BinaryConverter.writeInt16(stringOffset, data, offset + stringOffsetIndex());
 			stringOffset += ab.length;
 		}
 
@@ -128,7 +128,7 @@ abstract class FilterCriteriaWriter
 		}
 
 		data = new byte[entrySize() * 2 + headerSize()];
-		stringData = BinaryConverter.encodeAnsiString(CodeCategoryTable.isFamilyFour(criteria.getField()) ? ResourceDecoder.decode(new byte[]{}) : ResourceDecoder.decode(new byte[]{}));
+		stringData = BinaryConverter.encodeAnsiString(CodeCategoryTable.isFamilyFour(criteria.getField()) ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{}));
 		stringOffset = stringData.length;
 		this.offset = offset + headerSize();
 		writeStartBlock();
@@ -138,14 +138,14 @@ abstract class FilterCriteriaWriter
 
 		writeCriteria(criteria);
 
-		BinaryConverter.writeUInt16(entrySize, data, offset + fieldOffset() - 2);
-		BinaryConverter.writeUInt16(data.length, data, offset + fieldOffset());
+		BinaryConverter.writeInt16(entrySize, data, offset + fieldOffset() - 2);
+		BinaryConverter.writeInt16(data.length, data, offset + fieldOffset());
 
 		// the string table follows the entries
 		byte[][] holder = {data};
 		ArrayUtils.resize(holder, data.length + stringData.length);
 		data = holder[0];
-		ArrayUtil.copy(ArrayUtil.box(stringData), 0, ArrayUtil.box(data), data.length - stringData.length, stringData.length);
+		ArrayHelper.copy(ArrayHelper.wrap(stringData), 0, ArrayHelper.wrap(data), data.length - stringData.length, stringData.length);
 
 		return data;
 	}
@@ -158,13 +158,13 @@ abstract class FilterCriteriaWriter
 		data = holder[0];
 		advance(2);
 		BinaryConverter.writeUInt16(999 + criteria.getTest(), data, offset);
-		BinaryConverter.writeUInt16(offset + entrySize(), data, offset + countOffset());
-		BinaryConverter.writeUInt16(-1, data, offset + testOffset());
+		BinaryConverter.writeInt16(offset + entrySize(), data, offset + countOffset());
+		BinaryConverter.writeInt16(-1, data, offset + testOffset());
 		BinaryConverter.writeLong6(-1L, data, offset + countOffset() - 6);
 		offset += entrySize();
 		data[offset] = 7;
 		BinaryConverter.writeInt4(criteria.getField(), data, offset + typeOffset());
-		BinaryConverter.writeUInt16(offset + entrySize(), data, offset + testOffset());
+		BinaryConverter.writeInt16(offset + entrySize(), data, offset + testOffset());
 		BinaryConverter.writeLong8(-1L, data, offset + testOffset() - 8);
 		if (criteria.getValues()[0] != null)
 		{
@@ -177,7 +177,7 @@ abstract class FilterCriteriaWriter
 		}
 
 		BinaryConverter.writeLong6(-1L, data, offset + testOffset() - 6);
-		BinaryConverter.writeUInt16(-1, data, offset + testOffset());
+		BinaryConverter.writeInt16(-1, data, offset + testOffset());
 
 	}
 
@@ -185,8 +185,8 @@ abstract class FilterCriteriaWriter
 	private void writeStartBlock()
 	{
 		data[offset] = 11;
-		BinaryConverter.writeUInt16(offset + entrySize(), data, offset + countOffset());
-		BinaryConverter.writeUInt16(-1, data, offset + testOffset());
+		BinaryConverter.writeInt16(offset + entrySize(), data, offset + countOffset());
+		BinaryConverter.writeInt16(-1, data, offset + testOffset());
 		BinaryConverter.writeLong6(-1L, data, offset + countOffset() - 6);
 		advance(1);
 
@@ -196,7 +196,7 @@ abstract class FilterCriteriaWriter
 	private void writeEndBlock()
 	{
 		data[offset] = 6;
-		BinaryConverter.writeUInt16(offset + entrySize(), data, offset + testOffset());
+		BinaryConverter.writeInt16(offset + entrySize(), data, offset + testOffset());
 		BinaryConverter.writeLong6(-1L, data, offset + countOffset() - 4);
 		advance(1);
 

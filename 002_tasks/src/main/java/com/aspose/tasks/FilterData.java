@@ -1,10 +1,10 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
 
 final class FilterData
 {
-	public FilterData(byte[] head, byte[] body, byte[] footer, byte[] extra, IGenericDictionary<Integer, byte[]>
+	public FilterData(byte[] head, byte[] body, byte[] footer, byte[] extra, GenericDictionary<Integer, byte[]>
 																					   values)
 	{
 		setHeader(head);
@@ -14,7 +14,7 @@ final class FilterData
 		setValues(values);
 	}
 
-	public FilterData(byte[] head, byte[] body, IGenericDictionary<Integer, byte[]> values)
+	public FilterData(byte[] head, byte[] body, GenericDictionary<Integer, byte[]> values)
 	{
 		this(head, body, new byte[0], new byte[0], values);
 	}
@@ -67,14 +67,14 @@ final class FilterData
 		privateHeader = value;
 	}
 
-	private IGenericDictionary<Integer, byte[]> privateValues;
+	private GenericDictionary<Integer, byte[]> privateValues;
 
-	public final IGenericDictionary<Integer, byte[]> getValues()
+	public final GenericDictionary<Integer, byte[]> getValues()
 	{
 		return privateValues;
 	}
 
-	public final void setValues(IGenericDictionary<Integer, byte[]> value)
+	public final void setValues(GenericDictionary<Integer, byte[]> value)
 	{
 		privateValues = value;
 	}

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class FilterLoader extends ExtendedAttributeLoader {
     FilterLoader(Project project, DelimitedTable table) {
@@ -13,28 +13,28 @@ class FilterLoader extends ExtendedAttributeLoader {
 
     @Override
     void process() {
-        int idIdx = getTable().indexOfHeader(dbs.a(new byte[]{}));
+        int idIdx = getTable().indexOfHeader(StringDecoder.decode(new byte[]{}));
 
         if (idIdx == -1) {
             return;
         }
 
-        Iterator<List<String>> iterator = getTable().getRows().iterator();
+        Iterator<ItemList<String>> iterator = getTable().getRows().iterator();
         try {
             while (iterator.hasNext()) {
-                List<String> values = iterator.next();
+                ItemList<String> values = iterator.next();
                 if (values.size() <= 0) {
                     continue;
                 }
-                Task targetTask = getProject().getRootTask().getChildren().getByUid(TaskExtendedAttributeParser.parseInt(values.getItem(idIdx)));
+                Task targetTask = getProject().getRootTask().getChildren().getByUid(TaskExtendedAttributeParser.parseInt(values.get(idIdx)));
 
                 if (targetTask != null) {
                     applyAttributes(targetTask.getExtendedAttributes(), values);
                 }
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }

@@ -1,8 +1,9 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.exceptions.FormatException;
-import com.aspose.tasks.private_.lang.FieldNameTable;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.util.NameTable;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 abstract class FilterParser {
     public static final String errorMessage = StringDecoder.decode(new byte[] {});
@@ -23,7 +24,7 @@ abstract class FilterParser {
         return ',';
     }
 
-    private static final FieldNameTable keywords = new FieldNameTable(
+    private static final NameTable keywords = new NameTable(
         StringDecoder.decode(new byte[] {}),
         StringDecoder.decode(new byte[] {})
     );
@@ -32,10 +33,10 @@ abstract class FilterParser {
         return listStack.size() > 0 && nodeStack.size() > 0;
     }
 
-    private com.aspose.tasks.private_.ms.System.Text.StringBuilder buffer;
+    private TextBuilder buffer;
 
     final String getBufferedText() {
-        return (buffer != null && buffer.length() > 0) ? buffer.toString() : null;
+        return (buffer != null && buffer.getLength() > 0) ? buffer.toString() : null;
     }
 
     private Function current;
@@ -43,7 +44,7 @@ abstract class FilterParser {
     private FormulaLexer lexer;
 
     private void initState() {
-        buffer = new com.aspose.tasks.private_.ms.System.Text.StringBuilder();
+        buffer = new TextBuilder();
         setOutput(new com.aspose.tasks.private_.collections.ItemList<Function>());
         listStack = new com.aspose.tasks.private_.collections.ObjectStack<NamedFunction>();
         nodeStack = new com.aspose.tasks.private_.collections.ObjectStack<ExpressionTokenList>();

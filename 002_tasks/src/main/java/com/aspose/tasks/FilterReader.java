@@ -10,7 +10,7 @@ abstract class FilterReader {
             ByteSegment filterEntry,
             UniqueIdMap<ByteSegment> filterCriteria) {
         Filter filter = new Filter();
-        filter.setId(ByteWriter.readInt32Reader(filterEntry.copy(), 0));
+        filter.setId(ByteWriter.readInt32At(filterEntry.copy(), 0));
 
         filter.setName(ByteWriter.readStringToEnd(filterEntry.copy(), 4));
         filter.setShowInMenu(segment.isNotEmpty() &&

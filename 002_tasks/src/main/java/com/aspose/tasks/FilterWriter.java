@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Collections.Generic.KeyValuePair;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Collections.Generic.SortedList;
-import com.aspose.tasks.private_.Exceptions.IDisposable;
-import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
 abstract class FilterWriter extends FilterWriterBase
 {
@@ -47,7 +47,7 @@ abstract class FilterWriter extends FilterWriterBase
 	@Override
 	void writeFilters()
 	{
-		List<Filter> data = getProject().getTaskFilters().toList();
+		ItemList<Filter> data = getProject().getTaskFilters().toList();
 		Iterator<Filter> iterator = getProject().getResourceFilters().iterator();
 		try
 		{
@@ -59,16 +59,16 @@ abstract class FilterWriter extends FilterWriterBase
 		}
 		finally
 		{
-			if (BitOps.isInstance(iterator, IDisposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((IDisposable)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 
 		data.sort();
 		int key = initRefs();
-		SortedList<Integer, IGenericDictionary<Integer, byte[]>> extra = new SortedList<Integer, IGenericDictionary<Integer, byte[]>>(data.size() + 1);
-		List<KeyValuePair<byte[], byte[]>> list2 = new List<KeyValuePair<byte[], byte[]>>(data.size() + 1);
+		SortedList<Integer, GenericDictionary<Integer, byte[]>> extra = new SortedList<Integer, GenericDictionary<Integer, byte[]>>(data.size() + 1);
+		ItemList<KeyValuePair<byte[], byte[]>> list2 = new ItemList<KeyValuePair<byte[], byte[]>>(data.size() + 1);
 		try
 		{
 			Iterator<Filter> iterator2 = data.iterator();
@@ -94,9 +94,9 @@ abstract class FilterWriter extends FilterWriterBase
 			}
 			finally
 			{
-				if (BitOps.isInstance(iterator2, IDisposable.class))
+				if (TypeUtil.isInstance(iterator2, ClosableIterator.class))
 				{
-					((IDisposable)iterator2).dispose();
+					((ClosableIterator)iterator2).dispose();
 				}
 			}
 
@@ -105,14 +105,14 @@ abstract class FilterWriter extends FilterWriterBase
 		}
 		catch (java.lang.RuntimeException exc)
 		{
-			throw new TasksWritingException(ConstantStrings.lookupString6, new com.aspose.tasks.private_.Exceptions.Exception(exc), getRecordWriter());
+			throw new TasksWritingException(ConstantStrings.lookupString6, new com.aspose.tasks.exceptions.Exception(exc), getRecordWriter());
 		}
 	}
 
 	protected void writeFilterHeader(Filter filter)
 	{
-		BinaryConverter.writeInt4(filter.getUid(), getDataBytes(), 0);
-		BinaryConverter.copyBytes(BinaryConverter.encodeAnsiString(filter.getName()), getDataBytes(), 4);
+		BinaryConverter.writeInt32(filter.getUid(), getDataBytes(), 0);
+		BinaryConverter.copyBytes(BinaryConverter.encodeDefaultString(filter.getName()), getDataBytes(), 4);
 		getDataBytes()[108] =(byte) filter.getFilterType();
 	}
 

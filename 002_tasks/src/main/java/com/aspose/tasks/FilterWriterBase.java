@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Collections.Generic.KeyValuePair;
-import com.aspose.tasks.private_.Exceptions.ArrayUtil;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
-import com.aspose.tasks.private_.Exceptions.Money;
-import com.aspose.tasks.private_.encoding.StringExtensions;
-import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 abstract class FilterWriterBase
 {
@@ -189,19 +189,19 @@ abstract class FilterWriterBase
 
 	private void initRefs()
 	{
-		setNameRef(BitOps.asType(getContext().findAttribute(ResourceDecoder.decode(new byte[]{})), GrowableByteList.class));
-		setCriteriaRef(BitOps.asType(getContext().findAttribute(ResourceDecoder.decode(new byte[]{})), GrowableByteList.class));
-		setValueRef(BitOps.asType(getContext().findAttribute(ResourceDecoder.decode(new byte[]{})), GrowableByteList.class));
-		setListRef(BitOps.asType(getContext().findAttribute(ResourceDecoder.decode(new byte[]{})), GrowableByteList.class));
-		setTailRefB(BitOps.asType(getContext().findAttribute(ResourceDecoder.decode(new byte[]{})), GrowableByteList.class));
-		setTailRefA(BitOps.asType(getContext().findAttribute(ResourceDecoder.decode(new byte[]{})), GrowableByteList.class));
-		setTailRef(BitOps.asType(getContext().findAttribute(ResourceDecoder.decode(new byte[]{})), GrowableByteList.class));
+		setNameRef(TypeUtil.as(getContext().findAttribute(StringDecoder.decode(new byte[]{})), GrowableByteList.class));
+		setCriteriaRef(TypeUtil.as(getContext().findAttribute(StringDecoder.decode(new byte[]{})), GrowableByteList.class));
+		setValueRef(TypeUtil.as(getContext().findAttribute(StringDecoder.decode(new byte[]{})), GrowableByteList.class));
+		setListRef(TypeUtil.as(getContext().findAttribute(StringDecoder.decode(new byte[]{})), GrowableByteList.class));
+		setTailRefB(TypeUtil.as(getContext().findAttribute(StringDecoder.decode(new byte[]{})), GrowableByteList.class));
+		setTailRefA(TypeUtil.as(getContext().findAttribute(StringDecoder.decode(new byte[]{})), GrowableByteList.class));
+		setTailRef(TypeUtil.as(getContext().findAttribute(StringDecoder.decode(new byte[]{})), GrowableByteList.class));
 
 	}
 
 	protected final byte[] encodeString(String value)
 	{
-		return StringExtensions.getInstance().getBytes(value);
+		return Encoding.getUnicode().getBytes(value);
 	}
 
 	private GrowableByteList tailRefA;
@@ -255,7 +255,7 @@ abstract class FilterWriterBase
 
 	}
 
-	protected void writeTaskFilterSet(IGenericDictionary<Integer, ByteBlock > filterSets)
+	protected void writeTaskFilterSet(GenericDictionary<Integer, ByteBlock > filterSets)
 	{
 		if (getTailRef() == null)
 		{
@@ -266,7 +266,7 @@ abstract class FilterWriterBase
 		getTailRef().setData(writer.toBytes());
 	}
 
-	protected void writeFilterCriteria(IGenericDictionary<Integer, IGenericDictionary<Integer, byte[]>> filterValues)
+	protected void writeFilterCriteria(GenericDictionary<Integer, GenericDictionary<Integer, byte[]>> filterValues)
 	{
 		if (getTailRefB() == null || getTailRefA() == null)
 		{
@@ -279,26 +279,26 @@ abstract class FilterWriterBase
 
 	}
 
-	protected static IGenericDictionary<Integer, Integer> createEmptyIntMap()
+	protected static GenericDictionary<Integer, Integer> createEmptyIntMap()
 	{
 		return FieldIdMap2.getForwardMap();
 	}
 
-	protected final void writeDate(DateTicks dateTime, byte[] buffer, int offset)
+	protected final void writeDate(DateTimeValue dateTime, byte[] buffer, int offset)
 	{
-		BinaryConverter.copyBytes(BinaryConverter.encodeDayCount4(dateTime.toDateValue()), buffer, offset);
+		BinaryConverter.copyBytes(BinaryConverter.encodeDayCount4(dateTime.copy()), buffer, offset);
 	}
 
-	protected final void writeInt(Money value, byte[] buffer, int offset)
+	protected final void writeInt(CostValue value, byte[] buffer, int offset)
 	{
-		writeScaledInt(value.Clone(), buffer, offset, 1);
+		writeScaledInt(value.copy(), buffer, offset, 1);
 	}
 
-	protected final void writeScaledInt(Money value, byte[] buffer, int offset, int multiplier)
+	protected final void writeScaledInt(CostValue value, byte[] buffer, int offset, int multiplier)
 	{
-		if (Money.notEquals(value, Money.ZERO))
+		if (CostValue.notEqual(value, CostValue.ZERO))
 		{
-			BinaryConverter.writeIntOrDefault(BitOps.castNumber(value, 15) * multiplier, buffer, offset);
+			BinaryConverter.writeIntOrDefault(TypeUtil.toDouble(value, 15) * multiplier, buffer, offset);
 		}
 	}
 
@@ -322,6 +322,6 @@ abstract class FilterWriterBase
 
 	protected KeyValuePair<byte[], byte[]>[] createKeyValueArray(int size)
 	{
-		return (KeyValuePair<byte[], byte[]>[])ArrayUtil.unbox(ArrayUtil.createInstance(BitOps.toType(KeyValuePair.class),size));
+		return (KeyValuePair<byte[], byte[]>[])ArrayHelper.unwrap(ArrayHelper.createInstance(TypeUtil.typeOf(KeyValuePair.class),size));
 	}
 }

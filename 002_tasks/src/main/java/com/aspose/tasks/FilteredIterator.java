@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.collections.Collection2;
 
 final class FilteredIterator<T> extends SingleItemIterator<T> {
     private final DelegateFilter<T> filter;
@@ -18,7 +18,7 @@ final class FilteredIterator<T> extends SingleItemIterator<T> {
     @Override
     public boolean hasNext() {
         while (this.position < this.source.size()) {
-            Object current = this.source.getItem(this.position);
+            Object current = this.source.get(this.position);
             this.position++;
             if (this.filter.matches((T) current)) {
                 setValue((T) current);
@@ -29,7 +29,7 @@ final class FilteredIterator<T> extends SingleItemIterator<T> {
     }
 
     @Override
-    public void onReset() {
+    public void reset() {
         this.position = -1;
         setValue((T) TypeUtil.defaultValue(this.elementType));
     }

@@ -2,16 +2,15 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.FieldNameMap;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.TaskPredicate;
+import com.aspose.tasks.private_.collection.AssignmentList;
 
 final class FilteringIterator<T> extends SingleItemIterator<T>
 {
-    private final TaskPredicate<T> predicate;
-    private final ItemIterable<T> source;
+    private final Predicate<T> predicate;
+    private final AssignmentList<T> source;
     private FieldNameMap<T> sourceIterator;
 
-    public FilteringIterator(final ItemIterable<T> source, TaskPredicate<T> p)
+    public FilteringIterator(final AssignmentList<T> source, Predicate<T> p)
     {
         if (source == null)
         {

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collections.ItemList;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
 
 /**
  * Tree visitor that keeps, in visit order, each task the condition accepts; the pre- and
  * post-visit hooks do nothing.
  */
 class FilteringTaskCollector implements ITreeAlgorithm {
-    private final List<Task> items = new List<Task>();
+    private final ItemList<Task> items = new ItemList<Task>();
     private final ICondition<Task> condition;
 
     protected FilteringTaskCollector(ICondition<Task> condition) {
@@ -23,7 +23,7 @@ class FilteringTaskCollector implements ITreeAlgorithm {
     /**
      * Returns the live list rather than a copy, so later visits keep adding to it.
      */
-    public final List<Task> getItems() {
+    public final ItemList<Task> getItems() {
         return items;
     }
 

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 /** 
@@ -60,7 +60,7 @@ class FindFunction extends NamedFunction {
 			return 0;
 		}
 
-		int res = StringUtils.indexOf(findText.toString(), withinText.toString(), firstPos, (short)0);
+		int res = StringUtil.indexOf(findText.toString(), withinText.toString(), firstPos, (short)0);
 		return res + 1;
 	}
 

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
-import com.aspose.tasks.private_.lang.Operators;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * Moves the finish of assignments to the task finish when the task dates change.
@@ -38,8 +38,8 @@ final class FinishAdjustingProcessor extends ResourceWorkUpdater {
         return this.calculator;
     }
     @Override
-    void recalculateFromDate(DateTicks date) {
-        List all = getTask().getTaskAssignments();
+    void recalculateFromDate(DateTimeValue date) {
+        ItemList all = getTask().getTaskAssignments();
 
         if (all.size() == 0) {
             return;
@@ -49,10 +49,10 @@ final class FinishAdjustingProcessor extends ResourceWorkUpdater {
         try {
             while (iterator.hasNext()) {
                 ResourceAssignment x = (ResourceAssignment) iterator.next();
-                DateTicks finish = getTask().getDateValue(Tsk.FINISH).copy();
+                DateTimeValue finish = getTask().getDateValue(Tsk.FINISH).copy();
 
-                if (DateTicks.isEqual(x.getDateValue(Asn.FINISH), date)) {
-                    x.setDateValue(Asn.FINISH.Clone(), finish.copy());
+                if (DateTimeValue.areEqual(x.getDateValue(Asn.FINISH), date)) {
+                    x.setDateAttribute(Asn.FINISH.Clone(), finish.copy());
                     this.costHandler.clearPartialWork(x);
 
                     x.getSplitParts().setFinish(finish.copy());
@@ -70,8 +70,8 @@ final class FinishAdjustingProcessor extends ResourceWorkUpdater {
                 }
             }
         } finally {
-            if (Operators.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.ObjectHelper;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 import java.util.Comparator;
 
@@ -13,12 +13,12 @@ class FinishComparator implements Comparator {
          return -1;
       } else if (other == null) {
          return 1;
-      } else if (ObjectHelper.areEqual(task, other)) {
+      } else if (ObjectEquality.areEqual(task, other)) {
          return 0;
-      } else if (DateTicks.lessThan(task.getDateValue(Tsk.FINISH), other.getDateValue(Tsk.FINISH))) {
+      } else if (DateTimeValue.lessThan(task.getDateValue(Tsk.FINISH), other.getDateValue(Tsk.FINISH))) {
          return -1;
       } else {
-         return DateTicks.greaterThan(task.getDateValue(Tsk.FINISH), other.getDateValue(Tsk.FINISH)) ? 1 : 0;
+         return DateTimeValue.greaterThan(task.getDateValue(Tsk.FINISH), other.getDateValue(Tsk.FINISH)) ? 1 : 0;
       }
    }
 

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
-import com.aspose.tasks.private_.util.BitOps;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class FinishDateFunction extends FunctionToken
 {
@@ -23,7 +23,7 @@ class FinishDateFunction extends FunctionToken
             Calendar calendar;
             Project project;
 
-            Task task = BitOps.as(context, Task.class);
+            Task task = TypeUtil.as(context, Task.class);
 
             if (task != null)
             {
@@ -41,19 +41,19 @@ class FinishDateFunction extends FunctionToken
                 }
             }
 
-            DateTicks startDate = parseRecord(new ExpressionEvaluator(getArguments().getItem(0).getTokens()).evaluate(context)).getValue();
+            DateTimeValue startDate = parseRecord(new ExpressionEvaluator(getArguments().getItem(0).getTokens()).evaluate(context)).copy();
 
             // A start date without a time of day gets the project's default start time.
-            if (TimeUnits.areEqual(startDate.getTimeOfDay(), TimeUnits.ZERO))
+            if (ValueAccumulator.areEqual(startDate.getTimeOfDay(), ValueAccumulator.ZERO))
             {
-                startDate.add(project.getDateProperty(Prj.DEFAULT_START_TIME).getTimeOfDay().copy()).cloneTo(startDate);
+                startDate.add(project.getDateValue(Prj.DEFAULT_START_TIME).getTimeOfDay().copy()).copyTo(startDate);
             }
 
             Duration duration = toDuration(project, new ExpressionEvaluator(getArguments().getItem(1).getTokens()).evaluate(context)).Clone();
 
             if (getArguments().size() > 2)
             {
-                calendar = project.getCalendars().getByName(BitOps.as(new ExpressionEvaluator(getArguments().getItem(2).getTokens()).evaluate(context), String.class));
+                calendar = project.getCalendars().getByName(TypeUtil.as(new ExpressionEvaluator(getArguments().getItem(2).getTokens()).evaluate(context), String.class));
             }
 
             if (calendar == null)
@@ -61,11 +61,11 @@ class FinishDateFunction extends FunctionToken
                 throw new InvalidOperationException(StringDecoder.decode(new byte[] {  }));
             }
 
-            return calendar.addDuration(startDate.toDate(), duration.Clone());
+            return calendar.addDuration(startDate.copy(), duration.Clone());
         }
         catch (RuntimeException ex)
         {
-            throw(new ProjectReaderException(functionName()));
+            throw(new InvalidDataException(functionName()));
         }
     }
 

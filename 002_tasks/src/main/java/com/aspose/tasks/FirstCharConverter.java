@@ -1,6 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 class FirstCharConverter extends FunctionToken
 {
@@ -26,10 +28,10 @@ class FirstCharConverter extends FunctionToken
 	@Override
 	public Object evaluate(Object value)
 	{
-		String initialValue = com.aspose.tasks.private_.runtime.BitOps.castAs(new FormulaEvaluator(this.getArguments().get(0).getExpression()).evaluate(value), String.class);
-		if (!StringHelper.isNullOrEmpty(initialValue))
+		String initialValue = TypeUtil.as(new FormulaEvaluator(this.getArguments().get(0).getExpression()).evaluate(value), String.class);
+		if (!StringUtil.isNullOrEmpty(initialValue))
 		{
-			return com.aspose.tasks.private_.runtime.BitOps.box(Double.valueOf(initialValue.charAt(0)));
+			return TypeUtil.box(Double.valueOf(initialValue.charAt(0)));
 		}
 	
 		return null;

@@ -1,17 +1,17 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.io.ResponseStreams;
 
 class FixedBlockReader
 {
 	private CompoundFileHeader header;
-	private final ResponseStreams stream;
+	private final InputStream2 stream;
 	private FatSectorTable reader;
 	private LinkedSlotTable table;
 	private ItemList<ByteArrayData> blocks;
 
-	public FixedBlockReader(ResponseStreams s)
+	public FixedBlockReader(InputStream2 s)
 	{
 		stream = s;
 		init();

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 /**
  * Updates the assignments of a fixed duration task.
@@ -32,19 +32,19 @@ final class FixedDurationProcessor extends ResourceWorkUpdater {
     @Override
     void finishAssignment(ResourceAssignment a) {
         a.updateFinish();
-        if (DateTicks.isAfter(a.getDateValue(Asn.FINISH), getTask().getDateValue(Tsk.FINISH))) {
-            a.setDateValue(Asn.FINISH.Clone(), getTask().getDateValue(Tsk.FINISH).copy());
+        if (DateTimeValue.greaterThan(a.getDateValue(Asn.FINISH), getTask().getDateValue(Tsk.FINISH))) {
+            a.setDateAttribute(Asn.FINISH.Clone(), getTask().getDateValue(Tsk.FINISH).copy());
         }
-        if (TimeUnits.greaterThan(a.get(Asn.ACTUAL_WORK.Clone()).getTimeSpan(), TimeUnits.ZERO)) {
+        if (ValueAccumulator.greaterThan(a.get(Asn.ACTUAL_WORK.Clone()).getTimeSpan(), ValueAccumulator.ZERO)) {
             a.setDateValue(Asn.STOP.Clone(),
-                    a.getCalendar().addWork(
+                    a.getEffectiveCalendar().addWork(
                             a.getDateValue(Asn.START).copy(),
-                            TimeUnits.combine(
+                            ValueAccumulator.add(
                                     a.get(Asn.ACTUAL_WORK.Clone()).getTimeSpan(),
                                     a.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpan())
                                     .copy()).copy());
             a.setDateValue(Asn.RESUME.Clone(),
-                    a.getCalendar().nextWorkingDate(a.getDateValue(Asn.STOP).copy()).copy());
+                    a.getEffectiveCalendar().nextWorkingDate(a.getDateValue(Asn.STOP).copy()).copy());
         }
         this.timephasedHandler.updateWorkVariance(a);
         this.costHandler.updateCosts(a);
@@ -58,7 +58,7 @@ final class FixedDurationProcessor extends ResourceWorkUpdater {
         this.resourceHandler.collectAssignments(res);
     }
     @Override
-    void recalculateFromDuration(TimeUnits duration) {
+    void recalculateFromDuration(ValueAccumulator duration) {
         this.distributeWork(duration.copy());
     }
     @Override

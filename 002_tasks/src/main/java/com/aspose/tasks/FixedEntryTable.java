@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.OutRef;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 final class FixedEntryTable extends FieldDescriptorSet
 {
-	FixedEntryTable(int id, int bytesToCopy, int compositId, OutRef tables)
+	FixedEntryTable(int id, int bytesToCopy, int compositId, CalendarUid tables)
 	{
-		super(id, bytesToCopy, compositId, tables.getValue());
+		super(id, bytesToCopy, compositId, tables.copy());
 	}
 
 	@Override

@@ -8,19 +8,19 @@ final class FixedRecordLayout extends CompoundFileHeaderReader {
 
 	@Override
 	protected int getFieldId(ByteSegment item) {
-		return CodeTable2.normalizeFieldId(ByteWriter.readInt32Reader(item.copy(), 8));
+		return CodeTable2.normalizeFieldId(ByteWriter.readInt32At(item.copy(), 8));
 	}
 
 	@Override
 	protected ByteSegment getLeftOperand(ByteSegment item){
 		int code = ByteWriter.readUInt16(item.copy(), 32) & 0xffff;
-		return MapLookup.getOrDefault(this.getLookup(), code, ByteSegment.EMPTY.copy());
+		return DictionaryHelper.getOrDefault(this.getLookup(), code, ByteSegment.EMPTY.copy());
 	}
 
 	@Override
 	protected ByteSegment getRightOperand(ByteSegment item){
 		int code = ByteWriter.readUInt16(item.copy(), 34) & 0xffff;
-		return MapLookup.getOrDefault(this.getLookup(), code, ByteSegment.EMPTY.copy());
+		return DictionaryHelper.getOrDefault(this.getLookup(), code, ByteSegment.EMPTY.copy());
 	}
 	
 	@Override

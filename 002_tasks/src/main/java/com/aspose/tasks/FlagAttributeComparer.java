@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
+import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 
 final class FlagAttributeComparer implements ExtendedAttributeMatcher

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
-
 import com.aspose.tasks.private_.collections.Dictionary;
+
 
 final class FlagBitMapping {
 	private static Dictionary<Integer, Integer> bitIndices = buildBitIndices();

@@ -24,7 +24,7 @@ class FloatFunction extends UnaryFunction {
                 return (double) FormulaOperator.toNumber(FormulaOperator.parseBoolean(s));
             return (double) (float) com.aspose.tasks.private_.Exceptions.DoubleUtils.parse(s);
         } catch (RuntimeException ex) {
-            throw new ProjectReaderException(getErrorMessage());
+            throw new InvalidDataException(getErrorMessage());
         }
     }
 }

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.util.MathUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 class FloorFunction extends FunctionNode
 {
 	
 	public FloorFunction()
 	{
-		super(StringDecoder.decodeString(new byte[]{}));
+		super(StringDecoder.decode(new byte[]{}));
 	}
 	
 	@Override
@@ -16,11 +16,11 @@ class FloorFunction extends FunctionNode
 		Object v = new FormulaEvaluator(getArguments().getItem(0).getExpression()).evaluate(component);
 		if (v instanceof Double)
 		{
-			return com.aspose.tasks.private_.convert.ObjectFormatter.box(Double.valueOf(MathUtil.floor(((Double)v).doubleValue())));
+			return com.aspose.tasks.private_.convert.ObjectFormatter.box(Double.valueOf(MathHelper.floor(((Double)v).doubleValue())));
 		}
 		else
 		{
-			throw new TaskParseException(formatName());
+			throw new InvalidDataException(formatName());
 		}
 	}
 	

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 /**
  * Cache of fonts.
@@ -14,7 +14,7 @@ import java.util.Iterator;
  */
 final class FontCache
 {
-    private final IGenericDictionary<String, IGenericDictionary<Float, List<com.aspose.tasks.private_.typography.FontInstance>>>	cache = new Dictionary<String, IGenericDictionary<Float, List<com.aspose.tasks.private_.typography.FontInstance>>>();
+    private final GenericDictionary<String, GenericDictionary<Float, ItemList<com.aspose.tasks.private_.typography.FontInstance>>>	cache = new Dictionary<String, GenericDictionary<Float, ItemList<com.aspose.tasks.private_.typography.FontInstance>>>();
 	private final Object	lock = new Object();
 
 	private static final FontCache INSTANCE = new FontCache();
@@ -28,20 +28,20 @@ final class FontCache
 	{
 		synchronized (lock)
 		{
-			IGenericDictionary<Float, List<com.aspose.tasks.private_.typography.FontInstance>>[] familyGlyphsOut = new IGenericDictionary[]{ null };
+			GenericDictionary<Float, ItemList<com.aspose.tasks.private_.typography.FontInstance>>[] familyGlyphsOut = new GenericDictionary[]{ null };
 			boolean familyGlyphsMissing = !cache.tryGetValue(family, familyGlyphsOut);
-			IGenericDictionary<Float, List<com.aspose.tasks.private_.typography.FontInstance>> familyGlyphs = familyGlyphsOut[0];
+			GenericDictionary<Float, ItemList<com.aspose.tasks.private_.typography.FontInstance>> familyGlyphs = familyGlyphsOut[0];
 			if (familyGlyphsMissing)
 			{
-				familyGlyphs = new Dictionary<Float, List<com.aspose.tasks.private_.typography.FontInstance>>();
+				familyGlyphs = new Dictionary<Float, ItemList<com.aspose.tasks.private_.typography.FontInstance>>();
 				cache.addItem(family, familyGlyphs);
 			}
-			List<com.aspose.tasks.private_.typography.FontInstance>[] listOut = new List[]{ null };
+			ItemList<com.aspose.tasks.private_.typography.FontInstance>[] listOut = new ItemList[]{ null };
 			boolean listMissing = !familyGlyphs.tryGetValue(Float.valueOf(size), listOut);
-			List<com.aspose.tasks.private_.typography.FontInstance> list = listOut[0];
+			ItemList<com.aspose.tasks.private_.typography.FontInstance> list = listOut[0];
 			if (listMissing)
 			{
-				list = new List<com.aspose.tasks.private_.typography.FontInstance>();
+				list = new ItemList<com.aspose.tasks.private_.typography.FontInstance>();
 				familyGlyphs.addItem(Float.valueOf(size), list);
 			}
 			com.aspose.tasks.private_.typography.FontInstance result = null;
@@ -60,9 +60,9 @@ final class FontCache
 			}
 			finally
 			{
-				if (BitOps.is(iterator, Disposable.class))
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				{
-					((Disposable) iterator).dispose();
+					((ClosableIterator) iterator).dispose();
 				}
 			}
 			if (result == null)

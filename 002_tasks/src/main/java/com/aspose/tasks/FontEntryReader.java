@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.drawing.Font;
 import com.aspose.tasks.private_.drawing.FontFamily;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 final class FontEntryReader
 {
 	private final byte[] data;
-	private final IGenericDictionary<Integer, Font> entries;
+	private final GenericDictionary<Integer, Font> entries;
 
-	public FontEntryReader(byte[] bytes, IGenericDictionary<Integer, Font> dictionaryOfEntries)
+	public FontEntryReader(byte[] bytes, GenericDictionary<Integer, Font> dictionaryOfEntries)
 	{
 		entries = dictionaryOfEntries;
 		data = bytes;
@@ -35,9 +35,9 @@ final class FontEntryReader
 			offset = offset + 2;
 			final int height = BinaryConverter.readUInt16(data, offset) & 0xFFFF;
 			offset = offset + 2;
-			final String name = BinaryConverter.decodeStringFrom(data, offset);
+			final String name = ByteWriter.bytesToStringAt(data, offset);
 			offset = offset + 64;
-			if (StringHelper.isNullOrEmpty(name) || height <= 0)
+			if (StringUtil.isNullOrEmpty(name) || height <= 0)
 			{
 				continue;
 			}

@@ -1,23 +1,23 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Collections.Generic.KeyValuePair;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.drawing.Font;
-import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 class FontRecordWriter
 {
 	private static final int FONTS_ENTRIES_OFFSET = 2;
 
 	private final byte[] data;
-	private final IGenericDictionary<Integer, Font> entries;
+	private final GenericDictionary<Integer, Font> entries;
 
-	public FontRecordWriter(byte[] bytes, IGenericDictionary<Integer, Font> dictionaryOfEntries)
+	public FontRecordWriter(byte[] bytes, GenericDictionary<Integer, Font> dictionaryOfEntries)
 	{
 		entries = dictionaryOfEntries;
 		data = bytes;
@@ -42,7 +42,7 @@ class FontRecordWriter
 		}
 
 
-		IGenericDictionary<KeyValuePair<String, Integer>, Boolean> existingFonts = new Dictionary<>();
+		GenericDictionary<KeyValuePair<String, Integer>, Boolean> existingFonts = new Dictionary<>();
 		int offset = 0;
 		int fontsAmount = BinaryConverter.readUInt16(data, offset) & 0xFFFF;
 		offset = FONTS_ENTRIES_OFFSET;
@@ -50,12 +50,12 @@ class FontRecordWriter
 		for (entryIndex = 0; entryIndex < fontsAmount; entryIndex++)
 		{
 			final int height = BinaryConverter.readUInt16(data, offset + 2) & 0xFFFF;
-			final String name = BinaryConverter.decodeStringFrom(data, offset + 4);
-			if (!StringHelper.isNullOrEmpty(name))
+			final String name = ByteWriter.bytesToStringAt(data, offset + 4);
+			if (!StringUtil.isNullOrEmpty(name))
 			{
 				existingFonts.addItem(new KeyValuePair<>(name, height), true);
 			}
-			if (StringHelper.isNullOrEmpty(name) && entryIndex >= 4)
+			if (StringUtil.isNullOrEmpty(name) && entryIndex >= 4)
 			{
 				break;
 			}
@@ -77,20 +77,20 @@ class FontRecordWriter
 					return;
 				}                                  // If we need more slots than there is space in the list, quit appending.
 				Font entryInfo = (Font)entry.getValue();
-				if (existingFonts.containsKey(new KeyValuePair<>(entryInfo.getName(), com.aspose.tasks.private_.ir.BitOps.castToInt(entryInfo.getSize(), PTS_MULTIPLIER))))
+				if (existingFonts.containsKey(new KeyValuePair<>(entryInfo.getName(), TypeUtil.toInt(entryInfo.getSize(), PTS_MULTIPLIER))))
 				{
 					continue;
 				}
-				BinaryConverter.writeUInt16(com.aspose.tasks.private_.ir.BitOps.castToInt(entryInfo.getSize(), PTS_MULTIPLIER), data, offset + 2);
-				BinaryConverter.writeIntOrDefault(BinaryConverter.encodeAnsiString(entryInfo.getName()), data, offset + 4);
+				BinaryConverter.writeUInt16(TypeUtil.toInt(entryInfo.getSize(), PTS_MULTIPLIER), data, offset + 2);
+				BinaryConverter.writeIntOrDefault(BinaryConverter.encodeDefaultString(entryInfo.getName()), data, offset + 4);
 				offset = offset + 68;
 			}
 		}
 		finally
 		{
-			if (BitOps.isInstanceOf(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 	}

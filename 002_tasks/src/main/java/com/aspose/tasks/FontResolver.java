@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentException;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.private_.drawing.Font;
 
 /**
@@ -50,7 +50,7 @@ class FontResolver
 			font = getDefault();
 		}
 
-		if (!StringHelper.areEqual(font.getName(), name))
+		if (!StringUtil.areEqual(font.getName(), name))
 			font = getDefault();
 
 		return font;

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.rendering.FontSavingCallback;
 import com.aspose.tasks.private_.rendering.FontSavingInfo;
 import com.aspose.tasks.private_.rendering.FontSubsetSavingInfo;
@@ -36,8 +36,8 @@ class FontSavingCallbackAdapter
 		final IFontSavingCallback callback = this.callback;
 
 		font.setKeepStreamOpen(true);
-		font.setOwner(Owner.NONE);
-		font.setUri(StringHelper.EMPTY);
+		font.setOwner(InputStream2.NULL);
+		font.setUri(StringUtil.EMPTY);
 
 		if (callback != null)
 		{

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.drawing.ResolvedFont;
 import com.aspose.tasks.private_.fonts.FontManager;
 import com.aspose.tasks.private_.fonts.FontMatch;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 final class FontSettingsResolver implements StyleFontProvider {
     private final Dictionary<String, Boolean> fontExistsCache = new Dictionary<String, Boolean>();
@@ -65,14 +65,14 @@ final class FontSettingsResolver implements StyleFontProvider {
                 font = createFont(fontSettings.getDefaultFontName(), descriptor.getStyle(), descriptor.getSize());
                 if (font == null) {
                     // whoa! We don't have font for text rendering.
-                    throw new TasksRenderingException(StringUtils.concat(new String[]{}));
+                    throw new TasksRenderingException(StringUtil.concat(new String[]{}));
                 }
             } else {
                 // get default font and create font
                 font = createFont(resolveDefaultFamily(), descriptor.getStyle(), descriptor.getSize());
                 if (font == null) {
                     // whoa! We don't have font for text rendering.
-                    throw new TasksRenderingException(StringUtils.concat(new String[]{}));
+                    throw new TasksRenderingException(StringUtil.concat(new String[]{}));
                 }
             }
         }
@@ -107,7 +107,7 @@ final class FontSettingsResolver implements StyleFontProvider {
 
         final FontMatch match = fontManager.findFont(fontName, style);
         exists = match != null &&
-                StringUtils.areEqual(match.getFamilyName(), fontName);
+                StringUtil.areEqual(match.getFamilyName(), fontName);
 
         fontExistsCache.set_Item(fontName, exists);
         return exists;
@@ -143,7 +143,7 @@ final class FontSettingsResolver implements StyleFontProvider {
             fontRef[0] = createFont(e.getResolvedFontName(), descriptor.getStyle(), descriptor.getSize());
             if (fontRef[0] == null) {
                 // whoa! We don't have font for text rendering.
-                throw new TasksRenderingException(StringUtils.concat(new String[]{}));
+                throw new TasksRenderingException(StringUtil.concat(new String[]{}));
             }
         }
 

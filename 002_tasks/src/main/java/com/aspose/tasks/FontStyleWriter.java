@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.drawing.Fonts;
-import com.aspose.tasks.private_.system.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.drawing.Color;
 
 final class FontStyleWriter extends ReaderImpl
 {
@@ -61,7 +61,7 @@ final class FontStyleWriter extends ReaderImpl
 		{
 			return;
 		}
-		if (StringUtils.isNullOrEmpty(item.getFont().getFontFamily()))
+		if (StringUtil.isNullOrEmpty(item.getFont().getFontFamily()))
 		{
 			return;
 		}
@@ -72,11 +72,11 @@ final class FontStyleWriter extends ReaderImpl
 		}
 		destination[destinationIndex + 3] = (byte)(((byte)item.getBackgroundPattern() & 0xFF) * 4);
 		destination[destinationIndex + 1] = (byte)item.getFont().getStyle();
-		if (Fonts.notEquals(item.getForeColor(), Fonts.EMPTY))
+		if (Color.notEquals(item.getForeColor(), Color.empty()))
 		{
 			destination[destinationIndex + 2] = (byte)com.aspose.tasks.CodeTable.getCode(item.getForeColor().toArgb());
 		}
-		if (Fonts.notEquals(item.getBackColor(), Fonts.EMPTY))
+		if (Color.notEquals(item.getBackColor(), Color.empty()))
 		{
 			byte color = (byte)(((byte)com.aspose.tasks.CodeTable.getCode(item.getBackColor().toArgb()) & 0xFF) * 2);
 			destination[destinationIndex + 2] = (byte)(destination[destinationIndex + 2] & 0xFF | (byte)((color & 0xFF) << 4) & 0xFF);

@@ -1,21 +1,21 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.MathUtil;
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.collections.Dictionary2;
-import com.aspose.tasks.private_.collections.KeyValuePair;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class FontTable {
     private boolean dirty;
     private int nextId;
-    private final Dictionary2<Integer, FontDescriptor> fonts = new Dictionary2<Integer, FontDescriptor>();
+    private final Dictionary<Integer, FontDescriptor> fonts = new Dictionary<Integer, FontDescriptor>();
 
     final void addFontAt(int n, FontDescriptor descriptor) {
         fonts.addItem(Integer.valueOf(n), descriptor);
-        setNextId(MathUtil.max(getNextId(), n));
+        setNextId(MathHelper.max(getNextId(), n));
         setDirty(true);
     }
 
@@ -36,8 +36,8 @@ final class FontTable {
                 result.addFontAt(((Integer) pair.getKey()).intValue(), (FontDescriptor) pair.getValue());
             }
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         result.markClean();
@@ -71,8 +71,8 @@ final class FontTable {
                 }
             }
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         if (result >= 0)

@@ -1,17 +1,17 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Exceptions.ArgumentException;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.private_.Exceptions.NumericParser;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 abstract class FontTableBase<E extends IContainer<K>, K> {
     private KeyWrapper<K>[] keys;
     private int count;
-    private IGenericDictionary<KeyWrapper<K>, ExtAttrReader<E, K>> entries;
+    private GenericDictionary<KeyWrapper<K>, ExtAttrReader<E, K>> entries;
     private int[] sizes;
     private Project project;
     private StreamItemReader table;
@@ -21,19 +21,19 @@ abstract class FontTableBase<E extends IContainer<K>, K> {
     private final int[] groupMax = new int[2];
 
     protected FontTableBase() {
-        setEntries(new com.aspose.tasks.private_.Collections.Generic.Dictionary<KeyWrapper<K>, ExtAttrReader<E, K>>());
+        setEntries(new com.aspose.tasks.private_.collections.Dictionary<KeyWrapper<K>, ExtAttrReader<E, K>>());
     }
 
     protected final void load(byte[] sourceData) {
         if (sourceData == null) return;
-        setEntries(new com.aspose.tasks.private_.Collections.Generic.Dictionary<KeyWrapper<K>, ExtAttrReader<E, K>>());
+        setEntries(new com.aspose.tasks.private_.collections.Dictionary<KeyWrapper<K>, ExtAttrReader<E, K>>());
         int j = 0;
         int previous = 0;
         for (int i = 0; i < sourceData.length; i += 28) {
-            KeyWrapper<K> instance = lookupKey(BinaryConverter.readInt4At(sourceData, i + 12));
+            KeyWrapper<K> instance = lookupKey(BinaryConverter.readInt32FromBytes(sourceData, i + 12));
             int fcc = BinaryConverter.readUInt16(sourceData, i + 4) & 0xFFFF;
-            int bclr = BinaryConverter.readInt4At(sourceData, i + 0);
-            int ibstImpl = BinaryConverter.readInt4At(sourceData, i + 12) & 0xFFFF;
+            int bclr = BinaryConverter.readInt32FromBytes(sourceData, i + 0);
+            int ibstImpl = BinaryConverter.readInt32FromBytes(sourceData, i + 12) & 0xFFFF;
             int grbit = sourceData[i + 6] & 0xFF;
             int p = classify(fcc, bclr, ibstImpl);
             if (p == 0) {
@@ -71,15 +71,15 @@ abstract class FontTableBase<E extends IContainer<K>, K> {
         count = value;
     }
 
-    protected final IGenericDictionary<KeyWrapper<K>, ExtAttrReader<E, K>> getEntries() {
+    protected final GenericDictionary<KeyWrapper<K>, ExtAttrReader<E, K>> getEntries() {
         return entries;
     }
 
-    protected final void setEntries(IGenericDictionary<KeyWrapper<K>, ExtAttrReader<E, K>> value) {
+    protected final void setEntries(GenericDictionary<KeyWrapper<K>, ExtAttrReader<E, K>> value) {
         entries = value;
     }
 
-    protected final int getGlyphId(ExtAttrReader<E, K> entry, IGenericDictionary<Integer, byte[]> map) {
+    protected final int getGlyphId(ExtAttrReader<E, K> entry, GenericDictionary<Integer, byte[]> map) {
         if (entry == null)
             throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         if (entry.getMode() == 2) {
@@ -139,15 +139,15 @@ abstract class FontTableBase<E extends IContainer<K>, K> {
         table = value;
     }
 
-    protected final void applyAll(E destination, IGenericDictionary<Integer, byte[]> map, byte[] sequence, byte[] o) {
+    protected final void applyAll(E destination, GenericDictionary<Integer, byte[]> map, byte[] sequence, byte[] o) {
         Iterator iterator = getEntries().getValues().iterator();
         try {
             while (iterator.hasNext()) {
                 ((ExtAttrReader) iterator.next()).storeValue(destination, getProject(), sequence, o, map);
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }

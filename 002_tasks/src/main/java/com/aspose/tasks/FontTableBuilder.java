@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.MathUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class FontTableBuilder {
@@ -8,9 +8,9 @@ class FontTableBuilder {
 		final int entrySize = FONT_SIZE;
 		final int maxSize = 8710;
 		final int maxFonts = 64;
-		short count = (short) MathUtil.min(maxFonts, table.size());
+		short count = (short) MathHelper.min(maxFonts, table.size());
 		// A two-byte entry count, then one fixed-size entry per font id.
-		byte[] result = new byte[MathUtil.min(maxSize, entrySize * count + 2)];
+		byte[] result = new byte[MathHelper.min(maxSize, entrySize * count + 2)];
 		BinaryConverter.writeInt16(count, result, 0);
 		int offset = 2;
 		for (int i = 0; i <= table.getNextId(); i++) {
@@ -24,7 +24,7 @@ class FontTableBuilder {
 					break NULLCHECK;
 				}
 				BinaryConverter.writeInt16(2, result, offset);
-				BinaryConverter.writeInt16(TypeUtil.convert(Float.valueOf(descriptor.getSize()), 13), result, offset + 2);
+				BinaryConverter.writeInt16(TypeUtil.toInt(Float.valueOf(descriptor.getSize()), 13), result, offset + 2);
 				BinaryConverter.writeString(descriptor.getFontFamily(), result, offset + 4);
 			}
 

@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 final class FontTableReader {
 
@@ -26,7 +27,7 @@ final class FontTableReader {
             int _name = _id + 2;
             String stringToEnd = BinaryConverter.readStringToEnd(buffer.copy(), _name);
             offset = _name + 64;
-            if (!StringUtils.isNullOrEmpty(stringToEnd) && _height > 0) {
+            if (!StringUtil.isNullOrEmpty(stringToEnd) && _height > 0) {
                 FontDescriptor fontDescriptor = new FontDescriptor(stringToEnd, _height);
                 fontTarget.addFontAt(i, fontDescriptor);
             }

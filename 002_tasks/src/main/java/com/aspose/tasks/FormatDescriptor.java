@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.drawing.Fonts;
-import com.aspose.tasks.private_.ms.System.Text.StringBuilder;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.drawing.Color;
 
 class FormatDescriptor extends StringTemplateBase {
-    private Fonts settings = new Fonts();
+    private Color settings = new Color();
     private String caption;
     private int position;
     private boolean hidden;
@@ -13,16 +13,16 @@ class FormatDescriptor extends StringTemplateBase {
     private int maxLength;
 
     public FormatDescriptor() {
-        this.setSettings(Fonts.getDefault().copy());
+        this.setSettings(Color.getDefault().copy());
         this.setMaxLength(11);
         this.setDescription(StringDecoder.decode(new byte[]{}));
     }
 
-    public final Fonts getSettings() {
+    public final Color getSettings() {
         return this.settings.copy();
     }
 
-    public final void setSettings(Fonts settings) {
+    public final void setSettings(Color settings) {
         this.settings = settings.copy();
     }
 
@@ -64,17 +64,17 @@ class FormatDescriptor extends StringTemplateBase {
 
     @Override
     public String describe() {
-        StringBuilder builder = new StringBuilder();
+        TextBuilder builder = new TextBuilder();
         builder.append(StringDecoder.decode(new byte[]{}));
         if (this.isHidden()) {
             builder.append(StringDecoder.decode(new byte[]{}));
         }
 
-        builder.append(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(this.getMaxLength())}));
-        builder.append(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{formatRgb(this.getSettings().copy())}));
-        builder.append(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{this.getDescription()}));
+        builder.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(this.getMaxLength())}));
+        builder.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{formatRgb(this.getSettings().copy())}));
+        builder.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{this.getDescription()}));
         if (this.getCaption() != null) {
-            builder.append(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{this.getCaption()}));
+            builder.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{this.getCaption()}));
         }
 
         builder.append(StringDecoder.decode(new byte[]{}));

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.culture.CultureSettings;
-import com.aspose.tasks.private_.lang.CostFormatter;
-import com.aspose.tasks.private_.lang.MathUtil;
-import com.aspose.tasks.private_.lang.StringUtils;
 
 class FormatNameMapper {
     static private final Dictionary<String, LocalizedPair> formatMap;
@@ -31,7 +31,7 @@ class FormatNameMapper {
     }
 
     static String formatWithLocale(double value, String system) {
-        String key = StringUtils.toLower(StringUtils.trim(system));
+        String key = StringUtil.toLower(StringUtil.trim(system));
 
         String[] fmtRef = { null };
         boolean missing = !localeNames.tryGetValue(key, fmtRef);
@@ -40,17 +40,17 @@ class FormatNameMapper {
         if (missing)
             return formatFromMap(value, key);
 
-        int fd = CultureSettings.getCurrent().getNumberFormat().getNumberDecimalDigits();
-        int td = CultureSettings.getCurrent().getNumberFormat().getCurrencyDecimalDigits();
+        int fd = CultureInfo.getCurrentCulture().getNumberFormat().getNumberDecimalDigits();
+        int td = CultureInfo.getCurrentCulture().getNumberFormat().getCurrencyDecimalDigits();
 
-        CultureSettings.getCurrent().getNumberFormat().setNumberDecimalDigits(2);
-        CultureSettings.getCurrent().getNumberFormat().setCurrencyDecimalDigits(2);
+        CultureInfo.getCurrentCulture().getNumberFormat().setNumberDecimalDigits(2);
+        CultureInfo.getCurrentCulture().getNumberFormat().setCurrencyDecimalDigits(2);
 
         try {
-            return CostFormatter.format(value, fmt);
+            return DoubleUtils.format(value, fmt);
         } finally {
-            CultureSettings.getCurrent().getNumberFormat().setCurrencyDecimalDigits(td);
-            CultureSettings.getCurrent().getNumberFormat().setNumberDecimalDigits(fd);
+            CultureInfo.getCurrentCulture().getNumberFormat().setCurrencyDecimalDigits(td);
+            CultureInfo.getCurrentCulture().getNumberFormat().setNumberDecimalDigits(fd);
         }
     }
 
@@ -58,7 +58,7 @@ class FormatNameMapper {
         LocalizedPair[] pairRef = { null };
 
         String str = formatMap.tryGetValue(value1, pairRef)
-                ? pairRef[0].select(MathUtil.abs(value) > Double.MIN_VALUE)
+                ? pairRef[0].select(MathHelper.abs(value) > Double.MIN_VALUE)
                 : null;
 
         return str;

@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericList;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.CharHelper;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.runtime.CharUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class FormatRules
 {
@@ -26,7 +26,7 @@ class FormatRules
 
 	static class RuleTable
 	{
-		private static final IGenericList<FormatToken> rules = new List<FormatToken>();
+		private static final Collection2<FormatToken> rules = new ItemList<FormatToken>();
 
 		static
 		{
@@ -72,7 +72,7 @@ class FormatRules
 		}
 
 
-		private final Dictionary<Character, IGenericList<FormatToken>> rulesByChar = new Dictionary<Character, IGenericList<FormatToken>>();
+		private final Dictionary<Character, Collection2<FormatToken>> rulesByChar = new Dictionary<Character, Collection2<FormatToken>>();
 		private int maxLength;
 
 		@SuppressWarnings("unchecked")
@@ -89,14 +89,14 @@ class FormatRules
 						this.maxLength = rule.getReplacement().length();
 					}
 
-					final char key = CharHelper.toUpper(rule.getReplacement().charAt(0));
+					final char key = CharUtil.toUpper(rule.getReplacement().charAt(0));
 
-					IGenericList<FormatToken>[] rulesOut = new IGenericList[]{ null };
+					Collection2<FormatToken>[] rulesOut = new Collection2[]{ null };
 					final boolean missing = !rulesByChar.tryGetValue(Character.valueOf(key), rulesOut);
-					IGenericList<FormatToken> rulesForChar = rulesOut[0];
+					Collection2<FormatToken> rulesForChar = rulesOut[0];
 					if (missing)
 					{
-						rulesForChar = new List<FormatToken>();
+						rulesForChar = new ItemList<FormatToken>();
 						rulesByChar.set_Item(key, rulesForChar);
 					}
 					rulesForChar.addItem(rule);
@@ -104,9 +104,9 @@ class FormatRules
 			}
 			finally
 			{
-				if (BitOps.is(iterator, Disposable.class))
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				{
-					((Disposable) iterator).dispose();
+					((ClosableIterator) iterator).dispose();
 				}
 			}
 		}
@@ -130,16 +130,16 @@ class FormatRules
 		@SuppressWarnings("unchecked")
 		private FormatToken matchAt(String source, int index)
 		{
-			IGenericList<FormatToken>[] rulesOut = new IGenericList[]{ null };
-			final boolean missing = !rulesByChar.tryGetValue(Character.valueOf(CharHelper.toUpper(source.charAt(index))), rulesOut);
-			IGenericList<FormatToken> rulesForChar = rulesOut[0];
+			Collection2<FormatToken>[] rulesOut = new Collection2[]{ null };
+			final boolean missing = !rulesByChar.tryGetValue(Character.valueOf(CharUtil.toUpper(source.charAt(index))), rulesOut);
+			Collection2<FormatToken> rulesForChar = rulesOut[0];
 			if (missing)
 			{
 				return (null);
 			}
 
-			String text = StringHelper.substring(source, index, MathHelper.min(this.maxLength, source.length() - index));
-			text = StringHelper.toUpper(text);
+			String text = StringUtil.substring(source, index, MathHelper.min(this.maxLength, source.length() - index));
+			text = StringUtil.toUpper(text);
 			Iterator<FormatToken> iterator = rulesForChar.iterator();
 			try
 			{
@@ -147,7 +147,7 @@ class FormatRules
 				{
 					final FormatToken rule = iterator.next();
 					boolean probable = false;
-					if (!rule.isMatchWhole() && StringHelper.startsWith(text, rule.getReplacement()))
+					if (!rule.isMatchWhole() && StringUtil.startsWith(text, rule.getReplacement()))
 					{
 						probable = true;
 					}
@@ -155,8 +155,8 @@ class FormatRules
 					{
 						if (rule.isMatchWhole())
 						{
-							final String textDefinitevely = StringHelper.substring(source, index, MathHelper.min(rule.getReplacement().length(), source.length() - index));
-							if (StringHelper.areEqual(textDefinitevely, rule.getReplacement()))
+							final String textDefinitevely = StringUtil.substring(source, index, MathHelper.min(rule.getReplacement().length(), source.length() - index));
+							if (StringUtil.areEqual(textDefinitevely, rule.getReplacement()))
 							{
 								probable = true;
 							}
@@ -172,9 +172,9 @@ class FormatRules
 			}
 			finally
 			{
-				if (BitOps.is(iterator, Disposable.class))
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				{
-					((Disposable) iterator).dispose();
+					((ClosableIterator) iterator).dispose();
 				}
 			}
 		}
@@ -182,14 +182,14 @@ class FormatRules
 		@SuppressWarnings("unchecked")
 		final int getPriorityFor(char c)
 		{
-			IGenericList<FormatToken>[] rulesOut = new IGenericList[]{ null };
+			Collection2<FormatToken>[] rulesOut = new Collection2[]{ null };
 			final boolean noSingleRule = !(rulesByChar.tryGetValue(Character.valueOf(c), rulesOut) && rulesOut[0].size() <= 1);
-			IGenericList<FormatToken> rulesForChar = rulesOut[0];
+			Collection2<FormatToken> rulesForChar = rulesOut[0];
 			if (noSingleRule)
 			{
 				return (0);
 			}
-			return (rulesForChar.elementAt(0).getPriority());
+			return (rulesForChar.get(0).getPriority());
 		}
 	}
 }

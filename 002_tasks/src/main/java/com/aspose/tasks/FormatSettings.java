@@ -1,10 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class FormatSettings extends StringTemplateBase {
     private boolean active;
@@ -58,8 +59,8 @@ class FormatSettings extends StringTemplateBase {
         scale = value;
     }
 
-    public static String concatenate(com.aspose.tasks.private_.collections.ItemIterable<FormatSettings> items) {
-        com.aspose.tasks.private_.ms.System.Text.StringBuilder sb = new com.aspose.tasks.private_.ms.System.Text.StringBuilder();
+    public static String concatenate(com.aspose.tasks.private_.collection.AssignmentList<FormatSettings> items) {
+        TextBuilder sb = new TextBuilder();
         sb.append(StringDecoder.decode(new byte[] { }));
 
         Iterator iterator = items.iterator();
@@ -68,8 +69,8 @@ class FormatSettings extends StringTemplateBase {
                 sb.append(((FormatSettings) iterator.next()).describe());
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -79,7 +80,7 @@ class FormatSettings extends StringTemplateBase {
 
     @Override
     public String describe() {
-        return StringUtils.format(
+        return StringUtil.format(
             StringDecoder.decode(new byte[] { }),
                 new Object[] {
                     getSize(),

@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 class FormatState {
 	
@@ -11,7 +12,7 @@ class FormatState {
 	
 	FormatState() {
 		setLevel(0);
-		setTitle(StringHelper.EMPTY);
+		setTitle(StringUtil.EMPTY);
 	}
 	
 

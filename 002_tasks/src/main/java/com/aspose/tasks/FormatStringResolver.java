@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
 import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class FormatStringResolver {
 
@@ -12,20 +12,20 @@ class FormatStringResolver {
     private static final Dictionary<String, LocalizedPair> localizedPairs;
 
     static {
-        formatNames.addItem(ResourceDecoder.decode(new byte[]{}), ResourceDecoder.decode(new byte[]{}));
-        formatNames.addItem(ResourceDecoder.decode(new byte[]{}), ResourceDecoder.decode(new byte[]{}));
-        formatNames.addItem(ResourceDecoder.decode(new byte[]{}), ResourceDecoder.decode(new byte[]{}));
-        formatNames.addItem(ResourceDecoder.decode(new byte[]{}), ResourceDecoder.decode(new byte[]{}));
-        formatNames.addItem(ResourceDecoder.decode(new byte[]{}), ResourceDecoder.decode(new byte[]{}));
-        formatNames.addItem(ResourceDecoder.decode(new byte[]{}), ResourceDecoder.decode(new byte[]{}));
+        formatNames.addItem(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        formatNames.addItem(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        formatNames.addItem(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        formatNames.addItem(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        formatNames.addItem(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        formatNames.addItem(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         localizedPairs = new Dictionary<>();
-        localizedPairs.addItem(ResourceDecoder.decode(new byte[]{}), new LocalizedPair(ResourceDecoder.decode(new byte[]{}), ResourceDecoder.decode(new byte[]{})));
-        localizedPairs.addItem(ResourceDecoder.decode(new byte[]{}), new LocalizedPair(ResourceDecoder.decode(new byte[]{}), ResourceDecoder.decode(new byte[]{})));
-        localizedPairs.addItem(ResourceDecoder.decode(new byte[]{}), new LocalizedPair(ResourceDecoder.decode(new byte[]{}), ResourceDecoder.decode(new byte[]{})));
+        localizedPairs.addItem(StringDecoder.decode(new byte[]{}), new LocalizedPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})));
+        localizedPairs.addItem(StringDecoder.decode(new byte[]{}), new LocalizedPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})));
+        localizedPairs.addItem(StringDecoder.decode(new byte[]{}), new LocalizedPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})));
     }
 
     static String formatLocalized(double val, String fieldName) {
-        String t = StringHelper.toLower(StringHelper.trim(fieldName));
+        String t = StringUtil.toLower(StringUtil.trim(fieldName));
         String[] fmt = {null};
         boolean flag = !formatNames.tryGetValue(t, fmt);
         String text = fmt[0];
@@ -33,15 +33,15 @@ class FormatStringResolver {
             return formatWithPair(val, t);
         }
         // Format with two digits, then restore the current culture's settings.
-        int savedR = CultureInfo.getCurrent().getNumberFormat().getNumberDecimalDigits();
-        int savedS = CultureInfo.getCurrent().getNumberFormat().getCurrencyDecimalDigits();
-        CultureInfo.getCurrent().getNumberFormat().setNumberDecimalDigits(2);
-        CultureInfo.getCurrent().getNumberFormat().setCurrencyDecimalDigits(2);
+        int savedR = CultureInfo.getCurrentCulture().getNumberFormat().getNumberDecimalDigits();
+        int savedS = CultureInfo.getCurrentCulture().getNumberFormat().getCurrencyDecimalDigits();
+        CultureInfo.getCurrentCulture().getNumberFormat().setNumberDecimalDigits(2);
+        CultureInfo.getCurrentCulture().getNumberFormat().setCurrencyDecimalDigits(2);
         try {
             return DoubleUtils.format(val, text);
         } finally {
-            CultureInfo.getCurrent().getNumberFormat().setCurrencyDecimalDigits(savedS);
-            CultureInfo.getCurrent().getNumberFormat().setNumberDecimalDigits(savedR);
+            CultureInfo.getCurrentCulture().getNumberFormat().setCurrencyDecimalDigits(savedS);
+            CultureInfo.getCurrentCulture().getNumberFormat().setNumberDecimalDigits(savedR);
         }
     }
 

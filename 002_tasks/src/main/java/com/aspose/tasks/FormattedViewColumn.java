@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.NotImplementedException;
-import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.exceptions.NotImplementedException;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class FormattedViewColumn extends ViewColumn
 {
@@ -24,7 +24,7 @@ class FormattedViewColumn extends ViewColumn
     
     @Override
     String formatValue(final Object value) {
-        final TimedValue timedValue = BitOps.castAs(value, TimedValue.class).copy();
+        final TimedValue timedValue = TypeUtil.as(value, TimedValue.class).copy();
         return this.formatter.format(timedValue.copy());
     }
 }

@@ -1,17 +1,17 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Collections.Generic.KeyValuePair;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.FormatException;
-import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.exceptions.FormatException;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 class FormulaAttributeReader
 {
-	private IGenericDictionary<Integer, Integer> offsets;
+	private GenericDictionary<Integer, Integer> offsets;
 
 	public final void applyAttributes(Project project, byte[] data, boolean resolved)
 	{
@@ -46,7 +46,7 @@ class FormulaAttributeReader
 						continue;
 					}
 
-					FieldFormula ff = FieldFormula.create(project, fieldId, BinaryConverter.decodeStringFrom(data, offset + 36));
+					FieldFormula ff = FieldFormula.create(project, fieldId, ByteWriter.bytesToStringAt(data, offset + 36));
 					if (ff != null)
 					{
 						eadef.setFormulaObject(ff);
@@ -60,22 +60,22 @@ class FormulaAttributeReader
 		}
 		finally
 		{
-			if (BitOps.isInstanceOf(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 	}
 
 	private void loadOffsets(byte[] data)
 	{
-		offsets = new com.aspose.tasks.private_.Collections.Generic.Dictionary<Integer, Integer>();
-		int pairsInData = BinaryConverter.readInt4At(data, 4);
+		offsets = new com.aspose.tasks.private_.collections.Dictionary<Integer, Integer>();
+		int pairsInData = BinaryConverter.readInt32FromBytes(data, 4);
 		int offset = 8;
 		for (int i = 0; i < pairsInData; i++)
 		{
-			int fieldId = BinaryConverter.readInt4At(data, offset);
-			int pairOffset = BinaryConverter.readInt4At(data, offset + 4);
+			int fieldId = BinaryConverter.readInt32FromBytes(data, offset);
+			int pairOffset = BinaryConverter.readInt32FromBytes(data, offset + 4);
 			offsets.addItem(fieldId, pairOffset);
 			offset += 8;
 		}

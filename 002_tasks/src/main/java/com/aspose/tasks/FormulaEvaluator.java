@@ -1,22 +1,22 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
 import com.aspose.tasks.private_.collections.Collection;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collections.ValueStack;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * Converts an infix token stream to postfix notation and evaluates it.
  */
 final class FormulaEvaluator {
     // infix tokens of the formula
-    private final ItemIterable<Function> items;
+    private final AssignmentList<Function> items;
 
-    public FormulaEvaluator(ItemIterable<Function> toks) {
+    public FormulaEvaluator(AssignmentList<Function> toks) {
         items = toks;
     }
 
@@ -47,7 +47,7 @@ final class FormulaEvaluator {
                     if (isSkippableType(tok.getType())) {
                         stack.push(tok.getTokenValue());
                     } else {
-                        OperatorToken o = TypeUtil.tryCast(tok, OperatorToken.class);
+                        OperatorToken o = TypeUtil.as(tok, OperatorToken.class);
                         if (o != null) {
                             final Object right = stack.pop();
                             final Object left = stack.pop();
@@ -57,13 +57,13 @@ final class FormulaEvaluator {
                     }
                 }
             } finally {
-                if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                    ((CloseableIterator) iterator).dispose();
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                    ((ClosableIterator) iterator).dispose();
                 }
             }
 
             return stack.pop();
-        } catch (FormulaEvaluationException ex) {
+        } catch (InvalidDataException ex) {
             return StringDecoder.decode(new byte[]{});
         }
     }
@@ -80,8 +80,8 @@ final class FormulaEvaluator {
                 processNode((Function) iterator.next(), state, aRecord);
             }
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -103,7 +103,7 @@ final class FormulaEvaluator {
      * or a left parenthesis is on top, then pushes the current operator.
      */
     private static void applyPrecedence(Function node, EvalState state) {
-        OperatorToken o = TypeUtil.tryCast(node, OperatorToken.class);
+        OperatorToken o = TypeUtil.as(node, OperatorToken.class);
 
         if (o == null) {
             return;
@@ -191,7 +191,7 @@ final class FormulaEvaluator {
     }
 
     private static boolean tryEmitFunction(Function node, EvalState state, Object aRecord) {
-        IndexedFunction idxFn = TypeUtil.tryCast(node, IndexedFunction.class);
+        IndexedFunction idxFn = TypeUtil.as(node, IndexedFunction.class);
 
         if (idxFn == null) {
             return false;

@@ -1,25 +1,25 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.CharUtil;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.FormatException;
-import com.aspose.tasks.private_.budget.CharUtils;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.AccessorMap;
 import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.ms.System.Text.StringBuilder;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class FormulaLexer {
-    private static final AccessorMap<String, Function> constantTokens = createConstants();
+    private static final GenericDictionary<String, Function> constantTokens = createConstants();
     private final ExtendedAttributeDefinition definition;
     private final String text;
     private final CharMatcher listSeparator;
-    private final AccessorMap<String, FunctionDefinition> functionTable = createFunctions();
+    private final GenericDictionary<String, FunctionDefinition> functionTable = createFunctions();
     private int position;
     private Function lastToken = new Function(1);
 
     public FormulaLexer(String text, FilterParser parser, ExtendedAttributeDefinition definition) {
         if (definition == null) {
-            throw new ArgumentNullException(elv.a(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         this.text = text;
         listSeparator = parser.getJoiner();
@@ -35,57 +35,57 @@ class FormulaLexer {
         }
         char ch = text.charAt(position);
         Function token;
-        if (CharUtils.isWhiteSpace(ch)) {
-            token = new Function(30, StringUtils.repeat(ch, 1));
+        if (CharUtil.isWhiteSpace(ch)) {
+            token = new Function(30, StringUtil.repeat(ch, 1));
             position++;
             skipWhitespace();
         } else if (listSeparator.matchesChar(ch)) {
-            token = new Function(27, CharUtils.toString(listSeparator.getChar()));
+            token = new Function(27, CharUtil.toString(listSeparator.getChar()));
             position++;
         } else {
             switch (ch) {
                 case '[':
-                    token = new Function(2, elv.a(new byte[]{}));
+                    token = new Function(2, StringDecoder.decode(new byte[]{}));
                     position++;
                     break;
                 case ']':
-                    token = new Function(4, elv.a(new byte[]{}));
+                    token = new Function(4, StringDecoder.decode(new byte[]{}));
                     position++;
                     break;
                 case '(':
-                    token = new OperatorToken(3, elv.a(new byte[]{}), 1);
+                    token = new OperatorToken(3, StringDecoder.decode(new byte[]{}), 1);
                     position++;
                     break;
                 case ')':
-                    token = new OperatorToken(5, elv.a(new byte[]{}), 1);
+                    token = new OperatorToken(5, StringDecoder.decode(new byte[]{}), 1);
                     position++;
                     break;
                 case '+':
-                    token = new OperatorToken(6, elv.a(new byte[]{}), 4);
+                    token = new OperatorToken(6, StringDecoder.decode(new byte[]{}), 4);
                     position++;
                     break;
                 case '-':
-                    token = new OperatorToken(7, elv.a(new byte[]{}), 4);
+                    token = new OperatorToken(7, StringDecoder.decode(new byte[]{}), 4);
                     position++;
                     break;
                 case '*':
-                    token = new OperatorToken(8, elv.a(new byte[]{}), 3);
+                    token = new OperatorToken(8, StringDecoder.decode(new byte[]{}), 3);
                     position++;
                     break;
                 case '/':
-                    token = new OperatorToken(9, elv.a(new byte[]{}), 3);
+                    token = new OperatorToken(9, StringDecoder.decode(new byte[]{}), 3);
                     position++;
                     break;
                 case '\\':
-                    token = new OperatorToken(13, elv.a(new byte[]{}), 3);
+                    token = new OperatorToken(13, StringDecoder.decode(new byte[]{}), 3);
                     position++;
                     break;
                 case '^':
-                    token = new OperatorToken(12, elv.a(new byte[]{}), 2);
+                    token = new OperatorToken(12, StringDecoder.decode(new byte[]{}), 2);
                     position++;
                     break;
                 case '&':
-                    token = new OperatorToken(10, elv.a(new byte[]{}), 11);
+                    token = new OperatorToken(10, StringDecoder.decode(new byte[]{}), 11);
                     position++;
                     break;
                 case '"':
@@ -93,27 +93,27 @@ class FormulaLexer {
                     token = readString(ch);
                     break;
                 case '=':
-                    token = new CriteriaComparator(14, elv.a(new byte[]{}), 7);
+                    token = new CriteriaComparator(14, StringDecoder.decode(new byte[]{}), 7);
                     position++;
                     break;
                 case '<':
-                    if (matchesAhead(elv.a(new byte[]{}))) {
-                        token = new CriteriaComparator(15, elv.a(new byte[]{}), 7);
+                    if (matchesAhead(StringDecoder.decode(new byte[]{}))) {
+                        token = new CriteriaComparator(15, StringDecoder.decode(new byte[]{}), 7);
                         position += 2;
-                    } else if (matchesAhead(elv.a(new byte[]{}))) {
-                        token = new CriteriaComparator(17, elv.a(new byte[]{}), 6);
+                    } else if (matchesAhead(StringDecoder.decode(new byte[]{}))) {
+                        token = new CriteriaComparator(17, StringDecoder.decode(new byte[]{}), 6);
                         position += 2;
                     } else {
-                        token = new CriteriaComparator(16, elv.a(new byte[]{}), 6);
+                        token = new CriteriaComparator(16, StringDecoder.decode(new byte[]{}), 6);
                         position++;
                     }
                     break;
                 case '>':
-                    if (matchesAhead(elv.a(new byte[]{}))) {
-                        token = new CriteriaComparator(19, elv.a(new byte[]{}), 6);
+                    if (matchesAhead(StringDecoder.decode(new byte[]{}))) {
+                        token = new CriteriaComparator(19, StringDecoder.decode(new byte[]{}), 6);
                         position += 2;
                     } else {
-                        token = new CriteriaComparator(18, elv.a(new byte[]{}), 6);
+                        token = new CriteriaComparator(18, StringDecoder.decode(new byte[]{}), 6);
                         position++;
                     }
                     break;
@@ -147,144 +147,144 @@ class FormulaLexer {
             position++;
         }
         if (position >= text.length() || text.charAt(position) != boundary) {
-            throw new FormatException(StringUtils.concat(new Object[]{}));
+            throw new FormatException(StringUtil.concat(new Object[]{}));
         }
-        return new NumericFieldValue(StringUtils.substring(text, start, position - start));
+        return new NumericFieldValue(StringUtil.substring(text, start, position - start));
     }
 
-    private static AccessorMap<String, FunctionDefinition> createFunctions() {
-        AccessorMap<String, FunctionDefinition> map = new Dictionary<>();
-        map.addItem(elv.a(new byte[]{}), new ValueSelectorFunction());
-        map.addItem(elv.a(new byte[]{}), new IfFunction());
-        map.addItem(elv.a(new byte[]{}), new DoubleTypeCheckFunction());
-        map.addItem(elv.a(new byte[]{}), new NullCheckCriterion());
-        map.addItem(elv.a(new byte[]{}), new FirstNegativeFunction());
-        map.addItem(elv.a(new byte[]{}), new CharConverter());
-        map.addItem(elv.a(new byte[]{}), new ToBooleanFunction());
-        map.addItem(elv.a(new byte[]{}), new ByteValueConverter());
-        map.addItem(elv.a(new byte[]{}), new SingleArgFunction());
-        map.addItem(elv.a(new byte[]{}), new ConditionalValueFunction());
-        map.addItem(elv.a(new byte[]{}), new ValueConverter4());
-        map.addItem(elv.a(new byte[]{}), new ConvertibleType());
-        map.addItem(elv.a(new byte[]{}), new CharFromNumberConverter());
-        map.addItem(elv.a(new byte[]{}), new RoundedDouble());
-        map.addItem(elv.a(new byte[]{}), new DoubleConverter());
-        map.addItem(elv.a(new byte[]{}), new NumberParseFunction());
-        map.addItem(elv.a(new byte[]{}), new TextFormatFunction());
-        map.addItem(elv.a(new byte[]{}), new StringConversionFunction());
-        map.addItem(elv.a(new byte[]{}), new AddressFunction());
-        map.addItem(elv.a(new byte[]{}), new TypeConversionFunction());
-        map.addItem(elv.a(new byte[]{}), new ArrayCountFunction());
-        map.addItem(elv.a(new byte[]{}), new NumberToTextFunction());
-        map.addItem(elv.a(new byte[]{}), new DoubleFunction());
-        map.addItem(elv.a(new byte[]{}), new NumberConversionFunction());
-        map.addItem(elv.a(new byte[]{}), new NumericCastFunction());
-        map.addItem(elv.a(new byte[]{}), new TextValueType());
-        map.addItem(elv.a(new byte[]{}), new DateFormatFunction());
-        map.addItem(elv.a(new byte[]{}), new DurationFormatter());
-        map.addItem(elv.a(new byte[]{}), new DoubleFunction2());
-        map.addItem(elv.a(new byte[]{}), new ArrayEvaluateFunction());
-        map.addItem(elv.a(new byte[]{}), new TextCaseFunction());
-        map.addItem(elv.a(new byte[]{}), new ValueTripleConverter());
-        map.addItem(elv.a(new byte[]{}), new ConstantTextConverter());
-        map.addItem(elv.a(new byte[]{}), new NumericValueFunction());
-        map.addItem(elv.a(new byte[]{}), new WeekNumberFunction());
-        map.addItem(elv.a(new byte[]{}), new NumericFunction());
-        map.addItem(elv.a(new byte[]{}), new NamedValueProvider());
-        map.addItem(elv.a(new byte[]{}), new ScaledDurationConverter());
-        map.addItem(elv.a(new byte[]{}), new DateDifferenceFunction());
-        map.addItem(elv.a(new byte[]{}), new DateFunction());
-        map.addItem(elv.a(new byte[]{}), new CalendarFunction());
-        map.addItem(elv.a(new byte[]{}), new SystemDefaultValue());
-        map.addItem(elv.a(new byte[]{}), new AddWorkingTime());
-        map.addItem(elv.a(new byte[]{}), new WorkingDaysFunction());
-        map.addItem(elv.a(new byte[]{}), new WorkingTimeFunction());
-        map.addItem(elv.a(new byte[]{}), new NameConverter());
-        map.addItem(elv.a(new byte[]{}), new EvaluateFunction());
-        map.addItem(elv.a(new byte[]{}), new CurrentTimeField());
-        map.addItem(elv.a(new byte[]{}), new DateNowFunction());
-        map.addItem(elv.a(new byte[]{}), new NumericFunction3());
-        map.addItem(elv.a(new byte[]{}), new NumericFunction2());
-        map.addItem(elv.a(new byte[]{}), new RoundFunction4());
-        map.addItem(elv.a(new byte[]{}), new ConvertingFunction());
-        map.addItem(elv.a(new byte[]{}), new RoundingFunction());
-        map.addItem(elv.a(new byte[]{}), new RoundFunction2());
-        map.addItem(elv.a(new byte[]{}), new RoundFunction());
-        map.addItem(elv.a(new byte[]{}), new RoundedValueFunction());
-        map.addItem(elv.a(new byte[]{}), new RoundedDurationFunction());
-        map.addItem(elv.a(new byte[]{}), new RoundedDoubleConverter());
-        map.addItem(elv.a(new byte[]{}), new RoundedDoubleConverter2());
-        map.addItem(elv.a(new byte[]{}), new RoundedAmountFunction());
-        map.addItem(elv.a(new byte[]{}), new RoundFunction3());
-        map.addItem(elv.a(new byte[]{}), new ValueFormatter());
-        map.addItem(elv.a(new byte[]{}), new FindFunction());
-        map.addItem(elv.a(new byte[]{}), new TextFieldConverter());
-        map.addItem(elv.a(new byte[]{}), new LeftStringFunction());
-        map.addItem(elv.a(new byte[]{}), new StringFunction());
-        map.addItem(elv.a(new byte[]{}), new StringValueConverter());
-        map.addItem(elv.a(new byte[]{}), new SubstringFunction());
-        map.addItem(elv.a(new byte[]{}), new RightFunction());
-        map.addItem(elv.a(new byte[]{}), new TextFunction());
-        map.addItem(elv.a(new byte[]{}), new SpacesFunction());
-        map.addItem(elv.a(new byte[]{}), new CompareTextFunction());
-        map.addItem(elv.a(new byte[]{}), new CharShiftFunction());
-        map.addItem(elv.a(new byte[]{}), new ToTextFunction());
-        map.addItem(elv.a(new byte[]{}), new StringConverter());
+    private static GenericDictionary<String, FunctionDefinition> createFunctions() {
+        GenericDictionary<String, FunctionDefinition> map = new Dictionary<>();
+        map.addItem(StringDecoder.decode(new byte[]{}), new ValueSelectorFunction());
+        map.addItem(StringDecoder.decode(new byte[]{}), new IfFunction());
+        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleTypeCheckFunction());
+        map.addItem(StringDecoder.decode(new byte[]{}), new NullCheckCriterion());
+        map.addItem(StringDecoder.decode(new byte[]{}), new FirstNegativeFunction());
+        map.addItem(StringDecoder.decode(new byte[]{}), new CharConverter());
+        map.addItem(StringDecoder.decode(new byte[]{}), new ToBooleanFunction());
+        map.addItem(StringDecoder.decode(new byte[]{}), new ByteValueConverter());
+        map.addItem(StringDecoder.decode(new byte[]{}), new SingleArgFunction());
+        map.addItem(StringDecoder.decode(new byte[]{}), new ConditionalValueFunction());
+        map.addItem(StringDecoder.decode(new byte[]{}), new ValueConverter4());
+        map.addItem(StringDecoder.decode(new byte[]{}), new ConvertibleType());
+        map.addItem(StringDecoder.decode(new byte[]{}), new CharFromNumberConverter());
+        map.addItem(StringDecoder.decode(new byte[]{}), new RoundedDouble());
+        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleConverter());
+        map.addItem(StringDecoder.decode(new byte[]{}), new NumberParseFunction());
+        map.addItem(StringDecoder.decode(new byte[]{}), new TextFormatFunction());
+        map.addItem(StringDecoder.decode(new byte[]{}), new StringConversionFunction());
+        map.addItem(StringDecoder.decode(new byte[]{}), new AddressFunction());
+        map.addItem(StringDecoder.decode(new byte[]{}), new TypeConversionFunction());
+        map.addItem(StringDecoder.decode(new byte[]{}), new ArrayCountFunction());
+        map.addItem(StringDecoder.decode(new byte[]{}), new NumberToTextFunction());
+        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleFunction());
+        map.addItem(StringDecoder.decode(new byte[]{}), new NumberConversionFunction());
+        map.addItem(StringDecoder.decode(new byte[]{}), new NumericCastFunction());
+        map.addItem(StringDecoder.decode(new byte[]{}), new TextValueType());
+        map.addItem(StringDecoder.decode(new byte[]{}), new DateFormatFunction());
+        map.addItem(StringDecoder.decode(new byte[]{}), new DurationFormatter());
+        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleFunction2());
+        map.addItem(StringDecoder.decode(new byte[]{}), new ArrayEvaluateFunction());
+        map.addItem(StringDecoder.decode(new byte[]{}), new TextCaseFunction());
+        map.addItem(StringDecoder.decode(new byte[]{}), new ValueTripleConverter());
+        map.addItem(StringDecoder.decode(new byte[]{}), new ConstantTextConverter());
+        map.addItem(StringDecoder.decode(new byte[]{}), new NumericValueFunction());
+        map.addItem(StringDecoder.decode(new byte[]{}), new WeekNumberFunction());
+        map.addItem(StringDecoder.decode(new byte[]{}), new NumericFunction());
+        map.addItem(StringDecoder.decode(new byte[]{}), new NamedValueProvider());
+        map.addItem(StringDecoder.decode(new byte[]{}), new ScaledDurationConverter());
+        map.addItem(StringDecoder.decode(new byte[]{}), new DateDifferenceFunction());
+        map.addItem(StringDecoder.decode(new byte[]{}), new DateFunction());
+        map.addItem(StringDecoder.decode(new byte[]{}), new CalendarFunction());
+        map.addItem(StringDecoder.decode(new byte[]{}), new SystemDefaultValue());
+        map.addItem(StringDecoder.decode(new byte[]{}), new AddWorkingTime());
+        map.addItem(StringDecoder.decode(new byte[]{}), new WorkingDaysFunction());
+        map.addItem(StringDecoder.decode(new byte[]{}), new WorkingTimeFunction());
+        map.addItem(StringDecoder.decode(new byte[]{}), new NameConverter());
+        map.addItem(StringDecoder.decode(new byte[]{}), new EvaluateFunction());
+        map.addItem(StringDecoder.decode(new byte[]{}), new CurrentTimeField());
+        map.addItem(StringDecoder.decode(new byte[]{}), new DateNowFunction());
+        map.addItem(StringDecoder.decode(new byte[]{}), new NumericFunction3());
+        map.addItem(StringDecoder.decode(new byte[]{}), new NumericFunction2());
+        map.addItem(StringDecoder.decode(new byte[]{}), new RoundFunction4());
+        map.addItem(StringDecoder.decode(new byte[]{}), new ConvertingFunction());
+        map.addItem(StringDecoder.decode(new byte[]{}), new RoundingFunction());
+        map.addItem(StringDecoder.decode(new byte[]{}), new RoundFunction2());
+        map.addItem(StringDecoder.decode(new byte[]{}), new RoundFunction());
+        map.addItem(StringDecoder.decode(new byte[]{}), new RoundedValueFunction());
+        map.addItem(StringDecoder.decode(new byte[]{}), new RoundedDurationFunction());
+        map.addItem(StringDecoder.decode(new byte[]{}), new RoundedDoubleConverter());
+        map.addItem(StringDecoder.decode(new byte[]{}), new RoundedDoubleConverter2());
+        map.addItem(StringDecoder.decode(new byte[]{}), new RoundedAmountFunction());
+        map.addItem(StringDecoder.decode(new byte[]{}), new RoundFunction3());
+        map.addItem(StringDecoder.decode(new byte[]{}), new ValueFormatter());
+        map.addItem(StringDecoder.decode(new byte[]{}), new FindFunction());
+        map.addItem(StringDecoder.decode(new byte[]{}), new TextFieldConverter());
+        map.addItem(StringDecoder.decode(new byte[]{}), new LeftStringFunction());
+        map.addItem(StringDecoder.decode(new byte[]{}), new StringFunction());
+        map.addItem(StringDecoder.decode(new byte[]{}), new StringValueConverter());
+        map.addItem(StringDecoder.decode(new byte[]{}), new SubstringFunction());
+        map.addItem(StringDecoder.decode(new byte[]{}), new RightFunction());
+        map.addItem(StringDecoder.decode(new byte[]{}), new TextFunction());
+        map.addItem(StringDecoder.decode(new byte[]{}), new SpacesFunction());
+        map.addItem(StringDecoder.decode(new byte[]{}), new CompareTextFunction());
+        map.addItem(StringDecoder.decode(new byte[]{}), new CharShiftFunction());
+        map.addItem(StringDecoder.decode(new byte[]{}), new ToTextFunction());
+        map.addItem(StringDecoder.decode(new byte[]{}), new StringConverter());
         return map;
     }
 
-    private static AccessorMap<String, Function> createConstants() {
-        AccessorMap<String, Function> map = new Dictionary<>();
-        map.addItem(elv.a(new byte[]{}), new OperatorToken(20, elv.a(new byte[]{}), 9));
-        map.addItem(elv.a(new byte[]{}), new OperatorToken(21, elv.a(new byte[]{}), 10));
-        map.addItem(elv.a(new byte[]{}), new OperatorToken(22, elv.a(new byte[]{}), 2));
-        map.addItem(elv.a(new byte[]{}), new OperatorToken(11, elv.a(new byte[]{}), 3));
-        map.addItem(elv.a(new byte[]{}), new NegativeDoubleField(elv.a(new byte[]{})));
-        map.addItem(elv.a(new byte[]{}), new DoubleValueField(elv.a(new byte[]{})));
-        map.addItem(elv.a(new byte[]{}), new NegativeDoubleField(elv.a(new byte[]{})));
-        map.addItem(elv.a(new byte[]{}), new DoubleValueField(elv.a(new byte[]{})));
-        map.addItem(elv.a(new byte[]{}), new DoubleValueType(elv.a(new byte[]{}), 3.0));
-        map.addItem(elv.a(new byte[]{}), new DoubleValueType(elv.a(new byte[]{}), 4.0));
-        map.addItem(elv.a(new byte[]{}), new DoubleValueType(elv.a(new byte[]{}), 5.0));
-        map.addItem(elv.a(new byte[]{}), new DoubleValueType(elv.a(new byte[]{}), 6.0));
-        map.addItem(elv.a(new byte[]{}), new DoubleValueType(elv.a(new byte[]{}), 7.0));
-        map.addItem(elv.a(new byte[]{}), new DoubleValueType(elv.a(new byte[]{}), 8.0));
-        map.addItem(elv.a(new byte[]{}), new DoubleValueType(elv.a(new byte[]{}), 9.0));
-        map.addItem(elv.a(new byte[]{}), new DoubleValueType(elv.a(new byte[]{}), 10.0));
-        map.addItem(elv.a(new byte[]{}), new DoubleValueType(elv.a(new byte[]{}), 11.0));
-        map.addItem(elv.a(new byte[]{}), new DoubleValueType(elv.a(new byte[]{}), 12.0));
-        map.addItem(elv.a(new byte[]{}), new DoubleValueType(elv.a(new byte[]{}), 35.0));
-        map.addItem(elv.a(new byte[]{}), new DoubleValueType(elv.a(new byte[]{}), 36.0));
-        map.addItem(elv.a(new byte[]{}), new DoubleValueType(elv.a(new byte[]{}), 37.0));
-        map.addItem(elv.a(new byte[]{}), new DoubleValueType(elv.a(new byte[]{}), 38.0));
-        map.addItem(elv.a(new byte[]{}), new DoubleValueType(elv.a(new byte[]{}), 39.0));
-        map.addItem(elv.a(new byte[]{}), new DoubleValueType(elv.a(new byte[]{}), 40.0));
-        map.addItem(elv.a(new byte[]{}), new DoubleValueType(elv.a(new byte[]{}), 41.0));
-        map.addItem(elv.a(new byte[]{}), new DoubleValueType(elv.a(new byte[]{}), 42.0));
-        map.addItem(elv.a(new byte[]{}), new DoubleValueType(elv.a(new byte[]{}), 43.0));
-        map.addItem(elv.a(new byte[]{}), new DoubleValueType(elv.a(new byte[]{}), 44.0));
-        map.addItem(elv.a(new byte[]{}), new DoubleValueType(elv.a(new byte[]{}), 0.0));
-        map.addItem(elv.a(new byte[]{}), new DoubleValueType(elv.a(new byte[]{}), 1.0));
-        map.addItem(elv.a(new byte[]{}), new DoubleValueType(elv.a(new byte[]{}), 2.0));
-        map.addItem(elv.a(new byte[]{}), new DoubleValueType(elv.a(new byte[]{}), 3.0));
-        map.addItem(elv.a(new byte[]{}), new DoubleValueType(elv.a(new byte[]{}), 4.0));
-        map.addItem(elv.a(new byte[]{}), new DoubleValueType(elv.a(new byte[]{}), 5.0));
-        map.addItem(elv.a(new byte[]{}), new DoubleValueType(elv.a(new byte[]{}), 6.0));
-        map.addItem(elv.a(new byte[]{}), new DoubleValueType(elv.a(new byte[]{}), 7.0));
-        map.addItem(elv.a(new byte[]{}), new DoubleValueType(elv.a(new byte[]{}), 8.0));
-        map.addItem(elv.a(new byte[]{}), new DoubleValueType(elv.a(new byte[]{}), 9.0));
-        map.addItem(elv.a(new byte[]{}), new DoubleValueType(elv.a(new byte[]{}), 10.0));
-        map.addItem(elv.a(new byte[]{}), new DoubleValueType(elv.a(new byte[]{}), 11.0));
-        map.addItem(elv.a(new byte[]{}), new DoubleValueType(elv.a(new byte[]{}), 12.0));
-        map.addItem(elv.a(new byte[]{}), new DoubleValueType(elv.a(new byte[]{}), 13.0));
-        map.addItem(elv.a(new byte[]{}), new DoubleValueType(elv.a(new byte[]{}), 14.0));
-        map.addItem(elv.a(new byte[]{}), new DoubleValueType(elv.a(new byte[]{}), 15.0));
-        map.addItem(elv.a(new byte[]{}), new DoubleValueType(elv.a(new byte[]{}), 16.0));
-        map.addItem(elv.a(new byte[]{}), new DoubleValueType(elv.a(new byte[]{}), 17.0));
-        map.addItem(elv.a(new byte[]{}), new DoubleValueType(elv.a(new byte[]{}), 18.0));
-        map.addItem(elv.a(new byte[]{}), new DoubleValueType(elv.a(new byte[]{}), 19.0));
-        map.addItem(elv.a(new byte[]{}), new DoubleValueType(elv.a(new byte[]{}), 20.0));
-        map.addItem(elv.a(new byte[]{}), new DoubleValueType(elv.a(new byte[]{}), 255.0));
+    private static GenericDictionary<String, Function> createConstants() {
+        GenericDictionary<String, Function> map = new Dictionary<>();
+        map.addItem(StringDecoder.decode(new byte[]{}), new OperatorToken(20, StringDecoder.decode(new byte[]{}), 9));
+        map.addItem(StringDecoder.decode(new byte[]{}), new OperatorToken(21, StringDecoder.decode(new byte[]{}), 10));
+        map.addItem(StringDecoder.decode(new byte[]{}), new OperatorToken(22, StringDecoder.decode(new byte[]{}), 2));
+        map.addItem(StringDecoder.decode(new byte[]{}), new OperatorToken(11, StringDecoder.decode(new byte[]{}), 3));
+        map.addItem(StringDecoder.decode(new byte[]{}), new NegativeDoubleField(StringDecoder.decode(new byte[]{})));
+        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueField(StringDecoder.decode(new byte[]{})));
+        map.addItem(StringDecoder.decode(new byte[]{}), new NegativeDoubleField(StringDecoder.decode(new byte[]{})));
+        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueField(StringDecoder.decode(new byte[]{})));
+        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 3.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 4.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 5.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 6.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 7.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 8.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 9.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 10.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 11.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 12.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 35.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 36.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 37.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 38.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 39.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 40.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 41.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 42.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 43.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 44.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 0.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 1.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 2.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 3.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 4.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 5.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 6.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 7.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 8.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 9.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 10.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 11.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 12.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 13.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 14.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 15.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 16.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 17.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 18.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 19.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 20.0));
+        map.addItem(StringDecoder.decode(new byte[]{}), new DoubleValueType(StringDecoder.decode(new byte[]{}), 255.0));
         return map;
     }
 
@@ -296,31 +296,31 @@ class FormulaLexer {
     /** Checks if the given string matches the text at the current position. */
     private boolean matchesAhead(String input) {
         if (text.length() == position + input.length()) {
-            if (StringUtils.areEqual(StringUtils.substring(text, position), input)) {
+            if (StringUtil.areEqual(StringUtil.substring(text, position), input)) {
                 return true;
             }
         }
         return text.length() > position + input.length()
-                && StringUtils.areEqual(StringUtils.substring(text, position, input.length()), input);
+                && StringUtil.areEqual(StringUtil.substring(text, position, input.length()), input);
     }
 
     /** Check whether the given symbol is valid in an identifier. */
     private boolean isNameChar(char ch) {
-        if (CharUtils.isWhiteSpace(ch)) {
+        if (CharUtil.isWhiteSpace(ch)) {
             return false;
         }
-        return CharUtils.isLetter(ch)
+        return CharUtil.isLetter(ch)
                 || ch == '%'
                 || ch == '-'
                 || ch == '_'
                 || ch == '/'
-                || CharUtils.isLetterOrDigit(ch);
+                || CharUtil.isLetterOrDigit(ch);
     }
 
     private Function readNumber() {
-        StringBuilder sb = new StringBuilder();
+        TextBuilder sb = new TextBuilder();
         char ch = text.charAt(position);
-        while (CharUtils.isDigit(ch) || isNumericSeparator(ch)) {
+        while (CharUtil.isDigit(ch) || isNumericSeparator(ch)) {
             sb.append(ch);
             position++;
             if (text.length() <= position) {
@@ -329,7 +329,7 @@ class FormulaLexer {
             ch = text.charAt(position);
         }
         if (sb.getLength() == 1 && listSeparator.matchesChar(sb.charAt(0))) {
-            return new Function(27, CharUtils.toString(listSeparator.getChar()));
+            return new Function(27, CharUtil.toString(listSeparator.getChar()));
         }
         return new IdentifierToken(sb.toString());
     }
@@ -341,10 +341,10 @@ class FormulaLexer {
     private Function readString(char quote) {
         if (lastToken.getType() == 28) {
             position++;
-            return new Function(28, CharUtils.toString(quote));
+            return new Function(28, CharUtil.toString(quote));
         }
-        StringBuilder str = new StringBuilder();
-        str.append(CharUtils.toString(quote));
+        TextBuilder str = new TextBuilder();
+        str.append(CharUtil.toString(quote));
         position++;
         char ch = text.charAt(position);
         while (ch != quote) {
@@ -355,19 +355,19 @@ class FormulaLexer {
             }
             ch = text.charAt(position);
         }
-        str.append(CharUtils.toString(quote));
+        str.append(CharUtil.toString(quote));
         return new NumericFieldValue(str.toString());
     }
 
     private Function readIdentifier() {
-        StringBuilder sb = new StringBuilder();
+        TextBuilder sb = new TextBuilder();
         char ch = text.charAt(position);
         if (ch == '%') {
             position++;
-            return new Function(1, elv.a(new byte[]{}));
+            return new Function(1, StringDecoder.decode(new byte[]{}));
         }
-        if (!CharUtils.isLetter(ch) && ch != '-' && ch != '_') {
-            throw new FormatException(elv.a(new byte[]{}));
+        if (!CharUtil.isLetter(ch) && ch != '-' && ch != '_') {
+            throw new FormatException(StringDecoder.decode(new byte[]{}));
         }
         while (isNameChar(ch)) {
             sb.append(ch);
@@ -378,7 +378,7 @@ class FormulaLexer {
             ch = text.charAt(position);
         }
         String name = sb.toString();
-        String searchName = StringUtils.toLower(name);
+        String searchName = StringUtil.toLower(name);
         // Constants and operators first, then functions, then fields of the definition.
         Function[] constants = {null};
         boolean isConstant = constantTokens.tryGetValue(searchName, constants);
@@ -405,7 +405,7 @@ class FormulaLexer {
 
     /** Moves beyond any whitespace characters. */
     private void skipWhitespace() {
-        while (text.length() > position && CharUtils.isWhiteSpace(text.charAt(position))) {
+        while (text.length() > position && CharUtil.isWhiteSpace(text.charAt(position))) {
             position++;
         }
     }

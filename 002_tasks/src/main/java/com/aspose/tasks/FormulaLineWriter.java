@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.EnumHelper;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
 import com.aspose.tasks.private_.drawing.Color;
-import com.aspose.tasks.private_.encoding.TextBuilder;
 
 class FormulaLineWriter {
     private Color owner;
@@ -19,14 +19,14 @@ class FormulaLineWriter {
 
     final String format(String data) {
         TextBuilder result = new TextBuilder();
-        result.append(StringHelper.format(
-                ResourceDecoder.decode(new byte[] {}),
-                new Object[] { data, StringHelper.toLower(EnumHelper.getName(IntegerConstantRegistry.class, getDepth())) }));
-        result.append(StringHelper.format(
-                ResourceDecoder.decode(new byte[] {}),
+        result.append(StringUtil.format(
+                StringDecoder.decode(new byte[] {}),
+                new Object[] { data, StringUtil.toLower(EnumHelper.getName(IntegerConstantRegistry.class, getDepth())) }));
+        result.append(StringUtil.format(
+                StringDecoder.decode(new byte[] {}),
                 new Object[] { TextWriterBase.formatColor(getOwnerSheet().copy()) }));
-        result.append(StringHelper.format(
-                ResourceDecoder.decode(new byte[] {}), new Object[] { data }));
+        result.append(StringUtil.format(
+                StringDecoder.decode(new byte[] {}), new Object[] { data }));
         return result.toString();
     }
 }

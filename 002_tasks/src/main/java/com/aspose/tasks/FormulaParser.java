@@ -1,20 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericList;
-import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.exceptions.FormatException;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.util.NameTable;
+import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.Collections.Generic.Stack;
-import com.aspose.tasks.private_.Exceptions.FormatException;
-import com.aspose.tasks.private_.encoding.TextBuilder;
-import com.aspose.tasks.private_.runtime.BitOps;
-import com.aspose.tasks.private_.runtime.ByteStringLookup;
 
 abstract class FormulaParser 
 {
 	private final SeparatorChecker state = new SeparatorChecker();
-	private IGenericList<TypedValue> tokens;
+	private Collection2<TypedValue> tokens;
 	private Stack<ItemList> arguments;
 	private Stack<FunctionToken> functions;
-	private static final ByteStringLookup operatorTable = new ByteStringLookup(StringDecoder.decode(new byte[]{ }),
+	private static final NameTable operatorTable = new NameTable(StringDecoder.decode(new byte[]{ }),
 		StringDecoder.decode(new byte[]{ }));
 	private TypedValue current;
 	private TextBuilder builder;
@@ -66,7 +65,7 @@ abstract class FormulaParser
 
 	}
 
-	final IGenericList<TypedValue> getOutput()
+	final Collection2<TypedValue> getOutput()
 	{
 		return this.tokens;
 	}
@@ -143,12 +142,12 @@ abstract class FormulaParser
 	private void reset()
 	{
 		this.builder = new TextBuilder();
-		this.setTokens(new List<TypedValue>());
+		this.setTokens(new com.aspose.tasks.private_.collections.ItemList<TypedValue>());
 		this.functions = new Stack<FunctionToken>();
 		this.arguments = new Stack<ItemList>();
 	}
 
-	private void setTokens(IGenericList<TypedValue> value)
+	private void setTokens(Collection2<TypedValue> value)
 	{
 		this.tokens = value;
 	}
@@ -215,10 +214,10 @@ abstract class FormulaParser
 				break;
 			}
 
-			if (BitOps.is(this.current, FormulaOperator.class))
+			if (TypeUtil.isInstance(this.current, FormulaOperator.class))
 			{
 				// an operator directly following another operator starts a new operand
-				if (BitOps.is(this.previous, FormulaOperator.class) && (this.previous.getTypeCode()) != 5)
+				if (TypeUtil.isInstance(this.previous, FormulaOperator.class) && (this.previous.getTypeCode()) != 5)
 				{
 					this.parseOperand(field);
 					return;
@@ -309,7 +308,7 @@ abstract class FormulaParser
 							continue;
 						}
 
-						if (BitOps.is(this.current, NumberLiteral.class))
+						if (TypeUtil.isInstance(this.current, NumberLiteral.class))
 						{
 							this.expect(25);
 							this.emitPrevious();

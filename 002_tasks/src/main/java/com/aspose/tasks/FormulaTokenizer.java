@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Exceptions.CharHelper;
-import com.aspose.tasks.private_.Exceptions.FormatException;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.encoding.TextBuilder;
+import com.aspose.tasks.private_.runtime.CharUtil;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.FormatException;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class FormulaTokenizer
 {
-	private final static IGenericDictionary<String, TypedValue> namedTokens;
+	private final static GenericDictionary<String, TypedValue> namedTokens;
 
 	static
 	{
@@ -18,7 +18,7 @@ class FormulaTokenizer
 
 	private final String formulaText;
 	private final SeparatorChecker classifier;
-	private final IGenericDictionary<String, FunctionToken> functionTable;
+	private final GenericDictionary<String, FunctionToken> functionTable;
 	private int position;
 	private TypedValue previousToken;
 
@@ -41,9 +41,9 @@ class FormulaTokenizer
 		TypedValue token;
 		char c = formulaText.charAt(position);
 
-		if (CharHelper.isWhiteSpace(c)) // whitespace
+		if (CharUtil.isWhiteSpace(c)) // whitespace
 		{
-			token = new TypedValue(30, StringHelper.repeat(c, 1));
+			token = new TypedValue(30, StringUtil.repeat(c, 1));
 
 			position++;
 
@@ -51,7 +51,7 @@ class FormulaTokenizer
 		}
 		else if (classifier.isSeparator(c))
 		{
-			token = new TypedValue(27, ResourceDecoder.decode(new byte[]{}));
+			token = new TypedValue(27, StringDecoder.decode(new byte[]{}));
 
 			position++;
 		}
@@ -66,92 +66,92 @@ class FormulaTokenizer
 
 				case'+':
 					position++;
-					token = new FormulaOperator(6, ResourceDecoder.decode(new byte[]{}), 4);
+					token = new FormulaOperator(6, StringDecoder.decode(new byte[]{}), 4);
 					break;
 
 				case'-':
 					position++;
-					token = new FormulaOperator(7, ResourceDecoder.decode(new byte[]{}), 4);
+					token = new FormulaOperator(7, StringDecoder.decode(new byte[]{}), 4);
 					break;
 
 				case'*':
 					position++;
-					token = new FormulaOperator(8, ResourceDecoder.decode(new byte[]{}), 3);
+					token = new FormulaOperator(8, StringDecoder.decode(new byte[]{}), 3);
 					break;
 
 				case'/':
 					position++;
-					token = new FormulaOperator(9, ResourceDecoder.decode(new byte[]{}), 3);
+					token = new FormulaOperator(9, StringDecoder.decode(new byte[]{}), 3);
 					break;
 
 				case'&':
 					position++;
-					token = new FormulaOperator(10, ResourceDecoder.decode(new byte[]{}), 11);
+					token = new FormulaOperator(10, StringDecoder.decode(new byte[]{}), 11);
 					break;
 
 				case'\\':
 					position++;
-					token = new FormulaOperator(13, ResourceDecoder.decode(new byte[]{}), 3);
+					token = new FormulaOperator(13, StringDecoder.decode(new byte[]{}), 3);
 					break;
 
 				case'^':
 					position++;
-					token = new FormulaOperator(12, ResourceDecoder.decode(new byte[]{}), 2);
+					token = new FormulaOperator(12, StringDecoder.decode(new byte[]{}), 2);
 					break;
 
 				case'(':
 					position++;
-					token = new FormulaOperator(3, ResourceDecoder.decode(new byte[]{}), 1);
+					token = new FormulaOperator(3, StringDecoder.decode(new byte[]{}), 1);
 					break;
 
 				case')':
 					position++;
-					token = new FormulaOperator(5, ResourceDecoder.decode(new byte[]{}), 1);
+					token = new FormulaOperator(5, StringDecoder.decode(new byte[]{}), 1);
 					break;
 
 				case'[':
 					position++;
-					token = new TypedValue(2, ResourceDecoder.decode(new byte[]{}));
+					token = new TypedValue(2, StringDecoder.decode(new byte[]{}));
 					break;
 
 				case']':
 					position++;
-					token = new TypedValue(4, ResourceDecoder.decode(new byte[]{}));
+					token = new TypedValue(4, StringDecoder.decode(new byte[]{}));
 					break;
 
 				case'=':
 					position++;
-					token = new ComparisonOperator(14, ResourceDecoder.decode(new byte[]{}), 7);
+					token = new ComparisonOperator(14, StringDecoder.decode(new byte[]{}), 7);
 					break;
 
 				case'>':
-					if (matchesAhead(ResourceDecoder.decode(new byte[]{})))
+					if (matchesAhead(StringDecoder.decode(new byte[]{})))
 					{
-						token = new ComparisonOperator(19, ResourceDecoder.decode(new byte[]{}), 6);
+						token = new ComparisonOperator(19, StringDecoder.decode(new byte[]{}), 6);
 						position += 2;
 					}
 					else
 					{
 						position++;
-						token = new ComparisonOperator(18, ResourceDecoder.decode(new byte[]{}), 6);
+						token = new ComparisonOperator(18, StringDecoder.decode(new byte[]{}), 6);
 					}
 					break;
 
 				case'<':
-					if (matchesAhead(ResourceDecoder.decode(new byte[]{})))
+					if (matchesAhead(StringDecoder.decode(new byte[]{})))
 					{
-						token = new ComparisonOperator(15, ResourceDecoder.decode(new byte[]{}), 7);
+						token = new ComparisonOperator(15, StringDecoder.decode(new byte[]{}), 7);
 						position += 2;
 					}
-					else if (matchesAhead(ResourceDecoder.decode(new byte[]{})))
+					else if (matchesAhead(StringDecoder.decode(new byte[]{})))
 					{
-						token = new ComparisonOperator(17, ResourceDecoder.decode(new byte[]{}), 6);
+						token = new ComparisonOperator(17, StringDecoder.decode(new byte[]{}), 6);
 						position += 2;
 					}
 					else
 					{
 						position++;
-						token = new ComparisonOperator(16, ResourceDecoder.decode(new byte[]{}), 6);
+						token = new ComparisonOperator(16, StringDecoder.decode(new byte[]{}), 6);
 					}
 					break;
 
@@ -179,215 +179,215 @@ class FormulaTokenizer
 		return token;
 	}
 
-	private static IGenericDictionary<String, FunctionToken> createFunctionTable()
+	private static GenericDictionary<String, FunctionToken> createFunctionTable()
 	{
-		IGenericDictionary<String, FunctionToken> dict = new Dictionary<String, FunctionToken>();
+		GenericDictionary<String, FunctionToken> dict = new Dictionary<String, FunctionToken>();
 
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new IndexSelectFunction());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new ConditionalRateFunction());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new IsNumberFunction());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new IsNullFunction());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new NegativeSelectFunction());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new FirstCharConverter());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new BoolFunction());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new ByteFunction());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new NumericFunction4());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new DateFunction());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new RealFunction());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new ParseFunction());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new CharFromCodeFunction());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new IntFunction());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new LongFunction());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new FloatFunction());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new TextFunction());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new ValueFunction());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new DateBuildFunction());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new ConverterFunction());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new NumericFunction5());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new NumberFormatFunction());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new DoubleConversionFunction());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new MathFunctionH());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new MathFunctionI());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new NumberFormatFunction2());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new DateFormatFunction());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new DurationFormatFunction());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new DoubleEvaluator());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new ConcatFunction());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new TextCaseFunction());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new TimeSpanFunction());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new ValueConverter3());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new NumericConverter());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new WeekdayFunction());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new NumericFunction2());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new NowFunction2());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new DateAddFunction());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new DateDiffFunction());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new DatePartFunction());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new ErrorCheckFunction());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new DefaultValueFunction());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new FinishDateFunction());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new WorkingTimeBetweenFunction());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new AddWorkingDurationFunction());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new FieldValueFunction());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new DurationValueFunction());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new NowFunction());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new DurationValueFunction2());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new NumericFunction());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new NumericFunction3());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new RoundingFunction());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new ExtendedAttributeValueConverter());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new AbsFunction());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new RoundFunction());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new DoubleRoundFunction());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new NumericValueConverter());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new RoundingEvaluator());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new RoundFunction2());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new RoundFunction3());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new FormulaFunction());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new PatternFormatter());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new IndexOfFunction());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new TextNormalizeFunction());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new SubstringFunction());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new LengthFunction());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new TextConvertFunction());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new SubstringFunction2());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new TruncateDigitsFunction());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new ToTextFunction());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new SpacesFunction());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new CompareFunction());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new CharPadFunction());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new StringFormatter());
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new StringNormalizer());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new IndexSelectFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new ConditionalRateFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new IsNumberFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new IsNullFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new NegativeSelectFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new FirstCharConverter());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new BoolFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new ByteFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new NumericFunction4());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new DateFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new RealFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new ParseFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new CharFromCodeFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new IntFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new LongFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new FloatFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new TextFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new ValueFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new DateBuildFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new ConverterFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new NumericFunction5());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new NumberFormatFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleConversionFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new MathFunctionH());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new MathFunctionI());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new NumberFormatFunction2());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new DateFormatFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new DurationFormatFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleEvaluator());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new ConcatFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new TextCaseFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new TimeSpanFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new ValueConverter3());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new NumericConverter());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new WeekdayFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new NumericFunction2());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new NowFunction2());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new DateAddFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new DateDiffFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new DatePartFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new ErrorCheckFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new DefaultValueFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new FinishDateFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new WorkingTimeBetweenFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new AddWorkingDurationFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new FieldValueFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new DurationValueFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new NowFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new DurationValueFunction2());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new NumericFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new NumericFunction3());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new RoundingFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new ExtendedAttributeValueConverter());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new AbsFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new RoundFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new DoubleRoundFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new NumericValueConverter());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new RoundingEvaluator());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new RoundFunction2());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new RoundFunction3());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new FormulaFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new PatternFormatter());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new IndexOfFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new TextNormalizeFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new SubstringFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new LengthFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new TextConvertFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new SubstringFunction2());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new TruncateDigitsFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new ToTextFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new SpacesFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new CompareFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new CharPadFunction());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new StringFormatter());
+		dict.addItem(StringDecoder.decode(new byte[]{}), new StringNormalizer());
 
 		return dict;
 	}
 
-	private static IGenericDictionary<String, TypedValue> createNamedTokens()
+	private static GenericDictionary<String, TypedValue> createNamedTokens()
 	{
-		IGenericDictionary<String, TypedValue> dict = new Dictionary<String, TypedValue>();
+		GenericDictionary<String, TypedValue> dict = new Dictionary<String, TypedValue>();
 
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new FormulaOperator(20, ResourceDecoder.decode(new byte[]{}), 9));
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new FormulaOperator(21, ResourceDecoder.decode(new byte[]{}), 10));
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new FormulaOperator(22, ResourceDecoder.decode(new byte[]{}), 2));
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new FormulaOperator(11, ResourceDecoder.decode(new byte[]{}), 3));
+		dict.addItem(StringDecoder.decode(new byte[]{}), new FormulaOperator(20, StringDecoder.decode(new byte[]{}), 9));
+		dict.addItem(StringDecoder.decode(new byte[]{}), new FormulaOperator(21, StringDecoder.decode(new byte[]{}), 10));
+		dict.addItem(StringDecoder.decode(new byte[]{}), new FormulaOperator(22, StringDecoder.decode(new byte[]{}), 2));
+		dict.addItem(StringDecoder.decode(new byte[]{}), new FormulaOperator(11, StringDecoder.decode(new byte[]{}), 3));
 
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new MissingValue(ResourceDecoder.decode(new byte[]{})));
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new PlaceholderToken(ResourceDecoder.decode(new byte[]{})));
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new MissingValue(ResourceDecoder.decode(new byte[]{})));
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new PlaceholderToken(ResourceDecoder.decode(new byte[]{})));
+		dict.addItem(StringDecoder.decode(new byte[]{}), new MissingValue(StringDecoder.decode(new byte[]{})));
+		dict.addItem(StringDecoder.decode(new byte[]{}), new PlaceholderToken(StringDecoder.decode(new byte[]{})));
+		dict.addItem(StringDecoder.decode(new byte[]{}), new MissingValue(StringDecoder.decode(new byte[]{})));
+		dict.addItem(StringDecoder.decode(new byte[]{}), new PlaceholderToken(StringDecoder.decode(new byte[]{})));
 
-		dict.addItem(ResourceDecoder.decode(new byte[]{}),
-				new ConstantToken(ResourceDecoder.decode(new byte[]{}), 3.0));
-		dict.addItem(ResourceDecoder.decode(new byte[]{}),
-				new ConstantToken(ResourceDecoder.decode(new byte[]{}), 4.0));
-		dict.addItem(ResourceDecoder.decode(new byte[]{}),
-				new ConstantToken(ResourceDecoder.decode(new byte[]{}), 5.0));
-		dict.addItem(ResourceDecoder.decode(new byte[]{}),
-				new ConstantToken(ResourceDecoder.decode(new byte[]{}), 6.0));
-		dict.addItem(ResourceDecoder.decode(new byte[]{}),
-				new ConstantToken(ResourceDecoder.decode(new byte[]{}), 7.0));
-		dict.addItem(ResourceDecoder.decode(new byte[]{}),
-				new ConstantToken(ResourceDecoder.decode(new byte[]{}), 8.0));
-		dict.addItem(ResourceDecoder.decode(new byte[]{}),
-				new ConstantToken(ResourceDecoder.decode(new byte[]{}), 9.0));
-		dict.addItem(ResourceDecoder.decode(new byte[]{}),
-				new ConstantToken(ResourceDecoder.decode(new byte[]{}), 10.0));
-		dict.addItem(ResourceDecoder.decode(new byte[]{}),
-				new ConstantToken(ResourceDecoder.decode(new byte[]{}), 11.0));
-		dict.addItem(ResourceDecoder.decode(new byte[]{}),
-				new ConstantToken(ResourceDecoder.decode(new byte[]{}), 12.0));
+		dict.addItem(StringDecoder.decode(new byte[]{}),
+				new ConstantToken(StringDecoder.decode(new byte[]{}), 3.0));
+		dict.addItem(StringDecoder.decode(new byte[]{}),
+				new ConstantToken(StringDecoder.decode(new byte[]{}), 4.0));
+		dict.addItem(StringDecoder.decode(new byte[]{}),
+				new ConstantToken(StringDecoder.decode(new byte[]{}), 5.0));
+		dict.addItem(StringDecoder.decode(new byte[]{}),
+				new ConstantToken(StringDecoder.decode(new byte[]{}), 6.0));
+		dict.addItem(StringDecoder.decode(new byte[]{}),
+				new ConstantToken(StringDecoder.decode(new byte[]{}), 7.0));
+		dict.addItem(StringDecoder.decode(new byte[]{}),
+				new ConstantToken(StringDecoder.decode(new byte[]{}), 8.0));
+		dict.addItem(StringDecoder.decode(new byte[]{}),
+				new ConstantToken(StringDecoder.decode(new byte[]{}), 9.0));
+		dict.addItem(StringDecoder.decode(new byte[]{}),
+				new ConstantToken(StringDecoder.decode(new byte[]{}), 10.0));
+		dict.addItem(StringDecoder.decode(new byte[]{}),
+				new ConstantToken(StringDecoder.decode(new byte[]{}), 11.0));
+		dict.addItem(StringDecoder.decode(new byte[]{}),
+				new ConstantToken(StringDecoder.decode(new byte[]{}), 12.0));
 
-		dict.addItem(ResourceDecoder.decode(new byte[]{}),
-				new ConstantToken(ResourceDecoder.decode(new byte[]{}), 35.0));
-		dict.addItem(ResourceDecoder.decode(new byte[]{}),
-				new ConstantToken(ResourceDecoder.decode(new byte[]{}), 36.0));
-		dict.addItem(ResourceDecoder.decode(new byte[]{}),
-				new ConstantToken(ResourceDecoder.decode(new byte[]{}), 37.0));
-		dict.addItem(ResourceDecoder.decode(new byte[]{}),
-				new ConstantToken(ResourceDecoder.decode(new byte[]{}), 38.0));
-		dict.addItem(ResourceDecoder.decode(new byte[]{}),
-				new ConstantToken(ResourceDecoder.decode(new byte[]{}), 39.0));
-		dict.addItem(ResourceDecoder.decode(new byte[]{}),
-				new ConstantToken(ResourceDecoder.decode(new byte[]{}), 40.0));
-		dict.addItem(ResourceDecoder.decode(new byte[]{}),
-				new ConstantToken(ResourceDecoder.decode(new byte[]{}), 41.0));
-		dict.addItem(ResourceDecoder.decode(new byte[]{}),
-				new ConstantToken(ResourceDecoder.decode(new byte[]{}), 42.0));
-		dict.addItem(ResourceDecoder.decode(new byte[]{}),
-				new ConstantToken(ResourceDecoder.decode(new byte[]{}), 43.0));
-		dict.addItem(ResourceDecoder.decode(new byte[]{}),
-				new ConstantToken(ResourceDecoder.decode(new byte[]{}), 44.0));
+		dict.addItem(StringDecoder.decode(new byte[]{}),
+				new ConstantToken(StringDecoder.decode(new byte[]{}), 35.0));
+		dict.addItem(StringDecoder.decode(new byte[]{}),
+				new ConstantToken(StringDecoder.decode(new byte[]{}), 36.0));
+		dict.addItem(StringDecoder.decode(new byte[]{}),
+				new ConstantToken(StringDecoder.decode(new byte[]{}), 37.0));
+		dict.addItem(StringDecoder.decode(new byte[]{}),
+				new ConstantToken(StringDecoder.decode(new byte[]{}), 38.0));
+		dict.addItem(StringDecoder.decode(new byte[]{}),
+				new ConstantToken(StringDecoder.decode(new byte[]{}), 39.0));
+		dict.addItem(StringDecoder.decode(new byte[]{}),
+				new ConstantToken(StringDecoder.decode(new byte[]{}), 40.0));
+		dict.addItem(StringDecoder.decode(new byte[]{}),
+				new ConstantToken(StringDecoder.decode(new byte[]{}), 41.0));
+		dict.addItem(StringDecoder.decode(new byte[]{}),
+				new ConstantToken(StringDecoder.decode(new byte[]{}), 42.0));
+		dict.addItem(StringDecoder.decode(new byte[]{}),
+				new ConstantToken(StringDecoder.decode(new byte[]{}), 43.0));
+		dict.addItem(StringDecoder.decode(new byte[]{}),
+				new ConstantToken(StringDecoder.decode(new byte[]{}), 44.0));
 
-		dict.addItem(ResourceDecoder.decode(new byte[]{}),
-				new ConstantToken(ResourceDecoder.decode(new byte[]{}), 0.0));
-		dict.addItem(ResourceDecoder.decode(new byte[]{}),
-				new ConstantToken(ResourceDecoder.decode(new byte[]{}), 1.0));
-		dict.addItem(ResourceDecoder.decode(new byte[]{}),
-				new ConstantToken(ResourceDecoder.decode(new byte[]{}), 2.0));
-		dict.addItem(ResourceDecoder.decode(new byte[]{}),
-				new ConstantToken(ResourceDecoder.decode(new byte[]{}), 3.0));
-		dict.addItem(ResourceDecoder.decode(new byte[]{}),
-				new ConstantToken(ResourceDecoder.decode(new byte[]{}), 4.0));
-		dict.addItem(ResourceDecoder.decode(new byte[]{}),
-				new ConstantToken(ResourceDecoder.decode(new byte[]{}), 5.0));
-		dict.addItem(ResourceDecoder.decode(new byte[]{}),
-				new ConstantToken(ResourceDecoder.decode(new byte[]{}), 6.0));
+		dict.addItem(StringDecoder.decode(new byte[]{}),
+				new ConstantToken(StringDecoder.decode(new byte[]{}), 0.0));
+		dict.addItem(StringDecoder.decode(new byte[]{}),
+				new ConstantToken(StringDecoder.decode(new byte[]{}), 1.0));
+		dict.addItem(StringDecoder.decode(new byte[]{}),
+				new ConstantToken(StringDecoder.decode(new byte[]{}), 2.0));
+		dict.addItem(StringDecoder.decode(new byte[]{}),
+				new ConstantToken(StringDecoder.decode(new byte[]{}), 3.0));
+		dict.addItem(StringDecoder.decode(new byte[]{}),
+				new ConstantToken(StringDecoder.decode(new byte[]{}), 4.0));
+		dict.addItem(StringDecoder.decode(new byte[]{}),
+				new ConstantToken(StringDecoder.decode(new byte[]{}), 5.0));
+		dict.addItem(StringDecoder.decode(new byte[]{}),
+				new ConstantToken(StringDecoder.decode(new byte[]{}), 6.0));
 
-		dict.addItem(ResourceDecoder.decode(new byte[]{}),
-				new ConstantToken(ResourceDecoder.decode(new byte[]{}), 1.0));
-		dict.addItem(ResourceDecoder.decode(new byte[]{}),
-				new ConstantToken(ResourceDecoder.decode(new byte[]{}), 2.0));
-		dict.addItem(ResourceDecoder.decode(new byte[]{}),
-				new ConstantToken(ResourceDecoder.decode(new byte[]{}), 3.0));
-		dict.addItem(ResourceDecoder.decode(new byte[]{}),
-				new ConstantToken(ResourceDecoder.decode(new byte[]{}), 4.0));
-		dict.addItem(ResourceDecoder.decode(new byte[]{}),
-				new ConstantToken(ResourceDecoder.decode(new byte[]{}), 5.0));
-		dict.addItem(ResourceDecoder.decode(new byte[]{}),
-				new ConstantToken(ResourceDecoder.decode(new byte[]{}), 6.0));
-		dict.addItem(ResourceDecoder.decode(new byte[]{}),
-				new ConstantToken(ResourceDecoder.decode(new byte[]{}), 7.0));
-		dict.addItem(ResourceDecoder.decode(new byte[]{}),
-				new ConstantToken(ResourceDecoder.decode(new byte[]{}), 8.0));
-		dict.addItem(ResourceDecoder.decode(new byte[]{}),
-				new ConstantToken(ResourceDecoder.decode(new byte[]{}), 9.0));
-		dict.addItem(ResourceDecoder.decode(new byte[]{}),
-				new ConstantToken(ResourceDecoder.decode(new byte[]{}), 10.0));
-		dict.addItem(ResourceDecoder.decode(new byte[]{}),
-				new ConstantToken(ResourceDecoder.decode(new byte[]{}), 11.0));
-		dict.addItem(ResourceDecoder.decode(new byte[]{}),
-				new ConstantToken(ResourceDecoder.decode(new byte[]{}), 12.0));
+		dict.addItem(StringDecoder.decode(new byte[]{}),
+				new ConstantToken(StringDecoder.decode(new byte[]{}), 1.0));
+		dict.addItem(StringDecoder.decode(new byte[]{}),
+				new ConstantToken(StringDecoder.decode(new byte[]{}), 2.0));
+		dict.addItem(StringDecoder.decode(new byte[]{}),
+				new ConstantToken(StringDecoder.decode(new byte[]{}), 3.0));
+		dict.addItem(StringDecoder.decode(new byte[]{}),
+				new ConstantToken(StringDecoder.decode(new byte[]{}), 4.0));
+		dict.addItem(StringDecoder.decode(new byte[]{}),
+				new ConstantToken(StringDecoder.decode(new byte[]{}), 5.0));
+		dict.addItem(StringDecoder.decode(new byte[]{}),
+				new ConstantToken(StringDecoder.decode(new byte[]{}), 6.0));
+		dict.addItem(StringDecoder.decode(new byte[]{}),
+				new ConstantToken(StringDecoder.decode(new byte[]{}), 7.0));
+		dict.addItem(StringDecoder.decode(new byte[]{}),
+				new ConstantToken(StringDecoder.decode(new byte[]{}), 8.0));
+		dict.addItem(StringDecoder.decode(new byte[]{}),
+				new ConstantToken(StringDecoder.decode(new byte[]{}), 9.0));
+		dict.addItem(StringDecoder.decode(new byte[]{}),
+				new ConstantToken(StringDecoder.decode(new byte[]{}), 10.0));
+		dict.addItem(StringDecoder.decode(new byte[]{}),
+				new ConstantToken(StringDecoder.decode(new byte[]{}), 11.0));
+		dict.addItem(StringDecoder.decode(new byte[]{}),
+				new ConstantToken(StringDecoder.decode(new byte[]{}), 12.0));
 
-		dict.addItem(ResourceDecoder.decode(new byte[]{}),
-				new ConstantToken(ResourceDecoder.decode(new byte[]{}), 13.0));
-		dict.addItem(ResourceDecoder.decode(new byte[]{}),
-				new ConstantToken(ResourceDecoder.decode(new byte[]{}), 14.0));
-		dict.addItem(ResourceDecoder.decode(new byte[]{}),
-				new ConstantToken(ResourceDecoder.decode(new byte[]{}), 15.0));
-		dict.addItem(ResourceDecoder.decode(new byte[]{}),
-				new ConstantToken(ResourceDecoder.decode(new byte[]{}), 16.0));
-		dict.addItem(ResourceDecoder.decode(new byte[]{}),
-				new ConstantToken(ResourceDecoder.decode(new byte[]{}), 17.0));
-		dict.addItem(ResourceDecoder.decode(new byte[]{}),
-				new ConstantToken(ResourceDecoder.decode(new byte[]{}), 18.0));
-		dict.addItem(ResourceDecoder.decode(new byte[]{}),
-				new ConstantToken(ResourceDecoder.decode(new byte[]{}), 19.0));
-		dict.addItem(ResourceDecoder.decode(new byte[]{}),
-				new ConstantToken(ResourceDecoder.decode(new byte[]{}), 20.0));
-		dict.addItem(ResourceDecoder.decode(new byte[]{}), new ConstantToken(ResourceDecoder.decode(new byte[]{}), 255.0));
+		dict.addItem(StringDecoder.decode(new byte[]{}),
+				new ConstantToken(StringDecoder.decode(new byte[]{}), 13.0));
+		dict.addItem(StringDecoder.decode(new byte[]{}),
+				new ConstantToken(StringDecoder.decode(new byte[]{}), 14.0));
+		dict.addItem(StringDecoder.decode(new byte[]{}),
+				new ConstantToken(StringDecoder.decode(new byte[]{}), 15.0));
+		dict.addItem(StringDecoder.decode(new byte[]{}),
+				new ConstantToken(StringDecoder.decode(new byte[]{}), 16.0));
+		dict.addItem(StringDecoder.decode(new byte[]{}),
+				new ConstantToken(StringDecoder.decode(new byte[]{}), 17.0));
+		dict.addItem(StringDecoder.decode(new byte[]{}),
+				new ConstantToken(StringDecoder.decode(new byte[]{}), 18.0));
+		dict.addItem(StringDecoder.decode(new byte[]{}),
+				new ConstantToken(StringDecoder.decode(new byte[]{}), 19.0));
+		dict.addItem(StringDecoder.decode(new byte[]{}),
+				new ConstantToken(StringDecoder.decode(new byte[]{}), 20.0));
+		dict.addItem(StringDecoder.decode(new byte[]{}), new ConstantToken(StringDecoder.decode(new byte[]{}), 255.0));
 
 		return dict;
 	}
 
 	private boolean matchesAhead(String str)
 	{
-		if (formulaText.length() == position + str.length() && StringHelper.areEqual(StringHelper.substringFrom(formulaText, position), str))
+		if (formulaText.length() == position + str.length() && StringUtil.areEqual(StringUtil.substring(formulaText, position), str))
 		{
 			return true;
 		}
 
-		if (formulaText.length() > position + str.length() && StringHelper.areEqual(
-				StringHelper.substring(formulaText, position, str.length()), str))
+		if (formulaText.length() > position + str.length() && StringUtil.areEqual(
+				StringUtil.substring(formulaText, position, str.length()), str))
 		{
 			return true;
 		}
@@ -397,12 +397,12 @@ class FormulaTokenizer
 
 	private boolean isNameChar(char c)
 	{
-		if (CharHelper.isWhiteSpace(c))
+		if (CharUtil.isWhiteSpace(c))
 		{
 			return false;
 		}
 
-		return CharHelper.isLetter(c) || c == '%' || c == '-' || c == '_' || c == '/' || CharHelper.isLetterOrDigit(c);
+		return CharUtil.isLetter(c) || c == '%' || c == '-' || c == '_' || c == '/' || CharUtil.isLetterOrDigit(c);
 	}
 
 	private TypedValue readNumber()
@@ -412,7 +412,7 @@ class FormulaTokenizer
 
 		c = formulaText.charAt(position);
 
-		while (CharHelper.isDigit(c) || c == '.')
+		while (CharUtil.isDigit(c) || c == '.')
 		{
 			sb.appendChar(c);
 
@@ -426,9 +426,9 @@ class FormulaTokenizer
 			c = formulaText.charAt(position);
 		}
 
-		if (sb.length() == 1 && StringHelper.areEqual(sb.toString(), ResourceDecoder.decode(new byte[]{})))
+		if (sb.length() == 1 && StringUtil.areEqual(sb.toString(), StringDecoder.decode(new byte[]{})))
 		{
-			return new TypedValue(27, ResourceDecoder.decode(new byte[]{}));
+			return new TypedValue(27, StringDecoder.decode(new byte[]{}));
 		}
 
 		return new NumberLiteral(sb.toString());
@@ -440,12 +440,12 @@ class FormulaTokenizer
 		{
 			position++;
 
-			return new TypedValue(28, CharHelper.asString(c));
+			return new TypedValue(28, CharUtil.toString(c));
 		}
 
 		TextBuilder sb = new TextBuilder();
 
-		sb.append(CharHelper.asString(c));
+		sb.append(CharUtil.toString(c));
 
 		position++;
 
@@ -465,7 +465,7 @@ class FormulaTokenizer
 			cq = formulaText.charAt(position);
 		}
 
-		sb.append(CharHelper.asString(c));
+		sb.append(CharUtil.toString(c));
 
 		return new DateLiteral(sb.toString());
 	}
@@ -479,12 +479,12 @@ class FormulaTokenizer
 		{
 			position++;
 
-			return new TypedValue(1, ResourceDecoder.decode(new byte[]{}));
+			return new TypedValue(1, StringDecoder.decode(new byte[]{}));
 		}
 
-		if (!CharHelper.isLetter(c) && c != '-' && c != '_')
+		if (!CharUtil.isLetter(c) && c != '-' && c != '_')
 		{
-			throw new FormatException(ResourceDecoder.decode(new byte[]{}));
+			throw new FormatException(StringDecoder.decode(new byte[]{}));
 		}
 
 		while (isNameChar(c))
@@ -503,7 +503,7 @@ class FormulaTokenizer
 
 		String text = sb.toString();
 
-		String search = StringHelper.normalize(sb.toString());
+		String search = StringUtil.normalize(sb.toString());
 
 		if (namedTokens.containsKey(search))
 		{
@@ -528,7 +528,7 @@ class FormulaTokenizer
 
 	private void skipWhitespace()
 	{
-		while (formulaText.length() > position && CharHelper.isWhiteSpace(formulaText.charAt(position)))
+		while (formulaText.length() > position && CharUtil.isWhiteSpace(formulaText.charAt(position)))
 		{
 			position++;
 		}

@@ -1,17 +1,17 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
-import com.aspose.tasks.private_.interop.BitOps;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ForwardPassAlgorithm extends RescheduleAlgorithm {
     private void registerTasks() {
         this.tasksById.clear();
-        List list = new List<>(this.getTasks());
+        ItemList list = new ItemList<>(this.getTasks());
         Iterator iterator = CommonUtils.filterItems(list, new NoSuccessorsCondition()).iterator();
 
         try {
@@ -22,14 +22,14 @@ class ForwardPassAlgorithm extends RescheduleAlgorithm {
                     this.tasksById.addItem(task.get(Tsk.UID.Clone()), task);
                 } else if (CommonUtils.filterItems(task.getPredecessors(), new AsLateAsPossibleCondition()).size() > 0
                         || task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue() == 1) {
-                    task.setDateValue(Tsk.START.Clone(), task.getDateValue(Tsk.LATE_START).copy());
-                    task.setDateValue(Tsk.FINISH.Clone(), task.getDateValue(Tsk.LATE_FINISH).copy());
+                    task.setDateAttribute(Tsk.START.Clone(), task.getDateValue(Tsk.LATE_START).copy());
+                    task.setDateAttribute(Tsk.FINISH.Clone(), task.getDateValue(Tsk.LATE_FINISH).copy());
                     this.tasksById.addItem(task.get(Tsk.UID.Clone()), task);
                 }
             }
         } finally {
-            if (BitOps.isInstanceOf(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
 
         }
@@ -42,8 +42,8 @@ class ForwardPassAlgorithm extends RescheduleAlgorithm {
                 Task task = (Task) iterator1.next();
 
                 if (task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() == 0) {
-                    task.setDateValue(Tsk.START.Clone(), task.getDateValue(Tsk.LATE_START).copy());
-                    task.setDateValue(Tsk.FINISH.Clone(), task.getDateValue(Tsk.LATE_FINISH).copy());
+                    task.setDateAttribute(Tsk.START.Clone(), task.getDateValue(Tsk.LATE_START).copy());
+                    task.setDateAttribute(Tsk.FINISH.Clone(), task.getDateValue(Tsk.LATE_FINISH).copy());
                 }
 
                 if (!this.tasksById.containsKey(task.get(Tsk.UID.Clone()))) {
@@ -51,13 +51,13 @@ class ForwardPassAlgorithm extends RescheduleAlgorithm {
                 }
             }
         } finally {
-            if (BitOps.isInstanceOf(iterator1, Disposable.class)) {
-                ((Disposable) iterator1).dispose();
+            if (TypeUtil.isInstance(iterator1, ClosableIterator.class)) {
+                ((ClosableIterator) iterator1).dispose();
             }
 
         }
 
-        List<Integer> taskIds = new List<Integer>(this.getCalculator().getTaskIds());
+        ItemList<Integer> taskIds = new ItemList<Integer>(this.getCalculator().getTaskIds());
         this.processTaskQueue(taskIds, new CalcTaskDates() {
             @Override
             public String getDelegateId() {
@@ -72,7 +72,7 @@ class ForwardPassAlgorithm extends RescheduleAlgorithm {
     }
 
     private void scheduleTasks() {
-        this.processTaskQueue(new List<Integer>(this.getCalculator().getTaskIds()), new CalcTaskDates() {
+        this.processTaskQueue(new ItemList<Integer>(this.getCalculator().getTaskIds()), new CalcTaskDates() {
             @Override
             public String getDelegateId() {
                 return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
@@ -88,7 +88,7 @@ class ForwardPassAlgorithm extends RescheduleAlgorithm {
 
     private boolean setCurrentTask(Task task) {
         return this.tasksById.containsKey(task.get(Tsk.UID.Clone()))
-                || DateTicks.isAfter(task.getDateValue(Tsk.ACTUAL_START), DateTicks.EMPTY);
+                || DateTimeValue.greaterThan(task.getDateValue(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE);
     }
 
     private boolean hasScheduledPredecessor(Task task) {
@@ -106,8 +106,8 @@ class ForwardPassAlgorithm extends RescheduleAlgorithm {
 
             return true;
         } finally {
-            if (BitOps.isInstanceOf(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
 
         }
@@ -118,12 +118,12 @@ class ForwardPassAlgorithm extends RescheduleAlgorithm {
         this.scheduleTasks();
         BackwardPassScheduler scheduler = new BackwardPassScheduler();
         scheduler.setProject(this.getProject());
-        scheduler.setTaskIds(new List<Integer>(this.getCalculator().getTaskIds()));
+        scheduler.setTaskIds(new ItemList<Integer>(this.getCalculator().getTaskIds()));
         scheduler.backwardPass();
         this.registerTasks();
         this.getCalculator().apply();
         TaskRollup.calculateDates(this.getProject().getRootTask(), false, false);
-        this.getProject().setDateAt(Prj.FINISH_DATE.Clone(), this.getProject().getRootTask().getDateValue(Tsk.FINISH).copy());
+        this.getProject().setDateAttribute(Prj.FINISH_DATE.Clone(), this.getProject().getRootTask().getDateValue(Tsk.FINISH).copy());
     }
 
     private void scheduleForwardTask(Task task) {
@@ -134,65 +134,65 @@ class ForwardPassAlgorithm extends RescheduleAlgorithm {
                 }
 
                 if (task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue() == 1) {
-                    task.setDateValue(Tsk.START.Clone(), task.getDateValue(Tsk.LATE_START).copy());
-                    task.setDateValue(Tsk.FINISH.Clone(), task.getDateValue(Tsk.LATE_FINISH).copy());
+                    task.setDateAttribute(Tsk.START.Clone(), task.getDateValue(Tsk.LATE_START).copy());
+                    task.setDateAttribute(Tsk.FINISH.Clone(), task.getDateValue(Tsk.LATE_FINISH).copy());
                     this.tasksById.addItem(task.get(Tsk.UID.Clone()), task);
                     return;
                 }
             }
 
             TaskSchedule.DateRange range = TaskSchedule.computeDates(task).copy();
-            task.setDateValue(Tsk.START.Clone(), range.getStart().add(task.get(Tsk.LEVELING_DELAY.Clone()).toTimeUnits().copy()).copy());
-            task.setDateValue(Tsk.FINISH.Clone(), range.getEnd().add(task.get(Tsk.LEVELING_DELAY.Clone()).toTimeUnits().copy()).copy());
+            task.setDateAttribute(Tsk.START.Clone(), range.getStart().add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy());
+            task.setDateAttribute(Tsk.FINISH.Clone(), range.getEnd().add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy());
             this.tasksById.addItem(task.get(Tsk.UID.Clone()), task);
         }
 
     }
 
     private void computeEarlyDates(Task task) {
-        if (DateTicks.isAfter(task.getDateValue(Tsk.ACTUAL_START), DateTicks.EMPTY)) {
+        if (DateTimeValue.greaterThan(task.getDateValue(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE)) {
             (new SlackDateCalculator()).calcSlack(task);
         } else if (task.hasNoPredecessors()) {
-            if (TimeUnits.areEqual(task.get(Tsk.DURATION.Clone()).toTimeUnits(), TimeUnits.ZERO)
-                    && DateTicks.notEqual(task.getDateValue(Tsk.START), DateTicks.EMPTY)
-                    && DateTicks.notEqual(task.getDateValue(Tsk.FINISH), DateTicks.EMPTY)) {
-                task.setDateValue(Tsk.EARLY_START.Clone(), task.getDateValue(Tsk.START).copy());
-                task.setDateValue(Tsk.EARLY_FINISH.Clone(), task.getDateValue(Tsk.FINISH).copy());
+            if (ValueAccumulator.areEqual(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)
+                    && DateTimeValue.notEqual(task.getDateValue(Tsk.START), DateTimeValue.MIN_VALUE)
+                    && DateTimeValue.notEqual(task.getDateValue(Tsk.FINISH), DateTimeValue.MIN_VALUE)) {
+                task.setDateAttribute(Tsk.EARLY_START.Clone(), task.getDateValue(Tsk.START).copy());
+                task.setDateAttribute(Tsk.EARLY_FINISH.Clone(), task.getDateValue(Tsk.FINISH).copy());
             } else {
-                DateTicks earlyStart = TaskSchedule.applyParentConstraint(task, this.getCurrentTask().getDateValue(Tsk.START).copy())
-                        .add(task.get(Tsk.LEVELING_DELAY.Clone()).toTimeUnits().copy()).copy();
+                DateTimeValue earlyStart = TaskSchedule.applyParentConstraint(task, this.getCurrentTask().getDateValue(Tsk.START).copy())
+                        .add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy();
                 Calendar calendar = task.getEffectiveCalendar();
-                if (task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue() != 2 && calendar.isWorkingAt(earlyStart.copy())) {
+                if (task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue() != 2 && calendar.containsWorkingTime(earlyStart.copy())) {
                     calendar.getNextWorkingStart(earlyStart.copy()).copyTo(earlyStart);
                 }
 
-                if (DateTicks.areEqual(task.getDateValue(Tsk.FINISH), DateTicks.EMPTY)) {
-                    DateTicks finish = task.getEffectiveCalendar().addDuration(earlyStart.copy(), task.get(Tsk.DURATION.Clone()).Clone()).copy();
-                    task.setDateValue(Tsk.FINISH.Clone(), finish.copy());
+                if (DateTimeValue.areEqual(task.getDateValue(Tsk.FINISH), DateTimeValue.MIN_VALUE)) {
+                    DateTimeValue finish = task.getEffectiveCalendar().addDuration(earlyStart.copy(), task.get(Tsk.DURATION.Clone()).Clone()).copy();
+                    task.setDateAttribute(Tsk.FINISH.Clone(), finish.copy());
                 }
 
-                DateTicks earlyFinish = TaskSchedule.applyConstraint(task,
+                DateTimeValue earlyFinish = TaskSchedule.applyConstraint(task,
                         ResourceCalendarUtil.getSplitAssignmentFinish(task, earlyStart.copy()).copy().copy()).copy();
-                TimeUnits workingTime = task.getEffectiveCalendar().getWorkingHoursBetween(earlyStart.copy(), earlyFinish.copy())
+                ValueAccumulator workingTime = task.getEffectiveCalendar().getWorkUnitBetween(earlyStart.copy(), earlyFinish.copy())
                         .getTimeUnits().copy();
-                task.setDateValue(Tsk.EARLY_START.Clone(), earlyStart.copy());
-                task.setDateValue(Tsk.START.Clone(), task.getDateValue(Tsk.EARLY_START).copy());
-                if (TimeUnits.notEqual(task.get(Tsk.DURATION.Clone()).toTimeUnits(), workingTime)) {
-                    task.setDateValue(Tsk.EARLY_FINISH.Clone(), earlyFinish.copy());
-                    task.setDateValue(Tsk.FINISH.Clone(), task.getDateValue(Tsk.EARLY_FINISH).copy());
+                task.setDateAttribute(Tsk.EARLY_START.Clone(), earlyStart.copy());
+                task.setDateAttribute(Tsk.START.Clone(), task.getDateValue(Tsk.EARLY_START).copy());
+                if (ValueAccumulator.notEqual(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(), workingTime)) {
+                    task.setDateAttribute(Tsk.EARLY_FINISH.Clone(), earlyFinish.copy());
+                    task.setDateAttribute(Tsk.FINISH.Clone(), task.getDateValue(Tsk.EARLY_FINISH).copy());
                 }
             }
         } else {
             TaskSchedule.DateRange range = TaskSchedule.computeDates(task).copy();
-            task.setDateValue(Tsk.EARLY_START.Clone(), range.getStart().add(task.get(Tsk.LEVELING_DELAY.Clone()).toTimeUnits().copy()).copy());
-            task.setDateValue(Tsk.START.Clone(), task.getDateValue(Tsk.EARLY_START).copy());
-            task.setDateValue(Tsk.EARLY_FINISH.Clone(), range.getEnd().add(task.get(Tsk.LEVELING_DELAY.Clone()).toTimeUnits().copy()).copy());
-            task.setDateValue(Tsk.FINISH.Clone(), task.getDateValue(Tsk.EARLY_FINISH).copy());
+            task.setDateAttribute(Tsk.EARLY_START.Clone(), range.getStart().add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy());
+            task.setDateAttribute(Tsk.START.Clone(), task.getDateValue(Tsk.EARLY_START).copy());
+            task.setDateAttribute(Tsk.EARLY_FINISH.Clone(), range.getEnd().add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy());
+            task.setDateAttribute(Tsk.FINISH.Clone(), task.getDateValue(Tsk.EARLY_FINISH).copy());
             if (task.hasAssignments()) {
                 ResourceAssignment assignment = task.getAssignments().firstOrDefault();
                 if (assignment != null) {
-                    assignment.setDateValue(Asn.START.Clone(), task.getDateValue(Tsk.START).copy());
-                    assignment.setDateValue(Asn.FINISH.Clone(), task.getDateValue(Tsk.FINISH).copy());
+                    assignment.setDateAttribute(Asn.START.Clone(), task.getDateValue(Tsk.START).copy());
+                    assignment.setDateAttribute(Asn.FINISH.Clone(), task.getDateValue(Tsk.FINISH).copy());
                     assignment.resetSplitParts(task.getDateValue(Tsk.START).copy());
                 }
             }

@@ -1,27 +1,27 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Queue;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.collection.RingBuffer;
 
 final class ForwardWorkingTimeIterator {
     private final Calendar calendar;
-    private DateTicks cursor = new DateTicks();
+    private DateTimeValue cursor = new DateTimeValue();
     private boolean firstStep = true;
-    private final DateTicks startTime;
-    private final DateTicks limit;
-    private final Queue<WorkingTime> pending;
+    private final DateTimeValue startTime;
+    private final DateTimeValue limit;
+    private final RingBuffer<WorkingTime> pending;
 
-    public ForwardWorkingTimeIterator(Calendar calendar, DateTicks startTime) {
-        limit = new DateTicks();
-        pending = new Queue<WorkingTime>();
+    public ForwardWorkingTimeIterator(Calendar calendar, DateTimeValue startTime) {
+        limit = new DateTimeValue();
+        pending = new RingBuffer<WorkingTime>();
         this.calendar = calendar;
-        startTime.copyTo(this.startTime = new DateTicks());
+        startTime.copyTo(this.startTime = new DateTimeValue());
         startTime.getDate().copyTo(cursor);
         startTime.addYears(50).copyTo(limit);
     }
 
-    public final DateTicks getCursor() {
+    public final DateTimeValue getCursor() {
         return cursor;
     }
 
@@ -29,12 +29,12 @@ final class ForwardWorkingTimeIterator {
         if (pending.size() > 0) {
             return pending.dequeue();
         }
-        while (DateTicks.isLess(cursor, limit)) {
+        while (DateTimeValue.lessThan(cursor, limit)) {
             if (firstStep) {
                 firstStep = false;
-                WorkingTimeCollection wtc = calendar.getWorkingTimes2(cursor.toDate());
+                WorkingTimeCollection wtc = calendar.getWorkingTimes2(cursor.copy());
                 for (int i = 0; i < wtc.size(); ++i) {
-                    if (!TimeUnits.isLessOrEqual(DateTicks.subtract(wtc.getTimeAt(i).getToValue(), DateTicks.MIN_VALUE),
+                    if (!ValueAccumulator.lessOrEqual(DateTimeValue.subtract(wtc.getTimeAt(i).getToValue(), DateTimeValue.MIN_VALUE),
                             this.startTime.getTicks())) {
                         pending.enqueue(wtc.getTimeAt(i));
                     }
@@ -44,7 +44,7 @@ final class ForwardWorkingTimeIterator {
                 }
             } else {
                 cursor.addDays(1.0d).copyTo(cursor);
-                WorkingTimeCollection wtc = calendar.getWorkingTimes2(cursor.getDate().toDate());
+                WorkingTimeCollection wtc = calendar.getWorkingTimes2(cursor.getDate().copy());
                 if (wtc.size() != 0) {
                     wtc.sortTimes();
                     for (int i = 1; i < wtc.size(); ++i) {

@@ -1,27 +1,27 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class FunctionNameTable {
 
     private static final Dictionary<String, String> functionNames = new Dictionary<>();
 
     static {
-        functionNames.addItem(ResourceDecoder.decode(new byte[]{}), ResourceDecoder.decode(new byte[]{}));
-        functionNames.addItem(ResourceDecoder.decode(new byte[]{}), ResourceDecoder.decode(new byte[]{}));
-        functionNames.addItem(ResourceDecoder.decode(new byte[]{}), ResourceDecoder.decode(new byte[]{}));
-        functionNames.addItem(ResourceDecoder.decode(new byte[]{}), ResourceDecoder.decode(new byte[]{}));
-        functionNames.addItem(ResourceDecoder.decode(new byte[]{}), ResourceDecoder.decode(new byte[]{}));
-        functionNames.addItem(ResourceDecoder.decode(new byte[]{}), ResourceDecoder.decode(new byte[]{}));
-        functionNames.addItem(ResourceDecoder.decode(new byte[]{}), ResourceDecoder.decode(new byte[]{}));
+        functionNames.addItem(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        functionNames.addItem(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        functionNames.addItem(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        functionNames.addItem(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        functionNames.addItem(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        functionNames.addItem(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        functionNames.addItem(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
     }
 
-    static String getFunctionText(DateTicks dateTime, String fieldName) {
+    static String getFunctionText(DateTimeValue dateTime, String fieldName) {
         String[] formatName = {null};
-        boolean found = functionNames.tryGetValue(StringHelper.toLower(fieldName), formatName);
+        boolean found = functionNames.tryGetValue(StringUtil.toLower(fieldName), formatName);
         String name = formatName[0];
-        return found ? TaskDateFormatter.formatDate(dateTime.getValue(), 21, name) : null;
+        return found ? TaskDateFormatter.formatDate(dateTime.copy(), 21, name) : null;
     }
 }

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.encoding.TextBuilder;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class FunctionToken extends TypedValue
 {
@@ -24,9 +24,9 @@ class FunctionToken extends TypedValue
 
 	private char separator;
 
-	protected final double toExcelSerial(DateTicks dt)
+	protected final double toExcelSerial(DateTimeValue dt)
 	{
-		double serial = MathHelper.roundToEven(DateTicks.subtract(dt, new DateTicks(1900, 1, 1)).getTotalDays()) + 2.0;
+		double serial = MathHelper.roundToEven(DateTimeValue.subtract(dt, new DateTimeValue(1900, 1, 1)).getTotalDays()) + 2.0;
 		return serial;
 	}
 
@@ -67,7 +67,7 @@ class FunctionToken extends TypedValue
 	*/
 	protected final String getFunctionName()
 	{
-		return StringHelper.concat(new String[]{});
+		return StringUtil.concat(new String[]{});
 	}
 
 	public int getArgumentCount()
@@ -100,9 +100,9 @@ class FunctionToken extends TypedValue
 			}
 			finally
 			{
-				if (BitOps.instanceOf(iterator, Disposable.class))
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				{
-					((Disposable)iterator).dispose();
+					((ClosableIterator)iterator).dispose();
 				}
 			}
 

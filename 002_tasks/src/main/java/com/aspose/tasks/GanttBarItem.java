@@ -1,14 +1,13 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.Rect;
 
 class GanttBarItem extends BarSeries
 {
 
 	private ValueAxis row;
 
-	public GanttBarItem(GridlineRenderer renderer, Rect rect)
+	public GanttBarItem(GridlineRenderer renderer, RectangleF rect)
 	{
 		super(renderer, rect.copy());
 	}
@@ -21,13 +20,13 @@ class GanttBarItem extends BarSeries
 	}
 
 	// Narrow strip at the right edge of the bounds
-	public final Rect computeBaseline()
+	public final RectangleF computeBaseline()
 	{
 		float width = 0.06666667F * this.getBounds().getWidth();
 		float height = 0.75F * this.getBounds().getHeight();
 		float margin = 0.02F * this.getBounds().getWidth();
 
-		return new Rect(
+		return new RectangleF(
 				getBounds().getX() + getBounds().getWidth() - margin - width, getBounds().getY(), width, height);
 	}
 
@@ -52,7 +51,7 @@ class GanttBarItem extends BarSeries
 	{
 		super.updateBounds();
 
-		if (getRow() != null && Rect.areEqual(getRow().getRange(), Rect.EMPTY))
+		if (getRow() != null && RectangleF.areEqual(getRow().getRange(), RectangleF.EMPTY))
 		{
 			getRow().setRange(computeBaseline().copy());
 		}

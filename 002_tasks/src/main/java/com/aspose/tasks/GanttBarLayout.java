@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.system.Callback;
-import com.aspose.tasks.private_.system.CloseableIterator;
-import com.aspose.tasks.private_.system.OutRef;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class GanttBarLayout extends TableViewLayout<PageSection> {
 	private final com.aspose.tasks.GanttColumnTextRenderer barHelper;
@@ -95,8 +95,8 @@ class GanttBarLayout extends TableViewLayout<PageSection> {
 					drawGridLines(page);
 				}
 			} finally {
-				if (TypeUtil.is(iterator, CloseableIterator.class)) {
-					((CloseableIterator) iterator).close();
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+					((ClosableIterator) iterator).dispose();
 				}
 			}
 		}
@@ -147,7 +147,7 @@ class GanttBarLayout extends TableViewLayout<PageSection> {
 			String uid = data.get(String.class, Tsk.GUID.Clone());
 
 			if (GuidUtil.isNilGuid(uid)) {
-				uid = GuidUtil.formatGuid(OutRef.newGuid().getValue());
+				uid = GuidUtil.formatGuid(CalendarUid.newGuid().copy());
 				data.set(String.class, Tsk.GUID.Clone(), uid);
 			}
 
@@ -162,9 +162,9 @@ class GanttBarLayout extends TableViewLayout<PageSection> {
 					i--;
 					continue;
 				} else {
-					columnLayoutState.setIndex(TypeUtil.convertNumber(
+					columnLayoutState.setIndex(TypeUtil.toInt(
 							Float.valueOf(currentPage.getAvailableHeight() - currentPage.getTotalHeight()), 13));
-					currentRowPos = TypeUtil.convertNumber(Float.valueOf(currentPage.getAvailableHeight()), 13);
+					currentRowPos = TypeUtil.toInt(Float.valueOf(currentPage.getAvailableHeight()), 13);
 
 				}
 			} else {

@@ -1,25 +1,24 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.drawing.Fonts;
+import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.Rect;
-import com.aspose.tasks.private_.drawing.Size;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.drawing.SizeF;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.layout.Borders;
 import com.aspose.tasks.private_.layout.BoundsCalculator;
 import com.aspose.tasks.private_.layout.LayoutShape;
 import com.aspose.tasks.private_.layout.LayoutText;
-import com.aspose.tasks.private_.system.MathUtil;
-import com.aspose.tasks.private_.system.StringUtils;
-import com.aspose.tasks.private_.system.CloseableIterator;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.system.Convert;
 import com.aspose.tasks.private_.system.Duration;
-import com.aspose.tasks.private_.system.ConstantValue;
-import com.aspose.tasks.private_.system.DateValue;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.text.TextMeasurer;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class GanttBarRenderer {
     // =================================================================
@@ -45,7 +44,7 @@ final class GanttBarRenderer {
     // Internals
     // =================================================================
 
-    private void drawBarTexts(Task task, int barStyle, Rect barRect, BarStyle style)
+    private void drawBarTexts(Task task, int barStyle, RectangleF barRect, BarStyle style)
     {
         int id = ((Integer) task.getValue(Integer.class, Tsk.ID.Clone())).intValue();
         if (id == -1)
@@ -81,16 +80,16 @@ final class GanttBarRenderer {
             while (iterator.hasNext())
             {
                 Task task = (Task) iterator.next();
-                DateValue deadline = task.getStructValue(DateValue.class, Tsk.DEADLINE.Clone()).copy();
-                if (DateValue.isGreaterOrEqual(deadline, chart.getStartDate())
-                        && DateValue.isLessOrEqual(deadline, chart.getFinishDate()))
+                DateTimeValue deadline = task.getStructValue(DateTimeValue.class, Tsk.DEADLINE.Clone()).copy();
+                if (DateTimeValue.greaterOrEqual(deadline, chart.getStartDate())
+                        && DateTimeValue.lessOrEqual(deadline, chart.getFinishDate()))
                 {
                     Point barPoint = chart.getBarLocation(task, deadline.getDate().addDays(1.0)
                             .add(chart.getStartDate().getTimeOfDay().copy()).copy()).copy();
-                    Size barSize = clampBarSize(
-                            new Size(timescale.getSize() / 3f, timescale.getSize() / 3f), barPoint.copy()).copy();
+                    SizeF barSize = clampBarSize(
+                            new SizeF(timescale.getSize() / 3f, timescale.getSize() / 3f), barPoint.copy()).copy();
                     chart.addFigure(new TaskBarFigure(new TaskBarEntry(task,
-                            new Rect(barPoint.copy(), barSize.copy()),
+                            new RectangleF(barPoint.copy(), barSize.copy()),
                             chart.getBarStyles().getStyleForKind(task, 11),
                             0, false, chart.getOptions().getUseGradientBrush())));
                 }
@@ -98,9 +97,9 @@ final class GanttBarRenderer {
         }
         finally
         {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((CloseableIterator) iterator).close();
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -136,17 +135,17 @@ final class GanttBarRenderer {
             while (iterator.hasNext())
             {
                 SplitPart splitPart = (SplitPart) iterator.next();
-                if (DateValue.isGreater(splitPart.getStartValue(), chart.getFinishDate())
-                        || DateValue.isLessOrEqual(splitPart.getFinishValue(), chart.getStartDate()))
+                if (DateTimeValue.greaterThan(splitPart.getStartValue(), chart.getFinishDate())
+                        || DateTimeValue.lessOrEqual(splitPart.getFinishValue(), chart.getStartDate()))
                     continue;
 
-                DateValue start = (DateValue.isGreater(chart.getStartDate(),
+                DateTimeValue start = (DateTimeValue.greaterThan(chart.getStartDate(),
                         splitPart.getStartValue())
                         ?
                         chart.getStartDate()
                         :
                         splitPart.getStartValue()).copy();
-                DateValue finish = (DateValue.isLessOrEqual(chart.getFinishDate(),
+                DateTimeValue finish = (DateTimeValue.lessOrEqual(chart.getFinishDate(),
                                 splitPart.getFinishValue())
                                 ?
                                 chart.getFinishDate()
@@ -155,17 +154,17 @@ final class GanttBarRenderer {
                 ).copy();
 
                 Point location = chart.getBarLocation(task, start.copy()).copy();
-                if (DateValue.areEqual(start, chart.getStartDate()))
+                if (DateTimeValue.areEqual(start, chart.getStartDate()))
                     // a part starting at the chart start is placed one pixel to the right
                     location.setX(location.getX() + 1);
                 float barRight = toScreenX(finish.copy());
-                Size size = new Size(barRight - location.getX(), rowHeight);
+                SizeF size = new SizeF(barRight - location.getX(), rowHeight);
                 clampBarSize(size.copy(), location.copy()).copyTo(size);
 
-                Rect barRect = new Rect(location.copy(), size.copy());
+                RectangleF barRect = new RectangleF(location.copy(), size.copy());
                 BarStyle splitBarStyle = new BarStyle();
                 splitBarStyle.setBarShape(0);
-                splitBarStyle.setBarColorArgb(Fonts.getDefaultColor().toArgb());
+                splitBarStyle.setBarColorArgb(Color.getDefaultColor().toArgb());
                 chart.addFigure(new TaskBarFigure(new TaskBarEntry(task,
                         barRect.copy(),
                         splitBarStyle,
@@ -184,9 +183,9 @@ final class GanttBarRenderer {
         }
         finally
         {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((CloseableIterator) iterator).close();
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -203,7 +202,7 @@ final class GanttBarRenderer {
     final void drawTaskBar(Task task, DateRange bounds, BarStyle style,
                            boolean projected, boolean skipIdMap)
     {
-        Rect barRect = computeBarRect(task, bounds.copy()).copy();
+        RectangleF barRect = computeBarRect(task, bounds.copy()).copy();
         if (barRect.getWidth() > 0)
             addBar(task, barRect.copy(),
                     bounds.copy(), style, projected, skipIdMap);
@@ -213,7 +212,7 @@ final class GanttBarRenderer {
             drawRollupChildren(task, barRect.getLocation().getY());
     }
 
-    private void addBar(Task task, Rect barRect, DateRange originalBounds, BarStyle style,
+    private void addBar(Task task, RectangleF barRect, DateRange originalBounds, BarStyle style,
                         boolean projected, boolean skipIdMap)
     {
         if (((NullableBool) task.getValue(NullableBool.class, Tsk.HIDE_BAR.Clone())).getValue())
@@ -244,13 +243,13 @@ final class GanttBarRenderer {
         drawBarTexts(task, kind, barEntry.getBounds().copy(), style);
     }
 
-    private void drawAdjacentLabel(Task task, Rect bar, int barKind)
+    private void drawAdjacentLabel(Task task, RectangleF bar, int barKind)
     {
         Point location = bar.getLocation().copy();
         float barLength = computeBarLength(task, bar.copy());
-        Rect progressRect = new Rect(
+        RectangleF progressRect = new RectangleF(
                 new Point(location.getX(), location.getY()),
-                new Size(barLength, rowHeight));
+                new SizeF(barLength, rowHeight));
         chart.addFigure(new TaskBarFigure(new TaskBarEntry(task,
                 progressRect.copy(),
                 chart.getBarStyles().getStyleForKind(task, 12),
@@ -263,63 +262,63 @@ final class GanttBarRenderer {
     // =================================================================
 
     // Computes the `task` bar rect, given start and end dates.
-    private Rect computeBarRect(Task task, DateRange bounds)
+    private RectangleF computeBarRect(Task task, DateRange bounds)
     {
-           ConstantValue start = new ConstantValue<>(bounds.getStart().copy());
+           Optional start = new Optional<>(bounds.getStart().copy());
 
-           ConstantValue deadLineDate;
-           if (start.hasValue() && DateValue.areEqual(
-                   (DateValue)start.getValueAs(DateValue.class),
-                   DateValue.MIN_VALUE))
+           Optional deadLineDate;
+           if (start.hasValue() && DateTimeValue.areEqual(
+                   (DateTimeValue)start.getValueAs(DateTimeValue.class),
+                   DateTimeValue.MIN_VALUE))
            {
-               deadLineDate = new ConstantValue<>();
+               deadLineDate = new Optional<>();
            }
            else if (!((NullableBool) task.getValue(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue())
            {
-               deadLineDate = new ConstantValue<>(
+               deadLineDate = new Optional<>(
                        ProjectDates.earlier(chart.getStartDate().copy(), bounds.getStart().copy()).copy());
            }
-           else if (DateValue.isLess(task.getStructValue(DateValue.class, Tsk.FINISH.Clone()),
+           else if (DateTimeValue.lessThan(task.getStructValue(DateTimeValue.class, Tsk.FINISH.Clone()),
                    chart.getStartDate()))
-               deadLineDate = new ConstantValue<>();
+               deadLineDate = new Optional<>();
            else
-               deadLineDate = new ConstantValue<>(bounds.getEnd().copy());
+               deadLineDate = new Optional<>(bounds.getEnd().copy());
 
         if (deadLineDate.hasValue())
         {
-            Point location = chart.getBarLocation(task, ((DateValue)deadLineDate.getValue()).copy()).copy();
-            Size size = computeBarSize(location.copy(), task, bounds.getEnd().copy()).copy();
+            Point location = chart.getBarLocation(task, ((DateTimeValue)deadLineDate.getValue()).copy()).copy();
+            SizeF size = computeBarSize(location.copy(), task, bounds.getEnd().copy()).copy();
 
-            return new Rect(location.copy(), size.copy());
+            return new RectangleF(location.copy(), size.copy());
         }
-        return Rect.EMPTY;
+        return RectangleF.EMPTY;
    }
 
    // Computes bar size by given left top point, and end date
-   private Size computeBarSize(Point barLeftTop, Task task, DateValue endDate)
+   private SizeF computeBarSize(Point barLeftTop, Task task, DateTimeValue endDate)
    {
-       if (DateValue.areEqual(endDate, DateValue.MIN_VALUE))
+       if (DateTimeValue.areEqual(endDate, DateTimeValue.MIN_VALUE))
        {
-           return new Size(0, rowHeight);
+           return new SizeF(0, rowHeight);
        }
 
        //#region Calculate bar size
-       DateValue displayEnd = DateValue.plus(chart.getStartDate(),
+       DateTimeValue displayEnd = DateTimeValue.add(chart.getStartDate(),
                Duration.fromDays(
-                       MathUtil.ceiling(
-                               DateValue.subtract(endDate, chart.getStartDate())
+                       MathHelper.ceiling(
+                               DateTimeValue.subtract(endDate, chart.getStartDate())
                                .getTotalDays()
                        ))).copy();
 
        float endX;
-       if (DateValue.isLessOrEqual(displayEnd, chart.getFinishDate()))
+       if (DateTimeValue.lessOrEqual(displayEnd, chart.getFinishDate()))
            endX = toScreenX(displayEnd.copy());
        else if (chart.getRightLimit().hasValue())
            endX = ((Integer) chart.getRightLimit().getValue()).intValue();
        else
            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 
-       Size size = new Size(endX - barLeftTop.getX(), rowHeight);
+       SizeF size = new SizeF(endX - barLeftTop.getX(), rowHeight);
 
        clampBarSize(size.copy(), barLeftTop.copy()).copyTo(size);
 
@@ -338,16 +337,16 @@ final class GanttBarRenderer {
    // Calculates the progress bar length from the bar start
    // to the task's stop date (limited by the chart finish and bounds).
    // When the stop date equals the task's finish, the whole bar width is used.
-   private float computeBarLength(Task task, Rect barRect)
+   private float computeBarLength(Task task, RectangleF barRect)
    {
-       DateValue stop = (DateValue.isGreater(
-               task.getStructValue(DateValue.class, Tsk.STOP.Clone()),
+       DateTimeValue stop = (DateTimeValue.greaterThan(
+               task.getStructValue(DateTimeValue.class, Tsk.STOP.Clone()),
                chart.getFinishDate()) ? 
-                       chart.getFinishDate() : task.getStructValue(DateValue.class, Tsk.STOP.Clone()))
+                       chart.getFinishDate() : task.getStructValue(DateTimeValue.class, Tsk.STOP.Clone()))
                .copy(); 
 
-       if (DateValue.areEqual(stop,
-               task.getStructValue(DateValue.class, Tsk.FINISH.Clone())))
+       if (DateTimeValue.areEqual(stop,
+               task.getStructValue(DateTimeValue.class, Tsk.FINISH.Clone())))
            return barRect.getWidth();
 
        float endX = chart.getDateConverter().toX(stop.copy());
@@ -363,10 +362,10 @@ final class GanttBarRenderer {
        return length;
    }
    
-    private Rect clampBarRect(Rect barRect)
+    private RectangleF clampBarRect(RectangleF barRect)
     {
         Point pos = barRect.getLocation().copy();
-        Size size = barRect.getSize().copy();
+        SizeF size = barRect.getSize().copy();
         // Clamp to left:
         if (barRect.getX() < chart.getLeftX())
         {
@@ -378,18 +377,18 @@ final class GanttBarRenderer {
         if (size.getWidth() + pos.getX() > chart.getChartBounds().getMaxX())
             size.setWidth((chart.getChartBounds().getMaxX() - pos.getX() - 1));
 
-        return new Rect(pos.copy(), size.copy());
+        return new RectangleF(pos.copy(), size.copy());
     }
 
     // Computes clamped size to prevent the drawing outside the page's writable zone.
-    private Size clampBarSize(Size size, Point location)
+    private SizeF clampBarSize(SizeF size, Point location)
     {
         if (size.getWidth() + location.getX() > chart.getChartBounds().getMaxX())
             size.setWidth(chart.getChartBounds().getMaxX() - location.getX() - 1);
         return size;
     }
 
-    private void drawNonWorkingRanges(Rect rect)
+    private void drawNonWorkingRanges(RectangleF rect)
     {
         for (int i = 0; i < chart.getNonWorkingRanges().size() - 1; i += 2)
         {
@@ -404,7 +403,7 @@ final class GanttBarRenderer {
             if (end > chart.getChartBounds().getMaxX())
                 end = chart.getChartBounds().getMaxX() - 0.2f;
 
-            Rect nonWorkingRect = new Rect(start, rect.getY(),
+            RectangleF nonWorkingRect = new RectangleF(start, rect.getY(),
                     end - start + 0.1f, rect.getHeight());
 
             BarStyle bs = new BarStyle();
@@ -422,75 +421,75 @@ final class GanttBarRenderer {
     // =================================================================
 
     // Resolves the bar date range from the style's From and To fields.
-    static ConstantValue<DateRange> resolveBarRange(BarStyle barStyle, Task task)
+    static Optional<DateRange> resolveBarRange(BarStyle barStyle, Task task)
     {
         int from = barStyle.getFrom() == 0 ?
                 188743715 : barStyle.getFrom();
         int to = barStyle.getTo() == 0 ?
                 188743716 : barStyle.getTo();
-        DateValue start = getTaskDate(task, from).copy();
-        DateValue end = getTaskDate(task, to).copy();
+        DateTimeValue start = getTaskDate(task, from).copy();
+        DateTimeValue end = getTaskDate(task, to).copy();
 
-        if (DateValue.areEqual(start, DateValue.MIN_VALUE) ||
-                DateValue.areEqual(end, DateValue.MIN_VALUE) ||
-                DateValue.isLess(end, start))
+        if (DateTimeValue.areEqual(start, DateTimeValue.MIN_VALUE) ||
+                DateTimeValue.areEqual(end, DateTimeValue.MIN_VALUE) ||
+                DateTimeValue.lessThan(end, start))
         {
-            return new ConstantValue<>();
+            return new Optional<>();
         }
         else
         {
-            return new ConstantValue<DateRange>(new DateRange(start.copy(), end.copy()));
+            return new Optional<DateRange>(new DateRange(start.copy(), end.copy()));
         }
     }
 
     // Places the bounding box of the label so it'd be drawn adjacent to the `barRect`
     // at the position corresponding to the given `labelPosition`.
-    private static Rect positionLabel(
-            Rect barRect, Size labelSize, int labelPosition)
+    private static RectangleF positionLabel(
+            RectangleF barRect, SizeF labelSize, int labelPosition)
     {
         switch (labelPosition)
         {
             case 0:
                 // left
-                return new Rect(
+                return new RectangleF(
                         barRect.getX() - labelSize.getWidth() - 5,
                         barRect.getY() + labelSize.getHeight() / 2,
                         labelSize.getWidth(),
                         labelSize.getHeight());
             case 1:
                 // above, centered
-                return new Rect(
+                return new RectangleF(
                         barRect.getX() + barRect.getWidth() / 2 - labelSize.getWidth() / 2,
                         barRect.getY() - 2,
                         labelSize.getWidth(),
                         labelSize.getHeight());
             case 2:
                 // right
-                return new Rect(
+                return new RectangleF(
                         barRect.getRight() + 4,
                         barRect.getY() + labelSize.getHeight() / 2,
                         labelSize.getWidth(),
                         labelSize.getHeight());
             case 3:
                 // below, centered
-                return new Rect(
+                return new RectangleF(
                         barRect.getX() + barRect.getWidth() / 2 - labelSize.getWidth() / 2,
                         barRect.getBottom() + labelSize.getHeight(),
                         labelSize.getWidth(),
                         labelSize.getHeight());
             case 4:
                 // in the middle, left aligned
-                return new Rect(
+                return new RectangleF(
                         barRect.getX() + 2,
                         barRect.getY() + 2 + labelSize.getHeight() / 2,
-                        MathUtil.min(labelSize.getWidth(), barRect.getWidth()),
+                        MathHelper.min(labelSize.getWidth(), barRect.getWidth()),
                         labelSize.getHeight());
             default:
-                return Rect.EMPTY;
+                return RectangleF.EMPTY;
         }
     }
 
-    private float toScreenX(DateValue doubleDate)
+    private float toScreenX(DateTimeValue doubleDate)
     {
         return chart.dateToX(doubleDate.copy());
     }
@@ -507,24 +506,24 @@ final class GanttBarRenderer {
         return FieldFormatter.format(task, field);
     }
 
-    private static DateValue getTaskDate(Task task, int field)
+    private static DateTimeValue getTaskDate(Task task, int field)
     {
         Object dateObject = ErrorCodes.getTaskValue(task, field);
-        return (TypeUtil.canUnbox(dateObject, DateValue.class)
-                ? (DateValue)TypeUtil.unbox(dateObject, DateValue.class)
-                : DateValue.MIN_VALUE).copy();
+        return (TypeUtil.isInstance(dateObject, DateTimeValue.class)
+                ? (DateTimeValue)TypeUtil.cast(dateObject, DateTimeValue.class)
+                : DateTimeValue.MIN_VALUE).copy();
     }
 
     private float getProgressX(Task task)
     {
-        long taskDuration = DateValue.subtract(
-                task.getStructValue(DateValue.class, Tsk.FINISH.Clone()),
-                task.getStructValue(DateValue.class, Tsk.START.Clone()))
+        long taskDuration = DateTimeValue.subtract(
+                task.getStructValue(DateTimeValue.class, Tsk.FINISH.Clone()),
+                task.getStructValue(DateTimeValue.class, Tsk.START.Clone()))
                 .getTicks();
         Duration halfDuration = Duration.fromTicks(taskDuration / 2).copy();
 
-        DateValue halfDate =
-                DateValue.plus(task.getStructValue(DateValue.class, Tsk.START.Clone()),
+        DateTimeValue halfDate =
+                DateTimeValue.add(task.getStructValue(DateTimeValue.class, Tsk.START.Clone()),
                         halfDuration)
                         .copy();
         float percentX = chart.getDateConverter().toX(halfDate.copy());
@@ -539,17 +538,17 @@ final class GanttBarRenderer {
 
     private int getBarKind(DateRange bounds)
     {
-        DateValue start = bounds.getStart().copy();
-        DateValue end = bounds.getEnd().copy();
+        DateTimeValue start = bounds.getStart().copy();
+        DateTimeValue end = bounds.getEnd().copy();
 
-        if (DateValue.isLess(start, chart.getStartDate()) &&
-                DateValue.isGreater(end, chart.getFinishDate()))
+        if (DateTimeValue.lessThan(start, chart.getStartDate()) &&
+                DateTimeValue.greaterThan(end, chart.getFinishDate()))
             return 2;
-        if (DateValue.isGreaterOrEqual(start, chart.getStartDate()) &&
-                DateValue.isGreater(end, chart.getFinishDate()))
+        if (DateTimeValue.greaterOrEqual(start, chart.getStartDate()) &&
+                DateTimeValue.greaterThan(end, chart.getFinishDate()))
             return 1;
-        if (DateValue.isLess(start, chart.getStartDate()) &&
-                DateValue.isLessOrEqual(end, chart.getFinishDate()))
+        if (DateTimeValue.lessThan(start, chart.getStartDate()) &&
+                DateTimeValue.lessOrEqual(end, chart.getFinishDate()))
             return 3;
         return 0;
     }
@@ -572,12 +571,12 @@ final class GanttBarRenderer {
                         && !((NullableBool) task.getValue(NullableBool.class, Tsk.IS_RECURRING.Clone())).getValue()
                     )
                     continue;
-                if (!DateValue.areEqual(child.getStructValue(DateValue.class, Tsk.FINISH.Clone()), chart.getStartDate()))
+                if (!DateTimeValue.areEqual(child.getStructValue(DateTimeValue.class, Tsk.FINISH.Clone()), chart.getStartDate()))
                 {
                     //draw projected rollup bar
                     Point location = new Point();
                     location.setY(y);
-                    location.setX(toScreenX(child.getStructValue(DateValue.class,
+                    location.setX(toScreenX(child.getStructValue(DateTimeValue.class,
                             Tsk.START.Clone()).copy()));
                     drawProjectedBar(location.copy(), child);
                 }
@@ -585,9 +584,9 @@ final class GanttBarRenderer {
         }
         finally
         {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((CloseableIterator) iterator).close();
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -600,7 +599,7 @@ final class GanttBarRenderer {
                 && !((NullableBool) task.getValue(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue()
                 && ((NullableBool) task.getValue(NullableBool.class, Tsk.IS_ACTIVE.Clone())).getValue()
                 && ((Integer) task.getValue(Integer.class, Tsk.PERCENT_COMPLETE.Clone())).intValue() > 0
-                && DateValue.isGreater(task.getStructValue(DateValue.class, Tsk.STOP.Clone()),
+                && DateTimeValue.greaterThan(task.getStructValue(DateTimeValue.class, Tsk.STOP.Clone()),
                 chart.getStartDate());
     }
 
@@ -623,28 +622,28 @@ final class GanttBarRenderer {
                 {
                     Point location = new Point();
                     location.setY(Convert.toFloat(chart.getRowTop(summaryTask)));
-                    location.setX(toScreenX(task.getStructValue(DateValue.class, Tsk.FINISH.Clone()).copy()));
+                    location.setX(toScreenX(task.getStructValue(DateTimeValue.class, Tsk.FINISH.Clone()).copy()));
                     drawProjectedBar(location.copy(), task);
                 }
             }
         }
         finally
         {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((CloseableIterator) iterator).close();
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
 
-    private void drawBarText(int barPosition, Task task, Rect barRect, int fieldId,
+    private void drawBarText(int barPosition, Task task, RectangleF barRect, int fieldId,
                              BarStyle barStyle, TaskBarTextConverter converter, int styleId)
     {
         if (fieldId == 0 && converter == null)
             return;
 
         String labelText = getBarText(task, fieldId, converter);
-        if (StringUtils.isNullOrEmpty(labelText))
+        if (StringUtil.isNullOrEmpty(labelText))
             return;
 
         TextStyle textStyle = textStyleFactory.resolveTextStyle(styleId, barStyle.getTextStyle());
@@ -654,18 +653,18 @@ final class GanttBarRenderer {
         // thus the correct transformation of the whole layout text can be applied.
 
         TextMeasurer lineMetrics = chart.getTextRenderer().getMeasurers().getMeasurer(textStyle);
-        Size layoutSize = lineMetrics
+        SizeF layoutSize = lineMetrics
                 .measure(labelText)
                 .copy();
-        Rect labelRect = positionLabel(barRect.copy(),
+        RectangleF labelRect = positionLabel(barRect.copy(),
                 layoutSize.copy(), barPosition).copy();
 
         LayoutText text = chart.getTextRenderer()
                 .createText(labelRect.getLocation().copy(),
-                        new Size(chart.getChartBounds().getMaxX() - labelRect.getLocation().getX(), labelRect.getHeight()),
+                        new SizeF(chart.getChartBounds().getMaxX() - labelRect.getLocation().getX(), labelRect.getHeight()),
                         labelText, textStyle, 0);
 
-        Rect textRect = layoutText(text, barPosition, barRect.copy()).copy();
+        RectangleF textRect = layoutText(text, barPosition, barRect.copy()).copy();
 
         chart.addText(text);
 
@@ -674,7 +673,7 @@ final class GanttBarRenderer {
         TextWrapper wrapper = new TextWrapper(labelText, lineMetrics);
         String truncatedText = wrapper.truncateToWidth(textRect.getWidth());
 
-        if (!StringUtils.isNullOrEmpty(truncatedText))
+        if (!StringUtil.isNullOrEmpty(truncatedText))
         {
             chart.getTextLabels().addItem(new TextLabelSpec(
                     truncatedText,
@@ -684,9 +683,9 @@ final class GanttBarRenderer {
         }
     }
 
-    private Rect layoutText(LayoutText text, int barPosition, Rect labelRect)
+    private RectangleF layoutText(LayoutText text, int barPosition, RectangleF labelRect)
     {
-        Rect textRect = new Rect();
+        RectangleF textRect = new RectangleF();
 
         if (barPosition == 4)
         {
@@ -709,9 +708,9 @@ final class GanttBarRenderer {
         clampBarRect(textRect.copy()).copyTo(textRect);
 
         Point location = textRect.getLocation().copy();
-        Size size = new Size(textRect.getWidth(), textRect.getHeight() * 3);
+        SizeF size = new SizeF(textRect.getWidth(), textRect.getHeight() * 3);
 
-        text.setBorders(Borders.fromRect(new Rect(location.copy(), size)));
+        text.setBorders(Borders.fromRect(new RectangleF(location.copy(), size)));
 
         return textRect;
     }

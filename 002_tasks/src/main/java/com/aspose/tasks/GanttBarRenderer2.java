@@ -1,12 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.et3.TypeUtil;
-import com.aspose.tasks.private_.gz6.ItemList;
-import com.aspose.tasks.private_.u2l.Point;
-import com.aspose.tasks.private_.u2l.Rect;
-import com.aspose.tasks.private_.ylb.CloseableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.drawing.Point;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class GanttBarRenderer2 extends GanttBarRenderer3 {
 
@@ -21,9 +20,9 @@ class GanttBarRenderer2 extends GanttBarRenderer3 {
     }
 
     @Override
-    public float measure(ChartSeriesBase2 series, Rect rect) {
+    public float measure(ChartSeriesBase2 series, RectangleF rect) {
         float spaceForLabel = super.measure(series, rect.copy());
-        return drawLabeledBar(series, new Rect(spaceForLabel, rect.getY(), rect.getWidth(), rect.getHeight()).copy(),
+        return drawLabeledBar(series, new RectangleF(spaceForLabel, rect.getY(), rect.getWidth(), rect.getHeight()).copy(),
                 getText(), barStyleHolder());
     }
 
@@ -34,7 +33,7 @@ class GanttBarRenderer2 extends GanttBarRenderer3 {
             Point markPos = series.locatePoint(item, getYAxis()).getPosition();
             float offsetY = series.getLayout().getBounds().getY() - markPos.getY();
 
-            Rect markerRect = new Rect(
+            RectangleF markerRect = new RectangleF(
                     (markPos.getX()) - lineSize / 8.0f,
                     transformedItem.getTable().getY() - offsetY,
                     lineSize / 4.0f,
@@ -47,7 +46,7 @@ class GanttBarRenderer2 extends GanttBarRenderer3 {
     @Override
     public void apply(ChartSeriesBase2 series) {
         super.apply(series);
-        BarSeries barSeries = TypeUtil.tryCast(series, BarSeries.class);
+        BarSeries barSeries = TypeUtil.as(series, BarSeries.class);
         Iterator iterator = getItems().iterator();
         try {
             while (iterator.hasNext()) {
@@ -56,8 +55,8 @@ class GanttBarRenderer2 extends GanttBarRenderer3 {
                 renderMarker(barSeries, item);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -74,8 +73,8 @@ class GanttBarRenderer2 extends GanttBarRenderer3 {
             }
             return null;
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }

@@ -4,9 +4,8 @@ import com.aspose.tasks.private_.drawing.BarRegion;
 import com.aspose.tasks.private_.drawing.Borders;
 import com.aspose.tasks.private_.drawing.PathGeometry;
 import com.aspose.tasks.private_.drawing.ShapeBase;
-import com.aspose.tasks.private_.geometry.Point;
-import com.aspose.tasks.private_.geometry.Rect;
-import com.aspose.tasks.private_.geometry.Size;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.graphics.FillWrapper;
 import com.aspose.tasks.private_.graphics.ShapeFill;
 import com.aspose.tasks.private_.graphics.StrokePen;
@@ -29,7 +28,7 @@ abstract class GanttBarShape extends ShapeBase {
     }
 
 
-    protected final BarRegion addBarShape(Rect r, double baseOffset, double defaultHeightPct) {
+    protected final BarRegion addBarShape(RectangleF r, double baseOffset, double defaultHeightPct) {
         final Borders b = new Borders(new StrokePen(new FillWrapper(getPalette()), 0.25f));
         final BarRegion region = new BarRegion(r.toRectF(), baseOffset, defaultHeightPct);
         final PathGeometry g = new PathGeometry();
@@ -152,8 +151,8 @@ abstract class GanttBarShape extends ShapeBase {
     protected void drawSummaryMarker() {
     }
 
-    protected final Size getMargins() {
-        return new Size(4f, 4f);
+    protected final SizeF getMargins() {
+        return new SizeF(4f, 4f);
     }
 
     protected final ShapeFill getPalette() {

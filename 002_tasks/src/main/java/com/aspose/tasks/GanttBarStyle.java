@@ -1,13 +1,12 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.budget.ConstantValue;
+import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.budget.ObjectComparer;
-import com.aspose.tasks.private_.drawing.Fonts;
 
 import java.awt.Color;
 import java.util.List;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 public class GanttBarStyle
 {
@@ -64,11 +63,11 @@ public class GanttBarStyle
 	private int bottomField;
 	private int endShape;
 
-	private Fonts endShapeColorValue = new Fonts();
+	private com.aspose.tasks.private_.drawing.Color endShapeColorValue = new com.aspose.tasks.private_.drawing.Color();
 
 	private int endShapeType;
 	private int from;
-	private ConstantValue<Short> shortAttributes = new ConstantValue<Short>();
+	private Optional<Short> shortAttributes = new Optional<Short>();
 	private TaskBarTextConverter insideBarTextConverter;
 	private int insideField;
 	private TaskBarTextConverter leftBarTextConverter;
@@ -76,7 +75,7 @@ public class GanttBarStyle
 	private int middleFillPattern;
 	private int middleShape;
 
-	private Fonts middleShapeColorValue = new Fonts();
+	private com.aspose.tasks.private_.drawing.Color middleShapeColorValue = new com.aspose.tasks.private_.drawing.Color();
 
 	private String name;
 	private GanttBarStyle parentStyle;
@@ -84,10 +83,10 @@ public class GanttBarStyle
 	private int rightField;
 	private int row = 1;
 	private List<Integer> showForCategories;
-	private ConstantValue<Integer> showForTaskUidValues = new ConstantValue<Integer>();
+	private Optional<Integer> showForTaskUidValues = new Optional<Integer>();
 	private int startShape;
 
-	private Fonts startShapeColorValue = new Fonts();
+	private com.aspose.tasks.private_.drawing.Color startShapeColorValue = new com.aspose.tasks.private_.drawing.Color();
 
 	private int startShapeType;
 	private int to;
@@ -125,17 +124,17 @@ public class GanttBarStyle
 	}
 	public final Color getEndShapeColor()
 	{
-		return Fonts.toColor(getEndShapeColorValue());
+		return com.aspose.tasks.private_.drawing.Color.toColor(getEndShapeColorValue());
 	}
 	public final void setEndShapeColor(Color value)
 	{
-		setEndShapeColorValue(Fonts.fromColor(value));
+		setEndShapeColorValue(com.aspose.tasks.private_.drawing.Color.fromColor(value));
 	}
-	Fonts getEndShapeColorValue()
+	com.aspose.tasks.private_.drawing.Color getEndShapeColorValue()
 	{
 		return endShapeColorValue.copy();
 	}
-	void setEndShapeColorValue(Fonts value)
+	void setEndShapeColorValue(com.aspose.tasks.private_.drawing.Color value)
 	{
 		endShapeColorValue = value.copy();
 	}
@@ -155,11 +154,11 @@ public class GanttBarStyle
 	{
 		this.from = value;
 	}
-	final ConstantValue<Short> getShortAttributes()
+	final Optional<Short> getShortAttributes()
 	{
 		return shortAttributes.copy();
 	}
-	final void setShortAttributes(ConstantValue<Short> value)
+	final void setShortAttributes(Optional<Short> value)
 	{
 		shortAttributes = value.copy();
 	}
@@ -213,17 +212,17 @@ public class GanttBarStyle
 	}
 	public final Color getMiddleShapeColor()
 	{
-		return Fonts.toColor(getMiddleShapeColorValue());
+		return com.aspose.tasks.private_.drawing.Color.toColor(getMiddleShapeColorValue());
 	}
 	public final void setMiddleShapeColor(Color value)
 	{
-		setMiddleShapeColorValue(Fonts.fromColor(value));
+		setMiddleShapeColorValue(com.aspose.tasks.private_.drawing.Color.fromColor(value));
 	}
-	Fonts getMiddleShapeColorValue()
+	com.aspose.tasks.private_.drawing.Color getMiddleShapeColorValue()
 	{
 		return middleShapeColorValue.copy();
 	}
-	void setMiddleShapeColorValue(Fonts value)
+	void setMiddleShapeColorValue(com.aspose.tasks.private_.drawing.Color value)
 	{
 		middleShapeColorValue = value.copy();
 	}
@@ -280,17 +279,17 @@ public class GanttBarStyle
 	}
 	public final Integer getShowForTaskUid()
 	{
-		return ConstantValue.toValue(getShowForTaskUidValues());
+		return Optional.unwrap(getShowForTaskUidValues());
 	}
 	public final void setShowForTaskUid(Integer value)
 	{
-		setShowForTaskUidValues(ConstantValue.fromValue(value));
+		setShowForTaskUidValues(Optional.of(value));
 	}
-	ConstantValue<Integer> getShowForTaskUidValues()
+	Optional<Integer> getShowForTaskUidValues()
 	{
 		return showForTaskUidValues.copy();
 	}
-	void setShowForTaskUidValues(ConstantValue<Integer> value)
+	void setShowForTaskUidValues(Optional<Integer> value)
 	{
 		showForTaskUidValues = value.copy();
 	}
@@ -304,17 +303,17 @@ public class GanttBarStyle
 	}
 	public final Color getStartShapeColor()
 	{
-		return Fonts.toColor(getStartShapeColorValue());
+		return com.aspose.tasks.private_.drawing.Color.toColor(getStartShapeColorValue());
 	}
 	public final void setStartShapeColor(Color value)
 	{
-		setStartShapeColorValue(Fonts.fromColor(value));
+		setStartShapeColorValue(com.aspose.tasks.private_.drawing.Color.fromColor(value));
 	}
-	Fonts getStartShapeColorValue()
+	com.aspose.tasks.private_.drawing.Color getStartShapeColorValue()
 	{
 		return startShapeColorValue.copy();
 	}
-	void setStartShapeColorValue(Fonts value)
+	void setStartShapeColorValue(com.aspose.tasks.private_.drawing.Color value)
 	{
 		startShapeColorValue = value.copy();
 	}

@@ -1,6 +1,5 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.TaskPredicate;
 import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.collections.ItemList;
 
@@ -22,9 +21,9 @@ abstract class GanttBarStyleProcessor {
                 if (task != null) {
                     GanttStyleResolver resolver = new GanttStyleResolver();
                     GanttBarStyle[] parentStyles = new GanttBarStyle[]{resolver.findBarStyle(this.getView().getBarStyleList(), task)};
-                    styles.removeAll(new TaskPredicate<GanttBarStyle>() {
+                    styles.removeAll(new Predicate<GanttBarStyle>() {
                         @Override
-                        public boolean matches(GanttBarStyle i) {
+                        public boolean test(GanttBarStyle i) {
                             return i.getShowForTaskUidValues().hasValue() && (((Integer) i.getShowForTaskUidValues().getValue()).intValue() == ((Integer) barStyle.getShowForTaskUidValues().getValue()).intValue() && i.getParentStyle() == parentStyles[0]);
                         }
                     });

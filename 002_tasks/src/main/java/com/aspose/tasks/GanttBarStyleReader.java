@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.system.CloseableIterator;
-import com.aspose.tasks.private_.system.ConstantValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.Optional;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class GanttBarStyleReader extends CategoryBarStyleBase
 {
@@ -28,15 +28,15 @@ final class GanttBarStyleReader extends CategoryBarStyleBase
 			barTextBase += 2 * (gantt.getName().length() + 1);
 			gantt.setMiddleShape(taskdata.byteAt(barStyleBase) & 0xFF);
 			gantt.setMiddleFillPattern(taskdata.byteAt(barStyleBase + 1) & 0xFF);
-			gantt.setMiddleShapeColorValue(CodeTable.fromCode(taskdata.byteAt(barStyleBase + 2)).getValue());
+			gantt.setMiddleShapeColorValue(CodeTable.fromCode(taskdata.byteAt(barStyleBase + 2)).copy());
 			gantt.setStartShape((taskdata.byteAt(barStyleBase + 4) & 0xFF) % 21);
 			gantt.setStartShapeType((taskdata.byteAt(barStyleBase + 4) & 0xFF) / 21);
 			gantt.setStartShapeColorValue(CodeTable.
-					fromCode(taskdata.byteAt(barStyleBase + 5)).getValue());
+					fromCode(taskdata.byteAt(barStyleBase + 5)).copy());
 			gantt.setEndShape((taskdata.byteAt(barStyleBase + 6) & 0xFF) % 21);
 			gantt.setEndShapeType((taskdata.byteAt(barStyleBase + 6) & 0xFF) / 21);
 			gantt.setEndShapeColorValue(CodeTable.fromCode(taskdata.byteAt(barStyleBase + 7)).
-					getValue());
+					copy());
 			gantt.setFrom((ByteWriter.readUInt16(taskdata.copy(), barStyleBase + 8) & (int) 0xFFFF) +
 					0x0B400000);
 			gantt.setTo((ByteWriter.readUInt16(taskdata.copy(), barStyleBase + 12) & 0xFFFF) + 0x0B400000);
@@ -47,10 +47,10 @@ final class GanttBarStyleReader extends CategoryBarStyleBase
 			gantt.setTopField(ByteWriter.readIntOrZero(taskdata.copy(), barStyleBase + 42));
 			gantt.setBottomField(ByteWriter.readIntOrZero(taskdata.copy(), barStyleBase + 46));
 			gantt.setInsideField(ByteWriter.readIntOrZero(taskdata.copy(), barStyleBase + 50));
-			gantt.setShortAttributes(new ConstantValue<Short>(ByteWriter.readInt16(taskdata.copy(), barStyleBase + 56)));
+			gantt.setShortAttributes(new Optional<Short>(ByteWriter.readInt16At(taskdata.copy(), barStyleBase + 56)));
 
-			addShowForCategories(gantt, 0, ByteWriter.readInt48(taskdata.copy(), barStyleBase + 16));
-			addShowForCategories(gantt, 64, ByteWriter.readInt48(taskdata.copy(), barStyleBase + 24));
+			addShowForCategories(gantt, 0, ByteWriter.readInt48At(taskdata.copy(), barStyleBase + 16));
+			addShowForCategories(gantt, 64, ByteWriter.readInt48At(taskdata.copy(), barStyleBase + 24));
 
 			this.getCategoryStyles().addItem(gantt);
 			barStyleBase += 0x3A;
@@ -72,10 +72,10 @@ final class GanttBarStyleReader extends CategoryBarStyleBase
 			{
 				GanttBarStyle gantt = new GanttBarStyle();
 
-				int taskUid = ByteWriter.readInt32Reader(taskdata.copy(), barStyleBase + 0);
-				gantt.setShowForTaskUidValues(new ConstantValue<Integer>(taskUid));
+				int taskUid = ByteWriter.readInt32At(taskdata.copy(), barStyleBase + 0);
+				gantt.setShowForTaskUidValues(new Optional<Integer>(taskUid));
 
-				short parentId = ByteWriter.readInt16(taskdata.copy(), barStyleBase + 4);
+				short parentId = ByteWriter.readInt16At(taskdata.copy(), barStyleBase + 4);
 				Iterator iterator = getCategoryStyles().iterator();
 				try
 				{
@@ -91,21 +91,21 @@ final class GanttBarStyleReader extends CategoryBarStyleBase
 				}
 				finally
 				{
-					if (TypeUtil.canCast(iterator, CloseableIterator.class))
+					if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 					{
-						((CloseableIterator) iterator).dispose();
+						((ClosableIterator) iterator).dispose();
 					}
 				}
 
 				gantt.setMiddleShape(taskdata.byteAt(barStyleBase + 6) & 0xFF);
 				gantt.setMiddleFillPattern(taskdata.byteAt(barStyleBase + 7) & 0xFF);
-				gantt.setMiddleShapeColorValue(CodeTable.fromCode(taskdata.byteAt(barStyleBase + 8)).getValue());
+				gantt.setMiddleShapeColorValue(CodeTable.fromCode(taskdata.byteAt(barStyleBase + 8)).copy());
 				gantt.setStartShape((taskdata.byteAt(barStyleBase + 9) & 0xFF) % 21);
 				gantt.setStartShapeType((taskdata.byteAt(barStyleBase + 9) & 0xFF) / 21);
-				gantt.setStartShapeColorValue(CodeTable.fromCode(taskdata.byteAt(barStyleBase + 10)).getValue());
+				gantt.setStartShapeColorValue(CodeTable.fromCode(taskdata.byteAt(barStyleBase + 10)).copy());
 				gantt.setEndShape((taskdata.byteAt(barStyleBase + 11) & 0xFF) % 21);
 				gantt.setEndShapeType((taskdata.byteAt(barStyleBase + 11) & 0xFF) / 21);
-				gantt.setEndShapeColorValue(CodeTable.fromCode(taskdata.byteAt(barStyleBase + 12)).getValue());
+				gantt.setEndShapeColorValue(CodeTable.fromCode(taskdata.byteAt(barStyleBase + 12)).copy());
 				gantt.setLeftField(ByteWriter.readIntOrZero(taskdata.copy(), barStyleBase + 16));
 				gantt.setRightField(ByteWriter.readIntOrZero(taskdata.copy(), barStyleBase + 20));
 				gantt.setTopField(ByteWriter.readIntOrZero(taskdata.copy(), barStyleBase + 24));

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.ConstantValue;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 final class GanttBarStyleReader2 extends CategoryBarStyleBase {
     private static final Dictionary<Integer, Integer> remapTable = buildRemapTable();
@@ -95,7 +95,7 @@ final class GanttBarStyleReader2 extends CategoryBarStyleBase {
             style.setTopField(BinaryConverter.readIntOrZero(segment.copy(), recordOffset + 75));
             style.setBottomField(BinaryConverter.readIntOrZero(segment.copy(), recordOffset + 79));
             style.setInsideField(BinaryConverter.readIntOrZero(segment.copy(), recordOffset + 83));
-            style.setShortAttributes(new ConstantValue(Short.valueOf(BinaryConverter.readInt16(segment.copy(), recordOffset + 89))));
+            style.setShortAttributes(new Optional(Short.valueOf(BinaryConverter.readInt16(segment.copy(), recordOffset + 89))));
             addShowForCategories(style, 0, BinaryConverter.readInt64Reader(segment.copy(), recordOffset + 49));
             addShowForCategories(style, 64, BinaryConverter.readInt64Reader(segment.copy(), recordOffset + 57));
             getCategoryStyles().addItem(style);
@@ -115,7 +115,7 @@ final class GanttBarStyleReader2 extends CategoryBarStyleBase {
             while (index < count) {
                 GanttBarStyle style = new GanttBarStyle();
                 int id = BinaryConverter.readInt32Reader(segment.copy(), recordOffset);
-                style.setShowForTaskUidValues(new ConstantValue(Integer.valueOf(id)));
+                style.setShowForTaskUidValues(new Optional(Integer.valueOf(id)));
                 short parentKey = BinaryConverter.readInt16(segment.copy(), recordOffset + 4);
                 Iterator iterator = getCategoryStyles().iterator();
                 // The parent is only set when a category style with a matching key is found.
@@ -131,8 +131,8 @@ final class GanttBarStyleReader2 extends CategoryBarStyleBase {
                         } while (!style1.getShortAttributes().hasValue() || ((Short) style1.getShortAttributes().getValue(Short.TYPE)).shortValue() != parentKey);
                         style.setParentStyle(style1);
                     } finally {
-                        if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                            ((CloseableIterator) iterator).close();
+                        if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                            ((ClosableIterator) iterator).dispose();
                         }
                     }
                 }

@@ -1,30 +1,30 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collections.ItemList;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
 
 abstract class GanttBarStyleReaderBase
 {
-	private List<GanttBarStyle> styles;
+	private ItemList<GanttBarStyle> styles;
 
-	protected final List<GanttBarStyle> getStyles()
+	protected final ItemList<GanttBarStyle> getStyles()
 	{
 		return styles;
 	}
 
-	protected final void setStyles(List<GanttBarStyle> value)
+	protected final void setStyles(ItemList<GanttBarStyle> value)
 	{
 		styles = value;
 	}
 
-	public abstract List<GanttBarStyle> parseGanttBarStyles(byte[] data);
+	public abstract ItemList<GanttBarStyle> parseGanttBarStyles(byte[] data);
 
-	public abstract List<GanttBarStyle> parseBarStyles(byte[] data);
+	public abstract ItemList<GanttBarStyle> parseBarStyles(byte[] data);
 
 	protected final void addCategoryBits(GanttBarStyle style, int offset, long bitmask)
 	{
 		if (style.getShowForCategories() == null)
 		{
-			style.setShowForCategories(new List<Integer>());
+			style.setShowForCategories(new ItemList<Integer>());
 		}
 
 		long mask = 1;

@@ -1,24 +1,24 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class GanttBarStyleSelector
 {
-	private static void addFlag(com.aspose.tasks.private_.Collections.Generic.Dictionary<Integer, Boolean> dictionary, boolean condition, int trueKey, int falseKey)
+	private static void addFlag(com.aspose.tasks.private_.collections.Dictionary<Integer, Boolean> dictionary, boolean condition, int trueKey, int falseKey)
 	{
 		dictionary.addItem((condition ? trueKey : falseKey), true);
 	}
 
 
-	final GanttBarStyle selectStyle(com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable<GanttBarStyle> barStyles, Task task)
+	final GanttBarStyle selectStyle(com.aspose.tasks.private_.collection.AssignmentList<GanttBarStyle> barStyles, Task task)
 	{
-		com.aspose.tasks.private_.Collections.Generic.List<GanttBarStyle> list = new com.aspose.tasks.private_.Collections.Generic.List<GanttBarStyle>();
-		com.aspose.tasks.private_.Collections.Generic.Dictionary<Integer, Boolean> dictionary = buildFlags(task);
+		com.aspose.tasks.private_.collections.ItemList<GanttBarStyle> list = new com.aspose.tasks.private_.collections.ItemList<GanttBarStyle>();
+		com.aspose.tasks.private_.collections.Dictionary<Integer, Boolean> dictionary = buildFlags(task);
 		Iterator iterator = barStyles.iterator();
 		try
 		{
@@ -32,7 +32,7 @@ final class GanttBarStyleSelector
 				{
 					while (categoryIterator.hasNext())
 					{
-						if (!dictionary.containsKey(BitOps.castTo(categoryIterator.next(), int.class).intValue()))
+						if (!dictionary.containsKey(TypeUtil.cast(categoryIterator.next(), int.class).intValue()))
 						{
 							flag = false;
 							break;
@@ -41,9 +41,9 @@ final class GanttBarStyleSelector
 				}
 				finally
 				{
-					if (BitOps.isInstance(categoryIterator, Disposable.class))
+					if (TypeUtil.isInstance(categoryIterator, ClosableIterator.class))
 					{
-						((Disposable) categoryIterator).dispose();
+						((ClosableIterator) categoryIterator).dispose();
 					}
 				}
 				if (flag)
@@ -54,26 +54,26 @@ final class GanttBarStyleSelector
 		}
 		finally
 		{
-			if (BitOps.isInstance(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
-		return (list.size() > 0 ? list.getItem(0) : (GanttBarStyle) null);
+		return (list.size() > 0 ? list.get(0) : (GanttBarStyle) null);
 	}
 
-	private static com.aspose.tasks.private_.Collections.Generic.Dictionary<Integer, Boolean> buildFlags(Task task)
+	private static com.aspose.tasks.private_.collections.Dictionary<Integer, Boolean> buildFlags(Task task)
 	{
-		com.aspose.tasks.private_.Collections.Generic.Dictionary<Integer, Boolean> dictionary = new com.aspose.tasks.private_.Collections.Generic.Dictionary<Integer, Boolean>();
+		com.aspose.tasks.private_.collections.Dictionary<Integer, Boolean> dictionary = new com.aspose.tasks.private_.collections.Dictionary<Integer, Boolean>();
 		// a date counts as missing when it holds the empty marker or a text value overrides it
-		com.aspose.tasks.private_.Exceptions.DateTicks start = task.getNullableDate(Tsk.START);
-		if ((start != null && DateTicks.areEqual(CommonUtils.defaultIfNull(start, DateTicks.class), DateTicks.NO_DATE)) || !StringHelper.isNullOrEmpty(task.get(Tsk.START_TEXT.Clone())))
+		com.aspose.tasks.private_.runtime.DateTimeValue start = task.getDateValue(Tsk.START);
+		if ((start != null && DateTimeValue.areEqual(CommonUtils.defaultIfNull(start, DateTimeValue.class), DateTimeValue.MIN_VALUE)) || !StringUtil.isNullOrEmpty(task.get(Tsk.START_TEXT.Clone())))
 		{
 			start = null;
 		}
-		com.aspose.tasks.private_.Exceptions.DateTicks finish = task.getNullableDate(Tsk.FINISH);
-		if ((finish != null && DateTicks.areEqual(CommonUtils.defaultIfNull(finish, DateTicks.class), DateTicks.NO_DATE)) || !StringHelper.isNullOrEmpty(task.get(Tsk.FINISH_TEXT.Clone())))
+		com.aspose.tasks.private_.runtime.DateTimeValue finish = task.getDateValue(Tsk.FINISH);
+		if ((finish != null && DateTimeValue.areEqual(CommonUtils.defaultIfNull(finish, DateTimeValue.class), DateTimeValue.MIN_VALUE)) || !StringUtil.isNullOrEmpty(task.get(Tsk.FINISH_TEXT.Clone())))
 		{
 			finish = null;
 		}

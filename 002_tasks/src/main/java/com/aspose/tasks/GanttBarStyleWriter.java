@@ -1,20 +1,20 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.util.CloseableIterator;
-import com.aspose.tasks.private_.util.ConstantValue;
-import com.aspose.tasks.private_.util.MathUtil;
-import com.aspose.tasks.private_.util.StringUtils;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 final class GanttBarStyleWriter extends GanttBarStyleProcessor {
     // Size of all fixed records plus the null-terminated UTF-16 names.
-    private static int computeNamesSize(ItemIterable<GanttBarStyle> stylesIterable) {
+    private static int computeNamesSize(AssignmentList<GanttBarStyle> stylesIterable) {
         int totalSize = 0;
         Iterator<GanttBarStyle> iterator = stylesIterable.iterator();
         try {
@@ -22,8 +22,8 @@ final class GanttBarStyleWriter extends GanttBarStyleProcessor {
                 totalSize += 0x3A + (iterator.next().getName().length() + 1) * 2;
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return totalSize;
@@ -41,7 +41,7 @@ final class GanttBarStyleWriter extends GanttBarStyleProcessor {
         byte[] resultBuff = buff;
         int offset = startOffset + 0x1c;
         int namesOffset = offset + size * 0x3A;
-        int requiredSize = offset + computeNamesSize((ItemIterable<GanttBarStyle>) styles);
+        int requiredSize = offset + computeNamesSize((AssignmentList<GanttBarStyle>) styles);
         if (resultBuff.length < requiredSize) {
             byte[][] arrArray = new byte[][]{resultBuff};
             ArrayUtils.resizeBuffer(arrArray, requiredSize);
@@ -51,7 +51,7 @@ final class GanttBarStyleWriter extends GanttBarStyleProcessor {
         resultBuff[startOffset + 0x01] = (byte) getView().getBarSize();
         int maxStyleId = 0;
         for (int i = 0; i < size; i++) {
-            maxStyleId = MathUtil.max(maxStyleId, styles.getItem(i).getShortAttributes().getValueOrDefault(Short.class));
+            maxStyleId = MathHelper.max(maxStyleId, styles.getItem(i).getShortAttributes().getValueOrDefault(Short.class));
         }
         IdCounter idCounter = new IdCounter(maxStyleId + 1);
         Dictionary<Short, Boolean> set = new Dictionary<>();
@@ -59,13 +59,13 @@ final class GanttBarStyleWriter extends GanttBarStyleProcessor {
             GanttBarStyle style = styles.getItem(i);
             // Missing or duplicate ids get a fresh one above the current maximum.
             if (!style.getShortAttributes().hasValue() || set.containsKey(style.getShortAttributes().getValue())) {
-                style.setShortAttributes(new ConstantValue<Short>((short) (idCounter.nextValue())));
+                style.setShortAttributes(new Optional<Short>((short) (idCounter.nextValue())));
             }
             set.addItem(style.getShortAttributes().getValue(), true);
 
             if (style.getShowForCategories() == null)
-                throw new InvalidOperationException(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{style.getName()}));
-            if (!StringUtils.isNullOrEmpty(style.getName())) {
+                throw new InvalidOperationException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{style.getName()}));
+            if (!StringUtil.isNullOrEmpty(style.getName())) {
                 ByteWriter.writeNulString(style.getName(), resultBuff, namesOffset);
                 namesOffset += (style.getName().length() + 1) * 2;
             }
@@ -145,8 +145,8 @@ final class GanttBarStyleWriter extends GanttBarStyleProcessor {
                 offset += fixedPart;
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return resultBuff;

@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.ConstantValue;
-import com.aspose.tasks.private_.budget.IntegerBoxing;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.budget.ItemComparer;
-import com.aspose.tasks.private_.budget.MathUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.budget.ShortHelper;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.HashSet;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class GanttBarStyleWriter2 extends GanttBarStyleProcessor {
 	// Translates the bar start/end identifiers into the values stored in the file.
@@ -55,7 +55,7 @@ final class GanttBarStyleWriter2 extends GanttBarStyleProcessor {
 		rawProps[2240] = (byte)getView().getBarSize();
 		rawProps[2243] = (byte)styleCount;
 		for (int index = 0; index < styleCount; index++) {
-			maxShortAttributes = MathUtil.max(maxShortAttributes, (int)((Short)styles.getItem(index).getShortAttributes().getValueOrDefault(Short.class)).shortValue());
+			maxShortAttributes = MathHelper.max(maxShortAttributes, (int)((Short)styles.getItem(index).getShortAttributes().getValueOrDefault(Short.class)).shortValue());
 		}
 
 		IdCounter idCounter = new IdCounter(maxShortAttributes + 1);
@@ -63,10 +63,10 @@ final class GanttBarStyleWriter2 extends GanttBarStyleProcessor {
 		for (int stylePos = 0; stylePos < styleCount; stylePos++) {
 			GanttBarStyle style = styles.getItem(stylePos);
 			if (style.getShowForCategories() == null) {
-				throw new InvalidOperationException(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { style.getName() }));
+				throw new InvalidOperationException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { style.getName() }));
 			}
 
-			if (!StringUtils.isNullOrEmpty(style.getName())) {
+			if (!StringUtil.isNullOrEmpty(style.getName())) {
 				ByteWriter.writeNulString(style.getName(), rawProps, x_offs + 91);
 			}
 
@@ -87,7 +87,7 @@ final class GanttBarStyleWriter2 extends GanttBarStyleProcessor {
 			ByteWriter.writeIntOrMinusOne(style.getInsideField(), rawProps, x_offs + 83);
 			ByteWriter.writeInt16(8, rawProps, x_offs + 87);
 			if (!style.getShortAttributes().hasValue() || styleIds.contains(((Short)style.getShortAttributes().getValue()).shortValue())) {
-				style.setShortAttributes(new ConstantValue<Short>(Short.valueOf((short)idCounter.nextValue())));
+				style.setShortAttributes(new Optional<Short>(Short.valueOf((short)idCounter.nextValue())));
 			}
 
 			styleIds.add(((Short)style.getShortAttributes().getValue()).shortValue());
@@ -107,7 +107,7 @@ final class GanttBarStyleWriter2 extends GanttBarStyleProcessor {
 		styles.sort(new ItemComparer<GanttBarStyle>() {
 			@Override
 			public int compare(GanttBarStyle x, GanttBarStyle y) {
-				int r = IntegerBoxing.compare(((Integer)x.getShowForTaskUidValues().getValueOrDefault(Integer.valueOf(0))).intValue(), y.getShowForTaskUidValues().getValueOrDefault(Integer.valueOf(0)));
+				int r = IntParser.compare(((Integer)x.getShowForTaskUidValues().getValueOrDefault(Integer.valueOf(0))).intValue(), y.getShowForTaskUidValues().getValueOrDefault(Integer.valueOf(0)));
 				if (r == 0) {
 					r = ShortHelper.compare(x.getParentStyle().getShortAttributes().hasValue() ? ((Short)x.getParentStyle().getShortAttributes().getValue()).shortValue() : (short)0, y.getParentStyle().getShortAttributes().hasValue() ? ((Short)y.getParentStyle().getShortAttributes().getValue()).shortValue() : (short)0);
 				}
@@ -130,8 +130,8 @@ final class GanttBarStyleWriter2 extends GanttBarStyleProcessor {
 				}
 			}
 			finally {
-				if (TypeUtil.isInstance(tempEnumerator_Style, CloseableIterator.class)) {
-					((CloseableIterator)tempEnumerator_Style).dispose();
+				if (TypeUtil.isInstance(tempEnumerator_Style, ClosableIterator.class)) {
+					((ClosableIterator)tempEnumerator_Style).dispose();
 				}
 			}
 		}

@@ -31,7 +31,7 @@ abstract class GanttBarStyleWriterBase
 		return chartView;
 	}
 
-	public abstract byte[] encodeBarStyleSet(byte[] prefix, com.aspose.tasks.private_.Collections.Generic.List<GanttBarStyle> styles);
+	public abstract byte[] encodeBarStyleSet(byte[] prefix, com.aspose.tasks.private_.collections.ItemList<GanttBarStyle> styles);
 
-	public abstract byte[] encodeBarStyles(byte[] prefix, com.aspose.tasks.private_.Collections.Generic.List<GanttBarStyle> styles);
+	public abstract byte[] encodeBarStyles(byte[] prefix, com.aspose.tasks.private_.collections.ItemList<GanttBarStyle> styles);
 }

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.codec.EnumBase;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
 /**
  * Specifies the style type of the bar's middle shape.
  */
-public final class GanttBarType extends EnumBase
+public final class GanttBarType extends EnumHelper
 {
 	/**
 	 * Use Dashed as style type of the bar's middle shape.
@@ -25,12 +25,12 @@ public final class GanttBarType extends EnumBase
 	static
 	{
 		{
-			register(new PlainInfo(GanttBarType.class, Integer.class)
+			register(new SimpleEnum(GanttBarType.class, Integer.class)
 			{
 				{
-					addValue(StringDecoder.decode(new byte[]{}), GanttBarType.Dashed);
-					addValue(StringDecoder.decode(new byte[]{}), GanttBarType.Framed);
-					addValue(StringDecoder.decode(new byte[]{}), GanttBarType.Solid);
+					add(StringDecoder.decode(new byte[]{}), GanttBarType.Dashed);
+					add(StringDecoder.decode(new byte[]{}), GanttBarType.Framed);
+					add(StringDecoder.decode(new byte[]{}), GanttBarType.Solid);
 				}
 			});
 		}

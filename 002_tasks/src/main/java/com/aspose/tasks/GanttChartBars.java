@@ -1,45 +1,43 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.ConvertHelper;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.PointF;
-import com.aspose.tasks.private_.drawing.RectangleF;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.render.BoundsCalculator;
 import com.aspose.tasks.private_.render.Drawable;
 import com.aspose.tasks.private_.render.Shape;
 import com.aspose.tasks.private_.render.TextBlock;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 final class GanttChartBars extends ReportPage
 {
 	private final Dictionary<Integer, GanttBarRenderer> barsById = new Dictionary<Integer, GanttBarRenderer>();
 
-	private List<Task> tasks;
+	private ItemList<Task> tasks;
 
-	public final List<Task> getTasks()
+	public final ItemList<Task> getTasks()
 	{
 		return tasks;
 	}
-	public final void setTasks(List<Task> value)
+	public final void setTasks(ItemList<Task> value)
 	{
 		tasks = value;
 	}
 
 	private final float barHeight;
 	private final Dictionary<Integer, BarStyle> barStyles;
-	private final List<TextLabelBuilder> legendItems = new List<TextLabelBuilder>();
+	private final ItemList<TextLabelBuilder> legendItems = new ItemList<TextLabelBuilder>();
 
 	/** 
 	 Continuation constructor.
@@ -47,7 +45,7 @@ final class GanttChartBars extends ReportPage
 	public GanttChartBars(TextRenderer textRenderer, int pageIndex, SizeF pageSize, SaveOptions saveOptions, TextStyleSet textStyles, Dictionary<Integer, BarStyle> barStyles, View defaultCalendar, TextFormatter textFormatter)
 	{
 		super(textRenderer, pageIndex, pageSize.getWidth(), pageSize.getHeight(), saveOptions, textStyles, defaultCalendar, textFormatter);
-		setTasks(new List<Task>());
+		setTasks(new ItemList<Task>());
 		this.barStyles = barStyles;
         setOffset(getSize().getLeft());
 		if (saveOptions.getLegendOnEachPage())
@@ -74,16 +72,16 @@ final class GanttChartBars extends ReportPage
 	private void drawBarText(Task task, RectangleF barPosition, BarStyle barStyle)
 	{
 		// Recurring summary tasks get no bar text
-		if (task.getField(NullableBool.class, Tsk.IS_RECURRING.Clone()).getValue() && task.getField(Boolean.class, Tsk.IS_SUMMARY.Clone()).booleanValue())
+		if (task.getTypedAttribute(NullableBool.class, Tsk.IS_RECURRING.Clone()).getValue() && task.getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone()).booleanValue())
 			return;
 		// Copies of tasks have no text
-		if (task.getField(Integer.class, Tsk.ID.Clone()).intValue() == -1) return;
+		if (task.getTypedAttribute(Integer.class, Tsk.ID.Clone()).intValue() == -1) return;
 		String text = barStyle.getBarTextConverter().invoke(task);
 		// Milestone text starts 10 points after the bar's x. Other text starts 5 points past the
 		// bar's right end.
-		float startPoint = task.getField(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue() ? barPosition.getX() + 10f : barPosition.getX() + barPosition.getWidth() + 5f;
+		float startPoint = task.getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue() ? barPosition.getX() + 10f : barPosition.getX() + barPosition.getWidth() + 5f;
 
-		PointF point = new PointF(startPoint, barPosition.getY() + barPosition.getHeight());
+		Point point = new Point(startPoint, barPosition.getY() + barPosition.getHeight());
 		SizeF pointssize = new SizeF(getSize().getRight() - point.getX(), barPosition.getHeight());
 		TextBlock block = getTextRenderer().createTextBlock(point.copy(), pointssize, text, barStyle.getTextStyle(), 0);
 		// Append the text block to canvas
@@ -97,7 +95,7 @@ final class GanttChartBars extends ReportPage
 		String fittedText = fitter.fitText(bounds.getWidth());
 		// Text that fits the measured width is also recorded as a label across the full content
 		// width at the same y.
-		if (!StringHelper.isNullOrEmpty(fittedText))
+		if (!StringUtil.isNullOrEmpty(fittedText))
 		{
 			RectangleF legendRect = new RectangleF(getSize().getLeft(), point.getY(), getSize().getRight() - getSize().getLeft(), bounds.getHeight());
 			final TextLabelBuilder textLabelBuilder = new TextLabelBuilder(fittedText, barStyle.getTextStyle(), legendRect.copy());
@@ -115,10 +113,10 @@ final class GanttChartBars extends ReportPage
 				Task task = (Task) iterator.next();
 				// The MIN_VALUE and MAX_VALUE deadlines are unset markers and get no marker.
 				// Deadlines outside the page date range are also skipped.
-				if (!DateTicks.isEqual(task.getStruct(DateTicks.class, Tsk.DEADLINE.Clone()), DateTicks.MIN_VALUE) && !DateTicks.isEqual(task.getStruct(DateTicks.class, Tsk.DEADLINE.Clone()), DateTicks.MAX_VALUE) && (DateTicks.isGreaterOrEqual(task.getStruct(DateTicks.class, Tsk.DEADLINE.Clone()), getFooterBounds()) && DateTicks.isLessOrEqual(task.getStruct(DateTicks.class, Tsk.DEADLINE.Clone()), getLegendBounds())))
+				if (!DateTimeValue.areEqual(task.getTypedAttribute(DateTimeValue.class, Tsk.DEADLINE.Clone()), DateTimeValue.MIN_VALUE) && !DateTimeValue.areEqual(task.getTypedAttribute(DateTimeValue.class, Tsk.DEADLINE.Clone()), DateTimeValue.MAX_VALUE) && (DateTimeValue.greaterOrEqual(task.getTypedAttribute(DateTimeValue.class, Tsk.DEADLINE.Clone()), getFooterBounds()) && DateTimeValue.lessOrEqual(task.getTypedAttribute(DateTimeValue.class, Tsk.DEADLINE.Clone()), getLegendBounds())))
 				{
 					// The marker is placed at the end of the deadline day
-					PointF point = getPointByDate(task, task.getStruct(DateTicks.class, Tsk.DEADLINE.Clone()).getDate().addDays(1.0).add(getFooterBounds().getTimeOfDay().copy()).copy()).copy();
+					Point point = getPointByDate(task, task.getTypedAttribute(DateTimeValue.class, Tsk.DEADLINE.Clone()).getDate().addDays(1.0).add(getFooterBounds().getTimeOfDay().copy()).copy()).copy();
 					// The marker is a square with a side of one third of the timescale base width,
 					// drawn with style 11.
 					GanttBarRenderer deadline = new GanttBarRenderer(new TaskBarSettings(task, new RectangleF(point.copy(), new SizeF(timescaleModel.getBaseWidth() / 3f, timescaleModel.getBaseWidth() / 3f)), barStyles.get_Item(Integer.valueOf(11)), 0, false, getSaveOptions().getUseGradientBrush()));
@@ -129,9 +127,9 @@ final class GanttChartBars extends ReportPage
 		finally
 		{
 			// The iterator is disposed in finally, so it is released even if drawing throws.
-			if (BitOps.isInstance(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}
@@ -142,7 +140,7 @@ final class GanttChartBars extends ReportPage
 	 @param start
 	 @param task
 	*/
-	private void drawCopyBar(PointF start, Task task)
+	private void drawCopyBar(Point start, Task task)
 	{
 		// A copy is drawn only when its x lies between getDepth and getOffset minus 1.
 		if (start.getX() < getDepth()) return;
@@ -165,10 +163,10 @@ final class GanttChartBars extends ReportPage
 			{
 				Task task = (Task) iterator.next();
 				// Draw rollup summary only for tasks that are summary and has IsRollup = true
-				boolean isSummary = task.getField(Boolean.class, Tsk.IS_SUMMARY.Clone()).booleanValue();
+				boolean isSummary = task.getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone()).booleanValue();
 				// Rolled-up milestones are drawn for summaries when rollup is enabled globally or
 				// set on that summary.
-				if (isSummary && (getSaveOptions().getRollUpGanttBars() || task.getField(NullableBool.class, Tsk.IS_ROLLUP.Clone()).getValue()))
+				if (isSummary && (getSaveOptions().getRollUpGanttBars() || task.getTypedAttribute(NullableBool.class, Tsk.IS_ROLLUP.Clone()).getValue()))
 				{
 					// Draw rollup milestone tasks for the current summary task
 					drawRollupMilestones(task);
@@ -177,9 +175,9 @@ final class GanttChartBars extends ReportPage
 		}
 		finally
 		{
-			if (BitOps.isInstance(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}
@@ -187,7 +185,7 @@ final class GanttChartBars extends ReportPage
 	private void drawSplitParts(Task task)
 	{
 		// Do not draw bars that are marked as hidden
-		boolean needHideBar = task.getField(NullableBool.class, Tsk.HIDE_BAR.Clone()).getValue();
+		boolean needHideBar = task.getTypedAttribute(NullableBool.class, Tsk.HIDE_BAR.Clone()).getValue();
 		if (needHideBar) return;
 
 		// Do not draw split parts if there's only 1 part
@@ -204,17 +202,17 @@ final class GanttChartBars extends ReportPage
 			{
 				SplitPart part = (SplitPart) iterator.next();
 				// Skip parts that lie outside the paged date range
-				if (DateTicks.isGreater(part.getStartTicks(), getLegendBounds()) || DateTicks.isLessOrEqual(part.getFinishTicks(), getFooterBounds()))
+				if (DateTimeValue.greaterThan(part.getStartValue(), getLegendBounds()) || DateTimeValue.lessOrEqual(part.getFinishValue(), getFooterBounds()))
 				{
 					continue;
 				}
-				DateTicks start = (DateTicks.isGreater(getFooterBounds(), part.getStartTicks()) ? getFooterBounds() : part.getStartTicks()).copy();
-				DateTicks finish = (DateTicks.isLessOrEqual(getLegendBounds(), part.getFinishTicks()) ? getLegendBounds() : part.getFinishTicks()).copy();
+				DateTimeValue start = (DateTimeValue.greaterThan(getFooterBounds(), part.getStartValue()) ? getFooterBounds() : part.getStartValue()).copy();
+				DateTimeValue finish = (DateTimeValue.lessOrEqual(getLegendBounds(), part.getFinishValue()) ? getLegendBounds() : part.getFinishValue()).copy();
 				// Stroke start position to be pixel exact
-				PointF startPosition = getPointByDate(task, start.copy()).copy();
+				Point startPosition = getPointByDate(task, start.copy()).copy();
 				// When the part is clamped to the page start, its x moves 1 point right, so the
 				// split line does not overlap the start edge of the chart area.
-				if (DateTicks.isEqual(start, getFooterBounds()))
+				if (DateTimeValue.areEqual(start, getFooterBounds()))
 				{
 					startPosition.setX(startPosition.getX() + 1f);
 				}
@@ -246,9 +244,9 @@ final class GanttChartBars extends ReportPage
 		}
 		finally
 		{
-			if (BitOps.isInstance(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}
@@ -264,22 +262,22 @@ final class GanttChartBars extends ReportPage
 			return;
 		}
 
-		DateTicks startdate = task.getStruct(DateTicks.class, Tsk.START.Clone()).copy();
-		if (DateTicks.isEqual(startdate, DateTicks.MIN_VALUE))
+		DateTimeValue startdate = task.getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy();
+		if (DateTimeValue.areEqual(startdate, DateTimeValue.MIN_VALUE))
 		{
 			return;
 		}
-		DateTicks finishdate = null;
+		DateTimeValue finishdate = null;
 
-		if (!task.getField(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue())
-			finishdate = (DateTicks.isLess(startdate, getFooterBounds()) ? getFooterBounds() : startdate).copy();
-		else if (!DateTicks.isLess(task.getStruct(DateTicks.class, Tsk.FINISH.Clone()), getFooterBounds()))
-			finishdate = task.getStruct(DateTicks.class, Tsk.FINISH.Clone()).copy();
+		if (!task.getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue())
+			finishdate = (DateTimeValue.lessThan(startdate, getFooterBounds()) ? getFooterBounds() : startdate).copy();
+		else if (!DateTimeValue.lessThan(task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()), getFooterBounds()))
+			finishdate = task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy();
 		if (finishdate != null)
 		{
-			PointF startPoint = getPointByDate(task, finishdate.copy()).copy();
+			Point startPoint = getPointByDate(task, finishdate.copy()).copy();
 			// Summary bars that are not milestones are shifted 4 points to the right.
-			if (task.getField(Boolean.class, Tsk.IS_SUMMARY.Clone()).booleanValue() && !task.getField(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue())
+			if (task.getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone()).booleanValue() && !task.getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue())
 				startPoint.setX(startPoint.getX() + 4f);
 			drawBarForTask(startPoint.copy(), task, false);
 		}
@@ -288,7 +286,7 @@ final class GanttChartBars extends ReportPage
 	/** 
 	 Draws a task on a chart
 	*/
-	private void drawBarForTask(PointF start, Task task, boolean isCopy)
+	private void drawBarForTask(Point start, Task task, boolean isCopy)
 	{
 		// Get the converted width based on the start date and finish date
 		SizeF size = measureBar(start.copy(), task).copy();
@@ -303,9 +301,9 @@ final class GanttChartBars extends ReportPage
 		}
 
 		// Draw rolled up child bars, if the IsRollup property is set to true for a summary task
-		if (getSaveOptions().getRollUpGanttBars() || task.getField(NullableBool.class, Tsk.IS_ROLLUP.Clone()).getValue())
+		if (getSaveOptions().getRollUpGanttBars() || task.getTypedAttribute(NullableBool.class, Tsk.IS_ROLLUP.Clone()).getValue())
 		{
-			boolean isSummary = task.getField(Boolean.class, Tsk.IS_SUMMARY.Clone()).booleanValue();
+			boolean isSummary = task.getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone()).booleanValue();
 			if (isSummary) drawChildBars(task, barPosition.copy());
 		}
 	}
@@ -313,7 +311,7 @@ final class GanttChartBars extends ReportPage
 	private void drawBar(Task task, RectangleF barPosition, boolean isCopy)
 	{
 		// Do not draw bars that are marked as hidden.
-		if (task.getField(NullableBool.class, Tsk.HIDE_BAR.Clone()).getValue()) return;
+		if (task.getTypedAttribute(NullableBool.class, Tsk.HIDE_BAR.Clone()).getValue()) return;
 
 		// Get the type of bar to be drawn.
 		int barType = getBarType(task);
@@ -325,7 +323,7 @@ final class GanttChartBars extends ReportPage
 		addToCanvas(taskBar);
 		// Only bars with an ID above -1 are registered, which leaves rolled-up copies unreachable
 		// through getBar.
-		if (task.getField(Integer.class, Tsk.ID.Clone()).intValue() > -1) barsById.addItem(task.getField(Integer.class, Tsk.ID.Clone()), taskBar);
+		if (task.getTypedAttribute(Integer.class, Tsk.ID.Clone()).intValue() > -1) barsById.addItem(task.getTypedAttribute(Integer.class, Tsk.ID.Clone()), taskBar);
 
 		// Draws progress bar if required
 		if (needsProgressBar(task, isCopy))
@@ -349,8 +347,8 @@ final class GanttChartBars extends ReportPage
 
 	private void drawOverdueSegment(Task task, RectangleF barPosition, int barType)
 	{
-		PointF progressStart = barPosition.getLocation().copy();
-		DateTicks endDate = (DateTicks.isGreater(task.getStruct(DateTicks.class, Tsk.STOP.Clone()), getLegendBounds()) ? getLegendBounds() : task.getStruct(DateTicks.class, Tsk.STOP.Clone())).copy();
+		Point progressStart = barPosition.getLocation().copy();
+		DateTimeValue endDate = (DateTimeValue.greaterThan(task.getTypedAttribute(DateTimeValue.class, Tsk.STOP.Clone()), getLegendBounds()) ? getLegendBounds() : task.getTypedAttribute(DateTimeValue.class, Tsk.STOP.Clone())).copy();
 		// Stroke against the stop date
 		float progressFinish = getLayout().findPosition(endDate.copy());
 		// Adjust for the progress bar start now
@@ -372,7 +370,7 @@ final class GanttChartBars extends ReportPage
 			progressWidth = 1f;
 		}
 		// Adjust pos and dimensions
-		RectangleF progressPos = new RectangleF(new PointF(progressStart.getX() + 3f, progressStart.getY()), new SizeF(progressWidth, barHeight));
+		RectangleF progressPos = new RectangleF(new Point(progressStart.getX() + 3f, progressStart.getY()), new SizeF(progressWidth, barHeight));
 
 
 		GanttBarRenderer progressBar = new GanttBarRenderer(new TaskBarSettings(task, progressPos.copy(), barStyles.get_Item(Integer.valueOf(12)), barType, false, getSaveOptions().getUseGradientBrush()));
@@ -385,10 +383,10 @@ final class GanttChartBars extends ReportPage
 		getContent().add(drawable);
 	}
 
-	private SizeF measureBar(PointF point, Task task)
+	private SizeF measureBar(Point point, Task task)
 	{
-		DateTicks finishdate = task.getStruct(DateTicks.class, Tsk.FINISH.Clone()).copy();
-		if (DateTicks.isEqual(finishdate, DateTicks.MIN_VALUE))
+		DateTimeValue finishdate = task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy();
+		if (DateTimeValue.areEqual(finishdate, DateTimeValue.MIN_VALUE))
 		{
 			// A task with no finish date gets zero width, so drawBarForTask draws no bar for it,
 			// although rolled-up child bars may still be drawn.
@@ -396,9 +394,9 @@ final class GanttChartBars extends ReportPage
 		}
 
 		// Round the finish up to a whole number of days from the page start
-		finishdate = DateTicks.plus(getFooterBounds(), TimeUnits.fromDays(MathHelper.ceiling(DateTicks.subtract(finishdate, getFooterBounds()).getTotalDays()))).copy();
+		finishdate = DateTimeValue.add(getFooterBounds(), ValueAccumulator.fromDays(MathHelper.ceiling(DateTimeValue.subtract(finishdate, getFooterBounds()).getTotalDays()))).copy();
 		float width;
-		if (DateTicks.isLessOrEqual(finishdate, getLegendBounds()))
+		if (DateTimeValue.lessOrEqual(finishdate, getLegendBounds()))
 			width = getLayout().findPosition(finishdate.copy());
 		else
 		{
@@ -412,7 +410,7 @@ final class GanttChartBars extends ReportPage
 		}
 		SizeF barSize = clampBarWidth(new SizeF(width - point.getX(), barHeight), point.copy()).copy();
 		// Check, if needed to increase the pixel with of Milestones, as a milestone does not have a duration.
-		if (task.getField(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue() && !task.getField(Boolean.class, Tsk.IS_SUMMARY.Clone()).booleanValue())
+		if (task.getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue() && !task.getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone()).booleanValue())
 		{
 			// A non-summary milestone has no duration, so its bar always takes the full minimum
 			// width.
@@ -430,7 +428,7 @@ final class GanttChartBars extends ReportPage
 		return barSize;
 	}
 
-	private SizeF clampBarWidth(SizeF barSize, PointF point)
+	private SizeF clampBarWidth(SizeF barSize, Point point)
 	{
 		// If the bar's right edge passes getPageWidth minus the left margin, the width is cut so
 		// the bar ends 1 point before that limit. For example, with a page width of 800, a left
@@ -453,8 +451,8 @@ final class GanttChartBars extends ReportPage
 		int count = getSeries().size() - 1;
 		while (i < count)
 		{
-			PointF start = Point.toPointF((Point) getSeries().getItem(i)).copy();
-			PointF finish = Point.toPointF((Point) getSeries().getItem(i + 1)).copy();
+			Point start = ((Point) getSeries().getItem(i)).copy().copy();
+			Point finish = ((Point) getSeries().getItem(i + 1)).copy().copy();
 			i += 2;
 			// Only periods that start inside the bar are painted over. The finish is pulled 0.2
 			// points inside the right edge, and 0.1 points of extra width closes the gap at the
@@ -487,15 +485,15 @@ final class GanttChartBars extends ReportPage
 	*/
 	public final GanttBarRenderer getBar(int taskId)
 	{
-		return DictionaryHelper.<Integer, GanttBarRenderer>getValueOrDefault(barsById, Integer.valueOf(taskId), null);
+		return DictionaryHelper.<Integer, GanttBarRenderer>getOrDefault(barsById, Integer.valueOf(taskId), null);
 	}
 
 	/** 
 	 Transforms task's point to point on chart area.
 	*/
-	private PointF getPointByDate(Task task, DateTicks pointDate)
+	private Point getPointByDate(Task task, DateTimeValue pointDate)
 	{
-		PointF point = new PointF();
+		Point point = new Point();
 		float position = getLayout().findPosition(pointDate.copy());
 		point.setX(position);
 		point.setY(getTaskRowOffset(task));
@@ -505,7 +503,7 @@ final class GanttChartBars extends ReportPage
 	/** 
 	 Gets a list of labels within the text area
 	*/
-	public final List<TextLabelBuilder> getLegendItems()
+	public final ItemList<TextLabelBuilder> getLegendItems()
 	{
 		return legendItems;
 	}
@@ -513,7 +511,7 @@ final class GanttChartBars extends ReportPage
 	/** 
 	 Gets a placeholder bar that will be painted in repeating session
 	*/
-	public final GanttBarRenderer createPlaceholderBar(Task task, PointF location)
+	public final GanttBarRenderer createPlaceholderBar(Task task, Point location)
 	{
 		// Get the bar style that will be used.
 		BarStyle barStyle = getBarStyle(task);
@@ -530,22 +528,22 @@ final class GanttChartBars extends ReportPage
 	private int getBarType(Task task)
 	{
 		// Get the dates from the task
-		DateTicks startDate = task.getStruct(DateTicks.class, Tsk.START.Clone());
-		DateTicks finishDate = task.getStruct(DateTicks.class, Tsk.FINISH.Clone());
+		DateTimeValue startDate = task.getTypedAttribute(DateTimeValue.class, Tsk.START.Clone());
+		DateTimeValue finishDate = task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone());
 
 
 		// The bar type depends on how the task range meets the page range [getFooterBounds,
 		// getLegendBounds]. Type 2 spans both ends, 1 runs past the end only, 3 starts before the
 		// page only, and 0 lies fully inside.
-		if (DateTicks.isLess(startDate, getFooterBounds()) && DateTicks.isGreater(finishDate, getLegendBounds()))
+		if (DateTimeValue.lessThan(startDate, getFooterBounds()) && DateTimeValue.greaterThan(finishDate, getLegendBounds()))
 		{
 			return 2;
 		}
-		if (DateTicks.isGreaterOrEqual(startDate, getFooterBounds()) && DateTicks.isGreater(finishDate, getLegendBounds()))
+		if (DateTimeValue.greaterOrEqual(startDate, getFooterBounds()) && DateTimeValue.greaterThan(finishDate, getLegendBounds()))
 		{
 			return 1;
 		}
-		if (DateTicks.isLess(startDate, getFooterBounds()) && DateTicks.isLessOrEqual(finishDate, getLegendBounds()))
+		if (DateTimeValue.lessThan(startDate, getFooterBounds()) && DateTimeValue.lessOrEqual(finishDate, getLegendBounds()))
 		{
 			return 3;
 		}
@@ -559,36 +557,36 @@ final class GanttChartBars extends ReportPage
 		// gets the critical or inactive styles.
 		BarStyle barStyle = barStyles.get_Item(0);
 		
-			boolean isExt = task.getField(Boolean.class, Tsk.IS_EXTERNAL_TASK.Clone()).booleanValue();
-			if (isExt && task.getField(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue())  {
+			boolean isExt = task.getTypedAttribute(Boolean.class, Tsk.IS_EXTERNAL_TASK.Clone()).booleanValue();
+			if (isExt && task.getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue())  {
 				barStyle = barStyles.get_Item(10);
 			}
 			else if (isExt){
 				barStyle = barStyles.get_Item(9);
 			}
-			else if (task.getField(Integer.class, Tsk.UID.Clone()).intValue() == 0)  {
+			else if (task.getTypedAttribute(Integer.class, Tsk.UID.Clone()).intValue() == 0)  {
 				barStyle = barStyles.get_Item(2); 
 			}
-			else if (task.getField(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue()) {
+			else if (task.getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue()) {
 				barStyle = barStyles.get_Item(6);
 			}
-			else if (task.getField(Boolean.class, Tsk.IS_SUMMARY.Clone()).booleanValue() && task.getField(NullableBool.class, Tsk.IS_MANUAL.Clone()).getValue()){
+			else if (task.getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone()).booleanValue() && task.getTypedAttribute(NullableBool.class, Tsk.IS_MANUAL.Clone()).getValue()){
 				barStyle = barStyles.get_Item(7);
 			}
-			else if (task.getField(Boolean.class, Tsk.IS_SUMMARY.Clone()).booleanValue()) {
+			else if (task.getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone()).booleanValue()) {
 				barStyle = barStyles.get_Item(1);
 			}
-			else if (!task.getField(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue()){
+			else if (!task.getTypedAttribute(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue()){
 				barStyle = barStyles.get_Item(4);
 			}
 			else if (getSaveOptions().getMarkCriticalTasks()
-			&&  task.getField(NullableBool.class, Tsk.IS_CRITICAL.Clone()).getValue()){
+			&&  task.getTypedAttribute(NullableBool.class, Tsk.IS_CRITICAL.Clone()).getValue()){
 				barStyle = barStyles.get_Item(5);
 			}
-			else if (task.getField(NullableBool.class, Tsk.IS_MANUAL.Clone()).getValue()) {
+			else if (task.getTypedAttribute(NullableBool.class, Tsk.IS_MANUAL.Clone()).getValue()) {
 				barStyle = barStyles.get_Item(3);
 			} else{
-				if (task.getField(NullableBool.class, Tsk.IS_CRITICAL.Clone()).getValue())   {
+				if (task.getTypedAttribute(NullableBool.class, Tsk.IS_CRITICAL.Clone()).getValue())   {
 					// A critical task is matched here only when critical marking is off. It takes
 					// the custom type-5 style from the save options, or falls back to style 0 if
 					// none exists.
@@ -617,13 +615,13 @@ final class GanttChartBars extends ReportPage
 		// then adds the height of each page item before the first item tagged with this task and
 		// subtracts 2. The loop assumes such an item exists, which the getTasks check above is
 		// meant to ensure.
-		int offset = BitOps.castToInt(Float.valueOf(getTotalHeight() + getTextStyle().getSizeInPoints()), 13);
+		int offset = TypeUtil.toInt(Float.valueOf(getTotalHeight() + getTextStyle().getSizeInPoints()), 13);
 		int i = 0;
-		Task segmentTask = BitOps.castTo(((PageItem) getPageItems().getItem(i)).getTag(), Task.class);
+		Task segmentTask = TypeUtil.cast(((PageItem) getPageItems().getItem(i)).getTag(), Task.class);
 		while (!task.equals(segmentTask))
 		{
 			offset += ((PageItem) getPageItems().getItem(i++)).getHeight();
-			segmentTask = BitOps.castTo(((PageItem) getPageItems().getItem(i)).getTag(), Task.class);
+			segmentTask = TypeUtil.cast(((PageItem) getPageItems().getItem(i)).getTag(), Task.class);
 		}
 		return offset - 2;
 	}
@@ -647,22 +645,22 @@ final class GanttChartBars extends ReportPage
 				Task task = (Task) iterator.next();
 
 				// Ignore tasks that should not be drawn
-				if (task.getField(Boolean.class, Tsk.IS_SUMMARY.Clone()).booleanValue() || task.getField(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue() || task.getField(NullableBool.class, Tsk.HIDE_BAR.Clone()).getValue() || !(task.getField(NullableBool.class, Tsk.IS_ROLLUP.Clone()).getValue() || getSaveOptions().getRollUpGanttBars()) || (task.getField(NullableBool.class, Tsk.IS_RECURRING.Clone()).getValue() && !summary.getField(NullableBool.class, Tsk.IS_RECURRING.Clone()).getValue()) || DateTicks.isEqual(task.getStruct(DateTicks.class, Tsk.FINISH.Clone()), getFooterBounds()))
+				if (task.getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone()).booleanValue() || task.getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue() || task.getTypedAttribute(NullableBool.class, Tsk.HIDE_BAR.Clone()).getValue() || !(task.getTypedAttribute(NullableBool.class, Tsk.IS_ROLLUP.Clone()).getValue() || getSaveOptions().getRollUpGanttBars()) || (task.getTypedAttribute(NullableBool.class, Tsk.IS_RECURRING.Clone()).getValue() && !summary.getTypedAttribute(NullableBool.class, Tsk.IS_RECURRING.Clone()).getValue()) || DateTimeValue.areEqual(task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()), getFooterBounds()))
 				{
 					continue;
 				}
-				PointF start = new PointF();
+				Point start = new Point();
 				start.setY(barPosition.getY());
 				// The child is drawn at its own start date, on the summary bar's y.
-				start.setX(getLayout().findPosition(task.getStruct(DateTicks.class, Tsk.START.Clone()).copy()));
+				start.setX(getLayout().findPosition(task.getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy()));
 
 				drawCopyBar(start.copy(), task);
 			}
 		}
 		finally
 		{
-			if (BitOps.isInstance(iterator, Disposable.class)) { 
-					((Disposable)iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) { 
+					((ClosableIterator)iterator).dispose();
 				}
 		}
 	}
@@ -671,7 +669,7 @@ final class GanttChartBars extends ReportPage
 	{
 		// A progress bar is drawn only for an active, non-summary, non-milestone original task
 		// with some percent complete whose stop date is after getFooterBounds.
-		return (task.getField(Boolean.class, Tsk.IS_SUMMARY.Clone()).booleanValue() == false && task.getField(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue() == false && task.getField(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue() == true && !isCopy && task.getField(Integer.class, Tsk.PERCENT_COMPLETE.Clone()).intValue() > 0 && DateTicks.isGreater(task.getStruct(DateTicks.class, Tsk.STOP.Clone()), getFooterBounds()));
+		return (task.getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone()).booleanValue() == false && task.getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue() == false && task.getTypedAttribute(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue() == true && !isCopy && task.getTypedAttribute(Integer.class, Tsk.PERCENT_COMPLETE.Clone()).intValue() > 0 && DateTimeValue.greaterThan(task.getTypedAttribute(DateTimeValue.class, Tsk.STOP.Clone()), getFooterBounds()));
 	}
 
 	private void drawRollupMilestones(Task summary)
@@ -687,23 +685,23 @@ final class GanttChartBars extends ReportPage
 				Task task = (Task) iterator.next();
 
 				// Ignore tasks that should not be drawn
-				if (task.getField(Boolean.class, Tsk.IS_SUMMARY.Clone()).booleanValue() || !task.getField(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue() || task.getField(NullableBool.class, Tsk.HIDE_BAR.Clone()).getValue() || !(task.getField(NullableBool.class, Tsk.IS_ROLLUP.Clone()).getValue() || getSaveOptions().getRollUpGanttBars()))
+				if (task.getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone()).booleanValue() || !task.getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue() || task.getTypedAttribute(NullableBool.class, Tsk.HIDE_BAR.Clone()).getValue() || !(task.getTypedAttribute(NullableBool.class, Tsk.IS_ROLLUP.Clone()).getValue() || getSaveOptions().getRollUpGanttBars()))
 				{
 					continue;
 				}
 				// Place the milestone on the summary's row at the milestone's finish date
-				PointF start = new PointF();
+				Point start = new Point();
 				// The milestone goes on the summary's row, not its own, at its finish date.
 				start.setY(ConvertHelper.toFloat(Integer.valueOf(getTaskRowOffset(summary))));
-				start.setX(getLayout().findPosition(task.getStruct(DateTicks.class, Tsk.FINISH.Clone()).copy()));
+				start.setX(getLayout().findPosition(task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy()));
 
 				drawCopyBar(start.copy(), task);
 			}
 		}
 		finally
 		{
-			if (BitOps.isInstance(iterator, Disposable.class)) { 
-					((Disposable)iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) { 
+					((ClosableIterator)iterator).dispose();
 				}
 		}
 
@@ -712,25 +710,25 @@ final class GanttChartBars extends ReportPage
 	private static boolean isDrawable(Task task)
 	{
 		// Tasks that are summary should be drawn always. Summary tasks may not have correct dates.
-		if (task.getField(Boolean.class, Tsk.IS_SUMMARY.Clone()).booleanValue())
+		if (task.getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone()).booleanValue())
 		{
 			return true;
 		}
 
 		// The task is flagged not to be drawn, then skip it.
-		if (NullableBool.to_Boolean(task.getField(NullableBool.class, Tsk.IS_NULL.Clone())))
+		if (NullableBool.to_Boolean(task.getTypedAttribute(NullableBool.class, Tsk.IS_NULL.Clone())))
 		{
 			return false;
 		}
 
 		// Tasks without Start date should be skipped.
-		if (DateTicks.isEqual(task.getStruct(DateTicks.class, Tsk.START.Clone()), DateTicks.MIN_VALUE))
+		if (DateTimeValue.areEqual(task.getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()), DateTimeValue.MIN_VALUE))
 		{
 			return false;
 		}
 
 		// Tasks without Finish date should be skipped.
-		if (DateTicks.isEqual(task.getStruct(DateTicks.class, Tsk.FINISH.Clone()), DateTicks.MIN_VALUE))
+		if (DateTimeValue.areEqual(task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()), DateTimeValue.MIN_VALUE))
 		{
 			return false;
 		}

@@ -1,9 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * Works in two passes. beginLayout measures row heights, splits rows across pages and stores each
@@ -13,7 +14,7 @@ import java.util.Iterator;
 class GanttChartLayout extends TaskTableLayout<ReportPage>
 {
 	private final GanttColumnText cache = new GanttColumnText();
-	private final List<Task> tasks;
+	private final ItemList<Task> tasks;
 
 	public GanttChartLayout(Project project, TextRenderer renderer, SaveOptions options)
 	{
@@ -47,11 +48,11 @@ class GanttChartLayout extends TaskTableLayout<ReportPage>
 					break;
 				}
 
-				Task task = this.tasks.getItem(i);
+				Task task = this.tasks.get(i);
 				// beginLayout stored a style set under every task's GUID, including GUIDs it
 				// generated, so this lookup finds one.
 				ViewColumnStyleSet columnLayout = (ViewColumnStyleSet) (this.getNamedResources().get_Item(
-						task.getFieldText(Tsk.GUID.Clone())));
+						task.getStringValue(Tsk.GUID.Clone())));
 				// the row doesn't fit, so continue on the next page
 				if (this.getCurrentY() + columnLayout.getLevel() > this.getCurrentPage().getContentHeight())
 				{
@@ -108,9 +109,9 @@ class GanttChartLayout extends TaskTableLayout<ReportPage>
 			}
 			finally
 			{
-				if (com.aspose.tasks.private_.runtime.BitOps.isInstance(iterator, Disposable.class))
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				{
-					((Disposable) iterator).dispose();
+					((ClosableIterator) iterator).dispose();
 				}
 			}
 		}
@@ -123,7 +124,7 @@ class GanttChartLayout extends TaskTableLayout<ReportPage>
 	}
 
 	@Override
-	protected ReportPage createPage(int pageIndex, com.aspose.tasks.private_.drawing.Size size)
+	protected ReportPage createPage(int pageIndex, com.aspose.tasks.private_.drawing.SizeF size)
 	{
 		return new ReportPage(this.getRenderer(), pageIndex, size.getWidth(), size.getHeight(), getSaveOptions(),
 				getGridStyles(), getTableView(), getTextFormatter());
@@ -142,7 +143,7 @@ class GanttChartLayout extends TaskTableLayout<ReportPage>
 			// An empty column list keeps the view. Only a view whose first column is not a
 			// GanttChartColumn is replaced.
 			var check = getSaveOptions().getView().getColumnItems().size() > 0
-					&& !com.aspose.tasks.private_.runtime.BitOps.isInstanceOf(
+					&& !TypeUtil.isInstance(
 					getSaveOptions().getView().getColumnItems().getItem(0), GanttChartColumn.class);
 			if (check)
 			{
@@ -168,10 +169,10 @@ class GanttChartLayout extends TaskTableLayout<ReportPage>
 
 		for (int i = 0; i < this.tasks.size(); i++)
 		{
-			Task task = this.tasks.getItem(i);
+			Task task = this.tasks.get(i);
 			ViewColumnStyleSet columnStyles = getBarLayout(task);
 			int level = columnStyles.getLevel();
-			String guid = task.getFieldText(Tsk.GUID.Clone());
+			String guid = task.getStringValue(Tsk.GUID.Clone());
 
 			// Some projects may have tasks with empty GUID field so we need set it to any random value to reference this data later
 			if (TextHelper.isNullOrEmpty(guid))
@@ -188,10 +189,10 @@ class GanttChartLayout extends TaskTableLayout<ReportPage>
 					// then set to the full content height, so the next row always starts a new
 					// page.
 					columnStyles.setLevel(
-							com.aspose.tasks.private_.runtime.BitOps.convert(
+							TypeUtil.toInt(
 									Float.valueOf(currentRow.getContentHeight() - currentRow.getTotalHeight()),
 									13));
-					totalHeight = com.aspose.tasks.private_.runtime.BitOps.convert(
+					totalHeight = TypeUtil.toInt(
 							Float.valueOf(currentRow.getContentHeight()), 13);
 				}
 				else

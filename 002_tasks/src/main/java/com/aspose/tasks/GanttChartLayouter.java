@@ -1,16 +1,17 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.budget.Callback;
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.Guid;
-import com.aspose.tasks.private_.budget.MathUtil;
-import com.aspose.tasks.private_.budget.TagDefaults;
-import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 import com.aspose.tasks.private_.geometry.PageRow;
-import com.aspose.tasks.private_.geometry.Point;
+import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /// 
 /// Generates pages with contents from a <see cref="GanttChartView"/>
@@ -50,17 +51,17 @@ class GanttChartLayouter extends TimescaleLayoutBuilder {
 		try {
 			while (iterator.hasNext()) {
 				GanttBarStyle item = (GanttBarStyle) iterator.next();
-				if (TagDefaults.compare(TagDefaults.wrapArray(emptyIntArray),
+				if (ArrayHelper.compare(ArrayHelper.wrapArray(emptyIntArray),
 						item.getFrom()) >= 0
-						&& TagDefaults.compare(
-								TagDefaults.wrapArray(emptyIntArray),
+						&& ArrayHelper.compare(
+								ArrayHelper.wrapArray(emptyIntArray),
 								item.getTo()) >= 0) {
 					matchingStyles.addItem(item);
 				}
 			}
 		} finally {
-			if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-				((CloseableIterator) iterator).close();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 		if (matchingStyles.size() <= 0) {
@@ -77,8 +78,8 @@ class GanttChartLayouter extends TimescaleLayoutBuilder {
 				taskShape.applyBarStyle(item, s.toBarStyle(), true);
 			}
 		} finally {
-			if (TypeUtil.isInstance(taskIterator, CloseableIterator.class)) {
-				((CloseableIterator) taskIterator).close();
+			if (TypeUtil.isInstance(taskIterator, ClosableIterator.class)) {
+				((ClosableIterator) taskIterator).dispose();
 			}
 		}
 	}
@@ -107,7 +108,7 @@ class GanttChartLayouter extends TimescaleLayoutBuilder {
 					break;
 				}
 				Task task = (Task) getTasks().get(i);
-				String guid = task.getAs(String.class,
+				String guid = task.getTypedAttribute(String.class,
 						Tsk.GUID.Clone());
 				ColumnLayoutState cl = (ColumnLayoutState) getColumnLayouts()
 						.get_Item(guid);
@@ -175,8 +176,8 @@ class GanttChartLayouter extends TimescaleLayoutBuilder {
 					ganttPanel.getRowNodes().addItem(copy);
 				}
 			} finally {
-				if (TypeUtil.isInstance(rowIterator, CloseableIterator.class)) {
-					((CloseableIterator) rowIterator).close();
+				if (TypeUtil.isInstance(rowIterator, ClosableIterator.class)) {
+					((ClosableIterator) rowIterator).dispose();
 				}
 
 			}
@@ -204,8 +205,8 @@ class GanttChartLayouter extends TimescaleLayoutBuilder {
 				pane.addTask(task);
 			}
 		} finally {
-			if (TypeUtil.isInstance(taskIterator, CloseableIterator.class)) {
-				((CloseableIterator) taskIterator).close();
+			if (TypeUtil.isInstance(taskIterator, ClosableIterator.class)) {
+				((ClosableIterator) taskIterator).dispose();
 			}
 		}
 
@@ -226,8 +227,8 @@ class GanttChartLayouter extends TimescaleLayoutBuilder {
 				completePage(p, layouter);
 			}
 		} finally {
-			if (TypeUtil.isInstance(pageIterator, CloseableIterator.class)) {
-				((CloseableIterator) pageIterator).close();
+			if (TypeUtil.isInstance(pageIterator, ClosableIterator.class)) {
+				((ClosableIterator) pageIterator).dispose();
 			}
 		}
 
@@ -258,8 +259,8 @@ class GanttChartLayouter extends TimescaleLayoutBuilder {
 					+ 2.0F;
 		}
 
-		return TypeUtil.convert(
-				Float.valueOf(MathUtil.max(state.getIndex(), elementHeight)), 13);
+		return TypeUtil.toInt(
+				Float.valueOf(MathHelper.max(state.getIndex(), elementHeight)), 13);
 	}
 
 	@Override
@@ -277,7 +278,7 @@ class GanttChartLayouter extends TimescaleLayoutBuilder {
 	protected final void prepareLayout() {
 		boolean replaceView = getSaveOptions().getView() != null
 				&& getSaveOptions().getView().getColumns().size() > 0
-				&& !TypeUtil.isOfType(getSaveOptions().getView().getColumns().get(0),
+				&& !TypeUtil.isInstance(getSaveOptions().getView().getColumns().get(0),
 						GanttChartColumn.class);
 		if (getSaveOptions().getView() == null || replaceView) {
 			getSaveOptions().setView(ProjectView.create(getProject()));
@@ -312,11 +313,11 @@ class GanttChartLayouter extends TimescaleLayoutBuilder {
 			if (width + index > ((TaskShape) getCurrentPage()).getWidth()) {
 				if (start) {
 					// the first task on a page is cut to the page width
-					cl.setIndex(TypeUtil.convert(
+					cl.setIndex(TypeUtil.toInt(
 							Float.valueOf(((TaskShape) getCurrentPage()).getWidth()
 									- ((TaskShape) getCurrentPage()).getStartX()),
 							13));
-					width = TypeUtil.convert(
+					width = TypeUtil.toInt(
 							Float.valueOf(((TaskShape) getCurrentPage()).getWidth()), 13);
 					start = false;
 				} else {
@@ -351,12 +352,12 @@ class GanttChartLayouter extends TimescaleLayoutBuilder {
 	}
 
 	private static String taskGuid(Task task) {
-		String guid = task.getAs(String.class,
+		String guid = task.getTypedAttribute(String.class,
 				Tsk.GUID.Clone());
-		if (StringHelper.isNilGuid(guid)) {
-			guid = StringHelper
-					.formatGuid(Guid.newGuid().toUuid());
-			task.setAs(String.class, Tsk.GUID.Clone(), guid);
+		if (StringUtil.isNilGuid(guid)) {
+			guid = StringUtil
+					.normalize(CalendarUid.newGuid().toUuid());
+			task.setField(String.class, Tsk.GUID.Clone(), guid);
 		}
 
 		return guid;
@@ -370,7 +371,7 @@ class GanttChartLayouter extends TimescaleLayoutBuilder {
 
 	@Override
 	protected final TimescaleSettings getTimescaleSettings() {
-		TimescaleSettings settings = TypeUtil.cast(getActiveView(),
+		TimescaleSettings settings = TypeUtil.as(getActiveView(),
 				TimescaleSettings.class);
 		if (settings == null) {
 			settings = getProject().getTimescale();
@@ -438,15 +439,15 @@ class GanttChartLayouter extends TimescaleLayoutBuilder {
 								.relocate(getRenderer(), target));
 					}
 				} finally {
-					if (TypeUtil.isInstance(linkIterator, CloseableIterator.class)) {
-						((CloseableIterator) linkIterator).close();
+					if (TypeUtil.isInstance(linkIterator, ClosableIterator.class)) {
+						((ClosableIterator) linkIterator).dispose();
 					}
 				}
 			}
 			return;
 		} finally {
-			if (TypeUtil.isInstance(pageIterator, CloseableIterator.class)) {
-				((CloseableIterator) pageIterator).close();
+			if (TypeUtil.isInstance(pageIterator, ClosableIterator.class)) {
+				((ClosableIterator) pageIterator).dispose();
 			}
 		}
 	}
@@ -477,11 +478,11 @@ class GanttChartLayouter extends TimescaleLayoutBuilder {
 				float x = TypeUtil.convert(result, float.class).floatValue();
 				Point a = new Point(x, page.getStartX());
 				Point b = new Point(x, page.getHeight());
-				getRenderer().drawLine(page, a.toPointF(), b.toPointF(), line);
+				getRenderer().drawLine(page, a.copy(), b.copy(), line);
 			}
 		} finally {
-			if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-				((CloseableIterator) iterator).close();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 
 		}

@@ -1,13 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.types.TypeUtil;
-import com.aspose.tasks.private_.drawing.Fonts;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.awt.Color;
 import java.util.Iterator;
 import java.util.List;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 public class GanttChartView extends View implements TimescaleSettings
 {
@@ -21,7 +20,7 @@ public class GanttChartView extends View implements TimescaleSettings
 	private boolean hideRollupBarsWhenSummaryExpanded;
 	private TimescaleTier middleTimescaleTier;
 
-	private Fonts nonWorkingTimeColorValue = new Fonts();
+	private com.aspose.tasks.private_.drawing.Color nonWorkingTimeColorValue = new com.aspose.tasks.private_.drawing.Color();
 
 	private ProgressLines progressLines;
 	private boolean rollUpGanttBars;
@@ -130,9 +129,9 @@ public class GanttChartView extends View implements TimescaleSettings
 		}
 		finally
 		{
-			if (TypeUtil.isInstance(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 	}
@@ -165,17 +164,17 @@ public class GanttChartView extends View implements TimescaleSettings
 
 	public final Color getNonWorkingTimeColor()
 	{
-		return Fonts.toColor(getNonWorkingTimeColorValue());
+		return com.aspose.tasks.private_.drawing.Color.toColor(getNonWorkingTimeColorValue());
 	}
 	public final void setNonWorkingTimeColor(Color value)
 	{
-		setNonWorkingTimeColorValue(Fonts.fromColor(value));
+		setNonWorkingTimeColorValue(com.aspose.tasks.private_.drawing.Color.fromColor(value));
 	}
-	Fonts getNonWorkingTimeColorValue()
+	com.aspose.tasks.private_.drawing.Color getNonWorkingTimeColorValue()
 	{
 		return nonWorkingTimeColorValue.copy();
 	}
-	void setNonWorkingTimeColorValue(Fonts value)
+	void setNonWorkingTimeColorValue(com.aspose.tasks.private_.drawing.Color value)
 	{
 		nonWorkingTimeColorValue = value.copy();
 	}
@@ -236,9 +235,9 @@ public class GanttChartView extends View implements TimescaleSettings
 		}
 		finally
 		{
-			if (TypeUtil.isInstance(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 	}

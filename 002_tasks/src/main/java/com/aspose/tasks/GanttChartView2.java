@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.drawing.Fonts;
+import com.aspose.tasks.private_.drawing.Color;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class GanttChartView2 extends ProjectReportView2 {
     public GanttChartView2(Project project, GridlineRenderer renderer) {
@@ -19,7 +19,7 @@ class GanttChartView2 extends ProjectReportView2 {
         painter.getLabelFormat().setFormatString(StringDecoder.decode(new byte[] {}));
         painter.setGridBlock(this.createGridBlock());
         GridViewLayout layout = new GridViewLayout(this.getItems(), 0, painter,
-            new com.aspose.tasks.private_.drawing.PointF(50.0F, 80.0F));
+            new com.aspose.tasks.private_.drawing.Point(50.0F, 80.0F));
         layout.setColumns(this.getDefaultColumns());
         layout.setRowValues(this.collectActiveTasks());
         layout.layout();
@@ -37,10 +37,10 @@ class GanttChartView2 extends ProjectReportView2 {
 
         while (iterator.hasNext()) {
             Task task = (Task) iterator.next();
-            if (!((NullableBool) task.getProperty(NullableBool.class, Tsk.IS_NULL.Clone())).getValue()
-                && ((NullableBool) task.getProperty(NullableBool.class, Tsk.IS_ACTIVE.Clone()))
+            if (!((NullableBool) task.getTypedAttribute(NullableBool.class, Tsk.IS_NULL.Clone())).getValue()
+                && ((NullableBool) task.getTypedAttribute(NullableBool.class, Tsk.IS_ACTIVE.Clone()))
                     .getValue()) {
-                if (task.isVisibleAt(this.getStatusDate().toDateTime())) {
+                if (task.isVisibleAt(this.getStatusDate().copy())) {
                     items.addItem(task);
                 }
             }
@@ -52,7 +52,7 @@ class GanttChartView2 extends ProjectReportView2 {
     @Override
     protected TextStyle createTitleStyle() {
         TextStyle style = super.createTitleStyle();
-        style.setFontFamily(Fonts.getDefaultFont().getFamilyName());
+        style.setFontFamily(Color.getDefaultFont().getFamilyName());
         return style;
     }
 
@@ -60,6 +60,6 @@ class GanttChartView2 extends ProjectReportView2 {
     protected DiagramShape createSettings() {
         return new DiagramShape(
             StringDecoder.decode(new byte[] {}),
-            new com.aspose.tasks.private_.drawing.PointF(50.0F, 50.0F));
+            new com.aspose.tasks.private_.drawing.Point(50.0F, 50.0F));
     }
 }

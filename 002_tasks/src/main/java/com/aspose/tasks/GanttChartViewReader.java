@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
 import com.aspose.tasks.private_.Exceptions.ItemPredicate;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 /**
  * The block hooks carry other content in this view. The filter block holds the bar style table,
@@ -11,7 +11,7 @@ class GanttChartViewReader extends ViewDataReader {
 
     private final GanttBarStyleReaderBase styleReader;
 
-    GanttChartViewReader(IGenericDictionary<Integer, byte[]> dictionary) {
+    GanttChartViewReader(GenericDictionary<Integer, byte[]> dictionary) {
         super(dictionary);
         this.styleReader = new GanttBarStyleReader2();
     }
@@ -81,13 +81,13 @@ class GanttChartViewReader extends ViewDataReader {
     protected void readProgressLines(byte[] data) {
         super.readProgressLines(data);
         ProgressLines pl = getChartView().getProgressLines();
-        pl.setLineColorValue(FieldTypeCodes.lookupFieldType(data[64] & 0xff).copyValue());
+        pl.setLineColorValue(FieldTypeCodes.lookupFieldType(data[64] & 0xff).copy());
         pl.setLinePattern(data[65] & 0xff);
-        pl.setProgressPointColorValue(FieldTypeCodes.lookupFieldType(data[66] & 0xff).copyValue());
+        pl.setProgressPointColorValue(FieldTypeCodes.lookupFieldType(data[66] & 0xff).copy());
         pl.setProgressPointShape(data[67] & 0xff);
-        pl.setOtherLineColorValue(FieldTypeCodes.lookupFieldType(data[68] & 0xff).copyValue());
+        pl.setOtherLineColorValue(FieldTypeCodes.lookupFieldType(data[68] & 0xff).copy());
         pl.setOtherLinePattern(data[69] & 0xff);
-        pl.setOtherProgressPointColorValue(FieldTypeCodes.lookupFieldType(data[70] & 0xff).copyValue());
+        pl.setOtherProgressPointColorValue(FieldTypeCodes.lookupFieldType(data[70] & 0xff).copy());
         pl.setOtherProgressPointShape(data[71] & 0xff);
         // The count of selected dates sits at 0x32. Dates are 2-byte values from 0x48, and the
         // loop also stops at the end of data, so an oversized count reads only what fits.
@@ -194,6 +194,6 @@ class GanttChartViewReader extends ViewDataReader {
         // Bar size is 0 to 255. GanttBarStyleWriter2 writes this value to byte 813 of the bar
         // style block.
         getChartView().setBarSize(((int) data[0x48b]) & 0xff);
-        getChartView().setNonWorkingTimeColorValue(FieldTypeCodes.lookupFieldType(((int) data[0x481]) & 0xff).copyValue());
+        getChartView().setNonWorkingTimeColorValue(FieldTypeCodes.lookupFieldType(((int) data[0x481]) & 0xff).copy());
     }
 }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTimeValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 /**
  * Writes a Gantt chart view's line styles, progress lines, text styles, timescale tiers and format

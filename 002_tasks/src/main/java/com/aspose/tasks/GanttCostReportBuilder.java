@@ -1,16 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.drawing.Fonts;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.Rect;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.CloseableIterator;
-import com.aspose.tasks.private_.system.Converter;
-import com.aspose.tasks.private_.system.CurrencyValue;
-import com.aspose.tasks.private_.system.StringUtils;
+import com.aspose.tasks.private_.runtime.CostValue;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class GanttCostReportBuilder extends ProjectReportView2 {
    public GanttCostReportBuilder(Project project, GridlineRenderer gridlineRenderer) {
@@ -25,7 +24,7 @@ class GanttCostReportBuilder extends ProjectReportView2 {
    }
 
    private void buildCostChart() {
-      BarSeries chart = new BarSeries(this.getHost(), new Rect(390.0F, 70.0F, 430.0F, 270.0F));
+      BarSeries chart = new BarSeries(this.getHost(), new RectangleF(390.0F, 70.0F, 430.0F, 270.0F));
       chart.setTitle(new DiagramShape(StringDecoder.decode(new byte[0])));
       chart.getDescription().setText(StringDecoder.decode(new byte[0]));
       chart.getLegend().setVisible(true);
@@ -110,7 +109,7 @@ class GanttCostReportBuilder extends ProjectReportView2 {
       LinkArrowRenderer series = new LinkArrowRenderer();
       series.setArrowEnabled(true);
       series.setLabel(StringDecoder.decode(new byte[0]));
-      series.barStyleHolder().setColor(Fonts.getAccentColor().toArgb());
+      series.barStyleHolder().setColor(Color.getAccentColor().toArgb());
       int index = 0;
       Iterator iterator = this.getDefaultTasks().iterator();
 
@@ -118,12 +117,12 @@ class GanttCostReportBuilder extends ProjectReportView2 {
          while(iterator.hasNext()) {
             Task task = (Task)iterator.next();
             Baseline baseline = TaskHelper2.findFirst(TaskBaseline.class, task.getBaselines(), new BaselineNumberCondition(0));
-            double cost = TypeUtil.toDouble(baseline != null ? baseline.getCostValue() : TypeUtil.convert(0, 9), 15);
+            double cost = TypeUtil.toDouble(baseline != null ? baseline.getCostValue() : TypeUtil.toDecimal(0, 9), 15);
             series.getItems().addItem(new PairedValue(++index, cost));
          }
       } finally {
-         if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-            ((CloseableIterator)iterator).dispose();
+         if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+            ((ClosableIterator)iterator).dispose();
          }
 
       }
@@ -132,32 +131,32 @@ class GanttCostReportBuilder extends ProjectReportView2 {
    }
 
    private Range<Double> computeMaxCost() {
-      CurrencyValue maxCost = CurrencyValue.fromInt(0).copy();
+      CostValue maxCost = CostValue.fromDouble(0).copy();
       Iterator iterator = this.getActiveTasks().iterator();
 
       while(iterator.hasNext()) {
          Task task = (Task)iterator.next();
-         if (CurrencyValue.greaterThan(task.getTypedValue(CurrencyValue.class, Tsk.COST.Clone()), maxCost)) {
-            task.getTypedValue(CurrencyValue.class, Tsk.COST.Clone()).copyTo(maxCost);
+         if (CostValue.greaterThan(task.getTypedAttribute(CostValue.class, Tsk.COST.Clone()), maxCost)) {
+            task.getTypedAttribute(CostValue.class, Tsk.COST.Clone()).copyTo(maxCost);
          }
       }
 
-      return new Range<>(0.0, CurrencyValue.toDouble(maxCost));
+      return new Range<>(0.0, maxCost.toDouble());
    }
 
    private ChartSeriesBase buildActualCostChart() {
       GanttBarRenderer2 series = new GanttBarRenderer2();
       series.setLabel(StringDecoder.decode(new byte[0]));
       series.setText(StringDecoder.decode(new byte[0]));
-      series.getBarStyle().setColor(Fonts.getPrimaryColor().toArgb());
-      series.barStyleHolder().setColor(Fonts.getSecondaryColor().toArgb());
+      series.getBarStyle().setColor(Color.getPrimaryColor().toArgb());
+      series.barStyleHolder().setColor(Color.getSecondaryColor().toArgb());
       int index = 0;
       Iterator iterator = this.getActiveTasks().iterator();
 
       while(iterator.hasNext()) {
          Task task = (Task)iterator.next();
-         series.getItems().addItem(new PairedValue(++index, TypeUtil.toDouble(task.getTypedValue(CurrencyValue.class, Tsk.ACTUAL_COST.Clone()), 15)));
-         series.enabled().addItem(new PairedValue(index, TypeUtil.toDouble(task.getTypedValue(CurrencyValue.class, Tsk.REMAINING_COST.Clone()), 15)));
+         series.getItems().addItem(new PairedValue(++index, TypeUtil.toDouble(task.getTypedAttribute(CostValue.class, Tsk.ACTUAL_COST.Clone()), 15)));
+         series.enabled().addItem(new PairedValue(index, TypeUtil.toDouble(task.getTypedAttribute(CostValue.class, Tsk.REMAINING_COST.Clone()), 15)));
       }
 
       return series;
@@ -171,7 +170,7 @@ class GanttCostReportBuilder extends ProjectReportView2 {
          Task task = (Task)iterator.next();
          String name = task.get(Tsk.NAME);
          if (name == null) {
-            name = StringUtils.EMPTY;
+            name = StringUtil.EMPTY;
          }
 
          names.addItem(name);
@@ -183,7 +182,7 @@ class GanttCostReportBuilder extends ProjectReportView2 {
    @Override
    protected DiagramShape createSettings() {
       DiagramShape header = new DiagramShape(StringDecoder.decode(new byte[0]), new Point(50.0F, 50.0F));
-      header.setLabel(StringUtils.format(StringDecoder.decode(new byte[0]), this.getProject().getDateTime(Prj.START_DATE).format(StringDecoder.decode(new byte[0]), com.aspose.tasks.private_.globalization.Cultures.getDefault()), this.getProject().getDateTime(Prj.FINISH_DATE).format(StringDecoder.decode(new byte[0]), com.aspose.tasks.private_.globalization.Cultures.getDefault())));
+      header.setLabel(StringUtil.format(StringDecoder.decode(new byte[0]), this.getProject().getDateValue(Prj.START_DATE).toString(StringDecoder.decode(new byte[0]), CultureInfo.getCurrentCulture()), this.getProject().getDateValue(Prj.FINISH_DATE).toString(StringDecoder.decode(new byte[0]), CultureInfo.getCurrentCulture())));
       return header;
    }
 }

@@ -1,16 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
-import com.aspose.tasks.private_.drawing.PointF;
-import com.aspose.tasks.private_.drawing.RectangleF;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
-import com.aspose.tasks.private_.operations.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.geometry.PathFigure;
 import com.aspose.tasks.private_.shapes.ShapeGroup;
 import com.aspose.tasks.private_.shapes.TextElement;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 /**
  * Draws the legend of sample bars with their captions below the chart.
@@ -26,13 +25,13 @@ final class GanttIndicatorPainter {
 
 	private void drawWarningIcon(float x, float y, int dx, SizeF barSize, SizeF iSize) {
 		String name = StringDecoder.decode(new byte[]{});
-		TextElement shape = getProjectContext().getShapeFactory().createLabel(new PointF(x, y),
+		TextElement shape = getProjectContext().getShapeFactory().createLabel(new Point(x, y),
 			barSize.copy(), name,
 			drawing.getTextFormat(), 0);
 		drawing.addShape(shape);
 		GanttBarRenderer bar = new GanttBarRenderer(new TaskBarSettings(
 			new Task(), new RectangleF(
-			new PointF(x + dx, y - barSize.getHeight() / 2.5f),
+			new Point(x + dx, y - barSize.getHeight() / 2.5f),
 			iSize.copy()),
 			barStyles.get_Item(Integer.valueOf(13)),
 			0, false, getProjectContext().getSaveOptions().getUseGradientBrush()));
@@ -41,13 +40,13 @@ final class GanttIndicatorPainter {
 
 	private void drawFlagIcon(float x, float y, int dx, SizeF barSize, SizeF iSize) {
 		String name = StringDecoder.decode(new byte[]{});
-		TextElement shape = getProjectContext().getShapeFactory().createLabel(new PointF(x, y),
+		TextElement shape = getProjectContext().getShapeFactory().createLabel(new Point(x, y),
 			barSize.copy(), name,
 			drawing.getTextFormat(), 0);
 		drawing.addShape(shape);
 		GanttBarRenderer bar = new GanttBarRenderer(new TaskBarSettings(
 			new Task(), new RectangleF(
-			new PointF(x + dx, y - barSize.getHeight() / 2.5f),
+			new Point(x + dx, y - barSize.getHeight() / 2.5f),
 			iSize.copy()),
 			barStyles.get_Item(Integer.valueOf(18)),
 			0, false, getProjectContext().getSaveOptions().getUseGradientBrush()));
@@ -56,13 +55,13 @@ final class GanttIndicatorPainter {
 
 	private void drawResourceIcon(float x, float y, int dx, SizeF barSize, SizeF iSize) {
 		String name = StringDecoder.decode(new byte[]{});
-		TextElement shape = getProjectContext().getShapeFactory().createLabel(new PointF(x, y),
+		TextElement shape = getProjectContext().getShapeFactory().createLabel(new Point(x, y),
 			barSize.copy(), name,
 			drawing.getTextFormat(), 0);
 		drawing.addShape(shape);
 		GanttBarRenderer bar = new GanttBarRenderer(new TaskBarSettings(
 			new Task(), new RectangleF(
-			new PointF(x + dx, y - barSize.getHeight() / 2.5f),
+			new Point(x + dx, y - barSize.getHeight() / 2.5f),
 			iSize.copy()),
 			barStyles.get_Item(Integer.valueOf(0)),
 			0, false, getProjectContext().getSaveOptions().getUseGradientBrush()));
@@ -71,7 +70,7 @@ final class GanttIndicatorPainter {
 
 	private void drawSaveFormatIcon(float x, float y, int dx, SizeF barSize, SizeF iSize) {
 		String name = StringDecoder.decode(new byte[]{});
-		TextElement shape = getProjectContext().getShapeFactory().createLabel(new PointF(x, y),
+		TextElement shape = getProjectContext().getShapeFactory().createLabel(new Point(x, y),
 			barSize.copy(), name,
 			drawing.getTextFormat(), 0);
 		drawing.addShape(shape);
@@ -81,7 +80,7 @@ final class GanttIndicatorPainter {
 		Task task = new Task();
 		GanttBarRenderer bar = new GanttBarRenderer(new TaskBarSettings(
 			task,
-			new RectangleF(new PointF(x + dx, y - barSize.getHeight() / 2.5f),
+			new RectangleF(new Point(x + dx, y - barSize.getHeight() / 2.5f),
 				iSize.copy()),
 			barStyles.get_Item(Integer.valueOf(8)),
 			formatSupportsEffect));
@@ -92,14 +91,14 @@ final class GanttIndicatorPainter {
 		String name = StringDecoder.decode(new byte[]{});
 		TextElement shape
 			= getProjectContext().getShapeFactory()
-			.createLabel(new PointF(x, y),
+			.createLabel(new Point(x, y),
 				barSize.copy(), name,
 				drawing.getTextFormat(), 0);
 		drawing.addShape(shape);
 		Task task = new Task();
 		GanttBarRenderer bar = new GanttBarRenderer(new TaskBarSettings(
 			task,
-			new RectangleF(new PointF(x + dx, y - barSize.getHeight() / 2.5f),
+			new RectangleF(new Point(x + dx, y - barSize.getHeight() / 2.5f),
 				iSize.copy()),
 			barStyles.get_Item(Integer.valueOf(1)),
 			0,
@@ -110,7 +109,7 @@ final class GanttIndicatorPainter {
 
 	private void drawChildrenIcon(float x, float y, int dx, SizeF barSize, SizeF iSize) {
 		String name = StringDecoder.decode(new byte[]{});
-		TextElement shape = getProjectContext().getShapeFactory().createLabel(new PointF(x, y),
+		TextElement shape = getProjectContext().getShapeFactory().createLabel(new Point(x, y),
 			barSize.copy(), name,
 			drawing.getTextFormat(), 0);
 		drawing.addShape(shape);
@@ -119,7 +118,7 @@ final class GanttIndicatorPainter {
 		task.getChildren().addTask(new Task());
 		GanttBarRenderer bar = new GanttBarRenderer(new TaskBarSettings(
 			task,
-			new RectangleF(new PointF(x + dx, y - barSize.getHeight() / 2.5f),
+			new RectangleF(new Point(x + dx, y - barSize.getHeight() / 2.5f),
 				iSize.copy()),
 			barStyles.get_Item(Integer.valueOf(2)),
 			0,
@@ -130,13 +129,13 @@ final class GanttIndicatorPainter {
 
 	private void drawSummaryIcon(float x, float y, int dx, SizeF barSize) {
 		String name = StringDecoder.decode(new byte[]{});
-		TextElement shape = getProjectContext().getShapeFactory().createLabel(new PointF(x, y),
+		TextElement shape = getProjectContext().getShapeFactory().createLabel(new Point(x, y),
 			barSize.copy(), name,
 			drawing.getTextFormat(), 0);
 		drawing.addShape(shape);
 		GanttBarRenderer bar = new GanttBarRenderer(new TaskBarSettings(
 			new Task(),
-			new RectangleF(new PointF(x + dx, y - barSize.getHeight() / 2.5f),
+			new RectangleF(new Point(x + dx, y - barSize.getHeight() / 2.5f),
 				new SizeF(barSize.getHeight() / 2, barSize.getHeight() / 2)),
 			barStyles.get_Item(Integer.valueOf(11)),
 			0, false, getProjectContext().getSaveOptions().getUseGradientBrush()));
@@ -145,13 +144,13 @@ final class GanttIndicatorPainter {
 
 	private void drawCriticalIcon(float x, float y, int dx, SizeF barSize, SizeF iSize) {
 		String name = StringDecoder.decode(new byte[]{});
-		TextElement shape = getProjectContext().getShapeFactory().createLabel(new PointF(x, y),
+		TextElement shape = getProjectContext().getShapeFactory().createLabel(new Point(x, y),
 			barSize.copy(), name,
 			drawing.getTextFormat(), 0);
 		drawing.addShape(shape);
 		GanttBarRenderer bar = new GanttBarRenderer(new TaskBarSettings(
 			new Task(), new RectangleF(
-			new PointF(x + dx, y - barSize.getHeight() / 2.5f),
+			new Point(x + dx, y - barSize.getHeight() / 2.5f),
 			iSize.copy()),
 			barStyles.get_Item(Integer.valueOf(9)),
 			0, false, getProjectContext().getSaveOptions().getUseGradientBrush()));
@@ -162,13 +161,13 @@ final class GanttIndicatorPainter {
 		String name = StringDecoder.decode(new byte[]{});
 		TextElement shape
 			= getProjectContext().getShapeFactory()
-			.createLabel(new PointF(x, y),
+			.createLabel(new Point(x, y),
 				barSize.copy(), name,
 				drawing.getTextFormat(), 0);
 		drawing.addShape(shape);
 		GanttBarRenderer bar = new GanttBarRenderer(new TaskBarSettings(
 			new Task(),
-			new RectangleF(new PointF(x + dx, y - barSize.getHeight() / 2.5f),
+			new RectangleF(new Point(x + dx, y - barSize.getHeight() / 2.5f),
 				iSize.copy()),
 			barStyles.get_Item(Integer.valueOf(15)),
 			0,
@@ -179,16 +178,16 @@ final class GanttIndicatorPainter {
 
 	private void drawExternalTaskIcon(float x, float y, int dx, SizeF barSize, SizeF iSize) {
 		String name = StringDecoder.decode(new byte[]{});
-		TextElement shape = getProjectContext().getShapeFactory().createLabel(new PointF(x, y),
+		TextElement shape = getProjectContext().getShapeFactory().createLabel(new Point(x, y),
 			barSize.copy(), name,
 			drawing.getTextFormat(), 0);
 		drawing.addShape(shape);
 		Task task = new Task();
-		task.setValue(NullableBool.class, Tsk.IS_MILESTONE.Clone(), new NullableBool(true));
-		task.setValue(String.class, Tsk.EXTERNAL_TASK_PROJECT.Clone(), StringDecoder.decode(new byte[]{}));
+		task.setField(NullableBool.class, Tsk.IS_MILESTONE.Clone(), new NullableBool(true));
+		task.setField(String.class, Tsk.EXTERNAL_TASK_PROJECT.Clone(), StringDecoder.decode(new byte[]{}));
 		GanttBarRenderer bar = new GanttBarRenderer(new TaskBarSettings(
 			task,
-			new RectangleF(new PointF(x + dx, y - barSize.getHeight() / 2.5f),
+			new RectangleF(new Point(x + dx, y - barSize.getHeight() / 2.5f),
 				iSize.copy()),
 			barStyles.get_Item(Integer.valueOf(10)),
 			0,
@@ -199,7 +198,7 @@ final class GanttIndicatorPainter {
 
 	private void drawBarStyle(float x, float y, int dx, SizeF barSize, SizeF iSize) {
 		String name = StringDecoder.decode(new byte[]{});
-		TextElement shape = getProjectContext().getShapeFactory().createLabel(new PointF(x, y),
+		TextElement shape = getProjectContext().getShapeFactory().createLabel(new Point(x, y),
 			barSize.copy(), name,
 			drawing.getTextFormat(), 0);
 		drawing.addShape(shape);
@@ -213,25 +212,25 @@ final class GanttIndicatorPainter {
 		}
 		GanttBarRenderer bar = new GanttBarRenderer(new TaskBarSettings(
 			new Task(),
-			new RectangleF(new PointF(x + dx + 3f, y - barSize.getHeight() / 2.5f), iSize.copy()),
+			new RectangleF(new Point(x + dx + 3f, y - barSize.getHeight() / 2.5f), iSize.copy()),
 			project, 0, false, getProjectContext().getSaveOptions().getUseGradientBrush()));
 		drawing.addShape(bar);
 	}
 
 	private void drawDurationLabel(float x, float y, int dx, SizeF barSize, SizeF iSize) {
 		String name = StringDecoder.decode(new byte[]{});
-		TextElement shape = getProjectContext().getShapeFactory().createLabel(new PointF(x, y),
+		TextElement shape = getProjectContext().getShapeFactory().createLabel(new Point(x, y),
 			barSize.copy(), name,
 			drawing.getTextFormat(), 0);
 		drawing.addShape(shape);
 		Task task = new Task();
 		task.setValue(Duration.class, Tsk.DURATION.Clone(), Duration.fromTimeSpan(getProjectContext().getSaveOptions()
 				.getProject(),
-			TimeUnits.fromHours(8.0).copy()).Clone());
-		task.setValue(NullableBool.class, Tsk.IS_ACTIVE.Clone(), new NullableBool(false));
+			ValueAccumulator.fromHours(8.0).copy()).Clone());
+		task.setField(NullableBool.class, Tsk.IS_ACTIVE.Clone(), new NullableBool(false));
 		GanttBarRenderer bar = new GanttBarRenderer(new TaskBarSettings(
 			task,
-			new RectangleF(new PointF(x + dx, y - barSize.getHeight() / 2.5f),
+			new RectangleF(new Point(x + dx, y - barSize.getHeight() / 2.5f),
 				iSize.copy()),
 			barStyles.get_Item(Integer.valueOf(4)),
 			0, false, getProjectContext().getSaveOptions().getUseGradientBrush()));
@@ -240,16 +239,16 @@ final class GanttIndicatorPainter {
 
 	private void drawActiveMilestone(float x, float y, int dx, SizeF barSize, SizeF iSize) {
 		String name = StringDecoder.decode(new byte[]{});
-		TextElement shape = getProjectContext().getShapeFactory().createLabel(new PointF(x, y),
+		TextElement shape = getProjectContext().getShapeFactory().createLabel(new Point(x, y),
 			barSize.copy(), name,
 			drawing.getTextFormat(), 0);
 		drawing.addShape(shape);
 		Task task = new Task();
-		task.setValue(NullableBool.class, Tsk.IS_ACTIVE.Clone(), new NullableBool(false));
-		task.setValue(NullableBool.class, Tsk.IS_MILESTONE.Clone(), new NullableBool(true));
+		task.setField(NullableBool.class, Tsk.IS_ACTIVE.Clone(), new NullableBool(false));
+		task.setField(NullableBool.class, Tsk.IS_MILESTONE.Clone(), new NullableBool(true));
 		GanttBarRenderer bar = new GanttBarRenderer(new TaskBarSettings(
 			task,
-			new RectangleF(new PointF(x + dx, y - barSize.getHeight() / 2.5f),
+			new RectangleF(new Point(x + dx, y - barSize.getHeight() / 2.5f),
 				iSize.copy()),
 			barStyles.get_Item(Integer.valueOf(16)),
 			0, false, getProjectContext().getSaveOptions().getUseGradientBrush()));
@@ -258,18 +257,18 @@ final class GanttIndicatorPainter {
 
 	private void drawActiveDuration(float x, float y, int dx, SizeF barSize, SizeF iSize) {
 		String name = StringDecoder.decode(new byte[]{});
-		TextElement shape = getProjectContext().getShapeFactory().createLabel(new PointF(x, y),
+		TextElement shape = getProjectContext().getShapeFactory().createLabel(new Point(x, y),
 			barSize.copy(), name,
 			drawing.getTextFormat(), 0);
 		drawing.addShape(shape);
 		Task task = new Task();
-		task.setValue(NullableBool.class, Tsk.IS_ACTIVE.Clone(), new NullableBool(false));
+		task.setField(NullableBool.class, Tsk.IS_ACTIVE.Clone(), new NullableBool(false));
 		task.setValue(Duration.class, Tsk.DURATION.Clone(), Duration.fromTimeSpan(getProjectContext().getSaveOptions()
 				.getProject(),
-			TimeUnits.fromHours(8.0).copy()).Clone());
+			ValueAccumulator.fromHours(8.0).copy()).Clone());
 		GanttBarRenderer bar = new GanttBarRenderer(new TaskBarSettings(
 			task,
-			new RectangleF(new PointF(x + dx, y - barSize.getHeight() / 2.5f),
+			new RectangleF(new Point(x + dx, y - barSize.getHeight() / 2.5f),
 				iSize.copy()),
 			barStyles.get_Item(Integer.valueOf(17)),
 			0, false, getProjectContext().getSaveOptions().getUseGradientBrush()));
@@ -278,15 +277,15 @@ final class GanttIndicatorPainter {
 
 	private void drawManualTaskIcon(float x, float y, int dx, SizeF barSize, SizeF iSize) {
 		String name = StringDecoder.decode(new byte[]{});
-		TextElement shape = getProjectContext().getShapeFactory().createLabel(new PointF(x, y),
+		TextElement shape = getProjectContext().getShapeFactory().createLabel(new Point(x, y),
 			barSize.copy(), name,
 			drawing.getTextFormat(), 0);
 		drawing.addShape(shape);
 		Task task = new Task();
-		task.setValue(NullableBool.class, Tsk.IS_MANUAL.Clone(), new NullableBool(true));
+		task.setField(NullableBool.class, Tsk.IS_MANUAL.Clone(), new NullableBool(true));
 		GanttBarRenderer bar = new GanttBarRenderer(new TaskBarSettings(
 			task,
-			new RectangleF(new PointF(x + dx, y - barSize.getHeight() / 2.5f),
+			new RectangleF(new Point(x + dx, y - barSize.getHeight() / 2.5f),
 				iSize.copy()),
 			barStyles.get_Item(Integer.valueOf(3)),
 			0, false, getProjectContext().getSaveOptions().getUseGradientBrush()));
@@ -295,13 +294,13 @@ final class GanttIndicatorPainter {
 
 	private void drawConstraintIcon(float x, float y, int dx, SizeF barSize, SizeF iSize) {
 		String name = StringDecoder.decode(new byte[]{});
-		TextElement shape = getProjectContext().getShapeFactory().createLabel(new PointF(x, y),
+		TextElement shape = getProjectContext().getShapeFactory().createLabel(new Point(x, y),
 			barSize.copy(), name,
 			drawing.getTextFormat(), 0);
 		drawing.addShape(shape);
 		GanttBarRenderer bar = new GanttBarRenderer(new TaskBarSettings(
 			new Task(),
-			new RectangleF(new PointF(x + dx, y - barSize.getHeight() / 2.5f),
+			new RectangleF(new Point(x + dx, y - barSize.getHeight() / 2.5f),
 				iSize.copy()),
 			barStyles.get_Item(Integer.valueOf(7)),
 			0, false, getProjectContext().getSaveOptions().getUseGradientBrush()));
@@ -310,15 +309,15 @@ final class GanttIndicatorPainter {
 
 	private void drawMilestoneIcon(float x, float y, int dx, SizeF barSize, SizeF iSize) {
 		String name = StringDecoder.decode(new byte[]{});
-		TextElement shape = getProjectContext().getShapeFactory().createLabel(new PointF(x, y),
+		TextElement shape = getProjectContext().getShapeFactory().createLabel(new Point(x, y),
 			barSize.copy(), name,
 			drawing.getTextFormat(), 0);
 		drawing.addShape(shape);
 		Task task = new Task();
-		task.setValue(NullableBool.class, Tsk.IS_MILESTONE.Clone(), new NullableBool(true));
+		task.setField(NullableBool.class, Tsk.IS_MILESTONE.Clone(), new NullableBool(true));
 		GanttBarRenderer bar = new GanttBarRenderer(new TaskBarSettings(
 			task,
-			new RectangleF(new PointF(x + dx, y - barSize.getHeight() / 2.5f),
+			new RectangleF(new Point(x + dx, y - barSize.getHeight() / 2.5f),
 				iSize.copy()),
 			barStyles.get_Item(Integer.valueOf(6)),
 			0, false, getProjectContext().getSaveOptions().getUseGradientBrush()));
@@ -328,13 +327,13 @@ final class GanttIndicatorPainter {
 
 	private void drawNoteIcon(float x, float y, int dx, SizeF barSize, SizeF iSize) {
 		String name = StringDecoder.decode(new byte[]{});
-		TextElement shape = getProjectContext().getShapeFactory().createLabel(new PointF(x, y),
+		TextElement shape = getProjectContext().getShapeFactory().createLabel(new Point(x, y),
 			barSize.copy(), name,
 			drawing.getTextFormat(), 0);
 		drawing.addShape(shape);
 		GanttBarRenderer bar = new GanttBarRenderer(new TaskBarSettings(
 			new Task(),
-			new RectangleF(new PointF(x + dx, y - barSize.getHeight() / 2.5f),
+			new RectangleF(new Point(x + dx, y - barSize.getHeight() / 2.5f),
 				iSize.copy()),
 			barStyles.get_Item(Integer.valueOf(12)),
 			0, false, false));
@@ -346,24 +345,24 @@ final class GanttIndicatorPainter {
 		float top = y;
 		SizeF fSize = new SizeF(width - 10, barSize.getHeight() * 3);
 		String locStr = StringDecoder.decode(new byte[]{});
-		String name = StringHelper.format(locStr, new Object[]{
+		String name = StringUtil.format(locStr, new Object[]{
 			getProjectContext().getSaveOptions().getProject().get(Prj.NAME.Clone())});
 		boolean fit = new TextFitter(name, drawing.getTextFormat().getFont()).fitsWithin(width);
 		// project name
-		PointF point = fit
-			? new PointF(x + 10, y)
-			: new PointF(x + 10, y - barSize.getHeight());
+		Point point = fit
+			? new Point(x + 10, y)
+			: new Point(x + 10, y - barSize.getHeight());
 		point = point.copy();
 		TextBlock group = getProjectContext().getShapeFactory().createTextBlock(point.copy(),
 			fSize.copy(), name,
-			drawing.getTextFormat(), BitOps.convertToInt(Float.valueOf(top + barSize.getHeight() * 3), 13), false);
+			drawing.getTextFormat(), TypeUtil.toInt(Float.valueOf(top + barSize.getHeight() * 3), 13), false);
 		group.setClip(ShapeGroup.fromRectangle(new RectangleF(point.copy(), fSize.copy())));
 		drawing.addShape(group);
-		top += fit ? BitOps.convertToInt(Float.valueOf(barSize.getHeight()), 13) : barSize.getHeight() * 2;
-		DateTicks today = DateTicks.now().toLocal();
+		top += fit ? TypeUtil.toInt(Float.valueOf(barSize.getHeight()), 13) : barSize.getHeight() * 2;
+		DateTimeValue today = DateTimeValue.now().copy();
 		String datesString = StringDecoder.decode(new byte[]{});
-		String datesText = StringHelper.format(datesString, new Object[]{today.toShortDateString(), today.toShortTimeString()});
-		group = getProjectContext().getShapeFactory().createTextBlock(new PointF(x + 10, top),
+		String datesText = StringUtil.format(datesString, new Object[]{today.toShortDateString(), today.toShortTimeString()});
+		group = getProjectContext().getShapeFactory().createTextBlock(new Point(x + 10, top),
 			new SizeF(width, barSize.getHeight()),
 			datesText, drawing.getTextFormat(), getProjectContext().getMargins().getBottom(), false);
 		drawing.addShape(group);
@@ -372,7 +371,7 @@ final class GanttIndicatorPainter {
 	final void drawChart() {
 		float padding = 2f;
 		float fontSize = getProjectContext().getTextStyle().getSizeInPoints() * 2 - padding;
-		rowHeight = BitOps.convertToInt(Float.valueOf(fontSize * 4), 13) + 4;
+		rowHeight = TypeUtil.toInt(Float.valueOf(fontSize * 4), 13) + 4;
 		SizeF barSize = new SizeF((float) getProjectContext().getPageWidth() / 10, fontSize);
 		SizeF iSize = new SizeF(2 * fontSize, fontSize / 10 - 1);
 		int dx = 80;
@@ -411,11 +410,11 @@ final class GanttIndicatorPainter {
 		ShapeGroup group = new ShapeGroup();
 		group.setFill(getProjectContext().getBorderFill());
 		PathFigure line = new PathFigure();
-		line.addPoints(new PointF[]{
-			new PointF(getProjectContext().getMargins().getLeft(), drawing.replaceMarginFields()),
-			new PointF(getProjectContext().getPageWidth() - getProjectContext().getMargins().getLeft(), drawing.replaceMarginFields()),
-			new PointF(getProjectContext().getPageWidth() - getProjectContext().getMargins().getLeft(), drawing.replaceMarginFields() - rowHeight),
-			new PointF(getProjectContext().getMargins().getLeft(), drawing.replaceMarginFields() - rowHeight)
+		line.addPoints(new Point[]{
+			new Point(getProjectContext().getMargins().getLeft(), drawing.replaceMarginFields()),
+			new Point(getProjectContext().getPageWidth() - getProjectContext().getMargins().getLeft(), drawing.replaceMarginFields()),
+			new Point(getProjectContext().getPageWidth() - getProjectContext().getMargins().getLeft(), drawing.replaceMarginFields() - rowHeight),
+			new Point(getProjectContext().getMargins().getLeft(), drawing.replaceMarginFields() - rowHeight)
 		});
 		group.add(line);
 		drawing.addShape(group);

@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.ConstantValue;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
 import java.util.List;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 final class GanttStyleResolver
 {
@@ -18,7 +18,7 @@ final class GanttStyleResolver
         flags.addItem(condition ? if_true : if_false, true);
     }
 
-    final GanttBarStyle findBarStyle(ItemIterable<GanttBarStyle> styles, Task task)
+    final GanttBarStyle findBarStyle(AssignmentList<GanttBarStyle> styles, Task task)
     {
         ItemList<GanttBarStyle> list = new ItemList<GanttBarStyle>();
 
@@ -54,7 +54,7 @@ final class GanttStyleResolver
                 }
                 finally
                 {
-                    if (TypeUtil.isInstance(iterator2, CloseableIterator.class)) ((CloseableIterator)iterator2).close();
+                    if (TypeUtil.isInstance(iterator2, ClosableIterator.class)) ((ClosableIterator)iterator2).dispose();
                 }
 
                 if (selected)
@@ -65,30 +65,30 @@ final class GanttStyleResolver
         }
         finally
         {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) ((CloseableIterator)iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) ((ClosableIterator)iterator).dispose();
         }
 
-        return list.size() > 0 ? list.getItem(0) : null;
+        return list.size() > 0 ? list.get(0) : null;
     }
 
     private static Dictionary<Integer, Boolean> buildTaskFlags(Task task)
     {
         Dictionary<Integer, Boolean> flags = new Dictionary<Integer, Boolean>();
 
-        ConstantValue<DateValue> minstart = new ConstantValue<DateValue>(task.getDateValue(Tsk.START).copy());
+        Optional<DateTimeValue> minstart = new Optional<DateTimeValue>(task.getDateValue(Tsk.START).copy());
 
-        if (minstart.hasValue() && DateValue.areEqual(minstart.getValue(DateValue.class), DateValue.MIN_VALUE) ||
+        if (minstart.hasValue() && DateTimeValue.areEqual(minstart.getValue(DateTimeValue.class), DateTimeValue.MIN_VALUE) ||
             task.get(Tsk.START_TEXT.Clone()) != null)
         {
-            minstart = new ConstantValue<DateValue>();
+            minstart = new Optional<DateTimeValue>();
         }
 
-        ConstantValue<DateValue> maxfinish = new ConstantValue<DateValue>(task.getDateValue(Tsk.FINISH).copy());
+        Optional<DateTimeValue> maxfinish = new Optional<DateTimeValue>(task.getDateValue(Tsk.FINISH).copy());
 
-        if (maxfinish.hasValue() && DateValue.areEqual(maxfinish.getValue(DateValue.class), DateValue.MIN_VALUE) ||
+        if (maxfinish.hasValue() && DateTimeValue.areEqual(maxfinish.getValue(DateTimeValue.class), DateTimeValue.MIN_VALUE) ||
             task.get(Tsk.FINISH_TEXT.Clone()) != null)
         {
-            maxfinish = new ConstantValue<DateValue>();
+            maxfinish = new Optional<DateTimeValue>();
         }
 
         putFlag(flags, task.isPlaceholder(), 0x1b, 0x5b);

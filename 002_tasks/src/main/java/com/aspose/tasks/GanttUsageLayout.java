@@ -1,9 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * Usage layout: each task row is followed by one row for each of its assignments that has a
@@ -44,7 +45,7 @@ class GanttUsageLayout extends UsageLayoutBase
 
 				Task task = (Task) getTasks().getItem(i);
 				ViewColumnStyleSet columnLayout = (ViewColumnStyleSet) (this.getNamedResources().get_Item(
-						task.getFieldText(Tsk.GUID.Clone())));
+						task.getStringValue(Tsk.GUID.Clone())));
 				TaskRow tr = (TaskRow) this.getCurrentPage();
 				// the row doesn't fit, so continue on the next page
 				if (this.getCurrentY() + columnLayout.getLevel() > tr.getContentHeight())
@@ -81,7 +82,7 @@ class GanttUsageLayout extends UsageLayoutBase
 					for (int i2 = 0; i2 < assignments.size(); i2++)
 					{
 						ResourceAssignment assignment = assignments.getByIndex(i2);
-						Resource assignmentResource = assignment.getField(Resource.class, Asn.RESOURCE.Clone());
+						Resource assignmentResource = assignment.getTypedAttribute(Resource.class, Asn.RESOURCE.Clone());
 						// Assignments without a resource get no row. beginLayout skips them as
 						// well, so no style set exists for them.
 						if (assignmentResource != null)
@@ -187,8 +188,8 @@ class GanttUsageLayout extends UsageLayoutBase
 				{
 					this.applyTimescale(page);
 				}
-				List<Task> tasks = stub.getTasks();
-				List<ResourceAssignment> assignments = stub.getAssignments();
+				ItemList<Task> tasks = stub.getTasks();
+				ItemList<ResourceAssignment> assignments = stub.getAssignments();
 				// Pages in later column bands have empty lists, so they share the stub's list
 				// instances.
 				if (page.getTasks().size() == 0)
@@ -214,14 +215,14 @@ class GanttUsageLayout extends UsageLayoutBase
 					}
 					finally
 					{
-						if (com.aspose.tasks.private_.runtime.BitOps.isInstance(segmentIterator, Disposable.class))
+						if (TypeUtil.isInstance(segmentIterator, ClosableIterator.class))
 						{
-							((Disposable) segmentIterator).dispose();
+							((ClosableIterator) segmentIterator).dispose();
 						}
 					}
 				}
 
-				List filtered = CommonUtils.filter(
+				ItemList filtered = CommonUtils.filter(
 						assignments, new AssignmentDateCondition(
 								page.getStartDate().toTicks(), page.getFinishDate().toTicks()));
 
@@ -236,7 +237,7 @@ class GanttUsageLayout extends UsageLayoutBase
 						// assignment takes a row even when it falls outside the page's dates, so
 						// rows stay aligned with the first column.
 						if (!tasks.containsItem(
-								assignment.getField(Task.class, Asn.TASK.Clone())))
+								assignment.getTypedAttribute(Task.class, Asn.TASK.Clone())))
 						{
 							rowIndex++;
 							if (filtered.containsItem(assignment))
@@ -248,9 +249,9 @@ class GanttUsageLayout extends UsageLayoutBase
 				}
 				finally
 				{
-					if (com.aspose.tasks.private_.runtime.BitOps.isInstance(assignmentIterator, Disposable.class))
+					if (TypeUtil.isInstance(assignmentIterator, ClosableIterator.class))
 					{
-						((Disposable) assignmentIterator).dispose();
+						((ClosableIterator) assignmentIterator).dispose();
 					}
 				}
 
@@ -271,9 +272,9 @@ class GanttUsageLayout extends UsageLayoutBase
 				}
 				finally
 				{
-					if (com.aspose.tasks.private_.runtime.BitOps.isInstance(taskIterator, Disposable.class))
+					if (TypeUtil.isInstance(taskIterator, ClosableIterator.class))
 					{
-						((Disposable) taskIterator).dispose();
+						((ClosableIterator) taskIterator).dispose();
 					}
 				}
 
@@ -285,16 +286,16 @@ class GanttUsageLayout extends UsageLayoutBase
 		}
 		finally
 		{
-			if (com.aspose.tasks.private_.runtime.BitOps.isInstance(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 		// Called only after every page has been completed.
 		completeLayout();
 	}
 
-	protected TaskRow createUsageRow(int pageIndex, com.aspose.tasks.private_.drawing.Size size)
+	protected TaskRow createUsageRow(int pageIndex, com.aspose.tasks.private_.drawing.SizeF size)
 	{
 		return new TaskRow(getRenderer(), pageIndex, size.copy(), getSaveOptions(),
 				getGridStyles(), getTableView(), getTextFormatter(), getTimescaleModel());
@@ -311,7 +312,7 @@ class GanttUsageLayout extends UsageLayoutBase
 		else
 		{
 			var check = getSaveOptions().getView().getColumnItems().size() > 0
-					&& !com.aspose.tasks.private_.runtime.BitOps.isInstanceOf(
+					&& !TypeUtil.isInstance(
 					getSaveOptions().getView().getColumnItems().getItem(0), GanttChartColumn.class);
 			if (check)
 			{
@@ -338,7 +339,7 @@ class GanttUsageLayout extends UsageLayoutBase
 		for (int i = 0; i < getTasks().size(); i++)
 		{
 			Task task = (Task) getTasks().getItem(i);
-			String guid = task.getFieldText(Tsk.GUID.Clone());
+			String guid = task.getStringValue(Tsk.GUID.Clone());
 			// Some projects may have tasks with empty GUID field so
 			// we need set it to any random value to reference this data later
 			if (TextHelper.isNullOrEmpty(guid))
@@ -352,8 +353,8 @@ class GanttUsageLayout extends UsageLayoutBase
 			// For example, content height 500 gives level 499.
 			if (columnStyles.getLevel() > ((TaskRow) getCurrentPage()).getContentHeight())
 			{
-				columnStyles.setLevel(com.aspose.tasks.private_.runtime.BitOps
-						.convert(Float.valueOf(((TaskRow) getCurrentPage()).getContentHeight()), 13) - 1);
+				columnStyles.setLevel(TypeUtil
+						.toInt(Float.valueOf(((TaskRow) getCurrentPage()).getContentHeight()), 13) - 1);
 			}
 			int level = columnStyles.getLevel();
 
@@ -364,11 +365,11 @@ class GanttUsageLayout extends UsageLayoutBase
 					// Same clipping as in the chart layout: when the first row on a page still
 					// overflows, it is cut to the space below the header, and the page is treated
 					// as full.
-					columnStyles.setLevel(com.aspose.tasks.private_.runtime.BitOps.convert(
+					columnStyles.setLevel(TypeUtil.toInt(
 							Float.valueOf(((TaskRow) this.getCurrentPage()).getContentHeight()
 									+ -((TaskRow) this.getCurrentPage()).getTotalHeight()),
 							13));
-					totalHeight = com.aspose.tasks.private_.runtime.BitOps.convert(
+					totalHeight = TypeUtil.toInt(
 							Float.valueOf(((TaskRow) this.getCurrentPage()).getContentHeight()), 13);
 				}
 				else
@@ -392,12 +393,12 @@ class GanttUsageLayout extends UsageLayoutBase
 			}
 
 			pageBreak = false;
-			getNamedResources().addItem(task.getFieldText(Tsk.GUID.Clone()),
+			getNamedResources().addItem(task.getStringValue(Tsk.GUID.Clone()),
 					columnStyles);
 			for (int i2 = 0; i2 < task.getAssignments().size(); i2++)
 			{
 				ResourceAssignment assignment = task.getAssignments().getByIndex(i2);
-				Resource assignmentResource = assignment.getField(Resource.class, Asn.RESOURCE.Clone());
+				Resource assignmentResource = assignment.getTypedAttribute(Resource.class, Asn.RESOURCE.Clone());
 				if (assignmentResource != null)
 				{
 					// Assignments with an empty internal GUID get a new one, so they can be keyed
@@ -411,8 +412,8 @@ class GanttUsageLayout extends UsageLayoutBase
 					ViewColumnStyleSet anAssignmentStyles = this.buildCell(assignment);
 					if (anAssignmentStyles.getLevel() > currentRow.getContentHeight())
 					{
-						anAssignmentStyles.setLevel(com.aspose.tasks.private_.runtime.BitOps
-								.convert(Float.valueOf(currentRow.getContentHeight()), 13) - 1);
+						anAssignmentStyles.setLevel(TypeUtil
+								.toInt(Float.valueOf(currentRow.getContentHeight()), 13) - 1);
 					}
 					level = anAssignmentStyles.getLevel();
 
@@ -420,11 +421,11 @@ class GanttUsageLayout extends UsageLayoutBase
 					{
 						if (pageBreak)
 						{
-							anAssignmentStyles.setLevel(com.aspose.tasks.private_.runtime.BitOps.convert(
+							anAssignmentStyles.setLevel(TypeUtil.toInt(
 									Float.valueOf(currentRow.getContentHeight()
 											+ -currentRow.getTotalHeight()),
 									13));
-							totalHeight = com.aspose.tasks.private_.runtime.BitOps.convert(
+							totalHeight = TypeUtil.toInt(
 									Float.valueOf(currentRow.getContentHeight()), 13);
 						}
 						else
@@ -484,7 +485,7 @@ class GanttUsageLayout extends UsageLayoutBase
 	}
 
 	@Override
-	protected ReportPage createPage(int pageIndex, com.aspose.tasks.private_.drawing.Size size)
+	protected ReportPage createPage(int pageIndex, com.aspose.tasks.private_.drawing.SizeF size)
 	{
 		return this.createUsageRow(pageIndex, size);
 	}

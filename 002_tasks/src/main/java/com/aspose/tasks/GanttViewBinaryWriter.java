@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 abstract class GanttViewBinaryWriter extends GanttViewStateBase {
    private final ItemTableReader viewData;
@@ -199,7 +200,7 @@ abstract class GanttViewBinaryWriter extends GanttViewStateBase {
 
    protected void writeTextStyle(byte[] bytes, int offset, TextStyle style) {
       if (style != null) {
-         if (!StringUtils.isNullOrEmpty(style.getFont().getFontFamily())) {
+         if (!StringUtil.isNullOrEmpty(style.getFont().getFontFamily())) {
             int fontIndex = this.getTimescale().findOrAddFont(style.getFont(), true);
             if (fontIndex > 0) {
                bytes[offset] = (byte)fontIndex;

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.drawing.Fonts;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.system.CloseableIterator;
-import com.aspose.tasks.private_.system.DateValue;
-import com.aspose.tasks.private_.system.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.drawing.Color;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 /**
  * Writes Gantt view settings into fixed-offset byte blocks. Each method patches only the offsets
@@ -30,8 +30,8 @@ final class GanttViewDataWriter extends GanttViewBinaryWriter {
      * Masking with 0xFF reads each signed byte as 0..255, so the sum is never negative. Example:
      * A=0, R=0, G=0, B=0 gives false.
      */
-    private static boolean hasColor(Fonts argb) {
-        return Fonts.notEquals(argb, Fonts.getEmpty()) && (argb.getA() & 0xFF) + (argb.getR() & 0xFF) + (argb.getG() & 0xFF) + (argb.getB() & 0xFF) > 0;
+    private static boolean hasColor(Color argb) {
+        return Color.notEquals(argb, Color.empty()) && (argb.getA() & 0xFF) + (argb.getR() & 0xFF) + (argb.getG() & 0xFF) + (argb.getB() & 0xFF) > 0;
     }
 
     @Override
@@ -105,7 +105,7 @@ final class GanttViewDataWriter extends GanttViewBinaryWriter {
         // Dates go every 2 bytes from 144 (0x90), so the third date is at 148. The loop stops at
         // the end of the buffer.
         while (index < progressLines.getDisplayDates().size() && offset < bytes.length) {
-            DateValue date = (DateValue) progressLines.getDisplayDates().getItem(index);
+            DateTimeValue date = (DateTimeValue) progressLines.getDisplayDates().getItem(index);
             BinaryConverter.copyArray(BinaryConverter.encodeIntRecordOfType3(date.getRawValue()), bytes, offset);
 
             ++index;
@@ -192,8 +192,8 @@ final class GanttViewDataWriter extends GanttViewBinaryWriter {
             }
         } finally {
             // The iterator is disposed even when a record write throws.
-            if (TypeUtil.isInstanceOf(it, CloseableIterator.class)) {
-                ((CloseableIterator) it).dispose();
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
+                ((ClosableIterator) it).dispose();
             }
         }
         return data;
@@ -206,7 +206,7 @@ final class GanttViewDataWriter extends GanttViewBinaryWriter {
             return;
         }
 
-        if (StringUtils.isNullOrEmpty(textStyle.getFont().getFontFamily())) {
+        if (StringUtil.isNullOrEmpty(textStyle.getFont().getFontFamily())) {
             return;
         }
 

@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.ItemPredicate;
-import com.aspose.tasks.private_.budget.MathUtil;
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.drawing.Fonts;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.drawing.Color;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 final class GanttViewReader extends BinaryViewReader {
 	private final GanttBarStyleReader2 textDecoder;
 	private final TimescaleTierWriter gridlineReader;
 
-	public GanttViewReader(AccessorMap<Integer, ByteSegment> accessors) {
+	public GanttViewReader(GenericDictionary<Integer, ByteSegment> accessors) {
 		super(accessors);
 		this.textDecoder = new GanttBarStyleReader2();
 		this.gridlineReader = new TimescaleTierWriter(41311);
@@ -32,7 +32,7 @@ final class GanttViewReader extends BinaryViewReader {
 				criteriaOffset = offset + 12;
 				int[] offsetRef = new int[] {criteriaOffset};
 				FilterCriteria criteria = recordLayout.readCriteria(data.copy(), offsetRef, -1, filterType);
-				offset = MathUtil.max(offsetRef[0], filterOffset + filterLength);
+				offset = MathHelper.max(offsetRef[0], filterOffset + filterLength);
 				if (criteria != null) {
 					Filter autoFilter = new Filter();
 					autoFilter.setIndex(filterId + 1);
@@ -165,8 +165,8 @@ final class GanttViewReader extends BinaryViewReader {
 			style.setField(field);
 	      }
 
-	      style.setColorValue((TaskHelper2.hasFlag(flags, 8) ? ByteWriter.readArgbColor(data.copy(), offset + 12) : Fonts.empty()).toColor());
-	      style.setBackgroundColorValue((TaskHelper2.hasFlag(flags, 64) ? ByteWriter.readArgbColor(data.copy(), offset + 24) : Fonts.empty()).toColor());
+	      style.setColorValue((TaskHelper2.hasFlag(flags, 8) ? ByteWriter.readArgbColor(data.copy(), offset + 12) : Color.empty()).toColor());
+	      style.setBackgroundColorValue((TaskHelper2.hasFlag(flags, 64) ? ByteWriter.readArgbColor(data.copy(), offset + 24) : Color.empty()).toColor());
 	      style.setBackgroundPattern(TaskHelper2.hasFlag(flags, 128) ? data.byteAt(offset + 36) & 255 : 0);
 	      return style;
 	   }
@@ -200,7 +200,7 @@ final class GanttViewReader extends BinaryViewReader {
 			TextStyle style = new TextStyle(descriptor);
 			style.setItemType(itemType);
 			style.setColorValue(ByteWriter.readArgbColor(data.copy(), offset + 4).toColor());
-			style.setBackgroundColorValue((((data.byteAt(offset + 7) & 255) & 255) == 255 ? Fonts.DEFAULT : ByteWriter.readArgbColor(data.copy(), offset + 16)).toColor());
+			style.setBackgroundColorValue((((data.byteAt(offset + 7) & 255) & 255) == 255 ? Color.DEFAULT : ByteWriter.readArgbColor(data.copy(), offset + 16)).toColor());
 			style.setBackgroundPattern(ByteWriter.readUInt16(data.copy(), offset + 28) & '\uffff');
 			return style;
 	      }

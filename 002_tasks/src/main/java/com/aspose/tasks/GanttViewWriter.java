@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Collections.Generic.KeyValuePair;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.runtime.Operators;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 /**
  * Writes data into a Gantt chart view package.
@@ -55,9 +55,9 @@ class GanttViewWriter extends ViewDataWriter
 		}
 		finally
 		{
-			if (Operators.isInstance(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
@@ -88,9 +88,9 @@ class GanttViewWriter extends ViewDataWriter
 		}
 		finally
 		{
-			if (Operators.isInstance(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
@@ -100,7 +100,7 @@ class GanttViewWriter extends ViewDataWriter
 	/**
 	 * Only keys absent from origFonts count as new. Entries are matched by key alone, not by font.
 	 */
-	private IGenericDictionary<java.lang.Integer, com.aspose.tasks.private_.drawing.Font> findNewFonts(
+	private GenericDictionary<java.lang.Integer, com.aspose.tasks.private_.drawing.Font> findNewFonts(
 			Dictionary<java.lang.Integer, com.aspose.tasks.private_.drawing.Font> origFonts,
 			Dictionary<java.lang.Integer, com.aspose.tasks.private_.drawing.Font> newFonts)
 	{
@@ -119,9 +119,9 @@ class GanttViewWriter extends ViewDataWriter
 		}
 		finally
 		{
-			if (Operators.isInstance(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
@@ -159,7 +159,7 @@ class GanttViewWriter extends ViewDataWriter
 	 */
 	private static boolean hasColor(com.aspose.tasks.private_.drawing.Color c)
 	{
-		return com.aspose.tasks.private_.drawing.Color.notEquals(c, com.aspose.tasks.private_.drawing.Color.getEmpty())
+		return com.aspose.tasks.private_.drawing.Color.notEquals(c, com.aspose.tasks.private_.drawing.Color.empty())
 				&& (c.getA() & 0xff) + (c.getR() & 0xff) + (c.getG() & 0xff) + (c.getB() & 0xff) > 0;
 	}
 
@@ -177,7 +177,7 @@ class GanttViewWriter extends ViewDataWriter
 			while (iterator.hasNext())
 			{
 				KeyValuePair<Integer, com.aspose.tasks.private_.drawing.Font> f = (KeyValuePair<Integer, com.aspose.tasks.private_.drawing.Font>) iterator.next();
-				if (f.getValue().getFontFamily().equals(ts.getFontFamilyValue())
+				if (f.getValue().getFamily().equals(ts.getFontFamilyValue())
 						&& CommonUtils.isNearlyEqualFloat(f.getValue().getSizeInPoints(), ts.getSizeInPoints()))
 				{
 					return true;
@@ -186,9 +186,9 @@ class GanttViewWriter extends ViewDataWriter
 		}
 		finally
 		{
-			if (Operators.isInstance(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
@@ -206,7 +206,7 @@ class GanttViewWriter extends ViewDataWriter
 		// When there are no new fonts, target stays untouched. Otherwise target is parsed as a
 		// block table, the new fonts go into the data of record 54525952, and the whole table is
 		// serialised back into target.
-		final IGenericDictionary<java.lang.Integer, com.aspose.tasks.private_.drawing.Font> newFonts = findNewFonts(getFonts(), fontIndex);
+		final GenericDictionary<java.lang.Integer, com.aspose.tasks.private_.drawing.Font> newFonts = findNewFonts(getFonts(), fontIndex);
 		if (newFonts.size() > 0)
 		{
 			// create repository
@@ -320,8 +320,8 @@ class GanttViewWriter extends ViewDataWriter
 		int offset = 144;
 		for (int i = 0; i < lines.getSelectedDatesList().size() && offset < data.length; i++, offset += 2)
 		{
-			BinaryConverter.copyBytes(BinaryConverter.encodeUInt16(((DateTicks) lines.getSelectedDatesList().getItem(i))
-				.copyValue()), data, offset);
+			BinaryConverter.copyBytes(BinaryConverter.encodeUInt16(((DateTimeValue) lines.getSelectedDatesList().getItem(i))
+				.copy()), data, offset);
 		}
 	}
 
@@ -346,14 +346,14 @@ class GanttViewWriter extends ViewDataWriter
 	{
 		// Record layout matches GanttViewReader.readTableTextStyle. Field 0 is stored as -1, the
 		// reverse of the reader's mapping.
-		BinaryConverter.writeInt4(style.getRowUid(), blk, offset);
+		BinaryConverter.writeInt32(style.getRowUid(), blk, offset);
 		if (style.getField() == 0)
 		{
-			BinaryConverter.writeInt4(-1, blk, offset + 4);
+			BinaryConverter.writeInt32(-1, blk, offset + 4);
 		}
 		else
 		{
-			BinaryConverter.writeInt4(style.getField(), blk, offset + 4);
+			BinaryConverter.writeInt32(style.getField(), blk, offset + 4);
 		}
 		// Only a positive index is written. Otherwise byte +8 keeps its current value, which is 0
 		// in the zeroed buffer from buildExtraData.
@@ -366,7 +366,7 @@ class GanttViewWriter extends ViewDataWriter
 		blk[offset + 11] = (byte) style.getFontStyle();
 		BinaryConverter.writeColor(style.colorBrush().copy(), blk, offset + 12);
 		BinaryConverter.writeColor(style.backgroundBrush().copy(), blk, offset + 24);
-		BinaryConverter.writeUInt16(style.getBackgroundPattern(), blk, offset + 36);
+		BinaryConverter.writeInt16(style.getBackgroundPattern(), blk, offset + 36);
 
 		// finally, fill flags
 		byte flags = 0x10;
@@ -438,9 +438,9 @@ class GanttViewWriter extends ViewDataWriter
 		}
 		finally
 		{
-			if (Operators.isInstance(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
@@ -461,7 +461,7 @@ class GanttViewWriter extends ViewDataWriter
 	protected void writeTextStyle(byte[] blk, int offset, TextStyle style)
 	{
 		// A style with no font or no font name leaves its record unchanged.
-		if (style == null || style.getFontFamily() == null || StringHelper.isNullOrEmpty(style.getFontFamilyValue().getName()))
+		if (style == null || style.getFontFamily() == null || StringUtil.isNullOrEmpty(style.getFontFamilyValue().getName()))
 		{
 			return;
 		}
@@ -484,7 +484,7 @@ class GanttViewWriter extends ViewDataWriter
 			blk[offset + 19] = (byte) (blk[offset + 19] | 0xFF);
 		}
 
-		BinaryConverter.writeUInt16(style.getBackgroundPattern(), blk, offset + 28);
+		BinaryConverter.writeInt16(style.getBackgroundPattern(), blk, offset + 28);
 	}
 
 	/**
@@ -542,7 +542,7 @@ class GanttViewWriter extends ViewDataWriter
 
 		data[1152] = (byte) middle.getUnit();
 		data[1156] = (byte) middle.getCount();
-		BinaryConverter.writeUInt16(middle.getLabel(), data, 1160);
+		BinaryConverter.writeInt16(middle.getLabel(), data, 1160);
 		data[1166] = (byte) middle.getAlignment();
 
 		TimescaleTier bottom = getProject().getBottomTimescaleTier();
@@ -558,7 +558,7 @@ class GanttViewWriter extends ViewDataWriter
 
 		data[1154] = (byte) bottom.getUnit();
 		data[1158] = (byte) bottom.getCount();
-		BinaryConverter.writeUInt16(bottom.getLabel(), data, 1162);
+		BinaryConverter.writeInt16(bottom.getLabel(), data, 1162);
 		data[1164] = (byte) bottom.getAlignment();
 		BinaryConverter.writeUInt16(getProject().getTimescaleSizePercentage()
 			& 0xffff, data, 1180);
@@ -600,7 +600,7 @@ class GanttViewWriter extends ViewDataWriter
 
 		data[41311] = (byte) top.getUnit();
 		data[41313] = (byte) top.getCount();
-		BinaryConverter.writeUInt16(top.getLabel(), data, 41315);
+		BinaryConverter.writeInt16(top.getLabel(), data, 41315);
 		data[41317] = (byte) top.getAlignment();
 	}
 

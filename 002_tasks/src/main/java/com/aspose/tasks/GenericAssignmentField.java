@@ -1,11 +1,11 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
 
 final class GenericAssignmentField<T> extends DictionaryLookupField<ResourceAssignment, T> {
     private final Key<T, Integer> key;
 
-    public GenericAssignmentField(Key<T, Integer> key, IGenericDictionary<Integer, T> dictionary, T defaultValue) {
+    public GenericAssignmentField(Key<T, Integer> key, GenericDictionary<Integer, T> dictionary, T defaultValue) {
         super(dictionary, defaultValue);
         this.key = key.Clone();
     }

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
 
 class GenericCollectionAdapter<T> implements Collection<T>
 {
@@ -54,7 +54,7 @@ class GenericCollectionAdapter<T> implements Collection<T>
     public <E> E[] toArray(E[] array)
     {
         E[] list = array.length >= size() ? array
-            : (E[])(Object[])BitOps.newInstance(array.getClass());
+            : (E[])(Object[])TypeUtil.newInstance(array.getClass());
         collection.copyToTArray((Object[])list, 0);
         return list;
     }

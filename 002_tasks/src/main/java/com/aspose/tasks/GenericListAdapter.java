@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerator;
-import com.aspose.tasks.private_.Collections.Generic.IGenericList;
+import com.aspose.tasks.private_.collection.ItemIterator;
+import com.aspose.tasks.private_.collections.Collection2;
 
 final class GenericListAdapter<T> implements IndexedCollection<T>
 {
-	private final IGenericList<T> _items;
+	private final Collection2<T> _items;
 
-	public GenericListAdapter(IGenericList<T> itemsToWrap)
+	public GenericListAdapter(Collection2<T> itemsToWrap)
 	{
 		_items = itemsToWrap;
 	}
@@ -21,11 +21,11 @@ final class GenericListAdapter<T> implements IndexedCollection<T>
 	@Override
 	public final T getItem(int index)
 	{
-		return _items.get_Item(index);
+		return _items.get(index);
 	}
 
 	@Override
-	public final IGenericEnumerator<T> iterator()
+	public final ItemIterator<T> iterator()
 	{
 		return _items.iterator();
 	}

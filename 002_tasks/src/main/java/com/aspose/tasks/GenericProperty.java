@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.private_.budget.ObjectEquality;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 public class GenericProperty<TKey>
 {

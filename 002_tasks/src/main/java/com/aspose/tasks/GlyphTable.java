@@ -1,37 +1,37 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 import com.aspose.tasks.private_.Collections.Generic.SortedList;
-import com.aspose.tasks.private_.io.Stream;
 
 class GlyphTable extends TableReaderBase {
-    private final IGenericDictionary<Integer, byte[]> glyphData;
-    private final Stream glyphStream;
-    private final Stream indexStream;
-    private final IGenericDictionary<Integer, byte[]> glyphInfo;
+    private final GenericDictionary<Integer, byte[]> glyphData;
+    private final InputStream2 glyphStream;
+    private final InputStream2 indexStream;
+    private final GenericDictionary<Integer, byte[]> glyphInfo;
     private final int recordSize2;
     private Counter slots;
     private boolean built;
     private final FlagSet options;
 
-    public GlyphTable(Stream primaryStream, Stream secondaryStream, Stream indexStream,
-                      Stream glyphStream, int recordSize1, int recordSize2) {
+    public GlyphTable(InputStream2 primaryStream, InputStream2 secondaryStream, InputStream2 indexStream,
+                      InputStream2 glyphStream, int recordSize1, int recordSize2) {
         this(primaryStream, secondaryStream, indexStream,
                 glyphStream, recordSize1, recordSize2,
                 0, 0, FlagSet.getDefault());
     }
 
-    public GlyphTable(Stream primaryStream, Stream secondaryStream, Stream indexStream,
-                      Stream glyphStream, int recordSize1, int recordSize2,
+    public GlyphTable(InputStream2 primaryStream, InputStream2 secondaryStream, InputStream2 indexStream,
+                      InputStream2 glyphStream, int recordSize1, int recordSize2,
                       int mode, int keyOffset) {
         this(primaryStream, secondaryStream, indexStream,
                 glyphStream, recordSize1, recordSize2,
                 mode, keyOffset, FlagSet.getDefault());
     }
 
-    public GlyphTable(Stream primaryStream, Stream secondaryStream, Stream indexStream,
-                      Stream glyphStream, int recordSize1, int recordSize2,
+    public GlyphTable(InputStream2 primaryStream, InputStream2 secondaryStream, InputStream2 indexStream,
+                      InputStream2 glyphStream, int recordSize1, int recordSize2,
                       int mode, int keyOffset, FlagSet options) {
         super(primaryStream, secondaryStream);
         this.options = options;
@@ -61,26 +61,26 @@ class GlyphTable extends TableReaderBase {
         FilterData sourceAndData = new FilterData(
                 getSourceMap().get_Item(key),
                 getDataMap().get_Item(key),
-                DictionaryHelper.getValue(getGlyphInfo(), key),
-                DictionaryHelper.getValue(getGlyphData(), key),
+                DictionaryHelper.get(getGlyphInfo(), key),
+                DictionaryHelper.get(getGlyphData(), key),
                 null
         );
         return sourceAndData;
     }
 
-    public final IGenericDictionary<Integer, byte[]> getGlyphData() {
+    public final GenericDictionary<Integer, byte[]> getGlyphData() {
         refresh();
         return glyphData;
     }
 
-    public final IGenericDictionary<Integer, byte[]> getGlyphInfo() {
+    public final GenericDictionary<Integer, byte[]> getGlyphInfo() {
         refresh();
         return glyphInfo;
     }
 
     private int findMaxGlyphId() {
         getPrimaryStream().setPosition(8);
-        int count = BinaryConverter.readInt4(getPrimaryStream());
+        int count = BinaryConverter.readInt32(getPrimaryStream());
         int limit = Integer.MIN_VALUE;
         getPrimaryStream().setPosition(16);
         for (int j = 0; j < count; j++) {
@@ -89,12 +89,12 @@ class GlyphTable extends TableReaderBase {
             byte[] data1 = BinaryConverter.readBytes(getPrimaryStream(), getRecordSize());
             if ((data1[0] & 0xFF) == 4)
                 continue;
-            int offset = BinaryConverter.readInt4At(data1, 4);
+            int offset = BinaryConverter.readInt32FromBytes(data1, 4);
             if (!isInRange(getSecondaryStream(), offset, 0))
                 continue;
             getSecondaryStream().seek(offset, 0);
             byte[] data2 = BinaryConverter.readBytes(getSecondaryStream(), getMode());
-            int h = BinaryConverter.readInt4At(data2, getKeyOffset());
+            int h = BinaryConverter.readInt32FromBytes(data2, getKeyOffset());
             if (limit < h) {
                 limit = h;
             }
@@ -105,12 +105,12 @@ class GlyphTable extends TableReaderBase {
     private void buildIndex() {
         int k, hash;
         getPrimaryStream().setPosition(8);
-        int count = BinaryConverter.readInt4(getPrimaryStream());
+        int count = BinaryConverter.readInt32(getPrimaryStream());
         if (count < 1)
             return;
-        BinaryConverter.readInt4(getPrimaryStream());
+        BinaryConverter.readInt32(getPrimaryStream());
         final SortedList<Integer, byte[]> infoMap = new SortedList<>();
-        final IGenericDictionary<Integer, Integer> offsetMap = new Dictionary<>();
+        final GenericDictionary<Integer, Integer> offsetMap = new Dictionary<>();
         int i = 0;
         while (i < count) {
             if (!isInRange(getPrimaryStream(), getPrimaryStream().getPosition(), getRecordSize())) {
@@ -118,25 +118,25 @@ class GlyphTable extends TableReaderBase {
                 break;
             }
             byte[] data = BinaryConverter.readBytes(getPrimaryStream(), getRecordSize());
-            int offset = BinaryConverter.readInt4At(data, 4);
+            int offset = BinaryConverter.readInt32FromBytes(data, 4);
             infoMap.addItem(offset, data);
             offsetMap.addItem(offset, i);
             i += 1;
         }
         if (count < 1)
             return;
-        BinaryConverter.readInt4(indexStream);
-        BinaryConverter.readInt4(indexStream);
-        int indexCount = BinaryConverter.readInt4(indexStream);
+        BinaryConverter.readInt32(indexStream);
+        BinaryConverter.readInt32(indexStream);
+        int indexCount = BinaryConverter.readInt32(indexStream);
         if (indexCount < 1)
             return;
-        BinaryConverter.readInt4(indexStream);
+        BinaryConverter.readInt32(indexStream);
         final SortedList<Integer, byte[]> indexInfoMap = new SortedList<>();
-        final IGenericDictionary<Integer, Integer> spMap = new Dictionary<>();
+        final GenericDictionary<Integer, Integer> spMap = new Dictionary<>();
         i = 0;
         while (i < indexCount) {
             byte[] data = BinaryConverter.readBytes(indexStream, recordSize2);
-            k = BinaryConverter.readInt4At(data, 4);
+            k = BinaryConverter.readInt32FromBytes(data, 4);
             if (!indexInfoMap.containsKey(k)) {
                 indexInfoMap.addItem(k, data);
                 spMap.addItem(i, k);
@@ -150,11 +150,11 @@ class GlyphTable extends TableReaderBase {
         int previous = -1;
         i = 0;
         do {
-            byte[] data = infoMap.getValues().get_Item(i);
-            int offset = infoMap.getKeys().get_Item(i);
+            byte[] data = infoMap.getValues().get(i);
+            int offset = infoMap.getKeys().get(i);
             int size;
             if (i + 1 < count)
-                size = infoMap.getKeys().get_Item(i + 1) - offset;
+                size = infoMap.getKeys().get(i + 1) - offset;
             else
                 size = (int) getSecondaryStream().getLength() - offset;
             if (!isInRange(getSecondaryStream(), offset, size)) continue;
@@ -182,7 +182,7 @@ class GlyphTable extends TableReaderBase {
                 byte[] info = indexInfoMap.get_Item(k);
                 n = indexInfoMap.indexOfKey(k);
                 if (n + 1 < indexCount) {
-                    size = indexInfoMap.getKeys().get_Item(n + 1) - k;
+                    size = indexInfoMap.getKeys().get(n + 1) - k;
                 } else {
                     size = (int) glyphStream.getLength() - k;
                 }
@@ -197,7 +197,7 @@ class GlyphTable extends TableReaderBase {
         while (++i < count);
     }
 
-    private static boolean isInRange(Stream stream, long offset, long size) {
+    private static boolean isInRange(InputStream2 stream, long offset, long size) {
         return offset >= 0 && size >= 0 && offset + size <= stream.getLength();
     }
 
@@ -211,6 +211,6 @@ class GlyphTable extends TableReaderBase {
     }
 
     protected int getKey(byte[] data, byte[] sp) {
-        return BinaryConverter.readInt4At(data, getKeyOffset());
+        return BinaryConverter.readInt32FromBytes(data, getKeyOffset());
     }
 }

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.private_.budget.EnumConverter;
-import com.aspose.tasks.private_.ms.System.Text.StringBuilder;
 
 public final class GraphicalIndicatorCriteria
 {
@@ -31,7 +31,7 @@ public final class GraphicalIndicatorCriteria
 		throw new ArgumentException(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
 	}
 
-	private void writeValues(StringBuilder values, boolean isBetweenOrNot)
+	private void writeValues(TextBuilder values, boolean isBetweenOrNot)
 	{
 		if (!isBetweenOrNot)
 		{
@@ -91,10 +91,10 @@ public final class GraphicalIndicatorCriteria
 	@Override
 	public String toString()
 	{
-		StringBuilder builder = new StringBuilder();
+		TextBuilder builder = new TextBuilder();
 		builder.appendFormat(StringDecoder.decode(new byte[] {}), new Object[] {EnumConverter.getName(GraphicalIndicatorCriteriaType.class, getRowType())});
 		builder.append(StringDecoder.decode(new byte[] {}));
-		builder.appendInt(getTest());
+		builder.append(getTest());
 		builder.append(StringDecoder.decode(new byte[] {}));
 		writeValues(builder, this.getTest() == 1 || this.getTest() == 9);
 		builder.append(StringDecoder.decode(new byte[] {}));

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CalendarDisplayBase;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
-public final class GraphicalIndicatorCriteriaType extends CalendarDisplayBase
+public final class GraphicalIndicatorCriteriaType extends EnumHelper
 {
 	public static final int NonSummaryRows = 0;
 	public static final int SummaryRows = 1;
@@ -15,12 +15,12 @@ public final class GraphicalIndicatorCriteriaType extends CalendarDisplayBase
 
 	static
 	{
-		register(new DisplayRegistration(GraphicalIndicatorCriteriaType.class, Integer.class)
+		register(new SimpleEnum(GraphicalIndicatorCriteriaType.class, Integer.class)
 		{
 			{
-				addValue(StringDecoder.decode(new byte[] {}), 0L);
-				addValue(StringDecoder.decode(new byte[] {}), 1L);
-				addValue(StringDecoder.decode(new byte[] {}), 2L);
+				add(StringDecoder.decode(new byte[] {}), 0L);
+				add(StringDecoder.decode(new byte[] {}), 1L);
+				add(StringDecoder.decode(new byte[] {}), 2L);
 			}
 		});
 	}

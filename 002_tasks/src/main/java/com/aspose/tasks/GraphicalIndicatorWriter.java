@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.CurrencyValue;
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.budget.ObjectEquality;
-import com.aspose.tasks.private_.budget.StringUtils;
 import com.aspose.tasks.private_.budget.Duration;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
 
 class GraphicalIndicatorWriter {
    private final ExtendedAttributeDefinition definition;
@@ -22,7 +22,7 @@ class GraphicalIndicatorWriter {
    private void writeNumericValue(ByteChunkBuffer buffer, Object value) {
       byte[] bytes = new byte[10];
       ByteWriter.writeInt16((short)5, bytes, 0);
-      double number = TypeUtil.convertToDouble((CurrencyValue)value, 15);
+      double number = TypeUtil.toDouble((CostValue)value, 15);
       if (this.definition.getCfType() == 1) {
          number *= 100.0;
       }
@@ -39,18 +39,18 @@ class GraphicalIndicatorWriter {
    }
 
    private static void writeDurationValue(ByteChunkBuffer buffer, Object value) {
-      Duration timeSpan = TypeUtil.isInstance(value, Duration.class) ? ((Duration)value).copy() : ((com.aspose.tasks.Duration)value).getTimeSpanValue();
+      Duration timeSpan = TypeUtil.isInstance(value, Duration.class) ? ((Duration)value).Clone() : ((com.aspose.tasks.Duration)value).getTimeSpanValue();
       byte unit = TypeUtil.isInstance(value, Duration.class) ? (byte)2 : TypeUtil.cast(value, com.aspose.tasks.Duration.class).getTimeUnit();
       byte[] bytes = new byte[8];
       ByteWriter.writeInt16((short)3, bytes, 0);
-      ByteWriter.writeDouble(timeSpan.copy(), bytes, 2);
+      ByteWriter.writeDouble(timeSpan.Clone(), bytes, 2);
       ByteWriter.writeInt16((short)TimeUnitConverter.toStorageCode(unit), bytes, 6);
       buffer.add(bytes);
    }
 
    private void writeStringValue(ByteChunkBuffer buffer, Object value) {
       buffer.addShort((short)8);
-      buffer.add(ByteWriter.encodeUtf16String((String)value));
+      buffer.add(ByteWriter.stringToUtf16Bytes((String)value));
       if (this.definition.getCfType() == 3) {
          buffer.addShort((short)0);
       }
@@ -58,21 +58,21 @@ class GraphicalIndicatorWriter {
    }
 
    private void writeValue(ByteChunkBuffer buffer, Object value) {
-      if (TypeUtil.isInstance(value, CurrencyValue.class)) {
+      if (TypeUtil.isInstance(value, CostValue.class)) {
          this.writeNumericValue(buffer, value);
       } else if (TypeUtil.isInstance(value, Double.class)) {
          writePercentValue(buffer, value);
       } else if (!TypeUtil.isInstance(value, com.aspose.tasks.Duration.class) && !TypeUtil.isInstance(value, Duration.class)) {
          if (TypeUtil.isInstance(value, String.class)) {
             this.writeStringValue(buffer, value);
-         } else if (TypeUtil.isInstance(value, DateValue.class)) {
+         } else if (TypeUtil.isInstance(value, DateTimeValue.class)) {
             byte[] dateBytes = new byte[6];
             ByteWriter.writeInt16((short)19, dateBytes, 0);
-            ByteWriter.writeInt16(TypeUtil.cast(value, DateValue.class).getEncodedValue(), dateBytes, 2);
+            ByteWriter.writeInt16(TypeUtil.cast(value, DateTimeValue.class).getEncodedValue(), dateBytes, 2);
             buffer.add(dateBytes);
          } else {
             if (!TypeUtil.isInstance(value, Boolean.class)) {
-               throw new InvalidOperationException(StringUtils.concat(new String[]{StringDecoder.decode(new byte[]{}), value != null ? ObjectEquality.getType(value).getName() : StringDecoder.decode(new byte[0])}));
+               throw new InvalidOperationException(StringUtil.concat(new String[]{StringDecoder.decode(new byte[]{}), value != null ? ObjectEquality.getType(value).getName() : StringDecoder.decode(new byte[0])}));
             }
 
             byte[] boolBytes = new byte[4];
@@ -86,7 +86,7 @@ class GraphicalIndicatorWriter {
       }
    }
 
-   final void writeCriteria(ItemIterable<GraphicalIndicatorCriteria> criteriaList, ByteChunkBuffer buffer) {
+   final void writeCriteria(AssignmentList<GraphicalIndicatorCriteria> criteriaList, ByteChunkBuffer buffer) {
       Iterator iterator = criteriaList.iterator();
 
       try {
@@ -110,8 +110,8 @@ class GraphicalIndicatorWriter {
             }
          }
       } finally {
-         if (TypeUtil.isAssignable(iterator, CloseableIterator.class)) {
-            ((CloseableIterator)iterator).dispose();
+         if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+            ((ClosableIterator)iterator).dispose();
          }
 
       }

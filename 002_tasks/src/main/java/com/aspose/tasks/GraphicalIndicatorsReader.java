@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.budget.CurrencyValue;
+import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.budget.Duration;
-import com.aspose.tasks.private_.budget.StringUtils;
 
 /**
  * Reads GraphicalIndicatorsInfo.
@@ -33,7 +33,7 @@ class GraphicalIndicatorsReader
 
         if (operandDataType == 6)
         {
-            Duration duration = BinaryConverter.readDuration(data.copy(), offset[0]).getValue();
+            Duration duration = BinaryConverter.readDuration(data.copy(), offset[0]).copy();
             offset[0] += 4;
 
             byte unit = BitUtil.readByte(data.copy(), offset[0]);
@@ -120,7 +120,7 @@ class GraphicalIndicatorsReader
                 return 6;
 
             default:
-                throw new InvalidOperationException(StringUtils.concat(new String[]{}));
+                throw new InvalidOperationException(StringUtil.concat(new String[]{}));
         }
     }
 
@@ -132,14 +132,14 @@ class GraphicalIndicatorsReader
         {
             case 3:
             {
-                CurrencyValue value;
+                CostValue value;
                 if (attributeDefinition.getCfType() == 1)
                 {
-                    value = BinaryConverter.readNumberValueChecked(data.copy(), offset[0]).unwrap();
+                    value = BinaryConverter.readNumberValueChecked(data.copy(), offset[0]).copy();
                 }
                 else
                 {
-                    value = BinaryConverter.readBoundedDouble(data.copy(), offset[0]).unwrap();
+                    value = BinaryConverter.readBoundedDouble(data.copy(), offset[0]).copy();
                 }
 
                 operand = new GraphicalIndicatorCriteriaValue(value.toDouble());
@@ -164,7 +164,7 @@ class GraphicalIndicatorsReader
                 break;
             }
             default:
-                throw new InvalidOperationException(StringUtils.concat(new String[]{}));
+                throw new InvalidOperationException(StringUtil.concat(new String[]{}));
         }
 
         return operand;
@@ -233,7 +233,7 @@ class GraphicalIndicatorsReader
                     return GraphicalIndicatorCriteriaValue.createFieldLink(fieldId);
                 }
             default:
-                throw new InvalidOperationException(elv.a(new byte[]{}));
+                throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
             }
     }
 }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.drawing.Fonts;
+import com.aspose.tasks.private_.drawing.Color;
 
 final class GridSettings {
    private Gridline rowGridline;
@@ -20,9 +20,9 @@ final class GridSettings {
       this.setColumnTextStyle(TextStyle.createDefault());
       this.setRowGridline(Gridline.createDefault());
       this.setColumnGridline(Gridline.createDefault());
-      this.getCellTextStyle().setColorArgb(Fonts.cellTextColor().toArgb());
-      this.getRowTextStyle().setColorArgb(Fonts.standardColor().toArgb());
-      this.getColumnGridline().setColorArgb(Fonts.gridLineColor().toArgb());
+      this.getCellTextStyle().setColorArgb(Color.cellTextColor().toArgb());
+      this.getRowTextStyle().setColorArgb(Color.standardColor().toArgb());
+      this.getColumnGridline().setColorArgb(Color.gridLineColor().toArgb());
       this.blankGridline.setPattern(0);
    }
 
@@ -44,12 +44,12 @@ final class GridSettings {
 
    public static GridSettings createDefault() {
       TextStyle style = new TextStyle();
-      style.setColorArgb(Fonts.defaultCellTextColor().toArgb());
+      style.setColorArgb(Color.defaultCellTextColor().toArgb());
       GridSettings settings = new GridSettings();
       settings.setRowVisible(true);
       settings.setCellTextStyle(style);
-      settings.getRowGridline().setColorArgb(Fonts.standardColor().toArgb());
-      settings.getColumnTextStyle().setColorArgb(Fonts.standardColor().toArgb());
+      settings.getRowGridline().setColorArgb(Color.standardColor().toArgb());
+      settings.getColumnTextStyle().setColorArgb(Color.standardColor().toArgb());
       return settings;
    }
 

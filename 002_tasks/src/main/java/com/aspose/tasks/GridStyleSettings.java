@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.ap.Color;
+import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.c.ColorPalette;
 
 class GridStyleSettings {

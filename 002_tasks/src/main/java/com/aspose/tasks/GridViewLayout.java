@@ -1,15 +1,14 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.Converter;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.Size;
+import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class GridViewLayout {
     private ItemList<ViewColumn> columns;
@@ -47,7 +46,7 @@ class GridViewLayout {
             while (rowIterator.hasNext()) {
                 final ItemList<String> values = this.formatRow(rowIterator.next());
                 if (values.size() != this.getColumns().size()) {
-                    throw new InvalidOperationException(elv.a(new byte[]{}));
+                    throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
                 }
                 float x = this.origin.getX();
                 y += heightLeft;
@@ -71,15 +70,15 @@ class GridViewLayout {
                 for (int index = 0; index < values.size(); ++index) {
                     final ViewColumn column = this.getColumns().get(index);
                     final Point position = new Point(x, y);
-                    final Size size = new Size(column.getWidth(), heightLeft);
+                    final SizeF size = new SizeF(column.getWidth(), heightLeft);
                     rowNode.getChildren().addItem(this.pageBuilder.getCanvas().createTextCell(position.copy(), size.copy(), values.get(index), textStyle, activePage.getContentArea().getBottom(), 0));
                     x += column.getWidth();
                 }
                 activePageBuilder.getSegments().addItem(rowNode);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(rowIterator, CloseableIterator.class)) {
-                ((CloseableIterator) rowIterator).dispose();
+            if (TypeUtil.isInstance(rowIterator, ClosableIterator.class)) {
+                ((ClosableIterator) rowIterator).dispose();
             }
         }
         activePage.addEntry(activePageBuilder);
@@ -101,13 +100,13 @@ class GridViewLayout {
             while (columnIterator.hasNext()) {
                 final ViewColumn column = (ViewColumn) columnIterator.next();
                 final Point position = new Point(x, y);
-                final Size size = new Size(column.getWidth(), this.pageBuilder.getBar().getHeight());
+                final SizeF size = new SizeF(column.getWidth(), this.pageBuilder.getBar().getHeight());
                 this.pageBuilder.getBar().getCells().addItem(this.pageBuilder.getCanvas().createTextCell(position.copy(), size.copy(), column.getName(), headerTextStyle, this.pages.get(0).getContentArea().getBottom(), 0));
                 x += column.getWidth();
             }
         } finally {
-            if (TypeUtil.isInstanceOf(columnIterator, CloseableIterator.class)) {
-                ((CloseableIterator) columnIterator).dispose();
+            if (TypeUtil.isInstance(columnIterator, ClosableIterator.class)) {
+                ((ClosableIterator) columnIterator).dispose();
             }
         }
     }
@@ -119,19 +118,19 @@ class GridViewLayout {
     }
 
     private void layoutTitles() {
-        if (!StringUtils.isNullOrEmpty(this.pageBuilder.getLabelFormat().getTitle())) {
+        if (!StringUtil.isNullOrEmpty(this.pageBuilder.getLabelFormat().getTitle())) {
             final float width = 200.0f;
-            final float height = this.measurer.textWidth(StringUtils.trim(this.pageBuilder.getLabelFormat().getTitle()), this.pageBuilder.getOptions().getTitleTextStyle(), (int) width);
+            final float height = this.measurer.textWidth(StringUtil.trim(this.pageBuilder.getLabelFormat().getTitle()), this.pageBuilder.getOptions().getTitleTextStyle(), (int) width);
             final Point position = new Point(this.origin.getX(), this.origin.getY());
-            final Size size = new Size(width, height);
-            this.pageBuilder.addElement(this.pageBuilder.getCanvas().createTextBlock(position.copy(), size.copy(), StringUtils.trim(this.pageBuilder.getLabelFormat().getTitle()), this.pageBuilder.getOptions().getTitleTextStyle(), 0));
+            final SizeF size = new SizeF(width, height);
+            this.pageBuilder.addElement(this.pageBuilder.getCanvas().createTextBlock(position.copy(), size.copy(), StringUtil.trim(this.pageBuilder.getLabelFormat().getTitle()), this.pageBuilder.getOptions().getTitleTextStyle(), 0));
             this.headerHeight = height;
         }
-        if (!StringUtils.isNullOrEmpty(this.pageBuilder.getLabelFormat().getSubtitle())) {
+        if (!StringUtil.isNullOrEmpty(this.pageBuilder.getLabelFormat().getSubtitle())) {
             final float width2 = 200.0f;
             final float height2 = this.measurer.textWidth(this.pageBuilder.getLabelFormat().getSubtitle(), this.pageBuilder.getOptions().getSubtitleTextStyle(), (int) width2) / 1.5f;
             final Point position2 = new Point(this.origin.getX(), this.origin.getY() + this.headerHeight);
-            final Size size2 = new Size(width2, height2);
+            final SizeF size2 = new SizeF(width2, height2);
             this.pageBuilder.addElement(this.pageBuilder.getCanvas().createTextBlock(position2.copy(), size2.copy(), this.pageBuilder.getLabelFormat().getSubtitle(), this.pageBuilder.getOptions().getSubtitleTextStyle(), 0));
             this.headerHeight += height2;
         }
@@ -159,8 +158,8 @@ class GridViewLayout {
                 result.addItem(((ViewColumn) columnIterator.next()).formatValue(row));
             }
         } finally {
-            if (TypeUtil.isInstanceOf(columnIterator, CloseableIterator.class)) {
-                ((CloseableIterator) columnIterator).dispose();
+            if (TypeUtil.isInstance(columnIterator, ClosableIterator.class)) {
+                ((ClosableIterator) columnIterator).dispose();
             }
         }
         return result;

@@ -1,56 +1,55 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.ItemList2;
-import com.aspose.tasks.private_.colors.ColorType;
 import com.aspose.tasks.private_.drawing.Color2;
-import com.aspose.tasks.private_.runtime.TypeChecks;
-import com.aspose.tasks.private_.codec.CloseableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.codec.EnumFormatter;
-import com.aspose.tasks.private_.codec.GuidValue;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 import java.awt.Color;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * Defines a gridline in a Gantt chart.
  */
 public class Gridline
 {
-	private ColorType colorValue = new ColorType();
+	private com.aspose.tasks.private_.drawing.Color colorValue = new com.aspose.tasks.private_.drawing.Color();
 	private int gridlineType;
 	private float interval;
 	private int pattern;
-	private final GuidValue hashHelper = GuidValue.create().copy();
+	private final CalendarUid hashHelper = CalendarUid.newGuid().copy();
 	
 	public Gridline()
 	{
-		setColorValue(ColorType.defaultColor().copy());
+		setColorValue(com.aspose.tasks.private_.drawing.Color.defaultColor().copy());
 		setInterval(0.1F);
 	}
 	
 	@Override
 	public boolean equals(Object obj)
 	{
-		Gridline gridline = TypeChecks.as(obj, Gridline.class);
+		Gridline gridline = TypeUtil.as(obj, Gridline.class);
 		return gridline != null && EnumFormatter.isSameValue(GridlineType.class, gridline.getGridlineType(), GridlineType.class, getGridlineType());
 	}
 	
 	public final Color getColor()
 	{
-		return ColorType.toColor(getColorValue());
+		return com.aspose.tasks.private_.drawing.Color.toColor(getColorValue());
 	}
 	
 	public final void setColor(Color value)
 	{
-		setColorValue(ColorType.fromColor(value));
+		setColorValue(com.aspose.tasks.private_.drawing.Color.fromColor(value));
 	}
 	
-	ColorType getColorValue()
+	com.aspose.tasks.private_.drawing.Color getColorValue()
 	{
 		return colorValue.copy();
 	}
 	
-	void setColorValue(ColorType value)
+	void setColorValue(com.aspose.tasks.private_.drawing.Color value)
 	{
 		colorValue = value.copy();
 	}
@@ -59,7 +58,7 @@ public class Gridline
 	{
 		Gridline n1 = new Gridline();
 		n1.setPattern(1);
-		n1.setColorValue(ColorType.defaultColor().copy());
+		n1.setColorValue(com.aspose.tasks.private_.drawing.Color.defaultColor().copy());
 		return n1;
 	}
 	
@@ -68,12 +67,12 @@ public class Gridline
 		return Color2.fromNative(getColorValue().copy());
 	}
 	
-	static Gridline findGridline(ItemList2<Gridline> gridlineList, int gridlineType)
+	static Gridline findGridline(ItemList<Gridline> gridlineList, int gridlineType)
 	{
 		return findGridlineOrConvert(gridlineList, null, gridlineType);
 	}
 	
-	static Gridline findGridlineOrConvert(ItemList2<Gridline> gridlineList, ItemList2<Gridlines> gridlinesList, int gridlineType)
+	static Gridline findGridlineOrConvert(ItemList<Gridline> gridlineList, ItemList<Gridlines> gridlinesList, int gridlineType)
 	{
 		if (gridlineList != null)
 		{
@@ -92,8 +91,8 @@ public class Gridline
 			}
 			finally
 			{
-				if (TypeChecks.is(tempVar, CloseableIterator.class))
-					((CloseableIterator)tempVar).dispose();
+				if (TypeUtil.isInstance(tempVar, ClosableIterator.class))
+					((ClosableIterator)tempVar).dispose();
 			}
 		}
 		
@@ -114,8 +113,8 @@ public class Gridline
 			}
 			finally
 			{
-				if (TypeChecks.is(tempVar2, CloseableIterator.class))
-					((CloseableIterator)tempVar2).dispose();
+				if (TypeUtil.isInstance(tempVar2, ClosableIterator.class))
+					((ClosableIterator)tempVar2).dispose();
 			}
 		}
 		

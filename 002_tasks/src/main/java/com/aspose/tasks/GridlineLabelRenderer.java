@@ -1,20 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.private_.drawing.Canvas;
 import com.aspose.tasks.private_.drawing.Figure;
 import com.aspose.tasks.private_.drawing.PathShape;
 import com.aspose.tasks.private_.drawing.TextShape;
-import com.aspose.tasks.private_.geometry.Point;
-import com.aspose.tasks.private_.geometry.Rectangle;
-import com.aspose.tasks.private_.geometry.Size;
-import com.aspose.tasks.private_.imaging.Color;
-import com.aspose.tasks.private_.imaging.Font;
-import com.aspose.tasks.private_.imaging.Pen;
-import com.aspose.tasks.private_.imaging.SolidBrush;
-import com.aspose.tasks.private_.runtime.BitOps;
-import com.aspose.tasks.private_.encoding.TextBuilder;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.SizeF;
+import com.aspose.tasks.private_.drawing.Color;
+import com.aspose.tasks.private_.drawing.Font;
+import com.aspose.tasks.private_.drawing.Pen;
+import com.aspose.tasks.private_.drawing.SolidBrush;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 /**
  * Draws gridlines and lays label text out as shape groups, using fixed insets and a fixed gap
@@ -50,7 +49,7 @@ class GridlineLabelRenderer implements TextRenderer {
 
         // A DrawingLayer canvas draws the shape at once; any other canvas only has it added to its
         // shapes.
-        DrawingLayer pres = BitOps.as(graphics, DrawingLayer.class);
+        DrawingLayer pres = TypeUtil.as(graphics, DrawingLayer.class);
         if (pres != null) {
             pres.draw(lineGroup);
         } else {
@@ -59,7 +58,7 @@ class GridlineLabelRenderer implements TextRenderer {
     }
 
     @Override
-    public final TextShape createTextBlock(Point start, Size textSpan, String text, TextStyle style, int position) {
+    public final TextShape createTextBlock(Point start, SizeF textSpan, String text, TextStyle style, int position) {
         Font textFont = style.createFontRenderer();
         Point newStart = new Point((position == 0
                 ? start.getX()
@@ -74,13 +73,13 @@ class GridlineLabelRenderer implements TextRenderer {
     }
 
     @Override
-    public final ShapeGroup measureText(Point start, Size size, String pattern, TextStyle style, float textY,
+    public final ShapeGroup measureText(Point start, SizeF size, String pattern, TextStyle style, float textY,
             int verticalAlign) {
-        ShapeGroup group = new ShapeGroup(new Rectangle(start.copy(), size.copy()), null);
+        ShapeGroup group = new ShapeGroup(new RectangleF(start.copy(), size.copy()), null);
 
         // The background is filled only when the fill is not EMPTY and a pattern is set.
         if (style != null &&
-                Color.notEquals(style.getBackgroundFill(), Color.EMPTY) &&
+                Color.notEquals(style.getBackgroundFill(), Color.empty()) &&
                 style.getBackgroundPattern() != 0) {
             group.setBackground(new SolidBrush(style.getBackgroundFill()));
         }
@@ -99,19 +98,19 @@ class GridlineLabelRenderer implements TextRenderer {
     }
 
     @Override
-    public final ShapeGroup measureTextWrapped(Point start, Size size, String text, TextStyle style, float textY,
+    public final ShapeGroup measureTextWrapped(Point start, SizeF size, String text, TextStyle style, float textY,
             boolean wrap) {
-        ShapeGroup group = new ShapeGroup(new Rectangle(start.copy(), size.copy()), null);
+        ShapeGroup group = new ShapeGroup(new RectangleF(start.copy(), size.copy()), null);
 
         // Unlike measureText, this method reads style without a null check, so style must not be
         // null.
-        if (Color.notEquals(style.getBackgroundFill(), Color.EMPTY) &&
+        if (Color.notEquals(style.getBackgroundFill(), Color.empty()) &&
                 style.getBackgroundPattern() != 0) {
             group.setBackground(new SolidBrush(style.getBackgroundFill()));
         }
 
         // Null or empty text returns the group with at most its background.
-        if (StringHelper.isNullOrEmpty(text)) {
+        if (StringUtil.isNullOrEmpty(text)) {
             return group;
         }
 
@@ -128,20 +127,20 @@ class GridlineLabelRenderer implements TextRenderer {
         }
 
         // Shift the text right by the width of its leading part and draw the trimmed rest
-        String prefix = StringHelper.substring(text, 0, leadingSpaces);
+        String prefix = StringUtil.substring(text, 0, leadingSpaces);
         // With start x 10, width 100 and prefix width 12, the text starts at 22 and gets a width
         // of 88.
         float prefixWidth = style.createFontRenderer().measureWidth(prefix);
         Point newStart = new Point(start.getX() + prefixWidth, start.getY());
-        Size newSize = new Size(size.getWidth() - prefixWidth, size.getHeight());
+        SizeF newSize = new SizeF(size.getWidth() - prefixWidth, size.getHeight());
 
-        addWrappedText(group, newStart.copy(), newSize.copy(), StringHelper.trimStart(text), style, textY, true);
+        addWrappedText(group, newStart.copy(), newSize.copy(), StringUtil.trimStart(text), style, textY, true);
         return group;
     }
 
-    private void addLineOrWrap(ShapeGroup group, Point start, Size size, String text, TextStyle style,
+    private void addLineOrWrap(ShapeGroup group, Point start, SizeF size, String text, TextStyle style,
             float textY) {
-        if (StringHelper.isNullOrEmpty(text)) {
+        if (StringUtil.isNullOrEmpty(text)) {
             return;
         }
 
@@ -157,9 +156,9 @@ class GridlineLabelRenderer implements TextRenderer {
         }
     }
 
-    private void addWrappedText(ShapeGroup group, Point start, Size size, String text, TextStyle style,
+    private void addWrappedText(ShapeGroup group, Point start, SizeF size, String text, TextStyle style,
             float textY, boolean vertical) {
-        if (StringHelper.isNullOrEmpty(text)) {
+        if (StringUtil.isNullOrEmpty(text)) {
             return;
         }
 
@@ -186,7 +185,7 @@ class GridlineLabelRenderer implements TextRenderer {
 
             // Emit the collected line once it is nearly full or the text ends
             if (!(lineWidth < size.getWidth() - charWidth * 2f) || i >= text.length() - 1) {
-                Size lineSize = new Size(lineWidth, style.getSizeInPoints());
+                SizeF lineSize = new SizeF(lineWidth, style.getSizeInPoints());
                 Point lineStart = new Point(vertical ? lineX : lineX - lineWidth, textY2);
 
                 TextShape textBlock = new TextShape(style.createFontRenderer(), style.getColorFill(),

@@ -37,19 +37,19 @@ public class Gridlines
     */
     public final Color getIntervalColor()
     {
-        return com.aspose.tasks.private_.drawing.DrawingColor.toColor(getIntervalColorValue());
+        return com.aspose.tasks.private_.drawing.Color.toColor(getIntervalColorValue());
     }
     public final void setIntervalColor(Color value)
     {
-        setIntervalColorValue(com.aspose.tasks.private_.drawing.DrawingColor.fromColor(value));
+        setIntervalColorValue(com.aspose.tasks.private_.drawing.Color.fromColor(value));
     }
     
-    private com.aspose.tasks.private_.drawing.DrawingColor intervalColorValue = new com.aspose.tasks.private_.drawing.DrawingColor();
-    com.aspose.tasks.private_.drawing.DrawingColor getIntervalColorValue()
+    private com.aspose.tasks.private_.drawing.Color intervalColorValue = new com.aspose.tasks.private_.drawing.Color();
+    com.aspose.tasks.private_.drawing.Color getIntervalColorValue()
     {
         return intervalColorValue.copy();
     }
-    void setIntervalColorValue( com.aspose.tasks.private_.drawing.DrawingColor value)
+    void setIntervalColorValue( com.aspose.tasks.private_.drawing.Color value)
     {
         intervalColorValue = value.copy();
     }
@@ -75,19 +75,19 @@ public class Gridlines
     */
     public final Color getNormalColor()
     {
-        return com.aspose.tasks.private_.drawing.DrawingColor.toColor(getNormalColorValue());
+        return com.aspose.tasks.private_.drawing.Color.toColor(getNormalColorValue());
     }
     public final void setNormalColor(Color value)
     {
-        setNormalColorValue(com.aspose.tasks.private_.drawing.DrawingColor.fromColor(value));
+        setNormalColorValue(com.aspose.tasks.private_.drawing.Color.fromColor(value));
     }
     
-    private com.aspose.tasks.private_.drawing.DrawingColor normalColorValue = new com.aspose.tasks.private_.drawing.DrawingColor();
-    com.aspose.tasks.private_.drawing.DrawingColor getNormalColorValue()
+    private com.aspose.tasks.private_.drawing.Color normalColorValue = new com.aspose.tasks.private_.drawing.Color();
+    com.aspose.tasks.private_.drawing.Color getNormalColorValue()
     {
         return normalColorValue.copy();
     }
-    void setNormalColorValue( com.aspose.tasks.private_.drawing.DrawingColor value)
+    void setNormalColorValue( com.aspose.tasks.private_.drawing.Color value)
     {
         normalColorValue = value.copy();
     }

@@ -1,14 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.KeyValuePair;
-import com.aspose.tasks.private_.Collections.Generic.SortedList;
-import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.ArgumentNullException;
 
 import java.util.AbstractCollection;
 import java.util.Iterator;
 import java.util.List;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /** 
  Represents a collection of Group objects, keyed by their unique identifiers.
@@ -54,11 +56,11 @@ public class GroupCollection extends AbstractCollection<Group>
      Returns a list that represents the collection, updating the index
      and the parent project of each group on the way.
      
-     @return A GenericList that represents the collection.
+     @return A ItemList that represents the collection.
     */
-    com.aspose.tasks.private_.Collections.Generic.List<Group> toGenericList()
+    com.aspose.tasks.private_.collections.ItemList<Group> toGenericList()
     {
-        com.aspose.tasks.private_.Collections.Generic.List<Group> groups = new com.aspose.tasks.private_.Collections.Generic.List<Group>(items.size() + 1);
+        com.aspose.tasks.private_.collections.ItemList<Group> groups = new com.aspose.tasks.private_.collections.ItemList<Group>(items.size() + 1);
         int index = 0;
         Iterator<KeyValuePair<Integer, Group>> iterator = items.iterator();
         try
@@ -73,9 +75,9 @@ public class GroupCollection extends AbstractCollection<Group>
         }
         finally
         {
-            if (com.aspose.tasks.private_.lang.BitOps.isInstance(iterator, Disposable.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((Disposable) iterator).dispose();
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return groups;
@@ -88,7 +90,7 @@ public class GroupCollection extends AbstractCollection<Group>
     */
     public final List<Group> toList()
     {
-        return com.aspose.tasks.private_.Collections.Generic.List.toJavaList(toGenericList());
+        return com.aspose.tasks.private_.collections.ItemList.toList(toGenericList());
     }
     
     /** 
@@ -172,7 +174,7 @@ public class GroupCollection extends AbstractCollection<Group>
             while (iterator.hasNext())
             {
                 Group current = iterator.next();
-                if (StringHelper.areEqual(current.getName(), name))
+                if (StringUtil.areEqual(current.getName(), name))
                 {
                     return current;
                 }
@@ -181,9 +183,9 @@ public class GroupCollection extends AbstractCollection<Group>
         }
         finally
         {
-            if (com.aspose.tasks.private_.lang.BitOps.isInstance(iterator, Disposable.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((Disposable) iterator).dispose();
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }

@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
 
 import java.util.AbstractCollection;
 import java.util.Iterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * Criteria of one group, each stamped with its position and parent group when added.
  */
 public class GroupCriteria extends AbstractCollection<GroupCriterion> {
    private Group parentGroup;
-   private List<GroupCriterion> items = new List<>();
+   private ItemList<GroupCriterion> items = new ItemList<>();
 
    // Appends the criterion and assigns it its position and parent group.
    @Override
@@ -52,11 +52,11 @@ public class GroupCriteria extends AbstractCollection<GroupCriterion> {
    }
 
    public java.util.List<GroupCriterion> toList() {
-      // Built from a new List rather than the live items.
-      return List.a(this.copyItems());
+      // Built from a new ItemList rather than the live items.
+      return ItemList.a(this.copyItems());
    }
 
-   List<GroupCriterion> copyItems() {
-      return new List<>(this.items);
+   ItemList<GroupCriterion> copyItems() {
+      return new ItemList<>(this.items);
    }
 }

@@ -1,5 +1,6 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import java.awt.Color;
 import java.awt.Font;
 
@@ -34,7 +35,7 @@ public class GroupCriterion
     */
     @Override public boolean equals(Object obj)
     {
-        GroupCriterion groupCriterion = com.aspose.tasks.private_.lang.BitOps.tryCast(obj, GroupCriterion.class);
+        GroupCriterion groupCriterion = TypeUtil.as(obj, GroupCriterion.class);
         return ((groupCriterion != null) && com.aspose.tasks.private_.Exceptions.EnumHelper.areEqual(Field.class, groupCriterion.getField(), Field.class, getField()));
     }
     
@@ -67,19 +68,19 @@ public class GroupCriterion
     */
     public final Color getCellColor()
     {
-        return com.aspose.tasks.private_.drawing.DrawingColor.toColor(getCellColorValue());
+        return com.aspose.tasks.private_.drawing.Color.toColor(getCellColorValue());
     }
     public final void setCellColor(Color value)
     {
-        setCellColorValue(com.aspose.tasks.private_.drawing.DrawingColor.fromColor(value));
+        setCellColorValue(com.aspose.tasks.private_.drawing.Color.fromColor(value));
     }
     
-    private com.aspose.tasks.private_.drawing.DrawingColor cellColorValue = new com.aspose.tasks.private_.drawing.DrawingColor();
-    com.aspose.tasks.private_.drawing.DrawingColor getCellColorValue()
+    private com.aspose.tasks.private_.drawing.Color cellColorValue = new com.aspose.tasks.private_.drawing.Color();
+    com.aspose.tasks.private_.drawing.Color getCellColorValue()
     {
         return cellColorValue.copy();
     }
-    void setCellColorValue( com.aspose.tasks.private_.drawing.DrawingColor value)
+    void setCellColorValue( com.aspose.tasks.private_.drawing.Color value)
     {
         cellColorValue = value.copy();
     }
@@ -118,19 +119,19 @@ public class GroupCriterion
     */
     public final Color getFontColor()
     {
-        return com.aspose.tasks.private_.drawing.DrawingColor.toColor(getFontColorValue());
+        return com.aspose.tasks.private_.drawing.Color.toColor(getFontColorValue());
     }
     public final void setFontColor(Color value)
     {
-        setFontColorValue(com.aspose.tasks.private_.drawing.DrawingColor.fromColor(value));
+        setFontColorValue(com.aspose.tasks.private_.drawing.Color.fromColor(value));
     }
     
-    private com.aspose.tasks.private_.drawing.DrawingColor fontColorValue = new com.aspose.tasks.private_.drawing.DrawingColor();
-    com.aspose.tasks.private_.drawing.DrawingColor getFontColorValue()
+    private com.aspose.tasks.private_.drawing.Color fontColorValue = new com.aspose.tasks.private_.drawing.Color();
+    com.aspose.tasks.private_.drawing.Color getFontColorValue()
     {
         return fontColorValue.copy();
     }
-    void setFontColorValue( com.aspose.tasks.private_.drawing.DrawingColor value)
+    void setFontColorValue( com.aspose.tasks.private_.drawing.Color value)
     {
         fontColorValue = value.copy();
     }

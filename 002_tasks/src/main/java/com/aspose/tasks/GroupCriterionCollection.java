@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericList;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
+import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /** 
  Represents the collection of specific criteria that are used when grouping data.
@@ -18,7 +18,7 @@ public class GroupCriterionCollection extends ListBase<GroupCriterion>
     GroupCriterionCollection(Group value)
     {
         setParentGroup(value);
-        items = new List<GroupCriterion>();
+        items = new ItemList<GroupCriterion>();
     }
     
     /** 
@@ -38,7 +38,7 @@ public class GroupCriterionCollection extends ListBase<GroupCriterion>
     
     private Group parentGroup;
 
-    private final IGenericList<GroupCriterion> items;
+    private final Collection2<GroupCriterion> items;
     
     // endregion
     
@@ -48,9 +48,9 @@ public class GroupCriterionCollection extends ListBase<GroupCriterion>
      Returns a copy of the criteria as a generic list.
      
     */
-    List<GroupCriterion> toGenericList()
+    ItemList<GroupCriterion> toGenericList()
     {
-        return new List<GroupCriterion>(items);
+        return new ItemList<GroupCriterion>(items);
     }
     
     /** 
@@ -60,7 +60,7 @@ public class GroupCriterionCollection extends ListBase<GroupCriterion>
     */
     public final java.util.List<GroupCriterion> toList()
     {
-        return List.toJavaList(toGenericList());
+        return ItemList.toList(toGenericList());
     }
     
     /** 
@@ -88,7 +88,7 @@ public class GroupCriterionCollection extends ListBase<GroupCriterion>
     
     @Override public GroupCriterion get(int index)
     {
-        return items.getItem(index);
+        return items.get(index);
     }
     
     /** 
@@ -109,7 +109,7 @@ public class GroupCriterionCollection extends ListBase<GroupCriterion>
     */
     @Override public final GroupCriterion remove(int index)
     {
-        GroupCriterion item = items.getItem(index);
+        GroupCriterion item = items.get(index);
         items.removeAt(index);
         return item;
     }

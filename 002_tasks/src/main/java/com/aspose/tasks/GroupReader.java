@@ -34,16 +34,16 @@ abstract class GroupReader {
 
       while(index < count && offset + 48 - 1 < data.size()) {
          GroupCriterion criterion = new GroupCriterion();
-         criterion.setField(ByteWriter.readInt32Reader(data.copy(), offset));
+         criterion.setField(ByteWriter.readInt32At(data.copy(), offset));
          criterion.setAscending((data.byteAt(offset + 4) & 255) != 0);
          int fontIndex = data.byteAt(offset + 8) & 255;
          FontDescriptor[] descriptors = new FontDescriptor[]{null};
          this.getProject().tryGetFont(fontIndex, descriptors);
          FontDescriptor descriptor = descriptors[0];
-         int style = ByteWriter.extractBitFlags(data.byteAt(offset + 9));
+         int style = ByteWriter.normalizeFlags(data.byteAt(offset + 9));
          criterion.setFont(style == descriptor.getStyle() ? descriptor : new FontDescriptor(descriptor, style));
-         criterion.setFontColor(CodeTable.fromCode(data.byteAt(offset + 10) & 255).toColor());
-         criterion.setCellColor(CodeTable.fromCode(data.byteAt(offset + 12) & 255).toColor());
+         criterion.setFontColor(com.aspose.tasks.private_.drawing.Color.toColor(CodeTable.fromCode(data.byteAt(offset + 10) & 255)));
+         criterion.setCellColor(com.aspose.tasks.private_.drawing.Color.toColor(CodeTable.fromCode(data.byteAt(offset + 12) & 255)));
          criterion.setPattern((byte)(data.byteAt(offset + 13) & 255) & 15);
          int fieldType = CodeTable2.normalizeFieldIdViaMap(criterion.getField());
          criterion.setGroupOn(decodeGroupOn(data.byteAt(offset + 14), fieldType));
@@ -66,7 +66,7 @@ abstract class GroupReader {
    }
 
    private void applyHeader() {
-      this.getGroup().setUid(ByteWriter.readInt32Reader(this.groupData.copy(), 0));
+      this.getGroup().setUid(ByteWriter.readInt32At(this.groupData.copy(), 0));
       this.getGroup().setName(ByteWriter.readStringToEnd(this.groupData.copy(), 4));
       this.getGroup().setGroupType((this.groupData.byteAt(108) & 255) == 1 ? 1 : 0);
       this.getGroup().setShowInMenu(this.headerData.isNotEmpty() && (this.headerData.byteAt(8) & 255 & 8) != 0);
@@ -101,11 +101,11 @@ abstract class GroupReader {
       else {
          switch(fieldType) {
          case 1:
-            criterion.setGroupInterval(ByteWriter.readInt32Reader(data.copy(), offset + intervalOffset));
+            criterion.setGroupInterval(ByteWriter.readInt32At(data.copy(), offset + intervalOffset));
             break;
          case 2:
-            criterion.setStartAt(ByteWriter.readDateRecordReader(data.copy(), offset + startOffset).copy());
-            criterion.setGroupInterval(ByteWriter.readInt32Reader(data.copy(), offset + intervalOffset));
+            criterion.setStartAt(ByteWriter.readDateIfPresent(data.copy(), offset + startOffset).copy());
+            criterion.setGroupInterval(ByteWriter.readInt32At(data.copy(), offset + intervalOffset));
             break;
          case 3:
          case 5:
@@ -115,8 +115,8 @@ abstract class GroupReader {
             break;
          case 8:
          case 17:
-            criterion.setStartAt(ByteWriter.readInt32Reader(data.copy(), offset + startOffset));
-            criterion.setGroupInterval(ByteWriter.readInt32Reader(data.copy(), offset + intervalOffset));
+            criterion.setStartAt(ByteWriter.readInt32At(data.copy(), offset + startOffset));
+            criterion.setGroupInterval(ByteWriter.readInt32At(data.copy(), offset + intervalOffset));
          case 4:
          case 7:
          case 9:

@@ -1,20 +1,20 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.collections.Dictionary2;
-import com.aspose.tasks.private_.collections.ItemCollection;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.collections.KeyValuePair;
-import com.aspose.tasks.private_.util.CloseableIterator;
-import com.aspose.tasks.private_.util.CurrencyValue;
-import com.aspose.tasks.private_.util.DateValue;
-import com.aspose.tasks.private_.util.IntegerBoxing;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.util.ItemComparator;
 
 import java.util.HashSet;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 abstract class GroupWriterBase extends RowTableWriter {
 	protected GroupWriterBase(Project project, StorageEntry storageEntry) {
@@ -42,13 +42,13 @@ abstract class GroupWriterBase extends RowTableWriter {
 			while (iterator.hasNext())
 				iterator.next().setOwnerType(i);
 		} finally {
-			if (TypeUtil.isOfType(iterator, CloseableIterator.class))
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+				((ClosableIterator) iterator).dispose();
 		}
 	}
 
 	// Gives every group without a valid or with a duplicate uid a fresh one above the current maximum.
-	private static boolean assignUniqueUids(ItemCollection<Group> itemCollection) {
+	private static boolean assignUniqueUids(IGenericCollection<Group> itemCollection) {
 		if (itemCollection.size() == 0)
 			return false;
 		HashSet<Integer> hashSet = new HashSet<>();
@@ -72,8 +72,8 @@ abstract class GroupWriterBase extends RowTableWriter {
 				hashSet.add(Integer.valueOf(group.getUid()));
 			}
 		} finally {
-			if (TypeUtil.isOfType(iterator, CloseableIterator.class))
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+				((ClosableIterator) iterator).dispose();
 		}
 		return num1 != num2;
 	}
@@ -109,11 +109,11 @@ abstract class GroupWriterBase extends RowTableWriter {
 		itemList.sort(new ItemComparator<Group>() {
 			@Override
 			public int compare(Group x, Group y) {
-				return IntegerBoxing.compare(x.getUid(), y.getUid());
+				return IntParser.compare(x.getUid(), y.getUid());
 			}
 		});
 
-		AccessorMap<Integer, BinaryFieldDescriptor> accessorMap = new Dictionary2<>(itemList.size() + 1);
+		GenericDictionary<Integer, BinaryFieldDescriptor> accessorMap = new Dictionary<>(itemList.size() + 1);
 		ItemList<KeyValuePair<byte[], byte[]>> itemList2 = new ItemList<>(itemList.size() + 1);
 		try {
 			writeAllGroups(itemList, itemList2, accessorMap);
@@ -145,9 +145,9 @@ abstract class GroupWriterBase extends RowTableWriter {
 		if (TypeUtil.isInstance(obj, Integer.class)) {
 			num = ((Integer) obj).intValue();
 		} else if (TypeUtil.isInstance(obj, Double.class)) {
-			num = TypeUtil.convertTo(obj, double.class).doubleValue();
-		} else if (TypeUtil.isInstance(obj, CurrencyValue.class)) {
-			num = TypeUtil.toScaledDouble((CurrencyValue) obj, 15);
+			num = TypeUtil.convert(obj, double.class).doubleValue();
+		} else if (TypeUtil.isInstance(obj, CostValue.class)) {
+			num = TypeUtil.toDouble((CostValue) obj, 15);
 		} else {
 			flag = false;
 		}
@@ -190,7 +190,7 @@ abstract class GroupWriterBase extends RowTableWriter {
 	}
 
 	private void writeAllGroups(ItemList<Group> orderedGroups,
-			ItemList<KeyValuePair<byte[], byte[]>> recordPairs, AccessorMap<Integer, BinaryFieldDescriptor> accessorMap) {
+			ItemList<KeyValuePair<byte[], byte[]>> recordPairs, GenericDictionary<Integer, BinaryFieldDescriptor> accessorMap) {
 		Iterator<Group> iterator = orderedGroups.iterator();
 		try {
 			while (iterator.hasNext()) {
@@ -204,8 +204,8 @@ abstract class GroupWriterBase extends RowTableWriter {
 				recordPairs.addItem(new KeyValuePair<>(bytes1, bytes2));
 			}
 		} finally {
-			if (TypeUtil.isOfType(iterator, CloseableIterator.class))
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+				((ClosableIterator) iterator).dispose();
 		}
 	}
 
@@ -213,11 +213,11 @@ abstract class GroupWriterBase extends RowTableWriter {
 		int j = 0;
 		boolean flag = true;
 		if (TypeUtil.isInstance(obj, Integer.class)) {
-			j = TypeUtil.convertTo(obj, int.class).intValue();
+			j = TypeUtil.convert(obj, int.class).intValue();
 		} else if (TypeUtil.isInstance(obj, Double.class)) {
-			j = TypeUtil.toIntCode(TypeUtil.convertTo(obj, double.class), 14);
-		} else if (TypeUtil.isInstance(obj, CurrencyValue.class)) {
-			j = TypeUtil.toIntCode(TypeUtil.convertTo(obj, CurrencyValue.class), 15);
+			j = TypeUtil.toInt(TypeUtil.convert(obj, double.class), 14);
+		} else if (TypeUtil.isInstance(obj, CostValue.class)) {
+			j = TypeUtil.toInt(TypeUtil.convert(obj, CostValue.class), 15);
 		} else {
 			flag = false;
 		}
@@ -238,7 +238,7 @@ abstract class GroupWriterBase extends RowTableWriter {
 			writeIntValue(criterion.getGroupInterval(), bytes, j);
 			break;
 		case 2:
-			BinaryConverter.writeInt16(TypeUtil.convertTo(criterion.getStartAt(), DateValue.class).toDayNumber(), bytes, i);
+			BinaryConverter.writeInt16(TypeUtil.convert(criterion.getStartAt(), DateTimeValue.class).toDayNumber(), bytes, i);
 			bytes[i - 8] = 3;
 			writeIntValue(criterion.getGroupInterval(), bytes, j);
 			break;
@@ -267,8 +267,8 @@ abstract class GroupWriterBase extends RowTableWriter {
 				writeCriterion((GroupCriterion) iterator.next(), byteChunkBuffer);
 			}
 		} finally {
-			if (TypeUtil.isOfType(iterator, CloseableIterator.class))
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+				((ClosableIterator) iterator).dispose();
 		}
 		return byteChunkBuffer.toByteArray();
 	}

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericList;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.ArrayUtil;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 class GrowableByteList extends AttributeBase implements ItemIndex {
     private byte[] data;
@@ -32,7 +32,7 @@ class GrowableByteList extends AttributeBase implements ItemIndex {
     public final void writeBytes(byte[] buffer) {
         int l = buffer.length;
         ensureCapacity(getLength() + l);
-        ArrayUtil.copy(ArrayUtil.wrap(buffer), 0, ArrayUtil.wrap(data), getLength(), l);
+        ArrayHelper.copy(ArrayHelper.wrap(buffer), 0, ArrayHelper.wrap(data), getLength(), l);
         setLength(getLength() + l);
     }
 
@@ -45,7 +45,7 @@ class GrowableByteList extends AttributeBase implements ItemIndex {
             }
 
             byte[] temp = new byte[newCapacity];
-            ArrayUtil.copy(ArrayUtil.wrap(data), ArrayUtil.wrap(temp), data.length);
+            ArrayHelper.copy(ArrayHelper.wrap(data), ArrayHelper.wrap(temp), data.length);
             data = temp;
         }
     }
@@ -60,8 +60,8 @@ class GrowableByteList extends AttributeBase implements ItemIndex {
     }
 
     @Override
-    public final List<ByteArrayHolder> getItems(int size) {
-        List<ByteArrayHolder> list = new List<ByteArrayHolder>();
+    public final ItemList<ByteArrayHolder> getItems(int size) {
+        ItemList<ByteArrayHolder> list = new ItemList<ByteArrayHolder>();
 
         int offset = 0;
 
@@ -70,7 +70,7 @@ class GrowableByteList extends AttributeBase implements ItemIndex {
             ByteConverter.fillBytes(chunkCopy, (byte) 0xFF);
             int l = (offset + size < getLength()) ? size : (getLength() - offset);
 
-            ArrayUtil.copy(ArrayUtil.wrap(data), offset, ArrayUtil.wrap(chunkCopy), 0, l);
+            ArrayHelper.copy(ArrayHelper.wrap(data), offset, ArrayHelper.wrap(chunkCopy), 0, l);
             list.addItem(new ByteArrayHolder(chunkCopy));
 
             offset += size;
@@ -89,12 +89,12 @@ class GrowableByteList extends AttributeBase implements ItemIndex {
         }
 
         for (int i = 0; i < chain.length; i++) {
-            ArrayUtil.copy(ArrayUtil.wrap(sheetItemContainer.getSector(chain[i]).getBytes()), 0, ArrayUtil.wrap(data), i * dataSectorSize,
+            ArrayHelper.copy(ArrayHelper.wrap(sheetItemContainer.getSector(chain[i]).getBytes()), 0, ArrayHelper.wrap(data), i * dataSectorSize,
                     MathHelper.min(dataSectorSize, data.length - (i * dataSectorSize)));
         }
     }
 
-    public final void loadFromList(int sectorId, ClusterTable sectorIdChain, IGenericList<ByteArrayHolder> sectorList) {
+    public final void loadFromList(int sectorId, ClusterTable sectorIdChain, Collection2<ByteArrayHolder> sectorList) {
         if (sectorId < 0) {
             return;
         }
@@ -107,13 +107,13 @@ class GrowableByteList extends AttributeBase implements ItemIndex {
         }
 
         for (int i = 0; i < chain.length; i++) {
-            ArrayUtil.copy(ArrayUtil.wrap(sectorList.getItem(chain[i]).getBytes()), 0, ArrayUtil.wrap(data), i * dataSectorSize,
+            ArrayHelper.copy(ArrayHelper.wrap(sectorList.getItem(chain[i]).getBytes()), 0, ArrayHelper.wrap(data), i * dataSectorSize,
                     MathHelper.min(dataSectorSize, data.length - (i * dataSectorSize)));
         }
     }
 
     @Override
     public final int getChunkCount(int size) {
-        return BitOps.toInt(MathHelper.ceiling((double) getLength() / size), 14);
+        return TypeUtil.toInt(MathHelper.ceiling((double) getLength() / size), 14);
     }
 }

@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.OutRef;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 class GuidCondition implements ICondition {
-   private OutRef guid = new OutRef();
+   private CalendarUid guid = new CalendarUid();
 
    public GuidCondition(String guidText) {
-      this.guid = new OutRef(guidText);
+      this.guid = new CalendarUid(guidText);
    }
 
    public final boolean matchesGuid(ExtendedFieldDefinition definition) {
-      return new OutRef(definition.getGuid()).equals(this.guid.copy());
+      return new CalendarUid(definition.getGuid()).equals(this.guid.copy());
    }
 
    @Override

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.OutRef;
-import com.aspose.tasks.private_.system.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 class GuidUtil {
 	private static boolean hexDigitMatches(char a, char b) {
@@ -49,8 +49,8 @@ class GuidUtil {
 		return true;
 	}
 
-	public static String formatGuid(OutRef value) {
-		return StringUtils.normalize(value.format(EncodedStrings.decode(new byte[] {45})));
+	public static String formatGuid(CalendarUid value) {
+		return StringUtil.normalize(value.toString(StringDecoder.decode(new byte[] {45})));
 	}
 
 	/**
@@ -61,22 +61,22 @@ class GuidUtil {
 	 *            The string.
 	 */
 	public static boolean isNilGuid(String guid) {
-		return (StringUtils.isNullOrEmpty(guid)) || (StringUtils.equalsText(guid, nilGuid));
+		return (StringUtil.isNullOrEmpty(guid)) || (StringUtil.equalsIgnoreCase(guid, nilGuid));
 	}
 
-	private static final String nilGuid = OutRef.NIL.toString();
+	private static final String nilGuid = CalendarUid.EMPTY.toString();
 
-	static boolean tryParse(String text, OutRef[] guid) {
-		if (StringUtils.isNullOrEmpty(text)) {
-			OutRef.NIL.assignTo(guid[0]);
+	static boolean tryParse(String text, CalendarUid[] guid) {
+		if (StringUtil.isNullOrEmpty(text)) {
+			CalendarUid.EMPTY.copyTo(guid[0]);
 			return false;
 		}
 
 		try {
-			guid[0] = new OutRef(text);
+			guid[0] = new CalendarUid(text);
 			return true;
 		} catch (RuntimeException e) {
-			OutRef.NIL.assignTo(guid[0]);
+			CalendarUid.EMPTY.copyTo(guid[0]);
 			return false;
 		}
 

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class HasSuccessorCondition implements ICondition {
     private final Task parentTask;
@@ -31,8 +31,8 @@ class HasSuccessorCondition implements ICondition {
 
             return true;
         } finally {
-            if (BitOps.isInstanceOf(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }

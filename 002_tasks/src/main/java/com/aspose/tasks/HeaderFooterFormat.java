@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 class HeaderFooterFormat
 {
@@ -74,8 +75,8 @@ class HeaderFooterFormat
 
 	public HeaderFooterFormat()
 	{
-		setFormat(StringUtils.EMPTY);
-		setFontName(StringUtils.EMPTY);
+		setFormat(StringUtil.EMPTY);
+		setFontName(StringUtil.EMPTY);
 	}
 
 	public final void setWidth(int value)

@@ -1,7 +1,9 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.NumberFormatter;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
 
 /// <summary>
 /// The header footer writer.
@@ -70,7 +72,7 @@ class HeaderFooterWriter {
     /// <param name="text">The text.</param>
     /// <returns>Encoded text.</returns>
     private String encodeText(String text) {
-        final com.aspose.tasks.private_.encoding.TextBuilder output = new com.aspose.tasks.private_.encoding.TextBuilder();
+        final TextBuilder output = new TextBuilder();
 
 
         for (int index = 0; index < text.length(); index++) {
@@ -79,8 +81,8 @@ class HeaderFooterWriter {
             if (current <= 0x007F) {
                 output.append(current);
             } else {
-                output.append(StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}),
-                        NumberFormatter.format(com.aspose.tasks.private_.Exceptions.NumericParser.toInt32(Character.valueOf(current))),
+                output.append(StringUtil.concat(new String[]{StringDecoder.decode(new byte[]{}),
+                        NumberFormatter.format(com.aspose.tasks.private_.Exceptions.NumericParser.toInt(Character.valueOf(current))),
                         StringDecoder.decode(new byte[]{-122})}));
             }
         }
@@ -151,7 +153,7 @@ class HeaderFooterWriter {
     /// </summary>
     /// <param name="text">The text.</param>
     private byte[] toPrefixedBytes(String text) {
-        final byte[] bytes = com.aspose.tasks.private_.encoding.TextEncoding.getDefaultEncoding().getBytes(encodeText(text));
+        final byte[] bytes = Encoding.getDefault().getBytes(encodeText(text));
         final byte[] result = new byte[bytes.length + 3];
 
         BinaryConverter.copyBytes(bytes, result, 0);
@@ -166,23 +168,23 @@ class HeaderFooterWriter {
     private byte[] buildOutput() {
         final byte[] data = new byte[this.computeSize()];
 
-        BinaryConverter.writeInt4(headerLeft.length, data, offset);
+        BinaryConverter.writeInt32(headerLeft.length, data, offset);
         offset += 4;
-        BinaryConverter.writeInt4(headerCenter.length, data, offset);
+        BinaryConverter.writeInt32(headerCenter.length, data, offset);
         offset += 4;
-        BinaryConverter.writeInt4(headerRight.length, data, offset);
+        BinaryConverter.writeInt32(headerRight.length, data, offset);
         offset += 4;
-        BinaryConverter.writeInt4(footerLeft.length, data, offset);
+        BinaryConverter.writeInt32(footerLeft.length, data, offset);
         offset += 4;
-        BinaryConverter.writeInt4(footerCenter.length, data, offset);
+        BinaryConverter.writeInt32(footerCenter.length, data, offset);
         offset += 4;
-        BinaryConverter.writeInt4(footerRight.length, data, offset);
+        BinaryConverter.writeInt32(footerRight.length, data, offset);
         offset += 4;
-        BinaryConverter.writeInt4(legendLeft.length, data, offset);
+        BinaryConverter.writeInt32(legendLeft.length, data, offset);
         offset += 4;
-        BinaryConverter.writeInt4(legendCenter.length, data, offset);
+        BinaryConverter.writeInt32(legendCenter.length, data, offset);
         offset += 4;
-        BinaryConverter.writeInt4(legendRight.length, data, offset);
+        BinaryConverter.writeInt32(legendRight.length, data, offset);
         offset += 4;
 
         BinaryConverter.copyBytes(headerLeft, data, offset);

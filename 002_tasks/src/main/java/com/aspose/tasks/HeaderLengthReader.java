@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.private_.io.InputStream2;
 
 final class HeaderLengthReader extends GlyphTable 
 {
@@ -8,7 +8,7 @@ final class HeaderLengthReader extends GlyphTable
     private final int minLength;
     private final boolean useSecondaryOffset;
 
-    public HeaderLengthReader(Owner isProject0, Owner taskType0, Owner resourceType0, Owner accrueType0, int nTables0, int hFieldOffset0, int maxIndex0, FieldFormulaTable sourceTable0, boolean isSuspect0)
+    public HeaderLengthReader(InputStream2 isProject0, InputStream2 taskType0, InputStream2 resourceType0, InputStream2 accrueType0, int nTables0, int hFieldOffset0, int maxIndex0, FieldFormulaTable sourceTable0, boolean isSuspect0)
     {
         super(isProject0, taskType0, resourceType0, accrueType0, nTables0, hFieldOffset0, maxIndex0, sourceTable0.getFieldIndex(188743766));
         source = sourceTable0;

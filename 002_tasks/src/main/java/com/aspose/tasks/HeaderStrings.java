@@ -49,21 +49,21 @@ class HeaderStrings
 	{
 		int primaryOffset = 28;
 		int primaryLength = ByteWriter.readInt32FromBytes(data, 28);
-		setTertiary(ByteWriter.readAnsiString(data, primaryOffset + 4));
+		setTertiary(ByteWriter.readNullTerminatedString(data, primaryOffset + 4));
 		int secondaryOffset = primaryOffset + 4 + primaryLength;
 		int secondaryLength = ByteWriter.readInt32FromBytes(data, secondaryOffset);
 		if (secondaryLength > 0)
 		{
-			setSecondary(ByteWriter.readAnsiString(data, secondaryOffset + 4));
+			setSecondary(ByteWriter.readNullTerminatedString(data, secondaryOffset + 4));
 			int teriaryTitleLength = ByteWriter.readInt32FromBytes(data, secondaryOffset + 4 + secondaryLength);
 			if (teriaryTitleLength != 0x71B2_39F4 && teriaryTitleLength > 0)
 			{
-				setPrimary(ByteWriter.readAnsiString(data, secondaryOffset + 4 + secondaryLength + 4));
+				setPrimary(ByteWriter.readNullTerminatedString(data, secondaryOffset + 4 + secondaryLength + 4));
 			}
 		}
 		else
 		{
-			setSecondary(ByteWriter.readAnsiString(data, secondaryOffset + 8));
+			setSecondary(ByteWriter.readNullTerminatedString(data, secondaryOffset + 8));
 		}
 	}
 }

@@ -37,16 +37,16 @@ class HeaderStringsReader {
     }
 
     private void parseHeader() {
-        int offset = BinaryConverter.readInt4At(data, 28);
-        setDescription(BinaryConverter.readString(data, 32));
-        int len = BinaryConverter.readInt4At(data, 32 + offset);
+        int offset = BinaryConverter.readInt32FromBytes(data, 28);
+        setDescription(BinaryConverter.readStringFromReader(data, 32));
+        int len = BinaryConverter.readInt32FromBytes(data, 32 + offset);
         if (len > 0) {
-            setLabel(BinaryConverter.readString(data, 36 + offset));
-            int tag = BinaryConverter.readInt4At(data, 36 + offset + len);
+            setLabel(BinaryConverter.readStringFromReader(data, 36 + offset));
+            int tag = BinaryConverter.readInt32FromBytes(data, 36 + offset + len);
             if (tag != 0x71B239F4 && tag > 0)
-                setName(BinaryConverter.readString(data, 40 + offset + len));
+                setName(BinaryConverter.readStringFromReader(data, 40 + offset + len));
         } else {
-            setLabel(BinaryConverter.readString(data, 40 + offset));
+            setLabel(BinaryConverter.readStringFromReader(data, 40 + offset));
         }
     }
 }

@@ -1,25 +1,25 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
 import com.aspose.tasks.private_.html.CssWriter;
 import com.aspose.tasks.private_.html.HtmlPageWriter;
 import com.aspose.tasks.private_.io.FileStream;
 import com.aspose.tasks.private_.io.FileUtil;
-import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.layout.LayoutItem;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class HtmlLayoutWriter extends ApsLayoutWriter {
 
     private static final Object lock = new Object();
     private final HtmlSaveOptions options;
-    private Owner owner;
+    private InputStream2 owner;
     private ApsLayoutWriter.FileNameBuilder fileNameBuilder;
     private Project project;
 
@@ -36,27 +36,27 @@ class HtmlLayoutWriter extends ApsLayoutWriter {
         super.initialize();
     }
 
-    private static void writeItem(Owner output, CssWriter css, List<LayoutItem> values, String title) {
+    private static void writeItem(InputStream2 output, CssWriter css, ItemList<LayoutItem> values, String title) {
         synchronized (lock) {
             HtmlPageWriter.write(output, css, values, title, null);
         }
     }
 
-    protected Owner createOutput() {
+    protected InputStream2 createOutput() {
         String valueString = fileNameBuilder.getNextFileName();
         return new FileStream(valueString, 2);
     }
 
     private String createTitle(int pageNumber) {
-        String s = StringHelper.EMPTY;
+        String s = StringUtil.EMPTY;
         if (options.getIncludeProjectNameInTitle()) {
-            s = StringHelper.concat(new String[]{project.get(Prj.NAME.Clone()), dbs.a(new byte[]{})});
+            s = StringUtil.concat(new String[]{project.get(Prj.NAME.Clone()), StringDecoder.decode(new byte[]{})});
         }
-        return StringHelper.concat(s, StringHelper.concat(new String[]{dbs.a(new byte[]{}), IntParser.format(pageNumber)}));
+        return StringUtil.concat(s, StringUtil.concat(new String[]{StringDecoder.decode(new byte[]{}), IntParser.format(pageNumber)}));
     }
 
     private IndexedCollection<TitledPage> getPages() {
-        List<TitledPage> realPages = new List<>();
+        ItemList<TitledPage> realPages = new ItemList<>();
         if (options.getPageNumbers().size() == 0) {
             return getLayout().getPages();
         }
@@ -69,17 +69,17 @@ class HtmlLayoutWriter extends ApsLayoutWriter {
                 }
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return new GenericListAdapter<>(realPages);
     }
 
-    private long writePages(IGenericEnumerable<TitledPage> pages) {
+    private long writePages(AssignmentList<TitledPage> pages) {
         CssWriter css = options.getCssWriter();
         long lastOffset = 0;
-        FileStream fs = BitOps.asType(owner, FileStream.class);
+        FileStream fs = TypeUtil.as(owner, FileStream.class);
         String streamName = fs != null ? fs.getPath() : project.get(Prj.NAME.Clone());
 
         fileNameBuilder = new ApsLayoutWriter.FileNameBuilder(project, streamName, options);
@@ -90,13 +90,13 @@ class HtmlLayoutWriter extends ApsLayoutWriter {
                 TitledPage page = iterator.next();
                 pageNumber++;
                 String title = createTitle(pageNumber);
-                if (!StringHelper.isNullOrEmpty(options.getCssStylePrefix())) {
-                    css.setStylePrefix(StringHelper.concat(new String[]{options.getCssStylePrefix(), dbs.a(new byte[]{}), IntParser.format(pageNumber),
-                            dbs.a(new byte[]{})}));
+                if (!StringUtil.isNullOrEmpty(options.getCssStylePrefix())) {
+                    css.setStylePrefix(StringUtil.concat(new String[]{options.getCssStylePrefix(), StringDecoder.decode(new byte[]{}), IntParser.format(pageNumber),
+                            StringDecoder.decode(new byte[]{})}));
                 }
-                Owner output = createOutput();
+                InputStream2 output = createOutput();
                 try {
-                    List<LayoutItem> items = new List<>();
+                    ItemList<LayoutItem> items = new ItemList<>();
                     items.addItem(page);
                     writeItem(output, css, items, title);
                     lastOffset += (StreamUtils.getStreamLength(output));
@@ -107,29 +107,29 @@ class HtmlLayoutWriter extends ApsLayoutWriter {
                 }
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return lastOffset;
     }
 
-    private void writeSingle(Owner output, IndexedCollection<TitledPage> pages, CssWriter css) {
+    private void writeSingle(InputStream2 output, IndexedCollection<TitledPage> pages, CssWriter css) {
         LayoutItem page = pages.getItem(0);
         String title = createTitle(((ReportPage) page).getPageNumber());
-        if (!StringHelper.isNullOrEmpty(options.getCssStylePrefix())) {
-            css.setStylePrefix(StringHelper.concat(new String[]{options.getCssStylePrefix(), dbs.a(new byte[]{})}));
+        if (!StringUtil.isNullOrEmpty(options.getCssStylePrefix())) {
+            css.setStylePrefix(StringUtil.concat(new String[]{options.getCssStylePrefix(), StringDecoder.decode(new byte[]{})}));
         }
-        List<LayoutItem> items = new List<>();
+        ItemList<LayoutItem> items = new ItemList<>();
         items.addItem(page);
         writeItem(output, css, items, title);
     }
 
     @Override
-    protected void writeProject(Project project, Owner output) {
+    protected void writeProject(Project project, InputStream2 output) {
         owner = output;
         try {
-            FileStream fs = BitOps.asType(owner, FileStream.class);
+            FileStream fs = TypeUtil.as(owner, FileStream.class);
             this.project = project;
             IndexedCollection<TitledPage> pages = getPages();
             if (pages.getCount() != 1 && fs != null) {

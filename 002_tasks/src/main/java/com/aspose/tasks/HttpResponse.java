@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.private_.io.InputStream2;
 
 class HttpResponse {
 
     private int statusCode;
-    private Owner body;
+    private InputStream2 body;
 
-    public HttpResponse(int statusCode, Owner body) {
+    public HttpResponse(int statusCode, InputStream2 body) {
         this.statusCode = statusCode;
         this.body = body;
     }
@@ -16,7 +16,7 @@ class HttpResponse {
         return statusCode;
     }
 
-    public Owner getBody() {
+    public InputStream2 getBody() {
         return body;
     }
 }

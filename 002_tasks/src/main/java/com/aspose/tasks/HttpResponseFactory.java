@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.io.ByteBuffer;
-import com.aspose.tasks.private_.io.ResponseStreams;
+import com.aspose.tasks.private_.io.MemoryStream;
+import com.aspose.tasks.private_.io.InputStream2;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -15,8 +15,8 @@ final class HttpResponseFactory implements HttpResponseMapper {
     @Override
     public final IndexedValue fromConnection(final HttpURLConnection connection) throws IOException {
         final int responseCode = connection.getResponseCode();
-        final ResponseStreams stream = (responseCode == 200) ? ResponseStreams.wrap(connection.getInputStream()) : ResponseStreams.wrap(connection.getErrorStream());
-        final ByteBuffer byteBuffer = new ByteBuffer();
+        final InputStream2 stream = (responseCode == 200) ? InputStream2.wrap(connection.getInputStream()) : InputStream2.wrap(connection.getErrorStream());
+        final MemoryStream byteBuffer = new MemoryStream();
         StreamCopier.copyStream(stream, byteBuffer);
         return new IndexedValue(responseCode, byteBuffer);
     }

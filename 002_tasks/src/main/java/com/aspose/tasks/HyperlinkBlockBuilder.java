@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 class HyperlinkBlockBuilder {
     final byte[] buildTaskHyperlinks(Task task) {
@@ -8,14 +9,14 @@ class HyperlinkBlockBuilder {
         byte[] hyperlinkAddress = ArrayUtils.emptyBytes();
         byte[] hyperlinkSubAddress = ArrayUtils.emptyBytes();
 
-        if (!StringHelper.isNullOrEmpty(task.getStringValue(Tsk.HYPERLINK.Clone())))
-            hyperlink = BinaryConverter.encodeAnsiString(task.getStringValue(Tsk.HYPERLINK.Clone()));
+        if (!StringUtil.isNullOrEmpty(task.getStringValue(Tsk.HYPERLINK.Clone())))
+            hyperlink = BinaryConverter.encodeDefaultString(task.getStringValue(Tsk.HYPERLINK.Clone()));
 
-        if (!StringHelper.isNullOrEmpty(task.getStringValue(Tsk.HYPERLINK_ADDRESS.Clone())))
-            hyperlinkAddress = BinaryConverter.encodeAnsiString(task.getStringValue(Tsk.HYPERLINK_ADDRESS.Clone()));
+        if (!StringUtil.isNullOrEmpty(task.getStringValue(Tsk.HYPERLINK_ADDRESS.Clone())))
+            hyperlinkAddress = BinaryConverter.encodeDefaultString(task.getStringValue(Tsk.HYPERLINK_ADDRESS.Clone()));
 
-        if (!StringHelper.isNullOrEmpty(task.getStringValue(Tsk.HYPERLINK_SUB_ADDRESS.Clone())))
-            hyperlinkSubAddress = BinaryConverter.encodeAnsiString(task.getStringValue(Tsk.HYPERLINK_SUB_ADDRESS.Clone()));
+        if (!StringUtil.isNullOrEmpty(task.getStringValue(Tsk.HYPERLINK_SUB_ADDRESS.Clone())))
+            hyperlinkSubAddress = BinaryConverter.encodeDefaultString(task.getStringValue(Tsk.HYPERLINK_SUB_ADDRESS.Clone()));
 
         int hyperlinkLength = (hyperlink == null) ? 0 : hyperlink.length;
         int hyperlinkAddressLength = (hyperlinkAddress == null) ? 0 : hyperlinkAddress.length;
@@ -27,20 +28,20 @@ class HyperlinkBlockBuilder {
         int offset;
         byte[] result = new byte[total + 64];
         /*block size*/
-        BinaryConverter.writeInt4(0 + total + 64, result, 0);
+        BinaryConverter.writeInt32(0 + total + 64, result, 0);
         BinaryConverter.copyBytes(new byte[]{}, result, 4);
-        BinaryConverter.writeInt4(4, result, 8);
+        BinaryConverter.writeInt32(4, result, 8);
         /*block length*/
-        BinaryConverter.writeInt4(0 + hyperlinkLength, result, 12);
-        BinaryConverter.writeInt4(12, result, 20);
+        BinaryConverter.writeInt32(0 + hyperlinkLength, result, 12);
+        BinaryConverter.writeInt32(12, result, 20);
         /*array hyperlink*/
         BinaryConverter.copyBytes(hyperlink, result, 24);
         offset = 24;
         offset += 0 + hyperlinkLength;
         /*block size*/
-        BinaryConverter.writeInt4(0 + hyperlinkAddressLength, result, offset);
-        BinaryConverter.writeInt4(1, result, offset + 4);
-        BinaryConverter.writeInt4(12, result, offset + 8);
+        BinaryConverter.writeInt32(0 + hyperlinkAddressLength, result, offset);
+        BinaryConverter.writeInt32(1, result, offset + 4);
+        BinaryConverter.writeInt32(12, result, offset + 8);
         offset += 12;
         /*array hyperlinkAddress*/
         BinaryConverter.copyBytes(hyperlinkAddress, result, offset);
@@ -49,16 +50,16 @@ class HyperlinkBlockBuilder {
         int subAddressBlockLength = hyperlinkSubAddressLength;
         if (subAddressBlockLength < 2) subAddressBlockLength = 2;
         /*block size*/
-        BinaryConverter.writeInt4(0 + subAddressBlockLength, result, offset);
-        BinaryConverter.writeInt4(2, result, offset + 4);
-        BinaryConverter.writeInt4(12, result, offset + 8);
+        BinaryConverter.writeInt32(0 + subAddressBlockLength, result, offset);
+        BinaryConverter.writeInt32(2, result, offset + 4);
+        BinaryConverter.writeInt32(12, result, offset + 8);
         offset += 12;
         /*array hyperlinkSubAddress*/
         BinaryConverter.copyBytes(hyperlinkSubAddress, result, offset);
         offset += 0 + subAddressBlockLength;
-        BinaryConverter.writeInt4(2, result, offset);
-        BinaryConverter.writeInt4(3, result, offset + 4);
-        BinaryConverter.writeInt4(12, result, offset + 8);
+        BinaryConverter.writeInt32(2, result, offset);
+        BinaryConverter.writeInt32(3, result, offset + 4);
+        BinaryConverter.writeInt32(12, result, offset + 8);
         return result;
 
     }
@@ -69,7 +70,7 @@ class HyperlinkBlockBuilder {
         byte[] hyperlinkSubAddress = ArrayUtils.emptyBytes();
 
         if (resource.getStringValue(Rsc.HYPERLINK.Clone()) != null) {
-            byte[] tempVar = BinaryConverter.encodeAnsiString(resource.getStringValue(Rsc.HYPERLINK.Clone()));
+            byte[] tempVar = BinaryConverter.encodeDefaultString(resource.getStringValue(Rsc.HYPERLINK.Clone()));
             byte[][] tempArray0 = new byte[][]{tempVar};
             ListUtils.trimArray(tempArray0, tempArray0[0].length);
             hyperlink = tempArray0[0];
@@ -77,7 +78,7 @@ class HyperlinkBlockBuilder {
         }
 
         if (resource.getStringValue(Rsc.HYPERLINK_ADDRESS.Clone()) != null) {
-            byte[] tempVar2 = BinaryConverter.encodeAnsiString(resource.getStringValue(Rsc.HYPERLINK_ADDRESS.Clone()));
+            byte[] tempVar2 = BinaryConverter.encodeDefaultString(resource.getStringValue(Rsc.HYPERLINK_ADDRESS.Clone()));
             byte[][] tempArray2 = new byte[][]{tempVar2};
             ListUtils.trimArray(tempArray2, tempArray2[0].length);
             hyperlinkAddress = tempArray2[0];
@@ -85,7 +86,7 @@ class HyperlinkBlockBuilder {
         }
 
         if (resource.getStringValue(Rsc.HYPERLINK_SUB_ADDRESS.Clone()) != null) {
-            byte[] tempVar4 = BinaryConverter.encodeAnsiString(resource.getStringValue(Rsc.HYPERLINK_SUB_ADDRESS.Clone()));
+            byte[] tempVar4 = BinaryConverter.encodeDefaultString(resource.getStringValue(Rsc.HYPERLINK_SUB_ADDRESS.Clone()));
             byte[][] tempArray4 = new byte[][]{tempVar4};
             ListUtils.trimArray(tempArray4, tempArray4[0].length);
             hyperlinkSubAddress = tempArray4[0];
@@ -97,34 +98,34 @@ class HyperlinkBlockBuilder {
         int offset;
         byte[] result = new byte[(hyperlink.length + hyperlinkAddress.length + hyperlinkSubAddress.length) + 64];
         /*block size*/
-        BinaryConverter.writeInt4(0 + (hyperlink.length + hyperlinkAddress.length + hyperlinkSubAddress.length) + 64, result, 0);
-        BinaryConverter.writeUInt16(34, result, 4);
-        BinaryConverter.writeInt4(4, result, 8);
+        BinaryConverter.writeInt32(0 + (hyperlink.length + hyperlinkAddress.length + hyperlinkSubAddress.length) + 64, result, 0);
+        BinaryConverter.writeInt16(34, result, 4);
+        BinaryConverter.writeInt32(4, result, 8);
         /*block length*/
-        BinaryConverter.writeInt4(0 + hyperlink.length, result, 12);
-        BinaryConverter.writeInt4(12, result, 20);
+        BinaryConverter.writeInt32(0 + hyperlink.length, result, 12);
+        BinaryConverter.writeInt32(12, result, 20);
         /*array hyperlink*/
         BinaryConverter.copyBytes(hyperlink, result, 24);
         offset = 24;
         offset += 0 + hyperlink.length;
         /*block size*/
-        BinaryConverter.writeInt4(0 + hyperlinkAddress.length, result, offset);
-        BinaryConverter.writeInt4(1, result, offset + 4);
-        BinaryConverter.writeInt4(12, result, offset + 8);
+        BinaryConverter.writeInt32(0 + hyperlinkAddress.length, result, offset);
+        BinaryConverter.writeInt32(1, result, offset + 4);
+        BinaryConverter.writeInt32(12, result, offset + 8);
         offset += 12;
         /*array hyperlinkAddress*/
         BinaryConverter.copyBytes(hyperlinkAddress, result, offset);
         offset += 0 + hyperlinkAddress.length;
         /*block size*/
-        BinaryConverter.writeInt4(0 + hyperlinkSubAddress.length, result, offset);
-        BinaryConverter.writeInt4(2, result, offset + 4);
-        BinaryConverter.writeInt4(12, result, offset + 8);
+        BinaryConverter.writeInt32(0 + hyperlinkSubAddress.length, result, offset);
+        BinaryConverter.writeInt32(2, result, offset + 4);
+        BinaryConverter.writeInt32(12, result, offset + 8);
         offset += 12;
         /*array hyperlinkSubAddress*/
         BinaryConverter.copyBytes(hyperlinkSubAddress, result, offset);
         offset += 0 + hyperlinkSubAddress.length;
-        BinaryConverter.writeInt4(2, result, offset + 4);
-        BinaryConverter.writeInt4(12, result, offset + 8);
+        BinaryConverter.writeInt32(2, result, offset + 4);
+        BinaryConverter.writeInt32(12, result, offset + 8);
         return result;
 
     }

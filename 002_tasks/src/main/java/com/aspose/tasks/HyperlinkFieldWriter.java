@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
 class HyperlinkFieldWriter extends ExtendedAttributeApplier<String> {
-    private static final com.aspose.tasks.private_.collections.AccessorMap<Integer, Key<String, Byte>> resourceKeys = buildResourceKeys();
-    private static final com.aspose.tasks.private_.collections.AccessorMap<Integer, Key<String, Byte>> taskKeys = buildTaskKeys();
+    private static final com.aspose.tasks.private_.collection.GenericDictionary<Integer, Key<String, Byte>> resourceKeys = buildResourceKeys();
+    private static final com.aspose.tasks.private_.collection.GenericDictionary<Integer, Key<String, Byte>> taskKeys = buildTaskKeys();
 
     @Override
     protected void applyToTask(Task row) {
@@ -41,8 +41,8 @@ class HyperlinkFieldWriter extends ExtendedAttributeApplier<String> {
         extendedAttribute.setTextValue(getValue());
     }
 
-    private static com.aspose.tasks.private_.collections.AccessorMap<Integer, Key<String, Byte>> buildResourceKeys() {
-        com.aspose.tasks.private_.collections.AccessorMap<Integer, Key<String, Byte>> ret = new com.aspose.tasks.private_.collections.Dictionary<Integer, Key<String, Byte>>();
+    private static com.aspose.tasks.private_.collection.GenericDictionary<Integer, Key<String, Byte>> buildResourceKeys() {
+        com.aspose.tasks.private_.collection.GenericDictionary<Integer, Key<String, Byte>> ret = new com.aspose.tasks.private_.collections.Dictionary<Integer, Key<String, Byte>>();
         ret.addItem(0x0C40008A, Rsc.HYPERLINK.Clone());
         ret.addItem(0x0C40008B, Rsc.HYPERLINK_ADDRESS.Clone());
         ret.addItem(0x0C40000A, Rsc.CODE.Clone());
@@ -52,8 +52,8 @@ class HyperlinkFieldWriter extends ExtendedAttributeApplier<String> {
         return ret;
     }
 
-    private static com.aspose.tasks.private_.collections.AccessorMap<Integer, Key<String, Byte>> buildTaskKeys() {
-        com.aspose.tasks.private_.collections.AccessorMap<Integer, Key<String, Byte>> ret = new com.aspose.tasks.private_.collections.Dictionary<Integer, Key<String, Byte>>();
+    private static com.aspose.tasks.private_.collection.GenericDictionary<Integer, Key<String, Byte>> buildTaskKeys() {
+        com.aspose.tasks.private_.collection.GenericDictionary<Integer, Key<String, Byte>> ret = new com.aspose.tasks.private_.collections.Dictionary<Integer, Key<String, Byte>>();
         ret.addItem(0x0B400070, Tsk.CONTACT.Clone());
         ret.addItem(0x0B4000D9, Tsk.HYPERLINK.Clone());
         ret.addItem(0x0B4000DA, Tsk.HYPERLINK_ADDRESS.Clone());

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.IndexOutOfRangeException;
-import com.aspose.tasks.private_.budget.StringUtils;
 
 class HyperlinkSerializer {
     private static byte[] encodeString(String s) {
-        return !StringUtils.isNullOrEmpty(s) ? ByteWriter.encodeUtf16String(s) : ArrayUtils.emptyBytes();
+        return !StringUtil.isNullOrEmpty(s) ? ByteWriter.stringToUtf16Bytes(s) : ArrayUtils.emptyBytes();
     }
 
     static byte[] serializeHyperlink(HyperlinkHolder hyperlinkData) {
@@ -68,7 +68,7 @@ class HyperlinkSerializer {
             try {
                 String value = ByteWriter.readStringRange(data.copy(), offset, data.size());
                 if (value == null) {
-                    value = StringUtils.EMPTY;
+                    value = StringUtil.EMPTY;
                 }
 
                 address = value;

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.budget.MathUtil;
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.collections.Dictionary;
 
 final class IdEntryTable {
@@ -37,7 +37,7 @@ final class IdEntryTable {
             this.currentBits = bits;
         }
 
-        this.setPosition(MathUtil.max(this.getPosition(), index + 1));
+        this.setPosition(MathHelper.max(this.getPosition(), index + 1));
     }
 
     public final void advance(int count) {
@@ -52,7 +52,7 @@ final class IdEntryTable {
             }
         }
 
-        this.setPosition(MathUtil.max(this.getPosition(), this.currentLevel + 1));
+        this.setPosition(MathHelper.max(this.getPosition(), this.currentLevel + 1));
     }
 
     public final int getPosition() {
@@ -74,7 +74,7 @@ final class IdEntryTable {
 
         BitMask2 v = holder[0];
         if (result) {
-            throw new ArgumentException(StringUtils.concat(new String[]{}));
+            throw new ArgumentException(StringUtil.concat(new String[]{}));
         }
 
         return v;

@@ -1,22 +1,22 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.collections.Dictionary;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 final class IdLookupCache {
 
     private final FourSlots project;
 
-    private AccessorMap<Integer, Integer> cache;
+    private GenericDictionary<Integer, Integer> cache;
 
     public IdLookupCache(FourSlots project) {
         this.project = project;
     }
 
-    private void fillIndex(AccessorMap<Integer, Integer> index, ListAdapter<Integer> fieldIds) {
+    private void fillIndex(GenericDictionary<Integer, Integer> index, ListAdapter<Integer> fieldIds) {
         IntKeyMap collection = project.getFirst().getIdMap();
         Iterator iterator = fieldIds.iterator();
         try {
@@ -27,20 +27,20 @@ final class IdLookupCache {
             }
         } finally {
             if (iterator != null) {
-                ((CloseableIterator) iterator).dispose();
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
 
-    final AccessorMap<Integer, Integer> getIndex() {
+    final GenericDictionary<Integer, Integer> getIndex() {
         if (cache == null) {
             cache = buildIndex();
         }
         return cache;
     }
 
-    private AccessorMap<Integer, Integer> buildIndex() {
-        AccessorMap<Integer, Integer> dictionary = new Dictionary<Integer, Integer>();
+    private GenericDictionary<Integer, Integer> buildIndex() {
+        GenericDictionary<Integer, Integer> dictionary = new Dictionary<Integer, Integer>();
         fillIndex(dictionary, FieldCaches.getExtraFields());
         fillIndex(dictionary, FieldCaches.getTextFields());
         fillIndex(dictionary, FieldCaches.getNumberFields());

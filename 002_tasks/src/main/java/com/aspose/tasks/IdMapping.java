@@ -1,12 +1,12 @@
 package com.aspose.tasks;
-
 import com.aspose.tasks.private_.collections.Dictionary;
+
 
 class IdMapping {
     private static Dictionary<Integer, Integer> cache;
 
     public static int getMappedId(int oldId) {
-        int mappedId = MapLookup.getOrDefault(getCache(), Integer.valueOf(oldId), Integer.valueOf(0)).intValue();
+        int mappedId = DictionaryHelper.getOrDefault(getCache(), Integer.valueOf(oldId), Integer.valueOf(0)).intValue();
         return mappedId;
     }
 

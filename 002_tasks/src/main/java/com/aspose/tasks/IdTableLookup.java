@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Exceptions.ArgumentException;
-import com.aspose.tasks.private_.Exceptions.ArrayUtil;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 class IdTableLookup {
     private static int[] tableA;
@@ -57,19 +57,19 @@ class IdTableLookup {
         }
     }
 
-    private static void addEntriesFrom(Dictionary<Integer, TiffField> target, IGenericEnumerable<Integer> ids, TiffField entry) {
+    private static void addEntriesFrom(Dictionary<Integer, TiffField> target, AssignmentList<Integer> ids, TiffField entry) {
         if (entry == null) {
             return;
         }
         Iterator it = ids.iterator();
         try {
             while (it.hasNext()) {
-                int id = BitOps.cast(it.next(), Integer.TYPE).intValue();
+                int id = TypeUtil.cast(it.next(), Integer.TYPE).intValue();
                 target.addItem(Integer.valueOf(id), entry);
             }
         } finally {
-            if (BitOps.isInstance(it, Disposable.class)) {
-                ((Disposable) it).dispose();
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
+                ((ClosableIterator) it).dispose();
             }
         }
     }
@@ -77,8 +77,8 @@ class IdTableLookup {
     // Copies the field, cutting its name off where the separator starts.
     private static TiffField copyRecordWithName(TiffField original) {
         String fieldName = original.getName();
-        int stringEnd = StringHelper.indexOf(fieldName, StringDecoder.decode(new byte[]{}), (short) 5);
-        return new TiffField(original.getId(), original.getDataType(), original.getEntityType(), StringHelper.substring(fieldName, 0, stringEnd));
+        int stringEnd = StringUtil.indexOf(fieldName, StringDecoder.decode(new byte[]{}), (short) 5);
+        return new TiffField(original.getId(), original.getDataType(), original.getEntityType(), StringUtil.substring(fieldName, 0, stringEnd));
     }
 
     private static int[] rowOfFieldsA(short entryIndex) {
@@ -95,7 +95,7 @@ class IdTableLookup {
             case 4:
                 return indexShortsA.get_Item(identifier).shortValue();
             default:
-                throw new ArgumentException(StringHelper.concat(new String[]{}), StringDecoder.decode(new byte[]{}));
+                throw new ArgumentException(StringUtil.concat(new String[]{}), StringDecoder.decode(new byte[]{}));
         }
     }
 
@@ -108,7 +108,7 @@ class IdTableLookup {
             case 4:
                 return rowOfFieldsA(entryIndex);
             default:
-                throw new ArgumentException(StringHelper.concat(new String[]{}), StringDecoder.decode(new byte[]{}));
+                throw new ArgumentException(StringUtil.concat(new String[]{}), StringDecoder.decode(new byte[]{}));
         }
     }
 
@@ -134,7 +134,7 @@ class IdTableLookup {
             case 4:
                 return entriesA.get_Item(identifier);
             default:
-                throw new ArgumentException(StringHelper.concat(new String[]{}), StringDecoder.decode(new byte[]{}));
+                throw new ArgumentException(StringUtil.concat(new String[]{}), StringDecoder.decode(new byte[]{}));
         }
     }
 
@@ -208,7 +208,7 @@ class IdTableLookup {
 
     private static int[] buildCombinedA() {
         int[] combined = ArrayUtils.concat(tableJ, tableF, tableK, tableE, tableDTwo, tableBThree, tableA, tableC);
-        ArrayUtil.sort(ArrayUtil.fromIntArray(combined));
+        ArrayHelper.sort(ArrayHelper.wrap(combined));
         return combined;
     }
 
@@ -216,28 +216,28 @@ class IdTableLookup {
         Dictionary<Integer, TiffField> entries = new Dictionary<>(combinedA.length);
         TiffField recJ = FieldCatalog.getInstance().getProjectTable().getEntry(255852690);
         if (recJ != null) {
-            addEntriesFrom(entries, ArrayUtil.asEnumerable(ArrayUtil.fromIntArray(tableJ)), copyRecordWithName(recJ));
+            addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableJ)), copyRecordWithName(recJ));
             TiffField recF = FieldCatalog.getInstance().getProjectTable().getEntry(255852691);
             if (recF != null) {
-                addEntriesFrom(entries, ArrayUtil.asEnumerable(ArrayUtil.fromIntArray(tableF)), copyRecordWithName(recF));
+                addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableF)), copyRecordWithName(recF));
                 TiffField recE = FieldCatalog.getInstance().getProjectTable().getEntry(255852576);
                 if (recE != null) {
-                    addEntriesFrom(entries, ArrayUtil.asEnumerable(ArrayUtil.fromIntArray(tableE)), copyRecordWithName(recE));
+                    addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableE)), copyRecordWithName(recE));
                     TiffField recK = FieldCatalog.getInstance().getProjectTable().getEntry(255852560);
                     if (recK != null) {
-                        addEntriesFrom(entries, ArrayUtil.asEnumerable(ArrayUtil.fromIntArray(tableK)), copyRecordWithName(recK));
+                        addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableK)), copyRecordWithName(recK));
                         TiffField recDTwo = FieldCatalog.getInstance().getProjectTable().getEntry(255852811);
                         if (recDTwo != null) {
-                            addEntriesFrom(entries, ArrayUtil.asEnumerable(ArrayUtil.fromIntArray(tableDTwo)), copyRecordWithName(recDTwo));
+                            addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableDTwo)), copyRecordWithName(recDTwo));
                             TiffField recBThree = FieldCatalog.getInstance().getProjectTable().getEntry(255853217);
                             if (recBThree != null) {
-                                addEntriesFrom(entries, ArrayUtil.asEnumerable(ArrayUtil.fromIntArray(tableBThree)), copyRecordWithName(recBThree));
+                                addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableBThree)), copyRecordWithName(recBThree));
                                 TiffField recA = FieldCatalog.getInstance().getProjectTable().getEntry(255853218);
                                 if (recA != null) {
-                                    addEntriesFrom(entries, ArrayUtil.asEnumerable(ArrayUtil.fromIntArray(tableA)), copyRecordWithName(recA));
+                                    addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableA)), copyRecordWithName(recA));
                                     TiffField recC = FieldCatalog.getInstance().getProjectTable().getEntry(255853197);
                                     if (recC != null) {
-                                        addEntriesFrom(entries, ArrayUtil.asEnumerable(ArrayUtil.fromIntArray(tableC)), copyRecordWithName(recC));
+                                        addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableC)), copyRecordWithName(recC));
                                         return entries;
                                     }
                                     throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
@@ -269,7 +269,7 @@ class IdTableLookup {
 
     private static int[] buildCombinedB() {
         int[] combined = ArrayUtils.concat(tableS, tableO, tableM, tableL, tableN);
-        ArrayUtil.sort(ArrayUtil.fromIntArray(combined));
+        ArrayHelper.sort(ArrayHelper.wrap(combined));
         return combined;
     }
 
@@ -277,19 +277,19 @@ class IdTableLookup {
         Dictionary<Integer, TiffField> entries = new Dictionary<>(combinedB.length);
         TiffField recO = FieldCatalog.getInstance().getExtraTable().getEntry(205520913);
         if (recO != null) {
-            addEntriesFrom(entries, ArrayUtil.asEnumerable(ArrayUtil.fromIntArray(tableO)), copyRecordWithName(recO));
+            addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableO)), copyRecordWithName(recO));
             TiffField recS = FieldCatalog.getInstance().getExtraTable().getEntry(205520911);
             if (recS != null) {
-                addEntriesFrom(entries, ArrayUtil.asEnumerable(ArrayUtil.fromIntArray(tableS)), copyRecordWithName(recS));
+                addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableS)), copyRecordWithName(recS));
                 TiffField recM = FieldCatalog.getInstance().getExtraTable().getEntry(205521652);
                 if (recM != null) {
-                    addEntriesFrom(entries, ArrayUtil.asEnumerable(ArrayUtil.fromIntArray(tableM)), copyRecordWithName(recM));
+                    addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableM)), copyRecordWithName(recM));
                     TiffField recL = FieldCatalog.getInstance().getExtraTable().getEntry(205521653);
                     if (recL != null) {
-                        addEntriesFrom(entries, ArrayUtil.asEnumerable(ArrayUtil.fromIntArray(tableL)), copyRecordWithName(recL));
+                        addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableL)), copyRecordWithName(recL));
                         TiffField recN = FieldCatalog.getInstance().getExtraTable().getEntry(205521637);
                         if (recN != null) {
-                            addEntriesFrom(entries, ArrayUtil.asEnumerable(ArrayUtil.fromIntArray(tableN)), copyRecordWithName(recN));
+                            addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableN)), copyRecordWithName(recN));
                             return entries;
                         }
                         throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
@@ -326,7 +326,7 @@ class IdTableLookup {
 
     private static int[] buildCombinedC() {
         int[] combined = ArrayUtils.concat(tableUpperK, tableUpperB, tableUpperL, tableY, tableUpperD, tableUpperC, tableW, tableV, tableU, tableT, tableUpperA, tableZ, tableX, tableUpperE, tableUpperG, tableUpperF);
-        ArrayUtil.sort(ArrayUtil.fromIntArray(combined));
+        ArrayHelper.sort(ArrayHelper.wrap(combined));
         return combined;
     }
 
@@ -334,52 +334,52 @@ class IdTableLookup {
         Dictionary<Integer, TiffField> entries = new Dictionary<>(combinedC.length);
         TiffField recK = FieldCatalog.getInstance().getFinalTable().getEntry(188743723);
         if (recK != null) {
-            addEntriesFrom(entries, ArrayUtil.asEnumerable(ArrayUtil.fromIntArray(tableUpperK)), copyRecordWithName(recK));
+            addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableUpperK)), copyRecordWithName(recK));
             TiffField recB = FieldCatalog.getInstance().getFinalTable().getEntry(188743724);
             if (recB != null) {
-                addEntriesFrom(entries, ArrayUtil.asEnumerable(ArrayUtil.fromIntArray(tableUpperB)), copyRecordWithName(recB));
+                addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableUpperB)), copyRecordWithName(recB));
                 TiffField recY = FieldCatalog.getInstance().getFinalTable().getEntry(188743686);
                 if (recY != null) {
-                    addEntriesFrom(entries, ArrayUtil.asEnumerable(ArrayUtil.fromIntArray(tableY)), copyRecordWithName(recY));
+                    addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableY)), copyRecordWithName(recY));
                     TiffField recD = FieldCatalog.getInstance().getFinalTable().getEntry(188744160);
                     if (recD != null) {
-                        addEntriesFrom(entries, ArrayUtil.asEnumerable(ArrayUtil.fromIntArray(tableUpperD)), copyRecordWithName(recD));
+                        addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableUpperD)), copyRecordWithName(recD));
                         TiffField recC = FieldCatalog.getInstance().getFinalTable().getEntry(188744853);
                         if (recC != null) {
-                            addEntriesFrom(entries, ArrayUtil.asEnumerable(ArrayUtil.fromIntArray(tableUpperC)), copyRecordWithName(recC));
+                            addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableUpperC)), copyRecordWithName(recC));
                             TiffField recW = FieldCatalog.getInstance().getFinalTable().getEntry(188744854);
                             if (recW != null) {
-                                addEntriesFrom(entries, ArrayUtil.asEnumerable(ArrayUtil.fromIntArray(tableW)), copyRecordWithName(recW));
+                                addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableW)), copyRecordWithName(recW));
                                 TiffField recV = FieldCatalog.getInstance().getFinalTable().getEntry(188744855);
                                 if (recV != null) {
-                                    addEntriesFrom(entries, ArrayUtil.asEnumerable(ArrayUtil.fromIntArray(tableV)), copyRecordWithName(recV));
+                                    addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableV)), copyRecordWithName(recV));
                                     TiffField recU = FieldCatalog.getInstance().getFinalTable().getEntry(188744856);
                                     if (recU != null) {
-                                        addEntriesFrom(entries, ArrayUtil.asEnumerable(ArrayUtil.fromIntArray(tableU)), copyRecordWithName(recU));
+                                        addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableU)), copyRecordWithName(recU));
                                         TiffField recT = FieldCatalog.getInstance().getFinalTable().getEntry(188744857);
                                         if (recT != null) {
-                                            addEntriesFrom(entries, ArrayUtil.asEnumerable(ArrayUtil.fromIntArray(tableT)), copyRecordWithName(recT));
+                                            addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableT)), copyRecordWithName(recT));
                                             TiffField recL = FieldCatalog.getInstance().getFinalTable().getEntry(188743681);
                                             if (recL != null) {
-                                                addEntriesFrom(entries, ArrayUtil.asEnumerable(ArrayUtil.fromIntArray(tableUpperL)), copyRecordWithName(recL));
+                                                addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableUpperL)), copyRecordWithName(recL));
                                                 TiffField recA = FieldCatalog.getInstance().getFinalTable().getEntry(188743707);
                                                 if (recA != null) {
-                                                    addEntriesFrom(entries, ArrayUtil.asEnumerable(ArrayUtil.fromIntArray(tableUpperA)), copyRecordWithName(recA));
+                                                    addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableUpperA)), copyRecordWithName(recA));
                                                     TiffField recZ = FieldCatalog.getInstance().getFinalTable().getEntry(188743859);
                                                     if (recZ != null) {
-                                                        addEntriesFrom(entries, ArrayUtil.asEnumerable(ArrayUtil.fromIntArray(tableZ)), copyRecordWithName(recZ));
+                                                        addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableZ)), copyRecordWithName(recZ));
                                                         TiffField recX = FieldCatalog.getInstance().getFinalTable().getEntry(188744834);
                                                         if (recX != null) {
-                                                            addEntriesFrom(entries, ArrayUtil.asEnumerable(ArrayUtil.fromIntArray(tableX)), copyRecordWithName(recX));
+                                                            addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableX)), copyRecordWithName(recX));
                                                             TiffField recG = FieldCatalog.getInstance().getFinalTable().getEntry(188744979);
                                                             if (recG != null) {
-                                                                addEntriesFrom(entries, ArrayUtil.asEnumerable(ArrayUtil.fromIntArray(tableUpperG)), copyRecordWithName(recG));
+                                                                addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableUpperG)), copyRecordWithName(recG));
                                                                 TiffField recE = FieldCatalog.getInstance().getFinalTable().getEntry(188744981);
                                                                 if (recE != null) {
-                                                                    addEntriesFrom(entries, ArrayUtil.asEnumerable(ArrayUtil.fromIntArray(tableUpperE)), copyRecordWithName(recE));
+                                                                    addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableUpperE)), copyRecordWithName(recE));
                                                                     TiffField recF = FieldCatalog.getInstance().getFinalTable().getEntry(188744980);
                                                                     if (recF != null) {
-                                                                        addEntriesFrom(entries, ArrayUtil.asEnumerable(ArrayUtil.fromIntArray(tableUpperF)), copyRecordWithName(recF));
+                                                                        addEntriesFrom(entries, ArrayHelper.asList(ArrayHelper.wrap(tableUpperF)), copyRecordWithName(recF));
                                                                         return entries;
                                                                     }
                                                                     throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
@@ -418,11 +418,11 @@ class IdTableLookup {
     static boolean hasKey(int tableId, int identifier) {
         switch (tableId) {
             case 2:
-                return ArrayUtil.binarySearch(ArrayUtil.fromIntArray(combinedC), Integer.valueOf(identifier)) >= 0;
+                return ArrayHelper.binarySearch(ArrayHelper.wrap(combinedC), Integer.valueOf(identifier)) >= 0;
             case 3:
-                return ArrayUtil.binarySearch(ArrayUtil.fromIntArray(combinedB), Integer.valueOf(identifier)) >= 0;
+                return ArrayHelper.binarySearch(ArrayHelper.wrap(combinedB), Integer.valueOf(identifier)) >= 0;
             case 4:
-                return ArrayUtil.binarySearch(ArrayUtil.fromIntArray(combinedA), Integer.valueOf(identifier)) >= 0;
+                return ArrayHelper.binarySearch(ArrayHelper.wrap(combinedA), Integer.valueOf(identifier)) >= 0;
             default:
                 return false;
         }

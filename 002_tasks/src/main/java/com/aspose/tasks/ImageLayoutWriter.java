@@ -1,23 +1,22 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.ArgumentException;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.imaging.Bitmap;
-import com.aspose.tasks.private_.imaging.Graphics;
+import com.aspose.tasks.private_.graphics.GraphicsContext;
 import com.aspose.tasks.private_.layout.Drawable;
 import com.aspose.tasks.private_.rendering.PageRenderer;
-import com.aspose.tasks.private_.geometry.Point;
-import com.aspose.tasks.private_.geometry.Rectangle;
-import com.aspose.tasks.private_.geometry.Size;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.io.FileStream;
 import com.aspose.tasks.private_.io.MemoryStream;
-import com.aspose.tasks.private_.io.Owner;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * Writes the project layout to images based on the specified {@link SaveOptions}.
@@ -62,12 +61,12 @@ class ImageLayoutWriter extends ApsLayoutWriter
         super.prepare();
 	}
 
-	private Rectangle createPageRect(int currentPage, int rows, int gridWidth, int gridHeight) {
+	private RectangleF createPageRect(int currentPage, int rows, int gridWidth, int gridHeight) {
         int[] x = new int[1];
         int row = MathHelper.divRem(currentPage, rows, x);
         int col = x[0];
 
-        Rectangle rect = new Rectangle();
+        RectangleF rect = new RectangleF();
         rect.setWidth(gridWidth);
         rect.setHeight(gridHeight);
         rect.setX(row * gridWidth);
@@ -88,7 +87,7 @@ class ImageLayoutWriter extends ApsLayoutWriter
         }
 	}
 
-    protected Owner createNextFile() {
+    protected InputStream2 createNextFile() {
         String fileName = this.fileNameBuilder.getNextFileName();
         return new FileStream(fileName, 2, 2);
     }
@@ -98,8 +97,8 @@ class ImageLayoutWriter extends ApsLayoutWriter
         // All pages are rendered one by one into one large bitmap.
         int rows = getPaginator().getRowCount();
         int cols = getPaginator().getTotalPageCount() / rows;
-        Size areaSize = new Size(imageOptions.getImageWidth() * cols, imageOptions.getImageHeight() * rows);
-        Size pageSize = new Size(imageOptions.getImageWidth(), imageOptions.getImageHeight());
+        SizeF areaSize = new SizeF(imageOptions.getImageWidth() * cols, imageOptions.getImageHeight() * rows);
+        SizeF pageSize = new SizeF(imageOptions.getImageWidth(), imageOptions.getImageHeight());
         try
         {
             // Rejects bitmaps whose pixel buffer offsets would exceed the int range
@@ -111,14 +110,14 @@ class ImageLayoutWriter extends ApsLayoutWriter
             Bitmap bitmap = new Bitmap(areaSize.getWidth(), areaSize.getHeight(), imageOptions.getHorizontalResolution(),
                 imageOptions.getVerticalResolution(), imageOptions.getPixelFormat());
 
-            Rectangle combinedRect = new Rectangle(new Point(0, 0), pageSize.copy());
+            RectangleF combinedRect = new RectangleF(new Point(0, 0), pageSize.copy());
 
             IndexedCollection pages = getPaginator().getPages();
             for (int page = 0; page < pages.getCount(); page++) {
                 Bitmap pageBmp = new Bitmap(pageSize.getWidth(), pageSize.getHeight(), imageOptions.getHorizontalResolution(),
                     imageOptions.getVerticalResolution(), imageOptions.getPixelFormat());
                 try {
-                    Graphics gfx = new Graphics(pageBmp);
+                    GraphicsContext gfx = new GraphicsContext(pageBmp);
                     try {
                         PageRenderer renderer = new PageRenderer();
                         try {
@@ -145,9 +144,9 @@ class ImageLayoutWriter extends ApsLayoutWriter
         }
     }
 
-	private IGenericEnumerable<Bitmap> renderPageBitmaps()
+	private AssignmentList<Bitmap> renderPageBitmaps()
     {
-        List<Bitmap> items = new List<Bitmap>();
+        ItemList<Bitmap> items = new ItemList<Bitmap>();
         int page = 0;
         Iterator iterator = getPaginator().getPages().iterator();
         try {
@@ -165,7 +164,7 @@ class ImageLayoutWriter extends ApsLayoutWriter
                             imageOptions.getPixelFormat());
                     }
 
-                    Graphics gfx = new Graphics(bitmap);
+                    GraphicsContext gfx = new GraphicsContext(bitmap);
                     try {
                         new PageRenderer().render(item, gfx.getCanvas());
                     } finally {
@@ -176,8 +175,8 @@ class ImageLayoutWriter extends ApsLayoutWriter
                 }
             }
         } finally {
-            if (BitOps.is(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -189,9 +188,9 @@ class ImageLayoutWriter extends ApsLayoutWriter
 	    imageOptions.setCombinePages(!imageOptions.getSaveToSeparateFiles());
     }
 
-    private void saveBitmapsSeparately(Project project, Owner stream, int bytesPerPixel) {
-        IGenericEnumerable<Bitmap> bitmaps = renderPageBitmaps();
-        FileStream fileStream = BitOps.as(stream, FileStream.class);
+    private void saveBitmapsSeparately(Project project, InputStream2 stream, int bytesPerPixel) {
+        AssignmentList<Bitmap> bitmaps = renderPageBitmaps();
+        FileStream fileStream = TypeUtil.as(stream, FileStream.class);
         String projectFileName = fileStream != null
             ? fileStream.getPath()
             : project.get(Prj.NAME.Clone());
@@ -228,7 +227,7 @@ class ImageLayoutWriter extends ApsLayoutWriter
                                 totalSize += dest.getLength();
 
                                 // copy
-                                StreamUtils.copyStream((Owner) dest, createNextFile());
+                                StreamUtils.copyStream((InputStream2) dest, createNextFile());
 
                             } finally {
                                 if (dest != null) dest.dispose();
@@ -241,8 +240,8 @@ class ImageLayoutWriter extends ApsLayoutWriter
                     }
                 }
             } finally {
-                if (BitOps.is(iterator, Disposable.class)) {
-                    ((Disposable) iterator).dispose();
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                    ((ClosableIterator) iterator).dispose();
                 }
             }
         } finally {
@@ -251,7 +250,7 @@ class ImageLayoutWriter extends ApsLayoutWriter
     }
 
 	@Override
-	protected void writeOutput(Project project, Owner stream)
+	protected void writeOutput(Project project, InputStream2 stream)
     {
         try {
             int bytesPerPixel = getBytesPerPixel(imageOptions.getSaveFormat());

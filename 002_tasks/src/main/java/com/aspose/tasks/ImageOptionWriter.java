@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.imaging.ImageWriter;
-import com.aspose.tasks.private_.io.ResponseStreams;
+import com.aspose.tasks.private_.io.InputStream2;
 
 class ImageOptionWriter
 {
@@ -13,12 +13,12 @@ class ImageOptionWriter
 		this.options = options;
 	}
 
-	void writeValue(ImageWriter target, ResponseStreams streams, int value)
+	void writeValue(ImageWriter target, InputStream2 streams, int value)
 	{
 		target.saveWithQuality(streams, value);
 	}
 
-	final void writeOption(ResponseStreams streams, ImageWriter target, int i)
+	final void writeOption(InputStream2 streams, ImageWriter target, int i)
 	{
 		switch (i)
 		{

@@ -1,23 +1,22 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.document.Page;
 import com.aspose.tasks.private_.drawing.ColumnRange;
 import com.aspose.tasks.private_.drawing.PageRow;
-import com.aspose.tasks.private_.drawing.Rectangle;
 import com.aspose.tasks.private_.imaging.Bitmap;
 import com.aspose.tasks.private_.imaging.ImageCanvas;
-import com.aspose.tasks.private_.io.ByteBuffer;
+import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.io.FileStream;
-import com.aspose.tasks.private_.io.ResponseStreams;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.rendering.PageRenderer;
-import com.aspose.tasks.private_.system.CloseableIterator;
-import com.aspose.tasks.private_.system.MathUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * The document image page saver.
@@ -60,13 +59,13 @@ final class ImagePageSaver extends DocumentSaver {
      *            The bitmap height.
      * @return The page bitmap location.
      */
-    private Rectangle createPageBitmapSize(int currentPage, int columnCount, int bitmapWidth, int bitmapHeight) {
+    private RectangleF createPageBitmapSize(int currentPage, int columnCount, int bitmapWidth, int bitmapHeight) {
         // The quotient becomes the column index and the remainder the row index. Example: page 5
         // with 3 columns gives column 1 and row 2, so x = width and y = 2 × height.
         int[] rowIndex = new int[1];
-        int columnIndex = MathUtil.divRem(currentPage, columnCount, rowIndex);
+        int columnIndex = MathHelper.divRem(currentPage, columnCount, rowIndex);
 
-        Rectangle rtn = new Rectangle();
+        RectangleF rtn = new RectangleF();
         rtn.setWidth(bitmapWidth);
         rtn.setHeight(bitmapHeight);
         rtn.setX(columnIndex * bitmapWidth);
@@ -84,11 +83,11 @@ final class ImagePageSaver extends DocumentSaver {
      *            the stream.
      * @return the default callback.
      */
-    private IPageSavingCallback createDefaultCallback(Project task, ResponseStreams stream) {
+    private IPageSavingCallback createDefaultCallback(Project task, InputStream2 stream) {
         // A file stream gets a file-based callback that uses the stream's name as its mask. Any
         // other stream gets a handler writing to that stream.
-        FileStream fileStream = TypeUtil.tryCast(stream, FileStream.class);
-        String mask = fileStream != null ? fileStream.getName() : task.get(Prj.NAME.Clone());
+        FileStream fileStream = TypeUtil.as(stream, FileStream.class);
+        String mask = fileStream != null ? fileStream.getPath() : task.get(Prj.NAME.Clone());
 
         if (fileStream != null) {
             return new DefaultFileStreamPageSavingCallback(mask, imageOptions, fileStream, 1);
@@ -136,7 +135,7 @@ final class ImagePageSaver extends DocumentSaver {
             Bitmap rtn = new Bitmap(size.getWidth(), size.getHeight(), imageOptions.getHorizontalResolution(),
                     imageOptions.getVerticalResolution(), imageOptions.getPixelFormat());
             // Each page is copied from its own bitmap's top-left, usable-size area.
-            Rectangle clip = new Rectangle(new PageRow(0, 0), usableSize.copy());
+            RectangleF clip = new RectangleF(new PageRow(0, 0), usableSize.copy());
 
             IndexedList pages = getDocument().getPages();
             for (int index = 0; index < pages.size(); index++) {
@@ -156,7 +155,7 @@ final class ImagePageSaver extends DocumentSaver {
                                 documentRenderer.dispose();
                             }
                         }
-                        image.copyTo(clip.toRectangleF(), rtn,
+                        image.copyTo(clip.copy(), rtn,
                                 createPageBitmapSize(index, columnCount, usableSize.getWidth(), usableSize.getHeight())
                                         .toRectangleF());
                     } finally {
@@ -199,7 +198,7 @@ final class ImagePageSaver extends DocumentSaver {
      *
      * @return The images collection.
      */
-    private ItemIterable<Bitmap> renderAllPages() {
+    private AssignmentList<Bitmap> renderAllPages() {
         ItemList<Bitmap> rtn = new ItemList<Bitmap>();
         int index = 0;
         Iterator<TextElement> iterator = getDocument().getPages().iterator();
@@ -239,8 +238,8 @@ final class ImagePageSaver extends DocumentSaver {
                 rtn.addItem(image);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+                ((ClosableIterator) iterator).dispose();
         }
 
         return rtn;
@@ -257,13 +256,13 @@ final class ImagePageSaver extends DocumentSaver {
      *            The callback.
      */
     private void savePages(final Project task, final int dpiDivisor, IPageSavingCallback callback) {
-        ItemIterable<Bitmap> pages = renderAllPages();
+        AssignmentList<Bitmap> pages = renderAllPages();
         int pageIndex = 0;
 
         long bytes = 0L;
         try {
             // One 204800-byte buffer is reused, and it is reset before each page.
-            ByteBuffer buffer = new ByteBuffer(204800);
+            MemoryStream buffer = new MemoryStream(204800);
             try {
                 Iterator<Bitmap> iterator = pages.iterator();
                 try {
@@ -279,7 +278,7 @@ final class ImagePageSaver extends DocumentSaver {
                             renderer.save(buffer, image, dpiDivisor);
                             // Bytes are counted even for pages that have no target stream.
                             bytes += buffer.getLength();
-                            ResponseStreams stream = args.getInternalStream();
+                            InputStream2 stream = args.getInternalStream();
                             if (stream == null) {
                                 // Continuing still runs the finally block, so the bitmap is
                                 // disposed.
@@ -296,8 +295,8 @@ final class ImagePageSaver extends DocumentSaver {
                         }
                     }
                 } finally {
-                    if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
-                        ((CloseableIterator) iterator).dispose();
+                    if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+                        ((ClosableIterator) iterator).dispose();
                 }
             } finally {
                 if (buffer != null) {
@@ -325,7 +324,7 @@ final class ImagePageSaver extends DocumentSaver {
      *            The saving response streams.
      */
     @Override
-    protected void writeContent(final Project task, ResponseStreams stream) {
+    protected void writeContent(final Project task, InputStream2 stream) {
         int dpiDivisor = getDpiDivisor(imageOptions.getSaveFormat());
 
         // With a product key, pages are always saved one by one and the single-page option is

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.imaging.ImageWriter;
-import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.private_.io.InputStream2;
 
 class ImageSaveWriter {
 
@@ -11,11 +11,11 @@ class ImageSaveWriter {
         this.options = options;
     }
 
-    void writeValue(ImageWriter writer, Owner owner, int format) {
+    void writeValue(ImageWriter writer, InputStream2 owner, int format) {
         writer.writeTo(owner, format);
     }
 
-    final void writeWithOptions(Owner owner, ImageWriter writer, int format) {
+    final void writeWithOptions(InputStream2 owner, ImageWriter writer, int format) {
 
         switch (format) {
             case 4:

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
+import com.aspose.tasks.private_.io.InputStream2;
 
 class ImageSavingCallbackAdapter implements com.aspose.tasks.private_.saving.ImageSavingCallback {
 
@@ -51,8 +51,8 @@ class ImageSavingCallbackAdapter implements com.aspose.tasks.private_.saving.Ima
     public final void onImageSaving(com.aspose.tasks.private_.saving.SavingArgs savingArgs) {
         IImageSavingCallback callbackRef = callback;
         savingArgs.setKeepStreamOpen(true);
-        savingArgs.setOwner(Owner.EMPTY);
-        savingArgs.setUri(StringHelper.EMPTY);
+        savingArgs.setOwner(InputStream2.NULL);
+        savingArgs.setUri(StringUtil.EMPTY);
 
         if (callbackRef != null) {
             ImageSavingArgs args = toSavingArgs(savingArgs);

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.graphics.Bitmap;
-import com.aspose.tasks.private_.graphics.Graphics;
+import com.aspose.tasks.private_.imaging.Bitmap;
+import com.aspose.tasks.private_.graphics.GraphicsContext;
 import com.aspose.tasks.private_.imaging.TiffWriter;
 import com.aspose.tasks.private_.imaging.TiffWriterHolder;
 import com.aspose.tasks.private_.io.MemoryStream;
-import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.layout.LayoutPage;
 import com.aspose.tasks.private_.rendering.PageRenderer;
 
@@ -24,7 +24,7 @@ final class ImageWriter extends ApsLayoutWriter {
     }
 
     @Override
-    protected void writePages(Project project, Owner owner) {
+    protected void writePages(Project project, InputStream2 owner) {
         TiffWriterHolder tiffHolder = new TiffWriterHolder();
         PageList pages = getLayout().getPages();
         int pageCount = pages.getCount();
@@ -33,7 +33,7 @@ final class ImageWriter extends ApsLayoutWriter {
             for (int i = 0; i < pageCount; i++) {
                 LayoutPage page = (LayoutPage)pages.get(i);
                 Bitmap bmp = new Bitmap(imageOptions.getImageWidth(), imageOptions.getImageHeight(), imageOptions.getHorizontalResolution(), imageOptions.getVerticalResolution(), imageOptions.getPixelFormat());
-                Graphics g = new Graphics(bmp);
+                GraphicsContext g = new GraphicsContext(bmp);
                 try {
                     PageRenderer renderer = new PageRenderer();
                     try {
@@ -44,11 +44,11 @@ final class ImageWriter extends ApsLayoutWriter {
                         }
                     }
                     if (i == 0 && pageCount > 1) {
-                        TiffWriter.start(bmp.getImage(), mem, imageOptions.getTiffCompression(), true).storeIn(tiffHolder);
+                        TiffWriter.start(bmp.toImage(), mem, imageOptions.getTiffCompression(), true).storeIn(tiffHolder);
                     } else if (i == 0 && pageCount == 1) {
-                        TiffWriter.start(bmp.getImage(), mem, imageOptions.getTiffCompression(), false).storeIn(tiffHolder);
+                        TiffWriter.start(bmp.toImage(), mem, imageOptions.getTiffCompression(), false).storeIn(tiffHolder);
                     } else {
-                        TiffWriter.appendFrame(bmp.getImage(), tiffHolder.getWriter());
+                        TiffWriter.appendFrame(bmp.toImage(), tiffHolder.getWriter());
                     }
 
                 } finally {

@@ -1,12 +1,13 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.KeyNotFoundException;
-import com.aspose.tasks.private_.budget.CloseableIterator;
 import com.aspose.tasks.private_.budget.EnumConverter;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 /**
  A hierarchical log.
@@ -34,9 +35,9 @@ final class IndentedLogWriter
 		}
 		finally
 		{
-			if (TypeUtil.isInstance(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator) iterator).close();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}
@@ -59,7 +60,7 @@ final class IndentedLogWriter
 	*/
 	public final void addFormatted(String format, Object... args)
 	{
-		_entries.addItem(new IndentedLogWriter.IndentedLine(this._argStack.size(), StringUtils.format(format, args)));
+		_entries.addItem(new IndentedLogWriter.IndentedLine(this._argStack.size(), StringUtil.format(format, args)));
 	}
 	
 	/**
@@ -85,10 +86,10 @@ final class IndentedLogWriter
 	{
 		if (!ResourceTable.getTable().containsKey(id))
 		{
-			throw new KeyNotFoundException(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{EnumConverter.enumName(IntegerTypeRegistry.class, id)}));
+			throw new KeyNotFoundException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{EnumConverter.enumName(IntegerTypeRegistry.class, id)}));
 		}
 		String template = ResourceTable.getTable().get_Item(id);
-		return StringUtils.format(template, args);
+		return StringUtil.format(template, args);
 	}
 	
 	/**
@@ -100,10 +101,10 @@ final class IndentedLogWriter
 	{
 		if (!ResourceTable.getTable().containsKey(id))
 		{
-			throw new KeyNotFoundException(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{EnumConverter.enumName(IntegerTypeRegistry.class, id)}));
+			throw new KeyNotFoundException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{EnumConverter.enumName(IntegerTypeRegistry.class, id)}));
 		}
 		String template = ResourceTable.getTable().get_Item(id);
-		return StringUtils.format(template, new Object[0]);
+		return StringUtil.format(template, new Object[0]);
 	}
 	
 	/**
@@ -113,7 +114,7 @@ final class IndentedLogWriter
 	{
 		if (this._argStack.size() < 1)
 		{
-			return StringUtils.EMPTY;
+			return StringUtil.EMPTY;
 		}
 		IndentedLogWriter.LogEntryArgs id = this._argStack.peek();
 		return formatMessage(id.getId(), id.getArgs());
@@ -128,12 +129,12 @@ final class IndentedLogWriter
 	*/
 	private void appendFormatted(int id, String suffix, Object... args)
 	{
-		add(StringUtils.format(ConstantNames.lineFormat, new Object[]{formatMessage(id, args), suffix}));
+		add(StringUtil.format(ConstantNames.lineFormat, new Object[]{formatMessage(id, args), suffix}));
 	}
 	
 	private void appendLine(int id, String suffix)
 	{
-		add(StringUtils.format(ConstantNames.lineFormat, new Object[]{getMessageText(id), suffix}));
+		add(StringUtil.format(ConstantNames.lineFormat, new Object[]{getMessageText(id), suffix}));
 	}
 	
 	/**
@@ -175,7 +176,7 @@ final class IndentedLogWriter
 	@Override
 	public String toString()
 	{
-		com.aspose.tasks.private_.ms.System.Text.StringBuilder sb = new com.aspose.tasks.private_.ms.System.Text.StringBuilder();
+		TextBuilder sb = new TextBuilder();
 		Iterator<IndentedLogWriter.IndentedLine> iterator = _entries.iterator();
 		try
 		{
@@ -186,15 +187,15 @@ final class IndentedLogWriter
 		}
 		finally
 		{
-			if (TypeUtil.isInstance(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator) iterator).close();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 		return sb.toString();
 	}
 	
-	private static class EntryQueue extends com.aspose.tasks.private_.collections.ItemStack<IndentedLogWriter.LogEntryArgs>
+	private static class EntryQueue extends com.aspose.tasks.private_.Collections.Generic.Stack<IndentedLogWriter.LogEntryArgs>
 	{
 		public final void push(int id, Object... args)
 		{
@@ -259,7 +260,7 @@ final class IndentedLogWriter
 		*/
 		private static String indentOf(int distance)
 		{
-			return StringUtils.repeat(' ', 4 * distance);
+			return StringUtil.repeat(' ', 4 * distance);
 		}
 		
 		/**
@@ -268,7 +269,7 @@ final class IndentedLogWriter
 		@Override
 		public String toString()
 		{
-			return StringUtils.concat(new String[]{indentOf(getIndent()), getText()});
+			return StringUtil.concat(new String[]{indentOf(getIndent()), getText()});
 		}
 	}
 	

@@ -1,19 +1,19 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Collections.Generic.KeyNotFoundException;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Collections.Generic.Stack;
-import com.aspose.tasks.private_.Exceptions.Disposable;
 import com.aspose.tasks.private_.Exceptions.EnumHelper;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.encoding.TextBuilder;
-import com.aspose.tasks.private_.types.TypeCheck;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.Collections.Generic.Stack;
 
 final class IndentedWriter {
     private final MessageStack pending = new MessageStack();
-    private final List<IndentedLine> lines = new List<>();
+    private final ItemList<IndentedLine> lines = new ItemList<>();
 
     public final void appendAll(IndentedWriter other) {
         Iterator iterator = other.lines.iterator();
@@ -23,8 +23,8 @@ final class IndentedWriter {
                 lines.addItem(new IndentedLine(pending.size() + line.getIndent(), line.getText()));
             }
         } finally {
-            if (TypeCheck.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -34,7 +34,7 @@ final class IndentedWriter {
     }
 
     public final void addFormattedLine(String template, Object... args) {
-        lines.addItem(new IndentedLine(pending.size(), StringHelper.format(template, args)));
+        lines.addItem(new IndentedLine(pending.size(), StringUtil.format(template, args)));
     }
 
     public final void flushPending() {
@@ -47,21 +47,21 @@ final class IndentedWriter {
 
     private String formatMessage(int id, Object... args) {
         if (!LazyStringTable.getIdStrings().containsKey(id))
-            throw new KeyNotFoundException(StringHelper.format(StringDecoder.decode(new byte[]{}), EnumHelper.getName(IntegerConstants.class, id)));
+            throw new KeyNotFoundException(StringUtil.format(StringDecoder.decode(new byte[]{}), EnumHelper.getName(IntegerConstants.class, id)));
         else
-            return StringHelper.format(LazyStringTable.getIdStrings().get_Item(id), args);
+            return StringUtil.format(LazyStringTable.getIdStrings().get_Item(id), args);
     }
 
     public final String popMessage() {
         if (pending.size() < 1)
-            return StringHelper.EMPTY;
+            return StringUtil.EMPTY;
 
         final PendingMessage msg = pending.peek();
         return formatMessage(msg.getCode(), msg.getArgs());
     }
 
     private void writeLevelLine(int id, String level, Object... args) {
-        addLine(StringHelper.format(ConstantStrings.lineFormat, formatMessage(id, args), level));
+        addLine(StringUtil.format(ConstantStrings.lineFormat, formatMessage(id, args), level));
     }
 
     public final void nextMessage(int id, Object... args) {
@@ -83,8 +83,8 @@ final class IndentedWriter {
                 builder.append(((IndentedLine) iterator.next()).toString());
             }
         } finally {
-            if (TypeCheck.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -117,12 +117,12 @@ final class IndentedWriter {
         }
 
         private static String spaces(int level) {
-            return StringHelper.repeat(' ', 4 * level);
+            return StringUtil.repeat(' ', 4 * level);
         }
 
         @Override
         public String toString() {
-            return StringHelper.concat(new String[]{spaces(getIndent()), getText()});
+            return StringUtil.concat(new String[]{spaces(getIndent()), getText()});
         }
     }
 

@@ -1,9 +1,11 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.globalization.CultureInfo;
+
 class IndexMapper {
     static int mapIndex(int index) {
         if (index == 0) {
-            return com.aspose.tasks.private_.globalization.CultureInfo.getCurrentCulture().getDateTimeFormat().getFirstDayOfWeek();
+            return CultureInfo.getCurrentCulture().getDateTimeFormat().getFirstDayOfWeek();
         }
         return index - 1;
     }

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 /**
  * Returns position of substring in a string.
@@ -65,7 +65,7 @@ class IndexOfFunction extends UnaryFunction
                 return null;
             }
 
-            startIndex = BitOps.toInt(startIndexValue, 14);
+            startIndex = TypeUtil.toInt(startIndexValue, 14);
 
             Evaluator stringArg = new Evaluator(this.getArguments().getItem(1).copy());
             text = stringArg.evaluate(currentTask);
@@ -85,6 +85,6 @@ class IndexOfFunction extends UnaryFunction
         return text == null
             || value == null
                 ? 0
-                : StringHelper.indexOf(text.toString(), value.toString(), startIndex, (short)0) + 1;  //return 1 base index
+                : StringUtil.indexOf(text.toString(), value.toString(), startIndex, (short)0) + 1;  //return 1 base index
     }
 }

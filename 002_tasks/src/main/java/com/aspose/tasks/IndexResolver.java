@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.globalization.CultureSettings;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+
 
 class IndexResolver {
     // Zero selects the culture's default; other values are one-based.
@@ -8,6 +9,6 @@ class IndexResolver {
         if (i != 0) {
             return 0 + i - 1;
         }
-        return CultureSettings.getCurrent().getFormat().getDefaultIndex();
+        return CultureInfo.getCurrentCulture().getFormat().getDefaultIndex();
     }
 }

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class IndexSelectFunction extends FunctionToken
 {
     public IndexSelectFunction()
     {
-        super(Decoder.decode(new byte[] {}));
+        super(StringDecoder.decode(new byte[] {}));
     }
 
     @Override
@@ -21,7 +21,7 @@ class IndexSelectFunction extends FunctionToken
         Object index = new FormulaEvaluator(getArguments().get(0).getExpression()).evaluate(value);
         if (index instanceof Double)
         {
-            int i = BitOps.toInt32(index, 14);
+            int i = TypeUtil.toInt(index, 14);
             if (i >= 1 && i < getArguments().size())
             {
                 return new FormulaEvaluator(getArguments().get(i).getExpression()).evaluate(value);

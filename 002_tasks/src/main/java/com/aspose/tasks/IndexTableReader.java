@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 /// <summary>
 /// IndexTableReader traverses index table and caches all tables. Some tables may be empty and never filled or only filled partially
@@ -13,18 +13,18 @@ import com.aspose.tasks.private_.io.Owner;
 /// </remarks>
 class IndexTableReader
 {
-	private IGenericDictionary<Integer, IGenericDictionary<Integer, byte[]>> tables;
-	private Owner indexStream;
-	private Owner dataStream;
+	private GenericDictionary<Integer, GenericDictionary<Integer, byte[]>> tables;
+	private InputStream2 indexStream;
+	private InputStream2 dataStream;
 
 	/**
 	 * Reads index&table reader.
 	 * @param indexStream1 index stream
 	 * @param dataStream1 data stream
 	*/
-	public IndexTableReader(Owner indexStream1, Owner dataStream1)
+	public IndexTableReader(InputStream2 indexStream1, InputStream2 dataStream1)
 	{
-		setTables(new Dictionary<Integer, IGenericDictionary<Integer, byte[]>>());
+		setTables(new Dictionary<Integer, GenericDictionary<Integer, byte[]>>());
 		if (indexStream1 == null || dataStream1 == null)
 		{
 			return;
@@ -37,7 +37,7 @@ class IndexTableReader
 	private void readEntry(int tableNum, int id, int offset)
 	{
 		dataStream.seek(offset, 0);
-		int length = BinaryConverter.readInt4(dataStream);
+		int length = BinaryConverter.readInt32(dataStream);
 		if (length >= 0 && dataStream.getLength() >= (long)offset + 4 + length)
 		{
 			addEntry(tableNum, id, BinaryConverter.readBytes(dataStream, length));
@@ -59,12 +59,12 @@ class IndexTableReader
 	/**
 	 * <returns>tables associated with this TR</returns>
 	*/
-	public final IGenericDictionary<Integer, IGenericDictionary<Integer, byte[]>> getTables()
+	public final GenericDictionary<Integer, GenericDictionary<Integer, byte[]>> getTables()
 	{
 		return tables;
 	}
 
-	private void setTables(IGenericDictionary<Integer, IGenericDictionary<Integer, byte[]>> value)
+	private void setTables(GenericDictionary<Integer, GenericDictionary<Integer, byte[]>> value)
 	{
 		tables = value;
 	}
@@ -72,18 +72,18 @@ class IndexTableReader
 	private void readIndex()
 	{
 		// header: only the record count and the data size are used
-		BinaryConverter.readInt4(indexStream);
-		BinaryConverter.readInt4(indexStream);
-		int count = BinaryConverter.readInt4(indexStream);
-		BinaryConverter.readInt4(indexStream);
-		BinaryConverter.readInt4(indexStream);
-		int size = BinaryConverter.readInt4(indexStream);
+		BinaryConverter.readInt32(indexStream);
+		BinaryConverter.readInt32(indexStream);
+		int count = BinaryConverter.readInt32(indexStream);
+		BinaryConverter.readInt32(indexStream);
+		BinaryConverter.readInt32(indexStream);
+		int size = BinaryConverter.readInt32(indexStream);
 
 		for (int i = 0; i < count; i++)
 		{
-			int key = BinaryConverter.readIntOfSize(indexStream, 3);
-			int tableNum = BinaryConverter.readIntOfSize(indexStream, 1);
-			int offset = BinaryConverter.readInt4(indexStream);
+			int key = BinaryConverter.readIntSized(indexStream, 3);
+			int tableNum = BinaryConverter.readIntSized(indexStream, 1);
+			int offset = BinaryConverter.readInt32(indexStream);
 			if (offset >= 0 && offset <= size - 4)
 			{
 				readEntry(key, tableNum, offset);

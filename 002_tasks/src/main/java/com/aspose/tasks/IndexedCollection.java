@@ -1,8 +1,8 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collection.AssignmentList;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
 
-interface IndexedCollection<T> extends IGenericEnumerable<T> {
+interface IndexedCollection<T> extends AssignmentList<T> {
     int getCount();
 
     T getItem(int i);

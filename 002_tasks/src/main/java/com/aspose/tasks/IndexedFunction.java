@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 /// <summary>
 /// Extracts data from a array.
@@ -41,6 +42,6 @@ final class IndexedFunction extends Function {
     /// </summary>
     /// <value>A string describing this function.</value>
     public final String describe() {
-        return StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(columnIndex)});
+        return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(columnIndex)});
     }
 }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 interface IndexedItemSource<T extends PointProvider>
 {
@@ -10,7 +10,7 @@ interface IndexedItemSource<T extends PointProvider>
 
 	void setCount(int value);
 
-	DateValue getBuffer();
+	DateTimeValue getBuffer();
 
 	IndexedList<T> getItems();
 }

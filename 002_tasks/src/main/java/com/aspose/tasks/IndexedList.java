@@ -1,8 +1,8 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collection.AssignmentList;
 
-import com.aspose.tasks.private_.collections.ItemIterable;
 
-interface IndexedList<T> extends ItemIterable<T> {
+interface IndexedList<T> extends AssignmentList<T> {
     int size();
 
     T get(int value);

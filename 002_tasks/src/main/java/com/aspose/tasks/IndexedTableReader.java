@@ -1,8 +1,7 @@
 package com.aspose.tasks;
-
-import com.aspose.tasks.private_.collections.AccessorMap;
 import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.Dictionary2;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+
 
 class IndexedTableReader extends KeyedCacheBase {
     static final class EntryPair {
@@ -37,7 +36,7 @@ class IndexedTableReader extends KeyedCacheBase {
     private int entrySize;
     final private byte[] rawData;
     private boolean loaded;
-    final private AccessorMap<Integer, EntryPair> entriesByKey;
+    final private GenericDictionary<Integer, EntryPair> entriesByKey;
     final private FlagSet options;
 
     protected boolean cacheEnabled = true;
@@ -83,14 +82,14 @@ class IndexedTableReader extends KeyedCacheBase {
     final public ValueRange getEntry(int id) {
         prepare();
 
-        EntryPair fileRef = MapLookup.get(getIndex(), id);
+        EntryPair fileRef = DictionaryHelper.get(getIndex(), id);
         return new ValueRange(getCache().get_Item(id).copy(), getTable().get_Item(id).copy(),
                 (fileRef != null ? fileRef.getValue() : ByteSegment.EMPTY).copy(),
                 (fileRef != null ? fileRef.getKey() : ByteSegment.EMPTY).copy(),
                 null);
     }
 
-    final public AccessorMap<Integer, EntryPair> getIndex() {
+    final public GenericDictionary<Integer, EntryPair> getIndex() {
         prepare();
         return this.entriesByKey;
     }
@@ -143,7 +142,7 @@ class IndexedTableReader extends KeyedCacheBase {
         return ((0xFF & data.byteAt(0)) & 2) != 0;
     }
 
-    private void buildIndex(int itemCount, Dictionary2<Integer, ByteSegment> rawDataBy, AccessorMap<Integer, Integer> positions) {
+    private void buildIndex(int itemCount, Dictionary<Integer, ByteSegment> rawDataBy, GenericDictionary<Integer, Integer> positions) {
         boolean flag = options.getFlagFive();
         if (flag || rawData == null) {
             return;
@@ -168,7 +167,7 @@ class IndexedTableReader extends KeyedCacheBase {
 
             pos += entrySize;
 
-            int id = (int) ByteWriter.readUnsignedLEReader(str.copy(), 4, keyLen);
+            int id = (int) ByteWriter.readUnsignedLE(str.copy(), 4, keyLen);
             if (!rawDataBy.containsKey(id)) {
                 rawDataBy.addItem(id, str.copy());
                 positions.addItem(i, id);
@@ -186,12 +185,12 @@ class IndexedTableReader extends KeyedCacheBase {
 
         pos += 8;
         ByteWriter.readInt32FromBytes(this.getData(), pos);
-        Dictionary2<Integer, ByteSegment> rawDataBy = new Dictionary2<Integer, ByteSegment>();
-        AccessorMap<Integer, Integer> positions = new Dictionary<Integer, Integer>();
+        Dictionary<Integer, ByteSegment> rawDataBy = new Dictionary<Integer, ByteSegment>();
+        GenericDictionary<Integer, Integer> positions = new Dictionary<Integer, Integer>();
         for (int i = 0; i < maxItems; ++i) {
             ByteSegment str = new ByteSegment(this.getData(), pos, this.getRecordSize());
             pos += this.getRecordSize();
-            int id = ByteWriter.readInt32Reader(str.copy(), 4);
+            int id = ByteWriter.readInt32At(str.copy(), 4);
 
             if (!rawDataBy.containsKey(id)) {
                 rawDataBy.addItem(id, str.copy());
@@ -199,17 +198,17 @@ class IndexedTableReader extends KeyedCacheBase {
             }
         }
 
-        Dictionary2<Integer, ByteSegment> rawDataBy2 = new Dictionary2<Integer, ByteSegment>();
-        AccessorMap<Integer, Integer> positions2 = new Dictionary<Integer, Integer>();
+        Dictionary<Integer, ByteSegment> rawDataBy2 = new Dictionary<Integer, ByteSegment>();
+        GenericDictionary<Integer, Integer> positions2 = new Dictionary<Integer, Integer>();
         buildIndex(maxItems, rawDataBy2, positions2);
 
         int prevPos = -1;
         for (int i = 0; i < rawDataBy.size(); i++) {
-            ByteSegment idx = rawDataBy.getValueList().get(i).copy();
-            int curPos = rawDataBy.getKeyList().get(i);
+            ByteSegment idx = rawDataBy.getValues().get(i).copy();
+            int curPos = rawDataBy.getKeys().get(i);
             int nextPos;
             if (i + 1 < rawDataBy.size())
-                nextPos = rawDataBy.getKeyList().get(i + 1) - curPos;
+                nextPos = rawDataBy.getKeys().get(i + 1) - curPos;
             else
                 nextPos = getKey().length - curPos;
 
@@ -244,10 +243,10 @@ class IndexedTableReader extends KeyedCacheBase {
     }
 
     protected int compareKeys(ByteSegment value, ByteSegment key) {
-        return ByteWriter.readInt32Reader(value.copy(), getLength());
+        return ByteWriter.readInt32At(value.copy(), getLength());
     }
 
-    private void addSorted(AccessorMap<Integer, Integer> source, Dictionary2<Integer, ByteSegment> positions, int position, int destination) {
+    private void addSorted(GenericDictionary<Integer, Integer> source, Dictionary<Integer, ByteSegment> positions, int position, int destination) {
         Integer[] curPosRef = { 0 };
         boolean flag = !source.tryGetValue(position, curPosRef);
         int curPos = curPosRef[0];
@@ -258,8 +257,8 @@ class IndexedTableReader extends KeyedCacheBase {
 
         int next = positions.indexOfKey(curPos);
         int nextPos;
-        if (next + 1 < positions.getKeyList().size())
-            nextPos = positions.getKeyList().get(next + 1) - curPos;
+        if (next + 1 < positions.getKeys().size())
+            nextPos = positions.getKeys().get(next + 1) - curPos;
         else
             nextPos = dataBuffer.length - curPos;
         ByteSegment value = (curPos + nextPos <= dataBuffer.length

@@ -1,17 +1,17 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.io.ByteBuffer;
+import com.aspose.tasks.private_.io.MemoryStream;
 
 class IndexedValue
 {
-	public IndexedValue(int index, ByteBuffer value)
+	public IndexedValue(int index, MemoryStream value)
 	{
 		this.index = index;
 		this.value = value;
 	}
 
-	private ByteBuffer value;
-	public ByteBuffer getValue()
+	private MemoryStream value;
+	public MemoryStream getValue()
 	{
 		return value;
 	}

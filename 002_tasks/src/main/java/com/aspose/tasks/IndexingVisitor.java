@@ -3,9 +3,9 @@ package com.aspose.tasks;
 class IndexingVisitor<T extends IContainer<K>, K> implements IAlgorithm
 {
 	private int index;
-	private final ValueConverterEntry<Integer, K, ?> key;
+	private final ValueKeyMapping<Integer, K, ?> key;
 	
-	public IndexingVisitor(int startIndex, ValueConverterEntry<Integer, K, ?> key)
+	public IndexingVisitor(int startIndex, ValueKeyMapping<Integer, K, ?> key)
 	{
 		index = startIndex;
 		this.key = key;

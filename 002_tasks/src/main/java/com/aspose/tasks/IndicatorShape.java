@@ -4,12 +4,11 @@ import com.aspose.tasks.private_.drawing.Arc;
 import com.aspose.tasks.private_.drawing.Figure;
 import com.aspose.tasks.private_.drawing.PathShape;
 import com.aspose.tasks.private_.drawing.ShapeContainer;
-import com.aspose.tasks.private_.geometry.Point;
-import com.aspose.tasks.private_.geometry.Rectangle;
-import com.aspose.tasks.private_.geometry.Size;
-import com.aspose.tasks.private_.imaging.Color;
-import com.aspose.tasks.private_.imaging.Pen;
-import com.aspose.tasks.private_.imaging.SolidBrush;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.SizeF;
+import com.aspose.tasks.private_.drawing.Color;
+import com.aspose.tasks.private_.drawing.Pen;
+import com.aspose.tasks.private_.drawing.SolidBrush;
 
 /**
  * The whole shape is built in the constructor. Overrides called from it run before subclass field
@@ -46,7 +45,7 @@ abstract class IndicatorShape extends ShapeContainer {
     }
 
 
-    protected final Arc drawMarker(Rectangle rect, double inclination, double extent) {
+    protected final Arc drawMarker(RectangleF rect, double inclination, double extent) {
         PathShape group;
         // Markers and lines use a hairline pen 0.25 wide in the shape colour.
         group = new PathShape(new Pen(new SolidBrush(getColor()), 0.25F));
@@ -211,8 +210,8 @@ abstract class IndicatorShape extends ShapeContainer {
     }
 
 
-    protected final Size getDefaultSize() {
-        return new Size(4F, 4F);
+    protected final SizeF getDefaultSize() {
+        return new SizeF(4F, 4F);
     }
 
     protected final Color getColor() {

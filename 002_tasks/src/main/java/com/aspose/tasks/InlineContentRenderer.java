@@ -1,11 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Exceptions.Disposable;
 import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.drawing.Image;
-import com.aspose.tasks.private_.drawing.PointF;
-import com.aspose.tasks.private_.drawing.Size;
+import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.imaging.ImageFormat;
 import com.aspose.tasks.private_.imaging.VectorImage;
@@ -13,9 +10,11 @@ import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.rendering.ImageElement;
 import com.aspose.tasks.private_.rendering.RenderTarget;
 import com.aspose.tasks.private_.rendering.TextElement;
-import com.aspose.tasks.private_.runtime.TypeExtensions;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
 
 abstract class InlineContentRenderer
 {
@@ -30,10 +29,10 @@ abstract class InlineContentRenderer
         this.output = output;
     }
 
-    private void writeImageItem(Image image, PointF topLeft, Size size)
+    private void writeImageItem(Image image, Point topLeft, SizeF size)
     {
         byte[] imageContents = this.serialize(image);
-        ImageElement item = new ImageElement(topLeft.Clone(), Size.toSizeF(size).Clone(), imageContents);
+        ImageElement item = new ImageElement(topLeft.copy(), size.copy().copy(), imageContents);
         this.output.add(item);
     }
 
@@ -44,7 +43,7 @@ abstract class InlineContentRenderer
             return;
         }
 
-        IGenericEnumerable lines = this.measurer.enumerate(itemsToRender);
+        AssignmentList lines = this.measurer.enumerate(itemsToRender);
         float currentHeight = offset;
         Iterator enumerator = lines.iterator();
 
@@ -53,9 +52,9 @@ abstract class InlineContentRenderer
             while (enumerator.hasNext())
             {
                 TextLine line = (TextLine) enumerator.next();
-                IGenericEnumerable items = line.getItems();
-                SizeF lineSize = line.getSize().Clone();
-                PointF lineLayout = this.layoutItem(line, currentHeight).Clone();
+                AssignmentList items = line.getItems();
+                SizeF lineSize = line.getSize().copy();
+                Point lineLayout = this.layoutItem(line, currentHeight).copy();
                 Iterator itemsEnumerator = items.iterator();
 
                 try
@@ -63,24 +62,24 @@ abstract class InlineContentRenderer
                     while (itemsEnumerator.hasNext())
                     {
                         InlineItem item = (InlineItem) itemsEnumerator.next();
-                        if (TypeExtensions.isInstanceOf(item, PositionedFrame.class))
+                        if (TypeUtil.isInstance(item, PositionedFrame.class))
                         {
-                            PositionedFrame frame = TypeExtensions.cast(item, PositionedFrame.class);
-                            this.drawImageItem(lineLayout.Clone(), lineSize.Clone(), frame).CloneTo(lineLayout);
+                            PositionedFrame frame = TypeUtil.cast(item, PositionedFrame.class);
+                            this.drawImageItem(lineLayout.copy(), lineSize.copy(), frame).copyTo(lineLayout);
                         }
-                        else if (TypeExtensions.isInstanceOf(item, TextSegment.class))
+                        else if (TypeUtil.isInstance(item, TextSegment.class))
                         {
-                            TextSegment segment = TypeExtensions.cast(item, TextSegment.class);
-                            PointF next = this.drawTextItem(segment, lineLayout.Clone(), lineSize.Clone());
-                            next.CloneTo(lineLayout);
+                            TextSegment segment = TypeUtil.cast(item, TextSegment.class);
+                            Point next = this.drawTextItem(segment, lineLayout.copy(), lineSize.copy());
+                            next.copyTo(lineLayout);
                         }
                     }
                 }
                 finally
                 {
-                    if (TypeExtensions.isOfType(itemsEnumerator, Disposable.class))
+                    if (TypeUtil.isInstance(itemsEnumerator, ClosableIterator.class))
                     {
-                        ((Disposable) itemsEnumerator).dispose();
+                        ((ClosableIterator) itemsEnumerator).dispose();
                     }
 
                 }
@@ -90,38 +89,38 @@ abstract class InlineContentRenderer
         }
         finally
         {
-            if (TypeExtensions.isOfType(enumerator, Disposable.class))
+            if (TypeUtil.isInstance(enumerator, ClosableIterator.class))
             {
-                ((Disposable) enumerator).dispose();
+                ((ClosableIterator) enumerator).dispose();
             }
 
         }
 
     }
 
-    protected abstract PointF layoutItem(TextLine textLine, float currentHeight);
+    protected abstract Point layoutItem(TextLine textLine, float currentHeight);
 
-    private PointF drawImageItem(PointF lineLayout, SizeF lineSize, PositionedFrame item)
+    private Point drawImageItem(Point lineLayout, SizeF lineSize, PositionedFrame item)
     {
         Image image = item.getFrame().getSource();
-        Size frameSize = item.getFrame().getEnd().Clone();
-        PointF layout = new PointF(lineLayout.getX() + 1.0F, lineLayout.getY() + lineSize.getHeight() - frameSize.getHeight());
-        if (TypeExtensions.isInstanceOf(image, VectorImage.class))
+        SizeF frameSize = item.getFrame().getEnd().copy();
+        Point layout = new Point(lineLayout.getX() + 1.0F, lineLayout.getY() + lineSize.getHeight() - frameSize.getHeight());
+        if (TypeUtil.isInstance(image, VectorImage.class))
         {
             if (!CommonUtils.isNotSpecialPlatform())
             {
-                this.writeImageItem(image, layout.Clone(), frameSize.Clone());
+                this.writeImageItem(image, layout.copy(), frameSize.copy());
             }
         }
         else
         {
-            this.writeImageItem(image, layout.Clone(), frameSize.Clone());
+            this.writeImageItem(image, layout.copy(), frameSize.copy());
         }
 
-        return new PointF(lineLayout.getX() + frameSize.getWidth() + 2.0F, lineLayout.getY());
+        return new Point(lineLayout.getX() + frameSize.getWidth() + 2.0F, lineLayout.getY());
     }
 
-    private PointF drawTextItem(TextSegment item, PointF lineLayout, SizeF lineSize)
+    private Point drawTextItem(TextSegment item, Point lineLayout, SizeF lineSize)
     {
         TextStyle textStyle;
         if (item.getStyle() != null)
@@ -136,11 +135,11 @@ abstract class InlineContentRenderer
         }
 
         String text = item.getText();
-        SizeF textSize = this.measurer.measureText(text, textStyle, TypeExtensions.convertToInt(Float.valueOf(this.context.getMaxWidth()), 13)).Clone();
-        PointF layout = new PointF(lineLayout.getX() + 1.0F, lineLayout.getY() + lineSize.getHeight());
-        TextElement textBlock = this.context.getTextRenderer().createTextBlock(layout.Clone(), textSize.Clone(), text, textStyle, 0);
+        SizeF textSize = this.measurer.measureText(text, textStyle, TypeUtil.toInt(Float.valueOf(this.context.getMaxWidth()), 13)).Clone();
+        Point layout = new Point(lineLayout.getX() + 1.0F, lineLayout.getY() + lineSize.getHeight());
+        TextElement textBlock = this.context.getTextRenderer().createTextBlock(layout.copy(), textSize.copy(), text, textStyle, 0);
         this.output.add(textBlock);
-        return new PointF(lineLayout.getX() + textSize.getWidth() + 2.0F, lineLayout.getY());
+        return new Point(lineLayout.getX() + textSize.getWidth() + 2.0F, lineLayout.getY());
     }
 
     private byte[] serialize(Image image)

@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 class IntFunction extends UnaryFunction {
     @Override
@@ -24,14 +25,14 @@ class IntFunction extends UnaryFunction {
             fe = new FormulaEvaluator(getArguments().get(0).getExpression());
             Object value;
             value = fe.evaluate(dateContext);
-            if (value instanceof DateTicks)
-                return com.aspose.tasks.private_.ir.BitOps.box(Double.valueOf(dateToNumber((DateTicks) value)));
+            if (value instanceof DateTimeValue)
+                return TypeUtil.box(Double.valueOf(dateToNumber((DateTimeValue) value)));
             String s = value.toString();
             if (FormulaOperator.isBooleanText(s))
-                return com.aspose.tasks.private_.ir.BitOps.box(Double.valueOf(FormulaOperator.toNumber(FormulaOperator.parseBoolean(s))));
-            return com.aspose.tasks.private_.ir.BitOps.box(Double.valueOf((int) com.aspose.tasks.private_.Exceptions.MathHelper.roundToEven(com.aspose.tasks.private_.Exceptions.DoubleUtils.parse(s))));
+                return TypeUtil.box(Double.valueOf(FormulaOperator.toNumber(FormulaOperator.parseBoolean(s))));
+            return TypeUtil.box(Double.valueOf((int) com.aspose.tasks.private_.Exceptions.MathHelper.roundToEven(com.aspose.tasks.private_.Exceptions.DoubleUtils.parse(s))));
         } catch (RuntimeException ex) {
-            throw new ProjectReaderException(getErrorMessage());
+            throw new InvalidDataException(getErrorMessage());
         }
     }
 }

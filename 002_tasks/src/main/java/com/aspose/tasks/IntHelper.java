@@ -1,20 +1,20 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.OutRef;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 class IntHelper
 {
     /** 
      Creates a guid from an integer stored in its last four bytes.
     */
-    static OutRef createGuid(int valueToCreateFrom)
+    static CalendarUid createGuid(int valueToCreateFrom)
     {
         byte[] array = new byte[16];
         array[12] = (byte)((valueToCreateFrom & 0xFF000000) >> 24);
         array[13] = (byte)((valueToCreateFrom & 0x00FF0000) >> 16);
         array[14] = (byte)((valueToCreateFrom & 0x0000FF00) >> 8);
         array[15] = (byte)(valueToCreateFrom & 0x000000FF);
-        return new OutRef(array);
+        return new CalendarUid(array);
     }
     static int bitsToBytes(int bitCount)
     {

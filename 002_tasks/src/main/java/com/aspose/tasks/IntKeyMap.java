@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.KeyValuePair;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.util.CloseableIterator;
-import com.aspose.tasks.private_.util.StringUtils;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 /**
  * A map from int keys to int values that throws if a requested key isn't present.
@@ -54,7 +54,7 @@ final class IntKeyMap {
         int value = tempRef_value[0];
         if (tempVar) {
             throw new ArgumentException(
-                    StringUtils.concat(new String[]{}));
+                    StringUtil.concat(new String[]{}));
         }
 
         return value;
@@ -78,7 +78,7 @@ final class IntKeyMap {
      * @return The value associated with the specified key.
      */
     public final int getValueOrDefault(int key, int defaultValue) {
-        return MapLookup.getOrDefault(values, key, defaultValue);
+        return DictionaryHelper.getOrDefault(values, key, defaultValue);
     }
 
 
@@ -97,8 +97,8 @@ final class IntKeyMap {
                 output.addItem(pair.getKey(), pair.getValue());
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
 
         }

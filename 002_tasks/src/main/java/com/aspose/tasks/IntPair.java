@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.IntegerBoxing;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 
 class IntPair implements Comparable {
 
@@ -13,8 +13,8 @@ class IntPair implements Comparable {
     }
 
     public int compareFields(IntPair other) {
-        int ret = (first != other.first) ? IntegerBoxing.compare(first, other.first) :
-                IntegerBoxing.compare(second, other.second);
+        int ret = (first != other.first) ? IntParser.compare(first, other.first) :
+                IntParser.compare(second, other.second);
         return ret;
     }
 

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.core.TagDefaults;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 class IntRangeSearch {
 	public static int searchSortedRange(int start, int[] end, int value) {
 		if (start > value)
 			return -1;
 
-		int ind = TagDefaults.binarySearch(TagDefaults.fromIntArray(end), start);
+		int ind = ArrayHelper.binarySearch(ArrayHelper.fromIntArray(end), start);
 		if (ind == -1)
 			return -1;
 		if (ind >= 0)

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class IntegerAttributeFormula extends AttributeAggregator<Integer>
 {
@@ -12,7 +12,7 @@ final class IntegerAttributeFormula extends AttributeAggregator<Integer>
     @Override
     protected Integer accumulate(ExtendedAttribute attr, Integer total) {
         return attr != null && attr.getParent().hasChildren() && attr.isNumeric()
-                ? total + (BitOps.toInt32(attr.getNumericStorage(), 15) + 1)
+                ? total + (TypeUtil.toInt(attr.getNumericStorage(), 15) + 1)
                 : total + 1;
     }
 }

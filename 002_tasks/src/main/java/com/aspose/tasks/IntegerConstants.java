@@ -6,7 +6,7 @@ final class IntegerConstants extends EnumHelper {
 
     // Registers each member name of this enum with its integer value.
     static {
-        EnumHelper.register(new Entry(IntegerConstants.class, Integer.class) {{
+        EnumHelper.register(new SimpleEnum(IntegerConstants.class, Integer.class) {{
             add(StringDecoder.decode(new byte[] {}), 0L);
             add(StringDecoder.decode(new byte[] {}), 1L);
             add(StringDecoder.decode(new byte[] {}), 2L);

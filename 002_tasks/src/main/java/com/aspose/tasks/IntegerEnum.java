@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 // Registers the names of the integer values 0 to 10.
-final class IntegerEnum extends com.aspose.tasks.private_.budget.CalendarDisplayBase
+final class IntegerEnum extends com.aspose.tasks.private_.Exceptions.EnumHelper
 {
 	private IntegerEnum()
 	{
@@ -9,7 +9,7 @@ final class IntegerEnum extends com.aspose.tasks.private_.budget.CalendarDisplay
 
 	static
 	{
-		register(new DisplayRegistration(IntegerEnum.class, Integer.class)
+		register(new SimpleEnum(IntegerEnum.class, Integer.class)
 		{
 			{
 				add(StringDecoder.decode(new byte[] {}), 0L);

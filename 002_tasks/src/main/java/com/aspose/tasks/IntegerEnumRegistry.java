@@ -1,64 +1,64 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CalendarDisplayBase;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
-final class IntegerEnumRegistry extends CalendarDisplayBase {
+final class IntegerEnumRegistry extends EnumHelper {
 	private IntegerEnumRegistry() {
 	}
 
 	static {
 
-		CalendarDisplayBase.register(new DisplayRegistration(
+		EnumHelper.register(new SimpleEnum(
 				IntegerEnumRegistry.class, Integer.class) {
 			{
-				addConstant(StringDecoder.decode(new byte[] {}), 0L);
-				addConstant(StringDecoder.decode(new byte[] {}), 1L);
-				addConstant(StringDecoder.decode(new byte[] {}), 2L);
-				addConstant(StringDecoder.decode(new byte[] {}), 3L);
-				addConstant(StringDecoder.decode(new byte[] {}), 4L);
-				addConstant(StringDecoder.decode(new byte[] {}), 5L);
-				addConstant(StringDecoder.decode(new byte[] {}), 6L);
-				addConstant(StringDecoder.decode(new byte[] {}), 7L);
-				addConstant(StringDecoder.decode(new byte[] {}), 8L);
-				addConstant(StringDecoder.decode(new byte[] {}), 9L);
-				addConstant(StringDecoder.decode(new byte[] {}), 10L);
-				addConstant(StringDecoder.decode(new byte[] {}), 11L);
-				addConstant(StringDecoder.decode(new byte[] {}), 12L);
-				addConstant(StringDecoder.decode(new byte[] {}), 13L);
-				addConstant(StringDecoder.decode(new byte[] {}), 14L);
-				addConstant(StringDecoder.decode(new byte[] {}), 15L);
-				addConstant(StringDecoder.decode(new byte[] {}), 16L);
-				addConstant(StringDecoder.decode(new byte[] {}), 17L);
-				addConstant(StringDecoder.decode(new byte[] {}), 18L);
-				addConstant(StringDecoder.decode(new byte[] {}), 19L);
-				addConstant(StringDecoder.decode(new byte[] {}), 20L);
-				addConstant(StringDecoder.decode(new byte[] {}), 21L);
-				addConstant(StringDecoder.decode(new byte[] {}), 22L);
-				addConstant(StringDecoder.decode(new byte[] {}), 23L);
-				addConstant(StringDecoder.decode(new byte[] {}), 24L);
-				addConstant(StringDecoder.decode(new byte[] {}), 25L);
-				addConstant(StringDecoder.decode(new byte[] {}), 26L);
-				addConstant(StringDecoder.decode(new byte[] {}), 27L);
-				addConstant(StringDecoder.decode(new byte[] {}), 28L);
-				addConstant(StringDecoder.decode(new byte[] {}), 29L);
-				addConstant(StringDecoder.decode(new byte[] {}), 30L);
-				addConstant(StringDecoder.decode(new byte[] {}), 31L);
-				addConstant(StringDecoder.decode(new byte[] {}), 32L);
-				addConstant(StringDecoder.decode(new byte[] {}), 33L);
-				addConstant(StringDecoder.decode(new byte[] {}), 34L);
-				addConstant(StringDecoder.decode(new byte[] {}), 35L);
-				addConstant(StringDecoder.decode(new byte[] {}), 36L);
-				addConstant(StringDecoder.decode(new byte[] {}), 37L);
-				addConstant(StringDecoder.decode(new byte[] {}), 38L);
-				addConstant(StringDecoder.decode(new byte[] {}), 39L);
-				addConstant(StringDecoder.decode(new byte[] {}), 40L);
-				addConstant(StringDecoder.decode(new byte[] {}), 41L);
-				addConstant(StringDecoder.decode(new byte[] {}), 42L);
-				addConstant(StringDecoder.decode(new byte[] {}), 43L);
-				addConstant(StringDecoder.decode(new byte[] {}), 44L);
-				addConstant(StringDecoder.decode(new byte[] {}), 45L);
-				addConstant(StringDecoder.decode(new byte[] {}), 46L);
-				addConstant(StringDecoder.decode(new byte[] {}), 47L);
+				add(StringDecoder.decode(new byte[] {}), 0L);
+				add(StringDecoder.decode(new byte[] {}), 1L);
+				add(StringDecoder.decode(new byte[] {}), 2L);
+				add(StringDecoder.decode(new byte[] {}), 3L);
+				add(StringDecoder.decode(new byte[] {}), 4L);
+				add(StringDecoder.decode(new byte[] {}), 5L);
+				add(StringDecoder.decode(new byte[] {}), 6L);
+				add(StringDecoder.decode(new byte[] {}), 7L);
+				add(StringDecoder.decode(new byte[] {}), 8L);
+				add(StringDecoder.decode(new byte[] {}), 9L);
+				add(StringDecoder.decode(new byte[] {}), 10L);
+				add(StringDecoder.decode(new byte[] {}), 11L);
+				add(StringDecoder.decode(new byte[] {}), 12L);
+				add(StringDecoder.decode(new byte[] {}), 13L);
+				add(StringDecoder.decode(new byte[] {}), 14L);
+				add(StringDecoder.decode(new byte[] {}), 15L);
+				add(StringDecoder.decode(new byte[] {}), 16L);
+				add(StringDecoder.decode(new byte[] {}), 17L);
+				add(StringDecoder.decode(new byte[] {}), 18L);
+				add(StringDecoder.decode(new byte[] {}), 19L);
+				add(StringDecoder.decode(new byte[] {}), 20L);
+				add(StringDecoder.decode(new byte[] {}), 21L);
+				add(StringDecoder.decode(new byte[] {}), 22L);
+				add(StringDecoder.decode(new byte[] {}), 23L);
+				add(StringDecoder.decode(new byte[] {}), 24L);
+				add(StringDecoder.decode(new byte[] {}), 25L);
+				add(StringDecoder.decode(new byte[] {}), 26L);
+				add(StringDecoder.decode(new byte[] {}), 27L);
+				add(StringDecoder.decode(new byte[] {}), 28L);
+				add(StringDecoder.decode(new byte[] {}), 29L);
+				add(StringDecoder.decode(new byte[] {}), 30L);
+				add(StringDecoder.decode(new byte[] {}), 31L);
+				add(StringDecoder.decode(new byte[] {}), 32L);
+				add(StringDecoder.decode(new byte[] {}), 33L);
+				add(StringDecoder.decode(new byte[] {}), 34L);
+				add(StringDecoder.decode(new byte[] {}), 35L);
+				add(StringDecoder.decode(new byte[] {}), 36L);
+				add(StringDecoder.decode(new byte[] {}), 37L);
+				add(StringDecoder.decode(new byte[] {}), 38L);
+				add(StringDecoder.decode(new byte[] {}), 39L);
+				add(StringDecoder.decode(new byte[] {}), 40L);
+				add(StringDecoder.decode(new byte[] {}), 41L);
+				add(StringDecoder.decode(new byte[] {}), 42L);
+				add(StringDecoder.decode(new byte[] {}), 43L);
+				add(StringDecoder.decode(new byte[] {}), 44L);
+				add(StringDecoder.decode(new byte[] {}), 45L);
+				add(StringDecoder.decode(new byte[] {}), 46L);
+				add(StringDecoder.decode(new byte[] {}), 47L);
 			}
 		});
 	}

@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.CalendarDisplayBase;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
 /**
  * Registers symbolic names for integer values.
  */
-final class IntegerEnumType extends CalendarDisplayBase {
+final class IntegerEnumType extends EnumHelper {
 	private IntegerEnumType() {
 	}
 
 	static {
-		register(new DisplayRegistration(IntegerEnumType.class, Integer.class) {
+		register(new SimpleEnum(IntegerEnumType.class, Integer.class) {
 			{
 				add(StringDecoder.decode(new byte[] {}), 0L);
 				add(StringDecoder.decode(new byte[] {}), 1L);

@@ -1,37 +1,37 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CalendarDisplayBase;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
-final class IntegerEnumType2 extends CalendarDisplayBase {
+final class IntegerEnumType2 extends EnumHelper {
     static {
-        register(new CalendarDisplayBase.DisplayRegistration(IntegerEnumType2.class, Integer.class) {
+        register(new EnumHelper.SimpleEnum(IntegerEnumType2.class, Integer.class) {
             {
-                addValue(StringDecoder.decode(new byte[]{}), 0L);
-                addValue(StringDecoder.decode(new byte[]{}), 1L);
-                addValue(StringDecoder.decode(new byte[]{}), 2L);
-                addValue(StringDecoder.decode(new byte[]{}), 3L);
-                addValue(StringDecoder.decode(new byte[]{}), 4L);
-                addValue(StringDecoder.decode(new byte[]{}), 5L);
-                addValue(StringDecoder.decode(new byte[]{}), 6L);
-                addValue(StringDecoder.decode(new byte[]{}), 7L);
-                addValue(StringDecoder.decode(new byte[]{}), 8L);
-                addValue(StringDecoder.decode(new byte[]{}), 9L);
-                addValue(StringDecoder.decode(new byte[]{}), 10L);
-                addValue(StringDecoder.decode(new byte[]{}), 11L);
-                addValue(StringDecoder.decode(new byte[]{}), 12L);
-                addValue(StringDecoder.decode(new byte[]{}), 13L);
-                addValue(StringDecoder.decode(new byte[]{}), 14L);
-                addValue(StringDecoder.decode(new byte[]{}), 15L);
-                addValue(StringDecoder.decode(new byte[]{}), 16L);
-                addValue(StringDecoder.decode(new byte[]{}), 17L);
-                addValue(StringDecoder.decode(new byte[]{}), 18L);
-                addValue(StringDecoder.decode(new byte[]{}), 19L);
-                addValue(StringDecoder.decode(new byte[]{}), 20L);
-                addValue(StringDecoder.decode(new byte[]{}), 21L);
-                addValue(StringDecoder.decode(new byte[]{}), 22L);
-                addValue(StringDecoder.decode(new byte[]{}), 23L);
-                addValue(StringDecoder.decode(new byte[]{}), 24L);
-                addValue(StringDecoder.decode(new byte[]{}), 25L);
+                add(StringDecoder.decode(new byte[]{}), 0L);
+                add(StringDecoder.decode(new byte[]{}), 1L);
+                add(StringDecoder.decode(new byte[]{}), 2L);
+                add(StringDecoder.decode(new byte[]{}), 3L);
+                add(StringDecoder.decode(new byte[]{}), 4L);
+                add(StringDecoder.decode(new byte[]{}), 5L);
+                add(StringDecoder.decode(new byte[]{}), 6L);
+                add(StringDecoder.decode(new byte[]{}), 7L);
+                add(StringDecoder.decode(new byte[]{}), 8L);
+                add(StringDecoder.decode(new byte[]{}), 9L);
+                add(StringDecoder.decode(new byte[]{}), 10L);
+                add(StringDecoder.decode(new byte[]{}), 11L);
+                add(StringDecoder.decode(new byte[]{}), 12L);
+                add(StringDecoder.decode(new byte[]{}), 13L);
+                add(StringDecoder.decode(new byte[]{}), 14L);
+                add(StringDecoder.decode(new byte[]{}), 15L);
+                add(StringDecoder.decode(new byte[]{}), 16L);
+                add(StringDecoder.decode(new byte[]{}), 17L);
+                add(StringDecoder.decode(new byte[]{}), 18L);
+                add(StringDecoder.decode(new byte[]{}), 19L);
+                add(StringDecoder.decode(new byte[]{}), 20L);
+                add(StringDecoder.decode(new byte[]{}), 21L);
+                add(StringDecoder.decode(new byte[]{}), 22L);
+                add(StringDecoder.decode(new byte[]{}), 23L);
+                add(StringDecoder.decode(new byte[]{}), 24L);
+                add(StringDecoder.decode(new byte[]{}), 25L);
             }
         });
     }

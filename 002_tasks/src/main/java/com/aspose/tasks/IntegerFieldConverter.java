@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.DisplayBase;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
-final class IntegerFieldConverter extends DisplayBase {
+final class IntegerFieldConverter extends EnumHelper {
     static {
-        DisplayBase.register(new DisplayBase.DisplayRegistration(
+        EnumHelper.register(new EnumHelper.SimpleEnum(
             IntegerFieldConverter.class, Integer.class) {{
             addEntry(StringDecoder.decode(new byte[]{}), 0L);
             addEntry(StringDecoder.decode(new byte[]{}), 1L);

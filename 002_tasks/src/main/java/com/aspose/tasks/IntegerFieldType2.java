@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CalendarDisplayBase;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
-final class IntegerFieldType2 extends CalendarDisplayBase {
+final class IntegerFieldType2 extends EnumHelper {
    private IntegerFieldType2() {
    }
 
    static {
-      com.aspose.tasks.private_.budget.CalendarDisplayBase.register(new com.aspose.tasks.private_.budget.CalendarDisplayBase.DisplayRegistration(IntegerFieldType2.class, Integer.class) {
+      com.aspose.tasks.private_.Exceptions.EnumHelper.register(new com.aspose.tasks.private_.Exceptions.EnumHelper.SimpleEnum(IntegerFieldType2.class, Integer.class) {
          {
             this.addValue(StringDecoder.decode(new byte[]{}), 0L);
             this.addValue(StringDecoder.decode(new byte[]{}), 1L);

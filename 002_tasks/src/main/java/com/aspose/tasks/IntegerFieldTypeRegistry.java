@@ -4,15 +4,15 @@ final class IntegerFieldTypeRegistry extends com.aspose.tasks.private_.Exception
 {
 	// mapping text identifiers into their numeric values
 	static {
-		com.aspose.tasks.private_.Exceptions.EnumHelper.register(new com.aspose.tasks.private_.Exceptions.EnumHelper.ValueMap(
+		com.aspose.tasks.private_.Exceptions.EnumHelper.register(new com.aspose.tasks.private_.Exceptions.EnumHelper.SimpleEnum(
 				IntegerFieldTypeRegistry.class, 
 				java.lang.Integer.class) {
 			{
-				addConstant(ResourceDecoder.decode(new byte[]{}), 0L);
-				addConstant(ResourceDecoder.decode(new byte[]{}), 1L);
-				addConstant(ResourceDecoder.decode(new byte[]{}), 2L);
-				addConstant(ResourceDecoder.decode(new byte[]{}), 3L);
-				addConstant(ResourceDecoder.decode(new byte[]{}), 4L);
+				add(StringDecoder.decode(new byte[]{}), 0L);
+				add(StringDecoder.decode(new byte[]{}), 1L);
+				add(StringDecoder.decode(new byte[]{}), 2L);
+				add(StringDecoder.decode(new byte[]{}), 3L);
+				add(StringDecoder.decode(new byte[]{}), 4L);
 			}
 		});
 	}

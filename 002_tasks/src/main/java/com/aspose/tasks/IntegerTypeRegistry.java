@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CalendarDisplayBase;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
-/*internal */final class IntegerTypeRegistry extends CalendarDisplayBase {
+/*internal */final class IntegerTypeRegistry extends EnumHelper {
     /**
      * Конструктор
      */

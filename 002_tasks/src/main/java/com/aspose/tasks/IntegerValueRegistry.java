@@ -1,21 +1,21 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CalendarDisplayBase;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
-final class IntegerValueRegistry extends CalendarDisplayBase {
+final class IntegerValueRegistry extends EnumHelper {
     private IntegerValueRegistry() {
     }
 
 
     static {
-        CalendarDisplayBase.register(new CalendarDisplayBase.DisplayRegistration(
+        EnumHelper.register(new EnumHelper.SimpleEnum(
                 IntegerValueRegistry.class, Integer.class) {
             {
-                addValue(elv.a(new byte[]{}), 0L);
-                addValue(elv.a(new byte[]{}), 1L);
-                addValue(elv.a(new byte[]{}), 2L);
-                addValue(elv.a(new byte[]{}), 3L);
-                addValue(elv.a(new byte[]{}), 4L);
+                add(StringDecoder.decode(new byte[]{}), 0L);
+                add(StringDecoder.decode(new byte[]{}), 1L);
+                add(StringDecoder.decode(new byte[]{}), 2L);
+                add(StringDecoder.decode(new byte[]{}), 3L);
+                add(StringDecoder.decode(new byte[]{}), 4L);
             }
         });
     }

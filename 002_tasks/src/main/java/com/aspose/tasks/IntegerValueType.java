@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.CalendarDisplayBase;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
-final class IntegerValueType extends CalendarDisplayBase {
+final class IntegerValueType extends EnumHelper {
 	private IntegerValueType(){}
 	
 	static {
-		CalendarDisplayBase.register(new CalendarDisplayBase.DisplayRegistration(IntegerValueType.class, Integer.class) {{
+		EnumHelper.register(new EnumHelper.SimpleEnum(IntegerValueType.class, Integer.class) {{
 				addEntry(StringDecoder.decode(new byte[]{}), (long)0);
 				addEntry(StringDecoder.decode(new byte[]{}), (long)1);
 				addEntry(StringDecoder.decode(new byte[]{}), (long)2);

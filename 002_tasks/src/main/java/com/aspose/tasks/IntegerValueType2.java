@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.core.CalendarDisplayBase;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
-final class IntegerValueType2 extends CalendarDisplayBase {
+final class IntegerValueType2 extends EnumHelper {
 	static {
-		register(new CalendarDisplayBase.DisplayRegistration(IntegerValueType2.class, Integer.class) {
+		register(new EnumHelper.SimpleEnum(IntegerValueType2.class, Integer.class) {
 			{
-				addConstant(StringDecoder.decode(new byte[] {}), 0L);
-				addConstant(StringDecoder.decode(new byte[] {}), 1L);
-				addConstant(StringDecoder.decode(new byte[] {}), 2L);
-				addConstant(StringDecoder.decode(new byte[] {}), 3L);
-				addConstant(StringDecoder.decode(new byte[] {}), 4L);
+				add(StringDecoder.decode(new byte[] {}), 0L);
+				add(StringDecoder.decode(new byte[] {}), 1L);
+				add(StringDecoder.decode(new byte[] {}), 2L);
+				add(StringDecoder.decode(new byte[] {}), 3L);
+				add(StringDecoder.decode(new byte[] {}), 4L);
 			}
 		});
 	}

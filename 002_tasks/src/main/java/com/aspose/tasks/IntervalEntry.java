@@ -1,11 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
 
 class IntervalEntry extends TextWriterBase
 {
@@ -72,33 +73,33 @@ class IntervalEntry extends TextWriterBase
         lagFraction = value;
     }
 
-    public static String joinEntries(IGenericEnumerable<IntervalEntry> entries)
+    public static String joinEntries(AssignmentList<IntervalEntry> entries)
     {
-        com.aspose.tasks.private_.encoding.TextBuilder sb = new com.aspose.tasks.private_.encoding.TextBuilder();
-        sb.write(Decoder.decode(new byte[] {}));
+        TextBuilder sb = new TextBuilder();
+        sb.append(StringDecoder.decode(new byte[] {}));
         Iterator iterator = entries.iterator();
         try
         {
             while (iterator.hasNext())
             {
-                sb.write(((IntervalEntry)iterator.next()).getDescription());
+                sb.append(((IntervalEntry)iterator.next()).getDescription());
             }
         }
         finally
         {
-            if (BitOps.is(iterator, Disposable.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((Disposable)iterator).dispose();
+                ((ClosableIterator)iterator).dispose();
             }
         }
-        sb.write(Decoder.decode(new byte[] {}));
+        sb.append(StringDecoder.decode(new byte[] {}));
         return sb.toString();
     }
 
     @Override
     public String getDescription()
     {
-        return StringHelper.format(Decoder.decode(new byte[] {}),
+        return StringUtil.format(StringDecoder.decode(new byte[] {}),
                 new Object[] {getLagUnit(), getLagValue(), getLagFraction(), booleanToText(getEnabled()), booleanToText(getVisible())});
     }
 }

@@ -1,21 +1,20 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
+import com.aspose.tasks.exceptions.FormatException;
+import com.aspose.tasks.private_.collection.ItemIterator;
 import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerator;
-import com.aspose.tasks.private_.Collections.Generic.IGenericList;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.Exceptions.FormatException;
+import com.aspose.tasks.private_.collections.Collection2;
 
 class ItemCollection implements IGenericCollection
 {
-	private final IGenericList<ItemList> items;
+	private final Collection2<ItemList> items;
 	private final int capacity;
 
 	public ItemCollection(int capacity)
 	{
 		this.capacity = capacity;
-		items = new List<ItemList>();
+		items = new com.aspose.tasks.private_.collections.ItemList<ItemList>();
 	}
 
 	public final void add(ItemList item)
@@ -51,7 +50,7 @@ class ItemCollection implements IGenericCollection
 			throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}));
 		}
 
-		return items.getItem(index);
+		return items.get(index);
 	}
 
 	@Override
@@ -61,7 +60,7 @@ class ItemCollection implements IGenericCollection
 	}
 
 	@Override
-	public final IGenericEnumerator<ItemList> iterator()
+	public final ItemIterator<ItemList> iterator()
 	{
 		return items.iterator();
 	}

@@ -1,21 +1,21 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerator;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.Exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.ItemIterator;
+import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ItemCollection2 implements IGenericCollection
 {
 	  private final CalendarRef owner;
 
-	  private final List<CalendarDays> items = new List<CalendarDays>();
+	  private final ItemList<CalendarDays> items = new ItemList<CalendarDays>();
 
 	  ItemCollection2(CalendarRef owner)
 	  {
@@ -33,7 +33,7 @@ class ItemCollection2 implements IGenericCollection
 		items.addItem(c);
 		c.setOwner(owner);
 		LookupKey k = new LookupKey(c, owner.getContext());
-		c.setKeyName(StringHelper.format(ResourceDecoder.decode(new byte[]{}), new Object[]{c.getNumber()}));
+		c.setKeyName(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{c.getNumber()}));
 		k.setLabel(c.getLabel());
 		owner.getLookupKeys().addItem(k);
 		c.setLookupKey(k);
@@ -58,7 +58,7 @@ class ItemCollection2 implements IGenericCollection
 	  {
 		if (index + items.size() > array.length)
 		{
-		  throw new ArgumentOutOfRangeException(ResourceDecoder.decode(new byte[]{}), ResourceDecoder.decode(new byte[]{}));
+		  throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		}
 		int i = index;
 		CalendarDays c = null;
@@ -73,9 +73,9 @@ class ItemCollection2 implements IGenericCollection
     }
     finally
     {
-      if (BitOps.isInstanceOf(iterator, Disposable.class))
+      if (TypeUtil.isInstance(iterator, ClosableIterator.class))
       {
-        ((Disposable) iterator).dispose();
+        ((ClosableIterator) iterator).dispose();
       }
     }
 	  }
@@ -87,7 +87,7 @@ class ItemCollection2 implements IGenericCollection
 	  }
 
 	  @Override
-	  public final IGenericEnumerator<CalendarDays> iterator()
+	  public final ItemIterator<CalendarDays> iterator()
 	  {
 		return items.iterator();
 	  }
@@ -96,7 +96,7 @@ class ItemCollection2 implements IGenericCollection
 	  {
 		if (c == null)
 		{
-		  throw new ArgumentNullException(ResourceDecoder.decode(new byte[]{}));
+		  throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 		if (!items.containsItem(c))
 		{

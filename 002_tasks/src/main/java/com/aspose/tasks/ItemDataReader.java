@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.storage.MppRecord;
+import com.aspose.tasks.private_.xml.XmlElement;
 
 class ItemDataReader extends ObjectReader<MutableIdName> {
 
@@ -9,7 +9,7 @@ class ItemDataReader extends ObjectReader<MutableIdName> {
     }
 
     @Override
-    public MutableIdName readItem(MppRecord record, MutableIdName val) {
+    public MutableIdName readItem(XmlElement record, MutableIdName val) {
         val.setId(readInt(record,
                 StringDecoder.decode(new byte[] {
                 })));

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collections.ItemList;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
 
 interface ItemIndex {
-    List<ByteArrayHolder> getItems(int code);
+    ItemList<ByteArrayHolder> getItems(int code);
 
     int getItemCount(int code);
 }

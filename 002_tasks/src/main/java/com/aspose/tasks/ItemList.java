@@ -1,30 +1,29 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericList;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.runtime.Operators;
-import com.aspose.tasks.private_.encoding.TextBuilder;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Collection2;
 
 /**
  * The class contains a list of items and renders them as text.
  */
 class ItemList 
 {
-	private IGenericList<TypedValue> items;
+	private Collection2<TypedValue> items;
 
 	ItemList()
 	{
-		setItems(new List<TypedValue>());
+		setItems(new com.aspose.tasks.private_.collections.ItemList<TypedValue>());
 	}
 
-	public final IGenericList<TypedValue> getItems()
+	public final Collection2<TypedValue> getItems()
 	{
 		return items;
 	}
-	private void setItems(IGenericList<TypedValue> value)
+	private void setItems(Collection2<TypedValue> value)
 	{
 		items = value;
 	}
@@ -42,13 +41,13 @@ class ItemList
 			while (iterator.hasNext())
 			{
 				TypedValue token = (TypedValue) iterator.next();
-				FieldReference reference = Operators.as(token, FieldReference.class);
+				FieldReference reference = TypeUtil.as(token, FieldReference.class);
 				if (reference != null)
 				{
 					stringBuilder.append(reference.formatReference());
 					continue;
 				}
-				FunctionToken functionToken = Operators.as(token, FunctionToken.class);
+				FunctionToken functionToken = TypeUtil.as(token, FunctionToken.class);
 				if (functionToken != null)
 				{
 					stringBuilder.append(functionToken.toFormulaString());
@@ -61,9 +60,9 @@ class ItemList
 		}
 		finally
 		{
-			if (Operators.is(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 		return stringBuilder.toString();

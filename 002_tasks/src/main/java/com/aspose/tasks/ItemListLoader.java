@@ -24,11 +24,11 @@ class ItemListLoader {
         int offset = 0;
             
         // Unknown 2 bytes
-        ByteWriter.readInt16FromBytes(data, offset);
+        ByteWriter.readUInt16FromBytes(data, offset);
         offset += 2;
             
         // Unknown 2 bytes
-        ByteWriter.readInt16FromBytes(data, offset);
+        ByteWriter.readUInt16FromBytes(data, offset);
         offset += 2;
             
         // Unknown 4 bytes
@@ -36,7 +36,7 @@ class ItemListLoader {
         offset += 4;
             
         // Unknown GUID 1
-        ByteWriter.readGuidFromBytes(data, offset);
+        ByteWriter.readGuidBytes(data, offset);
             
         offset += 16;
             
@@ -45,7 +45,7 @@ class ItemListLoader {
             
         for (int i = 0; i < count; i++) {
             // Unknown GUID
-            ByteWriter.readGuidFromBytes(data, offset);
+            ByteWriter.readGuidBytes(data, offset);
             offset += 16;
                 
             int itemOffset = ByteWriter.readInt32FromBytes(data, offset);

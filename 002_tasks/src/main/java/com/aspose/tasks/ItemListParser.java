@@ -1,20 +1,20 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericList;
-import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ItemListParser {
-    private IGenericList<TiffPropertyParser> items;
+    private Collection2<TiffPropertyParser> items;
 
     public ItemListParser() {
-        setItems(new List<TiffPropertyParser>());
+        setItems(new ItemList<TiffPropertyParser>());
     }
 
-    public final IGenericList<TiffPropertyParser> getItems() {
+    public final Collection2<TiffPropertyParser> getItems() {
         return items;
     }
 
-    private void setItems(IGenericList<TiffPropertyParser> value) {
+    private void setItems(Collection2<TiffPropertyParser> value) {
         items = value;
     }
 
@@ -27,17 +27,17 @@ class ItemListParser {
         currentPos += 2;
         BinaryConverter.readUInt16(data, currentPos);
         currentPos += 2;
-        BinaryConverter.readInt4At(data, currentPos);
+        BinaryConverter.readInt32FromBytes(data, currentPos);
         currentPos += 4;
         BinaryConverter.readGuid(data, currentPos);
         currentPos += 16;
-        int storeOffset = BinaryConverter.readInt4At(data, currentPos);
+        int storeOffset = BinaryConverter.readInt32FromBytes(data, currentPos);
         currentPos += 4;
 
         for (int i = 0; i < storeOffset; i++) {
             BinaryConverter.readGuid(data, currentPos);
             currentPos += 16;
-            int offset = BinaryConverter.readInt4At(data, currentPos);
+            int offset = BinaryConverter.readInt32FromBytes(data, currentPos);
             currentPos += 4;
             if (offset < 0 || offset >= data.length)
                 continue;

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
 import com.aspose.tasks.private_.Exceptions.EnumParser;
-import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.io.RecordReader;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ItemListReader
 {
@@ -15,7 +15,7 @@ class ItemListReader
         this.logger = logger;
     }
 
-    final void readItems(Project project, Owner stream, List<TaskEntry> entries) throws Exception {
+    final void readItems(Project project, InputStream2 stream, ItemList<TaskEntry> entries) throws Exception {
         FormatFlags flags = new FormatFlags();
         RecordReader reader = new RecordReader(stream);
 

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.runtime.BitOps;
-import com.aspose.tasks.private_.encoding.TextBuilder;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
 
 class ItemStyle {
     private int primary;
@@ -53,26 +53,26 @@ class ItemStyle {
         height = value;
     }
 
-    public static String buildText(IGenericEnumerable<ItemStyle> styles) {
+    public static String buildText(AssignmentList<ItemStyle> styles) {
         TextBuilder builder = new TextBuilder();
-        builder.appendLine(ResourceDecoder.decode(new byte[]{}));
+        builder.appendLine(StringDecoder.decode(new byte[]{}));
         Iterator iterator = styles.iterator();
         try {
             while (iterator.hasNext()) {
                 builder.append(((ItemStyle) iterator.next()).toText());
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
-        builder.appendLine(ResourceDecoder.decode(new byte[]{}));
+        builder.appendLine(StringDecoder.decode(new byte[]{}));
         return builder.toString();
     }
 
     public final String toText() {
         TextBuilder builder = new TextBuilder();
-        builder.appendLine(StringHelper.format(ResourceDecoder.decode(new byte[]{}),
+        builder.appendLine(StringUtil.format(StringDecoder.decode(new byte[]{}),
                 new Object[]{getWidth(), getHeight(), getSecondary(), getPrimary()}));
         return builder.toString();
     }

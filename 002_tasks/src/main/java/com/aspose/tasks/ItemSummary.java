@@ -1,35 +1,35 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.encoding.TextBuilder;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ItemSummary
 {
 	public ItemSummary()
 	{
-		setEntries(new List<CustomField>());
+		setEntries(new ItemList<CustomField>());
 	}
 
-	private List<CustomField> entries;
+	private ItemList<CustomField> entries;
 
-	public final List<CustomField> getEntries()
+	public final ItemList<CustomField> getEntries()
 	{
 		return entries;
 	}
 
-	private void setEntries(List<CustomField> value)
+	private void setEntries(ItemList<CustomField> value)
 	{
 		entries = value;
 	}
 
 	private String defaultLabel()
 	{
-		return StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{getEntries().size()});
+		return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{getEntries().size()});
 	}
 
 	private int count;
@@ -59,7 +59,7 @@ class ItemSummary
 		{
 			s = defaultLabel();
 		}
-		sb.appendLine(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{getCount(), s}));
+		sb.appendLine(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{getCount(), s}));
 
 		Iterator iterator = getEntries().iterator();
 		try
@@ -72,9 +72,9 @@ class ItemSummary
 		}
 		finally
 		{
-			if (BitOps.isInstance(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 

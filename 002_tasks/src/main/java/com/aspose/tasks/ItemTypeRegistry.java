@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
-final class ItemTypeRegistry extends com.aspose.tasks.private_.budget.CalendarDisplayBase {
+final class ItemTypeRegistry extends com.aspose.tasks.private_.Exceptions.EnumHelper {
 	private ItemTypeRegistry() {
 	}
 
 	static {
-		com.aspose.tasks.private_.budget.CalendarDisplayBase
-				.register(new com.aspose.tasks.private_.budget.CalendarDisplayBase.DisplayRegistration(ItemTypeRegistry.class, Integer.class) {
+		com.aspose.tasks.private_.Exceptions.EnumHelper
+				.register(new com.aspose.tasks.private_.Exceptions.EnumHelper.SimpleEnum(ItemTypeRegistry.class, Integer.class) {
 					{
-						addValue(StringDecoder.decode(new byte[] {}), 0L);
-						addValue(StringDecoder.decode(new byte[] {}), 1L);
-						addValue(StringDecoder.decode(new byte[] {}), 2L);
+						add(StringDecoder.decode(new byte[] {}), 0L);
+						add(StringDecoder.decode(new byte[] {}), 1L);
+						add(StringDecoder.decode(new byte[] {}), 2L);
 					}
 				});
 	}

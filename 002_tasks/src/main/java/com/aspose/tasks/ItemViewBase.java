@@ -1,20 +1,20 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.geometry.Size;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.drawing.SizeF;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 /**
  * Base for views that hold a list of TitledPage items.
  */
 abstract class ItemViewBase<T extends TitledPage> implements ScheduleHost {
 
-    private Size size = new Size();
-    private final List<T> items = new List<T>();
+    private SizeF size = new SizeF();
+    private final ItemList<T> items = new ItemList<T>();
 
     private TextRenderer renderer;
 
@@ -29,7 +29,7 @@ abstract class ItemViewBase<T extends TitledPage> implements ScheduleHost {
         setRenderer(renderer);
 
         // Clears the project's task index on construction, so the project must not be null.
-        getProject().setTaskIndex((IGenericDictionary) null);
+        getProject().setTaskIndex((GenericDictionary) null);
     }
 
     /**
@@ -53,10 +53,10 @@ abstract class ItemViewBase<T extends TitledPage> implements ScheduleHost {
 
     /**
      * Builds a new list, so adding or removing on the result leaves items unchanged. The items
-     * themselves are shared, and the iterator is disposed if it is Disposable.
+     * themselves are shared, and the iterator is disposed if it is ClosableIterator.
      */
     private IndexedCollection<TitledPage> copyItems() {
-        final List<TitledPage> copy = new List<TitledPage>();
+        final ItemList<TitledPage> copy = new ItemList<TitledPage>();
         Iterator<T> iterator = items.iterator();
         try {
             while (iterator.hasNext()) {
@@ -64,8 +64,8 @@ abstract class ItemViewBase<T extends TitledPage> implements ScheduleHost {
                 copy.addItem(item);
             }
         } finally {
-            if (BitOps.is(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return new GenericListAdapter<TitledPage>(copy);
@@ -79,18 +79,18 @@ abstract class ItemViewBase<T extends TitledPage> implements ScheduleHost {
         renderer = value;
     }
 
-    protected final Size getSize() {
+    protected final SizeF getSize() {
         return size.copy();
     }
 
-    protected final void setSize(Size value) {
+    protected final void setSize(SizeF value) {
         size = value.copy();
     }
 
     /**
      * Returns the live list, unlike getChildren2, so changes here alter the view.
      */
-    public final List<T> getItemList() {
+    public final ItemList<T> getItemList() {
         return items;
     }
 
@@ -129,7 +129,7 @@ abstract class ItemViewBase<T extends TitledPage> implements ScheduleHost {
      * when no view has the requested type.
      */
     protected final <TView extends View> TView findView(Class<TView> type) {
-        final TView view = BitOps.as(((View) getProject().getDefaultView()), type);
+        final TView view = TypeUtil.as(((View) getProject().getDefaultView()), type);
         if (view != null) {
             return view;
         }
@@ -138,14 +138,14 @@ abstract class ItemViewBase<T extends TitledPage> implements ScheduleHost {
         try {
             while (iterator.hasNext()) {
                 final View v = (View) iterator.next();
-                final TView view2 = BitOps.as(v, type);
+                final TView view2 = TypeUtil.as(v, type);
                 if (view2 != null) {
                     return view2;
                 }
             }
         } finally {
-            if (BitOps.is(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return null;
@@ -161,7 +161,7 @@ abstract class ItemViewBase<T extends TitledPage> implements ScheduleHost {
         if (checker.isEvaluation(getProject())) {
             final byte[] wbsCode = new ProjectWbsCodeData(getProject()).getData();
             for (int i = 0; i < items.size(); ++i) {
-                items.getItem(i).setTitle(wbsCode);
+                items.get(i).setTitle(wbsCode);
             }
         }
     }

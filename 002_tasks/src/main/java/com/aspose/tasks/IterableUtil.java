@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.ItemIterable;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import com.aspose.tasks.private_.collection.AssignmentList;
 
 class IterableUtil
 {
-	public static <T> ItemIterable<T> merge(Class<T> type, Iterable<T> left, Iterable<T> right)
+	public static <T> AssignmentList<T> merge(Class<T> type, Iterable<T> left, Iterable<T> right)
 	{
 		return new ConcatIterable<T>(type, left, right);
 	}

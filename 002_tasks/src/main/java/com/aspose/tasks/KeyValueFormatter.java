@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.KeyValuePair;
 import com.aspose.tasks.private_.Exceptions.NodeBase;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 abstract class KeyValueFormatter<K, V> extends NodeBase
 {

@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.collections.ItemList;
 
 final class KeyValueParser {
@@ -12,12 +13,12 @@ final class KeyValueParser {
 
 	final ItemList<Pair<String, String>> parse() {
 		ItemList<Pair<String, String>> result = new ItemList<Pair<String, String>>();
-		String stringData = com.aspose.tasks.private_.ms.System.Text.TextEncoding.getInstance()
+		String stringData = Encoding.getUTF8()
 		.getString(data);
-		com.aspose.tasks.private_.io.LineReader reader = new com.aspose.tasks.private_.io.LineReader(stringData);
+		com.aspose.tasks.private_.io.TextReader reader = new com.aspose.tasks.private_.io.TextReader(stringData);
 		char[] delimiters = new char[] { 61 };
 		for (String line; (line = reader.readLine()) != null;) {
-			String[] pair = StringUtils.split(line, delimiters, 2);
+			String[] pair = StringUtil.split(line, delimiters, 2);
 			if (pair.length == 1) {
 				result.addItem(new Pair<String, String>(pair[0], null));
 			} else {

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.KeyValuePair;
-import com.aspose.tasks.private_.Exceptions.NotImplementedException;
+import com.aspose.tasks.exceptions.NotImplementedException;
 import com.aspose.tasks.private_.runtime.CoreExtensions;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 class KeyValueViewColumn<K, V> extends ViewColumn
 {
@@ -30,6 +30,6 @@ class KeyValueViewColumn<K, V> extends ViewColumn
 	String formatValue(Object obj)
 	{
 		KeyValuePair keyValuePair = CoreExtensions.tryCast(obj, KeyValuePair.class).copy();
-		return this.formatter.format(keyValuePair.copy());
+		return this.formatter.format(keyValuePair.Clone());
 	}
 }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.ObjectHelper;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 /** 
  Key paired with a hash code that is passed to the base class.
@@ -15,11 +15,11 @@ class KeyWrapper<K> extends HashedKeyComparer
 	}
 	public final boolean isSameKey(KeyWrapper<K> obj)
 	{
-		if (ObjectHelper.referenceEquals(null, obj))
+		if (ObjectEquality.referenceEquals(null, obj))
 		{
 			return false;
 		}
-		if (ObjectHelper.referenceEquals(this, obj))
+		if (ObjectEquality.referenceEquals(this, obj))
 		{
 			return true;
 		}
@@ -28,15 +28,15 @@ class KeyWrapper<K> extends HashedKeyComparer
 	@Override
 	public boolean equals(Object obj)
 	{
-		if (ObjectHelper.referenceEquals(null, obj))
+		if (ObjectEquality.referenceEquals(null, obj))
 		{
 			return false;
 		}
-		if (ObjectHelper.referenceEquals(this, obj))
+		if (ObjectEquality.referenceEquals(this, obj))
 		{
 			return true;
 		}
-		if (ObjectHelper.getType(obj) != ObjectHelper.getType(this))
+		if (ObjectEquality.getType(obj) != ObjectEquality.getType(this))
 		{
 			return false;
 		}

@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.ms.System.Text.TextEncoding;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+
 
 final class KeyedByteCodec {
     // region Allocated Fields
@@ -22,7 +23,7 @@ final class KeyedByteCodec {
      */
     final String encode(byte[] data) {
         byte[] encoded = xorWithKey(data, emptyKey);
-        return TextEncoding.getInstance().getString(encoded);
+        return Encoding.getUnicode().getString(encoded);
     }
 
     /**
@@ -32,7 +33,7 @@ final class KeyedByteCodec {
      * @return массив байт для кодирования
      */
     final byte[] decode(String data) {
-        byte[] encoded = TextEncoding.getInstance().getBytes(data);
+        byte[] encoded = Encoding.getUnicode().getBytes(data);
         return xorWithKey(encoded, emptyKey);
     }
 

@@ -6,11 +6,11 @@ abstract class KeyedCacheBase {
     private int count;
     private int offset;
     private int length;
-    private com.aspose.tasks.private_.collections.AccessorMap<Integer, ByteSegment> table;
+    private com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSegment> table;
 
     private final byte[] key;
     private final byte[] data;
-    private final com.aspose.tasks.private_.collections.AccessorMap<Integer, ByteSegment> cache;
+    private final com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSegment> cache;
 
     protected KeyedCacheBase(byte[] data, byte[] key) {
         if (null == data) {
@@ -31,12 +31,12 @@ abstract class KeyedCacheBase {
     protected void prepare() {
     }
 
-    public final com.aspose.tasks.private_.collections.AccessorMap<Integer, ByteSegment> getTable() {
+    public final com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSegment> getTable() {
         this.prepare();
         return this.table;
     }
 
-    protected final void setTable(com.aspose.tasks.private_.collections.AccessorMap<Integer, ByteSegment> value) {
+    protected final void setTable(com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSegment> value) {
         this.table = value;
     }
 
@@ -56,7 +56,7 @@ abstract class KeyedCacheBase {
         return data;
     }
 
-    public final com.aspose.tasks.private_.collections.AccessorMap<Integer, ByteSegment> getCache() {
+    public final com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSegment> getCache() {
         prepare();
         return cache;
     }

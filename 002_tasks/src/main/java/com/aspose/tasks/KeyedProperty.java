@@ -1,11 +1,11 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
-import com.aspose.tasks.private_.collections.AccessorMap;
 
 final class KeyedProperty<T> extends MappedFieldAccessor<Project, T> {
 	private final Key<T, Byte> key;
 
-	public KeyedProperty(Key<T, Byte> key, AccessorMap<Integer, T> accessors, T defaultValue) {
+	public KeyedProperty(Key<T, Byte> key, GenericDictionary<Integer, T> accessors, T defaultValue) {
 		super(accessors, defaultValue);
 		this.key = key.Clone();
 	}

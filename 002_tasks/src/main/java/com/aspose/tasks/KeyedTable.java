@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.collections.KeyValuePair;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
-interface KeyedTable<T> extends ItemIterable<KeyValuePair<Integer, T>> {
+interface KeyedTable<T> extends AssignmentList<KeyValuePair<Integer, T>> {
     boolean containsKey(int i);
 
     int size();

@@ -2,13 +2,13 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.budget.CalendarDisplayBase;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class KeyedValueStore<T extends Number> extends IContainer<T>
 {
 
-    public KeyedValueStore(Class<? extends CalendarDisplayBase> class1)
+    public KeyedValueStore(Class<? extends EnumHelper> class1)
     {
         values = new Duplicable[valueCount];
         setKeyClass(class1);
@@ -39,12 +39,12 @@ class KeyedValueStore<T extends Number> extends IContainer<T>
 
     final <TValue> void putSlot(Key<TValue, T> key, Duplicable duplicable)
     {
-        values[key.getConvertingKey().getKeyCode() & 0xff] = duplicable;
+        values[key.getMapping().getKeyId() & 0xff] = duplicable;
     }
 
-    public final <TValue> TValue getValue(ConvertingKey<TValue, T, ?> convertingKey)
+    public final <TValue> TValue getValue(ValueKeyMapping<TValue, T, ?> convertingKey)
     {
-        int i = convertingKey.getKeyCode() & 0xff;
+        int i = convertingKey.getKeyId() & 0xff;
         Duplicable duplicable = values[i];
         if (duplicable == null)
         {
@@ -57,9 +57,9 @@ class KeyedValueStore<T extends Number> extends IContainer<T>
         }
     }
 
-    public final <TValue> void putValue(ConvertingKey<TValue, T, ?> ckey, TValue tvalue)
+    public final <TValue> void putValue(ValueKeyMapping<TValue, T, ?> ckey, TValue tvalue)
     {
-        int i = ckey.getKeyCode() & 0xff;
+        int i = ckey.getKeyId() & 0xff;
         Duplicable duplicable = values[i];
         if (duplicable == null)
         {
@@ -78,31 +78,31 @@ class KeyedValueStore<T extends Number> extends IContainer<T>
 
     public final <TValue> void putKeyValue(Key<TValue, T> key, TValue tvalue)
     {
-        ConvertingKey ckey = key.getConvertingKey();
+        ValueKeyMapping ckey = key.getMapping();
         putValue(ckey, ckey.toValue(tvalue));
     }
 
     @Override
-    <TValue> TValue lookupValue(ConvertingKey<TValue, T, ?> ckey)
+    <TValue> TValue lookupValue(ValueKeyMapping<TValue, T, ?> ckey)
     {
         return getValue(ckey);
     }
 
-    private void setKeyClass(Class<? extends CalendarDisplayBase> class_)
+    private void setKeyClass(Class<? extends EnumHelper> class_)
     {
         keyClass = class_;
         // One slot per value of the key enumeration
-        valueCount = CalendarDisplayBase.getValues(TypeUtil.toType(class_)).getLength();
+        valueCount = EnumHelper.getValues(TypeUtil.typeOf(class_)).getLength();
         values = new Duplicable[valueCount];
     }
 
     @Override
-    <TValue> void storeValue(ConvertingKey<TValue, T, ?> convertingKey, TValue tvalue)
+    <TValue> void storeValue(ValueKeyMapping<TValue, T, ?> convertingKey, TValue tvalue)
     {
         putValue(convertingKey, tvalue);
     }
 
     private Duplicable[] values;
-    private Class<? extends CalendarDisplayBase> keyClass;
+    private Class<? extends EnumHelper> keyClass;
     private int valueCount;
 }

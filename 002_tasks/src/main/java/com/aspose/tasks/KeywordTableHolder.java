@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.collections.Collection2;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.system.CharUtil;
-import com.aspose.tasks.private_.system.CloseableIterator;
-import com.aspose.tasks.private_.system.MathUtil;
-import com.aspose.tasks.private_.system.StringUtils;
+import com.aspose.tasks.private_.runtime.CharUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class KeywordTableHolder {
   
@@ -24,71 +24,71 @@ class KeywordTableHolder {
   
   
   static class KeywordIndex {
-    private static final Collection2<FieldInfo> entries;
+    private static final Collection2<FieldDefinition> entries;
     static {
       entries = new ItemList<>();
-      entries.addItem(new FieldInfo(StringDecoder.decode(new byte[] { }), 1, 1));
-      entries.addItem(new FieldInfo(StringDecoder.decode(new byte[] { }), 1, 2));
-      entries.addItem(new FieldInfo(StringDecoder.decode(new byte[] { }), 1, 3));
-      entries.addItem(new FieldInfo(StringDecoder.decode(new byte[] { }), 1, 4));
-      entries.addItem(new FieldInfo(StringDecoder.decode(new byte[] { }), 1, 5));
-      entries.addItem(new FieldInfo(StringDecoder.decode(new byte[] { }), 2, true, new AmPmText(1, false)));
-      entries.addItem(new FieldInfo(StringDecoder.decode(new byte[] { }), 2, true, new AmPmText(1, true)));
-      entries.addItem(new FieldInfo(StringDecoder.decode(new byte[] { }), 2, true, new AmPmText(2, false)));
-      entries.addItem(new FieldInfo(StringDecoder.decode(new byte[] { }), 2, true, new AmPmText(2, true)));
-      entries.addItem(new FieldInfo(StringDecoder.decode(new byte[] { }), 2, false, new AmPmText(0, false)));
-      entries.addItem(new FieldInfo(StringDecoder.decode(new byte[] { }), 2));
-      entries.addItem(new FieldInfo(StringDecoder.decode(new byte[] { }), 2));
-      entries.addItem(new FieldInfo(StringDecoder.decode(new byte[] { }), 2, StringDecoder.decode(new byte[] { })));
-      entries.addItem(new FieldInfo(StringDecoder.decode(new byte[] { }), 2, StringDecoder.decode(new byte[] { })));
-      entries.addItem(new FieldInfo(StringDecoder.decode(new byte[] { }), 2, StringDecoder.decode(new byte[] { })));
-      entries.addItem(new FieldInfo(StringDecoder.decode(new byte[] { }), 2));
-      entries.addItem(new FieldInfo(StringDecoder.decode(new byte[] { }), 2));
-      entries.addItem(new FieldInfo(StringDecoder.decode(new byte[] { }), 2));
-      entries.addItem(new FieldInfo(StringDecoder.decode(new byte[] { }), 2));
-      entries.addItem(new FieldInfo(StringDecoder.decode(new byte[] { }), 2, StringDecoder.decode(new byte[] { })));
-      entries.addItem(new FieldInfo(StringDecoder.decode(new byte[] { }), 2, StringDecoder.decode(new byte[] { })));
-      entries.addItem(new FieldInfo(StringDecoder.decode(new byte[] { }), 2, StringDecoder.decode(new byte[] { })));
-      entries.addItem(new FieldInfo(StringDecoder.decode(new byte[] { }), 2, StringDecoder.decode(new byte[] { })));
-      entries.addItem(new FieldInfo(StringDecoder.decode(new byte[] { }), 2));
-      entries.addItem(new FieldInfo(StringDecoder.decode(new byte[] { }), 2));
-      entries.addItem(new FieldInfo(StringDecoder.decode(new byte[] { }), 2, StringDecoder.decode(new byte[] { })));
-      entries.addItem(new FieldInfo(StringDecoder.decode(new byte[] { }), 2, StringDecoder.decode(new byte[] { })));
-      entries.addItem(new FieldInfo(StringDecoder.decode(new byte[] { }), 2, StringDecoder.decode(new byte[] { })));
-      entries.addItem(new FieldInfo(StringDecoder.decode(new byte[] { }), 2, StringDecoder.decode(new byte[] { })));
-      entries.addItem(new FieldInfo(StringDecoder.decode(new byte[] { }), 2));
-      entries.addItem(new FieldInfo(StringDecoder.decode(new byte[] { }), 2));
-      entries.addItem(new FieldInfo(StringDecoder.decode(new byte[] { }), 2, new AssignmentNameFormatter()));
-      entries.addItem(new FieldInfo(StringDecoder.decode(new byte[] { }), 2, new DurationFormatter2()));
-      entries.addItem(new FieldInfo(StringDecoder.decode(new byte[] { }), 2, new WeekdayFormatter()));
-      entries.addItem(new FieldInfo(StringDecoder.decode(new byte[] { }), 2, new QuarterNameFormatter()));
-      entries.addItem(new FieldInfo(StringDecoder.decode(new byte[] { }), 2, new TextFieldFormatter()));
-      entries.addItem(new FieldInfo(StringDecoder.decode(new byte[] { }), 3));
-      entries.addItem(new FieldInfo(StringDecoder.decode(new byte[] { }), 3));
-      entries.addItem(new FieldInfo(StringDecoder.decode(new byte[] { }), 3));
+      entries.addItem(new FieldDefinition(StringDecoder.decode(new byte[] { }), 1, 1));
+      entries.addItem(new FieldDefinition(StringDecoder.decode(new byte[] { }), 1, 2));
+      entries.addItem(new FieldDefinition(StringDecoder.decode(new byte[] { }), 1, 3));
+      entries.addItem(new FieldDefinition(StringDecoder.decode(new byte[] { }), 1, 4));
+      entries.addItem(new FieldDefinition(StringDecoder.decode(new byte[] { }), 1, 5));
+      entries.addItem(new FieldDefinition(StringDecoder.decode(new byte[] { }), 2, true, new AmPmText(1, false)));
+      entries.addItem(new FieldDefinition(StringDecoder.decode(new byte[] { }), 2, true, new AmPmText(1, true)));
+      entries.addItem(new FieldDefinition(StringDecoder.decode(new byte[] { }), 2, true, new AmPmText(2, false)));
+      entries.addItem(new FieldDefinition(StringDecoder.decode(new byte[] { }), 2, true, new AmPmText(2, true)));
+      entries.addItem(new FieldDefinition(StringDecoder.decode(new byte[] { }), 2, false, new AmPmText(0, false)));
+      entries.addItem(new FieldDefinition(StringDecoder.decode(new byte[] { }), 2));
+      entries.addItem(new FieldDefinition(StringDecoder.decode(new byte[] { }), 2));
+      entries.addItem(new FieldDefinition(StringDecoder.decode(new byte[] { }), 2, StringDecoder.decode(new byte[] { })));
+      entries.addItem(new FieldDefinition(StringDecoder.decode(new byte[] { }), 2, StringDecoder.decode(new byte[] { })));
+      entries.addItem(new FieldDefinition(StringDecoder.decode(new byte[] { }), 2, StringDecoder.decode(new byte[] { })));
+      entries.addItem(new FieldDefinition(StringDecoder.decode(new byte[] { }), 2));
+      entries.addItem(new FieldDefinition(StringDecoder.decode(new byte[] { }), 2));
+      entries.addItem(new FieldDefinition(StringDecoder.decode(new byte[] { }), 2));
+      entries.addItem(new FieldDefinition(StringDecoder.decode(new byte[] { }), 2));
+      entries.addItem(new FieldDefinition(StringDecoder.decode(new byte[] { }), 2, StringDecoder.decode(new byte[] { })));
+      entries.addItem(new FieldDefinition(StringDecoder.decode(new byte[] { }), 2, StringDecoder.decode(new byte[] { })));
+      entries.addItem(new FieldDefinition(StringDecoder.decode(new byte[] { }), 2, StringDecoder.decode(new byte[] { })));
+      entries.addItem(new FieldDefinition(StringDecoder.decode(new byte[] { }), 2, StringDecoder.decode(new byte[] { })));
+      entries.addItem(new FieldDefinition(StringDecoder.decode(new byte[] { }), 2));
+      entries.addItem(new FieldDefinition(StringDecoder.decode(new byte[] { }), 2));
+      entries.addItem(new FieldDefinition(StringDecoder.decode(new byte[] { }), 2, StringDecoder.decode(new byte[] { })));
+      entries.addItem(new FieldDefinition(StringDecoder.decode(new byte[] { }), 2, StringDecoder.decode(new byte[] { })));
+      entries.addItem(new FieldDefinition(StringDecoder.decode(new byte[] { }), 2, StringDecoder.decode(new byte[] { })));
+      entries.addItem(new FieldDefinition(StringDecoder.decode(new byte[] { }), 2, StringDecoder.decode(new byte[] { })));
+      entries.addItem(new FieldDefinition(StringDecoder.decode(new byte[] { }), 2));
+      entries.addItem(new FieldDefinition(StringDecoder.decode(new byte[] { }), 2));
+      entries.addItem(new FieldDefinition(StringDecoder.decode(new byte[] { }), 2, new AssignmentNameFormatter()));
+      entries.addItem(new FieldDefinition(StringDecoder.decode(new byte[] { }), 2, new DurationFormatter2()));
+      entries.addItem(new FieldDefinition(StringDecoder.decode(new byte[] { }), 2, new WeekdayFormatter()));
+      entries.addItem(new FieldDefinition(StringDecoder.decode(new byte[] { }), 2, new QuarterNameFormatter()));
+      entries.addItem(new FieldDefinition(StringDecoder.decode(new byte[] { }), 2, new TextFieldFormatter()));
+      entries.addItem(new FieldDefinition(StringDecoder.decode(new byte[] { }), 3));
+      entries.addItem(new FieldDefinition(StringDecoder.decode(new byte[] { }), 3));
+      entries.addItem(new FieldDefinition(StringDecoder.decode(new byte[] { }), 3));
     }
     
     private int maxLength;
     
     // entries grouped by the normalized first character of their alias
-    private final Dictionary<Character, Collection2<FieldInfo>> entriesByChar;
+    private final Dictionary<Character, Collection2<FieldDefinition>> entriesByChar;
     
     KeywordIndex() {
       entriesByChar = new Dictionary<>();
       
       Iterator iterator = entries.iterator();
-      try {while (iterator.hasNext()) {FieldInfo entry = (FieldInfo) iterator.next();
+      try {while (iterator.hasNext()) {FieldDefinition entry = (FieldDefinition) iterator.next();
         if (entry.getAlias().length() > maxLength) {
           maxLength = entry.getAlias().length();
         }
         
-        char scanKeyChar = CharUtil.toKey(entry.getAlias().charAt(0));
+        char scanKeyChar = CharUtil.toUpper(entry.getAlias().charAt(0));
         
         Collection2[] entriesByChar = new Collection2[] { null };
 	      
 	      boolean is_null = !this.entriesByChar.tryGetValue(scanKeyChar,entriesByChar);
         
-        Collection2<FieldInfo> driver = entriesByChar[0];    
+        Collection2<FieldDefinition> driver = entriesByChar[0];    
         
         if (is_null) {
           driver = new ItemList<>();
@@ -98,15 +98,15 @@ class KeywordTableHolder {
         driver.addItem(entry);
       }}
       finally {
-        if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-          ((CloseableIterator) iterator).dispose();
+        if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+          ((ClosableIterator) iterator).dispose();
         }
       }
     }
     
-    final FieldInfo findEntry(String namePart, int[] index) {
+    final FieldDefinition findEntry(String namePart, int[] index) {
       while (index[0] < namePart.length()) {
-        FieldInfo entry = matchAt(namePart, index[0]);
+        FieldDefinition entry = matchAt(namePart, index[0]);
         if (entry != null) {
           return entry;
         }
@@ -115,24 +115,24 @@ class KeywordTableHolder {
       return null;
     }
     
-    private FieldInfo matchAt(String namePart, int index) {
-      Collection2<FieldInfo> driver;
+    private FieldDefinition matchAt(String namePart, int index) {
+      Collection2<FieldDefinition> driver;
       Collection2[] entriesByChar = new Collection2[] { null };
 	  
-	  boolean is_null = !this.entriesByChar.tryGetValue(CharUtil.toKey(namePart.charAt(index)),entriesByChar);
+	  boolean is_null = !this.entriesByChar.tryGetValue(CharUtil.toUpper(namePart.charAt(index)),entriesByChar);
 	  
       driver = entriesByChar[0];
       if (is_null) {
         return null;
       }
       
-      String str0 = StringUtils.toUpperCase(StringUtils.substring(namePart, index, MathUtil.min(maxLength, namePart.length() - index)));
+      String str0 = StringUtil.toUpper(StringUtil.substring(namePart, index, MathHelper.min(maxLength, namePart.length() - index)));
       
       Iterator iterator = driver.iterator();
-      try {while (iterator.hasNext()) {FieldInfo entry = (FieldInfo) iterator.next();
-        boolean predicate = !entry.isEnabled() && StringUtils.startsWith(str0, entry.getAlias());
+      try {while (iterator.hasNext()) {FieldDefinition entry = (FieldDefinition) iterator.next();
+        boolean predicate = !entry.isEnabled() && StringUtil.startsWith(str0, entry.getAlias());
         boolean result;
-        boolean predicate2 = entry.isEnabled() && StringUtils.equalsIgnoreCase(StringUtils.substring(namePart, index, MathUtil.min(entry.getAlias().length(), namePart.length() - index)), entry.getAlias());
+        boolean predicate2 = entry.isEnabled() && StringUtil.equalsIgnoreCase(StringUtil.substring(namePart, index, MathHelper.min(entry.getAlias().length(), namePart.length() - index)), entry.getAlias());
         boolean disabled = predicate2;
         result = disabled;
         if (result || predicate) {
@@ -142,8 +142,8 @@ class KeywordTableHolder {
       return null;
       }
       finally {
-        if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-          ((CloseableIterator) iterator).dispose();
+        if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+          ((ClosableIterator) iterator).dispose();
         }
       }
     }
@@ -153,13 +153,13 @@ class KeywordTableHolder {
 	      
       boolean isNull = !this.entriesByChar.tryGetValue(ch,entriesByChar) || entriesByChar[0].size() > 1;
 
-      Collection2<FieldInfo> driver = entriesByChar[0];
+      Collection2<FieldDefinition> driver = entriesByChar[0];
       
       if (isNull) {
         return 0;
       }
       
-      return ((FieldInfo) driver.get(0)).getOrder();
+      return ((FieldDefinition) driver.get(0)).getOrder();
     }
     
     

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.MathUtil;
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.collections.Collection2;
-import com.aspose.tasks.private_.util.TypeUtil;
 
 class LabelPicker {
-    private static String pickLabelForAxis(DateValue key, Collection2<String> labels) {
+    private static String pickLabelForAxis(DateTimeValue key, Collection2<String> labels) {
         if (labels.size() > 2 && TaskHelper2.isWide(key.getDate())) {
             return labels.get(2);
         } else {
@@ -29,7 +29,7 @@ class LabelPicker {
                 }
             } else {
                 double d = TypeUtil.cast(value, double.class).doubleValue();
-                if (MathUtil.abs(d) < Double.MIN_VALUE) {
+                if (MathHelper.abs(d) < Double.MIN_VALUE) {
                     if (labels.size() > 2)
                         return labels.get(2);
                     else
@@ -47,8 +47,8 @@ class LabelPicker {
         if (TypeUtil.isInstance(key, String.class) || mode == 1) {
             return pickLabelForText(key == null ? null : key.toString(), labels);
         }
-        if (TypeUtil.isInstance(key, DateValue.class) || mode == 2)
-            return pickLabelForAxis(TypeUtil.cast(key, DateValue.class).getDate(), labels);
+        if (TypeUtil.isInstance(key, DateTimeValue.class) || mode == 2)
+            return pickLabelForAxis(TypeUtil.cast(key, DateTimeValue.class).getDate(), labels);
         return pickLabelForValue(key, labels);
     }
 
@@ -56,7 +56,7 @@ class LabelPicker {
      * Return the second label for empty text when there is one
      */
     private static String pickLabelForText(String text, Collection2<String> labels) {
-        if (labels.size() > 1 && StringUtils.isEmpty(text))
+        if (labels.size() > 1 && StringUtil.isNullOrEmpty(text))
             return labels.get(1);
         else
             return labels.get(0);

@@ -1,23 +1,24 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 final class LabelSet
 {
 
 	public LabelSet(String primary, String secondary, String tertiary)
 	{
-		if (!StringHelper.isNullOrEmpty(primary))
+		if (!StringUtil.isNullOrEmpty(primary))
 		{
 			this.primary = RtfTextExtractor.extractFormattedText(primary);
 		}
 
-		if (!StringHelper.isNullOrEmpty(secondary))
+		if (!StringUtil.isNullOrEmpty(secondary))
 		{
 			this.secondary = RtfTextExtractor.extractFormattedText(secondary);
 		}
 
-		if (!StringHelper.isNullOrEmpty(tertiary))
+		if (!StringUtil.isNullOrEmpty(tertiary))
 		{
 			this.tertiary = RtfTextExtractor.extractFormattedText(tertiary);
 		}

@@ -1,8 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 class Labels {
-    public static final String defaultLabel = StringUtils
+    public static final String defaultLabel = StringUtil
             .fromChars(new char[]{});
 }

@@ -1,13 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.budget.Delegate;
-import com.aspose.tasks.private_.budget.TimeSpan;
-import com.aspose.tasks.private_.collections.Collection2;
-import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * Calculates early and late task dates, processing the tasks in topologically sorted order.
@@ -16,71 +17,71 @@ class LateDateCalculator extends ProjectProcessor {
     private ItemList<Integer> pendingTasks;
     private TaskGraphScheduler topology;
 
-    private DateValue lagFinishDate(Calendar cal, TaskLink link, DateValue finish, TimeSpan lag) {
+    private DateTimeValue lagFinishDate(Calendar cal, TaskLink link, DateTimeValue finish, ValueAccumulator lag) {
         if (link.getLinkLag() >= 0) {
-            return cal.subtractUnits(finish.copy(), lag.copy());
+            return cal.subtractWork(finish.copy(), lag.copy());
         } else {
-            lag = TimeSpan.negate(lag);
-            return cal.subtractUnits(finish.copy(), lag.copy());
+            lag = ValueAccumulator.negate(lag);
+            return cal.subtractWork(finish.copy(), lag.copy());
         }
     }
 
-    private DateValue lagStartDate(Calendar cal, TaskLink link, DateValue start, TimeSpan lag) {
+    private DateTimeValue lagStartDate(Calendar cal, TaskLink link, DateTimeValue start, ValueAccumulator lag) {
         if (link.getLinkLag() >= 0) {
-            return cal.addUnits(start.copy(), lag.copy());
+            return cal.addWork(start.copy(), lag.copy());
         } else {
-            lag = TimeSpan.negate(lag);
-            return cal.subtractUnits(start.copy(), lag.copy());
+            lag = ValueAccumulator.negate(lag);
+            return cal.subtractWork(start.copy(), lag.copy());
         }
     }
 
-    private DateValue lagDateNegative(Calendar cal, TaskLink link, DateValue date, TimeSpan lag) {
+    private DateTimeValue lagDateNegative(Calendar cal, TaskLink link, DateTimeValue date, ValueAccumulator lag) {
         if (link.getLinkLag() <= 0) {
-            lag = TimeSpan.negate(lag);
-            return cal.addUnits(date.copy(), lag.copy());
+            lag = ValueAccumulator.negate(lag);
+            return cal.addWork(date.copy(), lag.copy());
         } else {
-            return cal.subtractUnits(date.copy(), lag.copy());
+            return cal.subtractWork(date.copy(), lag.copy());
         }
     }
 
     private void calculateLateDates2(Task task) {
         if (task.hasManualTextDates()) {
             setLateDatesFromDuration(task);
-        } else if (TimeSpan.areEqual(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(), TimeSpan.ZERO)) {
+        } else if (ValueAccumulator.areEqual(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
             if (NullableBool.to_Boolean(task.getParentProject().get(Prj.SCHEDULE_FROM_START.Clone())))
-                task.setDateValue(Tsk.LATE_FINISH.Clone(), task.getDateValue(Tsk.LATE_START).copy());
+                task.setDateAttribute(Tsk.LATE_FINISH.Clone(), task.getDateValue(Tsk.LATE_START).copy());
             else
-                task.setDateValue(Tsk.LATE_START.Clone(), task.getDateValue(Tsk.LATE_FINISH).copy());
+                task.setDateAttribute(Tsk.LATE_START.Clone(), task.getDateValue(Tsk.LATE_FINISH).copy());
 
         } else if (task.get(Tsk.IS_MILESTONE.Clone()).getValue()) {
-            DateValue d;
-            if (TimeSpan.greaterThan(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(), TimeSpan.ZERO))
+            DateTimeValue d;
+            if (ValueAccumulator.greaterThan(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
                 d = TaskDateCalc.computeLatestWork(task, task.getDateValue(Tsk.LATE_FINISH).copy());
             else
                 d = task.getDateValue(Tsk.LATE_FINISH);
 
             d=d.copy();
-            task.setDateValue(Tsk.LATE_START.Clone(), d.copy());
+            task.setDateAttribute(Tsk.LATE_START.Clone(), d.copy());
 
         } else {
-            Calendar cal = task.getCalendarOrDefault();
+            Calendar cal = task.getEffectiveCalendar();
 
-            DateValue lateFinish = task.getDateValue(Tsk.LATE_FINISH).copy();
+            DateTimeValue lateFinish = task.getDateValue(Tsk.LATE_FINISH).copy();
 
             if (cal.hasWorkingTimeStartingAt(lateFinish.copy())) {
                 if (!cal.startsWorkingTimeAt(lateFinish.copy()))
-                    task.setDateValue(Tsk.LATE_FINISH.Clone(), TaskDateCalc.findLatestStart(task, lateFinish.copy()).copy());
+                    task.setDateAttribute(Tsk.LATE_FINISH.Clone(), TaskDateCalc.findLatestStart(task, lateFinish.copy()).copy());
             }
 
 
             task.getDateValue(Tsk.LATE_FINISH).copyTo(lateFinish);
 
-            if (cal.startsWorkingTimeAt(lateFinish.copy()) || !cal.isWorkingAt(lateFinish.copy()))
-                task.setDateValue(Tsk.LATE_FINISH.Clone(), TaskDateCalc.findEarliestStart(task, lateFinish.copy()).copy());
+            if (cal.startsWorkingTimeAt(lateFinish.copy()) || !cal.containsWorkingTime(lateFinish.copy()))
+                task.setDateAttribute(Tsk.LATE_FINISH.Clone(), TaskDateCalc.findEarliestStart(task, lateFinish.copy()).copy());
 
 
             if (cal.isInWorkingGap(task.getDateValue(Tsk.LATE_START).copy()))
-                task.setDateValue(Tsk.LATE_START.Clone(), TaskDateCalc.computeEarliestWork(task, TaskDateCalc.findEarliestStart(task, task.getDateValue(Tsk.LATE_START).copy()).copy()).copy());
+                task.setDateAttribute(Tsk.LATE_START.Clone(), TaskDateCalc.computeEarliestWork(task, TaskDateCalc.findEarliestStart(task, task.getDateValue(Tsk.LATE_START).copy()).copy()).copy());
 
         }
 
@@ -91,13 +92,13 @@ class LateDateCalculator extends ProjectProcessor {
      Initializes LateDateCalculator.
      */
     LateDateCalculator() {
-        zeroDate = DateValue.MIN_VALUE.copy();
+        zeroDate = DateTimeValue.MIN_VALUE.copy();
     }
 
     @Override
     void prepare() {
         initialize();
-        if (DateValue.areEqual(getProject().getRootTask().getDateValue(Tsk.START), DateValue.MIN_VALUE))
+        if (DateTimeValue.areEqual(getProject().getRootTask().getDateValue(Tsk.START), DateTimeValue.MIN_VALUE))
             getProject().getRootTask().setDateValue(Tsk.START.Clone(), getProject().getDateProperty(Prj.START_DATE).copy());
 
         getProject().getRootTask().setDateValue(Tsk.EARLY_START.Clone(), getProject().getRootTask().getDateValue(Tsk.START).copy());
@@ -141,7 +142,7 @@ class LateDateCalculator extends ProjectProcessor {
 
     private void processQueue(Collection2<Integer> tasks, TaskAction action) {
         while (tasks.size() > 0) {
-            Task task = (Task) getProject().getTaskIdMap().get_Item(tasks.getItem(0));
+            Task task = (Task) getProject().getTaskIdMap().get_Item(tasks.get(0));
             tasks.removeAt(0);
             action.apply(task);
         }
@@ -157,15 +158,15 @@ class LateDateCalculator extends ProjectProcessor {
         public abstract void apply(Task task);
     }
 
-    private DateValue linkLateFinish(TaskLink link) {
+    private DateTimeValue linkLateFinish(TaskLink link) {
         Task predecessorTask = link.getPredTask();
         Task successorTask = link.getSuccTask();
-        DateValue date = new DateValue();
-        DateValue date2 = new DateValue();
+        DateTimeValue date = new DateTimeValue();
+        DateTimeValue date2 = new DateTimeValue();
 
 
-        TimeSpan lag = link.getLagTimeSpan().copy();
-        Calendar calendar = successorTask.getCalendarOrDefault();
+        ValueAccumulator lag = link.getLagValue().copy();
+        Calendar calendar = successorTask.getEffectiveCalendar();
 
         switch (link.getLinkType()) {
             case 0:
@@ -180,16 +181,16 @@ class LateDateCalculator extends ProjectProcessor {
             case 3: {
                 lagDateNegative(calendar, link, successorTask.getDateValue(Tsk.LATE_START).copy(), lag.copy()).copyTo(date);
                 TaskDateCalc.findEarliestFinish(predecessorTask, date.copy()).copyTo(date2);
-                DateValue tmp = lagDateNegative(calendar, link, zeroDate.copy(), lag.copy()).copy();
-                if (DateValue.greaterThan(tmp, date2)) tmp.copyTo(date2);
+                DateTimeValue tmp = lagDateNegative(calendar, link, zeroDate.copy(), lag.copy()).copy();
+                if (DateTimeValue.greaterThan(tmp, date2)) tmp.copyTo(date2);
 
                 break;
             }
             default: {
-                DateValue tmp = lag.getTotalMinutes() >= 0 ?
+                DateTimeValue tmp = lag.getTotalMinutes() >= 0 ?
                         calendar.addTaskUnitsFrom(successorTask,
                                 successorTask.getDateValue(Tsk.LATE_START)
-                                        .add(TimeSpan
+                                        .add(ValueAccumulator
                                                 .negate(successorTask
                                                         .get(Tsk.LEVELING_DELAY.Clone())
                                                         .getTimeSpanValue())
@@ -197,12 +198,12 @@ class LateDateCalculator extends ProjectProcessor {
                                 lag.copy()) :
                         calendar.subtractTaskUnitsFrom(successorTask,
                                 successorTask.getDateValue(Tsk.LATE_START)
-                                        .add(TimeSpan
+                                        .add(ValueAccumulator
                                                 .negate(successorTask
                                                         .get(Tsk.LEVELING_DELAY.Clone())
                                                         .getTimeSpanValue())
                                                 .copy()).copy(),
-                                TimeSpan.negate(lag)
+                                ValueAccumulator.negate(lag)
                                         .copy());
                 tmp.copyTo(date2);
                 break;
@@ -210,12 +211,12 @@ class LateDateCalculator extends ProjectProcessor {
             }
         }
 
-        return DateValue.lessThan(date2, getProject().getRootTask().getDateValue(Tsk.LATE_FINISH)) ?
+        return DateTimeValue.lessThan(date2, getProject().getRootTask().getDateValue(Tsk.LATE_FINISH)) ?
                 date2 :
                 getProject().getRootTask().getDateValue(Tsk.LATE_FINISH);
     }
 
-    private DateValue zeroDate;
+    private DateTimeValue zeroDate;
 
     final ItemList<Integer> getPendingTasks() {
         return pendingTasks;
@@ -241,8 +242,8 @@ class LateDateCalculator extends ProjectProcessor {
                 ProjectDates.earlier(task.getDateValue(Tsk.FINISH).copy(), zeroDate.copy()).copyTo(zeroDate);
             }
         } finally {
-            if (com.aspose.tasks.private_.runtime.TypeUtil.isInstance(tasks,CloseableIterator.class))
-                ((CloseableIterator)tasks).dispose();
+            if (TypeUtil.isInstance(tasks,ClosableIterator.class))
+                ((ClosableIterator)tasks).dispose();
         }
     }
 
@@ -258,7 +259,7 @@ class LateDateCalculator extends ProjectProcessor {
                     return false;
             }
         } finally {
-            if (com.aspose.tasks.private_.runtime.TypeUtil.isInstance(succLinks,CloseableIterator.class)) ((CloseableIterator)succLinks).dispose();
+            if (TypeUtil.isInstance(succLinks,ClosableIterator.class)) ((ClosableIterator)succLinks).dispose();
 
         }
 
@@ -285,7 +286,7 @@ class LateDateCalculator extends ProjectProcessor {
             return;
         }
 
-        DateValue lateFinish = DateValue.MAX_VALUE.copy();
+        DateTimeValue lateFinish = DateTimeValue.MAX_VALUE.copy();
         Iterator<TaskLink> succLinks = task.getSuccessorLinks().iterator();
         try {
             while (succLinks.hasNext()) {
@@ -293,74 +294,74 @@ class LateDateCalculator extends ProjectProcessor {
                 if (link.getSuccTask().get(Tsk.IS_SUMMARY.Clone()))
                     continue;
 
-                DateValue d = linkLateFinish(link).copy();
+                DateTimeValue d = linkLateFinish(link).copy();
 
-                if (DateValue.lessThan(d, lateFinish))
+                if (DateTimeValue.lessThan(d, lateFinish))
                     d.copyTo(lateFinish);
             }
 
 
         } finally {
-            if (com.aspose.tasks.private_.runtime.TypeUtil.isInstance(succLinks,CloseableIterator.class)) ((CloseableIterator)succLinks).dispose();
+            if (TypeUtil.isInstance(succLinks,ClosableIterator.class)) ((ClosableIterator)succLinks).dispose();
 
         }
         setLateDatesFrom(task, lateFinish.copy());
     }
 
     private static void applyEarlyDates(Task task) {
-        task.setDateValue(Tsk.START.Clone(), task.getDateValue(Tsk.EARLY_START).copy());
-        task.setDateValue(Tsk.FINISH.Clone(), task.getDateValue(Tsk.EARLY_FINISH).copy());
+        task.setDateAttribute(Tsk.START.Clone(), task.getDateValue(Tsk.EARLY_START).copy());
+        task.setDateAttribute(Tsk.FINISH.Clone(), task.getDateValue(Tsk.EARLY_FINISH).copy());
     }
 
-    private static void setEarlyDates(Task task, DateValue date) {
-        DateValue d = date.add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy();
+    private static void setEarlyDates(Task task, DateTimeValue date) {
+        DateTimeValue d = date.add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy();
         task.setDateValue(Tsk.EARLY_START.Clone(), TaskScheduler.applyConstraintBackward(task, d.copy()).copy());
-        task.setDateValue(Tsk.EARLY_FINISH.Clone(), TaskDateCalc.findEarliestFinish(task, task.getDateValue(Tsk.EARLY_START).copy()).copy());
+        task.setDateAttribute(Tsk.EARLY_FINISH.Clone(), TaskDateCalc.findEarliestFinish(task, task.getDateValue(Tsk.EARLY_START).copy()).copy());
         task.setDateValue(Tsk.EARLY_FINISH.Clone(), TaskScheduler.applyConstraint(task, task.getDateValue(Tsk.EARLY_FINISH).copy()).copy());
 
         if (task.get(Tsk.CONSTRAINT_TYPE.Clone()) == 0)
             applyEarlyDates(task);
     }
 
-    private void setLateDatesFrom(Task task, DateValue value) {
+    private void setLateDatesFrom(Task task, DateTimeValue value) {
         if (task.isCompleted())
-            task.setDateValue(Tsk.LATE_FINISH.Clone(), task.getDateValue(Tsk.EARLY_FINISH).copy());
+            task.setDateAttribute(Tsk.LATE_FINISH.Clone(), task.getDateValue(Tsk.EARLY_FINISH).copy());
         else {
-            DateValue lateFinish = value.copy();
+            DateTimeValue lateFinish = value.copy();
             task.setDateValue(Tsk.LATE_FINISH.Clone(), TaskScheduler.applyConstraint(task, lateFinish.copy()).copy());
         }
 
 
-        Calendar calendar = task.getCalendarOrDefault();
-        DateValue date = null;
+        Calendar calendar = task.getEffectiveCalendar();
+        DateTimeValue date = null;
         if (task.get(Tsk.PERCENT_COMPLETE.Clone()) > 0) {
-            if (TimeSpan.areEqual(calendar.getWorkTimeSpan(task.getDateValue(Tsk.STOP).copy(), task.getDateValue(Tsk.RESUME).copy()), TimeSpan.ZERO))
+            if (ValueAccumulator.areEqual(calendar.getWorkTimeBetween(task.getDateValue(Tsk.STOP).copy(), task.getDateValue(Tsk.RESUME).copy()), ValueAccumulator.ZERO))
                 date = task.getDateValue(Tsk.EARLY_START);
             else {
-                date = calendar.addUnits(task.getDateValue(Tsk.EARLY_START).copy(), calendar.getWorkTimeSpan(task.getDateValue(Tsk.EARLY_FINISH).copy(), task.getDateValue(Tsk.LATE_FINISH).copy()).copy()).copy();
+                date = calendar.addUnits(task.getDateValue(Tsk.EARLY_START).copy(), calendar.getWorkTimeBetween(task.getDateValue(Tsk.EARLY_FINISH).copy(), task.getDateValue(Tsk.LATE_FINISH).copy()).copy()).copy();
                 date = calendar.getWorkStartOrSelf(date.copy()).copy();
             }
         } else
             date = TaskDateCalc.computeLatestWork(task, task.getDateValue(Tsk.LATE_FINISH).copy()).copy();
 
-        task.setDateValue(Tsk.LATE_START.Clone(), date.copy());
+        task.setDateAttribute(Tsk.LATE_START.Clone(), date.copy());
         task.setDateValue(Tsk.LATE_FINISH.Clone(), TaskScheduler.applyConstraint(task, task.getDateValue(Tsk.LATE_FINISH).copy()).copy());
         calculateLateDates2(task);
     }
 
     private static void setLateDatesFromDuration(Task task) {
-        DateValue date;
+        DateTimeValue date;
 
-        Calendar calendar = task.getCalendarOrDefault();
+        Calendar calendar = task.getEffectiveCalendar();
         Duration dur = task.getParentProject().getDuration(1d, (byte) 4).Clone();
 
 
         if (NullableBool.to_Boolean(task.getParentProject().get(Prj.SCHEDULE_FROM_START.Clone()))) {
             date = calendar.addDuration(task.getDateValue(Tsk.LATE_START).copy(), dur.Clone()).copy();
-            task.setDateValue(Tsk.LATE_FINISH.Clone(), date.copy());
+            task.setDateAttribute(Tsk.LATE_FINISH.Clone(), date.copy());
         } else {
             date = calendar.subtractDuration(task.getDateValue(Tsk.LATE_FINISH).copy(), dur.Clone()).copy();
-            task.setDateValue(Tsk.LATE_START.Clone(), date.copy());
+            task.setDateAttribute(Tsk.LATE_START.Clone(), date.copy());
         }
 
     }

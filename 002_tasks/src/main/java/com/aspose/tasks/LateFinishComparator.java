@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.ObjectHelper;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 import java.util.Comparator;
 
@@ -21,15 +21,15 @@ class LateFinishComparator implements Comparator
 		{
 			return 1;
 		}
-		if (ObjectHelper.referenceEquals(x, y))
+		if (ObjectEquality.referenceEquals(x, y))
 		{
 			return 0;
 		}
-		if (DateTicks.lt_InlineOperator(x.get(Tsk.LATE_FINISH), y.get(Tsk.LATE_FINISH)))
+		if (DateTimeValue.lessThan(x.get(Tsk.LATE_FINISH), y.get(Tsk.LATE_FINISH)))
 		{
 			return -1;
 		}
-		if (DateTicks.gt_InlineOperator(x.get(Tsk.LATE_FINISH), y.get(Tsk.LATE_FINISH)))
+		if (DateTimeValue.greaterThan(x.get(Tsk.LATE_FINISH), y.get(Tsk.LATE_FINISH)))
 		{
 			return 1;
 		}

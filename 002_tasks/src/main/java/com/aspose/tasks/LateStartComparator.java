@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.ObjectHelper;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 import java.util.Comparator;
 
@@ -21,31 +21,31 @@ class LateStartComparator implements Comparator
 		{
 			return 1;
 		}
-		if (ObjectHelper.referenceEquals(x, y))
+		if (ObjectEquality.referenceEquals(x, y))
 		{
 			return 0;
 		}
-		if (DateTicks.eq_InlineOperator(x.get(Tsk.LATE_START), y.get(Tsk.LATE_START)))
+		if (DateTimeValue.areEqual(x.get(Tsk.LATE_START), y.get(Tsk.LATE_START)))
 		{
 			return 0;
 		}
-		if (DateTicks.gt_InlineOperator(x.get(Tsk.LATE_START), y.get(Tsk.LATE_START))
-				&& DateTicks.ne_InlineOperator(x.get(Tsk.LATE_START), new DateTicks()))
+		if (DateTimeValue.greaterThan(x.get(Tsk.LATE_START), y.get(Tsk.LATE_START))
+				&& DateTimeValue.notEqual(x.get(Tsk.LATE_START), new DateTimeValue()))
 		{
 			return -1;
 		}
-		if (DateTicks.lt_InlineOperator(x.get(Tsk.LATE_START), y.get(Tsk.LATE_START))
-				&& DateTicks.ne_InlineOperator(y.get(Tsk.LATE_START), new DateTicks()))
+		if (DateTimeValue.lessThan(x.get(Tsk.LATE_START), y.get(Tsk.LATE_START))
+				&& DateTimeValue.notEqual(y.get(Tsk.LATE_START), new DateTimeValue()))
 		{
 			return 1;
 		}
-		if (DateTicks.gt_InlineOperator(x.get(Tsk.LATE_START), y.get(Tsk.LATE_START))
-				&& DateTicks.eq_InlineOperator(x.get(Tsk.LATE_START), new DateTicks()))
+		if (DateTimeValue.greaterThan(x.get(Tsk.LATE_START), y.get(Tsk.LATE_START))
+				&& DateTimeValue.areEqual(x.get(Tsk.LATE_START), new DateTimeValue()))
 		{
 			return 1;
 		}
-		if (DateTicks.lt_InlineOperator(x.get(Tsk.LATE_START), y.get(Tsk.LATE_START))
-				&& DateTicks.eq_InlineOperator(y.get(Tsk.LATE_START), new DateTicks()))
+		if (DateTimeValue.lessThan(x.get(Tsk.LATE_START), y.get(Tsk.LATE_START))
+				&& DateTimeValue.areEqual(y.get(Tsk.LATE_START), new DateTimeValue()))
 		{
 			return -1;
 		}

@@ -1,25 +1,25 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.drawing.Image;
-import com.aspose.tasks.private_.drawing.Size;
+import com.aspose.tasks.private_.drawing.SizeF;
 
 final class Layout
 {
 	private Image source;
-	private Size start = new Size();
-	private Size end = new Size();
+	private SizeF start = new SizeF();
+	private SizeF end = new SizeF();
 
 	public Layout(Image source)
 	{
 		this.setSource(source);
-		this.setEnd((source != null ? source.getSize() : Size.EMPTY).Clone());
+		this.setEnd((source != null ? source.getSize() : SizeF.EMPTY).Clone());
 	}
 
-	public Layout(Image source, Size start, Size end)
+	public Layout(Image source, SizeF start, SizeF end)
 	{
 		this.setSource(source);
-		this.setEnd(start.Clone());
-		this.setStart(end.Clone());
+		this.setEnd(start.copy());
+		this.setStart(end.copy());
 	}
 
 	public final Image getSource()
@@ -32,23 +32,23 @@ final class Layout
 		this.source = value;
 	}
 
-	public final Size getStart()
+	public final SizeF getStart()
 	{
-		return this.start.Clone();
+		return this.start.copy();
 	}
 
-	private void setStart(Size value)
+	private void setStart(SizeF value)
 	{
-		this.start = value.Clone();
+		this.start = value.copy();
 	}
 
-	public final Size getEnd()
+	public final SizeF getEnd()
 	{
-		return this.end.Clone();
+		return this.end.copy();
 	}
 
-	private void setEnd(Size value)
+	private void setEnd(SizeF value)
 	{
-		this.end = value.Clone();
+		this.end = value.copy();
 	}
 }

@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.HashResult;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
 import com.aspose.tasks.private_.drawing.Colors;
-import com.aspose.tasks.private_.drawing.FloatPoint;
+import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.FloatSize;
 import com.aspose.tasks.private_.drawing.IntPoint;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 /**
  Render context.
@@ -151,8 +151,8 @@ class LayoutContext extends ChartRowBuilder {
                }
             }
 
-            List tasks = topRow.getTasks();
-            List summaryTasks = CommonUtils.filterItems(tasks, new TaskRangeCondition(current.getStartDate().getDateValue(), current.getFinishDate().getDateValue()));
+            ItemList tasks = topRow.getTasks();
+            ItemList summaryTasks = CommonUtils.filterItems(tasks, new TaskRangeCondition(current.getStartDate().getDateValue(), current.getFinishDate().getDateValue()));
 
             if (current.getTasks().size() == 0) {
                current.setTasks(tasks);
@@ -168,8 +168,8 @@ class LayoutContext extends ChartRowBuilder {
                      current.getSegmentGroups().addItem(segmentCopy);
                   }
                } finally {
-                  if (BitOps.isInstance(segmentIterator, Disposable.class)) {
-                     ((Disposable) segmentIterator).dispose();
+                  if (TypeUtil.isInstance(segmentIterator, ClosableIterator.class)) {
+                     ((ClosableIterator) segmentIterator).dispose();
                   }
                }
             }
@@ -183,8 +183,8 @@ class LayoutContext extends ChartRowBuilder {
                      current.addTask((Task) taskIterator.next());
                   }
                } finally {
-                  if (BitOps.isInstance(taskIterator, Disposable.class)) {
-                     ((Disposable) taskIterator).dispose();
+                  if (TypeUtil.isInstance(taskIterator, ClosableIterator.class)) {
+                     ((ClosableIterator) taskIterator).dispose();
                   }
                }
 
@@ -196,8 +196,8 @@ class LayoutContext extends ChartRowBuilder {
             appendBar(current);
          }
       } finally {
-         if (BitOps.isInstance(iterator, Disposable.class)) {
-            ((Disposable) iterator).dispose();
+         if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+            ((ClosableIterator) iterator).dispose();
          }
       }
 
@@ -249,7 +249,7 @@ class LayoutContext extends ChartRowBuilder {
    @Override
    protected void ensureView() {
       boolean nonGanttView = getSaveOptions().getView() != null && getSaveOptions().getView().getViewColumns().size() > 0
-              && !BitOps.isType(getSaveOptions().getView().getViewColumns().get(0), GanttChartColumn.class);
+              && !TypeUtil.isInstance(getSaveOptions().getView().getViewColumns().get(0), GanttChartColumn.class);
 
       if (getSaveOptions().getView() == null || nonGanttView)
          getSaveOptions().setView(ProjectView.createDefault(getSourceProject()));
@@ -271,11 +271,11 @@ class LayoutContext extends ChartRowBuilder {
          ViewColumnStyleSet rowInfo = lookupRowInfo(task);
          int styleHeight = rowInfo.getHeight();
 
-         String guid = task.getInternal(Tsk.GUID.Clone());
+         String guid = task.getStringValue(Tsk.GUID.Clone());
 
          if (TextHelper.isBlankOrDefault(guid)) {
             guid = TextHelper.getText(HashResult.create().getValue());
-            task.setInternal(String.class, Tsk.GUID.Clone(), guid);
+            task.setField(String.class, Tsk.GUID.Clone(), guid);
          }
 
          if (currentY + styleHeight > ((GanttChartBars) getCurrentPage()).getContentBottom()) {
@@ -290,8 +290,8 @@ class LayoutContext extends ChartRowBuilder {
                continue;
             }
 
-            rowInfo.setHeight(BitOps.convert(Float.valueOf(((GanttChartBars) getCurrentPage()).getContentBottom() - ((GanttChartBars) getCurrentPage()).getTop()), 13));
-            currentY = BitOps.convert(Float.valueOf(((GanttChartBars) getCurrentPage()).getContentBottom()), 13);
+            rowInfo.setHeight(TypeUtil.toInt(Float.valueOf(((GanttChartBars) getCurrentPage()).getContentBottom() - ((GanttChartBars) getCurrentPage()).getTop()), 13));
+            currentY = TypeUtil.toInt(Float.valueOf(((GanttChartBars) getCurrentPage()).getContentBottom()), 13);
          } else {
             currentY += styleHeight;
          }
@@ -324,7 +324,7 @@ class LayoutContext extends ChartRowBuilder {
    private BarStyle summaryBarStyle() {
       BarStyle result = new BarStyle();
 
-      GanttBarStyle summary = findStyle(ResourceDecoder.decode(new byte[] {}));
+      GanttBarStyle summary = findStyle(StringDecoder.decode(new byte[] {}));
 
       if (summary != null) {
          BarStyle customStyle = summary.toBarStyle();
@@ -347,7 +347,7 @@ class LayoutContext extends ChartRowBuilder {
    private BarStyle splitBarStyle() {
       BarStyle result = taskBarStyle();
 
-      GanttBarStyle split = findStyle(ResourceDecoder.decode(new byte[] {}));
+      GanttBarStyle split = findStyle(StringDecoder.decode(new byte[] {}));
 
       if (split != null) {
          return split.toBarStyle();
@@ -361,7 +361,7 @@ class LayoutContext extends ChartRowBuilder {
    private BarStyle baselineStyle() {
       BarStyle result = new BarStyle();
 
-      GanttBarStyle baseline = findStyle(ResourceDecoder.decode(new byte[] {}));
+      GanttBarStyle baseline = findStyle(StringDecoder.decode(new byte[] {}));
 
       if (baseline != null) {
          return baseline.toBarStyle();
@@ -372,7 +372,7 @@ class LayoutContext extends ChartRowBuilder {
    }
 
    private BarStyle deadlineStyle() {
-      GanttBarStyle deadline = findStyle(ResourceDecoder.decode(new byte[] {}));
+      GanttBarStyle deadline = findStyle(StringDecoder.decode(new byte[] {}));
 
       if (deadline != null) {
          return deadline.toBarStyle();
@@ -391,7 +391,7 @@ class LayoutContext extends ChartRowBuilder {
    private BarStyle progressStyle() {
       BarStyle result = new BarStyle();
 
-      GanttBarStyle progress = findStyle(ResourceDecoder.decode(new byte[] {}));
+      GanttBarStyle progress = findStyle(StringDecoder.decode(new byte[] {}));
 
       if (progress != null) {
          return progress.toBarStyle();
@@ -408,7 +408,7 @@ class LayoutContext extends ChartRowBuilder {
       result.setStartShape(2);
       result.setEndShape(2);
 
-      GanttBarStyle rollup = findStyle(ResourceDecoder.decode(new byte[] {}));
+      GanttBarStyle rollup = findStyle(StringDecoder.decode(new byte[] {}));
 
       if (rollup != null) {
          return rollup.toBarStyle();
@@ -424,7 +424,7 @@ class LayoutContext extends ChartRowBuilder {
    private BarStyle slackStyle() {
       BarStyle result = new BarStyle();
 
-      GanttBarStyle slack = findStyle(ResourceDecoder.decode(new byte[] {}));
+      GanttBarStyle slack = findStyle(StringDecoder.decode(new byte[] {}));
 
       if (slack != null) {
          return slack.toBarStyle();
@@ -435,7 +435,7 @@ class LayoutContext extends ChartRowBuilder {
    }
 
    private BarStyle fallbackStyle() {
-      GanttBarStyle fallback = findStyle(ResourceDecoder.decode(new byte[] {}));
+      GanttBarStyle fallback = findStyle(StringDecoder.decode(new byte[] {}));
 
       if (fallback != null) {
          return fallback.toBarStyle();
@@ -450,7 +450,7 @@ class LayoutContext extends ChartRowBuilder {
       result.setStartShape(4);
       result.setEndShape(5);
 
-      GanttBarStyle milestone = findStyle(ResourceDecoder.decode(new byte[] {}));
+      GanttBarStyle milestone = findStyle(StringDecoder.decode(new byte[] {}));
 
       if (milestone != null) {
          return milestone.toBarStyle();
@@ -464,7 +464,7 @@ class LayoutContext extends ChartRowBuilder {
    private BarStyle taskBarStyle() {
       BarStyle result = new BarStyle();
 
-      GanttBarStyle task = findStyle(ResourceDecoder.decode(new byte[] {}));
+      GanttBarStyle task = findStyle(StringDecoder.decode(new byte[] {}));
 
       if (task != null) {
          return task.toBarStyle();
@@ -491,7 +491,7 @@ class LayoutContext extends ChartRowBuilder {
       result.setStartShape(2);
       result.setEndShape(2);
 
-      GanttBarStyle link = findStyle(ResourceDecoder.decode(new byte[] {}));
+      GanttBarStyle link = findStyle(StringDecoder.decode(new byte[] {}));
 
       if (link != null) {
          return link.toBarStyle();
@@ -507,7 +507,7 @@ class LayoutContext extends ChartRowBuilder {
    private BarStyle summaryRollupStyle() {
       BarStyle result = new BarStyle();
 
-      GanttBarStyle summaryRollup = findStyle(ResourceDecoder.decode(new byte[] {}));
+      GanttBarStyle summaryRollup = findStyle(StringDecoder.decode(new byte[] {}));
 
       if (summaryRollup != null) {
          return summaryRollup.toBarStyle();
@@ -522,7 +522,7 @@ class LayoutContext extends ChartRowBuilder {
    private BarStyle criticalSplitStyle() {
       BarStyle result = new BarStyle();
 
-      GanttBarStyle criticalSplit = findStyle(ResourceDecoder.decode(new byte[] {}));
+      GanttBarStyle criticalSplit = findStyle(StringDecoder.decode(new byte[] {}));
 
       if (criticalSplit != null) {
          return criticalSplit.toBarStyle();
@@ -541,7 +541,7 @@ class LayoutContext extends ChartRowBuilder {
 
       result.setBarShape(2);
 
-      GanttBarStyle subtask = findStyle(ResourceDecoder.decode(new byte[] {}));
+      GanttBarStyle subtask = findStyle(StringDecoder.decode(new byte[] {}));
 
       if (subtask != null) {
          return subtask.toBarStyle();
@@ -559,7 +559,7 @@ class LayoutContext extends ChartRowBuilder {
       result.setStartShape(2);
       result.setEndShape(2);
 
-      GanttBarStyle defaultStyle = findStyle(ResourceDecoder.decode(new byte[] {}));
+      GanttBarStyle defaultStyle = findStyle(StringDecoder.decode(new byte[] {}));
 
       if (defaultStyle != null) {
          return defaultStyle.toBarStyle();
@@ -575,7 +575,7 @@ class LayoutContext extends ChartRowBuilder {
    private BarStyle noneStyle() {
       BarStyle result = new BarStyle();
 
-      GanttBarStyle noneStyle = findStyle(ResourceDecoder.decode(new byte[] {}));
+      GanttBarStyle noneStyle = findStyle(StringDecoder.decode(new byte[] {}));
 
       if (noneStyle != null) {
          return noneStyle.toBarStyle();
@@ -603,8 +603,8 @@ class LayoutContext extends ChartRowBuilder {
 
          return null;
       } finally {
-         if (BitOps.isInstance(iterator, Disposable.class)) {
-            ((Disposable) iterator).dispose();
+         if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+            ((ClosableIterator) iterator).dispose();
          }
       }
    }
@@ -614,21 +614,21 @@ class LayoutContext extends ChartRowBuilder {
          return null;
       }
 
-      String caption = StringHelper.normalize(type);
+      String caption = StringUtil.normalize(type);
 
       Iterator iterator = chartView.getOrCreateBarStyles().iterator();
       try {
          while (iterator.hasNext()) {
             GanttBarStyle current = (GanttBarStyle) iterator.next();
-            String currentCaption = StringHelper.normalize(current.getName());
-            if (StringHelper.areEqual(currentCaption, caption))
+            String currentCaption = StringUtil.normalize(current.getName());
+            if (StringUtil.areEqual(currentCaption, caption))
                return current;
          }
 
          return null;
       } finally {
-         if (BitOps.isInstance(iterator, Disposable.class)) {
-            ((Disposable) iterator).dispose();
+         if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+            ((ClosableIterator) iterator).dispose();
          }
       }
    }
@@ -638,12 +638,12 @@ class LayoutContext extends ChartRowBuilder {
    }
 
    @Override
-   protected List<TableTextStyle> getTableTextStyles() {
+   protected ItemList<TableTextStyle> getTableTextStyles() {
       return chartView.getOrCreateTableTextStyles();
    }
 
    @Override
-   protected List<TextStyle> getTextStyles() {
+   protected ItemList<TextStyle> getTextStyles() {
       return chartView.getTextStyleEntries();
    }
 
@@ -689,7 +689,7 @@ class LayoutContext extends ChartRowBuilder {
          }
       }
 
-      GanttBarStyle defaultStyle = findStyleByName(ResourceDecoder.decode(new byte[] {}));
+      GanttBarStyle defaultStyle = findStyleByName(StringDecoder.decode(new byte[] {}));
 
       BarStyle ganttDefault = null;
       if (defaultStyle == null) {
@@ -699,7 +699,7 @@ class LayoutContext extends ChartRowBuilder {
          ganttDefault = defaultStyle.toBarStyle();
       }
 
-      GanttBarStyle middleStyle = findStyleByName(ResourceDecoder.decode(new byte[] {}));
+      GanttBarStyle middleStyle = findStyleByName(StringDecoder.decode(new byte[] {}));
 
       BarStyle ganttMiddle = null;
       if (middleStyle == null) {
@@ -796,7 +796,7 @@ class LayoutContext extends ChartRowBuilder {
          while (y < row.getBottom() && groupIndex < row.getSegmentGroups().size() - 1) {
             y += ((SegmentGroup) row.getSegmentGroups().get(groupIndex++)).getHeight();
             getRenderer().drawGridline(row, IntPoint.toFloatPoint(new IntPoint(row.getLeftEdge(), y)).copy(),
-                    IntPoint.toFloatPoint(new IntPoint(BitOps.convert(Float.valueOf(row.getRightEdge() - x), 13), y)).copy(), item);
+                    IntPoint.toFloatPoint(new IntPoint(TypeUtil.toInt(Float.valueOf(row.getRightEdge() - x), 13), y)).copy(), item);
          }
       }
    }
@@ -831,14 +831,14 @@ class LayoutContext extends ChartRowBuilder {
                   targetPage.addToCanvas(((TextLabelBuilder) labelIterator.next()).buildLabel(getRenderer()));
                }
             } finally {
-               if (BitOps.isInstance(labelIterator, Disposable.class)) {
-                  ((Disposable) labelIterator).dispose();
+               if (TypeUtil.isInstance(labelIterator, ClosableIterator.class)) {
+                  ((ClosableIterator) labelIterator).dispose();
                }
             }
          }
       } finally {
-         if (BitOps.isInstance(iterator, Disposable.class)) {
-            ((Disposable) iterator).dispose();
+         if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+            ((ClosableIterator) iterator).dispose();
          }
       }
    }
@@ -846,7 +846,7 @@ class LayoutContext extends ChartRowBuilder {
    private void drawGridlinesForKind(ReportPage row, int kind) {
       Gridline item = Gridline.findGridlineInLists(getSaveOptions().getGridlines(), chartView.getGridlineEntries(), kind);
 
-      List list;
+      ItemList list;
       switch (kind) {
          case 1:
             list = row.getPrimaryLinePositions();
@@ -861,7 +861,7 @@ class LayoutContext extends ChartRowBuilder {
             break;
 
          default:
-            list = new List<>();
+            list = new ItemList<>();
             break;
       }
 
@@ -869,16 +869,16 @@ class LayoutContext extends ChartRowBuilder {
          Iterator iterator = list.iterator();
          try {
             while (iterator.hasNext()) {
-               float x = BitOps.unbox(iterator.next(), float.class).floatValue();
+               float x = TypeUtil.cast(iterator.next(), float.class).floatValue();
 
-               FloatPoint pt1 = new FloatPoint(x, row.getTop());
-               FloatPoint pt2 = new FloatPoint(x, row.getBottom());
+               Point pt1 = new Point(x, row.getTop());
+               Point pt2 = new Point(x, row.getBottom());
 
                getRenderer().drawGridline(row, pt1.copy(), pt2.copy(), item);
             }
          } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-               ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+               ((ClosableIterator) iterator).dispose();
             }
          }
       }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.ValueHolder;
 
 class LayoutTable extends FieldType
@@ -73,7 +73,7 @@ class LayoutTable extends FieldType
 			return this.wideBuffer;
 		}
 
-		throw new ProjectOnlineException(StringHelper.concat(new String[]{}));
+		throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
 	}
 
 }

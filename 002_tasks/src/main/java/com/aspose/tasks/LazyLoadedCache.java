@@ -1,30 +1,30 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.streams.ResponseStreams;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 abstract class LazyLoadedCache<T> {
 	private boolean loaded;
-	private ResponseStreams input;
-	private final AccessorMap<Integer, T> cache = new Dictionary<>();
+	private InputStream2 input;
+	private final GenericDictionary<Integer, T> cache = new Dictionary<>();
 
-	protected LazyLoadedCache(ResponseStreams input) {
+	protected LazyLoadedCache(InputStream2 input) {
 		setInput(input);
 	}
 
-	final AccessorMap<Integer, T> getCache() {
+	final GenericDictionary<Integer, T> getCache() {
 		if (!isLoaded()) {
 			load();
 		}
 		return cache;
 	}
 
-	protected final ResponseStreams getInput() {
+	protected final InputStream2 getInput() {
 		return input;
 	}
 
-	private void setInput(ResponseStreams value) {
+	private void setInput(InputStream2 value) {
 		input = value;
 	}
 

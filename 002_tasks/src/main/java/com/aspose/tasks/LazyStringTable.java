@@ -6,11 +6,11 @@ import java.util.concurrent.locks.ReentrantLock;
 /** Lazily builds a table of decoded strings keyed by id; access is guarded by a lock. */
 class LazyStringTable
 {
-    private static com.aspose.tasks.private_.Collections.Generic.Dictionary<Integer, String> cache;
+    private static com.aspose.tasks.private_.collections.Dictionary<Integer, String> cache;
 
     private static Lock lock = new ReentrantLock();
 
-    public static com.aspose.tasks.private_.Collections.Generic.Dictionary<Integer, String> getIdStrings()
+    public static com.aspose.tasks.private_.collections.Dictionary<Integer, String> getIdStrings()
     {
 
         lock.lock();
@@ -19,7 +19,7 @@ class LazyStringTable
         {
             if (cache == null)
             {
-                cache = new com.aspose.tasks.private_.Collections.Generic.Dictionary<Integer, String>();
+                cache = new com.aspose.tasks.private_.collections.Dictionary<Integer, String>();
 
                 cache.addItem(0, StringDecoder.decode(new byte[] {  }));
                 cache.addItem(1, StringDecoder.decode(new byte[] {  }));

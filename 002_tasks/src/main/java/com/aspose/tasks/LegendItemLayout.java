@@ -2,14 +2,13 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.rendering.TextItem;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.Rect;
-import com.aspose.tasks.private_.drawing.Size;
-import com.aspose.tasks.private_.system.TimeSpan;
+import com.aspose.tasks.private_.drawing.SizeF;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 final class LegendItemLayout {
     private Project project;
     private PageLegendRenderer host;
-    private Size size;
+    private SizeF size;
     private float rowHeight;
     private GanttBarStyleResolver barStyles;
     private float offset;
@@ -18,9 +17,9 @@ final class LegendItemLayout {
     private float rowY;
     private float availableWidth;
 
-    LegendItemLayout(PageLegendRenderer legend, GanttBarStyleResolver styles, float labelOffset, float y, float height, Size markerSize, float pageWidth) {
+    LegendItemLayout(PageLegendRenderer legend, GanttBarStyleResolver styles, float labelOffset, float y, float height, SizeF markerSize, float pageWidth) {
         project = createCalculationProject();
-        size = new Size();
+        size = new SizeF();
 
         host = legend;
         barStyles = styles;
@@ -36,8 +35,8 @@ final class LegendItemLayout {
     private void addSummaryBar() {
         Task task = new Task(project);
         Point point = new Point(getBarX(), rowY - (rowHeight / 2.5f));
-        Size markerSize = new Size(rowHeight / 2.0f, rowHeight / 2.0f);
-        TaskBarEntry taskEntry = new TaskBarEntry(task, new Rect(point, markerSize), barStyles.getBarStyleByItemType(11), 0, false, getProjectContext().getSaveOptions().getUseGradientBrush());
+        SizeF markerSize = new SizeF(rowHeight / 2.0f, rowHeight / 2.0f);
+        TaskBarEntry taskEntry = new TaskBarEntry(task, new RectangleF(point, markerSize), barStyles.getBarStyleByItemType(11), 0, false, getProjectContext().getSaveOptions().getUseGradientBrush());
         host.addEntry(new LegendEntry(taskEntry));
         advanceOffset();
     }
@@ -52,8 +51,8 @@ final class LegendItemLayout {
 
     private void addExternalTask() {
         Task task = new Task(project);
-        task.setProperty(NullableBool.class, Tsk.IS_MILESTONE.Clone(), new NullableBool(true));
-        task.setProperty(String.class, Tsk.EXTERNAL_TASK_PROJECT.Clone(), StringDecoder.decode(new byte[] {}));
+        task.setField(NullableBool.class, Tsk.IS_MILESTONE.Clone(), new NullableBool(true));
+        task.setField(String.class, Tsk.EXTERNAL_TASK_PROJECT.Clone(), StringDecoder.decode(new byte[] {}));
         addTaskBar(10, task);
     }
 
@@ -66,29 +65,29 @@ final class LegendItemLayout {
             style.setBarShape(4);
         }
 
-        LegendEntry taskBarEntry = new LegendEntry(new TaskBarEntry(new Task(project), new Rect(new Point(getBarX(), rowY - (rowHeight / 2.5f)), size.copy()), style, 0, false, getProjectContext().getSaveOptions().getUseGradientBrush()));
+        LegendEntry taskBarEntry = new LegendEntry(new TaskBarEntry(new Task(project), new RectangleF(new Point(getBarX(), rowY - (rowHeight / 2.5f)), size.copy()), style, 0, false, getProjectContext().getSaveOptions().getUseGradientBrush()));
         host.addEntry(taskBarEntry);
         offset += availableWidth;
     }
 
     private void addDurationTask() {
         Task normal = new Task(project);
-        normal.setProperty(com.aspose.tasks.Duration.class, Tsk.DURATION.Clone(), getProjectContext().getSaveOptions().getDurationConverter().toDuration(TimeSpan.fromHours(8.0).copy()).Clone());
-        normal.setProperty(NullableBool.class, Tsk.IS_ACTIVE.Clone(), new NullableBool(false));
+        normal.setProperty(com.aspose.tasks.Duration.class, Tsk.DURATION.Clone(), getProjectContext().getSaveOptions().getDurationConverter().toDuration(ValueAccumulator.fromHours(8.0).copy()).Clone());
+        normal.setField(NullableBool.class, Tsk.IS_ACTIVE.Clone(), new NullableBool(false));
         addTaskBar(4, normal);
     }
 
     private void addInactiveMilestone() {
         Task task = new Task(project);
-        task.setProperty(NullableBool.class, Tsk.IS_ACTIVE.Clone(), new NullableBool(false));
-        task.setProperty(NullableBool.class, Tsk.IS_MILESTONE.Clone(), new NullableBool(true));
+        task.setField(NullableBool.class, Tsk.IS_ACTIVE.Clone(), new NullableBool(false));
+        task.setField(NullableBool.class, Tsk.IS_MILESTONE.Clone(), new NullableBool(true));
         addTaskBar(16, task);
     }
 
     private void addInactiveTask() {
         Task task = new Task(project);
-        task.setProperty(NullableBool.class, Tsk.IS_ACTIVE.Clone(), new NullableBool(false));
-        task.setProperty(com.aspose.tasks.Duration.class, Tsk.DURATION.Clone(), getProjectContext().getSaveOptions().getDurationConverter().toDuration(TimeSpan.fromHours(8.0).copy()).Clone());
+        task.setField(NullableBool.class, Tsk.IS_ACTIVE.Clone(), new NullableBool(false));
+        task.setProperty(com.aspose.tasks.Duration.class, Tsk.DURATION.Clone(), getProjectContext().getSaveOptions().getDurationConverter().toDuration(ValueAccumulator.fromHours(8.0).copy()).Clone());
         addTaskBar(17, task);
     }
 
@@ -151,13 +150,13 @@ final class LegendItemLayout {
 
     private void addManualTask() {
         Task task = new Task(project);
-        task.setProperty(NullableBool.class, Tsk.IS_MANUAL.Clone(), new NullableBool(true));
+        task.setField(NullableBool.class, Tsk.IS_MANUAL.Clone(), new NullableBool(true));
         addTaskBar(3, task);
     }
 
     private void addMilestone() {
         Task task = new Task(project);
-        task.setProperty(NullableBool.class, Tsk.IS_MILESTONE.Clone(), new NullableBool(true));
+        task.setField(NullableBool.class, Tsk.IS_MILESTONE.Clone(), new NullableBool(true));
         addTaskBar(6, task);
     }
 
@@ -176,8 +175,8 @@ final class LegendItemLayout {
 
         Task task = new Task(project);
         Point point = new Point(getBarX(), rowY - rowHeight / 2.5f);
-        Size markerSize = size.copy();
-        TaskBarEntry taskEntry = new TaskBarEntry(task, new Rect(point, markerSize), barStyles.getBarStyleByItemType(8), visible);
+        SizeF markerSize = size.copy();
+        TaskBarEntry taskEntry = new TaskBarEntry(task, new RectangleF(point, markerSize), barStyles.getBarStyleByItemType(8), visible);
         host.addEntry(new LegendEntry(taskEntry));
         advanceOffset();
     }
@@ -187,7 +186,7 @@ final class LegendItemLayout {
     }
 
     private void addTaskBar(int barKind, Task task) {
-        LegendEntry taskBarEntry = new LegendEntry(new TaskBarEntry(task, new Rect(new Point(getBarX(), rowY - (rowHeight / 2.5f)), size.copy()), barStyles.getBarStyleByItemType(barKind), 0, false, getProjectContext().getSaveOptions().getUseGradientBrush()));
+        LegendEntry taskBarEntry = new LegendEntry(new TaskBarEntry(task, new RectangleF(new Point(getBarX(), rowY - (rowHeight / 2.5f)), size.copy()), barStyles.getBarStyleByItemType(barKind), 0, false, getProjectContext().getSaveOptions().getUseGradientBrush()));
         host.addEntry(taskBarEntry);
         advanceOffset();
     }
@@ -198,7 +197,7 @@ final class LegendItemLayout {
     }
 
     private void addLabel(String text) {
-        TextItem label = getProjectContext().getTextFactory().createText(new Point(offset, rowY), new Size(labelWidth, rowHeight), text, host.getTextStyle(), 0);
+        TextItem label = getProjectContext().getTextFactory().createText(new Point(offset, rowY), new SizeF(labelWidth, rowHeight), text, host.getTextStyle(), 0);
         host.addEntry(label);
     }
 

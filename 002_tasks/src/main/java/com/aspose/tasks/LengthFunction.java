@@ -4,7 +4,7 @@ class LengthFunction extends FunctionToken
 {
 	public LengthFunction()
 	{
-		super(ResourceDecoder.decode(new byte[]{}));
+		super(StringDecoder.decode(new byte[]{}));
 	}
 
 	@Override

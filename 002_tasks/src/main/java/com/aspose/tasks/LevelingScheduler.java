@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.TimeSpan;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class LevelingScheduler extends RescheduleAlgorithm {
    private void scheduleLeveledTasks() {
@@ -20,14 +20,14 @@ class LevelingScheduler extends RescheduleAlgorithm {
             if (task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() > 0) {
                this.processedTasks.addItem(task.get(Tsk.UID.Clone()), task);
             } else if (task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue() == 1 || hasMatchingPredecessor(task)) {
-               task.setDateValue(Tsk.START.Clone(), task.getDateValue(Tsk.LATE_START).copy());
-               task.setDateValue(Tsk.FINISH.Clone(), task.getDateValue(Tsk.LATE_FINISH).copy());
+               task.setDateAttribute(Tsk.START.Clone(), task.getDateValue(Tsk.LATE_START).copy());
+               task.setDateAttribute(Tsk.FINISH.Clone(), task.getDateValue(Tsk.LATE_FINISH).copy());
                this.processedTasks.addItem(task.get(Tsk.UID.Clone()), task);
             }
          }
       } finally {
-         if (TypeUtil.is(iterator, CloseableIterator.class)) {
-            ((CloseableIterator)iterator).dispose();
+         if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+            ((ClosableIterator)iterator).dispose();
          }
 
       }
@@ -39,8 +39,8 @@ class LevelingScheduler extends RescheduleAlgorithm {
          while(iterator.hasNext()) {
             Task task = (Task)iterator.next();
             if (task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() == 0) {
-               task.setDateValue(Tsk.START.Clone(), task.getDateValue(Tsk.LATE_START).copy());
-               task.setDateValue(Tsk.FINISH.Clone(), task.getDateValue(Tsk.LATE_FINISH).copy());
+               task.setDateAttribute(Tsk.START.Clone(), task.getDateValue(Tsk.LATE_START).copy());
+               task.setDateAttribute(Tsk.FINISH.Clone(), task.getDateValue(Tsk.LATE_FINISH).copy());
             }
 
             if (!this.processedTasks.containsKey(task.get(Tsk.UID.Clone()))) {
@@ -48,8 +48,8 @@ class LevelingScheduler extends RescheduleAlgorithm {
             }
          }
       } finally {
-         if (TypeUtil.is(iterator, CloseableIterator.class)) {
-            ((CloseableIterator)iterator).dispose();
+         if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+            ((ClosableIterator)iterator).dispose();
          }
 
       }
@@ -85,19 +85,19 @@ class LevelingScheduler extends RescheduleAlgorithm {
    @Override
    protected void initialize() {
       // The project start moves back to the earliest start of a manually scheduled task.
-      DateValue projectStart = this.getProject().getDateValue(Prj.START_DATE).copy();
+      DateTimeValue projectStart = this.getProject().getDateValue(Prj.START_DATE).copy();
       Iterator iterator = this.getProject().getRootTask().getAllChildren().iterator();
 
       try {
          while(true) {
             Task task;
-            DateValue taskStart;
+            DateTimeValue taskStart;
             do {
                do {
                   do {
                      if (!iterator.hasNext()) {
-                        this.getProject().getRootTask().setDateValue(Tsk.START.Clone(), projectStart.copy());
-                        this.getProject().getRootTask().setDateValue(Tsk.FINISH.Clone(), this.getProject().getDateValue(Prj.FINISH_DATE).copy());
+                        this.getProject().getRootTask().setDateAttribute(Tsk.START.Clone(), projectStart.copy());
+                        this.getProject().getRootTask().setDateAttribute(Tsk.FINISH.Clone(), this.getProject().getDateValue(Prj.FINISH_DATE).copy());
                         return;
                      }
 
@@ -107,32 +107,32 @@ class LevelingScheduler extends RescheduleAlgorithm {
             } while(task.isRootTask());
 
             taskStart = task.getDateValue(Tsk.START).copy();
-            if (DateValue.isBefore(taskStart, projectStart) && DateValue.notEqual(taskStart, DateValue.MIN_VALUE)) {
+            if (DateTimeValue.lessThan(taskStart, projectStart) && DateTimeValue.notEqual(taskStart, DateTimeValue.MIN_VALUE)) {
                taskStart.copyTo(projectStart);
             }
          }
       } finally {
-         if (TypeUtil.is(iterator, CloseableIterator.class)) {
-            ((CloseableIterator)iterator).dispose();
+         if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+            ((ClosableIterator)iterator).dispose();
          }
 
       }
    }
 
-   private DateValue calcStartDate(Task task) {
-      DateValue START = TaskScheduler.applyConstraintBackward(task, this.getEarliestStart(task).copy().copy()).add(task.get(Tsk.LEVELING_DELAY.Clone()).toTimeSpan().copy()).copy();
+   private DateTimeValue calcStartDate(Task task) {
+      DateTimeValue START = TaskScheduler.applyConstraintBackward(task, this.getEarliestStart(task).copy().copy()).add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy();
       if (task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue() != 2) {
          // A start in non-working time moves to the next working time.
-         if (task.getCalendarOrDefault().isNonWorkingTime(START.copy())) {
-            task.getCalendarOrDefault().getNextWorkingTime(START.copy()).copyTo(START);
+         if (task.getEffectiveCalendar().isNonWorkingTime(START.copy())) {
+            task.getEffectiveCalendar().getNextWorkingStart(START.copy()).copyTo(START);
          }
       }
 
       return START;
    }
 
-   private DateValue getEarliestStart(Task task) {
-      DateValue START = this.getSummaryTask().getDateValue(Tsk.START).copy();
+   private DateTimeValue getEarliestStart(Task task) {
+      DateTimeValue START = this.getSummaryTask().getDateValue(Tsk.START).copy();
       if (task.isRootTask()) {
          START = task.getParentProject().getDateValue(Prj.START_DATE);
       } else if (task.get(Tsk.IS_MANUAL.Clone()).isDefined() && task.get(Tsk.IS_MANUAL.Clone()).getValue()) {
@@ -157,7 +157,7 @@ class LevelingScheduler extends RescheduleAlgorithm {
    }
 
    private boolean isScheduled(Task task) {
-      return DateValue.notEqual(task.getDateValue(Tsk.ACTUAL_START), DateValue.MIN_VALUE) || this.processedTasks.containsKey(task.get(Tsk.UID.Clone()));
+      return DateTimeValue.notEqual(task.getDateValue(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE) || this.processedTasks.containsKey(task.get(Tsk.UID.Clone()));
    }
 
    private boolean hasScheduledPredecessor(Task task) {
@@ -178,8 +178,8 @@ class LevelingScheduler extends RescheduleAlgorithm {
 
             return true;
          } finally {
-            if (TypeUtil.is(iterator, CloseableIterator.class)) {
-               ((CloseableIterator)iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+               ((ClosableIterator)iterator).dispose();
             }
 
          }
@@ -196,7 +196,7 @@ class LevelingScheduler extends RescheduleAlgorithm {
       this.scheduleLeveledTasks();
       this.getTaskSequence().reset();
       ScheduleRollup.scheduleTask(this.getProject().getRootTask(), false, false);
-      this.getProject().setDateValue(Prj.FINISH_DATE.Clone(), this.getProject().getRootTask().getDateValue(Tsk.FINISH).copy());
+      this.getProject().setDateAttribute(Prj.FINISH_DATE.Clone(), this.getProject().getRootTask().getDateValue(Tsk.FINISH).copy());
    }
 
    private void scheduleTask(Task task) {
@@ -210,39 +210,39 @@ class LevelingScheduler extends RescheduleAlgorithm {
          }
 
          if (task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue() == 1) {
-            task.setDateValue(Tsk.START.Clone(), task.getDateValue(Tsk.LATE_START).copy());
-            task.setDateValue(Tsk.FINISH.Clone(), task.getDateValue(Tsk.LATE_FINISH).copy());
+            task.setDateAttribute(Tsk.START.Clone(), task.getDateValue(Tsk.LATE_START).copy());
+            task.setDateAttribute(Tsk.FINISH.Clone(), task.getDateValue(Tsk.LATE_FINISH).copy());
             this.processedTasks.addItem(task.get(Tsk.UID.Clone()), task);
             return;
          }
       }
 
       TaskScheduler.DateSpan DATE_SPAN = TaskScheduler.computeTaskDates(task).copy();
-      task.setDateValue(Tsk.START.Clone(), DATE_SPAN.getStart().add(task.get(Tsk.LEVELING_DELAY.Clone()).toTimeSpan().copy()).copy());
-      task.setDateValue(Tsk.FINISH.Clone(), DATE_SPAN.getFinish().add(task.get(Tsk.LEVELING_DELAY.Clone()).toTimeSpan().copy()).copy());
+      task.setDateValue(Tsk.START.Clone(), DATE_SPAN.getStart().add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy());
+      task.setDateValue(Tsk.FINISH.Clone(), DATE_SPAN.getFinish().add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy());
       this.processedTasks.addItem(task.get(Tsk.UID.Clone()), task);
    }
 
    private void calcForwardDates(Task task) {
-      if (DateValue.notEqual(task.getDateValue(Tsk.ACTUAL_START), DateValue.MIN_VALUE)) {
+      if (DateTimeValue.notEqual(task.getDateValue(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE)) {
          TaskScheduler2.scheduleTask(task);
       } else if (task.hasNoPredecessors()) {
          this.calcTaskEarlyDates(task);
       } else {
          TaskScheduler.DateSpan DATE_SPAN = TaskScheduler.computeTaskDates(task).copy();
-         if (DateValue.isEqual(DATE_SPAN.getStart(), DateValue.MAX_VALUE)) {
+         if (DateTimeValue.areEqual(DATE_SPAN.getStart(), DateTimeValue.MAX_VALUE)) {
             throw new TasksException(StringDecoder.decode(new byte[]{}));
          }
 
-         task.setDateValue(Tsk.EARLY_START.Clone(), DATE_SPAN.getStart().add(task.get(Tsk.LEVELING_DELAY.Clone()).toTimeSpan().copy()).copy());
-         task.setDateValue(Tsk.START.Clone(), task.getDateValue(Tsk.EARLY_START).copy());
-         task.setDateValue(Tsk.EARLY_FINISH.Clone(), DATE_SPAN.getFinish().add(task.get(Tsk.LEVELING_DELAY.Clone()).toTimeSpan().copy()).copy());
-         task.setDateValue(Tsk.FINISH.Clone(), task.getDateValue(Tsk.EARLY_FINISH).copy());
+         task.setDateValue(Tsk.EARLY_START.Clone(), DATE_SPAN.getStart().add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy());
+         task.setDateAttribute(Tsk.START.Clone(), task.getDateValue(Tsk.EARLY_START).copy());
+         task.setDateValue(Tsk.EARLY_FINISH.Clone(), DATE_SPAN.getFinish().add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy());
+         task.setDateAttribute(Tsk.FINISH.Clone(), task.getDateValue(Tsk.EARLY_FINISH).copy());
          if (task.hasAssignments()) {
             ResourceAssignment ASSIGNMENT = task.getAssignments().getFirstOrNull();
             if (ASSIGNMENT != null) {
-               ASSIGNMENT.setValue(DateValue.class, Asn.START.Clone(), task.getDateValue(Tsk.START).copy());
-               ASSIGNMENT.setValue(DateValue.class, Asn.FINISH.Clone(), task.getDateValue(Tsk.FINISH).copy());
+               ASSIGNMENT.setField(DateTimeValue.class, Asn.START.Clone(), task.getDateValue(Tsk.START).copy());
+               ASSIGNMENT.setField(DateTimeValue.class, Asn.FINISH.Clone(), task.getDateValue(Tsk.FINISH).copy());
                ASSIGNMENT.updateStart(task.getDateValue(Tsk.START).copy());
             }
          }
@@ -250,25 +250,25 @@ class LevelingScheduler extends RescheduleAlgorithm {
    }
 
    private void calcTaskEarlyDates(Task task) {
-      DateValue START = this.calcStartDate(task).copy();
-      if (DateValue.isEqual(task.getDateValue(Tsk.FINISH), DateValue.MIN_VALUE)) {
-         DateValue FINISH = task.getCalendarOrDefault().calculateFinish(START.copy(), task.get(Tsk.DURATION.Clone()).Clone()).copy();
+      DateTimeValue START = this.calcStartDate(task).copy();
+      if (DateTimeValue.areEqual(task.getDateValue(Tsk.FINISH), DateTimeValue.MIN_VALUE)) {
+         DateTimeValue FINISH = task.getEffectiveCalendar().calculateFinish(START.copy(), task.get(Tsk.DURATION.Clone()).Clone()).copy();
          if (!task.isRootTask()) {
-            task.setDateValue(Tsk.FINISH.Clone(), FINISH.copy());
+            task.setDateAttribute(Tsk.FINISH.Clone(), FINISH.copy());
          }
       }
 
-      DateValue TMP_FINISH = TaskScheduler.applyConstraint(task, TaskDateCalc.findEarliestFinish(task, START.copy()).copy().copy()).copy();
-      TimeSpan DUR = task.getCalendarOrDefault().getWorkingTime(START.copy(), TMP_FINISH.copy()).copy();
-      task.setDateValue(Tsk.EARLY_START.Clone(), START.copy());
+      DateTimeValue TMP_FINISH = TaskScheduler.applyConstraint(task, TaskDateCalc.findEarliestFinish(task, START.copy()).copy().copy()).copy();
+      ValueAccumulator DUR = task.getEffectiveCalendar().getWorkUnitBetween(START.copy(), TMP_FINISH.copy()).copy();
+      task.setDateAttribute(Tsk.EARLY_START.Clone(), START.copy());
       if (!task.isRootTask()) {
-         task.setDateValue(Tsk.START.Clone(), task.getDateValue(Tsk.EARLY_START).copy());
+         task.setDateAttribute(Tsk.START.Clone(), task.getDateValue(Tsk.EARLY_START).copy());
       }
 
-      if (TimeSpan.isSame(task.get(Tsk.DURATION.Clone()).toTimeSpan(), DUR)) {
-         task.setDateValue(Tsk.EARLY_FINISH.Clone(), TMP_FINISH.copy());
+      if (ValueAccumulator.areEqual(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(), DUR)) {
+         task.setDateAttribute(Tsk.EARLY_FINISH.Clone(), TMP_FINISH.copy());
          if (!task.isRootTask()) {
-            task.setDateValue(Tsk.FINISH.Clone(), task.getDateValue(Tsk.EARLY_FINISH).copy());
+            task.setDateAttribute(Tsk.FINISH.Clone(), task.getDateValue(Tsk.EARLY_FINISH).copy());
          }
       }
 

@@ -1,17 +1,17 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.CharUtil;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.budget.CharUtil;
 import com.aspose.tasks.private_.budget.IntegerConverter;
-import com.aspose.tasks.private_.budget.MathUtil;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.budget.TagDefaults;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.drawing.Size;
-import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
+import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class LineLayout {
     private static final FloatRectangle PADDING = new FloatRectangle(2f, 2f, 2f, 2f);
@@ -28,7 +28,7 @@ final class LineLayout {
     }
 
     private void flushLine() {
-        lines.addItem(new ViewDefinitionHolder(TagDefaults.asIterable(pendingRuns.toArray(new Marker[0])), new Size(currentWidth, maxLineWidth)));
+        lines.addItem(new ViewDefinitionHolder(ArrayHelper.asList(pendingRuns.toArray(new Marker[0])), new SizeF(currentWidth, maxLineWidth)));
         pendingRuns.clear();
         currentWidth = 0f;
         maxLineWidth = 0f;
@@ -44,8 +44,8 @@ final class LineLayout {
         TextBuilder source = new TextBuilder(fullText);
         int i = indexOfBreak(source, 0, splitPolicy);
         int prevLength = 0;
-        String prefix = StringUtils.EMPTY;
-        final Size cum = Size.EMPTY.copy();
+        String prefix = StringUtil.EMPTY;
+        final SizeF cum = SizeF.EMPTY.copy();
 
         final TextStyle prefixStyle = field.getSource() != null
                 ? baseStyle.derive(new FontDescriptor(field.getSource().getName(), IntegerConverter.convert(field.getPosition())))
@@ -53,7 +53,7 @@ final class LineLayout {
 
         while (i >= 0) {
             final String prefix2 = substringChars(source, i + 1);
-            final Size size = measurer.measure(prefix2, prefixStyle, Integer.MAX_VALUE);
+            final SizeF size = measurer.measure(prefix2, prefixStyle, Integer.MAX_VALUE);
 
             if ((cum.getWidth() + currentWidth < width) && (size.getWidth() + currentWidth >= width)) {
                 if (prevLength == 0) {
@@ -64,12 +64,12 @@ final class LineLayout {
                     case 0:
                         // remainder starts at the previous break
                         source.remove(0, prefix.length());
-                        final String leftText = StringUtils.substring(fullText, prevLength, fullText.length() - prevLength);
+                        final String leftText = StringUtil.substring(fullText, prevLength, fullText.length() - prevLength);
                         return new SplitResult(new FieldDescriptor(field, prefix), cum.copy(), new FieldDescriptor(field, leftText));
                     case 1:
                         // remainder starts at the current break
                         source.remove(0, prefix.length());
-                        final String leftText2 = StringUtils.substring(fullText, i, fullText.length() - i);
+                        final String leftText2 = StringUtil.substring(fullText, i, fullText.length() - i);
                         return new SplitResult(new FieldDescriptor(field, prefix), cum.copy(), new FieldDescriptor(field, leftText2));
                 }
                 throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}), splitPolicy, null);
@@ -84,19 +84,19 @@ final class LineLayout {
     }
 
     private static int indexOfBreak(TextBuilder source, int start, int splitPolicy) {
-        for (int i = start; i < source.length(); i++) {
-            if (splitPolicy == 0 || CharUtil.isBreakChar(source.charAt(i))) return i;
+        for (int i = start; i < source.getLength(); i++) {
+            if (splitPolicy == 0 || CharUtil.isWhiteSpace(source.charAt(i))) return i;
         }
         return -1;
     }
 
     private static String substringChars(TextBuilder source, int length) {
-        if (length > source.length()) {
+        if (length > source.getLength()) {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         }
         final char[] chars = new char[length];
         source.copyTo(0, chars, 0, length);
-        return StringUtils.fromChars(chars);
+        return StringUtil.fromChars(chars);
     }
 
     private void addRun(final RangeKey run,
@@ -106,7 +106,7 @@ final class LineLayout {
             flushLine();
         } else {
             pendingRuns.addItem(run);
-            maxLineWidth = MathUtil.max(maxLineWidth, run.getRange().getSize().getHeight() + PaddingDefaults.getAsymmetricPadding().getBottom() + PaddingDefaults.getAsymmetricPadding().getSecond());
+            maxLineWidth = MathHelper.max(maxLineWidth, run.getRange().getSize().getHeight() + PaddingDefaults.getAsymmetricPadding().getBottom() + PaddingDefaults.getAsymmetricPadding().getSecond());
             currentWidth += run.getRange().getSize().getWidth() + PADDING.getThird();
         }
     }
@@ -116,13 +116,13 @@ final class LineLayout {
         final TextStyle wordStyle = word.getSource() != null
                 ? baseStyle.derive(new FontDescriptor(word.getSource().getName(), IntegerConverter.convert(word.getPosition())))
                 : baseStyle;
-        final Size size = measurer.measure(word.getText(), wordStyle, width);
+        final SizeF size = measurer.measure(word.getText(), wordStyle, width);
         if (currentWidth + size.getWidth() + 2f > width) {
             SplitResult split = splitWord(word, width);
             if (split != null) {
                 split.getMeasure().setFrom(size);
                 pendingRuns.addItem(split.getHead());
-                maxLineWidth = MathUtil.max(maxLineWidth, size.getHeight());
+                maxLineWidth = MathHelper.max(maxLineWidth, size.getHeight());
                 currentWidth += size.getWidth() + 2f;
                 spillover.addItem(split.getTail());
                 flushLine();
@@ -130,19 +130,19 @@ final class LineLayout {
             }
         }
         pendingRuns.addItem(word);
-        maxLineWidth = MathUtil.max(maxLineWidth, size.getHeight());
+        maxLineWidth = MathHelper.max(maxLineWidth, size.getHeight());
         currentWidth += size.getWidth() + 2f;
     }
 
-    public final ItemIterable<ViewDefinitionHolder> layout(FieldValue layout, int width) {
-        if (layout == null) return TagDefaults.asIterable(new ViewDefinitionHolder[0]);
+    public final AssignmentList<ViewDefinitionHolder> layout(FieldValue layout, int width) {
+        if (layout == null) return ArrayHelper.asList(new ViewDefinitionHolder[0]);
 
         lines.clear();
         pendingRuns.clear();
         maxLineWidth = 0f;
         currentWidth = 0f;
 
-        final com.aspose.tasks.private_.collections.ItemList<Marker> queue = new ItemList<Marker>(TagDefaults.asIterable(layout.getItems()));
+        final com.aspose.tasks.private_.collections.ItemList<Marker> queue = new ItemList<Marker>(ArrayHelper.asList(layout.getItems()));
         queue.reverse();
 
         while (queue.size() > 0) {
@@ -152,11 +152,11 @@ final class LineLayout {
             if (TypeUtil.isInstance(item, EmptyValueSentinel.class)) {
                 flushLine();
             } else {
-                final RangeKey nested = TypeUtil.asType(item, RangeKey.class);
+                final RangeKey nested = TypeUtil.as(item, RangeKey.class);
                 if (nested != null) {
                     addRun(nested, queue, width);
                 } else {
-                    final FieldDescriptor word = TypeUtil.asType(item, FieldDescriptor.class);
+                    final FieldDescriptor word = TypeUtil.as(item, FieldDescriptor.class);
                     if (word != null) {
                         addWord(word, queue, width);
                     }
@@ -165,28 +165,28 @@ final class LineLayout {
         }
 
         if (pendingRuns.size() > 0) {
-            lines.addItem(new ViewDefinitionHolder(TagDefaults.asIterable(pendingRuns.toArray(new Marker[0])), new Size(currentWidth, maxLineWidth)));
+            lines.addItem(new ViewDefinitionHolder(ArrayHelper.asList(pendingRuns.toArray(new Marker[0])), new SizeF(currentWidth, maxLineWidth)));
             pendingRuns.clear();
         }
         return lines;
     }
 
     private static final class SplitResult {
-        private Size measure = new Size();
+        private SizeF measure = new SizeF();
         private FieldDescriptor head;
         private FieldDescriptor tail;
 
-        public SplitResult(final FieldDescriptor head, final Size measure, final FieldDescriptor tail) {
+        public SplitResult(final FieldDescriptor head, final SizeF measure, final FieldDescriptor tail) {
             this.setHead(head);
             this.setMeasure(measure.copy());
             this.setTail(tail);
         }
 
-        public final Size getMeasure() {
+        public final SizeF getMeasure() {
             return measure.copy();
         }
 
-        private void setMeasure(Size value) {
+        private void setMeasure(SizeF value) {
             measure = value.copy();
         }
 

@@ -1,23 +1,23 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.ArgumentException;
-import com.aspose.tasks.private_.Exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.Exceptions.ArrayUtil;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.private_.Exceptions.CharClassifier;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.Exceptions.NumericParser;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.encoding.TextBuilder;
-import com.aspose.tasks.private_.drawing.Size;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.drawing.SizeF;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 final class LineWrapper {
-    private final List<TextLine> lines = new List<TextLine>();
+    private final ItemList<TextLine> lines = new ItemList<TextLine>();
     private static final Margins padding = new Margins(2.0f, 2.0f, 2.0f, 2.0f);
     private float maxHeight;
-    private final List<EmptyMarker> pending = new List<EmptyMarker>();
+    private final ItemList<EmptyMarker> pending = new ItemList<EmptyMarker>();
     private float currentWidth;
     private final TextMeasurer measurer;
     private final TextStyle defaultStyle;
@@ -30,8 +30,8 @@ final class LineWrapper {
     }
 
     private void flushLine() {
-        lines.addItem(new TextLine(ArrayUtil.asEnumerable(pending.<EmptyMarker>toArray(new EmptyMarker[0])),
-                new Size(currentWidth, maxHeight)));
+        lines.addItem(new TextLine(ArrayHelper.asList(pending.<EmptyMarker>toArray(new EmptyMarker[0])),
+                new SizeF(currentWidth, maxHeight)));
         pending.clear();
         currentWidth = 0.0f;
         maxHeight = 0.0f;
@@ -47,8 +47,8 @@ final class LineWrapper {
         TextBuilder wordBuffer = new TextBuilder(originalText);
         int splitPos = findBreak(wordBuffer, 0, splitMode);
         int lastBreak = 0;
-        String prevAccumulated = StringHelper.EMPTY;
-        Size accumulatedSize = Size.EMPTY.copy();
+        String prevAccumulated = StringUtil.EMPTY;
+        SizeF accumulatedSize = SizeF.EMPTY.copy();
         TextStyle style = new TextStyle();
         if (segment.getStyle() != null) {
             style.setFontFamilyValue(FontResolver.forName(segment.getStyle().getName()));
@@ -58,17 +58,17 @@ final class LineWrapper {
 
         while (splitPos >= 0) {
             String currentChunk = substringAt(wordBuffer, splitPos + 1);
-            Size chunkSize = measurer.measureText(currentChunk, activeStyle, Integer.MAX_VALUE).copy();
+            SizeF chunkSize = measurer.measureText(currentChunk, activeStyle, Integer.MAX_VALUE).copy();
 
             if (accumulatedSize.getWidth() + currentWidth < maxWidth && chunkSize.getWidth() + currentWidth >= maxWidth) {
-                wordBuffer.deleteRange(0, prevAccumulated.length());
+                wordBuffer.remove(0, prevAccumulated.length());
                 String head;
                 switch (splitMode) {
                     case 0:
-                        head = StringHelper.substring(originalText, lastBreak, originalText.length() - lastBreak);
+                        head = StringUtil.substring(originalText, lastBreak, originalText.length() - lastBreak);
                         break;
                     case 1:
-                        head = StringHelper.substring(originalText, splitPos, originalText.length() - splitPos);
+                        head = StringUtil.substring(originalText, splitPos, originalText.length() - splitPos);
                         break;
                     default:
                         throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}), splitMode, null);
@@ -85,38 +85,38 @@ final class LineWrapper {
     }
 
     private static int findBreak(TextBuilder buffer, int start, int splitMode) {
-        for (int i = start; i < buffer.length(); i++) {
+        for (int i = start; i < buffer.getLength(); i++) {
             if (splitMode != 0 || CharClassifier.isSpace(buffer.charAt(i))) return i;
         }
         return -1;
     }
 
     private static String substringAt(TextBuilder buffer, int length) {
-        if (length > buffer.length()) {
+        if (length > buffer.getLength()) {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         }
         char[] buf = new char[length];
-        buffer.getChars(0, buf, 0, length);
-        return StringHelper.fromChars(buf);
+        buffer.copyTo(0, buf, 0, length);
+        return StringUtil.fromChars(buf);
     }
 
-    public final IGenericEnumerable<TextLine> layout(ExpressionSequence expressions) {
+    public final AssignmentList<TextLine> layout(ExpressionSequence expressions) {
         if (expressions == null) {
-            return ArrayUtil.asEnumerable(new TextLine[0]);
+            return ArrayHelper.asList(new TextLine[0]);
         }
         lines.clear();
         pending.clear();
         maxHeight = 0.0f;
         currentWidth = 0.0f;
-        List<EmptyMarker> queue = new List<EmptyMarker>(ArrayUtil.asEnumerable(expressions.<EmptyMarker>getExpressions()));
+        ItemList<EmptyMarker> queue = new ItemList<EmptyMarker>(ArrayHelper.asList(expressions.<EmptyMarker>getExpressions()));
         queue.reverse();
         while (queue.size() > 0) {
-            EmptyMarker token = queue.getItem(queue.size() - 1);
+            EmptyMarker token = queue.get(queue.size() - 1);
             queue.removeAt(queue.size() - 1);
-            if (BitOps.isInstance(token, LineBreakMarker.class)) {
+            if (TypeUtil.isInstance(token, LineBreakMarker.class)) {
                 flushLine();
             }
-            PositionedFrame frame = BitOps.tryCast(token, PositionedFrame.class);
+            PositionedFrame frame = TypeUtil.as(token, PositionedFrame.class);
             if (frame != null) {
                 float width = frame.getFrame().getEnd().getWidth() + padding.getRight();
                 if (currentWidth + frame.getFrame().getEnd().getWidth() + padding.getRight() > maxWidth && pending.size() > 0) {
@@ -129,7 +129,7 @@ final class LineWrapper {
                         frame.getFrame().getEnd().getHeight() + PaddingConstants.getMixedPadding().getTop() + PaddingConstants.getMixedPadding().getBottom());
                 currentWidth += width;
             }
-            TextSegment textSegment = BitOps.tryCast(token, TextSegment.class);
+            TextSegment textSegment = TypeUtil.as(token, TextSegment.class);
             if (textSegment != null) {
                 TextStyle style;
                 if (textSegment.getStyle() != null) {
@@ -139,7 +139,7 @@ final class LineWrapper {
                 } else {
                     style = defaultStyle;
                 }
-                Size measured = measurer.measureText(textSegment.getText(), style, maxWidth).copy();
+                SizeF measured = measurer.measureText(textSegment.getText(), style, maxWidth).copy();
     
                 // Only try wrapping segments that clearly can't fit
                 if (currentWidth + measured.getWidth() + 2 > maxWidth) {
@@ -163,28 +163,28 @@ final class LineWrapper {
     
         }
         if (pending.size() > 0) {
-            lines.addItem(new TextLine(ArrayUtil.asEnumerable(pending.<EmptyMarker>toArray(new EmptyMarker[0])),
-                    new Size(currentWidth, maxHeight)));
+            lines.addItem(new TextLine(ArrayHelper.asList(pending.<EmptyMarker>toArray(new EmptyMarker[0])),
+                    new SizeF(currentWidth, maxHeight)));
             pending.clear();
         }
         return lines;
     }
 
     private static class SplitResult {
-        private Size size = new Size();
+        private SizeF size = new SizeF();
         private TextSegment head, tail;
 
-        public SplitResult(TextSegment head, Size size, TextSegment tail) {
+        public SplitResult(TextSegment head, SizeF size, TextSegment tail) {
             this.setHead(head);
             this.setSize(size.copy());
             this.setTail(tail);
         }
 
-        public final Size getSize() {
+        public final SizeF getSize() {
             return this.size.copy();
         }
 
-        private void setSize(Size value) {
+        private void setSize(SizeF value) {
             this.size = value.copy();
         }
 

@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.system.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 final class LinearScaler {
 
-    private final DateValue anchor = new DateValue();
+    private final DateTimeValue anchor = new DateTimeValue();
 
     private final float origin;
     private final float scale;
 
     private final float divisor;
 
-    public LinearScaler(DateValue date, float origin, float scale, float divisor) {
+    public LinearScaler(DateTimeValue date, float origin, float scale, float divisor) {
         if (scale == 0) {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         }
@@ -24,7 +24,7 @@ final class LinearScaler {
         this.divisor = divisor;
     }
 
-    public final float map(DateValue date) {
-        return (float) (origin + DateValue.subtract(date, anchor).getTotal() * scale / divisor);
+    public final float map(DateTimeValue date) {
+        return (float) (origin + DateTimeValue.subtract(date, anchor).getTotalMinutes() * scale / divisor);
     }
 }

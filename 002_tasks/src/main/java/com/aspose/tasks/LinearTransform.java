@@ -1,26 +1,26 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 final class LinearTransform {
     public LinearTransform(
 
-            DateTicks origin, float offset, float scale, float divisor) {
+            DateTimeValue origin, float offset, float scale, float divisor) {
         origin.copyTo(this.origin);
         this.offset = offset;
         this.scale = scale;
         this.divisor = divisor;
     }
 
-    public final float evaluate(DateTicks ticks) {
+    public final float evaluate(DateTimeValue ticks) {
         float result;
 
         result = (float) (this.offset +
-                DateTicks.subtract(ticks, this.origin).getTotal() * this.scale / this.divisor);
+                DateTimeValue.subtract(ticks, this.origin).getTotalMinutes() * this.scale / this.divisor);
         return result;
     }
 
-    private final DateTicks origin = new DateTicks();
+    private final DateTimeValue origin = new DateTimeValue();
 
     private final float offset;
 

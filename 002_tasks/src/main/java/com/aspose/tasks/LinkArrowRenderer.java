@@ -1,11 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.drawing.Fonts;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.Rect;
-import com.aspose.tasks.private_.drawing.Size;
-import com.aspose.tasks.private_.pens.Pen;
+import com.aspose.tasks.private_.drawing.SizeF;
+import com.aspose.tasks.private_.drawing.Pen;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.shapes.ArcShape;
 import com.aspose.tasks.private_.shapes.Borders;
@@ -15,11 +14,11 @@ class LinkArrowRenderer extends ChartSeriesBase {
     public LinkArrowRenderer() {
         setGridline(Gridline.createDefault());
         getGridline().setLineWidth(2.0F);
-        getGridline().setLineColor(Fonts.getDefault().getColor());
+        getGridline().setLineColor(Color.getDefault().getColor());
     }
 
     @Override
-    public float measure(ChartSeriesBase2 canvas, Rect rect) {
+    public float measure(ChartSeriesBase2 canvas, RectangleF rect) {
         float y = rect.getY() - getGridline().getLineWidth();
         float dx = rect.getWidth() / 6.0F;
 
@@ -30,10 +29,10 @@ class LinkArrowRenderer extends ChartSeriesBase {
                 new Point(rect.getX() + dx, y),
                 getGridline());
 
-        if (!StringUtils.isNullOrEmpty(getLabel())) {
+        if (!StringUtil.isNullOrEmpty(getLabel())) {
             ln.addChild(canvas.getPainter().createText(
                     new Point(rect.getX() + dx + 2.0F, rect.getY()),
-                    new Size(rect.getWidth() * 5.0F / 6.0F, rect.getHeight()),
+                    new SizeF(rect.getWidth() * 5.0F / 6.0F, rect.getHeight()),
                     getLabel(),
                     canvas.getStyle().getFont(),
                     0));
@@ -65,8 +64,8 @@ class LinkArrowRenderer extends ChartSeriesBase {
     @Override
     public void apply(ChartSeriesBase2 canvas) {
         for (int i = 0; i < getItems().size() - 1; i++) {
-            PairedValue from = TypeUtil.castAs(getItems().getItem(i), PairedValue.class);
-            PairedValue to = TypeUtil.castAs(getItems().getItem(i + 1), PairedValue.class);
+            PairedValue from = TypeUtil.as(getItems().get(i), PairedValue.class);
+            PairedValue to = TypeUtil.as(getItems().get(i + 1), PairedValue.class);
 
             Point p0 = canvas.getPosition(from, isEnabled()).copy();
             Point p1 = canvas.getPosition(to, isEnabled()).copy();
@@ -83,7 +82,7 @@ class LinkArrowRenderer extends ChartSeriesBase {
         }
 
         if (getItems().size() == 1 && items()) {
-            PairedValue source = TypeUtil.castAs(getItems().getItem(0), PairedValue.class);
+            PairedValue source = TypeUtil.as(getItems().get(0), PairedValue.class);
             Point p = canvas.getDefaultPosition(source).copy();
 
             drawArrowHead(canvas, new Point(p.getX() - (getGridline().getLineWidth() / 2.0F),
@@ -97,7 +96,7 @@ class LinkArrowRenderer extends ChartSeriesBase {
         PathGeometry path = new PathGeometry();
 
         {
-            ArcShape arc = new ArcShape(new Rect(p.copy(), new Size(size, size)));
+            ArcShape arc = new ArcShape(new RectangleF(p.copy(), new SizeF(size, size)));
 
             arc.setStartAngle(0.0);
             arc.setEndAngle(180.0);
@@ -106,7 +105,7 @@ class LinkArrowRenderer extends ChartSeriesBase {
         }
 
         {
-            ArcShape arc = new ArcShape(new Rect(p.copy(), new Size(size, size)));
+            ArcShape arc = new ArcShape(new RectangleF(p.copy(), new SizeF(size, size)));
 
             arc.setStartAngle(180.0);
             arc.setEndAngle(360.0);

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.gz6.ItemIterable;
-import com.aspose.tasks.private_.gz6.ItemIterator;
-import com.aspose.tasks.private_.gz6.ItemList;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collection.ItemIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class LinkCollection {
     private final LinkCollection[] selfRefs = {this};
@@ -27,7 +27,7 @@ final class LinkCollection {
         }
     }
 
-    public final ItemIterable<TaskLink> iterateLinks() {
+    public final AssignmentList<TaskLink> iterateLinks() {
         return new LinkIterator(this);
     }
 
@@ -35,7 +35,7 @@ final class LinkCollection {
         return (countActive(1) + countActive(0)) + countActive(3) + countActive(2);
     }
 
-    public final ItemIterable<TaskLink> linksOfType(int type) {
+    public final AssignmentList<TaskLink> linksOfType(int type) {
         ItemList links = linksByType[type];
         return links != null ? links : new ItemList<TaskLink>();
     }
@@ -48,8 +48,8 @@ final class LinkCollection {
             return 0;
 
         for (int i = 0, n = links.size(); i < n; i++) {
-            TaskLink t = (TaskLink) links.itemAt(i);
-            if (t.isActive())
+            TaskLink t = (TaskLink) links.get(i);
+            if (t.isEnabled())
                 ++count;
         }
 
@@ -86,7 +86,7 @@ final class LinkCollection {
 
             @Override
             public Boolean convert(TaskLink m) {
-                return (m.isActive());
+                return (m.isEnabled());
             }
         });
     }
@@ -101,7 +101,7 @@ final class LinkCollection {
 
             @Override
             public Boolean convert(TaskLink m) {
-                return !(m.isActive());
+                return !(m.isEnabled());
             }
         });
     }
@@ -112,7 +112,7 @@ final class LinkCollection {
                 continue;
 
             for (int i = 0, n = links.size(); i < n; i++) {
-                if (predicate.convert(links.itemAt(i)))
+                if (predicate.convert(links.get(i)))
                     return true;
             }
         }
@@ -135,7 +135,7 @@ final class LinkCollection {
     }
 
     // Iterates over the active links of every link type in turn.
-    private static final class LinkIterator implements ItemIterable<TaskLink>, ItemIterator {
+    private static final class LinkIterator implements AssignmentList<TaskLink>, ItemIterator {
 
         private final LinkCollection owner;
         private int typeIndex = -1;
@@ -174,7 +174,7 @@ final class LinkCollection {
         }
 
         public final TaskLink current() {
-            return owner.linksByType[typeIndex].itemAt(linkIndex);
+            return owner.linksByType[typeIndex].get(linkIndex);
         }
 
         @Override

@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class LinkRecordReader {
 
-    private final static IGenericDictionary<Integer, Integer> lagFormats;
-    private final static IGenericDictionary<Integer, Integer> linkTypes;
+    private final static GenericDictionary<Integer, Integer> lagFormats;
+    private final static GenericDictionary<Integer, Integer> linkTypes;
 
     static {
         lagFormats = DictionaryFactory.createLagFormatMap();
@@ -19,8 +19,8 @@ class LinkRecordReader {
         return new FieldOffsetDefaults();
     }
 
-    private static IGenericDictionary<Integer, Integer> createLinkTypeMap() {
-        IGenericDictionary<Integer, Integer> result = new Dictionary<>();
+    private static GenericDictionary<Integer, Integer> createLinkTypeMap() {
+        GenericDictionary<Integer, Integer> result = new Dictionary<>();
         result.addItem(0, 0);
         result.addItem(1, 1);
         result.addItem(2, 2);
@@ -30,9 +30,9 @@ class LinkRecordReader {
 
     public final void readTaskLink(TaskLink link, byte[] linkData, Dictionary<Integer, Task> tasks) {
         FieldFormulaTable fieldOffsets = createFieldOffsets();
-        link.setLinkIndex(BinaryConverter.readInt4At(linkData, fieldOffsets.getFieldType(120)));
-        int predTaskUid = BinaryConverter.readInt4At(linkData, fieldOffsets.getFieldType(121));
-        int succTaskUid = BinaryConverter.readInt4At(linkData, fieldOffsets.getFieldType(122));
+        link.setLinkId(BinaryConverter.readInt32FromBytes(linkData, fieldOffsets.getFieldType(120)));
+        int predTaskUid = BinaryConverter.readInt32FromBytes(linkData, fieldOffsets.getFieldType(121));
+        int succTaskUid = BinaryConverter.readInt32FromBytes(linkData, fieldOffsets.getFieldType(122));
         int linkTypeOffset = fieldOffsets.getFieldType(123);
         if (linkTypes.containsKey(BinaryConverter.readUInt16(linkData, linkTypeOffset) & 0xffff)) {
             link.setLinkType(linkTypes.get_Item(BinaryConverter.readUInt16(linkData, linkTypeOffset) & 0xffff));
@@ -41,7 +41,7 @@ class LinkRecordReader {
         if (lagFormats.containsKey(BinaryConverter.readUInt16(linkData, lagFormatOffset) & 0xffff)) {
             link.setLagFormat(lagFormats.get_Item(BinaryConverter.readUInt16(linkData, lagFormatOffset) & 0xffff));
         }
-        link.setLinkLag(BinaryConverter.readInt4At(linkData, fieldOffsets.getFieldType(125)));
+        link.setLinkLag(BinaryConverter.readInt32FromBytes(linkData, fieldOffsets.getFieldType(125)));
         if (tasks.containsKey(predTaskUid)) {
             link.setPredTask(tasks.get_Item(predTaskUid));
         }
@@ -51,7 +51,7 @@ class LinkRecordReader {
         Task predTask = link.getPredTask();
         if (predTask != null && predTask.get(Tsk.IS_EXTERNAL_TASK.Clone()).booleanValue()) {
             link.setCrossProject(true);
-            link.setCrossProjectName(StringHelper.concat(new String[]{predTask.getStringValue(Tsk.EXTERNAL_TASK_PROJECT.Clone()), StringDecoder.decode(new byte[]{-27}), IntParser.toString(predTask.get(Tsk.EXTERNAL_ID.Clone()).intValue())}));
+            link.setCrossProjectName(StringUtil.concat(new String[]{predTask.getStringValue(Tsk.EXTERNAL_TASK_PROJECT.Clone()), StringDecoder.decode(new byte[]{-27}), IntParser.format(predTask.get(Tsk.EXTERNAL_ID.Clone()).intValue())}));
         }
     }
 }

@@ -1,12 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Collections.Generic.KeyValuePair;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 abstract class LinkTableWriterBase extends FilterWriterBase {
     protected LinkTableWriterBase(Project project, AttributeCollection attr) {
@@ -18,7 +19,7 @@ abstract class LinkTableWriterBase extends FilterWriterBase {
     }
 
     @Override
-    protected void writeFilterCriteria(IGenericDictionary<Integer, IGenericDictionary<Integer, byte[]>> fields) {
+    protected void writeFilterCriteria(GenericDictionary<Integer, GenericDictionary<Integer, byte[]>> fields) {
         ListTableBuilder listBuilder = new ListTableBuilder(new byte[2], fields);
         getTailRefB().write(listBuilder.getIndexBytes());
     }
@@ -27,8 +28,8 @@ abstract class LinkTableWriterBase extends FilterWriterBase {
     void writeFilters() {
         try {
             int linkCount = getProject().getTaskLinks().size();
-            List<KeyValuePair<byte[],byte[]>> resourceRecords = new List(linkCount);
-            List<KeyValuePair<byte[],byte[]>> mappingRecords = new List(linkCount);
+            ItemList<KeyValuePair<byte[],byte[]>> resourceRecords = new ItemList(linkCount);
+            ItemList<KeyValuePair<byte[],byte[]>> mappingRecords = new ItemList(linkCount);
             int index = 1;
             FieldFormulaTable fieldOffsets = createOffsetTable();
             Iterator iterator = getProject().getTaskLinks().iterator();
@@ -39,20 +40,20 @@ abstract class LinkTableWriterBase extends FilterWriterBase {
                     byte[] resourceRecData = new byte[getCriteriaOffset()];
                     byte[] mappingRec = new byte[getValueOffset()];
                     byte[] mappingRecData = new byte[getListOffset()];
-                    BinaryConverter.writeInt4(index, resourceRecData, 0);
-                    BinaryConverter.writeInt4(link.getPredTask().get(Tsk.UID.Clone()), resourceRecData, fieldOffsets.getFieldType(121));
-                    BinaryConverter.writeInt4(link.getSuccTask().get(Tsk.UID.Clone()), resourceRecData, fieldOffsets.getFieldType(122));
-                    BinaryConverter.writeUInt16(link.getLinkType(), resourceRecData, fieldOffsets.getFieldType(123));
-                    BinaryConverter.writeUInt16(((Integer)createEmptyIntMap().get_Item(link.getLagFormat())).intValue(), resourceRecData, fieldOffsets.getFieldType(124));
-                    BinaryConverter.writeInt4(link.getLinkLag(), resourceRecData, fieldOffsets.getFieldType(125));
+                    BinaryConverter.writeInt32(index, resourceRecData, 0);
+                    BinaryConverter.writeInt32(link.getPredTask().get(Tsk.UID.Clone()), resourceRecData, fieldOffsets.getFieldType(121));
+                    BinaryConverter.writeInt32(link.getSuccTask().get(Tsk.UID.Clone()), resourceRecData, fieldOffsets.getFieldType(122));
+                    BinaryConverter.writeInt16(link.getLinkType(), resourceRecData, fieldOffsets.getFieldType(123));
+                    BinaryConverter.writeInt16(((Integer)createEmptyIntMap().get_Item(link.getLagFormat())).intValue(), resourceRecData, fieldOffsets.getFieldType(124));
+                    BinaryConverter.writeInt32(link.getLinkLag(), resourceRecData, fieldOffsets.getFieldType(125));
                     applyLinkDefaults(resourceRec);
                     resourceRecords.addItem(new KeyValuePair(resourceRec, resourceRecData));
                     mappingRecords.addItem(new KeyValuePair(mappingRec, mappingRecData));
                     index++;
                 }
             } finally {
-                if (com.aspose.tasks.private_.runtime.BitOps.isInstanceOf(iterator, Disposable.class)) {
-                    ((Disposable) iterator).dispose();
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                    ((ClosableIterator) iterator).dispose();
                 }
             }
 

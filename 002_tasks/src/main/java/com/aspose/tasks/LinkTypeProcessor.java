@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.drawing.PointF;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class LinkTypeProcessor extends TaskLinkLayouter {
 	LinkTypeProcessor(LayoutContext context, Dictionary<TaskLink, Boolean> linkFlags) {
@@ -24,7 +24,7 @@ class LinkTypeProcessor extends TaskLinkLayouter {
 	protected void createFinishLink(GanttChartBars direct, GanttChartBars reverse,
 			ChartBarSource directLinkSource, ChartBarSource reverseLinkSource, TaskLink link) {
 		IndicatorShape shape = createLink(link, direct.createPlaceholderBar(directLinkSource.getTask(),
-				new PointF(reverseLinkSource.getWidth(), reverse.getTop())), reverseLinkSource,
+				new Point(reverseLinkSource.getWidth(), reverse.getTop())), reverseLinkSource,
 				5, true);
 		if (shape != null)
 			reverse.addToCanvas(shape);
@@ -35,7 +35,7 @@ class LinkTypeProcessor extends TaskLinkLayouter {
 	protected void linkRowEnd(GanttChartBars direct, GanttChartBars reverse,
 			ChartBarSource directLinkSource, ChartBarSource reverseLinkSource, TaskLink link) {
 		reverse.addToCanvas(createLink(link,
-				direct.createPlaceholderBar(directLinkSource.getTask(), new PointF(reverseLinkSource.getWidth(), reverse.getBottom())),
+				direct.createPlaceholderBar(directLinkSource.getTask(), new Point(reverseLinkSource.getWidth(), reverse.getBottom())),
 				reverseLinkSource, 4, false));
 		getLinkFlags().addItem(link, Boolean.valueOf(true));
 	}
@@ -57,15 +57,15 @@ class LinkTypeProcessor extends TaskLinkLayouter {
 			ChartBarSource directLinkSource, ChartBarSource reverseLinkSource, TaskLink link) {
 		GanttChartBars linkRow = getRow(rowId);
 		linkRow.addToCanvas(createLink(link,
-				direct.createPlaceholderBar(directLinkSource.getTask(), new PointF(directLinkSource.getWidth(), linkRow.getBottom())),
-				reverse.createPlaceholderBar(reverseLinkSource.getTask(), new PointF(reverseLinkSource.getWidth(), linkRow.getTop())),
+				direct.createPlaceholderBar(directLinkSource.getTask(), new Point(directLinkSource.getWidth(), linkRow.getBottom())),
+				reverse.createPlaceholderBar(reverseLinkSource.getTask(), new Point(reverseLinkSource.getWidth(), linkRow.getTop())),
 				8, true));
 	}
 
 	@Override
 	protected IndicatorShape createLink(TaskLink link, ChartBarSource directLinkSource,
 			ChartBarSource reverseLinkSource, int linkType, boolean linkstart) {
-		return IndicatorFactory.createBar(link.getLinkStyle(), directLinkSource,
+		return IndicatorFactory.createBar(link.getLinkType(), directLinkSource,
 				reverseLinkSource, linkstart, linkType);
 	}
 }

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.arrays.ArrayConverter;
-import com.aspose.tasks.private_.budget.MathUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.collections.IndexedCollection;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.lang.TypeUtil;
 
 final class LinkedSlotTable extends ChainedTable
 {
@@ -80,7 +80,7 @@ final class LinkedSlotTable extends ChainedTable
     @Override
     public int blockCount(final int blockSize) {
         if (this.getTable() != null) {
-            return TypeUtil.convert(Double.valueOf(MathUtil.ceil(this.getTable().length * 4.0 / blockSize)), 14);
+            return TypeUtil.toInt(Double.valueOf(MathHelper.ceiling(this.getTable().length * 4.0 / blockSize)), 14);
         }
         return 0;
     }

@@ -20,7 +20,7 @@ final class ListAdapter<T extends Object> implements IndexedList<T>
 	@Override
 	public final T get(int i)
 	{
-		return source.elementAt(i);
+		return source.get(i);
 	}
 
 	@Override

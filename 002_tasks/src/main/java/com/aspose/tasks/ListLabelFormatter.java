@@ -1,12 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Collections.Generic.IGenericList;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.encoding.TextBuilder;
+import com.aspose.tasks.private_.runtime.CharUtil;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * Fills a label pattern from an input string. Each group contributes its literal text followed by
@@ -14,9 +15,9 @@ import java.util.Iterator;
  */
 class ListLabelFormatter {
     private final boolean upperCase, trailing, lowerCase;
-    private final IGenericList<Group> groups;
+    private final Collection2<Group> groups;
 
-    ListLabelFormatter(IGenericList<Group> groups, boolean uppercase, boolean lowercase, boolean trailing) {
+    ListLabelFormatter(Collection2<Group> groups, boolean uppercase, boolean lowercase, boolean trailing) {
         this.groups = groups;
         this.upperCase = uppercase;
         this.lowerCase = lowercase;
@@ -28,14 +29,14 @@ class ListLabelFormatter {
      */
     private String applyCase(String value) {
         if (this.upperCase && !this.lowerCase)
-            return StringHelper.toUpperCase(value);
+            return StringUtil.toUpper(value);
         else if (this.lowerCase && !this.upperCase)
-            return StringHelper.toLowerCase(value);
+            return StringUtil.toLower(value);
         else
             return value;
     }
 
-    private static int countIndices(IGenericEnumerable<Group> groups) {
+    private static int countIndices(AssignmentList<Group> groups) {
         Iterator enumerator = groups.iterator();
         int count = 0;
         while (enumerator.hasNext())
@@ -57,7 +58,7 @@ class ListLabelFormatter {
         TextBuilder builder = new TextBuilder();
         if (!this.trailing && len >= total) {
             idx -= len - total;
-            if (start != null && idx < len) builder.append(this.applyCase(StringHelper.substring(start, idx + 1)));
+            if (start != null && idx < len) builder.append(this.applyCase(StringUtil.substring(start, idx + 1)));
         }
 
         // Groups are handled last to first and prepended, so the output keeps pattern order.
@@ -76,7 +77,7 @@ class ListLabelFormatter {
      * idx is an in-out cell. It drops by one per slot, so the caller continues from the next lower
      * input position.
      */
-    private String formatIndices(String str, IGenericList<Integer> specs, int[] idx) {
+    private String formatIndices(String str, Collection2<Integer> specs, int[] idx) {
         TextBuilder builder = new TextBuilder();
 
         for (int j = specs.size() - 1; j >= 0; --j) {
@@ -88,29 +89,29 @@ class ListLabelFormatter {
     }
 
     private String formatChar(String str, int spec, int idx) {
-        String ch = spec == 1 ? StringDecoder.decode(new byte[] { -103 }) : StringHelper.EMPTY;
+        String ch = spec == 1 ? StringDecoder.decode(new byte[] { -103 }) : StringUtil.EMPTY;
         // idx >= 0 is tested first. A null input keeps idx at -1 or below, so str is never
         // dereferenced. Slots with no input character keep the spec's default: spec 1 a fixed
         // character, other specs empty.
-        if (idx >= 0 && str.length() > idx) ch = com.aspose.tasks.private_.Exceptions.CharHelper.valueOf(str.charAt(idx));
+        if (idx >= 0 && str.length() > idx) ch = CharUtil.toString(str.charAt(idx));
 
         return this.applyCase(ch);
     }
 
     static class Group {
-        private List<Integer> indices;
+        private ItemList<Integer> indices;
         private String text;
 
         Group() {
             this.setText((String)null);
-            this.setIndices(new List<Integer>());
+            this.setIndices(new ItemList<Integer>());
         }
 
-        final List<Integer> getIndices() {
+        final ItemList<Integer> getIndices() {
             return indices;
         }
 
-        private void setIndices(List<Integer> indices) {
+        private void setIndices(ItemList<Integer> indices) {
             this.indices = indices;
         }
 

@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.codec.Arrays2;
-import com.aspose.tasks.private_.codec.CloseableIterator;
-import com.aspose.tasks.private_.collections.ItemList2;
-import com.aspose.tasks.private_.runtime.TypeChecks;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 public class ListUtils
 {
@@ -40,7 +40,7 @@ public class ListUtils
 		while (lo <= hi)
 		{
 			int i = lo + ((hi - lo) >> 1);
-			int res = comparer.compare(array.getItem(i), value);
+			int res = comparer.compare(array.get(i), value);
 			if (res == 0)
 			{
 				return i;
@@ -76,13 +76,13 @@ public class ListUtils
 		{
 			byte resultArray[] = new byte[firstArray.length + secondArray.length];
 
-			Arrays2.copy(Arrays2.wrap(firstArray), 0, Arrays2.wrap(resultArray), 0, firstArray.length);
-			Arrays2.copy(Arrays2.wrap(secondArray), 0, Arrays2.wrap(resultArray), firstArray.length, secondArray.length);
+			ArrayHelper.copy(ArrayHelper.wrap(firstArray), 0, ArrayHelper.wrap(resultArray), 0, firstArray.length);
+			ArrayHelper.copy(ArrayHelper.wrap(secondArray), 0, ArrayHelper.wrap(resultArray), firstArray.length, secondArray.length);
 			return resultArray;
 		}
 	}
 
-	static <T> void addAllToSink(Iterable<T> iterable, com.aspose.tasks.private_.collections.ItemCollection<T> sink)
+	static <T> void addAllToSink(Iterable<T> iterable, com.aspose.tasks.private_.Collections.Generic.IGenericCollection<T> sink)
 	{
 		Iterator<T> iterator = iterable.iterator();
 		try
@@ -94,9 +94,9 @@ public class ListUtils
 		}
 		finally
 		{
-			if (TypeChecks.isInstance(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}
@@ -113,9 +113,9 @@ public class ListUtils
 		}
 		finally
 		{
-			if (TypeChecks.isInstance(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}
@@ -159,7 +159,7 @@ public class ListUtils
 				return list.get(i);
 			}
 		}
-		return (T) TypeChecks.defaultValue(clazz);
+		return (T) TypeUtil.defaultValue(clazz);
 	}
 
 	static <T> T findOfClass(Class<T> clazz, List<T> list, ICondition<T> cond)
@@ -183,8 +183,8 @@ public class ListUtils
 	{
 		if (newSize < 0)
 		{
-			throw new ArgumentOutOfRangeException(ResourceStrings.decode(new byte[] {}),
-					ResourceStrings.decode(new byte[] {}));
+			throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[] {}),
+					StringDecoder.decode(new byte[] {}));
 
 		}
 		if (value[0] == null)
@@ -197,14 +197,14 @@ public class ListUtils
 			return;
 		}
 		byte[] bytes = new byte[newSize];
-		Arrays2.copy(Arrays2.wrap(value[0]), Arrays2.wrap(bytes), newSize > value[0].length ? value[0].length : newSize);
+		ArrayHelper.copy(ArrayHelper.wrap(value[0]), ArrayHelper.wrap(bytes), newSize > value[0].length ? value[0].length : newSize);
 
 		value[0] = bytes;
 	}
 
-	static <T> ItemList2<T> toNodeList(Iterable<T> iterable)
+	static <T> ItemList<T> toNodeList(Iterable<T> iterable)
 	{
-		ItemList2<T> nodes = new ItemList2<T>();
+		ItemList<T> nodes = new ItemList<T>();
 		Iterator<T> iterator = iterable.iterator();
 		try
 		{
@@ -215,9 +215,9 @@ public class ListUtils
 		}
 		finally
 		{
-			if (TypeChecks.isInstance(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 

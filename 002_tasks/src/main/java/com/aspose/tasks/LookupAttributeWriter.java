@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.List;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.Exceptions.ValueComparer;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 /**
  *  This class writes a lookup style attributes into a Project object
@@ -15,18 +15,18 @@ class LookupAttributeWriter {
 	private final Project project;
 
 	/** The lookup value records. */
-	private final List<FieldRecord> lookupEntries;
+	private final ItemList<FieldRecord> lookupEntries;
 
 	/** The lookup field definitions. */
-	private final List<IndexedName> lookupDefinitions;
+	private final ItemList<IndexedName> lookupDefinitions;
 
 	/** The value-to-task associations.
 	 * Each link ties a lookup value id (first component) to a field identifier (second component)
 	 * and a task unique id (third component). */
-	private final List<IntTriple> taskAttributeLinks;
+	private final ItemList<IntTriple> taskAttributeLinks;
 
 	/** The collection of tasks currently loaded into {@link #project}. */
-	private final List<Task> tasks;
+	private final ItemList<Task> tasks;
 
 	//endregion
 	
@@ -35,10 +35,10 @@ class LookupAttributeWriter {
 	 */
 	LookupAttributeWriter(
 			Project project,
-			List<FieldRecord> lookupValues,
-			List<IndexedName> lookups,
-			List<IntTriple> taskAttributes,
-			List<Task> tasks) {
+			ItemList<FieldRecord> lookupValues,
+			ItemList<IndexedName> lookups,
+			ItemList<IntTriple> taskAttributes,
+			ItemList<Task> tasks) {
 		this.project = project;
 		this.lookupEntries = lookupValues;
 		this.lookupDefinitions = lookups;
@@ -54,7 +54,7 @@ class LookupAttributeWriter {
 		int valueCounter = 1;
 
 		for (IndexedName lookup : lookupDefinitions) {
-			List<FieldRecord> rawEntries = new List<FieldRecord>();
+			ItemList<FieldRecord> rawEntries = new ItemList<FieldRecord>();
 			ExtendedAttributeDefinition lookupTask = ExtendedAttributeDefinition.createLookupTaskDefinition(lookup.getField(),lookup.getName()); 
 			
 			for (FieldRecord row : lookupEntries) {
@@ -66,7 +66,7 @@ class LookupAttributeWriter {
 			rawEntries.sortWith(new ValueComparer<FieldRecord>() {
 				@Override
 				public String getDelegateId() {
-					return System.identityHashCode(this) + EncodedStrings.decode(new byte[]{});
+					return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
 				}
 
 				@Override

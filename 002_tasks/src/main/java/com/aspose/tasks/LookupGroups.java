@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.CloseableIterator;
-import com.aspose.tasks.private_.system.StringUtils;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /** 
  Разбирает строку подстановки на имена значений и группы.
@@ -67,7 +67,7 @@ class LookupGroups {
 		Iterator iterator = getValueNames().iterator();
 		try {
 			while (iterator.hasNext()) {
-				if (StringUtils.areEqual(key, (String) iterator.next())) {
+				if (StringUtil.areEqual(key, (String) iterator.next())) {
 					return index;
 				}
 
@@ -76,15 +76,15 @@ class LookupGroups {
 
 			return -1;
 		} finally {
-			if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}
 
 	// Загружает имена значений из первой строки.
 	private void loadFirstGroup() {
-		setValueNames(MppExtendedAttributeParser.splitRegion(rowSource.get_Item(0), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), false));
+		setValueNames(MppExtendedAttributeParser.splitRegion(rowSource.get(0), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), false));
 	}
 
 	private void loadRowSource() {
@@ -98,7 +98,7 @@ class LookupGroups {
 	// Загружает остальные группы.
 	private void loadRemainingGroups() {
 		for (int i = 1; i < rowSource.size(); i++) {
-			ItemList<String> groupValues = MppExtendedAttributeParser.splitRegion(rowSource.get_Item(i), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), false);
+			ItemList<String> groupValues = MppExtendedAttributeParser.splitRegion(rowSource.get(i), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), false);
 			getGroups().addItem(groupValues);
 		}
 	}

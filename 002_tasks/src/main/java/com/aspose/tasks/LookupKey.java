@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.encoding.TextBuilder;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class LookupKey extends TextWriterBase {
     private static final String header = StringDecoder.decode(new byte[]{});
@@ -28,7 +28,7 @@ class LookupKey extends TextWriterBase {
      */
     private int computeHash() {
         return IntParser.parse(
-                StringHelper.sortKey(this.key, StringDecoder.decode(new byte[]{}), StringHelper.COMPARISON));
+                StringUtil.replace(this.key, StringDecoder.decode(new byte[]{}), StringUtil.EMPTY));
     }
 
     @Override
@@ -38,7 +38,7 @@ class LookupKey extends TextWriterBase {
             return false;
         }
 
-        return StringHelper.areEqual(this.key, other.key);
+        return StringUtil.areEqual(this.key, other.key);
     }
 
     private String category;
@@ -103,7 +103,7 @@ class LookupKey extends TextWriterBase {
 
     @Override
     public String getDescription() {
-        return StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{this.getKey(), this.getDetail(), this.getLabel()});
+        return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{this.getKey(), this.getDetail(), this.getLabel()});
     }
 
     /**
@@ -113,7 +113,7 @@ class LookupKey extends TextWriterBase {
         LookupKey key;
         TextBuilder output = new TextBuilder();
         TextWriterBase.writeEmptyLine(output);
-        output.append(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{header}));
+        output.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{header}));
         Iterator iterator = keys.iterator();
         try {
             while (iterator.hasNext()) {
@@ -121,8 +121,8 @@ class LookupKey extends TextWriterBase {
                 output.append(key.getDescription());
             }
         } finally {
-            if (iterator instanceof Disposable) {
-                ((Disposable) iterator).dispose();
+            if (iterator instanceof ClosableIterator) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 

@@ -1,17 +1,17 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class LookupTable {
    private final OwnerTable ownerTable = new OwnerTable();
    private final ResourceTable rootTable = new ResourceTable();
-   private final List<LookupKey> entries = new List();
+   private final ItemList<LookupKey> entries = new ItemList();
    private CalendarRef calendar;
 
    private void addDefaultEntries() {
@@ -25,8 +25,8 @@ class LookupTable {
       return this.ownerTable;
    }
 
-   private IGenericEnumerable<RowEntry> buildEntries() {
-      List result = new List();
+   private AssignmentList<RowEntry> buildEntries() {
+      ItemList result = new ItemList();
       Iterator iterator = this.calendar.getKeys().iterator();
 
       try {
@@ -34,12 +34,12 @@ class LookupTable {
             LookupKey key = (LookupKey)iterator.next();
             RowEntry entry = new RowEntry();
             entry.setFullName(key.getCategory());
-            entry.setPlainText(StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}), key.getLabel()}));
+            entry.setPlainText(StringUtil.concat(new String[]{StringDecoder.decode(new byte[]{}), key.getLabel()}));
             result.addItem(entry);
          }
       } finally {
-         if (BitOps.isInstanceOf(iterator, Disposable.class)) {
-            ((Disposable)iterator).dispose();
+         if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+            ((ClosableIterator)iterator).dispose();
          }
 
       }
@@ -51,12 +51,12 @@ class LookupTable {
             LookupKey key = (LookupKey)iterator.next();
             RowEntry entry = new RowEntry();
             entry.setFullName(key.getCategory());
-            entry.setPlainText(StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}), key.getLabel()}));
+            entry.setPlainText(StringUtil.concat(new String[]{StringDecoder.decode(new byte[]{}), key.getLabel()}));
             result.addItem(entry);
          }
       } finally {
-         if (BitOps.isInstanceOf(iterator, Disposable.class)) {
-            ((Disposable)iterator).dispose();
+         if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+            ((ClosableIterator)iterator).dispose();
          }
 
       }
@@ -64,8 +64,8 @@ class LookupTable {
       return result;
    }
 
-   public final IGenericEnumerable<RowEntry> getAllEntries() {
-      List result = new List();
+   public final AssignmentList<RowEntry> getAllEntries() {
+      ItemList result = new ItemList();
       result.addRange(this.defaultEntries());
       result.addRange(this.buildEntries());
       return result;
@@ -75,8 +75,8 @@ class LookupTable {
       return this.rootTable;
    }
 
-   private IGenericEnumerable<RowEntry> defaultEntries() {
-      List result = new List();
+   private AssignmentList<RowEntry> defaultEntries() {
+      ItemList result = new ItemList();
       RowEntry entry = new RowEntry();
       entry.setUseLongForm(true);
       entry.setFullName(StringDecoder.decode(new byte[]{}));
@@ -91,10 +91,10 @@ class LookupTable {
    }
 
    private String nextEntryName() {
-      return StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(this.entries.size() + 1)});
+      return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(this.entries.size() + 1)});
    }
 
-   public final IGenericEnumerable<LookupKey> getEntries() {
+   public final AssignmentList<LookupKey> getEntries() {
       return this.entries;
    }
 

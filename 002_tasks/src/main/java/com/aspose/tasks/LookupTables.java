@@ -1,21 +1,21 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.TagDefaults;
-import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
+import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.ItemIterable;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class LookupTables
 {
-	private static final ListAdapter<Integer> emptySet = new ListAdapter<Integer>(TagDefaults.toList(TagDefaults.box(new int[] { })));
+	private static final ListAdapter<Integer> emptySet = new ListAdapter<Integer>(ArrayHelper.asList(ArrayHelper.box(new int[] { })));
 
-	private static final AccessorMap<Integer, Integer> idMap = buildIdMap();
+	private static final GenericDictionary<Integer, Integer> idMap = buildIdMap();
 
-	private static final AccessorMap<Integer, Integer> readOnlyIdMap = MapLookup.invert(idMap);
+	private static final GenericDictionary<Integer, Integer> readOnlyIdMap = DictionaryHelper.invert(idMap);
 
-	private static final AccessorMap<Short, Integer> shortIndexMap = new Dictionary<>();
+	private static final GenericDictionary<Short, Integer> shortIndexMap = new Dictionary<>();
 
-	private static final AccessorMap<Integer, Short> indexShortMap = new Dictionary<>();
+	private static final GenericDictionary<Integer, Short> indexShortMap = new Dictionary<>();
 
 	static
 	{
@@ -44,7 +44,7 @@ class LookupTables
 
 	static int indexOfShort(short key)
 	{
-		return MapLookup.getOrDefault(shortIndexMap, key, 0);
+		return DictionaryHelper.getOrDefault(shortIndexMap, key, 0);
 	}
 
 	static short shortOfIndex(int index)
@@ -52,19 +52,19 @@ class LookupTables
 		return indexShortMap.get_Item(index);
 	}
 
-	static ItemIterable<Integer> getEmptySet()
+	static AssignmentList<Integer> getEmptySet()
 	{
 		return emptySet;
 	}
 
-	static AccessorMap<Integer, Integer> getIdMap()
+	static GenericDictionary<Integer, Integer> getIdMap()
 	{
 		return idMap;
 	}
 
-	private static AccessorMap<Integer, Integer> buildIdMap()
+	private static GenericDictionary<Integer, Integer> buildIdMap()
 	{
-		AccessorMap<Integer, Integer> map = new Dictionary<Integer, Integer>();
+		GenericDictionary<Integer, Integer> map = new Dictionary<Integer, Integer>();
 		map.addItem(188744097, 188744096);
 		map.addItem(188744099, 188744098);
 		map.addItem(188744101, 188744100);

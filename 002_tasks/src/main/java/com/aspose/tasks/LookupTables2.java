@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.TagDefaults;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.runtime.Operators;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class LookupTables2
 {
@@ -61,12 +61,12 @@ class LookupTables2
         initTables();
     }
 
-    private static void addEntriesById(Dictionary<Integer, FieldInfo> map, ItemIterable<Integer> ids, int fieldId)
+    private static void addEntriesById(Dictionary<Integer, FieldInfo> map, AssignmentList<Integer> ids, int fieldId)
     {
         FieldInfo src = FieldRegistry.getInstance().getResourceAssignmentFields().getFieldById(fieldId);
         if (src == null)
         {
-            throw new InvalidOperationException(StringUtils.concat(new String[]{}));
+            throw new InvalidOperationException(StringUtil.concat(new String[]{}));
         }
         addEntries(map, ids, src);
     }
@@ -79,17 +79,17 @@ class LookupTables2
         }
     }
 
-    private static void addEntriesByIdB(Dictionary<Integer, FieldInfo> map, ItemIterable<Integer> ids, int fieldId)
+    private static void addEntriesByIdB(Dictionary<Integer, FieldInfo> map, AssignmentList<Integer> ids, int fieldId)
     {
         FieldInfo src = FieldRegistry.getInstance().getResourceFields().getFieldById(fieldId);
         if (src == null)
         {
-            throw new InvalidOperationException(StringUtils.concat(new String[]{}));
+            throw new InvalidOperationException(StringUtil.concat(new String[]{}));
         }
         addEntries(map, ids, src);
     }
 
-    private static void addEntries(Dictionary<Integer, FieldInfo> map, ItemIterable<Integer> ids, FieldInfo srcInfo)
+    private static void addEntries(Dictionary<Integer, FieldInfo> map, AssignmentList<Integer> ids, FieldInfo srcInfo)
     {
         final FieldInfo e = trimmedEntry(srcInfo);
         Iterator iterator = ids.iterator();
@@ -97,24 +97,24 @@ class LookupTables2
         {
             while (iterator.hasNext())
             {
-                map.addItem(Operators.unboxTo(iterator.next(), int.class).intValue(), e);
+                map.addItem(TypeUtil.cast(iterator.next(), int.class).intValue(), e);
             }
         }
         finally
         {
-            if (Operators.isInstance(iterator, CloseableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((CloseableIterator) iterator).dispose();
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
 
-    private static void addEntriesByIdC(Dictionary<Integer, FieldInfo> map, ItemIterable<Integer> ids, int fieldId)
+    private static void addEntriesByIdC(Dictionary<Integer, FieldInfo> map, AssignmentList<Integer> ids, int fieldId)
     {
         FieldInfo src = FieldRegistry.getInstance().getTaskFields().getFieldById(fieldId);
         if (src == null)
         {
-            throw new InvalidOperationException(StringUtils.concat(new String[]{}));
+            throw new InvalidOperationException(StringUtil.concat(new String[]{}));
         }
         addEntries(map, ids, src);
     }
@@ -123,8 +123,8 @@ class LookupTables2
     private static FieldInfo trimmedEntry(final FieldInfo srcInfo)
     {
         final String name = srcInfo.getName();
-        final int count = StringUtils.indexOf(name, StringDecoder.decode(new byte[]{}), (short)5);
-        return new FieldInfo(srcInfo.getTypeCode(), srcInfo.getDataSize(), srcInfo.getCategory(), StringUtils.substring(name, 0, count));
+        final int count = StringUtil.indexOf(name, StringDecoder.decode(new byte[]{}), (short)5);
+        return new FieldInfo(srcInfo.getTypeCode(), srcInfo.getDataSize(), srcInfo.getCategory(), StringUtil.substring(name, 0, count));
     }
 
     static int[] idsFor(int taskTypeId, short index)
@@ -138,7 +138,7 @@ class LookupTables2
             case 4:
                 return idsForA(index);
             default:
-                throw new ArgumentException(StringUtils.concat(new String[]{}), StringDecoder.decode(new byte[]{}));
+                throw new ArgumentException(StringUtil.concat(new String[]{}), StringDecoder.decode(new byte[]{}));
         }
     }
 
@@ -223,21 +223,21 @@ class LookupTables2
     private static int[] buildIdsA()
     {
         final int[] idsAll = ArrayUtils.concatInts(codesJ, codesF, codesK, codesE, codesD, codesB, codesA, codesC);
-        TagDefaults.sort(TagDefaults.boxed(idsAll));
+        ArrayHelper.sort(ArrayHelper.boxed(idsAll));
         return idsAll;
     }
 
     private static Dictionary<Integer, FieldInfo> buildEntryMapA()
     {
         final Dictionary<Integer, FieldInfo> map = new Dictionary<Integer, FieldInfo>(idsAll.length);
-        addEntriesById(map, TagDefaults.asList(TagDefaults.boxed(codesJ)), 255852690);
-        addEntriesById(map, TagDefaults.asList(TagDefaults.boxed(codesF)), 255852691);
-        addEntriesById(map, TagDefaults.asList(TagDefaults.boxed(codesE)), 255852576);
-        addEntriesById(map, TagDefaults.asList(TagDefaults.boxed(codesK)), 255852560);
-        addEntriesById(map, TagDefaults.asList(TagDefaults.boxed(codesD)), 255852811);
-        addEntriesById(map, TagDefaults.asList(TagDefaults.boxed(codesB)), 255853217);
-        addEntriesById(map, TagDefaults.asList(TagDefaults.boxed(codesA)), 255853218);
-        addEntriesById(map, TagDefaults.asList(TagDefaults.boxed(codesC)), 255853197);
+        addEntriesById(map, ArrayHelper.asList(ArrayHelper.boxed(codesJ)), 255852690);
+        addEntriesById(map, ArrayHelper.asList(ArrayHelper.boxed(codesF)), 255852691);
+        addEntriesById(map, ArrayHelper.asList(ArrayHelper.boxed(codesE)), 255852576);
+        addEntriesById(map, ArrayHelper.asList(ArrayHelper.boxed(codesK)), 255852560);
+        addEntriesById(map, ArrayHelper.asList(ArrayHelper.boxed(codesD)), 255852811);
+        addEntriesById(map, ArrayHelper.asList(ArrayHelper.boxed(codesB)), 255853217);
+        addEntriesById(map, ArrayHelper.asList(ArrayHelper.boxed(codesA)), 255853218);
+        addEntriesById(map, ArrayHelper.asList(ArrayHelper.boxed(codesC)), 255853197);
         return map;
     }
 
@@ -255,18 +255,18 @@ class LookupTables2
     private static int[] buildIdsB()
     {
         final int[] idsAllB = ArrayUtils.concatInts(codesS, codesO, codesM, codesL, codesN);
-        TagDefaults.sort(TagDefaults.boxed(idsAllB));
+        ArrayHelper.sort(ArrayHelper.boxed(idsAllB));
         return idsAllB;
     }
 
     private static Dictionary<Integer, FieldInfo> buildEntryMapB()
     {
         final Dictionary<Integer, FieldInfo> map = new Dictionary<Integer, FieldInfo>(idsAllB.length);
-        addEntriesByIdB(map, TagDefaults.asList(TagDefaults.boxed(codesO)), 205520913);
-        addEntriesByIdB(map, TagDefaults.asList(TagDefaults.boxed(codesS)), 205520911);
-        addEntriesByIdB(map, TagDefaults.asList(TagDefaults.boxed(codesM)), 205521652);
-        addEntriesByIdB(map, TagDefaults.asList(TagDefaults.boxed(codesL)), 205521653);
-        addEntriesByIdB(map, TagDefaults.asList(TagDefaults.boxed(codesN)), 205521637);
+        addEntriesByIdB(map, ArrayHelper.asList(ArrayHelper.boxed(codesO)), 205520913);
+        addEntriesByIdB(map, ArrayHelper.asList(ArrayHelper.boxed(codesS)), 205520911);
+        addEntriesByIdB(map, ArrayHelper.asList(ArrayHelper.boxed(codesM)), 205521652);
+        addEntriesByIdB(map, ArrayHelper.asList(ArrayHelper.boxed(codesL)), 205521653);
+        addEntriesByIdB(map, ArrayHelper.asList(ArrayHelper.boxed(codesN)), 205521637);
         return map;
     }
 
@@ -295,29 +295,29 @@ class LookupTables2
     private static int[] buildIdsC()
     {
         final int[] idsAllC = ArrayUtils.concatInts(codesKK, codesBB, codesLL, codesY, codesDD, codesCC, codesW, codesV, codesU, codesT, codesAA, codesZ, codesX, codesEE, codesGG, codesFF);
-        TagDefaults.sort(TagDefaults.boxed(idsAllC));
+        ArrayHelper.sort(ArrayHelper.boxed(idsAllC));
         return idsAllC;
     }
 
     private static Dictionary<Integer, FieldInfo> buildEntryMapC()
     {
         final Dictionary<Integer, FieldInfo> map = new Dictionary<Integer, FieldInfo>(idsAllC.length);
-        addEntriesByIdC(map, TagDefaults.asList(TagDefaults.boxed(codesKK)), 188743723);
-        addEntriesByIdC(map, TagDefaults.asList(TagDefaults.boxed(codesBB)), 188743724);
-        addEntriesByIdC(map, TagDefaults.asList(TagDefaults.boxed(codesY)), 188743686);
-        addEntriesByIdC(map, TagDefaults.asList(TagDefaults.boxed(codesDD)), 188744160);
-        addEntriesByIdC(map, TagDefaults.asList(TagDefaults.boxed(codesCC)), 188744853);
-        addEntriesByIdC(map, TagDefaults.asList(TagDefaults.boxed(codesW)), 188744854);
-        addEntriesByIdC(map, TagDefaults.asList(TagDefaults.boxed(codesV)), 188744855);
-        addEntriesByIdC(map, TagDefaults.asList(TagDefaults.boxed(codesU)), 188744856);
-        addEntriesByIdC(map, TagDefaults.asList(TagDefaults.boxed(codesT)), 188744857);
-        addEntriesByIdC(map, TagDefaults.asList(TagDefaults.boxed(codesLL)), 188743681);
-        addEntriesByIdC(map, TagDefaults.asList(TagDefaults.boxed(codesAA)), 188743707);
-        addEntriesByIdC(map, TagDefaults.asList(TagDefaults.boxed(codesZ)), 188743859);
-        addEntriesByIdC(map, TagDefaults.asList(TagDefaults.boxed(codesX)), 188744834);
-        addEntriesByIdC(map, TagDefaults.asList(TagDefaults.boxed(codesGG)), 188744979);
-        addEntriesByIdC(map, TagDefaults.asList(TagDefaults.boxed(codesEE)), 188744981);
-        addEntriesByIdC(map, TagDefaults.asList(TagDefaults.boxed(codesFF)), 188744980);
+        addEntriesByIdC(map, ArrayHelper.asList(ArrayHelper.boxed(codesKK)), 188743723);
+        addEntriesByIdC(map, ArrayHelper.asList(ArrayHelper.boxed(codesBB)), 188743724);
+        addEntriesByIdC(map, ArrayHelper.asList(ArrayHelper.boxed(codesY)), 188743686);
+        addEntriesByIdC(map, ArrayHelper.asList(ArrayHelper.boxed(codesDD)), 188744160);
+        addEntriesByIdC(map, ArrayHelper.asList(ArrayHelper.boxed(codesCC)), 188744853);
+        addEntriesByIdC(map, ArrayHelper.asList(ArrayHelper.boxed(codesW)), 188744854);
+        addEntriesByIdC(map, ArrayHelper.asList(ArrayHelper.boxed(codesV)), 188744855);
+        addEntriesByIdC(map, ArrayHelper.asList(ArrayHelper.boxed(codesU)), 188744856);
+        addEntriesByIdC(map, ArrayHelper.asList(ArrayHelper.boxed(codesT)), 188744857);
+        addEntriesByIdC(map, ArrayHelper.asList(ArrayHelper.boxed(codesLL)), 188743681);
+        addEntriesByIdC(map, ArrayHelper.asList(ArrayHelper.boxed(codesAA)), 188743707);
+        addEntriesByIdC(map, ArrayHelper.asList(ArrayHelper.boxed(codesZ)), 188743859);
+        addEntriesByIdC(map, ArrayHelper.asList(ArrayHelper.boxed(codesX)), 188744834);
+        addEntriesByIdC(map, ArrayHelper.asList(ArrayHelper.boxed(codesGG)), 188744979);
+        addEntriesByIdC(map, ArrayHelper.asList(ArrayHelper.boxed(codesEE)), 188744981);
+        addEntriesByIdC(map, ArrayHelper.asList(ArrayHelper.boxed(codesFF)), 188744980);
         return map;
     }
 
@@ -334,7 +334,7 @@ class LookupTables2
             case 4:
                 return shortIndexMapA.get_Item(fieldId);
             default:
-                throw new ArgumentException(StringUtils.concat(new String[]{}), StringDecoder.decode(new byte[]{}));
+                throw new ArgumentException(StringUtil.concat(new String[]{}), StringDecoder.decode(new byte[]{}));
         }
     }
 
@@ -364,7 +364,7 @@ class LookupTables2
 			case 4:
 				return entryMapA.get_Item(index);
 			default:
-				throw new ArgumentException(StringUtils.concat(new String[]{}), StringDecoder.decode(new byte[]{}));
+				throw new ArgumentException(StringUtil.concat(new String[]{}), StringDecoder.decode(new byte[]{}));
 		}
     }
 
@@ -373,11 +373,11 @@ class LookupTables2
         switch (taskTypeId)
         {
             case 2:
-                return TagDefaults.binarySearch(TagDefaults.boxed(idsAllC), fieldId) >= 0;
+                return ArrayHelper.binarySearch(ArrayHelper.boxed(idsAllC), fieldId) >= 0;
             case 3:
-                return TagDefaults.binarySearch(TagDefaults.boxed(idsAllB), fieldId) >= 0;
+                return ArrayHelper.binarySearch(ArrayHelper.boxed(idsAllB), fieldId) >= 0;
             case 4:
-                return TagDefaults.binarySearch(TagDefaults.boxed(idsAll), fieldId) >= 0;
+                return ArrayHelper.binarySearch(ArrayHelper.boxed(idsAll), fieldId) >= 0;
             default:
                 return false;
         }

@@ -1,5 +1,6 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
@@ -15,7 +16,7 @@ class LookupValueDao extends SchemaQueryBase {
 
     @Override
     protected String isTwentyFourHour() {
-        return com.aspose.tasks.private_.system.StringUtils.format(
+        return StringUtil.format(
                 StringDecoder.decode(new byte[]{}),
                 new Object[]{queryTemplate, getQualifiedTableName()});
     }
@@ -50,11 +51,11 @@ class LookupValueDao extends SchemaQueryBase {
     }
 
     private String uidSelectClause(String uid) {
-        return com.aspose.tasks.private_.system.StringUtils.concat(new String[]{});
+        return StringUtil.concat(new String[]{});
     }
 
     private String uidWhereClause(String uid) {
-        return com.aspose.tasks.private_.system.StringUtils.concat(new String[]{});
+        return StringUtil.concat(new String[]{});
     }
 
     protected Value readAll(ResultSet resultSet) throws SQLException {

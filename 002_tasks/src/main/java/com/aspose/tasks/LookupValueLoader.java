@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericList;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class LookupValueLoader extends com.aspose.tasks.DbReaderBase
 {
-	private static final String tableName = ResourceDecoder.decode(new byte[]{});
+	private static final String tableName = StringDecoder.decode(new byte[]{});
 	private final Counter idGenerator;
 
 	public LookupValueLoader(MspDbSettings settings)
@@ -21,24 +21,24 @@ class LookupValueLoader extends com.aspose.tasks.DbReaderBase
 	@Override
 	protected String buildQuery()
 	{
-		return StringHelper.format(ResourceDecoder.decode(new byte[]{}),
+		return StringUtil.format(StringDecoder.decode(new byte[]{}),
 			new Object[] {tableName, projectFilter()});
 	}
 
 	public Value prepareStatement2(String valueGuid) throws SQLException
 	{
-		List<Value> values = query(buildFindQuery(valueGuid));
-		return (values.size()>0) ? values.getItem(0) : null;
+		ItemList<Value> values = query(buildFindQuery(valueGuid));
+		return (values.size()>0) ? values.get(0) : null;
 	}
 
-	public List<Value> loadValues(ExtendedAttributeDefinition definition) throws SQLException
+	public ItemList<Value> loadValues(ExtendedAttributeDefinition definition) throws SQLException
 	{
-		return definition.getLookupUid() != null ? assignIds(query(buildValuesQuery(definition.getLookupUid()))) : new List<Value>();
+		return definition.getLookupUid() != null ? assignIds(query(buildValuesQuery(definition.getLookupUid()))) : new ItemList<Value>();
 	}
 
-	private List<Value> assignIds(IGenericList<Value> values)
+	private ItemList<Value> assignIds(Collection2<Value> values)
 	{
-		List<Value> list = new List<Value>(values.size());
+		ItemList<Value> list = new ItemList<Value>(values.size());
 		for (Value value : values)
 		{
 			value.setId(idGenerator.nextValue());
@@ -49,21 +49,21 @@ class LookupValueLoader extends com.aspose.tasks.DbReaderBase
 
 	private String buildValuesQuery(String lookupUid)
 	{
-		return StringHelper.concat(new String[] {});
+		return StringUtil.concat(new String[] {});
 	}
 
 	private String buildFindQuery(String valueGuid)
 	{
-		return StringHelper.concat(new String[] {});
+		return StringUtil.concat(new String[] {});
 	}
 
 	protected Value readRows(ResultSet dr) throws SQLException
 	{
 		ValueConverter4 cell = getConverter();
 		Value value = new Value();
-		value.setVal(cell.<String>convertTo(String.class, 1, dr.getObject(ResourceDecoder.decode(new byte[]{}))));
-		value.setDescription(cell.<String>convertTo(String.class, 1, dr.getObject(ResourceDecoder.decode(new byte[]{}))));
-		value.setPhonetic(cell.<String>convertTo(String.class, 1, dr.getObject(ResourceDecoder.decode(new byte[]{}))));
+		value.setVal(cell.<String>convertTo(String.class, 1, dr.getObject(StringDecoder.decode(new byte[]{}))));
+		value.setDescription(cell.<String>convertTo(String.class, 1, dr.getObject(StringDecoder.decode(new byte[]{}))));
+		value.setPhonetic(cell.<String>convertTo(String.class, 1, dr.getObject(StringDecoder.decode(new byte[]{}))));
 		return value;
 	}
 

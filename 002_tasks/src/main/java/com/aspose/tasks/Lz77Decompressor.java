@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.budget.MathUtil;
-import com.aspose.tasks.private_.budget.TagDefaults;
-import com.aspose.tasks.private_.collections.Collection2;
-import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 import com.aspose.tasks.private_.conversion.ByteConverter;
 import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class Lz77Decompressor {
 	// compressed source data
@@ -35,10 +35,10 @@ class Lz77Decompressor {
 		int n = (outputPos - lastOutputPos);
 		int temp = 0xffff;
 
-		double log = MathUtil.log((double) n, 2.0);
-		double down = MathUtil.floor(log);
-		int up = (log - down > 0.0) ? (TypeUtil.convert(down, 14) + 1)
-				: TypeUtil.convert(down, 14);
+		double log = MathHelper.log((double) n, 2.0);
+		double down = MathHelper.floor(log);
+		int up = (log - down > 0.0) ? (TypeUtil.toInt(down, 14) + 1)
+				: TypeUtil.toInt(down, 14);
 
 		int min = 4;
 		int c = (up > min) ? up : min;
@@ -63,12 +63,12 @@ class Lz77Decompressor {
 
 	// Block header processing and decide what play next: copy or decompress data
 	private void decodeBlock() {
-		int blockSize = readOffset(TagDefaults.toByteList(TagDefaults.wrapArray(input)), blockStart);
+		int blockSize = readOffset(ArrayHelper.toByteList(ArrayHelper.wrapArray(input)), blockStart);
 		if (blockSize > inputLength - blockStart) {
 			position = inputLength;
 			return;
 		}
-		boolean isCompressed = isCompressedFlag(TagDefaults.toByteList(TagDefaults.wrapArray(input)), blockStart);
+		boolean isCompressed = isCompressedFlag(ArrayHelper.toByteList(ArrayHelper.wrapArray(input)), blockStart);
 
 		lastOutputPos = outputPos;
 

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.arrays.PrimitiveArrays;
-import com.aspose.tasks.private_.budget.MathUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.conversion.TypeUtil;
 
 final class LzssCompressor
 {
@@ -163,8 +163,8 @@ final class LzssCompressor
 		int distanceBits = 16; // 1 << distanceBits = 65536
 		int distanceMask = (1 << distanceBits) - 1;
 
-		double log2Window = MathUtil.log(windowSize, 2.0);
-		double wholeBits = MathUtil.floor(log2Window);
+		double log2Window = MathHelper.log(windowSize, 2.0);
+		double wholeBits = MathHelper.floor(log2Window);
 		int bitCount;
 		if (log2Window - wholeBits > 0.0)
 		{

@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.codec.CloseableIterator;
 import com.aspose.tasks.private_.codec.Formats;
 import com.aspose.tasks.private_.codec.ObjectUtil;
-import com.aspose.tasks.private_.codec.StringUtil;
-import com.aspose.tasks.private_.collections.DictionaryEntry;
-import com.aspose.tasks.private_.collections.ItemList2;
 import com.aspose.tasks.private_.runtime.CloneableBase;
-import com.aspose.tasks.private_.runtime.TypeChecks;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 /**
  * Class used to read extended attribute information from an mpp file.
@@ -160,7 +160,7 @@ class MPPExtendedAttributeReader
 	 */
 	private MetaFlagInfo[] loadTaskFlagInfos()
 	{
-		ItemList2<MetaFlagInfo> array = new ItemList2<MetaFlagInfo>(20);
+		ItemList<MetaFlagInfo> array = new ItemList<MetaFlagInfo>(20);
 
 		ExtendedDataRecord fields = getProject().getMppData().getTaskSection().getExtendedData();
 
@@ -169,16 +169,16 @@ class MPPExtendedAttributeReader
 		{
 			while (iterator.hasNext())
 			{
-				int fieldId = TypeChecks.unbox(iterator.next(), int.class).intValue();
+				int fieldId = TypeUtil.cast(iterator.next(), int.class).intValue();
 				BitPosition flagInfo = fields.getEntry(fieldId).getBitPosition();
 				array.addItem(new MetaFlagInfo(fieldId, flagInfo));
 			}
 		}
 		finally
 		{
-			if (TypeChecks.isInstance(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
@@ -193,7 +193,7 @@ class MPPExtendedAttributeReader
 	 */
 	private MetaFlagInfo[] loadResourceFlagInfos()
 	{
-		ItemList2<MetaFlagInfo> array = new ItemList2<MetaFlagInfo>(20);
+		ItemList<MetaFlagInfo> array = new ItemList<MetaFlagInfo>(20);
 
 		ExtendedDataRecord fields = getProject().getMppData().getResourceSection().getExtendedData();
 
@@ -202,16 +202,16 @@ class MPPExtendedAttributeReader
 		{
 			while (iterator.hasNext())
 			{
-				int fieldId = TypeChecks.unbox(iterator.next(), int.class).intValue();
+				int fieldId = TypeUtil.cast(iterator.next(), int.class).intValue();
 				BitPosition flagInfo = fields.getEntry(fieldId).getBitPosition();
 				array.addItem(new MetaFlagInfo(fieldId, flagInfo));
 			}
 		}
 		finally
 		{
-			if (TypeChecks.isInstance(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
@@ -236,7 +236,7 @@ class MPPExtendedAttributeReader
 		{
 			while (iterator.hasNext())
 			{
-				DictionaryEntry item = (DictionaryEntry) iterator.next();
+				KeyValuePair item = (KeyValuePair) iterator.next();
 				if (!((DataBlock) item.getValue()).hasData())
 				{
 					continue;
@@ -288,9 +288,9 @@ class MPPExtendedAttributeReader
 		}
 		finally
 		{
-			if (TypeChecks.isInstance(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}

@@ -1,13 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Collections.Generic.KeyValuePair;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.FormatException;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.FormatException;
 import com.aspose.tasks.private_.Exceptions.IntHelper;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 abstract class MPPOutlineCodeDefinitionWriter extends MPPWriterBase {
 	protected MPPOutlineCodeDefinitionWriter(Project project, OutlineCodesFolder folder) {
@@ -61,7 +62,7 @@ abstract class MPPOutlineCodeDefinitionWriter extends MPPWriterBase {
 	 * and its child gives 2. A parent id that is not found, or a parent owned by the owner of the
 	 * value's owner, makes the result 1.
 	 */
-	protected final short getOutlineLevel(List<OutlineValue> allValues, OutlineValue currentValue,
+	protected final short getOutlineLevel(ItemList<OutlineValue> allValues, OutlineValue currentValue,
 			short currentLevel) {
 		if (currentValue.getParentValueId() == 0) {
 			return (short) (currentLevel + 1);
@@ -86,8 +87,8 @@ abstract class MPPOutlineCodeDefinitionWriter extends MPPWriterBase {
 	 * Matching attributes are updated in place and are not part of the result. Unmatched codes
 	 * with a null or empty field id are skipped.
 	 */
-	protected final List<ExtendedAttributeDefinition> buildExtendedAttributes() {
-		List<ExtendedAttributeDefinition> attributes = new List<ExtendedAttributeDefinition>();
+	protected final ItemList<ExtendedAttributeDefinition> buildExtendedAttributes() {
+		ItemList<ExtendedAttributeDefinition> attributes = new ItemList<ExtendedAttributeDefinition>();
 
 		Iterator outlineCodeIterator = getProject().getOutlineCodes().iterator();
 		try {
@@ -98,7 +99,7 @@ abstract class MPPOutlineCodeDefinitionWriter extends MPPWriterBase {
 
 				if (existingAttr == null) {
 
-					if (StringHelper.isNullOrEmpty(outlineCode.getFieldId())) {
+					if (StringUtil.isNullOrEmpty(outlineCode.getFieldId())) {
 						continue;
 					}
 
@@ -131,9 +132,9 @@ abstract class MPPOutlineCodeDefinitionWriter extends MPPWriterBase {
 				}
 			}
 		} finally {
-			if (com.aspose.tasks.private_.lang.Operators.isInstance(outlineCodeIterator,
-					com.aspose.tasks.private_.Exceptions.Disposable.class)) {
-				((com.aspose.tasks.private_.Exceptions.Disposable) outlineCodeIterator).dispose();
+			if (TypeUtil.isInstance(outlineCodeIterator,
+					com.aspose.tasks.private_.runtime.ClosableIterator.class)) {
+				((com.aspose.tasks.private_.runtime.ClosableIterator) outlineCodeIterator).dispose();
 			}
 		}
 
@@ -144,11 +145,11 @@ abstract class MPPOutlineCodeDefinitionWriter extends MPPWriterBase {
 	 * Compares parsed GUIDs rather than strings. Definitions without a lookup UID never match.
 	 */
 	private static class GetByLookupUid implements ICondition {
-		private com.aspose.tasks.private_.Exceptions.Guid lookupUid = new com.aspose.tasks.private_.Exceptions.Guid();
+		private com.aspose.tasks.private_.runtime.CalendarUid lookupUid = new com.aspose.tasks.private_.runtime.CalendarUid();
 
 		public GetByLookupUid(String uid) {
 			if (uid != null) {
-				lookupUid = new com.aspose.tasks.private_.Exceptions.Guid(uid);
+				lookupUid = new com.aspose.tasks.private_.runtime.CalendarUid(uid);
 			}
 		}
 
@@ -156,8 +157,8 @@ abstract class MPPOutlineCodeDefinitionWriter extends MPPWriterBase {
 			if (definition.getLookupUid() == null) {
 				return false;
 			}
-			return com.aspose.tasks.private_.Exceptions.Guid.areEqual(lookupUid,
-					new com.aspose.tasks.private_.Exceptions.Guid(definition.getLookupUid()));
+			return com.aspose.tasks.private_.runtime.CalendarUid.areEqual(lookupUid,
+					new com.aspose.tasks.private_.runtime.CalendarUid(definition.getLookupUid()));
 
 		}
 
@@ -197,19 +198,19 @@ abstract class MPPOutlineCodeDefinitionWriter extends MPPWriterBase {
 	 * or -1 if none does. The finally block disposes the iterator even on the early return.
 	 */
 	private static short findKeyByValue(int value) {
-		IGenericDictionary<Integer, Integer> maskTypes = OutlineCodeMaskTypes.getTypeMap();
+		GenericDictionary<Integer, Integer> maskTypes = OutlineCodeMaskTypes.getTypeMap();
 		Iterator keyIterator = maskTypes.getKeys().iterator();
 		try {
 			while (keyIterator.hasNext()) {
-				int key = com.aspose.tasks.private_.lang.Operators.unbox(keyIterator.next(), int.class).intValue();
+				int key = TypeUtil.cast(keyIterator.next(), int.class).intValue();
 				if (maskTypes.get_Item(key) == value) {
 					return (short) key;
 				}
 			}
 		} finally {
-			if (com.aspose.tasks.private_.lang.Operators.isInstance(keyIterator,
-					com.aspose.tasks.private_.Exceptions.Disposable.class)) {
-				((com.aspose.tasks.private_.Exceptions.Disposable) keyIterator).dispose();
+			if (TypeUtil.isInstance(keyIterator,
+					com.aspose.tasks.private_.runtime.ClosableIterator.class)) {
+				((com.aspose.tasks.private_.runtime.ClosableIterator) keyIterator).dispose();
 			}
 		}
 
@@ -231,7 +232,7 @@ abstract class MPPOutlineCodeDefinitionWriter extends MPPWriterBase {
 	 * Created by Guid.create() once per class load. Every caller gets this same array, so writing
 	 * into it changes it for all.
 	 */
-	private static final byte[] emptyGuid = com.aspose.tasks.private_.Exceptions.Guid.create().toByteArray();
+	private static final byte[] emptyGuid = com.aspose.tasks.private_.runtime.CalendarUid.newGuid().toByteArray();
 
 	protected static byte[] getEmptyGuid() {
 		return emptyGuid;
@@ -259,10 +260,10 @@ abstract class MPPOutlineCodeDefinitionWriter extends MPPWriterBase {
 
 		byte[] buffer = new byte[0x18];
 		int bufferPos = 4;
-		com.aspose.tasks.ByteWriter.writeBytes(getDefaultHeader(), buffer, bufferPos);
+		com.aspose.tasks.ByteWriter.copyBytes(getDefaultHeader(), buffer, bufferPos);
 		bufferPos += 0x14;
 
-		List<String> existedFieldIds = new List<String>();
+		ItemList<String> existedFieldIds = new ItemList<String>();
 
 		byte[][] bufferRef = {buffer};
 
@@ -277,13 +278,13 @@ abstract class MPPOutlineCodeDefinitionWriter extends MPPWriterBase {
 			while (outlineCodeIterator.hasNext()) {
 				OutlineCodeDefinition outlineCode = (OutlineCodeDefinition) outlineCodeIterator.next();
 				// a missing or empty GUID is replaced by a generated one
-				if (StringHelper.isNullOrEmpty(outlineCode.getGuid())
-						|| StringHelper.isEqual(outlineCode.getGuid(), StringHelper.normalize(
-								com.aspose.tasks.private_.Exceptions.Guid.EMPTY.toString(StringDecoder.decode(new byte[]{ 87 }))))) {
+				if (StringUtil.isNullOrEmpty(outlineCode.getGuid())
+						|| StringUtil.areEqual(outlineCode.getGuid(), StringUtil.normalize(
+								com.aspose.tasks.private_.runtime.CalendarUid.EMPTY.toString(StringDecoder.decode(new byte[]{ 87 }))))) {
 					// The GUID is replaced on the project's own definition before the lookup
 					// below, so the attribute search and the recorded GUID both use the new value.
-					outlineCode.setGuid(StringHelper.normalize(
-							com.aspose.tasks.private_.Exceptions.Guid.create().toString(StringDecoder.decode(new byte[]{ 87 }))));
+					outlineCode.setGuid(StringUtil.normalize(
+							com.aspose.tasks.private_.runtime.CalendarUid.newGuid().toString(StringDecoder.decode(new byte[]{ 87 }))));
 				}
 
 				ExtendedAttributeDefinition extAttr = ListSearch.find(ExtendedAttributeDefinition.class,
@@ -293,12 +294,12 @@ abstract class MPPOutlineCodeDefinitionWriter extends MPPWriterBase {
 					continue;
 				}
 
-				com.aspose.tasks.ByteWriter.writeBytes(
-						new com.aspose.tasks.private_.Exceptions.Guid(outlineCode.getGuid()).toByteArray(), buffer,
+				com.aspose.tasks.ByteWriter.copyBytes(
+						new com.aspose.tasks.private_.runtime.CalendarUid(outlineCode.getGuid()).toByteArray(), buffer,
 						bufferPos);
 				bufferPos += 16;
 
-				com.aspose.tasks.ByteWriter.writeInt(outlineCode.getMasks().size(), buffer, bufferPos);
+				com.aspose.tasks.ByteWriter.writeInt32(outlineCode.getMasks().size(), buffer, bufferPos);
 				bufferPos += 4;
 
 				bufferRef[0] = buffer;
@@ -311,11 +312,11 @@ abstract class MPPOutlineCodeDefinitionWriter extends MPPWriterBase {
 				try {
 					while (maskIterator.hasNext()) {
 						OutlineMask mask = (OutlineMask) maskIterator.next();
-						com.aspose.tasks.ByteWriter.writeShort(findKeyByValue(mask.getType()), buffer, bufferPos);
+						com.aspose.tasks.ByteWriter.writeInt16(findKeyByValue(mask.getType()), buffer, bufferPos);
 						bufferPos += 2;
-						com.aspose.tasks.ByteWriter.writeShort((short) mask.getLength(), buffer, bufferPos);
+						com.aspose.tasks.ByteWriter.writeInt16((short) mask.getLength(), buffer, bufferPos);
 						bufferPos += 2;
-						com.aspose.tasks.ByteWriter.writeBytes(ByteWriter.encodeString(mask.getSeparator()), buffer,
+						com.aspose.tasks.ByteWriter.writeBytes(ByteWriter.stringToUtf16Bytes(mask.getSeparator()), buffer,
 								bufferPos);
 						bufferPos += 8;
 
@@ -331,9 +332,9 @@ abstract class MPPOutlineCodeDefinitionWriter extends MPPWriterBase {
 						buffer[bufferPos + 1] |= 1;
 					}
 				} finally {
-					if (com.aspose.tasks.private_.lang.Operators.isInstance(maskIterator,
-							com.aspose.tasks.private_.Exceptions.Disposable.class)) {
-						((com.aspose.tasks.private_.Exceptions.Disposable) maskIterator).dispose();
+					if (TypeUtil.isInstance(maskIterator,
+							com.aspose.tasks.private_.runtime.ClosableIterator.class)) {
+						((com.aspose.tasks.private_.runtime.ClosableIterator) maskIterator).dispose();
 					}
 				}
 
@@ -342,9 +343,9 @@ abstract class MPPOutlineCodeDefinitionWriter extends MPPWriterBase {
 				existedFieldIds.addItem(outlineCode.getGuid());
 			}
 		} finally {
-			if (com.aspose.tasks.private_.lang.Operators.isInstance(outlineCodeIterator,
-					com.aspose.tasks.private_.Exceptions.Disposable.class)) {
-				((com.aspose.tasks.private_.Exceptions.Disposable) outlineCodeIterator).dispose();
+			if (TypeUtil.isInstance(outlineCodeIterator,
+					com.aspose.tasks.private_.runtime.ClosableIterator.class)) {
+				((com.aspose.tasks.private_.runtime.ClosableIterator) outlineCodeIterator).dispose();
 			}
 		}
 
@@ -367,14 +368,14 @@ abstract class MPPOutlineCodeDefinitionWriter extends MPPWriterBase {
 
 				// Without a lookup UID the 16 GUID bytes stay zero, but the position still
 				// advances.
-				if (!StringHelper.isNullOrEmpty(ea.getLookupUid())) {
-					com.aspose.tasks.ByteWriter.writeBytes(
-							new com.aspose.tasks.private_.Exceptions.Guid(ea.getLookupUid()).toByteArray(), buffer,
+				if (!StringUtil.isNullOrEmpty(ea.getLookupUid())) {
+					com.aspose.tasks.ByteWriter.copyBytes(
+							new com.aspose.tasks.private_.runtime.CalendarUid(ea.getLookupUid()).toByteArray(), buffer,
 							bufferPos);
 				}
 
 				bufferPos += 16;
-				com.aspose.tasks.ByteWriter.writeInt(1, buffer, bufferPos);
+				com.aspose.tasks.ByteWriter.writeInt32(1, buffer, bufferPos);
 				bufferPos += 4;
 
 				bufferRef[0] = buffer;
@@ -383,26 +384,26 @@ abstract class MPPOutlineCodeDefinitionWriter extends MPPWriterBase {
 
 				// Unmapped cf types fall to code 4. A code missing from the mask-type map is
 				// written as -1.
-				com.aspose.tasks.ByteWriter.writeShort(findKeyByValue(toCfTypeCode(ea.getCfType())), buffer, bufferPos);
+				com.aspose.tasks.ByteWriter.writeInt16(findKeyByValue(toCfTypeCode(ea.getCfType())), buffer, bufferPos);
 				bufferPos += 4;
-				com.aspose.tasks.ByteWriter.writeShort(46, buffer, bufferPos);
+				com.aspose.tasks.ByteWriter.writeInt16(46, buffer, bufferPos);
 				bufferPos += 4;
 				bufferPos += 4;
 
-				com.aspose.tasks.ByteWriter.writeBytes(new byte[] { 5, 1 }, buffer, bufferPos);
+				com.aspose.tasks.ByteWriter.copyBytes(new byte[] { 5, 1 }, buffer, bufferPos);
 				bufferPos += 6;
 
 				countOutlineCodes++;
 			}
 		} finally {
-			if (com.aspose.tasks.private_.lang.Operators.isInstance(attributeIterator,
-					com.aspose.tasks.private_.Exceptions.Disposable.class)) {
-				((com.aspose.tasks.private_.Exceptions.Disposable) attributeIterator).dispose();
+			if (TypeUtil.isInstance(attributeIterator,
+					com.aspose.tasks.private_.runtime.ClosableIterator.class)) {
+				((com.aspose.tasks.private_.runtime.ClosableIterator) attributeIterator).dispose();
 			}
 		}
 
 		// The count is written last, after every entry has been appended.
-		com.aspose.tasks.ByteWriter.writeInt(countOutlineCodes, buffer, 0);
+		com.aspose.tasks.ByteWriter.writeInt32(countOutlineCodes, buffer, 0);
 		return buffer;
 	}
 

@@ -1,22 +1,21 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.IntegerBoxing;
-import com.aspose.tasks.private_.budget.OutRef;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.Dictionary2;
-import com.aspose.tasks.private_.collections.EntryIterator;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.collections.KeyValuePair;
-import com.aspose.tasks.private_.streams.ResponseStreams;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.HashSet;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collection.ItemIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 /** 
  This class provides the methods to read the MPP project.
@@ -25,9 +24,9 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
     
     private ErrorRecovery _context;
     private ByteEncoder _dataWriter;
-    private AccessorMap<Integer, ByteSegment> _fixedData;
+    private GenericDictionary<Integer, ByteSegment> _fixedData;
     private SparseEntryReader _varData;
-    private AccessorMap<Integer, ByteSegment> _outlineData;
+    private GenericDictionary<Integer, ByteSegment> _outlineData;
     private SparseEntryReader _outlineVarData;
     private ResourceFactory _projectInfo;
     private IndexedMaps _wbsData;
@@ -47,8 +46,8 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
             }
         }
         finally {
-            if (TypeUtil.isInstance(iterator$, CloseableIterator.class))
-                ((CloseableIterator)iterator$).dispose();
+            if (TypeUtil.isInstance(iterator$, ClosableIterator.class))
+                ((ClosableIterator)iterator$).dispose();
         }
     }
     
@@ -57,7 +56,7 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
      @param tasks A collection of tasks.
     */
     protected void applyTasks(Dictionary<Integer, Task> tasks) {
-        createHierarchyBuilder((AccessorMap) tasks).build();
+        createHierarchyBuilder((GenericDictionary) tasks).build();
     }
     
     /** 
@@ -97,13 +96,13 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
         try {
             while (iterator$.hasNext()) {
                 NamedTreeNode node = iterator$.next();
-                StorageEntry sub = TypeUtil.safeCast(node, StorageEntry.class);
+                StorageEntry sub = TypeUtil.as(node, StorageEntry.class);
                 if (sub != null && !FieldTypeMapper.isFixedType(entry)) {
                     setRootQuery(sub);
                     continue;
                 }
                 
-                DynamicByteBlob blob = TypeUtil.safeCast(node, DynamicByteBlob.class);
+                DynamicByteBlob blob = TypeUtil.as(node, DynamicByteBlob.class);
                 if (blob == null) {
                     continue;
                 }
@@ -112,27 +111,27 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
             }
         }
         finally {
-            if (TypeUtil.isInstance(iterator$, CloseableIterator.class))
-                ((CloseableIterator)iterator$).dispose();
+            if (TypeUtil.isInstance(iterator$, ClosableIterator.class))
+                ((ClosableIterator)iterator$).dispose();
         }
     }
     
-    protected final void applyExtendedValues(AccessorMap<OutRef, Dictionary2<TupleFields, OutlineValue>> valuesByLookup) {
+    protected final void applyExtendedValues(GenericDictionary<CalendarUid, Dictionary<TupleFields, OutlineValue>> valuesByLookup) {
         Iterator<ExtendedAttributeDefinition> iterator$ = getProject().getExtendedAttributes().iterator();
         try {
             while (iterator$.hasNext()) {
                 ExtendedAttributeDefinition definition = iterator$.next();
-                if (StringUtils.isNullOrEmpty(definition.getLookupUid()))
+                if (StringUtil.isNullOrEmpty(definition.getLookupUid()))
                 {
                     continue;
                 }
                 
                 boolean found = false;
                 
-                Dictionary2[] valuesRef = {null};
+                Dictionary[] valuesRef = {null};
                 found = definition.getValueStore().size() == 0
-                    && valuesByLookup.tryGetValue(new OutRef(definition.getLookupUid()), valuesRef);
-                Dictionary2 values = valuesRef[0];
+                    && valuesByLookup.tryGetValue(new CalendarUid(definition.getLookupUid()), valuesRef);
+                Dictionary values = valuesRef[0];
                 
                 if (found) {
                     definition.getValueStore().addRange((Iterable<Value>)Value.fromOutlineValues(values.getValues()));
@@ -140,8 +139,8 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
             }
         }
         finally {
-            if (TypeUtil.isInstance(iterator$, CloseableIterator.class))
-                ((CloseableIterator)iterator$).dispose();
+            if (TypeUtil.isInstance(iterator$, ClosableIterator.class))
+                ((ClosableIterator)iterator$).dispose();
         }
     }
     
@@ -151,15 +150,15 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
         try {
             while (iterator$.hasNext()) {
                 Calendar calendar = iterator$.next();
-                if (StringHelper.isNilGuid(calendar.getGuid()) || guids.contains(calendar.getGuid())) {
-                    calendar.setGuid(StringHelper.formatGuid(OutRef.newGuid().toText()));
+                if (StringUtil.isNilGuid(calendar.getGuid()) || guids.contains(calendar.getGuid())) {
+                    calendar.setGuid(StringUtil.normalize(CalendarUid.newGuid().toString()));
                 }
                 guids.add(calendar.getGuid());
             }
         }
         finally {
-            if (TypeUtil.isInstance(iterator$, CloseableIterator.class))
-                ((CloseableIterator)iterator$).dispose();
+            if (TypeUtil.isInstance(iterator$, ClosableIterator.class))
+                ((ClosableIterator)iterator$).dispose();
         }
     }
     
@@ -171,17 +170,17 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
             while (iterator$.hasNext()) {
                 Calendar calendar = iterator$.next();
                 boolean isUpdateCacheFixNeeded =
-                    elv.a(new byte[]{}).equals(calendar.getName()) && !calendar.equals(getProject().get(Prj.CALENDAR.Clone()));
+                    StringDecoder.decode(new byte[]{}).equals(calendar.getName()) && !calendar.equals(getProject().get(Prj.CALENDAR.Clone()));
                 
-                if ((StringUtils.isNullOrEmpty(calendar.getName()) || isUpdateCacheFixNeeded) && calendar.getOrder() <= 0 &&
+                if ((StringUtil.isNullOrEmpty(calendar.getName()) || isUpdateCacheFixNeeded) && calendar.getOrder() <= 0 &&
                     calendar.isBaseCalendar() && calendar.getUid() > 0) {
-                    calendar.setName(StringUtils.concat(new String[] {elv.a(new byte[]{}), IntegerBoxing.format(idCounter.nextValue())}));
+                    calendar.setName(StringUtil.concat(new String[] {StringDecoder.decode(new byte[]{}), IntParser.format(idCounter.nextValue())}));
                 }
             }
         }
         finally {
-            if (TypeUtil.isInstance(iterator$, CloseableIterator.class))
-                ((CloseableIterator)iterator$).dispose();
+            if (TypeUtil.isInstance(iterator$, ClosableIterator.class))
+                ((ClosableIterator)iterator$).dispose();
         }
     }
     
@@ -203,8 +202,8 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
             }
         }
         finally {
-            if (TypeUtil.isInstance(iterator$, CloseableIterator.class))
-                ((CloseableIterator)iterator$).dispose();
+            if (TypeUtil.isInstance(iterator$, ClosableIterator.class))
+                ((ClosableIterator)iterator$).dispose();
         }
     }
     
@@ -233,7 +232,7 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
     
     private static String nextUniqueName(HashSet<String> names) {
         for (int i = 1; i < 10000; i++) {
-            String newName = StringUtils.concatValues(new Object[] {elv.a(new byte[]{}), i});
+            String newName = StringUtil.concat(new Object[] {StringDecoder.decode(new byte[]{}), i});
             if (!names.contains(newName))
             {
                 return newName;
@@ -243,11 +242,11 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
         return null;
     }
     
-    final AccessorMap<Integer, ByteSegment> getFixedData() {
+    final GenericDictionary<Integer, ByteSegment> getFixedData() {
         return _fixedData;
     }
     
-    final void setFixedData(AccessorMap<Integer, ByteSegment> value) {
+    final void setFixedData(GenericDictionary<Integer, ByteSegment> value) {
         _fixedData = value;
     }
     
@@ -259,11 +258,11 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
         _varData = value;
     }
     
-    protected final AccessorMap<Integer, ByteSegment> getOutlineData() {
+    protected final GenericDictionary<Integer, ByteSegment> getOutlineData() {
         return _outlineData;
     }
     
-    protected final void setOutlineData(AccessorMap<Integer, ByteSegment> value) {
+    protected final void setOutlineData(GenericDictionary<Integer, ByteSegment> value) {
         _outlineData = value;
     }
     
@@ -291,15 +290,15 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
         _wbsData = value;
     }
     
-    protected abstract TaskHierarchyBuilder createHierarchyBuilder(AccessorMap<Integer, Task> tasks);
+    protected abstract TaskHierarchyBuilder createHierarchyBuilder(GenericDictionary<Integer, Task> tasks);
     
     protected abstract void initData();
     
     @Override
-    public final void read(Project project, ResponseStreams streams, LoadOptions options, ErrorRecovery ctx) {
+    public final void read(Project project, InputStream2 streams, LoadOptions options, ErrorRecovery ctx) {
         
         if (project.getCalculationMode() != 0) {
-            throw new InvalidOperationException(elv.a(new byte[]{}));
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
         
         assert ctx != null;
@@ -335,7 +334,7 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
         makeCalendarNamesUnique();
         ensureUniqueCalendarGuids();
         recoverErrors();
-        AccessorMap<Integer, Calendar> calMap = getProject().getCalendars().toIdMap();
+        GenericDictionary<Integer, Calendar> calMap = getProject().getCalendars().toIdMap();
         getSortOrder().beginSection(30);
         readWbsCodes();
         getSortOrder().endSection();
@@ -392,7 +391,7 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
         readHeaders();
     }
     
-    protected final void applyTaskProcessor(AccessorMap<Integer, ByteSegment> data, int id, ProjectTaskProcessor tp) {
+    protected final void applyTaskProcessor(GenericDictionary<Integer, ByteSegment> data, int id, ProjectTaskProcessor tp) {
         
         boolean blockFinished = false;
         
@@ -418,7 +417,7 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
     private void readGroups() {
         MPPReader.GroupReadingContext context = getReadingContext();
         CmapTableReader fixed = context.getFixedReader();
-        EntryIterator iterator$ = context.getFixedReader().getDataEntries().iterator();
+        ItemIterator iterator$ = context.getFixedReader().getDataEntries().iterator();
         try {
             while (iterator$.hasNext()) {
                 int constId = (Integer)((KeyValuePair)iterator$.next()).getKey();
@@ -446,7 +445,7 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
     }
     
     private void readOleObjects() {
-        ItemIterable oleObjects = new OleObjectLoader().readObjects(getRootQuery());
+        AssignmentList oleObjects = new OleObjectLoader().readObjects(getRootQuery());
         getProject().getOleObjects().addRange(oleObjects);
     }
     
@@ -483,7 +482,7 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
      Reads the calendars.
      @param calendars calendars keyed by the calendar ID.
     */
-    protected abstract void readCalendars(AccessorMap<Integer, Calendar> calendars);
+    protected abstract void readCalendars(GenericDictionary<Integer, Calendar> calendars);
     
     protected abstract void readResources();
     
@@ -508,7 +507,7 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
      @param calMap calendars keyed by their IDs.
      @return a map of the created tasks keyed by their IDs.
     */
-    protected abstract Dictionary<Integer, Task> applyTaskMap(AccessorMap<Integer, Calendar> calMap);
+    protected abstract Dictionary<Integer, Task> applyTaskMap(GenericDictionary<Integer, Calendar> calMap);
     
     private void readVbaProject() {
         StorageEntry se = (StorageEntry)getLookupQuery().getEntry(vbaEntryKey);
@@ -521,7 +520,7 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
             reader.loadVbaProject();
         }
         catch (RuntimeException e) {
-            throw new TasksException(elv.a(new byte[]{}), e);
+            throw new TasksException(StringDecoder.decode(new byte[]{}), e);
         }
     }
     
@@ -609,8 +608,8 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
             }
         }
         finally {
-            if (TypeUtil.isInstance(iterator$, CloseableIterator.class))
-                ((CloseableIterator)iterator$).dispose();
+            if (TypeUtil.isInstance(iterator$, ClosableIterator.class))
+                ((ClosableIterator)iterator$).dispose();
         }
     }
     
@@ -626,8 +625,8 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
             }
         }
         finally {
-            if (TypeUtil.isInstance(iterator$, CloseableIterator.class))
-                ((CloseableIterator)iterator$).dispose();
+            if (TypeUtil.isInstance(iterator$, ClosableIterator.class))
+                ((ClosableIterator)iterator$).dispose();
         }
     }
     
@@ -654,8 +653,8 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
             }
         }
         finally {
-            if (TypeUtil.isInstance(iterator$, CloseableIterator.class))
-                ((CloseableIterator)iterator$).dispose();
+            if (TypeUtil.isInstance(iterator$, ClosableIterator.class))
+                ((ClosableIterator)iterator$).dispose();
         }
     }
     
@@ -684,8 +683,8 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
             }
         }
         finally {
-            if (TypeUtil.isInstance(iterator$, CloseableIterator.class))
-                ((CloseableIterator)iterator$).dispose();
+            if (TypeUtil.isInstance(iterator$, ClosableIterator.class))
+                ((ClosableIterator)iterator$).dispose();
         }
     }
     
@@ -704,8 +703,8 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
             }
         }
         finally {
-            if (TypeUtil.isInstance(iterator$, CloseableIterator.class))
-                ((CloseableIterator)iterator$).dispose();
+            if (TypeUtil.isInstance(iterator$, ClosableIterator.class))
+                ((ClosableIterator)iterator$).dispose();
         }
     }
     
@@ -718,8 +717,8 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
             }
         }
         finally {
-            if (TypeUtil.isInstance(iterator$, CloseableIterator.class))
-                ((CloseableIterator)iterator$).dispose();
+            if (TypeUtil.isInstance(iterator$, ClosableIterator.class))
+                ((ClosableIterator)iterator$).dispose();
         }
     }
     
@@ -729,7 +728,7 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
             while (iterator$.hasNext()) {
                 Resource resource = iterator$.next();
                 if (resource.get(Rsc.CALENDAR.Clone()) == null ||
-                    !StringUtils
+                    !StringUtil
                         .isNullOrEmpty(resource.get(Rsc.CALENDAR.Clone()).getName())) {
                     continue;
                 }
@@ -739,8 +738,8 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
             }
         }
         finally {
-            if (TypeUtil.isInstance(iterator$, CloseableIterator.class))
-                ((CloseableIterator)iterator$).dispose();
+            if (TypeUtil.isInstance(iterator$, ClosableIterator.class))
+                ((ClosableIterator)iterator$).dispose();
         }
     }
     
@@ -765,21 +764,21 @@ abstract class MPPReader extends ProjectSchemaBase implements ProjectFileReader 
                     
                     resource.addValue(
                         Rsc.COST.Clone(),
-                        assignment.getCostValue(Asn.COST).getAmount());
+                        assignment.getCostValue(Asn.COST).copy());
                     resource.addValue(
                         Rsc.ACTUAL_COST.Clone(),
-                        assignment.getCostValue(Asn.ACTUAL_COST).getAmount());
+                        assignment.getCostValue(Asn.ACTUAL_COST).copy());
                     resource.addValue(
                         Rsc.REMAINING_COST.Clone(),
-                        assignment.getCostValue(Asn.REMAINING_COST).getAmount());
+                        assignment.getCostValue(Asn.REMAINING_COST).copy());
                     resource.set(Rsc.COST_VARIANCE.Clone(),
                         assignment.get(Asn.COST_VARIANCE.Clone()));
                 }
             }
         }
         finally {
-            if (TypeUtil.isInstance(iterator$, CloseableIterator.class))
-                ((CloseableIterator)iterator$).dispose();
+            if (TypeUtil.isInstance(iterator$, ClosableIterator.class))
+                ((ClosableIterator)iterator$).dispose();
         }
     }
     

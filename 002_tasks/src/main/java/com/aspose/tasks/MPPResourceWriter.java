@@ -1,17 +1,17 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Collections.Generic.KeyValuePair;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Collections.Generic.SortedList;
-import com.aspose.tasks.private_.Exceptions.DateTime;
-import com.aspose.tasks.private_.Exceptions.Strings;
-import com.aspose.tasks.private_.im.Operators;
-import com.aspose.tasks.private_.text.Encoding;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import lombok.AccessLevel;
 import lombok.Getter;
 import lombok.Setter;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
 /// <summary>
 ///     Serialises Resource instances into an MPP resource record.
@@ -19,7 +19,7 @@ import lombok.Setter;
 abstract class MPPResourceWriter extends MPPEntityWriter {
     @Getter(AccessLevel.PROTECTED)
     @Setter(AccessLevel.PROTECTED)
-    private IGenericDictionary<Integer, Object> valueMap = new Dictionary<>();
+    private GenericDictionary<Integer, Object> valueMap = new Dictionary<>();
     @Getter(AccessLevel.PROTECTED)
     @Setter(AccessLevel.PROTECTED)
     private DataAggregate aggregate;
@@ -53,7 +53,7 @@ abstract class MPPResourceWriter extends MPPEntityWriter {
         ByteConverter.putShort(itemCount, data, 0);
         ByteConverter.putShort(4, data, 2);
         ByteConverter.putShort(offset, data, 4);
-        ByteConverter.putBytes(ByteConverter.dateToBytes(new DateTime(1983, 12, 31)), data, 6);
+        ByteConverter.putBytes(ByteConverter.dateToBytes(new DateTimeValue(1983, 12, 31)), data, 6);
 
         for (final AvailabilityPeriod period : resource.getAvailabilityPeriods()) {
             ByteConverter.putBytes(new byte[] {}, data, offset + 8);
@@ -102,7 +102,7 @@ abstract class MPPResourceWriter extends MPPEntityWriter {
             return new byte[0];
         }
 
-        final List<Rate> rates = CollectionUtils.findAll(resource.getRates(), new FilterByRateType(index));
+        final ItemList<Rate> rates = CollectionUtils.findAll(resource.getRates(), new FilterByRateType(index));
 
         final int count = rates.size();
         if (count == 0) {
@@ -115,20 +115,20 @@ abstract class MPPResourceWriter extends MPPEntityWriter {
         ByteConverter.putShort(4, data, 2);
         ByteConverter.putShort(offset, data, 4);
         final Rate firstRate = rates.get(0);
-        ByteConverter.putBytes(ByteConverter.dateToBytes((DateTime.areEqual(firstRate.getFromDate(), DateTime.MIN_VALUE) ? ByteConverter.DEFAULT_DATE
+        ByteConverter.putBytes(ByteConverter.dateToBytes((DateTimeValue.areEqual(firstRate.getFromDate(), DateTimeValue.MIN_VALUE) ? ByteConverter.DEFAULT_DATE
                 : firstRate.getFromDate().getDate()).getDate()), data,
                 6);
 
         for (int loop = 0; loop < count; loop++) {
             final Rate rate = rates.get(loop);
 
-            ByteConverter.putBytes(ByteConverter.doubleToBytes(Operators.round(rate.getStandardRateValue(), 15)), data, offset);
-            ByteConverter.putShort(getExtendedFieldTypeMap().get(rate.getStandardRateFormat()), data, offset + 8);
+            ByteConverter.putBytes(ByteConverter.doubleToBytes(TypeUtil.toDouble(rate.getStandardRateValue(), 15)), data, offset);
+            ByteConverter.putShort(getExtendedFieldTypeMap().get_Item(rate.getStandardRateFormat()), data, offset + 8);
 
-            ByteConverter.putBytes(ByteConverter.doubleToBytes(Operators.round(rate.getOvertimeRateValue(), 15)), data, offset + 16);
-            ByteConverter.putShort(getExtendedFieldTypeMap().get(rate.getOvertimeRateFormat()), data, offset + 24);
+            ByteConverter.putBytes(ByteConverter.doubleToBytes(TypeUtil.toDouble(rate.getOvertimeRateValue(), 15)), data, offset + 16);
+            ByteConverter.putShort(getExtendedFieldTypeMap().get_Item(rate.getOvertimeRateFormat()), data, offset + 24);
 
-            ByteConverter.putBytes(ByteConverter.doubleToBytes((Operators.round(rate.getCostPerUseValue(), 15) * 100.0)), data, offset + 32);
+            ByteConverter.putBytes(ByteConverter.doubleToBytes((TypeUtil.toDouble(rate.getCostPerUseValue(), 15) * 100.0)), data, offset + 32);
             ByteConverter.putBytes(ByteConverter.dateToBytes(rate.getToDate().getDate()), data, offset + 40);
 
             offset += 44;
@@ -205,11 +205,11 @@ abstract class MPPResourceWriter extends MPPEntityWriter {
 
     private static Dictionary<Integer, Integer> createFieldTypeMap() {
         final Dictionary<Integer, Integer> result = new Dictionary<>(4);
-        result.add(-1, 0);
-        result.add(0, 1);
-        result.add(2, 2);
-        result.add(1, 3);
-        result.add(3, 4);
+        result.addItem(-1, 0);
+        result.addItem(0, 1);
+        result.addItem(2, 2);
+        result.addItem(1, 3);
+        result.addItem(3, 4);
 
         return result;
     }
@@ -218,14 +218,14 @@ abstract class MPPResourceWriter extends MPPEntityWriter {
         Dictionary<Integer, Integer> result;
 
         result = new Dictionary<>(8);
-        result.add(-1, 0);
-        result.add(0, 1);
-        result.add(1, 2);
-        result.add(2, 3);
-        result.add(3, 4);
-        result.add(4, 5);
-        result.add(5, 7);
-        result.add(6, 8);
+        result.addItem(-1, 0);
+        result.addItem(0, 1);
+        result.addItem(1, 2);
+        result.addItem(2, 3);
+        result.addItem(3, 4);
+        result.addItem(4, 5);
+        result.addItem(5, 7);
+        result.addItem(6, 8);
 
         return result;
     }
@@ -245,7 +245,7 @@ abstract class MPPResourceWriter extends MPPEntityWriter {
         }
 
         for (int loop = 3; loop < aggregateTasksPairs.length; loop++) {
-            pairs[loop - 3].copyTo(aggregateTasksPairs[loop]);
+            pairs[loop - 3].CloneTo(aggregateTasksPairs[loop]);
         }
 
         super.writeTaskPairs(aggregateTasksPairs);
@@ -279,7 +279,7 @@ abstract class MPPResourceWriter extends MPPEntityWriter {
         }
 
         for (int loop = 3; loop < aggregatePairs.length; loop++) {
-            pairs[loop - 3].copyTo(aggregatePairs[loop]);
+            pairs[loop - 3].CloneTo(aggregatePairs[loop]);
         }
 
         final FixedBlockBuilder allocator = new FixedBlockBuilder(aggregatePairs, getFixedKeySize(), -1);
@@ -309,7 +309,7 @@ abstract class MPPResourceWriter extends MPPEntityWriter {
     /// </summary>
     /// <param name="resource">Resource instance.</param>
     /// <param name="baseline">Baseline instance</param>
-    /// <param name="blockList">List of variable data blocks.</param>
+    /// <param name="blockList">ItemList of variable data blocks.</param>
     /// <param name="index">index number</param>
     private void writeBaselineTimephased(final Resource resource, final Baseline baseline, final SortedList<Integer, byte[]> blockList, final int index) {
         final int offset = index * getIdResolver().getOffset(190);
@@ -364,7 +364,7 @@ abstract class MPPResourceWriter extends MPPEntityWriter {
     /// <param name="resource">Resource instance.</param>
     /// <param name="baseline">Baseline instance</param>
     /// <param name="fixedData">Fixed data destination</param>
-    /// <param name="variableDataBlockList">List of variable data blocks.</param>
+    /// <param name="variableDataBlockList">ItemList of variable data blocks.</param>
     protected void writeBaselineData(final Resource resource, final Baseline baseline, final byte[] fixedData, final SortedList<Integer, byte[]> variableDataBlockList) {
         byte[] baselineWork = null;
         byte[] baselineCost = null;
@@ -385,14 +385,14 @@ abstract class MPPResourceWriter extends MPPEntityWriter {
          * timephased data
          */
         if (resource.getTimephasedData() != null && baseline.getTimephasedCost() == null) {
-            final List<TimephasedData> timephasedData = CollectionUtils.findAll(resource.getTimephasedData(), new TimephasedData.TypeCondition(7));
+            final ItemList<TimephasedData> timephasedData = CollectionUtils.findAll(resource.getTimephasedData(), new TimephasedData.TypeCondition(7));
             if (timephasedData.size() > 0) {
                 baselineCost = TimephasedDataWriter.writeCost(timephasedData, resource.getValue(ResourceKeys.CALENDAR));
             }
         }
 
         if (resource.getTimephasedData() != null && baseline.getTimephasedWork() == null) {
-            List<TimephasedData> timephasedData = CollectionUtils.findAll(resource.getTimephasedData(), new TimephasedData.TypeCondition(8));
+            ItemList<TimephasedData> timephasedData = CollectionUtils.findAll(resource.getTimephasedData(), new TimephasedData.TypeCondition(8));
             if (timephasedData.size() > 0) {
                 baselineWork = TimephasedDataWriter.writeWork(timephasedData, resource.getValue(ResourceKeys.CALENDAR));
             }
@@ -417,7 +417,7 @@ abstract class MPPResourceWriter extends MPPEntityWriter {
     ///     baseline set.
     /// </summary>
     /// <param name="resource">Resource instance</param>
-    /// <param name="variableDataBlockList">List of variable data blocks.</param>
+    /// <param name="variableDataBlockList">ItemList of variable data blocks.</param>
     protected void writeBaselineSet(final Resource resource, final SortedList<Integer, byte[]> variableDataBlockList) {
         for (int loop = 0; loop < 10; loop++) {
             final int offset = loop * getIdResolver().getOffset(190);
@@ -427,7 +427,7 @@ abstract class MPPResourceWriter extends MPPEntityWriter {
             if (baseline != null) {
                 variableDataBlockList.add(getIdResolver().getFieldOffset(205521238) + offset, ByteConverter.doubleToBytes(baseline.getWork().toDouble()));
                 variableDataBlockList.add(getIdResolver().getFieldOffset(205521239) + offset,
-                        ByteConverter.doubleToBytes(Operators.round(baseline.getCostValue(), 15)));
+                        ByteConverter.doubleToBytes(TypeUtil.toDouble(baseline.getCostValue(), 15)));
 
                 this.writeBaselineTimephased(resource, baseline, variableDataBlockList, loop);
             }
@@ -530,11 +530,11 @@ abstract class MPPResourceWriter extends MPPEntityWriter {
     }
 
     // Plain notes take precedence over the formatted notes.
-    private void writeResourceText(final Resource resource, final byte[] fixedData, final IGenericDictionary<Integer, byte[]> varData, final byte[] count) {
+    private void writeResourceText(final Resource resource, final byte[] fixedData, final GenericDictionary<Integer, byte[]> varData, final byte[] count) {
         byte[] value = null;
-        if (!Strings.isNullOrEmpty(resource.getValue(ResourceKeys.NOTES))) {
+        if (!StringUtil.isNullOrEmpty(resource.getValue(ResourceKeys.NOTES))) {
             value = Encoding.getDefault().getBytes(resource.getText(ResourceKeys.NOTES));
-        } else if (!Strings.isNullOrEmpty(resource.getText(ResourceKeys.NOTES_RTF))) {
+        } else if (!StringUtil.isNullOrEmpty(resource.getText(ResourceKeys.NOTES_RTF))) {
             value = RtfEncoder.encode(resource.getText(ResourceKeys.NOTES_RTF));
         }
 
@@ -551,7 +551,7 @@ abstract class MPPResourceWriter extends MPPEntityWriter {
     /// <param name="resource">Resource instance.</param>
     /// <param name="fixedData">Fixed data destination</param>
     /// <param name="varData">Variable data destination</param>
-    /// <param name="blockList">List of variable data blocks.</param>
+    /// <param name="blockList">ItemList of variable data blocks.</param>
     /// <param name="count">variable data item count</param>
     protected void writeResourceExtras(final Resource resource, final byte[] fixedData, final byte[] varData, final SortedList<Integer, byte[]> blockList, final byte[] count) {
         if (resource.getText(ResourceKeys.NAME) != null) {
@@ -635,7 +635,7 @@ abstract class MPPResourceWriter extends MPPEntityWriter {
         /*
          * Write the rate table blocks
          */
-        final ResourceFieldMap varData2 = Operators.tryCast(getIdResolver(), ResourceFieldMap.class);
+        final ResourceFieldMap varData2 = TypeUtil.as(getIdResolver(), ResourceFieldMap.class);
 
         if (resource.getRates() != null) {
             for (int rateIndex = 0; rateIndex < 5; rateIndex++) {

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.budget.EnumConverter;
-import com.aspose.tasks.private_.budget.StringUtils;
 
 /** 
  Options for saving MPP files.
@@ -173,8 +173,8 @@ public class MPPSaveOptions extends SimpleSaveOptions {
                 }
                 break;
             default:
-                throw new UnsupportedOperationException(StringUtils
-                        .format(elv.a(new byte[]{}),
+                throw new UnsupportedOperationException(StringUtil
+                        .format(StringDecoder.decode(new byte[]{}),
                             new Object[] {EnumConverter.getName(FileFormat.class, project.getFileInfo().getProjectFileFormat())}));
         }
         

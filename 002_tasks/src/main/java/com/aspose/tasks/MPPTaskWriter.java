@@ -1,12 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Collections.Generic.KeyValuePair;
-import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
-import com.aspose.tasks.private_.Exceptions.Decimal;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
 
 abstract class MPPTaskWriter extends MPPWriterBase {
 	/**
@@ -19,13 +21,13 @@ abstract class MPPTaskWriter extends MPPWriterBase {
 		initTypeIndexMap();
 	}
 
-	private IGenericDictionary<Integer, Object> fieldValues;
+	private GenericDictionary<Integer, Object> fieldValues;
 
-	protected final IGenericDictionary<Integer, Object> getFieldValues() {
+	protected final GenericDictionary<Integer, Object> getFieldValues() {
 		return fieldValues;
 	}
 
-	protected final void setFieldValues(IGenericDictionary<Integer, Object> value) {
+	protected final void setFieldValues(GenericDictionary<Integer, Object> value) {
 		fieldValues = value;
 	}
 
@@ -44,7 +46,7 @@ abstract class MPPTaskWriter extends MPPWriterBase {
 	 * Fixed id list. The getter returns this same list, so changes made through it persist for the
 	 * writer.
 	 */
-	private final List<Integer> knownFieldIds = new List<Integer>(ArrayHelper.toEnumerable(ArrayHelper.box(new int[] { 
+	private final ItemList<Integer> knownFieldIds = new ItemList<Integer>(ArrayHelper.asList(ArrayHelper.wrap(new int[] { 
 			188743783, 
 			188743784, 
 			188743785, 
@@ -57,7 +59,7 @@ abstract class MPPTaskWriter extends MPPWriterBase {
 			188743961 
 		})));
 
-	protected final List<Integer> getKnownFieldIds() {
+	protected final ItemList<Integer> getKnownFieldIds() {
 		return knownFieldIds;
 	}
 
@@ -71,13 +73,13 @@ abstract class MPPTaskWriter extends MPPWriterBase {
 		}
 	}
 
-	private IGenericDictionary<Integer, Integer> typeIndexMap;
+	private GenericDictionary<Integer, Integer> typeIndexMap;
 
-	protected final IGenericDictionary<Integer, Integer> getTypeIndexMap() {
+	protected final GenericDictionary<Integer, Integer> getTypeIndexMap() {
 		return typeIndexMap;
 	}
 
-	private void setTypeIndexMap(IGenericDictionary<Integer, Integer> value) {
+	private void setTypeIndexMap(GenericDictionary<Integer, Integer> value) {
 		typeIndexMap = value;
 	}
 
@@ -128,7 +130,7 @@ abstract class MPPTaskWriter extends MPPWriterBase {
 		}
 
 		for (int refIndex = 3; refIndex < result.length; refIndex++) {
-			blocks[refIndex - 3].copyTo(result[refIndex]);
+			blocks[refIndex - 3].CloneTo(result[refIndex]);
 		}
 
 		super.writePadded(result);
@@ -160,15 +162,15 @@ abstract class MPPTaskWriter extends MPPWriterBase {
 			byte[] key = new byte[getKeySize()];
 			byte[] value = new byte[valueSize];
 
-			com.aspose.tasks.ByteWriter.writeInt(4, key, 0);
-			com.aspose.tasks.ByteWriter.writeInt(4, key, 8);
-			com.aspose.tasks.ByteWriter.writeShort(refIndex, value, 0);
-			com.aspose.tasks.ByteWriter.writeShort(-1, value, 2);
+			com.aspose.tasks.ByteWriter.writeInt32(4, key, 0);
+			com.aspose.tasks.ByteWriter.writeInt32(4, key, 8);
+			com.aspose.tasks.ByteWriter.writeInt16(refIndex, value, 0);
+			com.aspose.tasks.ByteWriter.writeInt16(-1, value, 2);
 			result[refIndex] = new KeyValuePair<byte[], byte[]>(key, value);
 		}
 
 		for (int refIndex = 3; refIndex < result.length; refIndex++) {
-			blocks[refIndex - 3].copyTo(result[refIndex]);
+			blocks[refIndex - 3].CloneTo(result[refIndex]);
 		}
 
 		ByteBlockSplitter splitter = new ByteBlockSplitter(result, getKeySize(), -1);
@@ -180,7 +182,7 @@ abstract class MPPTaskWriter extends MPPWriterBase {
 	 * Runs only for recurring tasks. The calendar GUID is added only when a calendar is set, but
 	 * flag index 31 is set either way. Neither entry bumps the varData counter.
 	 */
-	private void addRecurringFields(Task task, byte[] variableMeta, IGenericDictionary<Integer, byte[]> varData) {
+	private void addRecurringFields(Task task, byte[] variableMeta, GenericDictionary<Integer, byte[]> varData) {
 		if (task.getRecurringInfo() != null) {
 			RecurringInfoSerializer recurringSerializer = new RecurringInfoSerializer();
 
@@ -189,7 +191,7 @@ abstract class MPPTaskWriter extends MPPWriterBase {
 
 			Calendar signatureCalendar = task.getFieldValue(TaskFields.CALENDAR.getKey());
 			if (signatureCalendar != null) {
-				byte[] calendarGuid = new com.aspose.tasks.private_.Exceptions.Guid(signatureCalendar.getGuidText())
+				byte[] calendarGuid = new com.aspose.tasks.private_.runtime.CalendarUid(signatureCalendar.getGuidText())
 						.toByteArray();
 				varData.addItem(getFieldIdMapper().getKey(188744824), calendarGuid);
 			}
@@ -203,15 +205,15 @@ abstract class MPPTaskWriter extends MPPWriterBase {
 	 * same key. Formatted text uses the default encoding with its last byte zeroed; plain text
 	 * goes through TextEncoder.
 	 */
-	private void addTextFields(Task task, byte[] variableMeta, IGenericDictionary<Integer, byte[]> varData,
+	private void addTextFields(Task task, byte[] variableMeta, GenericDictionary<Integer, byte[]> varData,
 			byte[] varDataId) {
 		byte[] textValue = null;
 
-		if (!StringHelper.isNullOrEmpty(task.getTextValue(TaskFields.FORMATTED_TEXT.getKey()))) {
-			com.aspose.tasks.private_.text.TextEncoding encoder = com.aspose.tasks.private_.text.TextEncoding.getDefault();
+		if (!StringUtil.isNullOrEmpty(task.getTextValue(TaskFields.FORMATTED_TEXT.getKey()))) {
+			Encoding encoder = Encoding.getDefault();
 			textValue = encoder.getBytes(task.getTextValue(TaskFields.FORMATTED_TEXT.getKey()));
 			clearLastByte(textValue);
-		} else if (!StringHelper.isNullOrEmpty(task.getTextValue(TaskFields.PLAIN_TEXT.getKey()))) {
+		} else if (!StringUtil.isNullOrEmpty(task.getTextValue(TaskFields.PLAIN_TEXT.getKey()))) {
 			textValue = TextEncoder.encode(task.getTextValue(TaskFields.PLAIN_TEXT.getKey()));
 		}
 
@@ -229,10 +231,10 @@ abstract class MPPTaskWriter extends MPPWriterBase {
 	 * array used as an out counter, so it wraps from 127 to -128.
 	 */
 	protected void addTaskFields(Task task, byte[] variableMeta, byte[] extendedMeta,
-			IGenericDictionary<Integer, byte[]> varData, byte[] varDataId) {
+			GenericDictionary<Integer, byte[]> varData, byte[] varDataId) {
 		String taskName = task.getTextValue(TaskFields.NAME.getKey());
 		if (taskName != null) {
-			varData.addItem(getFieldIdMapper().getKey(188743696), ByteWriter.encodeString(taskName));
+			varData.addItem(getFieldIdMapper().getKey(188743696), ByteWriter.stringToUtf16Bytes(taskName));
 			getFieldIdMapper().setFlag(188743696, variableMeta);
 			varDataId[0]++;
 
@@ -270,22 +272,22 @@ abstract class MPPTaskWriter extends MPPWriterBase {
 					ByteWriter.encodeInt(task.getFieldValue(TaskFields.EFFORT_DRIVEN_FLAG.getKey()).intValue()));
 		}
 
-		if (Decimal.notEquals(task.getFieldValue(TaskFields.TOTAL_COST.getKey()).toDecimal(), Decimal.ZERO)) {
+		if (CostValue.notEqual(task.getFieldValue(TaskFields.TOTAL_COST.getKey()).toDecimal(), CostValue.ZERO)) {
 			varData.addItem(getFieldIdMapper().getKey(188743844),
 					ByteWriter.encodeDecimal(task.getFieldValue(TaskFields.TOTAL_COST.getKey()).Clone()));
 		}
 
-		if (Decimal.notEquals(task.getFieldValue(TaskFields.FIXED_COST.getKey()).toDecimal(), Decimal.ZERO)) {
+		if (CostValue.notEqual(task.getFieldValue(TaskFields.FIXED_COST.getKey()).toDecimal(), CostValue.ZERO)) {
 			varData.addItem(getFieldIdMapper().getKey(188743845),
 					ByteWriter.encodeDecimal(task.getFieldValue(TaskFields.FIXED_COST.getKey()).Clone()));
 		}
 
-		if (Decimal.notEquals(task.getFieldValue(TaskFields.PROTECTED_WORK.getKey()).toDecimal(), Decimal.ZERO)) {
+		if (CostValue.notEqual(task.getFieldValue(TaskFields.PROTECTED_WORK.getKey()).toDecimal(), CostValue.ZERO)) {
 			varData.addItem(getFieldIdMapper().getKey(188744819),
 					ByteWriter.encodeDecimal(task.getFieldValue(TaskFields.PROTECTED_WORK.getKey()).Clone()));
 		}
 
-		if (Decimal.notEquals(task.getFieldValue(TaskFields.ACWP.getKey()).toDecimal(), Decimal.ZERO)) {
+		if (CostValue.notEqual(task.getFieldValue(TaskFields.ACWP.getKey()).toDecimal(), CostValue.ZERO)) {
 			varData.addItem(getFieldIdMapper().getKey(188744820),
 					ByteWriter.encodeDecimal(task.getFieldValue(TaskFields.ACWP.getKey()).Clone()));
 		}
@@ -294,25 +296,25 @@ abstract class MPPTaskWriter extends MPPWriterBase {
 		// value is skipped.
 		if (com.aspose.tasks.private_.Exceptions.ObjectComparer.notEquals(
 				task.getFieldValue(TaskFields.PHYSICAL_PERCENT_COMPLETE.getKey()),
-				com.aspose.tasks.private_.lang.Operators.boxAs(0, 9))) {
+				TypeUtil.toDecimal(0, 9))) {
 			varData.addItem(getFieldIdMapper().getKey(188743848),
-					ByteWriter.encodeDouble(com.aspose.tasks.private_.lang.Operators.castToDouble(
+					ByteWriter.encodeDouble(TypeUtil.toDouble(
 							task.getFieldValue(TaskFields.PHYSICAL_PERCENT_COMPLETE.getKey()), 15) * 100.0));
 		}
 
 		if (com.aspose.tasks.private_.Exceptions.ObjectComparer.notEquals(
 				task.getFieldValue(TaskFields.PERCENT_COMPLETE.getKey()),
-				com.aspose.tasks.private_.lang.Operators.boxAs(0, 9))) {
+				TypeUtil.toDecimal(0, 9))) {
 			varData.addItem(getFieldIdMapper().getKey(188743849),
-					ByteWriter.encodeDouble(com.aspose.tasks.private_.lang.Operators.castToDouble(
+					ByteWriter.encodeDouble(TypeUtil.toDouble(
 							task.getFieldValue(TaskFields.PERCENT_COMPLETE.getKey()), 15) * 100.0));
 		}
 
 		if (com.aspose.tasks.private_.Exceptions.ObjectComparer.notEquals(
 				task.getFieldValue(TaskFields.PERCENT_WORK_COMPLETE.getKey()),
-				com.aspose.tasks.private_.lang.Operators.boxAs(0, 9))) {
+				TypeUtil.toDecimal(0, 9))) {
 			varData.addItem(getFieldIdMapper().getKey(188743850),
-					ByteWriter.encodeDouble(com.aspose.tasks.private_.lang.Operators.castToDouble(
+					ByteWriter.encodeDouble(TypeUtil.toDouble(
 							task.getFieldValue(TaskFields.PERCENT_WORK_COMPLETE.getKey()), 15) * 100.0));
 		}
 
@@ -343,7 +345,7 @@ abstract class MPPTaskWriter extends MPPWriterBase {
 		// flags go into extendedMeta, not variableMeta.
 		if (extendedMeta != null) {
 			if (task.equals(getProject().getRootTask())
-					&& Decimal.notEquals(task.getFieldValue(TaskFields.ROLLUP_COST.getKey()).toDecimal(), Decimal.ZERO)) {
+					&& CostValue.notEqual(task.getFieldValue(TaskFields.ROLLUP_COST.getKey()).toDecimal(), CostValue.ZERO)) {
 				varData.addItem(getFieldIdMapper().getKey(188744851),
 						ByteWriter.encodeDecimal(task.getFieldValue(TaskFields.ROLLUP_COST.getKey()).Clone()));
 
@@ -352,9 +354,9 @@ abstract class MPPTaskWriter extends MPPWriterBase {
 
 			if (task.equals(getProject().getRootTask()) && com.aspose.tasks.private_.Exceptions.ObjectComparer
 					.notEquals(task.getFieldValue(TaskFields.ROLLUP_NUMBER.getKey()),
-							com.aspose.tasks.private_.lang.Operators.boxAs(0, 9))) {
+							TypeUtil.toDecimal(0, 9))) {
 				varData.addItem(getFieldIdMapper().getKey(188744852),
-						ByteWriter.encodeDouble(com.aspose.tasks.private_.lang.Operators.castToDouble(
+						ByteWriter.encodeDouble(TypeUtil.toDouble(
 								task.getFieldValue(TaskFields.ROLLUP_NUMBER.getKey()), 15) * 100.0));
 
 				getFieldIdMapper().setFlag(188744852, extendedMeta);

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.runtime.TypeUtils;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 /**
  Checks whether a manually scheduled task violates a task link.
@@ -26,13 +26,13 @@ class ManualLinkChecker
         try {
             while (iterator.hasNext()) {
                 final TaskLink link = iterator.next();
-                if (!link.isExcluded() && isLinkViolated(task, link))
+                if (link.isValid() && isLinkViolated(task, link))
                     return true;
             }
         }
         finally {
-            if (TypeUtils.isInstanceOf(iterator, Disposable.class))
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+                ((ClosableIterator) iterator).dispose();
         }
 
         return false;
@@ -44,22 +44,22 @@ class ManualLinkChecker
         switch (link. getLinkType())
         {
             case 0: 
-                if (DateTicks.isBefore(task.getDate(Tsk.FINISH), link.getPredTask(). getDate(Tsk.FINISH)))
+                if (DateTimeValue.lessThan(task.getDateValue(Tsk.FINISH), link.getPredTask(). getDateValue(Tsk.FINISH)))
                     result = true;
                 break;
             case 1: 
-                if (DateTicks.isBefore(task.getDate(Tsk.START), link.getPredTask(). getDate(Tsk.FINISH)))
+                if (DateTimeValue.lessThan(task.getDateValue(Tsk.START), link.getPredTask(). getDateValue(Tsk.FINISH)))
                     result = true;
                 break;
             case 2: 
             {
                 final Calendar c = task.getEffectiveCalendar();
-                if (!(c.isEndOfWorkingTime(task.getDate(Tsk.FINISH). copy()) && c.isStartOfWorkingTime(link.getPredTask(). getDate(Tsk.START). copy())) && DateTicks.isBefore(task.getDate(Tsk.FINISH), link.getPredTask(). getDate(Tsk.START)))
+                if (!(c.isEndOfWorkingTime(task.getDateValue(Tsk.FINISH). copy()) && c.isStartOfWorkingTime(link.getPredTask(). getDateValue(Tsk.START). copy())) && DateTimeValue.lessThan(task.getDateValue(Tsk.FINISH), link.getPredTask(). getDateValue(Tsk.START)))
                     result = true;
             }
             break;
             case 3: 
-                if (DateTicks.isBefore(task.getDate(Tsk.START), link.getPredTask(). getDate(Tsk.START)))
+                if (DateTimeValue.lessThan(task.getDateValue(Tsk.START), link.getPredTask(). getDateValue(Tsk.START)))
                     result = true;
                 break;
             default: 

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.budget.TimeSpan;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 class ManualScheduleHelper
 {
@@ -10,60 +10,60 @@ class ManualScheduleHelper
 	// Resets dates at the epoch to NA and swaps start and finish if they are reversed
 	private static void fixManualDates(Task task)
 	{
-		DateValue manualStart = task.getDateValue(Tsk.MANUAL_START).toDate();
-		DateValue manualFinish = task.getDateValue(Tsk.MANUAL_FINISH).toDate();
+		DateTimeValue manualStart = task.getDateValue(Tsk.MANUAL_START).copy();
+		DateTimeValue manualFinish = task.getDateValue(Tsk.MANUAL_FINISH).copy();
 
-		if (DateValue.lessOrEqual(manualStart, ByteWriter.getEpochDate()))
+		if (DateTimeValue.lessOrEqual(manualStart, ByteWriter.getBaseDate()))
 		{
-			DateValue.NA.copyTo(manualStart);
+			DateTimeValue.MIN_VALUE.copyTo(manualStart);
 		}
 
-		if (DateValue.lessOrEqual(manualFinish, ByteWriter.getEpochDate()))
+		if (DateTimeValue.lessOrEqual(manualFinish, ByteWriter.getBaseDate()))
 		{
-			DateValue.NA.copyTo(manualFinish);
+			DateTimeValue.MIN_VALUE.copyTo(manualFinish);
 		}
 
-		if (DateValue.greaterThan(manualStart, manualFinish))
+		if (DateTimeValue.greaterThan(manualStart, manualFinish))
 		{
-			task.setDateValue(Tsk.MANUAL_START.Clone(), manualFinish.toDate());
-			task.setDateValue(Tsk.MANUAL_FINISH.Clone(), manualStart.toDate());
+			task.set(Tsk.MANUAL_START.Clone(), manualFinish.copy());
+			task.set(Tsk.MANUAL_FINISH.Clone(), manualStart.copy());
 		}
 		else
 		{
-			task.setDateValue(Tsk.MANUAL_START.Clone(), manualStart.toDate());
-			task.setDateValue(Tsk.MANUAL_FINISH.Clone(), manualFinish.toDate());
+			task.set(Tsk.MANUAL_START.Clone(), manualStart.copy());
+			task.set(Tsk.MANUAL_FINISH.Clone(), manualFinish.copy());
 		}
 	}
 
 	public static boolean isManualWithoutText(Task task)
 	{
 		return NullableBool.to_Boolean(task.get(Tsk.IS_MANUAL.Clone()))
-				&& StringUtils.areEqual(task.get(Tsk.START_TEXT.Clone()), StringUtils.EMPTY)
-				&& StringUtils.areEqual(task.get(Tsk.FINISH_TEXT.Clone()), StringUtils.EMPTY)
-				&& StringUtils.areEqual(task.get(Tsk.DURATION_TEXT.Clone()), StringUtils.EMPTY);
+				&& StringUtil.areEqual(task.get(Tsk.START_TEXT.Clone()), StringUtil.EMPTY)
+				&& StringUtil.areEqual(task.get(Tsk.FINISH_TEXT.Clone()), StringUtil.EMPTY)
+				&& StringUtil.areEqual(task.get(Tsk.DURATION_TEXT.Clone()), StringUtil.EMPTY);
 	}
 
-	static void setManualDates(Task task, DateValue start, DateValue finish, Duration duration)
+	static void setManualDates(Task task, DateTimeValue start, DateTimeValue finish, Duration duration)
 	{
 		if (task.get(Tsk.IS_MANUAL.Clone()).getValue())
 		{
-			task.setDateValue(Tsk.MANUAL_START.Clone(), start.toDate());
-			task.setDateValue(Tsk.MANUAL_FINISH.Clone(), finish.toDate());
+			task.set(Tsk.MANUAL_START.Clone(), start.copy());
+			task.set(Tsk.MANUAL_FINISH.Clone(), finish.copy());
 			fixManualDates(task);
 
-			if (DateValue.notEquals(task.getDateValue(Tsk.MANUAL_START), DateValue.NA))
+			if (DateTimeValue.notEqual(task.getDateValue(Tsk.MANUAL_START), DateTimeValue.MIN_VALUE))
 			{
-				task.setDateValue(Tsk.START.Clone(), task.getDateValue(Tsk.MANUAL_START).toDate());
+				task.set(Tsk.START.Clone(), task.getDateValue(Tsk.MANUAL_START).copy());
 			}
 
-			if (DateValue.notEquals(task.getDateValue(Tsk.MANUAL_FINISH), DateValue.NA))
+			if (DateTimeValue.notEqual(task.getDateValue(Tsk.MANUAL_FINISH), DateTimeValue.MIN_VALUE))
 			{
-				task.setDateValue(Tsk.FINISH.Clone(), task.getDateValue(Tsk.MANUAL_FINISH).toDate());
+				task.set(Tsk.FINISH.Clone(), task.getDateValue(Tsk.MANUAL_FINISH).copy());
 			}
 
 			task.set(Tsk.MANUAL_DURATION.Clone(), duration.Clone());
 
-			if (TimeSpan.notEquals(task.get(Tsk.MANUAL_DURATION.Clone()).getTimeSpanValue(), TimeSpan.ZERO))
+			if (ValueAccumulator.notEqual(task.get(Tsk.MANUAL_DURATION.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
 			{
 				task.set(Tsk.DURATION.Clone(), task.get(Tsk.MANUAL_DURATION.Clone()).Clone());
 			}
@@ -71,8 +71,8 @@ class ManualScheduleHelper
 		}
 		else
 		{
-			task.setDateValue(Tsk.MANUAL_START.Clone(), task.getDateValue(Tsk.START).toDate());
-			task.setDateValue(Tsk.MANUAL_FINISH.Clone(), task.getDateValue(Tsk.FINISH).toDate());
+			task.set(Tsk.MANUAL_START.Clone(), task.getDateValue(Tsk.START).copy());
+			task.set(Tsk.MANUAL_FINISH.Clone(), task.getDateValue(Tsk.FINISH).copy());
 			task.set(Tsk.MANUAL_DURATION.Clone(), task.get(Tsk.DURATION.Clone()).Clone());
 		}
 	}

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class ManualTaskLinkChecker
 {
@@ -36,7 +36,7 @@ class ManualTaskLinkChecker
             while (iterator.hasNext())
             {
                 TaskLink plink = (TaskLink) iterator.next();
-                if (plink.isInactive())
+                if (!plink.isEnabled())
                 {
                     continue;
                 }
@@ -52,9 +52,9 @@ class ManualTaskLinkChecker
         finally
         {
             // the enumerator may hold resources that must be released
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((CloseableIterator) iterator).dispose();
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -64,34 +64,34 @@ class ManualTaskLinkChecker
         switch (link.getLinkType())
         {
             case 0:
-                if (DateValue.equalsDate(task.getDateValue(Tsk.FINISH), (link.getPredTask()).getDateValue(Tsk.FINISH)))
+                if (DateTimeValue.sameDate(task.getDateValue(Tsk.FINISH), (link.getPredTask()).getDateValue(Tsk.FINISH)))
                 {
                     return true;
                 }
 
                 break;
             case 1:
-                if (DateValue.equalsDate(task.getDateValue(Tsk.START), link.getPredTask().getDateValue(Tsk.FINISH)))
+                if (DateTimeValue.sameDate(task.getDateValue(Tsk.START), link.getPredTask().getDateValue(Tsk.FINISH)))
                 {
                     return true;
                 }
 
                 break;
             case 2:
-                Calendar calendar = task.getCalendarOrDefault();
+                Calendar calendar = task.getEffectiveCalendar();
                 if (calendar.isLastWorkingMoment(task.getDateValue(Tsk.FINISH).copy()) && calendar.startsWorkingTimeAt(link.getPredTask().getDateValue(Tsk.START).copy()))
                 {
                     break;
                 }
 
-                if (DateValue.equalsDate(task.getDateValue(Tsk.FINISH), link.getPredTask().getDateValue(Tsk.START)))
+                if (DateTimeValue.sameDate(task.getDateValue(Tsk.FINISH), link.getPredTask().getDateValue(Tsk.START)))
                 {
                     return true;
                 }
 
                 break;
             case 3:
-                if (DateValue.equalsDate(task.getDateValue(Tsk.START), (link.getPredTask()).getDateValue(Tsk.START)))
+                if (DateTimeValue.sameDate(task.getDateValue(Tsk.START), (link.getPredTask()).getDateValue(Tsk.START)))
                 {
                     return true;
                 }

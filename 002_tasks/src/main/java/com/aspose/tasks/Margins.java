@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.ObjectHelper;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 import com.aspose.tasks.private_.runtime.Instantiable;
 
 class Margins extends Instantiable {
@@ -67,7 +67,7 @@ class Margins extends Instantiable {
 
     @Override
     public boolean equals(Object obj) {
-        return (ObjectHelper.referenceEquals(null, obj)) ? false : (ObjectHelper.referenceEquals(this, obj)) ? true : (!(obj instanceof Margins)) ? false : this.sameValuesAs((Margins)obj);
+        return (ObjectEquality.referenceEquals(null, obj)) ? false : (ObjectEquality.referenceEquals(this, obj)) ? true : (!(obj instanceof Margins)) ? false : this.sameValuesAs((Margins)obj);
     }
 
     @Override

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.strings.StringUtils;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class MessageCatalog {
     private static final MessageCatalog instance = new MessageCatalog();
-    private static final AccessorMap<Integer, String> messages = createMessages();
+    private static final GenericDictionary<Integer, String> messages = createMessages();
 
     private MessageCatalog() {
     }
@@ -17,14 +17,14 @@ class MessageCatalog {
 
     public final String getMessage(int id) {
         if (!messages.containsKey(id)) {
-            return StringUtils.EMPTY;
+            return StringUtil.EMPTY;
         }
 
         return messages.get_Item(id);
     }
 
-    private static AccessorMap<Integer, String> createMessages() {
-        AccessorMap<Integer, String> catalog = new Dictionary<Integer, String>();
+    private static GenericDictionary<Integer, String> createMessages() {
+        GenericDictionary<Integer, String> catalog = new Dictionary<Integer, String>();
         catalog.addItem(188743786, StringDecoder.decode(new byte[]{}));
         catalog.addItem(188743787, StringDecoder.decode(new byte[]{}));
         catalog.addItem(188743788, StringDecoder.decode(new byte[]{}));

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.system.StringUtils;
 
 final class MessageCollector {
     private final ItemList<String> messages = new ItemList<>();
 
     final void add(String message, Object... args) {
-        this.messages.addItem(StringUtils.format(message, args));
+        this.messages.addItem(StringUtil.format(message, args));
     }
 
     final String[] getMessages() {

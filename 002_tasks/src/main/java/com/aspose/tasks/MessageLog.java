@@ -1,5 +1,7 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 /**
  Records formatted messages.
  
@@ -19,7 +21,7 @@ final class MessageLog
     {
         // The text is formatted when added, so a bad format string fails here, not when messages
         // are read.
-        messages.addItem(com.aspose.tasks.private_.Exceptions.StringHelper.format(message, args));
+        messages.addItem(StringUtil.format(message, args));
     }
 
     /**
@@ -50,5 +52,5 @@ final class MessageLog
     /**
      * Messages are kept in the order they were added.
      */
-    private final com.aspose.tasks.private_.Collections.Generic.List<String> messages = new com.aspose.tasks.private_.Collections.Generic.List<String>();
+    private final com.aspose.tasks.private_.collections.ItemList<String> messages = new com.aspose.tasks.private_.collections.ItemList<String>();
 }

@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.data.DataBlock;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.private_.xml.XmlElement;
 
 class Messages {
-    public static void addFooter(DataBlock d) {
+    public static void addFooter(XmlElement d) {
         if (d == null)
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 
-        d.addRow(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        d.setAttribute(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
     }
 
     public static String booleanLabel(boolean value) {
@@ -41,7 +41,7 @@ class Messages {
     }
 
     public static String wrapText(String s) {
-        return StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}), s, StringDecoder.decode(new byte[]{})});
+        return StringUtil.concat(new String[]{StringDecoder.decode(new byte[]{}), s, StringDecoder.decode(new byte[]{})});
     }
 
     public static String rangeLabel(int i) {

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.codec.StringUtil;
 import com.aspose.tasks.private_.metering.LicenseConfig;
 import com.aspose.tasks.private_.metering.LicenseManager;
 import com.aspose.tasks.private_.metering.UsageReporter;
@@ -63,7 +63,7 @@ public class Metered
 	 */
 	public final void setMeteredKey(String publicKey, String privateKey) throws Exception
 	{
-		LicenseConfig.configure(StringUtil.concat(new String[] { LicenseStrings.PREFIX, ResourceStrings.decode(new byte[] {}),
+		LicenseConfig.configure(StringUtil.concat(new String[] { LicenseStrings.PREFIX, StringDecoder.decode(new byte[] {}),
 				LicenseStrings.SUFFIX }));
 		meteredKeyStore.activate(publicKey, privateKey);
 
@@ -88,7 +88,7 @@ public class Metered
 			}
 			else
 			{
-				throw new InvalidOperationException(ResourceStrings.decode(new byte[] {}));
+				throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
 			}
 		}
 	}

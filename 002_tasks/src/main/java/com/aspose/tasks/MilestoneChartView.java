@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.collections.ItemList;
 
 class MilestoneChartView extends ProjectReportView2
@@ -14,9 +14,9 @@ class MilestoneChartView extends ProjectReportView2
         Iterable<Task> items = Task.flatten(project.getRootTask());
         for (Task task : items)
         {
-            if (((NullableBool)task.getFieldValue(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue())
+            if (((NullableBool)task.getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue())
             {
-                if (!((NullableBool)task.getFieldValue(NullableBool.class, Tsk.IS_NULL.Clone())).getValue())
+                if (!((NullableBool)task.getTypedAttribute(NullableBool.class, Tsk.IS_NULL.Clone())).getValue())
                 {
                     milestones.addItem(task);
                 }
@@ -152,7 +152,7 @@ class MilestoneChartView extends ProjectReportView2
         for (Task item : milestones)
         {
 
-            if (item.isActiveOn(getStatusDate().toDate()))
+            if (item.isActiveOn(getStatusDate().copy()))
             {
                 listOfcompletedMilestones.addItem(item);
             }
@@ -171,7 +171,7 @@ class MilestoneChartView extends ProjectReportView2
     @Override
     protected DiagramShape createSettings()
     {
-        return new DiagramShape(StringUtils.defaultValue);
+        return new DiagramShape(StringUtil.EMPTY);
     }
 
     private ItemList<java.lang.Object> getMilestonesMatchingFinish()
@@ -180,7 +180,7 @@ class MilestoneChartView extends ProjectReportView2
 
         for (Task item : milestones)
         {
-            if (item.isActiveOn(getStatusDate().addDays(30.0).toDate()))
+            if (item.isActiveOn(getStatusDate().addDays(30.0).copy()))
             {
                 listOfcompletedMilestones.addItem(item);
             }

@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.drawing.PointF;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.palette.Colors;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class MilestoneReportPage extends ReportPage
 {
-	private final List<Task> tasks = new List<Task>();
+	private final ItemList<Task> tasks = new ItemList<Task>();
 
 	public MilestoneReportPage(Project project, PageRenderer renderer)
 	{
@@ -19,7 +19,7 @@ class MilestoneReportPage extends ReportPage
 		while (iterator.hasNext())
 		{
 			Task task = (Task) iterator.next();
-			if (task.getFieldValue(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue() && !task.getFieldValue(NullableBool.class, Tsk.IS_NULL.Clone()).getValue())
+			if (task.getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue() && !task.getTypedAttribute(NullableBool.class, Tsk.IS_NULL.Clone()).getValue())
 			{
 				this.tasks.addItem(task);
 			}
@@ -37,7 +37,7 @@ class MilestoneReportPage extends ReportPage
 		TableLayout modelView = new TableLayout(this.getRenderer());
 		modelView.getCaption().setText(StringDecoder.decode(new byte[]{}));
 		modelView.setStyle(this.createColumnStyle());
-		TableView collectionView = new TableView(this.getItemList(), 0, modelView, new PointF(510.0F, 140.0F));
+		TableView collectionView = new TableView(this.getItemList(), 0, modelView, new Point(510.0F, 140.0F));
 		collectionView.setColumns(this.getViewColumns());
 		collectionView.setRows(this.getFlaggedTasks());
 		collectionView.render();
@@ -49,7 +49,7 @@ class MilestoneReportPage extends ReportPage
 		modelView.setStyle(new BannerStyle());
 		modelView.getHeader().setFillColor(Colors.RIGHT_PANEL_FILL);
 		modelView.getHeader().setBorderVisible(false);
-		TableView collectionView = new TableView(this.getItemList(), 0, modelView, new PointF(510.0F, 100.0F));
+		TableView collectionView = new TableView(this.getItemList(), 0, modelView, new Point(510.0F, 100.0F));
 		collectionView.getColumns().addItem(new GanttChartColumn(StringDecoder.decode(new byte[]{}), 220, null));
 		collectionView.render();
 	}
@@ -67,7 +67,7 @@ class MilestoneReportPage extends ReportPage
 		TableLayout modelView = new TableLayout(this.getRenderer());
 		modelView.getCaption().setText(StringDecoder.decode(new byte[]{}));
 		modelView.setStyle(this.createColumnStyle());
-		TableView collectionView = new TableView(this.getItemList(), 0, modelView, new PointF(50.0F, 140.0F));
+		TableView collectionView = new TableView(this.getItemList(), 0, modelView, new Point(50.0F, 140.0F));
 		collectionView.setColumns(this.getViewColumns());
 		collectionView.setRows(this.getTasksEndingToday());
 		collectionView.render();
@@ -79,7 +79,7 @@ class MilestoneReportPage extends ReportPage
 		modelView.setStyle(new BannerStyle());
 		modelView.getHeader().setFillColor(Colors.LEFT_PANEL_FILL);
 		modelView.getHeader().setBorderVisible(false);
-		TableView collectionView = new TableView(this.getItemList(), 0, modelView, new PointF(50.0F, 100.0F));
+		TableView collectionView = new TableView(this.getItemList(), 0, modelView, new Point(50.0F, 100.0F));
 		collectionView.getColumns().addItem(new GanttChartColumn(StringDecoder.decode(new byte[]{}), 220, null));
 		collectionView.render();
 	}
@@ -89,7 +89,7 @@ class MilestoneReportPage extends ReportPage
 		TableLayout modelView = new TableLayout(this.getRenderer());
 		modelView.getCaption().setText(StringDecoder.decode(new byte[]{}));
 		modelView.setStyle(this.createColumnStyle());
-		TableView collectionView = new TableView(this.getItemList(), 0, modelView, new PointF(280.0F, 140.0F));
+		TableView collectionView = new TableView(this.getItemList(), 0, modelView, new Point(280.0F, 140.0F));
 		collectionView.setColumns(this.getViewColumns());
 		collectionView.setRows(this.getUpcomingTasks());
 		collectionView.render();
@@ -101,7 +101,7 @@ class MilestoneReportPage extends ReportPage
 		modelView.setStyle(new BannerStyle());
 		modelView.getHeader().setFillColor(Colors.CENTER_PANEL_FILL);
 		modelView.getHeader().setBorderVisible(false);
-		TableView collectionView = new TableView(this.getItemList(), 0, modelView, new PointF(280.0F, 100.0F));
+		TableView collectionView = new TableView(this.getItemList(), 0, modelView, new Point(280.0F, 100.0F));
 		collectionView.getColumns().addItem(new GanttChartColumn(StringDecoder.decode(new byte[]{}), 220, null));
 		collectionView.render();
 	}
@@ -114,7 +114,7 @@ class MilestoneReportPage extends ReportPage
 		modelView.getHeader().setBorderVisible(false);
 		modelView.getHeader().getTextStyle().setSizeInPoints(26.0F);
 		modelView.getHeader().getTextStyle().setFontStyle(0);
-		TableView collectionView = new TableView(this.getItemList(), 0, modelView, new PointF(50.0F, 30.0F));
+		TableView collectionView = new TableView(this.getItemList(), 0, modelView, new Point(50.0F, 30.0F));
 		collectionView.getColumns().addItem(new GanttChartColumn(StringDecoder.decode(new byte[]{}), 680, null));
 		collectionView.render();
 	}
@@ -128,9 +128,9 @@ class MilestoneReportPage extends ReportPage
 		this.addSecondaryTable();
 	}
 
-	private List<Object> getFlaggedTasks()
+	private ItemList<Object> getFlaggedTasks()
 	{
-		List result = new List();
+		ItemList result = new ItemList();
 		Iterator iterator = this.tasks.iterator();
 
 		while (iterator.hasNext())
@@ -145,9 +145,9 @@ class MilestoneReportPage extends ReportPage
 		return result;
 	}
 
-	private List<Object> getTasksEndingToday()
+	private ItemList<Object> getTasksEndingToday()
 	{
-		List result = new List();
+		ItemList result = new ItemList();
 		Iterator iterator = this.tasks.iterator();
 
 		while (iterator.hasNext())
@@ -162,9 +162,9 @@ class MilestoneReportPage extends ReportPage
 		return result;
 	}
 
-	private List<ViewColumn> getViewColumns()
+	private ItemList<ViewColumn> getViewColumns()
 	{
-		List columns = new List();
+		ItemList columns = new ItemList();
 		columns.addItem(this.createNameColumn(150));
 		columns.addItem(this.createDateColumn(70));
 		return columns;
@@ -173,12 +173,12 @@ class MilestoneReportPage extends ReportPage
 	@Override
 	protected PageHeader createHeader()
 	{
-		return new PageHeader(StringHelper.EMPTY);
+		return new PageHeader(StringUtil.EMPTY);
 	}
 
-	private List<Object> getUpcomingTasks()
+	private ItemList<Object> getUpcomingTasks()
 	{
-		List result = new List();
+		ItemList result = new ItemList();
 		Iterator iterator = this.tasks.iterator();
 
 		while (iterator.hasNext())

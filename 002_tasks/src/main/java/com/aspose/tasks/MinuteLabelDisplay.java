@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.codec.EnumBase;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
 /**
  * Describes possible minute label display options.
  */
-public final class MinuteLabelDisplay extends EnumBase
+public final class MinuteLabelDisplay extends EnumHelper
 {
 	/**
 	 * Display the minute label as M.
@@ -22,12 +22,12 @@ public final class MinuteLabelDisplay extends EnumBase
 
 	static
 	{
-		register(new EnumBase.PlainInfo(MinuteLabelDisplay.class, Integer.class)
+		register(new EnumHelper.SimpleEnum(MinuteLabelDisplay.class, Integer.class)
 		{
 			{
-				addValue(ResourceStrings.decode(new byte[] {}), M);
-				addValue(ResourceStrings.decode(new byte[] {}), Min);
-				addValue(ResourceStrings.decode(new byte[] {}), Minute);
+				add(StringDecoder.decode(new byte[] {}), M);
+				add(StringDecoder.decode(new byte[] {}), Min);
+				add(StringDecoder.decode(new byte[] {}), Minute);
 			}
 		});
 	}

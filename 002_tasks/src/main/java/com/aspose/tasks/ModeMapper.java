@@ -1,10 +1,12 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.globalization.CultureInfo;
+
 class ModeMapper {
     static int mapMode(int value) {
         switch (value) {
             case 0:
-                return com.aspose.tasks.private_.globalization.CultureInfo.getCurrentCulture().getDateTimeFormat().getCalendarWeekRule();
+                return CultureInfo.getCurrentCulture().getDateTimeFormat().getCalendarWeekRule();
             case 1:
                 return 0;
             case 2:
@@ -12,7 +14,7 @@ class ModeMapper {
             case 3:
                 return 1;
             default:
-                return com.aspose.tasks.private_.globalization.CultureInfo.getCurrentCulture().getDateTimeFormat().getCalendarWeekRule();
+                return CultureInfo.getCurrentCulture().getDateTimeFormat().getCalendarWeekRule();
         }
     }
 }

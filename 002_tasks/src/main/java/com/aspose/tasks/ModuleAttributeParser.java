@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.CharHelper;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.encoding.TextBuilder;
+import com.aspose.tasks.private_.runtime.CharUtil;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.io.TextReader;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /** 
  <summary>
@@ -12,7 +12,7 @@ import com.aspose.tasks.private_.io.TextReader;
  </summary>
 */
 class ModuleAttributeParser {
-    private final List<VbaModuleAttribute> attributes = new List<VbaModuleAttribute>();
+    private final ItemList<VbaModuleAttribute> attributes = new ItemList<VbaModuleAttribute>();
     private final String source;
     private int offset;
     private String code;
@@ -27,7 +27,7 @@ class ModuleAttributeParser {
         this.source = source;
     }
 
-    final List<VbaModuleAttribute> getAttributes() {
+    final ItemList<VbaModuleAttribute> getAttributes() {
         return attributes;
     }
 
@@ -55,7 +55,7 @@ class ModuleAttributeParser {
         String attribute;
         TextReader reader = new TextReader(source);
         try {
-            for (attribute = reader.readLine(); !StringHelper
+            for (attribute = reader.readLine(); !StringUtil
                     .isNullOrEmpty(attribute); attribute = reader.readLine()) {
                 // Check the attribute is valid.
                 if (!parseAttribute(attribute)) {
@@ -74,8 +74,8 @@ class ModuleAttributeParser {
     /**  Extracts module code without the attribute block. */
     private void extractCode() {
         int codeLength = source.length() - offset;
-        code = StringHelper.substring(source, offset, codeLength);
-        if (!StringHelper.isNullOrEmpty(code)) {
+        code = StringUtil.substring(source, offset, codeLength);
+        if (!StringUtil.isNullOrEmpty(code)) {
             code = trimAtNull(code);
         }
     }
@@ -83,7 +83,7 @@ class ModuleAttributeParser {
     private boolean parseAttribute(String line) {
         int state = 0;
         TextBuilder textBuilder = new TextBuilder();
-        String attributeName = StringHelper.EMPTY;
+        String attributeName = StringUtil.EMPTY;
         int tabCount = 0;
         int index = 0;
         char c = line.charAt(index);
@@ -96,13 +96,13 @@ class ModuleAttributeParser {
                         break;
                     }
 
-                    if (CharHelper.isLetterOrDigit(c)) {
+                    if (CharUtil.isLetterOrDigit(c)) {
                         textBuilder.append(c);
                         tabCount++;
                         if (tabCount == 9) {
                             state = 1;
                         }
-                    } else if (!CharHelper.isWhiteSpace(c)) {
+                    } else if (!CharUtil.isWhiteSpace(c)) {
                         return false;
                     }
 
@@ -122,11 +122,11 @@ class ModuleAttributeParser {
 
                 // Attribute name.
                 case 2:
-                    if (CharHelper.isWhiteSpace(c)) {
+                    if (CharUtil.isWhiteSpace(c)) {
                         break;
                     }
 
-                    if (CharHelper.isLetterOrDigit(c)) {
+                    if (CharUtil.isLetterOrDigit(c)) {
                         textBuilder.append(c);
                     } else if (c == '_') {
                         textBuilder.append(c);
@@ -140,7 +140,7 @@ class ModuleAttributeParser {
 
                     break;
                 case 3:
-                    if (CharHelper.isWhiteSpace(c)) {
+                    if (CharUtil.isWhiteSpace(c)) {
                         break;
                     }
 
@@ -162,7 +162,7 @@ class ModuleAttributeParser {
                         continue;
                     }
 
-                    if (CharHelper.isLetterOrDigit(c)) {
+                    if (CharUtil.isLetterOrDigit(c)) {
                         state = 4;
                         continue;
                     }
@@ -170,7 +170,7 @@ class ModuleAttributeParser {
                     return false;
                 case 4:
                     // Unquoted <value> up to the end of the line.
-                    if (CharHelper.isLetterOrDigit(c)) {
+                    if (CharUtil.isLetterOrDigit(c)) {
                         textBuilder.append(c);
                         index++;
                         while (index < line.length()) {
@@ -212,6 +212,6 @@ class ModuleAttributeParser {
             }
         }
 
-        return StringHelper.substring(s, 0, index);
+        return StringUtil.substring(s, 0, index);
     }
 }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
+import com.aspose.tasks.exceptions.InvalidOperationException;
 
 /** 
  <summary>       
@@ -26,7 +26,7 @@ class ModuleListParser extends VbaStreamReader {
      </summary>
      <param name="offset">Offset.</param>
      <returns><paramref name="offset"/> + <c>Module References List size</c>.</returns>
-     <exception cref="T:com.aspose.tasks.private_.Exceptions.InvalidOperationException">An unexpected record was found.</exception>
+     <exception cref="T:com.aspose.tasks.exceptions.InvalidOperationException">An unexpected record was found.</exception>
     */
     @Override
     int advance(int offset) {

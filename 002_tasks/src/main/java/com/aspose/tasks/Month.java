@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.codec.EnumBase;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
 /**
  * Month.
  */
-public final class Month extends EnumBase
+public final class Month extends EnumHelper
 {
 	/**
 	 * Internal value.
@@ -62,22 +62,22 @@ public final class Month extends EnumBase
 
 	static
 	{
-		register(new EnumBase.PlainInfo(Month.class, Integer.class)
+		register(new EnumHelper.SimpleEnum(Month.class, Integer.class)
 		{
 			{
-				addValue(ResourceStrings.decode(new byte[] {}), Undefined);
-				addValue(ResourceStrings.decode(new byte[] {}), January);
-				addValue(ResourceStrings.decode(new byte[] {}), February);
-				addValue(ResourceStrings.decode(new byte[] {}), March);
-				addValue(ResourceStrings.decode(new byte[] {}), April);
-				addValue(ResourceStrings.decode(new byte[] {}), May);
-				addValue(ResourceStrings.decode(new byte[] {}), June);
-				addValue(ResourceStrings.decode(new byte[] {}), July);
-				addValue(ResourceStrings.decode(new byte[] {}), August);
-				addValue(ResourceStrings.decode(new byte[] {}), September);
-				addValue(ResourceStrings.decode(new byte[] {}), October);
-				addValue(ResourceStrings.decode(new byte[] {}), November);
-				addValue(ResourceStrings.decode(new byte[] {}), December);
+				add(StringDecoder.decode(new byte[] {}), Undefined);
+				add(StringDecoder.decode(new byte[] {}), January);
+				add(StringDecoder.decode(new byte[] {}), February);
+				add(StringDecoder.decode(new byte[] {}), March);
+				add(StringDecoder.decode(new byte[] {}), April);
+				add(StringDecoder.decode(new byte[] {}), May);
+				add(StringDecoder.decode(new byte[] {}), June);
+				add(StringDecoder.decode(new byte[] {}), July);
+				add(StringDecoder.decode(new byte[] {}), August);
+				add(StringDecoder.decode(new byte[] {}), September);
+				add(StringDecoder.decode(new byte[] {}), October);
+				add(StringDecoder.decode(new byte[] {}), November);
+				add(StringDecoder.decode(new byte[] {}), December);
 			}
 		});
 	}

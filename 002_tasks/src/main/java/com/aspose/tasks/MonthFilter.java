@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 class MonthFilter extends CalendarIteratorBase {
     private final int expectedValue;
@@ -17,7 +17,7 @@ class MonthFilter extends CalendarIteratorBase {
     void moveNext() {
     }
 
-    private int toMonthIndex(DateTicks currentDate) {
+    private int toMonthIndex(DateTimeValue currentDate) {
         switch (currentDate.getMonth()) {
             case 1:
                 return 0;
@@ -49,7 +49,7 @@ class MonthFilter extends CalendarIteratorBase {
     }
 
     @Override
-    boolean isWithinRange(DateTicks currentDate) {
+    boolean isWithinRange(DateTimeValue currentDate) {
         int month = toMonthIndex(currentDate.getDate());
         return currentDate.getDay() == expectedValue && month == expectedMonth;
     }

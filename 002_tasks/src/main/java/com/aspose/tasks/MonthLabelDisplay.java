@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.util.EnumBase;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
 /**
  * Specifies the method for calculating month labels within Microsoft Project.
 
 */
-public final class MonthLabelDisplay extends EnumBase {
+public final class MonthLabelDisplay extends EnumHelper {
     /**
      * Use the Mo characters.
 
@@ -26,11 +26,11 @@ public final class MonthLabelDisplay extends EnumBase {
     public static final int Month = 2;
 
     static {
-        register(new ConstantBinder(MonthLabelDisplay.class, Integer.class) {
+        register(new SimpleEnum(MonthLabelDisplay.class, Integer.class) {
             {
-                addConstant(StringDecoder.decodeString(new byte[]{}), Mo);
-                addConstant(StringDecoder.decodeString(new byte[]{}), Mon);
-                addConstant(StringDecoder.decodeString(new byte[]{}), Month);
+                add(StringDecoder.decode(new byte[]{}), Mo);
+                add(StringDecoder.decode(new byte[]{}), Mon);
+                add(StringDecoder.decode(new byte[]{}), Month);
             }
         });
     }

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.system.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 class MonthMatcher extends BaseCalendarWrapper {
   private final int day;
@@ -13,7 +13,7 @@ class MonthMatcher extends BaseCalendarWrapper {
     this.month = month;
   }
 
-  private int monthIndex(DateValue date) {
+  private int monthIndex(DateTimeValue date) {
     switch (date.getMonth()) {
       case 1:
         return 0;
@@ -45,7 +45,7 @@ class MonthMatcher extends BaseCalendarWrapper {
   }
 
   @Override
-  boolean matches(DateValue date) {
+  boolean matches(DateTimeValue date) {
     int otherMonth = monthIndex(date.copy());
     return (date.getDay() == day) && (otherMonth == month);
   }

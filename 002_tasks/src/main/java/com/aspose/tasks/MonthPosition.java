@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.util.EnumBase;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
 /**
  * Specifies the week of the month relative to other weeks.
@@ -47,14 +47,14 @@ public final class MonthPosition {
     public static final int Last = 4;
 
     static {
-        EnumBase.register(new EnumBase.ConstantBinder(MonthPosition.class, Integer.class) {
+        EnumHelper.register(new EnumHelper.SimpleEnum(MonthPosition.class, Integer.class) {
             {
-                addConstant(StringDecoder.decodeString(new byte[]{}), Undefined);
-                addConstant(StringDecoder.decodeString(new byte[]{}), First);
-                addConstant(StringDecoder.decodeString(new byte[]{}), Second);
-                addConstant(StringDecoder.decodeString(new byte[]{}), Third);
-                addConstant(StringDecoder.decodeString(new byte[]{}), Fourth);
-                addConstant(StringDecoder.decodeString(new byte[]{}), Last);
+                add(StringDecoder.decode(new byte[]{}), Undefined);
+                add(StringDecoder.decode(new byte[]{}), First);
+                add(StringDecoder.decode(new byte[]{}), Second);
+                add(StringDecoder.decode(new byte[]{}), Third);
+                add(StringDecoder.decode(new byte[]{}), Fourth);
+                add(StringDecoder.decode(new byte[]{}), Last);
             }
         });
     }

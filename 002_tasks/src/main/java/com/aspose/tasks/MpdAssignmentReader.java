@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -30,14 +30,14 @@ class MpdAssignmentReader extends PrimaveraDbReader {
                 new byte[]{}))).intValue());
         e.setType(c.convert(Integer.class, 17, rs.getObject(StringDecoder.decode(
                 new byte[]{}))).intValue());
-        e.setValue(c.convert(DateValue.class, 2, rs.getObject(StringDecoder.decode(
+        e.setValue(c.convert(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(
                 new byte[]{}))));
         return e;
     }
 
     void getProject() throws SQLException {
         for (ExtendedAttributeWriter2 ew : readItems(((MpdSettings) this.settings).getProjectId())) {
-            if (DateValue.areNotEqual(ew.getValue(), DateValue.MIN_VALUE)) {
+            if (DateTimeValue.notEqual(ew.getValue(), DateTimeValue.MIN_VALUE)) {
                 ew.setValue(((MpdSettings) this.settings).getDefaultDate());
             }
         }

@@ -11,16 +11,16 @@ class MpdDataReader extends PrimaveraDbReader {
 
     @Override
     protected String isTwentyFourHour() {
-        return elv.a(new byte[]{});
+        return StringDecoder.decode(new byte[]{});
     }
 
     protected DoubleAttributeWriter readAll(ResultSet reader) throws SQLException {
         ValueConverter2 converter = hasNoWorkWeeks();
         DoubleAttributeWriter result = new DoubleAttributeWriter();
-        result.setId((converter.convert(Integer.class, 17, reader.getObject(elv.a(new byte[]{})))));
-        result.setIntValue((converter.convert(Integer.class, 17, reader.getObject(elv.a(new byte[]{})))));
-        result.setExtraValue((converter.convert(Integer.class, 17, reader.getObject(elv.a(new byte[]{})))));
-        result.setDoubleValue((converter.convert(Double.class, 5, reader.getObject(elv.a(new byte[]{})))));
+        result.setId((converter.convert(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{})))));
+        result.setIntValue((converter.convert(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{})))));
+        result.setExtraValue((converter.convert(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[]{})))));
+        result.setDoubleValue((converter.convert(Double.class, 5, reader.getObject(StringDecoder.decode(new byte[]{})))));
 
         return result;
     }

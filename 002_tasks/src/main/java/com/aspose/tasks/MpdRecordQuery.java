@@ -11,7 +11,7 @@ class MpdRecordQuery extends QueryBase<MpdSettings, HyperlinkFieldWriter> {
 
     @Override
     protected String getTableName() {
-        return elv.a(new byte[]{});
+        return StringDecoder.decode(new byte[]{});
     }
 
     @Override
@@ -21,13 +21,13 @@ class MpdRecordQuery extends QueryBase<MpdSettings, HyperlinkFieldWriter> {
         HyperlinkFieldWriter record = new HyperlinkFieldWriter();
 
         record.setId(converter.convert(Integer.class, 17,
-            resultSet.getObject(elv.a(new byte[]{}))).intValue());
+            resultSet.getObject(StringDecoder.decode(new byte[]{}))).intValue());
         record.setUid(converter.convert(Integer.class, 17,
-            resultSet.getObject(elv.a(new byte[]{}))).intValue());
+            resultSet.getObject(StringDecoder.decode(new byte[]{}))).intValue());
         record.setParentId(converter.convert(Integer.class, 17,
-            resultSet.getObject(elv.a(new byte[]{}))).intValue());
+            resultSet.getObject(StringDecoder.decode(new byte[]{}))).intValue());
         record.setText(converter.convert(String.class, 1,
-            resultSet.getObject(elv.a(new byte[]{}))));
+            resultSet.getObject(StringDecoder.decode(new byte[]{}))));
         return record;
     }
 

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CurrencyValue;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class MpdResourceReader extends PrimaveraDbReader {
     public MpdResourceReader(MpdSettings settings) {
@@ -14,7 +14,7 @@ class MpdResourceReader extends PrimaveraDbReader {
     }
 
     ItemList<Resource> readResources() throws SQLException {
-        return readList(StringUtils.concat(new String[]{((MpdSettings) settings).getQueryPrefix(), StringDecoder.decode(new byte[]{})}));
+        return readList(StringUtil.concat(new String[]{((MpdSettings) settings).getQueryPrefix(), StringDecoder.decode(new byte[]{})}));
     }
 
     @Override
@@ -30,18 +30,18 @@ class MpdResourceReader extends PrimaveraDbReader {
         resource.set(Rsc.TYPE.Clone(), converter.convert(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
         resource.set(Rsc.NAME, converter.convert(String.class, 1, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
         resource.set(Rsc.PHONETICS, converter.convert(String.class, 1, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
-        resource.setRawValue(Rsc.AVAILABLE_FROM, converter.convert(DateValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
-        resource.setRawValue(Rsc.AVAILABLE_TO, converter.convert(DateValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        resource.setDateAttribute(Rsc.AVAILABLE_FROM, converter.convert(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        resource.setDateAttribute(Rsc.AVAILABLE_TO, converter.convert(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
         resource.set(Rsc.MAX_UNITS, converter.convert(Double.class, 7, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
         resource.set(Rsc.MATERIAL_LABEL, converter.convert(String.class, 1, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
         resource.set(Rsc.NOTES_RTF, converter.convert(String.class, 18, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
         resource.set(Rsc.BOOKING_TYPE, converter.convert(Integer.class, 42, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
-        resource.setRawValue(Rsc.CREATED, converter.convert(DateValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        resource.setDateAttribute(Rsc.CREATED, converter.convert(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
         resource.set(Rsc.CAN_LEVEL, converter.convert(NullableBool.class, 38, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
-        resource.setRawValue(Rsc.STANDARD_RATE, converter.convert(CurrencyValue.class, 3, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
-        resource.setRawValue(Rsc.OVERTIME_RATE, converter.convert(CurrencyValue.class, 3, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        resource.setCostAttribute(Rsc.STANDARD_RATE, converter.convert(CostValue.class, 3, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        resource.setCostAttribute(Rsc.OVERTIME_RATE, converter.convert(CostValue.class, 3, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
         resource.set(Rsc.INITIALS, converter.convert(String.class, 1, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
-        resource.setRawValue(Rsc.COST_PER_USE, converter.convert(CurrencyValue.class, 39, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        resource.setCostAttribute(Rsc.COST_PER_USE, converter.convert(CostValue.class, 39, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
         resource.set(Rsc.ACCRUE_AT, converter.convert(Integer.class, 9, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
         resource.set(Rsc.ACWP, converter.convert(Double.class, 5, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
         resource.set(Rsc.BCWP, converter.convert(Double.class, 5, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
@@ -55,11 +55,11 @@ class MpdResourceReader extends PrimaveraDbReader {
         resource.set(Rsc.ACTUAL_OVERTIME_WORK, converter.convert(Duration.class, 44, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
         resource.set(Rsc.REMAINING_OVERTIME_WORK, converter.convert(Duration.class, 44, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
         resource.set(Rsc.PEAK_UNITS, converter.convert(Double.class, 7, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
-        resource.setRawValue(Rsc.ACTUAL_COST, converter.convert(CurrencyValue.class, 39, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
-        resource.setRawValue(Rsc.COST, converter.convert(CurrencyValue.class, 39, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
-        resource.setRawValue(Rsc.REMAINING_COST, converter.convert(CurrencyValue.class, 39, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
-        resource.setRawValue(Rsc.ACTUAL_OVERTIME_COST, converter.convert(CurrencyValue.class, 39, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
-        resource.setRawValue(Rsc.REMAINING_OVERTIME_COST, converter.convert(CurrencyValue.class, 39, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        resource.setCostAttribute(Rsc.ACTUAL_COST, converter.convert(CostValue.class, 39, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        resource.setCostAttribute(Rsc.COST, converter.convert(CostValue.class, 39, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        resource.setCostAttribute(Rsc.REMAINING_COST, converter.convert(CostValue.class, 39, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        resource.setCostAttribute(Rsc.ACTUAL_OVERTIME_COST, converter.convert(CostValue.class, 39, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        resource.setCostAttribute(Rsc.REMAINING_OVERTIME_COST, converter.convert(CostValue.class, 39, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
         readBaseline(resource, resultSet);
         return resource;
     }
@@ -72,7 +72,7 @@ class MpdResourceReader extends PrimaveraDbReader {
             Baseline baseline = new Baseline();
             baseline.setBaselineNumber(0);
             baseline.setWork(baselineWork.Clone());
-            baseline.setCostValue(converter.convert(CurrencyValue.class, 39, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+            baseline.setCostValue(converter.convert(CostValue.class, 39, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
             entity.getBaselines().addBaseline(baseline);
         }
     }

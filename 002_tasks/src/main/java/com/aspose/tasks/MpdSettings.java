@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.format.ObjectFormatter;
-import com.aspose.tasks.private_.util.StringFormatter;
 
 /**
  * Settings holder for a Microsoft Project Data (MPD) database.
@@ -10,9 +10,9 @@ import com.aspose.tasks.private_.util.StringFormatter;
 public class MpdSettings extends DbSettings {
     public MpdSettings(String connectionString, int projectId) {
         super(connectionString);
-        setDriverClassName(StringDecoder.decodeString(new byte[]{}));
+        setDriverClassName(StringDecoder.decode(new byte[]{}));
         this.projectId = projectId;
-        query = StringFormatter.format(StringDecoder.decodeString(new byte[]{}),
+        query = StringUtil.format(StringDecoder.decode(new byte[]{}),
                 new Object[]{ ObjectFormatter.box(projectId)});
     }
 

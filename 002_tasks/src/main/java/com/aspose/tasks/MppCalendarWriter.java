@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.KeyValuePair;
 import com.aspose.tasks.private_.Exceptions.ar;
 import com.aspose.tasks.private_.Exceptions.bk;
 
 import java.util.Comparator;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 abstract class MppCalendarWriter extends bac
 {

@@ -1,19 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.ConstantValue;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.IntegerBoxing;
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.collections.AccessorList;
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.EntryIterator;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.collections.KeyValuePair;
-import com.aspose.tasks.private_.runtime.Operators;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.ItemIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 class MppDataReader extends MPPReader
 {
@@ -135,7 +135,7 @@ class MppDataReader extends MPPReader
 	}
 
 	@Override
-	protected TaskMapReader createTaskMapReader(AccessorMap<Integer, Task> taskDictionary)
+	protected TaskMapReader createTaskMapReader(GenericDictionary<Integer, Task> taskDictionary)
 	{
 		return new OutlineLevelAssigner(getProject(), taskDictionary);
 	}
@@ -228,7 +228,7 @@ class MppDataReader extends MPPReader
 	@Override
 	protected void readAssignments(Dictionary<Integer, Task> taskDictionary)
 	{
-		ItemList<ResourceAssignment> assignments = readAssignmentsFrom(getHeaderStorage(), taskDictionary, new ConstantValue<Integer>());
+		ItemList<ResourceAssignment> assignments = readAssignmentsFrom(getHeaderStorage(), taskDictionary, new Optional<Integer>());
 
 		assignments.sort(new CompareByUid());
 
@@ -246,14 +246,14 @@ class MppDataReader extends MPPReader
 		{
 			if (iterator != null)
 			{
-				((CloseableIterator)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 
 		readOleObjects();
 	}
 
-	private ItemList<ResourceAssignment> readAssignmentsFrom(StorageDirectory storage, Dictionary<Integer, Task> taskDictionary, ConstantValue<Integer> groupKey)
+	private ItemList<ResourceAssignment> readAssignmentsFrom(StorageDirectory storage, Dictionary<Integer, Task> taskDictionary, Optional<Integer> groupKey)
 	{
 		int counter = 0;
 		SegmentCache vec = new SegmentCache(storage, true);
@@ -262,7 +262,7 @@ class MppDataReader extends MPPReader
 
 		ItemList<ResourceAssignment> list = new ItemList<ResourceAssignment>(rsi.getRows().size());
 
-		EntryIterator iterator = rsi.getRows().iterator();
+		ItemIterator iterator = rsi.getRows().iterator();
 		try
 		{
 			while (iterator.hasNext())
@@ -324,7 +324,7 @@ class MppDataReader extends MPPReader
 		SegmentCache vec = new SegmentCache(getCalendarStorage());
 		ItemList<Calendar> list = new ItemList<Calendar>();
 
-		EntryIterator iterator = writeProject().getRows().iterator();
+		ItemIterator iterator = writeProject().getRows().iterator();
 		try
 		{
 			while (iterator.hasNext())
@@ -352,7 +352,7 @@ class MppDataReader extends MPPReader
 					list.addItem(table);
 				}
 
-				getProgressTracker().setStatus(StringUtils.format(ConstantNames.textKeyB, new Object[] {Integer.valueOf(table.getUid())}));
+				getProgressTracker().setStatus(StringUtil.format(ConstantNames.textKeyB, new Object[] {Integer.valueOf(table.getUid())}));
 			}
 		}
 		finally
@@ -374,7 +374,7 @@ class MppDataReader extends MPPReader
 		SegmentCache outlineVec = new SegmentCache(getFilterStorage());
 		FormatFactory metaManager = new FilterFormatFactory();
 
-		EntryIterator iterator = reader.getEntries().iterator();
+		ItemIterator iterator = reader.getEntries().iterator();
 		try
 		{
 			while (iterator.hasNext())
@@ -411,7 +411,7 @@ class MppDataReader extends MPPReader
 		IndexedTableReader table = new IndexedTableReader(getTimelineStorage(), 10, 10);
 
 		OutlineCodeReader3 assignmentReader = new OutlineCodeReader3(getProject(), renameDefaultCalendars());
-		AccessorMap codeReaders = assignmentReader.groupValues(outlineVec.getEntries(), table.getRows(), table.getIndex(), table.getOffsets());
+		GenericDictionary codeReaders = assignmentReader.groupValues(outlineVec.getEntries(), table.getRows(), table.getIndex(), table.getOffsets());
 
 		getProject().setOutlineCodes(new OutlineCodeDefinitionCollection(assignmentReader.getOutlineCodes(((ByteSegment)getVarData().getEntries().get_Item(Integer.valueOf(37753740))).copy(), outlineVec.getEntries(), codeReaders)));
 		getProgressTracker().endStep();
@@ -428,9 +428,9 @@ class MppDataReader extends MPPReader
 		}
 		finally
 		{
-			if (Operators.is(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 
@@ -472,12 +472,12 @@ class MppDataReader extends MPPReader
 	}
 
 	@Override
-	protected void readCalendars(AccessorMap<Integer, Calendar> defaultCalendars)
+	protected void readCalendars(GenericDictionary<Integer, Calendar> defaultCalendars)
 	{
 		SegmentCache vec = new SegmentCache(getResourceStorage(), true);
 		AccessorList<Resource> resources = new ItemList<Resource>(getContext().getRows().size());
         int counter = 0;
-		EntryIterator iterator = getContext().getRows().iterator();
+		ItemIterator iterator = getContext().getRows().iterator();
 		try
 		{
 			while (iterator.hasNext())
@@ -494,7 +494,7 @@ class MppDataReader extends MPPReader
 				runLoad().readResource(resource, ip, defaultCalendars);
 				resources.addItem(resource);
 
-				getProgressTracker().setStatus(StringUtils.format(ConstantNames.textKeyC, new Object[] {resource.get(Rsc.UID.Clone())}));
+				getProgressTracker().setStatus(StringUtil.format(ConstantNames.textKeyC, new Object[] {resource.get(Rsc.UID.Clone())}));
 			}
 		}
 		finally
@@ -535,7 +535,7 @@ class MppDataReader extends MPPReader
 		{
 			while (iterator.hasNext())
 			{
-				int viewIndex = Operators.castTo(iterator.next(), int.class).intValue();
+				int viewIndex = TypeUtil.cast(iterator.next(), int.class).intValue();
 				RangeSettings baselineLink = linkFields.readBaselineLink((UniqueIdMap)vec.getEntries().get_Item(Integer.valueOf(viewIndex)), viewIndex);
 
 				baselineLink.setIndex(viewIndex);
@@ -544,9 +544,9 @@ class MppDataReader extends MPPReader
 		}
 		finally
 		{
-			if (Operators.is(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 	}
@@ -563,7 +563,7 @@ class MppDataReader extends MPPReader
 			{
 				NamedTreeNode flatNode = (NamedTreeNode)iterator.next();
 				String nodeName = flatNode.getName();
-				if (!StringUtils.startsWith(nodeName, prefix, (short)0x0004) || StringUtils.equals(nodeName, prefix, (short)0x0004))
+				if (!StringUtil.startsWith(nodeName, prefix, (short)0x0004) || StringUtil.areEqual(nodeName, prefix, (short)0x0004))
 				{
 					continue;
 				}
@@ -573,17 +573,17 @@ class MppDataReader extends MPPReader
 					groupAssignments = new Dictionary<Integer, Object>();
 				}
 
-				int keyValue = IntegerBoxing.parse(StringUtils.substring(nodeName, prefix.length(), nodeName.length() - prefix.length()));
-				ItemList<ResourceAssignment> assignments = readAssignmentsFrom((StorageDirectory)flatNode, new Dictionary<Integer, Task>(), new ConstantValue<Integer>(Integer.valueOf(keyValue)));
+				int keyValue = IntParser.parse(StringUtil.substring(nodeName, prefix.length(), nodeName.length() - prefix.length()));
+				ItemList<ResourceAssignment> assignments = readAssignmentsFrom((StorageDirectory)flatNode, new Dictionary<Integer, Task>(), new Optional<Integer>(Integer.valueOf(keyValue)));
 
 				groupAssignments.set_Item(keyValue, assignments);
 			}
 		}
 		finally
 		{
-			if (Operators.is(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 
@@ -600,7 +600,7 @@ class MppDataReader extends MPPReader
 		SegmentCache tableViewPropIds = new SegmentCache(getTableStorage());
 		ConstantValueTable parser = new TableViewParser();
 
-		EntryIterator iterator = tasksTable.getEntries().iterator();
+		ItemIterator iterator = tasksTable.getEntries().iterator();
 		try
 		{
 			int index = 0;
@@ -642,7 +642,7 @@ class MppDataReader extends MPPReader
 	{
 		CmapTableReader linksTable = new CmapTableReader(getTaskLinkStorage(), 10);
 
-		EntryIterator iterator = linksTable.getEntries().iterator();
+		ItemIterator iterator = linksTable.getEntries().iterator();
 		try
 		{
 			while (iterator.hasNext())
@@ -676,14 +676,14 @@ class MppDataReader extends MPPReader
 	}
 
 	@Override
-	protected Dictionary<Integer, Task> readTaskRelations(AccessorMap<Integer, Calendar> baseCalendars)
+	protected Dictionary<Integer, Task> readTaskRelations(GenericDictionary<Integer, Calendar> baseCalendars)
 	{
 		getProgressTracker().beginStep(26);
 		SegmentCache vec = new SegmentCache(getLinkStorage(), true);
 		Dictionary<Integer, Task> taskDictionary = new Dictionary<Integer, Task>(readProjectProperties().getIndex().size());
-		DateValue currentDate = DateValue.now().copy();
+		DateTimeValue currentDate = DateTimeValue.now().copy();
         int counter = 0;
-		EntryIterator iterator = readProjectProperties().getRows().iterator();
+		ItemIterator iterator = readProjectProperties().getRows().iterator();
 		try
 		{
 			while (iterator.hasNext())
@@ -723,7 +723,7 @@ class MppDataReader extends MPPReader
 		SegmentCache vec = new SegmentCache(getViewDefinitionStorage(), true);
 		ViewFactory viewFactory = new DefaultViewFactory(getProject());
 
-		EntryIterator iterator = reader.getEntries().iterator();
+		ItemIterator iterator = reader.getEntries().iterator();
 		try
 		{
 			while (iterator.hasNext())
@@ -740,7 +740,7 @@ class MppDataReader extends MPPReader
 				// the first timeline view found becomes the project's timeline view
 				if (getProject().getTimelineView() == null)
 				{
-					getProject().setTimelineView(Operators.as(view, TimelineView.class));
+					getProject().setTimelineView(TypeUtil.as(view, TimelineView.class));
 				}
 			}
 		}

@@ -1,21 +1,23 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.FieldNameTable;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.budget.IntegerBoxing;
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.CurrencyValue;
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.util.NameTable;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.budget.NumberParser;
 import com.aspose.tasks.NumberParsing;
-import com.aspose.tasks.private_.budget.TimeSpan;
-import com.aspose.tasks.private_.io.TextLineReader;
-import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.io.TextReader;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class MppExtendedAttributeParser {
-    private static final FieldNameTable keywordTable = new FieldNameTable(
+    private static final NameTable keywordTable = new NameTable(
             StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
@@ -68,7 +70,7 @@ class MppExtendedAttributeParser {
         if (StringDecoder.decode(new byte[]{}).equals(value))
             return null;
         else {
-            String fieldId = IntegerBoxing.format(id, StringDecoder.decode(new byte[]{}));
+            String fieldId = IntParser.format(id, StringDecoder.decode(new byte[]{}));
             ExtendedAttributeDefinition extendedAttrdef = new ExtendedAttributeDefinition();
             extendedAttrdef.setFieldId(fieldId);
             extendedAttrdef.setFieldName(fieldName);
@@ -80,8 +82,8 @@ class MppExtendedAttributeParser {
         }
     }
 
-    private static CurrencyValue parseCurrencyValue(String value) {
-        return CurrencyParser.parse(StringUtils.split(value, ' ')[0]);
+    private static CostValue parseCurrencyValue(String value) {
+        return CurrencyParser.parse(StringUtil.split(value, ' ')[0]);
     }
 
     static void addAttributeWithValue(ExtendedAttributeCollection collection, int cfType, String fieldName, String value, int id) {
@@ -92,15 +94,15 @@ class MppExtendedAttributeParser {
         }
     }
 
-    private static DateValue parseTriplet(int type, String text) {
-        String[] dtMiniComps = StringUtils.split(text, '/');
+    private static DateTimeValue parseTriplet(int type, String text) {
+        String[] dtMiniComps = StringUtil.split(text, '/');
         int month = parseIntValue(dtMiniComps[0]);
         int day = parseIntValue(dtMiniComps[1]);
         int year = parseIntValue(dtMiniComps[2]);
         if (type == 4) {
-            return new DateValue(year, day, month, 17, 0, 0);
+            return new DateTimeValue(year, day, month, 17, 0, 0);
         } else {
-            return new DateValue(year, day, month, 8, 0, 0);
+            return new DateTimeValue(year, day, month, 8, 0, 0);
         }
     }
 
@@ -113,7 +115,7 @@ class MppExtendedAttributeParser {
     }
 
     private static Duration parseDuration(String text, Project parentMpp) {
-        String[] records = StringUtils.split(text, ' ');
+        String[] records = StringUtil.split(text, ' ');
         byte format = parseSlotCode(records[1]);
         switch (format) {
             case 0:
@@ -121,18 +123,18 @@ class MppExtendedAttributeParser {
                 int hours = mins / 60;
                 int minutes_ = mins % 60;
                 if (minutes_ > 0 && minutes_ < 60) {
-                    return parentMpp.toDuration(new TimeSpan(hours, minutes_, 0), format);
+                    return parentMpp.toProjectDuration(new ValueAccumulator(hours, minutes_, 0), format);
                 } else {
-                    return parentMpp.toDuration(TimeSpan.fromHours(hours).copy(), format);
+                    return parentMpp.toProjectDuration(ValueAccumulator.fromHours(hours).copy(), format);
                 }
             case 2:
-                return parentMpp.toDuration(TimeSpan.fromHours(parseIntValue(records[0])).copy(), format);
+                return parentMpp.toProjectDuration(ValueAccumulator.fromHours(parseIntValue(records[0])).copy(), format);
             case 4:
-                return parentMpp.toDuration(TimeSpan.fromHours(parseIntValue(records[0]) * com.aspose.tasks.private_.runtime.TypeUtil.toInt(Double.valueOf(parentMpp.getHoursPerDay()), 14)).copy(), format);
+                return parentMpp.toDuration(ValueAccumulator.fromHours(parseIntValue(records[0]) * TypeUtil.toInt(Double.valueOf(parentMpp.getHoursPerDay()), 14)).copy(), format);
             case 6:
-                return parentMpp.toDuration(TimeSpan.fromHours(parseIntValue(records[0]) * com.aspose.tasks.private_.runtime.TypeUtil.toInt(Double.valueOf(parentMpp.getHoursPerWeek()), 14)).copy(), format);
+                return parentMpp.toDuration(ValueAccumulator.fromHours(parseIntValue(records[0]) * TypeUtil.toInt(Double.valueOf(parentMpp.getHoursPerWeek()), 14)).copy(), format);
             case 8:
-                return parentMpp.toDuration(TimeSpan.fromHours(parseIntValue(records[0]) * com.aspose.tasks.private_.runtime.TypeUtil.toInt(Double.valueOf(parentMpp.getHoursPerMonth()), 14)).copy(), format);
+                return parentMpp.toDuration(ValueAccumulator.fromHours(parseIntValue(records[0]) * TypeUtil.toInt(Double.valueOf(parentMpp.getHoursPerMonth()), 14)).copy(), format);
         }
         return parentMpp.getDefaultDuration();
     }
@@ -267,10 +269,10 @@ class MppExtendedAttributeParser {
         return -1;
     }
 
-    static CurrencyValue parseCodedValue(String value) {
-        CurrencyValue[] parsed = {new CurrencyValue()};
-        return (CurrencyValue.tryParseStyled(StringUtils.split(value, ' ')[0], 167, com.aspose.tasks.private_.globalization.CultureInfo.getInvariantCulture(), parsed)
-                ? parsed[0] : CurrencyValue.MIN_VALUE).copy();
+    static CostValue parseCodedValue(String value) {
+        CostValue[] parsed = {new CostValue()};
+        return (CostValue.tryParse(StringUtil.split(value, ' ')[0], 167, CultureInfo.getInvariantCulture(), parsed)
+                ? parsed[0] : CostValue.MIN_VALUE).copy();
     }
 
     static double parseDecimal(String value) {
@@ -291,22 +293,22 @@ class MppExtendedAttributeParser {
         return -1;
     }
 
-    static com.aspose.tasks.private_.budget.DateValue parseRange(String value) {
+    static com.aspose.tasks.private_.runtime.DateTimeValue parseRange(String value) {
         if (!StringDecoder.decode(new byte[]{}).equals(value)) {
-            if (StringUtils.startsWith(value, StringDecoder.decode(new byte[]{}))) {
-                return DateValue.now().date();
+            if (StringUtil.startsWith(value, StringDecoder.decode(new byte[]{}))) {
+                return DateTimeValue.now().getDate();
             }
-            String[] timecomps = StringUtils.split(value, ' ');
-            String[] datecomps = StringUtils.split(timecomps[0], '/');
+            String[] timecomps = StringUtil.split(value, ' ');
+            String[] datecomps = StringUtil.split(timecomps[0], '/');
             int year = NumberParsing.toInt32(datecomps[0]);
             int month = NumberParsing.toInt32(datecomps[1]);
             int day = NumberParsing.toInt32(datecomps[2]);
-            String[] timecomps2 = StringUtils.split(timecomps[1], ':');
+            String[] timecomps2 = StringUtil.split(timecomps[1], ':');
             int minutes_ = parseIntValue(timecomps2[1]);
             int hours = parseIntValue(timecomps2[0]);
-            return new DateValue(day, month, year, hours, minutes_, 0);
+            return new DateTimeValue(day, month, year, hours, minutes_, 0);
         }
-        return com.aspose.tasks.private_.budget.DateValue.MIN_VALUE.copy();
+        return com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE.copy();
     }
 
     static int parsePriorityCode(String value) {
@@ -383,7 +385,7 @@ class MppExtendedAttributeParser {
         com.aspose.tasks.private_.collections.ItemList<String> daytypes = splitSemicolons(text);
         DayTypeCollection types = new DayTypeCollection();
         for (int i = 0; i < daytypes.size(); i++) {
-            types.add(parseDayTypeCode(daytypes.getItem(i)));
+            types.add(parseDayTypeCode(daytypes.get(i)));
         }
         return types;
     }
@@ -469,7 +471,7 @@ class MppExtendedAttributeParser {
 
     static int parseIntValue(String value) {
         int[] parsed = {0};
-        return IntegerBoxing.tryParse(value, parsed) ? parsed[0] : Integer.MIN_VALUE;
+        return IntParser.tryParse(value, parsed) ? parsed[0] : Integer.MIN_VALUE;
     }
 
     static int parseUnitCode(String value) {
@@ -550,19 +552,19 @@ class MppExtendedAttributeParser {
 
     private static String extractSuffix(String substring, String text) {
         TextBuilder value = new TextBuilder();
-        if (!StringDecoder.decode(new byte[]{}).equals(text) && !StringUtils.isNullOrEmpty(text)) {
-            String prefix = StringUtils.split(text, '/')[0];
+        if (!StringDecoder.decode(new byte[]{}).equals(text) && !StringUtil.isNullOrEmpty(text)) {
+            String prefix = StringUtil.split(text, '/')[0];
             for (int i = substring.length(); i < prefix.length(); i++) {
-                value.appendChar(prefix.charAt(i));
+                value.append(prefix.charAt(i));
             }
         }
         return value.toString();
     }
 
-    static CurrencyValue parseCurrencyWithPrefix(String substring, String text) {
+    static CostValue parseCurrencyWithPrefix(String substring, String text) {
         String trimmed = extractSuffix(substring, text);
-        CurrencyValue[] parsed = {new CurrencyValue()};
-        return (CurrencyValue.tryParse(trimmed, parsed) ? parsed[0] : CurrencyValue.MIN_VALUE).copy();
+        CostValue[] parsed = {new CostValue()};
+        return (CostValue.tryParse(trimmed, parsed) ? parsed[0] : CostValue.MIN_VALUE).copy();
     }
 
     static double parseDoubleWithPrefix(String substring, String text) {
@@ -633,23 +635,23 @@ class MppExtendedAttributeParser {
         return 0;
     }
 
-    static TimeSpan parseTimeSpan(String text, Project parentMpp) {
-        String[] timecomps = StringUtils.split(text, ' ');
+    static ValueAccumulator parseTimeSpan(String text, Project parentMpp) {
+        String[] timecomps = StringUtil.split(text, ' ');
         byte f = parseSlotCode(timecomps[1]);
         int value = parseIntValue(timecomps[0]);
         switch (f) {
             case 0:
-                return TimeSpan.fromMinutes(value);
+                return ValueAccumulator.fromMinutes(value);
             case 2:
-                return TimeSpan.fromMinutes(value * 60);
+                return ValueAccumulator.fromMinutes(value * 60);
             case 4:
-                return TimeSpan.fromMinutes(value * com.aspose.tasks.private_.runtime.TypeUtil.toInt(Double.valueOf(parentMpp.getHoursPerDay()), 14) * 60);
+                return ValueAccumulator.fromMinutes(value * TypeUtil.toInt(Double.valueOf(parentMpp.getHoursPerDay()), 14) * 60);
             case 6:
-                return TimeSpan.fromMinutes(value * com.aspose.tasks.private_.runtime.TypeUtil.toInt(Double.valueOf(parentMpp.getHoursPerWeek()), 14) * 60);
+                return ValueAccumulator.fromMinutes(value * TypeUtil.toInt(Double.valueOf(parentMpp.getHoursPerWeek()), 14) * 60);
             case 8:
-                return TimeSpan.fromMinutes(value * com.aspose.tasks.private_.runtime.TypeUtil.toInt(Double.valueOf(parentMpp.getHoursPerMonth()), 14) * 60);
+                return ValueAccumulator.fromMinutes(value * TypeUtil.toInt(Double.valueOf(parentMpp.getHoursPerMonth()), 14) * 60);
         }
-        return TimeSpan.fromMinutes(value);
+        return ValueAccumulator.fromMinutes(value);
     }
 
     static int parseBoolOrNotCode(String value) {
@@ -710,20 +712,20 @@ class MppExtendedAttributeParser {
         return 0;
     }
 
-    private static com.aspose.tasks.private_.budget.DateValue parseTimeRange(String timespan) {
-        String[] timecomps = StringUtils.split(timespan, ':');
+    private static com.aspose.tasks.private_.runtime.DateTimeValue parseTimeRange(String timespan) {
+        String[] timecomps = StringUtil.split(timespan, ':');
         int hour = parseIntValue(timecomps[0]);
-        int minute = parseIntValue(StringUtils.split(timespan, ':')[1]);
-        return new com.aspose.tasks.private_.budget.DateValue(1, 1, 1, hour, minute, 0);
+        int minute = parseIntValue(StringUtil.split(timespan, ':')[1]);
+        return new com.aspose.tasks.private_.runtime.DateTimeValue(1, 1, 1, hour, minute, 0);
     }
 
     private static String wrapAngleBrackets(String tag, boolean omitClosing) {
-        if (StringUtils.indexOfChar(tag, '<') == -1) {
+        if (StringUtil.indexOf(tag, '<') == -1) {
             TextBuilder sb = new TextBuilder();
-            sb.appendChar('<');
+            sb.append('<');
             sb.append(tag);
             if (!omitClosing) {
-                sb.appendChar('>');
+                sb.append('>');
             }
             return sb.toString();
         }
@@ -731,18 +733,18 @@ class MppExtendedAttributeParser {
     }
 
     static String extractQuotedValue(String content, String elementName) {
-        int offset = StringUtils.indexOf(content, elementName, (short) 4);
+        int offset = StringUtil.indexOf(content, elementName, (short) 4);
         TextBuilder result = new TextBuilder();
         if (offset != -1) {
             for (int i = offset + (elementName.length() + 2); i < content.length() && content.charAt(i) != '"'; i++) {
-                result.appendChar(content.charAt(i));
+                result.append(content.charAt(i));
             }
             return result.toString();
         }
-        return StringUtils.EMPTY;
+        return StringUtil.EMPTY;
     }
 
-    static Calendar findCalendarById(int id, com.aspose.tasks.private_.collections.ItemIterable<Calendar> children) {
+    static Calendar findCalendarById(int id, com.aspose.tasks.private_.collection.AssignmentList<Calendar> children) {
         return ConstantMapper.findCalendarByUid(id, children);
     }
 
@@ -751,7 +753,7 @@ class MppExtendedAttributeParser {
         sb.append(value);
         sb.insert(1, '/');
         if (isSelfValue) {
-            sb.appendChar('>');
+            sb.append('>');
         }
         return sb.toString();
     }
@@ -760,12 +762,12 @@ class MppExtendedAttributeParser {
         TextBuilder data = new TextBuilder();
         String startTagName = wrapAngleBrackets(tagName, false);
         String endTagName = formatTag(startTagName, false);
-        TextLineReader reader = new TextLineReader(taskBuffer);
+        TextReader reader = new TextReader(taskBuffer);
         try {
             String line = reader.readLine();
-            while (!StringUtils.contains(line, startTagName))
+            while (!StringUtil.contains(line, startTagName))
                 line = reader.readLine();
-            while (!StringUtils.contains(line, endTagName)) {
+            while (!StringUtil.contains(line, endTagName)) {
                 data.appendLine(line);
                 line = reader.readLine();
             }
@@ -777,11 +779,11 @@ class MppExtendedAttributeParser {
         return data.toString();
     }
 
-    private static String readUntilEndTag(TextLineReader reader, String startLine, String tagName) {
+    private static String readUntilEndTag(TextReader reader, String startLine, String tagName) {
         TextBuilder buffer = new TextBuilder();
         String tagToFind = formatTag(wrapAngleBrackets(tagName, false), true);
         String line = startLine;
-        while (!StringUtils.contains(line, tagToFind)) {
+        while (!StringUtil.contains(line, tagToFind)) {
             buffer.appendLine(line);
             line = reader.readLine();
         }
@@ -791,9 +793,9 @@ class MppExtendedAttributeParser {
 
     private static String extractAfterPrefix(String xmlLine, String tagName) {
         TextBuilder suffix = new TextBuilder();
-        int start = StringUtils.indexOf(xmlLine, formatTag(tagName, false), (short) 4);
+        int start = StringUtil.indexOf(xmlLine, formatTag(tagName, false), (short) 4);
         for (int i = tagName.length(); i < start; i++)
-            suffix.appendChar(xmlLine.charAt(i));
+            suffix.append(xmlLine.charAt(i));
         return suffix.toString();
     }
 
@@ -805,11 +807,11 @@ class MppExtendedAttributeParser {
             case 2:
                 return parseAmountAfterPrefix(value) * 600;
             case 4:
-                return parseAmountAfterPrefix(value) * (com.aspose.tasks.private_.runtime.TypeUtil.toInt(Double.valueOf(project.getHoursPerDay()), 14) * 60) * 10;
+                return parseAmountAfterPrefix(value) * (TypeUtil.toInt(Double.valueOf(project.getHoursPerDay()), 14) * 60) * 10;
             case 6:
-                return parseAmountAfterPrefix(value) * com.aspose.tasks.private_.runtime.TypeUtil.toInt(Double.valueOf(project.getHoursPerWeek()), 14) * 600;
+                return parseAmountAfterPrefix(value) * TypeUtil.toInt(Double.valueOf(project.getHoursPerWeek()), 14) * 600;
             case 8:
-                return parseAmountAfterPrefix(value) * com.aspose.tasks.private_.runtime.TypeUtil.toInt(Double.valueOf(project.getHoursPerMonth()), 14) * 600;
+                return parseAmountAfterPrefix(value) * TypeUtil.toInt(Double.valueOf(project.getHoursPerMonth()), 14) * 600;
             case 10:
                 return parseAmountBeforeMarker(value);
         }
@@ -819,16 +821,16 @@ class MppExtendedAttributeParser {
     // Parses the first space-separated token, skipping its first two characters.
     private static int parseAmountAfterPrefix(String value) {
         TextBuilder amount = new TextBuilder();
-        String token = StringUtils.split(value, ' ')[0];
+        String token = StringUtil.split(value, ' ')[0];
         for (int i = 2; i < token.length(); i++) {
-            amount.appendChar(value.charAt(i));
+            amount.append(value.charAt(i));
         }
         return parseIntValue(amount.toString());
     }
 
     static byte parseDurationUnit(String value) {
-        if (StringUtils.indexOf(value, StringDecoder.decode(new byte[]{}), (short) 4) == -1) {
-            return parseSlotCode(StringUtils.split(value, ' ')[1]);
+        if (StringUtil.indexOf(value, StringDecoder.decode(new byte[]{}), (short) 4) == -1) {
+            return parseSlotCode(StringUtil.split(value, ' ')[1]);
         }
         return 10;
     }
@@ -841,7 +843,7 @@ class MppExtendedAttributeParser {
         if (!StringDecoder.decode(new byte[]{}).equals(text)) {
             while (i < text.length()) {
                 if (text.charAt(i) != ';') {
-                    current.appendChar(text.charAt(i));
+                    current.append(text.charAt(i));
                     i++;
                     continue;
                 }
@@ -854,10 +856,10 @@ class MppExtendedAttributeParser {
     }
 
     private static int parseAmountBeforeMarker(String value) {
-        int end = StringUtils.indexOf(value, StringDecoder.decode(new byte[]{}), (short) 4);
+        int end = StringUtil.indexOf(value, StringDecoder.decode(new byte[]{}), (short) 4);
         TextBuilder amount = new TextBuilder();
         for (int i = 3; i < end; i++) {
-            amount.appendChar(value.charAt(i));
+            amount.append(value.charAt(i));
         }
         return parseIntValue(amount.toString());
     }
@@ -866,33 +868,33 @@ class MppExtendedAttributeParser {
         return extractSuffixes(splitSemicolons(value));
     }
 
-    private static com.aspose.tasks.private_.collections.ItemList<String> extractSuffixes(com.aspose.tasks.private_.collections.ItemIterable<String> items) {
+    private static com.aspose.tasks.private_.collections.ItemList<String> extractSuffixes(com.aspose.tasks.private_.collection.AssignmentList<String> items) {
         com.aspose.tasks.private_.collections.ItemList<String> result = new com.aspose.tasks.private_.collections.ItemList<>();
         Iterator<String> iterator = items.iterator();
         try {
             while (iterator.hasNext()) {
                 String item = iterator.next();
                 int offset;
-                if ((offset = StringUtils.indexOf(item, StringDecoder.decode(new byte[]{}), (short) 4)) != -1) {
+                if ((offset = StringUtil.indexOf(item, StringDecoder.decode(new byte[]{}), (short) 4)) != -1) {
                     result.addItem(substringFrom(item, offset));
                     continue;
                 }
                 int offset1;
-                if ((offset1 = StringUtils.indexOf(item, StringDecoder.decode(new byte[]{}), (short) 4)) != -1) {
+                if ((offset1 = StringUtil.indexOf(item, StringDecoder.decode(new byte[]{}), (short) 4)) != -1) {
                     result.addItem(substringFrom(item, offset1));
                     continue;
                 }
                 int offset2;
-                if ((offset2 = StringUtils.indexOf(item, StringDecoder.decode(new byte[]{}), (short) 4)) != -1) {
+                if ((offset2 = StringUtil.indexOf(item, StringDecoder.decode(new byte[]{}), (short) 4)) != -1) {
                     result.addItem(substringFrom(item, offset2));
                     continue;
                 }
-                int offset3 = StringUtils.indexOf(item, StringDecoder.decode(new byte[]{}), (short) 4);
-                result.addItem(offset3 != -1 ? substringFrom(item, offset3) : StringUtils.EMPTY);
+                int offset3 = StringUtil.indexOf(item, StringDecoder.decode(new byte[]{}), (short) 4);
+                result.addItem(offset3 != -1 ? substringFrom(item, offset3) : StringUtil.EMPTY);
             }
         } finally {
-            if (com.aspose.tasks.private_.runtime.TypeUtil.isInstance(iterator, CloseableIterator.class))
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+                ((ClosableIterator) iterator).dispose();
         }
         return result;
     }
@@ -901,54 +903,54 @@ class MppExtendedAttributeParser {
         return extractLeadingNumbers(splitSemicolons(value));
     }
 
-    private static com.aspose.tasks.private_.collections.ItemList<Integer> extractLeadingNumbers(com.aspose.tasks.private_.collections.ItemIterable<String> items) {
+    private static com.aspose.tasks.private_.collections.ItemList<Integer> extractLeadingNumbers(com.aspose.tasks.private_.collection.AssignmentList<String> items) {
         com.aspose.tasks.private_.collections.ItemList<Integer> result = new com.aspose.tasks.private_.collections.ItemList<>();
         Iterator<String> iterator = items.iterator();
         try {
             while (iterator.hasNext()) {
                 String item = iterator.next();
                 int offset;
-                if ((offset = StringUtils.indexOf(item, StringDecoder.decode(new byte[]{}), (short) 4)) != -1) {
+                if ((offset = StringUtil.indexOf(item, StringDecoder.decode(new byte[]{}), (short) 4)) != -1) {
                     result.addItem(parseLeadingInt(item, offset));
                     continue;
                 }
                 int offset1;
-                if ((offset1 = StringUtils.indexOf(item, StringDecoder.decode(new byte[]{}), (short) 4)) != -1) {
+                if ((offset1 = StringUtil.indexOf(item, StringDecoder.decode(new byte[]{}), (short) 4)) != -1) {
                     result.addItem(parseLeadingInt(item, offset1));
                     continue;
                 }
                 int offset2;
-                if ((offset2 = StringUtils.indexOf(item, StringDecoder.decode(new byte[]{}), (short) 4)) != -1) {
+                if ((offset2 = StringUtil.indexOf(item, StringDecoder.decode(new byte[]{}), (short) 4)) != -1) {
                     result.addItem(parseLeadingInt(item, offset2));
                     continue;
                 }
-                int offset3 = StringUtils.indexOf(item, StringDecoder.decode(new byte[]{}), (short) 4);
+                int offset3 = StringUtil.indexOf(item, StringDecoder.decode(new byte[]{}), (short) 4);
                 result.addItem(offset3 != -1 ? parseLeadingInt(item, offset3) : NumberParsing.toInt32(item));
             }
         } finally {
-            if (com.aspose.tasks.private_.runtime.TypeUtil.isInstance(iterator, CloseableIterator.class))
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+                ((ClosableIterator) iterator).dispose();
         }
         return result;
     }
 
     private static double parseLeadingDouble(String value) {
-        return NumberParsing.toDouble(StringUtils.split(value, ' ')[0], com.aspose.tasks.private_.globalization.CultureInfo.getInvariantCulture());
+        return NumberParsing.toDouble(StringUtil.split(value, ' ')[0], CultureInfo.getInvariantCulture());
     }
 
     static com.aspose.tasks.private_.collections.ItemList<String> splitRegion(String xml, String startTagName, String endTagName, boolean whole) {
-        TextLineReader reader = new TextLineReader(xml);
+        TextReader reader = new TextReader(xml);
         com.aspose.tasks.private_.collections.ItemList<String> values = new com.aspose.tasks.private_.collections.ItemList<>();
         String startTag = wrapAngleBrackets(startTagName, false);
         String endTag = wrapAngleBrackets(endTagName, whole);
         String endTagString = formatTag(startTag, false);
-        if (StringUtils.isNullOrEmpty(xml))
+        if (StringUtil.isNullOrEmpty(xml))
             return values;
         String line = reader.readLine();
-        while (!StringUtils.contains(line, startTag))
+        while (!StringUtil.contains(line, startTag))
             line = reader.readLine();
-        while (!StringUtils.contains(line, endTagString)) {
-            if (line != null && StringUtils.indexOf(line, endTag, (short) 4) != -1) {
+        while (!StringUtil.contains(line, endTagString)) {
+            if (line != null && StringUtil.indexOf(line, endTag, (short) 4) != -1) {
                 String toAdd = whole
                         ? readUntilEndTag(reader, line, endTag)
                         : extractAfterPrefix(line, endTag);
@@ -959,7 +961,7 @@ class MppExtendedAttributeParser {
         return values;
     }
 
-    static Task findTaskById(int id, com.aspose.tasks.private_.collections.ItemIterable<Task> children) {
+    static Task findTaskById(int id, com.aspose.tasks.private_.collection.AssignmentList<Task> children) {
         Iterator<Task> iterator = children.iterator();
         try {
             while (iterator.hasNext()) {
@@ -970,19 +972,19 @@ class MppExtendedAttributeParser {
             }
             return null;
         } finally {
-            if (com.aspose.tasks.private_.runtime.TypeUtil.isInstance(iterator, CloseableIterator.class))
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+                ((ClosableIterator) iterator).dispose();
         }
     }
 
-    static Task findTaskByIdIterable(int id, com.aspose.tasks.private_.collections.ItemIterable<Task> children) {
+    static Task findTaskByIdIterable(int id, com.aspose.tasks.private_.collection.AssignmentList<Task> children) {
         return ConstantMapper.findTaskByUid(id, children);
     }
 
     static int parseTwoCharCode(String value) {
         TextBuilder input = new TextBuilder();
-        input.appendChar(value.charAt(0));
-        input.appendChar(value.charAt(1));
+        input.append(value.charAt(0));
+        input.append(value.charAt(1));
         switch (keywordTable.indexOf(input.toString())) {
             case 140:
                 return 0;
@@ -1033,14 +1035,14 @@ class MppExtendedAttributeParser {
     }
 
     private static byte parseDurationFormat(String value) {
-        String scheme = StringUtils.split(value, ' ')[1];
+        String scheme = StringUtil.split(value, ' ')[1];
         return parseSlotCode(scheme);
     }
 
     private static String substringFrom(String value, int offset) {
         TextBuilder substring = new TextBuilder();
         for (int kg = offset; kg < value.length(); ++kg) {
-            substring.appendChar(value.charAt(kg));
+            substring.append(value.charAt(kg));
         }
         return substring.toString();
     }
@@ -1048,7 +1050,7 @@ class MppExtendedAttributeParser {
     private static int parseLeadingInt(String value, int length) {
         TextBuilder leading = new TextBuilder();
         for (int i = 0; i < length; i++) {
-            leading.appendChar(value.charAt(i));
+            leading.append(value.charAt(i));
         }
         return parseIntValue(leading.toString());
     }
@@ -1061,7 +1063,7 @@ class MppExtendedAttributeParser {
                 result.addItem(current.toString());
                 current = new TextBuilder();
             } else {
-                current.appendChar(text.charAt(i));
+                current.append(text.charAt(i));
             }
         }
         result.addItem(current.toString());
@@ -1082,30 +1084,30 @@ class MppExtendedAttributeParser {
 
     static void applyCodeMask(String rawMask, WBSCodeMask mask) {
         com.aspose.tasks.private_.collections.ItemList<String> codeFields = splitSegments(rawMask);
-        mask.setSequence(parseSequenceCode(codeFields.getItem(0)));
-        mask.setLength(NumberParsing.toInt(codeFields.getItem(1)));
-        mask.setSeparator(codeFields.getItem(2));
+        mask.setSequence(parseSequenceCode(codeFields.get(0)));
+        mask.setLength(NumberParsing.toInt(codeFields.get(1)));
+        mask.setSeparator(codeFields.get(2));
     }
 
     // An end time before the start time rolls over to the next day.
     private static WorkingTime parseWorkingTime(String input) {
-        String startTime = StringUtils.split(input, '-')[0];
-        String endTime = StringUtils.split(input, '-')[1];
-        DateValue startDate = parseTimeRange(startTime).copy();
-        DateValue endDate = parseTimeRange(endTime).copy();
-        if (TimeSpan.lessThan(DateValue.subtract(endDate, startDate), TimeSpan.ZERO)) {
+        String startTime = StringUtil.split(input, '-')[0];
+        String endTime = StringUtil.split(input, '-')[1];
+        DateTimeValue startDate = parseTimeRange(startTime).copy();
+        DateTimeValue endDate = parseTimeRange(endTime).copy();
+        if (ValueAccumulator.lessThan(DateTimeValue.subtract(endDate, startDate), ValueAccumulator.ZERO)) {
             endDate.addDays(1.0).copyTo(endDate);
         }
         return new WorkingTime(startDate.copy(), endDate.copy());
     }
 
-    static com.aspose.tasks.private_.collections.ItemIterable<WorkingTime> parseWorkingTimes(String rawTime) {
+    static com.aspose.tasks.private_.collection.AssignmentList<WorkingTime> parseWorkingTimes(String rawTime) {
         com.aspose.tasks.private_.collections.ItemList<String> times = splitSemicolons(rawTime);
         com.aspose.tasks.private_.collections.ItemList<WorkingTime> result = new com.aspose.tasks.private_.collections.ItemList<>();
-        if (StringUtils.indexOf(rawTime, StringDecoder.decode(new byte[]{}), (short) 4) == -1)
+        if (StringUtil.indexOf(rawTime, StringDecoder.decode(new byte[]{}), (short) 4) == -1)
             return result;
         for (int i = 0; i < times.size(); i++) {
-            result.addItem(parseWorkingTime(times.getItem(i)));
+            result.addItem(parseWorkingTime(times.get(i)));
         }
         return result;
     }

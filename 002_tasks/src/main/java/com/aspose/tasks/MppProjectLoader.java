@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.io.Stream;
-import com.aspose.tasks.private_.text.Encoding;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
 
 class MppProjectLoader implements ProjectOptionsLoader {
     private FieldLineParser stringTable;
     private Encoding decoder;
     private Project project;
-    private Stream input;
+    private InputStream2 input;
 
     private Encoding getDecoder() {
         Encoding result;
@@ -20,9 +20,9 @@ class MppProjectLoader implements ProjectOptionsLoader {
         return result;
     }
 
-    private String readText(Stream input) {
-        byte[] buffer = new byte[(int) input.length()];
-        int length = (int) input.length();
+    private String readText(InputStream2 input) {
+        byte[] buffer = new byte[(int) input.getLength()];
+        int length = (int) input.getLength();
         int pos = 0;
         input.seek(0, 0);
 
@@ -39,13 +39,13 @@ class MppProjectLoader implements ProjectOptionsLoader {
     }
 
     @Override
-    public final void load(Project project, Stream input, Encoding encoding) {
+    public final void load(Project project, InputStream2 input, Encoding encoding) {
         decoder = encoding;
         load(project, input);
     }
 
     @Override
-    public final void load(Project project, Stream input) {
+    public final void load(Project project, InputStream2 input) {
         this.project = project;
         this.input = input;
         loadSections();

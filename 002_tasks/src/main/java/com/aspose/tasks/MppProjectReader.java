@@ -1,17 +1,17 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.collections.Collection2;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.EntryIterator;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.collections.KeyValuePair;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.budget.CloseableIterator;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.ItemIterator;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class MppProjectReader extends MPPReader {
 
@@ -26,7 +26,7 @@ final class MppProjectReader extends MPPReader {
     }
 
     @Override
-    protected OutlineLevelAssigner createOutlineLevelAssigner(AccessorMap<Integer, Task> tasks) {
+    protected OutlineLevelAssigner createOutlineLevelAssigner(GenericDictionary<Integer, Task> tasks) {
         return new TaskOutlineLevelAssigner(this.getProject(), tasks);
     }
 
@@ -74,7 +74,7 @@ final class MppProjectReader extends MPPReader {
     protected void loadAssignments(Dictionary<Integer, Task> tasks) {
         SegmentCache none2Segment = new SegmentCache(this.getAssignmentStorage(), true);
         IndexedTableReader assnTable = new IndexedTableReader(this.getAssignmentStorage(), this.getProject().getRecordSizes().getAssignmentRecordSize(), 0);
-        EntryIterator<KeyValuePair<Integer, ByteSegment>> itr = assnTable.getEntries().iterator();
+        ItemIterator<KeyValuePair<Integer, ByteSegment>> itr = assnTable.getEntries().iterator();
         ItemList<ResourceAssignment> assignments;
         try {
             if (getProject().getFileInfo().getProjectApplicationInfo() == 4) {
@@ -98,12 +98,12 @@ final class MppProjectReader extends MPPReader {
             }
         } finally {
             if (iterator != null) {
-                ((CloseableIterator) iterator).dispose();
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
 
-    private ItemList<ResourceAssignment> readAssignments(Dictionary<Integer, Task> tasks, EntryIterator<KeyValuePair<Integer, ByteSegment>> itr, IndexedTableReader assnTable, SegmentCache none2Segment) {
+    private ItemList<ResourceAssignment> readAssignments(Dictionary<Integer, Task> tasks, ItemIterator<KeyValuePair<Integer, ByteSegment>> itr, IndexedTableReader assnTable, SegmentCache none2Segment) {
         int entryNum = 0;
         PublishedAssignmentMapper assnFieldManager = new PublishedAssignmentMapper(getProject());
         ItemList<ResourceAssignment> assignments = new ItemList<ResourceAssignment>(assnTable.getEntries().size());
@@ -126,7 +126,7 @@ final class MppProjectReader extends MPPReader {
         return assignments;
     }
 
-    private ItemList<ResourceAssignment> readAssignmentsAlt(Dictionary<Integer, Task> tasks, EntryIterator<KeyValuePair<Integer, ByteSegment>> itr, IndexedTableReader assnTable, SegmentCache none2Segment) {
+    private ItemList<ResourceAssignment> readAssignmentsAlt(Dictionary<Integer, Task> tasks, ItemIterator<KeyValuePair<Integer, ByteSegment>> itr, IndexedTableReader assnTable, SegmentCache none2Segment) {
         ItemList<ResourceAssignment> assignments = new ItemList<ResourceAssignment>(assnTable.getEntries().size());
         AssignmentBaselineSaver assnFieldManager = new AssignmentBaselineSaver<>(FieldOffsetTable4.class, this.getProject());
         ResourceAssignmentFieldTable assnFieldHandler = getProject().getFileInfo().getProjectFileFormat() == 5 ? new TaskFieldMapping(getFixedDataBlock().getEntries(), assnFieldManager) : new TextFieldWriter(getFixedDataBlock().getEntries(), assnFieldManager);
@@ -167,7 +167,7 @@ final class MppProjectReader extends MPPReader {
         CmapTableReader tableBlocks = new CmapTableReader(this.getCalendarStorage(), 10);
         CalendarReader3 tableReader = new CalendarReader3();
         ItemList<Calendar> tables = new ItemList<Calendar>();
-        EntryIterator<KeyValuePair<Integer, ByteSegment>> itr = tableBlocks.getDataBlocks().iterator();
+        ItemIterator<KeyValuePair<Integer, ByteSegment>> itr = tableBlocks.getDataBlocks().iterator();
         try {
             for (; itr.hasNext(); ) {
                 KeyValuePair<Integer, ByteSegment> entry = itr.next();
@@ -189,7 +189,7 @@ final class MppProjectReader extends MPPReader {
                     tables.addItem(table);
                 }
 
-                this.getProgress().logMessage(StringUtils.format(ConstantNames.calendarProgressFormat, new Object[]{Integer.valueOf(table.getUid())}));
+                this.getProgress().logMessage(StringUtil.format(ConstantNames.calendarProgressFormat, new Object[]{Integer.valueOf(table.getUid())}));
             }
         } finally {
             if (itr != null) {
@@ -205,7 +205,7 @@ final class MppProjectReader extends MPPReader {
         CmapTableReader filterBlocks = new CmapTableReader(this.getFilterStorage(), 10);
         SegmentCache filterMaps = new SegmentCache(this.getFilterStorage());
         FilterReader filterReader = new ViewDefinitionFactory();
-        EntryIterator<KeyValuePair<Integer, ByteSegment>> itr = filterBlocks.getDataBlocks().iterator();
+        ItemIterator<KeyValuePair<Integer, ByteSegment>> itr = filterBlocks.getDataBlocks().iterator();
         try {
             for (; itr.hasNext(); ) {
                 KeyValuePair<Integer, ByteSegment> entry = itr.next();
@@ -237,7 +237,7 @@ final class MppProjectReader extends MPPReader {
         SegmentCache entryAtts = new SegmentCache(this.getOutlineCodeStorage());
         IndexedTableReader indexedTable = new IndexedTableReader(this.getOutlineCodeStorage(), 10, 10);
         OutlineCodeReader ocReader = new OutlineCodeReader(this.getProject());
-        AccessorMap codes = ocReader.readOutlineValues(entryAtts.getEntries(), indexedTable.getEntries(), indexedTable.getIndex());
+        GenericDictionary codes = ocReader.readOutlineValues(entryAtts.getEntries(), indexedTable.getEntries(), indexedTable.getIndex());
         this.getProject().setOutlineCodes(new OutlineCodeDefinitionCollection(ocReader.readOutlineCodes(((ByteSegment) this.getFixedDataBlock().getEntries().get_Item(Integer.valueOf(37753740))).copy(), entryAtts.getEntries(), codes)));
         this.getProgress().endStage();
         this.reloadTasks();
@@ -248,8 +248,8 @@ final class MppProjectReader extends MPPReader {
                 OutlineCodeDefinition.bindExtendedAttribute(getProject(), def);
             }
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         this.applyExtendedValues(codes);
@@ -264,7 +264,7 @@ final class MppProjectReader extends MPPReader {
     }
 
     @Override
-    protected void readCalendars(AccessorMap<Integer, Calendar> calendars) {
+    protected void readCalendars(GenericDictionary<Integer, Calendar> calendars) {
         SegmentCache entryAtts = new SegmentCache(this.getResourceStorage(), true);
         IndexedTableReader entryTable = new IndexedTableReader(this.getResourceStorage(), this.getProject().getRecordSizes().getResourceRecordSize());
         ResourceDataWriter resourceFieldManager;
@@ -276,7 +276,7 @@ final class MppProjectReader extends MPPReader {
         }
 
         Collection2<Resource> resources = new ItemList<Resource>(entryTable.getEntries().size());
-        EntryIterator<KeyValuePair<Integer, ByteSegment>> itr = entryTable.getEntries().iterator();
+        ItemIterator<KeyValuePair<Integer, ByteSegment>> itr = entryTable.getEntries().iterator();
         try {
             int entryNum = 0;
             for (; itr.hasNext(); ) {
@@ -293,7 +293,7 @@ final class MppProjectReader extends MPPReader {
                 range.setAttributes(map);
                 resourceFieldManager.writeResource(res, range, calendars);
                 resources.addItem(res);
-                this.getProgress().logMessage(StringUtils.format(ConstantNames.resourceProgressFormat, new Object[]{res.get(Rsc.UID.Clone())}));
+                this.getProgress().logMessage(StringUtil.format(ConstantNames.resourceProgressFormat, new Object[]{res.get(Rsc.UID.Clone())}));
             }
         } finally {
             if (itr != null) {
@@ -323,15 +323,15 @@ final class MppProjectReader extends MPPReader {
         Iterator<Integer> itr = keys.iterator();
         try {
             for (; itr.hasNext(); ) {
-                int key = TypeUtil.unbox(itr.next(), int.class).intValue();
+                int key = TypeUtil.cast(itr.next(), int.class).intValue();
                 UniqueIdMap map = (UniqueIdMap) blockAtts.getEntries().get_Item(Integer.valueOf(key));
                 RangeSettings range = timescaleReader.readRange(map, key);
                 range.setId(key);
                 this.getProject().getRangeSettings().addItem(range);
             }
         } finally {
-            if (TypeUtil.isInstance(itr, CloseableIterator.class)) {
-                ((CloseableIterator) itr).dispose();
+            if (TypeUtil.isInstance(itr, ClosableIterator.class)) {
+                ((ClosableIterator) itr).dispose();
             }
 
         }
@@ -344,7 +344,7 @@ final class MppProjectReader extends MPPReader {
         CmapTableReader filterBlocks = new CmapTableReader(this.getTableStorage(), 10);
         SegmentCache filterMaps = new SegmentCache(this.getTableStorage());
         TableReader filterReader = new ShowInMenuBlock();
-        EntryIterator<KeyValuePair<Integer, ByteSegment>> itr = filterBlocks.getDataBlocks().iterator();
+        ItemIterator<KeyValuePair<Integer, ByteSegment>> itr = filterBlocks.getDataBlocks().iterator();
 
         try {
             int baseUniqueId = 0;
@@ -381,7 +381,7 @@ final class MppProjectReader extends MPPReader {
     protected void readTaskRelations(Dictionary<Integer, Task> tasks) {
         CmapTableReader linkBlocks = new CmapTableReader(this.getLinkStorage(), 10);
         TaskLinkReader linkReader = new TaskLinkReader();
-        EntryIterator<KeyValuePair<Integer, ByteSegment>> itr = linkBlocks.getDataBlocks().iterator();
+        ItemIterator<KeyValuePair<Integer, ByteSegment>> itr = linkBlocks.getDataBlocks().iterator();
         try {
             for (; itr.hasNext(); ) {
                 KeyValuePair<Integer, ByteSegment> entry = itr.next();
@@ -404,7 +404,7 @@ final class MppProjectReader extends MPPReader {
     }
 
     @Override
-    protected Dictionary<Integer, Task> applyTaskMap(AccessorMap<Integer, Calendar> calendars) {
+    protected Dictionary<Integer, Task> applyTaskMap(GenericDictionary<Integer, Calendar> calendars) {
         getProgress().startStage(26);
         SegmentCache taskAtts = new SegmentCache(this.getTaskStorage(), true);
         getProgress().startStageWithArgs(23, new Object[0]);
@@ -429,7 +429,7 @@ final class MppProjectReader extends MPPReader {
         return tasks;
     }
 
-    private void readTasks(AccessorMap<Integer, Calendar> calendars, SegmentCache taskAtts, TaskDataReader taskFieldManager, IndexedTableReader taskTableReader, Dictionary<Integer, Task> tasks) {
+    private void readTasks(GenericDictionary<Integer, Calendar> calendars, SegmentCache taskAtts, TaskDataReader taskFieldManager, IndexedTableReader taskTableReader, Dictionary<Integer, Task> tasks) {
         int entryNum = 0;
         Iterator<KeyValuePair<Integer, ByteSegment>> itr = taskTableReader.getEntries().iterator();
         try {
@@ -453,13 +453,13 @@ final class MppProjectReader extends MPPReader {
                 getProgress().endStage();
             }
         } finally {
-            if (TypeUtil.isInstance(itr, CloseableIterator.class)) {
-                ((CloseableIterator) itr).dispose();
+            if (TypeUtil.isInstance(itr, ClosableIterator.class)) {
+                ((ClosableIterator) itr).dispose();
             }
         }
     }
 
-    private void readTasksAlt(AccessorMap<Integer, Calendar> calendars, SegmentCache taskAtts, IndexedTableReader taskTableReader,
+    private void readTasksAlt(GenericDictionary<Integer, Calendar> calendars, SegmentCache taskAtts, IndexedTableReader taskTableReader,
                               TaskDataReader taskFieldManager, Dictionary<Integer, Task> tasks) {
         TaskRecordReader fieldManager = new TaskFieldWriter(getFixedDataBlock().getEntries());
         getProject().setTaskFieldHandler(fieldManager);
@@ -497,8 +497,8 @@ final class MppProjectReader extends MPPReader {
                 getProgress().endStage();
             }
         } finally {
-            if (TypeUtil.isInstance(itr, CloseableIterator.class)) {
-                ((CloseableIterator) itr).dispose();
+            if (TypeUtil.isInstance(itr, ClosableIterator.class)) {
+                ((ClosableIterator) itr).dispose();
             }
         }
     }
@@ -508,7 +508,7 @@ final class MppProjectReader extends MPPReader {
         CmapTableReader blockHolder = new CmapTableReader(this.getViewStorage(), 10);
         SegmentCache attrHolder = new SegmentCache(this.getViewStorage(), true);
         ViewBuilder builder = new ProjectSectionLoader(this.getProject());
-        EntryIterator<KeyValuePair<Integer, ByteSegment>> itr = blockHolder.getDataBlocks().iterator();
+        ItemIterator<KeyValuePair<Integer, ByteSegment>> itr = blockHolder.getDataBlocks().iterator();
 
         try {
             for (; itr.hasNext(); ) {

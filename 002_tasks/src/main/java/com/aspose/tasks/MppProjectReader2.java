@@ -1,24 +1,24 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.io.ResponseStreams;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.xml.MppRecord;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.xml.XmlElement;
 import com.aspose.tasks.private_.xml.XmlDocument;
 import com.aspose.tasks.private_.xml.XmlNode;
 import com.aspose.tasks.private_.xml.XmlResolver;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class MppProjectReader2 extends TaskOutlineBuilder implements ProjectLoader3 {
    private ErrorRecovery errorHandler;
    private ProjectHandle log;
    private IndentedLogWriter stageTracker;
    private Project project;
-   private MppRecord dataRoot;
+   private XmlElement dataRoot;
 
    private void readExtendedAttributes(Project project) {
       Iterator iterator = project.getExtendedAttributes().iterator();
@@ -29,8 +29,8 @@ final class MppProjectReader2 extends TaskOutlineBuilder implements ProjectLoade
             OutlineCodeDefinition.linkDefinition(project, definition);
          }
       } finally {
-         if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-            ((CloseableIterator)iterator).dispose();
+         if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+            ((ClosableIterator)iterator).dispose();
          }
 
       }
@@ -48,8 +48,8 @@ final class MppProjectReader2 extends TaskOutlineBuilder implements ProjectLoade
             }
          }
       } finally {
-         if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-            ((CloseableIterator)iterator).dispose();
+         if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+            ((ClosableIterator)iterator).dispose();
          }
 
       }
@@ -57,7 +57,7 @@ final class MppProjectReader2 extends TaskOutlineBuilder implements ProjectLoade
    }
 
    @Override
-   public final void read(Project project, ResponseStreams stream, LoadOptions options, ErrorRecovery errorHandler) {
+   public final void read(Project project, InputStream2 stream, LoadOptions options, ErrorRecovery errorHandler) {
       if (project.getCalculationMode() != 0) {
          throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
       } else {
@@ -75,13 +75,13 @@ final class MppProjectReader2 extends TaskOutlineBuilder implements ProjectLoade
             document.setXmlResolver((XmlResolver)null);
             document.load(stream);
             this.errorHandler.recover();
-            this.dataRoot = (MppRecord)document.getElementsByTagName(StringDecoder.decode(new byte[]{})).item(0);
+            this.dataRoot = (XmlElement)document.getElementsByTagName(StringDecoder.decode(new byte[]{})).item(0);
             this.readProjectBody();
          } catch (RuntimeException ex) {
             if (!this.errorHandler.isRecoverable(ex)) {
                String message = ConstantNames.readErrorMessage;
                if (this.log.hasTokens()) {
-                  message = StringUtils.concat(message, StringUtils.format(ConstantNames.locationFormat, new Object[]{this.log.toPathString()}));
+                  message = StringUtil.concat(message, StringUtil.format(ConstantNames.locationFormat, new Object[]{this.log.toPathString()}));
                }
 
                throw new TasksReadingException(message, ex, this.stageTracker);
@@ -95,7 +95,7 @@ final class MppProjectReader2 extends TaskOutlineBuilder implements ProjectLoade
    private void readCalendars() {
       this.stageTracker.startScope(8, new Object[0]);
       CalendarReader6 reader = new CalendarReader6(this.project, this.log);
-      MppRecord calendarsNode = TextValueHelper.selectNode((XmlNode)this.dataRoot, StringDecoder.decode(new byte[]{}));
+      XmlElement calendarsNode = TextValueHelper.selectNode((XmlNode)this.dataRoot, StringDecoder.decode(new byte[]{}));
       ItemList calendars = new ItemList<>();
       if (calendarsNode != null) {
          this.log.setPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
@@ -111,7 +111,7 @@ final class MppProjectReader2 extends TaskOutlineBuilder implements ProjectLoade
 
    private void readExtendedAttributeDefinitions() {
       this.stageTracker.startScope(21, new Object[0]);
-      MppRecord definitionsNode = TextValueHelper.selectNode((XmlNode)this.dataRoot, StringDecoder.decode(new byte[]{}));
+      XmlElement definitionsNode = TextValueHelper.selectNode((XmlNode)this.dataRoot, StringDecoder.decode(new byte[]{}));
       if (definitionsNode == null) {
          return;
       }
@@ -126,7 +126,7 @@ final class MppProjectReader2 extends TaskOutlineBuilder implements ProjectLoade
 
    private void readOutlineCodes() {
       this.stageTracker.startScope(15, new Object[0]);
-      MppRecord outlineCodesNode = TextValueHelper.selectNode((XmlNode)this.dataRoot, StringDecoder.decode(new byte[]{}));
+      XmlElement outlineCodesNode = TextValueHelper.selectNode((XmlNode)this.dataRoot, StringDecoder.decode(new byte[]{}));
       if (outlineCodesNode == null) {
          return;
       }
@@ -180,7 +180,7 @@ final class MppProjectReader2 extends TaskOutlineBuilder implements ProjectLoade
 
    private void readResourceAssignments(TaskUidIndex taskIndex) {
       this.stageTracker.startScope(7, new Object[0]);
-      MppRecord assignmentsNode = TextValueHelper.selectNode((XmlNode)this.dataRoot, StringDecoder.decode(new byte[]{}));
+      XmlElement assignmentsNode = TextValueHelper.selectNode((XmlNode)this.dataRoot, StringDecoder.decode(new byte[]{}));
       if (assignmentsNode == null) {
          return;
       }
@@ -195,7 +195,7 @@ final class MppProjectReader2 extends TaskOutlineBuilder implements ProjectLoade
 
    private void readResources() {
       this.stageTracker.startScope(19, new Object[0]);
-      MppRecord resourcesNode = TextValueHelper.selectNode((XmlNode)this.dataRoot, StringDecoder.decode(new byte[]{}));
+      XmlElement resourcesNode = TextValueHelper.selectNode((XmlNode)this.dataRoot, StringDecoder.decode(new byte[]{}));
       if (resourcesNode == null) {
          return;
       }
@@ -214,8 +214,8 @@ final class MppProjectReader2 extends TaskOutlineBuilder implements ProjectLoade
             resource.bindProject(this.project);
          }
       } finally {
-         if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-            ((CloseableIterator)iterator).dispose();
+         if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+            ((ClosableIterator)iterator).dispose();
          }
 
       }
@@ -223,7 +223,7 @@ final class MppProjectReader2 extends TaskOutlineBuilder implements ProjectLoade
 
    private TaskUidIndex readTasks() {
       this.stageTracker.startScope(22, new Object[0]);
-      MppRecord tasksNode = TextValueHelper.selectNode((XmlNode)this.dataRoot, StringDecoder.decode(new byte[]{}));
+      XmlElement tasksNode = TextValueHelper.selectNode((XmlNode)this.dataRoot, StringDecoder.decode(new byte[]{}));
       if (tasksNode == null) {
          return new TaskUidIndex();
       }
@@ -246,7 +246,7 @@ final class MppProjectReader2 extends TaskOutlineBuilder implements ProjectLoade
 
    private void readWbsCodeDefinition() {
       this.stageTracker.startScope(30, new Object[0]);
-      MppRecord wbsNode = TextValueHelper.selectNode((XmlNode)this.dataRoot, StringDecoder.decode(new byte[]{}));
+      XmlElement wbsNode = TextValueHelper.selectNode((XmlNode)this.dataRoot, StringDecoder.decode(new byte[]{}));
       if (wbsNode != null && !wbsNode.isEmpty()) {
          this.log.setPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
          WBSCodeDefinition definition = new WBSCodeDefinition();
@@ -279,8 +279,8 @@ final class MppProjectReader2 extends TaskOutlineBuilder implements ProjectLoade
             }
          }
       } finally {
-         if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-            ((CloseableIterator)iterator).dispose();
+         if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+            ((ClosableIterator)iterator).dispose();
          }
 
       }

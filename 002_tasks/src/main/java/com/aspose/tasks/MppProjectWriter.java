@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.io.Owner;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 abstract class MppProjectWriter extends ProjectLoaderBase implements ProjectSaver
 {
@@ -27,7 +27,7 @@ abstract class MppProjectWriter extends ProjectLoaderBase implements ProjectSave
 	protected abstract FilterWriterBase createGroupsWriter();
 
 	@Override
-	public final void save(Project project, Owner stream)
+	public final void save(Project project, InputStream2 stream)
 	{
 		if (new EvaluationChecker().isEvaluation(project))
 		{
@@ -116,7 +116,7 @@ abstract class MppProjectWriter extends ProjectLoaderBase implements ProjectSave
 		GrowableByteList grInfo = (GrowableByteList)this.getItemsStorage().findAttribute("");
 		new SummaryInfoWriter().writeSummaryInfo(getProject(), grInfo);
 
-		GrowableByteList grProp = BitOps.asType(this.getItemsStorage().findAttribute(""), GrowableByteList.class);
+		GrowableByteList grProp = TypeUtil.as(this.getItemsStorage().findAttribute(""), GrowableByteList.class);
 		if (grProp != null)
 		{
 			ProjectPropertyWriter ppw = new ProjectPropertyWriter();

@@ -1,17 +1,17 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.collections.Collection2;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.Enumerator;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.collections.KeyValuePair;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.ItemIterator;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class MppSectionReader extends MPPReader {
     @Override
@@ -36,7 +36,7 @@ final class MppSectionReader extends MPPReader {
 
     @Override
     protected OutlineLevelAssigner createAssignmentReader(
-            AccessorMap<Integer, Task> taskMap) {
+            GenericDictionary<Integer, Task> taskMap) {
         return new TaskHierarchyBuilder(getProject(), taskMap);
     }
 
@@ -116,7 +116,7 @@ final class MppSectionReader extends MPPReader {
             }
         } finally {
             if (iterator != null) {
-                ((CloseableIterator) iterator).dispose();
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -148,8 +148,8 @@ final class MppSectionReader extends MPPReader {
                 assignments.addItem(assignment);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -195,8 +195,8 @@ final class MppSectionReader extends MPPReader {
                 assignments.addItem(assignment);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -212,7 +212,7 @@ final class MppSectionReader extends MPPReader {
         CmapTableReader table = new CmapTableReader(getCalendarDirectory(), 10);
         CalendarDataReader reader = new CalendarDataReader();
         ItemList<Calendar> calendars = new ItemList<Calendar>();
-        Enumerator iterator = table.getDataEntries().iterator();
+        ItemIterator iterator = table.getDataEntries().iterator();
         try {
             while (iterator.hasNext()) {
                 int flag = (Integer) ((KeyValuePair) iterator.next()).getKey();
@@ -250,7 +250,7 @@ final class MppSectionReader extends MPPReader {
                 true);
         ExtendedDataTable tableData = new ExtendedDataTable(getFilterDirectory());
         FilterReader binaryReader = new TarWriterStrategy();
-        Enumerator iterator = table.getDataEntries().iterator();
+        ItemIterator iterator = table.getDataEntries().iterator();
         try {
             while (iterator.hasNext()) {
                 int id = (Integer) ((KeyValuePair) iterator.next()).getKey();
@@ -296,7 +296,7 @@ final class MppSectionReader extends MPPReader {
     }
 
     @Override
-    protected void readCalendars(AccessorMap<Integer, Calendar> calendars) {
+    protected void readCalendars(GenericDictionary<Integer, Calendar> calendars) {
         ExtendedDataTable tableData = new ExtendedDataTable(getResourceDirectory());
         CmapTableReader table = new CmapTableReader(getResourceDirectory(), 37);
         ResourceAttributeReader reader = getProject().getFileInfo().getProjectApplicationInfo() == 5 ? new DefaultSectionWriter(getProject())
@@ -305,7 +305,7 @@ final class MppSectionReader extends MPPReader {
         getProject().setResourceFieldTable(reader2);
         Collection2<Resource> resources = new ItemList<Resource>(
                 table.getDataEntries().size());
-        Enumerator iterator = table.getDataEntries().iterator();
+        ItemIterator iterator = table.getDataEntries().iterator();
         try {
             int processedEntries = 0;
             while (iterator.hasNext()) {
@@ -345,7 +345,7 @@ final class MppSectionReader extends MPPReader {
         Iterator iterator = keys.iterator();
         try {
             while (iterator.hasNext()) {
-                int viewKey = TypeUtil.unbox(iterator.next(), int.class).intValue();
+                int viewKey = TypeUtil.cast(iterator.next(), int.class).intValue();
                 UniqueIdMap barInfo = (UniqueIdMap) table.getDefinitions().get_Item(viewKey);
 
                 SeriesDataLoader reader = new SeriesDataLoader(getProject());
@@ -354,8 +354,8 @@ final class MppSectionReader extends MPPReader {
                 getProject().getRangeSettings().addItem(gridBarSettings);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -370,7 +370,7 @@ final class MppSectionReader extends MPPReader {
                 getTableDirectory().readBytes(metaStreamName));
         ExtendedDataTable tableData = new ExtendedDataTable(getTableDirectory());
         TableReader binaryReader = new DefaultSegmentHandler();
-        Enumerator iterator = entries.getRecordsById().iterator();
+        ItemIterator iterator = entries.getRecordsById().iterator();
         try {
             int processedEntries = 0;
             while (iterator.hasNext()) {
@@ -403,7 +403,7 @@ final class MppSectionReader extends MPPReader {
     protected void readTaskRelations(Dictionary<Integer, Task> map) {
         CmapTableReader table = new CmapTableReader(getLinkDirectory(), 10);
         TaskLinkReader reader = new TaskLinkReader();
-        Enumerator iterator = table.getDataEntries().iterator();
+        ItemIterator iterator = table.getDataEntries().iterator();
         try {
             while (iterator.hasNext()) {
                 int key = (Integer) ((KeyValuePair) iterator.next()).getKey();
@@ -415,7 +415,7 @@ final class MppSectionReader extends MPPReader {
                     if (dependency.getPredTask() != null
                             && dependency.getPredTask().get(Tsk.UID.Clone())
                             .intValue() > 0) {
-                        getProject().getTaskLinks().addInternal(dependency);
+                        getProject().getTaskLinks().addLink(dependency);
                     }
                 }
             }
@@ -428,7 +428,7 @@ final class MppSectionReader extends MPPReader {
 
     @Override
     protected Dictionary<Integer, Task> applyTaskMap(
-            AccessorMap<Integer, Calendar> calendars) {
+            GenericDictionary<Integer, Calendar> calendars) {
 
         getTracer().begin(26);
         ExtendedDataTable tableData = new ExtendedDataTable(getTaskDirectory());
@@ -437,7 +437,7 @@ final class MppSectionReader extends MPPReader {
         getTracer().end();
         Dictionary<Integer, Task> tasks = new Dictionary<Integer, Task>(table
                 .getDataEntries().size());
-        Enumerator iterator = table.getDataEntries().iterator();
+        ItemIterator iterator = table.getDataEntries().iterator();
         try {
             if (getProject().getFileInfo().getProjectApplicationInfo() == 4) {
                 addTasksWithBuilder(iterator, tableData, table, tasks,
@@ -453,13 +453,13 @@ final class MppSectionReader extends MPPReader {
         return tasks;
     }
 
-    private void addTasks(Enumerator<KeyValuePair<Integer, ByteSegment>> set,
+    private void addTasks(ItemIterator<KeyValuePair<Integer, ByteSegment>> set,
                           ExtendedDataTable tableData, CmapTableReader table,
                           Dictionary<Integer, Task> tasks,
-                          AccessorMap<Integer, Calendar> calendars) {
-        DateValue currentDate;
+                          GenericDictionary<Integer, Calendar> calendars) {
+        DateTimeValue currentDate;
         int processedEntries = 0;
-        currentDate = DateValue.now().copy();
+        currentDate = DateTimeValue.now().copy();
         TaskFieldReader reader = new TaskFieldReader(getProject());
         while (set.hasNext()) {
             ++processedEntries;
@@ -480,13 +480,13 @@ final class MppSectionReader extends MPPReader {
         }
     }
 
-    private void addTasksWithBuilder(Enumerator<KeyValuePair<Integer, ByteSegment>> set,
+    private void addTasksWithBuilder(ItemIterator<KeyValuePair<Integer, ByteSegment>> set,
                                      ExtendedDataTable tableData, CmapTableReader table,
                                      Dictionary<Integer, Task> tasks,
-                                     AccessorMap<Integer, Calendar> calendars) {
-        DateValue currentDate;
+                                     GenericDictionary<Integer, Calendar> calendars) {
+        DateTimeValue currentDate;
         int processedEntries = 0;
-        currentDate = DateValue.now().copy();
+        currentDate = DateTimeValue.now().copy();
         TaskRecordReader reader = new TaskPropertyReader(
                 getPrimaryProps().getEntries());
         getProject().setTaskFieldTable(reader);
@@ -520,7 +520,7 @@ final class MppSectionReader extends MPPReader {
         CmapTableReader table = new CmapTableReader(getViewDirectory(), 10);
         ExtendedDataTable tableData = new ExtendedDataTable(getViewDirectory());
         ViewBuilder factory = new TaskTableView(getProject());
-        Enumerator iterator = table.getDataEntries().iterator();
+        ItemIterator iterator = table.getDataEntries().iterator();
         try {
             while (iterator.hasNext()) {
                 int key = (Integer) ((KeyValuePair) iterator.next()).getKey();

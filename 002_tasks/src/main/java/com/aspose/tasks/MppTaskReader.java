@@ -1,42 +1,43 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.budget.ObjectEquality;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.ConstantValue;
-import com.aspose.tasks.private_.budget.CurrencyValue;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.OutRef;
-import com.aspose.tasks.TaskPredicate;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.collections.KeyValuePair;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class MppTaskReader extends com.aspose.tasks.ExtendedAttributeLoader {
     private final com.aspose.tasks.TaskKeyFactory taskLinks = new com.aspose.tasks.TaskKeyFactory();
-    private com.aspose.tasks.private_.collections.Dictionary<com.aspose.tasks.private_.budget.OutRef, com.aspose.tasks.Task> taskByGuid;
+    private com.aspose.tasks.private_.collections.Dictionary<com.aspose.tasks.private_.runtime.CalendarUid, com.aspose.tasks.Task> taskByGuid;
 
-    public MppTaskReader(com.aspose.tasks.private_.collections.Dictionary<com.aspose.tasks.private_.budget.OutRef, com.aspose.tasks.ExtendedAttributeStore> attributes)
+    public MppTaskReader(com.aspose.tasks.private_.collections.Dictionary<com.aspose.tasks.private_.runtime.CalendarUid, com.aspose.tasks.ExtendedAttributeStore> attributes)
     {
         super(com.aspose.tasks.Task.class, attributes);
     }
 
-    private static void addChildren(com.aspose.tasks.Project project, com.aspose.tasks.Task parent, com.aspose.tasks.private_.collections.Dictionary<com.aspose.tasks.private_.budget.OutRef, com.aspose.tasks.Task> taskMap, com.aspose.tasks.private_.collections.Dictionary<com.aspose.tasks.private_.budget.OutRef, com.aspose.tasks.private_.budget.ConstantValue<com.aspose.tasks.private_.budget.OutRef>> keyMap) {
-        addChildren(project, parent, taskMap, (com.aspose.tasks.private_.collections.AccessorMap<com.aspose.tasks.private_.budget.OutRef, com.aspose.tasks.private_.budget.ConstantValue<com.aspose.tasks.private_.budget.OutRef>>)keyMap);
+    private static void addChildren(com.aspose.tasks.Project project, com.aspose.tasks.Task parent, com.aspose.tasks.private_.collections.Dictionary<com.aspose.tasks.private_.runtime.CalendarUid, com.aspose.tasks.Task> taskMap, com.aspose.tasks.private_.collections.Dictionary<com.aspose.tasks.private_.runtime.CalendarUid, com.aspose.tasks.private_.runtime.Optional<com.aspose.tasks.private_.runtime.CalendarUid>> keyMap) {
+        addChildren(project, parent, taskMap, (com.aspose.tasks.private_.collection.GenericDictionary<com.aspose.tasks.private_.runtime.CalendarUid, com.aspose.tasks.private_.runtime.Optional<com.aspose.tasks.private_.runtime.CalendarUid>>)keyMap);
     }
 
-    private static void addChildren(com.aspose.tasks.Project project, com.aspose.tasks.Task parent, com.aspose.tasks.private_.collections.Dictionary<com.aspose.tasks.private_.budget.OutRef, com.aspose.tasks.Task> taskMap, com.aspose.tasks.private_.collections.AccessorMap<com.aspose.tasks.private_.budget.OutRef, com.aspose.tasks.private_.budget.ConstantValue<com.aspose.tasks.private_.budget.OutRef>> keyMap) {
-        com.aspose.tasks.private_.budget.ConstantValue<com.aspose.tasks.private_.budget.OutRef> parentKey1 = new com.aspose.tasks.private_.budget.ConstantValue<>();
-        com.aspose.tasks.private_.budget.ConstantValue<com.aspose.tasks.private_.budget.OutRef> parentKey = null;
+    private static void addChildren(com.aspose.tasks.Project project, com.aspose.tasks.Task parent, com.aspose.tasks.private_.collections.Dictionary<com.aspose.tasks.private_.runtime.CalendarUid, com.aspose.tasks.Task> taskMap, com.aspose.tasks.private_.collection.GenericDictionary<com.aspose.tasks.private_.runtime.CalendarUid, com.aspose.tasks.private_.runtime.Optional<com.aspose.tasks.private_.runtime.CalendarUid>> keyMap) {
+        com.aspose.tasks.private_.runtime.Optional<com.aspose.tasks.private_.runtime.CalendarUid> parentKey1 = new com.aspose.tasks.private_.runtime.Optional<>();
+        com.aspose.tasks.private_.runtime.Optional<com.aspose.tasks.private_.runtime.CalendarUid> parentKey = null;
         if (parent == null) {
             parent = project.getRootTask();
-            parentKey = new com.aspose.tasks.private_.budget.ConstantValue<>();
+            parentKey = new com.aspose.tasks.private_.runtime.Optional<>();
         }
         else {
-            com.aspose.tasks.private_.budget.OutRef out = new com.aspose.tasks.private_.budget.OutRef(parent.get(com.aspose.tasks.Tsk.GUID.Clone()));
-            parentKey = new com.aspose.tasks.private_.budget.ConstantValue<>(out);
+            com.aspose.tasks.private_.runtime.CalendarUid out = new com.aspose.tasks.private_.runtime.CalendarUid(parent.get(com.aspose.tasks.Tsk.GUID.Clone()));
+            parentKey = new com.aspose.tasks.private_.runtime.Optional<>(out);
         }
 
         com.aspose.tasks.private_.collections.ItemList<com.aspose.tasks.Task> task = new com.aspose.tasks.private_.collections.ItemList<>();
@@ -44,10 +45,10 @@ final class MppTaskReader extends com.aspose.tasks.ExtendedAttributeLoader {
         Iterator iterator = keyMap.iterator();
         try {
             while (iterator.hasNext()) {
-                KeyValuePair<OutRef, ConstantValue<OutRef>> item = (KeyValuePair<OutRef, ConstantValue<OutRef>>) iterator.next();
+                KeyValuePair<CalendarUid, Optional<CalendarUid>> item = (KeyValuePair<CalendarUid, Optional<CalendarUid>>) iterator.next();
                 com.aspose.tasks.Task key1 = null;
-                boolean same = (item.getValue().isPresent() && parentKey.isPresent() &&
-                        com.aspose.tasks.private_.budget.OutRef.sameKey((com.aspose.tasks.private_.budget.OutRef)item.getValue().getValue(com.aspose.tasks.private_.budget.OutRef.class), (com.aspose.tasks.private_.budget.OutRef)parentKey.getValue(com.aspose.tasks.private_.budget.OutRef.class)));
+                boolean same = (item.getValue().hasValue() && parentKey.hasValue() &&
+                        com.aspose.tasks.private_.runtime.CalendarUid.areEqual((com.aspose.tasks.private_.runtime.CalendarUid)item.getValue().getValue(com.aspose.tasks.private_.runtime.CalendarUid.class), (com.aspose.tasks.private_.runtime.CalendarUid)parentKey.getValue(com.aspose.tasks.private_.runtime.CalendarUid.class)));
 
                 com.aspose.tasks.Task[] key2 = new com.aspose.tasks.Task[] { key1 };
                 if (same && taskMap.tryGetValue(item.getKey().getKey(), key2)) {
@@ -56,13 +57,13 @@ final class MppTaskReader extends com.aspose.tasks.ExtendedAttributeLoader {
                 }
             }
         } finally {
-            if (TypeUtil.implementsInterface(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         // null tasks are attached directly to the root task
-        if (com.aspose.tasks.private_.budget.ObjectEquality.areEqual(parent, project.getRootTask())) {
-            Iterator iterator1 = taskMap.values().iterator();
+        if (ObjectEquality.areEqual(parent, project.getRootTask())) {
+            Iterator iterator1 = taskMap.getValues().iterator();
             try {
                 while (iterator1.hasNext()) {
                     com.aspose.tasks.Task t = (com.aspose.tasks.Task) iterator1.next();
@@ -71,14 +72,14 @@ final class MppTaskReader extends com.aspose.tasks.ExtendedAttributeLoader {
                     }
                 }
             } finally {
-                if (TypeUtil.implementsInterface(iterator1, CloseableIterator.class)) {
-                    ((CloseableIterator) iterator1).close();
+                if (TypeUtil.isInstance(iterator1, ClosableIterator.class)) {
+                    ((ClosableIterator) iterator1).dispose();
                 }
             }
         }
         task.sort(new com.aspose.tasks.TaskIdComparator());
         for (int i = 0; i < task.size(); i++) {
-            com.aspose.tasks.Task task1 = (com.aspose.tasks.Task)task.get_Item(i);
+            com.aspose.tasks.Task task1 = (com.aspose.tasks.Task)task.get(i);
             parent.getChildren().add(task1);
             task1.setParentTask(parent);
             addChildren(project, task1, taskMap, keyMap);
@@ -87,12 +88,12 @@ final class MppTaskReader extends com.aspose.tasks.ExtendedAttributeLoader {
 
     private void setManualSchedule(com.aspose.tasks.Task task) {
         if (com.aspose.tasks.ManualScheduleHelper.isManualWithoutText(task)) {
-            com.aspose.tasks.ManualScheduleHelper.setManualDates(task, com.aspose.tasks.private_.budget.DateValue.EMPTY.copy(), com.aspose.tasks.private_.budget.DateValue.EMPTY.copy(), task.getParentProject().getDurationZero());
+            com.aspose.tasks.ManualScheduleHelper.setManualDates(task, com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE.copy(), com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE.copy(), task.getParentProject().getDurationZero());
         }
         else {
-            com.aspose.tasks.private_.budget.DateValue value1 = (com.aspose.tasks.private_.budget.DateValue)task.getValueAs(com.aspose.tasks.private_.budget.DateValue.class, com.aspose.tasks.Tsk.MANUAL_START.Clone());
-            com.aspose.tasks.private_.budget.DateValue value2 = (com.aspose.tasks.private_.budget.DateValue)task.getValueAs(com.aspose.tasks.private_.budget.DateValue.class, com.aspose.tasks.Tsk.MANUAL_FINISH.Clone());
-            com.aspose.tasks.Duration span1 = (com.aspose.tasks.Duration)task.getFieldAs(com.aspose.tasks.Duration.class, com.aspose.tasks.Tsk.DURATION.Clone());
+            com.aspose.tasks.private_.runtime.DateTimeValue value1 = (com.aspose.tasks.private_.runtime.DateTimeValue)task.getTypedAttribute(com.aspose.tasks.private_.runtime.DateTimeValue.class, com.aspose.tasks.Tsk.MANUAL_START.Clone());
+            com.aspose.tasks.private_.runtime.DateTimeValue value2 = (com.aspose.tasks.private_.runtime.DateTimeValue)task.getTypedAttribute(com.aspose.tasks.private_.runtime.DateTimeValue.class, com.aspose.tasks.Tsk.MANUAL_FINISH.Clone());
+            com.aspose.tasks.Duration span1 = (com.aspose.tasks.Duration)task.getTypedAttribute(com.aspose.tasks.Duration.class, com.aspose.tasks.Tsk.DURATION.Clone());
             com.aspose.tasks.ManualScheduleHelper.setManualDates(task, value1.copy(), value2.copy(), span1.Clone());
         }
     }
@@ -103,16 +104,16 @@ final class MppTaskReader extends com.aspose.tasks.ExtendedAttributeLoader {
     }
 
     protected com.aspose.tasks.Task createTask(com.aspose.tasks.Project project, com.aspose.tasks.ExtendedAttributeStore attributeGroup) {
-        com.aspose.tasks.private_.budget.ConstantValue<com.aspose.tasks.private_.budget.OutRef> parent = com.aspose.tasks.PropertyValues.getReference(attributeGroup, 188744823).copy();
-        if (!parent.isPresent()) {
-            throw new ArgumentException(Strings.decode(new byte[]{}));
+        com.aspose.tasks.private_.runtime.Optional<com.aspose.tasks.private_.runtime.CalendarUid> parent = com.aspose.tasks.PropertyValues.getReference(attributeGroup, 188744823).copy();
+        if (!parent.hasValue()) {
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
-        return com.aspose.tasks.MapLookup.get(this.taskByGuid, ((com.aspose.tasks.private_.budget.OutRef)parent.get()).getKey());
+        return DictionaryHelper.get(this.taskByGuid, ((com.aspose.tasks.private_.runtime.CalendarUid)parent.getValue()).getKey());
     }
 
     @Override
-    protected com.aspose.tasks.private_.budget.OutRef getAttributeKey(com.aspose.tasks.ExtendedAttributeStore attributeGroup) {
-        return (com.aspose.tasks.private_.budget.OutRef)com.aspose.tasks.PropertyValues.getReference(attributeGroup, 188744823).getValue(com.aspose.tasks.private_.budget.OutRef.class);
+    protected com.aspose.tasks.private_.runtime.CalendarUid getAttributeKey(com.aspose.tasks.ExtendedAttributeStore attributeGroup) {
+        return (com.aspose.tasks.private_.runtime.CalendarUid)com.aspose.tasks.PropertyValues.getReference(attributeGroup, 188744823).getValue(com.aspose.tasks.private_.runtime.CalendarUid.class);
     }
 
     private static void readBaselineFields(TaskBaseline baseline, Dictionary<Integer, Object> mapBaseline) {
@@ -126,30 +127,30 @@ final class MppTaskReader extends com.aspose.tasks.ExtendedAttributeLoader {
                         baseline.setWork((com.aspose.tasks.Duration)TypeUtil.cast(val, com.aspose.tasks.Duration.class).Clone());
                         continue;
                     case 188743686:
-                        baseline.setCost(TypeUtil.cast(val, CurrencyValue.class).getValue());
+                        baseline.setCost(TypeUtil.cast(val, CostValue.class).copy());
                         continue;
                     case 188743707:
                         baseline.setDuration(com.aspose.tasks.Duration.withTimeSpan(baseline.getDuration().Clone(),(TypeUtil.cast(val, com.aspose.tasks.Duration.class).getTimeSpanValue().getTicks())).Clone());
                         continue;
                     case 188743723:
-                        baseline.setStart((DateValue)ConstantValue.unwrap((ConstantValue)val));
+                        baseline.setStart((DateTimeValue)Optional.unwrap((Optional)val));
                         continue;
                     case 188743724:
-                        baseline.setFinish((DateValue)ConstantValue.unwrap((ConstantValue)val));
+                        baseline.setFinish((DateTimeValue)Optional.unwrap((Optional)val));
                         continue;
                     case 188743859:
                         baseline.setDuration(com.aspose.tasks.Duration.addTimeSpan((com.aspose.tasks.Duration)baseline.getDuration().Clone(), com.aspose.tasks.TimeUnitConverter.convert(com.aspose.tasks.private_.budget.NumberValue.toNumber(val))).Clone());
                         continue;
                     case 188744160:
-                        baseline.setFixedCost(TypeUtil.scaleCurrency((CurrencyValue)val, 15));
+                        baseline.setFixedCost(TypeUtil.toDouble((CostValue)val, 15));
                         continue;
                     default:
                         continue;
                 }
             }
         } finally {
-            if (TypeUtil.implementsInterface(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -165,23 +166,23 @@ final class MppTaskReader extends com.aspose.tasks.ExtendedAttributeLoader {
                 task.getBaselines().add(baseline);
             }
         } finally {
-            if (TypeUtil.implementsInterface(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
 
     @Override
     protected void loadItems(Project project, ItemList groups) throws Exception {
-        Iterable iterable = new FilteringIterator<>(groups, new TaskPredicate<ExtendedAttributeStore>() {
+        Iterable iterable = new FilteringIterator<>(groups, new Predicate<ExtendedAttributeStore>() {
             @Override
             public boolean test(ExtendedAttributeStore group) {
                 return group.getOwnerCount() == 2;
             }
         });
 
-        taskByGuid = new Dictionary<OutRef, Task>();
-        Dictionary<com.aspose.tasks.private_.budget.OutRef, com.aspose.tasks.private_.budget.ConstantValue<com.aspose.tasks.private_.budget.OutRef>> taskKeys = new Dictionary<OutRef, ConstantValue<OutRef>>();
+        taskByGuid = new Dictionary<CalendarUid, Task>();
+        Dictionary<com.aspose.tasks.private_.runtime.CalendarUid, com.aspose.tasks.private_.runtime.Optional<com.aspose.tasks.private_.runtime.CalendarUid>> taskKeys = new Dictionary<CalendarUid, Optional<CalendarUid>>();
 
         for (ExtendedAttributeStore group : (Iterable<ExtendedAttributeStore>) iterable) {
             if (group.getExtendedValues() == null) {
@@ -191,22 +192,22 @@ final class MppTaskReader extends com.aspose.tasks.ExtendedAttributeLoader {
             registerTask(project, group, taskKeys);
         }
 
-        addChildren(project, project.getRootTask(), taskByGuid, (Dictionary<OutRef, ConstantValue<OutRef>>)taskKeys);
+        addChildren(project, project.getRootTask(), taskByGuid, (Dictionary<CalendarUid, Optional<CalendarUid>>)taskKeys);
         project.eventDispatcher.flush();
         project.updateUidCounter();
         project.applyTaskFormatting();
         project.runPostLoadUpdates();
     }
 
-    private void registerTask(Project project, ExtendedAttributeStore attributeGroup, Dictionary<OutRef, ConstantValue<OutRef>> taskKeys) {
-        ConstantValue<Integer> entityUid = PropertyValues.getOptionalInt(attributeGroup, 188743766).copy();
-        if (!entityUid.isPresent() || (entityUid.get()) < 0) {
+    private void registerTask(Project project, ExtendedAttributeStore attributeGroup, Dictionary<CalendarUid, Optional<CalendarUid>> taskKeys) {
+        Optional<Integer> entityUid = PropertyValues.getOptionalInt(attributeGroup, 188743766).copy();
+        if (!entityUid.hasValue() || (entityUid.getValue()) < 0) {
             return;
         }
 
-        ConstantValue<OutRef> parent = PropertyValues.getReference(attributeGroup, 188744831).copy();
+        Optional<CalendarUid> parent = PropertyValues.getReference(attributeGroup, 188744831).copy();
         boolean attr = PropertyValues.getBooleanOr(attributeGroup, 188743839, false);
-        Task task = (!parent.isPresent()) && !attr
+        Task task = (!parent.hasValue()) && !attr
                 ? project.getRootTask()
                 : new Task(project);
 
@@ -219,22 +220,22 @@ final class MppTaskReader extends com.aspose.tasks.ExtendedAttributeLoader {
             this.setManualSchedule(task);
         }
         if (!NullableBool.to_Boolean(task.get(com.aspose.tasks.Tsk.IS_NULL.Clone()))) {
-            OutRef taskGuid = new OutRef(task.get(com.aspose.tasks.Tsk.GUID.Clone()));
+            CalendarUid taskGuid = new CalendarUid(task.get(com.aspose.tasks.Tsk.GUID.Clone()));
             this.taskByGuid.addItem(taskGuid.getKey(),task);
             this.attributeMap.addItem(taskGuid.getKey(),attributeGroup);
         } else {
             // null tasks without a GUID get a newly generated one
-            OutRef taskGuid = new OutRef();
-            if(StringHelper.isNilGuid((task.get(Tsk.GUID.Clone())))){
-                OutRef.generator().fill(taskGuid);
-                task.set(Tsk.GUID.Clone(), StringHelper.formatGuid(taskGuid.getKey()));
+            CalendarUid taskGuid = new CalendarUid();
+            if(StringUtil.isNilGuid((task.get(Tsk.GUID.Clone())))){
+                CalendarUid.generator().fill(taskGuid);
+                task.set(Tsk.GUID.Clone(), StringUtil.normalize(taskGuid.getKey()));
             }else {
-                taskGuid = new OutRef(task.get(com.aspose.tasks.Tsk.GUID.Clone()));
+                taskGuid = new CalendarUid(task.get(com.aspose.tasks.Tsk.GUID.Clone()));
             }
             this.taskByGuid.addItem(taskGuid.getKey(),task);
         }
 
-        taskKeys.addItem(new OutRef(task.get(Tsk.GUID.Clone())),parent.copy());
+        taskKeys.addItem(new CalendarUid(task.get(Tsk.GUID.Clone())),parent.copy());
 
     }
 

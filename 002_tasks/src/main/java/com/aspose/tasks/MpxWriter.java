@@ -1,21 +1,21 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.et3.TypeUtil;
-import com.aspose.tasks.private_.gz6.ItemIterable;
-import com.aspose.tasks.private_.gz6.ItemList;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
-import com.aspose.tasks.private_.ms.System.Text.TextEncoding;
-import com.aspose.tasks.private_.t0g.ResponseStreams;
-import com.aspose.tasks.private_.ylb.CloseableIterator;
-import com.aspose.tasks.private_.ylb.CurrencyValue;
-import com.aspose.tasks.private_.ylb.DateValue;
-import com.aspose.tasks.private_.ylb.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class MpxWriter implements ProjectWriter2 {
    private final TextBuilder buffer = new TextBuilder(3000);
-   private ResponseStreams output;
+   private InputStream2 output;
    private Project project;
    private ResourceFieldFilter resourceSection;
    private String currencySymbol;
@@ -25,11 +25,11 @@ final class MpxWriter implements ProjectWriter2 {
    private void writeCalendar(Calendar cal) {
       if (cal != null) {
          if (cal.isBaseCalendar()) {
-            buffer.appendInt(20);
+            buffer.append(20);
             buffer.append(',');
          }
 
-         buffer.append(!StringUtils.isNullOrEmpty(cal.getName())
+         buffer.append(!StringUtil.isNullOrEmpty(cal.getName())
             ? escapeField(cal.getName())
             : escapeField(StringDecoder.decode(new byte[]{})));
          this.writeWeekDays(cal);
@@ -39,7 +39,7 @@ final class MpxWriter implements ProjectWriter2 {
    }
 
    // Overwrites the output from its beginning.
-   private void writeBytes(byte[] bytes, ResponseStreams output) {
+   private void writeBytes(byte[] bytes, InputStream2 output) {
       output.seek(0L, 0);
       output.write(bytes, 0, bytes.length);
    }
@@ -52,24 +52,24 @@ final class MpxWriter implements ProjectWriter2 {
          try {
             while(iterator.hasNext()) {
                CalendarException exc = (CalendarException)iterator.next();
-               buffer.appendInt(exceptionTypeType);
+               buffer.append(exceptionTypeType);
                buffer.append(',');
                buffer.append(escapeField(TaskFieldFormatter.formatTextOrEmpty(exc.getStart().getValue())));
                buffer.append(',');
                buffer.append(escapeField(TaskFieldFormatter.formatTextOrEmpty(exc.getFinish().getValue())));
                buffer.append(',');
                if (!exc.getDayWorking()) {
-                  buffer.appendInt(0);
+                  buffer.append(0);
                } else {
-                  buffer.appendInt(1);
+                  buffer.append(1);
                   this.writeWorkingTimes(exc.getWorkingTimes().toList());
                }
 
-               buffer.newLine();
+               buffer.appendLine();
             }
          } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-               ((CloseableIterator)iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+               ((ClosableIterator)iterator).dispose();
             }
 
          }
@@ -84,37 +84,37 @@ final class MpxWriter implements ProjectWriter2 {
       buffer.append(StringDecoder.decode(new byte[]{}));
       buffer.append(',');
       buffer.append(StringDecoder.decode(new byte[]{}));
-      buffer.newLine();
+      buffer.appendLine();
    }
 
    private void writeProjectInfo() {
-      buffer.appendInt(10);
+      buffer.append(10);
       buffer.append(',');
       buffer.append(this.project.get(Prj.CURRENCY_SYMBOL.Clone()));
       buffer.append(',');
-      buffer.appendInt(
+      buffer.append(
          TaskFieldFormatter.parseLinkTypeCode(
             StringDecoder.decode(new byte[]{})
          )
       );
       buffer.append(',');
-      buffer.appendInt(2);
+      buffer.append(2);
       buffer.append(',');
       buffer.append(TaskFieldFormatter.EMPTY);
       buffer.append(',');
       buffer.append('.');
-      buffer.newLine();
-      buffer.appendInt(11);
+      buffer.appendLine();
+      buffer.append(11);
       buffer.append(',');
-      buffer.appendInt(2);
+      buffer.append(2);
       buffer.append(',');
-      buffer.appendInt(0);
+      buffer.append(0);
       buffer.append(',');
-      buffer.appendInt(1);
+      buffer.append(1);
       buffer.append(',');
-      buffer.appendInt(this.project.get(Prj.MINUTES_PER_DAY.Clone()).intValue() / 60);
+      buffer.append(this.project.get(Prj.MINUTES_PER_DAY.Clone()).intValue() / 60);
       buffer.append(',');
-      buffer.appendInt(this.project.get(Prj.MINUTES_PER_WEEK.Clone()).intValue() / 60);
+      buffer.append(this.project.get(Prj.MINUTES_PER_WEEK.Clone()).intValue() / 60);
       buffer.append(',');
       buffer.append(
          escapeField(TaskFieldFormatter.formatDoubleWithUnit(this.project.get(Prj.DEFAULT_STANDARD_RATE.Clone()).doubleValue(), this.currencySymbol))
@@ -126,15 +126,15 @@ final class MpxWriter implements ProjectWriter2 {
          )
       );
       buffer.append(',');
-      buffer.appendInt(TaskFieldFormatter.nullableBoolToOne(this.project.get(Prj.TASK_UPDATES_RESOURCE.Clone()).Clone()));
+      buffer.append(TaskFieldFormatter.nullableBoolToOne(this.project.get(Prj.TASK_UPDATES_RESOURCE.Clone()).Clone()));
       buffer.append(',');
-      buffer.appendInt(TaskFieldFormatter.nullableBoolToOne(this.project.get(Prj.SPLITS_IN_PROGRESS_TASKS.Clone()).Clone()));
-      buffer.newLine();
-      buffer.appendInt(12);
+      buffer.append(TaskFieldFormatter.nullableBoolToOne(this.project.get(Prj.SPLITS_IN_PROGRESS_TASKS.Clone()).Clone()));
+      buffer.appendLine();
+      buffer.append(12);
       buffer.append(',');
-      buffer.appendInt(0);
+      buffer.append(0);
       buffer.append(',');
-      buffer.appendInt(1);
+      buffer.append(1);
       buffer.append(',');
       buffer.appendInt(this.project.getDateValue(Prj.DEFAULT_START_TIME).getHours() * 60);
       buffer.append(',');
@@ -143,7 +143,7 @@ final class MpxWriter implements ProjectWriter2 {
       buffer.append(StringDecoder.decode(new byte[]{}));
       buffer.append(',');
       buffer.append(',');
-      buffer.newLine();
+      buffer.appendLine();
       Iterator iterator = this.getBaseCalendars().iterator();
 
       try {
@@ -152,13 +152,13 @@ final class MpxWriter implements ProjectWriter2 {
             this.writeCalendar(cal);
          }
       } finally {
-         if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-            ((CloseableIterator)iterator).close();
+         if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+            ((ClosableIterator)iterator).dispose();
          }
 
       }
 
-      buffer.appendInt(30);
+      buffer.append(30);
       buffer.append(',');
       buffer.append(escapeField(this.project.get(Prj.TITLE.Clone())));
       buffer.append(',');
@@ -169,23 +169,21 @@ final class MpxWriter implements ProjectWriter2 {
       Calendar calendar = this.project.get(Prj.CALENDAR.Clone());
       buffer.append(calendar == null ? escapeField(StringDecoder.decode(new byte[]{})) : escapeField(calendar.getName()));
       buffer.append(',');
-      buffer.append(escapeField(TaskFieldFormatter.formatTextOrEmpty(this.project.getDateValue(Prj.START_DATE).getValue())));
+      buffer.append(escapeField(TaskFieldFormatter.formatTextOrEmpty(this.project.getDateValue(Prj.START_DATE).copy())));
       buffer.append(',');
-      buffer.append(escapeField(TaskFieldFormatter.formatTextOrEmpty(this.project.getDateValue(Prj.FINISH_DATE).getValue())));
+      buffer.append(escapeField(TaskFieldFormatter.formatTextOrEmpty(this.project.getDateValue(Prj.FINISH_DATE).copy())));
       buffer.append(',');
-      buffer.appendInt(TaskFieldFormatter.nullableBoolToInt(this.project.get(Prj.SCHEDULE_FROM_START.Clone()).Clone()));
+      buffer.append(TaskFieldFormatter.nullableBoolToInt(this.project.get(Prj.SCHEDULE_FROM_START.Clone()).Clone()));
       buffer.append(',');
-      buffer.append(escapeField(TaskFieldFormatter.formatTextOrEmpty(this.project.getDateValue(Prj.CURRENT_DATE).getValue())));
+      buffer.append(escapeField(TaskFieldFormatter.formatTextOrEmpty(this.project.getDateValue(Prj.CURRENT_DATE).copy())));
       buffer.append(',');
       buffer.append(escapeField(this.project.get(Prj.COMMENTS.Clone())));
       buffer.append(',');
-      buffer.append(StringUtils.concat(new String[]{this.project.get(Prj.CURRENCY_SYMBOL.Clone()), StringDecoder.decode(new byte[]{})}));
+      buffer.append(StringUtil.concat(new String[]{this.project.get(Prj.CURRENCY_SYMBOL.Clone()), StringDecoder.decode(new byte[]{})}));
       buffer.append(',');
-      buffer.append(StringUtils.concat(new String[]{this.project.get(Prj.CURRENCY_SYMBOL.Clone()), StringDecoder.decode(new byte[]{})}));
+      buffer.append(StringUtil.concat(new String[]{this.project.get(Prj.CURRENCY_SYMBOL.Clone()), StringDecoder.decode(new byte[]{})}));
       buffer.append(',');
-      buffer.append(StringUtils.concat(new String[]{this.project.get(Prj.CURRENCY_SYMBOL.Clone()), StringDecoder.decode(new byte[]{})}));
-      buffer.append(',');
-      buffer.append(StringDecoder.decode(new byte[]{}));
+      buffer.append(StringUtil.concat(new String[]{this.project.get(Prj.CURRENCY_SYMBOL.Clone()), StringDecoder.decode(new byte[]{})}));
       buffer.append(',');
       buffer.append(StringDecoder.decode(new byte[]{}));
       buffer.append(',');
@@ -201,31 +199,33 @@ final class MpxWriter implements ProjectWriter2 {
       buffer.append(',');
       buffer.append(StringDecoder.decode(new byte[]{}));
       buffer.append(',');
-      buffer.append(StringUtils.EMPTY);
+      buffer.append(StringDecoder.decode(new byte[]{}));
       buffer.append(',');
-      buffer.append(StringUtils.EMPTY);
+      buffer.append(StringUtil.EMPTY);
       buffer.append(',');
-      buffer.append(StringUtils.EMPTY);
+      buffer.append(StringUtil.EMPTY);
       buffer.append(',');
-      buffer.append(StringUtils.EMPTY);
+      buffer.append(StringUtil.EMPTY);
       buffer.append(',');
-      buffer.append(StringUtils.EMPTY);
+      buffer.append(StringUtil.EMPTY);
       buffer.append(',');
-      buffer.append(StringUtils.EMPTY);
+      buffer.append(StringUtil.EMPTY);
+      buffer.append(',');
+      buffer.append(StringUtil.EMPTY);
       buffer.append(',');
       buffer.append(escapeField(this.project.get(Prj.SUBJECT.Clone())));
       buffer.append(',');
       buffer.append(escapeField(this.project.get(Prj.AUTHOR.Clone())));
       buffer.append(',');
       buffer.append(escapeField(this.project.get(Prj.KEYWORDS.Clone())));
-      buffer.newLine();
+      buffer.appendLine();
    }
 
    private void writeNote(int type, String text) {
-      buffer.appendInt(type);
+      buffer.append(type);
       buffer.append(',');
       String val = replaceAll(text, Labels.defaultLabel);
-      boolean isQuoted = StringUtils.indexOf(val, ',') != -1 || StringUtils.indexOf(val, '"') != -1;
+      boolean isQuoted = StringUtil.indexOf(val, ',') != -1 || StringUtil.indexOf(val, '"') != -1;
       if (isQuoted) {
          buffer.append('"');
       }
@@ -243,11 +243,11 @@ final class MpxWriter implements ProjectWriter2 {
          buffer.append('"');
       }
 
-      buffer.newLine();
+      buffer.appendLine();
    }
 
    private void writeRecurrence(Task task) {
-      buffer.appendInt(72);
+      buffer.append(72);
       buffer.append(',');
       if (task.getRecurringInfo() != null) {
          buffer.append((Object) task.get(Tsk.UID.Clone()));
@@ -258,13 +258,13 @@ final class MpxWriter implements ProjectWriter2 {
          buffer.append(',');
          buffer.appendInt(task.getRecurringInfo().getDuration().getTenths() / 10);
          buffer.append(',');
-         buffer.appendInt(2);
+         buffer.append(2);
          buffer.append(',');
          buffer.appendInt(task.getRecurringInfo().getOccurrences());
          buffer.append(',');
          buffer.appendInt(task.getRecurringInfo().getRecurrencePattern());
          buffer.append(',');
-         buffer.appendInt(0);
+         buffer.append(0);
          buffer.append(',');
          buffer.appendInt(TaskFieldFormatter.boolToInt(task.getRecurringInfo().getUseEndDate()));
          buffer.append(',');
@@ -274,7 +274,7 @@ final class MpxWriter implements ProjectWriter2 {
          buffer.append(',');
          buffer.appendInt(TaskFieldFormatter.boolToInt(task.getRecurringInfo().getMonthlyUseOrdinalDay()));
          buffer.append(',');
-         buffer.appendInt(task.getRecurringInfo().getYearlyUseOrdinalDay() ? 0 : 1);
+         buffer.append(task.getRecurringInfo().getYearlyUseOrdinalDay() ? 0 : 1);
          buffer.append(',');
          buffer.appendInt(task.getRecurringInfo().getDailyRepetitions());
          buffer.append(',');
@@ -301,19 +301,19 @@ final class MpxWriter implements ProjectWriter2 {
          buffer.append((Object) task.getParentTask().get(Tsk.UID.Clone()));
       }
 
-      buffer.newLine();
+      buffer.appendLine();
    }
 
    private void writeResource(Resource res) {
       Integer[] matches = this.resourceSection.getMatchIndexes();
-      buffer.appendInt(50);
+      buffer.append(50);
       int x = 0;
 
       while(true) {
          if (x >= matches.length || matches[x] == -1) {
-            buffer.newLine();
+            buffer.appendLine();
             String notesText = res.get(String.class, Rsc.NOTES_TEXT.Clone());
-            if (!StringUtils.isNullOrEmpty(notesText)) {
+            if (!StringUtil.isNullOrEmpty(notesText)) {
                String note = escapeField(notesText);
                this.writeNote(51, note);
             }
@@ -337,12 +337,12 @@ final class MpxWriter implements ProjectWriter2 {
    }
 
    private void writeAssignment(ResourceAssignment assignment) {
-      buffer.appendInt(75);
+      buffer.append(75);
       buffer.append(',');
       if (assignment.getResource() != null) {
          buffer.append(escapeField(TaskFieldFormatter.formatIdString(assignment.getResource().get(Integer.class, Rsc.ID.Clone()))));
       } else {
-         buffer.appendInt(0);
+         buffer.append(0);
       }
 
       buffer.append(',');
@@ -356,34 +356,34 @@ final class MpxWriter implements ProjectWriter2 {
       buffer.append(',');
       buffer.append(escapeField(TaskFieldFormatter.formatDurationOrEmpty(assignment.get(Duration.class, Asn.OVERTIME_WORK.Clone()).Clone())));
       buffer.append(',');
-      buffer.append(escapeField(TaskFieldFormatter.formatDoubleWithSuffix(assignment.getCurrencyField(CurrencyValue.class, Asn.COST.Clone()).getValue(), this.currencySymbol)));
+      buffer.append(escapeField(TaskFieldFormatter.formatDoubleWithSuffix(assignment.getTypedAttribute(CostValue.class, Asn.COST.Clone()).copy(), this.currencySymbol)));
       buffer.append(',');
       buffer.append(
-         escapeField(TaskFieldFormatter.formatDoubleWithSuffix(assignment.getCurrencyField(CurrencyValue.class, Asn.ACTUAL_COST.Clone()).getValue(), this.currencySymbol))
+         escapeField(TaskFieldFormatter.formatDoubleWithSuffix(assignment.getTypedAttribute(CostValue.class, Asn.ACTUAL_COST.Clone()).copy(), this.currencySymbol))
       );
       buffer.append(',');
       buffer.append(
-         escapeField(TaskFieldFormatter.formatDoubleWithSuffix(assignment.getCurrencyField(CurrencyValue.class, Asn.ACTUAL_COST.Clone()).getValue(), this.currencySymbol))
+         escapeField(TaskFieldFormatter.formatDoubleWithSuffix(assignment.getTypedAttribute(CostValue.class, Asn.ACTUAL_COST.Clone()).copy(), this.currencySymbol))
       );
       buffer.append(',');
-      buffer.append(escapeField(TaskFieldFormatter.formatTextOrEmpty(assignment.getDateField(DateValue.class, Asn.START.Clone()).getValue())));
+      buffer.append(escapeField(TaskFieldFormatter.formatTextOrEmpty(assignment.getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy())));
       buffer.append(',');
-      buffer.append(escapeField(TaskFieldFormatter.formatTextOrEmpty(assignment.getDateField(DateValue.class, Asn.FINISH.Clone()).getValue())));
+      buffer.append(escapeField(TaskFieldFormatter.formatTextOrEmpty(assignment.getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone()).copy())));
       buffer.append(',');
       buffer.append(escapeField(TaskFieldFormatter.formatDuration(assignment.get(Duration.class, Asn.DELAY.Clone()).Clone())));
       buffer.append(',');
       if (assignment.getResource() != null) {
          buffer.append(escapeField(TaskFieldFormatter.formatIdString(assignment.getResource().get(Integer.class, Rsc.UID.Clone()))));
       } else {
-         buffer.appendInt(0);
+         buffer.append(0);
       }
 
-      buffer.newLine();
+      buffer.appendLine();
    }
 
    private void writeResourceCalendar(Calendar resCal) {
       if (resCal != null) {
-         buffer.appendInt(55);
+         buffer.append(55);
          buffer.append(',');
       }
 
@@ -391,7 +391,7 @@ final class MpxWriter implements ProjectWriter2 {
          if (resCal.isBaseCalendar()) {
             buffer.append(escapeField(resCal.getName()));
          } else {
-            buffer.append(!StringUtils.isNullOrEmpty(resCal.getBaseCalendar().getName())
+            buffer.append(!StringUtil.isNullOrEmpty(resCal.getBaseCalendar().getName())
                ? escapeField(resCal.getBaseCalendar().getName())
                : escapeField(StringDecoder.decode(new byte[]{})));
          }
@@ -419,8 +419,8 @@ final class MpxWriter implements ProjectWriter2 {
                }
             }
          } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-               ((CloseableIterator)iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+               ((ClosableIterator)iterator).dispose();
             }
 
          }
@@ -431,14 +431,14 @@ final class MpxWriter implements ProjectWriter2 {
    private void writeTask(Task task) {
       if (!NullableBool.to_Boolean(task.get(Tsk.IS_NULL.Clone()))) {
          Integer[] matches = this.taskSection.getResultIndexes();
-         buffer.appendInt(70);
+         buffer.append(70);
          int x = 0;
 
          while(true) {
             if (x >= matches.length || matches[x] == -1) {
-               buffer.newLine();
+               buffer.appendLine();
                String notesText = task.get(Tsk.NOTES_TEXT.Clone());
-               if (!StringUtils.isNullOrEmpty(notesText)) {
+               if (!StringUtil.isNullOrEmpty(notesText)) {
                   this.writeNote(71, escapeField(notesText));
                }
 
@@ -483,7 +483,7 @@ final class MpxWriter implements ProjectWriter2 {
       }
    }
 
-   private void writeTaskTree(ItemIterable<Task> startTasks) {
+   private void writeTaskTree(AssignmentList<Task> startTasks) {
       Iterator iterator = startTasks.iterator();
 
       try {
@@ -493,8 +493,8 @@ final class MpxWriter implements ProjectWriter2 {
             this.writeTaskTree(task.getChildren().asIterable());
          }
       } finally {
-         if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-            ((CloseableIterator)iterator).close();
+         if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+            ((ClosableIterator)iterator).dispose();
          }
 
       }
@@ -502,7 +502,7 @@ final class MpxWriter implements ProjectWriter2 {
    }
 
    @Override
-   public final void save(Project project, ResponseStreams stream) {
+   public final void save(Project project, InputStream2 stream) {
       this.project = project;
       this.output = stream;
       this.currencySymbol = project.get(Prj.CURRENCY_SYMBOL.Clone());
@@ -516,14 +516,14 @@ final class MpxWriter implements ProjectWriter2 {
       this.writeProjectInfo();
       this.writeResources();
       this.writeTasks();
-      byte[] textAsBytes = TextEncoding.getInstance().getBytes(buffer.toString());
+      byte[] textAsBytes = Encoding.getDefault().getBytes(buffer.toString());
       this.writeBytes(textAsBytes, this.output);
       return textAsBytes.length;
    }
 
    private static String replaceAll(String text, String newString) {
-      return StringUtils.replace(
-         StringUtils.replace(text, StringDecoder.decode(new byte[]{}), newString),
+      return StringUtil.replace(
+         StringUtil.replace(text, StringDecoder.decode(new byte[]{}), newString),
          StringDecoder.decode(new byte[]{}),
          newString
       );
@@ -548,7 +548,7 @@ final class MpxWriter implements ProjectWriter2 {
          buffer.appendInt(this.getWorkingFlag(wd, 7));
       }
 
-      buffer.newLine();
+      buffer.appendLine();
    }
 
    private int getWorkingFlag(WeekDayCollection wd, int dayType) {
@@ -570,8 +570,8 @@ final class MpxWriter implements ProjectWriter2 {
             return 0;
          }
       } finally {
-         if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-            ((CloseableIterator)iterator).close();
+         if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+            ((ClosableIterator)iterator).dispose();
          }
 
       }
@@ -588,16 +588,16 @@ final class MpxWriter implements ProjectWriter2 {
             while(iterator.hasNext()) {
                WeekDay day = (WeekDay)iterator.next();
                if (day.getDayType() != 0) {
-                  buffer.appendInt(recordType);
+                  buffer.append(recordType);
                   buffer.append(',');
-                  buffer.appendInt(TaskFieldFormatter.normalizeTypeCode(day.getDayType()));
+                  buffer.append(TaskFieldFormatter.normalizeTypeCode(day.getDayType()));
                   this.writeWorkingTimes(day.getWorkingTimes().toList());
-                  buffer.newLine();
+                  buffer.appendLine();
                }
             }
          } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-               ((CloseableIterator)iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+               ((ClosableIterator)iterator).dispose();
             }
 
          }
@@ -605,7 +605,7 @@ final class MpxWriter implements ProjectWriter2 {
 
    }
 
-   private void writeWorkingTimes(ItemIterable<WorkingTime> workingTimes) {
+   private void writeWorkingTimes(AssignmentList<WorkingTime> workingTimes) {
       if (workingTimes != null) {
          Iterator iterator = workingTimes.iterator();
 
@@ -613,13 +613,13 @@ final class MpxWriter implements ProjectWriter2 {
             while(iterator.hasNext()) {
                WorkingTime time = (WorkingTime)iterator.next();
                buffer.append(',');
-               buffer.append(time.getStart().format(StringDecoder.decode(new byte[]{})));
+               buffer.append(time.getStart().toString(StringDecoder.decode(new byte[]{})));
                buffer.append(',');
                buffer.append(time.getFinish().format(StringDecoder.decode(new byte[]{})));
             }
          } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-               ((CloseableIterator)iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+               ((ClosableIterator)iterator).dispose();
             }
 
          }
@@ -630,15 +630,15 @@ final class MpxWriter implements ProjectWriter2 {
    // Prepares a value for a comma-separated record.
    private String escapeField(String value) {
       if (value == null) {
-         return StringUtils.EMPTY;
+         return StringUtil.EMPTY;
       } else {
          String result = replaceAll(value, Labels.defaultLabel);
-         if (StringUtils.indexOf(result, '"') != -1) {
+         if (StringUtil.indexOf(result, '"') != -1) {
             result = this.escapeQuotes(result);
          }
 
-         if (StringUtils.indexOf(result, ',') != -1) {
-            result = StringUtils.concat(new String[]{StringDecoder.decode(new byte[]{}), result, StringDecoder.decode(new byte[]{})});
+         if (StringUtil.indexOf(result, ',') != -1) {
+            result = StringUtil.concat(new String[]{StringDecoder.decode(new byte[]{}), result, StringDecoder.decode(new byte[]{})});
          }
 
          return result;
@@ -659,7 +659,7 @@ final class MpxWriter implements ProjectWriter2 {
       return res.toString();
    }
 
-   private ItemIterable<Calendar> getBaseCalendars() {
+   private AssignmentList<Calendar> getBaseCalendars() {
       ItemList<Calendar> res = new ItemList();
       Iterator iterator = this.project.getCalendars().iterator();
 
@@ -671,8 +671,8 @@ final class MpxWriter implements ProjectWriter2 {
             }
          }
       } finally {
-         if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-            ((CloseableIterator)iterator).close();
+         if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+            ((ClosableIterator)iterator).dispose();
          }
 
       }

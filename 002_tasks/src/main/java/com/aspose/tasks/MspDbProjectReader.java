@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.budget.OutRef;
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 class MspDbProjectReader extends MspReader {
     private final IndentedLogWriter messages = new IndentedLogWriter();
@@ -177,8 +177,8 @@ class MspDbProjectReader extends MspReader {
     }
 
     private void applyBaseCalendar() {
-        if (OutRef.notEquals(this.project.getGuidValue(), OutRef.EMPTY)) {
-            this.project.set(Prj.CALENDAR.Clone(), this.project.getCalendars().getByGuid(StringUtils.normalize(this.project.getGuidValue().toString())));
+        if (CalendarUid.notEqual(this.project.getGuidValue(), CalendarUid.EMPTY)) {
+            this.project.set(Prj.CALENDAR.Clone(), this.project.getCalendars().getByGuid(StringUtil.normalize(this.project.getGuidValue().toString())));
         }
 
     }

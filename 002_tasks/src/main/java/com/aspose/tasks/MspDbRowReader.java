@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.common.OutRef;
-import com.aspose.tasks.private_.common.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -18,14 +18,14 @@ class MspDbRowReader extends SchemaQueryBase
 	@Override
 	protected String isTwentyFourHour()
 	{
-		return StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { selectQuery, getQualifiedTableName() });
+		return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { selectQuery, getQualifiedTableName() });
 	}
 
 	protected NamedFunction readAll(ResultSet resultSet) throws SQLException
 	{
 		ValueConverter2 converter = getConverter();
 		NamedFunction row = new NamedFunction();
-		row.set(PropertyKeys2.stringKeyZero.Clone(), StringUtils.toUpper(converter.<OutRef>convert(OutRef.class, 25, resultSet.getObject(StringDecoder.decode(new byte[]{}))).format(StringDecoder.decode(new byte[]{}))));
+		row.set(PropertyKeys2.stringKeyZero.Clone(), StringUtil.toUpper(converter.<CalendarUid>convert(CalendarUid.class, 25, resultSet.getObject(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}))));
 		row.set(PropertyKeys2.stringKeyOne.Clone(), converter.<String>convert(String.class, 25, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
 		byte[] bytes = converter.toBytes(resultSet.getObject(StringDecoder.decode(new byte[]{})));
 		row.set(PropertyKeys2.bytesKey.Clone(), bytes);

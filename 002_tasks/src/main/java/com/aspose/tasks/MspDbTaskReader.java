@@ -1,12 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.Guid;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class MspDbTaskReader extends SchemaQueryBase {
 	private static final String selectTaskSql = StringDecoder.decode(new byte[] {});
@@ -15,27 +16,27 @@ class MspDbTaskReader extends SchemaQueryBase {
 		super(settings);
 	}
 
-	public final ItemIterable<DbRow> loadTasks(Task task)
+	public final AssignmentList<DbRow> loadTasks(Task task)
 			throws SQLException {
-		ItemIterable itemIterable;
+		AssignmentList itemIterable;
 		String guid = task.get(Tsk.GUID.Clone());
-		if (!StringUtils.isEmpty(guid)) {
+		if (!StringUtil.isNullOrEmpty(guid)) {
 			String sql = prepareStatement2(guid);
 			itemIterable = execute(sql);
 		} else {
 			itemIterable = new ItemList();
 		}
-		return (ItemIterable<DbRow>) itemIterable;
+		return (AssignmentList<DbRow>) itemIterable;
 	}
 
 	@Override
 	protected String isTwentyFourHour() {
-		return StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] {selectTaskSql, getQualifiedTableName()});
+		return StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {selectTaskSql, getQualifiedTableName()});
 	}
 
 	private String prepareStatement2(String guid) {
-		com.aspose.tasks.private_.ms.System.Text.StringBuilder sb = new com.aspose.tasks.private_.ms.System.Text.StringBuilder(StringDecoder.decode(new byte[] {}));
-		sb.append(StringUtils
+		TextBuilder sb = new TextBuilder(StringDecoder.decode(new byte[] {}));
+		sb.append(StringUtil
 				.quote(((MspDbSettings) settings).getDatabase()
 						.getProperty(StringDecoder.decode(new byte[] {}))));
 		sb.append(StringDecoder.decode(new byte[] {}));
@@ -48,23 +49,23 @@ class MspDbTaskReader extends SchemaQueryBase {
 		ValueConverter2 converter = createConverters();
 		DbRow row = new DbRow();
 		row.set(IndexKeys.zeroKey.Clone(),
-				StringUtils.quote(converter.convert(Guid.class, 25,
+				StringUtil.escape(converter.convert(CalendarUid.class, 25,
 						result.getObject(StringDecoder.decode(new byte[] {})))
-						.format(StringDecoder.decode(new byte[] {}))));
+						.toString(StringDecoder.decode(new byte[] {}))));
 
 		row.set(IndexKeys.secondKey.Clone(),
-				StringUtils.quote(converter.convert(Guid.class, 25,
+				StringUtil.escape(converter.convert(CalendarUid.class, 25,
 						result.getObject(StringDecoder.decode(new byte[] {})))
-						.format(StringDecoder.decode(new byte[] {}))));
+						.toString(StringDecoder.decode(new byte[] {}))));
 
 		row.set(IndexKeys.fourthKey.Clone(), converter.convert(
 				String.class, 1,
 				result.getObject(StringDecoder.decode(new byte[] {}))));
 
 		row.set(IndexKeys.firstKey.Clone(),
-				StringUtils.quote(converter.convert(Guid.class, 25,
+				StringUtil.escape(converter.convert(CalendarUid.class, 25,
 						result.getObject(StringDecoder.decode(new byte[] {})))
-						.format(StringDecoder.decode(new byte[] {}))));
+						.toString(StringDecoder.decode(new byte[] {}))));
 
 		row.set(IndexKeys.thirdKey.Clone(), converter.convert(
 				String.class, 1,

@@ -1,30 +1,30 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Money;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.CostValue;
 
 class MspResourceLoader extends com.aspose.tasks.DbReaderBase {
-    private static final String tableName = StringHelper.concat(new String[] {});
+    private static final String tableName = StringUtil.concat(new String[] {});
 
     public MspResourceLoader(com.aspose.tasks.MspDbSettings settings) {
         super(settings);
     }
 
-    public final com.aspose.tasks.private_.Collections.Generic.List<com.aspose.tasks.Resource> openConnection()
+    public final com.aspose.tasks.private_.collections.ItemList<com.aspose.tasks.Resource> openConnection()
             throws java.sql.SQLException {
         return readAll(buildProjectQuery());
     }
 
     @Override
     protected String getTableName() {
-        return com.aspose.tasks.private_.Exceptions.StringHelper.format(com.aspose.tasks.StringDecoder.decode(new byte[] {}), new Object[] {
+        return StringUtil.format(com.aspose.tasks.StringDecoder.decode(new byte[] {}), new Object[] {
                 tableName, getSchemaPrefix() });
     }
 
     final String buildProjectQuery() {
-        return com.aspose.tasks.private_.Exceptions.StringHelper.format(com.aspose.tasks.StringDecoder.decode(new byte[] {}), new Object[] { com.aspose.tasks.private_.Exceptions.StringHelper
-            .toStringValue(((com.aspose.tasks.MspDbSettings) settings).getDatabase().getQueryParam(com.aspose.tasks.StringDecoder.decode(
+        return StringUtil.format(com.aspose.tasks.StringDecoder.decode(new byte[] {}), new Object[] { StringUtil
+            .normalize(((com.aspose.tasks.MspDbSettings) settings).getDatabase().getQueryParam(com.aspose.tasks.StringDecoder.decode(
                 new byte[] {})))});
     }
 
@@ -34,7 +34,7 @@ class MspResourceLoader extends com.aspose.tasks.DbReaderBase {
         com.aspose.tasks.Resource resource = new com.aspose.tasks.Resource(((com.aspose.tasks.MspDbSettings) settings)
             .getProject());
         resource.set(Rsc.GUID.Clone(),
-            com.aspose.tasks.private_.Exceptions.StringHelper.toStringValue(converter.convertTo(com.aspose.tasks.private_.Exceptions.HashResult.class,
+            StringUtil.normalize(converter.convertTo(com.aspose.tasks.private_.Exceptions.HashResult.class,
                 25, row.getObject(com.aspose.tasks.StringDecoder.decode(new byte[] {}))).toFormattedString(com.aspose.tasks.StringDecoder.decode(
                         new byte[] {}))));
         resource.set(Rsc.UID.Clone(),
@@ -62,11 +62,11 @@ class MspResourceLoader extends com.aspose.tasks.DbReaderBase {
                 new byte[] {}))));
 
         resource.setDateAttribute(Rsc.AVAILABLE_FROM.Clone(),
-            converter.convertTo(DateTicks.class, 2, row.getObject(com.aspose.tasks.StringDecoder.decode(
+            converter.convertTo(DateTimeValue.class, 2, row.getObject(com.aspose.tasks.StringDecoder.decode(
                 new byte[] {}))).toDateTicks());
 
         resource.setDateAttribute(Rsc.AVAILABLE_TO.Clone(),
-            converter.convertTo(DateTicks.class, 2, row.getObject(com.aspose.tasks.StringDecoder.decode(
+            converter.convertTo(DateTimeValue.class, 2, row.getObject(com.aspose.tasks.StringDecoder.decode(
                 new byte[] {}))).toDateTicks());
 
         resource.set(Rsc.MAX_UNITS.Clone(),
@@ -88,7 +88,7 @@ class MspResourceLoader extends com.aspose.tasks.DbReaderBase {
                 new byte[] {}))));
 
         resource.setDateAttribute(Rsc.CREATED.Clone(),
-            converter.convertTo(DateTicks.class, 2, row.getObject(com.aspose.tasks.StringDecoder.decode(
+            converter.convertTo(DateTimeValue.class, 2, row.getObject(com.aspose.tasks.StringDecoder.decode(
                 new byte[] {}))).toDateTicks());
 
         resource.set(Rsc.E_MAIL_ADDRESS.Clone(),
@@ -100,11 +100,11 @@ class MspResourceLoader extends com.aspose.tasks.DbReaderBase {
                 com.aspose.tasks.StringDecoder.decode(new byte[] {}))).Clone());
 
         resource.setCostAttribute(Rsc.STANDARD_RATE.Clone(),
-            converter.convertTo(com.aspose.tasks.private_.Exceptions.Money.class, 3,
+            converter.convertTo(com.aspose.tasks.private_.runtime.CostValue.class, 3,
                 row.getObject(com.aspose.tasks.StringDecoder.decode(new byte[] {}))).toMoney());
 
         resource.setCostAttribute(Rsc.OVERTIME_RATE.Clone(),
-            converter.convertTo(com.aspose.tasks.private_.Exceptions.Money.class, 3,
+            converter.convertTo(com.aspose.tasks.private_.runtime.CostValue.class, 3,
                 row.getObject(com.aspose.tasks.StringDecoder.decode(new byte[] {}))).toMoney());
 
         resource.set(Rsc.INITIALS.Clone(),
@@ -112,7 +112,7 @@ class MspResourceLoader extends com.aspose.tasks.DbReaderBase {
                 new byte[] {}))));
 
         resource.setCostAttribute(Rsc.COST_PER_USE.Clone(),
-            converter.convertTo(com.aspose.tasks.private_.Exceptions.Money.class, 39, row.getObject(
+            converter.convertTo(com.aspose.tasks.private_.runtime.CostValue.class, 39, row.getObject(
                 com.aspose.tasks.StringDecoder.decode(new byte[] {}))).toMoney());
 
         resource.set(Rsc.HYPERLINK.Clone(),
@@ -194,16 +194,16 @@ class MspResourceLoader extends com.aspose.tasks.DbReaderBase {
         resource.set(Rsc.PEAK_UNITS.Clone(),
                 converter.convertTo(Double.class, 7, row.getObject(com.aspose.tasks.StringDecoder.decode(new byte[] {}))));
         resource.setCostAttribute(Rsc.ACTUAL_COST.Clone(),
-            converter.convertTo(Money.class, 39, row.getObject(com.aspose.tasks.StringDecoder.decode(new byte[] {}))).toMoney());
+            converter.convertTo(CostValue.class, 39, row.getObject(com.aspose.tasks.StringDecoder.decode(new byte[] {}))).toMoney());
         resource.setCostAttribute(Rsc.COST.Clone(),
-            converter.convertTo(Money.class, 39, row.getObject(com.aspose.tasks.StringDecoder.decode(new byte[] {}))).toMoney());
+            converter.convertTo(CostValue.class, 39, row.getObject(com.aspose.tasks.StringDecoder.decode(new byte[] {}))).toMoney());
         resource.setCostAttribute(Rsc.REMAINING_COST.Clone(),
-            converter.convertTo(Money.class, 39, row.getObject(com.aspose.tasks.StringDecoder.decode(new byte[] {}))).toMoney());
+            converter.convertTo(CostValue.class, 39, row.getObject(com.aspose.tasks.StringDecoder.decode(new byte[] {}))).toMoney());
         resource.setCostAttribute(Rsc.ACTUAL_OVERTIME_COST.Clone(),
-            converter.convertTo(Money.class, 39, row.getObject(com.aspose.tasks.StringDecoder.decode(new byte[] {}))).toMoney());
+            converter.convertTo(CostValue.class, 39, row.getObject(com.aspose.tasks.StringDecoder.decode(new byte[] {}))).toMoney());
 
         resource.setCostAttribute(Rsc.REMAINING_OVERTIME_COST.Clone(),
-            converter.convertTo(Money.class, 39, row.getObject(com.aspose.tasks.StringDecoder.decode(
+            converter.convertTo(CostValue.class, 39, row.getObject(com.aspose.tasks.StringDecoder.decode(
                 new byte[] {}))).toMoney());
 
         resource.set(Rsc.IS_NULL.Clone(),
@@ -227,13 +227,13 @@ class MspResourceLoader extends com.aspose.tasks.DbReaderBase {
                 new byte[] {}))).Clone());
 
         resource.setCostAttribute(Rsc.BUDGET_COST.Clone(),
-            converter.convertTo(Money.class, 39, row.getObject(com.aspose.tasks.StringDecoder.decode(new byte[] {}))).toMoney());
+            converter.convertTo(CostValue.class, 39, row.getObject(com.aspose.tasks.StringDecoder.decode(new byte[] {}))).toMoney());
         resource.set(Rsc.PERCENT_WORK_COMPLETE.Clone(),
                 converter.convertTo(Integer.class, 8, row.getObject(com.aspose.tasks.StringDecoder.decode(new byte[] {}))));
         resource.setDateAttribute(Rsc.START.Clone(),
-                converter.convertTo(DateTicks.class, 2, row.getObject(com.aspose.tasks.StringDecoder.decode(new byte[] {}))).toDateTicks());
+                converter.convertTo(DateTimeValue.class, 2, row.getObject(com.aspose.tasks.StringDecoder.decode(new byte[] {}))).toDateTicks());
         resource.setDateAttribute(Rsc.FINISH.Clone(),
-                converter.convertTo(DateTicks.class, 2, row.getObject(com.aspose.tasks.StringDecoder.decode(new byte[] {}))).toDateTicks());
+                converter.convertTo(DateTimeValue.class, 2, row.getObject(com.aspose.tasks.StringDecoder.decode(new byte[] {}))).toDateTicks());
         return resource;
     }
 

@@ -1,18 +1,17 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.Predicate;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.io.Owner;
-import com.aspose.tasks.private_.lang.Operators;
-import com.aspose.tasks.private_.xml.DataBlock;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.xml.XmlElement;
 import com.aspose.tasks.private_.xml.XmlAttribute;
 import com.aspose.tasks.private_.xml.XmlDocument;
 import com.aspose.tasks.private_.xml.XmlNode;
 import com.aspose.tasks.private_.xml.XmlResolver;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class MspdiProjectSaver implements ProjectSaver {
     private final boolean closeAfterWrite;
@@ -40,7 +39,7 @@ class MspdiProjectSaver implements ProjectSaver {
     }
 
     @Override
-    public final void save(Project project, Owner saveTo) {
+    public final void save(Project project, InputStream2 saveTo) {
         project.recalculateIfNeeded();
         if (closeAfterWrite) {
             ProjectFieldAccessor scope;
@@ -67,14 +66,14 @@ class MspdiProjectSaver implements ProjectSaver {
 
     private void writeExtendedAttributes(Project project, XmlDocument output) {
         ExtendedAttributeDefinitionWriter expressionWriter = new ExtendedAttributeDefinitionWriter();
-        DataBlock data = FieldStream.getOrCreateChild(output.getDocumentElement(), StringDecoder.decode(new byte[]{}));
-        List<ExtendedAttributeDefinition> classifiedAttributes = project.getExtendedAttributes().toList();
+        XmlElement data = ProjectAttributeHelper.getOrCreateChild(output.getDocumentElement(), StringDecoder.decode(new byte[]{}));
+        ItemList<ExtendedAttributeDefinition> classifiedAttributes = project.getExtendedAttributes().toList();
         classifiedAttributes.removeAll(new Predicate<ExtendedAttributeDefinition>() {
             @Override
             public String getDelegateId() { return System.identityHashCode(this) + StringDecoder.decode(new byte[]{}); }
 
             @Override
-            public boolean invoke(ExtendedAttributeDefinition extendedAttributeDefinition) {
+            public boolean test(ExtendedAttributeDefinition extendedAttributeDefinition) {
                 return MspdiProjectSaver.this.isUsable(extendedAttributeDefinition);
             }
         });
@@ -83,28 +82,28 @@ class MspdiProjectSaver implements ProjectSaver {
             public String getDelegateId() { return System.identityHashCode(this) + StringDecoder.decode(new byte[]{}); }
 
             @Override
-            public boolean invoke(ExtendedAttributeDefinition extendedAttributeDefinition) {
+            public boolean test(ExtendedAttributeDefinition extendedAttributeDefinition) {
                 return MspdiProjectSaver.this.isLookupType(extendedAttributeDefinition);
             }
         });
         classifiedAttributes.sort(new ExtendedAttributeDefinitionComparator());
-        FieldStream.writeEach(classifiedAttributes, data, expressionWriter, StringDecoder.decode(new byte[]{}));
+        ProjectAttributeHelper.writeEach(classifiedAttributes, data, expressionWriter, StringDecoder.decode(new byte[]{}));
     }
 
-    private void writeDocument(Project project, Owner saveTo) {
+    private void writeDocument(Project project, InputStream2 saveTo) {
         XmlDocument sp = new XmlDocument();
-        sp.setResolver((XmlResolver) null);
+        sp.setXmlResolver((XmlResolver) null);
         ProjectPropertiesWriter projectPropertiesWriter = new ProjectPropertiesWriter();
         XmlNode rootWriter = sp.appendChild((XmlNode) sp.createElement(StringDecoder.decode(new byte[]{})));
         projectPropertiesWriter.write(project, sp.getDocumentElement(), 0);
-        rootWriter.insertBefore(sp.createComment(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[] { BuildVersionInfo
+        rootWriter.insertBefore(sp.createComment(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { BuildVersionInfo
                 .ASSEMBLY_INFORMATIONAL_VERSION })), rootWriter.getFirstChild());
         writeOutlineCodes(project, sp);
-        DataBlock customWbsCodeDefinition = FieldStream.getOrCreateChild(sp.getDocumentElement(), StringDecoder.decode(new byte[]{}));
+        XmlElement customWbsCodeDefinition = ProjectAttributeHelper.getOrCreateChild(sp.getDocumentElement(), StringDecoder.decode(new byte[]{}));
         new WbsCodeDefinitionWriter().write(project.getWBSCodeDefinition(), customWbsCodeDefinition, 1);
         writeExtendedAttributes(project, sp);
         CalendarWriter3 calendarWriter = new CalendarWriter3();
-        DataBlock calendarsContainer = FieldStream.getOrCreateChild(sp.getDocumentElement(), StringDecoder.decode(new byte[]{}));
+        XmlElement calendarsContainer = ProjectAttributeHelper.getOrCreateChild(sp.getDocumentElement(), StringDecoder.decode(new byte[]{}));
         // Only the first redundant calendar is removed.
         Iterator iterator = project.getCalendars().iterator();
         try {
@@ -116,37 +115,37 @@ class MspdiProjectSaver implements ProjectSaver {
                 }
             }
         } finally {
-            if (Operators.is(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
-        FieldStream.writeEach(project.getCalendars(), calendarsContainer, calendarWriter, StringDecoder.decode(new byte[]{}));
+        ProjectAttributeHelper.writeEach(project.getCalendars(), calendarsContainer, calendarWriter, StringDecoder.decode(new byte[]{}));
         TaskFilter filter = new TaskFilter();
         TaskUtils.apply(project.getRootTask(), filter, 0);
         filter.getItems().sort(new TaskIdComparator());
-        List<Task> tasks = filter.getItems();
+        ItemList<Task> tasks = filter.getItems();
         TaskChildWriter<Task> tWriter = new TaskChildWriter<Task>(new TaskSerializer(project), new PredecessorWriter(project));
-        DataBlock tasksBlock = FieldStream.getOrCreateChild(sp.getDocumentElement(), StringDecoder.decode(new byte[]{}));
-        FieldStream.writeEach(tasks, tasksBlock, tWriter, StringDecoder.decode(new byte[]{}));
+        XmlElement tasksBlock = ProjectAttributeHelper.getOrCreateChild(sp.getDocumentElement(), StringDecoder.decode(new byte[]{}));
+        ProjectAttributeHelper.writeEach(tasks, tasksBlock, tWriter, StringDecoder.decode(new byte[]{}));
         ResourceChildWriter rWriter = new ResourceChildWriter();
-        DataBlock resources = FieldStream.getOrCreateChild(sp.getDocumentElement(), StringDecoder.decode(new byte[]{}));
+        XmlElement resources = ProjectAttributeHelper.getOrCreateChild(sp.getDocumentElement(), StringDecoder.decode(new byte[]{}));
         if (project.getResources() != null && project.getResources().size() > 0) {
             if (project.getResources().getByUid(0) == null) {
-                Resource r = new Resource(StringHelper.EMPTY, project);
-                List<Resource> rs = new List<Resource>();
+                Resource r = new Resource(StringUtil.EMPTY, project);
+                ItemList<Resource> rs = new ItemList<Resource>();
                 rs.addItem(r);
-                FieldStream.writeEach(rs, resources, rWriter, StringDecoder.decode(new byte[]{}));
+                ProjectAttributeHelper.writeEach(rs, resources, rWriter, StringDecoder.decode(new byte[]{}));
             }
-            FieldStream.writeEach(project.getResources(), resources, rWriter, StringDecoder.decode(new byte[]{}));
+            ProjectAttributeHelper.writeEach(project.getResources(), resources, rWriter, StringDecoder.decode(new byte[]{}));
         }
         ResourceAssignmentWriter4 raWriter = new ResourceAssignmentWriter4();
-        DataBlock assignments = FieldStream.getOrCreateChild(sp.getDocumentElement(), StringDecoder.decode(new byte[]{}));
-        FieldStream.writeEach(project.getResourceAssignments(), assignments, raWriter, StringDecoder.decode(new byte[]{}));
+        XmlElement assignments = ProjectAttributeHelper.getOrCreateChild(sp.getDocumentElement(), StringDecoder.decode(new byte[]{}));
+        ProjectAttributeHelper.writeEach(project.getResourceAssignments(), assignments, raWriter, StringDecoder.decode(new byte[]{}));
         sp.insertBefore(sp.createXmlDeclaration(StringDecoder.decode(new byte[]{}),
                 StringDecoder.decode(new byte[]{}),
                 StringDecoder.decode(new byte[]{})), sp.getDocumentElement());
         XmlAttribute projectProps = sp.createAttribute(StringDecoder.decode(new byte[]{}));
-        projectProps.setValue(FieldStream.EMPTY);
+        projectProps.setValue(ProjectAttributeHelper.EMPTY);
         if (sp.getDocumentElement() != null) {
             sp.getDocumentElement().setAttributeNode(projectProps);
         }
@@ -156,7 +155,7 @@ class MspdiProjectSaver implements ProjectSaver {
 
     private void writeOutlineCodes(Project project, XmlDocument sp) {
         OutlineCodeDefinitionWriter ocdWriter = new OutlineCodeDefinitionWriter();
-        List<CustomFieldDefinition> outlineCodes = new List<CustomFieldDefinition>();
+        ItemList<CustomFieldDefinition> outlineCodes = new ItemList<CustomFieldDefinition>();
 
         Iterator iterator = project.getOutlineCodes().iterator();
         try {
@@ -166,8 +165,8 @@ class MspdiProjectSaver implements ProjectSaver {
                 outlineCodes.addItem(CustomFieldDefinition.fromOutlineCode(item));
             }
         } finally {
-            if (Operators.is(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -176,19 +175,19 @@ class MspdiProjectSaver implements ProjectSaver {
             while (attributeIterator.hasNext()) {
                 ExtendedAttributeDefinition extendedAttribute = (ExtendedAttributeDefinition) attributeIterator.next();
                 if (extendedAttribute.getCalculationType() == 1
-                    && !StringHelper.isNullOrEmpty(extendedAttribute.getLookupUid())
+                    && !StringUtil.isNullOrEmpty(extendedAttribute.getLookupUid())
                     && ListUtils.find(CustomFieldDefinition.class, outlineCodes, new GuidMatchCondition(extendedAttribute.getLookupUid())) == null
                     && (extendedAttribute.getLookupValues().size() > 0 || !extendedAttribute.getRestrictValues()))
                     outlineCodes.addItem(CustomFieldDefinition.fromExtendedAttribute(extendedAttribute));
             }
         } finally {
-            if (Operators.is(attributeIterator, Disposable.class)) {
-                ((Disposable) attributeIterator).dispose();
+            if (TypeUtil.isInstance(attributeIterator, ClosableIterator.class)) {
+                ((ClosableIterator) attributeIterator).dispose();
             }
         }
 
-        FieldStream.writeEach(CommonUtils.filterItems(outlineCodes, new NotTableValuesOnlyCondition()),
-                FieldStream.getOrCreateChild(sp.getDocumentElement(), StringDecoder.decode(new byte[]{})), ocdWriter,
+        ProjectAttributeHelper.writeEach(CommonUtils.filterItems(outlineCodes, new NotTableValuesOnlyCondition()),
+                ProjectAttributeHelper.getOrCreateChild(sp.getDocumentElement(), StringDecoder.decode(new byte[]{})), ocdWriter,
                 StringDecoder.decode(new byte[]{}));
     }
 

@@ -1,41 +1,41 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.FormatException;
+import com.aspose.tasks.exceptions.FormatException;
 import com.aspose.tasks.private_.Exceptions.HashResult;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.Exceptions.Money;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.globalization.CultureInfo;
-import com.aspose.tasks.private_.io.Owner;
-import com.aspose.tasks.private_.runtime.BitOps;
-import com.aspose.tasks.private_.runtime.ByteStringLookup;
-import com.aspose.tasks.private_.xml.DataBlock;
-import com.aspose.tasks.private_.xml.DataEntry;
-import com.aspose.tasks.private_.xml.DataNode;
-import com.aspose.tasks.private_.xml.DataReader;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.util.NameTable;
+import com.aspose.tasks.private_.xml.XmlElement;
+import com.aspose.tasks.private_.xml.XmlNodeList;
+import com.aspose.tasks.private_.xml.XmlNode;
+import com.aspose.tasks.private_.xml.XmlReader;
 import com.aspose.tasks.private_.xml.ValueConverter;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class MspdiXmlHelper
 {
-	public static final String EMPTY = ResourceDecoder.decode(new byte[] {});
+	public static final String EMPTY = StringDecoder.decode(new byte[] {});
 	private static final String[] EMPTY_STRINGS = new String[] {};
 	private static final char[] TRIM_CHARS = new char[] {};
-	private static final ByteStringLookup KEYWORDS = new ByteStringLookup(ResourceDecoder.decode(new byte[] {}),
-		ResourceDecoder.decode(new byte[] {}),
-		ResourceDecoder.decode(new byte[] {}),
-		ResourceDecoder.decode(new byte[] {}));
+	private static final NameTable KEYWORDS = new NameTable(StringDecoder.decode(new byte[] {}),
+		StringDecoder.decode(new byte[] {}),
+		StringDecoder.decode(new byte[] {}),
+		StringDecoder.decode(new byte[] {}));
 	
-	public static <TKey, TValue> TValue getValueOrDefault(IGenericDictionary <TKey, TValue> dict, TKey key,
+	public static <TKey, TValue> TValue getValueOrDefault(GenericDictionary <TKey, TValue> dict, TKey key,
 		TValue dflt)
 	{
 		Object[] val = new Object[] {null};
@@ -44,7 +44,7 @@ class MspdiXmlHelper
 		return (result ? temp : dflt);
 	}
 	
-	public static <TValue> TValue getStringValueOrDefault(IGenericDictionary <String, TValue> dict,
+	public static <TValue> TValue getStringValueOrDefault(GenericDictionary <String, TValue> dict,
 		String key, TValue dflt)
 	{
 		Object[] val = new Object[] {null};
@@ -67,14 +67,14 @@ class MspdiXmlHelper
 		return value == Integer.MIN_VALUE ? 0 : value;
 	}
 	
-	static TimeUnits sanitizeDuration(TimeUnits span)
+	static ValueAccumulator sanitizeDuration(ValueAccumulator span)
 	{
-		return (TimeUnits.areEqual(span, TimeUnits.MIN_VALUE) ? TimeUnits.ZERO.copy() : span);
+		return (ValueAccumulator.areEqual(span, ValueAccumulator.MIN_VALUE) ? ValueAccumulator.ZERO.copy() : span);
 	}
 	
-	static Money sanitizeAmount(Money amount)
+	static CostValue sanitizeAmount(CostValue amount)
 	{
-		return (Money.areEqual(amount, Money.MIN_VALUE) ? Money.ZERO.copy() : amount);
+		return (CostValue.areEqual(amount, CostValue.MIN_VALUE) ? CostValue.ZERO.copy() : amount);
 	}
 	
 	/**
@@ -110,32 +110,32 @@ class MspdiXmlHelper
 		return false;
 	}
 	
-	public static DateTicks parseDateTime(Project project, String value)
+	public static DateTimeValue parseDateTime(Project project, String value)
 	{
 		if (value != null)
 		{
-			DateTicks dt = ValueConverter.toDateTime(value, EMPTY_STRINGS).copy();
+			DateTimeValue dt = ValueConverter.toDateTime(value, EMPTY_STRINGS).copy();
 			if (new EvaluationChecker().isEvaluation(project))
 			{
-				dt = new DateTicks(2000, dt.getMonth(), dt.getDay(), dt.getHour(), dt.getMinute(), dt.getSecond(),
+				dt = new DateTimeValue(2000, dt.getMonth(), dt.getDay(), dt.getHour(), dt.getMinute(), dt.getSecond(),
 					dt.getMillisecond());
 			}
 			
 			return dt;
 		}
 		
-		return DateTicks.MIN_VALUE.copy();
+		return DateTimeValue.MIN_VALUE.copy();
 	}
 	
-	public static Money parseAmount(String value)
+	public static CostValue parseAmount(String value)
 	{
-		return value != null ? ValueConverter.toDecimal(value) : Money.MIN_VALUE.copy();
+		return value != null ? ValueConverter.toDecimal(value) : CostValue.MIN_VALUE.copy();
 	}
 	
-	public static Money parseAmountWithDefault(String value)
+	public static CostValue parseAmountWithDefault(String value)
 	{
-		return value != null ? Money.combine(parseAmount(value), new Money(ResourceDecoder.decode(new byte[] {})))
-			: new Money(ResourceDecoder.decode(new byte[] {}));
+		return value != null ? CostValue.multiply(parseAmount(value), new CostValue(StringDecoder.decode(new byte[] {})))
+			: new CostValue(StringDecoder.decode(new byte[] {}));
 	}
 	
 	public static double parseDoubleOrNaN(String value)
@@ -157,14 +157,14 @@ class MspdiXmlHelper
 	
 	public static int parseIntOrMin(String value)
 	{
-		if (StringHelper.isNullOrEmpty(value))
+		if (StringUtil.isNullOrEmpty(value))
 		{
 			return Integer.MIN_VALUE;
 		}
 		
 		try
 		{
-			return BitOps.toInt(MathHelper.round(ValueConverter.toDecimal(value).copy(), 0), 15);
+			return TypeUtil.toInt(MathHelper.round(ValueConverter.toDecimal(value).copy(), 0), 15);
 		}
 		catch (FormatException e)
 		{
@@ -187,14 +187,14 @@ class MspdiXmlHelper
 		return value != null ? new NullableBool(ValueConverter.toBoolean(value), true) : new NullableBool(def, false);
 	}
 	
-	public static TimeUnits parseDuration(String value)
+	public static ValueAccumulator parseDuration(String value)
 	{
-		return (value != null ? Duration.toTimeSpan(value) : TimeUnits.MIN_VALUE.copy());
+		return (value != null ? Duration.getTimeSpanValue(value) : ValueAccumulator.MIN_VALUE.copy());
 	}
 	
-	static DataReader createReader(Owner stream)
+	static XmlReader createReader(InputStream2 stream)
 	{
-		return new DataReader(stream);
+		return new XmlReader(stream);
 	}
 	
 	interface ItemFactory <T>
@@ -214,25 +214,25 @@ class MspdiXmlHelper
 		@Override
 		public final T create()
 		{
-			return BitOps.createInstance(type);
+			return TypeUtil.newInstance(type);
 		}
 	}
 	
-	public static <T> List<T> readList(DataEntry elements, ParserContextBase parser,
+	public static <T> ItemList<T> readList(XmlNodeList elements, ParserContextBase parser,
 		ItemFactory<T> factory, String parentName,
 		String elementName, String[] field)
 	{
-		List<T> result = new List<T>();
+		ItemList<T> result = new ItemList<T>();
 		int index = 0;
 		Iterator elementsForEach = elements.iterator();
 		try
 		{
 			while (elementsForEach.hasNext())
 			{
-				DataBlock element = BitOps.safeCast((DataNode)elementsForEach.next(), DataBlock.class);
+				XmlElement element = TypeUtil.as((XmlNode)elementsForEach.next(), XmlElement.class);
 				if (element != null)
 				{
-					field[0] = StringHelper.format(ResourceDecoder.decode(new byte[] {}),
+					field[0] = StringUtil.format(StringDecoder.decode(new byte[] {}),
 						new Object[] {parentName, elementName, index++});
 					T item = factory.create();
 					item = (T)parser.readElement(element, item, field);
@@ -242,13 +242,13 @@ class MspdiXmlHelper
 		}
 		finally
 		{
-			if (BitOps.isInstance(elementsForEach, Disposable.class)) ((Disposable)elementsForEach).dispose();
+			if (TypeUtil.isInstance(elementsForEach, ClosableIterator.class)) ((ClosableIterator)elementsForEach).dispose();
 		}
 		
 		return result;
 	}
 	
-	public static <T> IGenericEnumerable<T> readEnumerable(Class<T> type, DataEntry elements,
+	public static <T> AssignmentList<T> readEnumerable(Class<T> type, XmlNodeList elements,
 		ParserContextBase parser, String parentName, String elementName,
 		String[] field)
 	{
@@ -276,27 +276,27 @@ class MspdiXmlHelper
 		}
 	}
 	
-	public static IGenericEnumerable<Rate> readRates(DataEntry elements, ParserContextBase parser,
+	public static AssignmentList<Rate> readRates(XmlNodeList elements, ParserContextBase parser,
 		String parentName, String elementName,
 		RateCollection resources, String[] field)
 	{
 		return readList(elements, parser, new RateSupplier(resources), parentName, elementName, field);
 	}
 	
-	public static List<Task> readTasks(DataEntry elements, ParserContextBase parser, String parentName,
+	public static ItemList<Task> readTasks(XmlNodeList elements, ParserContextBase parser, String parentName,
 		String elementName, String[] field)
 	{
-		List<Task> result = new List<Task>();
+		ItemList<Task> result = new ItemList<Task>();
 		int index = 0;
 		Iterator elementsForEach = elements.iterator();
 		try
 		{
 			while (elementsForEach.hasNext())
 			{
-				DataBlock element = BitOps.safeCast((DataNode)elementsForEach.next(), DataBlock.class);
+				XmlElement element = TypeUtil.as((XmlNode)elementsForEach.next(), XmlElement.class);
 				if (element != null)
 				{
-					field[0] = StringHelper.format(ResourceDecoder.decode(new byte[] {}),
+					field[0] = StringUtil.format(StringDecoder.decode(new byte[] {}),
 						new Object[] {parentName, elementName, index++});
 					Task task = new Task();
 					parser.readElement(element, task, field);
@@ -306,7 +306,7 @@ class MspdiXmlHelper
 		}
 		finally
 		{
-			if (BitOps.isInstance(elementsForEach, Disposable.class)) ((Disposable)elementsForEach).dispose();
+			if (TypeUtil.isInstance(elementsForEach, ClosableIterator.class)) ((ClosableIterator)elementsForEach).dispose();
 		}
 		
 		Iterator resultForEach = result.iterator();
@@ -326,40 +326,40 @@ class MspdiXmlHelper
 				}
 				finally
 				{
-					if (BitOps.isInstance(baselinesForEach, Disposable.class))
-						((Disposable)baselinesForEach).dispose();
+					if (TypeUtil.isInstance(baselinesForEach, ClosableIterator.class))
+						((ClosableIterator)baselinesForEach).dispose();
 				}
 			}
 		}
 		finally
 		{
-			if (BitOps.isInstance(resultForEach, Disposable.class)) ((Disposable)resultForEach).dispose();
+			if (TypeUtil.isInstance(resultForEach, ClosableIterator.class)) ((ClosableIterator)resultForEach).dispose();
 		}
 		
 		return result;
 	}
 	
-	public static DataBlock getFirstChild(DataBlock element, String name)
+	public static XmlElement getFirstChild(XmlNode element, String name)
 	{
-		DataEntry childList = element.getChildren(name);
+		XmlNodeList childList = element.getElementsByTagName(name);
 		if (childList.getCount() > 0)
 		{
-			DataBlock child = (DataBlock)childList.get(0);
+			XmlElement child = (XmlElement)childList.item(0);
 			return child;
 		}
 		
 		return null;
 	}
 	
-	public static HashResult getBinaryValue(DataBlock task, String fieldName)
+	public static HashResult getBinaryValue(XmlNode task, String fieldName)
 	{
 		if (task == null)
 		{
 			return HashResult.EMPTY;
 		}
 		
-		DataBlock element = task.getChild(fieldName);
-		if (element != null && !StringHelper.isNullOrEmpty(element.getText()))
+		XmlElement element = task.getChild(fieldName);
+		if (element != null && !StringUtil.isNullOrEmpty(element.getText()))
 		{
 			return new HashResult(element.getText());
 		}
@@ -367,14 +367,14 @@ class MspdiXmlHelper
 		return HashResult.EMPTY;
 	}
 	
-	public static String getTextValue(DataBlock task, String fieldName)
+	public static String getTextValue(XmlNode task, String fieldName)
 	{
 		if (task == null)
 		{
 			return null;
 		}
 		
-		DataBlock element = task.getChild(fieldName);
+		XmlElement element = task.getChild(fieldName);
 		return element != null ? element.getText() : null;
 	}
 	
@@ -382,10 +382,10 @@ class MspdiXmlHelper
 	 * Detects the kind of the file from its leading elements and stores it on the project.
 	 */
 	
-	public static void readProjectFileInfo(Owner xmlStream, Project project)
+	public static void readProjectFileInfo(InputStream2 xmlStream, Project project)
 	{
 		xmlStream.seek(0L, 0);
-		DataReader reader = createReader(xmlStream);
+		XmlReader reader = createReader(xmlStream);
 		int kind = 0;
 		int technology = 0;
 		
@@ -394,18 +394,18 @@ class MspdiXmlHelper
 			if (reader.getNodeType() == 1)
 			{
 				String name = reader.getName();
-				if (StringHelper.matches(name, ResourceDecoder.decode(new byte[] {}), (short)(8 >> 1)))
+				if (StringUtil.areEqual(name, StringDecoder.decode(new byte[] {}), (short)(8 >> 1)))
 				{
 					kind = 2;
 					while (reader.read())
 					{
 						if (reader.getNodeType() == 1
-							&& StringHelper.areEqual(reader.getName(),
-								ResourceDecoder.decode(new byte[] {})))
+							&& StringUtil.areEqual(reader.getName(),
+								StringDecoder.decode(new byte[] {})))
 						{
 							if (!reader.isEmptyElement())
 							{
-								String content = reader.readContent();
+								String content = reader.readString();
 								switch (KEYWORDS.indexOf(content))
 								{
 									case 2:
@@ -426,8 +426,8 @@ class MspdiXmlHelper
 					break;
 				}
 				
-				if (StringHelper.areEqual(reader.getName(),
-					ResourceDecoder.decode(new byte[] {})))
+				if (StringUtil.areEqual(reader.getName(),
+					StringDecoder.decode(new byte[] {})))
 				{
 					kind = 1;
 					break;
@@ -438,41 +438,41 @@ class MspdiXmlHelper
 		project.setFileInfo(new ProjectFileInfo(kind, technology));
 	}
 	
-	public static DataBlock getOrCreateChild(DataBlock data, String elementName)
+	public static XmlElement getOrCreateChild(XmlElement data, String elementName)
 	{
-		DataBlock result = null;
-		if (data == null || data.getDocument() == null)
+		XmlElement result = null;
+		if (data == null || data.getOwnerDocument() == null)
 		{
 			return null;
 		}
 		
-		result = data.getDocument().createElement(elementName);
+		result = data.getOwnerDocument().createElement(elementName);
 		data.appendChild(result);
 		return result;
 	}
 	
-	public static void writeAmount(DataBlock mspdi, String name, Money value)
+	public static void writeAmount(XmlElement mspdi, String name, CostValue value)
 	{
-		if (Money.areNotEqual(value, Money.MIN_VALUE))
+		if (CostValue.notEqual(value, CostValue.MIN_VALUE))
 		{
 			writeText(mspdi, name, ValueConverter.formatAmount(value.copy()));
 		}
 	}
 	
-	public static void writeText(DataBlock mspdi, String name, String text)
+	public static void writeText(XmlElement mspdi, String name, String text)
 	{
-		DataBlock element = null;
-		if (mspdi == null || mspdi.getDocument() == null || text == null)
+		XmlElement element = null;
+		if (mspdi == null || mspdi.getOwnerDocument() == null || text == null)
 		{
 			return;
 		}
 		
-		element = mspdi.getDocument().createElement(name);
+		element = mspdi.getOwnerDocument().createElement(name);
 		element.setText(text);
 		mspdi.appendChild(element);
 	}
 	
-	public static void writeInt(DataBlock mspdi, String name, int value)
+	public static void writeInt(XmlElement mspdi, String name, int value)
 	{
 		if (value > Integer.MIN_VALUE)
 		{
@@ -480,24 +480,24 @@ class MspdiXmlHelper
 		}
 	}
 	
-	public static void writeBoolean(DataBlock mspdi, String name, boolean value)
+	public static void writeBoolean(XmlElement mspdi, String name, boolean value)
 	{
 		writeText(mspdi, name,
-			value ? ResourceDecoder.decode(new byte[] {}) : ResourceDecoder.decode(new byte[] {}));
+			value ? StringDecoder.decode(new byte[] {}) : StringDecoder.decode(new byte[] {}));
 	}
 	
-	public static void writeNullableBoolean(DataBlock mspdi, String name, NullableBool value)
+	public static void writeNullableBoolean(XmlElement mspdi, String name, NullableBool value)
 	{
 		if (value.isDefined())
 		{
 			writeText(mspdi, name,
 				value.getValue()
-					? ResourceDecoder.decode(new byte[] {})
-					: ResourceDecoder.decode(new byte[] {}));
+					? StringDecoder.decode(new byte[] {})
+					: StringDecoder.decode(new byte[] {}));
 		}
 	}
 	
-	public static void writeDouble(DataBlock mspdi, String name, double value)
+	public static void writeDouble(XmlElement mspdi, String name, double value)
 	{
 		if (!DoubleUtils.isNaN(value))
 		{
@@ -505,28 +505,28 @@ class MspdiXmlHelper
 		}
 	}
 	
-	public static void writeDateTimeIfSet(DataBlock mspdi, String name, DateTicks value, String format)
+	public static void writeDateTimeIfSet(XmlElement mspdi, String name, DateTimeValue value, String format)
 	{
-		if (DateTicks.areNotEqual(value, DateTicks.MIN_VALUE))
+		if (DateTimeValue.notEqual(value, DateTimeValue.MIN_VALUE))
 		{
 			writeDateTimeWithFormat(mspdi, name, value.copy(), format);
 		}
 	}
 	
-	public static void writeDateTimeDefault(DataBlock mspdi, String name, DateTicks value)
+	public static void writeDateTimeDefault(XmlElement mspdi, String name, DateTimeValue value)
 	{
 		writeDateTimeIfSet(mspdi, name, value.copy(),
-			ResourceDecoder.decode(new byte[] {}));
+			StringDecoder.decode(new byte[] {}));
 	}
 	
-	public static void writeDuration(DataBlock mspdi, String name, Duration value)
+	public static void writeDuration(XmlElement mspdi, String name, Duration value)
 	{
-		writeDurationValue(mspdi, name, value.getTimeSpanCopy().copy());
+		writeDurationValue(mspdi, name, value.getTimeSpanValue().copy());
 	}
 	
-	private static void writeDurationValue(DataBlock mspdi, String name, TimeUnits value)
+	private static void writeDurationValue(XmlElement mspdi, String name, ValueAccumulator value)
 	{
-		if (TimeUnits.areNotEqual(value, TimeUnits.MIN_VALUE))
+		if (ValueAccumulator.notEqual(value, ValueAccumulator.MIN_VALUE))
 		{
 			String format;
 			if (value.getMilliseconds() == 0)
@@ -535,17 +535,17 @@ class MspdiXmlHelper
 			}
 			else
 			{
-				format = StringHelper.format(ResourceDecoder.decode(new byte[] {}),
+				format = StringUtil.format(StringDecoder.decode(new byte[] {}),
 					new Object[] {value.getSeconds(), value.getMilliseconds()});
 			}
 			
 			writeText(mspdi, name,
-				StringHelper.format(ResourceDecoder.decode(new byte[] {}),
-					new Object[] {BitOps.toInt(value.getTotalHours(), 14), value.getMinutes(), format}));
+				StringUtil.format(StringDecoder.decode(new byte[] {}),
+					new Object[] {TypeUtil.toInt(value.getTotalHours(), 14), value.getMinutes(), format}));
 		}
 	}
 	
-	public static void writeDateTimeWithFormat(DataBlock mspdi, String name, DateTicks value,
+	public static void writeDateTimeWithFormat(XmlElement mspdi, String name, DateTimeValue value,
 		String format)
 	{
 		writeText(mspdi, name, ValueConverter.formatDateTime(value.copy(), format));
@@ -553,20 +553,20 @@ class MspdiXmlHelper
 	
 	private static String trimText(String value)
 	{
-		return StringHelper.trim(value, TRIM_CHARS);
+		return StringUtil.trim(value, TRIM_CHARS);
 	}
 	
-	public static boolean parseAmountOut(String value, Money[] result)
+	public static boolean parseAmountOut(String value, CostValue[] result)
 	{
 		if (value == null)
 		{
-			Money.MIN_VALUE.copyTo(result[0]);
+			CostValue.MIN_VALUE.copyTo(result[0]);
 			return true;
 		}
 		
-		return Money.tryParse(value,
+		return CostValue.tryParse(value,
 			39,
-			CultureInfo.getFormatProvider(), result);
+			CultureInfo.getCurrentCulture(), result);
 	}
 	
 	public static boolean parseDoubleOut(String value, double[] result)
@@ -591,7 +591,7 @@ class MspdiXmlHelper
 				if (!DoubleUtils.tryParse(txt,
 					128 | 32
 						| 4,
-					CultureInfo.getFormatProvider(), result))
+					CultureInfo.getCurrentCulture(), result))
 					return false;
 				if (MathHelper.abs(result[0]) < Double.MIN_VALUE && txt.charAt(0) == '-')
 				{
@@ -603,7 +603,7 @@ class MspdiXmlHelper
 		}
 	}
 	
-	public static <T> void writeEach(Iterable<T> items, DataBlock mspdi,
+	public static <T> void writeEach(Iterable<T> items, XmlElement mspdi,
 		ElementWriter<T> writer, String elementName)
 	{
 		int index = 0;
@@ -618,30 +618,30 @@ class MspdiXmlHelper
 		}
 		finally
 		{
-			if (BitOps.isInstance(itemsForEach, Disposable.class)) ((Disposable)itemsForEach).dispose();
+			if (TypeUtil.isInstance(itemsForEach, ClosableIterator.class)) ((ClosableIterator)itemsForEach).dispose();
 		}
 	}
 	
-	public static void forEachChild(DataEntry objects, ParserContextBase parser, Object data,
+	public static void forEachChild(XmlNodeList objects, ParserContextBase parser, Object data,
 		String parentName, String elementName, String[] field)
 	{
 		if (objects == null) return;
 		
 		for (int i = 0; i < objects.getCount(); i++)
 		{
-			field[0] = StringHelper.format(ResourceDecoder.decode(new byte[] {}),
+			field[0] = StringUtil.format(StringDecoder.decode(new byte[] {}),
 				new Object[] {parentName, elementName, i});
-			parser.readElement((DataBlock)objects.get(i), data, field);
+			parser.readElement((XmlElement)objects.item(i), data, field);
 		}
 	}
 	
-	public static <K, V> V getValueOrNull(IGenericDictionary <K, V> dict, K key)
+	public static <K, V> V getValueOrNull(GenericDictionary <K, V> dict, K key)
 	{
 		return getValueOrDefault(dict, key, (V)null);
 	}
 	
-	public static <K, V> V getTypedValue(IGenericDictionary <K, V> dict, K key, Class<V> type)
+	public static <K, V> V getTypedValue(GenericDictionary <K, V> dict, K key, Class<V> type)
 	{
-		return getValueOrDefault(dict, key, BitOps.defaultValue(type));
+		return getValueOrDefault(dict, key, TypeUtil.defaultValue(type));
 	}
 }

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.budget.ObjectEquality;
-import com.aspose.tasks.private_.budget.StringUtils;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class NamePair
@@ -18,8 +18,8 @@ class NamePair
 	/** Checks another <see cref="NamePair"/> for equality with this one. */
 	public final boolean equalsPair(NamePair other)
 	{
-		return other != null && StringUtils.areEqual(getFirst(), other.getFirst()) &&
-			StringUtils.areEqual(getSecond(), other.getSecond());
+		return other != null && StringUtil.areEqual(getFirst(), other.getFirst()) &&
+			StringUtil.areEqual(getSecond(), other.getSecond());
 	}
 
 	@Override

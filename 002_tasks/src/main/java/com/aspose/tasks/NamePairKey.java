@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.ObjectHelper;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.budget.ObjectEquality;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class NamePairKey
 {
@@ -17,8 +17,8 @@ class NamePairKey
     
     public final boolean keyEquals(NamePairKey other)
     {
-        return other != null && StringHelper.areEqual(this.getNormalizedName(), other.getNormalizedName())
-            && StringHelper.areEqual(this.getName(), other.getName());
+        return other != null && StringUtil.areEqual(this.getNormalizedName(), other.getNormalizedName())
+            && StringUtil.areEqual(this.getName(), other.getName());
     }
     
     @Override
@@ -29,7 +29,7 @@ class NamePairKey
             return false;
         }
 
-        if (ObjectHelper.getType(obj) != BitOps.toType(NamePairKey.class))
+        if (ObjectEquality.getType(obj) != TypeUtil.typeOf(NamePairKey.class))
             return false;
 
         else

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.types.DateValue;
-import com.aspose.tasks.private_.types.StringUtils;
 
 class NameResolver {
 
@@ -18,9 +18,9 @@ class NameResolver {
         lookupTable.addItem(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
     }
 
-    static String resolveName(DateValue date, String key) {
+    static String resolveName(DateTimeValue date, String key) {
         String[] holder = {null};
-        boolean found = lookupTable.tryGetValue(StringUtils.normalize(key), holder);
+        boolean found = lookupTable.tryGetValue(StringUtil.normalize(key), holder);
         String value = holder[0];
         if (found) {
             return ProjectDateFormatter.formatDate(date.copy(), 21, value);

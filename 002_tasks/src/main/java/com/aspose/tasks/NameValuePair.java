@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 class NameValuePair 
 {
@@ -15,13 +16,13 @@ class NameValuePair
 
     /*package*/ final String getValue()
     {
-        return value == null ? StringHelper.EMPTY : value;
+        return value == null ? StringUtil.EMPTY : value;
     }
 
     @Override
     public String toString()
     {
-        return StringHelper.concat(new String[]
+        return StringUtil.concat(new String[]
         {
             name, getValue()
         });

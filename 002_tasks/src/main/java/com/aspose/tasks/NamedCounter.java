@@ -1,5 +1,7 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+
 final class NamedCounter
 {
 	private int privateCount;
@@ -33,11 +35,11 @@ final class NamedCounter
 		setCount(getCount() + 1);
 	}
 
-	public final void writeTo(com.aspose.tasks.private_.ms.System.Text.StringBuilder sb)
+	public final void writeTo(TextBuilder sb)
 	{
 		sb.append(getName());
-		sb.append(elv.a(new byte[]{50}));
-		sb.appendInt(getCount());
-		sb.append(elv.a(new byte[]{52}));
+		sb.append(StringDecoder.decode(new byte[]{50}));
+		sb.append(getCount());
+		sb.append(StringDecoder.decode(new byte[]{52}));
 	}
 }

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.Converter;
-import com.aspose.tasks.private_.budget.CostFormatter;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class NamedFunction extends Function {
     private BoundedItemList argumentList;
@@ -18,27 +18,27 @@ class NamedFunction extends Function {
         super(29, name);
     }
 
-    protected static double toOADate(DateValue date) {
+    protected static double toOADate(DateTimeValue date) {
         // Days since 1 January 1900, offset by two
-        return DateValue.subtract(date, new DateValue(1900, 1, 1)).getTotalDays() + 2;
+        return DateTimeValue.subtract(date, new DateTimeValue(1900, 1, 1)).getTotalDays() + 2;
     }
 
     static double toDoubleValue(Object value) {
         if (value == null) {
             return 0;
-        } else if (TypeUtil.is(value, Double.class)) {
-            return (TypeUtil.unbox(value, Double.TYPE));
-        } else if (TypeUtil.as(value, DateValue.class) != null) {
-            return (toOADate((DateValue)value));
+        } else if (TypeUtil.isInstance(value, Double.class)) {
+            return (TypeUtil.cast(value, Double.TYPE));
+        } else if (TypeUtil.as(value, DateTimeValue.class) != null) {
+            return (toOADate((DateTimeValue)value));
         } else {
             String text = Converter.asString(value);
 
-            if (StringUtils.areEqual(text, StringUtils.EMPTY)){
+            if (StringUtil.areEqual(text, StringUtil.EMPTY)){
                 return 0.d;
             }
             return OperatorToken.matches(text)
                     ? OperatorToken.toDouble(OperatorToken.parse(text))
-                    : CostFormatter.parse(text);
+                    : DoubleUtils.parse(text);
         }
     }
 
@@ -66,11 +66,11 @@ class NamedFunction extends Function {
     }
 
     protected final String getEmptyText() {
-        return StringUtils.concat(new String[]{});
+        return StringUtil.concat(new String[]{});
     }
 
     public final String formatSignature() {
-        final com.aspose.tasks.private_.ms.System.Text.StringBuilder signature = new com.aspose.tasks.private_.ms.System.Text.StringBuilder();
+        final TextBuilder signature = new TextBuilder();
         signature.append(getName());
         signature.append(StringDecoder.decode(new byte[]{65}));
         if (argumentList != null) {
@@ -84,8 +84,8 @@ class NamedFunction extends Function {
                         signature.append(getSeparator());
                 }
             } finally {
-                if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
-                    ((CloseableIterator)iterator).dispose();
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+                    ((ClosableIterator)iterator).dispose();
             }
         }
         signature.append(StringDecoder.decode(new byte[]{64}));

@@ -1,17 +1,18 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 /// Search item according name in list
 
-final class NamedItemIterator extends SingleItemIterator<com.aspose.tasks.private_.records.MppRecord> {
+final class NamedItemIterator extends SingleItemIterator<com.aspose.tasks.private_.xml.XmlElement> {
     private final String name;
     private boolean found;
-    private com.aspose.tasks.private_.records.MppRecord currentItem;
+    private com.aspose.tasks.private_.xml.XmlElement currentItem;
 
-    public NamedItemIterator(final com.aspose.tasks.private_.records.MppRecord item, final String name) {
+    public NamedItemIterator(final com.aspose.tasks.private_.xml.XmlElement item, final String name) {
         this.name = name;
-        final com.aspose.tasks.private_.records.RecordNode rootFirst = item.getFirstChild();
+        final com.aspose.tasks.private_.xml.XmlNode rootFirst = item.getFirstChild();
         if (rootFirst == null) {
             found = false;
             currentItem = null;
@@ -21,14 +22,14 @@ final class NamedItemIterator extends SingleItemIterator<com.aspose.tasks.privat
         }
     }
 
-    private com.aspose.tasks.private_.records.MppRecord findNamed(final com.aspose.tasks.private_.records.RecordNode item) {
+    private com.aspose.tasks.private_.xml.XmlElement findNamed(final com.aspose.tasks.private_.xml.XmlNode item) {
         if (item == null) {
             return null;
         }
 
         for (var current = item; current != null; current = current.getNextSibling()) {
-            var cur = TypeUtil.castOrNull(current, com.aspose.tasks.private_.records.MppRecord.class);
-            if (cur != null && com.aspose.tasks.private_.budget.StringUtils.areEqual(cur.getName(), name)) {
+            var cur = TypeUtil.as(current, com.aspose.tasks.private_.xml.XmlElement.class);
+            if (cur != null && StringUtil.areEqual(cur.getName(), name)) {
                 return cur;
             }
         }

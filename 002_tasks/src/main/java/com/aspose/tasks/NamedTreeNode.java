@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CharUtil;
-import com.aspose.tasks.private_.budget.OutRef;
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.CharUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 abstract class NamedTreeNode {
-    private String name = StringUtils.EMPTY;
+    private String name = StringUtil.EMPTY;
     private int uid;
     private short flags;
     private int level;
@@ -18,7 +18,7 @@ abstract class NamedTreeNode {
 
     private int outlineIndex;
 
-    private OutRef attributes = new OutRef();
+    private CalendarUid attributes = new CalendarUid();
 
     protected NamedTreeNode() {
         setLevel(-1);
@@ -34,8 +34,8 @@ abstract class NamedTreeNode {
         }
 
         for (int i = 0; i < name.length(); i++) {
-            char a = CharUtil.foldCase(name.charAt(i));
-            char b = CharUtil.foldCase(other.name.charAt(i));
+            char a = CharUtil.toLower(name.charAt(i));
+            char b = CharUtil.toLower(other.name.charAt(i));
 
             if (a < b) {
                 return -1;
@@ -53,12 +53,12 @@ abstract class NamedTreeNode {
         return getUid();
     }
 
-    public final OutRef getAttributes() {
+    public final CalendarUid getAttributes() {
         return attributes;
     }
 
-    public final void copyAttributesInto(OutRef value) {
-        value.copyFrom(attributes);
+    public final void copyAttributesInto(CalendarUid value) {
+        value.copyTo(attributes);
     }
 
     public final int getLevel() {

@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 class NamedValue2
 {
@@ -16,12 +17,12 @@ class NamedValue2
 	final String getValueOrDefault()
 	{
 		String vis = defaultValue;
-		return vis == null ? StringUtils.EMPTY : vis;
+		return vis == null ? StringUtil.EMPTY : vis;
 	}
 
 	@Override
 	public String toString()
 	{
-		return StringUtils.concat(new String[] {name, getValueOrDefault()});
+		return StringUtil.concat(new String[] {name, getValueOrDefault()});
 	}
 }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class NamedValueProvider extends NamedFunction {
@@ -16,6 +16,6 @@ class NamedValueProvider extends NamedFunction {
 
     @Override
     public Object getValue(Object args) {
-        return TypeUtil.box(DateValue.current().getValue());
+        return TypeUtil.box(DateTimeValue.now().copy());
     }
 }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class NegativeSelectFunction
         extends FunctionToken {
@@ -28,7 +28,7 @@ class NegativeSelectFunction
                 return tvex.evaluate(infobase);
             }
         }
-        return BitOps.toNumber(Double.valueOf(0.0));
+        return TypeUtil.box(Double.valueOf(0.0));
     }
 
     @Override

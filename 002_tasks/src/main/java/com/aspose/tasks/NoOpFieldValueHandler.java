@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentException;
+import com.aspose.tasks.exceptions.ArgumentException;
 
 final class NoOpFieldValueHandler extends ProjectFieldAccessor {
     NoOpFieldValueHandler() {

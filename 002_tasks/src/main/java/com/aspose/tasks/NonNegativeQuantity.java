@@ -1,28 +1,28 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.budget.TimeSpan;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 final class NonNegativeQuantity extends SettingsHolder2
 {
 	private double amount;
 
-	public NonNegativeQuantity(DateValue period, TimeSpan elapsedTime, double unitRate)
+	public NonNegativeQuantity(DateTimeValue period, ValueAccumulator elapsedTime, double unitRate)
 	{
-		setDate(period.toDate());
+		setDate(period.copy());
 		setTicks(elapsedTime.getTicks());
 		setAmount(unitRate);
 	}
 
-	public NonNegativeQuantity(DateValue period, double unitRate)
+	public NonNegativeQuantity(DateTimeValue period, double unitRate)
 	{
-		setDate(period.toDate());
+		setDate(period.copy());
 		setAmount(unitRate);
 	}
 
-	public static double toAmount(TimeSpan span, double rate)
+	public static double toAmount(ValueAccumulator span, double rate)
 	{
 		return span.getTotalHours() * rate;
 	}
@@ -42,12 +42,12 @@ final class NonNegativeQuantity extends SettingsHolder2
 	{
 		if (value < 0)
 		{
-			throw new ArgumentException(StringUtils.concat(new String[] { }), StringDecoder.decode(new byte[] { }));
+			throw new ArgumentException(StringUtil.concat(new String[] { }), StringDecoder.decode(new byte[] { }));
 		}
 		amount = value;
 	}
 
-	public static double toRate(double amount, TimeSpan span)
+	public static double toRate(double amount, ValueAccumulator span)
 	{
 		return span.getTotalHours() != 0 ? amount / span.getTotalHours() : 0.0;
 	}

@@ -1,12 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 final class NoopLogger implements Logger {
     private final String message;
 
     public NoopLogger(final int lineNumber) {
-        this.message = StringHelper.concat(new String[] { StringDecoder.decode(new byte[] {-30}), com.aspose.tasks.private_.Exceptions.EnumHelper.getName(IntegerTypeInfo.class, lineNumber), StringDecoder.decode(new byte[] {-28, -7}) });
+        this.message = StringUtil.concat(new String[] { StringDecoder.decode(new byte[] {-30}), com.aspose.tasks.private_.Exceptions.EnumHelper.getName(IntegerTypeInfo.class, lineNumber), StringDecoder.decode(new byte[] {-28, -7}) });
     }
 
     @Override

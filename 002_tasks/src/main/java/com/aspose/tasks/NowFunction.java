@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class NowFunction extends FunctionToken {
 
     public NowFunction() {
-        super(dbs.a(new byte[]{}));
+        super(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
@@ -16,6 +16,6 @@ class NowFunction extends FunctionToken {
 
     @Override
     public Object evaluate(Object state) {
-        return BitOps.box(DateTicks.now().toDate());
+        return TypeUtil.box(DateTimeValue.now().toDate());
     }
 }

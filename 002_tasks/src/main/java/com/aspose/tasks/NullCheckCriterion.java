@@ -1,5 +1,7 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
 /**
  * Function to return true if the value is null
  */
@@ -16,7 +18,7 @@ class NullCheckCriterion
 
     @Override
     public Object getValue(Object item) {
-        return com.aspose.tasks.private_.types.TypeUtil.toObject(
+        return TypeUtil.box(
                 new FormulaEvaluator(getArgumentList().get(0).getExpression())
                 .evaluate(item) == null);
     }

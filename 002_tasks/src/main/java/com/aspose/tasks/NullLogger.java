@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.system.EnumConverter;
-import com.aspose.tasks.private_.system.StringUtils;
 
 final class NullLogger implements MessageLogger
 {
@@ -9,9 +9,9 @@ final class NullLogger implements MessageLogger
 
 	public NullLogger(int level)
 	{
-		message = StringUtils
-			.concat(new String[]{ elv.a(new byte[]{50}),
-				EnumConverter.getName(LogLevel.class, level), elv.a(new byte[]{}) });
+		message = StringUtil
+			.concat(new String[]{ StringDecoder.decode(new byte[]{50}),
+				EnumConverter.getName(LogLevel.class, level), StringDecoder.decode(new byte[]{}) });
 	}
 
 	@Override

@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class NumberFormatFunction extends FunctionToken
 {
 	public NumberFormatFunction()
 	{
-		super(ResourceDecoder.decode(new byte[] {}));
+		super(StringDecoder.decode(new byte[] {}));
 	}
 
 	@Override
@@ -22,7 +22,7 @@ class NumberFormatFunction extends FunctionToken
 
 	private String formatNumber(double number)
 	{
-		return IntParser.format(BitOps.convertTo(Double.valueOf(number), 14), ResourceDecoder.decode(new byte[] {}));
+		return IntParser.format(TypeUtil.toInt(Double.valueOf(number), 14), StringDecoder.decode(new byte[] {}));
 	}
 
 	@Override
@@ -32,9 +32,9 @@ class NumberFormatFunction extends FunctionToken
 		{
 			FormulaEvaluator evaluator = new FormulaEvaluator(this.getArguments().getArgument(0).getExpression());
 			Object result = evaluator.evaluate(sender);
-			if (result instanceof DateTicks)
+			if (result instanceof DateTimeValue)
 			{
-				return formatNumber(toExcelSerial((DateTicks) result));
+				return formatNumber(toExcelSerial((DateTimeValue) result));
 			}
 
 			String value = result.toString();
@@ -47,7 +47,7 @@ class NumberFormatFunction extends FunctionToken
 		}
 		catch (RuntimeException e)
 		{
-			throw new ProjectReaderException(this.functionName());
+			throw new InvalidDataException(this.functionName());
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class NumberLiteral extends TypedValue
 {
@@ -42,6 +42,6 @@ class NumberLiteral extends TypedValue
 	@Override
 	protected final void setValue(Object value)
 	{
-		value3 = BitOps.unbox(value, double.class).doubleValue();
+		value3 = TypeUtil.cast(value, double.class).doubleValue();
 	}
 }

@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.CostFormatter;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+
 
 class NumberParseFunction extends NamedFunction
 {
@@ -27,7 +28,7 @@ class NumberParseFunction extends NamedFunction
                 return OperatorToken.toNumber(OperatorToken.parse(value));
             }
 
-            return (double) (float) CostFormatter.parse(value);
+            return (double) (float) DoubleUtils.parse(value);
         }
         catch (RuntimeException ex)
         {

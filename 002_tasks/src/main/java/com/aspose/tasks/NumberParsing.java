@@ -1,36 +1,36 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.globalization.NumberStyle;
-import com.aspose.tasks.private_.system.CostFormatter;
-import com.aspose.tasks.private_.system.CurrencyValue;
-import com.aspose.tasks.private_.system.StringUtils;
+import com.aspose.tasks.private_.runtime.CostValue;
 
 class NumberParsing
 {
     private static NumberStyle getNumberStyle(String s)
     {
-        boolean hasFirstMarker = StringUtils.contains(s, StringDecoder.decode(new byte[]{69}));
-        return StringUtils.contains(s, StringDecoder.decode(new byte[]{71})) && !hasFirstMarker ? NumberStyle.getAlternateStyle()
+        boolean hasFirstMarker = StringUtil.contains(s, StringDecoder.decode(new byte[]{69}));
+        return StringUtil.contains(s, StringDecoder.decode(new byte[]{71})) && !hasFirstMarker ? NumberStyle.getAlternateStyle()
             : NumberStyle.getDefaultStyle();
     }
 
-    static CurrencyValue parseValue(String s)
+    static CostValue parseValue(String s)
     {
-        return CurrencyValue.parse(s, getNumberStyle(s));
+        return CostValue.parse(s, getNumberStyle(s));
     }
 
     static double parseDouble(String s)
     {
-        return CostFormatter.parse(s, getNumberStyle(s));
+        return DoubleUtils.parse(s, getNumberStyle(s));
     }
 
-    static boolean isMatchingNumbers(String s, CurrencyValue[] value)
+    static boolean isMatchingNumbers(String s, CostValue[] value)
     {
-        return CurrencyValue.tryParse(s, 383, getNumberStyle(s), value);
+        return CostValue.tryParse(s, 383, getNumberStyle(s), value);
     }
 
     static boolean isMatchingDoubles(String s, double[] value)
     {
-        return CostFormatter.tryParse(s, 383, getNumberStyle(s), value);
+        return DoubleUtils.tryParse(s, 383, getNumberStyle(s), value);
     }
 }

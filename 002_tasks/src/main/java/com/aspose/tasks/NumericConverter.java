@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.CharHelper;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.encoding.TextBuilder;
+import com.aspose.tasks.private_.runtime.CharUtil;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
 
 /// <summary>
 /// Converter class: extracts digits (also negative) from string
@@ -33,7 +33,7 @@ class NumericConverter extends FunctionToken
 		catch(RuntimeException e)
 		{
 
-			throw new ProjectReaderException(functionName());
+			throw new InvalidDataException(functionName());
 		}
 	}
 
@@ -50,7 +50,7 @@ class NumericConverter extends FunctionToken
 		for (int i = 0; i < input.length(); i++)
 		{
 			char currentDigit = input.charAt(i);
-			if (CharHelper.isSkippable(currentDigit))
+			if (CharUtil.isWhiteSpace(currentDigit))
 			{
 				continue;
 			}
@@ -78,7 +78,7 @@ class NumericConverter extends FunctionToken
 					break;
 				}
 			}
-			else if (CharHelper.isDigit(currentDigit))
+			else if (CharUtil.isDigit(currentDigit))
 			{
 				result.append(currentDigit);
 			}
@@ -89,7 +89,7 @@ class NumericConverter extends FunctionToken
 
 		}
 		String resultText = result.toString();
-		if (StringHelper.isNullOrEmpty(resultText) || StringHelper.isEqual(resultText, com.aspose.tasks.StringDecoder.decode(new byte[]{})) || StringHelper.isEqual(resultText, com.aspose.tasks.StringDecoder.decode(new byte[]{})))
+		if (StringUtil.isNullOrEmpty(resultText) || StringUtil.areEqual(resultText, com.aspose.tasks.StringDecoder.decode(new byte[]{})) || StringUtil.areEqual(resultText, com.aspose.tasks.StringDecoder.decode(new byte[]{})))
 		{
 			return com.aspose.tasks.StringDecoder.decode(new byte[]{});
 		}

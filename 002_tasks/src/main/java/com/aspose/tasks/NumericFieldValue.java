@@ -1,7 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CostFormatter;
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.runtime.StringUtil;
 
 class NumericFieldValue extends Function
 {
@@ -11,16 +12,16 @@ class NumericFieldValue extends Function
     {
         super(28, s);
         double[] parsed = new double[] { 0 };
-        boolean ok = !StringUtils.g(
+        boolean ok = !StringUtil.areEqual(
             h(), StringDecoder.decode(new byte[] { 73 }))
-            && (CostFormatter.a(
-                StringUtils.a(h(), StringDecoder.decode(new byte[] { 75 }),
-                    StringUtils.a),
-                231, com.aspose.tasks.private_.culture.CultureProvider.e(), parsed)
-                || CostFormatter.a(StringUtils.a(
+            && (DoubleUtils.tryParse(
+                StringUtil.replace(h(), StringDecoder.decode(new byte[] { 75 }),
+                    StringUtil.EMPTY),
+                231, CultureInfo.getCurrentCulture(), parsed)
+                || DoubleUtils.tryParse(StringUtil.replace(
                     h(), StringDecoder.decode(new byte[] { 75 }),
-                    StringUtils.a),
-                    231, com.aspose.tasks.private_.culture.CultureProvider.d(), parsed));
+                    StringUtil.EMPTY),
+                    231, CultureInfo.getInvariantCulture(), parsed));
         double parsedValue = parsed[0];
         if (ok)
             value = parsedValue;
@@ -39,8 +40,8 @@ class NumericFieldValue extends Function
     {
         if (value != null)
             return value;
-        return StringUtils.a(
-            h(), StringDecoder.decode(new byte[] { 75 }), StringUtils.a);
+        return StringUtil.replace(
+            h(), StringDecoder.decode(new byte[] { 75 }), StringUtil.EMPTY);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.MathUtil;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class NumericFunction2 extends NamedFunction {
     public NumericFunction2() {
@@ -18,7 +18,7 @@ class NumericFunction2 extends NamedFunction {
         FormulaEvaluator visitor = new FormulaEvaluator(getArgumentList().get(0).getExpression());
         item = visitor.evaluate(item);
         if (item instanceof Double) {
-            return TypeUtil.box(MathUtil.normalize(((Double) item).doubleValue()));
+            return TypeUtil.box(MathHelper.normalize(((Double) item).doubleValue()));
         } else {
             throw new ProjectDataException(getEmptyText());
         }

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.core.MathUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 /**
  * Formula function that applies MathUtil.sign to its single numeric argument.
@@ -23,7 +23,7 @@ class NumericFunction3 extends NamedFunction {
 			if (!(argValue instanceof Double)) {
 				throw new ProjectDataException(getEmptyText());
 			}
-			return TypeUtil.box(MathUtil.sign((Double)argValue));
+			return TypeUtil.box(MathHelper.sign((Double)argValue));
 		}
 		
 		@Override

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 class NumericFunction5 extends FunctionToken {
 	public NumericFunction5() {
-		super(ResourceDecoder.decode(new byte[] { }));
+		super(StringDecoder.decode(new byte[] { }));
 	}
 
 	@Override
@@ -16,7 +16,7 @@ class NumericFunction5 extends FunctionToken {
 			TypedValue result = new FormulaEvaluator(getArguments().getItem(0).getText()).evaluate(scope);
 			return (double) toNumeric(result).getValue();
 		} catch (RuntimeException innerEx) {
-			throw new ProjectReaderException(functionName());
+			throw new InvalidDataException(functionName());
 		}
 	}
 

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CharUtil;
-import com.aspose.tasks.private_.budget.CurrencyValue;
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.CharUtil;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class NumericValueFunction extends NamedFunction {
@@ -62,7 +62,7 @@ class NumericValueFunction extends NamedFunction {
         }
 
         String res = builder.toString();
-        if (StringUtils.isNullOrEmpty(res) || StringUtils.areEqual(res, StringDecoder.decode(new byte[]{})) || StringUtils.areEqual(res,
+        if (StringUtil.isNullOrEmpty(res) || StringUtil.areEqual(res, StringDecoder.decode(new byte[]{})) || StringUtil.areEqual(res,
                 StringDecoder.decode(new byte[]{}))) {
             return StringDecoder.decode(new byte[]{});
         }
@@ -109,8 +109,8 @@ class NumericValueFunction extends NamedFunction {
             return true;
         }
 
-        if (TypeUtil.isInstance(value, CurrencyValue.class)) {
-            output[0] = TypeUtil.toDouble((CurrencyValue) value, 15);
+        if (TypeUtil.isInstance(value, CostValue.class)) {
+            output[0] = TypeUtil.toDouble((CostValue) value, 15);
             return true;
         }
 

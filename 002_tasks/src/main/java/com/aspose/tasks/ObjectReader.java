@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.xml.XmlElement;
+import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.collections.Collection2;
-import com.aspose.tasks.private_.collections.ItemIterable;
 import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.mpp.MppRecord;
 
 /**
  * Base reader that creates entities of a given class.
@@ -22,11 +22,11 @@ abstract class ObjectReader<T> extends AbstractValueReader<T> {
         this.entityClass = entity;
     }
 
-    public final ItemList<T> queryByKey(MppRecord node, String keySuffix) {
+    public final ItemList<T> queryByKey(XmlElement node, String keySuffix) {
         return queryList(TextValueHelper.wrapNode(node, keySuffix), keySuffix);
     }
 
-    public final ItemList<T> queryList(ItemIterable<MppRecord> input, String keySuffix) {
+    public final ItemList<T> queryList(AssignmentList<XmlElement> input, String keySuffix) {
         return readListFrom(input, keySuffix, new TextValueHelper.ClassInstanceFactory<T>(this.entityClass));
     }
 
@@ -35,7 +35,7 @@ abstract class ObjectReader<T> extends AbstractValueReader<T> {
      *
      * @param output    List that receives the entity instances.
      */
-    public final void queryInto(ItemIterable<MppRecord> input, String keySuffix, Collection2<T> output) {
+    public final void queryInto(AssignmentList<XmlElement> input, String keySuffix, Collection2<T> output) {
         fillList(input, keySuffix, new TextValueHelper.ClassInstanceFactory<T>(this.entityClass), output);
     }
 }

@@ -1,14 +1,14 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
 
 /**
  * TOC map of all content at database (offset map).
 */
 class OffsetMap
 {
-	private final IGenericDictionary<Integer, Integer> offsets;
+	private final GenericDictionary<Integer, Integer> offsets;
 	/**
 	 * Constructs a global offset map from database.
 	 * @param fileContent all database contents.
@@ -26,15 +26,15 @@ class OffsetMap
 	/**
 	 * <returns>Collection of offset pairs read from the content</returns>
 	*/
-	public final IGenericDictionary<Integer, Integer> getOffsets()
+	public final GenericDictionary<Integer, Integer> getOffsets()
 	{
 		return offsets;
 	}
 
 	private void parseOffsets(byte[] fileContent)
 	{
-		int blocksSize = BinaryConverter.readInt4At(fileContent, 0);
-		int blockCount = BinaryConverter.readInt4At(fileContent, 4);
+		int blocksSize = BinaryConverter.readInt32FromBytes(fileContent, 0);
+		int blockCount = BinaryConverter.readInt32FromBytes(fileContent, 4);
 
 		int off = 8;
 
@@ -45,8 +45,8 @@ class OffsetMap
 
 		for (int i=0; i < blockCount && (off+8)<=blocksSize; ++i, off+=8)
 		{
-			int fixedOffset = BinaryConverter.readInt4At(fileContent, off);
-			int varOffset = BinaryConverter.readInt4At(fileContent, off+4);
+			int fixedOffset = BinaryConverter.readInt32FromBytes(fileContent, off);
+			int varOffset = BinaryConverter.readInt32FromBytes(fileContent, off+4);
 
 			if (!offsets.containsKey(fixedOffset))
 			{

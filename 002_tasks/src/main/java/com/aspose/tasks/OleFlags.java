@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.io.BinaryReader;
-import com.aspose.tasks.private_.io.ByteArrayStream;
+import com.aspose.tasks.private_.io.MemoryStream;
 
 final class OleFlags
 {
@@ -32,18 +32,18 @@ final class OleFlags
     private long streamPosition;
 
     public static final String COMPOBJ_NAME
-            = StringHelper.concat(new String[] {"", "CompObj"});
+            = StringUtil.concat(new String[] {"", "CompObj"});
 
     OleFlags(byte[] rowStream)
     {
-        BinaryReader stream = new BinaryReader(new ByteArrayStream(rowStream, false));
+        BinaryReader stream = new BinaryReader(new MemoryStream(rowStream, false));
         try
         {
             // skip the fixed-size header
             stream.readBytes(28);
             int stringLength = checkedLength(stream.readInt32(), stream.getBaseStream().getPosition(), rowStream.length);
-            programId = StringHelper.fromChars(stream.readChars(stringLength), 0, stringLength - 1);
-            if (StringHelper.areEqual(programId, "Microsoft Project 4.0"))
+            programId = StringUtil.fromChars(stream.readChars(stringLength), 0, stringLength - 1);
+            if (StringUtil.areEqual(programId, "Microsoft Project 4.0"))
             {
                 userType = "";
                 return;
@@ -51,7 +51,7 @@ final class OleFlags
             int userTypeLen = stringLength = checkedLength(stream.readInt32(), stream.getBaseStream().getPosition(), rowStream.length);
             userTypeSize = userTypeLen;
             streamPosition = stream.getBaseStream().getPosition();
-            userType = StringHelper.fromChars(stream.readChars(userTypeLen), 0, userTypeLen - 1);
+            userType = StringUtil.fromChars(stream.readChars(userTypeLen), 0, userTypeLen - 1);
         }
         finally
         {

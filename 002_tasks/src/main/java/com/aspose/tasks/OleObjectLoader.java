@@ -1,28 +1,28 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.common.CloseableIterator;
-import com.aspose.tasks.private_.common.OutRef;
-import com.aspose.tasks.private_.common.StringUtils;
-import com.aspose.tasks.private_.common.TagDefaults;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 import com.aspose.tasks.private_.diagnostics.DebugChecks;
 import com.aspose.tasks.private_.io.BinaryDataReader;
-import com.aspose.tasks.private_.io.ByteBuffer;
-import com.aspose.tasks.private_.ms.System.Text.TextEncoding;
+import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 final class OleObjectLoader {
-    private static final String embeddedStreamName = StringUtils.concat(new String[]{"", StringDecoder.decode(new byte[]{})});
+    private static final String embeddedStreamName = StringUtil.concat(new String[]{"", StringDecoder.decode(new byte[]{})});
     private final String[] contentStreamNames = new String[]{};
 
     private boolean applyOleInfo(StorageEntry storageEntry, OleObject oleObject) {
         if (storageEntry.containsChild(ObjectInfoStream.streamName)) {
             HeaderStrings headerStrings = new HeaderStrings(storageEntry);
-            if (!StringUtils.isNullOrEmpty(headerStrings.getSecondary())) {
+            if (!StringUtil.isNullOrEmpty(headerStrings.getSecondary())) {
                 oleObject.setName(headerStrings.getTertiary());
                 oleObject.setFileFormat(headerStrings.getSecondary());
                 oleObject.setApplicationName(headerStrings.getPrimary());
@@ -99,18 +99,18 @@ final class OleObjectLoader {
 
     private OleObject readObject(StorageEntry storageEntry, ByteSegment byteSegment) {
         OleObject oleObject = new OleObject();
-        oleObject.setId(ByteWriter.readInt32Reader(byteSegment.copy(), 0));
+        oleObject.setId(ByteWriter.readInt32At(byteSegment.copy(), 0));
         oleObject.setObjectName(ByteWriter.readStringToEnd(byteSegment.copy(), 4));
-        oleObject.setObjectIndex(ByteWriter.readInt32Reader(byteSegment.copy(), 120));
+        oleObject.setObjectIndex(ByteWriter.readInt32At(byteSegment.copy(), 120));
         oleObject.setDisplayAsIcon((byteSegment.byteAt(116) & 255 & 4) == 4);
-        if (!StringUtils.isNullOrEmpty(oleObject.getObjectName())) {
+        if (!StringUtil.isNullOrEmpty(oleObject.getObjectName())) {
             readEmbedded(storageEntry, oleObject);
             return oleObject;
         }
         return null;
     }
 
-    public final ItemIterable<OleObject> readObjects(StorageEntry storageEntry) {
+    public final AssignmentList<OleObject> readObjects(StorageEntry storageEntry) {
         ItemList objects = new ItemList<>();
         Iterator it = createCipher(storageEntry).getTable().getValues().iterator();
         try {
@@ -122,29 +122,29 @@ final class OleObjectLoader {
             }
             return objects;
         } finally {
-            if (TypeUtil.isInstanceOf(it, CloseableIterator.class)) {
-                ((CloseableIterator) it).dispose();
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
+                ((ClosableIterator) it).dispose();
             }
         }
     }
 
     private static final class OleTypeResolver {
-        private final Dictionary<OutRef, ClassInfo> clsidMap = new Dictionary<>();
+        private final Dictionary<CalendarUid, ClassInfo> clsidMap = new Dictionary<>();
 
         public OleTypeResolver() {
-            this.clsidMap.addItem(new OutRef(StringDecoder.decode(new byte[]{})), new ClassInfo(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})));
-            this.clsidMap.addItem(new OutRef(StringDecoder.decode(new byte[]{})), new ClassInfo(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringUtils.emptyString));
-            this.clsidMap.addItem(new OutRef(StringDecoder.decode(new byte[]{})), new ClassInfo(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringUtils.emptyString));
-            this.clsidMap.addItem(new OutRef(StringDecoder.decode(new byte[]{})), new ClassInfo(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})));
-            this.clsidMap.addItem(new OutRef(StringDecoder.decode(new byte[]{})), new ClassInfo(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringUtils.emptyString));
-            this.clsidMap.addItem(new OutRef(StringDecoder.decode(new byte[]{})), new ClassInfo(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})));
-            this.clsidMap.addItem(new OutRef(StringDecoder.decode(new byte[]{})), new ClassInfo(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringUtils.emptyString));
-            this.clsidMap.addItem(new OutRef(StringDecoder.decode(new byte[]{})), new ClassInfo(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringUtils.emptyString));
+            this.clsidMap.addItem(new CalendarUid(StringDecoder.decode(new byte[]{})), new ClassInfo(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})));
+            this.clsidMap.addItem(new CalendarUid(StringDecoder.decode(new byte[]{})), new ClassInfo(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringUtil.EMPTY));
+            this.clsidMap.addItem(new CalendarUid(StringDecoder.decode(new byte[]{})), new ClassInfo(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringUtil.EMPTY));
+            this.clsidMap.addItem(new CalendarUid(StringDecoder.decode(new byte[]{})), new ClassInfo(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})));
+            this.clsidMap.addItem(new CalendarUid(StringDecoder.decode(new byte[]{})), new ClassInfo(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringUtil.EMPTY));
+            this.clsidMap.addItem(new CalendarUid(StringDecoder.decode(new byte[]{})), new ClassInfo(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})));
+            this.clsidMap.addItem(new CalendarUid(StringDecoder.decode(new byte[]{})), new ClassInfo(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringUtil.EMPTY));
+            this.clsidMap.addItem(new CalendarUid(StringDecoder.decode(new byte[]{})), new ClassInfo(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringUtil.EMPTY));
         }
 
         private byte[] decodeBytes(byte[] data, int i) {
             byte[] prefix = new byte[i];
-            TagDefaults.copy(TagDefaults.wrap(data), 0, TagDefaults.wrap(prefix), 0, i);
+            ArrayHelper.copy(ArrayHelper.wrap(data), 0, ArrayHelper.wrap(prefix), 0, i);
             return prefix;
         }
 
@@ -161,8 +161,8 @@ final class OleObjectLoader {
 
         public final void applyClassInfo(PackageHeader packageHeader, OleObject oleObject) {
             if (packageHeader.isEmbedded()) {
-                OutRef classId = packageHeader.getClassId().copy();
-                ClassInfo classInfo = MapLookup.get(this.clsidMap, classId.copy());
+                CalendarUid classId = packageHeader.getClassId().copy();
+                ClassInfo classInfo = DictionaryHelper.get(this.clsidMap, classId.copy());
                 if (classInfo != null) {
                     oleObject.setName(classInfo.getName());
                     oleObject.setApplicationName(classInfo.getApplicationName());
@@ -179,7 +179,7 @@ final class OleObjectLoader {
         }
 
         private boolean isValidStream(byte[] data) {
-            if (data == null || data.length < 5 || !StringDecoder.decode(new byte[]{}).equals(TextEncoding.getAscii().getString(decodeBytes(data, 5)))) {
+            if (data == null || data.length < 5 || !StringDecoder.decode(new byte[]{}).equals(Encoding.getASCII().getString(decodeBytes(data, 5)))) {
                 return false;
             }
             return true;
@@ -210,7 +210,7 @@ final class OleObjectLoader {
             if (pathLength <= 0 || data.length <= pathOffset + pathLength) {
                 return null;
             }
-            return TextEncoding.getUnicode().getString(data, pathOffset, pathLength);
+            return Encoding.getUnicode().getString(data, pathOffset, pathLength);
         }
 
         private void applyDefaultInfo(OleObject oleObject) {
@@ -259,12 +259,12 @@ final class OleObjectLoader {
             private long tempPathSize;
             private byte[] data;
             private int storageType;
-            private OutRef classId = new OutRef();
+            private CalendarUid classId = new CalendarUid();
             private long nativeDataSize;
             private long packageSize;
 
             public PackageHeader(byte[] bytes) {
-                ByteBuffer buffer = new ByteBuffer(bytes);
+                MemoryStream buffer = new MemoryStream(bytes);
                 try {
                     BinaryDataReader reader = new BinaryDataReader(buffer);
                     try {
@@ -304,7 +304,7 @@ final class OleObjectLoader {
                                 }
                             }
                             reader.readUInt32();
-                            setClassId(new OutRef(reader.readBytes(16)));
+                            setClassId(new CalendarUid(reader.readBytes(16)));
                             reader.readUInt32();
                             reader.readUInt32();
                             ByteWriter.readDateRecord(reader.readBytes(8), 0);
@@ -368,11 +368,11 @@ final class OleObjectLoader {
                 this.packageSize = value;
             }
 
-            final OutRef getClassId() {
+            final CalendarUid getClassId() {
                 return this.classId.copy();
             }
 
-            private void setClassId(OutRef outRef) {
+            private void setClassId(CalendarUid outRef) {
                 this.classId = outRef.copy();
             }
         }

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.budget.TagDefaults;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 import com.aspose.tasks.private_.ms.System.Text.Encoding;
 
 final class OleObjectPackager {
@@ -9,22 +9,22 @@ final class OleObjectPackager {
 	private OleObject oleObject;
 
 	private byte[] packLabelAndPath() {
-		byte[] label = Encoding.v().getBytes(this.oleObject.getLabel());
-		byte[] path = Encoding.v().getBytes(this.oleObject.getFullPath());
+		byte[] label = Encoding.getDefault().getBytes(this.oleObject.getLabel());
+		byte[] path = Encoding.getDefault().getBytes(this.oleObject.getFullPath());
 		byte[] result = new byte[2 + label.length + 1 + path.length + 1 + 4];
 		BinaryConverter.writeInt16(2, result, 4);
-		TagDefaults.copy(TagDefaults.wrap(label), 0, TagDefaults.wrap(result), 4 + 2, label.length);
-		TagDefaults.copy(TagDefaults.wrap(path), 0, TagDefaults.wrap(result), 4 + 2 + label.length + 1, path.length);
+		ArrayHelper.copy(ArrayHelper.wrap(label), 0, ArrayHelper.wrap(result), 4 + 2, label.length);
+		ArrayHelper.copy(ArrayHelper.wrap(path), 0, ArrayHelper.wrap(result), 4 + 2 + label.length + 1, path.length);
 		return result;
 	}
 
 	private byte[] packTemporaryFile() {
 		String value = this.oleObject.getTemporaryFile();
 		if (value == null) {
-			value = StringUtils.EMPTY;
+			value = StringUtil.EMPTY;
 		}
 
-		byte[] bytes = Encoding.v().getBytes(value);
+		byte[] bytes = Encoding.getDefault().getBytes(value);
 		byte[] result = new byte[2 + 2 + 2 + bytes.length + 1];
 		BinaryConverter.writeInt16(1, result, 2);
 		BinaryConverter.writeInt16(1, result, 4);
@@ -34,8 +34,8 @@ final class OleObjectPackager {
 
 	private byte[] concatenate(byte[] first, byte[] second) {
 		byte[] combined = new byte[first.length + second.length];
-		TagDefaults.copy(TagDefaults.wrap(first), 0, TagDefaults.wrap(combined), 0, first.length);
-		TagDefaults.copy(TagDefaults.wrap(second), 0, TagDefaults.wrap(combined), first.length, second.length);
+		ArrayHelper.copy(ArrayHelper.wrap(first), 0, ArrayHelper.wrap(combined), 0, first.length);
+		ArrayHelper.copy(ArrayHelper.wrap(second), 0, ArrayHelper.wrap(combined), first.length, second.length);
 		// the leading 4 bytes hold the length of the remaining data
 		BinaryConverter.writeInt32(combined.length - 4, combined, 0);
 		return combined;

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.drawing.Fonts;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.drawing.Color;
 
 class OleObjectPlacementWriter extends BinaryWriter
 {
@@ -28,7 +28,7 @@ class OleObjectPlacementWriter extends BinaryWriter
 		ByteWriter.writeInt32(813777372, output, 2);
 		ByteWriter.writeInt16(oleObjectPlacement.getOleObjectId(), output, 87);
 		ByteWriter.writeInt32(oleObjectPlacement.getTaskId(), output, 17);
-		if (DateValue.isBefore(oleObjectPlacement.getDate(), DateValue.MAX_VALUE))
+		if (DateTimeValue.lessThan(oleObjectPlacement.getDate(), DateTimeValue.MAX_VALUE))
 		{
 			ByteWriter.writeDateMinutes(oleObjectPlacement.getDate().copy(), output, 29);
 		}
@@ -40,9 +40,9 @@ class OleObjectPlacementWriter extends BinaryWriter
 		{
 			ByteWriter.setFlagBit(oleObjectPlacement.getAttachmentPoint() == 0, output, 14, (byte)1);
 		}
-		output[25] = Fonts.isEqual(oleObjectPlacement.getFillColor(), Fonts.getDefault()) ? (byte)-1 : (byte)CodeTable.toCode(oleObjectPlacement.getFillColor().getCode());
+		output[25] = Color.isEqual(oleObjectPlacement.getFillColor(), Color.getDefault()) ? (byte)-1 : (byte)CodeTable.toCode(oleObjectPlacement.getFillColor().getCode());
 		output[26] = (byte)oleObjectPlacement.getFillPattern();
-		output[27] = Fonts.isEqual(oleObjectPlacement.getBorderColor(), Fonts.getDefault()) ? (byte)-1 : (byte)CodeTable.toCode(oleObjectPlacement.getBorderColor().getCode());
+		output[27] = Color.isEqual(oleObjectPlacement.getBorderColor(), Color.getDefault()) ? (byte)-1 : (byte)CodeTable.toCode(oleObjectPlacement.getBorderColor().getCode());
 		output[28] = oleObjectPlacement.getBorderLineThickness();
 	}
 }

@@ -1,25 +1,25 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.ArrayUtil;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.HashResult;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
 import com.aspose.tasks.private_.diagnostics.Validate;
 import com.aspose.tasks.private_.io.BinaryReader;
 import com.aspose.tasks.private_.io.MemoryStream;
-import com.aspose.tasks.private_.lang.BitOps;
-import com.aspose.tasks.private_.text.Encoding;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 class OleObjectReader {
 	private static final String packageStorageKey;
 
 	static {
-		packageStorageKey = StringHelper.concat(new String[]{ "", ResourceDecoder.decode(new byte[]{}) });
+		packageStorageKey = StringUtil.concat(new String[]{ "", StringDecoder.decode(new byte[]{}) });
 	}
 
 	private final String[] fallbackStreamKeys = {};
@@ -41,8 +41,8 @@ class OleObjectReader {
 	}
 
 	private TableSource openStreamPair(final AttributeCollection storage) {
-		final byte[] data = ((GrowableByteList) storage.findAttribute(ResourceDecoder.decode(new byte[]{}))).getData();
-		final byte[] otherData = ((GrowableByteList) storage.findAttribute(ResourceDecoder.decode(new byte[]{}))).getData();
+		final byte[] data = ((GrowableByteList) storage.findAttribute(StringDecoder.decode(new byte[]{}))).getData();
+		final byte[] otherData = ((GrowableByteList) storage.findAttribute(StringDecoder.decode(new byte[]{}))).getData();
 		return new SortedTableReader(new MemoryStream(data, false), new MemoryStream(otherData, false), false);
 	}
 
@@ -58,8 +58,8 @@ class OleObjectReader {
 		return storage.containsAttribute(OlePackageReader.EMPTY);
 	}
 
-	public final IGenericEnumerable<OleObject> readAllObjects(final AttributeCollection attributeCollection) {
-		final List<OleObject> list = new List<OleObject>();
+	public final AssignmentList<OleObject> readAllObjects(final AttributeCollection attributeCollection) {
+		final ItemList<OleObject> list = new ItemList<OleObject>();
 		final Iterator<byte[]> iterator = this.openStreamPair(attributeCollection).getDataMap().getValues().iterator();
 		try {
 			while (iterator.hasNext()) {
@@ -70,8 +70,8 @@ class OleObjectReader {
 				}
 			}
 		} finally {
-			if (BitOps.isInstance(iterator, Disposable.class)) {
-				((Disposable) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 		return list;
@@ -80,7 +80,7 @@ class OleObjectReader {
 	private boolean readLinkInfo(final AttributeCollection storage, final OleObject info) {
 		if (storage.containsAttribute(CompObjHeader.COMPOBJ_NAME)) {
 			final HeaderStringsReader stringsReader = new HeaderStringsReader(storage);
-			if (!StringHelper.isNullOrEmpty(stringsReader.getLabel())) {
+			if (!StringUtil.isNullOrEmpty(stringsReader.getLabel())) {
 				info.setFileFormat(stringsReader.getDescription());
 				info.setLabel(stringsReader.getLabel());
 				info.setClassName(stringsReader.getName());
@@ -103,7 +103,7 @@ class OleObjectReader {
 		info.setId(BinaryConverter.readInt4At(buffer, 0));
 		info.setName(BinaryConverter.decodeStringFrom(buffer, 4));
 		info.setStorageId(BinaryConverter.readInt4At(buffer, 120));
-		if (!StringHelper.isNullOrEmpty(info.getName())) {
+		if (!StringUtil.isNullOrEmpty(info.getName())) {
 			this.readNestedStorage(storage, info);
 			return info;
 		}
@@ -204,7 +204,7 @@ class OleObjectReader {
 							BinaryConverter.readDateTime(thirdStamp, 0);
 						}
 						Validate.isTrue(reader.getBaseStream().getPosition() == reader.getBaseStream().getLength(),
-								ResourceDecoder.decode(new byte[]{}));
+								StringDecoder.decode(new byte[]{}));
 					} finally {
 						if (reader != null) {
 							reader.dispose();
@@ -275,45 +275,45 @@ class OleObjectReader {
 		public OleClassResolver() {
 			this.classMap = new Dictionary<HashResult, OleClassInfo>();
 			this.classMap.addItem(
-					new HashResult(ResourceDecoder.decode(new byte[]{})),
-					new OleClassInfo(ResourceDecoder.decode(new byte[]{}),
-							ResourceDecoder.decode(new byte[]{}),
-							ResourceDecoder.decode(new byte[]{})));
+					new HashResult(StringDecoder.decode(new byte[]{})),
+					new OleClassInfo(StringDecoder.decode(new byte[]{}),
+							StringDecoder.decode(new byte[]{}),
+							StringDecoder.decode(new byte[]{})));
 			this.classMap.addItem(
-					new HashResult(ResourceDecoder.decode(new byte[]{})),
-					new OleClassInfo(ResourceDecoder.decode(new byte[]{}),
-							ResourceDecoder.decode(new byte[]{}),
-							StringHelper.EMPTY));
+					new HashResult(StringDecoder.decode(new byte[]{})),
+					new OleClassInfo(StringDecoder.decode(new byte[]{}),
+							StringDecoder.decode(new byte[]{}),
+							StringUtil.EMPTY));
 			this.classMap.addItem(
-					new HashResult(ResourceDecoder.decode(new byte[]{})),
-					new OleClassInfo(ResourceDecoder.decode(new byte[]{}),
-							ResourceDecoder.decode(new byte[]{}),
-							StringHelper.EMPTY));
+					new HashResult(StringDecoder.decode(new byte[]{})),
+					new OleClassInfo(StringDecoder.decode(new byte[]{}),
+							StringDecoder.decode(new byte[]{}),
+							StringUtil.EMPTY));
 			this.classMap.addItem(
-					new HashResult(ResourceDecoder.decode(new byte[]{})),
-					new OleClassInfo(ResourceDecoder.decode(new byte[]{}),
-							ResourceDecoder.decode(new byte[]{}),
-							ResourceDecoder.decode(new byte[]{})));
+					new HashResult(StringDecoder.decode(new byte[]{})),
+					new OleClassInfo(StringDecoder.decode(new byte[]{}),
+							StringDecoder.decode(new byte[]{}),
+							StringDecoder.decode(new byte[]{})));
 			this.classMap.addItem(
-					new HashResult(ResourceDecoder.decode(new byte[]{})),
-					new OleClassInfo(ResourceDecoder.decode(new byte[]{}),
-							ResourceDecoder.decode(new byte[]{}),
-							StringHelper.EMPTY));
+					new HashResult(StringDecoder.decode(new byte[]{})),
+					new OleClassInfo(StringDecoder.decode(new byte[]{}),
+							StringDecoder.decode(new byte[]{}),
+							StringUtil.EMPTY));
 			this.classMap.addItem(
-					new HashResult(ResourceDecoder.decode(new byte[]{})),
-					new OleClassInfo(ResourceDecoder.decode(new byte[]{}),
-							ResourceDecoder.decode(new byte[]{}),
-							ResourceDecoder.decode(new byte[]{})));
+					new HashResult(StringDecoder.decode(new byte[]{})),
+					new OleClassInfo(StringDecoder.decode(new byte[]{}),
+							StringDecoder.decode(new byte[]{}),
+							StringDecoder.decode(new byte[]{})));
 			this.classMap.addItem(
-					new HashResult(ResourceDecoder.decode(new byte[]{})),
-					new OleClassInfo(ResourceDecoder.decode(new byte[]{}),
-							ResourceDecoder.decode(new byte[]{}),
-							StringHelper.EMPTY));
+					new HashResult(StringDecoder.decode(new byte[]{})),
+					new OleClassInfo(StringDecoder.decode(new byte[]{}),
+							StringDecoder.decode(new byte[]{}),
+							StringUtil.EMPTY));
 			this.classMap.addItem(
-					new HashResult(ResourceDecoder.decode(new byte[]{})),
-					new OleClassInfo(ResourceDecoder.decode(new byte[]{}),
-							ResourceDecoder.decode(new byte[]{}),
-							StringHelper.EMPTY));
+					new HashResult(StringDecoder.decode(new byte[]{})),
+					new OleClassInfo(StringDecoder.decode(new byte[]{}),
+							StringDecoder.decode(new byte[]{}),
+							StringUtil.EMPTY));
 		}
 
 		public final void applyLinkName(final OleHeaderReader reader, final OleObject target) {
@@ -340,7 +340,7 @@ class OleObjectReader {
 
 		private byte[] copyPrefix(final byte[] source, final int length) {
 			final byte[] destination = new byte[length];
-			ArrayUtil.copy(ArrayUtil.wrap(source), 0, ArrayUtil.wrap(destination), 0, length);
+			ArrayHelper.copy(ArrayHelper.wrap(source), 0, ArrayHelper.wrap(destination), 0, length);
 			return destination;
 		}
 
@@ -359,7 +359,7 @@ class OleObjectReader {
 				return false;
 			}
 			final String fromRawString = Encoding.getASCII().getString(this.copyPrefix(bytes, 5));
-			return ResourceDecoder.decode(new byte[]{}).equals(fromRawString);
+			return StringDecoder.decode(new byte[]{}).equals(fromRawString);
 		}
 
 		private String readStringField(final byte[] content) {
@@ -391,9 +391,9 @@ class OleObjectReader {
 		}
 
 		private void applyDefaults(final OleObject target) {
-			target.setLabel(ResourceDecoder.decode(new byte[]{}));
-			target.setClassName(ResourceDecoder.decode(new byte[]{}));
-			target.setFileFormat(ResourceDecoder.decode(new byte[]{}));
+			target.setLabel(StringDecoder.decode(new byte[]{}));
+			target.setClassName(StringDecoder.decode(new byte[]{}));
+			target.setFileFormat(StringDecoder.decode(new byte[]{}));
 		}
 
 		private static class OleClassInfo {

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.Collection2;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.collections.KeyValuePair;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class OleObjectSaver extends RowTableWriter {
     private DynamicByteBlob oleStream;
@@ -31,8 +31,8 @@ final class OleObjectSaver extends RowTableWriter {
                 }
             }
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -62,8 +62,8 @@ final class OleObjectSaver extends RowTableWriter {
                                 .toArray()));
             }
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         OleObjectWriter oleWriter = new OleObjectWriter(getHeader());
@@ -71,7 +71,7 @@ final class OleObjectSaver extends RowTableWriter {
         try {
             while (iterator1.hasNext()) {
                 OleObject object = (OleObject) iterator1.next();
-                if (!elv.a(new byte[]{}).equals(object.getFileFormat())) {
+                if (!StringDecoder.decode(new byte[]{}).equals(object.getFileFormat())) {
                     continue;
                 }
                 write = true;
@@ -81,8 +81,8 @@ final class OleObjectSaver extends RowTableWriter {
                 entries.addItem(new KeyValuePair<byte[], byte[]>(header, data));
             }
         } finally {
-            if (TypeUtil.isInstance(iterator1, CloseableIterator.class)) {
-                ((CloseableIterator) iterator1).dispose();
+            if (TypeUtil.isInstance(iterator1, ClosableIterator.class)) {
+                ((ClosableIterator) iterator1).dispose();
             }
         }
         if (write) {
@@ -96,7 +96,7 @@ final class OleObjectSaver extends RowTableWriter {
             while (iterator.hasNext()) {
                 OleObject oleObject = (OleObject) iterator.next();
                 String name = oleObject.getStorageName();
-                StorageEntry child = TypeUtil.asType(getHeader().findChild(name),
+                StorageEntry child = TypeUtil.as(getHeader().findChild(name),
                         StorageEntry.class);
                 if (child != null) {
                     getHeader().removeChild(child);
@@ -104,8 +104,8 @@ final class OleObjectSaver extends RowTableWriter {
                 removeOlePlacements(oleObject.getId());
             }
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -116,7 +116,7 @@ final class OleObjectSaver extends RowTableWriter {
             if (!root.containsChild(OleObjectReader.emptyText)) {
                 return;
             }
-            oleStream = TypeUtil.asType(root.findChild(OleObjectReader.emptyText),
+            oleStream = TypeUtil.as(root.findChild(OleObjectReader.emptyText),
                     DynamicByteBlob.class);
         }
     }
@@ -128,17 +128,17 @@ final class OleObjectSaver extends RowTableWriter {
             while (iterator.hasNext()) {
                 OleObject object = (OleObject) iterator.next();
                 String key = object.getStorageName();
-                if (StringUtils.isNullOrEmpty(key)) {
+                if (StringUtil.isNullOrEmpty(key)) {
                     continue;
                 }
-                if (!elv.a(new byte[]{}).equals(object.getFileFormat())) {
+                if (!StringDecoder.decode(new byte[]{}).equals(object.getFileFormat())) {
                     continue;
                 }
                 writeOleObject(key, object);
             }
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.encoding.TextBuilder;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.io.BinaryReader;
 import com.aspose.tasks.private_.io.MemoryStream;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
-class OlePackageReader implements Disposable {
-    public static final String EMPTY = StringHelper.concat(new String[]{"",
+class OlePackageReader implements ClosableIterator {
+    public static final String EMPTY = StringUtil.concat(new String[]{"",
             StringDecoder.decode(new byte[]{})});
     private final boolean simpleFormat;
     private final BinaryReader reader;
@@ -81,7 +81,7 @@ class OlePackageReader implements Disposable {
 
     private void skipPadding() {
         while (reader.peekByte() == 0x00)
-            reader.skipByte();
+            reader.skip(1);
     }
 
     // A declared length can never exceed the size of the package itself

@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.types.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.types.Duration;
 
 final class OriginWeight extends SettingsHolder2 {
     private double weight;
     private Duration origin = new Duration();
 
-    public OriginWeight(Duration snapshot, DateValue settings, Duration origin, double weight) {
-        setSnapshot(snapshot.copy());
+    public OriginWeight(Duration snapshot, DateTimeValue settings, Duration origin, double weight) {
+        setSnapshot(snapshot.Clone());
         setSettings(settings.copy());
-        setOrigin(origin.copy());
+        setOrigin(origin.Clone());
         setWeight(weight);
     }
 
@@ -26,10 +26,10 @@ final class OriginWeight extends SettingsHolder2 {
     }
 
     public final Duration getOrigin() {
-        return origin.copy();
+        return origin.Clone();
     }
 
     public final void setOrigin(Duration value) {
-        origin = value.copy();
+        origin = value.Clone();
     }
 }

@@ -1,19 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.FormatException;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.exceptions.FormatException;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.Exceptions.Money;
+import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.Exceptions.NodeBase;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
-import com.aspose.tasks.private_.helpers.Operators;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 final class OutlineAttributeApplier {
     private boolean useLookup;
@@ -36,9 +36,9 @@ final class OutlineAttributeApplier {
         return FieldIdMap3.mapId(customAttribute.getAttributeDefinition().getInternalFieldId());
     }
 
-    private static IGenericDictionary<Integer, ValueHandler> handlers;
+    private static GenericDictionary<Integer, ValueHandler> handlers;
 
-    final IGenericDictionary<Integer, ValueHandler> getHandlers() {
+    final GenericDictionary<Integer, ValueHandler> getHandlers() {
         return handlers;
     }
 
@@ -47,7 +47,7 @@ final class OutlineAttributeApplier {
     }
 
     final void copyValue(ExtendedAttribute customAttribute, OutlineValue outlineValue,
-            IGenericDictionary<Integer, byte[]> attributeDataMap) {
+            GenericDictionary<Integer, byte[]> attributeDataMap) {
         applyText(customAttribute, outlineValue.getValue(), attributeDataMap);
         boolean hasDuration = outlineValue.getDurationValue() != null;
 
@@ -59,7 +59,7 @@ final class OutlineAttributeApplier {
         customAttribute.setValueGuid(TextHelper.getText(outlineValue.getGuid().getData()));
     }
 
-    private IGenericDictionary<Integer, ValueHandler> createHandlers() {
+    private GenericDictionary<Integer, ValueHandler> createHandlers() {
         ValueHandler readDurationHandler = new ValueHandler() {
             @Override
             public String getDelegateId() {
@@ -68,7 +68,7 @@ final class OutlineAttributeApplier {
 
             @Override
             public void apply(ExtendedAttribute customAttribute, byte[] bytes,
-                    IGenericDictionary<Integer, byte[]> attributeDataMap) {
+                    GenericDictionary<Integer, byte[]> attributeDataMap) {
                 readDuration(customAttribute, bytes, attributeDataMap);
             }
 
@@ -81,7 +81,7 @@ final class OutlineAttributeApplier {
 
             @Override
             public void apply(ExtendedAttribute customAttribute, byte[] bytes,
-                    IGenericDictionary<Integer, byte[]> attributeDataMap) {
+                    GenericDictionary<Integer, byte[]> attributeDataMap) {
                 OutlineAttributeApplier.readDouble(customAttribute, bytes, attributeDataMap);
             }
 
@@ -94,7 +94,7 @@ final class OutlineAttributeApplier {
 
             @Override
             public void apply(ExtendedAttribute customAttribute, byte[] bytes,
-                    IGenericDictionary<Integer, byte[]> attributeDataMap) {
+                    GenericDictionary<Integer, byte[]> attributeDataMap) {
                 OutlineAttributeApplier.readString(customAttribute, bytes, attributeDataMap);
             }
 
@@ -107,7 +107,7 @@ final class OutlineAttributeApplier {
 
             @Override
             public void apply(ExtendedAttribute customAttribute, byte[] bytes,
-                    IGenericDictionary<Integer, byte[]> attributeDataMap) {
+                    GenericDictionary<Integer, byte[]> attributeDataMap) {
                 OutlineAttributeApplier.readEmpty(customAttribute, bytes, attributeDataMap);
             }
 
@@ -120,7 +120,7 @@ final class OutlineAttributeApplier {
 
             @Override
             public void apply(ExtendedAttribute customAttribute, byte[] bytes,
-                    IGenericDictionary<Integer, byte[]> attributeDataMap) {
+                    GenericDictionary<Integer, byte[]> attributeDataMap) {
                 OutlineAttributeApplier.readNumber(customAttribute, bytes, attributeDataMap);
             }
 
@@ -133,7 +133,7 @@ final class OutlineAttributeApplier {
 
             @Override
             public void apply(ExtendedAttribute customAttribute, byte[] bytes,
-                    IGenericDictionary<Integer, byte[]> attributeDataMap) {
+                    GenericDictionary<Integer, byte[]> attributeDataMap) {
                 OutlineAttributeApplier.readText(customAttribute, bytes, attributeDataMap);
             }
 
@@ -147,7 +147,7 @@ final class OutlineAttributeApplier {
 
             @Override
             public void apply(ExtendedAttribute customAttribute, byte[] bytes,
-                    IGenericDictionary<Integer, byte[]> attributeDataMap) {
+                    GenericDictionary<Integer, byte[]> attributeDataMap) {
                 OutlineAttributeApplier.readFlag(customAttribute, bytes, attributeDataMap);
             }
 
@@ -173,29 +173,29 @@ final class OutlineAttributeApplier {
     }
 
     final void applyBytes(ExtendedAttribute customAttribute, byte[] bytes,
-            IGenericDictionary<Integer, byte[]> attributeDataMap) {
+            GenericDictionary<Integer, byte[]> attributeDataMap) {
         getHandlers().get_Item(customAttribute.getAttributeDefinition().getCfType()).apply(customAttribute, bytes,
                 attributeDataMap);
     }
 
     final boolean applyFromCollection(OutlineCodeDefinitionCollection outlineCodeDefinitions,
-            ExtendedAttribute customAttribute, byte[] bytes, IGenericDictionary<Integer, byte[]> attributeDataMap) {
+            ExtendedAttribute customAttribute, byte[] bytes, GenericDictionary<Integer, byte[]> attributeDataMap) {
         Iterator iterator = outlineCodeDefinitions.iterator();
         try {
             while (iterator.hasNext()) {
                 OutlineCodeDefinition outlineCodeDef = (OutlineCodeDefinition) iterator.next();
-                if (StringHelper.areEqual(outlineCodeDef.getGuid(), customAttribute.getAttributeDefinition().getLookupUid())) {
+                if (StringUtil.areEqual(outlineCodeDef.getGuid(), customAttribute.getAttributeDefinition().getLookupUid())) {
                     return applyFromDefinition(outlineCodeDef, customAttribute, bytes, attributeDataMap);
                 }
             }
         } finally {
-            if (Operators.is(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
         if (customAttribute.getAttributeDefinition().hasLookupValues() && hasValidHeader(bytes)) {
-            customAttribute.setValueIndex(BinaryConverter.readInt4At(bytes, 2));
+            customAttribute.setValueIndex(BinaryConverter.readInt32FromBytes(bytes, 2));
             customAttribute.setValueGuid(BinaryConverter.readGuidString(bytes, 6));
             return true;
         }
@@ -204,9 +204,9 @@ final class OutlineAttributeApplier {
     }
 
     private boolean applyFromDefinition(OutlineCodeDefinition outlineCodeDefinition,
-            ExtendedAttribute customAttribute, byte[] bytes, IGenericDictionary<Integer, byte[]> attributeDataMap) {
+            ExtendedAttribute customAttribute, byte[] bytes, GenericDictionary<Integer, byte[]> attributeDataMap) {
         if (hasValidHeader(bytes)) {
-            int index = BinaryConverter.readInt4At(bytes, 2);
+            int index = BinaryConverter.readInt32FromBytes(bytes, 2);
             String guidString = BinaryConverter.readGuidString(bytes, 6);
             Iterator iterator = outlineCodeDefinition.getValues().iterator();
             try {
@@ -219,8 +219,8 @@ final class OutlineAttributeApplier {
                     }
                 }
             } finally {
-                if (Operators.is(iterator, Disposable.class)) {
-                    ((Disposable) iterator).dispose();
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                    ((ClosableIterator) iterator).dispose();
                 }
             }
         } else {
@@ -232,7 +232,7 @@ final class OutlineAttributeApplier {
                 while (iterator.hasNext()) {
                     OutlineValue value = (OutlineValue) iterator.next();
                     applyText(clone, value.getValue(), attributeDataMap);
-                    if (StringHelper.areEqual(clone.getDisplayText(), displayText)) {
+                    if (StringUtil.areEqual(clone.getDisplayText(), displayText)) {
                         applyText(customAttribute, value.getValue(), attributeDataMap);
                         customAttribute.setValueGuid(TextHelper.getText(value.getGuid().getData()));
                         customAttribute.setValueIndex(value.getValueId());
@@ -240,8 +240,8 @@ final class OutlineAttributeApplier {
                     }
                 }
             } finally {
-                if (Operators.is(iterator, Disposable.class)) {
-                    ((Disposable) iterator).dispose();
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                    ((ClosableIterator) iterator).dispose();
                 }
             }
         }
@@ -250,13 +250,13 @@ final class OutlineAttributeApplier {
     }
 
     private void applyText(ExtendedAttribute customAttribute, String text,
-            IGenericDictionary<Integer, byte[]> attributeDataMap) {
+            GenericDictionary<Integer, byte[]> attributeDataMap) {
         switch (customAttribute.getAttributeDefinition().getCfType()) {
             case 2:
             case 4:
             case 7:
                 try {
-                    readString(customAttribute, BinaryConverter.encodeInt4(IntParser.parse(text)), attributeDataMap);
+                    readString(customAttribute, BinaryConverter.encodeInt(IntParser.parse(text)), attributeDataMap);
                 } catch (FormatException ignored) {
                 }
                 break;
@@ -273,7 +273,7 @@ final class OutlineAttributeApplier {
                 boolean parsed = IntParser.tryParse(text, value);
                 int id = value[0];
                 if (parsed)
-                    readDuration(customAttribute, BinaryConverter.encodeInt4(id), attributeDataMap);
+                    readDuration(customAttribute, BinaryConverter.encodeInt(id), attributeDataMap);
                 break;
             default:
                 customAttribute.setTextAndSync(text);
@@ -282,18 +282,18 @@ final class OutlineAttributeApplier {
     }
 
     private static void readFlag(ExtendedAttribute customAttribute, byte[] bytes,
-            IGenericDictionary<Integer, byte[]> attributeDataMap) {
+            GenericDictionary<Integer, byte[]> attributeDataMap) {
         customAttribute.setFlagValue((BinaryConverter.readUInt16(bytes, 0) & 0xFFFF) == 1);
     }
 
     private static void readDouble(ExtendedAttribute customAttribute, byte[] bytes,
-            IGenericDictionary<Integer, byte[]> attributeDataMap) {
-        customAttribute.setNumericStorage(Money.combine(Operators.toMoney(Double.valueOf(BinaryConverter.readDouble(bytes, 0)), 14),
-                new Money(StringDecoder.decode(new byte[]{}))).getValue());
+            GenericDictionary<Integer, byte[]> attributeDataMap) {
+        customAttribute.setNumericStorage(CostValue.multiply(TypeUtil.toDecimal(Double.valueOf(BinaryConverter.readDoubleFromBytes(bytes, 0)), 14),
+                new CostValue(StringDecoder.decode(new byte[]{}))).copy());
     }
 
     private static void readString(ExtendedAttribute customAttribute, byte[] bytes,
-            IGenericDictionary<Integer, byte[]> attributeDataMap) {
+            GenericDictionary<Integer, byte[]> attributeDataMap) {
         if (customAttribute == null) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
@@ -301,25 +301,25 @@ final class OutlineAttributeApplier {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
-        DateTicks date = BinaryConverter.readDateTimeNullable(bytes, 0);
+        DateTimeValue date = BinaryConverter.readDateTimeNullable(bytes, 0);
 
         if (date != null) {
-            customAttribute.setDateStorage(date.getDateValue());
+            customAttribute.setDateStorage(date.copy());
         }
     }
 
     private static void readNumber(ExtendedAttribute customAttribute, byte[] bytes,
-            IGenericDictionary<Integer, byte[]> attributeDataMap) {
+            GenericDictionary<Integer, byte[]> attributeDataMap) {
         if (bytes == null || bytes.length < 8)
             return;
-        double number = BinaryConverter.readDouble(bytes, 0);
-        if (number > Operators.toDouble(Money.MAX_VALUE, 15))
+        double number = BinaryConverter.readDoubleFromBytes(bytes, 0);
+        if (number > TypeUtil.toDouble(CostValue.MAX_VALUE, 15))
             return;
-        customAttribute.setNumericStorage(Operators.toMoney(Double.valueOf(number), 14).getValue());
+        customAttribute.setNumericStorage(TypeUtil.toDecimal(Double.valueOf(number), 14).copy());
     }
 
     private void readDuration(ExtendedAttribute customAttribute, byte[] bytes,
-            IGenericDictionary<Integer, byte[]> attributeDataMap) {
+            GenericDictionary<Integer, byte[]> attributeDataMap) {
         if (customAttribute == null) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
@@ -358,7 +358,7 @@ final class OutlineAttributeApplier {
                         2);
         }
 
-        TimeUnits duration = BinaryConverter.readTimeSpan(bytes, 0).copy();
+        ValueAccumulator duration = BinaryConverter.readTimeSpan(bytes, 0).copy();
 
         // values below 1 are not read
         if (duration.getTotalLength() < 1) {
@@ -371,16 +371,16 @@ final class OutlineAttributeApplier {
     }
 
     private static void readEmpty(ExtendedAttribute customAttribute, byte[] bytes,
-            IGenericDictionary<Integer, byte[]> attributeDataMap) {
+            GenericDictionary<Integer, byte[]> attributeDataMap) {
     }
 
     private static void readText(ExtendedAttribute customAttribute, byte[] bytes,
-            IGenericDictionary<Integer, byte[]> attributeDataMap) {
-        customAttribute.setTextValue(BinaryConverter.decodeNullTerminated(bytes));
+            GenericDictionary<Integer, byte[]> attributeDataMap) {
+        customAttribute.setTextValue(BinaryConverter.decodeString(bytes));
     }
 
     abstract static class ValueHandler extends NodeBase {
         public abstract void apply(ExtendedAttribute customAttribute, byte[] bytes,
-                IGenericDictionary<Integer, byte[]> attributeDataMap);
+                GenericDictionary<Integer, byte[]> attributeDataMap);
     }
 }

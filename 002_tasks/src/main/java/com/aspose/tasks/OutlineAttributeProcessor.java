@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
 import com.aspose.tasks.private_.Exceptions.ObjectComparer;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 abstract class OutlineAttributeProcessor<T extends ProjectItem>
   extends TaskBase<T>
 {
-  protected final void addOutlineAttributes(List<FieldSet> sw, T task, OutlineCodeCollection codes)
+  protected final void addOutlineAttributes(ItemList<FieldSet> sw, T task, OutlineCodeCollection codes)
   {
     if ((task.getExtendedAttributes().size() <= 0) && ((codes == null) || (codes.size() <= 0))) {
       return;
@@ -41,8 +41,8 @@ abstract class OutlineAttributeProcessor<T extends ProjectItem>
             finally
             {
               // release the iterator when it holds resources
-              if (BitOps.isInstance(valueIterator, Disposable.class)) {
-                ((Disposable)valueIterator).dispose();
+              if (TypeUtil.isInstance(valueIterator, ClosableIterator.class)) {
+                ((ClosableIterator)valueIterator).dispose();
               }
             }
           }
@@ -50,8 +50,8 @@ abstract class OutlineAttributeProcessor<T extends ProjectItem>
       }
       finally
       {
-        if (BitOps.isInstance(codeIterator, Disposable.class)) {
-          ((Disposable)codeIterator).dispose();
+        if (TypeUtil.isInstance(codeIterator, ClosableIterator.class)) {
+          ((ClosableIterator)codeIterator).dispose();
         }
       }
     }
@@ -64,8 +64,8 @@ abstract class OutlineAttributeProcessor<T extends ProjectItem>
     }
     finally
     {
-      if (BitOps.isInstance(attrIterator, Disposable.class)) {
-        ((Disposable)attrIterator).dispose();
+      if (TypeUtil.isInstance(attrIterator, ClosableIterator.class)) {
+        ((ClosableIterator)attrIterator).dispose();
       }
     }
     sw.addItem(FieldSet.create(getTypeId(), getEntityLock(task).getId(), collection.copyItems()));

@@ -1,14 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.KeyValuePair;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.FormatException;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.FormatException;
 import com.aspose.tasks.private_.Exceptions.HashResult;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 /// <summary>
 /// Abstract base class for the custom outline codes bag.
@@ -30,7 +31,7 @@ abstract class OutlineCodeBag extends FilterWriterBase {
             result = new byte[6];
             try {
                 final int outlineValue = IntParser.parse(value.getValue());
-                BinaryConverter.writeInt4(outlineValue, result, 0);
+                BinaryConverter.writeInt32(outlineValue, result, 0);
 
                 final int time_unit = value.getDurationValue() != null ? value.getDurationValue().getTimeUnit() : -1;
                 BinaryConverter.writeUInt16(TimeUnitConverter.toFormatCode(time_unit != -1 ? time_unit : 2), result, 4);
@@ -43,7 +44,7 @@ abstract class OutlineCodeBag extends FilterWriterBase {
     }
 
 
-    protected final short computeOutlineLevel(List<OutlineValue> values, OutlineValue currentValue, short currLevel) {
+    protected final short computeOutlineLevel(ItemList<OutlineValue> values, OutlineValue currentValue, short currLevel) {
         short res = currLevel;
         while (currentValue.getParentValueId() != 0) {
             final OutlineValue parent = CommonUtils.findFirstItem(OutlineValue.class, values, new ValueIdCondition(currentValue.getParentValueId()));
@@ -64,8 +65,8 @@ abstract class OutlineCodeBag extends FilterWriterBase {
     }
 
 
-    protected final List<ExtendedAttributeDefinition> initRefs() {
-        final List<ExtendedAttributeDefinition> linked = new List<ExtendedAttributeDefinition>();
+    protected final ItemList<ExtendedAttributeDefinition> initRefs() {
+        final ItemList<ExtendedAttributeDefinition> linked = new ItemList<ExtendedAttributeDefinition>();
 
         final Iterator<OutlineCodeDefinition> outlineCodes = getProject().getOutlineCodes().iterator();
         try {
@@ -75,7 +76,7 @@ abstract class OutlineCodeBag extends FilterWriterBase {
 
                 if (item == null) {
 
-                    if (StringHelper.isNullOrEmpty(outlineCode.getFieldId()))
+                    if (StringUtil.isNullOrEmpty(outlineCode.getFieldId()))
                         continue;
 
 
@@ -101,8 +102,8 @@ abstract class OutlineCodeBag extends FilterWriterBase {
                 }
             }
         } finally {
-            if (com.aspose.tasks.private_.ir.BitOps.isInstance(outlineCodes, Disposable.class)) {
-                ((Disposable) outlineCodes).dispose();
+            if (TypeUtil.isInstance(outlineCodes, ClosableIterator.class)) {
+                ((ClosableIterator) outlineCodes).dispose();
             }
         }
 
@@ -128,9 +129,9 @@ abstract class OutlineCodeBag extends FilterWriterBase {
 
     static byte[] buildOutlineCodeBytes(Project project) {
         int numberRecords = 1;
-        final List<String> processed = new List<String>();
+        final ItemList<String> processed = new ItemList<String>();
         int filtersOutSize = 24;
-        final List<KeyValuePair<OutlineCodeDefinition, ExtendedAttributeDefinition>> ersatzAttributes = new List<KeyValuePair<OutlineCodeDefinition, ExtendedAttributeDefinition>>();
+        final ItemList<KeyValuePair<OutlineCodeDefinition, ExtendedAttributeDefinition>> ersatzAttributes = new ItemList<KeyValuePair<OutlineCodeDefinition, ExtendedAttributeDefinition>>();
 
         final Iterator<OutlineCodeDefinition> outlineCodes = project.getOutlineCodes().iterator();
         try {
@@ -153,8 +154,8 @@ abstract class OutlineCodeBag extends FilterWriterBase {
                 }
             }
         } finally {
-            if (com.aspose.tasks.private_.ir.BitOps.isInstance(outlineCodes, Disposable.class)) {
-                ((Disposable) outlineCodes).dispose();
+            if (TypeUtil.isInstance(outlineCodes, ClosableIterator.class)) {
+                ((ClosableIterator) outlineCodes).dispose();
             }
         }
 
@@ -176,18 +177,18 @@ abstract class OutlineCodeBag extends FilterWriterBase {
                 BinaryConverter.copyBytes(new HashResult(item.getGuid()).toByteArray(), byteHolder[0], index);
                 index += 16;
 
-                BinaryConverter.writeInt4(item.getMasks().size(), byteHolder[0], index);
+                BinaryConverter.writeInt32(item.getMasks().size(), byteHolder[0], index);
                 index += 4;
 
                 final Iterator<OutlineMask> masks = item.getMasks().iterator();
                 try {
                     while (masks.hasNext()) {
                         final OutlineMask mask = masks.next();
-                        BinaryConverter.writeUInt16(CfTypeMapper.mapToShort(mask.getType()), byteHolder[0], index);
+                        BinaryConverter.writeInt16(CfTypeMapper.mapToShort(mask.getType()), byteHolder[0], index);
                         index += 2;
-                        BinaryConverter.writeUInt16((short) mask.getLength(), byteHolder[0], index);
+                        BinaryConverter.writeInt16((short) mask.getLength(), byteHolder[0], index);
                         index += 2;
-                        BinaryConverter.copyBytes(BinaryConverter.encodeAnsiString(mask.getSeparator()), byteHolder[0], index);
+                        BinaryConverter.copyBytes(BinaryConverter.encodeDefaultString(mask.getSeparator()), byteHolder[0], index);
 
                         index += 8;
 
@@ -207,8 +208,8 @@ abstract class OutlineCodeBag extends FilterWriterBase {
                         byteHolder[0][index + 1] = (byte) ((short) (byteHolder[0][index + 1] & 0xFF) | 1);
                     }
                 } finally {
-                    if (com.aspose.tasks.private_.ir.BitOps.isInstance(masks, Disposable.class)) {
-                        ((Disposable) masks).dispose();
+                    if (TypeUtil.isInstance(masks, ClosableIterator.class)) {
+                        ((ClosableIterator) masks).dispose();
                     }
                 }
 
@@ -217,8 +218,8 @@ abstract class OutlineCodeBag extends FilterWriterBase {
                 processed.addItem(item.getGuid());
             }
         } finally {
-            if (com.aspose.tasks.private_.ir.BitOps.isInstance(pairs, Disposable.class)) {
-                ((Disposable) pairs).dispose();
+            if (TypeUtil.isInstance(pairs, ClosableIterator.class)) {
+                ((ClosableIterator) pairs).dispose();
             }
         }
 
@@ -237,11 +238,11 @@ abstract class OutlineCodeBag extends FilterWriterBase {
 
                 BinaryConverter.copyBytes(new HashResult(extendedAttr.getLookupUid()).toByteArray(), byteHolder[0], index);
                 index += 16;
-                BinaryConverter.writeInt4(1, byteHolder[0], index);
+                BinaryConverter.writeInt32(1, byteHolder[0], index);
                 index += 4;
-                BinaryConverter.writeUInt16(CfTypeMapper.mapToShort(CfTypeMapper.toMaskType(extendedAttr.getCfType())), byteHolder[0], index);
+                BinaryConverter.writeInt16(CfTypeMapper.mapToShort(CfTypeMapper.toMaskType(extendedAttr.getCfType())), byteHolder[0], index);
                 index += 2 + 2;
-                BinaryConverter.writeUInt16(46, byteHolder[0], index);
+                BinaryConverter.writeInt16(46, byteHolder[0], index);
                 index += 2 + 2;
                 index += 4;
 
@@ -254,13 +255,13 @@ abstract class OutlineCodeBag extends FilterWriterBase {
                 numberRecords += 1;
             }
         } finally {
-            if (com.aspose.tasks.private_.ir.BitOps.isInstance(extendedAttrs, Disposable.class)) {
-                ((Disposable) extendedAttrs).dispose();
+            if (TypeUtil.isInstance(extendedAttrs, ClosableIterator.class)) {
+                ((ClosableIterator) extendedAttrs).dispose();
             }
         }
 
 
-        BinaryConverter.writeInt4(numberRecords, byteHolder[0], 0);
+        BinaryConverter.writeInt32(numberRecords, byteHolder[0], 0);
         return byteHolder[0];
     }
 

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class OutlineCodeBindingLoader extends AbstractDatabaseRepository {
 	public OutlineCodeBindingLoader(MpdSettings settings) {
@@ -60,8 +60,8 @@ class OutlineCodeBindingLoader extends AbstractDatabaseRepository {
 			}
 		} finally {
 			// Release the iterator if it holds resources.
-			if (BitOps.isInstanceOf(iterator_, Disposable.class)) {
-				((Disposable) iterator_).dispose();
+			if (TypeUtil.isInstance(iterator_, ClosableIterator.class)) {
+				((ClosableIterator) iterator_).dispose();
 			}
 		}
 	}

@@ -1,20 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.Dictionary2;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.collections.KeyValuePair;
-import com.aspose.tasks.private_.lang.TypeUtils;
-import com.aspose.tasks.private_.system.CloseableIterator;
-import com.aspose.tasks.private_.system.IntegerBoxing;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class OutlineCodeBuilder
 {
 	private final Dictionary<Integer, Integer> indexById = new Dictionary<Integer, Integer>();
-	private final AccessorMap<Integer, Integer> typeByLevel = new Dictionary<Integer, Integer>();
+	private final GenericDictionary<Integer, Integer> typeByLevel = new Dictionary<Integer, Integer>();
 	private final Dictionary<Integer, Integer> idByField = new Dictionary<Integer, Integer>();
 
 	public OutlineCodeBuilder()
@@ -69,18 +68,18 @@ final class OutlineCodeBuilder
 		indexById.addItem(205521192, 19);
 	}
 
-	public final ItemList<OutlineCodeDefinition> buildCodeDefinitions(AccessorMap<Integer, ByteSegment> varData2, AccessorMap<Integer, UniqueIdMap<ByteSegment>> uniqueIdMaps, AccessorMap<Integer, ByteSegment> varMeta)
+	public final ItemList<OutlineCodeDefinition> buildCodeDefinitions(GenericDictionary<Integer, ByteSegment> varData2, GenericDictionary<Integer, UniqueIdMap<ByteSegment>> uniqueIdMaps, GenericDictionary<Integer, ByteSegment> varMeta)
 	{
 		ByteSegment bytes = varData2.get_Item(37753740).copy();
 		ByteSegment newSegment = varData2.get_Item(1048578).copy();
 		ByteSegment bytes2 = varData2.get_Item(1048577).copy();
 		ItemList<String> table155 = readStrings(newSegment.copy());
 		ItemList<String> table227 = readStrings(bytes2.copy());
-		Dictionary<Integer, Dictionary2<IntPair, OutlineValue>> values = groupValues(varMeta, uniqueIdMaps);
+		Dictionary<Integer, Dictionary<IntPair, OutlineValue>> values = groupValues(varMeta, uniqueIdMaps);
 		ItemList<ItemList<OutlineMask>> masks = readMasks(bytes.copy(), values.size());
 		ItemList<OutlineCodeDefinition> result = new ItemList<OutlineCodeDefinition>();
 
-		final AccessorMap<Integer, String> map = new Dictionary<Integer, String>();
+		final GenericDictionary<Integer, String> map = new Dictionary<Integer, String>();
 
 		for (int i = 227; i < 237; i++)
 		{
@@ -92,12 +91,12 @@ final class OutlineCodeBuilder
 			map.addItem(idByField.get_Item(i), table155.getItem(i));
 		}
 
-		for (KeyValuePair<Integer, Dictionary2<IntPair, OutlineValue>> item : values)
+		for (KeyValuePair<Integer, Dictionary<IntPair, OutlineValue>> item : values)
 		{
 			int key = item.getKey();
 			ItemList<OutlineValue> valueList = new ItemList<OutlineValue>(item.getValue().getValueList());
 			OutlineCodeDefinition definition = new OutlineCodeDefinition();
-			definition.setFieldId(IntegerBoxing.toString(key));
+			definition.setFieldId(IntParser.format(key));
 			definition.setValues(new OutlineValueCollection(valueList));
 			definition.setMasks(new OutlineMaskCollection(masks.getItem(indexById.get_Item(key))));
 			String value4 = map.get_Item(key);
@@ -170,9 +169,9 @@ final class OutlineCodeBuilder
 		return result;
 	}
 
-	private Dictionary<Integer, Dictionary2<IntPair, OutlineValue>> groupValues(AccessorMap<Integer, ByteSegment> values, AccessorMap<Integer, UniqueIdMap<ByteSegment>> uniqueIdMaps)
+	private Dictionary<Integer, Dictionary<IntPair, OutlineValue>> groupValues(GenericDictionary<Integer, ByteSegment> values, GenericDictionary<Integer, UniqueIdMap<ByteSegment>> uniqueIdMaps)
 	{
-		Dictionary<Integer, Dictionary2<IntPair, OutlineValue>> result = new Dictionary<Integer, Dictionary2<IntPair, OutlineValue>>();
+		Dictionary<Integer, Dictionary<IntPair, OutlineValue>> result = new Dictionary<Integer, Dictionary<IntPair, OutlineValue>>();
 		Iterator<ByteSegment> iterator = values.getValues().iterator();
 		try
 		{
@@ -210,14 +209,14 @@ final class OutlineCodeBuilder
 				{
 					value.setDescription(ByteWriter.readStringFromReader(segment3[0].copy()));
 				}
-				Dictionary2<IntPair, OutlineValue> dictionary2;
+				Dictionary<IntPair, OutlineValue> dictionary2;
 				if (result.containsKey(key))
 				{
 					dictionary2 = result.get_Item(key);
 				}
 				else
 				{
-					dictionary2 = new Dictionary2<IntPair, OutlineValue>();
+					dictionary2 = new Dictionary<IntPair, OutlineValue>();
 					result.addItem(key, dictionary2);
 				}
 				dictionary2.addItem(new IntPair(valueType, dictionary2.size()), value);
@@ -226,9 +225,9 @@ final class OutlineCodeBuilder
 		finally
 		{
 			// the iterator may hold resources that have to be released
-			if (TypeUtils.isInstance(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 		return result;

@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.ConstantValue;
-import com.aspose.tasks.private_.budget.IntegerBoxing;
-import com.aspose.tasks.private_.budget.MathUtil;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.collections.KeyValuePair;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class OutlineCodeBuilder2 {
 	OutlineCodeBuilder2(Project aProject, ProjectDataStore aVarData, Dictionary<Integer, Task> hashTask) {
@@ -30,7 +30,7 @@ final class OutlineCodeBuilder2 {
 
 				fieldCounter = allocateCodeId();
 				OutlineCodeDefinition ocDefinition = new OutlineCodeDefinition();
-				ocDefinition.setFieldId(IntegerBoxing.toFieldId(fieldCounter));
+				ocDefinition.setFieldId(IntParser.format(fieldCounter));
 				ocDefinition.setAlias(fieldName.getLabel());
 				ocDefinition.setLeafOnly(false);
 
@@ -53,8 +53,8 @@ final class OutlineCodeBuilder2 {
 				project.getOutlineCodes().add(ocDefinition);
 			}
 		} finally {
-			if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}
@@ -66,7 +66,7 @@ final class OutlineCodeBuilder2 {
 		int levelNumber = 0;
 
 		// just to clarify: key is a value and value is key's parent id
-		Dictionary<OutlineValue, ConstantValue<Integer>> dict = new Dictionary<OutlineValue, ConstantValue<Integer>>();
+		Dictionary<OutlineValue, Optional<Integer>> dict = new Dictionary<OutlineValue, Optional<Integer>>();
 
 		Iterator iterator = values.iterator();
 		try {
@@ -76,17 +76,17 @@ final class OutlineCodeBuilder2 {
 				ov.setParentValueId(item.getWidth());
 				ov.setType(6);
 				ov.setValueId(item.getIndex());
-				ov.setNumericValue(new ConstantValue<Double>(Double.valueOf(item.getOffset())));
+				ov.setNumericValue(new Optional<Double>(Double.valueOf(item.getOffset())));
 				ov.setValue(item.getFormat());
 				ov.setDescription(item.getLabel());
 
 				ocDefinition.getValues().add(ov);
 				valuesInfo.addItem(ov.getValueId(), item.getIndex());
-				dict.addItem(ov, new ConstantValue<Integer>(ov.getParentValueId()));
+				dict.addItem(ov, new Optional<Integer>(ov.getParentValueId()));
 			}
 		} finally {
-			if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
@@ -110,8 +110,8 @@ final class OutlineCodeBuilder2 {
 				}
 			}
 		} finally {
-			if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 		return results;
@@ -122,14 +122,14 @@ final class OutlineCodeBuilder2 {
 		Iterator iterator = ProjectIdSets.getSeptenaryIds().iterator();
 		try {
 			while (iterator.hasNext()) {
-				int id = TypeUtil.castTo(iterator.next(), int.class).intValue();
+				int id = TypeUtil.cast(iterator.next(), int.class).intValue();
 				if (project.getOutlineCodes().findById(id) == null) {
 					return id;
 				}
 			}
 		} finally {
-			if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
@@ -162,41 +162,41 @@ final class OutlineCodeBuilder2 {
 						}
 					}
 				} finally {
-					if (TypeUtil.isInstanceOf(valueIterator, CloseableIterator.class)) {
-						((CloseableIterator) valueIterator).dispose();
+					if (TypeUtil.isInstance(valueIterator, ClosableIterator.class)) {
+						((ClosableIterator) valueIterator).dispose();
 					}
 				}
 			}
 		} finally {
-			if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}
 
-	private static void calculateLevels(Dictionary<OutlineValue, ConstantValue<Integer>> valuesWithParents,
+	private static void calculateLevels(Dictionary<OutlineValue, Optional<Integer>> valuesWithParents,
 			OutlineValue parent, int[] mostDeepLevel) {
 		if (parent == null) {
 			// look for roots
 			Iterator iterator = valuesWithParents.iterator();
 			try {
 				while (iterator.hasNext()) {
-					KeyValuePair<OutlineValue, ConstantValue<Integer>> item = (KeyValuePair<OutlineValue, ConstantValue<Integer>>) iterator
+					KeyValuePair<OutlineValue, Optional<Integer>> item = (KeyValuePair<OutlineValue, Optional<Integer>>) iterator
 							.next();
 					boolean isNotAssignedInteger = item.getValue().hasValue()
-							&& item.getValue().getValueAs(int.class).intValue() == Integer.MIN_VALUE;
-					boolean hasZero = item.getValue().hasValue() && item.getValue().getValueAs(int.class).intValue() == 0;
+							&& item.getValue().getValue(int.class).intValue() == Integer.MIN_VALUE;
+					boolean hasZero = item.getValue().hasValue() && item.getValue().getValue(int.class).intValue() == 0;
 
 					if (!item.getValue().hasValue() || isNotAssignedInteger || hasZero) {
 						item.getKey().setLevel(1);
 						item.getKey().setParentValueId(0);
-						mostDeepLevel[0] = MathUtil.max(mostDeepLevel[0], 1);
+						mostDeepLevel[0] = MathHelper.max(mostDeepLevel[0], 1);
 						calculateLevels(valuesWithParents, item.getKey(), mostDeepLevel);
 					}
 				}
 			} finally {
-				if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-					((CloseableIterator) iterator).dispose();
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+					((ClosableIterator) iterator).dispose();
 				}
 			}
 		} else {
@@ -204,19 +204,19 @@ final class OutlineCodeBuilder2 {
 			Iterator iterator = valuesWithParents.iterator();
 			try {
 				while (iterator.hasNext()) {
-					KeyValuePair<OutlineValue, ConstantValue<Integer>> item = (KeyValuePair<OutlineValue, ConstantValue<Integer>>) iterator
+					KeyValuePair<OutlineValue, Optional<Integer>> item = (KeyValuePair<OutlineValue, Optional<Integer>>) iterator
 							.next();
 					if (item.getValue().hasValue()
-							&& item.getValue().getValueAs(int.class).intValue() == parent.getValueId()) {
+							&& item.getValue().getValue(int.class).intValue() == parent.getValueId()) {
 						item.getKey().setLevel(parent.getLevel() + 1);
 						item.getKey().setParentValueId(parent.getValueId());
-						mostDeepLevel[0] = MathUtil.max(mostDeepLevel[0], item.getKey().getLevel());
+						mostDeepLevel[0] = MathHelper.max(mostDeepLevel[0], item.getKey().getLevel());
 						calculateLevels(valuesWithParents, item.getKey(), mostDeepLevel);
 					}
 				}
 			} finally {
-				if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-					((CloseableIterator) iterator).dispose();
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+					((ClosableIterator) iterator).dispose();
 				}
 			}
 		}

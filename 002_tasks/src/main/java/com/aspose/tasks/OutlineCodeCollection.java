@@ -1,28 +1,28 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericList;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Comparator;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /** 
  Represents a collection of {@link OutlineCode} objects.
  */
 public class OutlineCodeCollection extends com.aspose.tasks.ListBase
 {
-	private final IGenericList<OutlineCode> items;
+	private final Collection2<OutlineCode> items;
 
 	OutlineCodeCollection()
 	{
-		items = new List<OutlineCode>();
+		items = new ItemList<OutlineCode>();
 	}
 
-	OutlineCodeCollection(IGenericList<OutlineCode> outlineCodes)
+	OutlineCodeCollection(Collection2<OutlineCode> outlineCodes)
 	{
 		this.items = outlineCodes;
 	}
@@ -48,7 +48,7 @@ public class OutlineCodeCollection extends com.aspose.tasks.ListBase
 
 	final OutlineCode findByFieldId(int fieldId)
 	{
-		String id = IntParser.toText(fieldId);
+		String id = IntParser.format(fieldId);
 
 		Iterator<OutlineCode> iterator = items.iterator();
 		try
@@ -56,7 +56,7 @@ public class OutlineCodeCollection extends com.aspose.tasks.ListBase
 			while (iterator.hasNext())
 			{
 				OutlineCode item = iterator.next();
-				if (StringHelper.areEqual(item.getFieldId(), id))
+				if (StringUtil.areEqual(item.getFieldId(), id))
 				{
 					return item;
 				}
@@ -65,9 +65,9 @@ public class OutlineCodeCollection extends com.aspose.tasks.ListBase
 		finally
 		{
 			// release the iterator if it holds resources
-			if (BitOps.isInstanceOf(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.OutRef;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 /**
  Condition that matches outline codes.
@@ -10,14 +10,14 @@ class OutlineCodeCondition implements ICondition {
     /**
      Guid cache.
     */
-    private OutRef guid = new OutRef();
+    private CalendarUid guid = new CalendarUid();
 
     /**
      Create condition based on an existing guid cache.
 
      @param guid Guid cache.
     */
-    public OutlineCodeCondition(OutRef guid) {
+    public OutlineCodeCondition(CalendarUid guid) {
         guid.copyTo(this.guid);
     }
 
@@ -27,7 +27,7 @@ class OutlineCodeCondition implements ICondition {
      @param guidText Guid text.
     */
     public OutlineCodeCondition(String guidText) {
-        guid = new OutRef(guidText);
+        guid = new CalendarUid(guidText);
     }
 
     /**
@@ -36,7 +36,7 @@ class OutlineCodeCondition implements ICondition {
         @return true if specific outline code has a reference same as guid cache.
     */
     public final boolean matches(OutlineCodeDefinition outlineCode) {
-        return new OutRef(outlineCode.getGuid()).equals(this.guid.copy());
+        return new CalendarUid(outlineCode.getGuid()).equals(this.guid.copy());
     }
 
     @Override

@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.IntegerBoxing;
-import com.aspose.tasks.private_.budget.OutRef;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.Collection2;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.collections.KeyValuePair;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 abstract class OutlineCodeDataWriter extends RowTableWriter
 {
@@ -25,17 +25,17 @@ abstract class OutlineCodeDataWriter extends RowTableWriter
 		{
 			buffer = new byte[6];
 			int[] parsed = { 0 };
-			boolean failed = !IntegerBoxing.tryParse(value.getValue(), parsed);
+			boolean failed = !IntParser.tryParse(value.getValue(), parsed);
 			int number = parsed[0];
 			if (failed)
 			{
 				return buffer;
 			}
-			ByteArrayHelper.writeInt32(number, buffer, 0);
+			BinaryConverter.writeInt32(number, buffer, 0);
 			byte dur = value.getNomDuration().hasValue() ? ((Duration) value
 					.getNomDuration().getValue()).getTimeUnit() : (byte) -1;
 			// Falls back to time unit 2 when no duration is set
-			ByteArrayHelper.writeInt16(Mpxj2Mpp.mapTimeUnit(dur != -1 ? dur
+			BinaryConverter.writeInt16(Mpxj2Mpp.mapTimeUnit(dur != -1 ? dur
 					: (byte) 2), buffer, 4);
 		}
 		else
@@ -80,9 +80,9 @@ abstract class OutlineCodeDataWriter extends RowTableWriter
 		}
 		finally
 		{
-			if (TypeUtil.isInstance(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 		return result;
@@ -98,7 +98,7 @@ abstract class OutlineCodeDataWriter extends RowTableWriter
 
 		if (attr == null)
 		{
-			if (StringUtils.isNullOrEmpty(codeDef.getFieldId()))
+			if (StringUtil.isNullOrEmpty(codeDef.getFieldId()))
 			{
 
 				return;
@@ -141,7 +141,7 @@ abstract class OutlineCodeDataWriter extends RowTableWriter
 		parent = value;
 	}
 
-	private static final byte[] nullGuid = OutRef.newGuid().toByteArray();
+	private static final byte[] nullGuid = CalendarUid.newGuid().toByteArray();
 
 	protected static byte[] getNullGuid()
 	{
@@ -175,7 +175,7 @@ abstract class OutlineCodeDataWriter extends RowTableWriter
 				OutlineCodeDefinition codeDef = (OutlineCodeDefinition) codeIterator.next();
 				if (GuidUtil.isNilGuid(codeDef.getGuid()))
 				{
-					codeDef.setGuid(GuidUtil.formatGuid(OutRef.newGuid().getValue()));
+					codeDef.setGuid(GuidUtil.formatGuid(CalendarUid.newGuid().copy()));
 				}
 
 				ExtendedAttributeDefinition attr = TaskHelper2
@@ -197,15 +197,15 @@ abstract class OutlineCodeDataWriter extends RowTableWriter
 		}
 		finally
 		{
-			if (TypeUtil.isInstance(codeIterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(codeIterator, ClosableIterator.class))
 			{
-				((CloseableIterator) codeIterator).dispose();
+				((ClosableIterator) codeIterator).dispose();
 			}
 		}
 
 		// Header: code count at offset 0, followed by 20 bytes
 		data = new byte[resultLen];
-		ByteArrayHelper.copyBytes(getEmptyBytes(), data, 4);
+		BinaryConverter.copyBytes(getEmptyBytes(), data, 4);
 		index = 24;
 		Iterator entryIterator = codes.iterator();
 		try
@@ -219,10 +219,10 @@ abstract class OutlineCodeDataWriter extends RowTableWriter
 						.getValue();
 
 				ByteArrayHelper
-						.copyBytes(new OutRef(codeDef.getGuid()).toByteArray(),
+						.copyBytes(new CalendarUid(codeDef.getGuid()).toByteArray(),
 								data, index);
 				index += 16;
-				ByteArrayHelper.writeInt32(codeDef.getMasks().size(), data, index);
+				BinaryConverter.writeInt32(codeDef.getMasks().size(), data, index);
 				index += 4;
 
 				Iterator maskIterator = codeDef.getMasks().iterator();
@@ -231,12 +231,12 @@ abstract class OutlineCodeDataWriter extends RowTableWriter
 					while (maskIterator.hasNext())
 					{
 						OutlineMask mask = (OutlineMask) maskIterator.next();
-						ByteArrayHelper.writeInt16(CodeMapper.lookupCode(mask.getType()),
+						BinaryConverter.writeInt16(CodeMapper.lookupCode(mask.getType()),
 								data, index);
 						index += 2;
-						ByteArrayHelper.writeInt16((short) mask.getLength(), data, index);
+						BinaryConverter.writeInt16((short) mask.getLength(), data, index);
 						index += 2;
-						ByteArrayHelper.writeNulString(mask.getSeparator(), data, index);
+						BinaryConverter.writeNulString(mask.getSeparator(), data, index);
 						index += 8;
 
 						boolean ter = attr != null && attr.getRestrictValues();
@@ -256,9 +256,9 @@ abstract class OutlineCodeDataWriter extends RowTableWriter
 				}
 				finally
 				{
-					if (TypeUtil.isInstance(maskIterator, CloseableIterator.class))
+					if (TypeUtil.isInstance(maskIterator, ClosableIterator.class))
 					{
-						((CloseableIterator) maskIterator).dispose();
+						((ClosableIterator) maskIterator).dispose();
 					}
 				}
 
@@ -270,9 +270,9 @@ abstract class OutlineCodeDataWriter extends RowTableWriter
 		}
 		finally
 		{
-			if (TypeUtil.isInstance(entryIterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(entryIterator, ClosableIterator.class))
 			{
-				((CloseableIterator) entryIterator).dispose();
+				((ClosableIterator) entryIterator).dispose();
 			}
 		}
 
@@ -293,15 +293,15 @@ abstract class OutlineCodeDataWriter extends RowTableWriter
 
 					byte[][] dataRef =
 					{ data }; ListUtils.resize(dataRef, data.length + 38); data = dataRef[0];
-					ByteArrayHelper.copyBytes(new OutRef(attr.getLookupUid()).toByteArray(),
+					BinaryConverter.copyBytes(new CalendarUid(attr.getLookupUid()).toByteArray(),
 							data, index);
 					index += 16;
 
-					ByteArrayHelper.writeInt32(1, data, index);
+					BinaryConverter.writeInt32(1, data, index);
 					index += 4;
-					ByteArrayHelper.writeInt16(CodeMapper.lookupCode(CodeMapper.mapType(attr.getCfType())), data, index);
+					BinaryConverter.writeInt16(CodeMapper.lookupCode(CodeMapper.mapType(attr.getCfType())), data, index);
 					index += 4;
-					ByteArrayHelper.writeInt16(46, data, index);
+					BinaryConverter.writeInt16(46, data, index);
 					index += 4;
 					index += 4;
 					data[index] = attr.getRestrictValues() ? (byte) 5 : (byte) 4;
@@ -313,13 +313,13 @@ abstract class OutlineCodeDataWriter extends RowTableWriter
 		}
 		finally
 		{
-			if (TypeUtil.isInstance(attrIterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(attrIterator, ClosableIterator.class))
 			{
-				((CloseableIterator) attrIterator).dispose();
+				((ClosableIterator) attrIterator).dispose();
 			}
 		}
 
-		ByteArrayHelper.writeInt32(numCodes, data, 0);
+		BinaryConverter.writeInt32(numCodes, data, 0);
 		return data;
 	}
 

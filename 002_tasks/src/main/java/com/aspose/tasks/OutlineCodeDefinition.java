@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.FormatException;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.exceptions.FormatException;
 import com.aspose.tasks.private_.Exceptions.HashResult;
-import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Comparator;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 /** 
  Represents an outline code definition.
@@ -54,21 +54,21 @@ public class OutlineCodeDefinition
 		}
 
 		// check guid
-		if (StringHelper.isNullOrEmpty(container.getLookupUid()))
+		if (StringUtil.isNullOrEmpty(container.getLookupUid()))
 		{
-			throw new InvalidOperationException(EncodedStrings.decode(new byte[]{}));
+			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 		}
 
 		// update codeDef from the definition data
-		if (!StringHelper.isNullOrEmpty(container.getAlias()))
+		if (!StringUtil.isNullOrEmpty(container.getAlias()))
 		{
 			entCodeDef.setAlias(container.getAlias());
 		}
-		if (StringHelper.isNullOrEmpty(entCodeDef.getFieldId()))
+		if (StringUtil.isNullOrEmpty(entCodeDef.getFieldId()))
 		{
 			entCodeDef.setFieldId(container.getFieldId());
 		}
-		if (StringHelper.isNullOrEmpty(entCodeDef.getFieldName()))
+		if (StringUtil.isNullOrEmpty(entCodeDef.getFieldName()))
 		{
 			entCodeDef.setFieldName(container.getFieldName());
 		}
@@ -100,11 +100,11 @@ public class OutlineCodeDefinition
 				value.setType(3); // 3 for cost
 				try
 				{
-					value.loadText(FieldStream.parseAmountWithDefault(value.getValue()).toMoney());
+					value.loadText(ProjectAttributeHelper.parseAmountWithDefault(value.getValue()).toMoney());
 				}
 				catch (ArgumentNullException tempVar)
 				{
-					value.setValue(StringHelper.EMPTY);
+					value.setValue(StringUtil.EMPTY);
 				}
 				catch (FormatException tempVar2)
 				{
@@ -115,9 +115,9 @@ public class OutlineCodeDefinition
 		finally
 		{
 			// release the iterator if it holds resources
-			if (BitOps.isInstanceOf(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}
@@ -395,7 +395,7 @@ public class OutlineCodeDefinition
 			{
 				return 1;
 			}
-			return StringHelper.compare(x.getFieldId(), y.getFieldId(), (short)4);
+			return StringUtil.compare(x.getFieldId(), y.getFieldId(), (short)4);
 		}
 	}
 }

@@ -1,29 +1,29 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Comparator;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /** 
  Represents a collection of {@link OutlineCodeDefinition} objects.
  */
 public class OutlineCodeDefinitionCollection extends com.aspose.tasks.ListBase
 {
-	private final List<OutlineCodeDefinition> items;
+	private final ItemList<OutlineCodeDefinition> items;
 
 	OutlineCodeDefinitionCollection()
 	{
-		items = new List<OutlineCodeDefinition>();
+		items = new ItemList<OutlineCodeDefinition>();
 	}
 
-	OutlineCodeDefinitionCollection(List<OutlineCodeDefinition> outlineCodeDefinitions)
+	OutlineCodeDefinitionCollection(ItemList<OutlineCodeDefinition> outlineCodeDefinitions)
 	{
-		this.items = new List<OutlineCodeDefinition>(outlineCodeDefinitions);
+		this.items = new ItemList<OutlineCodeDefinition>(outlineCodeDefinitions);
 	}
 
 	/** 
@@ -40,7 +40,7 @@ public class OutlineCodeDefinitionCollection extends com.aspose.tasks.ListBase
 
 	final OutlineCodeDefinition findByFieldId(int fieldId)
 	{
-		String id = IntParser.toText(fieldId);
+		String id = IntParser.format(fieldId);
 
 		Iterator<OutlineCodeDefinition> iterator = items.iterator();
 		try
@@ -48,7 +48,7 @@ public class OutlineCodeDefinitionCollection extends com.aspose.tasks.ListBase
 			while (iterator.hasNext())
 			{
 				OutlineCodeDefinition item = iterator.next();
-				if (StringHelper.areEqual(item.getFieldId(), id))
+				if (StringUtil.areEqual(item.getFieldId(), id))
 				{
 					return item;
 				}
@@ -57,9 +57,9 @@ public class OutlineCodeDefinitionCollection extends com.aspose.tasks.ListBase
 		finally
 		{
 			// release the iterator if it holds resources
-			if (BitOps.isInstanceOf(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
@@ -69,7 +69,7 @@ public class OutlineCodeDefinitionCollection extends com.aspose.tasks.ListBase
 	@Override
 	public OutlineCodeDefinition get(int index)
 	{
-		return items.getItem(index);
+		return items.get(index);
 	}
 
 	final OutlineCodeDefinition itemAt(int index)
@@ -86,7 +86,7 @@ public class OutlineCodeDefinitionCollection extends com.aspose.tasks.ListBase
 	@Override
 	public OutlineCodeDefinition remove(int index)
 	{
-		OutlineCodeDefinition value = items.getItem(index);
+		OutlineCodeDefinition value = items.get(index);
 		items.removeItem(value);
 		return value;
 	}
@@ -108,12 +108,12 @@ public class OutlineCodeDefinitionCollection extends com.aspose.tasks.ListBase
 
 	public final java.util.List<OutlineCodeDefinition> toList()
 	{
-		return List.toJavaList(copyItems());
+		return ItemList.toList(copyItems());
 	}
 
-	List<OutlineCodeDefinition> copyItems()
+	ItemList<OutlineCodeDefinition> copyItems()
 	{
-		return new List<OutlineCodeDefinition>(items);
+		return new ItemList<OutlineCodeDefinition>(items);
 	}
 
 	@Override

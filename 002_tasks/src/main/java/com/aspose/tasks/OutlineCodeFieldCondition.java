@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 class OutlineCodeFieldCondition implements ICondition {
     private final String fieldId;
@@ -11,7 +12,7 @@ class OutlineCodeFieldCondition implements ICondition {
 
     public final boolean matches(OutlineCodeDefinition item) {
         return item.getFieldId() != null &&
-                StringHelper.equals(item.getFieldId(), this.fieldId, (short) 5);
+                StringUtil.areEqual(item.getFieldId(), this.fieldId, (short) 5);
     }
 
     @Override

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class OutlineCodeLoader extends AbstractDatabaseRepository {
 	OutlineCodeLoader(MpdSettings settings) {
@@ -41,7 +41,7 @@ class OutlineCodeLoader extends AbstractDatabaseRepository {
 		return outlineValueRecord;
 	}
 
-	private final List<OutlineCodeDefinition> outlineCodes = new List<OutlineCodeDefinition>();
+	private final ItemList<OutlineCodeDefinition> outlineCodes = new ItemList<OutlineCodeDefinition>();
 
 	private void createMissingDefinitions() {
 		Iterator<OutlineValueRecord> iterator_ = rows.iterator();
@@ -56,27 +56,27 @@ class OutlineCodeLoader extends AbstractDatabaseRepository {
 			}
 		} finally {
 			// Release the iterator if it holds resources.
-			if (BitOps.isInstanceOf(iterator_, Disposable.class)) {
-				((Disposable) iterator_).dispose();
+			if (TypeUtil.isInstance(iterator_, ClosableIterator.class)) {
+				((ClosableIterator) iterator_).dispose();
 			}
 		}
 	}
 
-	private List<OutlineValueRecord> rows = new List<OutlineValueRecord>();
+	private ItemList<OutlineValueRecord> rows = new ItemList<OutlineValueRecord>();
 
 	private OutlineCodeDefinition findDefinition(String fieldId) {
 		Iterator<OutlineCodeDefinition> iterator_ = outlineCodes.iterator();
 		try {
 			while (iterator_.hasNext()) {
 				OutlineCodeDefinition definition = iterator_.next();
-				if (StringHelper.areEqual(definition.getFieldId(), fieldId)) {
+				if (StringUtil.areEqual(definition.getFieldId(), fieldId)) {
 					return definition;
 				}
 			}
 			return null;
 		} finally {
-			if (BitOps.isInstanceOf(iterator_, Disposable.class)) {
-				((Disposable) iterator_).dispose();
+			if (TypeUtil.isInstance(iterator_, ClosableIterator.class)) {
+				((ClosableIterator) iterator_).dispose();
 			}
 		}
 	}
@@ -86,14 +86,14 @@ class OutlineCodeLoader extends AbstractDatabaseRepository {
 		try {
 			while (iterator_.hasNext()) {
 				OutlineCodeDefinition definition = iterator_.next();
-				if (StringHelper.areEqual(definition.getFieldId(), fieldId)) {
+				if (StringUtil.areEqual(definition.getFieldId(), fieldId)) {
 					return true;
 				}
 			}
 			return false;
 		} finally {
-			if (BitOps.isInstanceOf(iterator_, Disposable.class)) {
-				((Disposable) iterator_).dispose();
+			if (TypeUtil.isInstance(iterator_, ClosableIterator.class)) {
+				((ClosableIterator) iterator_).dispose();
 			}
 		}
 	}
@@ -112,7 +112,7 @@ class OutlineCodeLoader extends AbstractDatabaseRepository {
 	}
 
 	final void openConnection() throws SQLException {
-		rows = findWhere(StringHelper
+		rows = findWhere(StringUtil
 				.concat(new String[] { ((MpdSettings) this.settings).getQueryFilter(), StringDecoder.decode(new byte[] {}) }));
 		publishDefinitions();
 	}
@@ -130,8 +130,8 @@ class OutlineCodeLoader extends AbstractDatabaseRepository {
 				}
 			}
 		} finally {
-			if (BitOps.isInstanceOf(iterator_, Disposable.class)) {
-				((Disposable) iterator_).dispose();
+			if (TypeUtil.isInstance(iterator_, ClosableIterator.class)) {
+				((ClosableIterator) iterator_).dispose();
 			}
 		}
 	}

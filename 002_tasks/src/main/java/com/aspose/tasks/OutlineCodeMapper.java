@@ -1,13 +1,13 @@
 package com.aspose.tasks;
-
-import com.aspose.tasks.private_.collections.AccessorMap;
 import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+
 
 class OutlineCodeMapper
 {
-	private static final AccessorMap<Short, Integer> shortToIntMap;
+	private static final GenericDictionary<Short, Integer> shortToIntMap;
 
-	private static final AccessorMap<Integer, Short> intToShortMap = new Dictionary<Integer, Short>();
+	private static final GenericDictionary<Integer, Short> intToShortMap = new Dictionary<Integer, Short>();
 
 	static 
 	{
@@ -27,7 +27,7 @@ class OutlineCodeMapper
 
 	public static int toLevel(short code, int defaultValue)
 	{
-		return MapLookup.getOrDefault(shortToIntMap, code, defaultValue);
+		return DictionaryHelper.getOrDefault(shortToIntMap, code, defaultValue);
 	}
 
 	public static short toCode(int level)
@@ -37,13 +37,13 @@ class OutlineCodeMapper
 
 	public static int readLevel(ByteSegment segment, int offset)
 	{
-		short code = ByteWriter.readInt16(segment.copy(), offset);
+		short code = ByteWriter.readInt16At(segment.copy(), offset);
 		return toLevel(code, -1);
 	}
 
 	public static int readLevel(ByteSegment segment, int offset, int defaultLevel)
 	{
-		short code = ByteWriter.readInt16(segment.copy(), offset);
+		short code = ByteWriter.readInt16At(segment.copy(), offset);
 		return toLevel(code, defaultLevel);
 	}
 }

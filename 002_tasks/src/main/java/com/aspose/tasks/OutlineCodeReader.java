@@ -1,19 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.collections.Collection2;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.Dictionary2;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.collections.KeyValuePair;
-import com.aspose.tasks.private_.core.CloseableIterator;
-import com.aspose.tasks.private_.core.ConstantValue;
-import com.aspose.tasks.private_.core.Guid;
-import com.aspose.tasks.private_.core.IntegerBoxing;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.core.TimeInterval;
 import com.aspose.tasks.private_.lang.Types;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class OutlineCodeReader
 {
@@ -24,14 +24,14 @@ final class OutlineCodeReader
 		this.project = project;
 	}
 
-	public final ItemList<OutlineCodeDefinition> readOutlineCodes(ByteSegment segment, AccessorMap<Integer, UniqueIdMap<ByteSegment>> valueTexts, AccessorMap<Guid, Dictionary2<IntPair, OutlineValue>> valuesByField)
+	public final ItemList<OutlineCodeDefinition> readOutlineCodes(ByteSegment segment, GenericDictionary<Integer, UniqueIdMap<ByteSegment>> valueTexts, GenericDictionary<CalendarUid, Dictionary<IntPair, OutlineValue>> valuesByField)
 	{
 		if (!segment.hasData() || valueTexts == null)
 		{
 			return new ItemList<OutlineCodeDefinition>();
 		}
 
-		AccessorMap<Guid, KeyValuePair<Collection2<OutlineMask>, Byte>> masks = readValueMasks(segment.copy());
+		GenericDictionary<CalendarUid, KeyValuePair<Collection2<OutlineMask>, Byte>> masks = readValueMasks(segment.copy());
 
 		ItemList<OutlineCodeDefinition> result = new ItemList<OutlineCodeDefinition>();
 
@@ -41,11 +41,11 @@ final class OutlineCodeReader
 		{
 			while (iterator.hasNext())
 			{
-				Guid guid = (Guid) iterator.next();
+				CalendarUid guid = (CalendarUid) iterator.next();
 
 				ItemList<OutlineValue> values;
 
-				Dictionary2<IntPair, OutlineValue>[] holder = new Dictionary2[] {null};
+				Dictionary<IntPair, OutlineValue>[] holder = new Dictionary[] {null};
 
 				boolean hasField = valuesByField.tryGetValue(guid.copy(), holder);
 
@@ -58,9 +58,9 @@ final class OutlineCodeReader
 					values = new ItemList<OutlineValue>();
 				}
 
-				Dictionary2 item = holder[0];
+				Dictionary item = holder[0];
 				OutlineCodeDefinition definition = new OutlineCodeDefinition();
-				definition.setGuid(StringHelper.formatGuid(guid.copy()));
+				definition.setGuid(StringUtil.normalize(guid.copy()));
 				definition.setValues(new OutlineValueCollection(values));
 				definition.setMasks(new OutlineMaskCollection((Collection2<OutlineMask>) (masks.get_Item(guid.copy())).getKey()));
 				definition.setOnlyTableValuesAllowed((((masks.get_Item(guid.copy())).getValue() & 0xFF) & 1) == 1);
@@ -70,9 +70,9 @@ final class OutlineCodeReader
 		finally
 		{
 			// the key iterator may hold resources that have to be released
-			if (Types.isInstanceOf(iterator, CloseableIterator.class))
+			if (Types.isInstanceOf(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
@@ -85,16 +85,16 @@ final class OutlineCodeReader
 		{
 			case 1:
 			case 7:
-				value.setValue(IntegerBoxing.toText(ByteWriter.readInt32Reader(segment.copy(), 0)));
+				value.setValue(IntParser.format(ByteWriter.readInt32Reader(segment.copy(), 0)));
 				break;
 			case 2:
 				int num2 = ByteWriter.readInt32Reader(segment.copy(), 0);
-				value.setValue(IntegerBoxing.toText(num2));
+				value.setValue(IntParser.format(num2));
 
 				if (segment.size() >= 6)
 				{
 					byte time2 = DictionaryUtils.getByteOrDefault(TimeUnitConverter.getTable(), ByteWriter.readUInt16(segment.copy(), 4) & 0xFFFF, (byte) 4);
-					value.setTypedValue(new ConstantValue<Duration>(new Duration(this.project, TimeInterval.of((double)num2 / (double)10).copy(), time2)));
+					value.setTypedValue(new Optional<Duration>(new Duration(this.project, TimeInterval.of((double)num2 / (double)10).copy(), time2)));
 				}
 
 				break;
@@ -110,9 +110,9 @@ final class OutlineCodeReader
 		}
 	}
 
-	private AccessorMap<Guid, KeyValuePair<Collection2<OutlineMask>, Byte>> readValueMasks(ByteSegment data)
+	private GenericDictionary<CalendarUid, KeyValuePair<Collection2<OutlineMask>, Byte>> readValueMasks(ByteSegment data)
 	{
-		AccessorMap<Guid, KeyValuePair<Collection2<OutlineMask>, Byte>> result = new Dictionary<Guid, KeyValuePair<Collection2<OutlineMask>, Byte>>();
+		GenericDictionary<CalendarUid, KeyValuePair<Collection2<OutlineMask>, Byte>> result = new Dictionary<CalendarUid, KeyValuePair<Collection2<OutlineMask>, Byte>>();
 
 		int position = 0;
 
@@ -121,7 +121,7 @@ final class OutlineCodeReader
 
 		for (int i = 0; i < masksCount; i++)
 		{
-			Guid guid = ByteWriter.readGuid(data.copy(), position).copy();
+			CalendarUid guid = ByteWriter.readGuid(data.copy(), position).copy();
 			position += 16;
 
 			int length = ByteWriter.readInt32Reader(data.copy(), position);
@@ -161,9 +161,9 @@ final class OutlineCodeReader
 		return result;
 	}
 
-	final AccessorMap<Guid, Dictionary2<IntPair, OutlineValue>> readOutlineValues(AccessorMap<Integer, UniqueIdMap<ByteSegment>> valueTexts, AccessorMap<Integer, ByteSegment> offsetData, AccessorMap<Integer, EntryTable.EntryPair> tableEntries)
+	final GenericDictionary<CalendarUid, Dictionary<IntPair, OutlineValue>> readOutlineValues(GenericDictionary<Integer, UniqueIdMap<ByteSegment>> valueTexts, GenericDictionary<Integer, ByteSegment> offsetData, GenericDictionary<Integer, EntryTable.EntryPair> tableEntries)
 	{
-		AccessorMap<Guid, Dictionary2<IntPair, OutlineValue>> result = new Dictionary<Guid, Dictionary2<IntPair, OutlineValue>>();
+		GenericDictionary<CalendarUid, Dictionary<IntPair, OutlineValue>> result = new Dictionary<CalendarUid, Dictionary<IntPair, OutlineValue>>();
 
 		for (int index = 0; index < offsetData.size(); index++)
 		{
@@ -189,8 +189,8 @@ final class OutlineCodeReader
 
 			ByteSegment key = tableEntries.get_Item(index).getKey().copy();
 
-			Guid fieldGuid = ByteWriter.readGuid(key.copy(), 0).copy();
-			Guid groupGuid = ByteWriter.readGuid(key.copy(), 32).copy();
+			CalendarUid fieldGuid = ByteWriter.readGuid(key.copy(), 0).copy();
+			CalendarUid groupGuid = ByteWriter.readGuid(key.copy(), 32).copy();
 
 			OutlineValue value = new OutlineValue();
 			value.setValueId(ByteWriter.readInt32Reader(segment.copy(), offset));
@@ -207,11 +207,11 @@ final class OutlineCodeReader
 
 			readValueExtras(value, valueTexts);
 
-			Dictionary2<IntPair, OutlineValue> groupDict = (Dictionary2<IntPair, OutlineValue>) MapLookup.get(result, groupGuid.copy());
+			Dictionary<IntPair, OutlineValue> groupDict = (Dictionary<IntPair, OutlineValue>) DictionaryHelper.get(result, groupGuid.copy());
 
 			if (groupDict == null)
 			{
-				groupDict = new Dictionary2<IntPair, OutlineValue>();
+				groupDict = new Dictionary<IntPair, OutlineValue>();
 				result.addItem(groupGuid.copy(), groupDict);
 			}
 
@@ -223,7 +223,7 @@ final class OutlineCodeReader
 		return result;
 	}
 
-	private void readValueExtras(OutlineValue value, AccessorMap<Integer, UniqueIdMap<ByteSegment>> outlineValues)
+	private void readValueExtras(OutlineValue value, GenericDictionary<Integer, UniqueIdMap<ByteSegment>> outlineValues)
 	{
 		UniqueIdMap[] holder = new UniqueIdMap[] {null};
 
@@ -255,7 +255,7 @@ final class OutlineCodeReader
 
 		if (flag)
 		{
-			value.setDoubleValue(new ConstantValue<Double>(ByteWriter.readRawDouble(segment.copy(), 0)));
+			value.setDoubleValue(new Optional<Double>(ByteWriter.readRawDouble(segment.copy(), 0)));
 		}
 
 		segmentHolder[0] = segment;

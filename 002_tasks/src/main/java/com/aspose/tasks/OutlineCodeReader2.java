@@ -1,20 +1,20 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Collections.Generic.IGenericList;
-import com.aspose.tasks.private_.Collections.Generic.KeyValuePair;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Collections.Generic.SortedList;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.HashResult;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
 /**
  * Rebuilds outline code definitions and their values from binary blocks. Record offsets come from
@@ -27,7 +27,7 @@ final class OutlineCodeReader2 {
         this.layout = layout;
     }
 
-    private final IGenericDictionary<Integer, Integer> typeMap = new Dictionary<Integer, Integer>();
+    private final GenericDictionary<Integer, Integer> typeMap = new Dictionary<Integer, Integer>();
     private ExtendedAttributeLayout layout;
     private Project project;
 
@@ -51,31 +51,31 @@ final class OutlineCodeReader2 {
      * Returns an empty list when codeBlock or metaBlocks is null. Otherwise valueBlocks is queried
      * for every code, so it must be non-null.
      */
-    public final List<OutlineCodeDefinition> readOutlineCodes(byte[] codeBlock, IGenericDictionary<Integer, IGenericDictionary<Integer, byte[]>> metaBlocks, IGenericDictionary<HashResult, SortedList<IntPair, OutlineValue>> valueBlocks) {
+    public final ItemList<OutlineCodeDefinition> readOutlineCodes(byte[] codeBlock, GenericDictionary<Integer, GenericDictionary<Integer, byte[]>> metaBlocks, GenericDictionary<HashResult, SortedList<IntPair, OutlineValue>> valueBlocks) {
         if (codeBlock != null && metaBlocks != null) {
-            IGenericEnumerable enumerable = readEntries(codeBlock);
+            AssignmentList enumerable = readEntries(codeBlock);
 
-            List list = new List<>();
+            ItemList list = new ItemList<>();
             Iterator enumerator = enumerable.iterator();
 
             try {
                 while (enumerator.hasNext()) {
-                    KeyValuePair<HashResult, KeyValuePair<IGenericList<com.aspose.tasks.OutlineMask>, Byte>> pair = (KeyValuePair<HashResult, KeyValuePair<IGenericList<OutlineMask>, Byte>>) enumerator.next();
+                    KeyValuePair<HashResult, KeyValuePair<Collection2<com.aspose.tasks.OutlineMask>, Byte>> pair = (KeyValuePair<HashResult, KeyValuePair<Collection2<OutlineMask>, Byte>>) enumerator.next();
                     SortedList[] tmp = {null};
                     boolean b = valueBlocks.tryGetValue(((HashResult) pair.getKey()).copy(), tmp);
-                    List<OutlineValue> values;
+                    ItemList<OutlineValue> values;
                     // A code with no entry in valueBlocks gets an empty value collection rather
                     // than null.
                     if (b) {
-                        values = new List<OutlineValue>(tmp[0].getValues());
+                        values = new ItemList<OutlineValue>(tmp[0].getValues());
                     } else {
-                        values = new List<OutlineValue>();
+                        values = new ItemList<OutlineValue>();
                     }
 
                     OutlineCodeDefinition outlineCode = new OutlineCodeDefinition();
-                    outlineCode.setGuid(StringHelper.normalize(((HashResult) pair.getKey()).format(StringDecoder.decode(new byte[]{-3}))));
+                    outlineCode.setGuid(StringUtil.normalize(((HashResult) pair.getKey()).format(StringDecoder.decode(new byte[]{-3}))));
                     outlineCode.setValues(new OutlineValueCollection(values));
-                    outlineCode.setMasks(new OutlineMaskCollection((IGenericList<OutlineMask>) ((KeyValuePair) pair.getValue()).getKey()));
+                    outlineCode.setMasks(new OutlineMaskCollection((Collection2<OutlineMask>) ((KeyValuePair) pair.getValue()).getKey()));
                     // Flag bits: 1 = only table values, 4 = show indent, 16 = leaf only.
                     byte flags = ((Byte) ((KeyValuePair) pair.getValue()).getValue()).byteValue();
                     outlineCode.setShowIndentState(new NullableBool((flags & 4) != 0, true));
@@ -85,15 +85,15 @@ final class OutlineCodeReader2 {
                 }
             } finally {
                 // Disposes the enumerator on every exit path, including exceptions.
-                if (BitOps.isInstance(enumerator, Disposable.class)) {
-                    Disposable disposable = (Disposable) enumerator;
+                if (TypeUtil.isInstance(enumerator, ClosableIterator.class)) {
+                    ClosableIterator disposable = (ClosableIterator) enumerator;
                     disposable.dispose();
                 }
             }
 
             return list;
         } else {
-            return new List<>();
+            return new ItemList<>();
         }
     }
 
@@ -105,29 +105,29 @@ final class OutlineCodeReader2 {
         switch (value.getType()) {
             case 1:
             case 7:
-                value.setValue(IntParser.toText(BinaryConverter.readInt4At(encodedValue, 0)));
+                value.setValue(IntParser.format(BinaryConverter.readInt32FromBytes(encodedValue, 0)));
                 return;
             case 2:
                 // The stored amount is divided by 10 before conversion, e.g. 600 becomes 60.
-                int totalMinutes = BinaryConverter.readInt4At(encodedValue, 0);
-                value.setValue(IntParser.toText(totalMinutes));
+                int totalMinutes = BinaryConverter.readInt32FromBytes(encodedValue, 0);
+                value.setValue(IntParser.format(totalMinutes));
                 // The unit code sits in bytes 4–5. A buffer shorter than 6 bytes sets only the
                 // text value. An unknown unit code falls back to 4.
                 if (encodedValue.length >= 6) {
-                    int units = FieldStream.getValueOrDefault(FieldIdMap2.getReverseMap(), BinaryConverter.readUInt16(encodedValue, 4) & 65535, 4).intValue();
-                    value.setDurationValue(new Duration(project, TimeUnits.fromDouble((double) totalMinutes / 10).toInt(), units));
+                    int units = ProjectAttributeHelper.getValueOrDefault(FieldIdMap2.getReverseMap(), BinaryConverter.readUInt16(encodedValue, 4) & 65535, 4).intValue();
+                    value.setDurationValue(new Duration(project, ValueAccumulator.fromMinutes((double) totalMinutes / 10).toInt(), units));
                 }
                 return;
             case 3:
                 value.setNumericValue(BinaryConverter.readDecimalOrNull(encodedValue, 0).toDouble());
                 return;
             case 4:
-                value.setNumericValue(BinaryConverter.readDecimal(encodedValue, 0).toDouble());
+                value.setNumericValue(BinaryConverter.readNumberValue(encodedValue, 0).toDouble());
                 return;
             case 5:
             case 6:
             default:
-                value.setValue(BinaryConverter.decodeNullTerminated(encodedValue));
+                value.setValue(BinaryConverter.decodeString(encodedValue));
         }
     }
 
@@ -135,36 +135,36 @@ final class OutlineCodeReader2 {
      * Layout: a 4-byte count, then per code a 16-byte guid, a 4-byte mask count, 12 bytes per mask
      * and a 6-byte trailer. Example: a code with 2 masks takes 16 + 4 + 24 + 6 = 50 bytes.
      */
-    private IGenericEnumerable<KeyValuePair<HashResult, KeyValuePair<IGenericList<OutlineMask>, Byte>>> readEntries(byte[] codeBlock) {
+    private AssignmentList<KeyValuePair<HashResult, KeyValuePair<Collection2<OutlineMask>, Byte>>> readEntries(byte[] codeBlock) {
         int position = 4;
-        int codeCount = BinaryConverter.readInt4At(codeBlock, 0);
-        IGenericList<KeyValuePair<HashResult, KeyValuePair<IGenericList<OutlineMask>, Byte>>> definitions = new List<KeyValuePair<HashResult, KeyValuePair<IGenericList<OutlineMask>, Byte>>>();
-        IGenericDictionary<HashResult, Object> processedKeys = new Dictionary<HashResult, Object>();
+        int codeCount = BinaryConverter.readInt32FromBytes(codeBlock, 0);
+        Collection2<KeyValuePair<HashResult, KeyValuePair<Collection2<OutlineMask>, Byte>>> definitions = new ItemList<KeyValuePair<HashResult, KeyValuePair<Collection2<OutlineMask>, Byte>>>();
+        GenericDictionary<HashResult, Object> processedKeys = new Dictionary<HashResult, Object>();
 
         for (int index = 0; index < codeCount; ++index) {
             HashResult guid = BinaryConverter.readGuid(codeBlock, position).copy();
             position += 16;
 
-            int maskCount = BinaryConverter.readInt4At(codeBlock, position);
+            int maskCount = BinaryConverter.readInt32FromBytes(codeBlock, position);
             position += 4;
 
             // A code with zero masks uses only its 20 guid and count bytes. It has no flag or
             // trailer and is never returned.
             if (maskCount > 0) {
-                List<OutlineMask> masks = new List<OutlineMask>();
+                ItemList<OutlineMask> masks = new ItemList<OutlineMask>();
 
                 for (int maskIndex = 0; maskIndex < maskCount; ++maskIndex) {
                     OutlineMask mask = new OutlineMask();
                     // Mask levels are 1-based in stored order.
                     mask.setLevel(maskIndex + 1);
 
-                    mask.setType(FieldStream.getValueOrDefault(typeMap, BinaryConverter.readUInt16(codeBlock, position) & 65535, 0).intValue());
+                    mask.setType(ProjectAttributeHelper.getValueOrDefault(typeMap, BinaryConverter.readUInt16(codeBlock, position) & 65535, 0).intValue());
                     position += 2;
 
                     mask.setLength(BinaryConverter.readUInt16(codeBlock, position) & 65535);
                     position += 2;
 
-                    mask.setSeparator(BinaryConverter.decodeStringFrom(codeBlock, position));
+                    mask.setSeparator(ByteWriter.bytesToStringAt(codeBlock, position));
                     // The separator field is a fixed 8 bytes, whatever length the decoded string
                     // has.
                     position += 8;
@@ -180,7 +180,7 @@ final class OutlineCodeReader2 {
                 if (!processedKeys.containsKey(guid.copy())) {
                     // Duplicates were still parsed in full above, so position stays aligned for
                     // the next code.
-                    KeyValuePair<IGenericList<com.aspose.tasks.OutlineMask>, Byte> meta = new KeyValuePair(masks, flag);
+                    KeyValuePair<Collection2<com.aspose.tasks.OutlineMask>, Byte> meta = new KeyValuePair(masks, flag);
 
                     definitions.addItem(new KeyValuePair(guid.copy(), meta));
                     processedKeys.addItem(guid.copy(), null);
@@ -195,15 +195,15 @@ final class OutlineCodeReader2 {
      * negative are skipped. codeRecords and formulaRecords are expected to hold every remaining
      * key.
      */
-    final IGenericDictionary<HashResult, SortedList<IntPair, OutlineValue>> readValueMap(IGenericDictionary<Integer, IGenericDictionary<Integer, byte[]>> metaBlocks, IGenericDictionary<Integer, byte[]> valueList, IGenericDictionary<Integer, byte[]> codeRecords, IGenericDictionary<Integer, byte[]> formulaRecords) {
-        IGenericDictionary<HashResult, SortedList<IntPair, OutlineValue>> valueMap = new Dictionary<HashResult, SortedList<IntPair, OutlineValue>>();
+    final GenericDictionary<HashResult, SortedList<IntPair, OutlineValue>> readValueMap(GenericDictionary<Integer, GenericDictionary<Integer, byte[]>> metaBlocks, GenericDictionary<Integer, byte[]> valueList, GenericDictionary<Integer, byte[]> codeRecords, GenericDictionary<Integer, byte[]> formulaRecords) {
+        GenericDictionary<HashResult, SortedList<IntPair, OutlineValue>> valueMap = new Dictionary<HashResult, SortedList<IntPair, OutlineValue>>();
         Iterator enumerator = valueList.iterator();
 
         try {
             while (enumerator.hasNext()) {
                 KeyValuePair<Integer, byte[]> entry = (KeyValuePair<Integer, byte[]>) enumerator.next();
                 byte[] valueData = entry.getValue();
-                int payloadSize = BinaryConverter.readInt4At(valueData, 0);
+                int payloadSize = BinaryConverter.readInt32FromBytes(valueData, 0);
 
                 if (payloadSize > 0) {
                     byte[] codeData = codeRecords.get_Item(entry.getKey());
@@ -215,16 +215,16 @@ final class OutlineCodeReader2 {
                     OutlineValue valueDef = new OutlineValue();
                     // Value record offsets: id at 4 (40), parent id at 8 (41), index at 12 (43).
                     // Both 16-bit fields are read unsigned.
-                    valueDef.setValueId(BinaryConverter.readInt4At(valueData, layout.getFieldType(40)));
+                    valueDef.setValueId(BinaryConverter.readInt32FromBytes(valueData, layout.getFieldType(40)));
                     valueDef.copyGuid(codeGuid.copy());
                     valueDef.setParentValueId(BinaryConverter.readUInt16(valueData, layout.getFieldType(41)) & 65535);
                     int usages = BinaryConverter.readUInt16(valueData, layout.getFieldType(43)) & 65535;
                     valueDef.setIndex(usages);
-                    valueDef.setType(ValueSizeTable.toCode(BinaryConverter.readShort(codeData, layout.getFieldType(45))));
+                    valueDef.setType(ValueSizeTable.toCode(BinaryConverter.readInt16FromBytes(codeData, layout.getFieldType(45))));
 
                     // Without a meta block for this value id, no value, numeric value or
                     // description is set.
-                    IGenericDictionary<Integer, byte[]> payloadBlocks = DictionaryHelper.getValue(metaBlocks, valueDef.getValueId());
+                    GenericDictionary<Integer, byte[]> payloadBlocks = DictionaryHelper.get(metaBlocks, valueDef.getValueId());
 
                     if (payloadBlocks != null) {
                         byte[][] payloadBytes = {null};
@@ -242,11 +242,11 @@ final class OutlineCodeReader2 {
                         payloadBuffer = payloadBytes[0];
 
                         if (hasNumeric) {
-                            double numericValue = BinaryConverter.readDouble(payloadBuffer, 0);
+                            double numericValue = BinaryConverter.readDoubleFromBytes(payloadBuffer, 0);
                             valueDef.setNumericValue(Double.valueOf(numericValue));
                         }
 
-                        valueDef.setDescription(BinaryConverter.decodeNullTerminated((byte[]) DictionaryHelper.getValue(payloadBlocks, layout.getFieldType(49))));
+                        valueDef.setDescription(BinaryConverter.decodeString((byte[]) DictionaryHelper.get(payloadBlocks, layout.getFieldType(49))));
                     }
 
                     // The collapsed state is the formula 52 flag tested against this entry's
@@ -270,8 +270,8 @@ final class OutlineCodeReader2 {
                 }
             }
         } finally {
-            if (BitOps.isInstance(enumerator, Disposable.class)) {
-                Disposable disposable = (Disposable) enumerator;
+            if (TypeUtil.isInstance(enumerator, ClosableIterator.class)) {
+                ClosableIterator disposable = (ClosableIterator) enumerator;
                 disposable.dispose();
             }
 

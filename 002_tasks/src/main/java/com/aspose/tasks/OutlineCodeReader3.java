@@ -1,23 +1,22 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.collections.Collection2;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.Dictionary2;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.collections.KeyValuePair;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.CloseableIterator;
-import com.aspose.tasks.private_.system.ConstantValue;
-import com.aspose.tasks.private_.system.IntegerBoxing;
-import com.aspose.tasks.private_.system.OutRef;
-import com.aspose.tasks.private_.system.StringUtils;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class OutlineCodeReader3 {
-    private final AccessorMap<Integer, Integer> indexMap = new Dictionary<Integer, Integer>();
+    private final GenericDictionary<Integer, Integer> indexMap = new Dictionary<Integer, Integer>();
     private ExtendedTypeMap context;
     private Project project;
 
@@ -42,24 +41,24 @@ final class OutlineCodeReader3 {
     }
 
     public final ItemList<OutlineCodeDefinition> getOutlineCodes(final ByteSegment stream,
-                                                         final AccessorMap<Integer, UniqueIdMap<ByteSegment>> valueFlags,
-                                                         final AccessorMap<OutRef, Dictionary2<IntPair, OutlineValue>>
+                                                         final GenericDictionary<Integer, UniqueIdMap<ByteSegment>> valueFlags,
+                                                         final GenericDictionary<CalendarUid, Dictionary<IntPair, OutlineValue>>
                                                                  values) {
         if (stream.isNotEmpty() && valueFlags != null) {
-            final ItemIterable<KeyValuePair<OutRef, KeyValuePair<Collection2<OutlineMask>,
+            final AssignmentList<KeyValuePair<CalendarUid, KeyValuePair<Collection2<OutlineMask>,
                     Byte>>> masks = readMasks(stream.copy());
             final ItemList<OutlineCodeDefinition> result = new ItemList<OutlineCodeDefinition>();
             final Iterator iterator = masks.iterator();
             try {
                 while (iterator.hasNext()) {
-                    final KeyValuePair<OutRef, KeyValuePair<Collection2<OutlineMask>, Byte>> item =
-                            (KeyValuePair<OutRef, KeyValuePair<Collection2<OutlineMask>, Byte>>) iterator.next();
-                    final Dictionary2[] temp_Dictionary2_ = new Dictionary2[] { null };
+                    final KeyValuePair<CalendarUid, KeyValuePair<Collection2<OutlineMask>, Byte>> item =
+                            (KeyValuePair<CalendarUid, KeyValuePair<Collection2<OutlineMask>, Byte>>) iterator.next();
+                    final Dictionary[] temp_Dictionary2_ = new Dictionary[] { null };
                     boolean temp_boolean = values.tryGetValue(item.getKey().copy(), temp_Dictionary2_);
-                    final Dictionary2<IntPair, OutlineValue> o = temp_Dictionary2_[0];
+                    final Dictionary<IntPair, OutlineValue> o = temp_Dictionary2_[0];
                     final ItemList<OutlineValue> temp_ItemList_ = temp_boolean ? new ItemList<OutlineValue>(o.getValues()) : new ItemList<OutlineValue>();
                     final OutlineCodeDefinition ocd = new OutlineCodeDefinition();
-                    ocd.setGuid(StringUtils.normalize(item.getKey().format(StringDecoder.decode(new byte[] { 45 }))));
+                    ocd.setGuid(StringUtil.normalize(item.getKey().toString(StringDecoder.decode(new byte[] { 45 }))));
                     ocd.setValues(new OutlineValueCollection(temp_ItemList_));
                     ocd.setMasks(new OutlineMaskCollection(item.getValue().getKey()));
                     final int flags = item.getValue().getValue() & 0xff;
@@ -69,8 +68,8 @@ final class OutlineCodeReader3 {
                     result.addItem(ocd);
                 }
             } finally {
-                if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                    ((CloseableIterator) iterator).dispose();
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                    ((ClosableIterator) iterator).dispose();
                 }
             }
             return result;
@@ -83,17 +82,17 @@ final class OutlineCodeReader3 {
             case 1:
             case 7: {
                 final int v = ByteSegmentReader.readInt32Reader(stream.copy(), 0);
-                result.setValue(IntegerBoxing.box(v));
+                result.setValue(IntParser.box(v));
                 break;
             }
             case 2: {
                 final int i = ByteSegmentReader.readInt32Reader(stream.copy(), 0);
-                result.setValue(IntegerBoxing.box(i));
+                result.setValue(IntParser.box(i));
                 if (stream.size() >= 6) {
-                    final byte measurement = MapUtils.getByteOrDefault(TimeUnitConverter.getUnitMap(),
+                    final byte measurement = DictionaryHelper.getOrDefault(TimeUnitConverter.getUnitMap(),
                             Integer.valueOf(ByteSegmentReader.readUInt16(stream.copy(), 4) & 0xffff),
                             (byte) 4);
-                    result.setDurationValue(new ConstantValue<Duration>(new Duration(project,
+                    result.setDurationValue(new Optional<Duration>(new Duration(project,
                             com.aspose.tasks.private_.system.Duration.fromDouble(i / 10.0).toDouble(),
                             measurement)));
                 }
@@ -116,17 +115,17 @@ final class OutlineCodeReader3 {
         }
     }
 
-    private ItemIterable<KeyValuePair<OutRef, KeyValuePair<Collection2<OutlineMask>,
+    private AssignmentList<KeyValuePair<CalendarUid, KeyValuePair<Collection2<OutlineMask>,
             Byte>>> readMasks(final ByteSegment stream) {
         int pos = 0;
         final int itemsCount = ByteSegmentReader.readInt32Reader(stream.copy(), pos);
         pos += 4;
-        final ItemList<KeyValuePair<OutRef, KeyValuePair<Collection2<OutlineMask>,
-                Byte>>> result = new ItemList<KeyValuePair<OutRef, KeyValuePair<Collection2<OutlineMask>, Byte>>>();
-        final AccessorMap<OutRef, Object> stored = new Dictionary<OutRef, Object>();
+        final ItemList<KeyValuePair<CalendarUid, KeyValuePair<Collection2<OutlineMask>,
+                Byte>>> result = new ItemList<KeyValuePair<CalendarUid, KeyValuePair<Collection2<OutlineMask>, Byte>>>();
+        final GenericDictionary<CalendarUid, Object> stored = new Dictionary<CalendarUid, Object>();
 
         for (int n = 0; n < itemsCount; ++n) {
-            final OutRef key = ByteSegmentReader.readGuid(stream.copy(), pos).copy();
+            final CalendarUid key = ByteSegmentReader.readGuid(stream.copy(), pos).copy();
             pos += 16;
             final int literalsCount = ByteSegmentReader.readInt32Reader(stream.copy(), pos);
             pos += 4;
@@ -137,7 +136,7 @@ final class OutlineCodeReader3 {
                     final OutlineMask om = new OutlineMask();
                     om.setLevel(l + 1);
 
-                    om.setType(MapUtils.getIntOrDefault(indexMap,
+                    om.setType(DictionaryHelper.getOrDefault(indexMap,
                             Integer.valueOf(ByteSegmentReader.readUInt16(stream.copy(), pos) & 0xffff), 0));
                     pos += 2;
                     om.setLength(ByteSegmentReader.readUInt16(stream.copy(), pos) & 0xffff);
@@ -174,7 +173,7 @@ final class OutlineCodeReader3 {
         ByteSegment = temp_ByteSegment_[0];
         ByteSegment.copyInto(stream);
         if (temp_boolean) {
-            result.setNumber(new ConstantValue<Double>(Double.valueOf(ByteSegmentReader.readRawDouble(stream.copy(), 0))));
+            result.setNumber(new Optional<Double>(Double.valueOf(ByteSegmentReader.readRawDouble(stream.copy(), 0))));
         }
         final ByteSegment desc = new ByteSegment();
         final ByteSegment[] temp_ByteSegment_2 = new ByteSegment[] { desc };
@@ -186,13 +185,13 @@ final class OutlineCodeReader3 {
         }
     }
 
-    final AccessorMap<OutRef, Dictionary2<IntPair,
-            OutlineValue>> groupValues(final AccessorMap<Integer, UniqueIdMap<ByteSegment>> valueFlags,
-                                        final AccessorMap<Integer, ByteSegment> valueData,
-                                        final AccessorMap<Integer, IndexedTableReader.EntryPair> valueIds,
-                                        final AccessorMap<Integer, ByteSegment> calcData) {
-        final AccessorMap<OutRef, Dictionary2<IntPair, OutlineValue>>
-                result = new Dictionary<OutRef, Dictionary2<IntPair, OutlineValue>>();
+    final GenericDictionary<CalendarUid, Dictionary<IntPair,
+            OutlineValue>> groupValues(final GenericDictionary<Integer, UniqueIdMap<ByteSegment>> valueFlags,
+                                        final GenericDictionary<Integer, ByteSegment> valueData,
+                                        final GenericDictionary<Integer, IndexedTableReader.EntryPair> valueIds,
+                                        final GenericDictionary<Integer, ByteSegment> calcData) {
+        final GenericDictionary<CalendarUid, Dictionary<IntPair, OutlineValue>>
+                result = new Dictionary<CalendarUid, Dictionary<IntPair, OutlineValue>>();
 
         final Iterator iterator = valueData.iterator();
         try {
@@ -205,8 +204,8 @@ final class OutlineCodeReader3 {
 
                 final ByteSegment ids = valueIds.get_Item(item.getKey()).getKey().copy();
 
-                final OutRef guidOfList = ByteSegmentReader.readGuid(ids.copy(), context.resolve(46)).copy();
-                final OutRef guidOfParent = ByteSegmentReader.readGuid(ids.copy(), context.resolve(44)).copy();
+                final CalendarUid guidOfList = ByteSegmentReader.readGuid(ids.copy(), context.resolve(46)).copy();
+                final CalendarUid guidOfParent = ByteSegmentReader.readGuid(ids.copy(), context.resolve(44)).copy();
                 final OutlineValue ov = new OutlineValue();
 
                 ov.setValueId(ByteSegmentReader.readInt32Reader(stream.copy(), context.resolve(40)));
@@ -223,19 +222,19 @@ final class OutlineCodeReader3 {
 
                 ov.setCalcFlag(new NullableBool(context.readFlag(52, calcData.get_Item(item.getKey()).copy()), true));
 
-                final Dictionary2[] tmp_Dictionary_ = new Dictionary2[] { null };
+                final Dictionary[] tmp_Dictionary_ = new Dictionary[] { null };
                 boolean temp_boolean2 = !result.tryGetValue(guidOfParent.copy(), tmp_Dictionary_);
-                Dictionary2<IntPair, OutlineValue> dictionary = tmp_Dictionary_[0];
+                Dictionary<IntPair, OutlineValue> dictionary = tmp_Dictionary_[0];
                 if (temp_boolean2) {
-                    dictionary = new Dictionary2<IntPair, OutlineValue>();
+                    dictionary = new Dictionary<IntPair, OutlineValue>();
                     result.addItem(guidOfParent.copy(), dictionary);
                 }
 
                 dictionary.addItem(new IntPair(order, dictionary.size()), ov);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return result;

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Collections.Generic.KeyValuePair;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Collections.Generic.SortedList;
 import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
 /**
  * Reads outline code definitions (masks, aliases and values) from MPP field records.
@@ -20,7 +20,7 @@ class OutlineCodeReader4
 	/**
 	 * Stored mask types 0 to 3 map to 1 to 4, and any other stored code becomes 0.
 	 */
-	private final IGenericDictionary<Integer, Integer> maskTypeCodes = new Dictionary<Integer, Integer>();
+	private final GenericDictionary<Integer, Integer> maskTypeCodes = new Dictionary<Integer, Integer>();
 	/**
 	 * This maps alias slot to field id: slots 227 to 236 hold the first ten fields and slots 155
 	 * to 164 the second ten.
@@ -76,10 +76,10 @@ class OutlineCodeReader4
 	}
 
 	// Extract list of OutlineCodes from the field records.
-	public final List<OutlineCodeDefinition> readOutlineCodes(
-            IGenericDictionary<Integer, byte[]> valueRecords,
-			IGenericDictionary<Integer, IGenericDictionary<Integer, byte[]>> valueSubRecords,
-			IGenericDictionary<Integer, byte[]> masksRecords)
+	public final ItemList<OutlineCodeDefinition> readOutlineCodes(
+            GenericDictionary<Integer, byte[]> valueRecords,
+			GenericDictionary<Integer, GenericDictionary<Integer, byte[]>> valueSubRecords,
+			GenericDictionary<Integer, byte[]> masksRecords)
 	{
 		// The aliases of the outline code fields are stored in two records, ten names each;
 		// they are matched with the masks and values of each outline code field.
@@ -88,23 +88,23 @@ class OutlineCodeReader4
 		// because readAliases reads the array length directly.
 		byte[] contents1 = valueRecords.get_Item (0x100002);
 		byte[] contents2 = valueRecords.get_Item (0x100001);
-		List<String> ln2 = readAliases(contents1);
-		List<String> ln1 = readAliases(contents2);
+		ItemList<String> ln2 = readAliases(contents1);
+		ItemList<String> ln1 = readAliases(contents2);
 		Dictionary<Integer, SortedList<IntPair, OutlineValue>> values = readValueGroups(
 				masksRecords, valueSubRecords);
-		List<List<OutlineMask>> lm = readMaskGroups(contents0, values.size());
-		List<OutlineCodeDefinition> outlineCodes = new List<OutlineCodeDefinition>();
-		IGenericDictionary<Integer, String> nr = new Dictionary<Integer, String>();
+		ItemList<ItemList<OutlineMask>> lm = readMaskGroups(contents0, values.size());
+		ItemList<OutlineCodeDefinition> outlineCodes = new ItemList<OutlineCodeDefinition>();
+		GenericDictionary<Integer, String> nr = new Dictionary<Integer, String>();
 		// 0xe3 to 0xec is 227 to 236, the alias slots of the first ten fields.
 		for (int i = 0xe3; i < 0xed; i++)
 		{
 			nr.addItem(aliasFieldIds.get_Item(i),
-					ln1.itemAt(i));
+					ln1.get(i));
 		}
 		for (int i = 155; i < 165; i++)
 		{
 			nr.addItem(aliasFieldIds.get_Item(i),
-					ln2.itemAt(i));
+					ln2.get(i));
 		}
 
 		// Only fields with at least one value become definitions, so masks or an alias alone
@@ -112,11 +112,11 @@ class OutlineCodeReader4
 		for (KeyValuePair<Integer, SortedList<IntPair, OutlineValue>> iv : values)
 		{
 			int fieldId = iv.getKey();
-			List<OutlineValue> vl = new List<OutlineValue>(iv.getValue().getValueList());
+			ItemList<OutlineValue> vl = new ItemList<OutlineValue>(iv.getValue().getValues());
 			OutlineCodeDefinition oc = new OutlineCodeDefinition();
-			oc.setFieldId(IntParser.toFieldId(fieldId));
+			oc.setFieldId(IntParser.format(fieldId));
 			oc.setValues(new OutlineValueCollection(vl));
-			oc.setMasks(new OutlineMaskCollection(lm.itemAt(indexByFieldId.get_Item(fieldId))));
+			oc.setMasks(new OutlineMaskCollection(lm.get(indexByFieldId.get_Item(fieldId))));
 			String str = nr.get_Item(fieldId);
 			if (str != null)
 			{
@@ -128,11 +128,11 @@ class OutlineCodeReader4
 	}
 
 	// Extract mask values
-	private List<List<OutlineMask>> readMaskGroups(byte[] maskAll, int numOutlineCodes)
+	private ItemList<ItemList<OutlineMask>> readMaskGroups(byte[] maskAll, int numOutlineCodes)
 	{
 		// The first 4 bytes are skipped; the writer fills them with 0xffffffff.
 		int pos = 4;
-		List<List<OutlineMask>> r = new List<List<OutlineMask>>();
+		ItemList<ItemList<OutlineMask>> r = new ItemList<ItemList<OutlineMask>>();
 		int mBlocks = 0;
 		if (maskAll == null)
 		{
@@ -143,23 +143,23 @@ class OutlineCodeReader4
 		// 44 bytes.
 		while (pos + 4 <= maskAll.length)
 		{
-			int nMasks = BinaryConverter.readInt4At(maskAll, pos);
+			int nMasks = BinaryConverter.readInt32FromBytes(maskAll, pos);
 			pos += 4;
 			if (pos == maskAll.length)
 			{
 				break;
 			}
-			List<OutlineMask> lm1 = new List<OutlineMask>();
+			ItemList<OutlineMask> lm1 = new ItemList<OutlineMask>();
 			// A count of 256 or more reads no masks, yet the 4 trailing bytes are still skipped.
 			for (int i = 0; i < nMasks && nMasks < 256; i++)
 			{
 				OutlineMask mask = new OutlineMask();
 				mask.setLevel(i + 1);
-				mask.setType(FieldStream.getValueOrDefault(maskTypeCodes, (int)BinaryConverter.readUInt16(maskAll, pos) & 0xffff, 0));
+				mask.setType(ProjectAttributeHelper.getValueOrDefault(maskTypeCodes, (int)BinaryConverter.readUInt16(maskAll, pos) & 0xffff, 0));
 				pos += 2;
 				mask.setLength(BinaryConverter.readUInt16(maskAll, pos) & 0xffff);
 				pos += 2;
-				mask.setSeparator(BinaryConverter.decodeStringFrom(maskAll, pos));
+				mask.setSeparator(ByteWriter.bytesToStringAt(maskAll, pos));
 				pos += 8;
 				lm1.addItem(mask);
 			}
@@ -183,13 +183,13 @@ class OutlineCodeReader4
 	}
 
 	// Extract the text names of all the outline code fields
-	private List<String> readAliases(byte[] namesAll)
+	private ItemList<String> readAliases(byte[] namesAll)
 	{
-		List<String> ln = new List<String>();
+		ItemList<String> ln = new ItemList<String>();
 		int pos = 0;
 		while (pos < namesAll.length)
 		{
-			String nm = BinaryConverter.decodeStringFrom(namesAll, pos);
+			String nm = ByteWriter.bytesToStringAt(namesAll, pos);
 			ln.addItem(nm);
 			// This assumes two bytes per character plus a 2-byte terminator, so "Cost" advances
 			// pos by 10.
@@ -200,8 +200,8 @@ class OutlineCodeReader4
 
 	// Extract list of value IDs and corresponding values.
 	private Dictionary<Integer, SortedList<IntPair, OutlineValue>> readValueGroups(
-            IGenericDictionary<Integer, byte[]> valuesAll,
-			IGenericDictionary<Integer, IGenericDictionary<Integer, byte[]>> valueNames)
+            GenericDictionary<Integer, byte[]> valuesAll,
+			GenericDictionary<Integer, GenericDictionary<Integer, byte[]>> valueNames)
 	{
 		Dictionary<Integer, SortedList<IntPair, OutlineValue>> r = new Dictionary<Integer, SortedList<IntPair, OutlineValue>>();
 		for (byte[] valuenodes : valuesAll.getValues())
@@ -209,16 +209,16 @@ class OutlineCodeReader4
 			int pos = 0;
 			// The layout is length, value id, parent value id and field id at 4 bytes each, then a
 			// 2-byte index. Records with a length of 0 or less, or a field id of -1, are skipped.
-			int len = BinaryConverter.readInt4At(valuenodes, pos);
+			int len = BinaryConverter.readInt32FromBytes(valuenodes, pos);
 			pos += 4;
 			if (len > 0)
 			{
 				OutlineValue ov = new OutlineValue();
-				ov.setValueId(BinaryConverter.readInt4At(valuenodes, pos));
+				ov.setValueId(BinaryConverter.readInt32FromBytes(valuenodes, pos));
 				pos += 4;
-				ov.setParentValueId(BinaryConverter.readInt4At(valuenodes, pos));
+				ov.setParentValueId(BinaryConverter.readInt32FromBytes(valuenodes, pos));
 				pos += 4;
-				int fieldId = BinaryConverter.readInt4At(valuenodes, pos);
+				int fieldId = BinaryConverter.readInt32FromBytes(valuenodes, pos);
 				if (fieldId == (int)0xffffffff)
 				{
 					continue;
@@ -229,14 +229,14 @@ class OutlineCodeReader4
 				if (valueNames.containsKey(ov.getValueId()) &&
 						valueNames.get_Item(ov.getValueId()).containsKey(1))
 				{
-					ov.setValue(BinaryConverter.decodeNullTerminated(
+					ov.setValue(BinaryConverter.decodeString(
 							valueNames.get_Item(ov.getValueId())
 									.get_Item(1)));
 				}
 				if (valueNames.containsKey(ov.getValueId()) &&
 						valueNames.get_Item(ov.getValueId()).containsKey(2))
 				{
-					ov.setDescription(BinaryConverter.decodeNullTerminated(
+					ov.setDescription(BinaryConverter.decodeString(
 							valueNames.get_Item(ov.getValueId())
 									.get_Item(2)));
 				}

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.data.DataBlock;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.xml.XmlElement;
 
 class OutlineCodeReader5 extends ParserContextBase {
     public OutlineCodeReader5(Project project, ParseErrorCallback onParseError) {
@@ -9,17 +9,17 @@ class OutlineCodeReader5 extends ParserContextBase {
     }
 
     @Override
-    public Object parse(DataBlock handle, Object obj, String[] id) {
+    public Object parse(XmlElement handle, Object obj, String[] id) {
         String errorContext = id[0];
         OutlineCode outlineCode = (OutlineCode) obj;
-        id[0] = StringHelper.concat(new String[]{});
-        outlineCode.setFieldId(FieldStream.getTextValue(handle, StringDecoder.decode(new byte[]{})));
+        id[0] = StringUtil.concat(new String[]{});
+        outlineCode.setFieldId(ProjectAttributeHelper.getChildText(handle, StringDecoder.decode(new byte[]{})));
 
-        id[0] = StringHelper.concat(new String[]{});
-        outlineCode.setValueId(FieldStream.parseIntOrMin(FieldStream.getTextValue(handle, StringDecoder.decode(new byte[]{}))));
+        id[0] = StringUtil.concat(new String[]{});
+        outlineCode.setValueId(ProjectAttributeHelper.parseInt(ProjectAttributeHelper.getChildText(handle, StringDecoder.decode(new byte[]{}))));
 
-        id[0] = StringHelper.concat(new String[]{});
-        outlineCode.setValueGuid(FieldStream.getTextValue(handle, StringDecoder.decode(new byte[]{})));
+        id[0] = StringUtil.concat(new String[]{});
+        outlineCode.setValueGuid(ProjectAttributeHelper.getChildText(handle, StringDecoder.decode(new byte[]{})));
 
         return outlineCode;
     }

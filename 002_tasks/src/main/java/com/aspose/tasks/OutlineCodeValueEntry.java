@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.ItemIterable;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.ms.System.Text.StringBuilder;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
 
 class OutlineCodeValueEntry extends StringTemplateBase
 {
@@ -61,11 +61,11 @@ class OutlineCodeValueEntry extends StringTemplateBase
 	private static final String prefix = StringDecoder
 			.decode(new byte[]{});
 
-	public static String joinValues(ItemIterable<OutlineCodeValueEntry> values)
+	public static String joinValues(AssignmentList<OutlineCodeValueEntry> values)
 	{
-		StringBuilder sb = new StringBuilder();
+		TextBuilder sb = new TextBuilder();
 		writeHeader(sb);
-		sb.append(StringUtils.format(StringDecoder
+		sb.append(StringUtil.format(StringDecoder
 				.decode(new byte[]{}), new Object[]{prefix}));
 
 		Iterator iterator = values.iterator();
@@ -78,9 +78,9 @@ class OutlineCodeValueEntry extends StringTemplateBase
 		}
 		finally
 		{
-			if (TypeUtil.isInstance(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
@@ -92,9 +92,9 @@ class OutlineCodeValueEntry extends StringTemplateBase
 	@Override
 	public String describe()
 	{
-		return isTableValue() ? StringUtils.format(StringDecoder
+		return isTableValue() ? StringUtil.format(StringDecoder
 				.decode(new byte[]{}), new Object[]{getDescription(), getLabel()})
-				: StringUtils.format(StringDecoder
+				: StringUtil.format(StringDecoder
 				.decode(new byte[]{}), new Object[]{getText(), getLabel()});
 	}
 }

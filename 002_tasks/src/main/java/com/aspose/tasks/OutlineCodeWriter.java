@@ -1,17 +1,16 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.FormatException;
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.Dictionary2;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.collections.KeyValuePair;
-import com.aspose.tasks.private_.system.CloseableIterator;
-import com.aspose.tasks.private_.system.IntegerBoxing;
-import com.aspose.tasks.private_.system.StringUtils;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class OutlineCodeWriter extends OutlineCodeDataWriter {
   OutlineCodeWriter(Project project, StorageEntry directory) {
@@ -42,7 +41,7 @@ final class OutlineCodeWriter extends OutlineCodeDataWriter {
     int pos = 4;
     for (int id : ids) {
       OutlineCodeDefinition ocd = TaskHelper2.<OutlineCodeDefinition>findFirst(OutlineCodeDefinition.class,
-          project.getOutlineCodes(), new FieldIdCondition(IntegerBoxing.toString(id)));
+          project.getOutlineCodes(), new FieldIdCondition(IntParser.format(id)));
       if (ocd == null || ocd.getMasks() == null) {
         pos += 4;
         continue;
@@ -62,13 +61,13 @@ final class OutlineCodeWriter extends OutlineCodeDataWriter {
           OutlineMask mask = (OutlineMask) masks.next();
           ByteWriter.writeInt16(typeMapping.get_Item(mask.getType()), buffer, pos);
           ByteWriter.writeInt16(mask.getLength(), buffer, pos + 2);
-          ByteWriter.writeNulString(mask.getSeparator(), buffer, pos + 4);
+          ByteWriter.writeString(mask.getSeparator(), buffer, pos + 4);
           pos += 12;
         }
       } finally {
         // Iterators that hold resources are disposed after use.
-        if (TypeUtil.isInstanceOf(masks, CloseableIterator.class)) {
-          ((CloseableIterator) masks).dispose();
+        if (TypeUtil.isInstance(masks, ClosableIterator.class)) {
+          ((ClosableIterator) masks).dispose();
         }
       }
 
@@ -79,7 +78,7 @@ final class OutlineCodeWriter extends OutlineCodeDataWriter {
   }
 
   @Override
-  protected void writeFieldData(AccessorMap<Integer, BinaryFieldDescriptor> fieldData) {
+  protected void writeFieldData(GenericDictionary<Integer, BinaryFieldDescriptor> fieldData) {
     setExtendedData(new ExtendedAttributeData(fieldData));
   }
 
@@ -88,7 +87,7 @@ final class OutlineCodeWriter extends OutlineCodeDataWriter {
     try {
       ItemList<KeyValuePair<byte[], byte[]>> p8 = new ItemList<KeyValuePair<byte[], byte[]>>();
       ItemList<KeyValuePair<byte[], byte[]>> pA = new ItemList<KeyValuePair<byte[], byte[]>>();
-      AccessorMap<Integer, BinaryFieldDescriptor> entries = new Dictionary2<Integer, BinaryFieldDescriptor>();
+      GenericDictionary<Integer, BinaryFieldDescriptor> entries = new Dictionary<Integer, BinaryFieldDescriptor>();
 
       byte[] p8Key = new byte[getFixedKeySize()];
       byte[] p = new byte[getVarKeySize()];
@@ -143,7 +142,7 @@ final class OutlineCodeWriter extends OutlineCodeDataWriter {
                   ByteWriter.writeInt32(-1, p8PA, offset.getIntOverride(42));
                 } else {
                   try {
-                    ByteWriter.writeInt32(IntegerBoxing.parse(g.getFieldId()), p8PA, offset.getIntOverride(42));
+                    ByteWriter.writeInt32(IntParser.parse(g.getFieldId()), p8PA, offset.getIntOverride(42));
                   } catch (FormatException ex) {
                     ByteWriter.writeInt32(-1, p8PA, offset.getIntOverride(42));
                   }
@@ -155,9 +154,9 @@ final class OutlineCodeWriter extends OutlineCodeDataWriter {
                 ByteWriter.copyBytes(new byte[] { -109, 7 }, p8P8, getFixedKeySize() - 4 + 2);
 
                 int descCnt = 1;
-                entry.writeEntry(1, ByteWriter.encodeUtf16String(t.getValue()));
-                if (!StringUtils.isNullOrEmpty(t.getDescription())) {
-                  entry.writeEntry(2, ByteWriter.encodeUtf16String(t.getDescription()));
+                entry.writeEntry(1, ByteWriter.stringToUtf16Bytes(t.getValue()));
+                if (!StringUtil.isNullOrEmpty(t.getDescription())) {
+                  entry.writeEntry(2, ByteWriter.stringToUtf16Bytes(t.getDescription()));
                   descCnt++;
                   offset.writeOverrides(51, p8P8);
                 }
@@ -173,14 +172,14 @@ final class OutlineCodeWriter extends OutlineCodeDataWriter {
                 pA.addItem(new KeyValuePair<byte[], byte[]>(p8Cm, p8Sz));
               }
             } finally {
-              if (TypeUtil.isInstanceOf(values, CloseableIterator.class)) {
-                ((CloseableIterator) values).dispose();
+              if (TypeUtil.isInstance(values, ClosableIterator.class)) {
+                ((ClosableIterator) values).dispose();
               }
             }
           }
         } finally {
-          if (TypeUtil.isInstanceOf(definitions, CloseableIterator.class)) {
-            ((CloseableIterator) definitions).dispose();
+          if (TypeUtil.isInstance(definitions, ClosableIterator.class)) {
+            ((ClosableIterator) definitions).dispose();
           }
         }
       }

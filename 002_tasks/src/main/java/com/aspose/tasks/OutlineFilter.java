@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.types.OutRef;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 /**
  * An {@link ICondition} filter which selects outline values whose reference equals the given one
  * or whose value id equals the given id.
  */
 class OutlineFilter implements ICondition {
-    private final OutRef filter = new OutRef();
+    private final CalendarUid filter = new CalendarUid();
     private final long valueId;
 
     /**
@@ -16,7 +16,7 @@ class OutlineFilter implements ICondition {
      * @param filter  the filter
      * @param valueId the value id
      */
-    public OutlineFilter(OutRef filter, long valueId) {
+    public OutlineFilter(CalendarUid filter, long valueId) {
         filter.copyTo(this.filter);
         this.valueId = valueId;
     }
@@ -28,8 +28,8 @@ class OutlineFilter implements ICondition {
      * @return {@code true} if the value matches the filter; otherwise, {@code false}.
      */
     public final boolean matches(OutlineValue value) {
-        boolean refMatches = OutRef.areNotEqual(value.getFieldRef(), OutRef.EMPTY)
-                && OutRef.areEqual(value.getFieldRef(), filter);
+        boolean refMatches = CalendarUid.notEqual(value.getFieldRef(), CalendarUid.EMPTY)
+                && CalendarUid.areEqual(value.getFieldRef(), filter);
         return value.getValueId() == valueId || refMatches;
     }
 

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.AccessorMap;
 import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 abstract class OutlineLevelAssigner {
     private final Project project;
-    private final AccessorMap<Integer, Task> taskMap;
+    private final GenericDictionary<Integer, Task> taskMap;
 
-    protected OutlineLevelAssigner(Project project, AccessorMap<Integer, Task> taskMap) {
+    protected OutlineLevelAssigner(Project project, GenericDictionary<Integer, Task> taskMap) {
         this.project = project;
         this.taskMap = taskMap;
     }
@@ -51,7 +51,7 @@ abstract class OutlineLevelAssigner {
         return project;
     }
 
-    protected final AccessorMap<Integer, Task> getTaskMap() {
+    protected final GenericDictionary<Integer, Task> getTaskMap() {
         return taskMap;
     }
 }

@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.runtime.BitOps;
-import com.aspose.tasks.private_.runtime.ByteStringLookup;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.util.NameTable;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class OutlineLoader extends ProjectItemBase {
 
-    private static final ByteStringLookup fieldLookup = new ByteStringLookup(dbs.a(new byte[]{}), dbs.a(new byte[]{}),
-            dbs.a(new byte[]{}), dbs.a(new byte[]{}),
-            dbs.a(new byte[]{}), dbs.a(new byte[]{}));
+    private static final NameTable fieldLookup = new NameTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+            StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
     OutlineLoader(Project project, DelimitedTable table) {
         super(project, table);
@@ -21,10 +21,10 @@ class OutlineLoader extends ProjectItemBase {
     @Override
     void process() {
 
-        Iterator<List<String>> iterator = getTable().getRows().iterator();
+        Iterator<ItemList<String>> iterator = getTable().getRows().iterator();
         try {
             while (iterator.hasNext()) {
-                List<String> values = iterator.next();
+                ItemList<String> values = iterator.next();
                 if (values.size() <= 0) {
                     continue;
                 }
@@ -33,21 +33,21 @@ class OutlineLoader extends ProjectItemBase {
                 for (int ind = 0; ind < getTable().getHeaders().size(); ind++) {
                     switch (fieldLookup.indexOf(getTable().getHeaders().get(ind))) {
                         case 0: {
-                            getProject().getWBSCodeDefinition().setVerifyUniqueness(TaskExtendedAttributeParser.isBlankValue(values.getItem(ind)));
+                            getProject().getWBSCodeDefinition().setVerifyUniqueness(TaskExtendedAttributeParser.isBlankValue(values.get(ind)));
                             break;
                         }
                         case 1: {
-                            getProject().getWBSCodeDefinition().setGenerateWBSCode(TaskExtendedAttributeParser.isBlankValue(values.getItem(ind)));
+                            getProject().getWBSCodeDefinition().setGenerateWBSCode(TaskExtendedAttributeParser.isBlankValue(values.get(ind)));
                             break;
                         }
                         case 2: {
-                            getProject().getWBSCodeDefinition().setCodePrefix(values.getItem(ind));
+                            getProject().getWBSCodeDefinition().setCodePrefix(values.get(ind));
                             break;
                         }
                         case 3:
                         case 4:
                         case 5: {
-                            WBSCodeMask wbsCodeMask = createMask(values.getItem(ind));
+                            WBSCodeMask wbsCodeMask = createMask(values.get(ind));
                             if (wbsCodeMask != null) {
                                 getProject().getWBSCodeDefinition().getCodeMaskCollection().add(wbsCodeMask);
                             }
@@ -60,14 +60,14 @@ class OutlineLoader extends ProjectItemBase {
                 }
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
 
     private WBSCodeMask createMask(String values) {
-        if (!dbs.a(new byte[]{}).equals(values) && !StringHelper.isNullOrEmpty(values)) {
+        if (!StringDecoder.decode(new byte[]{}).equals(values) && !StringUtil.isNullOrEmpty(values)) {
             WBSCodeMask wbsCodeMask = new WBSCodeMask();
             TaskExtendedAttributeParser.applyCodeMask(values, wbsCodeMask);
             return wbsCodeMask;

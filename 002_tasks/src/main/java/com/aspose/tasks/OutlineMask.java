@@ -12,7 +12,7 @@ public class OutlineMask
 
 	public OutlineMask()
 	{
-		setSeparator(EncodedStrings.decode(new byte[]{-105}));
+		setSeparator(StringDecoder.decode(new byte[]{-105}));
 		setLevel(1);
 	}
 
@@ -86,6 +86,6 @@ public class OutlineMask
 
 	final boolean isDefault()
 	{
-		return getLength() == 0 && getLevel() == 1 && getType() == 4 && EncodedStrings.decode(new byte[]{-105}).equals(getSeparator());
+		return getLength() == 0 && getLevel() == 1 && getType() == 4 && StringDecoder.decode(new byte[]{-105}).equals(getSeparator());
 	}
 }

@@ -1,27 +1,27 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Collections.Generic.IGenericList;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Comparator;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /** 
  Represents a collection of {@link OutlineMask} objects.
  */
 public class OutlineMaskCollection extends com.aspose.tasks.ListBase
 {
-	private final IGenericList<OutlineMask> masks;
+	private final Collection2<OutlineMask> masks;
 
 	OutlineMaskCollection()
 	{
-		masks = new List<OutlineMask>();
+		masks = new ItemList<OutlineMask>();
 	}
 
-	OutlineMaskCollection(IGenericList<OutlineMask> list)
+	OutlineMaskCollection(Collection2<OutlineMask> list)
 	{
 		this.masks = list;
 	}
@@ -38,7 +38,7 @@ public class OutlineMaskCollection extends com.aspose.tasks.ListBase
 		return true;
 	}
 
-	final void addAll(IGenericEnumerable<OutlineMask> source)
+	final void addAll(AssignmentList<OutlineMask> source)
 	{
 		Iterator iterator = source.iterator();
 		try
@@ -52,9 +52,9 @@ public class OutlineMaskCollection extends com.aspose.tasks.ListBase
 		finally
 		{
 			// release the iterator if it holds resources
-			if (BitOps.isInstanceOf(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}
@@ -62,7 +62,7 @@ public class OutlineMaskCollection extends com.aspose.tasks.ListBase
 	@Override
 	public OutlineMask get(int index)
 	{
-		return masks.getItem(index);
+		return masks.get(index);
 	}
 
 	final OutlineMask itemAt(int index)
@@ -79,7 +79,7 @@ public class OutlineMaskCollection extends com.aspose.tasks.ListBase
 	@Override
 	public OutlineMask remove(int index)
 	{
-		OutlineMask value = masks.getItem(index);
+		OutlineMask value = masks.get(index);
 		masks.removeAt(index);
 		return value;
 	}

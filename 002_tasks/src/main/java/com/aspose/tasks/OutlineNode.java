@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.runtime.TypeUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class OutlineNode {
     private final ItemList<OutlineNode> children = new ItemList<OutlineNode>();
@@ -44,12 +44,12 @@ class OutlineNode {
     }
 
     public final OutlineNode getFirstChild() {
-        OutlineNode result = getChildren().size() > 0 ? getChildren().itemAt(0) : null;
+        OutlineNode result = getChildren().size() > 0 ? getChildren().get(0) : null;
         return result;
     }
 
     public final OutlineNode getLastChild() {
-        OutlineNode result = getChildren().size() > 0 ? getChildren().itemAt(getChildren().size() - 1) : null;
+        OutlineNode result = getChildren().size() > 0 ? getChildren().get(getChildren().size() - 1) : null;
         return result;
     }
 
@@ -59,7 +59,7 @@ class OutlineNode {
         }
 
         int nodeIndex = getParent().getChildren().indexOf(this);
-        return getParent().getChildren().size() > nodeIndex + 1 ? getParent().getChildren().itemAt(nodeIndex + 1) : null;
+        return getParent().getChildren().size() > nodeIndex + 1 ? getParent().getChildren().get(nodeIndex + 1) : null;
     }
 
     public final String getName() {
@@ -104,7 +104,7 @@ class OutlineNode {
         }
 
         int nodeIndex = getParent().getChildren().indexOf(this);
-        return nodeIndex > 0 ? getParent().getChildren().itemAt(nodeIndex - 1) : null;
+        return nodeIndex > 0 ? getParent().getChildren().get(nodeIndex - 1) : null;
     }
 
     public final FieldCodeParser getExtendedAttributes() {
@@ -125,7 +125,7 @@ class OutlineNode {
 
         for (int i = 0; i < getChildren().size() && !done; ++i) {
             OutlineNode node;
-            if (StringUtils.areEqual((node = this.getChildren().itemAt(i)).getName(), name)) {
+            if (StringUtil.areEqual((node = this.getChildren().get(i)).getName(), name)) {
                 found = node;
                 done = true;
             }
@@ -140,7 +140,7 @@ class OutlineNode {
 
         for (int i = 0; i < getChildren().size() && !done; ++i) {
             OutlineNode node;
-            if ((node = this.getChildren().itemAt(i)).getUniqueId() == id) {
+            if ((node = this.getChildren().get(i)).getUniqueId() == id) {
                 found = node;
                 done = true;
             } else if ((found = node.findDescendantById(id)) != null) {
@@ -157,7 +157,7 @@ class OutlineNode {
 
         for (int i = 0; i < getChildren().size() && !done; ++i) {
             OutlineNode node;
-            if (StringUtils.areEqual((node = this.getChildren().itemAt(i)).getName(), name)) {
+            if (StringUtil.areEqual((node = this.getChildren().get(i)).getName(), name)) {
                 found = node;
                 done = true;
             } else if ((found = node.findDescendantByName(name)) != null) {
@@ -178,8 +178,8 @@ class OutlineNode {
                 propagateToChild(iterator.next());
             }
         } finally {
-            if (TypeUtils.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.core.IntegerBoxing;
-import com.aspose.tasks.private_.core.StringUtils;
-import com.aspose.tasks.private_.text.FormatCulture;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 
 class OutlineNumberAssigner implements ItemSink<Project>
 {
@@ -30,7 +30,7 @@ class OutlineNumberAssigner implements ItemSink<Project>
 				continue;
 			}
 
-			String outlineNumber = IntegerBoxing.format(number, FormatCulture.getDefault());
+			String outlineNumber = IntParser.format(number, CultureInfo.getCurrentCulture());
 			task.set(Tsk.OUTLINE_NUMBER.Clone(), outlineNumber);
 
 			assignChildNumbers(task, outlineNumber);
@@ -65,7 +65,7 @@ class OutlineNumberAssigner implements ItemSink<Project>
 				continue;
 			}
 
-			String numStr = StringUtils.concat(new String[] {parentNumber, StringDecoder.decode(new byte[]{71}), IntegerBoxing.format(childIndex, FormatCulture.getDefault())});
+			String numStr = StringUtil.concat(new String[] {parentNumber, StringDecoder.decode(new byte[]{71}), IntParser.format(childIndex, CultureInfo.getCurrentCulture())});
 			child.set(Tsk.OUTLINE_NUMBER.Clone(), numStr);
 
 			childIndex++;

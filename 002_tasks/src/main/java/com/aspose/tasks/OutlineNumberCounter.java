@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 /**
  * Counts extended attribute values, adding the numeric value of attributes on rows that have children.
@@ -16,7 +16,7 @@ final class OutlineNumberCounter
         Integer val;
         if (eaValue != null && eaValue.getRow().hasChildren()
                 && eaValue.isNumericType()) {
-            int sectionLevel = TypeUtil.castToInt(eaValue.getNumericStore(), 15);
+            int sectionLevel = TypeUtil.toInt(eaValue.getNumericStore(), 15);
             val = oldValue + (1 + sectionLevel);
         } else {
             val = oldValue + 1;

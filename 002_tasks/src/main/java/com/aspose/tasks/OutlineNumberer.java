@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.private_.Exceptions.FieldIdConverter;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 
 class OutlineNumberer implements BufferedCollector<Project> {
@@ -18,7 +18,7 @@ class OutlineNumberer implements BufferedCollector<Project> {
             Task task = rootTask.getChildren().getAt(i);
             if (task.get(Tsk.IS_NULL.Clone()).getValue() != false) continue;
 
-            String topOutlineNumber = FieldIdConverter.format(index, CultureInfo.getDefault());
+            String topOutlineNumber = FieldIdConverter.format(index, CultureInfo.getCurrentCulture());
             task.set(Tsk.OUTLINE_NUMBER.Clone(), topOutlineNumber);
 
             numberSubtasks(task, topOutlineNumber);
@@ -44,7 +44,7 @@ class OutlineNumberer implements BufferedCollector<Project> {
             Task item = task.getChildren().getAt(i);
             if (item.get(Tsk.IS_NULL.Clone()).getValue() != false) continue;
 
-            String subTaskOutlineNumber = StringHelper.concat(new String[]{parentOutlineNumber, StringDecoder.decode(new byte[]{-105}), FieldIdConverter.format(index, CultureInfo.getDefault())});
+            String subTaskOutlineNumber = StringUtil.concat(new String[]{parentOutlineNumber, StringDecoder.decode(new byte[]{-105}), FieldIdConverter.format(index, CultureInfo.getCurrentCulture())});
             item.set(Tsk.OUTLINE_NUMBER.Clone(), subTaskOutlineNumber);
             index++;
 

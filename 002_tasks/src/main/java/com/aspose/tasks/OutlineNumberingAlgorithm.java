@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.Dictionary2;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.system.CloseableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.HashSet;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 final class OutlineNumberingAlgorithm extends TreeAlgorithmBase
 {
 	private int nextId;
-	private final Dictionary2<Integer, Task> tasksById = new Dictionary2<Integer, Task>();
+	private final Dictionary<Integer, Task> tasksById = new Dictionary<Integer, Task>();
 	private final HashSet<Integer> processedUids = new HashSet<Integer>();
 
 	public OutlineNumberingAlgorithm(Project project)
@@ -22,17 +22,17 @@ final class OutlineNumberingAlgorithm extends TreeAlgorithmBase
 			while (iterator.hasNext())
 			{
 				Task task = (Task) iterator.next();
-				if (NullableBool.to_Boolean(task.getTyped(NullableBool.class, Tsk.IS_NULL.Clone())))
+				if (NullableBool.to_Boolean(task.getTypedAttribute(NullableBool.class, Tsk.IS_NULL.Clone())))
 				{
-					tasksById.addItem(task.getTyped(Integer.class, Tsk.ID.Clone()), task);
+					tasksById.addItem(task.getTypedAttribute(Integer.class, Tsk.ID.Clone()), task);
 				}
 			}
 		}
 		finally
 		{
-			if (TypeUtil.canCast(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 		setNextId(0);
@@ -40,17 +40,17 @@ final class OutlineNumberingAlgorithm extends TreeAlgorithmBase
 
 	public void numberTask(Task task, int level)
 	{
-		if (task.getTyped(NullableBool.class, Tsk.IS_NULL.Clone()).getValue() && processedUids.contains(task.getTyped(Integer.class, Tsk.UID.Clone())))
+		if (task.getTypedAttribute(NullableBool.class, Tsk.IS_NULL.Clone()).getValue() && processedUids.contains(task.getTypedAttribute(Integer.class, Tsk.UID.Clone())))
 		{
 			return;
 		}
 
-		int taskId = task.getTyped(Integer.class, Tsk.ID.Clone());
+		int taskId = task.getTypedAttribute(Integer.class, Tsk.ID.Clone());
 
 		int id = getNextId();
-		task.setTyped(Integer.class, Tsk.ID.Clone(), id);
+		task.setField(Integer.class, Tsk.ID.Clone(), id);
 		setNextId(getNextId() + 1);
-		task.setTyped(Integer.class, Tsk.OUTLINE_LEVEL.Clone(), level);
+		task.setField(Integer.class, Tsk.OUTLINE_LEVEL.Clone(), level);
 
 		Task[] nextTask = { null };
 		while (tasksById.tryGetValue(taskId + 1, nextTask))
@@ -58,8 +58,8 @@ final class OutlineNumberingAlgorithm extends TreeAlgorithmBase
 			taskId++;
 			id = getNextId();
 			setNextId(id + 1);
-			nextTask[0].setTyped(Integer.class, Tsk.ID.Clone(), id);
-			processedUids.add(nextTask[0].getTyped(Integer.class, Tsk.UID.Clone()));
+			nextTask[0].setField(Integer.class, Tsk.ID.Clone(), id);
+			processedUids.add(nextTask[0].getTypedAttribute(Integer.class, Tsk.UID.Clone()));
 		}
 	}
 

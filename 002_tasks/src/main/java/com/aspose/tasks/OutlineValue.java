@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.HashResult;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.Exceptions.Money;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.globalization.CultureInfo;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.UUID;
 
@@ -18,7 +18,7 @@ public class OutlineValue
 	private Duration durationValue = null;
 	private int index;
 	private NullableBool collapsedState = new NullableBool(false, false);
-	private Money textValue = new Money();
+	private CostValue textValue = new CostValue();
 	private int parentValueId;
 	private Double numericValue = null;
 	private int type;
@@ -59,8 +59,8 @@ public class OutlineValue
 	{
 		durationValue = value;
 		this.value = value != null
-				? IntParser.format(BitOps.convertNumber(Double.valueOf(value.getSpanValue()), 14) * 10, EncodedStrings.decode(new byte[]{}))
-				: StringHelper.EMPTY;
+				? IntParser.format(TypeUtil.toInt(Double.valueOf(value.getTimeSpan()), 14) * 10, StringDecoder.decode(new byte[]{}))
+				: StringUtil.EMPTY;
 	}
 
 	final int getIndex()
@@ -82,14 +82,14 @@ public class OutlineValue
 		value.CloneTo(collapsedState);
 	}
 
-	final Money getTextValue()
+	final CostValue getTextValue()
 	{
 		return textValue;
 	}
-	final void loadText(Money value)
+	final void loadText(CostValue value)
 	{
 		value.copyTo(textValue);
-		this.value = value.format(CultureInfo.getDefaultCulture());
+		this.value = value.toString(CultureInfo.getCurrentCulture());
 	}
 
 	/** 
@@ -152,8 +152,8 @@ public class OutlineValue
 		this.value = value;
 		if (value != null)
 		{
-			Money m = new Money();
-			Money[] parsed = new Money[]{m};
+			CostValue m = new CostValue();
+			CostValue[] parsed = new CostValue[]{m};
 			if (UnitParser.tryParseValues(value, parsed))
 			{
 				m = parsed[0];

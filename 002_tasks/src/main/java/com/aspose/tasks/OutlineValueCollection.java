@@ -1,26 +1,26 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericList;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Comparator;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /** 
  Represents a collection of {@link OutlineValue} objects.
  */
 public class OutlineValueCollection extends com.aspose.tasks.ListBase
 {
-	private final IGenericList<OutlineValue> items;
+	private final Collection2<OutlineValue> items;
 
 	OutlineValueCollection()
 	{
-		items = new List<OutlineValue>();
+		items = new ItemList<OutlineValue>();
 	}
 
-	OutlineValueCollection(IGenericList<OutlineValue> outlineValues)
+	OutlineValueCollection(Collection2<OutlineValue> outlineValues)
 	{
 		items = outlineValues;
 	}
@@ -55,9 +55,9 @@ public class OutlineValueCollection extends com.aspose.tasks.ListBase
 		finally
 		{
 			// release the iterator if it holds resources
-			if (BitOps.isInstanceOf(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 		return null;
@@ -66,7 +66,7 @@ public class OutlineValueCollection extends com.aspose.tasks.ListBase
 	@Override
 	public final OutlineValue get(int index)
 	{
-		return items.getItem(index);
+		return items.get(index);
 	}
 
 	final OutlineValue itemAt(int index)
@@ -83,7 +83,7 @@ public class OutlineValueCollection extends com.aspose.tasks.ListBase
 	@Override
 	public final OutlineValue remove(int index)
 	{
-		OutlineValue value = items.getItem(index);
+		OutlineValue value = items.get(index);
 		items.removeAt(index);
 		return value;
 	}
@@ -94,9 +94,9 @@ public class OutlineValueCollection extends com.aspose.tasks.ListBase
 		return items.size();
 	}
 
-	IGenericList<OutlineValue> copyItems()
+	Collection2<OutlineValue> copyItems()
 	{
-		return new List<OutlineValue>(items);
+		return new ItemList<OutlineValue>(items);
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.ConstantValue;
-import com.aspose.tasks.private_.system.OutRef;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 final class OutlineValueData
 {
@@ -14,12 +14,12 @@ final class OutlineValueData
 	{
 		description = value;
 	}
-	private ConstantValue<Duration> duration = new ConstantValue<Duration>();
-	public final ConstantValue<Duration> getDuration()
+	private Optional<Duration> duration = new Optional<Duration>();
+	public final Optional<Duration> getDuration()
 	{
 		return duration.copy();
 	}
-	private void setDuration(ConstantValue<Duration> value)
+	private void setDuration(Optional<Duration> value)
 	{
 		duration = value.copy();
 	}
@@ -59,12 +59,12 @@ final class OutlineValueData
 	{
 		this.value = value;
 	}
-	private OutRef amount = new OutRef();
-	public final OutRef getAmount()
+	private CalendarUid amount = new CalendarUid();
+	public final CalendarUid getAmount()
 	{
 		return amount.copy();
 	}
-	private void setAmount(OutRef value)
+	private void setAmount(CalendarUid value)
 	{
 		amount = value.copy();
 	}
@@ -93,7 +93,7 @@ final class OutlineValueData
 		data.setNullableFlag(value.getFlagValue().Clone());
 		data.setValue(value.getValue());
 		data.setDescription(value.getDescription());
-		data.setDuration(value.getDurationValue().copy());
+		data.setDuration(value.getDurationValue().Clone());
 		return data;
 	}
 }

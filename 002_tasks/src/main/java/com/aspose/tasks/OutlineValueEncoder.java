@@ -1,22 +1,22 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.FormatException;
-import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.system.CurrencyValue;
-import com.aspose.tasks.private_.system.DelegateBase;
-import com.aspose.tasks.private_.system.IntegerBoxing;
-import com.aspose.tasks.private_.system.StringUtils;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.runtime.ValueBase;
 
 class OutlineValueEncoder {
-    private static final AccessorMap<Integer, ValueEncoder> encoders = createEncoders();
+    private static final GenericDictionary<Integer, ValueEncoder> encoders = createEncoders();
 
     public static byte[] encode(OutlineValue value) {
         if (value.getType() == 2) {
             throw new UnsupportedOperationException(StringDecoder.decode(new byte[]{}));
         } else {
-            ValueEncoder encoder = MapLookup.get(encoders, value.getType());
+            ValueEncoder encoder = DictionaryHelper.get(encoders, value.getType());
             return encoder != null ? encoder.encode(value) : new byte[0];
         }
     }
@@ -24,7 +24,7 @@ class OutlineValueEncoder {
     private static byte[] encodeDuration(OutlineValue value) {
         byte[] res;
         try {
-            res = ByteWriter.encodeDouble(CurrencyValue.toDouble((CurrencyValue.scale(value.getDecimalValue(), TypeUtil.convert(100, 9))).copy()));
+            res = ByteWriter.encodeDouble(((CostValue.multiply(value.getDecimalValue(), TypeUtil.toDecimal(100, 9))).copy()).toDouble());
         } catch (FormatException ignored) {
             res = new byte[8];
         }
@@ -33,13 +33,13 @@ class OutlineValueEncoder {
     }
 
     private static byte[] encodeInt(OutlineValue value) {
-        return ByteWriter.encodeShort(StringUtils.isNullOrEmpty(value.getValue()) ? 0 : IntegerBoxing.parseInt(value.getValue()));
+        return ByteWriter.intToShortBytes(StringUtil.isNullOrEmpty(value.getValue()) ? 0 : IntParser.parse(value.getValue()));
     }
 
     private static byte[] encodeDecimal(OutlineValue value) {
         byte[] res;
         try {
-            res = ByteWriter.encodeDouble(CurrencyValue.toDouble(value.getDecimalValue().copy()));
+            res = ByteWriter.encodeDouble(value.getDecimalValue().copy().toDouble());
         } catch (FormatException ignored) {
             res = new byte[8];
         }
@@ -50,7 +50,7 @@ class OutlineValueEncoder {
     private static byte[] encodeInt32(OutlineValue value) {
         byte[] res = new byte[4];
         try {
-            ByteWriter.writeInt32(IntegerBoxing.parseInt(value.getValue()), res, 0);
+            ByteWriter.writeInt32(IntParser.parse(value.getValue()), res, 0);
         } catch (FormatException ignored) {
             res = null;
         }
@@ -59,7 +59,7 @@ class OutlineValueEncoder {
     }
 
     private static byte[] encodeText(OutlineValue value) {
-        byte[] res = ByteWriter.encodeUtf16String(value.getValue());
+        byte[] res = ByteWriter.stringToUtf16Bytes(value.getValue());
         if (res == null) {
             res = new byte[2];
         }
@@ -67,8 +67,8 @@ class OutlineValueEncoder {
         return res;
     }
 
-    private static AccessorMap<Integer, ValueEncoder> createEncoders() {
-        AccessorMap<Integer, ValueEncoder> res = new Dictionary<>();
+    private static GenericDictionary<Integer, ValueEncoder> createEncoders() {
+        GenericDictionary<Integer, ValueEncoder> res = new Dictionary<>();
         res.addItem(4, new ValueEncoder() {
             @Override
             public String getDelegateId() {
@@ -138,7 +138,7 @@ class OutlineValueEncoder {
         return res;
     }
 
-    private abstract static class ValueEncoder extends DelegateBase {
+    private abstract static class ValueEncoder extends ValueBase {
         public abstract byte[] encode(OutlineValue outlineValue);
     }
 }

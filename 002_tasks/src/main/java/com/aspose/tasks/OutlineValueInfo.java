@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.Guid;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 final class OutlineValueInfo
 {
@@ -10,7 +10,7 @@ final class OutlineValueInfo
 	private int parentValueId;
 	private int type;
 	private String value;
-	private Guid attributes = new Guid();
+	private CalendarUid attributes = new CalendarUid();
 	private int valueId;
 
 	public static OutlineValueInfo fromValue(Value item)
@@ -92,12 +92,12 @@ final class OutlineValueInfo
 		this.value = value;
 	}
 
-	public Guid getAttributes()
+	public CalendarUid getAttributes()
 	{
 		return this.attributes.copy();
 	}
 
-	private void setAttributes(Guid value)
+	private void setAttributes(CalendarUid value)
 	{
 		this.attributes = value.copy();
 	}

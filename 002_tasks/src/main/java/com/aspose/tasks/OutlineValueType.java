@@ -56,14 +56,14 @@ public final class OutlineValueType extends EnumHelper
 		register(new SimpleEnum(OutlineValueType.class, Integer.class)
 					{
 						{
-							addConstant(EncodedStrings.decode(new byte[]{}), 0L);
-							addConstant(EncodedStrings.decode(new byte[]{}), 1L);
-							addConstant(EncodedStrings.decode(new byte[]{}), 2L);
-							addConstant(EncodedStrings.decode(new byte[]{}), 3L);
-							addConstant(EncodedStrings.decode(new byte[]{}), 4L);
-							addConstant(EncodedStrings.decode(new byte[]{}), 5L);
-							addConstant(EncodedStrings.decode(new byte[]{}), 6L);
-							addConstant(EncodedStrings.decode(new byte[]{}), 7L);
+							add(StringDecoder.decode(new byte[]{}), 0L);
+							add(StringDecoder.decode(new byte[]{}), 1L);
+							add(StringDecoder.decode(new byte[]{}), 2L);
+							add(StringDecoder.decode(new byte[]{}), 3L);
+							add(StringDecoder.decode(new byte[]{}), 4L);
+							add(StringDecoder.decode(new byte[]{}), 5L);
+							add(StringDecoder.decode(new byte[]{}), 6L);
+							add(StringDecoder.decode(new byte[]{}), 7L);
 						}
 					});
 	}

@@ -1,15 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.budget.DecimalRounder;
-import com.aspose.tasks.private_.budget.Func;
-import com.aspose.tasks.private_.budget.MathUtil;
-import com.aspose.tasks.private_.budget.TimeSpan;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.drawing.Fonts;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Point;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /** <summary>
  /// Represents A report that provides information about resource overallocations.
@@ -19,15 +18,15 @@ class OverallocationReport extends ProjectReportView2 {
     private final ItemList<Resource> overallocatedResources;
 
     private int nextColorIndex;
-    private final Fonts[] predefinedColors = {
-            Fonts.firstSeriesColor(),
-            Fonts.secondSeriesColor(),
-            Fonts.thirdSeriesColor(),
-            Fonts.fourthSeriesColor(),
-            Fonts.fifthSeriesColor(),
-            Fonts.sixthSeriesColor(),
-            Fonts.seventhSeriesColor()};
-    private final DecimalRounder colorGenerator = new DecimalRounder((int) DateValue.now().getTicks());
+    private final Color[] predefinedColors = {
+            Color.firstSeriesColor(),
+            Color.secondSeriesColor(),
+            Color.thirdSeriesColor(),
+            Color.fourthSeriesColor(),
+            Color.fifthSeriesColor(),
+            Color.sixthSeriesColor(),
+            Color.seventhSeriesColor()};
+    private final DecimalRounder colorGenerator = new DecimalRounder((int) DateTimeValue.now().getTicks());
 
 
     public OverallocationReport(Project project, GridlineRenderer gridly) {
@@ -37,7 +36,7 @@ class OverallocationReport extends ProjectReportView2 {
         Iterator<Resource> resources = getActiveResources().iterator();
         while (resources.hasNext()) {
             Resource res = resources.next();
-            if (((NullableBool) res.getTypedValue(NullableBool.class, Rsc.OVERALLOCATED.Clone())).getValue()
+            if (((NullableBool) res.getTypedAttribute(NullableBool.class, Rsc.OVERALLOCATED.Clone())).getValue()
                     )
                 overallocatedResources.addItem(res);
         }
@@ -57,19 +56,19 @@ class OverallocationReport extends ProjectReportView2 {
     }
 
     private void buildResourceCountChart() {
-        BarSeries series = new BarSeries(getHost(), new com.aspose.tasks.private_.drawing.Rect(50f, 120f, 750f, 300f));
+        BarSeries series = new BarSeries(getHost(), new com.aspose.tasks.RectangleF(50f, 120f, 750f, 300f));
 
         series.setTitle(new DiagramShape(StringDecoder.decode(new byte[]{})));
         series.getCaption().setText(StringDecoder.decode(new byte[]{}));
-        series.getLegend().getTextStyle().setArgbColor(Fonts.secondSeriesColor().toArgb());
+        series.getLegend().getTextStyle().setArgbColor(Color.secondSeriesColor().toArgb());
         series.getLegend().setVisible(true);
 
         series.setXAxis(new CategoryAxisLabels(new Range<Long>(Long.valueOf(0L), Long.valueOf(overallocatedResources.size())), 1));
-        series.getXAxis().setLabels(overallocatedResources.select(
-                new Func<Resource, String>() {
+        series.getXAxis().setLabels(overallocatedResources.convertAll(
+                new Converter<Resource, String>() {
                     @Override
-                    public String invoke(Resource value) {
-                        return value.getTypedValue(String.class, Rsc.NAME.Clone());
+                    public String convert(Resource value) {
+                        return value.getTypedAttribute(String.class, Rsc.NAME.Clone());
                     }
                 }
 
@@ -82,11 +81,11 @@ class OverallocationReport extends ProjectReportView2 {
     }
 
     private void buildDailyAllocationChart() {
-        BarSeries series = new BarSeries(getHost(),new com.aspose.tasks.private_.drawing.Rect(50f, 120f, 750f, 300f));
+        BarSeries series = new BarSeries(getHost(),new com.aspose.tasks.RectangleF(50f, 120f, 750f, 300f));
 
         series.setTitle(new DiagramShape(StringDecoder.decode(new byte[]{})));
         series.getCaption().setText(StringDecoder.decode(new byte[]{}));
-        series.getLegend().getTextStyle().setArgbColor(Fonts.secondSeriesColor().toArgb());
+        series.getLegend().getTextStyle().setArgbColor(Color.secondSeriesColor().toArgb());
         series.getLegend().setVisible(true);
 
         int nresources = overallocatedResources.size() < 7 ? overallocatedResources.size() : 7;
@@ -118,7 +117,7 @@ class OverallocationReport extends ProjectReportView2 {
     @Override
     protected TextStyle createTitleStyle() {
         TextStyle style = super.createTitleStyle();
-        style.setArgbColor(Fonts.secondSeriesColor().toArgb());
+        style.setArgbColor(Color.secondSeriesColor().toArgb());
         return style;
     }
 
@@ -129,86 +128,86 @@ class OverallocationReport extends ProjectReportView2 {
     }
 
 
-    private LinkArrowRenderer buildResourceRow(Resource resource, Range<DateValue> range) {
+    private LinkArrowRenderer buildResourceRow(Resource resource, Range<DateTimeValue> range) {
         Gridline grid = new Gridline();
         grid.setArgbColor(nextColor().toArgb());
 
         LinkArrowRenderer leftRow = new LinkArrowRenderer();
-        leftRow.setName(resource.getTypedValue(String.class, Rsc.NAME.Clone()));
+        leftRow.setName(resource.getTypedAttribute(String.class, Rsc.NAME.Clone()));
         leftRow.setGridline(grid);
 
-        TimeSpan maxUnitsPerDay = TimeSpan.fromMinutes(getProject().get(Prj.MINUTES_PER_DAY.Clone()) * resource
-                .getTypedValue(Double.class, Rsc.MAX_UNITS.Clone())).copy();
+        ValueAccumulator maxUnitsPerDay = ValueAccumulator.fromMinutes(getProject().get(Prj.MINUTES_PER_DAY.Clone()) * resource
+                .getTypedAttribute(Double.class, Rsc.MAX_UNITS.Clone())).copy();
 
-        DateValue rngStart = range.getMin().copy();
-        DateValue rngEnd = range.getMax().copy();
-        DateValue projStart = getProject().getDateProperty(Prj.START_DATE).copy();
-        if (DateValue.lessThan(projStart, rngStart))
+        DateTimeValue rngStart = range.getMin().copy();
+        DateTimeValue rngEnd = range.getMax().copy();
+        DateTimeValue projStart = getProject().getDateValue(Prj.START_DATE).copy();
+        if (DateTimeValue.lessThan(projStart, rngStart))
             rngStart.copyTo(projStart);
         int seq = 0;
 
-        while (DateValue.lessThan(projStart, rngEnd)) {
+        while (DateTimeValue.lessThan(projStart, rngEnd)) {
 
-            TimeSpan assignData = ResourceHelper.toAssignmentData(resource, projStart.copy());
-            TimeSpan work = TimeSpan.subtract(assignData.copy(), maxUnitsPerDay).copy();
-            if (TimeSpan.lessThan(work, TimeSpan.ZERO))
-                work = TimeSpan.ZERO;
-            leftRow.getValues().addItem(new PairedValue(++seq, MathUtil.ceiling(work.getTotalHours())));
+            ValueAccumulator assignData = ResourceHelper.toAssignmentData(resource, projStart.copy());
+            ValueAccumulator work = ValueAccumulator.subtract(assignData.copy(), maxUnitsPerDay).copy();
+            if (ValueAccumulator.lessThan(work, ValueAccumulator.ZERO))
+                work = ValueAccumulator.ZERO;
+            leftRow.getValues().addItem(new PairedValue(++seq, MathHelper.ceiling(work.getTotalHours())));
             projStart.addDays(1d).copyTo(projStart);
         }
 
         return leftRow;
     }
 
-    private ItemList<String> collectDates(Range<DateValue> range) {
+    private ItemList<String> collectDates(Range<DateTimeValue> range) {
         ItemList<String> dates = new ItemList();
-        DateValue projStart = getProject().getDateProperty(Prj.START_DATE).copy();
-        DateValue rngStart = range.getMin().copy();
-        if (DateValue.lessThan(projStart, rngStart))
+        DateTimeValue projStart = getProject().getDateValue(Prj.START_DATE).copy();
+        DateTimeValue rngStart = range.getMin().copy();
+        if (DateTimeValue.lessThan(projStart, rngStart))
             rngStart.copyTo(projStart);
-        DateValue rngEnd = range.getMax().copy();
+        DateTimeValue rngEnd = range.getMax().copy();
 
-        while (DateValue.lessThan(projStart, rngEnd)) {
-            dates.addItem(projStart.format(StringDecoder.decode(new byte[]{})));
+        while (DateTimeValue.lessThan(projStart, rngEnd)) {
+            dates.addItem(projStart.toString(StringDecoder.decode(new byte[]{})));
             projStart.addDays(1d).copyTo(projStart);
         }
         return dates;
     }
 
-    private Range<DateValue> getAssignmentRange() {
-        ItemList<DateValue> allDates = new ItemList();
+    private Range<DateTimeValue> getAssignmentRange() {
+        ItemList<DateTimeValue> allDates = new ItemList();
         Iterator<Resource> resIter = overallocatedResources.iterator();
         while (resIter.hasNext()) {
             Resource res = resIter.next();
             Iterator<ResourceAssignment> assignIter = res.getAssignments().iterator();
             while (assignIter.hasNext()) {
                 ResourceAssignment next = assignIter.next();
-                allDates.addItem(next.getTypedProperty(DateValue.class, Asn.START.Clone()).copy());
-                allDates.addItem(next.getTypedProperty(DateValue.class, Asn.FINISH.Clone()).copy());
+                allDates.addItem(next.getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy());
+                allDates.addItem(next.getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone()).copy());
             }
         }
         return Range.fromItems(allDates, new Range.ValueExtractor() {
-            public DateValue toDate(Object source) {
-                return (DateValue) source;
+            public DateTimeValue toDate(Object source) {
+                return (DateTimeValue) source;
             }
 
             @Override
             public Comparable getKey(Object source) {
                 return toDate(source);
             }
-        }, DateValue.class);
+        }, DateTimeValue.class);
     }
 
     private Range<Double> getWorkRange() {
-        return Range.fromItems(overallocatedResources.select(new Func<Resource, Object>() {
+        return Range.fromItems(overallocatedResources.convertAll(new Converter<Resource, Object>() {
             @Override
-            public Object invoke(Resource resource) {
+            public Object convert(Resource resource) {
                 return resource;
             }
 
         }), new Range.ValueExtractor() {
             public Double toWork(Object source) {
-                Duration ts = (Duration) (((Resource) source).getTypedValue(Duration.class, Rsc.WORK.Clone()));
+                Duration ts = (Duration) (((Resource) source).getTypedAttribute(Duration.class, Rsc.WORK.Clone()));
                 return ts.getTimeSpanValue().getTotalHours();
             }
 
@@ -219,11 +218,11 @@ class OverallocationReport extends ProjectReportView2 {
         }, Double.class);
     }
 
-    private Fonts nextColor() {
+    private Color nextColor() {
         return nextColorIndex < predefinedColors.length ?
                 predefinedColors[nextColorIndex++]
                 :
-                Fonts.fromRgb(colorGenerator.next(),
+                Color.fromRgb(colorGenerator.next(),
                         colorGenerator.nextBounded(255),
                         colorGenerator.nextBounded(255));
     }
@@ -233,13 +232,13 @@ class OverallocationReport extends ProjectReportView2 {
         series.setName(StringDecoder.decode(new byte[]{}));
         series.setText(StringDecoder.decode(new byte[]{}));
 
-        series.barStyleHolder().setArgbColor(Fonts.secondSeriesColor().toArgb());
+        series.barStyleHolder().setArgbColor(Color.secondSeriesColor().toArgb());
         int xm = 0;
         Iterator<Resource> iterator = overallocatedResources.iterator();
         while (iterator.hasNext()) {
             Resource res = iterator.next();
-            series.getValues().addItem(new PairedValue(++xm, MathUtil.round(((Duration) res.getTypedValue(Duration.class, Rsc.ACTUAL_WORK.Clone())).getTimeSpanValue().getTotalHours())));
-            series.enabled().addItem(new PairedValue(xm, MathUtil.round(((Duration) res.getTypedValue(Duration.class, Rsc.REMAINING_WORK.Clone())).getTimeSpanValue().getTotalHours())));
+            series.getValues().addItem(new PairedValue(++xm, MathHelper.roundToEven(((Duration) res.getTypedAttribute(Duration.class, Rsc.ACTUAL_WORK.Clone())).getTimeSpanValue().getTotalHours())));
+            series.enabled().addItem(new PairedValue(xm, MathHelper.roundToEven(((Duration) res.getTypedAttribute(Duration.class, Rsc.REMAINING_WORK.Clone())).getTimeSpanValue().getTotalHours())));
         }
         return series;
     }

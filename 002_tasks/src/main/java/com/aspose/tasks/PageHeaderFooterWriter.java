@@ -1,8 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.Converter;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.NumberFormatter;
-import com.aspose.tasks.private_.runtime.StringUtils;
 
 class PageHeaderFooterWriter
 {
@@ -50,7 +51,7 @@ class PageHeaderFooterWriter
 
 	private String encodeText(String text)
 	{
-		com.aspose.tasks.private_.ms.System.Text.StringBuilder sb = new com.aspose.tasks.private_.ms.System.Text.StringBuilder();
+		TextBuilder sb = new TextBuilder();
 		for (int j = 0; j < text.length(); ++j)
 		{
 			char c = text.charAt(j);
@@ -61,7 +62,7 @@ class PageHeaderFooterWriter
 			else
 			{
 				// non-ASCII characters are written in an escaped form
-				sb.append(StringUtils.concat(new String[] {StringDecoder.decode(new byte[] {}) ,NumberFormatter.format(Converter.toInt(c)) ,StringDecoder.decode(new byte[] { 86 })}));
+				sb.append(StringUtil.concat(new String[] {StringDecoder.decode(new byte[] {}) ,NumberFormatter.format(Converter.toInt(c)) ,StringDecoder.decode(new byte[] { 86 })}));
 			}
 		}
 		return sb.toString();
@@ -129,7 +130,7 @@ class PageHeaderFooterWriter
 	{
 		String encoding = encodeText(encodingtext);
 
-		byte[] encodedBytes = com.aspose.tasks.private_.ms.System.Text.Encoding.getDefault().getBytes(encoding);
+		byte[] encodedBytes = Encoding.getDefault().getBytes(encoding);
 
 		byte[] finalBytes = new byte[encodedBytes.length + 3];
 		ByteWriter.copyBytes(encodedBytes, finalBytes, 0);

@@ -1,27 +1,26 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.budget.Callback;
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.ConstantValue;
-import com.aspose.tasks.private_.budget.FloatUtil;
-import com.aspose.tasks.private_.budget.MathUtil;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.drawing.ColumnRange;
 import com.aspose.tasks.private_.drawing.PageRow;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.Rect;
-import com.aspose.tasks.private_.drawing.Size;
-import com.aspose.tasks.private_.lang.TypeHelper;
+import com.aspose.tasks.private_.drawing.SizeF;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.shapes.Borders;
 import com.aspose.tasks.private_.shapes.DrawableText;
 import com.aspose.tasks.private_.shapes.ImageItem;
 import com.aspose.tasks.private_.transform.TransformHelper;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 	implements SaveOptionsProvider
@@ -41,7 +40,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 
 	private final SaveOptions options;
 
-	private final AccessorMap<String, ColumnLayoutState> columnLinks =
+	private final GenericDictionary<String, ColumnLayoutState> columnLinks =
 		new Dictionary<>();
 	private TextConverter renderer;
 	private Gridline horizontalGrid;
@@ -59,7 +58,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 		PageRow point = new PageRow(getCursorX(), getOffsetX());
 		int width = getCellWidth(page, col);
 		page.setCellRight(getCursorX() + width);
-		Size size = new Size(width, resolveRowHeight());
+		SizeF size = new SizeF(width, resolveRowHeight());
 		ColumnView owner = new ColumnView(point.copy(), textStyle, col, size.copy());
 		page.getHeaderCells().addItem(owner);
 		placeCell(page, owner);
@@ -86,7 +85,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 			if (col.getField() == 188744960)
 			{
 				byte[] resource = ((NullableBool)task
-										.getTyped(NullableBool.class,
+										.getTypedAttribute(NullableBool.class,
 											Tsk.IS_MANUAL.Clone()))
 									  .getValue()
 					? ImageResources.getManualTaskIcon()
@@ -108,19 +107,19 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 		ItemList<byte[]> images)
 	{
 		int bottom =
-			TypeHelper.convert(Float.valueOf(page.getBodyBottom()), 13);
+			TypeUtil.toInt(Float.valueOf(page.getBodyBottom()), 13);
 		PageRow point =
 			new PageRow(getCursorX(), getOffsetX());
 		ColumnRange range =
 			new ColumnRange(width, row.getHeight());
-		Size iconSize = ImageResources.getIconSize().copy();
+		SizeF iconSize = ImageResources.getIconSize().copy();
 		float x = point.getX() + 2;
 		float y = point.getY() + 1;
 		if (!isFinished())
 		{
 			EditableSnapshot edItem = getHost().createTextCell(
 				PageRow.toPoint(point).copy(), ColumnRange.toSize(range).copy(),
-				StringUtils.EMPTY, null, page.getBodyBottom(), 0);
+				StringUtil.EMPTY, null, page.getBodyBottom(), 0);
 			for (int i = 0; i < images.size()
 				 && y - point.getY() < row.getHeight(); i++)
 			{
@@ -137,8 +136,8 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 				}
 			}
 			row.getItems().addItem(edItem);
-			TypeHelper
-				.tryCast(page, RenderContext.class)
+			TypeUtil
+				.as(page, RenderContext.class)
 				.registerCell(edItem);
 		}
 		placeRow(page, row, colIndex, bottom);
@@ -146,7 +145,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 
 	private static <T extends PageSection> void drawCellImage(T page, ColumnView view)
 	{
-		Size size = ImageResources.getIconSize();
+		SizeF size = ImageResources.getIconSize();
 		PageRow an = view.getLocation();
 		float width = view.getSize().getWidth();
 		ImageItem drawableItem =
@@ -156,8 +155,8 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 					an.getY() + 2),
 				size.copy(),
 				ImageResources.getIndicatorHeaderIcon());
-		Rect rect =
-			new Rect(Point.from(view.getLocation()),
+		RectangleF rect =
+			new RectangleF(Point.from(view.getLocation()),
 				view.getSize());
 		if (!rect.contains(drawableItem.getBounds()))
 		{
@@ -215,10 +214,10 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 	protected final void drawTextColumn(PageSection page, DrawableItem row, StyledText text, int width,
 		int[] colIndex, int alignment, boolean drawLegend)
 	{
-		int bottom = TypeHelper.convert(
+		int bottom = TypeUtil.toInt(
 			Float.valueOf(page.getBodyBottom()), 13);
 		Point s0 = new Point(getCursorX(), getOffsetX());
-		Size zk = new Size(width, row.getHeight());
+		SizeF zk = new SizeF(width, row.getHeight());
 		if (!isFinished())
 		{
 			EditableSnapshot item = drawLegend
@@ -230,7 +229,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 					  page.getBodyBottom(), alignment);
 
 			item.setClip(Borders.fromRect(
-				new Rect(s0.copy(), zk.copy()), null));
+				new RectangleF(s0.copy(), zk.copy()), null));
 			page.includeBounds(item.getBounds());
 			row.getItems().addItem(item);
 			page.addCell(item);
@@ -261,8 +260,8 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 						+ textStyle.getFont().getSize()),
 				view.getSize(), val, textStyle, 0);
 		text.setClip(Borders.fromRect(
-			new Rect(new Point(an.getX() + 1, an.getY()),
-				new Size(view.getSize().getWidth() - 1.0F,
+			new RectangleF(new Point(an.getX() + 1, an.getY()),
+				new SizeF(view.getSize().getWidth() - 1.0F,
 					view.getSize().getHeight())),
 			null));
 		page.getHeader().add(text);
@@ -278,8 +277,8 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 		if (getOffsetX() > bottom)
 		{
 			if (page.getRows().size() <= 1)
-				row.setHeight(TypeHelper
-						   .convert(
+				row.setHeight(TypeUtil
+						   .toInt(
 							   Float.valueOf(
 								   page.getBodyBottom() -
 									   page.getBodyTop()),
@@ -294,7 +293,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 		}
 	}
 
-	private void applyPageTransforms(boolean hasTransform, final Size sf)
+	private void applyPageTransforms(boolean hasTransform, final SizeF sf)
 	{
 		if (!hasTransform)
 			return;
@@ -305,11 +304,11 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 			while (iterator.hasNext())
 			{
 				PageSection page = (PageSection)iterator.next();
-				Rect r =
-					new Rect(new Point(0.0F, 0.0F),
+				RectangleF r =
+					new RectangleF(new Point(0.0F, 0.0F),
 						page.getSize().copy());
-				Rect r1 =
-					new Rect(new Point(0.0F, 0.0F),
+				RectangleF r1 =
+					new RectangleF(new Point(0.0F, 0.0F),
 						sf.copy());
 				page.getCanvas().setTransform(
 					TransformHelper.mapRect(r.copy(), r1.copy()));
@@ -318,8 +317,8 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 		}
 		finally
 		{
-			if (TypeHelper.canCast(iterator, CloseableIterator.class))
-				((CloseableIterator)iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+				((ClosableIterator)iterator).dispose();
 		}
 		setSettings(sf.copy());
 	}
@@ -372,13 +371,13 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 			needsInit = false;
 			applyPageSize();
 		}
-		if (getPageDimensions().equals(Size.EMPTY.copy()))
+		if (getPageDimensions().equals(SizeF.EMPTY.copy()))
 			throw new InvalidOperationException(
 				StringDecoder
 					.decode(
 						new byte[]{}));
 
-		Size size = getPageDimensions().copy();
+		SizeF size = getPageDimensions().copy();
 		boolean hasTransform =
 			applyPercentScale(size.copy());
 		resetAndLayout(true);
@@ -426,12 +425,12 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 
 	private void renderSinglePageInternal()
 	{
-		Size size =
+		SizeF size =
 			measureContent().copy();
 		RowHeightSource rowSource =
 			((PageSection)getItems().get(0)).getColumnBounds();
-		Size sz =
-			new Size(
+		SizeF sz =
+			new SizeF(
 				size.getWidth() +
 					2 * rowSource.getLeft(),
 				size.getHeight());
@@ -466,13 +465,13 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 			standardBottom
 				+ (pageHeight -
 					   page.getBodyBottom()) +
-				MathUtil.min(100.0F,
+				MathHelper.min(100.0F,
 					pageHeight / 100.0F * 15.0F);
 		return relativeBottom <= pageHeight ? relativeBottom
 											: pageHeight;
 	}
 
-	final float fitToPages(Size sz)
+	final float fitToPages(SizeF sz)
 	{
 		setFinished(true);
 		setSettings(sz.copy());
@@ -496,7 +495,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 		{
 			int t = l + (u - l >> 1);
 			float s = t / 100.0F;
-			setSettings(new Size(
+			setSettings(new SizeF(
 				sz.getWidth() / s, sz.getHeight() / s));
 			fit = fitsPageCount(
 				getView()
@@ -516,10 +515,10 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 		return l / 100.0F;
 	}
 
-	private Size measureContent()
+	private SizeF measureContent()
 	{
 		if (getItems().size() == 0)
-			return Size.EMPTY;
+			return SizeF.EMPTY;
 		float pageWidth = 0.0F;
 		float pageHeight = 0.0F;
 		pageWidth += ((PageSection)getItems().get(0))
@@ -537,9 +536,9 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 				pageWidth +=
 					page.getBodyBottom() - page.getBodyTop();
 		}
-		ConstantValue effective = new ConstantValue<>();
-		ConstantValue maxSpare =
-			new ConstantValue<>();
+		Optional effective = new Optional<>();
+		Optional maxSpare =
+			new Optional<>();
 		for (int p = 0; p < getItems().size();
 			 p += getColumnCount())
 		{
@@ -558,11 +557,11 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 						page.getColumnBounds().getLeft() -
 						page.getUsageColumnWidth();
 			if (!effective.hasValue() && spare > 0.0F)
-				effective = new ConstantValue<>(
+				effective = new Optional<>(
 					Float.valueOf(
 						spare));
 			if (!maxSpare.hasValue() && page.getUsageColumnWidth() > 0.0F)
-				maxSpare = new ConstantValue<>(
+				maxSpare = new Optional<>(
 					Float.valueOf(
 						page.getUsageColumnWidth()));
 			pageHeight += candidate;
@@ -570,7 +569,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 		float widthTotal = pageHeight +
 			(Float)maxSpare.getValueOrDefault(Float.class) +
 			(Float)effective.getValueOrDefault(Float.class);
-		return new Size(widthTotal, pageWidth);
+		return new SizeF(widthTotal, pageWidth);
 	}
 
 	protected boolean supportsColumnBreaks()
@@ -628,8 +627,8 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 		}
 		finally
 		{
-			if (TypeHelper.canCast(iterator, CloseableIterator.class))
-				((CloseableIterator)iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+				((ClosableIterator)iterator).dispose();
 		}
 	}
 
@@ -835,7 +834,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 		SaveOptions options)
 	{
 		SaveOptions.SettingsHolder settings =
-			TypeHelper.tryCast(options, SaveOptions.SettingsHolder.class);
+			TypeUtil.as(options, SaveOptions.SettingsHolder.class);
 		FontSettings fontSettings =
 			settings != null ? settings.getFontSettings() : null;
 		FontSettingsResolver fsp =
@@ -867,7 +866,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 
 	private float resolveRowHeight()
 	{
-		if (FloatUtil.isNaN(rowHeight))
+		if (DoubleUtils.isNaN(rowHeight))
 			rowHeight = getDefaultRowHeight();
 
 		return rowHeight;
@@ -888,11 +887,11 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 			getCalendar().addStyle(headerStyle);
 			headerStyles = new TextStyleSet(
 				bodyStyle, footerStyle, headerStyle,
-				TypeHelper.convert(
+				TypeUtil.toInt(
 					Float.valueOf(-1.0F), 13));
 			float defaultRowHeight =
 				getDefaultRowHeight();
-			headerStyles.setRowHeight(TypeHelper.convert(
+			headerStyles.setRowHeight(TypeUtil.toInt(
 				Float.valueOf(defaultRowHeight),
 				13));
 		}
@@ -933,16 +932,16 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 			while (iterator.hasNext())
 			{
 				Task item = (Task)iterator.next();
-				String notesRtf = item.getTyped(String.class,
+				String notesRtf = item.getTypedAttribute(String.class,
 					Tsk.NOTES_RTF.Clone());
-				if (!StringUtils.isNullOrEmpty(notesRtf))
+				if (!StringUtil.isNullOrEmpty(notesRtf))
 				{
 					FieldValue value =
 						FieldCodeParser.parseRtf(notesRtf);
 					notes.addItem(new TaskEntry(
-						(Integer)item.getTyped(Integer.class,
+						(Integer)item.getTypedAttribute(Integer.class,
 							Tsk.ID.Clone()),
-						item.getTyped(String.class,
+						item.getTypedAttribute(String.class,
 							Tsk.NAME.Clone()),
 						value));
 				}
@@ -950,8 +949,8 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 		}
 		finally
 		{
-			if (TypeHelper.canCast(iterator, CloseableIterator.class))
-				((CloseableIterator)iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+				((ClosableIterator)iterator).dispose();
 		}
 		return new ListAdapter<>(notes);
 	}
@@ -990,7 +989,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 			ProjectTaskUtils.getTasks(getProject(), options);
 	}
 
-	protected final AccessorMap<String, ColumnLayoutState> getColumnLinks()
+	protected final GenericDictionary<String, ColumnLayoutState> getColumnLinks()
 	{
 		return columnLinks;
 	}
@@ -1030,7 +1029,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 			while (iterator.hasNext())
 			{
 				ViewColumn column = (ViewColumn)iterator.next();
-				if (TypeHelper.isInstance(column,
+				if (TypeUtil.isInstance(column,
 						UsageViewColumn.class))
 					return n;
 				if (column.getWidth() == 0)
@@ -1041,8 +1040,8 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 		}
 		finally
 		{
-			if (TypeHelper.canCast(iterator, CloseableIterator.class))
-				((CloseableIterator)iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+				((ClosableIterator)iterator).dispose();
 		}
 	}
 
@@ -1058,7 +1057,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 			&& !getSaveOptions().getRenderToSinglePage())
 		{
 			int k = countVisibleColumns();
-			n = MathUtil.min(
+			n = MathHelper.min(
 				getView()
 					.getPageInfo()
 					.getPageViewSettings()
@@ -1102,8 +1101,8 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 
 	private void applyPageSize()
 	{
-		if (Size.notEquals(options.getCustomPageSize(),
-				Size.EMPTY))
+		if (SizeF.notEquals(options.getCustomPageSize(),
+				SizeF.EMPTY))
 		{
 			setSettings(
 				options.getCustomPageSize().copy());
@@ -1131,7 +1130,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 					.copy());
 			if (getView().getPageInfo().getPageSettings().isPortrait()
 			)
-				setSettings(new Size(
+				setSettings(new SizeF(
 					getPageDimensions().getHeight(), getPageDimensions().getWidth()));
 			return;
 		}
@@ -1139,7 +1138,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 		setSettings(
 			options.getDefaultPageDimensions().copy());
 		if (options.isPortrait())
-			setSettings(new Size(
+			setSettings(new SizeF(
 				getPageDimensions().getHeight(), getPageDimensions().getWidth()));
 	}
 
@@ -1160,7 +1159,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 	private static boolean isColumnMarked(ViewColumn col)
 	{
 		UsageViewColumn usc =
-			TypeHelper.tryCast(col,
+			TypeUtil.as(col,
 				UsageViewColumn.class);
 		return usc != null && usc.isFlagged();
 	}
@@ -1220,8 +1219,8 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 		}
 		finally
 		{
-			if (TypeHelper.canCast(iterator, CloseableIterator.class))
-				((CloseableIterator)iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+				((ClosableIterator)iterator).dispose();
 		}
 	}
 
@@ -1364,7 +1363,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 		}
 	}
 
-	private boolean applyPercentScale(Size sf)
+	private boolean applyPercentScale(SizeF sf)
 	{
 		boolean fScale = false;
 		boolean scalable =
@@ -1401,7 +1400,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 							  .getPageSettings()
 							  .getPercentOfNormalSize() /
 				100.0F;
-			setSettings(new Size(
+			setSettings(new SizeF(
 				getPageDimensions().getWidth() / scale,
 				getPageDimensions().getHeight() / scale));
 		}
@@ -1427,7 +1426,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 				throw new TasksRenderingException(
 					StringDecoder.decode(
 						new byte[]{}));
-			setSettings(new Size(
+			setSettings(new SizeF(
 				sf.getWidth() / scale, sf.getHeight() / scale));
 			fScale = true;
 		}
@@ -1437,7 +1436,7 @@ abstract class PageLayout<T extends PageSection> extends ProjectViewBase<T>
 	private boolean shouldReduceFooterGap()
 	{
 		SaveOptions.FooterOptions footerOptions =
-			TypeHelper.tryCast(
+			TypeUtil.as(
 				getSaveOptions(),
 				SaveOptions.FooterOptions.class);
 		return footerOptions != null &&

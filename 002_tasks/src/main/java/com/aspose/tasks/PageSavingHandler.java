@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.io.ResponseStreams;
+import com.aspose.tasks.private_.io.InputStream2;
 
 final class PageSavingHandler implements IPageSavingCallback {
-    private final ResponseStreams stream;
+    private final InputStream2 stream;
 
-    public PageSavingHandler(ResponseStreams stream) {
+    public PageSavingHandler(InputStream2 stream) {
         this.stream = stream;
     }
 

@@ -1,32 +1,32 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Pen;
 import com.aspose.tasks.RenderContext;
 import com.aspose.tasks.private_.rendering.RenderElement;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.CloseableIterator;
-import com.aspose.tasks.private_.system.ConstantValue;
-import com.aspose.tasks.private_.system.DateValue;
-import com.aspose.tasks.private_.system.IntegerBoxing;
-import com.aspose.tasks.private_.system.ObjectEquality;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class PageSection extends TextElement implements ProjectSaveContext, Comparable
 {
     private int index;
     private LinearScaler frame;
-    private ConstantValue<Integer> itemIds = new ConstantValue<Integer>();
+    private Optional<Integer> itemIds = new Optional<Integer>();
     private int count;
     private float lines;
-    private DateValue origin = new DateValue();
+    private DateTimeValue origin = new DateTimeValue();
     private float heights;
     private boolean scale;
     private float left;
     private float top;
-    private DateValue footer = new DateValue();
+    private DateTimeValue footer = new DateTimeValue();
     private final ItemList<Float> lengths = new ItemList<Float>();
     private final ItemList<ColumnView> body = new ItemList<ColumnView>();
     private final ItemList<Float> bottom = new ItemList<Float>();
@@ -87,9 +87,9 @@ class PageSection extends TextElement implements ProjectSaveContext, Comparable
         }
         finally
         {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((CloseableIterator) iterator).dispose();
+                ((ClosableIterator) iterator).dispose();
             }
         }
         super.layoutElements(config);
@@ -112,7 +112,7 @@ class PageSection extends TextElement implements ProjectSaveContext, Comparable
 
     public final int compareByIdentity(PageSection other)
     {
-        return other != null ? IntegerBoxing.compare(getIdentity(), other.getIdentity()) : 0;
+        return other != null ? IntParser.compare(getIdentity(), other.getIdentity()) : 0;
     }
 
     public final boolean equalsIdentity(PageSection other)
@@ -126,7 +126,7 @@ class PageSection extends TextElement implements ProjectSaveContext, Comparable
             return true;
         }
 
-        return IntegerBoxing.areEqual(identity, other.identity);
+        return IntParser.areEqual(identity, other.identity);
     }
 
     @Override
@@ -141,7 +141,7 @@ class PageSection extends TextElement implements ProjectSaveContext, Comparable
             return true;
         }
 
-        return ObjectEquality.typeOf(obj) == ObjectEquality.typeOf(this) && equalsIdentity((PageSection) obj);
+        return ObjectEquality.getType(obj) == ObjectEquality.getType(this) && equalsIdentity((PageSection) obj);
     }
 
     public final ItemList<Float> createContent()
@@ -169,12 +169,12 @@ class PageSection extends TextElement implements ProjectSaveContext, Comparable
         frame = value;
     }
 
-    final ConstantValue<Integer> getItemIds()
+    final Optional<Integer> getItemIds()
     {
         return itemIds.copy();
     }
 
-    final void setItemIds(ConstantValue<Integer> value)
+    final void setItemIds(Optional<Integer> value)
     {
         itemIds = value.copy();
     }
@@ -214,12 +214,12 @@ class PageSection extends TextElement implements ProjectSaveContext, Comparable
         lines = value;
     }
 
-    public final DateValue getOrigin()
+    public final DateTimeValue getOrigin()
     {
         return origin.copy();
     }
 
-    public final void setOrigin(DateValue value)
+    public final void setOrigin(DateTimeValue value)
     {
         origin = value.copy();
     }
@@ -318,12 +318,12 @@ class PageSection extends TextElement implements ProjectSaveContext, Comparable
         return header.getLineCount() + getBody().getIndex();
     }
 
-    public final DateValue getAnchorValue()
+    public final DateTimeValue getAnchorValue()
     {
         return footer.copy();
     }
 
-    public final void setAnchor(DateValue value)
+    public final void setAnchor(DateTimeValue value)
     {
         footer = value.copy();
     }

@@ -54,7 +54,7 @@ class PageSettingsReader {
     /// Loads the legend properties.
     /// </summary>
     private void readLegend() {
-        pageInfo.getLegend().setWidth(BinaryConverter.readInt4At(data, 4 * 4) / 1000.0);
+        pageInfo.getLegend().setWidth(BinaryConverter.readInt32FromBytes(data, 4 * 4) / 1000.0);
         pageInfo.getLegend().setLegendOn((data[24] & 0xFF) - 1);
     }
 
@@ -62,11 +62,11 @@ class PageSettingsReader {
     /// Loads margins properties.
     /// </summary>
     private void readMargins() {
-        pageInfo.getMargins().setLeft(BinaryConverter.readInt4At(data, 0 * 4) / 1000.0);
-        pageInfo.getMargins().setRight(BinaryConverter.readInt4At(data, 1 * 4) / 1000.0);
+        pageInfo.getMargins().setLeft(BinaryConverter.readInt32FromBytes(data, 0 * 4) / 1000.0);
+        pageInfo.getMargins().setRight(BinaryConverter.readInt32FromBytes(data, 1 * 4) / 1000.0);
 
-        pageInfo.getMargins().setTop(BinaryConverter.readInt4At(data, 2 * 4) / 1000.0);
-        pageInfo.getMargins().setBottom(BinaryConverter.readInt4At(data, 3 * 4) / 1000.0);
+        pageInfo.getMargins().setTop(BinaryConverter.readInt32FromBytes(data, 2 * 4) / 1000.0);
+        pageInfo.getMargins().setBottom(BinaryConverter.readInt32FromBytes(data, 3 * 4) / 1000.0);
 
         pageInfo.getMargins().setBorders(data[25] & 0xFF);
     }
@@ -84,7 +84,7 @@ class PageSettingsReader {
 
         if (data.length == getRecordSize()) {
             pageInfo.getPageSettings().setPaperSize(data[getRecordSize() - 6] & 0xFF);
-            pageInfo.getPageSettings().setFirstPageNumber((short) BinaryConverter.readInt4At(data, getRecordSize() - 4));
+            pageInfo.getPageSettings().setFirstPageNumber((short) BinaryConverter.readInt32FromBytes(data, getRecordSize() - 4));
         }
     }
 

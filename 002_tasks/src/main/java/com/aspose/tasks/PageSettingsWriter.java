@@ -1,5 +1,7 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
 /// <summary>
 /// The page settings serializer.
 /// </summary>
@@ -51,7 +53,7 @@ class PageSettingsWriter {
     /// </summary>
     private void writeLegend() {
 
-        BinaryConverter.writeInt4(com.aspose.tasks.private_.ir.BitOps.convertToInt(pageInfo.getLegend().getWidth() * 1000.0, 14), data, 4 * 4);
+        BinaryConverter.writeInt32(TypeUtil.toInt(pageInfo.getLegend().getWidth() * 1000.0, 14), data, 4 * 4);
         data[24] = (byte) (pageInfo.getLegend().getLegendOn() + 1);
     }
 
@@ -61,11 +63,11 @@ class PageSettingsWriter {
     private void writeMargins() {
 
 
-        BinaryConverter.writeInt4(com.aspose.tasks.private_.ir.BitOps.convertToInt(pageInfo.getMargins().getLeft() * 1000.0, 14), data, 0 * 4);
-        BinaryConverter.writeInt4(com.aspose.tasks.private_.ir.BitOps.convertToInt(pageInfo.getMargins().getRight() * 1000.0, 14), data, 1 * 4);
+        BinaryConverter.writeInt32(TypeUtil.toInt(pageInfo.getMargins().getLeft() * 1000.0, 14), data, 0 * 4);
+        BinaryConverter.writeInt32(TypeUtil.toInt(pageInfo.getMargins().getRight() * 1000.0, 14), data, 1 * 4);
 
-        BinaryConverter.writeInt4(com.aspose.tasks.private_.ir.BitOps.convertToInt(pageInfo.getMargins().getTop() * 1000.0, 14), data, 2 * 4);
-        BinaryConverter.writeInt4(com.aspose.tasks.private_.ir.BitOps.convertToInt(pageInfo.getMargins().getBottom() * 1000.0, 14), data, 3 * 4);
+        BinaryConverter.writeInt32(TypeUtil.toInt(pageInfo.getMargins().getTop() * 1000.0, 14), data, 2 * 4);
+        BinaryConverter.writeInt32(TypeUtil.toInt(pageInfo.getMargins().getBottom() * 1000.0, 14), data, 3 * 4);
 
         data[25] = (byte) pageInfo.getMargins().getBorders();
     }
@@ -80,9 +82,9 @@ class PageSettingsWriter {
         if (!pageInfo.getPageSettings().getAdjustToPercentOfNormalSize())
             data[27] = 0x01;
 
-        BinaryConverter.writeUInt16(pageInfo.getPageSettings().getPagesInWidth(), data, 34);
-        BinaryConverter.writeUInt16(pageInfo.getPageSettings().getPagesInHeight(), data, 36);
-        BinaryConverter.writeUInt16(pageInfo.getPageSettings().getPercentOfNormalSize(), data, 38);
+        BinaryConverter.writeInt16(pageInfo.getPageSettings().getPagesInWidth(), data, 34);
+        BinaryConverter.writeInt16(pageInfo.getPageSettings().getPagesInHeight(), data, 36);
+        BinaryConverter.writeInt16(pageInfo.getPageSettings().getPercentOfNormalSize(), data, 38);
 
         data[getRecordSize() - 6] = (byte) pageInfo.getPageSettings().getPaperSize();
         BinaryConverter.writeInt4(pageInfo.getPageSettings().getFirstPageNumber(), data, getRecordSize() - 4);
@@ -107,7 +109,7 @@ class PageSettingsWriter {
         if (pageInfo.getPageViewSettings().getPrintNotes())
             data[31] = 0x01;
 
-        BinaryConverter.writeUInt16(pageInfo.getPageViewSettings().getFirstColumnsCount(), data, 32);
+        BinaryConverter.writeInt16(pageInfo.getPageViewSettings().getFirstColumnsCount(), data, 32);
     }
 
     /// <summary>

@@ -29,16 +29,16 @@ class PageSetupReader
 
 	private void readLegend()
 	{
-		pageInfo.getLegend().setWidth(((double)ByteWriter.readInt32Reader(reader.copy(), 16))/1000.0);
+		pageInfo.getLegend().setWidth(((double)ByteWriter.readInt32At(reader.copy(), 16))/1000.0);
 		pageInfo.getLegend().setLegendOn((reader.byteAt(24) & 0xff)-1);
 	}
 
 	private void readMargins()
 	{
-		pageInfo.getMargins().setLeft(((double)ByteWriter.readInt32Reader(reader.copy(), 0))/1000.0);
-		pageInfo.getMargins().setRight(((double)ByteWriter.readInt32Reader(reader.copy(), 4))/1000.0);
-		pageInfo.getMargins().setTop(((double)ByteWriter.readInt32Reader(reader.copy(), 8))/1000.0);
-		pageInfo.getMargins().setBottom(((double)ByteWriter.readInt32Reader(reader.copy(), 12))/1000.0);
+		pageInfo.getMargins().setLeft(((double)ByteWriter.readInt32At(reader.copy(), 0))/1000.0);
+		pageInfo.getMargins().setRight(((double)ByteWriter.readInt32At(reader.copy(), 4))/1000.0);
+		pageInfo.getMargins().setTop(((double)ByteWriter.readInt32At(reader.copy(), 8))/1000.0);
+		pageInfo.getMargins().setBottom(((double)ByteWriter.readInt32At(reader.copy(), 12))/1000.0);
 
 		pageInfo.getMargins().setBorders(reader.byteAt(25) & 0xff);
 	}
@@ -73,7 +73,7 @@ class PageSetupReader
 		if (reader.size() == getRecordSize())
 		{
 			pageInfo.getPageSettings().setPaperSizeId(reader.byteAt(getRecordSize()-6) & 0xff);
-			pageInfo.getPageSettings().setFirstPageNumber((short)ByteWriter.readInt32Reader(reader.copy(), getRecordSize()-4));
+			pageInfo.getPageSettings().setFirstPageNumber((short)ByteWriter.readInt32At(reader.copy(), getRecordSize()-4));
 		}
 	}
 

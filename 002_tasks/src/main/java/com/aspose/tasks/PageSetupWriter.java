@@ -1,5 +1,7 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
 class PageSetupWriter {
     private PageInfo pageInfo;
     private byte[] buffer;
@@ -20,15 +22,15 @@ class PageSetupWriter {
     }
 
     private void writeLegend() {
-        ByteWriter.writeInt32(com.aspose.tasks.private_.system.TypeUtil.castToInt32(Double.valueOf(this.pageInfo.getLegend().getWidth() * 1000.0D), 14), this.buffer, 16);
+        ByteWriter.writeInt32(TypeUtil.toInt(Double.valueOf(this.pageInfo.getLegend().getWidth() * 1000.0D), 14), this.buffer, 16);
         this.buffer[24] = (byte) (this.pageInfo.getLegend().getLegendOn() + 1);
     }
 
     private void writeMargins() {
-        ByteWriter.writeInt32(com.aspose.tasks.private_.system.TypeUtil.castToInt32(Double.valueOf(this.pageInfo.getMargins().getLeft() * 1000.0D), 14), this.buffer, 0);
-        ByteWriter.writeInt32(com.aspose.tasks.private_.system.TypeUtil.castToInt32(Double.valueOf(this.pageInfo.getMargins().getRight() * 1000.0D), 14), this.buffer, 4);
-        ByteWriter.writeInt32(com.aspose.tasks.private_.system.TypeUtil.castToInt32(Double.valueOf(this.pageInfo.getMargins().getTop() * 1000.0D), 14), this.buffer, 8);
-        ByteWriter.writeInt32(com.aspose.tasks.private_.system.TypeUtil.castToInt32(Double.valueOf(this.pageInfo.getMargins().getBottom() * 1000.0D), 14), this.buffer, 12);
+        ByteWriter.writeInt32(TypeUtil.toInt(Double.valueOf(this.pageInfo.getMargins().getLeft() * 1000.0D), 14), this.buffer, 0);
+        ByteWriter.writeInt32(TypeUtil.toInt(Double.valueOf(this.pageInfo.getMargins().getRight() * 1000.0D), 14), this.buffer, 4);
+        ByteWriter.writeInt32(TypeUtil.toInt(Double.valueOf(this.pageInfo.getMargins().getTop() * 1000.0D), 14), this.buffer, 8);
+        ByteWriter.writeInt32(TypeUtil.toInt(Double.valueOf(this.pageInfo.getMargins().getBottom() * 1000.0D), 14), this.buffer, 12);
         this.buffer[25] = (byte) this.pageInfo.getMargins().getBorders();
     }
 

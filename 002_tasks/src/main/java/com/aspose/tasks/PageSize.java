@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-public final class PageSize extends com.aspose.tasks.private_.codec.EnumBase
+public final class PageSize extends com.aspose.tasks.private_.Exceptions.EnumHelper
 {
 	private PageSize()
 	{
@@ -17,17 +17,17 @@ public final class PageSize extends com.aspose.tasks.private_.codec.EnumBase
 
 	static
 	{
-		com.aspose.tasks.private_.codec.EnumBase.register(new com.aspose.tasks.private_.codec.EnumBase.PlainInfo(PageSize.class, Integer.class)
+		com.aspose.tasks.private_.Exceptions.EnumHelper.register(new com.aspose.tasks.private_.Exceptions.EnumHelper.SimpleEnum(PageSize.class, Integer.class)
 		{
 			{
-				addValue(StringDecoder.decode(new byte[] {}), 0L);
-				addValue(StringDecoder.decode(new byte[] {}), 1L);
-				addValue(StringDecoder.decode(new byte[] {}), 2L);
-				addValue(StringDecoder.decode(new byte[] {}), 3L);
-				addValue(StringDecoder.decode(new byte[] {}), 4L);
-				addValue(StringDecoder.decode(new byte[] {}), 5L);
-				addValue(StringDecoder.decode(new byte[] {}), 6L);
-				addValue(StringDecoder.decode(new byte[] {}), 7L);
+				add(StringDecoder.decode(new byte[] {}), 0L);
+				add(StringDecoder.decode(new byte[] {}), 1L);
+				add(StringDecoder.decode(new byte[] {}), 2L);
+				add(StringDecoder.decode(new byte[] {}), 3L);
+				add(StringDecoder.decode(new byte[] {}), 4L);
+				add(StringDecoder.decode(new byte[] {}), 5L);
+				add(StringDecoder.decode(new byte[] {}), 6L);
+				add(StringDecoder.decode(new byte[] {}), 7L);
 			}
 		});
 	}

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.ValueFormatter;
 import com.aspose.tasks.private_.drawing.SizeF;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 /** 
  Page size table.
@@ -32,6 +32,6 @@ class PageSizeTable
 		{
 			return result;
 		}
-		throw new UnsupportedOperationException(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {ValueFormatter.format(PageSize.class, type)}));
+		throw new UnsupportedOperationException(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {ValueFormatter.format(PageSize.class, type)}));
 	}
 }

@@ -11,7 +11,7 @@ interface PageSource {
 
     int getPageCount();
 
-    com.aspose.tasks.private_.drawing.Size getPageSettings2();
+    com.aspose.tasks.private_.drawing.SizeF getPageSettings2();
 
     int getTotalHeight();
 

@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.geometry.DrawingPage;
 import com.aspose.tasks.private_.io.FileStream;
 import com.aspose.tasks.private_.io.PathUtil;
-import com.aspose.tasks.private_.io.Stream;
-import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.svg.SvgExporter;
-import com.aspose.tasks.private_.encoding.TextEncoding;
 
 import java.io.IOException;
 
@@ -20,29 +20,29 @@ class PageWriter
         super(sOptions);
     }
 
-    protected String getNodeName(Stream node) {
-        FileStream fileNode = BitOps
-                .castTo(node, FileStream.class);
+    protected String getNodeName(InputStream2 node) {
+        FileStream fileNode = TypeUtil
+                .as(node, FileStream.class);
         return fileNode != null
-                ? fileNode.getName()
+                ? fileNode.getPath()
                 : StringDecoder.decode(new byte[]{});
     }
 
     private byte[] encodeText(String text) {
-        return TextEncoding.getDefault().getBytes(text);
+        return Encoding.getDefault().getBytes(text);
     }
 
-    private void writeBytes(Stream stream, byte[] bytes) {
+    private void writeBytes(InputStream2 stream, byte[] bytes) {
         stream.seek(0L, 0);
         stream.write(bytes, 0, bytes.length);
     }
 
     @Override
-    protected void writeToStream(Project project, Stream stream)
+    protected void writeToStream(Project project, InputStream2 stream)
         throws IOException {
 
-        FileStream fileNode = BitOps
-                .castTo(stream, FileStream.class);
+        FileStream fileNode = TypeUtil
+                .as(stream, FileStream.class);
         IndexedCollection pages = getContext()
                 .getPages();
         stream.seek(0L, 0);
@@ -68,7 +68,7 @@ class PageWriter
         final String extension = PathUtil.getExtension(nodeName);
         String folder = PathUtil.getDirectoryName(nodeName);
         if (folder == null) {
-            folder = StringHelper.EMPTY;
+            folder = StringUtil.EMPTY;
         }
         long length = 0;
 
@@ -83,7 +83,7 @@ class PageWriter
         for (int i = 2; i <= pages.getCount(); i++) {
 
             String nextPageName = PathUtil.combine(folder,
-                    StringHelper.concat(new String[]{path, StringDecoder.decode(new byte[]{}), IntParser.toString(i),
+                    StringUtil.concat(new String[]{path, StringDecoder.decode(new byte[]{}), IntParser.format(i),
                             extension}));
 
             FileStream nextFileNode = new FileStream(nextPageName, 2);
@@ -102,7 +102,7 @@ class PageWriter
         project.getCreditBalance().setLength(length);
     }
 
-    private void writeSinglePage(Project project, Stream stream,
+    private void writeSinglePage(Project project, InputStream2 stream,
                                  DrawingPage page) {
         byte[] bytes = encodeText(SvgExporter.export(new DrawingPage[]{page},
                 false));

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 final class PagedTicksTable implements WorkingTimesAccessor {
     @Override
-    public final void setWorkingTimes(DateTicks ticks, WorkingTimeList times) {
+    public final void setWorkingTimes(DateTimeValue ticks, WorkingTimeList times) {
         int day = toDayIndex(ticks.getDate());
         getPage(day)[day % (1 << OFFSET_BITS)] = times;
     }
@@ -12,7 +12,7 @@ final class PagedTicksTable implements WorkingTimesAccessor {
     private final static int OFFSET_BITS = 10;
 
     // 864000000000 ticks of 100 ns make one day
-    private static int toDayIndex(DateTicks ticks) {
+    private static int toDayIndex(DateTimeValue ticks) {
         return (int) (ticks.getTicks() / 864000000000L);
     }
 
@@ -29,7 +29,7 @@ final class PagedTicksTable implements WorkingTimesAccessor {
     }
 
     @Override
-    public final WorkingTimeList getWorkingTimes(DateTicks ticks) {
+    public final WorkingTimeList getWorkingTimes(DateTimeValue ticks) {
         int day = toDayIndex(ticks.getDate());
         return getPage(day)[day % (1 << OFFSET_BITS)];
     }

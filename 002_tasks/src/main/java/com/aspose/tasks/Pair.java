@@ -21,7 +21,7 @@ final class Pair<T1, T2>
 	@Override
 	public boolean equals(Object obj) 
 	{
-		Pair<?, ?> p = TypeUtil.asType( obj, Pair.class ) ;
+		Pair<?, ?> p = TypeUtil.as( obj, Pair.class ) ;
 		
 		if( p != null )
 		{

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.KeyValuePair;
-import com.aspose.tasks.private_.Exceptions.ArrayUtil;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 class PairTableWriter
 {
@@ -84,8 +84,8 @@ class PairTableWriter
         int keyCount = pairs.length;
         header = new byte[16 + getCount() * keyCount];
         BinaryConverter.copyBytes(EMPTY, header, 0);
-        BinaryConverter.writeInt4(4, header, 4);
-        BinaryConverter.writeInt4(keyCount, header, 8);
+        BinaryConverter.writeInt32(4, header, 4);
+        BinaryConverter.writeInt32(keyCount, header, 8);
         int headerOffset = 16;
         if (keyLength >= 0)
         {
@@ -101,22 +101,22 @@ class PairTableWriter
 
                 if (key != null)
                 {
-                    ArrayUtil.copy(ArrayUtil.wrap(key), 0, ArrayUtil.wrap(header), headerOffset,
+                    ArrayHelper.copy(ArrayHelper.wrap(key), 0, ArrayHelper.wrap(header), headerOffset,
                                         4);
                     headerOffset += 4;
-                    BinaryConverter.writeInt4(foffset, header, headerOffset);
+                    BinaryConverter.writeInt32(foffset, header, headerOffset);
                     headerOffset += 4;
-                    ArrayUtil.copy(ArrayUtil.wrap(key), 8, ArrayUtil.wrap(header),
+                    ArrayHelper.copy(ArrayHelper.wrap(key), 8, ArrayHelper.wrap(header),
                             headerOffset, getCount() - 8);
                     headerOffset += getCount() - 8;
-                    ArrayUtil.copy(ArrayUtil.wrap(value), 0, ArrayUtil.wrap(keys),
+                    ArrayHelper.copy(ArrayHelper.wrap(value), 0, ArrayHelper.wrap(keys),
                             foffset, keyLength);
                     foffset += keyLength;
                 }
 
             }
 
-            BinaryConverter.writeInt4(foffset, header, 12);
+            BinaryConverter.writeInt32(foffset, header, 12);
         } else if (keyLength == -1)
         {
             // variable-length values: size the key buffer to the sum of all value lengths
@@ -124,7 +124,7 @@ class PairTableWriter
 
             for (int i = 0; i < pairs.length; i++)
             {
-                keyLengthCalc += pairs[i].copy().getValue().length;
+                keyLengthCalc += pairs[i].Clone().getValue().length;
             }
 
 
@@ -136,24 +136,24 @@ class PairTableWriter
 
             for (int i = 0; i < pairs.length; i++)
             {
-                KeyValuePair<byte[], byte[]> pair = pairs[i].copy();
+                KeyValuePair<byte[], byte[]> pair = pairs[i].Clone();
                 byte[] key = pair.getKey();
                 byte[] value = pair.getValue();
-                ArrayUtil.copy(ArrayUtil.wrap(key), 0, ArrayUtil.wrap(header), headerOffset,
+                ArrayHelper.copy(ArrayHelper.wrap(key), 0, ArrayHelper.wrap(header), headerOffset,
                                     4);
                 headerOffset += 4;
-                BinaryConverter.writeInt4(foffset, header, headerOffset);
+                BinaryConverter.writeInt32(foffset, header, headerOffset);
                 headerOffset += 4;
-                ArrayUtil.copy(ArrayUtil.wrap(key), 8, ArrayUtil.wrap(header),
+                ArrayHelper.copy(ArrayHelper.wrap(key), 8, ArrayHelper.wrap(header),
                         headerOffset, getCount() - 8);
                 headerOffset += getCount() - 8;
-                ArrayUtil.copy(ArrayUtil.wrap(value), 0, ArrayUtil.wrap(keys), foffset,
+                ArrayHelper.copy(ArrayHelper.wrap(value), 0, ArrayHelper.wrap(keys), foffset,
                         value.length);
                 foffset += value.length;
             }
 
 
-            BinaryConverter.writeInt4(foffset, header, 12);
+            BinaryConverter.writeInt32(foffset, header, 12);
         }
 
     }

@@ -1,19 +1,19 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collections.ItemList;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
 
 class Paragraph {
-	private List<TextRun> runs;
+	private ItemList<TextRun> runs;
 	private FontInfo defaultFont;
 
 	public Paragraph() {
-		setRuns(new List<TextRun>());
+		setRuns(new ItemList<TextRun>());
 	}
 
-	public final List<TextRun> getRuns() {
+	public final ItemList<TextRun> getRuns() {
 		return runs;
 	}
-	private void setRuns(List<TextRun> value) {
+	private void setRuns(ItemList<TextRun> value) {
 		runs = value;
 	}
 

@@ -1,7 +1,8 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.types.StringUtils;
 
 class ParamWriter {
     private ByteChunkBuffer sink;
@@ -49,11 +50,11 @@ class ParamWriter {
     }
 
     private void writeFirstPair(VbaModuleInfo module) {
-        if (StringUtils.isNullOrEmpty(module.getSource())) {
+        if (StringUtil.isNullOrEmpty(module.getSource())) {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         }
 
-        if (StringUtils.isNullOrEmpty(module.getHeader())) {
+        if (StringUtil.isNullOrEmpty(module.getHeader())) {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         }
 
@@ -69,11 +70,11 @@ class ParamWriter {
     }
 
     private void writeSecondPair(VbaModuleInfo module) {
-        if (StringUtils.isNullOrEmpty(module.getFooter())) {
+        if (StringUtil.isNullOrEmpty(module.getFooter())) {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         }
 
-        if (StringUtils.isNullOrEmpty(module.getSignature())) {
+        if (StringUtil.isNullOrEmpty(module.getSignature())) {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         }
 
@@ -89,18 +90,18 @@ class ParamWriter {
     }
 
     private void writePair(String name, String value, short nameCode, short valueCode) {
-        if (StringUtils.isNullOrEmpty(name)) {
+        if (StringUtil.isNullOrEmpty(name)) {
             writeShortInt(nameCode, 0);
         } else {
-            byte[] bs = ByteWriter.encodeDefaultString(name);
+            byte[] bs = ByteWriter.stringToAnsiBytes(name);
             writeShortInt(nameCode, bs.length);
             sink.add(bs);
         }
 
-        if (StringUtils.isNullOrEmpty(name)) {
+        if (StringUtil.isNullOrEmpty(name)) {
             writeShortInt(valueCode, 0);
         } else {
-            byte[] bs = com.aspose.tasks.private_.ms.System.Text.TextEncoding.getEncoding().getBytes(value);
+            byte[] bs = Encoding.getUTF8().getBytes(value);
             writeShortInt(valueCode, bs.length);
             sink.add(bs);
         }

@@ -11,7 +11,7 @@ final class ParentBoundedShape extends TextBoxLayout
 	public ParentBoundedShape(ProjectSaveContext context, ThreePartName label)
 	{
 		super(context, label);
-		setIndex(TypeUtil.castToInt(Double.valueOf(this.computeHeight()),14));
+		setIndex(TypeUtil.toInt(Double.valueOf(this.computeHeight()),14));
 		applyBorders = context.getMargins().getTop()+this.getIndex();
 		if (applyBorders > context.getPageHeight())
 		{

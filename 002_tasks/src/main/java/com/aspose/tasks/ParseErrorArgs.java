@@ -1,14 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.codec.TypeInfo;
+import com.aspose.tasks.private_.ms.System.Type;
+
 
 public class ParseErrorArgs {
 	private final RuntimeException exception;
 	private final String fieldName;
-	private final TypeInfo fieldType;
+	private final Type fieldType;
 	private final String invalidValue;
 
-	ParseErrorArgs(RuntimeException exception, String fieldName, TypeInfo fieldType,
+	ParseErrorArgs(RuntimeException exception, String fieldName, Type fieldType,
 			String invalidValue) {
 		this.exception = exception;
 		this.fieldName = fieldName;

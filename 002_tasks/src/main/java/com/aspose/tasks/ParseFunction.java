@@ -25,7 +25,7 @@ class ParseFunction extends UnaryFunction {
             }
             return com.aspose.tasks.private_.Exceptions.DoubleUtils.parse(s);
         } catch (RuntimeException ex) {
-            throw new ProjectReaderException(getErrorMessage());
+            throw new InvalidDataException(getErrorMessage());
         }
     }
 }

@@ -1,17 +1,17 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.ByteConverter;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.o.CipherBlockFactory;
-import com.aspose.tasks.private_.o.CipherTransform;
-import com.aspose.tasks.private_.o.HashStorage;
+import com.aspose.tasks.private_.runtime.ByteConverter;
+import com.aspose.tasks.private_.crypto.SymmetricCipher;
+import com.aspose.tasks.private_.crypto.CryptoTransform;
+import com.aspose.tasks.private_.crypto.HashAlgorithm;
 import com.aspose.tasks.private_.encoding.Encodings;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
-final class PasswordVerifier implements Disposable {
+final class PasswordVerifier implements ClosableIterator {
     private final String password;
     private final FileHeaderReader2 header;
-    private final CipherBlockFactory cipherFactory;
-    private final HashStorage storage;
+    private final SymmetricCipher cipherFactory;
+    private final HashAlgorithm storage;
     private final long keyLength;
     private final byte[] keyPartInput = new byte[0];
     private final byte[] verifierInput = new byte[0];
@@ -30,14 +30,14 @@ final class PasswordVerifier implements Disposable {
         this.keyLength = ((long) header.getRecordCount() & 4294967295L) / 8L & 4294967295L;
     }
 
-    private byte[] applyCipher(byte[] data, CipherTransform transform) {
-        return transform.transform(data, 0, data.length);
+    private byte[] applyCipher(byte[] data, CryptoTransform transform) {
+        return transform.transformFinalBlock(data, 0, data.length);
     }
 
     private byte[] computeKeyPart() {
         if(this.keyPart == null) {
             byte[] block = this.encryptBlock(this.keyPartInput);
-            CipherTransform transform = this.cipherFactory.createTransform(block, this.header.getPayload());
+            CryptoTransform transform = this.cipherFactory.createDecryptor(block, this.header.getPayload());
             this.keyPart = this.applyCipher(this.header.getKeyBytes(), transform);
         }
 
@@ -47,7 +47,7 @@ final class PasswordVerifier implements Disposable {
     private byte[] computeKeyVerifier() {
         if(this.keyVerifier == null) {
             byte[] block = this.encryptBlock(this.verifierInput);
-            CipherTransform transform = this.cipherFactory.createTransform(block, this.header.getPayload());
+            CryptoTransform transform = this.cipherFactory.createDecryptor(block, this.header.getPayload());
             this.keyVerifier = this.applyCipher(this.header.getSaltBytes(), transform);
         }
 
@@ -61,7 +61,7 @@ final class PasswordVerifier implements Disposable {
     }
 
     public final byte[] encryptBlock(byte[] blockKey) {
-        return ByteArrayResizer.resize(this.storage.hash(ListUtils.concat(this.derivedKey, blockKey)), this.keyLength);
+        return ByteArrayResizer.resize(this.storage.computeHash(ListUtils.concat(this.derivedKey, blockKey)), this.keyLength);
     }
 
     public final byte[] computeSecondaryKey() {
@@ -69,19 +69,19 @@ final class PasswordVerifier implements Disposable {
             return this.secondaryKey;
         } else {
             byte[] block = this.encryptBlock(this.secondaryInput);
-            CipherTransform transform = this.cipherFactory.createTransform(block, this.header.getPayload());
+            CryptoTransform transform = this.cipherFactory.createDecryptor(block, this.header.getPayload());
             this.secondaryKey = this.applyCipher(this.header.getHashBytes(), transform);
             return this.secondaryKey;
         }
     }
 
     public final boolean verifyPassword() {
-        HashStorage verifierHash = this.header.createStorage();
+        HashAlgorithm verifierHash = this.header.createStorage();
 
         boolean result;
         try {
             byte[] keyData = this.computeKeyPart();
-            verifierHash.write(keyData, 0, keyData.length);
+            verifierHash.computeHash(keyData, 0, keyData.length);
             byte[] expected = this.computeKeyVerifier();
 
             for(int i = 0; i < verifierHash.getHash().length; ++i) {
@@ -103,12 +103,12 @@ final class PasswordVerifier implements Disposable {
 
     private void deriveKey() {
         byte[] passwordBytes = Encodings.getDefault().getBytes(this.password);
-        byte[] hash = this.storage.hash(ListUtils.concat(this.header.getPayload(), passwordBytes));
+        byte[] hash = this.storage.computeHash(ListUtils.concat(this.header.getPayload(), passwordBytes));
 
         // Iterate the hash, prefixing each round with the iteration counter
         for(int i = 0; (long) i < ((long) this.header.getLastModified() & 4294967295L); ++i) {
-            byte[] counter = ByteConverter.toBytes(i);
-            hash = this.storage.hash(ListUtils.concat(counter, hash));
+            byte[] counter = ByteConverter.getBytes(i);
+            hash = this.storage.computeHash(ListUtils.concat(counter, hash));
         }
 
         this.derivedKey = hash;

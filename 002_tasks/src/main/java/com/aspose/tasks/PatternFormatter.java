@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.ArgumentException;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.NumericParser;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class PatternFormatter
 	extends FunctionToken
@@ -27,7 +27,7 @@ class PatternFormatter
 		{
 			return (def);
 		}
-		return (T)NumericParser.changeType(new FormulaEvaluator(this.getArguments().itemAt(i).getExpression()).evaluate(value), BitOps.typeOf(type));
+		return (T)NumericParser.changeType(new FormulaEvaluator(this.getArguments().itemAt(i).getExpression()).evaluate(value), TypeUtil.typeOf(type));
 	}
 
     private int getIntArg(Object value, int i, int def)
@@ -37,7 +37,7 @@ class PatternFormatter
 			return (def);
 		}
 
-		return (NumericParser.toInt32(new FormulaEvaluator(this.getArguments().itemAt(i).getExpression()).evaluate(value)));
+		return (NumericParser.toInt(new FormulaEvaluator(this.getArguments().itemAt(i).getExpression()).evaluate(value)));
 	}
 
 	@Override
@@ -88,18 +88,18 @@ class PatternFormatter
 			return (value0.toString());
 		}
 
-		List<String> strList = SemicolonSplitter.splitSemicolons(numberFormat);
+		ItemList<String> strList = SemicolonSplitter.splitSemicolons(numberFormat);
 
 		final int section = PatternFormatter.maxSectionCode(strList);
 		numberFormat = LocalizedStringPicker.pickLocalized(value0, strList, section);
 
-		if (BitOps.isInstanceOf(value0, String.class) || (section == 1))
+		if (TypeUtil.isInstance(value0, String.class) || (section == 1))
 		{
 			return this.helper.parse(numberFormat).apply(value0.toString());
 		}
-		else if (BitOps.isInstanceOf(value0, DateTicks.class) || (section == 2))
+		else if (TypeUtil.isInstance(value0, DateTimeValue.class) || (section == 2))
 		{
-			final DateTicks date = BitOps.unbox(value0, DateTicks.class).copy();
+			final DateTimeValue date = TypeUtil.cast(value0, DateTimeValue.class).copy();
 			final String dateFormatted = FunctionNameTable.getFunctionText(date.copy(), numberFormat);
 			if (dateFormatted != null)
 			{
@@ -107,9 +107,9 @@ class PatternFormatter
 			}
 			return (TextEscaper.renderText(date.copy(), numberFormat, IndexMapper.mapIndex(calendar), ModeMapper.mapMode(mode)));
 		}
-		else if (BitOps.isInstanceOf(value0, Double.class))
+		else if (TypeUtil.isInstance(value0, Double.class))
 		{
-			final double d = BitOps.unbox(value0, double.class).doubleValue();
+			final double d = TypeUtil.cast(value0, double.class).doubleValue();
 			final String returnedFormattedValue = FormatStringResolver.formatLocalized(d, numberFormat);
 			return ((returnedFormattedValue != null) ? returnedFormattedValue : NumberFormatUtil.formatNumber(d, numberFormat));
 		}
@@ -130,7 +130,7 @@ class PatternFormatter
 	}
 
 
-	private static int maxSectionCode(IGenericEnumerable<String> strList)
+	private static int maxSectionCode(AssignmentList<String> strList)
 	{
 		int mode = 0;
 		Iterator<String> iterator = strList.iterator();
@@ -147,9 +147,9 @@ class PatternFormatter
 		}
 		finally
 		{
-			if (BitOps.is(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 		return (mode);

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.ms.System.Text.StringBuilder;
-import com.aspose.tasks.private_.system.DelegateBase;
-import com.aspose.tasks.private_.system.StringUtils;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.ValueBase;
 
 class PatternTokenizer {
    private final int options;
@@ -20,7 +20,7 @@ class PatternTokenizer {
    }
 
    final void tokenize(String text) {
-      StringBuilder segment = new StringBuilder();
+      TextBuilder segment = new TextBuilder();
       boolean[] literal = new boolean[]{false};
       new QuotingEscapeWriter(
             new CharScanner.CharPredicate() {
@@ -30,7 +30,7 @@ class PatternTokenizer {
                      segment.append(ch);
                      return true;
                   } else {
-                     if (segment.length() > 0) {
+                     if (segment.getLength() > 0) {
                         if (!PatternTokenizer.this.flush(literal[0], segment)) {
                            return false;
                         }
@@ -46,12 +46,12 @@ class PatternTokenizer {
             }
          )
          .scan(text);
-      if (segment.length() > 0) {
+      if (segment.getLength() > 0) {
          this.flush(literal[0], segment);
       }
    }
 
-   private boolean flush(boolean literal, StringBuilder segment) {
+   private boolean flush(boolean literal, TextBuilder segment) {
       if (literal) {
          this.textHandler.onText(segment.toString());
       } else if (!this.emitSegment(segment.toString())) {
@@ -68,11 +68,11 @@ class PatternTokenizer {
       while (true) {
          int start = position;
          int[] matchStart = new int[]{position};
-         FieldInfo match = KeywordTableHolder.getInstance().findMatch(text, matchStart);
+         FieldDefinition match = KeywordTableHolder.getInstance().findMatch(text, matchStart);
          int matchIndex = matchStart[0];
          int gapLength = matchIndex - start;
          if (gapLength > 0) {
-            this.textHandler.onText(StringUtils.substring(text, start, gapLength));
+            this.textHandler.onText(StringUtil.substring(text, start, gapLength));
          }
 
          if (match == null) {
@@ -80,7 +80,7 @@ class PatternTokenizer {
          }
 
          if (this.options != 0 && match.getPosition() != this.options) {
-            this.textHandler.onText(StringUtils.substring(text, matchIndex, match.getAlias().length()));
+            this.textHandler.onText(StringUtil.substring(text, matchIndex, match.getAlias().length()));
          } else if (!this.matchHandler.onMatch(match)) {
             break;
          }
@@ -91,11 +91,11 @@ class PatternTokenizer {
       return false;
    }
 
-   abstract static class MatchHandler extends DelegateBase {
-      public abstract boolean onMatch(FieldInfo match);
+   abstract static class MatchHandler extends ValueBase {
+      public abstract boolean onMatch(FieldDefinition match);
    }
 
-   abstract static class TextHandler extends DelegateBase {
+   abstract static class TextHandler extends ValueBase {
       public abstract void onText(String text);
    }
 }

@@ -3,7 +3,7 @@ package com.aspose.tasks;
 /**
  * A value of this type sets pdf file compliance, specify conformance level
  */
-public final class PdfCompliance extends com.aspose.tasks.private_.codec.EnumBase {
+public final class PdfCompliance extends com.aspose.tasks.private_.Exceptions.EnumHelper {
     private PdfCompliance()
     {
     }
@@ -22,11 +22,11 @@ public final class PdfCompliance extends com.aspose.tasks.private_.codec.EnumBas
     public static final int PdfA1b = 2;
 
     static {
-        com.aspose.tasks.private_.codec.EnumBase.register(new com.aspose.tasks.private_.codec.EnumBase.PlainInfo(com.aspose.tasks.PdfCompliance.class, Integer.class) {
+        com.aspose.tasks.private_.Exceptions.EnumHelper.register(new com.aspose.tasks.private_.Exceptions.EnumHelper.SimpleEnum(com.aspose.tasks.PdfCompliance.class, Integer.class) {
             {
-                addValue(StringDecoder.decode(new byte[]{}), 0L);
-                addValue(StringDecoder.decode(new byte[]{}), 1L);
-                addValue(StringDecoder.decode(new byte[]{}), 2L);
+                add(StringDecoder.decode(new byte[]{}), 0L);
+                add(StringDecoder.decode(new byte[]{}), 1L);
+                add(StringDecoder.decode(new byte[]{}), 2L);
             }
         });
     }

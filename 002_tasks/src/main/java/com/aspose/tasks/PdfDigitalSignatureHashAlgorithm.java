@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 public final class PdfDigitalSignatureHashAlgorithm
-    extends com.aspose.tasks.private_.codec.EnumBase
+    extends com.aspose.tasks.private_.Exceptions.EnumHelper
 {
     private PdfDigitalSignatureHashAlgorithm()
     {
@@ -15,14 +15,14 @@ public final class PdfDigitalSignatureHashAlgorithm
 
     static
     {
-        com.aspose.tasks.private_.codec.EnumBase.register(new com.aspose.tasks.private_.codec.EnumBase.PlainInfo(com.aspose.tasks.PdfDigitalSignatureHashAlgorithm.class, Integer.class)
+        com.aspose.tasks.private_.Exceptions.EnumHelper.register(new com.aspose.tasks.private_.Exceptions.EnumHelper.SimpleEnum(com.aspose.tasks.PdfDigitalSignatureHashAlgorithm.class, Integer.class)
         {
             {
-                addValue(StringDecoder.decode(new byte[] {}), 0L);
-                addValue(StringDecoder.decode(new byte[] {}), 1L);
-                addValue(StringDecoder.decode(new byte[] {}), 2L);
-                addValue(StringDecoder.decode(new byte[] {}), 3L);
-                addValue(StringDecoder.decode(new byte[] {}), 4L);
+                add(StringDecoder.decode(new byte[] {}), 0L);
+                add(StringDecoder.decode(new byte[] {}), 1L);
+                add(StringDecoder.decode(new byte[] {}), 2L);
+                add(StringDecoder.decode(new byte[] {}), 3L);
+                add(StringDecoder.decode(new byte[] {}), 4L);
             }
         });
     }

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 public final class PdfEncryptionAlgorithm
-    extends com.aspose.tasks.private_.codec.EnumBase
+    extends com.aspose.tasks.private_.Exceptions.EnumHelper
 {
     private PdfEncryptionAlgorithm()
     {
@@ -12,11 +12,11 @@ public final class PdfEncryptionAlgorithm
 
     static
     {
-        com.aspose.tasks.private_.codec.EnumBase.register(new com.aspose.tasks.private_.codec.EnumBase.PlainInfo(com.aspose.tasks.PdfEncryptionAlgorithm.class, Integer.class)
+        com.aspose.tasks.private_.Exceptions.EnumHelper.register(new com.aspose.tasks.private_.Exceptions.EnumHelper.SimpleEnum(com.aspose.tasks.PdfEncryptionAlgorithm.class, Integer.class)
         {
             {
-                addValue(StringDecoder.decode(new byte[] {}), 0L);
-                addValue(StringDecoder.decode(new byte[] {}), 1L);
+                add(StringDecoder.decode(new byte[] {}), 0L);
+                add(StringDecoder.decode(new byte[] {}), 1L);
             }
         });
     }

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.et3.TypeUtil;
-import com.aspose.tasks.private_.ylb.DateValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 /**
  * Allows exporting Project to Pdf format.
@@ -40,7 +40,7 @@ final class PdfExporter {
     }
 
     public final int exportRange(int presentationFormat, int startDisplayPage,
-                                 DateValue startDate, DateValue finishDate) {
+                                 DateTimeValue startDate, DateTimeValue finishDate) {
         SaveOptions options = new PdfSaveOptions();
         options.setProject(project);
         options.setStartDateValue(startDate.copy());
@@ -51,7 +51,7 @@ final class PdfExporter {
     }
 
     public final int exportWithOptions(SaveOptions exportOptions) {
-        SaveOptions options = TypeUtil.canCastTo(exportOptions, SaveOptionsCopyable.class)
+        SaveOptions options = TypeUtil.isInstance(exportOptions, SaveOptionsCopyable.class)
                 ? ((SaveOptionsCopyable) exportOptions).deepClone() : exportOptions;
         options.setProject(project);
         return createSaver(options).getPageCount();

@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.NumericParser;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
 import com.aspose.tasks.private_.diagnostics.Preconditions;
 import com.aspose.tasks.private_.pdf.PdfPageWriter;
 import com.aspose.tasks.private_.io.FileStream;
 import com.aspose.tasks.private_.io.MemoryStream;
-import com.aspose.tasks.private_.io.Owner;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /** 
  Writer for PDF.
@@ -20,7 +20,7 @@ import java.util.Iterator;
 class PdfLayoutWriter extends ApsLayoutWriter
 {
 	private final PdfSaveOptions saveOptions;
-	private Owner outputStream;
+	private InputStream2 outputStream;
 	private FileNameBuilder fileNameBuilder;
 	private Project project;
 	public PdfLayoutWriter(PdfSaveOptions options)
@@ -32,10 +32,10 @@ class PdfLayoutWriter extends ApsLayoutWriter
 	{
 		String namespaceRoot = StringConstants.NAMESPACE_ROOT;
 		String namespaceSuffix = StringConstants.NAMESPACE_SUFFIX;
-		int suffix = NumericParser.parse(namespaceSuffix);
-		int tens = NumericParser.parse(namespaceRoot);
+		int suffix = NumericParser.toInt(namespaceSuffix);
+		int tens = NumericParser.toInt(namespaceRoot);
 		Preconditions.check(suffix < tens, StringDecoder.decode(new byte[] {}));
-		String version = StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {namespaceRoot, namespaceSuffix});
+		String version = StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {namespaceRoot, namespaceSuffix});
 		writer.getDocument().getInfo().setVersion(version);
 	}
 	
@@ -61,7 +61,7 @@ class PdfLayoutWriter extends ApsLayoutWriter
 		}
 	}
 	
-	protected void closeOutput(Owner output, int pageIndex)
+	protected void closeOutput(InputStream2 output, int pageIndex)
 	{
 		if (pageIndex > 1)
 		{
@@ -74,7 +74,7 @@ class PdfLayoutWriter extends ApsLayoutWriter
 		return createLayout();
 	}
 	
-	protected Owner getOutput(int pageIndex)
+	protected InputStream2 getOutput(int pageIndex)
 	{
 		if (pageIndex == 1)
 		{
@@ -83,19 +83,19 @@ class PdfLayoutWriter extends ApsLayoutWriter
 		final String fileName = fileNameBuilder.getNextFileName();
 		return new FileStream(fileName, 4, 3);
 	}
-	private static IGenericEnumerable<TitledPage> selectPages(PdfSaveOptions options, ScheduleHost document)
+	private static AssignmentList<TitledPage> selectPages(PdfSaveOptions options, ScheduleHost document)
 	{
 		if (options.getPageList().size() == 0)
 		{
 			return document.getPages();
 		}
-		final List<TitledPage> pages = new List<TitledPage>();
+		final ItemList<TitledPage> pages = new ItemList<TitledPage>();
 		Iterator iterator = options.getPageList().iterator();
 		try
 		{
 			while (iterator.hasNext())
 			{
-				int selector = BitOps.castTo(iterator.next(), int.class).intValue();
+				int selector = TypeUtil.cast(iterator.next(), int.class).intValue();
 				Iterator pageIterator = document.getPages().iterator();
 				try
 				{
@@ -111,18 +111,18 @@ class PdfLayoutWriter extends ApsLayoutWriter
 				}
 				finally
 				{
-					if (BitOps.is(pageIterator, Disposable.class))
+					if (TypeUtil.isInstance(pageIterator, ClosableIterator.class))
 					{
-						((Disposable)pageIterator).dispose();
+						((ClosableIterator)pageIterator).dispose();
 					}
 				}
 			}
 		}
 		finally
 		{
-			if (BitOps.is(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 		return new GenericListAdapter<TitledPage>(pages);
@@ -139,7 +139,7 @@ class PdfLayoutWriter extends ApsLayoutWriter
 		}
 	}
 	@Override
-	protected void writeProject(Project project, Owner output)
+	protected void writeProject(Project project, InputStream2 output)
 	{
 		this.project = project;
 		this.outputStream = output;
@@ -148,7 +148,7 @@ class PdfLayoutWriter extends ApsLayoutWriter
 	private void saveSeparateFiles()
 	{
 		ScheduleHost document = getLayout();
-		FileStream fs = BitOps.asType(outputStream, FileStream.class);
+		FileStream fs = TypeUtil.as(outputStream, FileStream.class);
 		String filePath = (fs != null) ? fs.getPath() : project.get(Prj.NAME.Clone());
 		fileNameBuilder = new ApsLayoutWriter.FileNameBuilder(project, filePath, saveOptions, 1);
 		long totalSize = 0;
@@ -159,7 +159,7 @@ class PdfLayoutWriter extends ApsLayoutWriter
 			while (iterator.hasNext())
 			{
 				TitledPage content = (TitledPage)iterator.next();
-				Owner stream = null;
+				InputStream2 stream = null;
 				try
 				{
 					page++;
@@ -173,7 +173,7 @@ class PdfLayoutWriter extends ApsLayoutWriter
 							pdfPageWriter.close();
 							totalSize += buffer.getLength();
 							stream = getOutput(page);
-							StreamUtils.copyStream((Owner)buffer, stream);
+							StreamUtils.copyStream((InputStream2)buffer, stream);
 						}
 						finally
 						{
@@ -195,9 +195,9 @@ class PdfLayoutWriter extends ApsLayoutWriter
 		}
 		finally
 		{
-			if (BitOps.is(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 		project.getCreditBalance().setTotalSize(totalSize);
@@ -205,7 +205,7 @@ class PdfLayoutWriter extends ApsLayoutWriter
 	private void saveSingleFile()
 	{
 		ScheduleHost document = getLayout();
-		Owner stream = getOutput(1);
+		InputStream2 stream = getOutput(1);
 		{
 			PdfPageWriter pdfPageWriter = new PdfPageWriter(stream, saveOptions.getPdfSettings());
 			Iterator iterator = selectPages(saveOptions, document).iterator();
@@ -218,9 +218,9 @@ class PdfLayoutWriter extends ApsLayoutWriter
 			}
 			finally
 			{
-				if (BitOps.is(iterator, Disposable.class))
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				{
-					((Disposable)iterator).dispose();
+					((ClosableIterator)iterator).dispose();
 				}
 			}
 			writeVersion(pdfPageWriter);

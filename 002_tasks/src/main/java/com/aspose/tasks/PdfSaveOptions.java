@@ -19,7 +19,7 @@ public class PdfSaveOptions
 	private final com.aspose.tasks.private_.pdf.PdfSettings pdfSettings;
 	private IPageSavingCallback pageSavingCallback;
 	
-	private com.aspose.tasks.private_.collections.ItemList2<Integer> pageList = new com.aspose.tasks.private_.collections.ItemList2<>();
+	private com.aspose.tasks.private_.collections.ItemList<Integer> pageList = new com.aspose.tasks.private_.collections.ItemList<>();
 	
 	private boolean reduceFooterGap;
 	private boolean saveToSeparateFiles;
@@ -56,7 +56,7 @@ public class PdfSaveOptions
 		this.setTextCompression(source.getTextCompression());
 		this.setSaveToSeparateFiles(source.getSaveToSeparateFiles());
 		this.setPageSavingCallback(source.getPageSavingCallback());
-		this.setPageList(new com.aspose.tasks.private_.collections.ItemList2<Integer>(source.getPageList()));
+		this.setPageList(new com.aspose.tasks.private_.collections.ItemList<Integer>(source.getPageList()));
 
 		this.setReduceFooterGap(source.getReduceFooterGap());
 		this.setFontSettings(source.getFontSettings().deepClone());
@@ -157,19 +157,19 @@ public class PdfSaveOptions
 	 * Gets list of pages to save into the document.
 	 */
 	public final List<Integer> getPages() {
-		return com.aspose.tasks.private_.collections.ItemList2.toJavaList(getPageList());
+		return com.aspose.tasks.private_.collections.ItemList.toList(getPageList());
 	}
 
 	public final void setPages(List<Integer> value) {
-		setPageList(com.aspose.tasks.private_.collections.ItemList2.fromJavaList(value));
+		setPageList(com.aspose.tasks.private_.collections.ItemList.fromList(value));
 	}
 	
-	com.aspose.tasks.private_.collections.ItemList2<Integer> getPageList()
+	com.aspose.tasks.private_.collections.ItemList<Integer> getPageList()
 	{
-		com.aspose.tasks.private_.collections.ItemList2<Integer> r;
+		com.aspose.tasks.private_.collections.ItemList<Integer> r;
 		if (this.pageList == null)
 		{
-			r = new com.aspose.tasks.private_.collections.ItemList2<Integer>();
+			r = new com.aspose.tasks.private_.collections.ItemList<Integer>();
 			this.pageList = r;
 		}
 		else
@@ -178,7 +178,7 @@ public class PdfSaveOptions
 		}
 		return r;
 	}
-	void setPageList(com.aspose.tasks.private_.collections.ItemList2<Integer> ref)
+	void setPageList(com.aspose.tasks.private_.collections.ItemList<Integer> ref)
 	{
 		this.pageList = ref;
 	}

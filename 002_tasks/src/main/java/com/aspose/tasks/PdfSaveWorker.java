@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.budget.VersionParser;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.diagnostics.Guard;
-import com.aspose.tasks.private_.io.ByteBuffer;
+import com.aspose.tasks.private_.diagnostics.Check;
+import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.io.FileSaveInfo;
-import com.aspose.tasks.private_.io.ResponseStreams;
+import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.pdf.PdfDocumentWriter;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class PdfSaveWorker extends DocumentSaver {
     private final PdfSaveOptions options;
@@ -26,12 +26,12 @@ class PdfSaveWorker extends DocumentSaver {
     private void checkDateRange(PdfDocumentWriter writer) {
         String prefix = ElementNames.elementPrefix;
         String suffix = ElementNames.elementSuffix;
-        Guard.check(VersionParser.parse(suffix) < VersionParser.parse(prefix), StringDecoder.decode(new byte[]{}));
-        writer.getDocument().getInfo().setText(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{prefix, suffix}));
+        Check.isTrue(VersionParser.parse(suffix) < VersionParser.parse(prefix), StringDecoder.decode(new byte[]{}));
+        writer.getDocument().getInfo().setText(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{prefix, suffix}));
     }
 
-    private IPageSavingCallback createPageCallback(ResponseStreams stream) {
-        FileSaveInfo fileInfo = TypeUtil.tryCast(stream, FileSaveInfo.class);
+    private IPageSavingCallback createPageCallback(InputStream2 stream) {
+        FileSaveInfo fileInfo = TypeUtil.as(stream, FileSaveInfo.class);
         String name;
         if (fileInfo != null) {
             name = fileInfo.getFileName();
@@ -53,8 +53,8 @@ class PdfSaveWorker extends DocumentSaver {
         return getDocument();
     }
 
-    private static ItemIterable<TextElement> selectPages(PdfSaveOptions options, PageSource document) {
-        ItemIterable<TextElement> pages;
+    private static AssignmentList<TextElement> selectPages(PdfSaveOptions options, PageSource document) {
+        AssignmentList<TextElement> pages;
         if (options.getPageIndexes().size() == 0) {
             pages = document.getPages();
         } else {
@@ -62,7 +62,7 @@ class PdfSaveWorker extends DocumentSaver {
             Iterator iterator = options.getPageIndexes().iterator();
             try {
                 while (iterator.hasNext()) {
-                    int ind = TypeUtil.unbox(iterator.next(), int.class).intValue();
+                    int ind = TypeUtil.cast(iterator.next(), int.class).intValue();
                     Iterator iterator1 = document.getPages().iterator();
                     try {
                         while (iterator1.hasNext()) {
@@ -73,14 +73,14 @@ class PdfSaveWorker extends DocumentSaver {
                             }
                         }
                     } finally {
-                        if (TypeUtil.isInstanceOf(iterator1, CloseableIterator.class)) {
-                            ((CloseableIterator) iterator1).dispose();
+                        if (TypeUtil.isInstance(iterator1, ClosableIterator.class)) {
+                            ((ClosableIterator) iterator1).dispose();
                         }
                     }
                 }
             } finally {
-                if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                    ((CloseableIterator) iterator).dispose();
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                    ((ClosableIterator) iterator).dispose();
                 }
             }
 
@@ -89,7 +89,7 @@ class PdfSaveWorker extends DocumentSaver {
         return pages;
     }
 
-    private void savePages(ResponseStreams stream) {
+    private void savePages(InputStream2 stream) {
         if (options.getSaveToSeparateFiles()) {
             if (options.getPageSavingCallback() == null) {
                 options.setPageSavingCallback(createPageCallback(stream));
@@ -101,7 +101,7 @@ class PdfSaveWorker extends DocumentSaver {
     }
 
     @Override
-    protected void writeContent(Project project, ResponseStreams stream) {
+    protected void writeContent(Project project, InputStream2 stream) {
         this.project = project;
         savePages(stream);
     }
@@ -111,13 +111,13 @@ class PdfSaveWorker extends DocumentSaver {
 
         long fileSize = 0L;
         int pageNumber = 0;
-        ByteBuffer buffer = new ByteBuffer(200 * 1024);
+        MemoryStream buffer = new MemoryStream(200 * 1024);
         try {
             Iterator iterator = selectPages(options, document).iterator();
             try {
                 while (iterator.hasNext()) {
                     TextElement page = (TextElement) iterator.next();
-                    ResponseStreams stream = null;
+                    InputStream2 stream = null;
                     pageNumber++;
 
                     PageSavingArgs args = new PageSavingArgs(pageNumber);
@@ -142,8 +142,8 @@ class PdfSaveWorker extends DocumentSaver {
                     }
                 }
             } finally {
-                if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                    ((CloseableIterator) iterator).dispose();
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                    ((ClosableIterator) iterator).dispose();
                 }
             }
             callback.onFinish();
@@ -154,7 +154,7 @@ class PdfSaveWorker extends DocumentSaver {
         project.getTimephasedSettings().setSavedSize(fileSize);
     }
 
-    private void savePagesToStream(ResponseStreams stream) {
+    private void savePagesToStream(InputStream2 stream) {
         PageSource pageSet = getPageSet();
         PdfDocumentWriter writer = new PdfDocumentWriter(stream, options.getWriterOptions());
         Iterator iterator = selectPages(options, pageSet).iterator();
@@ -163,8 +163,8 @@ class PdfSaveWorker extends DocumentSaver {
                 writer.addPage((TextElement) iterator.next());
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         checkDateRange(writer);

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 public final class PdfTextCompression
-    extends com.aspose.tasks.private_.codec.EnumBase {
+    extends com.aspose.tasks.private_.Exceptions.EnumHelper {
     private PdfTextCompression() {
     }
 
@@ -15,13 +15,13 @@ public final class PdfTextCompression
     public static final int Flate = 1;
 
     static {
-        com.aspose.tasks.private_.codec.EnumBase
-            .register(new com.aspose.tasks.private_.codec.EnumBase
-                .PlainInfo(com.aspose.tasks.PdfTextCompression.class,
+        com.aspose.tasks.private_.Exceptions.EnumHelper
+            .register(new com.aspose.tasks.private_.Exceptions.EnumHelper
+                .SimpleEnum(com.aspose.tasks.PdfTextCompression.class,
                 Integer.class) {
                 {
-                    addValue(StringDecoder.decode(new byte[]{}), 0L);
-                    addValue(StringDecoder.decode(new byte[]{}),
+                    add(StringDecoder.decode(new byte[]{}), 0L);
+                    add(StringDecoder.decode(new byte[]{}),
                         1L);
                 }
             });

@@ -2,17 +2,17 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.budget.CurrencyValue;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.MathUtil;
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 final class PeakUnitsCalculator
 {
 
-	private AccessorMap<Calendar.CacheKey, Double> cache;
+	private GenericDictionary<Calendar.CacheKey, Double> cache;
 
 	PeakUnitsCalculator()
 	{
@@ -39,20 +39,20 @@ final class PeakUnitsCalculator
 			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 		}
 
-		CurrencyValue peakval = new CurrencyValue(StringDecoder.decode(new byte[]{})).copy();
+		CostValue peakval = new CostValue(StringDecoder.decode(new byte[]{})).copy();
 		TaskScheduleInfo tsi = assn.getScheduleInfo();
 		while (tsi.isScheduled())
 		{
-			CurrencyValue spanuv = TaskHelper2.ratioOf(tsi.getWork().copy(), tsi.getDuration().copy()).copy();
+			CostValue spanuv = TaskHelper2.ratioOf(tsi.getWork().copy(), tsi.getDuration().copy()).copy();
 
-			MathUtil.max(peakval.copy(), spanuv.copy()).copyTo(peakval);
+			MathHelper.max(peakval.copy(), spanuv.copy()).copyTo(peakval);
 		}
 
 		if (assn.needsPeakAdjustment())
 		{
-			CurrencyValue.scale(peakval, new CurrencyValue(StringDecoder.decode(new byte[]{}))).copyTo(peakval);
+			CostValue.multiply(peakval, new CostValue(StringDecoder.decode(new byte[]{}))).copyTo(peakval);
 		}
-		assn.set(Asn.PEAK_UNITS.Clone(), TypeUtil.convertToDouble(peakval, 15));
+		assn.set(Asn.PEAK_UNITS.Clone(), TypeUtil.toDouble(peakval, 15));
 	}
 
 	final void updatePeakUnits(ResourceAssignment assn)
@@ -65,8 +65,8 @@ final class PeakUnitsCalculator
 		Calendar cal = assn.getEffectiveCalendar();
 		if (cache != null)
 		{
-			DateValue startWithDate = assn.getDateValue(Asn.START).copy();
-			DateValue finishWithDate = assn.getDateValue(Asn.FINISH).copy();
+			DateTimeValue startWithDate = assn.getDateValue(Asn.START).copy();
+			DateTimeValue finishWithDate = assn.getDateValue(Asn.FINISH).copy();
 			double unitsWithDouble = assn.get(Asn.UNITS.Clone()).doubleValue();
 			Calendar.CacheKey key = new Calendar.CacheKey(cal.getUid(), startWithDate.copy(), finishWithDate.copy(), unitsWithDouble);
 
@@ -95,7 +95,7 @@ final class PeakUnitsCalculator
 		if (period > 0)
 		{
 			assn.set(Asn.PEAK_UNITS.Clone(),
-					MathUtil.round(assn.get(Asn.WORK.Clone()).getAmount() / period, 8));
+					MathHelper.round(assn.get(Asn.WORK.Clone()).getAmount() / period, 8));
 		}
 	}
 

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.budget.MathUtil;
-import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class PercentileSelector<T>
 {
@@ -18,7 +18,7 @@ class PercentileSelector<T>
 	// One-based rank of the item for the given percentile
 	private int percentileIndex(int percentile)
 	{
-		return TypeUtil.castToInt32(Double.valueOf(MathUtil.ceiling((double)percentile / 100 * source.size())), 14);
+		return TypeUtil.toInt(Double.valueOf(MathHelper.ceiling((double)percentile / 100 * source.size())), 14);
 	}
 
 	public final T getPercentile(int percentile)
@@ -27,6 +27,6 @@ class PercentileSelector<T>
 		{
 			throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
 		}
-		return this.source.elementAt((this.percentileIndex(percentile)) - 1);
+		return this.source.get((this.percentileIndex(percentile)) - 1);
 	}
 }

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 class PeriodicCalendarIterator extends BaseCalendarWrapper
 {
@@ -24,8 +24,8 @@ class PeriodicCalendarIterator extends BaseCalendarWrapper
 
 	// count is advanced by apply(); only every period-th step can match
 	@Override
-	boolean matches(DateValue day)	{
-		return getCalendar().isWorkingDate(day.getDatePart()) && count % period == 0;
+	boolean matches(DateTimeValue day)	{
+		return getCalendar().isWorkingDate(day.getDate()) && count % period == 0;
 	}
 
 	@Override

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 class PeriodicDateFilter extends BaseCalendarWrapper {
 	private int periodCount;
-	private DateValue cursor = DateValue.MIN_VALUE.getDate();
+	private DateTimeValue cursor = DateTimeValue.MIN_VALUE.getDate();
 	private final int interval;
 	private final int rangeMin;
 	private final int rangeMax;
@@ -22,8 +22,8 @@ class PeriodicDateFilter extends BaseCalendarWrapper {
 	}
 
 	@Override
-	boolean matches(DateValue date) {
-		date.cloneTo(cursor);
+	boolean matches(DateTimeValue date) {
+		date.copyTo(cursor);
 		boolean inRange = WeekdayUtil.isInRange(cursor.getDate(), rangeMin, rangeMax);
 		if ((periodCount % interval == 0) && inRange) {
 			return true;
@@ -33,7 +33,7 @@ class PeriodicDateFilter extends BaseCalendarWrapper {
 
 	@Override
 	void apply() {
-		DateValue dateTest = new DateValue(cursor.getYear(), cursor.getMonth(), 1);
+		DateTimeValue dateTest = new DateTimeValue(cursor.getYear(), cursor.getMonth(), 1);
 		dateTest = dateTest.addMonths(1).addDays(-1.0);
 		dateTest = dateTest.getDate();
 		if (dateTest.getDay() == cursor.getDay()) {

@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 class PeriodicDateFilter2 extends BaseCalendarWrapper {
     private final int interval;
     private final int targetDay;
     private int cycleCount;
-    private DateValue cursor = DateValue.DEFAULT_VALUE.copy();
+    private DateTimeValue cursor = DateTimeValue.MIN_VALUE.copy();
 
     public PeriodicDateFilter2(Calendar baseCalendar, int targetDay, int interval) {
         super(baseCalendar);
         if (interval <= 0) {
-            throw new ArgumentOutOfRangeException(elv.a(new byte[]{}), elv.a(new byte[]{}));
+            throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         }
         this.targetDay = targetDay;
         this.interval = interval;
@@ -20,14 +20,14 @@ class PeriodicDateFilter2 extends BaseCalendarWrapper {
     }
 
     @Override
-    boolean matches(DateValue date) {
+    boolean matches(DateTimeValue date) {
         date.copyTo(cursor);
         return cycleCount % interval == 0 && targetDay == cursor.getDay();
     }
 
     @Override
     void apply() {
-        DateValue lastDayOfMonth = new DateValue(cursor.getYear(), cursor.getMonth(), 1).addMonths(1).addDays(-1.0).copy();
+        DateTimeValue lastDayOfMonth = new DateTimeValue(cursor.getYear(), cursor.getMonth(), 1).addMonths(1).addDays(-1.0).copy();
         if (lastDayOfMonth.getDay() == cursor.getDay()) {
             ++cycleCount;
         }

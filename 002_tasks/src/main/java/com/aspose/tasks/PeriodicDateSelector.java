@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 class PeriodicDateSelector extends CalendarIteratorBase {
    private int count;
@@ -18,7 +18,7 @@ class PeriodicDateSelector extends CalendarIteratorBase {
    }
 
    @Override
-   boolean isWithinRange(DateTicks date) {
+   boolean isWithinRange(DateTimeValue date) {
       return this.getCalendar().isWorkingDay(date.copy()) && this.count % this.interval == 0;
    }
 

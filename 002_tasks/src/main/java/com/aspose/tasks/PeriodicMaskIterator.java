@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentException;
-import com.aspose.tasks.private_.Exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 /**
  * Selects dates whose day of week is set in a mask, in every n-th week.
@@ -12,13 +12,13 @@ class PeriodicMaskIterator extends CalendarIteratorBase {
     private final int period;
     private int cycle;
     private int index;
-    private DateTicks current;
+    private DateTimeValue current;
 
     public PeriodicMaskIterator(Calendar calendar, int value, int mask) {
         super(calendar);
         if (value <= 0) {
-            throw new ArgumentOutOfRangeException(ResourceDecoder.decode(new byte[]{}),
-                    ResourceDecoder.decode(new byte[]{}));
+            throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}),
+                    StringDecoder.decode(new byte[]{}));
         }
         this.period = value;
         this.mask = mask;
@@ -46,12 +46,12 @@ class PeriodicMaskIterator extends CalendarIteratorBase {
             case 6:
                 return 64;
             default:
-                throw new ArgumentOutOfRangeException(ResourceDecoder.decode(new byte[]{}), index, null);
+                throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}), index, null);
         }
     }
 
     @Override
-    boolean isWithinRange(DateTicks value) {
+    boolean isWithinRange(DateTimeValue value) {
         return cycle % period == 0 && isDayEnabled(value.getDayOfWeek());
     }
 
@@ -62,12 +62,12 @@ class PeriodicMaskIterator extends CalendarIteratorBase {
 
     @Override
     void moveNext() {
-        if (DateTicks.isEqual(getCursor(), DateTicks.BASE_VALUE)) {
-            throw new ArgumentException(ResourceDecoder.decode(new byte[]{}));
+        if (DateTimeValue.areEqual(getCursor(), DateTimeValue.MIN_VALUE)) {
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
         ++this.index;
         if (this.current == null) {
-            this.current = getCursor().toDateTime();
+            this.current = getCursor().copy();
             // a new week starts at day of week 0
             if (this.current.getDayOfWeek() == 0) {
                 this.index = 0;
@@ -75,11 +75,11 @@ class PeriodicMaskIterator extends CalendarIteratorBase {
                 return;
             }
         }
-        DateTicks time = this.current.addDays(this.index).toDateTime();
+        DateTimeValue time = this.current.addDays(this.index).copy();
         if (time.getDayOfWeek() == 0) {
             this.index = 0;
             this.cycle++;
-            this.current = time.toDateTime();
+            this.current = time.copy();
         }
     }
 }

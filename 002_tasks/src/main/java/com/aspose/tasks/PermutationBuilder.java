@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.FieldNameTable;
+import com.aspose.tasks.private_.util.NameTable;
 
 class PermutationBuilder {
     private int count;
     private final int[] order = new int[53];
     private final boolean[] seen = new boolean[52];
-    private static final FieldNameTable lookup = new FieldNameTable(
+    private static final NameTable lookup = new NameTable(
             StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),

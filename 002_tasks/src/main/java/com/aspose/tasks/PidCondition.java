@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 class PidCondition implements ICondition {
 	private final String expectedPid;
@@ -10,11 +11,11 @@ class PidCondition implements ICondition {
 	}
 
 	public final boolean matchesSecondaryPid(ExtendedAttributeDefinition customAttribute) {
-		if (StringHelper.isNullOrEmpty(customAttribute.getSecondaryPid()) || StringHelper.isNullOrEmpty(this.expectedPid)) {
+		if (StringUtil.isNullOrEmpty(customAttribute.getSecondaryPid()) || StringUtil.isNullOrEmpty(this.expectedPid)) {
 			return false;
 		}
 
-		return StringHelper.areEqual(customAttribute.getSecondaryPid(), this.expectedPid);
+		return StringUtil.areEqual(customAttribute.getSecondaryPid(), this.expectedPid);
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-public final class PixelFormat extends com.aspose.tasks.private_.codec.EnumBase
+public final class PixelFormat extends com.aspose.tasks.private_.Exceptions.EnumHelper
 {
 	private PixelFormat()
 	{
@@ -106,32 +106,32 @@ public final class PixelFormat extends com.aspose.tasks.private_.codec.EnumBase
 
 	static
 	{
-		com.aspose.tasks.private_.codec.EnumBase.register(new com.aspose.tasks.private_.codec.EnumBase.PlainInfo(PixelFormat.class, Integer.class)
+		com.aspose.tasks.private_.Exceptions.EnumHelper.register(new com.aspose.tasks.private_.Exceptions.EnumHelper.SimpleEnum(PixelFormat.class, Integer.class)
 		{
 			{
-				addValue(StringDecoder.decode(new byte[] {}), 262144L);
-				addValue(StringDecoder.decode(new byte[] {}), 2097152L);
-				addValue(StringDecoder.decode(new byte[] {}), 0L);
-				addValue(StringDecoder.decode(new byte[] {}), 1048576L);
-				addValue(StringDecoder.decode(new byte[] {}), 397319L);
-				addValue(StringDecoder.decode(new byte[] {}), 1052676L);
-				addValue(StringDecoder.decode(new byte[] {}), 135173L);
-				addValue(StringDecoder.decode(new byte[] {}), 135174L);
-				addValue(StringDecoder.decode(new byte[] {}), 196865L);
-				addValue(StringDecoder.decode(new byte[] {}), 137224L);
-				addValue(StringDecoder.decode(new byte[] {}), 2498570L);
-				addValue(StringDecoder.decode(new byte[] {}), 925707L);
-				addValue(StringDecoder.decode(new byte[] {}), 139273L);
-				addValue(StringDecoder.decode(new byte[] {}), 1060876L);
-				addValue(StringDecoder.decode(new byte[] {}), 197634L);
-				addValue(StringDecoder.decode(new byte[] {}), 3424269L);
-				addValue(StringDecoder.decode(new byte[] {}), 1851406L);
-				addValue(StringDecoder.decode(new byte[] {}), 198659L);
-				addValue(StringDecoder.decode(new byte[] {}), 131072L);
-				addValue(StringDecoder.decode(new byte[] {}), 65536L);
-				addValue(StringDecoder.decode(new byte[] {}), 15L);
-				addValue(StringDecoder.decode(new byte[] {}), 524288L);
-				addValue(StringDecoder.decode(new byte[] {}), 0L);
+				add(StringDecoder.decode(new byte[] {}), 262144L);
+				add(StringDecoder.decode(new byte[] {}), 2097152L);
+				add(StringDecoder.decode(new byte[] {}), 0L);
+				add(StringDecoder.decode(new byte[] {}), 1048576L);
+				add(StringDecoder.decode(new byte[] {}), 397319L);
+				add(StringDecoder.decode(new byte[] {}), 1052676L);
+				add(StringDecoder.decode(new byte[] {}), 135173L);
+				add(StringDecoder.decode(new byte[] {}), 135174L);
+				add(StringDecoder.decode(new byte[] {}), 196865L);
+				add(StringDecoder.decode(new byte[] {}), 137224L);
+				add(StringDecoder.decode(new byte[] {}), 2498570L);
+				add(StringDecoder.decode(new byte[] {}), 925707L);
+				add(StringDecoder.decode(new byte[] {}), 139273L);
+				add(StringDecoder.decode(new byte[] {}), 1060876L);
+				add(StringDecoder.decode(new byte[] {}), 197634L);
+				add(StringDecoder.decode(new byte[] {}), 3424269L);
+				add(StringDecoder.decode(new byte[] {}), 1851406L);
+				add(StringDecoder.decode(new byte[] {}), 198659L);
+				add(StringDecoder.decode(new byte[] {}), 131072L);
+				add(StringDecoder.decode(new byte[] {}), 65536L);
+				add(StringDecoder.decode(new byte[] {}), 15L);
+				add(StringDecoder.decode(new byte[] {}), 524288L);
+				add(StringDecoder.decode(new byte[] {}), 0L);
 			}
 		});
 	}

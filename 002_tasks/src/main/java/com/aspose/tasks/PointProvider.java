@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 interface PointProvider
 {
-	DateValue getPoint();
+	DateTimeValue getPoint();
 }

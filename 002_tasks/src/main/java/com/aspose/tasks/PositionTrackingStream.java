@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.io.ResponseStreams;
+import com.aspose.tasks.private_.io.InputStream2;
 
-class PositionTrackingStream extends ResponseStreams
+class PositionTrackingStream extends InputStream2
 {
-	private final ResponseStreams inner;
+	private final InputStream2 inner;
 	private int bytesWritten;
 
-	public PositionTrackingStream(ResponseStreams inner)
+	public PositionTrackingStream(InputStream2 inner)
 	{
 		this.inner = inner;
 	}

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 
 final class PositionedFrame implements SerializableMarker, EmptyMarker {
@@ -22,6 +22,6 @@ final class PositionedFrame implements SerializableMarker, EmptyMarker {
 
       @Override
       public String toString() {
-          return StringHelper.format(CultureInfo.getInvariant(), StringDecoder.decode(new byte[]{}), frame.getEnd().getWidth(), frame.getEnd().getHeight());
+          return StringUtil.format(CultureInfo.getInvariantCulture(), StringDecoder.decode(new byte[]{}), frame.getEnd().getWidth(), frame.getEnd().getHeight());
       }
 }

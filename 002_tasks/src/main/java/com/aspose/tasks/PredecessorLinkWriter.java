@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Collections.Generic.List;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * PredecessorLinkWriter - Class for handling predecessor links.
@@ -28,7 +28,7 @@ class PredecessorLinkWriter extends 	TextTableWriter
 	 * LinkTaskLinks - Orders the predecessor and successor links of summary tasks.
 	 * @param tasks The set of tasks.
 	 */
-	static private void LinkTaskLinks(IGenericEnumerable<Task> tasks)
+	static private void LinkTaskLinks(AssignmentList<Task> tasks)
 	{
 		//Calculate parent-child dependences for tasks with sub-tasks
 		for (Task task : tasks)
@@ -52,9 +52,9 @@ class PredecessorLinkWriter extends 	TextTableWriter
 	 * CollectTasks - Collects all tasks of project
 	 * @param project The instance of project.
 	 */
-	static private List<Task> CollectTasks(Project project)
+	static private ItemList<Task> CollectTasks(Project project)
 	{
-		List<Task> result = new List<Task>();
+		ItemList<Task> result = new ItemList<Task>();
 		for (Task task : Task.flatten(project.getRootTask()))
 		{
 			result.addItem(task.getTask());
@@ -68,7 +68,7 @@ class PredecessorLinkWriter extends 	TextTableWriter
 	@Override
 	protected void prepare()
 	{
-		final List<TaskLink> links = PredecessorLinkWriter.getRelevantLinks(getProject());
+		final ItemList<TaskLink> links = PredecessorLinkWriter.getRelevantLinks(getProject());
 		if (links.size() == 0)
 		{
 			return;
@@ -85,7 +85,7 @@ class PredecessorLinkWriter extends 	TextTableWriter
 			getRows()[i][3] = taskLink.getSuccTask().getParentProject().get(Prj.UID.Clone());
 			getRows()[i][4] = taskLink.getPredTask().getParentProject().get(Prj.UID.Clone());
 			getRows()[i][5] = FieldMappings.getRelationNames().get_Item(taskLink.getLinkType());
-			getRows()[i][6] = DoubleUtils.format(taskLink.getLag().getValue(), CultureInfo.current());
+			getRows()[i][6] = DoubleUtils.format(taskLink.getLag().getValue(), CultureInfo.getCurrentCulture());
 		}
 		TaskOrderer.orderAll(Task.flatten(this.getProject().getRootTask()));
 	}
@@ -94,11 +94,11 @@ class PredecessorLinkWriter extends 	TextTableWriter
 	 * GetRelevantLinks - Method returns list of TaskLink objects for processing. Needed to fill the table.
 	 * @param project The instance of project.
 	 */
-	static List<TaskLink> getRelevantLinks(Project project)
+	static ItemList<TaskLink> getRelevantLinks(Project project)
 	{
-		List<Task> tasks = PredecessorLinkWriter.CollectTasks(project);
+		ItemList<Task> tasks = PredecessorLinkWriter.CollectTasks(project);
 		PredecessorLinkWriter.LinkTaskLinks(CommonUtils.filterItems(tasks, new And(new SummaryTaskCondition(), new Not<>(new NullTaskCondition()))));
-		List<TaskLink> missingLinks = PredecessorLinkWriter.getNonSummaryLinks(project);
+		ItemList<TaskLink> missingLinks = PredecessorLinkWriter.getNonSummaryLinks(project);
 		PredecessorLinkWriter.AddMissingLinks(tasks, missingLinks);
 		return missingLinks;
 	}
@@ -107,9 +107,9 @@ class PredecessorLinkWriter extends 	TextTableWriter
 	 * GetNonSummaryLinks - returns only links that don't refer to summary tasks
 	 * @param project The instance of project.
 	 */
-	static private List<TaskLink> getNonSummaryLinks(Project project)
+	static private ItemList<TaskLink> getNonSummaryLinks(Project project)
 	{
-		List<TaskLink> result = new List<TaskLink>();
+		ItemList<TaskLink> result = new ItemList<TaskLink>();
 		for (TaskLink taskLink : project.getTaskLinks())
 		{
 			if (!taskLink.getPredTask().get(Tsk.IS_SUMMARY.Clone()) && !taskLink.getSuccTask().get(Tsk.IS_SUMMARY.Clone()))
@@ -125,7 +125,7 @@ class PredecessorLinkWriter extends 	TextTableWriter
 	 * @param tasks The set of tasks.
 	 * @param items The set of TaskLink entities.
 	 */
-	static private void AddMissingLinks(IGenericEnumerable<Task> tasks, IGenericCollection<TaskLink> items)
+	static private void AddMissingLinks(AssignmentList<Task> tasks, IGenericCollection<TaskLink> items)
 	{
 		for (Task task : tasks)
 		{

@@ -1,20 +1,21 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.util.DataBlock;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.xml.XmlElement;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class PredecessorWriter implements ElementWriter<Task>
 {
-	private static final IGenericDictionary<Integer, Integer> linkTypes = createLinkTypes();
+	private static final GenericDictionary<Integer, Integer> linkTypes = createLinkTypes();
 	private final Project project;
 	
-	private static IGenericDictionary<Integer, Integer> createLinkTypes()
+	private static GenericDictionary<Integer, Integer> createLinkTypes()
 	{
-		IGenericDictionary<Integer, Integer> dictionary = new Dictionary();
+		GenericDictionary<Integer, Integer> dictionary = new Dictionary();
 		dictionary.addItem(Integer.valueOf(0), Integer.valueOf(0));
 		dictionary.addItem(Integer.valueOf(1), Integer.valueOf(1));
 		dictionary.addItem(Integer.valueOf(2), Integer.valueOf(2));
@@ -28,7 +29,7 @@ class PredecessorWriter implements ElementWriter<Task>
 	}
 	
 	@Override
-	public final void write(Task task, final DataBlock dataBlock, int i)
+	public final void write(Task task, final XmlElement dataBlock, int i)
 	{
 		Iterator iterator = this.project.getPredecessors(task).iterator();
 		try
@@ -40,24 +41,24 @@ class PredecessorWriter implements ElementWriter<Task>
 		}
 		finally
 		{
-			if (com.aspose.tasks.private_.runtime.BitOps.isInstance(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}
 	
-	private void writePredecessor(TaskLink taskLink, DataBlock dataBlock)
+	private void writePredecessor(TaskLink taskLink, XmlElement dataBlock)
 	{
-		DataBlock getOrCreateChild = FieldStream.getOrCreateChild(dataBlock, StringDecoder.decode(new byte[] {}));
-		FieldStream.writeInt(getOrCreateChild, StringDecoder.decode(new byte[] {}), taskLink.getPredTask().get(Tsk.UID.Clone()).intValue());
-		FieldStream.writeInt(getOrCreateChild, StringDecoder.decode(new byte[] {}), linkTypes.get_Item(Integer.valueOf(taskLink.getLinkType())).intValue());
-		FieldStream.writeDurationValue(getOrCreateChild, StringDecoder.decode(new byte[] {}), taskLink.getLinkFlag().Clone());
-		FieldStream.writeText(getOrCreateChild, StringDecoder.decode(new byte[] {}), taskLink.getCrossProjectName());
-		FieldStream.writeDouble(getOrCreateChild, StringDecoder.decode(new byte[] {}), taskLink.getLinkLag());
+		XmlElement getOrCreateChild = ProjectAttributeHelper.getOrCreateChild(dataBlock, StringDecoder.decode(new byte[] {}));
+		ProjectAttributeHelper.setIntChild(getOrCreateChild, StringDecoder.decode(new byte[] {}), taskLink.getPredTask().get(Tsk.UID.Clone()).intValue());
+		ProjectAttributeHelper.setIntChild(getOrCreateChild, StringDecoder.decode(new byte[] {}), linkTypes.get_Item(Integer.valueOf(taskLink.getLinkType())).intValue());
+		ProjectAttributeHelper.writeDurationValue(getOrCreateChild, StringDecoder.decode(new byte[] {}), taskLink.getLinkFlag().Clone());
+		ProjectAttributeHelper.setTextChild(getOrCreateChild, StringDecoder.decode(new byte[] {}), taskLink.getCrossProjectName());
+		ProjectAttributeHelper.setDoubleChild(getOrCreateChild, StringDecoder.decode(new byte[] {}), taskLink.getLinkLag());
 		if (taskLink.getLagFormat() != -1)
 		{
-			FieldStream.writeInt(getOrCreateChild, StringDecoder.decode(new byte[] {}), FieldStream.getTypedValue(DictionaryFactory.getForwardMap(), Integer.valueOf(taskLink.getLagFormat()), Integer.class).intValue());
+			ProjectAttributeHelper.writeInt(getOrCreateChild, StringDecoder.decode(new byte[] {}), ProjectAttributeHelper.getTypedValue(DictionaryFactory.getForwardMap(), Integer.valueOf(taskLink.getLagFormat()), Integer.class).intValue());
 		}
 	}
 }

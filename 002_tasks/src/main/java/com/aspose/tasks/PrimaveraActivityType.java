@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 public final class PrimaveraActivityType
-    extends com.aspose.tasks.private_.codec.EnumBase
+    extends com.aspose.tasks.private_.Exceptions.EnumHelper
 {
     private PrimaveraActivityType()
     {
@@ -17,16 +17,16 @@ public final class PrimaveraActivityType
 
     static
     {
-        com.aspose.tasks.private_.codec.EnumBase.register(new com.aspose.tasks.private_.codec.EnumBase.PlainInfo(com.aspose.tasks.PrimaveraActivityType.class, Integer.class)
+        com.aspose.tasks.private_.Exceptions.EnumHelper.register(new com.aspose.tasks.private_.Exceptions.EnumHelper.SimpleEnum(com.aspose.tasks.PrimaveraActivityType.class, Integer.class)
         {
             {
-                addValue(StringDecoder.decode(new byte[] {}), 0L);
-                addValue(StringDecoder.decode(new byte[] {}), 1L);
-                addValue(StringDecoder.decode(new byte[] {}), 2L);
-                addValue(StringDecoder.decode(new byte[] {}), 3L);
-                addValue(StringDecoder.decode(new byte[] {}), 4L);
-                addValue(StringDecoder.decode(new byte[] {}), 5L);
-                addValue(StringDecoder.decode(new byte[] {}), 6L);
+                add(StringDecoder.decode(new byte[] {}), 0L);
+                add(StringDecoder.decode(new byte[] {}), 1L);
+                add(StringDecoder.decode(new byte[] {}), 2L);
+                add(StringDecoder.decode(new byte[] {}), 3L);
+                add(StringDecoder.decode(new byte[] {}), 4L);
+                add(StringDecoder.decode(new byte[] {}), 5L);
+                add(StringDecoder.decode(new byte[] {}), 6L);
             }
         });
     }

@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Collections.Generic.IGenericList;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.Money;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class PrimaveraAssignmentReader extends AbstractDatabaseRepository
 {
@@ -22,13 +22,13 @@ class PrimaveraAssignmentReader extends AbstractDatabaseRepository
 	private final Dictionary<ResourceAssignment, Integer> resourceIds = new Dictionary<ResourceAssignment, Integer>();
 	private final Dictionary<ResourceAssignment, Integer> taskIds = new Dictionary<ResourceAssignment, Integer>();
 	private final Dictionary<ResourceAssignment, ResourceAssignment> uniqueAssignments = new Dictionary<ResourceAssignment, ResourceAssignment>();
-	private IGenericList<ResourceAssignment> assignments;
-	private final IGenericList<Resource> resources;
-	private final IGenericList<Task> tasks;
+	private Collection2<ResourceAssignment> assignments;
+	private final Collection2<Resource> resources;
+	private final Collection2<Task> tasks;
 
-	private final List<Integer> duplicateUids = new List<Integer>();
+	private final ItemList<Integer> duplicateUids = new ItemList<Integer>();
 
-	public PrimaveraAssignmentReader(PrimaveraDbSettings settings, IGenericList<Task> tasks, IGenericList<Resource> resources)
+	public PrimaveraAssignmentReader(PrimaveraDbSettings settings, Collection2<Task> tasks, Collection2<Resource> resources)
 	{
 		super(settings);
 		this.tasks = tasks;
@@ -42,16 +42,16 @@ class PrimaveraAssignmentReader extends AbstractDatabaseRepository
 		{
 			while (iterator.hasNext())
 			{
-				ResourceAssignment assignToRemove = PrimaveraValueParser.findAssignmentByUid(BitOps.unboxAs(iterator.next(), int.class).intValue(), assignments);
+				ResourceAssignment assignToRemove = PrimaveraValueParser.findAssignmentByUid(TypeUtil.cast(iterator.next(), int.class).intValue(), assignments);
 				assignments.removeItem(assignToRemove);
 			}
 		}
 		finally
 		{
 			// Release the enumerator if it is disposable
-			if (BitOps.isInstanceOf(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}
@@ -59,7 +59,7 @@ class PrimaveraAssignmentReader extends AbstractDatabaseRepository
 	@Override
 	protected String getTableName()
 	{
-		return StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { queryTemplate });
+		return StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { queryTemplate });
 	}
 
 	protected ResourceAssignment readRows(ResultSet set) throws SQLException
@@ -92,31 +92,31 @@ class PrimaveraAssignmentReader extends AbstractDatabaseRepository
 
 				6, set.getObject(StringDecoder.decode(new byte[] {}))).Clone());
 
-		assignment.setCostValue(Asn.COST.Clone(), converter.convertTo(Money.class, 3, set.getObject(StringDecoder.decode(new byte[] {}))).toDecimal());
+		assignment.setCostValue(Asn.COST.Clone(), converter.convertTo(CostValue.class, 3, set.getObject(StringDecoder.decode(new byte[] {}))).toDecimal());
 
 		assignment.setDateValue(Asn.ACTUAL_START.Clone(), converter.convertTo(
-				DateTicks.class, 2, set.getObject(StringDecoder.decode(new byte[] {}))).toDate());
+				DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[] {}))).toDate());
 
 		assignment.setDateValue(Asn.ACTUAL_FINISH.Clone(), converter.convertTo(
-				DateTicks.class, 2, set.getObject(StringDecoder.decode(new byte[] {}))).toDate());
+				DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[] {}))).toDate());
 
-		assignment.setDateValue(Asn.START.Clone(), converter.convertTo(DateTicks.class,
+		assignment.setDateValue(Asn.START.Clone(), converter.convertTo(DateTimeValue.class,
 
 				2, set.getObject(StringDecoder.decode(new byte[] {}))).toDate());
 
 		assignment.setDateValue(Asn.FINISH.Clone(), converter.convertTo(
-				DateTicks.class, 2, set.getObject(StringDecoder.decode(new byte[] {}))).toDate());
+				DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[] {}))).toDate());
 
 		assignment.setDateValue(Asn.CREATED.Clone(), converter.convertTo(
-				DateTicks.class, 2, set.getObject(StringDecoder.decode(new byte[] {}))).toDate());
+				DateTimeValue.class, 2, set.getObject(StringDecoder.decode(new byte[] {}))).toDate());
 		taskIds.addItem(assignment, converter.convertTo(Integer.class, 17, set.getObject(StringDecoder.decode(new byte[] {}))));
 		resourceIds.addItem(assignment, converter.convertTo(Integer.class, 17, set.getObject(StringDecoder.decode(new byte[] {}))));
 		return assignment;
 	}
 
-	public final IGenericEnumerable<ResourceAssignment> openConnection() throws SQLException
+	public final AssignmentList<ResourceAssignment> openConnection() throws SQLException
 	{
-		assignments = this.findWhere(StringHelper.format(
+		assignments = this.findWhere(StringUtil.format(
 				StringDecoder.decode(new byte[] {}), new Object[] { ((PrimaveraDbSettings) this.settings).getProjectId() }));
 		linkAssignments();
 		removeDuplicates();
@@ -159,9 +159,9 @@ class PrimaveraAssignmentReader extends AbstractDatabaseRepository
 		finally
 		{
 			// Release the enumerator if it is disposable
-			if (BitOps.isInstanceOf(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}

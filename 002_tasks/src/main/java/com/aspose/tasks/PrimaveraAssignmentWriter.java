@@ -1,26 +1,26 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.ConstantValue;
-import com.aspose.tasks.private_.budget.CostFormatter;
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.CurrencyValue;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.TimeSpan;
-import com.aspose.tasks.private_.budget.IntegerBoxing;
-import com.aspose.tasks.private_.budget.OutRef;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.globalization.CultureSettings;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class PrimaveraAssignmentWriter extends PrimaveraWriterBase {
     private final ItemList<ResourceAssignment> assignments = new ItemList<>();
 
     public PrimaveraAssignmentWriter(Project project, PrimaveraSaveOptions saveOptions) {
         super(project, saveOptions);
-        this.setTableName(elv.a(new byte[]{}));
+        this.setTableName(StringDecoder.decode(new byte[]{}));
         this.setColumnNames(new String[]{});
         collectAssignments(project);
     }
@@ -35,19 +35,19 @@ class PrimaveraAssignmentWriter extends PrimaveraWriterBase {
                 try {
                     while (assignmentIterator.hasNext()) {
                         ResourceAssignment assignment = (ResourceAssignment) assignmentIterator.next();
-                        if (!StringUtils.isNullOrEmpty(assignment.getResource().getName())) {
+                        if (!StringUtil.isNullOrEmpty(assignment.getResource().getName())) {
                             assignments.addItem(assignment);
                         }
                     }
                 } finally {
-                    if (TypeUtil.isInstance(assignmentIterator, CloseableIterator.class)) {
-                        ((CloseableIterator) assignmentIterator).dispose();
+                    if (TypeUtil.isInstance(assignmentIterator, ClosableIterator.class)) {
+                        ((ClosableIterator) assignmentIterator).dispose();
                     }
                 }
             }
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -56,7 +56,7 @@ class PrimaveraAssignmentWriter extends PrimaveraWriterBase {
     protected void buildRows() {
         setRows(new String[assignments.size()][]);
         for (int i = 0; i < assignments.size(); i++) {
-            ResourceAssignment assignment = assignments.getItem(i);
+            ResourceAssignment assignment = assignments.get(i);
 
             String[] row = new String[this.getColumnNames().length];
             getRows()[i] = row;
@@ -66,84 +66,84 @@ class PrimaveraAssignmentWriter extends PrimaveraWriterBase {
 
     private void fillRow(ResourceAssignment assignment, String[] row) {
 
-        row[0] = IntegerBoxing.format(assignment.getValue(Integer.class, Asn.UID.Clone()));
-        row[1] = IntegerBoxing.format(assignment.getTask().get(Tsk.UID.Clone()));
+        row[0] = IntParser.format(assignment.getTypedAttribute(Integer.class, Asn.UID.Clone()));
+        row[1] = IntParser.format(assignment.getTask().get(Tsk.UID.Clone()));
         String projectUid = getProject().get(Prj.UID.Clone());
         if (projectUid == null) {
-            projectUid = elv.a(new byte[]{});
+            projectUid = StringDecoder.decode(new byte[]{});
         }
         row[2] = projectUid;
 
         row[3] = ProjectTextHelper.getBooleanLabel(true);
-        row[4] = StringUtils.EMPTY;
-        row[5] = StringUtils.EMPTY;
-        row[6] = IntegerBoxing.format(assignment.getResource().getValue(Integer.class, Rsc.UID.Clone()));
-        row[7] = StringUtils.EMPTY;
-        row[8] = StringUtils.EMPTY;
+        row[4] = StringUtil.EMPTY;
+        row[5] = StringUtil.EMPTY;
+        row[6] = IntParser.format(assignment.getResource().getTypedAttribute(Integer.class, Rsc.UID.Clone()));
+        row[7] = StringUtil.EMPTY;
+        row[8] = StringUtil.EMPTY;
 
         row[9] = formatDuration(assignment.getRemainingWork().Clone());
-        row[10] = formatDuration(assignment.getValue(Duration.class, Asn.WORK.Clone()).Clone());
-        row[11] = CostFormatter.format(getRemainingWorkPerDuration(assignment), CultureSettings.getCurrent().getNumberFormat());
-        row[12] = CostFormatter.formatForCulture(assignment.getValue(Duration.class, Asn.DELAY.Clone()).toTimeSpan().getTotalHours(), CultureSettings.getCurrent());
-        row[13] = CostFormatter.format(getWorkPerDuration(assignment), CultureSettings.getCurrent().getNumberFormat());
-        row[14] = formatDuration(assignment.getValue(Duration.class, Asn.ACTUAL_OVERTIME_WORK.Clone()).Clone());
-        row[15] = formatDuration(TimeSpan.subtract(assignment.getActualWork().toTimeSpan(), assignment.getActualOvertimeWork().toTimeSpan()));
+        row[10] = formatDuration(assignment.getTypedAttribute(Duration.class, Asn.WORK.Clone()).Clone());
+        row[11] = DoubleUtils.format(getRemainingWorkPerDuration(assignment), CultureInfo.getCurrentCulture().getNumberFormat());
+        row[12] = DoubleUtils.format(assignment.getTypedAttribute(Duration.class, Asn.DELAY.Clone()).getTimeSpanValue().getTotalHours(), CultureInfo.getCurrentCulture());
+        row[13] = DoubleUtils.format(getWorkPerDuration(assignment), CultureInfo.getCurrentCulture().getNumberFormat());
+        row[14] = formatDuration(assignment.getTypedAttribute(Duration.class, Asn.ACTUAL_OVERTIME_WORK.Clone()).Clone());
+        row[15] = formatDuration(ValueAccumulator.subtract(assignment.getActualWork().getTimeSpanValue(), assignment.getActualOvertimeWork().getTimeSpanValue()));
 
-        row[16] = assignment.getValue(Integer.class, Asn.PERCENT_WORK_COMPLETE.Clone()) <= 0 ? CostFormatter.formatForCulture(assignment.getValue(Duration.class, Asn.DELAY.Clone()).toTimeSpan().getTotalHours(), CultureSettings.getCurrent()) : StringUtils.EMPTY;
-        row[17] = getRateOrZero(assignment).toString(CultureSettings.getCurrent());
-        row[18] = assignment.getCostQuantity().getQuantity().toString(CultureSettings.getCurrent());
-        row[19] = assignment.getCurrency(CurrencyValue.class, Asn.COST.Clone()).toString(CultureSettings.getCurrent());
-        row[20] = CurrencyValue.subtract(assignment.getActualCostAmount(), assignment.getActualOvertimeCostAmount()).toString(CultureSettings.getCurrent());
-        row[21] = assignment.getCurrency(CurrencyValue.class, Asn.ACTUAL_OVERTIME_COST.Clone()).toString(CultureSettings.getCurrent());
+        row[16] = assignment.getTypedAttribute(Integer.class, Asn.PERCENT_WORK_COMPLETE.Clone()) <= 0 ? DoubleUtils.format(assignment.getTypedAttribute(Duration.class, Asn.DELAY.Clone()).getTimeSpanValue().getTotalHours(), CultureInfo.getCurrentCulture()) : StringUtil.EMPTY;
+        row[17] = getRateOrZero(assignment).toString(CultureInfo.getCurrentCulture());
+        row[18] = assignment.getCostQuantity().getQuantity().toString(CultureInfo.getCurrentCulture());
+        row[19] = assignment.getTypedAttribute(CostValue.class, Asn.COST.Clone()).toString(CultureInfo.getCurrentCulture());
+        row[20] = CostValue.subtract(assignment.getActualCostAmount(), assignment.getActualOvertimeCostAmount()).toString(CultureInfo.getCurrentCulture());
+        row[21] = assignment.getTypedAttribute(CostValue.class, Asn.ACTUAL_OVERTIME_COST.Clone()).toString(CultureInfo.getCurrentCulture());
 
-        row[23] = ProjectTextHelper.getSpanLabel(assignment.getDate(DateValue.class, Asn.ACTUAL_START.Clone()).toDate());
-        row[24] = ProjectTextHelper.getSpanLabel(assignment.getDate(DateValue.class, Asn.ACTUAL_FINISH.Clone()).toDate());
+        row[23] = ProjectTextHelper.getSpanLabel(assignment.getTypedAttribute(DateTimeValue.class, Asn.ACTUAL_START.Clone()).copy());
+        row[24] = ProjectTextHelper.getSpanLabel(assignment.getTypedAttribute(DateTimeValue.class, Asn.ACTUAL_FINISH.Clone()).copy());
         DateRange range = assignment.getTask().getRemainingDateRange().copy();
-        row[25] = ProjectTextHelper.getSpanLabel(range.getStart().toDate());
-        row[26] = ProjectTextHelper.getSpanLabel(range.getEnd().toDate());
-        row[27] = ProjectTextHelper.getSpanLabel(assignment.getDate(DateValue.class, Asn.START.Clone()).toDate());
-        row[28] = ProjectTextHelper.getSpanLabel(assignment.getDate(DateValue.class, Asn.FINISH.Clone()).toDate());
-        row[29] = assignment.getValue(Integer.class, Asn.PERCENT_WORK_COMPLETE.Clone()) <= 0 ? ProjectTextHelper.getSpanLabel(assignment.getTask().getDate(Tsk.LATE_START).toDate()) : StringUtils.EMPTY;
-        row[30] = ProjectTextHelper.getSpanLabel(assignment.getTask().getDate(Tsk.LATE_FINISH).toDate());
-        row[31] = StringUtils.EMPTY;
-        row[32] = StringUtils.EMPTY;
-        row[33] = StringUtils.EMPTY;
-        row[34] = StringUtils.EMPTY;
-        row[35] = StringUtils.EMPTY;
+        row[25] = ProjectTextHelper.getSpanLabel(range.getStart().copy());
+        row[26] = ProjectTextHelper.getSpanLabel(range.getEnd().copy());
+        row[27] = ProjectTextHelper.getSpanLabel(assignment.getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).copy());
+        row[28] = ProjectTextHelper.getSpanLabel(assignment.getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone()).copy());
+        row[29] = assignment.getTypedAttribute(Integer.class, Asn.PERCENT_WORK_COMPLETE.Clone()) <= 0 ? ProjectTextHelper.getSpanLabel(assignment.getTask().getDateValue(Tsk.LATE_START).copy()) : StringUtil.EMPTY;
+        row[30] = ProjectTextHelper.getSpanLabel(assignment.getTask().getDateValue(Tsk.LATE_FINISH).copy());
+        row[31] = StringUtil.EMPTY;
+        row[32] = StringUtil.EMPTY;
+        row[33] = StringUtil.EMPTY;
+        row[34] = StringUtil.EMPTY;
+        row[35] = StringUtil.EMPTY;
 
         // A missing or empty GUID is replaced by a newly generated one
-        boolean flag = assignment.getGuidValue().hasValue() && OutRef.areEqual(assignment.getGuidValue().getValueAs(OutRef.class), OutRef.EMPTY);
+        boolean flag = assignment.getGuidValue().hasValue() && CalendarUid.areEqual(assignment.getGuidValue().getValueAs(CalendarUid.class), CalendarUid.EMPTY);
         if (!assignment.getGuidValue().hasValue() || flag) {
-            assignment.setGuidValue(new ConstantValue<>(OutRef.newGuid().copy()));
+            assignment.setGuidValue(new Optional<>(CalendarUid.newGuid().copy()));
         }
         row[36] = ProjectTextHelper.getGuidLabel(assignment.getGuidValue().getValue().copy());
-        row[37] = elv.a(new byte[]{});
-        row[38] = StringUtils.EMPTY;
-        row[39] = StringUtils.EMPTY;
-        row[40] = StringUtils.EMPTY;
-        row[41] = ProjectTextHelper.getRangeLabels().get_Item(assignment.getResource().getValue(Integer.class, Rsc.TYPE.Clone()));
-        row[42] = elv.a(new byte[]{});
+        row[37] = StringDecoder.decode(new byte[]{});
+        row[38] = StringUtil.EMPTY;
+        row[39] = StringUtil.EMPTY;
+        row[40] = StringUtil.EMPTY;
+        row[41] = ProjectTextHelper.getRangeLabels().get_Item(assignment.getResource().getTypedAttribute(Integer.class, Rsc.TYPE.Clone()));
+        row[42] = StringDecoder.decode(new byte[]{});
 
-        row[43] = StringUtils.EMPTY;
-        row[44] = ProjectTextHelper.getSpanLabel(assignment.getDate(DateValue.class, Asn.CREATED.Clone()).toDate());
+        row[43] = StringUtil.EMPTY;
+        row[44] = ProjectTextHelper.getSpanLabel(assignment.getTypedAttribute(DateTimeValue.class, Asn.CREATED.Clone()).copy());
     }
 
 
-    private static CurrencyValue getRateOrZero(ResourceAssignment assignment) {
-        return CurrencyValue.notEqual(assignment.getCostQuantity().getQuantity(), TypeUtil.convert(Integer.valueOf(0), 9)) ?
-                CurrencyValue.divide(assignment.getCostQuantity().getCost(), assignment.getCostQuantity().getQuantity()) : TypeUtil.convert(Integer.valueOf(0), 9);
+    private static CostValue getRateOrZero(ResourceAssignment assignment) {
+        return CostValue.notEqual(assignment.getCostQuantity().getQuantity(), TypeUtil.toDecimal(Integer.valueOf(0), 9)) ?
+                CostValue.divide(assignment.getCostQuantity().getCost(), assignment.getCostQuantity().getQuantity()) : TypeUtil.toDecimal(Integer.valueOf(0), 9);
     }
 
     private static double getWorkPerDuration(ResourceAssignment assignment) {
-        return AmountMath.divide(assignment.getWork().Clone(), assignment.getTask().getDuration().Clone());
+        return DurationFormat.divideBy(assignment.getWork().Clone(), assignment.getTask().getDuration().Clone());
     }
 
     private static double getRemainingWorkPerDuration(ResourceAssignment assignment) {
-        return AmountMath.divide(assignment.getRemainingWork().Clone(), assignment.getTask().getRemainingDuration().Clone());
+        return DurationFormat.divideBy(assignment.getRemainingWork().Clone(), assignment.getTask().getRemainingDuration().Clone());
     }
 
     @Override
     public String toString() {
-        return assignments.size() > 0 ? super.toString() : StringUtils.EMPTY;
+        return assignments.size() > 0 ? super.toString() : StringUtil.EMPTY;
     }
 }

@@ -2,25 +2,25 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collections.ItemList2;
-import com.aspose.tasks.private_.io.EntryStream;
+import com.aspose.tasks.private_.io.InputStream2;
 
 import java.io.InputStream;
+import com.aspose.tasks.private_.collections.ItemList;
 
 public abstract class PrimaveraBaseReader
 {
-	private com.aspose.tasks.private_.collections.ItemList2<Integer> projectUids;
+	private com.aspose.tasks.private_.collections.ItemList<Integer> projectUids;
 	private String filePath;
-	private com.aspose.tasks.private_.io.EntryStream stream;
+	private com.aspose.tasks.private_.io.InputStream2 stream;
 	private long startPosition;
 	private boolean isProjectUidsLoaded = false;
 
-	PrimaveraBaseReader(com.aspose.tasks.private_.io.EntryStream stream)
+	PrimaveraBaseReader(com.aspose.tasks.private_.io.InputStream2 stream)
 	{
 		this();
 		if (stream == null)
 		{
-			throw new ArgumentNullException(ExceptionLocalizer.getLocaleString(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 		this.stream = stream;
 		this.startPosition = stream.getPosition();
@@ -31,29 +31,29 @@ public abstract class PrimaveraBaseReader
 		this();
 		if (filePath == null)
 		{
-			throw new ArgumentNullException(ExceptionLocalizer.getLocaleString(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 		this.filePath = filePath;
 	}
 
 	protected PrimaveraBaseReader(InputStream stream) {
-		this(com.aspose.tasks.private_.io.EntryStream.fromInputStream(stream));
+		this(com.aspose.tasks.private_.io.InputStream2.wrap(stream));
 	}
 
 	private PrimaveraBaseReader() {
-		setProjectUids(new ItemList2<Integer>());
+		setProjectUids(new ItemList<Integer>());
 	}
 
 	public final java.util.List<Integer> getProjectUids() {
-		ItemList2<Integer> projectUids = loadProjectUids();
-		return ItemList2.toList(projectUids);
+		ItemList<Integer> projectUids = loadProjectUids();
+		return ItemList.toList(projectUids);
 	}
 
-	private void setProjectUids(ItemList2<Integer> uids) {
+	private void setProjectUids(ItemList<Integer> uids) {
 		this.projectUids = uids;
 	}
 
-	ItemList2<Integer> loadProjectUids() {
+	ItemList<Integer> loadProjectUids() {
 		if (!isProjectUidsLoaded)
 		{
 			ensureLoaded();
@@ -62,7 +62,7 @@ public abstract class PrimaveraBaseReader
 		return getCachedProjectUids();
 	}
 
-	private ItemList2<Integer> getCachedProjectUids() {
+	private ItemList<Integer> getCachedProjectUids() {
 		return projectUids;
 	}
 
@@ -92,10 +92,10 @@ public abstract class PrimaveraBaseReader
 
 	protected java.util.List<Integer> loadFromStream(InputStream stream)
 	{
-		return ItemList2.toList(readProjectUids(com.aspose.tasks.private_.io.EntryStream.fromInputStream(stream)));
+		return ItemList.toList(readProjectUids(com.aspose.tasks.private_.io.InputStream2.wrap(stream)));
 	}
 
-	abstract ItemList2<Integer> readProjectUids(com.aspose.tasks.private_.io.EntryStream stream);
+	abstract ItemList<Integer> readProjectUids(com.aspose.tasks.private_.io.InputStream2 stream);
 
 	public final Project loadProject(int uid)
 	{
@@ -108,7 +108,7 @@ public abstract class PrimaveraBaseReader
 			}
 			if (!stream.canSeek())
 			{
-				throw new InvalidOperationException(ExceptionLocalizer.getLocaleString(new byte[]{}));
+				throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 			}
 			stream.seek(startPosition, 0);
 

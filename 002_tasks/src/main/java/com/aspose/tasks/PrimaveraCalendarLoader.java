@@ -1,23 +1,23 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericList;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Collection2;
 
 class PrimaveraCalendarLoader extends AbstractDatabaseRepository {
 
-    private static final String query = ResourceDecoder.decode(new byte[]{});
+    private static final String query = StringDecoder.decode(new byte[]{});
     private final CalendarReader7 writer;
     private ProgressModeDefault calendarRow;
 
-    private IGenericList<Calendar> calendars;
+    private Collection2<Calendar> calendars;
     private Calendar calendar;
-    private IGenericList<ProgressModeDefault> calendarRows;
+    private Collection2<ProgressModeDefault> calendarRows;
     private final Project project;
 
     PrimaveraCalendarLoader(PrimaveraDbSettings settings, Project project) {
@@ -26,11 +26,11 @@ class PrimaveraCalendarLoader extends AbstractDatabaseRepository {
         this.writer = new CalendarReader7();
     }
 
-    public final IGenericList<Calendar> openConnection() throws SQLException {
-        String where = StringHelper.format(ResourceDecoder.decode(new byte[]{}),
+    public final Collection2<Calendar> openConnection() throws SQLException {
+        String where = StringUtil.format(StringDecoder.decode(new byte[]{}),
                 new Object[]{Integer.valueOf(((PrimaveraDbSettings)this.settings).getProjectId())});
         this.calendars = this.findWhere(where);
-        this.calendarRows = (new CalendarRowReader((PrimaveraDbSettings)this.settings)).findWhere(StringHelper.format(ResourceDecoder.decode(new byte[]{}),
+        this.calendarRows = (new CalendarRowReader((PrimaveraDbSettings)this.settings)).findWhere(StringUtil.format(StringDecoder.decode(new byte[]{}),
                 new Object[]{Integer.valueOf(((PrimaveraDbSettings)this.settings).getProjectId())}));
         this.linkBaseCalendars(this.calendars);
         this.assignProjectCalendar();
@@ -38,9 +38,9 @@ class PrimaveraCalendarLoader extends AbstractDatabaseRepository {
     }
 
     public final Calendar loadCalendar(int uid) throws SQLException {
-        String where = StringHelper.format(ResourceDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(uid)});
+        String where = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(uid)});
         this.calendar = (Calendar)this.findWhere(where).get(0);
-        where = StringHelper.format(ResourceDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(uid)});
+        where = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(uid)});
         this.calendarRow = (ProgressModeDefault)(new CalendarRowReader((PrimaveraDbSettings)this.settings)).findWhere(where).get(0);
         this.applyCalendarName();
         return this.calendar;
@@ -48,14 +48,14 @@ class PrimaveraCalendarLoader extends AbstractDatabaseRepository {
 
     @Override
     protected String getTableName() {
-        return StringHelper.format(ResourceDecoder.decode(new byte[]{}), new Object[]{query});
+        return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{query});
     }
 
     protected Calendar readRows(ResultSet rs) throws SQLException {
         ValueConverter4 converter = this.getModel();
         Calendar result = new Calendar();
-        result.setUid(converter.convertTo(Integer.class, 17, rs.getObject(ResourceDecoder.decode(new byte[]{}))).intValue());
-        result.setName(converter.convertTo(String.class, 1, rs.getObject(ResourceDecoder.decode(new byte[]{}))));
+        result.setUid(converter.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))).intValue());
+        result.setName(converter.convertTo(String.class, 1, rs.getObject(StringDecoder.decode(new byte[]{}))));
         return result;
     }
 
@@ -74,7 +74,7 @@ class PrimaveraCalendarLoader extends AbstractDatabaseRepository {
         this.writer.readExceptions(this.calendar, data);
     }
 
-    private void linkBaseCalendars(IGenericList<Calendar> list) {
+    private void linkBaseCalendars(Collection2<Calendar> list) {
         Iterator iterator = this.calendarRows.iterator();
         try {
             while(iterator.hasNext()) {
@@ -89,8 +89,8 @@ class PrimaveraCalendarLoader extends AbstractDatabaseRepository {
                 }
             }
         } finally {
-            if (BitOps.isInstanceOf(iterator, Disposable.class)) {
-                ((Disposable)iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator)iterator).dispose();
             }
         }
     }

@@ -1,17 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.common.CloseableIterator;
-import com.aspose.tasks.private_.common.CostFormatter;
-import com.aspose.tasks.private_.common.DateValue;
-import com.aspose.tasks.private_.common.IntegerBoxing;
-import com.aspose.tasks.private_.common.StringUtils;
-import com.aspose.tasks.TaskPredicate;
-import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class PrimaveraCalendarWriter extends PrimaveraWriterBase
 {
@@ -26,12 +25,12 @@ class PrimaveraCalendarWriter extends PrimaveraWriterBase
 	protected void populateCalendarRows()
 	{
 		ItemList<Calendar> calendars = new ItemList<Calendar>(getProject().getCalendars().toList());
-		calendars.removeAll(new TaskPredicate<Calendar>()
+		calendars.removeAll(new Predicate<Calendar>()
 		{
 			@Override
-			public boolean matches(Calendar calendar)
+			public boolean test(Calendar calendar)
 			{
-				return calendar.getResource() != null && StringUtils.isNullOrEmpty((String)calendar.getResource().getAs(String.class, Rsc.NAME.Clone()));
+				return calendar.getResource() != null && StringUtil.isNullOrEmpty((String)calendar.getResource().getTypedAttribute(String.class, Rsc.NAME.Clone()));
 			}
 		});
 		setRows(new String[calendars.size()][]);
@@ -39,14 +38,14 @@ class PrimaveraCalendarWriter extends PrimaveraWriterBase
 		{
 			String[] row = new String[getColumnNames().length];
 			getRows()[i] = row;
-			fillCalendarRow(calendars.getItem(i), row);
+			fillCalendarRow(calendars.get(i), row);
 		}
 	}
 
 	private void fillCalendarRow(Calendar calendar, String[] row)
 	{
 		boolean hasResource = calendar.getResource() != null;
-		row[0] = IntegerBoxing.toString(calendar.getUid());
+		row[0] = IntParser.format(calendar.getUid());
 		row[1] = ProjectTextHelper.getBooleanLabel(getProject().<Calendar>get(Prj.CALENDAR.Clone()) != null && calendar.equals(getProject().get(Prj.CALENDAR.Clone())));
 		row[2] = calendar.getName() != null ? escapeText(calendar.getName()) : StringDecoder.decode(new byte[]{});
 		if (!calendar.isBaseCalendar() && !hasResource)
@@ -58,8 +57,8 @@ class PrimaveraCalendarWriter extends PrimaveraWriterBase
 			}
 			row[3] = projectUid;
 		}
-		row[4] = calendar.isBaseCalendar() ? StringUtils.EMPTY : IntegerBoxing.toString(calendar.getBaseCalendar().getUid());
-		row[5] = getProject().<DateValue>getRawValue(Prj.LAST_SAVED).toString(CultureInfo.getInvariantCulture());
+		row[4] = calendar.isBaseCalendar() ? StringUtil.EMPTY : IntParser.format(calendar.getBaseCalendar().getUid());
+		row[5] = getProject().<DateTimeValue>getRawValue(Prj.LAST_SAVED).toString(CultureInfo.getInvariantCulture());
 		if (calendar.isBaseCalendar())
 		{
 			row[6] = StringDecoder.decode(new byte[]{});
@@ -68,22 +67,22 @@ class PrimaveraCalendarWriter extends PrimaveraWriterBase
 		{
 			row[6] = hasResource ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{});
 		}
-		row[7] = CostFormatter.format(getProject().getMinutesPerDayHours(), CultureInfo.getInvariantCulture());
-		row[8] = CostFormatter.format(getProject().getMinutesPerWeekHours(), CultureInfo.getInvariantCulture());
-		row[9] = CostFormatter.format(getProject().getDaysPerMonthHours(), CultureInfo.getInvariantCulture());
-		row[10] = CostFormatter.format(getProject().getWeeksPerYearHours(), CultureInfo.getInvariantCulture());
+		row[7] = DoubleUtils.format(getProject().getMinutesPerDayHours(), CultureInfo.getInvariantCulture());
+		row[8] = DoubleUtils.format(getProject().getMinutesPerWeekHours(), CultureInfo.getInvariantCulture());
+		row[9] = DoubleUtils.format(getProject().getDaysPerMonthHours(), CultureInfo.getInvariantCulture());
+		row[10] = DoubleUtils.format(getProject().getWeeksPerYearHours(), CultureInfo.getInvariantCulture());
 		row[11] = ProjectTextHelper.getBooleanLabel(hasResource);
 		row[12] = formatCalendar(calendar);
 	}
 
 	final String formatCalendar(Calendar calendar)
 	{
-		return StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { formatWeekDays(calendar), formatExceptions(calendar) });
+		return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { formatWeekDays(calendar), formatExceptions(calendar) });
 	}
 
-	private String formatOffset(DateValue offset)
+	private String formatOffset(DateTimeValue offset)
 	{
-		return StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { Double.valueOf(offset.getDate().subtract(TaskHelper2.getOleEpoch().copy()).getTotalDays()) });
+		return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { Double.valueOf(offset.getDate().subtract(TaskHelper2.getOleEpoch().copy()).getTotalDays()) });
 	}
 
 	private String formatWeekDays(Calendar calendar)
@@ -100,12 +99,12 @@ class PrimaveraCalendarWriter extends PrimaveraWriterBase
 		}
 		finally
 		{
-			if (TypeUtil.isInstance(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
-		return StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { builder });
+		return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { builder });
 	}
 
 	private String formatExceptions(Calendar calendar)
@@ -122,12 +121,12 @@ class PrimaveraCalendarWriter extends PrimaveraWriterBase
 		}
 		finally
 		{
-			if (TypeUtil.isInstance(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
-		return StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { builder });
+		return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { builder });
 	}
 
 	private String formatWorkingTimes(Iterable<WorkingTime> iterable)
@@ -145,11 +144,11 @@ class PrimaveraCalendarWriter extends PrimaveraWriterBase
 		}
 		finally
 		{
-			if (TypeUtil.isInstance(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
-		return StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { builder });
+		return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { builder });
 	}
 }

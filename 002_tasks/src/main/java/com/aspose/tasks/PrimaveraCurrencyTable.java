@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.IntegerBoxing;
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 
 class PrimaveraCurrencyTable extends PrimaveraWriterBase {
     public PrimaveraCurrencyTable(Project project, PrimaveraSaveOptions options) {
@@ -15,13 +15,13 @@ class PrimaveraCurrencyTable extends PrimaveraWriterBase {
         setRows(new String[1][]);
         getRows()[0] = new String[getColumnNames().length];
         getRows()[0][0] = StringDecoder.decode(new byte[] {});
-        getRows()[0][1] = IntegerBoxing.toString(getProject().get(Prj.CURRENCY_DIGITS.Clone()).intValue());
+        getRows()[0][1] = IntParser.format(getProject().get(Prj.CURRENCY_DIGITS.Clone()).intValue());
         getRows()[0][2] = getProject().get(Prj.CURRENCY_SYMBOL.Clone());
         getRows()[0][3] = StringDecoder.decode(new byte[] {});
         getRows()[0][4] = StringDecoder.decode(new byte[] {});
         getRows()[0][5] = (String) ProjectTextHelper.getConstraintTypeNames().get_Item(
                 getProject().get(Prj.CURRENCY_SYMBOL_POSITION.Clone()));
-        getRows()[0][6] = StringUtils.format(
+        getRows()[0][6] = StringUtil.format(
                 StringDecoder.decode(new byte[] {}),
                 new Object[] {ProjectTextHelper.getConstraintTypeNames().get_Item(
                         getProject().get(Prj.CURRENCY_SYMBOL_POSITION.Clone()))});

@@ -1,22 +1,22 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Collections.Generic.IGenericList;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.sql.SQLException;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.Collection2;
 
 class PrimaveraDbProjectReader extends ProjectReaderBase
 {
     private final PrimaveraDbSettings settings;
     private final Project project;
     private PrimaveraCalendarLoader calendarTableReader;
-    private IGenericList<Calendar> calendars;
-    private IGenericList<Resource> resources;
-    private IGenericList<Task> tasks;
+    private Collection2<Calendar> calendars;
+    private Collection2<Resource> resources;
+    private Collection2<Task> tasks;
     private int defaultCalendarUid = -1;
     private final IndentedWriter errors = new IndentedWriter();
 
@@ -29,11 +29,11 @@ class PrimaveraDbProjectReader extends ProjectReaderBase
 
     private void updateFinishDate()
     {
-        DateTicks y1 = project.getDateAt(Prj.FINISH_DATE);
-        if (DateTicks.areEqual(y1, DateTicks.MIN_VALUE))
+        DateTimeValue y1 = project.getDateValue(Prj.FINISH_DATE);
+        if (DateTimeValue.areEqual(y1, DateTimeValue.MIN_VALUE))
         {
             
-            project.setDateAt(Prj.FINISH_DATE.Clone(), project.getRootTask().getDateAt(Tsk.FINISH).Clone());
+            project.setDateAttribute(Prj.FINISH_DATE.Clone(), project.getRootTask().getDateValue(Tsk.FINISH).copy());
            
         }
     }
@@ -124,7 +124,7 @@ class PrimaveraDbProjectReader extends ProjectReaderBase
         }
         catch (RuntimeException ex)
         {
-            throw new TasksReadingException(ConstantStrings.readError, new com.aspose.tasks.private_.Exceptions.Exception(ex), this.errors);
+            throw new TasksReadingException(ConstantStrings.readError, new com.aspose.tasks.exceptions.Exception(ex), this.errors);
         }
     }
 
@@ -133,7 +133,7 @@ class PrimaveraDbProjectReader extends ProjectReaderBase
     {
         PrimaveraAssignmentReader reader =
                 new PrimaveraAssignmentReader(this.settings, this.tasks, this.resources);
-        IGenericEnumerable assignmentProxies = reader.openConnection();
+        AssignmentList assignmentProxies = reader.openConnection();
         this.project.setAssignments(new ResourceAssignmentCollection(assignmentProxies, this.project));
     }
 
@@ -149,7 +149,7 @@ class PrimaveraDbProjectReader extends ProjectReaderBase
         this.project.setResources(new ResourceCollection(this.resources, this.project));
         if ((resourceLoader.openConnection()).size() > 0)
         {
-            this.defaultCalendarUid = ((Integer) ((PrimaveraLinkRecord) (resourceLoader.openConnection()).elementAt(0)).getValue(ResourceKeys.typeKey.Clone())).intValue();
+            this.defaultCalendarUid = ((Integer) ((PrimaveraLinkRecord) (resourceLoader.openConnection()).get(0)).getValue(ResourceKeys.typeKey.Clone())).intValue();
         }
     }
 
@@ -216,9 +216,9 @@ class PrimaveraDbProjectReader extends ProjectReaderBase
         }
         finally
         {
-            if (BitOps.isInstanceOf(iterator, Disposable.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((Disposable)iterator).dispose();
+                ((ClosableIterator)iterator).dispose();
             }
         }
     }

@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.CurrencyValue;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.Collection2;
-import com.aspose.tasks.private_.lang.TypeUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Collection2;
 
 /**
  * Reads rate data for each resource from a Primavera database and applies it to the resource.
@@ -27,7 +27,7 @@ class PrimaveraDbResourceReader extends PrimaveraDbReader {
 
     @Override
     protected String isTwentyFourHour() {
-        return StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] { QUERY });
+        return StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { QUERY });
     }
 
     /**
@@ -38,15 +38,15 @@ class PrimaveraDbResourceReader extends PrimaveraDbReader {
         ResourceRateResolver properties = new ResourceRateResolver();
         properties.put(PropertyKeys.integerKey, converter.convert(Integer.class, 17, reader.getObject(StringDecoder.decode(new byte[] {}))));
         properties.put(PropertyKeys.doubleKey, converter.convert(Double.class, 5, reader.getObject(StringDecoder.decode(new byte[] {}))));
-        properties.put(PropertyKeys.currencyKey, converter.convert(CurrencyValue.class, 11, reader.getObject(StringDecoder.decode(new byte[] {}))).copy());
-        properties.put(PropertyKeys.dateKey, converter.convert(DateValue.class, 2, reader.getObject(StringDecoder.decode(new byte[] {}))).copy());
+        properties.put(PropertyKeys.currencyKey, converter.convert(CostValue.class, 11, reader.getObject(StringDecoder.decode(new byte[] {}))).copy());
+        properties.put(PropertyKeys.dateKey, converter.convert(DateTimeValue.class, 2, reader.getObject(StringDecoder.decode(new byte[] {}))).copy());
         return properties;
     }
 
     private void populateResource(ResourceRateResolver props, Resource resource) {
         resource.set(Rsc.MAX_UNITS.Clone(), ((Double) props.get(PropertyKeys.doubleKey)).doubleValue() * ((PrimaveraDbSettings) this.settings).getOptions().getMaxUnitsFactor());
-        resource.setCurrency(Rsc.STANDARD_RATE.Clone(), ((CurrencyValue) props.get(PropertyKeys.currencyKey)).copy());
-        resource.setDate(Rsc.START.Clone(), ((DateValue) props.get(PropertyKeys.dateKey)).copy());
+        resource.setCurrency(Rsc.STANDARD_RATE.Clone(), ((CostValue) props.get(PropertyKeys.currencyKey)).copy());
+        resource.setDate(Rsc.START.Clone(), ((DateTimeValue) props.get(PropertyKeys.dateKey)).copy());
         resource.setRates(new RateCollection(resource, props.resolveRates(resource)));
     }
 
@@ -58,13 +58,13 @@ class PrimaveraDbResourceReader extends PrimaveraDbReader {
         try {
             while (iterator.hasNext()) {
                 Resource resource = (Resource) iterator.next();
-                ResourceRateResolver properties = (ResourceRateResolver) this.setGuid(StringUtils.format(StringDecoder.decode(new byte[] {}),
+                ResourceRateResolver properties = (ResourceRateResolver) this.setGuid(StringUtil.format(StringDecoder.decode(new byte[] {}),
                         new Object[] { resource.get(Rsc.UID.Clone()) })).getItem(0);
                 this.populateResource(properties, resource);
             }
         } finally {
-            if (TypeUtils.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }

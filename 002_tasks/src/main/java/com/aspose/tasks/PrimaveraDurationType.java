@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.codec.EnumBase;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
 /**
 * Contains duration types for Oracle Primavera projects
 */
 
-public final class PrimaveraDurationType extends EnumBase
+public final class PrimaveraDurationType extends EnumHelper
 {
 	public static final int None = 0;
 	public static final int FixedDurationUnits = 1;
@@ -20,14 +20,14 @@ public final class PrimaveraDurationType extends EnumBase
 
 	static
 	{
-		register(new PlainInfo(PrimaveraDurationType.class, Integer.class)
+		register(new SimpleEnum(PrimaveraDurationType.class, Integer.class)
 		{
 			{				
-				addValue(ExceptionLocalizer.getLocaleString(new byte[]{}), (long) None);
-				addValue(ExceptionLocalizer.getLocaleString(new byte[]{}), (long) FixedDurationUnits);
-				addValue(ExceptionLocalizer.getLocaleString(new byte[]{}), (long) FixedDurationUnitsTime);
-				addValue(ExceptionLocalizer.getLocaleString(new byte[]{}), (long) FixedUnits);
-				addValue(ExceptionLocalizer.getLocaleString(new byte[]{}), (long) FixedUnitsTime);
+				add(StringDecoder.decode(new byte[]{}), (long) None);
+				add(StringDecoder.decode(new byte[]{}), (long) FixedDurationUnits);
+				add(StringDecoder.decode(new byte[]{}), (long) FixedDurationUnitsTime);
+				add(StringDecoder.decode(new byte[]{}), (long) FixedUnits);
+				add(StringDecoder.decode(new byte[]{}), (long) FixedUnitsTime);
 			}
 		});
 	}

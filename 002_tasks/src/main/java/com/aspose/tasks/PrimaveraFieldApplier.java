@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CurrencyValue;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.runtime.FieldNameTable;
 
 final class PrimaveraFieldApplier implements ItemVisitor {
     private final String[] fieldNames;
-    private static final FieldNameTable fieldCodes = new FieldNameTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+    private static final NameTable fieldCodes = new NameTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
     private final Dictionary<Integer, Task> taskById;
 
     PrimaveraFieldApplier(String[] fieldNames, Dictionary<Integer, Task> taskById) {
@@ -17,26 +17,26 @@ final class PrimaveraFieldApplier implements ItemVisitor {
     @Override // com.aspose.tasks.ItemVisitor
     public final void visit(FieldValueReader reader) {
         int taskId = -1;
-        CurrencyValue actual = new CurrencyValue(StringDecoder.decode(new byte[]{})).normalized();
-        CurrencyValue remaining = new CurrencyValue(StringDecoder.decode(new byte[]{})).normalized();
+        CostValue actual = new CostValue(StringDecoder.decode(new byte[]{})).copy();
+        CostValue remaining = new CostValue(StringDecoder.decode(new byte[]{})).copy();
         for (int i = 1; i < this.fieldNames.length; i++) {
-            switch (fieldCodes.codeOf(this.fieldNames[i])) {
+            switch (fieldCodes.indexOf(this.fieldNames[i])) {
                 case 0:
                     taskId = reader.getInteger(i);
                     break;
                 case 1:
-                    reader.getRate(i).applyTo(actual);
+                    reader.getRate(i).copyTo(actual);
                     break;
                 case 2:
-                    reader.getRate(i).applyTo(remaining);
+                    reader.getRate(i).copyTo(remaining);
                     break;
             }
         }
         if (taskId > 0) {
             Task task = DictionaryHelper.get(this.taskById, Integer.valueOf(taskId));
             if (task != null) {
-                task.getPrimaveraProperties().setCurrencyValue(CurrencyValue.combine(task.getPrimaveraProperties().getCurrencyValue(), actual).normalized());
-                task.getPrimaveraProperties().setNumericValue(CurrencyValue.combine(task.getPrimaveraProperties().getNumericValue(), remaining).normalized());
+                task.getPrimaveraProperties().setCurrencyValue(CostValue.multiply(task.getPrimaveraProperties().getCurrencyValue(), actual).normalized());
+                task.getPrimaveraProperties().setNumericValue(CostValue.multiply(task.getPrimaveraProperties().getNumericValue(), remaining).normalized());
             }
         }
     }

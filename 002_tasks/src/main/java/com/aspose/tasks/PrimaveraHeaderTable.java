@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 class PrimaveraHeaderTable extends PrimaveraWriterBase {
 	public PrimaveraHeaderTable(Project project, PrimaveraSaveOptions options) {
@@ -14,10 +15,10 @@ class PrimaveraHeaderTable extends PrimaveraWriterBase {
 		setHeaders(new String[1][]);
 		getHeaders()[0] = new String[getColumnNames().length];
 		getHeaders()[0][0] = StringDecoder.decode(new byte[] {});
-		getHeaders()[0][1] = StringUtils.EMPTY;
-		getHeaders()[0][2] = StringUtils.EMPTY;
+		getHeaders()[0][1] = StringUtil.EMPTY;
+		getHeaders()[0][2] = StringUtil.EMPTY;
 		getHeaders()[0][3] = StringDecoder.decode(new byte[] {});
 		getHeaders()[0][4] = StringDecoder.decode(new byte[] {});
-		getHeaders()[0][5] = StringUtils.EMPTY;
+		getHeaders()[0][5] = StringUtil.EMPTY;
 	}
 }

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.StringHelper;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
@@ -18,7 +18,7 @@ class PrimaveraLinkReader extends AbstractDatabaseRepository
 	@Override
 	protected String getTableName()
 	{
-		return StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { queryTemplate });
+		return StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { queryTemplate });
 	}
 
 	protected PrimaveraLinkRecord readRows(ResultSet set) throws SQLException

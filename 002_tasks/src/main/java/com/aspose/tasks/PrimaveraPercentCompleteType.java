@@ -1,24 +1,24 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CalendarDisplayBase;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
 /** Indicates the percent complete type.*/
-public final class PrimaveraPercentCompleteType extends CalendarDisplayBase {
+public final class PrimaveraPercentCompleteType extends EnumHelper {
     static {
         register(
-                new DisplayRegistration(PrimaveraPercentCompleteType.class, Integer.class) {
+                new SimpleEnum(PrimaveraPercentCompleteType.class, Integer.class) {
                     {
                         this.addEntry(
-                                elv.a(new byte[]{}),
+                                StringDecoder.decode(new byte[]{}),
                                 (long) (int) Integer.valueOf(None));
                         this.addEntry(
-                                elv.a(new byte[]{}),
+                                StringDecoder.decode(new byte[]{}),
                                 (long) (int) Integer.valueOf(Duration));
                         this.addEntry(
-                                elv.a(new byte[]{}),
+                                StringDecoder.decode(new byte[]{}),
                                 (long) (int) Integer.valueOf(Physical));
                         this.addEntry(
-                                elv.a(new byte[]{}),
+                                StringDecoder.decode(new byte[]{}),
                                 (long) (int) Integer.valueOf(Units));
                     }
                 });

@@ -1,45 +1,45 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.KeyValuePair;
-import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.Exceptions.ValueComparer;
-import com.aspose.tasks.private_.encoding.TextEncoding;
-import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.io.TextReader;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 /**
  *  Reader of sectioned text project files
  */
 class PrimaveraProjectLoader implements ProjectOptionsLoader {
-	private List<String> names;
+	private ItemList<String> names;
 
 	private String fileText;
 
-	private TextEncoding charset;
+	private Encoding charset;
 
-	private List<Task> tasks;
+	private ItemList<Task> tasks;
 
-	private Owner inputStream;
+	private InputStream2 inputStream;
 
 	private Project project;
 
-	private List<Calendar> calendars;
+	private ItemList<Calendar> calendars;
 
-	private List<Resource> assignedResources;
+	private ItemList<Resource> assignedResources;
 
-	private List<Resource> resources;
+	private ItemList<Resource> resources;
 
-	private List<ResourceAssignment> resourceAssignments;
+	private ItemList<ResourceAssignment> resourceAssignments;
 
-	private List<IndexedName> lookupDefinitions;
+	private ItemList<IndexedName> lookupDefinitions;
 
-	private List<FieldRecord> lookupEntries;
+	private ItemList<FieldRecord> lookupEntries;
 
-	private List<IntTriple> taskAttributeLinks;
+	private ItemList<IntTriple> taskAttributeLinks;
 
-	private Dictionary<Integer, List<Integer>> childUidsByParent;
+	private Dictionary<Integer, ItemList<Integer>> childUidsByParent;
 
 	/**
 	 * Compare two Tasks
@@ -54,7 +54,7 @@ class PrimaveraProjectLoader implements ProjectOptionsLoader {
 		// primary is start date
 		if (compareStarts == 0) {
 			// secondary is UID
-			return IntParser.compareWithObject(a.get(Tsk.UID.Clone()).intValue(),
+			return IntParser.compare(a.get(Tsk.UID.Clone()).intValue(),
 					(Object) b.get(Tsk.UID.Clone()));
 		} else {
 			return compareStarts;
@@ -87,10 +87,10 @@ class PrimaveraProjectLoader implements ProjectOptionsLoader {
 		}
 	}
 
-	private TextEncoding getCharset() {
-		TextEncoding encoding = charset;
+	private Encoding getCharset() {
+		Encoding encoding = charset;
 		if (encoding == null) {
-			encoding = TextEncoding.defaultEncoding();
+			encoding = Encoding.getDefault();
 		}
 
 		return encoding;
@@ -101,7 +101,7 @@ class PrimaveraProjectLoader implements ProjectOptionsLoader {
 	 * @param input
 	 * @return file text
 	 */
-	private String readText(Owner input) {
+	private String readText(InputStream2 input) {
 		byte[] bytes = new byte[(int)input.length()];
 		int totalLength = (int)input.length();
 		int currentReadLength = 0;
@@ -120,14 +120,14 @@ class PrimaveraProjectLoader implements ProjectOptionsLoader {
 	}
 
 	@Override
-	public final void loadWithOptions(Project project, Owner stream,
-			TextEncoding encoding) {
+	public final void loadWithOptions(Project project, InputStream2 stream,
+			Encoding encoding) {
 		charset = encoding;
 		load(project, stream);
 	}
 
 	@Override
-	public final void load(Project project, Owner stream) {
+	public final void load(Project project, InputStream2 stream) {
 		this.project = project;
 		inputStream = stream;
 
@@ -141,16 +141,16 @@ class PrimaveraProjectLoader implements ProjectOptionsLoader {
 		fileText = readText(inputStream);
 
 		// data
-		calendars = new List<>();
-		tasks = new List<>();
-		resources = new List<>();
-		assignedResources = new List<>();
-		resourceAssignments = new List<>();
+		calendars = new ItemList<>();
+		tasks = new ItemList<>();
+		resources = new ItemList<>();
+		assignedResources = new ItemList<>();
+		resourceAssignments = new ItemList<>();
 		childUidsByParent = new Dictionary<>();
-		names = new List<>();
-		this.lookupDefinitions = new List<>();
-		this.lookupEntries = new List<>();
-		this.taskAttributeLinks = new List<>();
+		names = new ItemList<>();
+		this.lookupDefinitions = new ItemList<>();
+		this.lookupEntries = new ItemList<>();
+		this.taskAttributeLinks = new ItemList<>();
 
 		parseLines();
 
@@ -173,7 +173,7 @@ class PrimaveraProjectLoader implements ProjectOptionsLoader {
 	private void parseLines() {
 		TextReader read = new TextReader(fileText);
 		try {
-			List resourceRecords = new List<>();
+			ItemList resourceRecords = new ItemList<>();
 
 			String line = read.readLine();
 			RowRecord currentLine = new RowRecord(line);
@@ -327,11 +327,11 @@ class PrimaveraProjectLoader implements ProjectOptionsLoader {
 							currentLine = new RowRecord(read.readLine());
 						}
 
-						for (KeyValuePair<Task, List<Task>> t : builder.getTaskChildren()) {
+						for (KeyValuePair<Task, ItemList<Task>> t : builder.getTaskChildren()) {
 							t.getValue().sortWith(new ValueComparer<Task>() {
 								@Override
 								public String getDelegateId() {
-									return System.identityHashCode(this) + EncodedStrings.decode(new byte[]{});
+									return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
 								}
 
 								@Override
@@ -429,8 +429,8 @@ class PrimaveraProjectLoader implements ProjectOptionsLoader {
 	 * @param tasks
 	 * @param parents
 	 */
-	private void linkChildren(List<Task> tasks, Dictionary<Integer, List<Integer>> parents) {
-		for (KeyValuePair<Integer, List<Integer>> parentUid : parents) {
+	private void linkChildren(ItemList<Task> tasks, Dictionary<Integer, ItemList<Integer>> parents) {
+		for (KeyValuePair<Integer, ItemList<Integer>> parentUid : parents) {
 			Task parent = PrimaveraValueParser.findTaskByUid(parentUid.getKey().intValue(), tasks);
 			if (parent == null) {
 				continue;
@@ -453,7 +453,7 @@ class PrimaveraProjectLoader implements ProjectOptionsLoader {
 	 * @param project
 	 * @param tasks2
 	 */
-	private void attachRootTask(Project project, List<Task> tasks2) {
+	private void attachRootTask(Project project, ItemList<Task> tasks2) {
 		project.setRootTask(tasks2.size() > 0 ? tasks2.get(0) : null);
 	}
 

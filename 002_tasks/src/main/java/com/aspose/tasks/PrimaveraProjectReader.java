@@ -1,24 +1,24 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.budget.CloseableIterator;
 import com.aspose.tasks.private_.budget.Comparison;
-import com.aspose.tasks.private_.budget.IntegerBoxing;
-import com.aspose.tasks.private_.budget.MathUtil;
-import com.aspose.tasks.private_.budget.OutRef;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.collections.KeyValuePair;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.globalization.NumberFormatInfo;
-import com.aspose.tasks.private_.io.ResponseStreams;
-import com.aspose.tasks.private_.io.TextLineReader;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.io.TextReader;
 import com.aspose.tasks.private_.ms.System.Text.Encoding;
-import com.aspose.tasks.private_.runtime.Operators;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.HashSet;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class PrimaveraProjectReader implements ProjectLoader3
 {
@@ -34,9 +34,9 @@ final class PrimaveraProjectReader implements ProjectLoader3
 	private Project project;
 	private HashSet<Task> taskSet;
 	private int recordIndex;
-	private TextLineReader recordReader;
+	private TextReader recordReader;
 	private ItemList<Resource> resources;
-	private ResponseStreams inputStream;
+	private InputStream2 inputStream;
 	private Dictionary<Integer, Task> outlineTasks;
 	private final ItemList<MutableIdName> pendingItems = new ItemList<>();
 	private ValueParser2 settings;
@@ -45,11 +45,11 @@ final class PrimaveraProjectReader implements ProjectLoader3
 
 	private int compareTasks(Task task1, Task task2)
 	{
-		int num = task1.getDateTime(Tsk.START).copy().compareTo(task2.getDateTime(Tsk.START).copy().copy());
+		int num = task1.getDateValue(Tsk.START).copy().compareTo(task2.getDateValue(Tsk.START).copy().copy());
 		if (num == 0)
 		{
 			int x = task1.get(Tsk.UID.Clone()).intValue();
-			return IntegerBoxing.compare(x, task2.get(Tsk.UID.Clone()).intValue());
+			return IntParser.compare(x, task2.get(Tsk.UID.Clone()).intValue());
 		}
 		return num;
 	}
@@ -87,7 +87,7 @@ final class PrimaveraProjectReader implements ProjectLoader3
 		finally
 		{
 			if (iterator != null)
-				((CloseableIterator) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 		}
 		if (tasks.size() == 0)
 			return;
@@ -106,7 +106,7 @@ final class PrimaveraProjectReader implements ProjectLoader3
 		finally
 		{
 			if (iterator1 != null)
-				((CloseableIterator) iterator1).dispose();
+				((ClosableIterator) iterator1).dispose();
 		}
 	}
 
@@ -120,13 +120,13 @@ final class PrimaveraProjectReader implements ProjectLoader3
 			while (iterator.hasNext())
 			{
 				kvp = (KeyValuePair) iterator.next();
-				num = MathUtil.max(num, ((Task) kvp.getValue()).getUid());
+				num = MathHelper.max(num, ((Task) kvp.getValue()).getUid());
 			}
 		}
 		finally
 		{
 			if (iterator != null)
-				((CloseableIterator) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 		}
 		Iterator iterator1 = tasksByUid.iterator();
 		try
@@ -134,13 +134,13 @@ final class PrimaveraProjectReader implements ProjectLoader3
 			while (iterator1.hasNext())
 			{
 				kvp = (KeyValuePair) iterator1.next();
-				num = MathUtil.max(num, ((Task) kvp.getValue()).getUid());
+				num = MathHelper.max(num, ((Task) kvp.getValue()).getUid());
 			}
 		}
 		finally
 		{
 			if (iterator1 != null)
-				((CloseableIterator) iterator1).dispose();
+				((ClosableIterator) iterator1).dispose();
 		}
 		return num;
 	}
@@ -152,7 +152,7 @@ final class PrimaveraProjectReader implements ProjectLoader3
 		Calendar calendar = null;
 		int num2 = 0;
 		int[] numArray;
-		if (IntegerBoxing.tryParse(project.get(Prj.UID.Clone()), 7, NumberFormatInfo.getInvariantInfo(), numArray = new int[1]))
+		if (IntParser.tryParse(project.get(Prj.UID.Clone()), 7, NumberFormatInfo.getInvariantInfo(), numArray = new int[1]))
 		{
 			int num3 = numArray[num2];
 			KeyValuePair kvp;
@@ -171,8 +171,8 @@ final class PrimaveraProjectReader implements ProjectLoader3
 			}
 			finally
 			{
-				if (Operators.isInstanceOf(iterator, CloseableIterator.class))
-					((CloseableIterator) iterator).dispose();
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+					((ClosableIterator) iterator).dispose();
 			}
 			if (num1 == 1)
 				calendar = obj;
@@ -193,7 +193,7 @@ final class PrimaveraProjectReader implements ProjectLoader3
 		return taskSet;
 	}
 
-	private String readText(ResponseStreams rs)
+	private String readText(InputStream2 rs)
 	{
 		byte[] buffer = new byte[((int) rs.getLength())];
 		int bytesToRead = (int) rs.getLength();
@@ -228,7 +228,7 @@ final class PrimaveraProjectReader implements ProjectLoader3
 	}
 
 	@Override
-	public final void read(Project prj, ResponseStreams strm, LoadOptions opts, ErrorRecovery reporter)
+	public final void read(Project prj, InputStream2 strm, LoadOptions opts, ErrorRecovery reporter)
 	{
 		if (prj.getCalculationMode() != 0)
 			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
@@ -294,7 +294,7 @@ final class PrimaveraProjectReader implements ProjectLoader3
 		readInto(lm, calendars);
 		calendars.sort(new CalendarUidComparator());
 		project.setCalendars(new CalendarCollection(calendars, project));
-		Calendar calendar1 = project.getAs(Calendar.class, Prj.CALENDAR.Clone());
+		Calendar calendar1 = project.getTypedAttribute(Calendar.class, Prj.CALENDAR.Clone());
 		if (calendar1 != null)
 		{
 			lm.applyHoursInfo(calendar1);
@@ -306,7 +306,7 @@ final class PrimaveraProjectReader implements ProjectLoader3
 				return;
 			project.set(Prj.CALENDAR.Clone(), calendar2);
 			project.setCalendarUid(calendar2.getUid());
-			project.setCalendarGuid(new OutRef(calendar2.getGuid()));
+			project.setCalendarGuid(new CalendarUid(calendar2.getGuid()));
 			lm.applyHoursInfo(calendar2);
 		}
 	}
@@ -376,14 +376,14 @@ final class PrimaveraProjectReader implements ProjectLoader3
 		}
 		finally
 		{
-			if (Operators.isInstanceOf(iterator, CloseableIterator.class))
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+				((ClosableIterator) iterator).dispose();
 		}
 	}
 
 	private void readRecords()
 	{
-		recordReader = new TextLineReader(textContent);
+		recordReader = new TextReader(textContent);
 		try
 		{
 			ItemList<ResourceDraft> resourceDrafts = new ItemList<ResourceDraft>();
@@ -542,15 +542,15 @@ final class PrimaveraProjectReader implements ProjectLoader3
 				}
 				finally
 				{
-					if (Operators.isInstanceOf(iterator1, CloseableIterator.class))
-						((CloseableIterator) iterator1).dispose();
+					if (TypeUtil.isInstance(iterator1, ClosableIterator.class))
+						((ClosableIterator) iterator1).dispose();
 				}
 			}
 		}
 		finally
 		{
-			if (Operators.isInstanceOf(iterator, CloseableIterator.class))
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+				((ClosableIterator) iterator).dispose();
 		}
 	}
 
@@ -586,15 +586,15 @@ final class PrimaveraProjectReader implements ProjectLoader3
 	private void configureCulture(String cultureName, String cultureId)
 	{
 		boolean isAllowed = (new ProjectFeatureGate()).isAllowed(project, 4L);
-		if (StringUtils.isNullOrEmpty(cultureName))
+		if (StringUtil.isNullOrEmpty(cultureName))
 			cultureName = CultureInfo.getCurrentCulture().getName();
-		if (StringUtils.isNullOrEmpty(cultureId) && !StringUtils.areEqual(cultureName, CultureInfo.getCurrentCulture().getCultureId()))
+		if (StringUtil.isNullOrEmpty(cultureId) && !StringUtil.areEqual(cultureName, CultureInfo.getCurrentCulture().getCultureId()))
 			cultureId = CultureInfo.getCurrentCulture().getCultureId();
 		CultureInfo cultureInfo = (CultureInfo) CultureInfo.getCurrentCulture().deepClone();
 		cultureInfo.setName(cultureName);
 		cultureInfo.setCultureName(cultureName);
-		cultureInfo.setCultureId(cultureId != null ? cultureId : StringUtils.EMPTY);
-		cultureInfo.setLanguageId(cultureId != null ? cultureId : StringUtils.EMPTY);
+		cultureInfo.setCultureId(cultureId != null ? cultureId : StringUtil.EMPTY);
+		cultureInfo.setLanguageId(cultureId != null ? cultureId : StringUtil.EMPTY);
 		settings = new ValueParser2(cultureInfo, isAllowed);
 	}
 
@@ -620,13 +620,13 @@ final class PrimaveraProjectReader implements ProjectLoader3
 				KeyValuePair<Integer, ItemList<Task>> pair0 = iterator.next();
 				if (pair0.getValue().size() == 0)
 					continue;
-				Task task = MapLookup.get(outlineTasks, pair0.getKey());
+				Task task = DictionaryHelper.get(outlineTasks, pair0.getKey());
 				if (task == null)
 				{
 					if (pair0.getValue().size() == 1 && pair0.getValue().get(0).isRootLevel()) {
 						continue;
 					}
-					throw new TasksReadingException(StringUtils.concat(new Object[]{}));
+					throw new TasksReadingException(StringUtil.concat(new Object[]{}));
 				}
 				if (pair0.getValue().size() == 0)
 					continue;
@@ -645,14 +645,14 @@ final class PrimaveraProjectReader implements ProjectLoader3
 				finally
 				{
 					if (iterator1 != null)
-						((CloseableIterator) iterator1).dispose();
+						((ClosableIterator) iterator1).dispose();
 				}
 			}
 		}
 		finally
 		{
 			if (iterator != null)
-				((CloseableIterator) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 		}
 	}
 }

@@ -1,19 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.budget.TagDefaults;
-import com.aspose.tasks.private_.lang.FieldNameTable;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
+import com.aspose.tasks.private_.util.NameTable;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class PrimaveraProjectReader2
 {
 	private final PrimaveraReadOptions options;
 	private final Project project;
 	private final String[] fieldNames;
-	private static final FieldNameTable fieldCodes = new FieldNameTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+	private static final NameTable fieldCodes = new NameTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
 	PrimaveraProjectReader2(PrimaveraReadOptions options, Project project, String[] fieldNames)
 	{
@@ -24,8 +24,8 @@ final class PrimaveraProjectReader2
 
 	final FieldValueReader findProjectTask(com.aspose.tasks.private_.collections.ItemList<FieldValueReader> items, int[] proj_uid)
 	{
-		int uid = TagDefaults.indexOf(this.fieldNames, StringDecoder.decode(new byte[]{}));
-		int sumID = TagDefaults.indexOf(this.fieldNames, StringDecoder.decode(new byte[]{}));
+		int uid = ArrayHelper.indexOf(this.fieldNames, StringDecoder.decode(new byte[]{}));
+		int sumID = ArrayHelper.indexOf(this.fieldNames, StringDecoder.decode(new byte[]{}));
 		FieldValueReader projectReader = null;
 		if (this.options.getProjectUid() > 0)
 		{
@@ -45,9 +45,9 @@ final class PrimaveraProjectReader2
 			finally
 			{
 				// release the iterator if it holds resources
-				if (TypeUtil.is(iterator, CloseableIterator.class))
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				{
-					((CloseableIterator) iterator).close();
+					((ClosableIterator) iterator).dispose();
 				}
 			}
 
@@ -57,7 +57,7 @@ final class PrimaveraProjectReader2
 			}
 			else
 			{
-				throw new TasksReadingException(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(this.options.getProjectUid())}));
+				throw new TasksReadingException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(this.options.getProjectUid())}));
 			}
 		}
 		else
@@ -78,9 +78,9 @@ final class PrimaveraProjectReader2
 			finally
 			{
 				// release the iterator if it holds resources
-				if (TypeUtil.is(iterator, CloseableIterator.class))
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				{
-					((CloseableIterator) iterator).close();
+					((ClosableIterator) iterator).dispose();
 				}
 			}
 
@@ -142,13 +142,13 @@ final class PrimaveraProjectReader2
 
 				case 7:
 				{
-					this.project.setDate(ProjectField.START_DATE.Clone(), projectReader.getDate(i).toDate());
+					this.project.setDate(ProjectField.START_DATE.Clone(), projectReader.getDate(i).copy());
 					break;
 				}
 
 				case 8:
 				{
-					this.project.setDate(ProjectField.FINISH_DATE.Clone(), projectReader.getDate(i).toDate());
+					this.project.setDate(ProjectField.FINISH_DATE.Clone(), projectReader.getDate(i).copy());
 					break;
 				}
 
@@ -160,7 +160,7 @@ final class PrimaveraProjectReader2
 
 				case 10:
 				{
-					this.project.setDate(ProjectField.STATUS_DATE.Clone(), projectReader.getDate(i).toDate());
+					this.project.setDate(ProjectField.STATUS_DATE.Clone(), projectReader.getDate(i).copy());
 					break;
 				}
 

@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.format.MppRecord;
-import com.aspose.tasks.private_.lang.FieldNameTable;
+import com.aspose.tasks.private_.xml.XmlElement;
+import com.aspose.tasks.private_.util.NameTable;
 
 final class PrimaveraProjectReader3 extends AbstractValueReader<Project> {
-    private static final FieldNameTable typeNames;
+    private static final NameTable typeNames;
 
     static {
-        typeNames = new FieldNameTable(
-                Strings.decode(new byte[]{}),
-                Strings.decode(new byte[]{}),
-                Strings.decode(new byte[]{})
+        typeNames = new NameTable(
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{})
         );
     }
 
@@ -19,15 +19,15 @@ final class PrimaveraProjectReader3 extends AbstractValueReader<Project> {
     }
 
     @Override
-    public Project readItem(MppRecord data, Project instance) {
-        this.owner.appendText(Strings.decode(new byte[]{}));
+    public Project readItem(XmlElement data, Project instance) {
+        this.owner.appendText(StringDecoder.decode(new byte[]{}));
 
-        int typeCode = parseTypeCode(TextValueHelper.getText(data, Strings.decode(new byte[]{})));
+        int typeCode = parseTypeCode(TextValueHelper.getText(data, StringDecoder.decode(new byte[]{})));
 
         this.getProject().getPrimaveraProperties().setTypeCode(typeCode);
-        this.getProject().getPrimaveraProperties().setServerName(readText(data, Strings.decode(new byte[]{})));
-        this.getProject().getPrimaveraProperties().setDatabaseName(readText(data, Strings.decode(new byte[]{})));
-        this.getProject().getPrimaveraProperties().setVersion(readText(data, Strings.decode(new byte[]{})));
+        this.getProject().getPrimaveraProperties().setServerName(readText(data, StringDecoder.decode(new byte[]{})));
+        this.getProject().getPrimaveraProperties().setDatabaseName(readText(data, StringDecoder.decode(new byte[]{})));
+        this.getProject().getPrimaveraProperties().setVersion(readText(data, StringDecoder.decode(new byte[]{})));
 
         this.owner.clear();
         return instance;

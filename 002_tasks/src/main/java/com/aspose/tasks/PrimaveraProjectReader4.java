@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.NotImplementedException;
-import com.aspose.tasks.private_.budget.StringUtils;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -23,7 +23,7 @@ class PrimaveraProjectReader4 extends PrimaveraDbReader {
 
     @Override
     protected String isTwentyFourHour() {
-        return StringUtils.format(StringDecoder.decode(new byte[] {}),
+        return StringUtil.format(StringDecoder.decode(new byte[] {}),
                 new Object[] { projectQuery });
     }
 
@@ -64,12 +64,12 @@ class PrimaveraProjectReader4 extends PrimaveraDbReader {
                 )
         );
         project.setDateValue(Prj.START_DATE.Clone(), converters.convert(
-                com.aspose.tasks.private_.budget.DateValue.class, 2,
+                com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
                 rs.getObject(StringDecoder.decode(new byte[] {}))
                 ).copy()
         );
         project.setDateValue(Prj.FINISH_DATE.Clone(), converters.convert(
-                com.aspose.tasks.private_.budget.DateValue.class, 2,
+                com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
                 rs.getObject(StringDecoder.decode(new byte[] {}))).copy()
         );
         project.set(Prj.DEFAULT_TASK_TYPE.Clone(),
@@ -87,11 +87,11 @@ class PrimaveraProjectReader4 extends PrimaveraDbReader {
     }
 
     public final void getProject() throws SQLException {
-        loadInto(StringUtils.format(StringDecoder.decode(new byte[] {}),
+        loadInto(StringUtil.format(StringDecoder.decode(new byte[] {}),
                 new Object[] { Integer.valueOf(((PrimaveraDbSettings) dbSettings).getProjectId()) }), project);
         if (!loaded) {
             throw new TasksReadingException(
-                    StringUtils.format(StringDecoder.decode(new byte[] {}),
+                    StringUtil.format(StringDecoder.decode(new byte[] {}),
                             new Object[] { Integer.valueOf(((PrimaveraDbSettings) dbSettings).getProjectId()) }));
         }
     }

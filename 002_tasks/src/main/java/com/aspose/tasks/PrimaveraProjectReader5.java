@@ -1,17 +1,17 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.collections.KeyValuePair;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.nodes.MppNode;
-import com.aspose.tasks.private_.nodes.MppRecord;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.xml.XmlNode;
+import com.aspose.tasks.private_.xml.XmlElement;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 /**
  * Reads project data, tasks, assignments and relations from a Primavera record into a Project.
@@ -19,7 +19,7 @@ import java.util.Iterator;
 final class PrimaveraProjectReader5 extends AbstractValueReader<Object> {
     private final ItemList<Calendar> calendars;
     private final ErrorRecovery progress;
-    private MppRecord data;
+    private XmlElement data;
     private final ProjectDataStore assignmentSource;
     private final ProjectNormalizer writer;
     private final ItemList<Resource> resources;
@@ -88,7 +88,7 @@ final class PrimaveraProjectReader5 extends AbstractValueReader<Object> {
     }
 
     @Override
-    public Object read(MppRecord row, Object obj) {
+    public Object read(XmlElement row, Object obj) {
         this.data = row;
         getProject().setPrimaveraProperties(new PrimaveraProjectProperties());
         readProjectProperties();
@@ -122,8 +122,8 @@ final class PrimaveraProjectReader5 extends AbstractValueReader<Object> {
                 tasksByUid.addItem(task.getUid(), task);
             }
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         applyTasks(tasksByUid);
@@ -158,20 +158,20 @@ final class PrimaveraProjectReader5 extends AbstractValueReader<Object> {
     }
 
     private void applyProjectFinishDate() {
-        DateValue finish = readDate(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
-                StringDecoder.decode(new byte[]{})).toDate();
-        if (DateValue.isEqual(finish, (DateValue.UNSET)))
+        DateTimeValue finish = readDate(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{})).copy();
+        if (DateTimeValue.areEqual(finish, (DateTimeValue.MIN_VALUE)))
             return;
-        getProject().setDateField(Prj.FINISH_DATE.Clone(), finish.toDate());
+        getProject().set(Prj.FINISH_DATE.Clone(), finish.copy());
     }
 
 
-    private DateValue readDate(String field1, String field2, String field3) {
-        DateValue d1 = readDuration(data, field1).toDate();
-        if (DateValue.isEqual(d1, (DateValue.UNSET))) {
+    private DateTimeValue readDate(String field1, String field2, String field3) {
+        DateTimeValue d1 = readDuration(data, field1).toDate();
+        if (DateTimeValue.areEqual(d1, (DateTimeValue.MIN_VALUE))) {
             readDuration(data, field2).setDefault(d1);
         }
-        if (DateValue.isEqual(d1, (DateValue.UNSET))) {
+        if (DateTimeValue.areEqual(d1, (DateTimeValue.MIN_VALUE))) {
             readDuration(data, field3).setDefault(d1);
         }
         return d1;
@@ -179,7 +179,7 @@ final class PrimaveraProjectReader5 extends AbstractValueReader<Object> {
 
     private void readProjectProperties() {
         applyProjectStartDate();
-        if (!StringUtils.isNullOrEmpty(TextValueHelper.getText(data, StringDecoder.decode(new byte[]{})))) {
+        if (!StringUtil.isNullOrEmpty(TextValueHelper.getText(data, StringDecoder.decode(new byte[]{})))) {
             Calendar calendar = TaskHelper.findCalendarByUid(calendars, TextValueHelper.parseInt(TextValueHelper.getText(
                     data,
                     StringDecoder.decode(new byte[]{}))));
@@ -187,8 +187,8 @@ final class PrimaveraProjectReader5 extends AbstractValueReader<Object> {
             if (calendar != null)
                 getProject().setDateField(
                         Prj.DEFAULT_START_TIME.Clone(),
-                        DateValue.UNSET.of(calendar.getNextWorkStart(getProject().getDateField(
-                                Prj.START_DATE).toDate()).getDayStart().getTicks()).toDate());
+                        DateTimeValue.MIN_VALUE.of(calendar.getNextWorkStart(getProject().getDateValue(
+                                Prj.START_DATE).copy()).getDayStart().getTicks()).toDate());
         }
 
         getProject().getPrimaveraProperties().setPrimaveraInt(readInt(data, StringDecoder.decode(new byte[]{})));
@@ -224,19 +224,19 @@ final class PrimaveraProjectReader5 extends AbstractValueReader<Object> {
     }
 
     private void readUserFields() {
-        MppRecord fields = TextValueHelper.selectNode((MppNode) data, StringDecoder.decode(new byte[]{}));
+        XmlElement fields = TextValueHelper.selectNode((XmlNode) data, StringDecoder.decode(new byte[]{}));
         if (fields == null)
             return;
         new PrimaveraProjectReader3(getProject(), owner).readProject(fields, getProject());
     }
 
     private void applyProjectStartDate() {
-        DateValue start = readDate(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
-                StringDecoder.decode(new byte[]{})).toDate();
-        if (DateValue.isEqual(start, (DateValue.UNSET)))
+        DateTimeValue start = readDate(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+                StringDecoder.decode(new byte[]{})).copy();
+        if (DateTimeValue.areEqual(start, (DateTimeValue.MIN_VALUE)))
             return;
 
-        getProject().setDateField(Prj.START_DATE.Clone(), start.toDate());
+        getProject().set(Prj.START_DATE.Clone(), start.copy());
     }
 
     private void readRootTasks() {
@@ -249,8 +249,8 @@ final class PrimaveraProjectReader5 extends AbstractValueReader<Object> {
                 tasksByUid.addItem(task.getUid(), task);
             }
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         NamedItemIterator wbss = TextValueHelper.wrapNode(data, StringDecoder.decode(new byte[]{}));
@@ -277,21 +277,21 @@ final class PrimaveraProjectReader5 extends AbstractValueReader<Object> {
                 getProject().getRootTask().getChildren().add((Task) kvp.getValue());
             }
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
 
     private void applyTasks(Dictionary<Integer, Task> tasksByUid) {
-        Iterator iterator = tasksByUid.values().iterator();
+        Iterator iterator = tasksByUid.getValues().iterator();
         try {
             while (iterator.hasNext()) {
                 ((Task) iterator.next()).setParentProject(getProject());
             }
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }

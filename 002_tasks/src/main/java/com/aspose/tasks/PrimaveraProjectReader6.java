@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.NotImplementedException;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.MathUtil;
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.sql.ResultSet;
@@ -19,7 +19,7 @@ class PrimaveraProjectReader6 extends QueryBase {
 
     @Override
     protected String isTwentyFourHour() {
-        return StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] {queryTemplate});
+        return StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {queryTemplate});
     }
 
     protected Project readAll(ResultSet rs) {
@@ -28,16 +28,16 @@ class PrimaveraProjectReader6 extends QueryBase {
 
     protected void readProjectFields(ResultSet reader, Project library) throws SQLException {
         ValueConverter2 valueConverter = hasNoWorkWeeks();
-        library.setDateValue(Prj.LAST_SAVED.Clone(), valueConverter.convert(DateValue.class, 2, reader.getObject(StringDecoder.decode(new byte[] {}))).copy());
+        library.setDateValue(Prj.LAST_SAVED.Clone(), valueConverter.convert(DateTimeValue.class, 2, reader.getObject(StringDecoder.decode(new byte[] {}))).copy());
         library.set(Prj.MINUTES_PER_DAY.Clone(), valueConverter.convert(Integer.class, 35, reader.getObject(StringDecoder.decode(new byte[] {}))));
         library.set(Prj.MINUTES_PER_WEEK.Clone(), valueConverter.convert(Integer.class, 35, reader.getObject(StringDecoder.decode(new byte[] {}))));
         library.set(Prj.DAYS_PER_MONTH.Clone(), valueConverter.convert(Integer.class, 36, reader.getObject(StringDecoder.decode(new byte[] {}))));
     }
 
     public final void getProject() throws SQLException {
-        String string = StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] {((PrimaveraDbSettings)settings).getProjectId()});
+        String string = StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {((PrimaveraDbSettings)settings).getProjectId()});
         loadInto(string, ((PrimaveraDbSettings)settings).getTargetProject());
-        if (MathUtil.abs(((PrimaveraDbSettings)settings).getTargetProject().getMinutesPerDayHours()) <= Double.MIN_VALUE) {
+        if (MathHelper.abs(((PrimaveraDbSettings)settings).getTargetProject().getMinutesPerDayHours()) <= Double.MIN_VALUE) {
             return;
         }
         int intValue = ((PrimaveraDbSettings)settings).getTargetProject().get(Prj.DAYS_PER_MONTH.Clone()).intValue() / TypeUtil.toInt(((PrimaveraDbSettings)settings).getTargetProject().getMinutesPerDayHours(), 14);

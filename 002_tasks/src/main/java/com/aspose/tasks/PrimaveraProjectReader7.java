@@ -1,21 +1,21 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collections.Collection2;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.dom.Document;
-import com.aspose.tasks.private_.dom.MppRecord;
-import com.aspose.tasks.private_.dom.Node;
-import com.aspose.tasks.private_.dom.Resolver;
-import com.aspose.tasks.private_.io.ResponseStreams;
+import com.aspose.tasks.private_.xml.XmlDocument;
+import com.aspose.tasks.private_.xml.XmlResolver;
+import com.aspose.tasks.private_.xml.XmlElement;
+import com.aspose.tasks.private_.xml.XmlNode;
+import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.util.CloseableIterator;
-import com.aspose.tasks.private_.util.ConstantValue;
+import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.util.IntConverter;
 import com.aspose.tasks.private_.util.ObjectComparer;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 final class PrimaveraProjectReader7
 {
@@ -28,7 +28,7 @@ final class PrimaveraProjectReader7
 	private ItemList<ResourceDraft> assignments;
 	private ItemList<Resource> resources;
 	private ItemList<Calendar> calendars;
-	private MppRecord rootTask;
+	private XmlElement rootTask;
 	private ItemList<MutableIdName> dependencies;
 
 	private void readResourceData()
@@ -49,11 +49,11 @@ final class PrimaveraProjectReader7
 
 	// Returns the first project record whose field value differs from the expected one,
 	// otherwise the node selected from the root.
-	private MppRecord findProjectRoot()
+	private XmlElement findProjectRoot()
 	{
-		for (MppRecord record : TextValueHelper.wrapNode(this.rootTask, StringDecoder.decode(new byte[]{})))
+		for (XmlElement record : TextValueHelper.wrapNode(this.rootTask, StringDecoder.decode(new byte[]{})))
 		{
-			String value = record.getFieldValue(StringDecoder.decode(new byte[]{}));
+			String value = record.getAttribute(StringDecoder.decode(new byte[]{}));
 			if (!ObjectComparer.getDefault().areEqual((Object)value,
 				(Object)StringDecoder.decode(new byte[]{})
 			))
@@ -62,10 +62,10 @@ final class PrimaveraProjectReader7
 			}
 		}
 
-		return TextValueHelper.selectNode((Node)this.rootTask, StringDecoder.decode(new byte[]{}));
+		return TextValueHelper.selectNode((XmlNode)this.rootTask, StringDecoder.decode(new byte[]{}));
 	}
 
-	public final void readProject(Project proj, ResponseStreams streams, PrimaveraReadOptions options, 
+	public final void readProject(Project proj, InputStream2 streams, PrimaveraReadOptions options, 
 		ErrorRecovery listener)
 	{
 		if (proj.getCalculationMode() != 0)
@@ -84,8 +84,8 @@ final class PrimaveraProjectReader7
 		this.project.setAutoCalculateAssignmentCosts(false);
 		this.tracer = new ProjectHandle(null);
 		this.progressListener = listener;
-		Document xerFile = new Document();
-		xerFile.setResolver((Resolver) null);
+		XmlDocument xerFile = new XmlDocument();
+		xerFile.setXmlResolver((XmlResolver) null);
 		streams.seek(0L, 0);
 		xerFile.load(streams);
 		this.progressListener.recover();
@@ -96,13 +96,13 @@ final class PrimaveraProjectReader7
 	private void readAll()
 	{
 		// Get the default node for the project
-		MppRecord root = TaskHelper.findByUid(TextValueHelper.wrapNode(this.rootTask, StringDecoder.decode(new byte[]{})), readOptions.getProjectUid());
+		XmlElement root = TaskHelper.findByUid(TextValueHelper.wrapNode(this.rootTask, StringDecoder.decode(new byte[]{})), readOptions.getProjectUid());
 		
 		if (root == null)
 		{
 			root = findProjectRoot();
 		}
-		MppRecord baseProject = root;
+		XmlElement baseProject = root;
 		progressListener.recover();
 		// Read data
 		readCalendarData(baseProject);
@@ -131,7 +131,7 @@ final class PrimaveraProjectReader7
 		this.readUserFields();
 	}
 
-	private void readTaskData(MppRecord xpath)
+	private void readTaskData(XmlElement xpath)
 	{
 		this.readSection(StringDecoder.decode(new byte[]{}),
 			new ResultProvider()
@@ -150,7 +150,7 @@ final class PrimaveraProjectReader7
 			}, this.fieldMap.getDependencies(), xpath);
 	}
 
-	private void readAssignmentData(MppRecord xpath)
+	private void readAssignmentData(XmlElement xpath)
 	{
 		this.readSection(StringDecoder.decode(new byte[]{}),
 			new ResultProvider()
@@ -169,7 +169,7 @@ final class PrimaveraProjectReader7
 			}, this.fieldMap.getCalendars(), xpath);
 	}
 
-	private void readProjectSettings(MppRecord xpath)
+	private void readProjectSettings(XmlElement xpath)
 	{
 		PrimaveraProjectReader5 settingsReader = new PrimaveraProjectReader5(this.project, this.calendars,
 			this.resources, this.assignments, this.fieldMap, this.tracer, this.readOptions, this.progressListener);
@@ -179,7 +179,7 @@ final class PrimaveraProjectReader7
 		this.tracer.setPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		settingsReader.read(xpath, project);
 		this.tracer.appendToLast(StringDecoder.decode(new byte[]{}));
-		MppRecord currencyNode = TextValueHelper.selectNode((Node)this.rootTask, StringDecoder.decode(new byte[]{}));
+		XmlElement currencyNode = TextValueHelper.selectNode((XmlNode)this.rootTask, StringDecoder.decode(new byte[]{}));
 		if (currencyNode != null)
 		{
 			ProjectCurrencyReader currencyReader = new ProjectCurrencyReader(this.project, this.tracer);
@@ -196,7 +196,7 @@ final class PrimaveraProjectReader7
 	            return;
 	        }
 
-		ItemList<MppRecord> projectElements = ListUtils.toList(TextValueHelper.wrapNode(this.rootTask, StringDecoder.decode(new byte[]{})));
+		ItemList<XmlElement> projectElements = ListUtils.toList(TextValueHelper.wrapNode(this.rootTask, StringDecoder.decode(new byte[]{})));
 		if (projectElements.size() == 0)
 		{
 			return;
@@ -208,8 +208,8 @@ final class PrimaveraProjectReader7
 		{
 			while (iterator.hasNext())
 			{
-				MppRecord task = (MppRecord) iterator.next();
-				ConstantValue baseLinkId = TextValueHelper.getIntOption(task, StringDecoder.decode(new byte[]{})).toConstantValue();
+				XmlElement task = (XmlElement) iterator.next();
+				Optional baseLinkId = TextValueHelper.getIntOption(task, StringDecoder.decode(new byte[]{})).toConstantValue();
 				if (baseLinkId.hasValue() && ((Integer) baseLinkId.getValue()).intValue() == currentUid)
 				{
 					Project p = new Project();
@@ -227,9 +227,9 @@ final class PrimaveraProjectReader7
 		}
 		finally
 		{
-			if (TypeUtil.isInstance(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 		this.project.getPrimaveraProperties().setBaselineProjects((Project[]) baselineProjects.toArray(new Project[0]));
@@ -240,7 +240,7 @@ final class PrimaveraProjectReader7
 		this.tracer.setPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		NamedItemIterator xmlCursor = TextValueHelper.wrapNode(this.rootTask, StringDecoder.decode(new byte[]{}));
 		CalendarUpdater customFields = new CalendarUpdater(this.project, this.tracer, xmlCursor);
-		customFields.process((MppRecord) null, (Object) null);
+		customFields.process((XmlElement) null, (Object) null);
 		this.tracer.clear();
 		this.tracer.clear();
 	}
@@ -254,7 +254,7 @@ final class PrimaveraProjectReader7
 		}
 		this.tracer.setPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		ResourceRatesReader resourceCosts = new ResourceRatesReader(this.project, xmlCursor, this.tracer);
-		resourceCosts.process((MppRecord) null, (Object) null);
+		resourceCosts.process((XmlElement) null, (Object) null);
 		this.tracer.clear();
 		this.tracer.clear();
 	}
@@ -298,7 +298,7 @@ final class PrimaveraProjectReader7
 		}
 		this.tracer.setPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		RateTableLoader2 resourceCosts = new RateTableLoader2(this.project, this.assignments, xmlCursor, this.tracer);
-		resourceCosts.process((MppRecord) null, (Object) null);
+		resourceCosts.process((XmlElement) null, (Object) null);
 		this.tracer.clear();
 		this.tracer.clear();
 	}
@@ -373,14 +373,14 @@ final class PrimaveraProjectReader7
 		}
 		finally
 		{
-			if (TypeUtil.isInstance(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}
 
-	private void readCalendarData(MppRecord baseProject)
+	private void readCalendarData(XmlElement baseProject)
 	{
 		this.tracer.setPair(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		CalendarReader7 calendarReader = new CalendarReader7(this.project, this.tracer);
@@ -409,7 +409,7 @@ final class PrimaveraProjectReader7
 	}
 
 	private <T> void readSection(String entityName, final ResultProvider<ObjectReader<T>> getReader, 
-		Collection2<T> collection, MppRecord node)
+		Collection2<T> collection, XmlElement node)
 	{
 		if (node == null)
 		{

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.IntegerBoxing;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.budget.CostFormatter;
-import com.aspose.tasks.private_.formatting.FormatProvider;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 
 final class PrimaveraProjectRow extends PrimaveraWriterBase {
 	public PrimaveraProjectRow(final Project project, final PrimaveraSaveOptions options) {
@@ -34,35 +34,35 @@ final class PrimaveraProjectRow extends PrimaveraWriterBase {
 		getRows()[0][10] = StringDecoder.decode(new byte[] { });
 		getRows()[0][11] = StringDecoder.decode(new byte[] { });
 		getRows()[0][12] = formatText(getProject().get(Prj.NAME.Clone()));
-		getRows()[0][13] = StringUtils.EMPTY;
-		getRows()[0][14] = StringUtils.EMPTY;
-		getRows()[0][15] = StringUtils.EMPTY;
-		getRows()[0][16] = StringUtils.EMPTY;
-		getRows()[0][17] = getProject().get(Prj.CALENDAR.Clone()) != null ? IntegerBoxing.toString(getProject().get(Prj.CALENDAR.Clone()).getUid()) : StringUtils.EMPTY;
-		getRows()[0][18] = StringUtils.EMPTY;
-		getRows()[0][19] = IntegerBoxing.toString(getOptions().getActivityIdSuffix());
-		getRows()[0][20] = IntegerBoxing.toString(getOptions().getActivityIdIncrement());
+		getRows()[0][13] = StringUtil.EMPTY;
+		getRows()[0][14] = StringUtil.EMPTY;
+		getRows()[0][15] = StringUtil.EMPTY;
+		getRows()[0][16] = StringUtil.EMPTY;
+		getRows()[0][17] = getProject().get(Prj.CALENDAR.Clone()) != null ? IntParser.format(getProject().get(Prj.CALENDAR.Clone()).getUid()) : StringUtil.EMPTY;
+		getRows()[0][18] = StringUtil.EMPTY;
+		getRows()[0][19] = IntParser.format(getOptions().getActivityIdSuffix());
+		getRows()[0][20] = IntParser.format(getOptions().getActivityIdIncrement());
 		getRows()[0][21] = StringDecoder.decode(new byte[] { });
 		getRows()[0][22] = StringDecoder.decode(new byte[] { });
 		getRows()[0][23] = StringDecoder.decode(new byte[] { });
-		getRows()[0][24] = StringUtils.EMPTY;
-		getRows()[0][25] = IntegerBoxing.toString(getProject().get(Prj.CRITICAL_SLACK_LIMIT.Clone()).intValue());
-		getRows()[0][26] = CostFormatter.format(getProject().get(Prj.DEFAULT_STANDARD_RATE.Clone()).doubleValue(), FormatProvider.getDefault());
+		getRows()[0][24] = StringUtil.EMPTY;
+		getRows()[0][25] = IntParser.format(getProject().get(Prj.CRITICAL_SLACK_LIMIT.Clone()).intValue());
+		getRows()[0][26] = DoubleUtils.format(getProject().get(Prj.DEFAULT_STANDARD_RATE.Clone()).doubleValue(), CultureInfo.getCurrentCulture());
 		getRows()[0][27] = ProjectTextHelper.getSpanLabel(getProject().getDateEntry(Prj.STATUS_DATE).toDate());
 		getRows()[0][28] = ProjectTextHelper.getSpanLabel(getProject().getDateEntry(Prj.START_DATE).toDate());
 		getRows()[0][29] = ProjectTextHelper.getSpanLabel(getProject().getDateEntry(Prj.FINISH_DATE).toDate());
 		getRows()[0][30] = ProjectTextHelper.getSpanLabel(getProject().getDateEntry(Prj.FINISH_DATE).toDate());
-		getRows()[0][31] = StringUtils.EMPTY;
-		getRows()[0][32] = StringUtils.EMPTY;
-		getRows()[0][33] = StringUtils.EMPTY;
+		getRows()[0][31] = StringUtil.EMPTY;
+		getRows()[0][32] = StringUtil.EMPTY;
+		getRows()[0][33] = StringUtil.EMPTY;
 		getRows()[0][34] = (String) ProjectTextHelper.getSourceLabels().get_Item(getProject().get(Prj.DEFAULT_TASK_TYPE.Clone()));
 		getRows()[0][35] = getOptions().getActivityIdPrefix();
 		getRows()[0][36] = ProjectTextHelper.formatValue(getProject().getGuidEntry(Prj.GUID.Clone()).toUuid());
 		getRows()[0][37] = (String) ProjectTextHelper.getByteLabels().get_Item((byte)2);
-		getRows()[0][38] = StringUtils.EMPTY;
-		getRows()[0][39] = StringUtils.EMPTY;
-		getRows()[0][40] = StringUtils.EMPTY;
-		getRows()[0][41] = StringUtils.EMPTY;
+		getRows()[0][38] = StringUtil.EMPTY;
+		getRows()[0][39] = StringUtil.EMPTY;
+		getRows()[0][40] = StringUtil.EMPTY;
+		getRows()[0][41] = StringUtil.EMPTY;
 		getRows()[0][42] = ProjectTextHelper.getBooleanLabel(false);
 		getRows()[0][43] = ProjectTextHelper.getBooleanLabel(true);
 		getRows()[0][44] = StringDecoder.decode(new byte[] { });
@@ -75,17 +75,17 @@ final class PrimaveraProjectRow extends PrimaveraWriterBase {
 		getRows()[0][51] = ProjectTextHelper.getBooleanLabel(false);
 		getRows()[0][52] = ProjectTextHelper.getBooleanLabel(false);
 		getRows()[0][53] = StringDecoder.decode(new byte[] { });
-		getRows()[0][54] = StringUtils.EMPTY;
-		getRows()[0][55] = StringUtils.EMPTY;
-		getRows()[0][56] = StringUtils.EMPTY;
-		getRows()[0][57] = StringUtils.EMPTY;
-		getRows()[0][58] = StringUtils.EMPTY;
+		getRows()[0][54] = StringUtil.EMPTY;
+		getRows()[0][55] = StringUtil.EMPTY;
+		getRows()[0][56] = StringUtil.EMPTY;
+		getRows()[0][57] = StringUtil.EMPTY;
+		getRows()[0][58] = StringUtil.EMPTY;
 		getRows()[0][59] = StringDecoder.decode(new byte[] { });
 		getRows()[0][60] = ProjectTextHelper.getBooleanLabel(true);
-		getRows()[0][61] = StringUtils.EMPTY;
-		getRows()[0][62] = StringUtils.EMPTY;
-		getRows()[0][63] = StringUtils.EMPTY;
-		getRows()[0][64] = StringUtils.EMPTY;
-		getRows()[0][65] = StringUtils.EMPTY;
+		getRows()[0][61] = StringUtil.EMPTY;
+		getRows()[0][62] = StringUtil.EMPTY;
+		getRows()[0][63] = StringUtil.EMPTY;
+		getRows()[0][64] = StringUtil.EMPTY;
+		getRows()[0][65] = StringUtil.EMPTY;
 	}
 }

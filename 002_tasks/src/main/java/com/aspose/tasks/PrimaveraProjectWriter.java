@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.Disposable;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.lang.Operators;
-import com.aspose.tasks.private_.records.MppRecord;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.xml.XmlElement;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class PrimaveraProjectWriter implements RecordHandler<Project> {
-    private MppRecord writer;
+    private XmlElement writer;
     private Project project;
     private final PrimaveraXmlSaveOptions saveOptions;
 
@@ -18,7 +18,7 @@ class PrimaveraProjectWriter implements RecordHandler<Project> {
     }
 
     @Override
-    public final void handle(Project project, MppRecord writer, int childNumber) {
+    public final void handle(Project project, XmlElement writer, int childNumber) {
         this.writer = writer;
         this.project = project;
         writeProjectProperties();
@@ -42,8 +42,8 @@ class PrimaveraProjectWriter implements RecordHandler<Project> {
             }
         } finally {
             // release the iterator when it holds resources
-            if (Operators.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -58,16 +58,16 @@ class PrimaveraProjectWriter implements RecordHandler<Project> {
                     continue;
                 }
                 Resource resource = assignment.getResource();
-                if (resource == null || ((NullableBool) resource.getTypedValue(NullableBool.class, Rsc.IS_NULL.Clone())).getValue() ||
-                    StringUtils.isNullOrEmpty((String) resource.getTypedValue(String.class, Rsc.NAME.Clone()))) {
+                if (resource == null || ((NullableBool) resource.getTypedAttribute(NullableBool.class, Rsc.IS_NULL.Clone())).getValue() ||
+                    StringUtil.isNullOrEmpty((String) resource.getTypedAttribute(String.class, Rsc.NAME.Clone()))) {
                     continue;
                 }
 
                 resourceWriter.handle(assignment, TextValueHelper.getOrCreateChild(writer, StringDecoder.decode(new byte[]{})), 0);
             }
         } finally {
-            if (Operators.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -84,40 +84,40 @@ class PrimaveraProjectWriter implements RecordHandler<Project> {
         TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), TextLabels.getOnOffText(project.get(Prj.NEW_TASKS_EFFORT_DRIVEN.Clone()).getValue()));
         TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), TextLabels.getOnOffText(false));
-        TextValueHelper.setRecordDefault(writer, StringDecoder.decode(new byte[]{}), project.getDateTime(Prj.CREATION_DATE).toDate());
+        TextValueHelper.setRecordDefault(writer, StringDecoder.decode(new byte[]{}), project.getDateValue(Prj.CREATION_DATE).copy());
         String author = (String) project.get(Prj.AUTHOR.Clone());
         if (author == null) {
             author = StringDecoder.decode(new byte[]{});
         }
 
         // text fields are truncated to the length the target format accepts
-        author = (author.length() > 0xff) ? StringUtils.substring(author, 0, 0xff) : author;
+        author = (author.length() > 0xff) ? StringUtil.substring(author, 0, 0xff) : author;
         TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), author);
         TextValueHelper.setDouble(writer, StringDecoder.decode(new byte[]{}), project.get(Prj.CRITICAL_SLACK_LIMIT.Clone()).intValue() / 10.0 / 60.0);
         TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-        TextValueHelper.setRecordDefault(writer, StringDecoder.decode(new byte[]{}), project.getDateTime(Prj.FINISH_DATE).toDate());
+        TextValueHelper.setRecordDefault(writer, StringDecoder.decode(new byte[]{}), project.getDateValue(Prj.FINISH_DATE).copy());
         TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         TextValueHelper.setInt(writer, StringDecoder.decode(new byte[]{}), project.get(Prj.UID.Clone()));
-        TextValueHelper.setRecordDefault(writer, StringDecoder.decode(new byte[]{}), project.getDateTime(Prj.LAST_SAVED).toDate());
+        TextValueHelper.setRecordDefault(writer, StringDecoder.decode(new byte[]{}), project.getDateValue(Prj.LAST_SAVED).copy());
         String lastAuthor = (String) project.get(Prj.LAST_AUTHOR.Clone());
         if (lastAuthor == null) {
             lastAuthor = StringDecoder.decode(new byte[]{});
         }
 
-        lastAuthor = (lastAuthor.length() > 0xff) ? StringUtils.substring(lastAuthor, 0, 0xff) : lastAuthor;
+        lastAuthor = (lastAuthor.length() > 0xff) ? StringUtil.substring(lastAuthor, 0, 0xff) : lastAuthor;
         TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), lastAuthor);
         String name = (String) project.get(Prj.NAME.Clone());
         if (name == null) {
             name = StringDecoder.decode(new byte[]{});
         }
 
-        name = (name.length() > 0x64) ? StringUtils.substring(name, 0, 0x64) : name;
+        name = (name.length() > 0x64) ? StringUtil.substring(name, 0, 0x64) : name;
         TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), name);
         TextValueHelper.setInt(writer, StringDecoder.decode(new byte[]{}), project.get(Prj.UID.Clone()));
-        TextValueHelper.setRecordDefault(writer, StringDecoder.decode(new byte[]{}), project.getDateTime(Prj.START_DATE).toDate());
+        TextValueHelper.setRecordDefault(writer, StringDecoder.decode(new byte[]{}), project.getDateValue(Prj.START_DATE).copy());
         TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), TextLabels.getOnOffText(true));
         TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), TextLabels.getOnOffText(true));
         TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), TextLabels.getOnOffText(true));
@@ -125,7 +125,7 @@ class PrimaveraProjectWriter implements RecordHandler<Project> {
         TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), TextLabels.getOnOffText(false));
         TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), TextLabels.getOnOffText(false));
         TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-        TextValueHelper.setRecordDefault(writer, StringDecoder.decode(new byte[]{}), project.getDateTime(Prj.START_DATE).toDate());
+        TextValueHelper.setRecordDefault(writer, StringDecoder.decode(new byte[]{}), project.getDateValue(Prj.START_DATE).copy());
         TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), TextLabels.getOnOffText(true));
         TextValueHelper.setText(writer, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
@@ -139,13 +139,13 @@ class PrimaveraProjectWriter implements RecordHandler<Project> {
         try {
             while (iterator.hasNext()) {
                 TaskLink link = (TaskLink) iterator.next();
-                MppRecord linkRecord = TextValueHelper.getOrCreateChild(writer, StringDecoder.decode(new byte[]{}));
+                XmlElement linkRecord = TextValueHelper.getOrCreateChild(writer, StringDecoder.decode(new byte[]{}));
 
                 linkWriter.handle(link, linkRecord, ++i);
             }
         } finally {
-            if (Operators.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -154,7 +154,7 @@ class PrimaveraProjectWriter implements RecordHandler<Project> {
         RecordHandler rowWriter = new TaskRowWriter(saveOptions.getSaveRootTask());
         ItemList tasks = Task.getAllChildTasks(project.getRootTask());
         if (saveOptions.getSaveRootTask()) {
-            tasks.insert(0, project.getRootTask());
+            tasks.insertItem(0, project.getRootTask());
         }
 
         int childNumber = 0;
@@ -167,8 +167,8 @@ class PrimaveraProjectWriter implements RecordHandler<Project> {
                 }
             }
         } finally {
-            if (Operators.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.NewLine;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.encoding.TextBuilder;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -17,9 +17,9 @@ class PrimaveraQueryBuilder extends AbstractDatabaseRepository
 	@Override
 	protected String getTableName()
 	{
-		String filter = StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { ((PrimaveraDbSettings) settings).getProjectId() });
+		String filter = StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { ((PrimaveraDbSettings) settings).getProjectId() });
 		String idAndName = StringDecoder.decode(new byte[] {});
-		String columns = StringHelper.concat(new String[] {});
+		String columns = StringUtil.concat(new String[] {});
 
 		TextBuilder query = new TextBuilder();
 		query.append(StringDecoder.decode(new byte[] {}));

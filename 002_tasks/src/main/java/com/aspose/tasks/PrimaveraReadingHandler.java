@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.private_.io.InputStream2;
 
 interface PrimaveraReadingHandler extends ProjectLoader {
-    void readProject(Project project, Owner owner, PrimaveraXmlReadingOptions readingOptions);
+    void readProject(Project project, InputStream2 owner, PrimaveraXmlReadingOptions readingOptions);
 }

@@ -1,24 +1,24 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CalendarDisplayBase;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
 /** Indicates the calendar to use with the relationship lag duration.*/
-public final class PrimaveraRelationshipLagCalendar extends CalendarDisplayBase {
+public final class PrimaveraRelationshipLagCalendar extends EnumHelper {
     static {
         register(
-                new DisplayRegistration(PrimaveraRelationshipLagCalendar.class, Integer.class) {
+                new SimpleEnum(PrimaveraRelationshipLagCalendar.class, Integer.class) {
                     {
                         this.addEntry(
-                                elv.a(new byte[]{}),
+                                StringDecoder.decode(new byte[]{}),
                                 (long) (int) Integer.valueOf(Predecessor));
                         this.addEntry(
-                                elv.a(new byte[]{}),
+                                StringDecoder.decode(new byte[]{}),
                                 (long) (int) Integer.valueOf(Successor));
                         this.addEntry(
-                                elv.a(new byte[]{}),
+                                StringDecoder.decode(new byte[]{}),
                                 (long) (int) Integer.valueOf(Calendar24Hour));
                         this.addEntry(
-                                elv.a(new byte[]{}),
+                                StringDecoder.decode(new byte[]{}),
                                 (long) (int) Integer.valueOf(Default));
                     }
                 });

@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.CurrencyValue;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.Collection2;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class PrimaveraResourceReader extends PrimaveraDbReader {
     public PrimaveraResourceReader(PrimaveraDbSettings dbSettings,
@@ -26,14 +26,14 @@ class PrimaveraResourceReader extends PrimaveraDbReader {
 
     private void loadResources()
             throws SQLException {
-        ItemIterable<ResultRow> assignments = queryAssignments();
+        AssignmentList<ResultRow> assignments = queryAssignments();
 
         Iterator<ResultRow> assignment = assignments.iterator();
         try {
             while (assignment.hasNext()) {
                 ResultRow next = assignment.next();
                 {
-                    String query = StringUtils.format(
+                    String query = StringUtil.format(
                             StringDecoder.decode(new byte[]{}),
                             new Object[]{next.get(FieldIds.ZERO_KEY.Clone())});
                     DatabaseRowReader resourceReader = new DatabaseRowReader((PrimaveraDbSettings) settings);
@@ -50,14 +50,14 @@ class PrimaveraResourceReader extends PrimaveraDbReader {
                 }
             }
         } finally {
-            if (TypeUtil.isInstanceOf(assignment, CloseableIterator.class)) {
-                ((CloseableIterator) assignment).dispose();
+            if (TypeUtil.isInstance(assignment, ClosableIterator.class)) {
+                ((ClosableIterator) assignment).dispose();
             }
         }
 
     }
 
-    private ItemIterable<ResultRow> queryAssignments()
+    private AssignmentList<ResultRow> queryAssignments()
             throws SQLException {
         PrimaveraDbResourceReader reader = new PrimaveraDbResourceReader((PrimaveraDbSettings) settings);
         return reader.loadRows();
@@ -76,7 +76,7 @@ class PrimaveraResourceReader extends PrimaveraDbReader {
 
     @Override
     protected String isTwentyFourHour() {
-        return StringUtils
+        return StringUtil
                 .format(StringDecoder.decode(new byte[]{}),
                         new Object[]{sqlQuery});
     }
@@ -125,12 +125,12 @@ class PrimaveraResourceReader extends PrimaveraDbReader {
                                         1,
                                         rs.getObject(StringDecoder.decode(new byte[]{}))));
         instance
-                .setRateValue(Rsc.OVERTIME_RATE.Clone(),
+                .setCostAttribute(Rsc.OVERTIME_RATE.Clone(),
                         valueConverter
-                                .convert(CurrencyValue.class,
+                                .convert(CostValue.class,
                                         11,
                                         rs.getObject(StringDecoder.decode(new byte[]{})))
-                                .getValue());
+                                .copy());
         instance
                 .set(Rsc.MAX_UNITS.Clone(),
                         valueConverter
@@ -171,8 +171,8 @@ class PrimaveraResourceReader extends PrimaveraDbReader {
                 }
             }
         } finally {
-            if (TypeUtil.isInstanceOf(resource, CloseableIterator.class)) {
-                ((CloseableIterator) resource).dispose();
+            if (TypeUtil.isInstance(resource, ClosableIterator.class)) {
+                ((ClosableIterator) resource).dispose();
             }
         }
 

@@ -1,14 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CostFormatter;
-import com.aspose.tasks.private_.budget.CurrencyValue;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.IntegerBoxing;
-import com.aspose.tasks.private_.budget.MathUtil;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.TaskPredicate;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.globalization.CultureProvider;
 
 class PrimaveraResourceTable extends PrimaveraWriterBase
 {
@@ -23,12 +22,12 @@ class PrimaveraResourceTable extends PrimaveraWriterBase
 		ProjectNormalizer2 normalizer = new ProjectNormalizer2(project);
 		resources = normalizer.getUniqueResources();
 
-		resources.removeAll(new TaskPredicate<Resource>()
+		resources.removeAll(new Predicate<Resource>()
 		{
 			@Override
 			public boolean test(Resource item)
 			{
-				return StringUtils.isNullOrEmpty((String)item.getValue(String.class, Rsc.NAME.Clone()));
+				return StringUtil.isNullOrEmpty((String)item.getTypedAttribute(String.class, Rsc.NAME.Clone()));
 			}
 		});
 	}
@@ -42,24 +41,24 @@ class PrimaveraResourceTable extends PrimaveraWriterBase
 			Resource r = resources.get(i);
 			getRows()[i] = new String[getColumns().length];
 			int col = 0;
-			getRows()[i][col++] = IntegerBoxing.toString(i + 1);
-			getRows()[i][col++] = IntegerBoxing.toString(((Integer)r.getValue(Integer.class, Rsc.UID.Clone())).intValue()); // UID
+			getRows()[i][col++] = IntParser.format(i + 1);
+			getRows()[i][col++] = IntParser.format(((Integer)r.getTypedAttribute(Integer.class, Rsc.UID.Clone())).intValue()); // UID
 			getRows()[i][col++] =
-				CostFormatter.format(((Double)r.getValue(Double.class, Rsc.MAX_UNITS.Clone())).doubleValue() / getContext().getMinutesPerDayHours(),
-					CultureProvider.getDefault());
-			getRows()[i][col++] = r.getRefValue(CurrencyValue.class, Rsc.STANDARD_RATE.Clone())
-				.format(CultureProvider.getDefault());
+				DoubleUtils.format(((Double)r.getTypedAttribute(Double.class, Rsc.MAX_UNITS.Clone())).doubleValue() / getContext().getMinutesPerDayHours(),
+					CultureInfo.getCurrentCulture());
+			getRows()[i][col++] = r.getTypedAttribute(CostValue.class, Rsc.STANDARD_RATE.Clone())
+				.toString(CultureInfo.getCurrentCulture());
 			getRows()[i][col++] = ProjectTextHelper
-				.formatDate(r.getStructValue(DateValue.class, Rsc.START.Clone()).toDate());
-			getRows()[i][col++] = StringUtils.EMPTY;
+				.formatDate(r.getTypedAttribute(DateTimeValue.class, Rsc.START.Clone()).copy());
+			getRows()[i][col++] = StringUtil.EMPTY;
 
 			if (r.getRates() != null)
 			{
 				ItemList<Rate> rates = r.getRates().toList();
-				int rateCount = MathUtil.min(5, rates.size());
+				int rateCount = MathHelper.min(5, rates.size());
 				for (int j = 1; j < rateCount; j++)
 				{
-					getRows()[i][col++] = rates.get(j).getStandardRateValue().format(CultureProvider.getDefault());
+					getRows()[i][col++] = rates.get(j).getStandardRateValue().toString(CultureInfo.getCurrentCulture());
 				}
 			}
 		}
@@ -68,6 +67,6 @@ class PrimaveraResourceTable extends PrimaveraWriterBase
 	@Override
 	public String toString()
 	{
-		return resources.size() > 0 ? super.toString() : StringUtils.EMPTY;
+		return resources.size() > 0 ? super.toString() : StringUtil.EMPTY;
 	}
 }

@@ -1,19 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.TimeSpan;
-import com.aspose.tasks.private_.budget.CurrencyValue;
-import com.aspose.tasks.private_.budget.IntegerBoxing;
-import com.aspose.tasks.private_.budget.OutRef;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.budget.TagDefaults;
-import com.aspose.tasks.private_.collections.Dictionary2;
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.collections.KeyValuePair;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 class PrimaveraResourceWriter extends ResourceWriterBase {
 
@@ -38,7 +38,7 @@ class PrimaveraResourceWriter extends ResourceWriterBase {
             int resourceCount = getProject().getResources().size();
             ItemList<KeyValuePair<byte[], byte[]>> resourceDataPairs = new ItemList<>(resourceCount);
             ItemList<KeyValuePair<byte[], byte[]>> finalDataPairs = new ItemList<>(resourceCount);
-            AccessorMap<Integer, PropertyWriter> resourceWriterMap = new Dictionary2<>(resourceCount);
+            GenericDictionary<Integer, PropertyWriter> resourceWriterMap = new Dictionary<>(resourceCount);
             int id = 0;
 
             Iterator iterator = getProject().getResources().iterator();
@@ -68,14 +68,14 @@ class PrimaveraResourceWriter extends ResourceWriterBase {
                     getTracer().endStep();
                 }
             } finally {
-                if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                    ((CloseableIterator) iterator).dispose();
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                    ((ClosableIterator) iterator).dispose();
                 }
             }
 
             setDescriptorMap(resourceWriterMap);
             setRecords(resourceDataPairs);
-            setFinalRecords(TagDefaults.create(finalDataPairs.toArray(new KeyValuePair[0])));
+            setFinalRecords(ArrayHelper.create(finalDataPairs.toArray(new KeyValuePair[0])));
         } catch (RuntimeException e) {
             throw new TasksWritingException(ConstantNames.writeResourcesError, new com.aspose.tasks.exceptions.Exception(e), getTracer());
         }
@@ -87,8 +87,8 @@ class PrimaveraResourceWriter extends ResourceWriterBase {
             data[0] = 1;
             data[1] = 7;
             BinaryConverter.writeInt32(extendedAttribute.getIndex(), data, 2);
-            BinaryConverter.copyBytes(new OutRef(extendedAttribute.getValueGuid()).toByteArray(), data, 6);
-            int fieldIdAsInt = IntegerBoxing.parse(extendedAttribute.getFieldId());
+            BinaryConverter.copyBytes(new CalendarUid(extendedAttribute.getValueGuid()).toByteArray(), data, 6);
+            int fieldIdAsInt = IntParser.parse(extendedAttribute.getFieldId());
             propertyWriter.put(fieldIdAsInt, data);
             markField((fixedData), fieldIdAsInt);
             if (extendedAttribute.getAttributeDefinition().getCfType() == 3) {
@@ -98,7 +98,7 @@ class PrimaveraResourceWriter extends ResourceWriterBase {
             }
         } else {
             if (extendedAttribute.getAttributeDefinition().getCfType() != 5) {
-                int fieldIdAsInt = IntegerBoxing.parse(extendedAttribute.getFieldId());
+                int fieldIdAsInt = IntParser.parse(extendedAttribute.getFieldId());
                 markField((fixedData), fieldIdAsInt);
                 if (extendedAttribute.getAttributeDefinition().getCfType() == 3) {
                     propertyWriter.put(IdMapping.getMappedId(fieldIdAsInt), new byte[]{});
@@ -108,7 +108,7 @@ class PrimaveraResourceWriter extends ResourceWriterBase {
         }
         if (extendedAttribute.getAttributeDefinition() != null && extendedAttribute.getAttributeDefinition().getCfType() == 5) {
             if (extendedAttribute.getFlagValue()) {
-                markField((fixedData), IntegerBoxing.parse(extendedAttribute.getFieldId()));
+                markField((fixedData), IntParser.parse(extendedAttribute.getFieldId()));
             }
         }
     }
@@ -123,15 +123,15 @@ class PrimaveraResourceWriter extends ResourceWriterBase {
                 }
             }
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
 
     private void writeResourceId(Resource resource, byte[] variableData, int[] id) {
-        if (!StringUtils.isNullOrEmpty(resource.get(Rsc.GUID.Clone()))) {
-            BinaryConverter.copyBytes(new OutRef(resource.get(Rsc.GUID.Clone())).toByteArray(), variableData, 0);
+        if (!StringUtil.isNullOrEmpty(resource.get(Rsc.GUID.Clone()))) {
+            BinaryConverter.copyBytes(new CalendarUid(resource.get(Rsc.GUID.Clone())).toByteArray(), variableData, 0);
         }
         // The running resource number follows the 16 GUID bytes
         BinaryConverter.writeDouble((double) ++id[0], variableData, 16);
@@ -174,13 +174,13 @@ class PrimaveraResourceWriter extends ResourceWriterBase {
 
         if (resource.get(Rsc.IS_BUDGET.Clone()).getValue()) {
             if (resource.get(Rsc.TYPE.Clone()).intValue() == 1) {
-                if (TimeSpan.greaterThan(resource.get(Rsc.BUDGET_WORK.Clone()).toTimeSpan(), TimeSpan.ZERO)) {
+                if (ValueAccumulator.greaterThan(resource.get(Rsc.BUDGET_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
                     propertyWriter.put(getLayout().getPropertyId(205521649), BinaryConverter.encodeMinutesDuration2(resource.get(Rsc.BUDGET_WORK.Clone()).Clone()));
                     getProject().getOutlineSettingsValue().getMaps().getResourceMap().getField(205521649).setFlag(variableData);
                 }
             } else if (resource.get(Rsc.TYPE.Clone()).intValue() == 2) {
-                if (CurrencyValue.greaterThan(resource.getCurrency(Rsc.BUDGET_COST), TypeUtil.convert(Integer.valueOf(0), 9))) {
-                    propertyWriter.put(getLayout().getPropertyId(205521650), BinaryConverter.encodeDouble(TypeUtil.convertToDouble(resource.getCurrency(Rsc.BUDGET_COST), 15) * 100.0));
+                if (CostValue.greaterThan(resource.getCostValue(Rsc.BUDGET_COST), TypeUtil.toDecimal(Integer.valueOf(0), 9))) {
+                    propertyWriter.put(getLayout().getPropertyId(205521650), BinaryConverter.encodeDouble(TypeUtil.toDouble(resource.getCostValue(Rsc.BUDGET_COST), 15) * 100.0));
                     getProject().getOutlineSettingsValue().getMaps().getResourceMap().getField(205521650).setFlag(variableData);
                 }
             }

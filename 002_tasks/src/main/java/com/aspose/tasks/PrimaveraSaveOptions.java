@@ -13,7 +13,7 @@ public class PrimaveraSaveOptions extends SimpleSaveOptions {
     public PrimaveraSaveOptions() {
         setRenumberActivityIds(true);
         setActivityIdSuffix(1000);
-        setActivityIdPrefix(elv.a(new byte[]{40}));
+        setActivityIdPrefix(StringDecoder.decode(new byte[]{40}));
         setActivityIdIncrement(10);
         setSaveFormat(16);
     }

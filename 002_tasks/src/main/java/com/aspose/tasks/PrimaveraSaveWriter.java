@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
-import com.aspose.tasks.private_.system.CloseableIterator;
-import com.aspose.tasks.private_.system.DateValue;
-import com.aspose.tasks.private_.system.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.writer.BodyWriter;
-import com.aspose.tasks.private_.writer.ResponseStreams;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
-final class PrimaveraSaveWriter implements CloseableIterator, ProjectWriter2 {
+final class PrimaveraSaveWriter implements ClosableIterator, ProjectWriter2 {
     private static final String header = StringDecoder.decode(new byte[]{});
 
     private final PrimaveraSaveOptions options;
@@ -28,7 +28,7 @@ final class PrimaveraSaveWriter implements CloseableIterator, ProjectWriter2 {
     }
 
     @Override
-    public final void write(final Project projectToWrite, final ResponseStreams projectSource) {
+    public final void write(final Project projectToWrite, final InputStream2 projectSource) {
         writer = new BodyWriter(projectSource);
 
         project = projectToWrite;
@@ -64,10 +64,10 @@ final class PrimaveraSaveWriter implements CloseableIterator, ProjectWriter2 {
 
         RowFormatter.appendField(sb, StringTable.get(0));
         RowFormatter.appendField(sb, header);
-        RowFormatter.appendField(sb, DateValue.now().format(StringDecoder.decode(new byte[]{})));
+        RowFormatter.appendField(sb, DateTimeValue.now().toString(StringDecoder.decode(new byte[]{})));
         RowFormatter.appendField(sb, StringDecoder.decode(new byte[]{}));
-        RowFormatter.appendField(sb, StringUtils.EMPTY);
-        RowFormatter.appendField(sb, StringUtils.EMPTY);
+        RowFormatter.appendField(sb, StringUtil.EMPTY);
+        RowFormatter.appendField(sb, StringUtil.EMPTY);
         RowFormatter.appendField(sb, StringDecoder.decode(new byte[]{}));
         RowFormatter.appendField(sb, StringDecoder.decode(new byte[]{}));
         RowFormatter.appendField(sb, project.get(Prj.CURRENCY_CODE.Clone()));

@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 class PrimaveraTableDefaults extends TextTableWriter {
 	//region Constructors
@@ -12,7 +13,7 @@ class PrimaveraTableDefaults extends TextTableWriter {
 	 */
 	public PrimaveraTableDefaults(Project sourceProject, PrimaveraSaveOptions options) {
 		super(sourceProject, options);
-		setTitle(EncodedStrings.decode(new byte[]{}));
+		setTitle(StringDecoder.decode(new byte[]{}));
 		setHeaders(new String[]{});
 	}
 
@@ -23,12 +24,12 @@ class PrimaveraTableDefaults extends TextTableWriter {
 	protected void prepare() {
 		setRows(new String[1][]);
 		getRows()[0] = new String[getHeaders().length];
-		getRows()[0][0] = EncodedStrings.decode(new byte[]{});
-		getRows()[0][1] = StringHelper.EMPTY;
-		getRows()[0][2] = StringHelper.EMPTY;
-		getRows()[0][3] = EncodedStrings.decode(new byte[]{});
-		getRows()[0][4] = EncodedStrings.decode(new byte[]{});
-		getRows()[0][5] = StringHelper.EMPTY;
+		getRows()[0][0] = StringDecoder.decode(new byte[]{});
+		getRows()[0][1] = StringUtil.EMPTY;
+		getRows()[0][2] = StringUtil.EMPTY;
+		getRows()[0][3] = StringDecoder.decode(new byte[]{});
+		getRows()[0][4] = StringDecoder.decode(new byte[]{});
+		getRows()[0][5] = StringUtil.EMPTY;
 	}
 	//endregion
 }

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 
 class PrimaveraTaskExporter extends TextTableWriter {
@@ -61,103 +61,103 @@ class PrimaveraTaskExporter extends TextTableWriter {
 
             // Activity id: renumbered from prefix, suffix and increment, or the task UID
             this.getRows()[n][12] = getSaveOptions().getRenumberActivityIds()
-                    ? StringHelper.concat(new String[] {getSaveOptions().getActivityIdPrefix(),
+                    ? StringUtil.concat(new String[] {getSaveOptions().getActivityIdPrefix(),
                     IntParser.format(getSaveOptions().getActivityIdSuffix() + getSaveOptions().getActivityIdIncrement() * n)})
                     : IntParser.format((int)task1.get(Tsk.UID.Clone()));
 
             this.getRows()[n][13] = task1.getStringValue(Tsk.NAME.Clone());
 
-            this.getRows()[n][14] = StringHelper.EMPTY;
+            this.getRows()[n][14] = StringUtil.EMPTY;
 
             // Slack is stored in tenths of a minute; converted to hours
             this.getRows()[n][15] = DoubleUtils.format((double)(int)task1.get(Tsk.TOTAL_SLACK.Clone()) / 10.0 / 60.0, CultureInfo.getInvariantCulture());
 
             this.getRows()[n][16] = DoubleUtils.format((double)(int)task1.get(Tsk.FREE_SLACK.Clone()) / 10.0 / 60.0, CultureInfo.getInvariantCulture());
 
-            this.getRows()[n][17] = DoubleUtils.format(task1.get(Tsk.REMAINING_DURATION.Clone()).toTimeSpan().getTotalHours(), CultureInfo.getInvariantCulture());
+            this.getRows()[n][17] = DoubleUtils.format(task1.get(Tsk.REMAINING_DURATION.Clone()).getTimeSpanValue().getTotalHours(), CultureInfo.getInvariantCulture());
 
-            this.getRows()[n][18] = DoubleUtils.format(task1.get(Tsk.ACTUAL_WORK.Clone()).toTimeSpan().getTotalHours(), CultureInfo.getInvariantCulture());
+            this.getRows()[n][18] = DoubleUtils.format(task1.get(Tsk.ACTUAL_WORK.Clone()).getTimeSpanValue().getTotalHours(), CultureInfo.getInvariantCulture());
 
-            this.getRows()[n][19] = DoubleUtils.format(task1.get(Tsk.REMAINING_WORK.Clone()).toTimeSpan().getTotalHours(), CultureInfo.getInvariantCulture());
+            this.getRows()[n][19] = DoubleUtils.format(task1.get(Tsk.REMAINING_WORK.Clone()).getTimeSpanValue().getTotalHours(), CultureInfo.getInvariantCulture());
 
-            this.getRows()[n][20] = DoubleUtils.format(task1.get(Tsk.WORK.Clone()).toTimeSpan().getTotalHours(), CultureInfo.getInvariantCulture());
+            this.getRows()[n][20] = DoubleUtils.format(task1.get(Tsk.WORK.Clone()).getTimeSpanValue().getTotalHours(), CultureInfo.getInvariantCulture());
 
-            this.getRows()[n][21] = DoubleUtils.format(task1.get(Tsk.DURATION.Clone()).toTimeSpan().getTotalHours(), CultureInfo.getInvariantCulture());
+            this.getRows()[n][21] = DoubleUtils.format(task1.get(Tsk.DURATION.Clone()).getTimeSpanValue().getTotalHours(), CultureInfo.getInvariantCulture());
 
-            this.getRows()[n][22] = StringHelper.EMPTY;
+            this.getRows()[n][22] = StringUtil.EMPTY;
 
-            this.getRows()[n][23] = StringHelper.EMPTY;
+            this.getRows()[n][23] = StringUtil.EMPTY;
 
-            this.getRows()[n][24] = StringHelper.EMPTY;
+            this.getRows()[n][24] = StringUtil.EMPTY;
 
-            this.getRows()[n][25] = FieldMappings.formatValue(task1.getDateTimeValue(Tsk.CONSTRAINT_DATE).toDate());
+            this.getRows()[n][25] = FieldMappings.formatValue(task1.getDateValue(Tsk.CONSTRAINT_DATE).copy());
 
-            this.getRows()[n][26] = FieldMappings.formatValue(task1.getDateTimeValue(Tsk.ACTUAL_START).toDate());
+            this.getRows()[n][26] = FieldMappings.formatValue(task1.getDateValue(Tsk.ACTUAL_START).copy());
 
-            this.getRows()[n][27] = FieldMappings.formatValue(task1.getDateTimeValue(Tsk.ACTUAL_FINISH).toDate());
+            this.getRows()[n][27] = FieldMappings.formatValue(task1.getDateValue(Tsk.ACTUAL_FINISH).copy());
 
-            this.getRows()[n][28] = FieldMappings.formatValue(task1.getDateTimeValue(Tsk.LATE_START).toDate());
+            this.getRows()[n][28] = FieldMappings.formatValue(task1.getDateValue(Tsk.LATE_START).copy());
 
-            this.getRows()[n][29] = FieldMappings.formatValue(task1.getDateTimeValue(Tsk.LATE_FINISH).toDate());
+            this.getRows()[n][29] = FieldMappings.formatValue(task1.getDateValue(Tsk.LATE_FINISH).copy());
 
-            this.getRows()[n][30] = FieldMappings.formatValue(task1.getDateTimeValue(Tsk.FINISH).toDate());
+            this.getRows()[n][30] = FieldMappings.formatValue(task1.getDateValue(Tsk.FINISH).copy());
 
-            this.getRows()[n][31] = FieldMappings.formatValue(task1.getDateTimeValue(Tsk.EARLY_START).toDate());
+            this.getRows()[n][31] = FieldMappings.formatValue(task1.getDateValue(Tsk.EARLY_START).copy());
 
-            this.getRows()[n][32] = FieldMappings.formatValue(task1.getDateTimeValue(Tsk.EARLY_FINISH).toDate());
+            this.getRows()[n][32] = FieldMappings.formatValue(task1.getDateValue(Tsk.EARLY_FINISH).copy());
 
-            this.getRows()[n][33] = StringHelper.EMPTY;
+            this.getRows()[n][33] = StringUtil.EMPTY;
 
-            this.getRows()[n][34] = StringHelper.EMPTY;
+            this.getRows()[n][34] = StringUtil.EMPTY;
 
-            this.getRows()[n][35] = FieldMappings.formatValue(task1.getDateTimeValue(Tsk.START).toDate());
+            this.getRows()[n][35] = FieldMappings.formatValue(task1.getDateValue(Tsk.START).copy());
 
-            this.getRows()[n][36] = FieldMappings.formatValue(task1.getDateTimeValue(Tsk.FINISH).toDate());
+            this.getRows()[n][36] = FieldMappings.formatValue(task1.getDateValue(Tsk.FINISH).copy());
 
-            this.getRows()[n][37] = StringHelper.EMPTY;
+            this.getRows()[n][37] = StringUtil.EMPTY;
 
-            this.getRows()[n][38] = StringHelper.EMPTY;
+            this.getRows()[n][38] = StringUtil.EMPTY;
 
             this.getRows()[n][39] = (String)FieldMappings.getTaskStatusNames().get_Item(task1.get(Tsk.CONSTRAINT_TYPE.Clone()));
 
             this.getRows()[n][40] = FieldMappings.lookupLabel((int)task1.get(Tsk.PRIORITY.Clone()));
 
-            this.getRows()[n][41] = FieldMappings.formatValue(task1.getDateTimeValue(Tsk.STOP).toDate());
+            this.getRows()[n][41] = FieldMappings.formatValue(task1.getDateValue(Tsk.STOP).copy());
 
-            this.getRows()[n][42] = FieldMappings.formatValue(task1.getDateTimeValue(Tsk.RESUME).toDate());
+            this.getRows()[n][42] = FieldMappings.formatValue(task1.getDateValue(Tsk.RESUME).copy());
 
-            this.getRows()[n][43] = StringHelper.EMPTY;
+            this.getRows()[n][43] = StringUtil.EMPTY;
 
-            this.getRows()[n][44] = StringHelper.EMPTY;
+            this.getRows()[n][44] = StringUtil.EMPTY;
 
-            this.getRows()[n][45] = StringHelper.replace(task1.getStringValue(Tsk.GUID.Clone()),
-                    StringDecoder.decode(new byte[] {}), StringHelper.EMPTY);
+            this.getRows()[n][45] = StringUtil.replace(task1.getStringValue(Tsk.GUID.Clone()),
+                    StringDecoder.decode(new byte[] {}), StringUtil.EMPTY);
 
-            this.getRows()[n][46] = StringHelper.EMPTY;
+            this.getRows()[n][46] = StringUtil.EMPTY;
 
-            this.getRows()[n][47] = StringHelper.EMPTY;
+            this.getRows()[n][47] = StringUtil.EMPTY;
 
-            this.getRows()[n][48] = StringHelper.EMPTY;
+            this.getRows()[n][48] = StringUtil.EMPTY;
 
             this.getRows()[n][49] = FieldMappings.flagToText(false);
 
-            this.getRows()[n][50] = StringHelper.EMPTY;
+            this.getRows()[n][50] = StringUtil.EMPTY;
 
-            this.getRows()[n][51] = StringHelper.EMPTY;
+            this.getRows()[n][51] = StringUtil.EMPTY;
 
-            this.getRows()[n][52] = StringHelper.EMPTY;
+            this.getRows()[n][52] = StringUtil.EMPTY;
 
-            this.getRows()[n][53] = StringHelper.EMPTY;
+            this.getRows()[n][53] = StringUtil.EMPTY;
 
-            this.getRows()[n][54] = FieldMappings.formatValue(task1.getDateTimeValue(Tsk.CREATED).toDate());
+            this.getRows()[n][54] = FieldMappings.formatValue(task1.getDateValue(Tsk.CREATED).copy());
 
-            this.getRows()[n][55] = StringHelper.EMPTY;
+            this.getRows()[n][55] = StringUtil.EMPTY;
 
             this.getRows()[n][56] = this.getProject().get(Prj.AUTHOR.Clone());
 
             this.getRows()[n][57] = this.getProject().get(Prj.LAST_AUTHOR.Clone());
 
-            this.getRows()[n][58] = StringHelper.EMPTY;
+            this.getRows()[n][58] = StringUtil.EMPTY;
         }
     }
 }

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.CostFormatter;
-import com.aspose.tasks.private_.budget.IntegerBoxing;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.TaskPredicate;
-import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * Writer for the table of task links.
@@ -28,11 +28,11 @@ class PrimaveraTaskLinkTable extends PrimaveraWriterBase {
         setRows(new String[links.size()][]);
 
         for (int i = 0; i < links.size(); i++) {
-            TaskLink e = links.getItem(i);
+            TaskLink e = links.get(i);
             this.getRows()[i] = new String[getColumnNames().length];
-            this.getRows()[i][0] = IntegerBoxing.toText(i + 1);
-            this.getRows()[i][1] = IntegerBoxing.toText(e.getSuccTask().get(Tsk.UID.Clone()).intValue());
-            this.getRows()[i][2] = IntegerBoxing.toText(e.getPredTask().get(Tsk.UID.Clone()).intValue());
+            this.getRows()[i][0] = IntParser.format(i + 1);
+            this.getRows()[i][1] = IntParser.format(e.getSuccTask().get(Tsk.UID.Clone()).intValue());
+            this.getRows()[i][2] = IntParser.format(e.getPredTask().get(Tsk.UID.Clone()).intValue());
             this.getRows()[i][3] =
                     e.getSuccTask().getParentProject().get(
                             Prj.UID.Clone());
@@ -41,11 +41,11 @@ class PrimaveraTaskLinkTable extends PrimaveraWriterBase {
 
                             e.getPredTask().getParentProject()
                                     .get(Prj.UID.Clone())
-                            : StringUtils.EMPTY_TEXT;
+                            : StringUtil.EMPTY;
 
             this.getRows()[i][5] = (String) ProjectTextHelper.getStatusNames().get_Item(e.getLinkType());
-            this.getRows()[i][6] = CostFormatter.format(e.getLagDuration().toHours(),
-                    com.aspose.tasks.private_.globalization.CultureInfo.getInvariantCulture());
+            this.getRows()[i][6] = DoubleUtils.format(e.getLagDuration().toHours(),
+                    CultureInfo.getInvariantCulture());
         }
     }
 
@@ -55,7 +55,7 @@ class PrimaveraTaskLinkTable extends PrimaveraWriterBase {
     static ItemList<TaskLink> buildTaskLinks(Project project) {
         Iterable<Task> summaries = EnumerableHelper.where(
                 ListUtils.toList(Task.flatten(project.getRootTask())),
-                new TaskPredicate<Task>() {
+                new Predicate<Task>() {
                     @Override
                     public String getDelegateId() {
                         return StringDecoder.decode(new byte[]{});
@@ -84,8 +84,8 @@ class PrimaveraTaskLinkTable extends PrimaveraWriterBase {
                 collector.processTaskLinks(iterator.next());
             }
         } finally {
-            if (iterator instanceof CloseableIterator) {
-                ((CloseableIterator) iterator).dispose();
+            if (iterator instanceof ClosableIterator) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -105,8 +105,8 @@ class PrimaveraTaskLinkTable extends PrimaveraWriterBase {
                 links.addItem(link);
             }
         } finally {
-            if (iterator instanceof CloseableIterator) {
-                ((CloseableIterator) iterator).dispose();
+            if (iterator instanceof ClosableIterator) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }

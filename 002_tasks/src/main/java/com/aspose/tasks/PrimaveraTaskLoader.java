@@ -1,27 +1,27 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Collections.Generic.IGenericList;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.Internal.BitOps;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class PrimaveraTaskLoader extends AbstractDatabaseRepository
 {
     private static final String queryText;
-    private final IGenericList<Calendar> calendars;
+    private final Collection2<Calendar> calendars;
     private final PrimaveraCalendarLoader calendarLoader;
-    private final IGenericList<Task> tasks;
+    private final Collection2<Task> tasks;
     private int nextId;
 
-    public PrimaveraTaskLoader(PrimaveraDbSettings settings, IGenericList<Task> tasks,
-        IGenericList<Calendar> calendars, PrimaveraCalendarLoader calendarLoader, int nextId)
+    public PrimaveraTaskLoader(PrimaveraDbSettings settings, Collection2<Task> tasks,
+        Collection2<Calendar> calendars, PrimaveraCalendarLoader calendarLoader, int nextId)
     {
         super(settings);
         this.nextId = nextId;
@@ -30,7 +30,7 @@ class PrimaveraTaskLoader extends AbstractDatabaseRepository
         this.calendarLoader = calendarLoader;
     }
 
-    private void addTasks(IGenericEnumerable<Task> tasks)
+    private void addTasks(AssignmentList<Task> tasks)
     {
         Iterator iterator = tasks.iterator();
         try
@@ -43,22 +43,22 @@ class PrimaveraTaskLoader extends AbstractDatabaseRepository
         }
         finally
         {
-            if (BitOps.isInstanceOf(iterator, Disposable.class))
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+                ((ClosableIterator) iterator).dispose();
         }
     }
 
     // Returns the first value of the property that is greater than the minimum date.
-    private DateTicks firstValueOf(IGenericEnumerable<Task> tasks, PropertyKey<DateTicks, Integer, ?> fieldDate)
+    private DateTimeValue firstValueOf(AssignmentList<Task> tasks, PropertyKey<DateTimeValue, Integer, ?> fieldDate)
     {
-        DateTicks result = DateTicks.MIN_VALUE.copy();
+        DateTimeValue result = DateTimeValue.MIN_VALUE.copy();
         Iterator iterator = tasks.iterator();
         try
         {
             while (iterator.hasNext())
             {
                 Task task = (Task) iterator.next();
-                if (!DateTicks.isGreater(task.getValue(fieldDate), DateTicks.MIN_VALUE))
+                if (!DateTimeValue.greaterThan(task.getValue(fieldDate), DateTimeValue.MIN_VALUE))
                     continue;
                 task.getValue(fieldDate).copyTo(result);
                 break;
@@ -66,8 +66,8 @@ class PrimaveraTaskLoader extends AbstractDatabaseRepository
         }
         finally
         {
-            if (BitOps.isInstanceOf(iterator, Disposable.class))
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+                ((ClosableIterator) iterator).dispose();
         }
 
         return result;
@@ -76,10 +76,10 @@ class PrimaveraTaskLoader extends AbstractDatabaseRepository
     @Override
     protected String getTableName()
     {
-        return StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{PrimaveraTaskLoader.queryText});
+        return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{PrimaveraTaskLoader.queryText});
     }
 
-    private Duration sumDuration(IGenericEnumerable<Task> tasks)
+    private Duration sumDuration(AssignmentList<Task> tasks)
     {
         Duration result = new Duration(((PrimaveraDbSettings) super.settings).getProject(), 0.0, 2);
         Iterator iterator = tasks.iterator();
@@ -90,102 +90,102 @@ class PrimaveraTaskLoader extends AbstractDatabaseRepository
         }
         finally
         {
-            if (BitOps.isInstanceOf(iterator, Disposable.class))
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+                ((ClosableIterator) iterator).dispose();
         }
 
         return result;
     }
 
-    private DateTicks minFinish(List<Task> tasks)
+    private DateTimeValue minFinish(ItemList<Task> tasks)
     {
-        DateTicks min = firstValueOf(tasks, Tsk.FINISH.getKey()).copy();
+        DateTimeValue min = firstValueOf(tasks, Tsk.FINISH.getMapping()).copy();
         Iterator iterator = tasks.iterator();
         try
         {
             while (iterator.hasNext())
             {
-                DateTicks taskFinishDate = ((Task) iterator.next()).getDate(Tsk.FINISH).copy();
-                if (!DateTicks.isGreater(taskFinishDate, min))
+                DateTimeValue taskFinishDate = ((Task) iterator.next()).getDateValue(Tsk.FINISH).copy();
+                if (!DateTimeValue.greaterThan(taskFinishDate, min))
                     continue;
                 taskFinishDate.copyTo(min);
             }
         }
         finally
         {
-            if (BitOps.isInstanceOf(iterator, Disposable.class))
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+                ((ClosableIterator) iterator).dispose();
         }
 
         return min;
     }
 
-    private DateTicks minLateFinish(List<Task> tasks)
+    private DateTimeValue minLateFinish(ItemList<Task> tasks)
     {
-        DateTicks min = firstValueOf(tasks, Tsk.LATE_FINISH.getKey()).copy();
+        DateTimeValue min = firstValueOf(tasks, Tsk.LATE_FINISH.getMapping()).copy();
         Iterator iterator = tasks.iterator();
         try
         {
             while (iterator.hasNext())
             {
-                DateTicks taskLateFinishDate = ((Task) iterator.next()).getDate(Tsk.LATE_FINISH).copy();
-                if (!DateTicks.isGreater(taskLateFinishDate, min))
+                DateTimeValue taskLateFinishDate = ((Task) iterator.next()).getDateValue(Tsk.LATE_FINISH).copy();
+                if (!DateTimeValue.greaterThan(taskLateFinishDate, min))
                     continue;
                 taskLateFinishDate.copyTo(min);
             }
         }
         finally
         {
-            if (BitOps.isInstanceOf(iterator, Disposable.class))
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+                ((ClosableIterator) iterator).dispose();
         }
 
         return min;
     }
 
-    private DateTicks minLateStart(List<Task> tasks)
+    private DateTimeValue minLateStart(ItemList<Task> tasks)
     {
-        DateTicks min = firstValueOf(tasks, Tsk.LATE_START.getKey()).copy();
+        DateTimeValue min = firstValueOf(tasks, Tsk.LATE_START.getMapping()).copy();
         Iterator iterator = tasks.iterator();
         try
         {
             while (iterator.hasNext())
             {
-                DateTicks taskLateStart = ((Task) iterator.next()).getDate(Tsk.LATE_START).copy();
-                if (!DateTicks.isLess(taskLateStart, min)
-                    || !DateTicks.notEqual(taskLateStart, DateTicks.MIN_VALUE))
+                DateTimeValue taskLateStart = ((Task) iterator.next()).getDateValue(Tsk.LATE_START).copy();
+                if (!DateTimeValue.lessThan(taskLateStart, min)
+                    || !DateTimeValue.notEqual(taskLateStart, DateTimeValue.MIN_VALUE))
                     continue;
                 taskLateStart.copyTo(min);
             }
         }
         finally
         {
-            if (BitOps.isInstanceOf(iterator, Disposable.class))
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+                ((ClosableIterator) iterator).dispose();
         }
 
         return min;
     }
 
-    private DateTicks minStart(List<Task> tasks)
+    private DateTimeValue minStart(ItemList<Task> tasks)
     {
-        DateTicks min = firstValueOf(tasks, Tsk.START.getKey()).copy();
+        DateTimeValue min = firstValueOf(tasks, Tsk.START.getMapping()).copy();
         Iterator iterator = tasks.iterator();
         try
         {
             while (iterator.hasNext())
             {
-                DateTicks taskStart = ((Task) iterator.next()).getDate(Tsk.START).copy();
-                if (!DateTicks.isLess(taskStart, min)
-                    || !DateTicks.notEqual(taskStart, DateTicks.MIN_VALUE))
+                DateTimeValue taskStart = ((Task) iterator.next()).getDateValue(Tsk.START).copy();
+                if (!DateTimeValue.lessThan(taskStart, min)
+                    || !DateTimeValue.notEqual(taskStart, DateTimeValue.MIN_VALUE))
                     continue;
                 taskStart.copyTo(min);
             }
         }
         finally
         {
-            if (BitOps.isInstanceOf(iterator, Disposable.class))
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+                ((ClosableIterator) iterator).dispose();
         }
 
         return min;
@@ -222,32 +222,32 @@ class PrimaveraTaskLoader extends AbstractDatabaseRepository
         task.set(Tsk.DURATION.Clone(), 
             converter.convertTo(Duration.class, 6, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
         task.setDate(Tsk.CONSTRAINT_DATE.Clone(), converter.convertTo(
-            DateTicks.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
+            DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
         task.setDate(Tsk.ACTUAL_START.Clone(), converter.convertTo(
-            DateTicks.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
+            DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
         task.setDate(Tsk.ACTUAL_FINISH.Clone(), converter.convertTo(
-            DateTicks.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
+            DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
         task.setDate(Tsk.LATE_START.Clone(), 
-            converter.convertTo(DateTicks.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
+            converter.convertTo(DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
         task.setDate(Tsk.LATE_FINISH.Clone(), converter.convertTo(
-            DateTicks.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
+            DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
         task.setDate(Tsk.EARLY_START.Clone(), converter.convertTo(
-            DateTicks.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
+            DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
         task.setDate(Tsk.EARLY_FINISH.Clone(), converter.convertTo(
-            DateTicks.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
-        task.setDate(Tsk.START.Clone(), converter.convertTo(DateTicks.class, 
+            DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.setDate(Tsk.START.Clone(), converter.convertTo(DateTimeValue.class, 
             2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
         task.setDate(Tsk.FINISH.Clone(), 
-            converter.convertTo(DateTicks.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
+            converter.convertTo(DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
         task.setDate(Tsk.STOP.Clone(), converter.convertTo(
-            DateTicks.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
-        task.setDate(Tsk.RESUME.Clone(), converter.convertTo(DateTicks.class, 2, rdr.getObject(StringDecoder.decode( new byte[]{}))).copy());
+            DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.setDate(Tsk.RESUME.Clone(), converter.convertTo(DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode( new byte[]{}))).copy());
         task.set(Tsk.CONSTRAINT_TYPE.Clone(), converter.convertTo(Integer.class, 10, rdr.getObject(StringDecoder.decode( new byte[]{}))));
         task.set(Tsk.PRIORITY.Clone(), 
             converter.convertTo(Integer.class, 12, rdr.getObject(StringDecoder.decode(new byte[]{}))));
         task.set(Tsk.GUID.Clone(), 
             converter.convertTo(String.class, 25, rdr.getObject(StringDecoder.decode(new byte[]{}))));
-        task.setDate(Tsk.CREATED.Clone(), converter.convertTo(DateTicks.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.setDate(Tsk.CREATED.Clone(), converter.convertTo(DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
         task.setParentUid(converter.convertTo(
             Integer.class, 17, rdr.getObject(StringDecoder.decode(new byte[]{}))).intValue());
         task.setCalendarUid(converter.convertTo(
@@ -273,12 +273,12 @@ class PrimaveraTaskLoader extends AbstractDatabaseRepository
         }
         finally
         {
-            if (BitOps.isInstanceOf(iterator, Disposable.class))
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+                ((ClosableIterator) iterator).dispose();
         }
     }
 
-    private void computeSummaries(IGenericEnumerable<Task> tasks)
+    private void computeSummaries(AssignmentList<Task> tasks)
     {
         int prevCalculationMode = ((PrimaveraDbSettings) super.settings).getProject().getCalculationMode();
         ((PrimaveraDbSettings) super.settings).getProject().setCalculationMode(0);
@@ -290,33 +290,33 @@ class PrimaveraTaskLoader extends AbstractDatabaseRepository
                 Task task = (Task) iterator.next();
                 if (!task.get(Tsk.IS_SUMMARY.Clone()).booleanValue())
                     continue;
-                if (DateTicks.isEqual(task.getDate(Tsk.START), 
-                    DateTicks.MIN_VALUE))
+                if (DateTimeValue.areEqual(task.getDateValue(Tsk.START), 
+                    DateTimeValue.MIN_VALUE))
                 {
-                    DateTicks minimumStart = minStart(Task.getChildList(task)).copy();
-                    task.setDate(Tsk.START.Clone(), minimumStart.copy());
+                    DateTimeValue minimumStart = minStart(Task.getChildList(task)).copy();
+                    task.setDateAttribute(Tsk.START.Clone(), minimumStart.copy());
                 }
 
-                if (DateTicks.isEqual(task.getDate(Tsk.FINISH), 
-                    DateTicks.MIN_VALUE))
+                if (DateTimeValue.areEqual(task.getDateValue(Tsk.FINISH), 
+                    DateTimeValue.MIN_VALUE))
                 {
-                    DateTicks minimumFinish = minFinish(Task.getChildList(task)).copy();
-                    task.setDate(Tsk.FINISH.Clone(), minimumFinish.copy());
+                    DateTimeValue minimumFinish = minFinish(Task.getChildList(task)).copy();
+                    task.setDateAttribute(Tsk.FINISH.Clone(), minimumFinish.copy());
                 }
 
                 Duration summaryDuration = sumDuration(Task.getChildList(task)).Clone();
                 task.set(Tsk.DURATION_FORMAT.Clone(), 2);
                 task.set(Tsk.DURATION.Clone(), summaryDuration.Clone());
-                DateTicks lateStart = minLateStart(Task.getChildList(task)).copy();
-                DateTicks lateFinish = minLateFinish(Task.getChildList(task)).copy();
-                task.setDate(Tsk.LATE_START.Clone(), lateStart.copy());
-                task.setDate(Tsk.LATE_FINISH.Clone(), lateFinish.copy());
+                DateTimeValue lateStart = minLateStart(Task.getChildList(task)).copy();
+                DateTimeValue lateFinish = minLateFinish(Task.getChildList(task)).copy();
+                task.setDateAttribute(Tsk.LATE_START.Clone(), lateStart.copy());
+                task.setDateAttribute(Tsk.LATE_FINISH.Clone(), lateFinish.copy());
             }
         }
         finally
         {
-            if (BitOps.isInstanceOf(iterator, Disposable.class))
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+                ((ClosableIterator) iterator).dispose();
         }
 
         ((PrimaveraDbSettings) super.settings).getProject().setCalculationMode(prevCalculationMode);
@@ -346,12 +346,12 @@ class PrimaveraTaskLoader extends AbstractDatabaseRepository
         }
         finally
         {
-            if (BitOps.isInstanceOf(iterator, Disposable.class))
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+                ((ClosableIterator) iterator).dispose();
         }
     }
 
-    private void assignIds(IGenericEnumerable<Task> tasks)
+    private void assignIds(AssignmentList<Task> tasks)
     {
         Iterator iterator = tasks.iterator();
         try
@@ -368,14 +368,14 @@ class PrimaveraTaskLoader extends AbstractDatabaseRepository
         }
         finally
         {
-            if (BitOps.isInstanceOf(iterator, Disposable.class))
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+                ((ClosableIterator) iterator).dispose();
         }
     }
 
-    public final IGenericList<Task> openConnection()throws SQLException
+    public final Collection2<Task> openConnection()throws SQLException
     {
-        List<Task> newTasks = findWhere(StringHelper.format(StringDecoder.decode(new byte[] {}), 
+        ItemList<Task> newTasks = findWhere(StringUtil.format(StringDecoder.decode(new byte[] {}), 
             new Object[]{Integer.valueOf(((PrimaveraDbSettings) super.settings).getProjectId())}));
         assignIds(newTasks);
         addTasks(newTasks);

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CurrencyValue;
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 import java.math.BigDecimal;
 import java.util.Date;
@@ -9,35 +9,35 @@ import java.util.Date;
 public final class PrimaveraTaskProperties {
     private String activityId;
     private int activityType;
-    private CurrencyValue actualExpenseCost = new CurrencyValue();
-    private CurrencyValue actualLaborCost = new CurrencyValue();
+    private CostValue actualExpenseCost = new CostValue();
+    private CostValue actualLaborCost = new CostValue();
     private double actualLaborUnits;
-    private CurrencyValue actualMaterialCost = new CurrencyValue();
+    private CostValue actualMaterialCost = new CostValue();
     private double actualNonLaborUnits;
-    private CurrencyValue actualNonlaborCost = new CurrencyValue();
-    private CurrencyValue budgetedExpenseCost = new CurrencyValue();
-    private CurrencyValue budgetedLaborCost = new CurrencyValue();
-    private CurrencyValue budgetedMaterialCost = new CurrencyValue();
-    private CurrencyValue budgetedNonlaborCost = new CurrencyValue();
+    private CostValue actualNonlaborCost = new CostValue();
+    private CostValue budgetedExpenseCost = new CostValue();
+    private CostValue budgetedLaborCost = new CostValue();
+    private CostValue budgetedMaterialCost = new CostValue();
+    private CostValue budgetedNonlaborCost = new CostValue();
     private double durationPercentComplete;
     private int durationType;
     private int percentCompleteType;
     private double physicalPercentComplete;
-    private DateValue primaryConstraintDate = new DateValue();
+    private DateTimeValue primaryConstraintDate = new DateTimeValue();
     private int primaryConstraintType = 0;
     private String rawActivityType;
     private String rawCompletePercentType;
     private String rawDurationType;
     private String rawStatus;
 
-    private DateValue remainingEarlyFinish = new DateValue();
-    private DateValue remainingEarlyStart = new DateValue();
-    private CurrencyValue remainingExpenseCost = new CurrencyValue();
+    private DateTimeValue remainingEarlyFinish = new DateTimeValue();
+    private DateTimeValue remainingEarlyStart = new DateTimeValue();
+    private CostValue remainingExpenseCost = new CostValue();
     private double remainingLaborUnits;
-    private DateValue remainingLateFinish = new DateValue();
-    private DateValue remainingLateStart = new DateValue();
+    private DateTimeValue remainingLateFinish = new DateTimeValue();
+    private DateTimeValue remainingLateStart = new DateTimeValue();
     private double remainingNonLaborUnits;
-    private DateValue secondaryConstraintDate = new DateValue();
+    private DateTimeValue secondaryConstraintDate = new DateTimeValue();
     private int secondaryConstraintType = 0;
     private int sequenceNumber;
 
@@ -61,26 +61,26 @@ public final class PrimaveraTaskProperties {
     }
 
     public final BigDecimal getActualExpenseCost() {
-        return CurrencyValue.toDecimal(getActualExpenseCostRaw());
+        return getActualExpenseCostRaw().toDouble();
     }
 
-    final void setActualExpenseCost(CurrencyValue value) {
+    final void setActualExpenseCost(CostValue value) {
         this.actualExpenseCost = value.copy();
     }
 
-    CurrencyValue getActualExpenseCostRaw() {
+    CostValue getActualExpenseCostRaw() {
         return actualExpenseCost.copy();
     }
 
     public final BigDecimal getActualLaborCost() {
-        return CurrencyValue.toDecimal(getActualLaborCostRaw());
+        return getActualLaborCostRaw().toDouble();
     }
 
-    final void setActualLaborCost(CurrencyValue value) {
+    final void setActualLaborCost(CostValue value) {
         this.actualLaborCost = value.copy();
     }
 
-    CurrencyValue getActualLaborCostRaw() {
+    CostValue getActualLaborCostRaw() {
         return actualLaborCost.copy();
     }
 
@@ -93,14 +93,14 @@ public final class PrimaveraTaskProperties {
     }
 
     public final BigDecimal getActualMaterialCost() {
-        return CurrencyValue.toDecimal(getActualMaterialCostRaw());
+        return getActualMaterialCostRaw().toDouble();
     }
 
-    final void setActualMaterialCost(CurrencyValue value) {
+    final void setActualMaterialCost(CostValue value) {
         this.actualMaterialCost = value.copy();
     }
 
-    CurrencyValue getActualMaterialCostRaw() {
+    CostValue getActualMaterialCostRaw() {
         return actualMaterialCost.copy();
     }
 
@@ -113,83 +113,83 @@ public final class PrimaveraTaskProperties {
     }
 
     public final BigDecimal getActualNonlaborCost() {
-        return CurrencyValue.toDecimal(getActualNonlaborCostRaw());
+        return getActualNonlaborCostRaw().toDouble();
     }
 
-    final void setActualNonlaborCost(CurrencyValue value) {
+    final void setActualNonlaborCost(CostValue value) {
         this.actualNonlaborCost = value.copy();
     }
 
-    CurrencyValue getActualNonlaborCostRaw() {
+    CostValue getActualNonlaborCostRaw() {
         return actualNonlaborCost.copy();
     }
 
     public final BigDecimal getActualTotalCost() {
-        return CurrencyValue.toDecimal(computeActualTotalCost());
+        return computeActualTotalCost().toDouble();
     }
 
-    CurrencyValue computeActualTotalCost() {
-        return CurrencyValue.add(
-                CurrencyValue.add(CurrencyValue.add(getActualLaborCostRaw(), getActualNonlaborCostRaw()), getActualMaterialCostRaw()),
+    CostValue computeActualTotalCost() {
+        return CostValue.add(
+                CostValue.add(CostValue.add(getActualLaborCostRaw(), getActualNonlaborCostRaw()), getActualMaterialCostRaw()),
                 getActualExpenseCostRaw());
     }
 
     public final BigDecimal getBudgetedExpenseCost() {
-        return CurrencyValue.toDecimal(getBudgetedExpenseCostRaw());
+        return getBudgetedExpenseCostRaw().toDouble();
     }
 
-    final void setBudgetedExpenseCost(CurrencyValue value) {
+    final void setBudgetedExpenseCost(CostValue value) {
         this.budgetedExpenseCost = value.copy();
     }
 
-    CurrencyValue getBudgetedExpenseCostRaw() {
+    CostValue getBudgetedExpenseCostRaw() {
         return budgetedExpenseCost.copy();
     }
 
     public final BigDecimal getBudgetedLaborCost() {
-        return CurrencyValue.toDecimal(getBudgetedLaborCostRaw());
+        return getBudgetedLaborCostRaw().toDouble();
     }
 
-    final void setBudgetedLaborCost(CurrencyValue value) {
+    final void setBudgetedLaborCost(CostValue value) {
         this.budgetedLaborCost = value.copy();
     }
 
-    CurrencyValue getBudgetedLaborCostRaw() {
+    CostValue getBudgetedLaborCostRaw() {
         return budgetedLaborCost.copy();
     }
 
     public final BigDecimal getBudgetedMaterialCost() {
-        return CurrencyValue.toDecimal(getBudgetedMaterialCostRaw());
+        return getBudgetedMaterialCostRaw().toDouble();
     }
 
-    final void setBudgetedMaterialCost(CurrencyValue value) {
+    final void setBudgetedMaterialCost(CostValue value) {
         this.budgetedMaterialCost = value.copy();
     }
 
-    CurrencyValue getBudgetedMaterialCostRaw() {
+    CostValue getBudgetedMaterialCostRaw() {
         return budgetedMaterialCost.copy();
     }
 
     public final BigDecimal getBudgetedNonlaborCost() {
-        return CurrencyValue.toDecimal(getBudgetedNonlaborCostRaw());
+        return getBudgetedNonlaborCostRaw().toDouble();
     }
 
-    final void setBudgetedNonlaborCost(CurrencyValue value) {
+    final void setBudgetedNonlaborCost(CostValue value) {
         this.budgetedNonlaborCost = value.copy();
     }
 
-    CurrencyValue getBudgetedNonlaborCostRaw() {
+    CostValue getBudgetedNonlaborCostRaw() {
         return budgetedNonlaborCost.copy();
     }
 
     public final BigDecimal getBudgetedTotalCost() {
-        return CurrencyValue.toDecimal(computeBudgetedTotalCost());
+        return computeBudgetedTotalCost().toDouble();
     }
 
-    CurrencyValue computeBudgetedTotalCost() {
-        return CurrencyValue.add(
-                CurrencyValue.add(
-                        CurrencyValue.add(getBudgetedLaborCostRaw(), getBudgetedNonlaborCostRaw()),
+    CostValue computeBudgetedTotalCost() {
+        return CostValue.add(
+                CostValue.add(
+                        CostValue.add(getBudgetedLaborCostRaw(), getBudgetedNonlaborCostRaw()),
                         getBudgetedMaterialCostRaw()),
                 getBudgetedExpenseCostRaw());
     }
@@ -227,14 +227,14 @@ public final class PrimaveraTaskProperties {
     }
 
     public final Date getPrimaryConstraintDate() {
-        return DateValue.toDate(getPrimaryConstraintDateRaw());
+        return DateTimeValue.toDate(getPrimaryConstraintDateRaw());
     }
 
-    final DateValue getPrimaryConstraintDateRaw() {
+    final DateTimeValue getPrimaryConstraintDateRaw() {
         return primaryConstraintDate.copy();
     }
 
-    final void setPrimaryConstraintDate(DateValue value) {
+    final void setPrimaryConstraintDate(DateTimeValue value) {
         this.primaryConstraintDate = value.copy();
     }
 
@@ -279,38 +279,38 @@ public final class PrimaveraTaskProperties {
     }
 
     public final Date getRemainingEarlyFinish() {
-        return DateValue.toDate(getRemainingEarlyFinishRaw());
+        return DateTimeValue.toDate(getRemainingEarlyFinishRaw());
     }
 
-    final void setRemainingEarlyFinish(DateValue value) {
+    final void setRemainingEarlyFinish(DateTimeValue value) {
         this.remainingEarlyFinish = value.copy();
     }
 
-    DateValue getRemainingEarlyFinishRaw() {
+    DateTimeValue getRemainingEarlyFinishRaw() {
         return remainingEarlyFinish.copy();
     }
 
     public final Date getRemainingEarlyStart() {
-        return DateValue.toDate(getRemainingEarlyStartRaw());
+        return DateTimeValue.toDate(getRemainingEarlyStartRaw());
     }
 
-    final void setRemainingEarlyStart(DateValue value) {
+    final void setRemainingEarlyStart(DateTimeValue value) {
         this.remainingEarlyStart = value.copy();
     }
 
-    DateValue getRemainingEarlyStartRaw() {
+    DateTimeValue getRemainingEarlyStartRaw() {
         return remainingEarlyStart.copy();
     }
 
     public final BigDecimal getRemainingExpenseCost() {
-        return CurrencyValue.toDecimal(getRemainingExpenseCostRaw());
+        return getRemainingExpenseCostRaw().toDouble();
     }
 
-    final void setRemainingExpenseCost(CurrencyValue value) {
+    final void setRemainingExpenseCost(CostValue value) {
         this.remainingExpenseCost = value.copy();
     }
 
-    CurrencyValue getRemainingExpenseCostRaw() {
+    CostValue getRemainingExpenseCostRaw() {
         return remainingExpenseCost.copy();
     }
 
@@ -323,26 +323,26 @@ public final class PrimaveraTaskProperties {
     }
 
     public final Date getRemainingLateFinish() {
-        return DateValue.toDate(getRemainingLateFinishRaw());
+        return DateTimeValue.toDate(getRemainingLateFinishRaw());
     }
 
-    final void setRemainingLateFinish(DateValue value) {
+    final void setRemainingLateFinish(DateTimeValue value) {
         this.remainingLateFinish = value.copy();
     }
 
-    DateValue getRemainingLateFinishRaw() {
+    DateTimeValue getRemainingLateFinishRaw() {
         return remainingLateFinish.copy();
     }
 
     public final Date getRemainingLateStart() {
-        return DateValue.toDate(getRemainingLateStartRaw());
+        return DateTimeValue.toDate(getRemainingLateStartRaw());
     }
 
-    final void setRemainingLateStart(DateValue value) {
+    final void setRemainingLateStart(DateTimeValue value) {
         this.remainingLateStart = value.copy();
     }
 
-    DateValue getRemainingLateStartRaw() {
+    DateTimeValue getRemainingLateStartRaw() {
         return remainingLateStart.copy();
     }
 
@@ -355,14 +355,14 @@ public final class PrimaveraTaskProperties {
     }
 
     public final Date getSecondaryConstraintDate() {
-        return DateValue.toDate(getSecondaryConstraintDateRaw());
+        return DateTimeValue.toDate(getSecondaryConstraintDateRaw());
     }
 
-    final DateValue getSecondaryConstraintDateRaw() {
+    final DateTimeValue getSecondaryConstraintDateRaw() {
         return secondaryConstraintDate.copy();
     }
 
-    final void setSecondaryConstraintDate(DateValue value) {
+    final void setSecondaryConstraintDate(DateTimeValue value) {
         this.secondaryConstraintDate = value.copy();
     }
 

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.records.MppRecord;
-import com.aspose.tasks.private_.system.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.xml.XmlElement;
 
 class PrimaveraTaskReader extends ChildProcessor<Task>
 {
@@ -14,7 +14,7 @@ class PrimaveraTaskReader extends ChildProcessor<Task>
 
 
 	@Override
-	public Task readTask(MppRecord task, Task taskStruct)
+	public Task readTask(XmlElement task, Task taskStruct)
 	{
 		Task result = taskStruct;
 		result.setPrimaveraProperties(new PrimaveraTaskProperties());
@@ -22,15 +22,15 @@ class PrimaveraTaskReader extends ChildProcessor<Task>
 		result.set(Tsk.IS_MANUAL.Clone(), new NullableBool(true));
 
 		String finish = TextValueHelper.getText(task, StringDecoder.decode(new byte[] {}));
-		if (!StringUtils.isNullOrEmpty(finish))
+		if (!StringUtil.isNullOrEmpty(finish))
 		{
-			result.setInternal(Tsk.FINISH.Clone(), parseDate(finish).copy());
+			result.setDateAttribute(Tsk.FINISH.Clone(), parseDate(finish).copy());
 		}
 
 		String start = TextValueHelper.getText(task, StringDecoder.decode(new byte[] {}));
-		if (!StringUtils.isNullOrEmpty(start))
+		if (!StringUtil.isNullOrEmpty(start))
 		{
-			result.setInternal(Tsk.START.Clone(), parseDate(start).copy());
+			result.setDateAttribute(Tsk.START.Clone(), parseDate(start).copy());
 		}
 
 		result.set(Tsk.IS_NULL.Clone(), new NullableBool(false));
@@ -38,8 +38,8 @@ class PrimaveraTaskReader extends ChildProcessor<Task>
 		result.set(Tsk.OUTLINE_NUMBER.Clone(), TextValueHelper.getText(task,StringDecoder.decode(new byte[] {})));
 
 		{
-			String[] items = StringUtils.split(TextValueHelper.getText(task, StringDecoder.decode(new byte[] {})), '{', '}');
-			result.set(Tsk.GUID.Clone(), StringUtils.trim(items[1]));
+			String[] items = StringUtil.split(TextValueHelper.getText(task, StringDecoder.decode(new byte[] {})), '{', '}');
+			result.set(Tsk.GUID.Clone(), StringUtil.trim(items[1]));
 		}
 
 		result.set(Tsk.NAME.Clone(), TextValueHelper.getText(task, StringDecoder.decode(new byte[] {})));
@@ -56,10 +56,10 @@ class PrimaveraTaskReader extends ChildProcessor<Task>
 		return result;
 	}
 
-	private static void applyTaskId(MppRecord task, Task taskStruct)
+	private static void applyTaskId(XmlElement task, Task taskStruct)
 	{
 		String idBytes = TextValueHelper.getText(task, StringDecoder.decode(new byte[] {}));
-		if (!StringUtils.isNullOrEmpty(idBytes))
+		if (!StringUtil.isNullOrEmpty(idBytes))
 		{
 			int id = TextValueHelper.parseInt(idBytes);
 			taskStruct.setPrimaveraSequence(id);

@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.budget.TimeSpan;
-import com.aspose.tasks.private_.collections.Collection2;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 final class PrimaveraTaskReader2 extends QueryBase {
     private static final String query = StringDecoder.decode(new byte[]{});
@@ -30,15 +30,15 @@ final class PrimaveraTaskReader2 extends QueryBase {
         this.calendarFactory = calendarFactory;
     }
 
-    private void addAllTasks(ItemIterable<Task> itemIterable) {
+    private void addAllTasks(AssignmentList<Task> itemIterable) {
         Iterator<Task> it = itemIterable.iterator();
         try {
             while (it.hasNext()) {
                 this.tasks.addItem(it.next());
             }
         } finally {
-            if (TypeUtil.isInstance(it, CloseableIterator.class)) {
-                ((CloseableIterator) it).dispose();
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
+                ((ClosableIterator) it).dispose();
             }
         }
     }
@@ -55,28 +55,28 @@ final class PrimaveraTaskReader2 extends QueryBase {
         task.set(Tsk.ACTIVITY_ID.Clone(), text);
         task.getPrimaveraProperties().setActivityId(text);
         task.set(Tsk.NAME.Clone(), priTaskConverter.convert(String.class, 1, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
-        task.setValue(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), priTaskConverter.convert(TimeSpan.class, 31, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
-        task.setValue(Tsk.FREE_SLACK_TIME_SPAN.Clone(), priTaskConverter.convert(TimeSpan.class, 31, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.setValue(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), priTaskConverter.convert(ValueAccumulator.class, 31, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.setValue(Tsk.FREE_SLACK_TIME_SPAN.Clone(), priTaskConverter.convert(ValueAccumulator.class, 31, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
         task.set(Tsk.REMAINING_DURATION.Clone(), priTaskConverter.convert(Duration.class, 6, resultSet.getObject(StringDecoder.decode(new byte[]{}))).Clone());
         task.set(Tsk.ACTUAL_WORK.Clone(), priTaskConverter.convert(Duration.class, 6, resultSet.getObject(StringDecoder.decode(new byte[]{}))).Clone());
         task.set(Tsk.REMAINING_WORK.Clone(), priTaskConverter.convert(Duration.class, 6, resultSet.getObject(StringDecoder.decode(new byte[]{}))).Clone());
         task.set(Tsk.WORK.Clone(), priTaskConverter.convert(Duration.class, 6, resultSet.getObject(StringDecoder.decode(new byte[]{}))).Clone());
         task.set(Tsk.DURATION.Clone(), priTaskConverter.convert(Duration.class, 6, resultSet.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-        task.setValue(Tsk.CONSTRAINT_DATE.Clone(), priTaskConverter.convert(DateValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
-        task.setValue(Tsk.ACTUAL_START.Clone(), priTaskConverter.convert(DateValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
-        task.setValue(Tsk.ACTUAL_FINISH.Clone(), priTaskConverter.convert(DateValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
-        task.setValue(Tsk.LATE_START.Clone(), priTaskConverter.convert(DateValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
-        task.setValue(Tsk.LATE_FINISH.Clone(), priTaskConverter.convert(DateValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
-        task.setValue(Tsk.EARLY_START.Clone(), priTaskConverter.convert(DateValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
-        task.setValue(Tsk.EARLY_FINISH.Clone(), priTaskConverter.convert(DateValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
-        task.setValue(Tsk.START.Clone(), priTaskConverter.convert(DateValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
-        task.setValue(Tsk.FINISH.Clone(), priTaskConverter.convert(DateValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
-        task.setValue(Tsk.STOP.Clone(), priTaskConverter.convert(DateValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
-        task.setValue(Tsk.RESUME.Clone(), priTaskConverter.convert(DateValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.setDateAttribute(Tsk.CONSTRAINT_DATE.Clone(), priTaskConverter.convert(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.setDateAttribute(Tsk.ACTUAL_START.Clone(), priTaskConverter.convert(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.setDateAttribute(Tsk.ACTUAL_FINISH.Clone(), priTaskConverter.convert(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.setDateAttribute(Tsk.LATE_START.Clone(), priTaskConverter.convert(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.setDateAttribute(Tsk.LATE_FINISH.Clone(), priTaskConverter.convert(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.setDateAttribute(Tsk.EARLY_START.Clone(), priTaskConverter.convert(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.setDateAttribute(Tsk.EARLY_FINISH.Clone(), priTaskConverter.convert(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.setDateAttribute(Tsk.START.Clone(), priTaskConverter.convert(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.setDateAttribute(Tsk.FINISH.Clone(), priTaskConverter.convert(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.setDateAttribute(Tsk.STOP.Clone(), priTaskConverter.convert(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.setDateAttribute(Tsk.RESUME.Clone(), priTaskConverter.convert(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
         task.set(Tsk.CONSTRAINT_TYPE.Clone(), priTaskConverter.convert(Integer.class, 10, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
         task.set(Tsk.PRIORITY.Clone(), priTaskConverter.convert(Integer.class, 12, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
         task.set(Tsk.GUID.Clone(), priTaskConverter.convert(String.class, 25, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
-        task.setValue(Tsk.CREATED.Clone(), priTaskConverter.convert(DateValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        task.setDateAttribute(Tsk.CREATED.Clone(), priTaskConverter.convert(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
         task.setOutlineIndex(priTaskConverter.convert(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[]{}))).intValue());
         this.uidToCalendarId.addItem(task.get(Tsk.UID.Clone()), priTaskConverter.convert(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
         return task;
@@ -95,8 +95,8 @@ final class PrimaveraTaskReader2 extends QueryBase {
                 }
             }
         } finally {
-            if (TypeUtil.isInstance(it, CloseableIterator.class)) {
-                ((CloseableIterator) it).dispose();
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
+                ((ClosableIterator) it).dispose();
             }
         }
     }
@@ -123,14 +123,14 @@ final class PrimaveraTaskReader2 extends QueryBase {
                 }
             }
         } finally {
-            if (TypeUtil.isInstance(it, CloseableIterator.class)) {
-                ((CloseableIterator) it).dispose();
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
+                ((ClosableIterator) it).dispose();
             }
         }
     }
 
     public final Collection2<Task> getProject() throws SQLException {
-        ItemList rows = setGuid(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(((PrimaveraDbSettings) this.settings).getProjectId())}));
+        ItemList rows = setGuid(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(((PrimaveraDbSettings) this.settings).getProjectId())}));
         new ActualsUpdater2(((PrimaveraDbSettings) this.settings).getConnection()).updateTasks(rows);
         this.project.eventDispatcher.reset();
         addAllTasks(rows);
@@ -142,7 +142,7 @@ final class PrimaveraTaskReader2 extends QueryBase {
 
     @Override // com.aspose.tasks.QueryBase
     protected String isTwentyFourHour() {
-        return StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{query});
+        return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{query});
     }
 
     @Override // com.aspose.tasks.QueryBase

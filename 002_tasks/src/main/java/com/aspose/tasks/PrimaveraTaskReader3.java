@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.budget.Duration;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.budget.TagDefaults;
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.runtime.FieldNameTable;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
+import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 final class PrimaveraTaskReader3
 {
@@ -23,7 +23,7 @@ final class PrimaveraTaskReader3
         this.childTasksByParent = childTasksByParent;
     }
 
-    PrimaveraTaskReader3(Project project, AccessorMap<Integer, Task> tasksByUid, ItemList<Calendar> calendars, String columnNames[], int uidFilter)
+    PrimaveraTaskReader3(Project project, GenericDictionary<Integer, Task> tasksByUid, ItemList<Calendar> calendars, String columnNames[], int uidFilter)
     {
         this.project = project;
         this.tasksByUid = tasksByUid;
@@ -31,7 +31,7 @@ final class PrimaveraTaskReader3
         this.columnNames = columnNames;
         setChildTasksByParent(new Dictionary<Task, ItemList<Task>>());
         this.uidFilter = uidFilter;
-        uidColumnIndex = TagDefaults.indexOf(this.columnNames, StringDecoder.decode(new byte[]{}));
+        uidColumnIndex = ArrayHelper.indexOf(this.columnNames, StringDecoder.decode(new byte[]{}));
     }
 
     final Task readTask(TableRowReader rowReader)
@@ -56,7 +56,7 @@ final class PrimaveraTaskReader3
             {
                 break;
             }
-            switch (columnIndex.getIndex(columnNames[i]))
+            switch (columnIndex.indexOf(columnNames[i]))
             {
             default:
                 break;
@@ -77,7 +77,7 @@ final class PrimaveraTaskReader3
 
             case 3:
                 task.getPrimaveraProperties().setPhysicalPercentComplete(rowReader.getNumber(i));
-                task.set(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone(), Integer.valueOf(TypeUtil.toInt32(Double.valueOf(task.getPrimaveraProperties().getPhysicalPercentComplete()), 0xe)));
+                task.set(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone(), Integer.valueOf(TypeUtil.toInt(Double.valueOf(task.getPrimaveraProperties().getPhysicalPercentComplete()), 0xe)));
                 break;
 
             case 4:
@@ -154,9 +154,9 @@ final class PrimaveraTaskReader3
                 break;
 
             case 19:
-                DateValue datevalue = rowReader.getDate(i);
-                task.assign(Tsk.CONSTRAINT_DATE.Clone(), datevalue.toDate());
-                task.getPrimaveraProperties().setPrimaryConstraintDate(datevalue.toDate());
+                DateTimeValue datevalue = rowReader.getDate(i);
+                task.assign(Tsk.CONSTRAINT_DATE.Clone(), datevalue.copy());
+                task.getPrimaveraProperties().setPrimaryConstraintDate(datevalue.copy());
                 break;
 
             case 20:
@@ -164,7 +164,7 @@ final class PrimaveraTaskReader3
                 break;
 
             case 21:
-                task.assignTyped(DateValue.class, Tsk.ACTUAL_START.Clone(), rowReader.getDate(i));
+                task.assignTyped(DateTimeValue.class, Tsk.ACTUAL_START.Clone(), rowReader.getDate(i));
                 break;
 
             case 22:
@@ -235,7 +235,7 @@ final class PrimaveraTaskReader3
                 break;
 
             case 38:
-                task.set(Tsk.GUID.Clone(), StringHelper.formatGuid(rowReader.getUniqueId(i).getValue()));
+                task.set(Tsk.GUID.Clone(), StringUtil.normalize(rowReader.getUniqueId(i).getValue()));
                 break;
 
             case 39:
@@ -261,7 +261,7 @@ final class PrimaveraTaskReader3
 
     private void readCalendar(TableRowReader reader, int columnIndex, Task task, Calendar calendars[])
     {
-        if (StringUtils.isNullOrEmpty(reader.getString(columnIndex)))
+        if (StringUtil.isNullOrEmpty(reader.getString(columnIndex)))
         {
             calendars[0] = null;
             return;
@@ -276,15 +276,15 @@ final class PrimaveraTaskReader3
 
     private void addChildTask(TableRowReader reader, int i, Task task)
     {
-        if (StringUtils.isNullOrEmpty(reader.getString(i)))
+        if (StringUtil.isNullOrEmpty(reader.getString(i)))
         {
             return;
         }
         int uid = reader.getInteger(i);
-        Task value = MapLookup.get(tasksByUid, uid);
+        Task value = DictionaryHelper.get(tasksByUid, uid);
         if (value == null)
         {
-            throw new TasksReadingException(StringUtils.concat(new Object[]{}));
+            throw new TasksReadingException(StringUtil.concat(new Object[]{}));
         }
         ItemList[] aitemlist = new ItemList[1];
         boolean flag = !getChildTasksByParent().tryGetValue(value, aitemlist);
@@ -298,11 +298,11 @@ final class PrimaveraTaskReader3
     }
 
     private final Project project;
-    private final AccessorMap<Integer, Task> tasksByUid;
+    private final GenericDictionary<Integer, Task> tasksByUid;
     private final ItemList<Calendar> calendars;
     private final String columnNames[];
     private Dictionary<Task, ItemList<Task>> childTasksByParent;
-    private static final FieldNameTable columnIndex = new FieldNameTable(new String[] {
+    private static final NameTable columnIndex = new NameTable(new String[] {
         StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), 
         StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), 
         StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), 

@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.CurrencyValue;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.Collection2;
-import com.aspose.tasks.private_.runtime.ObjectUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Collection2;
 
 class PrimaveraTaskReader4 extends PrimaveraDbReader
 {
@@ -26,12 +26,12 @@ class PrimaveraTaskReader4 extends PrimaveraDbReader
 	@Override
 	protected String getQuery()
 	{
-		return StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{ formatArgument });
+		return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{ formatArgument });
 	}
 
 	public final Collection2<Task> readTasks() throws SQLException
 	{
-		this.tasks = this.mapRowsFor(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{ ((PrimaveraDbSettings)settings).getProjectId() }));
+		this.tasks = this.mapRowsFor(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{ ((PrimaveraDbSettings)settings).getProjectId() }));
 		this.initTaskFlags();
 		this.setRootTask();
 		return tasks;
@@ -46,9 +46,9 @@ class PrimaveraTaskReader4 extends PrimaveraDbReader
 		tsk.set(Tsk.UID.Clone(), nb.convert(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))));
 		tsk.set(Tsk.WBS.Clone(), nb.convert(String.class, 1, rs.getObject(StringDecoder.decode(new byte[]{}))));
 		tsk.set(Tsk.NAME.Clone(), nb.convert(String.class, 1, rs.getObject(StringDecoder.decode(new byte[]{}))));
-		tsk.setFieldValue(Tsk.COST.Clone(), nb.convert(CurrencyValue.class, 3, rs.getObject(StringDecoder.decode(new byte[]{}))).getValue());
-		tsk.setFieldValue(Tsk.START.Clone(), nb.convert(DateValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))).copy());
-		tsk.setFieldValue(Tsk.FINISH.Clone(), nb.convert(DateValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))).copy());
+		tsk.setFieldValue(Tsk.COST.Clone(), nb.convert(CostValue.class, 3, rs.getObject(StringDecoder.decode(new byte[]{}))).getValue());
+		tsk.setFieldValue(Tsk.START.Clone(), nb.convert(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))).copy());
+		tsk.setFieldValue(Tsk.FINISH.Clone(), nb.convert(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))).copy());
 		tsk.set(Tsk.GUID.Clone(), nb.convert(String.class, 25, rs.getObject(StringDecoder.decode(new byte[]{}))));
 		tsk.setOutlineIndex(nb.convert(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))).intValue());
 		tsk.getPrimaveraProperties().setSequenceNumber(nb.convert(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))).intValue());
@@ -79,9 +79,9 @@ class PrimaveraTaskReader4 extends PrimaveraDbReader
 		}
 		finally
 		{
-			if (ObjectUtils.isInstanceOf(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.budget.TagDefaults;
-import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
+import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.lookup.FieldNameTable;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 /// <summary>
 /// Reads the P5 variant of Primavera task records.
@@ -87,14 +87,14 @@ class PrimaveraTaskReader5 {
         this.fieldNames = fieldNames;
         this.filterUid = uid;
         this.taskCount = 0;
-        this.fieldNameHash = TagDefaults.indexOf(this.fieldNames, StringDecoder.decode(new byte[]{}));
+        this.fieldNameHash = ArrayHelper.indexOf(this.fieldNames, StringDecoder.decode(new byte[]{}));
     }
 
     /// <summary>
     /// The index field name table.
     /// </summary>
-    private static final FieldNameTable FIELD_INDEX =
-        new FieldNameTable(StringDecoder.decode(new byte[]{}),
+    private static final NameTable FIELD_INDEX =
+        new NameTable(StringDecoder.decode(new byte[]{}),
          StringDecoder.decode(new byte[]{}),
          StringDecoder.decode(new byte[]{}),
          StringDecoder.decode(new byte[]{}),
@@ -129,7 +129,7 @@ class PrimaveraTaskReader5 {
     /// Adds the task into the index.
     /// </summary>
     private void addToKeyGroup(Task currentTask) {
-        if (StringUtils.isNullOrEmpty(this.wbsCode)) {
+        if (StringUtil.isNullOrEmpty(this.wbsCode)) {
             return;
         }
 
@@ -179,7 +179,7 @@ class PrimaveraTaskReader5 {
         switch (PrimaveraTaskReader5.FIELD_INDEX.indexOf(fieldName)) {
         case 0: {
                 int id = dataAccess.getIntValue();
-                result.setValue(Integer.class, Tsk.UID.Clone(), Integer.valueOf(id));
+                result.setField(Integer.class, Tsk.UID.Clone(), Integer.valueOf(id));
                 break;
             }
         case 1:
@@ -209,20 +209,20 @@ class PrimaveraTaskReader5 {
             this.wbsCode = dataAccess.getStringValue();
             break;
         case 7:
-            result.setCurrency(Tsk.COST.Clone(), dataAccess.getCurrencyValue().copy());
+            result.setCostAttribute(Tsk.COST.Clone(), dataAccess.getCurrencyValue().copy());
             break;
         case 8:
             if (dataAccess.isFlagged()) {
-                result.setDate(Tsk.START.Clone(), dataAccess.getPointValue().copy());
+                result.setDateAttribute(Tsk.START.Clone(), dataAccess.getPointValue().copy());
             }
             break;
         case 9:
             if (dataAccess.isFlagged()) {
-                result.setDate(Tsk.FINISH.Clone(), dataAccess.getPointValue().copy());
+                result.setDateAttribute(Tsk.FINISH.Clone(), dataAccess.getPointValue().copy());
             }
             break;
         case 10: {
-                result.set(Tsk.GUID.Clone(), GuidUtil.formatGuid(dataAccess.getRawValue().getBytes()));
+                result.set(Tsk.GUID.Clone(), GuidUtil.formatGuid(dataAccess.getRawValue().toByteArray()));
                 break;
             }
         default:

@@ -1,8 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.Guid;
-import com.aspose.tasks.private_.budget.IntegerBoxing;
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 
 class PrimaveraTaskRowBuilder extends PrimaveraWriterBase {
     public PrimaveraTaskRowBuilder(Project project, PrimaveraSaveOptions options) {
@@ -19,7 +20,7 @@ class PrimaveraTaskRowBuilder extends PrimaveraWriterBase {
         TaskUtils.apply(getProject().getRootTask(), filter, 0);
         setRows(new String[filter.getTasks().size()][]);
         for (int i = 0; i < filter.getTasks().size(); i++) {
-            Task t = (Task)filter.getTasks().elementAt(i);
+            Task t = (Task)filter.getTasks().get(i);
             String[] rowData = new String[getColumnNames().length];
             getRows()[i] = rowData;
             fillRow(t, i, rowData);
@@ -28,23 +29,23 @@ class PrimaveraTaskRowBuilder extends PrimaveraWriterBase {
 
     // Fills one row with the column values of the given task.
     private void fillRow(Task t, int taskPosition, String[] rowData) {
-        rowData[0] = IntegerBoxing.format(t.get(Tsk.UID.Clone()).intValue());
+        rowData[0] = IntParser.format(t.get(Tsk.UID.Clone()).intValue());
         String guid = getProject().get(Prj.UID.Clone());
         if (guid == null) {
             guid = StringDecoder.decode(new byte[] { });
         }
         rowData[1] = guid;
-        rowData[2] = IntegerBoxing.format(t.getParentTask().get(Tsk.UID.Clone()).intValue());
+        rowData[2] = IntParser.format(t.getParentTask().get(Tsk.UID.Clone()).intValue());
         if (t.get(Tsk.CALENDAR.Clone()) != null) {
             if (!t.get(Tsk.CALENDAR.Clone()).equals(getProject().get(Prj.CALENDAR.Clone()))) {
-                rowData[3] = IntegerBoxing.format(t.get(Tsk.CALENDAR.Clone()).getUid());
+                rowData[3] = IntParser.format(t.get(Tsk.CALENDAR.Clone()).getUid());
             }
         }
         else {
             rowData[3] = StringDecoder.decode(new byte[] { });
         }
 
-        rowData[4] = IntegerBoxing.format(t.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue(), com.aspose.tasks.private_.formatting.FormatProvider.getDefault());
+        rowData[4] = IntParser.format(t.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue(), CultureInfo.getCurrentCulture());
         rowData[5] = ProjectTextHelper.getBooleanLabel(false);
         rowData[6] = ProjectTextHelper.getBooleanLabel(false);
         rowData[7] = ProjectTextHelper.getBooleanLabel(true);
@@ -55,13 +56,13 @@ class PrimaveraTaskRowBuilder extends PrimaveraWriterBase {
         rowData[11] = ProjectTextHelper.getCompletionLabel(t);
         String actId = t.get(Tsk.ACTIVITY_ID.Clone());
         if (actId == null) {
-            actId = IntegerBoxing.format(t.get(Tsk.UID.Clone()).intValue());
+            actId = IntParser.format(t.get(Tsk.UID.Clone()).intValue());
         }
         rowData[12] = getSaveOptions().getRenumberActivityIds()
-                ? StringUtils.concat(new String[] { getSaveOptions().getActivityIdPrefix(),
-                IntegerBoxing.format(getSaveOptions().getActivityIdSuffix() + getSaveOptions().getActivityIdIncrement() * taskPosition) }) : actId;
+                ? StringUtil.concat(new String[] { getSaveOptions().getActivityIdPrefix(),
+                IntParser.format(getSaveOptions().getActivityIdSuffix() + getSaveOptions().getActivityIdIncrement() * taskPosition) }) : actId;
         rowData[13] = formatText(t.get(Tsk.NAME.Clone()));
-        rowData[14] = StringUtils.EMPTY;
+        rowData[14] = StringUtil.EMPTY;
         rowData[15] = formatDuration(t.getTimeSpanValue(Tsk.TOTAL_SLACK_TIME_SPAN).toDuration());
         rowData[16] = formatDuration(t.getTimeSpanValue(Tsk.FREE_SLACK_TIME_SPAN).toDuration());
         rowData[17] = formatDuration(t.get(Tsk.REMAINING_DURATION.Clone()).Clone());
@@ -69,42 +70,42 @@ class PrimaveraTaskRowBuilder extends PrimaveraWriterBase {
         rowData[19] = formatDuration(t.get(Tsk.REMAINING_WORK.Clone()).Clone());
         rowData[20] = formatDuration(t.get(Tsk.WORK.Clone()).Clone());
         rowData[21] = formatDuration(t.get(Tsk.DURATION.Clone()).Clone());
-        rowData[22] = StringUtils.EMPTY;
-        rowData[23] = StringUtils.EMPTY;
-        rowData[24] = StringUtils.EMPTY;
-        rowData[25] = ProjectTextHelper.formatValue(t.getDateValue(Tsk.CONSTRAINT_DATE).toDate());
-        rowData[26] = ProjectTextHelper.formatValue(t.getDateValue(Tsk.ACTUAL_START).toDate());
-        rowData[27] = ProjectTextHelper.formatValue(t.getDateValue(Tsk.ACTUAL_FINISH).toDate());
-        rowData[28] = ProjectTextHelper.formatValue(t.getDateValue(Tsk.LATE_START).toDate());
-        rowData[29] = ProjectTextHelper.formatValue(t.getDateValue(Tsk.LATE_FINISH).toDate());
-        rowData[30] = ProjectTextHelper.formatValue(t.getDateValue(Tsk.FINISH).toDate());
-        rowData[31] = ProjectTextHelper.formatValue(t.getDateValue(Tsk.EARLY_START).toDate());
-        rowData[32] = ProjectTextHelper.formatValue(t.getDateValue(Tsk.EARLY_FINISH).toDate());
-        rowData[33] = StringUtils.EMPTY;
-        rowData[34] = StringUtils.EMPTY;
-        rowData[35] = ProjectTextHelper.formatValue(t.getDateValue(Tsk.START).toDate());
-        rowData[36] = ProjectTextHelper.formatValue(t.getDateValue(Tsk.FINISH).toDate());
-        rowData[37] = StringUtils.EMPTY;
-        rowData[38] = StringUtils.EMPTY;
+        rowData[22] = StringUtil.EMPTY;
+        rowData[23] = StringUtil.EMPTY;
+        rowData[24] = StringUtil.EMPTY;
+        rowData[25] = ProjectTextHelper.formatValue(t.getDateValue(Tsk.CONSTRAINT_DATE).copy());
+        rowData[26] = ProjectTextHelper.formatValue(t.getDateValue(Tsk.ACTUAL_START).copy());
+        rowData[27] = ProjectTextHelper.formatValue(t.getDateValue(Tsk.ACTUAL_FINISH).copy());
+        rowData[28] = ProjectTextHelper.formatValue(t.getDateValue(Tsk.LATE_START).copy());
+        rowData[29] = ProjectTextHelper.formatValue(t.getDateValue(Tsk.LATE_FINISH).copy());
+        rowData[30] = ProjectTextHelper.formatValue(t.getDateValue(Tsk.FINISH).copy());
+        rowData[31] = ProjectTextHelper.formatValue(t.getDateValue(Tsk.EARLY_START).copy());
+        rowData[32] = ProjectTextHelper.formatValue(t.getDateValue(Tsk.EARLY_FINISH).copy());
+        rowData[33] = StringUtil.EMPTY;
+        rowData[34] = StringUtil.EMPTY;
+        rowData[35] = ProjectTextHelper.formatValue(t.getDateValue(Tsk.START).copy());
+        rowData[36] = ProjectTextHelper.formatValue(t.getDateValue(Tsk.FINISH).copy());
+        rowData[37] = StringUtil.EMPTY;
+        rowData[38] = StringUtil.EMPTY;
         rowData[39] = ConstraintTypeMapper.getPrimaryConstraint(t);
         rowData[40] = ProjectTextHelper.getBinLabel(t.get(Tsk.PRIORITY.Clone()).intValue());
-        rowData[41] = ProjectTextHelper.formatValue(t.getDateValue(Tsk.STOP).toDate());
-        rowData[42] = ProjectTextHelper.formatValue(t.getDateValue(Tsk.RESUME).toDate());
-        rowData[43] = StringUtils.EMPTY;
-        rowData[44] = StringUtils.EMPTY;
-        rowData[45] = ProjectTextHelper.formatValue(new Guid(t.get(Tsk.GUID.Clone())));
-        rowData[46] = StringUtils.EMPTY;
-        rowData[47] = t.getPrimaveraProperties() != null ? ProjectTextHelper.formatValue(t.getPrimaveraProperties().getTemplateGuid()) : StringUtils.EMPTY;
+        rowData[41] = ProjectTextHelper.formatValue(t.getDateValue(Tsk.STOP).copy());
+        rowData[42] = ProjectTextHelper.formatValue(t.getDateValue(Tsk.RESUME).copy());
+        rowData[43] = StringUtil.EMPTY;
+        rowData[44] = StringUtil.EMPTY;
+        rowData[45] = ProjectTextHelper.formatValue(new CalendarUid(t.get(Tsk.GUID.Clone())));
+        rowData[46] = StringUtil.EMPTY;
+        rowData[47] = t.getPrimaveraProperties() != null ? ProjectTextHelper.formatValue(t.getPrimaveraProperties().getTemplateGuid()) : StringUtil.EMPTY;
         rowData[48] = ConstraintTypeMapper.getSecondaryConstraint(t);
         rowData[49] = ProjectTextHelper.getBooleanLabel(false);
-        rowData[50] = StringUtils.EMPTY;
-        rowData[51] = StringUtils.EMPTY;
-        rowData[52] = StringUtils.EMPTY;
-        rowData[53] = StringUtils.EMPTY;
-        rowData[54] = ProjectTextHelper.formatValue(t.getDateValue(Tsk.CREATED).toDate());
-        rowData[55] = StringUtils.EMPTY;
+        rowData[50] = StringUtil.EMPTY;
+        rowData[51] = StringUtil.EMPTY;
+        rowData[52] = StringUtil.EMPTY;
+        rowData[53] = StringUtil.EMPTY;
+        rowData[54] = ProjectTextHelper.formatValue(t.getDateValue(Tsk.CREATED).copy());
+        rowData[55] = StringUtil.EMPTY;
         rowData[56] = getProject().get(Prj.AUTHOR.Clone());
         rowData[57] = getProject().get(Prj.LAST_AUTHOR.Clone());
-        rowData[58] = StringUtils.EMPTY;
+        rowData[58] = StringUtil.EMPTY;
     }
 }

@@ -1,22 +1,22 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Collections.Generic.SortedDictionary;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.Exceptions.Money;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.g.CultureInfo;
+import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.g.NumberFormats;
-import com.aspose.tasks.private_.ir.BitOps;
-import com.aspose.tasks.private_.ir.ByteStringLookup;
-import com.aspose.tasks.private_.encoding.TextBuilder;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.util.NameTable;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.Collections.Generic.SortedDictionary;
 
 /**
  * Статические преобразователи строковых значений полей и поиск элементов по UID.
@@ -26,64 +26,64 @@ class PrimaveraValueParser {
     // ── Token tables ────────────────────────────────────────────────
     // The switch cases below refer to positions in this lookup table.
 
-    private static final ByteStringLookup keyTable = new ByteStringLookup(
-        ResourceDecoder.decode(new byte[] { }),
-        ResourceDecoder.decode(new byte[] { }),
-        ResourceDecoder.decode(new byte[] { }),
-        ResourceDecoder.decode(new byte[] { }),
-        ResourceDecoder.decode(new byte[] { }),
-        ResourceDecoder.decode(new byte[] { }),
-        ResourceDecoder.decode(new byte[] { }),
-        ResourceDecoder.decode(new byte[] { }),
-        ResourceDecoder.decode(new byte[] { }),
-        ResourceDecoder.decode(new byte[] { }),
-        ResourceDecoder.decode(new byte[] { }),
-        ResourceDecoder.decode(new byte[] { }),
-        ResourceDecoder.decode(new byte[] { }),
-        ResourceDecoder.decode(new byte[] { }),
-        ResourceDecoder.decode(new byte[] { }),
-        ResourceDecoder.decode(new byte[] { }),
-        ResourceDecoder.decode(new byte[] { }),
-        ResourceDecoder.decode(new byte[] { }),
-        ResourceDecoder.decode(new byte[] { }),
-        ResourceDecoder.decode(new byte[] { }),
-        ResourceDecoder.decode(new byte[] { }),
-        ResourceDecoder.decode(new byte[] { }),
-        ResourceDecoder.decode(new byte[] { }),
-        ResourceDecoder.decode(new byte[] { }),
-        ResourceDecoder.decode(new byte[] { }),
-        ResourceDecoder.decode(new byte[] { }),
-        ResourceDecoder.decode(new byte[] { }),
-        ResourceDecoder.decode(new byte[] { }),
-        ResourceDecoder.decode(new byte[] { }),
-        ResourceDecoder.decode(new byte[] { }),
-        ResourceDecoder.decode(new byte[] { }),
-        ResourceDecoder.decode(new byte[] { }),
-        ResourceDecoder.decode(new byte[] { }),
-        ResourceDecoder.decode(new byte[] { }),
-        ResourceDecoder.decode(new byte[] { }),
-        ResourceDecoder.decode(new byte[] { }),
-        ResourceDecoder.decode(new byte[] { }),
-        ResourceDecoder.decode(new byte[] { }),
-        ResourceDecoder.decode(new byte[] { }),
-        ResourceDecoder.decode(new byte[] { }),
-        ResourceDecoder.decode(new byte[] { }),
-        ResourceDecoder.decode(new byte[] { }),
-        ResourceDecoder.decode(new byte[] { }),
-        ResourceDecoder.decode(new byte[] { }),
-        ResourceDecoder.decode(new byte[] { }),
-        ResourceDecoder.decode(new byte[] { }),
-        ResourceDecoder.decode(new byte[] { }),
-        ResourceDecoder.decode(new byte[] { }),
-        ResourceDecoder.decode(new byte[] { }),
-        ResourceDecoder.decode(new byte[] { }),
-        ResourceDecoder.decode(new byte[] { }),
-        ResourceDecoder.decode(new byte[] { }),
-        ResourceDecoder.decode(new byte[] { }),
-        ResourceDecoder.decode(new byte[] { }));
+    private static final NameTable keyTable = new NameTable(
+        StringDecoder.decode(new byte[] { }),
+        StringDecoder.decode(new byte[] { }),
+        StringDecoder.decode(new byte[] { }),
+        StringDecoder.decode(new byte[] { }),
+        StringDecoder.decode(new byte[] { }),
+        StringDecoder.decode(new byte[] { }),
+        StringDecoder.decode(new byte[] { }),
+        StringDecoder.decode(new byte[] { }),
+        StringDecoder.decode(new byte[] { }),
+        StringDecoder.decode(new byte[] { }),
+        StringDecoder.decode(new byte[] { }),
+        StringDecoder.decode(new byte[] { }),
+        StringDecoder.decode(new byte[] { }),
+        StringDecoder.decode(new byte[] { }),
+        StringDecoder.decode(new byte[] { }),
+        StringDecoder.decode(new byte[] { }),
+        StringDecoder.decode(new byte[] { }),
+        StringDecoder.decode(new byte[] { }),
+        StringDecoder.decode(new byte[] { }),
+        StringDecoder.decode(new byte[] { }),
+        StringDecoder.decode(new byte[] { }),
+        StringDecoder.decode(new byte[] { }),
+        StringDecoder.decode(new byte[] { }),
+        StringDecoder.decode(new byte[] { }),
+        StringDecoder.decode(new byte[] { }),
+        StringDecoder.decode(new byte[] { }),
+        StringDecoder.decode(new byte[] { }),
+        StringDecoder.decode(new byte[] { }),
+        StringDecoder.decode(new byte[] { }),
+        StringDecoder.decode(new byte[] { }),
+        StringDecoder.decode(new byte[] { }),
+        StringDecoder.decode(new byte[] { }),
+        StringDecoder.decode(new byte[] { }),
+        StringDecoder.decode(new byte[] { }),
+        StringDecoder.decode(new byte[] { }),
+        StringDecoder.decode(new byte[] { }),
+        StringDecoder.decode(new byte[] { }),
+        StringDecoder.decode(new byte[] { }),
+        StringDecoder.decode(new byte[] { }),
+        StringDecoder.decode(new byte[] { }),
+        StringDecoder.decode(new byte[] { }),
+        StringDecoder.decode(new byte[] { }),
+        StringDecoder.decode(new byte[] { }),
+        StringDecoder.decode(new byte[] { }),
+        StringDecoder.decode(new byte[] { }),
+        StringDecoder.decode(new byte[] { }),
+        StringDecoder.decode(new byte[] { }),
+        StringDecoder.decode(new byte[] { }),
+        StringDecoder.decode(new byte[] { }),
+        StringDecoder.decode(new byte[] { }),
+        StringDecoder.decode(new byte[] { }),
+        StringDecoder.decode(new byte[] { }),
+        StringDecoder.decode(new byte[] { }),
+        StringDecoder.decode(new byte[] { }));
 
     static boolean isDefaultToken(String token) {
-        return ResourceDecoder.decode(new byte[] { }).equals(token);
+        return StringDecoder.decode(new byte[] { }).equals(token);
     }
 
     static int parseWeekdayCode(String value) {
@@ -107,44 +107,44 @@ class PrimaveraValueParser {
         }
     }
 
-    static DateTicks parseRate(String value) {
-        if (!StringHelper.isNullOrEmpty(value)) {
-            DateTicks result1 = new DateTicks();
-            DateTicks[] holder = new DateTicks[] { result1 };
-            boolean result3 = DateTicks.tryParse(value, holder);
-            holder[0].cloneTo(result1);
-            return result3 ? result1 : new DateTicks();
+    static DateTimeValue parseRate(String value) {
+        if (!StringUtil.isNullOrEmpty(value)) {
+            DateTimeValue result1 = new DateTimeValue();
+            DateTimeValue[] holder = new DateTimeValue[] { result1 };
+            boolean result3 = DateTimeValue.tryParse(value, holder);
+            holder[0].copyTo(result1);
+            return result3 ? result1 : new DateTimeValue();
         }
-        return new DateTicks();
+        return new DateTimeValue();
     }
 
     static int parseDurationMinutes(String text, int hoursPerDay) {
         return hoursPerDay != 0
-            ? BitOps.castToInt(parseDouble(text), 14) / (hoursPerDay / 60)
+            ? TypeUtil.toInt(parseDouble(text), 14) / (hoursPerDay / 60)
             : 0;
     }
 
-    static Money parseCostRate(String text) {
-        Money result1 = new Money();
-        Money[] holder = new Money[] { result1 };
-        if (Money.tryParse(
+    static CostValue parseCostRate(String text) {
+        CostValue result1 = new CostValue();
+        CostValue[] holder = new CostValue[] { result1 };
+        if (CostValue.tryParse(
             text, 39, NumberFormats.getNumberFormat(), holder)) {
             return holder[0];
         } else {
             // Retry once the text has been normalized
             String normalized;
-            return Money.tryParse(
-                normalized = StringHelper.replace(text, ResourceDecoder.decode(new byte[] { }), ResourceDecoder.decode(new byte[] { })),
+            return CostValue.tryParse(
+                normalized = StringUtil.replace(text, StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { })),
                 39,
                 NumberFormats.getNumberFormat(),
                 holder)
                 ? holder[0]
-                : BitOps.toMoney(0, 9);
+                : TypeUtil.toDecimal(0, 9);
         }
     }
 
     static Duration parseDurationUnits4(String text, Project project) {
-        return !StringHelper.isNullOrEmpty(text)
+        return !StringUtil.isNullOrEmpty(text)
             ? new Duration(project, parseDouble(text), 4)
             : new Duration();
     }
@@ -152,19 +152,19 @@ class PrimaveraValueParser {
     static double parseDouble(String text) {
         double[] holder;
         return DoubleUtils.tryParse(
-            text, 111, CultureInfo.getFormatCulture(), holder = new double[1])
+            text, 111, CultureInfo.getCurrentCulture(), holder = new double[1])
             ? holder[0]
             : 0.0;
     }
 
     static Duration parseDurationUnits2(String text, Project project) {
-        return !StringHelper.isNullOrEmpty(text)
+        return !StringUtil.isNullOrEmpty(text)
             ? new Duration(project, parseDouble(text), 2)
             : new Duration();
     }
 
     static NullableBool parseNullableBool(String value) {
-        return ResourceDecoder.decode(new byte[] { }).equals(value)
+        return StringDecoder.decode(new byte[] { }).equals(value)
             ? new NullableBool(true)
             : new NullableBool(false);
     }
@@ -175,17 +175,17 @@ class PrimaveraValueParser {
     }
 
     static NullableBool parseFlag(String value) {
-        return ResourceDecoder.decode(new byte[] { }).equals(value)
+        return StringDecoder.decode(new byte[] { }).equals(value)
             ? new NullableBool(true)
             : new NullableBool(false);
     }
 
     static int parseHoursToMinutes(String text) {
-        return BitOps.castToInt(parseDouble(text), 14) * 60;
+        return TypeUtil.toInt(parseDouble(text), 14) * 60;
     }
 
     static int parsePercent(String text) {
-        return BitOps.castToInt(parseDouble(text) * 100.0, 14);
+        return TypeUtil.toInt(parseDouble(text) * 100.0, 14);
     }
 
     static int parseStepIncrement(String value) {
@@ -283,7 +283,7 @@ class PrimaveraValueParser {
     }
 
     static Calendar findCalendarByUid(int uid,
-                                      IGenericEnumerable<Calendar> calendars) {
+                                      AssignmentList<Calendar> calendars) {
         Iterator e =
             calendars.iterator();
         try {
@@ -295,8 +295,8 @@ class PrimaveraValueParser {
             }
         }
         finally {
-            if (BitOps.isInstance(e, Disposable.class)) {
-                ((Disposable) e).dispose();
+            if (TypeUtil.isInstance(e, ClosableIterator.class)) {
+                ((ClosableIterator) e).dispose();
             }
         }
         return null;
@@ -304,10 +304,10 @@ class PrimaveraValueParser {
 
     static String removeLineBreaksAndSpaces(String text) {
         String result = text;
-        if (StringHelper.indexOf(result, '\n') != -1) {
+        if (StringUtil.indexOf(result, '\n') != -1) {
             result = removeChar(result, '\n');
         }
-        if (StringHelper.indexOf(result, ' ') != -1) {
+        if (StringUtil.indexOf(result, ' ') != -1) {
             result = removeChar(result, ' ');
         }
         return result;
@@ -375,7 +375,7 @@ class PrimaveraValueParser {
     }
 
     static ResourceAssignment findAssignmentByUid(int uid,
-                                                  IGenericEnumerable<ResourceAssignment> assignments) {
+                                                  AssignmentList<ResourceAssignment> assignments) {
         Iterator e =
             assignments.iterator();
         try {
@@ -387,15 +387,15 @@ class PrimaveraValueParser {
             }
         }
         finally {
-            if (BitOps.isInstance(e, Disposable.class)) {
-                ((Disposable) e).dispose();
+            if (TypeUtil.isInstance(e, ClosableIterator.class)) {
+                ((ClosableIterator) e).dispose();
             }
         }
         return null;
     }
 
     static Resource findResourceByUid(int uid,
-                                      IGenericEnumerable<Resource> resources) {
+                                      AssignmentList<Resource> resources) {
         Iterator e =
             resources.iterator();
         try {
@@ -407,18 +407,18 @@ class PrimaveraValueParser {
             }
         }
         finally {
-            if (BitOps.isInstance(e, Disposable.class)) {
-                ((Disposable) e).dispose();
+            if (TypeUtil.isInstance(e, ClosableIterator.class)) {
+                ((ClosableIterator) e).dispose();
             }
         }
         return null;
     }
 
     static int parseToggle(String value) {
-        return ResourceDecoder.decode(new byte[] { }).equals(value) ? 1 : 2;
+        return StringDecoder.decode(new byte[] { }).equals(value) ? 1 : 2;
     }
 
-    static Task findTaskByUid(int uid, IGenericEnumerable<Task> tasks) {
+    static Task findTaskByUid(int uid, AssignmentList<Task> tasks) {
         Iterator e = tasks.iterator();
         try {
             while (e.hasNext()) {
@@ -429,36 +429,36 @@ class PrimaveraValueParser {
             }
         }
         finally {
-            if (BitOps.isInstance(e, Disposable.class)) {
-                ((Disposable) e).dispose();
+            if (TypeUtil.isInstance(e, ClosableIterator.class)) {
+                ((ClosableIterator) e).dispose();
             }
         }
         return null;
     }
 
-    static Dictionary<Integer, SortedDictionary<DateTicks, Rate>> groupRatesByTable(
+    static Dictionary<Integer, SortedDictionary<DateTimeValue, Rate>> groupRatesByTable(
         int textSlotBase, FieldRecord dec) {
-        List<Object> raw = new List<Object>();
+        ItemList<Object> raw = new ItemList<Object>();
         int i2 = textSlotBase;
         while (i2 < dec.size()) {
-            if (!StringHelper.isNullOrEmpty(dec.getText(i2))) {
+            if (!StringUtil.isNullOrEmpty(dec.getText(i2))) {
                 raw.addItem(dec.getMoney(i2).copy());
             }
             i2++;
         }
 
-        Dictionary<Integer, SortedDictionary<DateTicks, Rate>> tables =
-            new Dictionary<Integer, SortedDictionary<DateTicks, Rate>>();
+        Dictionary<Integer, SortedDictionary<DateTimeValue, Rate>> tables =
+            new Dictionary<Integer, SortedDictionary<DateTimeValue, Rate>>();
         if (raw.size() > 0) {
             Iterator e = raw.iterator();
             try {
                 while (e.hasNext()) {
-                    Money cost = BitOps.cast(e.next(), Money.class);
+                    CostValue cost = TypeUtil.cast(e.next(), CostValue.class);
                     Rate rate = new Rate(cost.copy());
                     if (!tables.containsKey(rate.getRateTable())) {
                         tables.set_Item(
                             rate.getRateTable(),
-                            new SortedDictionary<DateTicks, Rate>());
+                            new SortedDictionary<DateTimeValue, Rate>());
                     }
                     // Only the first rate for a given start date is kept per table
                     if (!tables.get_Item(rate.getRateTable())
@@ -473,29 +473,29 @@ class PrimaveraValueParser {
                 }
             }
             finally {
-                if (BitOps.isInstance(e, Disposable.class)) {
-                    ((Disposable) e).dispose();
+                if (TypeUtil.isInstance(e, ClosableIterator.class)) {
+                    ((ClosableIterator) e).dispose();
                 }
             }
         }
         return tables;
     }
 
-    static List<Rate> toRateList(Resource res,
-                                 IGenericEnumerable<Money> raw) {
-        List<Rate> result = new List<Rate>();
+    static ItemList<Rate> toRateList(Resource res,
+                                 AssignmentList<CostValue> raw) {
+        ItemList<Rate> result = new ItemList<Rate>();
         Iterator e = raw.iterator();
         try {
             while (e.hasNext()) {
-                Money cost = BitOps.cast(e.next(), Money.class);
+                CostValue cost = TypeUtil.cast(e.next(), CostValue.class);
                 result.addItem(res.getRates()
                     .addRate(Rate.fromStandardRate(
                         cost.copy())));
             }
         }
         finally {
-            if (BitOps.isInstance(e, Disposable.class)) {
-                ((Disposable) e).dispose();
+            if (TypeUtil.isInstance(e, ClosableIterator.class)) {
+                ((ClosableIterator) e).dispose();
             }
         }
         return result;
@@ -506,20 +506,20 @@ class PrimaveraValueParser {
         return PrimaveraValueParser.collectRates(PrimaveraValueParser.groupRatesByTable(textSlotBase, dec), allocator);
     }
 
-    static RateCollection collectRates(Dictionary<Integer, SortedDictionary<DateTicks, Rate>> tables,
+    static RateCollection collectRates(Dictionary<Integer, SortedDictionary<DateTimeValue, Rate>> tables,
                                        Resource allocator) {
         RateCollection result = new RateCollection(allocator);
         Iterator e =
-            tables.getValueList().iterator();
+            tables.getValues().iterator();
         try {
             while (e.hasNext()) {
-                SortedDictionary<DateTicks, Rate> table = (SortedDictionary<DateTicks, Rate>) e.next();
+                SortedDictionary<DateTimeValue, Rate> table = (SortedDictionary<DateTimeValue, Rate>) e.next();
                 result.addAll(table.getValues());
             }
         }
         finally {
-            if (BitOps.isInstance(e, Disposable.class)) {
-                ((Disposable) e).dispose();
+            if (TypeUtil.isInstance(e, ClosableIterator.class)) {
+                ((ClosableIterator) e).dispose();
             }
         }
         return result;

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.globalization.CultureInfo;
-import com.aspose.tasks.private_.io.ResponseStreams;
+import com.aspose.tasks.private_.io.InputStream2;
 
 import java.io.InputStream;
 import java.util.List;
+import com.aspose.tasks.private_.collections.ItemList;
 
 public final class PrimaveraXerReader extends PrimaveraBaseReader {
     public PrimaveraXerReader(String xerFilePath) {
@@ -14,39 +14,39 @@ public final class PrimaveraXerReader extends PrimaveraBaseReader {
     }
 
     public PrimaveraXerReader(InputStream stream) {
-        this(ResponseStreams.fromStream(stream));
+        this(InputStream2.wrap(stream));
     }
 
     /**
      * XerReader constructor
      */
-    PrimaveraXerReader(ResponseStreams stream) {
+    PrimaveraXerReader(InputStream2 stream) {
         super(stream);
     }
 
     @Override
     protected List<PrimaveraProjectInfo> loadFromStream(InputStream stream) {
-        return ItemList.toList(readProjectInfos(ResponseStreams.fromStream(stream)));
+        return ItemList.toList(readProjectInfos(InputStream2.wrap(stream)));
     }
 
     @Override
-    ItemList<PrimaveraProjectInfo> readProjectInfos(ResponseStreams stream) {
-        com.aspose.tasks.private_.io.LineReader lineReader = new com.aspose.tasks.private_.io.LineReader(stream);
+    ItemList<PrimaveraProjectInfo> readProjectInfos(InputStream2 stream) {
+        com.aspose.tasks.private_.io.StreamReader lineReader = new com.aspose.tasks.private_.io.StreamReader(stream);
         String line = lineReader.readLine();
-        if (line == null || !StringUtils.startsWith(line, elv.a(new byte[]{}), (short) 2)) {
-            throw new TasksReadingException(elv.a(new byte[]{}));
+        if (line == null || !StringUtil.startsWith(line, StringDecoder.decode(new byte[]{}), (short) 2)) {
+            throw new TasksReadingException(StringDecoder.decode(new byte[]{}));
         }
         // skip lines until the section marker is found
         String sequence;
         do {
             sequence = lineReader.readLine();
-        } while (sequence != null && !StringUtils.isSectionEnd(sequence, elv.a(new byte[]{})));
+        } while (sequence != null && !StringUtil.startsWith(sequence, StringDecoder.decode(new byte[]{})));
         FieldValueReader fvr;
-        ValueParser2 parser = new ValueParser2(CultureInfo.invariant(), false);
+        ValueParser2 parser = new ValueParser2(CultureInfo.getInvariantCulture(), false);
         fvr = new FieldValueReader(parser, lineReader.readLine());
-        int idIndex = fvr.getValues().indexOf(elv.a(new byte[]{}));
-        int nameIndex = fvr.getValues().indexOf(elv.a(new byte[]{}));
-        int flagIndex = fvr.getValues().indexOf(elv.a(new byte[]{}));
+        int idIndex = fvr.getValues().indexOf(StringDecoder.decode(new byte[]{}));
+        int nameIndex = fvr.getValues().indexOf(StringDecoder.decode(new byte[]{}));
+        int flagIndex = fvr.getValues().indexOf(StringDecoder.decode(new byte[]{}));
         ItemList<PrimaveraProjectInfo> projectInfos = new ItemList<PrimaveraProjectInfo>();
         fvr = new FieldValueReader(parser, lineReader.readLine());
         while (fvr.getDataOffset() == 3) {

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.encoding.Encoding;
-import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.io.InputStream2;
 
 class PrimaveraXmlProjectReader extends ProjectReader5 {
     private PrimaveraXmlReadingOptions options;
@@ -12,14 +12,14 @@ class PrimaveraXmlProjectReader extends ProjectReader5 {
     }
 
     @Override
-    Project readProject(Owner stream, Project project) {
+    Project readProject(InputStream2 stream, Project project) {
         return readProject(stream, options, project);
     }
 
-    final Project readProject(Owner stream, PrimaveraXmlReadingOptions options, Project project) {
+    final Project readProject(InputStream2 stream, PrimaveraXmlReadingOptions options, Project project) {
         ProjectFileReader projectFileReader = new ProjectFileReader(project);
         Project project1 = projectFileReader.read(stream);
-        project1.registerDefaults();
+        project1.ensureCalcMode();
         PrimaveraReadingHandler readingHandler = new PrimaveraXmlReader2();
         stream.seek(0L, 0);
         readingHandler.readProject(project1, stream, options);

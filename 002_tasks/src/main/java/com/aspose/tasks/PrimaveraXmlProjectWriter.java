@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.util.BitOps;
-import com.aspose.tasks.private_.data.DataBlock;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.xml.XmlElement;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class PrimaveraXmlProjectWriter implements ElementWriter<Project> {
-    private DataBlock output;
+    private XmlElement output;
     private Project project;
     private final PrimaveraXmlSaveOptions saveOptions;
 
@@ -18,7 +18,7 @@ class PrimaveraXmlProjectWriter implements ElementWriter<Project> {
     }
 
     @Override
-    public final void write(Project project, DataBlock source, int index) {
+    public final void write(Project project, XmlElement source, int index) {
         this.output = source;
         this.project = project;
         this.writeProjectProperties();
@@ -29,8 +29,8 @@ class PrimaveraXmlProjectWriter implements ElementWriter<Project> {
     }
 
     private void writeTasks() {
-        ElementWriter taskWriter = new TaskWriter();
-        List children = Task.getAllChildTasks(project.getRootTask());
+        ElementWriter taskWriter = new PrimaveraXmlTaskWriter();
+        ItemList children = Task.getAllChildTasks(project.getRootTask());
 
         int taskCount = 0;
         Iterator<Task> iterator = children.iterator();
@@ -38,13 +38,13 @@ class PrimaveraXmlProjectWriter implements ElementWriter<Project> {
             while (iterator.hasNext()) {
                 Task task = iterator.next();
                 if (!task.get(Tsk.IS_SUMMARY.Clone()).booleanValue() && !task.get(Tsk.IS_NULL.Clone()).getValue()) {
-                    DataBlock taskOutput = FieldStream.getOrCreateChild(output, StringDecoder.decode(new byte[]{}));
+                    XmlElement taskOutput = ProjectAttributeHelper.getOrCreateChild(output, StringDecoder.decode(new byte[]{}));
                     taskWriter.write(task, taskOutput, taskCount++);
                 }
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -55,79 +55,79 @@ class PrimaveraXmlProjectWriter implements ElementWriter<Project> {
         try {
             while (iterator.hasNext()) {
                 ResourceAssignment assignment = iterator.next();
-                if (assignment.getValueOf(Resource.class, Asn.RESOURCE.Clone()) != null && !assignment.getValueOf(Resource.class, Asn.RESOURCE.Clone()).getTypedAttribute(NullableBool.class, Rsc.IS_NULL.Clone()).getValue() && !StringHelper.isNullOrEmpty(assignment.getValueOf(Resource.class, Asn.RESOURCE.Clone()).getStringValue(Rsc.NAME.Clone())) && !assignment.getValueOf(Task.class, Asn.TASK.Clone()).get(Tsk.IS_MILESTONE.Clone()).getValue()) {
-                    assignmentWriter.write(assignment, FieldStream.getOrCreateChild(output, StringDecoder.decode(new byte[]{})), 0);
+                if (assignment.getTypedAttribute(Resource.class, Asn.RESOURCE.Clone()) != null && !assignment.getTypedAttribute(Resource.class, Asn.RESOURCE.Clone()).getTypedAttribute(NullableBool.class, Rsc.IS_NULL.Clone()).getValue() && !StringUtil.isNullOrEmpty(assignment.getTypedAttribute(Resource.class, Asn.RESOURCE.Clone()).getStringValue(Rsc.NAME.Clone())) && !assignment.getTypedAttribute(Task.class, Asn.TASK.Clone()).get(Tsk.IS_MILESTONE.Clone()).getValue()) {
+                    assignmentWriter.write(assignment, ProjectAttributeHelper.getOrCreateChild(output, StringDecoder.decode(new byte[]{})), 0);
                 }
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
 
     private void writeProjectProperties() {
 
-        FieldStream.writeText(output, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        ProjectAttributeHelper.setTextChild(output, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         if (project.get(Prj.CALENDAR.Clone()) != null) {
-            FieldStream.writeInt(output, StringDecoder.decode(new byte[]{}), project.get(Prj.CALENDAR.Clone()).getUid());
+            ProjectAttributeHelper.setIntChild(output, StringDecoder.decode(new byte[]{}), project.get(Prj.CALENDAR.Clone()).getUid());
         }
 
 
-        FieldStream.writeText(output, StringDecoder.decode(new byte[]{}), Messages.stateLabel(project.get(Prj.DEFAULT_TASK_TYPE.Clone()).intValue(), project.get(Prj.NEW_TASKS_EFFORT_DRIVEN.Clone()).getValue()));
-        FieldStream.writeText(output, StringDecoder.decode(new byte[]{}), Messages.modeLabel(project.get(Prj.DEFAULT_TASK_EV_METHOD.Clone()).intValue()));
-        FieldStream.writeDouble(output, StringDecoder.decode(new byte[]{}), project.get(Prj.DEFAULT_STANDARD_RATE.Clone()).doubleValue());
-        FieldStream.writeText(output, StringDecoder.decode(new byte[]{}), Messages.yesNoLabel(project.get(Prj.NEW_TASKS_EFFORT_DRIVEN.Clone()).getValue()));
-        FieldStream.writeText(output, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-        FieldStream.writeText(output, StringDecoder.decode(new byte[]{}), Messages.yesNoLabel(false));
-        FieldStream.writeDateTimeDefault(output, StringDecoder.decode(new byte[]{}), project.getDateProperty(Prj.CREATION_DATE).toDateTime());
+        ProjectAttributeHelper.setTextChild(output, StringDecoder.decode(new byte[]{}), Messages.stateLabel(project.get(Prj.DEFAULT_TASK_TYPE.Clone()).intValue(), project.get(Prj.NEW_TASKS_EFFORT_DRIVEN.Clone()).getValue()));
+        ProjectAttributeHelper.setTextChild(output, StringDecoder.decode(new byte[]{}), Messages.modeLabel(project.get(Prj.DEFAULT_TASK_EV_METHOD.Clone()).intValue()));
+        ProjectAttributeHelper.setDoubleChild(output, StringDecoder.decode(new byte[]{}), project.get(Prj.DEFAULT_STANDARD_RATE.Clone()).doubleValue());
+        ProjectAttributeHelper.setTextChild(output, StringDecoder.decode(new byte[]{}), Messages.yesNoLabel(project.get(Prj.NEW_TASKS_EFFORT_DRIVEN.Clone()).getValue()));
+        ProjectAttributeHelper.setTextChild(output, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        ProjectAttributeHelper.setTextChild(output, StringDecoder.decode(new byte[]{}), Messages.yesNoLabel(false));
+        ProjectAttributeHelper.setObjectChild(output, StringDecoder.decode(new byte[]{}), project.getDateValue(Prj.CREATION_DATE).copy());
 
         String value = project.get(Prj.AUTHOR.Clone());
         if (value == null) {
             value = StringDecoder.decode(new byte[]{});
         }
 
-        FieldStream.writeText(output, StringDecoder.decode(new byte[]{}), value.length() > 255 ? StringHelper.substring(value, 0, 255) : value);
-        FieldStream.writeDouble(output, StringDecoder.decode(new byte[]{}), project.get(Prj.CRITICAL_SLACK_LIMIT.Clone()).intValue() / 10.0 / 60.0);
-        FieldStream.writeText(output, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-        FieldStream.writeText(output, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-        FieldStream.writeText(output, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-        FieldStream.writeText(output, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        ProjectAttributeHelper.setTextChild(output, StringDecoder.decode(new byte[]{}), value.length() > 255 ? StringUtil.substring(value, 0, 255) : value);
+        ProjectAttributeHelper.setDoubleChild(output, StringDecoder.decode(new byte[]{}), project.get(Prj.CRITICAL_SLACK_LIMIT.Clone()).intValue() / 10.0 / 60.0);
+        ProjectAttributeHelper.setTextChild(output, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        ProjectAttributeHelper.setTextChild(output, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        ProjectAttributeHelper.setTextChild(output, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        ProjectAttributeHelper.setTextChild(output, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
-        FieldStream.writeDateTimeDefault(output, StringDecoder.decode(new byte[]{}), project.getDateProperty(Prj.FINISH_DATE).toDateTime());
+        ProjectAttributeHelper.setObjectChild(output, StringDecoder.decode(new byte[]{}), project.getDateValue(Prj.FINISH_DATE).copy());
 
-        FieldStream.writeText(output, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-        FieldStream.writeValue(output, StringDecoder.decode(new byte[]{}), project.get(Prj.UID.Clone()));
+        ProjectAttributeHelper.setTextChild(output, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        ProjectAttributeHelper.setTextChild(output, StringDecoder.decode(new byte[]{}), project.get(Prj.UID.Clone()));
 
-        FieldStream.writeDateTimeDefault(output, StringDecoder.decode(new byte[]{}), project.getDateProperty(Prj.LAST_SAVED).toDateTime());
+        ProjectAttributeHelper.setObjectChild(output, StringDecoder.decode(new byte[]{}), project.getDateValue(Prj.LAST_SAVED).copy());
         String author = project.get(Prj.LAST_AUTHOR.Clone());
         if (author == null) {
             author = StringDecoder.decode(new byte[]{});
         }
-        FieldStream.writeText(output, StringDecoder.decode(new byte[]{}), (author.length() > 255 ? StringHelper.substring(author, 0, 255) : author));
+        ProjectAttributeHelper.setTextChild(output, StringDecoder.decode(new byte[]{}), (author.length() > 255 ? StringUtil.substring(author, 0, 255) : author));
 
 
         String name = project.get(Prj.NAME.Clone());
         if (name == null) {
             name = StringDecoder.decode(new byte[]{});
         }
-        FieldStream.writeText(output, StringDecoder.decode(new byte[]{}), (name.length() > 100 ? StringHelper.substring(name, 0, 100) : name));
+        ProjectAttributeHelper.setTextChild(output, StringDecoder.decode(new byte[]{}), (name.length() > 100 ? StringUtil.substring(name, 0, 100) : name));
 
-        FieldStream.writeValue(output, StringDecoder.decode(new byte[]{}), project.get(Prj.UID.Clone()));
-        FieldStream.writeDateTimeDefault(output, StringDecoder.decode(new byte[]{}), project.getDateProperty(Prj.START_DATE).toDateTime());
+        ProjectAttributeHelper.setTextChild(output, StringDecoder.decode(new byte[]{}), project.get(Prj.UID.Clone()));
+        ProjectAttributeHelper.setObjectChild(output, StringDecoder.decode(new byte[]{}), project.getDateValue(Prj.START_DATE).copy());
 
-        FieldStream.writeText(output, StringDecoder.decode(new byte[]{}), Messages.yesNoLabel(true));
-        FieldStream.writeText(output, StringDecoder.decode(new byte[]{}), Messages.yesNoLabel(true));
-        FieldStream.writeText(output, StringDecoder.decode(new byte[]{}), Messages.yesNoLabel(true));
-        FieldStream.writeText(output, StringDecoder.decode(new byte[]{}), Messages.yesNoLabel(false));
-        FieldStream.writeText(output, StringDecoder.decode(new byte[]{}), Messages.yesNoLabel(false));
-        FieldStream.writeText(output, StringDecoder.decode(new byte[]{}), Messages.yesNoLabel(false));
+        ProjectAttributeHelper.setTextChild(output, StringDecoder.decode(new byte[]{}), Messages.yesNoLabel(true));
+        ProjectAttributeHelper.setTextChild(output, StringDecoder.decode(new byte[]{}), Messages.yesNoLabel(true));
+        ProjectAttributeHelper.setTextChild(output, StringDecoder.decode(new byte[]{}), Messages.yesNoLabel(true));
+        ProjectAttributeHelper.setTextChild(output, StringDecoder.decode(new byte[]{}), Messages.yesNoLabel(false));
+        ProjectAttributeHelper.setTextChild(output, StringDecoder.decode(new byte[]{}), Messages.yesNoLabel(false));
+        ProjectAttributeHelper.setTextChild(output, StringDecoder.decode(new byte[]{}), Messages.yesNoLabel(false));
 
-        FieldStream.writeText(output, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-        FieldStream.writeDateTimeDefault(output, StringDecoder.decode(new byte[]{}), project.getDateProperty(Prj.START_DATE).toDateTime());
-        FieldStream.writeText(output, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-        FieldStream.writeText(output, StringDecoder.decode(new byte[]{}), Messages.yesNoLabel(true));
-        FieldStream.writeText(output, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        ProjectAttributeHelper.setTextChild(output, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        ProjectAttributeHelper.setObjectChild(output, StringDecoder.decode(new byte[]{}), project.getDateValue(Prj.START_DATE).copy());
+        ProjectAttributeHelper.setTextChild(output, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        ProjectAttributeHelper.setTextChild(output, StringDecoder.decode(new byte[]{}), Messages.yesNoLabel(true));
+        ProjectAttributeHelper.setTextChild(output, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
     }
 
     private void writeTaskLinks() {
@@ -137,12 +137,12 @@ class PrimaveraXmlProjectWriter implements ElementWriter<Project> {
         try {
             while (iterator.hasNext()) {
                 TaskLink taskLink = iterator.next();
-                DataBlock dl = FieldStream.getOrCreateChild(output, StringDecoder.decode(new byte[]{}));
+                XmlElement dl = ProjectAttributeHelper.getOrCreateChild(output, StringDecoder.decode(new byte[]{}));
                 taskLinkWriter.write(taskLink, dl, ++pos);
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -151,7 +151,7 @@ class PrimaveraXmlProjectWriter implements ElementWriter<Project> {
 
     private void writeSummaryTasks() {
         ElementWriter taskWriter = new TaskWriter2();
-        List children = Task.getAllChildTasks(project.getRootTask());
+        ItemList children = Task.getAllChildTasks(project.getRootTask());
         if (saveOptions.getSaveRootTask()) {
             children.insertItem(0, project.getRootTask());
         }
@@ -161,13 +161,13 @@ class PrimaveraXmlProjectWriter implements ElementWriter<Project> {
             while (iterator.hasNext()) {
                 Task task = iterator.next();
                 if (task.get(Tsk.IS_SUMMARY.Clone()).booleanValue() && !task.get(Tsk.IS_NULL.Clone()).getValue()) {
-                    DataBlock taskOutput = FieldStream.getOrCreateChild(output, StringDecoder.decode(new byte[]{}));
+                    XmlElement taskOutput = ProjectAttributeHelper.getOrCreateChild(output, StringDecoder.decode(new byte[]{}));
                     taskWriter.write(task, taskOutput, taskCount++);
                 }
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }

@@ -1,19 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.budget.ObjectComparer;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.io.ByteBuffer;
-import com.aspose.tasks.private_.io.ResponseStreams;
-import com.aspose.tasks.private_.runtime.Operators;
+import com.aspose.tasks.private_.io.MemoryStream;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.xml.MppReader;
-import com.aspose.tasks.private_.xml.MppRecord;
-import com.aspose.tasks.private_.xml.XmlDocumentReader;
+import com.aspose.tasks.private_.xml.XmlElement;
+import com.aspose.tasks.private_.xml.XmlDocument;
 
 import java.io.InputStream;
 import java.util.Iterator;
 import java.util.List;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * Allows reading Primavera P6 projects from XML.
@@ -24,19 +24,19 @@ public class PrimaveraXmlReader extends PrimaveraBaseReader {
     }
 
     public PrimaveraXmlReader(InputStream stream) {
-        this(ResponseStreams.fromStream(stream));
+        this(InputStream2.wrap(stream));
     }
 
     /**
      * XmlReader constructor
      */
-    PrimaveraXmlReader(ResponseStreams stream) {
+    PrimaveraXmlReader(InputStream2 stream) {
         super(stream);
     }
 
-    private static boolean isXmlDocument(ResponseStreams stream) {
+    private static boolean isXmlDocument(InputStream2 stream) {
         try {
-            ByteBuffer reusableStream = new ByteBuffer();
+            MemoryStream reusableStream = new MemoryStream();
             try {
                 StreamCopier.copyStream(stream, reusableStream);
                 reusableStream.seek(0L, 0);
@@ -47,8 +47,8 @@ public class PrimaveraXmlReader extends PrimaveraBaseReader {
                         if (!reader.read()) {
                             return false;
                         }
-                    } while (reader.getNodeType() != 1 || !StringUtils.areEqual(reader.getLocalName(),
-                            elv.a(new byte[]{})));
+                    } while (reader.getNodeType() != 1 || !StringUtil.areEqual(reader.getLocalName(),
+                            StringDecoder.decode(new byte[]{})));
                     return true;
                 } finally {
                     reader.dispose();
@@ -63,42 +63,42 @@ public class PrimaveraXmlReader extends PrimaveraBaseReader {
 
     @Override
     protected List<PrimaveraProjectInfo> loadFromStream(InputStream stream) {
-        return ItemList.toList(readProjectInfos(ResponseStreams.fromStream(stream)));
+        return ItemList.toList(readProjectInfos(InputStream2.wrap(stream)));
     }
 
     @Override
-    ItemList<PrimaveraProjectInfo> readProjectInfos(ResponseStreams stream) {
+    ItemList<PrimaveraProjectInfo> readProjectInfos(InputStream2 stream) {
         if (isXmlDocument(stream)) {
             return readProjects(stream);
         }
 
-        throw new TasksReadingException(elv.a(new byte[]{}));
+        throw new TasksReadingException(StringDecoder.decode(new byte[]{}));
     }
 
-    private ItemList<PrimaveraProjectInfo> readProjects(ResponseStreams stream) {
+    private ItemList<PrimaveraProjectInfo> readProjects(InputStream2 stream) {
         stream.seek(0L, 0);
-        XmlDocumentReader xmlReader = new XmlDocumentReader();
+        XmlDocument xmlReader = new XmlDocument();
         xmlReader.setResolver(null);
         xmlReader.setInput(stream);
-        MppRecord rootNode = TextValueHelper.readRecord(xmlReader, elv.a(new byte[]{}));
+        XmlElement rootNode = TextValueHelper.readRecord(xmlReader, StringDecoder.decode(new byte[]{}));
         ItemList<PrimaveraProjectInfo> projectInfos = new ItemList<PrimaveraProjectInfo>();
-        Iterator iterator = TextValueHelper.wrapNode(rootNode, elv.a(new byte[]{})).iterator();
+        Iterator iterator = TextValueHelper.wrapNode(rootNode, StringDecoder.decode(new byte[]{})).iterator();
         try {
             while (iterator.hasNext()) {
-                MppRecord projectNode = (MppRecord) iterator.next();
-                String attributeValue = projectNode.getAttribute(elv.a(new byte[]{}));
-                if (ObjectComparer.getDefault().areEqual(attributeValue, elv.a(new byte[]{}))) {
+                XmlElement projectNode = (XmlElement) iterator.next();
+                String attributeValue = projectNode.getAttribute(StringDecoder.decode(new byte[]{}));
+                if (ObjectComparer.getDefault().areEqual(attributeValue, StringDecoder.decode(new byte[]{}))) {
                     continue;
                 }
 
-                int projectID = TextValueHelper.parseInt(TextValueHelper.getText(projectNode, elv.a(new byte[]{})));
-                String projectTitle = TextValueHelper.getText(projectNode, elv.a(new byte[]{}));
+                int projectID = TextValueHelper.parseInt(TextValueHelper.getText(projectNode, StringDecoder.decode(new byte[]{})));
+                String projectTitle = TextValueHelper.getText(projectNode, StringDecoder.decode(new byte[]{}));
                 PrimaveraProjectInfo projectInfo = new PrimaveraProjectInfo(projectID, projectTitle, true);
                 projectInfos.addItem(projectInfo);
             }
         } finally {
-            if (Operators.is(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 

@@ -1,21 +1,21 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.runtime.BitOps;
-import com.aspose.tasks.private_.io.Stream;
-import com.aspose.tasks.private_.xml.DataBlock;
-import com.aspose.tasks.private_.xml.DataDocument;
-import com.aspose.tasks.private_.xml.DataEntry;
-import com.aspose.tasks.private_.xml.DataResolver;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.xml.XmlElement;
+import com.aspose.tasks.private_.xml.XmlDocument;
+import com.aspose.tasks.private_.xml.XmlNodeList;
+import com.aspose.tasks.private_.xml.XmlResolver;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class PrimaveraXmlReader2 implements PrimaveraReadingHandler {
-	private DataBlock root;
-	private List<Calendar> calendars;
-	private List<Resource> resources;
-	private List<ResourceData> tasks;
+	private XmlElement root;
+	private ItemList<Calendar> calendars;
+	private ItemList<Resource> resources;
+	private ItemList<ResourceData> tasks;
 	private PrimaveraXmlReadingOptions readingOptions;
 
 	private Project project;
@@ -30,7 +30,7 @@ class PrimaveraXmlReader2 implements PrimaveraReadingHandler {
 	}
 
 	@Override 
-	public final void readProject(Project project, Stream fileStream, PrimaveraXmlReadingOptions options)
+	public final void readProject(Project project, InputStream2 fileStream, PrimaveraXmlReadingOptions options)
 	{
 		PrimaveraXmlReadingOptions tempOptions = options;
 		if (tempOptions == null)
@@ -41,7 +41,7 @@ class PrimaveraXmlReader2 implements PrimaveraReadingHandler {
 	}
 	
 	@Override
-	public final void load(Project project, Stream fileStream)
+	public final void load(Project project, InputStream2 fileStream)
 	{
 		// The project section lookup needs options, so fall back to the defaults
 		if (this.readingOptions == null)
@@ -49,17 +49,17 @@ class PrimaveraXmlReader2 implements PrimaveraReadingHandler {
 		this.readInto(project, fileStream, this.errorCallback);
 	}
 
-	private void readInto(Project project, Stream fileStream, ParseErrorCallback callback) {
+	private void readInto(Project project, InputStream2 fileStream, ParseErrorCallback callback) {
 		this.project = project;
 	
 		this.errorCallback = callback; 
 	
-		DataDocument dbReader = new DataDocument();
-		dbReader.setResolver((DataResolver) null);
+		XmlDocument dbReader = new XmlDocument();
+		dbReader.setXmlResolver((XmlResolver) null);
 	
 		dbReader.load(fileStream);
 	
-		this.root = (DataBlock)dbReader.getEntries(
+		this.root = (XmlElement)dbReader.getElementsByTagName(
 			StringDecoder.decode(new byte[]{})).item(
 				0);
 		this.parseSections();
@@ -81,10 +81,10 @@ class PrimaveraXmlReader2 implements PrimaveraReadingHandler {
 
 		CalendarReader5 reader = new CalendarReader5(this.project, errorCallback);
 
-		DataEntry entry = this.root.getEntries(
+		XmlNodeList entry = this.root.getElementsByTagName(
 			StringDecoder.decode(new byte[]{}));
 		String[] sectionRef = new String[] { section };
-		this.calendars = FieldStream.readList(entry, reader, new CalendarFactory(), StringDecoder.decode(new byte[]{}),
+		this.calendars = ProjectAttributeHelper.readList(entry, reader, new CalendarFactory(), StringDecoder.decode(new byte[]{}),
 			StringDecoder.decode(new byte[]{}), sectionRef);
 		section = sectionRef[0];
 		this.calendars.sort(new CalendarUidComparator());
@@ -93,18 +93,18 @@ class PrimaveraXmlReader2 implements PrimaveraReadingHandler {
 
 	private void parseProjectInfo() {
 		String section = StringDecoder.decode(new byte[]{});
-		DataBlock root2 = this.root;
+		XmlElement root2 = this.root;
 
 		// Use the project selected in the options, otherwise the first one
-		DataBlock projectTags = TaskUtils.findByIndex(root2.getEntries(
+		XmlElement projectTags = TaskUtils.findByIndex(root2.getElementsByTagName(
 			StringDecoder.decode(new byte[]{})), 
 			this.readingOptions.getProjectUid());
 
 		if (projectTags == null) {
-			projectTags = (DataBlock)root2.getEntries(StringDecoder.decode(new byte[]{})).item(0);
+			projectTags = (XmlElement)root2.getElementsByTagName(StringDecoder.decode(new byte[]{})).item(0);
 		}
 
-		DataBlock projectRoot = projectTags;
+		XmlElement projectRoot = projectTags;
 
 		ParserContextBase projectReader = new ProjectReader4(this.project, this.calendars, this.resources,
 			this.tasks, this.errorCallback);
@@ -114,7 +114,7 @@ class PrimaveraXmlReader2 implements PrimaveraReadingHandler {
 
 
 		section = StringDecoder.decode(new byte[]{});
-		DataBlock rateRoot = (DataBlock)root2.getEntries(
+		XmlElement rateRoot = (XmlElement)root2.getElementsByTagName(
 			StringDecoder.decode(new byte[]{})).item(
 				0);
 		if (rateRoot != null) {
@@ -130,7 +130,7 @@ class PrimaveraXmlReader2 implements PrimaveraReadingHandler {
 	private void parseUserDefinedFields() {
 		String section = StringDecoder.decode(new byte[]{});
 		CalendarHoursReader reader = new CalendarHoursReader(this.project, this.errorCallback,
-			root.getEntries(StringDecoder.decode(new byte[]{})));
+			root.getElementsByTagName(StringDecoder.decode(new byte[]{})));
 		String[] sectionRef = new String[] { section };
 		reader.parse(null, null, sectionRef);
 		section = sectionRef[0];
@@ -138,7 +138,7 @@ class PrimaveraXmlReader2 implements PrimaveraReadingHandler {
 
 	private void parseSettings() {
 		String section = StringDecoder.decode(new byte[]{});
-		ResourceRatesReader reader = new ResourceRatesReader(this.project, this.root.getEntries(
+		ResourceRatesReader reader = new ResourceRatesReader(this.project, this.root.getElementsByTagName(
 			StringDecoder.decode(new byte[]{})), this.errorCallback);
 		String[] sectionRef = new String[] { section };
 		reader.parse(null, null, sectionRef);
@@ -148,10 +148,10 @@ class PrimaveraXmlReader2 implements PrimaveraReadingHandler {
 	private void parseResources() {
 		String section = StringDecoder.decode(new byte[]{});
 		ResourceReader2 reader = new ResourceReader2(this.project, this.calendars, this.errorCallback);
-		DataEntry entry = this.root.getEntries(
+		XmlNodeList entry = this.root.getElementsByTagName(
 			StringDecoder.decode(new byte[]{}));
 		String[] sectionRef = new String[] { section };
-		this.resources = FieldStream.readList(entry, reader, new ResourceFactory(
+		this.resources = ProjectAttributeHelper.readList(entry, reader, new ResourceFactory(
 			this.project), StringDecoder.decode(new byte[]{}),
 			StringDecoder.decode(new byte[]{}), sectionRef);
 		section = sectionRef[0];
@@ -161,10 +161,10 @@ class PrimaveraXmlReader2 implements PrimaveraReadingHandler {
 
 		String section = StringDecoder.decode(new byte[]{});
 		ResourceFieldReader reader = new ResourceFieldReader(this.project, this.errorCallback);
-		DataEntry entry = this.root.getEntries(
+		XmlNodeList entry = this.root.getElementsByTagName(
 			StringDecoder.decode(new byte[]{}));
 		String[] sectionRef = new String[] { section };
-		this.tasks = FieldStream.readList(entry, reader, new ResourceDataSupplier(),
+		this.tasks = ProjectAttributeHelper.readList(entry, reader, new ResourceDataSupplier(),
 			StringDecoder.decode(new byte[]{}),
 			StringDecoder.decode(new byte[]{}), sectionRef);
 		section = sectionRef[0];
@@ -174,7 +174,7 @@ class PrimaveraXmlReader2 implements PrimaveraReadingHandler {
 
 		String section = StringDecoder.decode(new byte[]{});
 
-		DataEntry entry = this.root.getEntries(
+		XmlNodeList entry = this.root.getElementsByTagName(
 			StringDecoder.decode(new byte[]{}));
 
 		ResourceRateTableReader reader = new ResourceRateTableReader(this.project, this.tasks, entry,
@@ -191,8 +191,8 @@ class PrimaveraXmlReader2 implements PrimaveraReadingHandler {
 				TaskUtils.resolveBaseCalendar(calendarIterator2.next(), this.project);
 		} finally {
 			// Release the iterator if it holds resources
-			if (BitOps.isInstance(calendarIterator2, Disposable.class)) {
-				((Disposable)calendarIterator2).dispose();
+			if (TypeUtil.isInstance(calendarIterator2, ClosableIterator.class)) {
+				((ClosableIterator)calendarIterator2).dispose();
 			}
 		}
 	}

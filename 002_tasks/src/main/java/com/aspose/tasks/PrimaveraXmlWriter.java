@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.budget.CloseableIterator;
 import com.aspose.tasks.private_.io.BodyWriter;
-import com.aspose.tasks.private_.io.ResponseStreams;
+import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.ms.System.Text.UTF8Encoding;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.xml.DocumentResolver;
-import com.aspose.tasks.private_.xml.MppRecord;
-import com.aspose.tasks.private_.xml.XmlAttr;
-import com.aspose.tasks.private_.xml.XmlDoc;
+import com.aspose.tasks.private_.xml.XmlResolver;
+import com.aspose.tasks.private_.xml.XmlElement;
+import com.aspose.tasks.private_.xml.XmlAttribute;
+import com.aspose.tasks.private_.xml.XmlDocument;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class PrimaveraXmlWriter implements ProjectWriter2 {
 
@@ -22,14 +22,14 @@ final class PrimaveraXmlWriter implements ProjectWriter2 {
 		this.options = options;
 	}
 
-	private void writeHeader(XmlDoc document) {
+	private void writeHeader(XmlDocument document) {
 		document.appendChild(document.createElement(StringDecoder.decode(new byte[] {})));
 
-		MppRecord root = document.getDocumentElement();
-		document.insertBefore(document.createDeclaration(StringDecoder.decode(new byte[] {}),
+		XmlElement root = document.getDocumentElement();
+		document.insertBefore(document.createXmlDeclaration(StringDecoder.decode(new byte[] {}),
 				StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {})), root);
 
-		XmlAttr attribute = document.createAttribute(StringDecoder.decode(new byte[] {}));
+		XmlAttribute attribute = document.createAttribute(StringDecoder.decode(new byte[] {}));
 		attribute.setValue(StringDecoder.decode(new byte[] {}));
 		if (root == null) {
 			throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
@@ -37,26 +37,26 @@ final class PrimaveraXmlWriter implements ProjectWriter2 {
 
 		root.setAttributeNode(attribute);
 
-		XmlAttr qualifiedAttribute = document.createQualifiedAttribute(StringDecoder.decode(new byte[] {}),
+		XmlAttribute qualifiedAttribute = document.createAttribute(StringDecoder.decode(new byte[] {}),
 				StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
 
-		qualifiedAttribute.setValue(StringUtils.concat(new String[] {}));
+		qualifiedAttribute.setValue(StringUtil.concat(new String[] {}));
 
 		root.setAttributeNode(qualifiedAttribute);
 
-		document.insertAfter(document.createComment(StringUtils.format(StringDecoder.decode(new byte[] {}),
+		document.insertAfter(document.createComment(StringUtil.format(StringDecoder.decode(new byte[] {}),
 				new Object[] { BuildVersionInfo.ASSEMBLY_INFORMATIONAL_VERSION })), document.getFirstChild());
 	}
 
 	@Override
-	public final void save(Project project, ResponseStreams stream) {
+	public final void save(Project project, InputStream2 stream) {
 		FieldHandler calcMode = project.getCalcMode();
 
 		project.ensureCalcMode();
 
 		try {
-			XmlDoc document = new XmlDoc();
-			document.setResolver((DocumentResolver) null);
+			XmlDocument document = new XmlDocument();
+			document.setXmlResolver((XmlResolver) null);
 			writeHeader(document);
 
 			writeCalendars(project, document);
@@ -72,7 +72,7 @@ final class PrimaveraXmlWriter implements ProjectWriter2 {
 		}
 	}
 
-	private void writeCalendars(Project project, XmlDoc document) {
+	private void writeCalendars(Project project, XmlDocument document) {
 		RecordHandler handler = new CalendarWriter();
 
 		int index = 0;
@@ -81,7 +81,7 @@ final class PrimaveraXmlWriter implements ProjectWriter2 {
 		try {
 			while (iterator.hasNext()) {
 				Calendar calendar = iterator.next();
-				if (StringUtils.isNullOrEmpty(calendar.getName())) {
+				if (StringUtil.isNullOrEmpty(calendar.getName())) {
 					continue;
 				}
 				handler.handle(calendar,
@@ -89,20 +89,20 @@ final class PrimaveraXmlWriter implements ProjectWriter2 {
 						index++);
 			}
 		} finally {
-			if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}
 
-	private void writeProject(Project project, XmlDoc document) {
-		MppRecord projectElement = TextValueHelper.getOrCreateChild(document.getDocumentElement(),
+	private void writeProject(Project project, XmlDocument document) {
+		XmlElement projectElement = TextValueHelper.getOrCreateChild(document.getDocumentElement(),
 				StringDecoder.decode(new byte[] {}));
 
 		new PrimaveraProjectWriter(options).write(project, projectElement, 1);
 	}
 
-	private void writeResources(Project project, XmlDoc document) {
+	private void writeResources(Project project, XmlDocument document) {
 
 		RecordHandler handler = new ResourceWriter();
 
@@ -112,21 +112,21 @@ final class PrimaveraXmlWriter implements ProjectWriter2 {
 		try {
 			while (iterator.hasNext()) {
 				Resource resource = iterator.next();
-				if (((NullableBool) resource.getTyped(NullableBool.class, Rsc.IS_NULL.Clone())).getValue()
-						|| StringUtils.isNullOrEmpty((String) resource.getTyped(String.class, Rsc.NAME.Clone()))
-						|| ((Integer) resource.getTyped(Integer.class, Rsc.UID.Clone())).intValue() == 0) {
+				if (((NullableBool) resource.getTypedAttribute(NullableBool.class, Rsc.IS_NULL.Clone())).getValue()
+						|| StringUtil.isNullOrEmpty((String) resource.getTypedAttribute(String.class, Rsc.NAME.Clone()))
+						|| ((Integer) resource.getTypedAttribute(Integer.class, Rsc.UID.Clone())).intValue() == 0) {
 					continue;
 				}
 
-				MppRecord resourceElement = TextValueHelper.getOrCreateChild(document.getDocumentElement(),
+				XmlElement resourceElement = TextValueHelper.getOrCreateChild(document.getDocumentElement(),
 						StringDecoder.decode(new byte[] {}));
 
 				++index;
 				handler.handle(resource, resourceElement, index);
 			}
 		} finally {
-			if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}

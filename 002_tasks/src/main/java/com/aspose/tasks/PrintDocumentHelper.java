@@ -1,19 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.drawing.ColumnRange;
 import com.aspose.tasks.private_.drawing.PageCanvas;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.PrintPage;
 import com.aspose.tasks.private_.imaging.RenderSurface;
 import com.aspose.tasks.private_.imaging.RenderTarget;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.layout.PageContent;
 import com.aspose.tasks.private_.printing.PrintController;
 import com.aspose.tasks.private_.printing.PrintJob;
 import com.aspose.tasks.private_.printing.PrintPageEvent;
 import com.aspose.tasks.private_.printing.PrintPageHandler;
 import com.aspose.tasks.private_.rendering.PageRenderer;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class PrintDocumentHelper
 {
@@ -38,7 +38,7 @@ final class PrintDocumentHelper
 
 	final ItemList<PrintPage> renderAllPages()
 	{
-		PrintOptions saveOptions = (PrintOptions)TypeUtil.castTo(options, SaveOptionsCopyable.class).deepClone();
+		PrintOptions saveOptions = (PrintOptions)TypeUtil.cast(options, SaveOptionsCopyable.class).deepClone();
 
 		PageSource pageSource = new ViewWriterFactory(project).createWriter(saveOptions);
 		pageSource.flush();
@@ -149,7 +149,7 @@ final class PrintDocumentHelper
 			job.printPage.add(new PrintPageHandler() {
 				@Override
 				public String getDelegateId() {
-					return System.identityHashCode(this) + elv.a(new byte[]{});
+					return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
 				}
 
 				@Override

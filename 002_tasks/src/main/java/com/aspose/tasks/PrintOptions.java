@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.NotImplementedException;
-import com.aspose.tasks.private_.budget.MathUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.conversion.Units;
-import com.aspose.tasks.private_.drawing.Size;
+import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.printing.NativePrinterSettings;
 import com.aspose.tasks.private_.printing.PaperSize;
 
@@ -60,7 +60,7 @@ public class PrintOptions extends SaveOptions implements SaveOptionsCopyable {
     /**
      * Gets size of page.
      */
-    final Size getPageSize() {
+    final SizeF getPageSize() {
         return pageSize.copy();
     }
 
@@ -69,18 +69,18 @@ public class PrintOptions extends SaveOptions implements SaveOptionsCopyable {
      *
      * @param value - size value.
      */
-    final void setPageSize(Size value) {
+    final void setPageSize(SizeF value) {
         pageSize = value.copy();
     }
 
-    private Size pageSize = new Size();
+    private SizeF pageSize = new SizeF();
 
-    final Size getCurrentPageSize() {
+    final SizeF getCurrentPageSize() {
         return getPageSize();
     }
 
     @Override
-    final Size getOutputPageSize() {
+    final SizeF getOutputPageSize() {
         return getCurrentPageSize();
     }
 
@@ -127,16 +127,16 @@ public class PrintOptions extends SaveOptions implements SaveOptionsCopyable {
             return;
         }
 
-        Size pageSize = new Size();
+        SizeF pageSize = new SizeF();
 
         // paper dimensions are given in hundredths of an inch
-        pageSize.setWidth((float) MathUtil.round(
+        pageSize.setWidth((float) MathHelper.round(
                 Units.fromInches(getPrinterCapabilities().getWidth() / 100.0)));
-        pageSize.setHeight((float) MathUtil.round(
+        pageSize.setHeight((float) MathHelper.round(
                 Units.fromInches(getPrinterCapabilities().getHeight() / 100.0)));
 
         if (pageSize.getHeight() < pageSize.getWidth()) {
-            pageSize = new Size(pageSize.getWidth(), pageSize.getHeight());
+            pageSize = new SizeF(pageSize.getWidth(), pageSize.getHeight());
         }
 
         setPageSize(pageSize.copy());

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.drawing.ColorValue;
-import com.aspose.tasks.private_.encoding.TextBuilder;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.drawing.Color;
 
 /** 
  Describes the range of printing.
@@ -11,22 +11,22 @@ class PrintRange extends TextWriterBase
 {
 	private int kind;
 	private int startIndex;
-	private ColorValue startPoint;
-	private ColorValue endPoint;
+	private Color startPoint;
+	private Color endPoint;
 	/** 
 	 Creates a new instance of this class.
 	*/
 	public PrintRange()
 	{
-		this.startPoint = new ColorValue();
-		this.endPoint = new ColorValue();
+		this.startPoint = new Color();
+		this.endPoint = new Color();
 		setKind(0);
 	}
-	public final ColorValue getStartPoint()
+	public final Color getStartPoint()
 	{
 		return startPoint.copy();
 	}
-	public final ColorValue getEndPoint()
+	public final Color getEndPoint()
 	{
 		return endPoint.copy();
 	}
@@ -54,14 +54,14 @@ class PrintRange extends TextWriterBase
 	{
 		TextBuilder builder = new TextBuilder();
 		builder.append(StringDecoder.decode(new byte[] {}));
-		builder.append(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {RangeKindNames.getString(getKind())}));
-		if (ColorValue.equalsValue(getEndPoint(), ColorValue.UNSET))
+		builder.append(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {RangeKindNames.getString(getKind())}));
+		if (Color.equalsValue(getEndPoint(), Color.UNSET))
 		{
-			builder.append(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {formatColor((getEndPoint().copy()))}));
+			builder.append(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {formatColor((getEndPoint().copy()))}));
 		}
-		if (ColorValue.equalsValue(getStartPoint(), ColorValue.UNSET))
+		if (Color.equalsValue(getStartPoint(), Color.UNSET))
 		{
-			builder.append(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {formatColor((getStartPoint().copy()))}));
+			builder.append(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {formatColor((getStartPoint().copy()))}));
 		}
 		builder.append(StringDecoder.decode(new byte[] {}));
 		builder.append(StringDecoder.decode(new byte[] {}));

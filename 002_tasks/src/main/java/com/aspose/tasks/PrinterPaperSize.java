@@ -1,41 +1,41 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.codec.EnumBase;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
 /**
  Specifies the paper size of the printer having the name as member name and a numeric value used by the printer driver.*/
-public final class PrinterPaperSize extends EnumBase {
+public final class PrinterPaperSize extends EnumHelper {
     static {
-        register(new PlainInfo(PrinterPaperSize.class, Integer.class) {
+        register(new SimpleEnum(PrinterPaperSize.class, Integer.class) {
             {
-                addValue(EncodedStrings.decode(new byte[]{}),1L);
-                addValue(EncodedStrings.decode(new byte[]{}),1L);
-                addValue(EncodedStrings.decode(new byte[]{}),2L);
-                addValue(EncodedStrings.decode(new byte[]{}),3L);
-                addValue(EncodedStrings.decode(new byte[]{}),4L);
-                addValue(EncodedStrings.decode(new byte[]{}),5L);
-                addValue(EncodedStrings.decode(new byte[]{}),6L);
-                addValue(EncodedStrings.decode(new byte[]{}),7L);
-                addValue(EncodedStrings.decode(new byte[]{}),8L);
-                addValue(EncodedStrings.decode(new byte[]{}),9L);
-                addValue(EncodedStrings.decode(new byte[]{}),10L);
-                addValue(EncodedStrings.decode(new byte[]{}),11L);
-                addValue(EncodedStrings.decode(new byte[]{}),12L);
-                addValue(EncodedStrings.decode(new byte[]{}),13L);
-                addValue(EncodedStrings.decode(new byte[]{}),14L);
-                addValue(EncodedStrings.decode(new byte[]{}),15L);
-                addValue(EncodedStrings.decode(new byte[]{}),16L);
-                addValue(EncodedStrings.decode(new byte[]{}),17L);
-                addValue(EncodedStrings.decode(new byte[]{}),18L);
-                addValue(EncodedStrings.decode(new byte[]{}),20L);
-                addValue(EncodedStrings.decode(new byte[]{}),24L);
-                addValue(EncodedStrings.decode(new byte[]{}),25L);
-                addValue(EncodedStrings.decode(new byte[]{}),26L);
-                addValue(EncodedStrings.decode(new byte[]{}),37L);
-                addValue(EncodedStrings.decode(new byte[]{}),44L);
-                addValue(EncodedStrings.decode(new byte[]{}),45L);
-                addValue(EncodedStrings.decode(new byte[]{}),46L);
-                addValue(EncodedStrings.decode(new byte[]{}),66L);
+                add(StringDecoder.decode(new byte[]{}),1L);
+                add(StringDecoder.decode(new byte[]{}),1L);
+                add(StringDecoder.decode(new byte[]{}),2L);
+                add(StringDecoder.decode(new byte[]{}),3L);
+                add(StringDecoder.decode(new byte[]{}),4L);
+                add(StringDecoder.decode(new byte[]{}),5L);
+                add(StringDecoder.decode(new byte[]{}),6L);
+                add(StringDecoder.decode(new byte[]{}),7L);
+                add(StringDecoder.decode(new byte[]{}),8L);
+                add(StringDecoder.decode(new byte[]{}),9L);
+                add(StringDecoder.decode(new byte[]{}),10L);
+                add(StringDecoder.decode(new byte[]{}),11L);
+                add(StringDecoder.decode(new byte[]{}),12L);
+                add(StringDecoder.decode(new byte[]{}),13L);
+                add(StringDecoder.decode(new byte[]{}),14L);
+                add(StringDecoder.decode(new byte[]{}),15L);
+                add(StringDecoder.decode(new byte[]{}),16L);
+                add(StringDecoder.decode(new byte[]{}),17L);
+                add(StringDecoder.decode(new byte[]{}),18L);
+                add(StringDecoder.decode(new byte[]{}),20L);
+                add(StringDecoder.decode(new byte[]{}),24L);
+                add(StringDecoder.decode(new byte[]{}),25L);
+                add(StringDecoder.decode(new byte[]{}),26L);
+                add(StringDecoder.decode(new byte[]{}),37L);
+                add(StringDecoder.decode(new byte[]{}),44L);
+                add(StringDecoder.decode(new byte[]{}),45L);
+                add(StringDecoder.decode(new byte[]{}),46L);
+                add(StringDecoder.decode(new byte[]{}),66L);
             }
         });
     }

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.codec.EnumBase;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
-public final class ProbabilityDistributionType extends EnumBase
+public final class ProbabilityDistributionType extends EnumHelper
 {
 	private ProbabilityDistributionType()
 	{
@@ -13,11 +13,11 @@ public final class ProbabilityDistributionType extends EnumBase
 	public static final int Normal = 1;
 	static
 	{
-		register(new EnumBase.PlainInfo(ProbabilityDistributionType.class, Integer.class)
+		register(new EnumHelper.SimpleEnum(ProbabilityDistributionType.class, Integer.class)
 {
 	{
-	addValue(StringDecoder.decode(new byte[] {}), 0L);
-	addValue(StringDecoder.decode(new byte[] {}), 1L);
+	add(StringDecoder.decode(new byte[] {}), 0L);
+	add(StringDecoder.decode(new byte[] {}), 1L);
 	}
 });
 	}

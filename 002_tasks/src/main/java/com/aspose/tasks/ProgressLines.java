@@ -1,17 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.codec.DateTimeValue;
-import com.aspose.tasks.private_.collections.ItemList2;
-import com.aspose.tasks.private_.drawing.ColorType;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import java.awt.Color;
 import java.util.Date;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * Specifies the properties of the progress lines in a timescaled Gantt chart.
  */
 public class ProgressLines
 {
-	private com.aspose.tasks.private_.codec.DateTimeValue beginAtValue = new com.aspose.tasks.private_.codec.DateTimeValue();
+	private com.aspose.tasks.private_.runtime.DateTimeValue beginAtValue = new com.aspose.tasks.private_.runtime.DateTimeValue();
 	private boolean beginAtProjectStart;
 	private int dateFormat;
 	private boolean displayAtCurrentDate;
@@ -19,17 +18,17 @@ public class ProgressLines
 	private boolean displaySelected;
 	private FontDescriptor font;
 	private boolean baselinePlan;
-	private ColorType lineColor = new ColorType();
+	private com.aspose.tasks.private_.drawing.Color lineColor = new com.aspose.tasks.private_.drawing.Color();
 	private int linePattern;
-	private ColorType otherLineColor = new ColorType();
+	private com.aspose.tasks.private_.drawing.Color otherLineColor = new com.aspose.tasks.private_.drawing.Color();
 	private int otherLinePattern;
-	private ColorType otherProgressPointColor = new ColorType();
+	private com.aspose.tasks.private_.drawing.Color otherProgressPointColor = new com.aspose.tasks.private_.drawing.Color();
 	private int otherProgressPointShape;
-	private ColorType progressPointColor = new ColorType();
+	private com.aspose.tasks.private_.drawing.Color progressPointColor = new com.aspose.tasks.private_.drawing.Color();
 	private int progressPointShape;
 	private RecurringInterval recurringInterval;
 	private boolean showDate;
-	private final ItemList2<DateTimeValue> selectedDateValues = new ItemList2<DateTimeValue>();
+	private final ItemList<DateTimeValue> selectedDateValues = new ItemList<DateTimeValue>();
 
 	/**
 	 * Gets the date on which the progress lines will be displayed.
@@ -172,7 +171,7 @@ public class ProgressLines
 	 */
 	public final Color getLineColor()
 	{
-		return ColorType.toColor(getLineColorValue());
+		return com.aspose.tasks.private_.drawing.Color.toColor(getLineColorValue());
 	}
 
 	/**
@@ -180,13 +179,13 @@ public class ProgressLines
 	 */
 	public final void setLineColor(Color value)
 	{
-		setLineColorValue(ColorType.fromColor(value));
+		setLineColorValue(com.aspose.tasks.private_.drawing.Color.fromColor(value));
 	}
 
 	/**
 	 * Returns <code>ColorType</code> wrapper of <see cref="P:Aspose.Tasks.ProgressLines.LineColor" />.
 	 */
-	ColorType getLineColorValue()
+	com.aspose.tasks.private_.drawing.Color getLineColorValue()
 	{
 		return lineColor.copy();
 	}
@@ -194,7 +193,7 @@ public class ProgressLines
 	/**
 	 * Sets <code>ColorType</code> wrapper of <see cref="P:Aspose.Tasks.ProgressLines.LineColor" />.
 	 */
-	void setLineColorValue(ColorType value)
+	void setLineColorValue(com.aspose.tasks.private_.drawing.Color value)
 	{
 		lineColor = value.copy();
 	}
@@ -222,7 +221,7 @@ public class ProgressLines
 	 */
 	public final Color getOtherLineColor()
 	{
-		return ColorType.toColor(getOtherLineColorValue());
+		return com.aspose.tasks.private_.drawing.Color.toColor(getOtherLineColorValue());
 	}
 
 	/**
@@ -230,13 +229,13 @@ public class ProgressLines
 	 */
 	public final void setOtherLineColor(Color value)
 	{
-		setOtherLineColorValue(ColorType.fromColor(value));
+		setOtherLineColorValue(com.aspose.tasks.private_.drawing.Color.fromColor(value));
 	}
 
 	/**
 	 * Returns <code>ColorType</code> wrapper of <see cref="P:Aspose.Tasks.ProgressLines.OtherLineColor" />.
 	 */
-	ColorType getOtherLineColorValue()
+	com.aspose.tasks.private_.drawing.Color getOtherLineColorValue()
 	{
 		return otherLineColor.copy();
 	}
@@ -244,7 +243,7 @@ public class ProgressLines
 	/**
 	 * Sets <code>ColorType</code> wrapper of <see cref="P:Aspose.Tasks.ProgressLines.OtherLineColor" />.
 	 */
-	void setOtherLineColorValue(ColorType value)
+	void setOtherLineColorValue(com.aspose.tasks.private_.drawing.Color value)
 	{
 		otherLineColor = value.copy();
 	}
@@ -270,7 +269,7 @@ public class ProgressLines
 	 */
 	public final Color getOtherProgressPointColor()
 	{
-		return ColorType.toColor(getOtherProgressPointColorValue());
+		return com.aspose.tasks.private_.drawing.Color.toColor(getOtherProgressPointColorValue());
 	}
 
 	/**
@@ -278,13 +277,13 @@ public class ProgressLines
 	 */
 	public final void setOtherProgressPointColor(Color value)
 	{
-		setOtherProgressPointColorValue(ColorType.fromColor(value));
+		setOtherProgressPointColorValue(com.aspose.tasks.private_.drawing.Color.fromColor(value));
 	}
 
 	/**
 	 * Returns <code>ColorType</code> wrapper of <see cref="P:Aspose.Tasks.ProgressLines.OtherProgressPointColor" />.
 	 */
-	ColorType getOtherProgressPointColorValue()
+	com.aspose.tasks.private_.drawing.Color getOtherProgressPointColorValue()
 	{
 		return otherProgressPointColor.copy();
 	}
@@ -292,7 +291,7 @@ public class ProgressLines
 	/**
 	 * Sets <code>ColorType</code> wrapper of <see cref="P:Aspose.Tasks.ProgressLines.OtherProgressPointColor" />.
 	 */
-	void setOtherProgressPointColorValue(ColorType value)
+	void setOtherProgressPointColorValue(com.aspose.tasks.private_.drawing.Color value)
 	{
 		otherProgressPointColor = value.copy();
 	}
@@ -318,7 +317,7 @@ public class ProgressLines
 	 */
 	public final Color getProgressPointColor()
 	{
-		return ColorType.toColor(getProgressPointColorValue());
+		return com.aspose.tasks.private_.drawing.Color.toColor(getProgressPointColorValue());
 	}
 
 	/**
@@ -326,13 +325,13 @@ public class ProgressLines
 	 */
 	public final void setProgressPointColor(Color value)
 	{
-		setProgressPointColorValue(ColorType.fromColor(value));
+		setProgressPointColorValue(com.aspose.tasks.private_.drawing.Color.fromColor(value));
 	}
 
 	/**
 	 * Returns <code>ColorType</code> wrapper of <see cref="P:Aspose.Tasks.ProgressLines.ProgressPointColor" />.
 	 */
-	ColorType getProgressPointColorValue()
+	com.aspose.tasks.private_.drawing.Color getProgressPointColorValue()
 	{
 		return progressPointColor.copy();
 	}
@@ -340,7 +339,7 @@ public class ProgressLines
 	/**
 	 * Sets <code>ColorType</code> wrapper of <see cref="P:Aspose.Tasks.ProgressLines.ProgressPointColor" />.
 	 */
-	void setProgressPointColorValue(ColorType value)
+	void setProgressPointColorValue(com.aspose.tasks.private_.drawing.Color value)
 	{
 		progressPointColor = value.copy();
 	}
@@ -383,7 +382,7 @@ public class ProgressLines
 	 */
 	public final java.util.List<Date> getSelectedDates()
 	{
-		ItemList2 dates = new ItemList2<Date>(selectedDateValues.size() + 1);
+		ItemList dates = new ItemList<Date>(selectedDateValues.size() + 1);
 		for (DateTimeValue selectedDateValue : selectedDateValues)
 		{
 			dates.add(DateTimeValue.toDate(selectedDateValue));
@@ -394,7 +393,7 @@ public class ProgressLines
 	/**
 	 * Gets the collection of dates at which to display the progress lines in a timescaled Gantt chart.
 	 */
-	ItemList2<DateTimeValue> getSelectedDateValues()
+	ItemList<DateTimeValue> getSelectedDateValues()
 	{
 		return selectedDateValues;
 	}

@@ -8,7 +8,7 @@ final class ProgressModeEnum extends EnumHelper
     }
     
     static {
-        EnumHelper.register(new EnumHelper.Entry(ProgressModeEnum.class, Integer.class) {
+        EnumHelper.register(new EnumHelper.SimpleEnum(ProgressModeEnum.class, Integer.class) {
             {
                 this.addEntry(StringDecoder.decode(new byte[]{}), 0L);
                 this.addEntry(StringDecoder.decode(new byte[]{}), 1L);

@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ProgressUpdater {
-	static void updateProgress(com.aspose.tasks.Project project, com.aspose.tasks.private_.budget.DateValue statusDate,
+	static void updateProgress(com.aspose.tasks.Project project, com.aspose.tasks.private_.runtime.DateTimeValue statusDate,
 			ItemList<com.aspose.tasks.Task> tasks) {
-		CloseableIterator state = new BudgetState(project);
+		ClosableIterator state = new BudgetState(project);
 		try {
 			Iterator<com.aspose.tasks.Task> i = tasks.iterator();
 			try {
@@ -22,7 +22,7 @@ class ProgressUpdater {
 					updateTaskProgress(task, statusDate.normalized());
 				}
 			} finally {
-				if (TypeUtil.isInstance(i, CloseableIterator.class)) ((CloseableIterator) i).close();
+				if (TypeUtil.isInstance(i, ClosableIterator.class)) ((ClosableIterator) i).dispose();
 			}
 			ScheduleRollup.resetChildren(project.getRootTask());
 			project.getRootTask().refreshSummary(true);
@@ -33,11 +33,11 @@ class ProgressUpdater {
 		}
 	}
 
-	private static void updateTaskProgress(com.aspose.tasks.Task task, com.aspose.tasks.private_.budget.DateValue date) {
+	private static void updateTaskProgress(com.aspose.tasks.Task task, com.aspose.tasks.private_.runtime.DateTimeValue date) {
 		if (task.get(Tsk.PERCENT_WORK_COMPLETE.Clone()).intValue() == 100) {
 			return;
 		}
-		if (DateValue.isOnOrBefore(task.getDate(Tsk.START), date)) {
+		if (DateTimeValue.lessOrEqual(task.getDate(Tsk.START), date)) {
 			return;
 		}
 		int progressMetric = task.getPercentComplete();
@@ -53,13 +53,13 @@ class ProgressUpdater {
 				modified |= updateAssignmentProgress(assignment, date.normalized());
 			}
 		} finally {
-			if (TypeUtil.isInstance(assignments, CloseableIterator.class)) ((CloseableIterator) assignments).close();
+			if (TypeUtil.isInstance(assignments, ClosableIterator.class)) ((ClosableIterator) assignments).dispose();
 		}
 		if (!modified) {
 			return;
 		}
 		if (progressMetric > 0) {
-			DateValue resumeDate = calendar.startsWorkingTimeAt(date.normalized()) ? date
+			DateTimeValue resumeDate = calendar.startsWorkingTimeAt(date.normalized()) ? date
 					: calendar.getNextWorkStart(date.normalized());
 			task.setDate(Tsk.RESUME.Clone(), resumeDate.normalized());
 			task.set(Tsk.IS_RESUME_VALID.Clone(), new NullableBool(true));
@@ -73,23 +73,23 @@ class ProgressUpdater {
 			task.updateDurationFromTypes();
 		}
 		if (task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() == 0) {
-			task.setDate(Tsk.STOP.Clone(), DateValue.UNSET.normalized());
-			task.setDate(Tsk.RESUME.Clone(), DateValue.UNSET.normalized());
+			task.setDate(Tsk.STOP.Clone(), DateTimeValue.MIN_VALUE.normalized());
+			task.setDate(Tsk.RESUME.Clone(), DateTimeValue.MIN_VALUE.normalized());
 		}
 	}
 
-	private static boolean updateAssignmentProgress(ResourceAssignment assignment, DateValue date) {
-		if (DateValue.isOnOrBefore(assignment.getDate(Asn.START), date)) {
+	private static boolean updateAssignmentProgress(ResourceAssignment assignment, DateTimeValue date) {
+		if (DateTimeValue.lessOrEqual(assignment.getDate(Asn.START), date)) {
 			return false;
 		}
 		int value = assignment.getPercentWorkComplete();
 		if (value == 100) {
 			return false;
 		}
-		if (DateValue.isOnOrBefore(assignment.getDate(Asn.START), date) && value > 0) {
+		if (DateTimeValue.lessOrEqual(assignment.getDate(Asn.START), date) && value > 0) {
 			return false;
 		}
-		if (DateValue.isOnOrAfter(assignment.getDate(Asn.RESUME), date)) {
+		if (DateTimeValue.greaterOrEqual(assignment.getDate(Asn.RESUME), date)) {
 			return false;
 		}
 		if (assignment.getWorkSegments() == null)
@@ -103,7 +103,7 @@ class ProgressUpdater {
 					false, false);
 		}
 		com.aspose.tasks.Calendar calendar = assignment.getCalendar();
-		com.aspose.tasks.private_.budget.DateValue resume = (calendar.startsWorkingTimeAt(date.normalized()) ? date
+		com.aspose.tasks.private_.runtime.DateTimeValue resume = (calendar.startsWorkingTimeAt(date.normalized()) ? date
 				: calendar.getNextWorkStart(date.normalized()));
 		resume = resume.normalized();
 		CalendarSegmentBuilder remaining = assignment.getWorkSegments();
@@ -114,11 +114,11 @@ class ProgressUpdater {
 		if (value > 0) {
 			assignment.setStart(TimephasedMath.getStartDate(assignment.getWorkSegments()).normalized());
 		} else {
-			assignment.setStart(DateValue.UNSET.normalized());
-			assignment.setStop(DateValue.UNSET.normalized());
+			assignment.setStart(DateTimeValue.MIN_VALUE.normalized());
+			assignment.setStop(DateTimeValue.MIN_VALUE.normalized());
 			assignment.setResume(TimephasedMath.getStartDate(assignment.getWorkSegments()).normalized());
 		}
-		com.aspose.tasks.private_.budget.DateValue finish = TimephasedMath
+		com.aspose.tasks.private_.runtime.DateTimeValue finish = TimephasedMath
 				.getFinishDate(assignment.getWorkSegments(), calendar).normalized();
 		assignment.setDate(Asn.FINISH.Clone(), finish.normalized());
 		assignment.update();

@@ -1,23 +1,19 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.core.CloseableIterator;
-import com.aspose.tasks.private_.core.DateValue;
-import com.aspose.tasks.private_.core.ObjectEquality;
-import com.aspose.tasks.private_.core.OutRef;
-import com.aspose.tasks.private_.core.StringUtils;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.budget.ObjectEquality;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.diagnostics.Debug;
 import com.aspose.tasks.private_.globalization.RegionInfo;
 import com.aspose.tasks.private_.io.FileStream;
 import com.aspose.tasks.private_.io.PathUtil;
-import com.aspose.tasks.ProjectOutput;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.streams.OutputStreamAdapter;
 
 import java.io.InputStream;
@@ -26,16 +22,21 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 public class Project extends IContainer<Byte>
 {
 	final TaskIdTracker eventDispatcher;
 	private ResourceAssignmentFieldTable settings;
-	private AccessorMap<Integer, DateValue> baselineSaveTimes;
+	private GenericDictionary<Integer, DateTimeValue> baselineSaveTimes;
 	private BuiltInProjectPropertyCollection builtInProperties;
 	private CalendarCollection calendars;
 	private CustomProjectPropertyCollection customProps;
-	private OutRef guid = new OutRef();
+	private CalendarUid guid = new CalendarUid();
 	private int uidCounter;
 	private WeekDayCollection defaultWeekDays;
 	private ExtendedAttributeDefinitionCollection extendedAttributes;
@@ -66,7 +67,7 @@ public class Project extends IContainer<Byte>
 	private View defaultViewCache;
 	private String defaultViewName;
 	private final ProjectDisplayOptions displayOptions = new ProjectDisplayOptions();
-	private final AccessorMap<Integer, Integer> uniqueIdMap = new Dictionary<>();
+	private final GenericDictionary<Integer, Integer> uniqueIdMap = new Dictionary<>();
 	private ChecksumCounter shortcutState;
 	private final UidGenerator uidGenerator = new UidGenerator();
 	private OleObjectCollection oleObjects;
@@ -77,7 +78,7 @@ public class Project extends IContainer<Byte>
 	private TableCollection tables;
 	private FilterCollection taskFilters;
 	private GroupCollection taskGroups;
-	private AccessorMap<Integer, Task> taskIdMap;
+	private GenericDictionary<Integer, Task> taskIdMap;
 	private Object syncRoot = new SyncRoot();
 	private ViewCollection views;
 
@@ -117,7 +118,7 @@ public class Project extends IContainer<Byte>
 
 	public Project(InputStream stream, PrimaveraReadOptions options)
 	{
-		this(ProjectOutput.fromInputStream(stream), options);
+		this(InputStream2.wrap(stream), options);
 	}
 
 	public Project(String projectTemplate, ParseErrorCallback parseErrorHandler)
@@ -141,7 +142,7 @@ public class Project extends IContainer<Byte>
 
 	public Project(InputStream stream)
 	{
-		this(ProjectOutput.fromInputStream(stream));
+		this(InputStream2.wrap(stream));
 	}
 
 	public Project(String projectTemplate, PrimaveraReadOptions options)
@@ -160,12 +161,12 @@ public class Project extends IContainer<Byte>
 
 	public Project(InputStream stream, ParseErrorCallback parseErrorHandler)
 	{
-		this(ProjectOutput.fromInputStream(stream), parseErrorHandler);
+		this(InputStream2.wrap(stream), parseErrorHandler);
 	}
 
 	public Project(InputStream stream, String protectionPassword)
 	{
-		this(ProjectOutput.fromInputStream(stream), protectionPassword);
+		this(InputStream2.wrap(stream), protectionPassword);
 	}
 
 	public Project(String projectTemplate, LoadOptions options)
@@ -193,20 +194,20 @@ public class Project extends IContainer<Byte>
 
 	public Project(InputStream stream, LoadOptions options)
 	{
-		this(ProjectOutput.fromInputStream(stream), options);
+		this(InputStream2.wrap(stream), options);
 	}
 
-	Project(ProjectOutput stream, PrimaveraReadOptions options)
+	Project(InputStream2 stream, PrimaveraReadOptions options)
 	{
 		this(stream, new LoadOptions(options));
 	}
 
-	Project(ProjectOutput stream)
+	Project(InputStream2 stream)
 	{
 		this(stream, (ParseErrorCallback)null);
 	}
 
-	Project(ProjectOutput stream, ParseErrorCallback parseErrorHandler)
+	Project(InputStream2 stream, ParseErrorCallback parseErrorHandler)
 	{
 		this(false);
 		LoadOptions options = new LoadOptions();
@@ -214,7 +215,7 @@ public class Project extends IContainer<Byte>
 		loadFromStream(stream, options);
 	}
 
-	Project(ProjectOutput stream, String protectionPassword)
+	Project(InputStream2 stream, String protectionPassword)
 	{
 		this(false);
 		LoadOptions options = new LoadOptions();
@@ -222,7 +223,7 @@ public class Project extends IContainer<Byte>
 		loadFromStream(stream, options);
 	}
 
-	Project(ProjectOutput stream, LoadOptions options)
+	Project(InputStream2 stream, LoadOptions options)
 	{
 		this(false);
 		LoadOptions resolved = options;
@@ -300,9 +301,9 @@ public class Project extends IContainer<Byte>
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 
@@ -318,9 +319,9 @@ public class Project extends IContainer<Byte>
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator1, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator1, ClosableIterator.class))
 			{
-				((CloseableIterator)iterator1).dispose();
+				((ClosableIterator)iterator1).dispose();
 			}
 		}
 	}
@@ -394,9 +395,9 @@ public class Project extends IContainer<Byte>
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 	}
@@ -417,16 +418,16 @@ public class Project extends IContainer<Byte>
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 	}
 
 	final void copyTasksTo(Project project)
 	{
-		project.setTaskIdMap((AccessorMap)null);
+		project.setTaskIdMap((GenericDictionary)null);
 		project.setRootTask((Task)getRootTask().deepClone());
 		project.getRootTask().setParentProject(project);
 		copyChildTasks(getRootTask(), project.getRootTask());
@@ -540,12 +541,12 @@ public class Project extends IContainer<Byte>
 	@Override
 	public final <T> T get(Key<T, Byte> key)
 	{
-		ConvertingKey converting = key.getConvertingKey();
-		return (T)converting.toJava(readValue(converting));
+		ValueKeyMapping converting = key.getMapping();
+		return (T)converting.toJavaValue(getValueInternal(converting));
 	}
 
 	@Override
-	final <T> T readValue(ConvertingKey<T, Byte, ?> converting)
+	final <T> T getValueInternal(ValueKeyMapping<T, Byte, ?> converting)
 	{
 		// key 0 is the project summary task flag, kept in the display options
 		if (converting.getKey().byteValue() == 0)
@@ -677,7 +678,7 @@ public class Project extends IContainer<Byte>
 		{
 			if (iterator != null)
 			{
-				((CloseableIterator)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 
@@ -701,24 +702,24 @@ public class Project extends IContainer<Byte>
 		set(Prj.BASELINE_FOR_EARNED_VALUE.Clone(), Integer.valueOf(value));
 	}
 
-	final AccessorMap<Integer, DateValue> getBaselineSaveTimes()
+	final GenericDictionary<Integer, DateTimeValue> getBaselineSaveTimes()
 	{
 		return baselineSaveTimes;
 	}
 
-	private void setBaselineSaveTimes(AccessorMap<Integer, DateValue> value)
+	private void setBaselineSaveTimes(GenericDictionary<Integer, DateTimeValue> value)
 	{
 		baselineSaveTimes = value;
 	}
 
 	public final Date getBaselineSaveTime(int baselineNumber)
 	{
-		return DateValue.toDate(getBaselineSaveValue(baselineNumber));
+		return DateTimeValue.toDate(getBaselineSaveValue(baselineNumber));
 	}
 
-	DateValue getBaselineSaveValue(int number)
+	DateTimeValue getBaselineSaveValue(int number)
 	{
-		return MapUtil.getOrDefault(getBaselineSaveTimes(), Integer.valueOf(number), DateValue.NULL_DATE.copy());
+		return DictionaryHelper.getOrDefault(getBaselineSaveTimes(), Integer.valueOf(number), DateTimeValue.MIN_VALUE.copy());
 	}
 
 	public final BuiltInProjectPropertyCollection getBuiltInProps()
@@ -805,7 +806,7 @@ public class Project extends IContainer<Byte>
 		String formatPattern = StringDecoder.decode(new byte[0]);
 		if (get(Prj.CURRENCY_DIGITS.Clone()).intValue() > 0)
 		{
-			formatPattern = StringUtils.format(StringDecoder.decode(new byte[0]), new Object[] {
+			formatPattern = StringUtil.format(StringDecoder.decode(new byte[0]), new Object[] {
 				formatCurrencyDigits(StringDecoder.decode(new byte[0]))
 			});
 		}
@@ -813,19 +814,19 @@ public class Project extends IContainer<Byte>
 		String pattern;
 		if (get(Prj.CURRENCY_SYMBOL_POSITION.Clone()).intValue() == 1)
 		{
-			pattern = StringUtils.concat(formatPattern, get(Prj.CURRENCY_SYMBOL.Clone()));
+			pattern = StringUtil.concat(formatPattern, get(Prj.CURRENCY_SYMBOL.Clone()));
 		}
 		else if (get(Prj.CURRENCY_SYMBOL_POSITION.Clone()).intValue() == 3)
 		{
-			pattern = StringUtils.concatAll(new String[] { formatPattern, StringDecoder.decode(new byte[0]), get(Prj.CURRENCY_SYMBOL.Clone()) });
+			pattern = StringUtil.concat(new String[] { formatPattern, StringDecoder.decode(new byte[0]), get(Prj.CURRENCY_SYMBOL.Clone()) });
 		}
 		else if (get(Prj.CURRENCY_SYMBOL_POSITION.Clone()).intValue() == 2)
 		{
-			pattern = StringUtils.concatAll(new String[] { get(Prj.CURRENCY_SYMBOL.Clone()), StringDecoder.decode(new byte[0]), formatPattern });
+			pattern = StringUtil.concat(new String[] { get(Prj.CURRENCY_SYMBOL.Clone()), StringDecoder.decode(new byte[0]), formatPattern });
 		}
 		else
 		{
-			pattern = StringUtils.concatAll(new String[] { get(Prj.CURRENCY_SYMBOL.Clone()), formatPattern });
+			pattern = StringUtil.concat(new String[] { get(Prj.CURRENCY_SYMBOL.Clone()), formatPattern });
 		}
 
 		return pattern;
@@ -834,21 +835,21 @@ public class Project extends IContainer<Byte>
 	@EntityFieldAttribute
 	public final Date getCreationDate()
 	{
-		return DateValue.toDate(getCreationDateValue());
+		return DateTimeValue.toDate(getCreationDateValue());
 	}
 
 	@EntityFieldAttribute
 	public final void setCreationDate(Date value)
 	{
-		setCreationDateValue(DateValue.fromDate(value));
+		setCreationDateValue(DateTimeValue.fromDate(value));
 	}
 
-	DateValue getCreationDateValue()
+	DateTimeValue getCreationDateValue()
 	{
-		return getValueOf(Prj.CREATION_DATE);
+		return getDateValue(Prj.CREATION_DATE);
 	}
 
-	void setCreationDateValue(DateValue value)
+	void setCreationDateValue(DateTimeValue value)
 	{
 		storeDateValue(Prj.CREATION_DATE.Clone(), value.copy());
 	}
@@ -900,7 +901,7 @@ public class Project extends IContainer<Byte>
 
 	final String formatCurrencyDigits(String decimalSeparator)
 	{
-		com.aspose.tasks.private_.ms.System.Text.StringBuilder sb = new com.aspose.tasks.private_.ms.System.Text.StringBuilder();
+		TextBuilder sb = new TextBuilder();
 		if (get(Prj.CURRENCY_DIGITS.Clone()).intValue() <= 0)
 		{
 			return sb.toString();
@@ -912,7 +913,7 @@ public class Project extends IContainer<Byte>
 			sb.append(StringDecoder.decode(new byte[0]));
 		}
 
-		sb.append(StringUtils.EMPTY);
+		sb.append(StringUtil.EMPTY);
 		return sb.toString();
 	}
 
@@ -943,21 +944,21 @@ public class Project extends IContainer<Byte>
 	@EntityFieldAttribute
 	public final Date getCurrentDate()
 	{
-		return DateValue.toDate(getCurrentDateValue());
+		return DateTimeValue.toDate(getCurrentDateValue());
 	}
 
 	@EntityFieldAttribute
 	public final void setCurrentDate(Date value)
 	{
-		setCurrentDateValue(DateValue.fromDate(value));
+		setCurrentDateValue(DateTimeValue.fromDate(value));
 	}
 
-	DateValue getCurrentDateValue()
+	DateTimeValue getCurrentDateValue()
 	{
-		return getValueOf(Prj.CURRENT_DATE);
+		return getDateValue(Prj.CURRENT_DATE);
 	}
 
-	void setCurrentDateValue(DateValue value)
+	void setCurrentDateValue(DateTimeValue value)
 	{
 		storeDateValue(Prj.CURRENT_DATE.Clone(), value.copy());
 	}
@@ -1008,12 +1009,12 @@ public class Project extends IContainer<Byte>
 		set(Prj.DAYS_PER_MONTH.Clone(), Integer.valueOf(value));
 	}
 
-	final OutRef getGuidCopy()
+	final CalendarUid getGuidCopy()
 	{
 		return guid.copy();
 	}
 
-	final void setGuidCopy(OutRef value)
+	final void setGuidCopy(CalendarUid value)
 	{
 		guid = value.copy();
 	}
@@ -1031,21 +1032,21 @@ public class Project extends IContainer<Byte>
 	@EntityFieldAttribute
 	public final Date getDefaultFinishTime()
 	{
-		return DateValue.toDate(getDefaultFinishValue());
+		return DateTimeValue.toDate(getDefaultFinishValue());
 	}
 
 	@EntityFieldAttribute
 	public final void setDefaultFinishTime(Date value)
 	{
-		setDefaultFinishValue(DateValue.fromDate(value));
+		setDefaultFinishValue(DateTimeValue.fromDate(value));
 	}
 
-	DateValue getDefaultFinishValue()
+	DateTimeValue getDefaultFinishValue()
 	{
-		return getValueOf(Prj.DEFAULT_FINISH_TIME);
+		return getDateValue(Prj.DEFAULT_FINISH_TIME);
 	}
 
-	void setDefaultFinishValue(DateValue value)
+	void setDefaultFinishValue(DateTimeValue value)
 	{
 		storeDateValue(Prj.DEFAULT_FINISH_TIME.Clone(), value.copy());
 	}
@@ -1089,21 +1090,21 @@ public class Project extends IContainer<Byte>
 	@EntityFieldAttribute
 	public final Date getDefaultStartTime()
 	{
-		return DateValue.toDate(getDefaultStartValue());
+		return DateTimeValue.toDate(getDefaultStartValue());
 	}
 
 	@EntityFieldAttribute
 	public final void setDefaultStartTime(Date value)
 	{
-		setDefaultStartValue(DateValue.fromDate(value));
+		setDefaultStartValue(DateTimeValue.fromDate(value));
 	}
 
-	DateValue getDefaultStartValue()
+	DateTimeValue getDefaultStartValue()
 	{
-		return getValueOf(Prj.DEFAULT_START_TIME);
+		return getDateValue(Prj.DEFAULT_START_TIME);
 	}
 
-	void setDefaultStartValue(DateValue value)
+	void setDefaultStartValue(DateTimeValue value)
 	{
 		storeDateValue(Prj.DEFAULT_START_TIME.Clone(), value.copy());
 	}
@@ -1194,18 +1195,18 @@ public class Project extends IContainer<Byte>
 
 	final Duration toProjectDuration(Duration durationValue)
 	{
-		com.aspose.tasks.private_.core.Duration value = durationValue.getTimeValue();
+		com.aspose.tasks.private_.runtime.ValueAccumulator value = durationValue.getTimeSpanValue();
 		return toProjectDuration(value.copy());
 	}
 
-	final Duration toProjectDuration(com.aspose.tasks.private_.core.Duration durationValue)
+	final Duration toProjectDuration(com.aspose.tasks.private_.runtime.ValueAccumulator durationValue)
 	{
 		return new Duration(this, durationValue.copy(), get(Prj.DURATION_FORMAT.Clone()).byteValue());
 	}
 
 	final Duration toProjectDuration(Duration durationValue, byte durationTimeUnit)
 	{
-		com.aspose.tasks.private_.core.Duration value = durationValue.getTimeValue();
+		com.aspose.tasks.private_.runtime.ValueAccumulator value = durationValue.getTimeSpanValue();
 		return toProjectDuration(value.copy(), durationTimeUnit);
 	}
 
@@ -1221,7 +1222,7 @@ public class Project extends IContainer<Byte>
 		set(Prj.DURATION_FORMAT.Clone(), Byte.valueOf(value));
 	}
 
-	Duration toProjectDuration(com.aspose.tasks.private_.core.Duration durationValue, byte durationTimeUnit)
+	Duration toProjectDuration(com.aspose.tasks.private_.runtime.ValueAccumulator durationValue, byte durationTimeUnit)
 	{
 		return new Duration(this, durationValue.copy(), durationTimeUnit);
 	}
@@ -1238,7 +1239,7 @@ public class Project extends IContainer<Byte>
 		set(Prj.EARNED_VALUE_METHOD.Clone(), Integer.valueOf(value));
 	}
 
-	final AccessorMap<Integer, Integer> getEarnedValueCache()
+	final GenericDictionary<Integer, Integer> getEarnedValueCache()
 	{
 		return uniqueIdMap;
 	}
@@ -1256,21 +1257,21 @@ public class Project extends IContainer<Byte>
 	@EntityFieldAttribute
 	public final Date getExtendedCreationDate()
 	{
-		return DateValue.toDate(getExtendedCreationValue());
+		return DateTimeValue.toDate(getExtendedCreationValue());
 	}
 
 	@EntityFieldAttribute
 	public final void setExtendedCreationDate(Date value)
 	{
-		setExtendedCreationValue(DateValue.fromDate(value));
+		setExtendedCreationValue(DateTimeValue.fromDate(value));
 	}
 
-	DateValue getExtendedCreationValue()
+	DateTimeValue getExtendedCreationValue()
 	{
-		return getValueOf(Prj.EXTENDED_CREATION_DATE);
+		return getDateValue(Prj.EXTENDED_CREATION_DATE);
 	}
 
-	void setExtendedCreationValue(DateValue value)
+	void setExtendedCreationValue(DateTimeValue value)
 	{
 		storeDateValue(Prj.EXTENDED_CREATION_DATE.Clone(), value.copy());
 	}
@@ -1309,21 +1310,21 @@ public class Project extends IContainer<Byte>
 	@EntityFieldAttribute
 	public final Date getFinishDate()
 	{
-		return DateValue.toDate(getFinishValue());
+		return DateTimeValue.toDate(getFinishValue());
 	}
 
 	@EntityFieldAttribute
 	public final void setFinishDate(Date value)
 	{
-		setFinishValue(DateValue.fromDate(value));
+		setFinishValue(DateTimeValue.fromDate(value));
 	}
 
-	DateValue getFinishValue()
+	DateTimeValue getFinishValue()
 	{
-		return getValueOf(Prj.FINISH_DATE);
+		return getDateValue(Prj.FINISH_DATE);
 	}
 
-	void setFinishValue(DateValue value)
+	void setFinishValue(DateTimeValue value)
 	{
 		storeDateValue(Prj.FINISH_DATE.Clone(), value.copy());
 	}
@@ -1364,7 +1365,7 @@ public class Project extends IContainer<Byte>
 
 	final GanttChartView getGanttChartView()
 	{
-		GanttChartView ganttChartView = TypeUtil.asType(getDefaultView(), GanttChartView.class);
+		GanttChartView ganttChartView = TypeUtil.as(getDefaultView(), GanttChartView.class);
 		if (ganttChartView != null)
 		{
 			return ganttChartView;
@@ -1376,8 +1377,8 @@ public class Project extends IContainer<Byte>
 			while (iterator.hasNext())
 			{
 				View tempView = (View)iterator.next();
-				ganttChartView = TypeUtil.asType(tempView, GanttChartView.class);
-				if (ganttChartView != null && !StringUtils.areEqual(ganttChartView.getScreenName(), StringDecoder.decode(new byte[0])))
+				ganttChartView = TypeUtil.as(tempView, GanttChartView.class);
+				if (ganttChartView != null && !StringUtil.areEqual(ganttChartView.getScreenName(), StringDecoder.decode(new byte[0])))
 				{
 					return ganttChartView;
 				}
@@ -1385,9 +1386,9 @@ public class Project extends IContainer<Byte>
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 
@@ -1408,21 +1409,21 @@ public class Project extends IContainer<Byte>
 	@EntityFieldAttribute
 	public final UUID getGuid()
 	{
-		return OutRef.toUuid(getGuidRaw());
+		return CalendarUid.toUuid(getGuidRaw());
 	}
 
 	@EntityFieldAttribute
 	public final void setGuid(UUID value)
 	{
-		setGuidValue(OutRef.fromUuid(value));
+		setGuidValue(CalendarUid.fromUuid(value));
 	}
 
-	OutRef getGuidRaw()
+	CalendarUid getGuidRaw()
 	{
-		return getGuidOf(Prj.GUID);
+		return get(Prj.GUID);
 	}
 
-	void setGuidValue(OutRef value)
+	void setGuidValue(CalendarUid value)
 	{
 		storeValue(Prj.GUID.Clone(), value.copy());
 	}
@@ -1522,21 +1523,21 @@ public class Project extends IContainer<Byte>
 	@EntityFieldAttribute
 	public final Date getLastPrinted()
 	{
-		return DateValue.toDate(getLastPrintedValue());
+		return DateTimeValue.toDate(getLastPrintedValue());
 	}
 
 	@EntityFieldAttribute
 	public final void setLastPrinted(Date value)
 	{
-		setLastPrintedValue(DateValue.fromDate(value));
+		setLastPrintedValue(DateTimeValue.fromDate(value));
 	}
 
-	DateValue getLastPrintedValue()
+	DateTimeValue getLastPrintedValue()
 	{
-		return getValueOf(Prj.LAST_PRINTED);
+		return getDateValue(Prj.LAST_PRINTED);
 	}
 
-	void setLastPrintedValue(DateValue value)
+	void setLastPrintedValue(DateTimeValue value)
 	{
 		storeDateValue(Prj.LAST_PRINTED.Clone(), value.copy());
 	}
@@ -1544,21 +1545,21 @@ public class Project extends IContainer<Byte>
 	@EntityFieldAttribute
 	public final Date getLastSaved()
 	{
-		return DateValue.toDate(getLastSavedValue());
+		return DateTimeValue.toDate(getLastSavedValue());
 	}
 
 	@EntityFieldAttribute
 	public final void setLastSaved(Date value)
 	{
-		setLastSavedValue(DateValue.fromDate(value));
+		setLastSavedValue(DateTimeValue.fromDate(value));
 	}
 
-	DateValue getLastSavedValue()
+	DateTimeValue getLastSavedValue()
 	{
-		return getValueOf(Prj.LAST_SAVED);
+		return getDateValue(Prj.LAST_SAVED);
 	}
 
-	void setLastSavedValue(DateValue value)
+	void setLastSavedValue(DateTimeValue value)
 	{
 		storeDateValue(Prj.LAST_SAVED.Clone(), value.copy());
 	}
@@ -1595,9 +1596,9 @@ public class Project extends IContainer<Byte>
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 
 		}
@@ -1831,8 +1832,8 @@ public class Project extends IContainer<Byte>
 
 	public final int getPageCount_PageSize(int pageSize, int scale, Date startDate, Date endDate)
 	{
-		DateValue startVal = DateValue.fromDate(startDate);
-		DateValue finishVal = DateValue.fromDate(endDate);
+		DateTimeValue startVal = DateTimeValue.fromDate(startDate);
+		DateTimeValue finishVal = DateTimeValue.fromDate(endDate);
 		int pageCount = getPageCountRange(pageSize, scale, startVal, finishVal);
 		return pageCount;
 	}
@@ -1844,7 +1845,7 @@ public class Project extends IContainer<Byte>
 		return pageCount;
 	}
 
-	int getPageCountRange(int pageSize, int timescale, DateValue start, DateValue finish)
+	int getPageCountRange(int pageSize, int timescale, DateTimeValue start, DateTimeValue finish)
 	{
 		PdfExporter exporter = new PdfExporter(this);
 		int pageCount = exporter.exportRange(pageSize, timescale, start.copy(), finish.copy());
@@ -1908,10 +1909,10 @@ public class Project extends IContainer<Byte>
 
 	public static ProjectFileInfo getProjectFileInfo(InputStream stream)
 	{
-		return getFileInfoFrom(ProjectOutput.fromInputStream(stream));
+		return getFileInfoFrom(InputStream2.wrap(stream));
 	}
 
-	static ProjectFileInfo getFileInfoFrom(ProjectOutput stream)
+	static ProjectFileInfo getFileInfoFrom(InputStream2 stream)
 	{
 		ProjectReader reader = new ProjectReader();
 		return reader.readFileInfo(stream);
@@ -1969,9 +1970,9 @@ public class Project extends IContainer<Byte>
 		resourceAssignments = value;
 	}
 
-	final ItemIterable<ResourceAssignment> getAssignmentsFor(Resource resource)
+	final AssignmentList<ResourceAssignment> getAssignmentsFor(Resource resource)
 	{
-		ItemIterable costAssignments = getAssignmentCostHolder() != null
+		AssignmentList costAssignments = getAssignmentCostHolder() != null
 			? getAssignmentCostHolder().findAssignments(resource) : null;
 		return IterableUtil.merge(
 			ResourceAssignment.class,
@@ -2170,21 +2171,21 @@ public class Project extends IContainer<Byte>
 	@EntityFieldAttribute
 	public final Date getStartDate()
 	{
-		return DateValue.toDate(getStartValue());
+		return DateTimeValue.toDate(getStartValue());
 	}
 
 	@EntityFieldAttribute
 	public final void setStartDate(Date value)
 	{
-		setStartValue(DateValue.fromDate(value));
+		setStartValue(DateTimeValue.fromDate(value));
 	}
 
-	DateValue getStartValue()
+	DateTimeValue getStartValue()
 	{
-		return getValueOf(Prj.START_DATE);
+		return getDateValue(Prj.START_DATE);
 	}
 
-	void setStartValue(DateValue value)
+	void setStartValue(DateTimeValue value)
 	{
 		storeDateValue(Prj.START_DATE.Clone(), value.copy());
 	}
@@ -2192,21 +2193,21 @@ public class Project extends IContainer<Byte>
 	@EntityFieldAttribute
 	public final Date getStatusDate()
 	{
-		return DateValue.toDate(getStatusValue());
+		return DateTimeValue.toDate(getStatusValue());
 	}
 
 	@EntityFieldAttribute
 	public final void setStatusDate(Date value)
 	{
-		setStatusValue(DateValue.fromDate(value));
+		setStatusValue(DateTimeValue.fromDate(value));
 	}
 
-	DateValue getStatusValue()
+	DateTimeValue getStatusValue()
 	{
-		return getValueOf(Prj.STATUS_DATE);
+		return getDateValue(Prj.STATUS_DATE);
 	}
 
-	void setStatusValue(DateValue value)
+	void setStatusValue(DateTimeValue value)
 	{
 		storeDateValue(Prj.STATUS_DATE.Clone(), value.copy());
 	}
@@ -2321,7 +2322,7 @@ public class Project extends IContainer<Byte>
 		set(Prj.TASK_UPDATES_RESOURCE.Clone(), value.Clone());
 	}
 
-	final AccessorMap<Integer, Task> getTaskIdMap()
+	final GenericDictionary<Integer, Task> getTaskIdMap()
 	{
 		if (taskIdMap != null)
 		{
@@ -2340,16 +2341,16 @@ public class Project extends IContainer<Byte>
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 
 		return taskIdMap;
 	}
 
-	final void setTaskIdMap(AccessorMap<Integer, Task> value)
+	final void setTaskIdMap(GenericDictionary<Integer, Task> value)
 	{
 		taskIdMap = value;
 	}
@@ -2389,21 +2390,21 @@ public class Project extends IContainer<Byte>
 	@EntityFieldAttribute
 	public final Date getTimescaleFinish()
 	{
-		return DateValue.toDate(getTimescaleFinishValue());
+		return DateTimeValue.toDate(getTimescaleFinishValue());
 	}
 
 	@EntityFieldAttribute
 	public final void setTimescaleFinish(Date value)
 	{
-		setTimescaleFinishValue(DateValue.fromDate(value));
+		setTimescaleFinishValue(DateTimeValue.fromDate(value));
 	}
 
-	DateValue getTimescaleFinishValue()
+	DateTimeValue getTimescaleFinishValue()
 	{
-		return getValueOf(Prj.TIMESCALE_FINISH);
+		return getDateValue(Prj.TIMESCALE_FINISH);
 	}
 
-	void setTimescaleFinishValue(DateValue value)
+	void setTimescaleFinishValue(DateTimeValue value)
 	{
 		storeDateValue(Prj.TIMESCALE_FINISH.Clone(), value.copy());
 	}
@@ -2411,21 +2412,21 @@ public class Project extends IContainer<Byte>
 	@EntityFieldAttribute
 	public final Date getTimescaleStart()
 	{
-		return DateValue.toDate(getTimescaleStartValue());
+		return DateTimeValue.toDate(getTimescaleStartValue());
 	}
 
 	@EntityFieldAttribute
 	public final void setTimescaleStart(Date value)
 	{
-		setTimescaleStartValue(DateValue.fromDate(value));
+		setTimescaleStartValue(DateTimeValue.fromDate(value));
 	}
 
-	DateValue getTimescaleStartValue()
+	DateTimeValue getTimescaleStartValue()
 	{
-		return getValueOf(Prj.TIMESCALE_START);
+		return getDateValue(Prj.TIMESCALE_START);
 	}
 
-	void setTimescaleStartValue(DateValue value)
+	void setTimescaleStartValue(DateTimeValue value)
 	{
 		storeDateValue(Prj.TIMESCALE_START.Clone(), value.copy());
 	}
@@ -2536,19 +2537,19 @@ public class Project extends IContainer<Byte>
 		return new Duration(this, val, get(Prj.WORK_FORMAT.Clone()).byteValue());
 	}
 
-	final Duration toProjectWork(com.aspose.tasks.private_.core.Duration durationValue)
+	final Duration toProjectWork(com.aspose.tasks.private_.runtime.ValueAccumulator durationValue)
 	{
 		return toProjectWork(durationValue.copy(), get(Prj.WORK_FORMAT.Clone()).byteValue());
 	}
 
-	final Duration toProjectWork(com.aspose.tasks.private_.core.Duration durationValue, byte workTimeUnit)
+	final Duration toProjectWork(com.aspose.tasks.private_.runtime.ValueAccumulator durationValue, byte workTimeUnit)
 	{
 		return new Duration(this, durationValue.copy(), workTimeUnit);
 	}
 
 	final Duration toProjectWork(Duration durationValue)
 	{
-		com.aspose.tasks.private_.core.Duration value = durationValue.getTimeValue();
+		com.aspose.tasks.private_.runtime.ValueAccumulator value = durationValue.getTimeSpanValue();
 		return toProjectWork(value.copy());
 	}
 
@@ -2568,7 +2569,7 @@ public class Project extends IContainer<Byte>
 	{
 		return new Duration(
 			this,
-			com.aspose.tasks.private_.core.Duration.ZERO.copy(),
+			com.aspose.tasks.private_.runtime.ValueAccumulator.ZERO.copy(),
 			get(Prj.DURATION_FORMAT.Clone()).byteValue());
 	}
 
@@ -2576,7 +2577,7 @@ public class Project extends IContainer<Byte>
 	{
 		return new Duration(
 			this,
-			com.aspose.tasks.private_.core.Duration.ZERO.copy(),
+			com.aspose.tasks.private_.runtime.ValueAccumulator.ZERO.copy(),
 			get(Prj.WORK_FORMAT.Clone()).byteValue());
 	}
 
@@ -2624,12 +2625,12 @@ public class Project extends IContainer<Byte>
 		getDefaultWeekWorkingDays().add(new WeekDay(7));
 		set(Prj.DURATION_FORMAT.Clone(), Byte.valueOf((byte)4));
 		set(Prj.WORK_FORMAT.Clone(), Byte.valueOf((byte)2));
-		storeDateValue(Prj.DEFAULT_START_TIME.Clone(), DateValue.now().getDate().addHours(8.0).copy());
-		storeDateValue(Prj.DEFAULT_FINISH_TIME.Clone(), DateValue.now().getDate().addHours(17.0).copy());
-		DateValue defaultTime = DateValue.now().getDate().addHours(8.0).copy();
+		storeDateValue(Prj.DEFAULT_START_TIME.Clone(), DateTimeValue.now().getDate().addHours(8.0).copy());
+		storeDateValue(Prj.DEFAULT_FINISH_TIME.Clone(), DateTimeValue.now().getDate().addHours(17.0).copy());
+		DateTimeValue defaultTime = DateTimeValue.now().getDate().addHours(8.0).copy();
 		storeDateValue(Prj.START_DATE.Clone(), (get(Prj.CALENDAR.Clone()).startsWorkingTimeAt(defaultTime.copy()) ? defaultTime : get(Prj.CALENDAR.Clone()).getNextWorkStart(defaultTime.copy())).copy());
-		storeDateValue(Prj.FINISH_DATE.Clone(), getValueOf(Prj.START_DATE).copy());
-		storeDateValue(Prj.CREATION_DATE.Clone(), DateValue.now().copy());
+		storeDateValue(Prj.FINISH_DATE.Clone(), getDateValue(Prj.START_DATE).copy());
+		storeDateValue(Prj.CREATION_DATE.Clone(), DateTimeValue.now().copy());
 		set(Prj.MINUTES_PER_DAY.Clone(), Integer.valueOf(480));
 		set(Prj.MINUTES_PER_WEEK.Clone(), Integer.valueOf(2400));
 		set(Prj.DAYS_PER_MONTH.Clone(), Integer.valueOf(20));
@@ -2662,14 +2663,14 @@ public class Project extends IContainer<Byte>
 		{
 			getRootTask().setParentProject(this);
 			getRootTask().set(Tsk.NAME.Clone(), get(Prj.NAME.Clone()));
-			getRootTask().setDateValue(Tsk.START.Clone(), getValueOf(Prj.START_DATE).copy());
-			getRootTask().setDateValue(Tsk.FINISH.Clone(), getValueOf(Prj.START_DATE).copy());
-			getRootTask().setDateValue(Tsk.MANUAL_START.Clone(), getValueOf(Prj.START_DATE).copy());
-			getRootTask().setDateValue(Tsk.MANUAL_FINISH.Clone(), getValueOf(Prj.START_DATE).copy());
-			getRootTask().setDateValue(Tsk.EARLY_START.Clone(), getValueOf(Prj.START_DATE).copy());
-			getRootTask().setDateValue(Tsk.EARLY_FINISH.Clone(), getValueOf(Prj.START_DATE).copy());
-			getRootTask().setDateValue(Tsk.LATE_START.Clone(), getValueOf(Prj.START_DATE).copy());
-			getRootTask().setDateValue(Tsk.LATE_FINISH.Clone(), getValueOf(Prj.START_DATE).copy());
+			getRootTask().setDateAttribute(Tsk.START.Clone(), getDateValue(Prj.START_DATE).copy());
+			getRootTask().setDateAttribute(Tsk.FINISH.Clone(), getDateValue(Prj.START_DATE).copy());
+			getRootTask().setDateAttribute(Tsk.MANUAL_START.Clone(), getDateValue(Prj.START_DATE).copy());
+			getRootTask().setDateAttribute(Tsk.MANUAL_FINISH.Clone(), getDateValue(Prj.START_DATE).copy());
+			getRootTask().setDateAttribute(Tsk.EARLY_START.Clone(), getDateValue(Prj.START_DATE).copy());
+			getRootTask().setDateAttribute(Tsk.EARLY_FINISH.Clone(), getDateValue(Prj.START_DATE).copy());
+			getRootTask().setDateAttribute(Tsk.LATE_START.Clone(), getDateValue(Prj.START_DATE).copy());
+			getRootTask().setDateAttribute(Tsk.LATE_FINISH.Clone(), getDateValue(Prj.START_DATE).copy());
 			getRootTask().set(Tsk.IS_CRITICAL.Clone(), new NullableBool(true));
 			getRootTask().set(Tsk.IS_PUBLISHED.Clone(), new NullableBool(false));
 			getRootTask().set(Tsk.DURATION.Clone(), new Duration(this, 0.0, (byte)17));
@@ -2715,7 +2716,7 @@ public class Project extends IContainer<Byte>
 		return new FileStream(filename, 3, 1, 1);
 	}
 
-	private void loadFromStream(ProjectOutput stream, LoadOptions options)
+	private void loadFromStream(InputStream2 stream, LoadOptions options)
 	{
 		Debug.assertTrue(options != null);
 		applyOptionBytes(options.getOptionBytes());
@@ -2728,24 +2729,24 @@ public class Project extends IContainer<Byte>
 			? new PrimaveraProjectReader8(options)
 			: new ProjectReader(options);
 
-		FileStream fileStream = TypeUtil.asType(stream, FileStream.class);
+		FileStream fileStream = TypeUtil.as(stream, FileStream.class);
 		if (fileStream != null)
 		{
-			setTemplatePath(fileStream.getName());
+			setTemplatePath(fileStream.getPath());
 		}
 
 		setCalculationMode(0);
 		reader.loadProject(stream, this);
 		setCalculationMode(1);
 		getTimephasedSettings().updateWithStream(stream);
-		if (StringUtils.hasText(get(Prj.TEMPLATE.Clone())))
+		if (StringUtil.isNotEmpty(get(Prj.TEMPLATE.Clone())))
 		{
 			set(Prj.TEMPLATE.Clone(), PathUtil.getFileName(get(Prj.TEMPLATE.Clone())));
 		}
 
 	}
 
-	static Project readProjectFrom(ProjectOutput stream)
+	static Project readProjectFrom(InputStream2 stream)
 	{
 		Project instance = new Project(true, false);
 		instance.loadFromStream(stream, new LoadOptions());
@@ -2837,9 +2838,9 @@ public class Project extends IContainer<Byte>
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 	}
@@ -2868,9 +2869,9 @@ public class Project extends IContainer<Byte>
 			}
 			finally
 			{
-				if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				{
-					((CloseableIterator)iterator).dispose();
+					((ClosableIterator)iterator).dispose();
 				}
 			}
 
@@ -2890,7 +2891,7 @@ public class Project extends IContainer<Byte>
 
 	public final void renumberWBSCode(List<Integer> taskIds)
 	{
-		ItemList<Integer> uids = ItemList.fromJava(taskIds);
+		ItemList<Integer> uids = ItemList.fromList(taskIds);
 		renumberWBSCodeFor(uids);
 	}
 
@@ -2902,24 +2903,24 @@ public class Project extends IContainer<Byte>
 
 	public final void rescheduleUncompletedWorkToStartAfter(Date after)
 	{
-		DateValue dv = DateValue.fromDate(after);
+		DateTimeValue dv = DateTimeValue.fromDate(after);
 		rescheduleFromValue(dv);
 	}
 
 	public final void rescheduleUncompletedWorkToStartAfter(Date after, List<Task> taskCollection)
 	{
-		DateValue dv = DateValue.fromDate(after);
-		ItemList<Task> taskIndices = ItemList.fromJava(taskCollection);
+		DateTimeValue dv = DateTimeValue.fromDate(after);
+		ItemList<Task> taskIndices = ItemList.fromList(taskCollection);
 		rescheduleWork(dv, taskIndices);
 	}
 
-	void rescheduleFromValue(DateValue value)
+	void rescheduleFromValue(DateTimeValue value)
 	{
 		ItemList<Task> list = ActualsUpdater.collectSubtasks(getRootTask());
 		rescheduleWork(value.copy(), list);
 	}
 
-	void rescheduleWork(DateValue value, ItemList<Task> list)
+	void rescheduleWork(DateTimeValue value, ItemList<Task> list)
 	{
 		if (list == null)
 		{
@@ -2979,7 +2980,7 @@ public class Project extends IContainer<Byte>
 		(new OutputStreamAdapter(stream)
 			{
 				@Override
-				protected void write(ProjectOutput projectOutputStream)
+				protected void write(InputStream2 projectOutputStream)
 				{
 					Project.this.writeTo(projectOutputStream, options);
 				}
@@ -2992,7 +2993,7 @@ public class Project extends IContainer<Byte>
 		(new OutputStreamAdapter(stream)
 			{
 				@Override
-				protected void write(ProjectOutput projectOutputStream)
+				protected void write(InputStream2 projectOutputStream)
 				{
 					Project.this.writeFormatTo(projectOutputStream, format);
 				}
@@ -3026,7 +3027,7 @@ public class Project extends IContainer<Byte>
 		(new OutputStreamAdapter(stream)
 			{
 				@Override
-				protected void write(ProjectOutput projectOutputStream)
+				protected void write(InputStream2 projectOutputStream)
 				{
 					Project.this.writeTemplateDefault(projectOutputStream);
 				}
@@ -3039,7 +3040,7 @@ public class Project extends IContainer<Byte>
 		(new OutputStreamAdapter(stream)
 			{
 				@Override
-				protected void write(ProjectOutput projectOutputStream)
+				protected void write(InputStream2 projectOutputStream)
 				{
 					Project.this.writeTemplateTo(projectOutputStream, options);
 				}
@@ -3047,17 +3048,17 @@ public class Project extends IContainer<Byte>
 			}).run();
 	}
 
-	void writeTemplateDefault(ProjectOutput projectOutputStream)
+	void writeTemplateDefault(InputStream2 projectOutputStream)
 	{
 		writeTemplateTo(projectOutputStream, new SaveTemplateOptions());
 	}
 
-	void writeTemplateTo(ProjectOutput projectOutputStream, SaveTemplateOptions saveOptions)
+	void writeTemplateTo(InputStream2 projectOutputStream, SaveTemplateOptions saveOptions)
 	{
 		saver.saveTemplate(projectOutputStream, saveOptions);
 	}
 
-	void writeTo(ProjectOutput projectOutputStream, SimpleSaveOptions saveOptions)
+	void writeTo(InputStream2 projectOutputStream, SimpleSaveOptions saveOptions)
 	{
 		checkAndNormalize(
 			FlagBitMapping.bitMask(saveOptions.getSaveFormat()),
@@ -3065,7 +3066,7 @@ public class Project extends IContainer<Byte>
 		saver.save(projectOutputStream, saveOptions);
 	}
 
-	void writeFormatTo(ProjectOutput projectOutputStream, int saveFormat)
+	void writeFormatTo(InputStream2 projectOutputStream, int saveFormat)
 	{
 		checkAndNormalize(FlagBitMapping.bitMask(saveFormat), null);
 		saver.saveFormat(projectOutputStream, saveFormat);
@@ -3076,7 +3077,7 @@ public class Project extends IContainer<Byte>
 		(new OutputStreamAdapter(stream)
 			{
 				@Override
-				protected void write(ProjectOutput projectOutputStream)
+				protected void write(InputStream2 projectOutputStream)
 				{
 					Project.this.writeReportDefault(projectOutputStream);
 				}
@@ -3105,7 +3106,7 @@ public class Project extends IContainer<Byte>
 		(new OutputStreamAdapter(stream)
 			{
 				@Override
-				protected void write(ProjectOutput projectOutputStream)
+				protected void write(InputStream2 projectOutputStream)
 				{
 					Project.this.writeReportTo(projectOutputStream, reportType);
 				}
@@ -3129,12 +3130,12 @@ public class Project extends IContainer<Byte>
 		}
 	}
 
-	void writeReportDefault(ProjectOutput projectOutputStream)
+	void writeReportDefault(InputStream2 projectOutputStream)
 	{
 		getReportWriter().save(projectOutputStream, 0);
 	}
 
-	void writeReportTo(ProjectOutput projectOutputStream, int reportType)
+	void writeReportTo(InputStream2 projectOutputStream, int reportType)
 	{
 		getReportWriter().save(projectOutputStream, reportType);
 	}
@@ -3149,17 +3150,17 @@ public class Project extends IContainer<Byte>
 	@Override
 	public final <T> void set(Key<T, Byte> key, T val)
 	{
-		ConvertingKey converting = key.getConvertingKey();
-		writeValue(converting, converting.toValue(val));
+		ValueKeyMapping converting = key.getMapping();
+		setValueInternal(converting, converting.toValue(val));
 	}
 
 	@Override
-	final <T> void writeValue(ConvertingKey<T, Byte, ?> converting, T value)
+	final <T> void setValueInternal(ValueKeyMapping<T, Byte, ?> converting, T value)
 	{
 		// key 0 is the project summary task flag, kept in the display options
 		if (converting.getKey().byteValue() == 0)
 		{
-			getDisplayOptions().setShowProjectSummaryTask(TypeUtil.unbox(value, boolean.class).booleanValue());
+			getDisplayOptions().setShowProjectSummaryTask(TypeUtil.cast(value, boolean.class).booleanValue());
 			return;
 		}
 
@@ -3183,7 +3184,7 @@ public class Project extends IContainer<Byte>
 
 	public final void set(Key<Date, Byte> key, Date val)
 	{
-		DateValue date = DateValue.fromDate(val);
+		DateTimeValue date = DateTimeValue.fromDate(val);
 		storeDateValue(key, date);
 	}
 
@@ -3214,13 +3215,13 @@ public class Project extends IContainer<Byte>
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 
-		setBaselineSaveValue(baselineType, DateValue.now().copy());
+		setBaselineSaveValue(baselineType, DateTimeValue.now().copy());
 	}
 
 	public final void setBaseline(int baselineType, Iterable<Task> taskCollection)
@@ -3249,23 +3250,23 @@ public class Project extends IContainer<Byte>
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 
-		setBaselineSaveValue(baselineType, DateValue.now().copy());
+		setBaselineSaveValue(baselineType, DateTimeValue.now().copy());
 	}
 
 	public final void setBaselineSaveTime(int baselineNumber, Date value)
 	{
-		setBaselineSaveValue(baselineNumber, DateValue.fromDate(value));
+		setBaselineSaveValue(baselineNumber, DateTimeValue.fromDate(value));
 	}
 
-	void setBaselineSaveValue(int baselineNumber, DateValue value)
+	void setBaselineSaveValue(int baselineNumber, DateTimeValue value)
 	{
-		if (DateValue.areEqual(value, DateValue.NULL_DATE))
+		if (DateTimeValue.areEqual(value, DateTimeValue.MIN_VALUE))
 		{
 			getBaselineSaveTimes().removeItemByKey(baselineNumber);
 		}
@@ -3291,7 +3292,7 @@ public class Project extends IContainer<Byte>
 				while (iterator.hasNext())
 				{
 					View tempView = (View)iterator.next();
-					if (StringUtils.areEqual(value, tempView.getName()))
+					if (StringUtil.areEqual(value, tempView.getName()))
 					{
 						view = tempView;
 					}
@@ -3299,9 +3300,9 @@ public class Project extends IContainer<Byte>
 			}
 			finally
 			{
-				if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				{
-					((CloseableIterator)iterator).dispose();
+					((ClosableIterator)iterator).dispose();
 				}
 			}
 
@@ -3324,12 +3325,12 @@ public class Project extends IContainer<Byte>
 		(new MinuteDurationConverter(this)).apply(new ByteSegment(bytes));
 	}
 
-	void storeDateValue(Key<Date, Byte> key, DateValue value)
+	void storeDateValue(Key<Date, Byte> key, DateTimeValue value)
 	{
-		DateValue tempValue = TaskHelper2.truncateToSecond(value.copy()).copy();
+		DateTimeValue tempValue = TaskHelper2.truncateToSecond(value.copy()).copy();
 		if (isCalcModeManual())
 		{
-			ProjectPropertySetter holder = (ProjectPropertySetter)ProjectPropertyAccessors.getSetter(key.getKeyType().byteValue());
+			ProjectPropertySetter holder = (ProjectPropertySetter)ProjectPropertyAccessors.getSetter(key.getId().byteValue());
 			if (holder != null)
 			{
 				holder.getSource().write(this, tempValue.copy());
@@ -3337,7 +3338,7 @@ public class Project extends IContainer<Byte>
 			}
 		}
 
-		propertyStore.putValue(key.asRawKey(), tempValue);
+		propertyStore.putValue(key.getMapping(), tempValue);
 	}
 
 	final FieldHandler setCalcModeHolder(FieldHandler value)
@@ -3350,7 +3351,7 @@ public class Project extends IContainer<Byte>
 	final FieldHandler ensureCalcMode()
 	{
 		FieldHandler handler = getCalcMode();
-		if (!TypeUtil.isOfType(handler, FieldIdFilter.class))
+		if (!TypeUtil.isInstance(handler, FieldIdFilter.class))
 		{
 			setCalcModeHolder(new FieldIdFilter());
 		}
@@ -3371,9 +3372,9 @@ public class Project extends IContainer<Byte>
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 
@@ -3388,9 +3389,9 @@ public class Project extends IContainer<Byte>
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator2, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator2, ClosableIterator.class))
 			{
-				((CloseableIterator)iterator2).dispose();
+				((ClosableIterator)iterator2).dispose();
 			}
 		}
 
@@ -3401,7 +3402,7 @@ public class Project extends IContainer<Byte>
 	{
 	}
 
-	private void updateProjectWorkInternal(DateValue status, boolean zeroOrHundred, ItemList<Task> tasks, boolean scheduledOnly)
+	private void updateProjectWorkInternal(DateTimeValue status, boolean zeroOrHundred, ItemList<Task> tasks, boolean scheduledOnly)
 	{
 		ProjectContext ctx = new ProjectContext(this, status.copy(), zeroOrHundred);
 		ctx.setTasks(tasks);
@@ -3414,25 +3415,25 @@ public class Project extends IContainer<Byte>
 
 	public final void updateProjectWorkAsComplete(Date completeThrough, boolean setZeroOrHundredPercentCompleteOnly)
 	{
-		DateValue status = DateValue.fromDate(completeThrough);
+		DateTimeValue status = DateTimeValue.fromDate(completeThrough);
 		updateWorkAsComplete(status, setZeroOrHundredPercentCompleteOnly);
 	}
 
 	public final void updateProjectWorkAsComplete(Date completeThrough, boolean setZeroOrHundredPercentCompleteOnly,
 		List<Task> taskCollection)
 	{
-		DateValue status = DateValue.fromDate(completeThrough);
-		ItemList<Task> taskIndices = ItemList.fromJava(taskCollection);
+		DateTimeValue status = DateTimeValue.fromDate(completeThrough);
+		ItemList<Task> taskIndices = ItemList.fromList(taskCollection);
 		updateWorkAsCompleteFor(status, setZeroOrHundredPercentCompleteOnly, taskIndices);
 	}
 
-	void updateWorkAsComplete(DateValue status, boolean zeroOrHundred)
+	void updateWorkAsComplete(DateTimeValue status, boolean zeroOrHundred)
 	{
 		ItemList<Task> list = ActualsUpdater.collectSubtasks(getRootTask());
 		updateProjectWorkInternal(status.copy(), zeroOrHundred, list, false);
 	}
 
-	void updateWorkAsCompleteFor(DateValue status, boolean zeroOrHundred, ItemList<Task> list)
+	void updateWorkAsCompleteFor(DateTimeValue status, boolean zeroOrHundred, ItemList<Task> list)
 	{
 		updateProjectWorkInternal(status.copy(), zeroOrHundred, list, true);
 	}
@@ -3453,9 +3454,9 @@ public class Project extends IContainer<Byte>
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 	}

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
-import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ProjectActualsUpdater implements BufferedCollector<ConversionContext>
 {
@@ -18,22 +18,22 @@ class ProjectActualsUpdater implements BufferedCollector<ConversionContext>
 
 	private void updateTaskActualWork(Task task)
 	{
-		TimeUnits workTotal = new TimeUnits();
+		ValueAccumulator workTotal = new ValueAccumulator();
 		if (task.hasNoAssignments())
 			CommonUtils.scaleDuration(task.get(Tsk.WORK.Clone()).Clone(), task.get(Tsk.PERCENT_COMPLETE
 					.Clone()).intValue()).copyTo(workTotal);
 		else
 		{
-			TimeUnits.ZERO.copyTo(workTotal);
+			ValueAccumulator.ZERO.copyTo(workTotal);
 			for (ResourceAssignment assignment : task.getOwnAssignments())
 			{
-				if (TimeUnits.isEqual(assignment.get(Asn.WORK.Clone()).getTimeSpanCopy(), TimeUnits.ZERO))
-					TimeUnits.add(workTotal, assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanCopy())
+				if (ValueAccumulator.areEqual(assignment.get(Asn.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
+					ValueAccumulator.add(workTotal, assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue())
 							.copyTo(workTotal);
 			}
 		}
 
-		task.set(Tsk.ACTUAL_WORK.Clone(), task.getParentProject().createWorkDuration(workTotal.toDouble()).Clone());
+		task.set(Tsk.ACTUAL_WORK.Clone(), task.getParentProject().createWorkDuration(workTotal.getTotalMinutes()).Clone());
 		taskAccrual.computeRemainingWork(task);
 		taskTracker.updatePercentWorkComplete(task);
 	}
@@ -41,9 +41,9 @@ class ProjectActualsUpdater implements BufferedCollector<ConversionContext>
 	@Override
 	public final void flush()
 	{
-		DateTicks statusDate = resolveStatusDate().copy();
-		host.getProject().setDate(Prj.STATUS_DATE.Clone(), statusDate.copy());
-		IGenericEnumerable<Task> tasks = host.isActive() ? flattenTasks(host.getTasks()) : host.getTasks();
+		DateTimeValue statusDate = resolveStatusDate().copy();
+		host.getProject().setDateAttribute(Prj.STATUS_DATE.Clone(), statusDate.copy());
+		AssignmentList<Task> tasks = host.isActive() ? flattenTasks(host.getTasks()) : host.getTasks();
 
 		try (ProjectFieldAccessor accessor = host.getProject().installFieldValueHandler(new WrappingFieldValueHandler(
 				host.getProject().getFieldValueHandler())))
@@ -61,10 +61,10 @@ class ProjectActualsUpdater implements BufferedCollector<ConversionContext>
 					longestNode = task;
 			}
 
-			List<Task> rollupTargets = host.getTasks();
+			ItemList<Task> rollupTargets = host.getTasks();
 			if (host.isActive())
 			{
-				rollupTargets = new List<Task>();
+				rollupTargets = new ItemList<Task>();
 				rollupTargets.addItem(longestNode);
 				rollupTargets.addAll(CommonUtils.filterItems(host.getTasks(), new SiblingCondition(
 						longestNode)));
@@ -75,16 +75,16 @@ class ProjectActualsUpdater implements BufferedCollector<ConversionContext>
 		}
 	}
 
-	static List<Task> collectTaskTree(Task task)
+	static ItemList<Task> collectTaskTree(Task task)
 	{
 		ValidTaskFilter filter = new ValidTaskFilter();
 		TaskUtils.apply(task, filter, task.get(Tsk.OUTLINE_LEVEL.Clone()));
 		return filter.getResults();
 	}
 
-	private List<Task> flattenTasks(IGenericEnumerable<Task> tasks)
+	private ItemList<Task> flattenTasks(AssignmentList<Task> tasks)
 	{
-		List<Task> result = new List<Task>();
+		ItemList<Task> result = new ItemList<Task>();
 		for (Task task : tasks)
 		{
 			if (task.get(Tsk.IS_SUMMARY.Clone()))
@@ -96,20 +96,20 @@ class ProjectActualsUpdater implements BufferedCollector<ConversionContext>
 		return result;
 	}
 
-	private DateTicks resolveStatusDate()
+	private DateTimeValue resolveStatusDate()
 	{
-		DateTicks statusDate = host.getSettings().copy();
-		if (DateTicks.isEqual(statusDate, DateTicks.UNSET) || DateTicks.isEqual(statusDate, DateTicks.MAX))
-			defaultStatusDate().setTo(statusDate);
+		DateTimeValue statusDate = host.getSettings().copy();
+		if (DateTimeValue.areEqual(statusDate, DateTimeValue.MIN_VALUE) || DateTimeValue.areEqual(statusDate, DateTimeValue.MAX_VALUE))
+			defaultStatusDate().copyTo(statusDate);
 		return statusDate;
 	}
 
 	// Today's date at the project's default start time
-	private DateTicks defaultStatusDate()
+	private DateTimeValue defaultStatusDate()
 	{
-		DateTicks now = DateTicks.now().copy();
-		DateTicks defaultStart = host.getProject().getDate(Prj.DEFAULT_START_TIME).copy();
-		return new DateTicks(now.getYear(), now.getMonth(), now.getDay(), defaultStart.getHour(), defaultStart
+		DateTimeValue now = DateTimeValue.now().copy();
+		DateTimeValue defaultStart = host.getProject().getDateValue(Prj.DEFAULT_START_TIME).copy();
+		return new DateTimeValue(now.getYear(), now.getMonth(), now.getDay(), defaultStart.getHour(), defaultStart
 				.getMinute(), defaultStart.getSecond());
 	}
 
@@ -119,33 +119,33 @@ class ProjectActualsUpdater implements BufferedCollector<ConversionContext>
 		host = element;
 	}
 
-	private void updateTaskProgress(Task task, DateTicks statusDate, boolean keepIntraday)
+	private void updateTaskProgress(Task task, DateTimeValue statusDate, boolean keepIntraday)
 	{
-		if (DateTicks.isBefore(statusDate, task.getDate(Tsk.START)))
+		if (DateTimeValue.lessThan(statusDate, task.getDateValue(Tsk.START)))
 			return;
-		if (keepIntraday && DateTicks.isBefore(statusDate, task.getDate(Tsk.FINISH)))
+		if (keepIntraday && DateTimeValue.lessThan(statusDate, task.getDateValue(Tsk.FINISH)))
 			return;
 		for (ResourceAssignment assignment : task.getAssignments())
 			updateAssignmentProgress(assignment, statusDate.copy());
-		if (DateTicks.isEqual(task.getDate(Tsk.ACTUAL_START), DateTicks.UNSET))
-			task.setDate(Tsk.ACTUAL_START.Clone(), task.getDate(Tsk.START).copy());
-		if (DateTicks.isAfter(task.getDate(Tsk.FINISH), statusDate))
+		if (DateTimeValue.areEqual(task.getDateValue(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE))
+			task.setDateAttribute(Tsk.ACTUAL_START.Clone(), task.getDateValue(Tsk.START).copy());
+		if (DateTimeValue.greaterThan(task.getDateValue(Tsk.FINISH), statusDate))
 			markTaskComplete(task);
-		else if (DateTicks.isBefore(task.getDate(Tsk.STOP), statusDate))
+		else if (DateTimeValue.lessThan(task.getDateValue(Tsk.STOP), statusDate))
 			applyStatusToTask(task, statusDate.copy());
 
 		if (task.get(Tsk.PERCENT_COMPLETE.Clone()) > 0)
 			new SlackDateCalculator().calcSlack(task);
 	}
 
-	private void updateAssignmentProgress(ResourceAssignment assignment, DateTicks statusDate)
+	private void updateAssignmentProgress(ResourceAssignment assignment, DateTimeValue statusDate)
 	{
 		AssignmentWorkCalculator workCalc = new AssignmentWorkCalculator();
-		if (DateTicks.isEqual(assignment.getDateValue(Asn.ACTUAL_START), DateTicks.UNSET))
-			assignment.setDateValue(Asn.ACTUAL_START.Clone(), assignment
+		if (DateTimeValue.areEqual(assignment.getDateValue(Asn.ACTUAL_START), DateTimeValue.MIN_VALUE))
+			assignment.setDateAttribute(Asn.ACTUAL_START.Clone(), assignment
 					.getDateValue(Asn.START).copy());
 
-		if (DateTicks.isAfterOrEqual(statusDate, assignment.getDateValue(Asn.FINISH)))
+		if (DateTimeValue.greaterOrEqual(statusDate, assignment.getDateValue(Asn.FINISH)))
 		{
 			Duration duration = assignment.get(Asn.WORK.Clone()).Clone();
 			Duration localDuration;
@@ -157,69 +157,69 @@ class ProjectActualsUpdater implements BufferedCollector<ConversionContext>
 
 			assignment.set(Asn.ACTUAL_WORK.Clone(), localDuration.Clone());
 			assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), 100);
-			assignment.setDateValue(Asn.STOP.Clone(), assignment
+			assignment.setDateAttribute(Asn.STOP.Clone(), assignment
 					.getDateValue(Asn.FINISH).copy());
-			assignment.setDateValue(Asn.RESUME.Clone(), assignment
+			assignment.setDateAttribute(Asn.RESUME.Clone(), assignment
 					.getDateValue(Asn.FINISH).copy());
-			assignment.setDateValue(Asn.ACTUAL_FINISH.Clone(), assignment
+			assignment.setDateAttribute(Asn.ACTUAL_FINISH.Clone(), assignment
 					.getDateValue(Asn.FINISH).copy());
 			assignment.set(Asn.REMAINING_WORK.Clone(), assignment.getParentProject().createWorkDuration(
-					TimeUnits.ZERO.toDouble()).Clone());
+					ValueAccumulator.ZERO.getTotalMinutes()).Clone());
 			assignmentSaver.updateCosts(assignment);
 			workCalc.updateRemainingWork(assignment);
 			assignment.clearSlices();
 			return;
 		}
 
-		Calendar calendar = assignment.getCalendar();
-		if (DateTicks.isBefore(assignment.getDateValue(Asn.STOP), statusDate))
+		Calendar calendar = assignment.getEffectiveCalendar();
+		if (DateTimeValue.lessThan(assignment.getDateValue(Asn.STOP), statusDate))
 		{
 			if (calendar.isStartOfWorkingDay(statusDate.copy()))
 			{
 				assignment.setDateValue(Asn.STOP.Clone(), calendar.getPreviousWorkingInstant(
 						statusDate.copy()).copy());
-				assignment.setDateValue(Asn.RESUME.Clone(), statusDate.copy());
+				assignment.setDateAttribute(Asn.RESUME.Clone(), statusDate.copy());
 			}
 			else
 			{
-				DateTicks stopDate = statusDate.copy();
-				if (calendar.isWorkingAt(statusDate.copy()) && !calendar.isEndOfWorkingDay(statusDate.copy()))
+				DateTimeValue stopDate = statusDate.copy();
+				if (calendar.containsWorkingTime(statusDate.copy()) && !calendar.isEndOfWorkingDay(statusDate.copy()))
 				{
-					DateTicks dateTicks = calendar.getPreviousWorkingDayEndInstant(statusDate.copy());
-					dateTicks.setTo(stopDate);
+					DateTimeValue dateTicks = calendar.getPreviousWorkingDayEndInstant(statusDate.copy());
+					dateTicks.copyTo(stopDate);
 				}
 
-				assignment.setDateValue(Asn.STOP.Clone(), stopDate.copy());
+				assignment.setDateAttribute(Asn.STOP.Clone(), stopDate.copy());
 				assignment.setDateValue(Asn.RESUME.Clone(), calendar.getResumeInstant(assignment
 						.getDateValue(Asn.STOP).copy()).copy());
 			}
 		}
 
-		Duration duration = assignment.computeDurationFromWork(calendar.getWorkingHoursBetween(
+		Duration duration = assignment.computeDurationFromWork(calendar.getWorkUnitBetween(
 				assignment.getDateValue(Asn.ACTUAL_START).copy(),
 				assignment.getDateValue(Asn.STOP).copy()).toUnits().toDouble().toDouble())
 				.Clone();
 		assignment.set(Asn.ACTUAL_WORK.Clone(), duration.Clone());
-		assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), BitOps.roundToInt(MathHelper.roundToEven
+		assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), TypeUtil.toInt(MathHelper.roundToEven
 				(CommonUtils.percentageOfDurations(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone
 				(), assignment.get(Asn.WORK.Clone()).Clone())), 14));
 		if (assignment.isWorkOverrideActive())
-			assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), BitOps.roundToInt(MathHelper.roundToEven
+			assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), TypeUtil.toInt(MathHelper.roundToEven
 					(CommonUtils.percentageOfDurations(assignment.get(Asn.ACTUAL_WORK.Clone())
 					.Clone(), assignment.get(Asn.WORK.Clone()).Clone())), 14));
 		else
 		{
-			TimeUnits workOrDuration = (TimeUnits.isNotGreater(assignment.get(Asn.WORK.Clone())
-					.getTimeSpanCopy(), TimeUnits.ZERO) ? assignment.get(Asn.TASK.Clone()).get(
-					Tsk.DURATION.Clone()).getTimeSpanCopy() : assignment.get(Asn.WORK.Clone())
-					.getTimeSpanCopy()).toDouble();
-			assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), BitOps.roundToInt(MathHelper
-					.roundToEven(CommonUtils.percentageOfDecimals(duration.getTimeSpanCopy().toDouble(),
-							workOrDuration.toDouble())), 14));
+			ValueAccumulator workOrDuration = (ValueAccumulator.lessOrEqual(assignment.get(Asn.WORK.Clone())
+					.getTimeSpanValue(), ValueAccumulator.ZERO) ? assignment.get(Asn.TASK.Clone()).get(
+					Tsk.DURATION.Clone()).getTimeSpanValue() : assignment.get(Asn.WORK.Clone())
+					.getTimeSpanValue()).copy();
+			assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), TypeUtil.toInt(MathHelper
+					.roundToEven(CommonUtils.percentageOfDecimals(duration.getTimeSpanValue().copy(),
+							workOrDuration.getTotalMinutes())), 14));
 		}
 
 		if (assignment.get(Asn.PERCENT_WORK_COMPLETE.Clone()) == 100)
-			assignment.setDateValue(Asn.RESUME.Clone(), assignment
+			assignment.setDateAttribute(Asn.RESUME.Clone(), assignment
 					.getDateValue(Asn.STOP).copy());
 		workCalc.updateRemainingWork(assignment);
 		assignment.clearSlices();
@@ -231,44 +231,44 @@ class ProjectActualsUpdater implements BufferedCollector<ConversionContext>
 		task.set(Tsk.ACTUAL_DURATION.Clone(), task.get(Tsk.DURATION.Clone()).Clone());
 		task.set(Tsk.PERCENT_COMPLETE.Clone(), 100);
 		task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), 100);
-		if (TimeUnits.isEqual(task.get(Tsk.ACTUAL_WORK.Clone()).getTimeSpanCopy(), TimeUnits.ZERO))
+		if (ValueAccumulator.areEqual(task.get(Tsk.ACTUAL_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
 			task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), 100);
 
 		task.set(Tsk.IS_CRITICAL.Clone(), new NullableBool(false));
-		task.setDate(Tsk.STOP.Clone(), task.getDate(Tsk.FINISH).copy());
-		task.setDate(Tsk.RESUME.Clone(), task.getDate(Tsk.FINISH).copy());
-		task.setDate(Tsk.ACTUAL_FINISH.Clone(), task.getDate(Tsk.FINISH).copy());
-		task.set(Tsk.REMAINING_DURATION.Clone(), task.createDuration(TimeUnits.ZERO.toDouble()).Clone());
-		task.set(Tsk.REMAINING_WORK.Clone(), task.getParentProject().getZeroWork().Clone());
+		task.setDateAttribute(Tsk.STOP.Clone(), task.getDateValue(Tsk.FINISH).copy());
+		task.setDateAttribute(Tsk.RESUME.Clone(), task.getDateValue(Tsk.FINISH).copy());
+		task.setDateAttribute(Tsk.ACTUAL_FINISH.Clone(), task.getDateValue(Tsk.FINISH).copy());
+		task.set(Tsk.REMAINING_DURATION.Clone(), task.createDuration(ValueAccumulator.ZERO.getTotalMinutes()).Clone());
+		task.set(Tsk.REMAINING_WORK.Clone(), task.getParentProject().getWorkZero().Clone());
 	}
 
-	private void applyStatusToTask(Task task, DateTicks statusDate)
+	private void applyStatusToTask(Task task, DateTimeValue statusDate)
 	{
 		Calendar calendar = task.getEffectiveCalendar();
 		if (calendar.isStartOfWorkingDay(statusDate.copy()))
 		{
 			task.setDate(Tsk.STOP.Clone(), calendar.getPreviousWorkingInstant(statusDate.copy()).copy());
-			task.setDate(Tsk.RESUME.Clone(), statusDate.copy());
+			task.setDateAttribute(Tsk.RESUME.Clone(), statusDate.copy());
 		}
 		else
 		{
 			if (!calendar.isCompletedAt(statusDate.copy()))
 			{
-				DateTicks dateTicks = calendar.getPreviousWorkingDayEndInstant(statusDate.copy());
-				dateTicks.setTo(statusDate);
+				DateTimeValue dateTicks = calendar.getPreviousWorkingDayEndInstant(statusDate.copy());
+				dateTicks.copyTo(statusDate);
 			}
 
-			task.setDate(Tsk.STOP.Clone(), statusDate.copy());
-			task.setDate(Tsk.RESUME.Clone(), calendar.getResumeInstant(task.getDate(Tsk.STOP).copy())
+			task.setDateAttribute(Tsk.STOP.Clone(), statusDate.copy());
+			task.setDate(Tsk.RESUME.Clone(), calendar.getResumeInstant(task.getDateValue(Tsk.STOP).copy())
 					.copy());
 		}
 
 		Duration duration = task.getParentProject().createDuration(
-				calendar.getWorkingHoursBetween(task.getDate(Tsk.ACTUAL_START).copy(),
-						task.getDate(Tsk.STOP).copy()).toUnits().toDouble()).Clone();
+				calendar.getWorkUnitBetween(task.getDateValue(Tsk.ACTUAL_START).copy(),
+						task.getDateValue(Tsk.STOP).copy()).toUnits().toDouble()).Clone();
 		task.set(Tsk.ACTUAL_DURATION.Clone(), duration.Clone());
 		taskAccrual.computeRemainingDuration(task);
-		task.set(Tsk.PERCENT_COMPLETE.Clone(), BitOps.roundToInt(MathHelper.roundToEven(CommonUtils
+		task.set(Tsk.PERCENT_COMPLETE.Clone(), TypeUtil.toInt(MathHelper.roundToEven(CommonUtils
 				.percentageOfDurations(task.get(Tsk.ACTUAL_DURATION.Clone()).Clone(), task.get
 				(Tsk.DURATION.Clone()).Clone())), 14));
 		updateTaskActualWork(task);

@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Collections.Generic.KeyValuePair;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.interop.BitOps;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.io.ByteStreamReader;
 import com.aspose.tasks.private_.tables.TableData;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class ProjectBinaryReader
 {
@@ -22,9 +22,9 @@ final class ProjectBinaryReader
         this.project = project;
     }
 
-    public final void read(byte[] content, IGenericDictionary<Integer, TableData> tables)
+    public final void read(byte[] content, GenericDictionary<Integer, TableData> tables)
     {
-        IGenericDictionary<Integer, byte[]> blocks = new Dictionary<Integer, byte[]>();
+        GenericDictionary<Integer, byte[]> blocks = new Dictionary<Integer, byte[]>();
         ByteStreamReader br = new ByteStreamReader(content, 0, content.length, false);
         try
         {
@@ -47,7 +47,7 @@ final class ProjectBinaryReader
             new ViewStateReader(value, tables).read();
     }
 
-    private void readBlock(ByteStreamReader br, IGenericDictionary<Integer, byte[]> blocks)
+    private void readBlock(ByteStreamReader br, GenericDictionary<Integer, byte[]> blocks)
     {
         int blockSize;
         int nextBlockSize;
@@ -56,7 +56,7 @@ final class ProjectBinaryReader
             blockSize = BinaryConverter.readInt4(br);
             nextBlockSize = BinaryConverter.readInt4(br);
             if (blockSize < 0)
-                throw new InvalidOperationException(StringHelper.concat(new String[] {}));
+                throw new InvalidOperationException(StringUtil.concat(new String[] {}));
 
             if (blockSize == nextBlockSize && blockSize > 0)
             {
@@ -70,13 +70,13 @@ final class ProjectBinaryReader
                     while (iterator.hasNext())
                     {
                         KeyValuePair pair = (KeyValuePair)iterator.next();
-                        ((IGenericDictionary)blocks).set_Item(pair.getKey(), pair.getValue());
+                        ((GenericDictionary)blocks).set_Item(pair.getKey(), pair.getValue());
                     }
                 }
                 finally
                 {
-                    if (BitOps.isInstance(iterator, Disposable.class))
-                        ((Disposable)iterator).dispose();
+                    if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+                        ((ClosableIterator)iterator).dispose();
                 }
 
                 return;
@@ -124,6 +124,6 @@ final class ProjectBinaryReader
     {
         // the block starts at the size field just read, so it may span those 4 bytes plus the rest of the stream
         if (blockSize > br.getLength() - br.getPosition() + 4)
-            throw new InvalidOperationException(StringHelper.concat(new String[] {}));
+            throw new InvalidOperationException(StringUtil.concat(new String[] {}));
     }
 }

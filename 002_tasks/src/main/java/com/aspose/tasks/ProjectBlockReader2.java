@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.KeyValuePair;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.system.CloseableIterator;
-import com.aspose.tasks.private_.system.StringUtils;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class ProjectBlockReader2 {
 
@@ -19,7 +19,7 @@ final class ProjectBlockReader2 {
         this.project = project;
     }
 
-    private static void copyEntries(AccessorMap<Integer, ByteSegment> src, AccessorMap<Integer, ByteSegment> dst) {
+    private static void copyEntries(GenericDictionary<Integer, ByteSegment> src, GenericDictionary<Integer, ByteSegment> dst) {
         Iterator iterator = src.iterator();
         try {
             while (iterator.hasNext()) {
@@ -27,8 +27,8 @@ final class ProjectBlockReader2 {
                 dst.set_Item(entry.getKey(), entry.getValue().copy());
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -54,7 +54,7 @@ final class ProjectBlockReader2 {
         }
     }
 
-    private void readRecord(byte[] data, AccessorMap<Integer, ByteSegment> entries, int[] pos) {
+    private void readRecord(byte[] data, GenericDictionary<Integer, ByteSegment> entries, int[] pos) {
         int blockAddress;
         int blockLength;
         while (true) {
@@ -63,12 +63,12 @@ final class ProjectBlockReader2 {
             pos[0] += 8;
 
             if (blockAddress < 0) {
-                throw new InvalidOperationException(StringUtils.join(new String[]{}));
+                throw new InvalidOperationException(StringUtil.concat(new String[]{}));
             }
             if (blockAddress == blockLength && blockAddress > 0) {
                 pos[0] -= 8;
                 int[] ref_pos = {0};
-                final AccessorMap<Integer, ByteSegment> blocks = SparseEntryReader.parseTable(
+                final GenericDictionary<Integer, ByteSegment> blocks = SparseEntryReader.parseTable(
                         new ByteSegment(data, pos[0], data.length - pos[0]), ref_pos);
                 pos[0] = pos[0] + ref_pos[0];
 

@@ -1,17 +1,17 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerator;
-import com.aspose.tasks.private_.Collections.Generic.IGenericList;
-import com.aspose.tasks.private_.Collections.Generic.KeyValuePair;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.runtime.Operators;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.ItemIterator;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class ProjectBodyReader extends MppReaderBase {
   @Override
@@ -20,7 +20,7 @@ final class ProjectBodyReader extends MppReaderBase {
   }
 
   @Override
-  protected final TaskProcessor createTaskProcessor(IGenericDictionary<Integer, Task> taskIndex) {
+  protected final TaskProcessor createTaskProcessor(GenericDictionary<Integer, Task> taskIndex) {
     return new TaskHierarchyBuilder(getProject(), taskIndex);
   }
 
@@ -82,8 +82,8 @@ final class ProjectBodyReader extends MppReaderBase {
       taskParser = new LegacyAssignmentReader(getProject());
     }
 
-    List<ResourceAssignment> assignments = new List<ResourceAssignment>();
-    IGenericEnumerator tableEnum = blockTable.getBlockData().iterator();
+    ItemList<ResourceAssignment> assignments = new ItemList<ResourceAssignment>();
+    ItemIterator tableEnum = blockTable.getBlockData().iterator();
     try {
 
       if (getProject().getFileInfo().getProjectApplicationInfo() == 4) {
@@ -97,7 +97,7 @@ final class ProjectBodyReader extends MppReaderBase {
           ResourceAssignment assignment = new ResourceAssignment(getProject());
           FilterData blockData = blockTable.getRecord(taskUid);
           blockData.setFixedData(tableReader.getTables().containsKey(taskUid)
-                  ? (IGenericDictionary) tableReader.getTables().get_Item(taskUid)
+                  ? (GenericDictionary) tableReader.getTables().get_Item(taskUid)
                   : new Dictionary());
           if (blockHandler.isActive()) {
             blockHandler.readAssignmentRecord(taskUid, assignment, blockData, getProject(), taskIndex);
@@ -113,7 +113,7 @@ final class ProjectBodyReader extends MppReaderBase {
 
           FilterData blockData = blockTable.getRecord(taskUid);
           blockData.setFixedData(tableReader.getTables().containsKey(taskUid)
-                  ? (IGenericDictionary) tableReader.getTables().get_Item(taskUid)
+                  ? (GenericDictionary) tableReader.getTables().get_Item(taskUid)
                   : new Dictionary());
 
           ResourceAssignment assignment = new ResourceAssignment(getProject());
@@ -157,9 +157,9 @@ final class ProjectBodyReader extends MppReaderBase {
             10
     );
     CalendarBinaryReader calendarReader = new CalendarBinaryReader();
-    List<Calendar> calendars = new List<Calendar>();
+    ItemList<Calendar> calendars = new ItemList<Calendar>();
 
-    IGenericEnumerator tableEnum = blockTable.getBlockData().iterator();
+    ItemIterator tableEnum = blockTable.getBlockData().iterator();
     try {
       while (tableEnum.hasNext()) {
         int itemUid = (Integer) ((KeyValuePair) tableEnum.next()).getKey();
@@ -172,8 +172,8 @@ final class ProjectBodyReader extends MppReaderBase {
         Calendar calendar = new Calendar();
         calendar.setParentProject(getProject());
 
-        IGenericDictionary fixedDataT = tableReader.getTables().containsKey(itemUid)
-                ? (IGenericDictionary) tableReader.getTables().get_Item(itemUid)
+        GenericDictionary fixedDataT = tableReader.getTables().containsKey(itemUid)
+                ? (GenericDictionary) tableReader.getTables().get_Item(itemUid)
                 : new Dictionary();
         calendarReader.read(
                 calendar, new FilterData((byte[]) blockTable.getTableData().get_Item(itemUid),
@@ -189,7 +189,7 @@ final class ProjectBodyReader extends MppReaderBase {
           calendars.addItem(calendar);
         }
 
-        getProgress().log(StringHelper.format(ReadMessages.calendarLoaded, new Object[] { calendar.getUid()}));
+        getProgress().log(StringUtil.format(ReadMessages.calendarLoaded, new Object[] { calendar.getUid()}));
       }
     } finally {
       if (tableEnum != null) {
@@ -210,14 +210,14 @@ final class ProjectBodyReader extends MppReaderBase {
             getFilterStorage().getStreamData(fixedDataStream));
     FilterReader blockReader = new BlockWriterSerializer();
 
-    IGenericEnumerator tableEnum = blockTable.getBlockData().iterator();
+    ItemIterator tableEnum = blockTable.getBlockData().iterator();
     try {
       while (tableEnum.hasNext()) {
         int itemUid = (Integer) ((KeyValuePair) tableEnum.next()).getKey();
         Filter filter = blockReader.readFilter((byte[]) blockTable.getTableData().get_Item(itemUid),
                 (byte[]) blockTable.getBlockData().get_Item(itemUid),
                 tableReader.getTables().containsKey(itemUid)
-                        ? (IGenericDictionary) tableReader.getTables().get_Item(itemUid)
+                        ? (GenericDictionary) tableReader.getTables().get_Item(itemUid)
                         : new Dictionary()
         );
 
@@ -242,13 +242,13 @@ final class ProjectBodyReader extends MppReaderBase {
             getGroupStorage().getStreamData(fixedDataStream));
     GroupReader groupReader = new ProjectBlockWriter(getProject());
 
-    IGenericEnumerator tableEnum = blockTable.getBlockData().iterator();
+    ItemIterator tableEnum = blockTable.getBlockData().iterator();
     try {
       while (tableEnum.hasNext()) {
         int blockPos = (Integer) ((KeyValuePair) tableEnum.next()).getKey();
         Group group = groupReader.readGroup((byte[]) blockTable.getTableData().get_Item(blockPos),
                 (byte[]) blockTable.getBlockData().get_Item(blockPos),
-                (IGenericDictionary) tableReader.getTables().get_Item(blockPos),
+                (GenericDictionary) tableReader.getTables().get_Item(blockPos),
                 getFieldMapping());
 
         if (group.getGroupType() == 0) {
@@ -283,7 +283,7 @@ final class ProjectBodyReader extends MppReaderBase {
     );
 
     OutlineCodeReader ocReader = new OutlineCodeReader(getProject());
-    IGenericDictionary map = ocReader.readOutlineValues(
+    GenericDictionary map = ocReader.readOutlineValues(
             tableReader.getTables(),
             blockTable.getBlockData(),
             blockTable.getHeaderData()
@@ -303,8 +303,8 @@ final class ProjectBodyReader extends MppReaderBase {
         OutlineCodeDefinition.merge(getProject(), def);
       }
     } finally {
-      if (Operators.isInstance(iterator, Disposable.class)) {
-        ((Disposable) iterator).dispose();
+      if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+        ((ClosableIterator) iterator).dispose();
       }
     }
 
@@ -334,17 +334,17 @@ final class ProjectBodyReader extends MppReaderBase {
             ? new ResourceFieldLoader(getProject())
             : new ResourceOutlineWriter(getProject());
 
-    IGenericList resources = new List<Resource>();
+    Collection2 resources = new ItemList<Resource>();
 
-    IGenericEnumerator tableEnum = blockTable.getBlockData().iterator();
+    ItemIterator tableEnum = blockTable.getBlockData().iterator();
     try {
       while (tableEnum.hasNext()) {
         int itemUid = (Integer) ((KeyValuePair) tableEnum.next()).getKey();
 
         Resource resource = getResourceFactory().createResource(itemUid == 0);
 
-        IGenericDictionary fixedDataTable = tableReader.getTables().containsKey(itemUid)
-                ? (IGenericDictionary) tableReader.getTables().get_Item(itemUid)
+        GenericDictionary fixedDataTable = tableReader.getTables().containsKey(itemUid)
+                ? (GenericDictionary) tableReader.getTables().get_Item(itemUid)
                 : new Dictionary();
 
         resourceReader.readResource(resource, fixedDataTable,
@@ -353,7 +353,7 @@ final class ProjectBodyReader extends MppReaderBase {
                 (byte[]) blockTable.getVarData().get_Item(itemUid),
                 (byte[]) blockTable.getHeaderData().get_Item(itemUid));
         resources.addItem(resource);
-        getProgress().log(StringHelper.format(ReadMessages.resourceLoaded, new Object[] { resource.get(Rsc.UID.Clone())}));
+        getProgress().log(StringUtil.format(ReadMessages.resourceLoaded, new Object[] { resource.get(Rsc.UID.Clone())}));
       }
     } finally {
       if (tableEnum != null) {
@@ -378,14 +378,14 @@ final class ProjectBodyReader extends MppReaderBase {
     SortedIndexReader tableReader = new SortedIndexReader(getSeriesStorage().getStreamData(fixedIndexStream),
             getSeriesStorage().getStreamData(fixedDataStream));
     if (tableReader.getTables().containsKey(1)) {
-      setSeriesDefaults((byte[]) ((IGenericDictionary) tableReader.getTables().get_Item(1)).get_Item(6));
+      setSeriesDefaults((byte[]) ((GenericDictionary) tableReader.getTables().get_Item(1)).get_Item(6));
     }
     Iterator iterator = tableReader.getTables().getKeys().iterator();
     try {
       while (iterator.hasNext()) {
-        int itemUid = Operators.unbox(iterator.next(), int.class).intValue();
-        IGenericDictionary fixedDataT = tableReader.getTables().containsKey(itemUid)
-                ? (IGenericDictionary) tableReader.getTables().get_Item(itemUid)
+        int itemUid = TypeUtil.cast(iterator.next(), int.class).intValue();
+        GenericDictionary fixedDataT = tableReader.getTables().containsKey(itemUid)
+                ? (GenericDictionary) tableReader.getTables().get_Item(itemUid)
                 : null;
         if (fixedDataT != null) {
           SeriesOptions graph = new TableDataReader().read(fixedDataT);
@@ -394,8 +394,8 @@ final class ProjectBodyReader extends MppReaderBase {
         }
       }
     } finally {
-      if (Operators.isInstance(iterator, Disposable.class)) {
-        ((Disposable) iterator).dispose();
+      if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+        ((ClosableIterator) iterator).dispose();
       }
     }
   }
@@ -410,15 +410,15 @@ final class ProjectBodyReader extends MppReaderBase {
     );
     BaseTableReader tableViewReader = new MenuVisibilityBlock();
 
-    IGenericEnumerator tableEnum = blockTable.getBlockData().iterator();
+    ItemIterator tableEnum = blockTable.getBlockData().iterator();
     try {
       int pos = 0;
       while (tableEnum.hasNext()) {
         int blockPos = (Integer) ((KeyValuePair) tableEnum.next()).getKey();
         byte[] blockData = (byte[]) blockTable.getBlockData().get_Item(blockPos);
         byte[] tableData = (byte[]) blockTable.getTableData().get_Item(blockPos);
-        IGenericDictionary fixedDataT = tableReader.getTables().containsKey(blockPos)
-                ? (IGenericDictionary) tableReader.getTables().get_Item(blockPos)
+        GenericDictionary fixedDataT = tableReader.getTables().containsKey(blockPos)
+                ? (GenericDictionary) tableReader.getTables().get_Item(blockPos)
                 : null;
         if (fixedDataT != null) {
           // Tables are numbered from 1 in read order.
@@ -452,7 +452,7 @@ final class ProjectBodyReader extends MppReaderBase {
     );
     LinkRecordReader linkHandler = new LinkRecordReader();
 
-    IGenericEnumerator tableEnum = tableReader.getBlockData().iterator();
+    ItemIterator tableEnum = tableReader.getBlockData().iterator();
     try {
       while (tableEnum.hasNext()) {
         int taskUid = (Integer) ((KeyValuePair) tableEnum.next()).getKey();
@@ -496,7 +496,7 @@ final class ProjectBodyReader extends MppReaderBase {
             47, 86, 206, fieldParser.getRecordLayout(), false
     );
     getProgress().endStep();
-    IGenericEnumerator tableEnum = blockTable.getBlockData().iterator();
+    ItemIterator tableEnum = blockTable.getBlockData().iterator();
     try {
       if (getProject().getFileInfo().getProjectApplicationInfo() == 4) {
         TaskBlockReaderBase blockHandler = new BaselineRecordWriter(getPropsReader());
@@ -506,9 +506,9 @@ final class ProjectBodyReader extends MppReaderBase {
           getProgress().beginItem(27, taskUid);
 
           Task task = new Task();
-          IGenericDictionary[] fixedData = {null};
+          GenericDictionary[] fixedData = {null};
           boolean success = !tableReader.getTables().tryGetValue(taskUid, fixedData);
-          IGenericDictionary fixedDataT = fixedData[0];
+          GenericDictionary fixedDataT = fixedData[0];
           if (success) {
             fixedDataT = new Dictionary();
           }
@@ -534,8 +534,8 @@ final class ProjectBodyReader extends MppReaderBase {
           int taskUid = (Integer) ((KeyValuePair) tableEnum.next()).getKey();
           getProgress().beginItem(27, taskUid);
           Task task = new Task();
-          IGenericDictionary fixedDataT = tableReader.getTables().containsKey(taskUid)
-                  ? (IGenericDictionary) tableReader.getTables().get_Item(taskUid)
+          GenericDictionary fixedDataT = tableReader.getTables().containsKey(taskUid)
+                  ? (GenericDictionary) tableReader.getTables().get_Item(taskUid)
                   : new Dictionary();
           fieldParser.readTask(task,
                   new FilterData((byte[]) blockTable.getTableData().get_Item(taskUid),
@@ -565,14 +565,14 @@ final class ProjectBodyReader extends MppReaderBase {
 
     ProjectViewBuilder tableBuilder = new ProjectDataReader(getProject());
 
-    IGenericEnumerator tableEnum = blockTable.getBlockData().iterator();
+    ItemIterator tableEnum = blockTable.getBlockData().iterator();
     try {
       while (tableEnum.hasNext()) {
         int reference = (Integer) ((KeyValuePair) tableEnum.next()).getKey();
         byte[] tableData = (byte[]) blockTable.getTableData().get_Item(reference);
         byte[] blockData = (byte[]) blockTable.getBlockData().get_Item(reference);
-        IGenericDictionary fixedDataT = tableReader.getTables().containsKey(reference)
-                ? (IGenericDictionary) tableReader.getTables().get_Item(reference)
+        GenericDictionary fixedDataT = tableReader.getTables().containsKey(reference)
+                ? (GenericDictionary) tableReader.getTables().get_Item(reference)
                 : new Dictionary();
         View view = tableBuilder.createView(
                 tableData, blockData, fixedDataT, getFieldMapping(),

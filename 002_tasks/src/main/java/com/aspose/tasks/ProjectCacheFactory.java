@@ -6,7 +6,7 @@ final class ProjectCacheFactory extends TimescaleReader {
     }
 
     @Override
-    protected com.aspose.tasks.private_.collections.AccessorMap<Integer, ByteSegment> loadTable(KeyedTable<ByteSegment> keyedTable) {
+    protected com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSegment> loadTable(KeyedTable<ByteSegment> keyedTable) {
         ByteSegment data = keyedTable.getValue(0x20400006).copy();
         return new SparseEntryReader(data.copy()).getEntries();
     }

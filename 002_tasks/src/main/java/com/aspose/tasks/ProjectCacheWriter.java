@@ -1,18 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.budget.DbNull;
-import com.aspose.tasks.private_.budget.OutRef;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.budget.TagDefaults;
-import com.aspose.tasks.private_.collections.Collection2;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.io.ByteBuffer;
-import com.aspose.tasks.private_.io.StreamWriter;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
+import com.aspose.tasks.private_.io.MemoryStream;
+import com.aspose.tasks.private_.io.BinaryWriter;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class ProjectCacheWriter
 {
@@ -28,7 +29,7 @@ final class ProjectCacheWriter
 		recordWriter = new ExtendedRecordWriter(valueWriter);
 	}
 
-	private AttributeGroup findGroup(ItemIterable<AttributeGroup> groupList, int fieldId, boolean hasFlagA, boolean hasFlagB)
+	private AttributeGroup findGroup(AssignmentList<AttributeGroup> groupList, int fieldId, boolean hasFlagA, boolean hasFlagB)
 	{
 		Iterator<AttributeGroup> iterator = groupList.iterator();
 		try
@@ -49,9 +50,9 @@ final class ProjectCacheWriter
 		}
 		finally
 		{
-			if (com.aspose.tasks.private_.util.TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}
@@ -79,8 +80,8 @@ final class ProjectCacheWriter
 		boolean found = ext.getExtendedValues().tryGetValue(fieldId, boxedValue);
 		Object value = boxedValue[0];
 		if (found) {
-			boolean isTruthyBoolean = com.aspose.tasks.private_.util.TypeUtil.isOfType(value, Boolean.class) && com.aspose.tasks.private_.util.TypeUtil.unbox(value, boolean.class).booleanValue();
-			boolean isPositiveShort = com.aspose.tasks.private_.util.TypeUtil.isOfType(value, Short.class) && com.aspose.tasks.private_.util.TypeUtil.unbox(value, short.class).shortValue() > 0;
+			boolean isTruthyBoolean = TypeUtil.isInstance(value, Boolean.class) && TypeUtil.cast(value, boolean.class).booleanValue();
+			boolean isPositiveShort = TypeUtil.isInstance(value, Short.class) && TypeUtil.cast(value, short.class).shortValue() > 0;
 			if (isTruthyBoolean || isPositiveShort) {
 				return true;
 			}
@@ -98,7 +99,7 @@ final class ProjectCacheWriter
 			case 4:
 				return definition.isLookupEnabled() ? 19 : 4;
 			default:
-				throw new com.aspose.tasks.exceptions.InvalidOperationException(StringUtils.decode(new String[]{}));
+				throw new com.aspose.tasks.exceptions.InvalidOperationException(StringUtil.concat(new String[]{}));
 		}
 	}
 
@@ -129,13 +130,13 @@ final class ProjectCacheWriter
 						result.putInt(ExtendedAttributeSerializer.resolveLength(context.getKind(), definition), fieldIdType);
 						int fieldIdUid = ExtendedAttributeSerializer.resolveLength(context.getKind(), definition);
 						if (definition.isLookupEnabled()) {
-							result.putValue(fieldIdUid, new OutRef(definition.getGuid()));
+							result.putValue(fieldIdUid, new CalendarUid(definition.getGuid()));
 						}
 					}
 				}
 			} finally {
-				if (com.aspose.tasks.private_.util.TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-					((CloseableIterator) iterator).dispose();
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+					((ClosableIterator) iterator).dispose();
 				}
 
 			}
@@ -144,7 +145,7 @@ final class ProjectCacheWriter
 		}
 	}
 
-	private ItemIterable<AttributeGroup> groupAttributes(ItemIterable<ExtendedAttributeCollection2> attrCollections) {
+	private AssignmentList<AttributeGroup> groupAttributes(AssignmentList<ExtendedAttributeCollection2> attrCollections) {
 		ItemList<AttributeGroup> collection = new ItemList();
 		Iterator<ExtendedAttributeCollection2> iterator = attrCollections.iterator();
 
@@ -165,8 +166,8 @@ final class ProjectCacheWriter
 				mtchGrp.getItems().addItem(col);
 			}
 		} finally {
-			if (com.aspose.tasks.private_.util.TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 
 		}
@@ -206,25 +207,25 @@ final class ProjectCacheWriter
 
 	private static boolean hasNullUidValue(ExtendedAttributeStore ext) {
 		Object[] boxedValue = new Object[]{null};
-		boolean matchesNull = ext.getOwnerCount() == 6 && ext.getExtendedValues().tryGetValue(373293081, boxedValue) && OutRef.areEqual(CustomFieldExporter.nullUid, com.aspose.tasks.private_.util.TypeUtil.unbox(boxedValue[0], OutRef.class));
+		boolean matchesNull = ext.getOwnerCount() == 6 && ext.getExtendedValues().tryGetValue(373293081, boxedValue) && CalendarUid.areEqual(CustomFieldExporter.nullUid, TypeUtil.cast(boxedValue[0], CalendarUid.class));
 		Object value = boxedValue[0];
 		return matchesNull;
 	}
 
-	private static boolean isEmptyValue(ProjectFieldSpec spec, Object value) {
+	private static boolean isEmptyValue(FieldInfo spec, Object value) {
 		if (value != null && value != DbNull.VALUE) {
 			if (spec.getTypeCode() == 20) {
-				byte[] binary = com.aspose.tasks.private_.util.TypeUtil.castAs(value, byte[].class);
+				byte[] binary = TypeUtil.as(value, byte[].class);
 				return binary.length == 0;
 			} else {
-				return com.aspose.tasks.private_.util.TypeUtil.isOfType(value, DateValue.class) && DateValue.areEqual(com.aspose.tasks.private_.util.TypeUtil.unbox(value, DateValue.class), DateValue.MIN_VALUE);
+				return TypeUtil.isInstance(value, DateTimeValue.class) && DateTimeValue.areEqual(TypeUtil.cast(value, DateTimeValue.class), DateTimeValue.MIN_VALUE);
 			}
 		} else {
 			return true;
 		}
 	}
 
-	private static void writeBitmap(ExtendedDataBlock block, ExtendedAttributeStore ext, StreamWriter writer) throws Exception {
+	private static void writeBitmap(ExtendedDataBlock block, ExtendedAttributeStore ext, BinaryWriter writer) throws Exception {
 		int[] lookupIds = block.getLookupIds();
 		if (lookupIds != null && lookupIds.length != 0) {
 			int byteLen = IntHelper.bitsToBytes(lookupIds.length);
@@ -244,9 +245,9 @@ final class ProjectCacheWriter
 					int byteIndex = i / 8;
 					topBit = (byte)(i % 8 == 0 ? 128 : (byte)((topBit & 0xff) >> 1));
 					int fieldId = lookupIds[i];
-					ProjectFieldSpec spec = context.createItem(fieldId);
+					FieldInfo spec = context.createItem(fieldId);
 					if (spec == null) {
-						throw new ProjectOnlineException(StringUtils.decode(new String[]{}));
+						throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
 					}
 
 					boolean hasValue = hasTruthyValue(ext, fieldId);
@@ -261,9 +262,9 @@ final class ProjectCacheWriter
 		}
 	}
 
-	private void writeSection(ExtendedDataBlock block, ExtendedAttributeStore ext, com.aspose.tasks.private_.collections.Collection2<Integer> fieldIds, StreamWriter writer) throws Exception {
+	private void writeSection(ExtendedDataBlock block, ExtendedAttributeStore ext, com.aspose.tasks.private_.collections.Collection2<Integer> fieldIds, BinaryWriter writer) throws Exception {
 		writer.seek(0, 2);
-		int recordStart = (int)writer.getStream().getLength();
+		int recordStart = (int)writer.getBaseStream().getLength();
 		// placeholder for the section length, patched once the body is written
 		writer.writeInt32(0);
 		writeExtraValues(block, writer, ext);
@@ -271,13 +272,13 @@ final class ProjectCacheWriter
 		writeIdFlags(block, fieldIds, ext, writer);
 		writeIdValues(block, fieldIds, ext, writer);
 		writer.seek(recordStart, 0);
-		writer.writeInt32((int)(writer.getStream().getLength() - (long)recordStart));
+		writer.writeInt32((int)(writer.getBaseStream().getLength() - (long)recordStart));
 		writer.seek(0, 2);
 	}
 
-	private void writeExtraValues(ExtendedDataBlock block, StreamWriter writer, ExtendedAttributeStore ext) throws Exception {
+	private void writeExtraValues(ExtendedDataBlock block, BinaryWriter writer, ExtendedAttributeStore ext) throws Exception {
 		writer.seek(0, 2);
-		int recordStart = (int)writer.getStream().getLength();
+		int recordStart = (int)writer.getBaseStream().getLength();
 		writer.writeInt32(0);
 		int[] extraIds = block.getExtraIds();
 		if (extraIds != null && extraIds.length != 0) {
@@ -285,9 +286,9 @@ final class ProjectCacheWriter
 
 			for(int i = 0; i < extraIds.length; ++i) {
 				int fieldId = extraIds[i];
-				ProjectFieldSpec spec = context.createItem(fieldId);
+				FieldInfo spec = context.createItem(fieldId);
 				if (spec == null) {
-					throw new ProjectOnlineException(StringUtils.decode(new String[]{}));
+					throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
 				}
 
 				Object[] boxedValue = new Object[]{null};
@@ -301,12 +302,12 @@ final class ProjectCacheWriter
 			}
 
 			writer.seek(recordStart, 0);
-			writer.writeInt32((int)(writer.getStream().getLength() - (long)recordStart));
+			writer.writeInt32((int)(writer.getBaseStream().getLength() - (long)recordStart));
 			writer.seek(0, 2);
 		}
 	}
 
-	private void writeSpecialAttribute(ExtendedAttributeStore ext, StreamWriter writer) {
+	private void writeSpecialAttribute(ExtendedAttributeStore ext, BinaryWriter writer) {
 		Object[] boxedIdValue = new Object[]{null};
 		boolean missingIdValue = !ext.getExtendedValues().tryGetValue(373293077, boxedIdValue);
 		Object idValue = boxedIdValue[0];
@@ -320,15 +321,15 @@ final class ProjectCacheWriter
 		}
 	}
 
-	private void writeIdValues(ExtendedDataBlock block, com.aspose.tasks.private_.collections.Collection2<Integer> fieldIds, ExtendedAttributeStore ext, StreamWriter writer) throws Exception {
+	private void writeIdValues(ExtendedDataBlock block, com.aspose.tasks.private_.collections.Collection2<Integer> fieldIds, ExtendedAttributeStore ext, BinaryWriter writer) throws Exception {
 		if (fieldIds != null && fieldIds.size() > 0) {
 			ElementBase context = block.getContext();
 
 			for(int i = 0; i < fieldIds.size(); ++i) {
 				int fieldId = fieldIds.get(i);
-				ProjectFieldSpec spec = context.createItem(fieldId);
+				FieldInfo spec = context.createItem(fieldId);
 				if (spec == null) {
-					throw new ProjectOnlineException(StringUtils.decode(new String[]{}));
+					throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
 				}
 
 				boolean isSpecialField = spec.getCategory() == 373293078 && context.getKind() == 6;
@@ -349,18 +350,18 @@ final class ProjectCacheWriter
 		}
 	}
 
-	private static void writeIdFlags(ExtendedDataBlock block, com.aspose.tasks.private_.collections.Collection2<Integer> fieldIds, ExtendedAttributeStore ext, StreamWriter writer) throws Exception {
+	private static void writeIdFlags(ExtendedDataBlock block, com.aspose.tasks.private_.collections.Collection2<Integer> fieldIds, ExtendedAttributeStore ext, BinaryWriter writer) throws Exception {
 		int flagCount = 0;
-		long lengthPos = writer.getStream().getPosition();
+		long lengthPos = writer.getBaseStream().getPosition();
 		writer.writeUInt16(flagCount);
 		if (fieldIds != null && fieldIds.size() != 0) {
 			ElementBase context = block.getContext();
 
 			for(int i = 0; i < fieldIds.size(); ++i) {
 				int fieldId = fieldIds.get(i);
-				ProjectFieldSpec spec = context.createItem(fieldId);
+				FieldInfo spec = context.createItem(fieldId);
 				if (spec == null) {
-					throw new ProjectOnlineException(StringUtils.decode(new String[]{}));
+					throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
 				}
 
 				Object[] boxedValue = new Object[]{null};
@@ -389,16 +390,16 @@ final class ProjectCacheWriter
 			}
 
 			// go back and patch the flag count written at the start
-			writer.getStream().seek(lengthPos, 0);
+			writer.getBaseStream().seek(lengthPos, 0);
 			writer.writeUInt16(flagCount);
-			writer.getStream().seek(0L, 2);
+			writer.getBaseStream().seek(0L, 2);
 		}
 	}
 
-	final void exportAll(Project project, ByteBuffer output) throws Exception {
+	final void exportAll(Project project, MemoryStream output) throws Exception {
 		ItemList<ExtendedAttributeCollection2> attrCollections = new ItemList<ExtendedAttributeCollection2>();
-		if (OutRef.areEqual(project.getGuidValue(), OutRef.EMPTY)) {
-			project.setGuidValue(new OutRef(project.getWbsHolder().getRoot().getGuid()));
+		if (CalendarUid.areEqual(project.getGuidValue(), CalendarUid.EMPTY)) {
+			project.setGuidValue(new CalendarUid(project.getWbsHolder().getRoot().getGuid()));
 		}
 
 		(new ProjectTaskWriter2()).writeProject(project, attrCollections);
@@ -418,7 +419,7 @@ final class ProjectCacheWriter
 		});
 		TaskFixedHeader header = new TaskFixedHeader();
 		header.setKind((short)14);
-		StreamWriter writer = new StreamWriter(output);
+		BinaryWriter writer = new BinaryWriter(output);
 		header.setFlagOne(true);
 		header.setFlagTwo(false);
 		header.writeTo(writer);
@@ -427,7 +428,7 @@ final class ProjectCacheWriter
 		output.seek(0L, 0);
 	}
 
-	final void writeGroups(Project project, StreamWriter writer, ItemIterable<ExtendedAttributeCollection2> attrCollections, boolean taskContext) throws Exception {
+	final void writeGroups(Project project, BinaryWriter writer, AssignmentList<ExtendedAttributeCollection2> attrCollections, boolean taskContext) throws Exception {
 		Iterator<AttributeGroup> groupIter = this.groupAttributes(attrCollections).iterator();
 
 		try {
@@ -449,18 +450,18 @@ final class ProjectCacheWriter
 						while(collIter.hasNext()) {
 							coll = (ExtendedAttributeCollection2)collIter.next();
 							coll.setDataBlock(block);
-							OutRef idOutRef = coll.getAttributeDefinition().getUid();
-							this.recordWriter.writeRecord(block, idOutRef.getValue(), coll, writer);
+							CalendarUid idOutRef = coll.getAttributeDefinition().getUid();
+							this.recordWriter.writeRecord(block, idOutRef.copy(), coll, writer);
 						}
 					} finally {
-						if (com.aspose.tasks.private_.util.TypeUtil.isInstanceOf(collIter, CloseableIterator.class)) {
-							((CloseableIterator)collIter).dispose();
+						if (TypeUtil.isInstance(collIter, ClosableIterator.class)) {
+							((ClosableIterator)collIter).dispose();
 						}
 
 					}
 
 					block.writeTail(writer);
-					this.logger.log(31, StringDecoder.decode(new byte[]{}), group.getId(), block.getIdList(), writer.getStream().getLength());
+					this.logger.log(31, StringDecoder.decode(new byte[]{}), group.getId(), block.getIdList(), writer.getBaseStream().getLength());
 				} else if (hasDataPlex) {
 					block = createDataBlockFor(fieldType, project.getExtendedAttributes());
 					block.write(writer);
@@ -470,18 +471,18 @@ final class ProjectCacheWriter
 						while(collIter.hasNext()) {
 							coll = (ExtendedAttributeCollection2)collIter.next();
 							coll.setDataBlock(block);
-							OutRef idOutRef = coll.getAttributeDefinition().getUid();
-							this.attributeSerializer.writeExtendedAttributes(group.getId(), idOutRef.getValue(), coll.getEntries(), writer);
+							CalendarUid idOutRef = coll.getAttributeDefinition().getUid();
+							this.attributeSerializer.writeExtendedAttributes(group.getId(), idOutRef.copy(), coll.getEntries(), writer);
 						}
 					} finally {
-						if (com.aspose.tasks.private_.util.TypeUtil.isInstanceOf(collIter, CloseableIterator.class)) {
-							((CloseableIterator)collIter).dispose();
+						if (TypeUtil.isInstance(collIter, ClosableIterator.class)) {
+							((ClosableIterator)collIter).dispose();
 						}
 
 					}
 
 					block.writeTail(writer);
-					this.logger.log(31, StringDecoder.decode(new byte[]{}), group.getId(), block.getIdList(), writer.getStream().getLength());
+					this.logger.log(31, StringDecoder.decode(new byte[]{}), group.getId(), block.getIdList(), writer.getBaseStream().getLength());
 				} else if (group.getItems().size() > 0) {
 					block = createGroupBlock(group.getId(), taskContext);
 					block.write(writer);
@@ -491,23 +492,23 @@ final class ProjectCacheWriter
 						while(collIter.hasNext()) {
 							coll = (ExtendedAttributeCollection2)collIter.next();
 							coll.setDataBlock(block);
-							Collection2<Integer> mainFields = TagDefaults.toList(TagDefaults.toList(arrays.getThirdArray()));
+							Collection2<Integer> mainFields = ArrayHelper.asList(ArrayHelper.asList(arrays.getThirdArray()));
 							this.writeSection(block, coll, mainFields, writer);
 						}
 					} finally {
-						if (com.aspose.tasks.private_.util.TypeUtil.isInstanceOf(collIter, CloseableIterator.class)) {
-							((CloseableIterator)collIter).dispose();
+						if (TypeUtil.isInstance(collIter, ClosableIterator.class)) {
+							((ClosableIterator)collIter).dispose();
 						}
 
 					}
 
 					block.writeTail(writer);
-					this.logger.log(31, StringDecoder.decode(new byte[]{}), group.getId(), block.getIdList(), writer.getStream().getLength());
+					this.logger.log(31, StringDecoder.decode(new byte[]{}), group.getId(), block.getIdList(), writer.getBaseStream().getLength());
 				}
 			}
 		} finally {
-			if (com.aspose.tasks.private_.util.TypeUtil.isInstanceOf(groupIter, CloseableIterator.class)) {
-				((CloseableIterator)groupIter).dispose();
+			if (TypeUtil.isInstance(groupIter, ClosableIterator.class)) {
+				((ClosableIterator)groupIter).dispose();
 			}
 		}
 

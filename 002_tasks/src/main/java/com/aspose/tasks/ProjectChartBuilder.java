@@ -1,14 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.et3.TypeUtil;
-import com.aspose.tasks.private_.gz6.ItemList;
-import com.aspose.tasks.private_.u2l.Point;
-import com.aspose.tasks.private_.u2l.Rect;
-import com.aspose.tasks.private_.ylb.CloseableIterator;
-import com.aspose.tasks.private_.ylb.DateValue;
-import com.aspose.tasks.private_.ylb.MathUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ProjectChartBuilder extends ProjectReportView2 {
     public ProjectChartBuilder(Project project, GridlineRenderer view) {
@@ -22,8 +21,8 @@ class ProjectChartBuilder extends ProjectReportView2 {
 
     private void buildColumnsChart() {
         DiagramShape diagram = new DiagramShape();
-        diagram.setLabel(elv.a(new byte[]{}));
-        diagram.setName(elv.a(new byte[]{}));
+        diagram.setLabel(StringDecoder.decode(new byte[]{}));
+        diagram.setName(StringDecoder.decode(new byte[]{}));
 
         TimelineBarPainter2 chart = new TimelineBarPainter2(this.getHost());
         chart.setTitle(diagram);
@@ -32,12 +31,12 @@ class ProjectChartBuilder extends ProjectReportView2 {
         TaskToColumnTextConverter durationFormatter = new TaskToColumnTextConverter() {
             @Override
             public String invoke(Task task) {
-                Duration val = (Duration) task.getTyped(Duration.class, Tsk.DURATION.Clone());
+                Duration val = (Duration) task.getTypedAttribute(Duration.class, Tsk.DURATION.Clone());
                 return val.toString();
             }
         };
         GanttChartColumn dulationColumn = new GanttChartColumn(
-                elv.a(new byte[]{}), 70, durationFormatter);
+                StringDecoder.decode(new byte[]{}), 70, durationFormatter);
 
         ItemList<ViewColumn> columns = new ItemList<ViewColumn>();
         columns.addItem(createGanttNameColumn(100));
@@ -55,8 +54,8 @@ class ProjectChartBuilder extends ProjectReportView2 {
 
     private void buildMilestoneChart() {
         DiagramShape diagram = new DiagramShape();
-        diagram.setLabel(elv.a(new byte[]{}));
-        diagram.setName(elv.a(new byte[]{}));
+        diagram.setLabel(StringDecoder.decode(new byte[]{}));
+        diagram.setName(StringDecoder.decode(new byte[]{}));
 
         TimelineBarPainter2 chart = new TimelineBarPainter2(this.getHost());
         chart.setTitle(diagram);
@@ -97,19 +96,19 @@ class ProjectChartBuilder extends ProjectReportView2 {
     }
 
     private void buildTaskChart() {
-        DiagramShape diagram = new DiagramShape(elv.a(new byte[]{}));
-        diagram.setName(elv.a(new byte[]{}));
+        DiagramShape diagram = new DiagramShape(StringDecoder.decode(new byte[]{}));
+        diagram.setName(StringDecoder.decode(new byte[]{}));
 
         CategoryAxisLabels xaxis = new CategoryAxisLabels(Range.nullRange(Long.class).copy(), 1);
         xaxis.setLabels(getTaskNames());
 
-        BarSeries chart = new BarSeries(this.getHost(), new Rect(350.0F, 70.0F, 460.0F, 270.0F));
+        BarSeries chart = new BarSeries(this.getHost(), new RectangleF(350.0F, 70.0F, 460.0F, 270.0F));
         chart.setTitle(diagram);
         chart.setXAxis(xaxis);
         chart.getXAxis().setValueRange(new Range<Long>(Long.class, (long) 0, Long.valueOf(chart.getXAxis().getLabels().size())));
         chart.setYAxis(new ValueAxis(new Range<Double>(Double.class, 0d, 100d), 0));
         chart.getYAxis().setStep(10.0);
-        chart.getYAxis().setFormat(elv.a(new byte[]{}));
+        chart.getYAxis().setFormat(StringDecoder.decode(new byte[]{}));
         chart.getYAxis().buildTickLabels();
         chart.getSeries().addItem(buildPercentSeries());
 
@@ -123,10 +122,10 @@ class ProjectChartBuilder extends ProjectReportView2 {
         Iterator<Task> enumerator = getProject().getRootTask().getChildren().iterator();
         try {
             while (enumerator.hasNext())
-                result.addItem((String) enumerator.next().getTyped(String.class, Tsk.NAME.Clone()));
+                result.addItem((String) enumerator.next().getTypedAttribute(String.class, Tsk.NAME.Clone()));
         } finally {
-            if (TypeUtil.isInstanceOf(enumerator, CloseableIterator.class))
-                ((CloseableIterator) enumerator).dispose();
+            if (TypeUtil.isInstance(enumerator, ClosableIterator.class))
+                ((ClosableIterator) enumerator).dispose();
         }
         return result;
     }
@@ -137,12 +136,12 @@ class ProjectChartBuilder extends ProjectReportView2 {
         try {
             while (enumerator.hasNext()) {
                 Task task = enumerator.next();
-                if (task.isActiveOn(getStatusDate().toDate()))
+                if (task.isActiveOn(getStatusDate().copy()))
                     tasks.addItem(task);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(enumerator, CloseableIterator.class))
-                ((CloseableIterator) enumerator).dispose();
+            if (TypeUtil.isInstance(enumerator, ClosableIterator.class))
+                ((ClosableIterator) enumerator).dispose();
         }
         return tasks;
     }
@@ -154,14 +153,14 @@ class ProjectChartBuilder extends ProjectReportView2 {
         try {
             while (enumerator.hasNext()) {
                 Task task = enumerator.next();
-                if (((NullableBool) task.getTyped(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue() &&
-                        DateValue.checkOrder(task.getStruct(DateValue.class, Tsk.FINISH.Clone()), getStatusDate())) {
+                if (((NullableBool) task.getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone())).getValue() &&
+                        DateTimeValue.checkOrder(task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()), getStatusDate())) {
                     tasks.addItem(task);
                 }
             }
         } finally {
-            if (TypeUtil.isInstanceOf(enumerator, CloseableIterator.class))
-                ((CloseableIterator) enumerator).dispose();
+            if (TypeUtil.isInstance(enumerator, ClosableIterator.class))
+                ((ClosableIterator) enumerator).dispose();
         }
 
         return tasks;
@@ -169,7 +168,7 @@ class ProjectChartBuilder extends ProjectReportView2 {
 
     private ChartSeriesBase buildPercentSeries() {
         ChartSeriesBase series = new GanttBarRenderer3();
-        series.setTitle(elv.a(new byte[]{}));
+        series.setTitle(StringDecoder.decode(new byte[]{}));
 
         int i = 0;
         Iterator<Task> enumerator = getProject().getRootTask().getChildren().iterator();
@@ -178,17 +177,17 @@ class ProjectChartBuilder extends ProjectReportView2 {
                 Task task = enumerator.next();
                 i++;
                 series.getItems().addItem(new PairedValue(i,
-                        MathUtil.max(0, (int) task.getTyped(Integer.class, Tsk.PERCENT_COMPLETE.Clone()))));
+                        MathHelper.max(0, (int) task.getTypedAttribute(Integer.class, Tsk.PERCENT_COMPLETE.Clone()))));
             }
         } finally {
-            if (TypeUtil.isInstanceOf(enumerator, CloseableIterator.class))
-                ((CloseableIterator) enumerator).dispose();
+            if (TypeUtil.isInstance(enumerator, ClosableIterator.class))
+                ((ClosableIterator) enumerator).dispose();
         }
         return series;
     }
 
     @Override
     protected DiagramShape createSettings() {
-        return new DiagramShape(elv.a(new byte[]{}), new Point(50.0F, 50.0F));
+        return new DiagramShape(StringDecoder.decode(new byte[]{}), new Point(50.0F, 50.0F));
     }
 }

@@ -1,21 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Converter;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.drawing.PointF;
-import com.aspose.tasks.private_.drawing.RectangleF;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.globalization.CultureInfo;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ProjectChartsView extends TaskReportBase
 {
-	private final List<Task> tasks = new List<Task>();
+	private final ItemList<Task> tasks = new ItemList<Task>();
 
 	public ProjectChartsView(Project project, TextRenderer renderer)
 	{
@@ -39,8 +37,8 @@ class ProjectChartsView extends TaskReportBase
 		}
 		finally
 		{
-			if (BitOps.isInstanceOf(taskListEnumerator, Disposable.class)) {
-				((Disposable) taskListEnumerator).dispose();
+			if (TypeUtil.isInstance(taskListEnumerator, ClosableIterator.class)) {
+				((ClosableIterator) taskListEnumerator).dispose();
 			}
 		}
 	}
@@ -56,8 +54,8 @@ class ProjectChartsView extends TaskReportBase
 		ShapeCanvas canvas = new ShapeCanvas(getRenderer());
 		canvas.setBorderStyle(createHeaderStyle());
 
-		TableRenderer taskList = new TableRenderer(getItemList(), 0, canvas, new PointF(50.0F, 100.0F));
-		taskList.setColumns(new List<ViewColumn>());
+		TableRenderer taskList = new TableRenderer(getItemList(), 0, canvas, new Point(50.0F, 100.0F));
+		taskList.setColumns(new ItemList<ViewColumn>());
 		taskList.getColumns().addItem(createPercentWorkCompleteColumn(200));
 		taskList.getRows().addItem(getProject().getRootTask());
 		taskList.render();
@@ -71,14 +69,14 @@ class ProjectChartsView extends TaskReportBase
 
 		progress.getLegend().setEnabled(true);
 
-		List<Task> tasks = selectFinishingTasks();
+		ItemList<Task> tasks = selectFinishingTasks();
 		progress.setAxis(new LongScaleLabels(ComparableRange.emptyOf(Long.class).copy(), 1));
 		progress.getItems().addRange(tasks.convertAll(new Converter<Task, String>()
 		{
 			@Override
 			public String convert(Task task)
 			{
-				return task.getAttribute(Tsk.NAME.Clone());
+				return task.getStringValue(Tsk.NAME.Clone());
 			}
 		}));
 
@@ -107,7 +105,7 @@ class ProjectChartsView extends TaskReportBase
 		canvas.getOptions().setText(StringDecoder.decode(new byte[]{}));
 		canvas.setOptions(getSettings());
 
-		TableRenderer assignmentList = new TableRenderer(getItemList(), 0, canvas, new PointF(50.0F, 270.0F));
+		TableRenderer assignmentList = new TableRenderer(getItemList(), 0, canvas, new Point(50.0F, 270.0F));
 		assignmentList.getColumns().addItem(createTaskNameColumn(150));
 		assignmentList.getColumns().addItem(createResourceNamesColumn(150));
 		assignmentList.getColumns().addItem(createTaskStartColumn(100));
@@ -118,9 +116,9 @@ class ProjectChartsView extends TaskReportBase
 		assignmentList.render();
 	}
 
-	final DateTicks findBaseDate()
+	final DateTimeValue findBaseDate()
 	{
-		DateTicks baseDate = DateTicks.getNow().getDate().addDays(1.0).copy();
+		DateTimeValue baseDate = DateTimeValue.now().getDate().addDays(1.0).copy();
 		// step forward a day at a time until the day of week is 1
 		while (baseDate.getDayOfWeek() != 1)
 		{
@@ -130,7 +128,7 @@ class ProjectChartsView extends TaskReportBase
 		return baseDate;
 	}
 
-	private BarSeriesBase buildProgressData(IGenericEnumerable<Task> tasks)
+	private BarSeriesBase buildProgressData(AssignmentList<Task> tasks)
 	{
 		BarRenderer progressData = new BarRenderer();
 		progressData.setName(StringDecoder.decode(new byte[]{}));
@@ -146,18 +144,18 @@ class ProjectChartsView extends TaskReportBase
 		}
 		finally
 		{
-			if (BitOps.isInstanceOf(taskEnumerator, Disposable.class)) {
-				((Disposable) taskEnumerator).dispose();
+			if (TypeUtil.isInstance(taskEnumerator, ClosableIterator.class)) {
+				((ClosableIterator) taskEnumerator).dispose();
 			}
 		}
 
 		return progressData;
 	}
 
-	private List<Task> selectFinishingTasks()
+	private ItemList<Task> selectFinishingTasks()
 	{
-		List<Task> finishingTasks = new List<Task>();
-		DateTicks weekStart = findBaseDate().copy();
+		ItemList<Task> finishingTasks = new ItemList<Task>();
+		DateTimeValue weekStart = findBaseDate().copy();
 		Iterator<Task> taskEnumerator = tasks.iterator();
 		try
 		{
@@ -169,8 +167,8 @@ class ProjectChartsView extends TaskReportBase
 					continue;
 				}
 
-				if (DateTicks.isBefore(task.getNullableAttribute(DateTicks.class, Tsk.FINISH.Clone()).getValue(), weekStart)
-					&& DateTicks.isAfter(task.getNullableAttribute(DateTicks.class, Tsk.FINISH.Clone()).getValue(), weekStart.addDays(-7.0)))
+				if (DateTimeValue.lessThan(task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy(), weekStart)
+					&& DateTimeValue.greaterThan(task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy(), weekStart.addDays(-7.0)))
 				{
 					finishingTasks.addItem(task);
 				}
@@ -178,18 +176,18 @@ class ProjectChartsView extends TaskReportBase
 		}
 		finally
 		{
-			if (BitOps.isInstanceOf(taskEnumerator, Disposable.class)) {
-				((Disposable) taskEnumerator).dispose();
+			if (TypeUtil.isInstance(taskEnumerator, ClosableIterator.class)) {
+				((ClosableIterator) taskEnumerator).dispose();
 			}
 		}
 
 		return finishingTasks;
 	}
 
-	private List<Object> selectStartingTasks()
+	private ItemList<Object> selectStartingTasks()
 	{
-		List<Object> startingTasks = new List<Object>();
-		DateTicks weekStart = findBaseDate().copy();
+		ItemList<Object> startingTasks = new ItemList<Object>();
+		DateTimeValue weekStart = findBaseDate().copy();
 
 		Iterator<Task> taskEnumerator = tasks.iterator();
 		try
@@ -197,7 +195,7 @@ class ProjectChartsView extends TaskReportBase
 			while (taskEnumerator.hasNext())
 			{
 				Task task = taskEnumerator.next();
-				if (DateTicks.isAfter(task.getNullableAttribute(DateTicks.class, Tsk.START.Clone()).getValue(), weekStart.addDays(-7.0)) && DateTicks.isBefore(task.getNullableAttribute(DateTicks.class, Tsk.START.Clone()).getValue(), weekStart))
+				if (DateTimeValue.greaterThan(task.getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy(), weekStart.addDays(-7.0)) && DateTimeValue.lessThan(task.getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy(), weekStart))
 				{
 					startingTasks.addItem(task);
 				}
@@ -205,8 +203,8 @@ class ProjectChartsView extends TaskReportBase
 		}
 		finally
 		{
-			if (BitOps.isInstanceOf(taskEnumerator, Disposable.class)) {
-				((Disposable) taskEnumerator).dispose();
+			if (TypeUtil.isInstance(taskEnumerator, ClosableIterator.class)) {
+				((ClosableIterator) taskEnumerator).dispose();
 			}
 		}
 
@@ -216,8 +214,8 @@ class ProjectChartsView extends TaskReportBase
 	@Override
 	protected LabelBlock createHeader()
 	{
-		LabelBlock header = new LabelBlock(StringDecoder.decode(new byte[]{}), new PointF(50.0F, 50.0F));
-		header.setText(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{getProject().getAttribute(Prj.START_DATE).format(StringDecoder.decode(new byte[]{}), CultureInfo.getDefault()), getProject().getAttribute(Prj.FINISH_DATE).format(StringDecoder.decode(new byte[]{}), CultureInfo.getDefault())}));
+		LabelBlock header = new LabelBlock(StringDecoder.decode(new byte[]{}), new Point(50.0F, 50.0F));
+		header.setText(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{getProject().getDateValue(Prj.START_DATE).toString(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()), getProject().getDateValue(Prj.FINISH_DATE).toString(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture())}));
 		return header;
 	}
 }

@@ -1,34 +1,34 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.core.OutRef;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class ProjectCodeHandler implements ResourceFieldHandler<Project> {
   @Override
-  public final boolean accept(ProjectFieldSpec field) {
+  public final boolean accept(FieldInfo field) {
     return field.getTypeCode() == 25;
   }
 
   @Override
-  public final void addCodeItem(Project model, ResourceRow row, ProjectFieldSpec field) {
-    OutRef r = model.getGuidValue().getRef();
-    if (OutRef.areEqual(r, OutRef.EMPTY)) {
+  public final void addCodeItem(Project model, ResourceRow row, FieldInfo field) {
+    CalendarUid r = model.getGuidValue().getRef();
+    if (CalendarUid.areEqual(r, CalendarUid.EMPTY)) {
       row.getExtendedValues().addItem(field.getCategory(), null);
     } else {
-      row.getExtendedValues().addItem(field.getCategory(), r.getValue());
+      row.getExtendedValues().addItem(field.getCategory(), r.copy());
     }
   }
 
   @Override
   public final void setCodeFromObject(Project model, ResourceRow row, Object value) {
-    OutRef guiidRef;
-    if (TypeUtil.isInstanceOf(value, OutRef.class)) {
-      guiidRef = TypeUtil.castTo(value, OutRef.class);
-      model.setGuidValue(guiidRef.getValue());
+    CalendarUid guiidRef;
+    if (TypeUtil.isInstance(value, CalendarUid.class)) {
+      guiidRef = TypeUtil.cast(value, CalendarUid.class);
+      model.setGuidValue(guiidRef.copy());
     }
-    String guidString = TypeUtil.asType(value, String.class);
+    String guidString = TypeUtil.as(value, String.class);
     if (guidString != null) {
-      OutRef guidValue = new OutRef(guidString);
+      CalendarUid guidValue = new CalendarUid(guidString);
       model.setGuid(guidValue);
     }
   }

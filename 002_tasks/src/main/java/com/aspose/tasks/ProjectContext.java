@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.collections.ItemList;
 
 class ProjectContext {
     private boolean active;
     private Project project;
     private com.aspose.tasks.private_.collections.ItemList<Task> tasks;
-    private DateValue calendarSettings = new DateValue();
+    private DateTimeValue calendarSettings = new DateTimeValue();
     private boolean skipped;
 
-    ProjectContext(Project project, DateValue calendarSettings, boolean skipped) {
+    ProjectContext(Project project, DateTimeValue calendarSettings, boolean skipped) {
         setProject(project);
         setCalendarSettings(calendarSettings.copy());
         setSkipped(skipped);
@@ -40,11 +40,11 @@ class ProjectContext {
         tasks = value;
     }
 
-    final DateValue getCalendarSettings() {
+    final DateTimeValue getCalendarSettings() {
         return calendarSettings.copy();
     }
 
-    private void setCalendarSettings(DateValue value) {
+    private void setCalendarSettings(DateTimeValue value) {
         calendarSettings = value.copy();
     }
 

@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Money;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.encoding.TextBuilder;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.encoding.TextEncoder;
-import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.private_.io.InputStream2;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class ProjectCsvWriter implements ProjectSaver {
     private Project project;
@@ -20,21 +20,21 @@ final class ProjectCsvWriter implements ProjectSaver {
 
     private final TextBuilder buffer = new TextBuilder();
 
-    private Owner output;
+    private InputStream2 output;
 
     private String quoteField(String value) {
         if (value == null)
-            return StringHelper.EMPTY;
+            return StringUtil.EMPTY;
         String text = replaceAll(value, TextConstants.decodedText);
-        if (StringHelper.indexOf(text, '"') != -1)
+        if (StringUtil.indexOf(text, '"') != -1)
             text = escapeQuotes(text);
-        if (StringHelper.indexOf(text, ',') != -1)
-            text = StringHelper.concat(new String[]{StringDecoder.decode(new byte[]{}), text, StringDecoder.decode(new byte[]{})});
+        if (StringUtil.indexOf(text, ',') != -1)
+            text = StringUtil.concat(new String[]{StringDecoder.decode(new byte[]{}), text, StringDecoder.decode(new byte[]{})});
         return text;
     }
 
-    private IGenericEnumerable<Calendar> getBaseCalendars() {
-        List<Calendar> calendars = new List<Calendar>();
+    private AssignmentList<Calendar> getBaseCalendars() {
+        ItemList<Calendar> calendars = new ItemList<Calendar>();
         final Iterator<Calendar> iterator = project.getCalendars().iterator();
         try {
             while (iterator.hasNext()) {
@@ -43,8 +43,8 @@ final class ProjectCsvWriter implements ProjectSaver {
                     calendars.addItem(calendar);
             }
         } finally {
-            if (null != iterator && iterator instanceof Disposable) {
-                ((Disposable) iterator).dispose();
+            if (null != iterator && iterator instanceof ClosableIterator) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return calendars;
@@ -60,8 +60,8 @@ final class ProjectCsvWriter implements ProjectSaver {
                 }
             }
         } finally {
-            if (null != iterator && iterator instanceof Disposable) {
-                ((Disposable) iterator).dispose();
+            if (null != iterator && iterator instanceof ClosableIterator) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return 0;
@@ -80,13 +80,13 @@ final class ProjectCsvWriter implements ProjectSaver {
 
     // Replaces both special sequences in the text with the given replacement.
     private static String replaceAll(String text, String replacement) {
-        return StringHelper.replace(
-                StringHelper.replace(text, StringDecoder.decode(new byte[]{}), replacement),
+        return StringUtil.replace(
+                StringUtil.replace(text, StringDecoder.decode(new byte[]{}), replacement),
                 StringDecoder.decode(new byte[]{}), replacement);
     }
 
     @Override
-    public final void save(Project project, Owner target) {
+    public final void save(Project project, InputStream2 target) {
         this.project = project;
         this.output = target;
 
@@ -111,10 +111,10 @@ final class ProjectCsvWriter implements ProjectSaver {
     private void writeCalendar(Calendar calendar) {
         if (calendar != null) {
             if (calendar.isBaseCalendar()) {
-                buffer.appendInt(20);
+                buffer.append(20);
                 buffer.append(',');
             }
-            buffer.append((!StringHelper.isEmpty(calendar.getName()))
+            buffer.append((!StringUtil.isNullOrEmpty(calendar.getName()))
                     ? quoteField(calendar.getName())
                     : quoteField(StringDecoder.decode(new byte[]{})));
             writeWeekDays(calendar);
@@ -123,7 +123,7 @@ final class ProjectCsvWriter implements ProjectSaver {
         }
     }
 
-    private void writeBytes(byte[] byteArray, Owner stream) {
+    private void writeBytes(byte[] byteArray, InputStream2 stream) {
         stream.seek(0L, 0);
         stream.write(byteArray, 0, byteArray.length);
     }
@@ -135,23 +135,23 @@ final class ProjectCsvWriter implements ProjectSaver {
             try {
                 while (iterator.hasNext()) {
                     com.aspose.tasks.CalendarException exception = iterator.next();
-                    buffer.appendInt(type);
+                    buffer.append(type);
                     buffer.append(',');
-                    buffer.append(quoteField(CsvValueFormatter.formatDate(exception.getStartRange().toTicks())));
+                    buffer.append(quoteField(CsvValueFormatter.formatDate(exception.getStartRange().getTicks())));
                     buffer.append(',');
-                    buffer.append(quoteField(CsvValueFormatter.formatDate(exception.getEndRange().toTicks())));
+                    buffer.append(quoteField(CsvValueFormatter.formatDate(exception.getEndRange().getTicks())));
                     if (!exception.getDayWorking()) {
                         buffer.append(',');
-                        buffer.appendInt(0);
+                        buffer.append(0);
                     } else {
-                        buffer.appendInt(1);
+                        buffer.append(1);
                         writeWorkingTimes(exception.getWorkingTimes().toEnumerable());
                     }
                     buffer.appendLine();
                 }
             } finally {
-                if (null != iterator && iterator instanceof Disposable) {
-                    ((Disposable) iterator).dispose();
+                if (null != iterator && iterator instanceof ClosableIterator) {
+                    ((ClosableIterator) iterator).dispose();
                 }
             }
         }
@@ -170,13 +170,13 @@ final class ProjectCsvWriter implements ProjectSaver {
     }
 
     private void writeProjectInfo() {
-        buffer.appendInt(10);
+        buffer.append(10);
         buffer.append(',');
         buffer.append(project.get(Prj.CURRENCY_SYMBOL.Clone()));
         buffer.append(',');
         buffer.appendInt(CsvValueFormatter.lookupIndex(StringDecoder.decode(new byte[]{})));
         buffer.append(',');
-        buffer.appendInt(2);
+        buffer.append(2);
         buffer.append(',');
         buffer.append(CsvValueFormatter.getEmptyValue());
         buffer.append(',');
@@ -184,17 +184,17 @@ final class ProjectCsvWriter implements ProjectSaver {
 
         buffer.appendLine();
 
-        buffer.appendInt(11);
+        buffer.append(11);
         buffer.append(',');
-        buffer.appendInt(2);
+        buffer.append(2);
         buffer.append(',');
-        buffer.appendInt(0);
+        buffer.append(0);
         buffer.append(',');
-        buffer.appendInt(1);
+        buffer.append(1);
         buffer.append(',');
-        buffer.appendInt(project.get(Prj.MINUTES_PER_DAY.Clone()) / 60);
+        buffer.append(project.get(Prj.MINUTES_PER_DAY.Clone()) / 60);
         buffer.append(',');
-        buffer.appendInt(project.get(Prj.MINUTES_PER_WEEK.Clone()) / 60);
+        buffer.append(project.get(Prj.MINUTES_PER_WEEK.Clone()) / 60);
         buffer.append(',');
         buffer.append(quoteField(CsvValueFormatter.appendDecimal(
                 project.get(Prj.DEFAULT_STANDARD_RATE.Clone()),
@@ -212,13 +212,13 @@ final class ProjectCsvWriter implements ProjectSaver {
 
         buffer.appendLine();
 
-        buffer.appendInt(12);
+        buffer.append(12);
         buffer.append(',');
-        buffer.appendInt(0);
+        buffer.append(0);
         buffer.append(',');
-        buffer.appendInt(0);
+        buffer.append(0);
         buffer.append(',');
-        buffer.appendInt(project.getDateProperty(Prj.DEFAULT_START_TIME).getHours() * 60);
+        buffer.appendInt(project.getDateValue(Prj.DEFAULT_START_TIME).getHours() * 60);
         buffer.append(',');
         buffer.append(StringDecoder.decode(new byte[]{}));
         buffer.append(',');
@@ -237,12 +237,12 @@ final class ProjectCsvWriter implements ProjectSaver {
                 writeCalendar(calendar);
             }
         } finally {
-            if (null != iterator && iterator instanceof Disposable) {
-                ((Disposable) iterator).dispose();
+            if (null != iterator && iterator instanceof ClosableIterator) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
-        buffer.appendInt(30);
+        buffer.append(30);
         buffer.append(',');
         buffer.append(quoteField(project.get(Prj.TITLE.Clone())));
         buffer.append(',');
@@ -252,23 +252,21 @@ final class ProjectCsvWriter implements ProjectSaver {
         buffer.append(',');
         buffer.append(quoteField(project.get(Prj.CALENDAR.Clone()).getName()));
         buffer.append(',');
-        buffer.append(quoteField(CsvValueFormatter.formatDate(project.getDateProperty(Prj.START_DATE).toTicks())));
+        buffer.append(quoteField(CsvValueFormatter.formatDate(project.getDateValue(Prj.START_DATE).getTicks())));
         buffer.append(',');
-        buffer.append(quoteField(CsvValueFormatter.formatDate(project.getDateProperty(Prj.FINISH_DATE).toTicks())));
+        buffer.append(quoteField(CsvValueFormatter.formatDate(project.getDateValue(Prj.FINISH_DATE).getTicks())));
         buffer.append(',');
         buffer.appendInt(CsvValueFormatter.nullableBoolToCode(project.get(Prj.SCHEDULE_FROM_START.Clone()).Clone()));
         buffer.append(',');
-        buffer.append(quoteField(CsvValueFormatter.formatDate(project.getDateProperty(Prj.CURRENT_DATE).toTicks())));
+        buffer.append(quoteField(CsvValueFormatter.formatDate(project.getDateValue(Prj.CURRENT_DATE).getTicks())));
         buffer.append(',');
         buffer.append(quoteField(project.get(Prj.COMMENTS.Clone())));
         buffer.append(',');
-        buffer.append(StringHelper.concat(new String[]{project.get(Prj.CURRENCY_SYMBOL.Clone()), StringDecoder.decode(new byte[]{})}));
+        buffer.append(StringUtil.concat(new String[]{project.get(Prj.CURRENCY_SYMBOL.Clone()), StringDecoder.decode(new byte[]{})}));
         buffer.append(',');
-        buffer.append(StringHelper.concat(new String[]{project.get(Prj.CURRENCY_SYMBOL.Clone()), StringDecoder.decode(new byte[]{})}));
+        buffer.append(StringUtil.concat(new String[]{project.get(Prj.CURRENCY_SYMBOL.Clone()), StringDecoder.decode(new byte[]{})}));
         buffer.append(',');
-        buffer.append(StringHelper.concat(new String[]{project.get(Prj.CURRENCY_SYMBOL.Clone()), StringDecoder.decode(new byte[]{})}));
-        buffer.append(',');
-        buffer.append(StringDecoder.decode(new byte[]{}));
+        buffer.append(StringUtil.concat(new String[]{project.get(Prj.CURRENCY_SYMBOL.Clone()), StringDecoder.decode(new byte[]{})}));
         buffer.append(',');
         buffer.append(StringDecoder.decode(new byte[]{}));
         buffer.append(',');
@@ -284,17 +282,19 @@ final class ProjectCsvWriter implements ProjectSaver {
         buffer.append(',');
         buffer.append(StringDecoder.decode(new byte[]{}));
         buffer.append(',');
-        buffer.append(StringHelper.EMPTY);
+        buffer.append(StringDecoder.decode(new byte[]{}));
         buffer.append(',');
-        buffer.append(StringHelper.EMPTY);
+        buffer.append(StringUtil.EMPTY);
         buffer.append(',');
-        buffer.append(StringHelper.EMPTY);
+        buffer.append(StringUtil.EMPTY);
         buffer.append(',');
-        buffer.append(StringHelper.EMPTY);
+        buffer.append(StringUtil.EMPTY);
         buffer.append(',');
-        buffer.append(StringHelper.EMPTY);
+        buffer.append(StringUtil.EMPTY);
         buffer.append(',');
-        buffer.append(StringHelper.EMPTY);
+        buffer.append(StringUtil.EMPTY);
+        buffer.append(',');
+        buffer.append(StringUtil.EMPTY);
         buffer.append(',');
         buffer.append(quoteField(project.get(Prj.SUBJECT.Clone())));
         buffer.append(',');
@@ -306,10 +306,10 @@ final class ProjectCsvWriter implements ProjectSaver {
     }
 
     private void writeField(int key, String value) {
-        buffer.appendInt(key);
+        buffer.append(key);
         buffer.append(',');
         String fieldValue = replaceAll(value, TextConstants.decodedText);
-        boolean usequot = (StringHelper.indexOf(fieldValue, ',') != -1) || (StringHelper.indexOf(fieldValue, '"') != -1);
+        boolean usequot = (StringUtil.indexOf(fieldValue, ',') != -1) || (StringUtil.indexOf(fieldValue, '"') != -1);
         if (usequot)
             buffer.append('"');
         for (int i = 0; i < fieldValue.length(); ++i) {
@@ -325,7 +325,7 @@ final class ProjectCsvWriter implements ProjectSaver {
     }
 
     private void writeRecurrence(Task task) {
-        buffer.appendInt(72);
+        buffer.append(72);
         buffer.append(',');
         if (task.getRecurringInfo() != null) {
             buffer.append((Object) task.get(Tsk.UID.Clone()));
@@ -338,13 +338,13 @@ final class ProjectCsvWriter implements ProjectSaver {
             buffer.append(',');
             buffer.appendInt(task.getRecurringInfo().getDuration().getTenths() / 10);
             buffer.append(',');
-            buffer.appendInt(2);
+            buffer.append(2);
             buffer.append(',');
             buffer.appendInt(task.getRecurringInfo().getOccurrences());
             buffer.append(',');
             buffer.appendInt(task.getRecurringInfo().getRecurrencePattern());
             buffer.append(',');
-            buffer.appendInt(0);
+            buffer.append(0);
             buffer.append(',');
             buffer.appendInt(CsvValueFormatter.booleanToInt(task.getRecurringInfo().getUseEndDate()));
             buffer.append(',');
@@ -354,7 +354,7 @@ final class ProjectCsvWriter implements ProjectSaver {
             buffer.append(',');
             buffer.appendInt(CsvValueFormatter.booleanToInt(task.getRecurringInfo().getMonthlyUseOrdinalDay()));
             buffer.append(',');
-            buffer.appendInt((task.getRecurringInfo().getYearlyUseOrdinalDay() ? 0 : 1));
+            buffer.append((task.getRecurringInfo().getYearlyUseOrdinalDay() ? 0 : 1));
             buffer.append(',');
             buffer.appendInt(task.getRecurringInfo().getDailyRepetitions());
             buffer.append(',');
@@ -387,7 +387,7 @@ final class ProjectCsvWriter implements ProjectSaver {
     private void writeResource(Resource r) {
         Integer[] matchedIndices = resourceFields.getMatchedIndices();
 
-        buffer.appendInt(50);
+        buffer.append(50);
         for (int i = 0; i < matchedIndices.length; ++i) {
             int matchedField = matchedIndices[i];
             if (matchedField == -1)
@@ -401,7 +401,7 @@ final class ProjectCsvWriter implements ProjectSaver {
         buffer.appendLine();
 
         String notesText = r.getStringValue(Rsc.NOTES_TEXT.Clone());
-        if (!StringHelper.isEmpty(notesText))
+        if (!StringUtil.isNullOrEmpty(notesText))
             writeField(51, quoteField(notesText));
 
         Calendar calendar = r.getTypedAttribute(Calendar.class, Rsc.CALENDAR.Clone());
@@ -410,65 +410,65 @@ final class ProjectCsvWriter implements ProjectSaver {
     }
 
     private void writeAssignment(ResourceAssignment assignment) {
-        buffer.appendInt(75);
+        buffer.append(75);
         buffer.append(',');
-        if (assignment.getValueOf(Resource.class, Asn.RESOURCE.Clone()) != null) {
+        if (assignment.getTypedAttribute(Resource.class, Asn.RESOURCE.Clone()) != null) {
             buffer.append(quoteField(CsvValueFormatter.intToText(
-                    assignment.getValueOf(Resource.class, Asn.RESOURCE.Clone())
+                    assignment.getTypedAttribute(Resource.class, Asn.RESOURCE.Clone())
                             .getTypedAttribute(Integer.class, Rsc.ID.Clone()))));
         } else {
-            buffer.appendInt(0);
+            buffer.append(0);
         }
         buffer.append(',');
         buffer.append(quoteField(CsvValueFormatter.formatDecimal(
-                assignment.getValueOf(Double.class, Asn.UNITS.Clone()))));
+                assignment.getTypedAttribute(Double.class, Asn.UNITS.Clone()))));
         buffer.append(',');
         buffer.append(quoteField(CsvValueFormatter.formatDurationOrEmpty(
-                assignment.getValueOf(Duration.class, Asn.WORK.Clone()).Clone())));
+                assignment.getTypedAttribute(Duration.class, Asn.WORK.Clone()).Clone())));
         buffer.append(',');
         buffer.append(quoteField(CsvValueFormatter.formatDurationOrEmpty(
-                assignment.getValueOf(Duration.class, Asn.ACTUAL_WORK.Clone()).Clone())));
+                assignment.getTypedAttribute(Duration.class, Asn.ACTUAL_WORK.Clone()).Clone())));
         buffer.append(',');
         buffer.append(quoteField(CsvValueFormatter.formatDurationOrEmpty(
-                assignment.getValueOf(Duration.class, Asn.ACTUAL_WORK.Clone()).Clone())));
+                assignment.getTypedAttribute(Duration.class, Asn.ACTUAL_WORK.Clone()).Clone())));
         buffer.append(',');
         buffer.append(quoteField(CsvValueFormatter.formatDurationOrEmpty(
-                assignment.getValueOf(Duration.class, Asn.OVERTIME_WORK.Clone()).Clone())));
+                assignment.getTypedAttribute(Duration.class, Asn.OVERTIME_WORK.Clone()).Clone())));
         buffer.append(',');
         buffer.append(quoteField(CsvValueFormatter.concatFormatted(
-                assignment.getCostValueOf(Money.class, Asn.COST.Clone()).getAmount(), currencySymbol)));
+                assignment.getTypedAttribute(CostValue.class, Asn.COST.Clone()).copy(), currencySymbol)));
         buffer.append(',');
         buffer.append(quoteField(CsvValueFormatter.concatFormatted(
-                assignment.getCostValueOf(Money.class, Asn.ACTUAL_COST.Clone()).getAmount(), currencySymbol)));
+                assignment.getTypedAttribute(CostValue.class, Asn.ACTUAL_COST.Clone()).copy(), currencySymbol)));
         buffer.append(',');
         buffer.append(quoteField(CsvValueFormatter.concatFormatted(
-                assignment.getCostValueOf(Money.class, Asn.ACTUAL_COST.Clone()).getAmount(), currencySymbol)));
+                assignment.getTypedAttribute(CostValue.class, Asn.ACTUAL_COST.Clone()).copy(), currencySymbol)));
         buffer.append(',');
         buffer.append(quoteField(
-                CsvValueFormatter.formatDate(assignment.getDateValueOf(DateTicks.class, Asn.START.Clone()).toTicks())));
+                CsvValueFormatter.formatDate(assignment.getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).getTicks())));
         buffer.append(',');
         buffer.append(quoteField(
-                CsvValueFormatter.formatDate(assignment.getDateValueOf(DateTicks.class, Asn.FINISH.Clone()).toTicks())));
+                CsvValueFormatter.formatDate(assignment.getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone()).getTicks())));
         buffer.append(',');
         buffer.append(quoteField(
-                CsvValueFormatter.formatDuration(assignment.getValueOf(Duration.class, Asn.DELAY.Clone()).Clone())));
+                CsvValueFormatter.formatDuration(assignment.getTypedAttribute(Duration.class, Asn.DELAY.Clone()).Clone())));
         buffer.append(',');
-        if (assignment.getValueOf(Resource.class, Asn.RESOURCE.Clone()) != null) {
+        if (assignment.getTypedAttribute(Resource.class, Asn.RESOURCE.Clone()) != null) {
             buffer.append(quoteField(CsvValueFormatter.intToText(
-                    assignment.getValueOf(Resource.class, Asn.RESOURCE.Clone())
+                    assignment.getTypedAttribute(Resource.class, Asn.RESOURCE.Clone())
                             .getTypedAttribute(Integer.class, Rsc.UID.Clone()))));
         } else {
-            buffer.appendInt(0);
+            buffer.append(0);
         }
         buffer.appendLine();
     }
 
     private void writeBaseCalendar(Calendar calendar) {
         if (calendar != null) {
-            buffer.appendInt(55);
+            buffer.append(55);
             buffer.append(',');
         }
-        if ((calendar == null) || StringHelper.isEmpty(calendar.getBaseCalendar().getName()))
+        if ((calendar == null) || StringUtil.isNullOrEmpty(calendar.getBaseCalendar().getName()))
             buffer.append(quoteField(StringDecoder.decode(new byte[]{})));
         else
             buffer.append(quoteField(calendar.getBaseCalendar().getName()));
@@ -478,7 +478,7 @@ final class ProjectCsvWriter implements ProjectSaver {
     }
 
     private void writeResources() {
-        List<com.aspose.tasks.Resource> resources = project.getResources().toList();
+        ItemList<com.aspose.tasks.Resource> resources = project.getResources().toList();
 
         resourceFields = new ResourceFieldFilter(
                 project,
@@ -493,8 +493,8 @@ final class ProjectCsvWriter implements ProjectSaver {
                     writeResource(iterator.next());
                 }
             } finally {
-                if (null != iterator && iterator instanceof Disposable) {
-                    ((Disposable) iterator).dispose();
+                if (null != iterator && iterator instanceof ClosableIterator) {
+                    ((ClosableIterator) iterator).dispose();
                 }
             }
         }
@@ -503,7 +503,7 @@ final class ProjectCsvWriter implements ProjectSaver {
     private void writeTask(Task task) {
         Integer[] matchIndexes = taskFields.getMatchIndexes();
 
-        buffer.appendInt(70);
+        buffer.append(70);
         for (int i = 0; i < matchIndexes.length; ++i) {
             int matchedField = matchIndexes[i];
             if (matchedField == -1)
@@ -528,7 +528,7 @@ final class ProjectCsvWriter implements ProjectSaver {
         buffer.appendLine();
 
         String notesText = task.getStringValue(Tsk.NOTES_TEXT.Clone());
-        if (!StringHelper.isEmpty(notesText))
+        if (!StringUtil.isNullOrEmpty(notesText))
             writeField(71, quoteField(notesText));
 
         if (NullableBool.to_Boolean(task.get(Tsk.IS_RECURRING.Clone())))
@@ -540,14 +540,14 @@ final class ProjectCsvWriter implements ProjectSaver {
                 writeAssignment(iterator.next());
             }
         } finally {
-            if (null != iterator && iterator instanceof Disposable) {
-                ((Disposable) iterator).dispose();
+            if (null != iterator && iterator instanceof ClosableIterator) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
 
     private void writeTasks() {
-        List<Task> tasks = new List<Task>();
+        ItemList<Task> tasks = new ItemList<Task>();
         tasks.addItem(project.getRootTask());
 
         taskFields = new TaskFilter(project, StringDecoder.decode(new byte[]{}));
@@ -558,7 +558,7 @@ final class ProjectCsvWriter implements ProjectSaver {
         }
     }
 
-    private void writeTaskTree(IGenericEnumerable<Task> tasks) {
+    private void writeTaskTree(AssignmentList<Task> tasks) {
         final Iterator<Task> iterator = tasks.iterator();
         try {
             while (iterator.hasNext()) {
@@ -567,8 +567,8 @@ final class ProjectCsvWriter implements ProjectSaver {
                 writeTaskTree(task.getChildren().getItems());
             }
         } finally {
-            if (null != iterator && iterator instanceof Disposable) {
-                ((Disposable) iterator).dispose();
+            if (null != iterator && iterator instanceof ClosableIterator) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -602,21 +602,21 @@ final class ProjectCsvWriter implements ProjectSaver {
                     WeekDay weekDay = iterator.next();
                     if (weekDay.getDayType() == 0)
                         continue;
-                    buffer.appendInt(type);
+                    buffer.append(type);
                     buffer.append(',');
                     buffer.appendInt(CsvValueFormatter.normalizeLevel(weekDay.getDayType()));
                     writeWorkingTimes(weekDay.getWorkingTimes().toEnumerable());
                     buffer.appendLine();
                 }
             } finally {
-                if (null != iterator && iterator instanceof Disposable) {
-                    ((Disposable) iterator).dispose();
+                if (null != iterator && iterator instanceof ClosableIterator) {
+                    ((ClosableIterator) iterator).dispose();
                 }
             }
         }
     }
 
-    private void writeWorkingTimes(IGenericEnumerable<WorkingTime> times) {
+    private void writeWorkingTimes(AssignmentList<WorkingTime> times) {
         if (times != null) {
             final Iterator<WorkingTime> iterator = times.iterator();
             try {
@@ -628,8 +628,8 @@ final class ProjectCsvWriter implements ProjectSaver {
                     buffer.append(wt.getToValue().toText());
                 }
             } finally {
-                if (null != iterator && iterator instanceof Disposable) {
-                    ((Disposable) iterator).dispose();
+                if (null != iterator && iterator instanceof ClosableIterator) {
+                    ((ClosableIterator) iterator).dispose();
                 }
             }
         }

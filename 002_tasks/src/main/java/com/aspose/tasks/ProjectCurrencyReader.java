@@ -1,17 +1,17 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.records.MppRecord;
+import com.aspose.tasks.private_.xml.XmlElement;
 
 class ProjectCurrencyReader extends AbstractValueReader<Object>
 {
-    private MppRecord input;
+    private XmlElement input;
     
     ProjectCurrencyReader(final Project project, final ProjectHandle handle) {
         super(project, handle, 32768L);
     }
     
     @Override
-    public Object readItem(final MppRecord input, final Object value) {
+    public Object readItem(final XmlElement input, final Object value) {
         this.input = input;
         this.readCurrencySettings();
         return this.input;

@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.FieldNameTable;
-import com.aspose.tasks.private_.records.MppRecord;
+import com.aspose.tasks.private_.util.NameTable;
+import com.aspose.tasks.private_.xml.XmlElement;
 
 final class ProjectDataReader extends ObjectReader<TaskFieldInfo> {
     public ProjectDataReader(Project project, ProjectHandle aids) {
         super(TaskFieldInfo.class, project, aids, 0x8000L);
     }
 
-    private static final FieldNameTable fieldNames = new FieldNameTable(StringDecoder.decode(new byte[]{}),
+    private static final NameTable fieldNames = new NameTable(StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
@@ -69,7 +69,7 @@ final class ProjectDataReader extends ObjectReader<TaskFieldInfo> {
     }
 
     @Override
-    public TaskFieldInfo read(MppRecord obj, TaskFieldInfo instance) {
+    public TaskFieldInfo read(XmlElement obj, TaskFieldInfo instance) {
         TaskFieldInfo item = instance;
         item.setKind(mapFormat(TextValueHelper.getText(obj, StringDecoder.decode(new byte[]{}))));
         item.setName(TextValueHelper.getText(obj, StringDecoder.decode(new byte[]{})));

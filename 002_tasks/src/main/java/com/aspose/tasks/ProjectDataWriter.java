@@ -1,13 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.io.ResponseStreams;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
-class ProjectDataWriter implements CloseableIterator
+class ProjectDataWriter implements ClosableIterator
 {
 	private static final String taskSectionTag = StringDecoder.decode(new byte[]{});
 
@@ -21,13 +22,13 @@ class ProjectDataWriter implements CloseableIterator
 
 	private final WorkbookData project;
 
-	private final ResponseStreams output;
+	private final InputStream2 output;
 
-	private final com.aspose.tasks.private_.ms.System.Text.TextEncoding writer;
+	private final Encoding writer;
 
 	private final com.aspose.tasks.private_.packaging.PackageWriter sectionWriter;
 
-	public ProjectDataWriter(WorkbookData project, ResponseStreams output, com.aspose.tasks.private_.ms.System.Text.TextEncoding writer)
+	public ProjectDataWriter(WorkbookData project, InputStream2 output, Encoding writer)
 	{
 		this.sectionWriter = new com.aspose.tasks.private_.packaging.PackageWriter();
 		this.project = project;
@@ -40,7 +41,7 @@ class ProjectDataWriter implements CloseableIterator
 	private void writeHeader()
 	{
 		String key = StringDecoder.decode(new byte[]{});
-		this.sectionWriter.addEntry(key, StringUtils.EMPTY, OutlineCodeValueEntry.joinValues(this.project.getValues()), this.writer);
+		this.sectionWriter.addEntry(key, StringUtil.EMPTY, OutlineCodeValueEntry.joinValues(this.project.getValues()), this.writer);
 	}
 
 	private void writeField(NamedFieldBase field, String section)
@@ -69,7 +70,7 @@ class ProjectDataWriter implements CloseableIterator
 	{
 		if (this.project.getDocument().getSummaryField() != null)
 		{
-			this.writeField(this.project.getDocument().getSummaryField(), StringUtils.concat(new String[0]));
+			this.writeField(this.project.getDocument().getSummaryField(), StringUtil.concat(new String[0]));
 		}
 	}
 
@@ -81,7 +82,7 @@ class ProjectDataWriter implements CloseableIterator
 	private void writeTimeline()
 	{
 		String section = StringDecoder.decode(new byte[]{});
-		section = StringUtils.concat(new String[]
+		section = StringUtil.concat(new String[]
 		{
 			this.project.getDocument().getFileName(),
 			section
@@ -103,9 +104,9 @@ class ProjectDataWriter implements CloseableIterator
 		}
 		finally
 		{
-			if (TypeUtil.is(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator) iterator).close();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}
@@ -133,7 +134,7 @@ class ProjectDataWriter implements CloseableIterator
 	}
 
 	@Override
-	public final void close()
+	public final void dispose()
 	{
 		if (this.sectionWriter != null)
 		{

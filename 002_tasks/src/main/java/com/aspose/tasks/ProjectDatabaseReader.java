@@ -85,7 +85,7 @@ class ProjectDatabaseReader extends ProjectReaderBase {
 				errorLog.appendAll(projectReader.getRegistry());
 			}
 		} catch (Exception ex) {
-			throw new TasksReadingException(ErrorMessages.PROJECT_READ_ERROR, new com.aspose.tasks.private_.Exceptions.Exception(ex), errorLog);
+			throw new TasksReadingException(ErrorMessages.PROJECT_READ_ERROR, new com.aspose.tasks.exceptions.Exception(ex), errorLog);
 		}
 	}
 

@@ -1,30 +1,30 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CharUtil;
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.CharUtil;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.budget.DayOfWeek;
 import com.aspose.tasks.private_.budget.EnumConverter;
-import com.aspose.tasks.private_.budget.IntegerBoxing;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.globalization.FormatCulture;
-import com.aspose.tasks.private_.lookup.FieldNameTable;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.util.NameTable;
 
 class ProjectDateFormatter {
 
-    private static final FieldNameTable lookup =
-            new FieldNameTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+    private static final NameTable lookup =
+            new NameTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
                     StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
-    private static String resolveDateToken(DateValue dv, String pattern, FormatCulture ctx) {
+    private static String resolveDateToken(DateTimeValue dv, String pattern, CultureInfo ctx) {
 
         // The culture patterns are only adjusted when both checks pass.
         if (!TaskHelper2.isPremiumEdition() || !TaskHelper2.isLicenseValid()) {
-            return dv.a(pattern != null ? pattern : StringDecoder.decode(new byte[]{}), ctx);
+            return dv.toString(pattern != null ? pattern : StringDecoder.decode(new byte[]{}), ctx);
         }
 
         String fmt = pattern;
 
-        switch (lookup.a(fmt)) {
+        switch (lookup.indexOf(fmt)) {
 
             case 0:
 
@@ -43,7 +43,7 @@ class ProjectDateFormatter {
                 String mTrimmed = mParts[0];
                 if (doubleM) mon = mTrimmed;
 
-                return dv.a(StringUtils.a(new String[]{
+                return dv.toString(StringUtil.concat(new String[]{
                         year, StringDecoder.decode(new byte[]{}),
                         mon
                 }));
@@ -55,8 +55,8 @@ class ProjectDateFormatter {
 
                 String yRes = yParts2[0];
 
-                if (yTrim2) return dv.a(yRes);
-                return dv.a(fmt, ctx);
+                if (yTrim2) return dv.toString(yRes);
+                return dv.toString(fmt, ctx);
 
             case 2:
 
@@ -67,7 +67,7 @@ class ProjectDateFormatter {
                 String mRes2 = mParts2[0];
 
                 if (mTrim2) mon2 = mRes2;
-                return dv.a(mon2);
+                return dv.toString(mon2);
 
             case 3:
 
@@ -78,104 +78,104 @@ class ProjectDateFormatter {
                 String dRes = dParts[0];
 
                 if (dTrim) day = dRes;
-                return dv.a(day);
+                return dv.toString(day);
 
             default:
 
-                return dv.a(fmt != null ? fmt : StringDecoder.decode(new byte[]{}), ctx);
+                return dv.toString(fmt != null ? fmt : StringDecoder.decode(new byte[]{}), ctx);
         }
     }
 
-    private static String getPrefix(DateValue dv, int n) {
-        return StringUtils.b(EnumConverter.a(DayOfWeek.class, dv.c()), 0, n);
+    private static String getPrefix(DateTimeValue dv, int n) {
+        return StringUtil.substring(EnumConverter.a(DayOfWeek.class, dv.c()), 0, n);
     }
 
-    public static String formatDate(DateValue dv, int formatId, String customFmt) {
-        return formatByCode(dv.x(), formatId, customFmt, FormatCulture.e());
+    public static String formatDate(DateTimeValue dv, int formatId, String customFmt) {
+        return formatByCode(dv.copy(), formatId, customFmt, CultureInfo.getCurrentCulture());
     }
 
-    public static String formatProjectDate(Project pj, DateValue dv) {
+    public static String formatProjectDate(Project pj, DateTimeValue dv) {
         int fmtIdx = pj.get(Prj.DATE_FORMAT.Clone()).intValue();
         String custom = fmtIdx == 21 ? pj.get(Prj.CUSTOM_DATE_FORMAT.Clone()) : null;
-        return formatDate(dv.x(), fmtIdx, custom);
+        return formatDate(dv.copy(), fmtIdx, custom);
     }
 
     public static String formatByCode(
-            final DateValue dv, final int formatCode,
-            final String extra, final FormatCulture globCtx) {
-        String out = StringUtils.a;
+            final DateTimeValue dv, final int formatCode,
+            final String extra, final CultureInfo globCtx) {
+        String out = StringUtil.EMPTY;
 
         switch (formatCode) {
             case 21:
-                out = resolveDateToken(dv.x(), extra, globCtx);
+                out = resolveDateToken(dv.copy(), extra, globCtx);
                 break;
             case 18:
-                out = StringUtils.a(StringDecoder.decode(new byte[]{}), new Object[] { Integer.valueOf(getCalendarId(dv.x())),
+                out = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { Integer.valueOf(getCalendarId(dv.copy())),
                         Integer.valueOf(dv.c() + 1) });
                 break;
             case 19:
-                out = StringUtils.a(StringDecoder.decode(new byte[]{}), new Object[] { Integer.valueOf(getCalendarId(dv.x())),
-                        Integer.valueOf(dv.c() + 1), dv.a(StringDecoder.decode(new byte[]{}), globCtx) });
+                out = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { Integer.valueOf(getCalendarId(dv.copy())),
+                        Integer.valueOf(dv.c() + 1), dv.toString(StringDecoder.decode(new byte[]{}), globCtx) });
                 break;
             case 20:
-                out = dv.a(StringDecoder.decode(new byte[]{}), globCtx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), globCtx);
                 break;
             case 0:
-                out = dv.a(StringDecoder.decode(new byte[]{}), globCtx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), globCtx);
                 break;
             case 1:
-                out = dv.a(StringDecoder.decode(new byte[]{}), globCtx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), globCtx);
                 break;
             case 2:
-                out = dv.a(StringDecoder.decode(new byte[]{}), globCtx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), globCtx);
                 break;
             case 3:
-                out = dv.a(StringDecoder.decode(new byte[]{}), globCtx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), globCtx);
                 break;
             case 4:
-                out = dv.a(StringDecoder.decode(new byte[]{}), globCtx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), globCtx);
                 break;
             case 5:
-                out = dv.a(StringDecoder.decode(new byte[]{}), globCtx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), globCtx);
                 break;
             case 6:
-                out = dv.a(StringDecoder.decode(new byte[]{}), globCtx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), globCtx);
                 break;
             case 7:
-                out = dv.a(StringDecoder.decode(new byte[]{}), globCtx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), globCtx);
                 break;
             case 8:
-                out = dv.a(StringDecoder.decode(new byte[]{}), globCtx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), globCtx);
                 break;
             case 9:
-                out = dv.a(StringDecoder.decode(new byte[]{}), globCtx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), globCtx);
                 break;
             case 10:
-                out = dv.a(StringDecoder.decode(new byte[]{}), globCtx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), globCtx);
                 break;
             case 11:
-                out = dv.a(StringDecoder.decode(new byte[]{}), globCtx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), globCtx);
                 break;
             case 12:
-                out = dv.a(StringDecoder.decode(new byte[]{}), globCtx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), globCtx);
                 break;
             case 13:
-                out = dv.a(StringDecoder.decode(new byte[]{}), globCtx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), globCtx);
                 break;
             case 14:
-                out = dv.a(StringDecoder.decode(new byte[]{}), globCtx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), globCtx);
                 break;
             case 15:
-                out = dv.a(StringDecoder.decode(new byte[]{}), globCtx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), globCtx);
                 break;
             case 16:
-                out = dv.a(StringDecoder.decode(new byte[]{}), globCtx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), globCtx);
                 break;
             case 17:
-                out = dv.a(StringDecoder.decode(new byte[]{}), globCtx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), globCtx);
                 break;
             case 256:
-                out = dv.a(StringDecoder.decode(new byte[]{}), globCtx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), globCtx);
                 break;
             default:
                 break;
@@ -184,375 +184,375 @@ class ProjectDateFormatter {
         return out;
     }
 
-    public static String formatByIndex(final DateValue dv, final int formatIndex) {
+    public static String formatByIndex(final DateTimeValue dv, final int formatIndex) {
         String[] monthNames = new String[] { StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
                 StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
                 StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}) };
 
-        FormatCulture ctx = FormatCulture.d();
-        String out = StringUtils.a;
+        CultureInfo ctx = CultureInfo.getInvariantCulture();
+        String out = StringUtil.EMPTY;
 
         switch (formatIndex) {
             case 23:
-                out = dv.a(StringDecoder.decode(new byte[]{}), ctx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), ctx);
                 break;
             case 35:
-                out = StringUtils.a;
+                out = StringUtil.EMPTY;
                 break;
             case 0:
-                out = dv.a(StringDecoder.decode(new byte[]{}), ctx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), ctx);
                 break;
             case 1:
-                out = dv.a(StringDecoder.decode(new byte[]{}), ctx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), ctx);
                 break;
             case 2:
 
-                String q = getFormattedDate(dv.x());
+                String q = getFormattedDate(dv.copy());
                 String qCode;
-                if (StringUtils.d(q, StringDecoder.decode(new byte[]{})))
-                    qCode = StringUtils.a(q, StringDecoder.decode(new byte[]{}));
-                else if (StringUtils.d(q, StringDecoder.decode(new byte[]{})))
-                    qCode = StringUtils.a(q, StringDecoder.decode(new byte[]{}));
-                else if (StringUtils.d(q, StringDecoder.decode(new byte[]{})))
-                    qCode = StringUtils.a(q, StringDecoder.decode(new byte[]{}));
-                else qCode = StringUtils.a(q, StringDecoder.decode(new byte[]{}));
+                if (StringUtil.areEqual(q, StringDecoder.decode(new byte[]{})))
+                    qCode = StringUtil.concat(q, StringDecoder.decode(new byte[]{}));
+                else if (StringUtil.areEqual(q, StringDecoder.decode(new byte[]{})))
+                    qCode = StringUtil.concat(q, StringDecoder.decode(new byte[]{}));
+                else if (StringUtil.areEqual(q, StringDecoder.decode(new byte[]{})))
+                    qCode = StringUtil.concat(q, StringDecoder.decode(new byte[]{}));
+                else qCode = StringUtil.concat(q, StringDecoder.decode(new byte[]{}));
 
-                out = StringUtils.a(StringDecoder.decode(new byte[]{}), new Object[] { qCode });
+                out = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { qCode });
                 break;
             case 3:
-                out = StringUtils.a(StringDecoder.decode(new byte[]{}), new Object[] { getFormattedDate(dv.x()), dv.a(StringDecoder.decode(new byte[]{}), ctx) });
+                out = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { getFormattedDate(dv.copy()), dv.toString(StringDecoder.decode(new byte[]{}), ctx) });
                 break;
             case 4:
-                out = StringUtils.a(StringDecoder.decode(new byte[]{}), new Object[] { getFormattedDate(dv.x()), dv.a(StringDecoder.decode(new byte[]{}), ctx) });
+                out = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { getFormattedDate(dv.copy()), dv.toString(StringDecoder.decode(new byte[]{}), ctx) });
                 break;
             case 5:
-                out = StringUtils.a(StringDecoder.decode(new byte[]{}), new Object[] { getFormattedDate(dv.x()) });
+                out = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { getFormattedDate(dv.copy()) });
                 break;
             case 6:
-                out = StringUtils.a(StringDecoder.decode(new byte[]{}), new Object[] { getFormattedDate(dv.x()) });
+                out = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { getFormattedDate(dv.copy()) });
                 break;
             case 7:
-                out = dv.a(StringDecoder.decode(new byte[]{}), ctx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), ctx);
                 break;
             case 8:
-                out = dv.a(StringDecoder.decode(new byte[]{}), ctx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), ctx);
                 break;
             case 9:
-                out = dv.a(StringDecoder.decode(new byte[]{}), ctx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), ctx);
                 break;
             case 10:
-                out = dv.a(StringDecoder.decode(new byte[]{}), ctx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), ctx);
                 break;
             case 11:
                 out = monthNames[dv.i() - 1];
                 break;
             case 12:
-                out = dv.a(StringDecoder.decode(new byte[]{}), ctx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), ctx);
                 break;
             case 13:
-                out = dv.a(StringDecoder.decode(new byte[]{}), ctx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), ctx);
                 break;
             case 14:
-                out = dv.a(StringDecoder.decode(new byte[]{}), ctx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), ctx);
                 break;
             case 15:
-                out = dv.a(StringDecoder.decode(new byte[]{}), ctx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), ctx);
                 break;
             case 16:
-                out = dv.a(StringDecoder.decode(new byte[]{}), ctx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), ctx);
                 break;
             case 17:
-                out = dv.a(StringDecoder.decode(new byte[]{}), ctx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), ctx);
                 break;
             case 18:
-                out = dv.a(StringDecoder.decode(new byte[]{}), ctx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), ctx);
                 break;
             case 19:
-                out = dv.a(StringDecoder.decode(new byte[]{}), ctx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), ctx);
                 break;
             case 20:
-                out = getPrefix(dv.x(), 1);
+                out = getPrefix(dv.copy(), 1);
                 break;
             case 21:
-                out = StringUtils.e(dv.a(StringDecoder.decode(new byte[]{}), ctx), new char[0]);
+                out = StringUtil.trim(dv.toString(StringDecoder.decode(new byte[]{}), ctx), new char[0]);
                 break;
             case 22:
-                out = dv.a(StringDecoder.decode(new byte[]{}), ctx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), ctx);
                 break;
             case 24:
-                out = dv.a(StringDecoder.decode(new byte[]{}), ctx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), ctx);
                 break;
             case 25:
-                out = dv.a(StringDecoder.decode(new byte[]{}), ctx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), ctx);
                 break;
             case 26:
-                out = dv.a(StringDecoder.decode(new byte[]{}), ctx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), ctx);
                 break;
             case 27:
-                out = dv.a(StringDecoder.decode(new byte[]{}), ctx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), ctx);
                 break;
             case 28:
-                out = dv.a(StringDecoder.decode(new byte[]{}), ctx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), ctx);
                 break;
             case 29:
-                out = dv.a(StringDecoder.decode(new byte[]{}), ctx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), ctx);
                 break;
             case 30:
-                out = dv.a(StringDecoder.decode(new byte[]{}), ctx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), ctx);
                 break;
             case 31:
-                out = dv.a(StringDecoder.decode(new byte[]{}), ctx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), ctx);
                 break;
             case 32:
-                out = StringUtils.e(dv.a(StringDecoder.decode(new byte[]{}), ctx), new char[0]);
+                out = StringUtil.trim(dv.toString(StringDecoder.decode(new byte[]{}), ctx), new char[0]);
                 break;
             case 33:
-                out = dv.a(StringDecoder.decode(new byte[]{}), ctx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), ctx);
                 break;
             case 34:
-                out = StringUtils.e(dv.a(StringDecoder.decode(new byte[]{}), ctx), new char[0]);
+                out = StringUtil.trim(dv.toString(StringDecoder.decode(new byte[]{}), ctx), new char[0]);
                 break;
             case 40:
             case 41:
-                out = StringUtils.a(new String[] { StringDecoder.decode(new byte[]{}), IntegerBoxing.a(dv.b(), ctx) });
+                out = StringUtil.concat(new String[] { StringDecoder.decode(new byte[]{}), IntParser.a(dv.b(), ctx) });
                 break;
             case 50:
-                out = IntegerBoxing.a(getCalendarId(dv.x()), ctx);
+                out = IntParser.a(getCalendarId(dv.copy()), ctx);
                 break;
             case 51:
-                out = StringUtils.a(StringDecoder.decode(new byte[]{}), new Object[] { getFormattedDate(dv.x()), dv.a(StringDecoder.decode(new byte[]{}), ctx) });
+                out = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { getFormattedDate(dv.copy()), dv.toString(StringDecoder.decode(new byte[]{}), ctx) });
                 break;
             case 52:
-                out = dv.a(StringDecoder.decode(new byte[]{}), ctx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), ctx);
                 break;
             case 53:
             case 55:
-                out = StringUtils.a(new String[] { StringDecoder.decode(new byte[]{}), IntegerBoxing.a(dv.b(), ctx) });
+                out = StringUtil.concat(new String[] { StringDecoder.decode(new byte[]{}), IntParser.a(dv.b(), ctx) });
                 break;
             case 54:
             case 56:
-                out = IntegerBoxing.a(dv.b(), ctx);
+                out = IntParser.a(dv.b(), ctx);
                 break;
             case 57:
-                out = StringUtils.e(dv.a(StringDecoder.decode(new byte[]{}), ctx), new char[0]);
+                out = StringUtil.trim(dv.toString(StringDecoder.decode(new byte[]{}), ctx), new char[0]);
                 break;
             case 62:
-                out = getFormattedDate(dv.x());
+                out = getFormattedDate(dv.copy());
                 break;
             case 75:
-                out = dv.a(StringDecoder.decode(new byte[]{}), ctx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), ctx);
                 break;
             case 85:
-                out = dv.a(StringDecoder.decode(new byte[]{}), ctx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), ctx);
                 break;
             case 86:
-                out = dv.a(StringDecoder.decode(new byte[]{}), ctx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), ctx);
                 break;
             case 87:
-                out = StringUtils.e(dv.a(StringDecoder.decode(new byte[]{})), new char[0]);
+                out = StringUtil.trim(dv.toString(StringDecoder.decode(new byte[]{})), new char[0]);
                 break;
             case 88:
-                out = dv.a(StringDecoder.decode(new byte[]{}), ctx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), ctx);
                 break;
             case 89:
-                out = StringUtils.e(StringUtils.a(StringDecoder.decode(new byte[]{}),
-                    new Object[] { monthNames[dv.i() - 1], dv.a(StringDecoder.decode(new byte[]{}), ctx) }), new char[0]);
+                out = StringUtil.trim(StringUtil.format(StringDecoder.decode(new byte[]{}),
+                    new Object[] { monthNames[dv.i() - 1], dv.toString(StringDecoder.decode(new byte[]{}), ctx) }), new char[0]);
                 break;
             case 90:
-                out = dv.a(StringDecoder.decode(new byte[]{}), ctx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), ctx);
                 break;
             case 91:
-                out = StringUtils.a(StringDecoder.decode(new byte[]{}), new Object[] { getPrefix(dv.x(), 2), dv.a(StringDecoder.decode(new byte[]{}), ctx) });
+                out = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { getPrefix(dv.copy(), 2), dv.toString(StringDecoder.decode(new byte[]{}), ctx) });
                 break;
             case 92:
-                out = StringUtils.a(StringDecoder.decode(new byte[]{}), new Object[] { getPrefix(dv.x(), 1), dv.a(StringDecoder.decode(new byte[]{}), ctx) });
+                out = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { getPrefix(dv.copy(), 1), dv.toString(StringDecoder.decode(new byte[]{}), ctx) });
                 break;
             case 93:
-                out = dv.a(StringDecoder.decode(new byte[]{}), ctx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), ctx);
                 break;
             case 94:
-                out = StringUtils.a(StringDecoder.decode(new byte[]{}), new Object[] { getPrefix(dv.x(), 2), dv.a(StringDecoder.decode(new byte[]{}), ctx) });
+                out = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { getPrefix(dv.copy(), 2), dv.toString(StringDecoder.decode(new byte[]{}), ctx) });
                 break;
             case 95:
-                out = StringUtils.a(StringDecoder.decode(new byte[]{}), new Object[] { getPrefix(dv.x(), 1), dv.a(StringDecoder.decode(new byte[]{}), ctx) });
+                out = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { getPrefix(dv.copy(), 1), dv.toString(StringDecoder.decode(new byte[]{}), ctx) });
                 break;
             case 96:
-                out = dv.a(StringDecoder.decode(new byte[]{}), ctx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), ctx);
                 break;
             case 97:
-                out = StringUtils.e(StringUtils.a(StringDecoder.decode(new byte[]{}),
-                    new Object[] { dv.a(StringDecoder.decode(new byte[]{}), ctx), monthNames[dv.i() - 1], dv.a(StringDecoder.decode(new byte[]{}), ctx) }), new char[0]);
+                out = StringUtil.trim(StringUtil.format(StringDecoder.decode(new byte[]{}),
+                    new Object[] { dv.toString(StringDecoder.decode(new byte[]{}), ctx), monthNames[dv.i() - 1], dv.toString(StringDecoder.decode(new byte[]{}), ctx) }), new char[0]);
                 break;
             case 98:
-                out = StringUtils.e(StringUtils.a(StringDecoder.decode(new byte[]{}),
-                    new Object[] { getPrefix(dv.x(), 2), monthNames[dv.i() - 1], dv.a(StringDecoder.decode(new byte[]{}), ctx) }), new char[0]);
+                out = StringUtil.trim(StringUtil.format(StringDecoder.decode(new byte[]{}),
+                    new Object[] { getPrefix(dv.copy(), 2), monthNames[dv.i() - 1], dv.toString(StringDecoder.decode(new byte[]{}), ctx) }), new char[0]);
                 break;
             case 99:
-                out = StringUtils.e(StringUtils.a(StringDecoder.decode(new byte[]{}),
-                    new Object[] { getPrefix(dv.x(), 1), monthNames[dv.i() - 1], dv.x() }), new char[0]);
+                out = StringUtil.trim(StringUtil.format(StringDecoder.decode(new byte[]{}),
+                    new Object[] { getPrefix(dv.copy(), 1), monthNames[dv.i() - 1], dv.copy() }), new char[0]);
                 break;
             case 100:
-                out = dv.a(StringDecoder.decode(new byte[]{}), ctx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), ctx);
                 break;
             case 101:
-                out = dv.a(StringDecoder.decode(new byte[]{}), ctx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), ctx);
                 break;
             case 102:
-                out = dv.a(StringDecoder.decode(new byte[]{}), ctx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), ctx);
                 break;
             case 103:
-                out = StringUtils.a(StringDecoder.decode(new byte[]{}), new Object[] { dv.a(StringDecoder.decode(new byte[]{}), ctx), Integer.valueOf(getCalendarId(dv.x())) });
+                out = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { dv.toString(StringDecoder.decode(new byte[]{}), ctx), Integer.valueOf(getCalendarId(dv.copy())) });
                 break;
             case 104:
-                out = StringUtils.a(StringDecoder.decode(new byte[]{}), new Object[] { Integer.valueOf(dv.b()),
-                    Integer.valueOf(getCalendarId(dv.x())) });
+                out = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { Integer.valueOf(dv.b()),
+                    Integer.valueOf(getCalendarId(dv.copy())) });
                 break;
             case 105:
-                out = dv.a(StringDecoder.decode(new byte[]{}), ctx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), ctx);
                 break;
             case 106:
-                out = StringUtils.e(StringUtils.a(StringDecoder.decode(new byte[]{}), new Object[] { getPrefix(dv.x(), 2), dv.a(StringDecoder.decode(new byte[]{}), ctx) }), new char[0]);
+                out = StringUtil.trim(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { getPrefix(dv.copy(), 2), dv.toString(StringDecoder.decode(new byte[]{}), ctx) }), new char[0]);
                 break;
             case 107:
-                out = StringUtils.e(StringUtils.a(StringDecoder.decode(new byte[]{}), new Object[] { getPrefix(dv.x(), 1), dv.a(StringDecoder.decode(new byte[]{}), ctx) }), new char[0]);
+                out = StringUtil.trim(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { getPrefix(dv.copy(), 1), dv.toString(StringDecoder.decode(new byte[]{}), ctx) }), new char[0]);
                 break;
             case 108:
-                out = dv.a(StringDecoder.decode(new byte[]{}), ctx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), ctx);
                 break;
             case 109:
-                out = StringUtils.a(StringDecoder.decode(new byte[]{}), new Object[] { getPrefix(dv.x(), 2), dv.a(StringDecoder.decode(new byte[]{}), ctx) });
+                out = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { getPrefix(dv.copy(), 2), dv.toString(StringDecoder.decode(new byte[]{}), ctx) });
                 break;
             case 110:
-                out = StringUtils.a(StringDecoder.decode(new byte[]{}), new Object[] { getPrefix(dv.x(), 1), dv.a(StringDecoder.decode(new byte[]{}), ctx) });
+                out = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { getPrefix(dv.copy(), 1), dv.toString(StringDecoder.decode(new byte[]{}), ctx) });
                 break;
             case 111:
-                out = dv.a(StringDecoder.decode(new byte[]{}), ctx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), ctx);
                 break;
             case 112:
-                out = StringUtils.e(StringUtils.a(StringDecoder.decode(new byte[]{}),
-                    new Object[] { dv.a(StringDecoder.decode(new byte[]{}), ctx), monthNames[dv.i() - 1], dv.a(StringDecoder.decode(new byte[]{}), ctx) }), new char[0]);
+                out = StringUtil.trim(StringUtil.format(StringDecoder.decode(new byte[]{}),
+                    new Object[] { dv.toString(StringDecoder.decode(new byte[]{}), ctx), monthNames[dv.i() - 1], dv.toString(StringDecoder.decode(new byte[]{}), ctx) }), new char[0]);
                 break;
             case 113:
-                out = StringUtils.e(StringUtils.a(StringDecoder.decode(new byte[]{}),
-                    new Object[] { getPrefix(dv.x(), 2), monthNames[dv.i() - 1], dv.a(StringDecoder.decode(new byte[]{}), ctx) }), new char[0]);
+                out = StringUtil.trim(StringUtil.format(StringDecoder.decode(new byte[]{}),
+                    new Object[] { getPrefix(dv.copy(), 2), monthNames[dv.i() - 1], dv.toString(StringDecoder.decode(new byte[]{}), ctx) }), new char[0]);
                 break;
             case 114:
-                out = StringUtils.e(StringUtils.a(StringDecoder.decode(new byte[]{}),
-                    new Object[] { getPrefix(dv.x(), 1), monthNames[dv.i() - 1], dv.a(StringDecoder.decode(new byte[]{}), ctx) }), new char[0]);
+                out = StringUtil.trim(StringUtil.format(StringDecoder.decode(new byte[]{}),
+                    new Object[] { getPrefix(dv.copy(), 1), monthNames[dv.i() - 1], dv.toString(StringDecoder.decode(new byte[]{}), ctx) }), new char[0]);
                 break;
             case 115:
-                out = StringUtils.e(StringUtils.a(StringDecoder.decode(new byte[]{}),
-                    new Object[] { monthNames[dv.i() - 1], dv.a(StringDecoder.decode(new byte[]{}), ctx) }), new char[0]);
+                out = StringUtil.trim(StringUtil.format(StringDecoder.decode(new byte[]{}),
+                    new Object[] { monthNames[dv.i() - 1], dv.toString(StringDecoder.decode(new byte[]{}), ctx) }), new char[0]);
                 break;
             case 116:
-                out = StringUtils.a(StringDecoder.decode(new byte[]{}),
-                    new Object[] { Integer.valueOf(dv.d()), dv.a(StringDecoder.decode(new byte[]{}), ctx) });
+                out = StringUtil.format(StringDecoder.decode(new byte[]{}),
+                    new Object[] { Integer.valueOf(dv.d()), dv.toString(StringDecoder.decode(new byte[]{}), ctx) });
                 break;
             case 117:
-                out = StringUtils.a(StringDecoder.decode(new byte[]{}),
-                    new Object[] { Integer.valueOf(dv.d()), dv.a(StringDecoder.decode(new byte[]{}), ctx) });
+                out = StringUtil.format(StringDecoder.decode(new byte[]{}),
+                    new Object[] { Integer.valueOf(dv.d()), dv.toString(StringDecoder.decode(new byte[]{}), ctx) });
                 break;
             case 118:
-                out = IntegerBoxing.a(dv.d(), ctx);
+                out = IntParser.a(dv.d(), ctx);
                 break;
             case 119:
-                out = getPrefix(dv.x(), 2);
+                out = getPrefix(dv.copy(), 2);
                 break;
             case 120:
-                out = dv.a(StringDecoder.decode(new byte[]{}), ctx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), ctx);
                 break;
             case 121:
-                out = StringUtils.e(StringUtils.a(StringDecoder.decode(new byte[]{}),
-                    new Object[] { getPrefix(dv.x(), 1), dv.a(StringDecoder.decode(new byte[]{}), ctx) }), new char[0]);
+                out = StringUtil.trim(StringUtil.format(StringDecoder.decode(new byte[]{}),
+                    new Object[] { getPrefix(dv.copy(), 1), dv.toString(StringDecoder.decode(new byte[]{}), ctx) }), new char[0]);
                 break;
             case 123:
-                String qCode2 = getFiscalHalf(dv.x());
-                String q2 = StringUtils.a(qCode2, StringUtils.d(qCode2, StringDecoder.decode(new byte[]{}))
+                String qCode2 = getFiscalHalf(dv.copy());
+                String q2 = StringUtil.concat(qCode2, StringUtil.areEqual(qCode2, StringDecoder.decode(new byte[]{}))
                     ? StringDecoder.decode(new byte[]{})
                     : StringDecoder.decode(new byte[]{}));
-                out = StringUtils.a(StringDecoder.decode(new byte[]{}), new Object[] { q2 });
+                out = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { q2 });
                 break;
             case 124:
-                out = StringUtils.a(StringDecoder.decode(new byte[]{}),
-                    new Object[] { getFiscalHalf(dv.x()), dv.a(StringDecoder.decode(new byte[]{}), ctx) });
+                out = StringUtil.format(StringDecoder.decode(new byte[]{}),
+                    new Object[] { getFiscalHalf(dv.copy()), dv.toString(StringDecoder.decode(new byte[]{}), ctx) });
                 break;
             case 125:
-                out = StringUtils.a(StringDecoder.decode(new byte[]{}), new Object[] { getFiscalHalf(dv.x()) });
+                out = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { getFiscalHalf(dv.copy()) });
                 break;
             case 126:
-                out = StringUtils.a(StringDecoder.decode(new byte[]{}),
-                    new Object[] { getFiscalHalf(dv.x()), dv.a(StringDecoder.decode(new byte[]{}), ctx) });
+                out = StringUtil.format(StringDecoder.decode(new byte[]{}),
+                    new Object[] { getFiscalHalf(dv.copy()), dv.toString(StringDecoder.decode(new byte[]{}), ctx) });
                 break;
             case 127:
-                out = StringUtils.a(StringDecoder.decode(new byte[]{}), new Object[] { getFiscalHalf(dv.x()) });
+                out = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { getFiscalHalf(dv.copy()) });
                 break;
             case 128:
-                out = getFiscalHalf(dv.x());
+                out = getFiscalHalf(dv.copy());
                 break;
             case 129:
 
-                out = StringUtils.a(StringDecoder.decode(new byte[]{}),
-                    new Object[] { getFiscalHalf(dv.x()), dv.a(StringDecoder.decode(new byte[]{}), ctx) });
+                out = StringUtil.format(StringDecoder.decode(new byte[]{}),
+                    new Object[] { getFiscalHalf(dv.copy()), dv.toString(StringDecoder.decode(new byte[]{}), ctx) });
                 break;
             case 136:
-                out = getDayLabel(dv.x());
+                out = getDayLabel(dv.copy());
                 break;
             case 137:
-                out = getMonthLabel(dv.x());
+                out = getMonthLabel(dv.copy());
                 break;
             case 138:
-                out = getYearLabel(dv.x());
+                out = getYearLabel(dv.copy());
                 break;
             case 139:
-                out = StringUtils.a(StringDecoder.decode(new byte[]{}),
-                    new Object[] { Integer.valueOf(dv.i()), getDayLabel(dv.x()) });
+                out = StringUtil.format(StringDecoder.decode(new byte[]{}),
+                    new Object[] { Integer.valueOf(dv.i()), getDayLabel(dv.copy()) });
                 break;
             case 140:
-                out = StringUtils.a(StringDecoder.decode(new byte[]{}),
-                    new Object[] { Integer.valueOf(dv.i()), getMonthLabel(dv.x()) });
+                out = StringUtil.format(StringDecoder.decode(new byte[]{}),
+                    new Object[] { Integer.valueOf(dv.i()), getMonthLabel(dv.copy()) });
                 break;
             case 141:
-                out = StringUtils.a(StringDecoder.decode(new byte[]{}),
-                    new Object[] { dv.a(StringDecoder.decode(new byte[]{}), ctx), getYearLabel(dv.x()) });
+                out = StringUtil.format(StringDecoder.decode(new byte[]{}),
+                    new Object[] { dv.toString(StringDecoder.decode(new byte[]{}), ctx), getYearLabel(dv.copy()) });
                 break;
             case 142:
-                out = StringUtils.a(StringDecoder.decode(new byte[]{}),
-                    new Object[] { dv.a(StringDecoder.decode(new byte[]{}), ctx), getDayLabel(dv.x()) });
+                out = StringUtil.format(StringDecoder.decode(new byte[]{}),
+                    new Object[] { dv.toString(StringDecoder.decode(new byte[]{}), ctx), getDayLabel(dv.copy()) });
                 break;
             case 143:
-                out = StringUtils.a(StringDecoder.decode(new byte[]{}),
-                    new Object[] { dv.a(StringDecoder.decode(new byte[]{}), ctx), getMonthLabel(dv.x()) });
+                out = StringUtil.format(StringDecoder.decode(new byte[]{}),
+                    new Object[] { dv.toString(StringDecoder.decode(new byte[]{}), ctx), getMonthLabel(dv.copy()) });
                 break;
             case 144:
-                out = StringUtils.a(StringDecoder.decode(new byte[]{}),
-                    new Object[] { dv.a(StringDecoder.decode(new byte[]{}), ctx), getDayLabel(dv.x()) });
+                out = StringUtil.format(StringDecoder.decode(new byte[]{}),
+                    new Object[] { dv.toString(StringDecoder.decode(new byte[]{}), ctx), getDayLabel(dv.copy()) });
                 break;
             case 145:
-                out = StringUtils.a(StringDecoder.decode(new byte[]{}),
-                    new Object[] { Integer.valueOf(dv.i()), getDayLabel(dv.x()), dv.a(StringDecoder.decode(new byte[]{}), ctx) });
+                out = StringUtil.format(StringDecoder.decode(new byte[]{}),
+                    new Object[] { Integer.valueOf(dv.i()), getDayLabel(dv.copy()), dv.toString(StringDecoder.decode(new byte[]{}), ctx) });
                 break;
             case 146:
-                out = StringUtils.a(StringDecoder.decode(new byte[]{}),
-                    new Object[] { Integer.valueOf(dv.i()), getMonthLabel(dv.x()), dv.a(StringDecoder.decode(new byte[]{}), ctx) });
+                out = StringUtil.format(StringDecoder.decode(new byte[]{}),
+                    new Object[] { Integer.valueOf(dv.i()), getMonthLabel(dv.copy()), dv.toString(StringDecoder.decode(new byte[]{}), ctx) });
                 break;
             case 147:
-                out = StringUtils.a(StringDecoder.decode(new byte[]{}),
-                    new Object[] { dv.a(StringDecoder.decode(new byte[]{}), ctx), getDayLabel(dv.x()), dv.a(StringDecoder.decode(new byte[]{}), ctx) });
+                out = StringUtil.format(StringDecoder.decode(new byte[]{}),
+                    new Object[] { dv.toString(StringDecoder.decode(new byte[]{}), ctx), getDayLabel(dv.copy()), dv.toString(StringDecoder.decode(new byte[]{}), ctx) });
                 break;
             case 148:
-                out = StringUtils.a(StringDecoder.decode(new byte[]{}),
-                    new Object[] { dv.a(StringDecoder.decode(new byte[]{}), ctx), getMonthLabel(dv.x()), dv.a(StringDecoder.decode(new byte[]{}), ctx) });
+                out = StringUtil.format(StringDecoder.decode(new byte[]{}),
+                    new Object[] { dv.toString(StringDecoder.decode(new byte[]{}), ctx), getMonthLabel(dv.copy()), dv.toString(StringDecoder.decode(new byte[]{}), ctx) });
                 break;
             case 149:
-                out = StringUtils.a(StringDecoder.decode(new byte[]{}),
-                    new Object[] { dv.a(StringDecoder.decode(new byte[]{}), ctx), getDayLabel(dv.x()), dv.a(StringDecoder.decode(new byte[]{}), ctx) });
+                out = StringUtil.format(StringDecoder.decode(new byte[]{}),
+                    new Object[] { dv.toString(StringDecoder.decode(new byte[]{}), ctx), getDayLabel(dv.copy()), dv.toString(StringDecoder.decode(new byte[]{}), ctx) });
                 break;
             case 150:
-                out = StringUtils.a(StringDecoder.decode(new byte[]{}),
-                    new Object[] { dv.a(StringDecoder.decode(new byte[]{}), ctx), getYearLabel(dv.x()), dv.a(StringDecoder.decode(new byte[]{}), ctx) });
+                out = StringUtil.format(StringDecoder.decode(new byte[]{}),
+                    new Object[] { dv.toString(StringDecoder.decode(new byte[]{}), ctx), getYearLabel(dv.copy()), dv.toString(StringDecoder.decode(new byte[]{}), ctx) });
                 break;
             case 256:
-                out = dv.a(StringDecoder.decode(new byte[]{}), ctx);
+                out = dv.toString(StringDecoder.decode(new byte[]{}), ctx);
                 break;
             default:
 
@@ -562,42 +562,42 @@ class ProjectDateFormatter {
         return out;
     }
 
-    public static String formatWithDefaults(DateValue dv, int formatCode) {
-        return formatByCode(dv.x(), formatCode, null, FormatCulture.e());
+    public static String formatWithDefaults(DateTimeValue dv, int formatCode) {
+        return formatByCode(dv.copy(), formatCode, null, CultureInfo.getCurrentCulture());
     }
 
-    private static int getCalendarId(DateValue dv) {
-        return FormatCulture.e().b().a(dv.x(), 0, 0);
+    private static int getCalendarId(DateTimeValue dv) {
+        return CultureInfo.getCurrentCulture().b().a(dv.copy(), 0, 0);
     }
 
-    public static int getQuarter(DateValue dv) {
+    public static int getQuarter(DateTimeValue dv) {
         return (dv.i() - 1) / 3 + 1;
     }
 
-    private static String getYearLabel(DateValue dv) {
+    private static String getYearLabel(DateTimeValue dv) {
         if (dv.b() < 11) return StringDecoder.decode(new byte[]{});
         if (dv.b() < 21) return StringDecoder.decode(new byte[]{});
         return StringDecoder.decode(new byte[]{});
     }
 
-    private static String getDayLabel(DateValue dv) {
+    private static String getDayLabel(DateTimeValue dv) {
         if (dv.b() < 11) return StringDecoder.decode(new byte[]{});
         if (dv.b() < 21) return StringDecoder.decode(new byte[]{});
         return StringDecoder.decode(new byte[]{});
     }
 
-    private static String getMonthLabel(DateValue dv) {
+    private static String getMonthLabel(DateTimeValue dv) {
         if (dv.b() < 11) return StringDecoder.decode(new byte[]{});
         if (dv.b() < 21) return StringDecoder.decode(new byte[]{});
         return StringDecoder.decode(new byte[]{});
     }
 
-    private static String getFiscalHalf(DateValue dv) {
+    private static String getFiscalHalf(DateTimeValue dv) {
         return dv.i() >= 7 ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{});
     }
 
-    private static String getFormattedDate(DateValue dv) {
-        return IntegerBoxing.a(getQuarter(dv.x()), FormatCulture.d());
+    private static String getFormattedDate(DateTimeValue dv) {
+        return IntParser.a(getQuarter(dv.copy()), CultureInfo.getInvariantCulture());
     }
 
     /**
@@ -605,7 +605,7 @@ class ProjectDateFormatter {
      * 'h' characters (case-insensitive).
      */
     private static boolean tryStripPrefix(String code, String[] output) {
-        if (StringUtils.a(code)) {
+        if (StringUtil.concat(code)) {
             output[0] = null;
             return false;
         }
@@ -617,13 +617,13 @@ class ProjectDateFormatter {
 
         int count = 0;
         for (int i = 0; i < code.length(); i++) {
-            if (CharUtil.l(code.charAt(i)) != 'h') break;
+            if (CharUtil.toLower(code.charAt(i)) != 'h') break;
             count++;
         }
 
         boolean stripped = count == 2;
         if (stripped)
-            output[0] = StringUtils.b(code, 1);
+            output[0] = StringUtil.substring(code, 1);
         else
             output[0] = code;
 
@@ -634,10 +634,10 @@ class ProjectDateFormatter {
      * Extends the culture's short pattern when it ends with exactly two
      * 'y' characters.
      */
-    private static boolean tryStripYearSuffix(FormatCulture ctx, String[] output) {
+    private static boolean tryStripYearSuffix(CultureInfo ctx, String[] output) {
         String extra = ctx.f().s();
 
-        if (StringUtils.a(extra)) {
+        if (StringUtil.concat(extra)) {
             output[0] = null;
             return false;
         }
@@ -655,7 +655,7 @@ class ProjectDateFormatter {
 
         boolean stripped = count == 2;
         if (stripped)
-            output[0] = StringUtils.a(new String[] { extra, StringDecoder.decode(new byte[]{}) });
+            output[0] = StringUtil.concat(new String[] { extra, StringDecoder.decode(new byte[]{}) });
         else
             output[0] = extra;
 

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.CloseableIterator;
-import com.aspose.tasks.private_.system.ConstantValue;
-import com.aspose.tasks.private_.system.DateValue;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Date;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class ProjectDateNormalizer implements ItemSink<Project> {
     private Project project;
@@ -27,9 +27,9 @@ class ProjectDateNormalizer implements ItemSink<Project> {
     }
 
     // Moves a date into the year 2000; the empty date is returned unchanged.
-    private DateValue normalizeDate(DateValue date) {
-        return DateValue.isEqual(date, DateValue.EMPTY) ? date
-                : new DateValue(2000, date.getMonth(), date.getDay(), date.getHour(), date.getMinute(), date.getSecond(),
+    private DateTimeValue normalizeDate(DateTimeValue date) {
+        return DateTimeValue.areEqual(date, DateTimeValue.MIN_VALUE) ? date
+                : new DateTimeValue(2000, date.getMonth(), date.getDay(), date.getHour(), date.getMinute(), date.getSecond(),
                 date.getMillisecond());
     }
 
@@ -50,12 +50,12 @@ class ProjectDateNormalizer implements ItemSink<Project> {
         try {
             while (iterator.hasNext()) {
                 AssignmentBaseline baseline = (AssignmentBaseline) iterator.next();
-                if (baseline.getOptionalStart().hasValue()) {
-                    baseline.setOptionalStart(new ConstantValue<DateValue>(normalizeDate(((DateValue) baseline.getOptionalStart()
+                if (baseline.getStartValue().hasValue()) {
+                    baseline.setStartValue(new Optional<DateTimeValue>(normalizeDate(((DateTimeValue) baseline.getStartValue()
                             .getValue()).copy()).copy()));
                 }
-                if (baseline.getOptionalFinish().hasValue()) {
-                    baseline.setOptionalFinish(new ConstantValue<DateValue>(normalizeDate(((DateValue) baseline.getOptionalFinish()
+                if (baseline.getFinishValue().hasValue()) {
+                    baseline.setFinishValue(new Optional<DateTimeValue>(normalizeDate(((DateTimeValue) baseline.getFinishValue()
                             .getValue()).copy()).copy()));
                 }
 
@@ -63,8 +63,8 @@ class ProjectDateNormalizer implements ItemSink<Project> {
             }
         } finally {
             // Release the iterator when it holds resources.
-            if (TypeUtil.as(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.as(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -99,8 +99,8 @@ class ProjectDateNormalizer implements ItemSink<Project> {
                 this.normalizeBaseline((Baseline) iterator.next());
             }
         } finally {
-            if (TypeUtil.as(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.as(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -137,8 +137,8 @@ class ProjectDateNormalizer implements ItemSink<Project> {
                 this.normalizeTaskBaseline((TaskBaseline) iterator.next());
             }
         } finally {
-            if (TypeUtil.as(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.as(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -148,8 +148,8 @@ class ProjectDateNormalizer implements ItemSink<Project> {
                 this.normalizeTask((Task) childIterator.next());
             }
         } finally {
-            if (TypeUtil.as(childIterator, CloseableIterator.class)) {
-                ((CloseableIterator) childIterator).dispose();
+            if (TypeUtil.as(childIterator, ClosableIterator.class)) {
+                ((ClosableIterator) childIterator).dispose();
             }
         }
 
@@ -158,7 +158,7 @@ class ProjectDateNormalizer implements ItemSink<Project> {
     private <T extends SettingsHolder2> void normalizeItems(AbstractSegmentList<T> itemset) {
         itemset.getCurrent().setSettings(normalizeDate(itemset.getCurrent().getPoint().copy()).copy());
         for (int i = 0; i < itemset.getCount(); ++i) {
-            SettingsHolder2 item = (SettingsHolder2) itemset.getItems().itemAt(i);
+            SettingsHolder2 item = (SettingsHolder2) itemset.getItems().get(i);
             item.setSettings(normalizeDate(item.getPoint().copy()).copy());
         }
     }
@@ -166,16 +166,16 @@ class ProjectDateNormalizer implements ItemSink<Project> {
     private void normalizeCollection(SegmentBuilder builder) {
         builder.setFinish(normalizeDate(builder.getFinish()));
         for (int i = 0; i < builder.getSegments().size(); ++i) {
-            ContextPair pair = (ContextPair) builder.getSegments().itemAt(i);
+            ContextPair pair = (ContextPair) builder.getSegments().get(i);
             pair.setSourceState(normalizeDate(pair.getPoint()));
         }
 
     }
 
     private <K, C extends IContainer<K>> void normalizeDateField(C container, Key<Date, K> field) {
-        ConvertingKey key = field.getConvertingKey();
-        DateValue dateValue = ((DateValue) container.getByKey(key)).copy();
-        if (DateValue.isNotEqual(dateValue, DateValue.EMPTY)) {
+        ValueKeyMapping key = field.getMapping();
+        DateTimeValue dateValue = ((DateTimeValue) container.getByKey(key)).copy();
+        if (DateTimeValue.notEqual(dateValue, DateTimeValue.MIN_VALUE)) {
             container.setByKey(key, normalizeDate(dateValue));
         }
 

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.budget.Duration;
 import com.aspose.tasks.private_.collections.Dictionary;
 
@@ -16,9 +16,9 @@ class ProjectDates
 
     public static final Duration ONE_WEEK = Duration.fromWeeks(1.0).copy();
 
-    public static final DateValue MAX_DATE = new DateValue(2049, 12, 31, 23, 59, 0);
+    public static final DateTimeValue MAX_DATE = new DateTimeValue(2049, 12, 31, 23, 59, 0);
 
-    public static final DateValue MIN_DATE = new DateValue(1983, 12, 31);
+    public static final DateTimeValue MIN_DATE = new DateTimeValue(1983, 12, 31);
 
     private static final Integer[] MONTH_VALUES = new Integer[]{-1, 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11};
 
@@ -40,14 +40,14 @@ class ProjectDates
         NEXT_MONTH.addItem(11, 12);
     }
 
-    static DateValue firstValid(DateValue firstDate, DateValue secondDate, DateValue thirdDate)
+    static DateTimeValue firstValid(DateTimeValue firstDate, DateTimeValue secondDate, DateTimeValue thirdDate)
     {
-        if (DateValue.greaterThan(firstDate, DateValue.MIN_VALUE))
+        if (DateTimeValue.greaterThan(firstDate, DateTimeValue.MIN_VALUE))
         {
             return firstDate;
         }
 
-        if (DateValue.greaterThan(secondDate, DateValue.MIN_VALUE))
+        if (DateTimeValue.greaterThan(secondDate, DateTimeValue.MIN_VALUE))
         {
             return secondDate;
         }
@@ -65,19 +65,19 @@ class ProjectDates
         return MONTH_VALUES[i];
     }
 
-    static boolean isWithinRange(final DateValue value)
+    static boolean isWithinRange(final DateTimeValue value)
     {
-        return DateValue.greaterThan(value, MIN_DATE) && DateValue.lessThan(value, MAX_DATE);
+        return DateTimeValue.greaterThan(value, MIN_DATE) && DateTimeValue.lessThan(value, MAX_DATE);
     }
 
-    static DateValue later(final DateValue left, final DateValue right)
+    static DateTimeValue later(final DateTimeValue left, final DateTimeValue right)
     {
-        return DateValue.greaterThan(left, right) ? left : right;
+        return DateTimeValue.greaterThan(left, right) ? left : right;
     }
 
-    static DateValue earlier(final DateValue left, final DateValue right)
+    static DateTimeValue earlier(final DateTimeValue left, final DateTimeValue right)
     {
-        return DateValue.lessThan(left, right) ? left : right;
+        return DateTimeValue.lessThan(left, right) ? left : right;
     }
 
     static int getNextMonth(int month)
@@ -86,34 +86,34 @@ class ProjectDates
     }
 
     // Dates before MIN_DATE are treated as unset.
-    static DateValue laterIgnoringMin(DateValue left, DateValue right)
+    static DateTimeValue laterIgnoringMin(DateTimeValue left, DateTimeValue right)
     {
-        if (DateValue.lessThan(left, MIN_DATE))
+        if (DateTimeValue.lessThan(left, MIN_DATE))
         {
             return right;
         }
 
-        if (DateValue.lessThan(right, MIN_DATE))
+        if (DateTimeValue.lessThan(right, MIN_DATE))
         {
             return left;
         }
 
-        return DateValue.lessThan(left, right) ? right : left;
+        return DateTimeValue.lessThan(left, right) ? right : left;
     }
 
     // Dates before MIN_DATE are treated as unset.
-    static DateValue earlierIgnoringMin(DateValue left, DateValue right)
+    static DateTimeValue earlierIgnoringMin(DateTimeValue left, DateTimeValue right)
     {
-        if (DateValue.lessThan(left, MIN_DATE))
+        if (DateTimeValue.lessThan(left, MIN_DATE))
         {
             return right;
         }
 
-        if (DateValue.lessThan(right, MIN_DATE))
+        if (DateTimeValue.lessThan(right, MIN_DATE))
         {
             return left;
         }
 
-        return DateValue.lessThan(left, right) ? left : right;
+        return DateTimeValue.lessThan(left, right) ? left : right;
     }
 }

@@ -1,8 +1,10 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 class ProjectDbReader extends com.aspose.tasks.SchemaQueryBase
 {
-	private static final String selectTemplate = com.aspose.tasks.private_.util.StringUtils.concat(new String[]{});
+	private static final String selectTemplate = StringUtil.concat(new String[]{});
 
 	public ProjectDbReader(com.aspose.tasks.MspDbSettings settings)
 	{
@@ -12,15 +14,15 @@ class ProjectDbReader extends com.aspose.tasks.SchemaQueryBase
 	@Override
 	protected String isTwentyFourHour()
 	{
-		return com.aspose.tasks.private_.util.StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{selectTemplate, getQualifiedTableName()});
+		return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{selectTemplate, getQualifiedTableName()});
 	}
 
 	// Query for the row of the project selected in the settings.
 	private String buildLookupQuery()
 	{
-		return com.aspose.tasks.private_.util.StringUtils.format(
+		return StringUtil.format(
 			StringDecoder.decode(new byte[]{}),
-			new Object[]{com.aspose.tasks.private_.util.StringUtils.getGuid(
+			new Object[]{StringUtil.normalize(
 				((com.aspose.tasks.MspDbSettings) this.settings).getProjectId().format(StringDecoder.decode(new byte[]{})))}
 		);
 	}
@@ -34,7 +36,7 @@ class ProjectDbReader extends com.aspose.tasks.SchemaQueryBase
 	{
 		final com.aspose.tasks.ValueConverter2 converters = createConverters();
 		project.set(Prj.UID.Clone(),
-			com.aspose.tasks.private_.util.StringUtils.getGuid(converters.convert(com.aspose.tasks.private_.util.OutRef.class, 25, rdr.getObject(StringDecoder.decode(new byte[]{}))).format(StringDecoder.decode(new byte[]{}))));
+			StringUtil.normalize(converters.convert(com.aspose.tasks.private_.runtime.CalendarUid.class, 25, rdr.getObject(StringDecoder.decode(new byte[]{}))).toString(StringDecoder.decode(new byte[]{}))));
 		project.set(Prj.NAME.Clone(), converters.convert(String.class, 1, rdr.getObject(StringDecoder.decode(new byte[]{}))));
 		project.set(Prj.AUTHOR.Clone(), converters.convert(String.class, 1, rdr.getObject(StringDecoder.decode(new byte[]{}))));
 		project.set(Prj.CATEGORY.Clone(), converters.convert(String.class, 1, rdr.getObject(StringDecoder.decode(new byte[]{}))));
@@ -45,29 +47,29 @@ class ProjectDbReader extends com.aspose.tasks.SchemaQueryBase
 		project.set(Prj.CURRENCY_SYMBOL.Clone(), converters.convert(String.class, 1, rdr.getObject(StringDecoder.decode(new byte[]{}))));
 		project.set(Prj.CURRENCY_CODE.Clone(), converters.convert(String.class, 1, rdr.getObject(StringDecoder.decode(new byte[]{}))));
 		project.set(Prj.NEW_TASKS_EFFORT_DRIVEN.Clone(), converters.convert(NullableBool.class, 38, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-		project.setDate(Prj.CURRENT_DATE.Clone(), converters.convert(com.aspose.tasks.private_.util.DateValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).toDate());
-		project.setDate(Prj.DEFAULT_FINISH_TIME.Clone(), converters.convert(com.aspose.tasks.private_.util.DateValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).toDate());
+		project.set(Prj.CURRENT_DATE.Clone(), converters.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
+		project.set(Prj.DEFAULT_FINISH_TIME.Clone(), converters.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
 		project.set(Prj.DEFAULT_FIXED_COST_ACCRUAL.Clone(), converters.convert(Integer.class, 9, rdr.getObject(StringDecoder.decode(new byte[]{}))));
 		project.set(Prj.MINUTES_PER_DAY.Clone(), converters.convert(Integer.class, 17, rdr.getObject(StringDecoder.decode(new byte[]{}))));
 		project.set(Prj.MINUTES_PER_WEEK.Clone(), converters.convert(Integer.class, 17, rdr.getObject(StringDecoder.decode(new byte[]{}))));
 		project.set(Prj.DEFAULT_OVERTIME_RATE.Clone(), converters.convert(Double.class, 11, rdr.getObject(StringDecoder.decode(new byte[]{}))));
 		project.set(Prj.DEFAULT_STANDARD_RATE.Clone(), converters.convert(Double.class, 11, rdr.getObject(StringDecoder.decode(new byte[]{}))));
-		project.setDate(Prj.DEFAULT_START_TIME.Clone(), converters.convert(com.aspose.tasks.private_.util.DateValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).toDate());
+		project.set(Prj.DEFAULT_START_TIME.Clone(), converters.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
 		project.set(Prj.DEFAULT_TASK_TYPE.Clone(), converters.convert(Integer.class, 13, rdr.getObject(StringDecoder.decode(new byte[]{}))));
 		project.set(Prj.DURATION_FORMAT.Clone(), converters.convert(Byte.class, 43, rdr.getObject(StringDecoder.decode(new byte[]{}))));
-		project.setDate(Prj.FINISH_DATE.Clone(), converters.convert(com.aspose.tasks.private_.util.DateValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).toDate());
+		project.set(Prj.FINISH_DATE.Clone(), converters.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
 		project.set(Prj.HONOR_CONSTRAINTS.Clone(), converters.convert(NullableBool.class, 38, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
 		project.set(Prj.KEYWORDS.Clone(), converters.convert(String.class, 1, rdr.getObject(StringDecoder.decode(new byte[]{}))));
-		project.setDate(Prj.LAST_SAVED.Clone(), converters.convert(com.aspose.tasks.private_.util.DateValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).toDate());
+		project.set(Prj.LAST_SAVED.Clone(), converters.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
 		project.set(Prj.MANAGER.Clone(), converters.convert(String.class, 1, rdr.getObject(StringDecoder.decode(new byte[]{}))));
 		project.set(Prj.MULTIPLE_CRITICAL_PATHS.Clone(), converters.convert(NullableBool.class, 38, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-		project.setDate(Prj.CREATION_DATE.Clone(), converters.convert(com.aspose.tasks.private_.util.DateValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).toDate());
+		project.set(Prj.CREATION_DATE.Clone(), converters.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
 		project.set(Prj.SCHEDULE_FROM_START.Clone(), converters.convert(NullableBool.class, 38, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
 		project.set(Prj.SPLITS_IN_PROGRESS_TASKS.Clone(), converters.convert(NullableBool.class, 38, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
 		project.set(Prj.SPREAD_ACTUAL_COST.Clone(), converters.convert(NullableBool.class, 38, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
 		project.set(Prj.SPREAD_PERCENT_COMPLETE.Clone(), converters.convert(NullableBool.class, 38, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-		project.setDate(Prj.START_DATE.Clone(), converters.convert(com.aspose.tasks.private_.util.DateValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).toDate());
-		project.setDate(Prj.STATUS_DATE.Clone(), converters.convert(com.aspose.tasks.private_.util.DateValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).toDate());
+		project.set(Prj.START_DATE.Clone(), converters.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
+		project.set(Prj.STATUS_DATE.Clone(), converters.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, rdr.getObject(StringDecoder.decode(new byte[]{}))).copy());
 		project.set(Prj.SUBJECT.Clone(), converters.convert(String.class, 1, rdr.getObject(StringDecoder.decode(new byte[]{}))));
 		project.set(Prj.TITLE.Clone(), converters.convert(String.class, 1, rdr.getObject(StringDecoder.decode(new byte[]{}))));
 		project.set(Prj.TASK_UPDATES_RESOURCE.Clone(), converters.convert(NullableBool.class, 38, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
@@ -86,7 +88,7 @@ class ProjectDbReader extends com.aspose.tasks.SchemaQueryBase
 		project.set(Prj.REVISION.Clone(), converters.convert(Integer.class, 17, rdr.getObject(StringDecoder.decode(new byte[]{}))));
 		project.set(Prj.NEW_TASKS_ARE_MANUAL.Clone(), converters.convert(NullableBool.class, 38, rdr.getObject(StringDecoder.decode(new byte[]{}))).Clone());
 		project.setBytes(converters.toBytes(rdr.getObject(StringDecoder.decode(new byte[]{}))));
-		project.setBytes(converters.convert(com.aspose.tasks.private_.util.OutRef.class, 25, rdr.getObject(StringDecoder.decode(new byte[]{}))).getRaw());
+		project.setBytes(converters.convert(com.aspose.tasks.private_.runtime.CalendarUid.class, 25, rdr.getObject(StringDecoder.decode(new byte[]{}))).getRaw());
 	}
 
 	final void getProject() throws java.sql.SQLException

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.private_.io.InputStream2;
 
 interface ProjectErrorHandlingLoader extends ProjectLoader {
-    void loadWithErrorHandling(Project project, Owner file, ParseErrorCallback callback);
+    void loadWithErrorHandling(Project project, InputStream2 file, ParseErrorCallback callback);
 }

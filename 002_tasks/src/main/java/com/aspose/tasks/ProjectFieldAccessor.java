@@ -1,21 +1,22 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.ArgumentException;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.Exceptions.Money;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * Reads and writes the calculated fields of tasks, resources and assignments of a project.
  */
-abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
+abstract class ProjectFieldAccessor implements ClosableIterator, AutoCloseable {
     private Project project;
     private boolean closed;
 
@@ -58,8 +59,8 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
     }
 
     private void updateRemainingCost(Task task) {
-        task.setMoney(Tsk.REMAINING_COST.Clone(),
-                Money.subtract(task.getMoney(Tsk.COST), task.getMoney(Tsk.ACTUAL_COST)).copy());
+        task.setCostAttribute(Tsk.REMAINING_COST.Clone(),
+                CostValue.subtract(task.getCostValue(Tsk.COST), task.getCostValue(Tsk.ACTUAL_COST)).copy());
         new CostCalculator().updateCosts(task);
     }
 
@@ -119,16 +120,16 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
         closed = true;
     }
 
-    protected Money computeAssignmentCost(ResourceAssignment assignment) {
-        getProject().registerDefaults();
-        Money money = new AssignmentCostCalculator().getCost(assignment).copy();
+    protected CostValue computeAssignmentCost(ResourceAssignment assignment) {
+        getProject().ensureCalcMode();
+        CostValue money = new AssignmentCostCalculator().getCost(assignment).copy();
         endOperation();
         return money;
     }
 
-    protected Money computeAssignmentBudgetCost(ResourceAssignment assignment) {
-        getProject().registerDefaults();
-        Money money = new AssignmentCostCalculator().getBudgetCost(assignment).copy();
+    protected CostValue computeAssignmentBudgetCost(ResourceAssignment assignment) {
+        getProject().ensureCalcMode();
+        CostValue money = new AssignmentCostCalculator().getBudgetCost(assignment).copy();
         endOperation();
         return money;
     }
@@ -173,18 +174,18 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
             return getProject().getRootTask();
         }
 
-        List<Task> tasks = CommonUtils.filterItems(Task.collectTasks(getProject().getRootTask()), new OutlineLevelCondition(level - 1));
+        ItemList<Task> tasks = CommonUtils.filterItems(Task.collectTasks(getProject().getRootTask()), new OutlineLevelCondition(level - 1));
 
         int index = tasks.size();
 
-        while (index > 0 && tasks.getItem(index - 1).get(Tsk.ID.Clone()).intValue() >= task
+        while (index > 0 && tasks.get(index - 1).get(Tsk.ID.Clone()).intValue() >= task
                 .get(Tsk.ID.Clone()).intValue()) {
             index--;
         }
 
         Task result = null;
         if (index > 0) {
-            result = tasks.getItem(index - 1);
+            result = tasks.get(index - 1);
         }
 
         if (result == null) {
@@ -217,58 +218,58 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
         return false;
     }
 
-    protected Money computeBudgetCostTotal(Resource resource) {
-        Money money = new Money(StringDecoder.decode(new byte[]{})).copy();
-        getProject().registerDefaults();
+    protected CostValue computeBudgetCostTotal(Resource resource) {
+        CostValue money = new CostValue(StringDecoder.decode(new byte[]{})).copy();
+        getProject().ensureCalcMode();
         if (resource.get(Rsc.TYPE.Clone()).intValue() == 2 && resource.get(Rsc.IS_BUDGET.Clone()).getValue()) {
             Iterator iterator = resource.getParentProject().getRootTask().getAssignments().iterator();
             try {
                 while (iterator.hasNext()) {
                     ResourceAssignment assignment = (ResourceAssignment) iterator.next();
                     if (assignment.get(Asn.RESOURCE.Clone()).equals(resource)) {
-                        Money.add(money, assignment.getMoney(Asn.BUDGET_COST)).copyTo(money);
+                        CostValue.add(money, assignment.getCostValue(Asn.BUDGET_COST)).copyTo(money);
                     }
                 }
             } finally {
-                if (com.aspose.tasks.private_.ir.BitOps.isInstanceOf(iterator, Disposable.class)) {
-                    ((Disposable) iterator).dispose();
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                    ((ClosableIterator) iterator).dispose();
                 }
             }
         } else {
-            new Money(StringDecoder.decode(new byte[]{})).copyTo(money);
+            new CostValue(StringDecoder.decode(new byte[]{})).copyTo(money);
         }
         endOperation();
         return money;
     }
 
     protected Duration computeBudgetWork(Resource resource) {
-        getProject().registerDefaults();
+        getProject().ensureCalcMode();
         if (resource.get(Rsc.TYPE.Clone()).intValue() != 2 && resource.get(Rsc.IS_BUDGET.Clone()).getValue()) {
-            TimeUnits total = TimeUnits.ZERO.copy();
+            ValueAccumulator total = ValueAccumulator.ZERO.copy();
             Iterator iterator = resource.getParentProject().getRootTask().getAssignments().iterator();
             try {
                 while (iterator.hasNext()) {
                     ResourceAssignment assignment = (ResourceAssignment) iterator.next();
                     if (assignment.get(Asn.RESOURCE.Clone()).equals(resource)) {
-                        TimeUnits.add(total, assignment.get(Asn.BUDGET_WORK.Clone()).getTimeSpanCopy()).copyTo(total);
+                        ValueAccumulator.add(total, assignment.get(Asn.BUDGET_WORK.Clone()).getTimeSpanValue()).copyTo(total);
                     }
                 }
             } finally {
-                if (com.aspose.tasks.private_.ir.BitOps.isInstanceOf(iterator, Disposable.class)) {
-                    ((Disposable) iterator).dispose();
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                    ((ClosableIterator) iterator).dispose();
                 }
             }
-            Duration duration = resource.getParentProject().createDuration(total.copy()).Clone();
+            Duration duration = resource.getParentProject().toProjectDuration(total.copy()).Clone();
             endOperation();
             return duration;
         }
 
-        return resource.getParentProject().createDuration(TimeUnits.ZERO.copy());
+        return resource.getParentProject().toProjectDuration(ValueAccumulator.ZERO.copy());
     }
 
-    protected Money computeResourceCost(Resource resource) {
-        getProject().registerDefaults();
-        Money money = new Money(StringDecoder.decode(new byte[]{})).copy();
+    protected CostValue computeResourceCost(Resource resource) {
+        getProject().ensureCalcMode();
+        CostValue money = new CostValue(StringDecoder.decode(new byte[]{})).copy();
 
         if (resource.get(Rsc.TYPE.Clone()).intValue() != 2) {
             new ResourceCostCalculator().computeCost(resource).copyTo(money);
@@ -276,11 +277,11 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
             Iterator iterator = resource.getAssignments().iterator();
             try {
                 while (iterator.hasNext()) {
-                    Money.add(money, ((ResourceAssignment) iterator.next()).getMoney(Asn.COST)).copyTo(money);
+                    CostValue.add(money, ((ResourceAssignment) iterator.next()).getCostValue(Asn.COST)).copyTo(money);
                 }
             } finally {
-                if (com.aspose.tasks.private_.ir.BitOps.isInstanceOf(iterator, Disposable.class)) {
-                    ((Disposable) iterator).dispose();
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                    ((ClosableIterator) iterator).dispose();
                 }
             }
         }
@@ -290,24 +291,24 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
 
     protected String getMaterialLabel(Resource resource) {
         String str = null;
-        getProject().registerDefaults();
+        getProject().ensureCalcMode();
         if (resource.get(Rsc.TYPE.Clone()).intValue() == 0) {
-            str = resource.getString(Rsc.MATERIAL_LABEL.Clone());
+            str = resource.getStringValue(Rsc.MATERIAL_LABEL.Clone());
         }
         endOperation();
         return str;
     }
 
     protected double getMaxUnits(Resource resource) {
-        getProject().registerDefaults();
+        getProject().ensureCalcMode();
 
         double val = resource.get(Rsc.MAX_UNITS.Clone()).doubleValue();
 
         if (val < 0.0) {
             // Negative max units are resolved at the status date, or now when it is not set
-            DateTicks date = resource.getParentProject().getDate(Prj.STATUS_DATE).copy();
-            if (DateTicks.areEqual(date, DateTicks.MIN_VALUE)) {
-                DateTicks.now().copyTo(date);
+            DateTimeValue date = resource.getParentProject().getDateValue(Prj.STATUS_DATE).copy();
+            if (DateTimeValue.areEqual(date, DateTimeValue.MIN_VALUE)) {
+                DateTimeValue.now().copyTo(date);
             }
 
             return resource.getMaxUnitsAt(date.copy());
@@ -318,12 +319,12 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
     }
 
     protected int computeWorkPercent(Resource resource) {
-        getProject().registerDefaults();
+        getProject().ensureCalcMode();
 
         Duration actualWork = resource.get(Rsc.ACTUAL_WORK.Clone()).Clone();
         Duration work = resource.get(Rsc.WORK.Clone()).Clone();
 
-        int num = com.aspose.tasks.private_.ir.BitOps.toInt32(Double.valueOf(MathHelper.round(CommonUtils.percentageOfDurations(actualWork.Clone(),
+        int num = TypeUtil.toInt(Double.valueOf(MathHelper.roundToEven(CommonUtils.percentageOfDurations(actualWork.Clone(),
                 work.Clone()))), 14);
 
         endOperation();
@@ -331,12 +332,12 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
         return num;
     }
 
-    protected Money getBudgetCost(Task task) {
-        getProject().registerDefaults();
-        Money money = com.aspose.tasks.private_.ir.BitOps.toDecimal(0, 9).copy();
+    protected CostValue getBudgetCost(Task task) {
+        getProject().ensureCalcMode();
+        CostValue money = TypeUtil.toDecimal(0, 9).copy();
         if (getProject().getRootTask().equals(task)) {
             new CostCalculator().calculateBudgetCost(task);
-            task.getMoney(Tsk.BUDGET_COST).copyTo(money);
+            task.getCostValue(Tsk.BUDGET_COST).copyTo(money);
         }
 
         endOperation();
@@ -344,13 +345,13 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
     }
 
     protected Duration getBudgetWork(Task task) {
-        getProject().registerDefaults();
+        getProject().ensureCalcMode();
         Duration duration = new Duration();
         if (getProject().getRootTask().equals(task)) {
             new TaskWorkCalculator().calculateBudgetWork(task);
             task.get(Tsk.BUDGET_WORK.Clone()).CloneTo(duration);
         } else {
-            getProject().createDuration(TimeUnits.ZERO.copy()).CloneTo(duration);
+            getProject().toProjectDuration(ValueAccumulator.ZERO.copy()).CloneTo(duration);
         }
         endOperation();
         return duration;
@@ -377,12 +378,12 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
     }
 
     protected Duration getDurationVariance(Task task) {
-        getProject().registerDefaults();
+        getProject().ensureCalcMode();
 
         TaskBaseline baseline = task.getBaselines().getItem(0);
-        TimeUnits time = (baseline != null ? baseline.getDuration().getTimeSpanCopy() : TimeUnits.ZERO).copy();
+        ValueAccumulator time = (baseline != null ? baseline.getDuration().getTimeSpanValue() : ValueAccumulator.ZERO).copy();
 
-        Duration duration = task.createDuration(TimeUnits.subtract(task.get(Tsk.DURATION.Clone()).getTimeSpanCopy(), time)
+        Duration duration = task.createDuration(ValueAccumulator.subtract(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(), time)
                 .copy()).Clone();
 
         endOperation();
@@ -390,18 +391,18 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
         return duration;
     }
 
-    protected final DateTicks getFinishDate(Task task) {
-        getProject().registerDefaults();
+    protected final DateTimeValue getFinishDate(Task task) {
+        getProject().ensureCalcMode();
 
-        DateTicks date = (StringHelper.areEqual(task.get(Tsk.FINISH_TEXT.Clone()), StringHelper.EMPTY)
-                ? DateTicks.MIN_VALUE
-                : task.getDate(Tsk.FINISH)).copy();
+        DateTimeValue date = (StringUtil.areEqual(task.get(Tsk.FINISH_TEXT.Clone()), StringUtil.EMPTY)
+                ? DateTimeValue.MIN_VALUE
+                : task.getDateValue(Tsk.FINISH)).copy();
         endOperation();
         return date;
     }
 
     protected String getFinishText(Task task) {
-        getProject().registerDefaults();
+        getProject().ensureCalcMode();
 
         String str = task.get(Tsk.FINISH_TEXT.Clone());
         endOperation();
@@ -409,7 +410,7 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
     }
 
     protected NullableBool getEffortDriven(Task task) {
-        getProject().registerDefaults();
+        getProject().ensureCalcMode();
 
         boolean effortDriven;
         if (task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()) {
@@ -426,14 +427,14 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
     }
 
     protected boolean isExternal(Task task) {
-        getProject().registerDefaults();
-        boolean flag = task.getString(Tsk.EXTERNAL_TASK_PROJECT.Clone()) != null;
+        getProject().ensureCalcMode();
+        boolean flag = task.getStringValue(Tsk.EXTERNAL_TASK_PROJECT.Clone()) != null;
         endOperation();
         return flag;
     }
 
     protected NullableBool getRecurring(Task task) {
-        getProject().registerDefaults();
+        getProject().ensureCalcMode();
 
         NullableBool recurring = task.get(Tsk.IS_RECURRING.Clone()).Clone();
 
@@ -448,14 +449,14 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
     }
 
     protected boolean isSubproject(Task task) {
-        getProject().registerDefaults();
+        getProject().ensureCalcMode();
         boolean flag = task.get(Tsk.IS_SUBPROJECT.Clone()).booleanValue();
         endOperation();
         return flag;
     }
 
     protected Duration getLevelingDelay(Task task) {
-        getProject().registerDefaults();
+        getProject().ensureCalcMode();
 
         Duration duration = task.get(Tsk.LEVELING_DELAY.Clone()).Clone();
 
@@ -467,18 +468,18 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
         return duration;
     }
 
-    protected final DateTicks getStartDate(Task task) {
-        getProject().registerDefaults();
+    protected final DateTimeValue getStartDate(Task task) {
+        getProject().ensureCalcMode();
 
-        DateTicks date = (StringHelper.areEqual(task.get(Tsk.START_TEXT.Clone()), StringHelper.EMPTY)
-                ? DateTicks.MIN_VALUE
-                : task.getDate(Tsk.START)).copy();
+        DateTimeValue date = (StringUtil.areEqual(task.get(Tsk.START_TEXT.Clone()), StringUtil.EMPTY)
+                ? DateTimeValue.MIN_VALUE
+                : task.getDateValue(Tsk.START)).copy();
         endOperation();
         return date;
     }
 
     protected String getStartText(Task task) {
-        getProject().registerDefaults();
+        getProject().ensureCalcMode();
 
         String str = task.get(Tsk.START_TEXT.Clone());
         endOperation();
@@ -486,7 +487,7 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
     }
 
     protected int getTaskType(Task task) {
-        getProject().registerDefaults();
+        getProject().ensureCalcMode();
 
         int num;
         if (task.get(Tsk.IS_SUMMARY.Clone()).booleanValue() && task.get(Tsk.TYPE.Clone()).intValue() != -1) {
@@ -509,58 +510,58 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
     }
 
     protected boolean isTaskFlagged(Task task) {
-        getProject().registerDefaults();
+        getProject().ensureCalcMode();
         boolean flag = new ManualLinkChecker().check(task);
         endOperation();
         return flag;
     }
 
-    private boolean isStartMovable(Task task, DateTicks startDate) {
-        if (DateTicks.areEqual(startDate, DateTicks.MIN_VALUE)) {
+    private boolean isStartMovable(Task task, DateTimeValue startDate) {
+        if (DateTimeValue.areEqual(startDate, DateTimeValue.MIN_VALUE)) {
             return false;
         }
         if (!task.getParentProject().get(Prj.HONOR_CONSTRAINTS.Clone()).getValue() && task.isLinked()) {
             return false;
         }
-        return DateTicks.lessOrEqual(task.getDate(Tsk.ACTUAL_START.Clone()), DateTicks.MIN_VALUE);
+        return DateTimeValue.lessOrEqual(task.getDateValue(Tsk.ACTUAL_START.Clone()), DateTimeValue.MIN_VALUE);
     }
 
-    protected final void setActualStart(ResourceAssignment assignment, DateTicks val) {
-        assignment.setDate(Asn.ACTUAL_START.Clone(), val.copy());
+    protected final void setActualStart(ResourceAssignment assignment, DateTimeValue val) {
+        assignment.setDateAttribute(Asn.ACTUAL_START.Clone(), val.copy());
         assignment.setTimephasedData(null);
-        if (DateTicks.areEqual(val, DateTicks.MIN_VALUE)) {
-            assignment.setDate(Asn.ACTUAL_FINISH.Clone(), DateTicks.MIN_VALUE.copy());
-            assignment.setDate(Asn.STOP.Clone(), DateTicks.MIN_VALUE.copy());
-            assignment.setDate(Asn.RESUME.Clone(), DateTicks.MIN_VALUE.copy());
+        if (DateTimeValue.areEqual(val, DateTimeValue.MIN_VALUE)) {
+            assignment.setDateAttribute(Asn.ACTUAL_FINISH.Clone(), DateTimeValue.MIN_VALUE.copy());
+            assignment.setDateAttribute(Asn.STOP.Clone(), DateTimeValue.MIN_VALUE.copy());
+            assignment.setDateAttribute(Asn.RESUME.Clone(), DateTimeValue.MIN_VALUE.copy());
         } else {
-            assignment.setDate(Asn.START.Clone(), assignment.getDate(Asn.ACTUAL_START).copy());
-            assignment.setDate(Asn.STOP.Clone(), val.copy());
-            assignment.setDate(Asn.RESUME.Clone(), assignment.getCalendar().getWorkingTimeAfter(val.copy())
+            assignment.setDateAttribute(Asn.START.Clone(), assignment.getDateValue(Asn.ACTUAL_START).copy());
+            assignment.setDateAttribute(Asn.STOP.Clone(), val.copy());
+            assignment.setDate(Asn.RESUME.Clone(), assignment.getEffectiveCalendar().getWorkingTimeAfter(val.copy())
                     .copy());
             assignment.updateFinish();
             assignment.applyActualStart(val.copy());
         }
     }
 
-    protected void setBudgetCost(ResourceAssignment instance, Money val) {
+    protected void setBudgetCost(ResourceAssignment instance, CostValue val) {
     }
 
-    protected void setStartDate(ResourceAssignment instance, DateTicks val) {
+    protected void setStartDate(ResourceAssignment instance, DateTimeValue val) {
     }
 
-    protected void setCost(ResourceAssignment instance, Money val) {
+    protected void setCost(ResourceAssignment instance, CostValue val) {
     }
 
     protected void setWork(ResourceAssignment instance, Duration val) {
     }
 
-    protected void setFinishDate(ResourceAssignment instance, DateTicks val) {
+    protected void setFinishDate(ResourceAssignment instance, DateTimeValue val) {
     }
 
     protected void setBudgetWork(ResourceAssignment instance, Duration val) {
     }
 
-    protected void setAssignmentCost(ResourceAssignment instance, Money val) {
+    protected void setAssignmentCost(ResourceAssignment instance, CostValue val) {
     }
 
     protected void setActualWork(ResourceAssignment instance, Duration val) {
@@ -571,95 +572,95 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
             switch (key) {
                 case 4:
                     setAssignmentFlag(entity,
-                            com.aspose.tasks.private_.ir.BitOps.cast(value, int.class).intValue());
+                            TypeUtil.cast(value, int.class).intValue());
                     return true;
                 case 5:
-                    setBudgetCost(entity, com.aspose.tasks.private_.ir.BitOps.cast(value, Money.class)
+                    setBudgetCost(entity, TypeUtil.cast(value, CostValue.class)
                             .copy());
                     return true;
                 case 6:
-                    setStartDate(entity, com.aspose.tasks.private_.ir.BitOps
-                            .cast(value, DateTicks.class).copy());
+                    setStartDate(entity, TypeUtil
+                            .cast(value, DateTimeValue.class).copy());
                     return true;
                 case 7:
-                    setCost(entity, com.aspose.tasks.private_.ir.BitOps.cast(value, Money.class)
+                    setCost(entity, TypeUtil.cast(value, CostValue.class)
                             .copy());
                     return true;
                 case 8:
-                    setFinishDate(entity, com.aspose.tasks.private_.ir.BitOps
-                            .cast(value, DateTicks.class).copy());
+                    setFinishDate(entity, TypeUtil
+                            .cast(value, DateTimeValue.class).copy());
                     return true;
                 case 9:
-                    setBudgetWork(entity, com.aspose.tasks.private_.ir.BitOps
+                    setBudgetWork(entity, TypeUtil
                             .cast(value, Duration.class).Clone());
                     return true;
                 case 10:
-                    setWork(entity, com.aspose.tasks.private_.ir.BitOps
+                    setWork(entity, TypeUtil
                             .cast(value, Duration.class).Clone());
                     return true;
                 case 13:
-                    setRegularCost(entity, com.aspose.tasks.private_.ir.BitOps.cast(value, Money.class)
+                    setRegularCost(entity, TypeUtil.cast(value, CostValue.class)
                             .copy());
                     return true;
                 case 14:
                     setCostRateTableType(entity, ((Integer) value).intValue());
                     return true;
                 case 17:
-                    setRemainingWork(entity, com.aspose.tasks.private_.ir.BitOps
+                    setRemainingWork(entity, TypeUtil
                             .cast(value, Duration.class).Clone());
                     return true;
                 case 18:
-                    setFinish(entity, com.aspose.tasks.private_.ir.BitOps
-                            .cast(value, DateTicks.class).copy());
+                    setFinish(entity, TypeUtil
+                            .cast(value, DateTimeValue.class).copy());
                     return true;
                 case 32:
-                    setStartCost(entity, com.aspose.tasks.private_.ir.BitOps.cast(value, Money.class)
+                    setStartCost(entity, TypeUtil.cast(value, CostValue.class)
                             .copy());
                     return true;
                 case 33:
-                    setOvertimeWork(entity, com.aspose.tasks.private_.ir.BitOps
+                    setOvertimeWork(entity, TypeUtil
                             .cast(value, Duration.class).Clone());
                     return true;
                 case 35:
-                    setOvertimeDuration(entity, com.aspose.tasks.private_.ir.BitOps
+                    setOvertimeDuration(entity, TypeUtil
                             .cast(value, Duration.class).Clone());
                     return true;
                 case 36:
-                    setRemainingCost(entity, com.aspose.tasks.private_.ir.BitOps.cast(value, Money.class)
+                    setRemainingCost(entity, TypeUtil.cast(value, CostValue.class)
                             .copy());
                     return true;
                 case 37:
-                    setBaselineCost(entity, com.aspose.tasks.private_.ir.BitOps.cast(value, Money.class)
+                    setBaselineCost(entity, TypeUtil.cast(value, CostValue.class)
                             .copy());
                     return true;
                 case 38:
-                    setBaselineWork(entity, com.aspose.tasks.private_.ir.BitOps
+                    setBaselineWork(entity, TypeUtil
                             .cast(value, Duration.class).Clone());
                     return true;
                 case 39:
                     setBaselineDuration(entity,
-                            com.aspose.tasks.private_.ir.BitOps.cast(value, Duration.class).Clone());
+                            TypeUtil.cast(value, Duration.class).Clone());
                     return true;
                 case 41:
-                    setBaselineStart(entity, com.aspose.tasks.private_.ir.BitOps
-                            .cast(value, DateTicks.class).copy());
+                    setBaselineStart(entity, TypeUtil
+                            .cast(value, DateTimeValue.class).copy());
                     return true;
                 case 47:
-                    setUnits(entity, com.aspose.tasks.private_.ir.BitOps.cast(value, double.class).doubleValue());
+                    setUnits(entity, TypeUtil.cast(value, double.class).doubleValue());
                     return true;
                 case 50:
                     setActualOvertimeWork(entity,
-                            com.aspose.tasks.private_.ir.BitOps.cast(value, Duration.class).Clone());
+                            TypeUtil.cast(value, Duration.class).Clone());
                     return true;
                 case 51:
                     setPercentWork(entity, ((Integer) value).intValue());
                     return true;
                 case 60:
                     setActualWork(entity,
-                            com.aspose.tasks.private_.ir.BitOps.cast(value, Duration.class).Clone());
+                            TypeUtil.cast(value, Duration.class).Clone());
                     return true;
                 case 61:
-                    setAssignmentCost(entity, com.aspose.tasks.private_.ir.BitOps.cast(value, Money.class)
+                    setAssignmentCost(entity, TypeUtil.cast(value, CostValue.class)
                             .copy());
                     return true;
                 default:
@@ -670,11 +671,11 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
         return false;
     }
 
-    protected void setRegularCost(ResourceAssignment instance, Money val) {
+    protected void setRegularCost(ResourceAssignment instance, CostValue val) {
     }
 
     protected void setCostRateTableType(ResourceAssignment instance, int val) {
-        getProject().registerDefaults();
+        getProject().ensureCalcMode();
 
         if (instance.get(Asn.COST_RATE_TABLE_TYPE.Clone()).intValue() == val) {
             endOperation();
@@ -689,26 +690,26 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
     protected void setRemainingWork(ResourceAssignment instance, Duration val) {
     }
 
-    protected void setFinish(ResourceAssignment assignment, DateTicks ticks) {
-        getProject().registerDefaults();
+    protected void setFinish(ResourceAssignment assignment, DateTimeValue ticks) {
+        getProject().ensureCalcMode();
 
-        DateTicks date = assignment.getDate(Asn.FINISH.Clone()).copy();
+        DateTimeValue date = assignment.getDateValue(Asn.FINISH.Clone()).copy();
 
-        if (DateTicks.areEqual(date, ticks)) {
+        if (DateTimeValue.areEqual(date, ticks)) {
             endOperation();
             return;
         }
 
-        if (DateTicks.notEqual(date.getDate(), ticks.getDate())) {
-            assignment.getCalendar().resetDay(date.copy());
+        if (DateTimeValue.notEqual(date.getDate(), ticks.getDate())) {
+            assignment.getEffectiveCalendar().resetDay(date.copy());
         }
 
-        assignment.setDate(Asn.FINISH.Clone(), ticks.copy());
+        assignment.setDateAttribute(Asn.FINISH.Clone(), ticks.copy());
 
         endOperation();
     }
 
-    protected void setStartCost(ResourceAssignment instance, Money val) {
+    protected void setStartCost(ResourceAssignment instance, CostValue val) {
     }
 
     protected void setOvertimeWork(ResourceAssignment instance, Duration val) {
@@ -720,10 +721,10 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
     protected void setOvertimeDuration(ResourceAssignment instance, Duration val) {
     }
 
-    protected void setRemainingCost(ResourceAssignment instance, Money val) {
+    protected void setRemainingCost(ResourceAssignment instance, CostValue val) {
     }
 
-    protected void setBaselineCost(ResourceAssignment instance, Money val) {
+    protected void setBaselineCost(ResourceAssignment instance, CostValue val) {
     }
 
     protected void setBaselineWork(ResourceAssignment instance, Duration val) {
@@ -732,21 +733,21 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
     protected void setBaselineDuration(ResourceAssignment instance, Duration val) {
     }
 
-    protected void setBaselineStart(ResourceAssignment assignment, DateTicks ticks) {
-        getProject().registerDefaults();
+    protected void setBaselineStart(ResourceAssignment assignment, DateTimeValue ticks) {
+        getProject().ensureCalcMode();
 
-        DateTicks date = assignment.getDate(Asn.START.Clone()).copy();
+        DateTimeValue date = assignment.getDateValue(Asn.START.Clone()).copy();
 
-        if (DateTicks.areEqual(date, ticks)) {
+        if (DateTimeValue.areEqual(date, ticks)) {
             endOperation();
             return;
         }
 
-        if (DateTicks.notEqual(date.getDate(), ticks.getDate())) {
-            assignment.getCalendar().resetDay(date.copy());
+        if (DateTimeValue.notEqual(date.getDate(), ticks.getDate())) {
+            assignment.getEffectiveCalendar().resetDay(date.copy());
         }
 
-        assignment.setDate(Asn.START.Clone(), ticks.copy());
+        assignment.setDateAttribute(Asn.START.Clone(), ticks.copy());
 
         endOperation();
     }
@@ -761,33 +762,33 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
     }
 
     private void updateAssignmentsActualStart(Task task) {
-        DateTicks date = task.getDate(Tsk.ACTUAL_START).copy();
+        DateTimeValue date = task.getDateValue(Tsk.ACTUAL_START).copy();
         Iterator iterator = task.getAssignments().iterator();
         try {
             while (iterator.hasNext()) {
                 ResourceAssignment assignment = (ResourceAssignment) iterator.next();
-                if (DateTicks.notEqual(assignment.getDate(Asn.ACTUAL_START), date)) {
+                if (DateTimeValue.notEqual(assignment.getDateValue(Asn.ACTUAL_START), date)) {
                     setActualStart(assignment, date.copy());
                 }
             }
         } finally {
-            if (com.aspose.tasks.private_.ir.BitOps.isInstanceOf(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
 
-    private void applyConstraint(Task task, DateTicks date) {
+    private void applyConstraint(Task task, DateTimeValue date) {
         Calendar calendar = task.getEffectiveCalendar();
 
         switch (task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue()) {
             case 2:
-                task.setDate(Tsk.START.Clone(), date.copy());
+                task.setDateAttribute(Tsk.START.Clone(), date.copy());
                 task.updateFinishFromStart();
                 new SlackDateCalculator().calculate(task);
                 break;
             case 3:
-                task.setDate(Tsk.FINISH.Clone(), date.copy());
+                task.setDateAttribute(Tsk.FINISH.Clone(), date.copy());
                 task.updateStartFromFinish();
                 new SlackDateCalculator().calculate(task);
                 break;
@@ -833,22 +834,22 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
                     setCalendar(r, (Calendar) itemValue);
                     return true;
                 case 27:
-                    setCostRate(r, com.aspose.tasks.private_.ir.BitOps.cast(itemValue, Money.class)
+                    setCostRate(r, TypeUtil.cast(itemValue, CostValue.class)
                             .copy());
                     return true;
                 case 37:
-                    setCostResource(r, com.aspose.tasks.private_.ir.BitOps.cast(itemValue, NullableBool.class)
+                    setCostResource(r, TypeUtil.cast(itemValue, NullableBool.class)
                             .Clone());
                     return true;
                 case 42:
                     setGuid(r, (String) itemValue);
                     return true;
                 case 61:
-                    setOvertimeRate(r, com.aspose.tasks.private_.ir.BitOps.cast(itemValue, Money.class)
+                    setOvertimeRate(r, TypeUtil.cast(itemValue, CostValue.class)
                             .copy());
                     return true;
                 case 74:
-                    setStandardRate(r, com.aspose.tasks.private_.ir.BitOps.cast(itemValue, Money.class)
+                    setStandardRate(r, TypeUtil.cast(itemValue, CostValue.class)
                             .copy());
                     return true;
                 case 77:
@@ -863,7 +864,7 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
     }
 
     protected void setCalendar(Resource resource, Calendar calendar) {
-        getProject().registerDefaults();
+        getProject().ensureCalcMode();
 
         if (resource.get(Rsc.CALENDAR.Clone()) == null) {
             Calendar calendar1 = getProject().get(Prj.CALENDAR.Clone());
@@ -893,12 +894,12 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
         endOperation();
     }
 
-    protected void setCostRate(Resource resource, Money money) {
+    protected void setCostRate(Resource resource, CostValue money) {
         new ResourceCostCalculator().setCostPerUse(resource, money.copy());
     }
 
     protected void setGuid(Resource resource, String str) {
-        getProject().registerDefaults();
+        getProject().ensureCalcMode();
         resource.set(Rsc.GUID.Clone(), str);
         if (resource.get(Rsc.CALENDAR.Clone()) != null) {
             resource.get(Rsc.CALENDAR.Clone()).setGuid(str);
@@ -908,7 +909,7 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
     }
 
     protected void setCostResource(Resource resource, NullableBool nullableBool) {
-        getProject().registerDefaults();
+        getProject().ensureCalcMode();
         if (nullableBool.getValue()) {
             resource.set(Rsc.TYPE.Clone(), Integer.valueOf(2));
         }
@@ -918,12 +919,12 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
     }
 
     protected void setName(Resource resource, String str) {
-        getProject().registerDefaults();
+        getProject().ensureCalcMode();
 
         resource.set(Rsc.NAME.Clone(), str);
-        if (!StringHelper.isNullOrEmpty(str)) {
+        if (!StringUtil.isNullOrEmpty(str)) {
             resource.set(Rsc.INITIALS.Clone(),
-                    StringHelper.substring(str, 0, 1));
+                    StringUtil.substring(str, 0, 1));
 
             new ResourceOverallocator().linkCalendar(resource);
         }
@@ -931,10 +932,10 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
         endOperation();
     }
 
-    protected void setOvertimeRate(Resource resource, Money money) {
-        getProject().registerDefaults();
+    protected void setOvertimeRate(Resource resource, CostValue money) {
+        getProject().ensureCalcMode();
 
-        resource.setMoney(Rsc.OVERTIME_RATE.Clone(), money.copy());
+        resource.setCostAttribute(Rsc.OVERTIME_RATE.Clone(), money.copy());
         new ResourceCostCalculator().calculateCosts(resource);
 
         AssignmentCostCalculator assignmentCostCalculator = new AssignmentCostCalculator();
@@ -948,17 +949,17 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
                         .updateActualCosts(assignment.get(Asn.TASK.Clone()));
             }
         } finally {
-            if (com.aspose.tasks.private_.ir.BitOps.isInstanceOf(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
         endOperation();
     }
 
-    protected void setStandardRate(Resource resource, Money money) {
-        getProject().registerDefaults();
-        resource.setMoney(Rsc.STANDARD_RATE.Clone(), money.copy());
+    protected void setStandardRate(Resource resource, CostValue money) {
+        getProject().ensureCalcMode();
+        resource.setCostAttribute(Rsc.STANDARD_RATE.Clone(), money.copy());
 
         new ResourceCostCalculator().calculateCosts(resource);
 
@@ -977,8 +978,8 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
                         .updateActualCosts(assignment.get(Asn.TASK.Clone()));
             }
         } finally {
-            if (com.aspose.tasks.private_.ir.BitOps.isInstanceOf(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -986,7 +987,7 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
     }
 
     protected void setType(Resource resource, int val) {
-        getProject().registerDefaults();
+        getProject().ensureCalcMode();
 
         if (resource.get(Rsc.TYPE.Clone()).intValue() == val) {
             endOperation();
@@ -1004,7 +1005,7 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
     }
 
     protected void setActive(Task task, NullableBool value) {
-        getProject().registerDefaults();
+        getProject().ensureCalcMode();
 
         task.set(Tsk.IS_ACTIVE.Clone(), value.Clone());
 
@@ -1020,12 +1021,12 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
     }
 
     protected void setActualDuration(Task task, Duration duration) {
-        getProject().registerDefaults();
+        getProject().ensureCalcMode();
 
-        if (TimeUnits.greaterThan(duration.getTimeSpanCopy(), TimeUnits.ZERO) &&
-                TimeUnits.notEqual(duration.getTimeSpanCopy(), task.get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanCopy())) {
+        if (ValueAccumulator.greaterThan(duration.getTimeSpanValue(), ValueAccumulator.ZERO) &&
+                ValueAccumulator.notEqual(duration.getTimeSpanValue(), task.get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanValue())) {
             task.set(Tsk.ACTUAL_DURATION.Clone(), duration.Clone());
-            if (TimeUnits.greaterThanOrEqual(duration.getTimeSpanCopy(), task.get(Tsk.DURATION.Clone()).getTimeSpanCopy())) {
+            if (ValueAccumulator.greaterOrEqual(duration.getTimeSpanValue(), task.get(Tsk.DURATION.Clone()).getTimeSpanValue())) {
                 task.set(Tsk.DURATION.Clone(), duration.Clone());
                 task.set(Tsk.MANUAL_DURATION.Clone(), duration.Clone());
             }
@@ -1036,28 +1037,28 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
             new TaskWorkCalculator().onDurationChanged(task);
 
             TaskProgressCalculator.updatePercentComplete(task,
-                    com.aspose.tasks.private_.ir.BitOps.toInt32(Double.valueOf(MathHelper.round(CommonUtils.percentageOfDurations(duration.Clone(),
+                    TypeUtil.toInt(Double.valueOf(MathHelper.roundToEven(CommonUtils.percentageOfDurations(duration.Clone(),
                             task.get(Tsk.DURATION.Clone()).Clone()))), 14));
         }
 
         endOperation();
     }
 
-    protected void setActualFinish(Task task, DateTicks actualFinish) {
-        getProject().registerDefaults();
+    protected void setActualFinish(Task task, DateTimeValue actualFinish) {
+        getProject().ensureCalcMode();
 
-        task.setDate(Tsk.ACTUAL_FINISH.Clone(), actualFinish.copy());
+        task.setDateAttribute(Tsk.ACTUAL_FINISH.Clone(), actualFinish.copy());
 
-        if (DateTicks.notEqual(actualFinish, DateTicks.MIN_VALUE)) {
+        if (DateTimeValue.notEqual(actualFinish, DateTimeValue.MIN_VALUE)) {
             try (ProjectFieldAccessor tracker = getProject().beginNestedAccess(new FieldAccessorScope(this))) {
-                if (DateTicks.areEqual(task.getDate(Tsk.ACTUAL_START), DateTicks.MIN_VALUE)) {
-                    task.setDate(Tsk.ACTUAL_START.Clone(), task.getDate(Tsk.START).copy());
+                if (DateTimeValue.areEqual(task.getDateValue(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE)) {
+                    task.setDateAttribute(Tsk.ACTUAL_START.Clone(), task.getDateValue(Tsk.START).copy());
                 }
 
-                task.setDate(Tsk.STOP.Clone(), actualFinish.copy());
+                task.setDateAttribute(Tsk.STOP.Clone(), actualFinish.copy());
 
-                task.setDate(Tsk.RESUME.Clone(), actualFinish.copy());
-                task.setDate(Tsk.FINISH.Clone(), actualFinish.copy());
+                task.setDateAttribute(Tsk.RESUME.Clone(), actualFinish.copy());
+                task.setDateAttribute(Tsk.FINISH.Clone(), actualFinish.copy());
 
                 task.updateActualDates();
                 if (task.hasAssignments()) {
@@ -1075,39 +1076,39 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
     }
 
     protected void setActualOvertimeWork(Task task, Duration value) {
-        getProject().registerDefaults();
+        getProject().ensureCalcMode();
         task.set(Tsk.ACTUAL_OVERTIME_WORK.Clone(), value.Clone());
         endOperation();
     }
 
-    protected void setActualStartDate(Task task, DateTicks value) {
-        getProject().registerDefaults();
-        if (DateTicks.areEqual(task.getDate(Tsk.ACTUAL_START), value)) {
+    protected void setActualStartDate(Task task, DateTimeValue value) {
+        getProject().ensureCalcMode();
+        if (DateTimeValue.areEqual(task.getDateValue(Tsk.ACTUAL_START), value)) {
             endOperation();
             return;
         }
 
-        task.setDate(Tsk.ACTUAL_START.Clone(), value.copy());
+        task.setDateAttribute(Tsk.ACTUAL_START.Clone(), value.copy());
 
-        if (DateTicks.notEqual(value, DateTicks.MIN_VALUE)) {
+        if (DateTimeValue.notEqual(value, DateTimeValue.MIN_VALUE)) {
             Calendar calendar = task.getEffectiveCalendar();
 
             updateAssignmentsActualStart(task);
 
-            task.setDate(Tsk.START.Clone(), task.getDate(Tsk.ACTUAL_START).copy());
-            task.setDate(Tsk.STOP.Clone(), value.copy());
+            task.setDateAttribute(Tsk.START.Clone(), task.getDateValue(Tsk.ACTUAL_START).copy());
+            task.setDateAttribute(Tsk.STOP.Clone(), value.copy());
 
-            task.setDate(Tsk.RESUME.Clone(),
+            task.setDateAttribute(Tsk.RESUME.Clone(),
                     (!calendar.isNonWorkingTime(value.copy())
                             ? value
-                            : calendar.getNextWorkingTime(value.copy())).copy());
+                            : calendar.getNextWorkingStart(value.copy())).copy());
 
             task.updateFinishFromStart();
 
-            task.setDate(Tsk.EARLY_START.Clone(), task.getDate(Tsk.START).copy());
-            task.setDate(Tsk.EARLY_FINISH.Clone(), task.getDate(Tsk.FINISH).copy());
+            task.setDateAttribute(Tsk.EARLY_START.Clone(), task.getDateValue(Tsk.START).copy());
+            task.setDateAttribute(Tsk.EARLY_FINISH.Clone(), task.getDateValue(Tsk.FINISH).copy());
 
-            task.setDate(Tsk.MANUAL_START.Clone(), task.getDate(Tsk.START).copy());
+            task.setDateAttribute(Tsk.MANUAL_START.Clone(), task.getDateValue(Tsk.START).copy());
         } else {
             TaskProgressCalculator.updatePercentComplete(task, 0.0D);
         }
@@ -1116,7 +1117,7 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
     }
 
     protected void setActualWork(Task task, Duration value) {
-        getProject().registerDefaults();
+        getProject().ensureCalcMode();
 
         Duration duration1 = task.get(Tsk.ACTUAL_WORK.Clone()).Clone();
 
@@ -1124,8 +1125,8 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
 
         new TaskProgressCalculator2().applyActualWork(task, value.Clone());
 
-        if (TimeUnits.greaterThan(value.getTimeSpanCopy(), TimeUnits.ZERO) &&
-                TimeUnits.notEqual(duration1.getTimeSpanCopy(), value.getTimeSpanCopy())) {
+        if (ValueAccumulator.greaterThan(value.getTimeSpanValue(), ValueAccumulator.ZERO) &&
+                ValueAccumulator.notEqual(duration1.getTimeSpanValue(), value.getTimeSpanValue())) {
             new TaskWorkCalculator().onWorkChanged(task);
             TaskProgressCalculator.updatePercentComplete(task,
                     CommonUtils.percentageOfDurations(value.Clone(), task.get(Tsk.WORK.Clone()).Clone()));
@@ -1133,14 +1134,14 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
         endOperation();
     }
 
-    protected void setBudgetCost(Task task, Money value) {
-        getProject().registerDefaults();
-        task.setMoney(Tsk.BUDGET_COST.Clone(), value.copy());
+    protected void setBudgetCost(Task task, CostValue value) {
+        getProject().ensureCalcMode();
+        task.setCostAttribute(Tsk.BUDGET_COST.Clone(), value.copy());
         endOperation();
     }
 
     protected void setBudgetWorkValue(Task task, Duration value) {
-        getProject().registerDefaults();
+        getProject().ensureCalcMode();
         task.set(Tsk.BUDGET_WORK.Clone(), value.Clone());
         endOperation();
     }
@@ -1161,84 +1162,84 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
                     return true;
                 case 10:
                     setOutlineLevel(task,
-                            com.aspose.tasks.private_.ir.BitOps.cast(itemValue, int.class).intValue());
+                            TypeUtil.cast(itemValue, int.class).intValue());
                     return true;
                 case 12:
                     setStartDateValue(task,
-                            com.aspose.tasks.private_.ir.BitOps.cast(itemValue, DateTicks.class).copy());
+                            TypeUtil.cast(itemValue, DateTimeValue.class).copy());
                     return true;
                 case 13:
                     setFinish(task,
-                            com.aspose.tasks.private_.ir.BitOps.cast(itemValue, DateTicks.class).copy());
+                            TypeUtil.cast(itemValue, DateTimeValue.class).copy());
                     return true;
                 case 14:
                     setDuration(task,
-                            com.aspose.tasks.private_.ir.BitOps.cast(itemValue, Duration.class).Clone());
+                            TypeUtil.cast(itemValue, Duration.class).Clone());
                     return true;
                 case 17:
                     setWork(task,
-                            com.aspose.tasks.private_.ir.BitOps.cast(itemValue, Duration.class).Clone());
+                            TypeUtil.cast(itemValue, Duration.class).Clone());
                     return true;
                 case 18:
                     setStop(task,
-                            com.aspose.tasks.private_.ir.BitOps.cast(itemValue, DateTicks.class).copy());
+                            TypeUtil.cast(itemValue, DateTimeValue.class).copy());
                     return true;
                 case 49:
                     setFixedCost(task,
-                            com.aspose.tasks.private_.ir.BitOps.cast(itemValue, double.class).doubleValue());
+                            TypeUtil.cast(itemValue, double.class).doubleValue());
                     return true;
                 case 51:
                     setPercentComplete(task,
-                            com.aspose.tasks.private_.ir.BitOps.cast(itemValue, int.class).intValue());
+                            TypeUtil.cast(itemValue, int.class).intValue());
                     return true;
                 case 52:
                     setCompletion(task,
-                            com.aspose.tasks.private_.ir.BitOps.cast(itemValue, int.class).intValue());
+                            TypeUtil.cast(itemValue, int.class).intValue());
                     return true;
                 case 53:
                 case 58:
                     setCost(task,
-                            com.aspose.tasks.private_.ir.BitOps.cast(itemValue, Money.class).copy());
+                            TypeUtil.cast(itemValue, CostValue.class).copy());
                     return true;
                 case 54:
                     setOvertimeCost(task,
-                            com.aspose.tasks.private_.ir.BitOps.cast(itemValue, Money.class).copy());
+                            TypeUtil.cast(itemValue, CostValue.class).copy());
                     return true;
                 case 55:
                     setActualStartDate(task,
-                            com.aspose.tasks.private_.ir.BitOps.cast(itemValue, DateTicks.class).copy());
+                            TypeUtil.cast(itemValue, DateTimeValue.class).copy());
                     return true;
                 case 56:
                     setActualFinish(task,
-                            com.aspose.tasks.private_.ir.BitOps.cast(itemValue, DateTicks.class).copy());
+                            TypeUtil.cast(itemValue, DateTimeValue.class).copy());
                     return true;
                 case 57:
                     setActualDuration(task,
-                            com.aspose.tasks.private_.ir.BitOps.cast(itemValue, Duration.class).Clone());
+                            TypeUtil.cast(itemValue, Duration.class).Clone());
                     return true;
                 case 60:
                     setActualWork(task,
-                            com.aspose.tasks.private_.ir.BitOps.cast(itemValue, Duration.class).Clone());
+                            TypeUtil.cast(itemValue, Duration.class).Clone());
                     return true;
                 case 61:
                     setActualOvertimeWork(task,
-                            com.aspose.tasks.private_.ir.BitOps.cast(itemValue, Duration.class).Clone());
+                            TypeUtil.cast(itemValue, Duration.class).Clone());
                     return true;
                 case 62:
                     setOvertimeWork(task,
-                            com.aspose.tasks.private_.ir.BitOps.cast(itemValue, Duration.class).Clone());
+                            TypeUtil.cast(itemValue, Duration.class).Clone());
                     return true;
                 case 64:
                     setRemainingDuration(task,
-                            com.aspose.tasks.private_.ir.BitOps.cast(itemValue, Duration.class).Clone());
+                            TypeUtil.cast(itemValue, Duration.class).Clone());
                     return true;
                 case 67:
                     setRemainingOvertimeWork(task,
-                            com.aspose.tasks.private_.ir.BitOps.cast(itemValue, Duration.class).Clone());
+                            TypeUtil.cast(itemValue, Duration.class).Clone());
                     return true;
                 case 68:
                     setRemainingOvertimeCost(task,
-                            com.aspose.tasks.private_.ir.BitOps.cast(itemValue, Money.class).copy());
+                            TypeUtil.cast(itemValue, CostValue.class).copy());
                     return true;
                 case 71:
                     setConstraintType(task, ((Integer) itemValue).intValue());
@@ -1248,30 +1249,30 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
                     return true;
                 case 73:
                     applyConstraintDate(task,
-                            com.aspose.tasks.private_.ir.BitOps.cast(itemValue, DateTicks.class).copy());
+                            TypeUtil.cast(itemValue, DateTimeValue.class).copy());
                     return true;
                 case 74:
                     setDeadline(task,
-                            com.aspose.tasks.private_.ir.BitOps.cast(itemValue, DateTicks.class).copy());
+                            TypeUtil.cast(itemValue, DateTimeValue.class).copy());
                     return true;
                 case 77:
                     setLevelingDelay(task,
-                            com.aspose.tasks.private_.ir.BitOps.cast(itemValue, Duration.class).Clone());
+                            TypeUtil.cast(itemValue, Duration.class).Clone());
                     return true;
                 case 82:
                     setHyperlink(task, (String) itemValue);
                     return true;
                 case 107:
                     setBudgetWorkValue(task,
-                            com.aspose.tasks.private_.ir.BitOps.cast(itemValue, Duration.class).Clone());
+                            TypeUtil.cast(itemValue, Duration.class).Clone());
                     return true;
                 case 108:
                     setBudgetCost(task,
-                            com.aspose.tasks.private_.ir.BitOps.cast(itemValue, Money.class).copy());
+                            TypeUtil.cast(itemValue, CostValue.class).copy());
                     return true;
                 case 111:
                     setActive(task,
-                            com.aspose.tasks.private_.ir.BitOps.cast(itemValue, NullableBool.class).Clone());
+                            TypeUtil.cast(itemValue, NullableBool.class).Clone());
                     return true;
                 case 112:
                     setStartText(task, (String) itemValue);
@@ -1287,7 +1288,7 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
     }
 
     protected void setTaskCalendar(Task task, Calendar calendar) {
-        getProject().registerDefaults();
+        getProject().ensureCalcMode();
 
         task.set(Tsk.CALENDAR.Clone(), calendar);
 
@@ -1304,19 +1305,19 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
     protected final void applyStartConstraint(Task task) {
         if (!task.get(Tsk.IS_SUMMARY.Clone()).booleanValue() &&
                 task.getParentTask() != null &&
-                DateTicks.notEqual(task.getDate(Tsk.START), task.getParentTask().getDate(Tsk.START))) {
-            task.setDate(Tsk.CONSTRAINT_DATE.Clone(), task.getDate(Tsk.START).copy());
+                DateTimeValue.notEqual(task.getDateValue(Tsk.START), task.getParentTask().getDateValue(Tsk.START))) {
+            task.setDateAttribute(Tsk.CONSTRAINT_DATE.Clone(), task.getDateValue(Tsk.START).copy());
             task.set(Tsk.CONSTRAINT_TYPE.Clone(), Integer.valueOf(4));
-            if (DateTicks.lessThan(task.getDate(Tsk.START), getProject().getDate(Prj.START_DATE))) {
-                getProject().setDate(Prj.START_DATE.Clone(), task.getDate(Tsk.START).copy());
+            if (DateTimeValue.lessThan(task.getDateValue(Tsk.START), getProject().getDateValue(Prj.START_DATE))) {
+                getProject().setDateAttribute(Prj.START_DATE.Clone(), task.getDateValue(Tsk.START).copy());
             }
         }
     }
 
-    protected void applyConstraintDate(Task task, DateTicks constraintDate) {
-        task.getParentProject().registerDefaults();
+    protected void applyConstraintDate(Task task, DateTimeValue constraintDate) {
+        task.getParentProject().ensureCalcMode();
 
-        task.setDate(Tsk.CONSTRAINT_DATE.Clone(), constraintDate.copy());
+        task.setDateAttribute(Tsk.CONSTRAINT_DATE.Clone(), constraintDate.copy());
 
         if (!isStartMovable(task, constraintDate.copy())) {
             endOperation();
@@ -1332,7 +1333,7 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
     }
 
     protected void setConstraintType(Task task, int value) {
-        getProject().registerDefaults();
+        getProject().ensureCalcMode();
 
         task.set(Tsk.CONSTRAINT_TYPE.Clone(), Integer.valueOf(value));
         new ConstraintDateSetter().setConstraintDate(task, value);
@@ -1340,37 +1341,37 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
         endOperation();
     }
 
-    protected void setCost(Task task, Money cost) {
-        getProject().registerDefaults();
-        if (Money.areEqual(task.getMoney(Tsk.COST), Money.UNDEFINED)) {
-            task.setMoney(Tsk.COST.Clone(), new Money(StringDecoder.decode(new byte[]{})).copy());
+    protected void setCost(Task task, CostValue cost) {
+        getProject().ensureCalcMode();
+        if (CostValue.areEqual(task.getCostValue(Tsk.COST), CostValue.MIN_VALUE)) {
+            task.setCostAttribute(Tsk.COST.Clone(), new CostValue(StringDecoder.decode(new byte[]{})).copy());
         }
 
         if (task.isFixedCostOnly()) {
             task.set(Tsk.FIXED_COST.Clone(),
-                    Double.valueOf(com.aspose.tasks.private_.ir.BitOps.toDouble(cost, 15)));
+                    Double.valueOf(TypeUtil.toDouble(cost, 15)));
         } else {
             task.set(Tsk.FIXED_COST.Clone(),
-                    Double.valueOf(com.aspose.tasks.private_.ir.BitOps.toDouble(Money.subtract(cost,
-                            task.getMoney(Tsk.COST)), 15)));
+                    Double.valueOf(TypeUtil.toDouble(CostValue.subtract(cost,
+                            task.getCostValue(Tsk.COST)), 15)));
         }
 
-        task.setMoney(Tsk.COST.Clone(), cost.copy());
+        task.setCostAttribute(Tsk.COST.Clone(), cost.copy());
 
         updateRemainingCost(task);
 
         endOperation();
     }
 
-    protected void setDeadline(Task task, DateTicks deadline) {
-        getProject().registerDefaults();
-        task.setDate(Tsk.DEADLINE.Clone(), deadline.copy());
+    protected void setDeadline(Task task, DateTimeValue deadline) {
+        getProject().ensureCalcMode();
+        task.setDateAttribute(Tsk.DEADLINE.Clone(), deadline.copy());
 
         endOperation();
     }
 
     protected void setDuration(Task task, Duration duration) {
-        getProject().registerDefaults();
+        getProject().ensureCalcMode();
         Duration duration1 = task.get(Tsk.DURATION.Clone()).Clone();
 
         task.set(Tsk.MANUAL_DURATION.Clone(), duration.Clone());
@@ -1379,7 +1380,7 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
         task.set(Tsk.DURATION_FORMAT.Clone(),
                 Integer.valueOf(duration.getTimeUnit()));
 
-        if (TimeUnits.greaterThan(duration.getTimeSpanCopy(), TimeUnits.ZERO)) {
+        if (ValueAccumulator.greaterThan(duration.getTimeSpanValue(), ValueAccumulator.ZERO)) {
             new TaskWorkCalculator().onDurationChanged(task);
             if (task.getParentProject().get(Prj.SCHEDULE_FROM_START.Clone()).getValue()) {
                 task.updateFinishFromStart();
@@ -1400,31 +1401,31 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
         task.onDurationChanged(duration1.Clone(),
                 duration.Clone());
 
-        if (TimeUnits.areEqual(duration.getTimeSpanCopy(), TimeUnits.ZERO)) {
+        if (ValueAccumulator.areEqual(duration.getTimeSpanValue(), ValueAccumulator.ZERO)) {
             if (task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() > 0) {
                 task.set(Tsk.PERCENT_COMPLETE.Clone(), Integer.valueOf(100));
             }
 
             task.set(Tsk.ACTUAL_DURATION.Clone(),
-                    getProject().getZeroDuration().Clone());
+                    getProject().getDurationZero().Clone());
         }
 
         task.set(Tsk.PERCENT_COMPLETE.Clone(),
-                Integer.valueOf(com.aspose.tasks.private_.ir.BitOps.toInt32(Double.valueOf(MathHelper.round(CommonUtils.percentageOfDurations(task
+                Integer.valueOf(TypeUtil.toInt(Double.valueOf(MathHelper.roundToEven(CommonUtils.percentageOfDurations(task
                                 .get(Tsk.ACTUAL_DURATION.Clone()).Clone(),
                         duration.Clone()))), 14)));
         endOperation();
     }
 
-    protected void setFinish(Task export, DateTicks finish) {
-        getProject().registerDefaults();
-        if (TimeUnits.areEqual(finish.getTimeOfDay(), TimeUnits.ZERO)) {
+    protected void setFinish(Task export, DateTimeValue finish) {
+        getProject().ensureCalcMode();
+        if (ValueAccumulator.areEqual(finish.getTimeOfDay(), ValueAccumulator.ZERO)) {
             // Without a time of day the project's default finish time is used
             finish.add(getProject()
-                    .getDate(Prj.DEFAULT_FINISH_TIME).getTimeOfDay().copy()).copyTo(finish);
+                    .getDateValue(Prj.DEFAULT_FINISH_TIME).getTimeOfDay().copy()).copyTo(finish);
         }
 
-        export.setDate(Tsk.FINISH.Clone(), finish.copy());
+        export.setDateAttribute(Tsk.FINISH.Clone(), finish.copy());
         export.set(Tsk.FINISH_TEXT.Clone(), (Object) null);
 
         export.updateStartFromFinish();
@@ -1434,26 +1435,26 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
         endOperation();
     }
 
-    private void scheduleEarlyFinish(Task task, DateTicks finishConstraint, Calendar calendar) {
-        if (DateTicks.lessThan(task.getDate(Tsk.FINISH), finishConstraint)) {
-            task.setDate(Tsk.FINISH.Clone(), finishConstraint.copy());
+    private void scheduleEarlyFinish(Task task, DateTimeValue finishConstraint, Calendar calendar) {
+        if (DateTimeValue.lessThan(task.getDateValue(Tsk.FINISH), finishConstraint)) {
+            task.setDateAttribute(Tsk.FINISH.Clone(), finishConstraint.copy());
             task.updateStartFromFinish();
         }
 
-        task.setDate(Tsk.EARLY_FINISH.Clone(), finishConstraint.copy());
+        task.setDateAttribute(Tsk.EARLY_FINISH.Clone(), finishConstraint.copy());
 
         task.setDate(Tsk.EARLY_START.Clone(),
                 calendar.getStartByFinish(task, finishConstraint.copy(),
                         task.get(Tsk.DURATION.Clone()).Clone()).copy());
     }
 
-    private void scheduleLateFinish(Task task, DateTicks finishConstraint, Calendar calendar) {
-        if (DateTicks.greaterThan(task.getDate(Tsk.FINISH), finishConstraint)) {
-            task.setDate(Tsk.FINISH.Clone(), finishConstraint.copy());
+    private void scheduleLateFinish(Task task, DateTimeValue finishConstraint, Calendar calendar) {
+        if (DateTimeValue.greaterThan(task.getDateValue(Tsk.FINISH), finishConstraint)) {
+            task.setDateAttribute(Tsk.FINISH.Clone(), finishConstraint.copy());
             task.updateStartFromFinish();
             new SlackDateCalculator().calculate(task);
         } else {
-            task.setDate(Tsk.LATE_FINISH.Clone(), finishConstraint.copy());
+            task.setDateAttribute(Tsk.LATE_FINISH.Clone(), finishConstraint.copy());
             task.setDate(Tsk.LATE_START.Clone(),
                     calendar
                             .getStartByFinish(task, finishConstraint.copy(),
@@ -1462,30 +1463,30 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
     }
 
     protected void setFinishText(Task task, String text) {
-        getProject().registerDefaults();
+        getProject().ensureCalcMode();
 
         task.set(Tsk.FINISH_TEXT.Clone(), text);
 
-        if (StringHelper.areEqual(text, StringHelper.EMPTY)) {
-            task.setDate(Tsk.FINISH.Clone(), DateTicks.MIN_VALUE.copy());
+        if (StringUtil.areEqual(text, StringUtil.EMPTY)) {
+            task.setDateAttribute(Tsk.FINISH.Clone(), DateTimeValue.MIN_VALUE.copy());
         }
 
         endOperation();
     }
 
     protected void setFixedCost(Task task, double value) {
-        getProject().registerDefaults();
+        getProject().ensureCalcMode();
 
-        if (Money.areEqual(task.getMoney(Tsk.COST), Money.UNDEFINED)) {
-            task.setMoney(Tsk.COST.Clone(), new Money(StringDecoder.decode(new byte[]{})).copy());
+        if (CostValue.areEqual(task.getCostValue(Tsk.COST), CostValue.MIN_VALUE)) {
+            task.setCostAttribute(Tsk.COST.Clone(), new CostValue(StringDecoder.decode(new byte[]{})).copy());
         }
 
-        task.setMoney(Tsk.COST.Clone(), Money.subtract(task.getMoney(Tsk.COST), com.aspose.tasks.private_.ir.BitOps
+        task.setCostAttribute(Tsk.COST.Clone(), CostValue.subtract(task.getCostValue(Tsk.COST), TypeUtil
                 .toDecimal(task.get(Tsk.FIXED_COST.Clone()), 14)).copy());
 
         task.set(Tsk.FIXED_COST.Clone(), Double.valueOf(value));
 
-        task.setMoney(Tsk.COST.Clone(), Money.add(task.getMoney(Tsk.COST), com.aspose.tasks.private_.ir.BitOps
+        task.setCostAttribute(Tsk.COST.Clone(), CostValue.add(task.getCostValue(Tsk.COST), TypeUtil
                 .toDecimal(Double.valueOf(value), 14)).copy());
 
         updateRemainingCost(task);
@@ -1494,7 +1495,7 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
     }
 
     protected void setHyperlink(Task task, String text) {
-        getProject().registerDefaults();
+        getProject().ensureCalcMode();
 
         task.set(Tsk.HYPERLINK_ADDRESS.Clone(), text);
 
@@ -1506,7 +1507,7 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
     }
 
     protected void setLevelingDelay(Task task, Duration delay) {
-        getProject().registerDefaults();
+        getProject().ensureCalcMode();
 
         task.set(Tsk.LEVELING_DELAY.Clone(), delay.Clone());
 
@@ -1540,13 +1541,13 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
             return;
         }
 
-        task.setDate(Tsk.FINISH.Clone(),
-                task.getDate(Tsk.FINISH).addTicks(duration.getTimeSpanCopy().getTicks()).copy());
+        task.setDateAttribute(Tsk.FINISH.Clone(),
+                task.getDateValue(Tsk.FINISH).addTicks(duration.getTimeSpanValue().getTicks()).copy());
 
         task.updateStartFromFinish();
 
-        task.setDate(Tsk.LATE_START.Clone(), task.getDate(Tsk.START).copy());
-        task.setDate(Tsk.LATE_FINISH.Clone(), task.getDate(Tsk.FINISH).copy());
+        task.setDateAttribute(Tsk.LATE_START.Clone(), task.getDateValue(Tsk.START).copy());
+        task.setDateAttribute(Tsk.LATE_FINISH.Clone(), task.getDateValue(Tsk.FINISH).copy());
     }
 
     private void delayFromStart(Task task, Duration duration) {
@@ -1567,19 +1568,19 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
             return;
         }
 
-        task.setDate(Tsk.START.Clone(),
-                task.getDate(Tsk.START).addTicks(duration.getTimeSpanCopy().getTicks()).copy());
+        task.setDateAttribute(Tsk.START.Clone(),
+                task.getDateValue(Tsk.START).addTicks(duration.getTimeSpanValue().getTicks()).copy());
 
         task.updateFinishFromStart();
 
-        task.setDate(Tsk.EARLY_START.Clone(), task.getDate(Tsk.START).copy());
-        task.setDate(Tsk.EARLY_FINISH.Clone(), task.getDate(Tsk.FINISH).copy());
+        task.setDateAttribute(Tsk.EARLY_START.Clone(), task.getDateValue(Tsk.START).copy());
+        task.setDateAttribute(Tsk.EARLY_FINISH.Clone(), task.getDateValue(Tsk.FINISH).copy());
     }
 
     protected void setOutlineLevel(Task task, int level) {
         ProjectFieldAccessor accessor = getProject().getFieldAccessor();
 
-        getProject().registerDefaults();
+        getProject().ensureCalcMode();
 
         task.set(Tsk.OUTLINE_LEVEL.Clone(), Integer.valueOf(level));
 
@@ -1615,15 +1616,15 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
                         newParent.getChildren().addTask(childTask);
                     }
                 } finally {
-                    if (com.aspose.tasks.private_.ir.BitOps.isInstanceOf(iterator, Disposable.class)) {
-                        ((Disposable) iterator).dispose();
+                    if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                        ((ClosableIterator) iterator).dispose();
                     }
                 }
 
                 task.setChildren(new TaskCollection(task));
             } else {
                 // Following siblings become children of the new parent
-                List<Task> tasks = new List<>();
+                ItemList<Task> tasks = new ItemList<>();
                 Iterator iterator = parentTask.getChildren().iterator();
                 try {
                     while (iterator.hasNext()) {
@@ -1634,8 +1635,8 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
                         }
                     }
                 } finally {
-                    if (com.aspose.tasks.private_.ir.BitOps.isInstanceOf(iterator, Disposable.class)) {
-                        ((Disposable) iterator).dispose();
+                    if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                        ((ClosableIterator) iterator).dispose();
                     }
                 }
                 Iterator iterator1 = tasks.iterator();
@@ -1645,8 +1646,8 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
                         parentTask.getChildren().removeTask(childTask);
                     }
                 } finally {
-                    if (com.aspose.tasks.private_.ir.BitOps.isInstanceOf(iterator1, Disposable.class)) {
-                        ((Disposable) iterator1).dispose();
+                    if (TypeUtil.isInstance(iterator1, ClosableIterator.class)) {
+                        ((ClosableIterator) iterator1).dispose();
                     }
                 }
             }
@@ -1658,14 +1659,14 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
         endOperation();
     }
 
-    protected void setOvertimeCost(Task task, Money cost) {
-        getProject().registerDefaults();
-        task.setMoney(Tsk.OVERTIME_COST.Clone(), cost.copy());
+    protected void setOvertimeCost(Task task, CostValue cost) {
+        getProject().ensureCalcMode();
+        task.setCostAttribute(Tsk.OVERTIME_COST.Clone(), cost.copy());
         endOperation();
     }
 
     protected void setOvertimeWork(Task task, Duration duration) {
-        getProject().registerDefaults();
+        getProject().ensureCalcMode();
 
         task.set(Tsk.OVERTIME_WORK.Clone(), duration.Clone());
 
@@ -1673,7 +1674,7 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
     }
 
     protected void setPercentComplete(Task task, int value) {
-        getProject().registerDefaults();
+        getProject().ensureCalcMode();
         if (task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() == value) {
             endOperation();
             return;
@@ -1685,7 +1686,7 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
     }
 
     protected void setCompletion(Task task, int value) {
-        getProject().registerDefaults();
+        getProject().ensureCalcMode();
         if (value == 100) {
             task.set(Tsk.IS_CRITICAL.Clone(), new NullableBool(false));
         }
@@ -1696,53 +1697,53 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
     }
 
     protected void setRemainingDuration(Task task, Duration duration) {
-        getProject().registerDefaults();
+        getProject().ensureCalcMode();
 
         task.set(Tsk.REMAINING_DURATION.Clone(), duration.Clone());
 
         task.set(Tsk.DURATION.Clone(),
                 getProject()
-                        .createDurationInUnits(TimeUnits.add(task.get(Tsk.REMAINING_DURATION.Clone()).getTimeSpanCopy(),
-                                task.get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanCopy()).copy(),
+                        .createDurationInUnits(ValueAccumulator.add(task.get(Tsk.REMAINING_DURATION.Clone()).getTimeSpanValue(),
+                                task.get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanValue()).copy(),
                                 duration.getTimeUnit())
                         .Clone());
 
-        if (TimeUnits.lessThanOrEqual(duration.getTimeSpanCopy(), TimeUnits.ZERO)) {
+        if (ValueAccumulator.lessOrEqual(duration.getTimeSpanValue(), ValueAccumulator.ZERO)) {
             task.set(Tsk.DURATION.Clone(),
                     getProject().convertDuration(task.get(Tsk.REMAINING_DURATION.Clone()).Clone(), duration.getTimeUnit())
                             .Clone());
 
-            task.set(Tsk.ACTUAL_WORK.Clone(), getProject().createDuration(TimeUnits.ZERO.copy())
+            task.set(Tsk.ACTUAL_WORK.Clone(), getProject().toProjectDuration(ValueAccumulator.ZERO.copy())
                     .Clone());
         }
 
         endOperation();
     }
 
-    protected void setRemainingOvertimeCost(Task task, Money value) {
-        getProject().registerDefaults();
-        task.setMoney(Tsk.REMAINING_OVERTIME_COST.Clone(), value.copy());
+    protected void setRemainingOvertimeCost(Task task, CostValue value) {
+        getProject().ensureCalcMode();
+        task.setCostAttribute(Tsk.REMAINING_OVERTIME_COST.Clone(), value.copy());
         endOperation();
     }
 
     protected void setRemainingOvertimeWork(Task task, Duration duration) {
-        getProject().registerDefaults();
+        getProject().ensureCalcMode();
 
         task.set(Tsk.REMAINING_OVERTIME_WORK.Clone(), duration.Clone());
 
         endOperation();
     }
 
-    protected void setStartDateValue(Task export, DateTicks start) {
-        getProject().registerDefaults();
+    protected void setStartDateValue(Task export, DateTimeValue start) {
+        getProject().ensureCalcMode();
 
-        if (TimeUnits.areEqual(start.getTimeOfDay(), TimeUnits.ZERO)) {
+        if (ValueAccumulator.areEqual(start.getTimeOfDay(), ValueAccumulator.ZERO)) {
             // Without a time of day the project's default start time is used
             start.add(getProject()
-                    .getDate(Prj.DEFAULT_START_TIME).getTimeOfDay().copy()).copyTo(start);
+                    .getDateValue(Prj.DEFAULT_START_TIME).getTimeOfDay().copy()).copyTo(start);
         }
 
-        export.setDate(Tsk.START.Clone(), start.copy());
+        export.setDateAttribute(Tsk.START.Clone(), start.copy());
         export.set(Tsk.START_TEXT.Clone(), (Object) null);
 
         export.updateFinishFromStart();
@@ -1752,48 +1753,48 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
         endOperation();
     }
 
-    private void pushStartEarlier(Task task, DateTicks constraintDate) {
-        if (DateTicks.lessThan(task.getDate(Tsk.START), constraintDate)) {
-            task.setDate(Tsk.START.Clone(), constraintDate.copy());
+    private void pushStartEarlier(Task task, DateTimeValue constraintDate) {
+        if (DateTimeValue.lessThan(task.getDateValue(Tsk.START), constraintDate)) {
+            task.setDateAttribute(Tsk.START.Clone(), constraintDate.copy());
             task.updateFinishFromStart();
         }
     }
 
-    private void pullStartLater(Task task, DateTicks constraintDate) {
-        if (DateTicks.greaterThan(task.getDate(Tsk.START), constraintDate)) {
-            task.setDate(Tsk.START.Clone(), constraintDate.copy());
+    private void pullStartLater(Task task, DateTimeValue constraintDate) {
+        if (DateTimeValue.greaterThan(task.getDateValue(Tsk.START), constraintDate)) {
+            task.setDateAttribute(Tsk.START.Clone(), constraintDate.copy());
             task.updateFinishFromStart();
             new SlackDateCalculator().calculate(task);
         } else {
-            task.setDate(Tsk.LATE_START.Clone(), constraintDate.copy());
+            task.setDateAttribute(Tsk.LATE_START.Clone(), constraintDate.copy());
             task.setDate(Tsk.LATE_FINISH.Clone(),
                     ResourceCalendarUtil.getFinishFromStart(task, constraintDate.copy()).copy());
         }
     }
 
     protected void setStartText(Task task, String text) {
-        getProject().registerDefaults();
+        getProject().ensureCalcMode();
 
         task.set(Tsk.START_TEXT.Clone(), text);
 
-        if (StringHelper.areEqual(text, StringHelper.EMPTY)) {
-            task.setDate(Tsk.START.Clone(), DateTicks.MIN_VALUE.copy());
+        if (StringUtil.areEqual(text, StringUtil.EMPTY)) {
+            task.setDateAttribute(Tsk.START.Clone(), DateTimeValue.MIN_VALUE.copy());
         }
 
         endOperation();
     }
 
-    protected void setStop(Task task, DateTicks val) {
-        getProject().registerDefaults();
-        task.setDate(Tsk.STOP.Clone(), val.copy());
+    protected void setStop(Task task, DateTimeValue val) {
+        getProject().ensureCalcMode();
+        task.setDateAttribute(Tsk.STOP.Clone(), val.copy());
 
-        if (DateTicks.lessThan(val, task.getDate(Tsk.START))) {
-            task.setDate(Tsk.STOP.Clone(), DateTicks.MIN_VALUE.copy());
+        if (DateTimeValue.lessThan(val, task.getDateValue(Tsk.START))) {
+            task.setDateAttribute(Tsk.STOP.Clone(), DateTimeValue.MIN_VALUE.copy());
         } else {
             TaskProgressCalculator.updatePercentComplete(task,
-                    com.aspose.tasks.private_.ir.BitOps.toInt32(Double.valueOf(MathHelper.round(CommonUtils.percentageOfDecimals(task
-                            .getEffectiveCalendar().getWorkingDuration(task.getDate(Tsk.START).copy(), task.getDate(Tsk.STOP).copy())
-                            .getTimeSpan().copy().copy(), task.get(Tsk.DURATION.Clone()).getTimeSpanCopy().copy()))),
+                    TypeUtil.toInt(Double.valueOf(MathHelper.round(CommonUtils.percentageOfDecimals(task
+                            .getEffectiveCalendar().getWorkTimeBetween(task.getDateValue(Tsk.START).copy(), task.getDateValue(Tsk.STOP).copy())
+                            .copy().copy().copy(), task.get(Tsk.DURATION.Clone()).getTimeSpanValue().copy()))),
                             14));
         }
 
@@ -1807,7 +1808,7 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
             }
         }
 
-        getProject().registerDefaults();
+        getProject().ensureCalcMode();
 
         task.set(Tsk.TYPE.Clone(), Integer.valueOf(value));
 
@@ -1819,19 +1820,19 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
     }
 
     protected void setWork(Task task, Duration duration) {
-        getProject().registerDefaults();
+        getProject().ensureCalcMode();
 
         task.set(Tsk.WORK.Clone(), duration.Clone());
 
         TaskWorkCalculator calc = new TaskWorkCalculator();
 
-        if (TimeUnits.greaterThan(duration.getTimeSpanCopy(), TimeUnits.ZERO)) {
+        if (ValueAccumulator.greaterThan(duration.getTimeSpanValue(), ValueAccumulator.ZERO)) {
             calc.onWorkChanged(task);
         }
 
-        if (TimeUnits.greaterThan(task.get(Tsk.OVERTIME_WORK.Clone()).getTimeSpanCopy(), TimeUnits.ZERO)) {
+        if (ValueAccumulator.greaterThan(task.get(Tsk.OVERTIME_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
             calc.splitOvertimeWork(task);
-        } else if (TimeUnits.greaterThan(duration.getTimeSpanCopy(), TimeUnits.ZERO)) {
+        } else if (ValueAccumulator.greaterThan(duration.getTimeSpanValue(), ValueAccumulator.ZERO)) {
             task.set(Tsk.REGULAR_WORK.Clone(), duration.Clone());
         }
 
@@ -1842,17 +1843,17 @@ abstract class ProjectFieldAccessor implements Disposable, AutoCloseable {
 
     protected final void setScheduleConstraint(Task task) {
         if (NullableBool.to_Boolean(getProject().get(Prj.SCHEDULE_FROM_START.Clone()))) {
-            task.setDate(Tsk.CONSTRAINT_DATE.Clone(), task.getDate(Tsk.FINISH).copy());
+            task.setDateAttribute(Tsk.CONSTRAINT_DATE.Clone(), task.getDateValue(Tsk.FINISH).copy());
 
             task.set(Tsk.CONSTRAINT_TYPE.Clone(), Integer.valueOf(6));
         } else {
-            task.setDate(Tsk.CONSTRAINT_DATE.Clone(), task.getDate(Tsk.START).copy());
+            task.setDateAttribute(Tsk.CONSTRAINT_DATE.Clone(), task.getDateValue(Tsk.START).copy());
 
             task.set(Tsk.CONSTRAINT_TYPE.Clone(), Integer.valueOf(5));
         }
 
-        if (DateTicks.greaterThan(task.getDate(Tsk.FINISH), getProject().getDate(Prj.FINISH_DATE))) {
-            getProject().setDate(Prj.FINISH_DATE.Clone(), task.getDate(Tsk.FINISH).copy());
+        if (DateTimeValue.greaterThan(task.getDateValue(Tsk.FINISH), getProject().getDateValue(Prj.FINISH_DATE))) {
+            getProject().setDateAttribute(Prj.FINISH_DATE.Clone(), task.getDateValue(Tsk.FINISH).copy());
         }
     }
 

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 class ProjectFieldAccessors extends ValueFactory<Integer>
 {
@@ -92,13 +92,13 @@ class ProjectFieldAccessors extends ValueFactory<Integer>
 
     private ExpressionNode finishDateAccessor()
     {
-        EntityValueHolder<Project, DateTicks> result = new EntityValueHolder(Project.class, DateTicks.class);
-        result.setSetter(new BiHandler<Project, DateTicks>()
+        EntityValueHolder<Project, DateTimeValue> result = new EntityValueHolder(Project.class, DateTimeValue.class);
+        result.setSetter(new BiHandler<Project, DateTimeValue>()
         {
             @Override
-            public void accept(Project target, DateTicks value)
+            public void accept(Project target, DateTimeValue value)
             {
-                if (TimeUnits.equalsUnit(value.getUnit(), TimeUnits.ZERO))
+                if (ValueAccumulator.areEqual(value.getUnit(), ValueAccumulator.ZERO))
                     value.add(target.getDateProperty(Prj.DEFAULT_FINISH_TIME).getUnit().toDuration()).assignTo(value);
 
                 target.beginScope(new WrappingFieldValueHandler(target.getTransactionScope()));
@@ -144,10 +144,10 @@ class ProjectFieldAccessors extends ValueFactory<Integer>
                 try (ProjectFieldAccessor pa = target.beginScope(new WrappingFieldValueHandler(target.getTransactionScope())))
                 {
                     value = target.get(Prj.NAME.Clone());
-                    if (StringHelper.isBlank(value))
+                    if (StringUtil.isNullOrWhiteSpace(value))
                         value = target.getRootTask().getFieldValue(Tsk.NAME.Clone());
 
-                    if (StringHelper.isBlank(value))
+                    if (StringUtil.isNullOrWhiteSpace(value))
                         value = StringDecoder.decode(new byte[] {});
                 }
 
@@ -179,13 +179,13 @@ class ProjectFieldAccessors extends ValueFactory<Integer>
 
     private ExpressionNode startDateAccessor()
     {
-        EntityValueHolder<Project, DateTicks> result = new EntityValueHolder(Project.class, DateTicks.class);
-        result.setSetter(new BiHandler<Project, DateTicks>()
+        EntityValueHolder<Project, DateTimeValue> result = new EntityValueHolder(Project.class, DateTimeValue.class);
+        result.setSetter(new BiHandler<Project, DateTimeValue>()
         {
             @Override
-            public void accept(Project target, DateTicks value)
+            public void accept(Project target, DateTimeValue value)
             {
-                if (TimeUnits.equalsUnit(value.getUnit(), TimeUnits.ZERO))
+                if (ValueAccumulator.areEqual(value.getUnit(), ValueAccumulator.ZERO))
                     value.add(target.getDateProperty(Prj.DEFAULT_START_TIME).getUnit().toDuration()).assignTo(value);
 
                 target.beginScope(new WrappingFieldValueHandler(target.getTransactionScope()));

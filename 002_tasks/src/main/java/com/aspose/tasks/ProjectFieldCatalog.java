@@ -1,35 +1,35 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.util.OutRef;
-import com.aspose.tasks.private_.util.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 final class ProjectFieldCatalog extends TaskFieldAccessor {
-	static final ProjectFieldSpec FIELD_ID_9 = new ProjectFieldSpec(4,
+	static final FieldInfo FIELD_ID_9 = new FieldInfo(4,
 			2, 9,
 			StringDecoder.decode(new byte[] {}));
 
-	static final ProjectFieldSpec FIELD_ID_10 = new ProjectFieldSpec(4,
+	static final FieldInfo FIELD_ID_10 = new FieldInfo(4,
 			2, 10,
 			StringDecoder.decode(new byte[] {}));
 
-	static final ProjectFieldSpec FIELD_ID_2 = new ProjectFieldSpec(4,
+	static final FieldInfo FIELD_ID_2 = new FieldInfo(4,
 			2, 2,
 			StringDecoder.decode(new byte[] {}));
 
-	static final ProjectFieldSpec FIELD_ID_1 = new ProjectFieldSpec(25,
+	static final FieldInfo FIELD_ID_1 = new FieldInfo(25,
 			16, 1,
 			StringDecoder.decode(new byte[] {}));
 
-	static final ProjectFieldSpec FIELD_ID_3 = new ProjectFieldSpec(17,
+	static final FieldInfo FIELD_ID_3 = new FieldInfo(17,
 			4, 3,
 			StringDecoder.decode(new byte[] {}));
 
-	static final ProjectFieldSpec FIELD_ID_8 = new ProjectFieldSpec(19,
+	static final FieldInfo FIELD_ID_8 = new FieldInfo(19,
 			2, 8,
 			StringDecoder.decode(new byte[] {}));
 
-	ProjectFieldCatalog(OutRef lengthRef) {
-		super(21, lengthRef.getValue());
+	ProjectFieldCatalog(CalendarUid lengthRef) {
+		super(21, lengthRef.copy());
 	}
 
 	@Override
@@ -38,11 +38,11 @@ final class ProjectFieldCatalog extends TaskFieldAccessor {
 	}
 
 	@Override
-	ProjectFieldSpec createItem(int index) throws Exception {
+	FieldInfo createItem(int index) throws Exception {
 		return lookupField(index);
 	}
 
-	static ProjectFieldSpec lookupField(int fieldId) throws Exception {
+	static FieldInfo lookupField(int fieldId) throws Exception {
 		switch (fieldId) {
 		case 1:
 			return FIELD_ID_1;
@@ -57,6 +57,6 @@ final class ProjectFieldCatalog extends TaskFieldAccessor {
 		case 10:
 			return FIELD_ID_10;
 		}
-		throw new ProjectOnlineException(StringUtils.joinMessage(new String[] {}));
+		throw new ProjectOnlineException(StringUtil.concat(new String[] {}));
 	}
 }

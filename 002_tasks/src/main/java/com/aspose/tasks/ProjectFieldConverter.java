@@ -1,17 +1,17 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class ProjectFieldConverter<TProperty> extends PropertyConverter<TProperty> implements EntityFieldWriter<Project> {
     private final Class<TProperty> propertyType;
-    private final ValueConverterEntry<TProperty, Integer, ?> converterEntry;
+    private final ValueKeyMapping<TProperty, Integer, ?> converterEntry;
 
-    public ProjectFieldConverter(Class<TProperty> cls, ValueConverterEntry<TProperty, Integer, ?> valueConverterEntry) {
+    public ProjectFieldConverter(Class<TProperty> cls, ValueKeyMapping<TProperty, Integer, ?> valueConverterEntry) {
         this.propertyType = cls;
         // DateTicks properties are not supported by this converter
-        if (BitOps.typeOf(cls) == BitOps.typeOf(DateTicks.class)) {
+        if (TypeUtil.typeOf(cls) == TypeUtil.typeOf(DateTimeValue.class)) {
             throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
         this.converterEntry = valueConverterEntry;

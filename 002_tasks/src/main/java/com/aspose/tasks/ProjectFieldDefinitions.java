@@ -1,55 +1,55 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class ProjectFieldDefinitions {
 
     // Maps each position from 1 on to the lookup table's value at that position.
-    private static IGenericDictionary<Integer, Integer> createIndexMap() {
+    private static GenericDictionary<Integer, Integer> createIndexMap() {
         Integer[] months = TableLookup.getMonthIndexes();
-        IGenericDictionary<Integer, Integer> map = new Dictionary<Integer, Integer>();
+        GenericDictionary<Integer, Integer> map = new Dictionary<Integer, Integer>();
         for (int i = 1; i < months.length; i++) {
             map.addItem(i, months[i]);
         }
         return map;
     }
 
-    static void addProjectFields(List<TiffField> fields) {
-        fields.addItem(new TiffField(1, 512, 37748736, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(String.class, Prj.COMPANY.getPropertyKey())));
-        fields.addItem(new TiffField(1, 512, 37748737, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(String.class, Prj.MANAGER.getPropertyKey())));
+    static void addProjectFields(ItemList<TiffField> fields) {
+        fields.addItem(new TiffField(1, 512, 37748736, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(String.class, Prj.COMPANY.getMapping())));
+        fields.addItem(new TiffField(1, 512, 37748737, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(String.class, Prj.MANAGER.getMapping())));
         fields.addItem(new TiffField(2, 4, 37748738, StringDecoder.decode(new byte[]{}), new ProjectDateFieldHandler(Prj.START_DATE.Clone())));
         fields.addItem(new TiffField(2, 4, 37748739, StringDecoder.decode(new byte[]{}), new ProjectDateFieldHandler(Prj.FINISH_DATE.Clone())));
-        fields.addItem(new TiffField(4, 2, 37748740, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(NullableBool.class, Prj.SCHEDULE_FROM_START.getPropertyKey())));
+        fields.addItem(new TiffField(4, 2, 37748740, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(NullableBool.class, Prj.SCHEDULE_FROM_START.getMapping())));
         fields.addItem(new TiffField(1, 512, 37748741, null));
         fields.addItem(new TiffField(2, 4, 37748742, StringDecoder.decode(new byte[]{}), new ProjectDateFieldHandler(Prj.CREATION_DATE.Clone())));
         fields.addItem(new TiffField(2, 4, 37748743, StringDecoder.decode(new byte[]{}), new ProjectDateFieldHandler(Prj.LAST_SAVED.Clone())));
-        fields.addItem(new TiffField(1, 512, 37748744, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(String.class, Prj.TITLE.getPropertyKey())));
-        fields.addItem(new TiffField(1, 512, 37748745, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(String.class, Prj.SUBJECT.getPropertyKey())));
+        fields.addItem(new TiffField(1, 512, 37748744, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(String.class, Prj.TITLE.getMapping())));
+        fields.addItem(new TiffField(1, 512, 37748745, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(String.class, Prj.SUBJECT.getMapping())));
         fields.addItem(new TiffField(1, 512, 37748746, null));
         fields.addItem(new TiffField(1, 0, 37748747, null));
-        fields.addItem(new TiffField(1, 512, 37748748, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(String.class, Prj.AUTHOR.getPropertyKey())));
-        fields.addItem(new TiffField(1, 512, 37748749, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(String.class, Prj.KEYWORDS.getPropertyKey())));
+        fields.addItem(new TiffField(1, 512, 37748748, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(String.class, Prj.AUTHOR.getMapping())));
+        fields.addItem(new TiffField(1, 512, 37748749, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(String.class, Prj.KEYWORDS.getMapping())));
         fields.addItem(new TiffField(1, 512, 37748750, StringDecoder.decode(new byte[]{})));
         fields.addItem(new TiffField(19, 2, 37748751, null));
-        fields.addItem(new TiffField(1, 16, 37748752, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(String.class, Prj.CURRENCY_SYMBOL.getPropertyKey())));
-        fields.addItem(new TiffField(19, 2, 37748753, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(Integer.class, Prj.CURRENCY_SYMBOL_POSITION.getPropertyKey())));
-        fields.addItem(new TiffField(19, 2, 37748754, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(Integer.class, Prj.CURRENCY_DIGITS.getPropertyKey())));
+        fields.addItem(new TiffField(1, 16, 37748752, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(String.class, Prj.CURRENCY_SYMBOL.getMapping())));
+        fields.addItem(new TiffField(19, 2, 37748753, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(Integer.class, Prj.CURRENCY_SYMBOL_POSITION.getMapping())));
+        fields.addItem(new TiffField(19, 2, 37748754, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(Integer.class, Prj.CURRENCY_DIGITS.getMapping())));
         fields.addItem(new TiffField(4, 2, 37748755, null));
-        fields.addItem(new TiffField(17, 4, 37748756, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(Integer.class, Prj.CRITICAL_SLACK_LIMIT.getPropertyKey())));
+        fields.addItem(new TiffField(17, 4, 37748756, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(Integer.class, Prj.CRITICAL_SLACK_LIMIT.getMapping())));
         fields.addItem(new TiffField(19, 2, 37748757, StringDecoder.decode(new byte[]{}), new FixedValueHandler(Prj.DURATION_FORMAT.Clone())));
         fields.addItem(new TiffField(19, 2, 37748758, StringDecoder.decode(new byte[]{}), new ShortPropertyHandler(Prj.WORK_FORMAT.Clone())));
         fields.addItem(new TiffField(4, 2, 37748759, StringDecoder.decode(new byte[]{})));
         fields.addItem(new TiffField(4, 2, 37748760, null));
-        fields.addItem(new TiffField(4, 2, 37748761, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(NullableBool.class, Prj.TASK_UPDATES_RESOURCE.getPropertyKey())));
-        fields.addItem(new TiffField(4, 2, 37748762, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(NullableBool.class, Prj.SPLITS_IN_PROGRESS_TASKS.getPropertyKey())));
-        fields.addItem(new TiffField(4, 2, 37748763, null, new TypedPropertyAccessor(NullableBool.class, Prj.AUTOLINK.getPropertyKey())));
+        fields.addItem(new TiffField(4, 2, 37748761, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(NullableBool.class, Prj.TASK_UPDATES_RESOURCE.getMapping())));
+        fields.addItem(new TiffField(4, 2, 37748762, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(NullableBool.class, Prj.SPLITS_IN_PROGRESS_TASKS.getMapping())));
+        fields.addItem(new TiffField(4, 2, 37748763, null, new TypedPropertyAccessor(NullableBool.class, Prj.AUTOLINK.getMapping())));
         fields.addItem(new TiffField(19, 4, 37748764, StringDecoder.decode(new byte[]{}), new DurationValueHandler(Prj.DEFAULT_START_TIME.Clone())));
-        fields.addItem(new TiffField(17, 4, 37748765, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(Integer.class, Prj.MINUTES_PER_DAY.getPropertyKey())));
-        fields.addItem(new TiffField(17, 4, 37748766, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(Integer.class, Prj.MINUTES_PER_WEEK.getPropertyKey())));
-        fields.addItem(new TiffField(3, 8, 37748767, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(Double.class, Prj.DEFAULT_STANDARD_RATE.getPropertyKey())));
-        fields.addItem(new TiffField(3, 8, 37748768, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(Double.class, Prj.DEFAULT_OVERTIME_RATE.getPropertyKey())));
+        fields.addItem(new TiffField(17, 4, 37748765, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(Integer.class, Prj.MINUTES_PER_DAY.getMapping())));
+        fields.addItem(new TiffField(17, 4, 37748766, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(Integer.class, Prj.MINUTES_PER_WEEK.getMapping())));
+        fields.addItem(new TiffField(3, 8, 37748767, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(Double.class, Prj.DEFAULT_STANDARD_RATE.getMapping())));
+        fields.addItem(new TiffField(3, 8, 37748768, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(Double.class, Prj.DEFAULT_OVERTIME_RATE.getMapping())));
         fields.addItem(new TiffField(19, 4, 37748769, StringDecoder.decode(new byte[]{}), new DurationValueHandler(Prj.DEFAULT_FINISH_TIME.Clone())));
         fields.addItem(new TiffField(4, 2, 37748770, null));
         fields.addItem(new TiffField(4, 2, 37748771, null));
@@ -60,37 +60,37 @@ class ProjectFieldDefinitions {
         fields.addItem(new TiffField(19, 2, 37748776, null));
         fields.addItem(new TiffField(25, 16, 37748777, StringDecoder.decode(new byte[]{}), new CustomFieldWriter()));
         fields.addItem(new TiffField(19, 2, 37748778, null));
-        fields.addItem(new TiffField(4, 2, 37748779, null, new TypedPropertyAccessor(NullableBool.class, Prj.AUTO_ADD_NEW_RESOURCES_AND_TASKS.getPropertyKey())));
+        fields.addItem(new TiffField(4, 2, 37748779, null, new TypedPropertyAccessor(NullableBool.class, Prj.AUTO_ADD_NEW_RESOURCES_AND_TASKS.getMapping())));
         fields.addItem(new TiffField(19, 2, 37748780, StringDecoder.decode(new byte[]{}), new ProjectKeyedPropertyHandler(Prj.FY_START_DATE.Clone(), createIndexMap(), 0)));
         fields.addItem(new TiffField(17, 4, 37748781, null));
         fields.addItem(new TiffField(17, 4, 37748782, null));
         fields.addItem(new TiffField(19, 2, 37748783, null));
         fields.addItem(new TiffField(19, 2, 37748784, null));
-        fields.addItem(new TiffField(19, 2, 37748785, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(Integer.class, Prj.DEFAULT_TASK_TYPE.getPropertyKey())));
-        fields.addItem(new TiffField(4, 2, 37748786, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(NullableBool.class, Prj.NEW_TASKS_EFFORT_DRIVEN.getPropertyKey())));
+        fields.addItem(new TiffField(19, 2, 37748785, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(Integer.class, Prj.DEFAULT_TASK_TYPE.getMapping())));
+        fields.addItem(new TiffField(4, 2, 37748786, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(NullableBool.class, Prj.NEW_TASKS_EFFORT_DRIVEN.getMapping())));
         fields.addItem(new TiffField(19, 2, 37748787, null));
         fields.addItem(new TiffField(19, 2, 37748788, null));
         fields.addItem(new TiffField(19, 2, 37748789, null));
         fields.addItem(new TiffField(19, 2, 37748790, null));
         fields.addItem(new TiffField(19, 2, 37748791, null));
         fields.addItem(new TiffField(4, 2, 37748792, null));
-        fields.addItem(new TiffField(4, 2, 37748793, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(NullableBool.class, Prj.MULTIPLE_CRITICAL_PATHS.getPropertyKey())));
-        fields.addItem(new TiffField(4, 2, 37748794, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(NullableBool.class, Prj.HONOR_CONSTRAINTS.getPropertyKey())));
+        fields.addItem(new TiffField(4, 2, 37748793, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(NullableBool.class, Prj.MULTIPLE_CRITICAL_PATHS.getMapping())));
+        fields.addItem(new TiffField(4, 2, 37748794, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(NullableBool.class, Prj.HONOR_CONSTRAINTS.getMapping())));
         fields.addItem(new TiffField(4, 2, 37748795, null));
         fields.addItem(new TiffField(4, 2, 37748796, null));
         fields.addItem(new TiffField(4, 2, 37748797, null));
         fields.addItem(new TiffField(2, 4, 37748798, null));
         fields.addItem(new TiffField(2, 4, 37748799, null));
         fields.addItem(new TiffField(1, 32767, 37748800, null));
-        fields.addItem(new TiffField(4, 2, 37748801, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(NullableBool.class, Prj.FISCAL_YEAR_START.getPropertyKey())));
-        fields.addItem(new TiffField(4, 2, 37748802, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(NullableBool.class, Prj.ARE_EDITABLE_ACTUAL_COSTS.getPropertyKey())));
-        fields.addItem(new TiffField(4, 2, 37748803, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(NullableBool.class, Prj.SPREAD_PERCENT_COMPLETE.getPropertyKey())));
-        fields.addItem(new TiffField(4, 2, 37748804, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(NullableBool.class, Prj.SPREAD_ACTUAL_COST.getPropertyKey())));
+        fields.addItem(new TiffField(4, 2, 37748801, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(NullableBool.class, Prj.FISCAL_YEAR_START.getMapping())));
+        fields.addItem(new TiffField(4, 2, 37748802, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(NullableBool.class, Prj.ARE_EDITABLE_ACTUAL_COSTS.getMapping())));
+        fields.addItem(new TiffField(4, 2, 37748803, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(NullableBool.class, Prj.SPREAD_PERCENT_COMPLETE.getMapping())));
+        fields.addItem(new TiffField(4, 2, 37748804, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(NullableBool.class, Prj.SPREAD_ACTUAL_COST.getMapping())));
         fields.addItem(new TiffField(2, 4, 37748805, StringDecoder.decode(new byte[]{}), new ProjectDateFieldHandler(Prj.STATUS_DATE.Clone())));
         fields.addItem(new TiffField(19, 2, 37748806, null));
-        fields.addItem(new TiffField(9, 2, 37748807, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(Integer.class, Prj.DEFAULT_FIXED_COST_ACCRUAL.getPropertyKey())));
+        fields.addItem(new TiffField(9, 2, 37748807, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(Integer.class, Prj.DEFAULT_FIXED_COST_ACCRUAL.getMapping())));
         fields.addItem(new TiffField(1, 32767, 37748808, null));
-        fields.addItem(new TiffField(1, 512, 37748809, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(String.class, Prj.CATEGORY.getPropertyKey())));
+        fields.addItem(new TiffField(1, 512, 37748809, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(String.class, Prj.CATEGORY.getMapping())));
         fields.addItem(new TiffField(1, 512, 37748810, null));
         fields.addItem(new TiffField(4, 2, 37748811, null));
         fields.addItem(new TiffField(1, 512, 37748812, null));
@@ -114,14 +114,14 @@ class ProjectFieldDefinitions {
         fields.addItem(new TiffField(17, 4, 37748830, null));
         fields.addItem(new TiffField(0, 0, 37748831, null));
         fields.addItem(new TiffField(0, 0, 37748832, null));
-        fields.addItem(new TiffField(1, 512, 37748833, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(String.class, Prj.NAME.getPropertyKey())));
+        fields.addItem(new TiffField(1, 512, 37748833, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(String.class, Prj.NAME.getMapping())));
         fields.addItem(new TiffField(1, 0, 37748834, null));
         fields.addItem(new TiffField(2, 4, 37748835, StringDecoder.decode(new byte[]{}), new ProjectDateFieldHandler(Prj.CURRENT_DATE.Clone())));
         fields.addItem(new TiffField(0, 0, 37748836, null));
         fields.addItem(new TiffField(1, 512, 37748837, null));
         fields.addItem(new TiffField(2, 4, 37748838, null));
         fields.addItem(new TiffField(1, 512, 37748839, null));
-        fields.addItem(new TiffField(17, 4, 37748840, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(Integer.class, Prj.REVISION.getPropertyKey())));
+        fields.addItem(new TiffField(17, 4, 37748840, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(Integer.class, Prj.REVISION.getMapping())));
         fields.addItem(new TiffField(17, 4, 37748841, null));
         fields.addItem(new TiffField(17, 4, 37748842, StringDecoder.decode(new byte[]{})));
         fields.addItem(new TiffField(1, 512, 37748843, null));
@@ -207,12 +207,12 @@ class ProjectFieldDefinitions {
 
         fields.addItem(new TiffField(20, 420, 37753736, StringDecoder.decode(new byte[]{}), new BytesHandler()));
         fields.addItem(new TiffField(4, 2, 37753737, StringDecoder.decode(new byte[]{})));
-        fields.addItem(new TiffField(4, 2, 37753738, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(NullableBool.class, Prj.NEW_TASKS_ESTIMATED.getPropertyKey())));
+        fields.addItem(new TiffField(4, 2, 37753738, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(NullableBool.class, Prj.NEW_TASKS_ESTIMATED.getMapping())));
         fields.addItem(new TiffField(1, 0, 37753739, null));
         fields.addItem(new TiffField(1, 0, 37753740, null));
-        fields.addItem(new TiffField(4, 2, 37753741, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(NullableBool.class, Prj.INSERTED_PROJECTS_LIKE_SUMMARY.getPropertyKey())));
+        fields.addItem(new TiffField(4, 2, 37753741, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(NullableBool.class, Prj.INSERTED_PROJECTS_LIKE_SUMMARY.getMapping())));
         fields.addItem(new TiffField(19, 2, 37753742, null));
-        fields.addItem(new TiffField(19, 2, 37753743, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(Integer.class, Prj.DAYS_PER_MONTH.getPropertyKey())));
+        fields.addItem(new TiffField(19, 2, 37753743, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(Integer.class, Prj.DAYS_PER_MONTH.getMapping())));
         fields.addItem(new TiffField(1, 0, 37753744, null));
         fields.addItem(new TiffField(4, 2, 37753745, StringDecoder.decode(new byte[]{})));
         fields.addItem(new TiffField(4, 2, 37753746, null));
@@ -229,10 +229,10 @@ class ProjectFieldDefinitions {
         fields.addItem(new TiffField(2, 4, 37753757, null));
         fields.addItem(new TiffField(2, 4, 37753758, null));
         fields.addItem(new TiffField(2, 4, 37753759, null));
-        fields.addItem(new TiffField(4, 2, 37753760, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(NullableBool.class, Prj.MOVE_COMPLETED_ENDS_BACK.getPropertyKey())));
-        fields.addItem(new TiffField(4, 2, 37753761, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(NullableBool.class, Prj.MOVE_REMAINING_STARTS_BACK.getPropertyKey())));
-        fields.addItem(new TiffField(4, 2, 37753762, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(NullableBool.class, Prj.MOVE_REMAINING_STARTS_FORWARD.getPropertyKey())));
-        fields.addItem(new TiffField(4, 2, 37753763, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(NullableBool.class, Prj.MOVE_COMPLETED_ENDS_FORWARD.getPropertyKey())));
+        fields.addItem(new TiffField(4, 2, 37753760, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(NullableBool.class, Prj.MOVE_COMPLETED_ENDS_BACK.getMapping())));
+        fields.addItem(new TiffField(4, 2, 37753761, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(NullableBool.class, Prj.MOVE_REMAINING_STARTS_BACK.getMapping())));
+        fields.addItem(new TiffField(4, 2, 37753762, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(NullableBool.class, Prj.MOVE_REMAINING_STARTS_FORWARD.getMapping())));
+        fields.addItem(new TiffField(4, 2, 37753763, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(NullableBool.class, Prj.MOVE_COMPLETED_ENDS_FORWARD.getMapping())));
 
         fields.addItem(new TiffField(19, 2, 37753764, null));
         fields.addItem(new TiffField(1, 406, 37753765, StringDecoder.decode(new byte[]{})));
@@ -252,15 +252,15 @@ class ProjectFieldDefinitions {
         fields.addItem(new TiffField(4, 2, 37753778, null));
         fields.addItem(new TiffField(1, 8, 37753779, StringDecoder.decode(new byte[]{})));
 
-        fields.addItem(new TiffField(19, 2, 37753780, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(NullableBool.class, Prj.ACTUALS_IN_SYNC.getPropertyKey())));
+        fields.addItem(new TiffField(19, 2, 37753780, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(NullableBool.class, Prj.ACTUALS_IN_SYNC.getMapping())));
         fields.addItem(new TiffField(4, 2, 37753781, null));
         fields.addItem(new TiffField(4, 2, 37753782, null));
-        fields.addItem(new TiffField(4, 2, 37753783, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(NullableBool.class, Prj.ADMIN_PROJECT.getPropertyKey())));
+        fields.addItem(new TiffField(4, 2, 37753783, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(NullableBool.class, Prj.ADMIN_PROJECT.getMapping())));
         fields.addItem(new TiffField(4, 2, 37753784, null));
         fields.addItem(new TiffField(4, 2, 37753785, null));
         fields.addItem(new TiffField(4, 2, 37753786, null));
 
-        fields.addItem(new TiffField(1, 8, 37753787, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(String.class, Prj.CURRENCY_CODE.getPropertyKey())));
+        fields.addItem(new TiffField(1, 8, 37753787, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(String.class, Prj.CURRENCY_CODE.getMapping())));
         fields.addItem(new TiffField(4, 2, 37753788, null));
         fields.addItem(new TiffField(25, 16, 37753789, StringDecoder.decode(new byte[]{})));
         fields.addItem(new TiffField(1, 512, 37753790, StringDecoder.decode(new byte[]{})));
@@ -274,12 +274,12 @@ class ProjectFieldDefinitions {
         fields.addItem(new TiffField(1, 0, 37753797, null));
         fields.addItem(new TiffField(4, 2, 37753798, null));
         fields.addItem(new TiffField(1, 0, 37753799, null));
-        fields.addItem(new TiffField(4, 2, 37753800, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(NullableBool.class, Prj.NEW_TASKS_ARE_MANUAL.getPropertyKey())));
+        fields.addItem(new TiffField(4, 2, 37753800, StringDecoder.decode(new byte[]{}), new TypedPropertyAccessor(NullableBool.class, Prj.NEW_TASKS_ARE_MANUAL.getMapping())));
         fields.addItem(new TiffField(17, 4, 37753801, null));
         fields.addItem(new TiffField(17, 4, 37753802, null));
         fields.addItem(new TiffField(4, 2, 37753803, null));
         fields.addItem(new TiffField(4, 2, 37753804, null));
-        fields.addItem(new TiffField(4, 2, 37753805, null, new TypedPropertyAccessor(NullableBool.class, Prj.UPDATE_MANUALLY_SCHEDULED_TASKS_WHEN_EDITING_LINKS.getPropertyKey())));
+        fields.addItem(new TiffField(4, 2, 37753805, null, new TypedPropertyAccessor(NullableBool.class, Prj.UPDATE_MANUALLY_SCHEDULED_TASKS_WHEN_EDITING_LINKS.getMapping())));
         fields.addItem(new TiffField(2, 4, 37753806, StringDecoder.decode(new byte[]{})));
         fields.addItem(new TiffField(4, 2, 37753807, null));
         fields.addItem(new TiffField(4, 2, 37753808, null));

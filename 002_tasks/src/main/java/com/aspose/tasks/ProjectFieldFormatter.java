@@ -1,28 +1,28 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.CostFormatter;
-import com.aspose.tasks.private_.budget.CurrencyValue;
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.budget.EnumConverter;
-import com.aspose.tasks.private_.budget.IntParser;
-import com.aspose.tasks.private_.budget.MathUtil;
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.budget.TextConverter;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.formatting.FormatProviders;
-import com.aspose.tasks.private_.ms.System.Text.StringBuilder;
-import com.aspose.tasks.private_.runtime.FieldNameTable;
+import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ProjectFieldFormatter
 {
 
 
-	static WeekDay findWeekDay(ItemIterable<WeekDay> c, int dt)
+	static WeekDay findWeekDay(AssignmentList<WeekDay> c, int dt)
 	{
 		Iterator iterator = c.iterator();
 		try
@@ -38,8 +38,8 @@ class ProjectFieldFormatter
 		finally
 		{
 			// Release the iterator if it holds resources
-			if (TypeUtil.isInstance(iterator, CloseableIterator.class))
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+				((ClosableIterator) iterator).dispose();
 		}
 	}
 
@@ -71,7 +71,7 @@ class ProjectFieldFormatter
 				return formatWeekDayTimes(findWeekDay(el, 7));
 
 			default:
-				return StringUtils.EMPTY;
+				return StringUtil.EMPTY;
 		}
 	}
 
@@ -79,12 +79,12 @@ class ProjectFieldFormatter
 	{
 		if (el != null)
 			return formatTimeRanges(el.getWorkingTimes());
-		return StringUtils.EMPTY;
+		return StringUtil.EMPTY;
 	}
 
 	static String formatTimeRanges(WorkingTimeCollection times)
 	{
-		StringBuilder sb = new StringBuilder();
+		TextBuilder sb = new TextBuilder();
 
 		if (times.size() > 0)
 		{
@@ -94,16 +94,16 @@ class ProjectFieldFormatter
 				while (iterator.hasNext())
 				{
 					WorkingTime workingTime = (WorkingTime) iterator.next();
-					sb.append(workingTime.getFromDateTime().format(StringDecoder.decode(new byte[]{}), FormatProviders.getDefault()));
+					sb.append(workingTime.getFromDateTime().format(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()));
 					sb.append('-');
-					sb.append(workingTime.getToDateTime().format(StringDecoder.decode(new byte[]{}), FormatProviders.getDefault()));
+					sb.append(workingTime.getToDateTime().format(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()));
 					sb.append(';');
 				}
 			}
 			finally
 			{
-				if (TypeUtil.isInstance(iterator, CloseableIterator.class))
-					((CloseableIterator) iterator).dispose();
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+					((ClosableIterator) iterator).dispose();
 			}
 		}
 		else
@@ -114,9 +114,9 @@ class ProjectFieldFormatter
 		return sb.toString();
 	}
 
-	static String formatPredecessors(ItemIterable<TaskLink> linkIterable, Project parent)
+	static String formatPredecessors(AssignmentList<TaskLink> linkIterable, Project parent)
 	{
-		StringBuilder sb = new StringBuilder();
+		TextBuilder sb = new TextBuilder();
 		Iterator iterator = linkIterable.iterator();
 		try
 		{
@@ -135,15 +135,15 @@ class ProjectFieldFormatter
 		}
 		finally
 		{
-			if (TypeUtil.isInstance(iterator, CloseableIterator.class))
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+				((ClosableIterator) iterator).dispose();
 		}
 		return sb.toString();
 	}
 
 	static String formatPredecessor(int predId, int linkType)
 	{
-		StringBuilder sb = new StringBuilder();
+		TextBuilder sb = new TextBuilder();
 		sb.append(TextConverter.toText(predId));
 		sb.append(formatLinkType(linkType));
 		sb.append(';');
@@ -152,7 +152,7 @@ class ProjectFieldFormatter
 
 	static String formatLinkLag(int linkType, byte lagFormat, int linkLag, int predId, Project parent)
 	{
-		StringBuilder sb = new StringBuilder();
+		TextBuilder sb = new TextBuilder();
 		sb.append(TextConverter.toText(predId));
 		sb.append(formatLinkType(linkType));
 		sb.append(formatLagDuration(linkLag, lagFormat, parent));
@@ -162,7 +162,7 @@ class ProjectFieldFormatter
 
 	static String formatLagDuration(int linkLag, byte lagFormat, Project parent)
 	{
-		StringBuilder sb = new StringBuilder();
+		TextBuilder sb = new TextBuilder();
 		switch (lagFormat)
 		{
 			case 0:
@@ -173,28 +173,28 @@ class ProjectFieldFormatter
 				return sb.toString();
 
 			case 2:
-				int hours = linkLag / TypeUtil.convert(parent.getHoursPerDay(), 14) / 10;
+				int hours = linkLag / TypeUtil.toInt(parent.getHoursPerDay(), 14) / 10;
 				if (hours > 0)
 					sb.append('+');
 				appendLagValue(hours, (byte) 2, sb);
 				return sb.toString();
 
 			case 4:
-				int days = linkLag / (TypeUtil.convert(parent.getHoursPerDay(), 14) * 60) / 10;
+				int days = linkLag / (TypeUtil.toInt(parent.getHoursPerDay(), 14) * 60) / 10;
 				if (days > 0)
 					sb.append('+');
 				appendLagValue(days, (byte) 4, sb);
 				return sb.toString();
 
 			case 6:
-				int weeks = linkLag / (TypeUtil.convert(parent.getHoursPerWeek(), 14) * 60);
+				int weeks = linkLag / (TypeUtil.toInt(parent.getHoursPerWeek(), 14) * 60);
 				if (weeks > 0)
 					sb.append('+');
 				appendLagValue(weeks, (byte) 6, sb);
 				return sb.toString();
 
 			case 8:
-				appendLagValue(linkLag / (TypeUtil.convert(parent.getHoursPerMonth(), 14) * 60), (byte) 8, sb);
+				appendLagValue(linkLag / (TypeUtil.toInt(parent.getHoursPerMonth(), 14) * 60), (byte) 8, sb);
 				return sb.toString();
 
 			case 10:
@@ -205,7 +205,7 @@ class ProjectFieldFormatter
 				return sb.toString();
 
 			default:
-				return StringUtils.EMPTY;
+				return StringUtil.EMPTY;
 		}
 	}
 
@@ -226,13 +226,13 @@ class ProjectFieldFormatter
 				return StringDecoder.decode(new byte[]{});
 
 			default:
-				return StringUtils.EMPTY;
+				return StringUtil.EMPTY;
 		}
 	}
 
 	static String formatDuration(int duration, Project parent)
 	{
-		StringBuilder sb = new StringBuilder();
+		TextBuilder sb = new TextBuilder();
 		// Duration is given in tenths of a minute
 		int value = duration / 10;
 
@@ -247,25 +247,25 @@ class ProjectFieldFormatter
 				break;
 
 			case 4:
-				int minutesPerDay = MathUtil.abs(parent.getHoursPerDay()) > Double.MIN_VALUE
-					? TypeUtil.convert(parent.getHoursPerDay(), 14) * 60
+				int minutesPerDay = MathHelper.abs(parent.getHoursPerDay()) > Double.MIN_VALUE
+					? TypeUtil.toInt(parent.getHoursPerDay(), 14) * 60
 					: 480;
 				appendLagValue(value / minutesPerDay, (byte) 4, sb);
 				break;
 
 			case 6:
-				appendLagValue(value / (TypeUtil.convert(parent.getHoursPerWeek(), 14) * 60), (byte) 6, sb);
+				appendLagValue(value / (TypeUtil.toInt(parent.getHoursPerWeek(), 14) * 60), (byte) 6, sb);
 				break;
 
 			case 8:
-				appendLagValue(value / (TypeUtil.convert(parent.getHoursPerMonth(), 14) * 60), (byte) 8, sb);
+				appendLagValue(value / (TypeUtil.toInt(parent.getHoursPerMonth(), 14) * 60), (byte) 8, sb);
 				break;
 		}
 
 		return sb.toString();
 	}
 
-	private static void appendLagValue(int value, byte unit, StringBuilder sb)
+	private static void appendLagValue(int value, byte unit, TextBuilder sb)
 	{
 		switch (unit)
 		{
@@ -314,15 +314,15 @@ class ProjectFieldFormatter
 		}
 		finally
 		{
-			if (TypeUtil.isInstance(iterator, CloseableIterator.class))
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+				((ClosableIterator) iterator).dispose();
 		}
 		return StringDecoder.decode(new byte[]{});
 	}
 
 	static String formatWorkingDays(WeekDayCollection weekDay)
 	{
-		StringBuilder sb = new StringBuilder(7 * 4);
+		TextBuilder sb = new TextBuilder(7 * 4);
 
 		sb.append(formatDayWorking(weekDay, 1));
 		sb.append(';');
@@ -350,7 +350,7 @@ class ProjectFieldFormatter
 
 	static String formatDayTypes(DayTypeCollection types)
 	{
-		StringBuilder sb = new StringBuilder();
+		TextBuilder sb = new TextBuilder();
 
 		Iterator iterator = types.iterator();
 		try
@@ -363,8 +363,8 @@ class ProjectFieldFormatter
 		}
 		finally
 		{
-			if (TypeUtil.isInstance(iterator, CloseableIterator.class))
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+				((ClosableIterator) iterator).dispose();
 		}
 
 		return sb.toString();
@@ -377,42 +377,42 @@ class ProjectFieldFormatter
 			: StringDecoder.decode(new byte[]{});
 	}
 
-	static String formatDate(DateValue value)
+	static String formatDate(DateTimeValue value)
 	{
-		return DateValue.areEqual(value, DateValue.EMPTY)
-			? StringUtils.EMPTY
+		return DateTimeValue.areEqual(value, DateTimeValue.MIN_VALUE)
+			? StringUtil.EMPTY
 			: value.format(StringDecoder.decode(new byte[]{}),
-			FormatProviders.getDefault());
+			CultureInfo.getCurrentCulture());
 	}
 
-	static String formatTextWithSpace(CurrencyValue value, String text)
+	static String formatTextWithSpace(CostValue value, String text)
 	{
-		return StringUtils.concat(new Object[]{value.format(StringDecoder.decode(new byte[]{}),
-			FormatProviders.getDefault()), ' ', text});
+		return StringUtil.concat(new Object[]{value.format(StringDecoder.decode(new byte[]{}),
+			CultureInfo.getCurrentCulture()), ' ', text});
 	}
 
 	static String formatCostWithLabel(double value, String label)
 	{
-		return StringUtils.concat(
-			new Object[]{CostFormatter.format(value, StringDecoder.decode(new byte[]{}),
-				FormatProviders.getDefault()), ' ', label});
+		return StringUtil.concat(
+			new Object[]{DoubleUtils.format(value, StringDecoder.decode(new byte[]{}),
+				CultureInfo.getCurrentCulture()), ' ', label});
 	}
 
 	static String formatRateValue(double value, int rateFormat, String text)
 	{
-		StringBuilder sb = new StringBuilder();
+		TextBuilder sb = new TextBuilder();
 		sb.append(text);
-		sb.append(TextConverter.format(Double.valueOf(value), FormatProviders.getDefault()));
+		sb.append(TextConverter.format(Double.valueOf(value), CultureInfo.getCurrentCulture()));
 		sb.append('/');
 		sb.append(EnumConverter.getName(RateFormatType.class, rateFormat));
 		return sb.toString();
 	}
 
-	static String formatRate(CurrencyValue value, int rateFormat, String text)
+	static String formatRate(CostValue value, int rateFormat, String text)
 	{
-		StringBuilder sb = new StringBuilder();
+		TextBuilder sb = new TextBuilder();
 		sb.append(text);
-		sb.append(value.toText(FormatProviders.getDefault()));
+		sb.append(value.toText(CultureInfo.getCurrentCulture()));
 		sb.append('/');
 		sb.append(EnumConverter.getName(RateFormatType.class, rateFormat));
 		return sb.toString();
@@ -423,7 +423,7 @@ class ProjectFieldFormatter
 		return value.getValue() ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{});
 	}
 
-	static void appendElements(StringBuilder sb, ItemIterable<String> elements)
+	static void appendElements(TextBuilder sb, AssignmentList<String> elements)
 	{
 		Iterator iterator = elements.iterator();
 		try
@@ -431,17 +431,17 @@ class ProjectFieldFormatter
 			while (iterator.hasNext())
 			{
 				String element = (String) iterator.next();
-				appendElement(sb, StringDecoder.decode(new byte[]{}), !StringUtils.isNullOrEmpty(element) ? element : StringDecoder.decode(new byte[]{}));
+				appendElement(sb, StringDecoder.decode(new byte[]{}), !StringUtil.isNullOrEmpty(element) ? element : StringDecoder.decode(new byte[]{}));
 			}
 		}
 		finally
 		{
-			if (TypeUtil.isInstance(iterator, CloseableIterator.class))
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+				((ClosableIterator) iterator).dispose();
 		}
 	}
 
-	static void appendTextElements(StringBuilder sb, ItemIterable<String> elements)
+	static void appendTextElements(TextBuilder sb, AssignmentList<String> elements)
 	{
 		Iterator iterator = elements.iterator();
 		try
@@ -454,12 +454,12 @@ class ProjectFieldFormatter
 		}
 		finally
 		{
-			if (TypeUtil.isInstance(iterator, CloseableIterator.class))
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+				((ClosableIterator) iterator).dispose();
 		}
 	}
 
-	static void appendBlock(StringBuilder sb, String markId, String text)
+	static void appendBlock(TextBuilder sb, String markId, String text)
 	{
 		sb.append(StringDecoder.decode(new byte[]{}));
 		appendNamedValue(sb, StringDecoder.decode(new byte[]{}),
@@ -472,19 +472,19 @@ class ProjectFieldFormatter
 		sb.appendLine(StringDecoder.decode(new byte[]{}));
 	}
 
-	private static void appendBlockEnd(StringBuilder sb)
+	private static void appendBlockEnd(TextBuilder sb)
 	{
 		sb.append(StringDecoder.decode(new byte[]{}));
 		sb.appendLine(StringDecoder.decode(new byte[]{}));
 	}
 
-	static void appendEmptyBlock(StringBuilder sb)
+	static void appendEmptyBlock(TextBuilder sb)
 	{
 		sb.appendLine(StringDecoder.decode(new byte[]{}));
 		sb.appendLine(StringDecoder.decode(new byte[]{}));
 	}
 
-	static void appendNamedValue(StringBuilder sb, String elementName, String elementValue)
+	static void appendNamedValue(TextBuilder sb, String elementName, String elementValue)
 	{
 		sb.append(elementName);
 		sb.append(StringDecoder.decode(new byte[]{}));
@@ -492,7 +492,7 @@ class ProjectFieldFormatter
 		sb.append(StringDecoder.decode(new byte[]{}));
 	}
 
-	private static void appendElement(StringBuilder sb, String elementName, String elementValue)
+	private static void appendElement(TextBuilder sb, String elementName, String elementValue)
 	{
 		sb.append('<');
 		sb.append(elementName);
@@ -504,22 +504,22 @@ class ProjectFieldFormatter
 		sb.appendNewLine();
 	}
 
-	static String formatDefaultValue(CurrencyValue value, String text)
+	static String formatDefaultValue(CostValue value, String text)
 	{
 		return formatTextWithSpace(value.normalized(), text);
 	}
 
 	static String formatIsoDate(String isoDate)
 	{
-		StringBuilder sb = new StringBuilder();
+		TextBuilder sb = new TextBuilder();
 
-		if (StringUtils.isNullOrEmpty(isoDate))
-			return StringUtils.EMPTY;
+		if (StringUtil.isNullOrEmpty(isoDate))
+			return StringUtil.EMPTY;
 
-		if (StringUtils.indexOf(isoDate, StringDecoder.decode(new byte[]{}), (short) 4) == -1)
-			return StringUtils.EMPTY;
+		if (StringUtil.indexOf(isoDate, StringDecoder.decode(new byte[]{}), (short) 4) == -1)
+			return StringUtil.EMPTY;
 
-		String[] split = StringUtils.split(StringUtils.split(isoDate, 'T')[0], '-');
+		String[] split = StringUtil.split(StringUtil.split(isoDate, 'T')[0], '-');
 
 		if (split.length == 3 && isAnyNotDefault(split[2], split[1], split[0]))
 		{
@@ -531,7 +531,7 @@ class ProjectFieldFormatter
 			return sb.toString();
 		}
 
-		return StringUtils.EMPTY;
+		return StringUtil.EMPTY;
 	}
 
 	private static boolean isAnyNotDefault(String v1, String v2, String v3)
@@ -541,8 +541,8 @@ class ProjectFieldFormatter
 
 	static String formatDurationText(String durationText, Project parent)
 	{
-		if (StringUtils.isNullOrEmpty(durationText))
-			return StringUtils.EMPTY;
+		if (StringUtil.isNullOrEmpty(durationText))
+			return StringUtil.EMPTY;
 
 		final int minutesPerHour = 60;
 		int value = parseDurationBetween(durationText, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
@@ -551,32 +551,32 @@ class ProjectFieldFormatter
 		{
 			case 0:
 				value = value * minutesPerHour + parseDurationBetween(durationText, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-				return StringUtils.concat(new String[]{TextConverter.toText(value), StringDecoder.decode(new byte[]{})});
+				return StringUtil.concat(new String[]{TextConverter.toText(value), StringDecoder.decode(new byte[]{})});
 
 			case 2:
-				return StringUtils.concat(new String[]{TextConverter.toText(value), StringDecoder.decode(new byte[]{})});
+				return StringUtil.concat(new String[]{TextConverter.toText(value), StringDecoder.decode(new byte[]{})});
 
 			case 4:
-				value /= TypeUtil.convert(parent.getHoursPerDay(), 14);
-				return StringUtils.concat(new String[]{TextConverter.toText(value), StringDecoder.decode(new byte[]{})});
+				value /= TypeUtil.toInt(parent.getHoursPerDay(), 14);
+				return StringUtil.concat(new String[]{TextConverter.toText(value), StringDecoder.decode(new byte[]{})});
 
 			case 6:
-				value /= TypeUtil.convert(parent.getHoursPerWeek(), 14);
-				return StringUtils.concat(new String[]{TextConverter.toText(value), StringDecoder.decode(new byte[]{})});
+				value /= TypeUtil.toInt(parent.getHoursPerWeek(), 14);
+				return StringUtil.concat(new String[]{TextConverter.toText(value), StringDecoder.decode(new byte[]{})});
 
 			case 8:
-				value /= TypeUtil.convert(parent.getHoursPerMonth(), 14);
-				return StringUtils.concat(new String[]{TextConverter.toText(value), StringDecoder.decode(new byte[]{})});
+				value /= TypeUtil.toInt(parent.getHoursPerMonth(), 14);
+				return StringUtil.concat(new String[]{TextConverter.toText(value), StringDecoder.decode(new byte[]{})});
 		}
 
-		return StringUtils.EMPTY;
+		return StringUtil.EMPTY;
 	}
 
 	static int parseDurationBetween(String originString, String from, String to)
 	{
-		StringBuilder sb = new StringBuilder();
-		int fromIndex = StringUtils.indexOf(originString, from, (short) 4);
-		int toIndex = StringUtils.indexOf(originString, to, (short) 4);
+		TextBuilder sb = new TextBuilder();
+		int fromIndex = StringUtil.indexOf(originString, from, (short) 4);
+		int toIndex = StringUtil.indexOf(originString, to, (short) 4);
 
 		for (int i = fromIndex + 1; i != toIndex; i++)
 			sb.append(originString.charAt(i));
@@ -610,7 +610,7 @@ class ProjectFieldFormatter
 			while (iterator.hasNext())
 			{
 				ExtendedAttribute xmlExtendedAttribute = (ExtendedAttribute) iterator.next();
-				if (StringUtils.areEqual(xmlExtendedAttribute.getAttributeDefinition().getFieldName(), attributeId))
+				if (StringUtil.areEqual(xmlExtendedAttribute.getAttributeDefinition().getFieldName(), attributeId))
 				{
 					return formatAttributeValue(xmlExtendedAttribute, parent);
 				}
@@ -618,10 +618,10 @@ class ProjectFieldFormatter
 		}
 		finally
 		{
-			if (TypeUtil.isInstance(iterator, CloseableIterator.class))
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+				((ClosableIterator) iterator).dispose();
 		}
-		return StringUtils.EMPTY;
+		return StringUtil.EMPTY;
 	}
 
 	private static String formatAttributeValue(ExtendedAttribute attribute, Project parent)
@@ -744,13 +744,13 @@ class ProjectFieldFormatter
 				return formatIsoDate(attribute.getRawValue());
 
 			default:
-				return StringUtils.EMPTY;
+				return StringUtil.EMPTY;
 		}
 	}
 
 	static String formatWbsMask(WBSCodeMask wbsCodeMask)
 	{
-		StringBuilder sb = new StringBuilder();
+		TextBuilder sb = new TextBuilder();
 		sb.append(EnumConverter.getName(WBSSequence.class, wbsCodeMask.getSequence()));
 		sb.append(';');
 		sb.append(wbsCodeMask.getLength());
@@ -760,7 +760,7 @@ class ProjectFieldFormatter
 	}
 
 	// Maps extended attribute field names to the index used in formatAttributeValue
-	private static final FieldNameTable fieldIndex = new FieldNameTable(
+	private static final NameTable fieldIndex = new NameTable(
 		StringDecoder.decode(new byte[]{}),
 		StringDecoder.decode(new byte[]{}),
 		StringDecoder.decode(new byte[]{}),

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.OutRef;
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 final class ProjectFieldTypes extends TaskFieldAccessor
 {
@@ -79,9 +79,9 @@ final class ProjectFieldTypes extends TaskFieldAccessor
         fieldType90 = new FieldInfo(19, 2, 90, StringDecoder.decode(new byte[]{}));
     }
 
-    ProjectFieldTypes(OutRef projectRef)
+    ProjectFieldTypes(CalendarUid projectRef)
     {
-        super(20, projectRef.getValue());
+        super(20, projectRef.copy());
     }
 
     @Override
@@ -151,6 +151,6 @@ final class ProjectFieldTypes extends TaskFieldAccessor
             case 32767:
                 return ProjectFieldTypes.fieldType32767;
         }
-        throw new ProjectOnlineException(StringUtils.concat(new String[]{}));
+        throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
     }
 }

@@ -1,31 +1,31 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentException;
-import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.io.Owner;
-import com.aspose.tasks.private_.runtime.ByteStringLookup;
-import com.aspose.tasks.private_.text.TextEncoding;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.util.NameTable;
 
 class ProjectFileReader
 {
-	private TextEncoding context;
+	private Encoding context;
 	
-	private static final ByteStringLookup tokenMap = new ByteStringLookup
+	private static final NameTable tokenMap = new NameTable
 	(
-		ResourceDecoder.decode(new byte[]{}), 
-		ResourceDecoder.decode(new byte[]{}), 
-		ResourceDecoder.decode(new byte[]{}), 
-		ResourceDecoder.decode(new byte[]{}), 
-		ResourceDecoder.decode(new byte[]{}), 
-		ResourceDecoder.decode(new byte[]{}), 
-		ResourceDecoder.decode(new byte[]{}), 
-		ResourceDecoder.decode(new byte[]{}), 
-		ResourceDecoder.decode(new byte[]{}), 
-		ResourceDecoder.decode(new byte[]{}), 
-		ResourceDecoder.decode(new byte[]{}), 
-		ResourceDecoder.decode(new byte[]{}), 
-		ResourceDecoder.decode(new byte[]{})
+		StringDecoder.decode(new byte[]{}), 
+		StringDecoder.decode(new byte[]{}), 
+		StringDecoder.decode(new byte[]{}), 
+		StringDecoder.decode(new byte[]{}), 
+		StringDecoder.decode(new byte[]{}), 
+		StringDecoder.decode(new byte[]{}), 
+		StringDecoder.decode(new byte[]{}), 
+		StringDecoder.decode(new byte[]{}), 
+		StringDecoder.decode(new byte[]{}), 
+		StringDecoder.decode(new byte[]{}), 
+		StringDecoder.decode(new byte[]{}), 
+		StringDecoder.decode(new byte[]{}), 
+		StringDecoder.decode(new byte[]{})
 	);
 
 	private final Project project;
@@ -33,7 +33,7 @@ class ProjectFileReader
     ProjectFileReader(Project project)
     {
         if (project == null)
-            throw new ArgumentNullException(ResourceDecoder.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         this.project = project;
     }
     
@@ -110,11 +110,11 @@ class ProjectFileReader
         return result;
     }
 
-    private TextEncoding getContext()
+    private Encoding getContext()
     {
-        TextEncoding context = this.context;
+        Encoding context = this.context;
         if (context == null)
-            context = TextEncoding.getDefault();
+            context = Encoding.getDefault();
         return context;
     }
     
@@ -126,7 +126,7 @@ class ProjectFileReader
             case 4:
                 try
                 {
-                    reader = new StreamItemReader(storage.getStream(ResourceDecoder.decode(new byte[]{})));
+                    reader = new StreamItemReader(storage.getStream(StringDecoder.decode(new byte[]{})));
                 }
                 catch (ArgumentException e)
                 {
@@ -134,10 +134,10 @@ class ProjectFileReader
 
                 break;
             case 5:
-                reader = new SimpleItemReader(storage.getStream(ResourceDecoder.decode(new byte[]{})));
+                reader = new SimpleItemReader(storage.getStream(StringDecoder.decode(new byte[]{})));
                 break;
             case 6:
-                reader = new SimpleItemReader(storage.getStream(ResourceDecoder.decode(new byte[]{})));
+                reader = new SimpleItemReader(storage.getStream(StringDecoder.decode(new byte[]{})));
                 break;
             default:
                 return null;
@@ -146,15 +146,15 @@ class ProjectFileReader
         return reader;
     }
     
-    private boolean hasSignatureBlock(Owner stream)
+    private boolean hasSignatureBlock(InputStream2 stream)
     {
         byte[] signature = new byte[20];
         stream.seek(0L, 0);
         stream.read(signature, 0, signature.length);
-        return StringHelper.indexOf(getContext().getString(signature), ResourceDecoder.decode(new byte[]{}), (short)4) != -1;
+        return StringUtil.indexOf(getContext().getString(signature), StringDecoder.decode(new byte[]{}), (short)4) != -1;
     }
     
-    private boolean hasHeaderChecksum(Owner stream)
+    private boolean hasHeaderChecksum(InputStream2 stream)
     {
         if (stream.getLength() <= 512L)
             return false;
@@ -162,12 +162,12 @@ class ProjectFileReader
         return BinaryConverter.readLong8(stream) == -3400479537158350111L;
     }
     
-    private boolean hasPrefixThree(Owner stream)
+    private boolean hasPrefixThree(InputStream2 stream)
     {
         byte[] prefix = new byte[3];
         stream.seek(0L, 0);
         stream.read(prefix, 0, prefix.length);
-        return StringHelper.areEqual(getContext().getString(prefix), ResourceDecoder.decode(new byte[]{}));
+        return StringUtil.areEqual(getContext().getString(prefix), StringDecoder.decode(new byte[]{}));
     }
     
     private static boolean readFlag(AttributeCollection storage, int subCode)
@@ -189,17 +189,17 @@ class ProjectFileReader
         }
     }
     
-    final boolean isMicrosoftFormat(Owner stream)
+    final boolean isMicrosoftFormat(InputStream2 stream)
     {
         return read(stream).getFileInfo().getProjectFileFormat() == 1;
     }
     
-    private boolean hasPrefixSix(Owner stream)
+    private boolean hasPrefixSix(InputStream2 stream)
     {
         byte[] prefix = new byte[6];
         stream.seek(0L, 0);
         stream.read(prefix, 0, prefix.length);
-        return StringHelper.areEqual(getContext().getString(prefix), ResourceDecoder.decode(new byte[]{}));
+        return StringUtil.areEqual(getContext().getString(prefix), StringDecoder.decode(new byte[]{}));
     }
     
     private static ProjectFileInfo readFileInfo(CompoundFileWriter projectContext)
@@ -213,21 +213,21 @@ class ProjectFileReader
 
     }
 
-    private static CompoundFileWriter wrapStream(Owner stream)
+    private static CompoundFileWriter wrapStream(InputStream2 stream)
     {
         stream.seek(0L, 0);
         return new CompoundFileWriter(stream);
     }
     
-    final Project read(Owner stream) 
+    final Project read(InputStream2 stream) 
     {
         return readProject(stream, null);
     }
     
-    final Project readProject(Owner stream, TextEncoding context)
+    final Project readProject(InputStream2 stream, Encoding context)
     {
         if (stream == null)
-            throw new ArgumentNullException(ResourceDecoder.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         IndentedWriter trace = new IndentedWriter();
         this.context = context;
         Project project = this.project;
@@ -265,7 +265,7 @@ class ProjectFileReader
         }
         catch (RuntimeException exception)
         {
-            throw new TasksReadingException(ResourceDecoder.decode(new byte[]{}), exception, trace);
+            throw new TasksReadingException(StringDecoder.decode(new byte[]{}), exception, trace);
         }
         finally
         {

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.HashResult;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
 import com.aspose.tasks.private_.globalization.CultureInfo;
-import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.xml.XmlReader;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 final class ProjectFileReader2 {
     private final FilePathResolver resolver;
@@ -19,9 +19,9 @@ final class ProjectFileReader2 {
 
     // Resolves the part named after the stored value and reads its count and title attributes, if the expected element is present.
     public final ReadResult read() {
-        String fileName = StringHelper.format(StringHelper.concat(new String[]{}),
+        String fileName = StringUtil.format(StringUtil.concat(new String[]{}),
                 new Object[]{TextHelper.getText(this.hashResult.copy())});
-        Owner property = this.resolver.resolve(StringDecoder.decode(new byte[]{}),
+        InputStream2 property = this.resolver.resolve(StringDecoder.decode(new byte[]{}),
                 StringDecoder.decode(new byte[]{}), fileName);
         try {
             XmlReader reader = XmlReader.create(property);
@@ -34,12 +34,12 @@ final class ProjectFileReader2 {
                         StringDecoder.decode(new byte[]{}),
                         StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
                         StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}))) {
-                    IGenericDictionary<String, String> attributes = ReaderHelper.readAttributes(reader);
+                    GenericDictionary<String, String> attributes = ReaderHelper.readAttributes(reader);
                     String[] valueRef = {null};
                     boolean hasItem = attributes.tryGetValue(StringDecoder.decode(new byte[]{}), valueRef);
                     String val = valueRef[0];
                     if (hasItem) {
-                        count = IntParser.parse(val, 7, CultureInfo.getDefault());
+                        count = IntParser.parse(val, 7, CultureInfo.getCurrentCulture());
                     }
 
                     valueRef[0] = val;

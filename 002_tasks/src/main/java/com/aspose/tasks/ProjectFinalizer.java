@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.KeyValuePair;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 /**
  *  This class prepares a loaded project for a client use.
@@ -40,14 +40,14 @@ class ProjectFinalizer {
                 continue;
             }
             if (MathHelper.abs(units - 1.0) >= Double.MIN_VALUE) {
-                TimeUnits timeUnits = TimeUnits.ZERO.copy();
+                ValueAccumulator timeUnits = ValueAccumulator.ZERO.copy();
                 if (MathHelper.abs(units) > Double.MIN_VALUE) {
-                    TimeUnits.fromDouble(ra.get(Asn.WORK.Clone()).getSpanValue()/ units).copyTo(timeUnits);
+                    ValueAccumulator.fromMinutes(ra.get(Asn.WORK.Clone()).getSpanValue()/ units).copyTo(timeUnits);
                 }
                 ra.set(Asn.WORK.Clone(), project.durationFromUnit(timeUnits.copy()).Clone());
-                TimeUnits.ZERO.copyTo(timeUnits);
+                ValueAccumulator.ZERO.copyTo(timeUnits);
                 if (MathHelper.abs(units) > Double.MIN_VALUE) {
-                    TimeUnits.fromDouble(ra.get(Asn.REMAINING_WORK.Clone()).getSpanValue()/ units).copyTo(timeUnits);
+                    ValueAccumulator.fromMinutes(ra.get(Asn.REMAINING_WORK.Clone()).getSpanValue()/ units).copyTo(timeUnits);
                 }
                 ra.set(Asn.REMAINING_WORK.Clone(), project.durationFromUnit(timeUnits.copy()).Clone());
             }

@@ -1,19 +1,19 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.ConstantValue;
-import com.aspose.tasks.private_.system.OutRef;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 final class ProjectGuidHandler implements EntityWriter<Project> {
     @Override
-    public final boolean accept(ProjectFieldSpec field) {
+    public final boolean accept(FieldInfo field) {
         return field.getTypeCode() == 25;
     }
 
     @Override
-    public final void write(Project project, FieldContainer container, ProjectFieldSpec field) {
-        OutRef guid = project.getWbsHolder().getProperties().getGuid();
-        if (OutRef.areEqual(guid, OutRef.EMPTY)) {
+    public final void write(Project project, FieldContainer container, FieldInfo field) {
+        CalendarUid guid = project.getWbsHolder().getProperties().getGuid();
+        if (CalendarUid.areEqual(guid, CalendarUid.EMPTY)) {
             container.getExtendedValues().addItem(Integer.valueOf(field.getCategory()), null);
         } else {
             container.getExtendedValues().addItem(Integer.valueOf(field.getCategory()), guid.copy());
@@ -22,18 +22,18 @@ final class ProjectGuidHandler implements EntityWriter<Project> {
 
     @Override
     public final void read(Project project, FieldContainer container, Object obj) {
-        ConstantValue constantValue = new ConstantValue();
-        if (TypeUtil.isOfType(obj, OutRef.class)) {
-            constantValue = new ConstantValue(((OutRef) obj).copy());
+        Optional constantValue = new Optional();
+        if (TypeUtil.isInstance(obj, CalendarUid.class)) {
+            constantValue = new Optional(((CalendarUid) obj).copy());
         } else {
-            String str = TypeUtil.safeCast(obj, String.class);
+            String str = TypeUtil.as(obj, String.class);
             if (str != null) {
-                constantValue = new ConstantValue(new OutRef(str));
+                constantValue = new Optional(new CalendarUid(str));
             }
         }
         if (constantValue.hasValue()) {
-            project.getWbsHolder().setGuid(((OutRef) constantValue.getValue()).copy());
-            project.set(new Key(Byte.valueOf((byte) 78), OutRef.class), ((OutRef) constantValue.getValue()).copy());
+            project.getWbsHolder().setGuid(((CalendarUid) constantValue.getValue()).copy());
+            project.set(new Key(Byte.valueOf((byte) 78), CalendarUid.class), ((CalendarUid) constantValue.getValue()).copy());
         }
     }
 }

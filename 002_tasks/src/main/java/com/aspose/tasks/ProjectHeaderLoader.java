@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ProjectHeaderLoader {
-	private final List<String> headers;
-	private static final com.aspose.tasks.private_.runtime.ByteStringLookup HEADER_LOOKUP = new com.aspose.tasks.private_.runtime.ByteStringLookup(
+	private final ItemList<String> headers;
+	private static final com.aspose.tasks.private_.util.NameTable HEADER_LOOKUP = new com.aspose.tasks.private_.util.NameTable(
 			StringDecoder.decode(new byte[]{}),
 			StringDecoder.decode(new byte[]{}),
 			StringDecoder.decode(new byte[]{}),
@@ -18,7 +18,7 @@ class ProjectHeaderLoader {
 	);
 	private final Project project;
 
-	ProjectHeaderLoader(Project project, List<String> headers) {
+	ProjectHeaderLoader(Project project, ItemList<String> headers) {
 		this.project = project;
 		this.headers = headers;
 	}
@@ -26,7 +26,7 @@ class ProjectHeaderLoader {
 	final void loadRow(RowRecord row) {
 		// Each header name selects the project field its column fills.
 		for (int i = 1; i < this.headers.size(); i++) {
-			switch (HEADER_LOOKUP.indexOf(this.headers.itemAt(i))) {
+			switch (HEADER_LOOKUP.indexOf(this.headers.get(i))) {
 				case 0:
 					this.project.set(Prj.UID.Clone(), row.getCell(i));
 					break;
@@ -39,7 +39,7 @@ class ProjectHeaderLoader {
 					break;
 				case 3:
 					final String value = row.getCell(i);
-					if (!StringHelper.isNullOrEmpty(value) && PrimaveraValueParser.parseInt(value) != 0) {
+					if (!StringUtil.isNullOrEmpty(value) && PrimaveraValueParser.parseInt(value) != 0) {
 						this.project.set(Prj.CALENDAR.Clone(),
 								new Calendar(PrimaveraValueParser.parseInt(value)));
 					}

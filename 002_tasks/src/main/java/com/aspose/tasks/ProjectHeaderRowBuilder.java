@@ -1,7 +1,8 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
 import com.aspose.tasks.private_.Exceptions.HashResult;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 
@@ -34,46 +35,46 @@ class ProjectHeaderRowBuilder extends TextTableWriter {
 		this.getRows()[0][10] = StringDecoder.decode(new byte[]{});
 		this.getRows()[0][11] = StringDecoder.decode(new byte[]{});
 		this.getRows()[0][12] = this.getProject().get(Prj.NAME.Clone());
-		this.getRows()[0][13] = StringHelper.EMPTY;
-		this.getRows()[0][14] = StringHelper.EMPTY;
-		this.getRows()[0][15] = StringHelper.EMPTY;
-		this.getRows()[0][16] = StringHelper.EMPTY;
+		this.getRows()[0][13] = StringUtil.EMPTY;
+		this.getRows()[0][14] = StringUtil.EMPTY;
+		this.getRows()[0][15] = StringUtil.EMPTY;
+		this.getRows()[0][16] = StringUtil.EMPTY;
 		this.getRows()[0][17] = this.getProject().get(Prj.CALENDAR.Clone()) != null
 				? IntParser.format(this.getProject().get(Prj.CALENDAR.Clone()).getUid())
-				: StringHelper.EMPTY;
-		this.getRows()[0][18] = StringHelper.EMPTY;
+				: StringUtil.EMPTY;
+		this.getRows()[0][18] = StringUtil.EMPTY;
 		this.getRows()[0][19] = IntParser.format(this.getSaveOptions().getActivityIdSuffix());
 		this.getRows()[0][20] = IntParser.format(this.getSaveOptions().getActivityIdIncrement());
 		this.getRows()[0][21] = StringDecoder.decode(new byte[]{});
 		this.getRows()[0][22] = StringDecoder.decode(new byte[]{});
 		this.getRows()[0][23] = StringDecoder.decode(new byte[]{});
-		this.getRows()[0][24] = StringHelper.EMPTY;
+		this.getRows()[0][24] = StringUtil.EMPTY;
 		this.getRows()[0][25] = IntParser.format(this.getProject().get(Prj.CRITICAL_SLACK_LIMIT.Clone())
 				.intValue());
 		this.getRows()[0][26] = DoubleUtils.format(
 				this.getProject().get(Prj.DEFAULT_STANDARD_RATE.Clone()).doubleValue(),
-				com.aspose.tasks.private_.globalization.CultureInfo.getInvariantCulture());
-		this.getRows()[0][27] = StringHelper.EMPTY;
+				CultureInfo.getInvariantCulture());
+		this.getRows()[0][27] = StringUtil.EMPTY;
 		this.getRows()[0][28] = FieldMappings
-				.formatValue(this.getProject().getDateProperty(Prj.START_DATE).toDate());
+				.formatValue(this.getProject().getDateValue(Prj.START_DATE).copy());
 		this.getRows()[0][29] = FieldMappings
-				.formatValue(this.getProject().getDateProperty(Prj.FINISH_DATE).toDate());
+				.formatValue(this.getProject().getDateValue(Prj.FINISH_DATE).copy());
 		this.getRows()[0][30] = FieldMappings
-				.formatValue(this.getProject().getDateProperty(Prj.FINISH_DATE).toDate());
-		this.getRows()[0][31] = StringHelper.EMPTY;
-		this.getRows()[0][32] = StringHelper.EMPTY;
-		this.getRows()[0][33] = StringHelper.EMPTY;
+				.formatValue(this.getProject().getDateValue(Prj.FINISH_DATE).copy());
+		this.getRows()[0][31] = StringUtil.EMPTY;
+		this.getRows()[0][32] = StringUtil.EMPTY;
+		this.getRows()[0][33] = StringUtil.EMPTY;
 		this.getRows()[0][34] = (String) FieldMappings.getTypeNames()
 				.get_Item(this.getProject().get(Prj.DEFAULT_TASK_TYPE.Clone()));
 		this.getRows()[0][35] = this.getSaveOptions().getActivityIdPrefix();
-		this.getRows()[0][36] = StringHelper.replace(HashResult.create().toString(),
+		this.getRows()[0][36] = StringUtil.replace(HashResult.create().toString(),
 				StringDecoder.decode(new byte[]{}),
-				StringHelper.EMPTY);
+				StringUtil.EMPTY);
 		this.getRows()[0][37] = FieldMappings.getFlagNames().get_Item(Integer.valueOf(2));
-		this.getRows()[0][38] = StringHelper.EMPTY;
-		this.getRows()[0][39] = StringHelper.EMPTY;
-		this.getRows()[0][40] = StringHelper.EMPTY;
-		this.getRows()[0][41] = StringHelper.EMPTY;
+		this.getRows()[0][38] = StringUtil.EMPTY;
+		this.getRows()[0][39] = StringUtil.EMPTY;
+		this.getRows()[0][40] = StringUtil.EMPTY;
+		this.getRows()[0][41] = StringUtil.EMPTY;
 		this.getRows()[0][42] = FieldMappings.flagToText(false);
 		this.getRows()[0][43] = FieldMappings.flagToText(true);
 		this.getRows()[0][44] = StringDecoder.decode(new byte[]{});
@@ -86,17 +87,17 @@ class ProjectHeaderRowBuilder extends TextTableWriter {
 		this.getRows()[0][51] = FieldMappings.flagToText(false);
 		this.getRows()[0][52] = FieldMappings.flagToText(false);
 		this.getRows()[0][53] = StringDecoder.decode(new byte[]{});
-		this.getRows()[0][54] = StringHelper.EMPTY;
-		this.getRows()[0][55] = StringHelper.EMPTY;
-		this.getRows()[0][56] = StringHelper.EMPTY;
-		this.getRows()[0][57] = StringHelper.EMPTY;
-		this.getRows()[0][58] = StringHelper.EMPTY;
+		this.getRows()[0][54] = StringUtil.EMPTY;
+		this.getRows()[0][55] = StringUtil.EMPTY;
+		this.getRows()[0][56] = StringUtil.EMPTY;
+		this.getRows()[0][57] = StringUtil.EMPTY;
+		this.getRows()[0][58] = StringUtil.EMPTY;
 		this.getRows()[0][59] = StringDecoder.decode(new byte[]{});
 		this.getRows()[0][60] = FieldMappings.flagToText(true);
-		this.getRows()[0][61] = StringHelper.EMPTY;
-		this.getRows()[0][62] = StringHelper.EMPTY;
-		this.getRows()[0][63] = StringHelper.EMPTY;
-		this.getRows()[0][64] = StringHelper.EMPTY;
-		this.getRows()[0][65] = StringHelper.EMPTY;
+		this.getRows()[0][61] = StringUtil.EMPTY;
+		this.getRows()[0][62] = StringUtil.EMPTY;
+		this.getRows()[0][63] = StringUtil.EMPTY;
+		this.getRows()[0][64] = StringUtil.EMPTY;
+		this.getRows()[0][65] = StringUtil.EMPTY;
 	}
 }

@@ -1,20 +1,20 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.system.StringUtils;
 
 class ProjectIdSets {
-    private static final ListAdapter<Integer> primaryIds = new ListAdapter<>(com.aspose.tasks.private_.system.TagDefaults.toList(com.aspose.tasks.private_.system.TagDefaults.box(new int[]{})));
-    private static final ListAdapter<Integer> secondaryIds = new ListAdapter<>(com.aspose.tasks.private_.system.TagDefaults.toList(com.aspose.tasks.private_.system.TagDefaults.box(new int[]{})));
-    private static final ListAdapter<Integer> tertiaryIds = new ListAdapter<>(com.aspose.tasks.private_.system.TagDefaults.toList(com.aspose.tasks.private_.system.TagDefaults.box(new int[]{})));
-    private static final ListAdapter<Integer> quaternaryIds = new ListAdapter<>(com.aspose.tasks.private_.system.TagDefaults.toList(com.aspose.tasks.private_.system.TagDefaults.box(new int[]{})));
-    private static final ListAdapter<Integer> quinaryIds = new ListAdapter<>(com.aspose.tasks.private_.system.TagDefaults.toList(com.aspose.tasks.private_.system.TagDefaults.box(new int[]{})));
-    private static final ListAdapter<Integer> senaryIds = new ListAdapter<>(com.aspose.tasks.private_.system.TagDefaults.toList(com.aspose.tasks.private_.system.TagDefaults.box(new int[]{})));
-    private static final ListAdapter<Integer> septenaryIds = new ListAdapter<>(com.aspose.tasks.private_.system.TagDefaults.toList(com.aspose.tasks.private_.system.TagDefaults.box(new int[]{})));
-    private static final ListAdapter<Integer> octonaryIds = new ListAdapter<>(com.aspose.tasks.private_.system.TagDefaults.toList(com.aspose.tasks.private_.system.TagDefaults.box(new int[]{})));
-    private static final ListAdapter<Integer> nonaryIds = new ListAdapter<>(com.aspose.tasks.private_.system.TagDefaults.toList(com.aspose.tasks.private_.system.TagDefaults.box(new int[]{})));
+    private static final ListAdapter<Integer> primaryIds = new ListAdapter<>(com.aspose.tasks.private_.Exceptions.ArrayHelper.toList(com.aspose.tasks.private_.Exceptions.ArrayHelper.box(new int[]{})));
+    private static final ListAdapter<Integer> secondaryIds = new ListAdapter<>(com.aspose.tasks.private_.Exceptions.ArrayHelper.toList(com.aspose.tasks.private_.Exceptions.ArrayHelper.box(new int[]{})));
+    private static final ListAdapter<Integer> tertiaryIds = new ListAdapter<>(com.aspose.tasks.private_.Exceptions.ArrayHelper.toList(com.aspose.tasks.private_.Exceptions.ArrayHelper.box(new int[]{})));
+    private static final ListAdapter<Integer> quaternaryIds = new ListAdapter<>(com.aspose.tasks.private_.Exceptions.ArrayHelper.toList(com.aspose.tasks.private_.Exceptions.ArrayHelper.box(new int[]{})));
+    private static final ListAdapter<Integer> quinaryIds = new ListAdapter<>(com.aspose.tasks.private_.Exceptions.ArrayHelper.toList(com.aspose.tasks.private_.Exceptions.ArrayHelper.box(new int[]{})));
+    private static final ListAdapter<Integer> senaryIds = new ListAdapter<>(com.aspose.tasks.private_.Exceptions.ArrayHelper.toList(com.aspose.tasks.private_.Exceptions.ArrayHelper.box(new int[]{})));
+    private static final ListAdapter<Integer> septenaryIds = new ListAdapter<>(com.aspose.tasks.private_.Exceptions.ArrayHelper.toList(com.aspose.tasks.private_.Exceptions.ArrayHelper.box(new int[]{})));
+    private static final ListAdapter<Integer> octonaryIds = new ListAdapter<>(com.aspose.tasks.private_.Exceptions.ArrayHelper.toList(com.aspose.tasks.private_.Exceptions.ArrayHelper.box(new int[]{})));
+    private static final ListAdapter<Integer> nonaryIds = new ListAdapter<>(com.aspose.tasks.private_.Exceptions.ArrayHelper.toList(com.aspose.tasks.private_.Exceptions.ArrayHelper.box(new int[]{})));
 
-    public static com.aspose.tasks.private_.collections.ItemIterable<Integer> getSetForId(int i) {
+    public static com.aspose.tasks.private_.collection.AssignmentList<Integer> getSetForId(int i) {
         switch (i) {
             case 1:
                 return primaryIds;
@@ -33,7 +33,7 @@ class ProjectIdSets {
             case 9:
                 return septenaryIds;
             default:
-                throw new ArgumentException(StringUtils.concat(new String[]{}));
+                throw new ArgumentException(StringUtil.concat(new String[]{}));
         }
     }
 

@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.exceptions.InvalidOperationException;
 
 /** 
  <summary>
@@ -26,7 +27,7 @@ class ProjectInfoParser extends VbaStreamReader {
      </summary>
      <param name="offset">Offset.</param>
      <returns><paramref name="offset"/> + <c>Project Information size</c>.</returns>
-     <exception cref="T:com.aspose.tasks.private_.Exceptions.InvalidOperationException">An unexpected record was found.</exception>
+     <exception cref="T:com.aspose.tasks.exceptions.InvalidOperationException">An unexpected record was found.</exception>
     */
     @Override
     int advance(int offset) {
@@ -71,7 +72,7 @@ class ProjectInfoParser extends VbaStreamReader {
         int size = (int)BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 4);
         setOffset(getOffset() + 4);
         byte[] bytes = RecordBytes.copyBytes(getBytes(), getOffset(), size);
-        getProject().setDocString(com.aspose.tasks.private_.encoding.Encoding.getDefault().getString(bytes));
+        getProject().setDocString(Encoding.getDefault().getString(bytes));
         setOffset(getOffset() + size);
 
         if ((BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 2) & 0xFFFFFFFFL) != 0x003C) {
@@ -83,7 +84,7 @@ class ProjectInfoParser extends VbaStreamReader {
         size = (int)BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 4);
         setOffset(getOffset() + 4);
         bytes = RecordBytes.copyBytes(getBytes(), getOffset(), size);
-        getProject().setDocStringUnicode(com.aspose.tasks.private_.encoding.Encoding.getUnicode().getString(bytes));
+        getProject().setDocStringUnicode(Encoding.getUnicode().getString(bytes));
         setOffset(getOffset() + size);
     }
 
@@ -97,7 +98,7 @@ class ProjectInfoParser extends VbaStreamReader {
         int size = (int)BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 4);
         setOffset(getOffset() + 4);
         byte[] bytes = RecordBytes.copyBytes(getBytes(), getOffset(), size);
-        getProject().setHelpFile(com.aspose.tasks.private_.encoding.Encoding.getDefault().getString(bytes));
+        getProject().setHelpFile(Encoding.getDefault().getString(bytes));
         setOffset(getOffset() + size);
 
         if ((BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 2) & 0xFFFFFFFFL) != 0x0040) {
@@ -109,7 +110,7 @@ class ProjectInfoParser extends VbaStreamReader {
         size = (int)BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 4);
         setOffset(getOffset() + 4);
         bytes = RecordBytes.copyBytes(getBytes(), getOffset(), size);
-        getProject().setHelpFileUnicode(com.aspose.tasks.private_.encoding.Encoding.getUnicode().getString(bytes));
+        getProject().setHelpFileUnicode(Encoding.getUnicode().getString(bytes));
         setOffset(getOffset() + size);
     }
 
@@ -139,7 +140,7 @@ class ProjectInfoParser extends VbaStreamReader {
         setOffset(getOffset() + 4);
         byte[] bytes = RecordBytes.copyBytes(getBytes(),
                 getOffset(), size);
-        getProject().setConstants(com.aspose.tasks.private_.encoding.Encoding.getDefault().getString(bytes));
+        getProject().setConstants(Encoding.getDefault().getString(bytes));
         setOffset(getOffset() + size);
 
         if ((BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 2) & 0xFFFFFFFFL) != 0x003D) {
@@ -151,7 +152,7 @@ class ProjectInfoParser extends VbaStreamReader {
         size = (int)BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 4);
         setOffset(getOffset() + 4);
         bytes = RecordBytes.copyBytes(getBytes(), getOffset(), size);
-        getProject().setSecondaryConstants(com.aspose.tasks.private_.encoding.Encoding.getDefault().getString(bytes));
+        getProject().setSecondaryConstants(Encoding.getDefault().getString(bytes));
         setOffset(getOffset() + size);
     }
 
@@ -219,7 +220,7 @@ class ProjectInfoParser extends VbaStreamReader {
         setOffset(getOffset() + 4);
         byte[] nameBytes = RecordBytes.copyBytes(getBytes(), getOffset(), nameSize);
         setOffset(getOffset() + nameSize);
-        String projectName = com.aspose.tasks.private_.encoding.Encoding.getDefault().getString(nameBytes);
+        String projectName = Encoding.getDefault().getString(nameBytes);
         getProject().setProjectName(projectName);
     }
 

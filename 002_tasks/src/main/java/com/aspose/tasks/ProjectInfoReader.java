@@ -1,23 +1,23 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.ItemIterable;
+import com.aspose.tasks.private_.util.NameTable;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.xml.XmlReader;
+import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.runtime.FieldNameTable;
-import com.aspose.tasks.private_.util.DateValue;
-import com.aspose.tasks.private_.util.OutRef;
-import com.aspose.tasks.private_.xml.ResponseReader;
 
 final class ProjectInfoReader {
-    private static final FieldNameTable elementNames;
-    private final ResponseReader reader;
+    private static final NameTable elementNames;
+    private final XmlReader reader;
 
-    public ProjectInfoReader(ResponseReader reader) {
+    public ProjectInfoReader(XmlReader reader) {
         this.reader = reader;
     }
 
-    public final ItemIterable<ProjectInfo> readProjects() {
-        if (!ElementPathMatcher.matchPath(this.reader, elv.a(new byte[]{}), elv.a(new byte[]{}), elv.a(new byte[]{}), elv.a(new byte[]{}), "diffgram")) {
-            throw new ProjectOnlineException(elv.a(new byte[]{}));
+    public final AssignmentList<ProjectInfo> readProjects() {
+        if (!ElementPathMatcher.matchPath(this.reader, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), "diffgram")) {
+            throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
         } else {
             ItemList<ProjectInfo> projects = new ItemList();
             this.reader.read();
@@ -25,7 +25,7 @@ final class ProjectInfoReader {
                 return projects;
             } else {
                 while(true) {
-                    while(this.reader.readToFollowing(elv.a(new byte[]{}))) {
+                    while(this.reader.readToFollowing(StringDecoder.decode(new byte[]{}))) {
                         ProjectInfo info = new ProjectInfo();
                         int targetDepth = this.reader.getDepth();
                         this.reader.read();
@@ -74,14 +74,14 @@ final class ProjectInfoReader {
         return this.reader.readContentAsBoolean();
     }
 
-    private DateValue readDateValue() {
+    private DateTimeValue readDateValue() {
         this.reader.read();
         return this.reader.readContentAsDateTime();
     }
 
-    private OutRef readId() {
+    private CalendarUid readId() {
         this.reader.read();
-        return new OutRef(this.reader.readContentAsString());
+        return new CalendarUid(this.reader.readContentAsString());
     }
 
     private String readName() {
@@ -90,6 +90,6 @@ final class ProjectInfoReader {
     }
 
     static {
-        elementNames = new FieldNameTable(elv.a(new byte[]{}), elv.a(new byte[]{}), elv.a(new byte[]{}), elv.a(new byte[]{}), elv.a(new byte[]{}), elv.a(new byte[]{}), elv.a(new byte[]{}));
+        elementNames = new NameTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
     }
 }

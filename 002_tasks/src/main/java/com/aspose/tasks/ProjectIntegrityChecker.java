@@ -1,16 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.util.CloseableIterator;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.util.CompileConstInit;
-import com.aspose.tasks.private_.util.ObjectEquality;
-import com.aspose.tasks.private_.util.StringUtils;
-import com.aspose.tasks.TaskPredicate;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 import java.lang.reflect.Array;
 import java.util.HashSet;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 final class ProjectIntegrityChecker {
 
@@ -53,8 +52,8 @@ final class ProjectIntegrityChecker {
                 names.addItem(calendar.getName(), calendar);
             }
         } finally {
-            if (TypeUtil.isInstance(calendarIterator, CloseableIterator.class))
-                ((CloseableIterator) calendarIterator).dispose();
+            if (TypeUtil.isInstance(calendarIterator, ClosableIterator.class))
+                ((ClosableIterator) calendarIterator).dispose();
 
         }
     }
@@ -72,8 +71,8 @@ final class ProjectIntegrityChecker {
                 }
             }
         } finally {
-            if (TypeUtil.isInstance(calendarIterator, CloseableIterator.class))
-                ((CloseableIterator) calendarIterator).dispose();
+            if (TypeUtil.isInstance(calendarIterator, ClosableIterator.class))
+                ((ClosableIterator) calendarIterator).dispose();
 
         }
     }
@@ -105,8 +104,8 @@ final class ProjectIntegrityChecker {
                 ids.addItem(name, item);
             }
         } finally {
-            if (TypeUtil.isInstance(itemIterator, CloseableIterator.class))
-                ((CloseableIterator) itemIterator).dispose();
+            if (TypeUtil.isInstance(itemIterator, ClosableIterator.class))
+                ((ClosableIterator) itemIterator).dispose();
 
         }
     }
@@ -141,8 +140,8 @@ final class ProjectIntegrityChecker {
                 names.addItem(Integer.valueOf(uid), item);
             }
         } finally {
-            if (TypeUtil.isInstance(itemIterator, CloseableIterator.class))
-                ((CloseableIterator) itemIterator).dispose();
+            if (TypeUtil.isInstance(itemIterator, ClosableIterator.class))
+                ((ClosableIterator) itemIterator).dispose();
 
         }
     }
@@ -183,9 +182,9 @@ final class ProjectIntegrityChecker {
                 return v.getUid();
             }
         };
-        final TaskPredicate<Group> isPredefinedGroup = new TaskPredicate<Group>() {
+        final Predicate<Group> isPredefinedGroup = new Predicate<Group>() {
             @Override
-            public boolean matches(Group gr) {
+            public boolean test(Group gr) {
                 return !gr.isBuiltIn();
             }
         };
@@ -216,8 +215,8 @@ final class ProjectIntegrityChecker {
                 ids.addItem(Integer.valueOf(uid), resource);
             }
         } finally {
-            if (TypeUtil.isInstance(resourceIterator, CloseableIterator.class))
-                ((CloseableIterator) resourceIterator).dispose();
+            if (TypeUtil.isInstance(resourceIterator, ClosableIterator.class))
+                ((ClosableIterator) resourceIterator).dispose();
 
         }
     }
@@ -243,8 +242,8 @@ final class ProjectIntegrityChecker {
                 ids.addItem(Integer.valueOf(uid), task);
             }
         } finally {
-            if (TypeUtil.isInstance(taskIterator, CloseableIterator.class))
-                ((CloseableIterator) taskIterator).dispose();
+            if (TypeUtil.isInstance(taskIterator, ClosableIterator.class))
+                ((ClosableIterator) taskIterator).dispose();
 
         }
     }
@@ -263,8 +262,8 @@ final class ProjectIntegrityChecker {
                 existingFieldIds.add(ea.getFieldId());
             }
         } finally {
-            if (TypeUtil.isInstance(attrIterator, CloseableIterator.class))
-                ((CloseableIterator) attrIterator).dispose();
+            if (TypeUtil.isInstance(attrIterator, ClosableIterator.class))
+                ((ClosableIterator) attrIterator).dispose();
 
         }
         return existingFieldIds;
@@ -282,14 +281,14 @@ final class ProjectIntegrityChecker {
                         issues.add(StringDecoder.decode(new byte[]{}), asnmt.get(Asn.UID.Clone()), fieldId);
                     }
                 } finally {
-                    if (TypeUtil.isInstance(duplicateFieldIdIterator, CloseableIterator.class))
-                        ((CloseableIterator) duplicateFieldIdIterator).dispose();
+                    if (TypeUtil.isInstance(duplicateFieldIdIterator, ClosableIterator.class))
+                        ((ClosableIterator) duplicateFieldIdIterator).dispose();
 
                 }
             }
         } finally {
-            if (TypeUtil.isInstance(assignmentIterator, CloseableIterator.class))
-                ((CloseableIterator) assignmentIterator).dispose();
+            if (TypeUtil.isInstance(assignmentIterator, ClosableIterator.class))
+                ((ClosableIterator) assignmentIterator).dispose();
 
         }
         Iterator taskIterator = project.getRootTask().enumerateAllChildren().iterator();
@@ -303,14 +302,14 @@ final class ProjectIntegrityChecker {
                         issues.add(StringDecoder.decode(new byte[]{}), task.get(Tsk.UID.Clone()), fieldId);
                     }
                 } finally {
-                    if (TypeUtil.isInstance(duplicateFieldIdIterator, CloseableIterator.class))
-                        ((CloseableIterator) duplicateFieldIdIterator).dispose();
+                    if (TypeUtil.isInstance(duplicateFieldIdIterator, ClosableIterator.class))
+                        ((ClosableIterator) duplicateFieldIdIterator).dispose();
 
                 }
             }
         } finally {
-            if (TypeUtil.isInstance(taskIterator, CloseableIterator.class))
-                ((CloseableIterator) taskIterator).dispose();
+            if (TypeUtil.isInstance(taskIterator, ClosableIterator.class))
+                ((ClosableIterator) taskIterator).dispose();
 
         }
         Iterator resourceIterator = project.getResources().iterator();
@@ -324,14 +323,14 @@ final class ProjectIntegrityChecker {
                         issues.add(StringDecoder.decode(new byte[]{}), res.get(Rsc.UID.Clone()), fieldId);
                     }
                 } finally {
-                    if (TypeUtil.isInstance(duplicateFieldIdIterator, CloseableIterator.class))
-                        ((CloseableIterator) duplicateFieldIdIterator).dispose();
+                    if (TypeUtil.isInstance(duplicateFieldIdIterator, ClosableIterator.class))
+                        ((ClosableIterator) duplicateFieldIdIterator).dispose();
 
                 }
             }
         } finally {
-            if (TypeUtil.isInstance(resourceIterator, CloseableIterator.class))
-                ((CloseableIterator) resourceIterator).dispose();
+            if (TypeUtil.isInstance(resourceIterator, ClosableIterator.class))
+                ((ClosableIterator) resourceIterator).dispose();
 
         }
     }
@@ -351,7 +350,7 @@ final class ProjectIntegrityChecker {
             }
         } finally {
             if (taskIterator != null) {
-                ((CloseableIterator) taskIterator).dispose();
+                ((ClosableIterator) taskIterator).dispose();
             }
 
         }
@@ -365,14 +364,14 @@ final class ProjectIntegrityChecker {
             }
         } finally {
             if (resourceIterator != null) {
-                ((CloseableIterator) resourceIterator).dispose();
+                ((ClosableIterator) resourceIterator).dispose();
             }
 
         }
         checkCalendarNameLength();
         checkTaskUids();
         checkResourceUids();
-        MPPSaveOptions mppOptions = TypeUtil.asType(saveOptions, MPPSaveOptions.class);
+        MPPSaveOptions mppOptions = TypeUtil.as(saveOptions, MPPSaveOptions.class);
         if (mppOptions != null && mppOptions.getWriteFilters()) {
             checkFilters();
         }
@@ -387,8 +386,8 @@ final class ProjectIntegrityChecker {
      * Verifies summary assignments.
      */
     private void checkSummaryAssignments() {
-        PrimaveraSaveOptions primaveraOptions = TypeUtil.asType(saveOptions, PrimaveraSaveOptions.class);
-        PrimaveraXmlSaveOptions xmlOptions = TypeUtil.asType(saveOptions, PrimaveraXmlSaveOptions.class);
+        PrimaveraSaveOptions primaveraOptions = TypeUtil.as(saveOptions, PrimaveraSaveOptions.class);
+        PrimaveraXmlSaveOptions xmlOptions = TypeUtil.as(saveOptions, PrimaveraXmlSaveOptions.class);
         boolean skipSummaryAssignments = primaveraOptions != null && primaveraOptions.getSkipSummaryAssignments() || xmlOptions != null && xmlOptions.getSkipSummaryAssignments();
         if (skipSummaryAssignments) {
             return;
@@ -403,7 +402,7 @@ final class ProjectIntegrityChecker {
             }
         } finally {
             if (taskIterator != null) {
-                ((CloseableIterator) taskIterator).dispose();
+                ((ClosableIterator) taskIterator).dispose();
             }
 
         }
@@ -423,7 +422,7 @@ final class ProjectIntegrityChecker {
         reportDuplicateBaseCalendars();
         checkExtendedAttributes();
         if (issues.hasMessages()) {
-            throw new TasksWritingException(StringUtils.format(CompileConstInit.getDefault(), issues.getMessages()));
+            throw new TasksWritingException(StringUtil.format(CompileConstInit.getDefault(), issues.getMessages()));
         }
     }
 
@@ -448,7 +447,7 @@ final class ProjectIntegrityChecker {
             }
         } finally {
             if (calendarIterator != null) {
-                ((CloseableIterator) calendarIterator).dispose();
+                ((ClosableIterator) calendarIterator).dispose();
             }
 
         }

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collection.AssignmentList;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
 
 interface ProjectItem {
     ExtendedAttributeCollection getExtendedAttributes();
 
-    IGenericEnumerable<ProjectItem> getItems();
+    AssignmentList<ProjectItem> getItems();
 
     Project getParentProject();
 

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.budget.StringUtils;
 import com.aspose.tasks.private_.io.MemoryStream;
-import com.aspose.tasks.private_.io.Stream;
+import com.aspose.tasks.private_.io.InputStream2;
 
 import java.util.Objects;
 import java.util.Stack;
@@ -32,7 +32,7 @@ final class ProjectLoader {
         this.projectMapper = new ProjectReader3(messageLogger);
     }
 
-    private void readProject(Project project, Stream responseStreams, boolean preserveActualWorkConsistency) throws Exception {
+    private void readProject(Project project, InputStream2 responseStreams, boolean preserveActualWorkConsistency) throws Exception {
         com.aspose.tasks.private_.collections.ItemList itemInfo = new com.aspose.tasks.private_.collections.ItemList<>();
         MemoryStream byteBuffer = parseXmlBytes(responseStreams);
         try {
@@ -45,23 +45,23 @@ final class ProjectLoader {
         this.projectApplier.execute(project, itemInfo, preserveActualWorkConsistency);
     }
 
-    final Stream projectStream(com.aspose.tasks.private_.budget.OutRef projectInfo) {
-        String file = StringUtils.format(projectFileFormatArg, new Object[]{projectInfo.copy()});
-        Stream responseHandle = streamProvider.createHandle(basePath, projectFileFormat, file);
+    final InputStream2 projectStream(com.aspose.tasks.private_.runtime.CalendarUid projectInfo) {
+        String file = StringUtil.format(projectFileFormatArg, new Object[]{projectInfo.copy()});
+        InputStream2 responseHandle = streamProvider.createHandle(basePath, projectFileFormat, file);
         return responseHandle;
     }
 
-    final Stream calendarStream(com.aspose.tasks.private_.budget.OutRef projectInfo) {
-        String file = StringUtils.format(calendarFileFormatArg, new Object[]{projectInfo.copy()});
-        Stream responseHandle = streamProvider.createHandle(basePath, calendarFileFormat, file);
+    final InputStream2 calendarStream(com.aspose.tasks.private_.runtime.CalendarUid projectInfo) {
+        String file = StringUtil.format(calendarFileFormatArg, new Object[]{projectInfo.copy()});
+        InputStream2 responseHandle = streamProvider.createHandle(basePath, calendarFileFormat, file);
         return responseHandle;
     }
 
-    public final Project loadProject(com.aspose.tasks.private_.budget.OutRef projectInfo) throws Exception {
+    public final Project loadProject(com.aspose.tasks.private_.runtime.CalendarUid projectInfo) throws Exception {
         Project project = new Project();
         project.setFileInfo(new ProjectFileInfo(13, 0));
         project.setCalculationMode(0);
-        Stream responseHandle = this.projectStream(projectInfo.copy());
+        InputStream2 responseHandle = this.projectStream(projectInfo.copy());
         com.aspose.tasks.private_.collections.Dictionary applyContext = new com.aspose.tasks.private_.collections.Dictionary<>();
         this.projectApplier = new ProjectPostProcessor(applyContext);
         this.readProject(project, responseHandle, true);
@@ -71,11 +71,11 @@ final class ProjectLoader {
         return project;
     }
 
-    public final com.aspose.tasks.private_.collections.ItemIterable<ProjectInfo> loadProjectInfo() {
-        Stream responseHandle = streamProvider.createHandle(basePath, infoPath, infoName);
-        com.aspose.tasks.private_.collections.ItemIterable projectInfos;
+    public final com.aspose.tasks.private_.collection.AssignmentList<ProjectInfo> loadProjectInfo() {
+        InputStream2 responseHandle = streamProvider.createHandle(basePath, infoPath, infoName);
+        com.aspose.tasks.private_.collection.AssignmentList projectInfos;
         try {
-            com.aspose.tasks.private_.readers.ResponseReader responseReader = com.aspose.tasks.private_.readers.ResponseReader.create(responseHandle);
+            com.aspose.tasks.private_.xml.XmlReader responseReader = com.aspose.tasks.private_.xml.XmlReader.create(responseHandle);
             try {
                 projectInfos = new ProjectInfoReader(responseReader).read();
             } finally {
@@ -91,17 +91,17 @@ final class ProjectLoader {
         return projectInfos;
     }
 
-    public final MemoryStream buildProjectData(com.aspose.tasks.private_.budget.OutRef projectInfo) {
+    public final MemoryStream buildProjectData(com.aspose.tasks.private_.runtime.CalendarUid projectInfo) {
         MemoryStream builder = new MemoryStream();
         com.aspose.tasks.private_.archive.ArchiveBuilder storage = new com.aspose.tasks.private_.archive.ArchiveBuilder();
         try {
       {
-                String projectFile = StringUtils.format(projectFileFormatArg, new Object[]{projectInfo.copy()});
-                Stream projectFileStream = streamProvider.createHandle(basePath, projectFileFormat, projectFile);
-                storage.addEntry(StringDecoder.decode(new byte[]{}), StringUtils.EMPTY, projectFileStream);
-                String calendarFile = StringUtils.format(calendarFileFormatArg, new Object[]{projectInfo.copy()});
-                Stream calendarFileStream = streamProvider.createHandle(basePath, calendarFileFormat, calendarFile);
-                storage.addEntry(StringDecoder.decode(new byte[]{}), StringUtils.EMPTY, calendarFileStream);
+                String projectFile = StringUtil.format(projectFileFormatArg, new Object[]{projectInfo.copy()});
+                InputStream2 projectFileStream = streamProvider.createHandle(basePath, projectFileFormat, projectFile);
+                storage.addEntry(StringDecoder.decode(new byte[]{}), StringUtil.EMPTY, projectFileStream);
+                String calendarFile = StringUtil.format(calendarFileFormatArg, new Object[]{projectInfo.copy()});
+                InputStream2 calendarFileStream = streamProvider.createHandle(basePath, calendarFileFormat, calendarFile);
+                storage.addEntry(StringDecoder.decode(new byte[]{}), StringUtil.EMPTY, calendarFileStream);
                 storage.save(builder);
                 builder.seek(0L, 0);
             }
@@ -113,7 +113,7 @@ final class ProjectLoader {
         return builder;
     }
 
-    static MemoryStream parseXmlBytes(Stream responseStreams) throws XMLStreamException {
+    static MemoryStream parseXmlBytes(InputStream2 responseStreams) throws XMLStreamException {
         XMLInputFactory inputFactory = XMLInputFactory.newInstance();
         inputFactory.setProperty("javax.xml.stream.isSupportingExternalEntities", Boolean.FALSE);
         inputFactory.setProperty("javax.xml.stream.supportDTD", Boolean.FALSE);

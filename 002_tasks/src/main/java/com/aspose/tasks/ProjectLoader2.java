@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.ms.System.Text.TextEncoding;
-import com.aspose.tasks.private_.streams.ResponseStreams;
+import com.aspose.tasks.private_.io.InputStream2;
 
 final class ProjectLoader2 implements ProjectLoader3
 {
 	private ErrorRecovery progress;
 	private NamedEntryTable tables;
-	private TextEncoding encoding;
+	private Encoding encoding;
 	private Project project;
-	private ResponseStreams stream;
+	private InputStream2 stream;
 
-	private String readAllText(ResponseStreams stream)
+	private String readAllText(InputStream2 stream)
 	{
 		byte[] byteStream = new byte[(int)stream.getLength()];
 		int toRead = (int)stream.getLength();
@@ -32,7 +32,7 @@ final class ProjectLoader2 implements ProjectLoader3
 	}
 
 	@Override
-	public final void read(Project project, ResponseStreams stream, LoadOptions loadingOptions, ErrorRecovery progress)
+	public final void read(Project project, InputStream2 stream, LoadOptions loadingOptions, ErrorRecovery progress)
 	{
 		if (project.getCalculationMode() != 0)
 		{
@@ -41,10 +41,10 @@ final class ProjectLoader2 implements ProjectLoader3
 		this.progress = progress;
 		this.project = project;
 		this.stream = stream;
-		TextEncoding encoding = loadingOptions.getTextEncoding();
+		Encoding encoding = loadingOptions.getTextEncoding();
 		if (encoding == null)
 		{
-			encoding = TextEncoding.getDefault();
+			encoding = Encoding.getDefault();
 		}
 		this.encoding = encoding;
 		runLoadSteps();

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.streams.ResponseStreams;
+import com.aspose.tasks.private_.io.InputStream2;
 
 interface ProjectLoader3 {
-    void read(Project project, ResponseStreams streams,
+    void read(Project project, InputStream2 streams,
             LoadOptions options, ErrorRecovery context)
             ;
 }

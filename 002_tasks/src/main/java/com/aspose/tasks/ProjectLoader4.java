@@ -1,9 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericList;
-import com.aspose.tasks.private_.Exceptions.Disposable;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Collection2;
 
 /** 
  <summary>
@@ -53,7 +54,7 @@ final class ProjectLoader4 {
         }
 
         StreamData dirStream
-                = com.aspose.tasks.private_.runtime.BitOps.asType(vbaStorage
+                = TypeUtil.as(vbaStorage
                 .findAttribute(StringDecoder.decode(new byte[]{})), StreamData.class);
 
         if (dirStream == null) {
@@ -70,7 +71,7 @@ final class ProjectLoader4 {
             return;
         }
 
-        IGenericList modules = project.getModuleInfos();
+        Collection2 modules = project.getModuleInfos();
         VbaModuleReader moduleReader = new VbaModuleReader();
         Iterator iterator = modules.iterator();
         try {
@@ -91,8 +92,8 @@ final class ProjectLoader4 {
                 }
             }
         } finally {
-            if (com.aspose.tasks.private_.runtime.BitOps.isType(iterator, Disposable.class)) {
-                ((Disposable)iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator)iterator).dispose();
             }
         }
     }

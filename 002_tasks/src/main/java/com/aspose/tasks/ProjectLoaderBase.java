@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
+import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.private_.common.ObjectDescriptor;
-import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 abstract class ProjectLoaderBase {
 	protected static final String storageKeyA;
@@ -38,11 +38,11 @@ abstract class ProjectLoaderBase {
 	private AttributeCollection ordersStorage;
 	private Project project;
 	private AttributeCollection outlineStorage;
-	private IGenericDictionary<Integer, byte[]> primaryBlocks;
-	private IGenericDictionary<Integer, byte[]> secondaryBlocks;
+	private GenericDictionary<Integer, byte[]> primaryBlocks;
+	private GenericDictionary<Integer, byte[]> secondaryBlocks;
 	private AttributeCollection bitmapStorage;
 	private AttributeCollection ooxmlStorage;
-	private Owner cacheInfo;
+	private InputStream2 cacheInfo;
 	private AttributeCollection propertyStorage;
 	private AttributeCollection tagStorage;
 	private AttributeCollection ruleStorage;
@@ -50,25 +50,25 @@ abstract class ProjectLoaderBase {
 	private Dictionary<Integer, ObjectDescriptor> objectDescriptors;
 
 	static {
-		storageKeyA = ResourceDecoder.decode(new byte[]{});
-		storageKeyN = ResourceDecoder.decode(new byte[]{});
-		storageKeyB = ResourceDecoder.decode(new byte[]{});
-		storageKeyC = ResourceDecoder.decode(new byte[]{});
-		storageKeyD = ResourceDecoder.decode(new byte[]{});
-		storageKeyE = ResourceDecoder.decode(new byte[]{});
-		storageKeyF = ResourceDecoder.decode(new byte[]{});
-		storageKeyO = ResourceDecoder.decode(new byte[]{});
-		storageKeyG = ResourceDecoder.decode(new byte[]{});
-		storageKeyH = ResourceDecoder.decode(new byte[]{});
-		storageKeyP = ResourceDecoder.decode(new byte[]{});
-		storageKeyI = ResourceDecoder.decode(new byte[]{});
-		storageKeyQ = ResourceDecoder.decode(new byte[]{});
-		storageKeyR = ResourceDecoder.decode(new byte[]{});
-		storageKeyS = ResourceDecoder.decode(new byte[]{});
-		storageKeyJ = ResourceDecoder.decode(new byte[]{});
-		storageKeyK = ResourceDecoder.decode(new byte[]{});
-		storageKeyL = ResourceDecoder.decode(new byte[]{});
-		storageKeyM = ResourceDecoder.decode(new byte[]{});
+		storageKeyA = StringDecoder.decode(new byte[]{});
+		storageKeyN = StringDecoder.decode(new byte[]{});
+		storageKeyB = StringDecoder.decode(new byte[]{});
+		storageKeyC = StringDecoder.decode(new byte[]{});
+		storageKeyD = StringDecoder.decode(new byte[]{});
+		storageKeyE = StringDecoder.decode(new byte[]{});
+		storageKeyF = StringDecoder.decode(new byte[]{});
+		storageKeyO = StringDecoder.decode(new byte[]{});
+		storageKeyG = StringDecoder.decode(new byte[]{});
+		storageKeyH = StringDecoder.decode(new byte[]{});
+		storageKeyP = StringDecoder.decode(new byte[]{});
+		storageKeyI = StringDecoder.decode(new byte[]{});
+		storageKeyQ = StringDecoder.decode(new byte[]{});
+		storageKeyR = StringDecoder.decode(new byte[]{});
+		storageKeyS = StringDecoder.decode(new byte[]{});
+		storageKeyJ = StringDecoder.decode(new byte[]{});
+		storageKeyK = StringDecoder.decode(new byte[]{});
+		storageKeyL = StringDecoder.decode(new byte[]{});
+		storageKeyM = StringDecoder.decode(new byte[]{});
 	}
 
 	protected final AttributeCollection getRootStorage() {
@@ -180,19 +180,19 @@ abstract class ProjectLoaderBase {
 		this.outlineStorage = value;
 	}
 
-	final IGenericDictionary<Integer, byte[]> getPrimaryBlocks() {
+	final GenericDictionary<Integer, byte[]> getPrimaryBlocks() {
 		return this.primaryBlocks;
 	}
 
-	final void setPrimaryBlocks(final IGenericDictionary<Integer, byte[]> value) {
+	final void setPrimaryBlocks(final GenericDictionary<Integer, byte[]> value) {
 		this.primaryBlocks = value;
 	}
 
-	protected final IGenericDictionary<Integer, byte[]> getSecondaryBlocks() {
+	protected final GenericDictionary<Integer, byte[]> getSecondaryBlocks() {
 		return this.secondaryBlocks;
 	}
 
-	protected final void setSecondaryBlocks(final IGenericDictionary<Integer, byte[]> value) {
+	protected final void setSecondaryBlocks(final GenericDictionary<Integer, byte[]> value) {
 		this.secondaryBlocks = value;
 	}
 
@@ -216,11 +216,11 @@ abstract class ProjectLoaderBase {
 		this.ooxmlStorage = value;
 	}
 
-	protected final Owner getCacheInfo() {
+	protected final InputStream2 getCacheInfo() {
 		return this.cacheInfo;
 	}
 
-	private void setCacheInfo(final Owner value) {
+	private void setCacheInfo(final InputStream2 value) {
 		this.cacheInfo = value;
 	}
 
@@ -267,12 +267,12 @@ abstract class ProjectLoaderBase {
 		this.setRuleStorage((AttributeCollection) this.getOoxmlStorage().findAttribute(ProjectLoaderBase.storageKeyJ));
 	}
 
-	protected final void attachProject(final Project source, final Owner cache) {
+	protected final void attachProject(final Project source, final InputStream2 cache) {
 		if (source == null) {
-			throw new ArgumentNullException(ResourceDecoder.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 		if (cache == null) {
-			throw new ArgumentNullException(ResourceDecoder.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 		this.setProject(source);
 		this.setCacheInfo(cache);

@@ -1,11 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ProjectModel extends NamedFieldBase {
    private static final String titleText = StringDecoder.decode(new byte[] {});
@@ -76,14 +77,14 @@ class ProjectModel extends NamedFieldBase {
                   cell.setLookupFormula(rowIndex, cellIndex);
                }
             } finally {
-               if (TypeUtil.isInstance(cells, CloseableIterator.class)) {
-                  ((CloseableIterator) cells).dispose();
+               if (TypeUtil.isInstance(cells, ClosableIterator.class)) {
+                  ((ClosableIterator) cells).dispose();
                }
             }
          }
       } finally {
-         if (TypeUtil.isInstance(entries, CloseableIterator.class)) {
-            ((CloseableIterator) entries).dispose();
+         if (TypeUtil.isInstance(entries, ClosableIterator.class)) {
+            ((ClosableIterator) entries).dispose();
          }
       }
 
@@ -98,15 +99,15 @@ class ProjectModel extends NamedFieldBase {
             this.applyAssignments(page);
          }
       } finally {
-         if (TypeUtil.isInstance(pages, CloseableIterator.class)) {
-            ((CloseableIterator) pages).dispose();
+         if (TypeUtil.isInstance(pages, ClosableIterator.class)) {
+            ((ClosableIterator) pages).dispose();
          }
       }
 
    }
 
    final String nextTitle() {
-      return StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[]{this.items.size() + 1});
+      return StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[]{this.items.size() + 1});
    }
 
    final ItemList<ResourceKey> getItems() {
@@ -139,9 +140,9 @@ class ProjectModel extends NamedFieldBase {
 
    @Override
    public String describe() {
-      com.aspose.tasks.private_.ms.System.Text.StringBuilder builder = new com.aspose.tasks.private_.ms.System.Text.StringBuilder();
+      TextBuilder builder = new TextBuilder();
       this.appendHeader(builder);
-      builder.appendLine(StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[]{titleText, subtitleText}));
+      builder.appendLine(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[]{titleText, subtitleText}));
       builder.append(ViewSettings.serializeAll(this.getNotes()));
       builder.append(ResourcePage.toDescriptions(this.rows));
       builder.append(StringDecoder.decode(new byte[] {}));

@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
+import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.export.PageExporter;
 import com.aspose.tasks.private_.io.FileStream;
-import com.aspose.tasks.private_.io.Owner;
-import com.aspose.tasks.private_.io.PathUtils;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.io.PathUtil;
 import com.aspose.tasks.private_.layout.LayoutPage;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class ProjectNodeWriter extends ApsLayoutWriter {
 
@@ -22,22 +22,22 @@ class ProjectNodeWriter extends ApsLayoutWriter {
 	}
 
 	@Override
-	protected void writeProject(Project project, Owner target) {
-		if (!BitOps.isOfType(target, FileStream.class))
-			throw new InvalidOperationException(ResourceDecoder.decode(new byte[] {}));
+	protected void writeProject(Project project, InputStream2 target) {
+		if (!TypeUtil.isInstance(target, FileStream.class))
+			throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
 		FileStream file = (FileStream) target;
 
 		String original = nameOf(file);
-		String dir = PathUtils.getDirectoryName(original);
-		String name = PathUtils.getFileName(original);
-		if (ResourceDecoder.decode(new byte[] {}).equals(original))
-			throw new InvalidOperationException(ResourceDecoder.decode(new byte[] {}));
+		String dir = PathUtil.getDirectoryName(original);
+		String name = PathUtil.getFileName(original);
+		if (StringDecoder.decode(new byte[] {}).equals(original))
+			throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
 		if (dir == null)
-			throw new InvalidOperationException(ResourceDecoder.decode(new byte[] {}));
+			throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
 		if (name == null)
-			throw new InvalidOperationException(ResourceDecoder.decode(new byte[] {}));
+			throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
 
-		String pathname = PathUtils.combine(dir, name);
+		String pathname = PathUtil.combine(dir, name);
 		PageExporter sw = new PageExporter(target, pathname, name);
 		try {
 			Iterator iterator = getLayout().getPages().iterator();
@@ -45,8 +45,8 @@ class ProjectNodeWriter extends ApsLayoutWriter {
 				while (iterator.hasNext())
 					sw.addPage((LayoutPage) iterator.next());
 			} finally {
-				if (BitOps.isInstanceOf(iterator, Disposable.class))
-					((Disposable) iterator).dispose();
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+					((ClosableIterator) iterator).dispose();
 			}
 			sw.finish();
 		} finally {

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.helpers.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class ProjectNormalizer2 {
     private final Project project;
@@ -23,8 +23,8 @@ class ProjectNormalizer2 {
                 scheduler.recalculate(assignment);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(it, CloseableIterator.class)) {
-                ((CloseableIterator) it).dispose();
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
+                ((ClosableIterator) it).dispose();
             }
         }
     }
@@ -41,8 +41,8 @@ class ProjectNormalizer2 {
                 ResourceHelper.prepareResource((Resource) it.next());
             }
         } finally {
-            if (TypeUtil.isInstanceOf(it, CloseableIterator.class)) {
-                ((CloseableIterator) it).dispose();
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
+                ((ClosableIterator) it).dispose();
             }
         }
     }
@@ -70,14 +70,14 @@ class ProjectNormalizer2 {
                         }
                     }
                 } finally {
-                    if (TypeUtil.isInstanceOf(it2, CloseableIterator.class)) {
-                        ((CloseableIterator) it2).dispose();
+                    if (TypeUtil.isInstance(it2, ClosableIterator.class)) {
+                        ((ClosableIterator) it2).dispose();
                     }
                 }
             }
         } finally {
-            if (TypeUtil.isInstanceOf(it, CloseableIterator.class)) {
-                ((CloseableIterator) it).dispose();
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
+                ((ClosableIterator) it).dispose();
             }
         }
         return new ItemList<>(uniqueResources.getValues());

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.private_.Exceptions.StringComparers;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
 import com.aspose.tasks.private_.net.RequestException;
-import com.aspose.tasks.private_.io.MemoryBuffer;
-import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.private_.io.MemoryStream;
+import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.io.TextOutput;
 import com.aspose.tasks.private_.xml.XmlReader;
 
@@ -42,7 +42,7 @@ final class ProjectOnlineResolver implements FilePathResolver {
             CookieHandler.setDefault(new CookieManager());
         }
 
-        if (StringHelper.isNullOrEmpty(credentials.getAuthToken())) {
+        if (StringUtil.isNullOrEmpty(credentials.getAuthToken())) {
             logger.log(15, StringDecoder.decode(new byte[]{}));
             logger.log(15, credentials.getAuthToken());
             String token = readAuthCookie(login(credentials.getSiteUrl(), credentials.getUserName(), credentials.getPassword()));
@@ -52,8 +52,8 @@ final class ProjectOnlineResolver implements FilePathResolver {
 
     private HttpURLConnection openAuthenticatedConnection(String path, String method, String soapAction, String body)
             throws IOException {
-        HttpURLConnection conn = openConnection(StringHelper.concat(new String[]{
-                StringHelper.trimEnd(credentials.getSiteUrl(), new char[]{}), path}), method, soapAction);
+        HttpURLConnection conn = openConnection(StringUtil.concat(new String[]{
+                StringUtil.trimEnd(credentials.getSiteUrl(), new char[]{}), path}), method, soapAction);
         try {
             HttpCookie cookie = new HttpCookie(StringDecoder.decode(new byte[]{}), credentials.getAuthToken());
             cookie.setHttpOnly(true);
@@ -63,13 +63,13 @@ final class ProjectOnlineResolver implements FilePathResolver {
         } catch (URISyntaxException e) {
             throw new IOException(e);
         }
-        if (!StringHelper.isNullOrEmpty(body))
+        if (!StringUtil.isNullOrEmpty(body))
             writeBody(conn, body, null);
         return conn;
     }
 
     private static String buildLoginBody(String siteUrl, String userName, String password) {
-        return StringHelper.concat(new String[]{});
+        return StringUtil.concat(new String[]{});
     }
 
     private static HttpURLConnection openConnection(String url, String method, String soapAction)
@@ -77,8 +77,8 @@ final class ProjectOnlineResolver implements FilePathResolver {
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         conn.setRequestMethod(method);
         conn.setRequestProperty(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-        if (!StringHelper.isNullOrEmpty(soapAction)) {
-            String action = StringHelper.concat(new String[]{
+        if (!StringUtil.isNullOrEmpty(soapAction)) {
+            String action = StringUtil.concat(new String[]{
                     StringDecoder.decode(new byte[]{}),
                     soapAction,
                     StringDecoder.decode(new byte[]{})});
@@ -88,7 +88,7 @@ final class ProjectOnlineResolver implements FilePathResolver {
     }
 
     @Override
-    public final Owner resolve(String url, String method, String body) {
+    public final InputStream2 resolve(String url, String method, String body) {
         logger.log(31, StringDecoder.decode(new byte[]{}), url, method);
         String httpMethod = method != null ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{});
         HttpResponse response;
@@ -103,12 +103,12 @@ final class ProjectOnlineResolver implements FilePathResolver {
             throwOnError(requestHandler.processRequest(null));
             throw new ProjectOnlineException(
                     StringDecoder.decode(new byte[]{}),
-                    new com.aspose.tasks.private_.Exceptions.Exception(ex));
+                    new com.aspose.tasks.exceptions.Exception(ex));
         }
         if (response.getStatusCode() != HttpURLConnection.HTTP_OK) {
             throwOnError(requestHandler.processRequest(response));
         }
-        MemoryBuffer mem = new MemoryBuffer();
+        MemoryStream mem = new MemoryStream();
         StreamUtils.copyStream(response.getContent(), mem);
         mem.seek(0, 0);
         return mem;
@@ -149,8 +149,8 @@ final class ProjectOnlineResolver implements FilePathResolver {
     private String readAuthCookie(String loginResult)
             throws IOException {
         String siteUrl = credentials.getSiteUrl();
-        HttpURLConnection conn = openConnection(StringHelper.concat(new String[]{}), StringDecoder.decode(new byte[]{}), null);
-        conn.setRequestProperty(StringDecoder.decode(new byte[]{}), StringHelper.concat(new String[]{}));
+        HttpURLConnection conn = openConnection(StringUtil.concat(new String[]{}), StringDecoder.decode(new byte[]{}), null);
+        conn.setRequestProperty(StringDecoder.decode(new byte[]{}), StringUtil.concat(new String[]{}));
         conn.setRequestProperty(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         // Sends the request so that the response cookies reach the cookie store.
         conn.getContentLength();
@@ -161,7 +161,7 @@ final class ProjectOnlineResolver implements FilePathResolver {
         } catch (URISyntaxException ex) {
             throw new IOException(ex);
         }
-        if (httpCookie != null && !StringHelper.isNullOrEmpty(httpCookie.getValue())) {
+        if (httpCookie != null && !StringUtil.isNullOrEmpty(httpCookie.getValue())) {
             return httpCookie.getValue();
         }
         logger.log(3, StringDecoder.decode(new byte[]{}));
@@ -182,16 +182,16 @@ final class ProjectOnlineResolver implements FilePathResolver {
         HttpURLConnection conn = openConnection(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), null);
         writeBody(conn, body, StringDecoder.decode(new byte[]{}));
 
-        Owner stream = Owner.wrap(conn.getInputStream());
+        InputStream2 stream = InputStream2.wrap(conn.getInputStream());
         if (stream == null) {
             throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
         }
         String result;
-        MemoryBuffer mem = new MemoryBuffer();
+        MemoryStream mem = new MemoryStream();
         try {
             StreamUtils.copyStream(stream, mem);
             mem.seek(0, 0);
-            XmlReader rf = XmlReader.open(mem);
+            XmlReader rf = XmlReader.create(mem);
             try {
                 boolean found = ReaderHelper.matchesPath(rf,
                         StringDecoder.decode(new byte[]{}),
@@ -202,18 +202,18 @@ final class ProjectOnlineResolver implements FilePathResolver {
                 if (!found) {
                     checkResponse(mem);
                 }
-                result = rf.readText();
-                if (StringHelper.isNullOrEmpty(result)) {
+                result = rf.readElementString();
+                if (StringUtil.isNullOrEmpty(result)) {
                     logger.log(3, StringDecoder.decode(new byte[]{}));
                     mem.seek(0, 0);
                     logger.log(15, StreamTextReader.readString(mem));
-                    throw new com.aspose.tasks.private_.Exceptions.Exception(StringDecoder.decode(new byte[]{}));
+                    throw new com.aspose.tasks.exceptions.Exception(StringDecoder.decode(new byte[]{}));
                 }
 
                 logger.log(15, StringDecoder.decode(new byte[]{}));
             } finally {
                 if (rf != null)
-                    rf.close();
+                    rf.dispose();
             }
         } finally {
             if (mem != null)
@@ -229,7 +229,7 @@ final class ProjectOnlineResolver implements FilePathResolver {
         String ct = contentType != null ? contentType : StringDecoder.decode(new byte[]{});
         conn.setRequestProperty(StringDecoder.decode(new byte[]{}), ct);
         conn.setDoOutput(true);
-        TextOutput tw = new TextOutput(Owner.wrap(conn.getOutputStream()));
+        TextOutput tw = new TextOutput(InputStream2.wrap(conn.getOutputStream()));
         try {
             tw.write(body);
         } finally {
@@ -238,10 +238,10 @@ final class ProjectOnlineResolver implements FilePathResolver {
         }
     }
 
-    private void checkResponse(Owner stream) {
+    private void checkResponse(InputStream2 stream) {
         stream.seek(0, 0);
         String result;
-        XmlReader rf = XmlReader.open(stream);
+        XmlReader rf = XmlReader.create(stream);
         try {
             boolean found = ReaderHelper.matchesPath(rf,
                     StringDecoder.decode(new byte[]{}),
@@ -251,21 +251,21 @@ final class ProjectOnlineResolver implements FilePathResolver {
                     StringDecoder.decode(new byte[]{}),
                     StringDecoder.decode(new byte[]{}));
             if (found) {
-                result = rf.readText();
-                if (result != null && StringHelper.startsWith(result,
+                result = rf.readElementString();
+                if (result != null && StringUtil.startsWith(result,
                         StringDecoder.decode(new byte[]{}), (short) 3)) {
-                    result = StringHelper.substring(result, 4, (result.length() - 4));
+                    result = StringUtil.substring(result, 4, (result.length() - 4));
                 }
                 if (result != null && StringComparers.getDefault().areEqual(result,
                         StringDecoder.decode(new byte[]{}))) {
                     throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
                 } else if (result != null) {
-                    throw new ProjectOnlineException(StringHelper.concat(new String[]{}));
+                    throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
                 }
             }
         } finally {
             if (rf != null) {
-                rf.close();
+                rf.dispose();
             }
         }
         logger.log(3, StringDecoder.decode(new byte[]{}));

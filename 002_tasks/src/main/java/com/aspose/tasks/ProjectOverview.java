@@ -1,17 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Converter;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.Money;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.drawing.Color;
-import com.aspose.tasks.private_.drawing.PointF;
-import com.aspose.tasks.private_.drawing.RectangleF;
+import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.globalization.CultureInfo;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  Generates the project overview report.
@@ -43,8 +41,8 @@ class ProjectOverview extends TaskReportBase
 	private void buildCostChart()
 	{
 		ChartSeries chart = new ChartSeries(getRenderer(), new RectangleF(390, 70, 430, 270));
-		chart.setCaption(new LabelBlock(ResourceDecoder.decode(new byte[]{})));
-		chart.getDescription().setText(ResourceDecoder.decode(new byte[]{}));
+		chart.setCaption(new LabelBlock(StringDecoder.decode(new byte[]{})));
+		chart.getDescription().setText(StringDecoder.decode(new byte[]{}));
 		chart.getLegend().setVisible(true);
 		chart.setCategoryLabels(new LongScaleLabels(ComparableRange.<Long>emptyOf(Long.class).copy(), 1));
 		chart.getCategoryAxis().setLabels(collectTaskNames());
@@ -69,11 +67,11 @@ class ProjectOverview extends TaskReportBase
 	private void buildTaskSheet()
 	{
 		ShapeCanvas canvas = new ShapeCanvas(getRenderer());
-		canvas.setCaption(new LabelBlock(ResourceDecoder.decode(new byte[]{})));
-		canvas.getBorderStyle().setText(ResourceDecoder.decode(new byte[]{}));
+		canvas.setCaption(new LabelBlock(StringDecoder.decode(new byte[]{})));
+		canvas.getBorderStyle().setText(StringDecoder.decode(new byte[]{}));
 		canvas.setOptions(createColumnStyle());
-		TableRenderer table = new TableRenderer(getItemList(), 0, canvas, new PointF(50, 320));
-		table.setColumns(new List<ViewColumn>());
+		TableRenderer table = new TableRenderer(getItemList(), 0, canvas, new Point(50, 320));
+		table.setColumns(new ItemList<ViewColumn>());
 		table.getColumns().addItem(createTaskNameColumn(100));
 		table.getColumns().addItem(createTaskActualCostColumn(70));
 		table.getColumns().addItem(createRemainingCostColumn(70));
@@ -98,8 +96,8 @@ class ProjectOverview extends TaskReportBase
 	{
 		ShapeCanvas canvas = new ShapeCanvas(getRenderer());
 		canvas.setOptions(createSummaryStyle());
-		TableRenderer table = new TableRenderer(getItemList(), 0, canvas, new PointF(50, 90));
-		table.setColumns(new List<ViewColumn>());
+		TableRenderer table = new TableRenderer(getItemList(), 0, canvas, new Point(50, 90));
+		table.setColumns(new ItemList<ViewColumn>());
 		table.getColumns().addItem(createTaskCostColumn(300));
 		table.getRows().addItem(getProject().getRootTask());
 		table.render();
@@ -112,8 +110,8 @@ class ProjectOverview extends TaskReportBase
 	{
 		ShapeCanvas canvas = new ShapeCanvas(getRenderer());
 		canvas.setOptions(createHeaderStyle());
-		TableRenderer table = new TableRenderer(getItemList(), 0, canvas, new PointF(50, 230));
-		table.setColumns(new List<ViewColumn>());
+		TableRenderer table = new TableRenderer(getItemList(), 0, canvas, new Point(50, 230));
+		table.setColumns(new ItemList<ViewColumn>());
 		table.getColumns().addItem(createPercentCompleteColumn(200));
 		table.getRows().addItem(getProject().getRootTask());
 		table.render();
@@ -126,8 +124,8 @@ class ProjectOverview extends TaskReportBase
 	{
 		ShapeCanvas canvas = new ShapeCanvas(getRenderer());
 		canvas.setOptions(createSummaryStyle());
-		TableRenderer table = new TableRenderer(getItemList(), 0, canvas, new PointF(50, 160));
-		table.setColumns(new List<ViewColumn>());
+		TableRenderer table = new TableRenderer(getItemList(), 0, canvas, new Point(50, 160));
+		table.setColumns(new ItemList<ViewColumn>());
 		table.getColumns().addItem(createRemainingCostColumn(300));
 		table.getRows().addItem(getProject().getRootTask());
 		table.render();
@@ -152,7 +150,7 @@ class ProjectOverview extends TaskReportBase
 	{
 		TaskLinkRenderer series = new TaskLinkRenderer();
 		series.setVisible(true);
-		series.setName(ResourceDecoder.decode(new byte[]{}));
+		series.setName(StringDecoder.decode(new byte[]{}));
 		series.getGridline().setColor(Color.getBaselineColor().getBrush());
 		int index = 0;
 		
@@ -163,15 +161,15 @@ class ProjectOverview extends TaskReportBase
 			{
 				Task task = (Task) iterator.next();
 				Baseline baseline = CommonUtils.<TaskBaseline>findFirstItem(TaskBaseline.class, task.getBaselines(), new BaselineNumberCondition(0));
-				double value = BitOps.toDouble(baseline != null ? baseline.copyCostValue() : BitOps.convert(Integer.valueOf(0), 9), 15);
+				double value = TypeUtil.toDouble(baseline != null ? baseline.copyCostValue() : TypeUtil.toDecimal(Integer.valueOf(0), 9), 15);
 				series.getPoints().addItem(new OffsetLabel(++index, value));
 			}
 		}
 		finally
 		{
-			if (BitOps.canCast(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 		
@@ -185,17 +183,17 @@ class ProjectOverview extends TaskReportBase
 	*/
 	private ComparableRange<Double> buildCostRange()
 	{
-		Money upper = Money.fromInt(0).copy();
+		CostValue upper = CostValue.fromDouble(0).copy();
 		
 		for (Task task : getActiveTasks())
 		{
-			if (Money.isGreater(task.<Money>getValue(Money.class, Tsk.COST.Clone()), upper))
+			if (CostValue.greaterThan(task.<CostValue>getValue(CostValue.class, Tsk.COST.Clone()), upper))
 			{
-				task.<Money>getValue(Money.class, Tsk.COST.Clone()).copyTo(upper);
+				task.<CostValue>getValue(CostValue.class, Tsk.COST.Clone()).copyTo(upper);
 			}
 		}
 		
-		return new ComparableRange<Double>(0d, Money.toDouble(upper));
+		return new ComparableRange<Double>(0d, upper.toDouble());
 	}
 	
 	/** 
@@ -204,16 +202,16 @@ class ProjectOverview extends TaskReportBase
 	private BarSeriesBase buildCostSeries()
 	{
 		ColumnChartLayout layout = new ColumnChartLayout();
-		layout.setLabel(ResourceDecoder.decode(new byte[]{}));
-		layout.setSecondaryLabel(ResourceDecoder.decode(new byte[]{}));
+		layout.setLabel(StringDecoder.decode(new byte[]{}));
+		layout.setSecondaryLabel(StringDecoder.decode(new byte[]{}));
 		layout.getSecondaryStyle().setColor(Color.getSecondaryColor().getBrush());
 		layout.getStyle().setColor(Color.getPrimaryColor().getBrush());
 		int index = 0;
 		
 		for (Task task : getActiveTasks())
 		{
-			layout.getPoints().addItem(new OffsetLabel(++index, BitOps.toDouble(task.<Money>getValue(Money.class, Tsk.ACTUAL_COST.Clone()), 15)));
-			layout.getItems3().addItem(new OffsetLabel(index, BitOps.toDouble(task.<Money>getValue(Money.class, Tsk.REMAINING_COST.Clone()), 15)));
+			layout.getPoints().addItem(new OffsetLabel(++index, TypeUtil.toDouble(task.<CostValue>getValue(CostValue.class, Tsk.ACTUAL_COST.Clone()), 15)));
+			layout.getItems3().addItem(new OffsetLabel(index, TypeUtil.toDouble(task.<CostValue>getValue(CostValue.class, Tsk.REMAINING_COST.Clone()), 15)));
 		}
 		
 		return layout;
@@ -224,16 +222,16 @@ class ProjectOverview extends TaskReportBase
 	 
 	 @return The list of all task names.
 	*/
-	private List<String> collectTaskNames()
+	private ItemList<String> collectTaskNames()
 	{
-		List<String> list = new List<String>();
+		ItemList<String> list = new ItemList<String>();
 		
 		for (Task task : getActiveTasks())
 		{
-			String name = task.getText(Tsk.NAME);
+			String name = task.getStringValue(Tsk.NAME);
 			if (name == null)
 			{
-				name = StringHelper.EMPTY;
+				name = StringUtil.EMPTY;
 			}
 			
 			list.addItem(name);
@@ -250,11 +248,11 @@ class ProjectOverview extends TaskReportBase
 	@Override 
 	protected LabelBlock createHeader()
 	{
-		LabelBlock header = new LabelBlock(ResourceDecoder.decode(new byte[]{}), new PointF(50, 50));
-		header.setText(StringHelper.format(ResourceDecoder.decode(new byte[]{}), new Object[]
+		LabelBlock header = new LabelBlock(StringDecoder.decode(new byte[]{}), new Point(50, 50));
+		header.setText(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]
 		{
-			getProject().getDateProperty(Prj.START_DATE).toString(ResourceDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()),
-			getProject().getDateProperty(Prj.FINISH_DATE).toString(ResourceDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture())
+			getProject().getDateValue(Prj.START_DATE).toString(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()),
+			getProject().getDateValue(Prj.FINISH_DATE).toString(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture())
 		}));
 		return header;
 	}

@@ -1,19 +1,17 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Converter;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.drawing.Color;
-import com.aspose.tasks.private_.drawing.PointF;
-import com.aspose.tasks.private_.drawing.RectangleF;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ProjectOverviewChart extends TaskReportBase {
-private final List<Task> criticalTasks = findBaselineSlipTasks();
+private final ItemList<Task> criticalTasks = findBaselineSlipTasks();
 
 public ProjectOverviewChart(Project project, TextRenderer renderer) {
 super(project, renderer);
@@ -29,19 +27,19 @@ GridStyle style = new GridStyle();
 style.setHighlighted(true);
 ChartSeries chart = new ChartSeries(getRenderer(), new RectangleF(50.0F, 60.0F, 500.0F, 250.0F));
 chart.setStyle(style);
-ComparableRange<DateTicks> range1;
-range1 = new ComparableRange<DateTicks>(
-DateTicks.class,
-getProject().getDateProperty(
-Prj.START_DATE).getValue(),
-getProject().getDateProperty(
-Prj.FINISH_DATE).getValue());
+ComparableRange<DateTimeValue> range1;
+range1 = new ComparableRange<DateTimeValue>(
+DateTimeValue.class,
+getProject().getDateValue(
+Prj.START_DATE).copy(),
+getProject().getDateValue(
+Prj.FINISH_DATE).copy());
 TimeScaleAxis labels = new TimeScaleAxis(range1.copy(), 1);
 chart.setAxis(labels);
 chart.drawBorder().setLabel(formatDates(range1.copy()));
 chart.setBarHeight(90);
 ComparableRange<Double> range;
-range = new ComparableRange<Double>(Double.class, Double.valueOf(0.0), Double.valueOf(MathHelper.roundToEven(getProject().getRootTask().getField(Duration.class, Tsk.WORK.Clone()).getTimeSpanCopy().getTotalValue())));
+range = new ComparableRange<Double>(Double.class, Double.valueOf(0.0), Double.valueOf(MathHelper.roundToEven(getProject().getRootTask().getTypedAttribute(Duration.class, Tsk.WORK.Clone()).getTimeSpanValue().getTotalMinutes())));
 chart.setScale(new NumericScaleLabels(range, 0));
 chart.renderCells().refresh();
 chart.renderCells().setTitle(StringDecoder.decode(new byte[] {}));
@@ -55,7 +53,7 @@ ShapeCanvas tasks = new ShapeCanvas(getRenderer());
 tasks.setBorderStyle(new LabelBlock(null));
 tasks.getBorderStyle().setText(StringDecoder.decode(new byte[] {}));
 tasks.setOptions(createColumnStyle());
-TableRenderer table = new TableRenderer(getItemList(), 0, tasks, new PointF(50.0F, 350.0F));
+TableRenderer table = new TableRenderer(getItemList(), 0, tasks, new Point(50.0F, 350.0F));
 table.setColumns(createDefaultColumns());
 table.setRows(criticalTasks.convertAll(new Converter<Task, Object>() {
 @Override
@@ -71,23 +69,23 @@ protected void configure() {
 buildSummaryChart();
 }
 
-private List<Task> findBaselineSlipTasks() {
-List<Task> tasks = new List<Task>();
+private ItemList<Task> findBaselineSlipTasks() {
+ItemList<Task> tasks = new ItemList<Task>();
 Iterator<Task> iterator = Task.flatten(getProject().getRootTask()).iterator();
 try {
 while (iterator.hasNext()) {
 Task task = iterator.next();
-if (!task.getField(NullableBool.class, Tsk.IS_NULL.Clone()).getValue()
-&& task.getField(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue()) {
+if (!task.getTypedAttribute(NullableBool.class, Tsk.IS_NULL.Clone()).getValue()
+&& task.getTypedAttribute(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue()) {
 TaskBaseline baseline = CommonUtils.findFirstItem(TaskBaseline.class, task.getBaselines(), new BaselineNumberCondition(0));
-if (baseline != null && DateTicks.isEqual(baseline.copyFinish().getValue(), task.getDate(DateTicks.class, Tsk.FINISH.Clone()).getValue()))
+if (baseline != null && DateTimeValue.areEqual(baseline.copyFinish().copy(), task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy()))
 tasks.addItem(task);
 }
 }
 }
 finally {
-if (BitOps.isInstanceOf(iterator, Disposable.class))
-((Disposable) iterator).dispose();
+if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+((ClosableIterator) iterator).dispose();
 }
 return tasks;
 }
@@ -101,6 +99,6 @@ return style;
 
 @Override
 protected LabelBlock createHeader() {
-return new LabelBlock(StringDecoder.decode(new byte[] {}), new PointF(50.0F, 30.0F));
+return new LabelBlock(StringDecoder.decode(new byte[] {}), new Point(50.0F, 30.0F));
 }
 }

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.io.InputStream2;
 
 import java.io.IOException;
 
@@ -119,13 +119,13 @@ final class ProjectPageCounter {
      *
      * @return Page count.
      */
-    public final int countPagesInRange(int pageSize, int timescale, DateTicks startDate, DateTicks endDate) {
+    public final int countPagesInRange(int pageSize, int timescale, DateTimeValue startDate, DateTimeValue endDate) {
         SaveOptions options = new PdfSaveOptions();
         options.setProject(project);
-        options.setStartDate(startDate.toDateOnly());
+        options.setStartDate(startDate.getDate());
         options.setTimescale(timescale);
         options.setPageSize(pageSize);
-        options.setEndDate(endDate.toDateOnly());
+        options.setEndDate(endDate.getDate());
         SaveableScheduleHost savedProject = this.save(options);
         return savedProject.getDepth();
     }
@@ -145,17 +145,17 @@ final class ProjectPageCounter {
         return savedProject.getDepth();
     }
 
-    final void writeTo(Owner s, ScheduleHost r) throws IOException {
+    final void writeTo(InputStream2 s, ScheduleHost r) throws IOException {
         this.writeDocument(s, r);
     }
 
-    private void writeDocument(Owner s, ScheduleHost r) throws IOException {
+    private void writeDocument(InputStream2 s, ScheduleHost r) throws IOException {
         ProjectPdfSaveOptions pdfParams = new ProjectPdfSaveOptions();
         this.applyProjectSettings(pdfParams);
         new DocumentWriterTask(pdfParams, r).write(this.project, s);
     }
 
-    final void writeFormat(Owner s, int format) throws IOException {
+    final void writeFormat(InputStream2 s, int format) throws IOException {
         this.writeTo(s, this.createWriter(format));
     }
 

@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class ProjectPersistenceHandler implements EntityWriter<Project> {
 
     @Override
-    public final boolean accept(ProjectFieldSpec field) {
+    public final boolean accept(FieldInfo field) {
         return field.getTypeCode() == 20;
     }
 
     @Override
-    public final void write(Project project, FieldContainer fields, ProjectFieldSpec field) {
+    public final void write(Project project, FieldContainer fields, FieldInfo field) {
         byte[] durationScale = new DurationScale(project).toBytes();
 
         fields.getExtendedValues().addItem(field.getCategory(), durationScale);

@@ -1,14 +1,13 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.budget.BlockKey;
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.TaskPredicate;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 /**
  * Utility that applies post-processing to a Project.
@@ -35,9 +34,9 @@ class ProjectPostProcessor {
 
         FieldMapper fieldContext = new FieldMapper();
 
-        Iterator iterator = blocks.where(new TaskPredicate<DataBlock>() {
+        Iterator iterator = blocks.where(new Predicate<DataBlock>() {
             @Override
-            public boolean invoke(DataBlock tb) {
+            public boolean test(DataBlock tb) {
                 return tb.getOwnerCount() == 1;
             }
         }).iterator();
@@ -46,8 +45,8 @@ class ProjectPostProcessor {
                 processTask(project, (DataBlock) iterator.next(), fieldContext, fontTable);
             }
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -66,7 +65,7 @@ class ProjectPostProcessor {
             new ViewReader(project, fontTable).readViews(blocks);
 
             String defaultView = project.getDefaultViewName();
-            if (!StringUtils.isNullOrEmpty(defaultView)) {
+            if (!StringUtil.isNullOrEmpty(defaultView)) {
                 project.setDefaultView(defaultView);
             }
         }
@@ -84,7 +83,7 @@ class ProjectPostProcessor {
 
         Object[] rawRef = {null};
         boolean found = block.getExtendedValues().tryGetValue(Integer.valueOf(37753796), rawRef)
-                && TypeUtil.isOfType(rawRef[0], byte[].class);
+                && TypeUtil.isInstance(rawRef[0], byte[].class);
         Object ext = rawRef[0];
         if (found) {
             new ProjectBlockReader2(project).read(TypeUtil.cast(ext, byte[].class), fontTable);
@@ -105,8 +104,8 @@ class ProjectPostProcessor {
                 }
             }
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }

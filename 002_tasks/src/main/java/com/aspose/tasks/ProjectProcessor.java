@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.et3.TypeUtil;
-import com.aspose.tasks.private_.ylb.CloseableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 abstract class ProjectProcessor implements ItemSink<Project> {
     private Project project;
@@ -49,8 +49,8 @@ abstract class ProjectProcessor implements ItemSink<Project> {
                     calculateLateDates(t);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(enumerator, CloseableIterator.class))
-                ((CloseableIterator) enumerator).dispose();
+            if (TypeUtil.isInstance(enumerator, ClosableIterator.class))
+                ((ClosableIterator) enumerator).dispose();
         }
         StartCalculator sc = new StartCalculator(task);
         task.setInternal(Tsk.LATE_START.Clone(), sc.calculateStart().toDate());

@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 class ProjectProperties {
     static Object getAuthor(Project project) {
@@ -35,11 +36,11 @@ class ProjectProperties {
         if ((project.getDisplayOptions() == null) || (project.getDisplayOptions().getData() == null)) return null;
 
         if ((project.getDisplayOptions().getData()[0] & 0xFF) == 0) {
-            return StringUtils.concat(new String[]{StringDecoder.decode(new byte[]{}), SettingsHolder.getCachedValue()});
+            return StringUtil.concat(new String[]{StringDecoder.decode(new byte[]{}), SettingsHolder.getCachedValue()});
         } else if ((project.getDisplayOptions().getData()[0] & 0xFF) == 1) {
-            return StringUtils.concat(new String[]{});
+            return StringUtil.concat(new String[]{});
         }
-        return StringUtils.EMPTY;
+        return StringUtil.EMPTY;
     }
 
     static Object getFinishDate(Project project) {

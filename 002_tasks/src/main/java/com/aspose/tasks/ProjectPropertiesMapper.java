@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.private_.system.Convert;
-import com.aspose.tasks.private_.system.DateValue;
-import com.aspose.tasks.private_.system.Guid;
-import com.aspose.tasks.private_.system.StringUtils;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 /**
  * <summary>
@@ -15,14 +15,14 @@ import com.aspose.tasks.private_.system.StringUtils;
  */
 final class ProjectPropertiesMapper extends ProjectProcessor2
 {
-    private final AccessorMap<Integer, Integer> baselineForEarnedValueMap;
-    private final AccessorMap<Integer, Integer> currencySymbolPositionMap;
-    private final AccessorMap<Integer, Integer> taskEvMethodMap;
+    private final GenericDictionary<Integer, Integer> baselineForEarnedValueMap;
+    private final GenericDictionary<Integer, Integer> currencySymbolPositionMap;
+    private final GenericDictionary<Integer, Integer> taskEvMethodMap;
 
-    private final AccessorMap<Integer, Integer> newTaskStartDateMap = new Dictionary<Integer, Integer>();
+    private final GenericDictionary<Integer, Integer> newTaskStartDateMap = new Dictionary<Integer, Integer>();
 
-    private final AccessorMap<Integer, Integer> defaultTaskTypeMap;
-    private final AccessorMap<Integer, Integer> weekStartDayMap;
+    private final GenericDictionary<Integer, Integer> defaultTaskTypeMap;
+    private final GenericDictionary<Integer, Integer> weekStartDayMap;
 
     public ProjectPropertiesMapper()
     {
@@ -96,15 +96,15 @@ final class ProjectPropertiesMapper extends ProjectProcessor2
         for (int i = 0; i <= 10; i++)
         {
 
-            DateValue value = new DateValue();
-            DateValue[] valueRef = {value};
+            DateTimeValue value = new DateTimeValue();
+            DateTimeValue[] valueRef = {value};
             boolean added = project.getBaselineSaveTimes().tryGetValue(i, valueRef);
             value = valueRef[0];
             if (added)
             {
                 int baselineValue = 37753749 + i;
                 writer.writeProperty(baselineValue, 4, BinaryConverter
-                        .encodeDateOrdinal(value.toJavaDate()));
+                        .encodeDateOrdinal(value.copy()));
             }
         }
     }
@@ -128,13 +128,13 @@ final class ProjectPropertiesMapper extends ProjectProcessor2
         writer.writeProperty(37748748, 0, BinaryConverter.encodeUtf16String(
                 project.get(Prj.AUTHOR.Clone())));
         writer.writeProperty(37748743, 4, BinaryConverter.encodeDateOrdinal(
-                project.getDateTime(Prj.LAST_SAVED).toLocalTime().toJavaDate()));
+                project.getDateValue(Prj.LAST_SAVED).toLocalTime().toJavaDate()));
         writer.writeProperty(37748740, 2, BinaryConverter.encodeNullableBool(
                 project.get(Prj.SCHEDULE_FROM_START.Clone()).Clone()));
         writer.writeProperty(37748738, 4, BinaryConverter.encodeDateOrdinal(
-                project.getDateTime(Prj.START_DATE).toJavaDate()));
+                project.getDateValue(Prj.START_DATE).copy()));
         writer.writeProperty(37748739, 4, BinaryConverter.encodeDateOrdinal(
-                project.getDateTime(Prj.FINISH_DATE).toJavaDate()));
+                project.getDateValue(Prj.FINISH_DATE).copy()));
         if (project.get(Prj.FY_START_DATE.Clone()) != -1)
         {
             writer.writeProperty(37748780, 2, BinaryConverter
@@ -169,18 +169,18 @@ final class ProjectPropertiesMapper extends ProjectProcessor2
             writer.writeProperty(37748750, 0, BinaryConverter.encodeUtf16String(
                     calendar.getName()));
 
-            if (!StringUtils.isNullOrEmpty(calendar.getGuid()))
+            if (!StringUtil.isNullOrEmpty(calendar.getGuid()))
             {
-                writer.writeProperty(37753794, 0, new Guid(calendar.getGuid()).toByteArray());
+                writer.writeProperty(37753794, 0, new CalendarUid(calendar.getGuid()).toByteArray());
             }
         }
 
         writer.writeProperty(37748764, 2, BinaryConverter
-                .encodeDateWord(project.getDateTime(
-                        Prj.DEFAULT_START_TIME).toJavaDate()));
+                .encodeDateWord(project.getDateValue(
+                        Prj.DEFAULT_START_TIME).copy()));
         writer.writeProperty(37748769, 2, BinaryConverter
-                .encodeDateWord(project.getDateTime(
-                        Prj.DEFAULT_FINISH_TIME).toJavaDate()));
+                .encodeDateWord(project.getDateValue(
+                        Prj.DEFAULT_FINISH_TIME).copy()));
         writer.writeProperty(37748765, 4, BinaryConverter
                 .encodeInt(project.get(Prj.MINUTES_PER_DAY
                         .Clone())));
@@ -192,7 +192,7 @@ final class ProjectPropertiesMapper extends ProjectProcessor2
                         .get(Prj.DAYS_PER_MONTH.Clone())));
         writer.writeProperty(37753818, 0,
                 Encoding.getDefault().getBytes(Convert.toBase64String(BinaryConverter
-                        .encodeUtf16String(StringUtils.concatAll(new String[]{ElementNames.namespaceSuffix, ElementNames.elementGroup})))));
+                        .encodeUtf16String(StringUtil.concat(new String[]{ElementNames.namespaceSuffix, ElementNames.elementGroup})))));
 
         writer.writeProperty(37748785, 2, BinaryConverter
                 .encodeShort((int) defaultTaskTypeMap.get_Item(
@@ -279,8 +279,8 @@ final class ProjectPropertiesMapper extends ProjectProcessor2
                                 .Clone()).Clone()));
         writer.writeProperty(37748805, 4, BinaryConverter
                 .encodeDateOrdinal(project
-                        .getDateTime(Prj.STATUS_DATE)
-                        .toJavaDate()));
+                        .getDateValue(Prj.STATUS_DATE)
+                        .copy()));
 
         if (project.get(Prj.NEW_TASK_START_DATE.Clone()) != -1)
         {

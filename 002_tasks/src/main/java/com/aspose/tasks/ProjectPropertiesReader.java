@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.FieldNameTable;
-import com.aspose.tasks.private_.system.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.util.NameTable;
 
 final class ProjectPropertiesReader implements ItemVisitor {
 
@@ -41,7 +41,7 @@ final class ProjectPropertiesReader implements ItemVisitor {
                 }
             }
         }
-        if (StringUtils.equals(uniqueID, project.getUid())) {
+        if (StringUtil.areEqual(uniqueID, project.getUid())) {
             project.setPrimaveraProperties(props);
         }
     }
@@ -69,7 +69,7 @@ final class ProjectPropertiesReader implements ItemVisitor {
         return result;
     }
 
-    private static final FieldNameTable fieldKeywords = new FieldNameTable(
+    private static final NameTable fieldKeywords = new NameTable(
             StringDecoder.decode(new byte[] {}),
             StringDecoder.decode(new byte[] {}),
             StringDecoder.decode(new byte[] {}),

@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.EnumFormatter;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ProjectPropertiesTable extends TableRecord {
 	public ProjectPropertiesTable(Project project) {
 		super(project);
 		this.setTitle(StringDecoder.decode(new byte[] {}));
 		this.setSubtitle(StringDecoder.decode(new byte[] {}));
-		this.setHeader(new List<String>());
+		this.setHeader(new ItemList<String>());
 		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
 		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
 		this.getHeader().addItem(StringDecoder.decode(new byte[] {}));
@@ -88,16 +88,16 @@ class ProjectPropertiesTable extends TableRecord {
 	}
 
 	private void fillProjectProperties() {
-		this.setRows(new List<List<String>>());
-		this.setValues(new List<String>());
+		this.setRows(new ItemList<ItemList<String>>());
+		this.setValues(new ItemList<String>());
 		this.getValues().addItem(this.getProject().get(Prj.NAME.Clone()));
 		this.getValues().addItem(this.getProject().get(Prj.AUTHOR.Clone()));
 		this.getValues().addItem(
-				ValueFormatter.format(this.getProject().getDateProperty(Prj.START_DATE).toDateTime()));
+				ValueFormatter.format(this.getProject().getDateValue(Prj.START_DATE).copy()));
 		this.getValues().addItem(
-				ValueFormatter.format(this.getProject().getDateProperty(Prj.FINISH_DATE).toDateTime()));
+				ValueFormatter.format(this.getProject().getDateValue(Prj.FINISH_DATE).copy()));
 		boolean hasCalendar = this.getProject().get(Prj.CALENDAR.Clone()) != null;
-		this.getValues().addItem(hasCalendar ? this.getProject().get(Prj.CALENDAR.Clone()).getName() : StringHelper.EMPTY);
+		this.getValues().addItem(hasCalendar ? this.getProject().get(Prj.CALENDAR.Clone()).getName() : StringUtil.EMPTY);
 		this.getValues().addItem(this.getProject().get(Prj.UID.Clone()));
 		this.getValues().addItem((com.aspose.tasks.private_.Exceptions.StringConverter.toStringValue(this.getProject().get(Prj.CRITICAL_SLACK_LIMIT.Clone()))));
 		this.getValues().addItem((com.aspose.tasks.private_.Exceptions.StringConverter.toStringValue(this.getProject().get(Prj.SAVE_VERSION.Clone()))));
@@ -107,10 +107,10 @@ class ProjectPropertiesTable extends TableRecord {
 		this.getValues().addItem(this.getProject().get(Prj.COMPANY.Clone()));
 		this.getValues().addItem(this.getProject().get(Prj.MANAGER.Clone()));
 		this.getValues().addItem(
-				ValueFormatter.format(this.getProject().getDateProperty(Prj.CREATION_DATE).toDateTime()));
+				ValueFormatter.format(this.getProject().getDateValue(Prj.CREATION_DATE).copy()));
 		this.getValues().addItem((com.aspose.tasks.private_.Exceptions.StringConverter.toStringValue(this.getProject().get(Prj.REVISION.Clone()))));
 		this.getValues().addItem(
-				ValueFormatter.format(this.getProject().getDateProperty(Prj.LAST_SAVED).toDateTime()));
+				ValueFormatter.format(this.getProject().getDateValue(Prj.LAST_SAVED).copy()));
 		this.getValues().addItem(
 				ValueFormatter.format(this.getProject().get(Prj.SCHEDULE_FROM_START.Clone()).Clone()));
 		this.getValues().addItem(
@@ -124,9 +124,9 @@ class ProjectPropertiesTable extends TableRecord {
 						this.getProject().get(Prj.CURRENCY_SYMBOL_POSITION.Clone()).intValue(),
 						StringDecoder.decode(new byte[] {}))));
 		this.getValues()
-				.addItem(ValueFormatter.format(this.getProject().getDateProperty(Prj.DEFAULT_START_TIME).toDateTime()));
+				.addItem(ValueFormatter.format(this.getProject().getDateValue(Prj.DEFAULT_START_TIME).copy()));
 		this.getValues()
-				.addItem(ValueFormatter.format(this.getProject().getDateProperty(Prj.DEFAULT_FINISH_TIME).toDateTime()));
+				.addItem(ValueFormatter.format(this.getProject().getDateValue(Prj.DEFAULT_FINISH_TIME).copy()));
 		this.getValues().addItem((com.aspose.tasks.private_.Exceptions.StringConverter.toStringValue(this.getProject().get(Prj.MINUTES_PER_DAY.Clone()))));
 		this.getValues().addItem((com.aspose.tasks.private_.Exceptions.StringConverter.toStringValue(this.getProject().get(Prj.MINUTES_PER_WEEK.Clone()))));
 		this.getValues().addItem((EnumFormatter.format(DateFormat.class,
@@ -175,19 +175,19 @@ class ProjectPropertiesTable extends TableRecord {
 				this.getProject().get(Prj.BASELINE_FOR_EARNED_VALUE.Clone()).intValue(),
 				StringDecoder.decode(new byte[] {}))));
 		this.getValues().addItem(
-				ValueFormatter.format(this.getProject().getDateProperty(Prj.START_DATE).toDateTime()));
+				ValueFormatter.format(this.getProject().getDateValue(Prj.START_DATE).copy()));
 		this.getValues().addItem(
-				ValueFormatter.format(this.getProject().getDateProperty(Prj.CURRENT_DATE).toDateTime()));
+				ValueFormatter.format(this.getProject().getDateValue(Prj.CURRENT_DATE).copy()));
 		this.getValues().addItem(ValueFormatter.format(this.getProject().get(Prj.AUTOLINK.Clone()).Clone()));
 		this.getValues().addItem((EnumFormatter.format(TaskStartDateType.class,
 				this.getProject().get(Prj.NEW_TASK_START_DATE.Clone()).intValue(),
 				StringDecoder.decode(new byte[] {}))));
 		this.getValues().addItem(
-				ValueFormatter.format(this.getProject().getDateProperty(Prj.EXTENDED_CREATION_DATE).toDateTime()));
+				ValueFormatter.format(this.getProject().getDateValue(Prj.EXTENDED_CREATION_DATE).copy()));
 		this.getValues()
-				.addItem(ValueFormatter.format(this.getProject().getDateProperty(Prj.TIMESCALE_START).toDateTime()));
+				.addItem(ValueFormatter.format(this.getProject().getDateValue(Prj.TIMESCALE_START).copy()));
 		this.getValues()
-				.addItem(ValueFormatter.format(this.getProject().getDateProperty(Prj.TIMESCALE_FINISH).toDateTime()));
+				.addItem(ValueFormatter.format(this.getProject().getDateValue(Prj.TIMESCALE_FINISH).copy()));
 		this.getValues().addItem(this.getProject().get(Prj.COMMENTS.Clone()));
 		this.getValues().addItem(this.getProject().get(Prj.KEYWORDS.Clone()));
 		this.getValues().addItem(this.getProject().get(Prj.TEMPLATE.Clone()));
@@ -200,7 +200,7 @@ class ProjectPropertiesTable extends TableRecord {
 		this.getValues()
 				.addItem(hasCalendar
 						? (com.aspose.tasks.private_.Exceptions.StringConverter.toStringValue(Integer.valueOf(this.getProject().get(Prj.CALENDAR.Clone()).getUid())))
-						: StringHelper.EMPTY);
+						: StringUtil.EMPTY);
 		this.getValues().addItem(
 				ValueFormatter.format(this.getProject().get(Prj.ARE_EDITABLE_ACTUAL_COSTS.Clone()).Clone()));
 		this.getValues()
@@ -224,7 +224,7 @@ class ProjectPropertiesTable extends TableRecord {
 				.addItem(ValueFormatter.format(this.getProject().get(Prj.REMOVE_FILE_PROPERTIES.Clone()).Clone()));
 		this.getValues().addItem(ValueFormatter.format(this.getProject().get(Prj.ADMIN_PROJECT.Clone()).Clone()));
 		this.getValues()
-				.addItem(ValueFormatter.format(this.getProject().getDateProperty(Prj.LAST_PRINTED).toDateTime()));
+				.addItem(ValueFormatter.format(this.getProject().getDateValue(Prj.LAST_PRINTED).copy()));
 		this.getValues().addItem(ValueFormatter.format(this.getProject().get(Prj.NEW_TASKS_ARE_MANUAL.Clone()).Clone()));
 		this.getRows().addItem(this.getValues());
 	}

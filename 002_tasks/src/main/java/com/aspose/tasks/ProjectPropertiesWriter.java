@@ -1,25 +1,25 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.OutRef;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.records.MppRecord;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.xml.XmlElement;
 
 import java.util.Date;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class ProjectPropertiesWriter extends AbstractValueReader<Object>
 {
-	private static final AccessorMap<String, Byte> durationFormatMap;
-	private static final AccessorMap<String, Integer> newTaskStartDateMap;
-	private static final AccessorMap<String, Integer> baselineForEarnedValueMap;
-	private static final AccessorMap<String, Integer> weekStartDayMap;
-	private static final AccessorMap<String, Integer> earnedValueMethodMap;
-	private static final AccessorMap<String, Integer> fyStartDateMap;
-	private static final AccessorMap<String, Integer> currencySymbolPositionMap;
-	private static final AccessorMap<String, Integer> defaultTaskTypeMap;
-	private static final AccessorMap<String, Integer> fixedCostAccrualMap;
-	private static final AccessorMap<String, Byte> workFormatMap;
+	private static final GenericDictionary<String, Byte> durationFormatMap;
+	private static final GenericDictionary<String, Integer> newTaskStartDateMap;
+	private static final GenericDictionary<String, Integer> baselineForEarnedValueMap;
+	private static final GenericDictionary<String, Integer> weekStartDayMap;
+	private static final GenericDictionary<String, Integer> earnedValueMethodMap;
+	private static final GenericDictionary<String, Integer> fyStartDateMap;
+	private static final GenericDictionary<String, Integer> currencySymbolPositionMap;
+	private static final GenericDictionary<String, Integer> defaultTaskTypeMap;
+	private static final GenericDictionary<String, Integer> fixedCostAccrualMap;
+	private static final GenericDictionary<String, Byte> workFormatMap;
 
 	static
 	{
@@ -93,7 +93,7 @@ class ProjectPropertiesWriter extends AbstractValueReader<Object>
 	}
 
 	@Override
-	public Object write(MppRecord rec, Object parentNumber)
+	public Object write(XmlElement rec, Object parentNumber)
 	{
 		NameHolder2 holder = owner.addNumber();
 
@@ -113,8 +113,8 @@ class ProjectPropertiesWriter extends AbstractValueReader<Object>
 
 		holder.setName(StringDecoder.decode(new byte[]{}));
 		String s = readString(rec, StringDecoder.decode(new byte[]{}));
-		if (!StringUtils.isNullOrEmpty(s))
-			getProject().getReferenceHolder().setReference(new OutRef(s));
+		if (!StringUtil.isNullOrEmpty(s))
+			getProject().getReferenceHolder().setReference(new CalendarUid(s));
 
 		holder.setName(StringDecoder.decode(new byte[]{}));
 		readStringProperty(Prj.SUBJECT.Clone(), rec,
@@ -430,18 +430,18 @@ class ProjectPropertiesWriter extends AbstractValueReader<Object>
 	}
 
 	private void readDateProperty(Key<Date, Byte> actionDateKey,
-			MppRecord rec, String key)
+			XmlElement rec, String key)
 	{
-		getProject().setDateValue(actionDateKey.Clone(), readDate(rec, key).getValue());
+		getProject().setDateAttribute(actionDateKey.Clone(), readDate(rec, key).copy());
 	}
 
-	private void readBoolProperty(Key<NullableBool, Byte> key, MppRecord rec, String fieldName)
+	private void readBoolProperty(Key<NullableBool, Byte> key, XmlElement rec, String fieldName)
 	{
 		NullableBool val = readNullableBool(rec, fieldName).Clone();
 		getProject().set(key.Clone(), val.Clone());
 	}
 
-	private void readStringProperty(Key<String, Byte> key, MppRecord rec, String fieldName)
+	private void readStringProperty(Key<String, Byte> key, XmlElement rec, String fieldName)
 	{
 		String value = readString(rec, fieldName);
 		getProject().set(key.Clone(), value);

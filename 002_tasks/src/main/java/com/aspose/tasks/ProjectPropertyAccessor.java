@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 /**
  * @param <TProperty> The type of the field.
  */
 final class ProjectPropertyAccessor<TProperty> extends ValueConverter<TProperty> implements EntityWriter<Project> {
-    private final ConvertingKey<TProperty, Byte, ?> accessor;
+    private final ValueKeyMapping<TProperty, Byte, ?> accessor;
 
     private final Class<TProperty> propertyType;
 
@@ -18,9 +18,9 @@ final class ProjectPropertyAccessor<TProperty> extends ValueConverter<TProperty>
      * @param propertyType Property type.
      * @param accessor     Accessor.
      */
-    public ProjectPropertyAccessor(Class<TProperty> propertyType, ConvertingKey<TProperty, Byte, ?> accessor) {
+    public ProjectPropertyAccessor(Class<TProperty> propertyType, ValueKeyMapping<TProperty, Byte, ?> accessor) {
         this.propertyType = propertyType;
-        if (TypeUtil.typeOf(propertyType) == TypeUtil.typeOf(DateValue.class)) {
+        if (TypeUtil.typeOf(propertyType) == TypeUtil.typeOf(DateTimeValue.class)) {
             throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
 
@@ -28,12 +28,12 @@ final class ProjectPropertyAccessor<TProperty> extends ValueConverter<TProperty>
     }
 
     @Override
-    public final boolean isSupported(ProjectFieldSpec fieldSpec) {
+    public final boolean isSupported(FieldInfo fieldSpec) {
         return fieldSpec.getTypeCode() != 2;
     }
 
     @Override
-    public final void write(Project entity, FieldContainer data, ProjectFieldSpec fieldSpec) {
+    public final void write(Project entity, FieldContainer data, FieldInfo fieldSpec) {
         TProperty value = entity.getKeyValue(this.accessor);
         setConvertedValue(propertyType, data, fieldSpec, value);
     }

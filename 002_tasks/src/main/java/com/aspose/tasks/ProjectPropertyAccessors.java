@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.system.CostFormatter;
-import com.aspose.tasks.private_.system.DateValue;
-import com.aspose.tasks.private_.system.StringUtils;
-import com.aspose.tasks.private_.system.TimeSpan;
 
 final class ProjectPropertyAccessors {
 
@@ -23,7 +23,7 @@ final class ProjectPropertyAccessors {
 
                     Clone()).doubleValue();
 
-            if (CostFormatter.isNaN(value)) {
+            if (DoubleUtils.isNaN(value)) {
                 return 0;
             }
 
@@ -43,7 +43,7 @@ final class ProjectPropertyAccessors {
 
                     Clone()).doubleValue();
 
-            if (CostFormatter.isNaN(value)) {
+            if (DoubleUtils.isNaN(value)) {
                 return 0;
             }
 
@@ -64,13 +64,13 @@ final class ProjectPropertyAccessors {
                     Clone());
 
             // Fall back to the root task's name when the project has none
-            if (StringUtils.isNullOrEmpty(s)) {
+            if (StringUtil.isNullOrEmpty(s)) {
                 s = project.getRootTask().get(Tsk.NAME.
 
                         Clone());
             }
 
-            if (StringUtils.isNullOrEmpty(s)) {
+            if (StringUtil.isNullOrEmpty(s)) {
                 s = StringDecoder.decode(new byte[]{});
             }
 
@@ -149,7 +149,7 @@ final class ProjectPropertyAccessors {
         Dictionary<Byte, RecordMarker> dict = new Dictionary<Byte, RecordMarker>();
 
         dict.set_Item((byte) 13,
-                new SourceHolder<Project, DateValue>(new PairAction<Project, DateValue>() {
+                new SourceHolder<Project, DateTimeValue>(new PairAction<Project, DateTimeValue>() {
                     @Override
                     public String getDelegateId() {
                         return StringDecoder.decode(new byte[]{});
@@ -157,14 +157,14 @@ final class ProjectPropertyAccessors {
                     }
 
                     @Override
-                    public void accept(Project sender, DateValue v) {
+                    public void accept(Project sender, DateTimeValue v) {
                         setStartDate(sender, v);
 
                     }
                 }));
 
         dict.set_Item((byte) 14,
-                new SourceHolder<Project, DateValue>(new PairAction<Project, DateValue>() {
+                new SourceHolder<Project, DateTimeValue>(new PairAction<Project, DateTimeValue>() {
                     @Override
                     public String getDelegateId() {
                         return StringDecoder.decode(new byte[]{});
@@ -172,7 +172,7 @@ final class ProjectPropertyAccessors {
                     }
 
                     @Override
-                    public void accept(Project sender, DateValue v) {
+                    public void accept(Project sender, DateTimeValue v) {
                         setFinishDate(sender, v);
 
                     }
@@ -212,9 +212,9 @@ final class ProjectPropertyAccessors {
 
     }
 
-    private static void setFinishDate(Project project, DateValue value) {
+    private static void setFinishDate(Project project, DateTimeValue value) {
             // A date without a time of day gets the project's default finish time
-            if (TimeSpan.areEqual(value.getTimeOfDay(), TimeSpan.ZERO))
+            if (ValueAccumulator.areEqual(value.getTimeOfDay(), ValueAccumulator.ZERO))
                 value = value.add(project.getDateValue(Prj.DEFAULT_FINISH_TIME).getTimeOfDay());
 
             ProjectStateScope $stateScope = new ProjectStateScope(project);
@@ -283,9 +283,9 @@ final class ProjectPropertyAccessors {
 
     }
 
-    private static void setStartDate(Project project, DateValue value) {
+    private static void setStartDate(Project project, DateTimeValue value) {
             // A date without a time of day gets the project's default start time
-            if (TimeSpan.areEqual(value.getTimeOfDay(), TimeSpan.ZERO))
+            if (ValueAccumulator.areEqual(value.getTimeOfDay(), ValueAccumulator.ZERO))
                 value = value.add(project.getDateValue(Prj.DEFAULT_START_TIME).getTimeOfDay());
 
             ProjectStateScope $stateScope = new ProjectStateScope(project);

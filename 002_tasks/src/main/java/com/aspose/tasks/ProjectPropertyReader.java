@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 /**
  * Reads the project-level property map, keyed by numeric property id with raw bytes as values,
@@ -11,12 +11,12 @@ import com.aspose.tasks.private_.Exceptions.HashResult;
  * leaves the current value unchanged.
  */
 final class ProjectPropertyReader {
-	private final IGenericDictionary<Integer, Integer> baselineForEarnedValue;
-	private final IGenericDictionary<Integer, Integer> currencySymbolPosition;
-	private final IGenericDictionary<Integer, Integer> taskEvMethod;
-	private final IGenericDictionary<Integer, Integer> newTaskStartDate;
-	private final IGenericDictionary<Integer, Integer> defaultTaskType;
-	private final IGenericDictionary<Integer, Integer> durationFormat = FieldIdMap2.getReverseMap();
+	private final GenericDictionary<Integer, Integer> baselineForEarnedValue;
+	private final GenericDictionary<Integer, Integer> currencySymbolPosition;
+	private final GenericDictionary<Integer, Integer> taskEvMethod;
+	private final GenericDictionary<Integer, Integer> newTaskStartDate;
+	private final GenericDictionary<Integer, Integer> defaultTaskType;
+	private final GenericDictionary<Integer, Integer> durationFormat = FieldIdMap2.getReverseMap();
 
 	ProjectPropertyReader() {
 		newTaskStartDate = new Dictionary<>();
@@ -95,7 +95,7 @@ final class ProjectPropertyReader {
 	 * Defaults are applied first so that every value read from the file overrides them. Without
 	 * fillWithDefaults, a property missing from the map keeps whatever the project already held.
 	 */
-	public final void load(Project project, IGenericDictionary<Integer, byte[]> properties, boolean fillWithDefaults) {
+	public final void load(Project project, GenericDictionary<Integer, byte[]> properties, boolean fillWithDefaults) {
 		if (fillWithDefaults){
 			applyDefaults(project);
 		}
@@ -124,8 +124,8 @@ final class ProjectPropertyReader {
 		}
 
 		if (properties.containsKey(37748743)) {
-			project.setDateAt(Prj.LAST_SAVED.Clone(),
-					(BinaryConverter.readDateTime(properties.get_Item(37748743), 0).copy()));
+			project.setDateAttribute(Prj.LAST_SAVED.Clone(),
+					(BinaryConverter.readDateFromBytes(properties.get_Item(37748743), 0).copy()));
 		}
 
 		if (properties.containsKey(37748740)) {
@@ -135,14 +135,14 @@ final class ProjectPropertyReader {
 
 		if (properties.containsKey(37748738)) {
 
-			project.setDateAt(Prj.START_DATE.Clone(),
-					(BinaryConverter.readDateTime(properties.get_Item(37748738), 0).copy()));
+			project.setDateAttribute(Prj.START_DATE.Clone(),
+					(BinaryConverter.readDateFromBytes(properties.get_Item(37748738), 0).copy()));
 		}
 
 		if (properties.containsKey(37748739)) {
 
-			project.setDateAt(Prj.FINISH_DATE.Clone(),
-					(BinaryConverter.readDateTime(properties.get_Item(37748739), 0).copy()));
+			project.setDateAttribute(Prj.FINISH_DATE.Clone(),
+					(BinaryConverter.readDateFromBytes(properties.get_Item(37748739), 0).copy()));
 		}
 
 		guidValue[0] = guidBytes;
@@ -163,7 +163,7 @@ final class ProjectPropertyReader {
 
 		if (properties.containsKey(37748756)) {
 			project.set(Prj.CRITICAL_SLACK_LIMIT.Clone(),
-					(BinaryConverter.readInt4At(properties.get_Item(37748756), 0)));
+					(BinaryConverter.readInt32FromBytes(properties.get_Item(37748756), 0)));
 		}
 
 		if (properties.containsKey(37748754)) {
@@ -206,7 +206,7 @@ final class ProjectPropertyReader {
 		// is left as it was.
 		if (!hasProjName && properties.tryGetValue(37748750, guidValue)) {
 			byte[] calendarNameBytes = guidValue[0];
-			String bytes = BinaryConverter.decodeNullTerminated(calendarNameBytes);
+			String bytes = BinaryConverter.decodeString(calendarNameBytes);
 			Calendar byName = project.getCalendars().getByName(bytes);
 
 			if (byName != null) {
@@ -229,11 +229,11 @@ final class ProjectPropertyReader {
 		}
 
 		if (properties.containsKey(37748765)) {
-			project.set(Prj.MINUTES_PER_DAY.Clone(), (BinaryConverter.readInt4At(properties.get_Item(37748765), 0)));
+			project.set(Prj.MINUTES_PER_DAY.Clone(), (BinaryConverter.readInt32FromBytes(properties.get_Item(37748765), 0)));
 		}
 
 		if (properties.containsKey(37748766)) {
-			project.set(Prj.MINUTES_PER_WEEK.Clone(), (BinaryConverter.readInt4At(properties.get_Item(37748766), 0)));
+			project.set(Prj.MINUTES_PER_WEEK.Clone(), (BinaryConverter.readInt32FromBytes(properties.get_Item(37748766), 0)));
 		}
 
 		if (properties.containsKey(37753743)) {
@@ -263,12 +263,12 @@ final class ProjectPropertyReader {
 
 		if (properties.containsKey(37748767)) {
 			project.set(Prj.DEFAULT_STANDARD_RATE.Clone(),
-					BinaryConverter.readDouble(properties.get_Item(37748767), 0));
+					BinaryConverter.readDoubleFromBytes(properties.get_Item(37748767), 0));
 		}
 
 		if (properties.containsKey(37748768)) {
 			project.set(Prj.DEFAULT_OVERTIME_RATE.Clone(),
-					(BinaryConverter.readDouble(properties.get_Item(37748768), 0)));
+					(BinaryConverter.readDoubleFromBytes(properties.get_Item(37748768), 0)));
 		}
 
 		if (properties.containsKey(37748757)) {
@@ -340,16 +340,16 @@ final class ProjectPropertyReader {
 		boolean hasStatusData = properties.tryGetValue(37748805, guidValue);
 		guidBytes = guidValue[0];
 		if (hasStatusData) {
-			project.setDateAt(Prj.STATUS_DATE.Clone(),
-					(BinaryConverter.readDateTime(guidBytes, 0).copy()));
+			project.setDateAttribute(Prj.STATUS_DATE.Clone(),
+					(BinaryConverter.readDateFromBytes(guidBytes, 0).copy()));
 		}
 
 		// The current date is the last saved day at 8:00
-		DateTicks lastSaved = project.getDateProperty(Prj.LAST_SAVED).copy();
+		DateTimeValue lastSaved = project.getDateValue(Prj.LAST_SAVED).copy();
 		// This must run after LAST_SAVED is read above. For example, a last-saved time of 17:45
 		// gives the same day at 08:00.
-		project.setDateAt(Prj.CURRENT_DATE.Clone(),
-				new DateTicks(lastSaved.getYear(), lastSaved.getMonth(), lastSaved.getDay(), 8, 0, 0));
+		project.setDateAttribute(Prj.CURRENT_DATE.Clone(),
+				new DateTimeValue(lastSaved.getYear(), lastSaved.getMonth(), lastSaved.getDay(), 8, 0, 0));
 
 		if (properties.containsKey(37748759)) {
 			int sDate = BinaryConverter.readUInt16(properties.get_Item(37748759), 0) & 0xFFFF;
@@ -381,7 +381,7 @@ final class ProjectPropertyReader {
 		loadCustomProperties(project, properties);
 	}
 
-	private static void applyDisplayOptions(Project project, IGenericDictionary<Integer, byte[]> properties) {
+	private static void applyDisplayOptions(Project project, GenericDictionary<Integer, byte[]> properties) {
 		if (properties.containsKey(37753808)) {
 
 			project.getDisplayOptions().setShowTaskScheduleWarnings(
@@ -412,7 +412,7 @@ final class ProjectPropertyReader {
 		project.getDisplayOptions().setYearLabel(BinaryConverter.readUInt16(properties.get_Item(37748791), 0) & 0xFFFF);
 	}
 
-	private static void loadCustomProperties(Project project, IGenericDictionary<Integer, byte[]> properties) {
+	private static void loadCustomProperties(Project project, GenericDictionary<Integer, byte[]> properties) {
 		// Ids 37753749 to 37753759 hold the dates for baselines 0 to 10, so i = 3 reads id
 		// 37753752. Entries shorter than 4 bytes are skipped.
 		for (int i = 0; i <= 10; i++) {
@@ -421,7 +421,7 @@ final class ProjectPropertyReader {
 
 			byte[] date = byResult[0];
 			if (hasProp) {
-				DateTicks dt = BinaryConverter.readDateTime(date, 0).copy();
+				DateTimeValue dt = BinaryConverter.readDateFromBytes(date, 0).copy();
 				project.getBaselineDates().addItem(i, (dt));
 			}
 		}
@@ -429,7 +429,7 @@ final class ProjectPropertyReader {
 
 	// A boolean is stored as two bytes and is true only for the pair 1, 0
 	private static void loadBoolean(Project project, Key<NullableBool, Integer> key,
-			IGenericDictionary<Integer, byte[]> properties, int id) {
+			GenericDictionary<Integer, byte[]> properties, int id) {
 		byte[][] boolResult = new byte[][] { null };
 		boolean hasBool = properties.tryGetValue(id, boolResult);
 		byte[] boolByte = boolResult[0];
@@ -441,13 +441,13 @@ final class ProjectPropertyReader {
 	}
 
 	private static void loadString(Project project, Key<String, Integer> key,
-			IGenericDictionary<Integer, byte[]> properties, int id) {
+			GenericDictionary<Integer, byte[]> properties, int id) {
 		byte[][] byResult = new byte[][] { null };
 		boolean hasProp = properties.tryGetValue(id, byResult);
 		byte[] propByte = byResult[0];
 		if (hasProp) {
 			// The text is cut at its first zero byte.
-			project.set(key.Clone(), BinaryConverter.decodeNullTerminated(propByte));
+			project.set(key.Clone(), BinaryConverter.decodeString(propByte));
 		}
 	}
 }

@@ -1,23 +1,23 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.HashResult;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.u.DataBlock;
+import com.aspose.tasks.private_.xml.XmlElement;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class ProjectPropertyReader2 extends ParserContextBase
 {
-	private static final IGenericDictionary<String, Integer> baselineEarnedValueMap;
-	private static final IGenericDictionary<String, Integer> fixedCostAccrualMap;
-	private static final IGenericDictionary<String, Integer> currencySymbolPositionMap;
-	private static final IGenericDictionary<String, Integer> evMethodMap;
-	private static final IGenericDictionary<String, Integer> fyStartDateMap;
-	private static final IGenericDictionary<String, Integer> newTaskStartDateMap;
-	private static final IGenericDictionary<String, Integer> defaultTaskTypeMap;
-	private static final IGenericDictionary<String, Integer> durationFormatMap = DictionaryFactory.getStringKeyMap();
-	private static final IGenericDictionary<String, Integer> weekStartDayMap;
-	private static final IGenericDictionary<String, Integer> workFormatMap;
+	private static final GenericDictionary<String, Integer> baselineEarnedValueMap;
+	private static final GenericDictionary<String, Integer> fixedCostAccrualMap;
+	private static final GenericDictionary<String, Integer> currencySymbolPositionMap;
+	private static final GenericDictionary<String, Integer> evMethodMap;
+	private static final GenericDictionary<String, Integer> fyStartDateMap;
+	private static final GenericDictionary<String, Integer> newTaskStartDateMap;
+	private static final GenericDictionary<String, Integer> defaultTaskTypeMap;
+	private static final GenericDictionary<String, Integer> durationFormatMap = DictionaryFactory.getStringKeyMap();
+	private static final GenericDictionary<String, Integer> weekStartDayMap;
+	private static final GenericDictionary<String, Integer> workFormatMap;
 
 	static
 	{
@@ -87,364 +87,364 @@ class ProjectPropertyReader2 extends ParserContextBase
 	}
 
 	@Override
-	public Object parse(DataBlock data, Object context, String[] ids)
+	public Object parse(XmlElement data, Object context, String[] ids)
 	{
 		String projectId = ids[0];
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.SAVE_VERSION.Clone(),
-						 Integer.valueOf(FieldStream.parseIntOrDefault(
-							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})), 0)));
+						 Integer.valueOf(ProjectAttributeHelper.parseIntOrDefault(
+							 ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})), 0)));
 
-		ids[0] = StringHelper.concat(new String[] { projectId, StringDecoder.decode(new byte[] {}) });
+		ids[0] = StringUtil.concat(new String[] { projectId, StringDecoder.decode(new byte[] {}) });
 		getProject().set(Prj.UID.Clone(),
-						 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})));
+						 ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})));
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.NAME.Clone(),
-						 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})));
+						 ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})));
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.TITLE.Clone(),
-						 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})));
+						 ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})));
 
-		ids[0] = StringHelper.concat(new String[] {});
-		String projectProperties = FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {}));
-		if (!StringHelper.isNullOrEmpty(projectProperties))
+		ids[0] = StringUtil.concat(new String[] {});
+		String projectProperties = ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {}));
+		if (!StringUtil.isNullOrEmpty(projectProperties))
 		{
 			getProject().getProjectProps().add(new HashResult(projectProperties));
 		}
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.SUBJECT.Clone(),
-						 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})));
+						 ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})));
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.CATEGORY.Clone(),
-						 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})));
+						 ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})));
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.COMPANY.Clone(),
-						 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})));
+						 ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})));
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.MANAGER.Clone(),
-						 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})));
+						 ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})));
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.AUTHOR.Clone(),
-						 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})));
+						 ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})));
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().setDateAt(Prj.CREATION_DATE.Clone(),
 							   ValueParser2.parseProjectValue(this, StringDecoder.decode(new byte[] {}),
-															  FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})),
+															  ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})),
 															  getParseErrorCallback(),
 															  getProject()).toDateTime());
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.REVISION.Clone(),
-						 Integer.valueOf(FieldStream.parseIntOrMin(
-							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})))));
+						 Integer.valueOf(ProjectAttributeHelper.parseInt(
+							 ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})))));
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().setDateAt(Prj.LAST_SAVED.Clone(),
 							   ValueParser2.parseProjectValue(this, StringDecoder.decode(new byte[] {}),
-															  FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})),
+															  ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})),
 															  getParseErrorCallback(),
 															  getProject()).toDateTime());
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.SCHEDULE_FROM_START.Clone(),
-						 FieldStream.parseNullableBool(
-							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {}))).Clone());
+						 ProjectAttributeHelper.parseNullableBool(
+							 ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {}))).Clone());
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().setDateAt(Prj.START_DATE.Clone(),
 							   ValueParser2.parseProjectValue(this, StringDecoder.decode(new byte[] {}),
-															  FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})),
+															  ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})),
 															  getParseErrorCallback(),
 															  getProject()).toDateTime());
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().setDateAt(Prj.FINISH_DATE.Clone(),
 							   ValueParser2.parseProjectValue(this, StringDecoder.decode(new byte[] {}),
-															  FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})),
+															  ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})),
 															  getParseErrorCallback(),
 															  getProject()).toDateTime());
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.FY_START_DATE.Clone(),
-						 FieldStream.getValueOrDefault(fyStartDateMap,
-													   FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})),
+						 ProjectAttributeHelper.getValueOrDefault(fyStartDateMap,
+													   ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})),
 													   Integer.valueOf(-1)));
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.CRITICAL_SLACK_LIMIT.Clone(),
-						 Integer.valueOf(FieldStream.parseIntOrMin(
-							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})))));
+						 Integer.valueOf(ProjectAttributeHelper.parseInt(
+							 ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})))));
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.CURRENCY_DIGITS.Clone(),
-						 Integer.valueOf(FieldStream.parseIntOrMin(
-							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})))));
+						 Integer.valueOf(ProjectAttributeHelper.parseInt(
+							 ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})))));
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.CURRENCY_SYMBOL.Clone(),
-						 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})));
+						 ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})));
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.CURRENCY_CODE.Clone(),
-						 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})));
+						 ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})));
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.CURRENCY_SYMBOL_POSITION.Clone(),
-						 FieldStream.getValueOrDefault(currencySymbolPositionMap,
-													   FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})),
+						 ProjectAttributeHelper.getValueOrDefault(currencySymbolPositionMap,
+													   ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})),
 													   Integer.valueOf(-1)));
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.CALENDAR.Clone(),
-						 getProject().getCalendars().getByUid(FieldStream.parseIntOrMin(
-							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})))));
+						 getProject().getCalendars().getByUid(ProjectAttributeHelper.parseInt(
+							 ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})))));
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().setDateAt(Prj.DEFAULT_START_TIME.Clone(),
 							   ValueParser2.parseProjectValue(this, StringDecoder.decode(new byte[] {}),
-															  FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})),
+															  ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})),
 															  getParseErrorCallback(),
 															  getProject()).toDateTime());
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().setDateAt(Prj.DEFAULT_FINISH_TIME.Clone(),
 							   ValueParser2.parseProjectValue(this, StringDecoder.decode(new byte[] {}),
-															  FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})),
+															  ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})),
 															  getParseErrorCallback(),
 															  getProject()).toDateTime());
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.MINUTES_PER_DAY.Clone(),
-						 Integer.valueOf(FieldStream.parseIntOrMin(
-							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})))));
+						 Integer.valueOf(ProjectAttributeHelper.parseInt(
+							 ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})))));
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.MINUTES_PER_WEEK.Clone(),
-						 Integer.valueOf(FieldStream.parseIntOrMin(
-							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})))));
+						 Integer.valueOf(ProjectAttributeHelper.parseInt(
+							 ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})))));
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.DAYS_PER_MONTH.Clone(),
-						 Integer.valueOf(FieldStream.parseIntOrMin(
-							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})))));
+						 Integer.valueOf(ProjectAttributeHelper.parseInt(
+							 ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})))));
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.DEFAULT_TASK_TYPE.Clone(),
-						 FieldStream.getValueOrDefault(defaultTaskTypeMap,
-													   FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})),
+						 ProjectAttributeHelper.getValueOrDefault(defaultTaskTypeMap,
+													   ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})),
 													   Integer.valueOf(-1)));
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.DEFAULT_FIXED_COST_ACCRUAL.Clone(),
-						 FieldStream.getValueOrDefault(fixedCostAccrualMap,
-													   FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})),
+						 ProjectAttributeHelper.getValueOrDefault(fixedCostAccrualMap,
+													   ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})),
 													   Integer.valueOf(-1)));
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.DEFAULT_STANDARD_RATE.Clone(),
 						 Double.valueOf(ValueParser2.parseDoubleValue(getProject(), StringDecoder.decode(new byte[] {}),
-																	  FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})),
+																	  ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})),
 																	  getParseErrorCallback())));
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.DEFAULT_OVERTIME_RATE.Clone(),
 						 Double.valueOf(ValueParser2.parseDoubleValue(getProject(), StringDecoder.decode(new byte[] {}),
-																	  FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})),
+																	  ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})),
 																	  getParseErrorCallback())));
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.DURATION_FORMAT.Clone(),
-						 FieldStream.getValueOrDefault(durationFormatMap,
-													   FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})),
+						 ProjectAttributeHelper.getValueOrDefault(durationFormatMap,
+													   ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})),
 													   Integer.valueOf(-1)));
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.WORK_FORMAT.Clone(),
-						 FieldStream.getValueOrDefault(workFormatMap,
-													   FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})),
+						 ProjectAttributeHelper.getValueOrDefault(workFormatMap,
+													   ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})),
 													   Integer.valueOf(-1)));
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.ARE_EDITABLE_ACTUAL_COSTS.Clone(),
-						 FieldStream.parseNullableBool(
-							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {}))).Clone());
+						 ProjectAttributeHelper.parseNullableBool(
+							 ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {}))).Clone());
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.HONOR_CONSTRAINTS.Clone(),
-						 FieldStream.parseNullableBool(
-							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {}))).Clone());
+						 ProjectAttributeHelper.parseNullableBool(
+							 ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {}))).Clone());
 		// the stored flag is the inverse of the value read from the file
 		getProject().set(Prj.HONOR_CONSTRAINTS.Clone(),
 						 new NullableBool(!getProject().get(Prj.HONOR_CONSTRAINTS.Clone()).getValue(),
 										  getProject().get(Prj.HONOR_CONSTRAINTS.Clone()).isDefined()));
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.EARNED_VALUE_METHOD.Clone(),
-						 FieldStream.getValueOrDefault(evMethodMap,
-													   FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})),
+						 ProjectAttributeHelper.getValueOrDefault(evMethodMap,
+													   ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})),
 													   Integer.valueOf(0)));
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.INSERTED_PROJECTS_LIKE_SUMMARY.Clone(),
-						 FieldStream.parseNullableBool(
-							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {}))).Clone());
+						 ProjectAttributeHelper.parseNullableBool(
+							 ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {}))).Clone());
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.MULTIPLE_CRITICAL_PATHS.Clone(),
-						 FieldStream.parseNullableBool(
-							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {}))).Clone());
+						 ProjectAttributeHelper.parseNullableBool(
+							 ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {}))).Clone());
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.NEW_TASKS_EFFORT_DRIVEN.Clone(),
-						 FieldStream.parseNullableBool(
-							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {}))).Clone());
+						 ProjectAttributeHelper.parseNullableBool(
+							 ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {}))).Clone());
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.NEW_TASKS_ESTIMATED.Clone(),
-						 FieldStream.parseNullableBool(
-							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {}))).Clone());
+						 ProjectAttributeHelper.parseNullableBool(
+							 ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {}))).Clone());
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.SPLITS_IN_PROGRESS_TASKS.Clone(),
-						 FieldStream.parseNullableBool(
-							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {}))).Clone());
+						 ProjectAttributeHelper.parseNullableBool(
+							 ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {}))).Clone());
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.SPREAD_ACTUAL_COST.Clone(),
-						 FieldStream.parseNullableBool(
-							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {}))).Clone());
+						 ProjectAttributeHelper.parseNullableBool(
+							 ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {}))).Clone());
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.SPREAD_PERCENT_COMPLETE.Clone(),
-						 FieldStream.parseNullableBool(
-							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {}))).Clone());
+						 ProjectAttributeHelper.parseNullableBool(
+							 ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {}))).Clone());
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.TASK_UPDATES_RESOURCE.Clone(),
-						 FieldStream.parseNullableBool(
-							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {}))).Clone());
+						 ProjectAttributeHelper.parseNullableBool(
+							 ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {}))).Clone());
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.FISCAL_YEAR_START.Clone(),
-						 FieldStream.parseNullableBool(
-							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {}))).Clone());
+						 ProjectAttributeHelper.parseNullableBool(
+							 ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {}))).Clone());
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.WEEK_START_DAY.Clone(),
-						 FieldStream.getValueOrDefault(weekStartDayMap,
-													   FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})),
+						 ProjectAttributeHelper.getValueOrDefault(weekStartDayMap,
+													   ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})),
 													   Integer.valueOf(0)));
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.MOVE_COMPLETED_ENDS_BACK.Clone(),
-						 FieldStream.parseNullableBool(
-							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {}))).Clone());
+						 ProjectAttributeHelper.parseNullableBool(
+							 ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {}))).Clone());
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.MOVE_REMAINING_STARTS_BACK.Clone(),
-						 FieldStream.parseNullableBool(
-							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {}))).Clone());
+						 ProjectAttributeHelper.parseNullableBool(
+							 ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {}))).Clone());
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.MOVE_REMAINING_STARTS_FORWARD.Clone(),
-						 FieldStream.parseNullableBool(
-							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {}))).Clone());
+						 ProjectAttributeHelper.parseNullableBool(
+							 ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {}))).Clone());
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.MOVE_COMPLETED_ENDS_FORWARD.Clone(),
-						 FieldStream.parseNullableBool(
-							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {}))).Clone());
+						 ProjectAttributeHelper.parseNullableBool(
+							 ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {}))).Clone());
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.BASELINE_FOR_EARNED_VALUE.Clone(),
-						 FieldStream.getValueOrDefault(baselineEarnedValueMap,
-													   FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})),
+						 ProjectAttributeHelper.getValueOrDefault(baselineEarnedValueMap,
+													   ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})),
 													   Integer.valueOf(-1)));
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.AUTO_ADD_NEW_RESOURCES_AND_TASKS.Clone(),
-						 FieldStream.parseNullableBool(
-							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {}))).Clone());
+						 ProjectAttributeHelper.parseNullableBool(
+							 ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {}))).Clone());
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().setDateAt(Prj.STATUS_DATE.Clone(),
 							   ValueParser2.parseProjectValue(this, StringDecoder.decode(new byte[] {}),
-															  FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})),
+															  ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})),
 															  getParseErrorCallback(),
 															  getProject()).toDateTime());
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().setDateAt(Prj.CURRENT_DATE.Clone(),
 							   ValueParser2.parseProjectValue(this, StringDecoder.decode(new byte[] {}),
-															  FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})),
+															  ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})),
 															  getParseErrorCallback(),
 															  getProject()).toDateTime());
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.MICROSOFT_PROJECT_SERVER_URL.Clone(),
-						 FieldStream.parseNullableBool(
-							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {}))).Clone());
+						 ProjectAttributeHelper.parseNullableBool(
+							 ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {}))).Clone());
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.AUTOLINK.Clone(),
-						 FieldStream.parseNullableBool(
-							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {}))).Clone());
+						 ProjectAttributeHelper.parseNullableBool(
+							 ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {}))).Clone());
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.NEW_TASK_START_DATE.Clone(),
-						 FieldStream.getValueOrDefault(newTaskStartDateMap,
-													   FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})),
+						 ProjectAttributeHelper.getValueOrDefault(newTaskStartDateMap,
+													   ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})),
 													   Integer.valueOf(-1)));
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.DEFAULT_TASK_EV_METHOD.Clone(),
-						 FieldStream.getValueOrDefault(evMethodMap,
-													   FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})),
+						 ProjectAttributeHelper.getValueOrDefault(evMethodMap,
+													   ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})),
 													   Integer.valueOf(-1)));
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.PROJECT_EXTERNALLY_EDITED.Clone(),
-						 FieldStream.parseNullableBool(
-							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {}))).Clone());
+						 ProjectAttributeHelper.parseNullableBool(
+							 ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {}))).Clone());
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().setDateAt(Prj.EXTENDED_CREATION_DATE.Clone(),
 							   ValueParser2.parseProjectValue(this, StringDecoder.decode(new byte[] {}),
-															  FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {})),
+															  ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {})),
 															  getParseErrorCallback(),
 															  getProject()).toDateTime());
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.ACTUALS_IN_SYNC.Clone(),
-						 FieldStream.parseNullableBool(
-							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {}))).Clone());
+						 ProjectAttributeHelper.parseNullableBool(
+							 ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {}))).Clone());
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.REMOVE_FILE_PROPERTIES.Clone(),
-						 FieldStream.parseNullableBool(
-							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {}))).Clone());
+						 ProjectAttributeHelper.parseNullableBool(
+							 ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {}))).Clone());
 
-		ids[0] = StringHelper.concat(new String[] {});
+		ids[0] = StringUtil.concat(new String[] {});
 		getProject().set(Prj.ADMIN_PROJECT.Clone(),
-						 FieldStream.parseNullableBool(
-							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {}))).Clone());
+						 ProjectAttributeHelper.parseNullableBool(
+							 ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {}))).Clone());
 		getProject().set(Prj.NEW_TASKS_ARE_MANUAL.Clone(),
-						 FieldStream.parseNullableBool(
-							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {}))).Clone());
+						 ProjectAttributeHelper.parseNullableBool(
+							 ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {}))).Clone());
 		getProject().set(Prj.UPDATE_MANUALLY_SCHEDULED_TASKS_WHEN_EDITING_LINKS.Clone(),
-						 FieldStream.parseNullableBool(
-							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {}))).Clone());
+						 ProjectAttributeHelper.parseNullableBool(
+							 ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {}))).Clone());
 		getProject().set(Prj.KEEP_TASK_ON_NEAREST_WORKING_TIME_WHEN_MADE_AUTO_SCHEDULED.Clone(),
-						 FieldStream.parseNullableBool(
-							 FieldStream.getTextValue(data, StringDecoder.decode(new byte[] {}))).Clone());
+						 ProjectAttributeHelper.parseNullableBool(
+							 ProjectAttributeHelper.getChildText(data, StringDecoder.decode(new byte[] {}))).Clone());
 
 		return context;
 	}

@@ -1,17 +1,17 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Collections.Generic.SortedList;
-import com.aspose.tasks.private_.Exceptions.ArrayUtil;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.runtime.BitOps;
-import com.aspose.tasks.private_.encoding.TextEncoding;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
 import java.util.Map;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 class ProjectPropertyWriter
 {
@@ -23,7 +23,7 @@ class ProjectPropertyWriter
 		int dataSize = 0;
 		for (int i = 0; i < list.size(); i++)
 		{
-			dataSize += ((byte[]) list.getValueList().itemAt(i)).length;
+			dataSize += ((byte[]) list.getValues().get(i)).length;
 		}
 
 		int size = headerSize + dataSize;
@@ -31,51 +31,51 @@ class ProjectPropertyWriter
 		size = (size / 4 + 1) * 4;
 
 		byte[] outBuffer = new byte[size];
-		BinaryConverter.writeInt4(size, outBuffer, 0);
+		BinaryConverter.writeInt32(size, outBuffer, 0);
 
-		BinaryConverter.writeInt4(list.size(), outBuffer, 4);
+		BinaryConverter.writeInt32(list.size(), outBuffer, 4);
 		int headerOfs = 8;
 		int listPos = 8 + 8 * list.size();
 		for (int i = 0; i < list.size(); i++)
 		{
-			byte[] recordData = (byte[]) list.getValueList().itemAt(i);
+			byte[] recordData = (byte[]) list.getValues().get(i);
 			int recordLength = recordData.length;
-			int tag = (Integer) list.getKeyList().itemAt(i);
-			BinaryConverter.writeInt4(tag, outBuffer, headerOfs);
+			int tag = (Integer) list.getKeys().get(i);
+			BinaryConverter.writeInt32(tag, outBuffer, headerOfs);
 			headerOfs += 4;
-			BinaryConverter.writeInt4(listPos, outBuffer, headerOfs);
+			BinaryConverter.writeInt32(listPos, outBuffer, headerOfs);
 			headerOfs += 4;
-			ArrayUtil.copy(ArrayUtil.wrap(recordData), 0, ArrayUtil.wrap(outBuffer), listPos, recordLength);
+			ArrayHelper.copy(ArrayHelper.wrap(recordData), 0, ArrayHelper.wrap(outBuffer), listPos, recordLength);
 			listPos += recordLength;
 		}
 
 		return outBuffer;
 	}
 
-	private byte[] encodeValue(Object obj, TextEncoding encDescr)
+	private byte[] encodeValue(Object obj, Encoding encDescr)
 	{
 		byte[] buff = null;
-		String stringValue = BitOps.asType(obj, String.class);
+		String stringValue = TypeUtil.as(obj, String.class);
 		if (stringValue != null)
 		{
 			buff = BinaryConverter.encodeStringWithEncoding((String) stringValue, encDescr);
 		}
-		else if (BitOps.isType(obj, Boolean.class))
+		else if (TypeUtil.isInstance(obj, Boolean.class))
 		{
-			boolean flagValue = BitOps.unboxTo(obj, boolean.class);
+			boolean flagValue = TypeUtil.cast(obj, boolean.class);
 			buff = BinaryConverter.encodeFlagRecord(flagValue);
 		}
-		else if (BitOps.isType(obj, Double.class))
+		else if (TypeUtil.isInstance(obj, Double.class))
 		{
-			double doubleVal = BitOps.unboxTo(obj, double.class);
+			double doubleVal = TypeUtil.cast(obj, double.class);
 			buff = BinaryConverter.encodeDoubleRecord(doubleVal);
 		}
-		else if (BitOps.isType(obj, Float.class))
+		else if (TypeUtil.isInstance(obj, Float.class))
 		{
 			float floatVal = (Float) obj;
 			buff = BinaryConverter.encodeDoubleRecord(floatVal);
 		}
-		else if (BitOps.isType(obj, Short.class))
+		else if (TypeUtil.isInstance(obj, Short.class))
 		{
 			short shortVal = (Short) obj;
 			if (shortVal >= 0)
@@ -87,9 +87,9 @@ class ProjectPropertyWriter
 				buff = BinaryConverter.encodeDoubleRecord(shortVal);
 			}
 		}
-		else if (BitOps.isType(obj, Integer.class) || BitOps.isType(obj, Long.class))
+		else if (TypeUtil.isInstance(obj, Integer.class) || TypeUtil.isInstance(obj, Long.class))
 		{
-			int intVal = BitOps.unboxTo(obj, int.class);
+			int intVal = TypeUtil.cast(obj, int.class);
 			if (intVal >= 0)
 			{
 				buff = BinaryConverter.encodeTypedInt(intVal);
@@ -99,9 +99,9 @@ class ProjectPropertyWriter
 				buff = BinaryConverter.encodeDoubleRecord(intVal);
 			}
 		}
-		else if (BitOps.isType(obj, DateTicks.class))
+		else if (TypeUtil.isInstance(obj, DateTimeValue.class))
 		{
-			DateTicks dateTimeValue = BitOps.unboxTo(obj, DateTicks.class);
+			DateTimeValue dateTimeValue = TypeUtil.cast(obj, DateTimeValue.class);
 			buff = BinaryConverter.encodeDateTime(dateTimeValue.getTicks());
 		}
 
@@ -115,9 +115,9 @@ class ProjectPropertyWriter
 		propertyParser.loadItems(streamBuff);
 
 		// GET COMMON PROPERTIES
-		TiffPropertyParser specPropSet = (TiffPropertyParser) propertyParser.getItems().itemAt(0);
+		TiffPropertyParser specPropSet = (TiffPropertyParser) propertyParser.getItems().get(0);
 		int specCodePage = specPropSet.getCodePage();
-		TextEncoding specCE = TextEncoding.fromCodePage(specCodePage);
+		Encoding specCE = Encoding.getEncoding(specCodePage);
 		Map<java.lang.Integer, Object> predefVals = specPropSet.getProperties();
 		SortedList<java.lang.Integer, byte[]> recList =
 			new SortedList<java.lang.Integer, byte[]>();
@@ -129,7 +129,7 @@ class ProjectPropertyWriter
 		{
 			while (iterator.hasNext())
 			{
-				int key = BitOps.unboxTo(iterator.next(), int.class);
+				int key = TypeUtil.cast(iterator.next(), int.class);
 				if (key == 1)
 				{
 					continue;
@@ -159,28 +159,28 @@ class ProjectPropertyWriter
 						recList.addItem(key, company);
 					}
 				}
-				else if (BitOps.isType(predefVals.get(key), String.class))
+				else if (TypeUtil.isInstance(predefVals.get(key), String.class))
 				{
 					byte[] entryData = BinaryConverter.encodeStringWithEncoding(
 						(String) predefVals.get(key),
 						specCE);
 					recList.addItem(key, entryData);
 				}
-				else if (BitOps.isType(predefVals.get(key), Boolean.class))
+				else if (TypeUtil.isInstance(predefVals.get(key), Boolean.class))
 				{
 					byte[] entryData = BinaryConverter.encodeFlagRecord(
-						BitOps.unboxTo(predefVals.get(key), boolean.class));
+						TypeUtil.cast(predefVals.get(key), boolean.class));
 					recList.addItem(key, entryData);
 				}
-				else if (BitOps.isType(predefVals.get(key), Integer.class))
+				else if (TypeUtil.isInstance(predefVals.get(key), Integer.class))
 				{
 					byte[] entryData = BinaryConverter.encodeTypedInt(
-						BitOps.unboxTo(predefVals.get(key), int.class));
+						TypeUtil.cast(predefVals.get(key), int.class));
 					recList.addItem(key, entryData);
 				}
-				else if (BitOps.isType(predefVals.get(key), byte[].class))
+				else if (TypeUtil.isInstance(predefVals.get(key), byte[].class))
 				{
-					byte[] entryData = (byte[]) BitOps.castTo(
+					byte[] entryData = (byte[]) TypeUtil.cast(
 						predefVals.get(key),
 						byte[].class);
 					recList.addItem(key, entryData);
@@ -189,9 +189,9 @@ class ProjectPropertyWriter
 		}
 		finally
 		{
-			if (BitOps.implementsType(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
@@ -202,11 +202,11 @@ class ProjectPropertyWriter
 		TiffPropertyParser userPropSet;
 		if (propertyParser.getItems().size() > 1)
 		{
-			userPropSet = (TiffPropertyParser) propertyParser.getItems().itemAt(1);
+			userPropSet = (TiffPropertyParser) propertyParser.getItems().get(1);
 		}
 		else
 		{
-			userPropSet = (TiffPropertyParser) propertyParser.getItems().itemAt(0);
+			userPropSet = (TiffPropertyParser) propertyParser.getItems().get(0);
 		}
 
 		int userCodePage = userPropSet.getCodePage();
@@ -215,7 +215,7 @@ class ProjectPropertyWriter
 			BinaryConverter.encodeIntRecord2(userCodePage));
 		CustomProjectPropertyCollection customProjectPropertyCollection = proj.getCustomProps();
 		if (customProjectPropertyCollection != null && !customProjectPropertyCollection
-			.contains(customPropName) && !StringHelper.isNullOrEmpty(proj.get(Prj.HYPERLINK_BASE.Clone())))
+			.contains(customPropName) && !StringUtil.isNullOrEmpty(proj.get(Prj.HYPERLINK_BASE.Clone())))
 		{
 			customProjectPropertyCollection.addBinary(customPropName, new byte[]
 				{
@@ -229,7 +229,7 @@ class ProjectPropertyWriter
 			int id = 2;
 			int propIdTableSize = 4;
 
-			IGenericDictionary<java.lang.Integer, byte[]> customPropIdMap =
+			GenericDictionary<java.lang.Integer, byte[]> customPropIdMap =
 				new Dictionary<java.lang.Integer, byte[]>();
 
 			Iterator namesIterator = customProjectPropertyCollection.getNames().iterator();
@@ -260,16 +260,16 @@ class ProjectPropertyWriter
 			}
 			finally
 			{
-				if (BitOps.implementsType(namesIterator, Disposable.class))
+				if (TypeUtil.isInstance(namesIterator, ClosableIterator.class))
 				{
-					((Disposable) namesIterator).dispose();
+					((ClosableIterator) namesIterator).dispose();
 				}
 			}
 
 			if (customPropIdMap.size() > 0)
 			{
 				byte[] customPropsNamesRec = new byte[propIdTableSize];
-				BinaryConverter.writeInt4(customPropIdMap.size(), customPropsNamesRec, 0);
+				BinaryConverter.writeInt32(customPropIdMap.size(), customPropsNamesRec, 0);
 				int ofs = 4;
 
 				Iterator idIterator = customPropIdMap.getKeys().iterator();
@@ -277,19 +277,19 @@ class ProjectPropertyWriter
 				{
 					while (idIterator.hasNext())
 					{
-						int propId = BitOps.unboxTo(idIterator.next(), int.class);
+						int propId = TypeUtil.cast(idIterator.next(), int.class);
 						byte[] propNameBytes = (byte[]) customPropIdMap.get_Item(propId);
-						BinaryConverter.writeInt4(propId, customPropsNamesRec, ofs);
+						BinaryConverter.writeInt32(propId, customPropsNamesRec, ofs);
 						ofs += 4;
-						ArrayUtil.copy(ArrayUtil.wrap(propNameBytes), 0, ArrayUtil.wrap(customPropsNamesRec), ofs, propNameBytes.length);
+						ArrayHelper.copy(ArrayHelper.wrap(propNameBytes), 0, ArrayHelper.wrap(customPropsNamesRec), ofs, propNameBytes.length);
 						ofs += propNameBytes.length;
 					}
 				}
 				finally
 				{
-					if (BitOps.implementsType(idIterator, Disposable.class))
+					if (TypeUtil.isInstance(idIterator, ClosableIterator.class))
 					{
-						((Disposable) idIterator).dispose();
+						((ClosableIterator) idIterator).dispose();
 					}
 				}
 
@@ -309,13 +309,13 @@ class ProjectPropertyWriter
 		// WRITE RESULTS TO PROPERTY SET STREAM
 		byte[] resultBuff =
 			new byte[64 + 4 + specificPropsSize + userPropertiesSize];
-		ArrayUtil.copy(ArrayUtil.wrap(streamBuff), 0, ArrayUtil.wrap(resultBuff), 0,
+		ArrayHelper.copy(ArrayHelper.wrap(streamBuff), 0, ArrayHelper.wrap(resultBuff), 0,
 			64);
-		BinaryConverter.writeInt4(64 + 4 + specificPropsSize,
+		BinaryConverter.writeInt32(64 + 4 + specificPropsSize,
 			resultBuff, 64);
-		ArrayUtil.copy(ArrayUtil.wrap(specificPropsRec), 0, ArrayUtil.wrap(resultBuff),
+		ArrayHelper.copy(ArrayHelper.wrap(specificPropsRec), 0, ArrayHelper.wrap(resultBuff),
 			64 + 4, specificPropsSize);
-		ArrayUtil.copy(ArrayUtil.wrap(userPropertiesRec), 0, ArrayUtil.wrap(resultBuff),
+		ArrayHelper.copy(ArrayHelper.wrap(userPropertiesRec), 0, ArrayHelper.wrap(resultBuff),
 			64 + 4 + specificPropsSize, userPropertiesSize);
 		streamData.setData(resultBuff);
 	}

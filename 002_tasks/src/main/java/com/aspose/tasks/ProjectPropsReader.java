@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.CloseableIterator;
 
 import java.util.Iterator;
 import java.util.Map;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class ProjectPropsReader {
 	public final void readProperties(com.aspose.tasks.Project context, byte[] value) {
@@ -42,8 +42,8 @@ class ProjectPropsReader {
 					customProps.add((String) prop.getKey(), prop.getValue());
 				}
 			} finally {
-				if (TypeUtil.is(iterator, CloseableIterator.class)) {
-					((CloseableIterator) iterator).close();
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+					((ClosableIterator) iterator).dispose();
 				}
 			}
 			if (docSummaryProperties.getCustomProperties().containsKey(hyperlinkBaseKey)) {
@@ -57,5 +57,5 @@ class ProjectPropsReader {
 
 	}
 
-	private static final String hyperlinkBaseKey = EncodedStrings.decode(new byte[] {});
+	private static final String hyperlinkBaseKey = StringDecoder.decode(new byte[] {});
 }

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.streams.ResponseStreams;
+import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.validation.Preconditions;
 
 class ProjectReader
@@ -37,7 +37,7 @@ class ProjectReader
 		return ProjectReaderFactory2.create(fileInfo);
 	}
 
-	Project loadProject(ResponseStreams storage, Project project)
+	Project loadProject(InputStream2 storage, Project project)
 	{
 		if (project.getFileInfo() == null || project.getFileInfo().requiresDetection())
 		{
@@ -62,7 +62,7 @@ class ProjectReader
 		return project;
 	}
 
-	public final ProjectFileInfo readFileInfo(ResponseStreams storage)
+	public final ProjectFileInfo readFileInfo(InputStream2 storage)
 	{
 		Project project = new Project(false);
 		project = new ProjectReader2(project).readProjectWithEncoding(storage,

@@ -1,19 +1,20 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.XmlException;
-import com.aspose.tasks.private_.util.FieldNameTable;
-import com.aspose.tasks.private_.io.ResponseStreams;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.budget.IntegerBoxing;
-import com.aspose.tasks.private_.xml.XmlStreamReader;
+import com.aspose.tasks.private_.util.NameTable;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.xml.XmlReader;
 
 final class ProjectReader2
 {
-	private com.aspose.tasks.private_.ms.System.Text.Encoding encoding;
+	private Encoding encoding;
 
-	private static final FieldNameTable keywords = new FieldNameTable(StringDecoder.decode(new byte[]{}),
+	private static final NameTable keywords = new NameTable(StringDecoder.decode(new byte[]{}),
 		StringDecoder.decode(new byte[]{}),
 		StringDecoder.decode(new byte[]{}),
 		StringDecoder.decode(new byte[]{}),
@@ -138,12 +139,12 @@ final class ProjectReader2
 		return result;
 	}
 
-	private com.aspose.tasks.private_.ms.System.Text.Encoding getEncoding()
+	private Encoding getEncoding()
 	{
-		com.aspose.tasks.private_.ms.System.Text.Encoding result = encoding;
+		Encoding result = encoding;
 		if (encoding == null)
 		{
-			result = com.aspose.tasks.private_.ms.System.Text.Encoding.getDefault();
+			result = Encoding.getDefault();
 		}
 
 		return result;
@@ -205,44 +206,44 @@ final class ProjectReader2
 		return result;
 	}
 
-	private boolean hasTextSignature(ResponseStreams stream)
+	private boolean hasTextSignature(InputStream2 stream)
 	{
 		byte[] bytes = new byte[20];
 		stream.seek(0L, 0);
 		stream.read(bytes, 0, 20);
-		return StringUtils.indexOf(getEncoding().getString(bytes),
+		return StringUtil.indexOf(getEncoding().getString(bytes),
 			StringDecoder.decode(new byte[]{}), (short)4) != -1;
 	}
 
-	private boolean isCompoundDocument(ResponseStreams stream)
+	private boolean isCompoundDocument(InputStream2 stream)
 	{
-		return stream.getLength() > 512L && ByteWriter.readInt64(stream) == -3400479537158350111L;
+		return stream.getLength() > 512L && ByteWriter.readLongBigEndian(stream) == -3400479537158350111L;
 	}
 
-	private boolean hasBomHeader(ResponseStreams stream)
+	private boolean hasBomHeader(InputStream2 stream)
 	{
 		byte[] bytes = new byte[3];
 		stream.seek(0L, 0);
 		stream.read(bytes, 0, 3);
-		return StringUtils.areEqual(getEncoding().getString(bytes),
+		return StringUtil.areEqual(getEncoding().getString(bytes),
 			StringDecoder.decode(new byte[]{}));
 	}
 
-	final boolean isProjectXmlFormat(ResponseStreams stream)
+	final boolean isProjectXmlFormat(InputStream2 stream)
 	{
 		return readProject(stream).getFileInfo().getProjectFileFormat() == 1;
 	}
 
-	private boolean hasHeaderPrefix(ResponseStreams stream)
+	private boolean hasHeaderPrefix(InputStream2 stream)
 	{
 		byte[] bytes = new byte[6];
 		stream.seek(0L, 0);
 		stream.read(bytes, 0, 6);
-		return StringUtils.areEqual(getEncoding().getString(bytes),
+		return StringUtil.areEqual(getEncoding().getString(bytes),
 			StringDecoder.decode(new byte[]{}));
 	}
 
-	private static int parseDocumentFlag(XmlStreamReader reader)
+	private static int parseDocumentFlag(XmlReader reader)
 	{
 		int result = 0;
 		if (!reader.isEmptyElement())
@@ -278,7 +279,7 @@ final class ProjectReader2
 		return new ProjectFileInfo(projFileType, projFileVersion, fileProperties.isEnabled());
 	}
 
-	private static BlockWriter openCompoundFile(ResponseStreams stream)
+	private static BlockWriter openCompoundFile(InputStream2 stream)
 	{
 		stream.seek(0L, 0);
 		return new BlockWriter(stream);
@@ -322,12 +323,12 @@ final class ProjectReader2
 		return result;
 	}
 
-	final Project readProject(ResponseStreams camposasStream)
+	final Project readProject(InputStream2 camposasStream)
 	{
 		return readProjectWithEncoding(camposasStream, null);
 	}
 
-	final Project readProjectWithEncoding(ResponseStreams camposasStream, com.aspose.tasks.private_.ms.System.Text.Encoding encoding)
+	final Project readProjectWithEncoding(InputStream2 camposasStream, Encoding encoding)
 	{
 		if (camposasStream == null)
 		{
@@ -383,18 +384,18 @@ final class ProjectReader2
 
 	private static int[] parseIntList(ByteSegment byteSegment)
 	{
-		String base64 = ByteWriter.decodeString(byteSegment);
-		String[] strings = StringUtils.split(base64, ',');
+		String base64 = ByteWriter.bytesToString(byteSegment);
+		String[] strings = StringUtil.split(base64, ',');
 		int[] ints = new int[strings.length];
 		for (int i = 0; i < ints.length; i++)
 		{
-			ints[i] = IntegerBoxing.parse(strings[i]);
+			ints[i] = IntParser.parse(strings[i]);
 		}
 
 		return ints;
 	}
 
-	private static void readProjectInfo(ResponseStreams camposasStream, Project result)
+	private static void readProjectInfo(InputStream2 camposasStream, Project result)
 	{
 		int format = 0;
 		int checkInOnSave = 0;
@@ -408,7 +409,7 @@ final class ProjectReader2
 		}
 		catch (XmlException ex)
 		{
-			if (!StringUtils.contains(ex.getMessage(),
+			if (!StringUtil.contains(ex.getMessage(),
 				StringDecoder.decode(new byte[]{})))
 			{
 				throw ex;
@@ -418,10 +419,10 @@ final class ProjectReader2
 		}
 	}
 
-	private static void scanProjectInfo(ResponseStreams camposasStream, Project result, int[] ref1, int[] ref2)
+	private static void scanProjectInfo(InputStream2 camposasStream, Project result, int[] ref1, int[] ref2)
 	{
 		camposasStream.seek(0L, 0);
-		final XmlStreamReader reader = TextValueHelper.createWriter(camposasStream);
+		final XmlReader reader = TextValueHelper.createWriter(camposasStream);
 		scan:
 		while (reader.read())
 		{
@@ -430,7 +431,7 @@ final class ProjectReader2
 				continue;
 			}
 
-			if (StringUtils.equalsWithComparison(reader.getName(),
+			if (StringUtil.areEqual(reader.getName(),
 				StringDecoder.decode(new byte[]{}), (short)4))
 			{
 				ref1[0] = 2;
@@ -442,12 +443,12 @@ final class ProjectReader2
 						break scan;
 					}
 				} while (reader.getNodeType() != 1
-					|| !StringUtils.areEqual(reader.getName(), StringDecoder.decode(new byte[]{})));
+					|| !StringUtil.areEqual(reader.getName(), StringDecoder.decode(new byte[]{})));
 				ref2[0] = parseDocumentFlag(reader);
 				break;
 			}
 
-			if (StringUtils.areEqual(reader.getName(),
+			if (StringUtil.areEqual(reader.getName(),
 				StringDecoder.decode(new byte[]{})))
 			{
 				ref1[0] = 1;

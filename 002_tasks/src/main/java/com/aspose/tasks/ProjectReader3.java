@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.io.DataReader;
-import com.aspose.tasks.private_.io.ResponseStreams;
-import com.aspose.tasks.private_.system.ConstantValue;
+import com.aspose.tasks.private_.io.BinaryReader;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.system.EnumConverter;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ProjectReader3
 {
@@ -21,13 +21,13 @@ class ProjectReader3
 		return new ExtendedAttributeLoader2(block, reader);
 	}
 
-	final void readProjectBlocks(Project project, ResponseStreams streams, ItemList<ExtendedAttributeStore> blocks)
+	final void readProjectBlocks(Project project, InputStream2 streams, ItemList<ExtendedAttributeStore> blocks)
 		throws Exception
 	{
 		TaskFixedHeader h = new TaskFixedHeader();
-		DataReader in = new DataReader(streams);
+		BinaryReader in = new BinaryReader(streams);
 		h.readFrom(in);
-		ConstantValue<Boolean> hasTopBit = new ConstantValue<Boolean>();
+		Optional<Boolean> hasTopBit = new Optional<Boolean>();
 		while (in.getBaseStream().getPosition() < in.getBaseStream().getLength())
 		{
 			long eds = in.getBaseStream().getPosition();
@@ -40,7 +40,7 @@ class ProjectReader3
 				Long.valueOf(eds), eb);
 			if (!hasTopBit.hasValue())
 			{
-				hasTopBit = new ConstantValue<Boolean>(Boolean.valueOf(eb.hasTopBit()));
+				hasTopBit = new Optional<Boolean>(Boolean.valueOf(eb.hasTopBit()));
 			}
 			else if (hasTopBit.getValue().booleanValue() != eb.hasTopBit())
 			{
@@ -75,7 +75,7 @@ class ProjectReader3
 	{
 	}
 
-	private void readSimpleBlock(Project project, ItemList<ExtendedAttributeStore> blocks, DataReader in,
+	private void readSimpleBlock(Project project, ItemList<ExtendedAttributeStore> blocks, BinaryReader in,
 		ExtendedDataBlock eb) throws Exception
 	{
 		ExtendedAttributeLoader2 reader = createRecordReader(eb, new BlockRecordReader(project, in, logger));
@@ -87,7 +87,7 @@ class ProjectReader3
 		in.getBaseStream().seek(eb.getIndex(), 0);
 	}
 
-	private void readBlocks(Project project, ItemList<ExtendedAttributeStore> blocks, DataReader in,
+	private void readBlocks(Project project, ItemList<ExtendedAttributeStore> blocks, BinaryReader in,
 		ExtendedDataBlock eb) throws Exception
 	{
 		while (in.getBaseStream().getPosition() < eb.getIndex())

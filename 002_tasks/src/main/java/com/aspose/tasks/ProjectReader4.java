@@ -1,25 +1,25 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.runtime.BitOps;
-import com.aspose.tasks.private_.xml.DataBlock;
-import com.aspose.tasks.private_.xml.DataEntry;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.xml.XmlElement;
+import com.aspose.tasks.private_.xml.XmlNodeList;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ProjectReader4 extends ParserContextBase
 {
-	private final List<com.aspose.tasks.Calendar> calendars;
+	private final ItemList<com.aspose.tasks.Calendar> calendars;
 	private String name;
-	private DataBlock source;
-	private final List<com.aspose.tasks.Resource> resources;
-	private final List<com.aspose.tasks.ResourceData> assignmentData;
-	private List<com.aspose.tasks.Task> tasks;
+	private XmlElement source;
+	private final ItemList<com.aspose.tasks.Resource> resources;
+	private final ItemList<com.aspose.tasks.ResourceData> assignmentData;
+	private ItemList<com.aspose.tasks.Task> tasks;
 
-	public ProjectReader4(Project project, List<com.aspose.tasks.Calendar> calendars, List<com.aspose.tasks.Resource> resources, List<com.aspose.tasks.ResourceData> assignmentData, ParseErrorCallback parseErrorCallback)
+	public ProjectReader4(Project project, ItemList<com.aspose.tasks.Calendar> calendars, ItemList<com.aspose.tasks.Resource> resources, ItemList<com.aspose.tasks.ResourceData> assignmentData, ParseErrorCallback parseErrorCallback)
 	{
 		super(project, parseErrorCallback);
 		this.calendars = calendars;
@@ -42,8 +42,8 @@ class ProjectReader4 extends ParserContextBase
 		}
 		finally
 		{
-			if (BitOps.isInstance(taskIterator, Disposable.class))
-				((Disposable)taskIterator).dispose();
+			if (TypeUtil.isInstance(taskIterator, ClosableIterator.class))
+				((ClosableIterator)taskIterator).dispose();
 		}
 	}
 
@@ -71,7 +71,7 @@ class ProjectReader4 extends ParserContextBase
 	}
 
 	@Override
-	public Object parse(DataBlock source, Object target, String[] progressInfo)
+	public Object parse(XmlElement source, Object target, String[] progressInfo)
 	{
 		this.source = source;
 		this.name = progressInfo[0];
@@ -86,9 +86,9 @@ class ProjectReader4 extends ParserContextBase
 	private void readTasks()
 	{
 		final TaskRecordReader taskReader = new TaskRecordReader(getProject(), getParseErrorCallback(), tasks, calendars, tasks.size());
-		final DataEntry task = source.getChild(StringDecoder.decode(new byte[]{}));
+		final XmlNodeList task = source.getElementsByTagName(StringDecoder.decode(new byte[]{}));
 		final String[] progressInfo = new String[] { this.name };
-		final List<com.aspose.tasks.Task> records = FieldStream.readList(task, taskReader, new TaskFactory(), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), progressInfo);
+		final ItemList<com.aspose.tasks.Task> records = ProjectAttributeHelper.readList(task, taskReader, new TaskFactory(), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), progressInfo);
 		this.name = progressInfo[0];
 		Iterator<com.aspose.tasks.Task> recordIterator = records.iterator();
 		try
@@ -100,8 +100,8 @@ class ProjectReader4 extends ParserContextBase
 		}
 		finally
 		{
-			if (BitOps.isInstance(recordIterator, Disposable.class))
-				((Disposable)recordIterator).dispose();
+			if (TypeUtil.isInstance(recordIterator, ClosableIterator.class))
+				((ClosableIterator)recordIterator).dispose();
 		}
 
 		attachTasks(tasks);
@@ -123,73 +123,73 @@ class ProjectReader4 extends ParserContextBase
 	private void readAssignments()
 	{
 		final AssignmentReader3 assignmentReader = new AssignmentReader3(getProject(), getParseErrorCallback(), tasks, resources, calendars, assignmentData);
-		final DataEntry assignment = source.getChild(StringDecoder.decode(new byte[]{}));
+		final XmlNodeList assignment = source.getElementsByTagName(StringDecoder.decode(new byte[]{}));
 		final String[] progressInfo = new String[] { this.name };
-		final List records = FieldStream.readList(assignment, assignmentReader, new ResourceAssignmentFactory(), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), progressInfo);
+		final ItemList records = ProjectAttributeHelper.readList(assignment, assignmentReader, new ResourceAssignmentFactory(), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), progressInfo);
 		this.name = progressInfo[0];
 		getProject().setAssignments(new ResourceAssignmentCollection(records, getProject()));
 	}
 
 	private void readProjectProperties()
 	{
-		if (!StringHelper.isNullOrEmpty(FieldStream.getTextValue(source, StringDecoder.decode(new byte[]{}))))
+		if (!StringUtil.isNullOrEmpty(ProjectAttributeHelper.getChildText(source, StringDecoder.decode(new byte[]{}))))
 		{
-			getProject().set(Prj.CALENDAR.Clone(), TaskUtils.findCalendarByUid(calendars, FieldStream.parseIntOrMin(FieldStream.getTextValue(source, StringDecoder.decode(new byte[]{})))));
+			getProject().set(Prj.CALENDAR.Clone(), TaskUtils.findCalendarByUid(calendars, ProjectAttributeHelper.parseInt(ProjectAttributeHelper.getChildText(source, StringDecoder.decode(new byte[]{})))));
 		}
 
-		TaskUtils.applyDefaultTaskType(FieldStream.getTextValue(source, StringDecoder.decode(new byte[]{})), getProject());
-		TaskUtils.applyEvMethod(FieldStream.getTextValue(source, StringDecoder.decode(new byte[]{})), getProject());
-		getProject().set(Prj.DEFAULT_STANDARD_RATE.Clone(), ValueParser2.parseDoubleValue(getProject(), StringDecoder.decode(new byte[]{}), FieldStream.getTextValue(source, StringDecoder.decode(new byte[]{})), getParseErrorCallback()));
-		TaskUtils.applyEffortDriven(FieldStream.getTextValue(source, StringDecoder.decode(new byte[]{})), getProject());
-		getProject().setDateAt(Prj.CREATION_DATE.Clone(), ValueParser2.parseProjectValue(getProject(), StringDecoder.decode(new byte[]{}), FieldStream.getTextValue(source, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).getValue());
-		getProject().set(Prj.AUTHOR.Clone(), FieldStream.getTextValue(source, StringDecoder.decode(new byte[]{})));
-		getProject().set(Prj.CRITICAL_SLACK_LIMIT.Clone(), FieldStream.parseIntOrMin(FieldStream.getTextValue(source, StringDecoder.decode(new byte[]{}))) * 10 * 60);
-		getProject().set(Prj.UID.Clone(), FieldStream.getTextValue(source, StringDecoder.decode(new byte[]{})));
-		getProject().setDateAt(Prj.LAST_SAVED.Clone(), ValueParser2.parseProjectValue(getProject(), StringDecoder.decode(new byte[]{}), FieldStream.getTextValue(source, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).getValue());
-		getProject().set(Prj.LAST_AUTHOR.Clone(), FieldStream.getTextValue(source, StringDecoder.decode(new byte[]{})));
-		getProject().set(Prj.NAME.Clone(), FieldStream.getTextValue(source, StringDecoder.decode(new byte[]{})));
-		if (!StringHelper.isNullOrEmpty(FieldStream.getTextValue(source, StringDecoder.decode(new byte[]{}))))
+		TaskUtils.applyDefaultTaskType(ProjectAttributeHelper.getChildText(source, StringDecoder.decode(new byte[]{})), getProject());
+		TaskUtils.applyEvMethod(ProjectAttributeHelper.getChildText(source, StringDecoder.decode(new byte[]{})), getProject());
+		getProject().set(Prj.DEFAULT_STANDARD_RATE.Clone(), ValueParser2.parseDoubleValue(getProject(), StringDecoder.decode(new byte[]{}), ProjectAttributeHelper.getChildText(source, StringDecoder.decode(new byte[]{})), getParseErrorCallback()));
+		TaskUtils.applyEffortDriven(ProjectAttributeHelper.getChildText(source, StringDecoder.decode(new byte[]{})), getProject());
+		getProject().setDateAt(Prj.CREATION_DATE.Clone(), ValueParser2.parseProjectValue(getProject(), StringDecoder.decode(new byte[]{}), ProjectAttributeHelper.getChildText(source, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).getValue());
+		getProject().set(Prj.AUTHOR.Clone(), ProjectAttributeHelper.getChildText(source, StringDecoder.decode(new byte[]{})));
+		getProject().set(Prj.CRITICAL_SLACK_LIMIT.Clone(), ProjectAttributeHelper.parseInt(ProjectAttributeHelper.getChildText(source, StringDecoder.decode(new byte[]{}))) * 10 * 60);
+		getProject().set(Prj.UID.Clone(), ProjectAttributeHelper.getChildText(source, StringDecoder.decode(new byte[]{})));
+		getProject().setDateAt(Prj.LAST_SAVED.Clone(), ValueParser2.parseProjectValue(getProject(), StringDecoder.decode(new byte[]{}), ProjectAttributeHelper.getChildText(source, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).getValue());
+		getProject().set(Prj.LAST_AUTHOR.Clone(), ProjectAttributeHelper.getChildText(source, StringDecoder.decode(new byte[]{})));
+		getProject().set(Prj.NAME.Clone(), ProjectAttributeHelper.getChildText(source, StringDecoder.decode(new byte[]{})));
+		if (!StringUtil.isNullOrEmpty(ProjectAttributeHelper.getChildText(source, StringDecoder.decode(new byte[]{}))))
 		{
-			getProject().setDateAt(Prj.START_DATE.Clone(), ValueParser2.parseProjectValue(getProject(), StringDecoder.decode(new byte[]{}), FieldStream.getTextValue(source, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).getValue());
+			getProject().setDateAt(Prj.START_DATE.Clone(), ValueParser2.parseProjectValue(getProject(), StringDecoder.decode(new byte[]{}), ProjectAttributeHelper.getChildText(source, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).getValue());
 		}
-		else if (!StringHelper.isNullOrEmpty(FieldStream.getTextValue(source, StringDecoder.decode(new byte[]{}))))
+		else if (!StringUtil.isNullOrEmpty(ProjectAttributeHelper.getChildText(source, StringDecoder.decode(new byte[]{}))))
 		{
-			getProject().setDateAt(Prj.START_DATE.Clone(), ValueParser2.parseProjectValue(getProject(), StringDecoder.decode(new byte[]{}), FieldStream.getTextValue(source, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).getValue());
+			getProject().setDateAt(Prj.START_DATE.Clone(), ValueParser2.parseProjectValue(getProject(), StringDecoder.decode(new byte[]{}), ProjectAttributeHelper.getChildText(source, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).getValue());
 		}
 		else
 		{
-			getProject().setDateAt(Prj.START_DATE.Clone(), ValueParser2.parseProjectValue(getProject(), StringDecoder.decode(new byte[]{}), FieldStream.getTextValue(source, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).getValue());
+			getProject().setDateAt(Prj.START_DATE.Clone(), ValueParser2.parseProjectValue(getProject(), StringDecoder.decode(new byte[]{}), ProjectAttributeHelper.getChildText(source, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).getValue());
 		}
 
-		if (!StringHelper.isNullOrEmpty(FieldStream.getTextValue(source, StringDecoder.decode(new byte[]{}))))
+		if (!StringUtil.isNullOrEmpty(ProjectAttributeHelper.getChildText(source, StringDecoder.decode(new byte[]{}))))
 		{
-			getProject().setDateAt(Prj.FINISH_DATE.Clone(), ValueParser2.parseProjectValue(getProject(), StringDecoder.decode(new byte[]{}), FieldStream.getTextValue(source, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).getValue());
+			getProject().setDateAt(Prj.FINISH_DATE.Clone(), ValueParser2.parseProjectValue(getProject(), StringDecoder.decode(new byte[]{}), ProjectAttributeHelper.getChildText(source, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).getValue());
 		}
-		else if (!StringHelper.isNullOrEmpty(FieldStream.getTextValue(source, StringDecoder.decode(new byte[]{}))))
+		else if (!StringUtil.isNullOrEmpty(ProjectAttributeHelper.getChildText(source, StringDecoder.decode(new byte[]{}))))
 		{
-			getProject().setDateAt(Prj.FINISH_DATE.Clone(), ValueParser2.parseProjectValue(getProject(), StringDecoder.decode(new byte[]{}), FieldStream.getTextValue(source, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).getValue());
+			getProject().setDateAt(Prj.FINISH_DATE.Clone(), ValueParser2.parseProjectValue(getProject(), StringDecoder.decode(new byte[]{}), ProjectAttributeHelper.getChildText(source, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).getValue());
 		}
 		else
 		{
-			getProject().setDateAt(Prj.FINISH_DATE.Clone(), ValueParser2.parseProjectValue(getProject(), StringDecoder.decode(new byte[]{}), FieldStream.getTextValue(source, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).getValue());
+			getProject().setDateAt(Prj.FINISH_DATE.Clone(), ValueParser2.parseProjectValue(getProject(), StringDecoder.decode(new byte[]{}), ProjectAttributeHelper.getChildText(source, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).getValue());
 		}
 	}
 
 	private void readTaskLinks()
 	{
 		final TaskLinkReader taskLinkReader = new TaskLinkReader(getProject(), tasks, getParseErrorCallback());
-		final DataEntry taskLink = source.getChild(StringDecoder.decode(new byte[]{}));
+		final XmlNodeList taskLink = source.getElementsByTagName(StringDecoder.decode(new byte[]{}));
 		final String[] progressInfo = new String[] { this.name };
-		FieldStream.forEachChild(taskLink, taskLinkReader, getProject(), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), progressInfo);
+		ProjectAttributeHelper.forEachChild(taskLink, taskLinkReader, getProject(), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), progressInfo);
 		this.name = progressInfo[0];
 	}
 
 	private void readTaskList()
 	{
 		final TaskReader taskReader = new TaskReader(getProject(), getParseErrorCallback());
-		final DataEntry taskList = source.getChild(StringDecoder.decode(new byte[]{}));
+		final XmlNodeList taskList = source.getElementsByTagName(StringDecoder.decode(new byte[]{}));
 		final String[] progressInfo = new String[] { this.name };
-		this.tasks = FieldStream.readList(taskList, taskReader, new TaskFactory(), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), progressInfo);
+		this.tasks = ProjectAttributeHelper.readList(taskList, taskReader, new TaskFactory(), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), progressInfo);
 		this.name = progressInfo[0];
 		final Task firstTask = TaskUtils.getFirstTask(tasks);
 		getProject().setRootTask(firstTask);
@@ -210,12 +210,12 @@ class ProjectReader4 extends ParserContextBase
 		}
 		finally
 		{
-			if (BitOps.isInstance(taskIterator, Disposable.class))
-				((Disposable)taskIterator).dispose();
+			if (TypeUtil.isInstance(taskIterator, ClosableIterator.class))
+				((ClosableIterator)taskIterator).dispose();
 		}
 	}
 
-	private void attachTasks(IGenericEnumerable<com.aspose.tasks.Task> tasks)
+	private void attachTasks(AssignmentList<com.aspose.tasks.Task> tasks)
 	{
 		Iterator<com.aspose.tasks.Task> taskIterator = tasks.iterator();
 		try
@@ -227,8 +227,8 @@ class ProjectReader4 extends ParserContextBase
 		}
 		finally
 		{
-			if (BitOps.isInstance(taskIterator, Disposable.class))
-				((Disposable)taskIterator).dispose();
+			if (TypeUtil.isInstance(taskIterator, ClosableIterator.class))
+				((ClosableIterator)taskIterator).dispose();
 		}
 	}
 }

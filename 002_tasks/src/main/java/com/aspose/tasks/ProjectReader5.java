@@ -1,23 +1,23 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.EnumHelper;
-import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.encoding.TextEncoding;
-import com.aspose.tasks.private_.io.Owner;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class ProjectReader5 {
     private final String fileName;
     private final ParseErrorCallback errorCallback;
     private final ProjectReader6 defaultFormatReader = new ProjectReader6();
-    private TextEncoding fallbackReader;
+    private Encoding fallbackReader;
 
     public ProjectReader5() {
         this(null, null, null);
     }
 
-    public ProjectReader5(String str, ParseErrorCallback parseErrorCallback, TextEncoding encoding) {
+    public ProjectReader5(String str, ParseErrorCallback parseErrorCallback, Encoding encoding) {
         this(str, parseErrorCallback);
         this.fallbackReader = encoding;
     }
@@ -27,7 +27,7 @@ class ProjectReader5 {
         this.errorCallback = parseErrorCallback;
     }
 
-    Project readProject(Owner owner, Project project) {
+    Project readProject(InputStream2 owner, Project project) {
         if (project.getFileInfo() == null || project.getFileInfo().isPartial()) {
             new ProjectFileReader(project).readProject(owner, this.fallbackReader);
         }
@@ -35,14 +35,14 @@ class ProjectReader5 {
             throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
         project.setProtectionPassword(this.fileName);
-        project.registerDefaults();
+        project.ensureCalcMode();
         ProjectLoader projectReaderFactory2 = project.getFileInfo().getProjectFileFormat() == 2 ? this.defaultFormatReader : ProjectReaderFactory2.createReader(project.getFileInfo());
         if (projectReaderFactory2 == null) {
-            throw new TasksReadingException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{EnumHelper.getName(FileFormat.class, project.getFileInfo().getProjectFileFormat())}));
+            throw new TasksReadingException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{EnumHelper.getName(FileFormat.class, project.getFileInfo().getProjectFileFormat())}));
         }
         owner.seek(0L, 0);
-        ProjectErrorHandlingLoader projectErrorHandlingLoader = BitOps.tryCast(projectReaderFactory2, ProjectErrorHandlingLoader.class);
-        ProjectOptionsLoader projectOptionsLoader = BitOps.tryCast(projectReaderFactory2, ProjectOptionsLoader.class);
+        ProjectErrorHandlingLoader projectErrorHandlingLoader = TypeUtil.as(projectReaderFactory2, ProjectErrorHandlingLoader.class);
+        ProjectOptionsLoader projectOptionsLoader = TypeUtil.as(projectReaderFactory2, ProjectOptionsLoader.class);
         if (projectErrorHandlingLoader != null) {
             projectErrorHandlingLoader.loadWithErrorHandling(project, owner, this.errorCallback);
         } else if (projectOptionsLoader != null) {
@@ -55,7 +55,7 @@ class ProjectReader5 {
         return project;
     }
 
-    public final ProjectFileInfo readProjectInfo(Owner owner) {
+    public final ProjectFileInfo readProjectInfo(InputStream2 owner) {
         Project project = new Project(false);
         Project readProject = new ProjectFileReader(project).readProject(owner, this.fallbackReader);
         readProject.setProtectionPassword(this.fileName);

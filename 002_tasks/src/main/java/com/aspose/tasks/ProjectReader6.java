@@ -1,5 +1,8 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 final class ProjectReader6 extends OutlineBuilder implements ProjectErrorHandlingLoader
 {
 	private void mergeExtendedAttributes(com.aspose.tasks.Project rProject)
@@ -15,9 +18,9 @@ final class ProjectReader6 extends OutlineBuilder implements ProjectErrorHandlin
 		}
 		finally
 		{
-			if (com.aspose.tasks.private_.runtime.BitOps.isInstance(tempVar, com.aspose.tasks.private_.Exceptions.Disposable.class))
+			if (TypeUtil.isInstance(tempVar, com.aspose.tasks.private_.runtime.ClosableIterator.class))
 			{
-				((com.aspose.tasks.private_.Exceptions.Disposable) tempVar).dispose();
+				((com.aspose.tasks.private_.runtime.ClosableIterator) tempVar).dispose();
 			}
 		}
 	}
@@ -38,9 +41,9 @@ final class ProjectReader6 extends OutlineBuilder implements ProjectErrorHandlin
 		}
 		finally
 		{
-			if (com.aspose.tasks.private_.runtime.BitOps.isInstance(tempVar, com.aspose.tasks.private_.Exceptions.Disposable.class))
+			if (TypeUtil.isInstance(tempVar, com.aspose.tasks.private_.runtime.ClosableIterator.class))
 			{
-				((com.aspose.tasks.private_.Exceptions.Disposable) tempVar).dispose();
+				((com.aspose.tasks.private_.runtime.ClosableIterator) tempVar).dispose();
 			}
 		}
 	}
@@ -55,7 +58,7 @@ final class ProjectReader6 extends OutlineBuilder implements ProjectErrorHandlin
 			{
 				ExtendedAttributeDefinition rExda = tempVar.next();
 				java.lang.String value = rExda.getFormulaText();
-				if (com.aspose.tasks.private_.Exceptions.StringHelper.isNullOrEmpty(value))
+				if (StringUtil.isNullOrEmpty(value))
 				{
 					continue;
 				}
@@ -67,7 +70,7 @@ final class ProjectReader6 extends OutlineBuilder implements ProjectErrorHandlin
 						rExda.setFormulaObject(rFormula);
 					}
 				}
-				catch (com.aspose.tasks.private_.Exceptions.FormatException e)
+				catch (com.aspose.tasks.exceptions.FormatException e)
 				{
 					rExda.setFormula(value);
 				}
@@ -75,42 +78,42 @@ final class ProjectReader6 extends OutlineBuilder implements ProjectErrorHandlin
 		}
 		finally
 		{
-			if (com.aspose.tasks.private_.runtime.BitOps.isInstance(tempVar, com.aspose.tasks.private_.Exceptions.Disposable.class))
+			if (TypeUtil.isInstance(tempVar, com.aspose.tasks.private_.runtime.ClosableIterator.class))
 			{
-				((com.aspose.tasks.private_.Exceptions.Disposable) tempVar).dispose();
+				((com.aspose.tasks.private_.runtime.ClosableIterator) tempVar).dispose();
 			}
 		}
 	}
 
 	@Override
 	@SuppressWarnings("unchecked")
-	public final void loadWithErrorHandling(Project project, com.aspose.tasks.private_.io.Owner owner, ParseErrorCallback errorCallback)
+	public final void loadWithErrorHandling(Project project, com.aspose.tasks.private_.io.InputStream2 owner, ParseErrorCallback errorCallback)
 	{
-		com.aspose.tasks.private_.Collections.Generic.List<Calendar> lCalendars;
-		com.aspose.tasks.private_.Collections.Generic.List<ExtendedAttributeDefinition> lExtattrs;
+		com.aspose.tasks.private_.collections.ItemList<Calendar> lCalendars;
+		com.aspose.tasks.private_.collections.ItemList<ExtendedAttributeDefinition> lExtattrs;
 		IndentedWriter debugWriter = new IndentedWriter();
 		debugWriter.addFormattedLine(ConstantStrings.SPDK133, new Object[]{BuildVersionInfo.ASSEMBLY_VERSION});
 		debugWriter.pushLine(12, project.getFileInfo().getProjectFileFormat(), project.getFileInfo().getProjectApplicationInfo());
 
 		// Name of the section being read, reported if parsing fails.
-		java.lang.String context = com.aspose.tasks.private_.Exceptions.StringHelper.EMPTY;
+		java.lang.String context = StringUtil.EMPTY;
 		try
 		{
 			debugWriter.pushLine(3);
 			com.aspose.tasks.private_.xml.StreamEntryReader entryReader = new com.aspose.tasks.private_.xml.StreamEntryReader();
 			entryReader.setFilter((com.aspose.tasks.private_.xml.EntryFilter) null);
 			entryReader.setSource(owner);
-			com.aspose.tasks.private_.xml.DataBlock rDataBlock = (com.aspose.tasks.private_.xml.DataBlock) entryReader.openEntry(StringDecoder.decode(new byte[]{})).getItem(0);
+			com.aspose.tasks.private_.xml.XmlElement rDataBlock = (com.aspose.tasks.private_.xml.XmlElement) entryReader.openEntry(StringDecoder.decode(new byte[]{})).getItem(0);
 			debugWriter.nextMessage(8, new Object[0]);
 			CalendarReader8 rCalendarReader = new CalendarReader8(project, errorCallback);
-			com.aspose.tasks.private_.xml.DataBlock block = FieldStream.getFirstChild(rDataBlock, StringDecoder.decode(new byte[]{}));
-			lCalendars = new com.aspose.tasks.private_.Collections.Generic.List<Calendar>();
+			com.aspose.tasks.private_.xml.XmlElement block = ProjectAttributeHelper.findFirstChild(rDataBlock, StringDecoder.decode(new byte[]{}));
+			lCalendars = new com.aspose.tasks.private_.collections.ItemList<Calendar>();
 			if (block != null)
 			{
 				context = StringDecoder.decode(new byte[]{});
 				// The readers may update the section name through this array.
 				java.lang.String[] calendarContextRef = {context};
-				lCalendars = FieldStream.readList(block.getChildren(StringDecoder.decode(new byte[]{})), rCalendarReader, new CalendarFactory(), calendarContextRef[0], StringDecoder.decode(new byte[]{}), calendarContextRef);
+				lCalendars = ProjectAttributeHelper.readList(block.getElementsByTagName(StringDecoder.decode(new byte[]{})), rCalendarReader, new CalendarFactory(), calendarContextRef[0], StringDecoder.decode(new byte[]{}), calendarContextRef);
 				context = calendarContextRef[0];
 			}
 			lCalendars.sort(new CalendarUidComparator());
@@ -126,9 +129,9 @@ final class ProjectReader6 extends OutlineBuilder implements ProjectErrorHandlin
 			}
 			finally
 			{
-				if (com.aspose.tasks.private_.runtime.BitOps.isInstance(tempVar, com.aspose.tasks.private_.Exceptions.Disposable.class))
+				if (TypeUtil.isInstance(tempVar, com.aspose.tasks.private_.runtime.ClosableIterator.class))
 				{
-					((com.aspose.tasks.private_.Exceptions.Disposable) tempVar).dispose();
+					((com.aspose.tasks.private_.runtime.ClosableIterator) tempVar).dispose();
 				}
 			}
 			debugWriter.nextMessage(16, new Object[0]);
@@ -139,17 +142,17 @@ final class ProjectReader6 extends OutlineBuilder implements ProjectErrorHandlin
 			context = contextRef[0];
 			debugWriter.nextMessage(15, new Object[0]);
 			OutlineCodeDefinitionReader rOlReader = new OutlineCodeDefinitionReader(project, errorCallback);
-			block = FieldStream.getFirstChild(rDataBlock, StringDecoder.decode(new byte[]{}));
+			block = ProjectAttributeHelper.findFirstChild(rDataBlock, StringDecoder.decode(new byte[]{}));
 			if (block != null)
 			{
 				context = StringDecoder.decode(new byte[]{});
 				contextRef[0] = context;
-				project.setOutlineCodes(new OutlineCodeDefinitionCollection(new com.aspose.tasks.private_.Collections.Generic.List<OutlineCodeDefinition>(FieldStream.readEnumerable(OutlineCodeDefinition.class, block.getChildren(StringDecoder.decode(new byte[]{})), rOlReader, contextRef[0], StringDecoder.decode(new byte[]{}), contextRef))));
+				project.setOutlineCodes(new OutlineCodeDefinitionCollection(new com.aspose.tasks.private_.collections.ItemList<OutlineCodeDefinition>(ProjectAttributeHelper.readEnumerable(OutlineCodeDefinition.class, block.getElementsByTagName(StringDecoder.decode(new byte[]{})), rOlReader, contextRef[0], StringDecoder.decode(new byte[]{}), contextRef))));
 				context = contextRef[0];
-				context = com.aspose.tasks.private_.Exceptions.StringHelper.EMPTY;
+				context = StringUtil.EMPTY;
 			}
 			debugWriter.nextMessage(30, new Object[0]);
-			block = FieldStream.getFirstChild(rDataBlock, StringDecoder.decode(new byte[]{}));
+			block = ProjectAttributeHelper.findFirstChild(rDataBlock, StringDecoder.decode(new byte[]{}));
 			if (block != null && !block.isEmpty())
 			{
 				context = StringDecoder.decode(new byte[]{});
@@ -161,48 +164,48 @@ final class ProjectReader6 extends OutlineBuilder implements ProjectErrorHandlin
 			}
 			debugWriter.nextMessage(21, new Object[0]);
 			ExtendedAttributeDefinitionReader rExdalLoader = new ExtendedAttributeDefinitionReader(project, errorCallback);
-			block = FieldStream.getFirstChild(rDataBlock, StringDecoder.decode(new byte[]{}));
+			block = ProjectAttributeHelper.findFirstChild(rDataBlock, StringDecoder.decode(new byte[]{}));
 			if (block != null)
 			{
 				context = StringDecoder.decode(new byte[]{});
 				contextRef[0] = context;
-				lExtattrs = FieldStream.readList(block.getChildren(StringDecoder.decode(new byte[]{})), rExdalLoader, new ExtendedAttributeDefinitionFactory(), contextRef[0], StringDecoder.decode(new byte[]{}), contextRef);
+				lExtattrs = ProjectAttributeHelper.readList(block.getElementsByTagName(StringDecoder.decode(new byte[]{})), rExdalLoader, new ExtendedAttributeDefinitionFactory(), contextRef[0], StringDecoder.decode(new byte[]{}), contextRef);
 				context = contextRef[0];
 				project.setExtendedAttributes(new ExtendedAttributeDefinitionCollection(project, lExtattrs));
 				parseFormulas(project);
-				context = com.aspose.tasks.private_.Exceptions.StringHelper.EMPTY;
+				context = StringUtil.EMPTY;
 			}
 			mergeExtendedAttributes(project);
 			convertCostAttributes(project);
 			debugWriter.nextMessage(22, new Object[0]);
 			TaskReader2 rTL = new TaskReader2(project, errorCallback);
 			TaskLinkTableReader rLTL = new TaskLinkTableReader(project, errorCallback);
-			block = FieldStream.getFirstChild(rDataBlock, StringDecoder.decode(new byte[]{}));
+			block = ProjectAttributeHelper.findFirstChild(rDataBlock, StringDecoder.decode(new byte[]{}));
 			if (block != null)
 			{
 				context = StringDecoder.decode(new byte[]{});
 				contextRef[0] = context;
-				com.aspose.tasks.private_.Collections.Generic.List<Task> ltasks = FieldStream.readTasks(block.getChildren(StringDecoder.decode(new byte[]{})), rTL, contextRef[0], StringDecoder.decode(new byte[]{}), contextRef);
+				com.aspose.tasks.private_.collections.ItemList<Task> ltasks = ProjectAttributeHelper.readTasks(block.getElementsByTagName(StringDecoder.decode(new byte[]{})), rTL, contextRef[0], StringDecoder.decode(new byte[]{}), contextRef);
 				context = contextRef[0];
 				debugWriter.nextMessage(1, new Object[0]);
 				buildOutline(project, ltasks);
 				debugWriter.nextMessage(24, new Object[0]);
 				context = StringDecoder.decode(new byte[]{});
 				contextRef[0] = context;
-				FieldStream.forEachChild(block.getChildren(StringDecoder.decode(new byte[]{})), rLTL, project, contextRef[0], StringDecoder.decode(new byte[]{}), contextRef);
+				ProjectAttributeHelper.forEachChild(block.getElementsByTagName(StringDecoder.decode(new byte[]{})), rLTL, project, contextRef[0], StringDecoder.decode(new byte[]{}), contextRef);
 				context = contextRef[0];
-				context = com.aspose.tasks.private_.Exceptions.StringHelper.EMPTY;
+				context = StringUtil.EMPTY;
 			}
 			debugWriter.nextMessage(19, new Object[0]);
 			ResourceReader4 rResourceLoader = new ResourceReader4(project, errorCallback);
-			block = FieldStream.getFirstChild(rDataBlock, StringDecoder.decode(new byte[]{}));
+			block = ProjectAttributeHelper.findFirstChild(rDataBlock, StringDecoder.decode(new byte[]{}));
 			if (block != null)
 			{
 				context = StringDecoder.decode(new byte[]{});
 				contextRef[0] = context;
-				com.aspose.tasks.private_.Collections.Generic.List<Resource> lresources = FieldStream.readList(block.getChildren(StringDecoder.decode(new byte[]{})), rResourceLoader, new ResourceFactory(project), contextRef[0], StringDecoder.decode(new byte[]{}), contextRef);
+				com.aspose.tasks.private_.collections.ItemList<Resource> lresources = ProjectAttributeHelper.readList(block.getElementsByTagName(StringDecoder.decode(new byte[]{})), rResourceLoader, new ResourceFactory(project), contextRef[0], StringDecoder.decode(new byte[]{}), contextRef);
 				context = contextRef[0];
-				context = com.aspose.tasks.private_.Exceptions.StringHelper.EMPTY;
+				context = StringUtil.EMPTY;
 				project.setResources(new ResourceCollection(lresources, project));
 				java.util.Iterator<Resource> resourceIterator = project.getResources().iterator();
 				try
@@ -214,23 +217,23 @@ final class ProjectReader6 extends OutlineBuilder implements ProjectErrorHandlin
 				}
 				finally
 				{
-					if (com.aspose.tasks.private_.runtime.BitOps.isInstance(resourceIterator, com.aspose.tasks.private_.Exceptions.Disposable.class))
+					if (TypeUtil.isInstance(resourceIterator, com.aspose.tasks.private_.runtime.ClosableIterator.class))
 					{
-						((com.aspose.tasks.private_.Exceptions.Disposable) resourceIterator).dispose();
+						((com.aspose.tasks.private_.runtime.ClosableIterator) resourceIterator).dispose();
 					}
 				}
 			}
 			debugWriter.nextMessage(7, new Object[0]);
 			AssignmentReader4 rAta = new AssignmentReader4(project, errorCallback);
-			block = FieldStream.getFirstChild(rDataBlock, StringDecoder.decode(new byte[]{}));
+			block = ProjectAttributeHelper.findFirstChild(rDataBlock, StringDecoder.decode(new byte[]{}));
 			if (block != null)
 			{
 				context = StringDecoder.decode(new byte[]{});
 				contextRef[0] = context;
-				com.aspose.tasks.private_.Collections.Generic.List<ResourceAssignment> lata = FieldStream.readList(block.getChildren(StringDecoder.decode(new byte[]{})), rAta, new ResourceAssignmentFactory(), contextRef[0], StringDecoder.decode(new byte[]{}), contextRef);
+				com.aspose.tasks.private_.collections.ItemList<ResourceAssignment> lata = ProjectAttributeHelper.readList(block.getElementsByTagName(StringDecoder.decode(new byte[]{})), rAta, new ResourceAssignmentFactory(), contextRef[0], StringDecoder.decode(new byte[]{}), contextRef);
 				context = contextRef[0];
 				project.setResourceAssignments(new ResourceAssignmentCollection(lata, project));
-				context = com.aspose.tasks.private_.Exceptions.StringHelper.EMPTY;
+				context = StringUtil.EMPTY;
 			}
 			debugWriter.nextMessage(4, new Object[0]);
 			project.normalizeResources();
@@ -241,9 +244,9 @@ final class ProjectReader6 extends OutlineBuilder implements ProjectErrorHandlin
 		catch (java.lang.RuntimeException e)
 		{
 			java.lang.String lSrcDetails = ConstantStrings.ADERR_PARSE;
-			if (!com.aspose.tasks.private_.Exceptions.StringHelper.isNullOrEmpty(context))
+			if (!StringUtil.isNullOrEmpty(context))
 			{
-				lSrcDetails = com.aspose.tasks.private_.Exceptions.StringHelper.concat(lSrcDetails, com.aspose.tasks.private_.Exceptions.StringHelper.format(ConstantStrings.XMLERROR_TASK, new Object[]{context}));
+				lSrcDetails = StringUtil.concat(lSrcDetails, StringUtil.format(ConstantStrings.XMLERROR_TASK, new Object[]{context}));
 			}
 			throw new TasksReadingException(lSrcDetails, e, debugWriter);
 		}
@@ -265,7 +268,7 @@ final class ProjectReader6 extends OutlineBuilder implements ProjectErrorHandlin
 	}
 
 	@Override
-	public void load(Project p, com.aspose.tasks.private_.io.Owner o)
+	public void load(Project p, com.aspose.tasks.private_.io.InputStream2 o)
 	{
 		this.loadWithErrorHandling(p, o, null);
 	}

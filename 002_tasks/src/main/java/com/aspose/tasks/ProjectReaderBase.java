@@ -37,7 +37,7 @@ abstract class ProjectReaderBase {
 			throw ex;
 		} catch (java.lang.Exception ex) {
 			throw new TasksReadingException(ConstantStrings.lookupString5,
-					new com.aspose.tasks.private_.Exceptions.Exception(ex), registry);
+					new com.aspose.tasks.exceptions.Exception(ex), registry);
 		}
 	}
 

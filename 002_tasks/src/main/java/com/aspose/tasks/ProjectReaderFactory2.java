@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.budget.EnumConverter;
-import com.aspose.tasks.private_.budget.StringUtils;
 
 class ProjectReaderFactory2
 {
@@ -57,7 +57,7 @@ class ProjectReaderFactory2
 			}
 			default:
 			{
-				throw new TasksReadingException(StringUtils.format(StringDecoder.decode(new byte[]{}),
+				throw new TasksReadingException(StringUtil.format(StringDecoder.decode(new byte[]{}),
 						new Object[]{EnumConverter.getName(FileFormat.class, info.getProjectFileFormat())}));
 			}
 		}

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.CloseableIterator;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 /**
  * Full-project recalculation passes: re-aggregating work and costs, and the
@@ -30,8 +30,8 @@ final class ProjectRecalculator {
                 }
             } finally {
                 // iterators that hold resources are released
-                if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                    ((CloseableIterator) iterator).dispose();
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                    ((ClosableIterator) iterator).dispose();
                 }
             }
             Iterator iterator1 = project.getResources().iterator();
@@ -40,8 +40,8 @@ final class ProjectRecalculator {
                     ResourceProcessor.recalculate((Resource) iterator1.next());
                 }
             } finally {
-                if (TypeUtil.isInstance(iterator1, CloseableIterator.class)) {
-                    ((CloseableIterator) iterator1).dispose();
+                if (TypeUtil.isInstance(iterator1, ClosableIterator.class)) {
+                    ((ClosableIterator) iterator1).dispose();
                 }
             }
             Iterator iterator2 = Task.collectTasks(project.getRootTask()).iterator();
@@ -53,8 +53,8 @@ final class ProjectRecalculator {
                     }
                 }
             } finally {
-                if (TypeUtil.isInstance(iterator2, CloseableIterator.class)) {
-                    ((CloseableIterator) iterator2).dispose();
+                if (TypeUtil.isInstance(iterator2, ClosableIterator.class)) {
+                    ((ClosableIterator) iterator2).dispose();
                 }
             }
             if (ignoreDirty) {
@@ -78,8 +78,8 @@ final class ProjectRecalculator {
                     ResourceWorkAggregator.sumAssignmentWork(person, project.getAssignmentsFor(person));
                 }
             } finally {
-                if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                    ((CloseableIterator) iterator).dispose();
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                    ((ClosableIterator) iterator).dispose();
                 }
             }
             Iterator iterator1 = Task.collectTasks(project.getRootTask()).iterator();
@@ -91,8 +91,8 @@ final class ProjectRecalculator {
                     }
                 }
             } finally {
-                if (TypeUtil.isInstance(iterator1, CloseableIterator.class)) {
-                    ((CloseableIterator) iterator1).dispose();
+                if (TypeUtil.isInstance(iterator1, ClosableIterator.class)) {
+                    ((ClosableIterator) iterator1).dispose();
                 }
             }
             if (ignoreDirty) {

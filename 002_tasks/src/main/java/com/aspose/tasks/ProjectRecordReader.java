@@ -1,6 +1,6 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
-import com.aspose.tasks.private_.collections.AccessorMap;
 
 final class ProjectRecordReader extends GroupWriterBase {
     /**
@@ -26,7 +26,7 @@ final class ProjectRecordReader extends GroupWriterBase {
     }
 
     @Override
-    protected void registerFields(AccessorMap<Integer, BinaryFieldDescriptor> fieldDescriptor) {
+    protected void registerFields(GenericDictionary<Integer, BinaryFieldDescriptor> fieldDescriptor) {
         addFieldSet(new ExtendedAttributeData(fieldDescriptor));
     }
 }

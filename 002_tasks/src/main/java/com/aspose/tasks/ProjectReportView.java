@@ -1,16 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.CurrencyValue;
-import com.aspose.tasks.private_.budget.Func;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.drawing.Fonts;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.Rect;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * @see com.aspose.tasks.ProjectReportView2
@@ -51,9 +49,9 @@ class ProjectReportView extends ProjectReportView2 {
                         getCanvas(), 0, bar, new Point(50.0F, 320.0F));
 
         l.setColumns(buildColumns());
-        l.setRowValues(getActiveTasks().select(new Func<Task, Object>() {
+        l.setRowValues(getActiveTasks().convertAll(new Converter<Task, Object>() {
             @Override
-            public Object invoke(Task p) {
+            public Object convert(Task p) {
                 return p;
             }
         }));
@@ -67,7 +65,7 @@ class ProjectReportView extends ProjectReportView2 {
     private void buildTaskChart() {
         BarSeries chart = new BarSeries(
                 getChartOwner(),
-                new Rect(50.0F, 100.0F, 750.0F, 200.0F));
+                new RectangleF(50.0F, 100.0F, 750.0F, 200.0F));
 
         chart.setHeader(new DiagramShape(StringDecoder.decode(new byte[]{})
         ));
@@ -77,13 +75,13 @@ class ProjectReportView extends ProjectReportView2 {
 
         chart.getLegend().setVisible( true );
         chart.setXAxis( new CategoryAxisLabels( Range.nullRange( Long.class ).copy(), 1 ) );
-        chart.getXAxis().setCategories(this.getFilteredTasks().select(new Func<Task, String>() {
+        chart.getXAxis().setCategories(this.getFilteredTasks().convertAll(new Converter<Task, String>() {
             @Override
-            public String invoke(Task p) {
-                String name = p.getValue(
+            public String convert(Task p) {
+                String name = p.getTypedAttribute(
                         String.class, Tsk.NAME.Clone());
                 if (name == null) {
-                    name = StringUtils.EMPTY;
+                    name = StringUtil.EMPTY;
                 }
                 return name;
             }
@@ -122,7 +120,7 @@ class ProjectReportView extends ProjectReportView2 {
         LinkArrowRenderer ser = new LinkArrowRenderer();
         ser.setArrowEnabled( true );
         ser.setTitle( StringDecoder.decode( new byte[] { } ) ) ;
-        ser.getStyle().setColor( Fonts.getAccentColor().toArgb() );
+        ser.getStyle().setColor( Color.getAccentColor().toArgb() );
 
         int i = 0;
         Iterator iterator = this.getFilteredTasks().iterator();
@@ -138,8 +136,8 @@ class ProjectReportView extends ProjectReportView2 {
             }
         } finally {
             // release the iterator if it holds resources
-            if (TypeUtil.is(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -152,21 +150,21 @@ class ProjectReportView extends ProjectReportView2 {
      * @return The {@link com.aspose.tasks.Range}.
      */
     private Range<Double> computeCostMaximum() {
-        CurrencyValue maxCost = TypeUtil.toDecimal(0, 9).copy();
+        CostValue maxCost = TypeUtil.toDecimal(0, 9).copy();
         Iterator iterator = this.getFilteredTasks().iterator();
         try {
             while (iterator.hasNext()) {
                 Task t = (Task) iterator.next();
-                if (CurrencyValue.greaterThan(t.getStructValue(
-                        CurrencyValue.class, Tsk.COST.Clone()),
+                if (CostValue.greaterThan(t.getTypedAttribute(
+                        CostValue.class, Tsk.COST.Clone()),
                         maxCost)) {
-                    t.getStructValue(CurrencyValue.class,
+                    t.getTypedAttribute(CostValue.class,
                             Tsk.COST.Clone()).copyTo(maxCost);
                 }
             }
         } finally {
-            if (TypeUtil.is(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -180,8 +178,8 @@ class ProjectReportView extends ProjectReportView2 {
         GanttBarRenderer2 ser = new GanttBarRenderer2();
         ser.setTitle( StringDecoder.decode( new byte[] { } ) );
         ser.setSecondTitle( StringDecoder.decode( new byte[] { } ) );
-        ser.getPrimaryStyle().setColor( Fonts.getPrimaryColor().toArgb() );
-        ser.getSecondaryStyle().setColor( Fonts.getSecondaryColor().toArgb() );
+        ser.getPrimaryStyle().setColor( Color.getPrimaryColor().toArgb() );
+        ser.getSecondaryStyle().setColor( Color.getSecondaryColor().toArgb() );
 
         int i = 0;
         Iterator iterator = this.getFilteredTasks().iterator();
@@ -190,15 +188,15 @@ class ProjectReportView extends ProjectReportView2 {
                 Task t = (Task) iterator.next();
                 ser.getPoints().addItem(
                         new PairedValue(++i, TypeUtil.toDouble(
-                                t.getStructValue(CurrencyValue.class, Tsk.ACTUAL_COST.Clone()), 15)));
+                                t.getTypedAttribute(CostValue.class, Tsk.ACTUAL_COST.Clone()), 15)));
                 ser.enabled().addItem(
                         new PairedValue(i,
                                 TypeUtil.toDouble(
-                                        t.getStructValue(CurrencyValue.class, Tsk.REMAINING_COST.Clone()), 15)));
+                                        t.getTypedAttribute(CostValue.class, Tsk.REMAINING_COST.Clone()), 15)));
             }
         } finally {
-            if (TypeUtil.is(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 

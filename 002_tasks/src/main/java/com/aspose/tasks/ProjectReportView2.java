@@ -1,28 +1,28 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.drawing.Fonts;
+import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.CostFormatter;
-import com.aspose.tasks.private_.budget.CurrencyValue;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.IntegerBoxing;
-import com.aspose.tasks.private_.budget.MathUtil;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.budget.TimeSpan;
-import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.globalization.DateFormats;
 import com.aspose.tasks.private_.palette.Colors;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 {
 	private ItemList<Task> tasks;
 	private String title;
-	private DateValue statusDate = new DateValue();
+	private DateTimeValue statusDate = new DateTimeValue();
 	private DiagramShape settings2;
 	private TextStyle style;
 	private ItemList<Task> filteredTasks;
@@ -32,9 +32,9 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 	{
 		super (_project, _borders);
 		setFilteredTasks (PageSizes.getPageSize (6).getItems ());
-		setStatusDate (_project.getField (Prj.STATUS_DATE).copy ());
-		if (DateValue.isEqual (getStatusDate (), DateValue.EMPTY))
-			setStatusDate (DateValue.now ().copy ());
+		setStatusDate (_project.getDateValue (Prj.STATUS_DATE).copy ());
+		if (DateTimeValue.areEqual (getStatusDate (), DateTimeValue.MIN_VALUE))
+			setStatusDate (DateTimeValue.now ().copy ());
 	}
 
 	protected abstract void copyItems ();
@@ -64,7 +64,7 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 
 		setStyle (createTitleStyle ());
 		getItems ().get (0).addEntry (getHost ().createTextShape (getSettings ().getPosition ().copy (), getSettings ().getSize ().getView (), getSettings ().getLabel (), getStyle2 (), 0));
-		if (!StringUtils.isNullOrEmpty (getSettings ().getName ()))
+		if (!StringUtil.isNullOrEmpty (getSettings ().getName ()))
 			getItems ().get (0).addEntry (getHost ().createTextShape (new Point (getSettings ().getPosition ().getX (), getSettings ().getPosition ().getY () + getSettings ().getSize ().getHeight () + 5.0f), getSettings ().getSize ().getView (), getSettings ().getName (), createBodyStyle (), 0));
 	}
 
@@ -84,10 +84,10 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 		retval.setVisible (false);
 		retval.setEnabled (false);
 		retval.setAxisStyle (new TextStyle (TextStyle.createFont (10, 0)));
-		retval.getAxisStyle ().setColor (Fonts.titleColor ().getColor ());
+		retval.getAxisStyle ().setColor (Color.titleColor ().getColor ());
 		retval.setBorderColor (Colors.BORDER_LIGHT);
 		retval.setTitleStyle (new TextStyle (TextStyle.createFont (22, 0)));
-		retval.getTitleStyle ().setColor (Fonts.titleColor ().getColor ());
+		retval.getTitleStyle ().setColor (Color.titleColor ().getColor ());
 		retval.setMinorColor (retval.getBorderColor ());
 		return retval;
 	}
@@ -107,32 +107,32 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 		ChartGridFormat retval = new ChartGridFormat ();
 		retval.setVisible (false);
 		retval.setValueStyle (new TextStyle (TextStyle.createFont (14, 0)));
-		retval.getValueStyle ().setColor (Fonts.subtitleFont ().getColor ());
+		retval.getValueStyle ().setColor (Color.subtitleFont ().getColor ());
 		retval.setLabelStyle (retval.getValueStyle ());
 		retval.setEnabled (false);
 		retval.setAxisStyle (new TextStyle (TextStyle.createFont (10, 0)));
-		retval.getAxisStyle ().setColor (Fonts.titleColor ().getColor ());
+		retval.getAxisStyle ().setColor (Color.titleColor ().getColor ());
 		retval.setBorderColor (Colors.BORDER_DARK);
 		retval.setTitleStyle (new TextStyle (TextStyle.createFont (22, 0)));
-		retval.getTitleStyle ().setColor (Fonts.titleColor ().getColor ());
+		retval.getTitleStyle ().setColor (Color.titleColor ().getColor ());
 		retval.setMinorColor (retval.getBorderColor ());
 		return retval;
 	}
 
-	protected final ItemList<String> formatDateList (Range<DateValue> _range, String _format)
+	protected final ItemList<String> formatDateList (Range<DateTimeValue> _range, String _format)
 	{
 		ItemList<String> retval = new ItemList<String> ();
-		DateValue date = _range.getMin ().copy ();
-		DateValue max = _range.getMax ().copy ();
-		while (DateValue.isBefore (date, max))
+		DateTimeValue date = _range.getMin ().copy ();
+		DateTimeValue max = _range.getMax ().copy ();
+		while (DateTimeValue.lessThan (date, max))
 		{
 			retval.addItem (date.format (_format, DateFormats.getDefault ()));
-			date.addDays (1).assign (date);
+			date.addDays (1).copyTo (date);
 		}
 		return retval;
 	}
 
-	protected final ItemList<String> formatDefaultDates (Range<DateValue> _range)
+	protected final ItemList<String> formatDefaultDates (Range<DateTimeValue> _range)
 	{
 		return formatDateList (_range.copy (), StringDecoder.decode (new byte[] {}));
 	}
@@ -141,11 +141,11 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 	{
 		ChartGridFormat retval = new ChartGridFormat ();
 		retval.setValueStyle (new TextStyle ());
-		retval.getValueStyle ().setColor (Fonts.barColor ().getColor ());
+		retval.getValueStyle ().setColor (Color.barColor ().getColor ());
 		retval.setLabelStyle (new TextStyle ());
-		retval.getLabelStyle ().setColor (Fonts.valueColor ().getColor ());
+		retval.getLabelStyle ().setColor (Color.valueColor ().getColor ());
 		Gridline gridline1 = new Gridline ();
-		gridline1.setColor (Fonts.gridlineColor ().getColor ());
+		gridline1.setColor (Color.gridlineColor ().getColor ());
 		gridline1.setPattern (1);
 		retval.setGridline (gridline1);
 		return retval;
@@ -166,50 +166,50 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 
 	protected final String formatStartFinish ()
 	{
-		return StringUtils.format (StringDecoder.decode (new byte[] {}), new Object[] {getProject ().getField (Prj.START_DATE).format (StringDecoder.decode (new byte[] {}), DateFormats.getDefault ()), getProject ().getField (Prj.FINISH_DATE).format (StringDecoder.decode (new byte[] {}), DateFormats.getDefault ())});
+		return StringUtil.format (StringDecoder.decode (new byte[] {}), new Object[] {getProject ().getDateValue (Prj.START_DATE).format (StringDecoder.decode (new byte[] {}), DateFormats.getDefault ()), getProject ().getDateValue (Prj.FINISH_DATE).format (StringDecoder.decode (new byte[] {}), DateFormats.getDefault ())});
 	}
 
-	protected final LinkArrowRenderer buildWorkTimeline (Range<DateValue> _range)
+	protected final LinkArrowRenderer buildWorkTimeline (Range<DateTimeValue> _range)
 	{
 		Gridline gridline = new Gridline ();
-		gridline.setColor (Fonts.gridlineColor2 ().getColor ());
+		gridline.setColor (Color.gridlineColor2 ().getColor ());
 		LinkArrowRenderer retval = new LinkArrowRenderer ();
 		retval.setGridline (gridline);
 		retval.setLabel (StringDecoder.decode (new byte[] {}));
-		DateValue date = _range.getMin ().copy ();
-		DateValue max = _range.getMax ().copy ();
-		TimeSpan sum = TimeSpan.ZERO.copy ();
+		DateTimeValue date = _range.getMin ().copy ();
+		DateTimeValue max = _range.getMax ().copy ();
+		ValueAccumulator sum = ValueAccumulator.ZERO.copy ();
 		int dayNumber = 0;
-		while (DateValue.isBeforeOrEqual (date, max))
+		while (DateTimeValue.lessOrEqual (date, max))
 		{
-			TimeSpan.add (sum, getProject ().getRootTask ().getAmountAt (date.copy (), (byte) 2)).assign (sum);
-			double rate = MathUtil.round (TimeSpan.ratio (getProject ().getRootTask ().getFieldValue (Duration.class, Tsk.WORK.Clone ()).getTimeSpanValue (), sum).getValue ());
+			ValueAccumulator.add (sum, getProject ().getRootTask ().getAmountAt (date.copy (), (byte) 2)).assign (sum);
+			double rate = MathHelper.round (ValueAccumulator.ratio (getProject ().getRootTask ().getTypedAttribute (Duration.class, Tsk.WORK.Clone ()).getTimeSpanValue (), sum).getValue ());
 			retval.getItems ().addItem (new PairedValue (++dayNumber, rate));
-			date.addDays (1).assign (date);
+			date.addDays (1).copyTo (date);
 		}
 		return retval;
 	}
 
-	protected final LinkArrowRenderer buildClampedWorkTimeline (Range<DateValue> _range)
+	protected final LinkArrowRenderer buildClampedWorkTimeline (Range<DateTimeValue> _range)
 	{
 		Gridline gridline = new Gridline ();
-		gridline.setColor (Fonts.barColor ().getColor ());
+		gridline.setColor (Color.barColor ().getColor ());
 		LinkArrowRenderer retval = new LinkArrowRenderer ();
 		retval.setGridline (gridline);
 		retval.setLabel (StringDecoder.decode (new byte[] {}));
-		DateValue date = _range.getMin ().copy ();
-		DateValue max = _range.getMax ().copy ();
-		TimeSpan sum = TimeSpan.ZERO.copy ();
+		DateTimeValue date = _range.getMin ().copy ();
+		DateTimeValue max = _range.getMax ().copy ();
+		ValueAccumulator sum = ValueAccumulator.ZERO.copy ();
 		int dayNumber = 0;
-		while (DateValue.isBeforeOrEqual (date, max))
+		while (DateTimeValue.lessOrEqual (date, max))
 		{
-			TimeSpan.add (sum, getProject ().getRootTask ().getAmountAt (date.copy (), (byte) 81)).assign (sum);
-			double rate = MathUtil.round (TimeSpan.ratio (getProject ().getRootTask ().getFieldValue (Duration.class, Tsk.WORK.Clone ()).getTimeSpanValue (), sum).getValue ());
+			ValueAccumulator.add (sum, getProject ().getRootTask ().getAmountAt (date.copy (), (byte) 81)).assign (sum);
+			double rate = MathHelper.round (ValueAccumulator.ratio (getProject ().getRootTask ().getTypedAttribute (Duration.class, Tsk.WORK.Clone ()).getTimeSpanValue (), sum).getValue ());
 			if (rate < 0)
 				rate = 0;
 
 			retval.getItems ().addItem (new PairedValue (++dayNumber, rate));
-			date.addDays (1).assign (date);
+			date.addDays (1).copyTo (date);
 		}
 		return retval;
 	}
@@ -221,7 +221,7 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 			@Override
 			public String invoke (final Resource x)
 			{
-				return StringUtils.format (getTitle (), new Object[] {x.getCurrencyField (CurrencyValue.class, Rsc.ACTUAL_COST.Clone ()).format (StringDecoder.decode (new byte[] {}))});
+				return StringUtil.format (getTitle (), new Object[] {x.getTypedAttribute (CostValue.class, Rsc.ACTUAL_COST.Clone ()).toString (StringDecoder.decode (new byte[] {}))});
 			}
 		});
 	}
@@ -233,7 +233,7 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 			@Override
 			public String invoke (final Resource x)
 			{
-				return x.getFieldValue (Duration.class, Rsc.ACTUAL_WORK.Clone ()).toString ();
+				return x.getTypedAttribute (Duration.class, Rsc.ACTUAL_WORK.Clone ()).toString ();
 			}
 		});
 	}
@@ -247,7 +247,7 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 			{
 				Baseline bl = rsc.getBaselines ().get (0);
 				double cost = bl != null ? TypeUtil.toDouble (bl.getCost (), 15) : 0;
-				return StringUtils.format (getTitle (), new Object[] {CostFormatter.format (cost, StringDecoder.decode (new byte[] {}))});
+				return StringUtil.format (getTitle (), new Object[] {DoubleUtils.format (cost, StringDecoder.decode (new byte[] {}))});
 			}
 		});
 	}
@@ -259,7 +259,7 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 			@Override
 			public String invoke (final Resource x)
 			{
-				return StringUtils.format (getTitle (), new Object[] {x.getCurrencyField (CurrencyValue.class, Rsc.COST.Clone ()).format (StringDecoder.decode (new byte[] {}))});
+				return StringUtil.format (getTitle (), new Object[] {x.getTypedAttribute (CostValue.class, Rsc.COST.Clone ()).toString (StringDecoder.decode (new byte[] {}))});
 			}
 		});
 	}
@@ -272,8 +272,8 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 			public String invoke (final Resource rsc)
 			{
 				Baseline bl = rsc.getBaselines ().get (0);
-				CurrencyValue cost = (bl != null ? bl.getCost () : TypeUtil.toCurrency (Integer.valueOf (0), 9)).getValue ();
-				return StringUtils.format (getTitle (), new Object[] {CurrencyValue.subtract (rsc.getCurrencyField (CurrencyValue.class, Rsc.COST.Clone ()), cost).format (StringDecoder.decode (new byte[] {}))});
+				CostValue cost = (bl != null ? bl.getCost () : TypeUtil.toDecimal (Integer.valueOf (0), 9)).getValue ();
+				return StringUtil.format (getTitle (), new Object[] {CostValue.subtract (rsc.getTypedAttribute (CostValue.class, Rsc.COST.Clone ()), cost).toString (StringDecoder.decode (new byte[] {}))});
 			}
 		});
 	}
@@ -285,7 +285,7 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 			@Override
 			public String invoke (final Resource rsc)
 			{
-				return rsc.getDateField (DateValue.class, Rsc.FINISH.Clone ()).format (StringDecoder.decode (new byte[] {}), DateFormats.getDefault ());
+				return rsc.getTypedAttribute (DateTimeValue.class, Rsc.FINISH.Clone ()).format (StringDecoder.decode (new byte[] {}), DateFormats.getDefault ());
 			}
 		});
 	}
@@ -297,7 +297,7 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 			@Override
 			public String invoke (final Resource rsc)
 			{
-				return rsc.getFieldValue (String.class, Rsc.NAME.Clone ());
+				return rsc.getTypedAttribute (String.class, Rsc.NAME.Clone ());
 			}
 		});
 	}
@@ -309,7 +309,7 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 			@Override
 			public String invoke (final Resource rsc)
 			{
-				return rsc.getFieldValue (Duration.class, Rsc.REMAINING_WORK.Clone ()).toString ();
+				return rsc.getTypedAttribute (Duration.class, Rsc.REMAINING_WORK.Clone ()).toString ();
 			}
 		});
 	}
@@ -321,7 +321,7 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 			@Override
 			public String invoke (final Resource x)
 			{
-				return StringUtils.format (getTitle (), new Object[] {x.getNotes ()});
+				return StringUtil.format (getTitle (), new Object[] {x.getNotes ()});
 			}
 		});
 	}
@@ -333,17 +333,17 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 			@Override
 			public String invoke (final Resource rsc)
 			{
-				return rsc.getDateField (DateValue.class, Rsc.START.Clone ()).format (StringDecoder.decode (new byte[] {}), DateFormats.getDefault ());
+				return rsc.getTypedAttribute (DateTimeValue.class, Rsc.START.Clone ()).format (StringDecoder.decode (new byte[] {}), DateFormats.getDefault ());
 			}
 		});
 	}
 
-	protected final DateValue getStatusDate ()
+	protected final DateTimeValue getStatusDate ()
 	{
 		return statusDate.copy ();
 	}
 
-	protected final void setStatusDate (final DateValue value)
+	protected final void setStatusDate (final DateTimeValue value)
 	{
 		statusDate = value.copy ();
 	}
@@ -355,7 +355,7 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 			@Override
 			public String invoke (final Task t)
 			{
-				return StringUtils.format (getTitle (), new Object[] {CostFormatter.format(t.getFieldValue (Double.class, Tsk.ACWP.Clone ()).doubleValue (), StringDecoder.decode (new byte[] {}))});
+				return StringUtil.format (getTitle (), new Object[] {DoubleUtils.format(t.getTypedAttribute (Double.class, Tsk.ACWP.Clone ()).doubleValue (), StringDecoder.decode (new byte[] {}))});
 			}
 		});
 	}
@@ -367,7 +367,7 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 			@Override
 			public String invoke (final Task t)
 			{
-				return StringUtils.format (getTitle (), new Object[] {t.getCurrencyField (CurrencyValue.class, Tsk.ACTUAL_COST.Clone ()).format (StringDecoder.decode (new byte[] {}))});
+				return StringUtil.format (getTitle (), new Object[] {t.getTypedAttribute (CostValue.class, Tsk.ACTUAL_COST.Clone ()).toString (StringDecoder.decode (new byte[] {}))});
 			}
 		});
 	}
@@ -379,7 +379,7 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 			@Override
 			public String invoke (final Task t)
 			{
-				return t.getFieldValue (Duration.class, Tsk.ACTUAL_WORK.Clone ()).toString ();
+				return t.getTypedAttribute (Duration.class, Tsk.ACTUAL_WORK.Clone ()).toString ();
 			}
 		});
 	}
@@ -391,7 +391,7 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 			@Override
 			public String invoke (final Task t)
 			{
-				return StringUtils.format (getTitle (), new Object[] {CostFormatter.format(t.getFieldValue (Double.class, Tsk.BCWP.Clone ()).doubleValue (), StringDecoder.decode (new byte[] {}))});
+				return StringUtil.format (getTitle (), new Object[] {DoubleUtils.format(t.getTypedAttribute (Double.class, Tsk.BCWP.Clone ()).doubleValue (), StringDecoder.decode (new byte[] {}))});
 			}
 		});
 	}
@@ -403,7 +403,7 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 			@Override
 			public String invoke (final Task t)
 			{
-				return StringUtils.format (getTitle (), new Object[] {CostFormatter.format(t.getFieldValue (Double.class, Tsk.BCWS.Clone ()).doubleValue (), StringDecoder.decode (new byte[] {}))});
+				return StringUtil.format (getTitle (), new Object[] {DoubleUtils.format(t.getTypedAttribute (Double.class, Tsk.BCWS.Clone ()).doubleValue (), StringDecoder.decode (new byte[] {}))});
 			}
 		});
 	}
@@ -422,7 +422,7 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 			{
 				TaskBaseline bl = TaskHelper2.findFirst (TaskBaseline.class, t.getBaselines (), new BaselineNumberCondition (0));
 				double cost = bl != null ? TypeUtil.toDouble (bl.getCost (), 15) : 0;
-				return StringUtils.format (getTitle (), new Object[] {CostFormatter.format (cost, StringDecoder.decode (new byte[] {}))});
+				return StringUtil.format (getTitle (), new Object[] {DoubleUtils.format (cost, StringDecoder.decode (new byte[] {}))});
 			}
 		});
 	}
@@ -434,7 +434,7 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 			@Override
 			public String invoke (final Task x)
 			{
-				return StringUtils.format (getTitle (), new Object[] {x.getCurrencyField (CurrencyValue.class, Tsk.COST.Clone ()).format (StringDecoder.decode (new byte[] {}))});
+				return StringUtil.format (getTitle (), new Object[] {x.getTypedAttribute (CostValue.class, Tsk.COST.Clone ()).toString (StringDecoder.decode (new byte[] {}))});
 			}
 		});
 	}
@@ -452,9 +452,9 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 			public String invoke (final Task t)
 			{
 				TaskBaseline bl = TaskHelper2.findFirst (TaskBaseline.class, t.getBaselines (), new BaselineNumberCondition (0));
-				CurrencyValue cost = (bl != null ? bl.getCost () : TypeUtil.toCurrency (Integer.valueOf (0), 9)).getValue ();
-				CurrencyValue delta = CurrencyValue.subtract (t.getCurrencyField (CurrencyValue.class, Tsk.COST.Clone ()), cost);
-				return StringUtils.format (getTitle (), new Object[] {delta.format (StringDecoder.decode (new byte[] {}))});
+				CostValue cost = (bl != null ? bl.getCost () : TypeUtil.toDecimal (Integer.valueOf (0), 9)).getValue ();
+				CostValue delta = CostValue.subtract (t.getTypedAttribute (CostValue.class, Tsk.COST.Clone ()), cost);
+				return StringUtil.format (getTitle (), new Object[] {delta.toString (StringDecoder.decode (new byte[] {}))});
 			}
 		});
 	}
@@ -466,7 +466,7 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 			@Override
 			public String invoke (final Task t)
 			{
-				return t.getDateField (DateValue.class, Tsk.FINISH.Clone ()).format (StringDecoder.decode (new byte[] {}), DateFormats.getDefault ());
+				return t.getTypedAttribute (DateTimeValue.class, Tsk.FINISH.Clone ()).format (StringDecoder.decode (new byte[] {}), DateFormats.getDefault ());
 			}
 		});
 	}
@@ -478,7 +478,7 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 			@Override
 			public String invoke (final Task t)
 			{
-				return StringUtils.format (getTitle (), new Object[] {CostFormatter.format(t.getFieldValue (Double.class, Tsk.FIXED_COST.Clone ()).doubleValue (), StringDecoder.decode (new byte[] {}))});
+				return StringUtil.format (getTitle (), new Object[] {DoubleUtils.format(t.getTypedAttribute (Double.class, Tsk.FIXED_COST.Clone ()).doubleValue (), StringDecoder.decode (new byte[] {}))});
 			}
 		});
 	}
@@ -490,7 +490,7 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 			@Override
 			public String invoke (final Task t)
 			{
-				return t.getFieldValue (String.class, Tsk.NAME.Clone ());
+				return t.getTypedAttribute (String.class, Tsk.NAME.Clone ());
 			}
 		});
 	}
@@ -502,7 +502,7 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 			@Override
 			public String invoke (final Task x)
 			{
-				return StringUtils.concat (new String[] {IntegerBoxing.format (x.getFieldValue (Integer.class, Tsk.PERCENT_COMPLETE.Clone ()).intValue (), DateFormats.getDefault ()), StringDecoder.decode (new byte[] {})});
+				return StringUtil.concat (new String[] {IntParser.format (x.getTypedAttribute (Integer.class, Tsk.PERCENT_COMPLETE.Clone ()).intValue (), DateFormats.getDefault ()), StringDecoder.decode (new byte[] {})});
 			}
 		});
 	}
@@ -514,7 +514,7 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 			@Override
 			public String invoke (final Task x)
 			{
-				return StringUtils.concat (new String[] {IntegerBoxing.format (x.getFieldValue (Integer.class, Tsk.PERCENT_WORK_COMPLETE.Clone ()).intValue (), DateFormats.getDefault ()), StringDecoder.decode (new byte[] {})});
+				return StringUtil.concat (new String[] {IntParser.format (x.getTypedAttribute (Integer.class, Tsk.PERCENT_WORK_COMPLETE.Clone ()).intValue (), DateFormats.getDefault ()), StringDecoder.decode (new byte[] {})});
 			}
 		});
 	}
@@ -526,7 +526,7 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 			@Override
 			public String invoke (final Task t)
 			{
-				return StringUtils.format (getTitle (), new Object[] {t.getCurrencyField (CurrencyValue.class, Tsk.REMAINING_COST.Clone ()).format (StringDecoder.decode (new byte[] {}))});
+				return StringUtil.format (getTitle (), new Object[] {t.getTypedAttribute (CostValue.class, Tsk.REMAINING_COST.Clone ()).toString (StringDecoder.decode (new byte[] {}))});
 			}
 		});
 	}
@@ -538,7 +538,7 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 			@Override
 			public String invoke (final Task t)
 			{
-				return t.getFieldValue (Duration.class, Tsk.REMAINING_WORK.Clone ()).toString ();
+				return t.getTypedAttribute (Duration.class, Tsk.REMAINING_WORK.Clone ()).toString ();
 			}
 		});
 	}
@@ -560,17 +560,17 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 						ResourceAssignment asg = iterator.next ();
 						if (asg.getResource () != null && !processed.containsItem (asg.getResource ()))
 						{
-							names.addItem (asg.getResource ().getFieldValue (String.class, Rsc.NAME.Clone ()));
+							names.addItem (asg.getResource ().getTypedAttribute (String.class, Rsc.NAME.Clone ()));
 							processed.addItem (asg.getResource ());
 						}
 					}
 				}
 				finally
 				{
-					if (TypeUtil.isInstance (iterator, CloseableIterator.class))
-						((CloseableIterator) iterator).dispose ();
+					if (TypeUtil.isInstance (iterator, ClosableIterator.class))
+						((ClosableIterator) iterator).dispose ();
 				}
-				return StringUtils.join (StringDecoder.decode (new byte[] {}), names.toArray (new String[0]));
+				return StringUtil.join (StringDecoder.decode (new byte[] {}), names.toArray (new String[0]));
 			}
 		});
 	}
@@ -582,7 +582,7 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 			@Override
 			public String invoke (final Task t)
 			{
-				return t.getDateField (DateValue.class, Tsk.START.Clone ()).format (StringDecoder.decode (new byte[] {}), DateFormats.getDefault ());
+				return t.getTypedAttribute (DateTimeValue.class, Tsk.START.Clone ()).format (StringDecoder.decode (new byte[] {}), DateFormats.getDefault ());
 			}
 		});
 	}
@@ -594,7 +594,7 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 			@Override
 			public String invoke (final Task t)
 			{
-				return t.getFieldValue (Duration.class, Tsk.WORK.Clone ()).toString ();
+				return t.getTypedAttribute (Duration.class, Tsk.WORK.Clone ()).toString ();
 			}
 		});
 	}
@@ -624,7 +624,7 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 	protected TextStyle createBodyStyle ()
 	{
 		TextStyle retval = new TextStyle (TextStyle.createFont (14, 0));
-		retval.setColor (Fonts.gridlineColor ().getColor ());
+		retval.setColor (Color.gridlineColor ().getColor ());
 		return retval;
 	}
 
@@ -641,7 +641,7 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 	protected TextStyle createTitleStyle ()
 	{
 		TextStyle retval = new TextStyle (TextStyle.createFont (24, 1));
-		retval.setColor (Fonts.headingColor ().getColor ());
+		retval.setColor (Color.headingColor ().getColor ());
 		return retval;
 	}
 
@@ -656,17 +656,17 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 			while (iterator.hasNext ())
 			{
 				Task x = iterator.next ();
-				if (!x.getFieldValue (NullableBool.class, Tsk.IS_NULL.Clone ()).getValue ())
+				if (!x.getTypedAttribute (NullableBool.class, Tsk.IS_NULL.Clone ()).getValue ())
 				{
-					if (x.getFieldValue (NullableBool.class, Tsk.IS_ACTIVE.Clone ()).getValue ())
+					if (x.getTypedAttribute (NullableBool.class, Tsk.IS_ACTIVE.Clone ()).getValue ())
 						retval.addItem (x);
 				}
 			}
 		}
 		finally
 		{
-			if (TypeUtil.isInstance (iterator, CloseableIterator.class))
-				((CloseableIterator) iterator).dispose ();
+			if (TypeUtil.isInstance (iterator, ClosableIterator.class))
+				((ClosableIterator) iterator).dispose ();
 		}
 		return retval;
 	}
@@ -695,10 +695,10 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 			while (iterator.hasNext ())
 			{
 				Resource x = iterator.next ();
-				if (x.getFieldValue (Integer.class, Rsc.UID.Clone ()) == 0 && x.getFieldValue (Integer.class, Rsc.ID.Clone ()) == 0 && x.getFieldValue (String.class, Rsc.NAME.Clone ()) == null)
+				if (x.getTypedAttribute (Integer.class, Rsc.UID.Clone ()) == 0 && x.getTypedAttribute (Integer.class, Rsc.ID.Clone ()) == 0 && x.getTypedAttribute (String.class, Rsc.NAME.Clone ()) == null)
 					continue; //Resource is empty
 
-				if (x.getFieldValue (Integer.class, Rsc.TYPE.Clone ()) != 1 || x.getFieldValue (NullableBool.class, Rsc.IS_NULL.Clone ()).getValue ())
+				if (x.getTypedAttribute (Integer.class, Rsc.TYPE.Clone ()) != 1 || x.getTypedAttribute (NullableBool.class, Rsc.IS_NULL.Clone ()).getValue ())
 					continue; //Is null or not work resource.
 
 				retval.addItem (x);
@@ -706,8 +706,8 @@ abstract class ProjectReportView2 extends ProjectViewBase<TaskPanelView>
 		}
 		finally
 		{
-			if (TypeUtil.isInstance (iterator, CloseableIterator.class))
-				((CloseableIterator) iterator).dispose ();
+			if (TypeUtil.isInstance (iterator, ClosableIterator.class))
+				((ClosableIterator) iterator).dispose ();
 		}
 		return retval;
 	}

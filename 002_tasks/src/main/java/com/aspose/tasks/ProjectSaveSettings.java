@@ -1,7 +1,6 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.Rectangle;
 
 interface ProjectSaveSettings {
   Point getStartPoint();
@@ -18,7 +17,7 @@ interface ProjectSaveSettings {
 
   float getWidth();
 
-  Rectangle getBounds();
+  RectangleF getBounds();
 
   BarStyle getBarStyle();
 

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.NotSupportedException;
-import com.aspose.tasks.private_.io.ResponseStreams;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.system.CloseableIterator;
-import com.aspose.tasks.private_.system.StringUtils;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 abstract class ProjectSaveWriter extends ProjectSchemaBase implements ProjectWriter2 {
 
@@ -59,7 +59,7 @@ abstract class ProjectSaveWriter extends ProjectSchemaBase implements ProjectWri
   protected abstract ViewDataTableWriter createViewDataTable();
 
   private void prepareProtection() {
-    setReady(!StringUtils.isNullOrEmpty(getSaveOptions().getProtectionPassword()));
+    setReady(!StringUtil.isNullOrEmpty(getSaveOptions().getProtectionPassword()));
 
     if (isReady()) setOutputContext(createAssignmentTable());
   }
@@ -85,12 +85,12 @@ abstract class ProjectSaveWriter extends ProjectSchemaBase implements ProjectWri
             && next.getElementType() == 1) next.setInitialized(val);
       }
     } finally {
-      if (TypeUtil.is(enumer, CloseableIterator.class)) ((CloseableIterator) enumer).dispose();
+      if (TypeUtil.isInstance(enumer, ClosableIterator.class)) ((ClosableIterator) enumer).dispose();
     }
   }
 
   @Override
-  public final void write(Project project, ResponseStreams streams) {
+  public final void write(Project project, InputStream2 streams) {
     boolean hasChanges =
         new ProjectFeatureGate().isAllowed(project, -9223372036854771712L);
     if (hasChanges) {

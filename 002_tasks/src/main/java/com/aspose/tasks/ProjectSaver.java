@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.NotSupportedException;
 import com.aspose.tasks.private_.budget.Base64Encoder;
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.budget.Duration;
-import com.aspose.tasks.private_.budget.OutRef;
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.compression.DeflateStream;
-import com.aspose.tasks.private_.io.ByteBuffer;
+import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.threading.ThreadHelper;
 
 final class ProjectSaver
@@ -22,7 +22,7 @@ final class ProjectSaver
     {
         if (serverContext == null)
         {
-            throw new ArgumentNullException(elv.a(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         this.serverContext = serverContext;
@@ -30,8 +30,8 @@ final class ProjectSaver
         serializer = new ProjectCacheWriter(this.logger);
     }
 
-    private static byte[] compress(ByteBuffer source) {
-        ByteBuffer compressed = new ByteBuffer((int)source.getLength() / 4);
+    private static byte[] compress(MemoryStream source) {
+        MemoryStream compressed = new MemoryStream((int)source.getLength() / 4);
         try
         {
             DeflateStream deflateStream = new DeflateStream(compressed, 0, true);
@@ -63,31 +63,31 @@ final class ProjectSaver
         }
     }
 
-    private static String toBase64Text(ByteBuffer source) {
+    private static String toBase64Text(MemoryStream source) {
         return Base64Encoder.encode(compress(source));
     }
 
     final void saveProject(Project project, ProjectServerSaveOptions options, boolean currentUserCanForceReadWrite) throws Exception {
         validate(project, options);
 
-        OutRef projectGuid = options.getProjectGuidValue().copy();
+        CalendarUid projectGuid = options.getProjectGuidValue().copy();
 
-        if (OutRef.areEqual(projectGuid, OutRef.EMPTY))
+        if (CalendarUid.areEqual(projectGuid, CalendarUid.EMPTY))
         {
             project.getWbsHolder().getGuid().copyTo(projectGuid);
         }
         
         project.getWbsHolder().setGuid(projectGuid.copy());
-        project.setInternal(new Key(Byte.valueOf((byte) 78), OutRef.class).getInternalKey(), projectGuid.copy());
+        project.setInternal(new Key(Byte.valueOf((byte) 78), CalendarUid.class).getInternalKey(), projectGuid.copy());
 
         String projectAsBase64;
 
-        ByteBuffer projectData = new ByteBuffer();
+        MemoryStream projectData = new MemoryStream();
 
         try
         {
             serializer.write(project, projectData);
-            logger.log(31, elv.a(new byte[]{}), projectData.getLength());
+            logger.log(31, StringDecoder.decode(new byte[]{}), projectData.getLength());
             
             projectData.seek(0L, 0);
             projectAsBase64 = toBase64Text(projectData);
@@ -97,16 +97,16 @@ final class ProjectSaver
             if (projectData != null) projectData.dispose();
         }
 
-        String projectName = StringUtils.isNullOrEmpty(options.getProjectName())
+        String projectName = StringUtil.isNullOrEmpty(options.getProjectName())
                             ? project.get(Prj.NAME.Clone())
                             : options.getProjectName();
 
-        if (StringUtils.isNullOrEmpty(projectName))
+        if (StringUtil.isNullOrEmpty(projectName))
         {
-            throw new ArgumentException(elv.a(new byte[]{}), elv.a(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         }
 
-        String commandParameter = elv.a(new byte[]{});
+        String commandParameter = StringDecoder.decode(new byte[]{});
 
         RemoteCommand request = new RemoteCommand(serverContext, projectGuid.copy(), commandParameter, projectName);
 
@@ -114,24 +114,24 @@ final class ProjectSaver
         {
             if (!currentUserCanForceReadWrite)
             {
-                logger.log(15, elv.a(new byte[]{}));
+                logger.log(15, StringDecoder.decode(new byte[]{}));
                 request.prepare();
             }
 
             String response = request.begin(currentUserCanForceReadWrite, !currentUserCanForceReadWrite, null);
-            logger.log(15, elv.a(new byte[]{}), response);
+            logger.log(15, StringDecoder.decode(new byte[]{}), response);
 
             request.upload(currentUserCanForceReadWrite, response, projectAsBase64);
 
-            logger.log(15, elv.a(new byte[]{}));
-            DateValue commandReqStart = DateValue.now().copy();
+            logger.log(15, StringDecoder.decode(new byte[]{}));
+            DateTimeValue commandReqStart = DateTimeValue.now().copy();
 
             SettingsLoader jsonReader = request.openStream(currentUserCanForceReadWrite, response, !currentUserCanForceReadWrite);
 
-            logger.log(15, elv.a(new byte[]{}));
+            logger.log(15, StringDecoder.decode(new byte[]{}));
 
             IdName jsonServerResponse = jsonReader.load();
-            logger.log(15, elv.a(new byte[]{}), jsonServerResponse);
+            logger.log(15, StringDecoder.decode(new byte[]{}), jsonServerResponse);
 
             boolean pollTimedOut = false;
 
@@ -141,7 +141,7 @@ final class ProjectSaver
                 || jsonServerResponse.getId() == 7
                 || jsonServerResponse.getId() == 12)
             {
-                pollTimedOut = Duration.greaterThan(DateValue.subtract(DateValue.now(), commandReqStart), options.getTimeoutValue());
+                pollTimedOut = Duration.greaterThan(DateTimeValue.subtract(DateTimeValue.now(), commandReqStart), options.getTimeoutValue());
 
                 if (pollTimedOut)
                 {
@@ -151,24 +151,24 @@ final class ProjectSaver
                 ThreadHelper.sleep(options.getPollingIntervalValue().toMilliseconds());
 
                 jsonServerResponse = jsonReader.load();
-                logger.log(15, elv.a(new byte[]{}), jsonServerResponse);
+                logger.log(15, StringDecoder.decode(new byte[]{}), jsonServerResponse);
             }
 
             if (jsonServerResponse.getId() == 5 || jsonServerResponse.getId() == 6)
             {
-                logger.log(3, elv.a(new byte[]{}), jsonServerResponse);
+                logger.log(3, StringDecoder.decode(new byte[]{}), jsonServerResponse);
 
-                throw new ProjectOnlineException(StringUtils.concat(new String[]{}));
+                throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
             }
 
             if (pollTimedOut)
             {
-                logger.log(3, elv.a(new byte[]{}), jsonServerResponse);
+                logger.log(3, StringDecoder.decode(new byte[]{}), jsonServerResponse);
 
-                throw new ProjectOnlineException(StringUtils.concat(new Object[]{}));
+                throw new ProjectOnlineException(StringUtil.concat(new Object[]{}));
             }
 
-            logger.log(15, elv.a(new byte[]{}));
+            logger.log(15, StringDecoder.decode(new byte[]{}));
             request.execute();
         }
         catch (RuntimeException e)
@@ -176,12 +176,12 @@ final class ProjectSaver
             // finish the command before rethrowing
             try
             {
-                logger.log(15, elv.a(new byte[]{}));
+                logger.log(15, StringDecoder.decode(new byte[]{}));
                 request.execute();
             }
             catch (RuntimeException checkInError)
             {
-                logger.log(3, elv.a(new byte[]{}) + e);
+                logger.log(3, StringDecoder.decode(new byte[]{}) + e);
             }
 
             throw e;
@@ -199,23 +199,23 @@ final class ProjectSaver
 
         if (Duration.lessOrEqual(options.getTimeoutValue(), Duration.ZERO))
         {
-            throw new ArgumentException(elv.a(new byte[]{}), elv.a(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         }
 
         if (Duration.lessOrEqual(options.getPollingIntervalValue(), Duration.ZERO))
         {
-            throw new ArgumentException(elv.a(new byte[]{}), elv.a(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         }
 
         if (Duration.greaterThan(options.getPollingIntervalValue(),options.getTimeoutValue()))
         {
-            throw new ArgumentException(elv.a(new byte[]{}), elv.a(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         }
 
-        if (OutRef.areEqual(options.getProjectGuidValue(), OutRef.EMPTY)
-                && OutRef.areEqual(project.getWbsHolder().getGuid(), OutRef.EMPTY))
+        if (CalendarUid.areEqual(options.getProjectGuidValue(), CalendarUid.EMPTY)
+                && CalendarUid.areEqual(project.getWbsHolder().getGuid(), CalendarUid.EMPTY))
         {
-            throw new ArgumentException(elv.a(new byte[]{}), elv.a(new byte[]{}));
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         }
     }
 }

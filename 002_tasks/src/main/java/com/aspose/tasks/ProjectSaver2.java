@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.io.ResponseStreams;
+import com.aspose.tasks.private_.io.InputStream2;
 
 final class ProjectSaver2
 {
@@ -59,12 +59,12 @@ final class ProjectSaver2
         }
     }
 
-    final void save(ResponseStreams streams, PageSource pageSource)
+    final void save(InputStream2 streams, PageSource pageSource)
     {
         saveInternal(streams, pageSource);
     }
 
-    private void saveInternal(ResponseStreams streams, PageSource pageSource)
+    private void saveInternal(InputStream2 streams, PageSource pageSource)
     {
         PdfSaveSettings pdfsaveSettings = new PdfSaveSettings();
         applyOptions(pdfsaveSettings);
@@ -72,7 +72,7 @@ final class ProjectSaver2
             streams);
     }
 
-    final void save(ResponseStreams streams, int type)
+    final void save(InputStream2 streams, int type)
     {
         save(streams, createWriter(type));
     }

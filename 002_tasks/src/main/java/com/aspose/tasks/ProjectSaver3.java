@@ -2,8 +2,8 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.io.ResponseStreams;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class ProjectSaver3
 {
@@ -63,7 +63,7 @@ class ProjectSaver3
 		return saveOptions;
 	}
 
-	public final void save(ResponseStreams responseStream, SimpleSaveOptions options)
+	public final void save(InputStream2 responseStream, SimpleSaveOptions options)
 	{
 		if (responseStream == null)
 		{
@@ -74,7 +74,7 @@ class ProjectSaver3
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 		project.applyFlags(FlagBitMapping.bitMask(options.getSaveFormat()));
-		Object castResult = TypeUtil.castTo(options, SaveOptionsCopyable.class);
+		Object castResult = TypeUtil.cast(options, SaveOptionsCopyable.class);
 		SaveOptionsCopyable copyableOptions = (SaveOptionsCopyable) castResult;
 		if (copyableOptions != null)
 		{
@@ -90,13 +90,13 @@ class ProjectSaver3
 		}
 	}
 
-	public final void saveTemplate(ResponseStreams responseStream, SaveTemplateOptions options)
+	public final void saveTemplate(InputStream2 responseStream, SaveTemplateOptions options)
 	{
 		SaveTemplateWriter writer = new SaveTemplateWriter(options);
 		writer.save(project, responseStream);
 	}
 
-	public final void saveFormat(ResponseStreams responseStream, int format)
+	public final void saveFormat(InputStream2 responseStream, int format)
 	{
 		switch (format)
 		{

@@ -2,7 +2,7 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.collections.ObjectList;
 import com.aspose.tasks.private_.convert.ObjectFormatter;
-import com.aspose.tasks.private_.util.MathUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 import java.util.Iterator;
 
@@ -56,17 +56,17 @@ abstract class ProjectScheduler implements ResettableConsumer
 				TaskLink l = Task.findEarliestLink(task.getSuccessorLinks());
 				if (l == null)
 				{
-					l = (TaskLink)task.getSuccessorLinks().getItem(0);
+					l = (TaskLink)task.getSuccessorLinks().get(0);
 				}
 				
-				com.aspose.tasks.private_.util.GeometryUtil lag = ScheduleCalculator2.addLag(l.getSuccTask().getField(TaskField.kindOKey36).copy(), l.getLagDuration().toTimeSpan(), calendar).copy();
+				com.aspose.tasks.private_.util.GeometryUtil lag = ScheduleCalculator2.addLag(l.getSuccTask().getField(TaskField.kindOKey36).copy(), l.getLagDuration().getTimeSpanValue(), calendar).copy();
 				
 				task.setField(TaskField.intKey44, ObjectFormatter.castToInt(calendar.getWorkUnit(task.getField(TaskField.kindOKey37).copy(), lag.copy()).getTimeSpan().getTotalMinutes(), 14) * 10);
 			}
 			
 			if (task.getField(TaskField.intKey50).intValue() > 0 )
 			{
-				task.setField(TaskField.intKey45, MathUtil.max(task.getField(TaskField.intKey46).intValue(), task.getField(TaskField.intKey47).intValue()));
+				task.setField(TaskField.intKey45, MathHelper.max(task.getField(TaskField.intKey46).intValue(), task.getField(TaskField.intKey47).intValue()));
 			}
 		}
 		
@@ -127,7 +127,7 @@ abstract class ProjectScheduler implements ResettableConsumer
 	{
 		if (getProject().getRootTask() == null)
 		{
-			throw new TasksException(StringDecoder.decodeString(new byte[]{}));
+			throw new TasksException(StringDecoder.decode(new byte[]{}));
 		}
 		processTasks(new ObjectList<Task>(Task.collectChildTasks(getProject().getRootTask())));
 	}
@@ -151,7 +151,7 @@ abstract class ProjectScheduler implements ResettableConsumer
 		}
 		else if (task.getField(TaskField.intKey70).intValue() != 1)
 		{
-			task.setField(TaskField.intKey44, MathUtil.min(task.getField(TaskField.intKey46).intValue(), task.getField(TaskField.intKey47).intValue()));
+			task.setField(TaskField.intKey44, MathHelper.min(task.getField(TaskField.intKey46).intValue(), task.getField(TaskField.intKey47).intValue()));
 		}
 		else
 		{
@@ -167,7 +167,7 @@ abstract class ProjectScheduler implements ResettableConsumer
 		}
 		else if (task.getField(TaskField.intKey70).intValue() == 1)
 		{
-			task.setField(TaskField.intKey45, MathUtil.min(task.getField(TaskField.intKey46).intValue(), task.getField(TaskField.intKey47).intValue()));
+			task.setField(TaskField.intKey45, MathHelper.min(task.getField(TaskField.intKey46).intValue(), task.getField(TaskField.intKey47).intValue()));
 		}
 		else
 		{
@@ -186,7 +186,7 @@ abstract class ProjectScheduler implements ResettableConsumer
 				task.isCriticalByConstraint() ||
 				(
 					task.getField(TaskField.intKey70).intValue() == 1 && 
-						task.getParentProject().get(Prj.SCHEDULE_FROM_START).asNullableBool().getValue()
+						task.getParentProject().get(Prj.SCHEDULE_FROM_START).Clone().getValue()
 				) ||
 				task.isCriticalByDeadline())
 		{

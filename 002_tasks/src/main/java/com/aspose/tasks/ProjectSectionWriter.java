@@ -1,30 +1,30 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.ms.System.Text.StringBuilder;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.output.BodyWriter;
-import com.aspose.tasks.private_.output.ResponseStreams;
-import com.aspose.tasks.private_.core.CloseableIterator;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 /**
  * Writes the project sections through a BodyWriter.
  */  
-final class ProjectSectionWriter implements CloseableIterator, ProjectWriter2 {
+final class ProjectSectionWriter implements ClosableIterator, ProjectWriter2 {
 	
-	private void appendSignature(StringBuilder builder) {
+	private void appendSignature(TextBuilder builder) {
 		builder.append(StringDecoder.decode(new byte[]{}));
 		builder.append(StringDecoder.decode(new byte[]{}));
 		builder.append(StringDecoder.decode(new byte[]{}));
 	}
 	
 	private String buildHeaderText() {
-		StringBuilder builder = new StringBuilder(18);
+		TextBuilder builder = new TextBuilder(18);
 		builder.appendLine(StringDecoder.decode(new byte[]{}));
 		builder.appendLine(StringDecoder.decode(new byte[]{}));
 		return builder.toString();
 	}
 	
 	private String buildConfigText() {
-		StringBuilder builder2 = new StringBuilder(600);
+		TextBuilder builder2 = new TextBuilder(600);
 		builder2.appendLine(StringDecoder.decode(new byte[]{}));
 		builder2.appendLine(StringDecoder.decode(new byte[]{}));
 		builder2.appendLine(StringDecoder.decode(new byte[]{}));
@@ -39,14 +39,14 @@ final class ProjectSectionWriter implements CloseableIterator, ProjectWriter2 {
 	}
 	
 	@Override
-	public final void close() {
+	public final void dispose() {
 		if (writer != null) {
 			this.writer.close();
 		}
 	}
 	
 	@Override
-	public final void write(Project project, ResponseStreams outbox) {
+	public final void write(Project project, InputStream2 outbox) {
 		this.project = project;
 		this.sink = outbox;
 		registerHandlers();
@@ -65,7 +65,7 @@ final class ProjectSectionWriter implements CloseableIterator, ProjectWriter2 {
 		this.writer.addSection(new ProjectTaskTable(this.project));
 		this.writer.addSection(new ResourceTableBuilder(this.project));
 		this.writer.addSection(new BaselineReport(this.project));
-		this.writer.addSection(new BaselineTable(this.project));
+		this.writer.addSection(new BaselineTableWriter(this.project));
 		this.writer.addSection(new BaselineRowsBuilder(this.project));
 		this.writer.addSection(new WbsCodeDefinitionFields(this.project));
 		addHeaderText();
@@ -74,7 +74,7 @@ final class ProjectSectionWriter implements CloseableIterator, ProjectWriter2 {
 
 	private BodyWriter writer;		
 	private Project project;
-  	private ResponseStreams sink;
+  	private InputStream2 sink;
 
 	private void addHeaderText() {
 		String output = buildHeaderText();

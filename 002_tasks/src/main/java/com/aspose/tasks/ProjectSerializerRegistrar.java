@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.CalendarDisplayBase;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
-final class ProjectSerializerRegistrar extends CalendarDisplayBase {
+final class ProjectSerializerRegistrar extends EnumHelper {
 
     // registers the names of the values 0 to 2 for this type
     static {
-        register(new CalendarDisplayBase.DisplayRegistration(ProjectSerializerRegistrar.class, Byte.class) {
+        register(new EnumHelper.SimpleEnum(ProjectSerializerRegistrar.class, Byte.class) {
             {
-                addValue(StringDecoder.decode(new byte[] {}),
+                add(StringDecoder.decode(new byte[] {}),
                         0L);
-                addValue(StringDecoder.decode(new byte[] {}),
+                add(StringDecoder.decode(new byte[] {}),
                         1L);
-                addValue(StringDecoder.decode(new byte[] {}),
+                add(StringDecoder.decode(new byte[] {}),
                         2L);
             }
         });

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.system.StringUtils;
 
 /**
  * ProjectServerCredentials class represents credentials information that is used to connect to an Microsoft Project
@@ -35,7 +35,7 @@ public final class ProjectServerCredentials {
         // May not have any side-effects on failure, delay
         // assignment until both are known OK.
         setSiteUrl(siteUrl);
-        setAuthToken(StringUtils.startsWith(authToken, StringDecoder.decode(new byte[] {}), (short)2) ? StringUtils
+        setAuthToken(StringUtil.startsWith(authToken, StringDecoder.decode(new byte[] {}), (short)2) ? StringUtil
                 .substring(authToken, 9, authToken.length() - 9) : authToken);
     }
 
@@ -114,9 +114,9 @@ public final class ProjectServerCredentials {
     @Override
     public String toString() {
         if (getSession() != null) {
-            return StringUtils.join(new String[] {});
+            return StringUtil.concat(new String[] {});
         }
 
-        return StringUtils.join(new String[] {});
+        return StringUtil.concat(new String[] {});
     }
 }

@@ -2,8 +2,8 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.private_.system.EventHandler;
-import com.aspose.tasks.private_.system.OutRef;
-import com.aspose.tasks.private_.io.ResponseStreams;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.io.InputStream2;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -90,11 +90,11 @@ public final class ProjectServerManager {
      * @return The downloaded project.
      */
     public final Project getProject(UUID projectGuid) throws Exception {
-        OutRef output = OutRef.fromUuid(projectGuid);
+        CalendarUid output = CalendarUid.fromUuid(projectGuid);
         return fetchProject(output);
     }
 
-    Project fetchProject(OutRef projectId) throws Exception {
+    Project fetchProject(CalendarUid projectId) throws Exception {
         tracer.log(31, StringDecoder.decode(new byte[] {}), projectId.copy());
         return new ProjectLoader(client, tracer).loadProject(projectId.copy());
     }
@@ -116,11 +116,11 @@ public final class ProjectServerManager {
      * @return The raw data of the project.
      */
     public final InputStream getProjectRawData(UUID projectGuid) {
-        OutRef output = OutRef.fromUuid(projectGuid);
-        return ResponseStreams.wrap(getProjectRawStream(output));
+        CalendarUid output = CalendarUid.fromUuid(projectGuid);
+        return getProjectRawStream(output).toInputStream();
     }
 
-    ResponseStreams getProjectRawStream(OutRef projectId) {
+    InputStream2 getProjectRawStream(CalendarUid projectId) {
         tracer.log(31, StringDecoder.decode(new byte[] {}), projectId.copy());
         return new ProjectLoader(client, tracer).buildProjectData(projectId.copy());
     }

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.system.Duration;
-import com.aspose.tasks.private_.system.OutRef;
-import com.aspose.tasks.private_.system.StringUtils;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 import java.util.UUID;
 
@@ -14,7 +14,7 @@ import java.util.UUID;
 public final class ProjectServerSaveOptions {
     private Duration pollingInterval = new Duration();
 
-    private OutRef projectGuid = new OutRef();
+    private CalendarUid projectGuid = new CalendarUid();
     private String projectName;
     private Duration timeout = new Duration();
 
@@ -24,12 +24,12 @@ public final class ProjectServerSaveOptions {
     public ProjectServerSaveOptions() {
         setTimeoutValue(Duration.create(3.0).copy());
         setPollingIntervalValue(Duration.from(2.0).copy());
-        setProjectGuidValue(OutRef.EMPTY.copy());
+        setProjectGuidValue(CalendarUid.EMPTY.copy());
     }
 
     final String describe() {
-        return StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] {
-                getProjectGuidValue().copy(), getTimeoutValue().copy(), getPollingIntervalValue().copy() });
+        return StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {
+                getProjectGuidValue().copy(), getTimeoutValue().Clone(), getPollingIntervalValue().Clone() });
     }
 
     /**
@@ -45,29 +45,29 @@ public final class ProjectServerSaveOptions {
     }
 
     Duration getPollingIntervalValue() {
-        return pollingInterval.copy();
+        return pollingInterval.Clone();
     }
 
     void setPollingIntervalValue(Duration value) {
-        pollingInterval = value.copy();
+        pollingInterval = value.Clone();
     }
 
     /**
      * Gets and sets Globally Unique Identifier (GUID) of the project.
      */
     public final UUID getProjectGuid() {
-        return OutRef.toUuid(getProjectGuidValue());
+        return CalendarUid.toUuid(getProjectGuidValue());
     }
 
     public final void setProjectGuid(UUID value) {
-        setProjectGuidValue(OutRef.fromUuid(value));
+        setProjectGuidValue(CalendarUid.fromUuid(value));
     }
 
-    OutRef getProjectGuidValue() {
+    CalendarUid getProjectGuidValue() {
         return projectGuid.copy();
     }
 
-    void setProjectGuidValue(OutRef value) {
+    void setProjectGuidValue(CalendarUid value) {
         projectGuid = value.copy();
     }
 
@@ -92,10 +92,10 @@ public final class ProjectServerSaveOptions {
     }
 
     Duration getTimeoutValue() {
-        return timeout.copy();
+        return timeout.Clone();
     }
 
     void setTimeoutValue(Duration value) {
-        timeout = value.copy();
+        timeout = value.Clone();
     }
 }

@@ -1,17 +1,16 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.WebException;
 import com.aspose.tasks.private_.runtime.ObservableProperty;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.xml.ResponseReader;
-import com.aspose.tasks.private_.io.ByteBuffer;
+import com.aspose.tasks.private_.xml.XmlReader;
+import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.io.BodyWriter;
-import com.aspose.tasks.ProjectOutput;
-import com.aspose.tasks.private_.system.CloseableIterator;
+import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.system.EventHandler;
 import com.aspose.tasks.private_.system.ObjectComparer;
-import com.aspose.tasks.private_.system.StringUtils;
 
 import java.io.IOException;
 import java.net.CookieHandler;
@@ -22,6 +21,7 @@ import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class ProjectServerSession implements WebRequestProvider
 {
@@ -54,7 +54,7 @@ final class ProjectServerSession implements WebRequestProvider
 			CookieHandler.setDefault(new CookieManager());
 
 		// Without a session and an auth token, authentication is performed via web requests
-		if (this.credentials.getSession() == null && StringUtils.isNullOrEmpty(this.credentials.getAuthToken()))
+		if (this.credentials.getSession() == null && StringUtil.isNullOrEmpty(this.credentials.getAuthToken()))
 		{
 			log.log(15, StringDecoder.decode(new byte[]{}));
 			log.log(15, credentials.getAuthToken());
@@ -65,7 +65,7 @@ final class ProjectServerSession implements WebRequestProvider
 
 	private HttpURLConnection openAuthenticatedConnection(String str, String verb, String contentType, String body) throws IOException
 	{
-		HttpURLConnection conn = createConnection(StringUtils.concat(new String[]{StringUtils.stripEnd(credentials.getSiteUrl(), new char[]{}), str}), verb, contentType);
+		HttpURLConnection conn = createConnection(StringUtil.concat(new String[]{StringUtil.trimEnd(credentials.getSiteUrl(), new char[]{}), str}), verb, contentType);
 		try
 		{
 			HttpCookie cookie = new HttpCookie(StringDecoder.decode(new byte[]{}), credentials.getAuthToken());
@@ -81,7 +81,7 @@ final class ProjectServerSession implements WebRequestProvider
 		}
 
 		raiseWebRequest(conn);
-		if (!StringUtils.isNullOrEmpty(body))
+		if (!StringUtil.isNullOrEmpty(body))
 			writeBody(conn, body, null);
 
 		return conn;
@@ -89,7 +89,7 @@ final class ProjectServerSession implements WebRequestProvider
 
 	private static String buildLoginBody(String endpoint, String username, String password)
 	{
-		return StringUtils.concat(new String[]{});
+		return StringUtil.concat(new String[]{});
 	}
 
 	private HttpURLConnection createConnection(String str, String verb, String contentType) throws IOException
@@ -99,9 +99,9 @@ final class ProjectServerSession implements WebRequestProvider
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 		conn.setRequestMethod(verb);
 		conn.setRequestProperty(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-		if (!StringUtils.isNullOrEmpty(contentType))
+		if (!StringUtil.isNullOrEmpty(contentType))
 		{
-			String valueBuilder = StringUtils.concat(new String[]{StringDecoder.decode(new byte[]{}), contentType, StringDecoder.decode(new byte[]{})});
+			String valueBuilder = StringUtil.concat(new String[]{StringDecoder.decode(new byte[]{}), contentType, StringDecoder.decode(new byte[]{})});
 			conn.setRequestProperty(StringDecoder.decode(new byte[]{}), valueBuilder);
 		}
 
@@ -114,7 +114,7 @@ final class ProjectServerSession implements WebRequestProvider
 	}
 
 	@Override
-	public final ProjectOutput createHandle(String str, String verb, String contentType)
+	public final InputStream2 createHandle(String str, String verb, String contentType)
 	{
 		this.log.log(31, StringDecoder.decode(new byte[]{}), str, verb);
 		String httpMethod = verb != null ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{});
@@ -147,9 +147,9 @@ final class ProjectServerSession implements WebRequestProvider
 		String newUrl = credentials.getSiteUrl();
 
 		// Request that sets the authentication cookie
-		HttpURLConnection connection = createConnection(StringUtils.concat(new String[]{}), StringDecoder.decode(new byte[]{}), null);
+		HttpURLConnection connection = createConnection(StringUtil.concat(new String[]{}), StringDecoder.decode(new byte[]{}), null);
 		connection.setRequestProperty(StringDecoder.decode(new byte[]{}),
-				StringUtils.concat(new String[]{}));
+				StringUtil.concat(new String[]{}));
 		connection.setRequestProperty(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
 		// Triggers the request
@@ -166,7 +166,7 @@ final class ProjectServerSession implements WebRequestProvider
 			throw new IOException(ex);
 		}
 
-		if (authCookie != null && !StringUtils.isNullOrEmpty(authCookie.getValue()))
+		if (authCookie != null && !StringUtil.isNullOrEmpty(authCookie.getValue()))
 			return authCookie.getValue();
 		else
 		{
@@ -183,10 +183,10 @@ final class ProjectServerSession implements WebRequestProvider
 		return (CookieManager) handler;
 	}
 
-	private static String readValidatedText(ByteBuffer response, String... names)
+	private static String readValidatedText(MemoryStream response, String... names)
 	{
 		response.seek(0L, 0);
-		ResponseReader reader = ResponseReader.open(response);
+		XmlReader reader = XmlReader.create(response);
 		try
 		{
 			if (!ElementPathMatcher.matchPath(reader, names))
@@ -199,7 +199,7 @@ final class ProjectServerSession implements WebRequestProvider
 		finally
 		{
 			if (reader != null)
-				reader.close();
+				reader.dispose();
 		}
 	}
 
@@ -234,12 +234,12 @@ final class ProjectServerSession implements WebRequestProvider
 		writeBody(connection, body, StringDecoder.decode(new byte[]{}));
 
 		IndexedValue responseBuf = this.responseParser.fromConnection(connection);
-		ByteBuffer response = responseBuf.getValue();
-		if (response == null || response.size() == 0)
+		MemoryStream response = responseBuf.getValue();
+		if (response == null || response.getLength() == 0)
 			throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
 
 		response.seek(0L, 0);
-		ResponseReader reader = ResponseReader.open(response);
+		XmlReader reader = XmlReader.create(response);
 		try
 		{
 			if (!ElementPathMatcher.matchPath(reader, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})))
@@ -248,7 +248,7 @@ final class ProjectServerSession implements WebRequestProvider
 			}
 
 			String token = reader.readString();
-			if (StringUtils.isNullOrEmpty(token))
+			if (StringUtil.isNullOrEmpty(token))
 			{
 				this.log.log(3, StringDecoder.decode(new byte[]{}));
 				response.seek(0L, 0);
@@ -262,7 +262,7 @@ final class ProjectServerSession implements WebRequestProvider
 		finally
 		{
 			if (reader != null)
-				reader.close();
+				reader.dispose();
 		}
 	}
 
@@ -318,8 +318,8 @@ final class ProjectServerSession implements WebRequestProvider
 			}
 			finally
 			{
-				if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
-					((CloseableIterator) iterator).close();
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+					((ClosableIterator) iterator).dispose();
 			}
 
 			throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
@@ -338,7 +338,7 @@ final class ProjectServerSession implements WebRequestProvider
 
 		conn.setDoOutput(true);
 
-		BodyWriter writer = new BodyWriter(ProjectOutput.open(conn.getOutputStream()));
+		BodyWriter writer = new BodyWriter(InputStream2.wrap(conn.getOutputStream()));
 		try
 		{
 			writer.write(body);
@@ -350,18 +350,18 @@ final class ProjectServerSession implements WebRequestProvider
 		}
 	}
 
-	private void checkSignInResponse(ByteBuffer responseBuf)
+	private void checkSignInResponse(MemoryStream responseBuf)
 	{
 		responseBuf.seek(0L, 0);
-		ResponseReader reader = ResponseReader.open(responseBuf);
+		XmlReader reader = XmlReader.create(responseBuf);
 		try
 		{
 			if (ElementPathMatcher.matchPath(reader, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})))
 			{
 				String FaultCode = reader.readString();
 				// Remove the prefix when present
-				if (FaultCode != null && StringUtils.startsWith(FaultCode, StringDecoder.decode(new byte[]{}), (short) 3))
-					FaultCode = StringUtils.substring(FaultCode, 4, FaultCode.length() - 4);
+				if (FaultCode != null && StringUtil.startsWith(FaultCode, StringDecoder.decode(new byte[]{}), (short) 3))
+					FaultCode = StringUtil.substring(FaultCode, 4, FaultCode.length() - 4);
 				if (FaultCode != null && ObjectComparer.getInstance().areEqual((Object) FaultCode, (Object) StringDecoder.decode(new byte[]{})))
 				{
 					String str = readValidatedText(responseBuf, StringDecoder.decode(new byte[]{}),
@@ -370,18 +370,18 @@ final class ProjectServerSession implements WebRequestProvider
 							StringDecoder.decode(new byte[]{}),
 							StringDecoder.decode(new byte[]{}));
 					if (str != null)
-						throw new ProjectOnlineException(StringUtils.concat(new String[]{}));
+						throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
 					else
 						throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
 				}
 				else if (FaultCode != null)
-					throw new ProjectOnlineException(StringUtils.concat(new String[]{}));
+					throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
 			}
 		}
 		finally
 		{
 			if (reader != null)
-				reader.close();
+				reader.dispose();
 		}
 
 		this.log.log(3, StringDecoder.decode(new byte[]{}));

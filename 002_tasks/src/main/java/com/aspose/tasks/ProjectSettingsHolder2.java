@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.ConstantValue;
+import com.aspose.tasks.private_.runtime.Optional;
 
 final class ProjectSettingsHolder2 {
     private ProjectHeader header;
@@ -8,7 +8,7 @@ final class ProjectSettingsHolder2 {
     private ProjectSettingsHolder calendar;
     private IntTriple format;
     private ProjectDataBuffer view;
-    private ConstantValue<Integer> ids = new ConstantValue<Integer>();
+    private Optional<Integer> ids = new Optional<Integer>();
     private boolean flag;
 
     public ProjectSettingsHolder2(ScaleMapping project) {
@@ -19,17 +19,17 @@ final class ProjectSettingsHolder2 {
         setIds(project.getStartTime().getIds());
         Integer[] scaleId = {0};
         if (project.getStartScale().tryGetValue(255853180, scaleId)) {
-            setIds(new ConstantValue<Integer>(scaleId[0]));
+            setIds(new Optional<Integer>(scaleId[0]));
         }
 
         loadFrom(project);
     }
 
-    public final ConstantValue<Integer> getIds() {
+    public final Optional<Integer> getIds() {
         return ids.copy();
     }
 
-    private void setIds(ConstantValue<Integer> value) {
+    private void setIds(Optional<Integer> value) {
         ids = value.copy();
     }
 

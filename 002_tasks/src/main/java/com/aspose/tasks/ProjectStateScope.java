@@ -1,8 +1,8 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
-import com.aspose.tasks.private_.system.CloseableIterator;
 
-final class ProjectStateScope implements CloseableIterator, AutoCloseable {
+final class ProjectStateScope implements ClosableIterator, AutoCloseable {
   ProjectStateScope(Project p) {
     closed = false;
     project = p;

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.budget.EnumConverter;
 import com.aspose.tasks.private_.budget.NumberConverter;
-import com.aspose.tasks.private_.budget.StringUtils;
 import com.aspose.tasks.private_.collections.ItemList;
 
 class ProjectSummaryPanel extends BaseSettingsBlock {
@@ -100,10 +100,10 @@ class ProjectSummaryPanel extends BaseSettingsBlock {
         getFooter().addItem(getProject().get(Prj.NAME.Clone()));
         getFooter().addItem(getProject().get(Prj.AUTHOR.Clone()));
 
-        getFooter().addItem(ProjectFieldFormatter.formatDate((getProject().getField(Prj.START_DATE)).getDate()));
-        getFooter().addItem(ProjectFieldFormatter.formatDate((getProject().getField(Prj.FINISH_DATE)).getDate()));
+        getFooter().addItem(ProjectFieldFormatter.formatDate((getProject().getDateValue(Prj.START_DATE)).getDate()));
+        getFooter().addItem(ProjectFieldFormatter.formatDate((getProject().getDateValue(Prj.FINISH_DATE)).getDate()));
         final boolean calendarValid = getProject().get(Prj.CALENDAR.Clone()) != null;
-        getFooter().addItem(calendarValid ? (getProject().get(Prj.CALENDAR.Clone())).getName() : StringUtils.EMPTY);
+        getFooter().addItem(calendarValid ? (getProject().get(Prj.CALENDAR.Clone())).getName() : StringUtil.EMPTY);
         getFooter().addItem(getProject().get(Prj.UID.Clone()));
         getFooter().addItem(NumberConverter.toValue(getProject().get(Prj.CRITICAL_SLACK_LIMIT.Clone())));
         getFooter().addItem(NumberConverter.toValue(getProject().get(Prj.SAVE_VERSION.Clone())));
@@ -112,17 +112,17 @@ class ProjectSummaryPanel extends BaseSettingsBlock {
         getFooter().addItem(getProject().get(Prj.CATEGORY.Clone()));
         getFooter().addItem(getProject().get(Prj.COMPANY.Clone()));
         getFooter().addItem(getProject().get(Prj.MANAGER.Clone()));
-        getFooter().addItem(ProjectFieldFormatter.formatDate((getProject().getField(Prj.CREATION_DATE)).getDate()));
+        getFooter().addItem(ProjectFieldFormatter.formatDate((getProject().getDateValue(Prj.CREATION_DATE)).getDate()));
         getFooter().addItem(NumberConverter.toValue(getProject().get(Prj.REVISION.Clone())));
-        getFooter().addItem(ProjectFieldFormatter.formatDate((getProject().getField(Prj.LAST_SAVED)).getDate()));
+        getFooter().addItem(ProjectFieldFormatter.formatDate((getProject().getDateValue(Prj.LAST_SAVED)).getDate()));
         getFooter().addItem(ProjectFieldFormatter.formatNullableBool(getProject().get(Prj.SCHEDULE_FROM_START.Clone()).Clone()));
         getFooter().addItem(EnumConverter.formatEnum(Month.class, getProject().get(Prj.FY_START_DATE.Clone()).intValue(), StringDecoder.decode(new byte[]{})));
         getFooter().addItem(NumberConverter.toValue(getProject().get(Prj.CURRENCY_DIGITS.Clone())));
         getFooter().addItem(getProject().get(Prj.CURRENCY_SYMBOL.Clone()));
         getFooter().addItem(getProject().get(Prj.CURRENCY_CODE.Clone()));
         getFooter().addItem(EnumConverter.formatEnum(CurrencySymbolPositionType.class, (getProject().get(Prj.CURRENCY_SYMBOL_POSITION.Clone())).intValue(), StringDecoder.decode(new byte[]{})));
-        getFooter().addItem(ProjectFieldFormatter.formatDate((getProject().getField(Prj.DEFAULT_START_TIME)).getDate()));
-        getFooter().addItem(ProjectFieldFormatter.formatDate((getProject().getField(Prj.DEFAULT_FINISH_TIME)).getDate()));
+        getFooter().addItem(ProjectFieldFormatter.formatDate((getProject().getDateValue(Prj.DEFAULT_START_TIME)).getDate()));
+        getFooter().addItem(ProjectFieldFormatter.formatDate((getProject().getDateValue(Prj.DEFAULT_FINISH_TIME)).getDate()));
         getFooter().addItem(NumberConverter.toValue(getProject().get(Prj.MINUTES_PER_DAY.Clone())));
         getFooter().addItem(NumberConverter.toValue(getProject().get(Prj.MINUTES_PER_WEEK.Clone())));
         getFooter().addItem(EnumConverter.formatEnum(DateFormat.class, (getProject().get(Prj.DATE_FORMAT.Clone())).intValue(), StringDecoder.decode(new byte[]{})));
@@ -145,13 +145,13 @@ class ProjectSummaryPanel extends BaseSettingsBlock {
         getFooter().addItem(ProjectFieldFormatter.formatNullableBool(getProject().get(Prj.FISCAL_YEAR_START.Clone()).Clone()));
         getFooter().addItem(EnumConverter.formatEnum(DayType.class, (getProject().get(Prj.WEEK_START_DAY.Clone())).intValue(), StringDecoder.decode(new byte[]{})));
         getFooter().addItem(EnumConverter.formatEnum(BaselineType.class, (getProject().get(Prj.BASELINE_FOR_EARNED_VALUE.Clone())).intValue(), StringDecoder.decode(new byte[]{})));
-        getFooter().addItem(ProjectFieldFormatter.formatDate((getProject().getField(Prj.START_DATE)).getDate()));
-        getFooter().addItem(ProjectFieldFormatter.formatDate((getProject().getField(Prj.CURRENT_DATE)).getDate()));
+        getFooter().addItem(ProjectFieldFormatter.formatDate((getProject().getDateValue(Prj.START_DATE)).getDate()));
+        getFooter().addItem(ProjectFieldFormatter.formatDate((getProject().getDateValue(Prj.CURRENT_DATE)).getDate()));
         getFooter().addItem(ProjectFieldFormatter.formatNullableBool(getProject().get(Prj.AUTOLINK.Clone()).Clone()));
         getFooter().addItem(EnumConverter.formatEnum(TaskStartDateType.class, (getProject().get(Prj.NEW_TASK_START_DATE.Clone())).intValue(), StringDecoder.decode(new byte[]{})));
-        getFooter().addItem(ProjectFieldFormatter.formatDate((getProject().getField(Prj.EXTENDED_CREATION_DATE)).getDate()));
-        getFooter().addItem(ProjectFieldFormatter.formatDate((getProject().getField(Prj.TIMESCALE_START)).getDate()));
-        getFooter().addItem(ProjectFieldFormatter.formatDate((getProject().getField(Prj.TIMESCALE_FINISH)).getDate()));
+        getFooter().addItem(ProjectFieldFormatter.formatDate((getProject().getDateValue(Prj.EXTENDED_CREATION_DATE)).getDate()));
+        getFooter().addItem(ProjectFieldFormatter.formatDate((getProject().getDateValue(Prj.TIMESCALE_START)).getDate()));
+        getFooter().addItem(ProjectFieldFormatter.formatDate((getProject().getDateValue(Prj.TIMESCALE_FINISH)).getDate()));
         getFooter().addItem(getProject().get(Prj.COMMENTS.Clone()));
         getFooter().addItem(getProject().get(Prj.KEYWORDS.Clone()));
         getFooter().addItem(getProject().get(Prj.TEMPLATE.Clone()));
@@ -159,7 +159,7 @@ class ProjectSummaryPanel extends BaseSettingsBlock {
         getFooter().addItem(getProject().get(Prj.HYPERLINK_BASE.Clone()));
         getFooter().addItem(ProjectFieldFormatter.formatBoolean((getProject().get(Prj.SHOW_PROJECT_SUMMARY_TASK.Clone())).booleanValue()));
         getFooter().addItem(NumberConverter.toValue(getProject().get(Prj.CRITICAL_SLACK_LIMIT.Clone())));
-        getFooter().addItem(calendarValid ? NumberConverter.toValue(Integer.valueOf((getProject().get(Prj.CALENDAR.Clone())).getUid())) : StringUtils.EMPTY);
+        getFooter().addItem(calendarValid ? NumberConverter.toValue(Integer.valueOf((getProject().get(Prj.CALENDAR.Clone())).getUid())) : StringUtil.EMPTY);
         getFooter().addItem(ProjectFieldFormatter.formatNullableBool(getProject().get(Prj.ARE_EDITABLE_ACTUAL_COSTS.Clone()).Clone()));
         getFooter().addItem(ProjectFieldFormatter.formatNullableBool(getProject().get(Prj.NEW_TASKS_ESTIMATED.Clone()).Clone()));
         getFooter().addItem(ProjectFieldFormatter.formatNullableBool(getProject().get(Prj.MOVE_COMPLETED_ENDS_BACK.Clone()).Clone()));
@@ -171,7 +171,7 @@ class ProjectSummaryPanel extends BaseSettingsBlock {
         getFooter().addItem(ProjectFieldFormatter.formatNullableBool(getProject().get(Prj.ACTUALS_IN_SYNC.Clone()).Clone()));
         getFooter().addItem(ProjectFieldFormatter.formatNullableBool(getProject().get(Prj.REMOVE_FILE_PROPERTIES.Clone()).Clone()));
         getFooter().addItem(ProjectFieldFormatter.formatNullableBool(getProject().get(Prj.ADMIN_PROJECT.Clone()).Clone()));
-        getFooter().addItem(ProjectFieldFormatter.formatDate((getProject().getField(Prj.LAST_PRINTED)).getDate()));
+        getFooter().addItem(ProjectFieldFormatter.formatDate((getProject().getDateValue(Prj.LAST_PRINTED)).getDate()));
         getFooter().addItem(ProjectFieldFormatter.formatNullableBool(getProject().get(Prj.NEW_TASKS_ARE_MANUAL.Clone()).Clone()));
 
         getSections().addItem(getFooter());

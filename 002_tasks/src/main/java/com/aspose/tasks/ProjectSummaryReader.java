@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.nodes.MppRecord;
+import com.aspose.tasks.private_.xml.XmlElement;
 
 final class ProjectSummaryReader extends TypedEntityQuery<IndexedName> {
     public ProjectSummaryReader(Project project, ProjectHandle handle) {
@@ -12,7 +12,7 @@ final class ProjectSummaryReader extends TypedEntityQuery<IndexedName> {
     }
 
     @Override
-    public IndexedName read(MppRecord row, IndexedName mdlNamedItem) {
+    public IndexedName read(XmlElement row, IndexedName mdlNamedItem) {
         mdlNamedItem.setRowIndex(readInt(row, StringDecoder.decode(new byte[]{})));
         mdlNamedItem.setLabel(readString(row, StringDecoder.decode(new byte[]{})));
         mdlNamedItem.setColumnIndex(readInt(row, StringDecoder.decode(new byte[]{})));

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.encoding.TextBuilder;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
 
 class ProjectSummaryText extends LabelledElement {
     private static final String PREFIX = StringDecoder.decode(new byte[]{});
@@ -40,7 +40,7 @@ class ProjectSummaryText extends LabelledElement {
     public String render() {
         TextBuilder builder = new TextBuilder();
         this.writeTo(builder);
-        builder.append(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{PREFIX, SUFFIX}));
+        builder.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{PREFIX, SUFFIX}));
         writeNamedPair(builder, StringDecoder.decode(new byte[]{}), this.getClassName());
         writeNamedPair(builder, StringDecoder.decode(new byte[]{}), this.getTitle());
         writeNamedPair(builder, StringDecoder.decode(new byte[]{}), this.getLastName());

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.Dictionary2;
-import com.aspose.tasks.private_.lang.Operators;
-import com.aspose.tasks.private_.ms.System.Text.TextEncoding;
-import com.aspose.tasks.private_.system.DateValue;
-import com.aspose.tasks.private_.system.IntegerBoxing;
-import com.aspose.tasks.private_.system.TagDefaults;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 import java.util.Map;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class ProjectSummaryWriter {
     final void writeSummaryInfo(Project project, DynamicByteBlob bb) {
@@ -16,76 +16,76 @@ class ProjectSummaryWriter {
         loader.load(bytes);
         SummaryRecord record = (SummaryRecord) loader.getItems().get_Item(0);
         int codePage = record.getCodePage();
-        TextEncoding encoding = TextEncoding.forCodePage(codePage);
+        Encoding encoding = Encoding.getEncoding(codePage);
         Map properties = record.getProperties();
-        final Dictionary2<Integer, byte[]> newProperties;
-        newProperties = new Dictionary2<Integer, byte[]>();
-        newProperties.addItem(Integer.valueOf(1), ByteWriter.encodeIntRecordOfType2(codePage));
+        final Dictionary<Integer, byte[]> newProperties;
+        newProperties = new Dictionary<Integer, byte[]>();
+        newProperties.addItem(Integer.valueOf(1), ByteWriter.toBytesTagged2(codePage));
         newProperties.addItem(Integer.valueOf(18),
-            ByteWriter.encodeStringWithEncoding(StringDecoder.decode(new byte[]{}), encoding));
+            ByteWriter.stringToEncodedBytes(StringDecoder.decode(new byte[]{}), encoding));
         byte[] bs;
-        if ((bs = ByteWriter.encodeStringWithEncoding(project.get(Prj.TITLE.Clone()), encoding)) != null) {
+        if ((bs = ByteWriter.stringToEncodedBytes(project.get(Prj.TITLE.Clone()), encoding)) != null) {
             newProperties.addItem(Integer.valueOf(2), bs);
         }
-        if ((bs = ByteWriter.encodeStringWithEncoding(project.get(Prj.SUBJECT.Clone()), encoding)) != null) {
+        if ((bs = ByteWriter.stringToEncodedBytes(project.get(Prj.SUBJECT.Clone()), encoding)) != null) {
             newProperties.addItem(Integer.valueOf(3), bs);
         }
-        if ((bs = ByteWriter.encodeStringWithEncoding(project.get(Prj.AUTHOR.Clone()), encoding)) != null) {
+        if ((bs = ByteWriter.stringToEncodedBytes(project.get(Prj.AUTHOR.Clone()), encoding)) != null) {
             newProperties.addItem(Integer.valueOf(4), bs);
         }
-        if ((bs = ByteWriter.encodeStringWithEncoding(project.get(Prj.KEYWORDS.Clone()), encoding)) != null) {
+        if ((bs = ByteWriter.stringToEncodedBytes(project.get(Prj.KEYWORDS.Clone()), encoding)) != null) {
             newProperties.addItem(Integer.valueOf(5), bs);
         }
-        if ((bs = ByteWriter.encodeStringWithEncoding(project.get(Prj.COMMENTS.Clone()), encoding)) != null) {
+        if ((bs = ByteWriter.stringToEncodedBytes(project.get(Prj.COMMENTS.Clone()), encoding)) != null) {
             newProperties.addItem(Integer.valueOf(6), bs);
         }
-        if ((bs = ByteWriter.encodeStringWithEncoding(project.get(Prj.LAST_AUTHOR.Clone()), encoding)) != null) {
+        if ((bs = ByteWriter.stringToEncodedBytes(project.get(Prj.LAST_AUTHOR.Clone()), encoding)) != null) {
             newProperties.addItem(Integer.valueOf(8), bs);
         }
-        if ((bs = ByteWriter.encodeStringWithEncoding(project.get(Prj.TEMPLATE.Clone()), encoding)) != null) {
+        if ((bs = ByteWriter.stringToEncodedBytes(project.get(Prj.TEMPLATE.Clone()), encoding)) != null) {
             newProperties.addItem(Integer.valueOf(7), bs);
         }
-        bs = ByteWriter.encodeStringWithEncoding(IntegerBoxing.toString(project.get(Prj.REVISION.Clone()).intValue()), encoding);
+        bs = ByteWriter.stringToEncodedBytes(IntParser.format(project.get(Prj.REVISION.Clone()).intValue()), encoding);
         newProperties.addItem(Integer.valueOf(9), bs);
-        if ((bs = ByteWriter.encodeDateRecord(project.getDateTime(Prj.LAST_PRINTED).copy().copy())) != null) {
+        if ((bs = ByteWriter.dateToBytes(project.getDateValue(Prj.LAST_PRINTED).copy().copy())) != null) {
             newProperties.addItem(Integer.valueOf(11), bs);
         }
-        if ((bs = ByteWriter.encodeDateRecord(project.getDateTime(Prj.CREATION_DATE).copy().copy())) != null) {
+        if ((bs = ByteWriter.dateToBytes(project.getDateValue(Prj.CREATION_DATE).copy().copy())) != null) {
             newProperties.addItem(Integer.valueOf(12), bs);
         }
-        if ((bs = ByteWriter.encodeDateRecord(project.getDateTime(Prj.LAST_SAVED).copy())) == null) {
-            bs = ByteWriter.encodeDateRecord(DateValue.now().copy());
+        if ((bs = ByteWriter.dateToBytes(project.getDateValue(Prj.LAST_SAVED).copy())) == null) {
+            bs = ByteWriter.dateToBytes(DateTimeValue.now().copy());
         }
 
         newProperties.addItem(Integer.valueOf(13), bs);
         if (properties.containsKey(Integer.valueOf(19))) {
-            int internalEdition = Operators.unboxTo(properties.get(Integer.valueOf(19)), Integer.TYPE).intValue();
-            bs = ByteWriter.encodeIntRecord(internalEdition);
+            int internalEdition = TypeUtil.cast(properties.get(Integer.valueOf(19)), Integer.TYPE).intValue();
+            bs = ByteWriter.toBytesTagged19(internalEdition);
         } else {
-            bs = ByteWriter.encodeIntRecord(0);
+            bs = ByteWriter.toBytesTagged19(0);
         }
 
         newProperties.addItem(Integer.valueOf(19), bs);
         int totalLength = 0;
 
         for (int idx = 0; idx < newProperties.size(); ++idx) {
-            totalLength += ((byte[]) newProperties.values().get(idx)).length;
+            totalLength += ((byte[]) newProperties.getValues().get(idx)).length;
         }
 
         byte[] result = new byte[48 + totalLength + 8 + 8 * newProperties.size()];
-        TagDefaults.copyBytes(TagDefaults.wrap(bytes), TagDefaults.wrap(result), 48);
+        ArrayHelper.copyBytes(ArrayHelper.wrap(bytes), ArrayHelper.wrap(result), 48);
         ByteWriter.writeInt32(totalLength + 8 + 8 * newProperties.size(), result, 48);
         ByteWriter.writeInt32(newProperties.size(), result, 52);
         int recordListOffset = 56 + 8 * newProperties.size();
         int pendingOffset = 56;
 
         for (int i = 0; i < newProperties.size(); ++i) {
-            byte[] propertyValue = (byte[]) newProperties.values().get(i);
-            int propertyKey = ((Integer) newProperties.keys().get(i)).intValue();
+            byte[] propertyValue = (byte[]) newProperties.getValues().get(i);
+            int propertyKey = ((Integer) newProperties.getKeys().get(i)).intValue();
             int recordLength = propertyValue.length;
             ByteWriter.writeInt32(propertyKey, result, pendingOffset);
             ByteWriter.writeInt32(recordListOffset - 48, result, pendingOffset + 4);
-            TagDefaults.copyBytes(TagDefaults.wrap(propertyValue), 0, TagDefaults.wrap(result), recordListOffset, recordLength);
+            ArrayHelper.copyBytes(ArrayHelper.wrap(propertyValue), 0, ArrayHelper.wrap(result), recordListOffset, recordLength);
             pendingOffset += 8;
             recordListOffset += recordLength;
         }

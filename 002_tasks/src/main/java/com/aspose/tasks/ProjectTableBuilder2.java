@@ -11,7 +11,7 @@ final class ProjectTableBuilder2
 		this.projectInfo = projectInfo;
 	}
 
-	public final FourSlots build(com.aspose.tasks.private_.collections.AccessorMap<Integer, ByteSegment> blocks)
+	public final FourSlots build(com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSegment> blocks)
 	{
 		boolean isNewFormat = projectInfo.getProjectApplicationInfo() >= 5;
 
@@ -69,7 +69,7 @@ final class ProjectTableBuilder2
 		while (offset < data.size() - 1)
 		{
 			int id = ByteWriter.readInt32(data.copy(), offset + 12);
-			int value = ByteWriter.readInt16(data.copy(), offset + 4);
+			int value = ByteWriter.readInt16At(data.copy(), offset + 4);
 			byte kind = data.byteAt(offset + 6);
 			byte weight = data.byteAt(offset + 22);
 			offset += 28;
@@ -138,7 +138,7 @@ final class ProjectTableBuilder2
 
 	// Looks the block up by its key, then by the fallback key
 	private static ByteSegment lookupBlock(
-			com.aspose.tasks.private_.collections.AccessorMap<Integer, ByteSegment> blocks,
+			com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSegment> blocks,
 			int key,
 			int fallbackKey)
 	{

@@ -1,21 +1,21 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.collections.Dictionary2;
-import com.aspose.tasks.private_.collections.KeyValuePair;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.private_.collections.SimpleAccessorMap;
-import com.aspose.tasks.private_.ms.System.Text.TextEncoding;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.CloseableIterator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 /**
  Class for converting Project object into binary data
  */
 class ProjectTableEncoder {
 
-    private AccessorMap<Integer, byte[]> items;
+    private GenericDictionary<Integer, byte[]> items;
     private Project project;
     private TaskIndexPair layout;
 
@@ -35,7 +35,7 @@ class ProjectTableEncoder {
         Iterator keyIterator = items.getKeys().iterator();
         try {
             while (keyIterator.hasNext()) {
-                int id = TypeUtil.unbox(keyIterator.next(), int.class).intValue();
+                int id = TypeUtil.cast(keyIterator.next(), int.class).intValue();
 
                 ByteWriter.writeInt16(offset, bytes, writeIndex);
                 offset += items.get_Item(id).length;
@@ -44,8 +44,8 @@ class ProjectTableEncoder {
                 writeIndex += 4;
             }
         } finally {
-            if (TypeUtil.isInstance(keyIterator, (Class<?>) CloseableIterator.class)) {
-                ((CloseableIterator) keyIterator).dispose();
+            if (TypeUtil.isInstance(keyIterator, (Class<?>) ClosableIterator.class)) {
+                ((ClosableIterator) keyIterator).dispose();
             }
         }
 
@@ -60,8 +60,8 @@ class ProjectTableEncoder {
                 writeIndex += item.length;
             }
         } finally {
-            if (TypeUtil.isInstance(valueIterator, (Class<?>) CloseableIterator.class)) {
-                ((CloseableIterator) valueIterator).dispose();
+            if (TypeUtil.isInstance(valueIterator, (Class<?>) ClosableIterator.class)) {
+                ((ClosableIterator) valueIterator).dispose();
             }
         }
         return bytes;
@@ -77,8 +77,8 @@ class ProjectTableEncoder {
             }
         } finally {
 
-            if (TypeUtil.isInstance(iterator, (Class<?>) CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, (Class<?>) ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return size;
@@ -97,8 +97,8 @@ class ProjectTableEncoder {
         int headerSize = 56;
         String primary = names.getSecond();
         String secondary = names.getFirst();
-        byte[] bytes1 = TextEncoding.getDefault().getBytes(primary);
-        byte[] bytes2 = TextEncoding.getDefault().getBytes(secondary);
+        byte[] bytes1 = Encoding.getDefault().getBytes(primary);
+        byte[] bytes2 = Encoding.getDefault().getBytes(secondary);
         byte[] data = new byte[headerSize + bytes1.length];
         ByteWriter.copyBytes(new byte[]{}, data, 0);
         data[8] = -64;
@@ -121,7 +121,7 @@ class ProjectTableEncoder {
         items.addItem(secondKey, secondData);
     }
 
-    private void writeUidList(int index, int offset, int itemSize, Dictionary2<Integer, Task> listSource) {
+    private void writeUidList(int index, int offset, int itemSize, Dictionary<Integer, Task> listSource) {
         int indexes = index + offset;
         byte[] bytes = new byte[itemSize * listSource.size()];
 
@@ -134,8 +134,8 @@ class ProjectTableEncoder {
                 pos += itemSize;
             }
         } finally {
-            if (TypeUtil.isInstance(iterator, (Class<?>) CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, (Class<?>) ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -162,12 +162,12 @@ class ProjectTableEncoder {
                 int offset = currentIndex << 6;
                 writeIndexEntry(offset, 1);
                 writeNames(offset, (NamePair) tasks.getKey());
-                writeUidList(offset, 16, 8, (Dictionary2) tasks.getValue());
+                writeUidList(offset, 16, 8, (Dictionary) tasks.getValue());
                 ++currentIndex;
             }
         } finally {
-            if (TypeUtil.isInstance(secondaryIterator, (Class<?>) CloseableIterator.class)) {
-                ((CloseableIterator) secondaryIterator).dispose();
+            if (TypeUtil.isInstance(secondaryIterator, (Class<?>) ClosableIterator.class)) {
+                ((ClosableIterator) secondaryIterator).dispose();
             }
         }
 
@@ -178,12 +178,12 @@ class ProjectTableEncoder {
                 int offset = currentIndex << 6;
                 writeIndexEntry(offset, 8);
                 writeNames(offset, (NamePair) tasks.getKey());
-                writeUidList(offset, 24, 4, (Dictionary2) tasks.getValue());
+                writeUidList(offset, 24, 4, (Dictionary) tasks.getValue());
                 ++currentIndex;
             }
         } finally {
-            if (TypeUtil.isInstance(primaryIterator, (Class<?>) CloseableIterator.class)) {
-                ((CloseableIterator) primaryIterator).dispose();
+            if (TypeUtil.isInstance(primaryIterator, (Class<?>) ClosableIterator.class)) {
+                ((ClosableIterator) primaryIterator).dispose();
             }
         }
 

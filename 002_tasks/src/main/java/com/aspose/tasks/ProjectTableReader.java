@@ -1,6 +1,6 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
 
 /**
  \class ProjectTableReader
@@ -23,7 +23,7 @@ class ProjectTableReader extends TableWriterBase
 
 
 	@Override
-	protected void writeFilterCriteria (IGenericDictionary<Integer, IGenericDictionary<Integer, byte[]>> tables) {
+	protected void writeFilterCriteria (GenericDictionary<Integer, GenericDictionary<Integer, byte[]>> tables) {
         TableBuilder b = new TableBuilder(tables);
 		getIndexWriter().write(b.getIndexBytes());
 		getDataWriter().write(b.getDataBytes());

@@ -1,23 +1,23 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.runtime.BitOps;
-import com.aspose.tasks.private_.encoding.TextBuilder;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ProjectTableWriter extends LabelledElement {
     private static final String headerThirdValue = StringDecoder.decode(new byte[] {});
     private static final String headerFirstValue = StringDecoder.decode(new byte[] {});
     private static final String headerSecondValue = StringDecoder.decode(new byte[] {});
     private static final String headerFourthValue = StringDecoder.decode(new byte[] {});
-    private final List<ConditionSet> resources = new List();
-    private final List<PrintRange> calendars = new List();
-    private final List<TextFormatOptions> outlineCodes = new List();
-    private final List<ParameterizedError> extendedAttributes = new List();
-    private final List<ItemInfo> tasks = new List();
+    private final ItemList<ConditionSet> resources = new ItemList();
+    private final ItemList<PrintRange> calendars = new ItemList();
+    private final ItemList<TextFormatOptions> outlineCodes = new ItemList();
+    private final ItemList<ParameterizedError> extendedAttributes = new ItemList();
+    private final ItemList<ItemInfo> tasks = new ItemList();
 
     public ProjectTableWriter() {
         this.setTooltip(StringDecoder.decode(new byte[] {}));
@@ -51,15 +51,15 @@ class ProjectTableWriter extends LabelledElement {
 
     private String buildResourcesSection() {
         TextBuilder builder = new TextBuilder();
-        builder.appendLine(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {this.resources.size() + 1}));
+        builder.appendLine(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {this.resources.size() + 1}));
         Iterator<ConditionSet> resourceIter = this.resources.iterator();
         try {
             while (resourceIter.hasNext()) {
                 builder.append(resourceIter.next().getDescription());
             }
         } finally {
-            if (BitOps.isInstanceOf(resourceIter, Disposable.class)) {
-                ((Disposable)resourceIter).dispose();
+            if (TypeUtil.isInstance(resourceIter, ClosableIterator.class)) {
+                ((ClosableIterator)resourceIter).dispose();
             }
         }
         builder.appendLine(StringDecoder.decode(new byte[] {}));
@@ -68,18 +68,18 @@ class ProjectTableWriter extends LabelledElement {
 
     private String buildTasksSection() {
         TextBuilder builder = new TextBuilder();
-        builder.appendLine(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {this.tasks.size() + 1}));
+        builder.appendLine(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {this.tasks.size() + 1}));
         builder.appendLine(StringDecoder.decode(new byte[] {}));
         Iterator<ItemInfo> taskIter = this.tasks.iterator();
         try {
             while (taskIter.hasNext()) {
                 ItemInfo task = taskIter.next();
                 if (!task.isEnabled()) continue;
-                builder.append(StringHelper.format(StringDecoder.decode(new byte[] {}), task.getFooterCount(), task.getSectionCount(), task.getOwnerCount(), 0, task.isReady(), task.isActive(), task.getLinkCount()));
+                builder.append(StringUtil.format(StringDecoder.decode(new byte[] {}), task.getFooterCount(), task.getSectionCount(), task.getOwnerCount(), 0, task.isReady(), task.isActive(), task.getLinkCount()));
             }
         } finally {
-            if (BitOps.isInstanceOf(taskIter, Disposable.class)) {
-                ((Disposable)taskIter).dispose();
+            if (TypeUtil.isInstance(taskIter, ClosableIterator.class)) {
+                ((ClosableIterator)taskIter).dispose();
             }
         }
         builder.appendLine(StringDecoder.decode(new byte[] {}));
@@ -88,23 +88,23 @@ class ProjectTableWriter extends LabelledElement {
 
     private String buildDefaultCalendarSection() {
         TextBuilder builder = new TextBuilder();
-        builder.appendLine(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {1}));
-        builder.appendLine(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {StringDecoder.decode(new byte[] {}), 0, 0}));
+        builder.appendLine(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {1}));
+        builder.appendLine(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {StringDecoder.decode(new byte[] {}), 0, 0}));
         builder.appendLine(StringDecoder.decode(new byte[] {}));
         return builder.toString();
     }
 
     private String buildCalendarsSection() {
         TextBuilder builder = new TextBuilder();
-        builder.appendLine(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {this.calendars.size() + 1}));
+        builder.appendLine(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {this.calendars.size() + 1}));
         Iterator<PrintRange> calendarIter = this.calendars.iterator();
         try {
             while (calendarIter.hasNext()) {
                 builder.append(calendarIter.next().getDescription());
             }
         } finally {
-            if (BitOps.isInstanceOf(calendarIter, Disposable.class)) {
-                ((Disposable)calendarIter).dispose();
+            if (TypeUtil.isInstance(calendarIter, ClosableIterator.class)) {
+                ((ClosableIterator)calendarIter).dispose();
             }
         }
         builder.appendLine(StringDecoder.decode(new byte[] {}));
@@ -113,15 +113,15 @@ class ProjectTableWriter extends LabelledElement {
 
     private String buildOutlineCodesSection() {
         TextBuilder builder = new TextBuilder();
-        builder.appendLine(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {this.outlineCodes.size() + 1}));
+        builder.appendLine(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {this.outlineCodes.size() + 1}));
         Iterator<TextFormatOptions> textFormatIter = this.outlineCodes.iterator();
         try {
             while (textFormatIter.hasNext()) {
                 builder.append(textFormatIter.next().getDescription());
             }
         } finally {
-            if (BitOps.isInstanceOf(textFormatIter, Disposable.class)) {
-                ((Disposable)textFormatIter).dispose();
+            if (TypeUtil.isInstance(textFormatIter, ClosableIterator.class)) {
+                ((ClosableIterator)textFormatIter).dispose();
             }
         }
         builder.appendLine(StringDecoder.decode(new byte[] {}));
@@ -141,15 +141,15 @@ class ProjectTableWriter extends LabelledElement {
             return null;
         }
         TextBuilder builder = new TextBuilder();
-        builder.appendLine(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] {this.extendedAttributes.size()}));
+        builder.appendLine(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {this.extendedAttributes.size()}));
         Iterator<ParameterizedError> linksIter = this.extendedAttributes.iterator();
         try {
             while (linksIter.hasNext()) {
                 builder.append(linksIter.next().getDescription());
             }
         } finally {
-            if (BitOps.isInstanceOf(linksIter, Disposable.class)) {
-                ((Disposable)linksIter).dispose();
+            if (TypeUtil.isInstance(linksIter, ClosableIterator.class)) {
+                ((ClosableIterator)linksIter).dispose();
             }
         }
         builder.appendLine(StringDecoder.decode(new byte[] {}));
@@ -190,7 +190,7 @@ class ProjectTableWriter extends LabelledElement {
     public String buildText() {
         TextBuilder builder = new TextBuilder();
         appendHeader(builder);
-        builder.appendLine(StringHelper.format(StringDecoder.decode(new byte[] {}), headerFirstValue, headerSecondValue, headerThirdValue, headerFourthValue));
+        builder.appendLine(StringUtil.format(StringDecoder.decode(new byte[] {}), headerFirstValue, headerSecondValue, headerThirdValue, headerFourthValue));
         builder.append(this.buildExtendedAttributesSection());
         builder.append(this.buildOutlineCodesSection());
         builder.append(this.buildCalendarsSection());

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.system.Convert;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ProjectTaskTable extends ExtendedAttributeFieldList
 {
@@ -9,13 +9,13 @@ class ProjectTaskTable extends ExtendedAttributeFieldList
 	{
 		super(project);
 
-		setTitle(elv.a(new byte[]{}));
+		setTitle(StringDecoder.decode(new byte[]{}));
 
-		setCaption(elv.a(new byte[]{}));
+		setCaption(StringDecoder.decode(new byte[]{}));
 
-		getColumnHeaders().insertItem(0, elv.a(new byte[]{}));
+		getColumnHeaders().insertItem(0, StringDecoder.decode(new byte[]{}));
 
-		getColumnHeaders().insertItem(1, elv.a(new byte[]{}));
+		getColumnHeaders().insertItem(1, StringDecoder.decode(new byte[]{}));
 
 		populateTasks();
 	}

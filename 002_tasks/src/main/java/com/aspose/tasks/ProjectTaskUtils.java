@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.collections.ItemList;
 
 class ProjectTaskUtils {
@@ -23,10 +23,10 @@ class ProjectTaskUtils {
 
    static String getColumnTitle(Project PROJECT, ViewColumn col) {
       ExtendedAttributeDefinition FIELD = PROJECT.getExtendedAttributes().getById(col.getField());
-      if (FIELD != null && !StringUtils.isNullOrEmpty(FIELD.getAlias())) {
+      if (FIELD != null && !StringUtil.isNullOrEmpty(FIELD.getAlias())) {
          return FIELD.getAlias();
       } else {
-         return !StringUtils.isNullOrEmpty(col.getName()) ? col.getName() : CodeTable2.getFieldName(col.getField());
+         return !StringUtil.isNullOrEmpty(col.getName()) ? col.getName() : CodeTable2.getFieldName(col.getField());
       }
    }
 }

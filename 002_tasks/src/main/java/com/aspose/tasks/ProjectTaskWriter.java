@@ -1,19 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.collections.Dictionary2;
-import com.aspose.tasks.private_.collections.GenericList;
-import com.aspose.tasks.private_.collections.KeyValuePair;
-import com.aspose.tasks.private_.runtime.Operators;
-import com.aspose.tasks.private_.system.CloseableIterator;
-import com.aspose.tasks.private_.system.DateValue;
-import com.aspose.tasks.private_.system.LongBytesReader;
-import com.aspose.tasks.private_.system.OutRef;
-import com.aspose.tasks.private_.system.StringUtils;
-import com.aspose.tasks.private_.system.TagDefaults;
-import com.aspose.tasks.private_.system.TimeSpan;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ByteConverter;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 /**
  * Writes one record per task, in task UID order, and collects the pieces so the offset, value and
@@ -30,7 +30,7 @@ class ProjectTaskWriter extends TaskWriterBase {
     private void writeDurationAttribute(ExtendedAttribute att, byte[] prop, PropertyWriter rw) {
         int fieldId = IdMapping.getMappedId(att.getAttributeDefinition().getNumericFieldId());
         if (fieldId > 0) {
-            rw.writeBlock(fieldId, LongBytesReader.getBytes((short) TimeUnitConverter.toCode(att.getDurationValue().getTimeUnit())));
+            rw.writeBlock(fieldId, ByteConverter.getBytes((short) TimeUnitConverter.toCode(att.getDurationValue().getTimeUnit())));
             writeField(fieldId, prop);
         }
     }
@@ -56,16 +56,16 @@ class ProjectTaskWriter extends TaskWriterBase {
         try {
             while (iterator.hasNext()) {
                 ResourceAssignment assn = (ResourceAssignment) iterator.next();
-                if (TimeSpan.greaterThan(assn.get(Asn.DELAY.Clone()).toTimeSpan(), TimeSpan.ZERO)
-                        && TimeSpan.greaterThan(assn.get(Asn.WORK.Clone()).toTimeSpan(), TimeSpan.ZERO)) {
+                if (ValueAccumulator.greaterThan(assn.get(Asn.DELAY.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)
+                        && ValueAccumulator.greaterThan(assn.get(Asn.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
                     return false;
                 }
             }
             return true;
         } finally {
             // The iterator is disposed even on an early return.
-            if (Operators.is(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -90,7 +90,7 @@ class ProjectTaskWriter extends TaskWriterBase {
         if (task.getAssignments().size() == 1) {
             if (task.getAssignments().getItem(0).isEffortDriven()) {
                 getFieldWriter().setBit(15, flags);
-            } else if (TimeSpan.greaterThan(task.get(Tsk.WORK.Clone()).toTimeSpan(), TimeSpan.ZERO)) {
+            } else if (ValueAccumulator.greaterThan(task.get(Tsk.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
                 getFieldWriter().setBit(15, flags);
             }
         } else {
@@ -108,9 +108,9 @@ class ProjectTaskWriter extends TaskWriterBase {
             TaskUtils.apply(getProject().getRootTask(), root, 0);
             // One extra slot beyond the collected tasks, used as a capacity hint.
             int len = root.getTaskList().size() + 1;
-            GenericList<KeyValuePair<byte[], byte[]>> flags2 = new GenericList<KeyValuePair<byte[], byte[]>>(len);
-            GenericList<KeyValuePair<byte[], byte[]>> flags1 = new GenericList<KeyValuePair<byte[], byte[]>>(len);
-            Dictionary2<Integer, BinaryFieldDescriptor> idmap = new Dictionary2<Integer, BinaryFieldDescriptor>(len);
+            ItemList<KeyValuePair<byte[], byte[]>> flags2 = new ItemList<KeyValuePair<byte[], byte[]>>(len);
+            ItemList<KeyValuePair<byte[], byte[]>> flags1 = new ItemList<KeyValuePair<byte[], byte[]>>(len);
+            Dictionary<Integer, BinaryFieldDescriptor> idmap = new Dictionary<Integer, BinaryFieldDescriptor>(len);
             root.getTaskList().sort(new TaskUidComparator());
             int counter = 0;
             Iterator iterator = root.getTaskList().iterator();
@@ -125,13 +125,13 @@ class ProjectTaskWriter extends TaskWriterBase {
                     getProgress().leave();
                 }
             } finally {
-                if (Operators.is(iterator, CloseableIterator.class)) {
-                    ((CloseableIterator) iterator).dispose();
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                    ((ClosableIterator) iterator).dispose();
                 }
             }
             writeOffsetBlocks(idmap);
             writeValueBlocks(flags2);
-            writeTailBlocks(TagDefaults.fromPairs(flags1.toArray(new KeyValuePair[0])));
+            writeTailBlocks(ArrayHelper.fromPairs(flags1.toArray(new KeyValuePair[0])));
         } catch (RuntimeException e) {
             // Every runtime failure is rethrown wrapped, carrying the progress state.
             throw new TasksWritingException(ConstantNames.textKeyF, new com.aspose.tasks.exceptions.Exception(e), getProgress());
@@ -144,7 +144,7 @@ class ProjectTaskWriter extends TaskWriterBase {
      * 76-byte block is zero except for the short 4 at offset 2.
      */
     private static void writeActualWorkExtension(Task task, PropertyWriter rw) {
-        if (!TimeSpan.greaterThan(task.get(Tsk.ACTUAL_WORK.Clone()).toTimeSpan(), TimeSpan.ZERO)) {
+        if (!ValueAccumulator.greaterThan(task.get(Tsk.ACTUAL_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
             return;
         }
         if (task.getParentTask() == null) {
@@ -153,7 +153,7 @@ class ProjectTaskWriter extends TaskWriterBase {
 
         if (task.getAssignments().size() > 0) {
             byte[] buffer = new byte[76];
-            ByteWriter.writeShort(4, buffer, 2);
+            ByteWriter.writeInt16(4, buffer, 2);
             rw.writeBlock(188744030, buffer);
         }
     }
@@ -177,14 +177,14 @@ class ProjectTaskWriter extends TaskWriterBase {
         int attrType = def.getCfType();
         String guid = att.getValueGuid();
         int fieldId = def.getNumericFieldId();
-        if (!StringUtils.isNullOrEmpty(guid)) {
+        if (!StringUtil.isNullOrEmpty(guid)) {
             byte[] valueBlock = new byte[26];
             valueBlock[0] = 1;
             valueBlock[21] = 7;
-            ByteWriter.writeInt(att.getIndex(), valueBlock, 2);
+            ByteWriter.writeInt32(att.getIndex(), valueBlock, 2);
             int start = 6;
-            OutRef tmp = new OutRef(guid);
-            ByteWriter.write(tmp.getBytes(), valueBlock, start);
+            CalendarUid tmp = new CalendarUid(guid);
+            ByteWriter.write(tmp.toByteArray(), valueBlock, start);
             // The duration unit block is written before the data block, as in the non-GUID branch.
             if (attrType == 3) {
                 writeDurationAttribute(att, buffer, rw);
@@ -238,10 +238,10 @@ class ProjectTaskWriter extends TaskWriterBase {
             ByteWriter.writeInt(task.get(Tsk.ID.Clone()).intValue(), full, getFieldWriter().getOffset(188743703));
         }
 
-        writeDateField(task.getField(Tsk.EARLY_FINISH).toDateValue(), full, getFieldWriter().getOffset(188743718));
-        writeDateField(task.getField(Tsk.LATE_START).toDateValue(), full, getFieldWriter().getOffset(188743719));
-        ByteWriter.write(ByteWriter.encodeDate(task.getField(Tsk.STOP).toDateValue()), full, getFieldWriter().getOffset(188743780));
-        ByteWriter.write(ByteWriter.encodeDate(task.getField(Tsk.RESUME).toDateValue()), full,
+        writeDateField(task.getDateValue(Tsk.EARLY_FINISH).copy(), full, getFieldWriter().getOffset(188743718));
+        writeDateField(task.getDateValue(Tsk.LATE_START).copy(), full, getFieldWriter().getOffset(188743719));
+        ByteWriter.write(ByteWriter.encodeDate(task.getDateValue(Tsk.STOP).copy()), full, getFieldWriter().getOffset(188743780));
+        ByteWriter.write(ByteWriter.encodeDate(task.getDateValue(Tsk.RESUME).copy()), full,
                 getFieldWriter().getOffset(188743779));
         writeSlackTimes(task, full);
         if (task.getParentTask() != null) {
@@ -261,7 +261,7 @@ class ProjectTaskWriter extends TaskWriterBase {
         byte unit = task.getDuration().getTimeUnit();
         if (unit != -1) {
             if (unit == 12) {
-                timeUnit = ((NullableBool) task.getFieldAs(NullableBool.class, Tsk.IS_ESTIMATED.Clone()))
+                timeUnit = ((NullableBool) task.getTypedAttribute(NullableBool.class, Tsk.IS_ESTIMATED.Clone()))
                         .getValue() ? 53 : 21;
             } else {
                 timeUnit = (Integer) getTimeUnitMap().get_Item(unit);
@@ -276,23 +276,23 @@ class ProjectTaskWriter extends TaskWriterBase {
             }
         }
 
-        ByteWriter.write(ByteWriter.encodeDuration(task.get(Tsk.DURATION.Clone()).Clone()), full, getFieldWriter().getOffset(188743709));
-        ByteWriter.write(ByteWriter.encodeDuration(task.get(Tsk.ACTUAL_DURATION.Clone()).Clone()), full,
+        ByteWriter.write(ByteWriter.durationToBytes(task.get(Tsk.DURATION.Clone()).Clone()), full, getFieldWriter().getOffset(188743709));
+        ByteWriter.write(ByteWriter.durationToBytes(task.get(Tsk.ACTUAL_DURATION.Clone()).Clone()), full,
                 getFieldWriter().getOffset(188743708));
-        ByteWriter.write(ByteWriter.encodeDuration(task.get(Tsk.REMAINING_DURATION.Clone()).Clone()), full,
+        ByteWriter.write(ByteWriter.durationToBytes(task.get(Tsk.REMAINING_DURATION.Clone()).Clone()), full,
                 getFieldWriter().getOffset(188743711));
         ByteWriter.writeShort(task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue(), full,
                 getFieldWriter().getOffset(188743697));
 
         writeLevelingDelay(task, full, bits);
 
-        writeDateField(task.getField(Tsk.START).toDateValue(), full, getFieldWriter().getOffset(188743715));
-        writeDateField(task.getField(Tsk.FINISH).toDateValue(), full, getFieldWriter().getOffset(188743716));
-        writeDateField(task.getField(Tsk.ACTUAL_START).toDateValue(), full,
+        writeDateField(task.getDateValue(Tsk.START).copy(), full, getFieldWriter().getOffset(188743715));
+        writeDateField(task.getDateValue(Tsk.FINISH).copy(), full, getFieldWriter().getOffset(188743716));
+        writeDateField(task.getDateValue(Tsk.ACTUAL_START).copy(), full,
                 getFieldWriter().getOffset(188743721));
-        writeDateField(task.getField(Tsk.ACTUAL_FINISH).toDateValue(), full,
+        writeDateField(task.getDateValue(Tsk.ACTUAL_FINISH).copy(), full,
                 getFieldWriter().getOffset(188743722));
-        writeDateField(task.getField(Tsk.CONSTRAINT_DATE).toDateValue(), full,
+        writeDateField(task.getDateValue(Tsk.CONSTRAINT_DATE).copy(), full,
                 getFieldWriter().getOffset(188743698));
         ByteWriter.writeShort(task.get(Tsk.PRIORITY.Clone()).intValue(), full, getFieldWriter().getOffset(188743705));
         ByteWriter.writeShort(task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue(), full,
@@ -303,60 +303,60 @@ class ProjectTaskWriter extends TaskWriterBase {
 
         writeFixedCostAccrual(task, full);
 
-        ByteWriter.write(ByteWriter.encodeDate(task.getField(Tsk.CREATED).toDateValue()), full,
+        ByteWriter.write(ByteWriter.encodeDate(task.getDateValue(Tsk.CREATED).copy()), full,
                 getFieldWriter().getOffset(188743773));
 
-        ByteWriter.write(ByteWriter.encodeDate(task.getField(Tsk.EARLY_START).toDateValue()), full,
+        ByteWriter.write(ByteWriter.encodeDate(task.getDateValue(Tsk.EARLY_START).copy()), full,
                 getFieldWriter().getOffset(188743717));
-        writeDateField(task.getField(Tsk.LATE_FINISH).toDateValue(), full, getFieldWriter().getOffset(188743720));
+        writeDateField(task.getDateValue(Tsk.LATE_FINISH).copy(), full, getFieldWriter().getOffset(188743720));
         Calendar baseCal = task.get(Tsk.CALENDAR.Clone());
         // A missing calendar is stored as -1.
         ByteWriter.writeInt(baseCal == null ? -1 : baseCal.getUid(), full, getFieldWriter().getOffset(188744082));
 
-        writeDateField(task.getField(Tsk.DEADLINE).toDateValue(), full, getFieldWriter().getOffset(188744117));
+        writeDateField(task.getDateValue(Tsk.DEADLINE).copy(), full, getFieldWriter().getOffset(188744117));
 
         writeDurationField(task.get(Tsk.WORK.Clone()).Clone(), full, getFieldWriter().getOffset(188743680));
         writeDurationField(task.get(Tsk.ACTUAL_WORK.Clone()).Clone(), full, getFieldWriter().getOffset(188743682));
         writeDurationField(task.get(Tsk.REMAINING_WORK.Clone()).Clone(), full, getFieldWriter().getOffset(188743684));
 
-        writeScaledField(task.getAmountField(Tsk.COST).getValueAmount(), full, getFieldWriter().getOffset(188743685),
+        writeScaledField(task.getCostValue(Tsk.COST).copy(), full, getFieldWriter().getOffset(188743685),
                 100);
         writeScaledField(task.get(Tsk.FIXED_COST.Clone()).doubleValue(), full, getFieldWriter().getOffset(188743688), 100);
-        writeScaledField(task.getAmountField(Tsk.ACTUAL_COST).getValueAmount(), full,
+        writeScaledField(task.getCostValue(Tsk.ACTUAL_COST).copy(), full,
                 getFieldWriter().getOffset(188743687), 100);
-        writeScaledField(task.getAmountField(Tsk.REMAINING_COST).getValueAmount(), full,
+        writeScaledField(task.getCostValue(Tsk.REMAINING_COST).copy(), full,
                 getFieldWriter().getOffset(188743690), 100);
 
-        writeDateField(task.getField(Tsk.RESUME).toDateValue(), full, getFieldWriter().getOffset(188743781));
+        writeDateField(task.getDateValue(Tsk.RESUME).copy(), full, getFieldWriter().getOffset(188743781));
 
         // Manual tasks with text dates take start, duration, unit and finish from the parent task
         // instead of from the task itself.
         if (task.get(Tsk.IS_MANUAL.Clone()).getValue()) {
             if (task.hasManualTextDates()) {
                 Task textTask = task.getParentTask();
-                writeDateField(textTask.getField(Tsk.START).toDateValue(), buffer,
+                writeDateField(textTask.getDateValue(Tsk.START).copy(), buffer,
                         getFieldWriter().getExtraOffset(25));
 
-                ByteWriter.write(ByteWriter.encodeDuration(textTask.get(Tsk.DURATION.Clone()).Clone()), buffer,
+                ByteWriter.write(ByteWriter.durationToBytes(textTask.get(Tsk.DURATION.Clone()).Clone()), buffer,
                         getFieldWriter().getExtraOffset(27));
                 ByteWriter.writeShort(((Integer) getTimeUnitMap().get_Item(Byte.valueOf(textTask.getDuration().getTimeUnit()))).intValue(), buffer,
                         getFieldWriter().getExtraOffset(28));
 
-                writeDateField(task.getParentTask().getField(Tsk.FINISH).toDateValue(), buffer,
+                writeDateField(task.getParentTask().getDateValue(Tsk.FINISH).copy(), buffer,
                         getFieldWriter().getExtraOffset(26));
             } else {
                 // Each manual value is written only when it is set. MIN_VALUE dates and durations
                 // not above TimeSpan.MIN_VALUE leave the buffer bytes zero.
-                if (DateValue.notEqual(task.getField(Tsk.MANUAL_START), DateValue.MIN_VALUE)) {
-                    writeDateField(task.getField(Tsk.MANUAL_START).toDateValue(), buffer,
+                if (DateTimeValue.notEqual(task.getDateValue(Tsk.MANUAL_START), DateTimeValue.MIN_VALUE)) {
+                    writeDateField(task.getDateValue(Tsk.MANUAL_START).copy(), buffer,
                             getFieldWriter().getExtraOffset(25));
                 }
-                if (DateValue.notEqual(task.getField(Tsk.MANUAL_FINISH), DateValue.MIN_VALUE)) {
-                    writeDateField(task.getField(Tsk.MANUAL_FINISH).toDateValue(), buffer,
+                if (DateTimeValue.notEqual(task.getDateValue(Tsk.MANUAL_FINISH), DateTimeValue.MIN_VALUE)) {
+                    writeDateField(task.getDateValue(Tsk.MANUAL_FINISH).copy(), buffer,
                             getFieldWriter().getExtraOffset(26));
                 }
-                if (TimeSpan.greaterThan(task.get(Tsk.MANUAL_DURATION.Clone()).toTimeSpan(), TimeSpan.MIN_VALUE)) {
-                    ByteWriter.write(ByteWriter.encodeDuration(task.get(Tsk.MANUAL_DURATION.Clone()).Clone()), buffer,
+                if (ValueAccumulator.greaterThan(task.get(Tsk.MANUAL_DURATION.Clone()).getTimeSpanValue(), ValueAccumulator.MIN_VALUE)) {
+                    ByteWriter.write(ByteWriter.durationToBytes(task.get(Tsk.MANUAL_DURATION.Clone()).Clone()), buffer,
                             getFieldWriter().getExtraOffset(27));
                     ByteWriter.writeShort(((Integer) getTimeUnitMap().get_Item(Byte.valueOf(task.getDuration().getTimeUnit()))).intValue(), buffer,
                             getFieldWriter().getExtraOffset(28));
@@ -365,28 +365,28 @@ class ProjectTaskWriter extends TaskWriterBase {
         } else {
             // Non-manual tasks get MIN_VALUE in three date slots, including the 4 bytes just
             // before extra offset 25.
-            writeDateField(DateValue.MIN_VALUE.toDateValue(), buffer,
+            writeDateField(DateTimeValue.MIN_VALUE.copy(), buffer,
                     getFieldWriter().getExtraOffset(25) - 4);
-            writeDateField(DateValue.MIN_VALUE.toDateValue(), buffer,
+            writeDateField(DateTimeValue.MIN_VALUE.copy(), buffer,
                     getFieldWriter().getExtraOffset(25));
-            writeDateField(DateValue.MIN_VALUE.toDateValue(), buffer,
+            writeDateField(DateTimeValue.MIN_VALUE.copy(), buffer,
                     getFieldWriter().getExtraOffset(26));
             ByteWriter.writeShort(timeUnit, buffer, getFieldWriter().getExtraOffset(28));
         }
 
-        if (!StringUtils.isNullOrEmpty(task.get(Tsk.GUID.Clone()))) {
-            ByteWriter.write(new OutRef(task.get(Tsk.GUID.Clone())).getBytes(), buffer,
+        if (!StringUtil.isNullOrEmpty(task.get(Tsk.GUID.Clone()))) {
+            ByteWriter.write(new CalendarUid(task.get(Tsk.GUID.Clone())).toByteArray(), buffer,
                     getFieldWriter().getOffset(188744823));
         }
 
         if ((task.getParentTask() != null)
-                && (!StringUtils.isNullOrEmpty(task.getParentTask().get(Tsk.GUID.Clone())))) {
-            ByteWriter.write(new OutRef(task.getParentTask().get(Tsk.GUID.Clone())).getBytes(), buffer,
+                && (!StringUtil.isNullOrEmpty(task.getParentTask().get(Tsk.GUID.Clone())))) {
+            ByteWriter.write(new CalendarUid(task.getParentTask().get(Tsk.GUID.Clone())).toByteArray(), buffer,
                     getFieldWriter().getExtraOffset(30));
         }
 
         // The 1-based record position, stored as a double at offset 16.
-        ByteWriter.write((double) uid, buffer, 16);
+        ByteWriter.writeDouble((double) uid, buffer, 16);
         writeDateField(task.getStampValue().toDateValue(), full, getFieldWriter().getExtraOffset(0x17));
 
         // This must run after the time unit writes above. Setting 0x20 earlier would be
@@ -464,7 +464,7 @@ class ProjectTaskWriter extends TaskWriterBase {
             getFieldWriter().setFlag(188743789, full);
         }
 
-        if (DateValue.notEqual(task.getField(Tsk.ACTUAL_START), DateValue.MIN_VALUE)) {
+        if (DateTimeValue.notEqual(task.getDateValue(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE)) {
             // Summary tasks with an actual start use bit 32; other tasks use bit 19.
             getFieldWriter().setBit(task.get(Tsk.IS_SUMMARY.Clone()).booleanValue() ? 32 : 19, full);
         }
@@ -519,8 +519,8 @@ class ProjectTaskWriter extends TaskWriterBase {
      * Builds four arrays per task: a header, field data, flag bits and a value buffer. Null tasks
      * get only a 16-byte data array and skip the fixed and recurring fields.
      */
-    protected final void writeTaskRecord(Task task, int uid, GenericList<KeyValuePair<byte[], byte[]>> flags2,
-                                   GenericList<KeyValuePair<byte[], byte[]>> flags1, AccessorMap<Integer, BinaryFieldDescriptor> idmap) {
+    protected final void writeTaskRecord(Task task, int uid, ItemList<KeyValuePair<byte[], byte[]>> flags2,
+                                   ItemList<KeyValuePair<byte[], byte[]>> flags1, GenericDictionary<Integer, BinaryFieldDescriptor> idmap) {
         byte[] full = new byte[getBlockLength()];
         byte[] data = new byte[getDataLength()];
         byte[] bits = new byte[getFlagLength()];
@@ -535,7 +535,7 @@ class ProjectTaskWriter extends TaskWriterBase {
         getProgress().enter(54, new Object[0]);
         if (task.get(Tsk.IS_NULL.Clone()).getValue()) {
             data = new byte[16];
-            ByteWriter.write((double) (task.get(Tsk.ID.Clone()).intValue() + 1), data, 8);
+            ByteWriter.writeDouble((double) (task.get(Tsk.ID.Clone()).intValue() + 1), data, 8);
             if (bindFields()) {
                 ByteWriter.writeInt(task.get(Tsk.UID.Clone()).intValue(), data, getFieldWriter().getOffset(188743703));
                 ByteWriter.writeInt(task.get(Tsk.ID.Clone()).intValue(), data, getFieldWriter().getOffset(188743766));
@@ -570,32 +570,32 @@ class ProjectTaskWriter extends TaskWriterBase {
 
         // isDefined is checked first so getValue is only read on a defined value.
         if (task.get(Tsk.IS_MANUAL.Clone()).isDefined() && task.get(Tsk.IS_MANUAL.Clone()).getValue()) {
-            if (DateValue.equal(task.getField(Tsk.MANUAL_START), DateValue.MIN_VALUE)
+            if (DateTimeValue.areEqual(task.getDateValue(Tsk.MANUAL_START), DateTimeValue.MIN_VALUE)
                     && task.get(Tsk.START_TEXT.Clone()) == null) {
-                task.set(Tsk.START_TEXT.Clone(), StringUtils.EMPTY);
+                task.set(Tsk.START_TEXT.Clone(), StringUtil.EMPTY);
             }
-            if (DateValue.equal(task.getField(Tsk.MANUAL_FINISH), DateValue.MIN_VALUE)
+            if (DateTimeValue.areEqual(task.getDateValue(Tsk.MANUAL_FINISH), DateTimeValue.MIN_VALUE)
                     && task.get(Tsk.FINISH_TEXT.Clone()) == null) {
-                task.set(Tsk.FINISH_TEXT.Clone(), StringUtils.EMPTY);
+                task.set(Tsk.FINISH_TEXT.Clone(), StringUtil.EMPTY);
             }
         }
 
         String str = task.get(Tsk.START_TEXT.Clone());
         if (str != null) {
-            rw.writeRaw(188744965, ByteWriter.encodeString(str));
+            rw.writeRaw(188744965, ByteWriter.stringToUtf16Bytes(str));
         }
         // The flag is set whenever text is non-null, so an empty string counts as present.
         getProject().getWriterState().getTaskFieldMap().getFlagFields().getField(188744965).set(tasks, str != null);
 
         str = task.get(Tsk.FINISH_TEXT.Clone());
         if (str != null) {
-            rw.writeRaw(188744966, ByteWriter.encodeString(str));
+            rw.writeRaw(188744966, ByteWriter.stringToUtf16Bytes(str));
         }
         getProject().getWriterState().getTaskFieldMap().getFlagFields().getField(188744966).set(tasks, str != null);
 
         str = task.get(Tsk.DURATION_TEXT.Clone());
         if (str != null) {
-            rw.writeRaw(188744967, ByteWriter.encodeString(str));
+            rw.writeRaw(188744967, ByteWriter.stringToUtf16Bytes(str));
         }
         getProject().getWriterState().getTaskFieldMap().getFlagFields().getField(188744967).set(tasks, str != null);
 

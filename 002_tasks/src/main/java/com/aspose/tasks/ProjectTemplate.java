@@ -1,27 +1,27 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.io.ByteBuffer;
-import com.aspose.tasks.private_.io.ResponseStreams;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.io.MemoryStream;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.resources.StreamProvider;
 import com.aspose.tasks.private_.storage.ProjectStorage;
 import com.aspose.tasks.private_.storage.ProjectStorageEntry;
 
 import java.util.HashSet;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class ProjectTemplate {
     private final Project project;
 
     ProjectTemplate() {
         String fileName = StringDecoder.decode(new byte[]{});
-        ResponseStreams stream = StreamProvider.getInstance().open(fileName);
+        InputStream2 stream = StreamProvider.getInstance().open(fileName);
         try {
             ProjectStorage storage = ProjectStorage.open(stream);
             try {
-                ByteBuffer buffer = new ByteBuffer();
+                MemoryStream buffer = new MemoryStream();
                 try {
                     ((ProjectStorageEntry) storage.getEntries().get(0)).readInto(buffer);
                     this.project = Project.load(buffer);
@@ -55,8 +55,8 @@ final class ProjectTemplate {
                 uids.add(table.getUid());
             }
         } finally {
-            if (TypeUtil.isInstance(it, CloseableIterator.class)) {
-                ((CloseableIterator) it).close();
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
+                ((ClosableIterator) it).dispose();
             }
         }
 
@@ -74,8 +74,8 @@ final class ProjectTemplate {
                 uids.add(t.getUid());
             }
         } finally {
-            if (TypeUtil.isInstance(it, CloseableIterator.class)) {
-                ((CloseableIterator) it).close();
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
+                ((ClosableIterator) it).dispose();
             }
         }
 
@@ -87,8 +87,8 @@ final class ProjectTemplate {
                 targetProject.getTables().add(t);
             }
         } finally {
-            if (TypeUtil.isInstance(it, CloseableIterator.class)) {
-                ((CloseableIterator) it).close();
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
+                ((ClosableIterator) it).dispose();
             }
         }
     }
@@ -108,8 +108,8 @@ final class ProjectTemplate {
                 p.getTaskGroups().add(group);
             }
         } finally {
-            if (TypeUtil.isInstance(it, CloseableIterator.class)) {
-                ((CloseableIterator) it).close();
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
+                ((ClosableIterator) it).dispose();
             }
         }
 
@@ -121,8 +121,8 @@ final class ProjectTemplate {
                 p.getResourceGroups().add(group);
             }
         } finally {
-            if (TypeUtil.isInstance(it, CloseableIterator.class)) {
-                ((CloseableIterator) it).close();
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
+                ((ClosableIterator) it).dispose();
             }
         }
 
@@ -137,8 +137,8 @@ final class ProjectTemplate {
                 p.getViews().add(view);
             }
         } finally {
-            if (TypeUtil.isInstance(iter3, CloseableIterator.class)) {
-                ((CloseableIterator) iter3).close();
+            if (TypeUtil.isInstance(iter3, ClosableIterator.class)) {
+                ((ClosableIterator) iter3).dispose();
             }
         }
 

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.Money;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.io.Owner;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.io.IOException;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class ProjectTemplateWriter implements ProjectSaver {
 
@@ -25,8 +25,8 @@ class ProjectTemplateWriter implements ProjectSaver {
                 ((Task) taskIterator.next()).resetActuals();
             }
         } finally {
-            if (BitOps.isInstanceOf(taskIterator, Disposable.class)) {
-                ((Disposable) taskIterator).dispose();
+            if (TypeUtil.isInstance(taskIterator, ClosableIterator.class)) {
+                ((ClosableIterator) taskIterator).dispose();
             }
         }
 
@@ -36,8 +36,8 @@ class ProjectTemplateWriter implements ProjectSaver {
                 ((Resource) resourceIterator.next()).initActualDefaults();
             }
         } finally {
-            if (BitOps.isInstanceOf(resourceIterator, Disposable.class)) {
-                ((Disposable) resourceIterator).dispose();
+            if (TypeUtil.isInstance(resourceIterator, ClosableIterator.class)) {
+                ((ClosableIterator) resourceIterator).dispose();
             }
         }
 
@@ -47,8 +47,8 @@ class ProjectTemplateWriter implements ProjectSaver {
                 ((ResourceAssignment) assignmentIterator.next()).resetActuals();
             }
         } finally {
-            if (BitOps.isInstanceOf(assignmentIterator, Disposable.class)) {
-                ((Disposable) assignmentIterator).dispose();
+            if (TypeUtil.isInstance(assignmentIterator, ClosableIterator.class)) {
+                ((ClosableIterator) assignmentIterator).dispose();
             }
         }
     }
@@ -62,8 +62,8 @@ class ProjectTemplateWriter implements ProjectSaver {
                 task.set(Tsk.BCWS.Clone(), 0.0);
             }
         } finally {
-            if (BitOps.isInstanceOf(taskIterator, Disposable.class)) {
-                ((Disposable) taskIterator).dispose();
+            if (TypeUtil.isInstance(taskIterator, ClosableIterator.class)) {
+                ((ClosableIterator) taskIterator).dispose();
             }
         }
 
@@ -75,8 +75,8 @@ class ProjectTemplateWriter implements ProjectSaver {
                 resource1.set(Double.class, Rsc.BCWS.Clone(), 0d);
             }
         } finally {
-            if (BitOps.isInstanceOf(resourceIterator, Disposable.class)) {
-                ((Disposable) resourceIterator).dispose();
+            if (TypeUtil.isInstance(resourceIterator, ClosableIterator.class)) {
+                ((ClosableIterator) resourceIterator).dispose();
             }
         }
 
@@ -85,11 +85,11 @@ class ProjectTemplateWriter implements ProjectSaver {
             while (assignmentIterator.hasNext()) {
                 ResourceAssignment assignment1 = (ResourceAssignment) assignmentIterator.next();
                 assignment1.setBaselines(new AssignmentBaselineCollection(assignment1));
-                assignment1.setValueOf(Double.class, Asn.BCWS.Clone(), 0d);
+                assignment1.setField(Double.class, Asn.BCWS.Clone(), 0d);
             }
         } finally {
-            if (BitOps.isInstanceOf(assignmentIterator, Disposable.class)) {
-                ((Disposable) assignmentIterator).dispose();
+            if (TypeUtil.isInstance(assignmentIterator, ClosableIterator.class)) {
+                ((ClosableIterator) assignmentIterator).dispose();
             }
         }
     }
@@ -101,8 +101,8 @@ class ProjectTemplateWriter implements ProjectSaver {
                 ((Task) taskIterator.next()).set(Tsk.FIXED_COST.Clone(), 0.0);
             }
         } finally {
-            if (BitOps.isInstanceOf(taskIterator, Disposable.class)) {
-                ((Disposable) taskIterator).dispose();
+            if (TypeUtil.isInstance(taskIterator, ClosableIterator.class)) {
+                ((ClosableIterator) taskIterator).dispose();
             }
         }
 
@@ -115,18 +115,18 @@ class ProjectTemplateWriter implements ProjectSaver {
             while (resourceIterator.hasNext()) {
                 Resource resource2 = (Resource) resourceIterator.next();
                 resource2.setRates((RateCollection) null);
-                resource2.setCostAttributeTyped(Money.class, Rsc.STANDARD_RATE.Clone(), BitOps.toDecimal(project.get(Prj.DEFAULT_STANDARD_RATE.Clone()), 14).copy());
-                resource2.setCostAttributeTyped(Money.class, Rsc.OVERTIME_RATE.Clone(), BitOps.toDecimal(project.get(Prj.DEFAULT_OVERTIME_RATE.Clone()), 14).copy());
+                resource2.setCostAttributeTyped(CostValue.class, Rsc.STANDARD_RATE.Clone(), TypeUtil.toDecimal(project.get(Prj.DEFAULT_STANDARD_RATE.Clone()), 14).copy());
+                resource2.setCostAttributeTyped(CostValue.class, Rsc.OVERTIME_RATE.Clone(), TypeUtil.toDecimal(project.get(Prj.DEFAULT_OVERTIME_RATE.Clone()), 14).copy());
             }
         } finally {
-            if (BitOps.isInstanceOf(resourceIterator, Disposable.class)) {
-                ((Disposable) resourceIterator).dispose();
+            if (TypeUtil.isInstance(resourceIterator, ClosableIterator.class)) {
+                ((ClosableIterator) resourceIterator).dispose();
             }
         }
     }
 
     @Override
-    public final void save(Project prj, Owner destinationOwner) throws IOException {
+    public final void save(Project prj, InputStream2 destinationOwner) throws IOException {
         ProjectFieldAccessor scope = prj.openFieldScope(new WrappingFieldValueHandler(prj.getTransactionScope()));
         Throwable primaryError = null;
         try {
@@ -168,7 +168,7 @@ class ProjectTemplateWriter implements ProjectSaver {
     }
 
     private void patchTag(String tag) {
-        GrowableByteList entry = (GrowableByteList) project.getPendingOptions().getStorage().findEntry(StringHelper.concat(new String[] {"", dbs.a(new byte[]{})}));
+        GrowableByteList entry = (GrowableByteList) project.getPendingOptions().getStorage().findEntry(StringUtil.concat(new String[] {"", StringDecoder.decode(new byte[]{})}));
         if (entry != null) {
             byte[] data = entry.toByteArray();
             OleFlags flags = new OleFlags(data);

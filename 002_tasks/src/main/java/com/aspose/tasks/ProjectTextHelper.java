@@ -1,22 +1,21 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.Converter;
-import com.aspose.tasks.private_.budget.CurrencyValue;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.OutRef;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.ItemIterable;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.ms.System.Text.StringBuilder;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class ProjectTextHelper {
 	private static final String lineSuffix = StringDecoder.decode(new byte[] {});
 
-	static void appendAll(StringBuilder stringBuilder, ItemIterable<String> lines) {
+	static void appendAll(TextBuilder stringBuilder, AssignmentList<String> lines) {
 		Iterator iterator = lines.iterator();
 		try {
 			while (iterator.hasNext()) {
@@ -25,13 +24,13 @@ class ProjectTextHelper {
 				appendLine(stringBuilder, line);
 			}
 		} finally {
-			if (TypeUtil.is(iterator, CloseableIterator.class)) {
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}
 
-	static void appendLine(StringBuilder stringBuilder, String line) {
+	static void appendLine(TextBuilder stringBuilder, String line) {
 		stringBuilder.append(line);
 		stringBuilder.append(lineSuffix);
 	}
@@ -41,9 +40,9 @@ class ProjectTextHelper {
 			return null;
 		}
 
-		String notesText = resource.getValue(String.class, Rsc.NOTES_TEXT.Clone());
+		String notesText = resource.getTypedAttribute(String.class, Rsc.NOTES_TEXT.Clone());
 
-		if (StringUtils.isNullOrEmpty(notesText)) {
+		if (StringUtil.isNullOrEmpty(notesText)) {
 			return notesText;
 		}
 
@@ -59,9 +58,9 @@ class ProjectTextHelper {
 
 		int i = 127;
 		char ch = (char) i;
-		String str1 = StringUtils.concat(new Object[] { StringUtils.EMPTY, Character.valueOf(ch), Character.valueOf(ch) });
+		String str1 = StringUtil.concat(new Object[] { StringUtil.EMPTY, Character.valueOf(ch), Character.valueOf(ch) });
 
-		String result = StringUtils.replace(StringUtils.replace(notesText, firstPattern, StringUtils.EMPTY), secondPattern, str1);
+		String result = StringUtil.replace(StringUtil.replace(notesText, firstPattern, StringUtil.EMPTY), secondPattern, str1);
 
 		return result;
 	}
@@ -158,10 +157,10 @@ class ProjectTextHelper {
 		return byteLabels;
 	}
 
-	static String formatValue(OutRef value) {
+	static String formatValue(CalendarUid value) {
 		char[] cultureDependentDecimals = new char[0];
 
-		return StringUtils.trimEnd(Converter.toString(value.get()), cultureDependentDecimals);
+		return StringUtil.trimEnd(Converter.toString(value.get()), cultureDependentDecimals);
 	}
 
 	private static Dictionary<Integer, String> constraintTypeNames;
@@ -283,12 +282,12 @@ class ProjectTextHelper {
 		return labels;
 	}
 
-	static String getSpanLabel(DateValue value) {
-		if ((DateValue.areEqual(value, DateValue.MIN_VALUE)) || (DateValue.areEqual(value, DateValue.MAX_VALUE))) {
-			return StringUtils.EMPTY;
+	static String getSpanLabel(DateTimeValue value) {
+		if ((DateTimeValue.areEqual(value, DateTimeValue.MIN_VALUE)) || (DateTimeValue.areEqual(value, DateTimeValue.MAX_VALUE))) {
+			return StringUtil.EMPTY;
 		}
 
-		return value.format(StringDecoder.decode(new byte[] {}));
+		return value.toString(StringDecoder.decode(new byte[] {}));
 	}
 
 	static String getBooleanLabel(boolean flag) {
@@ -300,8 +299,8 @@ class ProjectTextHelper {
 	}
 
 	// Adds the given amounts to the task's Primavera cost fields that match the resource type.
-	static void applyCostOverrides(ResourceAssignment assignment, CurrencyValue actualCost,
-			CurrencyValue actualOvertimeCost) {
+	static void applyCostOverrides(ResourceAssignment assignment, CostValue actualCost,
+			CostValue actualOvertimeCost) {
 		if (assignment.getResource() == null) {
 			return;
 		}
@@ -309,26 +308,26 @@ class ProjectTextHelper {
 		switch (assignment.getResource().getType()) {
 		case 1:
 			assignment.getTask().getPrimaveraProperties()
-					.setActualLaborCost(CurrencyValue.add(assignment.getTask().getPrimaveraProperties().getActualLaborCost(), actualCost).copy());
+					.setActualLaborCost(CostValue.add(assignment.getTask().getPrimaveraProperties().getActualLaborCost(), actualCost).copy());
 
 			assignment.getTask().getPrimaveraProperties()
-					.setActualLaborOvertimeCost(CurrencyValue.add(assignment.getTask().getPrimaveraProperties().getActualLaborOvertimeCost(), actualOvertimeCost).copy());
+					.setActualLaborOvertimeCost(CostValue.add(assignment.getTask().getPrimaveraProperties().getActualLaborOvertimeCost(), actualOvertimeCost).copy());
 
 			break;
 		case 0:
 			assignment.getTask().getPrimaveraProperties()
-					.setActualMaterialCost(CurrencyValue.add(assignment.getTask().getPrimaveraProperties().getActualMaterialCost(), actualCost).copy());
+					.setActualMaterialCost(CostValue.add(assignment.getTask().getPrimaveraProperties().getActualMaterialCost(), actualCost).copy());
 
 			assignment.getTask().getPrimaveraProperties()
-					.setActualMaterialOvertimeCost(CurrencyValue.add(assignment.getTask().getPrimaveraProperties().getActualMaterialOvertimeCost(), actualOvertimeCost).copy());
+					.setActualMaterialOvertimeCost(CostValue.add(assignment.getTask().getPrimaveraProperties().getActualMaterialOvertimeCost(), actualOvertimeCost).copy());
 
 			break;
 		default:
 			assignment.getTask().getPrimaveraProperties()
-					.setActualNonLaborCost(CurrencyValue.add(assignment.getTask().getPrimaveraProperties().getActualNonLaborCost(), actualCost).copy());
+					.setActualNonLaborCost(CostValue.add(assignment.getTask().getPrimaveraProperties().getActualNonLaborCost(), actualCost).copy());
 
 			assignment.getTask().getPrimaveraProperties()
-					.setActualNonLaborOvertimeCost(CurrencyValue.add(assignment.getTask().getPrimaveraProperties().getActualNonLaborOvertimeCost(), actualOvertimeCost).copy());
+					.setActualNonLaborOvertimeCost(CostValue.add(assignment.getTask().getPrimaveraProperties().getActualNonLaborOvertimeCost(), actualOvertimeCost).copy());
 		}
 	}
 }

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.internal.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 /**
  * Recomputes costs and work across all assignments, resources and tasks.
@@ -53,9 +53,9 @@ final class ProjectUpdater
             }
             finally
             {
-                if (BitOps.isInstance(assignmentIterator, Disposable.class))
+                if (TypeUtil.isInstance(assignmentIterator, ClosableIterator.class))
                 {
-                    ((Disposable) assignmentIterator).dispose();
+                    ((ClosableIterator) assignmentIterator).dispose();
                 }
             }
 
@@ -70,9 +70,9 @@ final class ProjectUpdater
             }
             finally
             {
-                if (BitOps.isInstance(resourceIterator, Disposable.class))
+                if (TypeUtil.isInstance(resourceIterator, ClosableIterator.class))
                 {
-                    ((Disposable) resourceIterator).dispose();
+                    ((ClosableIterator) resourceIterator).dispose();
                 }
             }
 
@@ -91,9 +91,9 @@ final class ProjectUpdater
             }
             finally
             {
-                if (BitOps.isInstance(taskIterator, Disposable.class))
+                if (TypeUtil.isInstance(taskIterator, ClosableIterator.class))
                 {
-                    ((Disposable) taskIterator).dispose();
+                    ((ClosableIterator) taskIterator).dispose();
                 }
             }
 
@@ -139,9 +139,9 @@ final class ProjectUpdater
             }
             finally
             {
-                if (BitOps.isInstance(resourceIterator, Disposable.class))
+                if (TypeUtil.isInstance(resourceIterator, ClosableIterator.class))
                 {
-                    ((Disposable) resourceIterator).dispose();
+                    ((ClosableIterator) resourceIterator).dispose();
                 }
             }
             Iterator taskIterator = Task.enumerateChildren(project.getRootTask()).iterator();
@@ -158,9 +158,9 @@ final class ProjectUpdater
             }
             finally
             {
-                if (BitOps.isInstance(taskIterator, Disposable.class))
+                if (TypeUtil.isInstance(taskIterator, ClosableIterator.class))
                 {
-                    ((Disposable) taskIterator).dispose();
+                    ((ClosableIterator) taskIterator).dispose();
                 }
             }
             // Both callers shown pass false, so this branch is not reached from refresh.

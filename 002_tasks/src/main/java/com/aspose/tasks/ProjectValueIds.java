@@ -1,11 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.MathUtil;
-import com.aspose.tasks.private_.budget.OutRef;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class ProjectValueIds {
     static void ensureExtendedAttributeValueIds(Project parent) {
@@ -31,14 +32,14 @@ class ProjectValueIds {
                         valuesById.addItem(value.getId(), value);
                     }
                 } finally {
-                    if (com.aspose.tasks.private_.util.TypeUtil.isInstance(valueIterator, CloseableIterator.class)) {
-                        ((CloseableIterator) valueIterator).dispose();
+                    if (TypeUtil.isInstance(valueIterator, ClosableIterator.class)) {
+                        ((ClosableIterator) valueIterator).dispose();
                     }
                 }
             }
         } finally {
-            if (com.aspose.tasks.private_.util.TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -66,14 +67,14 @@ class ProjectValueIds {
                         valuesById.addItem(value.getValueId(), value);
                     }
                 } finally {
-                    if (com.aspose.tasks.private_.util.TypeUtil.isInstance(valueIterator, CloseableIterator.class)) {
-                        ((CloseableIterator) valueIterator).dispose();
+                    if (TypeUtil.isInstance(valueIterator, ClosableIterator.class)) {
+                        ((ClosableIterator) valueIterator).dispose();
                     }
                 }
             }
         } finally {
-            if (com.aspose.tasks.private_.util.TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -90,17 +91,17 @@ class ProjectValueIds {
                 Iterator valueIterator = ead.getValueStore().iterator();
                 try {
                     while (valueIterator.hasNext()) {
-                        valueId = MathUtil.max(((Value) valueIterator.next()).getId(), valueId);
+                        valueId = MathHelper.max(((Value) valueIterator.next()).getId(), valueId);
                     }
                 } finally {
-                    if (com.aspose.tasks.private_.util.TypeUtil.isInstance(valueIterator, CloseableIterator.class)) {
-                        ((CloseableIterator) valueIterator).dispose();
+                    if (TypeUtil.isInstance(valueIterator, ClosableIterator.class)) {
+                        ((ClosableIterator) valueIterator).dispose();
                     }
                 }
             }
         } finally {
-            if (com.aspose.tasks.private_.util.TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         Iterator codeIterator = parent.getOutlineCodes().iterator();
@@ -113,17 +114,17 @@ class ProjectValueIds {
                 Iterator valueIterator = code.getValues().iterator();
                 try {
                     while (valueIterator.hasNext()) {
-                        valueId = MathUtil.max(((OutlineValue) valueIterator.next()).getValueId(), valueId);
+                        valueId = MathHelper.max(((OutlineValue) valueIterator.next()).getValueId(), valueId);
                     }
                 } finally {
-                    if (com.aspose.tasks.private_.util.TypeUtil.isInstance(valueIterator, CloseableIterator.class)) {
-                        ((CloseableIterator) valueIterator).dispose();
+                    if (TypeUtil.isInstance(valueIterator, ClosableIterator.class)) {
+                        ((ClosableIterator) valueIterator).dispose();
                     }
                 }
             }
         } finally {
-            if (com.aspose.tasks.private_.util.TypeUtil.isInstance(codeIterator, CloseableIterator.class)) {
-                ((CloseableIterator) codeIterator).dispose();
+            if (TypeUtil.isInstance(codeIterator, ClosableIterator.class)) {
+                ((ClosableIterator) codeIterator).dispose();
             }
         }
 
@@ -144,7 +145,7 @@ class ProjectValueIds {
                     continue;
                 }
 
-                OutlineCodeDefinition def = !StringUtils.isNullOrEmpty(ead.getLookupUid()) ? ListUtils.find(parent.getOutlineCodes(), new OutlineCodeCondition(ead.getLookupUid()), OutlineCodeDefinition.class) : ListUtils.find(parent.getOutlineCodes(), new FieldIdCondition(ead.getFieldId()), OutlineCodeDefinition.class);
+                OutlineCodeDefinition def = !StringUtil.isNullOrEmpty(ead.getLookupUid()) ? ListUtils.find(parent.getOutlineCodes(), new OutlineCodeCondition(ead.getLookupUid()), OutlineCodeDefinition.class) : ListUtils.find(parent.getOutlineCodes(), new FieldIdCondition(ead.getFieldId()), OutlineCodeDefinition.class);
                 if (def == null) {
                     def = new OutlineCodeDefinition();
                     def.setOnlyTableValuesAllowed(ead.getRestrictValues());
@@ -152,7 +153,7 @@ class ProjectValueIds {
                     parent.getOutlineCodes().add(def);
                 }
 
-                if (!StringUtils.isNullOrEmpty(ead.getLookupUid())) {
+                if (!StringUtil.isNullOrEmpty(ead.getLookupUid())) {
                     def.setGuid(ead.getLookupUid());
                 }
 
@@ -166,7 +167,7 @@ class ProjectValueIds {
                 try {
                     while (valueIterator.hasNext()) {
                         Value vv = (Value) valueIterator.next();
-                        OutlineValue lv = ListUtils.findItem(OutlineValue.class, def.getValues(), new OutlineFilter(vv.getGuidInternal().asString(), vv.getId()));
+                        OutlineValue lv = ListUtils.findItem(OutlineValue.class, def.getValues(), new OutlineFilter(vv.getGuidInternal().toString(), vv.getId()));
                         if (lv == null) {
                             def.getValues().add(vv.getOutlineValue());
                         } else {
@@ -180,14 +181,14 @@ class ProjectValueIds {
                                 lv.setValueId(vv.getId());
                             }
 
-                            if (OutRef.notEquals(vv.getGuidInternal(), lv.getGuidInternal()) && OutRef.notEquals(vv.getGuidInternal(), OutRef.EMPTY)) {
-                                lv.setGuidString(vv.getGuidInternal().asString());
+                            if (CalendarUid.notEqual(vv.getGuidInternal(), lv.getGuidInternal()) && CalendarUid.notEqual(vv.getGuidInternal(), CalendarUid.EMPTY)) {
+                                lv.setGuidString(vv.getGuidInternal().toString());
                             }
                         }
                     }
                 } finally {
-                    if (com.aspose.tasks.private_.util.TypeUtil.isInstance(valueIterator, CloseableIterator.class)) {
-                        ((CloseableIterator) valueIterator).dispose();
+                    if (TypeUtil.isInstance(valueIterator, ClosableIterator.class)) {
+                        ((ClosableIterator) valueIterator).dispose();
                     }
                 }
 
@@ -200,8 +201,8 @@ class ProjectValueIds {
                 }
             }
         } finally {
-            if (com.aspose.tasks.private_.util.TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }

@@ -1,19 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.drawing.Size;
+import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 abstract class ProjectViewBase<T extends PageItem> implements PageSource {
 	protected ProjectViewBase(Project project, GridlineRenderer host) {
 		setProject(project);
 		setHost(host);
 
-		getProject().setAccessorMap((AccessorMap) null);
+		getProject().setAccessorMap((GenericDictionary) null);
 	}
 
 	@Override
@@ -40,8 +40,8 @@ abstract class ProjectViewBase<T extends PageItem> implements PageSource {
 				result.addItem(item);
 			}
 		} finally {
-			if (TypeUtil.isInstance(iterator, CloseableIterator.class))
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+				((ClosableIterator) iterator).dispose();
 		}
 
 		return new ListAdapter<PageItem>(result);
@@ -61,14 +61,14 @@ abstract class ProjectViewBase<T extends PageItem> implements PageSource {
 		host = value;
 	}
 
-	private Size settings = new Size();
+	private SizeF settings = new SizeF();
 
 	@Override
-	public final Size getPageSettings2() {
+	public final SizeF getPageSettings2() {
 		return settings.copy();
 	}
 
-	protected final void setSettings(Size value) {
+	protected final void setSettings(SizeF value) {
 		settings = value.copy();
 	}
 
@@ -117,20 +117,20 @@ abstract class ProjectViewBase<T extends PageItem> implements PageSource {
 	protected abstract long getTypeId();
 
 	protected final <TView extends View> TView getView2(Class<TView> tclass) {
-		View result = TypeUtil.castOrNull(getProject().getDefaultView(), tclass);
+		View result = TypeUtil.as(getProject().getDefaultView(), tclass);
 		if (result != null)
 			return (TView) result;
 
 		Iterator iterator = getProject().getViews().iterator();
 		try {
 			while (iterator.hasNext()) {
-				result = TypeUtil.castOrNull((View) iterator.next(), tclass);
+				result = TypeUtil.as((View) iterator.next(), tclass);
 				if (result != null)
 					return (TView) result;
 			}
 		} finally {
-			if (TypeUtil.isInstance(iterator, CloseableIterator.class))
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+				((ClosableIterator) iterator).dispose();
 		}
 
 		return null;
@@ -146,6 +146,6 @@ abstract class ProjectViewBase<T extends PageItem> implements PageSource {
 		DoubleLineTextRenderer hasMajor = new DoubleLineTextRenderer();
 
 		for (int i = 0; i < getItems().size(); i++)
-			hasMajor.drawTitleLines(getItems().getItem(i), data);
+			hasMajor.drawTitleLines(getItems().get(i), data);
 	}
 }

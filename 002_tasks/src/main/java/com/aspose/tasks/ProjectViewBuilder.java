@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.operators.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 /**
  * Builds a View from primary and secondary data plus a dictionary of blocks. Subclasses supply the
@@ -61,13 +61,13 @@ abstract class ProjectViewBuilder
         this.project = value;
     }
 
-    private IGenericDictionary<Integer, byte[]> dictionary;
-    protected final IGenericDictionary<Integer, byte[]> getDictionary()
+    private GenericDictionary<Integer, byte[]> dictionary;
+    protected final GenericDictionary<Integer, byte[]> getDictionary()
     {
         return this.dictionary;
     }
 
-    protected final void setDictionary(IGenericDictionary<Integer, byte[]> value)
+    protected final void setDictionary(GenericDictionary<Integer, byte[]> value)
     {
         this.dictionary = value;
     }
@@ -89,13 +89,13 @@ abstract class ProjectViewBuilder
         this.usageHelper = value;
     }
 
-    private IGenericDictionary<Integer, byte[]> blockData;
-    protected final IGenericDictionary<Integer, byte[]> getBlockData()
+    private GenericDictionary<Integer, byte[]> blockData;
+    protected final GenericDictionary<Integer, byte[]> getBlockData()
     {
         return this.blockData;
     }
 
-    private void setBlockData(IGenericDictionary<Integer, byte[]> value)
+    private void setBlockData(GenericDictionary<Integer, byte[]> value)
     {
         this.blockData = value;
     }
@@ -180,19 +180,19 @@ abstract class ProjectViewBuilder
     private void applyNames()
     {
         String name =
-                DictionaryHelper.getStringValue(this.getDictionary(), 574619658);
+                DictionaryHelper.lookupString(this.getDictionary(), 574619658);
 
         getView().setTableName(name);
         getView().setFilterName(
-                DictionaryHelper.getStringValue(this.getDictionary(), 574619659));
+                DictionaryHelper.lookupString(this.getDictionary(), 574619659));
 
         getView().setGroupName(
-                DictionaryHelper.getStringValue(this.getDictionary(), 574619672));
+                DictionaryHelper.lookupString(this.getDictionary(), 574619672));
     }
 
     protected void applyName()
     {
-        getView().setName(BinaryConverter.decodeStringFrom(getData(), 4));
+        getView().setName(ByteWriter.bytesToStringAt(getData(), 4));
     }
 
     private void applyLayout()
@@ -227,7 +227,7 @@ abstract class ProjectViewBuilder
     public final View createView(
             byte[] secondaryData,
             byte[] primaryData,
-            IGenericDictionary<Integer, byte[]> blocks,
+            GenericDictionary<Integer, byte[]> blocks,
             Dictionary<Integer, com.aspose.tasks.private_.filters.FilterData> overrideFilters,
             int viewType,
             boolean isTimelineView)
@@ -264,7 +264,7 @@ abstract class ProjectViewBuilder
                 setView(new GanttChartView(this.viewId));
                 getView().setProject(getProject());
                 createViewFactory().read(
-                        BitOps.as(getView(), GanttChartView.class),
+                        TypeUtil.as(getView(), GanttChartView.class),
                         this.filters);
                 break;
             case 15:
@@ -293,12 +293,12 @@ abstract class ProjectViewBuilder
         getView().setShowInMenu(isShowInMenu());
         getView().setViewType(type);
         getView().setViewCategory(
-                DictionaryHelper.getValueOrDefault(typeMap, type, 2).intValue());
+                DictionaryHelper.getOrDefault(typeMap, type, 2).intValue());
     }
 
     private void applyHighlightFilter()
     {
-        byte[] data = DictionaryHelper.getValue(getDictionary(), 574619655);
+        byte[] data = DictionaryHelper.get(getDictionary(), 574619655);
 
         if (data != null)
         {

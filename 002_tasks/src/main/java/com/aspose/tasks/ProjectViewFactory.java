@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class ProjectViewFactory extends TimelineViewState {
     public ProjectViewFactory(Project project, StorageEntry storage) {

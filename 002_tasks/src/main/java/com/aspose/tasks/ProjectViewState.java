@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.CurrencyValue;
-import com.aspose.tasks.private_.system.DateValue;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 final class ProjectViewState {
-	private DateValue range = new DateValue();
+	private DateTimeValue range = new DateTimeValue();
 
-	final DateValue getRange() {
+	final DateTimeValue getRange() {
 		return range.copy();
 	}
 
-	final void setRange(DateValue value) {
+	final void setRange(DateTimeValue value) {
 		range = value.copy();
 	}
 
@@ -24,13 +24,13 @@ final class ProjectViewState {
 		index = value;
 	}
 
-	private CurrencyValue sortKey = new CurrencyValue();
+	private CostValue sortKey = new CostValue();
 
-	final CurrencyValue getSortKey() {
+	final CostValue getSortKey() {
 		return sortKey.copy();
 	}
 
-	final void setSortKey(CurrencyValue value) {
+	final void setSortKey(CostValue value) {
 		sortKey = value.copy();
 	}
 

@@ -1,14 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Converter;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.Predicate;
-import com.aspose.tasks.private_.io.Owner;
-import com.aspose.tasks.private_.runtime.Operators;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class ProjectViewWriter implements ProjectSaver
 {
@@ -22,15 +20,15 @@ final class ProjectViewWriter implements ProjectSaver
     }
 
     private CalendarDays buildResourceAssignmentTable(final int[] i) {
-        final List assignments = this.project.getResourceAssignments().toList();
+        final ItemList assignments = this.project.getResourceAssignments().toList();
         // Assignments without a resource are left out
         assignments.removeAll(new Predicate<ResourceAssignment>() {
             @Override
             public boolean test(final ResourceAssignment assignment) {
-                return assignment.getTyped(Resource.class, Asn.RESOURCE.Clone()) == null;
+                return assignment.getTypedAttribute(Resource.class, Asn.RESOURCE.Clone()) == null;
             }
         });
-        return this.buildTable(assignments.select(new Converter<ResourceAssignment, Object>() {
+        return this.buildTable(assignments.convertAll(new Converter<ResourceAssignment, Object>() {
             @Override
             public Object convert(final ResourceAssignment assignment) {
                 return assignment;
@@ -38,8 +36,8 @@ final class ProjectViewWriter implements ProjectSaver
         }), this.options.getAssignmentView().getGenericColumns(), StringDecoder.decode(new byte[]{}), i[0]++);
     }
 
-    private IGenericEnumerable<IntervalEntry> buildColumnDefs(final IGenericEnumerable<ViewColumn> columns) {
-        final List result = new List();
+    private AssignmentList<IntervalEntry> buildColumnDefs(final AssignmentList<ViewColumn> columns) {
+        final ItemList result = new ItemList();
         int id = 1;
         final Iterator iterator = columns.iterator();
         try {
@@ -53,8 +51,8 @@ final class ProjectViewWriter implements ProjectSaver
                 result.addItem(entry);
             }
         } finally {
-            if (Operators.isInstanceOf(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return result;
@@ -66,7 +64,7 @@ final class ProjectViewWriter implements ProjectSaver
         return result;
     }
 
-    private ItemSummary buildHeaderRow(final IGenericEnumerable<ViewColumn> columns) {
+    private ItemSummary buildHeaderRow(final AssignmentList<ViewColumn> columns) {
         final ItemSummary row = new ItemSummary();
         final Iterator iterator = columns.iterator();
         try {
@@ -78,8 +76,8 @@ final class ProjectViewWriter implements ProjectSaver
                 row.getEntries().addItem(cell);
             }
         } finally {
-            if (Operators.isInstanceOf(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return row;
@@ -112,10 +110,10 @@ final class ProjectViewWriter implements ProjectSaver
         }), this.options.getView().getGenericColumns(), StringDecoder.decode(new byte[]{}), i[0]++);
     }
 
-    private CalendarDays buildTable(final IGenericEnumerable<Object> rows, final IGenericEnumerable<ViewColumn> columns, final String name, final int tableId) {
+    private CalendarDays buildTable(final AssignmentList<Object> rows, final AssignmentList<ViewColumn> columns, final String name, final int tableId) {
         final CalendarDays t = new CalendarDays(tableId);
         t.setName(name);
-        final IGenericEnumerable<ViewColumn> actualColumns = new List<>(columns);
+        final AssignmentList<ViewColumn> actualColumns = new ItemList<>(columns);
         t.getColumns().addRange(this.buildColumnDefs(actualColumns));
         t.getRows().addItem(this.buildHeaderRow(actualColumns));
         final Iterator iterator = rows.iterator();
@@ -133,22 +131,22 @@ final class ProjectViewWriter implements ProjectSaver
                         newRow.getEntries().addItem(c);
                     }
                 } finally {
-                    if (Operators.isInstanceOf(columnIterator, Disposable.class)) {
-                        ((Disposable) columnIterator).dispose();
+                    if (TypeUtil.isInstance(columnIterator, ClosableIterator.class)) {
+                        ((ClosableIterator) columnIterator).dispose();
                     }
                 }
                 t.getRows().addItem(newRow);
             }
         } finally {
-            if (Operators.isInstanceOf(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return t;
     }
 
     @Override
-    public final void save(final Project project, final Owner output) {
+    public final void save(final Project project, final InputStream2 output) {
         this.project = project;
         this.headerStyle = this.createHeaderStyle();
         this.defaultStyle = this.createDefaultStyle();

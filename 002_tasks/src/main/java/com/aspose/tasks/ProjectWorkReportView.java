@@ -1,18 +1,16 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.drawing.Fonts;
+import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.Rect;
-import com.aspose.tasks.private_.system.CloseableIterator;
-import com.aspose.tasks.private_.system.DateValue;
-import com.aspose.tasks.private_.system.MathUtil;
-import com.aspose.tasks.private_.system.Projection;
-import com.aspose.tasks.private_.system.TimeSpan;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ProjectWorkReportView extends ProjectReportView2
 {
@@ -25,7 +23,7 @@ class ProjectWorkReportView extends ProjectReportView2
     private void buildSummaryTasksView()
     {
         TimelineBarPainter2 painter = new TimelineBarPainter2(getHost());
-        painter.setShape(new DiagramShape(elv.a(new byte[]{})));
+        painter.setShape(new DiagramShape(StringDecoder.decode(new byte[]{})));
         painter.setGridBlock(createGridBlock());
         GridViewLayout layout = new GridViewLayout(getItems(), 0, painter, new Point(450, 350));
         layout.setColumns(new ItemList<ViewColumn>());
@@ -44,18 +42,18 @@ class ProjectWorkReportView extends ProjectReportView2
 
     private void buildStartedTasksView()
     {
-        BarSeries barSeries = new BarSeries(getHost(), new Rect(50, 100, 350, 200));
-        barSeries.setShape(new DiagramShape(elv.a(new byte[]{})));
-        barSeries.getTitleFormat().setText(elv.a(new byte[]{}));
+        BarSeries barSeries = new BarSeries(getHost(), new RectangleF(50, 100, 350, 200));
+        barSeries.setShape(new DiagramShape(StringDecoder.decode(new byte[]{})));
+        barSeries.getTitleFormat().setText(StringDecoder.decode(new byte[]{}));
         barSeries.getLegend().setVisible(true);
         ItemList<Task> tasks = getStartedTasks();
         barSeries.setXAxis(new CategoryAxisLabels(new Range<Long>(Long.class, 0L, Long.valueOf(tasks.size())), 1));
-        barSeries.getXAxis().setItems(tasks.map(new Projection<Task, String>()
+        barSeries.getXAxis().setItems(tasks.convertAll(new Converter<Task, String>()
         {
             @Override
             public String project(Task task)
             {
-                return task.getFieldValue(String.class, Tsk.NAME.Clone());
+                return task.getTypedAttribute(String.class, Tsk.NAME.Clone());
             }
         }));
         barSeries.setYAxis(new ValueAxis(remainingWorkSeries(tasks).copy(), 0));
@@ -65,7 +63,7 @@ class ProjectWorkReportView extends ProjectReportView2
             barSeries.getYAxis().autoScale();
         }
 
-        barSeries.getYAxis().setLabel(elv.a(new byte[]{}));
+        barSeries.getYAxis().setLabel(StringDecoder.decode(new byte[]{}));
         barSeries.getSeriesItems().addItem(buildRemainingWorkData(tasks));
         new TimelineBarPainter(getItems(), 0, barSeries).paintBar();
     }
@@ -73,17 +71,17 @@ class ProjectWorkReportView extends ProjectReportView2
     private void buildDurationView()
     {
         TimelineBarPainter2 painter = new TimelineBarPainter2(getHost());
-        painter.setShape(new DiagramShape(elv.a(new byte[]{})));
+        painter.setShape(new DiagramShape(StringDecoder.decode(new byte[]{})));
         painter.setGridBlock(createGridBlock());
         GridViewLayout layout = new GridViewLayout(getItems(), 0, painter, new Point(50, 350));
         layout.setColumns(new ItemList<ViewColumn>());
         layout.getColumns().addItem(createGanttNameColumn(200));
-        layout.getColumns().addItem(new GanttChartColumn(elv.a(new byte[]{}), 80, new TaskToColumnTextConverter()
+        layout.getColumns().addItem(new GanttChartColumn(StringDecoder.decode(new byte[]{}), 80, new TaskToColumnTextConverter()
         {
             @Override
             public String invoke(Task t)
             {
-                return t.getFieldValue(Duration.class, Tsk.DURATION.Clone()).toString();
+                return t.getTypedAttribute(Duration.class, Tsk.DURATION.Clone()).toString();
             }
         }));
 
@@ -101,24 +99,24 @@ class ProjectWorkReportView extends ProjectReportView2
 
     private void buildWorkView()
     {
-        BarSeries barSeries = new BarSeries(getHost(), new Rect(450, 100, 350, 200));
-        barSeries.setShape(new DiagramShape(elv.a(new byte[]{})));
-        barSeries.getTitleFormat().setText(elv.a(new byte[]{}));
+        BarSeries barSeries = new BarSeries(getHost(), new RectangleF(450, 100, 350, 200));
+        barSeries.setShape(new DiagramShape(StringDecoder.decode(new byte[]{})));
+        barSeries.getTitleFormat().setText(StringDecoder.decode(new byte[]{}));
         barSeries.getLegend().setVisible(true);
         ItemList<Task> tasks = getFinishedTasks();
         barSeries.setXAxis(new CategoryAxisLabels(new Range<Long>(Long.class, 0L, Long.valueOf(tasks.size())), 1));
-        barSeries.getXAxis().setItems(tasks.map(new Projection<Task, String>()
+        barSeries.getXAxis().setItems(tasks.convertAll(new Converter<Task, String>()
         {
             @Override
             public String project(Task task)
             {
-                return task.getFieldValue(String.class, Tsk.NAME.Clone());
+                return task.getTypedAttribute(String.class, Tsk.NAME.Clone());
             }
         }));
         barSeries.setYAxis(new ValueAxis(workSeries(tasks).copy(), 0));
         barSeries.getYAxis().autoScale();
 
-        barSeries.getYAxis().setLabel(elv.a(new byte[]{}));
+        barSeries.getYAxis().setLabel(StringDecoder.decode(new byte[]{}));
         barSeries.getSeriesItems().addItem(buildWorkData(tasks));
         new TimelineBarPainter(getItems(), 0, barSeries).paintBar();
     }
@@ -132,7 +130,7 @@ class ProjectWorkReportView extends ProjectReportView2
             while (iterator.hasNext())
             {
                 Task task = iterator.next();
-                if (task.getFieldValue(Boolean.class, Tsk.IS_SUMMARY.Clone()) && !task.hasNoActiveAssignments())
+                if (task.getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone()) && !task.hasNoActiveAssignments())
                 {
                     result.addItem(task);
                 }
@@ -140,9 +138,9 @@ class ProjectWorkReportView extends ProjectReportView2
         }
         finally
         {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((CloseableIterator) iterator).close();
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return result;
@@ -151,19 +149,19 @@ class ProjectWorkReportView extends ProjectReportView2
     private ItemList<Task> getStartedTasks()
     {
         ItemList<Task> result = new ItemList<Task>();
-        DateValue today = DateValue.getNow().getDate().getStartOfDay();
+        DateTimeValue today = DateTimeValue.now().getDate().getDate();
         Iterator<Task> iterator = getTasks().iterator();
         try
         {
             while (iterator.hasNext())
             {
                 Task task = iterator.next();
-                if (!task.getFieldValue(Boolean.class, Tsk.IS_SUMMARY.Clone()) && !task.getFieldValue(
-                        NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue() && !DateValue
-                        .isSameDay(task.getField(DateValue.class, Tsk.START.Clone()).getDate(), today) && TimeSpan
+                if (!task.getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone()) && !task.getTypedAttribute(
+                        NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue() && !DateTimeValue
+                        .isSameDay(task.getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).getDate(), today) && ValueAccumulator
                         .isGreaterThan(
-                                task.getFieldValue(Duration.class, Tsk.ACTUAL_WORK.Clone()).getAmount(),
-                                TimeSpan.ZERO))
+                                task.getTypedAttribute(Duration.class, Tsk.ACTUAL_WORK.Clone()).getTimeSpanValue(),
+                                ValueAccumulator.ZERO))
                 {
                     result.addItem(task);
                 }
@@ -171,9 +169,9 @@ class ProjectWorkReportView extends ProjectReportView2
         }
         finally
         {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((CloseableIterator) iterator).close();
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return result;
@@ -188,7 +186,7 @@ class ProjectWorkReportView extends ProjectReportView2
             while (iterator.hasNext())
             {
                 Task task = iterator.next();
-                if (task.getFieldValue(Duration.class, Tsk.DURATION.Clone()).getAmount().getHours() < 8.0)
+                if (task.getTypedAttribute(Duration.class, Tsk.DURATION.Clone()).getTimeSpanValue().getHours() < 8.0)
                 {
                     result.addItem(task);
                 }
@@ -196,9 +194,9 @@ class ProjectWorkReportView extends ProjectReportView2
         }
         finally
         {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((CloseableIterator) iterator).close();
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return result;
@@ -206,7 +204,7 @@ class ProjectWorkReportView extends ProjectReportView2
 
     private Range<Double> remainingWorkSeries(ItemList<Task> tasks)
     {
-        return Range.rangeOf(tasks.map(new Projection<Task, Object>()
+        return Range.rangeOf(tasks.convertAll(new Converter<Task, Object>()
         {
             @Override
             public Object project(Task task)
@@ -217,8 +215,8 @@ class ProjectWorkReportView extends ProjectReportView2
         {
             public Double extract(Object o)
             {
-                return MathUtil.toDouble(
-                        ((Task) o).getFieldValue(Duration.class, Tsk.REMAINING_WORK.Clone()).getAmount()
+                return MathHelper.roundToEven(
+                        ((Task) o).getTypedAttribute(Duration.class, Tsk.REMAINING_WORK.Clone()).getTimeSpanValue()
                                 .getHours());
             }
 
@@ -230,11 +228,11 @@ class ProjectWorkReportView extends ProjectReportView2
         }, Double.class);
     }
 
-    private ChartSeriesBase buildRemainingWorkData(ItemIterable<Task> items)
+    private ChartSeriesBase buildRemainingWorkData(AssignmentList<Task> items)
     {
         GanttBarRenderer3 renderer = new GanttBarRenderer3();
-        renderer.setLabel(elv.a(new byte[]{}));
-        renderer.getStyle().setFont(Fonts.getBodyFont().getFontStyle());
+        renderer.setLabel(StringDecoder.decode(new byte[]{}));
+        renderer.getStyle().setFont(Color.getBodyFont().getFontStyle());
         int i = 0;
         Iterator<Task> iterator = items.iterator();
         try
@@ -244,15 +242,15 @@ class ProjectWorkReportView extends ProjectReportView2
                 Task task = iterator.next();
                 ItemList<PairedValue> entries = renderer.getEntries();
                 i++;
-                entries.addItem(new PairedValue(i, MathUtil.toDouble(
-                        task.getFieldValue(Duration.class, Tsk.REMAINING_WORK.Clone()).getAmount().getHours())));
+                entries.addItem(new PairedValue(i, MathHelper.roundToEven(
+                        task.getTypedAttribute(Duration.class, Tsk.REMAINING_WORK.Clone()).getTimeSpanValue().getHours())));
             }
         }
         finally
         {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((CloseableIterator) iterator).close();
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return renderer;
@@ -260,7 +258,7 @@ class ProjectWorkReportView extends ProjectReportView2
 
     private Range<Double> workSeries(ItemList<Task> tasks)
     {
-        return Range.rangeOf(tasks.map(new Projection<Task, Object>()
+        return Range.rangeOf(tasks.convertAll(new Converter<Task, Object>()
         {
             @Override
             public Object project(Task task)
@@ -271,8 +269,8 @@ class ProjectWorkReportView extends ProjectReportView2
         {
             public Double extract(Object o)
             {
-                return MathUtil.toDouble(
-                        ((Task) o).getFieldValue(Duration.class, Tsk.WORK.Clone()).getAmount().getHours());
+                return MathHelper.roundToEven(
+                        ((Task) o).getTypedAttribute(Duration.class, Tsk.WORK.Clone()).getTimeSpanValue().getHours());
             }
 
             @Override
@@ -283,11 +281,11 @@ class ProjectWorkReportView extends ProjectReportView2
         }, Double.class);
     }
 
-    private ChartSeriesBase buildWorkData(ItemIterable<Task> items)
+    private ChartSeriesBase buildWorkData(AssignmentList<Task> items)
     {
         GanttBarRenderer3 renderer = new GanttBarRenderer3();
-        renderer.setLabel(elv.a(new byte[]{}));
-        renderer.getStyle().setFont(Fonts.getBodyFont().getFontStyle());
+        renderer.setLabel(StringDecoder.decode(new byte[]{}));
+        renderer.getStyle().setFont(Color.getBodyFont().getFontStyle());
         int i = 0;
         Iterator<Task> iterator = items.iterator();
         try
@@ -297,15 +295,15 @@ class ProjectWorkReportView extends ProjectReportView2
                 Task task = iterator.next();
                 ItemList<PairedValue> entries = renderer.getEntries();
                 i++;
-                entries.addItem(new PairedValue(i, MathUtil.toDouble(
-                        task.getFieldValue(Duration.class, Tsk.WORK.Clone()).getAmount().getHours())));
+                entries.addItem(new PairedValue(i, MathHelper.roundToEven(
+                        task.getTypedAttribute(Duration.class, Tsk.WORK.Clone()).getTimeSpanValue().getHours())));
             }
         }
         finally
         {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((CloseableIterator) iterator).close();
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return renderer;
@@ -315,14 +313,14 @@ class ProjectWorkReportView extends ProjectReportView2
     protected TextStyle createTitleStyle()
     {
         TextStyle style = super.createTitleStyle();
-        (style = style.withSize(26, style.getFont().getStyle())).setFont(Fonts.getHeadingFont().getFontStyle());
+        (style = style.withSize(26, style.getFont().getStyle())).setFont(Color.getHeadingFont().getFontStyle());
         return style;
     }
 
     @Override
     protected DiagramShape createSettings()
     {
-        return new DiagramShape(elv.a(new byte[]{}), new Point(450, 30));
+        return new DiagramShape(StringDecoder.decode(new byte[]{}), new Point(450, 30));
     }
 
     private ItemList<Task> getFinishedTasks()
@@ -334,7 +332,7 @@ class ProjectWorkReportView extends ProjectReportView2
             while (iterator.hasNext())
             {
                 Task task = iterator.next();
-                if (!task.getFieldValue(Boolean.class, Tsk.IS_SUMMARY.Clone()) && !task.getFieldValue(
+                if (!task.getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone()) && !task.getTypedAttribute(
                         NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue() && task.hasNoActiveAssignments())
                 {
                     result.addItem(task);
@@ -343,9 +341,9 @@ class ProjectWorkReportView extends ProjectReportView2
         }
         finally
         {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((CloseableIterator) iterator).close();
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return result;

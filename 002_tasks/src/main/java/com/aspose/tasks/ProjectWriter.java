@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.ItemFilter;
-import com.aspose.tasks.private_.budget.MathUtil;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.io.ResponseStreams;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.xml.XmlWriter;
 import com.aspose.tasks.private_.xml.XmlWriterSettings;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ProjectWriter implements ProjectWriter2 {
     private final boolean buffered;
@@ -36,7 +36,7 @@ class ProjectWriter implements ProjectWriter2 {
     }
 
     @Override
-    public final void write(Project project, ResponseStreams outStream) {
+    public final void write(Project project, InputStream2 outStream) {
         if (buffered){
             try (ProjectStateScope scope = new ProjectStateScope(project)){
                 writeToStream(project, outStream);
@@ -55,7 +55,7 @@ class ProjectWriter implements ProjectWriter2 {
 
         int maxUid = 0;
         for (ResourceAssignment resourceAssignment : project.getResourceAssignments()) {
-            maxUid = MathUtil.max(resourceAssignment.getUid(), maxUid);
+            maxUid = MathHelper.max(resourceAssignment.getUid(), maxUid);
         }
 
         IdCounter uidCounter = new IdCounter(maxUid + 1);
@@ -92,24 +92,24 @@ class ProjectWriter implements ProjectWriter2 {
         writer.startElement(StringDecoder.decode(new byte[]{}));
 
         ItemList<ExtendedAttributeDefinition> definitions = project.getExtendedAttributes().toList();
-        definitions.removeWhere(new ItemFilter<ExtendedAttributeDefinition>() {
+        definitions.removeAll(new Predicate<ExtendedAttributeDefinition>() {
             @Override
             public String getDelegateId() {
                 return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
             }
 
             @Override
-            public boolean matches(ExtendedAttributeDefinition item) {
+            public boolean test(ExtendedAttributeDefinition item) {
                 return includeAttribute(item);
             }
         });
-        definitions.removeWhere(new ItemFilter<ExtendedAttributeDefinition>() {
+        definitions.removeAll(new Predicate<ExtendedAttributeDefinition>() {
             @Override
             public String getDelegateId() {
                 return System.identityHashCode(this) + StringDecoder.decode(new byte[]{});
             }
             @Override
-            public boolean matches(ExtendedAttributeDefinition item) {
+            public boolean test(ExtendedAttributeDefinition item) {
                 return isDurationType(item);
             }
         });
@@ -129,11 +129,11 @@ class ProjectWriter implements ProjectWriter2 {
 
     }
 
-    private void writeToStream(Project project, ResponseStreams outStream) {
+    private void writeToStream(Project project, InputStream2 outStream) {
         XmlWriterSettings settings = new XmlWriterSettings();
         settings.setIndent(true);
         settings.setOmitXmlDeclaration(false);
-        settings.setEncoding(com.aspose.tasks.private_.ms.System.Text.Encoding.getUTF8());
+        settings.setEncoding(Encoding.getUTF8());
         settings.setCloseOutput(false);
         XmlWriter xmlWriter = XmlWriter.create(
                 outStream,
@@ -146,7 +146,7 @@ class ProjectWriter implements ProjectWriter2 {
             xmlWriter.writeStartDocument(true);
 
             xmlWriter.writeStartElement(StringDecoder.decode(new byte[]{}), XmlNamespaces.PROJECT);
-            xmlWriter.writeComment(StringUtils.format(
+            xmlWriter.writeComment(StringUtil.format(
                     StringDecoder.decode(new byte[]{}),
                     new Object[]{BuildVersionInfo.ASSEMBLY_INFORMATIONAL_VERSION}));
 
@@ -161,7 +161,7 @@ class ProjectWriter implements ProjectWriter2 {
             project.getTimephasedSettings().saveTo(outStream);
         } finally {
             if (xmlWriter != null) {
-                xmlWriter.dispose();
+                xmlWriter.close();
             }
         }
     }
@@ -180,7 +180,7 @@ class ProjectWriter implements ProjectWriter2 {
 
         for (ExtendedAttributeDefinition attrDef : project.getExtendedAttributes()) {
             if (attrDef.getCalculationType() == 1)
-                if (!StringUtils.isNullOrEmpty(attrDef.getLookupUid()) && ListUtils.find(
+                if (!StringUtil.isNullOrEmpty(attrDef.getLookupUid()) && ListUtils.find(
                         ExtendedFieldDefinition.class,
                         defs,
                         new GuidCondition(attrDef.getLookupUid())) == null)
@@ -198,7 +198,7 @@ class ProjectWriter implements ProjectWriter2 {
     }
 
     private void writeProjectData(Project project, XmlElementWriter writer) {
-        new ProjectHeaderWriter().write(project, writer);
+        new ProjectPropertiesXmlWriter().accept(project, writer);
 
         writeOutlineCodes(project, writer);
 
@@ -231,7 +231,7 @@ class ProjectWriter implements ProjectWriter2 {
 
         if (project.getResources() != null && project.getResources().size() > 0) {
             if (project.getResources().getByUid(0) == null) {
-                Resource dummeh = new Resource(StringUtils.EMPTY, project);
+                Resource dummeh = new Resource(StringUtil.EMPTY, project);
                 ItemList<Resource> fake = new ItemList<Resource>();
                 fake.addItem(dummeh);
                 writer.writeEach(fake, resourceWriter, StringDecoder.decode(new byte[]{}));

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.internal.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 /**
  * Writes the project's own fields, then appends extended attributes, calendars, resources, tasks,
@@ -55,10 +55,10 @@ final class ProjectWriter2
     }
 
     @Override
-    protected void onFieldsWritten(com.aspose.tasks.private_.Collections.Generic.List<com.aspose.tasks.FieldSet> sets, com.aspose.tasks.Project entity)
+    protected void onFieldsWritten(com.aspose.tasks.private_.collections.ItemList<com.aspose.tasks.FieldSet> sets, com.aspose.tasks.Project entity)
     {
         // All child tasks are gathered first and then sorted by ID before writing.
-        com.aspose.tasks.private_.Collections.Generic.List<com.aspose.tasks.Task> tasks = new com.aspose.tasks.private_.Collections.Generic.List<com.aspose.tasks.Task>(entity.getRootTask().selectAllChildTasks());
+        com.aspose.tasks.private_.collections.ItemList<com.aspose.tasks.Task> tasks = new com.aspose.tasks.private_.collections.ItemList<com.aspose.tasks.Task>(entity.getRootTask().selectAllChildTasks());
 
         com.aspose.tasks.ExtendedAttributeExporter eae = new com.aspose.tasks.ExtendedAttributeExporter();
         // Extended attributes and calendars go into sets before any resource or task rows.
@@ -80,16 +80,16 @@ final class ProjectWriter2
         }
         finally
         {
-            // Iterators are disposed only when they implement Disposable; plain Java iterators
+            // Iterators are disposed only when they implement ClosableIterator; plain Java iterators
             // need nothing.
-            if (BitOps.isInstance(resourceIterator, Disposable.class))
+            if (TypeUtil.isInstance(resourceIterator, ClosableIterator.class))
             {
-                ((Disposable) resourceIterator).dispose();
+                ((ClosableIterator) resourceIterator).dispose();
             }
         }
 
         com.aspose.tasks.TaskWriter3 taskArray = new com.aspose.tasks.TaskWriter3();
-        com.aspose.tasks.private_.Collections.Generic.List<com.aspose.tasks.ResourceAssignment> assignments = new com.aspose.tasks.private_.Collections.Generic.List<com.aspose.tasks.ResourceAssignment>();
+        com.aspose.tasks.private_.collections.ItemList<com.aspose.tasks.ResourceAssignment> assignments = new com.aspose.tasks.private_.collections.ItemList<com.aspose.tasks.ResourceAssignment>();
         // Tasks are written in ascending ID order, whatever their outline order.
         tasks.sort(new com.aspose.tasks.private_.Exceptions.ValueComparer<com.aspose.tasks.Task>()
         {
@@ -124,18 +124,18 @@ final class ProjectWriter2
                 }
                 finally
                 {
-                    if (BitOps.isInstance(assignmentIterator, Disposable.class))
+                    if (TypeUtil.isInstance(assignmentIterator, ClosableIterator.class))
                     {
-                        ((Disposable) assignmentIterator).dispose();
+                        ((ClosableIterator) assignmentIterator).dispose();
                     }
                 }
             }
         }
         finally
         {
-            if (BitOps.isInstance(taskIterator, Disposable.class))
+            if (TypeUtil.isInstance(taskIterator, ClosableIterator.class))
             {
-                ((Disposable) taskIterator).dispose();
+                ((ClosableIterator) taskIterator).dispose();
             }
         }
 
@@ -151,9 +151,9 @@ final class ProjectWriter2
         }
         finally
         {
-            if (BitOps.isInstance(writerIterator, Disposable.class))
+            if (TypeUtil.isInstance(writerIterator, ClosableIterator.class))
             {
-                ((Disposable) writerIterator).dispose();
+                ((ClosableIterator) writerIterator).dispose();
             }
         }
 
@@ -169,9 +169,9 @@ final class ProjectWriter2
         }
         finally
         {
-            if (BitOps.isInstance(linkIterator, Disposable.class))
+            if (TypeUtil.isInstance(linkIterator, ClosableIterator.class))
             {
-                ((Disposable) linkIterator).dispose();
+                ((ClosableIterator) linkIterator).dispose();
             }
         }
     }

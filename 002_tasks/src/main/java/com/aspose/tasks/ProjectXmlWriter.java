@@ -1,19 +1,18 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.encoding.XmlEncoder;
 import com.aspose.tasks.private_.io.BaseSource;
-import com.aspose.tasks.private_.io.Owner;
-import com.aspose.tasks.private_.runtime.BitOps;
-import com.aspose.tasks.private_.xml.DataBlock;
-import com.aspose.tasks.private_.xml.XmlDocumentBuilder;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.xml.XmlElement;
+import com.aspose.tasks.private_.xml.XmlDocument;
 import com.aspose.tasks.private_.xml.XmlNode;
-import com.aspose.tasks.private_.xml.XmlOutput;
+import com.aspose.tasks.private_.xml.XmlResolver;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class ProjectXmlWriter implements ProjectSaver
 {
@@ -24,29 +23,29 @@ final class ProjectXmlWriter implements ProjectSaver
 		this.options = options;
 	}
 
-	private void writeHeader(XmlDocumentBuilder xmlDocumentBuilder)
+	private void writeHeader(XmlDocument xmlDocumentBuilder)
 	{
-		xmlDocumentBuilder.appendNode((XmlNode) xmlDocumentBuilder.createDeclaration(StringDecoder.decode(new byte[]{})));
-		final DataBlock root = xmlDocumentBuilder.getRoot();
-		xmlDocumentBuilder.attachElement(xmlDocumentBuilder.createElement(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})), root);
+		xmlDocumentBuilder.appendChild((XmlNode) xmlDocumentBuilder.createXmlDeclaration(StringDecoder.decode(new byte[]{}), null, null));
+		final XmlElement root = xmlDocumentBuilder.getDocumentElement();
+		xmlDocumentBuilder.insertBefore(xmlDocumentBuilder.createElement(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{})), root);
 		final XmlElement element = xmlDocumentBuilder.createElement(StringDecoder.decode(new byte[]{}));
 		element.setValue(StringDecoder.decode(new byte[]{}));
 		if (root == null)
 		{
 			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 		}
-		root.addElement(element);
-		final XmlElement element2 = xmlDocumentBuilder.createNsElement(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
-		element2.setValue(StringHelper.join(new String[]{}));
-		root.addElement(element2);
-		xmlDocumentBuilder.insertNode(xmlDocumentBuilder.createComment(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{BuildVersionInfo.ASSEMBLY_INFORMATIONAL_VERSION})), xmlDocumentBuilder.getDocumentNode());
+		root.appendChild(element);
+		final XmlElement element2 = xmlDocumentBuilder.createElement(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		element2.setValue(StringUtil.concat(new String[]{}));
+		root.appendChild(element2);
+		xmlDocumentBuilder.insertBefore(xmlDocumentBuilder.createComment(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{BuildVersionInfo.ASSEMBLY_INFORMATIONAL_VERSION})), xmlDocumentBuilder.getDocumentElement());
 	}
 
 	@Override
-	public final void save(Project project, Owner owner)
+	public final void save(Project project, InputStream2 owner)
 	{
-		XmlDocumentBuilder xmlDocumentBuilder = new XmlDocumentBuilder();
-		xmlDocumentBuilder.setOutput((XmlOutput) null);
+		XmlDocument xmlDocumentBuilder = new XmlDocument();
+		xmlDocumentBuilder.setXmlResolver((XmlResolver) null);
 		writeHeader(xmlDocumentBuilder);
 		writeCalendars(project, xmlDocumentBuilder);
 		writeResources(project, xmlDocumentBuilder);
@@ -55,7 +54,7 @@ final class ProjectXmlWriter implements ProjectSaver
 		project.getCreditBalance().saveTo(owner);
 	}
 
-	private void writeCalendars(Project project, XmlDocumentBuilder xmlDocumentBuilder)
+	private void writeCalendars(Project project, XmlDocument xmlDocumentBuilder)
 	{
 		ItemWriter itemWriter = new CalendarWriter2();
 		{
@@ -66,29 +65,29 @@ final class ProjectXmlWriter implements ProjectSaver
 				while (calendarIterator.hasNext())
 				{
 					Calendar calendar = calendarIterator.next();
-					if (StringHelper.isNullOrEmpty(calendar.getName()))
+					if (StringUtil.isNullOrEmpty(calendar.getName()))
 					{
 						continue;
 					}
-					itemWriter.write(calendar, FieldStream.getOrCreateChild(xmlDocumentBuilder.getRoot(), StringDecoder.decode(new byte[]{})), i++);
+					itemWriter.write(calendar, ProjectAttributeHelper.getOrCreateChild(xmlDocumentBuilder.getDocumentElement(), StringDecoder.decode(new byte[]{})), i++);
 				}
 			}
 			finally
 			{
-				if (BitOps.isInstance(calendarIterator, Disposable.class))
-					((Disposable)calendarIterator).dispose();
+				if (TypeUtil.isInstance(calendarIterator, ClosableIterator.class))
+					((ClosableIterator)calendarIterator).dispose();
 			}
 		}
 	}
 
-	private void writeTasks(Project project, XmlDocumentBuilder xmlDocumentBuilder)
+	private void writeTasks(Project project, XmlDocument xmlDocumentBuilder)
 	{
-		final DataBlock orCreateChild = FieldStream.getOrCreateChild(xmlDocumentBuilder.getRoot(), StringDecoder.decode(new byte[]{}));
+		final XmlElement orCreateChild = ProjectAttributeHelper.getOrCreateChild(xmlDocumentBuilder.getDocumentElement(), StringDecoder.decode(new byte[]{}));
 		final PrimaveraXmlProjectWriter primaveraXmlProjectWriter = new PrimaveraXmlProjectWriter(options);
 		primaveraXmlProjectWriter.write(project, orCreateChild, 1);
 	}
 
-	private void writeResources(Project project, XmlDocumentBuilder xmlDocumentBuilder)
+	private void writeResources(Project project, XmlDocument xmlDocumentBuilder)
 	{
 		ItemWriter resourceWriter;
 		resourceWriter = new ResourceWriter3();
@@ -100,18 +99,18 @@ final class ProjectXmlWriter implements ProjectSaver
 				while (resourceIterator.hasNext())
 				{
 					Resource resource = resourceIterator.next();
-					if (resource.getTypedValue(NullableBool.class, Rsc.IS_NULL.Clone()).getValue() || StringHelper.isNullOrEmpty(resource.getStringValue(Rsc.NAME.Clone())) || resource.getTypedValue(Integer.class, Rsc.UID.Clone()).intValue() == 0)
+					if (resource.getTypedAttribute(NullableBool.class, Rsc.IS_NULL.Clone()).getValue() || StringUtil.isNullOrEmpty(resource.getStringValue(Rsc.NAME.Clone())) || resource.getTypedAttribute(Integer.class, Rsc.UID.Clone()).intValue() == 0)
 					{
 						continue;
 					}
-					final DataBlock orCreateChild = FieldStream.getOrCreateChild(xmlDocumentBuilder.getRoot(), StringDecoder.decode(new byte[]{}));
+					final XmlElement orCreateChild = ProjectAttributeHelper.getOrCreateChild(xmlDocumentBuilder.getDocumentElement(), StringDecoder.decode(new byte[]{}));
 					resourceWriter.write(resource, orCreateChild, ++i);
 				}
 			}
 			finally
 			{
-				if (BitOps.isInstance(resourceIterator, Disposable.class))
-					((Disposable)resourceIterator).dispose();
+				if (TypeUtil.isInstance(resourceIterator, ClosableIterator.class))
+					((ClosableIterator)resourceIterator).dispose();
 			}
 		}
 	}

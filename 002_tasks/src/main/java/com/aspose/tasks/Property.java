@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.system.StringUtils;
 
 /**
  * Property class represents a user-defined name-value pair attached to
@@ -14,7 +14,7 @@ public abstract class Property {
     private Object value;
 
     Property(String propertyName) {
-        if (StringUtils.isNullOrEmpty(propertyName)) {
+        if (StringUtil.isNullOrEmpty(propertyName)) {
             throw new ArgumentException(StringDecoder.decode(new byte[] {}));
         }
 
@@ -58,6 +58,6 @@ public abstract class Property {
     @Override
     public String toString() {
         Object currentValue = getValue();
-        return (currentValue != null) ? currentValue.toString() : StringUtils.EMPTY;
+        return (currentValue != null) ? currentValue.toString() : StringUtil.EMPTY;
     }
 }

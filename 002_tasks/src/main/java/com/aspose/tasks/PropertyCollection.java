@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.EntryIterator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.collection.ItemIterator;
 
 /**
  * Provides an enumeration mechanism for user-defined properties.
@@ -12,7 +12,7 @@ public abstract class PropertyCollection<T> implements Iterable<T> {
     protected PropertyCollection() {
     }
 
-    abstract EntryIterator<T> getIterator();
+    abstract ItemIterator<T> getIterator();
 
     @Override
     public final Iterator<T> iterator() {

@@ -1,67 +1,67 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.Exceptions.EnumHelper;
-import com.aspose.tasks.private_.Exceptions.Money;
-import com.aspose.tasks.private_.Exceptions.NodeKind;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.ms.System.Type;
 import com.aspose.tasks.private_.Exceptions.NumericParser;
-import com.aspose.tasks.private_.Exceptions.ObjectHelper;
-import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.private_.budget.ObjectEquality;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 abstract class PropertyConverter<TProperty>
 {
 	private static <TProperty> Object convertForField(Class<TProperty> source, TiffField attr, TProperty value)
 	{
-		NodeKind sourceKind = BitOps.kindOf(source);
+		Type sourceKind = TypeUtil.typeOf(source);
 
-		if (attr.getType() == 4 && BitOps.isType(value, NullableBool.class))
+		if (attr.getType() == 4 && TypeUtil.isInstance(value, NullableBool.class))
 		{
-			NullableBool nullableBool = BitOps.castTo(value, NullableBool.class).Clone();
+			NullableBool nullableBool = TypeUtil.cast(value, NullableBool.class).Clone();
 			return nullableBool.isDefined() && nullableBool.getValue();
 		}
 
-		if (sourceKind == BitOps.kindOf(CostAccrualType.class) && attr.getType() == 9)
+		if (sourceKind == TypeUtil.typeOf(CostAccrualType.class) && attr.getType() == 9)
 			return TypeCodeMap.intToShortCode(((Integer)value).intValue());
 
-		if (sourceKind.isEnum() && EnumHelper.getUnderlyingType(sourceKind) != ObjectHelper.kindOfValue(value))
+		if (sourceKind.isEnum() && EnumHelper.getUnderlyingType(sourceKind) != ObjectEquality.getType(value))
 		{
-			NodeKind underlying = attr.getType() == 19 ? BitOps.kindOf(short.class) : BitOps.kindOf(int.class);
+			Type underlying = attr.getType() == 19 ? TypeUtil.typeOf(short.class) : TypeUtil.typeOf(int.class);
 			return NumericParser.convert(value, underlying);
 		}
 
-		if (BitOps.isType(value, Short.class) && attr.getType() == 17)
+		if (TypeUtil.isInstance(value, Short.class) && attr.getType() == 17)
 			return (int)((Short)value).shortValue();
 
-		if (BitOps.isType(value, Integer.class) && attr.getType() == 19)
-			return BitOps.castTo(value, int.class).shortValue();
+		if (TypeUtil.isInstance(value, Integer.class) && attr.getType() == 19)
+			return TypeUtil.cast(value, int.class).shortValue();
 
-		if (BitOps.isType(value, Double.class) && attr.getType() == 3)
-			return BitOps.roundTo((Double)value, 14);
+		if (TypeUtil.isInstance(value, Double.class) && attr.getType() == 3)
+			return TypeUtil.toDecimal((Double)value, 14);
 
 		return value;
 	}
 
 	protected static Object convertValue(Class source, Object value)
 	{
-		NodeKind kind = BitOps.kindOf(source);
-		if (kind == BitOps.kindOf(NullableBool.class))
+		Type kind = TypeUtil.typeOf(source);
+		if (kind == TypeUtil.typeOf(NullableBool.class))
 		{
-			return BitOps.isType(value, Boolean.class)
-					? new NullableBool(BitOps.castTo(value, boolean.class).booleanValue())
+			return TypeUtil.isInstance(value, Boolean.class)
+					? new NullableBool(TypeUtil.cast(value, boolean.class).booleanValue())
 					: new NullableBool(false, false);
 		}
 
 		if (value != null && kind.isEnum())
 		{
-			NodeKind underlying = EnumHelper.getUnderlyingType(kind);
-			if (underlying != ObjectHelper.kindOfValue(value))
+			Type underlying = EnumHelper.getUnderlyingType(kind);
+			if (underlying != ObjectEquality.getType(value))
 				return NumericParser.convert(value, underlying);
 		}
 
-		if (kind == BitOps.kindOf(Integer.class) && BitOps.isType(value, Short.class))
+		if (kind == TypeUtil.typeOf(Integer.class) && TypeUtil.isInstance(value, Short.class))
 			return (int)((Short)value).shortValue();
 
-		if (kind == BitOps.kindOf(Double.class) && BitOps.isType(value, Money.class))
-			return BitOps.moneyToDouble((Money)value, 15);
+		if (kind == TypeUtil.typeOf(Double.class) && TypeUtil.isInstance(value, CostValue.class))
+			return TypeUtil.toDouble((CostValue)value, 15);
 
 		return value;
 	}

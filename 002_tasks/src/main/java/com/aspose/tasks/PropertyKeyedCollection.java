@@ -1,19 +1,19 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.EntryIterator;
 import com.aspose.tasks.private_.collections.KeyCollection;
-import com.aspose.tasks.private_.collections.KeyValuePair;
-import com.aspose.tasks.private_.system.CloseableIterator;
-import com.aspose.tasks.private_.system.ObjectEquality;
-import com.aspose.tasks.private_.system.StringUtils;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.budget.ObjectEquality;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.ItemIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 /**
  * The base class for a collection of values that are addressable by keys.
@@ -89,8 +89,8 @@ public abstract class PropertyKeyedCollection<T extends Property> extends Proper
 
             return false;
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -106,7 +106,7 @@ public abstract class PropertyKeyedCollection<T extends Property> extends Proper
     }
 
     final void copyTo(T[] array, int arrayIndex) {
-        items.values().copyToTArray(array, arrayIndex);
+        items.getValues().copyToTArray(array, arrayIndex);
     }
 
     T getItem(String propertyName) {
@@ -114,8 +114,8 @@ public abstract class PropertyKeyedCollection<T extends Property> extends Proper
     }
 
     @Override
-    EntryIterator<T> getIterator() {
-        return items.values().iterator();
+    ItemIterator<T> getIterator() {
+        return items.getValues().iterator();
     }
 
     /**
@@ -129,7 +129,7 @@ public abstract class PropertyKeyedCollection<T extends Property> extends Proper
      * Retrieves a list of all property names currently stored in the PropertyKeyedCollection object.
      */
     final KeyCollection<String> getKeys() {
-        return items.keys();
+        return items.getKeys();
     }
 
     /**
@@ -179,8 +179,8 @@ public abstract class PropertyKeyedCollection<T extends Property> extends Proper
                 }
             }
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return key != null && removeByKey(key);
@@ -217,8 +217,8 @@ public abstract class PropertyKeyedCollection<T extends Property> extends Proper
 
     final void checkReadOnly() {
         if (isReadOnly()) {
-            throw new UnsupportedOperationException(StringUtils.join(
-                    new String[] { ObjectEquality.of(this).getTypeName(),
+            throw new UnsupportedOperationException(StringUtil.concat(
+                    new String[] { ObjectEquality.getType(this).getName(),
                             StringDecoder.decode(new byte[] {}) }));
         }
     }

@@ -1,83 +1,83 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.OutRef;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 class PropertyKeys5
 {
 
-    static final OutRef valueKey;
+    static final CalendarUid valueKey;
 
-    static final OutRef rootKey;
+    static final CalendarUid rootKey;
 
-    static final OutRef chainKey;
+    static final CalendarUid chainKey;
 
-    static final OutRef groupKey;
+    static final CalendarUid groupKey;
 
-    static final OutRef listKey;
+    static final CalendarUid listKey;
 
-    static final OutRef mapKey;
+    static final CalendarUid mapKey;
 
-    static final OutRef nameKey;
+    static final CalendarUid nameKey;
 
-    static OutRef optionKey;
+    static CalendarUid optionKey;
 
-    static OutRef indexKey;
+    static CalendarUid indexKey;
 
-    static final OutRef kindKey;
+    static final CalendarUid kindKey;
 
-    static final OutRef modeKey;
+    static final CalendarUid modeKey;
 
-    static final OutRef scopeKey;
+    static final CalendarUid scopeKey;
 
-    static final OutRef formatKey;
+    static final CalendarUid formatKey;
 
-    static final OutRef stateKey;
+    static final CalendarUid stateKey;
 
-    static final OutRef unitKey;
+    static final CalendarUid unitKey;
 
-    static final OutRef pathKey;
+    static final CalendarUid pathKey;
 
-    static final OutRef typeKey;
+    static final CalendarUid typeKey;
 
-    static final OutRef sourceKey;
+    static final CalendarUid sourceKey;
 
-    static OutRef targetKey;
+    static CalendarUid targetKey;
 
-    static final OutRef idKey;
+    static final CalendarUid idKey;
 
-    static final OutRef labelKey;
+    static final CalendarUid labelKey;
 
-    static final OutRef flagKey;
+    static final CalendarUid flagKey;
 
-    static final OutRef tagKey;
+    static final CalendarUid tagKey;
 
-    static final OutRef statusKey;
+    static final CalendarUid statusKey;
 
     static
     {
-        valueKey = new OutRef(StringDecoder.decode(new byte[] {}));
+        valueKey = new CalendarUid(StringDecoder.decode(new byte[] {}));
         rootKey = IdRegistry.getInstance().getRoot().toRef();
         chainKey = IdRegistry.getInstance().getChain().getFirst().toRef();
-        groupKey = new OutRef(StringDecoder.decode(new byte[] {}));
-        listKey = new OutRef(StringDecoder.decode(new byte[] {}));
-        mapKey = new OutRef(StringDecoder.decode(new byte[] {}));
-        nameKey = new OutRef(StringDecoder.decode(new byte[] {}));
+        groupKey = new CalendarUid(StringDecoder.decode(new byte[] {}));
+        listKey = new CalendarUid(StringDecoder.decode(new byte[] {}));
+        mapKey = new CalendarUid(StringDecoder.decode(new byte[] {}));
+        nameKey = new CalendarUid(StringDecoder.decode(new byte[] {}));
         optionKey = IdRegistry.getInstance().getChain().getFirst().toRef();
         indexKey = IdRegistry.getInstance().getIndex().toRef();
-        kindKey = new OutRef(StringDecoder.decode(new byte[] {}));
+        kindKey = new CalendarUid(StringDecoder.decode(new byte[] {}));
         modeKey = IdRegistry.getInstance().getMode().toRef();
-        scopeKey = new OutRef(StringDecoder.decode(new byte[] {}));
+        scopeKey = new CalendarUid(StringDecoder.decode(new byte[] {}));
         formatKey = IdRegistry.getInstance().getFormat().toRef();
-        stateKey = new OutRef(StringDecoder.decode(new byte[] {}));
-        unitKey = new OutRef(StringDecoder.decode(new byte[] {}));
-        pathKey = new OutRef(StringDecoder.decode(new byte[] {}));
-        typeKey = new OutRef(StringDecoder.decode(new byte[] {}));
-        sourceKey = new OutRef(StringDecoder.decode(new byte[] {}));
+        stateKey = new CalendarUid(StringDecoder.decode(new byte[] {}));
+        unitKey = new CalendarUid(StringDecoder.decode(new byte[] {}));
+        pathKey = new CalendarUid(StringDecoder.decode(new byte[] {}));
+        typeKey = new CalendarUid(StringDecoder.decode(new byte[] {}));
+        sourceKey = new CalendarUid(StringDecoder.decode(new byte[] {}));
         targetKey = IdRegistry.getInstance().getTarget().getFirst().toRef();
-        idKey = new OutRef(StringDecoder.decode(new byte[] {}));
-        labelKey = new OutRef(StringDecoder.decode(new byte[] {}));
-        flagKey = new OutRef(StringDecoder.decode(new byte[] {}));
-        tagKey = new OutRef(StringDecoder.decode(new byte[] {}));
+        idKey = new CalendarUid(StringDecoder.decode(new byte[] {}));
+        labelKey = new CalendarUid(StringDecoder.decode(new byte[] {}));
+        flagKey = new CalendarUid(StringDecoder.decode(new byte[] {}));
+        tagKey = new CalendarUid(StringDecoder.decode(new byte[] {}));
         statusKey = IdRegistry.getInstance().getStatus().toRef();
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentException;
-import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.exceptions.ArgumentNullException;
 
 class PropertyStore<T>
 {
@@ -10,14 +10,14 @@ class PropertyStore<T>
 	public PropertyStore(int capacity)
 	{
 		if (capacity <= 0)
-			throw new ArgumentException(ResourceDecoder.decode(new byte[]{}), ResourceDecoder.decode(new byte[]{}));
+			throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		this.slots = new ExpressionNode[capacity];
 	}
 
 	PropertyStore(PropertyStore<T> source)
 	{
 		if (source == null)
-			throw new ArgumentNullException(ResourceDecoder.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		this.slots = new ExpressionNode[source.size()];
 		for (int i = 0; i < this.slots.length; ++i)
 		{
@@ -34,9 +34,9 @@ class PropertyStore<T>
 
 	@SuppressWarnings("unchecked")
 	public final <TItem, TValue> TValue getValue(
-			ValueConverterEntry<TValue, T, ?> validator)
+			ValueKeyMapping<TValue, T, ?> validator)
 	{
-		int propId = validator.getKeyHash();
+		int propId = validator.getKeyId();
 		ExpressionNode slot = this.slots[propId];
 		if (slot == null)
 		{
@@ -51,9 +51,9 @@ class PropertyStore<T>
 
 	@SuppressWarnings("unchecked")
 	public final <TItem, TValue> void setValue(
-			ValueConverterEntry<TValue, T, ?> validator, TValue value)
+			ValueKeyMapping<TValue, T, ?> validator, TValue value)
 	{
-		int propId = validator.getKeyHash();
+		int propId = validator.getKeyId();
 		ExpressionNode slot = this.slots[propId];
 		if (slot == null)
 		{

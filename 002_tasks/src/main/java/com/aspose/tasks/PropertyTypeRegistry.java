@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.HashResult;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
 
 final class PropertyTypeRegistry extends ProjectViewSource
 {
@@ -45,13 +45,13 @@ final class PropertyTypeRegistry extends ProjectViewSource
 	
 	@Override
 	TiffField loadItem(int code)
-		throws com.aspose.tasks.private_.Exceptions.Exception
+		throws com.aspose.tasks.exceptions.Exception
 	{
 		return findByCode(code);
 	}
 	
 	static TiffField findByCode(int code)
-		throws com.aspose.tasks.private_.Exceptions.Exception
+		throws com.aspose.tasks.exceptions.Exception
 	{
 		switch (code)
 		{
@@ -104,7 +104,7 @@ final class PropertyTypeRegistry extends ProjectViewSource
 			case 44:
 				return code44;
 			default:
-				throw new com.aspose.tasks.private_.Exceptions.Exception(StringHelper.concat(new String[] {}));
+				throw new com.aspose.tasks.exceptions.Exception(StringUtil.concat(new String[] {}));
 		}
 	}
 	

@@ -1,22 +1,23 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.KeyValuePair;
-import com.aspose.tasks.private_.system.ArrayHelper;
-import com.aspose.tasks.private_.system.CloseableIterator;
-import com.aspose.tasks.private_.system.ConstantValue;
-import com.aspose.tasks.private_.system.OutRef;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 class PropertyValues
 {
 	public static boolean getBoolean(ResourceRow tableRow, int fieldId)
 	{
         Object[] value = new Object[1];
-        if (!tableRow.getExtendedValues().tryGetValue(fieldId, value) || !TypeUtil.isOfType(value[0], Boolean.class))
+        if (!tableRow.getExtendedValues().tryGetValue(fieldId, value) || !TypeUtil.isInstance(value[0], Boolean.class))
         {
             return false;
         }
@@ -28,7 +29,7 @@ class PropertyValues
 		ResourceRow tableRow, int fieldId, boolean defaultValue)
 	{
         Object[] value = new Object[1];
-		if (!tableRow.getExtendedValues().tryGetValue(fieldId, value) || !TypeUtil.isOfType(value[0], Boolean.class))
+		if (!tableRow.getExtendedValues().tryGetValue(fieldId, value) || !TypeUtil.isInstance(value[0], Boolean.class))
 		{
 			return defaultValue;
 		}
@@ -36,33 +37,33 @@ class PropertyValues
 		return TypeUtil.cast(value[0], boolean.class).booleanValue();
 	}
 
-	public static ConstantValue<OutRef> getReference(ResourceRow tableRow, int fieldId)
+	public static Optional<CalendarUid> getReference(ResourceRow tableRow, int fieldId)
 	{
         Object[] value = new Object[1];
 		return tableRow.getExtendedValues().tryGetValue(fieldId, value) && value[0] != null
-			? new ConstantValue<OutRef>(((OutRef)value[0]).copy())
-			: new ConstantValue<OutRef>();
+			? new Optional<CalendarUid>(((CalendarUid)value[0]).copy())
+			: new Optional<CalendarUid>();
 	}
 
 	public static String getTextOr(ResourceRow tableRow, int fieldId,
 		String defaultValue)
 	{
         Object[] value = new Object[1];
-		if (tableRow.getExtendedValues().tryGetValue(fieldId, value) && TypeUtil.isOfType(value[0], OutRef.class))
+		if (tableRow.getExtendedValues().tryGetValue(fieldId, value) && TypeUtil.isInstance(value[0], CalendarUid.class))
 		{
-			return StringHelper.formatGuid(TypeUtil.cast(value[0], OutRef.class).copy());
+			return StringUtil.normalize(TypeUtil.cast(value[0], CalendarUid.class).copy());
 		}
 
 		return defaultValue;
 	}
 
-	public static ConstantValue<Short> getOptionalShort(ResourceRow tableRow, int fieldId)
+	public static Optional<Short> getOptionalShort(ResourceRow tableRow, int fieldId)
 	{
         Object[] value = new Object[1];
-		ConstantValue<Short> result = tableRow.getExtendedValues().tryGetValue(fieldId, value)
-				&& TypeUtil.isOfType(value[0], Short.class)
-			? new ConstantValue<Short>((Short)value[0])
-			: new ConstantValue<Short>();
+		Optional<Short> result = tableRow.getExtendedValues().tryGetValue(fieldId, value)
+				&& TypeUtil.isInstance(value[0], Short.class)
+			? new Optional<Short>((Short)value[0])
+			: new Optional<Short>();
 		return result.copy();
 	}
 
@@ -70,7 +71,7 @@ class PropertyValues
 		short defaultValue)
 	{
         Object[] value = new Object[1];
-		if (!tableRow.getExtendedValues().tryGetValue(fieldId, value) || !TypeUtil.isOfType(value[0], Short.class))
+		if (!tableRow.getExtendedValues().tryGetValue(fieldId, value) || !TypeUtil.isInstance(value[0], Short.class))
 		{
 			return defaultValue;
 		}
@@ -78,20 +79,20 @@ class PropertyValues
 		return TypeUtil.cast(value[0], short.class).shortValue();
 	}
 
-	public static ConstantValue<Integer> getOptionalInt(ResourceRow tableRow, int fieldId)
+	public static Optional<Integer> getOptionalInt(ResourceRow tableRow, int fieldId)
 	{
         Object[] value = new Object[1];
-		ConstantValue<Integer> result = tableRow.getExtendedValues().tryGetValue(fieldId, value)
-				&& TypeUtil.isOfType(value[0], Integer.class)
-			? new ConstantValue<Integer>((Integer)value[0])
-			: new ConstantValue<Integer>();
+		Optional<Integer> result = tableRow.getExtendedValues().tryGetValue(fieldId, value)
+				&& TypeUtil.isInstance(value[0], Integer.class)
+			? new Optional<Integer>((Integer)value[0])
+			: new Optional<Integer>();
 		return result.copy();
 	}
 
 	public static int getInt(ResourceRow tableRow, int fieldId, int defaultValue)
 	{
         Object[] value = new Object[1];
-		if (!tableRow.getExtendedValues().tryGetValue(fieldId, value) || !TypeUtil.isOfType(value[0], Integer.class))
+		if (!tableRow.getExtendedValues().tryGetValue(fieldId, value) || !TypeUtil.isInstance(value[0], Integer.class))
 			return defaultValue;
 		return TypeUtil.cast(value[0], int.class).intValue();
 	}
@@ -100,14 +101,14 @@ class PropertyValues
 	{
         Object[] value = new Object[1];
 		String result = tableRow.getExtendedValues().tryGetValue(fieldId, value)
-				&& TypeUtil.isOfType(value[0], String.class)
+				&& TypeUtil.isInstance(value[0], String.class)
 			? (String)value[0]
 			: null;
 		return result;
 	}
 
 	// Each entry is written as a 2-byte key, a 4-byte length and then the bytes.
-	public static byte[] pack(AccessorMap<Integer, byte[]> values)
+	public static byte[] pack(GenericDictionary<Integer, byte[]> values)
 	{
 		int resultSize = 0;
 		Iterator<KeyValuePair<Integer, byte[]>> iterator = values.iterator();
@@ -121,9 +122,9 @@ class PropertyValues
 		}
 		finally
 		{
-			if (TypeUtil.isInstance(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 		int offset = 0;
@@ -134,7 +135,7 @@ class PropertyValues
 			while (valueIterator.hasNext())
 			{
 				KeyValuePair<Integer, byte[]> value = valueIterator.next();
-				ByteWriter.writeInt16Truncated(value.getKey(), result, offset);
+				ByteWriter.writeShortWithMask(value.getKey(), result, offset);
 				offset += 2;
 				ByteWriter.writeInt32(value.getValue().length, result, offset);
 				offset += 4;
@@ -145,23 +146,23 @@ class PropertyValues
 		}
 		finally
 		{
-			if (TypeUtil.isInstance(valueIterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(valueIterator, ClosableIterator.class))
 			{
-				((CloseableIterator)valueIterator).dispose();
+				((ClosableIterator)valueIterator).dispose();
 			}
 		}
 
 		return result;
 	}
 
-	public static AccessorMap<Integer, byte[]> unpack(byte[] src)
+	public static GenericDictionary<Integer, byte[]> unpack(byte[] src)
 	{
 		return unpack(src, 0);
 	}
 
-	public static AccessorMap<Integer, byte[]> unpack(byte[] src, int offset)
+	public static GenericDictionary<Integer, byte[]> unpack(byte[] src, int offset)
 	{
-		AccessorMap<Integer, byte[]> result = new Dictionary<Integer, byte[]>();
+		GenericDictionary<Integer, byte[]> result = new Dictionary<Integer, byte[]>();
 		if (src.length < 2 + 4)
 		{
 			return result;
@@ -170,7 +171,7 @@ class PropertyValues
 		int currentOffset = offset;
 		while (currentOffset >= 0 && currentOffset < src.length && src.length - currentOffset >= 2 + 4)
 		{
-			int id = ByteWriter.readInt16FromBytes(src, currentOffset);
+			int id = ByteWriter.readUInt16FromBytes(src, currentOffset);
 			currentOffset += 2;
 			int size = ByteWriter.readInt32FromBytes(src, currentOffset);
 			currentOffset += 4;

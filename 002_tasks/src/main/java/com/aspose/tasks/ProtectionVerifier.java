@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.encoding.TextBuilder;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
 
 /**
  \class ProtectionVerifier
@@ -49,13 +49,13 @@ class ProtectionVerifier extends XorCodec
 
 		String unmasked = sb.toString();
 
-		int nullIndex = StringHelper.indexOf(unmasked, (char)0);
+		int nullIndex = StringUtil.indexOf(unmasked, (char)0);
 
 		if (nullIndex == -1)
 			return false;
 
-		String encodingCheck = StringHelper.substring(unmasked, 0, nullIndex);
-		return StringHelper.equals(encodingCheck, getName());
+		String encodingCheck = StringUtil.substring(unmasked, 0, nullIndex);
+		return StringUtil.areEqual(encodingCheck, getName());
 	}
 
 

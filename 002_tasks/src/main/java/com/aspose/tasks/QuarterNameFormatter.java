@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.IntegerBoxing;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 
 class QuarterNameFormatter extends SizedElement
 {
 	@Override
-	String formatLabel(DateValue date)
+	String formatLabel(DateTimeValue date)
 	{
-		return IntegerBoxing.toString((date.getMonth() - 1) / 3 + 1);
+		return IntParser.format((date.getMonth() - 1) / 3 + 1);
 	}
 }

@@ -1,6 +1,5 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.ItemList;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -9,9 +8,10 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
 
-import static com.aspose.tasks.private_.budget.StringUtils.EMPTY;
-import static com.aspose.tasks.private_.budget.StringUtils.concat;
-import static com.aspose.tasks.private_.budget.StringUtils.isNullOrEmpty;
+import static com.aspose.tasks.private_.runtime.StringUtil.EMPTY;
+import static com.aspose.tasks.private_.runtime.StringUtil.concat;
+import static com.aspose.tasks.private_.runtime.StringUtil.isNullOrEmpty;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * Class wraps query execute and transforms results received from database.
@@ -51,7 +51,7 @@ abstract class QueryBase<TSettings extends DbSettings, TObject> {
 
         } catch (Exception e) {
 
-            throw new TasksException(elv.a(new byte[]{}),
+            throw new TasksException(StringDecoder.decode(new byte[]{}),
                 new com.aspose.tasks.exceptions.Exception(e));
         }
     }
@@ -87,7 +87,7 @@ abstract class QueryBase<TSettings extends DbSettings, TObject> {
 
     final void loadInto(String condition, TObject into) throws SQLException {
 
-        PreparedStatement statement = prepareStatement2(concat(new String[]{getTableName(), elv.a(new byte[]{}), condition}));
+        PreparedStatement statement = prepareStatement2(concat(new String[]{getTableName(), StringDecoder.decode(new byte[]{}), condition}));
         if (statement != null) {
 
             ResultSet resultSet = statement.executeQuery();
@@ -104,7 +104,7 @@ abstract class QueryBase<TSettings extends DbSettings, TObject> {
 
     public final ItemList<TObject> query(String suffix) throws SQLException {
 
-        String whereClause = isNullOrEmpty(suffix) ? EMPTY : (elv.a(new byte[]{}) + suffix);
+        String whereClause = isNullOrEmpty(suffix) ? EMPTY : (StringDecoder.decode(new byte[]{}) + suffix);
         PreparedStatement statement = prepareStatement2(concat(new String[]{getTableName(), whereClause}));
 
         try {

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.util.StringUtils;
-import com.aspose.tasks.private_.ms.System.Text.StringBuilder;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
 
 final class QuoteEscaper
 {
@@ -14,13 +14,13 @@ final class QuoteEscaper
 	{
 		this.escapeChar = escapeChar;
 		this.quoteChar = quoteChar;
-		this.quoteEscape = StringUtils.repeat(quoteChar, 1);
-		this.doubleQuoteEscape = StringUtils.repeat(quoteChar, 2);
+		this.quoteEscape = StringUtil.repeat(quoteChar, 1);
+		this.doubleQuoteEscape = StringUtil.repeat(quoteChar, 2);
 	}
 
 	final String escapeField(final String value)
 	{
-		if (StringUtils.isNullOrEmpty(value))
+		if (StringUtil.isNullOrEmpty(value))
 		{
 			return value;
 		}
@@ -42,7 +42,7 @@ final class QuoteEscaper
 		{
 			return value;
 		}
-		final StringBuilder sb = new StringBuilder(value.length() + 6);
+		final TextBuilder sb = new TextBuilder(value.length() + 6);
 		if (needsQuoting)
 		{
 			sb.append(this.quoteChar);
@@ -51,7 +51,7 @@ final class QuoteEscaper
 		if (hasQuote)
 		{
 			// quote characters inside the value are doubled
-			text = StringUtils.replace(text, this.quoteEscape, this.doubleQuoteEscape);
+			text = StringUtil.replace(text, this.quoteEscape, this.doubleQuoteEscape);
 		}
 		sb.append(text);
 		if (needsQuoting)

@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.budget.CloseableIterator;
 import com.aspose.tasks.private_.budget.ObjectEquality;
 import com.aspose.tasks.private_.collections.DefaultComparer;
-import com.aspose.tasks.private_.collections.ItemIterable;
 import com.aspose.tasks.private_.runtime.SnapshotBase;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
 
 class Range<T extends Comparable<T>> extends SnapshotBase {
 	private T min;
@@ -52,7 +52,7 @@ class Range<T extends Comparable<T>> extends SnapshotBase {
 	}
 
 	public boolean equals(Object obj) {
-		if (!TypeUtil.isOfType(obj, Range.class))
+		if (!TypeUtil.isInstance(obj, Range.class))
 			return false;
 		return isSameRange(TypeUtil.cast(obj, Range.class).copy().copy());
 	}
@@ -70,7 +70,7 @@ class Range<T extends Comparable<T>> extends SnapshotBase {
 		return min;
 	}
 
-	public static Range<Double> rangeOfDoubles(ItemIterable<ChartSeriesBase> seriesList) {
+	public static Range<Double> rangeOfDoubles(AssignmentList<ChartSeriesBase> seriesList) {
 		double min = 0;
 		double max = 0;
 		Iterator<ChartSeriesBase> seriesIterator = seriesList.iterator();
@@ -87,14 +87,14 @@ class Range<T extends Comparable<T>> extends SnapshotBase {
 							max = value.getRate();
 					}
 				} finally {
-					if (TypeUtil.isInstanceOf(itemIterator, CloseableIterator.class)) {
-						((CloseableIterator) itemIterator).dispose();
+					if (TypeUtil.isInstance(itemIterator, ClosableIterator.class)) {
+						((ClosableIterator) itemIterator).dispose();
 					}
 				}
 			}
 		} finally {
-			if (TypeUtil.isInstanceOf(seriesIterator, CloseableIterator.class)) {
-				((CloseableIterator) seriesIterator).dispose();
+			if (TypeUtil.isInstance(seriesIterator, ClosableIterator.class)) {
+				((ClosableIterator) seriesIterator).dispose();
 			}
 		}
 
@@ -105,7 +105,7 @@ class Range<T extends Comparable<T>> extends SnapshotBase {
 		public T extract(Object item);
 	}
 
-	public static <T extends Comparable<T>> Range<T> rangeOf(ItemIterable<Object> items, ValueExtractor<T> extractor,
+	public static <T extends Comparable<T>> Range<T> rangeOf(AssignmentList<Object> items, ValueExtractor<T> extractor,
 			Class<T> cls) {
 		Object minFiller = TypeUtil.defaultValue(cls);
 		Comparable min = (Comparable) minFiller;
@@ -124,8 +124,8 @@ class Range<T extends Comparable<T>> extends SnapshotBase {
 				}
 			}
 		} finally {
-			if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.system.DateValue;
-import com.aspose.tasks.private_.system.TimeSpan;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 final class RangeCursor implements TaskScheduleInfo {	
-  private TimeSpan startTime = new TimeSpan();
-  private DateValue spanValue = new DateValue();
-  private TimeSpan endTime = new TimeSpan();
+  private ValueAccumulator startTime = new ValueAccumulator();
+  private DateTimeValue spanValue = new DateTimeValue();
+  private ValueAccumulator endTime = new ValueAccumulator();
   private OriginWeight current;
   private int index = -1;
   private final CalendarSegmentBuilder source;
@@ -18,30 +18,30 @@ final class RangeCursor implements TaskScheduleInfo {
   }
   
   @Override
-  public final TimeSpan getDuration() {
+  public final ValueAccumulator getDuration() {
     return this.startTime.copy();
   }
   
-  private void setStart(TimeSpan value) {
+  private void setStart(ValueAccumulator value) {
     startTime = value.copy();
   }
   
   @Override
-  public final DateValue getStart() {
+  public final DateTimeValue getStart() {
     return spanValue.copy();
   }
   
-  private void setSpan(DateValue value) {
+  private void setSpan(DateTimeValue value) {
     spanValue = value.copy();
   }
   
   
   @Override
-  public final TimeSpan getWork() {
+  public final ValueAccumulator getWork() {
     return endTime.copy();
   }
   
-  private void setEnd(TimeSpan value) {
+  private void setEnd(ValueAccumulator value) {
     endTime = value.copy();
   }
   
@@ -54,10 +54,10 @@ final class RangeCursor implements TaskScheduleInfo {
     
     OriginWeight previous = current;
     current = (OriginWeight) source.getItems().get(index);
-    TimeSpan timeSpan = (previous != null ? previous.getStart() : TimeSpan.ZERO).copy();
-    TimeSpan timeSpan2 = (previous != null ? previous.getOrigin() : TimeSpan.ZERO).copy();
-    setStart(TimeSpan.subtract(current.getStart(), timeSpan.copy()));
-    setEnd(TimeSpan.subtract(current.getOrigin(),timeSpan2).copy());
+    ValueAccumulator timeSpan = (previous != null ? previous.getStart() : ValueAccumulator.ZERO).copy();
+    ValueAccumulator timeSpan2 = (previous != null ? previous.getOrigin() : ValueAccumulator.ZERO).copy();
+    setStart(ValueAccumulator.subtract(current.getStart(), timeSpan.copy()));
+    setEnd(ValueAccumulator.subtract(current.getOrigin(),timeSpan2).copy());
     setSpan(current.getSpan().copy());
     return true;
   }

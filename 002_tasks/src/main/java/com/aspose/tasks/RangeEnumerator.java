@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.collections.Collection2;
 
 class RangeEnumerator<T extends PointProvider> implements IndexedItemSource<T> {
-    public RangeEnumerator(DateValue buffer, DateValue timeStamp, Collection2<T> timephased) {
+    public RangeEnumerator(DateTimeValue buffer, DateTimeValue timeStamp, Collection2<T> timephased) {
         setEnd(buffer.copy());
         setStart(timeStamp.copy());
         setIterator(new ListAdapter<T>(timephased));
@@ -29,20 +29,20 @@ class RangeEnumerator<T extends PointProvider> implements IndexedItemSource<T> {
         count = value;
     }
 
-    private DateValue start = new DateValue();
+    private DateTimeValue start = new DateTimeValue();
 
     @Override
-    public final DateValue getBuffer() {
+    public final DateTimeValue getBuffer() {
         return start.copy();
     }
 
-    private void setStart(DateValue value) {
+    private void setStart(DateTimeValue value) {
         start = value.copy();
     }
 
-    private DateValue end = new DateValue();
+    private DateTimeValue end = new DateTimeValue();
 
-    private void setEnd(DateValue value) {
+    private void setEnd(DateTimeValue value) {
         end = value.copy();
     }
 

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.globalization.LocaleProvider;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.runtime.StringUtil;
 
 /** 
  Represents a mark storing range of the indexed parts.
@@ -51,8 +51,8 @@ final class RangeKey implements Marker, Renderable
     @Override
     public String toString()
     {
-        return StringUtils.format(LocaleProvider.getInvariant(),
-            elv.a(new byte[]{}),
+        return StringUtil.format(CultureInfo.getInvariantCulture(),
+            StringDecoder.decode(new byte[]{}),
             new Object[]{Integer.valueOf(range.getMeta().getStartIndex()), Integer.valueOf(range.getMeta().getEndIndex())});
     }
 }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentOutOfRangeException;
+import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 
 abstract class RangeSelector {
     private BitMaskKey primary;

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 final class RangeSettings
 {
@@ -22,22 +22,22 @@ final class RangeSettings
 		kind = value;
 	}
 	
-	private DateValue start = new DateValue();
+	private DateTimeValue start = new DateTimeValue();
 	
 	/**
 	 Sets the start value.
 	*/
-	public final void setStart(DateValue value)
+	public final void setStart(DateTimeValue value)
 	{
 		start = value.copy();
 	}
 	
-	private DateValue finish = new DateValue();
+	private DateTimeValue finish = new DateTimeValue();
 	
 	/**
 	 Sets the finish value.
 	*/
-	public final void setFinish(DateValue value)
+	public final void setFinish(DateTimeValue value)
 	{
 		finish = value.copy();
 	}

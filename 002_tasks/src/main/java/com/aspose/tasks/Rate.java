@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.collections.DictionaryEntry;
-import com.aspose.tasks.private_.codec.CostValue;
-import com.aspose.tasks.private_.codec.DateTimeValue;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 import java.math.BigDecimal;
 import java.util.Iterator;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 public class Rate {
     static final DateTimeValue maxDate = new DateTimeValue(2049, 12, 31, 23, 59, 6);
@@ -79,7 +79,7 @@ public class Rate {
      * Default cost rate table cost per use
      */
     public final BigDecimal getCostPerUse() {
-        return CostValue.toBigDecimal(getCostPerUseValue());
+        return getCostPerUseValue().toBigDecimal();
     }
 
     public final void setCostPerUse(final BigDecimal value) {
@@ -117,7 +117,7 @@ public class Rate {
      * Default cost rate table overtime rate
      */
     public final BigDecimal getOvertimeRate() {
-        return CostValue.toBigDecimal(getOvertimeRateValue());
+        return getOvertimeRateValue().toBigDecimal();
     }
 
     public final void setOvertimeRate(final BigDecimal value) {
@@ -176,12 +176,12 @@ public class Rate {
 
             final Iterator iterator = currTypeRates.iterator();
             while (iterator.hasNext()) {
-                final DictionaryEntry item = (DictionaryEntry) iterator.next();
-                if (DateTimeValue.isBefore(((Rate) item.getValue()).getRatesToValue(), date)) {
+                final KeyValuePair item = (KeyValuePair) iterator.next();
+                if (DateTimeValue.lessThan(((Rate) item.getValue()).getRatesToValue(), date)) {
                     continue;
                 }
 
-                if (DateTimeValue.isAfter(((Rate) item.getValue()).getRatesFromValue(), date)) {
+                if (DateTimeValue.greaterThan(((Rate) item.getValue()).getRatesFromValue(), date)) {
                     break;
                 }
 
@@ -247,7 +247,7 @@ public class Rate {
      * Default cost rate table standard rate
      */
     public final BigDecimal getStandardRate() {
-        return CostValue.toBigDecimal(getStandardRateValue());
+        return getStandardRateValue().toBigDecimal();
     }
 
     public final void setStandardRate(final BigDecimal value) {
@@ -280,11 +280,11 @@ public class Rate {
     }
 
     private boolean startsAtMinDate() {
-        return DateTimeValue.isEqualTo(getRatesFromValue(), minDate);
+        return DateTimeValue.areEqual(getRatesFromValue(), minDate);
     }
 
     private boolean isActiveOn(DateTimeValue date) {
-        return DateTimeValue.isOnOrAfter(date, getRatesFromValue()) && DateTimeValue.isBefore(date, getRatesToValue());
+        return DateTimeValue.greaterOrEqual(date, getRatesFromValue()) && DateTimeValue.lessThan(date, getRatesToValue());
     }
 
     private void syncFieldToResource(int index) {
@@ -295,19 +295,19 @@ public class Rate {
         Rate rate = this;
         switch (index) {
             case 0: //StandardRate
-                getCollection().getParentResource().setCostValue(Rsc.STANDARD_RATE.Clone(), rate.getStandardRateValue().copy());
+                getCollection().getParentResource().setCostAttribute(Rsc.STANDARD_RATE.Clone(), rate.getStandardRateValue().copy());
                 break;
             case 1: //StandardRateFormat
                 getCollection().getParentResource().set(Rsc.STANDARD_RATE_FORMAT.Clone(), rate.getStandardRateFormat());
                 break;
             case 2: //OvertimeRate
-                getCollection().getParentResource().setCostValue(Rsc.OVERTIME_RATE.Clone(), rate.getOvertimeRateValue().copy());
+                getCollection().getParentResource().setCostAttribute(Rsc.OVERTIME_RATE.Clone(), rate.getOvertimeRateValue().copy());
                 break;
             case 3: //OvertimeRateFormat
                 getCollection().getParentResource().set(Rsc.OVERTIME_RATE_FORMAT.Clone(), rate.getOvertimeRateFormat());
                 break;
             case 4: //CostPerUse
-                getCollection().getParentResource().setCostValue(Rsc.COST_PER_USE.Clone(), rate.getCostPerUseValue().copy());
+                getCollection().getParentResource().setCostAttribute(Rsc.COST_PER_USE.Clone(), rate.getCostPerUseValue().copy());
                 break;
             default:
                 throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}), Integer.valueOf(index), null);

@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.Money;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
-import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 /** 
  
@@ -19,9 +19,9 @@ abstract class RateCalculatorBase
 {
 	protected RateCalculatorBase()
 	{
-		setRates(new Dictionary <DateTicks, Money>() );
-		setCosts(new Dictionary <DateTicks, Money>() );
-		setTimes(new Dictionary <DateTicks, TimeUnits>() );
+		setRates(new Dictionary <DateTimeValue, CostValue>() );
+		setCosts(new Dictionary <DateTimeValue, CostValue>() );
+		setTimes(new Dictionary <DateTimeValue, ValueAccumulator>() );
 	}
 
 	/** 
@@ -34,9 +34,9 @@ abstract class RateCalculatorBase
 	 @param duration Duration of an activity
 	 @param rateType Type of the rate measurement.
 	*/
-	final void accumulateRates(RateCollection collection, int rateTable, DateTicks intervalStart, DateTicks intervalFinish, Duration duration, int rateType)
+	final void accumulateRates(RateCollection collection, int rateTable, DateTimeValue intervalStart, DateTimeValue intervalFinish, Duration duration, int rateType)
 	{
-		if (TimeUnits.areEqual(duration.getTimeSpanCopy(), TimeUnits.ZERO) || DateTicks.lessThan(intervalStart, Rate.BASE_DATE) || DateTicks.greaterThan(intervalStart, Rate.MAX_DATE))
+		if (ValueAccumulator.areEqual(duration.getTimeSpanValue(), ValueAccumulator.ZERO) || DateTimeValue.lessThan(intervalStart, Rate.BASE_DATE) || DateTimeValue.greaterThan(intervalStart, Rate.MAX_DATE))
 		{
 			return;
 		}
@@ -44,8 +44,8 @@ abstract class RateCalculatorBase
 		getRates().clear();
 		getCosts().clear();
 
-		TimeUnits leftTime = duration.getTimeSpanCopy().copy();
-		while (TimeUnits.greaterThan(leftTime, TimeUnits.ZERO) && DateTicks.lessThan(intervalStart, intervalFinish))
+		ValueAccumulator leftTime = duration.getTimeSpanValue().copy();
+		while (ValueAccumulator.greaterThan(leftTime, ValueAccumulator.ZERO) && DateTimeValue.lessThan(intervalStart, intervalFinish))
 		{
 			Iterator<Rate> iterator = collection.allRates().iterator();
 			try
@@ -58,7 +58,7 @@ abstract class RateCalculatorBase
 						continue;
 					}
 
-					if (DateTicks.greaterThan(entry.ratesFromValue(), intervalStart) || DateTicks.greaterThanOrEqual(intervalStart, entry.ratesToValue()))
+					if (DateTimeValue.greaterThan(entry.ratesFromValue(), intervalStart) || DateTimeValue.greaterOrEqual(intervalStart, entry.ratesToValue()))
 					{
 						continue;
 					}
@@ -70,14 +70,14 @@ abstract class RateCalculatorBase
 			}
 			finally
 			{
-				if (BitOps.isInstanceOf(iterator, Disposable.class))
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				{
-					((Disposable)iterator).dispose();
+					((ClosableIterator)iterator).dispose();
 				}
 			}
 
-			TimeUnits[] leftTimeRef = new TimeUnits[] { leftTime };
-			DateTicks[] intervalStartRef = new DateTicks[] { intervalStart };
+			ValueAccumulator[] leftTimeRef = new ValueAccumulator[] { leftTime };
+			DateTimeValue[] intervalStartRef = new DateTimeValue[] { intervalStart };
 			applyAdjustment(leftTimeRef, intervalStartRef, rateType);
 			leftTimeRef[0].copyTo(leftTime);
 			intervalStartRef[0].copyTo(intervalStart);
@@ -91,7 +91,7 @@ abstract class RateCalculatorBase
 	 @param intervalStart Time interval bound, from which the calculation will be made.
 	 @param rateType Rate type measurement.
 	*/
-	protected abstract void applyAdjustment(TimeUnits[] leftTime, DateTicks[] intervalStart, int rateType);
+	protected abstract void applyAdjustment(ValueAccumulator[] leftTime, DateTimeValue[] intervalStart, int rateType);
 
 	/** 
 	 Accumulates the times.
@@ -101,66 +101,66 @@ abstract class RateCalculatorBase
 	 @param duration The duration.
 	 @param rateType Type of the rate.
 	*/
-	final void accumulateTimes(DateTicks intervalStart, DateTicks intervalFinish, Duration duration, int rateType)
+	final void accumulateTimes(DateTimeValue intervalStart, DateTimeValue intervalFinish, Duration duration, int rateType)
 	{
-		if (TimeUnits.areEqual(duration.getTimeSpanCopy(), TimeUnits.ZERO) || DateTicks.lessThan(intervalStart, Rate.BASE_DATE) || DateTicks.greaterThan(intervalStart, Rate.MAX_DATE))
+		if (ValueAccumulator.areEqual(duration.getTimeSpanValue(), ValueAccumulator.ZERO) || DateTimeValue.lessThan(intervalStart, Rate.BASE_DATE) || DateTimeValue.greaterThan(intervalStart, Rate.MAX_DATE))
 		{
 			return;
 		}
 
-		TimeUnits leftTime = duration.getTimeSpanCopy().copy();
-		while (TimeUnits.greaterThan(leftTime, TimeUnits.ZERO) && DateTicks.lessThan(intervalStart, intervalFinish))
+		ValueAccumulator leftTime = duration.getTimeSpanValue().copy();
+		while (ValueAccumulator.greaterThan(leftTime, ValueAccumulator.ZERO) && DateTimeValue.lessThan(intervalStart, intervalFinish))
 		{
-			TimeUnits previousLeft = leftTime.copy();
-			DateTicks previousStart = intervalStart.copy();
+			ValueAccumulator previousLeft = leftTime.copy();
+			DateTimeValue previousStart = intervalStart.copy();
 
-			TimeUnits[] leftTimeRef = new TimeUnits[] { leftTime };
-			DateTicks[] intervalStartRef = new DateTicks[] { intervalStart };
+			ValueAccumulator[] leftTimeRef = new ValueAccumulator[] { leftTime };
+			DateTimeValue[] intervalStartRef = new DateTimeValue[] { intervalStart };
 			applyAdjustment(leftTimeRef, intervalStartRef, rateType);
 			leftTimeRef[0].copyTo(leftTime);
 			intervalStartRef[0].copyTo(intervalStart);
 
-			TimeUnits currentLeft;
-			if (TimeUnits.greaterThan(leftTime, TimeUnits.ZERO))
+			ValueAccumulator currentLeft;
+			if (ValueAccumulator.greaterThan(leftTime, ValueAccumulator.ZERO))
 			{
 				currentLeft = leftTime;
 			}
 			else
 			{
-				currentLeft = TimeUnits.ZERO;
+				currentLeft = ValueAccumulator.ZERO;
 			}
 			currentLeft = currentLeft.copy();
 
-			getTimes().set_Item(previousStart.copy(), TimeUnits.subtract(previousLeft, currentLeft).copy());
+			getTimes().set_Item(previousStart.copy(), ValueAccumulator.subtract(previousLeft, currentLeft).copy());
 		}
 	}
 
-	private IGenericDictionary<DateTicks, Money> privateCosts;
-	public final IGenericDictionary<DateTicks, Money> getCosts()
+	private GenericDictionary<DateTimeValue, CostValue> privateCosts;
+	public final GenericDictionary<DateTimeValue, CostValue> getCosts()
 	{
 		return privateCosts;
 	}
-	private void setCosts(IGenericDictionary<DateTicks, Money> value)
+	private void setCosts(GenericDictionary<DateTimeValue, CostValue> value)
 	{
 		privateCosts = value;
 	}
 
-	private IGenericDictionary<DateTicks, TimeUnits> privateTimes;
-	public final IGenericDictionary<DateTicks, TimeUnits> getTimes()
+	private GenericDictionary<DateTimeValue, ValueAccumulator> privateTimes;
+	public final GenericDictionary<DateTimeValue, ValueAccumulator> getTimes()
 	{
 		return privateTimes;
 	}
-	private void setTimes(IGenericDictionary<DateTicks, TimeUnits> value)
+	private void setTimes(GenericDictionary<DateTimeValue, ValueAccumulator> value)
 	{
 		privateTimes = value;
 	}
 
-	private IGenericDictionary<DateTicks, Money> privateRates;
-	public final IGenericDictionary<DateTicks, Money> getRates()
+	private GenericDictionary<DateTimeValue, CostValue> privateRates;
+	public final GenericDictionary<DateTimeValue, CostValue> getRates()
 	{
 		return privateRates;
 	}
-	private void setRates(IGenericDictionary<DateTicks, Money> value)
+	private void setRates(GenericDictionary<DateTimeValue, CostValue> value)
 	{
 		privateRates = value;
 	}

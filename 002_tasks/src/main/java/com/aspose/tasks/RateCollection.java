@@ -2,22 +2,21 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.NotImplementedException;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.Dictionary2;
-import com.aspose.tasks.private_.collections.DictionaryEntry;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.collections.ItemList2;
-import com.aspose.tasks.private_.collections.ItemSequence;
-import com.aspose.tasks.private_.codec.CostValue;
-import com.aspose.tasks.private_.codec.CloseableIterator;
-import com.aspose.tasks.private_.codec.DateTimeValue;
-import com.aspose.tasks.private_.runtime.TypeChecks;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.AbstractMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 /**
  * Represents a collection of cost rates
@@ -29,13 +28,13 @@ public class RateCollection extends AbstractMap<Integer, com.aspose.tasks.RateBy
 
     private final com.aspose.tasks.Resource parentResource;
 
-    private final Dictionary2<Integer, com.aspose.tasks.RateByDateCollection> rateByType = new Dictionary<Integer, com.aspose.tasks.RateByDateCollection>();
+    private final Dictionary<Integer, com.aspose.tasks.RateByDateCollection> rateByType = new Dictionary<Integer, com.aspose.tasks.RateByDateCollection>();
 
     RateCollection(com.aspose.tasks.Resource rsc) {
-        this(rsc, new ItemList2<com.aspose.tasks.Rate>());
+        this(rsc, new ItemList<com.aspose.tasks.Rate>());
     }
 
-    RateCollection(com.aspose.tasks.Resource rsc, ItemSequence<Rate> rates) {
+    RateCollection(com.aspose.tasks.Resource rsc, Collection2<Rate> rates) {
         if (rsc == null) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         } else if (rates == null) {
@@ -50,8 +49,8 @@ public class RateCollection extends AbstractMap<Integer, com.aspose.tasks.RateBy
                 addRate((Rate) iterator.next());
             }
         } finally {
-            if (TypeChecks.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -77,7 +76,7 @@ public class RateCollection extends AbstractMap<Integer, com.aspose.tasks.RateBy
             rateByType.set_Item(item.getRateTable(), rateByDate);
         }
 
-        if (rateByDate.size() == 0 && DateTimeValue.isNotEqualTo(item.getRatesFromValue(), com.aspose.tasks.Rate.minDate)) {
+        if (rateByDate.size() == 0 && DateTimeValue.notEqual(item.getRatesFromValue(), com.aspose.tasks.Rate.minDate)) {
             com.aspose.tasks.Rate rate_ = com.aspose.tasks.Rate.createForRateTable(item.getRateTable());
             if (!rateByDate.containsKey(rate_.getRatesFrom())) {
                 rateByDate.addItem(rate_.getRatesFrom(), rate_);
@@ -86,7 +85,7 @@ public class RateCollection extends AbstractMap<Integer, com.aspose.tasks.RateBy
             }
         }
 
-        if (DateTimeValue.isNotEqualTo(item.getRatesFromValue(), com.aspose.tasks.Rate.minDate)
+        if (DateTimeValue.notEqual(item.getRatesFromValue(), com.aspose.tasks.Rate.minDate)
                 || !rateByDate.containsKey(DateTimeValue.toDate(com.aspose.tasks.Rate.minDate))) {
             rateByDate.addItem(item.getRatesFrom(), item);
         }
@@ -100,8 +99,8 @@ public class RateCollection extends AbstractMap<Integer, com.aspose.tasks.RateBy
     }
 
     com.aspose.tasks.Rate addRateFromDateAndType(DateTimeValue ratesFrom, int rateType) {
-        if (DateTimeValue.isBefore(ratesFrom, minDate)) {
-            minDate.assign(ratesFrom);
+        if (DateTimeValue.lessThan(ratesFrom, minDate)) {
+            minDate.copyTo(ratesFrom);
         }
 
         final com.aspose.tasks.Rate rate = new com.aspose.tasks.Rate(rateType);
@@ -151,15 +150,15 @@ public class RateCollection extends AbstractMap<Integer, com.aspose.tasks.RateBy
         return rate;
     }
 
-    final void addRates(ItemIterable<Rate> rates) {
+    final void addRates(AssignmentList<Rate> rates) {
         final Iterator iterator = rates.iterator();
         try {
             while (iterator.hasNext()) {
                 addRate((Rate) iterator.next());
             }
         } finally {
-            if (TypeChecks.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -225,8 +224,8 @@ public class RateCollection extends AbstractMap<Integer, com.aspose.tasks.RateBy
 
         com.aspose.tasks.Rate result = null;
         final RateByDateCollection itemList = rateByType.get_Item(rateType);
-        for (final DictionaryEntry<java.util.Date, com.aspose.tasks.Rate> p
-                : (Iterable<DictionaryEntry<java.util.Date, com.aspose.tasks.Rate>>) itemList) {
+        for (final KeyValuePair<java.util.Date, com.aspose.tasks.Rate> p
+                : (Iterable<KeyValuePair<java.util.Date, com.aspose.tasks.Rate>>) itemList) {
             result = p.getValue();
         }
 
@@ -259,11 +258,11 @@ public class RateCollection extends AbstractMap<Integer, com.aspose.tasks.RateBy
         final Iterator iterator = rateByType.iterator();
         try {
             while (iterator.hasNext()) {
-                ((RateByDateCollection) ((DictionaryEntry) iterator.next()).getValue()).reset();
+                ((RateByDateCollection) ((KeyValuePair) iterator.next()).getValue()).reset();
             }
         } finally {
-            if (TypeChecks.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -278,48 +277,48 @@ public class RateCollection extends AbstractMap<Integer, com.aspose.tasks.RateBy
         final Iterator iterator = rateByType.iterator();
         try {
             while (iterator.hasNext()) {
-                count += ((RateByDateCollection) ((DictionaryEntry) iterator.next()).getValue()).size();
+                count += ((RateByDateCollection) ((KeyValuePair) iterator.next()).getValue()).size();
             }
         } finally {
-            if (TypeChecks.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return count;
     }
 
     public final List<com.aspose.tasks.Rate> toList() {
-        return ItemList2.copyOf(getAllRateList());
+        return ItemList.toList(getAllRateList());
     }
 
     public final List<com.aspose.tasks.Rate> toList(int type) {
-        return ItemList2.copyOf(getRateListOfType(type));
+        return ItemList.toList(getRateListOfType(type));
     }
 
-    ItemList2<Rate> getAllRateList() {
-        ItemList2<Rate> result = new ItemList2<Rate>();
+    ItemList<Rate> getAllRateList() {
+        ItemList<Rate> result = new ItemList<Rate>();
         final Iterator iterator = rateByType.iterator();
         try {
             while (iterator.hasNext()) {
-                result.addAll(((RateByDateCollection) ((DictionaryEntry) iterator.next()).getValue()).getValues());
+                result.addAll(((RateByDateCollection) ((KeyValuePair) iterator.next()).getValue()).getValues());
             }
         } finally {
-            if (TypeChecks.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
         return result;
     }
 
-    ItemList2<Rate> getRateListOfType(int rateType) {
+    ItemList<Rate> getRateListOfType(int rateType) {
         final RateByDateCollection[] itemCollection = {null};
         final boolean isFound = rateByType.tryGetValue(rateType, itemCollection);
         final com.aspose.tasks.RateByDateCollection collection = itemCollection[0];
         if (isFound) {
-            return new ItemList2<>(collection.getValues());
+            return new ItemList<>(collection.getValues());
         } else {
-            return new ItemList2<>();
+            return new ItemList<>();
         }
     }
 

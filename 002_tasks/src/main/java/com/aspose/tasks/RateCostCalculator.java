@@ -1,93 +1,93 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Collections.Generic.KeyValuePair;
-import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Decimal;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
-import com.aspose.tasks.private_.runtime.TypeChecker;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 abstract class RateCostCalculator
 {
-    protected final Decimal calculateCost(Duration work, Decimal costPerUnit, int timeUnit)
+    protected final CostValue calculateCost(Duration work, CostValue costPerUnit, int timeUnit)
     {
-        return calculateBasisCost(work.toTimeUnits().copy(), costPerUnit.copy(), timeUnit);
+        return calculateBasisCost(work.getTimeSpanValue().copy(), costPerUnit.copy(), timeUnit);
     }
 
-    private Decimal calculateBasisCost(TimeUnits work, Decimal costPerUnit, int timeUnit)
+    private CostValue calculateBasisCost(ValueAccumulator work, CostValue costPerUnit, int timeUnit)
     {
-        Decimal cost = new Decimal();
+        CostValue cost = new CostValue();
         switch (timeUnit)
         {
             case 0:
-                Decimal.multiply(costPerUnit, Decimal.valueOf(work.getPrimary())).assignTo(cost);
+                CostValue.multiply(costPerUnit, CostValue.fromDouble(work.getPrimary())).assignTo(cost);
                 break;
             case 2:
-                Decimal.multiply(costPerUnit, Decimal.valueOf(work.getSecondary())).assignTo(cost);
+                CostValue.multiply(costPerUnit, CostValue.fromDouble(work.getSecondary())).assignTo(cost);
                 break;
             default:
-                Decimal.multiply(costPerUnit, Decimal.valueOf(work.getTertiary())).assignTo(cost);
+                CostValue.multiply(costPerUnit, CostValue.fromDouble(work.getTertiary())).assignTo(cost);
                 break;
         }
 
         return MathHelper.round(cost.copy(), 2);
     }
 
-    protected Decimal calculateAssignmentCost(
-            IGenericDictionary<DateTicks, Decimal> fiscalPeriods,
+    protected CostValue calculateAssignmentCost(
+            GenericDictionary<DateTimeValue, CostValue> fiscalPeriods,
             Calendar calendar,
-            DateTicks start,
-            TimeUnits work,
+            DateTimeValue start,
+            ValueAccumulator work,
             int timeUnit)
     {
-        if (calendar == null || fiscalPeriods == null || TimeUnits.isEqual(work, TimeUnits.ZERO))
+        if (calendar == null || fiscalPeriods == null || ValueAccumulator.areEqual(work, ValueAccumulator.ZERO))
         {
-            return new Decimal(StringDecoder.decode(new byte[]{}));
+            return new CostValue(StringDecoder.decode(new byte[]{}));
         }
 
-        if (DateTicks.isAfter(start, Rate.MAX_DATE)
-            || DateTicks.isBefore(start, Rate.MIN_DATE))
+        if (DateTimeValue.greaterThan(start, Rate.MAX_DATE)
+            || DateTimeValue.lessThan(start, Rate.MIN_DATE))
         {
-            return new Decimal(StringDecoder.decode(new byte[]{}));
+            return new CostValue(StringDecoder.decode(new byte[]{}));
         }
 
-        Decimal costValue = new Decimal(StringDecoder.decode(new byte[]{})).copy();
+        CostValue costValue = new CostValue(StringDecoder.decode(new byte[]{})).copy();
 
         // Walk the calendar day by day until the work is used up.
-        for (; TimeUnits.isGreater(work, TimeUnits.ZERO);
-             resolveDate(calendar, start.copy()).assignTo(start))
+        for (; ValueAccumulator.greaterThan(work, ValueAccumulator.ZERO);
+             resolveDate(calendar, start.copy()).copyTo(start))
         {
-            TimeUnits dayRemained = calendar.getWorkingAmount(start.copy()).copy();
+            ValueAccumulator dayRemained = calendar.getWorkingAmount(start.copy()).copy();
             if (fiscalPeriods.containsKey(start.getNext().copy()))
             {
-                Decimal dayCost = calculateBasisCost(work.copy(), fiscalPeriods.get_Item(start.getNext().copy()).copy(), timeUnit);
-                Decimal.add(costValue, dayCost).assignTo(costValue);
+                CostValue dayCost = calculateBasisCost(work.copy(), fiscalPeriods.get_Item(start.getNext().copy()).copy(), timeUnit);
+                CostValue.add(costValue, dayCost).copyTo(costValue);
             }
 
-            TimeUnits.subtract(work, dayRemained).assignTo(work);
+            ValueAccumulator.subtract(work, dayRemained).copyTo(work);
         }
 
         return MathHelper.round(costValue.copy(), 2);
     }
 
-    private Decimal calculateTimephasedCost(
-            IGenericDictionary<DateTicks, TimeUnits> standardRateValues,
-            IGenericDictionary<DateTicks, Decimal> fiscalCosts,
+    private CostValue calculateTimephasedCost(
+            GenericDictionary<DateTimeValue, ValueAccumulator> standardRateValues,
+            GenericDictionary<DateTimeValue, CostValue> fiscalCosts,
             Calendar calendar,
-            TimeUnits work,
+            ValueAccumulator work,
             int timeUnit)
     {
-        if (calendar == null || fiscalCosts == null || TimeUnits.isEqual(work, TimeUnits.ZERO))
+        if (calendar == null || fiscalCosts == null || ValueAccumulator.areEqual(work, ValueAccumulator.ZERO))
         {
-            return new Decimal(StringDecoder.decode(new byte[]{}));
+            return new CostValue(StringDecoder.decode(new byte[]{}));
         }
 
-        Decimal costValue = new Decimal(StringDecoder.decode(new byte[]{})).copy();
+        CostValue costValue = new CostValue(StringDecoder.decode(new byte[]{})).copy();
 
         Iterator iterator = standardRateValues.iterator();
         try
@@ -95,36 +95,36 @@ abstract class RateCostCalculator
             while (iterator.hasNext())
             {
                 KeyValuePair timeValue = (KeyValuePair) iterator.next();
-                DateTicks indexDate = ((DateTicks) timeValue.getKey()).copy();
-                TimeUnits indexWork = ((TimeUnits) timeValue.getValue()).copy();
+                DateTimeValue indexDate = ((DateTimeValue) timeValue.getKey()).copy();
+                ValueAccumulator indexWork = ((ValueAccumulator) timeValue.getValue()).copy();
 
                 // Only dates strictly inside the supported range are priced.
-                if (DateTicks.isBefore(indexDate, Rate.MAX_DATE)
-                        && DateTicks.isAfter(indexDate, Rate.MIN_DATE)
+                if (DateTimeValue.lessThan(indexDate, Rate.MAX_DATE)
+                        && DateTimeValue.greaterThan(indexDate, Rate.MIN_DATE)
                         && fiscalCosts.containsKey(indexDate.getNext().copy()))
                 {
-                    Decimal dayCost = calculateBasisCost(indexWork.copy(), fiscalCosts.get_Item(indexDate.getNext().copy()).copy(), timeUnit);
-                    Decimal.add(costValue, dayCost).assignTo(costValue);
+                    CostValue dayCost = calculateBasisCost(indexWork.copy(), fiscalCosts.get_Item(indexDate.getNext().copy()).copy(), timeUnit);
+                    CostValue.add(costValue, dayCost).copyTo(costValue);
                 }
             }
         }
         finally
         {
-            if (TypeChecker.isInstanceOf(iterator, Disposable.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((Disposable) iterator).dispose();
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
         return MathHelper.round(costValue.copy(), 2);
     }
 
-    protected final Decimal calculateRateCost(
+    protected final CostValue calculateRateCost(
             Rate resource,
             Calendar calendar,
-            DateTicks start,
+            DateTimeValue start,
             Duration work,
-            IGenericDictionary<DateTicks, Decimal> fiscalPeriods,
+            GenericDictionary<DateTimeValue, CostValue> fiscalPeriods,
             int timeUnit)
     {
         if (resource == null)
@@ -139,19 +139,19 @@ abstract class RateCostCalculator
 
         if (fiscalPeriods == null || fiscalPeriods.size() == 0)
         {
-            Decimal valueToRound = calculateCost(work.Clone(), resource.overtimeRateValue().copy(), resource.getOvertimeRateFormat());
-            Decimal result = valueToRound;
+            CostValue valueToRound = calculateCost(work.Clone(), resource.overtimeRateValue().copy(), resource.getOvertimeRateFormat());
+            CostValue result = valueToRound;
             return result;
         }
 
-        Decimal result = calculateAssignmentCost(fiscalPeriods, calendar, start.copy(), work.toTimeUnits().copy(), timeUnit);
+        CostValue result = calculateAssignmentCost(fiscalPeriods, calendar, start.copy(), work.getTimeSpanValue().copy(), timeUnit);
         return result;
     }
 
-    protected final Decimal calculateStandardCost(
-            IGenericDictionary<DateTicks, TimeUnits> standardRateValues,
+    protected final CostValue calculateStandardCost(
+            GenericDictionary<DateTimeValue, ValueAccumulator> standardRateValues,
             Rate resource,
-            IGenericDictionary<DateTicks, Decimal> fiscalCosts,
+            GenericDictionary<DateTimeValue, CostValue> fiscalCosts,
             Calendar calendar,
             Duration work,
             int timeUnits)
@@ -168,21 +168,21 @@ abstract class RateCostCalculator
 
         if (fiscalCosts == null || fiscalCosts.size() == 0)
         {
-            Decimal valueToRound = calculateCost(work.Clone(), resource.standardRateValue().copy(), resource.getStandardRateFormat());
-            Decimal result = valueToRound;
+            CostValue valueToRound = calculateCost(work.Clone(), resource.standardRateValue().copy(), resource.getStandardRateFormat());
+            CostValue result = valueToRound;
             return result;
         }
 
-        Decimal result = calculateTimephasedCost(standardRateValues, fiscalCosts, calendar, work.toTimeUnits().copy(), timeUnits);
+        CostValue result = calculateTimephasedCost(standardRateValues, fiscalCosts, calendar, work.getTimeSpanValue().copy(), timeUnits);
         return result;
     }
 
-    protected final Decimal calculateOvertimeCost(
+    protected final CostValue calculateOvertimeCost(
             Rate resource,
             Calendar calendar,
-            DateTicks start,
+            DateTimeValue start,
             Duration work,
-            IGenericDictionary<DateTicks, Decimal> fiscalCosts,
+            GenericDictionary<DateTimeValue, CostValue> fiscalCosts,
             int timeUnits)
     {
         if (resource == null)
@@ -197,16 +197,16 @@ abstract class RateCostCalculator
 
         if (fiscalCosts == null || fiscalCosts.size() == 0)
         {
-            Decimal valueToRound = calculateCost(work.Clone(), resource.standardRateValue().copy(), resource.getStandardRateFormat());
-            Decimal result = valueToRound;
+            CostValue valueToRound = calculateCost(work.Clone(), resource.standardRateValue().copy(), resource.getStandardRateFormat());
+            CostValue result = valueToRound;
             return result;
         }
 
-        Decimal result = calculateAssignmentCost(fiscalCosts, calendar, start.copy(), work.toTimeUnits().copy(), timeUnits);
+        CostValue result = calculateAssignmentCost(fiscalCosts, calendar, start.copy(), work.getTimeSpanValue().copy(), timeUnits);
         return result;
     }
 
-    private DateTicks resolveDate(Calendar workingCalendar, DateTicks date)
+    private DateTimeValue resolveDate(Calendar workingCalendar, DateTimeValue date)
     {
         return workingCalendar.normalizeDate(date.copy());
     }

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
 
 class RateFormatIndexMap {
-    private static final IGenericDictionary<Integer, Integer> forwardMap = new Dictionary<>(8);
-    private static final IGenericDictionary<Integer, Integer> inverseMap;
+    private static final GenericDictionary<Integer, Integer> forwardMap = new Dictionary<>(8);
+    private static final GenericDictionary<Integer, Integer> inverseMap;
 
     static {
         forwardMap.addItem(-1, 0);
@@ -28,14 +28,14 @@ class RateFormatIndexMap {
     }
 
     public static int lookupOrDefault(int key, int defaultValue) {
-        return DictionaryHelper.getValueOrDefault(getInverseMap(), Integer.valueOf(key), Integer.valueOf(defaultValue)).intValue();
+        return DictionaryHelper.getOrDefault(getInverseMap(), Integer.valueOf(key), Integer.valueOf(defaultValue)).intValue();
     }
 
     public static int mapForward(int index) {
         return forwardMap.get_Item(index).intValue();
     }
 
-    static IGenericDictionary<Integer, Integer> getInverseMap() {
+    static GenericDictionary<Integer, Integer> getInverseMap() {
         return inverseMap;
     }
 }

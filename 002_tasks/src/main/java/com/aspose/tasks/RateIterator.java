@@ -1,22 +1,22 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.collections.Enumerator;
-import com.aspose.tasks.Amount;
-import com.aspose.tasks.private_.system.DateValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.collection.ItemIterator;
 
 abstract class RateIterator extends SingleItemIterator<CopyableTaskState>
 {
-	private DateValue lastStart = new DateValue();
-	private final DateValue lastFinish = new DateValue();
+	private DateTimeValue lastStart = new DateTimeValue();
+	private final DateTimeValue lastFinish = new DateTimeValue();
 	private final boolean isEmpty;
 	private final RateByDateCollection rates;
-	private Enumerator<Rate> rateIterator;
+	private ItemIterator<Rate> rateIterator;
 
-	private final DateValue startBound = new DateValue();
+	private final DateTimeValue startBound = new DateTimeValue();
 	private final int unit;
 
-	protected RateIterator(RateByDateCollection rates, DateValue start, DateValue finish, int unit)
+	protected RateIterator(RateByDateCollection rates, DateTimeValue start, DateTimeValue finish, int unit)
 	{
 		if (rates == null)
 		{
@@ -42,36 +42,36 @@ abstract class RateIterator extends SingleItemIterator<CopyableTaskState>
 		}
 	}
 
-	protected abstract Amount computeRate(DateValue dateValue, DateValue dateValue1, int tunit);
+	protected abstract ValueAccumulator computeRate(DateTimeValue dateValue, DateTimeValue dateValue1, int tunit);
 
 	@Override
 	public final boolean hasNext()
 	{
-		if (!DateValue.isBefore(startBound, Rate.MAX_DATE) && !DateValue.isAfter(startBound, Rate.MIN_DATE))
+		if (!DateTimeValue.lessThan(startBound, Rate.MAX_DATE) && !DateTimeValue.greaterThan(startBound, Rate.MIN_DATE))
 		{
 			Rate rate = rateIterator.next();
-			if (!DateValue.isBeforeOrSame(lastStart, lastFinish) && rate != null)
+			if (!DateTimeValue.lessOrEqual(lastStart, lastFinish) && rate != null)
 			{
-				if (DateValue.isInRange(lastFinish, rate.getStart()))
+				if (DateTimeValue.isInRange(lastFinish, rate.getStart()))
 				{
-					Amount rw = computeRate(lastStart.copy(), lastFinish.copy(), unit);
+					ValueAccumulator rw = computeRate(lastStart.copy(), lastFinish.copy(), unit);
 					setValue(new CopyableTaskState());
 					next().setNumericBlock(lastStart.copy());
 					next().setTextBlock(lastFinish.copy());
 					next().setBaseRate(rate);
-					next().setCalendarData(rw.toAmount());
+					next().setCalendarData(rw.copy());
 					lastStart = lastFinish.copy();
 					return true;
 				}
 
 				else
 				{
-					Amount rw = computeRate(lastStart.copy(), rate.getStart().copy(), unit).toAmount();
+					ValueAccumulator rw = computeRate(lastStart.copy(), rate.getStart().copy(), unit).toAmount();
 					setValue(new CopyableTaskState());
 					next().setNumericBlock(lastStart.copy());
 					next().setTextBlock(rate.getStart().copy());
 					next().setBaseRate(rate);
-					next().setCalendarData(rw.toAmount());
+					next().setCalendarData(rw.copy());
 
 					lastStart = rate.getStart();
 					rateIterator.hasNext(); // prepare for subsequent hasNext/next call
@@ -105,17 +105,17 @@ abstract class RateIterator extends SingleItemIterator<CopyableTaskState>
 
 	public final boolean isFinished()
 	{
-		return isEmpty || DateValue.isBeforeOrSame(lastStart, lastFinish);
+		return isEmpty || DateTimeValue.lessOrEqual(lastStart, lastFinish);
 	}
 
-	private static boolean advanceTo(Enumerator<Rate> fwdIterator, DateValue startBound)
+	private static boolean advanceTo(ItemIterator<Rate> fwdIterator, DateTimeValue startBound)
 	{
 		if (!fwdIterator.hasNext() || fwdIterator.next() == null)
 		{
 			return false;
 		}
 
-		while (DateValue.isBeforeOrSame(startBound, fwdIterator.next().getStart()))
+		while (DateTimeValue.lessOrEqual(startBound, fwdIterator.next().getStart()))
 		{
 			if (!fwdIterator.hasNext() || fwdIterator.next() == null)
 			{

@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.Amount;
-import com.aspose.tasks.private_.system.ConstantValue;
-import com.aspose.tasks.private_.system.DateValue;
-import com.aspose.tasks.private_.system.MathUtil;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 final class RateList extends AbstractSegmentList<NonNegativeQuantity>
 {
-    private DateValue rate = new DateValue();
+    private DateTimeValue rate = new DateTimeValue();
 
     public RateList()
     {
-        setCurrent(new NonNegativeQuantity(DateValue.MIN_VALUE.copy(), 0.0));
+        setCurrent(new NonNegativeQuantity(DateTimeValue.MIN_VALUE.copy(), 0.0));
     }
 
     public RateList(IndexedList<NonNegativeQuantity> segments)
@@ -34,9 +34,9 @@ final class RateList extends AbstractSegmentList<NonNegativeQuantity>
         }
     }
 
-    private void addSegment(Amount durationValue, DateValue dateValue, double quantity, double rate)
+    private void addSegment(ValueAccumulator durationValue, DateTimeValue dateValue, double quantity, double rate)
     {
-        if (Amount.lessThan(durationValue, Amount.ZERO))
+        if (ValueAccumulator.lessThan(durationValue, ValueAccumulator.ZERO))
         {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         }
@@ -47,24 +47,24 @@ final class RateList extends AbstractSegmentList<NonNegativeQuantity>
         }
 
         NonNegativeQuantity lastItem = getItems().size() > 0 ? getItems().get(getItems().size() - 1) : null;
-        ConstantValue lastValue = (lastItem != null ? new ConstantValue<>(Double.valueOf(getLastValue())) : new ConstantValue<>()).copy();
+        Optional lastValue = (lastItem != null ? new Optional<>(Double.valueOf(getLastValue())) : new Optional<>()).copy();
 
         // extend the last segment when the rate has not changed
-        if (lastValue.hasValue() && MathUtil.abs((double) ((Double) lastValue.getValue()) - rate) < 1.0e-4)
+        if (lastValue.hasValue() && MathHelper.abs((double) ((Double) lastValue.getValue()) - rate) < 1.0e-4)
         {
             lastItem.setAmount(lastItem.getAmount() + quantity);
             lastItem.setDuration(
-                Amount.add(lastItem.getDuration(), durationValue).copy());
+                ValueAccumulator.add(lastItem.getDuration(), durationValue).copy());
 
             getCurrent().setAmount(getCurrent().getAmount() + quantity);
             getCurrent().setDuration(
-                Amount.add(getCurrent().getDuration(), durationValue).copy());
+                ValueAccumulator.add(getCurrent().getDuration(), durationValue).copy());
         }
         else
         {
-            getCurrent().setStart((DateValue.areEqual(getCurrent().getStart(), DateValue.MIN_VALUE) ? dateValue : ProjectDates.min(dateValue.copy(), getCurrent().getStart().copy())).copy());
+            getCurrent().setStart((DateTimeValue.areEqual(getCurrent().getStart(), DateTimeValue.MIN_VALUE) ? dateValue : ProjectDates.min(dateValue.copy(), getCurrent().getStart().copy())).copy());
             getCurrent().setDuration(
-                Amount.add(getCurrent().getDuration(), durationValue).copy());
+                ValueAccumulator.add(getCurrent().getDuration(), durationValue).copy());
             getCurrent().setAmount(getCurrent().getAmount() + quantity);
 
             NonNegativeQuantity newItem = new NonNegativeQuantity(dateValue.copy(), getCurrent().getDuration().copy(),
@@ -73,20 +73,20 @@ final class RateList extends AbstractSegmentList<NonNegativeQuantity>
         }
     }
 
-    final void addPeriod(Calendar calendar, DateValue start, DateValue finish, double value)
+    final void addPeriod(Calendar calendar, DateTimeValue start, DateTimeValue finish, double value)
     {
-        if (DateValue.areEqual(start, DateValue.MIN_VALUE) || DateValue.areEqual(finish, DateValue.MIN_VALUE) || DateValue.areEqual(finish, DateValue.MAX_VALUE))
+        if (DateTimeValue.areEqual(start, DateTimeValue.MIN_VALUE) || DateTimeValue.areEqual(finish, DateTimeValue.MIN_VALUE) || DateTimeValue.areEqual(finish, DateTimeValue.MAX_VALUE))
         {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
 
-        if (DateValue.greaterThan(start, finish))
+        if (DateTimeValue.greaterThan(start, finish))
         {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
 
-        Amount duration = calendar.getWorkTimeSpan(start.copy(), finish.copy()).copy();
-        if (Amount.areEqual(duration, Amount.ZERO))
+        ValueAccumulator duration = calendar.getWorkTimeBetween(start.copy(), finish.copy()).copy();
+        if (ValueAccumulator.areEqual(duration, ValueAccumulator.ZERO))
         {
             return;
         }
@@ -110,12 +110,12 @@ final class RateList extends AbstractSegmentList<NonNegativeQuantity>
         return getCurrent().getAmount() <= 0;
     }
 
-    public final DateValue getRate()
+    public final DateTimeValue getRate()
     {
         return rate.copy();
     }
 
-    public final void setRate(DateValue value)
+    public final void setRate(DateTimeValue value)
     {
         rate = value.copy();
     }
@@ -129,7 +129,7 @@ final class RateList extends AbstractSegmentList<NonNegativeQuantity>
 
         NonNegativeQuantity lastItem = getItems().get(getCount() - 1);
 
-        Amount lastDuration = lastItem.getDuration().copy();
+        ValueAccumulator lastDuration = lastItem.getDuration().copy();
         double lastQuantity = lastItem.getAmount();
         if (getCount() == 1)
         {
@@ -137,7 +137,7 @@ final class RateList extends AbstractSegmentList<NonNegativeQuantity>
                 lastDuration.copy());
         }
 
-        Amount.subtract(lastDuration,
+        ValueAccumulator.subtract(lastDuration,
             getItems().get(getCount() - 2).getDuration()).copyTo(lastDuration);
         return NonNegativeQuantity.toRate(lastQuantity - getItems().get(getCount() - 2).getAmount(),
             lastDuration.copy());

@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.Exceptions.Money;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.runtime.Operators;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class RateLoader extends AbstractDatabaseRepository {
     private final RateCollection rates;
@@ -20,10 +20,10 @@ class RateLoader extends AbstractDatabaseRepository {
         this.rates = rates;
     }
 
-    final List<Rate> loadRates(int resourceId) throws SQLException {
-        List<Rate> list = new List<Rate>();
-        Iterator iterator = findWhere(StringHelper.concat(new String[]{((MpdSettings) settings).getProjectCondition(),
-                StringDecoder.decode(new byte[]{}), IntParser.toString(resourceId)}))
+    final ItemList<Rate> loadRates(int resourceId) throws SQLException {
+        ItemList<Rate> list = new ItemList<Rate>();
+        Iterator iterator = findWhere(StringUtil.concat(new String[]{((MpdSettings) settings).getProjectCondition(),
+                StringDecoder.decode(new byte[]{}), IntParser.format(resourceId)}))
                 .iterator();
         try {
             while (iterator.hasNext()) {
@@ -31,8 +31,8 @@ class RateLoader extends AbstractDatabaseRepository {
             }
         } finally {
             // Release the iterator if it holds resources.
-            if (Operators.is(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -50,13 +50,13 @@ class RateLoader extends AbstractDatabaseRepository {
         rate.setRateTable(model.convertTo(Integer.class, 17,
                 value.getObject(StringDecoder.decode(new byte[]{})))
                 .intValue());
-        rate.setRatesFromValue(model.convertTo(DateTicks.class, 2,
+        rate.setRatesFromValue(model.convertTo(DateTimeValue.class, 2,
                 value.getObject(StringDecoder.decode(new byte[]{}))));
-        rate.setRatesToValue(model.convertTo(DateTicks.class, 2,
+        rate.setRatesToValue(model.convertTo(DateTimeValue.class, 2,
                 value.getObject(StringDecoder.decode(new byte[]{}))));
-        rate.setStandardRateValue(model.convertTo(Money.class, 3,
+        rate.setStandardRateValue(model.convertTo(CostValue.class, 3,
                 value.getObject(StringDecoder.decode(new byte[]{}))));
-        rate.setOvertimeRateValue(model.convertTo(Money.class, 3,
+        rate.setOvertimeRateValue(model.convertTo(CostValue.class, 3,
                 value.getObject(StringDecoder.decode(new byte[]{}))));
         rate.setStandardRateFormat(model.convertTo(Integer.class, 33,
                 value.getObject(StringDecoder.decode(new byte[]{})))
@@ -64,7 +64,7 @@ class RateLoader extends AbstractDatabaseRepository {
         rate.setOvertimeRateFormat(model.convertTo(Integer.class, 33,
                 value.getObject(StringDecoder.decode(new byte[]{})))
                 .intValue());
-        rate.setCostPerUseValue(model.convertTo(Money.class, 3,
+        rate.setCostPerUseValue(model.convertTo(CostValue.class, 3,
                 value.getObject(StringDecoder.decode(new byte[]{}))));
         rates.addRate(rate);
         return rate;

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Money;
-import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class RateRow extends FieldContainer<Integer, RateRow>
 {
@@ -11,24 +11,24 @@ class RateRow extends FieldContainer<Integer, RateRow>
 		super(Integer.class, RateRow.class);
 	}
 
-	final List<Rate> collectRates(Resource resource)
+	final ItemList<Rate> collectRates(Resource resource)
 	{
-		List result = new List<>();
-		if (Money.notEqual(this.getByKey(RateColumns.rateOne), BitOps.createMoney(0, 9)))
+		ItemList result = new ItemList<>();
+		if (CostValue.notEqual(this.getByKey(RateColumns.rateOne), TypeUtil.toDecimal(0, 9)))
 		{
-			result.addItem(((Money) this.getByKey(RateColumns.rateOne)).getValue());
+			result.addItem(((CostValue) this.getByKey(RateColumns.rateOne)).copy());
 		}
-		if (Money.notEqual(this.getByKey(RateColumns.rateTwo), BitOps.createMoney(0, 9)))
+		if (CostValue.notEqual(this.getByKey(RateColumns.rateTwo), TypeUtil.toDecimal(0, 9)))
 		{
-			result.addItem(((Money) this.getByKey(RateColumns.rateTwo)).getValue());
+			result.addItem(((CostValue) this.getByKey(RateColumns.rateTwo)).copy());
 		}
-		if (Money.notEqual(this.getByKey(RateColumns.rateThree), BitOps.createMoney(0, 9)))
+		if (CostValue.notEqual(this.getByKey(RateColumns.rateThree), TypeUtil.toDecimal(0, 9)))
 		{
-			result.addItem(((Money) this.getByKey(RateColumns.rateThree)).getValue());
+			result.addItem(((CostValue) this.getByKey(RateColumns.rateThree)).copy());
 		}
-		if (Money.notEqual(this.getByKey(RateColumns.rateFour), BitOps.createMoney(0, 9)))
+		if (CostValue.notEqual(this.getByKey(RateColumns.rateFour), TypeUtil.toDecimal(0, 9)))
 		{
-			result.addItem(((Money) this.getByKey(RateColumns.rateFour)).getValue());
+			result.addItem(((CostValue) this.getByKey(RateColumns.rateFour)).copy());
 		}
 		return PrimaveraValueParser.toRateList(resource, result);
 	}

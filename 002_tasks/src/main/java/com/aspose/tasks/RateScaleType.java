@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.codec.EnumBase;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
-public final class RateScaleType extends EnumBase {
+public final class RateScaleType extends EnumHelper {
     /**
      * Costs are prorated using the minute as the basic unit of time.
      */
@@ -38,16 +38,16 @@ public final class RateScaleType extends EnumBase {
     public static final int Undefined =  0;
 
     static {
-        EnumBase.register(new EnumBase.PlainInfo(RateScaleType.class, Integer.class) {
+        EnumHelper.register(new EnumHelper.SimpleEnum(RateScaleType.class, Integer.class) {
             {
-                addValue(StringDecoder.decode(new byte[]{}), 0L);
-                addValue(StringDecoder.decode(new byte[]{}), 1L);
-                addValue(StringDecoder.decode(new byte[]{}), 2L);
-                addValue(StringDecoder.decode(new byte[]{}), 3L);
-                addValue(StringDecoder.decode(new byte[]{}), 4L);
-                addValue(StringDecoder.decode(new byte[]{}), 5L);
-                addValue(StringDecoder.decode(new byte[]{}), 6L);
-                addValue(StringDecoder.decode(new byte[]{}), 7L);
+                add(StringDecoder.decode(new byte[]{}), 0L);
+                add(StringDecoder.decode(new byte[]{}), 1L);
+                add(StringDecoder.decode(new byte[]{}), 2L);
+                add(StringDecoder.decode(new byte[]{}), 3L);
+                add(StringDecoder.decode(new byte[]{}), 4L);
+                add(StringDecoder.decode(new byte[]{}), 5L);
+                add(StringDecoder.decode(new byte[]{}), 6L);
+                add(StringDecoder.decode(new byte[]{}), 7L);
             }
         });
     }

@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.ItemIterable;
+import com.aspose.tasks.private_.xml.XmlElement;
+import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.records.MppRecord;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class RateTableLoader extends AbstractValueReader<Rate> {
-	private static final AccessorMap<String, Integer> rateTableIndices;
-	private static final AccessorMap<String, Integer> rateFormatIndices;
+	private static final GenericDictionary<String, Integer> rateTableIndices;
+	private static final GenericDictionary<String, Integer> rateFormatIndices;
 
 	static {
 		rateTableIndices = new Dictionary<String, Integer>();
@@ -32,12 +32,12 @@ class RateTableLoader extends AbstractValueReader<Rate> {
 		super(project, handle, 8L);
 	}
 
-	public final ItemList<Rate> loadRates(ItemIterable<MppRecord> records, String area, RateCollection target) {
+	public final ItemList<Rate> loadRates(AssignmentList<XmlElement> records, String area, RateCollection target) {
 		return readListFrom(records, area, new CollectionRateSource(target));
 	}
 
 	@Override
-	public Rate readItem(MppRecord source, Rate value) {
+	public Rate readItem(XmlElement source, Rate value) {
 		Rate rate = value;
 		this.owner.setValueFrom(rate);
 		NameHolder2 holder = this.owner.addNumber();
@@ -55,14 +55,14 @@ class RateTableLoader extends AbstractValueReader<Rate> {
 		rate.setRateTable(DictionaryUtils.getIntOrDefault(rateTableIndices,
 				readString(source, StringDecoder.decode(new byte[] {})), 0));
 		holder.setName(StringDecoder.decode(new byte[] {}));
-		rate.setRatePer(readDecimal(source, StringDecoder.decode(new byte[] {})).getRawValue());
+		rate.setRatePer(readDecimal(source, StringDecoder.decode(new byte[] {})).copy());
 		holder.setName(StringDecoder.decode(new byte[] {}));
 		rate.setStandardRateFormat(DictionaryUtils.getIntOrDefault(rateFormatIndices,
 				readString(source, StringDecoder.decode(new byte[] {})), -1));
 
 		holder.setName(StringDecoder.decode(new byte[] {}));
 		rate.setCostPerUse(TextValueHelper.normalizeMoney(
-				readDecimal(source, StringDecoder.decode(new byte[] {})).getRawValue()).getRawValue());
+				readDecimal(source, StringDecoder.decode(new byte[] {})).copy()).copy());
 		holder.setName(StringDecoder.decode(new byte[] {}));
 		rate.setOvertimeRateFormat(DictionaryUtils.getIntOrDefault(rateFormatIndices,
 				readString(source, StringDecoder.decode(new byte[] {})), -1));
@@ -70,8 +70,8 @@ class RateTableLoader extends AbstractValueReader<Rate> {
 		rate.setOvertimeRate(
 				TextValueHelper.normalizeMoney(TextValueHelper
 						.parseMoneyValue(
-								readString(source, StringDecoder.decode(new byte[] {}))).getRawValue())
-						.getRawValue());
+								readString(source, StringDecoder.decode(new byte[] {}))).copy())
+						.copy());
 		this.owner.clear();
 
 		return rate;

@@ -1,22 +1,22 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.collections.RateMap;
-import com.aspose.tasks.private_.records.MppRecord;
+import com.aspose.tasks.private_.xml.XmlElement;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final  class RateTableLoader2 extends AbstractValueReader<Object> {
-    private final ItemIterable<MppRecord> rows;
+    private final AssignmentList<XmlElement> rows;
     private final ItemList<ResourceDraft> rateTables;
 
     RateTableLoader2(Project project,
                      ItemList<ResourceDraft> rateTables,
-                     ItemIterable<MppRecord> rows,
+                     AssignmentList<XmlElement> rows,
                      TokenStack context) {
         super(project, context, 32768L);
 
@@ -24,7 +24,7 @@ final  class RateTableLoader2 extends AbstractValueReader<Object> {
         this.rows = rows;
     }
 
-    private void addRates(String rateTableIdText, MppRecord row) {
+    private void addRates(String rateTableIdText, XmlElement row) {
         final int rateTableId = TextValueHelper.parseInt(rateTableIdText);
         final ResourceDraft rateTable = ResourceDraft.findByUid(rateTableId, rateTables);
         if (rateTable == null) {
@@ -32,7 +32,7 @@ final  class RateTableLoader2 extends AbstractValueReader<Object> {
         }
 
         final String hourlyRateText = readString(row, StringDecoder.decode(new byte[]{}));
-        if (!StringUtils.isEmpty(hourlyRateText)) {
+        if (!StringUtil.isNullOrEmpty(hourlyRateText)) {
             rateTable.setStandardRate(TextValueHelper.parseMoney(hourlyRateText).copy());
         }
 
@@ -49,46 +49,46 @@ final  class RateTableLoader2 extends AbstractValueReader<Object> {
                 }
             }
         } finally {
-            if (TypeUtil.implementsType(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
 
-    private Rate readRate2(MppRecord row, String key) {
+    private Rate readRate2(XmlElement row, String key) {
         final String rateText = readString(row, key);
         final String dateText = readString(row, StringDecoder.decode(new byte[]{}));
 
-        return !StringUtils.isEmpty(rateText)
+        return !StringUtil.isNullOrEmpty(rateText)
                 ? new Rate(TextValueHelper.parseMoney(rateText).copy(), parseDate(dateText).copy())
                 : null;
     }
 
 
     @Override
-    public Object process(MppRecord row, Object dst) {
+    public Object process(XmlElement row, Object dst) {
         needsCompat();
         return dst;
     }
 
     private void needsCompat() {
-        Iterator<MppRecord> iterator = rows.iterator();
+        Iterator<XmlElement> iterator = rows.iterator();
         try {
             while (iterator.hasNext()) {
-                MppRecord row = iterator.next();
+                XmlElement row = iterator.next();
                 final String rateTableIdText = readString(row, StringDecoder.decode(new byte[]{}));
-                if (!StringUtils.isEmpty(rateTableIdText)) {
+                if (!StringUtil.isNullOrEmpty(rateTableIdText)) {
                     addRates(rateTableIdText, row);
                 }
             }
         } finally {
-            if (TypeUtil.implementsType(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
 
-    private ItemIterable<Rate> readRates(MppRecord row) {
+    private AssignmentList<Rate> readRates(XmlElement row) {
         final String[] keys = {};
 
         final ItemList<Rate> rates = new ItemList<Rate>();

@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.core.CloseableIterator;
-import com.aspose.tasks.private_.core.IntegerBoxing;
-import com.aspose.tasks.private_.core.StringUtils;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  Loads rates from the database into a rate collection.
@@ -27,7 +27,7 @@ class RateTableLoader3 extends PrimaveraDbReader {
     final ItemList<Rate> loadRates(int rateTable) throws SQLException {
         ItemList<Rate> result = new ItemList<Rate>();
 
-        String sql = StringUtils.concat(new String[]{((MpdSettings) settings).getQueryPrefix(), StringDecoder.decode(new byte[]{}), IntegerBoxing.format(rateTable)});
+        String sql = StringUtil.concat(new String[]{((MpdSettings) settings).getQueryPrefix(), StringDecoder.decode(new byte[]{}), IntParser.format(rateTable)});
 
         Iterator iterator = this.setGuid(sql).iterator();
 
@@ -37,8 +37,8 @@ class RateTableLoader3 extends PrimaveraDbReader {
                 result.addItem(item);
             }
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
 
         }
@@ -55,13 +55,13 @@ class RateTableLoader3 extends PrimaveraDbReader {
         ValueConverter2 valueConverter = this.hasNoWorkWeeks();
         Rate rate = new Rate();
         rate.setRateTable(valueConverter.convert(Integer.class, 17, resultSet.getObject(StringDecoder.decode(new byte[]{}))).intValue());
-        rate.setFromDateValue(valueConverter.convert(com.aspose.tasks.private_.core.DateValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
-        rate.setToDateValue(valueConverter.convert(com.aspose.tasks.private_.core.DateValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
-        rate.setStandardRateValue(valueConverter.convert(com.aspose.tasks.private_.core.CurrencyValue.class, 3, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
-        rate.setOvertimeRateValue(valueConverter.convert(com.aspose.tasks.private_.core.CurrencyValue.class, 3, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        rate.setFromDateValue(valueConverter.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        rate.setToDateValue(valueConverter.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        rate.setStandardRateValue(valueConverter.convert(com.aspose.tasks.private_.runtime.CostValue.class, 3, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        rate.setOvertimeRateValue(valueConverter.convert(com.aspose.tasks.private_.runtime.CostValue.class, 3, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
         rate.setStandardRateFormat(valueConverter.convert(Integer.class, 33, resultSet.getObject(StringDecoder.decode(new byte[]{}))).intValue());
         rate.setOvertimeRateFormat(valueConverter.convert(Integer.class, 33, resultSet.getObject(StringDecoder.decode(new byte[]{}))).intValue());
-        rate.setCostPerUseValue(valueConverter.convert(com.aspose.tasks.private_.core.CurrencyValue.class, 3, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
+        rate.setCostPerUseValue(valueConverter.convert(com.aspose.tasks.private_.runtime.CostValue.class, 3, resultSet.getObject(StringDecoder.decode(new byte[]{}))));
         this.rateCollection.addLoaded(rate);
         return rate;
     }

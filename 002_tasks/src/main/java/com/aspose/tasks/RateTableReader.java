@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CurrencyValue;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.conversion.TypeUtil;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class RateTableReader {
     public final void readRates(Resource resource, byte[] buf) {
@@ -28,12 +28,12 @@ final class RateTableReader {
                 int offset = (int) (ByteWriter.readUInt16(fixedData.copy(), 4) & 0xFFFF);
                 int index = count;
                 int i = offset;
-                DateValue startDate = ByteWriter.readDateTicks(fixedData.copy(), 6).Clone();
-                DateValue defaultStart = new DateValue(1984, 1, 1);
-                if (DateValue.isEqual(startDate, defaultStart) || DateValue.isAtOrBefore(startDate, DateValue.MIN_VALUE) || DateValue.isEqual(startDate, new DateValue(1984, 1, 2))) {
+                DateTimeValue startDate = ByteWriter.readDateTicks(fixedData.copy(), 6).Clone();
+                DateTimeValue defaultStart = new DateTimeValue(1984, 1, 1);
+                if (DateTimeValue.areEqual(startDate, defaultStart) || DateTimeValue.lessOrEqual(startDate, DateTimeValue.MIN_VALUE) || DateTimeValue.areEqual(startDate, new DateTimeValue(1984, 1, 2))) {
                     defaultStart.CloneTo(startDate);
                 }
-                DateValue finish = new DateValue(2049, 12, 31, 23, 59, 6);
+                DateTimeValue finish = new DateTimeValue(2049, 12, 31, 23, 59, 6);
                 // Each rate entry takes 44 bytes.
                 for (; index > 0 && i + 44 <= fixedData.size(); --index, i += 44) {
                     Rate rate = resource.getRates().addRate(startDate.Clone(), tableIndex);
@@ -41,9 +41,9 @@ final class RateTableReader {
                     rate.setStandardRateFormat(LocaleProvider.getRateFormat((int) (ByteWriter.readUInt16(fixedData.copy(), i + 8) & 0xFFFF), 1));
                     rate.setOvertimeRateValue(TypeUtil.toDecimal(Double.valueOf(ByteWriter.readRawDouble(fixedData.copy(), i + 16)), 14).toDouble());
                     rate.setOvertimeRateFormat(LocaleProvider.getRateFormat((int) (ByteWriter.readUInt16(fixedData.copy(), i + 24) & 0xFFFF), 1));
-                    rate.setCostPerUseValue(CurrencyValue.divide(TypeUtil.toDecimal(Double.valueOf(ByteWriter.readRawDouble(fixedData.copy(), i + 32)), 14), TypeUtil.toDecimal(100, 9)).toDouble());
-                    DateValue endDate = ByteWriter.readDateTicks(fixedData.copy(), i + 40).Clone();
-                    if (DateValue.isAtOrBefore(endDate, DateValue.MIN_VALUE)) {
+                    rate.setCostPerUseValue(CostValue.divide(TypeUtil.toDecimal(Double.valueOf(ByteWriter.readRawDouble(fixedData.copy(), i + 32)), 14), TypeUtil.toDecimal(100, 9)).toDouble());
+                    DateTimeValue endDate = ByteWriter.readDateTicks(fixedData.copy(), i + 40).Clone();
+                    if (DateTimeValue.lessOrEqual(endDate, DateTimeValue.MIN_VALUE)) {
                         finish.CloneTo(endDate);
                     }
                     rate.setRatesToDate(endDate.Clone());

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.collections.Collection2;
 
 final class RateTableWriter {
 	public RateTableWriter() {
@@ -20,17 +20,17 @@ final class RateTableWriter {
 		ByteWriter.writeInt16(4, buffer, 2);
 		ByteWriter.writeInt16(16, buffer, 4);
 		ByteWriter.copyBytes(
-				ByteWriter.encodeDate((DateValue.areEqual(rateTable.get(0).getEffectiveDate(), DateValue.UNSET)
+				ByteWriter.encodeDate((DateTimeValue.areEqual(rateTable.get(0).getEffectiveDate(), DateTimeValue.MIN_VALUE)
 						? ByteWriter.epochDate
 						: rateTable.get(0).getEffectiveDate()).copy().copy()),
 				buffer, 6);
 		for (int i = 0; i < size; i++) {
 			Rate rate = rateTable.get(i);
-			ByteWriter.writeDouble(TypeUtil.convertToDouble(rate.getStandardRate(), 15), buffer, offset);
+			ByteWriter.writeDouble(TypeUtil.toDouble(rate.getStandardRate(), 15), buffer, offset);
 			ByteWriter.writeInt16(LocaleProvider.getFormatCode(rate.getStandardRateFormat()), buffer, offset + 8);
-			ByteWriter.writeDouble(TypeUtil.convertToDouble(rate.getOvertimeRate(), 15), buffer, offset + 16);
+			ByteWriter.writeDouble(TypeUtil.toDouble(rate.getOvertimeRate(), 15), buffer, offset + 16);
 			ByteWriter.writeInt16(LocaleProvider.getFormatCode(rate.getOvertimeRateFormat()), buffer, offset + 24);
-			ByteWriter.writeDouble(TypeUtil.convertToDouble(rate.getAccrualRate(), 15) * 100.0, buffer, offset + 32);
+			ByteWriter.writeDouble(TypeUtil.toDouble(rate.getAccrualRate(), 15) * 100.0, buffer, offset + 32);
 			ByteWriter.copyBytes(ByteWriter.encodeDate(rate.getFromDate().copy()), buffer, offset + 40);
 			offset += 44;
 		}

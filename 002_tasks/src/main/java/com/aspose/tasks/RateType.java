@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.codec.EnumBase;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
-public final class RateType extends EnumBase
+public final class RateType extends EnumHelper
 {
     /**
      * Cost rate table A.
@@ -31,14 +31,14 @@ public final class RateType extends EnumBase
     public static final int Undefined = -1;
 
     static {
-        EnumBase.register(new EnumBase.PlainInfo(RateType.class, Integer.class) {
+        EnumHelper.register(new EnumHelper.SimpleEnum(RateType.class, Integer.class) {
             {
-                addValue(StringDecoder.decode(new byte[]{}), -1L);
-                addValue(StringDecoder.decode(new byte[]{}), 0L);
-                addValue(StringDecoder.decode(new byte[]{}), 1L);
-                addValue(StringDecoder.decode(new byte[]{}), 2L);
-                addValue(StringDecoder.decode(new byte[]{}), 3L);
-                addValue(StringDecoder.decode(new byte[]{}), 4L);
+                add(StringDecoder.decode(new byte[]{}), -1L);
+                add(StringDecoder.decode(new byte[]{}), 0L);
+                add(StringDecoder.decode(new byte[]{}), 1L);
+                add(StringDecoder.decode(new byte[]{}), 2L);
+                add(StringDecoder.decode(new byte[]{}), 3L);
+                add(StringDecoder.decode(new byte[]{}), 4L);
             }
         });
     }

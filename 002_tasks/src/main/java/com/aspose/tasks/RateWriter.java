@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CurrencyValue;
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class RateWriter implements ItemConsumer<Rate> {
 
@@ -11,9 +11,9 @@ class RateWriter implements ItemConsumer<Rate> {
 
     private Rate rate;
 
-    private static final AccessorMap<Integer, String> rateFormatNames;
+    private static final GenericDictionary<Integer, String> rateFormatNames;
 
-    private static final AccessorMap<Integer, String> rateTableNames = new Dictionary<Integer, String>();
+    private static final GenericDictionary<Integer, String> rateTableNames = new Dictionary<Integer, String>();
 
     @Override
     public final void accept(Rate rate, XmlElementWriter xlw) {
@@ -24,7 +24,7 @@ class RateWriter implements ItemConsumer<Rate> {
         writer.writeOptionalString(StringDecoder.decode(new byte[] {}), DictionaryUtils.getValueOrDefault(Integer.class,String.class,  rateTableNames, this.rate.getRateTable()));
         writeStandardRateFormat();
         writeOvertimeRateFormat();
-        writer.writeDecimal(StringDecoder.decode(new byte[] {}), CurrencyValue.multiply(this.rate.getCostPerUseValue(), TypeUtil.toDecimal(Integer.valueOf(100), 9)).copy());
+        writer.writeDecimal(StringDecoder.decode(new byte[] {}), CostValue.multiply(this.rate.getCostPerUseValue(), TypeUtil.toDecimal(Integer.valueOf(100), 9)).copy());
     }
 
     private void writeOvertimeRateFormat() {

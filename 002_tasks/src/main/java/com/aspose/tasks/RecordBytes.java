@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
+import com.aspose.tasks.exceptions.InvalidOperationException;
 
 /** 
  <summary>
@@ -23,8 +23,8 @@ class RecordBytes {
         }
 
         byte[] destBytes = new byte[count];
-        com.aspose.tasks.private_.Exceptions.ArrayUtil.copy(com.aspose.tasks.private_.Exceptions.ArrayUtil.wrap(sourceBytes),
-                offset, com.aspose.tasks.private_.Exceptions.ArrayUtil.wrap(destBytes), 0, count);
+        com.aspose.tasks.private_.Exceptions.ArrayHelper.copy(com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(sourceBytes),
+                offset, com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(destBytes), 0, count);
         return destBytes;
     }
 

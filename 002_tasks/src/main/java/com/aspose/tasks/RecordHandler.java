@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.io.MppRecord;
+import com.aspose.tasks.private_.xml.XmlElement;
 
   interface RecordHandler<T> {
-    void handle(T result, MppRecord record, int itemCount);
+    void handle(T result, XmlElement record, int itemCount);
 }

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 import com.aspose.tasks.private_.Collections.Generic.SortedDictionary;
-import com.aspose.tasks.private_.io.Stream;
 
 class RecordIndex {
-    private final IGenericDictionary<Integer, byte[]> entries = new SortedDictionary<Integer, byte[]>();
+    private final GenericDictionary<Integer, byte[]> entries = new SortedDictionary<Integer, byte[]>();
 
-    public RecordIndex(Stream prefix, Stream source) {
+    public RecordIndex(InputStream2 prefix, InputStream2 source) {
         int recordSize = readRecordSize(prefix);
         if (recordSize == 0)
             return;
@@ -24,7 +24,7 @@ class RecordIndex {
         while (limit < source.getLength());
     }
 
-    private int readRecordSize(Stream prefix) {
+    private int readRecordSize(InputStream2 prefix) {
         BinaryConverter.readInt4(prefix);
         BinaryConverter.readInt4(prefix);
         int unit = BinaryConverter.readInt4(prefix);
@@ -32,7 +32,7 @@ class RecordIndex {
         return unit > 0 ? size / unit : 0;
     }
 
-    public final IGenericDictionary<Integer, byte[]> getEntries() {
+    public final GenericDictionary<Integer, byte[]> getEntries() {
         return entries;
     }
 }

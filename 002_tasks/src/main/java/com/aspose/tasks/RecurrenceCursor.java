@@ -2,8 +2,8 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.budget.ConstantValue;
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 /**
  * Курсор повторяющихся дат
@@ -14,7 +14,7 @@ class RecurrenceCursor extends BaseCalendarWrapper {
     /**
      * Рекуррентные даты и время
      */
-    private ConstantValue<DateValue> segments = new ConstantValue<>();
+    private Optional<DateTimeValue> segments = new Optional<>();
 
     /**
      * Индекс сегмента
@@ -111,7 +111,7 @@ class RecurrenceCursor extends BaseCalendarWrapper {
      * @return совпадает
      */
     @Override
-    boolean matches(DateValue date) {
+    boolean matches(DateTimeValue date) {
         return occurrence % interval == 0 && isDayEnabled(date.getDayOfWeek());
     }
 
@@ -131,14 +131,14 @@ class RecurrenceCursor extends BaseCalendarWrapper {
      */
     @Override
     void apply() {
-        if (DateValue.areEqual(getCalendarData(), DateValue.boundary)) {
+        if (DateTimeValue.areEqual(getCalendarData(), DateTimeValue.boundary)) {
             throw new
                     ArgumentException(StringDecoder.decode(new byte[]{}));
         }
 
         segmentIndex++;
         if (!this.segments.hasValue()) {
-            this.segments = new ConstantValue<DateValue>(getCalendarData().copy());
+            this.segments = new Optional<DateTimeValue>(getCalendarData().copy());
             if (this.segments.getValue().getDayOfWeek() == 0) {
                 segmentIndex = 0;
                 occurrence = 0;
@@ -146,11 +146,11 @@ class RecurrenceCursor extends BaseCalendarWrapper {
             }
         }
 
-        DateValue nextSegment = this.segments.getValue().addDays((double) segmentIndex).copy();
+        DateTimeValue nextSegment = this.segments.getValue().addDays((double) segmentIndex).copy();
         if (nextSegment.getDayOfWeek() == 0) {
             this.segmentIndex = 0;
             this.occurrence++;
-            this.segments = new ConstantValue<DateValue>(nextSegment.copy());
+            this.segments = new Optional<DateTimeValue>(nextSegment.copy());
         }
     }
 

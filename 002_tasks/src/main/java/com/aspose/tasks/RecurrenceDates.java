@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.diagnostics.Preconditions;
 
 class RecurrenceDates {
-    private static DateTicks firstWeekdayInMonth(int year, int month, int weekday) {
-        DateTicks date = new DateTicks(year, month, 1);
+    private static DateTimeValue firstWeekdayInMonth(int year, int month, int weekday) {
+        DateTimeValue date = new DateTimeValue(year, month, 1);
         int dow = date.getDayOfWeek();
         int diff = dow - weekday;
         int daysToAdd = -diff;
@@ -17,26 +17,26 @@ class RecurrenceDates {
         return date;
     }
 
-    static int yearsBetween(DateTicks dateFrom, DateTicks dateTo) {
+    static int yearsBetween(DateTimeValue dateFrom, DateTimeValue dateTo) {
         if (dateFrom.getYear() > dateTo.getYear()) {
             return 0;
         }
         return dateTo.getYear() - dateFrom.getYear();
     }
 
-    private static DateTicks firstOccurrenceInMonth(DateTicks timePoint, int weekday) {
+    private static DateTimeValue firstOccurrenceInMonth(DateTimeValue timePoint, int weekday) {
         return occurrenceDate(timePoint.getYear(), timePoint.getMonth(), weekday, 1);
     }
 
-    private static DateTicks lastOccurrenceInMonth(DateTicks timePoint, int weekday) {
+    private static DateTimeValue lastOccurrenceInMonth(DateTimeValue timePoint, int weekday) {
         return occurrenceDate(timePoint.getYear(), timePoint.getMonth(), weekday, 4);
     }
 
-    private static DateTicks lastWeekdayInYear(DateTicks timePoint, int weekday) {
-        return lastWeekdayBefore(timePoint.toDateOnly(), weekday);
+    private static DateTimeValue lastWeekdayInYear(DateTimeValue timePoint, int weekday) {
+        return lastWeekdayBefore(timePoint.getDate(), weekday);
     }
 
-    static int monthIndex(DateTicks timePoint) {
+    static int monthIndex(DateTimeValue timePoint) {
         switch (timePoint.getMonth()) {
             case 1:
                 return 0;
@@ -68,43 +68,43 @@ class RecurrenceDates {
         }
     }
 
-    private static DateTicks secondOccurrenceInMonth(DateTicks timePoint, int weekday) {
+    private static DateTimeValue secondOccurrenceInMonth(DateTimeValue timePoint, int weekday) {
         return occurrenceDate(timePoint.getYear(), timePoint.getMonth(), weekday, 2);
     }
 
-    private static DateTicks thirdOccurrenceInMonth(DateTicks timePoint, int weekday) {
+    private static DateTimeValue thirdOccurrenceInMonth(DateTimeValue timePoint, int weekday) {
         return occurrenceDate(timePoint.getYear(), timePoint.getMonth(), weekday, 3);
     }
 
-    static boolean matchesWeekdayOccurrence(DateTicks calculatedDate, int weekday, int weekNo) {
-        DateTicks refDate = new DateTicks();
+    static boolean matchesWeekdayOccurrence(DateTimeValue calculatedDate, int weekday, int weekNo) {
+        DateTimeValue refDate = new DateTimeValue();
         switch (weekNo) {
             case 1:
-                firstOccurrenceInMonth(calculatedDate.toDateOnly(), weekday).copyTo(refDate);
+                firstOccurrenceInMonth(calculatedDate.getDate(), weekday).copyTo(refDate);
                 break;
             case 2:
-                secondOccurrenceInMonth(calculatedDate.toDateOnly(), weekday).copyTo(refDate);
+                secondOccurrenceInMonth(calculatedDate.getDate(), weekday).copyTo(refDate);
                 break;
             case 3:
-                thirdOccurrenceInMonth(calculatedDate.toDateOnly(), weekday).copyTo(refDate);
+                thirdOccurrenceInMonth(calculatedDate.getDate(), weekday).copyTo(refDate);
                 break;
             case 4:
-                lastOccurrenceInMonth(calculatedDate.toDateOnly(), weekday).copyTo(refDate);
+                lastOccurrenceInMonth(calculatedDate.getDate(), weekday).copyTo(refDate);
                 break;
             case 5:
-                lastWeekdayInYear(calculatedDate.toDateOnly(), weekday).copyTo(refDate);
+                lastWeekdayInYear(calculatedDate.getDate(), weekday).copyTo(refDate);
                 break;
             default:
                 throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}),
                         weekNo, null);
         }
 
-        return DateTicks.isEqual(refDate.getTicks(), calculatedDate.getTicks());
+        return DateTimeValue.areEqual(refDate.copy(), calculatedDate.getTicks());
     }
 
-    private static DateTicks lastWeekdayBefore(DateTicks dateTime, int weekday) {
-        DateTicks lastMonthDay = (new DateTicks(dateTime.getYear(), dateTime.getMonth(), 1)).addMonths(1)
-                .addDays(-1).toDateOnly();
+    private static DateTimeValue lastWeekdayBefore(DateTimeValue dateTime, int weekday) {
+        DateTimeValue lastMonthDay = (new DateTimeValue(dateTime.getYear(), dateTime.getMonth(), 1)).addMonths(1)
+                .addDays(-1).getDate();
         int dayDiff = weekday - lastMonthDay.getDayOfWeek();
         if (dayDiff > 0) {
             dayDiff -= 7;
@@ -114,15 +114,15 @@ class RecurrenceDates {
         return lastMonthDay.addDays(dayDiff);
     }
 
-    private static DateTicks occurrenceDate(int year, int month, int weekday, int weekNumber) {
-        DateTicks resultDate = DateTicks.EMPTY.toDateOnly();
+    private static DateTimeValue occurrenceDate(int year, int month, int weekday, int weekNumber) {
+        DateTimeValue resultDate = DateTimeValue.MIN_VALUE.getDate();
         if (weekNumber > 0) {
             firstWeekdayInMonth(year, month, weekday).copyTo(resultDate);
             if (weekNumber > 1) {
                 resultDate.addDays((weekNumber - 1) * 7).copyTo(resultDate);
             }
 
-            (resultDate.getYear() == year && resultDate.getMonth() == month ? resultDate : DateTicks.EMPTY)
+            (resultDate.getYear() == year && resultDate.getMonth() == month ? resultDate : DateTimeValue.MIN_VALUE)
                     .copyTo(resultDate);
         }
 

@@ -1,7 +1,8 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.system.Duration;
-import com.aspose.tasks.private_.system.StringUtils;
 
 final class RecurrenceValidator {
   private final RecurringTaskParameters parameters;
@@ -12,44 +13,44 @@ final class RecurrenceValidator {
   
   public final void validate() {
     if (parameters.getRecurrencePattern() == null) {
-      throw new ValidationException(elv.a(new byte[]{}));
+      throw new ValidationException(StringDecoder.decode(new byte[]{}));
     }
     if (parameters.getRecurrencePattern().getRecurrenceRange() == null) {
-      throw new ValidationException(elv.a(new byte[]{}));
+      throw new ValidationException(StringDecoder.decode(new byte[]{}));
     }
-    final YearlyRecurrencePattern yearlyRecurrencePattern = com.aspose.tasks.private_.lang.TypeUtil.as(parameters.getRecurrencePattern(), YearlyRecurrencePattern.class);
+    final YearlyRecurrencePattern yearlyRecurrencePattern = TypeUtil.as(parameters.getRecurrencePattern(), YearlyRecurrencePattern.class);
     if (yearlyRecurrencePattern != null) {
       if (yearlyRecurrencePattern.getRepetition() == null) {
-        throw new ValidationException(elv.a(new byte[]{}));
+        throw new ValidationException(StringDecoder.decode(new byte[]{}));
       }
     }
-    final MonthlyRecurrencePattern monthlyRecurrencePattern = com.aspose.tasks.private_.lang.TypeUtil.as(parameters.getRecurrencePattern(), MonthlyRecurrencePattern.class);
+    final MonthlyRecurrencePattern monthlyRecurrencePattern = TypeUtil.as(parameters.getRecurrencePattern(), MonthlyRecurrencePattern.class);
     if (monthlyRecurrencePattern != null) {
       if (monthlyRecurrencePattern.getRepetition() == null) {
-        throw new ValidationException(elv.a(new byte[]{}));
+        throw new ValidationException(StringDecoder.decode(new byte[]{}));
       }
     }
     validateWeekly();
-    final DailyRecurrencePattern dailyRecurrencePattern = com.aspose.tasks.private_.lang.TypeUtil.as(parameters.getRecurrencePattern(), DailyRecurrencePattern.class);
+    final DailyRecurrencePattern dailyRecurrencePattern = TypeUtil.as(parameters.getRecurrencePattern(), DailyRecurrencePattern.class);
     if (dailyRecurrencePattern != null) {
       if (dailyRecurrencePattern.getRepetition() == null) {
-        throw new ValidationException(elv.a(new byte[]{}));
+        throw new ValidationException(StringDecoder.decode(new byte[]{}));
       }
     }
-    if (com.aspose.tasks.private_.system.DateValue.areEqual(parameters.getRecurrencePattern().getRecurrenceRange().startDate(), com.aspose.tasks.private_.system.DateValue.MIN_VALUE)) {
-      throw new ValidationException(elv.a(new byte[]{}));
+    if (com.aspose.tasks.private_.runtime.DateTimeValue.areEqual(parameters.getRecurrencePattern().getRecurrenceRange().startDate(), com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE)) {
+      throw new ValidationException(StringDecoder.decode(new byte[]{}));
     }
     validateEndBy();
     validateEndAfter();
   }
   
   private void validateEndAfter() {
-    final EndAfterRecurrenceRange endAfterRecurrenceRange = com.aspose.tasks.private_.lang.TypeUtil.as(parameters.getRecurrencePattern().getRecurrenceRange(), EndAfterRecurrenceRange.class);
+    final EndAfterRecurrenceRange endAfterRecurrenceRange = TypeUtil.as(parameters.getRecurrencePattern().getRecurrenceRange(), EndAfterRecurrenceRange.class);
     if (endAfterRecurrenceRange == null) {
       return;
     }
     if (endAfterRecurrenceRange.getOccurrenceNumber() == 0) {
-      throw new ValidationException(elv.a(new byte[]{}));
+      throw new ValidationException(StringDecoder.decode(new byte[]{}));
     }
     
     Calendar cal = parameters.calendar();
@@ -65,25 +66,25 @@ final class RecurrenceValidator {
     if (Duration.lessThan(endAfterDuration, durationBetweenCalendars))
     {
       throw new ValidationException(
-          StringUtils.format(elv.a(new byte[]{}),
+          StringUtil.format(StringDecoder.decode(new byte[]{}),
           new Object[]{
-            endAfterDuration.copy(),
-            durationBetweenCalendars.copy()
+            endAfterDuration.Clone(),
+            durationBetweenCalendars.Clone()
           })
       );
     }
   }
   
   private void validateEndBy() {
-    final EndByRecurrenceRange endByRecurrenceRange = com.aspose.tasks.private_.lang.TypeUtil.as(parameters.getRecurrencePattern().getRecurrenceRange(), EndByRecurrenceRange.class);
+    final EndByRecurrenceRange endByRecurrenceRange = TypeUtil.as(parameters.getRecurrencePattern().getRecurrenceRange(), EndByRecurrenceRange.class);
     if (endByRecurrenceRange == null) {
       return;
     }
-    if (com.aspose.tasks.private_.system.DateValue.areEqual(endByRecurrenceRange.endDate(), com.aspose.tasks.private_.system.DateValue.MIN_VALUE)) {
-      throw new ValidationException(elv.a(new byte[]{}));
+    if (com.aspose.tasks.private_.runtime.DateTimeValue.areEqual(endByRecurrenceRange.endDate(), com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE)) {
+      throw new ValidationException(StringDecoder.decode(new byte[]{}));
     }
-    if (com.aspose.tasks.private_.system.DateValue.lessThan(endByRecurrenceRange.endDate(), parameters.getRecurrencePattern().getRecurrenceRange().startDate())) {
-      throw new ValidationException(elv.a(new byte[]{}));
+    if (com.aspose.tasks.private_.runtime.DateTimeValue.lessThan(endByRecurrenceRange.endDate(), parameters.getRecurrencePattern().getRecurrenceRange().startDate())) {
+      throw new ValidationException(StringDecoder.decode(new byte[]{}));
     }
     
     Calendar cal = parameters.calendar();
@@ -99,29 +100,29 @@ final class RecurrenceValidator {
     if (Duration.lessThan(endByDuration, durationBetweenCalendars))
     {
       throw new ValidationException(
-          StringUtils.format(elv.a(new byte[]{}),
+          StringUtil.format(StringDecoder.decode(new byte[]{}),
           new Object[] {
-            endByDuration.copy(),
-            durationBetweenCalendars.copy()
+            endByDuration.Clone(),
+            durationBetweenCalendars.Clone()
           })
       );
     }
   }
   
   private void validateWeekly() {
-    final WeeklyRecurrencePattern weeklyRecurrencePattern = com.aspose.tasks.private_.lang.TypeUtil.as(parameters.getRecurrencePattern(), WeeklyRecurrencePattern.class);
+    final WeeklyRecurrencePattern weeklyRecurrencePattern = TypeUtil.as(parameters.getRecurrencePattern(), WeeklyRecurrencePattern.class);
     if (weeklyRecurrencePattern == null) {
       return;
     }
     if (weeklyRecurrencePattern.getRepetition() == null) {
-      throw new ValidationException(elv.a(new byte[]{}));
+      throw new ValidationException(StringDecoder.decode(new byte[]{}));
     }
-    final WeeklyRepetition repetition = com.aspose.tasks.private_.lang.TypeUtil.as(weeklyRecurrencePattern.getRepetition(), WeeklyRepetition.class);
+    final WeeklyRepetition repetition = TypeUtil.as(weeklyRecurrencePattern.getRepetition(), WeeklyRepetition.class);
     if (repetition == null) {
       return;
     }
     if (repetition.getWeekDays() == 0) {
-      throw new ValidationException(elv.a(new byte[]{}));
+      throw new ValidationException(StringDecoder.decode(new byte[]{}));
     }
   }
 }

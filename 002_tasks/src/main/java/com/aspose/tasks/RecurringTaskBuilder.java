@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class RecurringTaskBuilder {
 
@@ -24,7 +24,7 @@ class RecurringTaskBuilder {
             this.counter = index + 1;
             args[0] = this.baseName;
             args[1] = Integer.valueOf(index);
-            return StringHelper.format(format, args);
+            return StringUtil.format(format, args);
         }
 
         private void resetCounter() {
@@ -38,11 +38,11 @@ class RecurringTaskBuilder {
         Calendar calendar = parameters.getRecurrencePattern().resolveCalendar(parameters.getCalendar());
         String taskName = parameters.getTaskName();
         if (taskName == null) {
-            taskName = StringHelper.EMPTY;
+            taskName = StringUtil.EMPTY;
         }
         task.set(Tsk.NAME.Clone(), taskName);
-        task.setFlag(Tsk.IS_RECURRING.Clone(), true);
-        task.setFlag(Tsk.IGNORE_RESOURCE_CALENDAR.Clone(), parameters.getIgnoreResourceCalendar());
+        task.setFlagAttribute(Tsk.IS_RECURRING.Clone(), true);
+        task.setFlagAttribute(Tsk.IGNORE_RESOURCE_CALENDAR.Clone(), parameters.getIgnoreResourceCalendar());
         if (parameters.getCalendar() != null) {
             task.set(Tsk.CALENDAR.Clone(), parameters.getCalendar());
         }
@@ -57,18 +57,18 @@ class RecurringTaskBuilder {
                 WorkUnit instance = iterator.next();
                 Task createTask = task.getChildren().add(nameSequence.nextName());
                 createTask.set(Tsk.CALENDAR.Clone(), calendar);
-                createTask.setFlag(Tsk.IS_RECURRING.Clone(), true);
-                createTask.setFlag(Tsk.IGNORE_RESOURCE_CALENDAR.Clone(), recurringTaskParameters.getIgnoreResourceCalendar());
-                createTask.setDate(Tsk.START.Clone(), instance.getFromValue().copy());
+                createTask.setFlagAttribute(Tsk.IS_RECURRING.Clone(), true);
+                createTask.setFlagAttribute(Tsk.IGNORE_RESOURCE_CALENDAR.Clone(), recurringTaskParameters.getIgnoreResourceCalendar());
+                createTask.setDateAttribute(Tsk.START.Clone(), instance.getFromValue().copy());
                 createTask.set(Tsk.DURATION.Clone(), recurringTaskParameters.getDuration().Clone());
-                createTask.setDate(Tsk.FINISH.Clone(), instance.getToValue().copy());
+                createTask.setDateAttribute(Tsk.FINISH.Clone(), instance.getToValue().copy());
                 if (clearCalendarIfNull) {
                     createTask.set(Tsk.CALENDAR.Clone(), (Object) null);
                 }
             }
         } finally {
-            if (BitOps.isInstanceOf(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }

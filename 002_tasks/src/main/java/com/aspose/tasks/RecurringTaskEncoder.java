@@ -1,10 +1,10 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
-import com.aspose.tasks.private_.collections.AccessorMap;
 
 class RecurringTaskEncoder {
     private int lookupCode(byte value) {
-        AccessorMap<Byte, Integer> codeMap = TimeUnitConverter.getCodeMap();
+        GenericDictionary<Byte, Integer> codeMap = TimeUnitConverter.getCodeMap();
         return codeMap.containsKey(value) ? (Integer) codeMap.get_Item(value) : (Integer) codeMap.get_Item((byte) 2);
     }
 

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.Operators;
-import com.aspose.tasks.private_.system.CloseableIterator;
-import com.aspose.tasks.private_.system.StringUtils;
-import com.aspose.tasks.private_.system.TimeSpan;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class RecurringTaskGenerator {
     /**
@@ -20,12 +20,12 @@ class RecurringTaskGenerator {
 
         String taskName = parameters.getTaskName();
         if (taskName == null) {
-            taskName = StringUtils.EMPTY;
+            taskName = StringUtil.EMPTY;
         }
 
         recurrenceTask.set(Tsk.NAME.Clone(), taskName);
-        recurrenceTask.setFieldValue(Tsk.IS_RECURRING.Clone(), true);
-        recurrenceTask.setFieldValue(Tsk.IGNORE_RESOURCE_CALENDAR.Clone(),
+        recurrenceTask.setFlagAttribute(Tsk.IS_RECURRING.Clone(), true);
+        recurrenceTask.setFlagAttribute(Tsk.IGNORE_RESOURCE_CALENDAR.Clone(),
                 parameters.getIgnoreResourceCalendar());
 
         if (parameters.getCalendar() != null) {
@@ -63,8 +63,8 @@ class RecurringTaskGenerator {
                 // The calendar is assigned before start, duration and finish are set, then removed
                 // afterwards when resetCal is true.
                 recurringTask.set(Tsk.CALENDAR.Clone(), baseCal);
-                recurringTask.setFieldValue(Tsk.IS_RECURRING.Clone(), true);
-                recurringTask.setFieldValue(Tsk.IGNORE_RESOURCE_CALENDAR.Clone(),
+                recurringTask.setFlagAttribute(Tsk.IS_RECURRING.Clone(), true);
+                recurringTask.setFlagAttribute(Tsk.IGNORE_RESOURCE_CALENDAR.Clone(),
                         parameters.getIgnoreResourceCalendar());
                 recurringTask.setFieldValue(Tsk.START.Clone(), occurrence.getStart().toDateValue());
                 recurringTask.set(Tsk.DURATION.Clone(), parameters.getDuration().Clone());
@@ -75,8 +75,8 @@ class RecurringTaskGenerator {
                 }
             }
         } finally {
-            if (Operators.is(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -91,8 +91,8 @@ class RecurringTaskGenerator {
         }
 
         // The root is recalculated only while its duration is still zero.
-        if (TimeSpan.equal(recurrenceTask.getParentProject().getRootTask()
-                .get(Tsk.DURATION.Clone()).toTimeSpan(), TimeSpan.ZERO)) {
+        if (ValueAccumulator.areEqual(recurrenceTask.getParentProject().getRootTask()
+                .get(Tsk.DURATION.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
             recurrenceTask.getParentProject().getRootTask().recalculateUpwards();
         }
     }
@@ -107,7 +107,7 @@ class RecurringTaskGenerator {
         }
 
         final String nextName() {
-            return StringUtils.format(StringDecoder.decode(new byte[]{18, -71, -53, 93, -121, 121, -47}), new Object[]{baseName, Integer.valueOf(counter++)});
+            return StringUtil.format(StringDecoder.decode(new byte[]{18, -71, -53, 93, -121, 121, -47}), new Object[]{baseName, Integer.valueOf(counter++)});
         }
 
         private void resetCounter() {

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.codec.DateTimeValue;
-import com.aspose.tasks.private_.codec.StringUtil;
-import com.aspose.tasks.private_.lang.TypeChecks;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 /// <summary>
 /// Class containing properties which are applied for recurring tasks.
@@ -115,16 +115,16 @@ public class RecurringTaskParameters
 	{
 		if (project == null)
 		{
-			throw new ArgumentNullException(djo.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 		if (calendarName == null)
 		{
-			throw new ArgumentNullException(djo.a(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 		Calendar calendarObj = project.getCalendars().getByName(calendarName);
 		if (calendarObj == null)
 		{
-			throw new InvalidOperationException(StringUtil.format(djo.a(new byte[]{}), new Object[]{calendarName}));
+			throw new InvalidOperationException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{calendarName}));
 		}
 		setCalendar(calendarObj);
 	}
@@ -178,7 +178,7 @@ public class RecurringTaskParameters
 		{
 			int result;
 
-			DailyRecurrencePattern pattern = TypeChecks.asType(recurrencePattern, DailyRecurrencePattern.class);
+			DailyRecurrencePattern pattern = TypeUtil.as(recurrencePattern, DailyRecurrencePattern.class);
 			result = pattern != null ? pattern.getRepetition().getRepetitionInterval() : 1;
 			return result;
 		}
@@ -194,10 +194,10 @@ public class RecurringTaskParameters
 		{
 			DateTimeValue date;
 
-			EndByRecurrenceRange byRange = TypeChecks.asType(recurrenceRange, EndByRecurrenceRange.class);
+			EndByRecurrenceRange byRange = TypeUtil.as(recurrenceRange, EndByRecurrenceRange.class);
 			date = byRange != null
 					? byRange.getFinishValue()
-					: DateTimeValue.minValue().value();
+					: DateTimeValue.MIN_VALUE().value();
 			return date;
 		}
 
@@ -205,11 +205,11 @@ public class RecurringTaskParameters
 		{
 			int result;
 
-			MonthlyRecurrencePattern monthlyPattern = TypeChecks.asType(recurrencePattern,
+			MonthlyRecurrencePattern monthlyPattern = TypeUtil.as(recurrencePattern,
 					MonthlyRecurrencePattern.class);
 			if (monthlyPattern != null)
 			{
-				ByMonthDayRepetition repetition = TypeChecks.asType(monthlyPattern.getRepetition(),
+				ByMonthDayRepetition repetition = TypeUtil.as(monthlyPattern.getRepetition(),
 						ByMonthDayRepetition.class);
 				result = repetition != null ? repetition.getDayPosition() : 1;
 			}
@@ -225,11 +225,11 @@ public class RecurringTaskParameters
 		{
 			int result;
 
-			MonthlyRecurrencePattern monthlyPattern = TypeChecks.asType(recurrencePattern,
+			MonthlyRecurrencePattern monthlyPattern = TypeUtil.as(recurrencePattern,
 					MonthlyRecurrencePattern.class);
 			if (monthlyPattern != null)
 			{
-				ByMonthWeekDayRepetition repetition = TypeChecks.asType(monthlyPattern.getRepetition(),
+				ByMonthWeekDayRepetition repetition = TypeUtil.as(monthlyPattern.getRepetition(),
 						ByMonthWeekDayRepetition.class);
 				result = repetition != null ? repetition.getWeekDay() : 1;
 			}
@@ -245,11 +245,11 @@ public class RecurringTaskParameters
 		{
 			int result;
 
-			MonthlyRecurrencePattern monthlyPattern = TypeChecks.asType(recurrencePattern,
+			MonthlyRecurrencePattern monthlyPattern = TypeUtil.as(recurrencePattern,
 					MonthlyRecurrencePattern.class);
 			if (monthlyPattern != null)
 			{
-				ByMonthWeekDayRepetition repetition = TypeChecks.asType(monthlyPattern.getRepetition(),
+				ByMonthWeekDayRepetition repetition = TypeUtil.as(monthlyPattern.getRepetition(),
 						ByMonthWeekDayRepetition.class);
 				result = repetition != null ? repetition.getPosition() : 1;
 			}
@@ -265,11 +265,11 @@ public class RecurringTaskParameters
 		{
 			int result;
 
-			MonthlyRecurrencePattern monthlyPattern = TypeChecks.asType(recurrencePattern,
+			MonthlyRecurrencePattern monthlyPattern = TypeUtil.as(recurrencePattern,
 					MonthlyRecurrencePattern.class);
 			if (monthlyPattern != null)
 			{
-				ByMonthWeekDayRepetition repetition = TypeChecks.asType(monthlyPattern.getRepetition(),
+				ByMonthWeekDayRepetition repetition = TypeUtil.as(monthlyPattern.getRepetition(),
 						ByMonthWeekDayRepetition.class);
 				result = repetition != null ? repetition.getRepetitionInterval() : 1;
 			}
@@ -286,11 +286,11 @@ public class RecurringTaskParameters
 		{
 			int result;
 
-			MonthlyRecurrencePattern monthlyPattern = TypeChecks.asType(recurrencePattern,
+			MonthlyRecurrencePattern monthlyPattern = TypeUtil.as(recurrencePattern,
 					MonthlyRecurrencePattern.class);
 			if (monthlyPattern != null)
 			{
-				ByMonthDayRepetition repetition = TypeChecks.asType(monthlyPattern.getRepetition(),
+				ByMonthDayRepetition repetition = TypeUtil.as(monthlyPattern.getRepetition(),
 						ByMonthDayRepetition.class);
 				result = repetition != null ? repetition.getRepetitionInterval() : 1;
 			}
@@ -307,7 +307,7 @@ public class RecurringTaskParameters
 		{
 			int result;
 
-			EndAfterRecurrenceRange endAfterPattern = TypeChecks.asType(recurrencePattern.getRecurrenceRange(),
+			EndAfterRecurrenceRange endAfterPattern = TypeUtil.as(recurrencePattern.getRecurrenceRange(),
 					EndAfterRecurrenceRange.class);
 			if (endAfterPattern != null)
 			{
@@ -315,9 +315,9 @@ public class RecurringTaskParameters
 			}
 			else
 			{
-				EndByRecurrenceRange endByRange = TypeChecks.asType(recurrencePattern.getRecurrenceRange(),
+				EndByRecurrenceRange endByRange = TypeUtil.as(recurrencePattern.getRecurrenceRange(),
 						EndByRecurrenceRange.class);
-				result = endByRange != null && TypeChecks.isType(recurrencePattern,
+				result = endByRange != null && TypeUtil.isInstance(recurrencePattern,
 						YearlyRecurrencePattern.class)
 						? RecurrenceDateCalculator.yearsBetween(endByRange.getStartValue().copy(),
 						endByRange.getFinishValue().copy()) + 1
@@ -332,25 +332,25 @@ public class RecurringTaskParameters
 		{
 			int result;
 
-			if (TypeChecks.isType(recurrencePattern, DailyRecurrencePattern.class))
+			if (TypeUtil.isInstance(recurrencePattern, DailyRecurrencePattern.class))
 			{
 				result = 1;
 			}
-			else if (TypeChecks.isType(recurrencePattern, WeeklyRecurrencePattern.class))
+			else if (TypeUtil.isInstance(recurrencePattern, WeeklyRecurrencePattern.class))
 			{
 				result = 4;
 			}
-			else if (TypeChecks.isType(recurrencePattern, MonthlyRecurrencePattern.class))
+			else if (TypeUtil.isInstance(recurrencePattern, MonthlyRecurrencePattern.class))
 			{
 				result = 8;
 			}
-			else if (TypeChecks.isType(recurrencePattern, YearlyRecurrencePattern.class))
+			else if (TypeUtil.isInstance(recurrencePattern, YearlyRecurrencePattern.class))
 			{
 				result = 16;
 			}
 			else
 			{
-				throw new ArgumentOutOfRangeException(djo.a(new byte[]{}));
+				throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}));
 			}
 			return result;
 		}
@@ -360,10 +360,10 @@ public class RecurringTaskParameters
 		{
 			int result;
 
-			WeeklyRecurrencePattern pattern = TypeChecks.asType(recurrencePattern, WeeklyRecurrencePattern.class);
+			WeeklyRecurrencePattern pattern = TypeUtil.as(recurrencePattern, WeeklyRecurrencePattern.class);
 			if (pattern != null)
 			{
-				WeeklyRepetition repetition = TypeChecks.asType(pattern.getRepetition(),
+				WeeklyRepetition repetition = TypeUtil.as(pattern.getRepetition(),
 						WeeklyRepetition.class);
 				result = repetition != null ? repetition.getWeekDays() : 0;
 			}
@@ -378,7 +378,7 @@ public class RecurringTaskParameters
 		{
 			int result;
 
-			WeeklyRecurrencePattern pattern = TypeChecks.asType(recurrencePattern, WeeklyRecurrencePattern.class);
+			WeeklyRecurrencePattern pattern = TypeUtil.as(recurrencePattern, WeeklyRecurrencePattern.class);
 			result = pattern != null ? pattern.getRepetition().getRepetitionInterval() : 1;
 			return result;
 		}
@@ -389,15 +389,15 @@ public class RecurringTaskParameters
 		{
 			DateTimeValue date;
 
-			YearlyRecurrencePattern pattern = TypeChecks.asType(recurrencePattern,
+			YearlyRecurrencePattern pattern = TypeUtil.as(recurrencePattern,
 					YearlyRecurrencePattern.class);
 			if (pattern != null)
 			{
-				ByYearDayRepetition repetition = TypeChecks.asType(pattern.getRepetition(),
+				ByYearDayRepetition repetition = TypeUtil.as(pattern.getRepetition(),
 						ByYearDayRepetition.class);
 				if (repetition != null)
 				{
-					DateTimeValue defaultStartDate = task.getParentProject().getDateTime(Prj.DEFAULT_START_TIME)
+					DateTimeValue defaultStartDate = task.getParentProject().getDateValue(Prj.DEFAULT_START_TIME)
 							.copy();
 					date = new DateTimeValue(2000,
 							MonthConverter.nextMonth(repetition.getMonth()), repetition.getDayPosition(),
@@ -405,13 +405,13 @@ public class RecurringTaskParameters
 				}
 				else
 				{
-					date = DateTimeValue.minValue().value();
+					date = DateTimeValue.MIN_VALUE().value();
 				}
 			}
 			else
 			{
 				date =
-						DateTimeValue.minValue().value();
+						DateTimeValue.MIN_VALUE().value();
 			}
 			return date;
 		}
@@ -421,11 +421,11 @@ public class RecurringTaskParameters
 		{
 			int result;
 
-			YearlyRecurrencePattern pattern = TypeChecks.asType(recurrencePattern,
+			YearlyRecurrencePattern pattern = TypeUtil.as(recurrencePattern,
 					YearlyRecurrencePattern.class);
 			if (pattern != null)
 			{
-				ByYearWeekDayRepetition repetition = TypeChecks.asType(pattern.getRepetition(),
+				ByYearWeekDayRepetition repetition = TypeUtil.as(pattern.getRepetition(),
 						ByYearWeekDayRepetition.class);
 				result = repetition != null ? repetition.getWeekDay() : 1;
 			}
@@ -442,11 +442,11 @@ public class RecurringTaskParameters
 		{
 			int result;
 
-			YearlyRecurrencePattern pattern = TypeChecks.asType(recurrencePattern,
+			YearlyRecurrencePattern pattern = TypeUtil.as(recurrencePattern,
 					YearlyRecurrencePattern.class);
 			if (pattern != null)
 			{
-				ByYearWeekDayRepetition repetition = TypeChecks.asType(pattern.getRepetition(),
+				ByYearWeekDayRepetition repetition = TypeUtil.as(pattern.getRepetition(),
 						ByYearWeekDayRepetition.class);
 				result = repetition != null ? repetition.getMonth() : 0;
 			}
@@ -461,11 +461,11 @@ public class RecurringTaskParameters
 		{
 			int result;
 
-			YearlyRecurrencePattern pattern = TypeChecks.asType(recurrencePattern,
+			YearlyRecurrencePattern pattern = TypeUtil.as(recurrencePattern,
 					YearlyRecurrencePattern.class);
 			if (pattern != null)
 			{
-				ByYearWeekDayRepetition repetition = TypeChecks.asType(pattern.getRepetition(),
+				ByYearWeekDayRepetition repetition = TypeUtil.as(pattern.getRepetition(),
 						ByYearWeekDayRepetition.class);
 				result = repetition != null ? repetition.getPosition() : 1;
 			}
@@ -481,10 +481,10 @@ public class RecurringTaskParameters
 		{
 			boolean result;
 
-			DailyRecurrencePattern pattern = TypeChecks.asType(recurrencePattern, DailyRecurrencePattern.class);
+			DailyRecurrencePattern pattern = TypeUtil.as(recurrencePattern, DailyRecurrencePattern.class);
 			if (pattern != null)
 			{
-				result = TypeChecks.isType(pattern.getRepetition(), DailyWorkRepetition.class);
+				result = TypeUtil.isInstance(pattern.getRepetition(), DailyWorkRepetition.class);
 			}
 			else
 			{
@@ -498,11 +498,11 @@ public class RecurringTaskParameters
 		{
 			boolean result;
 
-			MonthlyRecurrencePattern pattern = TypeChecks.asType(recurrencePattern,
+			MonthlyRecurrencePattern pattern = TypeUtil.as(recurrencePattern,
 					MonthlyRecurrencePattern.class);
 			if (pattern != null)
 			{
-				result = TypeChecks.isType(pattern.getRepetition(), ByMonthWeekDayRepetition.class);
+				result = TypeUtil.isInstance(pattern.getRepetition(), ByMonthWeekDayRepetition.class);
 			}
 			else
 			{
@@ -514,7 +514,7 @@ public class RecurringTaskParameters
 
 		private boolean useEndDate(RecurrenceRangeBase recurrenceRange)
 		{
-			return TypeChecks.isType(recurrenceRange, EndByRecurrenceRange.class);
+			return TypeUtil.isInstance(recurrenceRange, EndByRecurrenceRange.class);
 		}
 
 
@@ -522,11 +522,11 @@ public class RecurringTaskParameters
 		{
 			boolean result;
 
-			YearlyRecurrencePattern pattern = TypeChecks.asType(recurrencePattern,
+			YearlyRecurrencePattern pattern = TypeUtil.as(recurrencePattern,
 					YearlyRecurrencePattern.class);
 			if (pattern != null)
 			{
-				result = TypeChecks.isType(pattern.getRepetition(), ByYearWeekDayRepetition.class);
+				result = TypeUtil.isInstance(pattern.getRepetition(), ByYearWeekDayRepetition.class);
 			}
 			else
 			{

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
-import com.aspose.tasks.private_.collections.AccessorMap;
 
 final class RecurringTaskReader
 {
 	private byte toDurationUnit(int code)
 	{
-		 AccessorMap<Integer, Byte> inverseCodeMapping = TimeUnitConverter.getInverseCodeMap();
+		 GenericDictionary<Integer, Byte> inverseCodeMapping = TimeUnitConverter.getInverseCodeMap();
 		return inverseCodeMapping.containsKey(code) ? inverseCodeMapping.get_Item(code) : (byte)2;
 	}
 

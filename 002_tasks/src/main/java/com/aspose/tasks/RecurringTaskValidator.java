@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 /**
  * Validates {@link RecurringTaskParameters}.
@@ -66,7 +66,7 @@ final class RecurringTaskValidator {
             throw new ValidationException(StringDecoder.decode(new byte[]{}));
         }
 
-        if (DateTicks.isEqual(this.parameters.getRecurrencePattern().getRecurrenceRange().getStartDate(), DateTicks.EMPTY)) {
+        if (DateTimeValue.areEqual(this.parameters.getRecurrencePattern().getRecurrenceRange().getStartDate(), DateTimeValue.MIN_VALUE)) {
             throw new ValidationException(StringDecoder.decode(new byte[]{}));
         }
 
@@ -75,11 +75,11 @@ final class RecurringTaskValidator {
                 ? (EndByRecurrenceRange) this.parameters.getRecurrencePattern().getRecurrenceRange()
                 : null;
         if (end != null
-                && DateTicks.isEqual(end.getFinishInternal(), DateTicks.EMPTY)) {
+                && DateTimeValue.areEqual(end.getFinishInternal(), DateTimeValue.MIN_VALUE)) {
             throw new ValidationException(StringDecoder.decode(new byte[]{}));
         }
 
-        if (end != null && DateTicks.isAfter(end.getFinishInternal(), this.parameters.getRecurrencePattern()
+        if (end != null && DateTimeValue.greaterThan(end.getFinishInternal(), this.parameters.getRecurrencePattern()
                 .getRecurrenceRange().getStartDate())) {
             throw new ValidationException(StringDecoder.decode(new byte[]{}));
         }
@@ -90,11 +90,11 @@ final class RecurringTaskValidator {
                 c = Calendar.createAllWorkingCalendar();
             }
 
-            TimeUnits projectStart = c.getNextWorkingStart(end.getStartDate().toDateOnly())
+            ValueAccumulator projectStart = c.getNextWorkingStart(end.getStartDate().toDateOnly())
                     .toDuration().toTimeUnits();
-            TimeUnits taskStart = end.getStartDate().toDuration().toTimeUnits();
-            if (TimeUnits.isLessThan(taskStart, projectStart)) {
-                throw new ValidationException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{taskStart.toDisplayString(), projectStart.toDisplayString()}));
+            ValueAccumulator taskStart = end.getStartDate().toDuration().toTimeUnits();
+            if (ValueAccumulator.lessThan(taskStart, projectStart)) {
+                throw new ValidationException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{taskStart.toString(), projectStart.toString()}));
             }
         }
 
@@ -115,11 +115,11 @@ final class RecurringTaskValidator {
             cc = Calendar.createAllWorkingCalendar();
         }
 
-        TimeUnits ps = cc.getNextWorkingStart(aftEnd.getStartDate().toDateOnly())
+        ValueAccumulator ps = cc.getNextWorkingStart(aftEnd.getStartDate().toDateOnly())
                 .toDuration().toTimeUnits();
-        TimeUnits ts = aftEnd.getStartDate().toDuration().toTimeUnits();
-        if (TimeUnits.isLessThan(ts, ps)) {
-            throw new ValidationException(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ts.toDisplayString(), ps.toDisplayString()}));
+        ValueAccumulator ts = aftEnd.getStartDate().toDuration().toTimeUnits();
+        if (ValueAccumulator.lessThan(ts, ps)) {
+            throw new ValidationException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{ts.toString(), ps.toString()}));
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.exceptions.InvalidOperationException;
 
 /** 
  <summary>     
@@ -26,7 +27,7 @@ class ReferenceParser extends VbaStreamReader {
      </summary>
      <param name="offset">Offset.</param>
      <returns>The offset after the parsed reference.</returns>
-     <exception cref="T:com.aspose.tasks.private_.Exceptions.InvalidOperationException">An unexpected record was found.</exception>
+     <exception cref="T:com.aspose.tasks.exceptions.InvalidOperationException">An unexpected record was found.</exception>
     */
     @Override
     int advance(int offset) {
@@ -56,7 +57,7 @@ class ReferenceParser extends VbaStreamReader {
         setOffset(getOffset() + 4);
         byte[] bytes = RecordBytes.copyBytes(getBytes(), getOffset(), nameSize);
         setOffset(getOffset() + nameSize);
-        reference.setName(com.aspose.tasks.private_.encoding.Encoding.getDefault().getString(bytes));
+        reference.setName(Encoding.getDefault().getString(bytes));
         if ((BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 2) & 0xFFFFFFFFL) != 0x003E) {
             throw new InvalidOperationException();
         }
@@ -66,7 +67,7 @@ class ReferenceParser extends VbaStreamReader {
         setOffset(getOffset() + 4);
         bytes = RecordBytes.copyBytes(getBytes(), getOffset(), nameSize);
         setOffset(getOffset() + nameSize);
-        reference.setUnicodeName(com.aspose.tasks.private_.encoding.Encoding.getUnicode().getString(bytes));
+        reference.setUnicodeName(Encoding.getUnicode().getString(bytes));
     }
 
     /** 
@@ -83,7 +84,7 @@ class ReferenceParser extends VbaStreamReader {
             int extendedSize = (int)BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 4);
             setOffset(getOffset() + 4);
             byte[] extendedBytes = RecordBytes.copyBytes(getBytes(), getOffset(), extendedSize);
-            com.aspose.tasks.private_.encoding.Encoding.getDefault().getString(extendedBytes);
+            Encoding.getDefault().getString(extendedBytes);
             setOffset(getOffset() + extendedSize);
             setOffset(getOffset() + 6);
             cookie = (int)BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 2);
@@ -97,7 +98,7 @@ class ReferenceParser extends VbaStreamReader {
             int nextSize = (int)BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 4);
             setOffset(getOffset() + 4);
             extendedBytes = RecordBytes.copyBytes(getBytes(), getOffset(), extendedSize);
-            com.aspose.tasks.private_.encoding.Encoding.getDefault().getString(extendedBytes);
+            Encoding.getDefault().getString(extendedBytes);
             setOffset(getOffset() + nextSize);
             setOffset(getOffset() + 6);
             setOffset(getOffset() + 16);
@@ -110,7 +111,7 @@ class ReferenceParser extends VbaStreamReader {
         int libPathSize = (int)BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 4);
         setOffset(getOffset() + 4);
         byte[] bytes = RecordBytes.copyBytes(getBytes(), getOffset(), libPathSize);
-        reference.setPath(com.aspose.tasks.private_.encoding.Encoding.getDefault().getString(bytes));
+        reference.setPath(Encoding.getDefault().getString(bytes));
         setOffset(getOffset() + libPathSize);
     }
 
@@ -121,7 +122,7 @@ class ReferenceParser extends VbaStreamReader {
         int pathSize = (int)BinaryConverter.readUnsignedLE(getBytes(), getOffset(), 4);
         setOffset(getOffset() + 4);
         byte[] bytes = RecordBytes.copyBytes(getBytes(), getOffset(), pathSize);
-        reference.setPath(com.aspose.tasks.private_.encoding.Encoding.getDefault().getString(bytes));
+        reference.setPath(Encoding.getDefault().getString(bytes));
         setOffset(getOffset() + pathSize);
         setOffset(getOffset() + 6);
     }

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.Guid;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 class RelatedValueCondition implements ICondition
 {
-	private final Guid ownerCache = new Guid();
+	private final CalendarUid ownerCache = new CalendarUid();
 	private final long valueId;
 
-	public RelatedValueCondition(Guid hashResult, long valueId)
+	public RelatedValueCondition(CalendarUid hashResult, long valueId)
 	{
 		hashResult.copyTo(this.ownerCache);
 		this.valueId = valueId;
@@ -16,7 +16,7 @@ class RelatedValueCondition implements ICondition
 	public final boolean matches(OutlineValue value)
 	{
 		// Matches by id, or by a non-empty guid equal to the stored one
-		boolean matchesOwner = Guid.isNotEqual(value.getGuid(), Guid.EMPTY) && Guid.isEqual(value.getGuid(), ownerCache);
+		boolean matchesOwner = CalendarUid.notEqual(value.getGuid(), CalendarUid.EMPTY) && CalendarUid.areEqual(value.getGuid(), ownerCache);
 		return (value.getValueId() == valueId || matchesOwner);
 	}
 

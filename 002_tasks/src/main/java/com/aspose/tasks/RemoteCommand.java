@@ -1,34 +1,34 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.format.FormatCulture;
 import com.aspose.tasks.private_.reader.ResponseReader;
 import com.aspose.tasks.private_.util.ConvertUtils;
-import com.aspose.tasks.private_.util.OutRef;
-import com.aspose.tasks.private_.util.StringUtils;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 final class RemoteCommand {
-	private OutRef currentId;
+	private CalendarUid currentId;
 	private final WebRequestProvider _context;
-	private final OutRef contextId;
+	private final CalendarUid contextId;
 	private final String hostUrl;
 	private final String commandKey;
-	private OutRef targetId;
+	private CalendarUid targetId;
 
-	public RemoteCommand(WebRequestProvider serviceAgent, OutRef contextToken, String commandKey, String hostUrl) {
-		currentId = new OutRef();
-		contextId = new OutRef();
-		targetId = OutRef.generate().copy();
+	public RemoteCommand(WebRequestProvider serviceAgent, CalendarUid contextToken, String commandKey, String hostUrl) {
+		currentId = new CalendarUid();
+		contextId = new CalendarUid();
+		targetId = CalendarUid.newGuid().copy();
 		_context = serviceAgent;
 		contextToken.copyTo(contextId);
 		this.commandKey = commandKey;
 		this.hostUrl = hostUrl;
-		setCurrentId(OutRef.generate().copy());
+		setCurrentId(CalendarUid.newGuid().copy());
 	}
 
 	public final SettingsLoader createLoader() {
 		// a fresh id for the object created by this request
-		OutRef childId = OutRef.generate().copy();
+		CalendarUid childId = CalendarUid.newGuid().copy();
 		String xml = formatCreateRequest(contextId.copy(), getCurrentId().copy(), commandKey, childId.copy());
 		_context.createHandle(StringDecoder.decode(new byte[]{}),
 				StringDecoder.decode(new byte[]{}),
@@ -43,30 +43,30 @@ final class RemoteCommand {
 				xml);
 	}
 
-	private static java.lang.String formatCreateRequest(OutRef contextId, OutRef parentId, String key, OutRef childId) {
-		return StringUtils.format(StringUtils.concat(new String[]{}),
+	private static java.lang.String formatCreateRequest(CalendarUid contextId, CalendarUid parentId, String key, CalendarUid childId) {
+		return StringUtil.format(StringUtil.concat(new String[]{}),
 				new Object[]{GuidUtil.formatGuid(contextId.copy()), GuidUtil.formatGuid(parentId.copy()), key, GuidUtil.formatGuid(childId.copy())});
 	}
 
-	private static java.lang.String formatRequest(OutRef contextId, OutRef parentId, String key) {
-		return StringUtils.format(StringUtils.concat(new String[]{}),
+	private static java.lang.String formatRequest(CalendarUid contextId, CalendarUid parentId, String key) {
+		return StringUtil.format(StringUtil.concat(new String[]{}),
 				new Object[]{GuidUtil.formatGuid(contextId.copy()), GuidUtil.formatGuid(parentId.copy()), key});
 	}
 
-	final OutRef getCurrentId() {
+	final CalendarUid getCurrentId() {
 		return currentId.copy();
 	}
 
-	private void setCurrentId(OutRef id) {
+	private void setCurrentId(CalendarUid id) {
 		currentId = id.copy();
 	}
 
 	public final SettingsLoader openLoader(boolean omitParent, String namespacePrefix, boolean autoOpen) {
-		String xml = StringUtils.format(StringUtils.concat(new String[]{}),
-				new Object[]{contextId.format(StringDecoder.decode(new byte[]{})), hostUrl, StringDecoder.decode(new byte[]{}),
-						StringUtils.toLower(ConvertUtils.toString(omitParent, FormatCulture.getInvariant())),
-						targetId.format(StringDecoder.decode(new byte[]{})), getCurrentId().format(StringDecoder.decode(new byte[]{})), commandKey, namespacePrefix,
-						StringUtils.toLower(ConvertUtils.toString(autoOpen, FormatCulture.getInvariant()))});
+		String xml = StringUtil.format(StringUtil.concat(new String[]{}),
+				new Object[]{contextId.toString(StringDecoder.decode(new byte[]{})), hostUrl, StringDecoder.decode(new byte[]{}),
+						StringUtil.toLower(ConvertUtils.toString(omitParent, CultureInfo.getInvariantCulture())),
+						targetId.toString(StringDecoder.decode(new byte[]{})), getCurrentId().toString(StringDecoder.decode(new byte[]{})), commandKey, namespacePrefix,
+						StringUtil.toLower(ConvertUtils.toString(autoOpen, CultureInfo.getInvariantCulture()))});
 		_context.createHandle(StringDecoder.decode(new byte[]{}),
 				StringDecoder.decode(new byte[]{}),
 				xml);
@@ -74,12 +74,12 @@ final class RemoteCommand {
 	}
 
 	public final java.lang.String requestValue(boolean omitParent, boolean adjustOffset, String codePage) {
-		String xml = StringUtils.format(StringUtils.concat(new String[]{}),
-				new Object[]{contextId.format(StringDecoder.decode(new byte[]{})), hostUrl, StringDecoder.decode(new byte[]{}),
-						StringUtils.toLower(ConvertUtils.toString(omitParent, FormatCulture.getInvariant())),
-						StringUtils.toUpper(getCurrentId().format(StringDecoder.decode(new byte[]{}))), commandKey, codePage,
-						StringUtils.toLower(ConvertUtils.toString(adjustOffset, FormatCulture.getInvariant())),
-						StringUtils.toUpper(targetId.format(StringDecoder.decode(new byte[]{})))});
+		String xml = StringUtil.format(StringUtil.concat(new String[]{}),
+				new Object[]{contextId.toString(StringDecoder.decode(new byte[]{})), hostUrl, StringDecoder.decode(new byte[]{}),
+						StringUtil.toLower(ConvertUtils.toString(omitParent, CultureInfo.getInvariantCulture())),
+						StringUtil.toUpper(getCurrentId().toString(StringDecoder.decode(new byte[]{}))), commandKey, codePage,
+						StringUtil.toLower(ConvertUtils.toString(adjustOffset, CultureInfo.getInvariantCulture())),
+						StringUtil.toUpper(targetId.toString(StringDecoder.decode(new byte[]{})))});
 		ResponseReader reader = ResponseReader.create(_context.createHandle(StringDecoder.decode(new byte[]{}),
 				StringDecoder.decode(new byte[]{}),
 				xml));
@@ -97,10 +97,10 @@ final class RemoteCommand {
 	}
 
 	public final void sendMarkup(boolean omitParent, String namespacePrefix, String markup) {
-		String xml = StringUtils.format(StringUtils.concat(new String[]{}),
-				new Object[]{contextId.format(StringDecoder.decode(new byte[]{})), hostUrl, StringDecoder.decode(new byte[]{}),
-						StringUtils.toLower(ConvertUtils.toString(omitParent, FormatCulture.getInvariant())),
-						targetId.format(StringDecoder.decode(new byte[]{})), getCurrentId().format(StringDecoder.decode(new byte[]{})), commandKey, namespacePrefix, markup});
+		String xml = StringUtil.format(StringUtil.concat(new String[]{}),
+				new Object[]{contextId.toString(StringDecoder.decode(new byte[]{})), hostUrl, StringDecoder.decode(new byte[]{}),
+						StringUtil.toLower(ConvertUtils.toString(omitParent, CultureInfo.getInvariantCulture())),
+						targetId.toString(StringDecoder.decode(new byte[]{})), getCurrentId().toString(StringDecoder.decode(new byte[]{})), commandKey, namespacePrefix, markup});
 		_context.createHandle(StringDecoder.decode(new byte[]{}),
 				StringDecoder.decode(new byte[]{}),
 				xml);

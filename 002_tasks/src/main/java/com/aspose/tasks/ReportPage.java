@@ -1,17 +1,17 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.content.PageElement;
 import com.aspose.tasks.private_.drawing.Colors;
 import com.aspose.tasks.private_.drawing.LineStyle;
 import com.aspose.tasks.private_.rendering.Canvas;
 import com.aspose.tasks.private_.rendering.RenderTarget;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ReportPage extends TitledPage implements TextStyleHost, Comparable
 {
@@ -22,16 +22,16 @@ class ReportPage extends TitledPage implements TextStyleHost, Comparable
 	private final TextFormatter owner2;
 	private final LineStyle lineStyle;
 	private final TextStyle textStyle = TextStyle.createDefaultStyle();
-	private final List<ShapeGroup> series = new List<ShapeGroup>();
-	private final List<PageElement> items = new List<PageElement>();
-	private final List<SegmentGroup> pageItems = new List<SegmentGroup>();
-	private final List<Float> rowHeights = new List<Float>();
-	private final List<Float> marginHeights = new List<Float>();
-	private final List<Float> columnWidths = new List<Float>();
+	private final ItemList<ShapeGroup> series = new ItemList<ShapeGroup>();
+	private final ItemList<PageElement> items = new ItemList<PageElement>();
+	private final ItemList<SegmentGroup> pageItems = new ItemList<SegmentGroup>();
+	private final ItemList<Float> rowHeights = new ItemList<Float>();
+	private final ItemList<Float> marginHeights = new ItemList<Float>();
+	private final ItemList<Float> columnWidths = new ItemList<Float>();
 	private final int pageNumber;
 	private int index;
-	private DateTicks legendBounds = new DateTicks();
-	private DateTicks footerBounds = new DateTicks();
+	private DateTimeValue legendBounds = new DateTimeValue();
+	private DateTimeValue footerBounds = new DateTimeValue();
 	private float offset;
 	private LinearTransform layout;
 	private int depth;
@@ -82,9 +82,9 @@ class ReportPage extends TitledPage implements TextStyleHost, Comparable
 		}
 		finally
 		{
-			if (BitOps.isInstanceOf(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 		super.drawItems(graphics);
@@ -110,7 +110,7 @@ class ReportPage extends TitledPage implements TextStyleHost, Comparable
 		return (other != null) ? IntParser.compare(getPageNumber(), other.getPageNumber()) : 0;
 	}
 	
-	public final List<Float> createRoot()
+	public final ItemList<Float> createRoot()
 	{
 		return columnWidths;
 	}
@@ -155,7 +155,7 @@ class ReportPage extends TitledPage implements TextStyleHost, Comparable
 		depth = value;
 	}
 	
-	public final List<ShapeGroup> getItems()
+	public final ItemList<ShapeGroup> getItems()
 	{
 		return series;
 	}
@@ -165,17 +165,17 @@ class ReportPage extends TitledPage implements TextStyleHost, Comparable
 		return header.replaceMarginFields();
 	}
 	
-	public final List<PageElement> getSeries()
+	public final ItemList<PageElement> getSeries()
 	{
 		return items;
 	}
 	
-	public final DateTicks getLegendBounds()
+	public final DateTimeValue getLegendBounds()
 	{
 		return legendBounds.copy();
 	}
 	
-	public final void setLegendBounds(DateTicks value)
+	public final void setLegendBounds(DateTimeValue value)
 	{
 		legendBounds = value.copy();
 	}
@@ -205,7 +205,7 @@ class ReportPage extends TitledPage implements TextStyleHost, Comparable
 		offset = value;
 	}
 	
-	public final List<Float> getRowHeights()
+	public final ItemList<Float> getRowHeights()
 	{
 		return rowHeights;
 	}
@@ -251,15 +251,15 @@ class ReportPage extends TitledPage implements TextStyleHost, Comparable
 		}
 		finally
 		{
-			if (BitOps.isInstanceOf(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 		return null;
 	}
 	
-	public final List<SegmentGroup> getPageItems()
+	public final ItemList<SegmentGroup> getPageItems()
 	{
 		return pageItems;
 	}
@@ -274,12 +274,12 @@ class ReportPage extends TitledPage implements TextStyleHost, Comparable
 		return header.replaceMarginFields() + getContent2().getHeight();
 	}
 	
-	public final DateTicks getFooterBounds()
+	public final DateTimeValue getFooterBounds()
 	{
 		return footerBounds.copy();
 	}
 	
-	public final void setFooterBounds(DateTicks value)
+	public final void setFooterBounds(DateTimeValue value)
 	{
 		footerBounds = value.copy();
 	}
@@ -290,7 +290,7 @@ class ReportPage extends TitledPage implements TextStyleHost, Comparable
 		return owner2;
 	}
 	
-	public final List<Float> getMarginHeights()
+	public final ItemList<Float> getMarginHeights()
 	{
 		return marginHeights;
 	}

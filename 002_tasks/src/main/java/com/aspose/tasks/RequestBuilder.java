@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.BooleanFormatter;
-import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.reader.ResponseReader;
 
@@ -47,24 +47,24 @@ final class RequestBuilder
 	private static String buildQuery(final com.aspose.tasks.private_.Exceptions.HashResult p, final com.aspose.tasks.private_.Exceptions.HashResult state, final String res,
 	                                 final com.aspose.tasks.private_.Exceptions.HashResult request)
 	{
-		String format = StringHelper.concat(new String[]{});
+		String format = StringUtil.concat(new String[]{});
 		com.aspose.tasks.private_.Exceptions.HashResult p1 = p.copy();
 		String p2 = TextHelper.toText(p1);
 		com.aspose.tasks.private_.Exceptions.HashResult state1 = state.copy();
 		String s1 = TextHelper.toText(state1);
 		com.aspose.tasks.private_.Exceptions.HashResult request1 = request.copy();
 		String s2 = TextHelper.toText(request1);
-		return StringHelper.format(format, new Object[]{p2, s1, res, s2});
+		return StringUtil.format(format, new Object[]{p2, s1, res, s2});
 	}
 
 	private static String buildShortQuery(final com.aspose.tasks.private_.Exceptions.HashResult p, final com.aspose.tasks.private_.Exceptions.HashResult state, final String res)
 	{
-		String format = StringHelper.concat(new String[]{});
+		String format = StringUtil.concat(new String[]{});
 		com.aspose.tasks.private_.Exceptions.HashResult p1 = p.copy();
 		String p2 = TextHelper.toText(p1);
 		com.aspose.tasks.private_.Exceptions.HashResult state1 = state.copy();
 		String s1 = TextHelper.toText(state1);
-		return StringHelper.format(format, new Object[]{p2, s1, res});
+		return StringUtil.format(format, new Object[]{p2, s1, res});
 	}
 
 	final com.aspose.tasks.private_.Exceptions.HashResult getState()
@@ -81,12 +81,12 @@ final class RequestBuilder
 			final boolean value)
 	{
 
-		final String query = StringHelper.format(StringHelper.concat(new String[]{}),
+		final String query = StringUtil.format(StringUtil.concat(new String[]{}),
 				new Object[]{prefix.toString(StringDecoder.decode(new byte[]{})),
 						this.server, StringDecoder.decode(new byte[]{}),
-						StringHelper.toLowerInvariant(BooleanFormatter.format(saved, CultureInfo.getInvariantCulture())), requestId
+						StringUtil.toLower(BooleanFormatter.format(saved, CultureInfo.getInvariantCulture())), requestId
 						.toString(StringDecoder.decode(new byte[]{})), getState().toString(StringDecoder.decode(new byte[]{})), this.resource, id,
-						StringHelper.toLowerInvariant(BooleanFormatter.format(value, CultureInfo.getInvariantCulture()))});
+						StringUtil.toLower(BooleanFormatter.format(value, CultureInfo.getInvariantCulture()))});
 		this.connection.resolve(StringDecoder.decode(new byte[]{}),
 				StringDecoder.decode(new byte[]{}), query);
 		return new ProjectFileReader2(requestId.copy(), this.connection);
@@ -95,15 +95,15 @@ final class RequestBuilder
 	public final String fetch(final boolean canChooseCharset,
 			final boolean hasSize, final String id)
 	{
-		final String string = StringHelper.format(StringHelper.concat(new String[]{}),
+		final String string = StringUtil.format(StringUtil.concat(new String[]{}),
 				new Object[]{prefix.toString(StringDecoder.decode(new byte[]{})),
 						this.server, StringDecoder.decode(new byte[]{}),
-						StringHelper.toLowerInvariant(BooleanFormatter.format(canChooseCharset, CultureInfo.getInvariantCulture())),
-						StringHelper.escape(getState().toString(StringDecoder.decode(new byte[]{}))), this.resource,
+						StringUtil.toLower(BooleanFormatter.format(canChooseCharset, CultureInfo.getInvariantCulture())),
+						StringUtil.escape(getState().toString(StringDecoder.decode(new byte[]{}))), this.resource,
 						id,
-						StringHelper
-								.toLowerInvariant(BooleanFormatter.format(hasSize, CultureInfo.getInvariantCulture())),
-						StringHelper.escape(requestId.toString(StringDecoder.decode(new byte[]{})))});
+						StringUtil
+								.toLower(BooleanFormatter.format(hasSize, CultureInfo.getInvariantCulture())),
+						StringUtil.escape(requestId.toString(StringDecoder.decode(new byte[]{})))});
 
 
         final ResponseReader m = ResponseReader.create(connection.resolve(StringDecoder.decode(new byte[]{}),
@@ -127,10 +127,10 @@ final class RequestBuilder
 			final String value)
 	{
 
-		final String string = StringHelper.format(StringHelper.concat(new String[]{}),
+		final String string = StringUtil.format(StringUtil.concat(new String[]{}),
 				new Object[]{prefix.toString(StringDecoder.decode(new byte[]{})),
 						this.server, StringDecoder.decode(new byte[]{}),
-						StringHelper.toLowerInvariant(BooleanFormatter.format(persistent, CultureInfo.getInvariantCulture())),
+						StringUtil.toLower(BooleanFormatter.format(persistent, CultureInfo.getInvariantCulture())),
 						requestId.toString(StringDecoder.decode(new byte[]{})), getState().toString(StringDecoder.decode(new byte[]{})),
 						this.resource, id, value});
 		this.connection.resolve(StringDecoder.decode(new byte[]{}),

@@ -5,20 +5,19 @@ import com.aspose.tasks.private_.async.AsyncOperation;
 import com.aspose.tasks.private_.codec.AsyncCallback;
 import com.aspose.tasks.private_.codec.AsyncDelegate;
 import com.aspose.tasks.private_.codec.AsyncResult;
-import com.aspose.tasks.private_.codec.CloseableIterator;
-import com.aspose.tasks.private_.codec.DateTimeValue;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.Dictionary2;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.collections.ItemList2;
-import com.aspose.tasks.private_.lang.TypeChecks;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 abstract class RescheduleAlgorithm implements CollectionBase<Task>
 {
-	protected final Dictionary2<Integer, Task> tasksById = new Dictionary<>();
-	protected final Dictionary2<Integer, Task> tasksByIndex = new Dictionary<>();
+	protected final Dictionary<Integer, Task> tasksById = new Dictionary<>();
+	protected final Dictionary<Integer, Task> tasksByIndex = new Dictionary<>();
 
 	private boolean manualMode;
 	
@@ -57,8 +56,8 @@ abstract class RescheduleAlgorithm implements CollectionBase<Task>
 	private FilterScope filterScope;
 	private final WorkCalculator workCalculator = new WorkCalculator();
 	
-	private ItemList2<Task> taskList;
-	final ItemIterable<Task> getTaskList()
+	private ItemList<Task> taskList;
+	final AssignmentList<Task> getTaskList()
 	{
 		return this.taskList;
 	}
@@ -85,12 +84,12 @@ abstract class RescheduleAlgorithm implements CollectionBase<Task>
 
 		setProject(mppTask.getParentProject());
 		this.filterScope = new FilterScope(getProject());
-		if (DateTimeValue.areEqual(mppTask.getDateTime(Tsk.START), DateTimeValue.MIN_VALUE))
+		if (DateTimeValue.areEqual(mppTask.getDateValue(Tsk.START), DateTimeValue.MIN_VALUE))
 		{
-			mppTask.setDateTime(Tsk.START.Clone(),
-					getProject().getDateTime(Prj.START_DATE).copy());
+			mppTask.setDateAttribute(Tsk.START.Clone(),
+					getProject().getDateValue(Prj.START_DATE).copy());
 		}
-		this.taskList = new ItemList2<>(Task.deepEnumerationCollection(getProject().getRootTask()));
+		this.taskList = new ItemList<>(Task.deepEnumerationCollection(getProject().getRootTask()));
 		setRunner(new LinkHelper());
 		getRunner().setManual(this.isManualMode());
 		getRunner().setTask(mppTask);
@@ -136,9 +135,9 @@ abstract class RescheduleAlgorithm implements CollectionBase<Task>
 			}
 			finally
 			{
-				if (TypeChecks.implementsType(iterator, CloseableIterator.class))
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				{
-					((CloseableIterator) iterator).dispose();
+					((ClosableIterator) iterator).dispose();
 				}
 			}
 		}
@@ -163,9 +162,9 @@ abstract class RescheduleAlgorithm implements CollectionBase<Task>
 			}
 			finally
 			{
-				if (TypeChecks.implementsType(iterator, CloseableIterator.class))
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				{
-					((CloseableIterator) iterator).dispose();
+					((ClosableIterator) iterator).dispose();
 				}
 			}
 		}
@@ -182,20 +181,20 @@ abstract class RescheduleAlgorithm implements CollectionBase<Task>
 			}
 			finally
 			{
-				if (TypeChecks.implementsType(iterator2, CloseableIterator.class))
+				if (TypeUtil.isInstance(iterator2, ClosableIterator.class))
 				{
-					((CloseableIterator) iterator2).dispose();
+					((ClosableIterator) iterator2).dispose();
 				}
 			}
 		}
 	}
 
-	protected final void calculateDates(ItemList2<Integer> invalidTasks,
+	protected final void calculateDates(ItemList<Integer> invalidTasks,
 			CalcTaskDates beginInvokeDelegate)
 	{
 		for (int i = 0; i < invalidTasks.size(); i++)
 		{
-			Task task = getProject().getTasksById().get_Item(invalidTasks.itemAt(i));
+			Task task = getProject().getTasksById().get_Item(invalidTasks.get(i));
 
 			boolean isManual = task.get(Tsk.IS_MANUAL.Clone()).getValue();
 			boolean isForceBrokenLink = isManual && isManualMode();

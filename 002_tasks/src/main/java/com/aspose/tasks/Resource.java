@@ -1,44 +1,44 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Collections.Generic.IGenericList;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.ArrayUtil;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.Exceptions.HashResult;
-import com.aspose.tasks.private_.Exceptions.Disposable;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.Exceptions.Money;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
-import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.math.BigDecimal;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.Objects;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 /*
 La classe Resource représente une ressource de projet.
 */
 public class Resource extends IContainer<java.lang.Integer> implements ProjectItem {
-    static final HashResult emptyString = new HashResult(ResourceDecoder.decode(new byte[]{}));
+    static final HashResult emptyString = new HashResult(StringDecoder.decode(new byte[]{}));
     private static final TimephasedDataCollector timephasedCalculator = new TimephasedDataCollector();
-    static final HashResult guidSource = new HashResult(ResourceDecoder.decode(new byte[]{}));
+    static final HashResult guidSource = new HashResult(StringDecoder.decode(new byte[]{}));
     private ResourceAssignmentCollection assignments;
     private AvailabilityPeriodCollection availabilityPeriods;
     private BaselineCollection baselines;
     private Project parentProject;
     private ResourcePropertyCollection extraInfo;
     private RateCollection rates;
-    private final IGenericDictionary<java.lang.Integer, byte[]> binaryValues = new Dictionary<java.lang.Integer, byte[]>();
-    private final IGenericDictionary<java.lang.Integer, byte[]> binaryOverrides = new Dictionary<java.lang.Integer, byte[]>();
+    private final GenericDictionary<java.lang.Integer, byte[]> binaryValues = new Dictionary<java.lang.Integer, byte[]>();
+    private final GenericDictionary<java.lang.Integer, byte[]> binaryOverrides = new Dictionary<java.lang.Integer, byte[]>();
     private final PropertyStore<java.lang.Integer> attributeStore = new PropertyStore<java.lang.Integer>(
-            EnumHelper.getValues(BitOps.typeOf(RscKey.class)).toArray());
+            EnumHelper.getValues(TypeUtil.typeOf(RscKey.class)).toArray());
     private ExtendedAttributeCollection extendedAttributes;
     private final FallbackKeyResolver<java.lang.Integer> notesStore;
     private OutlineCodeCollection outlineCodes = new OutlineCodeCollection();
@@ -56,15 +56,15 @@ public class Resource extends IContainer<java.lang.Integer> implements ProjectIt
 
         this.set(java.lang.String.class, Rsc.NAME.Clone(), name);
 
-        setCostAttributeTyped(Money.class, Rsc.STANDARD_RATE.Clone(), BitOps.toMoney(parentProject.get(Prj.DEFAULT_STANDARD_RATE.Clone()), 14).copy());
+        setCostAttributeTyped(CostValue.class, Rsc.STANDARD_RATE.Clone(), TypeUtil.toDecimal(parentProject.get(Prj.DEFAULT_STANDARD_RATE.Clone()), 14).copy());
 
-        setCostAttributeTyped(Money.class, Rsc.OVERTIME_RATE.Clone(), BitOps.toMoney(parentProject.get(Prj.DEFAULT_OVERTIME_RATE.Clone()), 14).copy());
+        setCostAttributeTyped(CostValue.class, Rsc.OVERTIME_RATE.Clone(), TypeUtil.toDecimal(parentProject.get(Prj.DEFAULT_OVERTIME_RATE.Clone()), 14).copy());
     }
 
     private Resource() {
         notesStore = new FallbackKeyResolver<Integer>(
-                Rsc.NOTES_RTF.getStringConverter(),
-                Rsc.NOTES_TEXT.getStringConverter());
+                Rsc.NOTES_RTF.getMapping(),
+                Rsc.NOTES_TEXT.getMapping());
         extendedAttributes = new ExtendedAttributeCollection(this);
         setAvailabilityPeriods(new AvailabilityPeriodCollection(this));
         setRates(new RateCollection(this));
@@ -108,22 +108,22 @@ public class Resource extends IContainer<java.lang.Integer> implements ProjectIt
                 }
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
 
     final void initActualDefaults() {
 
-        set(Duration.class, Rsc.ACTUAL_WORK.Clone(), getParentProject().createDuration(TimeUnits.zero.getTicks()).Clone());
-        set(Duration.class, Rsc.ACTUAL_OVERTIME_WORK.Clone(), getParentProject().createDuration(TimeUnits.zero.getTicks()).Clone());
-        set(Duration.class, Rsc.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(), getParentProject().createDuration(TimeUnits.zero.getTicks()).Clone());
-        set(Duration.class, Rsc.ACTUAL_WORK_PROTECTED.Clone(), getParentProject().createDuration(TimeUnits.zero.getTicks()).Clone());
+        set(Duration.class, Rsc.ACTUAL_WORK.Clone(), getParentProject().createDuration(ValueAccumulator.ZERO.getTicks()).Clone());
+        set(Duration.class, Rsc.ACTUAL_OVERTIME_WORK.Clone(), getParentProject().createDuration(ValueAccumulator.ZERO.getTicks()).Clone());
+        set(Duration.class, Rsc.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(), getParentProject().createDuration(ValueAccumulator.ZERO.getTicks()).Clone());
+        set(Duration.class, Rsc.ACTUAL_WORK_PROTECTED.Clone(), getParentProject().createDuration(ValueAccumulator.ZERO.getTicks()).Clone());
 
-        setCostAttributeTyped(Money.class, Rsc.ACTUAL_COST.Clone(), new Money(ResourceDecoder.decode(new byte[]{})).copy());
+        setCostAttributeTyped(CostValue.class, Rsc.ACTUAL_COST.Clone(), new CostValue(StringDecoder.decode(new byte[]{})).copy());
 
-        setCostAttributeTyped(Money.class, Rsc.ACTUAL_OVERTIME_COST.Clone(), new Money(ResourceDecoder.decode(new byte[]{})).copy());
+        setCostAttributeTyped(CostValue.class, Rsc.ACTUAL_OVERTIME_COST.Clone(), new CostValue(StringDecoder.decode(new byte[]{})).copy());
 
         set(java.lang.Double.class, Rsc.ACWP.Clone(), 0.0);
         set(java.lang.Double.class, Rsc.BCWP.Clone(), 0.0);
@@ -132,7 +132,7 @@ public class Resource extends IContainer<java.lang.Integer> implements ProjectIt
     }
 
     private void removeTimephasedData(int type, int type1) {
-        List<TimephasedData> toRemove = new List<TimephasedData>();
+        ItemList<TimephasedData> toRemove = new ItemList<TimephasedData>();
 
         Iterator iterator = this.getTimephasedData().iterator();
         try {
@@ -143,8 +143,8 @@ public class Resource extends IContainer<java.lang.Integer> implements ProjectIt
                 }
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -155,8 +155,8 @@ public class Resource extends IContainer<java.lang.Integer> implements ProjectIt
                 this.getTimephasedData().remove(data);
             }
         } finally {
-            if (BitOps.isInstance(removeIterator, Disposable.class)) {
-                ((Disposable) removeIterator).dispose();
+            if (TypeUtil.isInstance(removeIterator, ClosableIterator.class)) {
+                ((ClosableIterator) removeIterator).dispose();
             }
         }
     }
@@ -184,8 +184,8 @@ public class Resource extends IContainer<java.lang.Integer> implements ProjectIt
                 assignmentConverter.updateActualCosts(task);
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -195,8 +195,8 @@ public class Resource extends IContainer<java.lang.Integer> implements ProjectIt
                 TaskProgressCalculator.calcBudgetCost((Task) taskIterator.next());
             }
         } finally {
-            if (BitOps.isInstance(taskIterator, Disposable.class)) {
-                ((Disposable) taskIterator).dispose();
+            if (TypeUtil.isInstance(taskIterator, ClosableIterator.class)) {
+                ((ClosableIterator) taskIterator).dispose();
             }
         }
 
@@ -217,14 +217,14 @@ public class Resource extends IContainer<java.lang.Integer> implements ProjectIt
 
     @Override
     public boolean equals(Object obj) {
-        Resource other = BitOps.castAs(obj, Resource.class);
+        Resource other = TypeUtil.as(obj, Resource.class);
         return (other != null) && Objects.equals(getTypedAttribute(java.lang.Integer.class, Rsc.UID.Clone()),
                 other.getTypedAttribute(java.lang.Integer.class, Rsc.UID.Clone()));
     }
 
 
-    private void collectTimephasedData(DateTicks start, DateTicks finish, int timephasedDataType,
-                                       IGenericList<TimephasedData> toCollect) {
+    private void collectTimephasedData(DateTimeValue start, DateTimeValue finish, int timephasedDataType,
+                                       Collection2<TimephasedData> toCollect) {
         Iterator iterator = this.getTimephasedData().iterator();
         try {
             while (iterator.hasNext()) {
@@ -232,24 +232,24 @@ public class Resource extends IContainer<java.lang.Integer> implements ProjectIt
                 if (timephasedDataType != dat.getTimephasedDataType()) {
                     continue;
                 }
-                if (DateTicks.greaterOrEqual(dat.getStartTicks(), start) && DateTicks.lessOrEqual(dat.getFinishTicks(), finish)) {
+                if (DateTimeValue.greaterOrEqual(dat.getStartTicks(), start) && DateTimeValue.lessOrEqual(dat.getFinishTicks(), finish)) {
                     toCollect.addItem(dat);
                 }
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
 
-    private void collectAssignmentWork(DateTicks start, DateTicks finish,
-                                       IGenericList<TimephasedData> toCollect) {
+    private void collectAssignmentWork(DateTimeValue start, DateTimeValue finish,
+                                       Collection2<TimephasedData> toCollect) {
         Iterator iterator = this.getAssignments().iterator();
         try {
             while (iterator.hasNext()) {
                 ResourceAssignment assn = (ResourceAssignment) iterator.next();
-                List<TimephasedData> workData =
+                ItemList<TimephasedData> workData =
                         ResourceAssignment.getActualTimephasedData(assn.getTimephasedData());
 
                 if (workData.size() == 0) {
@@ -261,8 +261,8 @@ public class Resource extends IContainer<java.lang.Integer> implements ProjectIt
                 try {
                     while (workIterator.hasNext()) {
                         TimephasedData workRec = (TimephasedData) workIterator.next();
-                        if (DateTicks.greaterOrEqual(workRec.getStartTicks(), start) &&
-                                DateTicks.lessOrEqual(workRec.getFinishTicks(), finish)) {
+                        if (DateTimeValue.greaterOrEqual(workRec.getStartTicks(), start) &&
+                                DateTimeValue.lessOrEqual(workRec.getFinishTicks(), finish)) {
                             TimephasedData tpData =
                                     new TimephasedData(this.getTypedAttribute(java.lang.Integer.class,
                                             Rsc.UID.Clone()).intValue(),
@@ -275,25 +275,25 @@ public class Resource extends IContainer<java.lang.Integer> implements ProjectIt
                         }
                     }
                 } finally {
-                    if (BitOps.isInstance(workIterator, Disposable.class)) {
-                        ((Disposable) workIterator).dispose();
+                    if (TypeUtil.isInstance(workIterator, ClosableIterator.class)) {
+                        ((ClosableIterator) workIterator).dispose();
                     }
                 }
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
 
-    private void collectAssignmentCost(DateTicks start, DateTicks finish,
-                                       IGenericList<TimephasedData> toCollect) {
+    private void collectAssignmentCost(DateTimeValue start, DateTimeValue finish,
+                                       Collection2<TimephasedData> toCollect) {
         Iterator iterator = this.getAssignments().iterator();
         try {
             while (iterator.hasNext()) {
                 ResourceAssignment assn = (ResourceAssignment) iterator.next();
-                List<TimephasedData> costData =
+                ItemList<TimephasedData> costData =
                         ResourceAssignment.getPlannedTimephasedData(assn.getTimephasedData());
 
                 if (costData.size() == 0) {
@@ -305,8 +305,8 @@ public class Resource extends IContainer<java.lang.Integer> implements ProjectIt
                 try {
                     while (costIterator.hasNext()) {
                         TimephasedData costRec = (TimephasedData) costIterator.next();
-                        if (DateTicks.greaterOrEqual(costRec.getStartTicks(), start) &&
-                                DateTicks.lessOrEqual(costRec.getFinishTicks(), finish)) {
+                        if (DateTimeValue.greaterOrEqual(costRec.getStartTicks(), start) &&
+                                DateTimeValue.lessOrEqual(costRec.getFinishTicks(), finish)) {
                             TimephasedData tpData =
                                     new TimephasedData(this.getTypedAttribute(java.lang.Integer.class,
                                             Rsc.UID.Clone()).intValue(),
@@ -319,14 +319,14 @@ public class Resource extends IContainer<java.lang.Integer> implements ProjectIt
                         }
                     }
                 } finally {
-                    if (BitOps.isInstance(costIterator, Disposable.class)) {
-                        ((Disposable) costIterator).dispose();
+                    if (TypeUtil.isInstance(costIterator, ClosableIterator.class)) {
+                        ((ClosableIterator) costIterator).dispose();
                     }
                 }
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -335,14 +335,14 @@ public class Resource extends IContainer<java.lang.Integer> implements ProjectIt
     Obtient la valeur d'une propriété de la ressource.
     */
     public final <T> T get(Key<T, java.lang.Integer> key) {
-        ValueConverterEntry entry = key.getConverter();
-        return (T) entry.toProxy(getAttributeValue(entry));
+        ValueKeyMapping entry = key.getMapping();
+        return (T) entry.toJavaValue(getValueInternal(entry));
     }
 
     @Override
-    final <T> T getAttributeValue(ValueConverterEntry<T, java.lang.Integer, ?> vc) {
+    final <T> T getValueInternal(ValueKeyMapping<T, java.lang.Integer, ?> vc) {
         if (vc.getValueType() == java.lang.String.class) {
-            return (T) this.getStringAttribute((com.aspose.tasks.ValueConverterEntry) (vc));
+            return (T) this.getStringAttribute((com.aspose.tasks.ValueKeyMapping) (vc));
         }
 
         Object[] values = {null};
@@ -378,12 +378,12 @@ public class Resource extends IContainer<java.lang.Integer> implements ProjectIt
         availabilityPeriods = value;
     }
 
-    final Money getBaselineCost() {
+    final CostValue getBaselineCost() {
         Baseline bl = getBaselines().getByNumber(0);
         if (bl != null) {
             return bl.copyCostValue();
         } else {
-            return new Money(ResourceDecoder.decode(new byte[]{}));
+            return new CostValue(StringDecoder.decode(new byte[]{}));
         }
     }
 
@@ -398,11 +398,11 @@ public class Resource extends IContainer<java.lang.Integer> implements ProjectIt
         baselines = value;
     }
 
-    final IGenericDictionary<java.lang.Integer, byte[]> getBinaryValues() {
+    final GenericDictionary<java.lang.Integer, byte[]> getBinaryValues() {
         return binaryValues;
     }
 
-    final IGenericDictionary<java.lang.Integer, byte[]> getBinaryOverrides() {
+    final GenericDictionary<java.lang.Integer, byte[]> getBinaryOverrides() {
         return binaryOverrides;
     }
 
@@ -424,11 +424,11 @@ public class Resource extends IContainer<java.lang.Integer> implements ProjectIt
     }
 
     @Override
-    public final IGenericEnumerable<ProjectItem> getItems() {
-        return ArrayUtil.asEnumerable(new ProjectItem[0]);
+    public final AssignmentList<ProjectItem> getItems() {
+        return ArrayHelper.asList(new ProjectItem[0]);
     }
 
-    final double getAvailableUnitsAt(DateTicks when) {
+    final double getAvailableUnitsAt(DateTimeValue when) {
         if (getAvailabilityPeriods() == null || getAvailabilityPeriods().size() == 0) {
             return getTypedAttribute(java.lang.Double.class, Rsc.MAX_UNITS.Clone());
         }
@@ -436,8 +436,8 @@ public class Resource extends IContainer<java.lang.Integer> implements ProjectIt
         AvailabilityPeriod ap;
         for (int i = 0; i < getAvailabilityPeriods().size(); i++) {
             ap = getAvailabilityPeriods().getAt(i);
-            DateTicks toDate = ap.getToTicks().copy();
-            if (DateTicks.lessOrEqual(ap.getFromTicks(), when) && DateTicks.lessOrEqual(when, toDate)) {
+            DateTimeValue toDate = ap.getToTicks().copy();
+            if (DateTimeValue.lessOrEqual(ap.getFromTicks(), when) && DateTimeValue.lessOrEqual(when, toDate)) {
                 return ap.getAvailableUnits();
             }
         }
@@ -457,7 +457,7 @@ public class Resource extends IContainer<java.lang.Integer> implements ProjectIt
     }
 
     final String formatOvertimeRate() {
-        Money rate = getCostValue(Money.class, Rsc.OVERTIME_RATE.Clone()).copy();
+        CostValue rate = getCostValue(CostValue.class, Rsc.OVERTIME_RATE.Clone()).copy();
         int format = getTypedAttribute(java.lang.Integer.class, Rsc.OVERTIME_RATE_FORMAT.Clone()).intValue();
 
         return formatCost(rate, format);
@@ -480,57 +480,57 @@ public class Resource extends IContainer<java.lang.Integer> implements ProjectIt
         extraInfo = value;
     }
 
-    private String formatCost(Money rate, int format) {
-        String currencySymbol = getParentProject().formatCurrency(ResourceDecoder.decode(new byte[]{}));
+    private String formatCost(CostValue rate, int format) {
+        String currencySymbol = getParentProject().formatCurrency(StringDecoder.decode(new byte[]{}));
 
         switch (format) {
 
             case 0:
 
-                return StringHelper.concat(
+                return StringUtil.concat(
                         new String[]{
                                 DoubleUtils.format(
-                                        MathHelper.round(BitOps.toDouble(rate, 15) / 60.0,
+                                        MathHelper.round(TypeUtil.toDouble(rate, 15) / 60.0,
                                                 getParentProject().get(Prj.CURRENCY_DIGITS.Clone()).intValue()), currencySymbol),
-                                ResourceDecoder.decode(new byte[]{})});
+                                StringDecoder.decode(new byte[]{})});
             case 2:
 
-                return StringHelper.concat(
+                return StringUtil.concat(
                         new String[]{
-                                MathHelper.round(Money.multiply(rate, BitOps.toMoney(getParentProject().hoursPerDay(), 14)).copy(),
+                                MathHelper.round(CostValue.multiply(rate, TypeUtil.toDecimal(getParentProject().hoursPerDay(), 14)).copy(),
                                         getParentProject().get(Prj.CURRENCY_DIGITS.Clone()).intValue()).format(
                                         currencySymbol),
-                                ResourceDecoder.decode(new byte[]{})});
+                                StringDecoder.decode(new byte[]{})});
             case 3:
 
-                return StringHelper.concat(
+                return StringUtil.concat(
                         new String[]{
-                                MathHelper.round(Money.multiply(rate, BitOps.toMoney(getParentProject().hoursPerWeek(), 14)).copy(),
+                                MathHelper.round(CostValue.multiply(rate, TypeUtil.toDecimal(getParentProject().hoursPerWeek(), 14)).copy(),
                                         getParentProject().get(Prj.CURRENCY_DIGITS.Clone()).intValue()).format(
                                         currencySymbol),
-                                ResourceDecoder.decode(new byte[]{})});
+                                StringDecoder.decode(new byte[]{})});
             case 4:
 
-                return StringHelper.concat(
+                return StringUtil.concat(
                         new String[]{
-                                MathHelper.round(Money.multiply(rate, BitOps.toMoney(getParentProject().hoursPerMonth(), 14)).copy(),
+                                MathHelper.round(CostValue.multiply(rate, TypeUtil.toDecimal(getParentProject().hoursPerMonth(), 14)).copy(),
                                         getParentProject().get(Prj.CURRENCY_DIGITS.Clone()).intValue()).format(
                                         currencySymbol),
-                                ResourceDecoder.decode(new byte[]{})});
+                                StringDecoder.decode(new byte[]{})});
             case 5:
 
-                return StringHelper.concat(
+                return StringUtil.concat(
                         new String[]{
-                                MathHelper.round(Money.multiply(rate, BitOps.toMoney(getParentProject().hoursPerYear(), 14)).copy(),
+                                MathHelper.round(CostValue.multiply(rate, TypeUtil.toDecimal(getParentProject().hoursPerYear(), 14)).copy(),
                                         getParentProject().get(Prj.CURRENCY_DIGITS.Clone()).intValue()).format(
                                         currencySymbol),
-                                ResourceDecoder.decode(new byte[]{})});
+                                StringDecoder.decode(new byte[]{})});
         }
 
-        return StringHelper.concat(
+        return StringUtil.concat(
                 new String[]{
-                        MathHelper.round(rate.copy(), getParentProject().get(Prj.CURRENCY_DIGITS.Clone()).intValue()).format(currencySymbol),
-                        ResourceDecoder.decode(new byte[]{})});
+                        MathHelper.round(rate.copy(), getParentProject().get(Prj.CURRENCY_DIGITS.Clone()).intValue()).toString(currencySymbol),
+                        StringDecoder.decode(new byte[]{})});
     }
 
     /*
@@ -545,18 +545,18 @@ public class Resource extends IContainer<java.lang.Integer> implements ProjectIt
     }
 
     final String formatStandardRate() {
-        Money rate = getCostValue(Money.class, Rsc.STANDARD_RATE.Clone()).copy();
+        CostValue rate = getCostValue(CostValue.class, Rsc.STANDARD_RATE.Clone()).copy();
         int format = getTypedAttribute(java.lang.Integer.class, Rsc.STANDARD_RATE_FORMAT.Clone()).intValue();
 
         return formatCost(rate, format);
     }
 
     final String getStringValue(Key<java.lang.String, java.lang.Integer> key) {
-        return getStringAttribute(key.getStringConverter());
+        return getStringAttribute(key.getMapping());
     }
 
 
-    final String getStringAttribute(ValueConverterEntry<java.lang.String, java.lang.Integer, String> vce) {
+    final String getStringAttribute(ValueKeyMapping<java.lang.String, java.lang.Integer, String> vce) {
         String[] values = {null};
         boolean resolved = notesStore.resolve(attributeStore,
                 vce,
@@ -591,24 +591,24 @@ public class Resource extends IContainer<java.lang.Integer> implements ProjectIt
     public final TimephasedDataCollection getTimephasedData(Date start,
                                                             Date finish,
                                                             int timephasedDataType) {
-        return getTimephasedDataOfType(DateTicks.fromDate(start),
-                DateTicks.fromDate(finish),
+        return getTimephasedDataOfType(DateTimeValue.fromDate(start),
+                DateTimeValue.fromDate(finish),
                 timephasedDataType);
     }
 
     public final TimephasedDataCollection getTimephasedData(Date start, Date finish) {
-        return getTimephasedDataRange(DateTicks.fromDate(start),
-                DateTicks.fromDate(finish));
+        return getTimephasedDataRange(DateTimeValue.fromDate(start),
+                DateTimeValue.fromDate(finish));
     }
 
-    TimephasedDataCollection getTimephasedDataOfType(DateTicks start,
-                                                     DateTicks finish, int timephasedDataType) {
+    TimephasedDataCollection getTimephasedDataOfType(DateTimeValue start,
+                                                     DateTimeValue finish, int timephasedDataType) {
         // -1 selects the default type 79
         if (timephasedDataType == -1) {
             timephasedDataType = 79;
         }
 
-        List<TimephasedData> data = new List<TimephasedData>();
+        ItemList<TimephasedData> data = new ItemList<TimephasedData>();
 
         if (timephasedDataType == 79) {
             collectAssignmentCost(start.copy(), finish.copy(), data);
@@ -624,12 +624,12 @@ public class Resource extends IContainer<java.lang.Integer> implements ProjectIt
         return new ResourceTimephasedDataCollection(this, data);
     }
 
-    TimephasedDataCollection getTimephasedDataRange(DateTicks start,
-                                                    DateTicks finish) {
+    TimephasedDataCollection getTimephasedDataRange(DateTimeValue start,
+                                                    DateTimeValue finish) {
         return getTimephasedDataOfType(start.copy(), finish.copy(), 79);
     }
 
-    final <T> T getAttributeOrDefault(ValueConverterEntry<T, java.lang.Integer, ?> vce) {
+    final <T> T getAttributeOrDefault(ValueKeyMapping<T, java.lang.Integer, ?> vce) {
         Object[] values = {null};
         boolean resolved = tryGetFromParent(vce.getKey(), values);
         Object parentValue = values[0];
@@ -690,7 +690,7 @@ public class Resource extends IContainer<java.lang.Integer> implements ProjectIt
     private void initDefaults() {
         initBooleanDefaults();
 
-        setDateAttribute(Rsc.CREATED.Clone(), DateTicks.now().copy());
+        setDateAttribute(Rsc.CREATED.Clone(), DateTimeValue.now().copy());
 
         set(java.lang.Integer.class, Rsc.TYPE.Clone(), 1);
 
@@ -712,13 +712,13 @@ public class Resource extends IContainer<java.lang.Integer> implements ProjectIt
     Définit une value de resource de project.
     */
     public <T> void set(Key<T, java.lang.Integer> key, T value) {
-        ValueConverterEntry entry = key.getConverter();
+        ValueKeyMapping entry = key.getMapping();
         T converted = (T) entry.toValue(value);
-        setAttributeValue(entry, converted);
+        setValueInternal(entry, converted);
     }
 
     @Override
-    <T> void setAttributeValue(ValueConverterEntry<T, java.lang.Integer, ?> vce, T value) {
+    <T> void setValueInternal(ValueKeyMapping<T, java.lang.Integer, ?> vce, T value) {
         boolean trapped = notesStore.assign(attributeStore, vce, value);
         if (trapped) {
             return;
@@ -732,7 +732,7 @@ public class Resource extends IContainer<java.lang.Integer> implements ProjectIt
     }
 
     public final void set(Key<Date, java.lang.Integer> key, Date value) {
-        setDateAttribute(key, DateTicks.fromDate(value));
+        setDateAttribute(key, DateTimeValue.fromDate(value));
     }
 
     final void readExtendedData(byte[] resourceData) {
@@ -765,7 +765,7 @@ public class Resource extends IContainer<java.lang.Integer> implements ProjectIt
     }
 
     private void addBaselineTimephasedData(Baseline bl) {
-        List<TimephasedData> tpData = new List<TimephasedData>();
+        ItemList<TimephasedData> tpData = new ItemList<TimephasedData>();
 
         int finishOffset = com.aspose.tasks.FieldOffsets.actualFinishOffset(bl.getBaselineNumber());
         int startOffset = com.aspose.tasks.FieldOffsets.actualStartOffset(bl.getBaselineNumber());
@@ -773,15 +773,15 @@ public class Resource extends IContainer<java.lang.Integer> implements ProjectIt
         tpData.addRange(
                 timephasedCalculator.getResourceTimephasedWork(
                         this,
-                        getDateValue(DateTicks.class, Rsc.START.Clone()).copy(),
-                        getDateValue(DateTicks.class, Rsc.FINISH.Clone()).copy(),
+                        getDateValue(DateTimeValue.class, Rsc.START.Clone()).copy(),
+                        getDateValue(DateTimeValue.class, Rsc.FINISH.Clone()).copy(),
                         finishOffset));
 
         tpData.addRange(
                 timephasedCalculator.getResourceTimephasedCost(
                         this,
-                        getDateValue(DateTicks.class, Rsc.START.Clone()).copy(),
-                        getDateValue(DateTicks.class, Rsc.FINISH.Clone()).copy(),
+                        getDateValue(DateTimeValue.class, Rsc.START.Clone()).copy(),
+                        getDateValue(DateTimeValue.class, Rsc.FINISH.Clone()).copy(),
                         startOffset,
                         com.aspose.tasks.FieldOffsets.startOffset(bl.getBaselineNumber())));
 
@@ -792,7 +792,7 @@ public class Resource extends IContainer<java.lang.Integer> implements ProjectIt
 
     private void fillBaselineWork(Baseline bl) {
         bl.setWork(getTypedAttribute(Duration.class, Rsc.WORK.Clone()).Clone());
-        bl.setCostValue(getCostValue(Money.class,
+        bl.setCostValue(getCostValue(CostValue.class,
                 Rsc.COST.Clone()).copy());
 
         bl.setBcwp(getTypedAttribute(java.lang.Double.class, Rsc.BCWP.Clone()));
@@ -806,12 +806,12 @@ public class Resource extends IContainer<java.lang.Integer> implements ProjectIt
                 && getParentProject().getTransactionScope().trySetValue(this, field, newValue);
     }
 
-    void setDateAttribute(Key<Date, java.lang.Integer> key, DateTicks value) {
-        DateTicks dateOnly =
+    void setDateAttribute(Key<Date, java.lang.Integer> key, DateTimeValue value) {
+        DateTimeValue dateOnly =
                 CommonUtils.copyDateOnly(value);
 
-        ValueConverterEntry<DateTicks, Integer, Date> vc =
-                key.getDateConverter();
+        ValueKeyMapping<DateTimeValue, Integer, Date> vc =
+                key.getMapping();
         boolean trapped = notesStore.assign(attributeStore,
                 vc,
                 dateOnly.copy());
@@ -836,7 +836,7 @@ public class Resource extends IContainer<java.lang.Integer> implements ProjectIt
 
     @Override
     public String toString() {
-        return StringHelper.format(ResourceDecoder.decode(new byte[]{}),
+        return StringUtil.format(StringDecoder.decode(new byte[]{}),
                 new java.lang.Object[]{getTypedAttribute(java.lang.Integer.class, Rsc.ID.Clone()),
                         getStringValue(Rsc.NAME.Clone())});
     }
@@ -845,15 +845,15 @@ public class Resource extends IContainer<java.lang.Integer> implements ProjectIt
         set(key, value);
     }
 
-    final void setCostAttribute(Key<BigDecimal, java.lang.Integer> key, Money value) {
-        setAttributeValue(key.getMoneyConverter(), value);
+    final void setCostAttribute(Key<BigDecimal, java.lang.Integer> key, CostValue value) {
+        setValueInternal(key.getMapping(), value);
     }
 
-    final void setCostAttributeTyped(java.lang.Class<Money> sourceTypeOfMoney, Key<BigDecimal, java.lang.Integer> key, Money value) {
+    final void setCostAttributeTyped(java.lang.Class<CostValue> sourceTypeOfMoney, Key<BigDecimal, java.lang.Integer> key, CostValue value) {
         setCostAttribute(key, value);
     }
 
-    final void storeDateAttribute(Key<Date, java.lang.Integer> key, DateTicks value) {
+    final void storeDateAttribute(Key<Date, java.lang.Integer> key, DateTimeValue value) {
         setDateAttribute(key, value);
     }
 
@@ -861,23 +861,19 @@ public class Resource extends IContainer<java.lang.Integer> implements ProjectIt
         set(key, new NullableBool(value));
     }
 
-    final <T> T getTypedAttribute(java.lang.Class<T> t, Key<T, java.lang.Integer> key) {
-        return get(key);
+    final DateTimeValue getDateValue(java.lang.Class<DateTimeValue> sourceTypeOfDateTicks, Key<Date, java.lang.Integer> key) {
+        return getAttributeOrDefault(key.getMapping());
     }
 
-    final DateTicks getDateValue(java.lang.Class<DateTicks> sourceTypeOfDateTicks, Key<Date, java.lang.Integer> key) {
-        return getAttributeOrDefault(key.getDateConverter());
+    final DateTimeValue getDateValue(Key<Date, java.lang.Integer> key) {
+        return getAttributeOrDefault(key.getMapping());
     }
 
-    final DateTicks getDateValue(Key<Date, java.lang.Integer> key) {
-        return getAttributeOrDefault(key.getDateConverter());
+    final CostValue getCostValue(java.lang.Class<CostValue> sourceTypeOfMoney, Key<BigDecimal, java.lang.Integer> key) {
+        return getAttributeOrDefault(key.getMapping());
     }
 
-    final Money getCostValue(java.lang.Class<Money> sourceTypeOfMoney, Key<BigDecimal, java.lang.Integer> key) {
-        return getAttributeOrDefault(key.getMoneyConverter());
-    }
-
-    final Money getCostValue(Key<BigDecimal, java.lang.Integer> key) {
-        return getAttributeOrDefault(key.getMoneyConverter());
+    final CostValue getCostValue(Key<BigDecimal, java.lang.Integer> key) {
+        return getAttributeOrDefault(key.getMapping());
     }
 }

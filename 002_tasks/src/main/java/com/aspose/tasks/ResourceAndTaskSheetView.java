@@ -1,16 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.CurrencyValue;
-import com.aspose.tasks.private_.budget.Selector;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.drawing.Fonts;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.Rect;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ResourceAndTaskSheetView extends ProjectReportView2
 {
@@ -57,15 +55,15 @@ class ResourceAndTaskSheetView extends ProjectReportView2
 			{
 				Resource resource = (Resource)iterator.next();
 				Baseline b = resource.getBaselines().getOrNull(0);
-				CurrencyValue baselineCost = (b != null ? b.getCostInternal() : TypeUtil.changeType(0, 9)).toCurrencyValue();
-				renderer.getPoints().addItem(new PairedValue(++index, TypeUtil.convertTo(CurrencyValue.subtract(resource.getTypedValue(CurrencyValue.class, Rsc.COST.Clone()), baselineCost), 15)));
+				CostValue baselineCost = (b != null ? b.getCostInternal() : TypeUtil.toDecimal(0, 9)).toCurrencyValue();
+				renderer.getPoints().addItem(new PairedValue(++index, TypeUtil.toDouble(CostValue.subtract(resource.getTypedAttribute(CostValue.class, Rsc.COST.Clone()), baselineCost), 15)));
 			}
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 
@@ -83,15 +81,15 @@ class ResourceAndTaskSheetView extends ProjectReportView2
 			{
 				Task task = (Task)iterator.next();
 				TaskBaseline b = TaskHelper2.findFirst(TaskBaseline.class, task.getBaselines(), new BaselineNumberPredicate(0));
-				CurrencyValue baselineCost = (b != null ? b.getCostInternal() : TypeUtil.changeType(0, 9)).toCurrencyValue();
-				renderer.getPoints().addItem(new PairedValue(++index, TypeUtil.convertTo(CurrencyValue.subtract(task.getTypedValue(CurrencyValue.class, Tsk.COST.Clone()), baselineCost), 15)));
+				CostValue baselineCost = (b != null ? b.getCostInternal() : TypeUtil.toDecimal(0, 9)).toCurrencyValue();
+				renderer.getPoints().addItem(new PairedValue(++index, TypeUtil.toDouble(CostValue.subtract(task.getTypedAttribute(CostValue.class, Tsk.COST.Clone()), baselineCost), 15)));
 			}
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 
@@ -110,10 +108,10 @@ class ResourceAndTaskSheetView extends ProjectReportView2
 		GridViewLayout view = new GridViewLayout(
 				getItems(), 0, painter, new Point(50.0F, 320.0F));
 		view.setColumns(createTaskColumns());
-		view.setRowValues(getActiveTasks().select(new Selector<Task, Object>()
+		view.setRowValues(getActiveTasks().convertAll(new Converter<Task, Object>()
 		{
 			@Override
-			public Object apply(Task p)
+			public Object convert(Task p)
 			{
 				return p;
 			}
@@ -127,10 +125,10 @@ class ResourceAndTaskSheetView extends ProjectReportView2
 		GridViewLayout view = new GridViewLayout(
 				getItems(), 0, painter, new Point(440.0F, 320.0F));
 		view.setColumns(createResourceColumns());
-		view.setRowValues(getResources2().select(new Selector<Resource, Object>()
+		view.setRowValues(getResources2().convertAll(new Converter<Resource, Object>()
 		{
 			@Override
-			public Object apply(Resource p)
+			public Object convert(Resource p)
 			{
 				return p;
 			}
@@ -140,21 +138,21 @@ class ResourceAndTaskSheetView extends ProjectReportView2
 
 	private void addTaskTable()	{
 		BarSeries diagram = new BarSeries(
-				getHost(), new Rect(50.0F, 100.0F, 360.0F, 200.0F));
+				getHost(), new RectangleF(50.0F, 100.0F, 360.0F, 200.0F));
 		diagram.setCaption(new DiagramShape(StringDecoder.decode(new byte[]{})));
 		diagram.getCaption().setName(StringDecoder.decode(new byte[]{}));
 		diagram.getLegend().setVisible(true);
 		diagram.setXAxis(new CategoryAxisLabels(new Range<Long>(0L, (long)getFilteredTasks().size()), 1));
-		diagram.getXAxis().setLabels(getActiveTasks().select(new Selector<Task, String>()
+		diagram.getXAxis().setLabels(getActiveTasks().convertAll(new Converter<Task, String>()
 		{
 			@Override
-			public String apply(Task p)
+			public String convert(Task p)
 			{
 
-				String name = p.getAs(String.class, Tsk.NAME.Clone());
+				String name = p.getTypedAttribute(String.class, Tsk.NAME.Clone());
 				if (name == null)
 				{
-					return StringUtils.EMPTY;
+					return StringUtil.EMPTY;
 				}
 
 				return name;
@@ -163,7 +161,7 @@ class ResourceAndTaskSheetView extends ProjectReportView2
 		LinkArrowRenderer arrow = createTaskCosts();
 		arrow.setArrowType(1);
 		arrow.setArrowEnabled(true);
-		arrow.barStyleHolder().setColor(Fonts.getSeriesColor().toArgb());
+		arrow.barStyleHolder().setColor(Color.getSeriesColor().toArgb());
 		diagram.getSeries().addItem(arrow);
 		diagram.setYAxis(new ValueAxis(Range.rangeOfDoubles(diagram.getSeries()).copy(), 0));
 		diagram.getYAxis().autoScale();
@@ -177,20 +175,20 @@ class ResourceAndTaskSheetView extends ProjectReportView2
 		DiagramShape texStyle = new DiagramShape(StringDecoder.decode(new byte[]{}));
 		texStyle.setName(StringDecoder.decode(new byte[]{}));
 		BarSeries diagram = new BarSeries(
-				getHost(), new Rect(440.0F, 100.0F, 360.0F, 200.0F));
+				getHost(), new RectangleF(440.0F, 100.0F, 360.0F, 200.0F));
 		diagram.setCaption(texStyle);
 		diagram.getLegend().setVisible(true);
 		diagram.setXAxis(new CategoryAxisLabels(new Range<Long>(0L, (long)getActiveResources().size()), 1));
-		diagram.getXAxis().setLabels(getActiveResources().select(new Selector<Resource, String>()
+		diagram.getXAxis().setLabels(getActiveResources().convertAll(new Converter<Resource, String>()
 		{
 			@Override
-			public String apply(Resource p)
+			public String convert(Resource p)
 			{
 
-				String name = p.getAs(String.class, Rsc.NAME.Clone());
+				String name = p.getTypedAttribute(String.class, Rsc.NAME.Clone());
 				if (name == null)
 				{
-					return StringUtils.EMPTY;
+					return StringUtil.EMPTY;
 				}
 
 				return name;
@@ -209,7 +207,7 @@ class ResourceAndTaskSheetView extends ProjectReportView2
 	@Override
 	protected TextStyle createTitleStyle()	{
 		TextStyle style = super.createTitleStyle();
-		style.setColorValue(Fonts.getTitleColor().toArgb());
+		style.setColorValue(Color.getTitleColor().toArgb());
 		return style;
 	}
 

@@ -1,22 +1,18 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.Environment;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collections.Collection2;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.CloseableIterator;
-import com.aspose.tasks.private_.system.ConstantValue;
-import com.aspose.tasks.private_.system.CurrencyValue;
-import com.aspose.tasks.private_.system.DateValue;
-import com.aspose.tasks.private_.system.Environment;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.system.FilterPredicate;
-import com.aspose.tasks.private_.system.ObjectEquality;
-import com.aspose.tasks.private_.system.OutRef;
-import com.aspose.tasks.private_.system.StringUtils;
-import com.aspose.tasks.private_.system.TagDefaults;
-import com.aspose.tasks.private_.system.TimeSpan;
+import com.aspose.tasks.private_.budget.ObjectEquality;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.math.BigDecimal;
 import java.util.Date;
@@ -24,12 +20,16 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 import java.util.UUID;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
 
 public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProvider, HyperlinkHolder, TaskNode
 {
 	private Calendar calendar;
 	private byte[] cachedBytes;
-	private ConstantValue<OutRef> guidRef = new ConstantValue<OutRef>();
+	private Optional<CalendarUid> guidRef = new Optional<CalendarUid>();
 	private boolean dirty;
 	private boolean updating;
 	private boolean pending;
@@ -37,7 +37,7 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	private double factor;
 	private Resource resource;
 	private Task task;
-	private OutRef uidRef = new OutRef();
+	private CalendarUid uidRef = new CalendarUid();
 	private CalendarExceptionMap exceptionMap;
 	private byte[] workBytes;
 	private byte[] costBytes;
@@ -83,7 +83,7 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 		{
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
-		setGuidRef(new ConstantValue<OutRef>(OutRef.newValue().copy()));
+		setGuidRef(new Optional<CalendarUid>(CalendarUid.newGuid().copy()));
 		this.setParentProject(task.getParentProject());
 		this.setTask(task);
 		this.setResource(resource);
@@ -91,40 +91,40 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 		setValue(Duration.class, Asn.LEVELING_DELAY.Clone(), this.getParentProject().getDuration(0.0, (byte)4).Clone());
 		if (task.isStopBased())
 		{
-			setValue(DateValue.class, Asn.START.Clone(), task.getDateField(Tsk.START).copy());
-			setValue(DateValue.class, Asn.STOP.Clone(), task.getDateField(Tsk.STOP).copy());
-			setValue(DateValue.class, Asn.RESUME.Clone(), task.getDateField(Tsk.STOP).copy());
+			setValue(DateTimeValue.class, Asn.START.Clone(), task.getDateField(Tsk.START).copy());
+			setValue(DateTimeValue.class, Asn.STOP.Clone(), task.getDateField(Tsk.STOP).copy());
+			setValue(DateTimeValue.class, Asn.RESUME.Clone(), task.getDateField(Tsk.STOP).copy());
 		}
 		else
 		{
-			setValue(DateValue.class, Asn.START.Clone(), task.getDateField(Tsk.START).copy());
+			setValue(DateTimeValue.class, Asn.START.Clone(), task.getDateField(Tsk.START).copy());
 
 			if (task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() > 0)
 			{
 				setValue(Integer.class, Asn.PERCENT_WORK_COMPLETE.Clone(), task.get(Tsk.PERCENT_COMPLETE.Clone()));
-				setValue(DateValue.class, Asn.ACTUAL_START.Clone(), task.getDateField(Tsk.ACTUAL_START).copy());
-				setValue(DateValue.class, Asn.ACTUAL_FINISH.Clone(), task.getDateField(Tsk.ACTUAL_FINISH).copy());
-				setValue(DateValue.class, Asn.STOP.Clone(), task.getDateField(Tsk.STOP).copy());
-				setValue(DateValue.class, Asn.RESUME.Clone(), task.getDateField(Tsk.RESUME).copy());
+				setValue(DateTimeValue.class, Asn.ACTUAL_START.Clone(), task.getDateField(Tsk.ACTUAL_START).copy());
+				setValue(DateTimeValue.class, Asn.ACTUAL_FINISH.Clone(), task.getDateField(Tsk.ACTUAL_FINISH).copy());
+				setValue(DateTimeValue.class, Asn.STOP.Clone(), task.getDateField(Tsk.STOP).copy());
+				setValue(DateTimeValue.class, Asn.RESUME.Clone(), task.getDateField(Tsk.RESUME).copy());
 			}
 			else
 			{
-				DateValue bias = (DateValue.areEqual(task.getDateField(Tsk.STOP), DateValue.MIN_VALUE) ?
+				DateTimeValue bias = (DateTimeValue.areEqual(task.getDateField(Tsk.STOP), DateTimeValue.MIN_VALUE) ?
 					task.getDateField(Tsk.START) : task.getDateField(Tsk.RESUME)).copy();
-				setValue(DateValue.class, Asn.ACTUAL_START.Clone(), DateValue.MIN_VALUE.copy());
-				setValue(DateValue.class, Asn.ACTUAL_FINISH.Clone(), DateValue.MIN_VALUE.copy());
-				setValue(DateValue.class, Asn.STOP.Clone(), bias.copy());
-				setValue(DateValue.class, Asn.RESUME.Clone(), bias.copy());
+				setValue(DateTimeValue.class, Asn.ACTUAL_START.Clone(), DateTimeValue.MIN_VALUE.copy());
+				setValue(DateTimeValue.class, Asn.ACTUAL_FINISH.Clone(), DateTimeValue.MIN_VALUE.copy());
+				setValue(DateTimeValue.class, Asn.STOP.Clone(), bias.copy());
+				setValue(DateTimeValue.class, Asn.RESUME.Clone(), bias.copy());
 			}
 		}
-		setValue(DateValue.class, Asn.FINISH.Clone(), task.getDateField(Tsk.FINISH).copy());
+		setValue(DateTimeValue.class, Asn.FINISH.Clone(), task.getDateField(Tsk.FINISH).copy());
 	}
 	
 	ResourceAssignment()
 	{
 		setValue(Integer.class, Asn.WORK_CONTOUR.Clone(), 0);
 		setPending(false);
-		setValue(DateValue.class, Asn.CREATED.Clone(), DateValue.now().copy());
+		setValue(DateTimeValue.class, Asn.CREATED.Clone(), DateTimeValue.now().copy());
 		setValue(Double.class, Asn.UNITS.Clone(), 1.);
 		setValue(Double.class, Asn.PEAK_UNITS.Clone(), 1.);
 		setValue(Boolean.class, Asn.HAS_FIXED_RATE_UNITS.Clone(), true);
@@ -151,7 +151,7 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 		}
 	}
 
-	final void setExceptionWorkingTimes(DateValue date, WorkingTimeCollection workingTimes)
+	final void setExceptionWorkingTimes(DateTimeValue date, WorkingTimeCollection workingTimes)
 	{
 		if (this.getExceptionMap() == null)
 		{
@@ -161,7 +161,7 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 		this.clearCalendar();
 	}
 
-	final void addExceptionRange(DateValue start, DateValue end)
+	final void addExceptionRange(DateTimeValue start, DateTimeValue end)
 	{
 		if (this.getExceptionMap() == null)
 		{
@@ -197,15 +197,15 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 
 	final void resetActualValues()
 	{
-		setValue(DateValue.class, Asn.ACTUAL_START.Clone(), DateValue.MIN_VALUE.copy());
-		setValue(DateValue.class, Asn.ACTUAL_FINISH.Clone(), DateValue.MIN_VALUE.copy());
-		setValue(Duration.class, Asn.ACTUAL_WORK.Clone(), this.getParentProject().createDuration(TimeSpan.ZERO.copy()).Clone());
-		setValue(Duration.class, Asn.ACTUAL_OVERTIME_WORK.Clone(), this.getParentProject().createDuration(TimeSpan.ZERO.copy()).Clone());
-		setValue(Duration.class, Asn.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(), this.getParentProject().createDuration(TimeSpan.ZERO.copy()).Clone());
-		setValue(Duration.class, Asn.ACTUAL_WORK_PROTECTED.Clone(), this.getParentProject().createDuration(TimeSpan.ZERO.copy()).Clone());
+		setValue(DateTimeValue.class, Asn.ACTUAL_START.Clone(), DateTimeValue.MIN_VALUE.copy());
+		setValue(DateTimeValue.class, Asn.ACTUAL_FINISH.Clone(), DateTimeValue.MIN_VALUE.copy());
+		setValue(Duration.class, Asn.ACTUAL_WORK.Clone(), this.getParentProject().createDuration(ValueAccumulator.ZERO.copy()).Clone());
+		setValue(Duration.class, Asn.ACTUAL_OVERTIME_WORK.Clone(), this.getParentProject().createDuration(ValueAccumulator.ZERO.copy()).Clone());
+		setValue(Duration.class, Asn.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(), this.getParentProject().createDuration(ValueAccumulator.ZERO.copy()).Clone());
+		setValue(Duration.class, Asn.ACTUAL_WORK_PROTECTED.Clone(), this.getParentProject().createDuration(ValueAccumulator.ZERO.copy()).Clone());
 
-		setValue(CurrencyValue.class, Asn.ACTUAL_COST.Clone(), new CurrencyValue(StringDecoder.decode(new byte[]{})).copy());
-		setValue(CurrencyValue.class, Asn.ACTUAL_OVERTIME_COST.Clone(), new CurrencyValue(StringDecoder.decode(new byte[]{})).copy());
+		setValue(CostValue.class, Asn.ACTUAL_COST.Clone(), new CostValue(StringDecoder.decode(new byte[]{})).copy());
+		setValue(CostValue.class, Asn.ACTUAL_OVERTIME_COST.Clone(), new CostValue(StringDecoder.decode(new byte[]{})).copy());
 		setValue(Double.class, Asn.ACWP.Clone(), 0.0);
 		setValue(Double.class, Asn.BCWP.Clone(), 0.0);
 		setValue(Integer.class, Asn.PERCENT_WORK_COMPLETE.Clone(), 0);
@@ -264,7 +264,7 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 		return this.equals(TypeUtil.as(obj, ResourceAssignment.class));
 	}
 
-	private static ItemList<TimephasedData> filterTimephased(TimephasedDataCollection timephasedData, DateValue start, DateValue end, byte timephasedDataType)
+	private static ItemList<TimephasedData> filterTimephased(TimephasedDataCollection timephasedData, DateTimeValue start, DateTimeValue end, byte timephasedDataType)
 	{
 		ItemList<TimephasedData> arrayList = new ItemList<TimephasedData>();
 		if (timephasedDataType == 81)
@@ -279,7 +279,7 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 					{
 						continue;
 					}
-					if (DateValue.lessThan(timephasedData2.getStartValue(), start) || DateValue.greaterThan(timephasedData2.getFinishValue(), end))
+					if (DateTimeValue.lessThan(timephasedData2.getStartValue(), start) || DateTimeValue.greaterThan(timephasedData2.getFinishValue(), end))
 					{
 						continue;
 					}
@@ -288,9 +288,9 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 			}
 			finally
 			{
-				if (TypeUtil.is(iterator, CloseableIterator.class))
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				{
-					((CloseableIterator)iterator).close();
+					((ClosableIterator)iterator).dispose();
 				}
 			}
 		}
@@ -302,20 +302,20 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 		return arrayList;
 	}
 
-	private Collection2<TimephasedData> timephasedOfType(DateValue start, DateValue finish, byte timephasedDataType)
+	private Collection2<TimephasedData> timephasedOfType(DateTimeValue start, DateTimeValue finish, byte timephasedDataType)
 	{
-		TimeSpan timeSpanValue = this.getWorkForTimephase().getTimeSpanValue().copy();
-		TimeSpan timeSpanValue2 = this.getActualWorkDuration().getTimeSpanValue().copy();
-		TimeSpan timeSpanValue3 = this.getRemainingWorkDuration().getTimeSpanValue().copy();
+		ValueAccumulator timeSpanValue = this.getWorkForTimephase().getTimeSpanValue().copy();
+		ValueAccumulator timeSpanValue2 = this.getActualWorkDuration().getTimeSpanValue().copy();
+		ValueAccumulator timeSpanValue3 = this.getRemainingWorkDuration().getTimeSpanValue().copy();
 		switch (timephasedDataType)
 		{
 			case 1:
 			{
-				TimeSpan value = this.isMaterial() ?
-						TimeSpan.fromUnits(this.get(Asn.UNITS).doubleValue()) :
+				ValueAccumulator value = this.isMaterial() ?
+						ValueAccumulator.fromMinutes(this.get(Asn.UNITS).doubleValue()) :
 						timeSpanValue3.copy();
-				DateValue d = DateValue.lessThan(start, getStructValue(DateValue.class, Asn.RESUME.Clone()).copy()) ?
-						getStructValue(DateValue.class, Asn.RESUME.Clone()).copy() :
+				DateTimeValue d = DateTimeValue.lessThan(start, getStructValue(DateTimeValue.class, Asn.RESUME.Clone()).copy()) ?
+						getStructValue(DateTimeValue.class, Asn.RESUME.Clone()).copy() :
 						start.copy();
 				Task task = getTask();
 				if (task != null && task.get(Tsk.DURATION).isElapsed())
@@ -342,7 +342,7 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 		}
 	}
 
-	private void collectTimephasedOfType(DateValue start, DateValue end, byte timephasedDataType, ItemList<TimephasedData> res)
+	private void collectTimephasedOfType(DateTimeValue start, DateTimeValue end, byte timephasedDataType, ItemList<TimephasedData> res)
 	{
 		CalendarSegmentBuilder calendarSegmentCollection = null;
 		switch (timephasedDataType)
@@ -400,7 +400,7 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 		}
 	}
 
-	private TimephasedDataCollection getTimephasedCollection(DateValue start, DateValue end, byte timepahsedDataType)
+	private TimephasedDataCollection getTimephasedCollection(DateTimeValue start, DateTimeValue end, byte timepahsedDataType)
 	{
 		Collection2<TimephasedData> timephasedDataList;
 		if (TimephasedGenerator.usesStoredData(this))
@@ -421,13 +421,13 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	@SuppressWarnings("unchecked")
 	public final <T> T get(Key<T, Byte> key)
 	{
-		ConvertingKey cKey = key.toConvertingKey();
-		return (T)cKey.toJava(getKeyedValue(cKey));
+		ValueKeyMapping cKey = key.getMapping();
+		return (T)cKey.toJavaValue(getKeyedValue(cKey));
 	}
 
 	@SuppressWarnings("unchecked")
 	@Override
-	final <T> T getKeyedValue(ConvertingKey<T, Byte, ?> key)
+	final <T> T getKeyedValue(ValueKeyMapping<T, Byte, ?> key)
 	{
 		if (key.getKey().byteValue() == 2)
 		{
@@ -475,7 +475,7 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	@EntityFieldAttribute
 	public final BigDecimal getActualCost()
 	{
-		return CurrencyValue.toBigDecimal(this.getActualCostRaw());
+		return this.getActualCostRaw().toBigDecimal();
 	}
 
 	/**
@@ -486,17 +486,17 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	@EntityFieldAttribute
 	public final void setActualCost(BigDecimal value)
 	{
-		this.setActualCostRaw(CurrencyValue.fromBigDecimal(value));
+		this.setActualCostRaw(CostValue.fromBigDecimal(value));
 	}
 	
-	CurrencyValue getActualCostRaw()
+	CostValue getActualCostRaw()
 	{
-		return getDecimalValue(CurrencyValue.class, Asn.ACTUAL_COST.Clone());
+		return getDecimalValue(CostValue.class, Asn.ACTUAL_COST.Clone());
 	}
 	
-	void setActualCostRaw(CurrencyValue value)
+	void setActualCostRaw(CostValue value)
 	{
-		setValue(CurrencyValue.class, Asn.ACTUAL_COST.Clone(), value.copy());
+		setValue(CostValue.class, Asn.ACTUAL_COST.Clone(), value.copy());
 	}
 	
 	final byte[] getCachedBytes()
@@ -515,7 +515,7 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	@EntityFieldAttribute
 	public final Date getActualFinish()
 	{
-		return DateValue.toDate(this.getActualFinishRaw());
+		return DateTimeValue.toDate(this.getActualFinishRaw());
 	}
 	
 	/**
@@ -526,17 +526,17 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	@EntityFieldAttribute
 	public final void setActualFinish(Date value)
 	{
-		this.setActualFinishRaw(DateValue.fromDate(value));
+		this.setActualFinishRaw(DateTimeValue.fromDate(value));
 	}
 	
-	DateValue getActualFinishRaw()
+	DateTimeValue getActualFinishRaw()
 	{
-		return getStructValue(DateValue.class, Asn.ACTUAL_FINISH.Clone());
+		return getStructValue(DateTimeValue.class, Asn.ACTUAL_FINISH.Clone());
 	}
 	
-	void setActualFinishRaw(DateValue value)
+	void setActualFinishRaw(DateTimeValue value)
 	{
-		setValue(DateValue.class, Asn.ACTUAL_FINISH.Clone(), value.copy());
+		setValue(DateTimeValue.class, Asn.ACTUAL_FINISH.Clone(), value.copy());
 	}
 
 	/**
@@ -545,7 +545,7 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	@EntityFieldAttribute
 	public final BigDecimal getActualOvertimeCost()
 	{
-		return CurrencyValue.toBigDecimal(this.getActualOvertimeCostRaw());
+		return this.getActualOvertimeCostRaw().toBigDecimal();
 	}
 	
 	/**
@@ -556,17 +556,17 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	@EntityFieldAttribute
 	public final void setActualOvertimeCost(BigDecimal value)
 	{
-		this.setActualOvertimeCostRaw(CurrencyValue.fromBigDecimal(value));
+		this.setActualOvertimeCostRaw(CostValue.fromBigDecimal(value));
 	}
 	
-	CurrencyValue getActualOvertimeCostRaw()
+	CostValue getActualOvertimeCostRaw()
 	{
-		return getDecimalValue(CurrencyValue.class, Asn.ACTUAL_OVERTIME_COST.Clone());
+		return getDecimalValue(CostValue.class, Asn.ACTUAL_OVERTIME_COST.Clone());
 	}
 	
-	void setActualOvertimeCostRaw(CurrencyValue value)
+	void setActualOvertimeCostRaw(CostValue value)
 	{
-		setValue(CurrencyValue.class, Asn.ACTUAL_OVERTIME_COST.Clone(), value.copy());
+		setValue(CostValue.class, Asn.ACTUAL_OVERTIME_COST.Clone(), value.copy());
 	}
 
 	/**
@@ -588,7 +588,7 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	@EntityFieldAttribute
 	public final void setActualOvertimeWork(Duration value)
 	{
-		this.setValue(Duration.class, Asn.ACTUAL_OVERTIME_WORK.Clone(), value.Clone());
+		this.setValue(Duration.class, Asn.ACTUAL_OVERTIME_WORK.Clone(), value.copy());
 	}
 
 	/**
@@ -610,7 +610,7 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	@EntityFieldAttribute
 	public final void setActualOvertimeWorkProtected(Duration value)
 	{
-		this.setValue(Duration.class, Asn.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(), value.Clone());
+		this.setValue(Duration.class, Asn.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(), value.copy());
 	}
 	
 	/**
@@ -619,7 +619,7 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	@EntityFieldAttribute
 	public final Date getActualStart()
 	{
-		return DateValue.toDate(this.getActualStartRaw());
+		return DateTimeValue.toDate(this.getActualStartRaw());
 	}
 	
 	/**
@@ -630,17 +630,17 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	@EntityFieldAttribute
 	public final void setActualStart(Date value)
 	{
-		this.setActualStartRaw(DateValue.fromDate(value));
+		this.setActualStartRaw(DateTimeValue.fromDate(value));
 	}
 	
-	DateValue getActualStartRaw()
+	DateTimeValue getActualStartRaw()
 	{
-		return getStructValue(DateValue.class, Asn.ACTUAL_START.Clone());
+		return getStructValue(DateTimeValue.class, Asn.ACTUAL_START.Clone());
 	}
 	
-	void setActualStartRaw(DateValue value)
+	void setActualStartRaw(DateTimeValue value)
 	{
-		setValue(DateValue.class, Asn.ACTUAL_START.Clone(), value.copy());
+		setValue(DateTimeValue.class, Asn.ACTUAL_START.Clone(), value.copy());
 	}
 
 	/**
@@ -662,7 +662,7 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	@EntityFieldAttribute
 	public final void setActualWork(Duration value)
 	{
-		this.setValue(Duration.class, Asn.ACTUAL_WORK.Clone(), value.Clone());
+		this.setValue(Duration.class, Asn.ACTUAL_WORK.Clone(), value.copy());
 	}
 	
 	final TaskScheduleInfo getActualScheduleInfo()
@@ -702,7 +702,7 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	@EntityFieldAttribute
 	public final void setActualWorkProtected(Duration value)
 	{
-		this.setValue(Duration.class, Asn.ACTUAL_WORK_PROTECTED.Clone(), value.Clone());
+		this.setValue(Duration.class, Asn.ACTUAL_WORK_PROTECTED.Clone(), value.copy());
 	}
 	
 	Duration getActualWorkDuration()
@@ -710,8 +710,8 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 		Duration actualWorkDuration =
 			((Duration)this.getValue(Duration.class, Asn.ACTUAL_WORK.Clone())).Clone();
 		if (this.getResource() == null &&
-			TimeSpan.areEqual(((Duration)this.getValue(Duration.class, Asn.WORK.Clone())).getTimeSpanValue(),
-				TimeSpan.ZERO))
+			ValueAccumulator.areEqual(((Duration)this.getValue(Duration.class, Asn.WORK.Clone())).getTimeSpanValue(),
+				ValueAccumulator.ZERO))
 		{
 			Task task = this.getTask();
 			this.getParentProject().getDurationZero().CloneTo(actualWorkDuration);
@@ -873,7 +873,7 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	@EntityFieldAttribute
 	public final BigDecimal getBudgetCost()
 	{
-		return CurrencyValue.toBigDecimal(getBudgetCostRaw());
+		return getBudgetCostRaw().toBigDecimal();
 	}
 	
 	/**
@@ -884,17 +884,17 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	@EntityFieldAttribute
 	public final void setBudgetCost(BigDecimal value)
 	{
-		setBudgetCostRaw(CurrencyValue.fromBigDecimal(value));
+		setBudgetCostRaw(CostValue.fromBigDecimal(value));
 	}
 	
-	CurrencyValue getBudgetCostRaw()
+	CostValue getBudgetCostRaw()
 	{
-		return this.getDecimalValue(CurrencyValue.class, Asn.BUDGET_COST.Clone());
+		return this.getDecimalValue(CostValue.class, Asn.BUDGET_COST.Clone());
 	}
 	
-	void setBudgetCostRaw(CurrencyValue value)
+	void setBudgetCostRaw(CostValue value)
 	{
-		setValue(CurrencyValue.class, Asn.BUDGET_COST.Clone(), value.copy());
+		setValue(CostValue.class, Asn.BUDGET_COST.Clone(), value.copy());
 	}
 	
 	/**
@@ -914,7 +914,7 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	@EntityFieldAttribute
 	public final void setBudgetWork(Duration value)
 	{
-		this.setValue(Duration.class, Asn.BUDGET_WORK.Clone(), value.Clone());
+		this.setValue(Duration.class, Asn.BUDGET_WORK.Clone(), value.copy());
 	}
 
 	/**
@@ -1000,16 +1000,16 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	private TaskScheduleInfo buildScheduleInfo(boolean approximate)
 	{
 		if (approximate &&
-			!DateValue.lessOrEqual(this.getStopRaw(), this.getStartRaw()) &&
-			!DateValue.lessOrEqual(this.getResumeRaw(), this.getStopRaw()))
+			!DateTimeValue.lessOrEqual(this.getStopRaw(), this.getStartRaw()) &&
+			!DateTimeValue.lessOrEqual(this.getResumeRaw(), this.getStopRaw()))
 		{
-			TimeSpan workDuration =
+			ValueAccumulator workDuration =
 				this.getCalendar().getWorkTimeSpan(this.getStopRaw(), this.getResumeRaw());
-			if (TimeSpan.greaterThan(workDuration.copy(), TimeSpan.ZERO.copy()))
+			if (ValueAccumulator.greaterThan(workDuration.copy(), ValueAccumulator.ZERO.copy()))
 			{
 				CalendarSegmentBuilder segments = new CalendarSegmentBuilder();
 				segments.getWeights().addItem(new OriginWeight(workDuration.copy(), this.getStopRaw(),
-					TimeSpan.ZERO.copy(),
+					ValueAccumulator.ZERO.copy(),
 					0.0));
 				segments.getBounds().addDate(this.getStopRaw());
 				segments.getBounds().addSpan(workDuration.copy());
@@ -1058,17 +1058,17 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	@EntityFieldAttribute
 	public final BigDecimal getCost()
 	{
-		return CurrencyValue.toBigDecimal(this.getCostRaw());
+		return this.getCostRaw().toBigDecimal();
 	}
 	
-	CurrencyValue getCostRaw()
+	CostValue getCostRaw()
 	{
-		return getDecimalValue(CurrencyValue.class, Asn.COST.Clone());
+		return getDecimalValue(CostValue.class, Asn.COST.Clone());
 	}
 	
-	void setCostRaw(CurrencyValue value)
+	void setCostRaw(CostValue value)
 	{
-		setValue(CurrencyValue.class, Asn.COST.Clone(), value.copy());
+		setValue(CostValue.class, Asn.COST.Clone(), value.copy());
 	}
 	
 	/**
@@ -1117,7 +1117,7 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	@EntityFieldAttribute
 	public final Date getCreated()
 	{
-		return DateValue.toDate(this.getCreatedRaw());
+		return DateTimeValue.toDate(this.getCreatedRaw());
 	}
 	
 	/**
@@ -1128,17 +1128,17 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	@EntityFieldAttribute
 	public final void setCreated(Date value)
 	{
-		this.setCreatedRaw(DateValue.fromDate(value));
+		this.setCreatedRaw(DateTimeValue.fromDate(value));
 	}
 	
-	DateValue getCreatedRaw()
+	DateTimeValue getCreatedRaw()
 	{
-		return getStructValue(DateValue.class, Asn.CREATED.Clone());
+		return getStructValue(DateTimeValue.class, Asn.CREATED.Clone());
 	}
 	
-	void setCreatedRaw(DateValue value)
+	void setCreatedRaw(DateTimeValue value)
 	{
-		setValue(DateValue.class, Asn.CREATED.Clone(), value.copy());
+		setValue(DateTimeValue.class, Asn.CREATED.Clone(), value.copy());
 	}
 	
 	final Rate getRate()
@@ -1148,7 +1148,7 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 		{
 			this.rate = Rate.findRateAt(resource.getRates(),
 				((Integer)this.getValue(Integer.class, Asn.COST_RATE_TABLE_TYPE.Clone())).intValue(),
-				this.getStructValue(DateValue.class, Asn.START.Clone()).copy());
+				this.getStructValue(DateTimeValue.class, Asn.START.Clone()).copy());
 			if (this.rate == null)
 			{
 				this.rate = resource.getRates().findByTableType(this.getCostRateTableType());
@@ -1185,7 +1185,7 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	@EntityFieldAttribute
 	public final void setDelay(Duration value)
 	{
-		this.setValue(Duration.class, Asn.DELAY.Clone(), value.Clone());
+		this.setValue(Duration.class, Asn.DELAY.Clone(), value.copy());
 	}
 	
 	@Override
@@ -1216,7 +1216,7 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	@EntityFieldAttribute
 	public final Date getFinish()
 	{
-		return DateValue.toDate(this.getFinishRaw());
+		return DateTimeValue.toDate(this.getFinishRaw());
 	}
 
 	/**
@@ -1227,17 +1227,17 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	@EntityFieldAttribute
 	public final void setFinish(Date value)
 	{
-		this.setFinishRaw(DateValue.fromDate(value));
+		this.setFinishRaw(DateTimeValue.fromDate(value));
 	}
 	
-	DateValue getFinishRaw()
+	DateTimeValue getFinishRaw()
 	{
-		return getStructValue(DateValue.class, Asn.FINISH.Clone());
+		return getStructValue(DateTimeValue.class, Asn.FINISH.Clone());
 	}
 	
-	void setFinishRaw(DateValue value)
+	void setFinishRaw(DateTimeValue value)
 	{
-		setValue(DateValue.class, Asn.FINISH.Clone(), value.copy());
+		setValue(DateTimeValue.class, Asn.FINISH.Clone(), value.copy());
 	}
 	
 	/**
@@ -1257,7 +1257,7 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	@EntityFieldAttribute
 	public final void setFinishVariance(Duration value)
 	{
-		this.setValue(Duration.class, Asn.FINISH_VARIANCE.Clone(), value.Clone());
+		this.setValue(Duration.class, Asn.FINISH_VARIANCE.Clone(), value.copy());
 	}
 
 	/**
@@ -1285,7 +1285,7 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	 */
 	public final UUID getGuid()
 	{
-		return OutRef.toUuid(ConstantValue.unwrap(this.getGuidRef()));
+		return CalendarUid.toUuid(Optional.unwrap(this.getGuidRef()));
 	}
 	
 	/**
@@ -1295,15 +1295,15 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	 */
 	public final void setGuid(UUID value)
 	{
-		this.setGuidRef(ConstantValue.wrap(OutRef.fromUuid(value)));
+		this.setGuidRef(Optional.of(CalendarUid.fromUuid(value)));
 	}
 	
-	ConstantValue<OutRef> getGuidRef()
+	Optional<CalendarUid> getGuidRef()
 	{
 		return this.guidRef.copy();
 	}
 	
-	void setGuidRef(ConstantValue<OutRef> value)
+	void setGuidRef(Optional<CalendarUid> value)
 	{
 		this.guidRef = value.copy();
 	}
@@ -1406,7 +1406,7 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	@Override
 	public final Iterable<TaskNode> getItems()
 	{
-		return TagDefaults.asIterable(new TaskNode[0]);
+		return ArrayHelper.asList(new TaskNode[0]);
 	}
 
 	/**
@@ -1426,7 +1426,7 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	@EntityFieldAttribute
 	public final void setLevelingDelay(Duration value)
 	{
-		this.setValue(Duration.class, Asn.LEVELING_DELAY.Clone(), value.Clone());
+		this.setValue(Duration.class, Asn.LEVELING_DELAY.Clone(), value.copy());
 	}
 	
 	/**
@@ -1453,10 +1453,10 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 
 	final double computeWorkRatio()
 	{
-		TimeSpan duration = this.getCalendar().getWorkTimeSpan(
-			this.getStructValue(DateValue.class, Asn.START.Clone()).copy(),
-			this.getStructValue(DateValue.class, Asn.FINISH.Clone()).copy()).copy();
-		return AmountMath.ratio(
+		ValueAccumulator duration = this.getCalendar().getWorkTimeSpan(
+			this.getStructValue(DateTimeValue.class, Asn.START.Clone()).copy(),
+			this.getStructValue(DateTimeValue.class, Asn.FINISH.Clone()).copy()).copy();
+		return DurationFormat.divide(
 			this.getWorkForTimephase().Clone().getTimeSpanValue().copy(),
 			duration.copy());
 
@@ -1464,16 +1464,16 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 
 	final OriginWeight computeTimephasedPoint()
 	{
-		TimeSpan duration = this.getCalendar().getWorkTimeSpan(
-			this.getStructValue(DateValue.class, Asn.START.Clone()).copy(),
-			this.getStructValue(DateValue.class, Asn.FINISH.Clone()).copy()).copy();
+		ValueAccumulator duration = this.getCalendar().getWorkTimeSpan(
+			this.getStructValue(DateTimeValue.class, Asn.START.Clone()).copy(),
+			this.getStructValue(DateTimeValue.class, Asn.FINISH.Clone()).copy()).copy();
 		Duration work = this.getWorkForTimephase().Clone();
-		double ratio = AmountMath.ratio(
+		double ratio = DurationFormat.divide(
 			work.getTimeSpanValue().copy(),
 			duration.copy());
 		return new OriginWeight(
 			(duration.copy()),
-			this.getStructValue(DateValue.class, Asn.START.Clone()).copy(),
+			this.getStructValue(DateTimeValue.class, Asn.START.Clone()).copy(),
 			(work.getTimeSpanValue().copy()),
 			ratio);
 	}
@@ -1565,7 +1565,7 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	@EntityFieldAttribute
 	public final BigDecimal getOvertimeCost()
 	{
-		return CurrencyValue.toBigDecimal(this.getOvertimeCostRaw());
+		return this.getOvertimeCostRaw().toBigDecimal();
 	}
 	
 	/**
@@ -1576,17 +1576,17 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	@EntityFieldAttribute
 	public final void setOvertimeCost(BigDecimal value)
 	{
-		this.setOvertimeCostRaw(CurrencyValue.fromBigDecimal(value));
+		this.setOvertimeCostRaw(CostValue.fromBigDecimal(value));
 	}
 	
-	CurrencyValue getOvertimeCostRaw()
+	CostValue getOvertimeCostRaw()
 	{
-		return getDecimalValue(CurrencyValue.class, Asn.OVERTIME_COST.Clone());
+		return getDecimalValue(CostValue.class, Asn.OVERTIME_COST.Clone());
 	}
 	
-	void setOvertimeCostRaw(CurrencyValue value)
+	void setOvertimeCostRaw(CostValue value)
 	{
-		setValue(CurrencyValue.class, Asn.OVERTIME_COST.Clone(), value.copy());
+		setValue(CostValue.class, Asn.OVERTIME_COST.Clone(), value.copy());
 	}
 	
 	/**
@@ -1606,7 +1606,7 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	@EntityFieldAttribute
 	public final void setOvertimeWork(Duration value)
 	{
-		this.setValue(Duration.class, Asn.OVERTIME_WORK.Clone(), value.Clone());
+		this.setValue(Duration.class, Asn.OVERTIME_WORK.Clone(), value.copy());
 	}
 
 	@Override
@@ -1707,7 +1707,7 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	@EntityFieldAttribute
 	public final void setRegularWork(Duration value)
 	{
-		this.setValue(Duration.class, Asn.REGULAR_WORK.Clone(), value.Clone());
+		this.setValue(Duration.class, Asn.REGULAR_WORK.Clone(), value.copy());
 	}
 	
 	/**
@@ -1716,7 +1716,7 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	@EntityFieldAttribute
 	public final BigDecimal getRemainingCost()
 	{
-		return CurrencyValue.toBigDecimal(this.getRemainingCostRaw());
+		return this.getRemainingCostRaw().toBigDecimal();
 	}
 	
 	/**
@@ -1727,17 +1727,17 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	@EntityFieldAttribute
 	public final void setRemainingCost(BigDecimal value)
 	{
-		this.setRemainingCostRaw(CurrencyValue.fromBigDecimal(value));
+		this.setRemainingCostRaw(CostValue.fromBigDecimal(value));
 	}
 	
-	CurrencyValue getRemainingCostRaw()
+	CostValue getRemainingCostRaw()
 	{
-		return getDecimalValue(CurrencyValue.class, Asn.REMAINING_COST.Clone());
+		return getDecimalValue(CostValue.class, Asn.REMAINING_COST.Clone());
 	}
 	
-	void setRemainingCostRaw(CurrencyValue value)
+	void setRemainingCostRaw(CostValue value)
 	{
-		setValue(CurrencyValue.class, Asn.REMAINING_COST.Clone(), value.copy());
+		setValue(CostValue.class, Asn.REMAINING_COST.Clone(), value.copy());
 	}
 
 	/**
@@ -1747,7 +1747,7 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	@EntityFieldAttribute
 	public final BigDecimal getRemainingOvertimeCost()
 	{
-		return CurrencyValue.toBigDecimal(this.getRemainingOvertimeCostRaw());
+		return this.getRemainingOvertimeCostRaw().toBigDecimal();
 	}
 	
 	/**
@@ -1759,17 +1759,17 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	@EntityFieldAttribute
 	public final void setRemainingOvertimeCost(BigDecimal value)
 	{
-		this.setRemainingOvertimeCostRaw(CurrencyValue.fromBigDecimal(value));
+		this.setRemainingOvertimeCostRaw(CostValue.fromBigDecimal(value));
 	}
 	
-	CurrencyValue getRemainingOvertimeCostRaw()
+	CostValue getRemainingOvertimeCostRaw()
 	{
-		return getDecimalValue(CurrencyValue.class, Asn.REMAINING_OVERTIME_COST.Clone());
+		return getDecimalValue(CostValue.class, Asn.REMAINING_OVERTIME_COST.Clone());
 	}
 	
-	void setRemainingOvertimeCostRaw(CurrencyValue value)
+	void setRemainingOvertimeCostRaw(CostValue value)
 	{
-		setValue(CurrencyValue.class, Asn.REMAINING_OVERTIME_COST.Clone(), value.copy());
+		setValue(CostValue.class, Asn.REMAINING_OVERTIME_COST.Clone(), value.copy());
 	}
 	
 	/**
@@ -1789,7 +1789,7 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	@EntityFieldAttribute
 	public final void setRemainingOvertimeWork(Duration value)
 	{
-		this.setValue(Duration.class, Asn.REMAINING_OVERTIME_WORK.Clone(), value.Clone());
+		this.setValue(Duration.class, Asn.REMAINING_OVERTIME_WORK.Clone(), value.copy());
 	}
 	
 	/**
@@ -1809,7 +1809,7 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	@EntityFieldAttribute
 	public final void setRemainingWork(Duration value)
 	{
-		this.setValue(Duration.class, Asn.REMAINING_WORK.Clone(), value.Clone());
+		this.setValue(Duration.class, Asn.REMAINING_WORK.Clone(), value.copy());
 	}
 
 	final TaskScheduleInfo getType1ScheduleInfo()
@@ -1898,7 +1898,7 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	@EntityFieldAttribute
 	public final Date getResume()
 	{
-		return DateValue.toDate(this.getResumeRaw());
+		return DateTimeValue.toDate(this.getResumeRaw());
 	}
 	
 	/**
@@ -1909,17 +1909,17 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	@EntityFieldAttribute
 	public final void setResume(Date value)
 	{
-		this.setResumeRaw(DateValue.fromDate(value));
+		this.setResumeRaw(DateTimeValue.fromDate(value));
 	}
 	
-	DateValue getResumeRaw()
+	DateTimeValue getResumeRaw()
 	{
-		return getStructValue(DateValue.class, Asn.RESUME.Clone());
+		return getStructValue(DateTimeValue.class, Asn.RESUME.Clone());
 	}
 	
-	void setResumeRaw(DateValue value)
+	void setResumeRaw(DateTimeValue value)
 	{
-		setValue(DateValue.class, Asn.RESUME.Clone(), value.copy());
+		setValue(DateTimeValue.class, Asn.RESUME.Clone(), value.copy());
 	}
 	
 	/**
@@ -2018,7 +2018,7 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 		{
 			if (iterator != null)
 			{
-				((CloseableIterator)iterator).close();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 
@@ -2049,9 +2049,9 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 		}
 		finally
 		{
-			if (TypeUtil.is(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator)iterator).close();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 
@@ -2085,7 +2085,7 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	@EntityFieldAttribute
 	public final Date getStart()
 	{
-		return DateValue.toDate(this.getStartRaw());
+		return DateTimeValue.toDate(this.getStartRaw());
 	}
 	
 	/**
@@ -2096,16 +2096,16 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	@EntityFieldAttribute
 	public final void setStart(Date value)
 	{
-		this.setStartRaw(DateValue.fromDate(value));
+		this.setStartRaw(DateTimeValue.fromDate(value));
 	}
 
-	final DateValue adjustForDelay(DateValue date)
+	final DateTimeValue adjustForDelay(DateTimeValue date)
 	{
-		if (DateValue.areEqual(date, DateValue.MIN_VALUE))
+		if (DateTimeValue.areEqual(date, DateTimeValue.MIN_VALUE))
 		{
-			return DateValue.MIN_VALUE.copy();
+			return DateTimeValue.MIN_VALUE.copy();
 		}
-		TimeSpan delay =
+		ValueAccumulator delay =
 			((Duration)this.getValue(Duration.class, Asn.DELAY.Clone())).getTimeSpanValue().copy();
 		if (delay.getTotal() < 0)
 		{
@@ -2113,15 +2113,15 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 		}
 		else
 		{
-			DateValue add = this.getCalendar().addUnits(date.copy(), delay.copy());
+			DateTimeValue add = this.getCalendar().addUnits(date.copy(), delay.copy());
 			return this.getCalendar().alignToWorkingTime(add.copy());
 		}
 	}
 
 	final DateRange computeTimephasedRange()
 	{
-		DateValue min = DateValue.MAX_VALUE.copy();
-		DateValue max = DateValue.MIN_VALUE.copy();
+		DateTimeValue min = DateTimeValue.MAX_VALUE.copy();
+		DateTimeValue max = DateTimeValue.MIN_VALUE.copy();
 		Iterator iterator = this.getTimephasedData().iterator();
 		try
 		{
@@ -2133,11 +2133,11 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 				{
 					continue;
 				}
-				if (DateValue.lessThan(timephasedData.getStartValue(), min))
+				if (DateTimeValue.lessThan(timephasedData.getStartValue(), min))
 				{
 					timephasedData.getStartValue().copyTo(min);
 				}
-				if (DateValue.greaterThan(timephasedData.getFinishValue(), max))
+				if (DateTimeValue.greaterThan(timephasedData.getFinishValue(), max))
 				{
 					timephasedData.getFinishValue().copyTo(max);
 				}
@@ -2145,22 +2145,22 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 		}
 		finally
 		{
-			if (TypeUtil.is(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator)iterator).close();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 		return new DateRange(min.copy(), max.copy());
 	}
 	
-	DateValue getStartRaw()
+	DateTimeValue getStartRaw()
 	{
-		return getStructValue(DateValue.class, Asn.START.Clone());
+		return getStructValue(DateTimeValue.class, Asn.START.Clone());
 	}
 	
-	void setStartRaw(DateValue value)
+	void setStartRaw(DateTimeValue value)
 	{
-		setValue(DateValue.class, Asn.START.Clone(), value.copy());
+		setValue(DateTimeValue.class, Asn.START.Clone(), value.copy());
 	}
 
 	/**
@@ -2180,7 +2180,7 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	@EntityFieldAttribute
 	public final void setStartVariance(Duration value)
 	{
-		this.setValue(Duration.class, Asn.START_VARIANCE.Clone(), value.Clone());
+		this.setValue(Duration.class, Asn.START_VARIANCE.Clone(), value.copy());
 	}
 	
 	/**
@@ -2189,7 +2189,7 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	@EntityFieldAttribute
 	public final Date getStop()
 	{
-		return DateValue.toDate(this.getStopRaw());
+		return DateTimeValue.toDate(this.getStopRaw());
 	}
 	
 	/**
@@ -2200,17 +2200,17 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	@EntityFieldAttribute
 	public final void setStop(Date value) 
 	{
-		this.setStopRaw(DateValue.fromDate(value));
+		this.setStopRaw(DateTimeValue.fromDate(value));
 	}
 	
-	DateValue getStopRaw()
+	DateTimeValue getStopRaw()
 	{
-		return getStructValue(DateValue.class, Asn.STOP.Clone());
+		return getStructValue(DateTimeValue.class, Asn.STOP.Clone());
 	}
 	
-	void setStopRaw(DateValue value)
+	void setStopRaw(DateTimeValue value)
 	{
-		setValue(DateValue.class, Asn.STOP.Clone(), value.copy());
+		setValue(DateTimeValue.class, Asn.STOP.Clone(), value.copy());
 	}
 	
 	/**
@@ -2246,12 +2246,12 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 		this.task = value;
 	}
 	
-	final OutRef getUidRef()
+	final CalendarUid getUidRef()
 	{
 		return this.uidRef.copy();
 	}
 	
-	final void setUidRef(OutRef value)
+	final void setUidRef(CalendarUid value)
 	{
 		this.uidRef = value.copy();
 	}
@@ -2266,7 +2266,7 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 		this.exceptionMap = value;
 	}
 	
-	private void collectBaselineTimephased(DateValue start, DateValue end, byte taype, ItemList<TimephasedData> result)
+	private void collectBaselineTimephased(DateTimeValue start, DateTimeValue end, byte taype, ItemList<TimephasedData> result)
 	{
 		int i = FieldCodeTable.costBaselineNumberOf(taype);
 		int num = (i > -1) ? i : FieldCodeTable.workBaselineNumberOf(taype);
@@ -2288,8 +2288,8 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 					{
 						TimephasedData timephasedData = (TimephasedData)iterator1.next();
 						if (taype != timephasedData.getTimephasedDataType() ||
-							!DateValue.greaterOrEqual(timephasedData.getStartValue(), start.copy()) ||
-							!DateValue.lessOrEqual(timephasedData.getFinishValue(), end.copy()))
+							!DateTimeValue.greaterOrEqual(timephasedData.getStartValue(), start.copy()) ||
+							!DateTimeValue.lessOrEqual(timephasedData.getFinishValue(), end.copy()))
 						{
 							continue;
 						}
@@ -2298,18 +2298,18 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 				}
 				finally
 				{
-					if (iterator1 instanceof CloseableIterator)
+					if (iterator1 instanceof ClosableIterator)
 					{
-						((CloseableIterator)iterator1).close();
+						((ClosableIterator)iterator1).dispose();
 					}
 				}
 			}
 		}
 		finally
 		{
-			if (iterator instanceof CloseableIterator)
+			if (iterator instanceof ClosableIterator)
 			{
-				((CloseableIterator)iterator).close();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 	}
@@ -2317,12 +2317,12 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	public final TimephasedDataCollection getTimephasedData(Date start, Date end, 
 		byte timephasedType)
 	{
-		return this.computeTimephasedData(DateValue.fromDate(start), DateValue.fromDate(end), timephasedType);
+		return this.computeTimephasedData(DateTimeValue.fromDate(start), DateTimeValue.fromDate(end), timephasedType);
 	}
 
 	public final TimephasedDataCollection getTimephasedData(Date start, Date end)
 	{
-		return this.getTimephasedType81(DateValue.fromDate(start), DateValue.fromDate(end));
+		return this.getTimephasedType81(DateTimeValue.fromDate(start), DateTimeValue.fromDate(end));
 	}
 
 	public final TimephasedDataCollection getTimephasedData()
@@ -2352,9 +2352,9 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 		}
 	}
 	
-	TimephasedDataCollection computeTimephasedData(DateValue start, DateValue end, byte timephasedDataType)
+	TimephasedDataCollection computeTimephasedData(DateTimeValue start, DateTimeValue end, byte timephasedDataType)
 	{
-		DateValue start2;
+		DateTimeValue start2;
 		ItemList<TimephasedData> arrayList;
 		boolean flag;
 		// a type of -1 is retried as type 81 from the clamped start date
@@ -2378,8 +2378,8 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 			flag = FieldCodeTable.isBaselineType(timephasedDataType);
 
 			if (!flag) {
-				start2 = DateMath.max(start2.copy(), this.getStructValue(DateValue.class, Asn.START.Clone()).copy());
-				end = DateMath.min(end.copy(), this.getStructValue(DateValue.class, Asn.FINISH.Clone()).copy());
+				start2 = DateMath.max(start2.copy(), this.getStructValue(DateTimeValue.class, Asn.START.Clone()).copy());
+				end = DateMath.min(end.copy(), this.getStructValue(DateTimeValue.class, Asn.FINISH.Clone()).copy());
 			}
 
 			if (timephasedDataType != -1) {
@@ -2405,24 +2405,22 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 		return new ResourceAssignmentTimephasedCollection(this, arrayList);
 	}
 	
-	TimephasedDataCollection getTimephasedType81(DateValue start, DateValue finish)
+	TimephasedDataCollection getTimephasedType81(DateTimeValue start, DateTimeValue finish)
 	{
 		return this.computeTimephasedData(start.copy(), finish.copy(), (byte)81);
 	}
 	
 	public final double getTimephasedWork(Date start, Date end, byte timephasedDataType)
 	{
-		return TimeSpan.toDouble(
-			this.computeWorkAmount(DateValue.fromDate(start), DateValue.fromDate(end), timephasedDataType));
+		return (this.computeWorkAmount(DateTimeValue.fromDate(start), DateTimeValue.fromDate(end), timephasedDataType)).getTotalMinutes();
 	}
 
 	public final double getTimephasedWork(Date start, Date end)
 	{
-		return TimeSpan.toDouble(
-			this.getWorkAmount81(DateValue.fromDate(start), DateValue.fromDate(end)));
+		return (this.getWorkAmount81(DateTimeValue.fromDate(start), DateTimeValue.fromDate(end))).getTotalMinutes();
 	}
 	
-	TimeSpan computeWorkAmount(DateValue start, DateValue finish, byte timephasedDataType)
+	ValueAccumulator computeWorkAmount(DateTimeValue start, DateTimeValue finish, byte timephasedDataType)
 	{
 		switch (timephasedDataType)
 		{
@@ -2430,7 +2428,7 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 				return TimephasedMath.sumWork(this.getType1Segments(),
 					this.getTimephasedData(), timephasedDataType, this.getCalendar(), start.copy(), finish.copy());
 			case 2:
-				return TimeSpan.add(TimephasedMath.sumWork(this.getType2Segments(),
+				return ValueAccumulator.add(TimephasedMath.sumWork(this.getType2Segments(),
 					this.getTimephasedData(), timephasedDataType, this.getCalendar(), start.copy(), finish.copy()),
 					TimephasedMath.sumWork(this.getType3Segments(), this.getTimephasedData(),
 							(byte)3, this.getCalendar(), start.copy(), finish.copy()));
@@ -2441,19 +2439,19 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 				return this.computeWorkAmount(start.copy(), finish.copy(), (byte)2).plus(
 					this.computeWorkAmount(start.copy(), finish.copy(), (byte)1).copy());
 			default:
-				TimeSpan duration = new TimeSpan();
-				TimeSpan[] resultHolder = new TimeSpan[] { duration };
+				ValueAccumulator duration = new ValueAccumulator();
+				ValueAccumulator[] resultHolder = new ValueAccumulator[] { duration };
 				boolean portable = findBaselineWork(start.copy(), finish.copy(), timephasedDataType, resultHolder);
-				TimeSpan resultValue = resultHolder[0].copy();
+				ValueAccumulator resultValue = resultHolder[0].copy();
 				if (portable)
 				{
 					return resultValue;
 				}
-				return TimeSpan.ZERO;
+				return ValueAccumulator.ZERO;
 		}
 	}
 
-	TimeSpan getWorkAmount81(DateValue start, DateValue finish)
+	ValueAccumulator getWorkAmount81(DateTimeValue start, DateTimeValue finish)
 	{
 		return this.computeWorkAmount(start.copy(), finish.copy(), (byte)81);
 	}
@@ -2500,7 +2498,7 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	
 	final String getResourceUnitsLabel()
 	{
-		String label = StringUtils.EMPTY;
+		String label = StringUtil.EMPTY;
 		Resource resource = this.getResource();
 		if (resource == null)
 		{
@@ -2511,18 +2509,18 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 			int n = TypeUtil.toInt(Double.valueOf(((Double)this.getValue(Double.class, Asn.UNITS.Clone())).doubleValue() * 100.0), 14);
 			if (n != 100)
 			{
-				label = StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { Integer.valueOf(n) });
+				label = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { Integer.valueOf(n) });
 			}
 		}
 		else if (((Integer)resource.getValue(Integer.class, Rsc.TYPE.Clone())).intValue() == 2)
 		{
-			if (CurrencyValue.notEqual(
-				this.getDecimalValue(CurrencyValue.class, Asn.COST.Clone()), TypeUtil.toDecimal(Integer.valueOf(0), 9)))
+			if (CostValue.notEqual(
+				this.getDecimalValue(CostValue.class, Asn.COST.Clone()), TypeUtil.toDecimal(Integer.valueOf(0), 9)))
 			{
-				String formatted = StringUtils.format(
+				String formatted = StringUtil.format(
 					this.getTask().getParentProject().getCurrencyPattern(),
-					new Object[] { this.getDecimalValue(CurrencyValue.class, Asn.COST.Clone()).copy() });
-				label = StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { formatted });
+					new Object[] { this.getDecimalValue(CostValue.class, Asn.COST.Clone()).copy() });
+				label = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { formatted });
 			}
 		}
 		else
@@ -2530,9 +2528,9 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 			String materialLabel = resource.getValue(String.class, Rsc.MATERIAL_LABEL.Clone());
 			if (materialLabel == null)
 			{
-				materialLabel = StringUtils.EMPTY;
+				materialLabel = StringUtil.EMPTY;
 			}
-			label = StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] {
+			label = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] {
 				this.getValue(Double.class, Asn.UNITS.Clone()), materialLabel });
 		}
 		return label;
@@ -2687,16 +2685,16 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	@EntityFieldAttribute
 	public final void setWorkVariance(Duration value)
 	{
-		this.setValue(Duration.class, Asn.WORK_VARIANCE.Clone(), value.Clone());
+		this.setValue(Duration.class, Asn.WORK_VARIANCE.Clone(), value.copy());
 	}
 
 	final Duration getWorkForTimephase()
 	{
 		Duration val = this.getValue(Duration.class, Asn.WORK.Clone());
 		if (this.getResource() == null &&
-			TimeSpan.areEqual(
+			ValueAccumulator.areEqual(
 				((Duration)this.getValue(Duration.class, Asn.WORK.Clone())).getTimeSpanValue(),
-				TimeSpan.ZERO.copy()))
+				ValueAccumulator.ZERO.copy()))
 		{
 			Task task = this.getTask();
 			if (task != null)
@@ -2765,7 +2763,7 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	
 	final CalendarSegmentBuilder filterSegments(DelegateFilter<TimephasedData> dt)
 	{
-		ItemIterable<TimephasedData> timephasedData =
+		AssignmentList<TimephasedData> timephasedData =
 			TaskHelper2.filter(this.getTimephasedData(), dt);
 		return this.summarizeSegments(timephasedData);
 	}
@@ -2828,7 +2826,7 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	@EntityFieldAttribute
 	public final void setCost(BigDecimal value)
 	{
-		this.setCostRaw(CurrencyValue.fromBigDecimal(value));
+		this.setCostRaw(CostValue.fromBigDecimal(value));
 	}
 	
 	final boolean isWorkContourFlat()
@@ -2906,7 +2904,7 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	@EntityFieldAttribute
 	public final void setWork(Duration value)
 	{
-		this.setValue(Duration.class, Asn.WORK.Clone(), value.Clone());
+		this.setValue(Duration.class, Asn.WORK.Clone(), value.copy());
 	}
 	
 	final boolean isPending()
@@ -2922,13 +2920,13 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	public final Date makeTPs(Date start, double time, Calendar calendar,
 		List<TimephasedData> list, boolean isWorking, int type)
 	{
-		DateValue date = DateValue.fromDate(start);
-		TimeSpan timeSpan = TimeSpan.fromTime(time);
-		return DateValue.toDate(this.computeTimephasedDate(date, timeSpan, calendar,
+		DateTimeValue date = DateTimeValue.fromDate(start);
+		ValueAccumulator timeSpan = ValueAccumulator.fromTime(time);
+		return DateTimeValue.toDate(this.computeTimephasedDate(date, timeSpan, calendar,
 			ItemList.fromList(list), isWorking, type));
 	}
 
-	DateValue computeTimephasedDate(DateValue dt, TimeSpan span, Calendar calendar,
+	DateTimeValue computeTimephasedDate(DateTimeValue dt, ValueAccumulator span, Calendar calendar,
 		ItemList<TimephasedData> target, boolean doAdd, int type)
 	{
 		return TimephasedGenerator.makeTimephased(this, dt.copy(), span.copy(), calendar, target,
@@ -2976,39 +2974,39 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 		{
 			return;
 		}
-		DateValue actualFinish = this.getStructValue(DateValue.class, Asn.STOP.Clone()).copy();
-		if (DateValue.areEqual(actualFinish, DateValue.MIN_VALUE))
+		DateTimeValue actualFinish = this.getStructValue(DateTimeValue.class, Asn.STOP.Clone()).copy();
+		if (DateTimeValue.areEqual(actualFinish, DateTimeValue.MIN_VALUE))
 		{
 			Task task = this.getTask();
-			TimeSpan actualDuration = ((task == null) ?
-				TimeSpan.ZERO :
+			ValueAccumulator actualDuration = ((task == null) ?
+				ValueAccumulator.ZERO :
 				task.get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanValue()).copy();
-			this.getCalendar().addUnits(this.getStructValue(DateValue.class, Asn.START.Clone()).copy(),
+			this.getCalendar().addUnits(this.getStructValue(DateTimeValue.class, Asn.START.Clone()).copy(),
 				actualDuration.copy()).copyTo(actualFinish);
-			this.setValue(DateValue.class, Asn.STOP.Clone(), actualFinish.copy());
+			this.setValue(DateTimeValue.class, Asn.STOP.Clone(), actualFinish.copy());
 		}
-		if (DateValue.areEqual(this.getStructValue(DateValue.class, Asn.RESUME.Clone()), DateValue.MIN_VALUE))
+		if (DateTimeValue.areEqual(this.getStructValue(DateTimeValue.class, Asn.RESUME.Clone()), DateTimeValue.MIN_VALUE))
 		{
-			DateValue addDays = (this.getCalendar().isLastWorkingMoment(actualFinish.copy()) ?
+			DateTimeValue addDays = (this.getCalendar().isLastWorkingMoment(actualFinish.copy()) ?
 				this.getCalendar().getNextWorkStart(actualFinish.copy()) :
 				actualFinish).copy();
-			this.setValue(DateValue.class, Asn.RESUME.Clone(), addDays.copy());
+			this.setValue(DateTimeValue.class, Asn.RESUME.Clone(), addDays.copy());
 		}
 
 		TimephasedDataCollection collection1 = this.computeTimephasedData(
-				this.getStructValue(DateValue.class, Asn.START.Clone()).copy(), actualFinish.copy(), (byte)2);
+				this.getStructValue(DateTimeValue.class, Asn.START.Clone()).copy(), actualFinish.copy(), (byte)2);
 		TimephasedDataCollection collection2 = this.computeTimephasedData(
-				this.getStructValue(DateValue.class, Asn.RESUME.Clone()).copy(),
-				this.getStructValue(DateValue.class, Asn.FINISH.Clone()).copy(), (byte)1);
+				this.getStructValue(DateTimeValue.class, Asn.RESUME.Clone()).copy(),
+				this.getStructValue(DateTimeValue.class, Asn.FINISH.Clone()).copy(), (byte)1);
 		TimephasedDataCollection collection3 = this.computeTimephasedData(
-				this.getStructValue(DateValue.class, Asn.START.Clone()).copy(),
-				this.getStructValue(DateValue.class, Asn.FINISH.Clone()).copy(), (byte)3);
+				this.getStructValue(DateTimeValue.class, Asn.START.Clone()).copy(),
+				this.getStructValue(DateTimeValue.class, Asn.FINISH.Clone()).copy(), (byte)3);
 		output.copyFrom(collection1);
 		output.copyFrom(collection2);
 		output.copyFrom(collection3);
 	}
 
-	final void splitAt(DateValue date)
+	final void splitAt(DateTimeValue date)
 	{
 		this.setSplitParts(new AssignmentSplitter(this).splitForward(date.copy()));
 		if (getTask() != null) {
@@ -3030,7 +3028,7 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 		this.setTimephasedData(collection);
 	}
 
-	final void removeExceptionAt(DateValue date)
+	final void removeExceptionAt(DateTimeValue date)
 	{
 		if (this.getExceptionMap() == null) {
 			return;
@@ -3065,12 +3063,12 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	@SuppressWarnings("unchecked")
 	public final <T> void set(Key<T, Byte> key, T val)
 	{
-		ConvertingKey cKey = key.toConvertingKey();
+		ValueKeyMapping cKey = key.getMapping();
 		setKeyedValue(cKey, cKey.toValue(val));
 	}
 
 	@Override
-	final <T> void setKeyedValue(ConvertingKey<T, Byte, ?> key, T value)
+	final <T> void setKeyedValue(ValueKeyMapping<T, Byte, ?> key, T value)
 	{
 		if (key.getKey().byteValue() == 2)
 		{
@@ -3132,12 +3130,12 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 
 	private void fillBaselineFields(AssignmentBaseline baseline)
 	{
-		baseline.setStartField(new ConstantValue<DateValue>(
-			this.getStructValue(DateValue.class, Asn.START.Clone()).copy()));
-		baseline.setFinishField(new ConstantValue<DateValue>(
-			this.getStructValue(DateValue.class, Asn.FINISH.Clone()).copy()));
+		baseline.setStartField(new Optional<DateTimeValue>(
+			this.getStructValue(DateTimeValue.class, Asn.START.Clone()).copy()));
+		baseline.setFinishField(new Optional<DateTimeValue>(
+			this.getStructValue(DateTimeValue.class, Asn.FINISH.Clone()).copy()));
 		baseline.setWork(((Duration)this.getValue(Duration.class, Asn.WORK.Clone())).Clone());
-		baseline.setCostField(this.getDecimalValue(CurrencyValue.class, Asn.COST.Clone()).copy());
+		baseline.setCostField(this.getDecimalValue(CostValue.class, Asn.COST.Clone()).copy());
 		baseline.setBcwp((Double)this.getValue(Double.class, Asn.BCWP.Clone()));
 		baseline.setBcws((Double)this.getValue(Double.class, Asn.BCWS.Clone()));
 		this.fillBaselineData(baseline);
@@ -3157,12 +3155,12 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	
 	final void updateFinishDate()
 	{
-		DateValue date = new DateValue();
+		DateTimeValue date = new DateTimeValue();
 		Duration storedDuration = this.getTask().get(Tsk.DURATION.Clone());
 		Duration duration = storedDuration.Clone();
 		if (duration.isElapsed())
 		{
-			DateValue.add(this.getStructValue(DateValue.class, Asn.START.Clone()), duration.getTimeSpanValue()).
+			DateTimeValue.add(this.getStructValue(DateTimeValue.class, Asn.START.Clone()), duration.getTimeSpanValue()).
 				copyTo(date);
 		}
 		else
@@ -3171,13 +3169,13 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 			{
 				return;
 			}
-			TimeSpan workAmount = this.hasResourceAndTask() ?
+			ValueAccumulator workAmount = this.hasResourceAndTask() ?
 				TimephasedGenerator.getAssignmentWork(this) : 
 				duration.getTimeSpanValue();
-			date = this.getCalendar().addUnits(this.getStructValue(DateValue.class, Asn.START.Clone()).copy(),
+			date = this.getCalendar().addUnits(this.getStructValue(DateTimeValue.class, Asn.START.Clone()).copy(),
 				workAmount.copy());
 		}
-		this.setValue(DateValue.class, Asn.FINISH.Clone(), date.copy());
+		this.setValue(DateTimeValue.class, Asn.FINISH.Clone(), date.copy());
 	}
 
 	/**
@@ -3252,7 +3250,7 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	/**
 	 * Removes split parts.
 	 */
-	final void trimSplitParts(DateValue after)
+	final void trimSplitParts(DateTimeValue after)
 	{
 		if (splitParts != null) {
 			splitParts.removeAfter(after.copy());
@@ -3261,12 +3259,12 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 
 	final void updateStartDate()
 	{
-		DateValue start = new DateValue();
+		DateTimeValue start = new DateTimeValue();
 		Duration storedDuration = this.getTask().get(Tsk.DURATION.Clone());
 		Duration duration = storedDuration.Clone();
 		if (duration.isElapsed())
 		{
-			DateValue.subtract(this.getStructValue(DateValue.class, Asn.FINISH.Clone()), (duration.getTimeSpanValue())).
+			DateTimeValue.subtract(this.getStructValue(DateTimeValue.class, Asn.FINISH.Clone()), (duration.getTimeSpanValue())).
 				copyTo(start);
 		}
 		else
@@ -3275,13 +3273,13 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 			{
 				return;
 			}
-			TimeSpan workAmount = this.hasResourceAndTask() ?
+			ValueAccumulator workAmount = this.hasResourceAndTask() ?
 				TimephasedGenerator.getAssignmentWork(this) : 
 				(duration.getTimeSpanValue());
 			start = this.getCalendar().subtractUnits(
-					this.getStructValue(DateValue.class, Asn.FINISH.Clone()).copy(), workAmount.copy());
+					this.getStructValue(DateTimeValue.class, Asn.FINISH.Clone()).copy(), workAmount.copy());
 		}
-		this.setValue(DateValue.class, Asn.START.Clone(), start.copy());
+		this.setValue(DateTimeValue.class, Asn.START.Clone(), start.copy());
 	}
 
 	/**
@@ -3302,12 +3300,12 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	
 	public final void splitTask(Date start, Date finish, Calendar calendar)
 	{
-		DateValue splitStart = DateValue.fromDate(start);
-		DateValue splitFinish = DateValue.fromDate(finish);
+		DateTimeValue splitStart = DateTimeValue.fromDate(start);
+		DateTimeValue splitFinish = DateTimeValue.fromDate(finish);
 		this.splitAssignments(splitStart, splitFinish, calendar);
 	}
 
-	void splitAssignments(DateValue start, DateValue finish, Calendar calendar)
+	void splitAssignments(DateTimeValue start, DateTimeValue finish, Calendar calendar)
 	{
 		AssignmentTimephasedHelper helper = new AssignmentTimephasedHelper();
 		Iterator iterator = this.getTask().getAssignments().iterator();
@@ -3320,9 +3318,9 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 		}
 		finally
 		{
-			if (TypeUtil.is(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator)iterator).close();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 	}
@@ -3335,7 +3333,7 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 			return;
 		}
 		ItemList<TimephasedData> collection = new ItemList<TimephasedData>();
-		DateValue start = task.getDateField(Tsk.START).copy();
+		DateTimeValue start = task.getDateField(Tsk.START).copy();
 		if (task.get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanValue()
 			.getTotal() > 0)
 		{
@@ -3358,22 +3356,22 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 	@Override
 	public String toString()
 	{
-		return StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] {
+		return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] {
 			this.getTask(),
-			Environment.newLine(),
+			Environment.getNewLine(),
 			StringDecoder.decode(new byte[]{}) + this.getResource(),
-			StringUtils.concat(new Object[] {
+			StringUtil.concat(new Object[] {
 				StringDecoder.decode(new byte[]{}),
 				this.getValue(Duration.class, Asn.WORK.Clone()),
 				StringDecoder.decode(new byte[]{}) })
 		});
 	}
 
-	private boolean findBaselineWork(DateValue start, DateValue finish, byte timephasedDataType,
-			TimeSpan[] resultHolder)
+	private boolean findBaselineWork(DateTimeValue start, DateTimeValue finish, byte timephasedDataType,
+			ValueAccumulator[] resultHolder)
 		{
 			int number = FieldCodeTable.baselineNumberOf(timephasedDataType);
-			resultHolder[0] = TimeSpan.ZERO.copy();
+			resultHolder[0] = ValueAccumulator.ZERO.copy();
 			if (number == -1)
 			{
 				return false;
@@ -3424,8 +3422,8 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 		return null;
 	}
 	
-	private void mergeTimephasedValues(ItemIterable<TimephasedData> timephasedData, 
-		ItemIterable<TimephasedData> timphasedOvertime)
+	private void mergeTimephasedValues(AssignmentList<TimephasedData> timephasedData, 
+		AssignmentList<TimephasedData> timphasedOvertime)
 	{
 		ItemList<TimephasedData> arrayList = new ItemList<TimephasedData>(timphasedOvertime);
 		Iterator iterator = timephasedData.iterator();
@@ -3440,13 +3438,13 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 					while (iterator1.hasNext())
 					{
 						TimephasedData otTimePhasedData = (TimephasedData)iterator1.next();
-						if (DateValue.greaterOrEqual(otTimePhasedData.getStartValue(), timephasedData2.getStartValue()) &&
-							DateValue.lessOrEqual(otTimePhasedData.getFinishValue(), timephasedData2.getFinishValue()) &&
-							!StringUtils.isNullOrEmpty(otTimePhasedData.getValue()) &&
-							!StringUtils.isNullOrEmpty(timephasedData2.getValue()))
+						if (DateTimeValue.greaterOrEqual(otTimePhasedData.getStartValue(), timephasedData2.getStartValue()) &&
+							DateTimeValue.lessOrEqual(otTimePhasedData.getFinishValue(), timephasedData2.getFinishValue()) &&
+							!StringUtil.isNullOrEmpty(otTimePhasedData.getValue()) &&
+							!StringUtil.isNullOrEmpty(timephasedData2.getValue()))
 						{
 							timephasedData2.setValueRaw(
-								TimeSpan.add(
+								ValueAccumulator.add(
 									timephasedData2.getValueRaw(),
 									otTimePhasedData.getValueRaw()).
 								copy()
@@ -3456,18 +3454,18 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 				}
 				finally
 				{
-					if (TypeUtil.is(iterator1, CloseableIterator.class))
+					if (TypeUtil.isInstance(iterator1, ClosableIterator.class))
 					{
-						((CloseableIterator)iterator1).close();
+						((ClosableIterator)iterator1).dispose();
 					}
 				}
 			}
 		}
 		finally
 		{
-			if (TypeUtil.is(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator)iterator).close();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 	}
@@ -3499,7 +3497,7 @@ public class ResourceAssignment extends IContainer<Byte> implements NotesRtfProv
 			}
 			
 			@Override
-			public DateValue getTimestamp()
+			public DateTimeValue getTimestamp()
 			{
 				return ResourceAssignment.this.getStartRaw();
 			}

@@ -1,32 +1,32 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.codec.CloseableIterator;
-import com.aspose.tasks.private_.codec.CostValue;
-import com.aspose.tasks.private_.codec.StringUtil;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.DictionaryEntry;
-import com.aspose.tasks.private_.collections.IDictionary;
-import com.aspose.tasks.private_.collections.IItemList;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.runtime.TypeConverter;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.math.BigDecimal;
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 /**
  Represents a collection of resource assignments.
 */
 public class ResourceAssignmentCollection extends AssignmentCollectionBase {
-	private final IItemList<ResourceAssignment> assignments = new ItemList<ResourceAssignment>();
-	private final IDictionary<ResourceAssignment, ResourceAssignment> assignmentMap = new Dictionary<ResourceAssignment, ResourceAssignment>();
+	private final Collection2<ResourceAssignment> assignments = new ItemList<ResourceAssignment>();
+	private final GenericDictionary<ResourceAssignment, ResourceAssignment> assignmentMap = new Dictionary<ResourceAssignment, ResourceAssignment>();
 	private boolean readOnly;
-	private final IDictionary<Integer, Integer> uidIndex = new Dictionary<Integer, Integer>();
+	private final GenericDictionary<Integer, Integer> uidIndex = new Dictionary<Integer, Integer>();
 	private final Project parentProject;
 	private IdCounter uidGenerator;
 
@@ -41,7 +41,7 @@ public class ResourceAssignmentCollection extends AssignmentCollectionBase {
 		this.uidGenerator = new IdCounter(1);
 	}
 
-	ResourceAssignmentCollection(ItemIterable<ResourceAssignment> assignments, Project parentProject) {
+	ResourceAssignmentCollection(AssignmentList<ResourceAssignment> assignments, Project parentProject) {
 		this.parentProject = parentProject;
 		loadAssignments(assignments);
 	}
@@ -60,16 +60,16 @@ public class ResourceAssignmentCollection extends AssignmentCollectionBase {
 	*/
 	public final ResourceAssignment add(Task task, Resource resource, double units) {
 		if (isReadOnly()) {
-			throw new UnsupportedOperationException(ResourceStrings.decode(new byte[]{}));
+			throw new UnsupportedOperationException(StringDecoder.decode(new byte[]{}));
 		}
 
 		if (task == null) {
-			throw new ArgumentNullException(ResourceStrings.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		if (units < 0) {
-			throw new ArgumentOutOfRangeException(ResourceStrings.decode(new byte[]{}),
-					ResourceStrings.decode(new byte[]{}));
+			throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}),
+					StringDecoder.decode(new byte[]{}));
 		}
 
 		ResourceAssignment assignment = new ResourceAssignment(task, resource);
@@ -77,7 +77,7 @@ public class ResourceAssignmentCollection extends AssignmentCollectionBase {
 			return assignmentMap.get_Item(assignment);
 		}
 
-		assignment.setFieldValue(Integer.class, Asn.UID.Clone(), uidGenerator.next());
+		assignment.setField(Integer.class, Asn.UID.Clone(), uidGenerator.next());
 		assignments.addItem(assignment);
 		assignmentMap.addItem(assignment, assignment);
 		if (!uidIndex.containsKey(assignment.<Integer>getFieldValue(Integer.class, Asn.UID.Clone()))) {
@@ -132,28 +132,28 @@ public class ResourceAssignmentCollection extends AssignmentCollectionBase {
 	 @throws UnsupportedOperationException Always.
 	*/
 	public final boolean add(ResourceAssignment item){
-		throw new UnsupportedOperationException(ResourceStrings.decode(new byte[]{}));
+		throw new UnsupportedOperationException(StringDecoder.decode(new byte[]{}));
 	}
 
 	ResourceAssignment addWithAmount(Task task, Resource resource, CostValue cost) {
 		if (isReadOnly()) {
-			throw new UnsupportedOperationException(ResourceStrings.decode(new byte[]{}));
+			throw new UnsupportedOperationException(StringDecoder.decode(new byte[]{}));
 		}
 
 		if (task == null) {
-			throw new ArgumentNullException(ResourceStrings.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
 		if (resource == null) {
-			throw new ArgumentNullException(ResourceStrings.decode(new byte[]{}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
-		if (CostValue.lessThan(cost, TypeConverter.convert(Integer.valueOf(0), 9))) {
-			throw new ArgumentOutOfRangeException(ResourceStrings.decode(new byte[]{}),
-					ResourceStrings.decode(new byte[]{}));
+		if (CostValue.lessThan(cost, TypeUtil.toDecimal(Integer.valueOf(0), 9))) {
+			throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}),
+					StringDecoder.decode(new byte[]{}));
 		}
 
-		int type = (Integer)resource.getProperty(Integer.class, Rsc.TYPE.Clone());
+		int type = (Integer)resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone());
 		if (type != 2) {
 			throw new InvalidOperationException(StringUtil.concat(new String[]{}));
 		}
@@ -163,7 +163,7 @@ public class ResourceAssignmentCollection extends AssignmentCollectionBase {
 			return assignmentMap.get_Item(assignment);
 		}
 
-		assignment.setFieldValue(Integer.class, Asn.UID.Clone(), uidGenerator.next());
+		assignment.setField(Integer.class, Asn.UID.Clone(), uidGenerator.next());
 		assignments.addItem(assignment);
 		assignmentMap.addItem(assignment, assignment);
 		if (!uidIndex.containsKey(assignment.<Integer>getFieldValue(Integer.class, Asn.UID.Clone()))) {
@@ -172,19 +172,19 @@ public class ResourceAssignmentCollection extends AssignmentCollectionBase {
 
 		task.getAssignments().attach(assignment);
 		resource.getAssignments().attach(assignment);
-		task.getAssignmentUpdater().applyCost(assignment, cost.getAmount());
+		task.getAssignmentUpdater().applyCost(assignment, cost.copy());
 		return assignment;
 	}
 
 	// Adds an already existing assignment; only allowed on read-only collections.
 	final void attach(ResourceAssignment assignment) {
 		if (!isReadOnly()) {
-			throw new InvalidOperationException(ResourceStrings.decode(new byte[]{}));
+			throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 		}
 
 		assignment.getTask().prepareAssignments();
 		assignments.addItem(assignment);
-		int uid = (Integer)assignment.getFieldValue(Integer.class, Asn.UID.Clone());
+		int uid = (Integer)assignment.getTypedAttribute(Integer.class, Asn.UID.Clone());
 		boolean uidMissing = false;
 		{
 			Integer[] indexRef = {0};
@@ -207,7 +207,7 @@ public class ResourceAssignmentCollection extends AssignmentCollectionBase {
 	}
 
 	final void renumberUids() {
-		SequenceCounter counter = new SequenceCounter<>(1, Asn.UID.getKey());
+		SequenceCounter counter = new SequenceCounter<>(1, Asn.UID.getMapping());
 		ListSorter.applyAlgorithm(assignments, counter, 0);
 		rebuildUidIndex();
 		uidGenerator = new IdCounter(counter.getCount());
@@ -216,7 +216,7 @@ public class ResourceAssignmentCollection extends AssignmentCollectionBase {
 	@Override
 	public void clear() {
 		if (readOnly) {
-			throw new UnsupportedOperationException(ResourceStrings.decode(new byte[]{}));
+			throw new UnsupportedOperationException(StringDecoder.decode(new byte[]{}));
 		}
 
 		while (assignments.size() > 0) {
@@ -263,7 +263,7 @@ public class ResourceAssignmentCollection extends AssignmentCollectionBase {
 		return assignments.indexOfItem((ResourceAssignment)item);
 	}
 
-	private void loadAssignments(ItemIterable<ResourceAssignment> loaded) {
+	private void loadAssignments(AssignmentList<ResourceAssignment> loaded) {
 		int maxUid = 0;
 		int newIndex = 0;
 
@@ -275,7 +275,7 @@ public class ResourceAssignmentCollection extends AssignmentCollectionBase {
 					continue;
 				}
 
-				int uid = (Integer)assignment.getFieldValue(Integer.class, Asn.UID.Clone());
+				int uid = (Integer)assignment.getTypedAttribute(Integer.class, Asn.UID.Clone());
 				assignments.addItem(assignment);
 				uidIndex.addItem(uid, newIndex++);
 				if (!assignmentMap.containsKey(assignment)) {
@@ -283,7 +283,7 @@ public class ResourceAssignmentCollection extends AssignmentCollectionBase {
 				}
 
 				if (uid > maxUid) {
-					maxUid = (Integer)assignment.getFieldValue(Integer.class, Asn.UID.Clone());
+					maxUid = (Integer)assignment.getTypedAttribute(Integer.class, Asn.UID.Clone());
 				}
 
 				assignment.setParentProject(parentProject);
@@ -291,7 +291,7 @@ public class ResourceAssignmentCollection extends AssignmentCollectionBase {
 			}
 		}
 		finally{
-			if(TypeConverter.isInstanceOf(it, CloseableIterator.class)) {   ((CloseableIterator)it).dispose(); }
+			if(TypeUtil.isInstance(it, ClosableIterator.class)) {   ((ClosableIterator)it).dispose(); }
 		}
 
 		uidGenerator = new IdCounter(maxUid + 1);
@@ -322,7 +322,7 @@ public class ResourceAssignmentCollection extends AssignmentCollectionBase {
 	@Override
 	public final boolean remove(Object item) {
 		if (readOnly) {
-			throw new UnsupportedOperationException(ResourceStrings.decode(new byte[]{}));
+			throw new UnsupportedOperationException(StringDecoder.decode(new byte[]{}));
 		}
 
 		return removeAssignment((ResourceAssignment)item);
@@ -331,7 +331,7 @@ public class ResourceAssignmentCollection extends AssignmentCollectionBase {
 	@Override
 	final void removeAt(int index) {
 		if (readOnly) {
-			throw new UnsupportedOperationException(ResourceStrings.decode(new byte[]{}));
+			throw new UnsupportedOperationException(StringDecoder.decode(new byte[]{}));
 		}
 
 		removeAssignment(assignments.getItem(index));
@@ -361,7 +361,7 @@ public class ResourceAssignmentCollection extends AssignmentCollectionBase {
 	}
 
 	// Removes the assignments at the given indices and refreshes the affected task and resource collections.
-	final void removeAssignments(IItemList<Integer> indices) {
+	final void removeAssignments(Collection2<Integer> indices) {
 		if ((indices == null) || (indices.size() == 0)) {
 			return ;
 		}
@@ -381,7 +381,7 @@ public class ResourceAssignmentCollection extends AssignmentCollectionBase {
 			task.getAssignments().removeAssignment(assignment, false);
 			Resource resource = assignment.getResource();
 			if (resource != null) {
-				int resourceId = (Integer)resource.getProperty(Integer.class, Rsc.ID.Clone());
+				int resourceId = (Integer)resource.getTypedAttribute(Integer.class, Rsc.ID.Clone());
 				if (!resourceMap.containsKey(resourceId)) {
 					resourceMap.addItem(resourceId, resource);
 				}
@@ -393,29 +393,29 @@ public class ResourceAssignmentCollection extends AssignmentCollectionBase {
 		Iterator it = resourceMap.iterator();
 		try {
 			while (it.hasNext()) {
-				((Resource)((DictionaryEntry)it.next()).getValue()).getAssignments().rebuildUidIndex();
+				((Resource)((KeyValuePair)it.next()).getValue()).getAssignments().rebuildUidIndex();
 			}
 		}
 		finally{
-			if(TypeConverter.isInstanceOf(it, CloseableIterator.class)) {   ((CloseableIterator)it).dispose(); }
+			if(TypeUtil.isInstance(it, ClosableIterator.class)) {   ((ClosableIterator)it).dispose(); }
 		}
 
 		it = taskMap.iterator();
 		try {
 			while (it.hasNext()) {
-				((Task)((DictionaryEntry)it.next()).getValue()).getAssignments().rebuildUidIndex();
+				((Task)((KeyValuePair)it.next()).getValue()).getAssignments().rebuildUidIndex();
 			}
 		}
 		finally{
-			if(TypeConverter.isInstanceOf(it, CloseableIterator.class)) {   ((CloseableIterator)it).dispose(); }
+			if(TypeUtil.isInstance(it, ClosableIterator.class)) {   ((ClosableIterator)it).dispose(); }
 		}
 
 		rebuildUidIndex();
 	}
 
 	final void setAssignmentAt(int index, ResourceAssignment value) {
-		throw new UnsupportedOperationException(readOnly ? ResourceStrings.decode(new byte[]{})
-				: ResourceStrings.decode(new byte[]{}));
+		throw new UnsupportedOperationException(readOnly ? StringDecoder.decode(new byte[]{})
+				: StringDecoder.decode(new byte[]{}));
 	}
 
 	@Override
@@ -428,7 +428,7 @@ public class ResourceAssignmentCollection extends AssignmentCollectionBase {
 	 @return A shallow copy of the collection.
 	*/
 	public final List<ResourceAssignment> toList(){
-		return ItemList.toJavaList(snapshot());
+		return ItemList.toList(snapshot());
 	}
 
 	ItemList<ResourceAssignment> snapshot() {

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Money;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.math.BitOps;
-import com.aspose.tasks.private_.encoding.TextBuilder;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class ResourceAssignmentColumns extends ValueFormatter3<ResourceAssignment> {
   private static AssignmentToColumnTextConverter defaultConverter = new AssignmentToColumnTextConverter() {
@@ -20,58 +20,58 @@ class ResourceAssignmentColumns extends ValueFormatter3<ResourceAssignment> {
   private final static Dictionary<Integer, AssignmentToColumnTextConverter> converters = buildConverters();
 
   private static String getActive(ResourceAssignment assignment) {
-    return formatBoolean(!assignment.getValueOf(Resource.class, Asn.RESOURCE
+    return formatBoolean(!assignment.getTypedAttribute(Resource.class, Asn.RESOURCE
             .Clone()).getTypedAttribute(NullableBool.class, Rsc.INACTIVE.Clone()).getValue());
   }
 
   private static String getActualCost(ResourceAssignment assignment) {
-    return formatRate(assignment.getCostValueOf(Money.class, Asn.ACTUAL_COST
-            .Clone()).toDecimal(), getCurrencySymbol(assignment));
+    return formatRate(assignment.getTypedAttribute(CostValue.class, Asn.ACTUAL_COST
+            .Clone()).copy(), getCurrencySymbol(assignment));
   }
 
   private static String getActualFinish(ResourceAssignment assignment) {
-    return formatDate(assignment, assignment.getDateValueOf(DateTicks.class, Asn.ACTUAL_FINISH
+    return formatDate(assignment, assignment.getTypedAttribute(DateTimeValue.class, Asn.ACTUAL_FINISH
             .Clone()).copy());
   }
 
   private static String getActualOvertimeCost(ResourceAssignment assignment) {
-    return formatRate(assignment.getCostValueOf(Money.class, Asn.ACTUAL_OVERTIME_COST
-            .Clone()).toDecimal(), getCurrencySymbol(assignment));
+    return formatRate(assignment.getTypedAttribute(CostValue.class, Asn.ACTUAL_OVERTIME_COST
+            .Clone()).copy(), getCurrencySymbol(assignment));
   }
 
   private static String getActualOvertimeWork(ResourceAssignment assignment) {
-    if (assignment.isWorkOverrideActive() && assignment.getValueOf(Resource.class, Asn.RESOURCE
+    if (assignment.isWorkOverrideActive() && assignment.getTypedAttribute(Resource.class, Asn.RESOURCE
             .Clone()).getTypedAttribute(Integer.class, Rsc.TYPE.Clone()).intValue() != 1)
     {
-      return formatAssignmentWork(assignment, assignment.getValueOf(Duration.class, Asn.ACTUAL_OVERTIME_WORK
+      return formatAssignmentWork(assignment, assignment.getTypedAttribute(Duration.class, Asn.ACTUAL_OVERTIME_WORK
               .Clone()).Clone());
     }
 
-    return assignment.getValueOf(Duration.class, Asn.ACTUAL_OVERTIME_WORK.Clone()).toString();
+    return assignment.getTypedAttribute(Duration.class, Asn.ACTUAL_OVERTIME_WORK.Clone()).toString();
   }
 
   private static String getActualStart(ResourceAssignment assignment) {
-    return formatDate(assignment, assignment.getDateValueOf(DateTicks.class, Asn.ACTUAL_START
+    return formatDate(assignment, assignment.getTypedAttribute(DateTimeValue.class, Asn.ACTUAL_START
             .Clone()).copy());
   }
 
   private static String getActualWork(ResourceAssignment assignment) {
-    if (assignment.isWorkOverrideActive() && assignment.getValueOf(Resource.class, Asn.RESOURCE
+    if (assignment.isWorkOverrideActive() && assignment.getTypedAttribute(Resource.class, Asn.RESOURCE
             .Clone()).getTypedAttribute(Integer.class, Rsc.TYPE.Clone()).intValue() != 1)
     {
-      return formatAssignmentWork(assignment, assignment.getValueOf(Duration.class, Asn.ACTUAL_WORK
+      return formatAssignmentWork(assignment, assignment.getTypedAttribute(Duration.class, Asn.ACTUAL_WORK
               .Clone()).Clone());
     }
 
-    return assignment.getValueOf(Duration.class, Asn.ACTUAL_WORK.Clone()).toString();
+    return assignment.getTypedAttribute(Duration.class, Asn.ACTUAL_WORK.Clone()).toString();
   }
 
   private static String getAcwp(ResourceAssignment assignment) {
-    return formatRate(BitOps.round(assignment.getValueOf(Double.class, Asn.ACWP
-            .Clone()), 14).toDecimal(), getCurrencySymbol(assignment));
+    return formatRate(TypeUtil.toDecimal(assignment.getTypedAttribute(Double.class, Asn.ACWP
+            .Clone()), 14).copy(), getCurrencySymbol(assignment));
   }
 
-  private static void registerColumns(IGenericDictionary<Integer, AssignmentToColumnTextConverter> dictionary, final int... ids)
+  private static void registerColumns(GenericDictionary<Integer, AssignmentToColumnTextConverter> dictionary, final int... ids)
   {
     for (final int holder : ids)
     {
@@ -261,58 +261,58 @@ class ResourceAssignmentColumns extends ValueFormatter3<ResourceAssignment> {
   }
 
   private static String getBcwp(ResourceAssignment assignment) {
-    return formatRate(BitOps.round(assignment.getValueOf(Double.class, Asn.BCWP
-            .Clone()), 14).toDecimal(), getCurrencySymbol(assignment));
+    return formatRate(TypeUtil.toDecimal(assignment.getTypedAttribute(Double.class, Asn.BCWP
+            .Clone()), 14).copy(), getCurrencySymbol(assignment));
   }
 
   private static String getBcws(ResourceAssignment assignment) {
-    return formatRate(BitOps.round(assignment.getValueOf(Double.class, Asn.BCWS
-            .Clone()), 14).toDecimal(), getCurrencySymbol(assignment));
+    return formatRate(TypeUtil.toDecimal(assignment.getTypedAttribute(Double.class, Asn.BCWS
+            .Clone()), 14).copy(), getCurrencySymbol(assignment));
   }
 
   private static String getBudgetCost(ResourceAssignment assignment) {
-    return formatRate(assignment.getCostValueOf(Money.class, Asn.BUDGET_COST
-            .Clone()).toDecimal(), getCurrencySymbol(assignment));
+    return formatRate(assignment.getTypedAttribute(CostValue.class, Asn.BUDGET_COST
+            .Clone()).copy(), getCurrencySymbol(assignment));
   }
 
   private static String getBudgetWork(ResourceAssignment assignment) {
-    return assignment.getValueOf(Duration.class, Asn.BUDGET_WORK.Clone()).toString();
+    return assignment.getTypedAttribute(Duration.class, Asn.BUDGET_WORK.Clone()).toString();
   }
 
   private static String getCost(ResourceAssignment assignment) {
-    return formatRate(assignment.getCostValueOf(Money.class, Asn.COST.Clone()).toDecimal(), getCurrencySymbol(assignment));
+    return formatRate(assignment.getTypedAttribute(CostValue.class, Asn.COST.Clone()).copy(), getCurrencySymbol(assignment));
   }
 
   private static String getCreated(ResourceAssignment assignment) {
-    return formatDecimalValue(assignment.getDateValueOf(DateTicks.class, Asn.CREATED
+    return formatDecimalValue(assignment.getTypedAttribute(DateTimeValue.class, Asn.CREATED
             .Clone()).copy(), getParentProject2(assignment));
   }
 
   private static String getCritical(ResourceAssignment assignment) {
-    return formatBoolean(assignment.getValueOf(Task.class, Asn.TASK
+    return formatBoolean(assignment.getTypedAttribute(Task.class, Asn.TASK
             .Clone()).getTypedAttribute(NullableBool.class, Tsk.IS_CRITICAL.Clone()).getValue());
   }
 
   private static String getCostVariance(ResourceAssignment assignment) {
-    return formatRate(BitOps.round(assignment.getValueOf(Double.class, Asn.CV
-            .Clone()), 14).toDecimal(), getCurrencySymbol(assignment));
+    return formatRate(TypeUtil.toDecimal(assignment.getTypedAttribute(Double.class, Asn.CV
+            .Clone()), 14).copy(), getCurrencySymbol(assignment));
   }
 
-  private static String formatDate(ResourceAssignment assignment, DateTicks date) {
+  private static String formatDate(ResourceAssignment assignment, DateTimeValue date) {
     return formatDecimalValue(date.copy(), getParentProject2(assignment));
   }
 
   private static String getEmptyText(ResourceAssignment assignment) {
-    return StringHelper.emptyString;
+    return StringUtil.EMPTY;
   }
 
   private static String getFinish(ResourceAssignment assignment) {
-    return formatDate(assignment, assignment.getDateValueOf(DateTicks.class, Asn.FINISH
+    return formatDate(assignment, assignment.getTypedAttribute(DateTimeValue.class, Asn.FINISH
             .Clone()).copy());
   }
 
   private static String getFinishVariance(ResourceAssignment assignment) {
-    return assignment.getValueOf(Duration.class, Asn.FINISH_VARIANCE
+    return assignment.getTypedAttribute(Duration.class, Asn.FINISH_VARIANCE
             .Clone()).toString();
   }
 
@@ -369,7 +369,7 @@ class ResourceAssignmentColumns extends ValueFormatter3<ResourceAssignment> {
     String symbol = currencySymbol;
     if (symbol == null)
     {
-      symbol = assignment2.getValueOf(Task.class,
+      symbol = assignment2.getTypedAttribute(Task.class,
               Asn.TASK.Clone()).getParentProject().formatCurrencySymbol();
     }
 
@@ -381,49 +381,49 @@ class ResourceAssignmentColumns extends ValueFormatter3<ResourceAssignment> {
   }
 
   private static Project getParentProject2(ResourceAssignment assignment) {
-    return assignment.getValueOf(Task.class,
+    return assignment.getTypedAttribute(Task.class,
             Asn.TASK.Clone()).getParentProject();
   }
 
   private static String getBlankText(ResourceAssignment assignment) {
-    return StringHelper.emptyString;
+    return StringUtil.EMPTY;
   }
 
   private static String getHyperlink(ResourceAssignment assignment) {
-    String link = assignment.getValueOf(String.class,
+    String link = assignment.getTypedAttribute(String.class,
             Asn.HYPERLINK.Clone());
 
     if (link == null) {
-      link = StringHelper.emptyString;
+      link = StringUtil.EMPTY;
     }
 
     return link;
   }
 
   private static String getHyperlinkAddress(ResourceAssignment assignment) {
-    String address = assignment.getValueOf(String.class,
+    String address = assignment.getTypedAttribute(String.class,
             Asn.HYPERLINK_ADDRESS.Clone());
 
     if (address == null) {
-      address = StringHelper.emptyString;
+      address = StringUtil.EMPTY;
     }
 
     return address;
   }
 
   private static String getHyperlinkSubAddress(ResourceAssignment assignment) {
-    String subAddress = assignment.getValueOf(String.class,
+    String subAddress = assignment.getTypedAttribute(String.class,
             Asn.HYPERLINK_SUB_ADDRESS.Clone());
 
     if (subAddress == null) {
-      subAddress = StringHelper.emptyString;
+      subAddress = StringUtil.EMPTY;
     }
 
     return subAddress;
   }
 
   private static String getNullText(ResourceAssignment assignment) {
-    return StringHelper.emptyString;
+    return StringUtil.EMPTY;
   }
 
   private static Dictionary<java.lang.Integer, AssignmentToColumnTextConverter> buildConverters() {
@@ -1666,106 +1666,106 @@ class ResourceAssignmentColumns extends ValueFormatter3<ResourceAssignment> {
   }
 
   private static String getLevelingDelay(ResourceAssignment assignment) {
-    return assignment.getValueOf(Duration.class, Asn.LEVELING_DELAY.Clone()).toString();
+    return assignment.getTypedAttribute(Duration.class, Asn.LEVELING_DELAY.Clone()).toString();
   }
 
   private static String getMarked(ResourceAssignment assignment) {
-    return formatBoolean(assignment.getValueOf(Task.class, Asn.TASK
+    return formatBoolean(assignment.getTypedAttribute(Task.class, Asn.TASK
             .Clone()).getTypedAttribute(Boolean.class, Tsk.IS_MARKED.Clone()).booleanValue());
   }
 
   private static String getMilestone(ResourceAssignment assignment) {
-    return formatBoolean(assignment.getValueOf(Task.class, Asn.TASK
+    return formatBoolean(assignment.getTypedAttribute(Task.class, Asn.TASK
             .Clone()).getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue());
   }
 
   private static String getResourceNames(ResourceAssignment assignment) {
     TextBuilder sb = new TextBuilder();
     // one indent per outline level, one less when the project summary task is hidden
-    for (int i = assignment.getValueOf(Task.class, Asn.TASK
-            .Clone()).getParentProject().get(Prj.SHOW_PROJECT_SUMMARY_TASK.Clone()) ? 0 : 1; i < assignment.getValueOf(Task.class,
+    for (int i = assignment.getTypedAttribute(Task.class, Asn.TASK
+            .Clone()).getParentProject().get(Prj.SHOW_PROJECT_SUMMARY_TASK.Clone()) ? 0 : 1; i < assignment.getTypedAttribute(Task.class,
             Asn.TASK.Clone()).getTypedAttribute(Integer.class, Tsk.OUTLINE_LEVEL.Clone()).intValue() + 1; i++)
     {
       sb.append(StringDecoder.decode(new byte[]{
       }));
     }
 
-    sb.append(assignment.getValueOf(Resource.class, Asn.RESOURCE
+    sb.append(assignment.getTypedAttribute(Resource.class, Asn.RESOURCE
             .Clone()).getStringValue(Rsc.NAME.Clone()));
     return sb.toString();
   }
 
   private static String getNotes(ResourceAssignment assignment) {
-    String notes = assignment.getValueOf(String.class,
+    String notes = assignment.getTypedAttribute(String.class,
             Asn.NOTES.Clone());
     if (notes == null)
     {
-      notes = StringHelper.emptyString;
+      notes = StringUtil.EMPTY;
     }
 
     return notes;
   }
 
   private static String getOutlineLevelText(ResourceAssignment assignment) {
-    return formatInteger(assignment.getValueOf(Task.class, Asn.TASK
+    return formatInteger(assignment.getTypedAttribute(Task.class, Asn.TASK
             .Clone()).getTypedAttribute(Integer.class, Tsk.OUTLINE_LEVEL.Clone()).intValue() + 1);
   }
 
   private static String getOverallocated(ResourceAssignment assignment) {
-    return formatBoolean(assignment.getValueOf(Boolean.class, Asn.OVERALLOCATED
+    return formatBoolean(assignment.getTypedAttribute(Boolean.class, Asn.OVERALLOCATED
             .Clone()).booleanValue());
   }
 
   private static String getOvertimeCost(ResourceAssignment assignment) {
-    return formatRate(assignment.getCostValueOf(Money.class, Asn.OVERTIME_COST
-            .Clone()).toDecimal(), getCurrencySymbol(assignment));
+    return formatRate(assignment.getTypedAttribute(CostValue.class, Asn.OVERTIME_COST
+            .Clone()).copy(), getCurrencySymbol(assignment));
   }
 
   private static String getOvertimeWork(ResourceAssignment assignment) {
-    return assignment.getValueOf(Duration.class, Asn.OVERTIME_WORK.Clone()).toString();
+    return assignment.getTypedAttribute(Duration.class, Asn.OVERTIME_WORK.Clone()).toString();
   }
 
   private static String getPercentWorkComplete(ResourceAssignment assignment) {
-    return formatPercent(assignment.getValueOf(Integer.class, Asn.PERCENT_WORK_COMPLETE
+    return formatPercent(assignment.getTypedAttribute(Integer.class, Asn.PERCENT_WORK_COMPLETE
             .Clone()).intValue());
   }
 
   private static String getPriority(ResourceAssignment assignment) {
-    return formatInteger(assignment.getValueOf(Task.class, Asn.TASK
+    return formatInteger(assignment.getTypedAttribute(Task.class, Asn.TASK
             .Clone()).getTypedAttribute(Integer.class, Tsk.PRIORITY.Clone()).intValue());
   }
 
   private static String getProjectName(ResourceAssignment assignment) {
-    return assignment.getValueOf(Task.class, Asn.TASK.Clone()).getParentProject()
+    return assignment.getTypedAttribute(Task.class, Asn.TASK.Clone()).getParentProject()
             .get(Prj.NAME.Clone());
   }
 
   private static String getRegularWork(ResourceAssignment assignment) {
-    return assignment.getValueOf(Duration.class, Asn.REGULAR_WORK.Clone()).toString();
+    return assignment.getTypedAttribute(Duration.class, Asn.REGULAR_WORK.Clone()).toString();
   }
 
   private static String getRemainingCost(ResourceAssignment assignment) {
-    return formatRate(assignment.getCostValueOf(Money.class, Asn.REMAINING_COST
-            .Clone()).toDecimal(), getCurrencySymbol(assignment));
+    return formatRate(assignment.getTypedAttribute(CostValue.class, Asn.REMAINING_COST
+            .Clone()).copy(), getCurrencySymbol(assignment));
   }
 
   private static String getRemainingOvertimeCost(ResourceAssignment assignment) {
-    return formatRate(assignment.getCostValueOf(Money.class, Asn.REMAINING_OVERTIME_COST
-            .Clone()).toDecimal(), getCurrencySymbol(assignment));
+    return formatRate(assignment.getTypedAttribute(CostValue.class, Asn.REMAINING_OVERTIME_COST
+            .Clone()).copy(), getCurrencySymbol(assignment));
   }
 
   private static String getRemainingOvertimeWork(ResourceAssignment assignment) {
-    return assignment.getValueOf(Duration.class, Asn.REMAINING_OVERTIME_WORK
+    return assignment.getTypedAttribute(Duration.class, Asn.REMAINING_OVERTIME_WORK
             .Clone()).toString();
   }
 
   private static String getRemainingWork(ResourceAssignment assignment) {
-    return formatAssignmentWork(assignment, assignment.getValueOf(Duration.class, Asn.REMAINING_WORK
+    return formatAssignmentWork(assignment, assignment.getTypedAttribute(Duration.class, Asn.REMAINING_WORK
             .Clone()).Clone());
   }
 
   private static String getUnits(ResourceAssignment assignment) {
-    return formatPercent(assignment.getValueOf(Double.class, Asn.UNITS
+    return formatPercent(assignment.getTypedAttribute(Double.class, Asn.UNITS
             .Clone()).doubleValue() * 100);
   }
 
@@ -1774,7 +1774,7 @@ class ResourceAssignmentColumns extends ValueFormatter3<ResourceAssignment> {
   }
 
   private static String getResume(ResourceAssignment assignment) {
-    return formatDecimalValue(assignment.getDateValueOf(DateTicks.class, Asn.RESUME
+    return formatDecimalValue(assignment.getTypedAttribute(DateTimeValue.class, Asn.RESUME
             .Clone()).copy(), getParentProject2(assignment));
   }
 
@@ -1782,33 +1782,33 @@ class ResourceAssignmentColumns extends ValueFormatter3<ResourceAssignment> {
     TextBuilder sb = new TextBuilder();
     sb.append(StringDecoder.decode(new byte[]{
     }));
-    sb.append(assignment.getValueOf(Task.class, Asn.TASK
+    sb.append(assignment.getTypedAttribute(Task.class, Asn.TASK
             .Clone()).getStringValue(Tsk.NAME.Clone()));
     return sb.toString();
   }
 
   private static String getResourceName(ResourceAssignment assignment) {
-    return assignment.getValueOf(Resource.class, Asn.RESOURCE
+    return assignment.getTypedAttribute(Resource.class, Asn.RESOURCE
             .Clone()).getStringValue(Rsc.NAME.Clone());
   }
 
   private static String getStart(ResourceAssignment assignment) {
-    return formatDate(assignment, assignment.getDateValueOf(DateTicks.class, Asn.START
+    return formatDate(assignment, assignment.getTypedAttribute(DateTimeValue.class, Asn.START
             .Clone()).copy());
   }
 
   private static String getStartVariance(ResourceAssignment assignment) {
-    return assignment.getValueOf(Duration.class, Asn.START_VARIANCE
+    return assignment.getTypedAttribute(Duration.class, Asn.START_VARIANCE
             .Clone()).toString();
   }
 
   private static String getStop(ResourceAssignment assignment) {
-    return formatDecimalValue(assignment.getDateValueOf(DateTicks.class, Asn.STOP
+    return formatDecimalValue(assignment.getTypedAttribute(DateTimeValue.class, Asn.STOP
             .Clone()).copy(), getParentProject2(assignment));
   }
 
   private static String getSummary(ResourceAssignment assignment) {
-    return formatBoolean(assignment.getValueOf(Task.class, Asn.TASK
+    return formatBoolean(assignment.getTypedAttribute(Task.class, Asn.TASK
             .Clone()).getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone()).booleanValue());
   }
 
@@ -1817,17 +1817,17 @@ class ResourceAssignmentColumns extends ValueFormatter3<ResourceAssignment> {
   }
 
   private static String getUid(ResourceAssignment assignment) {
-    return formatInteger(assignment.getValueOf(Integer.class, Asn.UID
+    return formatInteger(assignment.getTypedAttribute(Integer.class, Asn.UID
             .Clone()).intValue());
   }
 
   private static String getWork4(ResourceAssignment assignment) {
-    return formatAssignmentWork(assignment, assignment.getValueOf(Duration.class, Asn.WORK
+    return formatAssignmentWork(assignment, assignment.getTypedAttribute(Duration.class, Asn.WORK
             .Clone()).Clone());
   }
 
   private static String getWorkVariance(ResourceAssignment assignment) {
-    return assignment.getValueOf(Duration.class, Asn.WORK_VARIANCE
+    return assignment.getTypedAttribute(Duration.class, Asn.WORK_VARIANCE
             .Clone()).toString();
   }
 

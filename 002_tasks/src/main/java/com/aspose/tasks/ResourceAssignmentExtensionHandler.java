@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.conversion.TypeUtil;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 final class ResourceAssignmentExtensionHandler implements ResourceFieldHandler<ResourceAssignment> {
     @Override
@@ -55,13 +55,13 @@ final class ResourceAssignmentExtensionHandler implements ResourceFieldHandler<R
 
     @Override
     public final void readExtension(ResourceAssignment wrapper, ResourceRow row, Object rawValue) {
-        byte[] val = TypeUtil.tryCast(rawValue, byte[].class);
+        byte[] val = TypeUtil.as(rawValue, byte[].class);
         if (val != null) {
-            AccessorMap values = PropertyValues.unpack(val);
-            byte[] workContour = (byte[])MapLookup.get(values, 49);
-            byte[] rateData = (byte[])MapLookup.get(values, 50);
-            byte[] workData = (byte[])MapLookup.get(values, 51);
-            byte[] exceptionData = (byte[])MapLookup.get(values, 87);
+            GenericDictionary values = PropertyValues.unpack(val);
+            byte[] workContour = (byte[])DictionaryHelper.get(values, 49);
+            byte[] rateData = (byte[])DictionaryHelper.get(values, 50);
+            byte[] workData = (byte[])DictionaryHelper.get(values, 51);
+            byte[] exceptionData = (byte[])DictionaryHelper.get(values, 87);
             if (rateData == null) {
                 ArrayUtils.emptyBytes();
             }

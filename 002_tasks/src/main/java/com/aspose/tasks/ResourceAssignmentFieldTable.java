@@ -1,13 +1,13 @@
 package com.aspose.tasks;
-
-import com.aspose.tasks.private_.collections.AccessorMap;
 import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+
 
 abstract class ResourceAssignmentFieldTable extends EntryIndexBase<ResourceAssignment, Byte>
 {
 	private final ResourceAssignmentReader2 mappingField;
 
-	protected ResourceAssignmentFieldTable(AccessorMap<Integer, ByteSegment> accessors, ResourceAssignmentReader2 mappingField)
+	protected ResourceAssignmentFieldTable(GenericDictionary<Integer, ByteSegment> accessors, ResourceAssignmentReader2 mappingField)
 	{
 		this.mappingField = mappingField;
 		setCount(715);

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.CloseableIterator;
-import com.aspose.tasks.private_.system.CurrencyValue;
-import com.aspose.tasks.private_.system.DateValue;
-import com.aspose.tasks.private_.system.TimeSpan;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class ResourceAssignmentHelper
 {
@@ -27,7 +27,7 @@ final class ResourceAssignmentHelper
 		{
 			if (iterator != null)
 			{
-				((CloseableIterator) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}
@@ -46,7 +46,7 @@ final class ResourceAssignmentHelper
 
 	}
 
-	private static void clampFinish(Task task, DateValue value)
+	private static void clampFinish(Task task, DateTimeValue value)
 	{
 		if (!task.isRootLevel())
 		{
@@ -55,7 +55,7 @@ final class ResourceAssignmentHelper
 
 		TaskScheduler2.scheduleTask(task);
 
-		if (DateValue.greaterThan(value.copy(), task.getParentProject().getFinishValue()))
+		if (DateTimeValue.greaterThan(value.copy(), task.getParentProject().getFinishValue()))
 		{
 			task.getParentProject().setFinishValue(value.copy());
 		}
@@ -68,40 +68,40 @@ final class ResourceAssignmentHelper
 		ItemList<ScheduleInterval> items = new ItemList<ScheduleInterval>();
 
 		WorkingTime wt = null;
-		DateValue currentStart = usage.getRange().getStart();
+		DateTimeValue currentStart = usage.getRange().getStart();
 		TaskScheduleInfo u = new RangeCursor(usage);
-		TimeSpan workedDuration = TimeSpan.ZERO.copy();
+		ValueAccumulator workedDuration = ValueAccumulator.ZERO.copy();
 		while (u.isScheduled())
 		{
-			TimeSpan remainingDuration = u.getDuration();
-			CurrencyValue totalCost = TaskHelper2.computeRate(u.getWork(), u.getDuration());
-			while (TimeSpan.greaterThan(remainingDuration.copy(), TimeSpan.ZERO.copy()))
+			ValueAccumulator remainingDuration = u.getDuration();
+			CostValue totalCost = TaskHelper2.computeRate(u.getWork(), u.getDuration());
+			while (ValueAccumulator.greaterThan(remainingDuration.copy(), ValueAccumulator.ZERO.copy()))
 			{
 				if (wt == null)
 				{
-					workedDuration = TimeSpan.ZERO.copy();
+					workedDuration = ValueAccumulator.ZERO.copy();
 					wt = iter.nextWorkingTime();
 				}
-				TimeSpan min = TimeSpan.subtract(wt.getLength(), workedDuration.copy());
-				DateValue icsEndT = new DateValue();
-				DateValue currentEnd = DateValue.add(wt.getStartOn(iter.getCurrentDate()), workedDuration.copy());
+				ValueAccumulator min = ValueAccumulator.subtract(wt.getLength(), workedDuration.copy());
+				DateTimeValue icsEndT = new DateTimeValue();
+				DateTimeValue currentEnd = DateTimeValue.add(wt.getStartOn(iter.getCurrentDate()), workedDuration.copy());
 				// a gap before the working interval gets its own zero-value segment
-				if (DateValue.lessThan(currentStart.copy(), currentEnd.copy()))
+				if (DateTimeValue.lessThan(currentStart.copy(), currentEnd.copy()))
 				{
-					items.addItem(new ScheduleInterval(currentStart.copy(), currentEnd.copy(), new CurrencyValue(StringDecoder.decode(new byte[]{89}))));
+					items.addItem(new ScheduleInterval(currentStart.copy(), currentEnd.copy(), new CostValue(StringDecoder.decode(new byte[]{89}))));
 				}
-				if (TimeSpan.lessThan(min.copy(), remainingDuration.copy()))
+				if (ValueAccumulator.lessThan(min.copy(), remainingDuration.copy()))
 				{
 					icsEndT = wt.getFinishOn(iter.getCurrentDate());
-					remainingDuration = TimeSpan.subtract(remainingDuration.copy(), min.copy());
+					remainingDuration = ValueAccumulator.subtract(remainingDuration.copy(), min.copy());
 					wt = null;
-					workedDuration = TimeSpan.ZERO.copy();
+					workedDuration = ValueAccumulator.ZERO.copy();
 				}
 				else
 				{
-					icsEndT = DateValue.add(currentEnd.copy(), remainingDuration.copy());
+					icsEndT = DateTimeValue.add(currentEnd.copy(), remainingDuration.copy());
 					workedDuration = remainingDuration.copy();
-					remainingDuration = TimeSpan.ZERO.copy();
+					remainingDuration = ValueAccumulator.ZERO.copy();
 				}
 				items.addItem(new ScheduleInterval(currentEnd.copy(), icsEndT.copy(), totalCost.copy()));
 				currentStart = icsEndT.copy();
@@ -124,12 +124,12 @@ final class ResourceAssignmentHelper
 		{
 			if (cIter.isBeforeWorkingEnd())
 			{
-				TimeSpan duration = DateValue.subtract(cIter.getCurrentStart(), cIter.getCurrentEnd());
-				newUsage.add(duration.copy(), cIter.getCurrentEnd(), AmountMath.computeAmount(duration.copy(), TypeUtil.castToDouble(cIter.getSegmentEnd(),15)), TypeUtil.castToDouble(cIter.getSegmentEnd(),15));
+				ValueAccumulator duration = DateTimeValue.subtract(cIter.getCurrentStart(), cIter.getCurrentEnd());
+				newUsage.add(duration.copy(), cIter.getCurrentEnd(), DurationFormat.computeAmount(duration.copy(), TypeUtil.toDouble(cIter.getSegmentEnd(),15)), TypeUtil.toDouble(cIter.getSegmentEnd(),15));
 			}
 			else
 			{
-				if (CurrencyValue.areEqual(cIter.getSegmentEnd(), new CurrencyValue(StringDecoder.decode(new byte[]{89}))))
+				if (CostValue.areEqual(cIter.getSegmentEnd(), new CostValue(StringDecoder.decode(new byte[]{89}))))
 				{
 					continue;
 				}
@@ -139,9 +139,9 @@ final class ResourceAssignmentHelper
 				}
 				assn.getExceptionMap().add(cIter.getCurrentEnd(), cIter.getCurrentStart());
 				assn.invalidate();
-				TimeSpan duration = DateValue.subtract(cIter.getCurrentStart(), cIter.getCurrentEnd());
-				double work = TypeUtil.castToDouble(cIter.getSegmentEnd(),15);
-				newUsage.add(duration.copy(), cIter.getCurrentEnd(), AmountMath.computeAmount(duration.copy(), work), work);
+				ValueAccumulator duration = DateTimeValue.subtract(cIter.getCurrentStart(), cIter.getCurrentEnd());
+				double work = TypeUtil.toDouble(cIter.getSegmentEnd(),15);
+				newUsage.add(duration.copy(), cIter.getCurrentEnd(), DurationFormat.computeAmount(duration.copy(), work), work);
 			}
 		}
 		return newUsage;
@@ -149,15 +149,15 @@ final class ResourceAssignmentHelper
 
 	private static void recalculateAssignment(ResourceAssignment assn, Calendar resourceCal, Calendar targetCal, ProcessStep ps)
 	{
-		DateValue currentStart = assn.getStartValue();
-		TimeSpan subInterval = resourceCal.subtractUnits(currentStart.copy(), assn.getScheduleData());
+		DateTimeValue currentStart = assn.getStartValue();
+		ValueAccumulator subInterval = resourceCal.subtractUnits(currentStart.copy(), assn.getScheduleData());
 		final CalendarSegmentBuilder usage = assn.getTimephasedUsage();
 		final CalendarSegmentBuilder timephasedWork = assn.getTimephasedWork();
 		ScheduleInterval[] icsSegs = buildSegments(usage, resourceCal);
 		CalendarSegmentBuilder newUsage = buildUsage(icsSegs, targetCal, assn);
 		assn.setTimephasedUsage(newUsage);
 
-		DateValue endT = CalendarWorkScheduler.addWorkInCalendar(targetCal, currentStart.copy(), subInterval.copy());
+		DateTimeValue endT = CalendarWorkScheduler.addWorkInCalendar(targetCal, currentStart.copy(), subInterval.copy());
 		if (timephasedWork != null)
 		{
 			assn.setTimephasedWork(TimephasedMath.copyWithStart(timephasedWork, targetCal, endT.copy()));
@@ -186,7 +186,7 @@ final class ResourceAssignmentHelper
 
 				resourceAssignment.setCalculationCalendar((Calendar) null);
 
-				if (TimeSpan.areEqual(resourceAssignment.getWorkValues().getWork(), TimeSpan.ZERO.copy()))
+				if (ValueAccumulator.areEqual(resourceAssignment.getWorkValues().getWork(), ValueAccumulator.ZERO.copy()))
 				{
 					continue;
 				}
@@ -198,7 +198,7 @@ final class ResourceAssignmentHelper
 		{
 			if (iterator != null)
 			{
-				((CloseableIterator) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 
 		}
@@ -212,9 +212,9 @@ final class ResourceAssignmentHelper
 			return;
 		}
 
-		DateValue value = subCal.computeFinish(assn.getScheduleData(), costUsage.getRange().getFinish());
+		DateTimeValue value = subCal.computeFinish(assn.getScheduleData(), costUsage.getRange().getFinish());
 
-		if (DateValue.areEqual(value.copy(), assn.getFinishValue()))
+		if (DateTimeValue.areEqual(value.copy(), assn.getFinishValue()))
 		{
 			return;
 		}
@@ -224,13 +224,13 @@ final class ResourceAssignmentHelper
 		propagateToParents(assn.getTask(), value.copy());
 	}
 
-	private static void propagateToParents(Task startTask, DateValue value)
+	private static void propagateToParents(Task startTask, DateTimeValue value)
 	{
 		Task task = startTask;
 		boolean calledPromotedTask = false;
 		while (task != null)
 		{
-			if (DateValue.greaterThanOrEqual(task.getFinishValue(), value.copy()))
+			if (DateTimeValue.greaterOrEqual(task.getFinishValue(), value.copy()))
 			{
 				if (calledPromotedTask)
 				{

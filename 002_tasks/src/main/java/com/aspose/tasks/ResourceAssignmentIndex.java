@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.runtime.TypeChecker;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class ResourceAssignmentIndex
 {
@@ -29,7 +29,7 @@ final class ResourceAssignmentIndex
 		{
 			while (entries.hasNext())
 			{
-				Iterator assignments = ((com.aspose.tasks.private_.collections.ItemList)((com.aspose.tasks.private_.collections.KeyValuePair)entries.next())
+				Iterator assignments = ((com.aspose.tasks.private_.collections.ItemList)((com.aspose.tasks.private_.collection.KeyValuePair)entries.next())
 					.getValue()).iterator();
 				try
 				{
@@ -37,7 +37,7 @@ final class ResourceAssignmentIndex
 					{
 						ResourceAssignment assignment = (ResourceAssignment)assignments.next();
 						Resource resource = assignment.getResource();
-						if (resource != null && !((NullableBool)resource.getAs(NullableBool.class, Rsc.IS_NULL.Clone())).getValue())
+						if (resource != null && !((NullableBool)resource.getTypedAttribute(NullableBool.class, Rsc.IS_NULL.Clone())).getValue())
 						{
 							com.aspose.tasks.private_.collections.ItemList<ResourceAssignment>[] privateItems = new com.aspose.tasks.private_.collections.ItemList[]
 							{
@@ -58,26 +58,26 @@ final class ResourceAssignmentIndex
 				}
 				finally
 				{
-					if (TypeChecker.isInstanceOf(assignments, CloseableIterator.class))
+					if (TypeUtil.isInstance(assignments, ClosableIterator.class))
 					{
-						((CloseableIterator)assignments).dispose();
+						((ClosableIterator)assignments).dispose();
 					}
 				}
 			}
 		}
 		finally
 		{
-			if (TypeChecker.isInstanceOf(entries, CloseableIterator.class))
+			if (TypeUtil.isInstance(entries, ClosableIterator.class))
 			{
-				((CloseableIterator)entries).dispose();
+				((ClosableIterator)entries).dispose();
 			}
 		}
 
 		assignmentsByResource = index;
 	}
 
-	public final com.aspose.tasks.private_.collections.ItemIterable<ResourceAssignment> getAssignments(Resource resource)
+	public final com.aspose.tasks.private_.collection.AssignmentList<ResourceAssignment> getAssignments(Resource resource)
 	{
-		return MapLookup.get(assignmentsByResource, resource);
+		return DictionaryHelper.get(assignmentsByResource, resource);
 	}
 }

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.lang.CloseableIterator;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ResourceAssignmentReader extends ExtendedAttributesWriter2 {
 
@@ -30,7 +30,7 @@ class ResourceAssignmentReader extends ExtendedAttributesWriter2 {
 
                 int uidIndex = getTable().getColumnIndex(StringDecoder.decode(new byte[] {}));
                 if (uidIndex > -1) {
-                    int intId = MppExtendedAttributeParser.parseIntValue((String) varAttrs.itemAt(uidIndex));
+                    int intId = MppExtendedAttributeParser.parseIntValue((String) varAttrs.get(uidIndex));
                     Resource resource = getProject().getResources().getByUid(intId);
                     if (resource != null) {
                         applyAttributes(resource.getExtendedAttributes(), varAttrs);
@@ -38,8 +38,8 @@ class ResourceAssignmentReader extends ExtendedAttributesWriter2 {
                 }
             }
         } finally {
-            if (TypeUtil.is(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.ConstantValue;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.MathUtil;
-import com.aspose.tasks.private_.budget.OutRef;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.budget.TimeInterval;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.util.TypeUtil;
 
 class ResourceAssignmentReader2 extends AssignmentFieldBase {
     private ProjectSettingsHolder2 mappingField;
@@ -93,19 +93,19 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
     protected boolean readBaseline(final ResourceAssignment assignment, final ByteSegment data,
             final KeyedTable<ByteSegment> mppAssignmentVarMeta) {
         final ProjectDataBuffer mppAssignmentVarData = getMapping().getView();
-        final DateValue b3StartText = ByteWriter
+        final DateTimeValue b3StartText = ByteWriter
                 .readDateRecordReader(data.copy(), mppAssignmentVarData.getFlagIndex().getPosition()).copyDate();
-        final DateValue b3FinishText = ByteWriter
+        final DateTimeValue b3FinishText = ByteWriter
                 .readDateRecordReader(data.copy(), mppAssignmentVarData.getDurationIndex().getPosition()).copyDate();
-        if (DateValue.areEqual(b3StartText, DateValue.EMPTY) || DateValue.areEqual(b3FinishText, DateValue.EMPTY)) {
+        if (DateTimeValue.areEqual(b3StartText, DateTimeValue.MIN_VALUE) || DateTimeValue.areEqual(b3FinishText, DateTimeValue.MIN_VALUE)) {
             return false;
         }
 
         final AssignmentBaseline rawBaseline = new AssignmentBaseline();
         rawBaseline.setAssignmentInternal(assignment);
         rawBaseline.setBaselineNumber(0);
-        rawBaseline.setStartInternal(new ConstantValue<DateValue>(b3StartText.copyDate()));
-        rawBaseline.setFinishInternal(new ConstantValue<DateValue>(b3FinishText.copyDate()));
+        rawBaseline.setStartValue(new Optional<DateTimeValue>(b3StartText.copy()));
+        rawBaseline.setFinishValue(new Optional<DateTimeValue>(b3FinishText.copy()));
 
         rawBaseline.setWork(getProject().toWorkDuration(ByteWriter
                 .readDurationTenths(data.copy(), mppAssignmentVarData.getTextIndex().getPosition()).unwrap()).Clone());
@@ -174,14 +174,14 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
                 final AssignmentBaseline baseline = new AssignmentBaseline();
                 baseline.setAssignmentInternal(assignment);
                 baseline.setBaselineNumber(k + 1);
-                baseline.setStartInternal(ByteWriter.readOptionalDateReader(index.copy(), 0).asOptional());
-                baseline.setFinishInternal(ByteWriter.readOptionalDateReader(segment.copy(), 0).asOptional());
+                baseline.setStartValue(ByteWriter.readOptionalDateAt(index.copy(), 0).asOptional());
+                baseline.setFinishValue(ByteWriter.readOptionalDateAt(segment.copy(), 0).asOptional());
                 if (hasWork) {
                     baseline.setWork(getProject()
-                            .toWorkDuration(ByteWriter.readDurationTenths(workSeg.copy(), 0).unwrap()).Clone());
+                            .toWorkDuration(ByteWriter.readSpanFromDouble(workSeg.copy(), 0).unwrap()).Clone());
                 }
                 if (hasCost) {
-                    baseline.setCostInternal(ByteWriter.readNumberValueChecked(costSeg.copy(), 0).toDecimal());
+                    baseline.setCostInternal(ByteWriter.readDecimalFromDouble(costSeg.copy(), 0).toDecimal());
                 }
                 final ByteSegment percentComplete = new ByteSegment();
                 final ByteSegment[] percentCompleteRef = {percentComplete};
@@ -237,28 +237,28 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
             if (rawWorkOffset != 0) {
                 assignment.set(Asn.WORK.Clone(), getProject().toDuration(ByteWriter
                         .encodeMinutesDuration4(
-                                TypeUtil.roundToDigits(
+                                TypeUtil.toDecimal(
                                         ByteWriter.readRawDouble(extra.copy(), getFixedData().getOffset(68))
                                                 / 100.0,
                                         14))
                         .unwrap(), workTc).Clone());
                 assignment.set(Asn.ACTUAL_WORK.Clone(), getProject().toDuration(ByteWriter
                         .encodeMinutesDuration4(
-                                TypeUtil.roundToDigits(
+                                TypeUtil.toDecimal(
                                         ByteWriter.readRawDouble(extra.copy(), getFixedData().getOffset(69))
                                                 / 100.0,
                                         14))
                         .unwrap(), workTc).Clone());
                 assignment.set(Asn.REMAINING_WORK.Clone(), getProject().toDuration(ByteWriter
                         .encodeMinutesDuration4(
-                                TypeUtil.roundToDigits(
+                                TypeUtil.toDecimal(
                                         ByteWriter.readRawDouble(extra.copy(), getFixedData().getOffset(71))
                                                 / 100.0,
                                         14))
                         .unwrap(), workTc).Clone());
                 assignment.set(Asn.REGULAR_WORK.Clone(), getProject().toDuration(ByteWriter
                         .encodeMinutesDuration4(
-                                TypeUtil.roundToDigits(
+                                TypeUtil.toDecimal(
                                         ByteWriter.readRawDouble(extra.copy(), getFixedData().getOffset(70))
                                                 / 100.0,
                                         14))
@@ -274,25 +274,25 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
         } else {
             assignment.set(Asn.WORK.Clone(), getProject().toDuration(ByteWriter
                     .encodeMinutesDuration4(TypeUtil
-                            .roundToDigits(MathUtil.round(
+                            .toDecimal(MathHelper.round(
                                     ByteWriter.readRawDouble(extra.copy(), getFixedData().getOffset(68)) / 100.0, 0,
                                     (short)1), 14))
                     .unwrap(), workTc).Clone());
             assignment.set(Asn.ACTUAL_WORK.Clone(), getProject().toDuration(ByteWriter
                     .encodeMinutesDuration4(TypeUtil
-                            .roundToDigits(MathUtil.round(
+                            .toDecimal(MathHelper.round(
                                     ByteWriter.readRawDouble(extra.copy(), getFixedData().getOffset(69)) / 100.0, 0,
                                     (short)1), 14))
                     .unwrap(), workTc).Clone());
             assignment.set(Asn.REMAINING_WORK.Clone(), getProject().toDuration(ByteWriter
                     .encodeMinutesDuration4(TypeUtil
-                            .roundToDigits(MathUtil.round(
+                            .toDecimal(MathHelper.round(
                                     ByteWriter.readRawDouble(extra.copy(), getFixedData().getOffset(71)) / 100.0, 0,
                                     (short)1), 14))
                     .unwrap(), workTc).Clone());
             assignment.set(Asn.REGULAR_WORK.Clone(), getProject().toDuration(ByteWriter
                     .encodeMinutesDuration4(
-                            TypeUtil.roundToDigits(
+                            TypeUtil.toDecimal(
                                     ByteWriter.readRawDouble(extra.copy(), getFixedData().getOffset(70))
                                             / 100.0,
                                     14))
@@ -316,12 +316,12 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
                         ByteWriter.readUInt16(extra.copy(), getFixedData().getOffset(63)) & 0xFFFF, 0));
 
         if (getMapping().getCalendar().getActualStartFlag().isSet(data.copy())) {
-            assignment.setDateValue(Asn.ACTUAL_START.Clone(), assignment.getStartValue().copyDate());
+            assignment.setDateAttribute(Asn.ACTUAL_START.Clone(), assignment.getStartValue().copy());
         }
 
         if (getMapping().getCalendar().getCompleteFlag().isSet(data.copy())) {
             assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), 100);
-            assignment.setDateValue(Asn.ACTUAL_FINISH.Clone(), assignment.getFinishValue().copyDate());
+            assignment.setDateAttribute(Asn.ACTUAL_FINISH.Clone(), assignment.getFinishValue().copy());
         }
     }
 
@@ -332,7 +332,7 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
         // The GUID occupies 16 bytes at the configured offset
         final int guidOffset = (int) getMapping().getIds().getValue();
         if (guidOffset + 16 <= data.size()) {
-            assignment.setGuidValue(new ConstantValue<OutRef>(ByteWriter.readGuid(data.copy(), guidOffset).toGuid()));
+            assignment.setGuidValue(new Optional<CalendarUid>(ByteWriter.readGuid(data.copy(), guidOffset).toGuid()));
         }
     }
 
@@ -357,7 +357,7 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
         startDataRef[0].copyInto(startData);
         if (hasActualOvertimeCost) {
             assignment.setNumericValue(Asn.ACTUAL_OVERTIME_COST.Clone(),
-                    ByteWriter.readNumberValueChecked(startData.copy(), 0).toDecimal());
+                    ByteWriter.readDecimalFromDouble(startData.copy(), 0).toDecimal());
         }
 
         final ByteSegment actualOvertimeCost = new ByteSegment();
@@ -367,7 +367,7 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
         actualOvertimeCostRef[0].copyInto(actualOvertimeCost);
         if (hasRemainingOvertimeCost) {
             assignment.setNumericValue(Asn.REMAINING_OVERTIME_COST.Clone(),
-                    ByteWriter.readNumberValueChecked(actualOvertimeCost.copy(), 0).toDecimal());
+                    ByteWriter.readDecimalFromDouble(actualOvertimeCost.copy(), 0).toDecimal());
         }
 
         final ByteSegment Created = new ByteSegment();
@@ -377,7 +377,7 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
         CreatedRef[0].copyInto(Created);
         if (hasCreated) {
             assignment.setDateValue(Asn.CREATED.Clone(),
-                    ByteWriter.readDateRecordReader(Created.copy(), 0).copyDate());
+                    ByteWriter.readDateIfPresent(Created.copy(), 0).copyDate());
         }
 
         copyNotes(assignment, mppAssignmentVarMeta);
@@ -394,7 +394,7 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
         budgetCostRef[0].copyInto(budgetCost);
         if (hasBudgetCost) {
             assignment.setNumericValue(Asn.BUDGET_COST.Clone(),
-                    ByteWriter.readNumberValueChecked(budgetCost.copy(), 0).toDecimal());
+                    ByteWriter.readDecimalFromDouble(budgetCost.copy(), 0).toDecimal());
         }
 
         final ByteSegment workContourPerDate = mppAssignmentVarMeta
@@ -439,7 +439,7 @@ class ResourceAssignmentReader2 extends AssignmentFieldBase {
         final ByteSegment actualWork = timePhasedDataRef[0];
         if (hasActualWork) {
             assignment.set(field.Clone(), getProject()
-                    .toWorkDuration(ByteWriter.readDurationTenths(actualWork.copy(), 0).unwrap()).Clone());
+                    .toWorkDuration(ByteWriter.readSpanFromDouble(actualWork.copy(), 0).unwrap()).Clone());
         }
     }
 }

@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.CurrencyValue;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.Collection2;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.runtime.Operators;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 /// <summary>
 /// Reads project resource assignments (tasks linked to resources) with work / cost data.
@@ -38,12 +38,12 @@ class ResourceAssignmentReader3 extends PrimaveraDbReader {
         Iterator iterator = duplicateUids.iterator();
         try {
             while (iterator.hasNext()) {
-                ResourceAssignment assignment = ConstantMapper.findAssignmentByUid(Operators.cast(iterator.next(), int.class).intValue(), this.assignments);
+                ResourceAssignment assignment = ConstantMapper.findAssignmentByUid(TypeUtil.cast(iterator.next(), int.class).intValue(), this.assignments);
                 assignments.removeItem(assignment);
             }
         } finally {
-            if (Operators.is(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -53,7 +53,7 @@ class ResourceAssignmentReader3 extends PrimaveraDbReader {
     /// </summary>
     @Override
     protected String isTwentyFourHour() {
-        return StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{sql});
+        return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{sql});
     }
 
     /// <summary>
@@ -75,12 +75,12 @@ class ResourceAssignmentReader3 extends PrimaveraDbReader {
         result.set(Asn.DELAY.Clone(), valueConverter2.convert(Duration.class, 22, resultSet.getObject(StringDecoder.decode(new byte[]{}))).Clone());
         result.set(Asn.ACTUAL_OVERTIME_WORK.Clone(), valueConverter2.convert(Duration.class, 6, resultSet.getObject(StringDecoder.decode(new byte[]{}))).Clone());
         result.set(Asn.ACTUAL_WORK.Clone(), valueConverter2.convert(Duration.class, 6, resultSet.getObject(StringDecoder.decode(new byte[]{}))).Clone());
-        result.setValue(Asn.COST.Clone(), valueConverter2.convert(CurrencyValue.class, 3, resultSet.getObject(StringDecoder.decode(new byte[]{}))).toDouble());
-        result.setValue(Asn.ACTUAL_START.Clone(), valueConverter2.convert(DateValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).toDate());
-        result.setValue(Asn.ACTUAL_FINISH.Clone(), valueConverter2.convert(DateValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).toDate());
-        result.setValue(Asn.START.Clone(), valueConverter2.convert(DateValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).toDate());
-        result.setValue(Asn.FINISH.Clone(), valueConverter2.convert(DateValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).toDate());
-        result.setValue(Asn.CREATED.Clone(), valueConverter2.convert(DateValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).toDate());
+        result.setValue(Asn.COST.Clone(), valueConverter2.convert(CostValue.class, 3, resultSet.getObject(StringDecoder.decode(new byte[]{}))).toDouble());
+        result.set(Asn.ACTUAL_START.Clone(), valueConverter2.convert(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        result.set(Asn.ACTUAL_FINISH.Clone(), valueConverter2.convert(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        result.set(Asn.START.Clone(), valueConverter2.convert(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        result.set(Asn.FINISH.Clone(), valueConverter2.convert(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
+        result.set(Asn.CREATED.Clone(), valueConverter2.convert(DateTimeValue.class, 2, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy());
         return result;
     }
 
@@ -89,8 +89,8 @@ class ResourceAssignmentReader3 extends PrimaveraDbReader {
     /// Throws SQLException if any problem occurs during the reading.
     /// </summary>
     /// <returns>Collection of ResourceAssignment objects.</returns>
-    public final ItemIterable<ResourceAssignment> getProject() throws SQLException {
-        assignments = this.<ResourceAssignment, ResourceAssignment>setGuid(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(((PrimaveraDbSettings) settings).getProjectId())}));
+    public final AssignmentList<ResourceAssignment> getProject() throws SQLException {
+        assignments = this.<ResourceAssignment, ResourceAssignment>setGuid(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(((PrimaveraDbSettings) settings).getProjectId())}));
         collectDuplicates();
         removeDuplicateAssignments();
 
@@ -113,8 +113,8 @@ class ResourceAssignmentReader3 extends PrimaveraDbReader {
                 }
             }
         } finally {
-            if (Operators.is(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }

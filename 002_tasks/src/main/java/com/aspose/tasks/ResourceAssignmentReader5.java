@@ -1,31 +1,32 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.gz6.AccessorMap;
-import com.aspose.tasks.private_.gz6.Dictionary;
-import com.aspose.tasks.private_.gz6.ItemList;
-import com.aspose.tasks.private_.o3e.MppRecord;
-import com.aspose.tasks.private_.ylb.CloseableIterator;
-import com.aspose.tasks.private_.ylb.ConstantValue;
-import com.aspose.tasks.private_.ylb.Guid;
-import com.aspose.tasks.private_.ylb.IntegerBoxing;
-import com.aspose.tasks.private_.ylb.StringUtils;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.xml.XmlElement;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 /**
  Reads a resource assignment from a record.
  */
 class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
 {
-    private static final AccessorMap<String, Integer> bookingTypeMap;
-    private static final AccessorMap<String, Integer> rateScaleMap;
-    private static final AccessorMap<String, Integer> costRateTableTypeMap;
-    private static final AccessorMap<String, Byte> levelingDelayFormatMap = BitUtil.createDelayFormatMap();
+    private static final GenericDictionary<String, Integer> bookingTypeMap;
+    private static final GenericDictionary<String, Integer> rateScaleMap;
+    private static final GenericDictionary<String, Integer> costRateTableTypeMap;
+    private static final GenericDictionary<String, Byte> levelingDelayFormatMap = BitUtil.createDelayFormatMap();
 
-    private static final AccessorMap<String, Integer> workContourMap = new Dictionary<>();
+    private static final GenericDictionary<String, Integer> workContourMap = new Dictionary<>();
 
     private ResourceAssignment assignment;
-    private MppRecord record;
+    private XmlElement record;
     private final TaskUidIndex taskLookup;
     private final TimephasedDataReader timephasedReader;
 
@@ -89,7 +90,7 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
      @return Resource assignment instance
      */
     @Override
-    public ResourceAssignment readAssignment(MppRecord record, ResourceAssignment parentCompObj)
+    public ResourceAssignment readAssignment(XmlElement record, ResourceAssignment parentCompObj)
     {
         this.record = record;
         assignment = parentCompObj;
@@ -112,14 +113,14 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
         h.setName(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.UID.Clone(), readInt(record, StringDecoder.decode(new byte[]{})));
         h.setName(StringDecoder.decode(new byte[]{}));
-        Guid uniqueID = new Guid();
-        Guid[] uniqueIDRef = {uniqueID};
+        CalendarUid uniqueID = new CalendarUid();
+        CalendarUid[] uniqueIDRef = {uniqueID};
         boolean parsed = GuidUtil.tryParse((TextValueHelper.getText(record, StringDecoder.decode(new byte[]{})))
                 , uniqueIDRef);
         uniqueIDRef[0].copyTo(uniqueID);
         if (parsed)
         {
-            assignment.setGuid(new ConstantValue<Guid>(uniqueID.copy()));
+            assignment.setGuid(new Optional<CalendarUid>(uniqueID.copy()));
         }
         h.setName(StringDecoder.decode(new byte[]{}));
         assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), readInt(record, StringDecoder.decode(new byte[]{})));
@@ -234,7 +235,7 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
         h.setName(StringDecoder.decode(new byte[]{}));
         boolean stopValueIsNull = false;
         String stopString = (TextValueHelper.getText(record, StringDecoder.decode(new byte[]{})));
-        if (StringUtils.isNullOrEmpty(stopString))
+        if (StringUtil.isNullOrEmpty(stopString))
         {
             stopValueIsNull = true;
         }
@@ -246,7 +247,7 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
         h.setName(StringDecoder.decode(new byte[]{}));
         boolean resumeValueIsNull = false;
         String resumeString = (TextValueHelper.getText(record, StringDecoder.decode(new byte[]{})));
-        if (StringUtils.isNullOrEmpty(resumeString))
+        if (StringUtil.isNullOrEmpty(resumeString))
         {
             resumeValueIsNull = true;
         }
@@ -353,9 +354,9 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
         }
         finally
         {
-            if (com.aspose.tasks.private_.et3.ObjectTypes.implementsType(iterator, CloseableIterator.class))
+            if (com.aspose.tasks.private_.et3.ObjectTypes.implementsType(iterator, ClosableIterator.class))
             {
-                ((CloseableIterator) iterator).dispose();
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -400,14 +401,14 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
             while (iterator.hasNext())
             {
                 com.aspose.tasks.private_.o3e.Record fixedItem = (com.aspose.tasks.private_.o3e.Record) iterator.next();
-                if (!com.aspose.tasks.private_.et3.ObjectTypes.isInstanceOf(fixedItem, MppRecord.class))
+                if (!com.aspose.tasks.private_.et3.ObjectTypes.isInstanceOf(fixedItem, XmlElement.class))
                 {
                     continue;
                 }
 
                 int itemId;
                 int outId[] = new int[]{0};
-                if (IntegerBoxing.tryParse(fixedItem.getName(), 515, com.aspose.tasks.private_.ed5.FormatCulture.getParseCulture(),
+                if (IntParser.tryParse(fixedItem.getName(), 515, CultureInfo.getCurrentCulture(),
                                  outId))
                 {
                     itemId = outId[0];
@@ -424,16 +425,16 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
                 }
 
                 ExtendedAttribute eaItem = new ExtendedAttribute();
-                eaItem.setIndex(IntegerBoxing.toText(itemId));
+                eaItem.setIndex(IntParser.format(itemId));
                 eaItem.setValueFromObject(fixedItem.getValue());
                 assignment.getExtendedAttributes().add(eaItem);
             }
         }
         finally
         {
-            if (com.aspose.tasks.private_.et3.ObjectTypes.implementsType(iterator, CloseableIterator.class))
+            if (com.aspose.tasks.private_.et3.ObjectTypes.implementsType(iterator, ClosableIterator.class))
             {
-                ((CloseableIterator) iterator).dispose();
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -493,9 +494,9 @@ class ResourceAssignmentReader5 extends AbstractValueReader<ResourceAssignment>
             }
             finally
             {
-                if (com.aspose.tasks.private_.et3.ObjectTypes.implementsType(iterator, CloseableIterator.class))
+                if (com.aspose.tasks.private_.et3.ObjectTypes.implementsType(iterator, ClosableIterator.class))
                 {
-                    ((CloseableIterator) iterator).dispose();
+                    ((ClosableIterator) iterator).dispose();
                 }
             }
         }

@@ -1,27 +1,27 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.ConstantValue;
-import com.aspose.tasks.private_.budget.CurrencyValue;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.budget.ItemPredicate;
-import com.aspose.tasks.private_.budget.OutRef;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.collections.KeyValuePair;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class ResourceAssignmentReader6 extends ExtendedAttributeLoader {
-    public ResourceAssignmentReader6(Dictionary<OutRef, ExtendedAttributeStore> stores) {
+    public ResourceAssignmentReader6(Dictionary<CalendarUid, ExtendedAttributeStore> stores) {
         super(ResourceAssignment.class, stores);
     }
 
-    private static ResourceAssignment findAssignmentByUid(final OutRef uid, ResourceAssignmentCollection collection) {
+    private static ResourceAssignment findAssignmentByUid(final CalendarUid uid, ResourceAssignmentCollection collection) {
         for (int i = 0; i < collection.size(); ++i) {
             ResourceAssignment assignment = collection.get(i);
             if (assignment.getUidValue().hasValue()
-                    && OutRef.sameRef(((OutRef) assignment.getUidValue().getValue(OutRef.class)), uid)) {
+                    && CalendarUid.areEqual(((CalendarUid) assignment.getUidValue().getValue(CalendarUid.class)), uid)) {
                 return assignment;
             }
         }
@@ -34,13 +34,13 @@ final class ResourceAssignmentReader6 extends ExtendedAttributeLoader {
     }
 
     protected ResourceAssignment readAssignment(Project project, ExtendedAttributeStore store) {
-        ConstantValue uidValue = PropertyValues.getReference(store, 255853180).getOptional();
-        return (uidValue.hasValue() ? findAssignmentByUid(((OutRef) uidValue.getValue()).getValue(), project.getResourceAssignments()) : null);
+        Optional uidValue = PropertyValues.getReference(store, 255853180).getOptional();
+        return (uidValue.hasValue() ? findAssignmentByUid(((CalendarUid) uidValue.getValue()).copy(), project.getResourceAssignments()) : null);
     }
 
     @Override
-    protected OutRef getAttributeKey(ExtendedAttributeStore store) {
-        return (OutRef) PropertyValues.getReference(store, 255853180).getValue(OutRef.class);
+    protected CalendarUid getAttributeKey(ExtendedAttributeStore store) {
+        return (CalendarUid) PropertyValues.getReference(store, 255853180).getValue(CalendarUid.class);
     }
 
     private static void readBaselineFields(AssignmentBaseline baseline,
@@ -55,24 +55,24 @@ final class ResourceAssignmentReader6 extends ExtendedAttributeLoader {
                         baseline.setWork(TypeUtil.cast(o, Duration.class).Clone());
                         break;
                     case 255852576:
-                        baseline.setCost(TypeUtil.cast(o, CurrencyValue.class).getAmount());
+                        baseline.setCost(TypeUtil.cast(o, CostValue.class).copy());
                         break;
                     case 255852690:
-                        baseline.setStartValue((ConstantValue) o);
+                        baseline.setStartValue((Optional) o);
                         break;
                     case 255852691:
-                        baseline.setFinishValue((ConstantValue) o);
+                        baseline.setFinishValue((Optional) o);
                         break;
                     case 255852811:
-                        baseline.setBudgetCost(TypeUtil.castFromDecimal((CurrencyValue) o, 15));
+                        baseline.setBudgetCost(TypeUtil.toDouble((CostValue) o, 15));
                         break;
                     default:
                         break;
                 }
             }
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -89,8 +89,8 @@ final class ResourceAssignmentReader6 extends ExtendedAttributeLoader {
                 assignment.getBaselines().add(baseline);
             }
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -110,29 +110,29 @@ final class ResourceAssignmentReader6 extends ExtendedAttributeLoader {
         try {
             while (iterator.hasNext()) {
                 ExtendedAttributeStore store = (ExtendedAttributeStore) iterator.next();
-                ConstantValue taskUid = PropertyValues.getReference(store, 255853181)
+                Optional taskUid = PropertyValues.getReference(store, 255853181)
                         .getOptional();
-                ConstantValue resourceUid = PropertyValues.getReference(store, 255853182)
+                Optional resourceUid = PropertyValues.getReference(store, 255853182)
                         .getOptional();
                 String taskGuid = (taskUid.hasValue() ? GuidUtil
-                        .formatGuid(((OutRef) taskUid.getValue()).getValue())
+                        .formatGuid(((CalendarUid) taskUid.getValue()).copy())
                         : null);
-                String resourceGuid = (resourceUid.hasValue() ? GuidUtil.formatGuid(((OutRef) resourceUid.getValue())
-                        .getValue()) : null);
+                String resourceGuid = (resourceUid.hasValue() ? GuidUtil.formatGuid(((CalendarUid) resourceUid.getValue())
+                        .copy()) : null);
                 Task task = TaskHelper2.findTask(project.getRootTask(), new TaskGuidCondition(taskGuid));
                 Resource resource = TaskHelper2.findFirstMatch(Resource.class, project.getResources(),
                         new ResourceNameCondition(resourceGuid));
                 ResourceAssignment assignment = new ResourceAssignment(task, resource);
                 bitmask.load(ResourceAssignment.class, assignment, store);
                 assignments.addItem(assignment);
-                ConstantValue uidValue = assignment.getUidValue().getOptional();
+                Optional uidValue = assignment.getUidValue().getOptional();
                 if (uidValue.hasValue()) {
-                    attributeStores.addItem(((OutRef) uidValue.getValue()).getValue(), store);
+                    attributeStores.addItem(((CalendarUid) uidValue.getValue()).copy(), store);
                 }
             }
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         project.setResourceAssignments(new ResourceAssignmentCollection(assignments, project));

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.xml.XmlElement;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.mpp.MppRecord;
-import com.aspose.tasks.private_.util.ConstantValue;
-import com.aspose.tasks.private_.util.CurrencyValue;
-import com.aspose.tasks.private_.util.OutRef;
-import com.aspose.tasks.private_.util.StringUtils;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 final class ResourceAssignmentReader7 extends ChildProcessor<ResourceAssignment> {
 	private final ItemList<Calendar> calendars;
@@ -26,17 +26,17 @@ final class ResourceAssignmentReader7 extends ChildProcessor<ResourceAssignment>
 	}
 
 	@Override
-	public ResourceAssignment readItem(MppRecord resource, ResourceAssignment childProperty) {
+	public ResourceAssignment readItem(XmlElement resource, ResourceAssignment childProperty) {
 		ResourceAssignment assignment = childProperty;
 		dataStore.register(assignment);
 		assignment.setParentProject(getProject());
 		if (hasField(resource, StringDecoder.decode(new byte[] {}))) {
-			assignment.setTask(MapLookup.get(tasksById, readInt(resource, StringDecoder.decode(new byte[] {}))));
+			assignment.setTask(DictionaryHelper.get(tasksById, readInt(resource, StringDecoder.decode(new byte[] {}))));
 		}
 
-		CurrencyValue actualCost = readCurrency(resource, StringDecoder.decode(new byte[] {})).toCurrency();
+		CostValue actualCost = readCurrency(resource, StringDecoder.decode(new byte[] {})).toCurrency();
 
-		assignment.setField(Asn.ACTUAL_COST.Clone(), actualCost.toDecimal());
+		assignment.setField(Asn.ACTUAL_COST.Clone(), actualCost.copy());
 		assignment.setField(Asn.ACTUAL_FINISH.Clone(), readDate(resource, StringDecoder.decode(new byte[] {})).toDate());
 		assignment.setField(
 				Asn.ACTUAL_OVERTIME_COST.Clone(), readCurrency(resource, StringDecoder.decode(new byte[] {}))
@@ -59,8 +59,8 @@ final class ResourceAssignmentReader7 extends ChildProcessor<ResourceAssignment>
 		assignment.setField(Asn.CREATED.Clone(), readDate(resource, StringDecoder.decode(new byte[] {})).toDate());
 		assignment.setField(Asn.FINISH.Clone(), readDate(resource, StringDecoder.decode(new byte[] {})).toDate());
 		assignment.set(Asn.UID.Clone(), readInt(resource, StringDecoder.decode(new byte[] {})));
-		CurrencyValue cost = readCurrency(resource, StringDecoder.decode(new byte[] {})).toCurrency();
-		assignment.setField(Asn.COST.Clone(), cost.toDecimal());
+		CostValue cost = readCurrency(resource, StringDecoder.decode(new byte[] {})).toCurrency();
+		assignment.setField(Asn.COST.Clone(), cost.copy());
 		assignment.setField(Asn.START.Clone(), readDate(resource, StringDecoder.decode(new byte[] {})).toDate());
 		int minutes = readInt(resource, StringDecoder.decode(new byte[] {}));
 
@@ -69,16 +69,16 @@ final class ResourceAssignmentReader7 extends ChildProcessor<ResourceAssignment>
 		}
 
 		assignment.set(Asn.UNITS.Clone(), readDouble(resource, StringDecoder.decode(new byte[] {})));
-		CurrencyValue remainingCost = readCurrency(resource, StringDecoder.decode(new byte[] {})).toCurrency();
-		assignment.setField(Asn.REMAINING_COST.Clone(), remainingCost.toDecimal());
+		CostValue remainingCost = readCurrency(resource, StringDecoder.decode(new byte[] {})).toCurrency();
+		assignment.setField(Asn.REMAINING_COST.Clone(), remainingCost.copy());
 
 		assignment.set(Asn.UNITS.Clone(), readDouble(resource, StringDecoder.decode(new byte[] {})));
 		readResource(resource, assignment);
 		readWorkFields(resource, assignment);
 
-		CurrencyValue costAmount = readCurrency(resource, StringDecoder.decode(new byte[] {})).toCurrency();
+		CostValue costAmount = readCurrency(resource, StringDecoder.decode(new byte[] {})).toCurrency();
 
-		ProjectTextHelper.applyCostOverrides(assignment, actualCost.toDecimal(), costAmount.toDecimal());
+		ProjectTextHelper.applyCostOverrides(assignment, actualCost.copy(), costAmount.copy());
 
 		if (hasField(resource, StringDecoder.decode(new byte[] {}))) {
 			assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), readInt(resource, StringDecoder.decode(new byte[] {})));
@@ -89,40 +89,40 @@ final class ResourceAssignmentReader7 extends ChildProcessor<ResourceAssignment>
 		return assignment;
 	}
 
-	private void readDuration(MppRecord record, ResourceAssignment props, Key<Duration, Byte> key, String fieldName) {
-		if (StringUtils.isNullOrEmpty(TextValueHelper.getText(record, fieldName))) {
+	private void readDuration(XmlElement record, ResourceAssignment props, Key<Duration, Byte> key, String fieldName) {
+		if (StringUtil.isNullOrEmpty(TextValueHelper.getText(record, fieldName))) {
 			return;
 		}
 
 		double val = readDouble(record, fieldName);
 
 		// values at or above the limit are not stored
-		if (val >= AmountMath.MAX_AMOUNT) {
+		if (val >= DurationFormat.MAX_AMOUNT) {
 			return;
 		}
 
 		props.set(key.Clone(), new Duration(getProject(), val, (byte) 2));
 	}
 
-	private static void readNotes(MppRecord record, ResourceAssignment props) {
+	private static void readNotes(XmlElement record, ResourceAssignment props) {
 		String string = TextValueHelper.getText(record, StringDecoder.decode(new byte[] {}));
-		if (StringUtils.isNullOrEmpty(string)) {
+		if (StringUtil.isNullOrEmpty(string)) {
 			return;
 		}
-		props.setReference(new ConstantValue<OutRef>(new OutRef(string)));
+		props.setReference(new Optional<CalendarUid>(new CalendarUid(string)));
 	}
 
-	private void readWorkFields(MppRecord record, ResourceAssignment props) {
+	private void readWorkFields(XmlElement record, ResourceAssignment props) {
 		readDuration(record, props, Asn.ACTUAL_WORK.Clone(), StringDecoder.decode(new byte[] {}));
 		readDuration(record, props, Asn.REMAINING_WORK.Clone(), StringDecoder.decode(new byte[] {}));
 		readDuration(record, props, Asn.WORK.Clone(), StringDecoder.decode(new byte[] {}));
 	}
 
-	private void readResource(MppRecord record, ResourceAssignment props) {
+	private void readResource(XmlElement record, ResourceAssignment props) {
 		Resource resource = null;
 
 		String resourceIDString = TextValueHelper.getText(record, StringDecoder.decode(new byte[] {}));
-		if (!StringUtils.isNullOrEmpty(resourceIDString)) {
+		if (!StringUtil.isNullOrEmpty(resourceIDString)) {
 			int id = TextValueHelper.parseInt(resourceIDString);
 			resource = TaskHelper.findResourceByUid(resources, id);
 			if (resource != null) {
@@ -137,7 +137,7 @@ final class ResourceAssignmentReader7 extends ChildProcessor<ResourceAssignment>
 		// no matching resource: fall back to a resource draft
 		String draftIdString = TextValueHelper.getText(record,
 				StringDecoder.decode(new byte[] {}));
-		if (StringUtils.isNullOrEmpty(draftIdString)) {
+		if (StringUtil.isNullOrEmpty(draftIdString)) {
 			return;
 		}
 		int id = TextValueHelper.parseInt(draftIdString);

@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.ConstantValue;
-import com.aspose.tasks.private_.budget.CurrencyValue;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.OutRef;
-import com.aspose.tasks.private_.budget.TagDefaults;
-import com.aspose.tasks.private_.budget.TimeSpanValue;
-import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.lookup.FieldNameTable;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 /// <summary>
 /// Reads resource assignment rows.
@@ -74,7 +74,7 @@ final class ResourceAssignmentReader8 {
     /// <summary>
     /// The field name table.
     /// </summary>
-    private static final FieldNameTable FIELD_INDEX = new FieldNameTable(
+    private static final NameTable FIELD_INDEX = new NameTable(
         StringDecoder.decode(new byte[]{}),
         StringDecoder.decode(new byte[]{}),
         StringDecoder.decode(new byte[]{}),
@@ -115,7 +115,7 @@ final class ResourceAssignmentReader8 {
         this.resourceUids = resourceUids;
         this.fieldNames = fieldNames;
         this.uidFilter = uid;
-        this.resourceFieldIndex = TagDefaults.indexOf(this.fieldNames, StringDecoder.decode(new byte[]{}));
+        this.resourceFieldIndex = ArrayHelper.indexOf(this.fieldNames, StringDecoder.decode(new byte[]{}));
     }
 
     /// <summary>
@@ -148,7 +148,7 @@ final class ResourceAssignmentReader8 {
         }
 
         if (!result.getDelay().isZero() &&
-            DateValue.areEqual(result.getScheduledStart(), DateValue.MIN_VALUE)) {
+            DateTimeValue.areEqual(result.getScheduledStart(), DateTimeValue.MIN_VALUE)) {
             result.setScheduledStart(
                 result.applyDelay(result.getTask().getStartValue().copy()).copy());
         }
@@ -158,13 +158,13 @@ final class ResourceAssignmentReader8 {
             result.setScheduledStart(calendar.getNextWorkingTime(result.getWorkStart().copy()).copy());
         }
 
-        CurrencyValue overtimeCost = result.getOvertimeCost();
-        if (CurrencyValue.notEqual(overtimeCost, new CurrencyValue(StringDecoder.decode(new byte[]{})).copy())) {
-            result.setCostValue(CurrencyValue.add(result.getCostValue(), overtimeCost.copy()));
+        CostValue overtimeCost = result.getOvertimeCost();
+        if (CostValue.notEqual(overtimeCost, new CostValue(StringDecoder.decode(new byte[]{})).copy())) {
+            result.setCostValue(CostValue.add(result.getCostValue(), overtimeCost.copy()));
         }
 
         Duration overtimeDuration = result.getActualOvertimeWork();
-        if (TimeSpanValue.greaterThan(overtimeDuration.getTimeSpanValue(), TimeSpanValue.ZERO.copy())) {
+        if (ValueAccumulator.greaterThan(overtimeDuration.getTimeSpanValue(), ValueAccumulator.ZERO.copy())) {
             result.setActualWork(Duration.addTimeSpan(result.getActualWork(), overtimeDuration.getTimeSpanValue()));
         }
 
@@ -176,7 +176,7 @@ final class ResourceAssignmentReader8 {
         Resource resource = result.getResource();
         if (resource != null) {
             if (resource.getType() == 2) {
-                result.setCurrency(Asn.ACTUAL_COST.Clone(), dataAccess.getCurrencyValue().copy());
+                result.setCostAttribute(Asn.ACTUAL_COST.Clone(), dataAccess.getCurrencyValue().copy());
             }
         }
     }
@@ -189,9 +189,9 @@ final class ResourceAssignmentReader8 {
         String fieldName,
         CachedRowAccessor dataAccess,
         ResourceRef resourceIdReference) {
-        CurrencyValue baseCost = new CurrencyValue(StringDecoder.decode(new byte[]{})).copy();
-        CurrencyValue baseActualCost =
-            new CurrencyValue(StringDecoder.decode(new byte[]{})).copy();
+        CostValue baseCost = new CostValue(StringDecoder.decode(new byte[]{})).copy();
+        CostValue baseActualCost =
+            new CostValue(StringDecoder.decode(new byte[]{})).copy();
         Task neededTask;
         int[] resouceId;
         Resource neededResource;
@@ -245,37 +245,37 @@ final class ResourceAssignmentReader8 {
             this.applyActualWork(result, dataAccess);
             break;
         case 11:
-            result.setCurrency(Asn.REMAINING_COST.Clone(), dataAccess.getCurrencyValue().copy());
+            result.setCostAttribute(Asn.REMAINING_COST.Clone(), dataAccess.getCurrencyValue().copy());
             break;
         case 12:
             dataAccess.getCurrencyValue().copyTo(baseCost);
-            result.setCurrency(Asn.COST.Clone(), baseCost.copy());
+            result.setCostAttribute(Asn.COST.Clone(), baseCost.copy());
             break;
         case 13:
             dataAccess.getCurrencyValue().copyTo(baseActualCost);
-            result.setCurrency(Asn.ACTUAL_COST.Clone(), baseActualCost.copy());
+            result.setCostAttribute(Asn.ACTUAL_COST.Clone(), baseActualCost.copy());
             break;
         case 14:
-            result.setCurrency(Asn.ACTUAL_OVERTIME_COST.Clone(), dataAccess.getCurrencyValue().copy());
+            result.setCostAttribute(Asn.ACTUAL_OVERTIME_COST.Clone(), dataAccess.getCurrencyValue().copy());
             break;
         case 15:
-            result.setDate(Asn.ACTUAL_START.Clone(), dataAccess.getPointValue().copy());
+            result.setDateAttribute(Asn.ACTUAL_START.Clone(), dataAccess.getPointValue().copy());
             break;
         case 16:
-            result.setDate(Asn.ACTUAL_FINISH.Clone(), dataAccess.getPointValue().copy());
+            result.setDateAttribute(Asn.ACTUAL_FINISH.Clone(), dataAccess.getPointValue().copy());
             break;
         case 17:
-            result.setDate(Asn.START.Clone(), dataAccess.getPointValue().copy());
+            result.setDateAttribute(Asn.START.Clone(), dataAccess.getPointValue().copy());
             break;
         case 18:
-            result.setDate(Asn.FINISH.Clone(), dataAccess.getPointValue().copy());
+            result.setDateAttribute(Asn.FINISH.Clone(), dataAccess.getPointValue().copy());
             break;
         case 19:
-            result.setGuidValue(new ConstantValue<OutRef>(dataAccess.getRawValue().getBytes()));
+            result.setGuidValue(new Optional<CalendarUid>(dataAccess.getRawValue().toByteArray()));
             break;
         case 20:
             {
-                result.setDate(Asn.CREATED.Clone(), dataAccess.getPointValue().copy());
+                result.setDateAttribute(Asn.CREATED.Clone(), dataAccess.getPointValue().copy());
                 break;
             }
         default:
@@ -291,7 +291,7 @@ final class ResourceAssignmentReader8 {
         Resource resource = result.getResource();
         if (resource != null) {
             if (resource.getType() == 2) {
-                result.setCurrency(Asn.REMAINING_COST.Clone(), dataAccess.getCurrencyValue().copy());
+                result.setCostAttribute(Asn.REMAINING_COST.Clone(), dataAccess.getCurrencyValue().copy());
             }
         }
     }
@@ -301,7 +301,7 @@ final class ResourceAssignmentReader8 {
         Resource resource = result.getResource();
         if (resource != null) {
             if (resource.getType() == 2) {
-                result.setCurrency(Asn.COST.Clone(), dataAccess.getCurrencyValue().copy());
+                result.setCostAttribute(Asn.COST.Clone(), dataAccess.getCurrencyValue().copy());
             }
         }
     }

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.ConstantValue;
+import com.aspose.tasks.private_.runtime.Optional;
 
 final class ResourceAssignmentSerializer extends DataSerializer<ResourceAssignment> {
     @Override
     protected void readData(ResourceAssignment instance, ResourceRow row, byte[] data) {
         super.readData(instance, row, data);
-        ConstantValue uniqueId = PropertyValues.getOptionalInt(row, (255852682)).toConstant();
+        Optional uniqueId = PropertyValues.getOptionalInt(row, (255852682)).toConstant();
         if (data.length >= (4) && (!uniqueId.hasValue() || ((Integer) uniqueId.getValue()).intValue() <= 0)) {
             int uid = ByteWriter.readInt32FromBytes(data, 0);
             instance.set(Asn.UID.Clone(), (1048576) + uid);

@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.runtime.ByteStringLookup;
-import com.aspose.tasks.private_.runtime.TypeCheck;
+import com.aspose.tasks.private_.util.NameTable;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ResourceAssignmentTableReader extends ProjectItemBase {
-  private final List<ResourceAssignment> assignments = new List<>();
+  private final ItemList<ResourceAssignment> assignments = new ItemList<>();
 
   ResourceAssignmentTableReader(Project project, DelimitedTable d) {
     super(project, d);
@@ -28,275 +28,275 @@ class ResourceAssignmentTableReader extends ProjectItemBase {
     final Iterator iterator = this.getTable().getRows().iterator();
     try {
       while (iterator.hasNext()) {
-        final List<String> row = (List<String>) iterator.next();
+        final ItemList<String> row = (ItemList<String>) iterator.next();
         if (row.size() > 0) {
           final ResourceAssignment assignment = new ResourceAssignment(this.getProject());
           for (int i = 0; i < this.getTable().getHeaders().size(); i++) {
             switch (ResourceAssignmentTableReader.assignmentFieldIndex.indexOf(this.getTable()
-                .getHeaders().getItem(i))) {
+                .getHeaders().get(i))) {
             case 0:
               assignment.set(Asn.UID.Clone(),
-                  TaskExtendedAttributeParser.parseInt(row.getItem(i)));
+                  TaskExtendedAttributeParser.parseInt(row.get(i)));
               break;
             case 1:
               assignment.set(Asn.TASK.Clone(), this.getProject()
                   .getRootTask().getChildren()
-                  .getByUid(TaskExtendedAttributeParser.parseInt(row.getItem(i))));
+                  .getByUid(TaskExtendedAttributeParser.parseInt(row.get(i))));
               break;
             case 2:
               assignment.set(Asn.RESOURCE.Clone(), this.getProject()
                   .getResources()
-                  .getByUid(TaskExtendedAttributeParser.parseInt(row.getItem(i))));
+                  .getByUid(TaskExtendedAttributeParser.parseInt(row.get(i))));
               break;
             case 3:
               assignment.setCostValue(Asn.COST.Clone(),
-                  TaskExtendedAttributeParser.parseCurrency(row.getItem(i)).getValue());
+                  TaskExtendedAttributeParser.parseCurrency(row.get(i)).getValue());
               break;
             case 4:
               assignment.setDateValue(Asn.START.Clone(),
-                  TaskExtendedAttributeParser.parseDateTime(row.getItem(i)).toDate());
+                  TaskExtendedAttributeParser.parseDateTime(row.get(i)).toDate());
               break;
             case 5:
               assignment.setDateValue(Asn.FINISH.Clone(),
-                  TaskExtendedAttributeParser.parseDateTime(row.getItem(i)).toDate());
+                  TaskExtendedAttributeParser.parseDateTime(row.get(i)).toDate());
               break;
             case 6:
               assignment.set(Asn.WORK.Clone(),
-                  TaskExtendedAttributeParser.parseDuration(this.getProject(), row.getItem(i))
+                  TaskExtendedAttributeParser.parseDuration(this.getProject(), row.get(i))
                       .Clone());
               break;
             case 7:
               assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(),
-                  TaskExtendedAttributeParser.parseInt(row.getItem(i)));
+                  TaskExtendedAttributeParser.parseInt(row.get(i)));
               break;
             case 8:
               assignment.setCostValue(Asn.ACTUAL_COST.Clone(),
-                  TaskExtendedAttributeParser.parseCurrency(row.getItem(i)).getValue());
+                  TaskExtendedAttributeParser.parseCurrency(row.get(i)).getValue());
               break;
             case 9:
               assignment.setDateValue(Asn.ACTUAL_START.Clone(),
-                  TaskExtendedAttributeParser.parseDateTime(row.getItem(i)).toDate());
+                  TaskExtendedAttributeParser.parseDateTime(row.get(i)).toDate());
               break;
             case 10:
               assignment.setDateValue(Asn.ACTUAL_FINISH.Clone(),
-                  TaskExtendedAttributeParser.parseDateTime(row.getItem(i)).toDate());
+                  TaskExtendedAttributeParser.parseDateTime(row.get(i)).toDate());
               break;
             case 11:
               assignment
                   .setCostValue(
                       Asn.ACTUAL_OVERTIME_COST.Clone(),
-                      TaskExtendedAttributeParser.parseCurrency(row.getItem(i)).getValue());
+                      TaskExtendedAttributeParser.parseCurrency(row.get(i)).getValue());
               break;
             case 12:
               assignment.set(Asn.ACTUAL_WORK.Clone(),
-                  TaskExtendedAttributeParser.parseDuration(this.getProject(), row.getItem(i))
+                  TaskExtendedAttributeParser.parseDuration(this.getProject(), row.get(i))
                       .Clone());
               break;
             case 13:
               assignment.set(Asn.ACWP.Clone(),
-                  TaskExtendedAttributeParser.parseDouble(row.getItem(i)));
+                  TaskExtendedAttributeParser.parseDouble(row.get(i)));
               break;
             case 14:
               assignment.set(Asn.CONFIRMED.Clone(),
-                  TaskExtendedAttributeParser.parseBoolean(row.getItem(i)));
+                  TaskExtendedAttributeParser.parseBoolean(row.get(i)));
               break;
             case 15:
               assignment.set(Asn.COST_RATE_TABLE_TYPE.Clone(),
-                  TaskExtendedAttributeParser.parseRateTableType(row.getItem(i)));
+                  TaskExtendedAttributeParser.parseRateTableType(row.get(i)));
               break;
             case 16:
               assignment.set(Asn.COST_VARIANCE.Clone(),
-                  TaskExtendedAttributeParser.parseDouble(row.getItem(i)));
+                  TaskExtendedAttributeParser.parseDouble(row.get(i)));
               break;
             case 17:
               assignment.set(Asn.CV.Clone(),
-                  TaskExtendedAttributeParser.parseDouble(row.getItem(i)));
+                  TaskExtendedAttributeParser.parseDouble(row.get(i)));
               break;
             case 18:
               assignment.set(Asn.DELAY.Clone(),
-                  TaskExtendedAttributeParser.parseDuration(this.getProject(), row.getItem(i))
+                  TaskExtendedAttributeParser.parseDuration(this.getProject(), row.get(i))
                       .Clone());
               break;
             case 19:
               assignment
                   .set(Asn.FINISH_VARIANCE.Clone(),
-                      TaskExtendedAttributeParser.parseDuration(this.getProject(), row.getItem(i))
+                      TaskExtendedAttributeParser.parseDuration(this.getProject(), row.get(i))
                           .Clone());
               break;
             case 20:
-              assignment.set(Asn.HYPERLINK.Clone(), row.getItem(i));
+              assignment.set(Asn.HYPERLINK.Clone(), row.get(i));
               break;
             case 21:
               assignment.set(Asn.HYPERLINK_ADDRESS.Clone(),
-                  row.getItem(i));
+                  row.get(i));
               break;
             case 22:
               assignment.set(Asn.HYPERLINK_SUB_ADDRESS.Clone(),
-                  row.getItem(i));
+                  row.get(i));
               break;
             case 23:
               assignment.set(Asn.WORK_VARIANCE.Clone(),
-                  TaskExtendedAttributeParser.parseDuration(this.getProject(), row.getItem(i))
+                  TaskExtendedAttributeParser.parseDuration(this.getProject(), row.get(i))
                       .Clone());
               break;
             case 24:
               assignment.set(Asn.HAS_FIXED_RATE_UNITS.Clone(),
-                  TaskExtendedAttributeParser.parseBoolean(row.getItem(i)));
+                  TaskExtendedAttributeParser.parseBoolean(row.get(i)));
               break;
             case 25:
               assignment.set(Asn.FIXED_MATERIAL.Clone(),
-                  TaskExtendedAttributeParser.parseBoolean(row.getItem(i)));
+                  TaskExtendedAttributeParser.parseBoolean(row.get(i)));
               break;
             case 26:
               assignment.set(Asn.LEVELING_DELAY.Clone(),
-                  TaskExtendedAttributeParser.parseDuration(this.getProject(), row.getItem(i))
+                  TaskExtendedAttributeParser.parseDuration(this.getProject(), row.get(i))
                       .Clone());
               break;
             case 27:
               assignment.set(Asn.LEVELING_DELAY_FORMAT.Clone(),
-                  TaskExtendedAttributeParser.parseDurationFormat(row.getItem(i)));
+                  TaskExtendedAttributeParser.parseDurationFormat(row.get(i)));
               break;
             case 28:
               assignment.set(Asn.LINKED_FIELDS.Clone(),
-                  TaskExtendedAttributeParser.parseBoolean(row.getItem(i)));
+                  TaskExtendedAttributeParser.parseBoolean(row.get(i)));
               break;
             case 29:
               assignment.set(Asn.MILESTONE.Clone(),
-                  TaskExtendedAttributeParser.parseBoolean(row.getItem(i)));
+                  TaskExtendedAttributeParser.parseBoolean(row.get(i)));
               break;
             case 30:
               assignment.set(Asn.OVERALLOCATED.Clone(),
-                  TaskExtendedAttributeParser.parseBoolean(row.getItem(i)));
+                  TaskExtendedAttributeParser.parseBoolean(row.get(i)));
               break;
             case 31:
               assignment
                   .setCostValue(
                       Asn.OVERTIME_COST.Clone(),
-                      TaskExtendedAttributeParser.parseCurrency(row.getItem(i)).getValue());
+                      TaskExtendedAttributeParser.parseCurrency(row.get(i)).getValue());
               break;
             case 32:
               assignment
                   .set(Asn.OVERTIME_WORK.Clone(),
-                      TaskExtendedAttributeParser.parseDuration(this.getProject(), row.getItem(i))
+                      TaskExtendedAttributeParser.parseDuration(this.getProject(), row.get(i))
                           .Clone());
               break;
             case 33:
               assignment.set(Asn.PEAK_UNITS.Clone(),
-                  TaskExtendedAttributeParser.parseUnits(row.getItem(i)));
+                  TaskExtendedAttributeParser.parseUnits(row.get(i)));
               break;
             case 34:
               assignment.set(Asn.REGULAR_WORK.Clone(),
-                  TaskExtendedAttributeParser.parseDuration(this.getProject(), row.getItem(i))
+                  TaskExtendedAttributeParser.parseDuration(this.getProject(), row.get(i))
                       .Clone());
               break;
             case 35:
               assignment.setCostValue(Asn.REMAINING_COST.Clone(),
-                  TaskExtendedAttributeParser.parseCurrency(row.getItem(i)).getValue());
+                  TaskExtendedAttributeParser.parseCurrency(row.get(i)).getValue());
               break;
             case 36:
               assignment
                   .setCostValue(
                       Asn.REMAINING_OVERTIME_COST.Clone(),
-                      TaskExtendedAttributeParser.parseCurrency(row.getItem(i)).getValue());
+                      TaskExtendedAttributeParser.parseCurrency(row.get(i)).getValue());
               break;
             case 37:
               assignment
                   .set(Asn.REMAINING_OVERTIME_WORK.Clone(),
-                      TaskExtendedAttributeParser.parseDuration(this.getProject(), row.getItem(i))
+                      TaskExtendedAttributeParser.parseDuration(this.getProject(), row.get(i))
                           .Clone());
               break;
             case 38:
               assignment.set(Asn.REMAINING_WORK.Clone(),
-                  TaskExtendedAttributeParser.parseDuration(this.getProject(), row.getItem(i))
+                  TaskExtendedAttributeParser.parseDuration(this.getProject(), row.get(i))
                       .Clone());
               break;
             case 39:
               assignment.set(Asn.RESPONSE_PENDING.Clone(),
-                  TaskExtendedAttributeParser.parseBoolean(row.getItem(i)));
+                  TaskExtendedAttributeParser.parseBoolean(row.get(i)));
               break;
             case 40:
               assignment.setDateValue(Asn.STOP.Clone(),
-                  TaskExtendedAttributeParser.parseDateTime(row.getItem(i)).toDate());
+                  TaskExtendedAttributeParser.parseDateTime(row.get(i)).toDate());
               break;
             case 41:
               assignment.setDateValue(Asn.RESUME.Clone(),
-                  TaskExtendedAttributeParser.parseDateTime(row.getItem(i)).toDate());
+                  TaskExtendedAttributeParser.parseDateTime(row.get(i)).toDate());
               break;
             case 42:
               assignment.set(Asn.START_VARIANCE.Clone(),
-                  TaskExtendedAttributeParser.parseDuration(this.getProject(), row.getItem(i))
+                  TaskExtendedAttributeParser.parseDuration(this.getProject(), row.get(i))
                       .Clone());
               break;
             case 43:
               assignment.set(Asn.SUMMARY.Clone(),
-                  TaskExtendedAttributeParser.parseBoolean(row.getItem(i)));
+                  TaskExtendedAttributeParser.parseBoolean(row.get(i)));
               break;
             case 44:
               assignment.set(Asn.SV.Clone(),
-                  TaskExtendedAttributeParser.parseDouble(row.getItem(i)));
+                  TaskExtendedAttributeParser.parseDouble(row.get(i)));
               break;
             case 45:
               assignment.set(Asn.UNITS.Clone(),
-                  TaskExtendedAttributeParser.parseUnits(row.getItem(i)));
+                  TaskExtendedAttributeParser.parseUnits(row.get(i)));
               break;
             case 46:
               assignment.set(Asn.UPDATE_NEEDED.Clone(),
-                  TaskExtendedAttributeParser.parseBoolean(row.getItem(i)));
+                  TaskExtendedAttributeParser.parseBoolean(row.get(i)));
               break;
             case 47:
               assignment.set(Asn.VAC.Clone(),
-                  TaskExtendedAttributeParser.parseDouble(row.getItem(i)));
+                  TaskExtendedAttributeParser.parseDouble(row.get(i)));
               break;
             case 48:
               assignment.applyFieldValue(TaskExtendedAttributeParser
-                  .parseFieldValue(row.getItem(i)));
+                  .parseFieldValue(row.get(i)));
               break;
             case 49:
               assignment.set(Asn.BCWS.Clone(),
-                  TaskExtendedAttributeParser.parseDouble(row.getItem(i)));
+                  TaskExtendedAttributeParser.parseDouble(row.get(i)));
               break;
             case 50:
               assignment.set(Asn.BCWP.Clone(),
-                  TaskExtendedAttributeParser.parseDouble(row.getItem(i)));
+                  TaskExtendedAttributeParser.parseDouble(row.get(i)));
               break;
             case 51:
               assignment.set(Asn.BOOKING_TYPE.Clone(),
-                  TaskExtendedAttributeParser.parseBookingType(row.getItem(i)));
+                  TaskExtendedAttributeParser.parseBookingType(row.get(i)));
               break;
             case 52:
               assignment.set(Asn.ACTUAL_WORK_PROTECTED.Clone(),
-                  TaskExtendedAttributeParser.parseDuration(this.getProject(), row.getItem(i))
+                  TaskExtendedAttributeParser.parseDuration(this.getProject(), row.get(i))
                       .Clone());
               break;
             case 53:
             case 54:
               assignment.set(Asn.ACTUAL_OVERTIME_WORK.Clone(),
-                  TaskExtendedAttributeParser.parseDuration(this.getProject(), row.getItem(i))
+                  TaskExtendedAttributeParser.parseDuration(this.getProject(), row.get(i))
                       .Clone());
               break;
             case 55:
               assignment.setDateValue(Asn.CREATED.Clone(),
-                  TaskExtendedAttributeParser.parseDateTime(row.getItem(i)).toDate());
+                  TaskExtendedAttributeParser.parseDateTime(row.get(i)).toDate());
               break;
             case 56:
               assignment.set(Asn.ASSIGNMENT_OWNER.Clone(),
-                  row.getItem(i));
+                  row.get(i));
               break;
             case 57:
               assignment.set(Asn.ASSIGNMENT_OWNER_GUID.Clone(),
-                  row.getItem(i));
+                  row.get(i));
               break;
             case 58:
               assignment.setCostValue(Asn.BUDGET_COST.Clone(),
-                  TaskExtendedAttributeParser.parseCurrency(row.getItem(i)).getValue());
+                  TaskExtendedAttributeParser.parseCurrency(row.get(i)).getValue());
               break;
             case 59:
               assignment.set(Asn.BUDGET_WORK.Clone(),
-                  TaskExtendedAttributeParser.parseDuration(this.getProject(), row.getItem(i))
+                  TaskExtendedAttributeParser.parseDuration(this.getProject(), row.get(i))
                       .Clone());
               break;
             case 60:
-              assignment.set(Asn.NOTES.Clone(), row.getItem(i));
+              assignment.set(Asn.NOTES.Clone(), row.get(i));
               break;
             }
           }
@@ -305,13 +305,13 @@ class ResourceAssignmentTableReader extends ProjectItemBase {
       }
     } finally {
       // release the row iterator if it holds resources
-      if (TypeCheck.isInstance(iterator, Disposable.class)) {
-        ((Disposable) iterator).dispose();
+      if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+        ((ClosableIterator) iterator).dispose();
       }
     }
   }
 
-  private static final ByteStringLookup assignmentFieldIndex = new ByteStringLookup(
+  private static final NameTable assignmentFieldIndex = new NameTable(
       StringDecoder.decode(new byte[] {}),
       StringDecoder.decode(new byte[] {}),
       StringDecoder.decode(new byte[] {}),

@@ -22,7 +22,7 @@ final class ResourceAssignmentTimephasedCollection extends TimephasedDataCollect
       if (data == null) {
          throw new ArgumentNullException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
       } else {
-         data.setUid((Integer)this.resourceAssignment.getTypedValue(Integer.class, Asn.UID.Clone()));
+         data.setUid((Integer)this.resourceAssignment.getTypedAttribute(Integer.class, Asn.UID.Clone()));
          super.insert(data, flag);
          if (data.affectsPeakUnits()) {
             this.resourceAssignment.setDirtyFlag(8);

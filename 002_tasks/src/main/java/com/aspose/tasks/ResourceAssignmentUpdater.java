@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.ArgumentException;
-import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
-import com.aspose.tasks.private_.Operators.BitOps;
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ResourceAssignmentUpdater {
     private final AssignmentCostCalculator costCalculator = new AssignmentCostCalculator();
@@ -41,42 +41,42 @@ class ResourceAssignmentUpdater {
                 ResourceAssignment assignment = (ResourceAssignment) iterator.next();
                 factory.adjustDelay(assignment);
 
-                com.aspose.tasks.private_.Exceptions.DateTicks newStart = assignment
-                        .getCalendar()
+                com.aspose.tasks.private_.runtime.DateTimeValue newStart = assignment
+                        .getEffectiveCalendar()
                         .addWorkUnits(task.getDateValue(Tsk.START).copy(),
-                                assignment.get(Asn.DELAY.Clone()).getTimeSpanCopy().copy()).copy();
+                                assignment.get(Asn.DELAY.Clone()).getTimeSpanValue().copy()).copy();
 
-                if (TimeUnits.notEquals(assignment.get(Asn.WORK.Clone()).getTimeSpanCopy(), TimeUnits.ZERO)) {
-                    assignment.getCalendar().getNextWorkingStart(newStart.copy()).copyTo(newStart);
+                if (ValueAccumulator.notEqual(assignment.get(Asn.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
+                    assignment.getEffectiveCalendar().getNextWorkingStart(newStart.copy()).copyTo(newStart);
                 }
 
-                com.aspose.tasks.private_.Exceptions.DateTicks oldStart = assignment.getDateValue(Asn.START.Clone()).copy();
+                com.aspose.tasks.private_.runtime.DateTimeValue oldStart = assignment.getDateValue(Asn.START.Clone()).copy();
                 Duration duration = task.get(Tsk.DURATION.Clone()).Clone();
-                com.aspose.tasks.private_.Exceptions.DateTicks eternity = new com.aspose.tasks.private_.Exceptions.DateTicks();
+                com.aspose.tasks.private_.runtime.DateTimeValue eternity = new com.aspose.tasks.private_.runtime.DateTimeValue();
 
-                if (TimeUnits.areEqual(assignment.get(Asn.WORK.Clone()).getTimeSpanCopy(), TimeUnits.ZERO) || duration.isElapsed()) {
+                if (ValueAccumulator.areEqual(assignment.get(Asn.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO) || duration.isElapsed()) {
                     newStart.copyTo(eternity);
                 } else {
-                    if (TimeUnits.areEqual(duration.getTimeSpanCopy(), TimeUnits.ZERO)) {
+                    if (ValueAccumulator.areEqual(duration.getTimeSpanValue(), ValueAccumulator.ZERO)) {
                         task.getDateValue(Tsk.START.Clone()).copyTo(eternity);
                     } else {
                         newStart.copyTo(eternity);
                     }
                 }
 
-                if (TimeUnits.notEquals(assignment.get(Asn.WORK.Clone()).getTimeSpanCopy(), TimeUnits.ZERO)) {
-                    assignment.getCalendar().getNextWorkingStart(eternity.copy()).copyTo(eternity);
+                if (ValueAccumulator.notEqual(assignment.get(Asn.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
+                    assignment.getEffectiveCalendar().getNextWorkingStart(eternity.copy()).copyTo(eternity);
                 }
 
-                if (com.aspose.tasks.private_.Exceptions.DateTicks.notEquals(oldStart, eternity)) {
+                if (com.aspose.tasks.private_.runtime.DateTimeValue.notEqual(oldStart, eternity)) {
                     rescheduleAssignment(task, assignment, eternity.copy(), newStart.copy());
                 } else {
                     updateFinishByContour(task, assignment);
                 }
             }
         } finally {
-            if (BitOps.isInstanceOf(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -84,71 +84,71 @@ class ResourceAssignmentUpdater {
     private void updateStartFinish(ResourceAssignment assignment) {
         if (assignment.get(Asn.WORK_CONTOUR.Clone()).intValue() == 8) {
             DateRange range = assignment.getTimephasedDataRange().copy();
-            if (com.aspose.tasks.private_.Exceptions.DateTicks.greaterThan(range.getStart(), range.getEnd())) return;
+            if (com.aspose.tasks.private_.runtime.DateTimeValue.greaterThan(range.getStart(), range.getEnd())) return;
 
-            com.aspose.tasks.private_.Exceptions.DateTicks start = range.getStart().copy();
-            assignment.setDateValue(Asn.START.Clone(), start.copy());
-            com.aspose.tasks.private_.Exceptions.DateTicks finish = range.getEnd().copy();
-            assignment.setDateValue(Asn.FINISH.Clone(), finish.copy());
+            com.aspose.tasks.private_.runtime.DateTimeValue start = range.getStart().copy();
+            assignment.setDateAttribute(Asn.START.Clone(), start.copy());
+            com.aspose.tasks.private_.runtime.DateTimeValue finish = range.getEnd().copy();
+            assignment.setDateAttribute(Asn.FINISH.Clone(), finish.copy());
         } else if (assignment.get(Asn.UNITS.Clone()).doubleValue() <= 0.0)
             return;
         else {
-            com.aspose.tasks.private_.Exceptions.DateTicks start = assignment.getCalendar().addWorkingDuration(
+            com.aspose.tasks.private_.runtime.DateTimeValue start = assignment.getEffectiveCalendar().addWorkingDuration(
                     assignment.get(Asn.TASK.Clone()).getDateValue(Tsk.START).copy(),
-                    assignment.get(Asn.DELAY.Clone()).getTimeSpanCopy().copy(), true, false).copy();
+                    assignment.get(Asn.DELAY.Clone()).getTimeSpanValue().copy(), true, false).copy();
 
-            if (com.aspose.tasks.private_.Exceptions.DateTicks.notEquals(start, com.aspose.tasks.private_.Exceptions.DateTicks.MIN_VALUE)) {
-                if (TimeUnits.notEquals(assignment.get(Asn.WORK.Clone()).getTimeSpanCopy(), TimeUnits.ZERO)) {
-                    assignment.getCalendar().getNextWorkingStart(start.copy()).copyTo(start);
+            if (com.aspose.tasks.private_.runtime.DateTimeValue.notEqual(start, com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE)) {
+                if (ValueAccumulator.notEqual(assignment.get(Asn.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
+                    assignment.getEffectiveCalendar().getNextWorkingStart(start.copy()).copyTo(start);
                 }
-                assignment.setDateValue(Asn.START.Clone(), start.copy());
+                assignment.setDateAttribute(Asn.START.Clone(), start.copy());
             }
         }
     }
 
     private void updateStopAndResume(ResourceAssignment assignment) {
-        com.aspose.tasks.private_.Exceptions.DateTicks stop = new com.aspose.tasks.private_.Exceptions.DateTicks();
+        com.aspose.tasks.private_.runtime.DateTimeValue stop = new com.aspose.tasks.private_.runtime.DateTimeValue();
 
         if (assignment.get(Asn.WORK_CONTOUR.Clone()).intValue() == 8) {
             getScheduleCalculator().computeFinishDate(assignment).copyTo(stop);
         } else {
-            TimeUnits duration = TimeUnits.ZERO.copy();
+            ValueAccumulator duration = ValueAccumulator.ZERO.copy();
 
             if (assignment.get(Asn.PERCENT_WORK_COMPLETE.Clone()).intValue() > 0 ||
                     assignment.get(Asn.TASK.Clone()).get(Tsk.PERCENT_COMPLETE.Clone()).intValue() > 0) {
 
                 calcActualWork(assignment,
-                        (TimeUnits.areEqual(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanCopy(), TimeUnits.ZERO)
+                        (ValueAccumulator.areEqual(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)
                                 ? (Duration) assignment.get(Asn.TASK.Clone()).get(Tsk.ACTUAL_DURATION.Clone())
                                 : (Duration) assignment.get(Asn.ACTUAL_WORK.Clone())).Clone()
                 ).copyTo(duration);
             }
 
-            assignment.getCalendar().addWorkUnits(
+            assignment.getEffectiveCalendar().addWorkUnits(
                     assignment.getDateValue(Asn.START).copy(),
                     duration.copy()).copyTo(stop);
         }
 
-        assignment.setDateValue(Asn.STOP.Clone(), stop.copy());
-        assignment.setDateValue(Asn.RESUME.Clone(),
-                (assignment.isComplete() ? assignment.getDateValue(Asn.STOP) : assignment.getCalendar().getNextWorkingStart(assignment.getDateValue(Asn.STOP).copy())).copy());
+        assignment.setDateAttribute(Asn.STOP.Clone(), stop.copy());
+        assignment.setDateAttribute(Asn.RESUME.Clone(),
+                (assignment.isComplete() ? assignment.getDateValue(Asn.STOP) : assignment.getEffectiveCalendar().getNextWorkingStart(assignment.getDateValue(Asn.STOP).copy())).copy());
     }
 
     final void updateCostVariance(ResourceAssignment assignment) {
         AssignmentBaseline baseline = assignment.getBaselines().getByNumber(0);
 
-        TimeUnits baselineWork = (baseline != null ? baseline.getWork().getTimeSpanCopy() : TimeUnits.ZERO)
+        ValueAccumulator baselineWork = (baseline != null ? baseline.getWork().getTimeSpanCopy() : ValueAccumulator.ZERO)
                 .copy();
 
-        com.aspose.tasks.private_.Exceptions.Money baselineCost = (baseline != null ? baseline.getCostAmount() : new com.aspose.tasks.private_.Exceptions.Money(StringDecoder.decode(new byte[]{}))).copy();
+        com.aspose.tasks.private_.runtime.CostValue baselineCost = (baseline != null ? baseline.copyCostValue() : new com.aspose.tasks.private_.runtime.CostValue(StringDecoder.decode(new byte[]{}))).copy();
 
         if (assignment.get(Asn.RESOURCE.Clone()) != null && !assignment.isCostResource()) {
-            TimeUnits diff = TimeUnits.difference(assignment.get(Asn.WORK.Clone()).getTimeSpanCopy(), baselineWork).copy();
-            assignment.set(Asn.WORK_VARIANCE.Clone(), assignment.getParentProject().createWorkDuration(diff.copy()).Clone());
+            ValueAccumulator diff = ValueAccumulator.subtract(assignment.get(Asn.WORK.Clone()).getTimeSpanValue(), baselineWork).copy();
+            assignment.set(Asn.WORK_VARIANCE.Clone(), assignment.getParentProject().toProjectWork(diff.copy()).Clone());
         }
 
         assignment.set(Asn.COST_VARIANCE.Clone(),
-                BitOps.toDouble(com.aspose.tasks.private_.Exceptions.Money.subtract(assignment.getCostValue(Asn.COST), baselineCost), 15));
+                TypeUtil.toDouble(com.aspose.tasks.private_.runtime.CostValue.subtract(assignment.getCostValue(Asn.COST), baselineCost), 15));
     }
 
     final void updateAssignment(ResourceAssignment assignment) {
@@ -175,30 +175,30 @@ class ResourceAssignmentUpdater {
 
         if (assignmentComplete <= 0 && taskComplete <= 0) {
             if (!NullableBool.to_Boolean(task.get(Tsk.IS_MANUAL.Clone()))) {
-                assignment.setDateValue(Asn.ACTUAL_START.Clone(), com.aspose.tasks.private_.Exceptions.DateTicks.MIN_VALUE.copy());
-                assignment.setDateValue(Asn.ACTUAL_FINISH.Clone(), com.aspose.tasks.private_.Exceptions.DateTicks.MIN_VALUE.copy());
+                assignment.setDateAttribute(Asn.ACTUAL_START.Clone(), com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE.copy());
+                assignment.setDateAttribute(Asn.ACTUAL_FINISH.Clone(), com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE.copy());
             }
         } else {
-            assignment.setDateValue(Asn.ACTUAL_START.Clone(), assignment.getDateValue(Asn.START).copy());
+            assignment.setDateAttribute(Asn.ACTUAL_START.Clone(), assignment.getDateValue(Asn.START).copy());
 
             if (assignmentComplete == 100 || taskComplete == 100) {
-                assignment.setDateValue(Asn.ACTUAL_FINISH.Clone(), assignment.getDateValue(Asn.FINISH).copy());
+                assignment.setDateAttribute(Asn.ACTUAL_FINISH.Clone(), assignment.getDateValue(Asn.FINISH).copy());
             }
         }
     }
 
     final void updateDelay(ResourceAssignment assignment) {
-        com.aspose.tasks.private_.Exceptions.DateTicks startTime = assignment.getDateValue(Asn.START).copy();
+        com.aspose.tasks.private_.runtime.DateTimeValue startTime = assignment.getDateValue(Asn.START).copy();
         Duration delay;
 
         Task task = assignment.get(Asn.TASK.Clone());
         {
-            com.aspose.tasks.private_.Exceptions.DateTicks taskStart = startTime.copy();
-            if (task != null && com.aspose.tasks.private_.Exceptions.DateTicks.notEquals(task.getDateValue(Tsk.START), com.aspose.tasks.private_.Exceptions.DateTicks.MIN_VALUE))
+            com.aspose.tasks.private_.runtime.DateTimeValue taskStart = startTime.copy();
+            if (task != null && com.aspose.tasks.private_.runtime.DateTimeValue.notEqual(task.getDateValue(Tsk.START), com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE))
                 task.getDateValue(Tsk.START).copyTo(taskStart);
 
-            WorkUnit work = assignment.getCalendar().getWorkingHoursBetween(taskStart.copy(), startTime.copy());
-            delay = assignment.getParentProject().createDuration(work.getWork().copy()).Clone();
+            WorkUnit work = assignment.getEffectiveCalendar().getWorkUnitBetween(taskStart.copy(), startTime.copy());
+            delay = assignment.getParentProject().toProjectDuration(work.getWork().copy()).Clone();
         }
         assignment.set(Asn.DELAY.Clone(), delay.Clone());
     }
@@ -213,14 +213,14 @@ class ResourceAssignmentUpdater {
         }
 
         DateRange range = assignment.getTimephasedDataRange().copy();
-        if (com.aspose.tasks.private_.Exceptions.DateTicks.lessThanOrEqual(range.getStart(), range.getEnd())) {
-            assignment.setDateValue(Asn.FINISH.Clone(), range.getEnd().copy());
+        if (com.aspose.tasks.private_.runtime.DateTimeValue.lessOrEqual(range.getStart(), range.getEnd())) {
+            assignment.setDateAttribute(Asn.FINISH.Clone(), range.getEnd().copy());
         }
     }
 
     private void updateOvertimeCost(ResourceAssignment assignment) {
         assignment.setCostValue(Asn.OVERTIME_COST.Clone(),
-                com.aspose.tasks.private_.Exceptions.Money.add(assignment.getCostValue(Asn.ACTUAL_OVERTIME_COST),
+                com.aspose.tasks.private_.runtime.CostValue.add(assignment.getCostValue(Asn.ACTUAL_OVERTIME_COST),
                         assignment.getCostValue(Asn.REMAINING_OVERTIME_COST)).copy());
 
         assignment.set(Asn.OVERTIME_WORK.Clone(),
@@ -234,10 +234,10 @@ class ResourceAssignmentUpdater {
             Task task = assignment.get(Asn.TASK.Clone());
             Duration work = assignment.get(Asn.WORK.Clone()).Clone();
 
-            if (work.getSpanValue() > 0.0) {
+            if (work.getTimeSpan() > 0.0) {
                 assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(),
 
-                        BitOps.toInt(com.aspose.tasks.private_.Exceptions.MathHelper.
+                        TypeUtil.toInt(com.aspose.tasks.private_.Exceptions.MathHelper.
                                 roundToEven(CommonUtils.percentageOfDurations(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone(), work.Clone())), 14));
                 return;
             } else {
@@ -245,7 +245,7 @@ class ResourceAssignmentUpdater {
 
                 if (NullableBool.to_Boolean(task.get(Tsk.IS_MILESTONE.Clone()))) {
 
-                    if (TimeUnits.notEquals(task.get(Tsk.DURATION.Clone()).getTimeSpanCopy(), TimeUnits.ZERO)) {
+                    if (ValueAccumulator.notEqual(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
                         assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), task.get(Tsk.PERCENT_COMPLETE.Clone()));
                     }
                 } else {
@@ -263,17 +263,17 @@ class ResourceAssignmentUpdater {
 
     private void resetStopResume(ResourceAssignment assignment) {
         {
-            if (com.aspose.tasks.private_.Exceptions.DateTicks.notEquals(assignment.getDateValue(Asn.ACTUAL_START),
-                    com.aspose.tasks.private_.Exceptions.DateTicks.MIN_VALUE)) return;
+            if (com.aspose.tasks.private_.runtime.DateTimeValue.notEqual(assignment.getDateValue(Asn.ACTUAL_START),
+                    com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE)) return;
 
-            assignment.setDateValue(Asn.STOP.Clone(), com.aspose.tasks.private_.Exceptions.DateTicks.MIN_VALUE.copy());
-            assignment.setDateValue(Asn.RESUME.Clone(), com.aspose.tasks.private_.Exceptions.DateTicks.MIN_VALUE.copy());
+            assignment.setDateAttribute(Asn.STOP.Clone(), com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE.copy());
+            assignment.setDateAttribute(Asn.RESUME.Clone(), com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE.copy());
         }
     }
 
-    final void scaleTimephasedWork(ResourceAssignment assignment, TimeUnits targetRemainingWork) {
-        double deviationValue = assignment.get(Asn.REMAINING_WORK.Clone()).getSpanValue();
-        double requiredWork = targetRemainingWork.getValue();
+    final void scaleTimephasedWork(ResourceAssignment assignment, ValueAccumulator targetRemainingWork) {
+        double deviationValue = assignment.get(Asn.REMAINING_WORK.Clone()).getTimeSpan();
+        double requiredWork = targetRemainingWork.getTotalMinutes();
 
         if (CommonUtils.isNearlyEqualDouble(deviationValue, requiredWork)) return;
 
@@ -290,16 +290,16 @@ class ResourceAssignmentUpdater {
 
                     if (entry.getTimephasedDataType() == 1) {
 
-                        TimeUnits remainingWork = entry.getWorkValue().copy();
-                        if (TimeUnits.notEquals(remainingWork, TimeUnits.ZERO)) {
+                        ValueAccumulator remainingWork = entry.getWorkValue().copy();
+                        if (ValueAccumulator.notEqual(remainingWork, ValueAccumulator.ZERO)) {
                             double adjustedValue = entry.getWorkValue().getValue() / adjustmentFactor;
-                            entry.setWorkValue(TimeUnits.fromValue(adjustedValue).copy());
+                            entry.setWorkValue(ValueAccumulator.fromMinutes(adjustedValue).copy());
                         }
                     }
                 }
             } finally {
-                if (BitOps.isInstanceOf(iterator, Disposable.class)) {
-                    ((Disposable) iterator).dispose();
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                    ((ClosableIterator) iterator).dispose();
                 }
             }
         }
@@ -307,7 +307,7 @@ class ResourceAssignmentUpdater {
 
     private void adjustDelay(ResourceAssignment assignment) {
         boolean flag = assignment.getParentProject().get(Prj.SCHEDULE_FROM_START.Clone()).getValue();
-        double delay = assignment.get(Asn.DELAY.Clone()).getTimeSpanCopy().getValue();
+        double delay = assignment.get(Asn.DELAY.Clone()).getTimeSpanValue().getTotalMinutes();
 
         // A delay pointing against the scheduling direction is reset to zero.
         if ((flag && delay < 0.0) || (!flag && delay > 0.0)) {
@@ -324,12 +324,12 @@ class ResourceAssignmentUpdater {
         }
     }
 
-    private IGenericEnumerable<ResourceAssignment> getChangedAssignments(Task task) {
+    private AssignmentList<ResourceAssignment> getChangedAssignments(Task task) {
         if (task == null || task.getAssignments().size() == 0) {
-            return new List<>();
+            return new ItemList<>();
         }
 
-        List<ResourceAssignment> list = new List<>();
+        ItemList<ResourceAssignment> list = new ItemList<>();
 
         Iterator iterator = task.getAssignments().iterator();
         try {
@@ -341,54 +341,54 @@ class ResourceAssignmentUpdater {
                 }
             }
         } finally {
-            if (BitOps.isInstanceOf(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
         return list;
     }
 
-    final TimeUnits calcActualWork(ResourceAssignment assignment, Duration upToDuration) {
+    final ValueAccumulator calcActualWork(ResourceAssignment assignment, Duration upToDuration) {
         return getScheduleCalculator().computeWork(assignment, upToDuration.Clone(), 2);
     }
 
-    final TimeUnits calcOvertimeWork(ResourceAssignment assignment, Duration upToDuration) {
-        TimeUnits overtimeValue = getScheduleCalculator().computeWork(assignment, upToDuration.Clone(), 81).copy();
+    final ValueAccumulator calcOvertimeWork(ResourceAssignment assignment, Duration upToDuration) {
+        ValueAccumulator overtimeValue = getScheduleCalculator().computeWork(assignment, upToDuration.Clone(), 81).copy();
 
-        overtimeValue.add(assignment.get(Asn.DELAY.Clone()).getTimeSpanCopy().copy()).copyTo(overtimeValue);
+        overtimeValue.add(assignment.get(Asn.DELAY.Clone()).getTimeSpanValue().copy()).copyTo(overtimeValue);
 
         return overtimeValue;
     }
 
-    final double calcTotalCost(ResourceAssignment assignment, com.aspose.tasks.private_.Exceptions.DateTicks dt) {
+    final double calcTotalCost(ResourceAssignment assignment, com.aspose.tasks.private_.runtime.DateTimeValue dt) {
 
-        TimeUnits totalWork = sumTimephasedWork(assignment, dt.copy(), 81).copy();
-        TimeUnits sumOvertimeWork = sumTimephasedWork(assignment, dt.copy(), 3).copy();
+        ValueAccumulator totalWork = sumTimephasedWork(assignment, dt.copy(), 81).copy();
+        ValueAccumulator sumOvertimeWork = sumTimephasedWork(assignment, dt.copy(), 3).copy();
 
-        if (TimeUnits.areEqual(sumOvertimeWork, TimeUnits.ZERO)) {
+        if (ValueAccumulator.areEqual(sumOvertimeWork, ValueAccumulator.ZERO)) {
             calcOvertimeWorkPerDay(assignment, dt.copy()).copyTo(sumOvertimeWork);
         }
 
         AssignmentCostCalculator costCalculator = new AssignmentCostCalculator();
-        double regularRate = BitOps.toDouble(
+        double regularRate = TypeUtil.toDouble(
                 costCalculator.calcRateCost(assignment, false, totalWork.copy()),
                 15);
-        double overtimeRate = BitOps.toDouble(
+        double overtimeRate = TypeUtil.toDouble(
                 costCalculator.calcRateCost(assignment, true, sumOvertimeWork.copy()),
                 15);
 
         return regularRate + overtimeRate;
     }
 
-    private com.aspose.tasks.private_.Exceptions.DateTicks calcEndDate(Task task, ResourceAssignment assignment) {
+    private com.aspose.tasks.private_.runtime.DateTimeValue calcEndDate(Task task, ResourceAssignment assignment) {
         Duration estimatedWork = new Duration();
 
         if (assignment.isWorkResourceWithTask()) {
             if (task.get(Tsk.TYPE.Clone()).intValue() != 0 && task.get(Tsk.TYPE.Clone()).intValue() != -1
                     || assignment.get(Asn.WORK_CONTOUR.Clone()).intValue() != 0
                     && assignment.get(Asn.WORK_CONTOUR.Clone()).intValue() != -1) {
-                assignment.getParentProject().createDuration(AssignmentTimephasedBuilder.computeAssignmentWork(assignment).copy())
+                assignment.getParentProject().toProjectDuration(AssignmentTimephasedBuilder.computeAssignmentWork(assignment).copy())
                         .CloneTo(estimatedWork);
             } else {
                 (assignment.get(Asn.WORK.Clone()).isNonZero()
@@ -400,7 +400,7 @@ class ResourceAssignmentUpdater {
                         : assignment.get(Asn.UNITS.Clone()).doubleValue();
 
                 assignment.getParentProject().createDuration(
-                        TimeUnits.fromScaledValue(estimatedWork.getTimeSpanCopy().getScaledValue() / primaryVector).copy())
+                        ValueAccumulator.fromScaledValue(estimatedWork.getTimeSpanValue().getScaledValue() / primaryVector).copy())
                         .CloneTo(estimatedWork);
             }
         } else {
@@ -408,59 +408,59 @@ class ResourceAssignmentUpdater {
                     .get(Asn.DELAY.Clone()).Clone()).CloneTo(estimatedWork);
         }
 
-        return assignment.getCalendar().addDuration(
+        return assignment.getEffectiveCalendar().addDuration(
                 assignment.getDateValue(Asn.START).copy(),
                 estimatedWork.Clone()).copy();
     }
 
-    private static com.aspose.tasks.private_.Exceptions.DateTicks maxChildFinish(Task task) {
-        com.aspose.tasks.private_.Exceptions.DateTicks latestFinish = com.aspose.tasks.private_.Exceptions.DateTicks.MIN_VALUE.copy();
+    private static com.aspose.tasks.private_.runtime.DateTimeValue maxChildFinish(Task task) {
+        com.aspose.tasks.private_.runtime.DateTimeValue latestFinish = com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE.copy();
         Iterator iterator = task.selectAllChildTasks().iterator();
         try {
             while (iterator.hasNext()) {
                 Task child = (Task) iterator.next();
-                if (com.aspose.tasks.private_.Exceptions.DateTicks.greaterThan(child.getDateValue(Tsk.FINISH), latestFinish)) {
+                if (com.aspose.tasks.private_.runtime.DateTimeValue.greaterThan(child.getDateValue(Tsk.FINISH), latestFinish)) {
                     child.getDateValue(Tsk.FINISH).copyTo(latestFinish);
                 }
             }
         } finally {
-            if (BitOps.isInstanceOf(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return latestFinish;
     }
 
     // Overtime work spread evenly over the working days of the assignment.
-    private TimeUnits calcOvertimeWorkPerDay(ResourceAssignment assignment, com.aspose.tasks.private_.Exceptions.DateTicks measurePoint) {
-        if (com.aspose.tasks.private_.Exceptions.DateTicks.lessThan(measurePoint, assignment.getDateValue(Asn.START)) ||
-                com.aspose.tasks.private_.Exceptions.DateTicks.greaterThan(measurePoint, assignment.getDateValue(Asn.FINISH)) ||
-                TimeUnits.lessThanOrEqual(assignment.get(Asn.OVERTIME_WORK.Clone()).getTimeSpanCopy(), TimeUnits.ZERO)) {
-            return TimeUnits.ZERO;
+    private ValueAccumulator calcOvertimeWorkPerDay(ResourceAssignment assignment, com.aspose.tasks.private_.runtime.DateTimeValue measurePoint) {
+        if (com.aspose.tasks.private_.runtime.DateTimeValue.lessThan(measurePoint, assignment.getDateValue(Asn.START)) ||
+                com.aspose.tasks.private_.runtime.DateTimeValue.greaterThan(measurePoint, assignment.getDateValue(Asn.FINISH)) ||
+                ValueAccumulator.lessOrEqual(assignment.get(Asn.OVERTIME_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
+            return ValueAccumulator.ZERO;
         }
 
-        int workingDays = assignment.getCalendar().countWorkingDaysBetween(
+        int workingDays = assignment.getEffectiveCalendar().countWorkingDaysBetween(
                 assignment.getDateValue(Asn.START).copy(),
                 assignment.getDateValue(Asn.FINISH).copy());
 
         return (workingDays != 0)
-                ? TimeUnits.fromValue(assignment.get(Asn.OVERTIME_WORK.Clone()).getTimeSpanCopy().getValue() / workingDays)
-                : TimeUnits.ZERO;
+                ? ValueAccumulator.fromMinutes(assignment.get(Asn.OVERTIME_WORK.Clone()).getTimeSpanValue().getTotalMinutes() / workingDays)
+                : ValueAccumulator.ZERO;
     }
 
-    final com.aspose.tasks.private_.Exceptions.DateTicks calcResumeDate(ResourceAssignment assignment, com.aspose.tasks.private_.Exceptions.DateTicks stopDate) {
-        TimeUnits delay = assignment.get(Asn.DELAY.Clone()).getTimeSpanCopy().copy();
-        com.aspose.tasks.private_.Exceptions.DateTicks resume;
+    final com.aspose.tasks.private_.runtime.DateTimeValue calcResumeDate(ResourceAssignment assignment, com.aspose.tasks.private_.runtime.DateTimeValue stopDate) {
+        ValueAccumulator delay = assignment.get(Asn.DELAY.Clone()).getTimeSpanValue().copy();
+        com.aspose.tasks.private_.runtime.DateTimeValue resume;
 
-        if (delay.getValue() > 0.0) {
-            resume = assignment.getCalendar().subtractWorkUnits(stopDate.copy(), delay.copy());
+        if (delay.getTotalMinutes() > 0.0) {
+            resume = assignment.getEffectiveCalendar().subtractWorkUnits(stopDate.copy(), delay.copy());
         } else {
-            com.aspose.tasks.private_.Exceptions.DateTicks resumed = assignment.getCalendar().addDurationInCalendar(
-                    stopDate.copy(), delay.copy(), assignment.getWorkCalendar()).copy();
+            com.aspose.tasks.private_.runtime.DateTimeValue resumed = assignment.getEffectiveCalendar().addDurationInCalendar(
+                    stopDate.copy(), delay.copy(), assignment.getEffectiveCalendar()).copy();
             resume = (assignment.get(Asn.TASK.Clone()) != null
-                    && TimeUnits.areEqual(assignment.get(Asn.TASK.Clone()).get(Tsk.DURATION.Clone()).getTimeSpanCopy(), TimeUnits.ZERO))
+                    && ValueAccumulator.areEqual(assignment.get(Asn.TASK.Clone()).get(Tsk.DURATION.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
                     ? resumed
-                    : assignment.getCalendar().getNextWorkingStart(resumed.copy());
+                    : assignment.getEffectiveCalendar().getNextWorkingStart(resumed.copy());
         }
 
         return resume;
@@ -472,9 +472,9 @@ class ResourceAssignmentUpdater {
     }
 
     // Sums the work of the timephased data that start on the same date as the given one.
-    final TimeUnits sumTimephasedWork(ResourceAssignment assignment, com.aspose.tasks.private_.Exceptions.DateTicks end,
+    final ValueAccumulator sumTimephasedWork(ResourceAssignment assignment, com.aspose.tasks.private_.runtime.DateTimeValue end,
                                       int flags) {
-        TimeUnits total = TimeUnits.ZERO.copy();
+        ValueAccumulator total = ValueAccumulator.ZERO.copy();
 
         Iterator iterator = assignment.getTimephasedDataOfType(assignment.getDateValue(Asn.START).copy(),
                 assignment.getDateValue(Asn.FINISH).copy(), flags).iterator();
@@ -482,13 +482,13 @@ class ResourceAssignmentUpdater {
             while (iterator.hasNext()) {
                 TimephasedData data = (TimephasedData) iterator.next();
 
-                if (com.aspose.tasks.private_.Exceptions.DateTicks.areEqual(data.getStartRaw().getDate(), end.getDate())) {
-                    TimeUnits.sum(total, data.getWorkValue()).copyTo(total);
+                if (com.aspose.tasks.private_.runtime.DateTimeValue.areEqual(data.getStartRaw().getDate(), end.getDate())) {
+                    ValueAccumulator.add(total, data.getWorkValue()).copyTo(total);
                 }
             }
         } finally {
-            if (BitOps.isInstanceOf(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -525,7 +525,7 @@ class ResourceAssignmentUpdater {
         Task task = assignment.get(Asn.TASK.Clone());
         if (task == null) return;
 
-        if (TimeUnits.notEquals(assignment.get(Asn.WORK.Clone()).getTimeSpanCopy(), TimeUnits.ZERO)) {
+        if (ValueAccumulator.notEqual(assignment.get(Asn.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
             Duration actualWork = assignment.computeDuration(task, completionValue).Clone();
             Duration remainingWork = assignment.get(Asn.WORK.Clone()).subtract(actualWork.Clone()).Clone();
 
@@ -534,11 +534,11 @@ class ResourceAssignmentUpdater {
 
             double calcPercentage = CommonUtils.percentageOfDurations(actualWork.Clone(),
                     assignment.get(Asn.WORK.Clone()).Clone());
-            int percentValue = BitOps.toInt(com.aspose.tasks.private_.Exceptions.MathHelper.roundToEven(calcPercentage), 14);
+            int percentValue = TypeUtil.toInt(com.aspose.tasks.private_.Exceptions.MathHelper.roundToEven(calcPercentage), 14);
 
             assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), percentValue);
         } else {
-            assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), BitOps.toInt(
+            assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), TypeUtil.toInt(
                     com.aspose.tasks.private_.Exceptions.MathHelper.round(completionValue, (short) 1), 14));
         }
 
@@ -548,41 +548,41 @@ class ResourceAssignmentUpdater {
         updateStopResumeForPercent(assignment, completionValue);
 
         AssignmentCostCalculator costCalc = new AssignmentCostCalculator();
-        com.aspose.tasks.private_.Exceptions.Money actualCost = costCalc.calcDurationCost(assignment, false,
+        com.aspose.tasks.private_.runtime.CostValue actualCost = costCalc.calcDurationCost(assignment, false,
                 assignment.get(Asn.ACTUAL_WORK.Clone()).Clone()).copy();
 
         Resource resource = assignment.get(Asn.RESOURCE.Clone());
 
         if (resource != null) {
-            com.aspose.tasks.private_.Exceptions.Money costPerUse = com.aspose.tasks.private_.Exceptions.Money.multiply(BitOps.toMoney(
+            com.aspose.tasks.private_.runtime.CostValue costPerUse = com.aspose.tasks.private_.runtime.CostValue.multiply(TypeUtil.toDecimal(
                     assignment.get(Asn.UNITS.Clone()), 14), resource.getCostValue(Rsc.COST_PER_USE));
 
-            com.aspose.tasks.private_.Exceptions.Money.add(actualCost, costPerUse).copyTo(actualCost);
+            com.aspose.tasks.private_.runtime.CostValue.add(actualCost, costPerUse).copyTo(actualCost);
         }
 
         assignment.setCostValue(Asn.ACTUAL_COST.Clone(), actualCost.copy());
 
         assignment.setCostValue(Asn.REMAINING_COST.Clone(),
-                com.aspose.tasks.private_.Exceptions.Money.add(
+                com.aspose.tasks.private_.runtime.CostValue.add(
                         costCalc.calcDurationCost(assignment, false,
                                 assignment.get(Asn.REMAINING_WORK.Clone()).Clone()),
                         assignment.getCostValue(Asn.REMAINING_OVERTIME_COST)
                 ).copy());
 
         if (NullableBool.to_Boolean(task.get(Tsk.IS_MILESTONE.Clone())) && assignment.isWorkOverrideActive()) {
-            if (TimeUnits.notEquals(task.get(Tsk.DURATION.Clone()).getTimeSpanCopy(), TimeUnits.ZERO)) {
-                assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), BitOps.toInt(completionValue, 14));
-                assignment.set(Asn.ACTUAL_WORK.Clone(), task.getParentProject().getZeroDuration().Clone());
-                assignment.set(Asn.REMAINING_WORK.Clone(), task.getParentProject().getZeroDuration().Clone());
-            } else if (TimeUnits.areEqual(assignment.get(Asn.WORK.Clone()).getTimeSpanCopy(), TimeUnits.ZERO)) {
+            if (ValueAccumulator.notEqual(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
+                assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), TypeUtil.toInt(completionValue, 14));
+                assignment.set(Asn.ACTUAL_WORK.Clone(), task.getParentProject().getDurationZero().Clone());
+                assignment.set(Asn.REMAINING_WORK.Clone(), task.getParentProject().getDurationZero().Clone());
+            } else if (ValueAccumulator.areEqual(assignment.get(Asn.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
                 assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), 0);
-                assignment.set(Asn.ACTUAL_WORK.Clone(), task.getParentProject().getZeroDuration().Clone());
-                assignment.set(Asn.REMAINING_WORK.Clone(), task.getParentProject().getZeroDuration().Clone());
+                assignment.set(Asn.ACTUAL_WORK.Clone(), task.getParentProject().getDurationZero().Clone());
+                assignment.set(Asn.REMAINING_WORK.Clone(), task.getParentProject().getDurationZero().Clone());
             }
-        } else if (TimeUnits.areEqual(assignment.get(Asn.WORK.Clone()).getTimeSpanCopy(), TimeUnits.ZERO)) {
+        } else if (ValueAccumulator.areEqual(assignment.get(Asn.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
             assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), 0);
-            assignment.set(Asn.ACTUAL_WORK.Clone(), task.getParentProject().getZeroDuration().Clone());
-            assignment.set(Asn.REMAINING_WORK.Clone(), task.getParentProject().getZeroDuration().Clone());
+            assignment.set(Asn.ACTUAL_WORK.Clone(), task.getParentProject().getDurationZero().Clone());
+            assignment.set(Asn.REMAINING_WORK.Clone(), task.getParentProject().getDurationZero().Clone());
         }
 
         clearPartialWork(assignment);
@@ -605,7 +605,7 @@ class ResourceAssignmentUpdater {
 
             assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), percentValue);
 
-            Duration actualWork = assignment.getParentProject().createWorkDuration(
+            Duration actualWork = assignment.getParentProject().toProjectWork(
                     CommonUtils.scaleDuration(assignment.get(Asn.WORK.Clone()).Clone(), percentValue).copy()).Clone();
 
             Duration remainingWork = assignment.get(Asn.WORK.Clone()).subtract(actualWork.Clone()).Clone();
@@ -613,60 +613,60 @@ class ResourceAssignmentUpdater {
             assignment.set(Asn.ACTUAL_WORK.Clone(), actualWork.Clone());
             assignment.set(Asn.REMAINING_WORK.Clone(), remainingWork.Clone());
 
-            com.aspose.tasks.private_.Exceptions.DateTicks startTime = assignment.get(Asn.PERCENT_WORK_COMPLETE.Clone()).intValue() > 0
+            com.aspose.tasks.private_.runtime.DateTimeValue startTime = assignment.get(Asn.PERCENT_WORK_COMPLETE.Clone()).intValue() > 0
                     ? assignment.getDateValue(Asn.START)
-                    : com.aspose.tasks.private_.Exceptions.DateTicks.MIN_VALUE;
+                    : com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE;
 
-            assignment.setDateValue(Asn.ACTUAL_START.Clone(), startTime.copy());
+            assignment.setDateAttribute(Asn.ACTUAL_START.Clone(), startTime.copy());
 
             if (assignment.get(Asn.PERCENT_WORK_COMPLETE.Clone()).intValue() == 100) {
-                assignment.setDateValue(Asn.ACTUAL_FINISH.Clone(), assignment.getDateValue(Asn.FINISH).copy());
+                assignment.setDateAttribute(Asn.ACTUAL_FINISH.Clone(), assignment.getDateValue(Asn.FINISH).copy());
             }
 
-            TimeUnits overtimeTime = calcOvertimeWork(assignment,
+            ValueAccumulator overtimeTime = calcOvertimeWork(assignment,
                     assignment.get(Asn.ACTUAL_WORK.Clone()).Clone()).copy();
 
             Task taskRef = assignment.get(Asn.TASK.Clone());
             {
-                if (TimeUnits.lessThan(taskRef.get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanCopy(), overtimeTime)) {
+                if (ValueAccumulator.lessThan(taskRef.get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanValue(), overtimeTime)) {
                     taskRef.set(Tsk.ACTUAL_DURATION.Clone(), taskRef.toDuration(overtimeTime.copy()).Clone());
                 }
             }
 
-            com.aspose.tasks.private_.Exceptions.DateTicks stopTime = assignment.getCalendar().addWorkUnits(
+            com.aspose.tasks.private_.runtime.DateTimeValue stopTime = assignment.getEffectiveCalendar().addWorkUnits(
                     assignment.getDateValue(Asn.START).copy(),
                     overtimeTime.copy()).copy();
 
-            assignment.setDateValue(Asn.STOP.Clone(), stopTime.copy());
+            assignment.setDateAttribute(Asn.STOP.Clone(), stopTime.copy());
 
-            com.aspose.tasks.private_.Exceptions.DateTicks resumeTime = percentValue == 100
+            com.aspose.tasks.private_.runtime.DateTimeValue resumeTime = percentValue == 100
                     ? assignment.getDateValue(Asn.STOP)
-                    : assignment.getCalendar().getNextWorkingStart(assignment.getDateValue(Asn.STOP).copy());
+                    : assignment.getEffectiveCalendar().getNextWorkingStart(assignment.getDateValue(Asn.STOP).copy());
 
-            assignment.setDateValue(Asn.RESUME.Clone(), resumeTime.copy());
+            assignment.setDateAttribute(Asn.RESUME.Clone(), resumeTime.copy());
         }
     }
 
     private static void updateStopResumeForPercent(ResourceAssignment assignment, double percentComplete) {
 
-        com.aspose.tasks.private_.Exceptions.DateTicks stopTime = assignment.getCalendar().addWorkUnits(
+        com.aspose.tasks.private_.runtime.DateTimeValue stopTime = assignment.getEffectiveCalendar().addWorkUnits(
                 assignment.getDateValue(Asn.START).copy(),
                 CommonUtils.scaleDuration(assignment.get(Asn.TASK.Clone()).get(Tsk.DURATION.Clone()).Clone(), percentComplete).copy()
         ).copy();
 
-        assignment.setDateValue(Asn.STOP.Clone(), stopTime.copy());
+        assignment.setDateAttribute(Asn.STOP.Clone(), stopTime.copy());
 
-        com.aspose.tasks.private_.Exceptions.DateTicks resumeTime = com.aspose.tasks.private_.Exceptions.MathHelper.abs(percentComplete - 100.0) < Double.MIN_VALUE
+        com.aspose.tasks.private_.runtime.DateTimeValue resumeTime = com.aspose.tasks.private_.Exceptions.MathHelper.abs(percentComplete - 100.0) < Double.MIN_VALUE
                 ? assignment.getDateValue(Asn.STOP)
-                : assignment.getCalendar().getNextWorkingStart(assignment.getDateValue(Asn.STOP).copy());
+                : assignment.getEffectiveCalendar().getNextWorkingStart(assignment.getDateValue(Asn.STOP).copy());
 
-        assignment.setDateValue(Asn.RESUME.Clone(), resumeTime.copy());
+        assignment.setDateAttribute(Asn.RESUME.Clone(), resumeTime.copy());
     }
 
     private boolean isAssignmentInTaskRange(Task task, ResourceAssignment assignment) {
         return
-                com.aspose.tasks.private_.Exceptions.DateTicks.notEquals(task.getDateValue(Tsk.START), assignment.getDateValue(Asn.START)) ||
-                        com.aspose.tasks.private_.Exceptions.DateTicks.notEquals(task.getDateValue(Tsk.FINISH), assignment.getDateValue(Asn.FINISH));
+                com.aspose.tasks.private_.runtime.DateTimeValue.notEqual(task.getDateValue(Tsk.START), assignment.getDateValue(Asn.START)) ||
+                        com.aspose.tasks.private_.runtime.DateTimeValue.notEqual(task.getDateValue(Tsk.FINISH), assignment.getDateValue(Asn.FINISH));
     }
 
     void markTimephasedComplete(ResourceAssignment assignment) {
@@ -678,18 +678,18 @@ class ResourceAssignmentUpdater {
                 ((TimephasedData) iterator.next()).setInCollection(true);
             }
         } finally {
-            if (BitOps.isInstanceOf(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
 
-    private void rescheduleAssignment(Task task, ResourceAssignment assignment, com.aspose.tasks.private_.Exceptions.DateTicks startTime, com.aspose.tasks.private_.Exceptions.DateTicks computedStart) {
+    private void rescheduleAssignment(Task task, ResourceAssignment assignment, com.aspose.tasks.private_.runtime.DateTimeValue startTime, com.aspose.tasks.private_.runtime.DateTimeValue computedStart) {
         clearPartialWork(assignment);
         updateSplitStart(assignment);
-        assignment.setDateValue(Asn.START.Clone(), startTime.copy());
+        assignment.setDateAttribute(Asn.START.Clone(), startTime.copy());
 
-        com.aspose.tasks.private_.Exceptions.DateTicks finishTime = new com.aspose.tasks.private_.Exceptions.DateTicks();
+        com.aspose.tasks.private_.runtime.DateTimeValue finishTime = new com.aspose.tasks.private_.runtime.DateTimeValue();
         if (task.usesTaskDates() ||
                 assignment.get(Asn.REGULAR_WORK.Clone()).
                         equals(task.get(Tsk.REGULAR_WORK.Clone()).Clone()) ||
@@ -700,15 +700,15 @@ class ResourceAssignmentUpdater {
                     ? assignment.get(Asn.RESOURCE.Clone()).get(Rsc.CALENDAR.Clone())
                     : null;
 
-            assignment.getCalendar().addDurationInCalendar(
+            assignment.getEffectiveCalendar().addDurationInCalendar(
                     assignment.getDateValue(Asn.START).copy(),
                     AssignmentTimephasedBuilder.computeAssignmentWork(assignment).copy(),
                     resourceCalendar).copyTo(finishTime);
         }
 
-        assignment.setDateValue(Asn.FINISH.Clone(), finishTime.copy());
-        assignment.setDateValue(Asn.STOP.Clone(), startTime.copy());
-        assignment.setDateValue(Asn.RESUME.Clone(), assignment.getCalendar().getNextWorkingStart(startTime.copy()).copy());
+        assignment.setDateAttribute(Asn.FINISH.Clone(), finishTime.copy());
+        assignment.setDateAttribute(Asn.STOP.Clone(), startTime.copy());
+        assignment.setDateAttribute(Asn.RESUME.Clone(), assignment.getEffectiveCalendar().getNextWorkingStart(startTime.copy()).copy());
         assignment.resetSplitParts(computedStart.copy());
     }
 
@@ -719,12 +719,12 @@ class ResourceAssignmentUpdater {
                 break;
 
             default:
-                com.aspose.tasks.private_.Exceptions.DateTicks finish = (task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()
+                com.aspose.tasks.private_.runtime.DateTimeValue finish = (task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()
                             ? maxChildFinish(task)
                             : calcEndDate(task, assignment)
                 ).copy();
 
-                assignment.setDateValue(Asn.FINISH.Clone(), finish.copy());
+                assignment.setDateAttribute(Asn.FINISH.Clone(), finish.copy());
 
                 break;
         }

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.Exceptions.DateTimeOffset;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.Money;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
-import com.aspose.tasks.private_.util.BitOps;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class ResourceAssignmentUpdater2
 {
@@ -15,45 +15,45 @@ final class ResourceAssignmentUpdater2
 		try (ProjectFieldAccessor ignored = task.getParentProject().markDirty(
 				new WrappingFieldValueHandler(task.getParentProject().getTransactionScope())))
 		{
-			TimeUnits taskActualWork = TimeUnits.ZERO.copy();
-			TimeUnits taskWork = TimeUnits.ZERO.copy();
+			ValueAccumulator taskActualWork = ValueAccumulator.ZERO.copy();
+			ValueAccumulator taskWork = ValueAccumulator.ZERO.copy();
 			Iterator iterator = task.getAssignments().iterator();
 			try
 			{
 				while (iterator.hasNext())
 				{
 					ResourceAssignment assignment = (ResourceAssignment)iterator.next();
-					if (TimeUnits.isNotEqual(assignment.get(Asn.WORK.Clone()).getTimeSpanCopy(),
-							TimeUnits.ZERO))
+					if (ValueAccumulator.notEqual(assignment.get(Asn.WORK.Clone()).getTimeSpanValue(),
+							ValueAccumulator.ZERO))
 					{
-						TimeUnits.add(taskActualWork, assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanCopy())
+						ValueAccumulator.add(taskActualWork, assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue())
 								.copyTo(taskActualWork);
-						TimeUnits.add(taskWork, assignment.get(Asn.WORK.Clone()).getTimeSpanCopy())
+						ValueAccumulator.add(taskWork, assignment.get(Asn.WORK.Clone()).getTimeSpanValue())
 								.copyTo(taskWork);
 					}
 				}
 			}
 			finally
 			{
-				if (BitOps.isInstanceOf(iterator, Disposable.class))
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				{
-					((Disposable)iterator).dispose();
+					((ClosableIterator)iterator).dispose();
 				}
 			}
 
-			if (TimeUnits.isNotEqual(taskWork, TimeUnits.ZERO))
+			if (ValueAccumulator.notEqual(taskWork, ValueAccumulator.ZERO))
 			{
 				double progress = CommonUtils.percentageOfDurations(taskActualWork.copy(),
-						task.get(Tsk.WORK.Clone()).getTimeSpanCopy().copy());
-				task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), BitOps.roundToInt(progress, 14));
+						task.get(Tsk.WORK.Clone()).getTimeSpanValue().copy());
+				task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), TypeUtil.toInt(progress, 14));
 				if (task.get(Tsk.PERCENT_WORK_COMPLETE.Clone()) == 0)
 				{
-					task.set(Tsk.ACTUAL_WORK.Clone(), task.getParentProject().emptyWork().Clone());
+					task.set(Tsk.ACTUAL_WORK.Clone(), task.getParentProject().getWorkZero().Clone());
 				}
 				else
 				{
-					TimeUnits scaledWork = CommonUtils.scaleDuration(task.get(Tsk.WORK.Clone()).Clone(), progress).copy();
-					Duration nextActualWork = task.getParentProject().workFromUnit(scaledWork).Clone();
+					ValueAccumulator scaledWork = CommonUtils.scaleDuration(task.get(Tsk.WORK.Clone()).Clone(), progress).copy();
+					Duration nextActualWork = task.getParentProject().toProjectWork(scaledWork).Clone();
 					task.set(Tsk.ACTUAL_WORK.Clone(), nextActualWork.Clone());
 				}
 
@@ -74,15 +74,15 @@ final class ResourceAssignmentUpdater2
 		try (ProjectFieldAccessor ignored = task.getParentProject().markDirty(
 				new WrappingFieldValueHandler(task.getParentProject().getTransactionScope())))
 		{
-			Money taskFixedCost = (task.get(Tsk.FIXED_COST.Clone()) > 0.0)
-					? BitOps.toMoney(task.get(Tsk.FIXED_COST.Clone()), 14)
-					: new Money(StringDecoder.decode(new byte[] { (byte)137}));
+			CostValue taskFixedCost = (task.get(Tsk.FIXED_COST.Clone()) > 0.0)
+					? TypeUtil.toDecimal(task.get(Tsk.FIXED_COST.Clone()), 14)
+					: new CostValue(StringDecoder.decode(new byte[] { (byte)137}));
 			taskFixedCost = taskFixedCost.copy();
-			Money taskActualCost = new Money(StringDecoder.decode(new byte[] { (byte)137})).copy();
-			Money taskRemainingCost = new Money(StringDecoder.decode(new byte[] { (byte)137})).copy();
-			Money taskOvertimeCost = new Money(StringDecoder.decode(new byte[] { (byte)137})).copy();
-			Money taskActualOvertimeCost = new Money(StringDecoder.decode(new byte[] { (byte)137})).copy();
-			Money taskRemainingOvertimeCost = new Money(StringDecoder.decode(new byte[] { (byte)137})).copy();
+			CostValue taskActualCost = new CostValue(StringDecoder.decode(new byte[] { (byte)137})).copy();
+			CostValue taskRemainingCost = new CostValue(StringDecoder.decode(new byte[] { (byte)137})).copy();
+			CostValue taskOvertimeCost = new CostValue(StringDecoder.decode(new byte[] { (byte)137})).copy();
+			CostValue taskActualOvertimeCost = new CostValue(StringDecoder.decode(new byte[] { (byte)137})).copy();
+			CostValue taskRemainingOvertimeCost = new CostValue(StringDecoder.decode(new byte[] { (byte)137})).copy();
 			Iterator iterator = task.getAssignments().iterator();
 			try
 			{
@@ -94,30 +94,30 @@ final class ResourceAssignmentUpdater2
 						continue;
 					}
 
-					Money.add(taskFixedCost, replaceNullCost(assignment.getCostValue(Asn.COST).copy()))
+					CostValue.add(taskFixedCost, replaceNullCost(assignment.getCostValue(Asn.COST).copy()))
 							.copyTo(taskFixedCost);
-					Money.add(taskActualCost,
+					CostValue.add(taskActualCost,
 							replaceNullCost(assignment.getCostValue(Asn.ACTUAL_COST).copy()))
 							.copyTo(taskActualCost);
-					Money.add(taskRemainingCost,
+					CostValue.add(taskRemainingCost,
 							replaceNullCost(assignment.getCostValue(Asn.REMAINING_COST).copy()))
 							.copyTo(taskRemainingCost);
-					Money.add(taskOvertimeCost,
+					CostValue.add(taskOvertimeCost,
 							replaceNullCost(assignment.getCostValue(Asn.OVERTIME_COST).copy()))
 							.copyTo(taskOvertimeCost);
-					Money.add(taskActualOvertimeCost,
+					CostValue.add(taskActualOvertimeCost,
 							replaceNullCost(assignment.getCostValue(Asn.ACTUAL_OVERTIME_COST).copy()))
 							.copyTo(taskActualOvertimeCost);
-					Money.add(taskRemainingOvertimeCost,
+					CostValue.add(taskRemainingOvertimeCost,
 							replaceNullCost(assignment.getCostValue(Asn.REMAINING_OVERTIME_COST).copy()))
 							.copyTo(taskRemainingOvertimeCost);
 				}
 			}
 			finally
 			{
-				if (BitOps.isInstanceOf(iterator, Disposable.class))
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				{
-					((Disposable)iterator).dispose();
+					((ClosableIterator)iterator).dispose();
 				}
 			}
 
@@ -170,59 +170,59 @@ final class ResourceAssignmentUpdater2
 		try (ProjectFieldAccessor ignored = task.getParentProject().markDirty(
 				new WrappingFieldValueHandler(task.getParentProject().getTransactionScope())))
 		{
-			TimeUnits taskWork = TimeUnits.ZERO.copy();
-			TimeUnits taskActualWork = TimeUnits.ZERO.copy();
-			TimeUnits taskRemainingWork = TimeUnits.ZERO.copy();
-			TimeUnits taskRegularWork = TimeUnits.ZERO.copy();
-			TimeUnits taskOvertimeWork = TimeUnits.ZERO.copy();
-			TimeUnits taskActualOvertimeWork = TimeUnits.ZERO.copy();
-			TimeUnits taskRemainingOvertimeWork = TimeUnits.ZERO.copy();
+			ValueAccumulator taskWork = ValueAccumulator.ZERO.copy();
+			ValueAccumulator taskActualWork = ValueAccumulator.ZERO.copy();
+			ValueAccumulator taskRemainingWork = ValueAccumulator.ZERO.copy();
+			ValueAccumulator taskRegularWork = ValueAccumulator.ZERO.copy();
+			ValueAccumulator taskOvertimeWork = ValueAccumulator.ZERO.copy();
+			ValueAccumulator taskActualOvertimeWork = ValueAccumulator.ZERO.copy();
+			ValueAccumulator taskRemainingOvertimeWork = ValueAccumulator.ZERO.copy();
 			Iterator iterator = task.getAssignmentsInternal().iterator();
 			try
 			{
 				while (iterator.hasNext())
 				{
 					ResourceAssignment assignment = (ResourceAssignment)iterator.next();
-					TimeUnits.add(taskWork, assignment.get(Asn.WORK.Clone()).getTimeSpanCopy())
+					ValueAccumulator.add(taskWork, assignment.get(Asn.WORK.Clone()).getTimeSpanValue())
 							.copyTo(taskWork);
-					TimeUnits.add(taskActualWork, assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanCopy())
+					ValueAccumulator.add(taskActualWork, assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue())
 							.copyTo(taskActualWork);
-					TimeUnits.add(taskRemainingWork,
-							assignment.get(Asn.REMAINING_WORK.Clone()).getTimeSpanCopy())
+					ValueAccumulator.add(taskRemainingWork,
+							assignment.get(Asn.REMAINING_WORK.Clone()).getTimeSpanValue())
 							.copyTo(taskRemainingWork);
-					TimeUnits.add(taskRegularWork, assignment.get(Asn.REGULAR_WORK.Clone()).getTimeSpanCopy())
+					ValueAccumulator.add(taskRegularWork, assignment.get(Asn.REGULAR_WORK.Clone()).getTimeSpanValue())
 							.copyTo(taskRegularWork);
-					TimeUnits.add(taskOvertimeWork, assignment.get(Asn.OVERTIME_WORK.Clone()).getTimeSpanCopy())
+					ValueAccumulator.add(taskOvertimeWork, assignment.get(Asn.OVERTIME_WORK.Clone()).getTimeSpanValue())
 							.copyTo(taskOvertimeWork);
-					TimeUnits.add(taskActualOvertimeWork,
-							assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanCopy())
+					ValueAccumulator.add(taskActualOvertimeWork,
+							assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanValue())
 							.copyTo(taskActualOvertimeWork);
-					TimeUnits.add(taskRemainingOvertimeWork,
-							assignment.get(Asn.REMAINING_OVERTIME_WORK.Clone()).getTimeSpanCopy())
+					ValueAccumulator.add(taskRemainingOvertimeWork,
+							assignment.get(Asn.REMAINING_OVERTIME_WORK.Clone()).getTimeSpanValue())
 							.copyTo(taskRemainingOvertimeWork);
 				}
 			}
 			finally
 			{
-				if (BitOps.isInstanceOf(iterator, Disposable.class))
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				{
-					((Disposable)iterator).dispose();
+					((ClosableIterator)iterator).dispose();
 				}
 			}
 
-			task.set(Tsk.WORK.Clone(), task.getParentProject().workFromUnit(taskWork.copy()).Clone());
+			task.set(Tsk.WORK.Clone(), task.getParentProject().toProjectWork(taskWork.copy()).Clone());
 			task.set(Tsk.ACTUAL_WORK.Clone(),
-					task.getParentProject().workFromUnit(taskActualWork.copy()).Clone());
+					task.getParentProject().toProjectWork(taskActualWork.copy()).Clone());
 			task.set(Tsk.REMAINING_WORK.Clone(),
-					task.getParentProject().workFromUnit(taskRemainingWork.copy()).Clone());
+					task.getParentProject().toProjectWork(taskRemainingWork.copy()).Clone());
 			task.set(Tsk.REGULAR_WORK.Clone(),
-					task.getParentProject().workFromUnit(taskRegularWork.copy()).Clone());
+					task.getParentProject().toProjectWork(taskRegularWork.copy()).Clone());
 			task.set(Tsk.OVERTIME_WORK.Clone(),
-					task.getParentProject().workFromUnit(taskOvertimeWork.copy()).Clone());
+					task.getParentProject().toProjectWork(taskOvertimeWork.copy()).Clone());
 			task.set(Tsk.ACTUAL_OVERTIME_WORK.Clone(),
-					task.getParentProject().workFromUnit(taskActualOvertimeWork.copy()).Clone());
+					task.getParentProject().toProjectWork(taskActualOvertimeWork.copy()).Clone());
 			task.set(Tsk.REMAINING_OVERTIME_WORK.Clone(),
-					task.getParentProject().workFromUnit(taskRemainingOvertimeWork.copy()).Clone());
+					task.getParentProject().toProjectWork(taskRemainingOvertimeWork.copy()).Clone());
 			TaskProgressCalculator2 paceSetter = new TaskProgressCalculator2();
 			paceSetter.updatePercentWorkComplete(task);
 			paceSetter.updatePercentComplete(task);
@@ -239,9 +239,9 @@ final class ResourceAssignmentUpdater2
 		updateWorkFields(task, true);
 	}
 
-	private static Money replaceNullCost(Money cost)
+	private static CostValue replaceNullCost(CostValue cost)
 	{
-		return Money.isEqual(cost, Money.ZERO) ? BitOps.toMoney(0, 9) : cost;
+		return CostValue.areEqual(cost, CostValue.ZERO) ? TypeUtil.toDecimal(0, 9) : cost;
 	}
 
 	final void clearAssignmentCalendars(Task task)
@@ -256,9 +256,9 @@ final class ResourceAssignmentUpdater2
 		}
 		finally
 		{
-			if (BitOps.isInstanceOf(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 	}

@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentException;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.Exceptions.Money;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
-import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
   {
@@ -27,18 +27,18 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
       }
 
     // Derives the missing actual date from the known one and the given work
-    private void applyActualDates(ResourceAssignment assignment, DateTicks actualStart, DateTicks actualFinish,
+    private void applyActualDates(ResourceAssignment assignment, DateTimeValue actualStart, DateTimeValue actualFinish,
             Duration workDelta)
       {
-        if (DateTicks.areNotEqual(actualStart, DateTicks.EMPTY))
+        if (DateTimeValue.notEqual(actualStart, DateTimeValue.MIN_VALUE))
           {
-            assignment.setDateValue(Asn.ACTUAL_FINISH.Clone(),
-                    assignment.getCalendar().addDuration(actualStart.copy(), workDelta.Clone()).copy());
+            assignment.setDateAttribute(Asn.ACTUAL_FINISH.Clone(),
+                    assignment.getEffectiveCalendar().addDuration(actualStart.copy(), workDelta.Clone()).copy());
           }
-        else if (DateTicks.areNotEqual(actualFinish, DateTicks.EMPTY))
+        else if (DateTimeValue.notEqual(actualFinish, DateTimeValue.MIN_VALUE))
           {
-            assignment.setDateValue(Asn.ACTUAL_START.Clone(), assignment.getCalendar()
-                    .subtractDurationInCalendar(actualFinish.copy(), workDelta.Clone(), assignment.getCalendar())
+            assignment.setDateValue(Asn.ACTUAL_START.Clone(), assignment.getEffectiveCalendar()
+                    .subtractDurationInCalendar(actualFinish.copy(), workDelta.Clone(), assignment.getEffectiveCalendar())
                     .copy());
           }
       }
@@ -74,26 +74,26 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
       }
 
     @Override
-    protected void setStartDate(ResourceAssignment assignment, DateTicks startDate)
+    protected void setStartDate(ResourceAssignment assignment, DateTimeValue startDate)
       {
-        getProject().markModified();
-        if (DateTicks.areEqual(assignment.getDateValue(Asn.ACTUAL_FINISH), startDate))
+        getProject().ensureCalcMode();
+        if (DateTimeValue.areEqual(assignment.getDateValue(Asn.ACTUAL_FINISH), startDate))
           {
             endOperation();
             return;
           }
-        assignment.setDateValue(Asn.ACTUAL_FINISH.Clone(), startDate.copy());
-        assignment.setDateValue(Asn.FINISH.Clone(), startDate.copy());
-        assignment.setDateValue(Asn.RESUME.Clone(), startDate.copy());
-        assignment.setDateValue(Asn.STOP.Clone(), startDate.copy());
-        if (DateTicks.isAfter(assignment.getDateValue(Asn.ACTUAL_FINISH),
+        assignment.setDateAttribute(Asn.ACTUAL_FINISH.Clone(), startDate.copy());
+        assignment.setDateAttribute(Asn.FINISH.Clone(), startDate.copy());
+        assignment.setDateAttribute(Asn.RESUME.Clone(), startDate.copy());
+        assignment.setDateAttribute(Asn.STOP.Clone(), startDate.copy());
+        if (DateTimeValue.greaterThan(assignment.getDateValue(Asn.ACTUAL_FINISH),
                 assignment.getDateValue(Asn.START)))
           {
-            assignment.setDateValue(Asn.ACTUAL_START.Clone(),
+            assignment.setDateAttribute(Asn.ACTUAL_START.Clone(),
                     assignment.getDateValue(Asn.START).copy());
             assignment.set(
                     Asn.WORK.Clone(), getProject()
-                            .toWorkDuration(assignment.getCalendar()
+                            .toWorkDuration(assignment.getEffectiveCalendar()
                                     .getWorkBetween(assignment.getDateValue(Asn.ACTUAL_START).copy(),
                                             assignment.getDateValue(Asn.ACTUAL_FINISH).copy())
                                     .toTimeUnits().copy())
@@ -101,12 +101,12 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
           }
         else
           {
-            assignment.setDateValue(Asn.ACTUAL_START.Clone(),
-                    assignment.getCalendar()
+            assignment.setDateAttribute(Asn.ACTUAL_START.Clone(),
+                    assignment.getEffectiveCalendar()
                             .subtractDuration(assignment.getDateValue(Asn.ACTUAL_FINISH).copy(),
                                     assignment.get(Asn.WORK.Clone()).Clone())
                             .copy());
-            assignment.setDateValue(Asn.START.Clone(),
+            assignment.setDateAttribute(Asn.START.Clone(),
                     assignment.getDateValue(Asn.ACTUAL_START).copy());
             assignment.resetSplitParts(assignment.getDateValue(Asn.START).copy());
           }
@@ -121,22 +121,22 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
     @Override
     protected void setWork(ResourceAssignment assignment, Duration duration)
       {
-        getProject().markModified();
-        if (TimeUnits.areEqual(assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanCopy(),
-                duration.getTimeSpanCopy()))
+        getProject().ensureCalcMode();
+        if (ValueAccumulator.areEqual(assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanValue(),
+                duration.getTimeSpanValue()))
           {
             endOperation();
             return;
           }
         assignment.set(Asn.ACTUAL_OVERTIME_WORK.Clone(), duration.Clone());
-        if (TimeUnits.lessOrEqual(assignment.get(Asn.OVERTIME_WORK.Clone()).getTimeSpanCopy(), TimeUnits.ZERO))
+        if (ValueAccumulator.lessOrEqual(assignment.get(Asn.OVERTIME_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
           {
             assignment.set(Asn.OVERTIME_WORK.Clone(), duration.Clone());
           }
         assignment.set(
                 Asn.ACTUAL_WORK.Clone(), getProject()
-                        .toWorkDuration(TimeUnits.add(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanCopy(),
-                                duration.getTimeSpanCopy()).copy())
+                        .toWorkDuration(ValueAccumulator.add(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(),
+                                duration.getTimeSpanValue()).copy())
                         .Clone());
         AssignmentWorkCalculator workCalc = new AssignmentWorkCalculator();
         workCalc.updateRemainingOvertimeWork(assignment);
@@ -149,21 +149,21 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
       }
 
     @Override
-    protected void setFinishDate(ResourceAssignment assignment, DateTicks finishDate)
+    protected void setFinishDate(ResourceAssignment assignment, DateTimeValue finishDate)
       {
-        getProject().markModified();
-        if (DateTicks.areEqual(assignment.getDateValue(Asn.ACTUAL_START), finishDate))
+        getProject().ensureCalcMode();
+        if (DateTimeValue.areEqual(assignment.getDateValue(Asn.ACTUAL_START), finishDate))
           {
             endOperation();
             return;
           }
         setActualStart(assignment, finishDate.copy());
-        if (DateTicks.areEqual(assignment.get(Asn.TASK.Clone()).getDate(Tsk.ACTUAL_START),
-                DateTicks.EMPTY))
+        if (DateTimeValue.areEqual(assignment.get(Asn.TASK.Clone()).getDateValue(Tsk.ACTUAL_START),
+                DateTimeValue.MIN_VALUE))
           {
-            assignment.get(Asn.TASK.Clone()).setDate(Tsk.ACTUAL_START.Clone(),
+            assignment.get(Asn.TASK.Clone()).setDateAttribute(Tsk.ACTUAL_START.Clone(),
                     finishDate.copy());
-            assignment.get(Asn.TASK.Clone()).setDate(Tsk.START.Clone(),
+            assignment.get(Asn.TASK.Clone()).setDateAttribute(Tsk.START.Clone(),
                     finishDate.copy());
           }
         createCalculator().updateDelay(assignment);
@@ -174,43 +174,43 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
     @Override
     protected void setBudgetWork(ResourceAssignment assignment, Duration duration)
       {
-        getProject().markModified();
-        if (TimeUnits.areEqual(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanCopy(),
-                duration.getTimeSpanCopy())
-                || TimeUnits.lessThan(duration.getTimeSpanCopy(), TimeUnits.ZERO))
+        getProject().ensureCalcMode();
+        if (ValueAccumulator.areEqual(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(),
+                duration.getTimeSpanValue())
+                || ValueAccumulator.lessThan(duration.getTimeSpanValue(), ValueAccumulator.ZERO))
           {
             endOperation();
             return;
           }
         assignment.set(Asn.ACTUAL_WORK.Clone(), duration.Clone());
-        assignment.setDateValue(Asn.ACTUAL_START.Clone(),
+        assignment.setDateAttribute(Asn.ACTUAL_START.Clone(),
                 assignment.getDateValue(Asn.START).copy());
         Duration previousWork = assignment.get(Asn.WORK.Clone()).Clone();
-        if (TimeUnits.lessThan(previousWork.getTimeSpanCopy(),
-                assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanCopy()))
+        if (ValueAccumulator.lessThan(previousWork.getTimeSpanValue(),
+                assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue()))
           {
             assignment.set(Asn.WORK.Clone(), assignment.get(Asn.ACTUAL_WORK.Clone()).Clone());
           }
         new AssignmentWorkCalculator().updateDerivedWork(assignment);
-        TimeUnits actualOvertimeWorkBefore = createCalculator().calcActualWork(assignment, duration.Clone()).copy();
+        ValueAccumulator actualOvertimeWorkBefore = createCalculator().calcActualWork(assignment, duration.Clone()).copy();
         Task task = assignment.get(Asn.TASK.Clone());
-        if (TimeUnits.lessThan(task.get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanCopy(), actualOvertimeWorkBefore))
+        if (ValueAccumulator.lessThan(task.get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanValue(), actualOvertimeWorkBefore))
           {
             task.set(Tsk.ACTUAL_DURATION.Clone(),
-                    getProject().toDuration(actualOvertimeWorkBefore.copy()).Clone());
+                    getProject().toProjectDuration(actualOvertimeWorkBefore.copy()).Clone());
             task.set(Tsk.REMAINING_DURATION.Clone(), task.get(Tsk.DURATION.Clone())
-                    .subtract(getProject().toDuration(actualOvertimeWorkBefore.copy()).Clone()).Clone());
+                    .subtract(getProject().toProjectDuration(actualOvertimeWorkBefore.copy()).Clone()).Clone());
             task.set(Tsk.PERCENT_COMPLETE.Clone(),
-                    Integer.valueOf(BitOps.toInt(Double.valueOf(CommonUtils.percentageOfDurations(
+                    Integer.valueOf(TypeUtil.toInt(Double.valueOf(CommonUtils.percentageOfDurations(
                             task.get(Tsk.ACTUAL_DURATION.Clone()).Clone(),
                             task.get(Tsk.DURATION.Clone()).Clone())), 14)));
-            if (TimeUnits.areNotEqual(actualOvertimeWorkBefore, TimeUnits.ZERO))
+            if (ValueAccumulator.notEqual(actualOvertimeWorkBefore, ValueAccumulator.ZERO))
               {
-                task.setDate(Tsk.ACTUAL_START.Clone(),
+                task.setDateAttribute(Tsk.ACTUAL_START.Clone(),
                         assignment.getDateValue(Asn.START).copy());
               }
           }
-        if (TimeUnits.lessOrEqual(previousWork.getTimeSpanCopy(), duration.getTimeSpanCopy()))
+        if (ValueAccumulator.lessOrEqual(previousWork.getTimeSpanValue(), duration.getTimeSpanValue()))
           {
             applyActualDates(assignment, assignment.getDateValue(Asn.ACTUAL_START).copy(),
                     assignment.getDateValue(Asn.ACTUAL_FINISH).copy(), duration.Clone());
@@ -223,20 +223,20 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
       }
 
     @Override
-    protected void setAssignmentCost(ResourceAssignment assignment, Money cost)
+    protected void setAssignmentCost(ResourceAssignment assignment, CostValue cost)
       {
-        getProject().markModified();
+        getProject().ensureCalcMode();
         Resource resource = assignment.get(Asn.RESOURCE.Clone());
         if (resource == null || !resource.get(Rsc.IS_BUDGET.Clone()).getValue()
                 || resource.get(Rsc.TYPE.Clone()).intValue() != 2
                 || !getProject().getRootTask().equals(assignment.get(Asn.TASK.Clone())))
           {
-            assignment.setDateValue(Asn.BUDGET_COST.Clone(),
-                    (new Money(StringDecoder.decode(new byte[] {}))).copy());
+            assignment.setCostAttribute(Asn.BUDGET_COST.Clone(),
+                    (new CostValue(StringDecoder.decode(new byte[] {}))).copy());
           }
         else if (getProject().getRootTask().equals(assignment.get(Asn.TASK.Clone())))
           {
-            assignment.setDateValue(Asn.BUDGET_COST.Clone(), cost.copy());
+            assignment.setCostAttribute(Asn.BUDGET_COST.Clone(), cost.copy());
           }
         endOperation();
       }
@@ -244,13 +244,13 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
     @Override
     protected void setActualWork(ResourceAssignment assignment, Duration duration)
       {
-        getProject().markModified();
+        getProject().ensureCalcMode();
         Resource resource = assignment.get(Asn.RESOURCE.Clone());
         if (resource == null || !resource.get(Rsc.IS_BUDGET.Clone()).getValue()
                 || resource.get(Rsc.TYPE.Clone()).intValue() != 1
                 || !getProject().getRootTask().equals(assignment.get(Asn.TASK.Clone())))
           {
-            assignment.set(Asn.BUDGET_WORK.Clone(), getProject().getZeroWork().Clone());
+            assignment.set(Asn.BUDGET_WORK.Clone(), getProject().getWorkZero().Clone());
           }
         else if (getProject().getRootTask().equals(assignment.get(Asn.TASK.Clone())))
           {
@@ -262,8 +262,8 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
     @Override
     protected void setRemainingWork(ResourceAssignment assignment, Duration duration)
       {
-        getProject().markModified();
-        if (TimeUnits.areEqual(assignment.get(Asn.DELAY.Clone()).getTimeSpanCopy(), duration.getTimeSpanCopy()))
+        getProject().ensureCalcMode();
+        if (ValueAccumulator.areEqual(assignment.get(Asn.DELAY.Clone()).getTimeSpanValue(), duration.getTimeSpanValue()))
           {
             endOperation();
             return;
@@ -281,7 +281,7 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
             return;
           }
         assignment.set(Asn.DELAY.Clone(), duration.Clone());
-        DateTicks oldStart = assignment.getDateValue(Asn.START).copy();
+        DateTimeValue oldStart = assignment.getDateValue(Asn.START).copy();
         assignment.setDateValue(Asn.START.Clone(), assignment
                 .applyDelay(assignment.getDateValue(Asn.START).copy()).copy());
         assignment.resetSplitParts(assignment.getDateValue(Asn.START).copy());
@@ -295,10 +295,10 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
       }
 
     @Override
-    protected void setFinish(ResourceAssignment assignment, DateTicks finish)
+    protected void setFinish(ResourceAssignment assignment, DateTimeValue finish)
       {
-        getProject().markModified();
-        if (DateTicks.areEqual(assignment.getDateValue(Asn.FINISH), finish))
+        getProject().ensureCalcMode();
+        if (DateTimeValue.areEqual(assignment.getDateValue(Asn.FINISH), finish))
           {
             endOperation();
             return;
@@ -319,39 +319,39 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
     @Override
     protected void setOvertimeWork(ResourceAssignment assignment, Duration duration)
       {
-        getProject().markModified();
-        if (TimeUnits.areEqual(assignment.get(Asn.OVERTIME_WORK.Clone()).getTimeSpanCopy(),
-                duration.getTimeSpanCopy()))
+        getProject().ensureCalcMode();
+        if (ValueAccumulator.areEqual(assignment.get(Asn.OVERTIME_WORK.Clone()).getTimeSpanValue(),
+                duration.getTimeSpanValue()))
           {
             endOperation();
             return;
           }
-        if (TimeUnits.areEqual(duration.getTimeSpanCopy(), TimeUnits.ZERO))
+        if (ValueAccumulator.areEqual(duration.getTimeSpanValue(), ValueAccumulator.ZERO))
           {
-            if (TimeUnits.areEqual(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanCopy(),
-                    assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanCopy()))
+            if (ValueAccumulator.areEqual(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(),
+                    assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanValue()))
               {
-                assignment.set(Asn.ACTUAL_WORK.Clone(), getProject().getZeroWork().Clone());
+                assignment.set(Asn.ACTUAL_WORK.Clone(), getProject().getWorkZero().Clone());
               }
-            assignment.set(Asn.ACTUAL_OVERTIME_WORK.Clone(), getProject().getZeroWork().Clone());
+            assignment.set(Asn.ACTUAL_OVERTIME_WORK.Clone(), getProject().getWorkZero().Clone());
           }
-        if (TimeUnits.areNotEqual(TimeUnits.add(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanCopy(),
-                duration.getTimeSpanCopy()), assignment.get(Asn.WORK.Clone()).getTimeSpanCopy()))
+        if (ValueAccumulator.notEqual(ValueAccumulator.add(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(),
+                duration.getTimeSpanValue()), assignment.get(Asn.WORK.Clone()).getTimeSpanValue()))
           {
             assignment
             .set(Asn.ACTUAL_OVERTIME_WORK.Clone(),
-                    getProject().toWorkDuration(TimeUnits.subtract(duration.getTimeSpanCopy(),
-                            assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanCopy()).copy())
+                    getProject().toWorkDuration(ValueAccumulator.subtract(duration.getTimeSpanValue(),
+                            assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue()).copy())
                             .Clone());
             assignment.set(
                     Asn.ACTUAL_WORK.Clone(),
-                    getProject().toWorkDuration(TimeUnits.add(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanCopy(),
-                            assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanCopy()).copy())
+                    getProject().toWorkDuration(ValueAccumulator.add(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(),
+                            assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanValue()).copy())
                             .Clone());
             assignment.set(
                     Asn.OVERTIME_WORK.Clone(), getProject()
-                            .toWorkDuration(TimeUnits.subtract(duration.getTimeSpanCopy(),
-                                    assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanCopy())
+                            .toWorkDuration(ValueAccumulator.subtract(duration.getTimeSpanValue(),
+                                    assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanValue())
                                     .copy())
                             .Clone());
           }
@@ -371,7 +371,7 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
     @Override
     protected void setAssignmentFlag(ResourceAssignment assignment, int percent)
       {
-        getProject().markModified();
+        getProject().ensureCalcMode();
         if (percent == assignment.get(Asn.PERCENT_WORK_COMPLETE.Clone()).intValue()
                 || percent < 0 || percent > 100)
           {
@@ -387,31 +387,31 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
     @Override
     protected void setOvertimeDuration(ResourceAssignment assignment, Duration duration)
       {
-        getProject().markModified();
-        if (TimeUnits.areEqual(duration.getTimeSpanCopy(), assignment.get(Asn.REGULAR_WORK.Clone()).getTimeSpanCopy()))
+        getProject().ensureCalcMode();
+        if (ValueAccumulator.areEqual(duration.getTimeSpanValue(), assignment.get(Asn.REGULAR_WORK.Clone()).getTimeSpanValue()))
           {
             endOperation();
             return;
           }
-        if (TimeUnits.lessThan(duration.getTimeSpanCopy(), TimeUnits.ZERO))
+        if (ValueAccumulator.lessThan(duration.getTimeSpanValue(), ValueAccumulator.ZERO))
           {
             endOperation();
             throw new ArgumentException(StringDecoder.decode(new byte[] {}));
           }
-        TimeUnits remainingWorkBefore = assignment.get(Asn.REMAINING_WORK.Clone()).getTimeSpanCopy().copy();
+        ValueAccumulator remainingWorkBefore = assignment.get(Asn.REMAINING_WORK.Clone()).getTimeSpanValue().copy();
         assignment.set(
                 Asn.WORK.Clone(), getProject()
-                        .toWorkDuration(TimeUnits.subtract(
-                                TimeUnits.add(assignment.get(Asn.WORK.Clone()).getTimeSpanCopy(),
-                                        duration.getTimeSpanCopy()),
-                                assignment.get(Asn.REGULAR_WORK.Clone()).getTimeSpanCopy()).copy())
+                        .toWorkDuration(ValueAccumulator.subtract(
+                                ValueAccumulator.add(assignment.get(Asn.WORK.Clone()).getTimeSpanValue(),
+                                        duration.getTimeSpanValue()),
+                                assignment.get(Asn.REGULAR_WORK.Clone()).getTimeSpanValue()).copy())
                         .Clone());
         assignment.set(
                 Asn.REMAINING_WORK.Clone(), getProject()
-                        .toWorkDuration(TimeUnits.subtract(TimeUnits.add(
-                                assignment.get(Asn.REMAINING_WORK.Clone()).getTimeSpanCopy(),
-                                duration.getTimeSpanCopy()),
-                                assignment.get(Asn.REGULAR_WORK.Clone()).getTimeSpanCopy()).copy())
+                        .toWorkDuration(ValueAccumulator.subtract(ValueAccumulator.add(
+                                assignment.get(Asn.REMAINING_WORK.Clone()).getTimeSpanValue(),
+                                duration.getTimeSpanValue()),
+                                assignment.get(Asn.REGULAR_WORK.Clone()).getTimeSpanValue()).copy())
                         .Clone());
         assignment.set(Asn.REGULAR_WORK.Clone(), duration.Clone());
         Task task = assignment.get(Asn.TASK.Clone());
@@ -431,9 +431,9 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
     @Override
     protected void setBaselineWork(ResourceAssignment assignment, Duration duration)
       {
-        getProject().markModified();
-        if (TimeUnits.areEqual(assignment.get(Asn.REMAINING_OVERTIME_WORK.Clone()).getTimeSpanCopy(),
-                duration.getTimeSpanCopy()))
+        getProject().ensureCalcMode();
+        if (ValueAccumulator.areEqual(assignment.get(Asn.REMAINING_OVERTIME_WORK.Clone()).getTimeSpanValue(),
+                duration.getTimeSpanValue()))
           {
             endOperation();
             return;
@@ -441,20 +441,20 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
         assignment.set(Asn.REMAINING_OVERTIME_WORK.Clone(), duration.Clone());
         assignment.set(Asn.OVERTIME_WORK.Clone(),
                 getProject().toWorkDuration(
-                        TimeUnits.add(assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanCopy(),
-                                assignment.get(Asn.REMAINING_OVERTIME_WORK.Clone()).getTimeSpanCopy())
+                        ValueAccumulator.add(assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanValue(),
+                                assignment.get(Asn.REMAINING_OVERTIME_WORK.Clone()).getTimeSpanValue())
                         .copy())
                 .Clone());
         assignment.set(
             Asn.REGULAR_WORK.Clone(),
             getProject()
-                .toWorkDuration(TimeUnits
-                        .subtract(assignment.get(Asn.WORK.Clone()).getTimeSpanCopy(),
-                                assignment.get(Asn.OVERTIME_WORK.Clone()).getTimeSpanCopy())
+                .toWorkDuration(ValueAccumulator
+                        .subtract(assignment.get(Asn.WORK.Clone()).getTimeSpanValue(),
+                                assignment.get(Asn.OVERTIME_WORK.Clone()).getTimeSpanValue())
                         .copy())
                 .Clone());
         assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(),
-                Integer.valueOf(BitOps.toInt(
+                Integer.valueOf(TypeUtil.toInt(
                         Double.valueOf(CommonUtils.percentageOfDurations(
                                 assignment.get(Asn.ACTUAL_WORK.Clone()).Clone(),
                                 assignment.get(Asn.WORK.Clone()).Clone())),
@@ -469,37 +469,37 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
     @Override
     protected void setBaselineDuration(ResourceAssignment assignment, Duration duration)
       {
-        getProject().markModified();
-        TimeUnits remainingWorkBefore = assignment
-                .get(Asn.REMAINING_WORK.Clone()).getTimeSpanCopy().copy();
-        if (TimeUnits.areEqual(duration.getTimeSpanCopy(), remainingWorkBefore))
+        getProject().ensureCalcMode();
+        ValueAccumulator remainingWorkBefore = assignment
+                .get(Asn.REMAINING_WORK.Clone()).getTimeSpanValue().copy();
+        if (ValueAccumulator.areEqual(duration.getTimeSpanValue(), remainingWorkBefore))
           {
             endOperation();
             return;
           }
-        if (TimeUnits.lessThan(duration.getTimeSpanCopy(), TimeUnits.ZERO))
+        if (ValueAccumulator.lessThan(duration.getTimeSpanValue(), ValueAccumulator.ZERO))
           {
             endOperation();
             throw new ArgumentException(StringDecoder.decode(new byte[] {}));
           }
         assignment.set(Asn.REMAINING_WORK.Clone(), duration.Clone());
-        TimeUnits dur =
-            TimeUnits
-                .add(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanCopy(),
-                        duration.getTimeSpanCopy())
+        ValueAccumulator dur =
+            ValueAccumulator
+                .add(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(),
+                        duration.getTimeSpanValue())
                 .copy();
         assignment.set(
                 Asn.WORK.Clone(),
-                assignment.getParentProject().toWorkDuration(dur.copy()).Clone());
+                assignment.getParentProject().toProjectWork(dur.copy()).Clone());
         assignment.set(
                 Asn.REGULAR_WORK.Clone(),
-                assignment.getParentProject().toWorkDuration(dur.copy())
+                assignment.getParentProject().toProjectWork(dur.copy())
                 .Clone());
         assignment.updateFinish();
         new AssignmentWorkCalculator().updateRegularWork(assignment);
         assignment.set(
                 Asn.PERCENT_WORK_COMPLETE.Clone(),
-                Integer.valueOf(BitOps.toInt(
+                Integer.valueOf(TypeUtil.toInt(
                         Double.valueOf(MathHelper.roundToEven(
                                 CommonUtils.percentageOfDurations(
                                         assignment.get(Asn.ACTUAL_WORK.Clone())
@@ -522,18 +522,18 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
       }
 
     @Override
-    protected void setBaselineStart(ResourceAssignment assignment, DateTicks baseStart)
+    protected void setBaselineStart(ResourceAssignment assignment, DateTimeValue baseStart)
       {
-        getProject().markModified();
-        if (DateTicks.areEqual(assignment.getDateValue(Asn.START), baseStart))
+        getProject().ensureCalcMode();
+        if (DateTimeValue.areEqual(assignment.getDateValue(Asn.START), baseStart))
           {
             endOperation();
             return;
           }
         if (assignment.isWorkOrNullResource()
-                && assignment.getWorkCalendar().isNonWorkingTime(baseStart.copy()))
+                && assignment.getEffectiveCalendar().isNonWorkingTime(baseStart.copy()))
           {
-            assignment.getWorkCalendar().getNextWorkingTime(baseStart.copy()).copyTo(baseStart);
+            assignment.getEffectiveCalendar().getNextWorkingStart(baseStart.copy()).copyTo(baseStart);
           }
         super.setBaselineStart(assignment, baseStart.copy());
         assignment.updateFinish();
@@ -544,7 +544,7 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
     @Override
     protected void setUnits(ResourceAssignment assignment, double units)
       {
-        getProject().markModified();
+        getProject().ensureCalcMode();
         if (CommonUtils.isNearlyEqualDouble(assignment.get(Asn.UNITS.Clone()).doubleValue(), units))
           {
             endOperation();
@@ -558,19 +558,19 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
     @Override
     protected void setActualOvertimeWork(ResourceAssignment assignment, Duration actualOvertimeWork)
       {
-        getProject().markModified();
-        if (TimeUnits.areEqual(actualOvertimeWork.getTimeSpanCopy(),
-                assignment.get(Asn.WORK.Clone()).getTimeSpanCopy()))
+        getProject().ensureCalcMode();
+        if (ValueAccumulator.areEqual(actualOvertimeWork.getTimeSpanValue(),
+                assignment.get(Asn.WORK.Clone()).getTimeSpanValue()))
           {
             endOperation();
             return;
           }
-        if (TimeUnits.lessThan(actualOvertimeWork.getTimeSpanCopy(), TimeUnits.ZERO))
+        if (ValueAccumulator.lessThan(actualOvertimeWork.getTimeSpanValue(), ValueAccumulator.ZERO))
           {
             endOperation();
             throw new ArgumentException(StringDecoder.decode(new byte[] {}));
           }
-        TimeUnits remainingWorkBefore = assignment.get(Asn.REMAINING_WORK.Clone()).getTimeSpanCopy().copy();
+        ValueAccumulator remainingWorkBefore = assignment.get(Asn.REMAINING_WORK.Clone()).getTimeSpanValue().copy();
         assignment.set(Asn.WORK.Clone(), actualOvertimeWork.Clone());
         new AssignmentWorkCalculator().updateDerivedWork(assignment);
         Task task = assignment.get(Asn.TASK.Clone());
@@ -590,7 +590,7 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
     @Override
     protected void setPercentWork(ResourceAssignment assignment, int percentWorkComplete)
       {
-        getProject().markModified();
+        getProject().ensureCalcMode();
         if (percentWorkComplete == assignment.get(Asn.WORK_CONTOUR.Clone()).intValue())
           {
             endOperation();
@@ -603,11 +603,11 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
           {
             createCalculator().clearPartialWork(assignment);
             createCalculator().clearSplitParts(assignment);
-            TimeUnits assWork = AssignmentTimephasedBuilder.computeAssignmentWork(assignment).copy();
+            ValueAccumulator assWork = AssignmentTimephasedBuilder.computeAssignmentWork(assignment).copy();
             assignment
-                    .setDateValue(
+                    .setDateAttribute(
                         Asn.FINISH.Clone(),
-                        assignment.getCalendar().addWork(
+                        assignment.getEffectiveCalendar().addWork(
                             assignment.getDateValue(Asn.START).copy(),
                             assWork.copy())
                             .copy());
@@ -615,7 +615,7 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
                     .set(
                         Asn.WORK.Clone(),
                         assignment.getParentProject()
-                                .toWorkDuration(AssignmentTimephasedBuilder.scaleWorkByContour(assWork.copy(),
+                                .toProjectWork(AssignmentTimephasedBuilder.scaleWorkByContour(assWork.copy(),
                                         assignment.get(Asn.WORK_CONTOUR.Clone()).intValue(),
                                         assignment.get(Asn.UNITS.Clone()).doubleValue()).copy())
                                 .Clone());
@@ -628,10 +628,10 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
       }
 
     @Override
-    protected void setOvertimeRate(Resource resource, Money overtimeRate)
+    protected void setOvertimeRate(Resource resource, CostValue overtimeRate)
       {
         super.setOvertimeRate(resource, overtimeRate.copy());
-        getProject().markModified();
+        getProject().ensureCalcMode();
         ResourceAssignmentUpdater2 assUpd = new ResourceAssignmentUpdater2();
         Iterator iterator = Task.collectTasks(getProject().getRootTask()).iterator();
         try
@@ -643,19 +643,19 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
           }
         finally
           {
-            if (BitOps.isInstanceOf(iterator, Disposable.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
               {
-                ((Disposable)iterator).dispose();
+                ((ClosableIterator)iterator).dispose();
               }
           }
         endOperation();
       }
 
     @Override
-    protected void setStandardRate(Resource resource, Money standardRate)
+    protected void setStandardRate(Resource resource, CostValue standardRate)
       {
         super.setStandardRate(resource, standardRate.copy());
-        getProject().markModified();
+        getProject().ensureCalcMode();
         ResourceAssignmentUpdater2 assUpd = new ResourceAssignmentUpdater2();
         Iterator iterator = Task.collectTasks(getProject().getRootTask()).iterator();
         try
@@ -667,9 +667,9 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
           }
         finally
           {
-            if (BitOps.isInstanceOf(iterator, Disposable.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
               {
-                ((Disposable)iterator).dispose();
+                ((ClosableIterator)iterator).dispose();
               }
           }
         endOperation();
@@ -679,7 +679,7 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
     protected void setType(Resource resource, int value)
       {
         super.setType(resource, value);
-        getProject().markModified();
+        getProject().ensureCalcMode();
         if (value == 0 && resource.get(Rsc.STANDARD_RATE_FORMAT.Clone()).intValue() != 6)
           {
             resource.set(Rsc.STANDARD_RATE_FORMAT.Clone(), Integer.valueOf(6));
@@ -691,14 +691,14 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
     @Override
     protected void setActive(Task task, NullableBool value)
       {
-        getProject().markModified();
+        getProject().ensureCalcMode();
         if (task.get(Tsk.IS_ACTIVE.Clone()).getValue() == value.getValue())
           {
             endOperation();
             return;
           }
         super.setActive(task, value.Clone());
-        getProject().markModified();
+        getProject().ensureCalcMode();
         getProject().getRootTask().recalculateSchedule(false);
         commitChanges();
         getProject().recalculate();
@@ -706,32 +706,32 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
       }
 
     @Override
-    protected void setActualFinish(Task task, DateTicks value)
+    protected void setActualFinish(Task task, DateTimeValue value)
       {
-        getProject().markModified();
-        if (DateTicks.areEqual(task.getDate(Tsk.ACTUAL_FINISH), value))
+        getProject().ensureCalcMode();
+        if (DateTimeValue.areEqual(task.getDateValue(Tsk.ACTUAL_FINISH), value))
           {
             endOperation();
             return;
           }
         super.setActualFinish(task, value.copy());
-        getProject().markModified();
+        getProject().ensureCalcMode();
         getProject().getRootTask().recalculateSchedule(false);
         getProject().recalculate();
         endOperation();
       }
 
     @Override
-    protected void setActualStartDate(Task task, DateTicks value)
+    protected void setActualStartDate(Task task, DateTimeValue value)
       {
-        getProject().markModified();
-        if (DateTicks.areEqual(task.getDate(Tsk.ACTUAL_START), value))
+        getProject().ensureCalcMode();
+        if (DateTimeValue.areEqual(task.getDateValue(Tsk.ACTUAL_START), value))
           {
             endOperation();
             return;
           }
         super.setActualStartDate(task, value.copy());
-        getProject().markModified();
+        getProject().ensureCalcMode();
         getProject().getRootTask().recalculateSchedule(false);
         getProject().recalculate();
         endOperation();
@@ -740,8 +740,8 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
     @Override
     protected void setActualWork(Task task, Duration actualWork)
       {
-        getProject().markModified();
-        if (TimeUnits.areEqual(task.get(Tsk.ACTUAL_WORK.Clone()).getTimeSpanCopy(), actualWork.getTimeSpanCopy()))
+        getProject().ensureCalcMode();
+        if (ValueAccumulator.areEqual(task.get(Tsk.ACTUAL_WORK.Clone()).getTimeSpanValue(), actualWork.getTimeSpanValue()))
           {
             (new TaskWorkCalculator()).rollUpWork(task.getParentProject().getRootTask());
             endOperation();
@@ -751,20 +751,20 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
       }
 
     @Override
-    protected void applyConstraintDate(Task task, DateTicks constraintDate)
+    protected void applyConstraintDate(Task task, DateTimeValue constraintDate)
       {
         super.applyConstraintDate(task, constraintDate.copy());
-        getProject().markModified();
+        getProject().ensureCalcMode();
         getProject().getRootTask().recalculateSchedule(false);
         getProject().recalculate();
         endOperation();
       }
 
     @Override
-    protected void setCost(Task task, Money value)
+    protected void setCost(Task task, CostValue value)
       {
         super.setCost(task, value.copy());
-        getProject().markModified();
+        getProject().ensureCalcMode();
         if (task.getParentTask() != null)
           {
             task.getParentTask().rollUpCosts();
@@ -773,16 +773,16 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
       }
 
     @Override
-    protected void setDeadline(Task task, DateTicks value)
+    protected void setDeadline(Task task, DateTimeValue value)
       {
-        getProject().markModified();
-        if (DateTicks.areEqual(task.getDate(Tsk.DEADLINE), value))
+        getProject().ensureCalcMode();
+        if (DateTimeValue.areEqual(task.getDateValue(Tsk.DEADLINE), value))
           {
             endOperation();
             return;
           }
         super.setDeadline(task, value.copy());
-        getProject().markModified();
+        getProject().ensureCalcMode();
         if (task.isPastDeadline())
           {
             task.set(Tsk.IS_CRITICAL.Clone(), new NullableBool(true));
@@ -793,9 +793,9 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
     @Override
     protected void setDuration(Task task, Duration value)
       {
-        DateTicks oldFinish = task.getDate(Tsk.FINISH).copy();
+        DateTimeValue oldFinish = task.getDateValue(Tsk.FINISH).copy();
         super.setDuration(task, value.Clone());
-        getProject().markModified();
+        getProject().ensureCalcMode();
         task.getTimephasedBuilder().applyDurationChange(oldFinish.copy());
         if (task.isManuallyScheduled())
           {
@@ -805,7 +805,7 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
           {
             task.recalculateSchedule(false);
             task.recalculateFinish();
-            if (TimeUnits.areEqual(value.getTimeSpanCopy(), TimeUnits.ZERO))
+            if (ValueAccumulator.areEqual(value.getTimeSpanValue(), ValueAccumulator.ZERO))
               {
                 task.set(Tsk.ACTUAL_DURATION.Clone(), value.Clone());
                 task.set(Tsk.REMAINING_DURATION.Clone(), value.Clone());
@@ -822,22 +822,22 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
       }
 
     @Override
-    protected void setFinish(Task task, DateTicks value)
+    protected void setFinish(Task task, DateTimeValue value)
       {
-        if (DateTicks.areEqual(task.getDate(Tsk.FINISH), value))
+        if (DateTimeValue.areEqual(task.getDateValue(Tsk.FINISH), value))
           {
             return;
           }
-        getProject().markModified();
-        task.setDate(Tsk.FINISH.Clone(), value.copy());
-        task.setDate(Tsk.MANUAL_FINISH.Clone(), value.copy());
+        getProject().ensureCalcMode();
+        task.setDateAttribute(Tsk.FINISH.Clone(), value.copy());
+        task.setDateAttribute(Tsk.MANUAL_FINISH.Clone(), value.copy());
         task.onFinishChanged();
         if (getProject().getRootTask().equals(task))
           {
-            getProject().setDate(Prj.FINISH_DATE.Clone(), task.getDate(Tsk.FINISH).copy());
+            getProject().setDateAttribute(Prj.FINISH_DATE.Clone(), task.getDateValue(Tsk.FINISH).copy());
           }
         if (!task.get(Tsk.IS_SUMMARY.Clone()).booleanValue() && task.getParentTask() != null
-                && DateTicks.areNotEqual(task.getDate(Tsk.FINISH), task.getParentTask().getDate(Tsk.FINISH)))
+                && DateTimeValue.notEqual(task.getDateValue(Tsk.FINISH), task.getParentTask().getDateValue(Tsk.FINISH)))
           {
             updateParentFinish(task);
           }
@@ -850,7 +850,7 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
     protected void setFixedCost(Task task, double value)
       {
         super.setFixedCost(task, value);
-        getProject().markModified();
+        getProject().ensureCalcMode();
         if (task.getParentTask() != null)
           {
             task.getParentTask().rollUpCosts();
@@ -861,14 +861,14 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
     @Override
     protected void setLevelingDelay(Task task, Duration value)
       {
-        getProject().markModified();
-        if (TimeUnits.areEqual(value.getTimeSpanCopy(), task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanCopy()))
+        getProject().ensureCalcMode();
+        if (ValueAccumulator.areEqual(value.getTimeSpanValue(), task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue()))
           {
             endOperation();
             return;
           }
         super.setLevelingDelay(task, value.Clone());
-        getProject().markModified();
+        getProject().ensureCalcMode();
         getProject().getRootTask().recalculateSchedule(false);
         getProject().recalculate();
         endOperation();
@@ -877,7 +877,7 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
     @Override
     protected void setCompletion(Task task, int completionPercentage)
       {
-        getProject().markModified();
+        getProject().ensureCalcMode();
         super.setCompletion(task, completionPercentage);
         if (task.getChildren().size() == 0)
           {
@@ -887,32 +887,32 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
       }
 
     @Override
-    protected void setStartDate(Task task, DateTicks startDate)
+    protected void setStartDate(Task task, DateTimeValue startDate)
       {
-        getProject().markModified();
+        getProject().ensureCalcMode();
         startDate = (startDate.copy());
-        if (DateTicks.areEqual(task.getDate(Tsk.START), startDate))
+        if (DateTimeValue.areEqual(task.getDateValue(Tsk.START), startDate))
           {
             endOperation();
             return;
           }
         Calendar calendar = task.getEffectiveCalendar();
         // Move the start onto working time
-        (calendar.isWorkingTime(startDate.copy()) ? startDate
-                : calendar.getNextWorkingTime(startDate.copy())).copyTo(startDate);
-        if (TimeUnits.areEqual(startDate.getTimeOfDay(), TimeUnits.ZERO) && !calendar.is24HourCalendar() && TimeUnits.areNotEqual(
+        (calendar.containsWorkingTime(startDate.copy()) ? startDate
+                : calendar.getNextWorkingStart(startDate.copy())).copyTo(startDate);
+        if (ValueAccumulator.areEqual(startDate.getTimeOfDay(), ValueAccumulator.ZERO) && !calendar.is24HourCalendar() && ValueAccumulator.notEqual(
                 startDate.getTimeOfDay(),
-                getProject().getDate(Prj.START_DATE).getTimeOfDay()))
+                getProject().getDateValue(Prj.START_DATE).getTimeOfDay()))
           {
-            startDate.add(getProject().getDate(Prj.DEFAULT_START_TIME).getTimeOfDay().copy()).copyTo(startDate);
+            startDate.add(getProject().getDateValue(Prj.DEFAULT_START_TIME).getTimeOfDay().copy()).copyTo(startDate);
           }
-        task.setDate(Tsk.START.Clone(), startDate.copy());
-        task.setDate(Tsk.MANUAL_START.Clone(), startDate.copy());
+        task.setDateAttribute(Tsk.START.Clone(), startDate.copy());
+        task.setDateAttribute(Tsk.MANUAL_START.Clone(), startDate.copy());
         task.onStartChanged();
         new SlackDateCalculator().calcSlack(task);
         if (getProject().getRootTask().equals(task))
           {
-            getProject().setDate(Prj.START_DATE.Clone(), task.getDate(Tsk.START).copy());
+            getProject().setDateAttribute(Prj.START_DATE.Clone(), task.getDateValue(Tsk.START).copy());
           }
         applyStartConstraint(task);
         if (task.isManuallyScheduled())
@@ -931,17 +931,17 @@ class ResourceAssignmentUpdater3 extends ProjectFieldAccessor
     @Override
     protected void setWork(Task task, Duration value)
       {
-        getProject().markModified();
+        getProject().ensureCalcMode();
         Duration originalWork = task.get(Tsk.WORK.Clone()).Clone();
-        if (TimeUnits.areEqual(originalWork.getTimeSpanCopy(), value.getTimeSpanCopy()))
+        if (ValueAccumulator.areEqual(originalWork.getTimeSpanValue(), value.getTimeSpanValue()))
           {
             endOperation();
             return;
           }
         super.setWork(task, value.Clone());
-        getProject().markModified();
+        getProject().ensureCalcMode();
         task.getTimephasedBuilder().applyWorkChange(
-            originalWork.getTimeSpanCopy().copy());
+            originalWork.getTimeSpanValue().copy());
         if (!task.get(Tsk.IS_SUMMARY.Clone()).booleanValue())
           {
             task.getParentProject().getRootTask().updateWorkTotals();

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.ConstantValue;
-import com.aspose.tasks.private_.budget.OutRef;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class ResourceAssignmentValueHandler implements ResourceFieldHandler<ResourceAssignment> {
@@ -12,23 +12,23 @@ final class ResourceAssignmentValueHandler implements ResourceFieldHandler<Resou
 
     @Override
     public final void writeValue(ResourceAssignment src, ResourceRow rr, FieldInfo fi) {
-        ConstantValue<OutRef> exp = src.getValueData().getOutRef();
-        if (!exp.hasValue() || OutRef.isEqual(exp.getValue(), OutRef.EMPTY)) {
+        Optional<CalendarUid> exp = src.getValueData().getOutRef();
+        if (!exp.hasValue() || CalendarUid.areEqual(exp.getValue(), CalendarUid.EMPTY)) {
             rr.getExtendedValues().addItem(fi.getCategory(), null);
         } else {
-            rr.getExtendedValues().addItem(fi.getCategory(), exp.getValue().getValue());
+            rr.getExtendedValues().addItem(fi.getCategory(), exp.getValue().copy());
         }
     }
 
     @Override
     public final void readValue(ResourceAssignment dst, ResourceRow rr, Object val) {
-        if (TypeUtil.isInstance(val, OutRef.class)) {
-            dst.setOutRef(new ConstantValue<OutRef>(((OutRef) val).getValue()));
+        if (TypeUtil.isInstance(val, CalendarUid.class)) {
+            dst.setOutRef(new Optional<CalendarUid>(((CalendarUid) val).copy()));
         }
 
-        String str = TypeUtil.tryCast(val, String.class);
+        String str = TypeUtil.as(val, String.class);
         if (str != null) {
-            dst.setOutRef(new ConstantValue<OutRef>(new OutRef(str)));
+            dst.setOutRef(new Optional<CalendarUid>(new CalendarUid(str)));
         }
     }
 }

@@ -1,15 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.Dictionary2;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.collections.KeyValuePair;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 /**
  * Writes each resource assignment as a key record and a value record. Assignments whose task is
@@ -50,7 +49,7 @@ class ResourceAssignmentWriter2 extends AssignmentDataWriter
 	}
 
 	@Override
-	protected void setDescriptors(AccessorMap<Integer, BinaryFieldDescriptor> descriptors)
+	protected void setDescriptors(GenericDictionary<Integer, BinaryFieldDescriptor> descriptors)
 	{
 		this.setExtendedData(new ExtendedAttributeData(descriptors));
 	}
@@ -66,7 +65,7 @@ class ResourceAssignmentWriter2 extends AssignmentDataWriter
 			int count = getProject().getResourceAssignments().size();
 			ItemList keyBlocks = new ItemList(count);
 			ItemList valueBlocks = new ItemList(count);
-			AccessorMap descriptors = new Dictionary2(count);
+			GenericDictionary descriptors = new Dictionary(count);
 			Iterator iterator = getProject().getResourceAssignments().iterator();
 
 			try
@@ -104,9 +103,9 @@ class ResourceAssignmentWriter2 extends AssignmentDataWriter
 			finally
 			{
 				// Closes the iterator even when a field writer throws.
-				if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				{
-					((CloseableIterator) iterator).close();
+					((ClosableIterator) iterator).dispose();
 				}
 
 			}
@@ -142,16 +141,16 @@ class ResourceAssignmentWriter2 extends AssignmentDataWriter
 
 		writer.writeBytes(getFieldMap().offsetOf(255852833) + offset, ByteWriter.encodeDurationShort(baseline.getWork().Clone()));
 		// Cost is stored times 100 as a double, so 12.34 becomes 1234.0.
-		writer.writeBytes(getFieldMap().offsetOf(255852834) + offset, ByteWriter.encodeDouble(TypeUtil.toDouble(baseline.getCostAmount(), 15) * 100.0));
+		writer.writeBytes(getFieldMap().offsetOf(255852834) + offset, ByteWriter.encodeDouble(TypeUtil.toDouble(baseline.copyCostValue(), 15) * 100.0));
 		// Dates without a value are not written.
 		if (baseline.getStartValue().hasValue())
 		{
-			writer.writeBytes(getFieldMap().offsetOf(255852839) + offset, ByteWriter.encodeDateOrdinal(((DateValue) baseline.getStartValue().getValue()).copy()));
+			writer.writeBytes(getFieldMap().offsetOf(255852839) + offset, ByteWriter.dateToIntBytes(((DateTimeValue) baseline.getStartValue().getValue()).copy()));
 		}
 
 		if (baseline.getFinishValue().hasValue())
 		{
-			writer.writeBytes(getFieldMap().offsetOf(255852840) + offset, ByteWriter.encodeDateOrdinal(((DateValue) baseline.getFinishValue().getValue()).copy()));
+			writer.writeBytes(getFieldMap().offsetOf(255852840) + offset, ByteWriter.dateToIntBytes(((DateTimeValue) baseline.getFinishValue().getValue()).copy()));
 		}
 
 		writer.writeBytes(getFieldMap().offsetOf(95) + offset, ByteWriter.encodeDouble(baseline.getBudgetAmount() * 100.0));

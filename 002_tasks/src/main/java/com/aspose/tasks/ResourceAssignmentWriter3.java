@@ -1,15 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.Dictionary2;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.collections.KeyValuePair;
-import com.aspose.tasks.private_.common.CloseableIterator;
-import com.aspose.tasks.private_.common.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 class ResourceAssignmentWriter3 extends AssignmentDataWriter
 {
@@ -62,7 +61,7 @@ class ResourceAssignmentWriter3 extends AssignmentDataWriter
 			int assignmentCount = getProject().getResourceAssignments().size();
 			ItemList<KeyValuePair<byte[], byte[]>> primaryPairs = new ItemList<KeyValuePair<byte[], byte[]>>(assignmentCount);
 			ItemList<KeyValuePair<byte[], byte[]>> secondaryPairs = new ItemList<KeyValuePair<byte[], byte[]>>(assignmentCount);
-			AccessorMap<Integer, BinaryFieldDescriptor> uidMap = new Dictionary2<Integer, BinaryFieldDescriptor>(assignmentCount);
+			GenericDictionary<Integer, BinaryFieldDescriptor> uidMap = new Dictionary<Integer, BinaryFieldDescriptor>(assignmentCount);
 			Iterator iterator = getProject().getResourceAssignments().iterator();
 			try
 			{
@@ -73,7 +72,7 @@ class ResourceAssignmentWriter3 extends AssignmentDataWriter
 					{
 						continue;
 					}
-					getWriteState().enter(32, assignment.getAs(Integer.class, Asn.UID.Clone()));
+					getWriteState().enter(32, assignment.getTypedAttribute(Integer.class, Asn.UID.Clone()));
 					setIdMap(createBuffers());
 					writeAssignmentCore(assignment);
 					writeActualStart(assignment);
@@ -96,9 +95,9 @@ class ResourceAssignmentWriter3 extends AssignmentDataWriter
 			}
 			finally
 			{
-				if (TypeUtil.isInstance(iterator, CloseableIterator.class))
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				{
-					((CloseableIterator)iterator).dispose();
+					((ClosableIterator)iterator).dispose();
 				}
 			}
 			setVarDataMap(uidMap);
@@ -124,15 +123,15 @@ class ResourceAssignmentWriter3 extends AssignmentDataWriter
 			if (baseline != null)
 			{
 				slot.put(getFieldMap().getPosition(255852833) + offset, ByteWriter.encodeDurationShort(baseline.getWork().Clone()));
-				double costAmount = TypeUtil.round(baseline.getCostAmount(), 15) * 100;
-				slot.put(getFieldMap().getPosition(255852834) + offset, ByteWriter.encodeDouble(costAmount));
+				double costAmount = TypeUtil.toDouble(baseline.copyCostValue(), 15) * 100;
+				slot.put(getFieldMap().getPosition(255852834) + offset, ByteWriter.doubleToRawBytes(costAmount));
 				if (baseline.getStartValue().hasValue())
 				{
-					slot.put(getFieldMap().getPosition(255852839) + offset, ByteWriter.encodeDateOrdinal(((DateValue)baseline.getStartValue().getValue()).copy()));
+					slot.put(getFieldMap().getPosition(255852839) + offset, ByteWriter.dateToIntBytes(((DateTimeValue)baseline.getStartValue().getValue()).copy()));
 				}
 				if (baseline.getFinishValue().hasValue())
 				{
-					slot.put(getFieldMap().getPosition(255852840) + offset, ByteWriter.encodeDateOrdinal(((DateValue)baseline.getFinishValue().getValue()).copy()));
+					slot.put(getFieldMap().getPosition(255852840) + offset, ByteWriter.dateToIntBytes(((DateTimeValue)baseline.getFinishValue().getValue()).copy()));
 				}
 				slot.put(getFieldMap().getPosition(95) + offset, ByteWriter.encodeDouble(baseline.getBudgetCostAmount() * 100));
 				writeBaselineBinaries(assignment, baseline, slot, offset);

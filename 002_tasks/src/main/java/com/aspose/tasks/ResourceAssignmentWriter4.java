@@ -1,28 +1,28 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.globalization.CultureInfo;
-import com.aspose.tasks.private_.runtime.TypeUtils;
-import com.aspose.tasks.private_.system.CloseableIterator;
-import com.aspose.tasks.private_.system.CostFormatter;
-import com.aspose.tasks.private_.system.CurrencyValue;
-import com.aspose.tasks.private_.system.Guid;
-import com.aspose.tasks.private_.system.IntegerBoxing;
-import com.aspose.tasks.private_.system.StringUtils;
-import com.aspose.tasks.private_.system.TimeSpan;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 final class ResourceAssignmentWriter4 implements ItemConsumer<ResourceAssignment>
 {
-	private static final AccessorMap<Integer, String> bookingTypeNames = new Dictionary<Integer, String>();
+	private static final GenericDictionary<Integer, String> bookingTypeNames = new Dictionary<Integer, String>();
 
-	private static final AccessorMap<Integer, String> rateScaleNames;
+	private static final GenericDictionary<Integer, String> rateScaleNames;
 
-	private static final AccessorMap<Integer, String> costRateTableNames;
+	private static final GenericDictionary<Integer, String> costRateTableNames;
 
-	private static final AccessorMap<Integer, String> workContourNames;
+	private static final GenericDictionary<Integer, String> workContourNames;
 
 	private XmlElementWriter writer;
 	private ResourceAssignment assignment;
@@ -63,11 +63,11 @@ final class ResourceAssignmentWriter4 implements ItemConsumer<ResourceAssignment
 
 	private static String lookupAttributeName(ExtendedAttributeDefinition definition)
 	{
-		if (StringUtils.isNullOrEmpty(definition.getSecondaryPid())) {
+		if (StringUtil.isNullOrEmpty(definition.getSecondaryPid())) {
 			return null;
 		}
 
-		return IntegerBoxing.format(IntegerBoxing.parse(definition.getSecondaryPid()),
+		return IntParser.format(IntParser.parse(definition.getSecondaryPid()),
 				StringDecoder.decode(new byte[]{}));
 	}
 
@@ -83,11 +83,11 @@ final class ResourceAssignmentWriter4 implements ItemConsumer<ResourceAssignment
 		writer.writeBoolean(StringDecoder.decode(new byte[]{}),
 				assignment.get(Asn.CONFIRMED.Clone()).booleanValue());
 
-		if (CurrencyValue.opInequality(this.assignment.getDecimalValue(Asn.COST), CurrencyValue.ZERO)) {
+		if (CostValue.notEqual(this.assignment.getDecimalValue(Asn.COST), CostValue.ZERO)) {
 			writer.writeOptionalString(
 					StringDecoder.decode(new byte[]{}),
-					CurrencyValue.multiply(this.assignment.getDecimalValue(Asn.COST),
-									new CurrencyValue(StringDecoder.decode(new byte[]{})))
+					CostValue.multiply(this.assignment.getDecimalValue(Asn.COST),
+									new CostValue(StringDecoder.decode(new byte[]{})))
 							.toString(StringDecoder.decode(new byte[]{}),
 									CultureInfo.getInvariantCulture().getNumberFormat()));
 		}
@@ -101,12 +101,12 @@ final class ResourceAssignmentWriter4 implements ItemConsumer<ResourceAssignment
 		writeRateScale();
 		writer.writeOptionalString(
 				StringDecoder.decode(new byte[]{}),
-				CostFormatter.format(assignment.get(Asn.COST_VARIANCE.Clone()).doubleValue() * 100.0,
+				DoubleUtils.format(assignment.get(Asn.COST_VARIANCE.Clone()).doubleValue() * 100.0,
 						StringDecoder.decode(new byte[]{}),
 						CultureInfo.getInvariantCulture().getNumberFormat()));
 		writer.writeOptionalString(
 				StringDecoder.decode(new byte[]{}),
-				CostFormatter.format(assignment.get(Asn.CV.Clone()).doubleValue() * 100.0,
+				DoubleUtils.format(assignment.get(Asn.CV.Clone()).doubleValue() * 100.0,
 						StringDecoder.decode(new byte[]{}),
 						CultureInfo.getInvariantCulture().getNumberFormat()));
 
@@ -128,7 +128,7 @@ final class ResourceAssignmentWriter4 implements ItemConsumer<ResourceAssignment
 				assignment.get(Asn.HYPERLINK_SUB_ADDRESS.Clone()));
 		writer.writeOptionalString(
 				StringDecoder.decode(new byte[]{}),
-				CostFormatter.format(assignment.get(Asn.WORK_VARIANCE.Clone()).getMilliseconds(),
+				DoubleUtils.format(assignment.get(Asn.WORK_VARIANCE.Clone()).getMilliseconds(),
 						StringDecoder.decode(new byte[]{}),
 						CultureInfo.getInvariantCulture().getNumberFormat()));
 		writer.writeBoolean(StringDecoder.decode(new byte[]{}),
@@ -180,7 +180,7 @@ final class ResourceAssignmentWriter4 implements ItemConsumer<ResourceAssignment
 				assignment.get(Asn.UPDATE_NEEDED.Clone()).booleanValue());
 		writer.writeOptionalString(
 				StringDecoder.decode(new byte[]{}),
-				CostFormatter.format(assignment.get(Asn.VAC.Clone()).doubleValue(),
+				DoubleUtils.format(assignment.get(Asn.VAC.Clone()).doubleValue(),
 						StringDecoder.decode(new byte[]{}),
 						CultureInfo.getInvariantCulture().getNumberFormat()));
 		writer.writeDuration(
@@ -194,12 +194,12 @@ final class ResourceAssignmentWriter4 implements ItemConsumer<ResourceAssignment
 
 		writer.writeOptionalString(
 				StringDecoder.decode(new byte[]{}),
-				CostFormatter.format(assignment.get(Asn.BCWS.Clone()).doubleValue() * 100.0,
+				DoubleUtils.format(assignment.get(Asn.BCWS.Clone()).doubleValue() * 100.0,
 						StringDecoder.decode(new byte[]{}),
 						CultureInfo.getInvariantCulture().getNumberFormat()));
 		writer.writeOptionalString(
 				StringDecoder.decode(new byte[]{}),
-				CostFormatter.format(assignment.get(Asn.BCWP.Clone()).doubleValue() * 100.0,
+				DoubleUtils.format(assignment.get(Asn.BCWP.Clone()).doubleValue() * 100.0,
 						StringDecoder.decode(new byte[]{}),
 						CultureInfo.getInvariantCulture().getNumberFormat()));
 		if (assignment.get(Asn.BOOKING_TYPE.Clone()).intValue() != -1) {
@@ -228,10 +228,10 @@ final class ResourceAssignmentWriter4 implements ItemConsumer<ResourceAssignment
 	{
 		writer.writeInt(StringDecoder.decode(new byte[]{}),
 				assignment.get(Asn.PERCENT_WORK_COMPLETE.Clone()).intValue());
-		if (CurrencyValue.opInequality(assignment.getDecimalValue(Asn.ACTUAL_COST), CurrencyValue.ZERO)) {
+		if (CostValue.notEqual(assignment.getDecimalValue(Asn.ACTUAL_COST), CostValue.ZERO)) {
 			writer.writeOptionalString(StringDecoder.decode(new byte[]{}),
-					CurrencyValue.multiply(assignment.getDecimalValue(Asn.ACTUAL_COST),
-									new CurrencyValue(StringDecoder.decode(new byte[]{})))
+					CostValue.multiply(assignment.getDecimalValue(Asn.ACTUAL_COST),
+									new CostValue(StringDecoder.decode(new byte[]{})))
 							.toString(StringDecoder.decode(new byte[]{}),
 									CultureInfo.getInvariantCulture().getNumberFormat()));
 		}
@@ -239,12 +239,12 @@ final class ResourceAssignmentWriter4 implements ItemConsumer<ResourceAssignment
 		writer.writeTime(
 				StringDecoder.decode(new byte[]{}),
 				assignment.getDateTime(Asn.ACTUAL_FINISH).toDate());
-		if (CurrencyValue.opInequality(assignment.getDecimalValue(Asn.ACTUAL_OVERTIME_COST), CurrencyValue.ZERO)
+		if (CostValue.notEqual(assignment.getDecimalValue(Asn.ACTUAL_OVERTIME_COST), CostValue.ZERO)
 				&& assignment.getResource() != null
 				&& assignment.getResource().get(Rsc.TYPE.Clone()).intValue() == 1) {
 			writer.writeDecimal(StringDecoder.decode(new byte[]{}),
-					CurrencyValue.multiply(assignment.getDecimalValue(Asn.ACTUAL_OVERTIME_COST),
-							new CurrencyValue(StringDecoder.decode(new byte[]{}))).toDecimal());
+					CostValue.multiply(assignment.getDecimalValue(Asn.ACTUAL_OVERTIME_COST),
+							new CostValue(StringDecoder.decode(new byte[]{}))).toDecimal());
 		}
 
 		writer.writeDuration(StringDecoder.decode(new byte[]{}),
@@ -256,7 +256,7 @@ final class ResourceAssignmentWriter4 implements ItemConsumer<ResourceAssignment
 				assignment.get(Asn.ACTUAL_WORK.Clone()).Clone());
 		writer.writeOptionalString(
 				StringDecoder.decode(new byte[]{}),
-				CostFormatter.format(assignment.get(Asn.ACWP.Clone()).doubleValue() * 100.0,
+				DoubleUtils.format(assignment.get(Asn.ACWP.Clone()).doubleValue() * 100.0,
 						StringDecoder.decode(new byte[]{}),
 						CultureInfo.getInvariantCulture().getNumberFormat()));
 	}
@@ -274,11 +274,11 @@ final class ResourceAssignmentWriter4 implements ItemConsumer<ResourceAssignment
 	{
 		if (assignment.getResource() != null
 				&& assignment.getResource().get(Rsc.IS_BUDGET.Clone()).getValue()) {
-			if (CurrencyValue.opInequality(assignment.getDecimalValue(Asn.BUDGET_COST), CurrencyValue.ZERO)
+			if (CostValue.notEqual(assignment.getDecimalValue(Asn.BUDGET_COST), CostValue.ZERO)
 					&& assignment.getResource().get(Rsc.IS_COST_RESOURCE.Clone()).getValue()) {
 				writer.writeDecimal(StringDecoder.decode(new byte[]{}),
-						CurrencyValue.multiply(assignment.getDecimalValue(Asn.BUDGET_COST),
-								new CurrencyValue(StringDecoder.decode(new byte[]{}))).toDecimal());
+						CostValue.multiply(assignment.getDecimalValue(Asn.BUDGET_COST),
+								new CostValue(StringDecoder.decode(new byte[]{}))).toDecimal());
 			}
 
 			if (!assignment.getResource().get(Rsc.IS_COST_RESOURCE.Clone()).getValue()) {
@@ -309,7 +309,7 @@ final class ResourceAssignmentWriter4 implements ItemConsumer<ResourceAssignment
 
 	private void writeDelay()
 	{
-		if (TimeSpan.opEquality(assignment.get(Asn.DELAY.Clone()).toTimeSpan(), TimeSpan.ZERO)) {
+		if (ValueAccumulator.areEqual(assignment.get(Asn.DELAY.Clone()).toTimeSpan(), ValueAccumulator.ZERO)) {
 			return;
 		}
 
@@ -323,7 +323,7 @@ final class ResourceAssignmentWriter4 implements ItemConsumer<ResourceAssignment
 
 	private void writeExtendedAttribute(ExtendedAttribute attribute)
 	{
-		String value = StringUtils.isNullOrEmpty(attribute.getValueGuid())
+		String value = StringUtil.isNullOrEmpty(attribute.getValueGuid())
 				? attribute.getValueText()
 				: attribute.getValueGuid();
 		if (attribute.hasTypedValue()) {
@@ -369,8 +369,8 @@ final class ResourceAssignmentWriter4 implements ItemConsumer<ResourceAssignment
 			}
 		}
 		finally {
-			if (TypeUtils.isInstanceOf(iterator, CloseableIterator.class)) {
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 		writeExtendedAttributeCollection(outlineCodes);
@@ -387,12 +387,12 @@ final class ResourceAssignmentWriter4 implements ItemConsumer<ResourceAssignment
 
 	private void writeOvertime()
 	{
-		if (CurrencyValue.opInequality(assignment.getDecimalValue(Asn.OVERTIME_COST), CurrencyValue.ZERO)
+		if (CostValue.notEqual(assignment.getDecimalValue(Asn.OVERTIME_COST), CostValue.ZERO)
 				&& assignment.getResource() != null
 				&& assignment.getResource().get(Rsc.TYPE.Clone()).intValue() == 1) {
 			writer.writeDecimal(StringDecoder.decode(new byte[]{}),
-					CurrencyValue.multiply(assignment.getDecimalValue(Asn.OVERTIME_COST),
-							new CurrencyValue(StringDecoder.decode(new byte[]{}))).toDecimal());
+					CostValue.multiply(assignment.getDecimalValue(Asn.OVERTIME_COST),
+							new CostValue(StringDecoder.decode(new byte[]{}))).toDecimal());
 		}
 
 		writer.writeDuration(
@@ -402,14 +402,14 @@ final class ResourceAssignmentWriter4 implements ItemConsumer<ResourceAssignment
 
 	private void writeProtectedActuals()
 	{
-		if (TimeSpan.opInequality(assignment.get(Asn.ACTUAL_WORK_PROTECTED.Clone()).toTimeSpan(),
-				TimeSpan.EMPTY)) {
+		if (ValueAccumulator.notEqual(assignment.get(Asn.ACTUAL_WORK_PROTECTED.Clone()).toTimeSpan(),
+				ValueAccumulator.ZERO)) {
 			writer.writeDuration(StringDecoder.decode(new byte[]{}),
 					assignment.get(Asn.ACTUAL_WORK_PROTECTED.Clone()).Clone());
 		}
 
-		if (TimeSpan.opInequality(assignment.get(Asn.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).toTimeSpan(),
-				TimeSpan.EMPTY)) {
+		if (ValueAccumulator.notEqual(assignment.get(Asn.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).toTimeSpan(),
+				ValueAccumulator.ZERO)) {
 			writer.writeDuration(StringDecoder.decode(new byte[]{}),
 					assignment.get(Asn.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).Clone());
 		}
@@ -431,20 +431,20 @@ final class ResourceAssignmentWriter4 implements ItemConsumer<ResourceAssignment
 
 	private void writeRemainingValues()
 	{
-		if (CurrencyValue.opInequality(assignment.getDecimalValue(Asn.REMAINING_COST), CurrencyValue.ZERO)) {
+		if (CostValue.notEqual(assignment.getDecimalValue(Asn.REMAINING_COST), CostValue.ZERO)) {
 			writer.writeOptionalString(StringDecoder.decode(new byte[]{}),
-					CurrencyValue.multiply(assignment.getDecimalValue(Asn.REMAINING_COST),
-									new CurrencyValue(StringDecoder.decode(new byte[]{})))
+					CostValue.multiply(assignment.getDecimalValue(Asn.REMAINING_COST),
+									new CostValue(StringDecoder.decode(new byte[]{})))
 							.toString(StringDecoder.decode(new byte[]{}),
 									CultureInfo.getInvariantCulture().getNumberFormat()));
 		}
 
-		if (CurrencyValue.opInequality(assignment.getDecimalValue(Asn.REMAINING_OVERTIME_COST), CurrencyValue.ZERO)
+		if (CostValue.notEqual(assignment.getDecimalValue(Asn.REMAINING_OVERTIME_COST), CostValue.ZERO)
 				&& assignment.getResource() != null
 				&& assignment.getResource().get(Rsc.TYPE.Clone()).intValue() == 1) {
 			writer.writeDecimal(StringDecoder.decode(new byte[]{}),
-					CurrencyValue.multiply(assignment.getDecimalValue(Asn.REMAINING_OVERTIME_COST),
-							new CurrencyValue(StringDecoder.decode(new byte[]{}))).toDecimal());
+					CostValue.multiply(assignment.getDecimalValue(Asn.REMAINING_OVERTIME_COST),
+							new CostValue(StringDecoder.decode(new byte[]{}))).toDecimal());
 		}
 
 		writer.writeDuration(StringDecoder.decode(new byte[]{}),
@@ -479,7 +479,7 @@ final class ResourceAssignmentWriter4 implements ItemConsumer<ResourceAssignment
 		writer.writeInt(StringDecoder.decode(new byte[]{}),
 				assignment.get(Asn.UID.Clone()).intValue());
 		writer.writeOptionalString(StringDecoder.decode(new byte[]{}),
-				StringUtils.toUpper(Guid.fromUuid(assignment.getGuid())));
+				StringUtil.toUpper(CalendarUid.fromUuid(assignment.getGuid())));
 		writer.writeInt(StringDecoder.decode(new byte[]{}),
 				assignment.getTask().get(Tsk.UID.Clone()).intValue());
 		if (assignment.getResource() != null) {

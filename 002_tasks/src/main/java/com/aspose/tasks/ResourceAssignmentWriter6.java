@@ -1,22 +1,22 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.system.ConstantValue;
+import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.system.Duration;
-import com.aspose.tasks.private_.system.OutRef;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class ResourceAssignmentWriter6 extends ExtendedAttributesWriter<ResourceAssignment> {
     @Override
     protected void populate(ExtendedAttributeCollection2 eac, ResourceAssignment assignment) {
-        if (assignment.getOptionalGuid().hasValue() && OutRef.isEqual((OutRef) assignment.getOptionalGuid().getValueAs(OutRef.class), OutRef.EMPTY)) {
+        if (assignment.getOptionalGuid().hasValue() && CalendarUid.areEqual((CalendarUid) assignment.getOptionalGuid().getValueAs(CalendarUid.class), CalendarUid.EMPTY)) {
             throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         } else {
             super.populate(eac, assignment);
-            eac.getValues().addItem(255853181, new OutRef(assignment.getTask().get(Tsk.GUID.Clone())));
+            eac.getValues().addItem(255853181, new CalendarUid(assignment.getTask().get(Tsk.GUID.Clone())));
             Resource resource = assignment.getResource();
             if (resource != null) {
-                eac.getValues().addItem(255853182, new OutRef(resource.get(Rsc.GUID.Clone())));
+                eac.getValues().addItem(255853182, new CalendarUid(resource.get(Rsc.GUID.Clone())));
             } else {
                 this.writeDurations(eac, assignment);
                 eac.getValues().addItem(255853182, Resource.EMPTY_GUID.copy());
@@ -31,15 +31,15 @@ final class ResourceAssignmentWriter6 extends ExtendedAttributesWriter<ResourceA
 
     // Returns the stored guid, or stores and returns a new one when none is set yet.
     @Override
-    protected OutRef getGuid(ResourceAssignment assignment) {
-        ConstantValue<OutRef> outRefHolder = assignment.getOptionalGuid().copy();
-        boolean skipRootId = outRefHolder.hasValue() && !OutRef.isNotEqual((OutRef) outRefHolder.getValueAs(OutRef.class), OutRef.EMPTY);
+    protected CalendarUid getGuid(ResourceAssignment assignment) {
+        Optional<CalendarUid> outRefHolder = assignment.getOptionalGuid().copy();
+        boolean skipRootId = outRefHolder.hasValue() && !CalendarUid.notEqual((CalendarUid) outRefHolder.getValue(CalendarUid.class), CalendarUid.EMPTY);
         if (!outRefHolder.hasValue() || skipRootId) {
-            outRefHolder = (new ConstantValue<>(OutRef.newValue().copy()));
+            outRefHolder = (new Optional<>(CalendarUid.newGuid().copy()));
             assignment.setOptionalGuid(outRefHolder.copy());
         }
 
-        return (OutRef) outRefHolder.getValue();
+        return (CalendarUid) outRefHolder.getValue();
     }
 
     @Override

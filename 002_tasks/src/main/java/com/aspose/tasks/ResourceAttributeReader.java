@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.gz6.AccessorMap;
-import com.aspose.tasks.private_.gz6.Dictionary;
-import com.aspose.tasks.private_.ylb.IntegerBoxing;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class ResourceAttributeReader extends EntityAttributeReader {
    public ResourceAttributeReader(Project project) {
@@ -18,7 +18,7 @@ class ResourceAttributeReader extends EntityAttributeReader {
       this.addLayout(new TaskVarDataLayout());
    }
 
-   public final void readExtendedAttributes(Resource resource, KeyedTable<ByteSegment> table, ByteSegment fixedData, ByteSegment headerData, AccessorMap<Integer, Calendar> calendars) {
+   public final void readExtendedAttributes(Resource resource, KeyedTable<ByteSegment> table, ByteSegment fixedData, ByteSegment headerData, GenericDictionary<Integer, Calendar> calendars) {
       this.registerHandlers();
       this.setCalendars(calendars);
       this.readHeaderFields(resource, headerData.copy(), fixedData.copy());
@@ -80,7 +80,7 @@ class ResourceAttributeReader extends EntityAttributeReader {
             segment = holder[0];
             if (found) {
                OutlineCode code = new OutlineCode();
-               code.setFieldId(IntegerBoxing.toText(((Integer)fieldIds.get_Item(Integer.valueOf(key))).intValue()));
+               code.setFieldId(IntParser.format(((Integer)fieldIds.get_Item(Integer.valueOf(key))).intValue()));
                code.setValueId(BinaryConverter.readInt32Reader(segment.copy(), 0));
                resource.getOutlineCode().add(code);
             }

@@ -12,8 +12,8 @@ class ResourceAvailabilityReader {
         data.copyInto(this.data);
     }
 
-    private static final com.aspose.tasks.private_.budget.DateValue MAX_AVAILABLE_DATE =
-            new com.aspose.tasks.private_.budget.DateValue(2049, 12, 31,
+    private static final com.aspose.tasks.private_.runtime.DateTimeValue MAX_AVAILABLE_DATE =
+            new com.aspose.tasks.private_.runtime.DateTimeValue(2049, 12, 31,
                     23, 59, 6);
 
     public final void readAvailabilityPeriods() {
@@ -25,15 +25,15 @@ class ResourceAvailabilityReader {
                 4) & 0xFFFF;
         final int rfdItemSize = 20;
 
-        com.aspose.tasks.private_.budget.DateValue startDate =
-                new com.aspose.tasks.private_.budget.DateValue(1984, 1, 1);
-        com.aspose.tasks.private_.budget.DateValue endLimit =
-                new com.aspose.tasks.private_.budget.DateValue(2149, 12, 31,
+        com.aspose.tasks.private_.runtime.DateTimeValue startDate =
+                new com.aspose.tasks.private_.runtime.DateTimeValue(1984, 1, 1);
+        com.aspose.tasks.private_.runtime.DateTimeValue endLimit =
+                new com.aspose.tasks.private_.runtime.DateTimeValue(2149, 12, 31,
                         23, 59,
                         0);
         int i = 0;
         while (i < fixedDataItemCount && data.size() >= varDataPos + rfdItemSize) {
-            com.aspose.tasks.private_.budget.DateValue fixedDataStartDate;
+            com.aspose.tasks.private_.runtime.DateTimeValue fixedDataStartDate;
 
             AvailabilityPeriod availablePeriod = new AvailabilityPeriod();
             availablePeriod.setFrom(startDate.copy());
@@ -48,24 +48,24 @@ class ResourceAvailabilityReader {
                 resource.getAvailabilityPeriods().add(availablePeriod);
             }
 
-            fixedDataStartDate = ByteWriter.readDateTicks(data.copy(),
+            fixedDataStartDate = ByteWriter.readMinuteSpanDate(data.copy(),
                     varDataPos + 16).copy();
-            if (com.aspose.tasks.private_.budget.DateValue.isAtLeast(
+            if (com.aspose.tasks.private_.runtime.DateTimeValue.greaterOrEqual(
                     fixedDataStartDate, MAX_AVAILABLE_DATE)) {
 
                 availablePeriod.setTo(fixedDataStartDate.copy());
 
                 break;
-            } else if (!com.aspose.tasks.private_.budget.DateValue.differs(
-                    fixedDataStartDate, com.aspose.tasks.private_.budget.DateValue.MIN_VALUE)
-                    || !com.aspose.tasks.private_.budget.DateValue.isAtMost(fixedDataStartDate,
+            } else if (!com.aspose.tasks.private_.runtime.DateTimeValue.notEqual(
+                    fixedDataStartDate, com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE)
+                    || !com.aspose.tasks.private_.runtime.DateTimeValue.lessOrEqual(fixedDataStartDate,
                     endLimit)) {
                 availablePeriod.setTo(endLimit.copy());
 
                 break;
             } else {
 
-                com.aspose.tasks.private_.budget.DateValue to = fixedDataStartDate.plus(-1.0);
+                com.aspose.tasks.private_.runtime.DateTimeValue to = fixedDataStartDate.plus(-1.0);
                 availablePeriod.setTo(to.copy());
 
                 fixedDataStartDate.copyTo(startDate);

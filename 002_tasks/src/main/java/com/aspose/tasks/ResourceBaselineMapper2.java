@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.Collections.Generic.SortedList;
-import com.aspose.tasks.private_.Exceptions.Money;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
-import com.aspose.tasks.private_.ir.BitOps;
 
 /**
  * Resource writer that also emits work and cost from the resource's first baseline. The record
@@ -187,19 +187,19 @@ class ResourceBaselineMapper2 extends ResourceWriter {
             if (baseline != null) {
                 // Work is written only when it differs from empty time units. Flag 189 marks the
                 // value as present.
-                if (TimeUnits.isDifferent(baseline.getWork().toTimeUnits(), TimeUnits.EMPTY)) {
+                if (ValueAccumulator.notEqual(baseline.getWork().getTimeSpanValue(), ValueAccumulator.ZERO)) {
                     // Values are keyed by their layout offset, and the sorted list keeps them in
                     // offset order.
-                    values.addItem(this.getLayout().getOffset(205520911), BinaryConverter.durationToBytes(baseline.getWork().Clone()));
+                    values.addItem(this.getLayout().getOffset(205520911), BinaryConverter.encodeDuration(baseline.getWork().Clone()));
                     layout.setFieldFlag(189, flags);
                 }
 
                 // A cost equal to the zero built by BitOps.convert is skipped, and flag 190 stays
                 // clear.
-                if (Money.notEqual(baseline.copyCostValue(), BitOps.convert(0, 9))) {
+                if (CostValue.notEqual(baseline.copyCostValue(), TypeUtil.toDecimal(0, 9))) {
                     // Cost is stored as a double scaled by 100. For example, a cost of 12.5 is
                     // stored as 1250.0.
-                    values.addItem(this.getLayout().getOffset(205520913), BinaryConverter.doubleToBytes(BitOps.toDouble(baseline.copyCostValue(), 15) * 100.0D));
+                    values.addItem(this.getLayout().getOffset(205520913), BinaryConverter.doubleToBytes(TypeUtil.toDouble(baseline.copyCostValue(), 15) * 100.0D));
                     layout.setFieldFlag(190, flags);
                 }
 

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.CloseableIterator;
 import com.aspose.tasks.private_.system.IntegerUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ResourceBaselineTable extends BaselineTableBase {
     public ResourceBaselineTable(Project project) {
@@ -29,20 +29,20 @@ class ResourceBaselineTable extends BaselineTableBase {
                     while (baselineIterator.hasNext()) {
                         Baseline baseline = (Baseline) baselineIterator.next();
                         setCurrentRow(new ItemList<String>());
-                        getCurrentRow().addItem(IntegerUtil.format((Integer) resource.getTyped(Integer.class,
+                        getCurrentRow().addItem(IntegerUtil.format((Integer) resource.getTypedAttribute(Integer.class,
                                 Rsc.UID.Clone())));
-                        getCurrentRow().addItem(resource.getTyped(String.class, Rsc.NAME.Clone()));
+                        getCurrentRow().addItem(resource.getTypedAttribute(String.class, Rsc.NAME.Clone()));
                         getRows().addItem(appendBaseline(getCurrentRow(), baseline));
                     }
                 } finally {
-                    if (TypeUtil.isInstanceOf(baselineIterator, CloseableIterator.class)) {
-                        ((CloseableIterator) baselineIterator).dispose();
+                    if (TypeUtil.isInstance(baselineIterator, ClosableIterator.class)) {
+                        ((ClosableIterator) baselineIterator).dispose();
                     }
                 }
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }

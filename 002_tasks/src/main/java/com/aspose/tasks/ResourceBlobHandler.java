@@ -6,7 +6,7 @@ final class ResourceBlobHandler extends ByteArrayFieldHandler<ResourceAssignment
         super.onLoad(assignment, state, data);
         Integer uid = PropertyMaps.getIntegerOrNull(state, 255852682);
         if(data.length >= 4 && (uid == null || uid.intValue() <= 0)) {
-            int value = BinaryConverter.readInt4At(data, 0);
+            int value = BinaryConverter.readInt32FromBytes(data, 0);
             assignment.set(Asn.UID.Clone(), Integer.valueOf(1048576 | value));
         }
 
@@ -15,11 +15,11 @@ final class ResourceBlobHandler extends ByteArrayFieldHandler<ResourceAssignment
     @Override
     protected byte[] serialize(ResourceAssignment assignment) {
         byte[] data = new byte[105];
-        BinaryConverter.writeUInt16(assignment.get(Asn.UID.Clone()).intValue() & 0xffff, data, 0);
-        BinaryConverter.writeInt4(assignment.get(Asn.TASK.Clone()).get(Tsk.UID.Clone()).intValue(), data, 4);
+        BinaryConverter.writeInt16(assignment.get(Asn.UID.Clone()).intValue() & 0xffff, data, 0);
+        BinaryConverter.writeInt32(assignment.get(Asn.TASK.Clone()).get(Tsk.UID.Clone()).intValue(), data, 4);
         Resource resource = assignment.get(Asn.RESOURCE.Clone());
         if(resource != null) {
-            BinaryConverter.writeInt4(resource.get(Rsc.UID.Clone()).intValue(), data, 8);
+            BinaryConverter.writeInt32(resource.get(Rsc.UID.Clone()).intValue(), data, 8);
         } else {
             data[8] = 1;
             data[9] = 0;

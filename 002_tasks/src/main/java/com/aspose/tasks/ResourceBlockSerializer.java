@@ -16,7 +16,7 @@ final class ResourceBlockSerializer extends ByteArrayFieldHandler<Resource> {
         }
 
         Integer id = PropertyMaps.getIntegerOrNull(state, 205520923);
-        int uid = BinaryConverter.readInt4At(value, 0);
+        int uid = BinaryConverter.readInt32FromBytes(value, 0);
 
         if (id == null || id.intValue() <= 0) {
             state.getAttributes().set_Item(205520923, uid);
@@ -28,7 +28,7 @@ final class ResourceBlockSerializer extends ByteArrayFieldHandler<Resource> {
         if (obj.isSummary()) {
             byte[] data = new byte[103];
 
-            BinaryConverter.writeInt4(2, data, 4);
+            BinaryConverter.writeInt32(2, data, 4);
 
             BinaryConverter.copyBytes(new HashResult(obj.get(Rsc.GUID.Clone())).toByteArray(), data, 8);
             return data;
@@ -38,17 +38,17 @@ final class ResourceBlockSerializer extends ByteArrayFieldHandler<Resource> {
             Calendar resourceCalendar = obj.get(Rsc.CALENDAR.Clone());
 
             if (resourceCalendar != null) {
-                BinaryConverter.writeInt4(resourceCalendar.getUid(), data, 4);
+                BinaryConverter.writeInt32(resourceCalendar.getUid(), data, 4);
             }
 
-            BinaryConverter.writeUInt16(obj.get(Rsc.UID.Clone()).intValue() & 0xFFFF, data, 0);
+            BinaryConverter.writeInt16(obj.get(Rsc.UID.Clone()).intValue() & 0xFFFF, data, 0);
             BinaryConverter.copyBytes(new HashResult(obj.get(Rsc.GUID.Clone())).toByteArray(), data, 8);
             return data;
         } else {
             byte[] data = new byte[32];
 
-            BinaryConverter.writeInt4(obj.get(Rsc.UID.Clone()).intValue(), data, 0);
-            BinaryConverter.writeInt4(obj.get(Rsc.ID.Clone()).intValue(), data, 4);
+            BinaryConverter.writeInt32(obj.get(Rsc.UID.Clone()).intValue(), data, 0);
+            BinaryConverter.writeInt32(obj.get(Rsc.ID.Clone()).intValue(), data, 4);
 
             BinaryConverter.copyBytes(new HashResult(obj.get(Rsc.GUID.Clone())).toByteArray(), data, 16);
             return data;

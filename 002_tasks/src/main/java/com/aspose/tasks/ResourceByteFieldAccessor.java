@@ -4,7 +4,7 @@ final class ResourceByteFieldAccessor<T>extends MappedFieldAccessor<Resource, T>
 {
 	private final Key<T, Byte> key;
 
-	public ResourceByteFieldAccessor(Key<T, Byte> key, com.aspose.tasks.private_.collections.AccessorMap<Integer, T> map, T defval)
+	public ResourceByteFieldAccessor(Key<T, Byte> key, com.aspose.tasks.private_.collection.GenericDictionary<Integer, T> map, T defval)
 	{
 		super(map, defval);
 		this.key = key.Clone();

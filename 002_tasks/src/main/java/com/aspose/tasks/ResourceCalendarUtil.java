@@ -1,19 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.ObjectHelper;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
-import com.aspose.tasks.private_.runtime.TypeHelper;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.budget.ObjectEquality;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ResourceCalendarUtil {
 
-  private static DateTicks findNextWorkTime(ResourceAssignment assignment, DateTicks date)
+  private static DateTimeValue findNextWorkTime(ResourceAssignment assignment, DateTimeValue date)
   {
-    DateTicks nearestTime;
+    DateTimeValue nearestTime;
     Calendar calendar;
     Calendar baseCalendar;
     {
@@ -28,7 +28,7 @@ class ResourceCalendarUtil {
       ? calendar.getPreviousWorkingInstant(date.copy()) : date).copy();
 
     while (!calendar.isWorkingDay(nearestTime.copy())
-      || !ObjectHelper.areEqual(calendar, baseCalendar) && !baseCalendar.isWorkingDay(nearestTime.copy()))
+      || !ObjectEquality.areEqual(calendar, baseCalendar) && !baseCalendar.isWorkingDay(nearestTime.copy()))
     {
       calendar.getPreviousWorkingDayEndInstant(nearestTime.copy()).assignTo(nearestTime);
     }
@@ -36,67 +36,67 @@ class ResourceCalendarUtil {
     return nearestTime;
   }
 
-  static DateTicks getEarliestAssignmentStart(Task task, DateTicks start)
+  static DateTimeValue getEarliestAssignmentStart(Task task, DateTimeValue start)
   {
-    DateTicks earliest = DateTicks.MIN.copy();
+    DateTimeValue earliest = DateTimeValue.MIN_VALUE.copy();
     Iterator resourceIt = task.getAssignments().iterator();
     try
     {
       while (resourceIt.hasNext())
       {
-        DateTicks resStart = findNextWorkTime((ResourceAssignment) resourceIt.next(), start.copy()).copy();
-        if (DateTicks.isBefore(earliest, resStart))
+        DateTimeValue resStart = findNextWorkTime((ResourceAssignment) resourceIt.next(), start.copy()).copy();
+        if (DateTimeValue.lessThan(earliest, resStart))
         {
-          resStart.assignTo(earliest);
+          resStart.copyTo(earliest);
         }
       }
     }
     finally
     {
-      if (TypeHelper.isInstanceOf(resourceIt, Disposable.class))
+      if (TypeUtil.isInstance(resourceIt, ClosableIterator.class))
       {
-        ((Disposable) resourceIt).dispose();
+        ((ClosableIterator) resourceIt).dispose();
       }
     }
 
-    return DateTicks.isEqual(earliest, DateTicks.MIN) ? adjustToWorkingTime(task, start.copy()) : earliest;
+    return DateTimeValue.areEqual(earliest, DateTimeValue.MIN_VALUE) ? adjustToWorkingTime(task, start.copy()) : earliest;
   }
 
-  public static DateTicks getLatestAssignmentFinish(Task task, DateTicks finish)
+  public static DateTimeValue getLatestAssignmentFinish(Task task, DateTimeValue finish)
   {
     if (task.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue())
     {
       return adjustToWorkingTime(task, finish.copy());
     }
 
-    List assignments = task.getAssignments();
+    ItemList assignments = task.getAssignments();
     if (assignments.size() == 0)
     {
       return adjustToWorkingTime(task, finish.copy());
     }
 
-    DateTicks latest = DateTicks.MIN.copy();
+    DateTimeValue latest = DateTimeValue.MIN_VALUE.copy();
     Iterator resourceIt = assignments.iterator();
     try
     {
       while (resourceIt.hasNext())
       {
-        DateTicks resFinish = findNextWorkTime((ResourceAssignment) resourceIt.next(), finish.copy()).copy();
-        if (DateTicks.isAfter(resFinish, latest))
+        DateTimeValue resFinish = findNextWorkTime((ResourceAssignment) resourceIt.next(), finish.copy()).copy();
+        if (DateTimeValue.greaterThan(resFinish, latest))
         {
-          resFinish.assignTo(latest);
+          resFinish.copyTo(latest);
         }
       }
     }
     finally
     {
-      if (TypeHelper.isInstanceOf(resourceIt, Disposable.class))
+      if (TypeUtil.isInstance(resourceIt, ClosableIterator.class))
       {
-        ((Disposable) resourceIt).dispose();
+        ((ClosableIterator) resourceIt).dispose();
       }
     }
 
-    if (DateTicks.isEqual(latest, DateTicks.MIN))
+    if (DateTimeValue.areEqual(latest, DateTimeValue.MIN_VALUE))
     {
       return adjustToWorkingTime(task, finish.copy());
     }
@@ -104,14 +104,14 @@ class ResourceCalendarUtil {
     return latest;
   }
 
-  public static DateTicks getSplitAssignmentFinish(Task task, DateTicks start)
+  public static DateTimeValue getSplitAssignmentFinish(Task task, DateTimeValue start)
   {
     if (task.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue())
     {
       return scheduleFinish(task, start.copy(), false);
     }
 
-    DateTicks result = DateTicks.MIN.copy();
+    DateTimeValue result = DateTimeValue.MIN_VALUE.copy();
     Iterator assignmentIt = task.getAssignments().iterator();
     try
     {
@@ -124,24 +124,24 @@ class ResourceCalendarUtil {
           SplitPartCollection parts = new SplitCalculator(assignment)
             .split(start.copy(), task.get(Tsk.DURATION.Clone()).Clone());
 
-          DateTicks finish = parts.get(parts.size() - 1).getEnd().copy();
+          DateTimeValue finish = parts.get(parts.size() - 1).getEnd().copy();
 
-          if (DateTicks.isBefore(result, finish))
+          if (DateTimeValue.lessThan(result, finish))
           {
-            finish.assignTo(result);
+            finish.copyTo(result);
           }
         }
       }
     }
     finally
     {
-      if (TypeHelper.isInstanceOf(assignmentIt, Disposable.class))
+      if (TypeUtil.isInstance(assignmentIt, ClosableIterator.class))
       {
-        ((Disposable) assignmentIt).dispose();
+        ((ClosableIterator) assignmentIt).dispose();
       }
     }
 
-    if (DateTicks.isEqual(result, DateTicks.MIN))
+    if (DateTimeValue.areEqual(result, DateTimeValue.MIN_VALUE))
     {
       return scheduleFinish(task, start.copy(), false);
     }
@@ -149,9 +149,9 @@ class ResourceCalendarUtil {
     return result;
   }
 
-  public static DateTicks getAssignmentFinishOrDefault(Task task, DateTicks start)
+  public static DateTimeValue getAssignmentFinishOrDefault(Task task, DateTimeValue start)
   {
-    DateTicks result = DateTicks.MIN.copy();
+    DateTimeValue result = DateTimeValue.MIN_VALUE.copy();
     Iterator assignmentIt = task.getAssignments().iterator();
     try
     {
@@ -164,24 +164,24 @@ class ResourceCalendarUtil {
           SplitPartCollection parts = new SplitCalculator(assignment)
             .split(start.copy(), task.get(Tsk.DURATION.Clone()).Clone());
 
-          DateTicks finish = parts.get(parts.size() - 1).getEnd().copy();
+          DateTimeValue finish = parts.get(parts.size() - 1).getEnd().copy();
 
-          if (DateTicks.isBefore(result, finish))
+          if (DateTimeValue.lessThan(result, finish))
           {
-            finish.assignTo(result);
+            finish.copyTo(result);
           }
         }
       }
     }
     finally
     {
-      if (TypeHelper.isInstanceOf(assignmentIt, Disposable.class))
+      if (TypeUtil.isInstance(assignmentIt, ClosableIterator.class))
       {
-        ((Disposable) assignmentIt).dispose();
+        ((ClosableIterator) assignmentIt).dispose();
       }
     }
 
-    if (task.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue() || DateTicks.isEqual(result, DateTicks.MIN))
+    if (task.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue() || DateTimeValue.areEqual(result, DateTimeValue.MIN_VALUE))
     {
       return computeFinishFromDuration(task, start.copy());
     }
@@ -189,16 +189,16 @@ class ResourceCalendarUtil {
     return result;
   }
 
-  static DateTicks scheduleFinish(Task task, DateTicks start, boolean setDatesPeriod)
+  static DateTimeValue scheduleFinish(Task task, DateTimeValue start, boolean setDatesPeriod)
   {
     Calendar calendar = task.getCalendar();
 
-    if (DateTicks.isEqual(task.getField(Tsk.FINISH), DateTicks.MIN) || setDatesPeriod)
+    if (DateTimeValue.areEqual(task.getDateValue(Tsk.FINISH), DateTimeValue.MIN_VALUE) || setDatesPeriod)
     {
       try (ProjectFieldAccessor fieldAccessor = task.getParentProject()
-        .beginChange(new WrappingFieldValueHandler(task.getParentProject().getFieldValues())))
+        .ensureCalcMode(new WrappingFieldValueHandler(task.getParentProject().getFieldValues())))
       {
-        if (DateTicks.isEqual(task.getField(Tsk.START).getValue(), DateTicks.MIN))
+        if (DateTimeValue.areEqual(task.getDateValue(Tsk.START).copy(), DateTimeValue.MIN_VALUE))
         {
           task.setField(Tsk.START.Clone(), start.copy());
         }
@@ -208,23 +208,23 @@ class ResourceCalendarUtil {
       }
     }
 
-    WorkUnit taskWork = calendar.getWorkingHoursBetween(task.getField(Tsk.START).copy(),
-      task.getField(Tsk.FINISH).copy());
+    WorkUnit taskWork = calendar.getWorkUnitBetween(task.getDateValue(Tsk.START).copy(),
+      task.getDateValue(Tsk.FINISH).copy());
 
-    return calendar.addWorkUnits(start.copy(), taskWork.getWork().getDuration());
+    return calendar.addWorkUnits(start.copy(), taskWork.getWork().copy());
   }
 
-  private static DateTicks computeFinishFromDuration(Task task, DateTicks start)
+  private static DateTimeValue computeFinishFromDuration(Task task, DateTimeValue start)
   {
     Calendar calendar = task.getCalendar();
-    DateTicks finish = calendar.addDuration(start.copy(), task.get(Tsk.DURATION.Clone()).Clone()).copy();
+    DateTimeValue finish = calendar.addDuration(start.copy(), task.get(Tsk.DURATION.Clone()).Clone()).copy();
 
-    WorkUnit taskWork = calendar.getWorkingHoursBetween(start.copy(), finish.copy());
+    WorkUnit taskWork = calendar.getWorkUnitBetween(start.copy(), finish.copy());
 
-    return calendar.addWorkUnits(start.copy(), taskWork.getWork().getDuration());
+    return calendar.addWorkUnits(start.copy(), taskWork.getWork().copy());
   }
 
-  private static DateTicks adjustToWorkingTime(Task task, DateTicks point)
+  private static DateTimeValue adjustToWorkingTime(Task task, DateTimeValue point)
   {
     Calendar taskCalendar = task.getCalendar();
 
@@ -232,9 +232,9 @@ class ResourceCalendarUtil {
       ? point : taskCalendar.getPreviousWorkingDayEndInstant(point.copy());
   }
 
-  public static DateTicks getResourceStartLimit(Task task, DateTicks startLimit)
+  public static DateTimeValue getResourceStartLimit(Task task, DateTimeValue startLimit)
   {
-    if (TimeUnits.isEqual(task.get(Tsk.DURATION.Clone()).getValue(), TimeUnits.ZERO))
+    if (ValueAccumulator.areEqual(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
     {
       return startLimit;
     }
@@ -244,11 +244,11 @@ class ResourceCalendarUtil {
       return adjustBackwards(task, startLimit.copy());
     }
 
-    DateTicks earliestTaskStart = getAssignmentsEarliest(task, startLimit.copy()).copy();
+    DateTimeValue earliestTaskStart = getAssignmentsEarliest(task, startLimit.copy()).copy();
 
-    List assignments = task.getAssignments();
+    ItemList assignments = task.getAssignments();
 
-    DateTicks updatedResourceStart = DateTicks.MAX.copy();
+    DateTimeValue updatedResourceStart = DateTimeValue.MAX_VALUE.copy();
 
     ResourceAssignmentUpdater updater = new ResourceAssignmentUpdater();
 
@@ -279,10 +279,10 @@ class ResourceCalendarUtil {
           continue;
         }
 
-        DateTicks resourceStart = updater.calcResumeDate(ass,
+        DateTimeValue resourceStart = updater.calcResumeDate(ass,
           new SplitCalculator(ass).splitAfter(earliestTaskStart.copy()).get(0).getFinish().copy()).copy();
 
-        if (DateTicks.isAfter(updatedResourceStart, resourceStart))
+        if (DateTimeValue.greaterThan(updatedResourceStart, resourceStart))
         {
           calendar.getWorkingStartInCalendar(resourceStart.copy(), baseCalendar).assignTo(updatedResourceStart);
         }
@@ -290,13 +290,13 @@ class ResourceCalendarUtil {
     }
     finally
     {
-      if (TypeHelper.isInstanceOf(rassIter, Disposable.class))
+      if (TypeUtil.isInstance(rassIter, ClosableIterator.class))
       {
-        ((Disposable) rassIter).dispose();
+        ((ClosableIterator) rassIter).dispose();
       }
     }
 
-    if (DateTicks.isEqual(updatedResourceStart, DateTicks.MAX))
+    if (DateTimeValue.areEqual(updatedResourceStart, DateTimeValue.MAX_VALUE))
     {
       return adjustBackwards(task, earliestTaskStart.copy());
     }
@@ -309,46 +309,46 @@ class ResourceCalendarUtil {
     return updatedResourceStart;
   }
 
-  static DateTicks getAssignmentsEarliest(Task task, DateTicks start)
+  static DateTimeValue getAssignmentsEarliest(Task task, DateTimeValue start)
   {
     if (task.get(Tsk.TYPE.Clone()).intValue() == 1)
     {
       return start;
     }
 
-    DateTicks earliest = DateTicks.MAX.copy();
+    DateTimeValue earliest = DateTimeValue.MAX_VALUE.copy();
 
     Iterator resourceIt = task.getAssignments().iterator();
     try
     {
       while (resourceIt.hasNext())
       {
-        DateTicks resStart = findPreviousWorkTime((ResourceAssignment) resourceIt.next(), start.copy()).copy();
-        if (DateTicks.isAfter(earliest, resStart))
+        DateTimeValue resStart = findPreviousWorkTime((ResourceAssignment) resourceIt.next(), start.copy()).copy();
+        if (DateTimeValue.greaterThan(earliest, resStart))
         {
-          resStart.assignTo(earliest);
+          resStart.copyTo(earliest);
         }
       }
     }
     finally
     {
-      if (TypeHelper.isInstanceOf(resourceIt, Disposable.class))
+      if (TypeUtil.isInstance(resourceIt, ClosableIterator.class))
       {
-        ((Disposable) resourceIt).dispose();
+        ((ClosableIterator) resourceIt).dispose();
       }
     }
 
-    return DateTicks.isEqual(earliest, DateTicks.MAX) ? adjustBackwards(task, start.copy()) : earliest;
+    return DateTimeValue.areEqual(earliest, DateTimeValue.MAX_VALUE) ? adjustBackwards(task, start.copy()) : earliest;
   }
 
-  public static DateTicks getLatestFinish(Task task, DateTicks finishLimit)
+  public static DateTimeValue getLatestFinish(Task task, DateTimeValue finishLimit)
   {
     if (task.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue())
     {
       return scheduleStartFromFinish(task, finishLimit.copy());
     }
 
-    List assignments = task.getAssignments();
+    ItemList assignments = task.getAssignments();
     if (assignments.size() == 0)
     {
       return scheduleStartFromFinish(task, finishLimit.copy());
@@ -359,7 +359,7 @@ class ResourceCalendarUtil {
       return scheduleStartFromFinish(task, finishLimit.copy());
     }
 
-    DateTicks result = DateTicks.MAX.copy();
+    DateTimeValue result = DateTimeValue.MAX_VALUE.copy();
     Iterator assignmentIt = assignments.iterator();
     try
     {
@@ -371,23 +371,23 @@ class ResourceCalendarUtil {
           continue;
         }
 
-        DateTicks start = new SplitCalculator(assignment).splitFrom(finishLimit.copy()).getFinish().copy();
+        DateTimeValue start = new SplitCalculator(assignment).splitFrom(finishLimit.copy()).getFinish().copy();
 
-        if (DateTicks.isAfter(result, start))
+        if (DateTimeValue.greaterThan(result, start))
         {
-          start.assignTo(result);
+          start.copyTo(result);
         }
       }
     }
     finally
     {
-      if (TypeHelper.isInstanceOf(assignmentIt, Disposable.class))
+      if (TypeUtil.isInstance(assignmentIt, ClosableIterator.class))
       {
-        ((Disposable) assignmentIt).dispose();
+        ((ClosableIterator) assignmentIt).dispose();
       }
     }
 
-    if (DateTicks.isEqual(result, DateTicks.MAX))
+    if (DateTimeValue.areEqual(result, DateTimeValue.MAX_VALUE))
     {
       return scheduleStartFromFinish(task, finishLimit.copy());
     }
@@ -395,16 +395,16 @@ class ResourceCalendarUtil {
     return result;
   }
 
-  private static DateTicks scheduleStartFromFinish(Task task, DateTicks finish)
+  private static DateTimeValue scheduleStartFromFinish(Task task, DateTimeValue finish)
   {
     Calendar calendar = task.getCalendar();
 
-    if (DateTicks.isEqual(task.getField(Tsk.START), DateTicks.MIN))
+    if (DateTimeValue.areEqual(task.getDateValue(Tsk.START), DateTimeValue.MIN_VALUE))
     {
       try (ProjectFieldAccessor fieldAccessor = task.getParentProject()
-        .beginChange(new WrappingFieldValueHandler(task.getParentProject().getFieldValues())))
+        .ensureCalcMode(new WrappingFieldValueHandler(task.getParentProject().getFieldValues())))
       {
-        if (DateTicks.isEqual(task.getField(Tsk.FINISH).getValue(), DateTicks.MIN))
+        if (DateTimeValue.areEqual(task.getDateValue(Tsk.FINISH).copy(), DateTimeValue.MIN_VALUE))
         {
           task.setField(Tsk.FINISH.Clone(), finish.copy());
         }
@@ -419,17 +419,17 @@ class ResourceCalendarUtil {
 
     if (task.get(Tsk.DURATION.Clone()).isElapsed())
     {
-      return DateTicks.subtract(finish, task.get(Tsk.DURATION.Clone()).getValue());
+      return DateTimeValue.subtract(finish, task.get(Tsk.DURATION.Clone()).getTimeSpanValue());
     }
 
-    WorkUnit taskWork = calendar.getWorkingHoursBetween(task.getField(Tsk.START).copy(),
-      task.getField(Tsk.FINISH).copy());
+    WorkUnit taskWork = calendar.getWorkUnitBetween(task.getDateValue(Tsk.START).copy(),
+      task.getDateValue(Tsk.FINISH).copy());
 
-    return calendar.subtractWorkInCalendar(finish.copy(), taskWork.getWork().getDuration(),
+    return calendar.subtractWorkInCalendar(finish.copy(), taskWork.getWork().copy(),
       task.get(Tsk.CALENDAR.Clone()));
   }
 
-  private static DateTicks adjustBackwards(Task task, DateTicks point)
+  private static DateTimeValue adjustBackwards(Task task, DateTimeValue point)
   {
     Calendar calendar = task.get(Tsk.CALENDAR.Clone());
 
@@ -438,7 +438,7 @@ class ResourceCalendarUtil {
       calendar = task.getParentProject().get(Prj.CALENDAR.Clone());
     }
 
-    if (calendar.isWorkingDay(point.copy()) && !calendar.isWorkingAt(point.copy()))
+    if (calendar.isWorkingDay(point.copy()) && !calendar.containsWorkingTime(point.copy()))
     {
       return point;
     }
@@ -446,9 +446,9 @@ class ResourceCalendarUtil {
     return calendar.getNextWorkingStart(point.copy());
   }
 
-  private static DateTicks findPreviousWorkTime(ResourceAssignment assignment, DateTicks date)
+  private static DateTimeValue findPreviousWorkTime(ResourceAssignment assignment, DateTimeValue date)
   {
-    DateTicks nearestTime;
+    DateTimeValue nearestTime;
     Calendar calendar;
     Calendar baseCalendar;
     {
@@ -459,10 +459,10 @@ class ResourceCalendarUtil {
       baseCalendar = tempOut_baseCalendar[0];
     }
 
-    nearestTime = (calendar.isWorkingAt(date.copy()) ? calendar.getNextWorkingStart(date.copy()) : date).copy();
+    nearestTime = (calendar.containsWorkingTime(date.copy()) ? calendar.getNextWorkingStart(date.copy()) : date).copy();
 
     while (!calendar.isWorkingDay(nearestTime.copy())
-      || !ObjectHelper.areEqual(calendar, baseCalendar) && !baseCalendar.isWorkingDay(nearestTime.copy()))
+      || !ObjectEquality.areEqual(calendar, baseCalendar) && !baseCalendar.isWorkingDay(nearestTime.copy()))
     {
       calendar.addWorkingHours(nearestTime.copy()).assignTo(nearestTime);
     }
@@ -473,8 +473,8 @@ class ResourceCalendarUtil {
   private static boolean hasOwnCalendar(ResourceAssignment assignment)
   {
     Task task = assignment.get(Asn.TASK.Clone());
-    return !assignment.getWorkCalendar().hasNoWorkingTimes()
-      && !assignment.getWorkCalendar().equals(task.get(Tsk.CALENDAR.Clone()))
+    return !assignment.getEffectiveCalendar().hasNoWorkingTimes()
+      && !assignment.getEffectiveCalendar().equals(task.get(Tsk.CALENDAR.Clone()))
       && !task.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue();
   }
 }

@@ -1,26 +1,24 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.Dictionary2;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.collections.ItemList2;
-import com.aspose.tasks.private_.lang.TypeChecks;
-import com.aspose.tasks.private_.codec.CloseableIterator;
-import com.aspose.tasks.private_.codec.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 /** Represents resources' collection of the project. */
 public class ResourceCollection extends CollectionBase {
     private IdCounter idGenerator;
-    private Dictionary2<Integer, Resource> resourcesById = new Dictionary<Integer, Resource>();
+    private Dictionary<Integer, Resource> resourcesById = new Dictionary<Integer, Resource>();
     private final Project parentProject;
-    private ItemList<Resource> resourceList = new ItemList2<Resource>();
+    private ItemList<Resource> resourceList = new ItemList<Resource>();
     private IdCounter uidGenerator;
-    private Dictionary2<Integer, Resource> resourcesByUid = new Dictionary<Integer, Resource>();
+    private Dictionary<Integer, Resource> resourcesByUid = new Dictionary<Integer, Resource>();
 
     ResourceCollection(ItemList<Resource> resources, Project parentProject) {
         this.parentProject = parentProject;
@@ -52,8 +50,8 @@ public class ResourceCollection extends CollectionBase {
         resource.setField(Integer.class, Rsc.UID.Clone(), uidGenerator.next());
         resource.setField(Integer.class, Rsc.ID.Clone(), idGenerator.next());
         resourceList.addItem(resource);
-        resourcesById.addItem(resource.getField(Integer.class, Rsc.ID.Clone()), resource);
-        resourcesByUid.addItem(resource.getField(Integer.class, Rsc.UID.Clone()), resource);
+        resourcesById.addItem(resource.getTypedAttribute(Integer.class, Rsc.ID.Clone()), resource);
+        resourcesByUid.addItem(resource.getTypedAttribute(Integer.class, Rsc.UID.Clone()), resource);
         notifyAdded(resource);
         return resource;
     }
@@ -71,11 +69,11 @@ public class ResourceCollection extends CollectionBase {
         if (getById(beforeResourceId) == null)
             return add(resourceName);
         Resource resource = new Resource(resourceName, parentProject);
-        resourceList.insertAt(
+        resourceList.insertItem(
             beforeResourceId == 0 ? 0 : beforeResourceId, resource);
         resource.setField(Integer.class, Rsc.UID.Clone(), uidGenerator.next());
         reindexAfterInsert();
-        resourcesByUid.addItem(resource.getField(Integer.class, Rsc.UID.Clone()), resource);
+        resourcesByUid.addItem(resource.getTypedAttribute(Integer.class, Rsc.UID.Clone()), resource);
         notifyAdded(resource);
         return resource;
     }
@@ -99,8 +97,8 @@ public class ResourceCollection extends CollectionBase {
         nullResource.setField(Integer.class, Rsc.ID.Clone(), new IdCounter(0).next());
         nullResource.setField(String.class, Rsc.GUID.Clone(), GuidUtil.formatGuid(Resource.guidGenerator.next()));
         resourceList.addItem(nullResource);
-        resourcesById.addItem(nullResource.getField(Integer.class, Rsc.ID.Clone()), nullResource);
-        resourcesByUid.addItem(nullResource.getField(Integer.class, Rsc.UID.Clone()), nullResource);
+        resourcesById.addItem(nullResource.getTypedAttribute(Integer.class, Rsc.ID.Clone()), nullResource);
+        resourcesByUid.addItem(nullResource.getTypedAttribute(Integer.class, Rsc.UID.Clone()), nullResource);
         notifyAdded(nullResource);
     }
 
@@ -112,13 +110,13 @@ public class ResourceCollection extends CollectionBase {
 
     private void renumberIds(int startFrom) {
         TaskUtils.applyAlgorithm(resourceList, new SequenceCounter(startFrom,
-            Rsc.ID.getKey()), 0);
+            Rsc.ID.getMapping()), 0);
         rebuildIdMap();
     }
 
     final void renumberUids() {
         TaskUtils.applyAlgorithm(resourceList, new SequenceCounter(1,
-            Rsc.UID.getKey()), 0);
+            Rsc.UID.getMapping()), 0);
         rebuildUidMap();
     }
 
@@ -162,7 +160,7 @@ public class ResourceCollection extends CollectionBase {
      * Parameter: id - The Resource ID.
      */
     public final Resource getById(int id) {
-        return MapUtils.getValueOrDefault(resourcesById, id);
+        return DictionaryHelper.get(resourcesById, id);
     }
 
     /**
@@ -171,7 +169,7 @@ public class ResourceCollection extends CollectionBase {
      * Parameter: uid - The resource's unique identifier.
      */
     public final Resource getByUid(int uid) {
-        return MapUtils.getValueOrDefault(resourcesByUid, uid);
+        return DictionaryHelper.get(resourcesByUid, uid);
     }
 
     /**
@@ -182,21 +180,21 @@ public class ResourceCollection extends CollectionBase {
         return parentProject;
     }
 
-    final ItemList2<Resource> getValidResources() {
-        ItemList2<Resource> result = new ItemList2<Resource>();
+    final ItemList<Resource> getValidResources() {
+        ItemList<Resource> result = new ItemList<Resource>();
         Iterator<Resource> iterator = resourceList.iterator();
         try {
             while (iterator.hasNext()) {
                 Resource res = iterator.next();
                 // Don't add null resource.
-                if (res.getField(NullableBool.class, Rsc.IS_NULL.Clone()).getValue())
+                if (res.getTypedAttribute(NullableBool.class, Rsc.IS_NULL.Clone()).getValue())
                     continue;
-                if (res.getField(Integer.class, Rsc.UID.Clone()) != 0)
+                if (res.getTypedAttribute(Integer.class, Rsc.UID.Clone()) != 0)
                     result.addItem(res);
             }
         } finally {
-            if (TypeChecks.isInstance(iterator, CloseableIterator.class))
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+                ((ClosableIterator) iterator).dispose();
         }
         return result;
     }
@@ -219,8 +217,8 @@ public class ResourceCollection extends CollectionBase {
         try {
             while (iterator.hasNext()) {
                 Resource item = iterator.next();
-                int uid = item.getField(Integer.class, Rsc.UID.Clone());
-                int id = item.getField(Integer.class, Rsc.ID.Clone());
+                int uid = item.getTypedAttribute(Integer.class, Rsc.UID.Clone());
+                int id = item.getTypedAttribute(Integer.class, Rsc.ID.Clone());
                 if (uid > maxUid)
                     maxUid = uid;
                 if (id > maxId)
@@ -233,8 +231,8 @@ public class ResourceCollection extends CollectionBase {
                 resourcesByUid.addItem(uid, item);
             }
         } finally {
-            if (TypeChecks.isInstance(iterator, CloseableIterator.class))
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+                ((ClosableIterator) iterator).dispose();
         }
         idGenerator = new IdCounter(maxId + 1);
         uidGenerator = new IdCounter(maxUid + 1);
@@ -248,7 +246,7 @@ public class ResourceCollection extends CollectionBase {
             try {
                 while (iterator1.hasNext()) {
                     Resource item = iterator1.next();
-                    int uid = item.getField(Integer.class, Rsc.UID.Clone());
+                    int uid = item.getTypedAttribute(Integer.class, Rsc.UID.Clone());
                     if (uid > nextUid)
                         nextUid = uid;
                     item.setField(Integer.class, Rsc.ID.Clone(), nextId);
@@ -257,8 +255,8 @@ public class ResourceCollection extends CollectionBase {
                     ++nextId;
                 }
             } finally {
-                if (TypeChecks.isInstance(iterator1, CloseableIterator.class))
-                    ((CloseableIterator) iterator1).dispose();
+                if (TypeUtil.isInstance(iterator1, ClosableIterator.class))
+                    ((ClosableIterator) iterator1).dispose();
             }
             idGenerator = new IdCounter(nextId);
             uidGenerator = new IdCounter(nextUid + 1);
@@ -269,7 +267,7 @@ public class ResourceCollection extends CollectionBase {
         resourcesById = new Dictionary<Integer, Resource>(resourceList.size());
         for (int i = 0; i < resourceList.size(); ++i) {
             Resource res = resourceList.get(i);
-            resourcesById.addItem(res.getField(Integer.class, Rsc.ID.Clone()), res);
+            resourcesById.addItem(res.getTypedAttribute(Integer.class, Rsc.ID.Clone()), res);
         }
     }
 
@@ -283,8 +281,8 @@ public class ResourceCollection extends CollectionBase {
                     r.setAssignments(new ResourceAssignmentCollection(parentProject, true));
             }
         } finally {
-            if (TypeChecks.isInstance(iterator, CloseableIterator.class))
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+                ((ClosableIterator) iterator).dispose();
         }
     }
 
@@ -305,11 +303,11 @@ public class ResourceCollection extends CollectionBase {
         try {
             while (iterator.hasNext()) {
                 Resource item = iterator.next();
-                resourcesByUid.addItem(item.getField(Integer.class, Rsc.UID.Clone()), item);
+                resourcesByUid.addItem(item.getTypedAttribute(Integer.class, Rsc.UID.Clone()), item);
             }
         } finally {
-            if (TypeChecks.isInstance(iterator, CloseableIterator.class))
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+                ((ClosableIterator) iterator).dispose();
         }
     }
 
@@ -335,8 +333,8 @@ public class ResourceCollection extends CollectionBase {
 
     final boolean removeResource(Resource resource) {
         boolean res = resourceList.removeItem(resource);
-        resourcesById.removeItemByKey(resource.getField(Integer.class, Rsc.ID.Clone()));
-        resourcesByUid.removeItemByKey(resource.getField(Integer.class, Rsc.UID.Clone()));
+        resourcesById.removeItemByKey(resource.getTypedAttribute(Integer.class, Rsc.ID.Clone()));
+        resourcesByUid.removeItemByKey(resource.getTypedAttribute(Integer.class, Rsc.UID.Clone()));
         return res;
     }
 
@@ -351,7 +349,7 @@ public class ResourceCollection extends CollectionBase {
 
     @Override
     public final void sort(Comparator comparer) {
-        ItemList2<Resource> sortedList = new ItemList2<Resource>(resourceList);
+        ItemList<Resource> sortedList = new ItemList<Resource>(resourceList);
         sortedList.sort(comparer);
         resourceList = sortedList;
     }
@@ -362,11 +360,11 @@ public class ResourceCollection extends CollectionBase {
      * so modifying the list will not change the project's data.
      */
     public final List<Resource> toList() {
-        return ItemList2.<Resource>toList(copyList());
+        return ItemList.<Resource>toList(copyList());
     }
 
-    ItemList2<Resource> copyList() {
-        return new ItemList2<Resource>(resourceList);
+    ItemList<Resource> copyList() {
+        return new ItemList<Resource>(resourceList);
     }
 
     @Override

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.Money;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
-import com.aspose.tasks.private_.ir.TypeConverter;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 /**
  * Derives a resource's cost fields from its work, its standard and overtime rates, and its per-use
@@ -18,15 +18,15 @@ final class ResourceCostCalculator extends RateCostCalculator {
 	 */
 	private void updateCostVariance(Resource resource) {
 		double iValue;
-		Money zero;
+		CostValue zero;
 		Baseline baseline = resource.getBaselines().getByNumber(0);
 		if (baseline != null)
 			zero = baseline.copyCostValue();
 		else
-			zero = new Money(EncodedStrings.decode(new byte[]{-119, -9, -10}));
+			zero = new CostValue(StringDecoder.decode(new byte[]{-119, -9, -10}));
 		zero = zero.copy();
 
-		iValue = TypeConverter.toDouble(Money.subtract(resource.getCostValue(Rsc.COST), zero), 15);
+		iValue = TypeUtil.toDouble(CostValue.subtract(resource.getCostValue(Rsc.COST), zero), 15);
 		resource.set(Rsc.COST_VARIANCE.Clone(), iValue);
 	}
 
@@ -38,13 +38,13 @@ final class ResourceCostCalculator extends RateCostCalculator {
 		if (resource == null)
 			return;
 
-		Money actualOvertimeCost = calculateBasisCost(
+		CostValue actualOvertimeCost = calculateBasisCost(
 				resource.get(Rsc.ACTUAL_OVERTIME_WORK.Clone()).Clone(),
 				resource.getCostValue(Rsc.OVERTIME_RATE).copy(),
 				resource.get(Rsc.OVERTIME_RATE_FORMAT.Clone()).intValue()).copy();
 		resource.setCostAttribute(Rsc.ACTUAL_OVERTIME_COST.Clone(), actualOvertimeCost.copy());
 
-		Money remainingOvertimeCost = calculateBasisCost(
+		CostValue remainingOvertimeCost = calculateBasisCost(
 				resource.get(Rsc.REMAINING_OVERTIME_WORK.Clone()).Clone(),
 				resource.getCostValue(Rsc.OVERTIME_RATE).copy(),
 				resource.get(Rsc.OVERTIME_RATE_FORMAT.Clone()).intValue()).copy();
@@ -53,37 +53,37 @@ final class ResourceCostCalculator extends RateCostCalculator {
 		// The standard rate is billed on work minus overtime work, so overtime hours are not
 		// charged twice. For example, 10h of actual work with 2h of overtime bills 8h at the
 		// standard rate and 2h at the overtime rate.
-		Money actualCost = calculateBasisCost(resource.get(Rsc.ACTUAL_WORK.Clone())
+		CostValue actualCost = calculateBasisCost(resource.get(Rsc.ACTUAL_WORK.Clone())
 						.subtract(resource.get(Rsc.ACTUAL_OVERTIME_WORK.Clone()).Clone()).Clone(),
 				resource.getCostValue(Rsc.STANDARD_RATE).copy(),
 				resource.get(Rsc.STANDARD_RATE_FORMAT.Clone()).intValue()).copy();
 
-		resource.setCostAttribute(Rsc.ACTUAL_COST.Clone(), Money.add(actualCost, actualOvertimeCost).copy());
+		resource.setCostAttribute(Rsc.ACTUAL_COST.Clone(), CostValue.add(actualCost, actualOvertimeCost).copy());
 
-		Money remainingCost = calculateBasisCost(resource.get(Rsc.REMAINING_WORK.Clone())
+		CostValue remainingCost = calculateBasisCost(resource.get(Rsc.REMAINING_WORK.Clone())
 						.subtract(resource.get(Rsc.REMAINING_OVERTIME_WORK.Clone()).Clone()).Clone(),
 				resource.getCostValue(Rsc.STANDARD_RATE).copy(),
 				resource.get(Rsc.STANDARD_RATE_FORMAT.Clone()).intValue()).copy();
 		resource.setCostAttribute(Rsc.REMAINING_COST.Clone(),
-				Money.add(remainingCost, remainingOvertimeCost).copy());
+				CostValue.add(remainingCost, remainingOvertimeCost).copy());
 
 		// The per-use cost goes into actual cost once any actual work exists, and otherwise into
 		// remaining cost, never both.
-		Money costPerUse = computeAssignmentCost(resource).copy();
+		CostValue costPerUse = computeAssignmentCost(resource).copy();
 
 		if (resource.get(Rsc.ACTUAL_WORK.Clone()).getTimeSpanCopy().getTotalValue() > 0.0) {
 			resource.setCostAttribute(Rsc.ACTUAL_COST.Clone(),
-					Money.add(resource.getCostValue(Rsc.ACTUAL_COST), costPerUse).copy());
+					CostValue.add(resource.getCostValue(Rsc.ACTUAL_COST), costPerUse).copy());
 		} else {
 			resource.setCostAttribute(Rsc.REMAINING_COST.Clone(),
-					Money.add(resource.getCostValue(Rsc.REMAINING_COST), costPerUse).copy());
+					CostValue.add(resource.getCostValue(Rsc.REMAINING_COST), costPerUse).copy());
 		}
 
 		// This must run after the per-use cost is added, so that Cost includes it.
-		resource.setCostAttribute(Rsc.COST.Clone(), Money
+		resource.setCostAttribute(Rsc.COST.Clone(), CostValue
 				.add(resource.getCostValue(Rsc.ACTUAL_COST), resource.getCostValue(Rsc.REMAINING_COST))
 				.copy());
-		resource.setCostAttribute(Rsc.OVERTIME_COST.Clone(), Money
+		resource.setCostAttribute(Rsc.OVERTIME_COST.Clone(), CostValue
 				.add(resource.getCostValue(Rsc.ACTUAL_OVERTIME_COST),
 						resource.getCostValue(Rsc.REMAINING_OVERTIME_COST))
 				.copy());
@@ -96,67 +96,67 @@ final class ResourceCostCalculator extends RateCostCalculator {
 	 * Uses the same arithmetic as calculateCosts, but returns the total instead of storing each
 	 * part on the resource.
 	 */
-	public final Money computeTotalCost(Resource resource) {
+	public final CostValue computeTotalCost(Resource resource) {
 		if (resource == null)
-			return new Money(EncodedStrings.decode(new byte[]{-119}));
+			return new CostValue(StringDecoder.decode(new byte[]{-119}));
 
-		Money actualOvertimeCost = calculateBasisCost(resource.get(Rsc.ACTUAL_OVERTIME_WORK.Clone()).Clone(),
+		CostValue actualOvertimeCost = calculateBasisCost(resource.get(Rsc.ACTUAL_OVERTIME_WORK.Clone()).Clone(),
 				resource.getCostValue(Rsc.OVERTIME_RATE).copy(),
 				resource.get(Rsc.OVERTIME_RATE_FORMAT.Clone()).intValue()).copy();
 
-		Money remainingOvertimeCost = calculateBasisCost(
+		CostValue remainingOvertimeCost = calculateBasisCost(
 				resource.get(Rsc.REMAINING_OVERTIME_WORK.Clone()).Clone(),
 				resource.getCostValue(Rsc.OVERTIME_RATE).copy(),
 				resource.get(Rsc.OVERTIME_RATE_FORMAT.Clone()).intValue()).copy();
 
-		Money actualCost = calculateBasisCost(resource.get(Rsc.ACTUAL_WORK.Clone())
+		CostValue actualCost = calculateBasisCost(resource.get(Rsc.ACTUAL_WORK.Clone())
 						.subtract(resource.get(Rsc.ACTUAL_OVERTIME_WORK.Clone()).Clone()).Clone(),
 				resource.getCostValue(Rsc.STANDARD_RATE).copy(),
 				resource.get(Rsc.STANDARD_RATE_FORMAT.Clone()).intValue());
 
-		actualCost = Money.add(actualCost, actualOvertimeCost).copy();
+		actualCost = CostValue.add(actualCost, actualOvertimeCost).copy();
 
-		Money remainingCost = calculateBasisCost(resource.get(Rsc.REMAINING_WORK.Clone())
+		CostValue remainingCost = calculateBasisCost(resource.get(Rsc.REMAINING_WORK.Clone())
 						.subtract(resource.get(Rsc.REMAINING_OVERTIME_WORK.Clone()).Clone()).Clone(),
 				resource.getCostValue(Rsc.STANDARD_RATE).copy(),
 				resource.get(Rsc.STANDARD_RATE_FORMAT.Clone()).intValue());
 
-		remainingCost = Money.add(remainingCost, remainingOvertimeCost).copy();
+		remainingCost = CostValue.add(remainingCost, remainingOvertimeCost).copy();
 
-		Money costPerUse = computeAssignmentCost(resource).copy();
+		CostValue costPerUse = computeAssignmentCost(resource).copy();
 
-		if (TimeUnits.greaterThan(resource.get(Rsc.ACTUAL_WORK.Clone()).getTimeSpanCopy(), TimeUnits.ZERO))
-			Money.add(actualCost, costPerUse).copyTo(actualCost);
+		if (ValueAccumulator.greaterThan(resource.get(Rsc.ACTUAL_WORK.Clone()).getTimeSpanCopy(), ValueAccumulator.ZERO))
+			CostValue.add(actualCost, costPerUse).copyTo(actualCost);
 		else
-			Money.add(remainingCost, costPerUse).copyTo(remainingCost);
+			CostValue.add(remainingCost, costPerUse).copyTo(remainingCost);
 
-		return Money.add(actualCost, remainingCost).copy();
+		return CostValue.add(actualCost, remainingCost).copy();
 	}
 
 	/**
 	 * Per-use cost is multiplied by the summed assignment units. For example, 50 per use with
 	 * units 1.0 and 0.5 gives 75. With no assignments the sum is 0.
 	 */
-	private static Money computeAssignmentCost(Resource resource) {
+	private static CostValue computeAssignmentCost(Resource resource) {
 		double sumUnits = 0;
 
 		for (int i = 0; i < resource.getAssignments().size(); ++i)
 			sumUnits = sumUnits + resource.getAssignments().getByIndex(i).get(Asn.UNITS.Clone()).doubleValue();
 
-		return Money.multiply(resource.getCostValue(Rsc.COST_PER_USE), TypeConverter.toDecimal(sumUnits, 14));
+		return CostValue.multiply(resource.getCostValue(Rsc.COST_PER_USE), TypeUtil.toDecimal(sumUnits, 14));
 	}
 
 	/**
 	 * Replaces the per-use cost and patches the totals in place. The old amount is subtracted from
 	 * Cost and from whichever of actual or remaining cost holds it, then the new amount is added.
 	 */
-	public final void setCostPerUse(Resource resource, Money costPerUse) {
+	public final void setCostPerUse(Resource resource, CostValue costPerUse) {
 		if (resource == null)
 			return;
 
-		Money costPerUseOld = resource.getCostValue(Rsc.COST_PER_USE);
+		CostValue costPerUseOld = resource.getCostValue(Rsc.COST_PER_USE);
 		// An unchanged value returns before any update session is opened.
-		if (Money.areEqual(costPerUseOld, costPerUse))
+		if (CostValue.areEqual(costPerUseOld, costPerUse))
 			return;
 
 		// try-with-resources closes the update session on every exit, including the early return
@@ -171,34 +171,34 @@ final class ResourceCostCalculator extends RateCostCalculator {
 				return;
 			}
 
-			if (Money.areEqual(resource.getCostValue(Rsc.COST_PER_USE), Money.EMPTY))
+			if (CostValue.areEqual(resource.getCostValue(Rsc.COST_PER_USE), CostValue.MIN_VALUE))
 				resource.setCostAttribute(Rsc.COST_PER_USE.Clone(),
-						new Money(EncodedStrings.decode(new byte[]{-119})).copy());
+						new CostValue(StringDecoder.decode(new byte[]{-119})).copy());
 
-			resource.setCostAttribute(Rsc.COST.Clone(), Money
+			resource.setCostAttribute(Rsc.COST.Clone(), CostValue
 					.subtract(resource.getCostValue(Rsc.COST), resource.getCostValue(Rsc.COST_PER_USE)).copy());
 
 			// Positive actual cost means the per-use amount is treated as sitting in actual cost.
 			// Otherwise it is treated as sitting in remaining cost.
-			if (Money.greaterThan(resource.getCostValue(Rsc.ACTUAL_COST),
-					TypeConverter.toDecimal(0, 9))) {
+			if (CostValue.greaterThan(resource.getCostValue(Rsc.ACTUAL_COST),
+					TypeUtil.toDecimal(0, 9))) {
 				resource.setCostAttribute(Rsc.ACTUAL_COST.Clone(),
-						Money.subtract(resource.getCostValue(Rsc.ACTUAL_COST),
+						CostValue.subtract(resource.getCostValue(Rsc.ACTUAL_COST),
 								resource.getCostValue(Rsc.COST_PER_USE)).copy());
 				resource.setCostAttribute(Rsc.ACTUAL_COST.Clone(),
-						Money.add(resource.getCostValue(Rsc.ACTUAL_COST), costPerUse).copy());
+						CostValue.add(resource.getCostValue(Rsc.ACTUAL_COST), costPerUse).copy());
 			} else {
 				resource.setCostAttribute(Rsc.REMAINING_COST.Clone(),
-						Money.subtract(resource.getCostValue(Rsc.REMAINING_COST),
+						CostValue.subtract(resource.getCostValue(Rsc.REMAINING_COST),
 								resource.getCostValue(Rsc.COST_PER_USE)).copy());
 				resource.setCostAttribute(Rsc.REMAINING_COST.Clone(),
-						Money.add(resource.getCostValue(Rsc.REMAINING_COST), costPerUse).copy());
+						CostValue.add(resource.getCostValue(Rsc.REMAINING_COST), costPerUse).copy());
 			}
 
 			// The new value is stored only after the old one has been subtracted above.
 			resource.setCostAttribute(Rsc.COST_PER_USE.Clone(), costPerUse.copy());
 			resource.setCostAttribute(Rsc.COST.Clone(),
-					Money.add(resource.getCostValue(Rsc.COST), costPerUse).copy());
+					CostValue.add(resource.getCostValue(Rsc.COST), costPerUse).copy());
 
 			AssignmentCostCalculator ac = new AssignmentCostCalculator();
 			Iterator iterator = resource.getAssignments().iterator();
@@ -207,8 +207,8 @@ final class ResourceCostCalculator extends RateCostCalculator {
 					ac.updateCosts((ResourceAssignment) iterator.next());
 			} finally {
 				// release the iterator if it holds resources
-				if (TypeConverter.isOfType(iterator, Disposable.class))
-					((Disposable) iterator).dispose();
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+					((ClosableIterator) iterator).dispose();
 			}
 			// Variance is updated after Cost is final.
 			updateCostVariance(resource);

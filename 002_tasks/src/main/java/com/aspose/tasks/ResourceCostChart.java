@@ -1,16 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Converter;
-import com.aspose.tasks.private_.Exceptions.Decimal;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.drawing.Color;
-import com.aspose.tasks.private_.drawing.PointF;
-import com.aspose.tasks.private_.drawing.RectangleF;
-import com.aspose.tasks.private_.interop.Operators;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  Renders the resource cost chart with additional elements.
@@ -46,8 +44,8 @@ class ResourceCostChart extends TaskReportBase
 		canvas.getBorderStyle().setText(StringDecoder.decode(new byte[]{}));
 		canvas.setOptions(createColumnStyle());
 
-		TableRenderer layout = new TableRenderer(getItemList(), 0, canvas, new PointF(50, 320));
-		layout.setColumns(new List<ViewColumn>());
+		TableRenderer layout = new TableRenderer(getItemList(), 0, canvas, new Point(50, 320));
+		layout.setColumns(new ItemList<ViewColumn>());
 		layout.getColumns().addItem(createNameColumn(150));
 		layout.getColumns().addItem(createActualWorkColumn(100));
 		layout.getColumns().addItem(createActualCostColumn(100));
@@ -80,8 +78,8 @@ class ResourceCostChart extends TaskReportBase
 			@Override
 			public String convert(Resource t)
 			{
-				String result = t.getStringField(Rsc.NAME.Clone());
-				return result == null ? StringHelper.EMPTY : result;
+				String result = t.getStringValue(Rsc.NAME.Clone());
+				return result == null ? StringUtil.EMPTY : result;
 			}
 		}));
 		series.drawBorder().setRange(new ComparableRange<Long>(Long.valueOf(0L), Long.valueOf(series.drawBorder().getLabels().size())));
@@ -121,16 +119,16 @@ class ResourceCostChart extends TaskReportBase
 			{
 				Baseline baseline = ((Resource) iterator.next()).getBaselines().getByNumber(0);
 				// A resource without a baseline counts as zero cost
-				double baselineCost = Operators.toDouble(baseline != null ? baseline.getCostValue()
-						: Operators.toDecimal(Integer.valueOf(0), 9), 15);
+				double baselineCost = TypeUtil.toDouble(baseline != null ? baseline.getCostValue()
+						: TypeUtil.toDecimal(Integer.valueOf(0), 9), 15);
 				series.getItems().addItem(new OffsetLabel(++i, baselineCost));
 			}
 		}
 		finally
 		{
-			if (Operators.isInstanceOf(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
@@ -139,19 +137,19 @@ class ResourceCostChart extends TaskReportBase
 
 	private ComparableRange<Double> getCostRange()
 	{
-		Decimal maxCost = Operators.toDecimal(0, 9).copy();
+		CostValue maxCost = TypeUtil.toDecimal(0, 9).copy();
 
 		Iterator iterator = getResources().iterator();
 		while (iterator.hasNext())
 		{
 			Resource resource = (Resource) iterator.next();
-			if (Decimal.isGreater(resource.getStructField(Decimal.class, Rsc.COST.Clone()), maxCost))
+			if (CostValue.greaterThan(resource.getTypedAttribute(CostValue.class, Rsc.COST.Clone()), maxCost))
 			{
-				resource.getStructField(Decimal.class, Rsc.COST.Clone()).copyTo(maxCost);
+				resource.getTypedAttribute(CostValue.class, Rsc.COST.Clone()).copyTo(maxCost);
 			}
 		}
 
-		return new ComparableRange<Double>(Double.valueOf(0.0), Double.valueOf(Operators.toDouble(maxCost, 15)));
+		return new ComparableRange<Double>(Double.valueOf(0.0), Double.valueOf(TypeUtil.toDouble(maxCost, 15)));
 	}
 
 	private BarSeriesBase buildCostSeries()
@@ -170,11 +168,11 @@ class ResourceCostChart extends TaskReportBase
 			series.getItems().addItem(
 						new OffsetLabel(
 								++i,
-								Operators.toDouble(resource.getStructField(Decimal.class, Rsc.ACTUAL_COST.Clone()), 15)));
+								TypeUtil.toDouble(resource.getTypedAttribute(CostValue.class, Rsc.ACTUAL_COST.Clone()), 15)));
 			series.getSecondaryItems().addItem(
 						new OffsetLabel(
 								i,
-								Operators.toDouble(resource.getStructField(Decimal.class, Rsc.REMAINING_COST.Clone()), 15)));
+								TypeUtil.toDouble(resource.getTypedAttribute(CostValue.class, Rsc.REMAINING_COST.Clone()), 15)));
 		}
 
 		return series;
@@ -183,6 +181,6 @@ class ResourceCostChart extends TaskReportBase
 	@Override
 	protected LabelBlock createHeader()
 	{
-		return new LabelBlock(StringDecoder.decode(new byte[]{}), new PointF(50, 50));
+		return new LabelBlock(StringDecoder.decode(new byte[]{}), new Point(50, 50));
 	}
 }

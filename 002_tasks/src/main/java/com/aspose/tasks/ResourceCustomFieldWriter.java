@@ -1,18 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Collections.Generic.KeyValuePair;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Collections.Generic.SortedList;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.FormatException;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.FormatException;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.Exceptions.Money;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
 class ResourceCustomFieldWriter extends BaseResourceWriter {
     // Maps a custom field index to the index of its companion entry.
@@ -188,10 +189,10 @@ class ResourceCustomFieldWriter extends BaseResourceWriter {
             } else {
                 addBlocks();
                 int resourcesCount = getProject().getResources().size();
-                List<KeyValuePair<byte[], byte[]>> filters = new List<KeyValuePair<byte[], byte[]>>(resourcesCount);
-                List<KeyValuePair<byte[], byte[]>> indexes = new List<KeyValuePair<byte[], byte[]>>(resourcesCount);
+                ItemList<KeyValuePair<byte[], byte[]>> filters = new ItemList<KeyValuePair<byte[], byte[]>>(resourcesCount);
+                ItemList<KeyValuePair<byte[], byte[]>> indexes = new ItemList<KeyValuePair<byte[], byte[]>>(resourcesCount);
 
-                IGenericDictionary dictionary;
+                GenericDictionary dictionary;
                 dictionary = new SortedList(resourcesCount);
 
                 int nextCustomTextValueGuid = 0;
@@ -236,8 +237,8 @@ class ResourceCustomFieldWriter extends BaseResourceWriter {
                         getRecordWriter().endRecord();
                     }
                 } finally {
-                    if (iterator instanceof Disposable) {
-                        ((Disposable) iterator).dispose();
+                    if (iterator instanceof ClosableIterator) {
+                        ((ClosableIterator) iterator).dispose();
                     }
                 }
                 writeFilterCriteria(dictionary);
@@ -245,7 +246,7 @@ class ResourceCustomFieldWriter extends BaseResourceWriter {
                 writeFilterIndex((KeyValuePair[]) indexes.toArray(createKeyValueArray(0)));
             }
         } catch (RuntimeException ex) {
-            throw new TasksWritingException(ErrorMessages.RESOURCES_WRITE_ERROR, new com.aspose.tasks.private_.Exceptions.Exception(ex), getRecordWriter());
+            throw new TasksWritingException(ErrorMessages.RESOURCES_WRITE_ERROR, new com.aspose.tasks.exceptions.Exception(ex), getRecordWriter());
         }
     }
 
@@ -273,7 +274,7 @@ class ResourceCustomFieldWriter extends BaseResourceWriter {
                     int fieldId;
                     try {
                         fieldId = IntParser.parse(extendedAttribute.getFieldId());
-                        BitMaskKey key2 = com.aspose.tasks.private_.runtime.BitOps.tryCast(initRefs().get_Item(fieldId), BitMaskKey.class);
+                        BitMaskKey key2 = TypeUtil.as(initRefs().get_Item(fieldId), BitMaskKey.class);
                         if (key2 != null) {
                             key2.apply(filter);
                         }
@@ -290,7 +291,7 @@ class ResourceCustomFieldWriter extends BaseResourceWriter {
 
                     int fieldId1;
                     fieldId1 = IntParser.parse(extendedAttribute.getFieldId());
-                    BitMaskKey key3 = com.aspose.tasks.private_.runtime.BitOps.tryCast(initRefs().get_Item(fieldId1), BitMaskKey.class);
+                    BitMaskKey key3 = TypeUtil.as(initRefs().get_Item(fieldId1), BitMaskKey.class);
                     if (key3 != null) {
                         key3.apply(filter);
                     }
@@ -308,7 +309,7 @@ class ResourceCustomFieldWriter extends BaseResourceWriter {
                     try {
 
                         fieldId = IntParser.parse(extendedAttribute.getFieldId());
-                        BitMaskKey key4 = com.aspose.tasks.private_.runtime.BitOps.tryCast(initRefs().get_Item(fieldId), BitMaskKey.class);
+                        BitMaskKey key4 = TypeUtil.as(initRefs().get_Item(fieldId), BitMaskKey.class);
                         if (key4 != null) {
                             key4.apply(filter);
                         }
@@ -318,15 +319,15 @@ class ResourceCustomFieldWriter extends BaseResourceWriter {
                 }
             }
         } finally {
-            if (iterator instanceof Disposable) {
-                ((Disposable) iterator).dispose();
+            if (iterator instanceof ClosableIterator) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
 
     private int writeResourceGuid(Resource resource, byte[] indexes, int nextCustomTextValueGuid) {
-        if (!StringHelper.isEmpty(resource.getAttributeValue(Rsc.GUID.Clone()))) {
-            BinaryConverter.copyBytes(new com.aspose.tasks.private_.Exceptions.HashResult(resource.getAttributeValue(Rsc.GUID.Clone())).toByteArray(), indexes, 0);
+        if (!StringUtil.isNullOrEmpty(resource.getStringValue(Rsc.GUID.Clone()))) {
+            BinaryConverter.copyBytes(new com.aspose.tasks.private_.Exceptions.HashResult(resource.getStringValue(Rsc.GUID.Clone())).toByteArray(), indexes, 0);
         }
 
         // The running counter follows the GUID as a double at offset 16.
@@ -385,7 +386,7 @@ class ResourceCustomFieldWriter extends BaseResourceWriter {
                         }
 
                         BinaryConverter.copyBytes(new com.aspose.tasks.private_.Exceptions.HashResult(ocf.getValueGuid()).toByteArray(), facultyData, position);
-                        BitMaskKey key = com.aspose.tasks.private_.runtime.BitOps.tryCast(initRefs().get_Item(fieldId), BitMaskKey.class);
+                        BitMaskKey key = TypeUtil.as(initRefs().get_Item(fieldId), BitMaskKey.class);
                         if (key != null) {
                             key.apply(filter);
                         }
@@ -397,8 +398,8 @@ class ResourceCustomFieldWriter extends BaseResourceWriter {
                 }
             }
         } finally {
-            if (iterator instanceof Disposable) {
-                ((Disposable) iterator).dispose();
+            if (iterator instanceof ClosableIterator) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -407,8 +408,8 @@ class ResourceCustomFieldWriter extends BaseResourceWriter {
     protected void writeNameFields(Resource resource, byte[] filter, byte[] value, SortedList<Integer, byte[]> sortedArray) {
         super.writeNameFields(resource, filter, value, sortedArray);
 
-        if (resource.getAttributeValue(Rsc.COST_CENTER.Clone()) != null) {
-            sortedArray.addItem(getMetaStore().getFieldIndex(205521697), BinaryConverter.encodeString(resource.getAttributeValue(Rsc.COST_CENTER.Clone())));
+        if (resource.getStringValue(Rsc.COST_CENTER.Clone()) != null) {
+            sortedArray.addItem(getMetaStore().getFieldIndex(205521697), BinaryConverter.encodeString(resource.getStringValue(Rsc.COST_CENTER.Clone())));
             getMetaStore().applyFormulas(187, value);
         }
 
@@ -423,13 +424,13 @@ class ResourceCustomFieldWriter extends BaseResourceWriter {
 
         if (resource.get(Rsc.IS_BUDGET.Clone()).getValue()) {
             if (resource.get(Rsc.TYPE.Clone()).intValue() == 1) {
-                if (TimeUnits.greaterThan(resource.get(Rsc.BUDGET_WORK.Clone()).toTimeUnits(), TimeUnits.ZERO)) {
+                if (ValueAccumulator.greaterThan(resource.get(Rsc.BUDGET_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
                     sortedArray.addItem(getMetaStore().getFieldIndex(205521649), BinaryConverter.encodeDuration(resource.get(Rsc.BUDGET_WORK.Clone()).Clone()));
                     getMetaStore().applyFormulas(181, value);
                 }
             } else if (resource.get(Rsc.TYPE.Clone()).intValue() == 2) {
-                if (Money.greaterThan(resource.getBoxedValue(Rsc.BUDGET_COST), com.aspose.tasks.private_.runtime.BitOps.castTo(Integer.valueOf(0), 9))) {
-                    sortedArray.addItem(getMetaStore().getFieldIndex(205521650), BinaryConverter.encodeDouble(com.aspose.tasks.private_.runtime.BitOps.unboxDouble(resource.getBoxedValue(Rsc.BUDGET_COST), 15) * 100.0));
+                if (CostValue.greaterThan(resource.getCostValue(Rsc.BUDGET_COST), TypeUtil.toDecimal(Integer.valueOf(0), 9))) {
+                    sortedArray.addItem(getMetaStore().getFieldIndex(205521650), BinaryConverter.encodeDouble(TypeUtil.toDouble(resource.getCostValue(Rsc.BUDGET_COST), 15) * 100.0));
                     getMetaStore().applyFormulas(182, value);
                 }
             }

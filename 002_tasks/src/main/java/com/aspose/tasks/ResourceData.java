@@ -1,29 +1,29 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Collections.Generic.SortedDictionary;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.Money;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.Collections.Generic.SortedDictionary;
 
 // Stores resource data intermediately.
 class ResourceData
 {
 	private int rateFormat;
-	private Dictionary<Integer, SortedDictionary<DateTicks, Rate>> rateTable;
+	private Dictionary<Integer, SortedDictionary<DateTimeValue, Rate>> rateTable;
 	private String notes;
 	private int uniqueId;
 	private String name;
 	private String initials;
-	private Money standardRate = new Money();
+	private CostValue standardRate = new CostValue();
 
 	public ResourceData()
 	{
-		setRateTable(new Dictionary<Integer, SortedDictionary<DateTicks, Rate>>());
+		setRateTable(new Dictionary<Integer, SortedDictionary<DateTimeValue, Rate>>());
 	}
 
 	final Resource toResource(Project project)
@@ -39,7 +39,7 @@ class ResourceData
 		return resource;
 	}
 
-	static ResourceData findById(int resourceId, IGenericEnumerable<ResourceData> resources)
+	static ResourceData findById(int resourceId, AssignmentList<ResourceData> resources)
 	{
 		Iterator<ResourceData> resourceEnumerator = resources.iterator();
 		try
@@ -55,8 +55,8 @@ class ResourceData
 		}
 		finally
 		{
-			if (BitOps.isInstanceOf(resourceEnumerator, Disposable.class)) {
-				((Disposable) resourceEnumerator).dispose();
+			if (TypeUtil.isInstance(resourceEnumerator, ClosableIterator.class)) {
+				((ClosableIterator) resourceEnumerator).dispose();
 			}
 		}
 
@@ -73,12 +73,12 @@ class ResourceData
 		rateFormat = value;
 	}
 
-	public final Dictionary<Integer, SortedDictionary<DateTicks, Rate>> getRateTable()
+	public final Dictionary<Integer, SortedDictionary<DateTimeValue, Rate>> getRateTable()
 	{
 		return rateTable;
 	}
 
-	private void setRateTable(Dictionary<Integer, SortedDictionary<DateTicks, Rate>> value)
+	private void setRateTable(Dictionary<Integer, SortedDictionary<DateTimeValue, Rate>> value)
 	{
 		rateTable = value;
 	}
@@ -123,12 +123,12 @@ class ResourceData
 		initials = value;
 	}
 
-	public final Money getStandardRate()
+	public final CostValue getStandardRate()
 	{
 		return standardRate.copy();
 	}
 
-	public final void setStandardRate(Money value)
+	public final void setStandardRate(CostValue value)
 	{
 		standardRate = value.copy();
 	}

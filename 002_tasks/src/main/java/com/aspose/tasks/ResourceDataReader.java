@@ -1,21 +1,21 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Conversion.BitOps;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.Money;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 /**
  * Base class for reading resource data, providing common logic and field access.
  */
 abstract class ResourceDataReader {
-	private static final IGenericDictionary<Integer, Integer> identityMapUpTo4;
-	private static final IGenericDictionary<Integer, Integer> identityMapUpTo3;
+	private static final GenericDictionary<Integer, Integer> identityMapUpTo4;
+	private static final GenericDictionary<Integer, Integer> identityMapUpTo3;
 	private FieldFormulaTable offsets;
 	private final Project project;
 
@@ -51,19 +51,19 @@ abstract class ResourceDataReader {
 		return project;
 	}
 
-	static IGenericDictionary<Integer, Integer> getIdentityMapUpTo4() {
+	static GenericDictionary<Integer, Integer> getIdentityMapUpTo4() {
 		return identityMapUpTo4;
 	}
 
-	static IGenericDictionary<Integer, Integer> getIdentityMapUpTo3() {
+	static GenericDictionary<Integer, Integer> getIdentityMapUpTo3() {
 		return identityMapUpTo3;
 	}
 
 	/**
 	 * Keys 0..4 map to themselves, and createIdentityMapUpTo3 covers 0..3.
 	 */
-	private static IGenericDictionary<Integer, Integer> createIdentityMapUpTo4() {
-		IGenericDictionary<Integer, Integer> dictionary = new Dictionary<Integer, Integer>();
+	private static GenericDictionary<Integer, Integer> createIdentityMapUpTo4() {
+		GenericDictionary<Integer, Integer> dictionary = new Dictionary<Integer, Integer>();
 		dictionary.addItem(0, 0);
 		dictionary.addItem(1, 1);
 		dictionary.addItem(2, 2);
@@ -72,8 +72,8 @@ abstract class ResourceDataReader {
 		return dictionary;
 	}
 
-	private static IGenericDictionary<Integer, Integer> createIdentityMapUpTo3() {
-		IGenericDictionary<Integer, Integer> dictionary = new Dictionary<Integer, Integer>();
+	private static GenericDictionary<Integer, Integer> createIdentityMapUpTo3() {
+		GenericDictionary<Integer, Integer> dictionary = new Dictionary<Integer, Integer>();
 		dictionary.addItem(0, 0);
 		dictionary.addItem(1, 1);
 		dictionary.addItem(2, 2);
@@ -103,7 +103,7 @@ abstract class ResourceDataReader {
 		try {
 			hyperlink = BinaryConverter.decodeStringRange(dataBlock, startIndex, dataBlock.length);
 			startIndex += (hyperlink.length() + 1) * 2;
-		} catch (com.aspose.tasks.private_.Exceptions.IndexOutOfRangeException e) {
+		} catch (com.aspose.tasks.exceptions.IndexOutOfRangeException e) {
 			hyperlink = null;
 		}
 
@@ -115,11 +115,11 @@ abstract class ResourceDataReader {
 			// An address that decodes to null counts as empty, so the length step below stays
 			// valid.
 			if (addr == null) {
-				addr = StringHelper.EMPTY;
+				addr = StringUtil.EMPTY;
 			}
 			address = addr;
 			startIndex += (address.length() + 1) * 2;
-		} catch (com.aspose.tasks.private_.Exceptions.IndexOutOfRangeException e) {
+		} catch (com.aspose.tasks.exceptions.IndexOutOfRangeException e) {
 			address = null;
 		}
 
@@ -128,7 +128,7 @@ abstract class ResourceDataReader {
 		String subAddress = null;
 		try {
 			subAddress = BinaryConverter.decodeStringRange(dataBlock, startIndex, dataBlock.length);
-		} catch (com.aspose.tasks.private_.Exceptions.IndexOutOfRangeException e) {
+		} catch (com.aspose.tasks.exceptions.IndexOutOfRangeException e) {
 			subAddress = null;
 		}
 
@@ -139,7 +139,7 @@ abstract class ResourceDataReader {
 	}
 
 	protected final void readAvailabilityPeriods(Resource resource,
-			IGenericDictionary<Integer, byte[]> varData) {
+			GenericDictionary<Integer, byte[]> varData) {
 		// Formats 5 and 6 keep availability under key 276, and other formats use 142.
 		int fieldKey = 142;
 
@@ -166,7 +166,7 @@ abstract class ResourceDataReader {
 		}
 	}
 
-	protected void readBaselines(Resource resource, IGenericDictionary<Integer, byte[]> varData,
+	protected void readBaselines(Resource resource, GenericDictionary<Integer, byte[]> varData,
 			byte[] resourceData) {
 		// Baseline 0 is read from the fixed record. Work is stored in hundredths and is divided by
 		// 100 before conversion.
@@ -175,15 +175,15 @@ abstract class ResourceDataReader {
 		baseline0.setCostValue(
 				BinaryConverter.readDecimalOrNull(resourceData, offsets.getFieldIndex(205520913)).getValue());
 		baseline0.setWork(this.getProject().createDuration(BinaryConverter.toTimeSpan(
-				BitOps.toLong(
-						(Double) (BinaryConverter.readDouble(resourceData, offsets.getFieldIndex(205520911))
+				TypeUtil.toLong(
+						(Double) (BinaryConverter.readDoubleFromBytes(resourceData, offsets.getFieldIndex(205520911))
 								/ 100.0),
 						14)).getTicks())
 				.Clone());
 
 		// Baseline 0 is added only when its cost or work is non-zero.
-		if (Money.notEqual(baseline0.copyCostValue(),
-				BitOps.toDecimal(0, 9)) || baseline0.getWork().getTimeSpan().getTotalMilliseconds() > 0) {
+		if (CostValue.notEqual(baseline0.copyCostValue(),
+				TypeUtil.toDecimal(0, 9)) || baseline0.getWork().getTimeSpan().getTotalMilliseconds() > 0) {
 			resource.getBaselines().addBaseline(baseline0);
 		}
 
@@ -240,7 +240,7 @@ abstract class ResourceDataReader {
 	}
 
 	protected final void readBaselineSet(Resource resource, byte[] resourceData,
-			IGenericDictionary<Integer, byte[]> varData) {
+			GenericDictionary<Integer, byte[]> varData) {
 		readBaselines(resource, varData, resourceData);
 		readNumberedBaselines(resource, varData);
 	}
@@ -249,7 +249,7 @@ abstract class ResourceDataReader {
 	 * Baseline n (1..10) sits at the base key plus (n - 1) * stride. With stride s, baseline 3
 	 * uses base + 2s.
 	 */
-	private void readNumberedBaselines(Resource resource, IGenericDictionary<Integer, byte[]> varData) {
+	private void readNumberedBaselines(Resource resource, GenericDictionary<Integer, byte[]> varData) {
 		// baselines 1..10, each stored at its own offset step
 		for (int baselineIndex = 0; baselineIndex < 10; baselineIndex++) {
 			int baselineOffset = baselineIndex * offsets.getFieldType(192);
@@ -278,8 +278,8 @@ abstract class ResourceDataReader {
 				// Here the division by 100 is done as a long, after conversion, so it truncates
 				// toward zero.
 				baseline.setWork(this.getProject().createDuration(BinaryConverter.toTimeSpan(
-						BitOps.toLong(
-								(Double) (BinaryConverter.readDouble(
+						TypeUtil.toLong(
+								(Double) (BinaryConverter.readDoubleFromBytes(
 										varData.get_Item(offsets.getFieldIndex(205521238) + baselineOffset),
 										0)),
 								14) / 100L).getTicks())
@@ -300,7 +300,7 @@ abstract class ResourceDataReader {
 		}
 	}
 
-	protected final void readRates(Resource resource, IGenericDictionary<Integer, byte[]> varData) {
+	protected final void readRates(Resource resource, GenericDictionary<Integer, byte[]> varData) {
 		int fieldKey = 135;
 
 		if (varData == null) {
@@ -328,9 +328,9 @@ abstract class ResourceDataReader {
 	}
 
 	protected final void readResourceValues(Resource resource, byte[] flags, byte[] resourceData) {
-		resource.set(Rsc.ID.Clone(), BinaryConverter.readInt4At(resourceData,
+		resource.set(Rsc.ID.Clone(), BinaryConverter.readInt32FromBytes(resourceData,
 				offsets.getFieldIndex(205520896)));
-		resource.set(Rsc.UID.Clone(), BinaryConverter.readInt4At(resourceData,
+		resource.set(Rsc.UID.Clone(), BinaryConverter.readInt32FromBytes(resourceData,
 				offsets.getFieldIndex(205520923)));
 
 		// a flag value of 4 marks a null resource
@@ -348,8 +348,8 @@ abstract class ResourceDataReader {
 				offsets.getFieldIndex(205520907)).getValue());
 		resource.set(Rsc.ACTUAL_OVERTIME_WORK.Clone(), this.getProject()
 				.createDuration(BinaryConverter.toTimeSpan(
-						BitOps.toLong(
-								(Double) (BinaryConverter.readDouble(resourceData,
+						TypeUtil.toLong(
+								(Double) (BinaryConverter.readDoubleFromBytes(resourceData,
 										offsets.getFieldIndex(205520935))),
 								14)
 								/ 100L)
@@ -358,18 +358,18 @@ abstract class ResourceDataReader {
 		// Work fields are stored in hundredths, so 4800.0 becomes 48.0 before conversion.
 		resource.set(Rsc.ACTUAL_WORK.Clone(), this.getProject()
 				.createDuration(BinaryConverter.toTimeSpan(
-						BitOps.toLong(
-								(Double) (BinaryConverter.readDouble(resourceData,
+						TypeUtil.toLong(
+								(Double) (BinaryConverter.readDoubleFromBytes(resourceData,
 										offsets.getFieldIndex(205520910))
 										/ 100.0),
 								14))
 						.getTicks())
 				.Clone());
 
-		resource.setDateAttribute(Rsc.AVAILABLE_FROM.Clone(), BinaryConverter.readDateTime(resourceData,
-				offsets.getFieldIndex(205520953)).toDate());
-		resource.setDateAttribute(Rsc.AVAILABLE_TO.Clone(), BinaryConverter.readDateTime(resourceData,
-				offsets.getFieldIndex(205520954)).toDate());
+		resource.setDateAttribute(Rsc.AVAILABLE_FROM.Clone(), BinaryConverter.readDateFromBytes(resourceData,
+				offsets.getFieldIndex(205520953)).copy());
+		resource.setDateAttribute(Rsc.AVAILABLE_TO.Clone(), BinaryConverter.readDateFromBytes(resourceData,
+				offsets.getFieldIndex(205520954)).copy());
 
 		resource.setCostAttribute(Rsc.COST.Clone(), BinaryConverter.readDecimalOrNull(resourceData,
 				offsets.getFieldIndex(205520908)).getValue());
@@ -378,25 +378,25 @@ abstract class ResourceDataReader {
 
 		// Units are stored times 10000, so 15000 becomes 1.5.
 		resource.set(Rsc.MAX_UNITS.Clone(),
-				(BinaryConverter.readDouble(resourceData, offsets.getFieldIndex(205520900)) / 10000.0));
-		resource.setCostAttribute(Rsc.OVERTIME_RATE.Clone(), BinaryConverter.readDecimal(resourceData,
+				(BinaryConverter.readDoubleFromBytes(resourceData, offsets.getFieldIndex(205520900)) / 10000.0));
+		resource.setCostAttribute(Rsc.OVERTIME_RATE.Clone(), BinaryConverter.readNumberValue(resourceData,
 				offsets.getFieldIndex(205520903)).getValue());
 		// The mask keeps the low 16 bits, giving 0..65535. An unmapped code falls back to 1.
 		resource.set(Rsc.OVERTIME_RATE_FORMAT.Clone(), RateFormatIndexMap.lookupOrDefault(
 				BinaryConverter.readUInt16(resourceData, offsets.getFieldType(154)) & 65535, 1));
 		resource.set(Rsc.OVERTIME_WORK.Clone(), this.getProject()
-				.createDuration(BinaryConverter.toTimeSpan(BitOps.toLong(
-						(Double) (BinaryConverter.readDouble(resourceData,
+				.createDuration(BinaryConverter.toTimeSpan(TypeUtil.toLong(
+						(Double) (BinaryConverter.readDoubleFromBytes(resourceData,
 								offsets.getFieldIndex(205520912))
 								/ 100.0),
 						14)).getTicks())
 				.Clone());
 
 		resource.set(Rsc.PEAK_UNITS.Clone(),
-				(BinaryConverter.readDouble(resourceData, offsets.getFieldIndex(205520922)) / 10000.0));
+				(BinaryConverter.readDoubleFromBytes(resourceData, offsets.getFieldIndex(205520922)) / 10000.0));
 		resource.set(Rsc.REGULAR_WORK.Clone(), this.getProject().createDuration(BinaryConverter.toTimeSpan(
-				BitOps.toLong(
-						(Double) (BinaryConverter.readDouble(resourceData,
+				TypeUtil.toLong(
+						(Double) (BinaryConverter.readDoubleFromBytes(resourceData,
 								offsets.getFieldIndex(205520934))
 								/ 100.0),
 						14)).getTicks())
@@ -405,28 +405,28 @@ abstract class ResourceDataReader {
 		resource.setCostAttribute(Rsc.REMAINING_COST.Clone(), BinaryConverter.readDecimalOrNull(
 				resourceData, offsets.getFieldIndex(205520917)).getValue());
 		resource.set(Rsc.REMAINING_WORK.Clone(), this.getProject()
-				.createDuration(BinaryConverter.toTimeSpan(BitOps.toLong(
-						(Double) (BinaryConverter.readDouble(resourceData,
+				.createDuration(BinaryConverter.toTimeSpan(TypeUtil.toLong(
+						(Double) (BinaryConverter.readDoubleFromBytes(resourceData,
 								offsets.getFieldIndex(205520918))
 								/ 100.0),
 						14)).getTicks())
 				.Clone());
 		resource.set(Rsc.REMAINING_OVERTIME_WORK.Clone(), this.getProject().createDuration(
 				BinaryConverter.toTimeSpan(
-						BitOps.toLong(
-								(Double) (BinaryConverter.readDouble(resourceData,
+						TypeUtil.toLong(
+								(Double) (BinaryConverter.readDoubleFromBytes(resourceData,
 										offsets.getFieldIndex(205520936))
 										/ 100.0),
 								14)).getTicks())
 				.Clone());
 
-		resource.setCostAttribute(Rsc.STANDARD_RATE.Clone(), BinaryConverter.readDecimal(resourceData,
+		resource.setCostAttribute(Rsc.STANDARD_RATE.Clone(), BinaryConverter.readNumberValue(resourceData,
 				offsets.getFieldIndex(205520902)).getValue());
 
 		// Setting the resource on the calendar ties the two together. A UID with no match leaves
 		// CALENDAR null.
 		Calendar calendar = this.getProject().getCalendars()
-				.getByUid(BinaryConverter.readInt4At(resourceData, offsets.getFieldType(155)));
+				.getByUid(BinaryConverter.readInt32FromBytes(resourceData, offsets.getFieldType(155)));
 		resource.set(Rsc.CALENDAR.Clone(), calendar);
 		if (calendar != null) {
 			calendar.setResource(resource);
@@ -437,8 +437,8 @@ abstract class ResourceDataReader {
 		resource.set(Rsc.STANDARD_RATE_FORMAT.Clone(), RateFormatIndexMap.lookupOrDefault(
 				BinaryConverter.readUInt16(resourceData, offsets.getFieldType(153)) & 65535, 1));
 		resource.set(Rsc.WORK.Clone(), this.getProject().createDuration(BinaryConverter.toTimeSpan(
-				BitOps.toLong(
-						(Double) (BinaryConverter.readDouble(resourceData,
+				TypeUtil.toLong(
+						(Double) (BinaryConverter.readDoubleFromBytes(resourceData,
 								offsets.getFieldIndex(205520909))
 								/ 100.0),
 						14)).getTicks())
@@ -466,25 +466,25 @@ abstract class ResourceDataReader {
 	}
 
 	private void readStringField(Resource resource, Key<String, Integer> fieldId,
-			IGenericDictionary<Integer, byte[]> varData, int fieldType) {
+			GenericDictionary<Integer, byte[]> varData, int fieldType) {
 		byte[][] dataHolder = new byte[][] { null };
 		boolean hasData = varData.tryGetValue(offsets.getFieldIndex(fieldType), dataHolder);
 		byte[] fieldData = dataHolder[0];
 
 		if (hasData) {
-			resource.set(fieldId.Clone(), BinaryConverter.decodeNullTerminated(fieldData));
+			resource.set(fieldId.Clone(), BinaryConverter.decodeString(fieldData));
 		}
 	}
 
 	protected final void readResourceProperties(Resource resource,
-			IGenericDictionary<Integer, byte[]> varData) {
+			GenericDictionary<Integer, byte[]> varData) {
 		byte[][] dataHolder;
 		boolean hasData;
 		byte[] fieldData;
 		readStringField(resource, Rsc.NAME.Clone(), varData, 205520897);
 		// NAME must be read before this step, because an unnamed calendar takes the resource name.
 		Calendar calendar = resource.get(Rsc.CALENDAR.Clone());
-		if (calendar != null && StringHelper.isNullOrEmpty(calendar.getName())) {
+		if (calendar != null && StringUtil.isNullOrEmpty(calendar.getName())) {
 			calendar.setName(resource.getStringValue(Rsc.NAME.Clone()));
 		}
 		readStringField(resource, Rsc.CODE.Clone(), varData, 205520906);
@@ -504,8 +504,8 @@ abstract class ResourceDataReader {
 			// even when the text is null or empty, while NOTES and NOTES_TEXT are not.
 			String rawNotes = BinaryConverter.decodeString(fieldData);
 			String notesText;
-			if (!StringHelper.isNullOrEmpty(rawNotes)) {
-				rawNotes = StringHelper.trimChars(rawNotes, new char[] { 0 });
+			if (!StringUtil.isNullOrEmpty(rawNotes)) {
+				rawNotes = StringUtil.trim(rawNotes, new char[] { 0 });
 				notesText = RtfTextExtractor.extractPlainText(rawNotes);
 				resource.set(Rsc.NOTES.Clone(), notesText);
 				resource.set(Rsc.NOTES_TEXT.Clone(), notesText);
@@ -531,7 +531,7 @@ abstract class ResourceDataReader {
 
 		// These defaults are the full cost and the full work in hours, for example 90 minutes
 		// gives 1.5. updateBaselineVariances replaces them when baseline 0 exists.
-		resource.set(Rsc.COST_VARIANCE.Clone(), (double) BitOps
+		resource.set(Rsc.COST_VARIANCE.Clone(), (double) TypeUtil
 				.toDouble(resource.getCostValue(Rsc.COST), 15));
 		resource.set(Rsc.WORK_VARIANCE.Clone(),
 				(resource.get(Rsc.WORK.Clone()).getTimeSpan().getTotalMinutes()) / 60.0);
@@ -545,7 +545,7 @@ abstract class ResourceDataReader {
 		fieldData = dataHolder[0];
 
 		if (hasData) {
-			resource.set(Rsc.COST_CENTER.Clone(), BinaryConverter.decodeNullTerminated(fieldData));
+			resource.set(Rsc.COST_CENTER.Clone(), BinaryConverter.decodeString(fieldData));
 		}
 
 		// This runs after the defaults above, and it relies on baselines having been read into the
@@ -568,7 +568,7 @@ abstract class ResourceDataReader {
 
 		if (hasData) {
 			resource.setDateAttribute(Rsc.CREATED.Clone(),
-					BinaryConverter.readDateTime(fieldData, 0).toDate());
+					BinaryConverter.readDateFromBytes(fieldData, 0).copy());
 		}
 	}
 
@@ -589,8 +589,8 @@ abstract class ResourceDataReader {
 			}
 		} finally {
 			// The iterator is disposed even when the loop exits early or throws.
-			if (BitOps.isInstance(iterator, Disposable.class)) {
-				((Disposable) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
@@ -599,10 +599,10 @@ abstract class ResourceDataReader {
 		if (hasBaseline) {
 			Baseline baseline2 = currentBaseline;
 			resource.set(Rsc.COST_VARIANCE.Clone(),
-					(double) BitOps
-							.toDouble(Money.subtract(resource.getCostValue(Rsc.COST), baseline2.copyCostValue()),
+					(double) TypeUtil
+							.toDouble(CostValue.subtract(resource.getCostValue(Rsc.COST), baseline2.copyCostValue()),
 									15));
-			resource.set(Rsc.WORK_VARIANCE.Clone(), TimeUnits
+			resource.set(Rsc.WORK_VARIANCE.Clone(), ValueAccumulator
 					.difference(resource.get(Rsc.WORK.Clone()).getTimeSpan(), baseline2.getWork().getTimeSpan())
 					.getTotalMinutes() / 60.0);
 		}

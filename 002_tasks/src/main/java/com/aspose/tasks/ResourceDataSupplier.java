@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-class ResourceDataSupplier implements FieldStream.Factory
+class ResourceDataSupplier implements ProjectAttributeHelper.Factory
 {
   // === implement Factory
   @Override

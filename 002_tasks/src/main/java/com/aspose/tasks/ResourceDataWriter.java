@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.IntegerBoxing;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.collections.Dictionary;
 
 class ResourceDataWriter extends ResourceReaderBase {
@@ -30,7 +31,7 @@ class ResourceDataWriter extends ResourceReaderBase {
 
     public final void writeResource(final Resource resource,
                                     final ValueRange data,
-                                    final com.aspose.tasks.private_.collections.AccessorMap<Integer, Calendar> outlineItems) {
+                                    final com.aspose.tasks.private_.collection.GenericDictionary<Integer, Calendar> outlineItems) {
         if (!isInitialized()) {
             applyDefaults();
             setInitialized(true);
@@ -59,7 +60,7 @@ class ResourceDataWriter extends ResourceReaderBase {
     private void writeResourceFlags(final Resource res, final ByteSegment flaggingData, final ByteSegment data) {
         // reading GUID if it's need:
         if (data.size() >= 16) {
-            res.set(Rsc.GUID.Clone(), StringHelper.formatGuid(ByteWriter.readGuid(data, 0)));
+            res.set(Rsc.GUID.Clone(), StringUtil.normalize(ByteWriter.readGuid(data, 0)));
         }
 
         if (!flaggingData.isNotEmpty()) {
@@ -110,9 +111,9 @@ class ResourceDataWriter extends ResourceReaderBase {
             final ByteSegment codeData = refValue1[0];
             if (exists) {
                 final OutlineCode code = new OutlineCode();
-                code.setFieldId(IntegerBoxing.toText(fieldIndexes.get_Item(i)));
-                code.setValueId(ByteWriter.readInt32Reader(codeData.copy(), 2));
-                code.setValueGuid(StringHelper.formatGuid(ByteWriter.readGuid(codeData.copy(), 6).copy()));
+                code.setFieldId(IntParser.format(fieldIndexes.get_Item(i)));
+                code.setValueId(ByteWriter.readInt32At(codeData.copy(), 2));
+                code.setValueGuid(StringUtil.normalize(ByteWriter.readGuid(codeData.copy(), 6).copy()));
                 resource.getOutlineCode().add(code);
             }
         }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.ConstantValue;
+import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Date;
@@ -19,13 +19,13 @@ final class ResourceDateFieldAccessor implements ResourceFieldHandler<Resource> 
 
     @Override
     public final void write(Resource resource, ResourceRow row, FieldInfo field) {
-        row.getExtendedValues().addItem(Integer.valueOf(field.getCategory()), resource.getInternal(this.key.Clone()).toDate());
+        row.getExtendedValues().addItem(Integer.valueOf(field.getCategory()), resource.getDateValue(this.key.Clone()).toDate());
     }
 
     @Override
     public final void read(Resource resource, ResourceRow row, Object value) {
         if (value != null) {
-            resource.setInternal(this.key.Clone(), ConstantValue.toJavaDate(TypeUtil.unbox(value, ConstantValue.class)));
+            resource.setInternal(this.key.Clone(), Optional.toJavaDate(TypeUtil.cast(value, Optional.class)));
         }
     }
 }

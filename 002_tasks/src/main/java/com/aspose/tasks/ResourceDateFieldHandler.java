@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.ir.TypeConverter;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Date;
 
@@ -22,7 +22,7 @@ final class ResourceDateFieldHandler implements EntityFieldWriter<Resource> {
 
 	@Override
 	public final void write(Resource e, SerializationState s, TiffField field) {
-		DateTicks dateV = e.getDateValue(this.dateKey.Clone()).copy();
+		DateTimeValue dateV = e.getDateValue(this.dateKey.Clone()).copy();
 		s.getAttributes().addItem(Integer.valueOf(field.getId()), dateV);
 	}
 
@@ -32,6 +32,6 @@ final class ResourceDateFieldHandler implements EntityFieldWriter<Resource> {
 		if (value == null)
 			return;
 		// The value must be a DateTicks, and a copy is stored.
-		e.setDateAttribute(this.dateKey.Clone(), TypeConverter.cast(value, DateTicks.class).copy());
+		e.setDateAttribute(this.dateKey.Clone(), TypeUtil.cast(value, DateTimeValue.class).copy());
 	}
 }

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 class ResourceDateRangeCondition implements ICondition {
-	private final DateTicks finishRange = new DateTicks();
-	private final DateTicks startRange = new DateTicks();
+	private final DateTimeValue finishRange = new DateTimeValue();
+	private final DateTimeValue startRange = new DateTimeValue();
 
-	public ResourceDateRangeCondition(DateTicks finish, DateTicks start) {
+	public ResourceDateRangeCondition(DateTimeValue finish, DateTimeValue start) {
 		start.copyTo(this.finishRange);
 		finish.copyTo(this.startRange);
 	}
@@ -16,8 +16,8 @@ class ResourceDateRangeCondition implements ICondition {
 	 * startRange.
 	 */
 	public final boolean matchesDates(Resource resource) {
-		return DateTicks.lessThanOrEqual(resource.getDateValue(Rsc.START), this.finishRange)
-				&& DateTicks.greaterThanOrEqual(resource.getDateValue(Rsc.FINISH), this.startRange);
+		return DateTimeValue.lessOrEqual(resource.getDateValue(Rsc.START), this.finishRange)
+				&& DateTimeValue.greaterOrEqual(resource.getDateValue(Rsc.FINISH), this.startRange);
 	}
 
 	@Override

@@ -1,31 +1,31 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.CurrencyValue;
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.collections.DateRateMap;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 final class ResourceDraft {
     private int standardRateFormat;
-    private Dictionary<Integer, DateRateMap<DateValue, Rate>> rateTables;
+    private Dictionary<Integer, DateRateMap<DateTimeValue, Rate>> rateTables;
     private Resource resource;
     private String notes;
     private int uid;
     private String name;
     private String initials;
-    private CurrencyValue standardRate;
+    private CostValue standardRate;
     
     public ResourceDraft() {
-        this.standardRate = new CurrencyValue();
-        this.setRateTables(new Dictionary<Integer, DateRateMap<DateValue, Rate>>());
+        this.standardRate = new CostValue();
+        this.setRateTables(new Dictionary<Integer, DateRateMap<DateTimeValue, Rate>>());
     }
     
-    static ResourceDraft findByUid(final int uid, final ItemIterable<ResourceDraft> resources) {
+    static ResourceDraft findByUid(final int uid, final AssignmentList<ResourceDraft> resources) {
         Iterator iterator = resources.iterator();
         try {
             while (iterator.hasNext()) {
@@ -36,8 +36,8 @@ final class ResourceDraft {
             }
             return null;
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -50,11 +50,11 @@ final class ResourceDraft {
         this.standardRateFormat = standardRateFormat;
     }
     
-    public final Dictionary<Integer, DateRateMap<DateValue, Rate>> getRateTables() {
+    public final Dictionary<Integer, DateRateMap<DateTimeValue, Rate>> getRateTables() {
         return this.rateTables;
     }
     
-    private void setRateTables(final Dictionary<Integer, DateRateMap<DateValue, Rate>> rateTables) {
+    private void setRateTables(final Dictionary<Integer, DateRateMap<DateTimeValue, Rate>> rateTables) {
         this.rateTables = rateTables;
     }
     
@@ -98,11 +98,11 @@ final class ResourceDraft {
         this.initials = initials;
     }
     
-    public final CurrencyValue getStandardRate() {
+    public final CostValue getStandardRate() {
         return this.standardRate.copy();
     }
     
-    public final void setStandardRate(final CurrencyValue standardRate) {
+    public final void setStandardRate(final CostValue standardRate) {
         this.standardRate = standardRate.copy();
     }
     
@@ -115,7 +115,7 @@ final class ResourceDraft {
         resource.set(Rsc.NAME.Clone(), this.getName());
         resource.set(Rsc.INITIALS.Clone(), this.getInitials());
         resource.set(Rsc.STANDARD_RATE_FORMAT.Clone(), Integer.valueOf(this.getStandardRateFormat()));
-        resource.setCurrencyValue(Rsc.STANDARD_RATE.Clone(), this.getStandardRate().copy());
+        resource.setCostAttribute(Rsc.STANDARD_RATE.Clone(), this.getStandardRate().copy());
         resource.set(Rsc.NOTES_RTF.Clone(), TextHelper.toFormattedText(this.getNotes()));
         resource.setRates(ConstantMapper.buildRateCollection(this.getRateTables(), resource));
         this.setResource(resource);

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.TimeSpan;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 /** 
  Обработчик поля продолжительности ресурса.
@@ -39,7 +39,7 @@ final class ResourceDurationAccessor implements ResourceFieldHandler<Resource> {
 	@Override
 	public final void readValue(Resource entity, ResourceRow row, FieldInfo info) {
 		double nullable = (double)entity.get(this.durationKey.Clone());
-		row.getExtendedValues().addItem(info.getCategory(), TimeSpan.fromMinutes(60.0d * nullable).copy());
+		row.getExtendedValues().addItem(info.getCategory(), ValueAccumulator.fromMinutes(60.0d * nullable).copy());
 	}
 
 	/** 

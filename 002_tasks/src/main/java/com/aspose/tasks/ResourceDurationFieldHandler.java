@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
-import com.aspose.tasks.private_.ir.TypeConverter;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class ResourceDurationFieldHandler implements EntityFieldWriter<Resource> {
 	private final Key<Double, Integer> durationKey;
@@ -21,7 +21,7 @@ final class ResourceDurationFieldHandler implements EntityFieldWriter<Resource> 
 		// 90 is written as 5400 seconds.
 		double source = e.get(this.durationKey.Clone()).doubleValue();
 		s.getAttributes().addItem(Integer.valueOf(field.getId()),
-				TimeUnits.fromSeconds(source * 60.0d).toStorageValue());
+				ValueAccumulator.fromSeconds(source * 60.0d).toStorageValue());
 	}
 
 	@Override
@@ -30,6 +30,6 @@ final class ResourceDurationFieldHandler implements EntityFieldWriter<Resource> 
 		if (value == null)
 			return;
 		e.set(this.durationKey.Clone(),
-				TypeConverter.cast(value, Duration.class).getTimeSpanCopy().getTotalSeconds() / 60.0);
+				TypeUtil.cast(value, Duration.class).getTimeSpanValue().getTotalSeconds() / 60.0);
 	}
 }

@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.codec.EnumBase;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
-public final class ResourceExportType extends EnumBase {
+public final class ResourceExportType extends EnumHelper {
     public static final int NoExport = 0;
     public static final int AsFile = 1;
     public static final int AsEmbedded = 2;
 
     static {
-        register(new PlainInfo(ResourceExportType.class, Integer.class) {
+        register(new SimpleEnum(ResourceExportType.class, Integer.class) {
             {
-                addValue(StringDecoder.decode(new byte[]{}), NoExport);
-                addValue(StringDecoder.decode(new byte[]{}), AsFile);
-                addValue(StringDecoder.decode(new byte[]{}), AsEmbedded);
+                add(StringDecoder.decode(new byte[]{}), NoExport);
+                add(StringDecoder.decode(new byte[]{}), AsFile);
+                add(StringDecoder.decode(new byte[]{}), AsEmbedded);
             }
         });
     }

@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.CurrencyValue;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.budget.LineSeparator;
-import com.aspose.tasks.private_.budget.TagDefaults;
-import com.aspose.tasks.private_.lang.FieldNameTable;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.ms.System.Text.StringBuilder;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
+import com.aspose.tasks.private_.util.NameTable;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class ResourceFieldFilter {
    private String[] fields = new String[52];
@@ -17,7 +17,7 @@ class ResourceFieldFilter {
    private final Integer[] matchIndexes = new Integer[53];
    private int matchCount;
    private final boolean[] matched = new boolean[52];
-   private static final FieldNameTable fieldKinds = new FieldNameTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+   private static final NameTable fieldKinds = new NameTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
          StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
          StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
          StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
@@ -73,20 +73,20 @@ class ResourceFieldFilter {
             }
          }
       } finally {
-         if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-            ((CloseableIterator) iterator).close();
+         if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+            ((ClosableIterator) iterator).dispose();
          }
       }
 
-      TagDefaults.clear(this.matchIndexes);
-      TagDefaults.arraycopy(TagDefaults.asArray((Object)this.matchIndexes), this.matchIndexes.length - this.matchCount, TagDefaults.asArray((Object)this.matchIndexes), 0, this.matchCount);
+      ArrayHelper.clear(this.matchIndexes);
+      ArrayHelper.arraycopy(ArrayHelper.asArray((Object)this.matchIndexes), this.matchIndexes.length - this.matchCount, ArrayHelper.asArray((Object)this.matchIndexes), 0, this.matchCount);
    }
 
    public final String buildSelection() {
-      StringBuilder sbNames = new StringBuilder();
-      StringBuilder sbIndexes = new StringBuilder();
-      sbNames.appendCharCode(40);
-      sbIndexes.appendCharCode(41);
+      TextBuilder sbNames = new TextBuilder();
+      TextBuilder sbIndexes = new TextBuilder();
+      sbNames.append((char) 40);
+      sbIndexes.append((char) 41);
 
       for(int i = 0; i < this.matchCount; ++i) {
          String name = this.getFieldName(this.matchIndexes[i]);
@@ -138,37 +138,37 @@ class ResourceFieldFilter {
       case 5:
          return TaskFieldFormatter.hasResourceAttribute(resource, fieldName);
       case 6:
-         return resource.getValue(String.class, Rsc.INITIALS.Clone()) != null;
+         return resource.getTypedAttribute(String.class, Rsc.INITIALS.Clone()) != null;
       case 7:
-         return resource.getValue(String.class, Rsc.GROUP.Clone()) != null;
+         return resource.getTypedAttribute(String.class, Rsc.GROUP.Clone()) != null;
       case 8:
-         return resource.getValue(String.class, Rsc.CODE.Clone()) != null;
+         return resource.getTypedAttribute(String.class, Rsc.CODE.Clone()) != null;
       case 9:
-         return resource.getValue(String.class, Rsc.NOTES_TEXT.Clone()) != null;
+         return resource.getTypedAttribute(String.class, Rsc.NOTES_TEXT.Clone()) != null;
       case 10:
-         return resource.getValue(String.class, Rsc.E_MAIL_ADDRESS.Clone()) != null;
+         return resource.getTypedAttribute(String.class, Rsc.E_MAIL_ADDRESS.Clone()) != null;
       case 11:
-         return TypeUtil.convertTo(Double.valueOf(((Duration)resource.getValue(Duration.class, Rsc.WORK.Clone())).getTimeSpanValue().toDouble()), 14) != 0;
+         return TypeUtil.toInt(Double.valueOf(((Duration)resource.getTypedAttribute(Duration.class, Rsc.WORK.Clone())).getTimeSpanValue().getTotalMinutes()), 14) != 0;
       case 12:
       case 13:
-         return TypeUtil.convertTo(Double.valueOf(((Duration)resource.getValue(Duration.class, Rsc.ACTUAL_WORK.Clone())).getTimeSpanValue().toDouble()), 14) != 0;
+         return TypeUtil.toInt(Double.valueOf(((Duration)resource.getTypedAttribute(Duration.class, Rsc.ACTUAL_WORK.Clone())).getTimeSpanValue().getTotalMinutes()), 14) != 0;
       case 14:
-         return TypeUtil.convertTo(Double.valueOf(((Duration)resource.getValue(Duration.class, Rsc.REMAINING_WORK.Clone())).getTimeSpanValue().toDouble()), 14) != 0;
+         return TypeUtil.toInt(Double.valueOf(((Duration)resource.getTypedAttribute(Duration.class, Rsc.REMAINING_WORK.Clone())).getTimeSpanValue().getTotalMinutes()), 14) != 0;
       case 15:
-         return TypeUtil.convertTo(Double.valueOf(((Duration)resource.getValue(Duration.class, Rsc.OVERTIME_WORK.Clone())).getTimeSpanValue().toDouble()), 14) != 0;
+         return TypeUtil.toInt(Double.valueOf(((Duration)resource.getTypedAttribute(Duration.class, Rsc.OVERTIME_WORK.Clone())).getTimeSpanValue().getTotalMinutes()), 14) != 0;
       case 16:
-         return TypeUtil.convertTo(resource.getValue(Double.class, Rsc.WORK_VARIANCE.Clone()), 14) != 0;
+         return TypeUtil.toInt(resource.getTypedAttribute(Double.class, Rsc.WORK_VARIANCE.Clone()), 14) != 0;
       case 17:
-         return ((Integer)resource.getValue(Integer.class, Rsc.PERCENT_WORK_COMPLETE.Clone())).intValue() != 0;
+         return ((Integer)resource.getTypedAttribute(Integer.class, Rsc.PERCENT_WORK_COMPLETE.Clone())).intValue() != 0;
       case 18:
-         return CurrencyValue.isEqual(resource.getCurrency(CurrencyValue.class, Rsc.COST.Clone()), TypeUtil.toCurrency(Integer.valueOf(0), 9));
+         return CostValue.areEqual(resource.getTypedAttribute(CostValue.class, Rsc.COST.Clone()), TypeUtil.toDecimal(Integer.valueOf(0), 9));
       case 19:
       case 20:
-         return CurrencyValue.isEqual(resource.getCurrency(CurrencyValue.class, Rsc.ACTUAL_COST.Clone()), TypeUtil.toCurrency(Integer.valueOf(0), 9));
+         return CostValue.areEqual(resource.getTypedAttribute(CostValue.class, Rsc.ACTUAL_COST.Clone()), TypeUtil.toDecimal(Integer.valueOf(0), 9));
       case 21:
-         return CurrencyValue.isEqual(resource.getCurrency(CurrencyValue.class, Rsc.REMAINING_COST.Clone()), TypeUtil.toCurrency(Integer.valueOf(0), 9));
+         return CostValue.areEqual(resource.getTypedAttribute(CostValue.class, Rsc.REMAINING_COST.Clone()), TypeUtil.toDecimal(Integer.valueOf(0), 9));
       case 22:
-         return !TaskHelper2.isEqual(((Double)resource.getValue(Double.class, Rsc.COST_VARIANCE.Clone())).doubleValue(), 0.0D);
+         return !TaskHelper2.isEqual(((Double)resource.getTypedAttribute(Double.class, Rsc.COST_VARIANCE.Clone())).doubleValue(), 0.0D);
       case 23:
          return true;
       case 24:
@@ -180,14 +180,14 @@ class ResourceFieldFilter {
       case 27:
          return true;
       case 28:
-         return (Integer)resource.getValue(Integer.class, Rsc.ACCRUE_AT.Clone()) != 0;
+         return (Integer)resource.getTypedAttribute(Integer.class, Rsc.ACCRUE_AT.Clone()) != 0;
       case 29:
          return true;
       case 30:
-         double value = ((Double)resource.getValue(Double.class, Rsc.PEAK_UNITS.Clone())).doubleValue();
+         double value = ((Double)resource.getTypedAttribute(Double.class, Rsc.PEAK_UNITS.Clone())).doubleValue();
          return !TaskHelper2.isEqual(value, 0.0D);
       case 31:
-         return resource.getValue(Calendar.class, Rsc.CALENDAR.Clone()) != null && ((Calendar)resource.getValue(Calendar.class, Rsc.CALENDAR.Clone())).isBaseCalendar();
+         return resource.getTypedAttribute(Calendar.class, Rsc.CALENDAR.Clone()) != null && ((Calendar)resource.getTypedAttribute(Calendar.class, Rsc.CALENDAR.Clone())).isBaseCalendar();
       case 32:
          return true;
       default:

@@ -1,7 +1,8 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.Exceptions.Money;
+import com.aspose.tasks.private_.runtime.CostValue;
 
 class ResourceFieldFormatter
 {
@@ -46,19 +47,19 @@ class ResourceFieldFormatter
             case 25:
                 return com.aspose.tasks.private_.Exceptions.DoubleUtils.format(
                     r.getTypedAttribute(Double.class, Rsc.WORK_VARIANCE.Clone()).doubleValue(),
-                        com.aspose.tasks.private_.format.FormatProvider.getDefault());
+                        CultureInfo.getCurrentCulture());
             case 26:
                 return TaskFieldFormatter.formatInt(r.getTypedAttribute(Integer.class, Rsc.PERCENT_WORK_COMPLETE.Clone())
                         .intValue());
             case 30:
             case 31:
-                return TaskFieldFormatter.concatFormatted(r.getCostValue(Money.class, Rsc.COST.Clone()).getValue(),
+                return TaskFieldFormatter.concatFormatted(r.getCostValue(CostValue.class, Rsc.COST.Clone()).getValue(),
                     customFieldValuesDelimiter);
             case 32:
-                return TaskFieldFormatter.concatFormatted(r.getCostValue(Money.class, Rsc.ACTUAL_COST.Clone()).getValue(),
+                return TaskFieldFormatter.concatFormatted(r.getCostValue(CostValue.class, Rsc.ACTUAL_COST.Clone()).getValue(),
                     customFieldValuesDelimiter);
             case 33:
-                return TaskFieldFormatter.concatFormatted(r.getCostValue(Money.class, Rsc.REMAINING_COST.Clone()).getValue(),
+                return TaskFieldFormatter.concatFormatted(r.getCostValue(CostValue.class, Rsc.REMAINING_COST.Clone()).getValue(),
                     customFieldValuesDelimiter);
             case 34:
                 return TaskFieldFormatter.appendDouble(r.getTypedAttribute(Double.class, Rsc.COST_VARIANCE.Clone())
@@ -69,25 +70,25 @@ class ResourceFieldFormatter
                 return TaskFieldFormatter.formatDecimal(r.getTypedAttribute(Double.class, Rsc.MAX_UNITS.Clone())
                         .doubleValue());
             case 42:
-                return TaskFieldFormatter.concatObject(r.getCostValue(Money.class, Rsc.STANDARD_RATE.Clone()).getValue(),
+                return TaskFieldFormatter.concatObject(r.getCostValue(CostValue.class, Rsc.STANDARD_RATE.Clone()).getValue(),
                     customFieldValuesDelimiter);
             case 43:
-                return TaskFieldFormatter.concatObject(r.getCostValue(Money.class, Rsc.OVERTIME_RATE.Clone()).getValue(),
+                return TaskFieldFormatter.concatObject(r.getCostValue(CostValue.class, Rsc.OVERTIME_RATE.Clone()).getValue(),
                     customFieldValuesDelimiter);
             case 44:
-                return TaskFieldFormatter.concatFormatted(r.getCostValue(Money.class, Rsc.COST_PER_USE.Clone()).getValue(),
+                return TaskFieldFormatter.concatFormatted(r.getCostValue(CostValue.class, Rsc.COST_PER_USE.Clone()).getValue(),
                     customFieldValuesDelimiter);
             case 45:
                 return com.aspose.tasks.private_.Exceptions.EnumUtils.getName(CostAccrualType.class,
                     r.getTypedAttribute(Integer.class, Rsc.ACCRUE_AT.Clone()).intValue());
             case 46:
-                return IntParser.toText(
+                return IntParser.format(
                     TaskFieldFormatter.booleanToInt(NullableBool.to_Boolean(r.getTypedAttribute(NullableBool.class,
                             Rsc.OVERALLOCATED.Clone()))));
             case 47:
                 return TaskFieldFormatter.formatDecimal(r.getTypedAttribute(Double.class, Rsc.PEAK_UNITS.Clone()).doubleValue());
             case 48:
-                return IntParser.toText(
+                return IntParser.format(
                     TaskFieldFormatter.booleanToInt(r.getTypedAttribute(Calendar.class, Rsc.CALENDAR.Clone()).isBaseCalendar()));
             case 49:
                 return TaskFieldFormatter.intToText(r.getTypedAttribute(Integer.class, Rsc.UID.Clone()).intValue());

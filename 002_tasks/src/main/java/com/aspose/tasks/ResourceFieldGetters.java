@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Money;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 /**
  * Maps resource fields to boxed values. Unless noted, a resource that isNullResource reports
@@ -20,10 +20,10 @@ class ResourceFieldGetters
 		String emailAddress = resource.getStringValue(Rsc.E_MAIL_ADDRESS.Clone());
 		if (emailAddress == null)
 		{
-			emailAddress = StringHelper.EMPTY;
+			emailAddress = StringUtil.EMPTY;
 		}
 		return !ResourceFieldGetters.isNullResource(resource) && resource.<Integer>getTypedAttribute(Integer.class, Rsc.TYPE.Clone()).intValue()
-				== 1 ? emailAddress : StringHelper.EMPTY;
+				== 1 ? emailAddress : StringUtil.EMPTY;
 	}
 
 	/**
@@ -44,14 +44,14 @@ class ResourceFieldGetters
 	static Object getActualCost(Resource resource)
 	{
 		return (!ResourceFieldGetters.isNullResource(resource))
-				? BitOps.round(resource.<Money>getCostValue(Money.class, Rsc.ACTUAL_COST.Clone()), 15)
+				? TypeUtil.toDouble(resource.<CostValue>getCostValue(CostValue.class, Rsc.ACTUAL_COST.Clone()), 15)
 				: 0.0;
 	}
 
 	static Object getActualOvertimeCost(Resource resource)
 	{
 		return (!ResourceFieldGetters.isNullResource(resource))
-				? BitOps.round(resource.<Money>getCostValue(Money.class, Rsc.ACTUAL_OVERTIME_COST.Clone()), 15)
+				? TypeUtil.toDouble(resource.<CostValue>getCostValue(CostValue.class, Rsc.ACTUAL_OVERTIME_COST.Clone()), 15)
 				: 0.0;
 	}
 
@@ -63,7 +63,7 @@ class ResourceFieldGetters
 	{
 		return (!ResourceFieldGetters.isNullResource(resource))
 				? resource.<Duration>getTypedAttribute(Duration.class, Rsc.ACTUAL_OVERTIME_WORK.Clone())
-						.getSpanValue()
+						.getTimeSpan()
 				: 0.0;
 	}
 
@@ -75,7 +75,7 @@ class ResourceFieldGetters
 		return (!ResourceFieldGetters.isNullResource(resource) && (resource
 				.<Integer> getTypedAttribute(Integer.class, Rsc.TYPE.Clone()).intValue() == 1))
 						? resource.<Duration>getTypedAttribute(Duration.class,
-								Rsc.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).getSpanValue()
+								Rsc.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).getTimeSpan()
 						: 0.0;
 	}
 
@@ -83,7 +83,7 @@ class ResourceFieldGetters
 	{
 		return (!ResourceFieldGetters.isNullResource(resource))
 				? resource.<Duration>getTypedAttribute(Duration.class, Rsc.ACTUAL_WORK.Clone())
-						.getSpanValue()
+						.getTimeSpan()
 				: 0.0;
 	}
 
@@ -102,15 +102,15 @@ class ResourceFieldGetters
 	static Object getAvailableFrom(Resource resource)
 	{
 		return (!ResourceFieldGetters.isNullResource(resource))
-				? resource.<DateTicks>getDateValue(DateTicks.class, Rsc.AVAILABLE_FROM.Clone())
-				: DateTicks.NULL_VALUE;
+				? resource.<DateTimeValue>getDateValue(DateTimeValue.class, Rsc.AVAILABLE_FROM.Clone())
+				: DateTimeValue.MIN_VALUE;
 	}
 
 	static Object getAvailableTo(Resource resource)
 	{
 		return (!ResourceFieldGetters.isNullResource(resource))
-				? resource.<DateTicks>getDateValue(DateTicks.class, Rsc.AVAILABLE_TO.Clone())
-				: DateTicks.NULL_VALUE;
+				? resource.<DateTimeValue>getDateValue(DateTimeValue.class, Rsc.AVAILABLE_TO.Clone())
+				: DateTimeValue.MIN_VALUE;
 	}
 
 	/**
@@ -125,14 +125,14 @@ class ResourceFieldGetters
 				: null;
 		if (calendarName == null)
 		{
-			calendarName = StringHelper.EMPTY;
+			calendarName = StringUtil.EMPTY;
 		}
 		return (!ResourceFieldGetters.isNullResource(resource)
 				&& (resource.<Integer> getTypedAttribute(Integer.class, Rsc.TYPE.Clone()).intValue() == 1) &&
 				(resource.<Calendar>getTypedAttribute(Calendar.class, Rsc.CALENDAR.Clone()) != null) &&
 				(resource.<Calendar>getTypedAttribute(Calendar.class, Rsc.CALENDAR.Clone()).getBaseCalendar() != null))
 								? calendarName
-								: StringHelper.EMPTY;
+								: StringUtil.EMPTY;
 	}
 
 	/**
@@ -376,7 +376,7 @@ class ResourceFieldGetters
 	static Object getBudgetCost(Resource resource)
 	{
 		return (!ResourceFieldGetters.isNullResource(resource))
-				? BitOps.round(resource.<Money>getCostValue(Money.class, Rsc.BUDGET_COST.Clone()), 15)
+				? TypeUtil.toDouble(resource.<CostValue>getCostValue(CostValue.class, Rsc.BUDGET_COST.Clone()), 15)
 				: 0.0;
 	}
 
@@ -384,7 +384,7 @@ class ResourceFieldGetters
 	{
 		return (!ResourceFieldGetters.isNullResource(resource))
 				? resource.<Duration>getTypedAttribute(Duration.class, Rsc.BUDGET_WORK.Clone())
-						.getSpanValue()
+						.getTimeSpan()
 				: 0.0;
 	}
 
@@ -406,15 +406,15 @@ class ResourceFieldGetters
 		String code = resource.getStringValue(Rsc.CODE.Clone());
 		if (code == null)
 		{
-			code = StringHelper.EMPTY;
+			code = StringUtil.EMPTY;
 		}
-		return (!ResourceFieldGetters.isNullResource(resource)) ? code : StringHelper.EMPTY;
+		return (!ResourceFieldGetters.isNullResource(resource)) ? code : StringUtil.EMPTY;
 	}
 
 	static Object getCost(Resource resource)
 	{
 		return (!ResourceFieldGetters.isNullResource(resource))
-				? BitOps.round(resource.<Money>getCostValue(Money.class, Rsc.COST.Clone()), 15)
+				? TypeUtil.toDouble(resource.<CostValue>getCostValue(CostValue.class, Rsc.COST.Clone()), 15)
 				: 0.0;
 	}
 
@@ -423,9 +423,9 @@ class ResourceFieldGetters
 		String costCenter = resource.getStringValue(Rsc.COST_CENTER.Clone());
 		if (costCenter == null)
 		{
-			costCenter = StringHelper.EMPTY;
+			costCenter = StringUtil.EMPTY;
 		}
-		return (!ResourceFieldGetters.isNullResource(resource)) ? costCenter : StringHelper.EMPTY;
+		return (!ResourceFieldGetters.isNullResource(resource)) ? costCenter : StringUtil.EMPTY;
 	}
 
 	/**
@@ -435,8 +435,8 @@ class ResourceFieldGetters
 	{
 		return (!ResourceFieldGetters.isNullResource(resource)
 				&& (resource.<Integer> getTypedAttribute(Integer.class, Rsc.TYPE.Clone()).intValue() != 2))
-						? BitOps.round(
-								resource.<Money>getCostValue(Money.class, Rsc.COST_PER_USE.Clone()), 15)
+						? TypeUtil.toDouble(
+								resource.<CostValue>getCostValue(CostValue.class, Rsc.COST_PER_USE.Clone()), 15)
 						: 0.0;
 	}
 
@@ -457,8 +457,8 @@ class ResourceFieldGetters
 	static Object getFinish(Resource resource)
 	{
 		return (!ResourceFieldGetters.isNullResource(resource))
-				? resource.<DateTicks>getDateValue(DateTicks.class, Rsc.FINISH.Clone())
-				: DateTicks.NULL_VALUE;
+				? resource.<DateTimeValue>getDateValue(DateTimeValue.class, Rsc.FINISH.Clone())
+				: DateTimeValue.MIN_VALUE;
 	}
 
 	/**
@@ -487,7 +487,7 @@ class ResourceFieldGetters
 			return 0.0;
 		}
 
-		return BitOps.round(ResourceFieldGetters.getBaselineByIndex(resource, index).copyCostValue(), 15);
+		return TypeUtil.toDouble(ResourceFieldGetters.getBaselineByIndex(resource, index).copyCostValue(), 15);
 	}
 
 	private static double getBaselineBudgetWork(Resource resource, int index)
@@ -498,17 +498,17 @@ class ResourceFieldGetters
 			return 0.0;
 		}
 
-		return ResourceFieldGetters.getBaselineByIndex(resource, index).getWork().getSpanValue();
+		return ResourceFieldGetters.getBaselineByIndex(resource, index).getWork().getTimeSpan();
 	}
 
 	private static double getBaselineCost(Resource resource, int index)
 	{
-		return BitOps.round(ResourceFieldGetters.getBaselineByIndex(resource, index).copyCostValue(), 15);
+		return TypeUtil.toDouble(ResourceFieldGetters.getBaselineByIndex(resource, index).copyCostValue(), 15);
 	}
 
 	private static double getBaselineWork(Resource resource, int index)
 	{
-		return ResourceFieldGetters.getBaselineByIndex(resource, index).getWork().getSpanValue();
+		return ResourceFieldGetters.getBaselineByIndex(resource, index).getWork().getTimeSpan();
 	}
 
 	static Object getGroup(Resource resource)
@@ -516,9 +516,9 @@ class ResourceFieldGetters
 		String group = resource.getStringValue(Rsc.GROUP.Clone());
 		if (group == null)
 		{
-			group = StringHelper.EMPTY;
+			group = StringUtil.EMPTY;
 		}
-		return (!ResourceFieldGetters.isNullResource(resource)) ? group : StringHelper.EMPTY;
+		return (!ResourceFieldGetters.isNullResource(resource)) ? group : StringUtil.EMPTY;
 	}
 
 	static Object getHyperlink(Resource resource)
@@ -526,10 +526,10 @@ class ResourceFieldGetters
 		String hyperlink = resource.getStringValue(Rsc.HYPERLINK.Clone());
 		if (hyperlink == null)
 		{
-			hyperlink = StringHelper.EMPTY;
+			hyperlink = StringUtil.EMPTY;
 		}
 
-		return (!ResourceFieldGetters.isNullResource(resource)) ? hyperlink : StringHelper.EMPTY;
+		return (!ResourceFieldGetters.isNullResource(resource)) ? hyperlink : StringUtil.EMPTY;
 	}
 
 	static Object getHyperlinkAddress(Resource resource)
@@ -537,9 +537,9 @@ class ResourceFieldGetters
 		String hyperlinkAddress = resource.getStringValue(Rsc.HYPERLINK_ADDRESS.Clone());
 		if (hyperlinkAddress == null)
 		{
-			hyperlinkAddress = StringHelper.EMPTY;
+			hyperlinkAddress = StringUtil.EMPTY;
 		}
-		return (!ResourceFieldGetters.isNullResource(resource)) ? hyperlinkAddress : StringHelper.EMPTY;
+		return (!ResourceFieldGetters.isNullResource(resource)) ? hyperlinkAddress : StringUtil.EMPTY;
 	}
 
 	static Object getHyperlinkSubAddress(Resource resource)
@@ -547,9 +547,9 @@ class ResourceFieldGetters
 		String hyperlinkSubAddress = resource.getStringValue(Rsc.HYPERLINK_SUB_ADDRESS.Clone());
 		if (hyperlinkSubAddress == null)
 		{
-			hyperlinkSubAddress = StringHelper.EMPTY;
+			hyperlinkSubAddress = StringUtil.EMPTY;
 		}
-		return (!ResourceFieldGetters.isNullResource(resource)) ? hyperlinkSubAddress : StringHelper.EMPTY;
+		return (!ResourceFieldGetters.isNullResource(resource)) ? hyperlinkSubAddress : StringUtil.EMPTY;
 	}
 
 	/**
@@ -569,10 +569,10 @@ class ResourceFieldGetters
 		String initials = resource.getStringValue(Rsc.INITIALS.Clone());
 		if (initials == null)
 		{
-			initials = StringHelper.EMPTY;
+			initials = StringUtil.EMPTY;
 		}
 
-		return (!ResourceFieldGetters.isNullResource(resource)) ? initials : StringHelper.EMPTY;
+		return (!ResourceFieldGetters.isNullResource(resource)) ? initials : StringUtil.EMPTY;
 	}
 
 	// A resource flagged as null, with UID 0 or without a parent project yields default values
@@ -592,12 +592,12 @@ class ResourceFieldGetters
 		String materialLabel = resource.getStringValue(Rsc.MATERIAL_LABEL.Clone());
 		if (materialLabel == null)
 		{
-			materialLabel = StringHelper.EMPTY;
+			materialLabel = StringUtil.EMPTY;
 		}
 		return (!ResourceFieldGetters.isNullResource(resource)
 				&& (resource.<Integer> getTypedAttribute(Integer.class, Rsc.TYPE.Clone()).intValue() != 1))
 						? materialLabel
-						: StringHelper.EMPTY;
+						: StringUtil.EMPTY;
 	}
 
 	static Object getMaxUnits(Resource resource)
@@ -616,7 +616,7 @@ class ResourceFieldGetters
 		String name4 = resource.getStringValue(Rsc.NAME.Clone());
 		if (name4 == null)
 		{
-			name4 = StringHelper.EMPTY;
+			name4 = StringUtil.EMPTY;
 		}
 		return name4;
 	}
@@ -626,9 +626,9 @@ class ResourceFieldGetters
 		String notesText = resource.getStringValue(Rsc.NOTES_TEXT.Clone());
 		if (notesText == null)
 		{
-			notesText = StringHelper.EMPTY;
+			notesText = StringUtil.EMPTY;
 		}
-		return (!ResourceFieldGetters.isNullResource(resource)) ? notesText : StringHelper.EMPTY;
+		return (!ResourceFieldGetters.isNullResource(resource)) ? notesText : StringUtil.EMPTY;
 	}
 
 	/**
@@ -646,8 +646,8 @@ class ResourceFieldGetters
 	{
 		return (!ResourceFieldGetters.isNullResource(resource)
 				&& (resource.<Integer> getTypedAttribute(Integer.class, Rsc.TYPE.Clone()).intValue() == 1))
-						? BitOps.round(
-								resource.<Money>getCostValue(Money.class, Rsc.OVERTIME_COST.Clone()), 15)
+						? TypeUtil.toDouble(
+								resource.<CostValue>getCostValue(CostValue.class, Rsc.OVERTIME_COST.Clone()), 15)
 						: 0.0;
 	}
 
@@ -655,7 +655,7 @@ class ResourceFieldGetters
 	{
 		return (!ResourceFieldGetters.isNullResource(resource))
 				? resource.<Duration>getTypedAttribute(Duration.class, Rsc.OVERTIME_WORK.Clone())
-						.getSpanValue()
+						.getTimeSpan()
 				: 0.0;
 	}
 
@@ -667,10 +667,10 @@ class ResourceFieldGetters
 	{
 		return (!ResourceFieldGetters.isNullResource(resource)
 				&& (resource.<Integer> getTypedAttribute(Integer.class, Rsc.TYPE.Clone()).intValue() == 1))
-						? StringHelper.concat(new String[] {
+						? StringUtil.concat(new String[] {
 								resource.getParentProject().get(Prj.CURRENCY_SYMBOL.Clone()),
 								resource.formatOvertimeRate() })
-						: StringHelper.EMPTY;
+						: StringUtil.EMPTY;
 	}
 
 	static Object getPeakUnits(Resource resource)
@@ -696,10 +696,10 @@ class ResourceFieldGetters
 		String phonetics = resource.getStringValue(Rsc.PHONETICS.Clone());
 		if (phonetics == null)
 		{
-			phonetics = StringHelper.EMPTY;
+			phonetics = StringUtil.EMPTY;
 		}
 
-		return (!ResourceFieldGetters.isNullResource(resource)) ? phonetics : StringHelper.EMPTY;
+		return (!ResourceFieldGetters.isNullResource(resource)) ? phonetics : StringUtil.EMPTY;
 	}
 
 	static Object getProjectName(Resource resource)
@@ -707,24 +707,24 @@ class ResourceFieldGetters
 		String prjName = resource.getParentProject().get(Prj.NAME.Clone());
 		if (prjName == null)
 		{
-			prjName = StringHelper.EMPTY;
+			prjName = StringUtil.EMPTY;
 		}
 
-		return (!ResourceFieldGetters.isNullResource(resource)) ? prjName : StringHelper.EMPTY;
+		return (!ResourceFieldGetters.isNullResource(resource)) ? prjName : StringUtil.EMPTY;
 	}
 
 	static Object getRegularWork(Resource resource)
 	{
 		return (!ResourceFieldGetters.isNullResource(resource))
 				? resource.<Duration>getTypedAttribute(Duration.class, Rsc.REGULAR_WORK.Clone())
-						.getSpanValue()
+						.getTimeSpan()
 				: 0.0;
 	}
 
 	static Object getRemainingCost(Resource resource)
 	{
 		return (!ResourceFieldGetters.isNullResource(resource))
-				? BitOps.round(resource.<Money>getCostValue(Money.class, Rsc.REMAINING_COST.Clone()), 15)
+				? TypeUtil.toDouble(resource.<CostValue>getCostValue(CostValue.class, Rsc.REMAINING_COST.Clone()), 15)
 				: 0.0;
 	}
 
@@ -735,7 +735,7 @@ class ResourceFieldGetters
 	static Object getRemainingOvertimeCost(Resource resource)
 	{
 		return (!ResourceFieldGetters.isNullResource(resource))
-				? resource.<Money>getCostValue(Money.class, Rsc.REMAINING_OVERTIME_COST.Clone())
+				? resource.<CostValue>getCostValue(CostValue.class, Rsc.REMAINING_OVERTIME_COST.Clone())
 				: Double.valueOf(0.0);
 	}
 
@@ -744,7 +744,7 @@ class ResourceFieldGetters
 		return (!ResourceFieldGetters.isNullResource(resource))
 				? resource
 						.<Duration>getTypedAttribute(Duration.class, Rsc.REMAINING_OVERTIME_WORK.Clone())
-								.getSpanValue()
+								.getTimeSpan()
 				: 0.0;
 	}
 
@@ -753,15 +753,15 @@ class ResourceFieldGetters
 		return (!ResourceFieldGetters.isNullResource(resource))
 				? resource
 						.<Duration>getTypedAttribute(Duration.class, Rsc.REMAINING_WORK.Clone())
-								.getSpanValue()
+								.getTimeSpan()
 				: 0.0;
 	}
 
 	static Object getStart(Resource resource)
 	{
 		return (!ResourceFieldGetters.isNullResource(resource))
-				? resource.<DateTicks>getDateValue(DateTicks.class, Rsc.START.Clone())
-				: DateTicks.NULL_VALUE;
+				? resource.<DateTimeValue>getDateValue(DateTimeValue.class, Rsc.START.Clone())
+				: DateTimeValue.MIN_VALUE;
 	}
 
 	/**
@@ -771,7 +771,7 @@ class ResourceFieldGetters
 	{
 		return (!ResourceFieldGetters.isNullResource(resource)
 				&& (resource.<Integer> getTypedAttribute(Integer.class, Rsc.TYPE.Clone()).intValue() != 2))
-						? BitOps.round(resource.<Money>getCostValue(Money.class, Rsc.STANDARD_RATE.Clone()), 15)
+						? TypeUtil.toDouble(resource.<CostValue>getCostValue(CostValue.class, Rsc.STANDARD_RATE.Clone()), 15)
 						: 0.0;
 	}
 
@@ -809,12 +809,12 @@ class ResourceFieldGetters
 		String account = resource.getStringValue(Rsc.WINDOWS_USER_ACCOUNT.Clone());
 		if (account == null)
 		{
-			account = StringHelper.EMPTY;
+			account = StringUtil.EMPTY;
 		}
 		return (!ResourceFieldGetters.isNullResource(resource)
 				&& (resource.<Integer> getTypedAttribute(Integer.class, Rsc.TYPE.Clone()).intValue() == 1))
 						? account
-						: StringHelper.EMPTY;
+						: StringUtil.EMPTY;
 	}
 
 	/**
@@ -823,8 +823,8 @@ class ResourceFieldGetters
 	 */
 	static Object getComputedCost(Resource resource)
 	{
-		return BitOps.round(
-				Money.add(resource.getBaselineCost(), resource.<Money>getCostValue(Money.class, Rsc.COST.Clone())),
+		return TypeUtil.toDouble(
+				CostValue.add(resource.getBaselineCost(), resource.<CostValue>getCostValue(CostValue.class, Rsc.COST.Clone())),
 				15);
 	}
 
@@ -832,7 +832,7 @@ class ResourceFieldGetters
 	{
 		return (!ResourceFieldGetters.isNullResource(resource))
 				? resource.<Duration>getTypedAttribute(Duration.class, Rsc.WORK.Clone())
-						.getSpanValue()
+						.getTimeSpan()
 				: 0.0;
 	}
 

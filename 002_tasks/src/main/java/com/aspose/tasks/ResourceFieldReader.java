@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.data.DataBlock;
+import com.aspose.tasks.private_.xml.XmlElement;
 
 class ResourceFieldReader extends ParserContextBase {
 
@@ -10,15 +10,15 @@ class ResourceFieldReader extends ParserContextBase {
     }
 
     @Override
-    public Object parse(DataBlock childBlock, Object parent, String[] context) {
+    public Object parse(XmlElement childBlock, Object parent, String[] context) {
         ResourceData rd = (ResourceData) parent;
-        rd.setInitials(TaskUtils.trimLeadingWord(FieldStream.getTextValue(childBlock,
+        rd.setInitials(TaskUtils.trimLeadingWord(ProjectAttributeHelper.getChildText(childBlock,
                 StringDecoder.decode(new byte[]{}))));
-        rd.setName(FieldStream.getTextValue(childBlock,
+        rd.setName(ProjectAttributeHelper.getChildText(childBlock,
                 StringDecoder.decode(new byte[]{})));
-        rd.setUniqueId(IntParser.parse(FieldStream.getTextValue(childBlock,
+        rd.setUniqueId(IntParser.parse(ProjectAttributeHelper.getChildText(childBlock,
                 StringDecoder.decode(new byte[]{}))));
-        rd.setNotes(FieldStream.getTextValue(childBlock,
+        rd.setNotes(ProjectAttributeHelper.getChildText(childBlock,
                 StringDecoder.decode(new byte[]{})));
         return parent;
     }

@@ -1,12 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.EnumNames;
-import com.aspose.tasks.private_.Exceptions.Money;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
-import com.aspose.tasks.private_.numerics.BitOps;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 
 /**
  * Text formatters for resource columns, looked up by field id. Most formatters return empty text
@@ -33,37 +35,37 @@ class ResourceFieldStrings extends ColumnTextFormatter<Resource> {
         if (!isPlaceholder(resource) && resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()).intValue() == 1) {
             String s = resource.getStringValue(Rsc.E_MAIL_ADDRESS.Clone());
             if (s == null) {
-                s = StringHelper.EMPTY;
+                s = StringUtil.EMPTY;
             }
             return s;
         }
-        return StringHelper.EMPTY;
+        return StringUtil.EMPTY;
     }
 
     static String formatAccrueAt(Resource resource) {
         if (isPlaceholder(resource)) {
-            return StringHelper.EMPTY;
+            return StringUtil.EMPTY;
         }
         return EnumNames.nameOf(CostAccrualType.class, resource.getTypedAttribute(Integer.class, Rsc.ACCRUE_AT.Clone()).intValue());
     }
 
     static String formatActualCost(Resource resource) {
         if (isPlaceholder(resource)) {
-            return StringHelper.EMPTY;
+            return StringUtil.EMPTY;
         }
-        return formatRate(resource.getCostValue(Money.class, Rsc.ACTUAL_COST.Clone()).getAmount(), getCurrencySymbol(resource));
+        return formatRate(resource.getCostValue(CostValue.class, Rsc.ACTUAL_COST.Clone()).copy(), getCurrencySymbol(resource));
     }
 
     static String formatActualOvertimeCost(Resource resource) {
         if (isPlaceholder(resource)) {
-            return StringHelper.EMPTY;
+            return StringUtil.EMPTY;
         }
-        return formatRate(resource.getCostValue(Money.class, Rsc.ACTUAL_OVERTIME_COST.Clone()).getAmount(), getCurrencySymbol(resource));
+        return formatRate(resource.getCostValue(CostValue.class, Rsc.ACTUAL_OVERTIME_COST.Clone()).copy(), getCurrencySymbol(resource));
     }
 
     static String formatActualOvertimeWork(Resource resource) {
         if (isPlaceholder(resource)) {
-            return StringHelper.EMPTY;
+            return StringUtil.EMPTY;
         }
         return resource.getTypedAttribute(Duration.class, Rsc.ACTUAL_OVERTIME_WORK.Clone()).toString();
     }
@@ -73,12 +75,12 @@ class ResourceFieldStrings extends ColumnTextFormatter<Resource> {
         if (!isPlaceholder(resource) && resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()).intValue() == 1) {
             return resource.getTypedAttribute(Duration.class, Rsc.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).toString();
         }
-        return StringHelper.EMPTY;
+        return StringUtil.EMPTY;
     }
 
     static String formatActualWork(Resource resource) {
         if (isPlaceholder(resource)) {
-            return StringHelper.EMPTY;
+            return StringUtil.EMPTY;
         }
         // Unlike actual overtime work, which uses Duration.toString, this goes through formatWork
         // with the resource.
@@ -87,12 +89,12 @@ class ResourceFieldStrings extends ColumnTextFormatter<Resource> {
 
     static String formatAcwp(Resource resource) {
         if (isPlaceholder(resource)) {
-            return StringHelper.EMPTY;
+            return StringUtil.EMPTY;
         }
-        // The stored double goes through BitOps.roundTo(..., 14), and the result's amount is
+        // The stored double goes through TypeUtil.toDecimal(..., 14), and the result's amount is
         // formatted like the Money-backed cost fields. BCWP, BCWS, cost variance and CV use the
         // same pattern.
-        return formatRate(BitOps.roundTo(resource.getTypedAttribute(Double.class, Rsc.ACWP.Clone()), 14).getAmount(), getCurrencySymbol(resource));
+        return formatRate(TypeUtil.toDecimal(resource.getTypedAttribute(Double.class, Rsc.ACWP.Clone()), 14).copy(), getCurrencySymbol(resource));
     }
 
     /**
@@ -114,16 +116,16 @@ class ResourceFieldStrings extends ColumnTextFormatter<Resource> {
 
     static String formatAvailableFrom(Resource resource) {
         if (isPlaceholder(resource)) {
-            return StringHelper.EMPTY;
+            return StringUtil.EMPTY;
         }
-        return formatDecimalValue(resource.getDateValue(DateTicks.class, Rsc.AVAILABLE_FROM.Clone()).toDateTime(), resource.getParentProject());
+        return formatDecimalValue(resource.getDateValue(DateTimeValue.class, Rsc.AVAILABLE_FROM.Clone()).copy(), resource.getParentProject());
     }
 
     static String formatAvailableTo(Resource resource) {
         if (isPlaceholder(resource)) {
-            return StringHelper.EMPTY;
+            return StringUtil.EMPTY;
         }
-        return formatDecimalValue(resource.getDateValue(DateTicks.class, Rsc.AVAILABLE_TO.Clone()).toDateTime(), resource.getParentProject());
+        return formatDecimalValue(resource.getDateValue(DateTimeValue.class, Rsc.AVAILABLE_TO.Clone()).copy(), resource.getParentProject());
     }
 
     static String formatBaseCalendar(Resource resource) {
@@ -132,11 +134,11 @@ class ResourceFieldStrings extends ColumnTextFormatter<Resource> {
         if (!isPlaceholder(resource) && resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()).intValue() == 1 && resource.getTypedAttribute(Calendar.class, Rsc.CALENDAR.Clone()) != null && resource.getTypedAttribute(Calendar.class, Rsc.CALENDAR.Clone()).getBaseCalendar() != null) {
             String name = resource.getTypedAttribute(Calendar.class, Rsc.CALENDAR.Clone()).getBaseCalendar().getName();
             if (name == null) {
-                name = StringHelper.EMPTY;
+                name = StringUtil.EMPTY;
             }
             return name;
         }
-        return StringHelper.EMPTY;
+        return StringUtil.EMPTY;
     }
 
     /**
@@ -321,21 +323,21 @@ class ResourceFieldStrings extends ColumnTextFormatter<Resource> {
 
     static String formatBcwp(Resource resource) {
         if (isPlaceholder(resource)) {
-            return StringHelper.EMPTY;
+            return StringUtil.EMPTY;
         }
-        return formatRate(BitOps.roundTo(resource.getTypedAttribute(Double.class, Rsc.BCWP.Clone()), 14).getAmount(), getCurrencySymbol(resource));
+        return formatRate(TypeUtil.toDecimal(resource.getTypedAttribute(Double.class, Rsc.BCWP.Clone()), 14).copy(), getCurrencySymbol(resource));
     }
 
     static String formatBcws(Resource resource) {
         if (isPlaceholder(resource)) {
-            return StringHelper.EMPTY;
+            return StringUtil.EMPTY;
         }
-        return formatRate(BitOps.roundTo(resource.getTypedAttribute(Double.class, Rsc.BCWS.Clone()), 14).getAmount(), getCurrencySymbol(resource));
+        return formatRate(TypeUtil.toDecimal(resource.getTypedAttribute(Double.class, Rsc.BCWS.Clone()), 14).copy(), getCurrencySymbol(resource));
     }
 
     static String formatBookingType(Resource resource) {
         if (isPlaceholder(resource)) {
-            return StringHelper.EMPTY;
+            return StringUtil.EMPTY;
         }
         // The stored integer is mapped to its BookingType enum name.
         return EnumNames.nameOf(BookingType.class, resource.getTypedAttribute(Integer.class, Rsc.BOOKING_TYPE.Clone()).intValue());
@@ -343,57 +345,57 @@ class ResourceFieldStrings extends ColumnTextFormatter<Resource> {
 
     static String formatIsBudget(Resource resource) {
         if (isPlaceholder(resource)) {
-            return StringHelper.EMPTY;
+            return StringUtil.EMPTY;
         }
         return formatBoolean(resource.getTypedAttribute(NullableBool.class, Rsc.IS_BUDGET.Clone()).getValue());
     }
 
     static String formatBudgetCost(Resource resource) {
         if (isPlaceholder(resource)) {
-            return StringHelper.EMPTY;
+            return StringUtil.EMPTY;
         }
-        return formatRate(resource.getCostValue(Money.class, Rsc.BUDGET_COST.Clone()).getAmount(), getCurrencySymbol(resource));
+        return formatRate(resource.getCostValue(CostValue.class, Rsc.BUDGET_COST.Clone()).copy(), getCurrencySymbol(resource));
     }
 
     static String formatBudgetWork(Resource resource) {
         if (isPlaceholder(resource)) {
-            return StringHelper.EMPTY;
+            return StringUtil.EMPTY;
         }
         return resource.getTypedAttribute(Duration.class, Rsc.BUDGET_WORK.Clone()).toString();
     }
 
     static String formatCanLevel(Resource resource) {
         if (isPlaceholder(resource)) {
-            return StringHelper.EMPTY;
+            return StringUtil.EMPTY;
         }
         return formatBoolean(resource.getTypedAttribute(NullableBool.class, Rsc.CAN_LEVEL.Clone()).getValue());
     }
 
     static String formatCode(Resource resource) {
         if (isPlaceholder(resource)) {
-            return StringHelper.EMPTY;
+            return StringUtil.EMPTY;
         }
         String s = resource.getStringValue(Rsc.CODE.Clone());
         if (s == null) {
-            s = StringHelper.EMPTY;
+            s = StringUtil.EMPTY;
         }
         return s;
     }
 
     static String formatCost(Resource resource) {
         if (isPlaceholder(resource)) {
-            return StringHelper.EMPTY;
+            return StringUtil.EMPTY;
         }
-        return formatRate(resource.getCostValue(Money.class, Rsc.COST.Clone()).getAmount(), getCurrencySymbol(resource));
+        return formatRate(resource.getCostValue(CostValue.class, Rsc.COST.Clone()).copy(), getCurrencySymbol(resource));
     }
 
     static String formatCostCenter(Resource resource) {
         if (isPlaceholder(resource)) {
-            return StringHelper.EMPTY;
+            return StringUtil.EMPTY;
         }
         String s = resource.getStringValue(Rsc.COST_CENTER.Clone());
         if (s == null) {
-            s = StringHelper.EMPTY;
+            s = StringUtil.EMPTY;
         }
         return s;
     }
@@ -401,49 +403,49 @@ class ResourceFieldStrings extends ColumnTextFormatter<Resource> {
     static String formatCostPerUse(Resource resource) {
         // Hidden for resources of TYPE 2. All other non-placeholder types show it.
         if (!isPlaceholder(resource) && resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()).intValue() != 2) {
-            return formatRate(resource.getCostValue(Money.class, Rsc.COST_PER_USE.Clone()).getAmount(), getCurrencySymbol(resource));
+            return formatRate(resource.getCostValue(CostValue.class, Rsc.COST_PER_USE.Clone()).copy(), getCurrencySymbol(resource));
         }
-        return StringHelper.EMPTY;
+        return StringUtil.EMPTY;
     }
 
     static String formatCostVariance(Resource resource) {
         if (isPlaceholder(resource)) {
-            return StringHelper.EMPTY;
+            return StringUtil.EMPTY;
         }
-        return formatRate(BitOps.roundTo(resource.getTypedAttribute(Double.class, Rsc.COST_VARIANCE.Clone()), 14).getAmount(), getCurrencySymbol(resource));
+        return formatRate(TypeUtil.toDecimal(resource.getTypedAttribute(Double.class, Rsc.COST_VARIANCE.Clone()), 14).copy(), getCurrencySymbol(resource));
     }
 
     static String formatCv(Resource resource) {
         if (isPlaceholder(resource)) {
-            return StringHelper.EMPTY;
+            return StringUtil.EMPTY;
         }
-        return formatRate(BitOps.roundTo(resource.getTypedAttribute(Double.class, Rsc.CV.Clone()), 14).getAmount(), getCurrencySymbol(resource));
+        return formatRate(TypeUtil.toDecimal(resource.getTypedAttribute(Double.class, Rsc.CV.Clone()), 14).copy(), getCurrencySymbol(resource));
     }
 
     /**
      * The resource is ignored. The result is empty for any input, including placeholders.
      */
     static String emptyText(Resource resource) {
-        return StringHelper.EMPTY;
+        return StringUtil.EMPTY;
     }
 
     static String formatIsEnterprise(Resource resource) {
         if (isPlaceholder(resource)) {
-            return StringHelper.EMPTY;
+            return StringUtil.EMPTY;
         }
         return formatBoolean(resource.getTypedAttribute(NullableBool.class, Rsc.IS_ENTERPRISE.Clone()).getValue());
     }
 
     static String formatFinish(Resource resource) {
         if (isPlaceholder(resource)) {
-            return StringHelper.EMPTY;
+            return StringUtil.EMPTY;
         }
-        return formatDecimalValue(resource.getDateValue(DateTicks.class, Rsc.FINISH.Clone()).toDateTime(), resource.getParentProject());
+        return formatDecimalValue(resource.getDateValue(DateTimeValue.class, Rsc.FINISH.Clone()).copy(), resource.getParentProject());
     }
 
     static String formatIsGeneric(Resource resource) {
         if (isPlaceholder(resource)) {
-            return StringHelper.EMPTY;
+            return StringUtil.EMPTY;
         }
         return formatBoolean(resource.getTypedAttribute(NullableBool.class, Rsc.IS_GENERIC.Clone()).getValue());
     }
@@ -463,7 +465,7 @@ class ResourceFieldStrings extends ColumnTextFormatter<Resource> {
         if (!resource.getTypedAttribute(NullableBool.class, Rsc.IS_BUDGET.Clone()).getValue()) {
             // Zero is formatted with the project's currency symbol, so the column still looks like
             // a cost.
-            return formatRate(BitOps.roundTo(0, 9).getAmount(), getCurrencySymbol(resource));
+            return formatRate(TypeUtil.toDecimal(0, 9).copy(), getCurrencySymbol(resource));
         }
         return formatRate(getBaseline(resource, i).getCostAmount().getAmount(), getCurrencySymbol(resource));
     }
@@ -473,7 +475,7 @@ class ResourceFieldStrings extends ColumnTextFormatter<Resource> {
             // A resource that is not a budget resource shows a zero duration built through the
             // parent project. Unlike getCurrencySymbol, this path dereferences the parent project,
             // so a parent project is required here.
-            return resource.getParentProject().toDuration(TimeUnits.ZERO.toTimeSpan()).toString();
+            return resource.getParentProject().toProjectDuration(ValueAccumulator.ZERO.copy()).toString();
         }
         return getBaseline(resource, i).getWork().toString();
     }
@@ -498,7 +500,7 @@ class ResourceFieldStrings extends ColumnTextFormatter<Resource> {
 
     private static String getCurrencySymbol(Resource resource) {
         // With no parent project, amounts are formatted without a currency symbol.
-        return resource.getParentProject() == null ? StringHelper.EMPTY : resource.getParentProject().currencySymbol();
+        return resource.getParentProject() == null ? StringUtil.EMPTY : resource.getParentProject().currencySymbol();
     }
 
     private static String formatOutlineText(Resource resource, int i) {
@@ -508,25 +510,25 @@ class ResourceFieldStrings extends ColumnTextFormatter<Resource> {
 
     static String formatType(Resource resource) {
         if (isPlaceholder(resource)) {
-            return StringHelper.EMPTY;
+            return StringUtil.EMPTY;
         }
         return EnumNames.nameOf(ResourceType.class, resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()).intValue());
     }
 
     static String formatGroup(Resource resource) {
         if (isPlaceholder(resource)) {
-            return StringHelper.EMPTY;
+            return StringUtil.EMPTY;
         }
         String s = resource.getStringValue(Rsc.GROUP.Clone());
         if (s == null) {
-            s = StringHelper.EMPTY;
+            s = StringUtil.EMPTY;
         }
         return s;
     }
 
     static String formatGuid(Resource resource) {
         if (isPlaceholder(resource)) {
-            return StringHelper.EMPTY;
+            return StringUtil.EMPTY;
         }
         // Unlike the other string fields, the stored value is returned as is, so null is not
         // turned into empty text.
@@ -535,33 +537,33 @@ class ResourceFieldStrings extends ColumnTextFormatter<Resource> {
 
     static String formatHyperlink(Resource resource) {
         if (isPlaceholder(resource)) {
-            return StringHelper.EMPTY;
+            return StringUtil.EMPTY;
         }
         String s = resource.getStringValue(Rsc.HYPERLINK.Clone());
         if (s == null) {
-            s = StringHelper.EMPTY;
+            s = StringUtil.EMPTY;
         }
         return s;
     }
 
     static String formatHyperlinkAddress(Resource resource) {
         if (isPlaceholder(resource)) {
-            return StringHelper.EMPTY;
+            return StringUtil.EMPTY;
         }
         String s = resource.getStringValue(Rsc.HYPERLINK_ADDRESS.Clone());
         if (s == null) {
-            s = StringHelper.EMPTY;
+            s = StringUtil.EMPTY;
         }
         return s;
     }
 
     static String formatHyperlinkSubAddress(Resource resource) {
         if (isPlaceholder(resource)) {
-            return StringHelper.EMPTY;
+            return StringUtil.EMPTY;
         }
         String s = resource.getStringValue(Rsc.HYPERLINK_SUB_ADDRESS.Clone());
         if (s == null) {
-            s = StringHelper.EMPTY;
+            s = StringUtil.EMPTY;
         }
         return s;
     }
@@ -572,13 +574,277 @@ class ResourceFieldStrings extends ColumnTextFormatter<Resource> {
         if (!isPlaceholder(resource) && resource.getTypedAttribute(Integer.class, Rsc.UID.Clone()).intValue() > 0) {
             return formatInteger(resource.getTypedAttribute(Integer.class, Rsc.ID.Clone()).intValue());
         }
-        return StringHelper.EMPTY;
+        return StringUtil.EMPTY;
     }
 
     static String formatInactive(Resource resource) {
         if (isPlaceholder(resource)) {
-            return StringHelper.EMPTY;
+            return StringUtil.EMPTY;
         }
         return formatBoolean(resource.getTypedAttribute(NullableBool.class, Rsc.INACTIVE.Clone()).getValue());
+    }
+
+
+    static String getInitials(Resource resource) {
+        String result;
+        if (isPlaceholder(resource)) {
+            result = StringUtil.EMPTY;
+        } else {
+            result = resource.getStringValue(Rsc.INITIALS.Clone());
+            if (result == null) {
+                result = StringUtil.EMPTY;
+            }
+        }
+        return result;
+    }
+
+    // A resource is a placeholder when it is marked null, has UID 0 or belongs to no project.
+    private static boolean isPlaceholder(Resource resource) {
+        // Clauses short-circuit left to right, so UID and parent project are not read once IS_NULL
+        // is true. Callers rely on a false result to dereference getParentProject() without a null
+        // check.
+        return resource.getTypedAttribute(NullableBool.class, Rsc.IS_NULL.Clone()).getValue() || (
+                resource.getTypedAttribute(Integer.class, Rsc.UID.Clone()).intValue() == 0) ||
+                (resource.getParentProject() == null);
+    }
+
+    static String getMaterialLabel(Resource resource) {
+        // Material label is blanked for type 1, the reverse of the type-1-only fields below.
+        if (isPlaceholder(resource) || resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()).intValue() == 1) {
+            return StringUtil.EMPTY;
+        }
+        String retVal = resource.getStringValue(Rsc.MATERIAL_LABEL.Clone());
+        return retVal == null ? StringUtil.EMPTY : retVal;
+    }
+
+    static String getMaxUnitsText(Resource resource) {
+        if (isPlaceholder(resource) || resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()).intValue() != 1) {
+            return StringUtil.EMPTY;
+        }
+        // MAX_UNITS is held as a fraction and scaled to a whole percentage, so 0.5 formats as 50
+        // and 1.0 as 100.
+        return StringUtil.format(StringDecoder.decode(new byte[]{-62, -23, -69, -38}),
+                new Object[]{Integer.valueOf(TypeUtil.toInt(Double.valueOf(resource.getTypedAttribute(Double.class,
+                        Rsc.MAX_UNITS.Clone()).doubleValue() * 100.0D), 14))});
+    }
+
+    /**
+     * There is no placeholder check, so a placeholder still shows its stored name.
+     */
+    static String getName3(Resource resource) {
+        String retVal = resource.getStringValue(Rsc.NAME.Clone());
+        return retVal == null ? StringUtil.EMPTY : retVal;
+    }
+
+    static String getNotes(Resource resource) {
+        if (isPlaceholder(resource)) {
+            return StringUtil.EMPTY;
+        }
+        String retVal = resource.getStringValue(Rsc.NOTES_TEXT.Clone());
+        return retVal == null ? StringUtil.EMPTY : retVal;
+    }
+
+    static String getOverallocatedText(Resource resource) {
+        if (isPlaceholder(resource) || resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()).intValue() != 1) {
+            return StringUtil.EMPTY;
+        }
+        return formatBoolean
+                (resource.getTypedAttribute(NullableBool.class, Rsc.OVERALLOCATED.Clone()).getValue());
+    }
+
+    static String getOvertimeCostText(Resource resource) {
+        if (isPlaceholder(resource) || resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()).intValue() != 1) {
+            return StringUtil.EMPTY;
+        }
+        return formatRate
+                (resource.getCostValue(CostValue.class, Rsc.OVERTIME_COST.Clone()).copy(),
+                        getCurrencySymbol(resource));
+    }
+
+    static String getOvertimeWorkText(Resource resource) {
+        if (isPlaceholder(resource)) {
+            return StringUtil.EMPTY;
+        }
+        return formatResourceWork
+                (resource.getTypedAttribute(Duration.class, Rsc.OVERTIME_WORK.Clone()).Clone(),
+                        resource);
+    }
+
+    static String getCurrencyLabel(Resource resource) {
+        if (isPlaceholder(resource) || resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()).intValue() != 1) {
+            return StringUtil.EMPTY;
+        }
+        // The currency symbol is prefixed directly to the formatted overtime rate, with no
+        // separator.
+        return StringUtil.concat(new String[]{resource.getParentProject().get(Prj.CURRENCY_SYMBOL.Clone()),
+                resource.formatOvertimeRate()});
+    }
+
+    static String getPeakUnitsText(Resource resource) {
+        if (isPlaceholder(resource))
+            return StringUtil.EMPTY;
+        // Peak units are shown for every non-placeholder resource, regardless of type.
+        return formatPercent(resource.getTypedAttribute(Double.class, Rsc.PEAK_UNITS.Clone()).doubleValue());
+    }
+
+    static String getPercentWorkCompleteText(Resource resource) {
+        if (isPlaceholder(resource) || resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()).intValue() != 1)
+            return StringUtil.EMPTY;
+        // The integer percentage is widened to double only to share the percent formatter.
+        return formatPercent((double)
+                resource.getTypedAttribute(Integer.class, Rsc.PERCENT_WORK_COMPLETE.Clone()).intValue());
+    }
+
+    static String getPhonetics(Resource resource) {
+        if (isPlaceholder(resource)) {
+            return StringUtil.EMPTY;
+        }
+        String retVal = resource.getStringValue(Rsc.PHONETICS.Clone());
+        return retVal == null ? StringUtil.EMPTY : retVal;
+    }
+
+    static String getProjectName(Resource resource) {
+        if (isPlaceholder(resource)) {
+            return StringUtil.EMPTY;
+        }
+        // This is reached only for non-placeholders, so the parent project is known to be
+        // non-null.
+        return resource.getParentProject().get(Prj.NAME.Clone());
+    }
+
+    static String getRegularWorkText(Resource resource) {
+        if (isPlaceholder(resource)) {
+            return StringUtil.EMPTY;
+        }
+        return formatResourceWork
+                (resource.getTypedAttribute(Duration.class, Rsc.REGULAR_WORK.Clone()).Clone(), resource);
+    }
+
+    static String getRemainingCostText(Resource resource) {
+        if (isPlaceholder(resource)) {
+            return StringUtil.EMPTY;
+        }
+        return formatRate
+                (resource.getCostValue(CostValue.class, Rsc.REMAINING_COST.Clone()).copy(),
+                        getCurrencySymbol(resource));
+    }
+
+    static String getRemainingOvertimeCostText(Resource resource) {
+        if (isPlaceholder(resource)) {
+            return StringUtil.EMPTY;
+        }
+        return formatRate
+                (resource.getCostValue(CostValue.class, Rsc.REMAINING_OVERTIME_COST.Clone()).copy(),
+                        getCurrencySymbol(resource));
+    }
+
+    static String getRemainingOvertimeWorkText(Resource resource) {
+        if (isPlaceholder(resource)) {
+            return StringUtil.EMPTY;
+        }
+        return formatResourceWork
+                (resource.getTypedAttribute(Duration.class, Rsc.REMAINING_OVERTIME_WORK.Clone())
+                        .Clone(), resource);
+    }
+
+    static String getRemainingWorkText(Resource resource) {
+        if (isPlaceholder(resource)) {
+            return StringUtil.EMPTY;
+        }
+        return formatResourceWork
+                (resource.getTypedAttribute(Duration.class, Rsc.REMAINING_WORK.Clone()).Clone(),
+                        resource);
+    }
+
+    static String getFlagText(Resource resource) {
+        // The text is always the formatted false value, whatever the resource holds.
+        return formatBoolean(false);
+    }
+
+    static String getStartText(Resource resource) {
+        if (isPlaceholder(resource)) {
+            return StringUtil.EMPTY;
+        }
+        return formatDecimalValue(
+                resource.getDateValue(DateTimeValue.class, Rsc.START.Clone()).getTicks(),
+                resource.getParentProject());
+    }
+
+    static String getStandardRateText(Resource resource) {
+        // Type 2 shows no standard rate. Type 0 prints the raw money value, and any other type
+        // uses the resource's own rate formatting.
+        if (isPlaceholder(resource) || resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()).intValue() == 2) {
+            return StringUtil.EMPTY;
+        }
+        if (resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()).intValue() != 0) {
+            return StringUtil.concat(new String[]{resource.getParentProject().get(Prj.CURRENCY_SYMBOL.Clone()),
+                    resource.formatStandardRate()});
+        }
+        return StringUtil.concat(new String[]{resource.getParentProject().get(Prj.CURRENCY_SYMBOL.Clone()),
+                resource.getCostValue(CostValue.class,
+                        Rsc.STANDARD_RATE.Clone()).toString()});
+    }
+
+    static String getScheduleVarianceText(Resource resource) {
+        if (isPlaceholder(resource)) {
+            return StringUtil.EMPTY;
+        }
+        return formatRate
+                (
+                        TypeUtil.toDecimal
+                                (resource.getTypedAttribute(Double.class, Rsc.SV.Clone()), 14).copy(),
+                        getCurrencySymbol(resource));
+    }
+
+    static String getIdText(Resource resource) {
+        // Unlike the other getters, this ignores the placeholder check and gates only on UID, so
+        // UID 0 or a negative UID gives empty text. Digits follow the current culture.
+        return resource.getTypedAttribute(Integer.class, Rsc.UID.Clone()).intValue() > 0 ?
+                IntParser.format(resource.getTypedAttribute(Integer.class, Rsc.UID.Clone()).intValue(),
+                        CultureInfo.getCurrentCulture()) : StringUtil.EMPTY;
+    }
+
+    static String getWindowsUserAccount(Resource resource) {
+        if (isPlaceholder(resource) || resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()).intValue() != 1) {
+            return StringUtil.EMPTY;
+        }
+        String retVal = resource.getStringValue(Rsc.WINDOWS_USER_ACCOUNT.Clone());
+        return retVal == null ? StringUtil.EMPTY : retVal;
+    }
+
+    /**
+     * There is no placeholder check here. Baseline minus actual means a baseline of 100 and a cost
+     * of 120 yields -20.
+     */
+    static String getCostVarianceText(Resource resource) {
+        return formatRate(CostValue
+                .subtract(resource.getBaselineCost(), resource.getCostValue(CostValue.class, Rsc.COST.Clone()))
+                .copy(), getCurrencySymbol(resource));
+    }
+
+    static String getWorkText(Resource resource) {
+        if (isPlaceholder(resource)) {
+            return StringUtil.EMPTY;
+        }
+        return formatResourceWork
+                (resource.getTypedAttribute(Duration.class, Rsc.WORK.Clone()).Clone(), resource);
+    }
+
+    static String getWorkVarianceText(Resource resource) {
+        String workVarianceText;
+        if (isPlaceholder(resource) || resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()).intValue() != 1) {
+            workVarianceText = StringUtil.EMPTY;
+        } else {
+            // WORK_VARIANCE is read as thousandths of a second and divided by 1000 before
+            // conversion, so 3,600,000 becomes 3600 seconds.
+            workVarianceText =
+                    resource.getParentProject().formatValue(ValueAccumulator.fromSeconds(resource.getTypedAttribute(Double.class, Rsc.WORK_VARIANCE.Clone()).doubleValue() / 1000.0D).copy()).toString();
+        }
+        return workVarianceText;
+    }
+
+    static String getWorkgroupText(Resource resource) {
+        return isPlaceholder(resource) ? StringUtil.EMPTY : EnumNames
+                .valueName(WorkGroupType.class, resource.getTypedAttribute(Integer.class, Rsc.WORKGROUP.Clone()).intValue());
     }
 }

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CurrencyValue;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
-import static com.aspose.tasks.private_.budget.StringUtils.EMPTY;
-import static com.aspose.tasks.private_.budget.StringUtils.concat;
+import static com.aspose.tasks.private_.runtime.StringUtil.EMPTY;
+import static com.aspose.tasks.private_.runtime.StringUtil.concat;
 
 class ResourceFields {
 
@@ -29,14 +29,14 @@ class ResourceFields {
     static Object getActualCost(Resource res) {
         return isNullOrUnassigned(res)
                 ? 0.0
-                : TypeUtil.toDoubleScaled(res.getCurrencyValue(CurrencyValue.class, Rsc.ACTUAL_COST.Clone()),
+                : TypeUtil.toDouble(res.getCurrencyValue(CostValue.class, Rsc.ACTUAL_COST.Clone()),
                         15);
     }
 
     static Object getActualOvertimeCost(Resource res) {
         return isNullOrUnassigned(res)
                 ? 0.0
-                : TypeUtil.toDoubleScaled(res.getCurrencyValue(CurrencyValue.class, Rsc.ACTUAL_OVERTIME_COST.Clone()),
+                : TypeUtil.toDouble(res.getCurrencyValue(CostValue.class, Rsc.ACTUAL_OVERTIME_COST.Clone()),
                         15);
     }
 
@@ -66,14 +66,14 @@ class ResourceFields {
 
     static Object getAvailableFrom(Resource res) {
         return isNullOrUnassigned(res)
-                ? DateValue.EMPTY
-                : res.getDateValue(DateValue.class, Rsc.AVAILABLE_FROM.Clone());
+                ? DateTimeValue.MIN_VALUE
+                : res.getDateValue(DateTimeValue.class, Rsc.AVAILABLE_FROM.Clone());
     }
 
     static Object getAvailableTo(Resource res) {
         return isNullOrUnassigned(res)
-                ? DateValue.EMPTY
-                : res.getDateValue(DateValue.class, Rsc.AVAILABLE_TO.Clone());
+                ? DateTimeValue.MIN_VALUE
+                : res.getDateValue(DateTimeValue.class, Rsc.AVAILABLE_TO.Clone());
     }
 
     static Object getCalendarName(Resource res) {
@@ -284,7 +284,7 @@ class ResourceFields {
     static Object getBudgetCost(Resource res) {
         return isNullOrUnassigned(res)
                 ? 0.0
-                : TypeUtil.toDoubleScaled(res.getCurrencyValue(CurrencyValue.class, Rsc.BUDGET_COST.Clone()),
+                : TypeUtil.toDouble(res.getCurrencyValue(CostValue.class, Rsc.BUDGET_COST.Clone()),
                         15);
     }
 
@@ -310,7 +310,7 @@ class ResourceFields {
     static Object getCost(Resource res) {
         return isNullOrUnassigned(res)
                 ? 0.0
-                : TypeUtil.toDoubleScaled(res.getCurrencyValue(CurrencyValue.class, Rsc.COST.Clone()),
+                : TypeUtil.toDouble(res.getCurrencyValue(CostValue.class, Rsc.COST.Clone()),
                         15);
     }
 
@@ -325,8 +325,8 @@ class ResourceFields {
 
     static Object getCostPerUse(Resource res) {
         return (!isNullOrUnassigned(res)) && res.getTypedValue(Integer.class, Rsc.TYPE.Clone()).intValue() != 2
-                ? TypeUtil.toDoubleScaled(
-                        res.getCurrencyValue(CurrencyValue.class, Rsc.COST_PER_USE.Clone()),
+                ? TypeUtil.toDouble(
+                        res.getCurrencyValue(CostValue.class, Rsc.COST_PER_USE.Clone()),
                         15)
                 : 0.0;
     }
@@ -345,8 +345,8 @@ class ResourceFields {
 
     static Object getFinish(Resource res) {
         return isNullOrUnassigned(res)
-                ? DateValue.EMPTY
-                : res.getDateValue(DateValue.class, Rsc.FINISH.Clone());
+                ? DateTimeValue.MIN_VALUE
+                : res.getDateValue(DateTimeValue.class, Rsc.FINISH.Clone());
     }
 
     private static Baseline getBaseline(Resource resource, int baseline) {
@@ -364,7 +364,7 @@ class ResourceFields {
             return 0;
         } else {
 
-            double value = TypeUtil.toDoubleScaled(getBaseline(res, baseline).getCostValue(),
+            double value = TypeUtil.toDouble(getBaseline(res, baseline).getCostValue(),
                     15);
             return value;
         }
@@ -378,7 +378,7 @@ class ResourceFields {
     }
 
     private static double getBaselineCost(Resource res, int baseline) {
-        return TypeUtil.toDoubleScaled(getBaseline(res, baseline).getCostValue(),
+        return TypeUtil.toDouble(getBaseline(res, baseline).getCostValue(),
                 15);
     }
 
@@ -491,7 +491,7 @@ class ResourceFields {
     static Object getOvertimeCost(Resource res) {
 
         return ((!isNullOrUnassigned(res)) && res.getTypedValue(Integer.class, Rsc.TYPE.Clone()).intValue() == 1)
-                ? TypeUtil.toDoubleScaled(res.getCurrencyValue(CurrencyValue.class, Rsc.OVERTIME_COST.Clone()),
+                ? TypeUtil.toDouble(res.getCurrencyValue(CostValue.class, Rsc.OVERTIME_COST.Clone()),
                         15)
                 : 0.0;
     }
@@ -553,7 +553,7 @@ class ResourceFields {
     static Object getRemainingCost(Resource res) {
         return isNullOrUnassigned(res)
                 ? 0.0
-                : TypeUtil.toDoubleScaled(res.getCurrencyValue(CurrencyValue.class, Rsc.REMAINING_COST.Clone()),
+                : TypeUtil.toDouble(res.getCurrencyValue(CostValue.class, Rsc.REMAINING_COST.Clone()),
                         15);
     }
 
@@ -561,7 +561,7 @@ class ResourceFields {
 
         return isNullOrUnassigned(res)
                 ? Double.valueOf(0.0)
-                : res.getCurrencyValue(CurrencyValue.class, Rsc.REMAINING_OVERTIME_COST.Clone());
+                : res.getCurrencyValue(CostValue.class, Rsc.REMAINING_OVERTIME_COST.Clone());
     }
 
     static Object getRemainingOvertimeWork(Resource res) {
@@ -578,14 +578,14 @@ class ResourceFields {
 
     static Object getStart(Resource res) {
         return isNullOrUnassigned(res)
-                ? DateValue.EMPTY
-                : res.getDateValue(DateValue.class, Rsc.START.Clone());
+                ? DateTimeValue.MIN_VALUE
+                : res.getDateValue(DateTimeValue.class, Rsc.START.Clone());
     }
 
     static Object getStandardRate(Resource res) {
 
         return ((!isNullOrUnassigned(res)) && res.getTypedValue(Integer.class, Rsc.TYPE.Clone()).intValue() != 2)
-                ? TypeUtil.toDoubleScaled(res.getCurrencyValue(CurrencyValue.class, Rsc.STANDARD_RATE.Clone()),
+                ? TypeUtil.toDouble(res.getCurrencyValue(CostValue.class, Rsc.STANDARD_RATE.Clone()),
                         15)
                 : 0.0;
     }
@@ -621,10 +621,10 @@ class ResourceFields {
     }
 
     static Object getCostWithRate(Resource res) {
-        return TypeUtil.toDoubleScaled(
-                CurrencyValue.multiply(
+        return TypeUtil.toDouble(
+                CostValue.multiply(
                         res.getCostFactor(),
-                        res.getCurrencyValue(CurrencyValue.class, Rsc.COST.Clone())),
+                        res.getCurrencyValue(CostValue.class, Rsc.COST.Clone())),
                 15);
     }
 

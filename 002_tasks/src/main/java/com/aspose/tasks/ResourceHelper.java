@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.Guid;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.budget.TagDefaults;
-import com.aspose.tasks.private_.budget.TimeSpan;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class ResourceHelper {
 
@@ -19,46 +19,46 @@ class ResourceHelper {
 
         try (ProjectStateScope projectStateScope = new ProjectStateScope(resource.getParentProject())) {
             ResourceAssignment[] forResourceId = ArrayUtils.toArray(ResourceAssignment.class, resource.getParentProject().findAssignments(resource));
-            ResourceWorkAggregator.sumAssignmentWork(resource, TagDefaults.toIterable(forResourceId));
+            ResourceWorkAggregator.sumAssignmentWork(resource, ArrayHelper.toIterable(forResourceId));
             ResourceProcessor.process(resource);
-            clampAssignmentDates(resource, TagDefaults.toIterable(forResourceId));
+            clampAssignmentDates(resource, ArrayHelper.toIterable(forResourceId));
         }
     }
 
     static void clampAssignmentDates(Resource resource, Iterable<ResourceAssignment> assignments) {
-        DateValue earliestStart = DateValue.MAX_VALUE.copy();
-        DateValue latestFinish = DateValue.MIN_VALUE.copy();
+        DateTimeValue earliestStart = DateTimeValue.MAX_VALUE.copy();
+        DateTimeValue latestFinish = DateTimeValue.MIN_VALUE.copy();
         boolean flag = false;
         Iterator iterator = assignments.iterator();
         try {
             while (iterator.hasNext()) {
                 ResourceAssignment resourceAssignment = (ResourceAssignment) iterator.next();
                 flag = true;
-                DateValue start = resourceAssignment.getDateValue(Asn.START).copy();
-                if (DateValue.areEqual(start, DateValue.MIN_VALUE)) {
+                DateTimeValue start = resourceAssignment.getDateValue(Asn.START).copy();
+                if (DateTimeValue.areEqual(start, DateTimeValue.MIN_VALUE)) {
                     continue;
                 }
-                DateValue finish = resourceAssignment.getDateValue(Asn.FINISH).copy();
-                if (DateValue.areEqual(finish, DateValue.MIN_VALUE)) {
+                DateTimeValue finish = resourceAssignment.getDateValue(Asn.FINISH).copy();
+                if (DateTimeValue.areEqual(finish, DateTimeValue.MIN_VALUE)) {
                     continue;
                 }
-                if (DateValue.isLessThan(start, earliestStart)) {
+                if (DateTimeValue.lessThan(start, earliestStart)) {
                     start.copyTo(earliestStart);
                 }
-                if (DateValue.isGreaterThan(finish, latestFinish)) {
+                if (DateTimeValue.greaterThan(finish, latestFinish)) {
                     finish.copyTo(latestFinish);
                 }
             }
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         if (!flag) {
             return;
         }
-        resource.setDateValue(Rsc.START.Clone(), earliestStart.copy());
-        resource.setDateValue(Rsc.FINISH.Clone(), latestFinish.copy());
+        resource.setDateAttribute(Rsc.START.Clone(), earliestStart.copy());
+        resource.setDateAttribute(Rsc.FINISH.Clone(), latestFinish.copy());
     }
 
     static void prepareResource(Resource resource) {
@@ -67,10 +67,10 @@ class ResourceHelper {
         ResourceLeveler.levelResource(resource);
     }
 
-    static TimeSpan toAssignmentData(Resource resource, DateValue maxAllocation) {
-        TimeSpan result = TimeSpan.ZERO.copy();
+    static ValueAccumulator toAssignmentData(Resource resource, DateTimeValue maxAllocation) {
+        ValueAccumulator result = ValueAccumulator.ZERO.copy();
         for (int i = 0; i < resource.getAssignments().size(); i++) {
-            TimeSpan.add(result, AssignmentScheduler.sumTimephasedWork(resource.getAssignments().getItem(i), maxAllocation.copy(), (byte) 81)).copyTo(result);
+            ValueAccumulator.add(result, AssignmentScheduler.sumTimephasedWork(resource.getAssignments().getItem(i), maxAllocation.copy(), (byte) 81)).copyTo(result);
         }
         return result;
     }
@@ -83,16 +83,16 @@ class ResourceHelper {
 
     static void linkCalendar(Resource resource) {
         String valueStr = resource.get(Rsc.NAME.Clone());
-        if (StringUtils.isNullOrEmpty(valueStr)) {
+        if (StringUtil.isNullOrEmpty(valueStr)) {
             return;
         }
         Calendar calendar = resource.getParentProject().getCalendars().getByName(valueStr);
         if (calendar == null) {
             calendar = resource.getParentProject().getCalendars().add(valueStr, resource.getParentProject().get(Prj.CALENDAR.Clone()));
         }
-        Guid[] guid = {new Guid()};
+        CalendarUid[] guid = {new CalendarUid()};
         if (GuidUtil.tryParse(resource.get(Rsc.GUID.Clone()), guid)) {
-            calendar.setGuid(GuidUtil.formatGuid(guid[0].getValue()));
+            calendar.setGuid(GuidUtil.formatGuid(guid[0].copy()));
         }
         resource.set(Rsc.CALENDAR.Clone(), calendar);
         calendar.setResource(resource);

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
 
 /**
  * A lookup field backed by one keyed resource property. The base class receives the dictionary and
@@ -9,7 +9,7 @@ import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
 final class ResourceKeyField<T> extends DictionaryLookupField<Resource, T> {
 	private final Key<T, Integer> key;
 
-	public ResourceKeyField(Key<T, Integer> key, IGenericDictionary<Integer, T> dictionary, T defaultValue) {
+	public ResourceKeyField(Key<T, Integer> key, GenericDictionary<Integer, T> dictionary, T defaultValue) {
 		super(dictionary, defaultValue);
 		this.key = key.Clone();
 	}

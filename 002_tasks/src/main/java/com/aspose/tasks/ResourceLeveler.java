@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ResourceLeveler {
 	static void updatePeakUnits(Resource resource, ResourceAssignment assignment) {
@@ -15,15 +15,15 @@ class ResourceLeveler {
 		}
 	}
 
-	private static DateValue collectIntervals(ItemList<AssignmentWorkContext> contexts) {
-		DateValue latest = DateValue.MIN_VALUE.copy();
+	private static DateTimeValue collectIntervals(ItemList<AssignmentWorkContext> contexts) {
+		DateTimeValue latest = DateTimeValue.MIN_VALUE.copy();
 		for (int i = 0; i < contexts.size(); ++i) {
-			ProjectDates.later(latest.copy(), contexts.getItem(i).getFinishValue().copy()).copyTo(latest);
+			ProjectDates.later(latest.copy(), contexts.get(i).getFinishValue().copy()).copyTo(latest);
 		}
 		return latest;
 	}
 
-	static double getAvailableUnits(Resource resource, double maxUnits, DateValue from, DateValue to) {
+	static double getAvailableUnits(Resource resource, double maxUnits, DateTimeValue from, DateTimeValue to) {
 
 		boolean availabilityExists = resource.getAvailabilityPeriods() != null
 				&& resource.getAvailabilityPeriods().size() > 0;
@@ -41,7 +41,7 @@ class ResourceLeveler {
 		}
 
 		for (int i = 0; i < contexts.size(); ++i)
-			contexts.getItem(i).getCalendar().setCaching(value);
+			contexts.get(i).getCalendar().setCaching(value);
 	}
 
 	private static void markOverallocatedWork(ItemList<AssignmentWorkContext> contexts, double availableUnits,
@@ -59,8 +59,8 @@ class ResourceLeveler {
 					}
 				}
 			} finally {
-				if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-					((CloseableIterator) iterator).dispose();
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+					((ClosableIterator) iterator).dispose();
 				}
 			}
 		}
@@ -68,7 +68,7 @@ class ResourceLeveler {
 
 	private static void flagOverallocationStatus(ItemList<AssignmentWorkContext> contexts) {
 		for (int i = 0; i < contexts.size(); ++i) {
-			AssignmentWorkContext context = contexts.getItem(i);
+			AssignmentWorkContext context = contexts.get(i);
 			if (context.isValid()) {
 				continue;
 			}
@@ -84,7 +84,7 @@ class ResourceLeveler {
 			}
 
 			if (context.isAdjusted()) {
-				context.getAssignment().setDirect(Asn.OVERALLOCATED.Clone(), new NullableBool(true));
+				context.getAssignment().set(Asn.OVERALLOCATED.Clone(), new NullableBool(true));
 			}
 		}
 	}
@@ -94,7 +94,7 @@ class ResourceLeveler {
 		Calendar calendar = resource.get(Rsc.CALENDAR.Clone());
 		applyCalendarWorking(calendar, contexts, true);
 
-		final DateValue intervals = collectIntervals(contexts);
+		final DateTimeValue intervals = collectIntervals(contexts);
 		SourceUpdater updater = new SourceUpdater(contexts, intervals.copy());
 
 		double peakUnits = 0;
@@ -107,8 +107,8 @@ class ResourceLeveler {
 				hasUncalculated |= !iterator.next().isCalculated();
 			}
 		} finally {
-			if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
@@ -175,8 +175,8 @@ class ResourceLeveler {
 					}
 				}
 			} finally {
-				if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-					((CloseableIterator) iterator).dispose();
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+					((ClosableIterator) iterator).dispose();
 				}
 			}
 		}

@@ -1,31 +1,31 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.NotSupportedException;
-import com.aspose.tasks.private_.budget.ConstantValue;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.Disposable;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.budget.IntegerUtil;
-import com.aspose.tasks.private_.budget.StringFormatter;
-import com.aspose.tasks.private_.budget.TimeSpan;
-import com.aspose.tasks.private_.collections.Collection2;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class ResourceLeveler2 {
 	private final ErrorRecovery cancellationToken;
-	private final DateValue terminalDate = new DateValue();
+	private final DateTimeValue terminalDate = new DateTimeValue();
 	private final Comparator<ResourceAssignment> assignmentComparator;
 	private final LevelingResult result;
 	private final LevelingOptions options;
 	private final Project project;
 	private final Collection2<Resource> resources;
-	private final DateValue startDate = new DateValue();
+	private final DateTimeValue startDate = new DateTimeValue();
 
 	@SuppressWarnings("rawtypes")
 	public ResourceLeveler2(Project project, LevelingOptions options) {
@@ -36,10 +36,10 @@ final class ResourceLeveler2 {
 			options.validate(project);
 			this.project = project;
 			this.options = options;
-			(this.options.getStartDate().hasValue() ? (DateValue) this.options.getStartDate().getValue()
-					: project.getStartValue()).assign(startDate);
-			(this.options.getTerminalDate().hasValue() ? (DateValue) this.options.getTerminalDate().getValue()
-					: project.getFinishValue()).assign(terminalDate);
+			(this.options.getStartDate().hasValue() ? (DateTimeValue) this.options.getStartDate().getValue()
+					: project.getStartValue()).copyTo(startDate);
+			(this.options.getTerminalDate().hasValue() ? (DateTimeValue) this.options.getTerminalDate().getValue()
+					: project.getFinishValue()).copyTo(terminalDate);
 			cancellationToken = options.getCancellationToken();
 			resources = options.getResources() != null && options.getResources().size() > 0 ? options.getResources()
 					: project.getResources().toCollection();
@@ -60,8 +60,8 @@ final class ResourceLeveler2 {
 			return false;
 		}
 
-		if (com.aspose.tasks.private_.budget.DateValue.isGreaterThan(task.getConstraintDateValue(),
-				com.aspose.tasks.private_.budget.DateValue.NONE) && constraintType != -1) {
+		if (com.aspose.tasks.private_.runtime.DateTimeValue.greaterThan(task.getConstraintDateValue(),
+				com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE) && constraintType != -1) {
 			if (constraintType == 2 || constraintType == 3) {
 				return false;
 			}
@@ -73,8 +73,8 @@ final class ResourceLeveler2 {
 			}
 		}
 
-		if (com.aspose.tasks.private_.budget.DateValue.isGreaterThan(task.getActualStartValue(),
-				com.aspose.tasks.private_.budget.DateValue.NONE)) {
+		if (com.aspose.tasks.private_.runtime.DateTimeValue.greaterThan(task.getActualStartValue(),
+				com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE)) {
 			return false;
 		}
 
@@ -109,9 +109,9 @@ final class ResourceLeveler2 {
 		logMessage(4, StringDecoder.decode(new byte[] {}),
 				new Object[] { Integer.valueOf(resources.size()) });
 		logMessage(4, StringDecoder.decode(new byte[] {}),
-				new Object[] { startDate.getValue() });
+				new Object[] { startDate.copy() });
 		logMessage(4, StringDecoder.decode(new byte[] {}),
-				new Object[] { terminalDate.getValue() });
+				new Object[] { terminalDate.copy() });
 		logMessage(4, StringDecoder.decode(new byte[] {}),
 				new Object[] { Integer.valueOf(options.getLevelingOrder()) });
 
@@ -129,8 +129,8 @@ final class ResourceLeveler2 {
 					}
 				}
 			} finally {
-				if (TypeUtil.isInstanceOf(iterator, Disposable.class)) {
-					((Disposable) iterator).dispose();
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+					((ClosableIterator) iterator).dispose();
 				}
 
 			}
@@ -148,74 +148,74 @@ final class ResourceLeveler2 {
 
 	// Finds the earliest start from which the assignment's remaining work fits into the resource's free units.
 	static boolean tryShiftAssignment(Resource resource, ItemList<AssignmentWorkContext> timephasedData,
-			ResourceAssignment assignment, DateValue currentStart, TimeSpan initialOverAllocation,
-			DateValue[] newStart) {
-		SourceUpdater updater = new SourceUpdater(timephasedData, currentStart.getValue());
+			ResourceAssignment assignment, DateTimeValue currentStart, ValueAccumulator initialOverAllocation,
+			DateTimeValue[] newStart) {
+		SourceUpdater updater = new SourceUpdater(timephasedData, currentStart.copy());
 		double maxUnits = resource.get(Rsc.MAX_UNITS.Clone()).doubleValue();
 		double peakUnits = assignment.getPeakUnits();
-		TimeSpan remainingOverAllocation = initialOverAllocation.copy();
-		ConstantValue bestStart = new ConstantValue();
-		com.aspose.tasks.private_.budget.DateValue.NONE.assign(newStart[0]);
+		ValueAccumulator remainingOverAllocation = initialOverAllocation.copy();
+		Optional bestStart = new Optional();
+		com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE.copyTo(newStart[0]);
 
 		do {
 			double available2 = ResourceLeveler.getAvailableUnits(resource, maxUnits,
-					updater.getStart().getValue(),
+					updater.getStart().copy(),
 					updater.getEnd().getValue());
 			if (peakUnits + updater.getUnits() > available2) {
-				bestStart = new ConstantValue();
+				bestStart = new Optional();
 			} else {
 				if (!bestStart.hasValue()) {
-					bestStart = new ConstantValue(updater.getStart().getValue());
-					initialOverAllocation.assign(remainingOverAllocation);
+					bestStart = new Optional(updater.getStart().copy());
+					initialOverAllocation.copyTo(remainingOverAllocation);
 				}
 
-				if (com.aspose.tasks.private_.budget.DateValue.isEqual(updater.getEnd(),
-						com.aspose.tasks.private_.budget.DateValue.MAX)) {
-					((DateValue) bestStart.getValue()).assign(newStart[0]);
+				if (com.aspose.tasks.private_.runtime.DateTimeValue.areEqual(updater.getEnd(),
+						com.aspose.tasks.private_.runtime.DateTimeValue.MAX_VALUE)) {
+					((DateTimeValue) bestStart.getValue()).copyTo(newStart[0]);
 					break;
 				}
 
-				TimeSpan
+				ValueAccumulator
 						.add(remainingOverAllocation,
-								assignment.getTimephasedWork().subtract(updater.getStart().getValue(),
+								assignment.getTimephasedWork().subtract(updater.getStart().copy(),
 										updater.getEnd().getValue()))
 						.assign(remainingOverAllocation);
-				if (TimeSpan.isEqual(remainingOverAllocation, TimeSpan.ZERO)) {
-					((DateValue) bestStart.getValue()).assign(newStart[0]);
+				if (ValueAccumulator.areEqual(remainingOverAllocation, ValueAccumulator.ZERO)) {
+					((DateTimeValue) bestStart.getValue()).copyTo(newStart[0]);
 					break;
 				}
 			}
 		} while (updater.advance());
 
-		if (com.aspose.tasks.private_.budget.DateValue.isEqual(newStart[0],
-				com.aspose.tasks.private_.budget.DateValue.NONE)) {
+		if (com.aspose.tasks.private_.runtime.DateTimeValue.areEqual(newStart[0],
+				com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE)) {
 			return false;
 		}
-		assignment.getTimephasedWork().setValue(newStart[0].getValue())
+		assignment.getTimephasedWork().setValue(newStart[0].copy())
 				.assign(newStart[0]);
 		return true;
 	}
 
 	// Widens the given range to cover every overlapping assignment, rescanning from the first item after each change.
 	private static HashSet<ResourceAssignment> collectOverlapping(ItemList<AssignmentWorkContext> timephasedData,
-			DateValue assignmentStart, DateValue assignmentEnd) {
+			DateTimeValue assignmentStart, DateTimeValue assignmentEnd) {
 		HashSet overlapping = new HashSet();
 
 		for (int i = 0; i < timephasedData.size(); ++i) {
 			boolean processNext = false;
-			ResourceAssignment assignment = timephasedData.getItem(i).getAssignment();
-			DateValue start = assignment.getStartValue().getValue();
-			DateValue end = assignment.getFinishValue().getValue();
-			if (com.aspose.tasks.private_.budget.DateValue.isLessThanOrEqual(start, assignmentEnd)
-					&& com.aspose.tasks.private_.budget.DateValue.isGreaterThanOrEqual(end, assignmentStart)) {
-				if (com.aspose.tasks.private_.budget.DateValue.isLessThan(start, assignmentStart)) {
+			ResourceAssignment assignment = timephasedData.get(i).getAssignment();
+			DateTimeValue start = assignment.getStartValue().copy();
+			DateTimeValue end = assignment.getFinishValue().copy();
+			if (com.aspose.tasks.private_.runtime.DateTimeValue.lessOrEqual(start, assignmentEnd)
+					&& com.aspose.tasks.private_.runtime.DateTimeValue.greaterOrEqual(end, assignmentStart)) {
+				if (com.aspose.tasks.private_.runtime.DateTimeValue.lessThan(start, assignmentStart)) {
 					processNext = true;
-					assignment.getStartValue().assign(assignmentStart);
+					assignment.getStartValue().copyTo(assignmentStart);
 				}
 
-				if (com.aspose.tasks.private_.budget.DateValue.isGreaterThan(end, assignmentEnd)) {
+				if (com.aspose.tasks.private_.runtime.DateTimeValue.greaterThan(end, assignmentEnd)) {
 					processNext = true;
-					end.assign(assignmentEnd);
+					end.copyTo(assignmentEnd);
 				}
 
 				overlapping.add(assignment);
@@ -240,8 +240,8 @@ final class ResourceLeveler2 {
 				}
 			}
 		} finally {
-			if (TypeUtil.isInstanceOf(iterator, Disposable.class)) {
-				((Disposable) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 
 		}
@@ -250,7 +250,7 @@ final class ResourceLeveler2 {
 	}
 
 	private static ItemList<AssignmentWorkContext> filterAssignments(
-			ItemIterable<AssignmentWorkContext> timephasedData, HashSet<ResourceAssignment> assignmentsToExclude) {
+			AssignmentList<AssignmentWorkContext> timephasedData, HashSet<ResourceAssignment> assignmentsToExclude) {
 		ItemList timephasedDataToBeLevelled = new ItemList();
 		Iterator iterator = timephasedData.iterator();
 
@@ -262,8 +262,8 @@ final class ResourceLeveler2 {
 				}
 			}
 		} finally {
-			if (TypeUtil.isInstanceOf(iterator, Disposable.class)) {
-				((Disposable) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 
 		}
@@ -291,26 +291,26 @@ final class ResourceLeveler2 {
 				new Object[] { resource.getName() });
 
 		try {
-			SourceUpdater updater = new SourceUpdater(timephasedData, startDate.getValue());
+			SourceUpdater updater = new SourceUpdater(timephasedData, startDate.copy());
 
 			do {
 				cancellationToken.recover();
-				if (com.aspose.tasks.private_.budget.DateValue.isGreaterThan(updater.getStart(), terminalDate)) {
+				if (com.aspose.tasks.private_.runtime.DateTimeValue.greaterThan(updater.getStart(), terminalDate)) {
 					return;
 				}
 
 				double available = ResourceLeveler.getAvailableUnits(resource, maxUnits,
-						updater.getStart().getValue(),
+						updater.getStart().copy(),
 						updater.getEnd().getValue());
 				if (!(updater.getUnits() <= available)) {
 					logMessage(4, StringDecoder.decode(new byte[] {}), new Object[] {
-							updater.getStart().getValue(),
+							updater.getStart().copy(),
 							updater.getEnd().getValue() });
 					HashSet<ResourceAssignment> assignments = collectOverlapping(timephasedData,
-							updater.getStart().getValue(),
+							updater.getStart().copy(),
 							updater.getEnd().getValue());
 					logMessage(5, StringDecoder.decode(new byte[] {}), new Object[] {
-									updater.getStart().getValue(),
+									updater.getStart().copy(),
 									updater.getEnd().getValue() });
 					logMessage(5, StringDecoder.decode(new byte[] {}), new Object[0]);
 					Iterator iterator = assignments.iterator();
@@ -333,7 +333,7 @@ final class ResourceLeveler2 {
 
 	private void logMessage(int level, String message, Object... args) {
 		if (options.getMessageHandler() != null && options.getMessageLevel() >= level) {
-			String args2 = StringFormatter.format(message, args);
+			String args2 = StringUtil.format(message, args);
 			options.getMessageHandler().message(level, args2);
 		}
 	}
@@ -361,8 +361,8 @@ final class ResourceLeveler2 {
 				}
 			}
 		} finally {
-			if (TypeUtil.isInstanceOf(iterator, Disposable.class)) {
-				((Disposable) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 
 		}
@@ -377,35 +377,35 @@ final class ResourceLeveler2 {
 		try {
 			while (iterator.hasNext()) {
 				ResourceAssignment currentAssignment = (ResourceAssignment) iterator.next();
-				TimeSpan initialOverAllocation = currentAssignment.getTimephasedWork()
-						.subtract(currentAssignment.getStartValue().getValue(),
-								currentAssignment.getFinishValue().getValue()).copy();
-				DateValue currentStart = new DateValue();
-				DateValue afterAvailable = ProjectDates
-						.later(currentAssignment.getStartValue().getValue(),
-								updater.getStart().getValue())
-						.getValue();
-				DateValue[] newStart = new DateValue[] { currentStart };
+				ValueAccumulator initialOverAllocation = currentAssignment.getTimephasedWork()
+						.subtract(currentAssignment.getStartValue().copy(),
+								currentAssignment.getFinishValue().copy()).copy();
+				DateTimeValue currentStart = new DateTimeValue();
+				DateTimeValue afterAvailable = ProjectDates
+						.later(currentAssignment.getStartValue().copy(),
+								updater.getStart().copy())
+						.copy();
+				DateTimeValue[] newStart = new DateTimeValue[] { currentStart };
 				boolean isAssigned = !tryShiftAssignment(resource, timephasedDataToBeLevelled, currentAssignment,
-						afterAvailable.getValue(),
+						afterAvailable.copy(),
 						initialOverAllocation.copy(), newStart);
-				newStart[0].assign(currentStart);
+				newStart[0].copyTo(currentStart);
 				if (isAssigned) {
 					logMessage(3, StringDecoder.decode(new byte[] {}), new Object[] { resource.getName(),
 									updater.getEnd().getValue() });
 				} else {
-					TimeSpan dur = DateValue.subtract(currentStart, currentAssignment.getStartValue()).copy();
-					if (TimeSpan.isGreaterThan(dur, TimeSpan.ZERO)) {
+					ValueAccumulator dur = DateTimeValue.subtract(currentStart, currentAssignment.getStartValue()).copy();
+					if (ValueAccumulator.greaterThan(dur, ValueAccumulator.ZERO)) {
 						timephasedDataToBeLevelled.add(new AssignmentWorkContext(currentAssignment));
 					} else {
-						if (DateValue.differs(currentAssignment.getStartValue(), currentStart)) {
+						if (DateTimeValue.notEqual(currentAssignment.getStartValue(), currentStart)) {
 							logMessage(4, StringDecoder.decode(new byte[] {}),
 									new Object[] { currentAssignment.getTask().getName(),
-											currentAssignment.getStartValue().getValue(),
-											currentStart.getValue(),
+											currentAssignment.getStartValue().copy(),
+											currentStart.copy(),
 											currentAssignment.getTask().getId() });
 							setLevelingDelay(currentAssignment.getTask(),
-									currentAssignment.getParentProject().toDuration(dur.copy(), (byte) 5)
+									currentAssignment.getParentProject().toProjectDuration(dur.copy(), (byte) 5)
 											.Clone());
 							result.getAffectedTasks().add(currentAssignment.getTask());
 							leveledAssignments.addItem(currentAssignment);
@@ -423,8 +423,8 @@ final class ResourceLeveler2 {
 				}
 			}
 		} finally {
-			if (TypeUtil.isInstanceOf(iterator, Disposable.class)) {
-				((Disposable) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 
 		}

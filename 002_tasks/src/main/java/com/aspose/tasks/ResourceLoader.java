@@ -1,20 +1,21 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Money;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.CostValue;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ResourceLoader extends AbstractDatabaseRepository {
     public ResourceLoader(MpdSettings settings) {
         super(settings);
     }
 
-    List<Resource> openConnection() throws SQLException {
-        return findWhere(StringHelper.concat(new String[]{((MpdSettings) settings).getProjectCondition(),
+    ItemList<Resource> openConnection() throws SQLException {
+        return findWhere(StringUtil.concat(new String[]{((MpdSettings) settings).getProjectCondition(),
                 StringDecoder.decode(new byte[]{})}));
     }
 
@@ -36,9 +37,9 @@ class ResourceLoader extends AbstractDatabaseRepository {
                 value.getObject(StringDecoder.decode(new byte[]{}))));
         res.set(Rsc.PHONETICS, model.convertTo(String.class, 1,
                 value.getObject(StringDecoder.decode(new byte[]{}))));
-        res.storeDateAttribute(Rsc.AVAILABLE_FROM, (model.convertTo(DateTicks.class, 2,
+        res.storeDateAttribute(Rsc.AVAILABLE_FROM, (model.convertTo(DateTimeValue.class, 2,
                 value.getObject(StringDecoder.decode(new byte[]{})))));
-        res.storeDateAttribute(Rsc.AVAILABLE_TO, (model.convertTo(DateTicks.class, 2,
+        res.storeDateAttribute(Rsc.AVAILABLE_TO, (model.convertTo(DateTimeValue.class, 2,
                 value.getObject(StringDecoder.decode(new byte[]{})))));
         res.set(Rsc.MAX_UNITS, model.convertTo(Double.class, 7, value
                 .getObject(StringDecoder.decode(new byte[]{}))));
@@ -48,17 +49,17 @@ class ResourceLoader extends AbstractDatabaseRepository {
                 value.getObject(StringDecoder.decode(new byte[]{}))));
         res.set(Rsc.BOOKING_TYPE, model.convertTo(Integer.class, 42,
                 value.getObject(StringDecoder.decode(new byte[]{}))));
-        res.storeDateAttribute(Rsc.CREATED, model.convertTo(DateTicks.class, 2,
+        res.storeDateAttribute(Rsc.CREATED, model.convertTo(DateTimeValue.class, 2,
                 value.getObject(StringDecoder.decode(new byte[]{}))));
         res.set(Rsc.CAN_LEVEL, model.convertTo(NullableBool.class, 38,
                 value.getObject(StringDecoder.decode(new byte[]{}))));
-        res.setCostAttribute(Rsc.STANDARD_RATE, model.convertTo(Money.class, 3,
+        res.setCostAttribute(Rsc.STANDARD_RATE, model.convertTo(CostValue.class, 3,
                 value.getObject(StringDecoder.decode(new byte[]{}))));
-        res.setCostAttribute(Rsc.OVERTIME_RATE, model.convertTo(Money.class, 3,
+        res.setCostAttribute(Rsc.OVERTIME_RATE, model.convertTo(CostValue.class, 3,
                 value.getObject(StringDecoder.decode(new byte[]{}))));
         res.set(Rsc.INITIALS, model.convertTo(String.class, 1,
                 value.getObject(StringDecoder.decode(new byte[]{}))));
-        res.setCostAttribute(Rsc.COST_PER_USE, model.convertTo(Money.class, 39,
+        res.setCostAttribute(Rsc.COST_PER_USE, model.convertTo(CostValue.class, 39,
                 value.getObject(StringDecoder.decode(new byte[]{}))));
         res.set(Rsc.ACCRUE_AT, model.convertTo(Integer.class, 9,
                 value.getObject(StringDecoder.decode(new byte[]{}))));
@@ -86,16 +87,16 @@ class ResourceLoader extends AbstractDatabaseRepository {
                 value.getObject(StringDecoder.decode(new byte[]{}))));
         res.set(Rsc.PEAK_UNITS, model.convertTo(Double.class, 7,
                 value.getObject(StringDecoder.decode(new byte[]{}))));
-        res.setCostAttribute(Rsc.ACTUAL_COST, model.convertTo(Money.class, 39,
+        res.setCostAttribute(Rsc.ACTUAL_COST, model.convertTo(CostValue.class, 39,
                 value.getObject(StringDecoder.decode(new byte[]{}))));
-        res.setCostAttribute(Rsc.COST, model.convertTo(Money.class, 39,
+        res.setCostAttribute(Rsc.COST, model.convertTo(CostValue.class, 39,
                 value.getObject(StringDecoder.decode(new byte[]{}))));
-        res.setCostAttribute(Rsc.REMAINING_COST, model.convertTo(Money.class, 39,
+        res.setCostAttribute(Rsc.REMAINING_COST, model.convertTo(CostValue.class, 39,
                 value.getObject(StringDecoder.decode(new byte[]{}))));
-        res.setCostAttribute(Rsc.ACTUAL_OVERTIME_COST, model.convertTo(Money.class, 39,
+        res.setCostAttribute(Rsc.ACTUAL_OVERTIME_COST, model.convertTo(CostValue.class, 39,
                 value.getObject(StringDecoder.decode(new byte[]{}))));
         res.setCostAttribute(Rsc.REMAINING_OVERTIME_COST,
-                model.convertTo(Money.class, 39,
+                model.convertTo(CostValue.class, 39,
                         value.getObject(StringDecoder.decode(new byte[]{}))));
         loadBaseline(res, value);
         return res;
@@ -110,7 +111,7 @@ class ResourceLoader extends AbstractDatabaseRepository {
             Baseline baseline = new Baseline();
             baseline.setBaselineNumber(0);
             baseline.setWork(work.Clone());
-            baseline.setCostValue(model.convertTo(Money.class, 39,
+            baseline.setCostValue(model.convertTo(CostValue.class, 39,
                     value.getObject(StringDecoder.decode(new byte[]{}))));
             resource.getBaselines().append(baseline);
         }

@@ -1,37 +1,37 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Collections.Generic.IGenericList;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.Money;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /// <summary>
 /// Class allows to load resources from primavera database 
 /// </summary>
 class ResourceLoader2 extends AbstractDatabaseRepository
 {
-	public ResourceLoader2(PrimaveraDbSettings settings, PrimaveraCalendarLoader calendarSource, IGenericList<Calendar> calendars)
+	public ResourceLoader2(PrimaveraDbSettings settings, PrimaveraCalendarLoader calendarSource, Collection2<Calendar> calendars)
 	{
 		super(settings);
 		this.calendars = calendars;
 		this.calendarSource = calendarSource;
-		this.resources = new List<Resource>();
+		this.resources = new ItemList<Resource>();
 	}
 
-	private final IGenericList<Calendar> calendars;
+	private final Collection2<Calendar> calendars;
 
 	private final PrimaveraCalendarLoader calendarSource;
 
-	private final IGenericList<PrimaveraLinkRecord> rows = new List<PrimaveraLinkRecord>();
+	private final Collection2<PrimaveraLinkRecord> rows = new ItemList<PrimaveraLinkRecord>();
 
-	private final IGenericList<Resource> resources;
+	private final Collection2<Resource> resources;
 
 	private static final String query = StringDecoder.decode(new byte[] {});
 
@@ -46,7 +46,7 @@ class ResourceLoader2 extends AbstractDatabaseRepository
 			while (tempEnumerator.hasNext())
 			{
 				PrimaveraLinkRecord row = (PrimaveraLinkRecord) tempEnumerator.next();
-				String query = StringHelper.format(StringDecoder.decode(new byte[] {}), row.getValue(ResourceKeys.idKey.Clone()));
+				String query = StringUtil.format(StringDecoder.decode(new byte[] {}), row.getValue(ResourceKeys.idKey.Clone()));
 				PrimaveraLinkReader reader = new PrimaveraLinkReader(((PrimaveraDbSettings)this.settings));
 				PrimaveraLinkRecord tableRecord = (PrimaveraLinkRecord) reader.findWhere(query).get(0);
 				tableRecord.setValue(ResourceKeys.idKey.Clone(), row.getValue(ResourceKeys.idKey.Clone()));
@@ -58,14 +58,14 @@ class ResourceLoader2 extends AbstractDatabaseRepository
 		}
 		finally
 		{
-			if (BitOps.is(tempEnumerator, Disposable.class))
+			if (TypeUtil.isInstance(tempEnumerator, ClosableIterator.class))
 			{
-				((Disposable) tempEnumerator).dispose();
+				((ClosableIterator) tempEnumerator).dispose();
 			}
 		}
 	}
 
-	private IGenericEnumerable<PrimaveraLinkRecord> iterateRows() throws SQLException
+	private AssignmentList<PrimaveraLinkRecord> iterateRows() throws SQLException
 	{
 		PrimaveraQueryBuilder iterator = new PrimaveraQueryBuilder(((PrimaveraDbSettings)this.settings));
 		return iterator.findAll();
@@ -74,7 +74,7 @@ class ResourceLoader2 extends AbstractDatabaseRepository
 	/// <summary>
 	/// Returns the link records read for the loaded resources
 	/// </summary>
-	public final IGenericList<PrimaveraLinkRecord> openConnection()
+	public final Collection2<PrimaveraLinkRecord> openConnection()
 	{
 		return rows;
 	}
@@ -82,7 +82,7 @@ class ResourceLoader2 extends AbstractDatabaseRepository
 	/// <summary>
 	/// Read resources and return them back   
 	/// </summary>
-	public final IGenericList<Resource> readResources() throws SQLException
+	public final Collection2<Resource> readResources() throws SQLException
 	{
 		this.loadResources();
 		this.assignIds();
@@ -92,7 +92,7 @@ class ResourceLoader2 extends AbstractDatabaseRepository
 	@Override
 	protected String getTableName()
 	{
-		return StringHelper.format(StringDecoder.decode(new byte[] {}), query);
+		return StringUtil.format(StringDecoder.decode(new byte[] {}), query);
 	}
 
 	/// <summary>
@@ -113,7 +113,7 @@ class ResourceLoader2 extends AbstractDatabaseRepository
 		record.set(Rsc.E_MAIL_ADDRESS.Clone(), model.convertTo(String.class, 1, reader.getObject(StringDecoder.decode(new byte[] {}))));
 		record.set(Rsc.NAME.Clone(), model.convertTo(String.class, 1, reader.getObject(StringDecoder.decode(new byte[] {}))));
 		record.set(Rsc.INITIALS.Clone(), model.convertTo(String.class, 1, reader.getObject(StringDecoder.decode(new byte[] {}))));
-		record.setCostAttribute(Rsc.OVERTIME_RATE.Clone(), model.convertTo(Money.class, 11, reader.getObject(StringDecoder.decode(new byte[] {}))).getValue());
+		record.setCostAttribute(Rsc.OVERTIME_RATE.Clone(), model.convertTo(CostValue.class, 11, reader.getObject(StringDecoder.decode(new byte[] {}))).getValue());
 		record.set(Rsc.MAX_UNITS.Clone(), model.convertTo(Double.class, 7, reader.getObject(StringDecoder.decode(new byte[] {}))));
 		record.set(Rsc.STANDARD_RATE_FORMAT.Clone(), model.convertTo(Integer.class, 33, reader.getObject(StringDecoder.decode(new byte[] {}))));
 		record.set(Rsc.TYPE.Clone(), model.convertTo(Integer.class, 14, reader.getObject(StringDecoder.decode(new byte[] {}))));
@@ -139,9 +139,9 @@ class ResourceLoader2 extends AbstractDatabaseRepository
 		}
 		finally
 		{
-			if (BitOps.is(tempEnumerator, Disposable.class))
+			if (TypeUtil.isInstance(tempEnumerator, ClosableIterator.class))
 			{
-				((Disposable) tempEnumerator).dispose();
+				((ClosableIterator) tempEnumerator).dispose();
 			}
 		}
 	}

@@ -1,15 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.ConstantValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.budget.ItemPredicate;
-import com.aspose.tasks.private_.budget.StringUtils;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class ResourceMapper extends ExtendedAttributeLoader
 {
-	public ResourceMapper(com.aspose.tasks.private_.collections.Dictionary<com.aspose.tasks.private_.budget.OutRef, ExtendedAttributeStore> map)
+	public ResourceMapper(com.aspose.tasks.private_.collections.Dictionary<com.aspose.tasks.private_.runtime.CalendarUid, ExtendedAttributeStore> map)
 	{
 		super(Resource.class, map);
 	}
@@ -34,13 +35,13 @@ final class ResourceMapper extends ExtendedAttributeLoader
 
 	protected Resource createResource(Project project, ExtendedAttributeStore store)
 	{
-		return EntityLookup.findResourceByGuid(PropertyValues.getTextOr(store, 205521624, StringUtils.EMPTY), project.getResources().getList());
+		return EntityLookup.findResourceByGuid(PropertyValues.getTextOr(store, 205521624, StringUtil.EMPTY), project.getResources().getList());
 	}
 
 	@Override
-	protected com.aspose.tasks.private_.budget.OutRef getAttributeKey(ExtendedAttributeStore store)
+	protected com.aspose.tasks.private_.runtime.CalendarUid getAttributeKey(ExtendedAttributeStore store)
 	{
-		return PropertyValues.getReference(store, 205521624).getValueAs(com.aspose.tasks.private_.budget.OutRef.class);
+		return PropertyValues.getReference(store, 205521624).getValueAs(com.aspose.tasks.private_.runtime.CalendarUid.class);
 	}
 
 	private static void readBaselineFields(Baseline baseline, com.aspose.tasks.private_.collections.Dictionary<Integer, Object> fields)
@@ -48,23 +49,23 @@ final class ResourceMapper extends ExtendedAttributeLoader
 		Iterator iterator = fields.iterator();
 		try {
 			while (iterator.hasNext()) {
-				com.aspose.tasks.private_.collections.KeyValuePair entry = (com.aspose.tasks.private_.collections.KeyValuePair) iterator.next();
+				com.aspose.tasks.private_.collection.KeyValuePair entry = (com.aspose.tasks.private_.collection.KeyValuePair) iterator.next();
 				Object value = entry.getValue();
 				switch ((Integer) entry.getKey()) {
 					case 205521653:
-						baseline.setBcws(com.aspose.tasks.private_.util.TypeUtil.toDouble((com.aspose.tasks.private_.budget.CurrencyValue) value, 15));
+						baseline.setBcws(TypeUtil.toDouble((com.aspose.tasks.private_.runtime.CostValue) value, 15));
 						break;
 					case 205520913:
-						baseline.setCostValue(com.aspose.tasks.private_.util.TypeUtil.castTo(value, com.aspose.tasks.private_.budget.CurrencyValue.class).getValue());
+						baseline.setCostValue(TypeUtil.cast(value, com.aspose.tasks.private_.runtime.CostValue.class).copy());
 						break;
 					case 205520911:
-						baseline.setWork(com.aspose.tasks.private_.util.TypeUtil.castTo(value, Duration.class).Clone());
+						baseline.setWork(TypeUtil.cast(value, Duration.class).Clone());
 						break;
 				}
 			}
 		} finally {
-			if (com.aspose.tasks.private_.util.TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}
@@ -74,15 +75,15 @@ final class ResourceMapper extends ExtendedAttributeLoader
 		Iterator iterator = store.getAttributeMap().iterator();
 		try {
 			while (iterator.hasNext()) {
-				com.aspose.tasks.private_.collections.KeyValuePair entry = (com.aspose.tasks.private_.collections.KeyValuePair) iterator.next();
+				com.aspose.tasks.private_.collection.KeyValuePair entry = (com.aspose.tasks.private_.collection.KeyValuePair) iterator.next();
 				Baseline baseline = new Baseline();
 				baseline.setBaselineNumber((Short) entry.getKey());
 				readBaselineFields(baseline, (com.aspose.tasks.private_.collections.Dictionary) entry.getValue());
 				resource.getBaselines().addInternal(baseline);
 			}
 		} finally {
-			if (com.aspose.tasks.private_.util.TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}
@@ -102,7 +103,7 @@ final class ResourceMapper extends ExtendedAttributeLoader
 		try {
 			while (iterator.hasNext()) {
 				ExtendedAttributeStore store = (ExtendedAttributeStore) iterator.next();
-				ConstantValue constant = PropertyValues.getOptionalInt(store, 205520923).asOptional();
+				Optional constant = PropertyValues.getOptionalInt(store, 205520923).asOptional();
 
 				if ((constant.hasValue() && (Integer) constant.getValue() < 0) || store.getExtendedValues() == null)
 				{
@@ -118,13 +119,13 @@ final class ResourceMapper extends ExtendedAttributeLoader
 				}
 
 				linkCalendar(project, resource);
-				com.aspose.tasks.private_.budget.OutRef key = new com.aspose.tasks.private_.budget.OutRef(resource.get(Rsc.GUID.Clone()));
+				com.aspose.tasks.private_.runtime.CalendarUid key = new com.aspose.tasks.private_.runtime.CalendarUid(resource.get(Rsc.GUID.Clone()));
 				attributeMap.addItem(key.copy(), store);
 				resources.addItem(resource);
 			}
 		} finally {
-			if (com.aspose.tasks.private_.util.TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 

@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 class ResourceNameCondition implements ICondition {
   public final boolean matches(Resource r) {
@@ -8,7 +9,7 @@ class ResourceNameCondition implements ICondition {
       return false;
     }
 
-    return StringUtils.areEqual(r.getInfo().getName(), name);
+    return StringUtil.areEqual(r.getInfo().getName(), name);
   }
 
   @Override

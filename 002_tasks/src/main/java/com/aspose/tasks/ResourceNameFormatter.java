@@ -1,24 +1,24 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
-import com.aspose.tasks.private_.encoding.TextBuilder;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 class ResourceNameFormatter extends DateFormatter2
 {
     @Override
-    String format(DateTicks value)
+    String format(DateTimeValue value)
     {
         TextBuilder builder = new TextBuilder();
 
-        boolean specialDate = CommonUtils.isSpecialDuration(value.getDate().toDate());
+        boolean specialDate = CommonUtils.isSpecialDuration(value.getDate().copy());
         if (!specialDate)
         {
-            builder.append(TaskDateFormatter.formatDate(value.getDate().toDate(),
-                    21, Decoder.decode(new byte[] {-35})));
+            builder.append(TaskDateFormatter.formatDate(value.getDate().copy(),
+                    21, StringDecoder.decode(new byte[] {-35})));
         }
 
-        if (specialDate || !TimeUnits.areEqual(value.getTimeOfDay(), TimeUnits.ZERO))
+        if (specialDate || !ValueAccumulator.areEqual(value.getTimeOfDay(), ValueAccumulator.ZERO))
         {
             if (builder.getLength() > 0)
             {

@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.HashResult;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
 class ResourceNoteLoader extends DbReaderBase
 {
-	private static final String tableName = ResourceDecoder.decode(new byte[]{});
+	private static final String tableName = StringDecoder.decode(new byte[]{});
 
 	public ResourceNoteLoader(MspDbSettings settings)
 	{
@@ -18,7 +18,7 @@ class ResourceNoteLoader extends DbReaderBase
 	@Override
 	protected String buildQuery()
 	{
-		return StringHelper.format(ResourceDecoder.decode(new byte[]{}),
+		return StringUtil.format(StringDecoder.decode(new byte[]{}),
 			new Object[] {tableName, projectFilter()});
 	}
 
@@ -28,21 +28,21 @@ class ResourceNoteLoader extends DbReaderBase
 		ExtendedAttributeKey fieldKey0 = new ExtendedAttributeKey();
 		
 		fieldKey0.setByKey(TextFieldKeys.textFieldZero,
-				StringHelper.toUpper(cell.<HashResult>convertTo(HashResult.class,
+				StringUtil.toUpper(cell.<HashResult>convertTo(HashResult.class,
 						25,
-						dr.getObject(ResourceDecoder.decode(new byte[]{}))).format(ResourceDecoder.decode(new byte[]{}))));
+						dr.getObject(StringDecoder.decode(new byte[]{}))).format(StringDecoder.decode(new byte[]{}))));
 		
 		fieldKey0.setByKey(TextFieldKeys.textFieldOne,
-				StringHelper.toUpper(cell.<HashResult>convertTo(HashResult.class,
+				StringUtil.toUpper(cell.<HashResult>convertTo(HashResult.class,
 						25,
-						dr.getObject(ResourceDecoder.decode(new byte[]{})))
-						.format(ResourceDecoder.decode(new byte[]{}))));
+						dr.getObject(StringDecoder.decode(new byte[]{})))
+						.format(StringDecoder.decode(new byte[]{}))));
 		
 		fieldKey0.setByKey(TextFieldKeys.textFieldTwo,
-				StringHelper.toUpper(cell.<HashResult>convertTo(HashResult.class,
+				StringUtil.toUpper(cell.<HashResult>convertTo(HashResult.class,
 						25,
-						dr.getObject(ResourceDecoder.decode(new byte[]{})))
-						.format(ResourceDecoder.decode(new byte[]{}))));
+						dr.getObject(StringDecoder.decode(new byte[]{})))
+						.format(StringDecoder.decode(new byte[]{}))));
 		return fieldKey0;
 	}
 

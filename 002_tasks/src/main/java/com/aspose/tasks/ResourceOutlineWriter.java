@@ -1,8 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.OutRef;
-import com.aspose.tasks.private_.collections.Dictionary2;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 /**
   Реализация формата таблицы иерархии ресурсов.
@@ -51,14 +52,14 @@ final class ResourceOutlineWriter extends ExtendedAttributesWriter<Resource> {
      @return Ключ.
      */
     @Override
-    protected OutRef createKey(Resource element) {
+    protected CalendarUid createKey(Resource element) {
         final String guid = element.get(Rsc.GUID.Clone());
-        if (StringHelper.isNilGuid(guid)) {
-            final OutRef id = OutRef.generate().copy();
-            element.set(Rsc.GUID.Clone(), StringHelper.formatGuid(id.copy()));
+        if (StringUtil.isNilGuid(guid)) {
+            final CalendarUid id = CalendarUid.newGuid().copy();
+            element.set(Rsc.GUID.Clone(), StringUtil.normalize(id.copy()));
             return id;
         } else {
-            return new OutRef(guid);
+            return new CalendarUid(guid);
         }
     }
 
@@ -86,15 +87,15 @@ final class ResourceOutlineWriter extends ExtendedAttributesWriter<Resource> {
      @param uid Uid элемента.
      @param outlineCode Идентификатор элемента иерархии.
      */
-    private void addItem2(ItemList<ExtendedAttributeCollection2> primary, int uid, OutRef outlineCode) {
-        final Dictionary2<Integer, Object> map = new Dictionary2<>();
+    private void addItem2(ItemList<ExtendedAttributeCollection2> primary, int uid, CalendarUid outlineCode) {
+        final Dictionary<Integer, Object> map = new Dictionary<>();
         map.set_Item(205520923, uid);
         map.set_Item(205521624, outlineCode.copy());
         map.set_Item(205521626, 0.00D);
 
         final byte[] bytes = new byte[32];
         ByteWriter.writeInt32(uid, bytes, 0);
-        ByteWriter.writeBytes(outlineCode.toByteArray(), bytes, 16);
+        ByteWriter.copyBytes(outlineCode.toByteArray(), bytes, 16);
 
         final ExtendedAttributeCollection2 row = ExtendedAttributeCollection2.createFromMap(getKind(), map);
         map.set_Item(205521628, bytes);

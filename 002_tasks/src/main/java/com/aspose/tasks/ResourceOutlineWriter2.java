@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Collections.Generic.SortedList;
 import com.aspose.tasks.private_.Exceptions.HashResult;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
 /** 
  Serializes resources as outline rows.
@@ -71,7 +71,7 @@ final class ResourceOutlineWriter2 extends AssignmentWriterBase<Resource>
 	 @param entity The entity.
 	*/
 	@Override 
-	protected void addResourceRows(List<FieldSet> rows, Resource entity)
+	protected void addResourceRows(ItemList<FieldSet> rows, Resource entity)
 	{
 		addRows(rows, entity, entity.getOutlineCode());
 	}
@@ -79,14 +79,14 @@ final class ResourceOutlineWriter2 extends AssignmentWriterBase<Resource>
 	/** Adds a single row representing the resource to the collection of rows.
 	 @param rows The rows.
 	*/
-	private void addRow(List<FieldSet> rows, int count, HashResult code)
+	private void addRow(ItemList<FieldSet> rows, int count, HashResult code)
 	{
 		SortedList<Integer, Object> fields = new SortedList<Integer, Object>();
 		fields.set_Item(205520923, count);
 		fields.set_Item(205521624, code.Clone());
 		fields.set_Item(205521626, 0d);
 		byte[] hash = new byte[32];
-		BinaryConverter.writeInt4(count, hash, 0);
+		BinaryConverter.writeInt32(count, hash, 0);
 		BinaryConverter.copyBytes(code.toByteArray(), hash, 16);
 		FieldSet row = FieldSet.createWithValues(getTypeId(), fields);
 		fields.set_Item(205521628, hash);
@@ -96,7 +96,7 @@ final class ResourceOutlineWriter2 extends AssignmentWriterBase<Resource>
 	/** Adds a single row for the summary task.
 	 @param rows The rows.
 	*/
-	final void addSummaryRow(List<FieldSet> rows)
+	final void addSummaryRow(ItemList<FieldSet> rows)
 	{
 		addRow(rows, -65535, Resource.guidSource.Clone());
 	}

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.ArrayUtil;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.HashResult;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 final class ResourceOverallocator {
     private final ResourceCostCalculator snapshotWriter = new ResourceCostCalculator();
@@ -53,9 +53,9 @@ final class ResourceOverallocator {
                     ArrayUtils.toArray(ResourceAssignment.class,
                             (resource.getParentProject().getResourceAssignments(resource)));
 
-            ResourceWorkTotals.sumAssignmentWork(resource, ArrayUtil.asList(assignments));
+            ResourceWorkTotals.sumAssignmentWork(resource, ArrayHelper.asList(assignments));
             snapshotWriter.calculateCosts(resource);
-            costWriter.trimAssignmentDates(resource, ArrayUtil.asList(assignments));
+            costWriter.trimAssignmentDates(resource, ArrayHelper.asList(assignments));
         }
     }
 
@@ -73,8 +73,8 @@ final class ResourceOverallocator {
      * Checks one day against maxUnits and returns the units used that day: summed work over the
      * day's working minutes.
      */
-    private double levelInterval(DateTicks startCurrent,
-                                 List<AssignmentEntry> listAssignmentEntry,
+    private double levelInterval(DateTimeValue startCurrent,
+                                 ItemList<AssignmentEntry> listAssignmentEntry,
                                  double minutesActive,
                                  double maxUnits,
                                  WorkCalculator calculator, boolean[] overlocated) {
@@ -85,16 +85,16 @@ final class ResourceOverallocator {
         }
 
         // Holds a tick count despite its name. The units line below turns it back into minutes
-        // through TimeUnits.
+        // through ValueAccumulator.
         long minutesWork = 0;
         boolean fSplit = false;
         for (int i = 0; i < listAssignmentEntry.size(); i++) {
             // Cleared first so that leveling below marks only entries that had work on this day.
-            listAssignmentEntry.getItem(i).setActive(false);
-            AssignmentEntry ae = listAssignmentEntry.getItem(i);
-            TimeUnits wt = calculator.calculate(ae, startCurrent.copy()).copy();
+            listAssignmentEntry.get(i).setActive(false);
+            AssignmentEntry ae = listAssignmentEntry.get(i);
+            ValueAccumulator wt = calculator.calculate(ae, startCurrent.copy()).copy();
 
-            if (TimeUnits.areEqual(wt, TimeUnits.ZERO)) {
+            if (ValueAccumulator.areEqual(wt, ValueAccumulator.ZERO)) {
                 continue;
             }
 
@@ -116,7 +116,7 @@ final class ResourceOverallocator {
 
         }
 
-        double unitsUsed = new TimeUnits(minutesWork).getTotalMinutes() / minutesActive;
+        double unitsUsed = new ValueAccumulator(minutesWork).getTotalMinutes() / minutesActive;
         // The day counts as overallocated only when the summed units exceed the limit and at least
         // one non-split entry had work that day. Days where only split entries had work never
         // count.
@@ -124,8 +124,8 @@ final class ResourceOverallocator {
 
         if (fOverlocated) {
             for (int i = 0; i < listAssignmentEntry.size(); i++) {
-                if (listAssignmentEntry.getItem(i).isActive()) {
-                    listAssignmentEntry.getItem(i).setLeveled(true);
+                if (listAssignmentEntry.get(i).isActive()) {
+                    listAssignmentEntry.get(i).setLeveled(true);
                 }
             }
         }
@@ -147,39 +147,39 @@ final class ResourceOverallocator {
      * @return working minutes
      */
     private static double calendarMinutesBetween(double minutesPerDayResult,
-                                                 DateTicks start,
-                                                 DateTicks finish,
+                                                 DateTimeValue start,
+                                                 DateTimeValue finish,
                                                  Calendar calendarDepth,
-                                                 DateTicks dateCurrent) {
+                                                 DateTimeValue dateCurrent) {
         if (calendarDepth == null) {
             return minutesPerDayResult;
         }
 
         // The window opens at the day's midnight, or at start if that is later.
-        DateTicks monthStart = dateCurrent.getDate().copy();
+        DateTimeValue monthStart = dateCurrent.getDate().copy();
 
-        if (DateTicks.isLess(monthStart, start)) {
+        if (DateTimeValue.lessThan(monthStart, start)) {
             start.copyTo(monthStart);
         }
 
-        DateTicks monthFinish = dateCurrent.getDate().add(DateConstants.lastMinute.copy()).copy();
+        DateTimeValue monthFinish = dateCurrent.getDate().add(DateConstants.lastMinute.copy()).copy();
         // On the finish day the window closes at finish instead of the day's last minute.
-        if (DateTicks.isGreater(monthFinish, finish.getDate())) {
+        if (DateTimeValue.greaterThan(monthFinish, finish.getDate())) {
             finish.copyTo(monthFinish);
         }
 
-        return calendarDepth.getWorkingHoursBetween(monthStart.copy(), monthFinish.copy()).getDuration().getTotalMinutes();
+        return calendarDepth.getWorkUnitBetween(monthStart.copy(), monthFinish.copy()).getDuration().getTotalMinutes();
     }
 
-    final TimeUnits calculateWork(Resource resource, DateTicks to) {
+    final ValueAccumulator calculateWork(Resource resource, DateTimeValue to) {
         ResourceAssignmentUpdater ra = new ResourceAssignmentUpdater();
         // Starts from a copy so copyTo never writes into the shared ZERO. No assignments gives
         // zero.
-        TimeUnits totalWork = TimeUnits.ZERO.copy();
+        ValueAccumulator totalWork = ValueAccumulator.ZERO.copy();
         for (int i = 0; i < resource.getAssignments().size(); i++) {
-            TimeUnits tu = ra.sumTimephasedWork(resource.getAssignments().getAt(i), to.copy(), 81);
+            ValueAccumulator tu = ra.sumTimephasedWork(resource.getAssignments().getAt(i), to.copy(), 81);
 
-            TimeUnits.add(totalWork, tu).copyTo(totalWork);
+            ValueAccumulator.add(totalWork, tu).copyTo(totalWork);
         }
         return totalWork;
     }
@@ -196,13 +196,13 @@ final class ResourceOverallocator {
      * Entry calendars are not null-checked here because AssignmentEntry's constructor already
      * dereferences them.
      */
-    private static void setWorkingState(Calendar calendar, List<AssignmentEntry> assignmentEntries, boolean workingState) {
+    private static void setWorkingState(Calendar calendar, ItemList<AssignmentEntry> assignmentEntries, boolean workingState) {
         if (calendar != null) {
             calendar.setDepthMode(workingState);
         }
 
         for (int i = 0; i < assignmentEntries.size(); i++) {
-            assignmentEntries.getItem(i).getCalendar().setDepthMode(workingState);
+            assignmentEntries.get(i).getCalendar().setDepthMode(workingState);
         }
     }
 
@@ -222,17 +222,17 @@ final class ResourceOverallocator {
                 ArrayUtils.toArray(ResourceAssignment.class,
                         (resource.getParentProject().getResourceAssignments(resource)));
 
-        List<AssignmentEntry> assignmentEntries = new List<>(assignments.length);
+        ItemList<AssignmentEntry> assignmentEntries = new ItemList<>(assignments.length);
         for (int i = 0; i < assignments.length; i++) {
             ResourceAssignment assignment = assignments[i];
 
             // Manual assignments are kept even without a task. Automatic ones without a task are
             // dropped.
             if (assignment.isManual()) {
-                assignmentEntries.addItem(new AssignmentEntry(assignment.getDateTicks(Asn.START).copy(),
-                        assignment.getDateTicks(Asn.FINISH).copy(),
+                assignmentEntries.addItem(new AssignmentEntry(assignment.getDateValue(Asn.START).copy(),
+                        assignment.getDateValue(Asn.FINISH).copy(),
                         assignment.get(Asn.TASK.Clone()),
-                        assignment.getCalendar(),
+                        assignment.getEffectiveCalendar(),
                         assignment.isFixed(),
                         assignment.get(Asn.UNITS.Clone()).doubleValue(),
                         assignment,
@@ -245,10 +245,10 @@ final class ResourceOverallocator {
                     continue;
                 }
 
-                assignmentEntries.addItem(new AssignmentEntry(assignment.getDateTicks(Asn.START).copy(),
-                        assignment.getDateTicks(Asn.FINISH).copy(),
+                assignmentEntries.addItem(new AssignmentEntry(assignment.getDateValue(Asn.START).copy(),
+                        assignment.getDateValue(Asn.FINISH).copy(),
                         task,
-                        assignment.getCalendar(),
+                        assignment.getEffectiveCalendar(),
                         assignment.isFixed(),
                         assignment.get(Asn.UNITS.Clone()).doubleValue(),
                         assignment,
@@ -261,13 +261,13 @@ final class ResourceOverallocator {
         // With no entries nothing is written, so earlier PEAK_UNITS and OVERALLOCATED values
         // remain.
         if (assignmentEntries.size() > 0) {
-            DateTicks scheduleStart = resource.getDateTicks(Rsc.START).copy();
-            DateTicks scheduleFinish = resource.getDateTicks(Rsc.FINISH).copy();
+            DateTimeValue scheduleStart = resource.getDateValue(Rsc.START).copy();
+            DateTimeValue scheduleFinish = resource.getDateValue(Rsc.FINISH).copy();
             overallocate(resource, scheduleStart, scheduleFinish, assignmentEntries);
         }
     }
 
-    private void overallocate(Resource resource, DateTicks scheduleStart, DateTicks scheduleFinish, List<AssignmentEntry> assignmentEntries) {
+    private void overallocate(Resource resource, DateTimeValue scheduleStart, DateTimeValue scheduleFinish, ItemList<AssignmentEntry> assignmentEntries) {
 
 
         Calendar calendar = resource.get(Rsc.CALENDAR.Clone());
@@ -279,8 +279,8 @@ final class ResourceOverallocator {
         boolean fOverlocated = false;
 
 
-        DateTicks startCurrent = scheduleStart.copy();
-        DateTicks finishCurrent = scheduleFinish.copy();
+        DateTimeValue startCurrent = scheduleStart.copy();
+        DateTimeValue finishCurrent = scheduleFinish.copy();
 
         double minutesPerDayResult = resource.getParentProject().get(Prj.MINUTES_PER_DAY.Clone()).intValue();
         double maxUnits = resource.get(Rsc.MAX_UNITS.Clone()).doubleValue();
@@ -289,7 +289,7 @@ final class ResourceOverallocator {
 
         // Steps one day at a time from the resource start while the day's start lies before the
         // resource finish.
-        while (DateTicks.isLess(startCurrent, finishCurrent)) {
+        while (DateTimeValue.lessThan(startCurrent, finishCurrent)) {
             double maxUnitsCurrent = maxUnits;
 
             if (hasPeriods) {
@@ -297,8 +297,8 @@ final class ResourceOverallocator {
                     AvailabilityPeriod availabilityPeriod = resource.getAvailabilityPeriods().getAt(k);
                     // The first availability period holding the day, both ends inclusive, replaces
                     // MAX_UNITS. With no match MAX_UNITS applies.
-                    if (!DateTicks.isGreater(availabilityPeriod.getFromTicks(), startCurrent) &&
-                            !DateTicks.isGreater(startCurrent, availabilityPeriod.getToTicks())) {
+                    if (!DateTimeValue.greaterThan(availabilityPeriod.getFromTicks(), startCurrent) &&
+                            !DateTimeValue.greaterThan(startCurrent, availabilityPeriod.getToTicks())) {
                         maxUnitsCurrent = availabilityPeriod.getAvailableUnits();
                         break;
                     }
@@ -329,7 +329,7 @@ final class ResourceOverallocator {
         }
 
         for (int h = 0; h < assignmentEntries.size(); h++) {
-            AssignmentEntry assignmentEntry = assignmentEntries.getItem(h);
+            AssignmentEntry assignmentEntry = assignmentEntries.get(h);
             // Entries on manual tasks leave their task and assignment unflagged.
             if (assignmentEntry.isManualFlag()) {
                 continue;
@@ -361,8 +361,8 @@ final class ResourceOverallocator {
      * when absent. An empty name does nothing.
      */
     final void linkCalendar(Resource resource) {
-        String name = resource.getString(Rsc.NAME.Clone());
-        if (StringHelper.isNullOrEmpty(name)) {
+        String name = resource.getStringValue(Rsc.NAME.Clone());
+        if (StringUtil.isNullOrEmpty(name)) {
             return;
         }
 
@@ -391,7 +391,7 @@ final class ResourceOverallocator {
      */
     private static final class AssignmentEntry {
 
-        public AssignmentEntry(DateTicks start, DateTicks finish, Task task, Calendar calendar, boolean isFixed,
+        public AssignmentEntry(DateTimeValue start, DateTimeValue finish, Task task, Calendar calendar, boolean isFixed,
                                double units, ResourceAssignment assignment, int workContour, boolean isManual, boolean isSplit) {
             setStart(start.copy());
             setFinish(finish.copy());
@@ -418,7 +418,7 @@ final class ResourceOverallocator {
         private Calendar.CalendarKey calendarKey = new Calendar.CalendarKey();
         private Calendar calendar;
         private boolean active;
-        private DateTicks finish = new DateTicks();
+        private DateTimeValue finish = new DateTimeValue();
 
         public final ResourceAssignment getAssignment() {
             return assignment;
@@ -452,11 +452,11 @@ final class ResourceOverallocator {
             active = value;
         }
 
-        public final DateTicks getFinish() {
+        public final DateTimeValue getFinish() {
             return finish.copy();
         }
 
-        private void setFinish(DateTicks value) {
+        private void setFinish(DateTimeValue value) {
             finish = value.copy();
         }
 
@@ -486,13 +486,13 @@ final class ResourceOverallocator {
             leveled = value;
         }
 
-        private DateTicks start = new DateTicks();
+        private DateTimeValue start = new DateTimeValue();
 
-        public final DateTicks getStart() {
+        public final DateTimeValue getStart() {
             return start.copy();
         }
 
-        private void setStart(DateTicks value) {
+        private void setStart(DateTimeValue value) {
             start = value.copy();
         }
 
@@ -583,13 +583,13 @@ final class ResourceOverallocator {
     }
 
     private static abstract class WorkCalculator extends TimephasedWorkCalculator {
-        abstract TimeUnits calculate(AssignmentEntry entry, DateTicks date);
+        abstract ValueAccumulator calculate(AssignmentEntry entry, DateTimeValue date);
     }
 
     private static final class DefaultWorkCalculator extends WorkCalculator {
 
         @Override
-        TimeUnits calculate(AssignmentEntry entry, DateTicks date) {
+        ValueAccumulator calculate(AssignmentEntry entry, DateTimeValue date) {
             return super.computeWorkUntil(entry.getAssignment(), date.copy());
         }
     }
@@ -600,10 +600,10 @@ final class ResourceOverallocator {
          * value. The cache lives as long as the owning ResourceOverallocator, across resources and
          * calls.
          */
-        private final IGenericDictionary<Calendar.CalendarKey, TimeUnits> cache = new Dictionary<>();
+        private final GenericDictionary<Calendar.CalendarKey, ValueAccumulator> cache = new Dictionary<>();
 
         @Override
-        TimeUnits calculate(AssignmentEntry entry, DateTicks date) {
+        ValueAccumulator calculate(AssignmentEntry entry, DateTimeValue date) {
             // Only flat-contour overtime entries that are not fixed with a nonzero task type use
             // the cache. All others compute timephased work directly.
             if (entry.getWorkContour() != 0) {
@@ -618,24 +618,24 @@ final class ResourceOverallocator {
                 return super.computeWorkUntil(entry.getAssignment(), date.copy());
             }
 
-            DateTicks currentStart = entry.getStart().copy();
-            DateTicks currentFinish = entry.getFinish().copy();
+            DateTimeValue currentStart = entry.getStart().copy();
+            DateTimeValue currentFinish = entry.getFinish().copy();
 
-            if (DateTicks.areEqual(currentStart, currentFinish)) {
-                return TimeUnits.ZERO;
+            if (DateTimeValue.areEqual(currentStart, currentFinish)) {
+                return ValueAccumulator.ZERO;
             }
 
             // Dates outside the entry's span, both ends inclusive, carry no work, and neither does
             // a zero-length span.
-            if (DateTicks.isLess(date, currentStart) ||
-                    DateTicks.isGreater(date, currentFinish)) {
-                return TimeUnits.ZERO;
+            if (DateTimeValue.lessThan(date, currentStart) ||
+                    DateTimeValue.greaterThan(date, currentFinish)) {
+                return ValueAccumulator.ZERO;
             }
 
-            TimeUnits result = new TimeUnits();
+            ValueAccumulator result = new ValueAccumulator();
             Calendar.CalendarKey cache1Key = entry.getCalendarKey().Clone();
 
-            TimeUnits[] resultRef = {result};
+            ValueAccumulator[] resultRef = {result};
             boolean hasCurrent = cache.tryGetValue(cache1Key.Clone(), resultRef);
             resultRef[0].copyTo(result);
 
@@ -646,8 +646,8 @@ final class ResourceOverallocator {
             int debt = entry.getCalendar().countWorkingDaysBetween(currentStart.copy(),
                     currentFinish.copy());
 
-            TimeUnits workingHours = AssignmentTimephasedBuilder.scaleWorkByContour(
-                    entry.getCalendar().getWorkingHoursBetween(
+            ValueAccumulator workingHours = AssignmentTimephasedBuilder.scaleWorkByContour(
+                    entry.getCalendar().getWorkUnitBetween(
                             currentStart.copy(),
                             currentFinish.copy())
                             .getDuration().copy(), 0, entry.getUnits()).copy();
@@ -657,7 +657,7 @@ final class ResourceOverallocator {
             // for every date in the span. The division is skipped when the span holds no working
             // days.
             if (debt > 0) {
-                TimeUnits.fromMinutes(workingHours.getTotalMinutes() / debt).copyTo(result);
+                ValueAccumulator.fromMinutes(workingHours.getTotalMinutes() / debt).copyTo(result);
             }
 
             cache.addItem(cache1Key.Clone(), result.copy());

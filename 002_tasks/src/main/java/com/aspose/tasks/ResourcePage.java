@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.budget.IntegerBoxing;
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.ms.System.Text.StringBuilder;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ResourcePage extends NamedFieldBase {
     private static final String firstArgument = StringDecoder.decode(new byte[]{});
@@ -28,8 +28,8 @@ class ResourcePage extends NamedFieldBase {
 
     @Override
     public boolean equals(Object obj) {
-        ResourcePage other = TypeUtil.tryCast(obj, ResourcePage.class);
-        return other != null && IntegerBoxing.areEqual(key, other.key);
+        ResourcePage other = TypeUtil.as(obj, ResourcePage.class);
+        return other != null && IntParser.areEqual(key, other.key);
     }
 
     public final ItemList<FormatSettings> getItems() {
@@ -41,8 +41,8 @@ class ResourcePage extends NamedFieldBase {
     }
 
     public final String getLabel3() {
-        if (StringUtils.isEmpty(label2)) {
-            label2 = StringUtils.concat(new String[]{StringDecoder.decode(new byte[]{}), IntegerBoxing.toString(this.getKey())});
+        if (StringUtil.isNullOrEmpty(label2)) {
+            label2 = StringUtil.concat(new String[]{StringDecoder.decode(new byte[]{}), IntParser.format(this.getKey())});
         }
         return label2;
     }
@@ -56,20 +56,20 @@ class ResourcePage extends NamedFieldBase {
     }
 
     private String joinEntries() {
-        StringBuilder builder = new StringBuilder();
-        builder.b(StringDecoder.decode(new byte[]{}));
+        TextBuilder builder = new TextBuilder();
+        builder.appendLine(StringDecoder.decode(new byte[]{}));
         Iterator iterator = entries.iterator();
         try {
             while (iterator.hasNext()) {
                 TextSummary s = (TextSummary) iterator.next();
-                builder.a(s.describe());
+                builder.append(s.describe());
             }
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
-        builder.b(StringDecoder.decode(new byte[]{}));
+        builder.appendLine(StringDecoder.decode(new byte[]{}));
         return builder.toString();
     }
 
@@ -86,20 +86,20 @@ class ResourcePage extends NamedFieldBase {
      * Brief description of all pages
      */
     public static String toDescriptions(EntryCollection pages) {
-        StringBuilder builder = new StringBuilder();
-        builder.b(StringDecoder.decode(new byte[]{}));
+        TextBuilder builder = new TextBuilder();
+        builder.appendLine(StringDecoder.decode(new byte[]{}));
         Iterator iterator = pages.iterator();
         try {
             while (iterator.hasNext()) {
                 ResourcePage page = (ResourcePage) iterator.next();
-                builder.b(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{page.getLabel3(), Integer.valueOf(page.getKey()), page.getOwner().getName()}));
+                builder.appendLine(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{page.getLabel3(), Integer.valueOf(page.getKey()), page.getOwner().getName()}));
             }
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
-        builder.b(StringDecoder.decode(new byte[]{}));
+        builder.appendLine(StringDecoder.decode(new byte[]{}));
         return builder.toString();
     }
 
@@ -108,14 +108,14 @@ class ResourcePage extends NamedFieldBase {
      */
     @Override
     public String describe() {
-        StringBuilder builder = new StringBuilder();
+        TextBuilder builder = new TextBuilder();
         writeHeader(builder);
-        builder.b(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{firstArgument, secondArgument, thirdArgument, fourthArgument}));
+        builder.appendLine(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{firstArgument, secondArgument, thirdArgument, fourthArgument}));
         if (items.size() > 0) {
-            builder.a(FormatSettings.concatenate(items));
+            builder.append(FormatSettings.concatenate(items));
         }
-        builder.a(this.joinEntries());
-        builder.b(StringDecoder.decode(new byte[]{}));
+        builder.append(this.joinEntries());
+        builder.appendLine(StringDecoder.decode(new byte[]{}));
         return builder.toString();
     }
 }

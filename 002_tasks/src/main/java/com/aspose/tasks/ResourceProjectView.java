@@ -1,16 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.Func;
-import com.aspose.tasks.private_.Exceptions.Money;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.drawing.Color;
-import com.aspose.tasks.private_.drawing.PointF;
-import com.aspose.tasks.private_.drawing.RectangleF;
-import com.aspose.tasks.private_.runtime.Operators;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /// <summary>
 /// Resource report.
@@ -41,25 +39,25 @@ class ResourceProjectView extends TaskReportBase
 	{
 		ShapeCanvas renderer = new ShapeCanvas(this.getRenderer());
 		renderer.setGridStyle(this.createColumnStyle());
-		TableRenderer table = new TableRenderer(this.getItemList(), 0, renderer, new PointF(440, 320));
+		TableRenderer table = new TableRenderer(this.getItemList(), 0, renderer, new Point(440, 320));
 		table.setColumns(this.createResourceColumns());
-		table.setRows(this.getResources2().select(new Func<Resource, Object>() { @Override public Object invoke(Resource arg) {return arg; }}));
+		table.setRows(this.getResources2().select(new Converter<Resource, Object>() { @Override public Object convert(Resource arg) {return arg; }}));
 		table.render();
 	}
 
 	private void addResourceChart()
 	{
-		LabelBlock label = new LabelBlock(dbs.a(new byte[]{}));
-		label.setSubtitle(dbs.a(new byte[]{}));
+		LabelBlock label = new LabelBlock(StringDecoder.decode(new byte[]{}));
+		label.setSubtitle(StringDecoder.decode(new byte[]{}));
 		ChartSeries chart = new ChartSeries(this.getRenderer(), new RectangleF(440.0F, 100.0F, 360, 200));
 		chart.setCaption(label);
 		chart.getLayout().setAutoAdjust(true);
 		chart.setCategoryAxis(new LongScaleLabels(new ComparableRange<Long>(Long.valueOf(0L), Long.valueOf(this.getVisibleResources().size())), 1));
-		chart.getCategories().setLabels(this.getVisibleResources().select(new Func<Resource, String>() {
+		chart.getCategories().setLabels(this.getVisibleResources().convertAll(new Converter<Resource, String>() {
 		@Override
-		public String invoke(Resource arg) {
+		public String convert(Resource arg) {
             String name = arg.getStringValue(Rsc.NAME.Clone());
-            if(name == null) name = StringHelper.EMPTY;
+            if(name == null) name = StringUtil.EMPTY;
             return name;
         }}));
 
@@ -84,24 +82,24 @@ class ResourceProjectView extends TaskReportBase
 	{
 		ShapeCanvas renderer = new ShapeCanvas(this.getRenderer());
 		renderer.setGridStyle(this.createColumnStyle());
-		TableRenderer table = new TableRenderer(this.getItemList(), 0, renderer, new PointF(50, 320));
+		TableRenderer table = new TableRenderer(this.getItemList(), 0, renderer, new Point(50, 320));
 		table.setColumns(this.createTaskColumns());
-		table.setRows(this.getFilteredTasks().select(new Func<Task, Object>() {
+		table.setRows(this.getFilteredTasks().convertAll(new Converter<Task, Object>() {
 		@Override
-		public Object invoke(Task arg) { return arg; }}));
+		public Object convert(Task arg) { return arg; }}));
 		table.render();
 	}
 
 	private void addTaskChart()
 	{
 		ChartSeries chart = new ChartSeries(this.getRenderer(), new RectangleF(50.0F, 100.0F, 360, 200));
-		chart.setCaption(new LabelBlock(dbs.a(new byte[]{})));
-		chart.getCaption().setSubtitle(dbs.a(new byte[]{}));
+		chart.setCaption(new LabelBlock(StringDecoder.decode(new byte[]{})));
+		chart.getCaption().setSubtitle(StringDecoder.decode(new byte[]{}));
 		chart.getLayout().setAutoAdjust(true);
 		chart.setCategoryAxis(new LongScaleLabels(new ComparableRange<Long>(Long.valueOf(0L), Long.valueOf(this.getActiveTasks().size())), 1));
-		chart.getCategories().setLabels(this.getFilteredTasks().select(new Func<Task, String>() { @Override public String invoke(Task arg) {
+		chart.getCategories().setLabels(this.getFilteredTasks().convertAll(new Converter<Task, String>() { @Override public String convert(Task arg) {
             String name = arg.getStringValue(Tsk.NAME.Clone());
-            if(name == null) name = StringHelper.EMPTY;
+            if(name == null) name = StringUtil.EMPTY;
             return name;
     }
         }));
@@ -120,9 +118,9 @@ class ResourceProjectView extends TaskReportBase
 		(new CellUpdater(this.getItemList(), 0, chart)).apply();
 	}
 
-	private List<ViewColumn> createResourceColumns()
+	private ItemList<ViewColumn> createResourceColumns()
 	{
-		List<ViewColumn> columns = new List<ViewColumn>();
+		ItemList<ViewColumn> columns = new ItemList<ViewColumn>();
 		columns.addItem(this.createNameColumn(150));
 		columns.addItem(this.createCostColumn(70));
 		columns.addItem(this.createBaselineCostColumn(70));
@@ -133,7 +131,7 @@ class ResourceProjectView extends TaskReportBase
 	private BarRenderer buildResourceCostSeries()
 	{
 		BarRenderer series = new BarRenderer();
-		series.setTitle(dbs.a(new byte[]{}));
+		series.setTitle(StringDecoder.decode(new byte[]{}));
 
 		int pos = 0;
 		Iterator iterator = this.getResources2().iterator();
@@ -144,36 +142,36 @@ class ResourceProjectView extends TaskReportBase
 				Resource res = (Resource) iterator.next();
 				Baseline baseline = res.getBaselines().getByNumber(0);
 
-				Money cost = (baseline != null ? baseline.copyCostValue() : Operators.castToDecimal(Integer.valueOf(0), 9)).Clone();
+				CostValue cost = (baseline != null ? baseline.copyCostValue() : TypeUtil.toDecimal(Integer.valueOf(0), 9)).copy();
 				series.getItems().addItem(new OffsetLabel(pos += 1,
-					Operators.castToDouble(Money.subtract(res.getCostValue(Money.class, Rsc.COST.Clone()), cost), 15)));
+					TypeUtil.toDouble(CostValue.subtract(res.getCostValue(CostValue.class, Rsc.COST.Clone()), cost), 15)));
 			}
 		}
 		finally
 		{
-			if (Operators.isInstance(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 		return series;
 	}
 
-	private List<ViewColumn> createTaskColumns()
+	private ItemList<ViewColumn> createTaskColumns()
 	{
-		List<ViewColumn> columns = new List<ViewColumn>();
+		ItemList<ViewColumn> columns = new ItemList<ViewColumn>();
 		columns.addItem(this.createTaskNameColumn(120));
 		columns.addItem(this.createPercentCompleteColumn(70));
 		columns.addItem(this.createTaskCostColumn(70));
-		columns.addItem(this.createBaselineValueColumn(dbs.a(new byte[]{}), 50));
-		columns.addItem(this.createCostVarianceValueColumn(dbs.a(new byte[]{}), 50));
+		columns.addItem(this.createBaselineValueColumn(StringDecoder.decode(new byte[]{}), 50));
+		columns.addItem(this.createCostVarianceValueColumn(StringDecoder.decode(new byte[]{}), 50));
 		return columns;
 	}
 
 	private TaskLinkRenderer buildTaskCostSeries()
 	{
 		TaskLinkRenderer series = new TaskLinkRenderer();
-		series.setTitle(dbs.a(new byte[]{}));
+		series.setTitle(StringDecoder.decode(new byte[]{}));
 
 		int pos = 0;
 		Iterator iterator = this.getFilteredTasks().iterator();
@@ -184,16 +182,16 @@ class ResourceProjectView extends TaskReportBase
 				Task task = (Task) iterator.next();
 				TaskBaseline baseline = CommonUtils.find(TaskBaseline.class, task.getBaselines(), new BaselineNumberCondition(0));
 
-				Money cost = (baseline != null ? baseline.copyCostValue() : Operators.castToDecimal(Integer.valueOf(0), 9)).Clone();
+				CostValue cost = (baseline != null ? baseline.copyCostValue() : TypeUtil.toDecimal(Integer.valueOf(0), 9)).copy();
 				series.getItems().addItem(new OffsetLabel(pos += 1,
-					Operators.castToDouble(Money.subtract(task.getValue(Money.class, Tsk.COST.Clone()), cost), 15)));
+					TypeUtil.toDouble(CostValue.subtract(task.getTypedAttribute(CostValue.class, Tsk.COST.Clone()), cost), 15)));
 			}
 		}
 		finally
 		{
-			if (Operators.isInstance(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 		return series;
@@ -217,6 +215,6 @@ class ResourceProjectView extends TaskReportBase
 	@Override
 	protected LabelBlock createHeader()
 	{
-		return new LabelBlock(dbs.a(new byte[]{}), new PointF(50, 50));
+		return new LabelBlock(StringDecoder.decode(new byte[]{}), new Point(50, 50));
 	}
 }

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.TagDefaults;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.collections.ItemIterator;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collection.ItemIterator;
 
 class ResourcePropertyCollection extends PropertyCollection<GenericProperty<Byte>>
 {
@@ -37,12 +37,12 @@ class ResourcePropertyCollection extends PropertyCollection<GenericProperty<Byte
 
 	final <TValue> GenericProperty<Byte> createProperty(Key<TValue, Byte> key)
 	{
-		return new GenericProperty<Byte>((ResultProvider)( () -> getValue(key.Clone())), key.getKeyType());
+		return new GenericProperty<Byte>((ResultProvider)( () -> getValue(key.Clone())), key.getId());
 	}
 
-	final ItemIterable<GenericProperty<Byte>> getProperties()
+	final AssignmentList<GenericProperty<Byte>> getProperties()
 	{
-		return TagDefaults.<GenericProperty<Byte>>asIterable(new GenericProperty[]
+		return ArrayHelper.<GenericProperty<Byte>>asIterable(new GenericProperty[]
 				{
 						createProperty(Rsc.ACCRUE_AT.Clone()),
 						createProperty(Rsc.ACTIVE_DIRECTORY_GUID.Clone()),

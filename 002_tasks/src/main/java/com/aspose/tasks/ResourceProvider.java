@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.streams.ResponseStreams;
+import com.aspose.tasks.private_.io.InputStream2;
 
 interface ResourceProvider {
 	byte[] readBytes(String path);
 
-	ResponseStreams openStream(String path);
+	InputStream2 openStream(String path);
 }

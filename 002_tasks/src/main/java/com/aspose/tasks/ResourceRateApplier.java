@@ -1,28 +1,28 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.KeyValuePair;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.Money;
-import com.aspose.tasks.private_.runtime.BitOps;
-import com.aspose.tasks.private_.runtime.ByteStringLookup;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.util.NameTable;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 class ResourceRateApplier
 {
-	private final List<String> fieldNames;
+	private final ItemList<String> fieldNames;
 
-	private static final ByteStringLookup keyMap =
-		new ByteStringLookup(StringDecoder.decode(new byte[]{}),
+	private static final NameTable keyMap =
+		new NameTable(StringDecoder.decode(new byte[]{}),
 			StringDecoder.decode(new byte[]{})
 		);
 
-	private final List<ResourceData> resources;
+	private final ItemList<ResourceData> resources;
 	private final int resourceIdColumn;
 
-	public ResourceRateApplier(List<ResourceData> resources, List<String> fieldNames)
+	public ResourceRateApplier(ItemList<ResourceData> resources, ItemList<String> fieldNames)
 	{
 		this.resources = resources;
 		this.fieldNames = fieldNames;
@@ -47,10 +47,10 @@ class ResourceRateApplier
 		for (int i = 1; i < fieldNames.size(); i++)
 		{
 			String fieldName = fieldNames.get(i);
-			switch (keyMap.lookup(fieldName))
+			switch (keyMap.indexOf(fieldName))
 			{
 				case 0:
-					Money rate = record.getMoney(i).copy();
+					CostValue rate = record.getMoney(i).copy();
 					resourceData.setStandardRate(rate);
 					continue;
 
@@ -66,8 +66,8 @@ class ResourceRateApplier
 					}
 					finally
 					{
-						if (BitOps.isInstanceOf(ratesEnumerator, Disposable.class)) {
-							((Disposable) ratesEnumerator).dispose();
+						if (TypeUtil.isInstance(ratesEnumerator, ClosableIterator.class)) {
+							((ClosableIterator) ratesEnumerator).dispose();
 						}
 					}
 					continue;

@@ -1,13 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.Exceptions.Money;
-import com.aspose.tasks.private_.Exceptions.Predicate;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * ResourceRateTable - Class for saving resources and their rates to external file. 
@@ -17,7 +16,7 @@ class ResourceRateTable extends TextTableWriter
 	/**
 	 * Resources - The set of loaded resources.
 	 */
-	private final List<Resource> resources;
+	private final ItemList<Resource> resources;
 	
 	/**
 	 * ResourceRateTable - Constructor 
@@ -35,7 +34,7 @@ class ResourceRateTable extends TextTableWriter
 				@Override
 				public boolean test(Resource x) 
 				{
-					return StringHelper.isNullOrEmpty(x.getStringValue(Rsc.NAME.Clone()));
+					return StringUtil.isNullOrEmpty(x.getStringValue(Rsc.NAME.Clone()));
 				}
 			});
 	}
@@ -49,14 +48,14 @@ class ResourceRateTable extends TextTableWriter
 		this.setRows(new String[this.resources.size()][]);
 		for (int i = 0; i < this.resources.size(); i++)
 		{
-			Resource resource = this.resources.getItem(i);
+			Resource resource = this.resources.get(i);
 			getRows()[i] = new String[this.getHeaders().length];
 			getRows()[i][0] = IntParser.format(i + 1);
 			getRows()[i][1] = IntParser.format(resource.getTypedAttribute(Integer.class, Rsc.UID.Clone()).intValue());
-			getRows()[i][2] = DoubleUtils.format(resource.getTypedAttribute(Double.class, Rsc.MAX_UNITS.Clone()).doubleValue() / this.getProject().hoursPerDay(), CultureInfo.current());
-			getRows()[i][3] = resource.getCostValue(Money.class, Rsc.STANDARD_RATE.Clone()).format(CultureInfo.current());
-			getRows()[i][4] = FieldMappings.formatValue(resource.getDateValue(DateTicks.class, Rsc.START.Clone()).toDateTime());
-			getRows()[i][5] = StringHelper.EMPTY;
+			getRows()[i][2] = DoubleUtils.format(resource.getTypedAttribute(Double.class, Rsc.MAX_UNITS.Clone()).doubleValue() / this.getProject().hoursPerDay(), CultureInfo.getCurrentCulture());
+			getRows()[i][3] = resource.getCostValue(CostValue.class, Rsc.STANDARD_RATE.Clone()).toString(CultureInfo.getCurrentCulture());
+			getRows()[i][4] = FieldMappings.formatValue(resource.getDateValue(DateTimeValue.class, Rsc.START.Clone()).copy());
+			getRows()[i][5] = StringUtil.EMPTY;
 			
 			int position = 0;
 			if (resource.getRates() != null)
@@ -64,7 +63,7 @@ class ResourceRateTable extends TextTableWriter
 				for (Rate rate : resource.getRates().toList())
 				{
 					position++;
-					getRows()[i][5 + position] = rate.standardRateValue().format(CultureInfo.current());
+					getRows()[i][5 + position] = rate.standardRateValue().format(CultureInfo.getCurrentCulture());
 				}
 			}
 		}
@@ -73,6 +72,6 @@ class ResourceRateTable extends TextTableWriter
 	@Override
 	public String toString()
 	{
-		return this.resources.size() > 0 ? super.toString() : StringHelper.EMPTY;
+		return this.resources.size() > 0 ? super.toString() : StringUtil.EMPTY;
 	}
 }

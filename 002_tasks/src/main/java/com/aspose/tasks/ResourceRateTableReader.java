@@ -1,25 +1,25 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Collections.Generic.SortedDictionary;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.Money;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.data.DataBlock;
-import com.aspose.tasks.private_.data.DataEntry;
-import com.aspose.tasks.private_.data.DataNode;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.xml.XmlElement;
+import com.aspose.tasks.private_.xml.XmlNodeList;
+import com.aspose.tasks.private_.xml.XmlNode;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.Collections.Generic.SortedDictionary;
 
 class ResourceRateTableReader extends ParserContextBase {
 
-    private final List<ResourceData> resources;
-    private final DataEntry children;
+    private final ItemList<ResourceData> resources;
+    private final XmlNodeList children;
 
-    ResourceRateTableReader(Project project, List<ResourceData> resources, DataEntry children1,
+    ResourceRateTableReader(Project project, ItemList<ResourceData> resources, XmlNodeList children1,
             ParseErrorCallback parseErrorCallback) {
         super(project, parseErrorCallback);
         this.resources = resources;
@@ -27,7 +27,7 @@ class ResourceRateTableReader extends ParserContextBase {
     }
 
     @Override
-    public Object parse(DataBlock childBlock, Object parent, String[] context) {
+    public Object parse(XmlElement childBlock, Object parent, String[] context) {
         processChildren();
         return parent;
     }
@@ -36,35 +36,35 @@ class ResourceRateTableReader extends ParserContextBase {
         Iterator iterator = this.children.iterator();
         try {
             while (iterator.hasNext()) {
-                DataBlock item2 = BitOps.castOrNull((DataNode) iterator.next(), DataBlock.class);
+                XmlElement item2 = TypeUtil.as((XmlNode) iterator.next(), XmlElement.class);
                 if (item2 == null) {
                     continue;
                 }
-                String resId = FieldStream.getTextValue(item2,
+                String resId = ProjectAttributeHelper.getChildText(item2,
                         StringDecoder.decode(new byte[]{}));
-                if (StringHelper.isNullOrEmpty(resId)) {
+                if (StringUtil.isNullOrEmpty(resId)) {
                     continue;
                 }
                 applyRateTable(resId, item2);
             }
         } finally {
-            if (BitOps.isInstanceOf(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
 
-    private void applyRateTable(String id, DataBlock field) {
-        int rid = FieldStream.parseIntOrMin(id);
+    private void applyRateTable(String id, XmlElement field) {
+        int rid = ProjectAttributeHelper.parseInt(id);
         ResourceData resourceData = ResourceData.findById(rid, resources);
         if (resourceData == null) {
             return;
         }
 
-        String sraHint = FieldStream.getTextValue(field,
+        String sraHint = ProjectAttributeHelper.getChildText(field,
                 StringDecoder.decode(new byte[]{}));
-        if (!StringHelper.isNullOrEmpty(sraHint)) {
-            resourceData.setStandardRate(FieldStream.parseAmount(sraHint).getAmount());
+        if (!StringUtil.isNullOrEmpty(sraHint)) {
+            resourceData.setStandardRate(ProjectAttributeHelper.parseAmount(sraHint).getAmount());
         }
         Iterator iterator = createRates(field).iterator();
         try {
@@ -80,19 +80,19 @@ class ResourceRateTableReader extends ParserContextBase {
                 }
             }
         } finally {
-            if (BitOps.isInstanceOf(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
 
-    private Rate createRate(DataBlock field, String id) {
-        String mnHint = FieldStream.getTextValue(field, id);
-        String dtHint = FieldStream.getTextValue(field,
+    private Rate createRate(XmlElement field, String id) {
+        String mnHint = ProjectAttributeHelper.getChildText(field, id);
+        String dtHint = ProjectAttributeHelper.getChildText(field,
                 StringDecoder.decode(new byte[]{}));
-        if (!StringHelper.isNullOrEmpty(mnHint)) {
-            Money mn = FieldStream.parseAmount(mnHint).getAmount();
-            DateTicks date = FieldStream.parseDateTime(this.getProject(),
+        if (!StringUtil.isNullOrEmpty(mnHint)) {
+            CostValue mn = ProjectAttributeHelper.parseAmount(mnHint).getAmount();
+            DateTimeValue date = ProjectAttributeHelper.parseDateTime(this.getProject(),
                     dtHint).getDateTime();
             return new Rate(mn, date);
         } else {
@@ -100,9 +100,9 @@ class ResourceRateTableReader extends ParserContextBase {
         }
     }
 
-    private IGenericEnumerable<Rate> createRates(DataBlock field) {
+    private AssignmentList<Rate> createRates(XmlElement field) {
         String[] ids = {};
-        List<Rate> rates = new List<Rate>();
+        ItemList<Rate> rates = new ItemList<Rate>();
         for (String id : ids) {
             Rate item = createRate(field, id);
             if (item != null) {

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.CurrencyValue;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.records.MppRecord;
-import com.aspose.tasks.private_.runtime.TypeChecker;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.xml.XmlElement;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 /** 
  Reads resource rates from fixed data records.
@@ -32,22 +32,22 @@ final class ResourceRatesReader extends AbstractValueReader<Object>
 		4
 	};
 
-	private final com.aspose.tasks.private_.collections.ItemIterable<MppRecord> rows;
+	private final com.aspose.tasks.private_.collection.AssignmentList<XmlElement> rows;
 	private final com.aspose.tasks.private_.collections.Dictionary<Resource, Byte> rateMasks = new com.aspose.tasks.private_.collections.Dictionary<Resource, Byte>();
 
-	ResourceRatesReader(Project project, com.aspose.tasks.private_.collections.ItemIterable<MppRecord> resourceRows, TokenStack tokenStream)
+	ResourceRatesReader(Project project, com.aspose.tasks.private_.collection.AssignmentList<XmlElement> resourceRows, TokenStack tokenStream)
 	{
 		super(project, tokenStream, 0x8000L);
 		this.rows = resourceRows;
 	}
 
-	private void readRateFields(MppRecord fixedRecord, Resource resource)
+	private void readRateFields(XmlElement fixedRecord, Resource resource)
 	{
-		if (!StringUtils.isNullOrEmpty(TextValueHelper.getText(fixedRecord, StringDecoder.decode(new byte[]{}))))
+		if (!StringUtil.isNullOrEmpty(TextValueHelper.getText(fixedRecord, StringDecoder.decode(new byte[]{}))))
 
 			resource.setValue(Rsc.STANDARD_RATE.Clone(), TextValueHelper.parseMoney(
 				TextValueHelper.getText(fixedRecord, StringDecoder.decode(new byte[]{}))).getValue());
-		if (!StringUtils.isNullOrEmpty(TextValueHelper.getText(fixedRecord, StringDecoder.decode(new byte[]{}))))
+		if (!StringUtil.isNullOrEmpty(TextValueHelper.getText(fixedRecord, StringDecoder.decode(new byte[]{}))))
 
 			resource.set(Rsc.MAX_UNITS.Clone(), Double.valueOf(TextValueHelper.parseDouble(TextValueHelper.getText(fixedRecord,
 				StringDecoder.decode(new byte[]{})))));
@@ -61,7 +61,7 @@ final class ResourceRatesReader extends AbstractValueReader<Object>
 		{
 			while (entries.hasNext())
 			{
-				com.aspose.tasks.private_.collections.KeyValuePair item = (com.aspose.tasks.private_.collections.KeyValuePair)entries.next();
+				com.aspose.tasks.private_.collection.KeyValuePair item = (com.aspose.tasks.private_.collection.KeyValuePair)entries.next();
 				for (int tableIndex : rateTableIndexes)
 				{
 					byte tableMask = maskForTable(tableIndex);
@@ -74,24 +74,24 @@ final class ResourceRatesReader extends AbstractValueReader<Object>
 		}
 		finally
 		{
-			if (TypeChecker.isInstanceOf(entries, CloseableIterator.class))
+			if (TypeUtil.isInstance(entries, ClosableIterator.class))
 			{
-				((CloseableIterator)entries).dispose();
+				((ClosableIterator)entries).dispose();
 			}
 		}
 	}
 
 	@Override
-	public Object processRecords(MppRecord parent, Object input)
+	public Object processRecords(XmlElement parent, Object input)
 	{
 		Iterator records = rows.iterator();
 		try
 		{
 			while (records.hasNext())
 			{
-				MppRecord fixedRecord = (MppRecord)records.next();
+				XmlElement fixedRecord = (XmlElement)records.next();
 				String taskIdData = TextValueHelper.getText(fixedRecord, StringDecoder.decode(new byte[]{}));
-				if (StringUtils.isNullOrEmpty(taskIdData))
+				if (StringUtil.isNullOrEmpty(taskIdData))
 				{
 					continue;
 				}
@@ -107,9 +107,9 @@ final class ResourceRatesReader extends AbstractValueReader<Object>
 		}
 		finally
 		{
-			if (TypeChecker.isInstanceOf(records, CloseableIterator.class))
+			if (TypeUtil.isInstance(records, ClosableIterator.class))
 			{
-				((CloseableIterator)records).dispose();
+				((ClosableIterator)records).dispose();
 			}
 		}
 
@@ -117,16 +117,16 @@ final class ResourceRatesReader extends AbstractValueReader<Object>
 		return input;
 	}
 
-	private void readRate(MppRecord fixedRecord, Resource resource, String rateTableName, int rateTableIndex)
+	private void readRate(XmlElement fixedRecord, Resource resource, String rateTableName, int rateTableIndex)
 	{
 		String rateText = TextValueHelper.getText(fixedRecord, rateTableName);
-		if (StringUtils.isNullOrEmpty(rateText))
+		if (StringUtil.isNullOrEmpty(rateText))
 		{
 			return;
 		}
 
-		CurrencyValue rate = TextValueHelper.parseMoney(rateText).getValue();
-		DateValue rateStart = parseDate(TextValueHelper.getText(fixedRecord, StringDecoder.decode(new byte[]{}))).unwrap();
+		CostValue rate = TextValueHelper.parseMoney(rateText).getValue();
+		DateTimeValue rateStart = parseDate(TextValueHelper.getText(fixedRecord, StringDecoder.decode(new byte[]{}))).unwrap();
 		Rate rateObject = new Rate(rate.getAmount(), rateStart.toDate());
 		rateObject.setRateTable(rateTableIndex);
 		resource.getRates().addRate(rateObject);
@@ -136,7 +136,7 @@ final class ResourceRatesReader extends AbstractValueReader<Object>
 	/** 
 	 Reads the resource's rate tables from the fixed data record.
 	*/
-	private void readRateTables(MppRecord fixedRecord, Resource resource)
+	private void readRateTables(XmlElement fixedRecord, Resource resource)
 	{
 		int rateTableIndex = 0;
 		for (String rateTableName : rateTableNames)

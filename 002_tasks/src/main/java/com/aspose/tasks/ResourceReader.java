@@ -1,30 +1,31 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CurrencyValue;
-import com.aspose.tasks.private_.budget.OutRef;
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.xml.XmlNode;
+import com.aspose.tasks.private_.xml.XmlElement;
 import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.xml.MppNode;
-import com.aspose.tasks.private_.xml.MppRecord;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class ResourceReader extends AbstractValueReader<Resource>
 {
-    private final AccessorMap<String, Integer> typeMap;
+    private final GenericDictionary<String, Integer> typeMap;
 
-    private final AccessorMap<String, Integer> workgroupMap;
+    private final GenericDictionary<String, Integer> workgroupMap;
 
-    private final AccessorMap<String, Integer> accrueTypes;
+    private final GenericDictionary<String, Integer> accrueTypes;
 
-    private final AccessorMap<String, Integer> rateFormats;
+    private final GenericDictionary<String, Integer> rateFormats;
 
-    private final AccessorMap<String, Integer> bookingTypes;
+    private final GenericDictionary<String, Integer> bookingTypes;
 
     private final TimephasedDataReader timephasedReader;
 
     private Resource resource;
 
-    private MppRecord data;
+    private XmlElement data;
 
     public ResourceReader(Project project, ProjectHandle owner)
     {
@@ -58,7 +59,7 @@ class ResourceReader extends AbstractValueReader<Resource>
     }
 
     @Override
-    public Resource read(MppRecord data, Resource resource)
+    public Resource read(XmlElement data, Resource resource)
     {
         this.data = data;
         this.resource = resource;
@@ -81,13 +82,13 @@ class ResourceReader extends AbstractValueReader<Resource>
 
         nh.setName(StringDecoder.decode(new byte[]{}));
         // the parsed GUID is handed back through the holder array
-        OutRef guidAccessor = new OutRef();
-        OutRef[] guidHolder = {guidAccessor};
-        boolean parsed = StringHelper.tryParse(TextValueHelper.getText(data, StringDecoder.decode(new byte[]{})), guidHolder);
-        guidHolder[0].assign(guidAccessor);
+        CalendarUid guidAccessor = new CalendarUid();
+        CalendarUid[] guidHolder = {guidAccessor};
+        boolean parsed = StringUtil.tryParseGuid(TextValueHelper.getText(data, StringDecoder.decode(new byte[]{})), guidHolder);
+        guidHolder[0].copyTo(guidAccessor);
         if (parsed)
         {
-            this.resource.set(Rsc.GUID.Clone(), StringHelper.formatGuid(guidAccessor.getValue()));
+            this.resource.set(Rsc.GUID.Clone(), StringUtil.normalize(guidAccessor.copy()));
         }
 
         nh.setName(StringDecoder.decode(new byte[]{}));
@@ -158,23 +159,23 @@ class ResourceReader extends AbstractValueReader<Resource>
         nh.setName(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.STANDARD_RATE_FORMAT.Clone(), DictionaryUtils.getIntOrDefault(rateFormats, readString(data, StringDecoder.decode(new byte[]{})), -1));
         nh.setName(StringDecoder.decode(new byte[]{}));
-        this.resource.setMoneyValue(Rsc.COST.Clone(), readCost(data, StringDecoder.decode(new byte[]{})).getValue());
+        this.resource.setCostAttribute(Rsc.COST.Clone(), readCost(data, StringDecoder.decode(new byte[]{})).copy());
         nh.setName(StringDecoder.decode(new byte[]{}));
         this.resource.setMoneyValue(Rsc.OVERTIME_RATE.Clone(), TextValueHelper.normalizeMoney(readRate(data, StringDecoder.decode(new byte[]{})).getValue()).getValue());
         nh.setName(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.OVERTIME_RATE_FORMAT.Clone(), DictionaryUtils.getIntOrDefault(rateFormats, readString(data, StringDecoder.decode(new byte[]{})), -1));
         nh.setName(StringDecoder.decode(new byte[]{}));
-        this.resource.setMoneyValue(Rsc.OVERTIME_COST.Clone(), readCost(data, StringDecoder.decode(new byte[]{})).getValue());
+        this.resource.setCostAttribute(Rsc.OVERTIME_COST.Clone(), readCost(data, StringDecoder.decode(new byte[]{})).copy());
         nh.setName(StringDecoder.decode(new byte[]{}));
-        this.resource.setMoneyValue(Rsc.COST_PER_USE.Clone(), TextValueHelper.normalizeMoney(TextValueHelper.parseMoneyValue(readString(data, StringDecoder.decode(new byte[]{}))).getValue()).getValue());
+        this.resource.setCostAttribute(Rsc.COST_PER_USE.Clone(), TextValueHelper.normalizeMoney(TextValueHelper.parseMoneyValue(readString(data, StringDecoder.decode(new byte[]{}))).copy()).copy());
         nh.setName(StringDecoder.decode(new byte[]{}));
-        this.resource.setMoneyValue(Rsc.ACTUAL_COST.Clone(), readCost(data, StringDecoder.decode(new byte[]{})).getValue());
+        this.resource.setCostAttribute(Rsc.ACTUAL_COST.Clone(), readCost(data, StringDecoder.decode(new byte[]{})).copy());
         nh.setName(StringDecoder.decode(new byte[]{}));
-        this.resource.setMoneyValue(Rsc.ACTUAL_OVERTIME_COST.Clone(), readCost(data, StringDecoder.decode(new byte[]{})).getValue());
+        this.resource.setCostAttribute(Rsc.ACTUAL_OVERTIME_COST.Clone(), readCost(data, StringDecoder.decode(new byte[]{})).copy());
         nh.setName(StringDecoder.decode(new byte[]{}));
-        this.resource.setMoneyValue(Rsc.REMAINING_COST.Clone(), readCost(data, StringDecoder.decode(new byte[]{})).getValue());
+        this.resource.setCostAttribute(Rsc.REMAINING_COST.Clone(), readCost(data, StringDecoder.decode(new byte[]{})).copy());
         nh.setName(StringDecoder.decode(new byte[]{}));
-        this.resource.setMoneyValue(Rsc.REMAINING_OVERTIME_COST.Clone(), readCost(data, StringDecoder.decode(new byte[]{})).getValue());
+        this.resource.setCostAttribute(Rsc.REMAINING_OVERTIME_COST.Clone(), readCost(data, StringDecoder.decode(new byte[]{})).copy());
         nh.setName(StringDecoder.decode(new byte[]{}));
         this.resource.set(Rsc.WORK_VARIANCE.Clone(), readDouble(data, StringDecoder.decode(new byte[]{})));
         nh.setName(StringDecoder.decode(new byte[]{}));
@@ -244,7 +245,7 @@ class ResourceReader extends AbstractValueReader<Resource>
 
     private void needsCompat()
     {
-        MppRecord record = TextValueHelper.selectNode((MppNode) data, StringDecoder.decode(new byte[]{}));
+        XmlElement record = TextValueHelper.selectNode((XmlNode) data, StringDecoder.decode(new byte[]{}));
         if (record == null)
         {
             return;
@@ -266,9 +267,9 @@ class ResourceReader extends AbstractValueReader<Resource>
         resource.setBaselines(new BaselineCollection(resource, reader.read(iter, StringDecoder.decode(new byte[]{}), new BaselineFactory())));
     }
 
-    private CurrencyValue readCost(MppRecord data, String key)
+    private CostValue readCost(XmlElement data, String key)
     {
-        return TextValueHelper.parseMoneyValue(readString(data, key)).getValue();
+        return TextValueHelper.parseMoneyValue(readString(data, key)).copy();
     }
 
     private void readExtendedAttributes()
@@ -294,7 +295,7 @@ class ResourceReader extends AbstractValueReader<Resource>
 
     private void readRates()
     {
-        MppRecord ratesNode = TextValueHelper.selectNode((MppNode) data, StringDecoder.decode(new byte[]{}));
+        XmlElement ratesNode = TextValueHelper.selectNode((XmlNode) data, StringDecoder.decode(new byte[]{}));
         if (ratesNode == null)
         {
             return;
@@ -319,7 +320,7 @@ class ResourceReader extends AbstractValueReader<Resource>
         resource.setTimephasedData(new ResourceTimephasedData(resource, timephasedReader.read(iter, StringDecoder.decode(new byte[]{}))));
     }
 
-    private void readWork(Key<Duration, Byte> key, MppRecord data, String name)
+    private void readWork(Key<Duration, Byte> key, XmlElement data, String name)
     {
         resource.set(key.Clone(), getProject().toDuration(readTimeSpan(data, name).getTime()).Clone());
     }

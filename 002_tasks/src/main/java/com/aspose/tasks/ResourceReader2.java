@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.Guid;
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.xml.XmlElement;
 import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.records.MppRecord;
 
 final class ResourceReader2 extends ChildProcessor<Resource>
 {
@@ -18,7 +18,7 @@ final class ResourceReader2 extends ChildProcessor<Resource>
     }
     
     @Override
-    public Resource readItem(final MppRecord record, final Resource resource) {
+    public Resource readItem(final XmlElement record, final Resource resource) {
         Resource result = resource;
         final int uid = TextValueHelper.parseInt(TextValueHelper.getText(record, StringDecoder.decode(new byte[]{})));
         final int id = this.idCounter.nextValue();
@@ -30,7 +30,7 @@ final class ResourceReader2 extends ChildProcessor<Resource>
             result.set(Rsc.ID.Clone(), Integer.valueOf(id));
         }
         result.attachTo(this.getProject());
-        result.set(Rsc.GUID.Clone(), StringUtils.trim(StringUtils.split(TextValueHelper.getText(record, StringDecoder.decode(new byte[]{})), '{', '}')[1]));
+        result.set(Rsc.GUID.Clone(), StringUtil.trim(StringUtil.split(TextValueHelper.getText(record, StringDecoder.decode(new byte[]{})), '{', '}')[1]));
         final String name = TextValueHelper.getText(record, StringDecoder.decode(new byte[]{}));
         this.readCalendar(record, result, name);
         result.set(Rsc.NAME.Clone(), name);
@@ -57,20 +57,20 @@ final class ResourceReader2 extends ChildProcessor<Resource>
         return result;
     }
     
-    private void readCalendar(final MppRecord record, final Resource resource, final String name) {
+    private void readCalendar(final XmlElement record, final Resource resource, final String name) {
         final String baseCalName = TextValueHelper.getText(record, StringDecoder.decode(new byte[]{}));
-        if (StringUtils.isNullOrEmpty(baseCalName)) {
+        if (StringUtil.isNullOrEmpty(baseCalName)) {
             return;
         }
         Calendar cal = TaskHelper.findCalendarByUid(this.calendars, TextValueHelper.parseInt(baseCalName));
         if (cal != null && cal.isBaseCalendar()) {
             final Calendar resCal = resource.getParentProject().getCalendars().add(name, cal);
-            final Guid guid = new Guid();
-            final Guid[] guidRef = {guid};
-            final boolean parsed = StringHelper.tryParseGuid(resource.get(Rsc.GUID.Clone()), guidRef);
+            final CalendarUid guid = new CalendarUid();
+            final CalendarUid[] guidRef = {guid};
+            final boolean parsed = StringUtil.tryParseGuid(resource.get(Rsc.GUID.Clone()), guidRef);
             guidRef[0].copyTo(guid);
             if (parsed) {
-                resCal.applyGuid(StringHelper.formatGuid(guid.copy()));
+                resCal.applyGuid(StringUtil.normalize(guid.copy()));
             }
             resCal.linkResource(resource);
             cal = resCal;
@@ -78,8 +78,8 @@ final class ResourceReader2 extends ChildProcessor<Resource>
         resource.set(Rsc.CALENDAR.Clone(), cal);
     }
     
-    private void readMaterialLabel(final MppRecord record, final Resource resource) {
-        if (StringUtils.isNullOrEmpty(this.readString(record, StringDecoder.decode(new byte[]{})))) {
+    private void readMaterialLabel(final XmlElement record, final Resource resource) {
+        if (StringUtil.isNullOrEmpty(this.readString(record, StringDecoder.decode(new byte[]{})))) {
             return;
         }
         final int[] labelUid = {};

@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.lookup.FieldNameTable;
-import com.aspose.tasks.private_.system.StringUtils;
 
 final class ResourceReader3
 {
 	private final ResourceReader3[] selfRef = new ResourceReader3[] { this };
 	private final ItemList<Calendar> calendars;
 	private final String[] fieldNames;
-	private static final FieldNameTable fieldIds = new FieldNameTable(
+	private static final NameTable fieldIds = new NameTable(
 		StringDecoder.decode(new byte[] {}),
 		StringDecoder.decode(new byte[] {}),
 		StringDecoder.decode(new byte[] {}),
@@ -33,7 +33,7 @@ final class ResourceReader3
 
 	public final Resource build(FieldValueReader reader, Project project)
 	{
-		String baseName = StringUtils.EMPTY;
+		String baseName = StringUtil.EMPTY;
 		String initials = null;
 		Resource resource = new Resource(project);
 		for (int i = 1; i < fieldNames.length; i++)
@@ -62,7 +62,7 @@ final class ResourceReader3
 					initials = reader.getString(i);
 					break;
 				case 6:
-					resource.setValue(Rsc.OVERTIME_RATE.Clone(), reader.getRate(i).getValue());
+					resource.setCostAttribute(Rsc.OVERTIME_RATE.Clone(), reader.getRate(i).copy());
 					break;
 				case 7:
 					resource.set(Rsc.MAX_UNITS.Clone(), reader.getNumber(i));
@@ -85,9 +85,9 @@ final class ResourceReader3
 		if (initials != null)
 		{
 			// Strip a leading id prefix together with the character that follows it
-			if (StringUtils.startsWith(initials, baseName))
+			if (StringUtil.startsWith(initials, baseName))
 			{
-				initials = StringUtils.remove(initials, 0, baseName.length() + 1);
+				initials = StringUtil.remove(initials, 0, baseName.length() + 1);
 			}
 			resource.set(Rsc.INITIALS.Clone(), initials);
 		}
@@ -96,7 +96,7 @@ final class ResourceReader3
 
 	private void setCalendar(Resource resource, FieldValueReader reader, int i)
 	{
-		if (StringUtils.isNullOrEmpty(reader.getString(i)))
+		if (StringUtil.isNullOrEmpty(reader.getString(i)))
 		{
 			return;
 		}

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.StringUtils;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
@@ -17,12 +17,12 @@ class ResourceReader4 extends SchemaQueryBase
 	@Override
     protected java.lang.String isTwentyFourHour()
 	{
-		return StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] {tableName, getQualifiedTableName()});
+		return StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {tableName, getQualifiedTableName()});
 	}
 
 	final java.lang.String buildQuery()
 	{
-		return StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] {StringUtils.normalize(((MspDbSettings)settings).getConnectionProperties().getValue(StringDecoder.decode(new byte[] {})))});
+		return StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {StringUtil.normalize(((MspDbSettings)settings).getConnectionProperties().getValue(StringDecoder.decode(new byte[] {})))});
 	}
 
 	// Builds a resource from the current row of the result set.
@@ -32,7 +32,7 @@ class ResourceReader4 extends SchemaQueryBase
 
 		Resource res = new Resource(((MspDbSettings)settings).getProject());
 
-		res.set(Rsc.GUID.Clone(), StringUtils.normalize(conv.convert(com.aspose.tasks.private_.budget.OutRef.class, 25, r.getObject(StringDecoder.decode(new byte[] {}))).toFormattedString(StringDecoder.decode(new byte[] {}))));
+		res.set(Rsc.GUID.Clone(), StringUtil.normalize(conv.convert(com.aspose.tasks.private_.runtime.CalendarUid.class, 25, r.getObject(StringDecoder.decode(new byte[] {}))).toFormattedString(StringDecoder.decode(new byte[] {}))));
 
 		res.set(Rsc.UID.Clone(), conv.convert(Integer.class, 17, r.getObject(StringDecoder.decode(new byte[] {})) ));
 
@@ -46,9 +46,9 @@ class ResourceReader4 extends SchemaQueryBase
 
 		res.set(Rsc.PHONETICS.Clone(), conv.convert(String.class, 1, r.getObject(StringDecoder.decode(new byte[] {})) ));
 
-		res.setDate(Rsc.AVAILABLE_FROM.Clone(), conv.convert(com.aspose.tasks.private_.budget.DateValue.class, 2, r.getObject(StringDecoder.decode(new byte[] {})) ).toJavaDate());
+		res.setDate(Rsc.AVAILABLE_FROM.Clone(), conv.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, r.getObject(StringDecoder.decode(new byte[] {})) ).toJavaDate());
 
-		res.setDate(Rsc.AVAILABLE_TO.Clone(), conv.convert(com.aspose.tasks.private_.budget.DateValue.class, 2, r.getObject(StringDecoder.decode(new byte[] {})) ).toJavaDate());
+		res.setDate(Rsc.AVAILABLE_TO.Clone(), conv.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, r.getObject(StringDecoder.decode(new byte[] {})) ).toJavaDate());
 
 		res.set(Rsc.MAX_UNITS.Clone(), conv.convert(Double.class, 7, r.getObject(StringDecoder.decode(new byte[] {})) ));
 
@@ -58,19 +58,19 @@ class ResourceReader4 extends SchemaQueryBase
 
 		res.set(Rsc.BOOKING_TYPE.Clone(), conv.convert(Integer.class, 42, r.getObject(StringDecoder.decode(new byte[] {})) ));
 
-		res.setDate(Rsc.CREATED.Clone(), conv.convert(com.aspose.tasks.private_.budget.DateValue.class, 2, r.getObject(StringDecoder.decode(new byte[] {})) ).toJavaDate());
+		res.setDate(Rsc.CREATED.Clone(), conv.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, r.getObject(StringDecoder.decode(new byte[] {})) ).toJavaDate());
 
 		res.set(Rsc.E_MAIL_ADDRESS.Clone(), conv.convert(String.class, 1, r.getObject(StringDecoder.decode(new byte[] {})) ));
 
 		res.set(Rsc.CAN_LEVEL.Clone(), conv.convert(NullableBool.class, 38, r.getObject(StringDecoder.decode(new byte[] {})) ).Clone());
 
-		res.setCurrency(Rsc.STANDARD_RATE.Clone(), conv.convert(com.aspose.tasks.private_.budget.CurrencyValue.class, 3, r.getObject(StringDecoder.decode(new byte[] {})) ).toDecimal());
+		res.setCurrency(Rsc.STANDARD_RATE.Clone(), conv.convert(com.aspose.tasks.private_.runtime.CostValue.class, 3, r.getObject(StringDecoder.decode(new byte[] {})) ).toDecimal());
 
-		res.setCurrency(Rsc.OVERTIME_RATE.Clone(), conv.convert(com.aspose.tasks.private_.budget.CurrencyValue.class, 3, r.getObject(StringDecoder.decode(new byte[] {})) ).toDecimal());
+		res.setCurrency(Rsc.OVERTIME_RATE.Clone(), conv.convert(com.aspose.tasks.private_.runtime.CostValue.class, 3, r.getObject(StringDecoder.decode(new byte[] {})) ).toDecimal());
 
 		res.set(Rsc.INITIALS.Clone(), conv.convert(String.class, 1, r.getObject(StringDecoder.decode(new byte[] {})) ));
 
-		res.setCurrency(Rsc.COST_PER_USE.Clone(), conv.convert(com.aspose.tasks.private_.budget.CurrencyValue.class, 39, r.getObject(StringDecoder.decode(new byte[] {}))).toDecimal());
+		res.setCurrency(Rsc.COST_PER_USE.Clone(), conv.convert(com.aspose.tasks.private_.runtime.CostValue.class, 39, r.getObject(StringDecoder.decode(new byte[] {}))).toDecimal());
 
 		res.set(Rsc.HYPERLINK.Clone(), conv.convert(String.class, 1, r.getObject(StringDecoder.decode(new byte[] {})) ));
 
@@ -116,15 +116,15 @@ class ResourceReader4 extends SchemaQueryBase
 
 		res.set(Rsc.PEAK_UNITS.Clone(), conv.convert(Double.class, 7, r.getObject(StringDecoder.decode(new byte[] {})) ));
 
-		res.setCurrency(Rsc.ACTUAL_COST.Clone(), conv.convert(com.aspose.tasks.private_.budget.CurrencyValue.class, 39, r.getObject(StringDecoder.decode(new byte[] {}))).toDecimal());
+		res.setCurrency(Rsc.ACTUAL_COST.Clone(), conv.convert(com.aspose.tasks.private_.runtime.CostValue.class, 39, r.getObject(StringDecoder.decode(new byte[] {}))).toDecimal());
 
-		res.setCurrency(Rsc.COST.Clone(), conv.convert(com.aspose.tasks.private_.budget.CurrencyValue.class, 39, r.getObject(StringDecoder.decode(new byte[] {}))).toDecimal());
+		res.setCurrency(Rsc.COST.Clone(), conv.convert(com.aspose.tasks.private_.runtime.CostValue.class, 39, r.getObject(StringDecoder.decode(new byte[] {}))).toDecimal());
 
-		res.setCurrency(Rsc.REMAINING_COST.Clone(), conv.convert(com.aspose.tasks.private_.budget.CurrencyValue.class, 39, r.getObject(StringDecoder.decode(new byte[] {})) ).toDecimal());
+		res.setCurrency(Rsc.REMAINING_COST.Clone(), conv.convert(com.aspose.tasks.private_.runtime.CostValue.class, 39, r.getObject(StringDecoder.decode(new byte[] {})) ).toDecimal());
 
-		res.setCurrency(Rsc.ACTUAL_OVERTIME_COST.Clone(), conv.convert(com.aspose.tasks.private_.budget.CurrencyValue.class, 39, r.getObject(StringDecoder.decode(new byte[] {})) ).toDecimal());
+		res.setCurrency(Rsc.ACTUAL_OVERTIME_COST.Clone(), conv.convert(com.aspose.tasks.private_.runtime.CostValue.class, 39, r.getObject(StringDecoder.decode(new byte[] {})) ).toDecimal());
 
-		res.setCurrency(Rsc.REMAINING_OVERTIME_COST.Clone(), conv.convert(com.aspose.tasks.private_.budget.CurrencyValue.class, 39, r.getObject(StringDecoder.decode(new byte[] {})) ).toDecimal());
+		res.setCurrency(Rsc.REMAINING_OVERTIME_COST.Clone(), conv.convert(com.aspose.tasks.private_.runtime.CostValue.class, 39, r.getObject(StringDecoder.decode(new byte[] {})) ).toDecimal());
 
 		res.set(Rsc.IS_NULL.Clone(), conv.convert(NullableBool.class, 38, r.getObject(StringDecoder.decode(new byte[] {})) ).Clone());
 
@@ -138,13 +138,13 @@ class ResourceReader4 extends SchemaQueryBase
 
 		res.set(Rsc.BUDGET_WORK.Clone(), conv.convert(Duration.class, 44, r.getObject(StringDecoder.decode(new byte[] {}))) .Clone());
 
-		res.setCurrency(Rsc.BUDGET_COST.Clone(), conv.convert(com.aspose.tasks.private_.budget.CurrencyValue.class, 39, r.getObject(StringDecoder.decode(new byte[] {})) ).toDecimal());
+		res.setCurrency(Rsc.BUDGET_COST.Clone(), conv.convert(com.aspose.tasks.private_.runtime.CostValue.class, 39, r.getObject(StringDecoder.decode(new byte[] {})) ).toDecimal());
 
 		res.set(Rsc.PERCENT_WORK_COMPLETE.Clone(), conv.convert(Integer.class, 8, r.getObject(StringDecoder.decode(new byte[] {})) ));
 
-		res.setDate(Rsc.START.Clone(), conv.convert(com.aspose.tasks.private_.budget.DateValue.class, 2, r.getObject(StringDecoder.decode(new byte[] {}))).toJavaDate());
+		res.setDate(Rsc.START.Clone(), conv.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, r.getObject(StringDecoder.decode(new byte[] {}))).toJavaDate());
 
-		res.setDate(Rsc.FINISH.Clone(), conv.convert(com.aspose.tasks.private_.budget.DateValue.class, 2, r.getObject(StringDecoder.decode(new byte[] {}))).toJavaDate());
+		res.setDate(Rsc.FINISH.Clone(), conv.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2, r.getObject(StringDecoder.decode(new byte[] {}))).toJavaDate());
 
 		return res;
 	}
@@ -173,6 +173,6 @@ class ResourceReader4 extends SchemaQueryBase
 	}
 
 	static {
-		tableName = StringUtils.concat(new String[] {});
+		tableName = StringUtil.concat(new String[] {});
 	}
 }

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.HashResult;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.runtime.ByteStringLookup;
+import com.aspose.tasks.private_.util.NameTable;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * ResourceReader5 - Class for loading set of resource data.
@@ -13,17 +13,17 @@ class ResourceReader5
 	/**
 	 * Calendars - The set of calendars. 
 	 */
-	private final List<Calendar> calendars;
+	private final ItemList<Calendar> calendars;
 	
 	/**
 	 * ColumnNames - Set of column names.
 	 */
-	private final List<String> columnNames;
+	private final ItemList<String> columnNames;
 	
 	/**
 	 * ColumnIndexes - Lookup of column indexes.
 	 */
-	static private final ByteStringLookup columnIndexes = new ByteStringLookup(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+	static private final NameTable columnIndexes = new NameTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
 			StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 	
 	/**
@@ -31,7 +31,7 @@ class ResourceReader5
 	 * @param calendars The set of calendars.
 	 * @param columnNames Set of column names.
 	 */
-	ResourceReader5(List<Calendar> calendars, List<String> columnNames)
+	ResourceReader5(ItemList<Calendar> calendars, ItemList<String> columnNames)
 	{
 		this.calendars = calendars;
 		this.columnNames = columnNames;
@@ -44,7 +44,7 @@ class ResourceReader5
 	 */
 	public final Resource createResource(RowRecord row, Project project)
 	{
-		String name = StringHelper.EMPTY;
+		String name = StringUtil.EMPTY;
 		String initials = null;
 		Resource resource = new Resource(project);
 		for (int i = 1; i < this.columnNames.size(); i++)
@@ -61,7 +61,7 @@ class ResourceReader5
 					
 				case 1:
 					
-					if (!StringHelper.isNullOrEmpty(row.getString(i)))
+					if (!StringUtil.isNullOrEmpty(row.getString(i)))
 					{
 						Calendar defaultCalendar = PrimaveraValueParser.findCalendarByUid(row.getInt(i), this.calendars);
 						if (defaultCalendar != null)
@@ -117,9 +117,9 @@ class ResourceReader5
 			return resource;
 		}
 
-		if (StringHelper.startsWith(initials, name))
+		if (StringUtil.startsWith(initials, name))
 		{
-			initials = StringHelper.substring(initials, 0, name.length() + 1);
+			initials = StringUtil.substring(initials, 0, name.length() + 1);
 		}
 
 		resource.set(Rsc.INITIALS.Clone(), initials);

@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.runtime.ByteStringLookup;
+import com.aspose.tasks.private_.util.NameTable;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ResourceRecordReader
 {
-	private final List<String> fieldNames;
+	private final ItemList<String> fieldNames;
 
-	private static final ByteStringLookup keyMap = new ByteStringLookup(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+	private static final NameTable keyMap = new NameTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
-	ResourceRecordReader(List<String> fieldNames)
+	ResourceRecordReader(ItemList<String> fieldNames)
 	{
 		this.fieldNames = fieldNames;
 	}
@@ -20,7 +20,7 @@ class ResourceRecordReader
 		for (int i = 1; i < fieldNames.size(); i++)
 		{
 			String fieldName = fieldNames.get(i);
-			switch (keyMap.lookup(fieldName))
+			switch (keyMap.indexOf(fieldName))
 			{
 				case 0:
 					int uniqueId = record.getInt(i);

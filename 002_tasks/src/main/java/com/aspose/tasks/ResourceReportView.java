@@ -1,16 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.drawing.Fonts;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.Rect;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.CloseableIterator;
-import com.aspose.tasks.private_.system.CurrencyValue;
-import com.aspose.tasks.private_.system.Func;
-import com.aspose.tasks.private_.system.StringUtils;
+import com.aspose.tasks.private_.runtime.CostValue;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ResourceReportView extends ProjectReportView2 {
 	public ResourceReportView(Project project, GridlineRenderer renderer) {
@@ -41,9 +39,9 @@ class ResourceReportView extends ProjectReportView2 {
 		gridView.getColumns().addItem(createActualCostColumn(100));
 		gridView.getColumns().addItem(createNotesColumn(100));
 
-		gridView.setRowValues(getResources2().select(new Func<Resource, Object>() {
+		gridView.setRowValues(getResources2().convertAll(new Converter<Resource, Object>() {
 			@Override
-			public Object invoke(Resource resource) {
+			public Object convert(Resource resource) {
 				return resource;
 			}
 		}));
@@ -52,18 +50,18 @@ class ResourceReportView extends ProjectReportView2 {
 	}
 
 	private void buildCostChart() {
-		BarSeries series = new BarSeries(getHost(), new Rect(50, 100, 500, 200));
+		BarSeries series = new BarSeries(getHost(), new RectangleF(50, 100, 500, 200));
 		series.setTitle(new DiagramShape(StringDecoder.decode(new byte[] {})));
 		series.getCaption().setText(StringDecoder.decode(new byte[] {}));
 		series.getGridLines().setVisible(true);
 		series.setXAxis(new CategoryAxisLabels(Range.<Long>nullRange(Long.class).copy(), 1));
-		series.getXAxis().setLabels(getResources2().select(new Func<Resource, String>() {
+		series.getXAxis().setLabels(getResources2().convertAll(new Converter<Resource, String>() {
 			@Override
-			public String invoke(Resource resource) {
-				String name = resource.getValue(String.class, Rsc.NAME.Clone());
+			public String convert(Resource resource) {
+				String name = resource.getTypedAttribute(String.class, Rsc.NAME.Clone());
 
 				if (name == null) {
-					name = StringUtils.EMPTY;
+					name = StringUtil.EMPTY;
 				}
 
 				return name;
@@ -110,7 +108,7 @@ class ResourceReportView extends ProjectReportView2 {
 
 		int resourceID = 0;
 
-		baselineBar.barStyleHolder().setColor(Fonts.baselineDefault().getValue());
+		baselineBar.barStyleHolder().setColor(Color.baselineDefault().getValue());
 
 		Iterator iterator = getResources2().iterator();
 		try {
@@ -123,8 +121,8 @@ class ResourceReportView extends ProjectReportView2 {
 				baselineBar.getItems().addItem(new PairedValue(++resourceID, value));
 			}
 		} finally {
-			if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
@@ -132,15 +130,15 @@ class ResourceReportView extends ProjectReportView2 {
 	}
 
 	private com.aspose.tasks.Range<Double> computeMaxCost() {
-		CurrencyValue cost = TypeUtil.toDecimal(0, 9).copy();
+		CostValue cost = TypeUtil.toDecimal(0, 9).copy();
 
 		Iterator iterator = getResources2().iterator();
 		while (iterator.hasNext()) {
 			Resource resource = (Resource) iterator.next();
-			if (CurrencyValue.greaterThan(
-					resource.getStructValue(CurrencyValue.class, Rsc.COST.Clone()),
+			if (CostValue.greaterThan(
+					resource.getTypedAttribute(CostValue.class, Rsc.COST.Clone()),
 					cost)) {
-				resource.getStructValue(CurrencyValue.class, Rsc.COST.Clone()).copyTo(cost);
+				resource.getTypedAttribute(CostValue.class, Rsc.COST.Clone()).copyTo(cost);
 			}
 		}
 
@@ -152,18 +150,18 @@ class ResourceReportView extends ProjectReportView2 {
 		GanttBarRenderer2 bar = new GanttBarRenderer2();
 		bar.setLabel(StringDecoder.decode(new byte[] {}));
 		bar.setText(StringDecoder.decode(new byte[] {}));
-		bar.getBarStyle().setFillColor(Fonts.actualDefault().getValue());
-		bar.barStyleHolder().setColor(Fonts.remainingDefault().getValue());
+		bar.getBarStyle().setFillColor(Color.actualDefault().getValue());
+		bar.barStyleHolder().setColor(Color.remainingDefault().getValue());
 
 		int resourceID = 0;
 		Iterator iterator = getResources2().iterator();
 		while (iterator.hasNext()) {
 			Resource resource = (Resource) iterator.next();
 			bar.getItems().addItem(new PairedValue(++resourceID, TypeUtil.toDouble(
-					resource.getStructValue(CurrencyValue.class, Rsc.ACTUAL_COST.Clone()),
+					resource.getTypedAttribute(CostValue.class, Rsc.ACTUAL_COST.Clone()),
 					15)));
-			bar.getSecondaryItems().addItem(new PairedValue(resourceID, TypeUtil.toDouble(resource.getStructValue(
-					CurrencyValue.class, Rsc.REMAINING_COST.Clone()), 15)));
+			bar.getSecondaryItems().addItem(new PairedValue(resourceID, TypeUtil.toDouble(resource.getTypedAttribute(
+					CostValue.class, Rsc.REMAINING_COST.Clone()), 15)));
 		}
 
 		return bar;

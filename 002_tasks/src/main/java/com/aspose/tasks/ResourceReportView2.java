@@ -1,16 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.MathUtil;
-import com.aspose.tasks.private_.budget.Selector;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.drawing.Fonts;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.Rect;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ResourceReportView2 extends ProjectReportView2 {
     public ResourceReportView2(Project proj, GridlineRenderer gridlineRenderer) {
@@ -25,7 +23,7 @@ class ResourceReportView2 extends ProjectReportView2 {
     }
     
     private void addWorkChart() {
-        BarSeries chart = new BarSeries(getHost(), new Rect(20f, 80f, 400f, 200f));
+        BarSeries chart = new BarSeries(getHost(), new RectangleF(20f, 80f, 400f, 200f));
         chart.setTitle(new DiagramShape(StringDecoder.decode(new byte[]{})));
         chart.getCaption().setText(StringDecoder.decode(new byte[]{}));
         chart.getLegend().setVisible(true);
@@ -54,9 +52,9 @@ class ResourceReportView2 extends ProjectReportView2 {
         table.setGridBlock(createGridBlock());
         GridViewLayout layout = new GridViewLayout(getItems(), 0, table, new Point(50f, 300f));
         layout.setColumns(buildColumns());
-        layout.setRowValues(getActiveResources().select(new Selector<Resource, Object>() {
+        layout.setRowValues(getActiveResources().convertAll(new Converter<Resource, Object>() {
             @Override
-            public Object select(Resource resource) {
+            public Object convert(Resource resource) {
                 return resource;
             }
         }));
@@ -64,7 +62,7 @@ class ResourceReportView2 extends ProjectReportView2 {
     }
     
     private void addPercentChart() {
-        BarSeries chart = new BarSeries(getHost(), new Rect(430f, 80f, 400f, 200f));
+        BarSeries chart = new BarSeries(getHost(), new RectangleF(430f, 80f, 400f, 200f));
         chart.setTitle(new DiagramShape(StringDecoder.decode(new byte[]{})));
         chart.getCaption().setText(StringDecoder.decode(new byte[]{}));
         chart.getLegend().setVisible(true);
@@ -94,7 +92,7 @@ class ResourceReportView2 extends ProjectReportView2 {
         LinkArrowRenderer renderer = new LinkArrowRenderer();
         renderer.setArrowEnabled(true);
         renderer.setName(StringDecoder.decode(new byte[]{}));
-        renderer.barStyleHolder().setValue(Fonts.getBaselineFont().copy());
+        renderer.barStyleHolder().setValue(Color.getBaselineFont().copy());
         
         int i = 0;
         final Iterator it = getResources2().iterator();        
@@ -102,14 +100,14 @@ class ResourceReportView2 extends ProjectReportView2 {
             while (it.hasNext()) {
                 Resource resource = (Resource) it.next();
                 Baseline baseline = resource.getBaselines().getByNumber(0);
-                double actual = baseline != null ? MathUtil.round(baseline.getWork().getTimeSpanValue()
+                double actual = baseline != null ? MathHelper.roundToEven(baseline.getWork().getTimeSpanValue()
                         .getTotalHours()) : 0;
                 renderer.getItems().addItem(new PairedValue(++i, actual));
             }
         }
         finally {
-            if (TypeUtil.isInstance(it, CloseableIterator.class)) {
-                ((CloseableIterator)it).dispose();
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
+                ((ClosableIterator)it).dispose();
             }
         }
         return renderer;
@@ -132,8 +130,8 @@ class ResourceReportView2 extends ProjectReportView2 {
             }
         }
         finally {
-            if (TypeUtil.isInstance(it, CloseableIterator.class)) {
-                ((CloseableIterator)it).dispose();
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
+                ((ClosableIterator)it).dispose();
             }
         }
         return renderer;
@@ -156,14 +154,14 @@ class ResourceReportView2 extends ProjectReportView2 {
                 Resource resource = (Resource) it.next();
                 String name = resource.get(String.class, Rsc.NAME.Clone());
                 if (name == null) {
-                    name = StringUtils.EMPTY;
+                    name = StringUtil.EMPTY;
                 }
                 names.addItem(name);
             }
         }
         finally {
-            if (TypeUtil.isInstance(it, CloseableIterator.class)) {
-                ((CloseableIterator)it).dispose();
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
+                ((ClosableIterator)it).dispose();
             }
         }
         return names;
@@ -183,8 +181,8 @@ class ResourceReportView2 extends ProjectReportView2 {
             }
         }
         finally {
-            if (TypeUtil.isInstance(it, CloseableIterator.class)) {
-                ((CloseableIterator)it).dispose();
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
+                ((ClosableIterator)it).dispose();
             }
         }
         return new Range<Double>(0d, maxPercent);
@@ -204,8 +202,8 @@ class ResourceReportView2 extends ProjectReportView2 {
             }
         }
         finally {
-            if (TypeUtil.isInstance(it, CloseableIterator.class)) {
-                ((CloseableIterator)it).dispose();
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
+                ((ClosableIterator)it).dispose();
             }
         }
         return new Range<Double>(Double.class, 0d, maxWork);
@@ -220,8 +218,8 @@ class ResourceReportView2 extends ProjectReportView2 {
         GanttBarRenderer2 renderer = new GanttBarRenderer2();
         renderer.setName(StringDecoder.decode(new byte[]{}));
         renderer.setText(StringDecoder.decode(new byte[]{}));
-        renderer.secondaryStyleHolder().setValue(Fonts.getRemainingFont().copy());
-        renderer.barStyleHolder().setValue(Fonts.getActualFont().copy());
+        renderer.secondaryStyleHolder().setValue(Color.getRemainingFont().copy());
+        renderer.barStyleHolder().setValue(Color.getActualFont().copy());
         
         int i = 0;
         final Iterator it = getResources2().iterator();
@@ -231,18 +229,18 @@ class ResourceReportView2 extends ProjectReportView2 {
                 renderer.getItems().addItem(
                         new PairedValue(
                                 ++i,
-                                MathUtil.round(((Duration) resource.get(Duration.class,
+                                MathHelper.roundToEven(((Duration) resource.get(Duration.class,
                                         Rsc.ACTUAL_WORK.Clone())).getTimeSpanValue().getTotalHours())));
                 renderer.enabled().addItem(
                         new PairedValue(
                                 i,
-                                MathUtil.round(((Duration) resource.get(Duration.class,
+                                MathHelper.roundToEven(((Duration) resource.get(Duration.class,
                                         Rsc.REMAINING_WORK.Clone())).getTimeSpanValue().getTotalHours())));
             }
         }
         finally {
-            if (TypeUtil.isInstance(it, CloseableIterator.class)) {
-                ((CloseableIterator)it).dispose();
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
+                ((ClosableIterator)it).dispose();
             }
         }
         return renderer;

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collections.Dictionary;
 
-import com.aspose.tasks.private_.collections.Dictionary2;
 
 interface ResourceRow {
   public ExtendedDataBlock getFieldData();
 
-  public Dictionary2<Integer, Object> getExtendedValues();
+  public Dictionary<Integer, Object> getExtendedValues();
 }

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Money;
-import com.aspose.tasks.private_.runtime.ByteStringLookup;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.util.NameTable;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * ResourceRowApplier - Class for loading Resource data to Project.
@@ -12,12 +12,12 @@ class ResourceRowApplier
 	/**
 	 * ColumnNames - Set of column names.
 	 */
-	private final List<String> columnNames;
+	private final ItemList<String> columnNames;
 	
 	/**
 	 * ColumnIndexes - Lookup of column indexes.
 	 */
-	static private final ByteStringLookup columnIndexes = new ByteStringLookup(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+	static private final NameTable columnIndexes = new NameTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 	
 	/**
 	 * Project - Instance of the project.
@@ -27,7 +27,7 @@ class ResourceRowApplier
 	/**
 	 * Resources - The set resources for processing.
 	 */
-	private final List<Resource> resources;
+	private final ItemList<Resource> resources;
 	
 	/**
 	 * KeyColumn - Column key.
@@ -40,7 +40,7 @@ class ResourceRowApplier
 	 * @param resources The set resources for processing.
 	 * @param columnNames Set of column names.
 	 */
-	public ResourceRowApplier(Project project, List<Resource> resources, List<String> columnNames)
+	public ResourceRowApplier(Project project, ItemList<Resource> resources, ItemList<String> columnNames)
 	{
 		this.project = project;
 		this.resources = resources;
@@ -67,7 +67,7 @@ class ResourceRowApplier
 
 		for (int i = 1; i < this.columnNames.size(); i++)
 		{
-			switch (ResourceRowApplier.columnIndexes.indexOf(this.columnNames.getItem(i)))
+			switch (ResourceRowApplier.columnIndexes.indexOf(this.columnNames.get(i)))
 			{
 				case 0:
 					resource.set(Rsc.MAX_UNITS.Clone(), row.getDouble(i) * this.project.hoursPerDay());
@@ -75,8 +75,8 @@ class ResourceRowApplier
 					
 				case 1:
 					resource.setCostAttribute(Rsc.STANDARD_RATE.Clone(), row.getMoney(i).copy());
-                    Money multipleRates = resource.getCostValue(Rsc.OVERTIME_RATE).copy();
-                    resource.setCostAttribute(Rsc.OVERTIME_RATE.Clone(), Money.multiply(multipleRates, resource.getCostValue(Rsc.STANDARD_RATE)).copy());	
+                    CostValue multipleRates = resource.getCostValue(Rsc.OVERTIME_RATE).copy();
+                    resource.setCostAttribute(Rsc.OVERTIME_RATE.Clone(), CostValue.multiply(multipleRates, resource.getCostValue(Rsc.STANDARD_RATE)).copy());	
 					break;
 					
 				case 2:

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.io.EntryStream;
+import com.aspose.tasks.private_.io.InputStream2;
 
 import java.io.OutputStream;
 
 public class ResourceSavingArgs {
     private String fileName;
     private boolean keepStreamOpen;
-    private EntryStream streamHolder;
+    private InputStream2 streamHolder;
     private String uri;
 
     public final void closeStreamIfRequired() {
@@ -38,14 +38,14 @@ public class ResourceSavingArgs {
     }
 
     public final void setStream(OutputStream value) {
-        setStreamHolder(EntryStream.wrap(value));
+        setStreamHolder(InputStream2.wrap(value));
     }
 
-    EntryStream getStreamHolder() {
+    InputStream2 getStreamHolder() {
         return streamHolder;
     }
 
-    void setStreamHolder(EntryStream streamHolder) {
+    void setStreamHolder(InputStream2 streamHolder) {
         this.streamHolder = streamHolder;
     }
 

@@ -1,24 +1,24 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.NumericParser;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Money;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.Exceptions.EnumConverter;
 import com.aspose.tasks.private_.globalization.CultureInfo;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ResourceSheet extends TableRecord {
     public ResourceSheet(Project project) {
         super(project);
         this.setSubtitle(StringDecoder.decode(new byte[]{}));
         this.setTitle(StringDecoder.decode(new byte[]{}));
-        this.setHeader(new List<String>());
+        this.setHeader(new ItemList<String>());
         this.getHeader().addItem(StringDecoder.decode(new byte[]{}));
         this.getHeader().addItem(StringDecoder.decode(new byte[]{}));
         this.getHeader().addItem(StringDecoder.decode(new byte[]{}));
@@ -95,93 +95,93 @@ class ResourceSheet extends TableRecord {
     }
 
     final void fillResourceRows() {
-        this.setRows(new List<List<String>>());
-        Iterator iterator = new List<>(this.getProject().getResources().getItems()).iterator();
+        this.setRows(new ItemList<ItemList<String>>());
+        Iterator iterator = new ItemList<>(this.getProject().getResources().getItems()).iterator();
 
         try {
             while (iterator.hasNext()) {
                 Resource resource = (Resource) iterator.next();
-                this.setValues(new List<String>());
-                boolean hasCalendar = resource.getValue(Calendar.class, Rsc.CALENDAR.Clone()) != null;
-                int standardRateFormat = resource.getValue(Integer.class, Rsc.STANDARD_RATE_FORMAT.Clone()).intValue();
-                int overtimeRateFormat = resource.getValue(Integer.class, Rsc.OVERTIME_RATE_FORMAT.Clone()).intValue();
-                this.getValues().addItem(NumericParser.formatInteger(resource.getValue(Integer.class, Rsc.ID.Clone())));
-                this.getValues().addItem(resource.getString(Rsc.NAME.Clone()));
-                this.getValues().addItem(EnumConverter.toEnum(ResourceType.class, resource.getValue(Integer.class, Rsc.TYPE.Clone()).intValue(), StringDecoder.decode(new byte[]{})));
-                this.getValues().addItem(resource.getString(Rsc.GROUP.Clone()));
-                this.getValues().addItem(resource.getString(Rsc.INITIALS.Clone()));
-                this.getValues().addItem(ValueFormatter.formatRate(resource.getMoneyValue(Money.class, Rsc.STANDARD_RATE.Clone()).getValue(), standardRateFormat, this.getName2()));
-                this.getValues().addItem(ValueFormatter.formatRate(resource.getMoneyValue(Money.class, Rsc.OVERTIME_RATE.Clone()).getValue(), overtimeRateFormat, this.getName2()));
-                this.getValues().addItem(resource.getString(Rsc.E_MAIL_ADDRESS.Clone()));
-                this.getValues().addItem(ValueFormatter.formatDate(resource.getDateValue(DateTicks.class, Rsc.AVAILABLE_FROM.Clone()).getDateTime()));
-                this.getValues().addItem(ValueFormatter.formatDate(resource.getDateValue(DateTicks.class, Rsc.AVAILABLE_TO.Clone()).getDateTime()));
-                this.getValues().addItem(ValueFormatter.formatDate(resource.getDateValue(DateTicks.class, Rsc.START.Clone()).getDateTime()));
-                this.getValues().addItem(ValueFormatter.formatDate(resource.getDateValue(DateTicks.class, Rsc.FINISH.Clone()).getDateTime()));
-                this.getValues().addItem(hasCalendar ? resource.getValue(Calendar.class, Rsc.CALENDAR.Clone()).getName() : StringHelper.EMPTY);
-                this.getValues().addItem(hasCalendar ? NumericParser.formatInteger(Integer.valueOf(resource.getValue(Calendar.class, Rsc.CALENDAR.Clone()).getUid())) : StringHelper.EMPTY);
-                this.getValues().addItem(ValueFormatter.formatDate(resource.getDateValue(DateTicks.class, Rsc.CREATED.Clone()).getDateTime()));
-                this.getValues().addItem(EnumConverter.toEnum(BookingType.class, resource.getValue(Integer.class, Rsc.BOOKING_TYPE.Clone()).intValue(), StringDecoder.decode(new byte[]{})));
-                this.getValues().addItem(NumericParser.formatInteger(resource.getValue(Integer.class, Rsc.UID.Clone())));
-                this.getValues().addItem(NumericParser.formatInteger(resource.getValue(Integer.class, Rsc.PERCENT_WORK_COMPLETE.Clone())));
-                this.getValues().addItem(resource.getString(Rsc.PHONETICS.Clone()));
-                this.getValues().addItem(resource.getString(Rsc.WINDOWS_USER_ACCOUNT.Clone()));
-                this.getValues().addItem(resource.getString(Rsc.MATERIAL_LABEL.Clone()));
-                this.getValues().addItem(resource.getString(Rsc.CODE.Clone()));
-                this.getValues().addItem(resource.getString(Rsc.COST_CENTER.Clone()));
-                this.getValues().addItem(resource.getString(Rsc.HYPERLINK.Clone()));
-                this.getValues().addItem(resource.getString(Rsc.HYPERLINK_ADDRESS.Clone()));
-                this.getValues().addItem(resource.getString(Rsc.HYPERLINK_SUB_ADDRESS.Clone()));
-                this.getValues().addItem(resource.getString(Rsc.ACTIVE_DIRECTORY_GUID.Clone()));
-                this.getValues().addItem(resource.getString(Rsc.ASSIGNMENT_OWNER.Clone()));
-                this.getValues().addItem(resource.getString(Rsc.ASSIGNMENT_OWNER_GUID.Clone()));
-                this.getValues().addItem(resource.getString(Rsc.GUID.Clone()));
-                this.getValues().addItem(resource.getString(Rsc.NOTES_TEXT.Clone()));
-                this.getValues().addItem(ValueFormatter.formatCost(resource.getValue(Double.class, Rsc.ACWP.Clone()).doubleValue(), this.getName2()));
-                this.getValues().addItem(ValueFormatter.formatCost(resource.getValue(Double.class, Rsc.BCWS.Clone()).doubleValue(), this.getName2()));
-                this.getValues().addItem(ValueFormatter.formatCost(resource.getValue(Double.class, Rsc.BCWP.Clone()).doubleValue(), this.getName2()));
-                this.getValues().addItem(ValueFormatter.formatCost(resource.getValue(Double.class, Rsc.SV.Clone()).doubleValue(), this.getName2()));
-                this.getValues().addItem(ValueFormatter.formatCost(resource.getValue(Double.class, Rsc.CV.Clone()).doubleValue(), this.getName2()));
-                this.getValues().addItem(DoubleUtils.format(resource.getValue(Double.class, Rsc.MAX_UNITS.Clone()).doubleValue(), CultureInfo.currentCulture()));
-                this.getValues().addItem(DoubleUtils.format(resource.getValue(Double.class, Rsc.PEAK_UNITS.Clone()).doubleValue(), CultureInfo.currentCulture()));
-                this.getValues().addItem(DoubleUtils.format(resource.getValue(Double.class, Rsc.WORK_VARIANCE.Clone()).doubleValue(), CultureInfo.currentCulture()));
-                this.getValues().addItem(ValueFormatter.formatCost(resource.getValue(Double.class, Rsc.COST_VARIANCE.Clone()).doubleValue(), this.getName2()));
-                this.getValues().addItem(ValueFormatter.formatCost(resource.getMoneyValue(Money.class, Rsc.COST.Clone()).getValue(), this.getName2()));
-                this.getValues().addItem(ValueFormatter.formatCost(resource.getMoneyValue(Money.class, Rsc.COST_PER_USE.Clone()).getValue(), this.getName2()));
-                this.getValues().addItem(ValueFormatter.formatCost(resource.getMoneyValue(Money.class, Rsc.OVERTIME_COST.Clone()).getValue(), this.getName2()));
-                this.getValues().addItem(ValueFormatter.formatCost(resource.getMoneyValue(Money.class, Rsc.ACTUAL_COST.Clone()).getValue(), this.getName2()));
-                this.getValues().addItem(ValueFormatter.formatCost(resource.getMoneyValue(Money.class, Rsc.ACTUAL_OVERTIME_COST.Clone()).getValue(), this.getName2()));
-                this.getValues().addItem(ValueFormatter.formatCost(resource.getMoneyValue(Money.class, Rsc.REMAINING_COST.Clone()).getValue(), this.getName2()));
-                this.getValues().addItem(ValueFormatter.formatCost(resource.getMoneyValue(Money.class, Rsc.REMAINING_OVERTIME_COST.Clone()).getValue(), this.getName2()));
-                this.getValues().addItem(ValueFormatter.formatCost(resource.getMoneyValue(Money.class, Rsc.BUDGET_COST.Clone()).getValue(), this.getName2()));
-                this.getValues().addItem(resource.getValue(Duration.class, Rsc.WORK.Clone()).toString());
-                this.getValues().addItem(resource.getValue(Duration.class, Rsc.REGULAR_WORK.Clone()).toString());
-                this.getValues().addItem(resource.getValue(Duration.class, Rsc.OVERTIME_WORK.Clone()).toString());
-                this.getValues().addItem(resource.getValue(Duration.class, Rsc.ACTUAL_WORK.Clone()).toString());
-                this.getValues().addItem(resource.getValue(Duration.class, Rsc.REMAINING_WORK.Clone()).toString());
-                this.getValues().addItem(resource.getValue(Duration.class, Rsc.ACTUAL_OVERTIME_WORK.Clone()).toString());
-                this.getValues().addItem(resource.getValue(Duration.class, Rsc.REMAINING_OVERTIME_WORK.Clone()).toString());
-                this.getValues().addItem(resource.getValue(Duration.class, Rsc.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).toString());
-                this.getValues().addItem(resource.getValue(Duration.class, Rsc.ACTUAL_WORK_PROTECTED.Clone()).toString());
-                this.getValues().addItem(resource.getValue(Duration.class, Rsc.BUDGET_WORK.Clone()).toString());
-                this.getValues().addItem(ValueFormatter.formatNullableBool(resource.getValue(NullableBool.class, Rsc.IS_NULL.Clone()).Clone()));
-                this.getValues().addItem(ValueFormatter.formatNullableBool(resource.getValue(NullableBool.class, Rsc.OVERALLOCATED.Clone()).Clone()));
-                this.getValues().addItem(ValueFormatter.formatNullableBool(resource.getValue(NullableBool.class, Rsc.CAN_LEVEL.Clone()).Clone()));
-                this.getValues().addItem(ValueFormatter.formatNullableBool(resource.getValue(NullableBool.class, Rsc.IS_GENERIC.Clone()).Clone()));
-                this.getValues().addItem(ValueFormatter.formatNullableBool(resource.getValue(NullableBool.class, Rsc.INACTIVE.Clone()).Clone()));
-                this.getValues().addItem(ValueFormatter.formatNullableBool(resource.getValue(NullableBool.class, Rsc.IS_ENTERPRISE.Clone()).Clone()));
-                this.getValues().addItem(ValueFormatter.formatNullableBool(resource.getValue(NullableBool.class, Rsc.IS_COST_RESOURCE.Clone()).Clone()));
-                this.getValues().addItem(ValueFormatter.formatNullableBool(resource.getValue(NullableBool.class, Rsc.IS_BUDGET.Clone()).Clone()));
-                this.getValues().addItem(ValueFormatter.formatBoolean(resource.getValue(Boolean.class, Rsc.IS_TEAM_ASSIGNMENT_POOL.Clone()).booleanValue()));
-                this.getValues().addItem(EnumConverter.toEnum(WorkGroupType.class, resource.getValue(Integer.class, Rsc.WORKGROUP.Clone()).intValue(), StringDecoder.decode(new byte[]{})));
-                this.getValues().addItem(EnumConverter.toEnum(CostAccrualType.class, resource.getValue(Integer.class, Rsc.ACCRUE_AT.Clone()).intValue(), StringDecoder.decode(new byte[]{})));
-                this.getValues().addItem(EnumConverter.toEnum(RateFormatType.class, resource.getValue(Integer.class, Rsc.STANDARD_RATE_FORMAT.Clone()).intValue(), StringDecoder.decode(new byte[]{})));
-                this.getValues().addItem(EnumConverter.toEnum(RateFormatType.class, resource.getValue(Integer.class, Rsc.OVERTIME_RATE_FORMAT.Clone()).intValue(), StringDecoder.decode(new byte[]{})));
-                this.getValues().addItem(resource.getString(Rsc.NOTES.Clone()));
+                this.setValues(new ItemList<String>());
+                boolean hasCalendar = resource.getTypedAttribute(Calendar.class, Rsc.CALENDAR.Clone()) != null;
+                int standardRateFormat = resource.getTypedAttribute(Integer.class, Rsc.STANDARD_RATE_FORMAT.Clone()).intValue();
+                int overtimeRateFormat = resource.getTypedAttribute(Integer.class, Rsc.OVERTIME_RATE_FORMAT.Clone()).intValue();
+                this.getValues().addItem(NumericParser.toText(resource.getTypedAttribute(Integer.class, Rsc.ID.Clone())));
+                this.getValues().addItem(resource.getStringValue(Rsc.NAME.Clone()));
+                this.getValues().addItem(EnumConverter.toEnum(ResourceType.class, resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()).intValue(), StringDecoder.decode(new byte[]{})));
+                this.getValues().addItem(resource.getStringValue(Rsc.GROUP.Clone()));
+                this.getValues().addItem(resource.getStringValue(Rsc.INITIALS.Clone()));
+                this.getValues().addItem(ValueFormatter.formatRate(resource.getTypedAttribute(CostValue.class, Rsc.STANDARD_RATE.Clone()).copy(), standardRateFormat, this.getName2()));
+                this.getValues().addItem(ValueFormatter.formatRate(resource.getTypedAttribute(CostValue.class, Rsc.OVERTIME_RATE.Clone()).copy(), overtimeRateFormat, this.getName2()));
+                this.getValues().addItem(resource.getStringValue(Rsc.E_MAIL_ADDRESS.Clone()));
+                this.getValues().addItem(ValueFormatter.formatDate(resource.getDateValue(DateTimeValue.class, Rsc.AVAILABLE_FROM.Clone()).copy()));
+                this.getValues().addItem(ValueFormatter.formatDate(resource.getDateValue(DateTimeValue.class, Rsc.AVAILABLE_TO.Clone()).copy()));
+                this.getValues().addItem(ValueFormatter.formatDate(resource.getDateValue(DateTimeValue.class, Rsc.START.Clone()).copy()));
+                this.getValues().addItem(ValueFormatter.formatDate(resource.getDateValue(DateTimeValue.class, Rsc.FINISH.Clone()).copy()));
+                this.getValues().addItem(hasCalendar ? resource.getTypedAttribute(Calendar.class, Rsc.CALENDAR.Clone()).getName() : StringUtil.EMPTY);
+                this.getValues().addItem(hasCalendar ? NumericParser.toText(Integer.valueOf(resource.getTypedAttribute(Calendar.class, Rsc.CALENDAR.Clone()).getUid())) : StringUtil.EMPTY);
+                this.getValues().addItem(ValueFormatter.formatDate(resource.getDateValue(DateTimeValue.class, Rsc.CREATED.Clone()).copy()));
+                this.getValues().addItem(EnumConverter.toEnum(BookingType.class, resource.getTypedAttribute(Integer.class, Rsc.BOOKING_TYPE.Clone()).intValue(), StringDecoder.decode(new byte[]{})));
+                this.getValues().addItem(NumericParser.toText(resource.getTypedAttribute(Integer.class, Rsc.UID.Clone())));
+                this.getValues().addItem(NumericParser.toText(resource.getTypedAttribute(Integer.class, Rsc.PERCENT_WORK_COMPLETE.Clone())));
+                this.getValues().addItem(resource.getStringValue(Rsc.PHONETICS.Clone()));
+                this.getValues().addItem(resource.getStringValue(Rsc.WINDOWS_USER_ACCOUNT.Clone()));
+                this.getValues().addItem(resource.getStringValue(Rsc.MATERIAL_LABEL.Clone()));
+                this.getValues().addItem(resource.getStringValue(Rsc.CODE.Clone()));
+                this.getValues().addItem(resource.getStringValue(Rsc.COST_CENTER.Clone()));
+                this.getValues().addItem(resource.getStringValue(Rsc.HYPERLINK.Clone()));
+                this.getValues().addItem(resource.getStringValue(Rsc.HYPERLINK_ADDRESS.Clone()));
+                this.getValues().addItem(resource.getStringValue(Rsc.HYPERLINK_SUB_ADDRESS.Clone()));
+                this.getValues().addItem(resource.getStringValue(Rsc.ACTIVE_DIRECTORY_GUID.Clone()));
+                this.getValues().addItem(resource.getStringValue(Rsc.ASSIGNMENT_OWNER.Clone()));
+                this.getValues().addItem(resource.getStringValue(Rsc.ASSIGNMENT_OWNER_GUID.Clone()));
+                this.getValues().addItem(resource.getStringValue(Rsc.GUID.Clone()));
+                this.getValues().addItem(resource.getStringValue(Rsc.NOTES_TEXT.Clone()));
+                this.getValues().addItem(ValueFormatter.formatCost(resource.getTypedAttribute(Double.class, Rsc.ACWP.Clone()).doubleValue(), this.getName2()));
+                this.getValues().addItem(ValueFormatter.formatCost(resource.getTypedAttribute(Double.class, Rsc.BCWS.Clone()).doubleValue(), this.getName2()));
+                this.getValues().addItem(ValueFormatter.formatCost(resource.getTypedAttribute(Double.class, Rsc.BCWP.Clone()).doubleValue(), this.getName2()));
+                this.getValues().addItem(ValueFormatter.formatCost(resource.getTypedAttribute(Double.class, Rsc.SV.Clone()).doubleValue(), this.getName2()));
+                this.getValues().addItem(ValueFormatter.formatCost(resource.getTypedAttribute(Double.class, Rsc.CV.Clone()).doubleValue(), this.getName2()));
+                this.getValues().addItem(DoubleUtils.format(resource.getTypedAttribute(Double.class, Rsc.MAX_UNITS.Clone()).doubleValue(), CultureInfo.getCurrentCulture()));
+                this.getValues().addItem(DoubleUtils.format(resource.getTypedAttribute(Double.class, Rsc.PEAK_UNITS.Clone()).doubleValue(), CultureInfo.getCurrentCulture()));
+                this.getValues().addItem(DoubleUtils.format(resource.getTypedAttribute(Double.class, Rsc.WORK_VARIANCE.Clone()).doubleValue(), CultureInfo.getCurrentCulture()));
+                this.getValues().addItem(ValueFormatter.formatCost(resource.getTypedAttribute(Double.class, Rsc.COST_VARIANCE.Clone()).doubleValue(), this.getName2()));
+                this.getValues().addItem(ValueFormatter.formatCost(resource.getTypedAttribute(CostValue.class, Rsc.COST.Clone()).copy(), this.getName2()));
+                this.getValues().addItem(ValueFormatter.formatCost(resource.getTypedAttribute(CostValue.class, Rsc.COST_PER_USE.Clone()).copy(), this.getName2()));
+                this.getValues().addItem(ValueFormatter.formatCost(resource.getTypedAttribute(CostValue.class, Rsc.OVERTIME_COST.Clone()).copy(), this.getName2()));
+                this.getValues().addItem(ValueFormatter.formatCost(resource.getTypedAttribute(CostValue.class, Rsc.ACTUAL_COST.Clone()).copy(), this.getName2()));
+                this.getValues().addItem(ValueFormatter.formatCost(resource.getTypedAttribute(CostValue.class, Rsc.ACTUAL_OVERTIME_COST.Clone()).copy(), this.getName2()));
+                this.getValues().addItem(ValueFormatter.formatCost(resource.getTypedAttribute(CostValue.class, Rsc.REMAINING_COST.Clone()).copy(), this.getName2()));
+                this.getValues().addItem(ValueFormatter.formatCost(resource.getTypedAttribute(CostValue.class, Rsc.REMAINING_OVERTIME_COST.Clone()).copy(), this.getName2()));
+                this.getValues().addItem(ValueFormatter.formatCost(resource.getTypedAttribute(CostValue.class, Rsc.BUDGET_COST.Clone()).copy(), this.getName2()));
+                this.getValues().addItem(resource.getTypedAttribute(Duration.class, Rsc.WORK.Clone()).toString());
+                this.getValues().addItem(resource.getTypedAttribute(Duration.class, Rsc.REGULAR_WORK.Clone()).toString());
+                this.getValues().addItem(resource.getTypedAttribute(Duration.class, Rsc.OVERTIME_WORK.Clone()).toString());
+                this.getValues().addItem(resource.getTypedAttribute(Duration.class, Rsc.ACTUAL_WORK.Clone()).toString());
+                this.getValues().addItem(resource.getTypedAttribute(Duration.class, Rsc.REMAINING_WORK.Clone()).toString());
+                this.getValues().addItem(resource.getTypedAttribute(Duration.class, Rsc.ACTUAL_OVERTIME_WORK.Clone()).toString());
+                this.getValues().addItem(resource.getTypedAttribute(Duration.class, Rsc.REMAINING_OVERTIME_WORK.Clone()).toString());
+                this.getValues().addItem(resource.getTypedAttribute(Duration.class, Rsc.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).toString());
+                this.getValues().addItem(resource.getTypedAttribute(Duration.class, Rsc.ACTUAL_WORK_PROTECTED.Clone()).toString());
+                this.getValues().addItem(resource.getTypedAttribute(Duration.class, Rsc.BUDGET_WORK.Clone()).toString());
+                this.getValues().addItem(ValueFormatter.formatNullableBool(resource.getTypedAttribute(NullableBool.class, Rsc.IS_NULL.Clone()).Clone()));
+                this.getValues().addItem(ValueFormatter.formatNullableBool(resource.getTypedAttribute(NullableBool.class, Rsc.OVERALLOCATED.Clone()).Clone()));
+                this.getValues().addItem(ValueFormatter.formatNullableBool(resource.getTypedAttribute(NullableBool.class, Rsc.CAN_LEVEL.Clone()).Clone()));
+                this.getValues().addItem(ValueFormatter.formatNullableBool(resource.getTypedAttribute(NullableBool.class, Rsc.IS_GENERIC.Clone()).Clone()));
+                this.getValues().addItem(ValueFormatter.formatNullableBool(resource.getTypedAttribute(NullableBool.class, Rsc.INACTIVE.Clone()).Clone()));
+                this.getValues().addItem(ValueFormatter.formatNullableBool(resource.getTypedAttribute(NullableBool.class, Rsc.IS_ENTERPRISE.Clone()).Clone()));
+                this.getValues().addItem(ValueFormatter.formatNullableBool(resource.getTypedAttribute(NullableBool.class, Rsc.IS_COST_RESOURCE.Clone()).Clone()));
+                this.getValues().addItem(ValueFormatter.formatNullableBool(resource.getTypedAttribute(NullableBool.class, Rsc.IS_BUDGET.Clone()).Clone()));
+                this.getValues().addItem(ValueFormatter.formatBoolean(resource.getTypedAttribute(Boolean.class, Rsc.IS_TEAM_ASSIGNMENT_POOL.Clone()).booleanValue()));
+                this.getValues().addItem(EnumConverter.toEnum(WorkGroupType.class, resource.getTypedAttribute(Integer.class, Rsc.WORKGROUP.Clone()).intValue(), StringDecoder.decode(new byte[]{})));
+                this.getValues().addItem(EnumConverter.toEnum(CostAccrualType.class, resource.getTypedAttribute(Integer.class, Rsc.ACCRUE_AT.Clone()).intValue(), StringDecoder.decode(new byte[]{})));
+                this.getValues().addItem(EnumConverter.toEnum(RateFormatType.class, resource.getTypedAttribute(Integer.class, Rsc.STANDARD_RATE_FORMAT.Clone()).intValue(), StringDecoder.decode(new byte[]{})));
+                this.getValues().addItem(EnumConverter.toEnum(RateFormatType.class, resource.getTypedAttribute(Integer.class, Rsc.OVERTIME_RATE_FORMAT.Clone()).intValue(), StringDecoder.decode(new byte[]{})));
+                this.getValues().addItem(resource.getStringValue(Rsc.NOTES.Clone()));
                 this.getRows().addItem(this.getValues());
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
 
         }

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.HashResult;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
 import com.aspose.tasks.private_.drawing.PageArea;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ResourceSheet2 extends TaskTableLayout {
 
@@ -48,7 +48,7 @@ class ResourceSheet2 extends TaskTableLayout {
                             continue;
                         }
 
-                        styleSet.setLevel(BitOps.toInt(Float.valueOf(((ResourceUsagePage) getCurrentPage()).getContentHeight() - ((ResourceUsagePage) getCurrentPage()).getTotalHeight()), 13));
+                        styleSet.setLevel(TypeUtil.toInt(Float.valueOf(((ResourceUsagePage) getCurrentPage()).getContentHeight() - ((ResourceUsagePage) getCurrentPage()).getTotalHeight()), 13));
                     }
 
                     order++;
@@ -90,7 +90,7 @@ class ResourceSheet2 extends TaskTableLayout {
             getSaveOptions().setView(ProjectView.getDefaultResourceSheetView());
         } else {
             boolean invalidView = getSaveOptions().getView().getViewColumns().size() > 0 &&
-                    !BitOps.isOfType(getSaveOptions().getView().getViewColumns().getItem(0), ResourceViewColumn.class);
+                    !TypeUtil.isInstance(getSaveOptions().getView().getViewColumns().getItem(0), ResourceViewColumn.class);
             if (invalidView) getSaveOptions().setView(ProjectView.getDefaultResourceSheetView());
         }
     }
@@ -114,7 +114,7 @@ class ResourceSheet2 extends TaskTableLayout {
 
                 ViewColumnStyleSet styleSet = computeStyleSet(resource);
                 if (styleSet.getLevel() > Page.getContentHeight()) {
-                    styleSet.setLevel(BitOps.toInt(Float.valueOf(Page.getContentHeight()), 13) - 1);
+                    styleSet.setLevel(TypeUtil.toInt(Float.valueOf(Page.getContentHeight()), 13) - 1);
                 }
                 top += styleSet.getLevel();
                 if (top > Page.getContentHeight()) {
@@ -134,7 +134,7 @@ class ResourceSheet2 extends TaskTableLayout {
 
     private void layoutColumns() {
         for (int i = 0; i < getItemList().size(); i++) {
-            ResourceUsagePage page = (ResourceUsagePage) getItemList().getItem(i);
+            ResourceUsagePage page = (ResourceUsagePage) getItemList().get(i);
             if (page.getResources().size() != 0 || getItemList().size() <= 1) {
                 drawRowBorders(page);
             } else if (!page.isVisible()) {
@@ -146,20 +146,20 @@ class ResourceSheet2 extends TaskTableLayout {
     @Override
     protected ComparableList<IndexedLabel> getTaskNotes() {
         ResourceCollection resources = getProject().getResources();
-        List<IndexedLabel> list = new List<IndexedLabel>();
+        ItemList<IndexedLabel> list = new ItemList<IndexedLabel>();
         Iterator iterator = resources.iterator();
         try {
             while (iterator.hasNext()) {
                 Resource resource = (Resource) iterator.next();
                 String notes = resource.getTypedAttribute(String.class, Rsc.NOTES_RTF.Clone());
-                if (!StringHelper.isNullOrEmpty(notes)) {
+                if (!StringUtil.isNullOrEmpty(notes)) {
                     ExpressionSequence value = RtfTextExtractor.extractFormattedText(notes);
                     list.addItem(new IndexedLabel(resource.getTypedAttribute(Integer.class, Rsc.ID.Clone()).intValue(), resource.getTypedAttribute(String.class, Rsc.NAME.Clone()), value));
                 }
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 

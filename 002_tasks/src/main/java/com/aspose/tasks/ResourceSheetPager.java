@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.budget.Callback;
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.Guid;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ResourceSheetPager extends PageLayout {
     private final ResourceViewColumnRenderer measurer;
@@ -110,8 +110,8 @@ class ResourceSheetPager extends PageLayout {
                     drawGridLines(page);
                 }
             } finally {
-                if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                    ((CloseableIterator) iterator).dispose();
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                    ((ClosableIterator) iterator).dispose();
                 }
             }
         }
@@ -159,8 +159,8 @@ class ResourceSheetPager extends PageLayout {
             if (isNullResource) continue;
 
             String guid = resource.get(String.class, Rsc.GUID.Clone());
-            if (StringHelper.isNilGuid(guid)) {
-                guid = StringHelper.formatGuid(Guid.newGuid().getValue());
+            if (StringUtil.isNilGuid(guid)) {
+                guid = StringUtil.normalize(CalendarUid.newGuid().copy());
                 resource.set(String.class, Rsc.GUID.Clone(), guid);
             }
 
@@ -227,14 +227,14 @@ class ResourceSheetPager extends PageLayout {
             while (iterator.hasNext()) {
                 Resource r = iterator.next();
                 String notes = r.get(String.class, Rsc.NOTES_RTF.Clone());
-                if (!StringUtils.isEmpty(notes)) {
+                if (!StringUtil.isNullOrEmpty(notes)) {
                     FieldValue notesBody = FieldCodeParser.formatRgb(notes);
                     result.addItem(new TaskEntry((Integer) r.get(Integer.class, Rsc.ID.Clone()), r.get(String.class, Rsc.NAME.Clone()), notesBody));
                 }
             }
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return new ListAdapter<>(result);

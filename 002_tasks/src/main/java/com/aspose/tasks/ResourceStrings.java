@@ -1,20 +1,21 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 /**
  * String resources.
  */
 class ResourceStrings {
-	private final com.aspose.tasks.private_.collections.AccessorMap<Integer, String> strings;
+	private final com.aspose.tasks.private_.collection.GenericDictionary<Integer, String> strings;
 
 	private ResourceStrings() {
 		strings = createTable();
 	}
 
-	private static void addGroupOne(AccessorMap<Integer, String> table) {
+	private static void addGroupOne(GenericDictionary<Integer, String> table) {
 		table.addItem(Integer.valueOf(205521019), StringDecoder.decode(new byte[] {}));
 		table.addItem(Integer.valueOf(205521020), StringDecoder.decode(new byte[] {}));
 		table.addItem(Integer.valueOf(205521021), StringDecoder.decode(new byte[] {}));
@@ -37,7 +38,7 @@ class ResourceStrings {
 		table.addItem(Integer.valueOf(188743944), StringDecoder.decode(new byte[] {}));
 	}
 
-	private static void addGroupTwo(AccessorMap<Integer, String> table) {
+	private static void addGroupTwo(GenericDictionary<Integer, String> table) {
 		table.addItem(Integer.valueOf(205521069), StringDecoder.decode(new byte[] {}));
 		table.addItem(Integer.valueOf(205521070), StringDecoder.decode(new byte[] {}));
 		table.addItem(Integer.valueOf(205521071), StringDecoder.decode(new byte[] {}));
@@ -60,7 +61,7 @@ class ResourceStrings {
 		table.addItem(Integer.valueOf(188743954), StringDecoder.decode(new byte[] {}));
 	}
 
-	private static void addGroupThree(AccessorMap<Integer, String> table) {
+	private static void addGroupThree(GenericDictionary<Integer, String> table) {
 		table.addItem(Integer.valueOf(205521013), StringDecoder.decode(new byte[] {}));
 		table.addItem(Integer.valueOf(205521014), StringDecoder.decode(new byte[] {}));
 		table.addItem(Integer.valueOf(205521015), StringDecoder.decode(new byte[] {}));
@@ -83,7 +84,7 @@ class ResourceStrings {
 		table.addItem(Integer.valueOf(188743961), StringDecoder.decode(new byte[] {}));
 	}
 
-	private static void addGroupFour(AccessorMap<Integer, String> table) {
+	private static void addGroupFour(GenericDictionary<Integer, String> table) {
 		table.addItem(Integer.valueOf(205521003), StringDecoder.decode(new byte[] {}));
 		table.addItem(Integer.valueOf(205521004), StringDecoder.decode(new byte[] {}));
 		table.addItem(Integer.valueOf(205521005), StringDecoder.decode(new byte[] {}));
@@ -106,7 +107,7 @@ class ResourceStrings {
 		table.addItem(Integer.valueOf(188743971), StringDecoder.decode(new byte[] {}));
 	}
 
-	private static void addGroupSix(AccessorMap<Integer, String> table) {
+	private static void addGroupSix(GenericDictionary<Integer, String> table) {
 		table.addItem(Integer.valueOf(205521023), StringDecoder.decode(new byte[] {}));
 		table.addItem(Integer.valueOf(205521024), StringDecoder.decode(new byte[] {}));
 		table.addItem(Integer.valueOf(205521025), StringDecoder.decode(new byte[] {}));
@@ -149,7 +150,7 @@ class ResourceStrings {
 		table.addItem(Integer.valueOf(188743981), StringDecoder.decode(new byte[] {}));
 	}
 
-	private static void addGroupFive(AccessorMap<Integer, String> table) {
+	private static void addGroupFive(GenericDictionary<Integer, String> table) {
 		table.addItem(Integer.valueOf(205521008), StringDecoder.decode(new byte[] {}));
 		table.addItem(Integer.valueOf(205521009), StringDecoder.decode(new byte[] {}));
 		table.addItem(Integer.valueOf(205521010), StringDecoder.decode(new byte[] {}));
@@ -192,7 +193,7 @@ class ResourceStrings {
 		table.addItem(Integer.valueOf(188743996), StringDecoder.decode(new byte[] {}));
 	}
 
-	private static void addGroupSeven(AccessorMap<Integer, String> table) {
+	private static void addGroupSeven(GenericDictionary<Integer, String> table) {
 		table.addItem(Integer.valueOf(205521174), StringDecoder.decode(new byte[] {}));
 		table.addItem(Integer.valueOf(205521176), StringDecoder.decode(new byte[] {}));
 		table.addItem(Integer.valueOf(205521178), StringDecoder.decode(new byte[] {}));
@@ -215,7 +216,7 @@ class ResourceStrings {
 		table.addItem(Integer.valueOf(188744114), StringDecoder.decode(new byte[] {}));
 	}
 
-	private static void addGroupEight(AccessorMap<Integer, String> table) {
+	private static void addGroupEight(GenericDictionary<Integer, String> table) {
 		table.addItem(Integer.valueOf(205520998), StringDecoder.decode(new byte[] {}));
 		table.addItem(Integer.valueOf(205520999), StringDecoder.decode(new byte[] {}));
 		table.addItem(Integer.valueOf(205521000), StringDecoder.decode(new byte[] {}));
@@ -238,7 +239,7 @@ class ResourceStrings {
 		table.addItem(Integer.valueOf(188743970), StringDecoder.decode(new byte[] {}));
 	}
 
-	private static void addGroupNine(AccessorMap<Integer, String> table) {
+	private static void addGroupNine(GenericDictionary<Integer, String> table) {
 		table.addItem(Integer.valueOf(205520904), StringDecoder.decode(new byte[] {}));
 		table.addItem(Integer.valueOf(205520905), StringDecoder.decode(new byte[] {}));
 		table.addItem(Integer.valueOf(205520926), StringDecoder.decode(new byte[] {}));
@@ -303,7 +304,7 @@ class ResourceStrings {
 
 	public String getString(int id) {
 		String[] vr = new String[] { null };
-		return strings.tryGetValue(Integer.valueOf(id), vr) ? vr[0] : StringUtils.EMPTY;
+		return strings.tryGetValue(Integer.valueOf(id), vr) ? vr[0] : StringUtil.EMPTY;
 	}
 
 
@@ -313,7 +314,7 @@ class ResourceStrings {
 	}
 
 	@SuppressWarnings("rawtypes")
-	private static AccessorMap<Integer, String> createTable() {
+	private static GenericDictionary<Integer, String> createTable() {
 		Dictionary table = new Dictionary();
 
 		addGroupNine(table);
@@ -330,7 +331,7 @@ class ResourceStrings {
 	}
 
 	public final boolean hasId(int id) {
-		if (!com.aspose.tasks.private_.budget.CalendarDisplayBase.isDefined(com.aspose.tasks.private_.types.TypeUtil.getTypeKey(ValueIdRegistry.class), id))
+		if (!com.aspose.tasks.private_.Exceptions.EnumHelper.isDefined(TypeUtil.typeOf(ValueIdRegistry.class), id))
 			return false;
 
 		return strings.containsKey(id);

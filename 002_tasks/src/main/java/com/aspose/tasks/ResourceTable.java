@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.Dictionary;
 
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class ResourceTable {
     private static Dictionary<Integer, String> table;

@@ -1,19 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.CloseableIterator;
 import com.aspose.tasks.private_.system.IdFormatter;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ResourceTableBuilder extends ExtendedAttributeFieldList {
 	public ResourceTableBuilder(com.aspose.tasks.Project project) {
 		super(project);
-		this.setNameKey(EncodedStrings.decode(new byte[] {}));
-		this.setIdKey(EncodedStrings.decode(new byte[] {}));
-		getKeyMap().put(0, EncodedStrings.decode(new byte[] {}));
-		getKeyMap().put(1, EncodedStrings.decode(new byte[] {}));
+		this.setNameKey(StringDecoder.decode(new byte[] {}));
+		this.setIdKey(StringDecoder.decode(new byte[] {}));
+		getKeyMap().put(0, StringDecoder.decode(new byte[] {}));
+		getKeyMap().put(1, StringDecoder.decode(new byte[] {}));
 		loadResources();
 	}
 
@@ -35,8 +35,8 @@ class ResourceTableBuilder extends ExtendedAttributeFieldList {
 			}
 
 		} finally {
-			if (TypeUtil.is(iterator, CloseableIterator.class)) {
-				((CloseableIterator) iterator).close();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.Exceptions.HashResult;
-import com.aspose.tasks.private_.ir.TypeConverter;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class ResourceTextFieldHandler implements EntityFieldWriter<Resource> {
 	private final Key<String, Integer> textKey;
@@ -29,9 +29,9 @@ final class ResourceTextFieldHandler implements EntityFieldWriter<Resource> {
 	@Override
 	public final void read(Resource e, SerializationState s, Object value) {
 		// Accepts a HashResult or a plain String. Values of other types change nothing.
-		if (TypeConverter.is(value, HashResult.class))
-			e.set(this.textKey.Clone(), TextHelper.getText(TypeConverter.cast(value, HashResult.class).getValue()));
-		String text = TypeConverter.as(value, String.class);
+		if (TypeUtil.isInstance(value, HashResult.class))
+			e.set(this.textKey.Clone(), TextHelper.getText(TypeUtil.cast(value, HashResult.class).getValue()));
+		String text = TypeUtil.as(value, String.class);
 		if (text != null)
 			e.set(this.textKey.Clone(), text);
 	}

@@ -23,7 +23,7 @@ class ResourceTimephasedData extends TimephasedDataCollection {
                 StringDecoder.decode(new byte[] {}),
                 StringDecoder.decode(new byte[] {}));
         } else {
-            data.setUid((Integer) this.resource.getProperty(Integer.class, Rsc.UID.Clone()));
+            data.setUid((Integer) this.resource.getTypedAttribute(Integer.class, Rsc.UID.Clone()));
             super.insert(data, changeset);
         }
     }

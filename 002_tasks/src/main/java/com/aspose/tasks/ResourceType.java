@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.codec.EnumBase;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
 /** Indicates the type of resource. */
-public final class ResourceType extends EnumBase {
+public final class ResourceType extends EnumHelper {
     /** Resource is a material */
     public static final int Material = 0;
     /** Resource is a work resource */
@@ -12,11 +12,11 @@ public final class ResourceType extends EnumBase {
     public static final int Cost = 2;
 
     static {
-        register(new PlainInfo(ResourceType.class, Integer.class) {
+        register(new SimpleEnum(ResourceType.class, Integer.class) {
             {
-                addValue(StringDecoder.decode(new byte[]{}), Material);
-                addValue(StringDecoder.decode(new byte[]{}), Work);
-                addValue(StringDecoder.decode(new byte[]{}), Cost);
+                add(StringDecoder.decode(new byte[]{}), Material);
+                add(StringDecoder.decode(new byte[]{}), Work);
+                add(StringDecoder.decode(new byte[]{}), Cost);
             }
         });
     }

@@ -10,11 +10,11 @@ final class ResourceTypeEnum extends EnumHelper
                 new EnumHelper.SimpleEnum(ResourceTypeEnum.class, Integer.class)
                 {
                     {
-                        addConstant(ResourceDecoder.decode(new byte[] {}), 0l);
-                        addConstant(ResourceDecoder.decode(new byte[] {}), 1l);
-                        addConstant(ResourceDecoder.decode(new byte[] {}), 2l);
-                        addConstant(ResourceDecoder.decode(new byte[] {}), 3l);
-                        addConstant(ResourceDecoder.decode(new byte[] {}), 4l);
+                        add(StringDecoder.decode(new byte[] {}), 0l);
+                        add(StringDecoder.decode(new byte[] {}), 1l);
+                        add(StringDecoder.decode(new byte[] {}), 2l);
+                        add(StringDecoder.decode(new byte[] {}), 3l);
+                        add(StringDecoder.decode(new byte[] {}), 4l);
                     }
                 }
         );

@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class ResourceTypeHandler implements EntityWriter<Resource> {
 	@Override
-	public final boolean accept(ProjectFieldSpec column) {
+	public final boolean accept(FieldInfo column) {
 
 		return column.getTypeCode() == (byte) 4;
 	}
 
 	@Override
-	public final void write(Resource resource, FieldContainer source, ProjectFieldSpec column) {
+	public final void write(Resource resource, FieldContainer source, FieldInfo column) {
 
 		switch (resource.get(Rsc.TYPE.Clone()).intValue()) {
 		case 0:
@@ -33,15 +33,15 @@ final class ResourceTypeHandler implements EntityWriter<Resource> {
 	@Override
 	public final void read(Resource resource, FieldContainer source, Object value) {
 
-		if (TypeUtil.matchesType(value, Boolean.class)) {
+		if (TypeUtil.isInstance(value, Boolean.class)) {
 			resource.set(Rsc.TYPE.Clone(),
-					Integer.valueOf(TypeUtil.castTo(value, boolean.class).booleanValue() ? 1 : 0));
+					Integer.valueOf(TypeUtil.cast(value, boolean.class).booleanValue() ? 1 : 0));
 		}
 
 		Object[] costLinkedResource = { null };
 		if (!source.getExtendedValues().tryGetValue(Integer.valueOf(205521631), costLinkedResource)
-				|| !TypeUtil.matchesType(costLinkedResource[0], Boolean.class)
-				|| !TypeUtil.castTo(costLinkedResource[0], boolean.class).booleanValue()) {
+				|| !TypeUtil.isInstance(costLinkedResource[0], Boolean.class)
+				|| !TypeUtil.cast(costLinkedResource[0], boolean.class).booleanValue()) {
 			return;
 		}
 

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 /** 
  Provides the data for the field name column in the resource usage view.
@@ -26,8 +26,8 @@ final class ResourceUsageFieldNames extends UsageColumnBase
 	@Override 
 	protected IGenericCollection<String> createNames()
 	{
-		List<String> fieldHeaders = new List<String>();
-		ResourceUsageView view = BitOps.as(getUsageView(), ResourceUsageView.class);
+		ItemList<String> fieldHeaders = new ItemList<String>();
+		ResourceUsageView view = TypeUtil.as(getUsageView(), ResourceUsageView.class);
 		
 		if (view != null)
 		{
@@ -36,8 +36,8 @@ final class ResourceUsageFieldNames extends UsageColumnBase
 			{
 				while (iterator.hasNext())
 				{
-					int field = BitOps.unbox(iterator.next(), int.class).intValue();
-					String name = DictionaryHelper.<Integer, String>getValue(fieldNames, field);
+					int field = TypeUtil.cast(iterator.next(), int.class).intValue();
+					String name = DictionaryHelper.<Integer, String>get(fieldNames, field);
 					if (name != null && !fieldHeaders.containsItem(name))
 					{
 						fieldHeaders.addItem(name);
@@ -46,9 +46,9 @@ final class ResourceUsageFieldNames extends UsageColumnBase
 			}
 			finally
 			{
-				if (BitOps.canCast(iterator, Disposable.class))
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				{
-					((Disposable) iterator).dispose();
+					((ClosableIterator) iterator).dispose();
 				}
 			}
 		}
@@ -69,33 +69,33 @@ final class ResourceUsageFieldNames extends UsageColumnBase
 	private static Dictionary<Integer, String> createFieldNameMap()
 	{
 		Dictionary<Integer, String> values = new Dictionary<Integer, String>();
-		values.addItem((Integer) 0, ResourceDecoder.decode(new byte[]{}));
-		values.addItem((Integer) 2, ResourceDecoder.decode(new byte[]{}));
-		values.addItem((Integer) 3, ResourceDecoder.decode(new byte[]{}));
-		values.addItem((Integer) 5, ResourceDecoder.decode(new byte[]{}));
-		values.addItem((Integer) 22, ResourceDecoder.decode(new byte[]{}));
-		values.addItem((Integer) 24, ResourceDecoder.decode(new byte[]{}));
-		values.addItem((Integer) 26, ResourceDecoder.decode(new byte[]{}));
-		values.addItem((Integer) 28, ResourceDecoder.decode(new byte[]{}));
-		values.addItem((Integer) 30, ResourceDecoder.decode(new byte[]{}));
-		values.addItem((Integer) 32, ResourceDecoder.decode(new byte[]{}));
-		values.addItem((Integer) 34, ResourceDecoder.decode(new byte[]{}));
-		values.addItem((Integer) 36, ResourceDecoder.decode(new byte[]{}));
-		values.addItem((Integer) 38, ResourceDecoder.decode(new byte[]{}));
-		values.addItem((Integer) 40, ResourceDecoder.decode(new byte[]{}));
-		values.addItem((Integer) 9, ResourceDecoder.decode(new byte[]{}));
-		values.addItem((Integer) 10, ResourceDecoder.decode(new byte[]{}));
-		values.addItem((Integer) 11, ResourceDecoder.decode(new byte[]{}));
-		values.addItem((Integer) 23, ResourceDecoder.decode(new byte[]{}));
-		values.addItem((Integer) 25, ResourceDecoder.decode(new byte[]{}));
-		values.addItem((Integer) 27, ResourceDecoder.decode(new byte[]{}));
-		values.addItem((Integer) 29, ResourceDecoder.decode(new byte[]{}));
-		values.addItem((Integer) 31, ResourceDecoder.decode(new byte[]{}));
-		values.addItem((Integer) 33, ResourceDecoder.decode(new byte[]{}));
-		values.addItem((Integer) 35, ResourceDecoder.decode(new byte[]{}));
-		values.addItem((Integer) 37, ResourceDecoder.decode(new byte[]{}));
-		values.addItem((Integer) 39, ResourceDecoder.decode(new byte[]{}));
-		values.addItem((Integer) 41, ResourceDecoder.decode(new byte[]{}));
+		values.addItem((Integer) 0, StringDecoder.decode(new byte[]{}));
+		values.addItem((Integer) 2, StringDecoder.decode(new byte[]{}));
+		values.addItem((Integer) 3, StringDecoder.decode(new byte[]{}));
+		values.addItem((Integer) 5, StringDecoder.decode(new byte[]{}));
+		values.addItem((Integer) 22, StringDecoder.decode(new byte[]{}));
+		values.addItem((Integer) 24, StringDecoder.decode(new byte[]{}));
+		values.addItem((Integer) 26, StringDecoder.decode(new byte[]{}));
+		values.addItem((Integer) 28, StringDecoder.decode(new byte[]{}));
+		values.addItem((Integer) 30, StringDecoder.decode(new byte[]{}));
+		values.addItem((Integer) 32, StringDecoder.decode(new byte[]{}));
+		values.addItem((Integer) 34, StringDecoder.decode(new byte[]{}));
+		values.addItem((Integer) 36, StringDecoder.decode(new byte[]{}));
+		values.addItem((Integer) 38, StringDecoder.decode(new byte[]{}));
+		values.addItem((Integer) 40, StringDecoder.decode(new byte[]{}));
+		values.addItem((Integer) 9, StringDecoder.decode(new byte[]{}));
+		values.addItem((Integer) 10, StringDecoder.decode(new byte[]{}));
+		values.addItem((Integer) 11, StringDecoder.decode(new byte[]{}));
+		values.addItem((Integer) 23, StringDecoder.decode(new byte[]{}));
+		values.addItem((Integer) 25, StringDecoder.decode(new byte[]{}));
+		values.addItem((Integer) 27, StringDecoder.decode(new byte[]{}));
+		values.addItem((Integer) 29, StringDecoder.decode(new byte[]{}));
+		values.addItem((Integer) 31, StringDecoder.decode(new byte[]{}));
+		values.addItem((Integer) 33, StringDecoder.decode(new byte[]{}));
+		values.addItem((Integer) 35, StringDecoder.decode(new byte[]{}));
+		values.addItem((Integer) 37, StringDecoder.decode(new byte[]{}));
+		values.addItem((Integer) 39, StringDecoder.decode(new byte[]{}));
+		values.addItem((Integer) 41, StringDecoder.decode(new byte[]{}));
 		return values;
 	}
 }

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.HashResult;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
 import com.aspose.tasks.private_.c.Dimensions;
-import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * Resource usage report: resource rows, each followed by its assignment rows, laid out over pages
@@ -17,7 +17,7 @@ class ResourceUsageLayout extends DetailsSection {
     public ResourceUsageLayout(Project project, TextRenderer renderer, SaveOptions saveOptions) {
         super(project, renderer, saveOptions);
         createHeaderStyle();
-        setResourceList(new List<Resource>(project.getResources()));
+        setResourceList(new ItemList<Resource>(project.getResources()));
         // The unassigned resource always takes index 0, so its row comes before every project
         // resource.
         getResourceList().insertAt(0, unassignedResource);
@@ -173,8 +173,8 @@ class ResourceUsageLayout extends DetailsSection {
             }
 
             // Reuse the resources and assignments of the matching page when this page has none
-            List<Resource> resources = previousPage.getResources();
-            List<ResourceAssignment> assignments = previousPage.getAssignmentList();
+            ItemList<Resource> resources = previousPage.getResources();
+            ItemList<ResourceAssignment> assignments = previousPage.getAssignmentList();
             if (page.getResources().size() == 0) {
                 page.setResources(resources);
             }
@@ -191,7 +191,7 @@ class ResourceUsageLayout extends DetailsSection {
 
             // Draw the task assignments for the page
 
-            List<ResourceAssignment> assignmentList = assignments;
+            ItemList<ResourceAssignment> assignmentList = assignments;
             // An assignment is kept only if it passes both the page range filter and the view
             // range filter.
             assignmentList = CommonUtils.filterItems(assignmentList, new AssignmentDateCondition(page.getRangeStart().toDateValue(), page.getRangeEnd().toDateValue()));
@@ -200,7 +200,7 @@ class ResourceUsageLayout extends DetailsSection {
             // Draw assignments without resources
             for (Object assignmentItem : assignments) {
                 ResourceAssignment assignment = (ResourceAssignment) assignmentItem;
-                if (!resources.containsItem(assignment.getValueOf(Resource.class, Asn.RESOURCE.Clone()))) {
+                if (!resources.containsItem(assignment.getTypedAttribute(Resource.class, Asn.RESOURCE.Clone()))) {
                     assignmentIndex++;
 
                     if (assignmentList.containsItem(assignment)) {
@@ -282,7 +282,7 @@ class ResourceUsageLayout extends DetailsSection {
             // Limited to one less than the content width, so a single item never needs the whole
             // page.
             if (style.getLevel() > page.getContentWidth()) {
-                style.setLevel(BitOps.toInt(Float.valueOf(page.getContentWidth()), 13) - 1);
+                style.setLevel(TypeUtil.toInt(Float.valueOf(page.getContentWidth()), 13) - 1);
             }
             int styleWidth = style.getLevel();
             // When the item overflows and the page already has an item, start a new page and
@@ -302,10 +302,10 @@ class ResourceUsageLayout extends DetailsSection {
                     continue;
                 }
 
-                styleWidth = BitOps.toInt(Float.valueOf(((ResourceUsagePage) getCurrentPage()).getContentWidth() - ((ResourceUsagePage) getCurrentPage()).getRowStart()), 13);
+                styleWidth = TypeUtil.toInt(Float.valueOf(((ResourceUsagePage) getCurrentPage()).getContentWidth() - ((ResourceUsagePage) getCurrentPage()).getRowStart()), 13);
                 style.setLevel(styleWidth);
                 // The page now counts as full, so the next item goes to a new page.
-                currentWidth = BitOps.toInt(Float.valueOf(((ResourceUsagePage) getCurrentPage()).getContentWidth()), 13);
+                currentWidth = TypeUtil.toInt(Float.valueOf(((ResourceUsagePage) getCurrentPage()).getContentWidth()), 13);
             } else {
                 currentWidth += styleWidth;
             }
@@ -320,7 +320,7 @@ class ResourceUsageLayout extends DetailsSection {
                 }
                 style = createStyleSet(ra);
                 if (style.getLevel() > page.getContentWidth()) {
-                    style.setLevel(BitOps.toInt(Float.valueOf(page.getContentWidth()), 13) - 1);
+                    style.setLevel(TypeUtil.toInt(Float.valueOf(page.getContentWidth()), 13) - 1);
                 }
                 styleWidth = style.getLevel();
                 if (currentWidth + styleWidth > page.getContentWidth()) {
@@ -335,9 +335,9 @@ class ResourceUsageLayout extends DetailsSection {
                         ai--;
                         continue;
                     }
-                    styleWidth = BitOps.toInt(Float.valueOf(((ResourceUsagePage) getCurrentPage()).getContentWidth() - ((ResourceUsagePage) getCurrentPage()).getRowStart()), 13);
+                    styleWidth = TypeUtil.toInt(Float.valueOf(((ResourceUsagePage) getCurrentPage()).getContentWidth() - ((ResourceUsagePage) getCurrentPage()).getRowStart()), 13);
                     style.setLevel(styleWidth);
-                    currentWidth = BitOps.toInt(Float.valueOf(((ResourceUsagePage) getCurrentPage()).getContentWidth()), 13);
+                    currentWidth = TypeUtil.toInt(Float.valueOf(((ResourceUsagePage) getCurrentPage()).getContentWidth()), 13);
                 } else {
                     currentWidth += styleWidth;
                 }
@@ -359,12 +359,12 @@ class ResourceUsageLayout extends DetailsSection {
     @Override
     protected GenericListAdapter<IndexedLabel> getResourceNotes() {
         ResourceCollection rc = getProject().getResources();
-        List<IndexedLabel> noteList = new List<IndexedLabel>();
+        ItemList<IndexedLabel> noteList = new ItemList<IndexedLabel>();
         for (Object resourceItem : rc) {
             Resource resource = (Resource) resourceItem;
             String rtf = resource.<String>getTypedAttribute(String.class, Rsc.NOTES_RTF.Clone());
             // Resources without RTF notes get no entry.
-            if (!StringHelper.isNullOrEmpty(rtf)) {
+            if (!StringUtil.isNullOrEmpty(rtf)) {
                 ExpressionSequence seq = RtfTextExtractor.extractFormattedText(rtf);
                 IndexedLabel label = new IndexedLabel(resource.<Integer>getTypedAttribute(Integer.class, Rsc.ID.Clone()).intValue(), resource.<String>getTypedAttribute(String.class, Rsc.NAME.Clone()), seq);
                 noteList.addItem(label);
@@ -416,8 +416,8 @@ class ResourceUsageLayout extends DetailsSection {
                 }
                 unassignedResource.getAssignments().insertAssignment(asn);
                 // Work adds up only for tasks whose flag is set.
-                if (NullableBool.to_Boolean(asn.getValueOf(Task.class, Asn.TASK.Clone()).getTaskFlag())) {
-                    unassignedResource.set(Duration.class, Rsc.WORK.Clone(), unassignedResource.getTypedAttribute(Duration.class, Rsc.WORK.Clone()).add(asn.getValueOf(Duration.class, Asn.WORK.Clone()).Clone()).Clone());
+                if (NullableBool.to_Boolean(asn.getTypedAttribute(Task.class, Asn.TASK.Clone()).getTaskFlag())) {
+                    unassignedResource.set(Duration.class, Rsc.WORK.Clone(), unassignedResource.getTypedAttribute(Duration.class, Rsc.WORK.Clone()).add(asn.getTypedAttribute(Duration.class, Asn.WORK.Clone()).Clone()).Clone());
                 }
             }
         }

@@ -1,33 +1,33 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.system.CloseableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 final class ResourceUsageNameProvider extends UsageViewColumn {
 
     private static final Dictionary<Integer, String> nameTable = buildNameTable();
 
     @Override
-    protected com.aspose.tasks.private_.collections.ItemCollection<String> createNames() {
+    protected com.aspose.tasks.private_.Collections.Generic.IGenericCollection<String> createNames() {
         final ItemList<String> toReturn = new ItemList<String> ();
-        final ResourceUsageView view = TypeUtil.castOrNull(getSettings(), ResourceUsageView.class);
+        final ResourceUsageView view = TypeUtil.as(getSettings(), ResourceUsageView.class);
         if (view != null) {
             Iterator iterator = view.getFieldCollection().iterator();
             try {
                 while (iterator.hasNext()) {
-                    final int field = TypeUtil.unboxCast(iterator.next(), int.class).intValue();
-                    final String name = com.aspose.tasks.MapLookup.get(nameTable, field);
+                    final int field = TypeUtil.cast(iterator.next(), int.class).intValue();
+                    final String name = DictionaryHelper.get(nameTable, field);
                     if (name != null && !toReturn.containsItem(name)) {
                         toReturn.addItem(name);
                     }
                 }
             } finally {
-                if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                    ((CloseableIterator) iterator).dispose();
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                    ((ClosableIterator) iterator).dispose();
                 }
             }
         }

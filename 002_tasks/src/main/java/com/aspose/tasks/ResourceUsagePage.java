@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
 import com.aspose.tasks.private_.c.Dimensions;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class ResourceUsagePage extends TimephasedGridRenderer {
-    private List<Resource> resources;
+    private ItemList<Resource> resources;
 
     /**
      Initializes a new instance of the ResourceUsagePage class.
@@ -12,7 +12,7 @@ final class ResourceUsagePage extends TimephasedGridRenderer {
     public ResourceUsagePage(TextRenderer renderer, int pageNumber, Dimensions textHeight, SaveOptions
             settings, TextStyleSet style, View view, TextFormatter formatter, TimescaleModel timescaleModel) {
         super(renderer, pageNumber, textHeight.getValue(), settings, style, view, formatter, timescaleModel);
-        setResources(new List<Resource>());
+        setResources(new ItemList<Resource>());
         drawGrid(getFrame().getItems());
         // Applied after drawGrid, so the grid is drawn with the base offset as it was before this
         // increase.
@@ -26,7 +26,7 @@ final class ResourceUsagePage extends TimephasedGridRenderer {
             initCells();
         }
         ResourceDateRangeCondition condition = new ResourceDateRangeCondition(getRangeStart().toDateValue(), getRangeEnd().toDateValue());
-        List<Resource> resourceList = CommonUtils.filterItems(getResources(), condition);
+        ItemList<Resource> resourceList = CommonUtils.filterItems(getResources(), condition);
         // Saves the index before any increment, so every assignment of this resource is drawn
         // against the same resource row.
         int resourceIndex = assignmentIndex[0];
@@ -50,7 +50,7 @@ final class ResourceUsagePage extends TimephasedGridRenderer {
 
      @return The resources.
      */
-    public final List<Resource> getResources() {
+    public final ItemList<Resource> getResources() {
         return resources;
     }
 
@@ -59,7 +59,7 @@ final class ResourceUsagePage extends TimephasedGridRenderer {
 
      @param value The value.
      */
-    public final void setResources(List<Resource> value) {
+    public final void setResources(ItemList<Resource> value) {
         resources = value;
     }
 }

@@ -1,14 +1,13 @@
 package com.aspose.tasks;
-
 import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.collections.ItemList2;
+
 
 /** Represents resource usage view of the project. */
 public final class ResourceUsageView extends UsageView {
   private ResourceUsageViewFieldCollection fieldCollection;
 
   ResourceUsageView() {
-    ItemList<Integer> lst = new ItemList2<>();
+    ItemList<Integer> lst = new ItemList<>();
     lst.addItem(0);
     fieldCollection = new ResourceUsageViewFieldCollection(lst);
     initDefaultFields();
@@ -16,7 +15,7 @@ public final class ResourceUsageView extends UsageView {
 
   ResourceUsageView(int uid) {
     super(uid);
-    ItemList<Integer> lst = new ItemList2<>();
+    ItemList<Integer> lst = new ItemList<>();
     lst.addItem(0);
     fieldCollection = new ResourceUsageViewFieldCollection(lst);
     initDefaultFields();

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-public final class ResourceUsageViewField extends com.aspose.tasks.private_.codec.EnumBase
+public final class ResourceUsageViewField extends com.aspose.tasks.private_.Exceptions.EnumHelper
 {
     private ResourceUsageViewField()
     {
@@ -78,79 +78,79 @@ public final class ResourceUsageViewField extends com.aspose.tasks.private_.code
 
     static
     {
-        com.aspose.tasks.private_.codec.EnumBase.register(new com.aspose.tasks.private_.codec.EnumBase.PlainInfo(ResourceUsageViewField.class, Integer.class)
+        com.aspose.tasks.private_.Exceptions.EnumHelper.register(new com.aspose.tasks.private_.Exceptions.EnumHelper.SimpleEnum(ResourceUsageViewField.class, Integer.class)
         {
 
             {
-                addValue(StringDecoder.decode(new byte[] {  }), -1L);
-                addValue(StringDecoder.decode(new byte[] {  }), 0L);
-                addValue(StringDecoder.decode(new byte[] {  }), 1L);
-                addValue(StringDecoder.decode(new byte[] {  }), 2L);
-                addValue(StringDecoder.decode(new byte[] {  }), 3L);
-                addValue(StringDecoder.decode(new byte[] {  }), 4L);
-                addValue(StringDecoder.decode(new byte[] {  }), 5L);
-                addValue(StringDecoder.decode(new byte[] {  }), 6L);
-                addValue(StringDecoder.decode(new byte[] {  }), 7L);
-                addValue(StringDecoder.decode(new byte[] {  }), 8L);
-                addValue(StringDecoder.decode(new byte[] {  }), 9L);
-                addValue(StringDecoder.decode(new byte[] {  }), 10L);
-                addValue(StringDecoder.decode(new byte[] {  }), 11L);
-                addValue(StringDecoder.decode(new byte[] {  }), 12L);
-                addValue(StringDecoder.decode(new byte[] {  }), 13L);
-                addValue(StringDecoder.decode(new byte[] {  }), 14L);
-                addValue(StringDecoder.decode(new byte[] {  }), 15L);
-                addValue(StringDecoder.decode(new byte[] {  }), 16L);
-                addValue(StringDecoder.decode(new byte[] {  }), 17L);
-                addValue(StringDecoder.decode(new byte[] {  }), 18L);
-                addValue(StringDecoder.decode(new byte[] {  }), 19L);
-                addValue(StringDecoder.decode(new byte[] {  }), 20L);
-                addValue(StringDecoder.decode(new byte[] {  }), 21L);
-                addValue(StringDecoder.decode(new byte[] {  }), 22L);
-                addValue(StringDecoder.decode(new byte[] {  }), 23L);
-                addValue(StringDecoder.decode(new byte[] {  }), 24L);
-                addValue(StringDecoder.decode(new byte[] {  }), 25L);
-                addValue(StringDecoder.decode(new byte[] {  }), 26L);
-                addValue(StringDecoder.decode(new byte[] {  }), 27L);
-                addValue(StringDecoder.decode(new byte[] {  }), 28L);
-                addValue(StringDecoder.decode(new byte[] {  }), 29L);
-                addValue(StringDecoder.decode(new byte[] {  }), 30L);
-                addValue(StringDecoder.decode(new byte[] {  }), 31L);
-                addValue(StringDecoder.decode(new byte[] {  }), 32L);
-                addValue(StringDecoder.decode(new byte[] {  }), 33L);
-                addValue(StringDecoder.decode(new byte[] {  }), 34L);
-                addValue(StringDecoder.decode(new byte[] {  }), 35L);
-                addValue(StringDecoder.decode(new byte[] {  }), 36L);
-                addValue(StringDecoder.decode(new byte[] {  }), 37L);
-                addValue(StringDecoder.decode(new byte[] {  }), 38L);
-                addValue(StringDecoder.decode(new byte[] {  }), 39L);
-                addValue(StringDecoder.decode(new byte[] {  }), 40L);
-                addValue(StringDecoder.decode(new byte[] {  }), 41L);
-                addValue(StringDecoder.decode(new byte[] {  }), 42L);
-                addValue(StringDecoder.decode(new byte[] {  }), 43L);
-                addValue(StringDecoder.decode(new byte[] {  }), 44L);
-                addValue(StringDecoder.decode(new byte[] {  }), 45L);
-                addValue(StringDecoder.decode(new byte[] {  }), 46L);
-                addValue(StringDecoder.decode(new byte[] {  }), 47L);
-                addValue(StringDecoder.decode(new byte[] {  }), 48L);
-                addValue(StringDecoder.decode(new byte[] {  }), 49L);
-                addValue(StringDecoder.decode(new byte[] {  }), 50L);
-                addValue(StringDecoder.decode(new byte[] {  }), 51L);
-                addValue(StringDecoder.decode(new byte[] {  }), 52L);
-                addValue(StringDecoder.decode(new byte[] {  }), 53L);
-                addValue(StringDecoder.decode(new byte[] {  }), 54L);
-                addValue(StringDecoder.decode(new byte[] {  }), 55L);
-                addValue(StringDecoder.decode(new byte[] {  }), 56L);
-                addValue(StringDecoder.decode(new byte[] {  }), 57L);
-                addValue(StringDecoder.decode(new byte[] {  }), 58L);
-                addValue(StringDecoder.decode(new byte[] {  }), 59L);
-                addValue(StringDecoder.decode(new byte[] {  }), 60L);
-                addValue(StringDecoder.decode(new byte[] {  }), 61L);
-                addValue(StringDecoder.decode(new byte[] {  }), 62L);
-                addValue(StringDecoder.decode(new byte[] {  }), 63L);
-                addValue(StringDecoder.decode(new byte[] {  }), 64L);
-                addValue(StringDecoder.decode(new byte[] {  }), 65L);
-                addValue(StringDecoder.decode(new byte[] {  }), 66L);
-                addValue(StringDecoder.decode(new byte[] {  }), 67L);
+                add(StringDecoder.decode(new byte[] {  }), -1L);
+                add(StringDecoder.decode(new byte[] {  }), 0L);
+                add(StringDecoder.decode(new byte[] {  }), 1L);
+                add(StringDecoder.decode(new byte[] {  }), 2L);
+                add(StringDecoder.decode(new byte[] {  }), 3L);
+                add(StringDecoder.decode(new byte[] {  }), 4L);
+                add(StringDecoder.decode(new byte[] {  }), 5L);
+                add(StringDecoder.decode(new byte[] {  }), 6L);
+                add(StringDecoder.decode(new byte[] {  }), 7L);
+                add(StringDecoder.decode(new byte[] {  }), 8L);
+                add(StringDecoder.decode(new byte[] {  }), 9L);
+                add(StringDecoder.decode(new byte[] {  }), 10L);
+                add(StringDecoder.decode(new byte[] {  }), 11L);
+                add(StringDecoder.decode(new byte[] {  }), 12L);
+                add(StringDecoder.decode(new byte[] {  }), 13L);
+                add(StringDecoder.decode(new byte[] {  }), 14L);
+                add(StringDecoder.decode(new byte[] {  }), 15L);
+                add(StringDecoder.decode(new byte[] {  }), 16L);
+                add(StringDecoder.decode(new byte[] {  }), 17L);
+                add(StringDecoder.decode(new byte[] {  }), 18L);
+                add(StringDecoder.decode(new byte[] {  }), 19L);
+                add(StringDecoder.decode(new byte[] {  }), 20L);
+                add(StringDecoder.decode(new byte[] {  }), 21L);
+                add(StringDecoder.decode(new byte[] {  }), 22L);
+                add(StringDecoder.decode(new byte[] {  }), 23L);
+                add(StringDecoder.decode(new byte[] {  }), 24L);
+                add(StringDecoder.decode(new byte[] {  }), 25L);
+                add(StringDecoder.decode(new byte[] {  }), 26L);
+                add(StringDecoder.decode(new byte[] {  }), 27L);
+                add(StringDecoder.decode(new byte[] {  }), 28L);
+                add(StringDecoder.decode(new byte[] {  }), 29L);
+                add(StringDecoder.decode(new byte[] {  }), 30L);
+                add(StringDecoder.decode(new byte[] {  }), 31L);
+                add(StringDecoder.decode(new byte[] {  }), 32L);
+                add(StringDecoder.decode(new byte[] {  }), 33L);
+                add(StringDecoder.decode(new byte[] {  }), 34L);
+                add(StringDecoder.decode(new byte[] {  }), 35L);
+                add(StringDecoder.decode(new byte[] {  }), 36L);
+                add(StringDecoder.decode(new byte[] {  }), 37L);
+                add(StringDecoder.decode(new byte[] {  }), 38L);
+                add(StringDecoder.decode(new byte[] {  }), 39L);
+                add(StringDecoder.decode(new byte[] {  }), 40L);
+                add(StringDecoder.decode(new byte[] {  }), 41L);
+                add(StringDecoder.decode(new byte[] {  }), 42L);
+                add(StringDecoder.decode(new byte[] {  }), 43L);
+                add(StringDecoder.decode(new byte[] {  }), 44L);
+                add(StringDecoder.decode(new byte[] {  }), 45L);
+                add(StringDecoder.decode(new byte[] {  }), 46L);
+                add(StringDecoder.decode(new byte[] {  }), 47L);
+                add(StringDecoder.decode(new byte[] {  }), 48L);
+                add(StringDecoder.decode(new byte[] {  }), 49L);
+                add(StringDecoder.decode(new byte[] {  }), 50L);
+                add(StringDecoder.decode(new byte[] {  }), 51L);
+                add(StringDecoder.decode(new byte[] {  }), 52L);
+                add(StringDecoder.decode(new byte[] {  }), 53L);
+                add(StringDecoder.decode(new byte[] {  }), 54L);
+                add(StringDecoder.decode(new byte[] {  }), 55L);
+                add(StringDecoder.decode(new byte[] {  }), 56L);
+                add(StringDecoder.decode(new byte[] {  }), 57L);
+                add(StringDecoder.decode(new byte[] {  }), 58L);
+                add(StringDecoder.decode(new byte[] {  }), 59L);
+                add(StringDecoder.decode(new byte[] {  }), 60L);
+                add(StringDecoder.decode(new byte[] {  }), 61L);
+                add(StringDecoder.decode(new byte[] {  }), 62L);
+                add(StringDecoder.decode(new byte[] {  }), 63L);
+                add(StringDecoder.decode(new byte[] {  }), 64L);
+                add(StringDecoder.decode(new byte[] {  }), 65L);
+                add(StringDecoder.decode(new byte[] {  }), 66L);
+                add(StringDecoder.decode(new byte[] {  }), 67L);
 
             }
         });

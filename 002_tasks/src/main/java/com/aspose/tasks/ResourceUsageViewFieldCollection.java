@@ -1,6 +1,6 @@
 package com.aspose.tasks;
-
 import com.aspose.tasks.private_.collections.ItemList;
+
 
 public class ResourceUsageViewFieldCollection extends ReadOnlyCollectionBase<Integer>
 {

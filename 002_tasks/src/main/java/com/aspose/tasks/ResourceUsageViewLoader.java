@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericList;
-import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class ResourceUsageViewLoader extends UsageViewBase {
 	private final Dictionary<Integer, Integer> resourceFieldIds = createResourceFieldIds();
@@ -123,7 +123,7 @@ class ResourceUsageViewLoader extends UsageViewBase {
 		if (data == null) return;
 
 		int count = data[0] & 0xFF;
-		IGenericList<Integer> dataFields = new List<>(count);
+		Collection2<Integer> dataFields = new ItemList<>(count);
 		for (int i = 0; i < count; i++) {
 			dataFields.addItem(!resourceFieldIds.containsKey(data[i + 1] & 0xFF) ? -1 :
 					resourceFieldIds.get_Item(data[i + 1] & 0xFF));
@@ -139,7 +139,7 @@ class ResourceUsageViewLoader extends UsageViewBase {
 		if (data == null) return;
 
 		int count = data[0] & 0xFF;
-		IGenericList<Integer> dataFields = new List<>(count);
+		Collection2<Integer> dataFields = new ItemList<>(count);
 		for (int i = 0; i < count; i++) {
 			dataFields.addItem(!taskFieldIds.containsKey(data[i + 1] & 0xFF) ? -1 :
 					taskFieldIds.get_Item(data[i + 1] & 0xFF));

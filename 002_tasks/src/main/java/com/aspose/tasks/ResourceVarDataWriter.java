@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class ResourceVarDataWriter extends ResourceOutlineWriter
 {
@@ -33,7 +33,7 @@ class ResourceVarDataWriter extends ResourceOutlineWriter
 	}
 
     @Override
-	public void writeResource(Resource resource, IGenericDictionary<Integer, byte[]> var_meta, byte[] varData, byte[] fixedData2, byte[] fixedData, byte[] metaData)
+	public void writeResource(Resource resource, GenericDictionary<Integer, byte[]> var_meta, byte[] varData, byte[] fixedData2, byte[] fixedData, byte[] metaData)
 	{
 		// The field map and mask set are built only while createIdentityMapUpTo4 returns false,
 		// and initialization is then recorded.
@@ -60,9 +60,9 @@ class ResourceVarDataWriter extends ResourceOutlineWriter
 	}
 
 	// reads outline code entries: value id at offset 2, value guid at offset 6
-	private void readNumberedBaselines(Resource resource, IGenericDictionary<Integer, byte[]> var_meta)
+	private void readNumberedBaselines(Resource resource, GenericDictionary<Integer, byte[]> var_meta)
 	{
-		IGenericDictionary<Integer, Integer> dictionary = new Dictionary<Integer, Integer>();
+		GenericDictionary<Integer, Integer> dictionary = new Dictionary<Integer, Integer>();
 		// Each odd key from 279 to 297 maps to a field id that rises by 2, so key 283 maps to
 		// 205521178.
 		dictionary.addItem(279, 205521174);
@@ -81,10 +81,10 @@ class ResourceVarDataWriter extends ResourceOutlineWriter
 			if (var_meta.containsKey(i))
 			{
 				OutlineCode code = new OutlineCode();
-				code.setFieldId(IntParser.formatInt(dictionary.get_Item(i).intValue()));
-				code.setValueId(BinaryConverter.readInt4At(var_meta.get_Item(i), 2));
+				code.setFieldId(IntParser.format(dictionary.get_Item(i).intValue()));
+				code.setValueId(BinaryConverter.readInt32FromBytes(var_meta.get_Item(i), 2));
 				// The GUID is 16 bytes from offset 6, so each entry must hold at least 22 bytes.
-				code.setValueGuid(StringHelper.normalize(BinaryConverter.readGuid(var_meta.get_Item(i), 6).toFormattedString(StringDecoder.decode(new byte[] { -3 }))));
+				code.setValueGuid(StringUtil.normalize(BinaryConverter.readGuid(var_meta.get_Item(i), 6).toFormattedString(StringDecoder.decode(new byte[] { -3 }))));
 				resource.getOutlineCode().add(code);
 			}
 		}

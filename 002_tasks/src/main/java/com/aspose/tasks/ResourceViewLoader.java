@@ -1,6 +1,6 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
 
 class ResourceViewLoader extends ViewsBlockWriter{
     public ResourceViewLoader(Project project, DocumentStorage storage){
@@ -25,7 +25,7 @@ class ResourceViewLoader extends ViewsBlockWriter{
     }
 
     @Override
-    protected void writeFilterCriteria(IGenericDictionary<Integer, IGenericDictionary<Integer, byte[]>> dictionary){
+    protected void writeFilterCriteria(GenericDictionary<Integer, GenericDictionary<Integer, byte[]>> dictionary){
         TableBuilder tableBuilder = new TableBuilder(dictionary);
         getIndexTable().setBytes(tableBuilder.getIndexBytes());
         getDataTable().setBytes(tableBuilder.getDataBytes());

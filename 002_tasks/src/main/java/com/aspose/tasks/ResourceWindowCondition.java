@@ -1,20 +1,20 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 class ResourceWindowCondition implements ICondition {
-	private final DateValue finishRange = new DateValue();
+	private final DateTimeValue finishRange = new DateTimeValue();
 
-	private final DateValue startRange = new DateValue();
+	private final DateTimeValue startRange = new DateTimeValue();
 
-	public ResourceWindowCondition(DateValue finishRangeOuter, DateValue startRangeOuter) {
+	public ResourceWindowCondition(DateTimeValue finishRangeOuter, DateTimeValue startRangeOuter) {
 		finishRangeOuter.copyTo(finishRange);
 		startRangeOuter.copyTo(startRange);
 	}
 
 	public final boolean matchesWindow(Resource resource) {
-		return DateValue.isOnOrBefore(resource.getDate(Rsc.START), this.startRange)
-				&& DateValue.isOnOrAfter(resource.getDate(Rsc.FINISH), this.finishRange);
+		return DateTimeValue.lessOrEqual(resource.getDateValue(Rsc.START), this.startRange)
+				&& DateTimeValue.greaterOrEqual(resource.getDateValue(Rsc.FINISH), this.finishRange);
 	}
 
 	@Override

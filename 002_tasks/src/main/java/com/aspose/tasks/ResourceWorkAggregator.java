@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.system.CloseableIterator;
-import com.aspose.tasks.private_.system.TimeSpan;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
 
 class ResourceWorkAggregator {
   
   
-  public static void sumAssignmentWork(Resource resource, ItemIterable<ResourceAssignment> assignments) {
+  public static void sumAssignmentWork(Resource resource, AssignmentList<ResourceAssignment> assignments) {
     if (resource == null || resource.getParentProject() == null) {
       return;
     }
@@ -43,8 +43,8 @@ class ResourceWorkAggregator {
       work7.add(assignment.get(Asn.REMAINING_OVERTIME_WORK.Clone()).Clone()).CloneTo(work7);
     }}
     finally {
-      if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-        ((CloseableIterator) iterator).dispose();
+      if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+        ((ClosableIterator) iterator).dispose();
       }
     }
     
@@ -70,8 +70,8 @@ class ResourceWorkAggregator {
 
     Baseline baseline = resource.getBaselines().get(0);
 
-    TimeSpan timeSpan = (baseline != null ? baseline.getWork().getTimeSpanValue() : TimeSpan.ZERO).copy();
-    resource.set(Rsc.WORK_VARIANCE.Clone(), Double.valueOf(TimeSpan.subtract(resource.get(Rsc.WORK.Clone()).getTimeSpanValue(), timeSpan).toDouble() * 1000.0));
+    ValueAccumulator timeSpan = (baseline != null ? baseline.getWork().getTimeSpanValue() : ValueAccumulator.ZERO).copy();
+    resource.set(Rsc.WORK_VARIANCE.Clone(), Double.valueOf(ValueAccumulator.subtract(resource.get(Rsc.WORK.Clone()).getTimeSpanValue(), timeSpan).getTotalMinutes() * 1000.0));
   }
   
     

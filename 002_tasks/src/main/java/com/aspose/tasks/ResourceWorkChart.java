@@ -1,16 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Converter;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
 import com.aspose.tasks.private_.drawing.Color;
-import com.aspose.tasks.private_.drawing.PointF;
-import com.aspose.tasks.private_.drawing.RectangleF;
-import com.aspose.tasks.private_.interop.Operators;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  Renders the resource work chart with additional elements.
@@ -70,7 +68,7 @@ class ResourceWorkChart extends TaskReportBase
 		canvas.getBorderStyle().setText(StringDecoder.decode(new byte[]{}));
 		canvas.setOptions(createColumnStyle());
 
-		TableRenderer layout = new TableRenderer(getItemList(), 0, canvas, new PointF(50, 300));
+		TableRenderer layout = new TableRenderer(getItemList(), 0, canvas, new Point(50, 300));
 		layout.setColumns(getWorkColumns());
 
 		layout.setRows(getVisibleResources().convertAll(new Converter<Resource, Object>()
@@ -132,15 +130,15 @@ class ResourceWorkChart extends TaskReportBase
 			{
 				//Obtain the baseline work value
 				Baseline baseline = ((Resource) iterator.next()).getBaselines().getByNumber(0);
-				double baselineWork = baseline != null ? MathHelper.roundToEven(baseline.getWork().getTimeSpanCopy().getTotalHours()) : 0.0;
+				double baselineWork = baseline != null ? MathHelper.roundToEven(baseline.getWork().getTimeSpanValue().getTotalHours()) : 0.0;
 				series.getItems().addItem(new OffsetLabel(++i, baselineWork));
 			}
 		}
 		finally
 		{
-			if (Operators.isInstanceOf(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
@@ -159,24 +157,24 @@ class ResourceWorkChart extends TaskReportBase
 			while (iterator.hasNext())
 			{
 				Resource resource = (Resource) iterator.next();
-				Integer rawValue = resource.getField(Integer.class, Rsc.PERCENT_WORK_COMPLETE.Clone());
+				Integer rawValue = resource.getTypedAttribute(Integer.class, Rsc.PERCENT_WORK_COMPLETE.Clone());
 				series.getItems().addItem(new OffsetLabel(++i, rawValue.intValue()));
 			}
 		}
 		finally
 		{
-			if (Operators.isInstanceOf(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
 		return series;
 	}
 
-	private List<ViewColumn> getWorkColumns()
+	private ItemList<ViewColumn> getWorkColumns()
 	{
-		List<ViewColumn> columns = new List<ViewColumn>();
+		ItemList<ViewColumn> columns = new ItemList<ViewColumn>();
 		columns.addItem(createNameColumn(150));
 		columns.addItem(createStartColumn(80));
 		columns.addItem(createFinishColumn(80));
@@ -184,9 +182,9 @@ class ResourceWorkChart extends TaskReportBase
 		return columns;
 	}
 
-	private List<String> getResourceNames()
+	private ItemList<String> getResourceNames()
 	{
-		List<String> result = new List<String>();
+		ItemList<String> result = new ItemList<String>();
 
 		Iterator iterator = getResources().iterator();
 		try
@@ -194,15 +192,15 @@ class ResourceWorkChart extends TaskReportBase
 			while (iterator.hasNext())
 			{
 				Resource t = (Resource) iterator.next();
-				String name = t.getStringField(Rsc.NAME.Clone());
-				result.addItem(name == null ? StringHelper.EMPTY : name);
+				String name = t.getStringValue(Rsc.NAME.Clone());
+				result.addItem(name == null ? StringUtil.EMPTY : name);
 			}
 		}
 		finally
 		{
-			if (Operators.isInstanceOf(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
@@ -219,17 +217,17 @@ class ResourceWorkChart extends TaskReportBase
 			while (iterator.hasNext())
 			{
 				Resource resource = (Resource) iterator.next();
-				if (resource.getField(Integer.class, Rsc.PERCENT_WORK_COMPLETE.Clone()).intValue() > result)
+				if (resource.getTypedAttribute(Integer.class, Rsc.PERCENT_WORK_COMPLETE.Clone()).intValue() > result)
 				{
-					result = resource.getField(Integer.class, Rsc.PERCENT_WORK_COMPLETE.Clone()).intValue();
+					result = resource.getTypedAttribute(Integer.class, Rsc.PERCENT_WORK_COMPLETE.Clone()).intValue();
 				}
 			}
 		}
 		finally
 		{
-			if (Operators.isInstanceOf(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
@@ -246,17 +244,17 @@ class ResourceWorkChart extends TaskReportBase
 			while (iterator.hasNext())
 			{
 				Resource resource = (Resource) iterator.next();
-				if (resource.getField(Duration.class, Rsc.WORK.Clone()).getTimeSpanCopy().getTotalHours() > result)
+				if (resource.getTypedAttribute(Duration.class, Rsc.WORK.Clone()).getTimeSpanValue().getTotalHours() > result)
 				{
-					result = resource.getField(Duration.class, Rsc.WORK.Clone()).getTimeSpanCopy().getTotalHours();
+					result = resource.getTypedAttribute(Duration.class, Rsc.WORK.Clone()).getTimeSpanValue().getTotalHours();
 				}
 			}
 		}
 		finally
 		{
-			if (Operators.isInstanceOf(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
@@ -266,7 +264,7 @@ class ResourceWorkChart extends TaskReportBase
 	@Override
 	protected LabelBlock createHeader()
 	{
-		return new LabelBlock(StringDecoder.decode(new byte[]{}), new PointF(50, 30));
+		return new LabelBlock(StringDecoder.decode(new byte[]{}), new Point(50, 30));
 	}
 
 	private BarSeriesBase buildActualWorkSeries()
@@ -291,19 +289,19 @@ class ResourceWorkChart extends TaskReportBase
 							new OffsetLabel(
 									++i,
 									MathHelper.roundToEven(
-											resource.getField(Duration.class, Rsc.ACTUAL_WORK.Clone()).getTimeSpanCopy().getTotalHours())));
+											resource.getTypedAttribute(Duration.class, Rsc.ACTUAL_WORK.Clone()).getTimeSpanValue().getTotalHours())));
 				series.getSecondaryItems().addItem(
 							new OffsetLabel(
 									i,
 									MathHelper.roundToEven(
-											resource.getField(Duration.class, Rsc.REMAINING_WORK.Clone()).getTimeSpanCopy().getTotalHours())));
+											resource.getTypedAttribute(Duration.class, Rsc.REMAINING_WORK.Clone()).getTimeSpanValue().getTotalHours())));
 			}
 		}
 		finally
 		{
-			if (Operators.isInstanceOf(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
 
 class ResourceWorkTotals
 {
@@ -13,7 +13,7 @@ class ResourceWorkTotals
 	 @param resource The resource to accept work totals.
 	 @param assignments The assignments to sum work values.
 	*/
-	public static void sumAssignmentWork(Resource resource, IGenericEnumerable<ResourceAssignment> assignments)
+	public static void sumAssignmentWork(Resource resource, AssignmentList<ResourceAssignment> assignments)
 	{
 		if (resource == null || resource.getParentProject() == null)
 		{
@@ -21,7 +21,7 @@ class ResourceWorkTotals
 		}
 		
 		resetWorkTotals(resource);
-		Duration work = resource.getParentProject().emptyWork().Clone();
+		Duration work = resource.getParentProject().getWorkZero().Clone();
 		Duration actual = work.Clone();
 		Duration remaining = work.Clone();
 		Duration regular = work.Clone();
@@ -56,9 +56,9 @@ class ResourceWorkTotals
 		}
 		finally
 		{
-			if (BitOps.canCast(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 		
@@ -83,8 +83,8 @@ class ResourceWorkTotals
 		}
 		
 		Baseline baseline = resource.getBaselines().findByNumber(0);
-		TimeUnits baseValue = (baseline != null ? baseline.getWork().toTimeUnits() : TimeUnits.ZERO).copy();
-		resource.set(Rsc.WORK_VARIANCE.Clone(), TimeUnits.subtract(resource.get(Rsc.WORK.Clone()).toTimeUnits(), baseValue).getTotal() * 1000.d);
+		ValueAccumulator baseValue = (baseline != null ? baseline.getWork().getTimeSpanValue() : ValueAccumulator.ZERO).copy();
+		resource.set(Rsc.WORK_VARIANCE.Clone(), ValueAccumulator.subtract(resource.get(Rsc.WORK.Clone()).getTimeSpanValue(), baseValue).getTotalMinutes() * 1000.d);
 	}
 	
 	/** Resets all work field to zero.
@@ -92,12 +92,12 @@ class ResourceWorkTotals
 	*/
 	private static void resetWorkTotals(Resource resource)
 	{
-		resource.set(Rsc.WORK.Clone(), resource.getParentProject().emptyWork().Clone());
-		resource.set(Rsc.ACTUAL_WORK.Clone(), resource.getParentProject().emptyWork().Clone());
-		resource.set(Rsc.REMAINING_WORK.Clone(), resource.getParentProject().emptyWork().Clone());
-		resource.set(Rsc.REGULAR_WORK.Clone(), resource.getParentProject().emptyWork().Clone());
-		resource.set(Rsc.OVERTIME_WORK.Clone(), resource.getParentProject().emptyWork().Clone());
-		resource.set(Rsc.ACTUAL_OVERTIME_WORK.Clone(), resource.getParentProject().emptyWork().Clone());
-		resource.set(Rsc.REMAINING_OVERTIME_WORK.Clone(), resource.getParentProject().emptyWork().Clone());
+		resource.set(Rsc.WORK.Clone(), resource.getParentProject().getWorkZero().Clone());
+		resource.set(Rsc.ACTUAL_WORK.Clone(), resource.getParentProject().getWorkZero().Clone());
+		resource.set(Rsc.REMAINING_WORK.Clone(), resource.getParentProject().getWorkZero().Clone());
+		resource.set(Rsc.REGULAR_WORK.Clone(), resource.getParentProject().getWorkZero().Clone());
+		resource.set(Rsc.OVERTIME_WORK.Clone(), resource.getParentProject().getWorkZero().Clone());
+		resource.set(Rsc.ACTUAL_OVERTIME_WORK.Clone(), resource.getParentProject().getWorkZero().Clone());
+		resource.set(Rsc.REMAINING_OVERTIME_WORK.Clone(), resource.getParentProject().getWorkZero().Clone());
 	}
 }

@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
-import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
+import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.Exceptions.Money;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
-import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /// <summary>Updates the Work value of ResourceAssignment from the Work or duration of the Task.</summary>
 abstract class ResourceWorkUpdater
@@ -40,11 +40,11 @@ abstract class ResourceWorkUpdater
 	/** <summary>Applies the changed percentage of Units value from the Task update.</summary> */
 	protected abstract void applyUnits(ResourceAssignment assignment, double newValue);
 
-	final void applyCost(ResourceAssignment assignment, Money value)
+	final void applyCost(ResourceAssignment assignment, CostValue value)
 	{
 		final int resourceType = assignment.get(Asn.RESOURCE.Clone()).get(Rsc.TYPE.Clone()).intValue();
 		if(resourceType != 2)
-			throw new InvalidOperationException(StringHelper.joinStrings(new String[]{}));
+			throw new InvalidOperationException(StringUtil.concat(new String[]{}));
 
 		setCost(assignment, value.copy());
 		new ProjectUpdater(task.getParentProject()).save();
@@ -54,10 +54,10 @@ abstract class ResourceWorkUpdater
 	{
 		if(assignment.get(Asn.RESOURCE.Clone()) == null)
 		{
-			assignment.set(Asn.WORK.Clone(), getTask().getParentProject().emptyWork().Clone());
-			assignment.set(Asn.ACTUAL_WORK.Clone(), getTask().getParentProject().emptyWork().Clone());
-			assignment.set(Asn.REMAINING_WORK.Clone(), getTask().getParentProject().emptyWork().Clone());
-			assignment.set(Asn.REGULAR_WORK.Clone(), getTask().getParentProject().emptyWork().Clone());
+			assignment.set(Asn.WORK.Clone(), getTask().getParentProject().getWorkZero().Clone());
+			assignment.set(Asn.ACTUAL_WORK.Clone(), getTask().getParentProject().getWorkZero().Clone());
+			assignment.set(Asn.REMAINING_WORK.Clone(), getTask().getParentProject().getWorkZero().Clone());
+			assignment.set(Asn.REGULAR_WORK.Clone(), getTask().getParentProject().getWorkZero().Clone());
 			assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), 0);
 
 			return;
@@ -73,7 +73,7 @@ abstract class ResourceWorkUpdater
 
 		try (ProjectFieldAccessor accessor = getTask().getParentProject().openAccessor(new WrappingFieldValueHandler(getTask().getParentProject().getTransactionScope())))
 		{
-			assignment.setCalendar(task.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue() ? assignment.get(Asn.TASK.Clone()).getTaskCalendar() : assignment.get(Asn.RESOURCE.Clone()).get(Rsc.CALENDAR.Clone()));
+			assignment.setCalendar(task.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue() ? assignment.get(Asn.TASK.Clone()).getEffectiveCalendar() : assignment.get(Asn.RESOURCE.Clone()).get(Rsc.CALENDAR.Clone()));
 
 			if(getTask().isWorkDriven(assignment))
 				createWorkHelper().updateAssignment(assignment, newValue);
@@ -82,7 +82,7 @@ abstract class ResourceWorkUpdater
 		}
 	}
 
-	private void setCost(ResourceAssignment assignment, Money value)
+	private void setCost(ResourceAssignment assignment, CostValue value)
 	{
 		try (ProjectFieldAccessor accessor = assignment.getParentProject().openAccessor(new WrappingFieldValueHandler(assignment.getParentProject().getTransactionScope())))
 		{
@@ -129,30 +129,30 @@ abstract class ResourceWorkUpdater
 
 		if(MathHelper.abs(assignment.get(Asn.UNITS.Clone()).doubleValue()) < Double.MIN_VALUE)
 		{
-			final DateTicks startDate = (DateTicks.isEqualTo(task.getDateField(Tsk.STOP), DateTicks.EMPTY_DATE) ? task.getDateField(Tsk.START) : task.getDateField(Tsk.RESUME)).copy();
-			assignment.setDateValue(Asn.START.Clone(), startDate.copy());
+			final DateTimeValue startDate = (DateTimeValue.areEqual(task.getDateValue(Tsk.STOP), DateTimeValue.MIN_VALUE) ? task.getDateValue(Tsk.START) : task.getDateValue(Tsk.RESUME)).copy();
+			assignment.setDateAttribute(Asn.START.Clone(), startDate.copy());
 		}
 
-		final TimeUnits totalWork = TimeUnits.fromDouble(getTask().get(Tsk.DURATION.Clone()).getTimeSpanCopy().getValue() * assignment.get(Asn.UNITS.Clone()).doubleValue()).copy();
-		assignment.set(Asn.WORK.Clone(), assignment.getParentProject().workFromUnit(totalWork).Clone());
+		final ValueAccumulator totalWork = ValueAccumulator.fromMinutes(getTask().get(Tsk.DURATION.Clone()).getTimeSpanValue().getTotalMinutes() * assignment.get(Asn.UNITS.Clone()).doubleValue()).copy();
+		assignment.set(Asn.WORK.Clone(), assignment.getParentProject().toProjectWork(totalWork).Clone());
 
-		final TimeUnits actualWork = TimeUnits.fromDouble(getTask().get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanCopy().getValue() * providedUnits).copy();
-		assignment.set(Asn.ACTUAL_WORK.Clone(), assignment.getParentProject().workFromUnit(actualWork).Clone());
+		final ValueAccumulator actualWork = ValueAccumulator.fromMinutes(getTask().get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanValue().getTotalMinutes() * providedUnits).copy();
+		assignment.set(Asn.ACTUAL_WORK.Clone(), assignment.getParentProject().toProjectWork(actualWork).Clone());
 
-		assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), BitOps.roundToInt(Double.valueOf(MathHelper.roundToEven(CommonUtils.percentageOfDurations(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone(), assignment.get(Asn.WORK.Clone()).Clone()))), 14));
+		assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), TypeUtil.toInt(Double.valueOf(MathHelper.roundToEven(CommonUtils.percentageOfDurations(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone(), assignment.get(Asn.WORK.Clone()).Clone()))), 14));
 
 		Duration remainingWork = assignment.get(Asn.WORK.Clone()).subtract(assignment.get(Asn.ACTUAL_WORK.Clone()).Clone()).Clone();
-		if(TimeUnits.isEqualTo(remainingWork.getTimeSpanCopy(), TimeUnits.ZERO))
-			assignment.getParentProject().emptyWork().CloneTo(remainingWork);
+		if(ValueAccumulator.areEqual(remainingWork.getTimeSpanValue(), ValueAccumulator.ZERO))
+			assignment.getParentProject().getWorkZero().CloneTo(remainingWork);
 
 		assignment.set(Asn.REMAINING_WORK.Clone(), remainingWork.Clone());
 
-		if(DateTicks.isAfter(getTask().getDateField(Tsk.ACTUAL_START), DateTicks.EMPTY_DATE) && TimeUnits.isGreaterThan(getTask().get(Tsk.WORK.Clone()).getTimeSpanCopy(), TimeUnits.ZERO))
+		if(DateTimeValue.greaterThan(getTask().getDateValue(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE) && ValueAccumulator.greaterThan(getTask().get(Tsk.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
 		{
-			assignment.setDateValue(Asn.START.Clone(), getTask().getDateField(Tsk.ACTUAL_START).copy());
-			assignment.setDateValue(Asn.ACTUAL_START.Clone(), getTask().getDateField(Tsk.ACTUAL_START).copy());
-			assignment.setDateValue(Asn.STOP.Clone(), getTask().getDateField(Tsk.STOP).copy());
-			assignment.setDateValue(Asn.RESUME.Clone(), getTask().getDateField(Tsk.RESUME).copy());
+			assignment.setDateAttribute(Asn.START.Clone(), getTask().getDateValue(Tsk.ACTUAL_START).copy());
+			assignment.setDateAttribute(Asn.ACTUAL_START.Clone(), getTask().getDateValue(Tsk.ACTUAL_START).copy());
+			assignment.setDateAttribute(Asn.STOP.Clone(), getTask().getDateValue(Tsk.STOP).copy());
+			assignment.setDateAttribute(Asn.RESUME.Clone(), getTask().getDateValue(Tsk.RESUME).copy());
 		}
 
 		assignment.updateFinish();
@@ -178,8 +178,8 @@ abstract class ResourceWorkUpdater
 					{
 						if(assignment.isWorkOrNullResource())
 						{
-							final TimeUnits allocatedWork = AssignmentTimephasedBuilder.scaleWorkByContour(getTask().get(Tsk.DURATION.Clone()).getTimeSpanCopy().copy(), assignment.get(Asn.WORK_CONTOUR.Clone()).intValue(), assignment.get(Asn.UNITS.Clone()).doubleValue()).copy();
-							assignment.set(Asn.WORK.Clone(), assignment.getParentProject().workFromUnit(allocatedWork).Clone());
+							final ValueAccumulator allocatedWork = AssignmentTimephasedBuilder.scaleWorkByContour(getTask().get(Tsk.DURATION.Clone()).getTimeSpanValue().copy(), assignment.get(Asn.WORK_CONTOUR.Clone()).intValue(), assignment.get(Asn.UNITS.Clone()).doubleValue()).copy();
+							assignment.set(Asn.WORK.Clone(), assignment.getParentProject().toProjectWork(allocatedWork).Clone());
 
 							updateWorkState(assignment);
 							workStateTracker.updateWorkVariance(assignment);
@@ -198,18 +198,18 @@ abstract class ResourceWorkUpdater
 					else
 					{
 						assignment.updateFinish();
-						if(TimeUnits.isGreaterThan(task.get(Tsk.DURATION.Clone()).getTimeSpanCopy(), TimeUnits.ZERO))
+						if(ValueAccumulator.greaterThan(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
 						{
-							assignment.setDateValue(Asn.STOP.Clone(), assignment.getDateValue(Asn.START).copy());
-							assignment.setDateValue(Asn.RESUME.Clone(), assignment.getDateValue(Asn.START).copy());
+							assignment.setDateAttribute(Asn.STOP.Clone(), assignment.getDateValue(Asn.START).copy());
+							assignment.setDateAttribute(Asn.RESUME.Clone(), assignment.getDateValue(Asn.START).copy());
 						}
 					}
 				}
 			}
 			finally
 			{
-				if(BitOps.isInstanceOf(assignment__iterator, Disposable.class))
-					((Disposable)assignment__iterator).dispose();
+				if(TypeUtil.isInstance(assignment__iterator, ClosableIterator.class))
+					((ClosableIterator)assignment__iterator).dispose();
 			}
 		}
 
@@ -219,12 +219,12 @@ abstract class ResourceWorkUpdater
 	/** <summary>Distributes the task work among the assignments in proportion to their units.</summary> */
 	protected final void redistributeWork()
 	{
-		List<ResourceAssignment> assignments = getTask().getAssignmentList();
+		ItemList<ResourceAssignment> assignments = getTask().getAssignmentList();
 		final double totalUnits = sumUnits(assignments);
 		if(totalUnits < 1e-07)
 			return;
 
-		final TimeUnits perUnit = TimeUnits.fromDouble((TimeUnits.isNotLessThan(getTask().get(Tsk.WORK.Clone()).getTimeSpanCopy(), TimeUnits.ZERO) ? getTask().get(Tsk.WORK.Clone()).getTimeSpanCopy() : getTask().get(Tsk.DURATION.Clone()).getTimeSpanCopy()).copy().getValue() / totalUnits).copy();
+		final ValueAccumulator perUnit = ValueAccumulator.fromMinutes((ValueAccumulator.greaterOrEqual(getTask().get(Tsk.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO) ? getTask().get(Tsk.WORK.Clone()).getTimeSpanValue() : getTask().get(Tsk.DURATION.Clone()).getTimeSpanValue()).copy().getTotalMinutes() / totalUnits).copy();
 		{
 			Iterator<ResourceAssignment> assignment__iterator = assignments.iterator();
 			try
@@ -232,7 +232,7 @@ abstract class ResourceWorkUpdater
 				while(assignment__iterator.hasNext())
 				{
 					final ResourceAssignment assignment = assignment__iterator.next();
-					assignment.set(Asn.WORK.Clone(), assignment.getParentProject().workFromUnit(TimeUnits.fromDouble(perUnit.getValue() * assignment.get(Asn.UNITS.Clone()).doubleValue()).copy()).Clone());
+					assignment.set(Asn.WORK.Clone(), assignment.getParentProject().toProjectWork(ValueAccumulator.fromMinutes(perUnit.getTotalMinutes() * assignment.get(Asn.UNITS.Clone()).doubleValue()).copy()).Clone());
 					updateWorkState(assignment);
 					assignment.updateFinish();
 					workStateTracker.updateWorkVariance(assignment);
@@ -242,8 +242,8 @@ abstract class ResourceWorkUpdater
 			}
 			finally
 			{
-				if(BitOps.isInstanceOf(assignment__iterator, Disposable.class))
-					((Disposable)assignment__iterator).dispose();
+				if(TypeUtil.isInstance(assignment__iterator, ClosableIterator.class))
+					((ClosableIterator)assignment__iterator).dispose();
 			}
 		}
 
@@ -266,14 +266,14 @@ abstract class ResourceWorkUpdater
 	}
 
 	/** <summary>Distributes a work change among the assignments in proportion to their remaining work.</summary> */
-	protected final void distributeWork(TimeUnits timeSpan)
+	protected final void distributeWork(ValueAccumulator timeSpan)
 	{
-		List<ResourceAssignment> assignments = getTask().getAssignmentList();
+		ItemList<ResourceAssignment> assignments = getTask().getAssignmentList();
 		if(assignments.size() == 0)
 			return;
 
-		TimeUnits newWork = TimeUnits.combine(getTask().get(Tsk.WORK.Clone()).getTimeSpanCopy(), timeSpan).copy();
-		TimeUnits remainingWork = TimeUnits.ZERO.copy();
+		ValueAccumulator newWork = ValueAccumulator.add(getTask().get(Tsk.WORK.Clone()).getTimeSpanValue(), timeSpan).copy();
+		ValueAccumulator remainingWork = ValueAccumulator.ZERO.copy();
 
 		{
 			Iterator<ResourceAssignment> assignment__iterator = assignments.iterator();
@@ -281,37 +281,37 @@ abstract class ResourceWorkUpdater
 			{
 				while(assignment__iterator.hasNext())
 				{
-					TimeUnits.add(remainingWork, assignment__iterator.next().get(Asn.REMAINING_WORK.Clone()).getTimeSpanCopy()).copyTo(remainingWork);
+					ValueAccumulator.add(remainingWork, assignment__iterator.next().get(Asn.REMAINING_WORK.Clone()).getTimeSpanValue()).copyTo(remainingWork);
 				}
 			}
 			finally
 			{
-				if(BitOps.isInstanceOf(assignment__iterator, Disposable.class))
-					((Disposable)assignment__iterator).dispose();
+				if(TypeUtil.isInstance(assignment__iterator, ClosableIterator.class))
+					((ClosableIterator)assignment__iterator).dispose();
 			}
 		}
 
-		final boolean isRemainingWorkPositive = remainingWork.getValue() >= 1.0;
+		final boolean isRemainingWorkPositive = remainingWork.getTotalMinutes() >= 1.0;
 		if(!isRemainingWorkPositive)
 		{
-			TimeUnits.ZERO.copyTo(remainingWork);
+			ValueAccumulator.ZERO.copyTo(remainingWork);
 
 			Iterator<ResourceAssignment> assignment__iterator = assignments.iterator();
 			try
 			{
 				while(assignment__iterator.hasNext())
 				{
-					TimeUnits.add(remainingWork, assignment__iterator.next().get(Asn.WORK.Clone()).getTimeSpanCopy()).copyTo(remainingWork);
+					ValueAccumulator.add(remainingWork, assignment__iterator.next().get(Asn.WORK.Clone()).getTimeSpanValue()).copyTo(remainingWork);
 				}
 			}
 			finally
 			{
-				if(BitOps.isInstanceOf(assignment__iterator, Disposable.class))
-					((Disposable)assignment__iterator).dispose();
+				if(TypeUtil.isInstance(assignment__iterator, ClosableIterator.class))
+					((ClosableIterator)assignment__iterator).dispose();
 			}
 		}
 
-		final boolean areRemainingWorksEmpty = remainingWork.getValue() < 1.0;
+		final boolean areRemainingWorksEmpty = remainingWork.getTotalMinutes() < 1.0;
 
 		{
 			Iterator<ResourceAssignment> assignment__iterator = assignments.iterator();
@@ -320,22 +320,22 @@ abstract class ResourceWorkUpdater
 				while(assignment__iterator.hasNext())
 				{
 					final ResourceAssignment assignment = assignment__iterator.next();
-					final TimeUnits remaining = assignment.get(Asn.REMAINING_WORK.Clone()).getTimeSpanCopy().copy();
+					final ValueAccumulator remaining = assignment.get(Asn.REMAINING_WORK.Clone()).getTimeSpanValue().copy();
 					final double ratio;
 					if(areRemainingWorksEmpty)
 						ratio = 1.0 / assignments.size();
 					else if(isRemainingWorkPositive)
-						ratio = remaining.getValue() / remainingWork.getValue();
+						ratio = remaining.getTotalMinutes() / remainingWork.getTotalMinutes();
 					else
-						ratio = assignment.get(Asn.WORK.Clone()).getTimeSpanCopy().getValue() / remainingWork.getValue();
+						ratio = assignment.get(Asn.WORK.Clone()).getTimeSpanValue().getTotalMinutes() / remainingWork.getTotalMinutes();
 
-					final long deltaWork = BitOps.roundToLong(newWork.getAmount() * ratio, 14);
+					final long deltaWork = TypeUtil.toLong(newWork.getTotalMinutes() * ratio, 14);
 					Duration oldWork = assignment.get(Asn.WORK.Clone()).Clone();
-					Duration workDuration = Duration.withTimeSpan(oldWork.Clone(), TimeUnits.add(oldWork.getTimeSpanCopy(), new TimeUnits(deltaWork)).copy()).Clone();
+					Duration workDuration = Duration.withTimeSpan(oldWork.Clone(), ValueAccumulator.add(oldWork.getTimeSpanValue(), new ValueAccumulator(deltaWork)).copy()).Clone();
 					assignment.set(Asn.WORK.Clone(), workDuration.Clone());
 					updateWorkState(assignment);
 					if(getTask().get(Tsk.TYPE.Clone()).intValue() == 1)
-						assignment.setDateValue(Asn.FINISH.Clone(), getTask().getDateField(Tsk.FINISH).copy());
+						assignment.setDateAttribute(Asn.FINISH.Clone(), getTask().getDateValue(Tsk.FINISH).copy());
 					else
 						assignment.updateFinish();
 					workStateTracker.updateWorkVariance(assignment);
@@ -357,8 +357,8 @@ abstract class ResourceWorkUpdater
 			}
 			finally
 			{
-				if(BitOps.isInstanceOf(assignment__iterator, Disposable.class))
-					((Disposable)assignment__iterator).dispose();
+				if(TypeUtil.isInstance(assignment__iterator, ClosableIterator.class))
+					((ClosableIterator)assignment__iterator).dispose();
 			}
 		}
 
@@ -371,7 +371,7 @@ abstract class ResourceWorkUpdater
 		workStateTracker.updateDerivedWork(assignment);
 	}
 
-	private double sumUnits(IGenericEnumerable<ResourceAssignment> assignments)
+	private double sumUnits(AssignmentList<ResourceAssignment> assignments)
 	{
 		double result = 0.0;
 		{
@@ -386,8 +386,8 @@ abstract class ResourceWorkUpdater
 			}
 			finally
 			{
-				if(BitOps.isInstanceOf(iterator, Disposable.class))
-					((Disposable)iterator).dispose();
+				if(TypeUtil.isInstance(iterator, ClosableIterator.class))
+					((ClosableIterator)iterator).dispose();
 			}
 		}
 
@@ -407,7 +407,7 @@ abstract class ResourceWorkUpdater
 		TimephasedData data = new TimephasedData();
 		data.setStartRaw(assignment.getDateValue(Asn.START).copy());
 		data.setFinishRaw(assignment.getDateValue(Asn.FINISH).copy());
-		data.setValue(DurationFormat.formatIsoDuration(durationValue.getTimeSpanCopy().copy()));
+		data.setValue(DurationFormat.formatIsoDuration(durationValue.getTimeSpanValue().copy()));
 		data.setTimephasedDataType(1);
 		data.setUnit(2);
 		assignment.getTimephasedData().insertItem(data);
@@ -420,7 +420,7 @@ abstract class ResourceWorkUpdater
 		TimephasedData data = new TimephasedData();
 		data.setStartRaw(assignment.getDateValue(Asn.START).copy());
 		data.setFinishRaw(assignment.getDateValue(Asn.FINISH).copy());
-		data.setValue(DurationFormat.formatIsoDuration(assignment.getParentProject().getWork(1.0).getTimeSpanCopy().copy()));
+		data.setValue(DurationFormat.formatIsoDuration(assignment.getParentProject().getWork(1.0).getTimeSpanValue().copy()));
 		data.setTimephasedDataType(1);
 		data.setUnit(2);
 		assignment.getTimephasedData().insertItem(data);
@@ -438,7 +438,7 @@ abstract class ResourceWorkUpdater
 	/// Counts the assignments with active (positive) units
 	/// </summary>
 	/// <param name="assignments">The resource assignment collection to examine</param>
-	protected static int countActiveAssignments(IGenericEnumerable<ResourceAssignment> assignments)
+	protected static int countActiveAssignments(AssignmentList<ResourceAssignment> assignments)
 	{
 		int result = 0;
 		{
@@ -454,8 +454,8 @@ abstract class ResourceWorkUpdater
 			}
 			finally
 			{
-				if(BitOps.isInstanceOf(iterator, Disposable.class))
-					((Disposable)iterator).dispose();
+				if(TypeUtil.isInstance(iterator, ClosableIterator.class))
+					((ClosableIterator)iterator).dispose();
 			}
 		}
 
@@ -481,11 +481,11 @@ abstract class ResourceWorkUpdater
 	/** <summary>Updates the stop and resume dates, split parts and costs of the assignment.</summary> */
 	void finishAssignment(ResourceAssignment assignment)
 	{
-		if(TimeUnits.isNotLessThan(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanCopy(), TimeUnits.ZERO))
+		if(ValueAccumulator.greaterOrEqual(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
 		{
-			DateTicks finishDate = assignment.getCalendar().addWorkingTime(assignment.getDateValue(Asn.START).copy(), TimeUnits.combine(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanCopy(), assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanCopy()).copy()).copy();
-			assignment.setDateValue(Asn.STOP.Clone(), finishDate.copy());
-			assignment.setDateValue(Asn.RESUME.Clone(), assignment.getCalendar().getNextWorkStart(assignment.getDateValue(Asn.STOP).copy()).copy());
+			DateTimeValue finishDate = assignment.getCalendar().addWorkingTime(assignment.getDateValue(Asn.START).copy(), ValueAccumulator.add(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanValue()).copy()).copy();
+			assignment.setDateAttribute(Asn.STOP.Clone(), finishDate.copy());
+			assignment.setDateValue(Asn.RESUME.Clone(), assignment.getEffectiveCalendar().getNextWorkStart(assignment.getDateValue(Asn.STOP).copy()).copy());
 		}
 
 		if(assignment.isWorkOverrideActive())
@@ -502,10 +502,10 @@ abstract class ResourceWorkUpdater
 	}
 
 	/** <summary>Recalculates all assignments after a date change.</summary> */
-	void recalculateFromDate(DateTicks newStart) { recalculateAssignments(); }
+	void recalculateFromDate(DateTimeValue newStart) { recalculateAssignments(); }
 
 	/** <summary>Recalculates the assignments after a work change.</summary> */
-	void recalculateFromDuration(TimeUnits timeSpan)
+	void recalculateFromDuration(ValueAccumulator timeSpan)
 	{
 		if(getTask().isFixedWork())
 			redistributeWork();
@@ -534,19 +534,19 @@ abstract class ResourceWorkUpdater
 			double oldUnits = assignment.get(Asn.PEAK_UNITS.Clone()).doubleValue();
 			assignment.set(Asn.UNITS.Clone(), overridenUnitsValue);
 
-			Duration workValue = oldUnits < 1e-07 ? assignment.getParentProject().workFromUnit(TimeUnits.fromDouble(assignment.get(Asn.TASK.Clone()).get(Tsk.WORK.Clone()).getTimeSpanCopy().getValue() * overridenUnitsValue).copy()) : assignment.getParentProject().workFromUnit(TimeUnits.fromDouble(assignment.get(Asn.WORK.Clone()).getTimeSpanCopy().getValue() * (overridenUnitsValue / oldUnits)).copy());
+			Duration workValue = oldUnits < 1e-07 ? assignment.getParentProject().workFromUnit(ValueAccumulator.fromMinutes(assignment.get(Asn.TASK.Clone()).get(Tsk.WORK.Clone()).getTimeSpanValue().getTotalMinutes() * overridenUnitsValue).copy()) : assignment.getParentProject().workFromUnit(ValueAccumulator.fromMinutes(assignment.get(Asn.WORK.Clone()).getTimeSpanValue().getTotalMinutes() * (overridenUnitsValue / oldUnits)).copy());
 			assignment.set(Asn.WORK.Clone(), workValue.Clone());
 			updateWorkState(assignment);
 			assignment.updateFinish();
-			if(DateTicks.isAfter(assignment.getDateValue(Asn.FINISH), getTask().getDateField(Tsk.FINISH)))
-				assignment.setDateValue(Asn.FINISH.Clone(), getTask().getDateField(Tsk.FINISH).copy());
+			if(DateTimeValue.greaterThan(assignment.getDateValue(Asn.FINISH), getTask().getDateValue(Tsk.FINISH)))
+				assignment.setDateAttribute(Asn.FINISH.Clone(), getTask().getDateValue(Tsk.FINISH).copy());
 
 			assignment.getSplitParts().add(assignment.getDateValue(Asn.FINISH).copy());
-			if(TimeUnits.isNotLessThan(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanCopy(), TimeUnits.ZERO))
+			if(ValueAccumulator.greaterOrEqual(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
 			{
-				DateTicks finishDate = assignment.getCalendar().addWorkingTime(assignment.getDateValue(Asn.START).copy(), TimeUnits.combine(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanCopy(), assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanCopy()).copy()).copy();
-				assignment.setDateValue(Asn.STOP.Clone(), finishDate.copy());
-				assignment.setDateValue(Asn.RESUME.Clone(), assignment.getCalendar().getNextWorkStart(assignment.getDateValue(Asn.STOP).copy()).copy());
+				DateTimeValue finishDate = assignment.getCalendar().addWorkingTime(assignment.getDateValue(Asn.START).copy(), ValueAccumulator.add(assignment.get(Asn.ACTUAL_WORK.Clone()).getTimeSpanValue(), assignment.get(Asn.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanValue()).copy()).copy();
+				assignment.setDateAttribute(Asn.STOP.Clone(), finishDate.copy());
+				assignment.setDateValue(Asn.RESUME.Clone(), assignment.getEffectiveCalendar().getNextWorkStart(assignment.getDateValue(Asn.STOP).copy()).copy());
 			}
 
 			workStateTracker.updateWorkVariance(assignment);
@@ -569,18 +569,18 @@ abstract class ResourceWorkUpdater
 		{
 			assignment.set(Asn.UNITS.Clone(), newValue);
 			costTracker.clearPartialWork(assignment);
-			TimeUnits workTimeSpan = new TimeUnits();
+			ValueAccumulator workTimeSpan = new ValueAccumulator();
 
 			if(assignment.isCostResource())
-				(TimeUnits.isGreaterThan(assignment.get(Asn.REGULAR_WORK.Clone()).getTimeSpanCopy(), TimeUnits.ZERO) ? assignment.get(Asn.WORK.Clone()).getTimeSpanCopy() : assignment.get(Asn.REGULAR_WORK.Clone()).getTimeSpanCopy()).copyTo(workTimeSpan);
+				(ValueAccumulator.greaterThan(assignment.get(Asn.REGULAR_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO) ? assignment.get(Asn.WORK.Clone()).getTimeSpanValue() : assignment.get(Asn.REGULAR_WORK.Clone()).getTimeSpanValue()).copyTo(workTimeSpan);
 			else if(assignment.isWorkResource())
-				assignment.get(Asn.TASK.Clone()).get(Tsk.DURATION.Clone()).getTimeSpanCopy().copyTo(workTimeSpan);
+				assignment.get(Asn.TASK.Clone()).get(Tsk.DURATION.Clone()).getTimeSpanValue().copyTo(workTimeSpan);
 			else
 				AssignmentTimephasedBuilder.computeAssignmentWork(assignment).copyTo(workTimeSpan);
 
-			DateTicks newStart = assignment.getDateValue(Asn.START).copy();
-			DateTicks finishDate = assignment.getCalendar().addWorkingTime(newStart, workTimeSpan.copy()).copy();
-			assignment.setDateValue(Asn.FINISH.Clone(), finishDate.copy());
+			DateTimeValue newStart = assignment.getDateValue(Asn.START).copy();
+			DateTimeValue finishDate = assignment.getEffectiveCalendar().addWork(newStart, workTimeSpan.copy()).copy();
+			assignment.setDateAttribute(Asn.FINISH.Clone(), finishDate.copy());
 			assignment.getSplitParts().add(assignment.getDateValue(Asn.FINISH).copy());
 			assignment.get(Asn.TASK.Clone()).refresh();
 			parentProject.getRootTask().refreshSummary();

@@ -1,64 +1,64 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.records.MppRecord;
-import com.aspose.tasks.private_.system.CurrencyValue;
-import com.aspose.tasks.private_.system.DateValue;
-import com.aspose.tasks.private_.system.StringUtils;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.xml.XmlElement;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class ResourceWriter implements RecordHandler<Resource> {
   private static String getNotes(Resource res) {
-    String notesRtf = res.getValue(String.class, Rsc.NOTES_RTF.Clone());
+    String notesRtf = res.getTypedAttribute(String.class, Rsc.NOTES_RTF.Clone());
     final String notes = notesRtf != null ? TextHelper.toDisplayText(notesRtf) : res.getNotesText();
-    return notes != null ? notes : StringUtils.EMPTY;
+    return notes != null ? notes : StringUtil.EMPTY;
   }
 
   @Override
-  public final void handle(Resource res, MppRecord record, int id) {
+  public final void handle(Resource res, XmlElement record, int id) {
     TextValueHelper.setText(record, StringDecoder.decode(new byte[]{}),
         TextLabels.getOnOffText(true));
     TextValueHelper.setText(record, StringDecoder.decode(new byte[]{}),
         TextLabels.getOnOffText(true));
 
-    if (res.getValue(Calendar.class, Rsc.CALENDAR.Clone()) != null) {
+    if (res.getTypedAttribute(Calendar.class, Rsc.CALENDAR.Clone()) != null) {
       TextValueHelper.setText(
           record,
           StringDecoder.decode(new byte[]{}),
-          ((Calendar) res.getValue(Calendar.class, Rsc.CALENDAR.Clone())).getName());
+          ((Calendar) res.getTypedAttribute(Calendar.class, Rsc.CALENDAR.Clone())).getName());
       TextValueHelper.setInt(
           record,
           StringDecoder.decode(new byte[]{}),
-          ((Calendar) res.getValue(Calendar.class, Rsc.CALENDAR.Clone())).getUid());
+          ((Calendar) res.getTypedAttribute(Calendar.class, Rsc.CALENDAR.Clone())).getUid());
     }
 
     TextValueHelper.setRecordDefault(
         record,
         StringDecoder.decode(new byte[]{}),
-        res.getDateValue(DateValue.class, Rsc.CREATED.Clone()).copy());
+        res.getDateValue(DateTimeValue.class, Rsc.CREATED.Clone()).copy());
     TextValueHelper.setDouble(
         record,
         StringDecoder.decode(new byte[]{}),
-        ((Double) res.getValue(Double.class, Rsc.MAX_UNITS.Clone())).doubleValue());
+        ((Double) res.getTypedAttribute(Double.class, Rsc.MAX_UNITS.Clone())).doubleValue());
     TextValueHelper.setText(
         record,
         StringDecoder.decode(new byte[]{}),
-        res.getValue(String.class, Rsc.E_MAIL_ADDRESS.Clone()));
+        res.getTypedAttribute(String.class, Rsc.E_MAIL_ADDRESS.Clone()));
     TextValueHelper.setText(
         record,
         StringDecoder.decode(new byte[]{}),
-        TextLabels.wrapInBrackets(res.getValue(String.class, Rsc.GUID.Clone())));
+        TextLabels.wrapInBrackets(res.getTypedAttribute(String.class, Rsc.GUID.Clone())));
     TextValueHelper.setText(
         record,
         StringDecoder.decode(new byte[]{}),
-        StringUtils.format(StringDecoder.decode(new byte[]{}),
+        StringUtil.format(StringDecoder.decode(new byte[]{}),
             new Object[]{
-                res.getValue(Integer.class, Rsc.UID.Clone()),
-                res.getValue(String.class, Rsc.INITIALS.Clone())
+                res.getTypedAttribute(Integer.class, Rsc.UID.Clone()),
+                res.getTypedAttribute(String.class, Rsc.INITIALS.Clone())
             }));
     TextValueHelper.setText(
         record, StringDecoder.decode(new byte[]{}), TextLabels.getOnOffText(true));
 
-    if (((Integer) res.getValue(Integer.class, Rsc.TYPE.Clone())).intValue() == 1) {
+    if (((Integer) res.getTypedAttribute(Integer.class, Rsc.TYPE.Clone())).intValue() == 1) {
       TextValueHelper.setText(
           record,
           StringDecoder.decode(new byte[]{}),
@@ -70,26 +70,26 @@ class ResourceWriter implements RecordHandler<Resource> {
     TextValueHelper.setDouble(
         record,
         StringDecoder.decode(new byte[]{}),
-        ((Double) res.getValue(Double.class, Rsc.MAX_UNITS.Clone())).doubleValue());
+        ((Double) res.getTypedAttribute(Double.class, Rsc.MAX_UNITS.Clone())).doubleValue());
     TextValueHelper.setText(
         record,
         StringDecoder.decode(new byte[]{}),
-        res.getValue(String.class, Rsc.NAME.Clone()));
+        res.getTypedAttribute(String.class, Rsc.NAME.Clone()));
     TextValueHelper.setInt(
         record,
         StringDecoder.decode(new byte[]{}),
-        ((Integer) res.getValue(Integer.class, Rsc.UID.Clone())).intValue());
+        ((Integer) res.getTypedAttribute(Integer.class, Rsc.UID.Clone())).intValue());
 
-    if (!CurrencyValue.isEqual(
-            res.getCurrencyValue(CurrencyValue.class, Rsc.STANDARD_RATE.Clone()),
-            TypeUtil.toCurrency(Integer.valueOf(0), 9))
-        && ((Integer) res.getValue(Integer.class, Rsc.TYPE.Clone())).intValue() == 1) {
+    if (!CostValue.areEqual(
+            res.getTypedAttribute(CostValue.class, Rsc.STANDARD_RATE.Clone()),
+            TypeUtil.toDecimal(Integer.valueOf(0), 9))
+        && ((Integer) res.getTypedAttribute(Integer.class, Rsc.TYPE.Clone())).intValue() == 1) {
       TextValueHelper.setDouble(
           record,
           StringDecoder.decode(new byte[]{}),
-          CurrencyValue.divide(
-                  res.getCurrencyValue(CurrencyValue.class, Rsc.OVERTIME_RATE.Clone()),
-                  res.getCurrencyValue(CurrencyValue.class, Rsc.STANDARD_RATE.Clone()))
+          CostValue.divide(
+                  res.getTypedAttribute(CostValue.class, Rsc.OVERTIME_RATE.Clone()),
+                  res.getTypedAttribute(CostValue.class, Rsc.STANDARD_RATE.Clone()))
               .toDouble());
     } else {
       TextLabels.writeDefaultFields(
@@ -101,7 +101,7 @@ class ResourceWriter implements RecordHandler<Resource> {
     TextValueHelper.setDouble(
         record,
         StringDecoder.decode(new byte[]{}),
-        res.getCurrencyValue(CurrencyValue.class, Rsc.STANDARD_RATE.Clone()).toDouble());
+        res.getTypedAttribute(CostValue.class, Rsc.STANDARD_RATE.Clone()).toDouble());
     TextLabels.writeDefaultFields(
         TextValueHelper.getOrCreateChild(record, StringDecoder.decode(new byte[]{})));
     TextValueHelper.setText(record, StringDecoder.decode(new byte[]{}), getNotes(res));
@@ -114,7 +114,7 @@ class ResourceWriter implements RecordHandler<Resource> {
         TextValueHelper.getOrCreateChild(record, StringDecoder.decode(new byte[]{})));
     TextLabels.writeDefaultFields(
         TextValueHelper.getOrCreateChild(record, StringDecoder.decode(new byte[]{})));
-    TextValueHelper.setText(record, StringDecoder.decode(new byte[]{}), StringUtils.EMPTY);
+    TextValueHelper.setText(record, StringDecoder.decode(new byte[]{}), StringUtil.EMPTY);
     TextLabels.writeDefaultFields(
         TextValueHelper.getOrCreateChild(record, StringDecoder.decode(new byte[]{})));
     TextValueHelper.setText(

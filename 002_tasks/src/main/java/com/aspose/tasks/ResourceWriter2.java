@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CostFormatter;
-import com.aspose.tasks.private_.budget.CurrencyValue;
-import com.aspose.tasks.private_.budget.TimeSpan;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.globalization.CultureInfoHelper;
 
 final class ResourceWriter2 implements ItemConsumer<Resource> {
@@ -16,68 +16,68 @@ final class ResourceWriter2 implements ItemConsumer<Resource> {
         this.resource = resource;
         this.writer = writer;
 
-        writer.writeInt(EncodedStrings.decode(new byte[] {}), this.resource.get(Rsc.UID.Clone()).intValue());
-        writer.writeElement(EncodedStrings.decode(new byte[] {}), this.resource.get(Rsc.GUID.Clone()));
-        writer.writeInt(EncodedStrings.decode(new byte[] {}), this.resource.get(Rsc.ID.Clone()).intValue());
-        writer.writeElement(EncodedStrings.decode(new byte[] {}), this.resource.get(Rsc.NAME.Clone()));
-        writer.writeElement(EncodedStrings.decode(new byte[] {}), DictionaryUtils.getValueOrDefault(Integer.class, String.class, IndicatorSymbols.getInstance().primarySymbols, this.resource.get(Rsc.TYPE.Clone())));
-        writer.writeElement(EncodedStrings.decode(new byte[] {}), this.resource.get(Rsc.IS_NULL.Clone()).Clone());
-        writer.writeElement(EncodedStrings.decode(new byte[] {}), this.resource.get(Rsc.INITIALS.Clone()));
-        writer.writeElement(EncodedStrings.decode(new byte[] {}), this.resource.get(Rsc.PHONETICS.Clone()));
-        writer.writeElement(EncodedStrings.decode(new byte[] {}), this.resource.get(Rsc.WINDOWS_USER_ACCOUNT.Clone()));
-        writer.writeElement(EncodedStrings.decode(new byte[] {}), this.resource.get(Rsc.MATERIAL_LABEL.Clone()));
-        writer.writeElement(EncodedStrings.decode(new byte[] {}), this.resource.get(Rsc.CODE.Clone()));
-        writer.writeElement(EncodedStrings.decode(new byte[] {}), this.resource.get(Rsc.COST_CENTER.Clone()));
-        writer.writeElement(EncodedStrings.decode(new byte[] {}), this.resource.get(Rsc.GROUP.Clone()));
-        writer.writeElement(EncodedStrings.decode(new byte[] {}), DictionaryUtils.getValueOrDefault(Integer.class, String.class, IndicatorSymbols.getInstance().altSymbols, this.resource.get(Rsc.WORKGROUP.Clone())));
-        writer.writeElement(EncodedStrings.decode(new byte[] {}), this.resource.get(Rsc.E_MAIL_ADDRESS.Clone()));
-        writer.writeElement(EncodedStrings.decode(new byte[] {}), this.resource.get(Rsc.HYPERLINK.Clone()));
-        writer.writeElement(EncodedStrings.decode(new byte[] {}), this.resource.get(Rsc.HYPERLINK_ADDRESS.Clone()));
-        writer.writeElement(EncodedStrings.decode(new byte[] {}), this.resource.get(Rsc.HYPERLINK_SUB_ADDRESS.Clone()));
+        writer.writeInt(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.UID.Clone()).intValue());
+        writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.GUID.Clone()));
+        writer.writeInt(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.ID.Clone()).intValue());
+        writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.NAME.Clone()));
+        writer.writeElement(StringDecoder.decode(new byte[] {}), DictionaryUtils.getValueOrDefault(Integer.class, String.class, IndicatorSymbols.getInstance().primarySymbols, this.resource.get(Rsc.TYPE.Clone())));
+        writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.IS_NULL.Clone()).Clone());
+        writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.INITIALS.Clone()));
+        writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.PHONETICS.Clone()));
+        writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.WINDOWS_USER_ACCOUNT.Clone()));
+        writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.MATERIAL_LABEL.Clone()));
+        writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.CODE.Clone()));
+        writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.COST_CENTER.Clone()));
+        writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.GROUP.Clone()));
+        writer.writeElement(StringDecoder.decode(new byte[] {}), DictionaryUtils.getValueOrDefault(Integer.class, String.class, IndicatorSymbols.getInstance().altSymbols, this.resource.get(Rsc.WORKGROUP.Clone())));
+        writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.E_MAIL_ADDRESS.Clone()));
+        writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.HYPERLINK.Clone()));
+        writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.HYPERLINK_ADDRESS.Clone()));
+        writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.HYPERLINK_SUB_ADDRESS.Clone()));
 
         if (this.resource.get(Rsc.TYPE.Clone()).intValue() == 1) {
-            writer.writeElement(EncodedStrings.decode(new byte[] {}), CostFormatter.format(this.resource.get(Rsc.MAX_UNITS.Clone()).doubleValue(), EncodedStrings.decode(new byte[] {}), CultureInfoHelper.getInstance().getNumberFormat()));
+            writer.writeElement(StringDecoder.decode(new byte[] {}), DoubleUtils.format(this.resource.get(Rsc.MAX_UNITS.Clone()).doubleValue(), StringDecoder.decode(new byte[] {}), CultureInfoHelper.getInstance().getNumberFormat()));
         }
 
-        writer.writeElement(EncodedStrings.decode(new byte[] {}), CostFormatter.format(this.resource.get(Rsc.PEAK_UNITS.Clone()).doubleValue(), EncodedStrings.decode(new byte[] {}), CultureInfoHelper.getInstance().getNumberFormat()));
-        writer.writeElement(EncodedStrings.decode(new byte[] {}), this.resource.get(Rsc.OVERALLOCATED.Clone()).Clone());
-        writer.writeElement(EncodedStrings.decode(new byte[] {}), this.resource.getDateTime(Rsc.AVAILABLE_FROM).toDate());
-        writer.writeElement(EncodedStrings.decode(new byte[] {}), this.resource.getDateTime(Rsc.AVAILABLE_TO).toDate());
-        writer.writeElement(EncodedStrings.decode(new byte[] {}), this.resource.get(Rsc.CAN_LEVEL.Clone()).Clone());
-        writer.writeElement(EncodedStrings.decode(new byte[] {}), DictionaryUtils.getValueOrDefault(Integer.class, String.class, IndicatorSymbols.getInstance().threeStateSymbols, this.resource.get(Rsc.ACCRUE_AT.Clone())));
+        writer.writeElement(StringDecoder.decode(new byte[] {}), DoubleUtils.format(this.resource.get(Rsc.PEAK_UNITS.Clone()).doubleValue(), StringDecoder.decode(new byte[] {}), CultureInfoHelper.getInstance().getNumberFormat()));
+        writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.OVERALLOCATED.Clone()).Clone());
+        writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.getDateTime(Rsc.AVAILABLE_FROM).toDate());
+        writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.getDateTime(Rsc.AVAILABLE_TO).toDate());
+        writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.CAN_LEVEL.Clone()).Clone());
+        writer.writeElement(StringDecoder.decode(new byte[] {}), DictionaryUtils.getValueOrDefault(Integer.class, String.class, IndicatorSymbols.getInstance().threeStateSymbols, this.resource.get(Rsc.ACCRUE_AT.Clone())));
 
         writeWork();
         writeCosts();
-        writer.writeElement(EncodedStrings.decode(new byte[] {}), CostFormatter.format(this.resource.get(Rsc.WORK_VARIANCE.Clone()).doubleValue(), EncodedStrings.decode(new byte[] {}), CultureInfoHelper.getInstance().getNumberFormat()));
-        writer.writeElement(EncodedStrings.decode(new byte[] {}), CostFormatter.format(this.resource.get(Rsc.COST_VARIANCE.Clone()).doubleValue() * 100, EncodedStrings.decode(new byte[] {}), CultureInfoHelper.getInstance().getNumberFormat()));
-        writer.writeElement(EncodedStrings.decode(new byte[] {}), CostFormatter.format(this.resource.get(Rsc.SV.Clone()).doubleValue(), EncodedStrings.decode(new byte[] {}), CultureInfoHelper.getInstance().getNumberFormat()));
-        writer.writeElement(EncodedStrings.decode(new byte[] {}), CostFormatter.format(this.resource.get(Rsc.CV.Clone()).doubleValue() * 100, EncodedStrings.decode(new byte[] {}), CultureInfoHelper.getInstance().getNumberFormat()));
-        writer.writeElement(EncodedStrings.decode(new byte[] {}), CostFormatter.format(this.resource.get(Rsc.ACWP.Clone()).doubleValue() * 100, EncodedStrings.decode(new byte[] {}), CultureInfoHelper.getInstance().getNumberFormat()));
+        writer.writeElement(StringDecoder.decode(new byte[] {}), DoubleUtils.format(this.resource.get(Rsc.WORK_VARIANCE.Clone()).doubleValue(), StringDecoder.decode(new byte[] {}), CultureInfoHelper.getInstance().getNumberFormat()));
+        writer.writeElement(StringDecoder.decode(new byte[] {}), DoubleUtils.format(this.resource.get(Rsc.COST_VARIANCE.Clone()).doubleValue() * 100, StringDecoder.decode(new byte[] {}), CultureInfoHelper.getInstance().getNumberFormat()));
+        writer.writeElement(StringDecoder.decode(new byte[] {}), DoubleUtils.format(this.resource.get(Rsc.SV.Clone()).doubleValue(), StringDecoder.decode(new byte[] {}), CultureInfoHelper.getInstance().getNumberFormat()));
+        writer.writeElement(StringDecoder.decode(new byte[] {}), DoubleUtils.format(this.resource.get(Rsc.CV.Clone()).doubleValue() * 100, StringDecoder.decode(new byte[] {}), CultureInfoHelper.getInstance().getNumberFormat()));
+        writer.writeElement(StringDecoder.decode(new byte[] {}), DoubleUtils.format(this.resource.get(Rsc.ACWP.Clone()).doubleValue() * 100, StringDecoder.decode(new byte[] {}), CultureInfoHelper.getInstance().getNumberFormat()));
         writeCalendarUid();
-        writer.writeElement(EncodedStrings.decode(new byte[] {}), this.resource.get(Rsc.NOTES_TEXT.Clone()));
-        writer.writeElement(EncodedStrings.decode(new byte[] {}), CostFormatter.format(this.resource.get(Rsc.BCWS.Clone()).doubleValue() * 100, EncodedStrings.decode(new byte[] {}), CultureInfoHelper.getInstance().getNumberFormat()));
-        writer.writeElement(EncodedStrings.decode(new byte[] {}), CostFormatter.format(this.resource.get(Rsc.BCWP.Clone()).doubleValue() * 100, EncodedStrings.decode(new byte[] {}), CultureInfoHelper.getInstance().getNumberFormat()));
-        writer.writeElement(EncodedStrings.decode(new byte[] {}), this.resource.get(Rsc.IS_GENERIC.Clone()).Clone());
-        writer.writeElement(EncodedStrings.decode(new byte[] {}), this.resource.get(Rsc.INACTIVE.Clone()).Clone());
-        writer.writeElement(EncodedStrings.decode(new byte[] {}), this.resource.get(Rsc.IS_ENTERPRISE.Clone()).Clone());
-        writer.writeElement(EncodedStrings.decode(new byte[] {}), DictionaryUtils.getValueOrDefault(Integer.class, String.class, IndicatorSymbols.getInstance().shortSymbols, this.resource.get(Rsc.BOOKING_TYPE.Clone())));
+        writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.NOTES_TEXT.Clone()));
+        writer.writeElement(StringDecoder.decode(new byte[] {}), DoubleUtils.format(this.resource.get(Rsc.BCWS.Clone()).doubleValue() * 100, StringDecoder.decode(new byte[] {}), CultureInfoHelper.getInstance().getNumberFormat()));
+        writer.writeElement(StringDecoder.decode(new byte[] {}), DoubleUtils.format(this.resource.get(Rsc.BCWP.Clone()).doubleValue() * 100, StringDecoder.decode(new byte[] {}), CultureInfoHelper.getInstance().getNumberFormat()));
+        writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.IS_GENERIC.Clone()).Clone());
+        writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.INACTIVE.Clone()).Clone());
+        writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.IS_ENTERPRISE.Clone()).Clone());
+        writer.writeElement(StringDecoder.decode(new byte[] {}), DictionaryUtils.getValueOrDefault(Integer.class, String.class, IndicatorSymbols.getInstance().shortSymbols, this.resource.get(Rsc.BOOKING_TYPE.Clone())));
 
         writeProtectedWork();
 
-        writer.writeElement(EncodedStrings.decode(new byte[] {}), this.resource.get(Rsc.ACTIVE_DIRECTORY_GUID.Clone()));
-        writer.writeElement(EncodedStrings.decode(new byte[] {}), this.resource.getDateTime(Rsc.CREATED).toDate());
+        writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.ACTIVE_DIRECTORY_GUID.Clone()));
+        writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.getDateTime(Rsc.CREATED).toDate());
 
         // the cost resource flag is only written for save version 12 and later
         if (this.resource.getParentProject().get(Prj.SAVE_VERSION.Clone()).intValue() >= 12) {
-            writer.writeElement(EncodedStrings.decode(new byte[] {}), this.resource.get(Rsc.IS_COST_RESOURCE.Clone()).Clone());
+            writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.IS_COST_RESOURCE.Clone()).Clone());
         }
 
-        writer.writeElement(EncodedStrings.decode(new byte[] {}), this.resource.get(Rsc.ASSIGNMENT_OWNER.Clone()));
-        writer.writeElement(EncodedStrings.decode(new byte[] {}), this.resource.get(Rsc.ASSIGNMENT_OWNER_GUID.Clone()));
+        writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.ASSIGNMENT_OWNER.Clone()));
+        writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.ASSIGNMENT_OWNER_GUID.Clone()));
 
         // the budget flag is only written for save version 12 and later
         if (this.resource.getParentProject().get(Prj.SAVE_VERSION.Clone()).intValue() >= 12) {
-            writer.writeElement(EncodedStrings.decode(new byte[] {}), this.resource.get(Rsc.IS_BUDGET.Clone()).Clone());
+            writer.writeElement(StringDecoder.decode(new byte[] {}), this.resource.get(Rsc.IS_BUDGET.Clone()).Clone());
         }
 
         writeExtendedAttributes();
@@ -91,8 +91,8 @@ final class ResourceWriter2 implements ItemConsumer<Resource> {
     private void writeAvailabilityPeriods()
     {
         if (resource.getAvailabilityPeriods().size() > 0) {
-            writer.startElement(EncodedStrings.decode(new byte[] {}));
-            writer.writeEach(resource.getAvailabilityPeriods(), new AvailabilityPeriodWriter(), EncodedStrings.decode(new byte[] {}));
+            writer.startElement(StringDecoder.decode(new byte[] {}));
+            writer.writeEach(resource.getAvailabilityPeriods(), new AvailabilityPeriodWriter(), StringDecoder.decode(new byte[] {}));
             writer.endElement();
         }
     }
@@ -100,14 +100,14 @@ final class ResourceWriter2 implements ItemConsumer<Resource> {
     private void writeBaselines()
     {
         if (resource.getBaselines().size() > 0) {
-            writer.writeEach(resource.getBaselines(), new BaselineWriter2(), EncodedStrings.decode(new byte[] {}));
+            writer.writeEach(resource.getBaselines(), new BaselineWriter2(), StringDecoder.decode(new byte[] {}));
         }
     }
 
     private void writeCalendarUid()
     {
         if (resource.get(Rsc.CALENDAR.Clone()) != null) {
-            writer.writeInt(EncodedStrings.decode(new byte[] {}), resource.get(Rsc.CALENDAR.Clone()).getUid());
+            writer.writeInt(StringDecoder.decode(new byte[] {}), resource.get(Rsc.CALENDAR.Clone()).getUid());
         }
     }
 
@@ -115,78 +115,78 @@ final class ResourceWriter2 implements ItemConsumer<Resource> {
     {
         writeStandardRate();
 
-        if (CurrencyValue.notEquals(resource.getCurrencyValue(Rsc.COST), CurrencyValue.ZERO)) {
-            writer.writeElement(EncodedStrings.decode(new byte[] {}), CurrencyValue.multiply(resource.getCurrencyValue(Rsc.COST), new CurrencyValue(EncodedStrings.decode(new byte[] {}))).format(EncodedStrings.decode(new byte[] {}), CultureInfoHelper.getInstance().getNumberFormat()));
+        if (CostValue.notEqual(resource.getCurrencyValue(Rsc.COST), CostValue.ZERO)) {
+            writer.writeElement(StringDecoder.decode(new byte[] {}), CostValue.multiply(resource.getCurrencyValue(Rsc.COST), new CostValue(StringDecoder.decode(new byte[] {}))).format(StringDecoder.decode(new byte[] {}), CultureInfoHelper.getInstance().getNumberFormat()));
         }
 
         writeOvertimeRate();
 
-        if (CurrencyValue.notEquals(resource.getCurrencyValue(Rsc.OVERTIME_COST), CurrencyValue.ZERO) && resource.get(Rsc.TYPE.Clone()).intValue() == 1) {
-            writer.writeElement(EncodedStrings.decode(new byte[] {}), CurrencyValue.multiply(resource.getCurrencyValue(Rsc.OVERTIME_COST), new CurrencyValue(EncodedStrings.decode(new byte[] {}))).toText());
+        if (CostValue.notEqual(resource.getCurrencyValue(Rsc.OVERTIME_COST), CostValue.ZERO) && resource.get(Rsc.TYPE.Clone()).intValue() == 1) {
+            writer.writeElement(StringDecoder.decode(new byte[] {}), CostValue.multiply(resource.getCurrencyValue(Rsc.OVERTIME_COST), new CostValue(StringDecoder.decode(new byte[] {}))).toText());
         }
 
-        if (CurrencyValue.notEquals(resource.getCurrencyValue(Rsc.COST_PER_USE), CurrencyValue.ZERO) && !resource.get(Rsc.IS_COST_RESOURCE.Clone()).getValue()) {
-            writer.writeElement(EncodedStrings.decode(new byte[] {}), CurrencyValue.multiply(resource.getCurrencyValue(Rsc.COST_PER_USE), new CurrencyValue(EncodedStrings.decode(new byte[] {}))).toText());
+        if (CostValue.notEqual(resource.getCurrencyValue(Rsc.COST_PER_USE), CostValue.ZERO) && !resource.get(Rsc.IS_COST_RESOURCE.Clone()).getValue()) {
+            writer.writeElement(StringDecoder.decode(new byte[] {}), CostValue.multiply(resource.getCurrencyValue(Rsc.COST_PER_USE), new CostValue(StringDecoder.decode(new byte[] {}))).toText());
         }
 
-        if (CurrencyValue.notEquals(resource.getCurrencyValue(Rsc.ACTUAL_COST), CurrencyValue.ZERO)) {
-            writer.writeElement(EncodedStrings.decode(new byte[] {}), CurrencyValue.multiply(resource.getCurrencyValue(Rsc.ACTUAL_COST), new CurrencyValue(EncodedStrings.decode(new byte[] {}))).format(EncodedStrings.decode(new byte[] {}), CultureInfoHelper.getInstance().getNumberFormat()));
+        if (CostValue.notEqual(resource.getCurrencyValue(Rsc.ACTUAL_COST), CostValue.ZERO)) {
+            writer.writeElement(StringDecoder.decode(new byte[] {}), CostValue.multiply(resource.getCurrencyValue(Rsc.ACTUAL_COST), new CostValue(StringDecoder.decode(new byte[] {}))).format(StringDecoder.decode(new byte[] {}), CultureInfoHelper.getInstance().getNumberFormat()));
         }
 
-        if (CurrencyValue.notEquals(resource.getCurrencyValue(Rsc.ACTUAL_OVERTIME_COST), CurrencyValue.ZERO) && resource.get(Rsc.TYPE.Clone()).intValue() == 1) {
-            writer.writeElement(EncodedStrings.decode(new byte[] {}), CurrencyValue.multiply(resource.getCurrencyValue(Rsc.ACTUAL_OVERTIME_COST), new CurrencyValue(EncodedStrings.decode(new byte[] {}))).toText());
+        if (CostValue.notEqual(resource.getCurrencyValue(Rsc.ACTUAL_OVERTIME_COST), CostValue.ZERO) && resource.get(Rsc.TYPE.Clone()).intValue() == 1) {
+            writer.writeElement(StringDecoder.decode(new byte[] {}), CostValue.multiply(resource.getCurrencyValue(Rsc.ACTUAL_OVERTIME_COST), new CostValue(StringDecoder.decode(new byte[] {}))).toText());
         }
 
-        if (CurrencyValue.notEquals(resource.getCurrencyValue(Rsc.REMAINING_COST), CurrencyValue.ZERO)) {
-            writer.writeElement(EncodedStrings.decode(new byte[] {}), CurrencyValue.multiply(resource.getCurrencyValue(Rsc.REMAINING_COST), new CurrencyValue(EncodedStrings.decode(new byte[] {}))).format(EncodedStrings.decode(new byte[] {}), CultureInfoHelper.getInstance().getNumberFormat()));
+        if (CostValue.notEqual(resource.getCurrencyValue(Rsc.REMAINING_COST), CostValue.ZERO)) {
+            writer.writeElement(StringDecoder.decode(new byte[] {}), CostValue.multiply(resource.getCurrencyValue(Rsc.REMAINING_COST), new CostValue(StringDecoder.decode(new byte[] {}))).format(StringDecoder.decode(new byte[] {}), CultureInfoHelper.getInstance().getNumberFormat()));
         }
 
-        if (CurrencyValue.notEquals(resource.getCurrencyValue(Rsc.REMAINING_OVERTIME_COST), CurrencyValue.ZERO) && resource.get(Rsc.TYPE.Clone()).intValue() == 1) {
-            writer.writeElement(EncodedStrings.decode(new byte[] {}), CurrencyValue.multiply(resource.getCurrencyValue(Rsc.REMAINING_OVERTIME_COST), new CurrencyValue(EncodedStrings.decode(new byte[] {}))).toText());
+        if (CostValue.notEqual(resource.getCurrencyValue(Rsc.REMAINING_OVERTIME_COST), CostValue.ZERO) && resource.get(Rsc.TYPE.Clone()).intValue() == 1) {
+            writer.writeElement(StringDecoder.decode(new byte[] {}), CostValue.multiply(resource.getCurrencyValue(Rsc.REMAINING_OVERTIME_COST), new CostValue(StringDecoder.decode(new byte[] {}))).toText());
         }
     }
 
     private void writeExtendedAttributes()
     {
         if (resource.getExtendedAttributes().size() > 0) {
-            writer.writeEach(resource.getExtendedAttributes(), new ExtendedAttributeWriter3(), EncodedStrings.decode(new byte[] {}));
+            writer.writeEach(resource.getExtendedAttributes(), new ExtendedAttributeWriter3(), StringDecoder.decode(new byte[] {}));
         }
     }
 
     private void writeOutlineCodes()
     {
         if (resource.getOutlineCode().size() > 0) {
-            writer.writeEach(resource.getOutlineCode(), new OutlineCodeWriter3(), EncodedStrings.decode(new byte[] {}));
+            writer.writeEach(resource.getOutlineCode(), new OutlineCodeWriter3(), StringDecoder.decode(new byte[] {}));
         }
     }
 
     private void writeOvertimeRate()
     {
         if (resource.get(Rsc.TYPE.Clone()).intValue() == 1) {
-            writer.writeElement(EncodedStrings.decode(new byte[] {}), resource.getCurrencyValue(Rsc.OVERTIME_RATE).toText());
+            writer.writeElement(StringDecoder.decode(new byte[] {}), resource.getCurrencyValue(Rsc.OVERTIME_RATE).toText());
         }
 
         if (resource.get(Rsc.OVERTIME_RATE_FORMAT.Clone()).intValue() != -1) {
-            writer.writeElement(EncodedStrings.decode(new byte[] {}), DictionaryUtils.getValueOrDefault(Integer.class, String.class, IndicatorSymbols.getInstance().sevenStateSymbols, resource.get(Rsc.OVERTIME_RATE_FORMAT.Clone())));
+            writer.writeElement(StringDecoder.decode(new byte[] {}), DictionaryUtils.getValueOrDefault(Integer.class, String.class, IndicatorSymbols.getInstance().sevenStateSymbols, resource.get(Rsc.OVERTIME_RATE_FORMAT.Clone())));
         }
     }
 
     private void writeProtectedWork()
     {
-        if (TimeSpan.notEquals(resource.get(Rsc.ACTUAL_WORK_PROTECTED.Clone()).toTimeSpan(), TimeSpan.ZERO)) {
-            writer.writeElement(EncodedStrings.decode(new byte[] {}), resource.get(Rsc.ACTUAL_WORK_PROTECTED.Clone()).Clone());
+        if (ValueAccumulator.notEqual(resource.get(Rsc.ACTUAL_WORK_PROTECTED.Clone()).toTimeSpan(), ValueAccumulator.ZERO)) {
+            writer.writeElement(StringDecoder.decode(new byte[] {}), resource.get(Rsc.ACTUAL_WORK_PROTECTED.Clone()).Clone());
         }
 
-        if (TimeSpan.notEquals(resource.get(Rsc.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).toTimeSpan(), TimeSpan.ZERO)) {
-            writer.writeElement(EncodedStrings.decode(new byte[] {}), resource.get(Rsc.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).Clone());
+        if (ValueAccumulator.notEqual(resource.get(Rsc.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).toTimeSpan(), ValueAccumulator.ZERO)) {
+            writer.writeElement(StringDecoder.decode(new byte[] {}), resource.get(Rsc.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).Clone());
         }
     }
 
     private void writeRates()
     {
         if (resource.getRates().size() > 0) {
-            writer.startElement(EncodedStrings.decode(new byte[] {}));
-            writer.writeEach(resource.getRates().toList(), new RateWriter(), EncodedStrings.decode(new byte[] {}));
+            writer.startElement(StringDecoder.decode(new byte[] {}));
+            writer.writeEach(resource.getRates().toList(), new RateWriter(), StringDecoder.decode(new byte[] {}));
             writer.endElement();
         }
     }
@@ -194,39 +194,39 @@ final class ResourceWriter2 implements ItemConsumer<Resource> {
     private void writeStandardRate()
     {
         if (!resource.get(Rsc.IS_COST_RESOURCE.Clone()).getValue()) {
-            writer.writeElement(EncodedStrings.decode(new byte[] {}), resource.getCurrencyValue(Rsc.STANDARD_RATE).toText());
+            writer.writeElement(StringDecoder.decode(new byte[] {}), resource.getCurrencyValue(Rsc.STANDARD_RATE).toText());
         }
 
         if (resource.get(Rsc.STANDARD_RATE_FORMAT.Clone()).intValue() != -1) {
-            writer.writeElement(EncodedStrings.decode(new byte[] {}), DictionaryUtils.getValueOrDefault(Integer.class, String.class, IndicatorSymbols.getInstance().sevenStateSymbols, resource.get(Rsc.STANDARD_RATE_FORMAT.Clone())));
+            writer.writeElement(StringDecoder.decode(new byte[] {}), DictionaryUtils.getValueOrDefault(Integer.class, String.class, IndicatorSymbols.getInstance().sevenStateSymbols, resource.get(Rsc.STANDARD_RATE_FORMAT.Clone())));
         }
     }
 
     private void writeTimephasedData()
     {
         if (resource.getTimephasedData().size() > 0) {
-            writer.writeEach(resource.getTimephasedData(), new TimephasedDataWriter(), EncodedStrings.decode(new byte[] {}));
+            writer.writeEach(resource.getTimephasedData(), new TimephasedDataWriter(), StringDecoder.decode(new byte[] {}));
         }
     }
 
     private void writeWork()
     {
         if (!resource.get(Rsc.IS_COST_RESOURCE.Clone()).getValue()) {
-            writer.writeElement(EncodedStrings.decode(new byte[] {}), resource.get(Rsc.WORK.Clone()).Clone());
-            writer.writeElement(EncodedStrings.decode(new byte[] {}), resource.get(Rsc.REGULAR_WORK.Clone()).Clone());
+            writer.writeElement(StringDecoder.decode(new byte[] {}), resource.get(Rsc.WORK.Clone()).Clone());
+            writer.writeElement(StringDecoder.decode(new byte[] {}), resource.get(Rsc.REGULAR_WORK.Clone()).Clone());
         }
 
-        writer.writeElement(EncodedStrings.decode(new byte[] {}), resource.get(Rsc.OVERTIME_WORK.Clone()).Clone());
+        writer.writeElement(StringDecoder.decode(new byte[] {}), resource.get(Rsc.OVERTIME_WORK.Clone()).Clone());
 
         if (!resource.get(Rsc.IS_COST_RESOURCE.Clone()).getValue()) {
-            writer.writeElement(EncodedStrings.decode(new byte[] {}), resource.get(Rsc.ACTUAL_WORK.Clone()).Clone());
-            writer.writeElement(EncodedStrings.decode(new byte[] {}), resource.get(Rsc.REMAINING_WORK.Clone()).Clone());
+            writer.writeElement(StringDecoder.decode(new byte[] {}), resource.get(Rsc.ACTUAL_WORK.Clone()).Clone());
+            writer.writeElement(StringDecoder.decode(new byte[] {}), resource.get(Rsc.REMAINING_WORK.Clone()).Clone());
         }
 
-        writer.writeElement(EncodedStrings.decode(new byte[] {}), resource.get(Rsc.ACTUAL_OVERTIME_WORK.Clone()).Clone());
-        writer.writeElement(EncodedStrings.decode(new byte[] {}), resource.get(Rsc.REMAINING_OVERTIME_WORK.Clone()).Clone());
+        writer.writeElement(StringDecoder.decode(new byte[] {}), resource.get(Rsc.ACTUAL_OVERTIME_WORK.Clone()).Clone());
+        writer.writeElement(StringDecoder.decode(new byte[] {}), resource.get(Rsc.REMAINING_OVERTIME_WORK.Clone()).Clone());
 
-        writer.writeInt(EncodedStrings.decode(new byte[] {}), resource.get(Rsc.PERCENT_WORK_COMPLETE.Clone()).intValue());
+        writer.writeInt(StringDecoder.decode(new byte[] {}), resource.get(Rsc.PERCENT_WORK_COMPLETE.Clone()).intValue());
 
     }
 }

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.io.MemoryStream;
-import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.xml.XmlReader;
 
 class ResponseInspector {
@@ -12,7 +12,7 @@ class ResponseInspector {
         this.response = httpResponse;
     }
 
-    protected Owner getBody() {
+    protected InputStream2 getBody() {
         return this.response.getBody();
     }
 
@@ -29,7 +29,7 @@ class ResponseInspector {
     }
 
     public final int getErrorMessage() {
-        Owner body = getBody();
+        InputStream2 body = getBody();
         MemoryStream buffer = new MemoryStream();
         try {
             StreamUtils.copy(body, buffer);
@@ -37,7 +37,7 @@ class ResponseInspector {
             XmlReader reader = XmlReader.create(buffer);
             try {
                 if (ReaderHelper.matchesPath(reader, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}))) {
-                    return reader.readInt();
+                    return reader.readElementContentAsInt();
                 }
             } finally {
                 if (reader != null) {
@@ -49,7 +49,7 @@ class ResponseInspector {
             reader = XmlReader.create(buffer);
             try {
                 if (ReaderHelper.matchesPath(reader, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}))) {
-                    if (StringHelper.areEqual(reader.readString(), StringDecoder.decode(new byte[]{}), (short) 3)) {
+                    if (StringUtil.areEqual(reader.readElementString(), StringDecoder.decode(new byte[]{}), (short) 3)) {
                         return 401;
                     }
                 }

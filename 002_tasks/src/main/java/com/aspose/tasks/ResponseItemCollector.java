@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.IntegerBoxing;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.io.InMemoryStream;
-import com.aspose.tasks.private_.io.ResponseStreams;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.io.MemoryStream;
+import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.reading.ResponseReader;
 
 class ResponseItemCollector {
@@ -16,7 +16,7 @@ class ResponseItemCollector {
 	protected ResponseItemCollector() {
 	}
 
-	protected ResponseStreams getSource() {
+	protected InputStream2 getSource() {
 		return response.getValue();
 	}
 
@@ -32,12 +32,12 @@ class ResponseItemCollector {
 		return response == null;
 	}
 
-	private static void collectUnauthorizedItems(InMemoryStream responseBuffer, ValueHolder2 holder) {
+	private static void collectUnauthorizedItems(MemoryStream responseBuffer, ValueHolder2 holder) {
 		responseBuffer.seek(0L, 0);
 		ResponseReader reader = ResponseReader.create(responseBuffer);
 		try {
 			if (ElementPathMatcher.matchPath(reader, StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}))) {
-				if (StringUtils.areEqual(reader.readText(), StringDecoder.decode(new byte[]{}), (short)3)) {
+				if (StringUtil.areEqual(reader.readText(), StringDecoder.decode(new byte[]{}), (short)3)) {
 					holder.getValues().addItem(401);
 				}
 			}
@@ -49,7 +49,7 @@ class ResponseItemCollector {
 		}
 	}
 
-	private static void collectMatchingIds(InMemoryStream responseBuffer, ValueHolder2 holder) {
+	private static void collectMatchingIds(MemoryStream responseBuffer, ValueHolder2 holder) {
 		responseBuffer.seek(0L, 0);
 		ResponseReader reader = ResponseReader.create(responseBuffer);
 		try {
@@ -58,7 +58,7 @@ class ResponseItemCollector {
 				int fieldId = 0;
 
 				int[] tempVar0 = { 0 };
-				if (reader.moveTo(StringDecoder.decode(new byte[]{})) && IntegerBoxing.tryParse(reader.getText(), tempVar0)) {
+				if (reader.moveTo(StringDecoder.decode(new byte[]{})) && IntParser.tryParse(reader.getText(), tempVar0)) {
 					fieldId = 1;
 				}
 				itemId = tempVar0[0];
@@ -75,7 +75,7 @@ class ResponseItemCollector {
 		}
 	}
 
-	private static void collectUniqueItem(InMemoryStream responseBuffer, ValueHolder2 holder) {
+	private static void collectUniqueItem(MemoryStream responseBuffer, ValueHolder2 holder) {
 		responseBuffer.seek(0L, 0);
 		ResponseReader reader = ResponseReader.create(responseBuffer);
 		try {
@@ -94,10 +94,10 @@ class ResponseItemCollector {
 	}
 
 	public final ValueHolder2 collectItems() {
-		ResponseStreams rawStreams = getSource();
+		InputStream2 rawStreams = getSource();
 
 		ValueHolder2 holder = new ValueHolder2();
-		InMemoryStream responseBuffer = new InMemoryStream();
+		MemoryStream responseBuffer = new MemoryStream();
 		try {
 			StreamCopier.copy(rawStreams, responseBuffer);
 			collectMatchingIds(responseBuffer, holder);

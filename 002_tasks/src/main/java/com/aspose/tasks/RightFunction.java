@@ -1,6 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 class RightFunction extends NamedFunction {
 
@@ -21,20 +23,20 @@ class RightFunction extends NamedFunction {
             throw new ProjectDataException(
                     StringDecoder.decode(new byte[] {}));
         }
-        Double nCharsDouble = com.aspose.tasks.private_.types.TypeUtil.asType(
+        Double nCharsDouble = TypeUtil.as(
                 new FormulaEvaluator(getArgumentList().getItem(1).getExpression()).evaluate(scope), Double.class);
         if (nCharsDouble == null || !(nCharsDouble >= 0)) {
             throw new ProjectDataException(
                     StringDecoder.decode(new byte[] {}));
         }
-        int nChars = com.aspose.tasks.private_.types.TypeUtil.convertToInt(nCharsDouble, 14);
+        int nChars = TypeUtil.toInt(nCharsDouble, 14);
 
         if (nChars == 0) {
-            return StringUtils.EMPTY;
+            return StringUtil.EMPTY;
         }
 
         String all = firstArgument.toString();
-        return nChars >= all.length() ? all : StringUtils.substring(all, all
+        return nChars >= all.length() ? all : StringUtil.substring(all, all
                 .length()
                 - nChars);
     }

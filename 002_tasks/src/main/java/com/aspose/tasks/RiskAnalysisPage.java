@@ -1,22 +1,22 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Collections.Generic.KeyValuePair;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Collections.Generic.SortedDictionary;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.drawing.FloatPoint;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.FloatRectangle;
 import com.aspose.tasks.private_.drawing.FloatSize;
 import com.aspose.tasks.private_.drawing.NamedColor;
 import com.aspose.tasks.private_.graphics.PaletteColors;
 import com.aspose.tasks.private_.graphics.TransformMatrix;
-import com.aspose.tasks.private_.operators.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.rendering.TextElement;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.Collections.Generic.SortedDictionary;
 
 class RiskAnalysisPage extends TaskReportBase
 {
@@ -24,7 +24,7 @@ class RiskAnalysisPage extends TaskReportBase
 	private final Task rootTask;
 	private final RiskItemStatistics statistics;
 	private int maxCount;
-	private final IGenericDictionary<DateTicks, Integer> taskCounts = new SortedDictionary<DateTicks, Integer>();
+	private final GenericDictionary<DateTimeValue, Integer> taskCounts = new SortedDictionary<DateTimeValue, Integer>();
 
 	public RiskAnalysisPage(RiskAnalysisResult result, TextRenderer renderer)
 	{
@@ -36,10 +36,10 @@ class RiskAnalysisPage extends TaskReportBase
 
 	private void addFooterText()
 	{
-		FloatPoint size = new FloatPoint(820f, 180f);
+		Point size = new Point(820f, 180f);
 		TextElement text = getRenderer().createTextBlock(size.copy(),
 			new FloatSize(10f, 50f),
-			ResourceDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
 			createDefaultStyle(), 0);
 		text.setTransform(new TransformMatrix(1f, 0f, 0f, 1f, 0f, 0f));
 		TransformMatrix transform = text.getTransform();
@@ -63,7 +63,7 @@ class RiskAnalysisPage extends TaskReportBase
 		cellPainter.getOptions().setLabelStyle(cellPainter.getOptions().getHeaderStyle());
 
 		TableRenderer summaryTable = new TableRenderer(getItemList(), 0, cellPainter,
-			new FloatPoint(230.0f, 500.0f));
+			new Point(230.0f, 500.0f));
 		summaryTable.getColumns()
 			.addItem(new KeyValueColumn<>(null, 470, new KeyValueFormatter<String, String>()
 			{
@@ -73,9 +73,9 @@ class RiskAnalysisPage extends TaskReportBase
 					return value.getKey();
 				}
 			}));
-		summaryTable.getRows().addItem(new KeyValuePair<String, String>(ResourceDecoder.decode(new byte[]{}), null));
+		summaryTable.getRows().addItem(new KeyValuePair<String, String>(StringDecoder.decode(new byte[]{}), null));
 		summaryTable.getRows()
-			.addItem(new KeyValuePair<String, String>(ResourceDecoder.decode(new byte[]{}), null));
+			.addItem(new KeyValuePair<String, String>(StringDecoder.decode(new byte[]{}), null));
 		summaryTable.render();
 	}
 
@@ -87,10 +87,10 @@ class RiskAnalysisPage extends TaskReportBase
 
 	private void addVerticalAxisLabel()
 	{
-		FloatPoint size = new FloatPoint(230f, 400f);
+		Point size = new Point(230f, 400f);
 		TextElement text = getRenderer().createTextBlock(size.copy(),
 			new FloatSize(10f, 50f),
-			ResourceDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
 			createDefaultStyle(), 0);
 		text.setTransform(new TransformMatrix(1f, 0f, 0f, 1f, 0f, 0f));
 		TransformMatrix transform = text.getTransform();
@@ -102,8 +102,8 @@ class RiskAnalysisPage extends TaskReportBase
 	{
 		ShapeCanvas rowPainter = new ShapeCanvas(getRenderer());
 		rowPainter.setOptions(createHeaderStyle3());
-		TableRenderer headerTable = new TableRenderer(getItemList(), 0, rowPainter, new FloatPoint(20f, 50f));
-		headerTable.getColumns().addItem(new FormattedViewColumn(ResourceDecoder.decode(new byte[]{}), 170, null));
+		TableRenderer headerTable = new TableRenderer(getItemList(), 0, rowPainter, new Point(20f, 50f));
+		headerTable.getColumns().addItem(new FormattedViewColumn(StringDecoder.decode(new byte[]{}), 170, null));
 		headerTable.render();
 	}
 
@@ -123,12 +123,12 @@ class RiskAnalysisPage extends TaskReportBase
 
 	private void addStatisticsTable()
 	{
-		LabelBlock option = new LabelBlock(ResourceDecoder.decode(new byte[]{}));
-		option.setText(ResourceDecoder.decode(new byte[]{}));
+		LabelBlock option = new LabelBlock(StringDecoder.decode(new byte[]{}));
+		option.setText(StringDecoder.decode(new byte[]{}));
 		ShapeCanvas rowPainter = new ShapeCanvas(getRenderer());
 		rowPainter.setBorderStyle(option);
 		rowPainter.setOptions(createTableStyle());
-		TableRenderer table = new TableRenderer(getItemList(), 0, rowPainter, new FloatPoint(20f, 200f));
+		TableRenderer table = new TableRenderer(getItemList(), 0, rowPainter, new Point(20f, 200f));
 		table.setColumns(createHistogramColumns());
 		table.setRows(createPercentileRows());
 		table.render();
@@ -138,7 +138,7 @@ class RiskAnalysisPage extends TaskReportBase
 	{
 		ShapeCanvas rowPainter = new ShapeCanvas(getRenderer());
 		rowPainter.setOptions(createFooterStyle());
-		TableRenderer table = new TableRenderer(getItemList(), 0, rowPainter, new FloatPoint(20f, 80f));
+		TableRenderer table = new TableRenderer(getItemList(), 0, rowPainter, new Point(20f, 80f));
 		table.setColumns(createRiskColumns());
 		table.setRows(createSummaryItems());
 		table.render();
@@ -202,16 +202,16 @@ class RiskAnalysisPage extends TaskReportBase
 
 	private LabelBlock createIterationsLabel()
 	{
-		LabelBlock text = new LabelBlock(ResourceDecoder.decode(new byte[]{}));
-		text.setText(StringHelper.format(
-			ResourceDecoder.decode(new byte[]{}),
+		LabelBlock text = new LabelBlock(StringDecoder.decode(new byte[]{}));
+		text.setText(StringUtil.format(
+			StringDecoder.decode(new byte[]{}),
 			new Object[]{Integer.valueOf(this.analysisResult.getSettings()
 				.getIterationsCount()), this.formatTaskValue(this.analysisResult.getSettings()
 				.getReferenceDate().copy())}));
 		return text;
 	}
 
-	private int countMatching(DateTicks date)
+	private int countMatching(DateTimeValue date)
 	{
 		int count = 0;
 		Iterator iterator = this.statistics.getStatistics().iterator();
@@ -219,7 +219,7 @@ class RiskAnalysisPage extends TaskReportBase
 		{
 			while (iterator.hasNext())
 			{
-				if (DateTicks.areEqual(((DateTicks)iterator.next()).getDate(), date))
+				if (DateTimeValue.areEqual(((DateTimeValue)iterator.next()).getDate(), date))
 				{
 					count++;
 				}
@@ -227,9 +227,9 @@ class RiskAnalysisPage extends TaskReportBase
 		}
 		finally
 		{
-			if (BitOps.isInstance(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 
@@ -242,7 +242,7 @@ class RiskAnalysisPage extends TaskReportBase
 		gridLine.setColorValue(NamedColor.gridline().getValue());
 		gridLine.setInterval(1f);
 		TaskLinkRenderer series = new TaskLinkRenderer();
-		series.setTitle(ResourceDecoder.decode(new byte[]{}));
+		series.setTitle(StringDecoder.decode(new byte[]{}));
 		series.setGridline(gridLine);
 		series.setStyle(1);
 		series.setDotted(true);
@@ -254,7 +254,7 @@ class RiskAnalysisPage extends TaskReportBase
 		{
 			while (iterator.hasNext())
 			{
-				DateTicks date = (DateTicks)iterator.next();
+				DateTimeValue date = (DateTimeValue)iterator.next();
 				int cnt = this.taskCounts.get_Item(date.copy()).intValue();
 				y += (double)cnt / (double)this.statistics.getStatistics().size() * (double)this.maxCount;
 				series.getItems().addItem(new OffsetLabel(++x, y));
@@ -262,29 +262,29 @@ class RiskAnalysisPage extends TaskReportBase
 		}
 		finally
 		{
-			if (BitOps.isInstance(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 
 		return series;
 	}
 
-	private String formatTaskValue(DateTicks date)
+	private String formatTaskValue(DateTimeValue date)
 	{
 		return TaskDateFormatter.formatDateByIndex(date.copy(), 0);
 	}
 
-	private BarSeriesBase createPercentileSeries(ComparableRange<DateTicks> range, NumericScaleLabels axis)
+	private BarSeriesBase createPercentileSeries(ComparableRange<DateTimeValue> range, NumericScaleLabels axis)
 	{
 		BarSeriesBase series = new BarRenderer();
 		series.getBarStyle().setColor(NamedColor.chartAccent().getValue());
-		series.setTitle(ResourceDecoder.decode(new byte[]{}));
+		series.setTitle(StringDecoder.decode(new byte[]{}));
 		int ax = 0;
-		DateTicks date = range.getMin().getDate().copy();
+		DateTimeValue date = range.getMin().getDate().copy();
 		// one bar per day from the first to the last day of the range
-		while (DateTicks.isLessOrEqual(date, range.getMax().getDate()))
+		while (DateTimeValue.lessOrEqual(date, range.getMax().getDate()))
 		{
 			int cnt = this.countMatching(date.copy());
 			if (this.maxCount < cnt)
@@ -306,23 +306,23 @@ class RiskAnalysisPage extends TaskReportBase
 		return textStyle;
 	}
 
-	private List<ViewColumn> createHistogramColumns()
+	private ItemList<ViewColumn> createHistogramColumns()
 	{
-		List<ViewColumn> list = new List<ViewColumn>(2);
+		ItemList<ViewColumn> list = new ItemList<ViewColumn>(2);
 		FormattedViewColumn indexCol = new FormattedViewColumn(
-			ResourceDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
 			70,
 			new TimedValueFormatter()
 			{
 				@Override
 				public String format(TimedValue value)
 				{
-					return StringHelper.format(ResourceDecoder.decode(new byte[]{}),
+					return StringUtil.format(StringDecoder.decode(new byte[]{}),
 						new Object[]{Integer.valueOf(value.getIndex())});
 				}
 			});
 		FormattedViewColumn column = new FormattedViewColumn(
-			ResourceDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
 			100,
 			new TimedValueFormatter()
 			{
@@ -353,9 +353,9 @@ class RiskAnalysisPage extends TaskReportBase
 		return styleSettings;
 	}
 
-	private List<Object> createPercentileRows()
+	private ItemList<Object> createPercentileRows()
 	{
-		List<Object> rows = new List<Object>();
+		ItemList<Object> rows = new ItemList<Object>();
 		rows.addItem(
 			new TimedValue(1, this.statistics.getPercentileRaw(1).copy()));
 		for (int i = 5; i <= 95; i += 5)
@@ -385,22 +385,22 @@ class RiskAnalysisPage extends TaskReportBase
 		return new FloatRectangle(right - padH - w, barBase, w, h);
 	}
 
-	private List<Object> createSummaryItems()
+	private ItemList<Object> createSummaryItems()
 	{
 		KeyValuePair<String, String> min = new KeyValuePair<>(
-			ResourceDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
 			this.formatTaskValue(this.statistics.getMinimumRaw().copy()));
 		KeyValuePair<String, String> max = new KeyValuePair<>(
-			ResourceDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
 			this.formatTaskValue(this.statistics.getMaximumRaw().copy()));
 		KeyValuePair<String, String> exp = new KeyValuePair<>(
-			ResourceDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}),
 			this.formatTaskValue(this.statistics.getExpectedRaw().copy()));
 		KeyValuePair<String, String> sd = new KeyValuePair<>(
-			ResourceDecoder.decode(new byte[]{}), StringHelper.concat(new Object[]{
-			ResourceDecoder.decode(new byte[]{}),
+			StringDecoder.decode(new byte[]{}), StringUtil.concat(new Object[]{
+			StringDecoder.decode(new byte[]{}),
 			this.statistics.getStandardDeviation()}));
-		List<Object> items = new List<Object>(4);
+		ItemList<Object> items = new ItemList<Object>(4);
 		items.addItem(min);
 		items.addItem(max);
 		items.addItem(exp);
@@ -417,10 +417,10 @@ class RiskAnalysisPage extends TaskReportBase
 		return styleSettings;
 	}
 
-	private List<ViewColumn> createRiskColumns()
+	private ItemList<ViewColumn> createRiskColumns()
 	{
-		List<ViewColumn> columns = new List<ViewColumn>(2);
-		columns.addItem(new KeyValueColumn<>(StringHelper.EMPTY, 70, new KeyValueFormatter<String, String>()
+		ItemList<ViewColumn> columns = new ItemList<ViewColumn>(2);
+		columns.addItem(new KeyValueColumn<>(StringUtil.EMPTY, 70, new KeyValueFormatter<String, String>()
 		{
 			@Override
 			public String format(KeyValuePair<String, String> value)
@@ -428,7 +428,7 @@ class RiskAnalysisPage extends TaskReportBase
 				return value.getKey();
 			}
 		}));
-		columns.addItem(new KeyValueColumn<>(StringHelper.EMPTY, 150, new KeyValueFormatter<String, String>()
+		columns.addItem(new KeyValueColumn<>(StringUtil.EMPTY, 150, new KeyValueFormatter<String, String>()
 		{
 			@Override
 			public String format(KeyValuePair<String, String> value)
@@ -443,17 +443,17 @@ class RiskAnalysisPage extends TaskReportBase
 	protected LabelBlock createHeader()
 	{
 		return new LabelBlock(
-			StringHelper.format(ResourceDecoder.decode(new byte[]{}),
-				new Object[]{this.rootTask.getRawValue(Tsk.NAME.Clone())}),
-			new FloatPoint(20f, 30f));
+			StringUtil.format(StringDecoder.decode(new byte[]{}),
+				new Object[]{this.rootTask.getStringValue(Tsk.NAME.Clone())}),
+			new Point(20f, 30f));
 	}
 
 	private void configureChart(ChartItemLabel chart)
 	{
-		ComparableRange<DateTicks> range = new ComparableRange<DateTicks>(
+		ComparableRange<DateTimeValue> range = new ComparableRange<DateTimeValue>(
 			this.statistics.getMinimumRaw().copy(), this.statistics.getMaximumRaw().copy());
 		chart.setHorizontalScale(new TimeScaleAxis(range.copy(), 1));
-		chart.getHorizontalAxis().setLabels(this.createAxisLabels(range.copy(), ResourceDecoder.decode(new byte[]{})));
+		chart.getHorizontalAxis().setLabels(this.createAxisLabels(range.copy(), StringDecoder.decode(new byte[]{})));
 		chart.setGapWidth(90);
 		chart.setVerticalAxis(
 			new NumericScaleLabels(
@@ -464,7 +464,7 @@ class RiskAnalysisPage extends TaskReportBase
 		chart.setSecondaryAxis(new NumericScaleLabels(this.computeChartBounds(chart).copy(),
 			new ComparableRange<Double>(Double.valueOf(0d), Double.valueOf(100d)), 0));
 		chart.getLabel().setWidth(25.0);
-		chart.getLabel().setText(ResourceDecoder.decode(new byte[]{}));
+		chart.getLabel().setText(StringDecoder.decode(new byte[]{}));
 		chart.getSeries().addItem(createCumulativeSeries());
 	}
 }

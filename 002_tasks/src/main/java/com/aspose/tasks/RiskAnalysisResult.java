@@ -1,11 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.Dictionary2;
-import com.aspose.tasks.private_.io.EntryStream;
+import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.io.FileStream;
 
 import java.io.InputStream;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 public class RiskAnalysisResult
 {
@@ -37,7 +36,7 @@ public class RiskAnalysisResult
 
     private Dictionary<Integer, RiskItemStatisticsCollection> buildStatistics()
     {
-        Dictionary<Integer, RiskItemStatisticsCollection> statistics = new Dictionary2<Integer, RiskItemStatisticsCollection>();
+        Dictionary<Integer, RiskItemStatisticsCollection> statistics = new Dictionary<Integer, RiskItemStatisticsCollection>();
 
         statistics.addItem(0, new RiskItemStatisticsCollection(settings.getIterationsCount(), 0));
         statistics.addItem(1, new RiskItemStatisticsCollection(settings.getIterationsCount(), 1));
@@ -79,10 +78,10 @@ public class RiskAnalysisResult
      */
     public final void saveReport(InputStream stream)
     {
-        writeReport(EntryStream.fromInputStream(stream));
+        writeReport(InputStream2.wrap(stream));
     }
 
-    void writeReport(EntryStream fos)
+    void writeReport(InputStream2 fos)
     {
         PdfSaver pdfSaver = new PdfSaver(project);
         pdfSaver.save(fos, new RiskAnalysisReportPage(this, pdfSaver.getContext()));

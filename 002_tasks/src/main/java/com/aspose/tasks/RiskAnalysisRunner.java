@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.core.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 class RiskAnalysisRunner
 {
@@ -23,7 +23,7 @@ class RiskAnalysisRunner
 
 	private void runIterations()
 	{
-		settings.setAnalysisDate(DateValue.now().copy());
+		settings.setAnalysisDate(DateTimeValue.now().copy());
 
 		ProjectBuilder builder = new ProjectBuilder(this);
 

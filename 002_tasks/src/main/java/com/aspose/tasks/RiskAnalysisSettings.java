@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.codec.DateTimeValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 public class RiskAnalysisSettings
 {

@@ -1,19 +1,19 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.budget.ConstantValue;
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.drawing.ColumnRange;
 import com.aspose.tasks.private_.drawing.Image;
-import com.aspose.tasks.private_.io.ByteBuffer;
-import com.aspose.tasks.private_.runtime.FieldNameTable;
+import com.aspose.tasks.private_.io.MemoryStream;
+import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.units.UnitFactors;
 
 class RiskChartBuilder {
-	private static final FieldNameTable defaultFormat = new FieldNameTable(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
+	private static final NameTable defaultFormat = new NameTable(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
 
 	private final OutlineNode source;
 
@@ -21,7 +21,7 @@ class RiskChartBuilder {
 		if (node == null) {
 			throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
 		} else if (node.getUniqueId() != 6) {
-			throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[] {}), StringUtils.joinValues(new java.lang.String[] {}));
+			throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[] {}), StringUtil.concat(new java.lang.String[] {}));
 		} else {
 			this.source = node;
 		}
@@ -32,26 +32,26 @@ class RiskChartBuilder {
 			throw new ArgumentException(StringDecoder.decode(new byte[] {}));
 		} else {
 			int scanned = 0;
-			ConstantValue<java.lang.Integer> secondEnd = new ConstantValue();
-			ConstantValue<java.lang.Integer> secondStart = new ConstantValue();
-			ConstantValue<java.lang.Integer> firstEnd = new ConstantValue();
-			ConstantValue<java.lang.Integer> firstStart = new ConstantValue();
+			Optional<java.lang.Integer> secondEnd = new Optional();
+			Optional<java.lang.Integer> secondStart = new Optional();
+			Optional<java.lang.Integer> firstEnd = new Optional();
+			Optional<java.lang.Integer> firstStart = new Optional();
 			OutlineNode node = this.source.getPreviousSibling();
 
 			// at most ten preceding nodes are examined
 			while (node != null && scanned < 10) {
 				switch (defaultFormat.indexOf(node.getName())) {
 				case 0:
-					firstEnd = new ConstantValue(java.lang.Integer.valueOf(node.getSortIndex()));
+					firstEnd = new Optional(java.lang.Integer.valueOf(node.getSortIndex()));
 					break;
 				case 1:
-					firstStart = new ConstantValue(java.lang.Integer.valueOf(node.getSortIndex()));
+					firstStart = new Optional(java.lang.Integer.valueOf(node.getSortIndex()));
 					break;
 				case 2:
-					secondStart = new ConstantValue(java.lang.Integer.valueOf(node.getSortIndex()));
+					secondStart = new Optional(java.lang.Integer.valueOf(node.getSortIndex()));
 					break;
 				case 3:
-					secondEnd = new ConstantValue(java.lang.Integer.valueOf(node.getSortIndex()));
+					secondEnd = new Optional(java.lang.Integer.valueOf(node.getSortIndex()));
 				}
 
 				++scanned;
@@ -61,94 +61,94 @@ class RiskChartBuilder {
 			byte[] bytes;
 			Image image;
 			try {
-				bytes = ByteWriter.parseHexString(this.source.getName());
-				image = Image.fromStream(new ByteBuffer(bytes), true);
+				bytes = ByteWriter.hexToBytes(this.source.getName());
+				image = Image.fromStream(new MemoryStream(bytes), true);
 			} catch (java.lang.RuntimeException e) {
 				return null;
 			}
 
 			// values that were not found fall back to the image's own dimensions
-			ConstantValue converted;
+			Optional converted;
 			if (firstEnd.hasValue()) {
-				converted = new ConstantValue(java.lang.Float.valueOf(((java.lang.Integer) firstEnd.getValueAs(java.lang.Integer.TYPE)).intValue() * UnitFactors.HORIZONTAL));
+				converted = new Optional(java.lang.Float.valueOf(((java.lang.Integer) firstEnd.getValue(java.lang.Integer.TYPE)).intValue() * UnitFactors.HORIZONTAL));
 			} else {
-				converted = new ConstantValue();
+				converted = new Optional();
 			}
 
-			ConstantValue convertedCopy = converted.copy();
+			Optional convertedCopy = converted.copy();
 			if (convertedCopy.hasValue()) {
-				converted = new ConstantValue(java.lang.Float.valueOf(((java.lang.Float) convertedCopy.getValueAs(java.lang.Float.TYPE)).floatValue() / 1440.0F));
+				converted = new Optional(java.lang.Float.valueOf(((java.lang.Float) convertedCopy.getValue(java.lang.Float.TYPE)).floatValue() / 1440.0F));
 			} else {
-				converted = new ConstantValue();
+				converted = new Optional();
 			}
 
 			convertedCopy = converted.copy();
 			int firstEndUnits;
 			if (firstEnd.hasValue()) {
-				firstEndUnits = TypeUtil.convertToInt(java.lang.Float.valueOf(((java.lang.Float) convertedCopy.getValue()).floatValue()), 13);
+				firstEndUnits = TypeUtil.toInt(java.lang.Float.valueOf(((java.lang.Float) convertedCopy.getValue()).floatValue()), 13);
 			} else {
 				firstEndUnits = image.getWidth();
 			}
 
 			if (firstStart.hasValue()) {
-				converted = new ConstantValue(java.lang.Float.valueOf(((java.lang.Integer) firstStart.getValueAs(java.lang.Integer.TYPE)).intValue() * UnitFactors.VERTICAL));
+				converted = new Optional(java.lang.Float.valueOf(((java.lang.Integer) firstStart.getValue(java.lang.Integer.TYPE)).intValue() * UnitFactors.VERTICAL));
 			} else {
-				converted = new ConstantValue();
+				converted = new Optional();
 			}
 
 			convertedCopy = converted.copy();
 			if (convertedCopy.hasValue()) {
-				converted = new ConstantValue(java.lang.Float.valueOf(((java.lang.Float) convertedCopy.getValueAs(java.lang.Float.TYPE)).floatValue() / 1440.0F));
+				converted = new Optional(java.lang.Float.valueOf(((java.lang.Float) convertedCopy.getValue(java.lang.Float.TYPE)).floatValue() / 1440.0F));
 			} else {
-				converted = new ConstantValue();
+				converted = new Optional();
 			}
 
 			convertedCopy = converted.copy();
 			int firstStartUnits;
 			if (firstStart.hasValue()) {
-				firstStartUnits = TypeUtil.convertToInt(java.lang.Float.valueOf(((java.lang.Float) convertedCopy.getValue()).floatValue()), 13);
+				firstStartUnits = TypeUtil.toInt(java.lang.Float.valueOf(((java.lang.Float) convertedCopy.getValue()).floatValue()), 13);
 			} else {
 				firstStartUnits = image.getHeight();
 			}
 
 			if (secondEnd.hasValue()) {
-				converted = new ConstantValue(java.lang.Float.valueOf(((java.lang.Integer) secondEnd.getValueAs(java.lang.Integer.TYPE)).intValue() * UnitFactors.HORIZONTAL));
+				converted = new Optional(java.lang.Float.valueOf(((java.lang.Integer) secondEnd.getValue(java.lang.Integer.TYPE)).intValue() * UnitFactors.HORIZONTAL));
 			} else {
-				converted = new ConstantValue();
+				converted = new Optional();
 			}
 
 			convertedCopy = converted.copy();
 			if (convertedCopy.hasValue()) {
-				converted = new ConstantValue(java.lang.Float.valueOf(((java.lang.Float) convertedCopy.getValueAs(java.lang.Float.TYPE)).floatValue() / 2880.0F));
+				converted = new Optional(java.lang.Float.valueOf(((java.lang.Float) convertedCopy.getValue(java.lang.Float.TYPE)).floatValue() / 2880.0F));
 			} else {
-				converted = new ConstantValue();
+				converted = new Optional();
 			}
 
 			convertedCopy = converted.copy();
 			int secondEndUnits;
 			if (secondEnd.hasValue()) {
-				secondEndUnits = TypeUtil.convertToInt(java.lang.Float.valueOf(((java.lang.Float) convertedCopy.getValue()).floatValue()), 13);
+				secondEndUnits = TypeUtil.toInt(java.lang.Float.valueOf(((java.lang.Float) convertedCopy.getValue()).floatValue()), 13);
 			} else {
 				secondEndUnits = image.getWidth();
 			}
 
 			if (secondStart.hasValue()) {
-				converted = new ConstantValue(java.lang.Float.valueOf(((java.lang.Integer) secondStart.getValueAs(java.lang.Integer.TYPE)).intValue() * UnitFactors.HORIZONTAL));
+				converted = new Optional(java.lang.Float.valueOf(((java.lang.Integer) secondStart.getValue(java.lang.Integer.TYPE)).intValue() * UnitFactors.HORIZONTAL));
 			} else {
-				converted = new ConstantValue();
+				converted = new Optional();
 			}
 
 			convertedCopy = converted.copy();
 			if (convertedCopy.hasValue()) {
-				converted = new ConstantValue(java.lang.Float.valueOf(((java.lang.Float) convertedCopy.getValueAs(java.lang.Float.TYPE)).floatValue() / 2880.0F));
+				converted = new Optional(java.lang.Float.valueOf(((java.lang.Float) convertedCopy.getValue(java.lang.Float.TYPE)).floatValue() / 2880.0F));
 			} else {
-				converted = new ConstantValue();
+				converted = new Optional();
 			}
 
 			convertedCopy = converted.copy();
 			int secondStartUnits;
 			if (secondStart.hasValue()) {
-				secondStartUnits = TypeUtil.convertToInt(java.lang.Float.valueOf(((java.lang.Float) convertedCopy.getValue()).floatValue()), 13);
+				secondStartUnits = TypeUtil.toInt(java.lang.Float.valueOf(((java.lang.Float) convertedCopy.getValue()).floatValue()), 13);
 			} else {
 				secondStartUnits = image.getWidth();
 			}

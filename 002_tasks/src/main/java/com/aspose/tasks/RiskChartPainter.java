@@ -1,26 +1,25 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.DateTime;
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.collections.AccessorDictionary;
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.collections.KeyValuePair;
-import com.aspose.tasks.private_.drawing.Fonts;
-import com.aspose.tasks.private_.drawing.Rect;
-import com.aspose.tasks.private_.drawing.Size;
+import com.aspose.tasks.private_.drawing.Color;
+import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.graphics.Colors;
 import com.aspose.tasks.private_.graphics.Shadow;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.shapes.TextFrame;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class RiskChartPainter extends ProjectReportView2 {
 	private final RiskAnalysisResult analysis;
 
-	private final AccessorMap<DateTime, java.lang.Integer> pointCounts = new AccessorDictionary<DateTime, java.lang.Integer>();
+	private final GenericDictionary<DateTimeValue, java.lang.Integer> pointCounts = new AccessorDictionary<DateTimeValue, java.lang.Integer>();
 
 	private int maxCount;
 
@@ -37,7 +36,7 @@ final class RiskChartPainter extends ProjectReportView2 {
 
 	private void addTitleBox() {
 		com.aspose.tasks.private_.drawing.Point position = new com.aspose.tasks.private_.drawing.Point(820.0F, 180.0F);
-		TextFrame frame = this.getHost().addTextFrame(position.copy(), new Size(10.0F, 50.0F), StringDecoder.decode(new byte[] {}), this.createTextStyle(), 0);
+		TextFrame frame = this.getHost().addTextFrame(position.copy(), new SizeF(10.0F, 50.0F), StringDecoder.decode(new byte[] {}), this.createTextStyle(), 0);
 		frame.setShadow(new Shadow(1.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F));
 		// caption runs vertically beside the chart
 		frame.getTransform().rotateAt((float) 90, position.copy());
@@ -46,7 +45,7 @@ final class RiskChartPainter extends ProjectReportView2 {
 
 	private void addLegendBox() {
 		TextStyle style = (new TextStyle()).withSize(10.0F, 0);
-		style.applyColor(Fonts.legendColor().getColor());
+		style.applyColor(Color.legendColor().getColor());
 		ChartGridFormat format = new ChartGridFormat();
 		format.setTextStyle(style);
 		TimelineBarPainter2 painter = new TimelineBarPainter2(this.getHost());
@@ -74,7 +73,7 @@ final class RiskChartPainter extends ProjectReportView2 {
 
 	private void addTopBox() {
 		com.aspose.tasks.private_.drawing.Point position = new com.aspose.tasks.private_.drawing.Point(230.0F, 400.0F);
-		TextFrame frame = this.getHost().addTextFrame(position.copy(), new Size(10.0F, 50.0F), StringDecoder.decode(new byte[] {}), this.createTextStyle(), 0);
+		TextFrame frame = this.getHost().addTextFrame(position.copy(), new SizeF(10.0F, 50.0F), StringDecoder.decode(new byte[] {}), this.createTextStyle(), 0);
 		frame.setShadow(new Shadow(1.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F));
 		frame.getTransform().rotateAt((float) 270, position.copy());
 		((ShapeContainer) this.getItems().get(0)).addShape(frame);
@@ -129,7 +128,7 @@ final class RiskChartPainter extends ProjectReportView2 {
 	}
 
 	private ChartSeriesBase2 createChart() {
-		GanttBarItem chart = new GanttBarItem(this.getHost(), new Rect(230.0F, 100.0F, 600.0F, 400.0F));
+		GanttBarItem chart = new GanttBarItem(this.getHost(), new RectangleF(230.0F, 100.0F, 600.0F, 400.0F));
 		chart.setGridSettings(this.createGridSettings());
 		chart.setTitle(this.createTitleText());
 		this.configureChart(chart);
@@ -151,14 +150,14 @@ final class RiskChartPainter extends ProjectReportView2 {
 		format.setShowBorder(false);
 		format.setLineColor(Colors.GRID_COLOR);
 		format.setTextStyle(format.getTextStyle().withSize(15.0F, 3));
-		format.getTextStyle().applyColor(Fonts.headingColor().getColor());
+		format.getTextStyle().applyColor(Color.headingColor().getColor());
 		return format;
 	}
 
 	private GridSettings createGridSettings() {
 		GridSettings settings = new GridSettings();
 		settings.setTextStyle(settings.getTextStyle().withSize(15.0F, 1));
-		settings.getTextStyle().applyColor(Fonts.titleColor().getColor());
+		settings.getTextStyle().applyColor(Color.titleColor().getColor());
 		settings.setShowVertical(true);
 		settings.setShowHorizontal(true);
 		return settings;
@@ -166,23 +165,23 @@ final class RiskChartPainter extends ProjectReportView2 {
 
 	private DiagramShape createTitleText() {
 		DiagramShape title = new DiagramShape(StringDecoder.decode(new byte[] {}));
-		title.setLabel(StringUtils.format(StringDecoder.decode(new byte[] {}), new java.lang.Object[] {this.analysis.getAnalysisSettings().getIterationsCount(), this.formatPoint(this.analysis.getAnalysisSettings().getReferenceDate().copy())}));
+		title.setLabel(StringUtil.format(StringDecoder.decode(new byte[] {}), new java.lang.Object[] {this.analysis.getAnalysisSettings().getIterationsCount(), this.formatPoint(this.analysis.getAnalysisSettings().getReferenceDate().copy())}));
 		return title;
 	}
 
-	private int countPoints(DateTime date) {
+	private int countPoints(DateTimeValue date) {
 		int count = 0;
 
 		Iterator iterator = this.statistics.getIterationDates().iterator();
 		try {
 			while (iterator.hasNext()) {
-				if (DateTime.areEqual(((DateTime) iterator.next()).getDate(), date)) {
+				if (DateTimeValue.areEqual(((DateTimeValue) iterator.next()).getDate(), date)) {
 					++count;
 				}
 			}
 		} finally {
-			if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-				((CloseableIterator) iterator).close();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
@@ -191,7 +190,7 @@ final class RiskChartPainter extends ProjectReportView2 {
 
 	private ChartSeriesBase createGridSeries() {
 		Gridline gridline = new Gridline();
-		gridline.applyColor(Fonts.gridlineColor().getColor());
+		gridline.applyColor(Color.gridlineColor().getColor());
 		gridline.applyWidth(1.0F);
 		LinkArrowRenderer series = new LinkArrowRenderer();
 		series.setName(StringDecoder.decode(new byte[] {}));
@@ -204,31 +203,31 @@ final class RiskChartPainter extends ProjectReportView2 {
 		Iterator iterator = this.pointCounts.getKeys().iterator();
 		try {
 			while (iterator.hasNext()) {
-				DateTime date = (DateTime) iterator.next();
+				DateTimeValue date = (DateTimeValue) iterator.next();
 				// running share of all iterations, scaled to the height of the count axis
 				cumulative += (double) ((java.lang.Integer) this.pointCounts.get_Item(date.copy())).intValue() / (double) this.statistics.getIterationDates().size() * (double) this.maxCount;
 				series.getPoints().addItem(new PairedValue(++index, cumulative));
 			}
 		} finally {
-			if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-				((CloseableIterator) iterator).close();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
 		return series;
 	}
 
-	private java.lang.String formatPoint(DateTime date) {
+	private java.lang.String formatPoint(DateTimeValue date) {
 		return ProjectDateFormatter.format(date.copy(), 0);
 	}
 
-	private ChartSeriesBase createCumulativeSeries(Range<DateTime> range, ValueAxis axis) {
+	private ChartSeriesBase createCumulativeSeries(Range<DateTimeValue> range, ValueAxis axis) {
 		ChartSeriesBase series = new GanttBarRenderer3();
-		series.getFill().setColor(Fonts.accentColor().getColor());
+		series.getFill().setColor(Color.accentColor().getColor());
 		series.setName(StringDecoder.decode(new byte[] {}));
-		DateTime day = range.getStart().getDate().copy();
+		DateTimeValue day = range.getStart().getDate().copy();
 		int index = 0;
-		for (; DateTime.isLessOrEqual(day, range.getEnd().getDate()); day.addDays(1.0D).copyTo(day)) {
+		for (; DateTimeValue.lessOrEqual(day, range.getEnd().getDate()); day.addDays(1.0D).copyTo(day)) {
 			int count = this.countPoints(day.copy());
 			if (this.maxCount < count) {
 				this.maxCount = count;
@@ -251,7 +250,7 @@ final class RiskChartPainter extends ProjectReportView2 {
 		ViewColumnAdapter percentColumn = new ViewColumnAdapter(StringDecoder.decode(new byte[] {}), 70, new LabelProvider() {
 			@Override
 			public java.lang.String getLabel(VersionedState state) {
-				return StringUtils.format(StringDecoder.decode(new byte[] {}), new java.lang.Object[] {state.getPercent()});
+				return StringUtil.format(StringDecoder.decode(new byte[] {}), new java.lang.Object[] {state.getPercent()});
 			}
 		});
 		ViewColumnAdapter dateColumn = new ViewColumnAdapter(StringDecoder.decode(new byte[] {}), 100, new LabelProvider() {
@@ -267,9 +266,9 @@ final class RiskChartPainter extends ProjectReportView2 {
 
 	private ChartGridFormat createHeaderStyle() {
 		TextStyle headerStyle = new TextStyle();
-		headerStyle.applyColor(Fonts.accentColor().getColor());
+		headerStyle.applyColor(Color.accentColor().getColor());
 		TextStyle cellStyle = new TextStyle();
-		cellStyle.applyColor(Fonts.accentColor().getColor());
+		cellStyle.applyColor(Color.accentColor().getColor());
 		ChartGridFormat format = new ChartGridFormat();
 		format.setHeaderTextStyle(headerStyle);
 		format.setShowBorder(false);
@@ -292,9 +291,9 @@ final class RiskChartPainter extends ProjectReportView2 {
 		return rows;
 	}
 
-	private Rect setStatusDate(GanttBarItem chart) {
+	private RectangleF setStatusDate(GanttBarItem chart) {
 		chart.performLayout();
-		Rect legendBounds = chart.getLegendBounds().copy();
+		RectangleF legendBounds = chart.getLegendBounds().copy();
 		float width = legendBounds.getWidth();
 		float height = legendBounds.getHeight();
 		float top = chart.toScreenPoint(new PairedValue(0, this.maxCount)).getY();
@@ -304,14 +303,14 @@ final class RiskChartPainter extends ProjectReportView2 {
 		top -= margin;
 		float offset = 0.02F * chart.getPlotArea().getWidth();
 		float left = chart.getPlotArea().getWidth() + chart.getPlotArea().getX() - offset - width;
-		return new Rect(left, top, width, areaHeight);
+		return new RectangleF(left, top, width, areaHeight);
 	}
 
 	private ItemList<java.lang.Object> createStatsItems() {
 		KeyValuePair minimumEntry = new KeyValuePair(StringDecoder.decode(new byte[] {}), this.formatPoint(this.statistics.getMinimumDateTime().copy()));
 		KeyValuePair maximumEntry = new KeyValuePair(StringDecoder.decode(new byte[] {}), this.formatPoint(this.statistics.getMaximumDateTime().copy()));
 		KeyValuePair meanEntry = new KeyValuePair(StringDecoder.decode(new byte[] {}), this.formatPoint(this.statistics.getMeanDateTime().copy()));
-		KeyValuePair deviationEntry = new KeyValuePair(StringDecoder.decode(new byte[] {}), StringUtils.concat(new java.lang.Object[] {StringDecoder.decode(new byte[] {}), this.statistics.getStandardDeviation()}));
+		KeyValuePair deviationEntry = new KeyValuePair(StringDecoder.decode(new byte[] {}), StringUtil.concat(new java.lang.Object[] {StringDecoder.decode(new byte[] {}), this.statistics.getStandardDeviation()}));
 		KeyValuePair minimumRow = minimumEntry;
 		KeyValuePair maximumRow = maximumEntry;
 		KeyValuePair meanRow = meanEntry;
@@ -334,13 +333,13 @@ final class RiskChartPainter extends ProjectReportView2 {
 
 	private ItemList<ViewColumn> createStatsColumns() {
 		ItemList columns = new ItemList(2);
-		columns.addItem(new EntryColumn<>(StringUtils.EMPTY, 70, new EntryFormatter<java.lang.String, java.lang.String>() {
+		columns.addItem(new EntryColumn<>(StringUtil.EMPTY, 70, new EntryFormatter<java.lang.String, java.lang.String>() {
 			@Override
 			public java.lang.String formatEntry(KeyValuePair<java.lang.String, java.lang.String> entry) {
 				return entry.getKey();
 			}
 		}));
-		columns.addItem(new EntryColumn<>(StringUtils.EMPTY, 150, new EntryFormatter<java.lang.String, java.lang.String>() {
+		columns.addItem(new EntryColumn<>(StringUtil.EMPTY, 150, new EntryFormatter<java.lang.String, java.lang.String>() {
 			@Override
 			public java.lang.String formatEntry(KeyValuePair<java.lang.String, java.lang.String> entry) {
 				return entry.getValue();
@@ -351,7 +350,7 @@ final class RiskChartPainter extends ProjectReportView2 {
 
 	@Override
 	protected DiagramShape createSettings() {
-		return new DiagramShape(StringUtils.format(StringDecoder.decode(new byte[] {}), new java.lang.Object[] {this.rootTask.get(Tsk.NAME.Clone())}), new com.aspose.tasks.private_.drawing.Point(20.0F, 30.0F));
+		return new DiagramShape(StringUtil.format(StringDecoder.decode(new byte[] {}), new java.lang.Object[] {this.rootTask.get(Tsk.NAME.Clone())}), new com.aspose.tasks.private_.drawing.Point(20.0F, 30.0F));
 	}
 
 	private void configureChart(GanttBarItem chart) {

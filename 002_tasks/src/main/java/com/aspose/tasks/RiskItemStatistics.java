@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.codec.DateTimeValue;
-import com.aspose.tasks.private_.codec.EnumFormatter;
-import com.aspose.tasks.private_.codec.StringUtil;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.codec.EnumFormatter;
 
 import java.util.Date;
 
@@ -96,10 +96,10 @@ public class RiskItemStatistics
     {
         TextBuilder sb = new TextBuilder();
         sb.append(StringUtil.concat(task, StringDecoder.decode(new byte[] {  }), EnumFormatter.toName(RiskItemType.class, itemType)));
-        sb.appendNewLine();
+        sb.appendLine();
 
         sb.append(StringDecoder.decode(new byte[] {  }));
-        sb.appendLine(expectedValueRaw().format(StringDecoder.decode(new byte[] {  })));
+        sb.appendLine(expectedValueRaw().toString(StringDecoder.decode(new byte[] {  })));
         sb.append(StringDecoder.decode(new byte[] {  }));
         sb.appendLine(getStandardDeviation().toString());
 

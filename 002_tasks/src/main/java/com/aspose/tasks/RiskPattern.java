@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentOutOfRangeException;
+import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 
 /**
  * Specifies a risk pattern for a task.
@@ -56,7 +56,7 @@ public class RiskPattern {
      * @return The standard deviation
      */
     final double getStandardDeviation() {
-        double taskDuration = task.get(Tsk.DURATION.Clone()).toTimeSpan().getTotalDays();
+        double taskDuration = task.get(Tsk.DURATION.Clone()).getTimeSpanValue().getTotalDays();
         double standardDurationInDays = taskDuration * optimistic / 100;
         double pessimisticDurationInDays = taskDuration * pessimistic / 100;
         return (pessimisticDurationInDays - standardDurationInDays) / 2;
@@ -68,14 +68,14 @@ public class RiskPattern {
      * @return The average (the mean) duration
      */
     final double getAverage() {
-        double taskDuration = task.get(Tsk.DURATION.Clone()).toTimeSpan().getTotalDays();
+        double taskDuration = task.get(Tsk.DURATION.Clone()).getTimeSpanValue().getTotalDays();
         double optimisticDurationInDays = taskDuration * optimistic / 100;
         double pessimisticDurationInDays = taskDuration * pessimistic / 100;
         return (optimisticDurationInDays + pessimisticDurationInDays) / 2;
     }
 
     private double getDuration() {
-        return task.get(Tsk.DURATION.Clone()).toTimeSpan().getTotalDays();
+        return task.get(Tsk.DURATION.Clone()).getTimeSpanValue().getTotalDays();
     }
 
     /**

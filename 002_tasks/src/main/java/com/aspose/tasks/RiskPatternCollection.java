@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
+import com.aspose.tasks.exceptions.ArgumentNullException;
 
 import java.util.AbstractCollection;
 import java.util.Iterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 public class RiskPatternCollection extends AbstractCollection<RiskPattern> {
-    private final IGenericDictionary<Task, RiskPattern> patterns;
+    private final GenericDictionary<Task, RiskPattern> patterns;
 
-    RiskPatternCollection(IGenericDictionary<Task, RiskPattern> patterns) {
+    RiskPatternCollection(GenericDictionary<Task, RiskPattern> patterns) {
         this.patterns = patterns;
     }
 

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.budget.DecimalRounder;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class RoundFunction extends NamedFunction {
 
     public RoundFunction() {
-        super(elv.a(new byte[]{}));
+        super(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
@@ -20,11 +20,11 @@ class RoundFunction extends NamedFunction {
         ValueExpressionNode expression = getArguments().getItem(0).copy();
         FormulaEvaluator evaluator = new FormulaEvaluator(expression);
         Object value = evaluator.evaluate(element);
-        Double doubleValue = TypeUtil.<Double>castTo(value, Double.class);
+        Double doubleValue = TypeUtil.<Double>as(value, Double.class);
         
         if (doubleValue != null) {
             // first we round to 14 digits after dot, then round with DecimalRounder to adjust precise
-            double roundedDouble = TypeUtil.roundTo(doubleValue, 14);
+            double roundedDouble = TypeUtil.toDecimal(doubleValue, 14);
             return new DecimalRounder(roundedDouble).toDouble();
 
         } else {

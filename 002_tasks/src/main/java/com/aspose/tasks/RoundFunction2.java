@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.conversion.TypeUtil;
-import com.aspose.tasks.private_.system.MathUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 /**
  * One-argument formula function that rounds its evaluated argument.
@@ -36,7 +36,7 @@ class RoundFunction2 extends NamedFunction
 		// If the value cannot be converted to a number, the unrounded result is returned.
 		if (number != null)
 		{
-			return MathUtil.round(number.doubleValue());
+			return MathHelper.roundToEven(number.doubleValue());
 		}
 
 		return result;

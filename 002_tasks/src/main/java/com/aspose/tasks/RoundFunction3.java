@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.CostFormatter;
-import com.aspose.tasks.private_.system.DateValue;
-import com.aspose.tasks.private_.system.MathUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 final class RoundFunction3 extends NamedFunction
 {
@@ -38,17 +38,17 @@ final class RoundFunction3 extends NamedFunction
 		int numberOfDigits = 0;
 		if (getArgumentList().size() > 1)
 		{
-			numberOfDigits = TypeUtil.castToInt(Double.valueOf(toDoubleValue(new FormulaEvaluator(getArgumentList().getItem(1).getExpression()).evaluate(currentFieldValue))),14);
+			numberOfDigits = TypeUtil.toInt(Double.valueOf(toDoubleValue(new FormulaEvaluator(getArgumentList().getItem(1).getExpression()).evaluate(currentFieldValue))),14);
 		}
 		if (n != null)
 		{
-			return MathUtil.roundToDigits(
+			return MathHelper.round(
 				n.doubleValue(),
 				numberOfDigits);
 		}
 		else
 		{
-			DateValue date = TypeUtil.as(obj, DateValue.class);
+			DateTimeValue date = TypeUtil.as(obj, DateTimeValue.class);
 			if (date != null)
 			{
 				return date.toNumber();
@@ -57,11 +57,11 @@ final class RoundFunction3 extends NamedFunction
 			{
 				String s = TypeUtil.as(obj, String.class);
 				double[] val = {0.0};
-				boolean isDouble = s != null && CostFormatter.tryParse(s, val);
+				boolean isDouble = s != null && DoubleUtils.tryParse(s, val);
 				double parseToDouble = val[0];
 				if (isDouble)
 				{
-					return MathUtil.round(
+					return MathHelper.round(
 						parseToDouble);
 				}
 				else

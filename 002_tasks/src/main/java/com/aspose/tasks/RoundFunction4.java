@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.MathUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 class RoundFunction4 extends NamedFunction {
     public RoundFunction4() {
-        super(elv.a(new byte[]{}));
+        super(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
@@ -17,7 +17,7 @@ class RoundFunction4 extends NamedFunction {
         // Evaluating the first argument in the given context.
         Object value = new FormulaEvaluator(getArgumentList().getArgument(0).getExpression()).evaluate(context);
         // Only numeric results are rounded; other values are passed through.
-        return value instanceof Double ? Double.valueOf(MathUtil.round(((Double) value).doubleValue())) : value;
+        return value instanceof Double ? Double.valueOf(MathHelper.roundToEven(((Double) value).doubleValue())) : value;
     }
 
     @Override

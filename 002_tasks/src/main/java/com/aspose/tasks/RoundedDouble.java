@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.MathUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 class RoundedDouble extends NamedFunction {
 	public RoundedDouble() {
@@ -16,7 +16,7 @@ class RoundedDouble extends NamedFunction {
 	@Override
 	public Object getValue(Object context) {
 		try {
-			return (double) TypeUtil.unboxDouble(Double.valueOf(MathUtil.round(getArgAsDouble(context))),
+			return (double) TypeUtil.toInt(Double.valueOf(MathHelper.roundToEven(getArgAsDouble(context))),
 					14);
 		} catch (RuntimeException ignored) {
 			throw new ProjectDataException(getEmptyText());

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.MathUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 class RoundedDoubleConverter extends NamedFunction {
 
@@ -20,7 +20,7 @@ class RoundedDoubleConverter extends NamedFunction {
 		Object result = left.evaluate(v);
 		if (result instanceof Double) {
 			double o = ((Double) result).doubleValue();
-			return MathUtil.round(o);
+			return MathHelper.roundToEven(o);
 		}
 
 		return result;

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.MathUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
         class RoundedDoubleConverter2 extends NamedFunction {
             public RoundedDoubleConverter2() {
@@ -18,7 +18,7 @@ import com.aspose.tasks.private_.budget.MathUtil;
                 Object value = evaluator.evaluate(row);
 
                 return (value instanceof Double)
-                        ? Double.valueOf(MathUtil.round(((Double) value).doubleValue()))
+                        ? Double.valueOf(MathHelper.roundToEven(((Double) value).doubleValue()))
                         : value;
             }
 

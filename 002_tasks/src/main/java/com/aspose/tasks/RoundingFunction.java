@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.MathUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 class RoundingFunction extends NamedFunction {
 	public RoundingFunction() {
@@ -17,7 +17,7 @@ class RoundingFunction extends NamedFunction {
 		Object argValue=new FormulaEvaluator(this.getArgumentList().get(0).getExpression()).evaluate(rowData);
 		if (argValue instanceof Double) {
 			Double doubleVal=(Double)argValue;
-			return doubleVal < 0 ? MathUtil.roundNegative(doubleVal) : MathUtil.roundPositive(doubleVal);
+			return doubleVal < 0 ? MathHelper.roundNegative(doubleVal) : MathHelper.roundPositive(doubleVal);
 		}
 
 		return argValue;

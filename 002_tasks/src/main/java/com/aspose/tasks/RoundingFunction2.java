@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.MathUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 class RoundingFunction2 extends com.aspose.tasks.NamedFunction {
 	public RoundingFunction2() {
-		super(EncodedStrings.decode(new byte[] {}));
+		super(StringDecoder.decode(new byte[] {}));
 	}
 
 	@Override
@@ -19,9 +19,9 @@ class RoundingFunction2 extends com.aspose.tasks.NamedFunction {
 		com.aspose.tasks.FormulaEvaluator f2 = new com.aspose.tasks.FormulaEvaluator(function2);
 		Object value = f2.evaluate(context);
 
-		java.lang.Double doubleValue = TypeUtil.tryCast(value, Double.class);
+		java.lang.Double doubleValue = TypeUtil.as(value, Double.class);
 		if (doubleValue != null) {
-			return Double.valueOf(MathUtil.round(doubleValue.doubleValue()));
+			return Double.valueOf(MathHelper.round(doubleValue.doubleValue()));
 		}
 
 		return value;

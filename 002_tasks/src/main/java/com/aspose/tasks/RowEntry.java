@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.encoding.TextBuilder;
-import com.aspose.tasks.private_.util.BitOps;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
 
 class RowEntry extends TextWriterBase {
 
@@ -51,18 +51,18 @@ class RowEntry extends TextWriterBase {
     }
 
 
-    public static String joinEntries(IGenericEnumerable<RowEntry> entries) {
+    public static String joinEntries(AssignmentList<RowEntry> entries) {
         TextBuilder sb = new TextBuilder();
         writeEmptyLine(sb);
-        sb.append(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{RowEntry.header}));
+        sb.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{RowEntry.header}));
         Iterator<RowEntry> iterator = entries.iterator();
         try {
             while (iterator.hasNext()) {
                 sb.append(iterator.next().getDescription());
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         sb.append(StringDecoder.decode(new byte[]{}));
@@ -74,8 +74,8 @@ class RowEntry extends TextWriterBase {
     @Override
     public String getDescription() {
         return isUseLongForm()
-            ? StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{getShortName(), getFullName()})
-            : StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{getPlainText(), getFullName()});
+            ? StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{getShortName(), getFullName()})
+            : StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{getPlainText(), getFullName()});
     }
 
 

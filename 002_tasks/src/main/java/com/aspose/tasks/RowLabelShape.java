@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.drawing.PointF;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class RowLabelShape extends AbstractTextBlock
 {
@@ -10,7 +10,7 @@ final class RowLabelShape extends AbstractTextBlock
     {
         super(header, layout);
 
-        shiftVertically(BitOps.convert(Double.valueOf(getContentHeight()), 14));
+        shiftVertically(TypeUtil.toInt(Double.valueOf(getContentHeight()), 14));
         rowOffset = header.getPageMargins().getTop() + getPageIndex();
 
         if (rowOffset > header.getPageHeight())
@@ -21,47 +21,47 @@ final class RowLabelShape extends AbstractTextBlock
 
         if (layout != null)
         {
-            PointF bl = new PointF(
+            Point bl = new Point(
                     getDocument().getPageMargins().getLeft()
                             + PaddingConstants.getLargePadding().getLeft(),
                     getDocument().getPageMargins().getTop()
                             + PaddingConstants.getLargePadding().getTop());
 
-            renderBottomEdge(getMargins().getPrimary(), bl.Clone());
+            renderBottomEdge(getMargins().getPrimary(), bl.copy());
 
-            PointF br = new PointF(
+            Point br = new Point(
                     getDocument().getPageMargins().getRight()
                             - PaddingConstants.getMixedPadding().getRight()
                             - PaddingConstants.getMixedPadding().getLeft(),
                     getDocument().getPageMargins().getTop()
                             + PaddingConstants.getLargePadding().getTop());
 
-            renderSideEdge(getMargins().getTertiary(), br.Clone());
+            renderSideEdge(getMargins().getTertiary(), br.copy());
 
-            PointF tc = new PointF(getDocument().getPageWidth() / 2.0F,
+            Point tc = new Point(getDocument().getPageWidth() / 2.0F,
                     getDocument().getPageMargins().getTop()
                             + PaddingConstants.getLargePadding().getTop());
 
-            renderTopEdge(getMargins().getSecondary(), tc.Clone());
+            renderTopEdge(getMargins().getSecondary(), tc.copy());
         }
 
         addContent();
     }
 
     @Override
-    protected PointF[] createItems()
+    protected Point[] createItems()
     {
-        return new PointF[]
-                { new PointF(getDocument().getPageMargins().getLeft(),
+        return new Point[]
+                { new Point(getDocument().getPageMargins().getLeft(),
                         getDocument().getPageMargins().getTop()),
-                        new PointF(getDocument().getPageWidth()
+                        new Point(getDocument().getPageWidth()
                                 - getDocument().getPageMargins().getLeft(),
                                 getDocument().getPageMargins().getTop()),
-                        new PointF(getDocument().getPageWidth()
+                        new Point(getDocument().getPageWidth()
                                 - getDocument().getPageMargins().getLeft(),
                                 getDocument().getPageMargins().getTop()
                                         + getPageIndex()),
-                        new PointF(getDocument().getPageMargins().getLeft(),
+                        new Point(getDocument().getPageMargins().getLeft(),
                                 getDocument().getPageMargins().getTop()
                                         + getPageIndex()) };
     }

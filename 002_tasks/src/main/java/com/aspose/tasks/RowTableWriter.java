@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CostFormatter;
-import com.aspose.tasks.private_.budget.CurrencyValue;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.TagDefaults;
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.collections.Collection2;
-import com.aspose.tasks.private_.collections.KeyValuePair;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 abstract class RowTableWriter
 {
@@ -49,7 +49,7 @@ abstract class RowTableWriter
 	
 	protected KeyValuePair<byte[], byte[]>[] createPairArray(int length)
 	{
-		return (KeyValuePair[])TagDefaults.toArray(TagDefaults.createInstance(TypeUtil.typeOf(KeyValuePair.class), length));
+		return (KeyValuePair[])ArrayHelper.toArray(ArrayHelper.createInstance(TypeUtil.typeOf(KeyValuePair.class), length));
 	}
 	
 	protected final int getRowOffset()
@@ -139,16 +139,16 @@ abstract class RowTableWriter
 
 	private void bindFields()
 	{
-		valueBlob = TypeUtil.tryCast(getHeader().findChild(ConstantStrings.VALUE_BLOCK), DynamicByteBlob.class);
-		valueDataBlob = TypeUtil.tryCast(getHeader().findChild(ConstantStrings.VALUE_DATA), DynamicByteBlob.class);
-		offsetBlob = TypeUtil.tryCast(getHeader().findChild(ConstantStrings.OFFSET_BLOCK), DynamicByteBlob.class);
-		offsetDataBlob = TypeUtil.tryCast(getHeader().findChild(ConstantStrings.OFFSET_DATA), DynamicByteBlob.class);
-		tailBlob = TypeUtil.tryCast(getHeader().findChild(ConstantStrings.TAIL_BLOCK), DynamicByteBlob.class);
-		tailDataBlob = TypeUtil.tryCast(getHeader().findChild(ConstantStrings.TAIL_DATA), DynamicByteBlob.class);
-		indexBlob = TypeUtil.tryCast(getHeader().findChild(ConstantStrings.INDEX_DATA), DynamicByteBlob.class);
+		valueBlob = TypeUtil.as(getHeader().findChild(ConstantStrings.VALUE_BLOCK), DynamicByteBlob.class);
+		valueDataBlob = TypeUtil.as(getHeader().findChild(ConstantStrings.VALUE_DATA), DynamicByteBlob.class);
+		offsetBlob = TypeUtil.as(getHeader().findChild(ConstantStrings.OFFSET_BLOCK), DynamicByteBlob.class);
+		offsetDataBlob = TypeUtil.as(getHeader().findChild(ConstantStrings.OFFSET_DATA), DynamicByteBlob.class);
+		tailBlob = TypeUtil.as(getHeader().findChild(ConstantStrings.TAIL_BLOCK), DynamicByteBlob.class);
+		tailDataBlob = TypeUtil.as(getHeader().findChild(ConstantStrings.TAIL_DATA), DynamicByteBlob.class);
+		indexBlob = TypeUtil.as(getHeader().findChild(ConstantStrings.INDEX_DATA), DynamicByteBlob.class);
 	}
 
-	protected static AccessorMap<Byte, Integer> newByteIntMap()
+	protected static GenericDictionary<Byte, Integer> newByteIntMap()
 	{
 		return BitUtil.createByteIntMap();
 	}
@@ -221,7 +221,7 @@ abstract class RowTableWriter
 		writeBytes(valueDataBlob, tableData1.getPayload());
 	}
 
-	protected final void writeIndexMap(AccessorMap<Integer, ByteArrayKey> map)
+	protected final void writeIndexMap(GenericDictionary<Integer, ByteArrayKey> map)
 	{
 		if (indexBlob == null)
 		{
@@ -247,7 +247,7 @@ abstract class RowTableWriter
 		tailBlob.setData(data);
 	}
 
-	protected void writeTailBlocks(AccessorMap<Integer, BinaryFieldDescriptor> blocks)
+	protected void writeTailBlocks(GenericDictionary<Integer, BinaryFieldDescriptor> blocks)
 	{
 		if (tailBlob == null || tailDataBlob == null)
 		{
@@ -265,32 +265,32 @@ abstract class RowTableWriter
 
 	abstract void writeContent();
 
-	protected final void writeScaledBy100(CurrencyValue value, byte[] buffer, int offset)
+	protected final void writeScaledBy100(CostValue value, byte[] buffer, int offset)
 	{
-		writeScaledField(value.normalize(), buffer, offset, 100);
+		writeScaledField(value.copy(), buffer, offset, 100);
 	}
 
-	protected final void writeRawValue(DateValue value, byte[] buffer, int offset)
+	protected final void writeRawValue(DateTimeValue value, byte[] buffer, int offset)
 	{
 		BinaryConverter.writeInt16(value.toShort(), buffer, offset);
 	}
 
-	protected final void writeScaledBy1(CurrencyValue value, byte[] buffer, int offset)
+	protected final void writeScaledBy1(CostValue value, byte[] buffer, int offset)
 	{
-		writeScaledField(value.normalize(), buffer, offset, 1);
+		writeScaledField(value.copy(), buffer, offset, 1);
 	}
 
-	protected final void writeScaledField(CurrencyValue value, byte[] buffer, int offset, int factor)
+	protected final void writeScaledField(CostValue value, byte[] buffer, int offset, int factor)
 	{
-		if (CurrencyValue.notEquals(value, CurrencyValue.ZERO))
+		if (CostValue.notEqual(value, CostValue.ZERO))
 		{
-			BinaryConverter.writeIntOrMinusOne(TypeUtil.castToInt(value, 15) * factor, buffer, offset);
+			BinaryConverter.writeIntOrMinusOne(TypeUtil.toInt(value, 15) * factor, buffer, offset);
 		}
 	}
 
 	protected final void writeScaledDouble(double value, byte[] buffer, int offset, int factor)
 	{
-		if (CostFormatter.isNaN(value))
+		if (DoubleUtils.isNaN(value))
 		{
 			value = 0.0;
 		}

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.FieldNameTable;
+import com.aspose.tasks.private_.util.NameTable;
 
 final class RowValues implements Converter2 {
 
     private String[] names;
-    private static FieldNameTable kindByName = new FieldNameTable(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
+    private static NameTable kindByName = new NameTable(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
 
     RowValues(String[] names) {
         this.names = names;

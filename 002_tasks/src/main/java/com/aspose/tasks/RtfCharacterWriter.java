@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.encoding.TextBuilder;
-import com.aspose.tasks.private_.util.ByteStringLookup;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.util.NameTable;
 
 class RtfCharacterWriter
 {
@@ -14,10 +14,10 @@ class RtfCharacterWriter
     	rangeCategories = new int[] {};
     }
 
-    private static final ByteStringLookup symbolTable;
+    private static final NameTable symbolTable;
 	static
 	{
-		symbolTable = new ByteStringLookup(
+		symbolTable = new NameTable(
 					StringDecoder.decode(new byte[] {}),
 					StringDecoder.decode(new byte[] {}),
 					StringDecoder.decode(new byte[] {}),

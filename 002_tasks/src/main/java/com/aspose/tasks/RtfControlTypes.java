@@ -8,14 +8,14 @@ final class RtfControlTypes extends EnumHelper {
     }
 
     static {
-        EnumHelper.register(new EnumHelper.Values(RtfControlTypes.class, Integer.class) {{
-            addValue(StringDecoder.decode(new byte[]{}), 0L);
-            addValue(StringDecoder.decode(new byte[]{}), 1L);
-            addValue(StringDecoder.decode(new byte[]{}), 2L);
-            addValue(StringDecoder.decode(new byte[]{}), 3L);
-            addValue(StringDecoder.decode(new byte[]{}), 4L);
-            addValue(StringDecoder.decode(new byte[]{}), 5L);
-            addValue(StringDecoder.decode(new byte[]{}), 6L);
+        EnumHelper.register(new EnumHelper.SimpleEnum(RtfControlTypes.class, Integer.class) {{
+            add(StringDecoder.decode(new byte[]{}), 0L);
+            add(StringDecoder.decode(new byte[]{}), 1L);
+            add(StringDecoder.decode(new byte[]{}), 2L);
+            add(StringDecoder.decode(new byte[]{}), 3L);
+            add(StringDecoder.decode(new byte[]{}), 4L);
+            add(StringDecoder.decode(new byte[]{}), 5L);
+            add(StringDecoder.decode(new byte[]{}), 6L);
         }});
     }
 }

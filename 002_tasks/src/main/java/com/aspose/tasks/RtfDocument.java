@@ -1,21 +1,21 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collections.ItemList;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
 
 class RtfDocument {
-	private List<FontSpec> fontSpecs;
+	private ItemList<FontSpec> fontSpecs;
 	private String title;
-	private List<Paragraph> paragraphs;
+	private ItemList<Paragraph> paragraphs;
 
 	public RtfDocument() {
-		setFontSpecs(new List<FontSpec>());
-		setParagraphs(new List<Paragraph>());
+		setFontSpecs(new ItemList<FontSpec>());
+		setParagraphs(new ItemList<Paragraph>());
 	}
 
-	public final List<FontSpec> getFontSpecs() {
+	public final ItemList<FontSpec> getFontSpecs() {
 		return fontSpecs;
 	}
-	private void setFontSpecs(List<FontSpec> value) {
+	private void setFontSpecs(ItemList<FontSpec> value) {
 		fontSpecs = value;
 	}
 
@@ -26,10 +26,10 @@ class RtfDocument {
 		title = value;
 	}
 
-	public final List<Paragraph> getParagraphs() {
+	public final ItemList<Paragraph> getParagraphs() {
 		return paragraphs;
 	}
-	private void setParagraphs(List<Paragraph> value) {
+	private void setParagraphs(ItemList<Paragraph> value) {
 		paragraphs = value;
 	}
 }

@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.text.Encoding;
-import com.aspose.tasks.private_.encoding.TextBuilder;
-import com.aspose.tasks.private_.util.TypeHelper;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class RtfEncoder
 {
@@ -33,7 +33,7 @@ class RtfEncoder
 			return text;
 		
 		if (text.charAt(length - 1) != '\n')
-			text = StringHelper.concat(text, StringDecoder.decode(new byte[] {}));
+			text = StringUtil.concat(text, StringDecoder.decode(new byte[] {}));
 		
 		int currentStyleIndex = -1;
 		TypeCode currentTypeCode = null;
@@ -42,7 +42,7 @@ class RtfEncoder
 		char previousChar = '\0';
 
 		boolean anyCustomTypeCodes = false;
-		List<TypeCode> typeCodes = new List<TypeCode>(20);
+		ItemList<TypeCode> typeCodes = new ItemList<TypeCode>(20);
 		TextBuilder textBuilder = new TextBuilder();
 		
 		for (int i = 0; i < length; ++i)
@@ -70,7 +70,7 @@ class RtfEncoder
 
 			TypeCode typeCode = TypeCode.fromCode(codePoint);
 			if (typeCode == null)
-				throw new InvalidOperationException(StringHelper.concat(new String[] {}));
+				throw new InvalidOperationException(StringUtil.concat(new String[] {}));
 
 			if (currentTypeCode != null && currentTypeCode.resolvedValue != null && CodePageIndex.canEncode(codePoint, currentTypeCode.resolvedValue) && currentTypeCode.isDerived == typeCode.isDerived && (codePoint != '\n'))
 				typeCode = currentTypeCode;
@@ -123,15 +123,15 @@ class RtfEncoder
 			{
 				TypeCode typeCode = (TypeCode) iterator.next();
 				sb.append(StringDecoder.decode(new byte[] {}));
-				sb.appendInt(i++);
+				sb.append(i++);
 				sb.append(typeCode.label);
 				sb.append('}');
 			}
 		}
 		finally
 		{
-			if (TypeHelper.isInstance(iterator, Disposable.class))
-				((Disposable) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+				((ClosableIterator) iterator).dispose();
 		}
 
 		sb.append(headerAfterFonts);

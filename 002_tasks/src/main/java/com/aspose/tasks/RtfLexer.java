@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.CharHelper;
+import com.aspose.tasks.private_.runtime.CharUtil;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.NumericParser;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
 import com.aspose.tasks.private_.io.PeekableReader;
-import com.aspose.tasks.private_.encoding.TextBuilder;
 
 class RtfLexer
 {
@@ -55,13 +55,13 @@ class RtfLexer
 	{
 		TextBuilder word = new TextBuilder();
 		int c = this.reader.peek();
-		if (!CharHelper.isLetter((char) c))
+		if (!CharUtil.isLetter((char) c))
 		{
 			this.readSymbol(token, c);
 		}
 		else
 		{
-			for (c = this.reader.peek(); CharHelper.isLetter((char) c); c = this.reader.peek())
+			for (c = this.reader.peek(); CharUtil.isLetter((char) c); c = this.reader.peek())
 			{
 				this.reader.read();
 				word.append((char) c);
@@ -69,7 +69,7 @@ class RtfLexer
 
 			token.setLevel(2);
 			token.setTitle(word.toString());
-			if (CharHelper.isDigit((char) c) || c == 45)
+			if (CharUtil.isDigit((char) c) || c == 45)
 			{
 				c = this.readNumber(token, c);
 			}
@@ -84,7 +84,7 @@ class RtfLexer
 
 	private void readText(int firstChar, FormatState token)
 	{
-		TextBuilder word = new TextBuilder(CharHelper.toText((char) firstChar));
+		TextBuilder word = new TextBuilder(CharUtil.toString((char) firstChar));
 
 		int c;
 		for (c = this.reader.peek(); c == 13 || c == 10 || c == 9 || c == 0; c = this.reader.peek())
@@ -120,13 +120,13 @@ class RtfLexer
 		c = this.reader.peek();
 
 		int firstChar;
-		for (firstChar = c; CharHelper.isDigit((char) firstChar); firstChar = this.reader.peek())
+		for (firstChar = c; CharUtil.isDigit((char) firstChar); firstChar = this.reader.peek())
 		{
 			this.reader.read();
 			number.append((char) firstChar);
 		}
 
-		c = NumericParser.parseInt(number.toString());
+		c = NumericParser.toInt(number.toString());
 		if (negative)
 		{
 			c = -c;
@@ -142,19 +142,19 @@ class RtfLexer
 		if (c != 92 && c != 123 && c != 125)
 		{
 			token.setLevel(3);
-			token.setTitle(CharHelper.toText((char) c));
+			token.setTitle(CharUtil.toString((char) c));
 			if (StringDecoder.decode(new byte[]{-98}).equals(token.getTitle()))
 			{
 				// the next two characters form a hexadecimal code
-				String code = StringHelper.concatChar(StringHelper.concatChar(StringHelper.EMPTY, (char) this.reader.read()), (char) this.reader.read());
+				String code = StringUtil.concat(StringUtil.concat(StringUtil.EMPTY, (char) this.reader.read()), (char) this.reader.read());
 				token.setEnabled(true);
-				token.setStartIndex(NumericParser.parseIntRadix(code, 16));
+				token.setStartIndex(NumericParser.toInt(code, 16));
 			}
 		}
 		else
 		{
 			token.setLevel(4);
-			token.setTitle(CharHelper.toText((char) c));
+			token.setTitle(CharUtil.toString((char) c));
 		}
 
 	}

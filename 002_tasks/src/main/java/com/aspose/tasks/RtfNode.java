@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.ir.Operators;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class RtfNode {
 
-    private final List<RtfNode> children = new List<RtfNode>();
+    private final ItemList<RtfNode> children = new ItemList<RtfNode>();
     private String name;
     private int type;
     private boolean flag;
@@ -40,16 +40,16 @@ class RtfNode {
         }
     }
 
-    public final List<RtfNode> getChildren() {
+    public final ItemList<RtfNode> getChildren() {
         return this.children;
     }
 
     public final RtfNode getFirstChild() {
-        return this.children.size() > 0 ? this.children.get_Item(0) : null;
+        return this.children.size() > 0 ? this.children.get(0) : null;
     }
 
     public final RtfNode getLastChild() {
-        return this.children.size() > 0 ? this.children.get_Item(this.children.size() - 1) : null;
+        return this.children.size() > 0 ? this.children.get(this.children.size() - 1) : null;
     }
 
     public final RtfNode getNextSibling() {
@@ -59,7 +59,7 @@ class RtfNode {
 
         int i = this.getParent().children.indexOf(this);
         if (this.getParent().children.size() > i + 1) {
-            return this.getParent().children.get_Item(i + 1);
+            return this.getParent().children.get(i + 1);
         }
         return null;
     }
@@ -107,7 +107,7 @@ class RtfNode {
 
         int i = this.getParent().children.indexOf(this);
         if (i > 0) {
-            return this.getParent().children.get_Item(i - 1);
+            return this.getParent().children.get(i - 1);
         }
         return null;
     }
@@ -129,8 +129,8 @@ class RtfNode {
         RtfNode result = null;
 
         for (int i = 0; i < this.children.size() && !found; i++) {
-            RtfNode node = this.children.get_Item(i);
-            if (StringHelper.isEqual(node.getName(), name)) {
+            RtfNode node = this.children.get(i);
+            if (StringUtil.areEqual(node.getName(), name)) {
                 result = node;
                 found = true;
             }
@@ -144,7 +144,7 @@ class RtfNode {
         RtfNode result = null;
 
         for (int i = 0; i < this.children.size() && !found; i++) {
-            RtfNode node = this.children.get_Item(i);
+            RtfNode node = this.children.get(i);
             if (node.getType() == type) {
                 result = node;
                 found = true;
@@ -164,8 +164,8 @@ class RtfNode {
         RtfNode result = null;
 
         for (int i = 0; i < this.children.size() && !found; i++) {
-            RtfNode node = this.children.get_Item(i);
-            if (StringHelper.isEqual(node.getName(), name)) {
+            RtfNode node = this.children.get(i);
+            if (StringUtil.areEqual(node.getName(), name)) {
                 result = node;
                 found = true;
             } else {
@@ -188,8 +188,8 @@ class RtfNode {
                 assignOwnerTree((RtfNode) iterator.next());
             }
         } finally {
-            if (Operators.is(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }

@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentException;
-import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.Exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.private_.display.Dpi;
 import com.aspose.tasks.private_.drawing.Image;
-import com.aspose.tasks.private_.drawing.Size;
+import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.runtime.StringSwitchMap;
-import com.aspose.tasks.private_.runtime.TypeExtensions;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class RtfPictureParser
 {
@@ -25,7 +25,7 @@ class RtfPictureParser
         }
         else if (source.getType() != 6)
         {
-            throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}), StringHelper.concat(new String[]{}));
+            throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}), StringUtil.concat(new String[]{}));
         }
         else
         {
@@ -80,17 +80,17 @@ class RtfPictureParser
 
         Float scaledHeight = height != null ? Float.valueOf(CommonUtils.defaultIfNull(height, int.class).intValue() * Dpi.DEFAULT) : null;
         Float pixelHeight = scaledHeight != null ? Float.valueOf(CommonUtils.defaultIfNull(scaledHeight, float.class).floatValue() / 1440.0F) : null;
-        int sourceHeight = height != null ? TypeExtensions.convertToInt(pixelHeight, 13) : image.getHeight();
+        int sourceHeight = height != null ? TypeUtil.toInt(pixelHeight, 13) : image.getHeight();
         Float scaledWidth = width != null ? Float.valueOf(CommonUtils.defaultIfNull(width, int.class).intValue() * Dpi.HORIZONTAL) : null;
         Float pixelWidth = scaledWidth != null ? Float.valueOf(CommonUtils.defaultIfNull(scaledWidth, float.class).floatValue() / 1440.0F) : null;
-        int sourceWidth = width != null ? TypeExtensions.convertToInt(pixelWidth, 13) : image.getWidth();
+        int sourceWidth = width != null ? TypeUtil.toInt(pixelWidth, 13) : image.getWidth();
         Float scaledGoalHeight = goalHeight != null ? Float.valueOf(CommonUtils.defaultIfNull(goalHeight, int.class).intValue() * Dpi.DEFAULT) : null;
         Float pixelGoalHeight = scaledGoalHeight != null ? Float.valueOf(CommonUtils.defaultIfNull(scaledGoalHeight, float.class).floatValue() / 2880.0F) : null;
-        int targetHeight = goalHeight != null ? TypeExtensions.convertToInt(pixelGoalHeight, 13) : image.getHeight();
+        int targetHeight = goalHeight != null ? TypeUtil.toInt(pixelGoalHeight, 13) : image.getHeight();
         Float scaledGoalWidth = goalWidth != null ? Float.valueOf(CommonUtils.defaultIfNull(goalWidth, int.class).intValue() * Dpi.DEFAULT) : null;
         Float pixelGoalWidth = scaledGoalWidth != null ? Float.valueOf(CommonUtils.defaultIfNull(scaledGoalWidth, float.class).floatValue() / 2880.0F) : null;
-        int targetWidth = goalWidth != null ? TypeExtensions.convertToInt(pixelGoalWidth, 13) : image.getHeight();
-        return new Layout(image, new Size(sourceWidth, sourceHeight), new Size(targetWidth, targetHeight));
+        int targetWidth = goalWidth != null ? TypeUtil.toInt(pixelGoalWidth, 13) : image.getHeight();
+        return new Layout(image, new SizeF(sourceWidth, sourceHeight), new SizeF(targetWidth, targetHeight));
     }
 
     static

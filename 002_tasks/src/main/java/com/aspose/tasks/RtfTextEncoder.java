@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.ms.System.Text.Encoding;
-import com.aspose.tasks.private_.ms.System.Text.StringBuilder;
-import com.aspose.tasks.private_.runtime.TypeUtils;
-import com.aspose.tasks.private_.system.CloseableIterator;
-import com.aspose.tasks.private_.system.StringUtils;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class RtfTextEncoder
 {
@@ -39,7 +39,7 @@ class RtfTextEncoder
 
         if (text.charAt(len1 - 1) != 0x000A)
         {
-            text = StringUtils.concat(text, StringDecoder.decode(new byte[]{}));
+            text = StringUtil.concat(text, StringDecoder.decode(new byte[]{}));
         }
 
         boolean haveStrongChar = false;
@@ -48,7 +48,7 @@ class RtfTextEncoder
         int curType = -1;
         CharType prevType = null;
         int charNumInPart = 0;
-        StringBuilder charsToAdd = new StringBuilder();
+        TextBuilder charsToAdd = new TextBuilder();
         char prevCh = 0x0000;
 
         for (int i = 0; i < len1; i++)
@@ -81,7 +81,7 @@ class RtfTextEncoder
             CharType charType = CharType.fromCode(charCode);
             if (charType == null)
             {
-                throw new InvalidOperationException(StringUtils.concatAll(new String[]{}));
+                throw new InvalidOperationException(StringUtil.concat(new String[]{}));
             }
 
             // keep the previous type when the code maps to the same char in its code page
@@ -127,7 +127,7 @@ class RtfTextEncoder
             charNumInPart = !added[0] ? 1 : 0;
         }
 
-        StringBuilder result = new StringBuilder();
+        TextBuilder result = new TextBuilder();
 
         // header
         result.append(RtfHeader);
@@ -148,16 +148,16 @@ class RtfTextEncoder
             {
                 CharType ct = (CharType) iterator.next();
                 result.append(StringDecoder.decode(new byte[]{}));
-                result.appendInt(typeIndex++);
+                result.append(typeIndex++);
                 result.append(ct.name);
-                result.appendChar('}');
+                result.append('}');
             }
         }
         finally
         {
-            if (TypeUtils.isInstanceOf(iterator, CloseableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((CloseableIterator) iterator).dispose();
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -168,14 +168,14 @@ class RtfTextEncoder
             result.append(RtfCharsetClose);
         }
 
-        result.appendObject(charsToAdd);
+        result.append(charsToAdd);
 
         // closing
         result.append(RtfFooter);
 
         if (toNullTerminated)
         {
-            result.appendChar('\0'); // add null terminator
+            result.append('\0'); // add null terminator
         }
 
         return result.toString();
@@ -190,9 +190,9 @@ class RtfTextEncoder
         else
         {
             char[] chars = new char[s.length() + 1];
-            StringUtils.copyTo(s,  0, chars,  0, s.length());
+            StringUtil.getChars(s,  0, chars,  0, s.length());
             chars[chars.length - 1] = 0x0000;
-            return Encoding.getDefault().getBytesFromChars(chars);
+            return Encoding.getDefault().getBytes(chars);
         }
     }
 

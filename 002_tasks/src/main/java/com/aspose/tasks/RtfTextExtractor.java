@@ -1,21 +1,21 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.diagnostics.Guard;
-import com.aspose.tasks.private_.encoding.Encoding;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
+import com.aspose.tasks.private_.diagnostics.Check;
 import com.aspose.tasks.private_.io.TextReader;
-import com.aspose.tasks.private_.ir.ByteStringLookup;
-import com.aspose.tasks.private_.ir.Operators;
+import com.aspose.tasks.private_.util.NameTable;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class RtfTextExtractor {
 
-    private static final ByteStringLookup KEYWORDS = new ByteStringLookup(
+    private static final NameTable KEYWORDS = new NameTable(
             StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}),
@@ -41,13 +41,13 @@ class RtfTextExtractor {
     private void writeNodes(ExpressionBuilder builder, RtfNode node,
                             int startIndex, int skip,
                             Encoding encoding, Dictionary<Integer, FontDescriptor> fontTable) {
-        List<Byte> rawBuff = new List<Byte>();
+        ItemList<Byte> rawBuff = new ItemList<Byte>();
         Encoding enc = encoding;
         int ucCount = 0;
         int iLim = node.getChildren().size();
 
         for (int i = startIndex; i < iLim; i++) {
-            RtfNode child = (RtfNode) node.getChildren().get_Item(i);
+            RtfNode child = (RtfNode) node.getChildren().get(i);
             if (child.getType() != 3 && rawBuff.size() > 0) {
                 int[] tempSkip = new int[]{ucCount};
                 flushBytes(builder, rawBuff, enc, tempSkip);
@@ -62,7 +62,7 @@ class RtfTextExtractor {
                     ucCount = tempSkip[0];
                     break;
                 case 2:
-                    switch (KEYWORDS.lookup(child.getName())) {
+                    switch (KEYWORDS.indexOf(child.getName())) {
                         case 2:
                             builder.reset();
                             continue;
@@ -94,7 +94,7 @@ class RtfTextExtractor {
                                     }
                                     builder.setOperator(descr, size);
                                 }
-                                Guard.require(enc != null, StringDecoder.decode(new byte[]{}));
+                                Check.isTrue(enc != null, StringDecoder.decode(new byte[]{}));
                             }
                             continue;
                         case 7:
@@ -144,7 +144,7 @@ class RtfTextExtractor {
                         ucCount = tempSkip2[0];
                     }
 
-                    switch (KEYWORDS.lookup(text)) {
+                    switch (KEYWORDS.indexOf(text)) {
                         case 0:
                             RtfNode next = child.getNextSibling();
                             if (next != null &&
@@ -166,7 +166,7 @@ class RtfTextExtractor {
                 case 1:
                     break;
                 default:
-                    throw new ArgumentOutOfRangeException(StringHelper.concat(new String[]{}));
+                    throw new ArgumentOutOfRangeException(StringUtil.concat(new String[]{}));
             }
         }
         int[] tempSkip = new int[]{ucCount};
@@ -181,11 +181,11 @@ class RtfTextExtractor {
         } else {
             b = false;
             if (s.length() > 2 &&
-                    StringDecoder.decode(new byte[]{}).equals(StringHelper.substring(s, s.length() - 2, 2))) {
+                    StringDecoder.decode(new byte[]{}).equals(StringUtil.substring(s, s.length() - 2, 2))) {
                 count[0] = 2;
                 b = true;
             } else if (s.length() > 1 &&
-                    StringDecoder.decode(new byte[]{}).equals(StringHelper.substring(s, s.length() - 1, 1))) {
+                    StringDecoder.decode(new byte[]{}).equals(StringUtil.substring(s, s.length() - 1, 1))) {
                 count[0] = 1;
                 b = true;
             }
@@ -202,7 +202,7 @@ class RtfTextExtractor {
         if (this.root.getFirstChild() != null) {
             RtfNode textNode = this.root.getFirstChild().findDescendantByType(6);
             if (textNode != null &&
-                    !StringHelper.isNullOrEmpty(textNode.getName())) {
+                    !StringUtil.isNullOrEmpty(textNode.getName())) {
                 return (new LayoutParser(textNode)).parseLayout();
             }
         }
@@ -211,7 +211,7 @@ class RtfTextExtractor {
     }
 
     private void writeChar(ExpressionBuilder builder, char ch, int[] skip) {
-        Guard.require(builder != null, StringDecoder.decode(new byte[]{}));
+        Check.isTrue(builder != null, StringDecoder.decode(new byte[]{}));
         if (skip[0] > 0) {
             --skip[0];
         } else {
@@ -220,8 +220,8 @@ class RtfTextExtractor {
     }
 
     private void writeString(ExpressionBuilder builder, String val, int[] skip) {
-        Guard.require(builder != null, StringDecoder.decode(new byte[]{}));
-        Guard.require(val != null, StringDecoder.decode(new byte[]{}));
+        Check.isTrue(builder != null, StringDecoder.decode(new byte[]{}));
+        Check.isTrue(val != null, StringDecoder.decode(new byte[]{}));
         if (val.length() == 0 && skip[0] == 0) {
             return;
         } else if (skip[0] > 0) {
@@ -229,7 +229,7 @@ class RtfTextExtractor {
             if (valLen <= skip[0]) {
                 skip[0] -= valLen;
             } else {
-                builder.appendString(StringHelper.substring(val, skip[0], valLen - skip[0]));
+                builder.appendString(StringUtil.substring(val, skip[0], valLen - skip[0]));
                 skip[0] = 0;
             }
         } else {
@@ -259,7 +259,7 @@ class RtfTextExtractor {
         Encoding defaultEnc = Encoding.getDefault();
         RtfNode rtfNode = this.root.findDescendantByName(StringDecoder.decode(new byte[]{}));
         if (rtfNode != null)
-            return Encoding.forCodePage(rtfNode.getParameter());
+            return Encoding.getEncoding(rtfNode.getParameter());
         return defaultEnc;
     }
 
@@ -348,7 +348,7 @@ class RtfTextExtractor {
     private Dictionary<Integer, FontDescriptor> buildFontMap() {
         RtfNode rtfNode = this.root.findDescendantByName(StringDecoder.decode(new byte[]{}));
         if (rtfNode != null) {
-            List fontEntries = rtfNode.getParent().getChildren();
+            ItemList fontEntries = rtfNode.getParent().getChildren();
             Dictionary fontMap = new Dictionary(fontEntries.size() - 1);
 
             Iterator iterator = fontEntries.iterator();
@@ -364,13 +364,13 @@ class RtfTextExtractor {
                         if (charsetNode != null && charsetNode.isFlag()) {
                             fontId = fontCharsetNode.getParameter();
                             fontEncoding = CodePageMap.getEncoding(charsetNode.getParameter());
-                            Guard.require(fontEncoding != null, StringDecoder.decode(new byte[]{}));
+                            Check.isTrue(fontEncoding != null, StringDecoder.decode(new byte[]{}));
                         }
                     }
 
                     if (fontEntryToken.getLastChild() != null && fontEntryToken.getLastChild().getType() == 4) {
                         if (fontEntryToken.getLastChild().getName() != null) {
-                            fontName = StringHelper.replace(fontEntryToken.getLastChild().getName(), StringDecoder.decode(new byte[]{}), StringHelper.EMPTY);
+                            fontName = StringUtil.replace(fontEntryToken.getLastChild().getName(), StringDecoder.decode(new byte[]{}), StringUtil.EMPTY);
                         }
                     }
                     if (fontId != null) {
@@ -378,8 +378,8 @@ class RtfTextExtractor {
                     }
                 }
             } finally {
-                if (Operators.is(iterator, Disposable.class)) {
-                    ((Disposable) iterator).dispose();
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                    ((ClosableIterator) iterator).dispose();
                 }
             }
             return fontMap;
@@ -395,11 +395,11 @@ class RtfTextExtractor {
         } else {
             b = false;
             if (s.length() > 2 &&
-                    StringDecoder.decode(new byte[]{}).equals(StringHelper.substring(s, 0, 2))) {
+                    StringDecoder.decode(new byte[]{}).equals(StringUtil.substring(s, 0, 2))) {
                 count[0] = 2;
                 b = true;
             } else if (s.length() > 1 &&
-                    StringDecoder.decode(new byte[]{}).equals(StringHelper.substring(s, 0, 1))) {
+                    StringDecoder.decode(new byte[]{}).equals(StringUtil.substring(s, 0, 1))) {
                 count[0] = 1;
                 b = true;
             }
@@ -409,10 +409,10 @@ class RtfTextExtractor {
     }
 
     private void flushBytes(
-            ExpressionBuilder builder, List<Byte> rawBuff, Encoding enc, int[] skip) {
-        Guard.require(rawBuff != null, StringDecoder.decode(new byte[]{}));
-        Guard.require(builder != null, StringDecoder.decode(new byte[]{}));
-        Guard.require(enc != null, StringDecoder.decode(new byte[]{}));
+            ExpressionBuilder builder, ItemList<Byte> rawBuff, Encoding enc, int[] skip) {
+        Check.isTrue(rawBuff != null, StringDecoder.decode(new byte[]{}));
+        Check.isTrue(builder != null, StringDecoder.decode(new byte[]{}));
+        Check.isTrue(enc != null, StringDecoder.decode(new byte[]{}));
         int l = rawBuff.size();
         if (l <= 0) {
             return;
@@ -427,13 +427,13 @@ class RtfTextExtractor {
 
             byte[] bytes = ByteListConverter.toArray(rawBuff);
             rawBuff.clear();
-            builder.appendString(enc.decode(bytes, skip[0], l - skip[0]));
+            builder.appendString(enc.getString(bytes, skip[0], l - skip[0]));
             skip[0] = 0;
         }
     }
 
     public static String extractPlainText(String text) {
-        return StringHelper.isNullOrEmpty(text) ? StringHelper.EMPTY : (new RtfTextExtractor()).extractPlainTextInternal(text);
+        return StringUtil.isNullOrEmpty(text) ? StringUtil.EMPTY : (new RtfTextExtractor()).extractPlainTextInternal(text);
     }
 
     private String extractPlainTextInternal(String text) {
@@ -443,7 +443,7 @@ class RtfTextExtractor {
             try {
                 this.lexer = new RtfLexer(tr);
                 if (this.parseTokens() != 0) {
-                    return StringHelper.EMPTY;
+                    return StringUtil.EMPTY;
                 }
 
                 result = this.renderBody().toText();
@@ -452,14 +452,14 @@ class RtfTextExtractor {
                 int i;
                 while (this.matchLeadingCharsCount(result, count)) {
                     i = count[0];
-                    result = StringHelper.substring(result, i, result.length() - i);
+                    result = StringUtil.substring(result, i, result.length() - i);
                 }
 
                 count[0] = 0;
 
                 while (this.matchTrailingCharsCount(result, count)) {
                     i = count[0];
-                    result = StringHelper.substring(result, 0, result.length() - i);
+                    result = StringUtil.substring(result, 0, result.length() - i);
                 }
             } finally {
                 if (tr != null) {
@@ -469,7 +469,7 @@ class RtfTextExtractor {
 
             return result;
         } catch (RuntimeException ex) {
-            return StringHelper.EMPTY;
+            return StringUtil.EMPTY;
         }
     }
 

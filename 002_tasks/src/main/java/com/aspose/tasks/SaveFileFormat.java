@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.codec.EnumBase;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
-public final class SaveFileFormat extends EnumBase {
+public final class SaveFileFormat extends EnumHelper {
     public static final int Mpp = 0;
     public static final int Xml = 1;
     public static final int Html = 2;
@@ -27,27 +27,27 @@ public final class SaveFileFormat extends EnumBase {
     }
 
     static {
-        EnumBase.register(new PlainInfo(SaveFileFormat.class, Integer.class) {
+        EnumHelper.register(new SimpleEnum(SaveFileFormat.class, Integer.class) {
             {
-                addValue(StringDecoder.decode(new byte[] {}), 0L);
-                addValue(StringDecoder.decode(new byte[] {}), 1L);
-                addValue(StringDecoder.decode(new byte[] {}), 2L);
-                addValue(StringDecoder.decode(new byte[] {}), 3L);
-                addValue(StringDecoder.decode(new byte[] {}), 4L);
-                addValue(StringDecoder.decode(new byte[] {}), 5L);
-                addValue(StringDecoder.decode(new byte[] {}), 6L);
-                addValue(StringDecoder.decode(new byte[] {}), 7L);
-                addValue(StringDecoder.decode(new byte[] {}), 8L);
-                addValue(StringDecoder.decode(new byte[] {}), 9L);
-                addValue(StringDecoder.decode(new byte[] {}), 10L);
-                addValue(StringDecoder.decode(new byte[] {}), 11L);
-                addValue(StringDecoder.decode(new byte[] {}), 12L);
-                addValue(StringDecoder.decode(new byte[] {}), 13L);
-                addValue(StringDecoder.decode(new byte[] {}), 14L);
-                addValue(StringDecoder.decode(new byte[] {}), 15L);
-                addValue(StringDecoder.decode(new byte[] {}), 16L);
-                addValue(StringDecoder.decode(new byte[] {}), 17L);
-                addValue(StringDecoder.decode(new byte[] {}), 18L);
+                add(StringDecoder.decode(new byte[] {}), 0L);
+                add(StringDecoder.decode(new byte[] {}), 1L);
+                add(StringDecoder.decode(new byte[] {}), 2L);
+                add(StringDecoder.decode(new byte[] {}), 3L);
+                add(StringDecoder.decode(new byte[] {}), 4L);
+                add(StringDecoder.decode(new byte[] {}), 5L);
+                add(StringDecoder.decode(new byte[] {}), 6L);
+                add(StringDecoder.decode(new byte[] {}), 7L);
+                add(StringDecoder.decode(new byte[] {}), 8L);
+                add(StringDecoder.decode(new byte[] {}), 9L);
+                add(StringDecoder.decode(new byte[] {}), 10L);
+                add(StringDecoder.decode(new byte[] {}), 11L);
+                add(StringDecoder.decode(new byte[] {}), 12L);
+                add(StringDecoder.decode(new byte[] {}), 13L);
+                add(StringDecoder.decode(new byte[] {}), 14L);
+                add(StringDecoder.decode(new byte[] {}), 15L);
+                add(StringDecoder.decode(new byte[] {}), 16L);
+                add(StringDecoder.decode(new byte[] {}), 17L);
+                add(StringDecoder.decode(new byte[] {}), 18L);
             }
         });
     }

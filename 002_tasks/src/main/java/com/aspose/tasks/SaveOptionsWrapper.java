@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.io.ResponseStreams;
+import com.aspose.tasks.private_.io.InputStream2;
 
 class SaveOptionsWrapper extends PdfSaveWorker
 {
@@ -19,7 +19,7 @@ class SaveOptionsWrapper extends PdfSaveWorker
 	}
 
 	@Override
-	public void save(Project project, ResponseStreams stream)
+	public void save(Project project, InputStream2 stream)
 	{
 		owner.flush();
 		writeContent(project, stream);

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.CurrencyValue;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.runtime.ObjectUtils;
-import com.aspose.tasks.private_.streams.ResponseStreams;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.io.InputStream2;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class SaveTemplateWriter implements ProjectWriter2
 {
@@ -31,9 +31,9 @@ class SaveTemplateWriter implements ProjectWriter2
 		}
 		finally
 		{
-			if (ObjectUtils.isInstanceOf(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
@@ -47,9 +47,9 @@ class SaveTemplateWriter implements ProjectWriter2
 		}
 		finally
 		{
-			if (ObjectUtils.isInstanceOf(iterator1, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator1, ClosableIterator.class))
 			{
-				((CloseableIterator) iterator1).dispose();
+				((ClosableIterator) iterator1).dispose();
 			}
 		}
 
@@ -63,9 +63,9 @@ class SaveTemplateWriter implements ProjectWriter2
 		}
 		finally
 		{
-			if (ObjectUtils.isInstanceOf(iterator2, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator2, ClosableIterator.class))
 			{
-				((CloseableIterator) iterator2).dispose();
+				((ClosableIterator) iterator2).dispose();
 			}
 		}
 	}
@@ -84,9 +84,9 @@ class SaveTemplateWriter implements ProjectWriter2
 		}
 		finally
 		{
-			if (ObjectUtils.isInstanceOf(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
@@ -97,14 +97,14 @@ class SaveTemplateWriter implements ProjectWriter2
 			{
 				final Resource resource = (Resource) iterator1.next();
 				resource.setBaselines(new BaselineCollection(resource));
-				resource.setFieldValue(Double.class, Rsc.BCWS.Clone(), 0.0);
+				resource.setField(Double.class, Rsc.BCWS.Clone(), 0.0);
 			}
 		}
 		finally
 		{
-			if (ObjectUtils.isInstanceOf(iterator1, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator1, ClosableIterator.class))
 			{
-				((CloseableIterator) iterator1).dispose();
+				((ClosableIterator) iterator1).dispose();
 			}
 		}
 
@@ -115,14 +115,14 @@ class SaveTemplateWriter implements ProjectWriter2
 			{
 				final ResourceAssignment assignment = (ResourceAssignment) iterator2.next();
 				assignment.setBaselines((AssignmentBaselineCollection)null);
-				assignment.setFieldValue(Double.class, Asn.BCWS.Clone(), 0.0);
+				assignment.setField(Double.class, Asn.BCWS.Clone(), 0.0);
 			}
 		}
 		finally
 		{
-			if (ObjectUtils.isInstanceOf(iterator2, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator2, ClosableIterator.class))
 			{
-				((CloseableIterator) iterator2).dispose();
+				((ClosableIterator) iterator2).dispose();
 			}
 		}
 	}
@@ -139,9 +139,9 @@ class SaveTemplateWriter implements ProjectWriter2
 		}
 		finally
 		{
-			if (ObjectUtils.isInstanceOf(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
@@ -157,21 +157,21 @@ class SaveTemplateWriter implements ProjectWriter2
 			{
 				Resource resource = (Resource) iterator.next();
 				resource.setRates((RateCollection)null);
-				resource.setFieldValue(CurrencyValue.class, Rsc.STANDARD_RATE.Clone(), ObjectUtils.unbox(this.tempProject.get(Prj.DEFAULT_STANDARD_RATE.Clone()), 14).getValue());
-				resource.setFieldValue(CurrencyValue.class, Rsc.OVERTIME_RATE.Clone(), ObjectUtils.unbox(this.tempProject.get(Prj.DEFAULT_OVERTIME_RATE.Clone()), 14).getValue());
+				resource.setField(CostValue.class, Rsc.STANDARD_RATE.Clone(), TypeUtil.toDecimal(this.tempProject.get(Prj.DEFAULT_STANDARD_RATE.Clone()), 14).copy());
+				resource.setField(CostValue.class, Rsc.OVERTIME_RATE.Clone(), TypeUtil.toDecimal(this.tempProject.get(Prj.DEFAULT_OVERTIME_RATE.Clone()), 14).copy());
 			}
 		}
 		finally
 		{
-			if (ObjectUtils.isInstanceOf(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}
 
 	@Override
-	public final void save(Project project, ResponseStreams streams)
+	public final void save(Project project, InputStream2 streams)
 	{
 		try (ProjectStateScope projectState = new ProjectStateScope(project))
 		{
@@ -207,7 +207,7 @@ class SaveTemplateWriter implements ProjectWriter2
 	{
 		byte[] data = null;
 
-		final StreamEntry customProperty = (StreamEntry) this.tempProject.getOutlineSettings().getCustomProps().getValue(StringUtils.concat(new String[]{"", StringDecoder.decode(new byte[]{})}));
+		final StreamEntry customProperty = (StreamEntry) this.tempProject.getOutlineSettings().getCustomProps().getValue(StringUtil.concat(new String[]{"", StringDecoder.decode(new byte[]{})}));
 
 		if (customProperty != null)
 		{

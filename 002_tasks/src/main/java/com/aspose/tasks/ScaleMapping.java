@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.budget.StringUtils;
 
 final class ScaleMapping
 {
@@ -65,7 +65,7 @@ final class ScaleMapping
 			return MatrixSize.ofRows(value);
 		}
 
-        throw new ArgumentException(StringUtils.concat(new String[]{ }), StringDecoder.decode(new byte[] { }));
+        throw new ArgumentException(StringUtil.concat(new String[]{ }), StringDecoder.decode(new byte[] { }));
 	}
 
 	/** Время, соответствующее переходу на предыдущий масштаб. */

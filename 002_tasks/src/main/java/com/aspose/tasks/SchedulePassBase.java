@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.runtime.TypeChecker;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 abstract class SchedulePassBase implements BufferedCollector<Project>
 {
@@ -65,13 +65,13 @@ abstract class SchedulePassBase implements BufferedCollector<Project>
         }
         finally
         {
-            if (TypeChecker.isInstanceOf(iterator, Disposable.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((Disposable) iterator).dispose();
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
-        List<Task> workingTaskList = CommonUtils.filterItems(new List<>(summaryTask.getChildren().toArray()), new Not(new NullTaskCondition()));
+        ItemList<Task> workingTaskList = CommonUtils.filterItems(new ItemList<>(summaryTask.getChildren().toArray()), new Not(new NullTaskCondition()));
 
         workingTaskList.sort(new EarlyStartComparator());
         summaryTask.setField(Tsk.EARLY_START.Clone(), workingTaskList.get(0).getField(Tsk.EARLY_START).copy());
@@ -96,13 +96,13 @@ abstract class SchedulePassBase implements BufferedCollector<Project>
         }
         finally
         {
-            if (TypeChecker.isInstanceOf(iterator, Disposable.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((Disposable) iterator).dispose();
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
-        List<Task> workingTaskList = CommonUtils.filterItems(new List<>(summaryTask.getChildren().toArray()), new Not(new NullTaskCondition()));
+        ItemList<Task> workingTaskList = CommonUtils.filterItems(new ItemList<>(summaryTask.getChildren().toArray()), new Not(new NullTaskCondition()));
 
         workingTaskList.sort(new LateStartComparator());
         summaryTask.setField(Tsk.LATE_START.Clone(), workingTaskList.get(0).getField(Tsk.LATE_START).copy());

@@ -1,58 +1,58 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.CurrencyValue;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.MathUtil;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.budget.ObjectEquality;
-import com.aspose.tasks.private_.budget.TimeSpan;
-import com.aspose.tasks.private_.collections.Collection2;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.runtime.SnapshotBase;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class ScheduleRollup {
     private static final ICondition<Task> childFilter = new And<>(new Not<>(new NullTaskCondition()), new ManualTaskCondition());
 
     private static RollupData computeRollup(Task task, Dictionary<Task, RollupData> rollupMap) {
-        TimeSpan actDur = TimeSpan.ZERO.copy();
-        TimeSpan duration = TimeSpan.ZERO.copy();
-        DateValue finishDate = DateValue.MIN_VALUE.copy();
-        DateValue startDate = DateValue.MIN_VALUE.copy();
+        ValueAccumulator actDur = ValueAccumulator.ZERO.copy();
+        ValueAccumulator duration = ValueAccumulator.ZERO.copy();
+        DateTimeValue finishDate = DateTimeValue.MIN_VALUE.copy();
+        DateTimeValue startDate = DateTimeValue.MIN_VALUE.copy();
         Iterator iterator = task.getChildren().iterator();
         try {
             while (iterator.hasNext()) {
                 Task child = (Task) iterator.next();
                 if (child.isSummary()) {
                     RollupData rollup = computeRollup(child, rollupMap).copy();
-                    TimeSpan.add(actDur, rollup.getActualDuration()).copyTo(actDur);
-                    TimeSpan.add(duration, rollup.getDuration()).copyTo(duration);
+                    ValueAccumulator.add(actDur, rollup.getActualDuration()).copyTo(actDur);
+                    ValueAccumulator.add(duration, rollup.getDuration()).copyTo(duration);
                     ProjectDates.maxOfDefined(finishDate.copy(), rollup.getFinish().copy()).copyTo(finishDate);
                     ProjectDates.minOfDefined(startDate.copy(), rollup.getStart().copy()).copyTo(startDate);
                     if (NullableBool.to_Boolean(child.isManual())
-                            && DateValue.greaterThan(child.getManualFinishValue(), DateValue.MIN_VALUE)) {
+                            && DateTimeValue.greaterThan(child.getManualFinishValue(), DateTimeValue.MIN_VALUE)) {
                         ProjectDates.maxOfDefined(finishDate.copy(), child.getManualFinishValue().copy()).copyTo(finishDate);
                     }
 
                     if (NullableBool.to_Boolean(child.isManual())
-                            && DateValue.greaterThan(child.getManualStartValue(), DateValue.MIN_VALUE)) {
+                            && DateTimeValue.greaterThan(child.getManualStartValue(), DateTimeValue.MIN_VALUE)) {
                         ProjectDates.minOfDefined(startDate.copy(), child.getManualStartValue().copy()).copyTo(startDate);
                     }
                 } else {
-                    TimeSpan.add(actDur, child.getActualDuration().getTimeSpanValue()).copyTo(actDur);
-                    TimeSpan.add(duration, child.getDuration().getTimeSpanValue()).copyTo(duration);
+                    ValueAccumulator.add(actDur, child.getActualDuration().getTimeSpanValue()).copyTo(actDur);
+                    ValueAccumulator.add(duration, child.getDuration().getTimeSpanValue()).copyTo(duration);
                     ProjectDates.maxOfDefined(finishDate.copy(), child.getFinishValue().copy()).copyTo(finishDate);
                     ProjectDates.minOfDefined(startDate.copy(), child.getStartValue().copy()).copyTo(startDate);
                 }
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -61,24 +61,24 @@ class ScheduleRollup {
         return rollup;
     }
 
-    private static DateValue earliestActualStart(Collection2<Task> children) {
+    private static DateTimeValue earliestActualStart(Collection2<Task> children) {
         boolean hasActuals = false;
         for (int i = 0; i < children.size(); i++) {
-            hasActuals = DateValue.notEqual(children.getAt(i).getDateValue(Tsk.ACTUAL_START), DateValue.MIN_VALUE);
+            hasActuals = DateTimeValue.notEqual(children.get(i).getDateValue(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE);
             if (hasActuals) {
                 break;
             }
         }
 
         if (!hasActuals) {
-            return DateValue.MIN_VALUE;
+            return DateTimeValue.MIN_VALUE;
         }
 
-        DateValue result = DateValue.MAX_VALUE.copy();
+        DateTimeValue result = DateTimeValue.MAX_VALUE.copy();
 
         for (int i = 0; i < children.size(); i++) {
-            DateValue childStart = children.getAt(i).getDateValue(Tsk.START).copy();
-            if (DateValue.notEqual(childStart, DateValue.MIN_VALUE) && DateValue.lessThan(childStart, result)) {
+            DateTimeValue childStart = children.get(i).getDateValue(Tsk.START).copy();
+            if (DateTimeValue.notEqual(childStart, DateTimeValue.MIN_VALUE) && DateTimeValue.lessThan(childStart, result)) {
                 childStart.copyTo(result);
             }
         }
@@ -87,20 +87,20 @@ class ScheduleRollup {
     }
 
     /** Returns true when at least one child has no actual finish date. */
-    private static boolean hasChildWithoutActualFinish(ItemIterable<Task> children) {
+    private static boolean hasChildWithoutActualFinish(AssignmentList<Task> children) {
         Iterator iterator = children.iterator();
         try {
             while (iterator.hasNext()) {
                 Task child = (Task) iterator.next();
-                if (DateValue.isEqual(child.getDateValue(Tsk.ACTUAL_FINISH), DateValue.MIN_VALUE)) {
+                if (DateTimeValue.areEqual(child.getDateValue(Tsk.ACTUAL_FINISH), DateTimeValue.MIN_VALUE)) {
                     return true;
                 }
             }
 
             return false;
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -116,8 +116,8 @@ class ScheduleRollup {
                 return;
             }
 
-            DateValue minStart = DateValue.MAX_VALUE.copy();
-            DateValue maxFinish = DateValue.MIN_VALUE.copy();
+            DateTimeValue minStart = DateTimeValue.MAX_VALUE.copy();
+            DateTimeValue maxFinish = DateTimeValue.MIN_VALUE.copy();
             Iterator iterator = rolledUpChildren.iterator();
 
             try {
@@ -127,25 +127,25 @@ class ScheduleRollup {
                         continue;
                     }
 
-                    DateValue childStart = child.getDateValue(Tsk.START).copy();
-                    if (DateValue.greaterThan(minStart, childStart) && DateValue.notEqual(childStart, DateValue.MIN_VALUE)) {
+                    DateTimeValue childStart = child.getDateValue(Tsk.START).copy();
+                    if (DateTimeValue.greaterThan(minStart, childStart) && DateTimeValue.notEqual(childStart, DateTimeValue.MIN_VALUE)) {
                         childStart.copyTo(minStart);
                     }
 
-                    DateValue childFinish = child.getDateValue(Tsk.FINISH).copy();
-                    if (DateValue.lessThan(maxFinish, childFinish)) {
+                    DateTimeValue childFinish = child.getDateValue(Tsk.FINISH).copy();
+                    if (DateTimeValue.lessThan(maxFinish, childFinish)) {
                         childFinish.copyTo(maxFinish);
                     }
                 }
             } finally {
-                if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                    ((CloseableIterator) iterator).dispose();
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                    ((ClosableIterator) iterator).dispose();
                 }
             }
 
-            task.setDateValue(Tsk.START.Clone(), minStart.copy());
-            task.setDateValue(Tsk.FINISH.Clone(), maxFinish.copy());
-            if (DateValue.isEqual(task.getDateValue(Tsk.START), DateValue.MIN_VALUE)) {
+            task.setDateAttribute(Tsk.START.Clone(), minStart.copy());
+            task.setDateAttribute(Tsk.FINISH.Clone(), maxFinish.copy());
+            if (DateTimeValue.areEqual(task.getDateValue(Tsk.START), DateTimeValue.MIN_VALUE)) {
                 throw new TasksException(StringDecoder.decode(new byte[]{}) + task.getChildren().getAt(0));
             }
 
@@ -167,8 +167,8 @@ class ScheduleRollup {
                     recalculateSummary(child);
                 }
             } finally {
-                if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                    ((CloseableIterator) iterator).dispose();
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                    ((ClosableIterator) iterator).dispose();
                 }
             }
 
@@ -180,13 +180,13 @@ class ScheduleRollup {
 
     private static void updateActualDuration(Task task, Dictionary<Task, RollupData> rollups) {
         Duration originDuration = task.getDuration().Clone();
-        if (TimeSpan.isEqual(originDuration.getTimeSpanValue(), TimeSpan.ZERO)) {
-            task.setActualDuration(task.createDuration(TimeSpan.ZERO.copy()).Clone());
+        if (ValueAccumulator.areEqual(originDuration.getTimeSpanValue(), ValueAccumulator.ZERO)) {
+            task.setActualDuration(task.createDuration(ValueAccumulator.ZERO.copy()).Clone());
             return;
         }
 
-        TimeSpan sumDur = TimeSpan.ZERO.copy();
-        TimeSpan sumActDur = TimeSpan.ZERO.copy();
+        ValueAccumulator sumDur = ValueAccumulator.ZERO.copy();
+        ValueAccumulator sumActDur = ValueAccumulator.ZERO.copy();
         Iterator iterator = task.getChildren().iterator();
 
         try {
@@ -194,33 +194,33 @@ class ScheduleRollup {
                 Task child = (Task) iterator.next();
                 if (child.isSummary()) {
                     RollupData rollup = rollups.get_Item(child).copy();
-                    TimeSpan.add(sumActDur, rollup.getActualDuration()).copyTo(sumActDur);
-                    TimeSpan.add(sumDur, rollup.getDuration()).copyTo(sumDur);
+                    ValueAccumulator.add(sumActDur, rollup.getActualDuration()).copyTo(sumActDur);
+                    ValueAccumulator.add(sumDur, rollup.getDuration()).copyTo(sumDur);
                 } else {
-                    TimeSpan.add(sumActDur, child.getActualDuration().getTimeSpanValue()).copyTo(sumActDur);
-                    TimeSpan.add(sumDur, child.getDuration().getTimeSpanValue()).copyTo(sumDur);
+                    ValueAccumulator.add(sumActDur, child.getActualDuration().getTimeSpanValue()).copyTo(sumActDur);
+                    ValueAccumulator.add(sumDur, child.getDuration().getTimeSpanValue()).copyTo(sumDur);
                 }
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
-        if (TimeSpan.isEqual(sumDur, TimeSpan.ZERO)) {
-            task.setActualDuration(task.createDuration(TimeSpan.ZERO.copy()).Clone());
+        if (ValueAccumulator.areEqual(sumDur, ValueAccumulator.ZERO)) {
+            task.setActualDuration(task.createDuration(ValueAccumulator.ZERO.copy()).Clone());
             return;
         }
 
-        CurrencyValue ratio = TaskHelper2.ratioOf(sumActDur.copy(), sumDur.copy()).copy();
-        TimeSpan actualDur = AmountMath.multiply(originDuration.getTimeSpanValue().copy(), ratio.copy()).copy();
-        task.setPercentComplete(TypeUtil.castToInt32(MathUtil.round(CurrencyValue.multiply(ratio,
-                new CurrencyValue(StringDecoder.decode(new byte[]{}))).copy()), 15));
+        CostValue ratio = TaskHelper2.ratioOf(sumActDur.copy(), sumDur.copy()).copy();
+        ValueAccumulator actualDur = DurationFormat.multiply(originDuration.getTimeSpanValue().copy(), ratio.copy()).copy();
+        task.setPercentComplete(TypeUtil.toInt(MathHelper.round(CostValue.multiply(ratio,
+                new CostValue(StringDecoder.decode(new byte[]{}))).copy()), 15));
         task.set(Tsk.ACTUAL_DURATION.Clone(), task.createDuration(actualDur.copy()).Clone());
     }
 
     static void resetConstraint(Task task) {
-        task.setDateValue(Tsk.CONSTRAINT_DATE.Clone(), DateValue.MIN_VALUE.copy());
+        task.setDateAttribute(Tsk.CONSTRAINT_DATE.Clone(), DateTimeValue.MIN_VALUE.copy());
         task.set(Tsk.CONSTRAINT_TYPE.Clone(), task.getParentProject().get(Prj.SCHEDULE_FROM_START.Clone()).getValue() ? 0 : 1);
     }
 
@@ -240,20 +240,20 @@ class ScheduleRollup {
             return;
         }
 
-        if (DateValue.greaterThan(rollupData.getStart(), DateValue.MIN_VALUE)) {
-            task.setDateValue(Tsk.START.Clone(), rollupData.getStart().copy());
+        if (DateTimeValue.greaterThan(rollupData.getStart(), DateTimeValue.MIN_VALUE)) {
+            task.setDateAttribute(Tsk.START.Clone(), rollupData.getStart().copy());
         }
 
-        if (DateValue.greaterThan(rollupData.getFinish(), DateValue.MIN_VALUE)) {
-            task.setDateValue(Tsk.FINISH.Clone(), rollupData.getFinish().copy());
+        if (DateTimeValue.greaterThan(rollupData.getFinish(), DateTimeValue.MIN_VALUE)) {
+            task.setDateAttribute(Tsk.FINISH.Clone(), rollupData.getFinish().copy());
         }
 
         updateDurationFromDates(task);
         updateActualDuration(task, ctx.getRollups());
         updateRemainingDuration(task);
         if (setStartAndFinish) {
-            task.setDateValue(Tsk.EARLY_START.Clone(), ctx.getEarlyStart().copy());
-            task.setDateValue(Tsk.EARLY_FINISH.Clone(), ctx.getEarlyFinish().copy());
+            task.setDateAttribute(Tsk.EARLY_START.Clone(), ctx.getEarlyStart().copy());
+            task.setDateAttribute(Tsk.EARLY_FINISH.Clone(), ctx.getEarlyFinish().copy());
         }
 
     }
@@ -264,19 +264,19 @@ class ScheduleRollup {
         }
 
         Task earliestChild = Extremes.findMin(Task.class, children, new TaskComparator2());
-        if (DateValue.isEqual(earliestChild.getDateValue(Tsk.START), DateValue.MIN_VALUE)) {
+        if (DateTimeValue.areEqual(earliestChild.getDateValue(Tsk.START), DateTimeValue.MIN_VALUE)) {
             return;
         }
 
-        task.setDateValue(Tsk.START.Clone(), earliestChild.getDateValue(Tsk.START).copy());
-        task.setDateValue(Tsk.ACTUAL_START.Clone(), earliestActualStart(children).copy());
-        task.setDateValue(Tsk.MANUAL_START.Clone(), earliestChild.getDateValue(Tsk.MANUAL_START).copy());
+        task.setDateAttribute(Tsk.START.Clone(), earliestChild.getDateValue(Tsk.START).copy());
+        task.setDateAttribute(Tsk.ACTUAL_START.Clone(), earliestActualStart(children).copy());
+        task.setDateAttribute(Tsk.MANUAL_START.Clone(), earliestChild.getDateValue(Tsk.MANUAL_START).copy());
         if (setStartAndFinish) {
-            task.setDateValue(Tsk.EARLY_START.Clone(), task.getDateValue(Tsk.START).copy());
+            task.setDateAttribute(Tsk.EARLY_START.Clone(), task.getDateValue(Tsk.START).copy());
         }
 
         if (setAdditionalStartAndFinish) {
-            task.setDateValue(Tsk.LATE_START.Clone(), task.getDateValue(Tsk.START).copy());
+            task.setDateAttribute(Tsk.LATE_START.Clone(), task.getDateValue(Tsk.START).copy());
         }
 
     }
@@ -287,18 +287,18 @@ class ScheduleRollup {
         }
 
         Task latestChild = Extremes.findMin(Task.class, children, new TaskComparator());
-        task.setDateValue(Tsk.FINISH.Clone(), latestChild.getDateValue(Tsk.FINISH).copy());
-        if (!hasChildWithoutActualFinish((ItemIterable<Task>) children)) {
-            task.setDateValue(Tsk.ACTUAL_FINISH.Clone(), latestChild.getDateValue(Tsk.ACTUAL_FINISH).copy());
+        task.setDateAttribute(Tsk.FINISH.Clone(), latestChild.getDateValue(Tsk.FINISH).copy());
+        if (!hasChildWithoutActualFinish((AssignmentList<Task>) children)) {
+            task.setDateAttribute(Tsk.ACTUAL_FINISH.Clone(), latestChild.getDateValue(Tsk.ACTUAL_FINISH).copy());
         }
 
-        task.setDateValue(Tsk.MANUAL_FINISH.Clone(), latestChild.getDateValue(Tsk.MANUAL_FINISH).copy());
+        task.setDateAttribute(Tsk.MANUAL_FINISH.Clone(), latestChild.getDateValue(Tsk.MANUAL_FINISH).copy());
         if (setStartAndFinish) {
-            task.setDateValue(Tsk.EARLY_FINISH.Clone(), task.getDateValue(Tsk.FINISH).copy());
+            task.setDateAttribute(Tsk.EARLY_FINISH.Clone(), task.getDateValue(Tsk.FINISH).copy());
         }
 
         if (setAdditionalStartAndFinish) {
-            task.setDateValue(Tsk.LATE_FINISH.Clone(), task.getDateValue(Tsk.FINISH).copy());
+            task.setDateAttribute(Tsk.LATE_FINISH.Clone(), task.getDateValue(Tsk.FINISH).copy());
         }
 
     }
@@ -316,14 +316,14 @@ class ScheduleRollup {
                 scheduleTaskTree(child, setStartAndFinish, setAdditionalStartAndFinish, ctx);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
         ItemList<Task> children = TaskHelper2.filter(task.getChildren(), childFilter);
         setStartFromChildren(task, (Collection2<Task>) children, setStartAndFinish, setAdditionalStartAndFinish);
-        if (DateValue.isEqual(task.getDateValue(Tsk.START), DateValue.MIN_VALUE)) {
+        if (DateTimeValue.areEqual(task.getDateValue(Tsk.START), DateTimeValue.MIN_VALUE)) {
             throw new TasksException(StringDecoder.decode(new byte[]{}) + task.getChildren().getAt(0));
         }
 
@@ -340,9 +340,9 @@ class ScheduleRollup {
             return;
         }
 
-        if (!DateValue.isEqual(task.getDateValue(Tsk.START), DateValue.MIN_VALUE)
-                && !DateValue.isEqual(task.getDateValue(Tsk.FINISH), DateValue.MIN_VALUE)) {
-            TimeSpan workDuration = task.getEffectiveCalendar().getWorkingDuration(task.getDateValue(Tsk.START).copy(), task.getDateValue(Tsk.FINISH).copy()).copy();
+        if (!DateTimeValue.areEqual(task.getDateValue(Tsk.START), DateTimeValue.MIN_VALUE)
+                && !DateTimeValue.areEqual(task.getDateValue(Tsk.FINISH), DateTimeValue.MIN_VALUE)) {
+            ValueAccumulator workDuration = task.getEffectiveCalendar().getWorkTimeBetween(task.getDateValue(Tsk.START).copy(), task.getDateValue(Tsk.FINISH).copy()).copy();
             task.set(Tsk.DURATION.Clone(), task.createDuration(workDuration.copy()).Clone());
             task.set(Tsk.MANUAL_DURATION.Clone(), task.createDuration(workDuration.copy()).Clone());
             return;
@@ -372,8 +372,8 @@ class ScheduleRollup {
                 normalizeTaskType(child);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -381,15 +381,15 @@ class ScheduleRollup {
 
     private static final class RollupContext {
         private Dictionary<Task, RollupData> rollups;
-        private DateValue earlyStart;
-        private DateValue earlyFinish;
+        private DateTimeValue earlyStart;
+        private DateTimeValue earlyFinish;
 
         public RollupContext() {
-            this.earlyStart = new DateValue();
-            this.earlyFinish = new DateValue();
+            this.earlyStart = new DateTimeValue();
+            this.earlyFinish = new DateTimeValue();
             this.setRollups(new Dictionary<Task, RollupData>());
-            this.setEarlyStart(DateValue.MAX_VALUE.copy());
-            this.setEarlyFinish(DateValue.MIN_VALUE.copy());
+            this.setEarlyStart(DateTimeValue.MAX_VALUE.copy());
+            this.setEarlyFinish(DateTimeValue.MIN_VALUE.copy());
         }
 
         public final Dictionary<Task, RollupData> getRollups() {
@@ -400,33 +400,33 @@ class ScheduleRollup {
             this.rollups = value;
         }
 
-        public final DateValue getEarlyStart() {
+        public final DateTimeValue getEarlyStart() {
             return this.earlyStart.copy();
         }
 
-        public final void setEarlyStart(DateValue value) {
+        public final void setEarlyStart(DateTimeValue value) {
             this.earlyStart = value.copy();
         }
 
-        public final DateValue getEarlyFinish() {
+        public final DateTimeValue getEarlyFinish() {
             return this.earlyFinish.copy();
         }
 
-        public final void setEarlyFinish(DateValue value) {
+        public final void setEarlyFinish(DateTimeValue value) {
             this.earlyFinish = value.copy();
         }
     }
 
     private static class RollupData extends SnapshotBase {
-        private TimeSpan actualDuration = new TimeSpan();
-        private DateValue start = new DateValue();
-        private DateValue finish = new DateValue();
-        private TimeSpan duration = new TimeSpan();
+        private ValueAccumulator actualDuration = new ValueAccumulator();
+        private DateTimeValue start = new DateTimeValue();
+        private DateTimeValue finish = new DateTimeValue();
+        private ValueAccumulator duration = new ValueAccumulator();
 
         public RollupData() {
         }
 
-        public RollupData(TimeSpan actualDuration, TimeSpan duration, DateValue start, DateValue finish) {
+        public RollupData(ValueAccumulator actualDuration, ValueAccumulator duration, DateTimeValue start, DateTimeValue finish) {
             this();
             this.setActualDuration(actualDuration.copy());
             this.setDuration(duration.copy());
@@ -467,35 +467,35 @@ class ScheduleRollup {
             }
         }
 
-        public final TimeSpan getActualDuration() {
+        public final ValueAccumulator getActualDuration() {
             return this.actualDuration.copy();
         }
 
-        private void setActualDuration(TimeSpan value) {
+        private void setActualDuration(ValueAccumulator value) {
             this.actualDuration = value.copy();
         }
 
-        public final DateValue getStart() {
+        public final DateTimeValue getStart() {
             return this.start.copy();
         }
 
-        private void setStart(DateValue value) {
+        private void setStart(DateTimeValue value) {
             this.start = value.copy();
         }
 
-        public final DateValue getFinish() {
+        public final DateTimeValue getFinish() {
             return this.finish.copy();
         }
 
-        private void setFinish(DateValue value) {
+        private void setFinish(DateTimeValue value) {
             this.finish = value.copy();
         }
 
-        public final TimeSpan getDuration() {
+        public final ValueAccumulator getDuration() {
             return this.duration.copy();
         }
 
-        private void setDuration(TimeSpan value) {
+        private void setDuration(ValueAccumulator value) {
             this.duration = value.copy();
         }
 

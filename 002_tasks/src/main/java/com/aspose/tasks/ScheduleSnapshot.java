@@ -1,8 +1,10 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
 final class ScheduleSnapshot extends com.aspose.tasks.private_.drawing.ContainerBase
 {
-	public ScheduleSnapshot(com.aspose.tasks.private_.geometry.Rect rect, com.aspose.tasks.private_.rendering.TaskListener taskListener)
+	public ScheduleSnapshot(com.aspose.tasks.RectangleF rect, com.aspose.tasks.private_.rendering.TaskListener taskListener)
 	{
 		this.taskListener = taskListener;
 		view = new com.aspose.tasks.private_.drawing.Borders(this.taskListener);
@@ -23,14 +25,14 @@ final class ScheduleSnapshot extends com.aspose.tasks.private_.drawing.Container
 		// drawable items are rebuilt from their parts, wrapped items copy themselves
 		for (int i = 0; i < getItemCount(); i++)
 		{
-			com.aspose.tasks.private_.drawing.DrawableItem drawableItem = com.aspose.tasks.private_.util.TypeUtil.castOrNull(getItem(i), com.aspose.tasks.private_.drawing.DrawableItem.class);
+			com.aspose.tasks.private_.drawing.DrawableItem drawableItem = TypeUtil.as(getItem(i), com.aspose.tasks.private_.drawing.DrawableItem.class);
 			if (drawableItem != null)
 			{
 				ScheduleSnapshot.addItem(new com.aspose.tasks.private_.drawing.DrawableItem(drawableItem.getPosition().copy(), drawableItem.getExtent().duplicate(), drawableItem.getFill(), drawableItem.getStroke(), drawableItem.getStyle()));
 			}
 			else
 			{
-				com.aspose.tasks.private_.drawing.ItemWrapper itemWrapper = com.aspose.tasks.private_.util.TypeUtil.castOrNull(getItem(i), com.aspose.tasks.private_.drawing.ItemWrapper.class);
+				com.aspose.tasks.private_.drawing.ItemWrapper itemWrapper = TypeUtil.as(getItem(i), com.aspose.tasks.private_.drawing.ItemWrapper.class);
 				if (itemWrapper != null)
 				{
 					ScheduleSnapshot.addItem(itemWrapper.deepCopy());
@@ -41,13 +43,13 @@ final class ScheduleSnapshot extends com.aspose.tasks.private_.drawing.Container
 		return ScheduleSnapshot;
 	}
 
-	public final com.aspose.tasks.private_.geometry.Point getStart()
+	public final com.aspose.tasks.private_.drawing.Point getStart()
 	{
 		return bounds.getLocation();
 	}
 
 	private com.aspose.tasks.private_.rendering.TaskListener taskListener;
-	private final com.aspose.tasks.private_.geometry.Rect bounds = new com.aspose.tasks.private_.geometry.Rect();
+	private final com.aspose.tasks.RectangleF bounds = new com.aspose.tasks.RectangleF();
 
 	public final void setTaskListener(com.aspose.tasks.private_.rendering.TaskListener taskListener)
 	{
@@ -56,7 +58,7 @@ final class ScheduleSnapshot extends com.aspose.tasks.private_.drawing.Container
 	}
 
 	private final com.aspose.tasks.private_.drawing.Borders view;
-	public final com.aspose.tasks.private_.geometry.Size getFinish()
+	public final com.aspose.tasks.private_.drawing.SizeF getFinish()
 	{
 		return bounds.getSize();
 	}

@@ -1,31 +1,31 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.codec.ByteCodec;
 import com.aspose.tasks.private_.display.ScreenResolution;
 import com.aspose.tasks.private_.drawing.ColumnRange;
-import com.aspose.tasks.private_.drawing.Size;
+import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.imaging.ImageFormat;
-import com.aspose.tasks.private_.io.ByteBuffer;
-import com.aspose.tasks.private_.ms.System.Text.StringBuilder;
+import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.StringUtils;
 
 class ScriptBuilder {
     private static final String template = StringDecoder.decode(new byte[]{});
 
     static String formatPrefixed(String str, ProjectDataBlock block) {
-        return StringUtils.format(template, new Object[]{StringDecoder.decode(new byte[]{}), str, formatHeader(block)});
+        return StringUtil.format(template, new Object[]{StringDecoder.decode(new byte[]{}), str, formatHeader(block)});
     }
 
     private static String formatHeader(ProjectDataBlock block) {
         if (block == null || block.getSource() == null) {
-            return StringUtils.EMPTY;
+            return StringUtil.EMPTY;
         }
         return buildTimestampBlock(block, toBytes(block));
     }
 
     static byte[] toBytes(ProjectDataBlock block) {
-        ByteBuffer byteBuffer = new ByteBuffer();
+        MemoryStream byteBuffer = new MemoryStream();
         try {
             block.getSource().save(byteBuffer, ImageFormat.getDefault());
             byte[] encoded = ByteCodec.encode(byteBuffer.toArray());
@@ -38,11 +38,11 @@ class ScriptBuilder {
     }
 
     static String formatBare(String str, ProjectDataBlock block) {
-        return StringUtils.format(template, new Object[]{StringUtils.EMPTY, str, formatHeader(block)});
+        return StringUtil.format(template, new Object[]{StringUtil.EMPTY, str, formatHeader(block)});
     }
 
     static String formatLabeled(String str, ProjectDataBlock block) {
-        return StringUtils.format(template, new Object[]{StringDecoder.decode(new byte[]{}), str, formatHeader(block)});
+        return StringUtil.format(template, new Object[]{StringDecoder.decode(new byte[]{}), str, formatHeader(block)});
     }
 
     private static char toHexDigit(int i) {
@@ -50,26 +50,26 @@ class ScriptBuilder {
     }
 
     private static String buildTimestampBlock(ProjectDataBlock block, byte[] bArr) {
-        boolean useAttributeWidth = Size.notEquals(ColumnRange.toSize(block.getAttributes()), Size.EMPTY);
+        boolean useAttributeWidth = SizeF.notEquals(ColumnRange.toSize(block.getAttributes()), SizeF.EMPTY);
         int attributeWidth = TypeUtil.toInt(Float.valueOf((useAttributeWidth ? block.getAttributes().getWidth() : block.getSource().getWidth()) * 2880
                 / ScreenResolution.horizontalResolution), 13);
-        boolean useAttributeHeight = Size.notEquals(ColumnRange.toSize(block.getAttributes()), Size.EMPTY);
+        boolean useAttributeHeight = SizeF.notEquals(ColumnRange.toSize(block.getAttributes()), SizeF.EMPTY);
         int attributeHeight = TypeUtil.toInt(Float.valueOf((useAttributeHeight ? block.getAttributes().getHeight() : block.getSource().getHeight()) * 2880
                 / ScreenResolution.verticalResolution), 13);
-        boolean useMetaWidth = Size.notEquals(ColumnRange.toSize(block.getMeta()), Size.EMPTY);
+        boolean useMetaWidth = SizeF.notEquals(ColumnRange.toSize(block.getMeta()), SizeF.EMPTY);
         int metaWidth = TypeUtil.toInt(Float.valueOf((useMetaWidth ? block.getMeta().getWidth() : block.getSource().getWidth()) * 1440
                 / ScreenResolution.horizontalResolution), 13);
-        boolean useMetaHeight = Size.notEquals(ColumnRange.toSize(block.getMeta()), Size.EMPTY);
+        boolean useMetaHeight = SizeF.notEquals(ColumnRange.toSize(block.getMeta()), SizeF.EMPTY);
         int metaHeight = TypeUtil.toInt(Float.valueOf((useMetaHeight ? block.getMeta().getHeight() : block.getSource().getHeight()) * 1440
                 / ScreenResolution.verticalResolution), 13);
-        StringBuilder stringBuilder = new StringBuilder(StringDecoder.decode(new byte[]{}));
-        stringBuilder.appendNumber(attributeWidth);
+        TextBuilder stringBuilder = new TextBuilder(StringDecoder.decode(new byte[]{}));
+        stringBuilder.append(attributeWidth);
         stringBuilder.append(StringDecoder.decode(new byte[]{}));
-        stringBuilder.appendNumber(attributeHeight);
+        stringBuilder.append(attributeHeight);
         stringBuilder.append(StringDecoder.decode(new byte[]{}));
-        stringBuilder.appendNumber(metaWidth);
+        stringBuilder.append(metaWidth);
         stringBuilder.append(StringDecoder.decode(new byte[]{}));
-        stringBuilder.appendNumber(metaHeight);
+        stringBuilder.append(metaHeight);
         stringBuilder.append(StringDecoder.decode(new byte[]{}));
         for (byte b : bArr) {
             int value = b & 255;

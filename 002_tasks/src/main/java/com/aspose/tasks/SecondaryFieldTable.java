@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.HashResult;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
 
 final class SecondaryFieldTable extends ProjectViewSource
 {
@@ -48,7 +48,7 @@ final class SecondaryFieldTable extends ProjectViewSource
                 return typeFive;
 
             default:
-                throw new com.aspose.tasks.private_.Exceptions.Exception(StringHelper.concat(new String[]{}));
+                throw new com.aspose.tasks.exceptions.Exception(StringUtil.concat(new String[]{}));
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 class SecondaryPidCondition implements ICondition
 {
@@ -13,13 +14,13 @@ class SecondaryPidCondition implements ICondition
 
 	public final boolean matches(ExtendedAttributeDefinition definition)
 	{
-		if (StringUtils.isNullOrEmpty(definition.getSecondaryPid()) || StringUtils.isNullOrEmpty(this.secondaryPid))
+		if (StringUtil.isNullOrEmpty(definition.getSecondaryPid()) || StringUtil.isNullOrEmpty(this.secondaryPid))
 		{
 			return false;
 		}
 		else
 		{
-			return StringUtils.equalsIgnoreCase(definition.getSecondaryPid(), this.secondaryPid);
+			return StringUtil.equalsIgnoreCase(definition.getSecondaryPid(), this.secondaryPid);
 		}
 	}
 

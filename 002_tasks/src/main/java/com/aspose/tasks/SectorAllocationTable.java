@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.ArrayUtil;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.arrays.IntArrayConverter;
 import com.aspose.tasks.private_.io.IOException2;
-import com.aspose.tasks.private_.io.Owner;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.HashSet;
 import java.util.Set;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 class SectorAllocationTable extends ClusterTable
 {
@@ -86,10 +86,10 @@ class SectorAllocationTable extends ClusterTable
 		return this.nextDifatSector;
 	}
 
-	public List<ByteArrayHolder> getItems(int blockSize)
+	public ItemList<ByteArrayHolder> getItems(int blockSize)
 	{
 		int len = this.size();
-		List<ByteArrayHolder> items = new List<ByteArrayHolder>();
+		ItemList<ByteArrayHolder> items = new ItemList<ByteArrayHolder>();
 		if (len > 109)
 		{
 			int index = 109; 
@@ -117,12 +117,12 @@ class SectorAllocationTable extends ClusterTable
 			return items;
 		}
 
-		return new List<ByteArrayHolder>();
+		return new ItemList<ByteArrayHolder>();
 	}
 
 	public final int[] getFatSectors()
 	{
-		List<Integer> sectors = new List<Integer>();
+		ItemList<Integer> sectors = new ItemList<Integer>();
 		for (int i = 0; i < getData().length; i++)
 		{
 			int index = i - 109 + 1;
@@ -142,12 +142,12 @@ class SectorAllocationTable extends ClusterTable
 	private int readNextSectorId(ByteArrayHolder sector)
 	{
 		byte[] nextSectorBytes = new byte[4];
-		ArrayUtil.blockCopy(ArrayUtil.asArray(sector.getData()), sector.getData().length - 4, ArrayUtil.asArray(nextSectorBytes), 0, 4);
+		ArrayHelper.blockCopy(ArrayHelper.wrap(sector.getData()), sector.getData().length - 4, ArrayHelper.wrap(nextSectorBytes), 0, 4);
 
 		return ByteConverter.readInt(nextSectorBytes);
 	}
 
-	public final void readHeader(Owner stream)
+	public final void readHeader(InputStream2 stream)
 	{
 		byte[] dataBuffer = new byte[4];
 		for (int index = 0; index < 109; index++)
@@ -180,7 +180,7 @@ class SectorAllocationTable extends ClusterTable
 
 	@Override public int getItemCount(int blockSize)
 	{
-		return BitOps.castToInt(Double.valueOf(MathHelper.ceiling((double)((getData().length - 109) * 4) / blockSize)), 14);
+		return TypeUtil.toInt(Double.valueOf(MathHelper.ceiling((double)((getData().length - 109) * 4) / blockSize)), 14);
 	}
 
 	public final void setSectorSource(ChainAllocator value)

@@ -1,28 +1,28 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.TimeSpan;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.collections.ItemList;
 
 final class SegmentBuilder {
-    private DateValue start;
-    private DateValue finish;
-    private TimeSpan duration;
+    private DateTimeValue start;
+    private DateTimeValue finish;
+    private ValueAccumulator duration;
     private ItemList<ContextPair> segments;
 
     public SegmentBuilder() {
-        this.start = new DateValue();
-        this.finish = new DateValue();
-        this.duration = new TimeSpan();
+        this.start = new DateTimeValue();
+        this.finish = new DateTimeValue();
+        this.duration = new ValueAccumulator();
     }
 
-    public SegmentBuilder(IndexedList<ContextPair> mappings, DateValue taskStart) {
-        this.start = new DateValue();
-        this.finish = new DateValue();
-        this.duration = new TimeSpan();
-        if (DateValue.isEqual(taskStart.copy(), DateValue.MIN_VALUE.copy())) {
+    public SegmentBuilder(IndexedList<ContextPair> mappings, DateTimeValue taskStart) {
+        this.start = new DateTimeValue();
+        this.finish = new DateTimeValue();
+        this.duration = new ValueAccumulator();
+        if (DateTimeValue.areEqual(taskStart.copy(), DateTimeValue.MIN_VALUE.copy())) {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         } else {
             for (int i = 0; i < mappings.size(); ++i) {
@@ -39,41 +39,41 @@ final class SegmentBuilder {
         }
     }
 
-    public final void addSegment(Calendar calendar, DateValue calendarStart, DateValue calendarFinish, double amount) {
-        TimeSpan segmentDuration = calendar.getWorkTimeSpan(calendarStart.copy(), calendarFinish.copy());
+    public final void addSegment(Calendar calendar, DateTimeValue calendarStart, DateTimeValue calendarFinish, double amount) {
+        ValueAccumulator segmentDuration = calendar.getWorkTimeBetween(calendarStart.copy(), calendarFinish.copy());
         // Without working time on the calendar the plain elapsed time is used
-        if (TimeSpan.areEqual(segmentDuration.copy(), TimeSpan.ZERO.copy())) {
-            segmentDuration = DateValue.subtract(calendarFinish.copy(), calendarStart.copy());
+        if (ValueAccumulator.areEqual(segmentDuration.copy(), ValueAccumulator.ZERO.copy())) {
+            segmentDuration = DateTimeValue.subtract(calendarFinish.copy(), calendarStart.copy());
         }
-        segmentDuration = AmountMath.multiply(segmentDuration.copy(), amount);
+        segmentDuration = DurationFormat.multiply(segmentDuration.copy(), amount);
         this.setFinish(ProjectDates.laterIgnoringMin(this.getFinish(), calendarStart.copy()));
-        ContextPair temp = new ContextPair(calendarStart.copy(), TimeSpan.add(this.getDuration(), segmentDuration.copy()));
-        this.setDuration(TimeSpan.add(this.getDuration(), segmentDuration.copy()));
+        ContextPair temp = new ContextPair(calendarStart.copy(), ValueAccumulator.add(this.getDuration(), segmentDuration.copy()));
+        this.setDuration(ValueAccumulator.add(this.getDuration(), segmentDuration.copy()));
         this.setStart(ProjectDates.earlier(this.getStart(), calendarFinish.copy()));
         this.getSegments().addItem(temp);
     }
 
-    public final DateValue getStart() {
+    public final DateTimeValue getStart() {
         return this.start.copy();
     }
 
-    public final void setStart(DateValue value) {
+    public final void setStart(DateTimeValue value) {
         this.start = value.copy();
     }
 
-    public final DateValue getFinish() {
+    public final DateTimeValue getFinish() {
         return this.finish.copy();
     }
 
-    public final void setFinish(DateValue value) {
+    public final void setFinish(DateTimeValue value) {
         this.finish = value.copy();
     }
 
-    public final TimeSpan getDuration() {
+    public final ValueAccumulator getDuration() {
         return this.duration.copy();
     }
 
-    public final void setDuration(TimeSpan value) {
+    public final void setDuration(ValueAccumulator value) {
         this.duration = value.copy();
     }
 

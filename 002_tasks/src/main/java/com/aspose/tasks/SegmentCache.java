@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.io.ResponseStreams;
+import com.aspose.tasks.private_.io.InputStream2;
 
 final class SegmentCache extends LazyLoadedCache<UniqueIdMap<ByteSegment>> {
     public SegmentCache(ResourceProvider root, boolean ignoreNullTask) {
@@ -13,11 +13,11 @@ final class SegmentCache extends LazyLoadedCache<UniqueIdMap<ByteSegment>> {
         this(root.openStream(ConstantStrings.keyAC), root.readBytes(ConstantStrings.keyAB));
     }
 
-    public SegmentCache(ResponseStreams storageStream, byte[] data) {
+    public SegmentCache(InputStream2 storageStream, byte[] data) {
         this(storageStream, data, false);
     }
 
-    private SegmentCache(ResponseStreams storageStream, byte[] data, boolean ignoreNullTask) {
+    private SegmentCache(InputStream2 storageStream, byte[] data, boolean ignoreNullTask) {
         super(storageStream);
 
         m_ignoreNullTask = ignoreNullTask;
@@ -63,7 +63,7 @@ final class SegmentCache extends LazyLoadedCache<UniqueIdMap<ByteSegment>> {
             getCache().addItem(globalId, entry);
         } else if (uid != entry.getBaseId() && !m_ignoreNullTask) {
             throw new InvalidOperationException(
-                    StringUtils.concat(new String[]{}));
+                    StringUtil.concat(new String[]{}));
         }
 
         return entry;

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.ObjectHelper;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 import com.aspose.tasks.private_.drawing.Colors;
 import com.aspose.tasks.private_.drawing.Pen;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class SelectionFrame extends com.aspose.tasks.private_.scene.Visual {
     private final int marginY;
@@ -19,8 +19,8 @@ final class SelectionFrame extends com.aspose.tasks.private_.scene.Visual {
         this.parent = owner.getRoot();
         this.marginY = 15;
         this.marginX = 10;
-        this.right = BitOps.castToInt(Float.valueOf(owner.getWidth() - marginX), 13);
-        this.top = BitOps.castToInt(Float.valueOf(owner.getHeight() - marginY), 13);
+        this.right = TypeUtil.toInt(Float.valueOf(owner.getWidth() - marginX), 13);
+        this.top = TypeUtil.toInt(Float.valueOf(owner.getHeight() - marginY), 13);
         this.selected = isSelected;
         if (selected) buildBorder();
     }
@@ -32,11 +32,11 @@ final class SelectionFrame extends com.aspose.tasks.private_.scene.Visual {
     private void buildBorder() {
         border = new com.aspose.tasks.private_.scene.Shape();
         com.aspose.tasks.private_.scene.Path pathF = new com.aspose.tasks.private_.scene.Path();
-        pathF.addPoints(new com.aspose.tasks.private_.geometry.PointF[]{
-                new com.aspose.tasks.private_.geometry.PointF(marginX, marginY),
-                new com.aspose.tasks.private_.geometry.PointF(right, marginY),
-                new com.aspose.tasks.private_.geometry.PointF(right, top),
-                new com.aspose.tasks.private_.geometry.PointF(marginX, top)
+        pathF.addPoints(new com.aspose.tasks.private_.drawing.Point[]{
+                new com.aspose.tasks.private_.drawing.Point(marginX, marginY),
+                new com.aspose.tasks.private_.drawing.Point(right, marginY),
+                new com.aspose.tasks.private_.drawing.Point(right, top),
+                new com.aspose.tasks.private_.drawing.Point(marginX, top)
         });
         pathF.setClosed(true);
         border.add(pathF);
@@ -47,7 +47,7 @@ final class SelectionFrame extends com.aspose.tasks.private_.scene.Visual {
     public final void updateSelection() {
         if (selected && parent.getCount() > 0) {
             com.aspose.tasks.private_.scene.Visual activeNode = parent.getChild(parent.getCount() - 1);
-            if (ObjectHelper.areEqual(border, activeNode))
+            if (ObjectEquality.areEqual(border, activeNode))
                 return;
             parent.remove(border);
             parent.add(border);
@@ -75,11 +75,11 @@ final class SelectionFrame extends com.aspose.tasks.private_.scene.Visual {
         pathF.removeFigure(pathF.getFigure(0));
         right = width - marginX;
         top = height - marginY;
-        pathF.addPoints(new com.aspose.tasks.private_.geometry.PointF[]{
-                new com.aspose.tasks.private_.geometry.PointF(marginX, marginY),
-                new com.aspose.tasks.private_.geometry.PointF(right, marginY),
-                new com.aspose.tasks.private_.geometry.PointF(right, top),
-                new com.aspose.tasks.private_.geometry.PointF(marginX, top)
+        pathF.addPoints(new com.aspose.tasks.private_.drawing.Point[]{
+                new com.aspose.tasks.private_.drawing.Point(marginX, marginY),
+                new com.aspose.tasks.private_.drawing.Point(right, marginY),
+                new com.aspose.tasks.private_.drawing.Point(right, top),
+                new com.aspose.tasks.private_.drawing.Point(marginX, top)
         });
     }
 }

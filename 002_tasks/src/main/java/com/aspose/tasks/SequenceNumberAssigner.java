@@ -3,9 +3,9 @@ package com.aspose.tasks;
 class SequenceNumberAssigner<T extends IContainer<K>, K> implements IAlgorithm
 {
 	private int index;
-	private final ConvertingKey<Integer,K,?> indexKey;
+	private final ValueKeyMapping<Integer,K,?> indexKey;
 
-	public SequenceNumberAssigner(int index2, ConvertingKey<Integer,K,?> indexKey)
+	public SequenceNumberAssigner(int index2, ValueKeyMapping<Integer,K,?> indexKey)
 	{
 		this.index = index2;
 		this.indexKey = indexKey;

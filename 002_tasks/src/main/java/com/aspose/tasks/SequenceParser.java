@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.encoding.TextBuilder;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * Builds a ListLabelFormatter by classifying each pattern character by its FormatRules priority.
@@ -12,7 +12,7 @@ class SequenceParser {
       final boolean[] uppercase = new boolean[] { false };
       final boolean[] lowercase = new boolean[] { false };
       final boolean[] trailing = new boolean[]{ false };
-      final List<ListLabelFormatter.Group> groups = new List<>();
+      final ItemList<ListLabelFormatter.Group> groups = new ItemList<>();
       final TextBuilder[] text = new TextBuilder[] { new TextBuilder() };
       (new EscapeScanner(new QuoteScanner.CharPredicate() {
          @Override

@@ -1,7 +1,8 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.system.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.system.Duration;
 
 final class SequentialChainCursor implements TaskScheduleInfo {
@@ -9,7 +10,7 @@ final class SequentialChainCursor implements TaskScheduleInfo {
   private int pointIndex = -1;
   private int sourceIndex;
   private Duration startValue = new Duration();
-  private DateValue currentDate = new DateValue();
+  private DateTimeValue currentDate = new DateTimeValue();
   private Duration endValue = new Duration();
   private CalendarSegmentBuilder[] sources;
   private OriginWeight previousPoint;
@@ -27,7 +28,7 @@ final class SequentialChainCursor implements TaskScheduleInfo {
       throw new ArgumentException(StringDecoder.decode(new byte[]{}));
     }
     if ((first == null) || (second == null)) {
-      sources = new CalendarSegmentBuilder[]{com.aspose.tasks.private_.util.TypeUtil.combine(first, second)};
+      sources = new CalendarSegmentBuilder[]{TypeUtil.coalesce(first, second)};
     } else {
       sources = new CalendarSegmentBuilder[]{first, second};
     }
@@ -37,29 +38,29 @@ final class SequentialChainCursor implements TaskScheduleInfo {
 
   @Override
   public final Duration getDuration() {
-    return startValue.copy();
+    return startValue.Clone();
   }
 
   private void setStartValue(Duration value) {
-    startValue = value.copy();
+    startValue = value.Clone();
   }
 
   @Override
-  public final DateValue getStart() {
+  public final DateTimeValue getStart() {
     return currentDate.copy();
   }
 
-  private void setCurrentDate(DateValue value) {
+  private void setCurrentDate(DateTimeValue value) {
     currentDate = value.copy();
   }
 
   @Override
   public final Duration getWork() {
-    return endValue.copy();
+    return endValue.Clone();
   }
 
   private void setEndValue(Duration value) {
-    endValue = value.copy();
+    endValue = value.Clone();
   }
 
   @Override
@@ -81,11 +82,11 @@ final class SequentialChainCursor implements TaskScheduleInfo {
     OriginWeight previous = previousPoint;
     previousPoint = currentSource.getItems().get(pointIndex);
     Duration prevStart = previous != null ? previous.getStartAmount() : Duration.ZERO;
-    prevStart = prevStart.copy();
+    prevStart = prevStart.Clone();
     Duration prevEnd = previous != null ? previous.getOrigin() : Duration.ZERO;
-    prevEnd = prevEnd.copy();
+    prevEnd = prevEnd.Clone();
 
-    setStartValue(Duration.add(previousPoint.getStartAmount(), prevStart.copy()));
+    setStartValue(Duration.add(previousPoint.getStartAmount(), prevStart.Clone()));
     setEndValue(Duration.add(previousPoint.getOrigin(), prevEnd).copy());
     setCurrentDate(previousPoint.getDate().copy());
     return true;

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
-import com.aspose.tasks.private_.collections.AccessorMap;
 
 final class SeriesDataLoader extends TimescaleReader {
     public SeriesDataLoader(Project project) {
@@ -8,7 +8,7 @@ final class SeriesDataLoader extends TimescaleReader {
     }
 
     @Override
-    protected AccessorMap<Integer, ByteSegment> loadTable(
+    protected GenericDictionary<Integer, ByteSegment> loadTable(
             KeyedTable<ByteSegment> data) {
         return new SparseEntryReader(data.getValue(1).copy())
             .getEntries();

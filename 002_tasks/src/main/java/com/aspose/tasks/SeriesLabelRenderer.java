@@ -1,19 +1,18 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.Rect;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.DateValue;
-import com.aspose.tasks.private_.system.MathUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 class SeriesLabelRenderer extends CategoryAxisLabels {
-    private Range<DateValue> series;
+    private Range<DateTimeValue> series;
 
-    public SeriesLabelRenderer(Range<DateValue> range, int i) {
-        this(Rect.DEFAULT.copy(), range.copy(), i);
+    public SeriesLabelRenderer(Range<DateTimeValue> range, int i) {
+        this(RectangleF.EMPTY.copy(), range.copy(), i);
     }
 
-    private SeriesLabelRenderer(Rect rect, Range<DateValue> range, int i) {
+    private SeriesLabelRenderer(RectangleF rect, Range<DateTimeValue> range, int i) {
         super(rect.copy(), Range.nullRange(Long.class).copy(), i);
         setSeries(range.copy());
         setStep(1.0);
@@ -27,10 +26,10 @@ class SeriesLabelRenderer extends CategoryAxisLabels {
         float spacing = computeSpacing();
         float x = spacing + chart.getPlotArea().getLeft();
         // How many labels to advance per drawn label so that they fit into the available width
-        int step = TypeUtil.toInt(Double.valueOf(MathUtil.ceiling((double) getLabels().size() / (getLayout().getWidth() / spacing))), 14);
+        int step = TypeUtil.toInt(Double.valueOf(MathHelper.ceiling((double) getLabels().size() / (getLayout().getWidth() / spacing))), 14);
         int index = 0;
-        DateValue date = ((DateValue) getData().getMin()).copy();
-        while (DateValue.isLessOrEqual(date, (DateValue) getData().getMax()) && x < chart.getPlotArea().getLeft() + chart.getPlotArea().getWidth() && index < getLabels().size()) {
+        DateTimeValue date = ((DateTimeValue) getData().getMin()).copy();
+        while (DateTimeValue.lessOrEqual(date, (DateTimeValue) getData().getMax()) && x < chart.getPlotArea().getLeft() + chart.getPlotArea().getWidth() && index < getLabels().size()) {
             chart.add(chart.createText(new Point(x, getLayout().getBottom() + 5.0f), getLayout().getFontSize(), (String) getLabels().get(index)));
             x += spacing;
             index += step;
@@ -42,15 +41,15 @@ class SeriesLabelRenderer extends CategoryAxisLabels {
     protected void writeKindTwo(ChartSeriesBase2 chart) {
     }
 
-    final Range<DateValue> getSeriesData() {
+    final Range<DateTimeValue> getSeriesData() {
         return getData();
     }
 
-    public final Range<DateValue> getData() {
+    public final Range<DateTimeValue> getData() {
         return series.copy();
     }
 
-    private void setSeries(Range<DateValue> range) {
+    private void setSeries(Range<DateTimeValue> range) {
         series = range.copy();
     }
 

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.budget.Duration;
 
 abstract class SettingsHolder2 implements PointProvider {
@@ -12,7 +12,7 @@ abstract class SettingsHolder2 implements PointProvider {
      * @return The snapshot.
      */
     public final Duration getSnapshot() {
-        return snapshot.copy();
+        return snapshot.Clone();
     }
 
     /**
@@ -21,10 +21,10 @@ abstract class SettingsHolder2 implements PointProvider {
      * @param value The snapshot.
      */
     public final void setSnapshot(Duration value) {
-        snapshot = value.copy();
+        snapshot = value.Clone();
     }
 
-    private DateValue settings = new DateValue();
+    private DateTimeValue settings = new DateTimeValue();
 
     /**
      * Gets a copy of the settings value.
@@ -32,7 +32,7 @@ abstract class SettingsHolder2 implements PointProvider {
      * @return The settings value.
      */
     @Override
-    public final DateValue getPoint() {
+    public final DateTimeValue getPoint() {
         return settings.copy();
     }
 
@@ -41,7 +41,7 @@ abstract class SettingsHolder2 implements PointProvider {
      *
      * @param value The settings value.
      */
-    public final void setSettings(DateValue value) {
+    public final void setSettings(DateTimeValue value) {
         settings = value.copy();
     }
 }

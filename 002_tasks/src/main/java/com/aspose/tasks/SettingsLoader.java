@@ -1,27 +1,27 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.IntegerBoxing;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.io.ResponseStreams;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.io.InputStream2;
 
 final class SettingsLoader {
     private final WebRequestProvider source;
-    private final com.aspose.tasks.private_.budget.OutRef buffer =
-            new com.aspose.tasks.private_.budget.OutRef();
+    private final com.aspose.tasks.private_.runtime.CalendarUid buffer =
+            new com.aspose.tasks.private_.runtime.CalendarUid();
 
-    public SettingsLoader(com.aspose.tasks.private_.budget.OutRef outRef, WebRequestProvider source) {
+    public SettingsLoader(com.aspose.tasks.private_.runtime.CalendarUid outRef, WebRequestProvider source) {
         outRef.copyTo(buffer);
         this.source = source;
     }
 
     public final IdName load() {
-        String resourcePath = StringUtils.format(StringUtils.join(new String[]{}),
-                new Object[]{StringHelper.formatGuid(buffer.copy())});
-        ResponseStreams streams = source.createHandle(StringDecoder.decode(new byte[]{}),
+        String resourcePath = StringUtil.format(StringUtil.concat(new String[]{}),
+                new Object[]{StringUtil.normalize(buffer.copy())});
+        InputStream2 streams = source.createHandle(StringDecoder.decode(new byte[]{}),
                 StringDecoder.decode(new byte[]{}), resourcePath);
         try {
-            com.aspose.tasks.private_.xml.ResponseReader reader =
-                    com.aspose.tasks.private_.xml.ResponseReader.open(streams);
+            com.aspose.tasks.private_.xml.XmlReader reader =
+                    com.aspose.tasks.private_.xml.XmlReader.create(streams);
             try {
                 int id = 0;
                 String name = null;
@@ -30,7 +30,7 @@ final class SettingsLoader {
                         StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
                         StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
                         StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}))) {
-                    com.aspose.tasks.private_.collections.AccessorMap accessorMap =
+                    com.aspose.tasks.private_.collection.GenericDictionary accessorMap =
                             ElementPathMatcher.readKeyValues(reader);
                     String[] holder = {null};
                     boolean found = accessorMap.tryGetValue(StringDecoder.decode(new byte[]{}),
@@ -38,7 +38,7 @@ final class SettingsLoader {
                     String value = holder[0];
 
                     if (found) {
-                        id = IntegerBoxing.parseInt(value, 7,
+                        id = IntParser.parse(value, 7,
                                 com.aspose.tasks.private_.globalization.FormatSettings.defaultFormat());
                     }
 
@@ -55,7 +55,7 @@ final class SettingsLoader {
                 return new IdName(id, name);
             } finally {
                 if (reader != null) {
-                    reader.close();
+                    reader.dispose();
                 }
             }
         } finally {

@@ -1,20 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.geometry.PointF;
-import com.aspose.tasks.private_.geometry.RectF;
-import com.aspose.tasks.private_.geometry.SizeF;
-import com.aspose.tasks.private_.paint.Color;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.SizeF;
+import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.paint.Paint;
 import com.aspose.tasks.private_.paint.SolidPaint;
-import com.aspose.tasks.private_.runtime.TypeCheck;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.shapes.ShapeGroup;
 import com.aspose.tasks.private_.shapes.ShapeNode;
 import com.aspose.tasks.private_.shapes.ShapeVisitor;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * Shape containing shapes from renderer.
@@ -22,12 +21,12 @@ import java.util.Iterator;
 class ShapeCanvas extends ShapeNode {
     private final TextRenderer host;
     private final SegmentGroup rootShape = new SegmentGroup(1);
-    private final List<SegmentGroup> shapes = new List<>();
+    private final ItemList<SegmentGroup> shapes = new ItemList<>();
 
     public ShapeCanvas(TextRenderer host) {
         this.host = host;
         this.setOptions(new GridStyleSettings());
-        this.setBorderStyle(new LabelBlock(StringHelper.EMPTY, PointF.EMPTY.toPointF()));
+        this.setBorderStyle(new LabelBlock(StringUtil.EMPTY, Point.EMPTY.copy()));
     }
 
     /**
@@ -53,32 +52,32 @@ class ShapeCanvas extends ShapeNode {
                 height += (float) ((SegmentGroup) iterator.next()).getOrder();
             }
         } finally {
-            if (TypeCheck.is(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
-        PointF topLeft = this.rootShape.getOrigin().toPointF();
-        if (PointF.areEqual(topLeft, PointF.EMPTY) && this.shapes.size() > 0)
+        Point topLeft = this.rootShape.getOrigin().toPointF();
+        if (Point.areEqual(topLeft, Point.EMPTY) && this.shapes.size() > 0)
             (this.shapes.getItem(0)).getOrigin().copyTo(topLeft);
 
         if (width < 0.0000001 && this.shapes.size() > 0)
             width = this.shapes.getItem(0).getTotalWidth();
 
-        PointF topRight = new PointF(topLeft.getX() + width, topLeft.getY());
-        PointF bottomRight = new PointF(topRight.getX(), topRight.getY() + height);
-        PointF bottomLeft = new PointF(topLeft.getX(), bottomRight.getY());
+        Point topRight = new Point(topLeft.getX() + width, topLeft.getY());
+        Point bottomRight = new Point(topRight.getX(), topRight.getY() + height);
+        Point bottomLeft = new Point(topLeft.getX(), bottomRight.getY());
 
-        this.host.drawGridline(this, topLeft.toPointF(), topRight.toPointF(), this.getOptions().getGridline());
-        this.host.drawGridline(this, topRight.toPointF(), bottomRight.toPointF(), this.getOptions().getGridline());
-        this.host.drawGridline(this, bottomRight.toPointF(), bottomLeft.toPointF(), this.getOptions().getGridline());
-        this.host.drawGridline(this, bottomLeft.toPointF(), topLeft.toPointF(), this.getOptions().getGridline());
+        this.host.drawGridline(this, topLeft.copy(), topRight.copy(), this.getOptions().getGridline());
+        this.host.drawGridline(this, topRight.copy(), bottomRight.copy(), this.getOptions().getGridline());
+        this.host.drawGridline(this, bottomRight.copy(), bottomLeft.copy(), this.getOptions().getGridline());
+        this.host.drawGridline(this, bottomLeft.copy(), topLeft.copy(), this.getOptions().getGridline());
     }
 
     private void refreshShapes() {
         float headerMaxWidth = this.rootShape.getTotalWidth();
         this.rootShape.applyStyle(new SolidPaint(this.getOptions().getLineColor()));
-        this.rootShape.setTransform(ShapeGroup.fromRectangle(new RectF(this.rootShape.getOrigin().toPointF(), new SizeF(headerMaxWidth, this.rootShape.getOrder()))));
+        this.rootShape.setTransform(ShapeGroup.fromRectangle(new RectangleF(this.rootShape.getOrigin().toPointF(), new SizeF(headerMaxWidth, this.rootShape.getOrder()))));
 
         this.addNode(this.rootShape);
 
@@ -89,8 +88,8 @@ class ShapeCanvas extends ShapeNode {
                 this.rootShape.addSegment(segment);
             }
         } finally {
-            if (TypeCheck.is(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         this.addNode(this.rootShape);
@@ -115,8 +114,8 @@ class ShapeCanvas extends ShapeNode {
                         (segment).addSegment((ShapeSegment) segmentIterator.next());
                     }
                 } finally {
-                    if (TypeCheck.is(segmentIterator, Disposable.class)) {
-                        ((Disposable) segmentIterator).dispose();
+                    if (TypeUtil.isInstance(segmentIterator, ClosableIterator.class)) {
+                        ((ClosableIterator) segmentIterator).dispose();
                     }
                 }
 
@@ -125,8 +124,8 @@ class ShapeCanvas extends ShapeNode {
                 this.addNode(segment);
             }
         } finally {
-            if (TypeCheck.is(groupIterator, Disposable.class)) {
-                ((Disposable) groupIterator).dispose();
+            if (TypeUtil.isInstance(groupIterator, ClosableIterator.class)) {
+                ((ClosableIterator) groupIterator).dispose();
             }
         }
     }
@@ -139,7 +138,7 @@ class ShapeCanvas extends ShapeNode {
         return rootShape;
     }
 
-    public final List<SegmentGroup> getShapes() {
+    public final ItemList<SegmentGroup> getShapes() {
         return shapes;
     }
 

@@ -5,9 +5,9 @@ import com.aspose.tasks.private_.drawing.Pen;
 class ShapeGroup extends com.aspose.tasks.private_.scene.Group {
     private Pen style;
     private final com.aspose.tasks.private_.scene.Shape outline;
-    private final com.aspose.tasks.private_.geometry.RectangleF bounds = new com.aspose.tasks.private_.geometry.RectangleF();
+    private final com.aspose.tasks.RectangleF bounds = new com.aspose.tasks.RectangleF();
 
-    public ShapeGroup(com.aspose.tasks.private_.geometry.RectangleF bounds, Pen style) {
+    public ShapeGroup(com.aspose.tasks.RectangleF bounds, Pen style) {
         this.style = style;
         outline = new com.aspose.tasks.private_.scene.Shape(this.style);
         bounds.copyTo(this.bounds);
@@ -16,7 +16,7 @@ class ShapeGroup extends com.aspose.tasks.private_.scene.Group {
         add(outline);
     }
 
-    public final com.aspose.tasks.private_.geometry.PointF getPosition() {
+    public final com.aspose.tasks.private_.drawing.Point getPosition() {
         return bounds.getLocation();
     }
 
@@ -25,7 +25,7 @@ class ShapeGroup extends com.aspose.tasks.private_.scene.Group {
         outline.setPen(this.style);
     }
 
-    public final com.aspose.tasks.private_.geometry.SizeF getSize() {
+    public final com.aspose.tasks.private_.drawing.SizeF getSize() {
         return bounds.getSize();
     }
 

@@ -1,21 +1,20 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.rendering.TextOutput;
-import com.aspose.tasks.private_.geometry.Bounds;
 
 final class ShapeTextLayout extends CellPainter
 {
-	private final Bounds bounds = new Bounds();
+	private final RectangleF bounds = new RectangleF();
 
-	public ShapeTextLayout(Bounds bounds, TextMeasurer textMeasurer, TextStyleHost textStyleHost, TextOutput output)
+	public ShapeTextLayout(RectangleF bounds, TextMeasurer textMeasurer, TextStyleHost textStyleHost, TextOutput output)
 	{
 		super(textMeasurer, textStyleHost, output);
 		bounds.add(this.bounds);
 	}
 
 	@Override
-	protected Bounds layoutItem(TextLine item, float x)
+	protected RectangleF layoutItem(TextLine item, float x)
 	{
-		return new Bounds(this.bounds.getSize(), x);
+		return new RectangleF(this.bounds.getSize(), x);
 	}
 }

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CalendarDisplayBase;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
-final class ShortFieldRegistry extends CalendarDisplayBase
+final class ShortFieldRegistry extends EnumHelper
 {
 	private ShortFieldRegistry()
 	{
@@ -10,7 +10,7 @@ final class ShortFieldRegistry extends CalendarDisplayBase
 
 	static
 	{
-		CalendarDisplayBase.register(new DisplayRegistration(ShortFieldRegistry.class, Short.class)
+		EnumHelper.register(new SimpleEnum(ShortFieldRegistry.class, Short.class)
 		{
 				{
 					addField(StringDecoder.decode(new byte[]{}), 0L);

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.private_.io.InputStream2;
 
 /**
  * Reads all items of an index stream and their data from the offsets
@@ -14,11 +14,11 @@ class SimpleTableReader extends TableReaderBase {
      * @param recordSize number of bytes in a single item of the primaryStream
      * @param mode number of bytes to read from secondaryStream for single item at given offset
      */
-    public SimpleTableReader(Owner primaryStream, Owner secondaryStream, int recordSize, int mode) {
+    public SimpleTableReader(InputStream2 primaryStream, InputStream2 secondaryStream, int recordSize, int mode) {
         this(primaryStream, secondaryStream, recordSize, mode, 0);
     }
 
-    private SimpleTableReader(Owner primaryStream, Owner secondaryStream, int recordSize, int mode, int keyOffset) {
+    private SimpleTableReader(InputStream2 primaryStream, InputStream2 secondaryStream, int recordSize, int mode, int keyOffset) {
         super(primaryStream, secondaryStream);
 
         this.setRecordSize(recordSize);
@@ -29,13 +29,13 @@ class SimpleTableReader extends TableReaderBase {
 
     private void readRecords() {
         // header values that are skipped
-    	BinaryConverter.readInt4(getPrimaryStream());
-        BinaryConverter.readInt4(getPrimaryStream());
-        int recordCount = BinaryConverter.readInt4(getPrimaryStream());
+    	BinaryConverter.readInt32(getPrimaryStream());
+        BinaryConverter.readInt32(getPrimaryStream());
+        int recordCount = BinaryConverter.readInt32(getPrimaryStream());
         if (recordCount < 1) {
             return;
         }
-        BinaryConverter.readInt4(getPrimaryStream());
+        BinaryConverter.readInt32(getPrimaryStream());
         if (getRecordSize() > 0) {
             recordCount = (int) Math.min((long) recordCount, getPrimaryStream().getLength() / getRecordSize());
         }
@@ -48,14 +48,14 @@ class SimpleTableReader extends TableReaderBase {
             //skip items with type 2 and 4
             if ((buffer[0]& 0xff) != 2 && (buffer[0]& 0xff) != 4) {
                 //locate streamData in file
-                int itemOffset = BinaryConverter.readInt4At(buffer, 4); //skip IIII
+                int itemOffset = BinaryConverter.readInt32FromBytes(buffer, 4); //skip IIII
                 if (itemOffset < 0 || itemOffset > secondaryLength) {
                     continue;
                 }
                 getSecondaryStream().seek(itemOffset, 0);
 
                 byte[] itemData = BinaryConverter.readBytes(getSecondaryStream(), getMode());
-                int key = BinaryConverter.readInt4At(itemData, getKeyOffset());
+                int key = BinaryConverter.readInt32FromBytes(itemData, getKeyOffset());
                 getDataMap().set_Item(key, itemData);
                 getSourceMap().set_Item(key, buffer);
             }

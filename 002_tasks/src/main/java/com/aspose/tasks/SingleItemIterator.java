@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.budget.ResourceUtils;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.collections.ResettableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collection.ItemIterator;
 
-abstract class SingleItemIterator<T> implements ItemIterable<T>, ResettableIterator<T> {
+abstract class SingleItemIterator<T> implements AssignmentList<T>, ItemIterator<T> {
     @Override
-    public final void close() {
+    public final void dispose() {
         onClose(true);
         ResourceUtils.release(this);
     }
@@ -17,7 +17,7 @@ abstract class SingleItemIterator<T> implements ItemIterable<T>, ResettableItera
     }
 
     @Override
-    public final ResettableIterator<T> iterator() {
+    public final ItemIterator<T> iterator() {
         return this;
     }
 
@@ -33,7 +33,7 @@ abstract class SingleItemIterator<T> implements ItemIterable<T>, ResettableItera
 
 
     @Override
-    public void onReset() {
+    public void reset() {
         // do nothing
     }
 

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.Amount;
-import com.aspose.tasks.private_.system.CloseableIterator;
-import com.aspose.tasks.private_.system.DateValue;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
 
 class SlackCalculator {
     static void scheduleProject(Project project) {
@@ -24,13 +24,13 @@ class SlackCalculator {
     static void scheduleTask(Task task) {
         Calendar calendar = task.getCalendarOrDefault();
 
-        DateValue startFreeSlack = task.getDate(Tsk.EARLY_START).copy();
-        DateValue finishFreeSlack = task.getDate(Tsk.LATE_START).copy();
-        Amount startSlack = computeSlackRange(task, calendar, startFreeSlack, finishFreeSlack).copy();
+        DateTimeValue startFreeSlack = task.getDate(Tsk.EARLY_START).copy();
+        DateTimeValue finishFreeSlack = task.getDate(Tsk.LATE_START).copy();
+        ValueAccumulator startSlack = computeSlackRange(task, calendar, startFreeSlack, finishFreeSlack).copy();
 
-        DateValue startTotalSlack = task.getDate(Tsk.EARLY_FINISH).copy();
-        DateValue finishTotalSlack = task.getDate(Tsk.LATE_FINISH).copy();
-        Amount finishSlack = computeSlackRange(task, calendar, startTotalSlack, finishTotalSlack).copy();
+        DateTimeValue startTotalSlack = task.getDate(Tsk.EARLY_FINISH).copy();
+        DateTimeValue finishTotalSlack = task.getDate(Tsk.LATE_FINISH).copy();
+        ValueAccumulator finishSlack = computeSlackRange(task, calendar, startTotalSlack, finishTotalSlack).copy();
 
         task.setTimeSpan(Tsk.START_SLACK_TIME_SPAN.Clone(), startSlack.copy());
         task.setTimeSpan(Tsk.FINISH_SLACK_TIME_SPAN.Clone(), finishSlack.copy());
@@ -40,7 +40,7 @@ class SlackCalculator {
 
         if (!task.isCompleted()) {
             if (task.get(Tsk.PERCENT_COMPLETE.Clone()) > 0) {
-                Amount amount = AmountMath.max(task.getTimeSpan(Tsk.START_SLACK_TIME_SPAN).copy(), task.getTimeSpan(Tsk.FINISH_SLACK_TIME_SPAN).copy());
+                ValueAccumulator amount = DurationFormat.maxOf(task.getTimeSpan(Tsk.START_SLACK_TIME_SPAN).copy(), task.getTimeSpan(Tsk.FINISH_SLACK_TIME_SPAN).copy());
                 task.setTimeSpan(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), amount.copy());
             }
 
@@ -51,14 +51,14 @@ class SlackCalculator {
                     link = EnumerableHelper.first(TaskLink.class, task.getSuccessorLinks());
                 }
 
-                Amount diffSlack = link.getLagSpan();
-                DateValue startTimeDiffSlack = link.getSuccTask().getDate(Tsk.EARLY_START).copy();
-                DateValue endTimeDiffSlack = TaskScheduler.offsetByLagBackward(startTimeDiffSlack, diffSlack.copy(), calendar).copy();
-                Amount minSlack = calendar.getWorkTimeSpan(task.getDate(Tsk.EARLY_FINISH).copy(), endTimeDiffSlack.copy());
+                ValueAccumulator diffSlack = link.getLagValue();
+                DateTimeValue startTimeDiffSlack = link.getSuccTask().getDate(Tsk.EARLY_START).copy();
+                DateTimeValue endTimeDiffSlack = TaskScheduler.offsetByLagBackward(startTimeDiffSlack, diffSlack.copy(), calendar).copy();
+                ValueAccumulator minSlack = calendar.getWorkTimeSpan(task.getDate(Tsk.EARLY_FINISH).copy(), endTimeDiffSlack.copy());
 
                 task.setTimeSpan(Tsk.FREE_SLACK_TIME_SPAN.Clone(), minSlack.copy());
             } else {
-                Amount amount = task.getTimeSpan(Tsk.TOTAL_SLACK_TIME_SPAN).copy();
+                ValueAccumulator amount = task.getTimeSpan(Tsk.TOTAL_SLACK_TIME_SPAN).copy();
                 task.setTimeSpan(Tsk.FREE_SLACK_TIME_SPAN.Clone(), amount.copy());
             }
         }
@@ -66,7 +66,7 @@ class SlackCalculator {
         updateCriticalFlag(task);
     }
 
-    private static void scheduleTasks(ItemIterable<Task> tasks) {
+    private static void scheduleTasks(AssignmentList<Task> tasks) {
         Iterator iterator = tasks.iterator();
         try {
             while (iterator.hasNext()) {
@@ -74,13 +74,13 @@ class SlackCalculator {
             }
         } finally {
             // the iterator may hold resources that have to be released
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
 
-    private static Amount computeSlackRange(Task task, Calendar calendar, DateValue start, DateValue finish) {
+    private static ValueAccumulator computeSlackRange(Task task, Calendar calendar, DateTimeValue start, DateTimeValue finish) {
         boolean changedIndicator = false;
 
         if (task.isManualAndOutsideCalendar()) {
@@ -89,17 +89,17 @@ class SlackCalculator {
             }
         }
 
-        if (DateValue.lessThan(finish.copy(), start.copy())) {
-            DateValue temp = start.copy();
+        if (DateTimeValue.lessThan(finish.copy(), start.copy())) {
+            DateTimeValue temp = start.copy();
 
             start = finish.copy();
             finish = temp.copy();
             changedIndicator = true;
         }
 
-        Amount amount = calendar.getWorkTimeSpan(start.copy(), finish.copy());
+        ValueAccumulator amount = calendar.getWorkTimeSpan(start.copy(), finish.copy());
 
-        return changedIndicator ? Amount.negate(amount).copy() : amount.copy();
+        return changedIndicator ? ValueAccumulator.negate(amount).copy() : amount.copy();
     }
 
     private static void updateCriticalFlag(Task task) {
@@ -114,8 +114,8 @@ class SlackCalculator {
             if (task.isFixedConstraint()
                     || isAsLate
                     || task.hasDeadlineBeforeFinish()
-                    || Amount.lessThanOrEqual(task.getTimeSpan(Tsk.TOTAL_SLACK_TIME_SPAN),
-                    Amount.fromMinutes((int) parentProject.get(Prj.CRITICAL_SLACK_LIMIT.Clone()) * (int) parentProject.get(Prj.MINUTES_PER_DAY.Clone())))) {
+                    || ValueAccumulator.lessOrEqual(task.getTimeSpan(Tsk.TOTAL_SLACK_TIME_SPAN),
+                    ValueAccumulator.fromMinutes((int) parentProject.get(Prj.CRITICAL_SLACK_LIMIT.Clone()) * (int) parentProject.get(Prj.MINUTES_PER_DAY.Clone())))) {
                 isCritical = true;
             } else {
                 isCritical = false;
@@ -126,30 +126,30 @@ class SlackCalculator {
     }
 
     private static void updateFreeSlack(Task task) {
-        Amount amount;
+        ValueAccumulator amount;
 
         if (task.isCompleted()) {
-            amount = Amount.ZERO;
+            amount = ValueAccumulator.ZERO;
         } else {
             boolean isNormal = task.get(Tsk.CONSTRAINT_TYPE.Clone()) != 1;
             amount = isNormal
-                    ? AmountMath.min(task.getTimeSpan(Tsk.START_SLACK_TIME_SPAN).copy(),
+                    ? DurationFormat.minOf(task.getTimeSpan(Tsk.START_SLACK_TIME_SPAN).copy(),
                     task.getTimeSpan(Tsk.FINISH_SLACK_TIME_SPAN).copy())
-                    : Amount.ZERO;
+                    : ValueAccumulator.ZERO;
         }
 
         task.setTimeSpan(Tsk.FREE_SLACK_TIME_SPAN.Clone(), amount.copy());
     }
 
     private static void updateTotalSlack(Task task) {
-        Amount amount;
+        ValueAccumulator amount;
 
         if (task.isCompleted()) {
-            amount = Amount.ZERO;
+            amount = ValueAccumulator.ZERO;
         } else {
             boolean isMustStart = task.get(Tsk.CONSTRAINT_TYPE.Clone()) == 1;
             amount = isMustStart
-                    ? AmountMath.min(task.getTimeSpan(Tsk.START_SLACK_TIME_SPAN).copy(),
+                    ? DurationFormat.minOf(task.getTimeSpan(Tsk.START_SLACK_TIME_SPAN).copy(),
                     task.getTimeSpan(Tsk.FINISH_SLACK_TIME_SPAN).copy())
                     : task.getTimeSpan(Tsk.FREE_SLACK_TIME_SPAN);
         }

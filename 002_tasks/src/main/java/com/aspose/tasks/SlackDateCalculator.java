@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 class SlackDateCalculator {
     private final SlackCalculator slackCalculator = new SlackCalculator();
 
     private void setEarlyDates(Task task) {
-        task.setDateTime(Tsk.EARLY_START.Clone(), task.getDateTime(Tsk.START).copy());
-        task.setDateTime(Tsk.EARLY_FINISH.Clone(), task.getDateTime(Tsk.FINISH).copy());
+        task.setDateAttribute(Tsk.EARLY_START.Clone(), task.getDateValue(Tsk.START).copy());
+        task.setDateAttribute(Tsk.EARLY_FINISH.Clone(), task.getDateValue(Tsk.FINISH).copy());
     }
 
     /**
@@ -17,9 +17,9 @@ class SlackDateCalculator {
         // Top-level tasks, and tasks whose parent has zero duration, take all four dates from
         // their own start and finish.
         if (task.getParentTask() == null ||
-                TimeUnits.areEqual(
-                        task.getParentTask().get(Tsk.DURATION.Clone()).getTimeSpanCopy(),
-                        TimeUnits.ZERO)) {
+                ValueAccumulator.areEqual(
+                        task.getParentTask().get(Tsk.DURATION.Clone()).getTimeSpanValue(),
+                        ValueAccumulator.ZERO)) {
 
             setEarlyDates(task);
             setLateDates(task);
@@ -28,9 +28,9 @@ class SlackDateCalculator {
             // back from the parent's finish by the task's duration on the project calendar.
             if (task.getParentProject().get(Prj.SCHEDULE_FROM_START.Clone()).getValue()) {
                 setEarlyDates(task);
-                task.setDateTime(
+                task.setDateAttribute(
                         Tsk.LATE_FINISH.Clone(),
-                        task.getParentTask().getDateTime(Tsk.FINISH).copy()
+                        task.getParentTask().getDateValue(Tsk.FINISH).copy()
                 );
                 // Reads the LATE_FINISH written just above, so these two writes must stay in this
                 // order.
@@ -39,7 +39,7 @@ class SlackDateCalculator {
                                 task.getParentProject()
                                         .get(Prj.CALENDAR.Clone())
                                         .startFromFinish(
-                                                task.getDateTime(Tsk.LATE_FINISH)
+                                                task.getDateValue(Tsk.LATE_FINISH)
                                                         .copy(),
                                                 task.get(Tsk.DURATION.Clone()).Clone(),
                                                 null
@@ -50,10 +50,10 @@ class SlackDateCalculator {
                 // Scheduled from finish: the late dates are the task's own, and the early dates
                 // count forward from the parent's early start.
                 setLateDates(task);
-                task.setDateTime(
+                task.setDateAttribute(
                         Tsk.EARLY_START.Clone(),
                                 task.getParentTask()
-                                        .getDateTime(Tsk.EARLY_START)
+                                        .getDateValue(Tsk.EARLY_START)
                                         .copy()
                 );
                 // Reads the EARLY_START written just above, so the order of these writes matters.
@@ -62,7 +62,7 @@ class SlackDateCalculator {
                                 task.getParentProject()
                                         .get(Prj.CALENDAR.Clone())
                                         .finishFromStart(
-                                                task.getDateTime(Tsk.EARLY_START).copy(),
+                                                task.getDateValue(Tsk.EARLY_START).copy(),
                                                 task.get(Tsk.DURATION.Clone()).Clone()
                                         )
                                         .copy()
@@ -74,7 +74,7 @@ class SlackDateCalculator {
     }
 
     private void setLateDates(Task task) {
-        task.setDateTime(Tsk.LATE_START.Clone(), task.getDateTime(Tsk.START).copy());
-        task.setDateTime(Tsk.LATE_FINISH.Clone(), task.getDateTime(Tsk.FINISH).copy());
+        task.setDateAttribute(Tsk.LATE_START.Clone(), task.getDateValue(Tsk.START).copy());
+        task.setDateAttribute(Tsk.LATE_FINISH.Clone(), task.getDateValue(Tsk.FINISH).copy());
     }
 }

@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Collections.Generic.KeyValuePair;
-import com.aspose.tasks.private_.Collections.Generic.SortedDictionary;
-import com.aspose.tasks.private_.Exceptions.ArgumentException;
-import com.aspose.tasks.private_.Exceptions.IDisposable;
-import com.aspose.tasks.private_.io.Owner;
-import com.aspose.tasks.private_.runtime.Operators;
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.Collections.Generic.SortedDictionary;
 
 /**
  * Sorted index reader: builds sorted tables of entries from database (index and data streams). 
@@ -17,15 +17,15 @@ import java.util.Iterator;
 */
 class SortedIndexReader
 {
-	private final IGenericDictionary<Integer, IGenericDictionary<Integer, byte[]>> tables = new Dictionary<Integer, IGenericDictionary<Integer, byte[]>>();
-	private Owner indexStream;
-	private Owner dataStream;
+	private final GenericDictionary<Integer, GenericDictionary<Integer, byte[]>> tables = new Dictionary<Integer, GenericDictionary<Integer, byte[]>>();
+	private InputStream2 indexStream;
+	private InputStream2 dataStream;
 	/**
 	 * Constructs sorted tables from index/data in database.
 	 * @param indexStream1 index stream
 	 * @param dataStream1 data stream
 	*/
-	public SortedIndexReader(Owner indexStream1, Owner dataStream1)
+	public SortedIndexReader(InputStream2 indexStream1, InputStream2 dataStream1)
 	{
 		if (indexStream1 == null || dataStream1 == null)
 		{
@@ -39,7 +39,7 @@ class SortedIndexReader
 	private void readEntry(int tableNum, int id, int offset)
 	{
 		dataStream.seek(offset, 0);
-		int length = BinaryConverter.readInt4(dataStream);
+		int length = BinaryConverter.readInt32(dataStream);
 		if (length >= 0 && dataStream.getLength() >= (long)offset + length + 4)
 		{
 			addEntry(tableNum, id, BinaryConverter.readBytes(dataStream, length));
@@ -48,9 +48,9 @@ class SortedIndexReader
 
 	private void addEntry(int tableNum, int id, byte[] data)
 	{
-		IGenericDictionary[] subdict_out = {null};
+		GenericDictionary[] subdict_out = {null};
 		boolean notFound = !tables.tryGetValue(tableNum, subdict_out);
-		IGenericDictionary<Integer, byte[]> subdict = subdict_out[0];
+		GenericDictionary<Integer, byte[]> subdict = subdict_out[0];
 		if (notFound)
 		{
 			subdict = new SortedDictionary<Integer, byte[]>();
@@ -66,7 +66,7 @@ class SortedIndexReader
 		}
 	}
 
-	final IGenericDictionary<Integer, IGenericDictionary<Integer, byte[]>> getTables()
+	final GenericDictionary<Integer, GenericDictionary<Integer, byte[]>> getTables()
 	{
 		return tables;
 	}
@@ -77,19 +77,19 @@ class SortedIndexReader
 	private void readIndex()
 	{
 		// header: only the record count and the data size are used
-		BinaryConverter.readInt4(indexStream);
-		BinaryConverter.readInt4(indexStream);
-		int count = BinaryConverter.readInt4(indexStream);
-		BinaryConverter.readInt4(indexStream);
-		BinaryConverter.readInt4(indexStream);
-		int size = BinaryConverter.readInt4(indexStream);
+		BinaryConverter.readInt32(indexStream);
+		BinaryConverter.readInt32(indexStream);
+		int count = BinaryConverter.readInt32(indexStream);
+		BinaryConverter.readInt32(indexStream);
+		BinaryConverter.readInt32(indexStream);
+		int size = BinaryConverter.readInt32(indexStream);
 
 		for (int i = 0; i < count; i++)
 		{
-			int key = BinaryConverter.readInt4(indexStream);
-			int offset = BinaryConverter.readInt4(indexStream);
-			int tableNum = (0xFFFF & BinaryConverter.readUInt16FromStream(indexStream));
-			BinaryConverter.readUInt16FromStream(indexStream);
+			int key = BinaryConverter.readInt32(indexStream);
+			int offset = BinaryConverter.readInt32(indexStream);
+			int tableNum = (0xFFFF & BinaryConverter.readUInt16Stream(indexStream));
+			BinaryConverter.readUInt16Stream(indexStream);
 
 			if (offset >= 0 && offset <= size - 4)
 			{
@@ -97,23 +97,23 @@ class SortedIndexReader
 			}
 		}
 
-		Dictionary<Integer, IGenericDictionary<Integer, byte[]>> tempTables = new Dictionary<Integer, IGenericDictionary<Integer, byte[]>>();
+		Dictionary<Integer, GenericDictionary<Integer, byte[]>> tempTables = new Dictionary<Integer, GenericDictionary<Integer, byte[]>>();
 		Iterator iterator = tables.iterator();
 		try
 		{
 			while (iterator.hasNext())
 			{
-				KeyValuePair<Integer, IGenericDictionary<Integer, byte[]>> item = (KeyValuePair<Integer, IGenericDictionary<Integer, byte[]>>)iterator.next();
+				KeyValuePair<Integer, GenericDictionary<Integer, byte[]>> item = (KeyValuePair<Integer, GenericDictionary<Integer, byte[]>>)iterator.next();
 				int key = item.getKey();
-				IGenericDictionary<Integer, byte[]> tableSorted = new SortedDictionary<Integer, byte[]>(item.getValue());
+				GenericDictionary<Integer, byte[]> tableSorted = new SortedDictionary<Integer, byte[]>(item.getValue());
 				tempTables.set_Item(key, tableSorted);
 			}
 		}
 		finally
 		{
-			if (Operators.isInstanceOf(iterator, IDisposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((IDisposable)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 
@@ -124,15 +124,15 @@ class SortedIndexReader
 		{
 			while (iterator0.hasNext())
 			{
-				KeyValuePair<Integer, IGenericDictionary<Integer, byte[]>> item = (KeyValuePair<Integer, IGenericDictionary<Integer, byte[]>>)iterator0.next();
+				KeyValuePair<Integer, GenericDictionary<Integer, byte[]>> item = (KeyValuePair<Integer, GenericDictionary<Integer, byte[]>>)iterator0.next();
 				tables.addItem(item.getKey(), item.getValue());
 			}
 		}
 		finally
 		{
-			if (Operators.isInstanceOf(iterator0, IDisposable.class))
+			if (TypeUtil.isInstance(iterator0, ClosableIterator.class))
 			{
-				((IDisposable)iterator0).dispose();
+				((ClosableIterator)iterator0).dispose();
 			}
 		}
 	}

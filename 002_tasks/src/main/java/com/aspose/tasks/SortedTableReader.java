@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.Collections.Generic.SortedList;
-import com.aspose.tasks.private_.io.Owner;
 
 /**
  * Reads an index stream and a data stream, handling the index records
@@ -15,7 +15,7 @@ final class SortedTableReader extends TableReaderBase {
      *               otherwise the index record size is chosen from the
      *               primary stream and the table is read.
      */
-    public SortedTableReader(Owner primaryStream, Owner secondaryStream, boolean direct) {
+    public SortedTableReader(InputStream2 primaryStream, InputStream2 secondaryStream, boolean direct) {
         this(primaryStream, secondaryStream);
 
         if (!direct) {
@@ -32,7 +32,7 @@ final class SortedTableReader extends TableReaderBase {
      * @param secondaryStream A stream that contains the item data.
      * @param additionalOffset Size of a single index record.
      */
-    public SortedTableReader(Owner primaryStream, Owner secondaryStream, int additionalOffset) {
+    public SortedTableReader(InputStream2 primaryStream, InputStream2 secondaryStream, int additionalOffset) {
         this(primaryStream, secondaryStream);
 
         super.setRecordSize(additionalOffset);
@@ -40,7 +40,7 @@ final class SortedTableReader extends TableReaderBase {
         this.readEntries();
     }
 
-    private SortedTableReader(Owner primaryStream, Owner secondaryStream) {
+    private SortedTableReader(InputStream2 primaryStream, InputStream2 secondaryStream) {
         super(primaryStream, secondaryStream);
     }
 
@@ -63,17 +63,17 @@ final class SortedTableReader extends TableReaderBase {
 
         //read values at 16, 25 and 26
         getPrimaryStream().seek(16L, 0);
-        int first = (int) BinaryConverter.readUInt16FromStream(getPrimaryStream());
+        int first = (int) BinaryConverter.readUInt16Stream(getPrimaryStream());
 
         getPrimaryStream().seek(25L, 0);
-        int second = (int) BinaryConverter.readUInt16FromStream(getPrimaryStream());
+        int second = (int) BinaryConverter.readUInt16Stream(getPrimaryStream());
 
         if (second == first || (second & 0xFFFF) == 2) {
             setRecordSize(9);
         } else {
             //check at 26 position -- if it is equal, it's ok
             getPrimaryStream().seek(26L, 0);
-            int third = (int) BinaryConverter.readUInt16FromStream(getPrimaryStream());
+            int third = (int) BinaryConverter.readUInt16Stream(getPrimaryStream());
             if (third == first) {
                 setRecordSize(10);
             }
@@ -83,13 +83,13 @@ final class SortedTableReader extends TableReaderBase {
     private void readEntries() {
         getPrimaryStream().seek(0L, 0);
         // header values that are skipped
-        BinaryConverter.readInt4(getPrimaryStream());
-        BinaryConverter.readInt4(getPrimaryStream());
-        int itemCount = BinaryConverter.readInt4(getPrimaryStream());
+        BinaryConverter.readInt32(getPrimaryStream());
+        BinaryConverter.readInt32(getPrimaryStream());
+        int itemCount = BinaryConverter.readInt32(getPrimaryStream());
         if (itemCount < 1) {
             return;
         }
-        BinaryConverter.readInt4(getPrimaryStream());
+        BinaryConverter.readInt32(getPrimaryStream());
         if (getRecordSize() > 0) {
             long available = Math.max(0L, getPrimaryStream().getLength() - 16L);
             itemCount = (int) Math.min((long) itemCount, available / getRecordSize());
@@ -102,17 +102,17 @@ final class SortedTableReader extends TableReaderBase {
         SortedList<Integer, byte[]> list = new SortedList<>();
         for (int i = 0; i < itemCount; i++) {
             byte[] buffer = BinaryConverter.readBytes(getPrimaryStream(), getRecordSize());
-            int offset = BinaryConverter.readInt4At(buffer, 4); // +4, -4 to skip ID
+            int offset = BinaryConverter.readInt32FromBytes(buffer, 4); // +4, -4 to skip ID
             list.addItem(Integer.valueOf(offset), buffer);
         }
         //first read lower item from list
-        byte[] lowerBuffer = (byte[]) list.getValues().getItemAt(0);
-        int lowerOffset = BinaryConverter.readInt4At(lowerBuffer, 4); //skip num
+        byte[] lowerBuffer = (byte[]) list.getValues().get(0);
+        int lowerOffset = BinaryConverter.readInt32FromBytes(lowerBuffer, 4); //skip num
 
         int item2 = 0;
         for (int i = 1; i < itemCount; i++) {
-            byte[] higherBuffer = (byte[]) list.getValues().getItemAt(i);
-            int higherOffset = BinaryConverter.readInt4At(higherBuffer, 4); //skip num
+            byte[] higherBuffer = (byte[]) list.getValues().get(i);
+            int higherOffset = BinaryConverter.readInt32FromBytes(higherBuffer, 4); //skip num
             if (lowerOffset < 0 || lowerOffset > secondaryLength) {
                 lowerOffset = higherOffset;
                 lowerBuffer = higherBuffer;
@@ -123,7 +123,7 @@ final class SortedTableReader extends TableReaderBase {
             //read corresponding data
             getSecondaryStream().seek(lowerOffset, 0);
             byte[] data = BinaryConverter.readBytes(getSecondaryStream(), iSize);
-            item2 = BinaryConverter.readInt4At(data, 0);
+            item2 = BinaryConverter.readInt32FromBytes(data, 0);
             if (item2 > -1 && (lowerBuffer[0]& 0xff) != 2 && (lowerBuffer[0]& 0xff) != 6) {
             	if (!getDataMap().containsKey(item2)) {
                     getDataMap().addItem(Integer.valueOf(item2), data);
@@ -151,7 +151,7 @@ final class SortedTableReader extends TableReaderBase {
             //read corresponding data
             getSecondaryStream().seek(lowerOffset, 0);
             byte[] data = BinaryConverter.readBytes(getSecondaryStream(), len);
-            item2 = BinaryConverter.readInt4At(data, 0);
+            item2 = BinaryConverter.readInt32FromBytes(data, 0);
             // skip keys that are already in the map
             if (!getDataMap().containsKey(item2)) {
                 getDataMap().addItem(Integer.valueOf(item2), data);
@@ -160,7 +160,7 @@ final class SortedTableReader extends TableReaderBase {
         }
     }
 
-    private void loadTable(Owner primaryStream, Owner secondaryStream) {
+    private void loadTable(InputStream2 primaryStream, InputStream2 secondaryStream) {
         this.chooseVersion();
 
         if (getRecordSize() > 0) {

@@ -1,20 +1,20 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class SourceUpdater extends CoordinateScale {
     private final IndexedList<AssignmentWorkContext> source;
 
-    public SourceUpdater(ItemList<AssignmentWorkContext> assignmentWorkContexts, DateValue asOfUpdateDate) {
+    public SourceUpdater(ItemList<AssignmentWorkContext> assignmentWorkContexts, DateTimeValue asOfUpdateDate) {
         this(new ListAdapter<AssignmentWorkContext>(assignmentWorkContexts), asOfUpdateDate.copy());
     }
 
-    public SourceUpdater(IndexedList<AssignmentWorkContext> assignmentWorkContexts, DateValue asOfUpdateDate) {
+    public SourceUpdater(IndexedList<AssignmentWorkContext> assignmentWorkContexts, DateTimeValue asOfUpdateDate) {
         super(copyToList(assignmentWorkContexts), asOfUpdateDate.copy());
         source = assignmentWorkContexts;
     }
@@ -27,8 +27,8 @@ final class SourceUpdater extends CoordinateScale {
                 values.addItem((AssignmentWorkContext) se.next());
             }
         } finally {
-            if (TypeUtil.instanceOf(se, CloseableIterator.class)) {
-                ((CloseableIterator) se).close();
+            if (TypeUtil.isInstance(se, ClosableIterator.class)) {
+                ((ClosableIterator) se).dispose();
             }
         }
 
@@ -39,7 +39,7 @@ final class SourceUpdater extends CoordinateScale {
         return source;
     }
 
-    final void updateAssignments(ItemList<ResourceAssignment> inputAssignments, DateValue asOfUpdateDate) {
+    final void updateAssignments(ItemList<ResourceAssignment> inputAssignments, DateTimeValue asOfUpdateDate) {
         Iterator se = getSource().iterator();
         try {
             while (se.hasNext()) {
@@ -51,8 +51,8 @@ final class SourceUpdater extends CoordinateScale {
                 work.reset();
             }
         } finally {
-            if (TypeUtil.instanceOf(se, CloseableIterator.class)) {
-                ((CloseableIterator) se).close();
+            if (TypeUtil.isInstance(se, ClosableIterator.class)) {
+                ((ClosableIterator) se).dispose();
             }
         }
 

@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 class SpacesFunction extends FunctionToken {
    public SpacesFunction() {
@@ -17,9 +18,9 @@ class SpacesFunction extends FunctionToken {
       FormulaEvaluator evaluator = new FormulaEvaluator(this.getArguments().getArgument(0).getExpression());
       Double count = (Double)evaluator.evaluate(value);
       if (count >= 0.0D) {
-         return StringHelper.repeat(' ', count.intValue());
+         return StringUtil.repeat(' ', count.intValue());
       } else {
-         throw new ProjectReaderException(this.functionName());
+         throw new InvalidDataException(this.functionName());
       }
    }
 

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
-
-import com.aspose.tasks.private_.collections.AccessorMap;
 import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+
 
 class SparseEntryReader
 {
-	private final AccessorMap<Integer, ByteSegment> entries = new Dictionary<Integer, ByteSegment>();
+	private final GenericDictionary<Integer, ByteSegment> entries = new Dictionary<Integer, ByteSegment>();
 
 	public SparseEntryReader(byte[] allData)
 	{
@@ -18,24 +18,24 @@ class SparseEntryReader
 		readEntries(allData.copy(), entries, offset);
 	}
 
-	public final AccessorMap<Integer, ByteSegment> getEntries()
+	public final GenericDictionary<Integer, ByteSegment> getEntries()
 	{
 		return entries;
 	}
 
-	public static AccessorMap<Integer, ByteSegment> parseTable(ByteSegment data, int[] offset)
+	public static GenericDictionary<Integer, ByteSegment> parseTable(ByteSegment data, int[] offset)
 	{
-		AccessorMap<Integer, ByteSegment> result = new Dictionary<Integer, ByteSegment>();
+		GenericDictionary<Integer, ByteSegment> result = new Dictionary<Integer, ByteSegment>();
 
 		readEntries(data.copy(), result, offset);
 
 		return result;
 	}
 
-	private static void readEntries(ByteSegment data, AccessorMap<Integer, ByteSegment> result, int[] offset)
+	private static void readEntries(ByteSegment data, GenericDictionary<Integer, ByteSegment> result, int[] offset)
 	{
 		offset[0] = 0;
-		int intrinsicSize = ByteWriter.readInt32Reader(data.copy(), offset[0]);
+		int intrinsicSize = ByteWriter.readInt32At(data.copy(), offset[0]);
 		offset[0] += 4;
 		if (intrinsicSize == 0)
 		{
@@ -48,11 +48,11 @@ class SparseEntryReader
 
 		for (int i = 0; i < extrinsicSize; i++)
 		{
-			int size = ByteWriter.readInt32Reader(data.copy(), offset[0]);
+			int size = ByteWriter.readInt32At(data.copy(), offset[0]);
 			offset[0] += 4;
-			int id = ByteWriter.readInt32Reader(data.copy(), offset[0]);
+			int id = ByteWriter.readInt32At(data.copy(), offset[0]);
 			offset[0] += 4;
-			int skipped = ByteWriter.readInt32Reader(data.copy(), offset[0]);
+			int skipped = ByteWriter.readInt32At(data.copy(), offset[0]);
 			offset[0] += 4;
 			ByteSegment entry = data.slice(offset[0], size).copy();
 			offset[0] += size;

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.Exceptions.ArrayHelper;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
 
 class SplitCalculator {
    private final ResourceAssignment assignment;
@@ -20,13 +20,13 @@ class SplitCalculator {
       this.calendarOverride = overrideCalendars[0];
    }
 
-   private List<SplitPart> buildSplitParts() {
-      List parts = new List();
-      List timephasedData = this.assignment.getSortedTimephasedData();
+   private ItemList<SplitPart> buildSplitParts() {
+      ItemList parts = new ItemList();
+      ItemList timephasedData = this.assignment.getSortedTimephasedData();
       int partIndex = 0;
       Calendar calendar = this.baseCalendar;
       if (calendar == null) {
-         calendar = this.assignment.getCalendar();
+         calendar = this.assignment.getEffectiveCalendar();
       }
 
       Calendar workCalendar = calendar;
@@ -34,14 +34,14 @@ class SplitCalculator {
 
       int dataIndex;
       // skip the leading empty entries
-      for(dataIndex = 0; dataIndex < timephasedData.size() && ((TimephasedData)timephasedData.getItem(dataIndex)).isValueEmpty(); ++dataIndex) {
+      for(dataIndex = 0; dataIndex < timephasedData.size() && ((TimephasedData)timephasedData.get(dataIndex)).isValueEmpty(); ++dataIndex) {
       }
 
-      DateTicks partStart = DateTicks.MIN_VALUE.copy();
+      DateTimeValue partStart = DateTimeValue.MIN_VALUE.copy();
 
-      DateTicks partFinish;
+      DateTimeValue partFinish;
       for(partFinish = null; dataIndex < timephasedData.size(); ++dataIndex) {
-         TimephasedData data = (TimephasedData)timephasedData.getItem(dataIndex);
+         TimephasedData data = (TimephasedData)timephasedData.get(dataIndex);
          if (partFinish == null) {
             partFinish = data.getFinishRaw().copy();
          }
@@ -50,38 +50,38 @@ class SplitCalculator {
             if (!this.calendarOverride.isWorkingDay(data.getStartRaw().copy())) {
                partFinish = data.getFinishRaw().copy();
             } else {
-               if (workCalendar.getWorkingHoursBetween(data.getStartRaw().copy(), data.getFinishRaw().copy()).getDuration().copy().getTicks() <= 0L || !DateTicks.notEqual(partStart, DateTicks.MIN_VALUE)) {
+               if (workCalendar.getWorkUnitBetween(data.getStartRaw().copy(), data.getFinishRaw().copy()).getDuration().copy().getTicks() <= 0L || !DateTimeValue.notEqual(partStart, DateTimeValue.MIN_VALUE)) {
                   continue;
                }
 
                SplitPart part = new SplitPart(partStart.copy(), partFinish.copy(), partIndex);
-               if (workCalendar.isStartOfWorkingDay(part.getFinishDateTime().copy())) {
-                  part.setFinishDateTime(workCalendar.getPreviousWorkingDayEndInstant(part.getFinishDateTime().copy()).copy());
+               if (workCalendar.isStartOfWorkingDay(part.getFinishValue().copy())) {
+                  part.setFinishValue(workCalendar.getPreviousWorkingDayEndInstant(part.getFinishValue().copy()).copy());
                }
 
                parts.addItem(part);
                ++partIndex;
-               DateTicks.MIN_VALUE.copyTo(partStart);
+               DateTimeValue.MIN_VALUE.copyTo(partStart);
                if (data.isInCollection()) {
                   SplitPart dataPart = new SplitPart(data.getStartRaw().copy(), data.getFinishRaw().copy(), partIndex);
-                  if (workCalendar.isStartOfWorkingDay(dataPart.getFinishDateTime().copy())) {
-                     dataPart.setFinishDateTime(workCalendar.getPreviousWorkingDayEndInstant(dataPart.getFinishDateTime().copy()).copy());
+                  if (workCalendar.isStartOfWorkingDay(dataPart.getFinishValue().copy())) {
+                     dataPart.setFinishValue(workCalendar.getPreviousWorkingDayEndInstant(dataPart.getFinishValue().copy()).copy());
                   }
 
                   parts.addItem(dataPart);
                }
             }
-         } else if (DateTicks.notEqual(partStart, DateTicks.MIN_VALUE) && (workCalendar.isAllDaysWorking() || TimeUnits.greaterThan(workCalendar.getWorkingHoursBetween(partFinish.copy(), data.getStartRaw().copy()).getDuration(), TimeUnits.ZERO))) {
+         } else if (DateTimeValue.notEqual(partStart, DateTimeValue.MIN_VALUE) && (workCalendar.isAllDaysWorking() || ValueAccumulator.greaterThan(workCalendar.getWorkUnitBetween(partFinish.copy(), data.getStartRaw().copy()).getDuration(), ValueAccumulator.ZERO))) {
             parts.addItem(new SplitPart(partStart.copy(), partFinish.copy(), partIndex));
             ++partIndex;
             data.getStartRaw().copyTo(partStart);
-            if (workCalendar.isEndOfWorkingDay(partStart.copy()) || workCalendar.isWorkingAt(partStart.copy())) {
+            if (workCalendar.isEndOfWorkingDay(partStart.copy()) || workCalendar.containsWorkingTime(partStart.copy())) {
                workCalendar.getNextWorkingStart(partStart.copy()).copyTo(partStart);
             }
 
             partFinish = data.getFinishRaw().copy();
          } else {
-            if (DateTicks.areEqual(partStart, DateTicks.MIN_VALUE)) {
+            if (DateTimeValue.areEqual(partStart, DateTimeValue.MIN_VALUE)) {
                workCalendar.getNextWorkingStart(data.getStartRaw().copy()).copyTo(partStart);
             }
 
@@ -96,7 +96,7 @@ class SplitCalculator {
          hasFinish = false;
       }
 
-      if (DateTicks.notEqual(partStart, DateTicks.MIN_VALUE) && hasFinish) {
+      if (DateTimeValue.notEqual(partStart, DateTimeValue.MIN_VALUE) && hasFinish) {
          parts.addItem(new SplitPart(partStart.copy(), partFinish.copy(), partIndex));
       }
 
@@ -105,15 +105,15 @@ class SplitCalculator {
    }
 
    final SplitPartCollection calculateSplits() {
-      List parts = new List();
+      ItemList parts = new ItemList();
       if (this.assignment.getTimephasedData() != null && this.assignment.getTimephasedData().size() != 0 && this.assignment.get(Asn.TASK.Clone()) != null) {
          parts = this.buildSplitParts();
-      } else if (TimeUnits.greaterThan(this.assignment.get(Asn.WORK.Clone()).toTimeSpan(), TimeUnits.ZERO)) {
+      } else if (ValueAccumulator.greaterThan(this.assignment.get(Asn.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
          parts.addItem(new SplitPart(this.assignment.getDateValue(Asn.START).copy(), this.assignment.getDateValue(Asn.FINISH).copy(), 0));
       }
 
-      DateTicks taskStart = this.assignment.get(Asn.TASK.Clone()).getDateValue(Tsk.START).copy();
-      if (DateTicks.areEqual(taskStart, DateTicks.MIN_VALUE)) {
+      DateTimeValue taskStart = this.assignment.get(Asn.TASK.Clone()).getDateValue(Tsk.START).copy();
+      if (DateTimeValue.areEqual(taskStart, DateTimeValue.MIN_VALUE)) {
          this.segmentCache.calcResumeDate(this.assignment, this.assignment.getDateValue(Asn.START).copy()).copyTo(taskStart);
       }
 
@@ -121,19 +121,19 @@ class SplitCalculator {
    }
 
    private SplitPartCollection adjustForCalendar(SplitPartCollection parts) {
-      return this.isCalendarOverridden() ? this.distributeBackwardCalendar(parts.getStartDateTime().copy(), parts) : parts;
+      return this.isCalendarOverridden() ? this.distributeBackwardCalendar(parts.getStartValue().copy(), parts) : parts;
    }
 
-   private TimeUnits computeTotalWork(SplitPartCollection parts) {
-      DateTicks start = parts.getStartDateTime().copy();
+   private ValueAccumulator computeTotalWork(SplitPartCollection parts) {
+      DateTimeValue start = parts.getStartValue().copy();
       if (parts.size() > 0) {
          parts.getPart(0).getStartDateTime().copyTo(start);
       }
 
-      return this.baseCalendar.getWorkBetween(parts.getStartDateTime().copy(), start.copy(), this.calendarOverride);
+      return this.baseCalendar.getWorkBetween(parts.getStartValue().copy(), start.copy(), this.calendarOverride);
    }
 
-   private DateTicks resolveWorkingDate(DateTicks date) {
+   private DateTimeValue resolveWorkingDate(DateTimeValue date) {
       if (this.baseCalendar.isStartOfWorkingDay(date.copy())) {
          date = this.baseCalendar.getPreviousWorkingDayEndInstant(date.copy());
       }
@@ -149,8 +149,8 @@ class SplitCalculator {
       }
    }
 
-   private static DateTicks nextWorkingStart(DateTicks date, Calendar calendar, boolean allowEndOfDay) {
-      DateTicks result = new DateTicks();
+   private static DateTimeValue nextWorkingStart(DateTimeValue date, Calendar calendar, boolean allowEndOfDay) {
+      DateTimeValue result = new DateTimeValue();
       if (calendar.isStartOfWorkingDay(date.copy())) {
          date.copyTo(result);
       } else {
@@ -163,8 +163,8 @@ class SplitCalculator {
       return result;
    }
 
-   private static DateTicks startOfWorkingTime(DateTicks date, Calendar calendar) {
-      DateTicks result;
+   private static DateTimeValue startOfWorkingTime(DateTimeValue date, Calendar calendar) {
+      DateTimeValue result;
       if (calendar.isStartOfWorkingDay(date.copy())) {
          result = date;
       } else {
@@ -174,57 +174,57 @@ class SplitCalculator {
       return result.copy();
    }
 
-   final SplitPartCollection splitAt(DateTicks finish) {
+   final SplitPartCollection splitAt(DateTimeValue finish) {
       return this.distributeBackward(finish.copy(), this.assignment.getSplitParts());
    }
 
-   private SplitPartCollection distributeBackward(DateTicks finish, SplitPartCollection parts) {
-      DateTicks current = finish.copy();
-      SplitPartCollection original = new SplitPartCollection(ArrayHelper.toList(parts.toArray()));
-      SplitPartCollection result = new SplitPartCollection(ArrayHelper.toList(parts.toArray()));
+   private SplitPartCollection distributeBackward(DateTimeValue finish, SplitPartCollection parts) {
+      DateTimeValue current = finish.copy();
+      SplitPartCollection original = new SplitPartCollection(ArrayHelper.asList(parts.toArray()));
+      SplitPartCollection result = new SplitPartCollection(ArrayHelper.asList(parts.toArray()));
 
       for(int i = parts.size() - 1; i > 0; --i) {
          result.getPart(i).setFinishDateTime(current.copy());
          result.getPart(i).setStartDateTime(this.baseCalendar.subtractWork(current.copy(), original.getPart(i).getWork(this.baseCalendar, this.calendarOverride).copy(), this.calendarOverride).copy());
-         TimeUnits gap = this.baseCalendar.getWorkBetween(original.getPart(i - 1).getFinishDateTime().copy(), original.getPart(i).getStartDateTime().copy(), this.calendarOverride).copy();
-         DateTicks previousFinish = this.baseCalendar.subtractWork(result.getPart(i).getStartDateTime().copy(), gap.copy(), this.calendarOverride).copy();
+         ValueAccumulator gap = this.baseCalendar.getWorkBetween(original.getPart(i - 1).getFinishDateTime().copy(), original.getPart(i).getStartDateTime().copy(), this.calendarOverride).copy();
+         DateTimeValue previousFinish = this.baseCalendar.subtractWork(result.getPart(i).getStartDateTime().copy(), gap.copy(), this.calendarOverride).copy();
          this.resolveWorkingDate(previousFinish).copyTo(current);
       }
 
       result.getPart(0).setFinishDateTime(current.copy());
       result.getPart(0).setStartDateTime(this.baseCalendar.subtractWork(current.copy(), original.getPart(0).getWork(this.baseCalendar, this.calendarOverride).copy(), this.calendarOverride).copy());
-      result.setStartDateTime(this.baseCalendar.subtractWork(result.getPart(0).getStartDateTime().copy(), this.computeTotalWork(parts).copy(), this.calendarOverride).copy());
+      result.setStartValue(this.baseCalendar.subtractWork(result.getPart(0).getStartDateTime().copy(), this.computeTotalWork(parts).copy(), this.calendarOverride).copy());
       return result;
    }
 
-   final SplitPartCollection splitForward(DateTicks start) {
-      return this.assignment.getSplitParts().size() < 1 ? new SplitPartCollection(new List()) : this.distributeForward(start.copy(), this.assignment.getSplitParts(), false);
+   final SplitPartCollection splitForward(DateTimeValue start) {
+      return this.assignment.getSplitParts().size() < 1 ? new SplitPartCollection(new ItemList()) : this.distributeForward(start.copy(), this.assignment.getSplitParts(), false);
    }
 
-   final SplitPartCollection splitForDuration(DateTicks start, Duration duration) {
-      return this.distributeForward(start.copy(), this.assignment.getSplitParts(), TimeUnits.areEqual(duration.toTimeSpan(), TimeUnits.ZERO));
+   final SplitPartCollection splitForDuration(DateTimeValue start, Duration duration) {
+      return this.distributeForward(start.copy(), this.assignment.getSplitParts(), ValueAccumulator.areEqual(duration.getTimeSpanValue(), ValueAccumulator.ZERO));
    }
 
-   private SplitPartCollection distributeForward(DateTicks start, SplitPartCollection parts, boolean allowEndOfDay) {
+   private SplitPartCollection distributeForward(DateTimeValue start, SplitPartCollection parts, boolean allowEndOfDay) {
       SplitPartCollection original = new SplitPartCollection(start.copy(), parts);
       Calendar calendar = this.calendarOverride;
       if (calendar == null) {
          calendar = this.baseCalendar;
       }
 
-      DateTicks current = nextWorkingStart(this.baseCalendar.addWork(start.copy(), this.computeTotalWork(parts).copy(), this.calendarOverride).copy(), calendar, allowEndOfDay).copy();
+      DateTimeValue current = nextWorkingStart(this.baseCalendar.addWork(start.copy(), this.computeTotalWork(parts).copy(), this.calendarOverride).copy(), calendar, allowEndOfDay).copy();
       SplitPartCollection result = new SplitPartCollection(start.copy(), parts);
 
       for(int i = 0; i < parts.size() - 1; ++i) {
          result.getPart(i).setStartDateTime(current.copy());
          result.getPart(i).setFinishDateTime(this.baseCalendar.addWork(current.copy(), original.getPart(i).getWork(this.baseCalendar, this.calendarOverride).copy(), this.calendarOverride).copy());
-         TimeUnits gap = this.baseCalendar.getWorkBetween(original.getPart(i).getFinishDateTime().copy(), original.getPart(i + 1).getStartDateTime().copy(), this.calendarOverride).copy();
+         ValueAccumulator gap = this.baseCalendar.getWorkBetween(original.getPart(i).getFinishDateTime().copy(), original.getPart(i + 1).getStartDateTime().copy(), this.calendarOverride).copy();
          calendar = this.calendarOverride;
          if (calendar == null) {
             calendar = this.baseCalendar;
          }
 
-         DateTicks nextStart = this.baseCalendar.addWork(result.getPart(i).getFinishDateTime().copy(), gap.copy(), this.calendarOverride).copy();
+         DateTimeValue nextStart = this.baseCalendar.addWork(result.getPart(i).getFinishDateTime().copy(), gap.copy(), this.calendarOverride).copy();
          nextWorkingStart(nextStart, calendar, allowEndOfDay).copyTo(current);
       }
 
@@ -233,18 +233,18 @@ class SplitCalculator {
       return result;
    }
 
-   private SplitPartCollection distributeBackwardCalendar(DateTicks start, SplitPartCollection parts) {
+   private SplitPartCollection distributeBackwardCalendar(DateTimeValue start, SplitPartCollection parts) {
       Calendar calendar = this.calendarOverride;
       if (calendar == null) {
          calendar = this.baseCalendar;
       }
 
-      DateTicks current = startOfWorkingTime(this.baseCalendar.addWork(start.copy(), this.computeTotalWork(parts).copy(), this.calendarOverride).copy(), calendar).copy();
-      SplitPartCollection result = new SplitPartCollection(start.copy(), ArrayHelper.toList(parts.toArray()));
+      DateTimeValue current = startOfWorkingTime(this.baseCalendar.addWork(start.copy(), this.computeTotalWork(parts).copy(), this.calendarOverride).copy(), calendar).copy();
+      SplitPartCollection result = new SplitPartCollection(start.copy(), ArrayHelper.asList(parts.toArray()));
       if (result.size() == 0) {
          return result;
       } else {
-         SplitPartCollection original = new SplitPartCollection(start.copy(), ArrayHelper.toList(parts.toArray()));
+         SplitPartCollection original = new SplitPartCollection(start.copy(), ArrayHelper.asList(parts.toArray()));
          Calendar taskCalendar = this.assignment.get(Asn.TASK.Clone()).get(Tsk.CALENDAR.Clone());
          if (taskCalendar == null) {
             taskCalendar = this.assignment.get(Asn.TASK.Clone()).getParentProject().get(Prj.CALENDAR.Clone());
@@ -253,13 +253,13 @@ class SplitCalculator {
          for(int i = 0; i < parts.size() - 1; ++i) {
             result.getPart(i).setStartDateTime(current.copy());
             result.getPart(i).setFinishDateTime(this.baseCalendar.addWork(current.copy(), original.getPart(i).getWork(taskCalendar, null).copy(), this.calendarOverride).copy());
-            TimeUnits gap = this.baseCalendar.getWorkingHoursBetween(original.getPart(i).getFinishDateTime().copy(), original.getPart(i + 1).getStartDateTime().copy()).getDuration().copy();
+            ValueAccumulator gap = this.baseCalendar.getWorkingHoursBetween(original.getPart(i).getFinishDateTime().copy(), original.getPart(i + 1).getStartDateTime().copy()).getDuration().copy();
             calendar = this.calendarOverride;
             if (calendar == null) {
                calendar = this.baseCalendar;
             }
 
-            DateTicks nextStart = this.baseCalendar.addWork(result.getPart(i).getFinishDateTime().copy(), gap.copy(), this.calendarOverride).copy();
+            DateTimeValue nextStart = this.baseCalendar.addWork(result.getPart(i).getFinishDateTime().copy(), gap.copy(), this.calendarOverride).copy();
             startOfWorkingTime(nextStart, calendar).copyTo(current);
          }
 
@@ -271,6 +271,6 @@ class SplitCalculator {
 
    private boolean isCalendarOverridden() {
       Task task = this.assignment.get(Asn.TASK.Clone());
-      return !task.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue() && task.getParentProject().getFileInfo().getProjectFileFormat() != 2 && !this.calendarOverride.equals(this.assignment.getCalendar()) && !this.calendarOverride.isEmpty();
+      return !task.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue() && task.getParentProject().getFileInfo().getProjectFileFormat() != 2 && !this.calendarOverride.equals(this.assignment.getEffectiveCalendar()) && !this.calendarOverride.isEmpty();
    }
 }

@@ -11,7 +11,7 @@ class SplitPartComparator implements Comparator {
       } else if (other == null) {
          return 1;
       } else {
-         return part.getStartDateTime().compareTo(other.getStartDateTime().copy());
+         return part.getStartValue().compareTo(other.getStartValue().copy());
       }
    }
 

@@ -1,15 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Converter;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.Predicate;
-import com.aspose.tasks.private_.io.Owner;
-import com.aspose.tasks.private_.util.BitOps;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class Spreadsheet2003Exporter implements ProjectSaver {
 
@@ -22,12 +20,12 @@ final class Spreadsheet2003Exporter implements ProjectSaver {
     }
 
     private RtfDocument buildAssignmentSheet() {
-        List collection = project.getResourceAssignments().toList();
+        ItemList collection = project.getResourceAssignments().toList();
         // assignments without a resource are left out
         collection.removeAll(new Predicate<ResourceAssignment>() {
             @Override
             public boolean test(ResourceAssignment assignment) {
-                return assignment.getTypedValue(Resource.class, Asn.RESOURCE.Clone()) == null;
+                return assignment.getTypedAttribute(Resource.class, Asn.RESOURCE.Clone()) == null;
             }
         });
 
@@ -37,12 +35,12 @@ final class Spreadsheet2003Exporter implements ProjectSaver {
                 return assignment;
             }
         }), saveOptions.getAssignmentView().getColumnCollection(),
-                ResourceDecoder.decode(new byte[]{}));
+                StringDecoder.decode(new byte[]{}));
     }
 
 
-    private IGenericEnumerable<FontSpec> buildColumnDefs(IGenericEnumerable<ViewColumn> columns) {
-        List<FontSpec> fontSpecs = new List<FontSpec>();
+    private AssignmentList<FontSpec> buildColumnDefs(AssignmentList<ViewColumn> columns) {
+        ItemList<FontSpec> fontSpecs = new ItemList<FontSpec>();
         Iterator iterator = columns.iterator();
         try {
             while (iterator.hasNext()) {
@@ -56,14 +54,14 @@ final class Spreadsheet2003Exporter implements ProjectSaver {
                 fontSpecs.addItem(spec);
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class))
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+                ((ClosableIterator) iterator).dispose();
         }
 
         return fontSpecs;
     }
 
-    private Paragraph buildColumnFormats(IGenericEnumerable<ViewColumn> columns) {
+    private Paragraph buildColumnFormats(AssignmentList<ViewColumn> columns) {
         Paragraph paragraph = new Paragraph();
         Iterator iterator = columns.iterator();
         try {
@@ -73,13 +71,13 @@ final class Spreadsheet2003Exporter implements ProjectSaver {
                     continue;
                 TextRun run = new TextRun();
                 run.setAltText(column.getName());
-                run.setText(ResourceDecoder.decode(new byte[]{}));
+                run.setText(StringDecoder.decode(new byte[]{}));
 
                 paragraph.getRuns().addItem(run);
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class))
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+                ((ClosableIterator) iterator).dispose();
         }
 
         return paragraph;
@@ -92,10 +90,10 @@ final class Spreadsheet2003Exporter implements ProjectSaver {
                 return resource;
             }
         }), saveOptions.getResourceView().getColumnCollection(),
-                ResourceDecoder.decode(new byte[]{}));
+                StringDecoder.decode(new byte[]{}));
     }
 
-    private RtfDocument buildSheet(IGenericEnumerable<Object> collection,
+    private RtfDocument buildSheet(AssignmentList<Object> collection,
             IGenericCollection<ViewColumn> columns, String name) {
         RtfDocument document = new RtfDocument();
         document.setTitle(name);
@@ -115,18 +113,18 @@ final class Spreadsheet2003Exporter implements ProjectSaver {
 
                         TextRun run = new TextRun();
                         run.setAltText(column.formatValue(item));
-                        run.setText(ResourceDecoder.decode(new byte[]{}));
+                        run.setText(StringDecoder.decode(new byte[]{}));
                         paragraph.getRuns().addItem(run);
                     }
                 } finally {
-                    if (BitOps.isInstance(columnIterator, Disposable.class))
-                        ((Disposable) columnIterator).dispose();
+                    if (TypeUtil.isInstance(columnIterator, ClosableIterator.class))
+                        ((ClosableIterator) columnIterator).dispose();
                 }
                 document.getParagraphs().addItem(paragraph);
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class))
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+                ((ClosableIterator) iterator).dispose();
         }
         return document;
     }
@@ -138,14 +136,14 @@ final class Spreadsheet2003Exporter implements ProjectSaver {
             public Object convert(Task task) {
                 return task;
             }
-        }), saveOptions.getView().getColumnCollection(), ResourceDecoder.decode(new byte[]{}));
+        }), saveOptions.getView().getColumnCollection(), StringDecoder.decode(new byte[]{}));
     }
 
 
     @Override
-    public final void save(Project proj, Owner output) {
+    public final void save(Project proj, InputStream2 output) {
         project = proj;
-        List<RtfDocument> rtfDocuments = new List<RtfDocument>(4);
+        ItemList<RtfDocument> rtfDocuments = new ItemList<RtfDocument>(4);
         rtfDocuments.addItem(buildTaskSheet());
         rtfDocuments.addItem(buildResourceSheet());
         rtfDocuments.addItem(buildAssignmentSheet());

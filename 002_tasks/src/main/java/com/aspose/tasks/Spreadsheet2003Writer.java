@@ -1,43 +1,43 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.NewLine;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.encoding.Encoding;
-import com.aspose.tasks.private_.encoding.TextBuilder;
 import com.aspose.tasks.private_.io.MemoryStream;
-import com.aspose.tasks.private_.io.Owner;
-import com.aspose.tasks.private_.util.BitOps;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
 
 class Spreadsheet2003Writer {
 
-    public static void writeWorkbook(IGenericEnumerable<RtfDocument> rtfDocuments, Owner output) {
+    public static void writeWorkbook(AssignmentList<RtfDocument> rtfDocuments, InputStream2 output) {
         TextBuilder sb = new TextBuilder();
-        sb.appendLine(ResourceDecoder.decode(new byte[]{}));
-        sb.appendLine(ResourceDecoder.decode(new byte[]{}));
-        sb.appendLine(ResourceDecoder.decode(new byte[]{}));
+        sb.appendLine(StringDecoder.decode(new byte[]{}));
+        sb.appendLine(StringDecoder.decode(new byte[]{}));
+        sb.appendLine(StringDecoder.decode(new byte[]{}));
 
         Iterator iterator = rtfDocuments.iterator();
         try {
             while (iterator.hasNext()) {
                 RtfDocument document = (RtfDocument) iterator.next();
-                sb.appendLine(StringHelper.format(ResourceDecoder.decode(new byte[]{}),
+                sb.appendLine(StringUtil.format(StringDecoder.decode(new byte[]{}),
                         new Object[]{document.getTitle(), NewLine.get()}));
                 sb.appendLine(writeSheet(document));
-                sb.appendLine(ResourceDecoder.decode(new byte[]{}));
-                sb.appendLine(ResourceDecoder.decode(new byte[]{}));
+                sb.appendLine(StringDecoder.decode(new byte[]{}));
+                sb.appendLine(StringDecoder.decode(new byte[]{}));
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class))
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+                ((ClosableIterator) iterator).dispose();
         }
 
-        sb.appendLine(ResourceDecoder.decode(new byte[]{}));
+        sb.appendLine(StringDecoder.decode(new byte[]{}));
 
-        MemoryStream ms = new MemoryStream(Encoding.getInstance().getBytes(sb.toString()));
+        MemoryStream ms = new MemoryStream(Encoding.getUTF8().getBytes(sb.toString()));
         byte[] data = ms.toArray();
         ms.close();
         output.write(data, 0, data.length);
@@ -51,16 +51,16 @@ class Spreadsheet2003Writer {
             while (iterator.hasNext()) {
                 FontSpec column = (FontSpec) iterator.next();
                 sb.appendLine(column.hasFontName() ?
-                        StringHelper.format(
-                                ResourceDecoder.decode(new byte[]{}),
+                        StringUtil.format(
+                                StringDecoder.decode(new byte[]{}),
                                 new Object[]{column.getSize(), column.getFont()}) :
-                        StringHelper.format(
-                                ResourceDecoder.decode(new byte[]{}),
+                        StringUtil.format(
+                                StringDecoder.decode(new byte[]{}),
                                 new Object[]{column.getSize()}));
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class))
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+                ((ClosableIterator) iterator).dispose();
         }
 
         return sb.toString();
@@ -76,40 +76,40 @@ class Spreadsheet2003Writer {
                 Paragraph paragraph = (Paragraph) iterator.next();
 
                 sb.appendLine(paragraph.hasDefaultFont() ?
-                        StringHelper.format(
-                                ResourceDecoder.decode(new byte[]{}),
+                        StringUtil.format(
+                                StringDecoder.decode(new byte[]{}),
                                 new Object[]{paragraph.getDefaultFont().getFont()}) :
-                        ResourceDecoder.decode(new byte[]{}));
+                        StringDecoder.decode(new byte[]{}));
 
                 Iterator runIterator = paragraph.getRuns().iterator();
                 try {
                     while (runIterator.hasNext()) {
                         TextRun run = (TextRun) runIterator.next();
                         sb.appendLine(run.hasFont() ?
-                                StringHelper.format(
-                                        ResourceDecoder.decode(new byte[]{}),
+                                StringUtil.format(
+                                        StringDecoder.decode(new byte[]{}),
                                         new Object[]{
                                                 run.getFont().getFont(),
                                                 run.getText(),
                                                 run.getAltText()
                                         }) :
-                                StringHelper.format(
-                                        ResourceDecoder.decode(new byte[]{}),
+                                StringUtil.format(
+                                        StringDecoder.decode(new byte[]{}),
                                         new Object[]{
                                                 run.getText(),
                                                 run.getAltText()
                                         }));
                     }
                 } finally {
-                    if (BitOps.isInstance(runIterator, Disposable.class))
-                        ((Disposable) runIterator).dispose();
+                    if (TypeUtil.isInstance(runIterator, ClosableIterator.class))
+                        ((ClosableIterator) runIterator).dispose();
                 }
 
-                sb.appendLine(ResourceDecoder.decode(new byte[]{}));
+                sb.appendLine(StringDecoder.decode(new byte[]{}));
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class))
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+                ((ClosableIterator) iterator).dispose();
         }
 
         return sb.toString();

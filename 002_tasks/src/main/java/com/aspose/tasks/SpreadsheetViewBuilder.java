@@ -1,12 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.Converter;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.io.ResponseStreams;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /*internal*/ final class SpreadsheetViewBuilder implements ProjectWriter2
 {
@@ -33,7 +32,7 @@ import java.util.Iterator;
 			}
 		}
 
-		return this.buildTable(assignmentList.select(new Converter<ResourceAssignment, Object>()
+		return this.buildTable(assignmentList.convertAll(new Converter<ResourceAssignment, Object>()
 		{
 			@Override
 			public Object convert(ResourceAssignment arg1)
@@ -43,7 +42,7 @@ import java.util.Iterator;
 		}), this.options.getAssignmentView().getColumnList(), StringDecoder.decode(new byte[]{}));
 	}
 
-	private com.aspose.tasks.private_.collections.ItemIterable<ValueHolder5> buildColumnInfo(com.aspose.tasks.private_.collections.ItemIterable<ViewColumn> columns)
+	private com.aspose.tasks.private_.collection.AssignmentList<ValueHolder5> buildColumnInfo(com.aspose.tasks.private_.collection.AssignmentList<ViewColumn> columns)
 	{
 		ItemList<ValueHolder5> $result = new ItemList<ValueHolder5>();
 
@@ -67,16 +66,16 @@ import java.util.Iterator;
 		}
 		finally
 		{
-			if (TypeUtil.is(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator) iterator).close();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
 		return $result;
 	}
 
-	private CalendarDataHolder buildColumnHeaders(com.aspose.tasks.private_.collections.ItemIterable<ViewColumn> columns)
+	private CalendarDataHolder buildColumnHeaders(com.aspose.tasks.private_.collection.AssignmentList<ViewColumn> columns)
 	{
 		CalendarDataHolder holder = new CalendarDataHolder();
 
@@ -100,9 +99,9 @@ import java.util.Iterator;
 		}
 		finally
 		{
-			if (TypeUtil.is(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator) iterator).close();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
@@ -111,7 +110,7 @@ import java.util.Iterator;
 
 	private ObjectCollections buildResourceTable()
 	{
-		com.aspose.tasks.private_.collections.ItemIterable iterable = this.project.getResources().toItemList().select(new Converter<Resource, Object>()
+		com.aspose.tasks.private_.collection.AssignmentList iterable = this.project.getResources().toItemList().select(new Converter<Resource, Object>()
 		{
 			@Override
 			public Object convert(Resource arg1)
@@ -122,7 +121,7 @@ import java.util.Iterator;
 		return this.buildTable(iterable, this.options.getResourceView().getColumnList(), StringDecoder.decode(new byte[]{}));
 	}
 
-	private ObjectCollections buildTable(com.aspose.tasks.private_.collections.ItemIterable<Object> items, com.aspose.tasks.private_.collections.ItemCollection<ViewColumn> columns, String name)
+	private ObjectCollections buildTable(com.aspose.tasks.private_.collection.AssignmentList<Object> items, com.aspose.tasks.private_.Collections.Generic.IGenericCollection<ViewColumn> columns, String name)
 	{
 		ObjectCollections result = new ObjectCollections();
 		result.setName(name);
@@ -157,9 +156,9 @@ import java.util.Iterator;
 				}
 				finally
 				{
-					if (TypeUtil.is(columnIterator, CloseableIterator.class))
+					if (TypeUtil.isInstance(columnIterator, ClosableIterator.class))
 					{
-						((CloseableIterator) columnIterator).close();
+						((ClosableIterator) columnIterator).dispose();
 					}
 				}
 
@@ -168,9 +167,9 @@ import java.util.Iterator;
 		}
 		finally
 		{
-			if (TypeUtil.is(itemIterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(itemIterator, ClosableIterator.class))
 			{
-				((CloseableIterator) itemIterator).close();
+				((ClosableIterator) itemIterator).dispose();
 			}
 		}
 
@@ -179,7 +178,7 @@ import java.util.Iterator;
 
 	private ObjectCollections buildTaskTable()
 	{
-		com.aspose.tasks.private_.collections.ItemIterable iterable = Task.collectTasks(this.project.getRootTask()).select(new Converter<Task, Object>()
+		com.aspose.tasks.private_.collection.AssignmentList iterable = Task.collectTasks(this.project.getRootTask()).select(new Converter<Task, Object>()
 		{
 			@Override
 			public Object convert(Task arg1)
@@ -191,7 +190,7 @@ import java.util.Iterator;
 	}
 
 	@Override
-	public final void writeTo(Project project, ResponseStreams stream)
+	public final void writeTo(Project project, InputStream2 stream)
 	{
 		this.project = project;
 		ItemList<ObjectCollections> data = new ItemList<ObjectCollections>(4);

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.StringUtils;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
@@ -14,7 +14,7 @@ class SqlRecordReader extends SchemaQueryBase {
 
     @Override
     protected String getQuery() {
-        return StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{tableName, this.getQualifiedTableName()});
+        return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{tableName, this.getQualifiedTableName()});
     }
 
     protected IntegerValueMap readAll(ResultSet row) throws SQLException {

@@ -1,17 +1,17 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.CloseableIterator;
-import com.aspose.tasks.private_.system.StringUtils;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class SqlTaskLinkReader extends SchemaQueryBase
 {
-	private static final String query = elv.a(new byte[]{});
+	private static final String query = StringDecoder.decode(new byte[]{});
 	private final Dictionary<String, Task> taskMap;
 
 	SqlTaskLinkReader(MspDbSettings settings, Dictionary<String, Task> taskMap)
@@ -23,15 +23,15 @@ class SqlTaskLinkReader extends SchemaQueryBase
 	@Override
 	protected String isTwentyFourHour()
 	{
-		return StringUtils
-			.format(elv.a(new byte[]{}), new Object[]{ query, getWhereClause() });
+		return StringUtil
+			.format(StringDecoder.decode(new byte[]{}), new Object[]{ query, getWhereClause() });
 	}
 
 	private String buildLinkQuery()
 	{
-		return StringUtils
-			.format(elv.a(new byte[]{}), new Object[]{ StringUtils.normalize(
-				((MspDbSettings) settings).getDatabaseInfo().getValue(elv.a(new byte[]{}))) });
+		return StringUtil
+			.format(StringDecoder.decode(new byte[]{}), new Object[]{ StringUtil.normalize(
+				((MspDbSettings) settings).getDatabaseInfo().getValue(StringDecoder.decode(new byte[]{}))) });
 	}
 
 	protected IntegerRowMapper readAll(ResultSet rs) throws SQLException
@@ -40,15 +40,15 @@ class SqlTaskLinkReader extends SchemaQueryBase
 
 		IntegerRowMapper row = new IntegerRowMapper();
 		row.put(SharedFieldKeys.stringKeyZero, converter.convert(String.class,
-			25, rs.getObject(elv.a(new byte[]{}))));
+			25, rs.getObject(StringDecoder.decode(new byte[]{}))));
 		row.put(SharedFieldKeys.stringKeyOne, converter.convert(String.class,
-			25, rs.getObject(elv.a(new byte[]{}))));
+			25, rs.getObject(StringDecoder.decode(new byte[]{}))));
 		row.put(SharedFieldKeys.integerKeyTwo,
-			converter.convert(Integer.class, 37, rs.getObject(elv.a(new byte[]{}))));
+			converter.convert(Integer.class, 37, rs.getObject(StringDecoder.decode(new byte[]{}))));
 		row.put(SharedFieldKeys.integerKeyFour,
-			converter.convert(Integer.class, 17, rs.getObject(elv.a(new byte[]{}))));
+			converter.convert(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))));
 		row.put(SharedFieldKeys.byteKeyThree, converter.convert(Byte.class, 43,
-			rs.getObject(elv.a(new byte[]{}))));
+			rs.getObject(StringDecoder.decode(new byte[]{}))));
 		return row;
 	}
 
@@ -77,8 +77,8 @@ class SqlTaskLinkReader extends SchemaQueryBase
 		}
 		finally
 		{
-			if(TypeUtil.isInstance(iterator, CloseableIterator.class))
-				((CloseableIterator) iterator).dispose();
+			if(TypeUtil.isInstance(iterator, ClosableIterator.class))
+				((ClosableIterator) iterator).dispose();
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.collections.ItemList;
 
@@ -13,19 +13,19 @@ class StartCalculator
 		this.task = task;
 	}
 	
-	final DateValue calculateStart()
+	final DateTimeValue calculateStart()
 	{
 	    final ItemList<Task> children = TaskHelper2.filter(task.getChildren(), new Not(new NullTaskCondition()));
 	    children.sort(new LateStartComparator());
-	    DateValue lateStartStart = children.getItem(0).getDateValue(Tsk.LATE_START).copy();
+	    DateTimeValue lateStartStart = children.get(0).getDateValue(Tsk.LATE_START).copy();
 	    return calculateChainStart(children, lateStartStart.copy()).copy();
 	}
 
-	private boolean checkChildrenComplete(Collection2<Task> store, DateValue[] start)
+	private boolean checkChildrenComplete(Collection2<Task> store, DateTimeValue[] start)
 	{
 	        for(int ii = 0; ii < store.size(); ii++) {
-	        	if(!store.getItem(ii).hasManualTextDates()) {
-	        		DateValue.MIN_VALUE.copyTo(start[0]);
+	        	if(!store.get(ii).hasManualTextDates()) {
+	        		DateTimeValue.MIN_VALUE.copyTo(start[0]);
 	        		return false;
 	        	}
 	        }
@@ -34,10 +34,10 @@ class StartCalculator
 	        return true;
 	}
 
-	private DateValue calculateChainStart(Collection2<Task> children, DateValue maxTime)
+	private DateTimeValue calculateChainStart(Collection2<Task> children, DateTimeValue maxTime)
 	{
-		DateValue start[] = new DateValue[1];
-		start[0]=new DateValue();
+		DateTimeValue start[] = new DateTimeValue[1];
+		start[0]=new DateTimeValue();
 	    if(checkChildrenComplete(children, start)) {
 	    	return start[0];
 	    }
@@ -46,13 +46,13 @@ class StartCalculator
 	    // move the start back to the earliest set start of a manually scheduled child
 	    for (int i = 0; i < children.size(); i++)
 	    {	
-	        final Task child = children.getItem(i);
+	        final Task child = children.get(i);
 
 	        if (NullableBool.to_Boolean(child.get(Tsk.IS_MANUAL.Clone())))
 	        {	
-	            DateValue startOfThis = child.getDateValue(Tsk.START).copy();
+	            DateTimeValue startOfThis = child.getDateValue(Tsk.START).copy();
 
-	            if (DateValue.notEquals(startOfThis, DateValue.MIN_VALUE) && DateValue.lessThan(startOfThis, start[0]))
+	            if (DateTimeValue.notEqual(startOfThis, DateTimeValue.MIN_VALUE) && DateTimeValue.lessThan(startOfThis, start[0]))
 	            {
 	                startOfThis.copyTo(start[0]);
 	            }

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.io.ByteBuffer;
-import com.aspose.tasks.private_.io.ResponseStreams;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.io.MemoryStream;
+import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class StorageEntry  extends NamedTreeNode implements ResourceProvider
 {
@@ -23,13 +23,13 @@ final class StorageEntry  extends NamedTreeNode implements ResourceProvider
         this.children.addItem(entry);
     }
 
-    final ResponseStreams createStream(String name)
+    final InputStream2 createStream(String name)
     {
         byte[] data = getChildBytes(name);
         if (data == null) {
             return null;
         }
-        return new ByteBuffer(data, false);
+        return new MemoryStream(data, false);
     }
 
     public final boolean containsChild(String entryName) {
@@ -37,7 +37,7 @@ final class StorageEntry  extends NamedTreeNode implements ResourceProvider
             return false;
         }
         for (int i = 0; i < this.children.size(); i++) {
-            if (StringUtils.matchesName(this.children.get(i).getName(), entryName, (short)4)) {
+            if (StringUtil.areEqual(this.children.get(i).getName(), entryName, (short)4)) {
                 return true;
             }
         }
@@ -55,8 +55,8 @@ final class StorageEntry  extends NamedTreeNode implements ResourceProvider
             return null;
         }
         for (int i = 0; i < this.children.size(); i++) {
-            StorageEntry ase = TypeUtil.asType(this.children.get(i), StorageEntry.class);
-            if ((ase != null) && (StringUtils.matchesName(ase.getName(), name, (short)4))) {
+            StorageEntry ase = TypeUtil.as(this.children.get(i), StorageEntry.class);
+            if ((ase != null) && (StringUtil.areEqual(ase.getName(), name, (short)4))) {
                 return ase;
             }
         }
@@ -73,7 +73,7 @@ final class StorageEntry  extends NamedTreeNode implements ResourceProvider
         }
         for (int i = 0; i < this.children.size(); i++) {
             NamedTreeNode entry = this.children.get(i);
-            if (StringUtils.matchesName(entry.getName(), entryName, (short)4)) {
+            if (StringUtil.areEqual(entry.getName(), entryName, (short)4)) {
                 return entry;
             }
         }
@@ -89,7 +89,7 @@ final class StorageEntry  extends NamedTreeNode implements ResourceProvider
     }
 
     @Override
-    public final ResponseStreams openStream(String name)
+    public final InputStream2 openStream(String name)
     {
         return createStream(name);
     }

@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.io.ByteBuffer;
-import com.aspose.tasks.private_.io.ResponseStreams;
+import com.aspose.tasks.private_.io.MemoryStream;
+import com.aspose.tasks.private_.io.InputStream2;
 
 class StreamCopier {
-	static void attachSource(ByteBuffer lexer, ResponseStreams stream) {
+	static void attachSource(MemoryStream lexer, InputStream2 stream) {
 		lexer.setPosition((long) 0);
 		lexer.writeTo(stream);
 	}
 
-	static void copyStream(ResponseStreams source, ResponseStreams destination) {
+	static void copyStream(InputStream2 source, InputStream2 destination) {
 		if (source == null) {
 			throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
 		}

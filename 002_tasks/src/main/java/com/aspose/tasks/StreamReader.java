@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  Reads a compound file: its header, allocation table, sectors and directory.
@@ -10,9 +10,9 @@ class StreamReader {
 	private ChainAllocator directory;
 	private SectorAllocationTable fat;
 	private FileHeader header;
-	private List<ByteArrayHolder> sectors;
-	private final Owner stream;
-	public StreamReader(Owner stream) {
+	private ItemList<ByteArrayHolder> sectors;
+	private final InputStream2 stream;
+	public StreamReader(InputStream2 stream) {
 		// Main constructor expects the Compound File stream.
 		this.stream = stream;
 		load();
@@ -36,7 +36,7 @@ class StreamReader {
 	private void readSectors() {
 		int sectorSize = header.getSectorSize();
 		boolean eof = false;
-		sectors = new List<>();
+		sectors = new ItemList<>();
 
 		while (!eof) {
 			byte[] sector = new byte[sectorSize];

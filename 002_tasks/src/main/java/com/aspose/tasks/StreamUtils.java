@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.io.BufferStream;
-import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.private_.io.MemoryStream;
+import com.aspose.tasks.private_.io.InputStream2;
 
 class StreamUtils {
-    static long getStreamLength(Owner stream) {
+    static long getStreamLength(InputStream2 stream) {
         if (stream == null) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
@@ -34,12 +34,12 @@ class StreamUtils {
         return length;
     }
 
-    static void setStreamSource(BufferStream streamName, Owner stream) {
+    static void setStreamSource(MemoryStream streamName, InputStream2 stream) {
         streamName.setPosition((long) 0);
-        streamName.copyFrom(stream);
+        stream.copyTo(streamName);
     }
 
-    static void copyStream(Owner fromStream, Owner toStream) {
+    static void copyStream(InputStream2 fromStream, InputStream2 toStream) {
         if (fromStream == null) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }

@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 class StringConverter extends NamedFunction
 {
@@ -32,6 +33,6 @@ class StringConverter extends NamedFunction
 			return null;
 		}
 
-		return StringUtils.convert(inputValue.toString());
+		return StringUtil.normalize(inputValue.toString());
 	}
 }

@@ -3,8 +3,8 @@ package com.aspose.tasks;
 import java.io.InputStream;
 import java.nio.charset.Charset;
 
-class StringDecoder {
-  static String decode(byte[] bytes) {
+public class StringDecoder {
+  public static String decode(byte[] bytes) {
     applyXorKey(bytes);
     return new String(bytes, utf8Charset);
   }

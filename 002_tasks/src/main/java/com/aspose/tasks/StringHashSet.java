@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.ms.System.Text.TextEncoding;
-import com.aspose.tasks.private_.runtime.CloseableIterator;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.DecimalRounder;
 import com.aspose.tasks.private_.runtime.RandomSource;
-import com.aspose.tasks.private_.runtime.StringUtils;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 final class StringHashSet
 	{
@@ -95,7 +95,7 @@ final class StringHashSet
 		{
 			if (iterator != null)
 			{
-				((CloseableIterator<byte[]>)iterator).close();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 		}
@@ -109,7 +109,7 @@ final class StringHashSet
 
 		private void computeHash(ValueHolder<String> s, Pair<Integer, byte[]> hash)
 		{
-			byte[] temp = TextEncoding.getUtf8().getBytes(StringUtils.normalize(s.getValue()));
+			byte[] temp = Encoding.getUTF8().getBytes(StringUtil.normalize(s.getValue()));
 			byte[] b0 = new byte[temp.length];
 			byte[] b1 = new byte[temp.length];
 			for (int i = 0; i < b0.length; i++)
@@ -169,7 +169,7 @@ final class StringHashSet
 			{
 				if (iterator != null)
 				{
-					((CloseableIterator<byte[]>)iterator).close();
+					((ClosableIterator)iterator).dispose();
 				}
 			}
 			return contains;

@@ -1,19 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.CharUtil;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.CharHelper;
-import com.aspose.tasks.private_.system.CloseableIterator;
-import com.aspose.tasks.private_.system.StringUtils;
 import com.aspose.tasks.private_.text.TextEscaper;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 final class StringIndexTable extends NamedFieldBase
 {
-	private static final String separator = CharHelper.asString('\u20ac');
+	private static final String separator = CharUtil.toString('\u20ac');
 	private static final String replacement = StringDecoder.decode(new byte[]{});
 
 	private int counter;
@@ -32,7 +32,7 @@ final class StringIndexTable extends NamedFieldBase
 		String key = value;
 		if (key == null)
 		{
-			key = StringUtils.EMPTY;
+			key = StringUtil.EMPTY;
 		}
 		int defaultIndex = 0;
 		int index = defaultIndex;
@@ -65,7 +65,7 @@ final class StringIndexTable extends NamedFieldBase
 
 	private static String formatEntry(String value)
 	{
-		return StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{escape(value)});
+		return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{escape(value)});
 	}
 
 	private static String escape(String value)
@@ -77,7 +77,7 @@ final class StringIndexTable extends NamedFieldBase
 		}
 		else
 		{
-			return StringUtils.replace(text, separator, replacement);
+			return StringUtil.replace(text, separator, replacement);
 		}
 	}
 
@@ -86,7 +86,7 @@ final class StringIndexTable extends NamedFieldBase
 	{
 		TextBuilder builder = new TextBuilder();
 		this.writeHeader(builder);
-		builder.append(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(getCounter()), Integer.valueOf(getCount())}));
+		builder.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(getCounter()), Integer.valueOf(getCount())}));
 		Iterator iterator = keys.iterator();
 		try
 		{
@@ -98,9 +98,9 @@ final class StringIndexTable extends NamedFieldBase
 		}
 		finally
 		{
-			if (TypeUtil.is(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 		builder.appendLine(StringDecoder.decode(new byte[]{}));

@@ -1,24 +1,24 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.lang.Holder;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.system.StringUtils;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class StringListSplitter {
 
     static ItemList<String> split(String strip) {
         final ItemList<String> result = new ItemList<String> ();
-        final Holder<String> current = new Holder<String>(StringUtils.EMPTY);
+        final Holder<String> current = new Holder<String>(StringUtil.EMPTY);
         QuotedStringScanner scanner = new QuotedStringScanner(new QuotedStringScanner.CharPredicate() {
 
             @Override
             public boolean test(char ch, boolean isString) {
                 if (!isString && ch == ';') {
                     result.addItem(current.value);
-                    current.value = StringUtils.EMPTY;
+                    current.value = StringUtil.EMPTY;
                 } else {
-                    current.value = StringUtils.concat(current.value, TypeUtil.charToString(ch));
+                    current.value = StringUtil.concat(current.value, String.valueOf(ch));
                 }
                 return true;
             }

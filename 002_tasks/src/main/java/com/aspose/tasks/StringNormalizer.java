@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 class StringNormalizer extends FunctionToken {
 	public StringNormalizer() {
@@ -16,7 +17,7 @@ class StringNormalizer extends FunctionToken {
 	public Object convert(Object input) {
 		Object v = (new FormulaEvaluator(this.getArguments().getItem(0).getExpression()))
 				.evaluate(input);
-		return (v != null) ? StringHelper
+		return (v != null) ? StringUtil
 				.normalize(v
 						.toString()) : null;
 	}

@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 class StringValueConverter extends NamedFunction {
     public StringValueConverter() {
@@ -16,7 +17,7 @@ class StringValueConverter extends NamedFunction {
     public Object getValue(Object obj) {
         Object evaluate = new FormulaEvaluator(getArgumentList().get(0).getExpression()).evaluate(obj);
         if (evaluate != null) {
-            return StringUtils.normalize(evaluate.toString());
+            return StringUtil.normalize(evaluate.toString());
         }
         return null;
     }

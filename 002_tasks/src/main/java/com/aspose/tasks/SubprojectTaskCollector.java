@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.SortedList;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.naming.NameNormalizer;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
 class SubprojectTaskCollector implements ITreeAlgorithm
 {
@@ -16,7 +16,7 @@ class SubprojectTaskCollector implements ITreeAlgorithm
 
     public final void collect(Task task, int level)
     {
-        int uid = task.getValue(Integer.class, Tsk.UID.Clone());
+        int uid = task.getTypedAttribute(Integer.class, Tsk.UID.Clone());
 
         SortedList<Integer, Task> projectTasks = this.getTargetList(task);
         if (!projectTasks.containsKey(uid))
@@ -42,7 +42,7 @@ class SubprojectTaskCollector implements ITreeAlgorithm
 
         String externalProject = task.getStringValue(Tsk.EXTERNAL_TASK_PROJECT.Clone());
 
-        if (task.getValue(Boolean.class, Tsk.IS_EXTERNAL_TASK.Clone()) && !StringHelper.isNullOrEmpty(externalProject))
+        if (task.getTypedAttribute(Boolean.class, Tsk.IS_EXTERNAL_TASK.Clone()) && !StringUtil.isNullOrEmpty(externalProject))
         {
             NamePairKey key = createKey(externalProject);
             Dictionary<NamePairKey, SortedList<Integer, Task>> tasks = getIndex().getExternalTasks();
@@ -61,7 +61,7 @@ class SubprojectTaskCollector implements ITreeAlgorithm
         else {
             String subprojectName = task.get(Tsk.SUBPROJECT_NAME.Clone());
 
-            if (!StringHelper.isNullOrEmpty(subprojectName))
+            if (!StringUtil.isNullOrEmpty(subprojectName))
             {
                 NamePairKey key = createKey(subprojectName);
                 Dictionary<NamePairKey, SortedList<Integer, Task>> tasks = getIndex().getSubprojectTasks();

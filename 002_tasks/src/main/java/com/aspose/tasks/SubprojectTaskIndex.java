@@ -1,7 +1,7 @@
 package com.aspose.tasks;
-
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
+import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.Collections.Generic.SortedList;
+
 
 final class SubprojectTaskIndex
 {

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.MathUtil;
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 /** 
@@ -49,25 +49,25 @@ class SubstringFunction extends NamedFunction {
 			return null;
 		}
 
-		Double startPos = (Double)TypeUtil.castAs(new FormulaEvaluator(getArgumentList().get(1).getExpression()).evaluate(row), Double.class);
+		Double startPos = (Double)TypeUtil.as(new FormulaEvaluator(getArgumentList().get(1).getExpression()).evaluate(row), Double.class);
 		if (startPos == null || startPos < 0D) {
 			throw new ProjectDataException(StringDecoder.decode(new byte[]{}));
 		}
 
 		String text = value.toString();
 		if (startPos != null && startPos > text.length()) {
-			return StringUtils.span;
+			return StringUtil.EMPTY;
 		}
 
 		int length = text.length();
 		if (getArgumentList().size() > 2) {
-			Double argVal = (Double)TypeUtil.castAs(new FormulaEvaluator(getArgumentList().get(2).getExpression()).evaluate(row), Double.class);
+			Double argVal = (Double)TypeUtil.as(new FormulaEvaluator(getArgumentList().get(2).getExpression()).evaluate(row), Double.class);
 			if (argVal != null) {
 				length = TypeUtil.toInt(argVal, 14);
 			}
 		}
 		int start = TypeUtil.toInt(startPos, 14) - 1;
-		return StringUtils.substring(text, start, MathUtil.min(length, text.length() - start));
+		return StringUtil.substring(text, start, MathHelper.min(length, text.length() - start));
 	}
 
 	@Override

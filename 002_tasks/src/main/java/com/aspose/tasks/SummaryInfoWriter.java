@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.SortedList;
-import com.aspose.tasks.private_.Exceptions.ArrayUtil;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.ir.BitOps;
-import com.aspose.tasks.private_.encoding.TextEncoding;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Map;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 class SummaryInfoWriter {
     final void writeSummaryInfo(Project p, GrowableByteList parsed) {
@@ -17,7 +17,7 @@ class SummaryInfoWriter {
 
         TiffPropertyParser s = (TiffPropertyParser) ss.getItems().getItem(0);
         int codePage = s.getCodePage();
-        TextEncoding textEncoding = TextEncoding.forCodePage(codePage);
+        Encoding textEncoding = Encoding.getEncoding(codePage);
 
         Map<Integer, Object> oldProps = s.getProperties();
         SortedList<Integer, byte[]> newProps = new SortedList<Integer, byte[]>();
@@ -61,7 +61,7 @@ class SummaryInfoWriter {
             newProps.addItem(7, encoded);
         }
 
-        encoded = BinaryConverter.encodeStringWithEncoding(IntParser.toString(p.get(Prj.REVISION.Clone()).intValue()), textEncoding);
+        encoded = BinaryConverter.encodeStringWithEncoding(IntParser.format(p.get(Prj.REVISION.Clone()).intValue()), textEncoding);
         newProps.addItem(9, encoded);
 
         encoded = BinaryConverter.encodeDateTime(p.getDate(Prj.LAST_PRINTED).copy().copy());
@@ -76,12 +76,12 @@ class SummaryInfoWriter {
 
         encoded = BinaryConverter.encodeDateTime(p.getDate(Prj.LAST_SAVED).copy());
         if (encoded == null) {
-            encoded = BinaryConverter.encodeDateTime(DateTicks.now().copy());
+            encoded = BinaryConverter.encodeDateTime(DateTimeValue.now().copy());
         }
         newProps.addItem(13, encoded);
 
         newProps.addItem(19, oldProps.containsKey(19)
-                ? BinaryConverter.encodeIntRecord19(BitOps.unbox(oldProps.get(19), int.class).intValue())
+                ? BinaryConverter.encodeIntRecord19(TypeUtil.cast(oldProps.get(19), int.class).intValue())
                 : BinaryConverter.encodeIntRecord19(0));
         int totalLength = 0;
         for (int i = 0; i < newProps.size(); i++) {
@@ -92,7 +92,7 @@ class SummaryInfoWriter {
         // the property count, the id/offset table and the property values
         int strLen = totalLength + 48 + 8 + 8 * newProps.size();
         byte[] result = new byte[strLen];
-        ArrayUtil.copyBytes(ArrayUtil.wrap(sourceBytes), ArrayUtil.wrap(result), 48);
+        ArrayHelper.copy(ArrayHelper.wrap(sourceBytes), ArrayHelper.wrap(result), 48);
         int propSetSize = totalLength + 8 + 8 * newProps.size();
         BinaryConverter.writeInt4(propSetSize, result, 48);
         BinaryConverter.writeInt4(newProps.size(), result, 52);
@@ -108,7 +108,7 @@ class SummaryInfoWriter {
             BinaryConverter.writeInt4(id, result, p2);
             BinaryConverter.writeInt4(position - 48, result, p2 + 4);
 
-            ArrayUtil.copy(ArrayUtil.wrap(bytes), 0, ArrayUtil.wrap(result), position, elemSize);
+            ArrayHelper.copy(ArrayHelper.wrap(bytes), 0, ArrayHelper.wrap(result), position, elemSize);
 
             p2 += 8;
             position += elemSize;

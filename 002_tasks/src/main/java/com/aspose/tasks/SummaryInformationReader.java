@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Map;
 
@@ -10,7 +10,7 @@ class SummaryInformationReader
 {
     private static void applySummary(Project target, ItemListParser summary)
     {
-        Map<Integer, Object> properties = ((TiffPropertyParser)summary.getItems().getItem(0)).getProperties();
+        Map<Integer, Object> properties = ((TiffPropertyParser)summary.getItems().get(0)).getProperties();
 
         if (properties.containsKey(3))
         {
@@ -49,17 +49,17 @@ class SummaryInformationReader
 
         if (properties.containsKey(11))
         {
-            target.setDateValue(Prj.LAST_PRINTED.Clone(), BitOps.cast(properties.get(11), DateTicks.class).toDate());
+            target.set(Prj.LAST_PRINTED.Clone(), TypeUtil.cast(properties.get(11), DateTimeValue.class).copy());
         }
 
         if (properties.containsKey(12))
         {
-            target.setDateValue(Prj.CREATION_DATE.Clone(), BitOps.cast(properties.get(12), DateTicks.class).toDate());
+            target.set(Prj.CREATION_DATE.Clone(), TypeUtil.cast(properties.get(12), DateTimeValue.class).copy());
         }
 
         if (properties.containsKey(13))
         {
-            target.setDateValue(Prj.LAST_SAVED.Clone(), BitOps.cast(properties.get(13), DateTicks.class).toDate());
+            target.set(Prj.LAST_SAVED.Clone(), TypeUtil.cast(properties.get(13), DateTimeValue.class).copy());
         }
     }
 

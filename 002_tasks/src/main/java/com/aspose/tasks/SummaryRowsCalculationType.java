@@ -4,7 +4,7 @@ package com.aspose.tasks;
  Specifies how the values of summary rows are calculated.
  
 */
-public final class SummaryRowsCalculationType extends com.aspose.tasks.private_.budget.CalendarDisplayBase
+public final class SummaryRowsCalculationType extends com.aspose.tasks.private_.Exceptions.EnumHelper
 {
     /**
      Summary rows values are not calculated.
@@ -30,12 +30,12 @@ public final class SummaryRowsCalculationType extends com.aspose.tasks.private_.
 
     static
     {
-        register(new DisplayRegistration(SummaryRowsCalculationType.class, Integer.class)
+        register(new SimpleEnum(SummaryRowsCalculationType.class, Integer.class)
         {
             {
-                addConstant(StringDecoder.decode(new byte[]{}), 0L);
-                addConstant(StringDecoder.decode(new byte[]{}), 1L);
-                addConstant(StringDecoder.decode(new byte[]{}), 2L);
+                add(StringDecoder.decode(new byte[]{}), 0L);
+                add(StringDecoder.decode(new byte[]{}), 1L);
+                add(StringDecoder.decode(new byte[]{}), 2L);
             }
         });
     }

@@ -1,12 +1,11 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.private_.dom.DocumentElement;
-import com.aspose.tasks.private_.drawing.Rect;
-import com.aspose.tasks.private_.io.NamedStream;
-import com.aspose.tasks.private_.io.ResponseStreams;
-import com.aspose.tasks.private_.ms.System.Text.TextEncoding;
+import com.aspose.tasks.private_.io.FileStream;
+import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.svg.SvgSerializer;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class SvgPageWriter extends DocumentSaver {
 
@@ -18,19 +17,19 @@ final class SvgPageWriter extends DocumentSaver {
     }
 
     private byte[] toUtf8Bytes(String str) {
-        return TextEncoding.getUtf8().getBytes(str);
+        return Encoding.getUTF8().getBytes(str);
     }
 
-    private void writeBytes(ResponseStreams stream, byte[] bytes) {
+    private void writeBytes(InputStream2 stream, byte[] bytes) {
         stream.seek(0L, 0);
         stream.write(bytes, 0, bytes.length);
     }
 
 
     @Override
-    protected void writeContent(Project project, ResponseStreams stream) {
+    protected void writeContent(Project project, InputStream2 stream) {
 
-        NamedStream streamProjectWriter = TypeUtil.as(stream, NamedStream.class);
+        FileStream streamProjectWriter = TypeUtil.as(stream, FileStream.class);
 
         IndexedList pages = getDocument().getPages();
 
@@ -42,7 +41,7 @@ final class SvgPageWriter extends DocumentSaver {
             if (pages.size() == 1 || streamProjectWriter == null) {
                 stc = new PageSavingHandler(stream);
             } else {
-                String name = streamProjectWriter.getFileName();
+                String name = streamProjectWriter.getPath();
 
                 if (name == null) {
                     name = project.get(Prj.NAME.Clone());
@@ -76,7 +75,7 @@ final class SvgPageWriter extends DocumentSaver {
                 DocumentElement elem = pages.get(i - 1);
 
                 DocumentElement[] elemArr = { elem };
-                byte[] svgRawData = toUtf8Bytes(SvgSerializer.serialize(elemArr, false, new Rect()));
+                byte[] svgRawData = toUtf8Bytes(SvgSerializer.serialize(elemArr, false, new RectangleF()));
                 elem = elemArr[0];
                 writeBytes(prms.getPageStream(), svgRawData);
                 cumulativeSize += svgRawData.length;

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class SymbolLookup {
     private static final int[] codes = new int[] {
@@ -18,7 +18,7 @@ final class SymbolLookup {
         0x0F4000F4,
     };
 
-    private com.aspose.tasks.private_.collections.AccessorMap<Integer, BitMask2> cache;
+    private com.aspose.tasks.private_.collection.GenericDictionary<Integer, BitMask2> cache;
 
     private final FourSlots context;
 
@@ -26,14 +26,14 @@ final class SymbolLookup {
         this.context = context;
     }
 
-    private void addStaticEntries(com.aspose.tasks.private_.collections.AccessorMap<Integer, BitMask2> cache) {
+    private void addStaticEntries(com.aspose.tasks.private_.collection.GenericDictionary<Integer, BitMask2> cache) {
         IdEntryTable idTable = context.getFirst().getIdEntryTable();
         for (int code : codes) {
             cache.addItem(code, idTable.findEntry(code));
         }
     }
 
-    private void addEntries(com.aspose.tasks.private_.collections.AccessorMap<Integer, BitMask2> cache, ListAdapter<Integer> codes) {
+    private void addEntries(com.aspose.tasks.private_.collection.GenericDictionary<Integer, BitMask2> cache, ListAdapter<Integer> codes) {
         IdEntryTable idTable = this.context.getFirst().getIdEntryTable();
         Iterator iterator = codes.iterator();
         try {
@@ -44,7 +44,7 @@ final class SymbolLookup {
             }
         } finally {
             if (iterator != null) {
-                ((CloseableIterator) iterator).dispose();
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -70,14 +70,14 @@ final class SymbolLookup {
         return result;
     }
 
-    private com.aspose.tasks.private_.collections.AccessorMap<Integer, BitMask2> getCache() {
+    private com.aspose.tasks.private_.collection.GenericDictionary<Integer, BitMask2> getCache() {
         if (cache == null) {
             cache = buildCache();
         }
         return cache;
     }
 
-    private com.aspose.tasks.private_.collections.AccessorMap<Integer, BitMask2> buildCache() {
+    private com.aspose.tasks.private_.collection.GenericDictionary<Integer, BitMask2> buildCache() {
         com.aspose.tasks.private_.collections.Dictionary<Integer, BitMask2> result = new com.aspose.tasks.private_.collections.Dictionary<Integer, BitMask2>();
 
         addEntries(result, FieldCaches.getExtraFields());

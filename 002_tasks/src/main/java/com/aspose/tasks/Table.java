@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.IntegerBoxing;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 
 /// <summary>
     /// Represents a table definition in the schedule
@@ -37,8 +38,8 @@ public class Table
 
     public boolean equals(Object obj)
     {
-        Table table = com.aspose.tasks.private_.common.TypeUtil.tryCast(obj, Table.class);
-        return table != null && IntegerBoxing.equals(table.uid, uid);
+        Table table = TypeUtil.as(obj, Table.class);
+        return table != null && IntParser.areEqual(table.uid, uid);
     }
 
 /// <summary>

@@ -1,27 +1,28 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.MathUtil;
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 import java.util.AbstractCollection;
 import java.util.Iterator;
 import java.util.List;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 /// <summary>
     /// A collection of tables contained in a list page of the schedule
 
 public class TableCollection extends AbstractCollection<Table>
 {
-    private final com.aspose.tasks.private_.collections.Dictionary2<Integer, Table> tables;
+    private final com.aspose.tasks.private_.collections.Dictionary<Integer, Table> tables;
 /// <summary>
     /// Initializes a new instance of the <see cref="TableCollection"/> class.
     /// </summary>
 
     TableCollection()
     {
-        tables = new com.aspose.tasks.private_.collections.Dictionary2<Integer, Table>();
+        tables = new com.aspose.tasks.private_.collections.Dictionary<Integer, Table>();
     }
 
     public final boolean add(Table item)
@@ -91,7 +92,7 @@ public class TableCollection extends AbstractCollection<Table>
             while (iterator.hasNext())
             {
                 Table table = (Table) iterator.next();
-                if (StringUtils.equals(table.getName(), searchName) || StringUtils.equals(StringUtils.replace(table.getName(), StringDecoder.decode(new byte[]{}), StringUtils.IGNORE_CASE), StringUtils.replace(searchName, StringDecoder.decode(new byte[]{}), StringUtils.IGNORE_CASE)))
+                if (StringUtil.areEqual(table.getName(), searchName) || StringUtil.areEqual(StringUtil.replace(table.getName(), StringDecoder.decode(new byte[]{}), StringUtil.EMPTY), StringUtil.replace(searchName, StringDecoder.decode(new byte[]{}), StringUtil.EMPTY)))
                 {
                     if (tableType == table.getTableType())
                     {
@@ -104,9 +105,9 @@ public class TableCollection extends AbstractCollection<Table>
         }
         finally
         {
-            if (com.aspose.tasks.private_.common.TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((CloseableIterator) iterator).dispose();
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -129,9 +130,9 @@ public class TableCollection extends AbstractCollection<Table>
         }
         finally
         {
-            if (com.aspose.tasks.private_.common.TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((CloseableIterator) iterator).dispose();
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -144,14 +145,14 @@ public class TableCollection extends AbstractCollection<Table>
         {
             while (iterator.hasNext())
             {
-                result = MathUtil.max(result, ((Table) ((com.aspose.tasks.private_.collections.KeyValuePair) iterator.next()).getValue()).getUid());
+                result = MathHelper.max(result, ((Table) ((com.aspose.tasks.private_.collection.KeyValuePair) iterator.next()).getValue()).getUid());
             }
         }
         finally
         {
-            if (com.aspose.tasks.private_.common.TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((CloseableIterator) iterator).dispose();
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -208,14 +209,14 @@ public class TableCollection extends AbstractCollection<Table>
         {
             while (iterator.hasNext())
             {
-                arr.addItem(((com.aspose.tasks.private_.collections.KeyValuePair) iterator.next()).getValue());
+                arr.addItem(((com.aspose.tasks.private_.collection.KeyValuePair) iterator.next()).getValue());
             }
         }
         finally
         {
-            if (com.aspose.tasks.private_.common.TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((CloseableIterator) iterator).dispose();
+                ((ClosableIterator) iterator).dispose();
             }
         }
 

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 /**
  \class TableDataReader2
@@ -21,11 +21,11 @@ final class TableDataReader2 extends ViewDataWriter2
 	*/
 
 	@Override
-	protected IGenericDictionary<Integer, IGenericDictionary<Integer, byte[]>> initRefs () {
-		Owner indexOwner = getStorage().openStream(StringDecoder.decode(new byte[] {}));
-		IGenericDictionary<Integer, IGenericDictionary<Integer, byte[]>> tables;
+	protected GenericDictionary<Integer, GenericDictionary<Integer, byte[]>> initRefs () {
+		InputStream2 indexOwner = getStorage().openStream(StringDecoder.decode(new byte[] {}));
+		GenericDictionary<Integer, GenericDictionary<Integer, byte[]>> tables;
 		try {
-			Owner dataOwner = getStorage().openStream(StringDecoder.decode(new byte[] {}));
+			InputStream2 dataOwner = getStorage().openStream(StringDecoder.decode(new byte[] {}));
 			try {
 				tables = new IndexTableReader(indexOwner, dataOwner).getTables();
 			} finally {
@@ -43,7 +43,7 @@ final class TableDataReader2 extends ViewDataWriter2
 
 
 	@Override
-	protected void writeFilterCriteria (IGenericDictionary<Integer, IGenericDictionary<Integer, byte[]>> tables) {
+	protected void writeFilterCriteria (GenericDictionary<Integer, GenericDictionary<Integer, byte[]>> tables) {
         TableBuilder b= new TableBuilder(tables);
 		getIndexWriter().write(b.getIndexBytes());
 		getDataWriter().write(b.getDataBytes());

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
+import com.aspose.tasks.exceptions.ArgumentNullException;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -9,11 +9,11 @@ import java.util.ListIterator;
 
 public class TableFieldCollection implements List<TableField> {
     private final Table parentTable;
-    private final com.aspose.tasks.private_.Collections.Generic.List<TableField> fields;
+    private final com.aspose.tasks.private_.collections.ItemList<TableField> fields;
 
     TableFieldCollection(Table parent) {
         parentTable = parent;
-        fields = new com.aspose.tasks.private_.Collections.Generic.List<TableField>();
+        fields = new com.aspose.tasks.private_.collections.ItemList<TableField>();
     }
 
     @Override

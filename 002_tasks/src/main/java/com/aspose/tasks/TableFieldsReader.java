@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 class TableFieldsReader extends MenuVisibilityBlock
 {
@@ -18,12 +19,12 @@ class TableFieldsReader extends MenuVisibilityBlock
 		getTable().setAdjustHeaderRowHeight((flags & 2) != 0);
 		getTable().setShowAddNewColumn((flags & 4) != 0);
 
-		int len = ByteReader.readUInt16(data, 4) & 0xFFFF;
+		int len = BinaryConverter.readUInt16(data, 4) & 0xFFFF;
 		int pPtr = 12;
 		for (int i = 0; i < len + 1; i++)
 		{
 			TableField field = new TableField();
-			field.setField(CustomFieldValues.normalizeFieldId(ByteReader.readInt4At(data, pPtr)));
+			field.setField(CustomFieldValues.normalizeFieldId(BinaryConverter.readInt32FromBytes(data, pPtr)));
 
 			if (i == 0 && field.getField() == -1)
 			{
@@ -37,8 +38,8 @@ class TableFieldsReader extends MenuVisibilityBlock
 			field.setAlignData(toAlignment(data[pPtr + 7]));
 			field.setWrapHeader((data[pPtr + 9] & 0xFF & 1) != 0);
 			field.setWrapText((data[pPtr + 9] & 0xFF & 2) != 0);
-			field.setTitle(ByteReader.decodeStringFrom(data, pPtr + 13));
-			if (StringHelper.isNullOrEmpty(field.getTitle()))
+			field.setTitle(ByteWriter.bytesToStringAt(data, pPtr + 13));
+			if (StringUtil.isNullOrEmpty(field.getTitle()))
 			{
 				field.setTitle(null);
 			}

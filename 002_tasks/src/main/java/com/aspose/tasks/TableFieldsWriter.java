@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.lang.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class TableFieldsWriter extends TableBlock
 {
@@ -39,8 +39,8 @@ class TableFieldsWriter extends TableBlock
 				tableData[8] = (byte)((tableData[8] & 0xFF) | 4);
 			}
 
-			ByteReader.writeInt4(table.getUid(), tableData, 0);
-			ByteReader.writeUInt16(size - 1, tableData, 4);
+			BinaryConverter.writeInt32(table.getUid(), tableData, 0);
+			BinaryConverter.writeInt16(size - 1, tableData, 4);
 			int ptr = 12;
 
 			int i = 0;
@@ -53,7 +53,7 @@ class TableFieldsWriter extends TableBlock
 					if (!table.getLockFirstColumn() && i == 0)
 					{
 						// an unlocked first column is written as field id -1 only
-						ByteReader.writeInt4(-1, tableData, ptr);
+						BinaryConverter.writeInt32(-1, tableData, ptr);
 						i++;
 					}
 					else
@@ -72,12 +72,12 @@ class TableFieldsWriter extends TableBlock
 								break;
 						}
 
-						ByteReader.writeInt4(fieldId, tableData, ptr);
+						BinaryConverter.writeInt32(fieldId, tableData, ptr);
 						tableData[ptr + 4] = (byte)tableField.getWidth();
-						byte[] bytes = ByteReader.encodeAnsiString(tableField.getTitle());
+						byte[] bytes = BinaryConverter.encodeDefaultString(tableField.getTitle());
 						if (bytes != null)
 						{
-							ByteReader.copyBytes(bytes, tableData, ptr + 13);
+							BinaryConverter.copyBytes(bytes, tableData, ptr + 13);
 						}
 
 						tableData[ptr + 5] = (byte)tableField.getAlignTitle();
@@ -98,9 +98,9 @@ class TableFieldsWriter extends TableBlock
 			}
 			finally
 			{
-				if (BitOps.isInstanceOf(iterator, Disposable.class))
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				{
-					((Disposable)iterator).close();
+					((ClosableIterator)iterator).dispose();
 				}
 			}
 		}

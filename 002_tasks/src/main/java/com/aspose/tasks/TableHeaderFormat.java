@@ -1,5 +1,7 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
 class TableHeaderFormat
 		extends AbstractTableWriter
 {
@@ -24,7 +26,7 @@ class TableHeaderFormat
 		rec[8] = (byte) 0xd7;
 		if (table.getShowInMenu())
 		{
-			rec[8] = (byte) (com.aspose.tasks.private_.util.TypeUtil.getBitField(Byte.valueOf(rec[8]), 6) | 8);
+			rec[8] = (byte) (TypeUtil.toInt(Byte.valueOf(rec[8]), 6) | 8);
 		}
 	}
 }

@@ -64,13 +64,13 @@ abstract class TableReader
 		readRowSettings(segment.copy());
 		int offset = 8;
 
-		int betwnStsFields = (ByteArrayHelper.readUInt16(segment.copy(), 4) & 0xFFFF) + 1;
+		int betwnStsFields = (BinaryConverter.readUInt16(segment.copy(), 4) & 0xFFFF) + 1;
 		int fieldBlockEndOffset = 0;
 		for (int i = 0; i < betwnStsFields; i++)
 		{
 			TableField field = new TableField();
 
-			field.setField(ByteArrayHelper.readIntOrZero(segment.copy(), offset));
+			field.setField(BinaryConverter.readIntOrZero(segment.copy(), offset));
 			if (i == 0 && field.getField() == 0)
 			{
 				getTable().setLockFirstColumn(false);
@@ -118,13 +118,13 @@ abstract class TableReader
 			return;
 		}
 
-		int count = ByteArrayHelper.readUInt16(segment.copy(),
+		int count = BinaryConverter.readUInt16(segment.copy(),
 				betwnStsFields) & 0xFFFF;
 
 		betwnStsFields += 2;
 		for (int i = 0; i < count; i++)
 		{
-			int fieldid = ByteArrayHelper.readIntOrZero(segment.copy(),
+			int fieldid = BinaryConverter.readIntOrZero(segment.copy(),
 					betwnStsFields);
 			TableField field = getTable()
 					.getTableFields().getByFieldId(fieldid);
@@ -158,15 +158,15 @@ abstract class TableReader
 
 	private void initializeTable(int uid)
 	{
-		int id = ByteArrayHelper.readInt32Reader(headerBuffer.copy(), 0);
+		int id = BinaryConverter.readInt32Reader(headerBuffer.copy(), 0);
 
-		String name = ByteArrayHelper.readStringToEnd(headerBuffer.copy(),
+		String name = BinaryConverter.readStringToEnd(headerBuffer.copy(),
 				4);
 
 		setTable(new Table(id, uid));
 		getTable().setName(name);
 
-		setTableTypeFromCode(ByteArrayHelper.readUInt16(headerBuffer.copy(),
+		setTableTypeFromCode(BinaryConverter.readUInt16(headerBuffer.copy(),
 				108));
 		readBlock(fieldBuffer.copy());
 		ByteSegment segment = new ByteSegment();

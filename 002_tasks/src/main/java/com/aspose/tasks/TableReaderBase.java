@@ -1,21 +1,21 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
+import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 import com.aspose.tasks.private_.Collections.Generic.SortedDictionary;
-import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.io.Owner;
 
 abstract class TableReaderBase {
     private int mode;
     private int recordSize;
     private int keyOffset;
-    private IGenericDictionary<Integer, byte[]> dataMap;
-    private final Owner secondaryStream;
-    private final Owner primaryStream;
-    private final IGenericDictionary<Integer, byte[]> sourceMap;
+    private GenericDictionary<Integer, byte[]> dataMap;
+    private final InputStream2 secondaryStream;
+    private final InputStream2 primaryStream;
+    private final GenericDictionary<Integer, byte[]> sourceMap;
 
-    protected TableReaderBase(Owner primaryStream, Owner secondaryStream) {
+    protected TableReaderBase(InputStream2 primaryStream, InputStream2 secondaryStream) {
         if (primaryStream == null) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
@@ -34,16 +34,16 @@ abstract class TableReaderBase {
         //do nothing
     }
 
-    public final IGenericDictionary<Integer, byte[]> getDataMap() {
+    public final GenericDictionary<Integer, byte[]> getDataMap() {
         refresh();
         return dataMap;
     }
 
-    protected final void setDataMap(IGenericDictionary<Integer, byte[]> value) {
+    protected final void setDataMap(GenericDictionary<Integer, byte[]> value) {
         dataMap = value;
     }
 
-    protected final Owner getSecondaryStream() {
+    protected final InputStream2 getSecondaryStream() {
         return secondaryStream;
     }
 
@@ -55,11 +55,11 @@ abstract class TableReaderBase {
         mode = value;
     }
 
-    protected final Owner getPrimaryStream() {
+    protected final InputStream2 getPrimaryStream() {
         return primaryStream;
     }
 
-    public final IGenericDictionary<Integer, byte[]> getSourceMap() {
+    public final GenericDictionary<Integer, byte[]> getSourceMap() {
         refresh();
         return sourceMap;
     }

@@ -1,19 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.encoding.TextBuilder;
-import com.aspose.tasks.private_.util.BitOps;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 abstract class TableRecord
 {
-	private List<String> header;
+	private ItemList<String> header;
 	private String name;
-	private List<String> values;
+	private ItemList<String> values;
 	private Project project;
-	private List<List<String>> rows;
+	private ItemList<ItemList<String>> rows;
 	private String title;
 	private String subtitle;
 	
@@ -23,11 +23,11 @@ abstract class TableRecord
 		setName(project.get(Prj.CURRENCY_SYMBOL.Clone()));
 	}
 	
-	final List<String> getHeader()
+	final ItemList<String> getHeader()
 	{
 		return header;
 	}
-	final void setHeader(List<String> value)
+	final void setHeader(ItemList<String> value)
 	{
 		header = value;
 	}
@@ -41,11 +41,11 @@ abstract class TableRecord
 		name = value;
 	}
 	
-	final List<String> getValues()
+	final ItemList<String> getValues()
 	{
 		return values;
 	}
-	final void setValues(List<String> value)
+	final void setValues(ItemList<String> value)
 	{
 		values = value;
 	}
@@ -59,11 +59,11 @@ abstract class TableRecord
 		project = value;
 	}
 	
-	final List<List<String>> getRows()
+	final ItemList<ItemList<String>> getRows()
 	{
 		return rows;
 	}
-	final void setRows(List<List<String>> value)
+	final void setRows(ItemList<ItemList<String>> value)
 	{
 		rows = value;
 	}
@@ -101,12 +101,12 @@ abstract class TableRecord
 		sb.append(StringDecoder.decode(new byte[] {}));
 		if (getRows().size() > 0)
 		{
-			Iterator<List<String>> iterator = getRows().iterator();
+			Iterator<ItemList<String>> iterator = getRows().iterator();
 			try
 			{
 				while (iterator.hasNext())
 				{
-					List<String> lineItems = iterator.next();
+					ItemList<String> lineItems = iterator.next();
 					sb.append(StringDecoder.decode(new byte[] {}));
 					ValueFormatter.appendRow(sb, lineItems);
 					sb.append(StringDecoder.decode(new byte[] {}));
@@ -115,9 +115,9 @@ abstract class TableRecord
 			finally
 			{
 				// release the enumerator when it holds resources
-				if (BitOps.isInstanceOf(iterator, Disposable.class))
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				{
-					((Disposable) iterator).dispose();
+					((ClosableIterator) iterator).dispose();
 				}
 			}
 		}

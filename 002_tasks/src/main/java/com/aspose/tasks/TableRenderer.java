@@ -1,27 +1,26 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Converter;
-import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.geometry.PointF;
-import com.aspose.tasks.private_.geometry.SizeF;
-import com.aspose.tasks.private_.runtime.TypeCheck;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.SizeF;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * Renders table of rows and columns on shapes.
  */
 class TableRenderer {
     private final int pageIndex;
-    private final List<TaskItemCollection> pages;
+    private final ItemList<TaskItemCollection> pages;
     private final ColumnWidthCalculator textMeasurer = new ColumnWidthCalculator();
     private final ShapeCanvas surface;
-    private final PointF origin = new PointF();
-    private List<ViewColumn> columns;
-    private List<Object> rows;
+    private final Point origin = new Point();
+    private ItemList<ViewColumn> columns;
+    private ItemList<Object> rows;
     private float headerHeight;
 
     /**
@@ -31,9 +30,9 @@ class TableRenderer {
      * @param surface Canvas that receives the table shapes.
      * @param upperLeft Upper left of table.
      */
-    public TableRenderer(List<TaskItemCollection> pages, int pageIndex, ShapeCanvas surface, PointF upperLeft) {
-        this.setColumns(new List<ViewColumn>());
-        this.setRows(new List<Object>());
+    public TableRenderer(ItemList<TaskItemCollection> pages, int pageIndex, ShapeCanvas surface, Point upperLeft) {
+        this.setColumns(new ItemList<ViewColumn>());
+        this.setRows(new ItemList<Object>());
         upperLeft.copyTo(this.origin);
         this.pages = pages;
         this.surface = surface;
@@ -45,14 +44,14 @@ class TableRenderer {
         float height = this.surface.getRootShape().getOrder();
         TextStyle options = this.surface.getOptions().getLabelStyle();
         int pageIndex = this.pageIndex;
-        TaskItemCollection next = pages.getItem(this.pageIndex);
+        TaskItemCollection next = pages.get(this.pageIndex);
         ShapeCanvas shapeCanvas = this.surface;
         int pagesScrolled = 0;
         int pagesAdded = pages.size();
         Iterator iterator = this.getRows().iterator();
         try {
             while (iterator.hasNext()) {
-                List strings = this.formatRow(iterator.next());
+                ItemList strings = this.formatRow(iterator.next());
                 if (strings.size() != this.getColumns().size())
                     throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
                 float left = this.origin.getX();
@@ -65,9 +64,9 @@ class TableRenderer {
                     ++pagesScrolled;
                     next.add(shapeCanvas);
                     if (pagesAdded > (this.pageIndex + pagesScrolled))
-                        next = pages.getItem(this.pageIndex + pagesScrolled);
+                        next = pages.get(this.pageIndex + pagesScrolled);
                     else {
-                        next = new TaskItemCollection(this.surface.getHost(), this.pages.getItem(0).getPageSettings().getPageSize());
+                        next = new TaskItemCollection(this.surface.getHost(), this.pages.get(0).getPageSettings().getPageSize());
                         this.pages.addItem(next);
                     }
                     top = next.getFrame().getTop();
@@ -77,17 +76,17 @@ class TableRenderer {
 
                 for (int columnIndex = 0; columnIndex < strings.size(); ++columnIndex) {
                     ViewColumn column = (ViewColumn) this.getColumns().getItem(columnIndex);
-                    PointF upperleft = new PointF(left, top);
+                    Point upperleft = new Point(left, top);
                     SizeF size = new SizeF(column.getWidth(), height);
 
-                    rowGroup.getSegments().addItem(this.surface.getHost().measureText(upperleft.toPointF(), size.toSizeF(), (String) strings.getItem(columnIndex), options, next.getFrame().getBottom(), 0));
+                    rowGroup.getSegments().addItem(this.surface.getHost().measureText(upperleft.copy(), size.copy(), (String) strings.get(columnIndex), options, next.getFrame().getBottom(), 0));
                     left += (float) column.getWidth();
                 }
                 shapeCanvas.getShapes().addItem(rowGroup);
             }
         } finally {
-            if (TypeCheck.is(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -109,14 +108,14 @@ class TableRenderer {
         try {
             while (iterator.hasNext()) {
                 ViewColumn column = (ViewColumn) iterator.next();
-                PointF upperleft = new PointF(left, top);
+                Point upperleft = new Point(left, top);
                 SizeF size = new SizeF(column.getWidth(), root.getOrder());
-                root.getSegments().addItem(this.surface.getHost().measureText(upperleft.toPointF(), size.toSizeF(), column.getName(), options, this.pages.getItem(0).getFrame().getBottom(), 0));
+                root.getSegments().addItem(this.surface.getHost().measureText(upperleft.copy(), size.copy(), column.getName(), options, this.pages.get(0).getFrame().getBottom(), 0));
                 left += (float) column.getWidth();
             }
         } finally {
-            if (TypeCheck.is(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -132,19 +131,19 @@ class TableRenderer {
 
     private void writeCaptions() {
 
-        if (!StringHelper.isNullOrEmpty(this.surface.getBorderStyle().getTag())) {
-            this.headerHeight = this.textMeasurer.measureTextWidth(StringHelper.normalize(this.surface.getBorderStyle().getTag()), this.surface.getOptions().getFooterStyle(), 200);
-            PointF location = new PointF(this.origin.getX(), this.origin.getY());
+        if (!StringUtil.isNullOrEmpty(this.surface.getBorderStyle().getTag())) {
+            this.headerHeight = this.textMeasurer.measureTextWidth(StringUtil.normalize(this.surface.getBorderStyle().getTag()), this.surface.getOptions().getFooterStyle(), 200);
+            Point location = new Point(this.origin.getX(), this.origin.getY());
             SizeF size = new SizeF((float)200, this.headerHeight);
-            this.surface.addNode(this.surface.getHost().measureCaptionText(location.toPointF(), size.toSizeF(), StringHelper.normalize(this.surface.getBorderStyle().getTag()), this.surface.getOptions().getFooterStyle(), 0));
+            this.surface.addNode(this.surface.getHost().measureCaptionText(location.copy(), size.copy(), StringUtil.normalize(this.surface.getBorderStyle().getTag()), this.surface.getOptions().getFooterStyle(), 0));
         }
 
-        if (!StringHelper.isNullOrEmpty(this.surface.getBorderStyle().getText()))
+        if (!StringUtil.isNullOrEmpty(this.surface.getBorderStyle().getText()))
         {
             float dateHeight = this.textMeasurer.measureTextWidth(this.surface.getBorderStyle().getText(), this.surface.getOptions().getDateStyle(), 200) / 1.5F;
-            PointF location = new PointF(this.origin.getX(), this.origin.getY() + this.headerHeight);
+            Point location = new Point(this.origin.getX(), this.origin.getY() + this.headerHeight);
             SizeF size = new SizeF(200.0F, dateHeight);
-            this.surface.addNode(this.surface.getHost().measureCaptionText(location.toPointF(), size.toSizeF(), this.surface.getBorderStyle().getText(), this.surface.getOptions().getDateStyle(), 0));
+            this.surface.addNode(this.surface.getHost().measureCaptionText(location.copy(), size.copy(), this.surface.getBorderStyle().getText(), this.surface.getOptions().getDateStyle(), 0));
             this.headerHeight += dateHeight;
         }
     }
@@ -152,11 +151,11 @@ class TableRenderer {
     /**
      * Gets columns that should be displayed in same order.
      */
-    public final List<ViewColumn> getColumns() {
+    public final ItemList<ViewColumn> getColumns() {
         return this.columns;
     }
 
-    public final void setColumns(List<ViewColumn> value) {
+    public final void setColumns(ItemList<ViewColumn> value) {
         this.columns = value;
     }
 
@@ -166,16 +165,16 @@ class TableRenderer {
         return page;
     }
 
-    private List<String> formatRow(Object row) {
-        List cells = new List<>();
+    private ItemList<String> formatRow(Object row) {
+        ItemList cells = new ItemList<>();
         Iterator iterator = this.getColumns().iterator();
         try {
             while (iterator.hasNext()) {
                 cells.addItem(((ViewColumn) iterator.next()).getCellText(row));
             }
         } finally {
-            if (TypeCheck.is(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return cells;
@@ -184,11 +183,11 @@ class TableRenderer {
     /**
      * Gets objects, that should be shown as rows.
      */
-    public final List<Object> getRows() {
+    public final ItemList<Object> getRows() {
         return this.rows;
     }
 
-    public final void setRows(List<Object> value) {
+    public final void setRows(ItemList<Object> value) {
         this.rows = value;
     }
 }

@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.ylb.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 class TableViewParser extends ShowInMenuBlock {
     /**
@@ -25,7 +26,7 @@ class TableViewParser extends ShowInMenuBlock {
         for (int i = 0; i <= count; i++, offset += 0x73) {
             TableField field = new TableField();
             {
-                field.setField(CodeTable2.normalizeFieldId(ByteWriter.readInt32Reader(stream.copy(), offset)));
+                field.setField(CodeTable2.normalizeFieldId(ByteWriter.readInt32At(stream.copy(), offset)));
                 if ((i == 0) && (field.getField() == -1)) {
                     getTable().setLockFirstColumn(false);
                     continue;
@@ -39,7 +40,7 @@ class TableViewParser extends ShowInMenuBlock {
                 field.setWrapText((stream.byteAt(offset + 9) & 0xFF & 0x02) != 0);
 
                 field.setTitle(ByteWriter.readStringToEnd(stream.copy(), offset + 0x0D));
-                if (StringUtils.isNullOrEmpty(field.getTitle()))
+                if (StringUtil.isNullOrEmpty(field.getTitle()))
                     field.setTitle(null);
 
                 getTable().getTableFields().add(field);

@@ -1,12 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Collections.Generic.KeyValuePair;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Collections.Generic.SortedList;
-import com.aspose.tasks.private_.Exceptions.Disposable;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
 abstract class TableWriterBase extends FilterWriterBase {
 
@@ -24,8 +25,8 @@ abstract class TableWriterBase extends FilterWriterBase {
         }
         int numCols = countColumns(table);
         byte[] tableData = new byte[8 + numCols * 12];
-        BinaryConverter.writeUInt16(numCols - 1, tableData, 4);
-        BinaryConverter.writeInt4(table.getUid(), tableData, 0);
+        BinaryConverter.writeInt16(numCols - 1, tableData, 4);
+        BinaryConverter.writeInt32(table.getUid(), tableData, 0);
         writeTableSettings(table, tableData);
         int nextOffset = 8;
         boolean firstColumn = false;
@@ -36,15 +37,15 @@ abstract class TableWriterBase extends FilterWriterBase {
                 TableField tableField = (TableField) iterator.next();
                 if (!table.getLockFirstColumn() && !firstColumn) {
                     // an unlocked first column is written as a placeholder entry
-                    BinaryConverter.writeInt4(-1, tableData, nextOffset);
+                    BinaryConverter.writeInt32(-1, tableData, nextOffset);
                     firstColumn = true;
                 } else {
-                    BinaryConverter.writeInt4(tableField.getField(), tableData, nextOffset);
+                    BinaryConverter.writeInt32(tableField.getField(), tableData, nextOffset);
                     tableData[nextOffset + 4] = (byte) tableField.getWidth();
-                    byte[] titleData = BinaryConverter.encodeAnsiString(tableField.getTitle());
+                    byte[] titleData = BinaryConverter.encodeDefaultString(tableField.getTitle());
                     if (titleData != null) {
                         // titles are appended after the column entries and referenced by offset
-                        BinaryConverter.writeUInt16(titlePtr, tableData, nextOffset + 6);
+                        BinaryConverter.writeInt16(titlePtr, tableData, nextOffset + 6);
                         byte[][] resized = new byte[][]{tableData};
                         ArrayUtils.resize(resized, resized[0].length + titleData.length);
                         tableData = resized[0];
@@ -57,8 +58,8 @@ abstract class TableWriterBase extends FilterWriterBase {
                 nextOffset += 12;
             }
         } finally {
-            if (com.aspose.tasks.private_.runtime.BitOps.isInstanceOf(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         byte[][] result = new byte[][]{tableData};
@@ -70,8 +71,8 @@ abstract class TableWriterBase extends FilterWriterBase {
 
     @Override
     void writeFilters() {
-        IGenericDictionary tblMap = new SortedList<>(getProject().getTables().size());
-        List records = new List<>(getProject().getTables().size());
+        GenericDictionary tblMap = new SortedList<>(getProject().getTables().size());
+        ItemList records = new ItemList<>(getProject().getTables().size());
         try {
             Iterator iterator = getProject().getTables().iterator();
             try {
@@ -80,8 +81,8 @@ abstract class TableWriterBase extends FilterWriterBase {
                     byte[] record = new byte[getNameOffset()];
                     byte[] recordData = new byte[getCriteriaOffset()];
                     SortedList tableData = new SortedList<>();
-                    BinaryConverter.writeInt4(table.getUid(), recordData, 0);
-                    BinaryConverter.copyBytes(BinaryConverter.encodeAnsiString(table.getName()), recordData, 4);
+                    BinaryConverter.writeInt32(table.getUid(), recordData, 0);
+                    BinaryConverter.copyBytes(BinaryConverter.encodeDefaultString(table.getName()), recordData, 4);
                     recordData[108] = (byte) table.getTableType();
                     fillTableRecord(table, record);
                     records.addItem(new KeyValuePair<>(record, recordData));
@@ -96,14 +97,14 @@ abstract class TableWriterBase extends FilterWriterBase {
                     tblMap.addItem(table.getUid(), tableData);
                 }
             } finally {
-                if (com.aspose.tasks.private_.runtime.BitOps.isInstanceOf(iterator, Disposable.class)) {
-                    ((Disposable) iterator).dispose();
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                    ((ClosableIterator) iterator).dispose();
                 }
             }
             writeFilterCriteria(tblMap);
             writeResourceFilterIndex((KeyValuePair[]) records.toArray(createKeyValueArray(0)));
         } catch (RuntimeException e) {
-            throw new TasksWritingException(ConstantStrings.tablesWriteError, new com.aspose.tasks.private_.Exceptions.Exception(e), getLog());
+            throw new TasksWritingException(ConstantStrings.tablesWriteError, new com.aspose.tasks.exceptions.Exception(e), getLog());
         }
     }
 
@@ -119,7 +120,7 @@ abstract class TableWriterBase extends FilterWriterBase {
         ArrayUtils.resize(tableData, tableData[0].length + 6 + tableFields.size() * 8);
         BinaryConverter.copyBytes(new byte[]{}, tableData[0], p);
         p += 4;
-        BinaryConverter.writeUInt16(tableFields.size(), tableData[0], p);
+        BinaryConverter.writeInt16(tableFields.size(), tableData[0], p);
         p += 2;
 
         Iterator iterator = tableFields.iterator();
@@ -135,8 +136,8 @@ abstract class TableWriterBase extends FilterWriterBase {
                 p += 8;
             }
         } finally {
-            if (com.aspose.tasks.private_.runtime.BitOps.isInstanceOf(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }

@@ -1,25 +1,24 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.Environment;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.budget.CurrencyValue;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.Environment;
-import com.aspose.tasks.private_.budget.Guid;
-import com.aspose.tasks.private_.budget.IntegerBoxing;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.budget.Iterables;
 import com.aspose.tasks.private_.budget.ObjectEquality;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.TaskPredicate;
-import com.aspose.tasks.private_.budget.TimeSpan;
-import com.aspose.tasks.private_.collections.Collection2;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.runtime.SnapshotBase;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.math.BigDecimal;
 import java.util.Date;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  Represents a task in a project.
@@ -29,7 +28,7 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
     private TaskBaselineCollection baselines;
     private TaskCollection children;
     private ExtendedAttributeCollection extendedAttributes;
-    private DateValue stamp = new DateValue();
+    private DateTimeValue stamp = new DateTimeValue();
     private double weight;
     private byte durationUnit;
     private KeyedValueStore<Byte> propertyMap = new KeyedValueStore<>(TaskKey.class);
@@ -51,7 +50,7 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
     Task(Project parentProject) {
         this();
         if (parentProject == null) {
-            throw new ArgumentNullException(elv.a(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         setProject(parentProject);
         try (ProjectStateScope scope = new ProjectStateScope(getParentProject())) {
@@ -63,10 +62,10 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
         }
     }
 
-    Task(Project parentProject, DateValue now) {
+    Task(Project parentProject, DateTimeValue now) {
         this(now.copy());
         if (parentProject == null) {
-            throw new ArgumentNullException(elv.a(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
         setProject(parentProject);
         try (ProjectStateScope scope = new ProjectStateScope(getParentProject())) {
@@ -95,29 +94,29 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
     }
 
     private Task() {
-        this(DateValue.now().copy());
+        this(DateTimeValue.now().copy());
     }
 
-    private Task(DateValue created) {
+    private Task(DateTimeValue created) {
         setPredecessorLinks(new LinkCollection());
         setSuccessorLinks(new LinkCollection());
         setChildren(new TaskCollection(this));
         setBaselines(new TaskBaselineCollection());
         setExtendedAttributes(new ExtendedAttributeCollection(this));
         setOutlineCodes(new OutlineCodeCollection());
-        setDateProperty(DateValue.class, Tsk.CREATED.Clone(), created.copy());
-        setProperty(String.class, Tsk.GUID.Clone(), Guid.newGuid().toString());
+        setDateProperty(DateTimeValue.class, Tsk.CREATED.Clone(), created.copy());
+        setProperty(String.class, Tsk.GUID.Clone(), CalendarUid.newGuid().toString());
         setOutlineIndex(-1);
         initDefaults();
     }
 
-    private static void addWorkSegmentsFromBaseline(DateValue start, DateValue finish,
+    private static void addWorkSegmentsFromBaseline(DateTimeValue start, DateTimeValue finish,
             TimephasedDataCollection result, byte type, TaskBaseline baseline) {
         TimephasedDataCollection collection = baseline.getTimephasedData();
         for (int i = 0; i < collection.size(); i++) {
             TimephasedData segment = collection.getItem(i);
-            if (DateValue.isGreaterOrEqual(segment.getStartValue(), start)
-                    && DateValue.isLessOrEqual(segment.getFinishValue(), finish)
+            if (DateTimeValue.greaterOrEqual(segment.getStartValue(), start)
+                    && DateTimeValue.lessOrEqual(segment.getFinishValue(), finish)
                     && type == segment.getTimephasedDataType()) {
                 result.addItem(segment);
             }
@@ -130,22 +129,22 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
             units.sort(new SplitPartComparator());
         }
         SplitPart first = units.getItem(0);
-        DateValue start = first.getStartValue().copy();
-        DateValue finish = first.getFinishValue().copy();
+        DateTimeValue start = first.getStartValue().copy();
+        DateTimeValue finish = first.getFinishValue().copy();
         for (int i = 1; i < units.size(); i++) {
             SplitPart current = units.getItem(i);
-            if (DateValue.isGreater(current.getStartValue(), finish) || calendar.isContinuous()) {
+            if (DateTimeValue.greaterThan(current.getStartValue(), finish) || calendar.isContinuous()) {
                 if (calendar.isNonWorkingFinish(finish.copy())) {
                     calendar.getWorkingFinish(finish.copy()).copyTo(finish);
                 }
                 splitParts.addItem(new SplitPart(start.copy(), finish.copy()));
                 current.getStartValue().copyTo(start);
                 current.getFinishValue().copyTo(finish);
-            } else if (DateValue.isGreater(current.getFinishValue(), finish)) {
+            } else if (DateTimeValue.greaterThan(current.getFinishValue(), finish)) {
                 current.getFinishValue().copyTo(finish);
             }
         }
-        if (DateValue.areNotEqual(finish, DateValue.MIN_VALUE) && calendar.isNonWorkingFinish(finish.copy())) {
+        if (DateTimeValue.notEqual(finish, DateTimeValue.MIN_VALUE) && calendar.isNonWorkingFinish(finish.copy())) {
             calendar.getWorkingFinish(finish.copy()).copyTo(finish);
         }
         splitParts.addItem(new SplitPart(start.copy(), finish.copy()));
@@ -166,8 +165,8 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
     private void addSplitSegments(ItemList<SplitPart> units) {
         ResourceAssignmentCollection taskAssignments = getAssignments();
         if (taskAssignments.size() == 0) {
-            units.addItem(new SplitPart(getDateProperty(DateValue.class, Tsk.START.Clone()).copy(),
-                    getDateProperty(DateValue.class, Tsk.FINISH.Clone()).copy()));
+            units.addItem(new SplitPart(getDateProperty(DateTimeValue.class, Tsk.START.Clone()).copy(),
+                    getDateProperty(DateTimeValue.class, Tsk.FINISH.Clone()).copy()));
             return;
         }
         ItemList<SplitPart> allParts = new ItemList<>();
@@ -175,8 +174,8 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
             allParts.addRange(assignment.getWorkParts());
         }
         if (allParts.size() == 0) {
-            units.addItem(new SplitPart(getDateProperty(DateValue.class, Tsk.START.Clone()).copy(),
-                    getDateProperty(DateValue.class, Tsk.FINISH.Clone()).copy()));
+            units.addItem(new SplitPart(getDateProperty(DateTimeValue.class, Tsk.START.Clone()).copy(),
+                    getDateProperty(DateTimeValue.class, Tsk.FINISH.Clone()).copy()));
         } else {
             mergeSplitParts(units, allParts);
         }
@@ -186,41 +185,41 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
         if (getChildren().size() == 0) {
             return;
         }
-        CurrencyValue fixedCost = TypeUtil.toCurrency(getProperty(Double.class, Tsk.FIXED_COST.Clone()), 14).copy();
+        CostValue fixedCost = TypeUtil.toDecimal(getProperty(Double.class, Tsk.FIXED_COST.Clone()), 14).copy();
         // negative fixed costs are treated as zero
-        CurrencyValue cumulativeFixedCost = (CurrencyValue.isLess(fixedCost,
-                new CurrencyValue(elv.a(new byte[]{})))
-                ? new CurrencyValue(elv.a(new byte[]{})) : fixedCost).copy();
-        CurrencyValue summaryActualCost = new CurrencyValue(elv.a(new byte[]{})).copy();
-        CurrencyValue summaryRemainCost = new CurrencyValue(elv.a(new byte[]{})).copy();
-        CurrencyValue summaryActualOvertimeCost = new CurrencyValue(elv.a(new byte[]{})).copy();
-        CurrencyValue summaryRemainingOvertimeCost = new CurrencyValue(elv.a(new byte[]{})).copy();
+        CostValue cumulativeFixedCost = (CostValue.lessThan(fixedCost,
+                new CostValue(StringDecoder.decode(new byte[]{})))
+                ? new CostValue(StringDecoder.decode(new byte[]{})) : fixedCost).copy();
+        CostValue summaryActualCost = new CostValue(StringDecoder.decode(new byte[]{})).copy();
+        CostValue summaryRemainCost = new CostValue(StringDecoder.decode(new byte[]{})).copy();
+        CostValue summaryActualOvertimeCost = new CostValue(StringDecoder.decode(new byte[]{})).copy();
+        CostValue summaryRemainingOvertimeCost = new CostValue(StringDecoder.decode(new byte[]{})).copy();
         for (int i = 0; i < getChildren().size(); i++) {
             Task task = getChildren().getItem(i);
             if (task.getChildren().size() > 0) {
                 task.rollupCosts();
             }
             if (task.getProperty(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue()) {
-                CurrencyValue.add(summaryActualCost,
-                        task.getCurrencyProperty(CurrencyValue.class, Tsk.ACTUAL_COST.Clone())).copyTo(summaryActualCost);
-                CurrencyValue.add(summaryRemainCost,
-                        task.getCurrencyProperty(CurrencyValue.class, Tsk.REMAINING_COST.Clone())).copyTo(summaryRemainCost);
-                CurrencyValue.add(summaryActualOvertimeCost,
-                        task.getCurrencyProperty(CurrencyValue.class, Tsk.ACTUAL_OVERTIME_COST.Clone()))
+                CostValue.add(summaryActualCost,
+                        task.getCurrencyProperty(CostValue.class, Tsk.ACTUAL_COST.Clone())).copyTo(summaryActualCost);
+                CostValue.add(summaryRemainCost,
+                        task.getCurrencyProperty(CostValue.class, Tsk.REMAINING_COST.Clone())).copyTo(summaryRemainCost);
+                CostValue.add(summaryActualOvertimeCost,
+                        task.getCurrencyProperty(CostValue.class, Tsk.ACTUAL_OVERTIME_COST.Clone()))
                         .copyTo(summaryActualOvertimeCost);
-                CurrencyValue.add(summaryRemainingOvertimeCost,
-                        task.getCurrencyProperty(CurrencyValue.class, Tsk.REMAINING_OVERTIME_COST.Clone()))
+                CostValue.add(summaryRemainingOvertimeCost,
+                        task.getCurrencyProperty(CostValue.class, Tsk.REMAINING_OVERTIME_COST.Clone()))
                         .copyTo(summaryRemainingOvertimeCost);
             }
         }
-        setCurrencyProperty(CurrencyValue.class, Tsk.COST.Clone(),
-                CurrencyValue.add(CurrencyValue.add(cumulativeFixedCost, summaryActualCost), summaryRemainCost).copy());
-        setCurrencyProperty(CurrencyValue.class, Tsk.ACTUAL_COST.Clone(), summaryActualCost.copy());
-        setCurrencyProperty(CurrencyValue.class, Tsk.REMAINING_COST.Clone(), summaryRemainCost.copy());
-        setCurrencyProperty(CurrencyValue.class, Tsk.OVERTIME_COST.Clone(),
-                CurrencyValue.add(summaryActualOvertimeCost, summaryRemainingOvertimeCost).copy());
-        setCurrencyProperty(CurrencyValue.class, Tsk.ACTUAL_OVERTIME_COST.Clone(), summaryActualOvertimeCost.copy());
-        setCurrencyProperty(CurrencyValue.class, Tsk.REMAINING_OVERTIME_COST.Clone(),
+        setCurrencyProperty(CostValue.class, Tsk.COST.Clone(),
+                CostValue.add(CostValue.add(cumulativeFixedCost, summaryActualCost), summaryRemainCost).copy());
+        setCurrencyProperty(CostValue.class, Tsk.ACTUAL_COST.Clone(), summaryActualCost.copy());
+        setCurrencyProperty(CostValue.class, Tsk.REMAINING_COST.Clone(), summaryRemainCost.copy());
+        setCurrencyProperty(CostValue.class, Tsk.OVERTIME_COST.Clone(),
+                CostValue.add(summaryActualOvertimeCost, summaryRemainingOvertimeCost).copy());
+        setCurrencyProperty(CostValue.class, Tsk.ACTUAL_OVERTIME_COST.Clone(), summaryActualOvertimeCost.copy());
+        setCurrencyProperty(CostValue.class, Tsk.REMAINING_OVERTIME_COST.Clone(),
                 summaryRemainingOvertimeCost.copy());
         TaskCostCalculator.updateCosts(this);
     }
@@ -241,53 +240,53 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
                 .getDuration(0.0, getParentProject().get(Prj.DURATION_FORMAT.Clone()).byteValue()).Clone();
         Duration totalDuration = getParentProject()
                 .getDuration(0.0, getParentProject().get(Prj.DURATION_FORMAT.Clone()).byteValue()).Clone();
-        TimeSpan actualSpan = TimeSpan.ZERO.copy();
-        TimeSpan durationSpan = TimeSpan.ZERO.copy();
+        ValueAccumulator actualSpan = ValueAccumulator.ZERO.copy();
+        ValueAccumulator durationSpan = ValueAccumulator.ZERO.copy();
         for (Task child : getChildren()) {
             if (child.isSummary()) {
                 DurationPair pair = child.calculateSummary().copy();
-                TimeSpan.add(actualSpan, pair.getActualSpan()).copyTo(actualSpan);
-                TimeSpan.add(durationSpan, pair.getDurationSpan()).copyTo(durationSpan);
+                ValueAccumulator.add(actualSpan, pair.getActualSpan()).copyTo(actualSpan);
+                ValueAccumulator.add(durationSpan, pair.getDurationSpan()).copyTo(durationSpan);
             } else {
-                TimeSpan.add(actualSpan, child.getActualDuration().toTimeSpan()).copyTo(actualSpan);
-                TimeSpan.add(durationSpan, child.getDuration().toTimeSpan()).copyTo(durationSpan);
+                ValueAccumulator.add(actualSpan, child.getActualDuration().toTimeSpan()).copyTo(actualSpan);
+                ValueAccumulator.add(durationSpan, child.getDuration().toTimeSpan()).copyTo(durationSpan);
             }
             actualDuration.add(child.getProperty(Duration.class, Tsk.ACTUAL_DURATION.Clone()).Clone())
                     .CloneTo(actualDuration);
             totalDuration.add(child.getProperty(Duration.class, Tsk.DURATION.Clone()).Clone())
                     .CloneTo(totalDuration);
-            if (TimeSpan.isGreater(child.getProperty(Duration.class, Tsk.WORK.Clone()).toTimeSpan(), TimeSpan.ZERO)
+            if (ValueAccumulator.greaterThan(child.getProperty(Duration.class, Tsk.WORK.Clone()).toTimeSpan(), ValueAccumulator.ZERO)
                     && child.getProperty(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue()) {
                 setProperty(Duration.class, Tsk.WORK.Clone(),
-                        getParentProject().toWorkDuration(TimeSpan.add(
+                        getParentProject().toWorkDuration(ValueAccumulator.add(
                                 getProperty(Duration.class, Tsk.WORK.Clone()).toTimeSpan(),
                                 child.getProperty(Duration.class, Tsk.WORK.Clone()).toTimeSpan()).copy()).Clone());
                 setProperty(Duration.class, Tsk.ACTUAL_WORK.Clone(),
-                        getParentProject().toWorkDuration(TimeSpan.add(
+                        getParentProject().toWorkDuration(ValueAccumulator.add(
                                 getProperty(Duration.class, Tsk.ACTUAL_WORK.Clone()).toTimeSpan(),
                                 child.getProperty(Duration.class, Tsk.ACTUAL_WORK.Clone()).toTimeSpan()).copy()).Clone());
                 setProperty(Duration.class, Tsk.REMAINING_WORK.Clone(),
-                        getParentProject().toWorkDuration(TimeSpan.add(
+                        getParentProject().toWorkDuration(ValueAccumulator.add(
                                 getProperty(Duration.class, Tsk.REMAINING_WORK.Clone()).toTimeSpan(),
                                 child.getProperty(Duration.class, Tsk.REMAINING_WORK.Clone()).toTimeSpan()).copy())
                                 .Clone());
                 setProperty(Duration.class, Tsk.OVERTIME_WORK.Clone(),
-                        getParentProject().toWorkDuration(TimeSpan.add(
+                        getParentProject().toWorkDuration(ValueAccumulator.add(
                                 getProperty(Duration.class, Tsk.OVERTIME_WORK.Clone()).toTimeSpan(),
                                 child.getProperty(Duration.class, Tsk.OVERTIME_WORK.Clone()).toTimeSpan()).copy())
                                 .Clone());
                 setProperty(Duration.class, Tsk.ACTUAL_OVERTIME_WORK.Clone(),
-                        getParentProject().toWorkDuration(TimeSpan.add(
+                        getParentProject().toWorkDuration(ValueAccumulator.add(
                                 getProperty(Duration.class, Tsk.ACTUAL_OVERTIME_WORK.Clone()).toTimeSpan(),
                                 child.getProperty(Duration.class, Tsk.ACTUAL_OVERTIME_WORK.Clone()).toTimeSpan())
                                 .copy()).Clone());
                 setProperty(Duration.class, Tsk.REMAINING_OVERTIME_WORK.Clone(),
-                        getParentProject().toWorkDuration(TimeSpan.add(
+                        getParentProject().toWorkDuration(ValueAccumulator.add(
                                 getProperty(Duration.class, Tsk.REMAINING_OVERTIME_WORK.Clone()).toTimeSpan(),
                                 child.getProperty(Duration.class, Tsk.REMAINING_OVERTIME_WORK.Clone()).toTimeSpan())
                                 .copy()).Clone());
                 setProperty(Duration.class, Tsk.REGULAR_WORK.Clone(),
-                        getParentProject().toWorkDuration(TimeSpan.add(
+                        getParentProject().toWorkDuration(ValueAccumulator.add(
                                 getProperty(Duration.class, Tsk.REGULAR_WORK.Clone()).toTimeSpan(),
                                 child.getProperty(Duration.class, Tsk.REGULAR_WORK.Clone()).toTimeSpan()).copy())
                                 .Clone());
@@ -303,55 +302,55 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
             return;
         }
         AssignmentScheduler scheduler = new AssignmentScheduler();
-        DateValue earliestAssignmentStart = DateValue.MIN_VALUE.copy();
-        DateValue latestAssignmentFinish = DateValue.MIN_VALUE.copy();
-        DateValue minActualStart = DateValue.MIN_VALUE.copy();
-        DateValue maxActualFinish = DateValue.MIN_VALUE.copy();
+        DateTimeValue earliestAssignmentStart = DateTimeValue.MIN_VALUE.copy();
+        DateTimeValue latestAssignmentFinish = DateTimeValue.MIN_VALUE.copy();
+        DateTimeValue minActualStart = DateTimeValue.MIN_VALUE.copy();
+        DateTimeValue maxActualFinish = DateTimeValue.MIN_VALUE.copy();
         for (ResourceAssignment assignment : getAssignments()) {
-            if (DateValue.areEqual(assignment.getDateProperty(DateValue.class, Asn.START.Clone()),
-                    DateValue.MIN_VALUE)) {
+            if (DateTimeValue.areEqual(assignment.getDateProperty(DateTimeValue.class, Asn.START.Clone()),
+                    DateTimeValue.MIN_VALUE)) {
                 continue;
             }
-            DateValue[] startHolder = {earliestAssignmentStart};
-            DateValue[] finishHolder = {latestAssignmentFinish};
+            DateTimeValue[] startHolder = {earliestAssignmentStart};
+            DateTimeValue[] finishHolder = {latestAssignmentFinish};
             updateAssignmentRange(assignment, scheduler, startHolder, finishHolder);
             earliestAssignmentStart = startHolder[0];
             latestAssignmentFinish = finishHolder[0];
-            DateValue[] actualStartHolder = {minActualStart};
-            DateValue[] actualFinishHolder = {maxActualFinish};
+            DateTimeValue[] actualStartHolder = {minActualStart};
+            DateTimeValue[] actualFinishHolder = {maxActualFinish};
             updateActualRange(assignment, scheduler, actualStartHolder, actualFinishHolder);
             minActualStart = actualStartHolder[0];
             maxActualFinish = actualFinishHolder[0];
         }
-        if (DateValue.areNotEqual(earliestAssignmentStart, DateValue.MIN_VALUE)
+        if (DateTimeValue.notEqual(earliestAssignmentStart, DateTimeValue.MIN_VALUE)
                 && getProperty(Integer.class, Tsk.CONSTRAINT_TYPE.Clone()).intValue() != 2
                 && getProperty(Integer.class, Tsk.TYPE.Clone()).intValue() != 1) {
-            setDateProperty(DateValue.class, Tsk.START.Clone(), earliestAssignmentStart.copy());
+            setDateProperty(DateTimeValue.class, Tsk.START.Clone(), earliestAssignmentStart.copy());
         }
-        if (DateValue.areNotEqual(latestAssignmentFinish, DateValue.MIN_VALUE)) {
-            setDateProperty(DateValue.class, Tsk.FINISH.Clone(), latestAssignmentFinish.copy());
-            setDateProperty(DateValue.class, Tsk.MANUAL_FINISH.Clone(), latestAssignmentFinish.copy());
+        if (DateTimeValue.notEqual(latestAssignmentFinish, DateTimeValue.MIN_VALUE)) {
+            setDateProperty(DateTimeValue.class, Tsk.FINISH.Clone(), latestAssignmentFinish.copy());
+            setDateProperty(DateTimeValue.class, Tsk.MANUAL_FINISH.Clone(), latestAssignmentFinish.copy());
         }
         SpanCalculatorApply.apply(this);
-        setDateProperty(DateValue.class, Tsk.ACTUAL_START.Clone(), minActualStart.copy());
-        setDateProperty(DateValue.class, Tsk.ACTUAL_FINISH.Clone(), maxActualFinish.copy());
+        setDateProperty(DateTimeValue.class, Tsk.ACTUAL_START.Clone(), minActualStart.copy());
+        setDateProperty(DateTimeValue.class, Tsk.ACTUAL_FINISH.Clone(), maxActualFinish.copy());
         updateCompletionPercent(minActualStart.copy(), maxActualFinish.copy());
     }
 
     private static void updateActualRange(ResourceAssignment assignment, AssignmentScheduler scheduler,
-            DateValue[] minActualStart, DateValue[] maxActualFinish) {
-        DateValue localMinActualStart = (DateValue.isGreater(
-                assignment.getDateProperty(DateValue.class, Asn.ACTUAL_START.Clone()), DateValue.MIN_VALUE)
+            DateTimeValue[] minActualStart, DateTimeValue[] maxActualFinish) {
+        DateTimeValue localMinActualStart = (DateTimeValue.greaterThan(
+                assignment.getDateProperty(DateTimeValue.class, Asn.ACTUAL_START.Clone()), DateTimeValue.MIN_VALUE)
                 ? scheduler.adjustStart(assignment,
-                        assignment.getDateProperty(DateValue.class, Asn.ACTUAL_START.Clone()).copy())
-                : DateValue.MIN_VALUE).copy();
-        if (DateValue.isGreater(minActualStart[0], localMinActualStart)
-                || DateValue.areEqual(minActualStart[0], DateValue.MIN_VALUE)) {
+                        assignment.getDateProperty(DateTimeValue.class, Asn.ACTUAL_START.Clone()).copy())
+                : DateTimeValue.MIN_VALUE).copy();
+        if (DateTimeValue.greaterThan(minActualStart[0], localMinActualStart)
+                || DateTimeValue.areEqual(minActualStart[0], DateTimeValue.MIN_VALUE)) {
             localMinActualStart.copyTo(minActualStart[0]);
         }
-        if (DateValue.isLess(maxActualFinish[0],
-                assignment.getDateProperty(DateValue.class, Asn.ACTUAL_FINISH.Clone()))) {
-            assignment.getDateProperty(DateValue.class, Asn.ACTUAL_FINISH.Clone()).copyTo(maxActualFinish[0]);
+        if (DateTimeValue.lessThan(maxActualFinish[0],
+                assignment.getDateProperty(DateTimeValue.class, Asn.ACTUAL_FINISH.Clone()))) {
+            assignment.getDateProperty(DateTimeValue.class, Asn.ACTUAL_FINISH.Clone()).copyTo(maxActualFinish[0]);
         }
     }
 
@@ -360,46 +359,46 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
         if (getProperty(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue()
                 || getProperty(NullableBool.class, Tsk.IS_NULL.Clone()).getValue()
                 || hasManualTextDates()) {
-            return new SplitPartCollection(getDateProperty(DateValue.class, Tsk.START.Clone()).copy(), units);
+            return new SplitPartCollection(getDateProperty(DateTimeValue.class, Tsk.START.Clone()).copy(), units);
         }
         if (getProperty(Boolean.class, Tsk.IS_SUMMARY.Clone())) {
-            units.addItem(new SplitPart(getDateProperty(DateValue.class, Tsk.START.Clone()).copy(),
-                    getDateProperty(DateValue.class, Tsk.FINISH.Clone()).copy()));
-            return new SplitPartCollection(getDateProperty(DateValue.class, Tsk.START.Clone()).copy(), units);
+            units.addItem(new SplitPart(getDateProperty(DateTimeValue.class, Tsk.START.Clone()).copy(),
+                    getDateProperty(DateTimeValue.class, Tsk.FINISH.Clone()).copy()));
+            return new SplitPartCollection(getDateProperty(DateTimeValue.class, Tsk.START.Clone()).copy(), units);
         } else {
             addSplitSegments(units);
-            return new SplitPartCollection(getDateProperty(DateValue.class, Tsk.START.Clone()).copy(), units);
+            return new SplitPartCollection(getDateProperty(DateTimeValue.class, Tsk.START.Clone()).copy(), units);
         }
     }
 
     private static void updateAssignmentRange(ResourceAssignment assignment, AssignmentScheduler scheduler,
-            DateValue[] minAssignmentStart, DateValue[] maxAssignmentFinish) {
-        DateValue localMinAssignmentStart = scheduler.adjustStart(assignment,
-                assignment.getDateProperty(DateValue.class, Asn.START.Clone()).copy()).copy();
-        if (DateValue.isLess(localMinAssignmentStart, minAssignmentStart[0])
-                || DateValue.areEqual(minAssignmentStart[0], DateValue.MIN_VALUE)) {
+            DateTimeValue[] minAssignmentStart, DateTimeValue[] maxAssignmentFinish) {
+        DateTimeValue localMinAssignmentStart = scheduler.adjustStart(assignment,
+                assignment.getDateProperty(DateTimeValue.class, Asn.START.Clone()).copy()).copy();
+        if (DateTimeValue.lessThan(localMinAssignmentStart, minAssignmentStart[0])
+                || DateTimeValue.areEqual(minAssignmentStart[0], DateTimeValue.MIN_VALUE)) {
             localMinAssignmentStart.copyTo(minAssignmentStart[0]);
         }
-        if (DateValue.isGreater(assignment.getDateProperty(DateValue.class, Asn.FINISH.Clone()),
+        if (DateTimeValue.greaterThan(assignment.getDateProperty(DateTimeValue.class, Asn.FINISH.Clone()),
                 maxAssignmentFinish[0])
-                || DateValue.areEqual(maxAssignmentFinish[0], DateValue.MIN_VALUE)) {
-            assignment.getDateProperty(DateValue.class, Asn.FINISH.Clone()).copyTo(maxAssignmentFinish[0]);
+                || DateTimeValue.areEqual(maxAssignmentFinish[0], DateTimeValue.MIN_VALUE)) {
+            assignment.getDateProperty(DateTimeValue.class, Asn.FINISH.Clone()).copyTo(maxAssignmentFinish[0]);
         }
     }
 
     final void resetActuals() {
-        setDateProperty(DateValue.class, Tsk.ACTUAL_START.Clone(), DateValue.MIN_VALUE.copy());
-        setDateProperty(DateValue.class, Tsk.ACTUAL_FINISH.Clone(), DateValue.MIN_VALUE.copy());
+        setDateProperty(DateTimeValue.class, Tsk.ACTUAL_START.Clone(), DateTimeValue.MIN_VALUE.copy());
+        setDateProperty(DateTimeValue.class, Tsk.ACTUAL_FINISH.Clone(), DateTimeValue.MIN_VALUE.copy());
         setProperty(Duration.class, Tsk.ACTUAL_DURATION.Clone(), getParentProject().getDurationZero().Clone());
         setProperty(Duration.class, Tsk.ACTUAL_WORK.Clone(), getParentProject().getWorkZero().Clone());
         setProperty(Duration.class, Tsk.ACTUAL_OVERTIME_WORK.Clone(), getParentProject().getWorkZero().Clone());
         setProperty(Duration.class, Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(),
                 getParentProject().getWorkZero().Clone());
         setProperty(Duration.class, Tsk.ACTUAL_WORK_PROTECTED.Clone(), getParentProject().getWorkZero().Clone());
-        setCurrencyProperty(CurrencyValue.class, Tsk.ACTUAL_COST.Clone(),
-                new CurrencyValue(elv.a(new byte[]{})).copy());
-        setCurrencyProperty(CurrencyValue.class, Tsk.ACTUAL_OVERTIME_COST.Clone(),
-                new CurrencyValue(elv.a(new byte[]{})).copy());
+        setCurrencyProperty(CostValue.class, Tsk.ACTUAL_COST.Clone(),
+                new CostValue(StringDecoder.decode(new byte[]{})).copy());
+        setCurrencyProperty(CostValue.class, Tsk.ACTUAL_OVERTIME_COST.Clone(),
+                new CostValue(StringDecoder.decode(new byte[]{})).copy());
         setProperty(Double.class, Tsk.ACWP.Clone(), 0.0);
         setProperty(Double.class, Tsk.BCWP.Clone(), 0.0);
         setProperty(Integer.class, Tsk.PERCENT_COMPLETE.Clone(), 0);
@@ -411,7 +410,7 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
         setSuccessorLinks(new LinkCollection());
     }
 
-    private void addChildrenTimephased(DateValue start, DateValue finish, byte type,
+    private void addChildrenTimephased(DateTimeValue start, DateTimeValue finish, byte type,
             TimephasedDataCollection result) {
         if (FieldCodeTable.isBaselineType(type)) {
             return;
@@ -478,26 +477,26 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
         getParentProject().setTaskLinks(new TaskLinkCollection(getParentProject(), links));
     }
 
-    static ItemIterable<Task> activeTasksOf(Task task) {
+    static AssignmentList<Task> activeTasksOf(Task task) {
         TaskTreeIterator iterator = new TaskTreeIterator(task, false);
-        return new FilteringIterator<>(iterator, new TaskPredicate<Task>() {
+        return new FilteringIterator<>(iterator, new Predicate<Task>() {
             @Override
-            public boolean matches(Task task) {
+            public boolean test(Task task) {
                 return !task.getProperty(NullableBool.class, Tsk.IS_NULL.Clone()).getValue()
                         && task.getProperty(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue();
             }
         });
     }
 
-    final ItemIterable<Task> childTreeIterator() {
+    final AssignmentList<Task> childTreeIterator() {
         return new TaskTreeIterator(this);
     }
 
-    static ItemIterable<Task> tasksWithActiveAssignments(Task task) {
+    static AssignmentList<Task> tasksWithActiveAssignments(Task task) {
         TaskTreeIterator iterator = new TaskTreeIterator(task, false);
-        return new FilteringIterator<>(iterator, new TaskPredicate<Task>() {
+        return new FilteringIterator<>(iterator, new Predicate<Task>() {
             @Override
-            public boolean matches(Task task) {
+            public boolean test(Task task) {
                 return !task.getProperty(NullableBool.class, Tsk.IS_NULL.Clone()).getValue()
                         && task.getProperty(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue()
                         && !task.hasNoActiveAssignments();
@@ -505,11 +504,11 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
         });
     }
 
-    static ItemIterable<Task> treeTasksOf(Task task) {
+    static AssignmentList<Task> treeTasksOf(Task task) {
         return new TaskTreeIterator(task, false);
     }
 
-    final ItemIterable<ResourceAssignment> getTaskAssignmentsView() {
+    final AssignmentList<ResourceAssignment> getTaskAssignmentsView() {
         if (assignments == null) {
             return Iterables.fromArray(new ResourceAssignment[0]);
         }
@@ -518,7 +517,7 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
                 new DelegateFilter<ResourceAssignment>() {
                     @Override
                     public String getDelegateId() {
-                        return System.identityHashCode(condition) + elv.a(new byte[]{});
+                        return System.identityHashCode(condition) + StringDecoder.decode(new byte[]{});
                     }
 
                     @Override
@@ -528,7 +527,7 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
                 });
     }
 
-    final ItemIterable<ResourceAssignment> getLinkAssignmentsView() {
+    final AssignmentList<ResourceAssignment> getLinkAssignmentsView() {
         if (assignments == null) {
             return Iterables.fromArray(new ResourceAssignment[0]);
         }
@@ -537,7 +536,7 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
                 new DelegateFilter<ResourceAssignment>() {
                     @Override
                     public String getDelegateId() {
-                        return System.identityHashCode(condition) + elv.a(new byte[]{});
+                        return System.identityHashCode(condition) + StringDecoder.decode(new byte[]{});
                     }
 
                     @Override
@@ -554,7 +553,7 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
      */
     public final boolean equals(Task other) {
         return other != null
-                && IntegerBoxing.equals(getProperty(Integer.class, Tsk.UID.Clone()).intValue(),
+                && IntParser.areEqual(getProperty(Integer.class, Tsk.UID.Clone()).intValue(),
                         other.getProperty(Integer.class, Tsk.UID.Clone()));
     }
 
@@ -579,12 +578,12 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
      */
     @Override
     public final <T> T get(Key<T, Byte> key) {
-        ConvertingKey convKey = key.getConvertingKey();
-        return (T) convKey.toJava(getFieldValue(convKey));
+        ValueKeyMapping convKey = key.getMapping();
+        return (T) convKey.toJavaValue(getFieldValue(convKey));
     }
 
     @Override
-    final <T> T getFieldValue(ConvertingKey<T, Byte, ?> convKey) {
+    final <T> T getFieldValue(ValueKeyMapping<T, Byte, ?> convKey) {
         // the array serves as an out parameter
         Object[] value = {null};
         boolean gotFromProject = tryGetFromProject(convKey.getKey().byteValue(), value);
@@ -593,18 +592,18 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
     }
 
     final <T> T getValue(Key<T, Byte> key, boolean tryGetFromProject) {
-        ConvertingKey convKey = key.getConvertingKey();
-        return (T) convKey.toJava(getFieldValue(convKey, tryGetFromProject));
+        ValueKeyMapping convKey = key.getMapping();
+        return (T) convKey.toJavaValue(getFieldValue(convKey, tryGetFromProject));
     }
 
-    final <T> T getFieldValue(ConvertingKey<T, Byte, ?> convKey, boolean tryGetFromProject) {
+    final <T> T getFieldValue(ValueKeyMapping<T, Byte, ?> convKey, boolean tryGetFromProject) {
         Object[] value = {null};
         boolean gotFromProject = tryGetFromProject && tryGetFromProject(convKey.getKey().byteValue(), value);
         Object result = value[0];
         return gotFromProject ? (T) result : propertyMap.getValue(convKey);
     }
 
-    final DateValue getDateFieldValue(Key<Date, Byte> key, boolean tryGetFromProject) {
+    final DateTimeValue getDateFieldValue(Key<Date, Byte> key, boolean tryGetFromProject) {
         return getFieldValue(key.getDateKey(), tryGetFromProject);
     }
 
@@ -628,20 +627,20 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
 
     @EntityFieldAttribute
     public final BigDecimal getActualCost() {
-        return CurrencyValue.toBigDecimal(getActualCostValue());
+        return getActualCostValue().toBigDecimal();
     }
 
     @EntityFieldAttribute
     public final void setActualCost(BigDecimal value) {
-        setActualCostValue(CurrencyValue.fromBigDecimal(value));
+        setActualCostValue(CostValue.fromBigDecimal(value));
     }
 
-    CurrencyValue getActualCostValue() {
-        return getCurrencyProperty(CurrencyValue.class, Tsk.ACTUAL_COST.Clone());
+    CostValue getActualCostValue() {
+        return getCurrencyProperty(CostValue.class, Tsk.ACTUAL_COST.Clone());
     }
 
-    void setActualCostValue(CurrencyValue value) {
-        setCurrencyProperty(CurrencyValue.class, Tsk.ACTUAL_COST.Clone(), value.copy());
+    void setActualCostValue(CostValue value) {
+        setCurrencyProperty(CostValue.class, Tsk.ACTUAL_COST.Clone(), value.copy());
     }
 
     @EntityFieldAttribute
@@ -651,43 +650,43 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
 
     @EntityFieldAttribute
     public final void setActualDuration(Duration value) {
-        setProperty(Duration.class, Tsk.ACTUAL_DURATION.Clone(), value.Clone());
+        setProperty(Duration.class, Tsk.ACTUAL_DURATION.Clone(), value.copy());
     }
 
     @EntityFieldAttribute
     public final Date getActualFinish() {
-        return DateValue.toDate(getActualFinishValue());
+        return DateTimeValue.toDate(getActualFinishValue());
     }
 
     @EntityFieldAttribute
     public final void setActualFinish(Date value) {
-        setActualFinishValue(DateValue.fromDate(value));
+        setActualFinishValue(DateTimeValue.fromDate(value));
     }
 
-    DateValue getActualFinishValue() {
-        return getDateProperty(DateValue.class, Tsk.ACTUAL_FINISH.Clone());
+    DateTimeValue getActualFinishValue() {
+        return getDateProperty(DateTimeValue.class, Tsk.ACTUAL_FINISH.Clone());
     }
 
-    void setActualFinishValue(DateValue value) {
-        setDateProperty(DateValue.class, Tsk.ACTUAL_FINISH.Clone(), value.copy());
+    void setActualFinishValue(DateTimeValue value) {
+        setDateProperty(DateTimeValue.class, Tsk.ACTUAL_FINISH.Clone(), value.copy());
     }
 
     @EntityFieldAttribute
     public final BigDecimal getActualOvertimeCost() {
-        return CurrencyValue.toBigDecimal(getActualOvertimeCostValue());
+        return getActualOvertimeCostValue().toBigDecimal();
     }
 
     @EntityFieldAttribute
     public final void setActualOvertimeCost(BigDecimal value) {
-        setActualOvertimeCostValue(CurrencyValue.fromBigDecimal(value));
+        setActualOvertimeCostValue(CostValue.fromBigDecimal(value));
     }
 
-    CurrencyValue getActualOvertimeCostValue() {
-        return getCurrencyProperty(CurrencyValue.class, Tsk.ACTUAL_OVERTIME_COST.Clone());
+    CostValue getActualOvertimeCostValue() {
+        return getCurrencyProperty(CostValue.class, Tsk.ACTUAL_OVERTIME_COST.Clone());
     }
 
-    void setActualOvertimeCostValue(CurrencyValue value) {
-        setCurrencyProperty(CurrencyValue.class, Tsk.ACTUAL_OVERTIME_COST.Clone(), value.copy());
+    void setActualOvertimeCostValue(CostValue value) {
+        setCurrencyProperty(CostValue.class, Tsk.ACTUAL_OVERTIME_COST.Clone(), value.copy());
     }
 
     @EntityFieldAttribute
@@ -697,7 +696,7 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
 
     @EntityFieldAttribute
     public final void setActualOvertimeWork(Duration value) {
-        setProperty(Duration.class, Tsk.ACTUAL_OVERTIME_WORK.Clone(), value.Clone());
+        setProperty(Duration.class, Tsk.ACTUAL_OVERTIME_WORK.Clone(), value.copy());
     }
 
     @EntityFieldAttribute
@@ -707,25 +706,25 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
 
     @EntityFieldAttribute
     public final void setActualOvertimeWorkProtected(Duration value) {
-        setProperty(Duration.class, Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(), value.Clone());
+        setProperty(Duration.class, Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(), value.copy());
     }
 
     @EntityFieldAttribute
     public final Date getActualStart() {
-        return DateValue.toDate(getActualStartValue());
+        return DateTimeValue.toDate(getActualStartValue());
     }
 
     @EntityFieldAttribute
     public final void setActualStart(Date value) {
-        setActualStartValue(DateValue.fromDate(value));
+        setActualStartValue(DateTimeValue.fromDate(value));
     }
 
-    DateValue getActualStartValue() {
-        return getDateProperty(DateValue.class, Tsk.ACTUAL_START.Clone());
+    DateTimeValue getActualStartValue() {
+        return getDateProperty(DateTimeValue.class, Tsk.ACTUAL_START.Clone());
     }
 
-    void setActualStartValue(DateValue value) {
-        setDateProperty(DateValue.class, Tsk.ACTUAL_START.Clone(), value.copy());
+    void setActualStartValue(DateTimeValue value) {
+        setDateProperty(DateTimeValue.class, Tsk.ACTUAL_START.Clone(), value.copy());
     }
 
     @EntityFieldAttribute
@@ -735,7 +734,7 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
 
     @EntityFieldAttribute
     public final void setActualWork(Duration value) {
-        setProperty(Duration.class, Tsk.ACTUAL_WORK.Clone(), value.Clone());
+        setProperty(Duration.class, Tsk.ACTUAL_WORK.Clone(), value.copy());
     }
 
     @EntityFieldAttribute
@@ -745,7 +744,7 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
 
     @EntityFieldAttribute
     public final void setActualWorkProtected(Duration value) {
-        setProperty(Duration.class, Tsk.ACTUAL_WORK_PROTECTED.Clone(), value.Clone());
+        setProperty(Duration.class, Tsk.ACTUAL_WORK_PROTECTED.Clone(), value.copy());
     }
 
     static ItemList<Task> descendantsOf(Task task) {
@@ -811,9 +810,9 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
         setProperty(Double.class, Tsk.BCWS.Clone(), value);
     }
 
-    final CurrencyValue getFirstBaselineCost() {
+    final CostValue getFirstBaselineCost() {
         TaskBaseline baseline = getBaselines().getItem(0);
-        return baseline != null ? baseline.getCostValue() : new CurrencyValue(elv.a(new byte[]{}));
+        return baseline != null ? baseline.getCostValue() : new CostValue(StringDecoder.decode(new byte[]{}));
     }
 
     final void setDurationUnit(byte unit) {
@@ -839,27 +838,27 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
     }
 
     final boolean hasDeadlineBeforeFinish() {
-        return DateValue.isGreater(getDateProperty(DateValue.class, Tsk.DEADLINE.Clone()), DateValue.MIN_VALUE)
-                && DateValue.isGreaterOrEqual(getDateProperty(DateValue.class, Tsk.FINISH.Clone()),
-                        getDateProperty(DateValue.class, Tsk.DEADLINE.Clone()));
+        return DateTimeValue.greaterThan(getDateProperty(DateTimeValue.class, Tsk.DEADLINE.Clone()), DateTimeValue.MIN_VALUE)
+                && DateTimeValue.greaterOrEqual(getDateProperty(DateTimeValue.class, Tsk.FINISH.Clone()),
+                        getDateProperty(DateTimeValue.class, Tsk.DEADLINE.Clone()));
     }
 
     @EntityFieldAttribute
     public final BigDecimal getBudgetCost() {
-        return CurrencyValue.toBigDecimal(getBudgetCostValue());
+        return getBudgetCostValue().toBigDecimal();
     }
 
     @EntityFieldAttribute
     public final void setBudgetCost(BigDecimal value) {
-        setBudgetCostValue(CurrencyValue.fromBigDecimal(value));
+        setBudgetCostValue(CostValue.fromBigDecimal(value));
     }
 
-    CurrencyValue getBudgetCostValue() {
-        return getCurrencyProperty(CurrencyValue.class, Tsk.BUDGET_COST.Clone());
+    CostValue getBudgetCostValue() {
+        return getCurrencyProperty(CostValue.class, Tsk.BUDGET_COST.Clone());
     }
 
-    void setBudgetCostValue(CurrencyValue value) {
-        setCurrencyProperty(CurrencyValue.class, Tsk.BUDGET_COST.Clone(), value.copy());
+    void setBudgetCostValue(CostValue value) {
+        setCurrencyProperty(CostValue.class, Tsk.BUDGET_COST.Clone(), value.copy());
     }
 
     @EntityFieldAttribute
@@ -869,7 +868,7 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
 
     @EntityFieldAttribute
     public final void setBudgetWork(Duration value) {
-        setProperty(Duration.class, Tsk.BUDGET_WORK.Clone(), value.Clone());
+        setProperty(Duration.class, Tsk.BUDGET_WORK.Clone(), value.copy());
     }
 
     @EntityFieldAttribute
@@ -942,38 +941,38 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
 
     @EntityFieldAttribute
     public final Date getCommitmentFinish() {
-        return DateValue.toDate(getCommitmentFinishValue());
+        return DateTimeValue.toDate(getCommitmentFinishValue());
     }
 
     @EntityFieldAttribute
     public final void setCommitmentFinish(Date value) {
-        setCommitmentFinishValue(DateValue.fromDate(value));
+        setCommitmentFinishValue(DateTimeValue.fromDate(value));
     }
 
-    DateValue getCommitmentFinishValue() {
-        return getDateProperty(DateValue.class, Tsk.COMMITMENT_FINISH.Clone());
+    DateTimeValue getCommitmentFinishValue() {
+        return getDateProperty(DateTimeValue.class, Tsk.COMMITMENT_FINISH.Clone());
     }
 
-    void setCommitmentFinishValue(DateValue value) {
-        setDateProperty(DateValue.class, Tsk.COMMITMENT_FINISH.Clone(), value.copy());
+    void setCommitmentFinishValue(DateTimeValue value) {
+        setDateProperty(DateTimeValue.class, Tsk.COMMITMENT_FINISH.Clone(), value.copy());
     }
 
     @EntityFieldAttribute
     public final Date getCommitmentStart() {
-        return DateValue.toDate(getCommitmentStartValue());
+        return DateTimeValue.toDate(getCommitmentStartValue());
     }
 
     @EntityFieldAttribute
     public final void setCommitmentStart(Date value) {
-        setCommitmentStartValue(DateValue.fromDate(value));
+        setCommitmentStartValue(DateTimeValue.fromDate(value));
     }
 
-    DateValue getCommitmentStartValue() {
-        return getDateProperty(DateValue.class, Tsk.COMMITMENT_START.Clone());
+    DateTimeValue getCommitmentStartValue() {
+        return getDateProperty(DateTimeValue.class, Tsk.COMMITMENT_START.Clone());
     }
 
-    void setCommitmentStartValue(DateValue value) {
-        setDateProperty(DateValue.class, Tsk.COMMITMENT_START.Clone(), value.copy());
+    void setCommitmentStartValue(DateTimeValue value) {
+        setDateProperty(DateTimeValue.class, Tsk.COMMITMENT_START.Clone(), value.copy());
     }
 
     @EntityFieldAttribute
@@ -988,24 +987,24 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
 
     @EntityFieldAttribute
     public final Date getConstraintDate() {
-        return DateValue.toDate(getConstraintDateValue());
+        return DateTimeValue.toDate(getConstraintDateValue());
     }
 
     @EntityFieldAttribute
     public final void setConstraintDate(Date value) {
-        setConstraintDateValue(DateValue.fromDate(value));
+        setConstraintDateValue(DateTimeValue.fromDate(value));
     }
 
-    DateValue getConstraintDateValue() {
-        return getDateProperty(DateValue.class, Tsk.CONSTRAINT_DATE.Clone());
+    DateTimeValue getConstraintDateValue() {
+        return getDateProperty(DateTimeValue.class, Tsk.CONSTRAINT_DATE.Clone());
     }
 
-    void setConstraintDateValue(DateValue value) {
-        setDateProperty(DateValue.class, Tsk.CONSTRAINT_DATE.Clone(), value.copy());
+    void setConstraintDateValue(DateTimeValue value) {
+        setDateProperty(DateTimeValue.class, Tsk.CONSTRAINT_DATE.Clone(), value.copy());
     }
 
     final boolean hasConstraintDate() {
-        return DateValue.areEqual(getDateProperty(DateValue.class, Tsk.CONSTRAINT_DATE.Clone()), DateValue.MIN_VALUE);
+        return DateTimeValue.areEqual(getDateProperty(DateTimeValue.class, Tsk.CONSTRAINT_DATE.Clone()), DateTimeValue.MIN_VALUE);
     }
 
     @EntityFieldAttribute
@@ -1030,15 +1029,15 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
 
     @EntityFieldAttribute
     public final BigDecimal getCost() {
-        return CurrencyValue.toBigDecimal(getCostValue());
+        return getCostValue().toBigDecimal();
     }
 
     @EntityFieldAttribute
     public final void setCost(BigDecimal value) {
-        setCostValue(CurrencyValue.fromBigDecimal(value));
+        setCostValue(CostValue.fromBigDecimal(value));
     }
 
-    final double sumWorkAt(DateValue atDate) {
+    final double sumWorkAt(DateTimeValue atDate) {
         AssignmentScheduler assignmentScheduler = new AssignmentScheduler();
         double result = 0.0;
         for (Task child : getChildren()) {
@@ -1053,12 +1052,12 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
         return result;
     }
 
-    CurrencyValue getCostValue() {
-        return getCurrencyProperty(CurrencyValue.class, Tsk.COST.Clone());
+    CostValue getCostValue() {
+        return getCurrencyProperty(CostValue.class, Tsk.COST.Clone());
     }
 
-    void setCostValue(CurrencyValue value) {
-        setCurrencyProperty(CurrencyValue.class, Tsk.COST.Clone(), value.copy());
+    void setCostValue(CostValue value) {
+        setCurrencyProperty(CostValue.class, Tsk.COST.Clone(), value.copy());
     }
 
     @EntityFieldAttribute
@@ -1073,38 +1072,38 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
 
     @EntityFieldAttribute
     public final Date getCreated() {
-        return DateValue.toDate(getCreatedValue());
+        return DateTimeValue.toDate(getCreatedValue());
     }
 
     @EntityFieldAttribute
     public final void setCreated(Date value) {
-        setCreatedValue(DateValue.fromDate(value));
+        setCreatedValue(DateTimeValue.fromDate(value));
     }
 
-    DateValue getCreatedValue() {
-        return getDateProperty(DateValue.class, Tsk.CREATED.Clone());
+    DateTimeValue getCreatedValue() {
+        return getDateProperty(DateTimeValue.class, Tsk.CREATED.Clone());
     }
 
-    void setCreatedValue(DateValue value) {
-        setDateProperty(DateValue.class, Tsk.CREATED.Clone(), value.copy());
+    void setCreatedValue(DateTimeValue value) {
+        setDateProperty(DateTimeValue.class, Tsk.CREATED.Clone(), value.copy());
     }
 
     @EntityFieldAttribute
     public final Date getDeadline() {
-        return DateValue.toDate(getDeadlineValue());
+        return DateTimeValue.toDate(getDeadlineValue());
     }
 
     @EntityFieldAttribute
     public final void setDeadline(Date value) {
-        setDeadlineValue(DateValue.fromDate(value));
+        setDeadlineValue(DateTimeValue.fromDate(value));
     }
 
-    DateValue getDeadlineValue() {
-        return getDateProperty(DateValue.class, Tsk.DEADLINE.Clone());
+    DateTimeValue getDeadlineValue() {
+        return getDateProperty(DateTimeValue.class, Tsk.DEADLINE.Clone());
     }
 
-    void setDeadlineValue(DateValue value) {
-        setDateProperty(DateValue.class, Tsk.DEADLINE.Clone(), value.copy());
+    void setDeadlineValue(DateTimeValue value) {
+        setDateProperty(DateTimeValue.class, Tsk.DEADLINE.Clone(), value.copy());
     }
 
     @EntityFieldAttribute
@@ -1114,7 +1113,7 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
 
     @EntityFieldAttribute
     public final void setDisplayAsSummary(NullableBool value) {
-        setProperty(NullableBool.class, Tsk.DISPLAY_AS_SUMMARY.Clone(), value.Clone());
+        setProperty(NullableBool.class, Tsk.DISPLAY_AS_SUMMARY.Clone(), value.copy());
     }
 
     @EntityFieldAttribute
@@ -1127,7 +1126,7 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
         setProperty(Boolean.class, Tsk.DISPLAY_ON_TIMELINE.Clone(), value);
     }
 
-    final Duration toDuration(TimeSpan span) {
+    final Duration toDuration(ValueAccumulator span) {
         return getParentProject().toDuration(span.copy(),
                 getProperty(Duration.class, Tsk.DURATION.Clone()).getTimeUnit());
     }
@@ -1139,7 +1138,7 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
 
     @EntityFieldAttribute
     public final void setDuration(Duration value) {
-        setProperty(Duration.class, Tsk.DURATION.Clone(), value.Clone());
+        setProperty(Duration.class, Tsk.DURATION.Clone(), value.copy());
     }
 
     @EntityFieldAttribute
@@ -1173,43 +1172,43 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
 
     @EntityFieldAttribute
     public final void setDurationVariance(Duration value) {
-        setProperty(Duration.class, Tsk.DURATION_VARIANCE.Clone(), value.Clone());
+        setProperty(Duration.class, Tsk.DURATION_VARIANCE.Clone(), value.copy());
     }
 
     @EntityFieldAttribute
     public final Date getEarlyFinish() {
-        return DateValue.toDate(getEarlyFinishValue());
+        return DateTimeValue.toDate(getEarlyFinishValue());
     }
 
     @EntityFieldAttribute
     public final void setEarlyFinish(Date value) {
-        setEarlyFinishValue(DateValue.fromDate(value));
+        setEarlyFinishValue(DateTimeValue.fromDate(value));
     }
 
-    DateValue getEarlyFinishValue() {
-        return getDateProperty(DateValue.class, Tsk.EARLY_FINISH.Clone());
+    DateTimeValue getEarlyFinishValue() {
+        return getDateProperty(DateTimeValue.class, Tsk.EARLY_FINISH.Clone());
     }
 
-    void setEarlyFinishValue(DateValue value) {
-        setDateProperty(DateValue.class, Tsk.EARLY_FINISH.Clone(), value.copy());
+    void setEarlyFinishValue(DateTimeValue value) {
+        setDateProperty(DateTimeValue.class, Tsk.EARLY_FINISH.Clone(), value.copy());
     }
 
     @EntityFieldAttribute
     public final Date getEarlyStart() {
-        return DateValue.toDate(getEarlyStartValue());
+        return DateTimeValue.toDate(getEarlyStartValue());
     }
 
     @EntityFieldAttribute
     public final void setEarlyStart(Date value) {
-        setEarlyStartValue(DateValue.fromDate(value));
+        setEarlyStartValue(DateTimeValue.fromDate(value));
     }
 
-    DateValue getEarlyStartValue() {
-        return getDateProperty(DateValue.class, Tsk.EARLY_START.Clone());
+    DateTimeValue getEarlyStartValue() {
+        return getDateProperty(DateTimeValue.class, Tsk.EARLY_START.Clone());
     }
 
-    void setEarlyStartValue(DateValue value) {
-        setDateProperty(DateValue.class, Tsk.EARLY_START.Clone(), value.copy());
+    void setEarlyStartValue(DateTimeValue value) {
+        setDateProperty(DateTimeValue.class, Tsk.EARLY_START.Clone(), value.copy());
     }
 
     @EntityFieldAttribute
@@ -1263,38 +1262,38 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
 
     @EntityFieldAttribute
     public final Date getFinish() {
-        return DateValue.toDate(getFinishValue());
+        return DateTimeValue.toDate(getFinishValue());
     }
 
     @EntityFieldAttribute
     public final void setFinish(Date value) {
-        setFinishValue(DateValue.fromDate(value));
+        setFinishValue(DateTimeValue.fromDate(value));
     }
 
-    DateValue getFinishValue() {
-        return getDateProperty(DateValue.class, Tsk.FINISH.Clone());
+    DateTimeValue getFinishValue() {
+        return getDateProperty(DateTimeValue.class, Tsk.FINISH.Clone());
     }
 
-    void setFinishValue(DateValue value) {
-        setDateProperty(DateValue.class, Tsk.FINISH.Clone(), value.copy());
+    void setFinishValue(DateTimeValue value) {
+        setDateProperty(DateTimeValue.class, Tsk.FINISH.Clone(), value.copy());
     }
 
     @EntityFieldAttribute
     public final double getFinishSlack() {
-        return TimeSpan.toDouble(getFinishSlackSpan());
+        return getFinishSlackSpan().getTotalMinutes();
     }
 
     @EntityFieldAttribute
     public final void setFinishSlack(double value) {
-        setFinishSlackSpan(TimeSpan.fromDouble(value));
+        setFinishSlackSpan(ValueAccumulator.fromMinutes(value));
     }
 
-    TimeSpan getFinishSlackSpan() {
-        return getTimeSpanProperty(TimeSpan.class, Tsk.FINISH_SLACK_TIME_SPAN.Clone());
+    ValueAccumulator getFinishSlackSpan() {
+        return getTimeSpanProperty(ValueAccumulator.class, Tsk.FINISH_SLACK_TIME_SPAN.Clone());
     }
 
-    void setFinishSlackSpan(TimeSpan value) {
-        setTimeSpanProperty(TimeSpan.class, Tsk.FINISH_SLACK_TIME_SPAN.Clone(), value.copy());
+    void setFinishSlackSpan(ValueAccumulator value) {
+        setTimeSpanProperty(ValueAccumulator.class, Tsk.FINISH_SLACK_TIME_SPAN.Clone(), value.copy());
     }
 
     @EntityFieldAttribute
@@ -1314,7 +1313,7 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
 
     @EntityFieldAttribute
     public final void setFinishVariance(Duration value) {
-        setProperty(Duration.class, Tsk.FINISH_VARIANCE.Clone(), value.Clone());
+        setProperty(Duration.class, Tsk.FINISH_VARIANCE.Clone(), value.copy());
     }
 
     @EntityFieldAttribute
@@ -1339,20 +1338,20 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
 
     @EntityFieldAttribute
     public final double getFreeSlack() {
-        return TimeSpan.toDouble(getFreeSlackSpan());
+        return getFreeSlackSpan().getTotalMinutes();
     }
 
     @EntityFieldAttribute
     public final void setFreeSlack(double value) {
-        setFreeSlackSpan(TimeSpan.fromDouble(value));
+        setFreeSlackSpan(ValueAccumulator.fromMinutes(value));
     }
 
-    TimeSpan getFreeSlackSpan() {
-        return getTimeSpanProperty(TimeSpan.class, Tsk.FREE_SLACK_TIME_SPAN.Clone());
+    ValueAccumulator getFreeSlackSpan() {
+        return getTimeSpanProperty(ValueAccumulator.class, Tsk.FREE_SLACK_TIME_SPAN.Clone());
     }
 
-    void setFreeSlackSpan(TimeSpan value) {
-        setTimeSpanProperty(TimeSpan.class, Tsk.FREE_SLACK_TIME_SPAN.Clone(), value.copy());
+    void setFreeSlackSpan(ValueAccumulator value) {
+        setTimeSpanProperty(ValueAccumulator.class, Tsk.FREE_SLACK_TIME_SPAN.Clone(), value.copy());
     }
 
     @EntityFieldAttribute
@@ -1372,7 +1371,7 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
 
     @EntityFieldAttribute
     public final void setHideBar(NullableBool value) {
-        setProperty(NullableBool.class, Tsk.HIDE_BAR.Clone(), value.Clone());
+        setProperty(NullableBool.class, Tsk.HIDE_BAR.Clone(), value.copy());
     }
 
     @Override
@@ -1428,7 +1427,7 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
 
     @EntityFieldAttribute
     public final void setIgnoreResourceCalendar(NullableBool value) {
-        setProperty(NullableBool.class, Tsk.IGNORE_RESOURCE_CALENDAR.Clone(), value.Clone());
+        setProperty(NullableBool.class, Tsk.IGNORE_RESOURCE_CALENDAR.Clone(), value.copy());
     }
 
     @EntityFieldAttribute
@@ -1452,38 +1451,38 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
 
     @EntityFieldAttribute
     public final Date getLateFinish() {
-        return DateValue.toDate(getLateFinishValue());
+        return DateTimeValue.toDate(getLateFinishValue());
     }
 
     @EntityFieldAttribute
     public final void setLateFinish(Date value) {
-        setLateFinishValue(DateValue.fromDate(value));
+        setLateFinishValue(DateTimeValue.fromDate(value));
     }
 
-    DateValue getLateFinishValue() {
-        return getDateProperty(DateValue.class, Tsk.LATE_FINISH.Clone());
+    DateTimeValue getLateFinishValue() {
+        return getDateProperty(DateTimeValue.class, Tsk.LATE_FINISH.Clone());
     }
 
-    void setLateFinishValue(DateValue value) {
-        setDateProperty(DateValue.class, Tsk.LATE_FINISH.Clone(), value.copy());
+    void setLateFinishValue(DateTimeValue value) {
+        setDateProperty(DateTimeValue.class, Tsk.LATE_FINISH.Clone(), value.copy());
     }
 
     @EntityFieldAttribute
     public final Date getLateStart() {
-        return DateValue.toDate(getLateStartValue());
+        return DateTimeValue.toDate(getLateStartValue());
     }
 
     @EntityFieldAttribute
     public final void setLateStart(Date value) {
-        setLateStartValue(DateValue.fromDate(value));
+        setLateStartValue(DateTimeValue.fromDate(value));
     }
 
-    DateValue getLateStartValue() {
-        return getDateProperty(DateValue.class, Tsk.LATE_START.Clone());
+    DateTimeValue getLateStartValue() {
+        return getDateProperty(DateTimeValue.class, Tsk.LATE_START.Clone());
     }
 
-    void setLateStartValue(DateValue value) {
-        setDateProperty(DateValue.class, Tsk.LATE_START.Clone(), value.copy());
+    void setLateStartValue(DateTimeValue value) {
+        setDateProperty(DateTimeValue.class, Tsk.LATE_START.Clone(), value.copy());
     }
 
     @EntityFieldAttribute
@@ -1493,7 +1492,7 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
 
     @EntityFieldAttribute
     public final void setLevelAssignments(NullableBool value) {
-        setProperty(NullableBool.class, Tsk.LEVEL_ASSIGNMENTS.Clone(), value.Clone());
+        setProperty(NullableBool.class, Tsk.LEVEL_ASSIGNMENTS.Clone(), value.copy());
     }
 
     @EntityFieldAttribute
@@ -1503,7 +1502,7 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
 
     @EntityFieldAttribute
     public final void setLevelingCanSplit(NullableBool value) {
-        setProperty(NullableBool.class, Tsk.LEVELING_CAN_SPLIT.Clone(), value.Clone());
+        setProperty(NullableBool.class, Tsk.LEVELING_CAN_SPLIT.Clone(), value.copy());
     }
 
     @EntityFieldAttribute
@@ -1513,7 +1512,7 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
 
     @EntityFieldAttribute
     public final void setLevelingDelay(Duration value) {
-        setProperty(Duration.class, Tsk.LEVELING_DELAY.Clone(), value.Clone());
+        setProperty(Duration.class, Tsk.LEVELING_DELAY.Clone(), value.copy());
     }
 
     @EntityFieldAttribute
@@ -1523,43 +1522,43 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
 
     @EntityFieldAttribute
     public final void setManualDuration(Duration value) {
-        setProperty(Duration.class, Tsk.MANUAL_DURATION.Clone(), value.Clone());
+        setProperty(Duration.class, Tsk.MANUAL_DURATION.Clone(), value.copy());
     }
 
     @EntityFieldAttribute
     public final Date getManualFinish() {
-        return DateValue.toDate(getManualFinishValue());
+        return DateTimeValue.toDate(getManualFinishValue());
     }
 
     @EntityFieldAttribute
     public final void setManualFinish(Date value) {
-        setManualFinishValue(DateValue.fromDate(value));
+        setManualFinishValue(DateTimeValue.fromDate(value));
     }
 
-    DateValue getManualFinishValue() {
-        return getDateProperty(DateValue.class, Tsk.MANUAL_FINISH.Clone());
+    DateTimeValue getManualFinishValue() {
+        return getDateProperty(DateTimeValue.class, Tsk.MANUAL_FINISH.Clone());
     }
 
-    void setManualFinishValue(DateValue value) {
-        setDateProperty(DateValue.class, Tsk.MANUAL_FINISH.Clone(), value.copy());
+    void setManualFinishValue(DateTimeValue value) {
+        setDateProperty(DateTimeValue.class, Tsk.MANUAL_FINISH.Clone(), value.copy());
     }
 
     @EntityFieldAttribute
     public final Date getManualStart() {
-        return DateValue.toDate(getManualStartValue());
+        return DateTimeValue.toDate(getManualStartValue());
     }
 
     @EntityFieldAttribute
     public final void setManualStart(Date value) {
-        setManualStartValue(DateValue.fromDate(value));
+        setManualStartValue(DateTimeValue.fromDate(value));
     }
 
-    DateValue getManualStartValue() {
-        return getDateProperty(DateValue.class, Tsk.MANUAL_START.Clone());
+    DateTimeValue getManualStartValue() {
+        return getDateProperty(DateTimeValue.class, Tsk.MANUAL_START.Clone());
     }
 
-    void setManualStartValue(DateValue value) {
-        setDateProperty(DateValue.class, Tsk.MANUAL_START.Clone(), value.copy());
+    void setManualStartValue(DateTimeValue value) {
+        setDateProperty(DateTimeValue.class, Tsk.MANUAL_START.Clone(), value.copy());
     }
 
     @EntityFieldAttribute
@@ -1612,7 +1611,7 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
     }
 
     private <T extends AssignmentBase> AssignmentBase getOrCreateHelper(Class<T> cls) {
-        if (cachedAccessor != null && ObjectEquality.getType(cachedAccessor) == TypeUtil.toType(cls)) {
+        if (cachedAccessor != null && ObjectEquality.getType(cachedAccessor) == TypeUtil.typeOf(cls)) {
             return cachedAccessor;
         }
         cachedAccessor = ComponentFactory.create(cls, this);
@@ -1649,20 +1648,20 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
 
     @EntityFieldAttribute
     public final BigDecimal getOvertimeCost() {
-        return CurrencyValue.toBigDecimal(getOvertimeCostValue());
+        return getOvertimeCostValue().toBigDecimal();
     }
 
     @EntityFieldAttribute
     public final void setOvertimeCost(BigDecimal value) {
-        setOvertimeCostValue(CurrencyValue.fromBigDecimal(value));
+        setOvertimeCostValue(CostValue.fromBigDecimal(value));
     }
 
-    CurrencyValue getOvertimeCostValue() {
-        return getCurrencyProperty(CurrencyValue.class, Tsk.OVERTIME_COST.Clone());
+    CostValue getOvertimeCostValue() {
+        return getCurrencyProperty(CostValue.class, Tsk.OVERTIME_COST.Clone());
     }
 
-    void setOvertimeCostValue(CurrencyValue value) {
-        setCurrencyProperty(CurrencyValue.class, Tsk.OVERTIME_COST.Clone(), value.copy());
+    void setOvertimeCostValue(CostValue value) {
+        setCurrencyProperty(CostValue.class, Tsk.OVERTIME_COST.Clone(), value.copy());
     }
 
     @EntityFieldAttribute
@@ -1672,7 +1671,7 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
 
     @EntityFieldAttribute
     public final void setOvertimeWork(Duration value) {
-        setProperty(Duration.class, Tsk.OVERTIME_WORK.Clone(), value.Clone());
+        setProperty(Duration.class, Tsk.OVERTIME_WORK.Clone(), value.copy());
     }
 
     /**
@@ -1756,7 +1755,7 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
         setProperty(Integer.class, Tsk.PHYSICAL_PERCENT_COMPLETE.Clone(), value);
     }
 
-    final ItemIterable<TaskLink> getPredecessorLinks() {
+    final AssignmentList<TaskLink> getPredecessorLinks() {
         return getPredecessorLinkSet().getLinks();
     }
 
@@ -1782,38 +1781,38 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
 
     @EntityFieldAttribute
     public final Date getPreleveledFinish() {
-        return DateValue.toDate(getPreleveledFinishValue());
+        return DateTimeValue.toDate(getPreleveledFinishValue());
     }
 
     @EntityFieldAttribute
     public final void setPreleveledFinish(Date value) {
-        setPreleveledFinishValue(DateValue.fromDate(value));
+        setPreleveledFinishValue(DateTimeValue.fromDate(value));
     }
 
-    DateValue getPreleveledFinishValue() {
-        return getDateProperty(DateValue.class, Tsk.PRELEVELED_FINISH.Clone());
+    DateTimeValue getPreleveledFinishValue() {
+        return getDateProperty(DateTimeValue.class, Tsk.PRELEVELED_FINISH.Clone());
     }
 
-    void setPreleveledFinishValue(DateValue value) {
-        setDateProperty(DateValue.class, Tsk.PRELEVELED_FINISH.Clone(), value.copy());
+    void setPreleveledFinishValue(DateTimeValue value) {
+        setDateProperty(DateTimeValue.class, Tsk.PRELEVELED_FINISH.Clone(), value.copy());
     }
 
     @EntityFieldAttribute
     public final Date getPreleveledStart() {
-        return DateValue.toDate(getPreleveledStartValue());
+        return DateTimeValue.toDate(getPreleveledStartValue());
     }
 
     @EntityFieldAttribute
     public final void setPreleveledStart(Date value) {
-        setPreleveledStartValue(DateValue.fromDate(value));
+        setPreleveledStartValue(DateTimeValue.fromDate(value));
     }
 
-    DateValue getPreleveledStartValue() {
-        return getDateProperty(DateValue.class, Tsk.PRELEVELED_START.Clone());
+    DateTimeValue getPreleveledStartValue() {
+        return getDateProperty(DateTimeValue.class, Tsk.PRELEVELED_START.Clone());
     }
 
-    void setPreleveledStartValue(DateValue value) {
-        setDateProperty(DateValue.class, Tsk.PRELEVELED_START.Clone(), value.copy());
+    void setPreleveledStartValue(DateTimeValue value) {
+        setDateProperty(DateTimeValue.class, Tsk.PRELEVELED_START.Clone(), value.copy());
     }
 
     public final PrimaveraTaskProperties getPrimaveraProperties() {
@@ -1853,25 +1852,25 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
 
     @EntityFieldAttribute
     public final void setRegularWork(Duration value) {
-        setProperty(Duration.class, Tsk.REGULAR_WORK.Clone(), value.Clone());
+        setProperty(Duration.class, Tsk.REGULAR_WORK.Clone(), value.copy());
     }
 
     @EntityFieldAttribute
     public final BigDecimal getRemainingCost() {
-        return CurrencyValue.toBigDecimal(getRemainingCostValue());
+        return getRemainingCostValue().toBigDecimal();
     }
 
     @EntityFieldAttribute
     public final void setRemainingCost(BigDecimal value) {
-        setRemainingCostValue(CurrencyValue.fromBigDecimal(value));
+        setRemainingCostValue(CostValue.fromBigDecimal(value));
     }
 
-    CurrencyValue getRemainingCostValue() {
-        return getCurrencyProperty(CurrencyValue.class, Tsk.REMAINING_COST.Clone());
+    CostValue getRemainingCostValue() {
+        return getCurrencyProperty(CostValue.class, Tsk.REMAINING_COST.Clone());
     }
 
-    void setRemainingCostValue(CurrencyValue value) {
-        setCurrencyProperty(CurrencyValue.class, Tsk.REMAINING_COST.Clone(), value.copy());
+    void setRemainingCostValue(CostValue value) {
+        setCurrencyProperty(CostValue.class, Tsk.REMAINING_COST.Clone(), value.copy());
     }
 
     @EntityFieldAttribute
@@ -1881,7 +1880,7 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
 
     @EntityFieldAttribute
     public final void setRemainingDuration(Duration value) {
-        setProperty(Duration.class, Tsk.REMAINING_DURATION.Clone(), value.Clone());
+        setProperty(Duration.class, Tsk.REMAINING_DURATION.Clone(), value.copy());
     }
 
     final DateRange getRemainingDateRange() {
@@ -1889,27 +1888,27 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
             return new DateRange(getStartValue().copy(), getFinishValue().copy());
         }
         if (isCompleted()) {
-            return new DateRange(DateValue.MIN_VALUE.copy(), DateValue.MIN_VALUE.copy());
+            return new DateRange(DateTimeValue.MIN_VALUE.copy(), DateTimeValue.MIN_VALUE.copy());
         }
         return new DateRange(getEarlyStartValue().copy(), getEarlyFinishValue().copy());
     }
 
     @EntityFieldAttribute
     public final BigDecimal getRemainingOvertimeCost() {
-        return CurrencyValue.toBigDecimal(getRemainingOvertimeCostValue());
+        return getRemainingOvertimeCostValue().toBigDecimal();
     }
 
     @EntityFieldAttribute
     public final void setRemainingOvertimeCost(BigDecimal value) {
-        setRemainingOvertimeCostValue(CurrencyValue.fromBigDecimal(value));
+        setRemainingOvertimeCostValue(CostValue.fromBigDecimal(value));
     }
 
-    CurrencyValue getRemainingOvertimeCostValue() {
-        return getCurrencyProperty(CurrencyValue.class, Tsk.REMAINING_OVERTIME_COST.Clone());
+    CostValue getRemainingOvertimeCostValue() {
+        return getCurrencyProperty(CostValue.class, Tsk.REMAINING_OVERTIME_COST.Clone());
     }
 
-    void setRemainingOvertimeCostValue(CurrencyValue value) {
-        setCurrencyProperty(CurrencyValue.class, Tsk.REMAINING_OVERTIME_COST.Clone(), value.copy());
+    void setRemainingOvertimeCostValue(CostValue value) {
+        setCurrencyProperty(CostValue.class, Tsk.REMAINING_OVERTIME_COST.Clone(), value.copy());
     }
 
     @EntityFieldAttribute
@@ -1919,7 +1918,7 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
 
     @EntityFieldAttribute
     public final void setRemainingOvertimeWork(Duration value) {
-        setProperty(Duration.class, Tsk.REMAINING_OVERTIME_WORK.Clone(), value.Clone());
+        setProperty(Duration.class, Tsk.REMAINING_OVERTIME_WORK.Clone(), value.copy());
     }
 
     @EntityFieldAttribute
@@ -1929,25 +1928,25 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
 
     @EntityFieldAttribute
     public final void setRemainingWork(Duration value) {
-        setProperty(Duration.class, Tsk.REMAINING_WORK.Clone(), value.Clone());
+        setProperty(Duration.class, Tsk.REMAINING_WORK.Clone(), value.copy());
     }
 
     @EntityFieldAttribute
     public final Date getResume() {
-        return DateValue.toDate(getResumeValue());
+        return DateTimeValue.toDate(getResumeValue());
     }
 
     @EntityFieldAttribute
     public final void setResume(Date value) {
-        setResumeValue(DateValue.fromDate(value));
+        setResumeValue(DateTimeValue.fromDate(value));
     }
 
-    DateValue getResumeValue() {
-        return getDateProperty(DateValue.class, Tsk.RESUME.Clone());
+    DateTimeValue getResumeValue() {
+        return getDateProperty(DateTimeValue.class, Tsk.RESUME.Clone());
     }
 
-    void setResumeValue(DateValue value) {
-        setDateProperty(DateValue.class, Tsk.RESUME.Clone(), value.copy());
+    void setResumeValue(DateTimeValue value) {
+        setDateProperty(DateTimeValue.class, Tsk.RESUME.Clone(), value.copy());
     }
 
     public final double getSV() {
@@ -1975,38 +1974,38 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
 
     @EntityFieldAttribute
     public final Date getStart() {
-        return DateValue.toDate(getStartValue());
+        return DateTimeValue.toDate(getStartValue());
     }
 
     @EntityFieldAttribute
     public final void setStart(Date value) {
-        setStartValue(DateValue.fromDate(value));
+        setStartValue(DateTimeValue.fromDate(value));
     }
 
-    DateValue getStartValue() {
-        return getDateProperty(DateValue.class, Tsk.START.Clone());
+    DateTimeValue getStartValue() {
+        return getDateProperty(DateTimeValue.class, Tsk.START.Clone());
     }
 
-    void setStartValue(DateValue value) {
-        setDateProperty(DateValue.class, Tsk.START.Clone(), value.copy());
+    void setStartValue(DateTimeValue value) {
+        setDateProperty(DateTimeValue.class, Tsk.START.Clone(), value.copy());
     }
 
     @EntityFieldAttribute
     public final double getStartSlack() {
-        return TimeSpan.toDouble(getStartSlackSpan());
+        return getStartSlackSpan().getTotalMinutes();
     }
 
     @EntityFieldAttribute
     public final void setStartSlack(double value) {
-        setStartSlackSpan(TimeSpan.fromDouble(value));
+        setStartSlackSpan(ValueAccumulator.fromMinutes(value));
     }
 
-    TimeSpan getStartSlackSpan() {
-        return getTimeSpanProperty(TimeSpan.class, Tsk.START_SLACK_TIME_SPAN.Clone());
+    ValueAccumulator getStartSlackSpan() {
+        return getTimeSpanProperty(ValueAccumulator.class, Tsk.START_SLACK_TIME_SPAN.Clone());
     }
 
-    void setStartSlackSpan(TimeSpan value) {
-        setTimeSpanProperty(TimeSpan.class, Tsk.START_SLACK_TIME_SPAN.Clone(), value.copy());
+    void setStartSlackSpan(ValueAccumulator value) {
+        setTimeSpanProperty(ValueAccumulator.class, Tsk.START_SLACK_TIME_SPAN.Clone(), value.copy());
     }
 
     @EntityFieldAttribute
@@ -2026,11 +2025,11 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
 
     @EntityFieldAttribute
     public final void setStartVariance(Duration value) {
-        setProperty(Duration.class, Tsk.START_VARIANCE.Clone(), value.Clone());
+        setProperty(Duration.class, Tsk.START_VARIANCE.Clone(), value.copy());
     }
 
     final boolean hasActualStart() {
-        return DateValue.isGreater(getDateProperty(DateValue.class, Tsk.ACTUAL_START.Clone()), DateValue.MIN_VALUE);
+        return DateTimeValue.greaterThan(getDateProperty(DateTimeValue.class, Tsk.ACTUAL_START.Clone()), DateTimeValue.MIN_VALUE);
     }
 
     @EntityFieldAttribute
@@ -2050,20 +2049,20 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
 
     @EntityFieldAttribute
     public final Date getStop() {
-        return DateValue.toDate(getStopValue());
+        return DateTimeValue.toDate(getStopValue());
     }
 
     @EntityFieldAttribute
     public final void setStop(Date value) {
-        setStopValue(DateValue.fromDate(value));
+        setStopValue(DateTimeValue.fromDate(value));
     }
 
-    DateValue getStopValue() {
-        return getDateProperty(DateValue.class, Tsk.STOP.Clone());
+    DateTimeValue getStopValue() {
+        return getDateProperty(DateTimeValue.class, Tsk.STOP.Clone());
     }
 
-    void setStopValue(DateValue value) {
-        setDateProperty(DateValue.class, Tsk.STOP.Clone(), value.copy());
+    void setStopValue(DateTimeValue value) {
+        setDateProperty(DateTimeValue.class, Tsk.STOP.Clone(), value.copy());
     }
 
     @EntityFieldAttribute
@@ -2076,7 +2075,7 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
         setProperty(String.class, Tsk.SUBPROJECT_NAME.Clone(), value);
     }
 
-    final ItemIterable<TaskLink> getSuccessorLinks() {
+    final AssignmentList<TaskLink> getSuccessorLinks() {
         return getSuccessorLinkSet().getLinks();
     }
 
@@ -2100,11 +2099,11 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
         successorLinks = value;
     }
 
-    final DateValue getStampValue() {
+    final DateTimeValue getStampValue() {
         return stamp.copy();
     }
 
-    final void setStamp(DateValue value) {
+    final void setStamp(DateTimeValue value) {
         stamp = value.copy();
     }
 
@@ -2133,7 +2132,7 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
         weight = value;
     }
 
-    private void addTimephasedByType(DateValue start, DateValue finish,
+    private void addTimephasedByType(DateTimeValue start, DateTimeValue finish,
             TimephasedDataCollection result, byte type) {
         if (!FieldCodeTable.isBaselineType(type)) {
             return;
@@ -2148,7 +2147,7 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
         }
     }
 
-    private void collectActualTimephased(DateValue start, DateValue finish,
+    private void collectActualTimephased(DateTimeValue start, DateTimeValue finish,
             TimephasedDataCollection result, byte type) {
         if (type != 78) {
             return;
@@ -2161,8 +2160,8 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
                 timephasedData = TimephasedDataFactory.createActualWork(assignment);
             }
             for (TimephasedData tpData : timephasedData) {
-                if (DateValue.isGreaterOrEqual(tpData.getStartValue(), start)
-                        && DateValue.isLessOrEqual(tpData.getFinishValue(), finish)) {
+                if (DateTimeValue.greaterOrEqual(tpData.getStartValue(), start)
+                        && DateTimeValue.lessOrEqual(tpData.getFinishValue(), finish)) {
                     result.addItem(new TimephasedData(taskUid, (byte) 78, tpData));
                 }
             }
@@ -2175,7 +2174,7 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
      */
     public final TimephasedDataCollection getTimephasedData() {
         if (this.timephasedData == null && getParentProject() != null
-                && !TypeUtil.isOfType(getParentProject().getCalcMode(), FieldIdFilter.class)) {
+                && !TypeUtil.isInstance(getParentProject().getCalcMode(), FieldIdFilter.class)) {
             this.timephasedData = new TaskTimephasedDataCollection(this);
             if (getBaselines() == null) {
                 return this.timephasedData;
@@ -2201,7 +2200,7 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
      @return {@link TimephasedDataCollection} containing the requested timephased data.
      */
     public final TimephasedDataCollection getTimephasedData(Date start, Date end, byte timephasedType) {
-        return buildTimephasedData(DateValue.fromDate(start), DateValue.fromDate(end), timephasedType);
+        return buildTimephasedData(DateTimeValue.fromDate(start), DateTimeValue.fromDate(end), timephasedType);
     }
 
     /**
@@ -2211,10 +2210,10 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
      @return {@link TimephasedDataCollection} containing the requested timephased data.
      */
     public final TimephasedDataCollection getTimephasedData(Date start, Date end) {
-        return collectTimephasedData(DateValue.fromDate(start), DateValue.fromDate(end));
+        return collectTimephasedData(DateTimeValue.fromDate(start), DateTimeValue.fromDate(end));
     }
 
-    TimephasedDataCollection buildTimephasedData(DateValue start, DateValue finish, byte type) {
+    TimephasedDataCollection buildTimephasedData(DateTimeValue start, DateTimeValue finish, byte type) {
         TimephasedDataCollection resultCollection;
         // type -1 is treated as work (77)
         while (true) {
@@ -2234,11 +2233,11 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
         return resultCollection;
     }
 
-    TimephasedDataCollection collectTimephasedData(DateValue start, DateValue finish) {
+    TimephasedDataCollection collectTimephasedData(DateTimeValue start, DateTimeValue finish) {
         return buildTimephasedData(start.copy(), finish.copy(), (byte) 77);
     }
 
-    private void collectPlannedTimephased(DateValue start, DateValue finish,
+    private void collectPlannedTimephased(DateTimeValue start, DateTimeValue finish,
             TimephasedDataCollection result, byte type) {
         if (type != 77) {
             return;
@@ -2251,8 +2250,8 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
                 timephasedData = TimephasedDataFactory.createWork(assignment);
             }
             for (TimephasedData tpData : timephasedData) {
-                if (DateValue.isGreaterOrEqual(tpData.getStartValue(), start)
-                        && DateValue.isLessOrEqual(tpData.getFinishValue(), finish)) {
+                if (DateTimeValue.greaterOrEqual(tpData.getStartValue(), start)
+                        && DateTimeValue.lessOrEqual(tpData.getFinishValue(), finish)) {
                     result.addItem(new TimephasedData(taskUid, (byte) 77, tpData));
                 }
             }
@@ -2261,20 +2260,20 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
 
     @EntityFieldAttribute
     public final double getTotalSlack() {
-        return TimeSpan.toDouble(getTotalSlackSpan());
+        return getTotalSlackSpan().getTotalMinutes();
     }
 
     @EntityFieldAttribute
     public final void setTotalSlack(double value) {
-        setTotalSlackSpan(TimeSpan.fromDouble(value));
+        setTotalSlackSpan(ValueAccumulator.fromMinutes(value));
     }
 
-    TimeSpan getTotalSlackSpan() {
-        return getTimeSpanProperty(TimeSpan.class, Tsk.TOTAL_SLACK_TIME_SPAN.Clone());
+    ValueAccumulator getTotalSlackSpan() {
+        return getTimeSpanProperty(ValueAccumulator.class, Tsk.TOTAL_SLACK_TIME_SPAN.Clone());
     }
 
-    void setTotalSlackSpan(TimeSpan value) {
-        setTimeSpanProperty(TimeSpan.class, Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), value.copy());
+    void setTotalSlackSpan(ValueAccumulator value) {
+        setTimeSpanProperty(ValueAccumulator.class, Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), value.copy());
     }
 
     @EntityFieldAttribute
@@ -2346,19 +2345,19 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
 
     @EntityFieldAttribute
     public final void setWork(Duration value) {
-        setProperty(Duration.class, Tsk.WORK.Clone(), value.Clone());
+        setProperty(Duration.class, Tsk.WORK.Clone(), value.copy());
     }
 
-    final TimeSpan sumTimeSpanAt(DateValue atDate, byte selector) {
-        TimeSpan result = TimeSpan.ZERO.copy();
+    final ValueAccumulator sumTimeSpanAt(DateTimeValue atDate, byte selector) {
+        ValueAccumulator result = ValueAccumulator.ZERO.copy();
         for (Task child : getChildren()) {
-            TimeSpan.add(result, child.sumTimeSpanAt(atDate.copy(), selector)).copyTo(result);
+            ValueAccumulator.add(result, child.sumTimeSpanAt(atDate.copy(), selector)).copyTo(result);
         }
         for (ResourceAssignment assignment : getAssignments()) {
             if (assignment.getResource() == null) {
                 continue;
             }
-            TimeSpan.add(result, AssignmentScheduler.getWorkSpanAt(assignment, atDate.copy(), selector))
+            ValueAccumulator.add(result, AssignmentScheduler.getWorkSpanAt(assignment, atDate.copy(), selector))
                     .copyTo(result);
         }
         return result;
@@ -2371,7 +2370,7 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
 
     @EntityFieldAttribute
     public final void setWorkVariance(Duration value) {
-        setProperty(Duration.class, Tsk.WORK_VARIANCE.Clone(), value.Clone());
+        setProperty(Duration.class, Tsk.WORK_VARIANCE.Clone(), value.copy());
     }
 
     final DateRangeProvider createCalendarContext() {
@@ -2500,23 +2499,23 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
             return;
         }
         setProperty(Duration.class, Tsk.DURATION.Clone(),
-                getParentProject().toDuration(TimeSpan.fromHours(8.0).copy()).Clone());
+                getParentProject().toDuration(ValueAccumulator.fromHours(8.0).copy()).Clone());
         TaskWorkCalculator.initialize(this);
         if (getParentProject().get(Prj.SCHEDULE_FROM_START.Clone()).getValue()) {
-            DateValue start = (parentTask.parentTask == null
+            DateTimeValue start = (parentTask.parentTask == null
                     ? getCalendarOrDefault().getWorkingStart(
-                            parentTask.getDateProperty(DateValue.class, Tsk.START.Clone()).copy())
-                    : parentTask.getDateProperty(DateValue.class, Tsk.START.Clone())).copy();
-            setDateProperty(DateValue.class, Tsk.START.Clone(), start.copy());
+                            parentTask.getDateProperty(DateTimeValue.class, Tsk.START.Clone()).copy())
+                    : parentTask.getDateProperty(DateTimeValue.class, Tsk.START.Clone())).copy();
+            setDateProperty(DateTimeValue.class, Tsk.START.Clone(), start.copy());
             calculateFinish();
         } else {
-            DateValue finish = parentTask.getDateProperty(DateValue.class, Tsk.FINISH.Clone()).copy();
+            DateTimeValue finish = parentTask.getDateProperty(DateTimeValue.class, Tsk.FINISH.Clone()).copy();
             if (getParentProject().getRootTask().equals(parentTask)) {
                 getCalendarOrDefault().addDuration(
-                        parentTask.getDateProperty(DateValue.class, Tsk.START.Clone()).copy(),
+                        parentTask.getDateProperty(DateTimeValue.class, Tsk.START.Clone()).copy(),
                         getProperty(Duration.class, Tsk.DURATION.Clone()).Clone()).copyTo(finish);
             }
-            setDateProperty(DateValue.class, Tsk.FINISH.Clone(), finish.copy());
+            setDateProperty(DateTimeValue.class, Tsk.FINISH.Clone(), finish.copy());
             calculateStart();
         }
         TaskScheduler2.apply(this);
@@ -2524,11 +2523,11 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
     }
 
     private void applyNewTaskDefaults() {
-        setDuration(getParentProject().toDuration(TimeSpan.ZERO.copy(),
+        setDuration(getParentProject().toDuration(ValueAccumulator.ZERO.copy(),
                 getParentProject().getProperty(Byte.class, Prj.DURATION_FORMAT.Clone()).byteValue()));
         setProperty(Integer.class, Tsk.PRIORITY.Clone(), 500);
         setProperty(Duration.class, Tsk.LEVELING_DELAY.Clone(),
-                getParentProject().toDuration(TimeSpan.ZERO.copy(), (byte) 5).Clone());
+                getParentProject().toDuration(ValueAccumulator.ZERO.copy(), (byte) 5).Clone());
         setProperty(NullableBool.class, Tsk.IS_ESTIMATED.Clone(),
                 getParentProject().get(Prj.NEW_TASKS_ESTIMATED.Clone()).Clone());
         setProperty(NullableBool.class, Tsk.IS_MANUAL.Clone(),
@@ -2589,16 +2588,16 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
         setProperty(Boolean.class, Tsk.IS_EXTERNAL_TASK.Clone(), value);
     }
 
-    final boolean isLateAfter(DateValue date) {
-        if (DateValue.isLess(getDateProperty(DateValue.class, Tsk.FINISH.Clone()), date)
+    final boolean isLateAfter(DateTimeValue date) {
+        if (DateTimeValue.lessThan(getDateProperty(DateTimeValue.class, Tsk.FINISH.Clone()), date)
                 && getProperty(Integer.class, Tsk.PERCENT_COMPLETE.Clone()).intValue() < 100) {
             return true;
         }
-        DateValue stop = (DateValue.areEqual(getDateProperty(DateValue.class, Tsk.STOP.Clone()), DateValue.MIN_VALUE)
-                ? getDateProperty(DateValue.class, Tsk.START.Clone())
-                : getDateProperty(DateValue.class, Tsk.STOP.Clone())).copy();
+        DateTimeValue stop = (DateTimeValue.areEqual(getDateProperty(DateTimeValue.class, Tsk.STOP.Clone()), DateTimeValue.MIN_VALUE)
+                ? getDateProperty(DateTimeValue.class, Tsk.START.Clone())
+                : getDateProperty(DateTimeValue.class, Tsk.STOP.Clone())).copy();
         return getProperty(Integer.class, Tsk.PERCENT_COMPLETE.Clone()).intValue() < 100
-                && DateValue.isLess(stop, date.getDatePart().addDays(-1.0));
+                && DateTimeValue.lessThan(stop, date.getDatePart().addDays(-1.0));
     }
 
     final boolean hasAnyLinks() {
@@ -2612,14 +2611,14 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
 
     final boolean isManualAndOutsideCalendar() {
         return NullableBool.to_Boolean(getProperty(NullableBool.class, Tsk.IS_MANUAL.Clone()))
-                && !getCalendarOrDefault().isWorkingTime(getDateProperty(DateValue.class, Tsk.START.Clone()).copy());
+                && !getCalendarOrDefault().isWorkingTime(getDateProperty(DateTimeValue.class, Tsk.START.Clone()).copy());
     }
 
     final boolean hasManualTextDates() {
         return NullableBool.to_Boolean(getProperty(NullableBool.class, Tsk.IS_MANUAL.Clone()))
-                && StringUtils.areEqual(getProperty(String.class, Tsk.START_TEXT.Clone()), StringUtils.EMPTY)
-                && StringUtils.areEqual(getProperty(String.class, Tsk.FINISH_TEXT.Clone()), StringUtils.EMPTY)
-                && StringUtils.areEqual(getProperty(String.class, Tsk.DURATION_TEXT.Clone()), StringUtils.EMPTY);
+                && StringUtil.areEqual(getProperty(String.class, Tsk.START_TEXT.Clone()), StringUtil.EMPTY)
+                && StringUtil.areEqual(getProperty(String.class, Tsk.FINISH_TEXT.Clone()), StringUtil.EMPTY)
+                && StringUtil.areEqual(getProperty(String.class, Tsk.DURATION_TEXT.Clone()), StringUtil.EMPTY);
     }
 
     @EntityFieldAttribute
@@ -2854,13 +2853,13 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
             sink.add(this);
             sink.run();
         } else {
-            if (DateValue.areNotEqual(getDateProperty(DateValue.class, Tsk.START.Clone()), DateValue.MIN_VALUE)) {
+            if (DateTimeValue.notEqual(getDateProperty(DateTimeValue.class, Tsk.START.Clone()), DateTimeValue.MIN_VALUE)) {
                 calculateFinish();
-            } else if (DateValue.areNotEqual(getDateProperty(DateValue.class, Tsk.FINISH.Clone()),
-                    DateValue.MIN_VALUE)) {
+            } else if (DateTimeValue.notEqual(getDateProperty(DateTimeValue.class, Tsk.FINISH.Clone()),
+                    DateTimeValue.MIN_VALUE)) {
                 calculateStart();
             } else {
-                throw new TasksException(StringUtils.format(elv.a(new byte[]{}),
+                throw new TasksException(StringUtil.format(StringDecoder.decode(new byte[]{}),
                         new Object[]{getProperty(Integer.class, Tsk.UID.Clone())}));
             }
             new AssignmentScheduler().schedule(this);
@@ -2904,7 +2903,7 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
         return enumerateChildTasks();
     }
 
-    ItemIterable<Task> enumerateChildTasks() {
+    AssignmentList<Task> enumerateChildTasks() {
         ChildTasksCollector collector = new ChildTasksCollector();
         TaskUtils.apply(this, collector, 0);
         return collector.getTasks();
@@ -2912,12 +2911,12 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
 
     @Override
     public final <T> void set(Key<T, Byte> key, T val) {
-        ConvertingKey convKey = key.getConvertingKey();
+        ValueKeyMapping convKey = key.getMapping();
         setFieldValue(convKey, convKey.toValue(val));
     }
 
     @Override
-    final <T> void setFieldValue(ConvertingKey<T, Byte, ?> convKey, T value) {
+    final <T> void setFieldValue(ValueKeyMapping<T, Byte, ?> convKey, T value) {
         if (trySetInProject(convKey.getKey().byteValue(), value)) {
             return;
         }
@@ -2926,12 +2925,12 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
     }
 
     public final void set(Key<Date, Byte> key, Date val) {
-        setFieldValue(key.getDateKey(), DateValue.fromDate(val));
+        setFieldValue(key.getDateKey(), DateTimeValue.fromDate(val));
     }
 
     @EntityFieldAttribute
     public final void setActive(NullableBool value) {
-        setProperty(NullableBool.class, Tsk.IS_ACTIVE.Clone(), value.Clone());
+        setProperty(NullableBool.class, Tsk.IS_ACTIVE.Clone(), value.copy());
     }
 
     final void addBaselineAt(int position) {
@@ -2984,16 +2983,16 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
     }
 
     private void fillBaselineFields(TaskBaseline baseline) {
-        baseline.setStartValue(getDateProperty(DateValue.class, Tsk.START.Clone()).copy());
-        baseline.setFinishValue(getDateProperty(DateValue.class, Tsk.FINISH.Clone()).copy());
+        baseline.setStartValue(getDateProperty(DateTimeValue.class, Tsk.START.Clone()).copy());
+        baseline.setFinishValue(getDateProperty(DateTimeValue.class, Tsk.FINISH.Clone()).copy());
         baseline.setDuration(getProperty(Duration.class, Tsk.DURATION.Clone()).Clone());
         baseline.setWork(getProperty(Duration.class, Tsk.WORK.Clone()).Clone());
-        baseline.setCostValue(getCurrencyProperty(CurrencyValue.class, Tsk.COST.Clone()).copy());
+        baseline.setCostValue(getCurrencyProperty(CostValue.class, Tsk.COST.Clone()).copy());
         baseline.setFixedCost(getProperty(Double.class, Tsk.FIXED_COST.Clone()));
         baseline.setEstimatedDuration(getProperty(NullableBool.class, Tsk.IS_ESTIMATED.Clone()).getValue());
         baseline.setBcwp(getProperty(Double.class, Tsk.BCWP.Clone()));
         baseline.setBcws(getProperty(Double.class, Tsk.BCWS.Clone()));
-        setProperty(Duration.class, Tsk.WORK_VARIANCE.Clone(), toDuration(TimeSpan.ZERO.copy()).Clone());
+        setProperty(Duration.class, Tsk.WORK_VARIANCE.Clone(), toDuration(ValueAccumulator.ZERO.copy()).Clone());
         setProperty(Double.class, Tsk.COST_VARIANCE.Clone(), 0.0);
         computeBaselineData(baseline);
     }
@@ -3005,16 +3004,16 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
 
     @EntityFieldAttribute
     public final void setCritical(NullableBool value) {
-        setProperty(NullableBool.class, Tsk.IS_CRITICAL.Clone(), value.Clone());
+        setProperty(NullableBool.class, Tsk.IS_CRITICAL.Clone(), value.copy());
     }
 
     final void applyDefaultDuration() {
         // one working day: eight hours when the project has no minutes-per-day setting
         Duration duration = (getParentProject().get(Prj.MINUTES_PER_DAY.Clone()).intValue() == 0
-                ? getParentProject().toDuration(TimeSpan.fromHours(8.0).copy(),
+                ? getParentProject().toDuration(ValueAccumulator.fromHours(8.0).copy(),
                         getParentProject().get(Prj.DURATION_FORMAT.Clone()).byteValue())
                 : getParentProject().toDuration(
-                        TimeSpan.fromMinutes(getParentProject().get(Prj.MINUTES_PER_DAY.Clone()).intValue()).copy(),
+                        ValueAccumulator.fromMinutes(getParentProject().get(Prj.MINUTES_PER_DAY.Clone()).intValue()).copy(),
                         getParentProject().get(Prj.DURATION_FORMAT.Clone()).byteValue())).Clone();
         setProperty(Duration.class, Tsk.DURATION.Clone(), duration.Clone());
         ResourceSpanHelper.apply(this);
@@ -3029,94 +3028,94 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
     }
 
     final void recalculateDuration() {
-        if (DateValue.areEqual(getDateProperty(DateValue.class, Tsk.START.Clone()), DateValue.MIN_VALUE)
-                || DateValue.areEqual(getDateProperty(DateValue.class, Tsk.FINISH.Clone()), DateValue.MIN_VALUE)) {
+        if (DateTimeValue.areEqual(getDateProperty(DateTimeValue.class, Tsk.START.Clone()), DateTimeValue.MIN_VALUE)
+                || DateTimeValue.areEqual(getDateProperty(DateTimeValue.class, Tsk.FINISH.Clone()), DateTimeValue.MIN_VALUE)) {
             return;
         }
-        TimeSpan calculatedDuration = getTaskTypeAccessor().calculateDuration().copy();
+        ValueAccumulator calculatedDuration = getTaskTypeAccessor().calculateDuration().copy();
         Duration duration = getProperty(Duration.class, Tsk.DURATION.Clone()).Clone();
         setProperty(Duration.class, Tsk.DURATION.Clone(), toDuration(calculatedDuration.copy()).Clone());
         updateMilestoneFlag(duration.Clone(), getProperty(Duration.class, Tsk.DURATION.Clone()).Clone());
-        TimeSpan actualRealignedTime = getTaskTypeAccessor().calculateActualDuration().copy();
+        ValueAccumulator actualRealignedTime = getTaskTypeAccessor().calculateActualDuration().copy();
         setProperty(Duration.class, Tsk.ACTUAL_DURATION.Clone(),
                 getParentProject().toDuration(actualRealignedTime.copy()).Clone());
         setProperty(Duration.class, Tsk.REMAINING_DURATION.Clone(),
-                toDuration(TimeSpan.subtract(getProperty(Duration.class, Tsk.DURATION.Clone()).toTimeSpan(),
+                toDuration(ValueAccumulator.subtract(getProperty(Duration.class, Tsk.DURATION.Clone()).toTimeSpan(),
                         actualRealignedTime).copy()).Clone());
     }
 
     @EntityFieldAttribute
     public final void setEffortDriven(NullableBool value) {
-        setProperty(NullableBool.class, Tsk.IS_EFFORT_DRIVEN.Clone(), value.Clone());
+        setProperty(NullableBool.class, Tsk.IS_EFFORT_DRIVEN.Clone(), value.copy());
     }
 
     @EntityFieldAttribute
     public final void setEstimated(NullableBool value) {
-        setProperty(NullableBool.class, Tsk.IS_ESTIMATED.Clone(), value.Clone());
+        setProperty(NullableBool.class, Tsk.IS_ESTIMATED.Clone(), value.copy());
     }
 
     @EntityFieldAttribute
     public final void setExpanded(NullableBool value) {
-        setProperty(NullableBool.class, Tsk.IS_EXPANDED.Clone(), value.Clone());
+        setProperty(NullableBool.class, Tsk.IS_EXPANDED.Clone(), value.copy());
     }
 
     final void calculateFinish() {
         Calendar calendar = getCalendarOrDefault();
         if (calendar == null) {
-            throw new TasksException(elv.a(new byte[]{}));
+            throw new TasksException(StringDecoder.decode(new byte[]{}));
         }
         try (ProjectStateScope scope = new ProjectStateScope(getParentProject())) {
-            setDateProperty(DateValue.class, Tsk.FINISH.Clone(),
-                    calendar.getFinishDate(this, getDateProperty(DateValue.class, Tsk.START.Clone()).copy(),
+            setDateProperty(DateTimeValue.class, Tsk.FINISH.Clone(),
+                    calendar.getFinishDate(this, getDateProperty(DateTimeValue.class, Tsk.START.Clone()).copy(),
                             getProperty(Duration.class, Tsk.DURATION.Clone()).Clone()).copy());
-            setDateProperty(DateValue.class, Tsk.MANUAL_FINISH.Clone(),
-                    getDateProperty(DateValue.class, Tsk.FINISH.Clone()).copy());
+            setDateProperty(DateTimeValue.class, Tsk.MANUAL_FINISH.Clone(),
+                    getDateProperty(DateTimeValue.class, Tsk.FINISH.Clone()).copy());
             if (hasSingleUnassignedAssignment()) {
                 ResourceAssignment assignment = getAssignments().getFirst();
                 if (assignment == null) {
-                    throw new InvalidOperationException(elv.a(new byte[]{}));
+                    throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
                 }
-                DateValue start = getDateProperty(DateValue.class, Tsk.START.Clone()).copy();
+                DateTimeValue start = getDateProperty(DateTimeValue.class, Tsk.START.Clone()).copy();
                 if (assignment.getEffectiveCalendar().isNonWorkingStart(start.copy())) {
                     assignment.getEffectiveCalendar().getWorkingStart(start.copy()).copyTo(start);
                 }
-                assignment.setDateProperty(DateValue.class, Asn.START.Clone(), start.copy());
-                assignment.setDateProperty(DateValue.class, Asn.FINISH.Clone(),
-                        getDateProperty(DateValue.class, Tsk.FINISH.Clone()).copy());
-                Duration duration = (TimeSpan.areEqual(
-                        assignment.getProperty(Duration.class, Asn.ACTUAL_WORK.Clone()).toTimeSpan(), TimeSpan.ZERO)
+                assignment.setDateProperty(DateTimeValue.class, Asn.START.Clone(), start.copy());
+                assignment.setDateProperty(DateTimeValue.class, Asn.FINISH.Clone(),
+                        getDateProperty(DateTimeValue.class, Tsk.FINISH.Clone()).copy());
+                Duration duration = (ValueAccumulator.areEqual(
+                        assignment.getProperty(Duration.class, Asn.ACTUAL_WORK.Clone()).toTimeSpan(), ValueAccumulator.ZERO)
                         ? assignment.getTask().getProperty(Duration.class, Tsk.ACTUAL_DURATION.Clone())
                         : assignment.getProperty(Duration.class, Asn.ACTUAL_WORK.Clone())).Clone();
-                DateValue stop = assignment.getEffectiveCalendar()
-                        .addDuration(assignment.getDateProperty(DateValue.class, Asn.START.Clone()).copy(),
+                DateTimeValue stop = assignment.getEffectiveCalendar()
+                        .addDuration(assignment.getDateProperty(DateTimeValue.class, Asn.START.Clone()).copy(),
                                 duration.Clone()).copy();
-                assignment.setDateProperty(DateValue.class, Asn.STOP.Clone(), stop.copy());
-                DateValue resume = (assignment.getEffectiveCalendar().isNonWorkingTime(stop.copy())
+                assignment.setDateProperty(DateTimeValue.class, Asn.STOP.Clone(), stop.copy());
+                DateTimeValue resume = (assignment.getEffectiveCalendar().isNonWorkingTime(stop.copy())
                         ? assignment.getEffectiveCalendar().getNextWorkingTime(stop.copy()) : stop).copy();
-                assignment.setDateProperty(DateValue.class, Asn.RESUME.Clone(), resume.copy());
+                assignment.setDateProperty(DateTimeValue.class, Asn.RESUME.Clone(), resume.copy());
                 assignment.updateDates();
             }
             if (getParentProject().getCalculationMode() == 1
                     && getParentProject().get(Prj.SCHEDULE_FROM_START.Clone()).getValue()
-                    && DateValue.isLess(getParentProject().getDateValue(Prj.FINISH_DATE),
-                            getDateProperty(DateValue.class, Tsk.FINISH.Clone()))) {
+                    && DateTimeValue.lessThan(getParentProject().getDateValue(Prj.FINISH_DATE),
+                            getDateProperty(DateTimeValue.class, Tsk.FINISH.Clone()))) {
                 getParentProject().setDateValue(Prj.FINISH_DATE.Clone(),
-                        getDateProperty(DateValue.class, Tsk.FINISH.Clone()).copy());
+                        getDateProperty(DateTimeValue.class, Tsk.FINISH.Clone()).copy());
             }
         }
     }
 
     @EntityFieldAttribute
     public final void setManual(NullableBool value) {
-        setProperty(NullableBool.class, Tsk.IS_MANUAL.Clone(), value.Clone());
+        setProperty(NullableBool.class, Tsk.IS_MANUAL.Clone(), value.copy());
     }
 
     private void initManualFields() {
         if (getProperty(NullableBool.class, Tsk.IS_MANUAL.Clone()).getValue()) {
             setProperty(Duration.class, Tsk.MANUAL_DURATION.Clone(),
-                    new Duration(getParentProject(), TimeSpan.fromHours(8.0).copy(), (byte) 4));
-            setDateProperty(DateValue.class, Tsk.MANUAL_START.Clone(), DateValue.MIN_VALUE.copy());
-            setDateProperty(DateValue.class, Tsk.MANUAL_FINISH.Clone(), DateValue.MIN_VALUE.copy());
+                    new Duration(getParentProject(), ValueAccumulator.fromHours(8.0).copy(), (byte) 4));
+            setDateProperty(DateTimeValue.class, Tsk.MANUAL_START.Clone(), DateTimeValue.MIN_VALUE.copy());
+            setDateProperty(DateTimeValue.class, Tsk.MANUAL_FINISH.Clone(), DateTimeValue.MIN_VALUE.copy());
         } else {
             setProperty(Duration.class, Tsk.MANUAL_DURATION.Clone(),
                     getProperty(Duration.class, Tsk.DURATION.Clone()).Clone());
@@ -3125,36 +3124,36 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
     }
 
     final void syncManualDates() {
-        setDateProperty(DateValue.class, Tsk.MANUAL_START.Clone(),
-                getDateProperty(DateValue.class, Tsk.START.Clone()).copy());
-        setDateProperty(DateValue.class, Tsk.MANUAL_FINISH.Clone(),
-                getDateProperty(DateValue.class, Tsk.FINISH.Clone()).copy());
+        setDateProperty(DateTimeValue.class, Tsk.MANUAL_START.Clone(),
+                getDateProperty(DateTimeValue.class, Tsk.START.Clone()).copy());
+        setDateProperty(DateTimeValue.class, Tsk.MANUAL_FINISH.Clone(),
+                getDateProperty(DateTimeValue.class, Tsk.FINISH.Clone()).copy());
     }
 
     @EntityFieldAttribute
     public final void setMilestone(NullableBool value) {
-        setProperty(NullableBool.class, Tsk.IS_MILESTONE.Clone(), value.Clone());
+        setProperty(NullableBool.class, Tsk.IS_MILESTONE.Clone(), value.copy());
     }
 
     @EntityFieldAttribute
     public final void setNull(NullableBool value) {
-        setProperty(NullableBool.class, Tsk.IS_NULL.Clone(), value.Clone());
+        setProperty(NullableBool.class, Tsk.IS_NULL.Clone(), value.copy());
     }
 
     @EntityFieldAttribute
     public final void setOverallocated(NullableBool value) {
-        setProperty(NullableBool.class, Tsk.IS_OVERALLOCATED.Clone(), value.Clone());
+        setProperty(NullableBool.class, Tsk.IS_OVERALLOCATED.Clone(), value.copy());
     }
 
-    private void updateCompletionPercent(DateValue start, DateValue finish) {
-        if (DateValue.areNotEqual(start, DateValue.MIN_VALUE)
-                && DateValue.areNotEqual(finish, DateValue.MIN_VALUE)
-                && DateValue.areEqual(getDateProperty(DateValue.class, Tsk.START.Clone()), start)
-                && DateValue.areEqual(getDateProperty(DateValue.class, Tsk.FINISH.Clone()), finish)) {
+    private void updateCompletionPercent(DateTimeValue start, DateTimeValue finish) {
+        if (DateTimeValue.notEqual(start, DateTimeValue.MIN_VALUE)
+                && DateTimeValue.notEqual(finish, DateTimeValue.MIN_VALUE)
+                && DateTimeValue.areEqual(getDateProperty(DateTimeValue.class, Tsk.START.Clone()), start)
+                && DateTimeValue.areEqual(getDateProperty(DateTimeValue.class, Tsk.FINISH.Clone()), finish)) {
             setProperty(Integer.class, Tsk.PERCENT_COMPLETE.Clone(), 100);
             setProperty(Integer.class, Tsk.PERCENT_WORK_COMPLETE.Clone(), 100);
         }
-        if (DateValue.areEqual(start, DateValue.MIN_VALUE) && DateValue.areEqual(finish, DateValue.MIN_VALUE)) {
+        if (DateTimeValue.areEqual(start, DateTimeValue.MIN_VALUE) && DateTimeValue.areEqual(finish, DateTimeValue.MIN_VALUE)) {
             setProperty(Integer.class, Tsk.PERCENT_COMPLETE.Clone(), 0);
             setProperty(Integer.class, Tsk.PERCENT_WORK_COMPLETE.Clone(), 0);
         }
@@ -3162,54 +3161,54 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
 
     @EntityFieldAttribute
     public final void setPublished(NullableBool value) {
-        setProperty(NullableBool.class, Tsk.IS_PUBLISHED.Clone(), value.Clone());
+        setProperty(NullableBool.class, Tsk.IS_PUBLISHED.Clone(), value.copy());
     }
 
     @EntityFieldAttribute
     public final void setRecurring(NullableBool value) {
-        setProperty(NullableBool.class, Tsk.IS_RECURRING.Clone(), value.Clone());
+        setProperty(NullableBool.class, Tsk.IS_RECURRING.Clone(), value.copy());
     }
 
     @EntityFieldAttribute
     public final void setResumeValid(NullableBool value) {
-        setProperty(NullableBool.class, Tsk.IS_RESUME_VALID.Clone(), value.Clone());
+        setProperty(NullableBool.class, Tsk.IS_RESUME_VALID.Clone(), value.copy());
     }
 
     @EntityFieldAttribute
     public final void setRollup(NullableBool value) {
-        setProperty(NullableBool.class, Tsk.IS_ROLLUP.Clone(), value.Clone());
+        setProperty(NullableBool.class, Tsk.IS_ROLLUP.Clone(), value.copy());
     }
 
     final void setEstimatedFlag(NullableBool value) {
-        estimatedFlag = value.Clone();
+        estimatedFlag = value.copy();
     }
 
     final void setFinishFlag(NullableBool value) {
-        finishFlag = value.Clone();
+        finishFlag = value.copy();
     }
 
     final void calculateStart() {
         Calendar calendar = getCalendarOrDefault();
         if (calendar == null) {
-            throw new TasksException(elv.a(new byte[]{}));
+            throw new TasksException(StringDecoder.decode(new byte[]{}));
         }
         try (ProjectStateScope scope = new ProjectStateScope(getParentProject())) {
             scheduleWithCalendar(calendar);
-            setDateProperty(DateValue.class, Tsk.MANUAL_START.Clone(),
-                    getDateProperty(DateValue.class, Tsk.START.Clone()).copy());
+            setDateProperty(DateTimeValue.class, Tsk.MANUAL_START.Clone(),
+                    getDateProperty(DateTimeValue.class, Tsk.START.Clone()).copy());
             if (getParentProject().getCalculationMode() == 1
                     && !getParentProject().get(Prj.SCHEDULE_FROM_START.Clone()).getValue()
-                    && DateValue.isGreater(getParentProject().getDateValue(Prj.START_DATE),
-                            getDateProperty(DateValue.class, Tsk.START.Clone()))) {
+                    && DateTimeValue.greaterThan(getParentProject().getDateValue(Prj.START_DATE),
+                            getDateProperty(DateTimeValue.class, Tsk.START.Clone()))) {
                 getParentProject().setDateValue(Prj.START_DATE.Clone(),
-                        getDateProperty(DateValue.class, Tsk.START.Clone()).copy());
+                        getDateProperty(DateTimeValue.class, Tsk.START.Clone()).copy());
             }
         }
     }
 
     @EntityFieldAttribute
     public final void setSubprojectReadOnly(NullableBool value) {
-        setProperty(NullableBool.class, Tsk.IS_SUBPROJECT_READ_ONLY.Clone(), value.Clone());
+        setProperty(NullableBool.class, Tsk.IS_SUBPROJECT_READ_ONLY.Clone(), value.copy());
     }
 
     final void setMilestoneFlag(NullableBool isMilestone) {
@@ -3218,48 +3217,48 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
 
     private void scheduleWithCalendar(Calendar calendar) {
         if (getProperty(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue()
-                && TimeSpan.areEqual(getProperty(Duration.class, Tsk.DURATION.Clone()).toTimeSpan(),
-                        TimeSpan.ZERO.copy())) {
-            setDateProperty(DateValue.class, Tsk.START.Clone(),
-                    getDateProperty(DateValue.class, Tsk.FINISH.Clone()).copy());
+                && ValueAccumulator.areEqual(getProperty(Duration.class, Tsk.DURATION.Clone()).toTimeSpan(),
+                        ValueAccumulator.ZERO.copy())) {
+            setDateProperty(DateTimeValue.class, Tsk.START.Clone(),
+                    getDateProperty(DateTimeValue.class, Tsk.FINISH.Clone()).copy());
             return;
         }
         int constraintType = getProperty(Integer.class, Tsk.CONSTRAINT_TYPE.Clone());
         if (constraintType != 3 && constraintType != 6
-                && !DateValue.areEqual(getDateProperty(DateValue.class, Tsk.START.Clone()).copy(),
-                        DateValue.MIN_VALUE.copy())) {
-            if (DateValue.isGreater(getDateProperty(DateValue.class, Tsk.START.Clone()).copy(),
-                    getDateProperty(DateValue.class, Tsk.FINISH.Clone()).copy())) {
+                && !DateTimeValue.areEqual(getDateProperty(DateTimeValue.class, Tsk.START.Clone()).copy(),
+                        DateTimeValue.MIN_VALUE.copy())) {
+            if (DateTimeValue.greaterThan(getDateProperty(DateTimeValue.class, Tsk.START.Clone()).copy(),
+                    getDateProperty(DateTimeValue.class, Tsk.FINISH.Clone()).copy())) {
                 if (NullableBool.to_Boolean(getParentProject()
                         .getProperty(NullableBool.class, Prj.SCHEDULE_FROM_START.Clone()).Clone())) {
-                    setDateProperty(DateValue.class, Tsk.START.Clone(),
-                            getDateProperty(DateValue.class, Tsk.FINISH.Clone()).copy());
+                    setDateProperty(DateTimeValue.class, Tsk.START.Clone(),
+                            getDateProperty(DateTimeValue.class, Tsk.FINISH.Clone()).copy());
                     setProperty(Duration.class, Tsk.DURATION.Clone(),
                             getParentProject().getDuration(0.0, getDuration().getTimeUnit()));
                 } else {
-                    setDateProperty(DateValue.class, Tsk.START.Clone(),
-                            calendar.getStartDate(this, getDateProperty(DateValue.class, Tsk.FINISH.Clone()).copy(),
+                    setDateProperty(DateTimeValue.class, Tsk.START.Clone(),
+                            calendar.getStartDate(this, getDateProperty(DateTimeValue.class, Tsk.FINISH.Clone()).copy(),
                                     getProperty(Duration.class, Tsk.DURATION.Clone()).Clone()));
                 }
                 return;
             }
-            DateValue start = calendar.getStartDate(this,
-                    getDateProperty(DateValue.class, Tsk.FINISH.Clone()).copy(),
+            DateTimeValue start = calendar.getStartDate(this,
+                    getDateProperty(DateTimeValue.class, Tsk.FINISH.Clone()).copy(),
                     getProperty(Duration.class, Tsk.DURATION.Clone()).Clone());
             if (!NullableBool.to_Boolean(getParentProject()
                     .getProperty(NullableBool.class, Prj.SCHEDULE_FROM_START.Clone()).Clone())) {
                 if (calendar.isNonWorkingTime(start.copy())) {
                     start = calendar.getPreviousWorkingTime(start.copy());
                 }
-                setDateProperty(DateValue.class, Tsk.START.Clone(), start.copy());
+                setDateProperty(DateTimeValue.class, Tsk.START.Clone(), start.copy());
             }
-            TimeSpan span = ResourceHelper2.toTimeSpan(calendar.getWorkingTime(getStartValue(), getFinishValue()));
+            ValueAccumulator span = ResourceHelper2.toTimeSpan(calendar.getWorkingTime(getStartValue(), getFinishValue()));
             setProperty(Duration.class, Tsk.DURATION.Clone(),
                     getParentProject().toDuration(span.copy(), getDuration().getTimeUnit()));
             return;
         }
-        setDateProperty(DateValue.class, Tsk.START.Clone(),
-                calendar.getStartDate(this, getDateProperty(DateValue.class, Tsk.FINISH.Clone()).copy(),
+        setDateProperty(DateTimeValue.class, Tsk.START.Clone(),
+                calendar.getStartDate(this, getDateProperty(DateTimeValue.class, Tsk.FINISH.Clone()).copy(),
                         getProperty(Duration.class, Tsk.DURATION.Clone()).Clone()));
     }
 
@@ -3274,11 +3273,11 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
 
     @Override
     public String toString() {
-        return StringUtils.format(elv.a(new byte[]{}),
+        return StringUtil.format(StringDecoder.decode(new byte[]{}),
                 new Object[]{getProperty(Integer.class, Tsk.ID.Clone()), getProperty(String.class, Tsk.NAME.Clone()),
                         getProperty(Duration.class, Tsk.DURATION.Clone()).Clone(),
-                        getDateProperty(DateValue.class, Tsk.START.Clone()).copy(),
-                        getDateProperty(DateValue.class, Tsk.FINISH.Clone()).copy(),
+                        getDateProperty(DateTimeValue.class, Tsk.START.Clone()).copy(),
+                        getDateProperty(DateTimeValue.class, Tsk.FINISH.Clone()).copy(),
                         Environment.getNewLine()});
     }
 
@@ -3286,11 +3285,11 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
         if (getProperty(Boolean.class, Tsk.IS_SUMMARY.Clone())) {
             return;
         }
-        if (TimeSpan.areEqual(newDuration.toTimeSpan(), TimeSpan.ZERO)) {
-            if (TimeSpan.areNotEqual(oldDuration.toTimeSpan(), TimeSpan.ZERO)) {
+        if (ValueAccumulator.areEqual(newDuration.toTimeSpan(), ValueAccumulator.ZERO)) {
+            if (ValueAccumulator.notEqual(oldDuration.toTimeSpan(), ValueAccumulator.ZERO)) {
                 setProperty(NullableBool.class, Tsk.IS_MILESTONE.Clone(), new NullableBool(true));
             }
-        } else if (TimeSpan.areEqual(oldDuration.toTimeSpan(), TimeSpan.ZERO)) {
+        } else if (ValueAccumulator.areEqual(oldDuration.toTimeSpan(), ValueAccumulator.ZERO)) {
             setProperty(NullableBool.class, Tsk.IS_MILESTONE.Clone(), new NullableBool(false));
         }
     }
@@ -3315,7 +3314,7 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
         }
 
         @Override
-        public DateValue getStart() {
+        public DateTimeValue getStart() {
             return Task.this.getStartValue();
         }
 
@@ -3326,8 +3325,8 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
     }
 
     private static class DurationPair extends SnapshotBase {
-        private TimeSpan actualSpan = new TimeSpan();
-        private TimeSpan durationSpan = new TimeSpan();
+        private ValueAccumulator actualSpan = new ValueAccumulator();
+        private ValueAccumulator durationSpan = new ValueAccumulator();
 
         public DurationPair() {
         }
@@ -3338,7 +3337,7 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
             setDurationSpan(task.getDuration().toTimeSpan().copy());
         }
 
-        public DurationPair(TimeSpan actualSpan, TimeSpan durationSpan) {
+        public DurationPair(ValueAccumulator actualSpan, ValueAccumulator durationSpan) {
             this();
             setActualSpan(actualSpan.copy());
             setDurationSpan(durationSpan.copy());
@@ -3378,19 +3377,19 @@ public class Task extends IContainer<Byte> implements NotesRtfProvider, Hyperlin
             return isEqualTo((DurationPair) obj);
         }
 
-        public final TimeSpan getActualSpan() {
+        public final ValueAccumulator getActualSpan() {
             return actualSpan.copy();
         }
 
-        public final void setActualSpan(TimeSpan value) {
+        public final void setActualSpan(ValueAccumulator value) {
             actualSpan = value.copy();
         }
 
-        public final TimeSpan getDurationSpan() {
+        public final ValueAccumulator getDurationSpan() {
             return durationSpan.copy();
         }
 
-        public final void setDurationSpan(TimeSpan value) {
+        public final void setDurationSpan(ValueAccumulator value) {
             durationSpan = value.copy();
         }
 

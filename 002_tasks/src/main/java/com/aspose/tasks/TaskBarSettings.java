@@ -6,7 +6,7 @@ package com.aspose.tasks;
  */
 class TaskBarSettings
 {
-	private final com.aspose.tasks.private_.drawing.RectangleF layout = new com.aspose.tasks.private_.drawing.RectangleF();
+	private final com.aspose.tasks.RectangleF layout = new com.aspose.tasks.RectangleF();
 	private final Task task;
 	private final BarStyle barStyle;
 	private final int offset;
@@ -14,13 +14,13 @@ class TaskBarSettings
 	private final boolean showEnd;
 	private boolean fitToWidth;
 
-	public TaskBarSettings(Task task, com.aspose.tasks.private_.drawing.RectangleF location, BarStyle barStyle)
+	public TaskBarSettings(Task task, com.aspose.tasks.RectangleF location, BarStyle barStyle)
 	{
 		// Defaults: offset 0, start not clipped, end shown.
 		this(task, location.copy(), barStyle, 0, false, true);
 	}
 
-	public TaskBarSettings(Task task, com.aspose.tasks.private_.drawing.RectangleF location, BarStyle barStyle,
+	public TaskBarSettings(Task task, com.aspose.tasks.RectangleF location, BarStyle barStyle,
 						   boolean fitToWidth)
 	{
 		// This form never shows the end, and it is the only constructor that can set fitToWidth;
@@ -29,7 +29,7 @@ class TaskBarSettings
 		this.fitToWidth = fitToWidth;
 	}
 
-	public TaskBarSettings(Task task, com.aspose.tasks.private_.drawing.RectangleF location, BarStyle barStyle,
+	public TaskBarSettings(Task task, com.aspose.tasks.RectangleF location, BarStyle barStyle,
 						   int offset, boolean clipStart, boolean showEnd)
 	{
 		this.task = task;
@@ -60,7 +60,7 @@ class TaskBarSettings
 		return offset;
 	}
 
-	public final com.aspose.tasks.private_.drawing.RectangleF getLayout()
+	public final com.aspose.tasks.RectangleF getLayout()
 	{
 		// Returns the internal rectangle itself, so any change made through it changes this
 		// setting.

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.drawing.Fill;
 import com.aspose.tasks.private_.drawing.Stroke;
 import com.aspose.tasks.private_.geometry.Circle;
-import com.aspose.tasks.private_.geometry.Point;
+import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.shapes.ArcSegment;
 import com.aspose.tasks.private_.geometry.PathFigure;
 import com.aspose.tasks.private_.geometry.ShapeGroup;
@@ -18,20 +18,20 @@ class TaskBarShapeRenderer extends IndicatorShape {
 		final ShapeGroup shapeGroup = new ShapeGroup(new Stroke(new Fill(getColor()), 0.25F));
 		final PathFigure figure = new PathFigure();
 		final float y = getStart().getOrigin().getY() + 1F;
-		final Point barStartPt = (!getStart().getTask().getFieldValue(NullableBool.class, Tsk.IS_MILESTONE.Clone())
+		final Point barStartPt = (!getStart().getTask().getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone())
 				.getValue())
 						? new Point(getStart().getOrigin().getX(), y)
 						: new Point(getStart().getStartPoint().getX() + 3F, y);
-		figure.addLine(barStartPt.toPoint(), new Point(getEnd().getStartPoint().getX(), y));
+		figure.addLine(barStartPt.copy(), new Point(getEnd().getStartPoint().getX(), y));
 		final ArcSegment arc = new ArcSegment(
 				new Circle(new Point(getEnd().getStartPoint().getX(), y), getLayout().getDefaultSize()), 270, 90);
 		figure.addArcs(arc);
 		final Point arcEnd = new Point(arc.getEnd().getX(), arc.getEnd().getY());
 		final Point lineEnd = new Point(arc.getEnd().getX(),
 				includeArrow ? getEnd().getTop() - 4F : getEnd().getTop());
-		figure.addLine(arcEnd.toPoint(), lineEnd.toPoint());
+		figure.addLine(arcEnd.copy(), lineEnd.copy());
 		if (includeArrow)
-			drawPolyline(buildArrowPoints(arc.getEnd().getX(), lineEnd.toPoint(), false));
+			drawPolyline(buildArrowPoints(arc.getEnd().getX(), lineEnd.copy(), false));
 		shapeGroup.addFigure(figure);
 		drawShape(shapeGroup);
 	}
@@ -45,11 +45,11 @@ class TaskBarShapeRenderer extends IndicatorShape {
 	protected void drawBarStart() {
 		final AbstractRegion region = getStart().getSegment();
 		final float y = getStart().getOrigin().getY() + 1F;
-		final Point ptStart = (!getStart().getTask().getFieldValue(NullableBool.class, Tsk.IS_MILESTONE.Clone())
+		final Point ptStart = (!getStart().getTask().getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone())
 				.getValue())
 						? new Point(getStart().getOrigin().getX(), y)
 						: new Point(getStart().getStartPoint().getX() + 3F, y);
-		drawLine(ptStart.toPoint(), new Point(region.getSegmentEnd().getRight(), y));
+		drawLine(ptStart.copy(), new Point(region.getSegmentEnd().getRight(), y));
 	}
 
 	@Override
@@ -67,17 +67,17 @@ class TaskBarShapeRenderer extends IndicatorShape {
 		AbstractRegion segment = getEnd().getSegment();
 		final float x = getStart().getLeft() + 8F;
 		final float y2 = getEnd().getTop() + getEnd().getSize().getHeight();
-		drawLine(new Point(x, segment.getBottom()).toPoint(), new Point(x, y2 + 4F).toPoint());
+		drawLine(new Point(x, segment.getBottom()).copy(), new Point(x, y2 + 4F).copy());
 		drawPolyline(buildArrowPoints(x, new Point(x, y2 + 4F), true));
 	}
 
 	@Override
 	protected void drawConnector() {
 		AbstractRegion segment = getStart().getSegment();
-		if (DateTicks.isAfter(segment.getFinish(),
-				getEnd().getTask().readFieldValue(DateTicks.class, Tsk.FINISH.Clone()))
-				|| DateTicks.isBefore(segment.getStart(),
-						getStart().getTask().readFieldValue(DateTicks.class, Tsk.FINISH.Clone())))
+		if (DateTimeValue.greaterThan(segment.getFinish(),
+				getEnd().getTask().readFieldValue(DateTimeValue.class, Tsk.FINISH.Clone()))
+				|| DateTimeValue.lessThan(segment.getStart(),
+						getStart().getTask().readFieldValue(DateTimeValue.class, Tsk.FINISH.Clone())))
 			return;
 		super.drawConnector();
 	}
@@ -92,8 +92,8 @@ class TaskBarShapeRenderer extends IndicatorShape {
 		final float x = getStart().getLeft() + 4F;
 		final Point start = new Point(x, getStart().getEndPoint().getY());
 		final Point end = new Point(x, getEnd().getEndPoint().getY() - 4F);
-		drawLine(start.toPoint(), end.toPoint());
-		drawPolyline(buildArrowPoints(x, end.toPoint(), false));
+		drawLine(start.copy(), end.copy());
+		drawPolyline(buildArrowPoints(x, end.copy(), false));
 	}
 
 	private void drawSummaryBar(boolean includeArrow) {
@@ -104,19 +104,19 @@ class TaskBarShapeRenderer extends IndicatorShape {
 						getStart().getOrigin().getY() - 4F + 1.5F),
 						getLayout().getDefaultSize()),
 				0, 90);
-		final Point barStart = ((!getStart().getTask().getFieldValue(NullableBool.class, Tsk.IS_MILESTONE.Clone())
+		final Point barStart = ((!getStart().getTask().getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone())
 				.getValue())
 						? new Point(getStart().getOrigin().getX(), arc.getEnd().getY())
 						: new Point(getStart().getStartPoint().getX() + getStart().getSize().getHeight(),
-								arc.getEnd().getY())).toPoint();
+								arc.getEnd().getY())).copy();
 		final Point barEnd = new Point(arc.getStart().getX(),
 				includeArrow ? getEnd().getTop() + getEnd().getSize().getHeight() + 4F : getEnd().getTop());
-		figure.addLine(arc.getStart().toPoint(), barEnd.toPoint());
+		figure.addLine(arc.getStart().toPoint(), barEnd.copy());
 		figure.addArcs(arc);
-		figure.addLine(barStart.toPoint(), arc.getEnd().toPoint());
+		figure.addLine(barStart.copy(), arc.getEnd().toPoint());
 
 		if (includeArrow)
-			drawPolyline(buildArrowPoints(arc.getStart().getX(), barEnd.toPoint(), true));
+			drawPolyline(buildArrowPoints(arc.getStart().getX(), barEnd.copy(), true));
 
 		shapeGroup.addFigure(figure);
 		drawShape(shapeGroup);
@@ -142,7 +142,7 @@ class TaskBarShapeRenderer extends IndicatorShape {
 		final Point from = new Point(isNormal() ? (getEnd().getLeft() + 4F)
 				: (getEnd().getLeft() + 8F), getStart().getTop());
 		final Point to = new Point(from.getX(), getEnd().getTop());
-		drawLine(from.toPoint(), to.toPoint());
+		drawLine(from.copy(), to.copy());
 	}
 
 	private Point[] buildArrowPoints(float startX, Point y, boolean extended) {

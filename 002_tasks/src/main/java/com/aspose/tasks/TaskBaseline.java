@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.EnumHelper;
-import com.aspose.tasks.private_.Exceptions.Money;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Date;
 
@@ -15,16 +15,16 @@ public class TaskBaseline extends Baseline implements Comparable<Baseline> {
     private Duration duration = new Duration();
     private int durationFormat;
     private double fixedCost;
-    private DateTicks startDate = new DateTicks();
-    private DateTicks finishDate = new DateTicks();
+    private DateTimeValue startDate = new DateTimeValue();
+    private DateTimeValue finishDate = new DateTimeValue();
     private TimephasedDataCollection timephasedData;
 
     TaskBaseline(Task owner) {
         setParentTask(owner);
-        setDurationFormat(owner.getValue(Integer.class, Tsk.DURATION_FORMAT.Clone()));
+        setDurationFormat(owner.getTypedAttribute(Integer.class, Tsk.DURATION_FORMAT.Clone()));
         setDuration(
-                owner.getParentProject().durationFromUnits(TimeUnits.ZERO.getTicks(), owner.<Duration>getValue(Duration.class, Tsk.DURATION.Clone()).getTimeUnit()).Clone());
-        setWork(owner.getParentProject().emptyWork().Clone());
+                owner.getParentProject().durationFromUnits(ValueAccumulator.ZERO.getTicks(), owner.<Duration>getValue(Duration.class, Tsk.DURATION.Clone()).getTimeUnit()).Clone());
+        setWork(owner.getParentProject().getWorkZero().Clone());
     }
 
     TaskBaseline() {
@@ -39,7 +39,7 @@ public class TaskBaseline extends Baseline implements Comparable<Baseline> {
     }
 
     public boolean equals(Object value) {
-        return equals(BitOps.as(value, TaskBaseline.class));
+        return equals(TypeUtil.as(value, TaskBaseline.class));
     }
 
     /**
@@ -82,22 +82,22 @@ public class TaskBaseline extends Baseline implements Comparable<Baseline> {
      Gets a value indicating the date and time that the currently selected task baseline should finish.
      */
     public final Date getFinish() {
-        return DateTicks.toDate(copyFinish());
+        return DateTimeValue.toDate(copyFinish());
     }
 
     /**
      Sets a value indicating the date and time that the currently selected task baseline should finish.
      */
     public final void setFinish(Date value) {
-        setFinishValue(DateTicks.fromDate(value));
+        setFinishValue(DateTimeValue.fromDate(value));
     }
 
-    DateTicks copyFinish() {
-        return finishDate.Clone();
+    DateTimeValue copyFinish() {
+        return finishDate.copy();
     }
 
-    void setFinishValue(DateTicks value) {
-        finishDate = value.Clone();
+    void setFinishValue(DateTimeValue value) {
+        finishDate = value.copy();
     }
 
     /**
@@ -148,22 +148,22 @@ public class TaskBaseline extends Baseline implements Comparable<Baseline> {
      Gets a value indicating the date and time that the currently selected task baseline should start.
      */
     public final Date getStart() {
-        return DateTicks.toDate(copyStart());
+        return DateTimeValue.toDate(copyStart());
     }
 
     /**
      Sets a value indicating the date and time that the currently selected task baseline should start.
      */
     public final void setStart(Date value) {
-        setStartValue(DateTicks.fromDate(value));
+        setStartValue(DateTimeValue.fromDate(value));
     }
 
-    DateTicks copyStart() {
-        return startDate.Clone();
+    DateTimeValue copyStart() {
+        return startDate.copy();
     }
 
-    void setStartValue(DateTicks value) {
-        startDate = value.Clone();
+    void setStartValue(DateTimeValue value) {
+        startDate = value.copy();
     }
 
     final Task getParentTask() {
@@ -187,25 +187,25 @@ public class TaskBaseline extends Baseline implements Comparable<Baseline> {
         calendar.setCacheEnabled(true);
         if (getRateTable() == null && getCostRateTable() == null) {
             // unset baseline dates fall back to the task's own start and finish
-            DateTicks start = DateTicks.areEqual(copyStart(), DateTicks.EMPTY)
-                    ? getParentTask().getInternalValue(DateTicks.class, Tsk.START.Clone()) :
+            DateTimeValue start = DateTimeValue.areEqual(copyStart(), DateTimeValue.MIN_VALUE)
+                    ? getParentTask().getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()) :
                     copyStart();
-            start = start.Clone();
-            DateTicks finish = DateTicks.areEqual(copyFinish(), DateTicks.EMPTY)
-                    ? getParentTask().getInternalValue(DateTicks.class, Tsk.FINISH.Clone()) :
+            start = start.copy();
+            DateTimeValue finish = DateTimeValue.areEqual(copyFinish(), DateTimeValue.MIN_VALUE)
+                    ? getParentTask().getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()) :
                     copyFinish();
-            finish = finish.Clone();
-            splitter.split(timephasedData, start.Clone(), finish.Clone(), getDuration().getTimeSpan().getTicks(),
-                    getParentTask().getValue(Integer.class, Tsk.UID.Clone()), FieldOffsets.workOffset(getBaselineNumber()), true);
-            if (Money.greaterThan(copyCostValue(), BitOps.castTo(Integer.valueOf(0), 9))) {
-                splitter.split(timephasedData, start.Clone(), finish.Clone(), BitOps.unboxTo(copyCostValue(), 15),
-                        getParentTask().getValue(Integer.class, Tsk.UID.Clone()), FieldOffsets.costOffset(getBaselineNumber()), true);
+            finish = finish.copy();
+            splitter.split(timephasedData, start.copy(), finish.copy(), getDuration().getTimeSpan().getTicks(),
+                    getParentTask().getTypedAttribute(Integer.class, Tsk.UID.Clone()), FieldOffsets.workOffset(getBaselineNumber()), true);
+            if (CostValue.greaterThan(copyCostValue(), TypeUtil.toDecimal(Integer.valueOf(0), 9))) {
+                splitter.split(timephasedData, start.copy(), finish.copy(), TypeUtil.toDouble(copyCostValue(), 15),
+                        getParentTask().getTypedAttribute(Integer.class, Tsk.UID.Clone()), FieldOffsets.costOffset(getBaselineNumber()), true);
             }
         } else {
             splitter.addFrom(timephasedData, getRateTable(),
-                    getParentTask().getValue(Integer.class, Tsk.UID.Clone()), FieldOffsets.workOffset(getBaselineNumber()));
+                    getParentTask().getTypedAttribute(Integer.class, Tsk.UID.Clone()), FieldOffsets.workOffset(getBaselineNumber()));
             splitter.addFrom(timephasedData, getCostRateTable(),
-                    getParentTask().getValue(Integer.class, Tsk.UID.Clone()), FieldOffsets.costOffset(getBaselineNumber()));
+                    getParentTask().getTypedAttribute(Integer.class, Tsk.UID.Clone()), FieldOffsets.costOffset(getBaselineNumber()));
         }
         calendar.setCacheEnabled(false);
         return timephasedData;

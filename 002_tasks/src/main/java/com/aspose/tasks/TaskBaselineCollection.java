@@ -1,11 +1,12 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.budget.CloseableIterator;
 
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 /// <summary>
     /// A collection of baselines for a task object in the schedule
@@ -22,7 +23,7 @@ public class TaskBaselineCollection extends ListCollectionBase
         baselines = new com.aspose.tasks.private_.collections.ItemList<TaskBaseline>();
     }
 
-    TaskBaselineCollection(com.aspose.tasks.private_.collections.ItemIterable<TaskBaseline> source)
+    TaskBaselineCollection(com.aspose.tasks.private_.collection.AssignmentList<TaskBaseline> source)
     {
         this();
         baselines.addAll(source);
@@ -52,7 +53,7 @@ public class TaskBaselineCollection extends ListCollectionBase
     {
         while (baselines.size() > 0)
         {
-            remove(baselines.getAt(0));
+            remove(baselines.get(0));
         }
     }
 
@@ -96,16 +97,16 @@ public class TaskBaselineCollection extends ListCollectionBase
         }
         finally
         {
-            if (com.aspose.tasks.private_.common.TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((CloseableIterator) iterator).dispose();
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
 
     final TaskBaseline getByIndex(int index)
     {
-            return baselines.getAt(index);
+            return baselines.get(index);
     
     }
 
@@ -145,9 +146,9 @@ public class TaskBaselineCollection extends ListCollectionBase
         }
         finally
         {
-            if (com.aspose.tasks.private_.common.TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((CloseableIterator) iterator).dispose();
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -164,7 +165,7 @@ public class TaskBaselineCollection extends ListCollectionBase
     @Override
     final void removeAt(int index)
     {
-        TaskBaseline b = baselines.getAt(index);
+        TaskBaseline b = baselines.get(index);
         Iterator iterator = b.getParentTask().getAssignments().iterator();
         try
         {
@@ -175,9 +176,9 @@ public class TaskBaselineCollection extends ListCollectionBase
         }
         finally
         {
-            if (com.aspose.tasks.private_.common.TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((CloseableIterator) iterator).dispose();
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -188,7 +189,7 @@ public class TaskBaselineCollection extends ListCollectionBase
     {
         for (int i = 0; i < baselines.size(); i++)
         {
-            if (baselines.getAt(i).getBaselineNumber() == baselineNumber)
+            if (baselines.get(i).getBaselineNumber() == baselineNumber)
             {
                 baselines.removeAt(i);
                 break;
@@ -208,7 +209,7 @@ public class TaskBaselineCollection extends ListCollectionBase
 
     final void clearItems()
     {
-        baselines.clearItems();
+        baselines.clear();
     }
 
 /// <summary>

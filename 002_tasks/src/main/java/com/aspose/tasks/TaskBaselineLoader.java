@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Money;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.CostValue;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -32,13 +32,13 @@ class TaskBaselineLoader extends AbstractDatabaseRepository {
             baseline.setDurationFormat(model.convertTo(Integer.class, 43,
                     value.getObject(StringDecoder.decode(new byte[]{})))
                     .intValue());
-            baseline.setStartValue(model.convertTo(DateTicks.class, 2,
+            baseline.setStartValue(model.convertTo(DateTimeValue.class, 2,
                     value.getObject(StringDecoder.decode(new byte[]{}))));
-            baseline.setFinishValue(model.convertTo(DateTicks.class, 2,
+            baseline.setFinishValue(model.convertTo(DateTimeValue.class, 2,
                     value.getObject(StringDecoder.decode(new byte[]{}))));
             baseline.setWork(model.convertTo(Duration.class, 44,
                     value.getObject(StringDecoder.decode(new byte[]{}))));
-            baseline.setCostValue(model.convertTo(Money.class, 39,
+            baseline.setCostValue(model.convertTo(CostValue.class, 39,
                     value.getObject(StringDecoder.decode(new byte[]{}))));
             return baseline;
         }

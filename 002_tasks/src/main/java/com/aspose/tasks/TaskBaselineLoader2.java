@@ -1,20 +1,20 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericList;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Money;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.CostValue;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import com.aspose.tasks.private_.collections.Collection2;
 
 class TaskBaselineLoader2 extends DbReaderBase
 {
-	private static final String tableName = ResourceDecoder.decode(new byte[]{});
-	private IGenericList<TaskBaselineRow> baselines;
-	private final IGenericList<Task> tasks;
+	private static final String tableName = StringDecoder.decode(new byte[]{});
+	private Collection2<TaskBaselineRow> baselines;
+	private final Collection2<Task> tasks;
 
-	TaskBaselineLoader2(MspDbSettings settings, IGenericList<Task> tasks)
+	TaskBaselineLoader2(MspDbSettings settings, Collection2<Task> tasks)
 	{
 		super(settings);
 		this.tasks = tasks;
@@ -23,14 +23,14 @@ class TaskBaselineLoader2 extends DbReaderBase
 	@Override
 	protected String buildQuery()
 	{
-		return StringHelper.format(ResourceDecoder.decode(new byte[]{}),
+		return StringUtil.format(StringDecoder.decode(new byte[]{}),
 			new Object[] {tableName, projectFilter()});
 	}
 
 	private String buildBaselineQuery()
 	{
-		return StringHelper.format(ResourceDecoder.decode(new byte[]{}),
-			new Object[] {StringHelper.toUpper(((MspDbSettings)settings).getProjectGuid().format(ResourceDecoder.decode(new byte[]{})))});
+		return StringUtil.format(StringDecoder.decode(new byte[]{}),
+			new Object[] {StringUtil.toUpper(((MspDbSettings)settings).getProjectGuid().format(StringDecoder.decode(new byte[]{})))});
 	}
 
 	protected TaskBaselineRow readRows(ResultSet dr) throws SQLException
@@ -39,35 +39,35 @@ class TaskBaselineLoader2 extends DbReaderBase
 		TaskBaselineRow taskBaselineRow = new TaskBaselineRow();
 		taskBaselineRow.setByKey(TaskFieldKeys.textFieldZero, cell.<String>convertTo(String.class,
 				25,
-				dr.getObject(ResourceDecoder.decode(new byte[]{}))));
+				dr.getObject(StringDecoder.decode(new byte[]{}))));
 		taskBaselineRow.setByKey(TaskFieldKeys.integerFieldTwo,
 				cell.<Integer>convertTo(Integer.class,
 						17,
-						dr.getObject(ResourceDecoder.decode(new byte[]{}))));
+						dr.getObject(StringDecoder.decode(new byte[]{}))));
 		TaskBaselineRow taskBaselineRow2 = taskBaselineRow;
 		
-		Duration duration = cell.<Duration>convertTo(Duration.class, 6, dr.getObject(ResourceDecoder.decode(new byte[]{})));
+		Duration duration = cell.<Duration>convertTo(Duration.class, 6, dr.getObject(StringDecoder.decode(new byte[]{})));
 		taskBaselineRow2.setByKey(TaskFieldKeys.durationFieldNine, duration.Clone());
 		taskBaselineRow.setByKey(TaskFieldKeys.integerFieldTen, cell.<Integer>convertTo(Integer.class,
 				43,
-				dr.getObject(ResourceDecoder.decode(new byte[]{}))));
+				dr.getObject(StringDecoder.decode(new byte[]{}))));
 		taskBaselineRow.setByKey(TaskFieldKeys.resourceFieldOne,
-				cell.<DateTicks>convertTo(DateTicks.class,
+				cell.<DateTimeValue>convertTo(DateTimeValue.class,
 						2,
-						dr.getObject(ResourceDecoder.decode(new byte[]{}))).toDate());
+						dr.getObject(StringDecoder.decode(new byte[]{}))).toDate());
 		taskBaselineRow.setByKey(TaskFieldKeys.resourceFieldThree,
-				cell.<DateTicks>convertTo(DateTicks.class,
+				cell.<DateTimeValue>convertTo(DateTimeValue.class,
 						2,
-						dr.getObject(ResourceDecoder.decode(new byte[]{}))).toDate());
+						dr.getObject(StringDecoder.decode(new byte[]{}))).toDate());
 		
-		Duration work = cell.<Duration>convertTo(Duration.class, 44, dr.getObject(ResourceDecoder.decode(new byte[]{})));
+		Duration work = cell.<Duration>convertTo(Duration.class, 44, dr.getObject(StringDecoder.decode(new byte[]{})));
 		taskBaselineRow.setByKey(TaskFieldKeys.durationFieldFour, work.Clone());
 		
-		Money cost = cell.<Money>convertTo(Money.class, 39, dr.getObject(ResourceDecoder.decode(new byte[]{})));
-		taskBaselineRow.setByKey(TaskFieldKeys.resourceFieldFive, cost.getValue());
+		CostValue cost = cell.<CostValue>convertTo(CostValue.class, 39, dr.getObject(StringDecoder.decode(new byte[]{})));
+		taskBaselineRow.setByKey(TaskFieldKeys.resourceFieldFive, cost.copy());
 		taskBaselineRow.setByKey(TaskFieldKeys.doubleFieldSix, cell.<Double>convertTo(Double.class,
 				40,
-				dr.getObject(ResourceDecoder.decode(new byte[]{}))));
+				dr.getObject(StringDecoder.decode(new byte[]{}))));
 		return taskBaselineRow;
 	}
 
@@ -75,11 +75,11 @@ class TaskBaselineLoader2 extends DbReaderBase
 	{
 		baseline.setDuration(((Duration)row.getByKey(TaskFieldKeys.durationFieldNine)).Clone());
 		baseline.setDurationFormat((Integer)row.getByKey(TaskFieldKeys.integerFieldTen));
-		baseline.setFinishValue(((DateTicks)row.getByKey(TaskFieldKeys.resourceFieldThree)).toDate());
-		baseline.setStartValue(((DateTicks)row.getByKey(TaskFieldKeys.resourceFieldOne)).toDate());
+		baseline.setFinishValue(((DateTimeValue)row.getByKey(TaskFieldKeys.resourceFieldThree)).copy());
+		baseline.setStartValue(((DateTimeValue)row.getByKey(TaskFieldKeys.resourceFieldOne)).copy());
 		baseline.setBaselineNumber((Integer)row.getByKey(TaskFieldKeys.integerFieldTwo));
 		baseline.setWork(((Duration)row.getByKey(TaskFieldKeys.durationFieldFour)).Clone());
-		baseline.setCostValue(((Money)row.getByKey(TaskFieldKeys.resourceFieldFive)).getValue());
+		baseline.setCostValue(((CostValue)row.getByKey(TaskFieldKeys.resourceFieldFive)).copy());
 		baseline.setFixedCost((Double)row.getByKey(TaskFieldKeys.doubleFieldSix));
 	}
 

@@ -8,22 +8,22 @@ class TaskBaselineSerializer implements ItemConsumer<TaskBaseline> {
         fieldWriter.write(baseline, writer);
         TaskBaseline taskBaseline = baseline;
         if (taskBaseline.getInterim()) {
-            writer.writeDuration(elv.a(new byte[]{}), taskBaseline.getInterimValue().Clone());
+            writer.writeDuration(StringDecoder.decode(new byte[]{}), taskBaseline.getInterimValue().Clone());
         }
 
-        writer.writeTime(elv.a(new byte[]{}), taskBaseline.getStartValue().copy());
-        writer.writeTime(elv.a(new byte[]{}), taskBaseline.getFinishValue().copy());
-        writer.writeDuration(elv.a(new byte[]{}), taskBaseline.getDuration().Clone());
+        writer.writeTime(StringDecoder.decode(new byte[]{}), taskBaseline.getStartValue().copy());
+        writer.writeTime(StringDecoder.decode(new byte[]{}), taskBaseline.getFinishValue().copy());
+        writer.writeDuration(StringDecoder.decode(new byte[]{}), taskBaseline.getDuration().Clone());
         if (taskBaseline.getDuration().getTimeUnit() != -1) {
-            writer.writeInt(elv.a(new byte[]{}), taskBaseline.getDuration().getTimeUnit());
+            writer.writeInt(StringDecoder.decode(new byte[]{}), taskBaseline.getDuration().getTimeUnit());
         }
 
         if (taskBaseline.getEstimatedDuration()) {
-            writer.writeNullableBool(elv.a(new byte[]{}), taskBaseline.getEstimatedDurationValue().Clone());
+            writer.writeNullableBool(StringDecoder.decode(new byte[]{}), taskBaseline.getEstimatedDurationValue().Clone());
         }
 
         if (!DoubleComparer.isEqual(taskBaseline.getFixedCost(), 0.0)) {
-            writer.writeDouble(elv.a(new byte[]{}), taskBaseline.getFixedCost());
+            writer.writeDouble(StringDecoder.decode(new byte[]{}), taskBaseline.getFixedCost());
         }
 
     }

@@ -1,22 +1,22 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.CloseableIterator;
-import com.aspose.tasks.private_.system.OutRef;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 final class TaskBaselineSet
 {
-	private final OutRef relations = new OutRef();
-	private final Dictionary<Integer, ProjectFieldSpec> baselinesById = new
+	private final CalendarUid relations = new CalendarUid();
+	private final Dictionary<Integer, FieldInfo> baselinesById = new
 		Dictionary<>();
 	private final int id;
 
-	public TaskBaselineSet(int id, OutRef rel, IndexedList<ProjectFieldSpec>
+	public TaskBaselineSet(int id, CalendarUid rel, IndexedList<FieldInfo>
 		baselines)
 	{
 		this.id = id;
@@ -29,26 +29,26 @@ final class TaskBaselineSet
 			{
 				while(iterator.hasNext())
 				{
-					ProjectFieldSpec baseline = (ProjectFieldSpec) iterator.next();
+					FieldInfo baseline = (FieldInfo) iterator.next();
 					baselinesById.addItem(baseline.getCategory(), baseline);
 				}
 			}
 			finally
 			{
-				if(TypeUtil.isInstance(iterator, CloseableIterator.class))
-					((CloseableIterator) iterator).dispose();
+				if(TypeUtil.isInstance(iterator, ClosableIterator.class))
+					((ClosableIterator) iterator).dispose();
 			}
 		}
 	}
 
-	public final OutRef getRelations()
+	public final CalendarUid getRelations()
 	{
 		return relations;
 	}
 
-	public final ItemIterable<ProjectFieldSpec> getBaselines()
+	public final AssignmentList<FieldInfo> getBaselines()
 	{
-		ItemList<ProjectFieldSpec> baselines = new
+		ItemList<FieldInfo> baselines = new
 			ItemList<>(baselinesById.size());
 
 		Iterator iterator = baselinesById.getValues().iterator();
@@ -56,21 +56,21 @@ final class TaskBaselineSet
 		{
 			while(iterator.hasNext())
 			{
-				ProjectFieldSpec p = (ProjectFieldSpec) iterator.next();
+				FieldInfo p = (FieldInfo) iterator.next();
 				if(p.getOwner() != null)
 					baselines.addItem(p);
 			}
 		}
 		finally
 		{
-			if(TypeUtil.isInstance(iterator, CloseableIterator.class))
-				((CloseableIterator) iterator).dispose();
+			if(TypeUtil.isInstance(iterator, ClosableIterator.class))
+				((ClosableIterator) iterator).dispose();
 		}
 
 		return baselines;
 	}
 
-	public final ProjectFieldSpec getBaseline(int index)
+	public final FieldInfo getBaseline(int index)
 	{
 		return DictionaryHelper
 			.get(baselinesById, index);

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.HashResult;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 /**
  Writes task records together with their baseline data.
@@ -37,7 +37,7 @@ class TaskBaselineWriter extends TaskMpxWriter {
         // getFormulaTable() cast to BaselineFieldOffsets, so any other table type would throw
         // ClassCastException. The date mapping is applied only when it is a BaselineRecordWriter
         // and enabled.
-        BaselineRecordWriter writer = BitOps.safeCast(getProject().getDateMapping(), BaselineRecordWriter.class);
+        BaselineRecordWriter writer = TypeUtil.as(getProject().getDateMapping(), BaselineRecordWriter.class);
         if (writer != null && writer.isEnabled()) {
             writer.writeFields((BaselineFieldOffsets)getFormulaTable(), null);
         }
@@ -46,7 +46,7 @@ class TaskBaselineWriter extends TaskMpxWriter {
     }
 
     @Override
-    protected void writeBaselines(Task task, byte[] fixedBuffer, byte[] var, IGenericDictionary<Integer, byte[]> varData) {
+    protected void writeBaselines(Task task, byte[] fixedBuffer, byte[] var, GenericDictionary<Integer, byte[]> varData) {
         // A task with no baselines writes no baseline fields at all, including none for baselines
         // 1-10.
         if (task.getBaselines().size() <= 0) {
@@ -59,9 +59,9 @@ class TaskBaselineWriter extends TaskMpxWriter {
         TaskBaseline baseline = CommonUtils.findFirstItem(TaskBaseline.class, task.getBaselines(), new BaselineNumberCondition(0));
 
         if (baseline != null) {
-            varData.addItem(getFormulaTable().getFieldIndex(188743723), BinaryConverter.dateToBytes(baseline.copyStart().getValue()));
-            varData.addItem(getFormulaTable().getFieldIndex(188743724), BinaryConverter.dateToBytes(baseline.copyFinish().getValue()));
-            varData.addItem(getFormulaTable().getFieldIndex(188743707), BinaryConverter.durationToBytes(baseline.getDuration().Clone()));
+            varData.addItem(getFormulaTable().getFieldIndex(188743723), BinaryConverter.encodeDateRecord(baseline.copyStart().copy()));
+            varData.addItem(getFormulaTable().getFieldIndex(188743724), BinaryConverter.encodeDateRecord(baseline.copyFinish().copy()));
+            varData.addItem(getFormulaTable().getFieldIndex(188743707), BinaryConverter.encodeDuration(baseline.getDuration().Clone()));
 
             // Fixed cost goes into the var buffer scaled by 100, so 12.5 becomes 1250.0. The other
             // values go into varData as separate entries.
@@ -73,8 +73,8 @@ class TaskBaselineWriter extends TaskMpxWriter {
             }
 
             varData.addItem(getFormulaTable().getFieldIndex(188743681), BinaryConverter.workToBytes(baseline.getWork().Clone()));
-            // Cost is rounded with BitOps.round(..., 15) before it is scaled by 100.
-            varData.addItem(getFormulaTable().getFieldIndex(188743686), BinaryConverter.doubleToBytes(BitOps.round(baseline.getCost(), 15) * 100));
+            // Cost is rounded with TypeUtil.toDouble(..., 15) before it is scaled by 100.
+            varData.addItem(getFormulaTable().getFieldIndex(188743686), BinaryConverter.doubleToBytes(TypeUtil.toDouble(baseline.getCost(), 15) * 100));
 
             // These start empty so that a baseline with no stored and no timephased data adds no
             // entries below.
@@ -94,7 +94,7 @@ class TaskBaselineWriter extends TaskMpxWriter {
             if ((baseline.getTimephasedData() != null) && baseline.getWorkData() == null) {
                 // Only the baseline's own timephased items of type 9 (work) and type 10 (cost) are
                 // serialized. An empty filter result leaves the buffer empty.
-                List<TimephasedData> timephasedCollection = CommonUtils.filterItems(baseline.getTimephasedData(), new TimephasedDataTypeCondition(9));
+                ItemList<TimephasedData> timephasedCollection = CommonUtils.filterItems(baseline.getTimephasedData(), new TimephasedDataTypeCondition(9));
 
                 if (timephasedCollection.size() > 0) {
                     baselineWorkBuff = TimephasedDataSerializer.serializeWork(timephasedCollection, calendar);
@@ -102,7 +102,7 @@ class TaskBaselineWriter extends TaskMpxWriter {
             }
 
             if ((baseline.getTimephasedData() != null) && (baseline.getCostData() == null)) {
-                List<TimephasedData> timephasedCollection = CommonUtils.filterItems(baseline.getTimephasedData(), new TimephasedDataTypeCondition(10));
+                ItemList<TimephasedData> timephasedCollection = CommonUtils.filterItems(baseline.getTimephasedData(), new TimephasedDataTypeCondition(10));
 
                 if (timephasedCollection.size() > 0) {
 
@@ -141,14 +141,14 @@ class TaskBaselineWriter extends TaskMpxWriter {
                 varData.addItem(getFormulaTable().getFieldIndex(188744165 + baselineOffset), BinaryConverter.workToBytes(baselineData.getWork().Clone()));
                 // Cost and fixed cost for these baselines are written without the x100 scaling
                 // used for baseline 0.
-                varData.addItem(getFormulaTable().getFieldIndex(188744164 + baselineOffset), BinaryConverter.doubleToBytes(BitOps.round(baselineData.getCost(), 15)));
+                varData.addItem(getFormulaTable().getFieldIndex(188744164 + baselineOffset), BinaryConverter.doubleToBytes(TypeUtil.toDouble(baselineData.getCost(), 15)));
 
                 if (baselineData.getDurationFormat() != -1) {
                     varData.addItem(getFormulaTable().getFieldType(7 + baselineOffset), BinaryConverter.formatToBytes(getFormatIndexMap().get_Item(baselineData.getDurationFormat())));
                 }
 
-                varData.addItem(getFormulaTable().getFieldIndex(188744162 + baselineOffset), BinaryConverter.dateToBytes(baselineData.copyStart().getValue()));
-                varData.addItem(getFormulaTable().getFieldIndex(188744163 + baselineOffset), BinaryConverter.dateToBytes(baselineData.copyFinish().getValue()));
+                varData.addItem(getFormulaTable().getFieldIndex(188744162 + baselineOffset), BinaryConverter.encodeDateRecord(baselineData.copyStart().copy()));
+                varData.addItem(getFormulaTable().getFieldIndex(188744163 + baselineOffset), BinaryConverter.encodeDateRecord(baselineData.copyFinish().copy()));
 
                 varData.addItem(getFormulaTable().getFieldType(8) + baselineOffset, BinaryConverter.doubleToBytes(baselineData.getFixedCost()));
 
@@ -168,13 +168,13 @@ class TaskBaselineWriter extends TaskMpxWriter {
                     // filtered by the type FieldOffsets gives for baseline i + 1. The serializer
                     // runs even when the filter finds nothing.
                     int baseTimephasedWorkData = FieldOffsets.workOffset(i + 1);
-                    List<TimephasedData> timephasedDataCollection = CommonUtils.filterItems(task.getTimephasedData(), new TimephasedDataTypeCondition(baseTimephasedWorkData));
+                    ItemList<TimephasedData> timephasedDataCollection = CommonUtils.filterItems(task.getTimephasedData(), new TimephasedDataTypeCondition(baseTimephasedWorkData));
                     baselineWorkBuff = TimephasedDataSerializer.serializeWork(timephasedDataCollection, calendar);
                 }
 
                 if (baselineData.getTimephasedData() != null && baselineData.getCostData() == null) {
                     int baseTimephasedWorkData = FieldOffsets.costOffset(i + 1);
-                    List<TimephasedData> timephasedDataCollection = CommonUtils.filterItems(task.getTimephasedData(), new TimephasedDataTypeCondition(baseTimephasedWorkData));
+                    ItemList<TimephasedData> timephasedDataCollection = CommonUtils.filterItems(task.getTimephasedData(), new TimephasedDataTypeCondition(baseTimephasedWorkData));
                     baselineCostBuff = TimephasedDataSerializer.serializeCost(timephasedDataCollection, calendar);
                 }
 
@@ -194,10 +194,10 @@ class TaskBaselineWriter extends TaskMpxWriter {
     protected void writeTaskFields(Task task, byte[] fixedBuffer, byte[] var) {
         BinaryConverter.writeInt(task.get(Tsk.UID.Clone()), fixedBuffer, getFormulaTable().getFieldIndex(188743766));
         BinaryConverter.writeInt(task.get(Tsk.ID.Clone()), fixedBuffer, getFormulaTable().getFieldIndex(188743703));
-        writeDateField(task.getField(Tsk.EARLY_FINISH).getValue(), fixedBuffer, getFormulaTable().getFieldIndex(188743718));
-        writeDateField(task.getField(Tsk.LATE_START).getValue(), fixedBuffer, getFormulaTable().getFieldIndex(188743719));
-        writeDateField(task.getField(Tsk.STOP).getValue(), fixedBuffer, getFormulaTable().getFieldIndex(188743780));
-        writeDateField(task.getField(Tsk.RESUME).getValue(), fixedBuffer, getFormulaTable().getFieldIndex(188743779));
+        writeDateField(task.getDateValue(Tsk.EARLY_FINISH).copy(), fixedBuffer, getFormulaTable().getFieldIndex(188743718));
+        writeDateField(task.getDateValue(Tsk.LATE_START).copy(), fixedBuffer, getFormulaTable().getFieldIndex(188743719));
+        writeDateField(task.getDateValue(Tsk.STOP).copy(), fixedBuffer, getFormulaTable().getFieldIndex(188743780));
+        writeDateField(task.getDateValue(Tsk.RESUME).copy(), fixedBuffer, getFormulaTable().getFieldIndex(188743779));
         BinaryConverter.writeInt(task.get(Tsk.FREE_SLACK.Clone()), fixedBuffer, getFormulaTable().getFieldIndex(188743701));
         BinaryConverter.writeInt(task.get(Tsk.START_SLACK.Clone()), fixedBuffer, getFormulaTable().getFieldIndex(188744118));
         BinaryConverter.writeInt(task.get(Tsk.FINISH_SLACK.Clone()), fixedBuffer, getFormulaTable().getFieldIndex(188744119));
@@ -225,9 +225,9 @@ class TaskBaselineWriter extends TaskMpxWriter {
             BinaryConverter.writeShort(durationFormat, fixedBuffer, getFormulaTable().getFieldType(0));
         }
 
-        BinaryConverter.writeBytes(BinaryConverter.durationToBytes(task.get(Tsk.DURATION.Clone()).Clone()), fixedBuffer, getFormulaTable().getFieldIndex(188743709));
-        BinaryConverter.writeBytes(BinaryConverter.durationToBytes(task.get(Tsk.ACTUAL_DURATION.Clone()).Clone()), fixedBuffer, getFormulaTable().getFieldIndex(188743708));
-        BinaryConverter.writeBytes(BinaryConverter.durationToBytes(task.get(Tsk.REMAINING_DURATION.Clone()).Clone()), fixedBuffer, getFormulaTable().getFieldIndex(188743711));
+        BinaryConverter.writeBytes(BinaryConverter.encodeDuration(task.get(Tsk.DURATION.Clone()).Clone()), fixedBuffer, getFormulaTable().getFieldIndex(188743709));
+        BinaryConverter.writeBytes(BinaryConverter.encodeDuration(task.get(Tsk.ACTUAL_DURATION.Clone()).Clone()), fixedBuffer, getFormulaTable().getFieldIndex(188743708));
+        BinaryConverter.writeBytes(BinaryConverter.encodeDuration(task.get(Tsk.REMAINING_DURATION.Clone()).Clone()), fixedBuffer, getFormulaTable().getFieldIndex(188743711));
         BinaryConverter.writeShort(task.get(Tsk.CONSTRAINT_TYPE.Clone()), fixedBuffer, getFormulaTable().getFieldIndex(188743697));
 
         // The leveling delay is stored as its raw int value. Its units go into a separate slot
@@ -237,11 +237,11 @@ class TaskBaselineWriter extends TaskMpxWriter {
             BinaryConverter.writeShort(getFormatIndexMap().get_Item(task.get(Tsk.LEVELING_DELAY_FORMAT.Clone())), fixedBuffer, getFormulaTable().getFieldType(2));
         }
 
-        writeDateField(task.getField(Tsk.START).getValue(), fixedBuffer, getFormulaTable().getFieldIndex(188743715));
-        writeDateField(task.getField(Tsk.FINISH).getValue(), fixedBuffer, getFormulaTable().getFieldIndex(188743716));
-        writeDateField(task.getField(Tsk.ACTUAL_START).getValue(), fixedBuffer, getFormulaTable().getFieldIndex(188743721));
-        writeDateField(task.getField(Tsk.ACTUAL_FINISH).getValue(), fixedBuffer, getFormulaTable().getFieldIndex(188743722));
-        writeDateField(task.getField(Tsk.CONSTRAINT_DATE).getValue(), fixedBuffer, getFormulaTable().getFieldIndex(188743698));
+        writeDateField(task.getDateValue(Tsk.START).copy(), fixedBuffer, getFormulaTable().getFieldIndex(188743715));
+        writeDateField(task.getDateValue(Tsk.FINISH).copy(), fixedBuffer, getFormulaTable().getFieldIndex(188743716));
+        writeDateField(task.getDateValue(Tsk.ACTUAL_START).copy(), fixedBuffer, getFormulaTable().getFieldIndex(188743721));
+        writeDateField(task.getDateValue(Tsk.ACTUAL_FINISH).copy(), fixedBuffer, getFormulaTable().getFieldIndex(188743722));
+        writeDateField(task.getDateValue(Tsk.CONSTRAINT_DATE).copy(), fixedBuffer, getFormulaTable().getFieldIndex(188743698));
 
         BinaryConverter.writeShort(task.get(Tsk.PRIORITY.Clone()), fixedBuffer, getFormulaTable().getFieldIndex(188743705));
         BinaryConverter.writeShort(task.get(Tsk.PERCENT_COMPLETE.Clone()), fixedBuffer, getFormulaTable().getFieldIndex(188743712));
@@ -250,31 +250,31 @@ class TaskBaselineWriter extends TaskMpxWriter {
 
         writeAccrualType(task, fixedBuffer);
 
-        BinaryConverter.writeBytes(BinaryConverter.dateToBytes(task.getField(Tsk.CREATED).getValue()), fixedBuffer, getFormulaTable().getFieldIndex(188743773));
-        BinaryConverter.writeBytes(BinaryConverter.dateToBytes(task.getField(Tsk.EARLY_START).getValue()), fixedBuffer, getFormulaTable().getFieldIndex(188743717));
-        BinaryConverter.writeBytes(BinaryConverter.dateToBytes(task.getField(Tsk.LATE_FINISH).getValue()), fixedBuffer, getFormulaTable().getFieldIndex(188743720));
+        BinaryConverter.writeBytes(BinaryConverter.encodeDateRecord(task.getDateValue(Tsk.CREATED).copy()), fixedBuffer, getFormulaTable().getFieldIndex(188743773));
+        BinaryConverter.writeBytes(BinaryConverter.encodeDateRecord(task.getDateValue(Tsk.EARLY_START).copy()), fixedBuffer, getFormulaTable().getFieldIndex(188743717));
+        BinaryConverter.writeBytes(BinaryConverter.encodeDateRecord(task.getDateValue(Tsk.LATE_FINISH).copy()), fixedBuffer, getFormulaTable().getFieldIndex(188743720));
 
         BinaryConverter.writeInt(task.getFlagValue(), fixedBuffer, getFormulaTable().getFieldIndex(188744082));
 
-        writeDateField(task.getField(Tsk.DEADLINE).getValue().getValue(), fixedBuffer, getFormulaTable().getFieldIndex(188744117));
+        writeDateField(task.getDateValue(Tsk.DEADLINE).copy().copy(), fixedBuffer, getFormulaTable().getFieldIndex(188744117));
 
         BinaryConverter.writeBytes(BinaryConverter.workToBytes(task.get(Tsk.WORK.Clone()).Clone()), fixedBuffer, getFormulaTable().getFieldIndex(188743680));
         BinaryConverter.writeBytes(BinaryConverter.workToBytes(task.get(Tsk.ACTUAL_WORK.Clone()).Clone()), fixedBuffer, getFormulaTable().getFieldIndex(188743682));
         BinaryConverter.writeBytes(BinaryConverter.workToBytes(task.get(Tsk.REMAINING_WORK.Clone()).Clone()), fixedBuffer, getFormulaTable().getFieldIndex(188743684));
 
-        // Cost amounts are rounded with BitOps.round(..., 15) and scaled by 100, so 250.75 is
+        // Cost amounts are rounded with TypeUtil.toDouble(..., 15) and scaled by 100, so 250.75 is
         // stored as 25075.0. Fixed cost is scaled but not rounded.
-        BinaryConverter.writeDouble(BitOps.round(task.getAmount(Tsk.COST), 15) * 100.0D, fixedBuffer, getFormulaTable().getFieldIndex(188743685));
+        BinaryConverter.writeDouble(TypeUtil.toDouble(task.getCostValue(Tsk.COST), 15) * 100.0D, fixedBuffer, getFormulaTable().getFieldIndex(188743685));
         BinaryConverter.writeDouble(task.get(Tsk.FIXED_COST.Clone()) * 100, fixedBuffer, getFormulaTable().getFieldIndex(188743688));
-        BinaryConverter.writeDouble(BitOps.round(task.getAmount(Tsk.ACTUAL_COST), 15) * 100.0D, fixedBuffer, getFormulaTable().getFieldIndex(188743687));
-        BinaryConverter.writeDouble(BitOps.round(task.getAmount(Tsk.REMAINING_COST), 15) * 100.0D, fixedBuffer, getFormulaTable().getFieldIndex(188743690));
+        BinaryConverter.writeDouble(TypeUtil.toDouble(task.getCostValue(Tsk.ACTUAL_COST), 15) * 100.0D, fixedBuffer, getFormulaTable().getFieldIndex(188743687));
+        BinaryConverter.writeDouble(TypeUtil.toDouble(task.getCostValue(Tsk.REMAINING_COST), 15) * 100.0D, fixedBuffer, getFormulaTable().getFieldIndex(188743690));
 
-        writeDateField(task.getField(Tsk.RESUME).getValue(), fixedBuffer, getFormulaTable().getFieldIndex(188743781));
+        writeDateField(task.getDateValue(Tsk.RESUME).copy(), fixedBuffer, getFormulaTable().getFieldIndex(188743781));
 
         // The GUID bytes go at the start of the var buffer, and only when the GUID text is
         // non-empty.
-        if (!StringHelper.isNullOrEmpty(task.getGuidText(Tsk.GUID.Clone()))) {
-            BinaryConverter.writeBytes(new HashResult(task.getGuidText(Tsk.GUID.Clone())).getBytes(), var, 0);
+        if (!StringUtil.isNullOrEmpty(task.getStringValue(Tsk.GUID.Clone()))) {
+            BinaryConverter.writeBytes(new HashResult(task.getStringValue(Tsk.GUID.Clone())).getBytes(), var, 0);
         }
     }
 
@@ -282,7 +282,7 @@ class TaskBaselineWriter extends TaskMpxWriter {
      Writes the task with the baseline field layout and then restores the previous layout.
      */
     @Override
-    protected void writeTaskRecord(Task task, byte[] fixedBuffer, byte[] var, IGenericDictionary<Integer, byte[]> varData) {
+    protected void writeTaskRecord(Task task, byte[] fixedBuffer, byte[] var, GenericDictionary<Integer, byte[]> varData) {
         // Installs a fresh BaselineFieldOffsets for this record so that field keys resolve to
         // baseline positions, then puts the caller's table back once super returns.
         FieldFormulaTable oldOffsets = getFormulaTable();

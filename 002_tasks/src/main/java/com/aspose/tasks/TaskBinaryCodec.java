@@ -1,24 +1,24 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.ConstantValue;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.MathUtil;
-import com.aspose.tasks.private_.budget.OutRef;
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 final class TaskBinaryCodec extends RecordCodec<Task> {
    @Override
    protected void readFields(Task task, ResourceRow row, byte[] data) {
       super.readFields(task, row, data);
-      ConstantValue existingValue = PropertyValues.getOptionalInt(row, 188743703).toConstant();
+      Optional existingValue = PropertyValues.getOptionalInt(row, 188743703).copy();
       if (data.length >= 4 && (!existingValue.hasValue() || ((Integer)existingValue.getValue()).intValue() <= 0)) {
          int id = ByteWriter.readInt32FromBytes(data, 0);
          task.set(Tsk.ID.Clone(), Integer.valueOf(id));
       }
 
       if (data.length >= 8) {
-         DateValue created = ByteWriter.readDateRecord(data, 4).toDateValue();
-         task.setDateTime(Tsk.CREATED.Clone(), created.toDateTime());
+         DateTimeValue created = ByteWriter.readDateFromBytes(data, 4).copy();
+         task.setDateAttribute(Tsk.CREATED.Clone(), created.copy());
       }
 
    }
@@ -29,7 +29,7 @@ final class TaskBinaryCodec extends RecordCodec<Task> {
          return encodeIdentity(task);
       } else {
          byte[] data = new byte[175];
-         if (!StringUtils.isNullOrEmpty(task.get(Tsk.WBS.Clone()))) {
+         if (!StringUtil.isNullOrEmpty(task.get(Tsk.WBS.Clone()))) {
             ByteChunkBuffer buffer = new ByteChunkBuffer();
             byte[] header = new byte[7];
             ByteWriter.writeInt16(16, header, 1);
@@ -88,7 +88,7 @@ final class TaskBinaryCodec extends RecordCodec<Task> {
          data[62] = task.getChildren().size() > 0 ? (byte)126 : (byte)-4;
          data[63] = 61;
          data[64] = 125;
-         ByteWriter.writeInt16(task.getDateTime(Tsk.CREATED).toDateValue(), data, 4);
+         ByteWriter.writeInt16(task.getDateValue(Tsk.CREATED).copy(), data, 4);
          return data;
       }
    }
@@ -98,17 +98,17 @@ final class TaskBinaryCodec extends RecordCodec<Task> {
       ByteWriter.writeInt32(task.get(Tsk.UID.Clone()).intValue(), data, 0);
       ByteWriter.writeInt32(task.get(Tsk.ID.Clone()).intValue(), data, 4);
       String guidText = task.get(Tsk.GUID.Clone());
-      OutRef guid = new OutRef();
-      if (StringHelper.isNilGuid(guidText)) {
-         OutRef.newGuid().copyTo(guid);
-         String formattedGuid = StringHelper.formatGuid(guid.copy());
+      CalendarUid guid = new CalendarUid();
+      if (StringUtil.isNilGuid(guidText)) {
+         CalendarUid.newGuid().copyTo(guid);
+         String formattedGuid = StringUtil.normalize(guid.copy());
          task.set(Tsk.GUID.Clone(), formattedGuid);
       } else {
-         guid = new OutRef(guidText);
+         guid = new CalendarUid(guidText);
       }
 
       ByteWriter.copyBytes(guid.toByteArray(), data, 16);
-      ByteWriter.writeDouble(MathUtil.abs(task.getWeight()) > Double.MIN_VALUE ? task.getWeight() : task.get(Tsk.ID.Clone()).intValue() + 1, data, 8);
+      ByteWriter.writeDouble(MathHelper.abs(task.getWeight()) > Double.MIN_VALUE ? task.getWeight() : task.get(Tsk.ID.Clone()).intValue() + 1, data, 8);
       return data;
    }
 

@@ -1,27 +1,27 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.IndexOutOfRangeException;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.exceptions.IndexOutOfRangeException;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.numerics.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 /**
  * Reads one task's fields from binary task data. Lookup maps are static, so they are built once at
  * class load and shared by every reader.
  */
 abstract class TaskBinaryReaderBase {
-    private static final IGenericDictionary<Integer, Integer> outlineCodeFieldIds = createOutlineCodeFieldIdMap();
+    private static final GenericDictionary<Integer, Integer> outlineCodeFieldIds = createOutlineCodeFieldIdMap();
     private static final CostCalculator scheduleCalculator = new CostCalculator();
     private static final TaskWorkCalculator slackCalculator = new TaskWorkCalculator();
-    private static final IGenericDictionary<Integer, Integer> identityIdMap = FieldIdMap2.getReverseMap();
-    private static IGenericDictionary<Integer, Integer> zeroBasedIdMap;
+    private static final GenericDictionary<Integer, Integer> identityIdMap = FieldIdMap2.getReverseMap();
+    private static GenericDictionary<Integer, Integer> zeroBasedIdMap;
     private FieldAccessor fieldAccessor;
     private Project project;
-    private static IGenericDictionary<Integer, Integer> smallIdMap;
+    private static GenericDictionary<Integer, Integer> smallIdMap;
     private final RecurringTaskReader recurrenceHandler;
 
     static {
@@ -40,11 +40,11 @@ abstract class TaskBinaryReaderBase {
         recurrenceHandler = new RecurringTaskReader();
     }
 
-    static IGenericDictionary<Integer, Integer> getZeroBasedIdMap() {
+    static GenericDictionary<Integer, Integer> getZeroBasedIdMap() {
         return zeroBasedIdMap;
     }
 
-    private static void setZeroBasedIdMap(IGenericDictionary<Integer, Integer> value) {
+    private static void setZeroBasedIdMap(GenericDictionary<Integer, Integer> value) {
         zeroBasedIdMap = value;
     }
 
@@ -71,20 +71,20 @@ abstract class TaskBinaryReaderBase {
         return false;
     }
 
-    final IGenericDictionary<Integer, Integer> getIdentityIdMap() {
+    final GenericDictionary<Integer, Integer> getIdentityIdMap() {
         return identityIdMap;
     }
 
-    static IGenericDictionary<Integer, Integer> getSmallIdMap() {
+    static GenericDictionary<Integer, Integer> getSmallIdMap() {
         return smallIdMap;
     }
 
-    private static void setSmallIdMap(IGenericDictionary<Integer, Integer> value) {
+    private static void setSmallIdMap(GenericDictionary<Integer, Integer> value) {
         smallIdMap = value;
     }
 
-    private static IGenericDictionary<Integer, Integer> createZeroBasedIdMap() {
-        IGenericDictionary<Integer, Integer> idMap = new Dictionary<Integer, Integer>();
+    private static GenericDictionary<Integer, Integer> createZeroBasedIdMap() {
+        GenericDictionary<Integer, Integer> idMap = new Dictionary<Integer, Integer>();
         idMap.addItem(0, 0);
         idMap.addItem(1, 1);
         idMap.addItem(2, 2);
@@ -96,8 +96,8 @@ abstract class TaskBinaryReaderBase {
         return idMap;
     }
 
-    private static IGenericDictionary<Integer, Integer> createOutlineCodeFieldIdMap() {
-        IGenericDictionary<Integer, Integer> idMap = new Dictionary<Integer, Integer>();
+    private static GenericDictionary<Integer, Integer> createOutlineCodeFieldIdMap() {
+        GenericDictionary<Integer, Integer> idMap = new Dictionary<Integer, Integer>();
         idMap.addItem(0x01a1, 0xb4001a0);
         idMap.addItem(0x01a3, 0xb4001a2);
         idMap.addItem(0x01a5, 0xb4001a4);
@@ -111,8 +111,8 @@ abstract class TaskBinaryReaderBase {
         return idMap;
     }
 
-    private static IGenericDictionary<Integer, Integer> createSmallIdMap() {
-        IGenericDictionary<Integer, Integer> idMap = new Dictionary<Integer, Integer>();
+    private static GenericDictionary<Integer, Integer> createSmallIdMap() {
+        GenericDictionary<Integer, Integer> idMap = new Dictionary<Integer, Integer>();
         idMap.addItem(0, 0);
         idMap.addItem(1, 1);
         idMap.addItem(2, 2);
@@ -170,7 +170,7 @@ abstract class TaskBinaryReaderBase {
     }
 
 
-    protected abstract void readTaskData(Task task, byte[] bodyData, IGenericDictionary<Integer, byte[]> varData);
+    protected abstract void readTaskData(Task task, byte[] bodyData, GenericDictionary<Integer, byte[]> varData);
 
 
     protected void readExtraTaskData(Task task, TaskData taskData) {
@@ -202,7 +202,7 @@ abstract class TaskBinaryReaderBase {
         task.set(Tsk.IS_NULL.Clone(), new NullableBool(shouldSwap));
     }
 
-    void readOutlineCodes(Task task, IGenericDictionary<Integer, byte[]> varData) {
+    void readOutlineCodes(Task task, GenericDictionary<Integer, byte[]> varData) {
         // Visits the 10 odd keys 0x01a1 to 0x01b3, the same keys as outlineCodeFieldIds. get_Item
         // there needs each key present, so the bounds and the map must change together.
         for(int type = 0x01a1; type < 0x01b4; type += 2) {
@@ -211,8 +211,8 @@ abstract class TaskBinaryReaderBase {
             if (varData.containsKey(type) && (varData.get_Item(type).length >= 22)) {
                 OutlineCode code = new OutlineCode();
                 code.setFieldId(IntParser.format(outlineCodeFieldIds.get_Item(type)));
-                code.setValueId(BinaryConverter.readInt4At(varData.get_Item(type), 2));
-                code.setValueGuid(StringHelper.normalize(BinaryConverter.readGuid(varData.get_Item(type), 6).toString(StringDecoder.decode(new byte[] { (byte) (-3) }))));
+                code.setValueId(BinaryConverter.readInt32FromBytes(varData.get_Item(type), 2));
+                code.setValueGuid(StringUtil.normalize(BinaryConverter.readGuid(varData.get_Item(type), 6).toString(StringDecoder.decode(new byte[] { (byte) (-3) }))));
                 task.getOutlineCodes().add(code);
             }
         }
@@ -222,7 +222,7 @@ abstract class TaskBinaryReaderBase {
         task.setRawOutlineLevel(BinaryConverter.readInt4At(bodyData, getFieldAccessor().getFieldIndex(0xb400087)));
     }
 
-    protected final void readRecurrence(Task task, IGenericDictionary<Integer, byte[]> varData) {
+    protected final void readRecurrence(Task task, GenericDictionary<Integer, byte[]> varData) {
         // A task counts as recurring exactly when its recurrence entry exists, and only then is
         // that entry parsed.
         task.set(Tsk.IS_RECURRING.Clone(), new NullableBool(varData.containsKey(getFieldAccessor().getFieldIndex(0xb400081))));
@@ -251,7 +251,7 @@ abstract class TaskBinaryReaderBase {
         }
     }
 
-    private void readTextFields(Task task, IGenericDictionary<Integer, byte[]> varData) {
+    private void readTextFields(Task task, GenericDictionary<Integer, byte[]> varData) {
         // A missing entry leaves that field unchanged. Notes use decodeString, while the other
         // strings are null-terminated.
         if (varData.containsKey(getFieldAccessor().getFieldIndex(0xb40000e))) {
@@ -277,19 +277,19 @@ abstract class TaskBinaryReaderBase {
     protected abstract void readTaskFlags(Task task, TaskData taskData);
 
 
-    protected void readTaskFromDictionary(Task task, IGenericDictionary<Integer, byte[]> varData) {
+    protected void readTaskFromDictionary(Task task, GenericDictionary<Integer, byte[]> varData) {
         readTextFields(task, varData);
         readOvertimeFields(task, varData);
         readRecurrence(task, varData);
     }
 
-    private void readOvertimeFields(Task task, IGenericDictionary<Integer, byte[]> varData) {
+    private void readOvertimeFields(Task task, GenericDictionary<Integer, byte[]> varData) {
         if (varData.containsKey(getFieldAccessor().getFieldIndex(0xb4000a9))) {
             task.setCost(Tsk.ACTUAL_OVERTIME_COST.Clone(), BinaryConverter.readCurrency(varData.get_Item(getFieldAccessor().getFieldIndex(0xb4000a9)), 0).toDecimal());
         }
         if (varData.containsKey(getFieldAccessor().getFieldIndex(0xb4000a4))) {
             // stored work is scaled by 100
-            task.set(Tsk.ACTUAL_OVERTIME_WORK.Clone(), getProject().workFromUnit(BinaryConverter.encodeDoubleRecord(BitOps.round((BinaryConverter.readDouble(varData.get_Item(getFieldAccessor().getFieldIndex(0xb4000a4)), 0) / 100), 14)).toDouble()).Clone());
+            task.set(Tsk.ACTUAL_OVERTIME_WORK.Clone(), getProject().workFromUnit(BinaryConverter.encodeDoubleRecord(TypeUtil.toDecimal((BinaryConverter.readDouble(varData.get_Item(getFieldAccessor().getFieldIndex(0xb4000a4)), 0) / 100), 14)).toDouble()).Clone());
         }
         if (varData.containsKey(getFieldAccessor().getFieldIndex(0xb4000a8))) {
             task.setCost(Tsk.OVERTIME_COST.Clone(), BinaryConverter.readCurrency(varData.get_Item(getFieldAccessor().getFieldIndex(0xb4000a8)), 0).toDecimal());
@@ -298,7 +298,7 @@ abstract class TaskBinaryReaderBase {
             task.setCost(Tsk.REMAINING_OVERTIME_COST.Clone(), BinaryConverter.readCurrency(varData.get_Item(getFieldAccessor().getFieldIndex(0xb4000aa)), 0).toDecimal());
         }
         if (varData.containsKey(getFieldAccessor().getFieldIndex(0xb4000a5))) {
-            task.set(Tsk.REMAINING_OVERTIME_WORK.Clone(), getProject().workFromUnit(BinaryConverter.encodeDoubleRecord(BitOps.round((BinaryConverter.readDouble(varData.get_Item(getFieldAccessor().getFieldIndex(0xb4000a5)), 0) / 100), 14)).toDouble()).Clone());
+            task.set(Tsk.REMAINING_OVERTIME_WORK.Clone(), getProject().workFromUnit(BinaryConverter.encodeDoubleRecord(TypeUtil.toDecimal((BinaryConverter.readDouble(varData.get_Item(getFieldAccessor().getFieldIndex(0xb4000a5)), 0) / 100), 14)).toDouble()).Clone());
         }
     }
 
@@ -311,7 +311,7 @@ abstract class TaskBinaryReaderBase {
         scheduleCalculator.calcCostVariance(task);
     }
 
-    protected final void readExternalTask(Task task, IGenericDictionary<Integer, byte[]> varData) {
+    protected final void readExternalTask(Task task, GenericDictionary<Integer, byte[]> varData) {
         // Non-external tasks keep their external ID and UID untouched.
         if (!task.get(Tsk.IS_EXTERNAL_TASK.Clone())) {
             return;
@@ -347,7 +347,7 @@ abstract class TaskBinaryReaderBase {
             String temp = BinaryConverter.decodeStringRange(varData, marker, varData.length);
             // A null address is stored as empty, unlike the hyperlink and sub-address, which stay
             // null.
-            address = temp != null ? temp : StringHelper.EMPTY;
+            address = temp != null ? temp : StringUtil.EMPTY;
             marker += ((address.length() + 1) * 2);
         } catch (IndexOutOfRangeException e) {
             address = null;
@@ -372,7 +372,7 @@ abstract class TaskBinaryReaderBase {
      * slack. Example: start 0, finish 0, free 480 gives 480. Otherwise finish slack is used.
      */
     static void computeTotalSlack(Task task) {
-        if (DateTicks.areEqual(task.getRawDate(Tsk.ACTUAL_START), DateTicks.MIN_VALUE)) {
+        if (DateTimeValue.areEqual(task.getDateValue(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE)) {
             task.set(Tsk.TOTAL_SLACK.Clone(), MathHelper.max(task.get(Tsk.FINISH_SLACK.Clone()), task.get(Tsk.FREE_SLACK.Clone())));
         } else if (task.get(Tsk.START_SLACK.Clone()) < task.get(Tsk.FINISH_SLACK.Clone())) {
             task.set(Tsk.TOTAL_SLACK.Clone(), task.get(Tsk.START_SLACK.Clone()));

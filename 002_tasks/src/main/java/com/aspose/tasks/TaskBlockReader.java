@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class TaskBlockReader extends TaskBlockReaderBase {
-    private static final IGenericDictionary<Integer, Integer> idLookup;
+    private static final GenericDictionary<Integer, Integer> idLookup;
 
 
     /**
@@ -20,7 +20,7 @@ class TaskBlockReader extends TaskBlockReaderBase {
     /**
      * Fills the field map with the offsets of the task fields.
      */
-    public final void writeFields(TaskFieldMap fieldMap, IGenericDictionary<Integer, byte[]> references) {
+    public final void writeFields(TaskFieldMap fieldMap, GenericDictionary<Integer, byte[]> references) {
         fieldMap.setOffset(188743687, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[7]), references));
         fieldMap.setOffset(188743708, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[28]), references));
         fieldMap.setOffset(188743722, this.getGlyphId(this.getEntries().get_Item(this.getKeys()[42]), references));
@@ -145,7 +145,7 @@ class TaskBlockReader extends TaskBlockReaderBase {
      */
     @Override
     public void readTaskBlock(int uniqueId, Task task,
-                              IGenericDictionary<Integer, byte[]> blockRefs, byte[] blockBody,
+                              GenericDictionary<Integer, byte[]> blockRefs, byte[] blockBody,
                               byte[] blockRft, byte[] blockCalculation, byte[] blockNV,
                               Project project) {
         setProject(project);

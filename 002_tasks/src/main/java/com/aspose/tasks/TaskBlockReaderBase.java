@@ -1,6 +1,6 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
 
 abstract class TaskBlockReaderBase extends FontTableBase<Task, Integer> {
 
@@ -18,15 +18,15 @@ abstract class TaskBlockReaderBase extends FontTableBase<Task, Integer> {
      * Reads the task fields from the provided blocks to the resulting Task.
      */
     protected final void readTaskFields(int uniqueId, Task task,
-                                        IGenericDictionary<Integer, byte[]> blockRefs, byte[] blockBody, byte[] blockRft) {
+                                        GenericDictionary<Integer, byte[]> blockRefs, byte[] blockBody, byte[] blockRft) {
         if (blockBody == null || blockBody.length == 16 || blockBody.length == 8) {
             return;
         }
 
         // Save task UID. 
         task.set(Tsk.UID.Clone(), Integer.valueOf(uniqueId));
-        task.set(Tsk.ID.Clone(), Integer.valueOf(BinaryConverter.readInt4At(blockBody, 4)));
-        task.setFixedDataValue(BinaryConverter.readInt4At(blockBody, 36));
+        task.set(Tsk.ID.Clone(), Integer.valueOf(BinaryConverter.readInt32FromBytes(blockBody, 4)));
+        task.setFixedDataValue(BinaryConverter.readInt32FromBytes(blockBody, 36));
 
         super.applyAll(task, blockRefs, blockBody, blockRft);
     }
@@ -35,7 +35,7 @@ abstract class TaskBlockReaderBase extends FontTableBase<Task, Integer> {
      * Reads a task block reference data for a given task.
      */
     public abstract void readTaskBlock(int uniqueId, Task task,
-                                       IGenericDictionary<Integer, byte[]> blockRefs, byte[] blockBody,
+                                       GenericDictionary<Integer, byte[]> blockRefs, byte[] blockBody,
                                        byte[] blockRft, byte[] blockCalculation, byte[] blockNV,
                                        Project project);
 }

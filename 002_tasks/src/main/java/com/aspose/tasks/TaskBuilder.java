@@ -1,32 +1,32 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.ir.ByteStringLookup;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.util.NameTable;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class TaskBuilder {
-	private Dictionary<Task, List<Task>> taskChildren;
+	private Dictionary<Task, ItemList<Task>> taskChildren;
 
-	final Dictionary<Task, List<Task>> getTaskChildren() {
+	final Dictionary<Task, ItemList<Task>> getTaskChildren() {
 		return taskChildren;
 	}
 
-	private void setTaskChildren(Dictionary<Task, List<Task>> value) {
+	private void setTaskChildren(Dictionary<Task, ItemList<Task>> value) {
 		taskChildren = value;
 	}
 
-	private final List<Task> tasks;
-	private final List<Calendar> calendars;
-	private final List<String> fieldNames;
+	private final ItemList<Task> tasks;
+	private final ItemList<Calendar> calendars;
+	private final ItemList<String> fieldNames;
 	private final Project project;
 
-	TaskBuilder(Project project, List<Task> tasks, List<Calendar> calendars, List<String> fieldNames) {
+	TaskBuilder(Project project, ItemList<Task> tasks, ItemList<Calendar> calendars, ItemList<String> fieldNames) {
 		this.project = project;
 		this.tasks = tasks;
 		this.calendars = calendars;
 		this.fieldNames = fieldNames;
-		setTaskChildren(new Dictionary<Task, List<Task>>());
+		setTaskChildren(new Dictionary<Task, ItemList<Task>>());
 	}
 
 	final Task createTask(RowRecord row) {
@@ -37,7 +37,7 @@ class TaskBuilder {
 		task.set(Tsk.DURATION_FORMAT.Clone(), 2);
 
 		for (int i = 1; i < fieldNames.size(); i++) {
-			String key = fieldNames.getItemAt(i);
+			String key = fieldNames.get(i);
 			int fieldId = fieldIndex.indexOf(key);
 			if (fieldId == 0) {
 				task.set(Tsk.UID.Clone(), row.getInt(i));
@@ -110,7 +110,7 @@ class TaskBuilder {
 	}
 
 	private void assignCalendar(RowRecord row, int columnIndex, Task task) {
-		if (!StringHelper.isNullOrEmpty(row.getString(columnIndex))) {
+		if (!StringUtil.isNullOrEmpty(row.getString(columnIndex))) {
 			Calendar calendar = PrimaveraValueParser.findCalendar(row.getInt(columnIndex), calendars);
 			if (calendar != null) {
 				if (calendars != null && !project.get(Prj.CALENDAR.Clone()).equals(calendar)) {
@@ -122,12 +122,12 @@ class TaskBuilder {
 	}
 
 	private void addChildTask(RowRecord row, int columnIndex, Task task) {
-		if (!StringHelper.isNullOrEmpty(row.getString(columnIndex))) {
+		if (!StringUtil.isNullOrEmpty(row.getString(columnIndex))) {
 			int uid = row.getInt(columnIndex);
 			Task t = PrimaveraValueParser.findTask(uid, tasks);
 			if (t != null) {
 				if (!getTaskChildren().containsKey(t)) {
-					getTaskChildren().addItem(t, new List<Task>());
+					getTaskChildren().addItem(t, new ItemList<Task>());
 				}
 				getTaskChildren().get_Item(t).addItem(task);
 			}
@@ -135,10 +135,10 @@ class TaskBuilder {
 	}
 
 	// Maps column names to the field ids handled in createTask.
-	private static final ByteStringLookup fieldIndex;
+	private static final NameTable fieldIndex;
 
 	static {
-		fieldIndex = new ByteStringLookup(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
+		fieldIndex = new NameTable(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}),
 				StringDecoder.decode(new byte[] {}),
 				StringDecoder.decode(new byte[] {}),
 				StringDecoder.decode(new byte[] {}),

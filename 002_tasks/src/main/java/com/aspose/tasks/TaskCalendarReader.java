@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 final class TaskCalendarReader extends CalendarBlockSerializer {
     @Override
@@ -26,18 +26,18 @@ final class TaskCalendarReader extends CalendarBlockSerializer {
      */
     public final void readCalendarFromDictionary(
             Calendar c,
-            IGenericDictionary<Integer, byte[]> variableFieldsDictionary,
+            GenericDictionary<Integer, byte[]> variableFieldsDictionary,
             byte[] fixedEntryData,
-            List<WeekDay> resourceDefaultWeekdays) {
-        c.setUid(BinaryConverter.readInt4At(fixedEntryData, 0));
-        int num = BinaryConverter.readInt4At(fixedEntryData, 4);
-        c.setResourceId(BinaryConverter.readInt4At(fixedEntryData, 8));
+            ItemList<WeekDay> resourceDefaultWeekdays) {
+        c.setUid(BinaryConverter.readInt32FromBytes(fixedEntryData, 0));
+        int num = BinaryConverter.readInt32FromBytes(fixedEntryData, 4);
+        c.setResourceId(BinaryConverter.readInt32FromBytes(fixedEntryData, 8));
         if (num != -1) {
             c.setBaseCalendar(new Calendar(num));
         }
 
         if (variableFieldsDictionary.containsKey(1)) {
-            c.setName(BinaryConverter.decodeNullTerminated(
+            c.setName(BinaryConverter.decodeString(
                     variableFieldsDictionary.get_Item(1)));
         }
 

@@ -1,17 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.Rect;
 import com.aspose.tasks.private_.globalization.Culture;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.system.CloseableIterator;
-import com.aspose.tasks.private_.system.DateValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.system.Mapper;
-import com.aspose.tasks.private_.system.StringUtils;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class TaskChartBuilder extends ProjectReportView2 {
 
@@ -24,16 +23,16 @@ class TaskChartBuilder extends ProjectReportView2 {
         try {
             while (iterator.hasNext()) {
                 Task task = (Task) iterator.next();
-                boolean isNull = task.getField(NullableBool.class, Tsk.IS_NULL.Clone()).getValue();
-                boolean isActive = task.getField(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue();
+                boolean isNull = task.getTypedAttribute(NullableBool.class, Tsk.IS_NULL.Clone()).getValue();
+                boolean isActive = task.getTypedAttribute(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue();
 
                 if (!isNull && isActive) {
                     activeTasks.addItem(task);
                 }
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -57,7 +56,7 @@ class TaskChartBuilder extends ProjectReportView2 {
 
     private void buildPercentChart() {
         BarSeries diagram =
-                new BarSeries(getHost(), new Rect(300.0F, 50.0F, 500.0F, 220.0F));
+                new BarSeries(getHost(), new RectangleF(300.0F, 50.0F, 500.0F, 220.0F));
         diagram.setSettings(new DiagramShape(StringDecoder.decode(new byte[]{})));
         diagram.getSettings().setName(StringDecoder.decode(new byte[]{}));
         diagram.getLegend().setEnabled(true);
@@ -67,7 +66,7 @@ class TaskChartBuilder extends ProjectReportView2 {
         diagram.getXAxis().setNames(rows.map(new Mapper<Task, String>() {
             @Override
             public String map(Task t) {
-                return t.getField(String.class, Tsk.NAME.Clone());
+                return t.getTypedAttribute(String.class, Tsk.NAME.Clone());
             }
         }));
         diagram.getXAxis().setValueRange(new Range<Long>(0L, (long) rows.size()));
@@ -102,15 +101,15 @@ class TaskChartBuilder extends ProjectReportView2 {
         gridHandler.layout();
     }
 
-    final DateValue computeTimeScale() {
-        DateValue time = DateValue.epoch().normalize().addDays(1.0).endOfDay();
+    final DateTimeValue computeTimeScale() {
+        DateTimeValue time = DateTimeValue.epoch().normalize().addDays(1.0).endOfDay();
         while (time.getDay() != 1) {
-            time.addDays(1.0).assignFrom(time);
+            time.addDays(1.0).copyTo(time);
         }
         return time;
     }
 
-    private ChartSeries buildPercentSeries(ItemIterable<Task> rows) {
+    private ChartSeries buildPercentSeries(AssignmentList<Task> rows) {
         ProjectPercentSeries series = new ProjectPercentSeries();
         series.setLabel(StringDecoder.decode(new byte[]{}));
         int count = 0;
@@ -119,11 +118,11 @@ class TaskChartBuilder extends ProjectReportView2 {
             while (iterator.hasNext()) {
                 Task task = (Task) iterator.next();
                 series.getItems().addItem(new PairedValue(
-                        ++count, task.getField(Integer.class, Tsk.PERCENT_COMPLETE.Clone()).intValue()));
+                        ++count, task.getTypedAttribute(Integer.class, Tsk.PERCENT_COMPLETE.Clone()).intValue()));
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return series;
@@ -131,15 +130,15 @@ class TaskChartBuilder extends ProjectReportView2 {
 
     private ItemList<Task> findUpcomingTasks() {
         ItemList<Task> tasks = new ItemList<Task> ();
-        DateValue timeScale = computeTimeScale().endOfDay();
+        DateTimeValue timeScale = computeTimeScale().endOfDay();
         Iterator iterator = activeTasks.iterator();
         try {
             while (iterator.hasNext()) {
                 Task task = (Task) iterator.next();
                 if (!task.isCompleted()) {
-                    DateValue finish = task.getTypedField(DateValue.class, Tsk.FINISH.Clone()).getValue();
-                    boolean onOrBeforeEnd = DateValue.isOnOrBefore(finish, timeScale);
-                    boolean onOrAfterStart = DateValue.isOnOrAfter(finish, timeScale.addDays(-7.0));
+                    DateTimeValue finish = task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy();
+                    boolean onOrBeforeEnd = DateTimeValue.lessOrEqual(finish, timeScale);
+                    boolean onOrAfterStart = DateTimeValue.greaterOrEqual(finish, timeScale.addDays(-7.0));
                     boolean inWindow = onOrBeforeEnd && onOrAfterStart;
                     if (inWindow) {
                         tasks.addItem(task);
@@ -147,8 +146,8 @@ class TaskChartBuilder extends ProjectReportView2 {
                 }
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return tasks;
@@ -156,21 +155,21 @@ class TaskChartBuilder extends ProjectReportView2 {
 
     private ItemList<Object> findStartingTasks() {
         ItemList<Object> tasks = new ItemList<Object> ();
-        DateValue timeScale = computeTimeScale().endOfDay();
+        DateTimeValue timeScale = computeTimeScale().endOfDay();
         Iterator iterator = activeTasks.iterator();
         try {
             while (iterator.hasNext()) {
                 Task task = (Task) iterator.next();
-                boolean onOrAfterStart = DateValue.isOnOrAfter(task.getTypedField(DateValue.class, Tsk.START.Clone()).getValue(), timeScale.addDays(-7.0));
-                boolean onOrBeforeEnd = DateValue.isOnOrBefore(task.getTypedField(DateValue.class, Tsk.START.Clone()).getValue(), timeScale);
+                boolean onOrAfterStart = DateTimeValue.greaterOrEqual(task.getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy(), timeScale.addDays(-7.0));
+                boolean onOrBeforeEnd = DateTimeValue.lessOrEqual(task.getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy(), timeScale);
                 boolean inWindow = onOrAfterStart && onOrBeforeEnd;
                 if (inWindow) {
                     tasks.addItem(task);
                 }
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return tasks;
@@ -180,9 +179,9 @@ class TaskChartBuilder extends ProjectReportView2 {
     protected DiagramShape createSettings() {
         DiagramShape ds = new DiagramShape(StringDecoder.decode(new byte[]{}),
                 new Point(50.0F, 50.0F));
-        ds.setName(StringUtils.format(StringDecoder.decode(new byte[]{}),
-                new Object[]{getProject().getFieldValue(Prj.START_DATE).format(
-                StringDecoder.decode(new byte[]{}), Culture.current()), getProject().getFieldValue(Prj.FINISH_DATE).format(StringDecoder.decode(new byte[]{}), Culture.current())}));
+        ds.setName(StringUtil.format(StringDecoder.decode(new byte[]{}),
+                new Object[]{getProject().getDateValue(Prj.START_DATE).format(
+                StringDecoder.decode(new byte[]{}), Culture.current()), getProject().getDateValue(Prj.FINISH_DATE).format(StringDecoder.decode(new byte[]{}), Culture.current())}));
 
         return ds;
     }

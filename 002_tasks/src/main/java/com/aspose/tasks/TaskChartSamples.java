@@ -1,14 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.drawing.PointF;
-import com.aspose.tasks.private_.drawing.RectangleF;
-import com.aspose.tasks.private_.interop.Operators;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  Renders a task report page with a percent complete chart and task tables.
@@ -47,11 +46,11 @@ class TaskChartSamples extends TaskReportBase
 			@Override
 			public String invoke(Task t)
 			{
-				return t.getField(Duration.class, Tsk.DURATION.Clone()).toString();
+				return t.getTypedAttribute(Duration.class, Tsk.DURATION.Clone()).toString();
 			}
 		});
 
-		List columns = new List<>();
+		ItemList columns = new ItemList<>();
 		columns.addItem(createTaskNameColumn(100));
 		columns.addItem(createTaskStartColumn(70));
 		columns.addItem(createTaskFinishColumn(70));
@@ -59,7 +58,7 @@ class TaskChartSamples extends TaskReportBase
 		columns.addItem(createPercentCompleteColumn(70));
 		columns.addItem(createResourceNamesColumn(80));
 
-		TableRenderer layout = new TableRenderer(getItemList(), 0, canvas, new PointF(350, 360));
+		TableRenderer layout = new TableRenderer(getItemList(), 0, canvas, new Point(350, 360));
 		layout.setColumns(columns);
 		layout.setRows(getCriticalTasks());
 		layout.render();
@@ -75,11 +74,11 @@ class TaskChartSamples extends TaskReportBase
 		canvas.setBorderStyle(border);
 		canvas.setOptions(createColumnStyle());
 
-		List columns = new List<>();
+		ItemList columns = new ItemList<>();
 		columns.addItem(createTaskNameColumn(150));
 		columns.addItem(createTaskFinishColumn(100));
 
-		TableRenderer layout = new TableRenderer(getItemList(), 0, canvas, new PointF(50, 200));
+		TableRenderer layout = new TableRenderer(getItemList(), 0, canvas, new Point(50, 200));
 		layout.setColumns(columns);
 		layout.setRows(getMilestones());
 		layout.render();
@@ -94,10 +93,10 @@ class TaskChartSamples extends TaskReportBase
 		canvas.setBorderStyle(statusDate);
 		canvas.setOptions(createHeaderStyle());
 
-		List columns = new List<>();
+		ItemList columns = new ItemList<>();
 		columns.addItem(createPercentCompleteColumn(200));
 
-		TableRenderer layout = new TableRenderer(getItemList(), 0, canvas, new PointF(50, 70));
+		TableRenderer layout = new TableRenderer(getItemList(), 0, canvas, new Point(50, 70));
 		layout.setColumns(columns);
 		layout.getRows().addItem(getProject().getRootTask());
 		layout.render();
@@ -132,9 +131,9 @@ class TaskChartSamples extends TaskReportBase
 		new CellUpdater(getItemList(), 0, series).apply();
 	}
 
-	private List<String> getTaskNames()
+	private ItemList<String> getTaskNames()
 	{
-		List<String> result = new List<String>();
+		ItemList<String> result = new ItemList<String>();
 
 		Iterator iterator = getProject().getRootTask().getChildren().iterator();
 		try
@@ -142,23 +141,23 @@ class TaskChartSamples extends TaskReportBase
 			while (iterator.hasNext())
 			{
 				Task task = (Task) iterator.next();
-				result.addItem(task.getStringField(Tsk.NAME.Clone()));
+				result.addItem(task.getStringValue(Tsk.NAME.Clone()));
 			}
 		}
 		finally
 		{
-			if (Operators.isInstanceOf(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
 		return result;
 	}
 
-	private List<Object> getCriticalTasks()
+	private ItemList<Object> getCriticalTasks()
 	{
-		List<Object> result = new List<Object>();
+		ItemList<Object> result = new ItemList<Object>();
 
 		Iterator iterator = Task.getAllChildTasks(getProject().getRootTask()).iterator();
 		try
@@ -174,18 +173,18 @@ class TaskChartSamples extends TaskReportBase
 		}
 		finally
 		{
-			if (Operators.isInstanceOf(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
 		return result;
 	}
 
-	private List<Object> getMilestones()
+	private ItemList<Object> getMilestones()
 	{
-		List<Object> result = new List<Object>();
+		ItemList<Object> result = new ItemList<Object>();
 
 		Iterator iterator = Task.getAllChildTasks(getProject().getRootTask()).iterator();
 		try
@@ -193,8 +192,8 @@ class TaskChartSamples extends TaskReportBase
 			while (iterator.hasNext())
 			{
 				Task task = (Task) iterator.next();
-				boolean isMilestone = task.getField(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue();
-				if (isMilestone && DateTicks.isBefore(task.getStructField(DateTicks.class, Tsk.FINISH.Clone()), getStatusDate()))
+				boolean isMilestone = task.getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue();
+				if (isMilestone && DateTimeValue.lessThan(task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()), getStatusDate()))
 				{
 					result.addItem(task);
 				}
@@ -202,9 +201,9 @@ class TaskChartSamples extends TaskReportBase
 		}
 		finally
 		{
-			if (Operators.isInstanceOf(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
@@ -223,15 +222,15 @@ class TaskChartSamples extends TaskReportBase
 			while (iterator.hasNext())
 			{
 				Task child = (Task) iterator.next();
-				Integer rawValue = child.getField(Integer.class, Tsk.PERCENT_COMPLETE.Clone());
+				Integer rawValue = child.getTypedAttribute(Integer.class, Tsk.PERCENT_COMPLETE.Clone());
 				result.getItems().addItem(new OffsetLabel(++i, MathHelper.max(0, rawValue.intValue())));
 			}
 		}
 		finally
 		{
-			if (Operators.isInstanceOf(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
@@ -241,6 +240,6 @@ class TaskChartSamples extends TaskReportBase
 	@Override
 	protected LabelBlock createHeader()
 	{
-		return new LabelBlock(StringDecoder.decode(new byte[]{}), new PointF(50, 50));
+		return new LabelBlock(StringDecoder.decode(new byte[]{}), new Point(50, 50));
 	}
 }

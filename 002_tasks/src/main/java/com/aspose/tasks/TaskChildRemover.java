@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.collections.KeyValuePair;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 /**
  helper class for removing child tasks
@@ -17,15 +17,15 @@ class TaskChildRemover {
         try {
             while (iterator.hasNext()) {
                 Task child = (Task) iterator.next();
-                int id = ((Integer) child.getValueAs(Integer.class, Tsk.ID.Clone()));
+                int id = ((Integer) child.getTypedAttribute(Integer.class, Tsk.ID.Clone()));
                 if (!toRemove.containsKey(id)) {
                     toRemove.addItem(id, child);
                 }
                 collectChildren(child, toRemove);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -40,8 +40,8 @@ class TaskChildRemover {
                 collectChildren((Task) iterator.next(), toRemove);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -52,8 +52,8 @@ class TaskChildRemover {
                 tasks.removeItem(task.getValue());
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator1, CloseableIterator.class)) {
-                ((CloseableIterator) iterator1).dispose();
+            if (TypeUtil.isInstance(iterator1, ClosableIterator.class)) {
+                ((ClosableIterator) iterator1).dispose();
             }
         }
     }

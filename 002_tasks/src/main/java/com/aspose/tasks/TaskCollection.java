@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.codec.CloseableIterator;
-import com.aspose.tasks.private_.codec.DateTimeValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.codec.ObjectUtil;
-import com.aspose.tasks.private_.codec.StringUtil;
-import com.aspose.tasks.private_.codec.TimeSpan;
-import com.aspose.tasks.private_.collections.ItemList2;
-import com.aspose.tasks.private_.lang.TypeChecks;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /** 
  <p>Represents the collection of <code>Task</code> objects in the project.</p>
@@ -23,9 +23,9 @@ public class TaskCollection extends AssignmentCollectionBase {
     private boolean readOnly;
 
     private final Task parentTask;
-    private ItemList2<Task> tasks = new ItemList2<Task>();
+    private ItemList<Task> tasks = new ItemList<Task>();
 
-    TaskCollection(Task virtualParentTask, boolean isReadOnly, ItemList2<Task> tasks) {
+    TaskCollection(Task virtualParentTask, boolean isReadOnly, ItemList<Task> tasks) {
         this.parentTask = virtualParentTask;
         this.readOnly = isReadOnly;
         this.tasks = tasks;
@@ -37,7 +37,7 @@ public class TaskCollection extends AssignmentCollectionBase {
         eventHelper = new TaskCollectionEvents(this);
     }
 
-    TaskCollection(ItemList2<Task> list, Task parentTask) {
+    TaskCollection(ItemList<Task> list, Task parentTask) {
         this.parentTask = parentTask;
         this.tasks = list;
         eventHelper = new TaskCollectionEvents(this);
@@ -52,7 +52,7 @@ public class TaskCollection extends AssignmentCollectionBase {
     */
     public final boolean add(Task item) {
         if (item == null) {
-            throw new ArgumentNullException(EncodedStrings.decode(new byte[]{}));
+            throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
 
         int savedCalculationMode = getParentProject().getCalculationMode();
@@ -97,7 +97,7 @@ public class TaskCollection extends AssignmentCollectionBase {
     public final Task add(String taskName) {
         if (isReadOnly()) {
             throw new UnsupportedOperationException(
-                EncodedStrings.decode(new byte[]{}));
+                StringDecoder.decode(new byte[]{}));
         }
         Task task = new Task(getParentProject(), parentTask);
         task.set(Integer.class, Tsk.UID.Clone(), getParentProject().nextUid());
@@ -126,7 +126,7 @@ public class TaskCollection extends AssignmentCollectionBase {
     public final Task add(String taskName, int beforeTaskId) {
         if (beforeTaskId <= 0) {
             throw new ArgumentOutOfRangeException(
-                EncodedStrings.decode(new byte[]{}));
+                StringDecoder.decode(new byte[]{}));
         }
 
         final Task root = getParentProject().getRootTask();
@@ -169,7 +169,7 @@ public class TaskCollection extends AssignmentCollectionBase {
     public final Task add(RecurringTaskParameters parameters) {
         if (parameters == null) {
             throw new ArgumentNullException(
-                EncodedStrings.decode(new byte[]{}));
+                StringDecoder.decode(new byte[]{}));
         }
 
         RecurrenceValidator validator = new RecurrenceValidator(parameters);
@@ -197,12 +197,12 @@ public class TaskCollection extends AssignmentCollectionBase {
             parentTask.set(NullableBool.class, Tsk.IS_MANUAL.Clone(), new NullableBool(false));
         }
 
-        if (DateTimeValue.isEqual(
+        if (DateTimeValue.areEqual(
                 parentTask
                         .getRaw(DateTimeValue.class,
                                 Tsk.START.Clone()),
                 DateTimeValue.MIN_VALUE)) {
-            TimeSpan startTime = getParentProject().getValue(Prj.DEFAULT_START_TIME).toDateTimeValue().getTimeOfDay();
+            ValueAccumulator startTime = getParentProject().getValue(Prj.DEFAULT_START_TIME).toDateTimeValue().getTimeOfDay();
             DateTimeValue startDate =
                     getParentProject()
                             .getValue(Prj.START_DATE)
@@ -255,7 +255,7 @@ public class TaskCollection extends AssignmentCollectionBase {
                         task.getParentTask()
                                 .getRaw(DateTimeValue.class, Tsk.FINISH.Clone());
 
-                if (DateTimeValue.isAfter(taskFinish, parentFinish)) {
+                if (DateTimeValue.greaterThan(taskFinish, parentFinish)) {
                     TaskScheduler.rollUpSummaryTask(task.getParentTask());
                     TaskScheduler.applyScheduleConstraint(task.getParentTask());
                 }
@@ -271,7 +271,7 @@ public class TaskCollection extends AssignmentCollectionBase {
                                 .getRootTask()
                                 .get(Duration.class,
                                         Tsk.DURATION.Clone());
-                if (TimeSpan.isEqual(duration.toTimeSpan(), TimeSpan.ZERO)) {
+                if (ValueAccumulator.areEqual(duration.toTimeSpan(), ValueAccumulator.ZERO)) {
                     getParentProject().getRootTask().updateDuration();
                 }
             }
@@ -283,7 +283,7 @@ public class TaskCollection extends AssignmentCollectionBase {
     */
     @Override
     public final void clear() {
-        throw new UnsupportedOperationException(EncodedStrings.decode(new byte[]{}));
+        throw new UnsupportedOperationException(StringDecoder.decode(new byte[]{}));
     }
 
     /** 
@@ -370,15 +370,15 @@ public class TaskCollection extends AssignmentCollectionBase {
                 task.setParentTask(parentTask);
             }
         } finally {
-            if (TypeChecks.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
 
     final void insert(int index, Task task) {
         if (isReadOnly()) {
-            throw new UnsupportedOperationException(EncodedStrings.decode(new byte[]{}));
+            throw new UnsupportedOperationException(StringDecoder.decode(new byte[]{}));
         }
 
         tasks.insertItem(index, task);
@@ -424,12 +424,12 @@ public class TaskCollection extends AssignmentCollectionBase {
 
     @Override
     public final boolean remove(Object task) {
-        throw new UnsupportedOperationException(EncodedStrings.decode(new byte[]{}));
+        throw new UnsupportedOperationException(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
     final void removeAt(int index) {
-        throw new UnsupportedOperationException(EncodedStrings.decode(new byte[]{}));
+        throw new UnsupportedOperationException(StringDecoder.decode(new byte[]{}));
     }
 
     final boolean removeTask(Task task) {
@@ -444,7 +444,7 @@ public class TaskCollection extends AssignmentCollectionBase {
     }
 
     final void replaceAt(int index, Task value) {
-        throw new UnsupportedOperationException(EncodedStrings.decode(new byte[]{}));
+        throw new UnsupportedOperationException(StringDecoder.decode(new byte[]{}));
     }
 
     /** 
@@ -461,7 +461,7 @@ public class TaskCollection extends AssignmentCollectionBase {
 
     @Override
     public final void sort(Comparator comparator) {
-        final ItemList2<Task> newTasks = new ItemList2<>(tasks);
+        final ItemList<Task> newTasks = new ItemList<>(tasks);
         newTasks.sort(comparator);
         this.tasks = newTasks;
     }
@@ -471,11 +471,11 @@ public class TaskCollection extends AssignmentCollectionBase {
      @return Returns the list of <code>Task</code>s the <code>TaskCollection</code> contains.
     */
     public final List<Task> toList() {
-        return ItemList2.toList(copyTasks());
+        return ItemList.toList(copyTasks());
     }
 
-    ItemList2<Task> copyTasks() {
-        return new ItemList2<Task>(tasks);
+    ItemList<Task> copyTasks() {
+        return new ItemList<Task>(tasks);
     }
 
 

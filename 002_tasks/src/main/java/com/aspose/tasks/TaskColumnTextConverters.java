@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.Enums;
-import com.aspose.tasks.private_.Exceptions.Money;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
-import com.aspose.tasks.private_.encoding.TextBuilder;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.globalization.CultureInfo;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 final class TaskColumnTextConverters extends ValueFormatter3<Task> {
    private static final TaskToColumnTextConverter EMPTY_CONVERTER = new TaskToColumnTextConverter() {
@@ -30,39 +30,39 @@ final class TaskColumnTextConverters extends ValueFormatter3<Task> {
    };
 
    private static String formatActive(Task task) {
-      return formatBoolean(task.getValueOf(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue());
+      return formatBoolean(task.getTypedAttribute(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue());
    }
 
    private static String formatActualCost(Task task) {
-      return formatRate(task.getCostValueOf(Money.class, Tsk.ACTUAL_COST.Clone()).getAmount(), getProjectLabel(task));
+      return formatRate(task.getTypedAttribute(CostValue.class, Tsk.ACTUAL_COST.Clone()).copy(), getProjectLabel(task));
    }
 
    private static String formatActualDuration(Task task) {
-      return task.getValueOf(Duration.class, Tsk.ACTUAL_DURATION.Clone()).toString();
+      return task.getTypedAttribute(Duration.class, Tsk.ACTUAL_DURATION.Clone()).toString();
    }
 
    private static String formatActualFinish(Task task) {
-      return formatDateValue(task, task.getDateValueOf(DateTicks.class, Tsk.ACTUAL_FINISH.Clone()).toLocal());
+      return formatDateValue(task, task.getTypedAttribute(DateTimeValue.class, Tsk.ACTUAL_FINISH.Clone()).copy());
    }
 
    private static String formatActualOvertimeCost(Task task) {
-      return formatRate(task.getCostValueOf(Money.class, Tsk.ACTUAL_OVERTIME_COST.Clone()).getAmount(), getProjectLabel(task));
+      return formatRate(task.getTypedAttribute(CostValue.class, Tsk.ACTUAL_OVERTIME_COST.Clone()).copy(), getProjectLabel(task));
    }
 
    private static String formatActualOvertimeWork(Task task) {
-      return task.getValueOf(Duration.class, Tsk.ACTUAL_OVERTIME_WORK.Clone()).toString();
+      return task.getTypedAttribute(Duration.class, Tsk.ACTUAL_OVERTIME_WORK.Clone()).toString();
    }
 
    private static String formatActualStart(Task task) {
-      return formatDateValue(task, task.getDateValueOf(DateTicks.class, Tsk.ACTUAL_START.Clone()).toLocal());
+      return formatDateValue(task, task.getTypedAttribute(DateTimeValue.class, Tsk.ACTUAL_START.Clone()).copy());
    }
 
    private static String formatActualWork(Task task) {
-      return task.getValueOf(Duration.class, Tsk.ACTUAL_WORK.Clone()).toString();
+      return task.getTypedAttribute(Duration.class, Tsk.ACTUAL_WORK.Clone()).toString();
    }
 
    private static String formatAcwp(Task task) {
-      return formatRate(BitOps.roundMoney(task.getValueOf(Double.class, Tsk.ACWP.Clone()), 14).getAmount(), getProjectLabel(task));
+      return formatRate(TypeUtil.toDecimal(task.getTypedAttribute(Double.class, Tsk.ACWP.Clone()), 14).copy(), getProjectLabel(task));
    }
 
    // Every listed field gets a converter that formats the outline code stored under that field id.
@@ -300,125 +300,125 @@ final class TaskColumnTextConverters extends ValueFormatter3<Task> {
    }
 
    private static String formatBcwp(Task task) {
-      return formatRate(BitOps.roundMoney(task.getValueOf(Double.class, Tsk.BCWP.Clone()), 14).getAmount(), getProjectLabel(task));
+      return formatRate(TypeUtil.toDecimal(task.getTypedAttribute(Double.class, Tsk.BCWP.Clone()), 14).copy(), getProjectLabel(task));
    }
 
    private static String formatBcws(Task task) {
-      return formatRate(BitOps.roundMoney(task.getValueOf(Double.class, Tsk.BCWS.Clone()), 14).getAmount(), getProjectLabel(task));
+      return formatRate(TypeUtil.toDecimal(task.getTypedAttribute(Double.class, Tsk.BCWS.Clone()), 14).copy(), getProjectLabel(task));
    }
 
    private static String formatBudgetCost(Task task) {
-      return formatRate(task.getCostValueOf(Money.class, Tsk.BUDGET_COST.Clone()).getAmount(), getProjectLabel(task));
+      return formatRate(task.getTypedAttribute(CostValue.class, Tsk.BUDGET_COST.Clone()).copy(), getProjectLabel(task));
    }
 
    private static String formatBudgetWork(Task task) {
-      return task.getValueOf(Duration.class, Tsk.BUDGET_WORK.Clone()).toString();
+      return task.getTypedAttribute(Duration.class, Tsk.BUDGET_WORK.Clone()).toString();
    }
 
    private static String formatCalendar(Task task) {
-      return getCalendarName(task.getValueOf(Calendar.class, Tsk.CALENDAR.Clone()));
+      return getCalendarName(task.getTypedAttribute(Calendar.class, Tsk.CALENDAR.Clone()));
    }
 
    private static String formatConstraintDate(Task task) {
-      return formatDecimalValue(task.getDateValueOf(DateTicks.class, Tsk.CONSTRAINT_DATE.Clone()).toLocal(), task.getParentProject());
+      return formatDecimalValue(task.getTypedAttribute(DateTimeValue.class, Tsk.CONSTRAINT_DATE.Clone()).copy(), task.getParentProject());
    }
 
    private static String formatConstraintType(Task task) {
-      return Enums.nameOf(ConstraintType.class, task.getValueOf(Integer.class, Tsk.CONSTRAINT_TYPE.Clone()));
+      return Enums.nameOf(ConstraintType.class, task.getTypedAttribute(Integer.class, Tsk.CONSTRAINT_TYPE.Clone()));
    }
 
    private static String formatContact(Task task) {
       String v = task.getStringValue(Tsk.CONTACT.Clone());
       if (v == null) {
-         v = StringHelper.EMPTY;
+         v = StringUtil.EMPTY;
       }
 
       return v;
    }
 
    private static String formatCost(Task task) {
-      return formatRate(task.getCostValueOf(Money.class, Tsk.COST.Clone()).getAmount(), getProjectLabel(task));
+      return formatRate(task.getTypedAttribute(CostValue.class, Tsk.COST.Clone()).copy(), getProjectLabel(task));
    }
 
    private static String formatCostVariance(Task task) {
-      return formatRate(BitOps.roundMoney(task.getValueOf(Double.class, Tsk.COST_VARIANCE.Clone()), 14).getAmount(), getProjectLabel(task));
+      return formatRate(TypeUtil.toDecimal(task.getTypedAttribute(Double.class, Tsk.COST_VARIANCE.Clone()), 14).copy(), getProjectLabel(task));
    }
 
    private static String formatCreated(Task task) {
-      return formatDecimalValue(task.getDateValueOf(DateTicks.class, Tsk.CREATED.Clone()).toLocal(), task.getParentProject());
+      return formatDecimalValue(task.getTypedAttribute(DateTimeValue.class, Tsk.CREATED.Clone()).copy(), task.getParentProject());
    }
 
    private static String formatCritical(Task task) {
-      return formatBoolean(task.getValueOf(NullableBool.class, Tsk.IS_CRITICAL.Clone()).getValue());
+      return formatBoolean(task.getTypedAttribute(NullableBool.class, Tsk.IS_CRITICAL.Clone()).getValue());
    }
 
    private static String formatCv(Task task) {
-      return formatRate(BitOps.roundMoney(task.getValueOf(Double.class, Tsk.CV.Clone()), 14).getAmount(), getProjectLabel(task));
+      return formatRate(TypeUtil.toDecimal(task.getTypedAttribute(Double.class, Tsk.CV.Clone()), 14).copy(), getProjectLabel(task));
    }
 
    // Null tasks show an empty cell instead of a date.
-   private static String formatDateValue(Task task, DateTicks date) {
-      return task.getValueOf(NullableBool.class, Tsk.IS_NULL.Clone()).getValue() ? StringHelper.EMPTY : formatDecimalValue(date.toLocal(), task.getParentProject());
+   private static String formatDateValue(Task task, DateTimeValue date) {
+      return task.getTypedAttribute(NullableBool.class, Tsk.IS_NULL.Clone()).getValue() ? StringUtil.EMPTY : formatDecimalValue(date.copy(), task.getParentProject());
    }
 
    private static String formatDeadline(Task task) {
-      return formatDecimalValue(task.getDateValueOf(DateTicks.class, Tsk.DEADLINE.Clone()).toLocal(), task.getParentProject());
+      return formatDecimalValue(task.getTypedAttribute(DateTimeValue.class, Tsk.DEADLINE.Clone()).copy(), task.getParentProject());
    }
 
    static String formatDuration(Task task) {
-      return task.getValueOf(Duration.class, Tsk.DURATION.Clone()).toString();
+      return task.getTypedAttribute(Duration.class, Tsk.DURATION.Clone()).toString();
    }
 
    private static String formatDurationVariance(Task task) {
-      return task.getValueOf(Duration.class, Tsk.DURATION_VARIANCE.Clone()).toString();
+      return task.getTypedAttribute(Duration.class, Tsk.DURATION_VARIANCE.Clone()).toString();
    }
 
    private static String formatEarlyFinish(Task task) {
-      return formatDecimalValue(task.getDateValueOf(DateTicks.class, Tsk.EARLY_FINISH.Clone()).toLocal(), task.getParentProject());
+      return formatDecimalValue(task.getTypedAttribute(DateTimeValue.class, Tsk.EARLY_FINISH.Clone()).copy(), task.getParentProject());
    }
 
    private static String formatEarlyStart(Task task) {
-      return formatDecimalValue(task.getDateValueOf(DateTicks.class, Tsk.EARLY_START.Clone()).toLocal(), task.getParentProject());
+      return formatDecimalValue(task.getTypedAttribute(DateTimeValue.class, Tsk.EARLY_START.Clone()).copy(), task.getParentProject());
    }
 
    private static String formatEffortDriven(Task task) {
-      return formatBoolean(task.getValueOf(NullableBool.class, Tsk.IS_EFFORT_DRIVEN.Clone()).getValue());
+      return formatBoolean(task.getTypedAttribute(NullableBool.class, Tsk.IS_EFFORT_DRIVEN.Clone()).getValue());
    }
 
    private static String formatEmpty(Task task) {
-      return StringHelper.EMPTY;
+      return StringUtil.EMPTY;
    }
 
    private static String formatEstimated(Task task) {
-      return formatBoolean(task.getValueOf(NullableBool.class, Tsk.IS_ESTIMATED.Clone()).getValue());
+      return formatBoolean(task.getTypedAttribute(NullableBool.class, Tsk.IS_ESTIMATED.Clone()).getValue());
    }
 
    private static String formatExternal(Task task) {
-      return formatBoolean(task.getValueOf(Boolean.class, Tsk.IS_EXTERNAL_TASK.Clone()));
+      return formatBoolean(task.getTypedAttribute(Boolean.class, Tsk.IS_EXTERNAL_TASK.Clone()));
    }
 
    static String formatFinish(Task task) {
-      return formatDateValue(task, task.getDateValueOf(DateTicks.class, Tsk.FINISH.Clone()).toLocal());
+      return formatDateValue(task, task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy());
    }
 
    private static String formatFinishSlack(Task task) {
-      return task.createDuration(getTenths(task.getValueOf(Integer.class, Tsk.FINISH_SLACK.Clone())).toDuration()).toString();
+      return task.createDuration(getTenths(task.getTypedAttribute(Integer.class, Tsk.FINISH_SLACK.Clone())).copy()).toString();
    }
 
    private static String formatFinishVariance(Task task) {
-      return task.getValueOf(Duration.class, Tsk.FINISH_VARIANCE.Clone()).toString();
+      return task.getTypedAttribute(Duration.class, Tsk.FINISH_VARIANCE.Clone()).toString();
    }
 
    private static String formatFixedCost(Task task) {
-      return formatRate(BitOps.roundMoney(task.getValueOf(Double.class, Tsk.FIXED_COST.Clone()), 14).getAmount(), getProjectLabel(task));
+      return formatRate(TypeUtil.toDecimal(task.getTypedAttribute(Double.class, Tsk.FIXED_COST.Clone()), 14).copy(), getProjectLabel(task));
    }
 
    private static String formatFixedCostAccrual(Task task) {
-      return Enums.nameOf(CostAccrualType.class, task.getValueOf(Integer.class, Tsk.FIXED_COST_ACCRUAL.Clone()));
+      return Enums.nameOf(CostAccrualType.class, task.getTypedAttribute(Integer.class, Tsk.FIXED_COST_ACCRUAL.Clone()));
    }
 
    private static String formatFreeSlack(Task task) {
-      return task.createDuration(getTenths(task.getValueOf(Integer.class, Tsk.FREE_SLACK.Clone())).toDuration()).toString();
+      return task.createDuration(getTenths(task.getTypedAttribute(Integer.class, Tsk.FREE_SLACK.Clone())).copy()).toString();
    }
 
    // Falls back to an empty baseline when the task has none with this number.
@@ -474,7 +474,7 @@ final class TaskColumnTextConverters extends ValueFormatter3<Task> {
 
    private static String getDefaultSeparator() {
       String v = CultureInfo.getCurrentCulture().getTextInfo().getListSeparator();
-      if (StringUtils.isNullOrEmpty(v)) {
+      if (StringUtil.isNullOrEmpty(v)) {
          v = StringDecoder.decode(new byte[]{});
       }
 
@@ -482,58 +482,58 @@ final class TaskColumnTextConverters extends ValueFormatter3<Task> {
    }
 
    private static String formatPredecessorList(Task task, Key<Integer, Integer> idField) {
-      if (task.getPredecessors().size() != 0 && !task.getValueOf(NullableBool.class, Tsk.IS_NULL.Clone()).getValue()) {
+      if (task.getPredecessors().size() != 0 && !task.getTypedAttribute(NullableBool.class, Tsk.IS_NULL.Clone()).getValue()) {
          TextBuilder sw = new TextBuilder();
          Iterator iterator = task.getPredecessors().iterator();
 
          try {
             while(iterator.hasNext()) {
                TaskLink v = (TaskLink)iterator.next();
-               sw.append(v.formatIdLabel(v.getPredTask().getValueOf(Integer.class, idField.Clone())));
+               sw.append(v.formatIdLabel(v.getPredTask().getTypedAttribute(Integer.class, idField.Clone())));
             }
          } finally {
-            if (BitOps.isInstanceOf(iterator, Disposable.class)) {
-               ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+               ((ClosableIterator) iterator).dispose();
             }
 
          }
 
          // Drop the trailing separator.
-         if (sw.length() > 0) {
-            sw = sw.remove(sw.length() - 1, 1);
+         if (sw.getLength() > 0) {
+            sw = sw.remove(sw.getLength() - 1, 1);
          }
 
          return sw.toString();
       } else {
-         return StringHelper.EMPTY;
+         return StringUtil.EMPTY;
       }
    }
 
    private static String formatSuccessorList(Task task, Key<Integer, Integer> idField) {
-      if (task.getSuccessors().size() != 0 && !task.getValueOf(NullableBool.class, Tsk.IS_NULL.Clone()).getValue()) {
+      if (task.getSuccessors().size() != 0 && !task.getTypedAttribute(NullableBool.class, Tsk.IS_NULL.Clone()).getValue()) {
          TextBuilder sw = new TextBuilder();
          Iterator iterator = task.getSuccessors().iterator();
 
          try {
             while(iterator.hasNext()) {
                TaskLink v = (TaskLink)iterator.next();
-               sw.append(v.formatIdLabel(v.getSuccTask().getValueOf(Integer.class, idField.Clone())));
+               sw.append(v.formatIdLabel(v.getSuccTask().getTypedAttribute(Integer.class, idField.Clone())));
             }
          } finally {
-            if (BitOps.isInstanceOf(iterator, Disposable.class)) {
-               ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+               ((ClosableIterator) iterator).dispose();
             }
 
          }
 
          // Drop the trailing separator.
-         if (sw.length() > 0) {
-            sw = sw.remove(sw.length() - 1, 1);
+         if (sw.getLength() > 0) {
+            sw = sw.remove(sw.getLength() - 1, 1);
          }
 
          return sw.toString();
       } else {
-         return StringHelper.EMPTY;
+         return StringUtil.EMPTY;
       }
    }
 
@@ -542,13 +542,13 @@ final class TaskColumnTextConverters extends ValueFormatter3<Task> {
    }
 
    private static String formatHideBar(Task task) {
-      return formatBoolean(task.getValueOf(NullableBool.class, Tsk.HIDE_BAR.Clone()).getValue());
+      return formatBoolean(task.getTypedAttribute(NullableBool.class, Tsk.HIDE_BAR.Clone()).getValue());
    }
 
    private static String formatHyperlink(Task task) {
       String v = task.getStringValue(Tsk.HYPERLINK.Clone());
       if (v == null) {
-         v = StringHelper.EMPTY;
+         v = StringUtil.EMPTY;
       }
 
       return v;
@@ -557,7 +557,7 @@ final class TaskColumnTextConverters extends ValueFormatter3<Task> {
    private static String formatHyperlinkAddress(Task task) {
       String v = task.getStringValue(Tsk.HYPERLINK_ADDRESS.Clone());
       if (v == null) {
-         v = StringHelper.EMPTY;
+         v = StringUtil.EMPTY;
       }
 
       return v;
@@ -566,22 +566,22 @@ final class TaskColumnTextConverters extends ValueFormatter3<Task> {
    private static String formatHyperlinkSubAddress(Task task) {
       String v = task.getStringValue(Tsk.HYPERLINK_SUB_ADDRESS.Clone());
       if (v == null) {
-         v = StringHelper.EMPTY;
+         v = StringUtil.EMPTY;
       }
 
       return v;
    }
 
    static String formatId(Task task) {
-      return formatInteger(task.getValueOf(Integer.class, Tsk.ID.Clone()));
+      return formatInteger(task.getTypedAttribute(Integer.class, Tsk.ID.Clone()));
    }
 
    private static String formatIgnoreResourceCalendar(Task task) {
-      return formatBoolean(task.getValueOf(NullableBool.class, Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue());
+      return formatBoolean(task.getTypedAttribute(NullableBool.class, Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue());
    }
 
    private static String formatIgnoreWarnings(Task task) {
-      return formatBoolean(task.getValueOf(Boolean.class, Tsk.IGNORE_WARNINGS.Clone()));
+      return formatBoolean(task.getTypedAttribute(Boolean.class, Tsk.IGNORE_WARNINGS.Clone()));
    }
 
    private static Dictionary<Integer, TaskToColumnTextConverter> buildConverterMap() {
@@ -1694,42 +1694,42 @@ final class TaskColumnTextConverters extends ValueFormatter3<Task> {
    }
 
    private static String formatLateFinish(Task task) {
-      return formatDecimalValue(task.getDateValueOf(DateTicks.class, Tsk.LATE_FINISH.Clone()).toLocal(), task.getParentProject());
+      return formatDecimalValue(task.getTypedAttribute(DateTimeValue.class, Tsk.LATE_FINISH.Clone()).copy(), task.getParentProject());
    }
 
    private static String formatLateStart(Task task) {
-      return formatDecimalValue(task.getDateValueOf(DateTicks.class, Tsk.LATE_START.Clone()).toLocal(), task.getParentProject());
+      return formatDecimalValue(task.getTypedAttribute(DateTimeValue.class, Tsk.LATE_START.Clone()).copy(), task.getParentProject());
    }
 
    private static String formatLevelAssignments(Task task) {
-      return formatBoolean(task.getValueOf(NullableBool.class, Tsk.LEVEL_ASSIGNMENTS.Clone()).getValue());
+      return formatBoolean(task.getTypedAttribute(NullableBool.class, Tsk.LEVEL_ASSIGNMENTS.Clone()).getValue());
    }
 
    private static String formatLevelingCanSplit(Task task) {
-      return formatBoolean(task.getValueOf(NullableBool.class, Tsk.LEVELING_CAN_SPLIT.Clone()).getValue());
+      return formatBoolean(task.getTypedAttribute(NullableBool.class, Tsk.LEVELING_CAN_SPLIT.Clone()).getValue());
    }
 
    private static String formatLevelingDelay(Task task) {
-      return task.getValueOf(Duration.class, Tsk.LEVELING_DELAY.Clone()).toString();
+      return task.getTypedAttribute(Duration.class, Tsk.LEVELING_DELAY.Clone()).toString();
    }
 
    static String formatManual(Task task) {
-      return formatBoolean(task.getValueOf(NullableBool.class, Tsk.IS_MANUAL.Clone()).getValue());
+      return formatBoolean(task.getTypedAttribute(NullableBool.class, Tsk.IS_MANUAL.Clone()).getValue());
    }
 
    private static String formatMarked(Task task) {
-      return formatBoolean(task.getValueOf(Boolean.class, Tsk.IS_MARKED.Clone()));
+      return formatBoolean(task.getTypedAttribute(Boolean.class, Tsk.IS_MARKED.Clone()));
    }
 
    private static String formatMilestone(Task task) {
-      return formatBoolean(task.getValueOf(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue());
+      return formatBoolean(task.getTypedAttribute(NullableBool.class, Tsk.IS_MILESTONE.Clone()).getValue());
    }
 
    // Indents by outline level; the first level is skipped when the project summary task is hidden.
    static String formatIndentedName(Task task) {
       TextBuilder sw = new TextBuilder();
 
-      for(int i = task.getParentProject().get(Prj.SHOW_PROJECT_SUMMARY_TASK.Clone()) ? 0 : 1; i < task.getValueOf(Integer.class, Tsk.OUTLINE_LEVEL.Clone()); ++i) {
+      for(int i = task.getParentProject().get(Prj.SHOW_PROJECT_SUMMARY_TASK.Clone()) ? 0 : 1; i < task.getTypedAttribute(Integer.class, Tsk.OUTLINE_LEVEL.Clone()); ++i) {
          sw.append(StringDecoder.decode(new byte[]{}));
       }
 
@@ -1740,7 +1740,7 @@ final class TaskColumnTextConverters extends ValueFormatter3<Task> {
    static String formatIndentedNameAlways(Task task) {
       TextBuilder sw = new TextBuilder();
 
-      for(int i = 0; i < task.getValueOf(Integer.class, Tsk.OUTLINE_LEVEL.Clone()); ++i) {
+      for(int i = 0; i < task.getTypedAttribute(Integer.class, Tsk.OUTLINE_LEVEL.Clone()); ++i) {
          sw.append(StringDecoder.decode(new byte[]{}));
       }
 
@@ -1751,14 +1751,14 @@ final class TaskColumnTextConverters extends ValueFormatter3<Task> {
    private static String formatNotes(Task task) {
       String v = task.getStringValue(Tsk.NOTES_TEXT.Clone());
       if (v == null) {
-         v = StringHelper.EMPTY;
+         v = StringUtil.EMPTY;
       }
 
       return v;
    }
 
    private static String formatOutlineLevel(Task task) {
-      return formatInteger(task.getValueOf(Integer.class, Tsk.OUTLINE_LEVEL.Clone()));
+      return formatInteger(task.getTypedAttribute(Integer.class, Tsk.OUTLINE_LEVEL.Clone()));
    }
 
    private static String formatOutlineNumber(Task task) {
@@ -1766,27 +1766,27 @@ final class TaskColumnTextConverters extends ValueFormatter3<Task> {
    }
 
    private static String formatOverallocated(Task task) {
-      return formatBoolean(task.getValueOf(NullableBool.class, Tsk.IS_OVERALLOCATED.Clone()).getValue());
+      return formatBoolean(task.getTypedAttribute(NullableBool.class, Tsk.IS_OVERALLOCATED.Clone()).getValue());
    }
 
    private static String formatOvertimeCost(Task task) {
-      return formatRate(task.getCostValueOf(Money.class, Tsk.OVERTIME_COST.Clone()).getAmount(), getProjectLabel(task));
+      return formatRate(task.getTypedAttribute(CostValue.class, Tsk.OVERTIME_COST.Clone()).copy(), getProjectLabel(task));
    }
 
    private static String formatOvertimeWork(Task task) {
-      return task.getValueOf(Duration.class, Tsk.OVERTIME_WORK.Clone()).toString();
+      return task.getTypedAttribute(Duration.class, Tsk.OVERTIME_WORK.Clone()).toString();
    }
 
    private static String formatPercentComplete(Task task) {
-      return formatPercent((double)task.getValueOf(Integer.class, Tsk.PERCENT_COMPLETE.Clone()));
+      return formatPercent((double)task.getTypedAttribute(Integer.class, Tsk.PERCENT_COMPLETE.Clone()));
    }
 
    private static String formatPercentWorkComplete(Task task) {
-      return formatPercent((double)task.getValueOf(Integer.class, Tsk.PERCENT_WORK_COMPLETE.Clone()));
+      return formatPercent((double)task.getTypedAttribute(Integer.class, Tsk.PERCENT_WORK_COMPLETE.Clone()));
    }
 
    private static String formatPhysicalPercentComplete(Task task) {
-      return formatPercent((double)task.getValueOf(Integer.class, Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()));
+      return formatPercent((double)task.getTypedAttribute(Integer.class, Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()));
    }
 
    static String formatPredecessorIds(Task task) {
@@ -1798,15 +1798,15 @@ final class TaskColumnTextConverters extends ValueFormatter3<Task> {
    }
 
    private static String formatPreleveledFinish(Task task) {
-      return formatDecimalValue(task.getDateValueOf(DateTicks.class, Tsk.PRELEVELED_FINISH.Clone()).toLocal(), task.getParentProject());
+      return formatDecimalValue(task.getTypedAttribute(DateTimeValue.class, Tsk.PRELEVELED_FINISH.Clone()).copy(), task.getParentProject());
    }
 
    private static String formatPreleveledStart(Task task) {
-      return formatDecimalValue(task.getDateValueOf(DateTicks.class, Tsk.PRELEVELED_START.Clone()).toLocal(), task.getParentProject());
+      return formatDecimalValue(task.getTypedAttribute(DateTimeValue.class, Tsk.PRELEVELED_START.Clone()).copy(), task.getParentProject());
    }
 
    private static String formatPriority(Task task) {
-      return formatInteger(task.getValueOf(Integer.class, Tsk.PRIORITY.Clone()));
+      return formatInteger(task.getTypedAttribute(Integer.class, Tsk.PRIORITY.Clone()));
    }
 
    private static String formatProjectName(Task task) {
@@ -1814,60 +1814,60 @@ final class TaskColumnTextConverters extends ValueFormatter3<Task> {
    }
 
    private static String formatPublished(Task task) {
-      return formatBoolean(task.getValueOf(NullableBool.class, Tsk.IS_PUBLISHED.Clone()).getValue());
+      return formatBoolean(task.getTypedAttribute(NullableBool.class, Tsk.IS_PUBLISHED.Clone()).getValue());
    }
 
    private static String formatRecurring(Task task) {
-      return formatBoolean(task.getValueOf(NullableBool.class, Tsk.IS_RECURRING.Clone()).getValue());
+      return formatBoolean(task.getTypedAttribute(NullableBool.class, Tsk.IS_RECURRING.Clone()).getValue());
    }
 
    private static String formatRegularWork(Task task) {
-      return task.getValueOf(Duration.class, Tsk.REGULAR_WORK.Clone()).toString();
+      return task.getTypedAttribute(Duration.class, Tsk.REGULAR_WORK.Clone()).toString();
    }
 
    private static String formatRemainingCost(Task task) {
-      return formatRate(task.getCostValueOf(Money.class, Tsk.REMAINING_COST.Clone()).getAmount(), getProjectLabel(task));
+      return formatRate(task.getTypedAttribute(CostValue.class, Tsk.REMAINING_COST.Clone()).copy(), getProjectLabel(task));
    }
 
    private static String formatRemainingDuration(Task task) {
-      return task.getValueOf(Duration.class, Tsk.REMAINING_DURATION.Clone()).toString();
+      return task.getTypedAttribute(Duration.class, Tsk.REMAINING_DURATION.Clone()).toString();
    }
 
    private static String formatRemainingOvertimeCost(Task task) {
-      return formatRate(task.getCostValueOf(Money.class, Tsk.REMAINING_OVERTIME_COST.Clone()).getAmount(), getProjectLabel(task));
+      return formatRate(task.getTypedAttribute(CostValue.class, Tsk.REMAINING_OVERTIME_COST.Clone()).copy(), getProjectLabel(task));
    }
 
    private static String formatRemainingOvertimeWork(Task task) {
-      return task.getValueOf(Duration.class, Tsk.REMAINING_OVERTIME_WORK.Clone()).toString();
+      return task.getTypedAttribute(Duration.class, Tsk.REMAINING_OVERTIME_WORK.Clone()).toString();
    }
 
    private static String formatRemainingWork(Task task) {
-      return task.getValueOf(Duration.class, Tsk.REMAINING_WORK.Clone()).toString();
+      return task.getTypedAttribute(Duration.class, Tsk.REMAINING_WORK.Clone()).toString();
    }
 
    private static String formatResume(Task task) {
-      return formatDecimalValue(task.getDateValueOf(DateTicks.class, Tsk.RESUME.Clone()).toLocal(), task.getParentProject());
+      return formatDecimalValue(task.getTypedAttribute(DateTimeValue.class, Tsk.RESUME.Clone()).copy(), task.getParentProject());
    }
 
    private static String formatRollup(Task task) {
-      return formatBoolean(task.getValueOf(NullableBool.class, Tsk.IS_ROLLUP.Clone()).getValue());
+      return formatBoolean(task.getTypedAttribute(NullableBool.class, Tsk.IS_ROLLUP.Clone()).getValue());
    }
 
    // Each assigned resource is listed once, in assignment order.
    static String formatResourceInitials(Task task) {
-      if (task.getValueOf(NullableBool.class, Tsk.IS_NULL.Clone()).getValue()) {
-         return StringHelper.EMPTY;
+      if (task.getTypedAttribute(NullableBool.class, Tsk.IS_NULL.Clone()).getValue()) {
+         return StringUtil.EMPTY;
       } else {
          String v = getDefaultSeparator();
-         List<Resource> rl = new List<Resource>();
+         ItemList<Resource> rl = new ItemList<Resource>();
          TextBuilder sw = new TextBuilder();
          Iterator iterator = task.getAssignments().iterator();
 
          try {
             while(iterator.hasNext()) {
-               Resource v2 = ((ResourceAssignment)iterator.next()).getValueOf(Resource.class, Asn.RESOURCE.Clone());
+               Resource v2 = ((ResourceAssignment)iterator.next()).getTypedAttribute(Resource.class, Asn.RESOURCE.Clone());
                if (!rl.containsItem(v2)) {
-                  if (sw.length() > 0) {
+                  if (sw.getLength() > 0) {
                      sw.append(v);
                   }
 
@@ -1876,8 +1876,8 @@ final class TaskColumnTextConverters extends ValueFormatter3<Task> {
                }
             }
          } finally {
-            if (BitOps.isInstanceOf(iterator, Disposable.class)) {
-               ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+               ((ClosableIterator) iterator).dispose();
             }
 
          }
@@ -1887,20 +1887,20 @@ final class TaskColumnTextConverters extends ValueFormatter3<Task> {
    }
 
    static String formatResourceNames(Task task) {
-      if (task.getValueOf(NullableBool.class, Tsk.IS_NULL.Clone()).getValue()) {
-         return StringHelper.EMPTY;
+      if (task.getTypedAttribute(NullableBool.class, Tsk.IS_NULL.Clone()).getValue()) {
+         return StringUtil.EMPTY;
       } else {
          String v = getDefaultSeparator();
-         List<Resource> rl = new List<Resource>();
+         ItemList<Resource> rl = new ItemList<Resource>();
          TextBuilder sw = new TextBuilder(32);
          Iterator iterator = task.getAssignments().iterator();
 
          try {
             while(iterator.hasNext()) {
                ResourceAssignment v1 = (ResourceAssignment)iterator.next();
-               Resource v2 = v1.getValueOf(Resource.class, Asn.RESOURCE.Clone());
+               Resource v2 = v1.getTypedAttribute(Resource.class, Asn.RESOURCE.Clone());
                if (!rl.containsItem(v2)) {
-                  if (sw.length() > 0) {
+                  if (sw.getLength() > 0) {
                      sw.append(v);
                   }
 
@@ -1910,8 +1910,8 @@ final class TaskColumnTextConverters extends ValueFormatter3<Task> {
                }
             }
          } finally {
-            if (BitOps.isInstanceOf(iterator, Disposable.class)) {
-               ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+               ((ClosableIterator) iterator).dispose();
             }
 
          }
@@ -1921,24 +1921,24 @@ final class TaskColumnTextConverters extends ValueFormatter3<Task> {
    }
 
    // Slack fields are stored in tenths.
-   private static TimeUnits getTenths(int tenthsWithSlash) {
-      return TimeUnits.fromTenths((double)tenthsWithSlash / 10.0D);
+   private static ValueAccumulator getTenths(int tenthsWithSlash) {
+      return ValueAccumulator.fromTenths((double)tenthsWithSlash / 10.0D);
    }
 
    static String formatStart(Task task) {
-      return formatDateValue(task, task.getDateValueOf(DateTicks.class, Tsk.START.Clone()).toLocal());
+      return formatDateValue(task, task.getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy());
    }
 
    private static String formatStartSlack(Task task) {
-      return task.createDuration(getTenths(task.getValueOf(Integer.class, Tsk.START_SLACK.Clone())).toDuration()).toString();
+      return task.createDuration(getTenths(task.getTypedAttribute(Integer.class, Tsk.START_SLACK.Clone())).copy()).toString();
    }
 
    private static String formatStartVariance(Task task) {
-      return task.getValueOf(Duration.class, Tsk.START_VARIANCE.Clone()).toString();
+      return task.getTypedAttribute(Duration.class, Tsk.START_VARIANCE.Clone()).toString();
    }
 
    private static String formatStop(Task task) {
-      return formatDecimalValue(task.getDateValueOf(DateTicks.class, Tsk.STOP.Clone()).toLocal(), task.getParentProject());
+      return formatDecimalValue(task.getTypedAttribute(DateTimeValue.class, Tsk.STOP.Clone()).copy(), task.getParentProject());
    }
 
    static String formatSuccessorIds(Task task) {
@@ -1950,11 +1950,11 @@ final class TaskColumnTextConverters extends ValueFormatter3<Task> {
    }
 
    private static String formatSummary(Task task) {
-      return formatBoolean(task.getValueOf(Boolean.class, Tsk.IS_SUMMARY.Clone()));
+      return formatBoolean(task.getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone()));
    }
 
    private static String formatBcwpVariance(Task task) {
-      return formatRate(BitOps.roundMoney((double)task.getValueOf(Double.class, Tsk.BCWP.Clone()) - (double)task.getValueOf(Double.class, Tsk.BCWS.Clone()), 14).getAmount(), getProjectLabel(task));
+      return formatRate(TypeUtil.toDecimal((double)task.getTypedAttribute(Double.class, Tsk.BCWP.Clone()) - (double)task.getTypedAttribute(Double.class, Tsk.BCWS.Clone()), 14).copy(), getProjectLabel(task));
    }
 
    private static String formatFalse(Task task) {
@@ -1962,39 +1962,39 @@ final class TaskColumnTextConverters extends ValueFormatter3<Task> {
    }
 
    static String formatTypeLabel(Task task) {
-      return task.getValueOf(NullableBool.class, Tsk.IS_MANUAL.Clone()).getValue() ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{});
+      return task.getTypedAttribute(NullableBool.class, Tsk.IS_MANUAL.Clone()).getValue() ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{});
    }
 
    private static String formatType(Task task) {
-      return Enums.nameOf(TaskType.class, task.getValueOf(Integer.class, Tsk.TYPE.Clone()));
+      return Enums.nameOf(TaskType.class, task.getTypedAttribute(Integer.class, Tsk.TYPE.Clone()));
    }
 
    private static String formatTotalSlack(Task task) {
-      return task.createDuration(getTenths(task.getValueOf(Integer.class, Tsk.TOTAL_SLACK.Clone())).toDuration()).toString();
+      return task.createDuration(getTenths(task.getTypedAttribute(Integer.class, Tsk.TOTAL_SLACK.Clone())).copy()).toString();
    }
 
    private static String formatUid(Task task) {
-      return formatInteger(task.getValueOf(Integer.class, Tsk.UID.Clone()));
+      return formatInteger(task.getTypedAttribute(Integer.class, Tsk.UID.Clone()));
    }
 
    private static String formatTotalCost(Task task) {
-      return formatRate(Money.convert(task.getProject(), task.getCostValueOf(Money.class, Tsk.COST.Clone())).getAmount(), getProjectLabel(task));
+      return formatRate(CostValue.convert(task.getProject(), task.getTypedAttribute(CostValue.class, Tsk.COST.Clone())).getAmount(), getProjectLabel(task));
    }
 
    private static String formatWbs(Task task) {
       String v = task.getStringValue(Tsk.WBS.Clone());
       if (v == null) {
-         v = StringHelper.EMPTY;
+         v = StringUtil.EMPTY;
       }
 
       return v;
    }
 
    private static String formatWork(Task task) {
-      return task.getValueOf(Duration.class, Tsk.WORK.Clone()).toString();
+      return task.getTypedAttribute(Duration.class, Tsk.WORK.Clone()).toString();
    }
 
    private static String formatWorkVariance(Task task) {
-      return task.getValueOf(Duration.class, Tsk.WORK_VARIANCE.Clone()).toString();
+      return task.getTypedAttribute(Duration.class, Tsk.WORK_VARIANCE.Clone()).toString();
    }
 }

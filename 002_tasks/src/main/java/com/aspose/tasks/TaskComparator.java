@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.IntegerBoxing;
-import com.aspose.tasks.private_.budget.MathUtil;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.budget.ObjectEquality;
 
 import java.util.Comparator;
@@ -30,9 +30,9 @@ class TaskComparator implements Comparator {
                 return this.fallbackComparator.compareTasks(task, task2);
             }
             // Siblings: later finish first, then by ID
-            int a = MathUtil.signum(task2.getValue(Tsk.FINISH).getTicks() - task.getValue(Tsk.FINISH).getTicks());
+            int a = MathHelper.sign(task2.getValue(Tsk.FINISH).getTicks() - task.getValue(Tsk.FINISH).getTicks());
             if (a == 0) {
-                a = IntegerBoxing.compare(task.get(Tsk.ID.Clone()).intValue(), (Object) task2.get(Tsk.ID.Clone()));
+                a = IntParser.compare(task.get(Tsk.ID.Clone()).intValue(), (Object) task2.get(Tsk.ID.Clone()));
             }
             return a;
         }

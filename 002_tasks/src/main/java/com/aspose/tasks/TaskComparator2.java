@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.core.IntegerBoxing;
-import com.aspose.tasks.private_.core.MathUtil;
-import com.aspose.tasks.private_.core.ObjectEquality;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 import java.util.Comparator;
 
@@ -39,10 +39,10 @@ class TaskComparator2 implements Comparator {
 		{
 			return this.parentComparator.compareTasks(a, b);
 		}
-		int comparison = MathUtil.sign(a.getDateValue(Tsk.START).getTicks() - b.getDateValue(Tsk.START).getTicks());
+		int comparison = MathHelper.sign(a.getDateValue(Tsk.START).getTicks() - b.getDateValue(Tsk.START).getTicks());
 		if (comparison == 0)
 		{
-			comparison = IntegerBoxing.compareTo(a.get(Tsk.ID.Clone()).intValue(), (Object) b.get(Tsk.ID.Clone()));
+			comparison = IntParser.compare(a.get(Tsk.ID.Clone()).intValue(), (Object) b.get(Tsk.ID.Clone()));
 		}
 		return comparison;
 	}

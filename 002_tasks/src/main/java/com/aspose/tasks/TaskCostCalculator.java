@@ -1,40 +1,40 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.CurrencyValue;
+import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class TaskCostCalculator {
 
-    static CurrencyValue sumBudgetCost(Task task) {
-        CurrencyValue budgetCost = TypeUtil.toDecimal(0, 9).copy();
+    static CostValue sumBudgetCost(Task task) {
+        CostValue budgetCost = TypeUtil.toDecimal(0, 9).copy();
         Iterator iterator = task.getAssignments().iterator();
         try {
             while (iterator.hasNext()) {
-                CurrencyValue.add(budgetCost, ((ResourceAssignment) iterator.next()).getCurrencyValue(Asn.BUDGET_COST)).copyTo(budgetCost);
+                CostValue.add(budgetCost, ((ResourceAssignment) iterator.next()).getCostValue(Asn.BUDGET_COST)).copyTo(budgetCost);
             }
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
-        task.setCurrencyValue(Tsk.BUDGET_COST.Clone(), budgetCost.copy());
+        task.setCostAttribute(Tsk.BUDGET_COST.Clone(), budgetCost.copy());
         return budgetCost;
     }
 
     static void updateCostVariance(Task task) {
         TaskBaseline baseline = task.getBaselines().getItem(0);
-        if (baseline != null && CurrencyValue.notEquals(baseline.getCostValue(), new CurrencyValue(StringDecoder.decode(new byte[] {89})))) {
-            task.set(Tsk.COST_VARIANCE.Clone(), TypeUtil.toDouble(CurrencyValue.subtract(task.getCurrencyValue(Tsk.COST), baseline.getCostValue()), 15));
+        if (baseline != null && CostValue.notEqual(baseline.getCostValue(), new CostValue(StringDecoder.decode(new byte[] {89})))) {
+            task.set(Tsk.COST_VARIANCE.Clone(), TypeUtil.toDouble(CostValue.subtract(task.getCostValue(Tsk.COST), baseline.getCostValue()), 15));
         } else {
-            task.set(Tsk.COST_VARIANCE.Clone(), TypeUtil.toDouble(task.getCurrencyValue(Tsk.COST), 15));
+            task.set(Tsk.COST_VARIANCE.Clone(), TypeUtil.toDouble(task.getCostValue(Tsk.COST), 15));
         }
     }
 
     static void updateRemainingCost(Task task) {
-        task.setCurrencyValue(Tsk.REMAINING_COST.Clone(), CurrencyValue.subtract(task.getCurrencyValue(Tsk.COST), task.getCurrencyValue(Tsk.ACTUAL_COST)).copy());
+        task.setCostAttribute(Tsk.REMAINING_COST.Clone(), CostValue.subtract(task.getCostValue(Tsk.COST), task.getCostValue(Tsk.ACTUAL_COST)).copy());
     }
 
 }

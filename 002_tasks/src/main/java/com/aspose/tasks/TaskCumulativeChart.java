@@ -1,20 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.MathUtil;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.budget.TimeSpan;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.drawing.Fonts;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.Rect;
-import com.aspose.tasks.private_.drawing.Size;
+import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class TaskCumulativeChart extends ProjectReportView2
 {
@@ -32,7 +31,7 @@ class TaskCumulativeChart extends ProjectReportView2
 			while (iterator.hasNext())
 			{
 				Task t = (Task) iterator.next();
-				if (!(Boolean)t.getValue(Boolean.class, Tsk.IS_SUMMARY.Clone()))
+				if (!(Boolean)t.getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone()))
 				{
 					nonSummaryTasks.addItem(t);
 				}
@@ -40,9 +39,9 @@ class TaskCumulativeChart extends ProjectReportView2
 		}
 		finally
 		{
-			if (TypeUtil.is(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}
@@ -61,16 +60,16 @@ class TaskCumulativeChart extends ProjectReportView2
 
 	private void createRightChart()
 	{
-		BarSeries bar = new BarSeries(getHost(), new Rect(420F, 100F, 350F, 300F));
+		BarSeries bar = new BarSeries(getHost(), new RectangleF(420F, 100F, 350F, 300F));
 		bar.getGrid().setVisible(true);
 		bar.setMode(2);
 
 		bar.setTitle(new DiagramShape(StringDecoder.decode(new byte[] { })));
-		bar.getLegend().setText(StringUtils.concat(new String[]{ }));
+		bar.getLegend().setText(StringUtil.concat(new String[]{ }));
 		bar.getLegend().setLocation(new Point(420F, 420F));
-		bar.getLegend().setSize(new Size(350F, 100F));
+		bar.getLegend().setSize(new SizeF(350F, 100F));
 
-		Range range = new Range(DateValue.class, getProject().getDateTime(Prj.START_DATE).copy(), getProject().getDateTime(Prj.FINISH_DATE).copy());
+		Range range = new Range(DateTimeValue.class, getProject().getDateValue(Prj.START_DATE).copy(), getProject().getDateValue(Prj.FINISH_DATE).copy());
 		SeriesLabelRenderer slr = new SeriesLabelRenderer(range.copy(), 1);
 		bar.setLabelRenderer(slr);
 
@@ -88,23 +87,23 @@ class TaskCumulativeChart extends ProjectReportView2
 
 	private void createLeftChart()
 	{
-		BarSeries bar = new BarSeries(getHost(), new Rect(50F, 100F, 350F, 300F));
+		BarSeries bar = new BarSeries(getHost(), new RectangleF(50F, 100F, 350F, 300F));
 		bar.getGrid().setVisible(true);
 		bar.setMode(2);
 
 		bar.setTitle(new DiagramShape(StringDecoder.decode(new byte[] { })));
-		bar.getLegend().setText(StringUtils.concat(new String[]{ }));
+		bar.getLegend().setText(StringUtil.concat(new String[]{ }));
 		bar.getLegend().setLocation(new Point(50F, 420F));
-		bar.getLegend().setSize(new Size(350F, 100F));
+		bar.getLegend().setSize(new SizeF(350F, 100F));
 
-		Range range = new Range(DateValue.class, getProject().getDateTime(Prj.START_DATE).copy(), getProject().getDateTime(Prj.FINISH_DATE).copy());
+		Range range = new Range(DateTimeValue.class, getProject().getDateValue(Prj.START_DATE).copy(), getProject().getDateValue(Prj.FINISH_DATE).copy());
 		SeriesLabelRenderer slr = new SeriesLabelRenderer(range.copy(), 1);
 		bar.setLabelRenderer(slr);
 		bar.getXAxis().setRange(adjustRange(range.copy()));
 
 		bar.setLabelAngle(90);
 
-		bar.setYAxis(new ValueAxis(new Range<Double>(Double.class, 0D, MathUtil.round(((Duration)getProject().getRootTask().getValue(Duration.class, Tsk.WORK.Clone())).toTimeSpan().getTotalHours())), 0));
+		bar.setYAxis(new ValueAxis(new Range<Double>(Double.class, 0D, MathHelper.roundToEven(((Duration)getProject().getRootTask().getTypedAttribute(Duration.class, Tsk.WORK.Clone())).getTimeSpanValue().getTotalHours())), 0));
 		bar.getYAxis().autoScale();
 		bar.getYAxis().setTitle(StringDecoder.decode(new byte[] { }));
 
@@ -115,17 +114,17 @@ class TaskCumulativeChart extends ProjectReportView2
 		new TimelineBarPainter(getItems(), 0, bar).paintBar();
 	}
 
-	private LinkArrowRenderer buildBaselineSeries(Range<DateValue> range)
+	private LinkArrowRenderer buildBaselineSeries(Range<DateTimeValue> range)
 	{
 		int i = 0;
 
 		LinkArrowRenderer res = new LinkArrowRenderer();
-		res.getStyle().setFont(Fonts.getPrimary().getValue());
+		res.getStyle().setFont(Color.getPrimary().getValue());
 		res.setName(StringDecoder.decode(new byte[] { }));
 
-		DateValue startWorkAt = range.getMin().copy();
-		DateValue finishWorkAt = range.getMax().copy();
-		TimeSpan baselineWork = TimeSpan.ZERO.copy();
+		DateTimeValue startWorkAt = range.getMin().copy();
+		DateTimeValue finishWorkAt = range.getMax().copy();
+		ValueAccumulator baselineWork = ValueAccumulator.ZERO.copy();
 
 		TaskBaseline b = TaskHelper2.find(TaskBaseline.class, getProject().getRootTask().getBaselines(), new BaselineNumberCondition(0));
 		if (b == null)
@@ -135,18 +134,18 @@ class TaskCumulativeChart extends ProjectReportView2
 
 		TaskBaseline baseline = b;
 
-		while (DateValue.isLessOrEqual(startWorkAt, finishWorkAt))
+		while (DateTimeValue.lessOrEqual(startWorkAt, finishWorkAt))
 		{
-			if (TimeSpan.isEqual(baseline.getWork().toTimeSpan(), TimeSpan.ZERO))
+			if (ValueAccumulator.areEqual(baseline.getWork().getTimeSpanValue(), ValueAccumulator.ZERO))
 			{
-				TimeSpan.add(baselineWork, getProject().getRootTask().getCumulativeWork(startWorkAt.copy(), (byte)4)).copyTo(baselineWork);
+				ValueAccumulator.add(baselineWork, getProject().getRootTask().getCumulativeWork(startWorkAt.copy(), (byte)4)).copyTo(baselineWork);
 			}
 			else
 			{
-				TimeSpan.add(baselineWork, TimeSpan.ZERO).copyTo(baselineWork);
+				ValueAccumulator.add(baselineWork, ValueAccumulator.ZERO).copyTo(baselineWork);
 			}
 
-			double per = MathUtil.round(TimeSpan.subtract(baseline.getWork().toTimeSpan(), baselineWork).getTotalHours());
+			double per = MathHelper.roundToEven(ValueAccumulator.subtract(baseline.getWork().getTimeSpanValue(), baselineWork).getTotalHours());
 			if (per < 0)
 			{
 				per = 0;
@@ -158,7 +157,7 @@ class TaskCumulativeChart extends ProjectReportView2
 		return res;
 	}
 
-	private ItemList<Task> filterByBaselineStart(ItemIterable<Task> tasks, DateValue date)
+	private ItemList<Task> filterByBaselineStart(AssignmentList<Task> tasks, DateTimeValue date)
 	{
 		ItemList<Task> res = new ItemList<Task>();
 		for (Task t : tasks)
@@ -169,7 +168,7 @@ class TaskCumulativeChart extends ProjectReportView2
 				b = new TaskBaseline(t);
 			}
 
-			if (DateValue.isEqual(b.getStartValue().getDate(), date.getDate()))
+			if (DateTimeValue.areEqual(b.getStartValue().getDate(), date.getDate()))
 			{
 				res.addItem(t);
 			}
@@ -178,19 +177,19 @@ class TaskCumulativeChart extends ProjectReportView2
 		return res;
 	}
 
-	private LinkArrowRenderer buildNotStartedSeries(Range<DateValue> range)
+	private LinkArrowRenderer buildNotStartedSeries(Range<DateTimeValue> range)
 	{
 		int i = 0;
 
 		LinkArrowRenderer res = new LinkArrowRenderer();
-		res.getStyle().setFont(Fonts.getSecondary().getValue());
+		res.getStyle().setFont(Color.getSecondary().getValue());
 		res.setName(StringDecoder.decode(new byte[] { }));
 
-		DateValue startWorkAt = range.getMin().copy();
-		DateValue finishWorkAt = range.getMax().copy();
+		DateTimeValue startWorkAt = range.getMin().copy();
+		DateTimeValue finishWorkAt = range.getMax().copy();
 
 		int size = nonSummaryTasks.size();
-		while (DateValue.isLessOrEqual(startWorkAt, finishWorkAt))
+		while (DateTimeValue.lessOrEqual(startWorkAt, finishWorkAt))
 		{
 			int per = size > 0 ? size - filterByBaselineStart(nonSummaryTasks, startWorkAt.copy()).size() : 0;
 
@@ -200,7 +199,7 @@ class TaskCumulativeChart extends ProjectReportView2
 		return res;
 	}
 
-	private ItemList<Task> filterCompletedByFinish(ItemIterable<Task> tasks, DateValue date)
+	private ItemList<Task> filterCompletedByFinish(AssignmentList<Task> tasks, DateTimeValue date)
 	{
 		ItemList<Task> res = new ItemList<Task>();
 		Iterator iterator = tasks.iterator();
@@ -209,9 +208,9 @@ class TaskCumulativeChart extends ProjectReportView2
 			while (iterator.hasNext())
 			{
 				Task t = (Task) iterator.next();
-				if (DateValue.isEqual(t.getValueCopy(DateValue.class, Tsk.FINISH.Clone()).getDate(), date.getDate()))
+				if (DateTimeValue.areEqual(t.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).getDate(), date.getDate()))
 				{
-					if ((Integer)t.getValue(Integer.class, Tsk.PERCENT_COMPLETE.Clone()) == 100)
+					if ((Integer)t.getTypedAttribute(Integer.class, Tsk.PERCENT_COMPLETE.Clone()) == 100)
 					{
 						res.addItem(t);
 					}
@@ -220,27 +219,27 @@ class TaskCumulativeChart extends ProjectReportView2
 		}
 		finally
 		{
-			if (TypeUtil.is(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
 		return res;
 	}
 
-	private LinkArrowRenderer buildFinishedSeries(Range<DateValue> range)
+	private LinkArrowRenderer buildFinishedSeries(Range<DateTimeValue> range)
 	{
 		int i = 0;
 
 		LinkArrowRenderer res = new LinkArrowRenderer();
-		res.getStyle().setFont(Fonts.getPrimary().getValue());
+		res.getStyle().setFont(Color.getPrimary().getValue());
 		res.setName(StringDecoder.decode(new byte[] { }));
 
-		DateValue startWorkAt = range.getMin().copy();
-		DateValue finishWorkAt = range.getMax().copy();
+		DateTimeValue startWorkAt = range.getMin().copy();
+		DateTimeValue finishWorkAt = range.getMax().copy();
 
-		while (DateValue.isLessOrEqual(startWorkAt, finishWorkAt))
+		while (DateTimeValue.lessOrEqual(startWorkAt, finishWorkAt))
 		{
 			ItemList<Task> cur = filterCompletedByFinish(nonSummaryTasks, startWorkAt.copy());
 			res.getValues().addItem(new PairedValue(++i, nonSummaryTasks.size() - cur.size()));
@@ -250,7 +249,7 @@ class TaskCumulativeChart extends ProjectReportView2
 		return res;
 	}
 
-	private ItemList<Task> filterByFinish(ItemIterable<Task> tasks, DateValue date)
+	private ItemList<Task> filterByFinish(AssignmentList<Task> tasks, DateTimeValue date)
 	{
 		ItemList<Task> res = new ItemList<Task>();
 		Iterator iterator = tasks.iterator();
@@ -259,7 +258,7 @@ class TaskCumulativeChart extends ProjectReportView2
 			while (iterator.hasNext())
 			{
 				Task t = (Task) iterator.next();
-				if (DateValue.isEqual(t.getValueCopy(DateValue.class, Tsk.FINISH.Clone()).getDate(), date.getDate()))
+				if (DateTimeValue.areEqual(t.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).getDate(), date.getDate()))
 				{
 					res.addItem(t);
 				}
@@ -267,28 +266,28 @@ class TaskCumulativeChart extends ProjectReportView2
 		}
 		finally
 		{
-			if (TypeUtil.is(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
 		return res;
 	}
 
-	private LinkArrowRenderer buildRemainingSeries(Range<DateValue> range)
+	private LinkArrowRenderer buildRemainingSeries(Range<DateTimeValue> range)
 	{
 		int i = 0;
 
 		LinkArrowRenderer res = new LinkArrowRenderer();
-		res.getStyle().setFont(Fonts.getTertiary().getValue());
+		res.getStyle().setFont(Color.getTertiary().getValue());
 		res.setName(StringDecoder.decode(new byte[] { }));
 
-		DateValue startWorkAt = range.getMin().copy();
-		DateValue finishWorkAt = range.getMax().copy();
+		DateTimeValue startWorkAt = range.getMin().copy();
+		DateTimeValue finishWorkAt = range.getMax().copy();
 
 		int size = nonSummaryTasks.size();
-		while (DateValue.isLessOrEqual(startWorkAt, finishWorkAt))
+		while (DateTimeValue.lessOrEqual(startWorkAt, finishWorkAt))
 		{
 			int per = size > 0 ? size - filterByFinish(nonSummaryTasks, startWorkAt.copy()).size() : 0;
 
@@ -304,7 +303,7 @@ class TaskCumulativeChart extends ProjectReportView2
 	{
 		DiagramShape res = new DiagramShape(StringDecoder.decode(new byte[] { }), new Point(50F, 50F));
 
-		res.setName(StringUtils.format(StringDecoder.decode(new byte[] { }), new Object[] { getProject().getDateTime(Prj.START_DATE).format(StringDecoder.decode(new byte[] { }), CultureInfo.getDefault()), getProject().getDateTime(Prj.FINISH_DATE).format(StringDecoder.decode(new byte[] { }), CultureInfo.getDefault()) }));
+		res.setName(StringUtil.format(StringDecoder.decode(new byte[] { }), new Object[] { getProject().getDateValue(Prj.START_DATE).toString(StringDecoder.decode(new byte[] { }), CultureInfo.getCurrentCulture()), getProject().getDateValue(Prj.FINISH_DATE).toString(StringDecoder.decode(new byte[] { }), CultureInfo.getCurrentCulture()) }));
 		return res;
 	}
 }

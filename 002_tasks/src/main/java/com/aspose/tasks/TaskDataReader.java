@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
-import com.aspose.tasks.private_.numerics.BitOps;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 /**
  A class that reads the binary representation of a MPP Task container.
@@ -57,7 +57,7 @@ class TaskDataReader extends TaskBinaryReaderBase {
      @param defaultData
      Default field values.
      */
-    private void readBaseline(Task task, IGenericDictionary<Integer, byte[]> dictionary, byte[] defaultData) {
+    private void readBaseline(Task task, GenericDictionary<Integer, byte[]> dictionary, byte[] defaultData) {
         int startIndex = getFieldAccessor().getFieldIndex(188743723);
         byte[][] bytes = {null};
         // Without a baseline start value, no baseline 0 is created, and the stored baseline 0 work
@@ -69,7 +69,7 @@ class TaskDataReader extends TaskBinaryReaderBase {
         TaskBaseline baseline0;
         baseline0 = new TaskBaseline(task);
         baseline0.setBaselineNumber(0);
-        baseline0.setStartValue(BinaryConverter.readDate(dictionary.get_Item(Integer.valueOf(startIndex)), 0).copy());
+        baseline0.setStartValue(BinaryConverter.readDateShort(dictionary.get_Item(Integer.valueOf(startIndex)), 0).copy());
 
         if (dictionary.containsKey(getFieldAccessor().getFieldIndex(188743724))) {
             baseline0.setFinishValue(
@@ -85,7 +85,7 @@ class TaskDataReader extends TaskBinaryReaderBase {
         // Any value below 1e-07, which includes zero and negatives, counts as missing and falls
         // back to dictionary key 480.
         if (baseline0.getFixedCost() < 1e-07 && dictionary.containsKey(480)) {
-            baseline0.setFixedCost(BinaryConverter.readDouble(dictionary.get_Item(Integer.valueOf(480)), 0) / 100d);
+            baseline0.setFixedCost(BinaryConverter.readDoubleFromBytes(dictionary.get_Item(Integer.valueOf(480)), 0) / 100d);
         }
         if (dictionary.containsKey(getFieldAccessor().getFieldIndex(188743681))) {
             baseline0.setWork((getProject().toWorkDuration(
@@ -132,7 +132,7 @@ class TaskDataReader extends TaskBinaryReaderBase {
      @param defaultData
      Default field values.
      */
-    private void readBaselines(Task task, IGenericDictionary<Integer, byte[]> dictionary, byte[] defaultData) {
+    private void readBaselines(Task task, GenericDictionary<Integer, byte[]> dictionary, byte[] defaultData) {
         // applyBaselines runs only after baseline 0 and baselines 1 to 10 have all been added.
         readBaseline(task, dictionary, defaultData);
         readTextFields(task, dictionary);
@@ -146,7 +146,7 @@ class TaskDataReader extends TaskBinaryReaderBase {
      @param dictionary
      The current field value dictionary.
      */
-    private void readTextFields(Task task, IGenericDictionary<Integer, byte[]> dictionary) {
+    private void readTextFields(Task task, GenericDictionary<Integer, byte[]> dictionary) {
 
         for (int baselineNumber = 0; baselineNumber < 10; baselineNumber++) {
             // the entries of the baselines after the fifth one are shifted by 7 more keys
@@ -166,13 +166,13 @@ class TaskDataReader extends TaskBinaryReaderBase {
             startData=startData_Box[0];
             baselineWorkData=baselineWorkData_Box[0];
             if (found) {
-                DateTicks start = BinaryConverter.readDate(startData, 0).copy();
-                TimeUnits baselineWork = BinaryConverter.readDurationTime(baselineWorkData, 0).copy();
+                DateTimeValue start = BinaryConverter.readDateShort(startData, 0).copy();
+                ValueAccumulator baselineWork = BinaryConverter.readDurationTime(baselineWorkData, 0).copy();
 
                 // Baselines 1 to 10 are created only when their work is positive and their start
                 // year is after 1983. Otherwise nothing is added for that number, and any existing
                 // work or cost data under that number is left untouched.
-                if (baselineWork.totalValue() > 0.0 && start.getYear() > 1983) {
+                if (baselineWork.getTotalMinutes() > 0.0 && start.getYear() > 1983) {
                     TaskBaseline baseline0;
                     baseline0 = new TaskBaseline(task);
                     // Index 0 of this loop is baseline 1, because baseline 0 is read separately by
@@ -182,11 +182,11 @@ class TaskDataReader extends TaskBinaryReaderBase {
                     baseline0.setStartValue(start.copy());
                     byte[] finishData = ValueHelper.getValueOrNull(dictionary, getFieldAccessor().getFieldIndex(188744163) + dataElement);
                     if (finishData != null) {
-                        baseline0.setFinishValue(BinaryConverter.readDate(finishData, 0).copy());
+                        baseline0.setFinishValue(BinaryConverter.readDateShort(finishData, 0).copy());
                     }
                     byte[] costData = ValueHelper.getValueOrNull(dictionary, getFieldAccessor().getFieldIndex(188744164) + dataElement);
                     if (costData != null) {
-                        baseline0.setCostValue(BinaryConverter.readDecimal(costData, 0).toDouble());
+                        baseline0.setCostValue(BinaryConverter.readNumberValue(costData, 0).toDouble());
                     }
                     byte[] workData = ValueHelper.getValueOrNull(dictionary, getFieldAccessor().getFieldIndex(188744165) + dataElement);
                     if (workData != null) {
@@ -196,7 +196,7 @@ class TaskDataReader extends TaskBinaryReaderBase {
                     baseline0.setDurationFormat(-1);
                     byte[] formatData = ValueHelper.getValueOrNull(dictionary, getFieldAccessor().getFieldType(7) + dataElement);
                     if (formatData != null) {
-                        baseline0.setDurationFormat(DictionaryFactory.getTimeUnit(BinaryConverter.readShort(formatData, 0) & 0xffff));
+                        baseline0.setDurationFormat(DictionaryFactory.getTimeUnit(BinaryConverter.readInt16FromBytes(formatData, 0) & 0xffff));
                     }
                     Duration baselineDuration;
                     // The duration is derived from the value read at the second key
@@ -209,7 +209,7 @@ class TaskDataReader extends TaskBinaryReaderBase {
                         // Here the fixed cost is a decimal rounded to 15 digits. For baseline 0 it
                         // is instead a double divided by 100, so the two encodings must not be
                         // swapped.
-                        baseline0.setFixedCost(BitOps.roundToDouble(BinaryConverter.readDecimal(fixedCostData, 0), 15));
+                        baseline0.setFixedCost(TypeUtil.toDouble(BinaryConverter.readNumberValue(fixedCostData, 0), 15));
                     }
                     task.getBaselines().addBaseline(baseline0);
                     // Old entries for this number are removed first so a re-read replaces them. If
@@ -257,17 +257,17 @@ class TaskDataReader extends TaskBinaryReaderBase {
         // Work values are stored in hundredths and rounded to 14 digits to drop binary noise. For
         // example, 48000.0 becomes 480.0 before conversion.
         task.set(Tsk.WORK.Clone(), getProject().toWorkDuration(
-                BinaryConverter.timeFromValue(BitOps.round(Double.valueOf(
+                BinaryConverter.timeFromValue(TypeUtil.toDecimal(Double.valueOf(
                         BinaryConverter.readDouble(data, getFieldAccessor().getFieldIndex(188743680)) / 100d), 14))
                         .copy()).Clone());
 
         task.set(Tsk.REMAINING_WORK.Clone(), getProject().toWorkDuration(
-                BinaryConverter.timeFromValue(BitOps.round(Double.valueOf(
+                BinaryConverter.timeFromValue(TypeUtil.toDecimal(Double.valueOf(
                         BinaryConverter.readDouble(data, getFieldAccessor().getFieldIndex(188743684)) / 100d),
                         14)).copy()).Clone());
 
         task.set(Tsk.ACTUAL_WORK.Clone(), getProject().toWorkDuration(
-                BinaryConverter.timeFromValue(BitOps.round(Double.valueOf(
+                BinaryConverter.timeFromValue(TypeUtil.toDecimal(Double.valueOf(
                         BinaryConverter.readDouble(data, getFieldAccessor().getFieldIndex(188743682)) / 100d), 14))
                         .copy()).Clone());
     }
@@ -282,7 +282,7 @@ class TaskDataReader extends TaskBinaryReaderBase {
      The current field value dictionary.
      */
     @Override
-    protected void readTaskData(Task task, byte[] data, IGenericDictionary<Integer, byte[]> filterData) {
+    protected void readTaskData(Task task, byte[] data, GenericDictionary<Integer, byte[]> filterData) {
         // Attributes from the dictionary are added before those decoded from the fixed data.
         task.getExtendedAttributes().addAll(createZeroBasedIdMap().readFromDictionary(filterData, 188743680));
         task.getExtendedAttributes().addAll(createZeroBasedIdMap().readFromData(data));
@@ -305,7 +305,7 @@ class TaskDataReader extends TaskBinaryReaderBase {
         }
         // A GUID is read only when the extra data holds at least its 16 bytes.
         if (data.getExtraData().length >= 16) {
-            task.set(Tsk.GUID.Clone(), StringHelper.normalize(
+            task.set(Tsk.GUID.Clone(), StringUtil.normalize(
                     BinaryConverter.readGuid(data.getExtraData(), 0).format(
                             StringDecoder.decode(new byte[] { -3 }))));
         }
@@ -518,23 +518,23 @@ class TaskDataReader extends TaskBinaryReaderBase {
      @param data
      The current field value dictionary.
      */
-    private void readOvertimeFields(Task task, IGenericDictionary<Integer, byte[]> data) {
+    private void readOvertimeFields(Task task, GenericDictionary<Integer, byte[]> data) {
         // IS_MANUAL is taken from the value already set on the task. Auto-scheduled tasks get null
         // instead of an empty text, while manual tasks keep the empty string.
         NullableBool isManual = task.get(Tsk.IS_MANUAL.Clone()).Clone();
         int startTextIndex = getFieldAccessor().getFieldIndex(188744965);
         if (data.containsKey(startTextIndex)) {
             task.set(Tsk.START_TEXT.Clone(),
-                    BinaryConverter.readString(data.get_Item(Integer.valueOf(startTextIndex))));
-            if (!NullableBool.to_Boolean(isManual) && StringHelper.isNullOrEmpty(task.get(Tsk.START_TEXT.Clone()))) {
+                    BinaryConverter.readStringFromReader(data.get_Item(Integer.valueOf(startTextIndex))));
+            if (!NullableBool.to_Boolean(isManual) && StringUtil.isNullOrEmpty(task.get(Tsk.START_TEXT.Clone()))) {
                 task.set(Tsk.START_TEXT.Clone(), null);
             }
         }
         int finishTextIndex = getFieldAccessor().getFieldIndex(188744966);
         if (data.containsKey(finishTextIndex)) {
             task.set(Tsk.FINISH_TEXT.Clone(),
-                    BinaryConverter.readString(data.get_Item(Integer.valueOf(finishTextIndex))));
-            if (!NullableBool.to_Boolean(isManual) && StringHelper.isNullOrEmpty(task.get(Tsk.FINISH_TEXT.Clone()))) {
+                    BinaryConverter.readStringFromReader(data.get_Item(Integer.valueOf(finishTextIndex))));
+            if (!NullableBool.to_Boolean(isManual) && StringUtil.isNullOrEmpty(task.get(Tsk.FINISH_TEXT.Clone()))) {
                 task.set(Tsk.FINISH_TEXT.Clone(), null);
             }
         }
@@ -543,8 +543,8 @@ class TaskDataReader extends TaskBinaryReaderBase {
         boolean found = data.tryGetValue(durationTextIndex, bytes);
         if (found) {
             task.set(Tsk.DURATION_TEXT.Clone(),
-                    BinaryConverter.readString(bytes[0]));
-            if (!NullableBool.to_Boolean(isManual) && StringHelper.isNullOrEmpty(task.get(Tsk.DURATION_TEXT.Clone()))) {
+                    BinaryConverter.readStringFromReader(bytes[0]));
+            if (!NullableBool.to_Boolean(isManual) && StringUtil.isNullOrEmpty(task.get(Tsk.DURATION_TEXT.Clone()))) {
                 task.set(Tsk.DURATION_TEXT.Clone(), null);
             }
         }
@@ -558,7 +558,7 @@ class TaskDataReader extends TaskBinaryReaderBase {
      The filter data.
      */
     @Override
-    protected void readTaskFromDictionary(Task task, IGenericDictionary<Integer, byte[]> data) {
+    protected void readTaskFromDictionary(Task task, GenericDictionary<Integer, byte[]> data) {
         byte[][] bytes = {null};
         boolean found;
         // The bytes box is reused across lookups and is read only when the matching lookup
@@ -566,21 +566,21 @@ class TaskDataReader extends TaskBinaryReaderBase {
         found = data.tryGetValue(getFieldAccessor().getFieldIndex(188743849), bytes);
         if (found) {
             task.setInternal(Tsk.ACTUAL_OVERTIME_COST.Clone(),
-                    BinaryConverter.readDecimal(bytes[0], 0).toDouble());
+                    BinaryConverter.readNumberValue(bytes[0], 0).toDouble());
         }
         found = data.tryGetValue(getFieldAccessor().getFieldIndex(188743844), bytes);
         if (found) {
             task.set(Tsk.ACTUAL_OVERTIME_WORK.Clone(), getProject().toWorkDuration(
-                    BinaryConverter.timeFromValue(BitOps.round(Double.valueOf(BinaryConverter.readDouble(
+                    BinaryConverter.timeFromValue(TypeUtil.toDecimal(Double.valueOf(BinaryConverter.readDoubleFromBytes(
                             bytes[0], 0) / 100d), 14)).copy()).Clone());
         }
         int contactIndex = getFieldAccessor().getFieldIndex(188743792);
         if (data.containsKey(contactIndex)) {
-            task.set(Tsk.CONTACT.Clone(), BinaryConverter.readString(data.get_Item(Integer.valueOf(contactIndex))));
+            task.set(Tsk.CONTACT.Clone(), BinaryConverter.readStringFromReader(data.get_Item(Integer.valueOf(contactIndex))));
         }
         int nameIndex = getFieldAccessor().getFieldIndex(188743694);
         if (data.containsKey(nameIndex)) {
-            task.set(Tsk.NAME.Clone(), BinaryConverter.readString(data.get_Item(Integer.valueOf(nameIndex))));
+            task.set(Tsk.NAME.Clone(), BinaryConverter.readStringFromReader(data.get_Item(Integer.valueOf(nameIndex))));
         }
         int notesIndex = getFieldAccessor().getFieldIndex(188743695);
         if (data.containsKey(notesIndex)) {
@@ -588,34 +588,34 @@ class TaskDataReader extends TaskBinaryReaderBase {
         }
         int overtimeCostIndex = getFieldAccessor().getFieldIndex(188743848);
         if (data.containsKey(overtimeCostIndex)) {
-            task.setInternal(Tsk.OVERTIME_COST.Clone(), BinaryConverter.readDecimal(
+            task.setInternal(Tsk.OVERTIME_COST.Clone(), BinaryConverter.readNumberValue(
                     data.get_Item(Integer.valueOf(overtimeCostIndex)), 0).toDouble());
         }
         // Only the presence of the key matters for the recurring flag, not its bytes.
         task.set(Tsk.IS_RECURRING.Clone(), new NullableBool(data.containsKey(Integer.valueOf(getFieldAccessor().getFieldIndex(188743809)))));
         int remainingOvertimeCostIndex = getFieldAccessor().getFieldIndex(188743850);
         if (data.containsKey(remainingOvertimeCostIndex)) {
-            task.setInternal(Tsk.REMAINING_OVERTIME_COST.Clone(), BinaryConverter.readDecimal(
+            task.setInternal(Tsk.REMAINING_OVERTIME_COST.Clone(), BinaryConverter.readNumberValue(
                     data.get_Item(Integer.valueOf(remainingOvertimeCostIndex)), 0).toDouble());
         }
         int remainingOvertimeWorkIndex = getFieldAccessor().getFieldIndex(188743845);
         if (data.containsKey(remainingOvertimeWorkIndex)) {
             task.set(Tsk.REMAINING_OVERTIME_WORK.Clone(), getProject().toWorkDuration(
-                    BinaryConverter.timeFromValue(BitOps.round(Double.valueOf(BinaryConverter.readDouble(
+                    BinaryConverter.timeFromValue(TypeUtil.toDecimal(Double.valueOf(BinaryConverter.readDoubleFromBytes(
                             data.get_Item(Integer.valueOf(remainingOvertimeWorkIndex)), 0) / 100d), 14)).copy())
                     .Clone());
         }
         // Overtime work is always recomputed as actual plus remaining overtime, using whatever
         // values the task holds when either key is absent.
         task.set(Tsk.OVERTIME_WORK.Clone(), getProject().toWorkDuration(
-                TimeUnits.add(
+                ValueAccumulator.add(
                         task.get(Tsk.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpan(),
                         task.get(Tsk.REMAINING_OVERTIME_WORK.Clone()).getTimeSpan()).copy())
                 .Clone());
         // Regular work is work minus overtime, so WORK must already be set. For example, 40h work
         // with 5h overtime gives 35h.
         task.set(Tsk.REGULAR_WORK.Clone(), getProject().toWorkDuration(
-                TimeUnits.subtract(
+                ValueAccumulator.subtract(
                         task.get(Tsk.WORK.Clone()).getTimeSpan(),
                         task.get(Tsk.OVERTIME_WORK.Clone()).getTimeSpan()).copy())
                 .Clone());
@@ -631,7 +631,7 @@ class TaskDataReader extends TaskBinaryReaderBase {
         int earnedValueMethodIndex = getFieldAccessor().getFieldIndex(188744802);
         if (data.containsKey(earnedValueMethodIndex)) {
             task.set(Tsk.EARNED_VALUE_METHOD.Clone(),
-                    Integer.valueOf(BinaryConverter.readShort(data.get_Item(Integer.valueOf(earnedValueMethodIndex)), 0) & 0xffff));
+                    Integer.valueOf(BinaryConverter.readInt16FromBytes(data.get_Item(Integer.valueOf(earnedValueMethodIndex)), 0) & 0xffff));
         } else {
             task.set(Tsk.EARNED_VALUE_METHOD.Clone(), getProject().get(Prj.DEFAULT_TASK_EV_METHOD.Clone()));
         }
@@ -639,12 +639,12 @@ class TaskDataReader extends TaskBinaryReaderBase {
         // External id and uid are read only for tasks already flagged as external.
         if (task.get(Tsk.IS_EXTERNAL_TASK.Clone()).booleanValue()
                 && data.containsKey(externalIdIndex)) {
-            task.set(Tsk.EXTERNAL_ID.Clone(), Integer.valueOf(BinaryConverter.readInt(
+            task.set(Tsk.EXTERNAL_ID.Clone(), Integer.valueOf(BinaryConverter.readInt32FromBytes(
                     data.get_Item(Integer.valueOf(externalIdIndex)), 0)));
         }
         int externalUidIndex = getFieldAccessor().getFieldType(193);
         if (task.get(Tsk.IS_EXTERNAL_TASK.Clone()).booleanValue() && data.containsKey(externalUidIndex)) {
-            task.setExternalUid(BinaryConverter.readInt(data.get_Item(Integer.valueOf(externalUidIndex)), 0));
+            task.setExternalUid(BinaryConverter.readInt32FromBytes(data.get_Item(Integer.valueOf(externalUidIndex)), 0));
         }
         readOutlineCodes(task, data);
         // readOvertimeFields needs IS_MANUAL, so it must follow the reading of the task flags.
@@ -655,7 +655,7 @@ class TaskDataReader extends TaskBinaryReaderBase {
             // A value shorter than 2 bytes is ignored, leaving the physical percent complete
             // unchanged.
             if (bytes2.length >= 2) {
-                task.set(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone(), Integer.valueOf(BinaryConverter.readShort(bytes2, 0) & 0xffff));
+                task.set(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone(), Integer.valueOf(BinaryConverter.readInt16FromBytes(bytes2, 0) & 0xffff));
             }
         }
 
@@ -664,7 +664,7 @@ class TaskDataReader extends TaskBinaryReaderBase {
             byte[] bytes3 = data.get_Item(guidIndex);
             // Only a value of exactly 16 bytes is accepted as a GUID.
             if (bytes3 != null && bytes3.length == 16) {
-                task.set(Tsk.GUID.Clone(), StringHelper.normalize(
+                task.set(Tsk.GUID.Clone(), StringUtil.normalize(
                         BinaryConverter.readGuid(bytes3, 0).format(
                                 StringDecoder.decode(new byte[] { -3 }))));
             }
@@ -672,18 +672,18 @@ class TaskDataReader extends TaskBinaryReaderBase {
         int preleveledStartIndex = getFieldAccessor().getFieldIndex(188744049);
         if (data.containsKey(preleveledStartIndex)) {
             task.setInternal(Tsk.PRELEVELED_START.Clone(),
-                    BinaryConverter.readDate(data.get_Item(Integer.valueOf(preleveledStartIndex)), 0).copy());
+                    BinaryConverter.readDateShort(data.get_Item(Integer.valueOf(preleveledStartIndex)), 0).copy());
         }
         int preleveledFinishIndex = getFieldAccessor().getFieldIndex(188744050);
         if (data.containsKey(preleveledFinishIndex)) {
             task.setInternal(Tsk.PRELEVELED_FINISH.Clone(),
-                    BinaryConverter.readDate(data.get_Item(Integer.valueOf(preleveledFinishIndex)), 0).copy());
+                    BinaryConverter.readDateShort(data.get_Item(Integer.valueOf(preleveledFinishIndex)), 0).copy());
         }
         int actualWorkProtectedIndex = getFieldAccessor().getFieldIndex(188744819);
         // Values shorter than a double (8 bytes) are skipped.
         if (data.containsKey(actualWorkProtectedIndex) && data.get_Item(actualWorkProtectedIndex).length >= 8) {
             task.set(Tsk.ACTUAL_WORK_PROTECTED.Clone(), getProject().toWorkDuration(
-                    BinaryConverter.timeFromValue(BitOps.round(Double.valueOf(BinaryConverter.readDouble(
+                    BinaryConverter.timeFromValue(TypeUtil.toDecimal(Double.valueOf(BinaryConverter.readDoubleFromBytes(
                             data.get_Item(Integer.valueOf(actualWorkProtectedIndex)), 0) / 100d), 14)).copy())
                     .Clone());
         }
@@ -691,7 +691,7 @@ class TaskDataReader extends TaskBinaryReaderBase {
         if (data.containsKey(actualOvertimeWorkProtectedIndex)
                 && data.get_Item(actualOvertimeWorkProtectedIndex).length >= 8) {
             task.set(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(), getProject().toWorkDuration(
-                    BinaryConverter.timeFromValue(BitOps.round(Double.valueOf(BinaryConverter.readDouble(
+                    BinaryConverter.timeFromValue(TypeUtil.toDecimal(Double.valueOf(BinaryConverter.readDoubleFromBytes(
                             data.get_Item(Integer.valueOf(actualOvertimeWorkProtectedIndex)), 0) / 100d), 14))
                             .copy())
                     .Clone());
@@ -704,7 +704,7 @@ class TaskDataReader extends TaskBinaryReaderBase {
         int budgetCostIndex = getFieldAccessor().getFieldIndex(188744852);
         if (data.containsKey(budgetCostIndex)) {
             task.setInternal(Tsk.BUDGET_COST.Clone(),
-                    BinaryConverter.readDecimal(data.get_Item(Integer.valueOf(budgetCostIndex)), 0).toDouble());
+                    BinaryConverter.readNumberValue(data.get_Item(Integer.valueOf(budgetCostIndex)), 0).toDouble());
         }
         readRecurrence(task, data);
     }
@@ -735,15 +735,15 @@ class TaskDataReader extends TaskBinaryReaderBase {
      The data.
      */
     private void readManualSchedule(Task task, byte[] data) {
-        DateTicks start, finish;
+        DateTimeValue start, finish;
         // Defaults apply whenever the task is not manual, the data is null, or it is shorter than
         // 64 bytes. setManualSchedule is still called, so such tasks are always reset to these
         // values.
-        task.setManualStart(DateTicks.MIN_VALUE.copy());
-        task.setManualFinish(DateTicks.MIN_VALUE.copy());
-        start = DateTicks.MIN_VALUE.copy();
-        finish = DateTicks.MIN_VALUE.copy();
-        Duration duration = task.getParentProject().emptyDuration().Clone();
+        task.setManualStart(DateTimeValue.MIN_VALUE.toJavaDate());
+        task.setManualFinish(DateTimeValue.MIN_VALUE.toJavaDate());
+        start = DateTimeValue.MIN_VALUE.copy();
+        finish = DateTimeValue.MIN_VALUE.copy();
+        Duration duration = task.getParentProject().getDurationZero().Clone();
         int durationFormat = 12;
         if (task.get(Tsk.IS_MANUAL.Clone()).getValue() && data != null && data.length >= 64) {
             // copyTo fills the preallocated start and finish values in place.

@@ -1,24 +1,24 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Collections.Generic.SortedList;
-import com.aspose.tasks.private_.Exceptions.ArrayUtil;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.Exceptions.EnumHelper;
-import com.aspose.tasks.private_.Exceptions.GuidValue;
-import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.Exceptions.Money;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.Exceptions.NumericParser;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.io.BinaryStreamReader;
-import com.aspose.tasks.private_.runtime.BitOps;
-import com.aspose.tasks.private_.text.TextEncoding;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 final class TaskDataReader2
 {
@@ -36,9 +36,9 @@ final class TaskDataReader2
     }
 
     private static String trimNullTerminator(String value) {
-        int nullIdx = StringHelper.indexOf(value, '\0');
+        int nullIdx = StringUtil.indexOf(value, '\0');
         if (nullIdx >= 0) {
-            return StringHelper.substring(value, 0, nullIdx);
+            return StringUtil.substring(value, 0, nullIdx);
         }
         return value;
     }
@@ -103,21 +103,21 @@ final class TaskDataReader2
         }
     }
 
-    final DateTicks readOptionalItem() {
+    final DateTimeValue readOptionalItem() {
         return readOptionalIndex(this.stream);
     }
 
-    private static DateTicks readOptionalIndex(final BinaryStreamReader stream) {
+    private static DateTimeValue readOptionalIndex(final BinaryStreamReader stream) {
         final byte[] rawIndex = stream.readBytes(4);
         // All bytes 0xFF mark an absent value
         if ((rawIndex[0] & 255) == 255 && (rawIndex[1] & 255) == 255 && (rawIndex[2] & 255) == 255 && (rawIndex[3] & 255) == 255) {
             return null;
         }
-        return BinaryConverter.readDateTime(rawIndex, 0).toDateTime();
+        return BinaryConverter.readDateFromBytes(rawIndex, 0).copy();
     }
 
     public final void readEnumeratedValues(final TaskRecord2 meta) throws Exception {
-        this.readEnumeratedFields(ArrayUtil.asEnumerable(ArrayUtil.box(meta.getExtraIds())), meta);
+        this.readEnumeratedFields(ArrayHelper.asList(ArrayHelper.wrap(meta.getExtraIds())), meta);
     }
 
     private void readShortValue() {
@@ -132,7 +132,7 @@ final class TaskDataReader2
         if (missing) {
             throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
         }
-        final short typeValue = BitOps.castTo(type, short.class).shortValue();
+        final short typeValue = TypeUtil.cast(type, short.class).shortValue();
         int available = this.stream.readInt32();
         int actual = available;
         Object value2 = null;
@@ -159,7 +159,7 @@ final class TaskDataReader2
                 break;
             }
             default: {
-                throw new ProjectOnlineException(StringHelper.concat(new String[]{}));
+                throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
             }
         }
         this.values.addItem(373293078, value2);
@@ -184,17 +184,17 @@ final class TaskDataReader2
         throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
       }
 
-      final TimeUnits timeUnits = BinaryConverter.readLong8(this.stream).getValue();
+      final ValueAccumulator timeUnits = BinaryConverter.readLong8(this.stream).getValue();
       final int units = DurationUnitConverter.fromRaw(this.stream.readInt16(), 2);
-      return new Duration(this.project, timeUnits.getValue(), units);
+      return new Duration(this.project, timeUnits.getTotalMinutes(), units);
     }
 
     private Object readDateTimeValue(final int availableSize) {
         if (4 > availableSize) {
             throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}));
         }
-        final DateTicks date = this.readOptionalItem();
-        return date == null ? null : date.toDateTime();
+        final DateTimeValue date = this.readOptionalItem();
+        return date == null ? null : date.copy();
     }
 
     private Object readStringValue(final int availableSize) {
@@ -206,7 +206,7 @@ final class TaskDataReader2
 
     if (availableSize != 0) {
       final byte[] data = this.stream.readBytes(availableSize);
-      valueString = trimNullTerminator(TextEncoding.getUnicode().getString(data));
+      valueString = trimNullTerminator(Encoding.getUnicode().getString(data));
     }
 
     return valueString;
@@ -281,7 +281,7 @@ final class TaskDataReader2
         }
     }
 
-    private void readEnumeratedFields(final IGenericEnumerable<Integer> enums, final TaskRecord2 taskRecord) throws Exception {
+    private void readEnumeratedFields(final AssignmentList<Integer> enums, final TaskRecord2 taskRecord) throws Exception {
         if (!taskRecord.hasExtraIds() || enums == null) {
             return;
         }
@@ -296,14 +296,14 @@ final class TaskDataReader2
         Iterator<Integer> iterator = enums.iterator();
         try {
             while (iterator.hasNext()) {
-                int id = BitOps.castTo(iterator.next(), int.class).intValue();
+                int id = TypeUtil.cast(iterator.next(), int.class).intValue();
                 final TiffField tiffField = taskRecord.getFieldType().loadItem(id);
                 Object fieldValue = this.readValue(tiffField, absolute, taskRecord);
                 this.values.addItem(id, fieldValue);
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -335,16 +335,16 @@ final class TaskDataReader2
                     throw new ProjectOnlineException(StringDecoder.decode(new byte[]{}) + fieldInfo);
                 }
                 if (stringLength == 0) {
-                    return (fieldType == 20) ? null : StringHelper.EMPTY;
+                    return (fieldType == 20) ? null : StringUtil.EMPTY;
                 }
                 byte[] stringData = stream.readBytes(stringLength);
                 switch (fieldType) {
                     case 18:
-                        return StringHelper.trimEnd(TextEncoding.getAnsi().getString(stringData), new char[]{'\0'});
+                        return StringUtil.trimEnd(Encoding.getDefault().getString(stringData), new char[]{'\0'});
                     case 20:
                         return stringData;
                     default:
-                        return StringHelper.trimEnd(TextEncoding.getUnicode().getString(stringData), new char[]{'\0'});
+                        return StringUtil.trimEnd(Encoding.getUnicode().getString(stringData), new char[]{'\0'});
                 }
 
             case 2: // DateTime
@@ -354,18 +354,18 @@ final class TaskDataReader2
             case 39: // Money
                 double moneyValue = stream.readDouble();
                 boolean isMoneyCurrency = fieldType == 39;
-                Money moneyObject = isMoneyCurrency ? new Money(StringDecoder.decode(new byte[]{}))
-                        : new Money(StringDecoder.decode(new byte[]{}));
+                CostValue moneyObject = isMoneyCurrency ? new CostValue(StringDecoder.decode(new byte[]{}))
+                        : new CostValue(StringDecoder.decode(new byte[]{}));
                 moneyObject = moneyObject.resolve();
                 if (!DoubleUtils.isNaN(moneyValue)) {
-                    return Money.valueOf(NumericParser.toDecimal(Double.valueOf(moneyValue)), moneyObject);
+                    return CostValue.fromDouble(NumericParser.toDecimal(Double.valueOf(moneyValue)), moneyObject);
                 }
                 return null;
 
           case 4:
           {
             throw new ProjectOnlineException(
-              StringHelper.format(StringDecoder.decode(new byte[]{}),
+              StringUtil.format(StringDecoder.decode(new byte[]{}),
                   new Object[]{fieldInfo, EnumHelper.getName(StatusCodes.class, taskRecord.getTypeId()),
                   Integer.valueOf(taskRecord.getLevel())}));
           }
@@ -379,11 +379,11 @@ final class TaskDataReader2
 
             case 6: // Duration
                 if (fieldInfo.getCount() != 4) {
-                    throw new InvalidOperationException(StringHelper.concat(new String[]{}));
+                    throw new InvalidOperationException(StringUtil.concat(new String[]{}));
                 }
-                TimeUnits timeUnits = BinaryConverter.readLong8(stream).getValue();
+                ValueAccumulator timeUnits = BinaryConverter.readLong8(stream).getValue();
                 int durationUnits = project.get(Prj.DURATION_FORMAT.Clone()).intValue();
-                return project.durationFromUnits(timeUnits.getValue(), durationUnits);
+                return project.durationFromUnits(timeUnits.getTotalMinutes(), durationUnits);
 
             case 7:
                 double rateValue = stream.readDouble();
@@ -394,14 +394,14 @@ final class TaskDataReader2
 
             case 9: // Short
                 if (fieldInfo.getCount() != 2) {
-                    throw new InvalidOperationException(StringHelper.concat(new String[]{}));
+                    throw new InvalidOperationException(StringUtil.concat(new String[]{}));
                 }
                 short shortValue = stream.readInt16();
                 return ValueConverter.convertShort(shortValue);
 
             case 16: // Work
                 if (fieldInfo.getCount() != 8) {
-                    throw new InvalidOperationException(StringHelper.concat(new String[]{}));
+                    throw new InvalidOperationException(StringUtil.concat(new String[]{}));
                 }
                 int formatDuration = project.get(Prj.WORK_FORMAT.Clone()).intValue();
                 return project.durationFromUnits(BinaryConverter.readWork(stream).getValue(), formatDuration);
@@ -409,7 +409,7 @@ final class TaskDataReader2
             case 19: // Short stored in 2 or 4 bytes
                 if (fieldInfo.getCount() != 2 && fieldInfo.getCount() != 4) {
                     throw new ProjectOnlineException(
-                            StringHelper.format(StringDecoder.decode(new byte[]{}),
+                            StringUtil.format(StringDecoder.decode(new byte[]{}),
                                     new Object[]{fieldInfo}));
                 }
                 if (fieldInfo.getCount() == 2) {
@@ -420,7 +420,7 @@ final class TaskDataReader2
             case 17: // Integer stored in 2 or 4 bytes
                 if (fieldInfo.getCount() != 2 && fieldInfo.getCount() != 4) {
                     throw new ProjectOnlineException(
-                            StringHelper.format(StringDecoder.decode(new byte[]{}),
+                            StringUtil.format(StringDecoder.decode(new byte[]{}),
                                     new Object[]{fieldInfo}));
                 }
                 if (fieldInfo.getCount() == 2) {
@@ -429,13 +429,13 @@ final class TaskDataReader2
                 return stream.readInt32();
 
             case 25: // GUID
-                return new GuidValue(stream.readBytes(16));
+                return new CalendarUid(stream.readBytes(16));
 
             case 47: // Byte
                 return (byte) stream.readInt16();
 
             default:
-                throw new ProjectOnlineException(StringHelper.concat(new String[]{}));
+                throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
         }
     }
 

@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.IntegerBoxing;
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.collections.Dictionary2;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.collections.KeyValuePair;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 class TaskDataWriter extends TaskWriterBase {
    public TaskDataWriter(Project project0, StorageEntry storage0) {
@@ -20,7 +20,7 @@ class TaskDataWriter extends TaskWriterBase {
       this.setStartIndex(0);
    }
 
-   private static boolean containsTaskUid(ItemIterable<Task> tasks, int uid) {
+   private static boolean containsTaskUid(AssignmentList<Task> tasks, int uid) {
       Iterator iterator = tasks.iterator();
 
       try {
@@ -32,8 +32,8 @@ class TaskDataWriter extends TaskWriterBase {
 
          return true;
       } finally {
-         if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-            ((CloseableIterator)iterator).dispose();
+         if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+            ((ClosableIterator)iterator).dispose();
          }
 
       }
@@ -45,7 +45,7 @@ class TaskDataWriter extends TaskWriterBase {
    }
 
    @Override
-   protected void writeTailBlocks(AccessorMap<Integer, BinaryFieldDescriptor> tasks) {
+   protected void writeTailBlocks(GenericDictionary<Integer, BinaryFieldDescriptor> tasks) {
       this.register(new ExtendedAttributeData(tasks));
    }
 
@@ -63,7 +63,7 @@ class TaskDataWriter extends TaskWriterBase {
          int count = tasks.getTasks().size() + 1;
          ItemList<KeyValuePair<byte[], byte[]>> fieldData = new ItemList(count);
          ItemList<KeyValuePair<byte[], byte[]>> taskData = new ItemList(count);
-         Dictionary2 tasksExpandedData = new Dictionary2(count);
+         Dictionary tasksExpandedData = new Dictionary(count);
          tasks.getTasks().sort(new TaskIdComparator());
          this.bindFields();
          Iterator iterator = tasks.getTasks().iterator();
@@ -73,8 +73,8 @@ class TaskDataWriter extends TaskWriterBase {
                this.writeTaskRecord((Task)iterator.next(), maxChildTasks, fieldData, taskData, tasksExpandedData);
             }
          } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-               ((CloseableIterator)iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+               ((ClosableIterator)iterator).dispose();
             }
 
          }
@@ -118,8 +118,8 @@ class TaskDataWriter extends TaskWriterBase {
             }
          }
       } finally {
-         if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-            ((CloseableIterator)iterator).dispose();
+         if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+            ((ClosableIterator)iterator).dispose();
          }
 
       }
@@ -155,7 +155,7 @@ class TaskDataWriter extends TaskWriterBase {
                if (!isIgnoredAttribute(ea)) {
                   boolean isFailure = false;
                   int[] parsed = new int[]{0};
-                  isFailure = !IntegerBoxing.tryParse(ea.getFieldId(), parsed);
+                  isFailure = !IntParser.tryParse(ea.getFieldId(), parsed);
                   int id = parsed[0];
                   if (!isFailure) {
                      if (this.getDurationFieldIds().containsItem(id) && ea.getAttributeDefinition().getCfType() != 3) {
@@ -178,8 +178,8 @@ class TaskDataWriter extends TaskWriterBase {
             }
          }
       } finally {
-         if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-            ((CloseableIterator)iterator).dispose();
+         if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+            ((ClosableIterator)iterator).dispose();
          }
 
       }
@@ -254,7 +254,7 @@ class TaskDataWriter extends TaskWriterBase {
 
    }
 
-   private void writeTaskFlags(Task task, byte[] data, ItemIterable<Task> tasks) {
+   private void writeTaskFlags(Task task, byte[] data, AssignmentList<Task> tasks) {
       if (!task.get(Tsk.IS_NULL.Clone()).getValue()) {
          ByteWriter.copyBytes(this.getLayout().getDefaultFlags(), data, this.getLayout().getFlagsOffset());
       } else {
@@ -373,7 +373,7 @@ class TaskDataWriter extends TaskWriterBase {
                if (oc.getFieldId() != null) {
                   boolean isFailure = false;
                   int[] parsed = new int[]{0};
-                  isFailure = !IntegerBoxing.tryParse(oc.getFieldId(), parsed);
+                  isFailure = !IntParser.tryParse(oc.getFieldId(), parsed);
                   int id = parsed[0];
                   if (!isFailure) {
                      id = id + 1;
@@ -387,14 +387,14 @@ class TaskDataWriter extends TaskWriterBase {
             }
          }
       } finally {
-         if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-            ((CloseableIterator)iterator).dispose();
+         if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+            ((ClosableIterator)iterator).dispose();
          }
 
       }
    }
 
-   private void writeTaskRecord(Task task, TaskListCollector tasks, ItemList<KeyValuePair<byte[], byte[]>> fieldData, ItemList<KeyValuePair<byte[], byte[]>> taskData, AccessorMap<Integer, BinaryFieldDescriptor> tasksExpandedData) {
+   private void writeTaskRecord(Task task, TaskListCollector tasks, ItemList<KeyValuePair<byte[], byte[]>> fieldData, ItemList<KeyValuePair<byte[], byte[]>> taskData, GenericDictionary<Integer, BinaryFieldDescriptor> tasksExpandedData) {
       this.getLog().enterItem(59, task.get(Tsk.UID.Clone()));
       FieldBlock fields = new FieldBlock(new byte[this.getRecordSize()], new byte[this.getProject().getOutlineSettingsValue().getFieldLayout().getFixedBlock().getSize()], new byte[this.getVarDataSize()], new byte[this.getPropertiesSize()], BinaryFieldDescriptor.createDefault());
       this.getLog().enter(54);

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.TimeSpan;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 // Computes task start and finish dates from the task calendar and the
 // calendars of the assigned resources.
@@ -15,7 +15,7 @@ final class TaskDateCalc {
      * Returns d unchanged when the resource calendar is empty; otherwise moves d forward to a
      * working moment of that calendar.
      */
-    private static DateValue findAssignmentDate(ResourceAssignment a, DateValue d) {
+    private static DateTimeValue findAssignmentDate(ResourceAssignment a, DateTimeValue d) {
         if (a.getResourceCalendar().isEmpty())
             return d;
 
@@ -37,26 +37,26 @@ final class TaskDateCalc {
      * Keeps the latest of the per-assignment dates. MIN_VALUE marks that no assignment moved the
      * date.
      */
-    static DateValue findEarliestStart(Task t, DateValue d) {
-        DateValue earliestStart = DateValue.MIN_VALUE.copy();
-        DateValue currentDay;
+    static DateTimeValue findEarliestStart(Task t, DateTimeValue d) {
+        DateTimeValue earliestStart = DateTimeValue.MIN_VALUE.copy();
+        DateTimeValue currentDay;
         Iterator<ResourceAssignment> assignmentIterator = t.getAssignmentList().iterator();
         try {
             while (assignmentIterator.hasNext()) {
                 ResourceAssignment a = assignmentIterator.next();
                 currentDay = findAssignmentDate(a, d.copy()).copy();
-                if (DateValue.lessThan(earliestStart, currentDay))
+                if (DateTimeValue.lessThan(earliestStart, currentDay))
                     currentDay.copyTo(earliestStart) ;
             }
         } finally {
             // Runs in finally so a closeable iterator is disposed even if an assignment throws.
-            if (TypeUtil.isInstanceOf(assignmentIterator, CloseableIterator.class)) {
-                CloseableIterator.class.cast(assignmentIterator).dispose();
+            if (TypeUtil.isInstance(assignmentIterator, ClosableIterator.class)) {
+                ClosableIterator.class.cast(assignmentIterator).dispose();
             }
         }
         // Also reached when every assignment returned MIN_VALUE, which can happen when d is
         // MIN_VALUE and all resource calendars are empty.
-        if (DateValue.areEqual(earliestStart, DateValue.MIN_VALUE))
+        if (DateTimeValue.areEqual(earliestStart, DateTimeValue.MIN_VALUE))
             earliestStart = adjustToCalendar(t, d.copy())   ;
         return earliestStart;
     }
@@ -65,7 +65,7 @@ final class TaskDateCalc {
      * Only working assignments count here. With the ignore flag set, or with none of them, the
      * date comes from the task calendar alone.
      */
-    public static DateValue findLatestStart(Task t, DateValue d) {
+    public static DateTimeValue findLatestStart(Task t, DateTimeValue d) {
         if (t.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue())
             return adjustToCalendar(t, d.copy())   ;
 
@@ -73,22 +73,22 @@ final class TaskDateCalc {
         if (assignments.size() == 0)
             return adjustToCalendar(t, d.copy())   ;
 
-        DateValue currentDay;
-        DateValue latestStart = DateValue.MIN_VALUE.copy();
+        DateTimeValue currentDay;
+        DateTimeValue latestStart = DateTimeValue.MIN_VALUE.copy();
         Iterator<ResourceAssignment> assignmentIterator = assignments.iterator();
         try {
             while (assignmentIterator.hasNext()) {
                 ResourceAssignment a = assignmentIterator.next();
                 currentDay = findAssignmentDate(a, d.copy()).copy();
-                if (DateValue.greaterThan(currentDay, latestStart))
+                if (DateTimeValue.greaterThan(currentDay, latestStart))
                     currentDay.copyTo(latestStart) ;
             }
         } finally {
-            if (TypeUtil.isInstanceOf(assignmentIterator, CloseableIterator.class)) {
-                CloseableIterator.class.cast(assignmentIterator).dispose();
+            if (TypeUtil.isInstance(assignmentIterator, ClosableIterator.class)) {
+                ClosableIterator.class.cast(assignmentIterator).dispose();
             }
         }
-        if (DateValue.areEqual(latestStart, DateValue.MIN_VALUE))
+        if (DateTimeValue.areEqual(latestStart, DateTimeValue.MIN_VALUE))
             latestStart = adjustToCalendar(t, d.copy())   ;
         return latestStart;
     }
@@ -97,12 +97,12 @@ final class TaskDateCalc {
      * Only assignments whose resource has its own calendar and that have work segments contribute.
      * Each one contributes the finish of the last split part.
      */
-    public static DateValue findEarliestFinish(Task t, DateValue d) {
+    public static DateTimeValue findEarliestFinish(Task t, DateTimeValue d) {
         if (t.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue())
             return scheduleWithFlag(t, d.copy(), false);
 
-        DateValue earliestFinish = DateValue.MIN_VALUE.copy();
-        DateValue currentDay;
+        DateTimeValue earliestFinish = DateTimeValue.MIN_VALUE.copy();
+        DateTimeValue currentDay;
         Iterator<ResourceAssignment> assignmentIterator = t.getAssignmentList().iterator();
         try {
             while (assignmentIterator.hasNext()) {
@@ -116,16 +116,16 @@ final class TaskDateCalc {
                 SplitPartCollection slices = new AssignmentSplitter(a).split(d.copy(),
                         t.get(Tsk.DURATION.Clone()).Clone());
                 currentDay = slices.getPart(slices.size() - 1).getFinishValue().copy();
-                if (DateValue.lessThan(earliestFinish, currentDay))
+                if (DateTimeValue.lessThan(earliestFinish, currentDay))
                     currentDay.copyTo(earliestFinish) ;
             }
         } finally {
-            if (TypeUtil.isInstanceOf(assignmentIterator, CloseableIterator.class)) {
-                CloseableIterator.class.cast(assignmentIterator).dispose();
+            if (TypeUtil.isInstance(assignmentIterator, ClosableIterator.class)) {
+                ClosableIterator.class.cast(assignmentIterator).dispose();
             }
         }
         // The fallback may write START and FINISH onto the task through adjustFinishStart.
-        if (DateValue.areEqual(earliestFinish, DateValue.MIN_VALUE))
+        if (DateTimeValue.areEqual(earliestFinish, DateTimeValue.MIN_VALUE))
             earliestFinish = scheduleWithFlag(t, d.copy(), false)   ;
         return earliestFinish;
     }
@@ -133,9 +133,9 @@ final class TaskDateCalc {
     /**
      * Also keeps the latest finish of the qualifying assignments.
      */
-    public static DateValue findLatestFinish(Task t, DateValue d) {
-        DateValue latestFinish = DateValue.MIN_VALUE.copy();
-        DateValue currentDay;
+    public static DateTimeValue findLatestFinish(Task t, DateTimeValue d) {
+        DateTimeValue latestFinish = DateTimeValue.MIN_VALUE.copy();
+        DateTimeValue currentDay;
         Iterator<ResourceAssignment> assignmentIterator = t.getAssignmentList().iterator();
         try {
             while (assignmentIterator.hasNext()) {
@@ -150,19 +150,19 @@ final class TaskDateCalc {
                 SplitPartCollection slices = new AssignmentSplitter(a).split(d.copy(),
                         t.get(Tsk.DURATION.Clone()).Clone());
                 currentDay = slices.getPart(slices.size() - 1).getFinishValue().copy();
-                if (DateValue.lessThan(latestFinish, currentDay))
+                if (DateTimeValue.lessThan(latestFinish, currentDay))
                     currentDay.copyTo(latestFinish) ;
             }
         } finally {
-            if (TypeUtil.isInstanceOf(assignmentIterator, CloseableIterator.class)) {
-                CloseableIterator.class.cast(assignmentIterator).dispose();
+            if (TypeUtil.isInstance(assignmentIterator, ClosableIterator.class)) {
+                ClosableIterator.class.cast(assignmentIterator).dispose();
             }
         }
 
         // With the ignore flag set, the loop result is discarded and the finish always comes from
         // the task calendar.
         if (!t.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue())
-            if (!DateValue.areEqual(latestFinish, DateValue.MIN_VALUE))
+            if (!DateTimeValue.areEqual(latestFinish, DateTimeValue.MIN_VALUE))
                 return latestFinish;
         return addDurationToStart(t, d.copy())   ;
     }
@@ -171,10 +171,10 @@ final class TaskDateCalc {
      * Order matters: adjustFinishStart may fill START and FINISH, which computeFinishDate then
      * reads. A true flag forces FINISH to be recomputed even when it is already set.
      */
-    static DateValue scheduleWithFlag(Task task, DateValue date, boolean flag) {
+    static DateTimeValue scheduleWithFlag(Task task, DateTimeValue date, boolean flag) {
         adjustFinishStart(task, date.copy(), flag);
 
-        DateValue finishDate = computeFinishDate(task, date.copy());
+        DateTimeValue finishDate = computeFinishDate(task, date.copy());
         return finishDate;
     }
 
@@ -182,40 +182,40 @@ final class TaskDateCalc {
      * Converts the duration into working time measured from d, then adds that working time back
      * onto d.
      */
-    private static DateValue addDurationToStart(Task t, DateValue d) {
-        Calendar cal = t.getTaskCalendar();
+    private static DateTimeValue addDurationToStart(Task t, DateTimeValue d) {
+        Calendar cal = t.getEffectiveCalendar();
 
-        DateValue startDate = cal.addDuration(d.copy(),
+        DateTimeValue startDate = cal.addDuration(d.copy(),
                 t.get(Tsk.DURATION.Clone()).Clone()).copy();
 
-        return cal.addWorkTime(d.copy(), cal.getWorkTime(d.copy(),
+        return cal.addWorkTime(d.copy(), cal.getWorkTimeBetween(d.copy(),
                 startDate.copy()));
     }
 
-    private static DateValue computeFinishDate(Task task, DateValue date) {
-        DateValue finishDate;
-        Calendar cal = task.getTaskCalendar();
+    private static DateTimeValue computeFinishDate(Task task, DateTimeValue date) {
+        DateTimeValue finishDate;
+        Calendar cal = task.getEffectiveCalendar();
 
         // A placeholder has no usable dates of its own, so the project start and a project-derived
         // duration define the span of working time.
         if (task.isPlaceholder()) {
-            DateValue projectStart = task.getParentProject().getDateValue(Prj.START_DATE)
+            DateTimeValue projectStart = task.getParentProject().getDateValue(Prj.START_DATE)
                     .copy();
 
-            DateValue pFinishDate = cal.addDuration(projectStart.copy(),
+            DateTimeValue pFinishDate = cal.addDuration(projectStart.copy(),
                     task.getParentProject().getDuration(1.0, (byte) 4).Clone())
                     .copy();
 
             finishDate = cal.addWorkTime(date.copy(),
-                    cal.getWorkTime(projectStart.copy(), pFinishDate.copy()));
+                    cal.getWorkTimeBetween(projectStart.copy(), pFinishDate.copy()));
         } else {
 
             // Uses raw START and FINISH. The task's current working span is re-applied from the
             // new date.
-            TimeSpan newTaskDuration = cal.getWorkTime(
-                    task.getRawValueAs(DateValue.class,
+            ValueAccumulator newTaskDuration = cal.getWorkTimeBetween(
+                    task.getTypedAttribute(DateTimeValue.class,
                             Tsk.START.Clone()).copy(),
-                    task.getRawValueAs(DateValue.class,
+                    task.getTypedAttribute(DateTimeValue.class,
                             Tsk.FINISH.Clone()).copy());
 
             finishDate = cal.addWorkTime(date.copy(), newTaskDuration.copy());
@@ -224,10 +224,10 @@ final class TaskDateCalc {
         return finishDate;
     }
 
-    private static DateValue adjustToCalendar(Task t, DateValue date) {
-        Calendar cal = t.getTaskCalendar();
+    private static DateTimeValue adjustToCalendar(Task t, DateTimeValue date) {
+        Calendar cal = t.getEffectiveCalendar();
         // MIN_VALUE means no date was given, so the result is the task START plus its duration.
-        if (DateValue.areEqual(date, DateValue.MIN_VALUE))
+        if (DateTimeValue.areEqual(date, DateTimeValue.MIN_VALUE))
             return cal.addDurationWithFlags(t.getDateValue(Tsk.START).copy(),
                     t.get(Tsk.DURATION.Clone()).Clone(), true, false);
 
@@ -240,17 +240,17 @@ final class TaskDateCalc {
      * Zero duration returns the date untouched. Otherwise keeps the earliest aligned assignment
      * finish.
      */
-    public static DateValue computeResourceFinish(Task task, DateValue date) {
-        if (TimeSpan.areEqual(task.get(Tsk.DURATION.Clone()).toTimeSpan(), TimeSpan.ZERO))
+    public static DateTimeValue computeResourceFinish(Task task, DateTimeValue date) {
+        if (ValueAccumulator.areEqual(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
             return date;
 
         if (task.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue())
             return roundToWorkingDay(task, date.copy());
 
         // Assignments are aligned from the earliest work point, not from the given date.
-        DateValue resourceFinish = computeEarliestWork(task, date.copy())   .copy();
+        DateTimeValue resourceFinish = computeEarliestWork(task, date.copy())   .copy();
 
-        DateValue finishDay = DateValue.MAX_VALUE.copy();
+        DateTimeValue finishDay = DateTimeValue.MAX_VALUE.copy();
         AssignmentScheduler assTask = new AssignmentScheduler();
 
         Iterator<ResourceAssignment> assignmentIterator = task.getAssignmentList().iterator();
@@ -262,23 +262,23 @@ final class TaskDateCalc {
                         || (a.getWorkSegments().size() == 0))
                     continue;
 
-                DateValue assignmentStart = new AssignmentSplitter(a)
+                DateTimeValue assignmentStart = new AssignmentSplitter(a)
                         .alignDate(resourceFinish.copy()).copy()                                  .copy();
-                DateValue aFinishDate = assTask.computeNextDate(a, assignmentStart)
+                DateTimeValue aFinishDate = assTask.computeNextDate(a, assignmentStart)
                         .copy();
                 // The new finish is compared before alignment, but it is stored aligned to the
                 // resource calendar's finish.
-                if (DateValue.greaterThan(finishDay, aFinishDate))
+                if (DateTimeValue.greaterThan(finishDay, aFinishDate))
                     a.getResourceCalendar().alignToFinish(
                             aFinishDate.copy()).copyTo(finishDay);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(assignmentIterator, CloseableIterator.class)) {
-                CloseableIterator.class.cast(assignmentIterator).dispose();
+            if (TypeUtil.isInstance(assignmentIterator, ClosableIterator.class)) {
+                ClosableIterator.class.cast(assignmentIterator).dispose();
             }
         }
         // MAX_VALUE means no assignment qualified.
-        if (DateValue.areEqual(finishDay, DateValue.MAX_VALUE))
+        if (DateTimeValue.areEqual(finishDay, DateTimeValue.MAX_VALUE))
             return roundToWorkingDay(task, resourceFinish.copy())   ;
 
         // For type 1 the date is returned even after the assignments were scanned.
@@ -291,26 +291,26 @@ final class TaskDateCalc {
     /**
      * Keeps the earliest of the per-assignment end points. For type 1 the date is returned as is.
      */
-    static DateValue computeEarliestWork(Task task, DateValue date) {
+    static DateTimeValue computeEarliestWork(Task task, DateTimeValue date) {
         if (task.get(Tsk.TYPE.Clone()).intValue() == 1)
             return date;
 
-        DateValue earliestWork = DateValue.MAX_VALUE.copy();
-        DateValue currentDay;
+        DateTimeValue earliestWork = DateTimeValue.MAX_VALUE.copy();
+        DateTimeValue currentDay;
         Iterator<ResourceAssignment> assignmentIterator = task.getAssignmentList().iterator();
         try {
             while (assignmentIterator.hasNext()) {
                 ResourceAssignment a = assignmentIterator.next();
                 currentDay = findAssignmentEnd(a, date.copy()).copy();
-                if (DateValue.greaterThan(earliestWork, currentDay))
+                if (DateTimeValue.greaterThan(earliestWork, currentDay))
                     currentDay.copyTo(earliestWork) ;
             }
         } finally {
-            if (TypeUtil.isInstanceOf(assignmentIterator, CloseableIterator.class)) {
-                CloseableIterator.class.cast(assignmentIterator).dispose();
+            if (TypeUtil.isInstance(assignmentIterator, ClosableIterator.class)) {
+                ClosableIterator.class.cast(assignmentIterator).dispose();
             }
         }
-        if (DateValue.areEqual(earliestWork, DateValue.MAX_VALUE))
+        if (DateTimeValue.areEqual(earliestWork, DateTimeValue.MAX_VALUE))
             earliestWork = roundToWorkingDay(task, date.copy())   ;
         return earliestWork;
     }
@@ -319,7 +319,7 @@ final class TaskDateCalc {
      * Subtasks, the ignore flag, or no working assignments all send the date through the task's
      * own duration instead of the assignments.
      */
-    public static DateValue computeLatestWork(Task task, DateValue date) {
+    public static DateTimeValue computeLatestWork(Task task, DateTimeValue date) {
         if (task.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue())
             return applyElapsedDuration(task, date.copy());
 
@@ -330,8 +330,8 @@ final class TaskDateCalc {
         if (task.getSubtaskList().size() > 0)
             return applyElapsedDuration(task, date.copy());
 
-        DateValue currentDay;
-        DateValue latestFinish = DateValue.MAX_VALUE.copy();
+        DateTimeValue currentDay;
+        DateTimeValue latestFinish = DateTimeValue.MAX_VALUE.copy();
         Iterator<ResourceAssignment> assignmentIterator = assignments.iterator();
         try {
             while (assignmentIterator.hasNext()) {
@@ -341,51 +341,51 @@ final class TaskDateCalc {
 
                 // Each assignment is split backward from the date, and the smallest start wins.
                 currentDay = new AssignmentSplitter(a).splitBackward(date.copy())   .getStartValue()   .copy();
-                if (DateValue.greaterThan(latestFinish, currentDay))
+                if (DateTimeValue.greaterThan(latestFinish, currentDay))
                     currentDay.copyTo(latestFinish) ;
             }
         } finally {
-            if (TypeUtil.isInstanceOf(assignmentIterator, CloseableIterator.class)) {
-                CloseableIterator.class.cast(assignmentIterator).dispose();
+            if (TypeUtil.isInstance(assignmentIterator, ClosableIterator.class)) {
+                ClosableIterator.class.cast(assignmentIterator).dispose();
             }
         }
-        if (DateValue.areEqual(latestFinish, DateValue.MAX_VALUE))
+        if (DateTimeValue.areEqual(latestFinish, DateTimeValue.MAX_VALUE))
             latestFinish = applyElapsedDuration(task, date.copy())   ;
         return latestFinish;
     }
 
     // Elapsed durations are added to the date as plain time; other durations
     // are counted back in working time.
-    private static DateValue applyElapsedDuration(Task task, DateValue date) {
+    private static DateTimeValue applyElapsedDuration(Task task, DateTimeValue date) {
         // Must run first: it may fill START from FINISH, and computeStartFromProject reads both.
         adjustStartFinish(task, date.copy());
 
-        DateValue finishDate;
+        DateTimeValue finishDate;
         if (task.get(Tsk.DURATION.Clone()).isElapsed())
         {
-            finishDate = DateValue.add(date,
-                    task.get(Tsk.DURATION.Clone()).toTimeSpan());
+            finishDate = DateTimeValue.add(date,
+                    task.get(Tsk.DURATION.Clone()).getTimeSpanValue());
         } else
             finishDate = computeStartFromProject(task, date.copy());
         return finishDate;
     }
 
-    private static DateValue computeStartFromProject(Task task, DateValue date) {
-        Calendar cal = task.getTaskCalendar();
-        DateValue newFinishDate;
+    private static DateTimeValue computeStartFromProject(Task task, DateTimeValue date) {
+        Calendar cal = task.getEffectiveCalendar();
+        DateTimeValue newFinishDate;
 
         if (task.isPlaceholder()) {
-            DateValue pStartDate = task.getParentProject().getDateValue(Prj.START_DATE)
+            DateTimeValue pStartDate = task.getParentProject().getDateValue(Prj.START_DATE)
                     .copy();
 
-            DateValue projectFinish = cal.addDuration(pStartDate.copy(),
+            DateTimeValue projectFinish = cal.addDuration(pStartDate.copy(),
                     task.getParentProject().getDuration(1.0, (byte) 4).Clone())
                     .copy();
             newFinishDate = cal.subtractWorkTime(date.copy(),
-                    cal.getWorkTime(pStartDate.copy(), projectFinish.copy()));
+                    cal.getWorkTimeBetween(pStartDate.copy(), projectFinish.copy()));
         } else {
-            TimeSpan newDuration = cal
-                    .getWorkTime(task.getDateValue(Tsk.START).copy(),
+            ValueAccumulator newDuration = cal
+                    .getWorkTimeBetween(task.getDateValue(Tsk.START).copy(),
                             task.getDateValue(Tsk.FINISH).copy())
                     .copy();
             newFinishDate = cal.subtractWorkTime(date.copy(), newDuration.copy());
@@ -398,10 +398,10 @@ final class TaskDateCalc {
      * A date at the very start of a working period is moved to the previous period's finish. A
      * date inside working time stays where it is.
      */
-    private static DateValue roundToWorkingDay(Task t, DateValue date) {
-        Calendar cal = t.getTaskCalendar();
+    private static DateTimeValue roundToWorkingDay(Task t, DateTimeValue date) {
+        Calendar cal = t.getEffectiveCalendar();
 
-        if (cal.isWorkingTime(date.copy())
+        if (cal.containsWorkingTime(date.copy())
                 && !cal.isPeriodStart(date.copy()))
             return date;
         return cal.previousWorkingFinish(date.copy());
@@ -411,12 +411,12 @@ final class TaskDateCalc {
      * Backward counterpart of findAssignmentDate: steps back until the resource calendar reports
      * working time.
      */
-    private static DateValue findAssignmentEnd(ResourceAssignment a,
-            DateValue d) {
+    private static DateTimeValue findAssignmentEnd(ResourceAssignment a,
+            DateTimeValue d) {
         if (a.getResourceCalendar().isEmpty())
             return d;
 
-        DateValue startDate = a.getResourceCalendar().isPeriodStart(d.copy()) ? a
+        DateTimeValue startDate = a.getResourceCalendar().isPeriodStart(d.copy()) ? a
                 .getResourceCalendar().previousWorkingFinish(d.copy())
                 : d.copy();
         // Never ends if the calendar has no working time before startDate.
@@ -436,7 +436,7 @@ final class TaskDateCalc {
         Calendar rsCal = resource != null ? resource.getCalendar() : null;
         boolean hasSeparateCal = !task.getIgnoreResourceCalendar().getValue()
                 && rsCal != null && !rsCal.isEmpty()
-                && !rsCal.equals(task.getValueAs(Calendar.class,
+                && !rsCal.equals(task.getTypedAttribute(Calendar.class,
                         Tsk.CALENDAR.Clone()));
 
         return hasSeparateCal;
@@ -445,23 +445,23 @@ final class TaskDateCalc {
     /**
      * Changes only a non-placeholder task whose START is still MIN_VALUE.
      */
-    private static void adjustStartFinish(Task task, DateValue d) {
+    private static void adjustStartFinish(Task task, DateTimeValue d) {
         if (task.isPlaceholder())
             return;
 
-        if (DateValue.notEqual(task.getDateValue(Tsk.START), DateValue.MIN_VALUE))
+        if (DateTimeValue.notEqual(task.getDateValue(Tsk.START), DateTimeValue.MIN_VALUE))
             return;
 
         try (ProjectStateScope uiScope = new ProjectStateScope(
                 task.getParentProject())) {
             // FINISH must be set before START is derived from it by subtracting the duration.
-            if (DateValue.areEqual(task.getDateValue(Tsk.FINISH).getDatePart(), DateValue.MIN_VALUE))
-                task.setDateValue(Tsk.FINISH.Clone(), d.copy());
+            if (DateTimeValue.areEqual(task.getDateValue(Tsk.FINISH).getDate(), DateTimeValue.MIN_VALUE))
+                task.setDateAttribute(Tsk.FINISH.Clone(), d.copy());
 
             Duration duration = task.get(Tsk.DURATION.Clone()).Clone();
-            DateValue newStartDate = task.getTaskCalendar().subtractDuration(task.getDateValue(Tsk.FINISH).copy(),
+            DateTimeValue newStartDate = task.getEffectiveCalendar().subtractDuration(task.getDateValue(Tsk.FINISH).copy(),
                     duration).copy();
-            task.setDateValue(Tsk.START.Clone(), newStartDate);
+            task.setDateAttribute(Tsk.START.Clone(), newStartDate);
         }
 
     }
@@ -469,9 +469,9 @@ final class TaskDateCalc {
     /**
      * A set FINISH is kept unless flag is true. Placeholders are never changed.
      */
-    private static void adjustFinishStart(Task task, DateValue date, boolean flag) {
-        Calendar cal = task.getTaskCalendar();
-        if (DateValue.notEqual(task.getDateValue(Tsk.FINISH), DateValue.MIN_VALUE) && !flag)
+    private static void adjustFinishStart(Task task, DateTimeValue date, boolean flag) {
+        Calendar cal = task.getEffectiveCalendar();
+        if (DateTimeValue.notEqual(task.getDateValue(Tsk.FINISH), DateTimeValue.MIN_VALUE) && !flag)
             return;
 
         if (task.isPlaceholder())
@@ -481,14 +481,14 @@ final class TaskDateCalc {
                 task.getParentProject())) {
             // START is filled before FINISH is computed from it, so FINISH is START plus the
             // duration on the task calendar.
-            if (DateValue.areEqual(task.getDateValue(Tsk.START).getDatePart(), DateValue.MIN_VALUE))
-                task.setDateValue(Tsk.START.Clone(), date.copy());
+            if (DateTimeValue.areEqual(task.getDateValue(Tsk.START).getDate(), DateTimeValue.MIN_VALUE))
+                task.setDateAttribute(Tsk.START.Clone(), date.copy());
 
             Duration duration = task.get(Tsk.DURATION.Clone()).Clone();
 
-            DateValue finishDate = cal.addDuration(task.getDateValue(Tsk.START).copy(),
+            DateTimeValue finishDate = cal.addDuration(task.getDateValue(Tsk.START).copy(),
                     duration).copy();
-            task.setDateValue(Tsk.FINISH.Clone(), finishDate);
+            task.setDateAttribute(Tsk.FINISH.Clone(), finishDate);
         }
     }
 }

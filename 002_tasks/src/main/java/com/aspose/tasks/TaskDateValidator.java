@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.ed5.LocaleProvider;
-import com.aspose.tasks.private_.ylb.DateValue;
-import com.aspose.tasks.private_.ylb.StringUtils;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 import java.util.Iterator;
 
@@ -41,40 +41,40 @@ class TaskDateValidator {
    }
 
    private static void checkTaskDates(Task task, String taskName) {
-      DateValue start = task.getTypedValueRef(DateValue.class, Tsk.START.Clone()).unwrap();
-      DateValue finish = task.getTypedValueRef(DateValue.class, Tsk.FINISH.Clone()).unwrap();
-      if (DateValue.isAfter(start, finish)) {
-         throw new TaskValidationException(task, StringUtils.format(StringDecoder.decode(new byte[0]), taskName, start.format(LocaleProvider.getDateFormat()), finish.format(LocaleProvider.getDateFormat())));
+      DateTimeValue start = task.getTypedValueRef(DateTimeValue.class, Tsk.START.Clone()).unwrap();
+      DateTimeValue finish = task.getTypedValueRef(DateTimeValue.class, Tsk.FINISH.Clone()).unwrap();
+      if (DateTimeValue.greaterThan(start, finish)) {
+         throw new TaskValidationException(task, StringUtil.format(StringDecoder.decode(new byte[0]), taskName, start.format(LocaleProvider.getDateFormat()), finish.format(LocaleProvider.getDateFormat())));
       } else {
-         DateValue actualStart = task.getTypedValueRef(DateValue.class, Tsk.ACTUAL_START.Clone()).unwrap();
-         DateValue actualFinish = task.getTypedValueRef(DateValue.class, Tsk.ACTUAL_FINISH.Clone()).unwrap();
-         if (DateValue.isAfter(actualStart, actualFinish)) {
-            throw new TaskValidationException(task, StringUtils.format(StringDecoder.decode(new byte[0]), taskName, actualStart.format(LocaleProvider.getDateFormat()), actualFinish.format(LocaleProvider.getDateFormat())));
+         DateTimeValue actualStart = task.getTypedValueRef(DateTimeValue.class, Tsk.ACTUAL_START.Clone()).unwrap();
+         DateTimeValue actualFinish = task.getTypedValueRef(DateTimeValue.class, Tsk.ACTUAL_FINISH.Clone()).unwrap();
+         if (DateTimeValue.greaterThan(actualStart, actualFinish)) {
+            throw new TaskValidationException(task, StringUtil.format(StringDecoder.decode(new byte[0]), taskName, actualStart.format(LocaleProvider.getDateFormat()), actualFinish.format(LocaleProvider.getDateFormat())));
          } else {
-            DateValue commitmentStart = task.getTypedValueRef(DateValue.class, Tsk.COMMITMENT_START.Clone()).unwrap();
-            DateValue commitmentFinish = task.getTypedValueRef(DateValue.class, Tsk.COMMITMENT_FINISH.Clone()).unwrap();
-            if (DateValue.isAfter(commitmentStart, commitmentFinish)) {
-               throw new TaskValidationException(task, StringUtils.format(StringDecoder.decode(new byte[0]), taskName, commitmentStart.format(LocaleProvider.getDateFormat()), commitmentFinish.format(LocaleProvider.getDateFormat())));
+            DateTimeValue commitmentStart = task.getTypedValueRef(DateTimeValue.class, Tsk.COMMITMENT_START.Clone()).unwrap();
+            DateTimeValue commitmentFinish = task.getTypedValueRef(DateTimeValue.class, Tsk.COMMITMENT_FINISH.Clone()).unwrap();
+            if (DateTimeValue.greaterThan(commitmentStart, commitmentFinish)) {
+               throw new TaskValidationException(task, StringUtil.format(StringDecoder.decode(new byte[0]), taskName, commitmentStart.format(LocaleProvider.getDateFormat()), commitmentFinish.format(LocaleProvider.getDateFormat())));
             } else {
-               DateValue earlyStart = task.getTypedValueRef(DateValue.class, Tsk.EARLY_START.Clone()).unwrap();
-               DateValue earlyFinish = task.getTypedValueRef(DateValue.class, Tsk.EARLY_FINISH.Clone()).unwrap();
-               if (DateValue.isAfter(earlyStart, earlyFinish)) {
-                  throw new TaskValidationException(task, StringUtils.format(StringDecoder.decode(new byte[0]), taskName, earlyStart.format(LocaleProvider.getDateFormat()), earlyFinish.format(LocaleProvider.getDateFormat())));
+               DateTimeValue earlyStart = task.getTypedValueRef(DateTimeValue.class, Tsk.EARLY_START.Clone()).unwrap();
+               DateTimeValue earlyFinish = task.getTypedValueRef(DateTimeValue.class, Tsk.EARLY_FINISH.Clone()).unwrap();
+               if (DateTimeValue.greaterThan(earlyStart, earlyFinish)) {
+                  throw new TaskValidationException(task, StringUtil.format(StringDecoder.decode(new byte[0]), taskName, earlyStart.format(LocaleProvider.getDateFormat()), earlyFinish.format(LocaleProvider.getDateFormat())));
                } else {
-                  DateValue lateStart = task.getTypedValueRef(DateValue.class, Tsk.LATE_START.Clone()).unwrap();
-                  DateValue lateFinish = task.getTypedValueRef(DateValue.class, Tsk.LATE_FINISH.Clone()).unwrap();
-                  if (DateValue.isAfter(lateStart, lateFinish)) {
-                     throw new TaskValidationException(task, StringUtils.format(StringDecoder.decode(new byte[0]), taskName, lateStart.format(LocaleProvider.getDateFormat()), lateFinish.format(LocaleProvider.getDateFormat())));
+                  DateTimeValue lateStart = task.getTypedValueRef(DateTimeValue.class, Tsk.LATE_START.Clone()).unwrap();
+                  DateTimeValue lateFinish = task.getTypedValueRef(DateTimeValue.class, Tsk.LATE_FINISH.Clone()).unwrap();
+                  if (DateTimeValue.greaterThan(lateStart, lateFinish)) {
+                     throw new TaskValidationException(task, StringUtil.format(StringDecoder.decode(new byte[0]), taskName, lateStart.format(LocaleProvider.getDateFormat()), lateFinish.format(LocaleProvider.getDateFormat())));
                   } else {
-                     DateValue manualStart = task.getTypedValueRef(DateValue.class, Tsk.MANUAL_START.Clone()).unwrap();
-                     DateValue manualFinish = task.getTypedValueRef(DateValue.class, Tsk.MANUAL_FINISH.Clone()).unwrap();
-                     if (DateValue.isAfter(manualStart, manualFinish)) {
-                        throw new TaskValidationException(StringUtils.format(StringDecoder.decode(new byte[0]), taskName, manualStart.format(LocaleProvider.getDateFormat()), manualFinish.format(LocaleProvider.getDateFormat())));
+                     DateTimeValue manualStart = task.getTypedValueRef(DateTimeValue.class, Tsk.MANUAL_START.Clone()).unwrap();
+                     DateTimeValue manualFinish = task.getTypedValueRef(DateTimeValue.class, Tsk.MANUAL_FINISH.Clone()).unwrap();
+                     if (DateTimeValue.greaterThan(manualStart, manualFinish)) {
+                        throw new TaskValidationException(StringUtil.format(StringDecoder.decode(new byte[0]), taskName, manualStart.format(LocaleProvider.getDateFormat()), manualFinish.format(LocaleProvider.getDateFormat())));
                      } else {
-                        DateValue preleveledStart = task.getTypedValueRef(DateValue.class, Tsk.PRELEVELED_START.Clone()).unwrap();
-                        DateValue preleveledFinish = task.getTypedValueRef(DateValue.class, Tsk.PRELEVELED_FINISH.Clone()).unwrap();
-                        if (DateValue.isAfter(preleveledStart, preleveledFinish)) {
-                           throw new TaskValidationException(task, StringUtils.format(StringDecoder.decode(new byte[0]), taskName, preleveledStart.format(LocaleProvider.getDateFormat()), preleveledFinish.format(LocaleProvider.getDateFormat())));
+                        DateTimeValue preleveledStart = task.getTypedValueRef(DateTimeValue.class, Tsk.PRELEVELED_START.Clone()).unwrap();
+                        DateTimeValue preleveledFinish = task.getTypedValueRef(DateTimeValue.class, Tsk.PRELEVELED_FINISH.Clone()).unwrap();
+                        if (DateTimeValue.greaterThan(preleveledStart, preleveledFinish)) {
+                           throw new TaskValidationException(task, StringUtil.format(StringDecoder.decode(new byte[0]), taskName, preleveledStart.format(LocaleProvider.getDateFormat()), preleveledFinish.format(LocaleProvider.getDateFormat())));
                         }
                      }
                   }

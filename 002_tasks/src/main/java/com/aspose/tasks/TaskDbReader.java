@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.OutRef;
-import com.aspose.tasks.private_.system.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -15,15 +15,15 @@ class TaskDbReader extends SchemaQueryBase {
 
    @Override
    protected String isTwentyFourHour() {
-      return StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{queryTemplate, this.getQualifiedTableName()});
+      return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{queryTemplate, this.getQualifiedTableName()});
    }
 
    protected IntegerAttributeType readAll(ResultSet resultSet) throws SQLException {
       ValueConverter2 converter = this.getConverter();
       IntegerAttributeType attributes = new IntegerAttributeType();
-      attributes.put(ExtraKeys.keyTypeOne, StringUtils.toText(converter.convert(OutRef.class, 25, resultSet.getObject(StringDecoder.decode(new byte[]{}))).getValue(StringDecoder.decode(new byte[]{}))));
-      attributes.put(ExtraKeys.keyTypeTwo, StringUtils.toText(converter.convert(OutRef.class, 25, resultSet.getObject(StringDecoder.decode(new byte[]{}))).getValue(StringDecoder.decode(new byte[]{}))));
-      attributes.put(ExtraKeys.keyTypeZero, StringUtils.toText(converter.convert(OutRef.class, 25, resultSet.getObject(StringDecoder.decode(new byte[]{}))).getValue(StringDecoder.decode(new byte[]{}))));
+      attributes.put(ExtraKeys.keyTypeOne, StringUtil.normalize(converter.convert(CalendarUid.class, 25, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy(StringDecoder.decode(new byte[]{}))));
+      attributes.put(ExtraKeys.keyTypeTwo, StringUtil.normalize(converter.convert(CalendarUid.class, 25, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy(StringDecoder.decode(new byte[]{}))));
+      attributes.put(ExtraKeys.keyTypeZero, StringUtil.normalize(converter.convert(CalendarUid.class, 25, resultSet.getObject(StringDecoder.decode(new byte[]{}))).copy(StringDecoder.decode(new byte[]{}))));
       return attributes;
    }
 

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
-import com.aspose.tasks.private_.collections.AccessorMap;
 
 class TaskDefaultReader extends TaskRecordReaderBase
 {
-	public TaskDefaultReader(AccessorMap<Integer, ByteSegment> entries)
+	public TaskDefaultReader(GenericDictionary<Integer, ByteSegment> entries)
 	{
 		super(entries);
 		load(entries.get_Item(getTypeId()).copy());

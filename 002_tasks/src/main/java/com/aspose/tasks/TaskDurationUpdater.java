@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.budget.ConstantValue;
-import com.aspose.tasks.private_.budget.TimeSpan;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.budget.ValueConverter;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
@@ -18,15 +18,15 @@ final class TaskDurationUpdater implements ResourceFieldHandler<Task>
 	}
 
 	@Override
-	public final boolean accept(ProjectFieldSpec field)
+	public final boolean accept(FieldInfo field)
 	{
 		return field.getTypeCode() == 17;
 	}
 
 	@Override
-	public final void writeDuration(Task element, ResourceRow row, ProjectFieldSpec field)
+	public final void writeDuration(Task element, ResourceRow row, FieldInfo field)
 	{
-		int val = TypeUtil.convertToInt(Double.valueOf(element.get(durationKey.Clone()).Clone().getTimeSpanValue().totalMinutes() * 10.0), 14);
+		int val = TypeUtil.toInt(Double.valueOf(element.get(durationKey.Clone()).Clone().getTimeSpanValue().getTotalMinutes() * 10.0), 14);
 		row.getExtendedValues().addItem(Integer.valueOf(field.getCategory()), Integer.valueOf(val));
 	}
 
@@ -39,13 +39,13 @@ final class TaskDurationUpdater implements ResourceFieldHandler<Task>
 		}
 
 		byte unit = 0;
-		ConstantValue val1 = PropertyValues.getOptionalShort(row, column).copy();
+		Optional val1 = PropertyValues.getOptionalShort(row, column).copy();
 		if (val1.hasValue())
 		{
 			unit = TimeUnitConverter.toTimeUnit(((Short) val1.getValue()).shortValue(), (byte) - 1);
 		}
 
 		int ix = ValueConverter.toInt(val);
-		task.set(this.durationKey.Clone(), task.getParentProject().toDuration(TimeSpan.fromMinutes(ix / (double)10).copy(), unit).Clone());
+		task.set(this.durationKey.Clone(), task.getParentProject().toProjectDuration(ValueAccumulator.fromMinutes(ix / (double)10).copy(), unit).Clone());
 	}
 }

@@ -1,22 +1,22 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Collections.Generic.SortedList;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.Exceptions.HashResult;
-import com.aspose.tasks.private_.Exceptions.Money;
+import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.Exceptions.NumericParser;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.io.RecordStream;
 import com.aspose.tasks.private_.text.Encodings;
-import com.aspose.tasks.private_.types.TypeChecks;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
 class TaskEntryReader
 {
@@ -24,9 +24,9 @@ class TaskEntryReader
 
 	private final TaskRecord2 record;
 
-	private List<ExtendedAttribute> attributes = new List<ExtendedAttribute>();
+	private ItemList<ExtendedAttribute> attributes = new ItemList<ExtendedAttribute>();
 	private final TaskDataReader2 reader;
-	private final List<TaskEntry> entries = new List<TaskEntry>();
+	private final ItemList<TaskEntry> entries = new ItemList<TaskEntry>();
 
 	public TaskEntryReader(TaskRecord2 record , TaskDataReader2 reader)
 	{
@@ -43,7 +43,7 @@ class TaskEntryReader
 			HashResult.areEqual(typeHash, FieldCatalog.getInstance().getCalendarTypeId());
 		if(!valid)
 		{
-			throw new ProjectOnlineException(StringHelper.concat(new Object[]{}));
+			throw new ProjectOnlineException(StringUtil.concat(new Object[]{}));
 		}
 	}
 
@@ -182,7 +182,7 @@ class TaskEntryReader
 			Field field = extendedAttributeType.getField(fieldId);
 			if(field == null)
 			{
-				throw new ProjectOnlineException(StringHelper.concatStrings(new String[]{}));
+				throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
 			}
 			else
 			{
@@ -255,7 +255,7 @@ class TaskEntryReader
 					length = getStream().readInt32();
 					if(length < 0 || length > entryEnd - getStream().getBaseStream().getPosition())
 					{
-						throw new ProjectOnlineException(StringHelper.concatStrings(new String[]{}));
+						throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
 					}
 				}
 			}
@@ -281,7 +281,7 @@ class TaskEntryReader
 				short numEntries = getStream().readInt16();
 				if(numEntries <= 0)
 				{
-					throw new ProjectOnlineException(StringHelper.concatStrings(new String[]{}));
+					throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
 				}
 				for(int i = 0, loopTo = numEntries - 1; i <= loopTo; i++)
 				{
@@ -351,7 +351,7 @@ class TaskEntryReader
 	private void readEntry(TaskRecord2 record) throws Exception
 	{
 		sortedValues = new SortedList<Integer, Object>();
-		attributes = new List<ExtendedAttribute>();
+		attributes = new ItemList<ExtendedAttribute>();
 
 		long offset = getStream().getBaseStream().getPosition();
 
@@ -391,7 +391,7 @@ class TaskEntryReader
 		{
 			if(length != 16) //guid
 			{
-				throw new ProjectOnlineException(StringHelper.concatStrings(new String[]{}));
+				throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
 			}
 			HashResult guid = new HashResult(getStream().readBytes(16));
 			Iterator iterator = def.getLookupValues().iterator();
@@ -409,9 +409,9 @@ class TaskEntryReader
 			}
 			finally
 			{
-				if(TypeChecks.isInstanceOf(iterator, Disposable.class))
+				if(TypeUtil.isInstance(iterator, ClosableIterator.class))
 				{
-					((Disposable)iterator).dispose();
+					((ClosableIterator)iterator).dispose();
 				}
 			}
 		}
@@ -421,13 +421,13 @@ class TaskEntryReader
 			case 9:
 			case 0:
 			case 10:
-				throw new ProjectOnlineException(StringHelper.concatStrings(new String[]{}));
+				throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
 
 			case 6:
 			case 1:
 				if(length != 8)
 				{
-					throw new ProjectOnlineException(StringHelper.concatStrings(new String[]{}));
+					throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
 				}
 				double val = getStream().readDouble();
 				if(DoubleUtils.isNaN(val))
@@ -435,10 +435,10 @@ class TaskEntryReader
 					return null;
 				}
 
-				Money m = NumericParser.toMoney(Double.valueOf(val)).copy();
+				CostValue m = NumericParser.toDecimal(Double.valueOf(val)).copy();
 				if(def.getCfType() == 1)
 				{
-					Money.scale(m, new Money(StringDecoder.decode(new byte[]{}))).copyTo(m);
+					CostValue.multiply(m, new CostValue(StringDecoder.decode(new byte[]{}))).copyTo(m);
 				}
 				return def.createNumericAttribute(m.copy());
 
@@ -448,10 +448,10 @@ class TaskEntryReader
 			{
 				if(length != 4)
 				{
-					throw new ProjectOnlineException(StringHelper.concatStrings(new String[]{}));
+					throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
 				}
-				DateTicks date = reader.getBinaryReader().readDate();
-				boolean bl = date != null && DateTicks.notEquals(CommonUtils.defaultIfNull(date, DateTicks.class), BinaryConverter.BaseDateTime);
+				DateTimeValue date = reader.getBinaryReader().readDate();
+				boolean bl = date != null && DateTimeValue.notEqual(CommonUtils.defaultIfNull(date, DateTimeValue.class), BinaryConverter.BaseDateTime);
 				if(date != null && bl)
 				{
 					return def.createDateAttribute(date.copy());
@@ -462,7 +462,7 @@ class TaskEntryReader
 			case 5:
 				if(length != 2)
 				{
-					throw new ProjectOnlineException(StringHelper.concatStrings(new String[]{}));
+					throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
 				}
 
 				return def.createExtendedAttribute((getStream().readUInt16() & 0xFFFF) != 0);
@@ -470,13 +470,13 @@ class TaskEntryReader
 			case 3:
 				if(length != 5)
 				{
-					throw new ProjectOnlineException(StringHelper.concatStrings(new String[]{}));
+					throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
 				}
 
 				int durationFormat = getProject().get(Prj.DURATION_FORMAT.Clone()).intValue();
-				TimeUnits mindurations = BinaryConverter.parseTimeSpan(getStream()).getTimeUnits();
+				ValueAccumulator mindurations = BinaryConverter.parseTimeSpan(getStream()).getTimeUnits();
 				int format = DictionaryFactory.toReverseIndexOrDefault(getStream().readByte() & 0xFF, durationFormat);
-				Duration duration = new Duration(getProject(), mindurations.getValue(), format);
+				Duration duration = new Duration(getProject(), mindurations.getTotalMinutes(), format);
 
 				return def.createExtendedAttribute(duration.Clone());
 
@@ -485,6 +485,6 @@ class TaskEntryReader
 				String s = Encodings.getDefault().decodeBytes(data);
 				return def.createExtendedAttribute(s);
 		}
-		throw new ProjectOnlineException(StringHelper.concatStrings(new String[]{}));
+		throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
 	}
 }

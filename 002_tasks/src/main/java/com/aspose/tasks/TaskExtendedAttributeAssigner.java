@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import java.sql.SQLException;
+import com.aspose.tasks.private_.collection.AssignmentList;
 
 class TaskExtendedAttributeAssigner
 {
@@ -14,7 +14,7 @@ class TaskExtendedAttributeAssigner
 		this.settings = settings;
 	}
 
-	private IGenericEnumerable<ExtendedAttributeReader4> loadAttributeRows(Task task) throws SQLException
+	private AssignmentList<ExtendedAttributeReader4> loadAttributeRows(Task task) throws SQLException
 	{
 		TaskAssignmentLoader assignmentLoader = new TaskAssignmentLoader(settings);
 		return assignmentLoader.loadTaskRecords(task);
@@ -22,7 +22,7 @@ class TaskExtendedAttributeAssigner
 
 	private static boolean hasLookupKey(ExtendedAttribute attribute)
 	{
-		return !StringHelper.isNullOrEmpty(attribute.getValueGuid()) && StringHelper.isNullOrEmpty(attribute.getDisplayText());
+		return !StringUtil.isNullOrEmpty(attribute.getValueGuid()) && StringUtil.isNullOrEmpty(attribute.getDisplayText());
 	}
 
 	public void assignAttributes(Task task) throws SQLException

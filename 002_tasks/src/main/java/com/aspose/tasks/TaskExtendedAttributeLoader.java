@@ -1,9 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.ItemIterable;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import java.sql.SQLException;
 import java.util.Iterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
 
 class TaskExtendedAttributeLoader {
     private final MspDbSettings settings;
@@ -12,14 +13,14 @@ class TaskExtendedAttributeLoader {
         this.settings = settings;
     }
 
-    private ItemIterable<ExtendedAttributeRow> fetchAttributes(final Task task) throws SQLException {
+    private AssignmentList<ExtendedAttributeRow> fetchAttributes(final Task task) throws SQLException {
         MspDbTaskReader dao = new MspDbTaskReader(settings);
         return dao.loadTasks(task);
     }
 
     private static boolean isLookupAttribute(final ExtendedAttribute attribute) {
-        return !com.aspose.tasks.private_.budget.StringUtils.isNullOrEmpty(attribute.getValueGuid()) &&
-                com.aspose.tasks.private_.budget.StringUtils.isNullOrEmpty(attribute.getRawValue());
+        return !StringUtil.isNullOrEmpty(attribute.getValueGuid()) &&
+                StringUtil.isNullOrEmpty(attribute.getRawValue());
     }
 
     public void loadExtendedAttributes(final Task task) throws SQLException {

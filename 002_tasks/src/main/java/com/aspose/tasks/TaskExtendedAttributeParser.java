@@ -1,25 +1,25 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
-import com.aspose.tasks.private_.Exceptions.Money;
-import com.aspose.tasks.private_.encoding.TextBuilder;
+import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.io.TextReader;
-import com.aspose.tasks.private_.runtime.BitOps;
-import com.aspose.tasks.private_.runtime.ByteStringLookup;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.util.NameTable;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class TaskExtendedAttributeParser
 {
-	private static final ByteStringLookup lookupTable = new ByteStringLookup(
+	private static final NameTable lookupTable = new NameTable(
 			StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
 			StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
 			StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
@@ -59,9 +59,9 @@ class TaskExtendedAttributeParser
 		return null;
 	}
 
-	private static Money parseAmount(String inputText)
+	private static CostValue parseAmount(String inputText)
 	{
-		String[] tokens = StringHelper.split(inputText, ' ');
+		String[] tokens = StringUtil.split(inputText, ' ');
 		String amountText = tokens[0];
 		return UnitParser.parseValue(amountText);
 	}
@@ -77,14 +77,14 @@ class TaskExtendedAttributeParser
 		}
 	}
 
-	private static DateTicks parseRateValue(int attributeType, String inputText)
+	private static DateTimeValue parseRateValue(int attributeType, String inputText)
 	{
-		String[] parts = StringHelper.split(inputText, '/');
+		String[] parts = StringUtil.split(inputText, '/');
 		int day = parseInt(parts[0]);
 		int month = parseInt(parts[1]);
 		int year = parseInt(parts[2]);
 
-		return attributeType != 4 ? new DateTicks(year, month, day, 8, 0, 0) : new DateTicks(year, month, day, 17, 0, 0);
+		return attributeType != 4 ? new DateTimeValue(year, month, day, 8, 0, 0) : new DateTimeValue(year, month, day, 17, 0, 0);
 	}
 
 	static void addDurationAttribute(ExtendedAttributeCollection target, String fieldNameText, String inputText, Project project)
@@ -102,7 +102,7 @@ class TaskExtendedAttributeParser
 	{
 		int hours;
 		int minutes;
-		String[] tokens = StringHelper.split(inputText, ' ');
+		String[] tokens = StringUtil.split(inputText, ' ');
 		String timeUnitText = tokens[1];
 		int units = parseTimeUnit(timeUnitText);
 
@@ -114,28 +114,28 @@ class TaskExtendedAttributeParser
 
 				if (minutes > 0 && minutes < 60)
 				{
-					return project.durationFromUnits(new TimeUnits(hours, minutes, 0), units);
+					return project.durationFromUnits(new ValueAccumulator(hours, minutes, 0), units);
 				}
 
-				return project.durationFromUnits(TimeUnits.fromHours(hours).copy(), units);
+				return project.durationFromUnits(ValueAccumulator.fromHours(hours).copy(), units);
 
 			case 2:
-				return project.durationFromUnits(TimeUnits.fromHours(parseInt(tokens[0])).copy(), units);
+				return project.durationFromUnits(ValueAccumulator.fromHours(parseInt(tokens[0])).copy(), units);
 
 			case 4:
-				return project.durationFromUnits(TimeUnits.fromHours(parseInt(tokens[0]) * BitOps.castToInt(project.hoursPerDay(), 14)).copy(), units);
+				return project.durationFromUnits(ValueAccumulator.fromHours(parseInt(tokens[0]) * TypeUtil.toInt(project.hoursPerDay(), 14)).copy(), units);
 
 			case 6:
-				return project.durationFromUnits(TimeUnits.fromHours(parseInt(tokens[0]) * BitOps.castToInt(project.hoursPerWeek(), 14)).copy(), units);
+				return project.durationFromUnits(ValueAccumulator.fromHours(parseInt(tokens[0]) * TypeUtil.toInt(project.hoursPerWeek(), 14)).copy(), units);
 
 			case 8:
-				return project.durationFromUnits(TimeUnits.fromHours(parseInt(tokens[0]) * BitOps.castToInt(project.hoursPerMonth(), 14)).copy(), units);
+				return project.durationFromUnits(ValueAccumulator.fromHours(parseInt(tokens[0]) * TypeUtil.toInt(project.hoursPerMonth(), 14)).copy(), units);
 
 			default:
 				break;
 		}
 
-		return project.emptyDuration();
+		return project.getDurationZero();
 	}
 
 	static void addFlagAttribute(ExtendedAttributeCollection target, String fieldNameText, String inputText)
@@ -348,7 +348,7 @@ class TaskExtendedAttributeParser
 		return -1;
 	}
 
-	static Money parseCost(String inputText)
+	static CostValue parseCost(String inputText)
 	{
 		return parseMoneyValue(inputText);
 	}
@@ -383,28 +383,28 @@ class TaskExtendedAttributeParser
 		return -1;
 	}
 
-	static DateTicks parseRateRange(String inputText)
+	static DateTimeValue parseRateRange(String inputText)
 	{
 		if (!StringDecoder.decode(new byte[]{}).equals(inputText))
 		{
-			if (StringHelper.startsWith(inputText, StringDecoder.decode(new byte[]{})))
+			if (StringUtil.startsWith(inputText, StringDecoder.decode(new byte[]{})))
 			{
-				return DateTicks.now().getDate();
+				return DateTimeValue.now().getDate();
 			}
 
-			String[] parts = StringHelper.split(inputText, ' ');
-			String[] dateParts = StringHelper.split(parts[0], '/');
-			int month = com.aspose.tasks.private_.Exceptions.NumericParser.parseInt32(dateParts[0]);
-			int day = com.aspose.tasks.private_.Exceptions.NumericParser.parseInt32(dateParts[1]);
-			int year = com.aspose.tasks.private_.Exceptions.NumericParser.parseInt32(dateParts[2]);
-			String[] timeParts = StringHelper.split(parts[1], ':');
+			String[] parts = StringUtil.split(inputText, ' ');
+			String[] dateParts = StringUtil.split(parts[0], '/');
+			int month = com.aspose.tasks.private_.Exceptions.NumericParser.toInt(dateParts[0]);
+			int day = com.aspose.tasks.private_.Exceptions.NumericParser.toInt(dateParts[1]);
+			int year = com.aspose.tasks.private_.Exceptions.NumericParser.toInt(dateParts[2]);
+			String[] timeParts = StringUtil.split(parts[1], ':');
 			int minute = parseInt(timeParts[1]);
 			int hour = parseInt(timeParts[0]);
 
-			return new DateTicks(year, day, month, hour, minute, 0);
+			return new DateTimeValue(year, day, month, hour, minute, 0);
 		}
 
-		return DateTicks.MIN_VALUE.copy();
+		return DateTimeValue.MIN_VALUE.copy();
 	}
 
 	static int parseConstraintCode(String inputText)
@@ -522,13 +522,13 @@ class TaskExtendedAttributeParser
 
 	static DayTypeCollection parseDayTypes(String inputText)
 	{
-		List<String> parts = splitSemicolons(inputText);
+		ItemList<String> parts = splitSemicolons(inputText);
 
 		DayTypeCollection resultDayTypes = new DayTypeCollection();
 
 		for (int i = 0; i < parts.size(); i++)
 		{
-			resultDayTypes.add(Integer.valueOf(parseDayOfWeek(parts.getItem(i))));
+			resultDayTypes.add(Integer.valueOf(parseDayOfWeek(parts.get(i))));
 		}
 
 		return resultDayTypes;
@@ -791,26 +791,26 @@ class TaskExtendedAttributeParser
 	{
 		TextBuilder result = new TextBuilder();
 
-		if (!StringDecoder.decode(new byte[]{}).equals(inputText) && !StringHelper.isNullOrEmpty(inputText))
+		if (!StringDecoder.decode(new byte[]{}).equals(inputText) && !StringUtil.isNullOrEmpty(inputText))
 		{
-			String[] parts = StringHelper.split(inputText, '/');
+			String[] parts = StringUtil.split(inputText, '/');
 			String text = parts[0];
 
 			for (int i = keyText.length(); i < text.length(); i++)
 			{
-				result.appendChar(text.charAt(i));
+				result.append(text.charAt(i));
 			}
 		}
 		return result.toString();
 	}
 
-	static Money parseAmountFromText(String keyText, String inputText)
+	static CostValue parseAmountFromText(String keyText, String inputText)
 	{
-		Money result = new Money();
+		CostValue result = new CostValue();
 		String valueText = extractValueSuffix(keyText, inputText);
-		Money[] resultRef = new Money[]{result};
+		CostValue[] resultRef = new CostValue[]{result};
 
-		return Money.tryParse(valueText, resultRef) ? resultRef[0] : Money.MIN_VALUE.copy();
+		return CostValue.tryParse(valueText, resultRef) ? resultRef[0] : CostValue.MIN_VALUE.copy();
 	}
 
 	static double parseNumberFromText(String keyText, String inputText)
@@ -959,14 +959,14 @@ class TaskExtendedAttributeParser
 
 	private static int parseSuffixUnit(String inputText)
 	{
-		String[] tokens = StringHelper.split(inputText, ' ');
+		String[] tokens = StringUtil.split(inputText, ' ');
 		String unitText = tokens[1];
 		return parseTimeUnit(unitText);
 	}
 
 	static int toMinutes(String inputText, Project project)
 	{
-		String[] tokens = StringHelper.split(inputText, ' ');
+		String[] tokens = StringUtil.split(inputText, ' ');
 		String timeUnitText = tokens[1];
 		int timeUnit = parseTimeUnit(timeUnitText);
 		int timeValue = parseInt(tokens[0]);
@@ -977,13 +977,13 @@ class TaskExtendedAttributeParser
 				return timeValue * 600;
 
 			case 4:
-				return (timeValue * (BitOps.castToInt(project.hoursPerDay(), 14)) * 600);
+				return (timeValue * (TypeUtil.toInt(project.hoursPerDay(), 14)) * 600);
 
 			case 6:
-				return timeValue * (BitOps.castToInt(project.hoursPerWeek(), 14)) * 600;
+				return timeValue * (TypeUtil.toInt(project.hoursPerWeek(), 14)) * 600;
 
 			case 8:
-				return timeValue * (BitOps.castToInt(project.hoursPerMonth(), 14)) * 600;
+				return timeValue * (TypeUtil.toInt(project.hoursPerMonth(), 14)) * 600;
 
 			case 0:
 				return timeValue * 10;
@@ -1014,10 +1014,10 @@ class TaskExtendedAttributeParser
 		return -1;
 	}
 
-	private static List<String> splitAllSemicolons(String inputText)
+	private static ItemList<String> splitAllSemicolons(String inputText)
 	{
-		com.aspose.tasks.private_.encoding.TextBuilder tokenBuilder = new com.aspose.tasks.private_.encoding.TextBuilder();
-		List<String> resultTokens = new List<>();
+		TextBuilder tokenBuilder = new TextBuilder();
+		ItemList<String> resultTokens = new ItemList<>();
 
 		for (int position = 0; position < inputText.length(); position++)
 		{
@@ -1025,13 +1025,13 @@ class TaskExtendedAttributeParser
 
 			if (currentChar != ';')
 			{
-				tokenBuilder.appendChar(inputText.charAt(position));
+				tokenBuilder.append(inputText.charAt(position));
 				continue;
 			}
 
 			String token = tokenBuilder.toString();
 			resultTokens.addItem(token);
-			tokenBuilder = new com.aspose.tasks.private_.encoding.TextBuilder();
+			tokenBuilder = new TextBuilder();
 		}
 
 		String lastToken = tokenBuilder.toString();
@@ -1123,7 +1123,7 @@ class TaskExtendedAttributeParser
 		return 0;
 	}
 
-	static List<String> splitList(String inputText)
+	static ItemList<String> splitList(String inputText)
 	{
 		return splitSemicolons(inputText);
 	}
@@ -1140,22 +1140,22 @@ class TaskExtendedAttributeParser
 
 	static void applyCodeMask(String codeMask, WBSCodeMask targetMask)
 	{
-		List<String> parts = splitAllSemicolons(codeMask);
-		targetMask.setSequence(parseSequenceType(parts.getItem(0)));
-		targetMask.setLength(com.aspose.tasks.private_.Exceptions.NumericParser.toInt32(parts.getItem(1)));
-		targetMask.setSeparator(parts.getItem(2));
+		ItemList<String> parts = splitAllSemicolons(codeMask);
+		targetMask.setSequence(parseSequenceType(parts.get(0)));
+		targetMask.setLength(com.aspose.tasks.private_.Exceptions.NumericParser.toInt(parts.get(1)));
+		targetMask.setSeparator(parts.get(2));
 	}
 
 	private static WorkingTime parseWorkingTime(String inputText)
 	{
-		String fromText = StringHelper.split(inputText, '-')[0];
-		String toText = StringHelper.split(inputText, '-')[1];
-		DateTicks startTime = parseHoursPair(fromText).copy();
-		DateTicks endTime = parseHoursPair(toText).copy();
-		TimeUnits range = DateTicks.subtract(endTime, startTime);
+		String fromText = StringUtil.split(inputText, '-')[0];
+		String toText = StringUtil.split(inputText, '-')[1];
+		DateTimeValue startTime = parseHoursPair(fromText).copy();
+		DateTimeValue endTime = parseHoursPair(toText).copy();
+		ValueAccumulator range = DateTimeValue.subtract(endTime, startTime);
 
 		// an end before the start wraps past midnight
-		if (TimeUnits.lessThan(range, TimeUnits.ZERO))
+		if (ValueAccumulator.lessThan(range, ValueAccumulator.ZERO))
 		{
 			endTime.addDays(1.0).copyTo(endTime);
 		}
@@ -1163,16 +1163,16 @@ class TaskExtendedAttributeParser
 		return new WorkingTime(startTime.copy(), endTime.copy());
 	}
 
-	static IGenericEnumerable<WorkingTime> parseWorkingTimes(String inputText)
+	static AssignmentList<WorkingTime> parseWorkingTimes(String inputText)
 	{
-		List<String> parts = splitSemicolons(inputText);
-		List<WorkingTime> times = new List<>();
+		ItemList<String> parts = splitSemicolons(inputText);
+		ItemList<WorkingTime> times = new ItemList<>();
 
-		if (StringHelper.indexOf(inputText, StringDecoder.decode(new byte[]{}), (short) 4) != -1)
+		if (StringUtil.indexOf(inputText, StringDecoder.decode(new byte[]{}), (short) 4) != -1)
 		{
 			for (int i = 0; i < parts.size(); i++)
 			{
-				times.addItem(parseWorkingTime(parts.getItem(i)));
+				times.addItem(parseWorkingTime(parts.get(i)));
 			}
 		}
 
@@ -1180,10 +1180,10 @@ class TaskExtendedAttributeParser
 	}
 
 	// text after the last ';' is not taken as a token
-	private static List<String> splitSemicolons(String inputText)
+	private static ItemList<String> splitSemicolons(String inputText)
 	{
-		List<String> resultTokens = new List<>();
-		com.aspose.tasks.private_.encoding.TextBuilder tokenBuilder = new com.aspose.tasks.private_.encoding.TextBuilder();
+		ItemList<String> resultTokens = new ItemList<>();
+		TextBuilder tokenBuilder = new TextBuilder();
 
 		int position = 0;
 
@@ -1195,14 +1195,14 @@ class TaskExtendedAttributeParser
 
 				if (currentChar != ';')
 				{
-					tokenBuilder.appendChar(inputText.charAt(position));
+					tokenBuilder.append(inputText.charAt(position));
 					position++;
 					continue;
 				}
 
 				String token = tokenBuilder.toString();
 				resultTokens.addItem(token);
-				tokenBuilder = new com.aspose.tasks.private_.encoding.TextBuilder();
+				tokenBuilder = new TextBuilder();
 				position++;
 			}
 		}
@@ -1210,14 +1210,14 @@ class TaskExtendedAttributeParser
 		return resultTokens;
 	}
 
-	static List<String> splitEntries(String inputText)
+	static ItemList<String> splitEntries(String inputText)
 	{
 		return convertEntries(splitSemicolons(inputText));
 	}
 
-	private static List<String> convertEntries(IGenericEnumerable<String> entries)
+	private static ItemList<String> convertEntries(AssignmentList<String> entries)
 	{
-		List<String> resultEntries = new List<>();
+		ItemList<String> resultEntries = new ItemList<>();
 		Iterator<String> it = entries.iterator();
 
 		try
@@ -1230,46 +1230,46 @@ class TaskExtendedAttributeParser
 				int thirdMarkerPos;
 				int lastMarkerPos;
 
-				if ((firstMarkerPos = StringHelper.indexOf(entryText, StringDecoder.decode(new byte[]{}), (short) 4)) != -1)
+				if ((firstMarkerPos = StringUtil.indexOf(entryText, StringDecoder.decode(new byte[]{}), (short) 4)) != -1)
 				{
 					resultEntries.addItem(substringFrom(entryText, firstMarkerPos));
 					continue;
 				}
 
-				if ((secondMarkerPos = StringHelper.indexOf(entryText, StringDecoder.decode(new byte[]{}), (short) 4)) != -1)
+				if ((secondMarkerPos = StringUtil.indexOf(entryText, StringDecoder.decode(new byte[]{}), (short) 4)) != -1)
 				{
 					resultEntries.addItem(substringFrom(entryText, secondMarkerPos));
 					continue;
 				}
 
-				if ((thirdMarkerPos = StringHelper.indexOf(entryText, StringDecoder.decode(new byte[]{}), (short) 4)) != -1)
+				if ((thirdMarkerPos = StringUtil.indexOf(entryText, StringDecoder.decode(new byte[]{}), (short) 4)) != -1)
 				{
 					resultEntries.addItem(substringFrom(entryText, thirdMarkerPos));
 					continue;
 				}
 
-				lastMarkerPos = StringHelper.indexOf(entryText, StringDecoder.decode(new byte[]{}), (short) 4);
-				resultEntries.addItem(lastMarkerPos != -1 ? substringFrom(entryText, lastMarkerPos) : StringHelper.EMPTY);
+				lastMarkerPos = StringUtil.indexOf(entryText, StringDecoder.decode(new byte[]{}), (short) 4);
+				resultEntries.addItem(lastMarkerPos != -1 ? substringFrom(entryText, lastMarkerPos) : StringUtil.EMPTY);
 			}
 		}
 		finally
 		{
-			if (BitOps.isInstance(it, Disposable.class))
+			if (TypeUtil.isInstance(it, ClosableIterator.class))
 			{
-				((Disposable) it).dispose();
+				((ClosableIterator) it).dispose();
 			}
 		}
 		return resultEntries;
 	}
 
-	static List<Integer> splitIntegers(String inputText)
+	static ItemList<Integer> splitIntegers(String inputText)
 	{
 		return convertIntegerEntries(splitSemicolons(inputText));
 	}
 
-	private static List<Integer> convertIntegerEntries(IGenericEnumerable<String> entries)
+	private static ItemList<Integer> convertIntegerEntries(AssignmentList<String> entries)
 	{
-		List<Integer> resultIntegers = new List<>();
+		ItemList<Integer> resultIntegers = new ItemList<>();
 		Iterator<String> it = entries.iterator();
 
 		try
@@ -1279,33 +1279,33 @@ class TaskExtendedAttributeParser
 				String entryText = it.next();
 				int positionIndex;
 
-				if ((positionIndex = StringHelper.indexOf(entryText, StringDecoder.decode(new byte[]{}), (short) 4)) != -1)
+				if ((positionIndex = StringUtil.indexOf(entryText, StringDecoder.decode(new byte[]{}), (short) 4)) != -1)
 				{
 					resultIntegers.addItem(parsePrefixInt(entryText, positionIndex));
 					continue;
 				}
 
-				if ((positionIndex = StringHelper.indexOf(entryText, StringDecoder.decode(new byte[]{}), (short) 4)) != -1)
+				if ((positionIndex = StringUtil.indexOf(entryText, StringDecoder.decode(new byte[]{}), (short) 4)) != -1)
 				{
 					resultIntegers.addItem(parsePrefixInt(entryText, positionIndex));
 					continue;
 				}
 
-				if ((positionIndex = StringHelper.indexOf(entryText, StringDecoder.decode(new byte[]{}), (short) 4)) != -1)
+				if ((positionIndex = StringUtil.indexOf(entryText, StringDecoder.decode(new byte[]{}), (short) 4)) != -1)
 				{
 					resultIntegers.addItem(parsePrefixInt(entryText, positionIndex));
 					continue;
 				}
 
-				positionIndex = StringHelper.indexOf(entryText, StringDecoder.decode(new byte[]{}), (short) 4);
-				resultIntegers.addItem(positionIndex != -1 ? parsePrefixInt(entryText, positionIndex) : com.aspose.tasks.private_.Exceptions.NumericParser.parseInt32(entryText));
+				positionIndex = StringUtil.indexOf(entryText, StringDecoder.decode(new byte[]{}), (short) 4);
+				resultIntegers.addItem(positionIndex != -1 ? parsePrefixInt(entryText, positionIndex) : com.aspose.tasks.private_.Exceptions.NumericParser.toInt(entryText));
 			}
 		}
 		finally
 		{
-			if (BitOps.isInstance(it, Disposable.class))
+			if (TypeUtil.isInstance(it, ClosableIterator.class))
 			{
-				((Disposable) it).dispose();
+				((ClosableIterator) it).dispose();
 			}
 		}
 		return resultIntegers;
@@ -1313,11 +1313,11 @@ class TaskExtendedAttributeParser
 
 	private static int parsePrefixInt(String text, int limit)
 	{
-		com.aspose.tasks.private_.encoding.TextBuilder numText = new com.aspose.tasks.private_.encoding.TextBuilder();
+		TextBuilder numText = new TextBuilder();
 
 		for (int i = 0; i < limit; i++)
 		{
-			numText.appendChar(text.charAt(i));
+			numText.append(text.charAt(i));
 		}
 
 		return parseInt(numText.toString());
@@ -1325,45 +1325,45 @@ class TaskExtendedAttributeParser
 
 	private static String substringFrom(String inputText, int startIndex)
 	{
-		com.aspose.tasks.private_.encoding.TextBuilder resultBuilder = new com.aspose.tasks.private_.encoding.TextBuilder();
+		TextBuilder resultBuilder = new TextBuilder();
 		int length = inputText.length();
 
 		for (int i = startIndex; i < length; i++)
 		{
-			resultBuilder.appendChar(inputText.charAt(i));
+			resultBuilder.append(inputText.charAt(i));
 		}
 
 		return resultBuilder.toString();
 	}
 
-	private static Money parseMoneyValue(String valueText)
+	private static CostValue parseMoneyValue(String valueText)
 	{
-		return com.aspose.tasks.private_.Exceptions.NumericParser.toDecimal(StringHelper.split(valueText, ' ')[0], CultureInfo.getInvariantCulture());
+		return com.aspose.tasks.private_.Exceptions.NumericParser.toDecimal(StringUtil.split(valueText, ' ')[0], CultureInfo.getInvariantCulture());
 	}
 
 	private static double parseNumberPart(String valueText)
 	{
-		return com.aspose.tasks.private_.Exceptions.NumericParser.toDouble(StringHelper.split(valueText, ' ')[0], CultureInfo.getInvariantCulture());
+		return com.aspose.tasks.private_.Exceptions.NumericParser.toDouble(StringUtil.split(valueText, ' ')[0], CultureInfo.getInvariantCulture());
 	}
 
-	static List<String> extractItems(String text, String startTag, String endTag, boolean asContent)
+	static ItemList<String> extractItems(String text, String startTag, String endTag, boolean asContent)
 	{
 		TextReader textReader = new TextReader(text);
-		List<String> resultItems = new List<>();
+		ItemList<String> resultItems = new ItemList<>();
 		String currentLine;
 		String startMarker = wrapInAngles(startTag, false);
 		String endMarker = wrapInAngles(endTag, asContent);
 		String closeRootTag = closeTag(startMarker, false);
 
-		if (!StringHelper.isNullOrEmpty(text))
+		if (!StringUtil.isNullOrEmpty(text))
 		{
-			for (currentLine = textReader.readLine(); !StringHelper.contains(currentLine, startMarker); currentLine = textReader.readLine())
+			for (currentLine = textReader.readLine(); !StringUtil.contains(currentLine, startMarker); currentLine = textReader.readLine())
 			{
 			}
 
-			while (!StringHelper.contains(currentLine, closeRootTag))
+			while (!StringUtil.contains(currentLine, closeRootTag))
 			{
-				if (currentLine != null && StringHelper.indexOf(currentLine, endMarker, (short) 4) != -1)
+				if (currentLine != null && StringUtil.indexOf(currentLine, endMarker, (short) 4) != -1)
 				{
 					resultItems.addItem(asContent ? readItemText(textReader, currentLine, endMarker) : substringAfterTag(currentLine, endMarker));
 				}
@@ -1378,18 +1378,18 @@ class TaskExtendedAttributeParser
 	// tags that already contain '<' are returned unchanged
 	private static String wrapInAngles(String tag, boolean leaveOpen)
 	{
-		if (StringHelper.indexOfChar(tag, '<') != -1)
+		if (StringUtil.indexOf(tag, '<') != -1)
 		{
 			return tag;
 		}
 
 		TextBuilder result = new TextBuilder();
-		result.appendChar('<');
+		result.append('<');
 		result.append(tag);
 
 		if (!leaveOpen)
 		{
-			result.appendChar('>');
+			result.append('>');
 		}
 
 		return result.toString();
@@ -1405,7 +1405,7 @@ class TaskExtendedAttributeParser
 
 		if (selfClosing)
 		{
-			result.appendChar('>');
+			result.append('>');
 		}
 
 		return result.toString();
@@ -1417,7 +1417,7 @@ class TaskExtendedAttributeParser
 		TextBuilder resultBuilder = new TextBuilder();
 		String closeNoteTag = closeTag(wrapInAngles(endMarker, false), true);
 
-		for (; !StringHelper.contains(currentText, closeNoteTag); currentText = textReader.readLine())
+		for (; !StringUtil.contains(currentText, closeNoteTag); currentText = textReader.readLine())
 		{
 			resultBuilder.appendLine(currentText);
 		}
@@ -1431,11 +1431,11 @@ class TaskExtendedAttributeParser
 		String startingTag = closeTag(tag, false);
 		int startIndex = tag.length();
 		TextBuilder resultBuilder = new TextBuilder();
-		int endIndex = StringHelper.indexOf(lineText, startingTag, (short) 4);
+		int endIndex = StringUtil.indexOf(lineText, startingTag, (short) 4);
 
 		for (int charIndex = startIndex; charIndex < endIndex; charIndex++)
 		{
-			resultBuilder.appendChar(lineText.charAt(charIndex));
+			resultBuilder.append(lineText.charAt(charIndex));
 		}
 
 		return resultBuilder.toString();
@@ -1443,7 +1443,7 @@ class TaskExtendedAttributeParser
 
 	static String extractAttributeValue(String lineText, String attributeName)
 	{
-		int attributePosIndex = StringHelper.indexOf(lineText, attributeName, (short) 4);
+		int attributePosIndex = StringUtil.indexOf(lineText, attributeName, (short) 4);
 		TextBuilder resultBuilder = new TextBuilder();
 
 		if (attributePosIndex != -1)
@@ -1458,13 +1458,13 @@ class TaskExtendedAttributeParser
 					break;
 				}
 
-				resultBuilder.appendChar(lineText.charAt(charIndex));
+				resultBuilder.append(lineText.charAt(charIndex));
 			}
 
 			return resultBuilder.toString();
 		}
 
-		return StringHelper.EMPTY;
+		return StringUtil.EMPTY;
 	}
 
 	static String readElementContent(String text, String startTag)
@@ -1478,12 +1478,12 @@ class TaskExtendedAttributeParser
 		{
 			String currentLineForTwr = textReader.readLine();
 
-			while (!StringHelper.contains(currentLineForTwr, startMarker))
+			while (!StringUtil.contains(currentLineForTwr, startMarker))
 			{
 				currentLineForTwr = textReader.readLine();
 			}
 
-			while (!StringHelper.contains(currentLineForTwr, closeMarker))
+			while (!StringUtil.contains(currentLineForTwr, closeMarker))
 			{
 				resultBuilder.appendLine(currentLineForTwr);
 				currentLineForTwr = textReader.readLine();
@@ -1529,15 +1529,15 @@ class TaskExtendedAttributeParser
 		return -1;
 	}
 
-	private static DateTicks parseHoursPair(String timeText)
+	private static DateTimeValue parseHoursPair(String timeText)
 	{
-		int hours = parseInt(StringHelper.split(timeText, ':')[0]);
-		int minutes = parseInt(StringHelper.split(timeText, ':')[1]);
+		int hours = parseInt(StringUtil.split(timeText, ':')[0]);
+		int minutes = parseInt(StringUtil.split(timeText, ':')[1]);
 
-		return new DateTicks(1, 1, 1, hours, minutes, 0);
+		return new DateTimeValue(1, 1, 1, hours, minutes, 0);
 	}
 
-	static Task findTaskById(int id, IGenericEnumerable<Task> tasks)
+	static Task findTaskById(int id, AssignmentList<Task> tasks)
 	{
 		Iterator<Task> it = tasks.iterator();
 
@@ -1557,19 +1557,19 @@ class TaskExtendedAttributeParser
 		}
 		finally
 		{
-			if (BitOps.isInstance(it, Disposable.class))
+			if (TypeUtil.isInstance(it, ClosableIterator.class))
 			{
-				((Disposable) it).dispose();
+				((ClosableIterator) it).dispose();
 			}
 		}
 	}
 
-	static Task findTaskFromCollection(int id, IGenericEnumerable<Task> tasks)
+	static Task findTaskFromCollection(int id, AssignmentList<Task> tasks)
 	{
 		return PrimaveraValueParser.findTaskByUid(id, tasks);
 	}
 
-	static Calendar findCalendar(int id, IGenericEnumerable<Calendar> calendars)
+	static Calendar findCalendar(int id, AssignmentList<Calendar> calendars)
 	{
 		return PrimaveraValueParser.findCalendarByUid(id, calendars);
 	}
@@ -1577,8 +1577,8 @@ class TaskExtendedAttributeParser
 	static int parseOrderCode(String datePortion)
 	{
 		TextBuilder buildDate = new TextBuilder();
-		buildDate.appendChar(datePortion.charAt(0));
-		buildDate.appendChar(datePortion.charAt(1));
+		buildDate.append(datePortion.charAt(0));
+		buildDate.append(datePortion.charAt(1));
 		String lookupText = buildDate.toString();
 		int lookupKey = lookupTable.indexOf(lookupText);
 
@@ -1615,13 +1615,13 @@ class TaskExtendedAttributeParser
 				multi = parseLeadingInt(rateText) * 600;
 				break;
 			case 4:
-				multi = parseLeadingInt(rateText) * (BitOps.castToInt(project.hoursPerDay(), 14) * 60) * 10;
+				multi = parseLeadingInt(rateText) * (TypeUtil.toInt(project.hoursPerDay(), 14) * 60) * 10;
 				break;
 			case 6:
-				multi = parseLeadingInt(rateText) * (BitOps.castToInt(project.hoursPerWeek(), 14)) * 600;
+				multi = parseLeadingInt(rateText) * (TypeUtil.toInt(project.hoursPerWeek(), 14)) * 600;
 				break;
 			case 8:
-				multi = parseLeadingInt(rateText) * (BitOps.castToInt(project.hoursPerMonth(), 14)) * 600;
+				multi = parseLeadingInt(rateText) * (TypeUtil.toInt(project.hoursPerMonth(), 14)) * 600;
 				break;
 			case 10:
 				multi = parseOffsetInt(rateText);
@@ -1632,12 +1632,12 @@ class TaskExtendedAttributeParser
 
 	private static int parseLeadingInt(String rateText)
 	{
-		com.aspose.tasks.private_.encoding.TextBuilder leadingTextBuilder = new com.aspose.tasks.private_.encoding.TextBuilder();
-		String leadingText = StringHelper.split(rateText, ' ')[0];
+		TextBuilder leadingTextBuilder = new TextBuilder();
+		String leadingText = StringUtil.split(rateText, ' ')[0];
 
 		for (int charIndex = 2; charIndex < leadingText.length(); charIndex++)
 		{
-			leadingTextBuilder.appendChar(rateText.charAt(charIndex));
+			leadingTextBuilder.append(rateText.charAt(charIndex));
 		}
 		return parseInt(leadingTextBuilder.toString());
 	}
@@ -1645,24 +1645,24 @@ class TaskExtendedAttributeParser
 	// unit code for parseDurationByUnit; 10 selects the offset form
 	static int detectDurationUnit(String rateText)
 	{
-		if (StringHelper.indexOf(rateText, StringDecoder.decode(new byte[]{}), (short) 4) != -1)
+		if (StringUtil.indexOf(rateText, StringDecoder.decode(new byte[]{}), (short) 4) != -1)
 		{
 			return 10;
 		}
 
-		return parseTimeUnit(StringHelper.split(rateText, ' ')[1]);
+		return parseTimeUnit(StringUtil.split(rateText, ' ')[1]);
 	}
 
 	private static int parseOffsetInt(String rateText)
 	{
-		int endIndex = StringHelper.indexOf(rateText, StringDecoder.decode(new byte[]{}), (short) 4);
-		com.aspose.tasks.private_.encoding.TextBuilder textBuilder = new com.aspose.tasks.private_.encoding.TextBuilder();
+		int endIndex = StringUtil.indexOf(rateText, StringDecoder.decode(new byte[]{}), (short) 4);
+		TextBuilder textBuilder = new TextBuilder();
 
 		for (int charIndex = 3; charIndex < endIndex; charIndex++)
 		{
 			char currentChar = rateText.charAt(charIndex);
 
-			textBuilder.appendChar(currentChar);
+			textBuilder.append(currentChar);
 		}
 
 		return parseInt(textBuilder.toString());

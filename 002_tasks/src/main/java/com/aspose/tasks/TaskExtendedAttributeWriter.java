@@ -1,29 +1,29 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
 import com.aspose.tasks.private_.Exceptions.NumericParser;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class TaskExtendedAttributeWriter extends ExtendedAttributeListBase {
 
     public TaskExtendedAttributeWriter(Project parent) {
         super(parent);
 
-        setSubtitle(dbs.a(new byte[]{}));
-        setTitle(dbs.a(new byte[]{}));
-        getHeader().insertItem(0, dbs.a(new byte[]{}));
-        getHeader().insertItem(1, dbs.a(new byte[]{}));
+        setSubtitle(StringDecoder.decode(new byte[]{}));
+        setTitle(StringDecoder.decode(new byte[]{}));
+        getHeader().insertItem(0, StringDecoder.decode(new byte[]{}));
+        getHeader().insertItem(1, StringDecoder.decode(new byte[]{}));
         populateRows();
     }
 
     private void populateRows() {
-        List<Task> allTasks = Task.collectDescendants(getProject().getRootTask());
+        ItemList<Task> allTasks = Task.collectDescendants(getProject().getRootTask());
         allTasks.insertItem(0, getProject().getRootTask());
 
-        setRows(new List<List<String>>());
+        setRows(new ItemList<ItemList<String>>());
         for (Task task : allTasks) {
-            setValues(new List<String>());
-            getValues().addItem(NumericParser.format(task.get(Tsk.UID)));
-            getValues().addItem(task.getAsString(Tsk.NAME));
+            setValues(new ItemList<String>());
+            getValues().addItem(NumericParser.toText(task.get(Tsk.UID)));
+            getValues().addItem(task.getStringValue(Tsk.NAME));
             getRows().addItem(addAttributeValues(getValues(), task.getExtendedAttributes()));
         }
     }

@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.budget.EnumConverter;
-import com.aspose.tasks.private_.budget.OutRef;
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 class TaskFieldAccessor extends ElementBase
 {
 	private TaskBaselineSet source;
 
-	TaskFieldAccessor(int kind, OutRef owner)
+	TaskFieldAccessor(int kind, CalendarUid owner)
 	{
-		super(kind, owner.getValue());
+		super(kind, owner.copy());
 		switch (kind)
 		{
 			case 0:
@@ -48,7 +48,7 @@ class TaskFieldAccessor extends ElementBase
 			case 20:
 				break;
 			default:
-				throw new ProjectOnlineException(StringUtils.format(StringDecoder.decode(new byte[]{}),
+				throw new ProjectOnlineException(StringUtil.format(StringDecoder.decode(new byte[]{}),
 					new Object[] {EnumConverter.getName(IntegerEnumType2.class, kind)}));
 		}
 	}

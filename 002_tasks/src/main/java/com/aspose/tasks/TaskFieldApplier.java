@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
-import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 /**
  * Reads a task's binary blocks into Task fields. The public constructor uses a new TaskFieldMap;
@@ -15,7 +15,7 @@ import com.aspose.tasks.private_.ir.BitOps;
  */
 class TaskFieldApplier extends TaskBinaryReaderBase {
     // Maps outline code entry keys to outline code field ids.
-    private static final IGenericDictionary<Integer, Integer> outlineCodeFieldIds = createZeroBasedIdMap();
+    private static final GenericDictionary<Integer, Integer> outlineCodeFieldIds = createZeroBasedIdMap();
 
     public TaskFieldApplier(final Project project) {
         super(project);
@@ -31,8 +31,8 @@ class TaskFieldApplier extends TaskBinaryReaderBase {
      * The keys 138 to 147 are contiguous and map to ids that step by 2. For example, 138 maps to
      * 188744096 and 147 maps to 188744114. readOutlineCodes walks exactly this key range.
      */
-    private static IGenericDictionary<Integer, Integer> createZeroBasedIdMap() {
-        final IGenericDictionary<Integer, Integer> dictionary = (IGenericDictionary<Integer, Integer>) new Dictionary();
+    private static GenericDictionary<Integer, Integer> createZeroBasedIdMap() {
+        final GenericDictionary<Integer, Integer> dictionary = (GenericDictionary<Integer, Integer>) new Dictionary();
         dictionary.addItem(138, 188744096);
         dictionary.addItem(139, 188744098);
         dictionary.addItem(140, 188744100);
@@ -51,21 +51,21 @@ class TaskFieldApplier extends TaskBinaryReaderBase {
      * Baseline 0 comes from the fixed data. Baselines 1 to 10 come from var data, keyed 178 or
      * else var-data key 6. If neither key is present, only baseline 0 can be produced.
      */
-    private void readBaselines(final Task task, final IGenericDictionary<Integer, byte[]> dictionary, byte[] fixedData) {
-        final List<TaskBaseline> list = new List<TaskBaseline>();
+    private void readBaselines(final Task task, final GenericDictionary<Integer, byte[]> dictionary, byte[] fixedData) {
+        final ItemList<TaskBaseline> list = new ItemList<TaskBaseline>();
         final TaskBaseline baseline = new TaskBaseline(task);
         // Either a positive duration or a date after 1983 is enough to mark baseline 0 as present.
         // Dates in 1983 or earlier count as unset.
         if (BinaryConverter.readTimeUnits(fixedData, 89).getTotal() > 0.0
-                || BinaryConverter.readDate(fixedData, 119).getYear() > 1983) {
+                || BinaryConverter.readDateShort(fixedData, 119).getYear() > 1983) {
             baseline.setBaselineNumber(0);
             baseline.setDuration(this.getProject()
                 .toDuration(BinaryConverter.readTimeUnits(fixedData, 74).copy()).Clone());
-            baseline.setStartTicks(BinaryConverter.readDate(fixedData, 108)
+            baseline.setStartTicks(BinaryConverter.readDateShort(fixedData, 108)
                 .copy());
-            baseline.setFinishTicks(BinaryConverter.readDate(fixedData, 104)
+            baseline.setFinishTicks(BinaryConverter.readDateShort(fixedData, 104)
                 .copy());
-            baseline.setWork(this.getProject().toWorkDuration(BinaryConverter.fromWorkValue(BitOps.round(Double.valueOf(BinaryConverter.readDouble(fixedData, 176)),
+            baseline.setWork(this.getProject().toWorkDuration(BinaryConverter.fromWorkValue(TypeUtil.toDecimal(Double.valueOf(BinaryConverter.readDoubleFromBytes(fixedData, 176)),
                     14) / 100L).copy()).Clone());
             list.addItem(baseline);
             // Old blocks for number 0 are removed before the new ones are added. A task read again
@@ -112,21 +112,21 @@ class TaskFieldApplier extends TaskBinaryReaderBase {
                 // considered only when both its finish and its duration are present.
                 if (blockMap.getBlocks().containsKey(188744162 + keyOffset)
                         && blockMap.getBlocks().containsKey(188744162 + keyOffset + 5)) {
-                    final DateTicks finish = BinaryConverter
+                    final DateTimeValue finish = BinaryConverter
                         .readDate(blockMap.getBlocks()
                             .get_Item(188744162 + keyOffset), 0)
                         .copy();
-                    final TimeUnits span = BinaryConverter
+                    final ValueAccumulator span = BinaryConverter
                         .readTimeUnits(blockMap.getBlocks()
                             .get_Item(188744162 + keyOffset + 5), 0)
                         .copy();
                     // Unlike baseline 0, both conditions must hold here: a positive duration and a
                     // finish after 1983.
-                    if (span.getTotal() > 0.0 && finish.getYear() > 1983) {
+                    if (span.getTotalMinutes() > 0.0 && finish.getYear() > 1983) {
                         final TaskBaseline indexedBaseline = new TaskBaseline(task);
                         indexedBaseline.setBaselineNumber(baselineNumber);
                         indexedBaseline.setFinishTicks(finish.copy());
-                        indexedBaseline.setDuration(this.getProject().toDuration(span.copy()).Clone());
+                        indexedBaseline.setDuration(this.getProject().toProjectDuration(span.copy()).Clone());
                         if (blockMap.getBlocks().containsKey(188744162 + keyOffset + 1)) {
                             indexedBaseline.setStartTicks(BinaryConverter.readDate(blockMap.getBlocks().get_Item(188744162 + keyOffset + 1), 0)
                                 .copy());
@@ -156,7 +156,7 @@ class TaskFieldApplier extends TaskBinaryReaderBase {
     }
 
     @Override
-    protected void readTaskData(final Task task, final byte[] array, final IGenericDictionary<Integer, byte[]> dictionary) {
+    protected void readTaskData(final Task task, final byte[] array, final GenericDictionary<Integer, byte[]> dictionary) {
         final ExtendedAttributeReader extendedAttributeReader = new ExtendedAttributeReader(this.getProject());
         task.getExtendedAttributes().addRange(extendedAttributeReader
             .readDictionaryAttributes(dictionary, 1048576985));
@@ -183,90 +183,90 @@ class TaskFieldApplier extends TaskBinaryReaderBase {
     private void readTaskFixedData(final Task task, final byte[] array) {
         task.setCost(Tsk.ACTUAL_COST.Clone(), BinaryConverter.readCost(array, 166).toAmount());
         task.set(Tsk.ACTUAL_DURATION.Clone(), this.getProject().toDuration(BinaryConverter
-            .fromDurationValue(BinaryConverter.readInt(array, 48)).copy()).Clone());
-        task.setDate(Tsk.ACTUAL_FINISH.Clone(), BinaryConverter.readDate(array, 76)
+            .fromDurationValue(BinaryConverter.readInt32FromBytes(array, 48)).copy()).Clone());
+        task.setDate(Tsk.ACTUAL_FINISH.Clone(), BinaryConverter.readDateShort(array, 76)
             .copy());
-        task.setDate(Tsk.ACTUAL_START.Clone(), BinaryConverter.readDate(array, 72)
+        task.setDate(Tsk.ACTUAL_START.Clone(), BinaryConverter.readDateShort(array, 72)
             .copy());
         // Work is stored in hundredths, so a stored 48000.0 becomes 480.0 before it is turned into
         // a work duration.
         task.set(Tsk.ACTUAL_WORK.Clone(), this.getProject().toWorkDuration(BinaryConverter
-            .fromWorkValue(BitOps.round(Double.valueOf(BinaryConverter.readDouble(array, 134) / 100.0),
+            .fromWorkValue(TypeUtil.toDecimal(Double.valueOf(BinaryConverter.readDoubleFromBytes(array, 134) / 100.0),
                     14)).copy()).Clone());
         final int calendarUid = BinaryConverter.readInt(array, this.getFieldAccessor().getOffset(188744082));
         task.set(Tsk.CALENDAR.Clone(), this.getProject().getCalendars().getByUid(calendarUid));
         task.setCalendarUid(calendarUid);
-        task.setDate(Tsk.CONSTRAINT_DATE.Clone(), BinaryConverter.readDate(array, 80)
+        task.setDate(Tsk.CONSTRAINT_DATE.Clone(), BinaryConverter.readDateShort(array, 80)
             .copy());
         // The short is masked to read it as unsigned. -1 is passed as the fallback for codes
         // missing from the map.
         task.set(Tsk.CONSTRAINT_TYPE.Clone(), BinaryConverter.lookup(this.getZeroBasedIdMap(),
-                BinaryConverter.readShort(array, 56) &
+                BinaryConverter.readInt16FromBytes(array, 56) &
                     0xFFFF,
                 -1));
         task.setCost(Tsk.COST.Clone(), BinaryConverter.readCost(array, 150).toAmount());
-        task.setDate(Tsk.CREATED.Clone(), BinaryConverter.readDate(array, 98)
+        task.setDate(Tsk.CREATED.Clone(), BinaryConverter.readDateShort(array, 98)
             .copy());
-        task.setDate(Tsk.DEADLINE.Clone(), BinaryConverter.readDate(array, 122)
+        task.setDate(Tsk.DEADLINE.Clone(), BinaryConverter.readDateShort(array, 122)
             .copy());
         task.set(Tsk.DURATION.Clone(), this.getProject()
-            .toDuration(BinaryConverter.fromDurationValue(BinaryConverter.readInt(array, 42)).copy()).Clone());
+            .toDuration(BinaryConverter.fromDurationValue(BinaryConverter.readInt32FromBytes(array, 42)).copy()).Clone());
         task.set(Tsk.DURATION_FORMAT.Clone(), BinaryConverter.lookup(this.getIdentityIdMap(),
-                BinaryConverter.readShort(array, 46) &
+                BinaryConverter.readInt16FromBytes(array, 46) &
                     0xFFFF,
                 -1));
-        task.setDate(Tsk.EARLY_FINISH.Clone(), BinaryConverter.readDate(array, 8)
+        task.setDate(Tsk.EARLY_FINISH.Clone(), BinaryConverter.readDateShort(array, 8)
             .copy());
-        task.setDate(Tsk.EARLY_START.Clone(), BinaryConverter.readDate(array, 106)
+        task.setDate(Tsk.EARLY_START.Clone(), BinaryConverter.readDateShort(array, 106)
             .copy());
         // This is the same 16-bit word as the duration format at offset 46. Its 0x20 bit carries
         // the estimated flag.
-        task.set(Tsk.IS_ESTIMATED.Clone(), new NullableBool((BinaryConverter.readShort(array, 46) & 0xFFFF & 0x20) != 0x0));
-        task.setDate(Tsk.FINISH.Clone(), BinaryConverter.readDate(array, 68)
+        task.set(Tsk.IS_ESTIMATED.Clone(), new NullableBool((BinaryConverter.readInt16FromBytes(array, 46) & 0xFFFF & 0x20) != 0x0));
+        task.setDate(Tsk.FINISH.Clone(), BinaryConverter.readDateShort(array, 68)
             .copy());
-        task.set(Tsk.FIXED_COST.Clone(), BinaryConverter.readDouble(array, 158) / 100.0);
+        task.set(Tsk.FIXED_COST.Clone(), BinaryConverter.readDoubleFromBytes(array, 158) / 100.0);
         task.set(Tsk.FIXED_COST_ACCRUAL.Clone(), BitExtractor.readCode(array, 96));
-        task.setDate(Tsk.LATE_FINISH.Clone(), BinaryConverter.readDate(array, 110)
+        task.setDate(Tsk.LATE_FINISH.Clone(), BinaryConverter.readDateShort(array, 110)
             .copy());
-        task.setDate(Tsk.LATE_START.Clone(), BinaryConverter.readDate(array, 12)
+        task.setDate(Tsk.LATE_START.Clone(), BinaryConverter.readDateShort(array, 12)
             .copy());
         task.set(Tsk.LEVELING_DELAY_FORMAT.Clone(), BinaryConverter.lookup(this.getIdentityIdMap(),
-                BinaryConverter.readShort(array, 62) &
+                BinaryConverter.readInt16FromBytes(array, 62) &
                     0xFFFF,
                 -1));
         // This must run after LEVELING_DELAY_FORMAT is set, because it reads that format back. The
         // stored value is divided by 3 with integer division, so a raw 600 gives 200 tenths in
         // that unit.
         task.set(Tsk.LEVELING_DELAY.Clone(),
-                Duration.fromTenthsInUnit(this.getProject(), BinaryConverter.readInt(array, 58) / 3,
+                Duration.fromTenthsInUnit(this.getProject(), BinaryConverter.readInt32FromBytes(array, 58) / 3,
                         task.get(Tsk.LEVELING_DELAY_FORMAT.Clone()).intValue()).Clone());
-        task.set(Tsk.OUTLINE_LEVEL.Clone(), BinaryConverter.readShort(array, 55) & 0xFFFF);
-        task.set(Tsk.PERCENT_COMPLETE.Clone(), BinaryConverter.readShort(array, 90) & 0xFFFF);
-        task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), BinaryConverter.readShort(array, 92) & 0xFFFF);
-        task.set(Tsk.PRIORITY.Clone(), BinaryConverter.readShort(array, 88) & 0xFFFF);
+        task.set(Tsk.OUTLINE_LEVEL.Clone(), BinaryConverter.readInt16FromBytes(array, 55) & 0xFFFF);
+        task.set(Tsk.PERCENT_COMPLETE.Clone(), BinaryConverter.readInt16FromBytes(array, 90) & 0xFFFF);
+        task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), BinaryConverter.readInt16FromBytes(array, 92) & 0xFFFF);
+        task.set(Tsk.PRIORITY.Clone(), BinaryConverter.readInt16FromBytes(array, 88) & 0xFFFF);
         task.setCost(Tsk.REMAINING_COST.Clone(), BinaryConverter.readCost(array, 114).toAmount());
         task.set(Tsk.WORK.Clone(),
                 this.getProject().toWorkDuration(BinaryConverter
-            .fromWorkValue(BitOps.round(Double.valueOf(BinaryConverter.readDouble(array, 126) / 100.0), 14)).copy()).Clone());
+            .fromWorkValue(TypeUtil.toDecimal(Double.valueOf(BinaryConverter.readDoubleFromBytes(array, 126) / 100.0), 14)).copy()).Clone());
         task.set(Tsk.REMAINING_DURATION.Clone(),
-            this.getProject().toDuration(BinaryConverter.fromDurationValue(BinaryConverter.readInt(array, 52)).copy()).Clone());
+            this.getProject().toDuration(BinaryConverter.fromDurationValue(BinaryConverter.readInt32FromBytes(array, 52)).copy()).Clone());
         task.set(Tsk.REMAINING_WORK.Clone(),
                 this.getProject().toWorkDuration(BinaryConverter
-            .fromWorkValue(BitOps.round(Double.valueOf(BinaryConverter.readDouble(array, 142) / 100.0), 14)).copy()).Clone());
-            task.setDate(Tsk.RESUME.Clone(), BinaryConverter.readDate(array, 20)
+            .fromWorkValue(TypeUtil.toDecimal(Double.valueOf(BinaryConverter.readDoubleFromBytes(array, 142) / 100.0), 14)).copy()).Clone());
+            task.setDate(Tsk.RESUME.Clone(), BinaryConverter.readDateShort(array, 20)
             .copy());
-            task.setDate(Tsk.START.Clone(), BinaryConverter.readDate(array, 64)
+            task.setDate(Tsk.START.Clone(), BinaryConverter.readDateShort(array, 64)
             .copy());
-            task.setDate(Tsk.STOP.Clone(), BinaryConverter.readDate(array, 16)
+            task.setDate(Tsk.STOP.Clone(), BinaryConverter.readDateShort(array, 16)
             .copy());
             task.set(Tsk.TYPE.Clone(), BinaryConverter.lookup(this.getSmallIdMap(),
-                    BinaryConverter.readShort(array, 94) &
+                    BinaryConverter.readInt16FromBytes(array, 94) &
                     0xFFFF,
                     -1));
         // This must come after ACTUAL_START is set, because the total slack computed inside
         // depends on it.
         this.readSlackFields(task, array);
-            task.setRawFixedValue(BinaryConverter.readInt(array, 36));
+            task.setRawFixedValue(BinaryConverter.readInt32FromBytes(array, 36));
     }
 
     @Override
@@ -294,7 +294,7 @@ class TaskFieldApplier extends TaskBinaryReaderBase {
     }
 
     @Override
-    void readOutlineCodes(final Task task, final IGenericDictionary<Integer, byte[]> dictionary) {
+    void readOutlineCodes(final Task task, final GenericDictionary<Integer, byte[]> dictionary) {
         // Keys 138 to 147 are read. Values shorter than 22 bytes are skipped, and only the first 4
         // bytes are taken as the value id.
         for (int i = 138; i < 148; ++i) {
@@ -302,7 +302,7 @@ class TaskFieldApplier extends TaskBinaryReaderBase {
                 final OutlineCode outlineCode = new OutlineCode();
                 outlineCode.setFieldId(IntParser.format(TaskFieldApplier.outlineCodeFieldIds.get_Item(i)));
                 outlineCode.setValueId(
-                        BinaryConverter.readInt(dictionary.get_Item(i),
+                        BinaryConverter.readInt32FromBytes(dictionary.get_Item(i),
                         0));
                 task.getOutlineCodes()
                     .add(outlineCode);
@@ -317,15 +317,15 @@ class TaskFieldApplier extends TaskBinaryReaderBase {
 
     @Override
     protected void readSlackFields(final Task task, final byte[] array) {
-        task.set(Tsk.FREE_SLACK.Clone(), BinaryConverter.readInt(array, 24));
-        task.set(Tsk.START_SLACK.Clone(), BinaryConverter.readInt(array, 28));
-        task.set(Tsk.FINISH_SLACK.Clone(), BinaryConverter.readInt(array, 32));
+        task.set(Tsk.FREE_SLACK.Clone(), BinaryConverter.readInt32FromBytes(array, 24));
+        task.set(Tsk.START_SLACK.Clone(), BinaryConverter.readInt32FromBytes(array, 28));
+        task.set(Tsk.FINISH_SLACK.Clone(), BinaryConverter.readInt32FromBytes(array, 32));
         this.computeTotalSlack2(task);
     }
 
     @Override
     protected void readTaskFromDictionary(final Task task,
-                                          final IGenericDictionary<Integer, byte[]> dictionary) {
+                                          final GenericDictionary<Integer, byte[]> dictionary) {
         super.readTaskFromDictionary(task, dictionary);
         // Field offsets are translated through the map's offset table into positions within this
         // block. Each value needs 2 bytes at that position.
@@ -339,7 +339,7 @@ class TaskFieldApplier extends TaskBinaryReaderBase {
                     // A mapped but truncated entry falls back to the project's default method. An
                     // unmapped entry leaves the field as it was.
                     task.set(Tsk.EARNED_VALUE_METHOD.Clone(),
-                            BinaryConverter.readShort(array, offset) &
+                            BinaryConverter.readInt16FromBytes(array, offset) &
                             0xFFFF);
                 } else {
                     task.set(Tsk.EARNED_VALUE_METHOD.Clone(), this.getProject().get(Prj.DEFAULT_TASK_EV_METHOD.Clone()));
@@ -349,24 +349,24 @@ class TaskFieldApplier extends TaskBinaryReaderBase {
             // The offset is reassigned only when the key is present, because of short-circuit
             // evaluation. Physical percent complete has no default.
             if (fixedDataMapEx.getOffsets().containsKey(offset) && array.length >= (offset = fixedDataMapEx.getOffsets().get_Item(offset)) + 2) {
-                task.set(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone(), BinaryConverter.readShort(array, offset) & 0xFFFF);
+                task.set(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone(), BinaryConverter.readInt16FromBytes(array, offset) & 0xFFFF);
             }
         }
         // The external id is read only for external tasks that carry key 94.
         if (task.get(Tsk.IS_EXTERNAL_TASK.Clone())
             .booleanValue() && dictionary.containsKey(94)) {
             task.set(Tsk.EXTERNAL_ID.Clone(),
-                    BinaryConverter.readInt(dictionary.get_Item(94), 0));
+                    BinaryConverter.readInt32FromBytes(dictionary.get_Item(94), 0));
         }
         if (dictionary.containsKey(this.getFieldAccessor().getVarDataKey(34))) {
             final byte[] array2 = dictionary.get_Item(this.getFieldAccessor().getVarDataKey(34));
             String wbsLevel;
             // A 4-byte block holding -1 marks "no WBS level" and is stored as null instead of as a
             // string.
-            if (array2.length == 4 && BinaryConverter.readInt(array2, 0) == -1) {
+            if (array2.length == 4 && BinaryConverter.readInt32FromBytes(array2, 0) == -1) {
                 wbsLevel = null;
             } else {
-                wbsLevel = BinaryConverter.readString(array2);
+                wbsLevel = BinaryConverter.readStringFromReader(array2);
             }
             task.set(Tsk.WBS_LEVEL.Clone(), wbsLevel);
         }
@@ -387,8 +387,8 @@ class TaskFieldApplier extends TaskBinaryReaderBase {
 
     // Without an actual start the total slack is the finish slack; otherwise the smaller of start and finish slack.
     private void computeTotalSlack2(final Task task) {
-        if (DateTicks.areEqual(task.getDate(Tsk.ACTUAL_START),
-                DateTicks.NOT_SET)) {
+        if (DateTimeValue.areEqual(task.getDateValue(Tsk.ACTUAL_START),
+                DateTimeValue.MIN_VALUE)) {
             task.set(Tsk.TOTAL_SLACK.Clone(), task.get(Tsk.FINISH_SLACK.Clone()));
         } else if (task.get(Tsk.START_SLACK.Clone())
             .intValue() < task.get(Tsk.FINISH_SLACK.Clone())

@@ -1,85 +1,85 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.CostFormatter;
-import com.aspose.tasks.private_.budget.CurrencyValue;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.IntegerBoxing;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.budget.NumberConverter;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.globalization.FormatCulture;
-import com.aspose.tasks.private_.runtime.FieldNameTable;
+import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.ms.System.Text.StringBuilder;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class TaskFieldFormatter {
-	private static final FieldNameTable typeLookup;
+	private static final NameTable typeLookup;
 
 	static {
-		typeLookup = new FieldNameTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
+		typeLookup = new NameTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}),
 				StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 	}
 
 	public static String formatOptionalId(int value) {
 		if (value == 0) {
-			return StringUtils.EMPTY;
+			return StringUtil.EMPTY;
 		}
 
-		return StringUtils.concat(new String[]{IntegerBoxing.toString(value), StringDecoder.decode(new byte[]{})});
+		return StringUtil.concat(new String[]{IntParser.format(value), StringDecoder.decode(new byte[]{})});
 	}
 
 	public static String formatFieldCode(int code) {
 		return StringTable3.getString(code);
 	}
 
-	public static String formatNumberWithSuffix(CurrencyValue value, String suffix) {
+	public static String formatNumberWithSuffix(CostValue value, String suffix) {
 		String formatted = formatNumberAsText(value.copy());
-		return StringUtils.concat(new String[]{suffix, formatted});
+		return StringUtil.concat(new String[]{suffix, formatted});
 	}
 
 	public static String formatDoubleWithSuffix(double value, String suffix) {
 		String formatted = formatDecimal(value);
-		return StringUtils.concat(new String[]{suffix, formatted});
+		return StringUtil.concat(new String[]{suffix, formatted});
 	}
 
-	private static String formatNumberWithLabel(CurrencyValue value, String label) {
-		String formatted = value.toString(FormatCulture.getDefault());
-		return StringUtils.concat(new String[]{label, formatted});
+	private static String formatNumberWithLabel(CostValue value, String label) {
+		String formatted = value.toString(CultureInfo.getCurrentCulture());
+		return StringUtil.concat(new String[]{label, formatted});
 	}
 
-	private static String formatTextValue(DateValue value) {
+	private static String formatTextValue(DateTimeValue value) {
 		return value.toString(StringDecoder.decode(new byte[]{}));
 	}
 
-	public static String formatTextOrEmpty(DateValue value) {
-		FormatCulture info = FormatCulture.getDefault();
+	public static String formatTextOrEmpty(DateTimeValue value) {
+		CultureInfo info = CultureInfo.getCurrentCulture();
 		String formatted = firstToken(value.toString(StringDecoder.decode(new byte[]{}), info));
 		if (StringDecoder.decode(new byte[]{}).equals(formatted)) {
-			formatted = StringUtils.EMPTY;
+			formatted = StringUtil.EMPTY;
 		}
 
 		return formatted;
 	}
 
-	private static String formatNumberAsText(CurrencyValue value) {
-		FormatCulture info = FormatCulture.getDefault();
+	private static String formatNumberAsText(CostValue value) {
+		CultureInfo info = CultureInfo.getCurrentCulture();
 		String formatted = value.toString(info);
-		if (StringUtils.indexOf(formatted, ',') != -1) {
-			formatted = StringUtils.replaceChar(formatted, ',', '.');
+		if (StringUtil.indexOf(formatted, ',') != -1) {
+			formatted = StringUtil.replace(formatted, ',', '.');
 		}
 
 		return formatted;
 	}
 
 	public static String formatDecimal(double value) {
-		FormatCulture info = FormatCulture.getDefault();
-		String formatted = CostFormatter.toString(value, info);
-		if (StringUtils.indexOf(formatted, ',') != -1) {
-			formatted = StringUtils.replaceChar(formatted, ',', '.');
+		CultureInfo info = CultureInfo.getCurrentCulture();
+		String formatted = DoubleUtils.format(value, info);
+		if (StringUtil.indexOf(formatted, ',') != -1) {
+			formatted = StringUtil.replace(formatted, ',', '.');
 		}
 
 		return formatted;
@@ -87,8 +87,8 @@ class TaskFieldFormatter {
 
 	private static String formatDurationHours(Duration value) {
 		double hours = value.getTimeSpanValue().getTotalHours() / 8.0;
-		String formatted = CostFormatter.format(hours, StringDecoder.decode(new byte[]{}), FormatCulture.getDefault());
-		return StringUtils.concat(new String[]{formatted, StringDecoder.decode(new byte[]{})});
+		String formatted = DoubleUtils.format(hours, StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture());
+		return StringUtil.concat(new String[]{formatted, StringDecoder.decode(new byte[]{})});
 	}
 
 	public static String formatDuration(Duration value) {
@@ -96,7 +96,7 @@ class TaskFieldFormatter {
 			return formatDurationByUnit(value.Clone());
 		}
 
-		return StringUtils.EMPTY;
+		return StringUtil.EMPTY;
 	}
 
 	private static String formatDurationByUnit(Duration value) {
@@ -104,39 +104,39 @@ class TaskFieldFormatter {
 		switch (value.getTimeUnit()) {
 			case 0:
 				convertedValue = value.getTimeSpanValue().getTotalMinutes();
-				return StringUtils.concat(new String[]{CostFormatter.format(convertedValue, StringDecoder.decode(new byte[]{}), FormatCulture.getDefault()), StringDecoder.decode(new byte[]{})});
+				return StringUtil.concat(new String[]{DoubleUtils.format(convertedValue, StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()), StringDecoder.decode(new byte[]{})});
 			case 1:
 				convertedValue = value.getTimeSpanValue().getTotalMinutes();
-				return StringUtils.concat(new String[]{CostFormatter.format(convertedValue, StringDecoder.decode(new byte[]{}), FormatCulture.getDefault()), StringDecoder.decode(new byte[]{})});
+				return StringUtil.concat(new String[]{DoubleUtils.format(convertedValue, StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()), StringDecoder.decode(new byte[]{})});
 			case 2:
 				convertedValue = value.getTimeSpanValue().getTotalHours();
-				return StringUtils.concat(new String[]{CostFormatter.format(convertedValue, StringDecoder.decode(new byte[]{}), FormatCulture.getDefault()), StringDecoder.decode(new byte[]{})});
+				return StringUtil.concat(new String[]{DoubleUtils.format(convertedValue, StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()), StringDecoder.decode(new byte[]{})});
 			case 3:
 				convertedValue = value.getTimeSpanValue().getTotalHours();
-				return StringUtils.concat(new String[]{CostFormatter.format(convertedValue, StringDecoder.decode(new byte[]{}), FormatCulture.getDefault()), StringDecoder.decode(new byte[]{})});
+				return StringUtil.concat(new String[]{DoubleUtils.format(convertedValue, StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()), StringDecoder.decode(new byte[]{})});
 			case 4:
 			case 8:
 			case 25:
 				convertedValue = value.getTimeSpanValue().getTotalHours() / 8.0;
-				return StringUtils.concat(new String[]{CostFormatter.format(convertedValue, StringDecoder.decode(new byte[]{}), FormatCulture.getDefault()), StringDecoder.decode(new byte[]{})});
+				return StringUtil.concat(new String[]{DoubleUtils.format(convertedValue, StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()), StringDecoder.decode(new byte[]{})});
 			case 5:
 			case 9:
 				convertedValue = value.getTimeSpanValue().getTotalHours() / 24.0;
-				return StringUtils.concat(new String[]{CostFormatter.format(convertedValue, StringDecoder.decode(new byte[]{}), FormatCulture.getDefault()), StringDecoder.decode(new byte[]{})});
+				return StringUtil.concat(new String[]{DoubleUtils.format(convertedValue, StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()), StringDecoder.decode(new byte[]{})});
 			case 6:
 				convertedValue = value.getTimeSpanValue().getTotalHours() / 40.0;
-				return StringUtils.concat(new String[]{CostFormatter.format(convertedValue, StringDecoder.decode(new byte[]{}), FormatCulture.getDefault()), StringDecoder.decode(new byte[]{})});
+				return StringUtil.concat(new String[]{DoubleUtils.format(convertedValue, StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()), StringDecoder.decode(new byte[]{})});
 			case 7:
 				convertedValue = value.getTimeSpanValue().getTotalHours() / 168.0;
-				return StringUtils.concat(new String[]{CostFormatter.format(convertedValue, StringDecoder.decode(new byte[]{}), FormatCulture.getDefault()), StringDecoder.decode(new byte[]{})});
+				return StringUtil.concat(new String[]{DoubleUtils.format(convertedValue, StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()), StringDecoder.decode(new byte[]{})});
 		}
 
-		String text = value.format(FormatCulture.getDefault());
-		return StringUtils.replace(text, StringDecoder.decode(new byte[]{}), StringUtils.EMPTY);
+		String text = value.format(CultureInfo.getCurrentCulture());
+		return StringUtil.replace(text, StringDecoder.decode(new byte[]{}), StringUtil.EMPTY);
 	}
 
 	private static String formatAttributeValue(ExtendedAttribute attribute, String label) {
-		String result = StringUtils.EMPTY;
+		String result = StringUtil.EMPTY;
 		int fieldType = attribute.getAttributeDefinition().getCfType();
 		switch (fieldType) {
 			case 8:
@@ -145,7 +145,7 @@ class TaskFieldFormatter {
 			case 1:
 				return formatNumberWithLabel(attribute.getNumericStore().copy(), label);
 			case 6:
-				return attribute.getNumericStore().toString(FormatCulture.getDefault());
+				return attribute.getNumericStore().toString(CultureInfo.getCurrentCulture());
 			case 2:
 			case 4:
 			case 7:
@@ -203,24 +203,24 @@ class TaskFieldFormatter {
 
 	public static String formatTaskAttribute(Task task, String fieldName, String fallback) {
 		if (task.getExtendedAttributes() == null) {
-			return StringUtils.EMPTY;
+			return StringUtil.EMPTY;
 		}
 
-		String result = StringUtils.EMPTY;
+		String result = StringUtil.EMPTY;
 		Iterator<ExtendedAttribute> enumerator = task.getExtendedAttributes().iterator();
 		try {
 			while (enumerator.hasNext()) {
 				ExtendedAttribute attribute = enumerator.next();
 				ExtendedAttributeDefinition definition = attribute.getAttributeDefinition();
-				if (definition != null && StringUtils.areEqual(definition.getFieldName(), fieldName)) {
+				if (definition != null && StringUtil.areEqual(definition.getFieldName(), fieldName)) {
 					return formatAttributeValue(attribute, fallback);
 				}
 
 			}
 
 		} finally {
-			if (TypeUtil.isInstanceOf(enumerator, CloseableIterator.class)) {
-				((CloseableIterator) enumerator).dispose();
+			if (TypeUtil.isInstance(enumerator, ClosableIterator.class)) {
+				((ClosableIterator) enumerator).dispose();
 			}
 		}
 
@@ -229,7 +229,7 @@ class TaskFieldFormatter {
 
 	public static String formatResourceAttribute(Resource resource, String fieldName, String fallback) {
 		ExtendedAttributeCollection collection = resource.getExtendedAttributes();
-		String result = StringUtils.EMPTY;
+		String result = StringUtil.EMPTY;
 		if (collection == null) {
 			return result;
 		}
@@ -239,15 +239,15 @@ class TaskFieldFormatter {
 			while (enumerator.hasNext()) {
 				ExtendedAttribute attribute = enumerator.next();
 				ExtendedAttributeDefinition definition = attribute.getAttributeDefinition();
-				if (definition != null && StringUtils.areEqual(definition.getFieldName(), fieldName)) {
+				if (definition != null && StringUtil.areEqual(definition.getFieldName(), fieldName)) {
 					return formatAttributeValue(attribute, fallback);
 				}
 
 			}
 
 		} finally {
-			if (TypeUtil.isInstanceOf(enumerator, CloseableIterator.class)) {
-				((CloseableIterator) enumerator).dispose();
+			if (TypeUtil.isInstance(enumerator, ClosableIterator.class)) {
+				((ClosableIterator) enumerator).dispose();
 			}
 		}
 
@@ -320,10 +320,10 @@ class TaskFieldFormatter {
 		switch (mode) {
 			case 1:
 				int idValue = task.get(Tsk.ID.Clone()).intValue();
-				return IntegerBoxing.toString(idValue);
+				return IntParser.format(idValue);
 			case 2:
 				int uidValue = task.get(Tsk.UID.Clone()).intValue();
-				return IntegerBoxing.toString(uidValue);
+				return IntParser.format(uidValue);
 			default:
 				throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[]{}));
 		}
@@ -339,15 +339,15 @@ class TaskFieldFormatter {
 	}
 
 	public static String formatIdString(int value) {
-		return IntegerBoxing.toString(value);
+		return IntParser.format(value);
 	}
 
 	public static String formatIdOrEmpty(int value) {
 		if (value == 0) {
-			return StringUtils.EMPTY;
+			return StringUtil.EMPTY;
 		}
 
-		return IntegerBoxing.toString(value);
+		return IntParser.format(value);
 	}
 
 	public static boolean hasTaskAttribute(Task task, String fieldName) {
@@ -361,15 +361,15 @@ class TaskFieldFormatter {
 			while (enumerator.hasNext()) {
 				ExtendedAttribute attribute = enumerator.next();
 				ExtendedAttributeDefinition definition = attribute.getAttributeDefinition();
-				if (definition != null && StringUtils.areEqual(definition.getFieldName(), fieldName)) {
+				if (definition != null && StringUtil.areEqual(definition.getFieldName(), fieldName)) {
 					return true;
 				}
 
 			}
 
 		} finally {
-			if (TypeUtil.isInstanceOf(enumerator, CloseableIterator.class)) {
-				((CloseableIterator) enumerator).dispose();
+			if (TypeUtil.isInstance(enumerator, ClosableIterator.class)) {
+				((ClosableIterator) enumerator).dispose();
 			}
 		}
 
@@ -387,15 +387,15 @@ class TaskFieldFormatter {
 			while (enumerator.hasNext()) {
 				ExtendedAttribute attribute = enumerator.next();
 				ExtendedAttributeDefinition definition = attribute.getAttributeDefinition();
-				if (definition != null && StringUtils.areEqual(definition.getFieldName(), fieldName)) {
+				if (definition != null && StringUtil.areEqual(definition.getFieldName(), fieldName)) {
 					return true;
 				}
 
 			}
 
 		} finally {
-			if (TypeUtil.isInstanceOf(enumerator, CloseableIterator.class)) {
-				((CloseableIterator) enumerator).dispose();
+			if (TypeUtil.isInstance(enumerator, ClosableIterator.class)) {
+				((ClosableIterator) enumerator).dispose();
 			}
 		}
 
@@ -403,12 +403,12 @@ class TaskFieldFormatter {
 	}
 
 	private static String firstToken(String value) {
-		String[] parts = StringUtils.split(value, ' ');
+		String[] parts = StringUtil.split(value, ' ');
 		return parts[0];
 	}
 
 	public static String nullToEmpty(String value) {
-		return value != null ? value : StringUtils.EMPTY;
+		return value != null ? value : StringUtil.EMPTY;
 	}
 
 	public static String formatPredecessors(Task task) {
@@ -417,17 +417,17 @@ class TaskFieldFormatter {
 
 	private static String formatPredecessorList(Task task, int mode) {
 		if (!task.hasPredecessorLinks()) {
-			return StringUtils.EMPTY;
+			return StringUtil.EMPTY;
 		}
 
-		StringBuilder sb = new StringBuilder();
+		TextBuilder sb = new TextBuilder();
 		int counter = 1;
 		ItemList links = ListUtils.toList(task.getPredecessorLinks());
 		if (links.size() == 1) {
-			TaskLink first = (TaskLink) links.getItem(0);
+			TaskLink first = (TaskLink) links.get(0);
 			String predecessorText = formatTaskIdentifier(first.getPredTask(), mode);
 			String linkTypeText = formatLinkType(first.getLinkType());
-			return StringUtils.concat(new String[]{predecessorText, linkTypeText});
+			return StringUtil.concat(new String[]{predecessorText, linkTypeText});
 		}
 
 		sb.append('"');
@@ -437,7 +437,7 @@ class TaskFieldFormatter {
 				TaskLink link = (TaskLink) enumerator.next();
 				String identifier = formatTaskIdentifier(link.getPredTask(), mode);
 				String typeText = formatLinkType(link.getLinkType());
-				String combined = StringUtils.concat(new String[]{identifier, typeText});
+				String combined = StringUtil.concat(new String[]{identifier, typeText});
 				sb.append(combined);
 				if (links.size() != counter) {
 					sb.append(',');
@@ -447,8 +447,8 @@ class TaskFieldFormatter {
 			}
 
 		} finally {
-			if (TypeUtil.isInstanceOf(enumerator, CloseableIterator.class)) {
-				((CloseableIterator) enumerator).dispose();
+			if (TypeUtil.isInstance(enumerator, ClosableIterator.class)) {
+				((ClosableIterator) enumerator).dispose();
 			}
 		}
 
@@ -460,30 +460,30 @@ class TaskFieldFormatter {
 		return formatPredecessorList(task, 2);
 	}
 
-	public static String formatNumberWithFormat(CurrencyValue value, String format) {
-		FormatCulture culture = FormatCulture.getDefault();
-		return StringUtils.format(culture, StringDecoder.decode(new byte[]{}), new Object[]{format, value.copy()});
+	public static String formatNumberWithFormat(CostValue value, String format) {
+		CultureInfo culture = CultureInfo.getCurrentCulture();
+		return StringUtil.format(culture, StringDecoder.decode(new byte[]{}), new Object[]{format, value.copy()});
 	}
 
 	public static String formatDoubleWithUnit(double value, String unit) {
 		String formatted = formatDecimal(value);
-		return StringUtils.concat(new String[]{unit, formatted, StringDecoder.decode(new byte[]{})});
+		return StringUtil.concat(new String[]{unit, formatted, StringDecoder.decode(new byte[]{})});
 	}
 
-	public static String formatTextValueTrimmed(DateValue value) {
-		FormatCulture culture = FormatCulture.getDefault();
+	public static String formatTextValueTrimmed(DateTimeValue value) {
+		CultureInfo culture = CultureInfo.getCurrentCulture();
 		String raw = value.toString(StringDecoder.decode(new byte[]{}), culture);
 		return firstToken(raw);
 	}
 
 	public static String emptyIfBlank(String value) {
-		return StringUtils.isNullOrEmpty(value) ? StringDecoder.decode(new byte[]{}) : value;
+		return StringUtil.isNullOrEmpty(value) ? StringDecoder.decode(new byte[]{}) : value;
 	}
 
 	public static final String CONSTANT_TEXT = StringDecoder.decode(new byte[]{});
 
 	private static String reverseString(String source) {
-		StringBuilder sb = new StringBuilder();
+		TextBuilder sb = new TextBuilder();
 		for (int i = 6; i >= 0; i--) {
 			sb.append(source.charAt(i));
 		}
@@ -492,7 +492,7 @@ class TaskFieldFormatter {
 	}
 
 	public static String nullToEmptyString(String value) {
-		return value != null ? value : StringUtils.EMPTY;
+		return value != null ? value : StringUtil.EMPTY;
 	}
 
 	public static String formatSuccessors(Task task) {
@@ -501,17 +501,17 @@ class TaskFieldFormatter {
 
 	private static String formatSuccessorList(Task task, int mode) {
 		if (!task.hasSuccessorLinks()) {
-			return StringUtils.EMPTY;
+			return StringUtil.EMPTY;
 		}
 
-		StringBuilder sb = new StringBuilder();
+		TextBuilder sb = new TextBuilder();
 		int available = 1;
 		ItemList links = ListUtils.toList(task.getSuccessorLinks());
 		if (links.size() == 1) {
-			TaskLink first = (TaskLink) links.getItem(0);
+			TaskLink first = (TaskLink) links.get(0);
 			String succText = formatTaskIdentifier(first.getSuccTask(), mode);
-			String typeText = formatLinkType(((TaskLink) links.getItem(0)).getLinkType());
-			return StringUtils.concat(new String[]{succText, typeText});
+			String typeText = formatLinkType(((TaskLink) links.get(0)).getLinkType());
+			return StringUtil.concat(new String[]{succText, typeText});
 		}
 
 		sb.append('"');
@@ -521,7 +521,7 @@ class TaskFieldFormatter {
 				TaskLink link = (TaskLink) enumerator.next();
 				String succText = formatTaskIdentifier(link.getSuccTask(), mode);
 				String typeText = formatLinkType(link.getLinkType());
-				String combined = StringUtils.concat(new String[]{succText, typeText});
+				String combined = StringUtil.concat(new String[]{succText, typeText});
 				sb.append(combined);
 				if (available != links.size()) {
 					sb.append(',');
@@ -531,8 +531,8 @@ class TaskFieldFormatter {
 			}
 
 		} finally {
-			if (TypeUtil.isInstanceOf(enumerator, CloseableIterator.class)) {
-				((CloseableIterator) enumerator).dispose();
+			if (TypeUtil.isInstance(enumerator, ClosableIterator.class)) {
+				((ClosableIterator) enumerator).dispose();
 			}
 		}
 
@@ -545,19 +545,19 @@ class TaskFieldFormatter {
 	}
 
 	private static String replaceDoubleQuotes(String value) {
-		if (StringUtils.indexOf(value, '"') != -1) {
-			return StringUtils.replaceChar(value, '"', '\'');
+		if (StringUtil.indexOf(value, '"') != -1) {
+			return StringUtil.replace(value, '"', '\'');
 		}
 
 		return value;
 	}
 
 	public static String formatHexCode(int value) {
-		StringBuilder sb = new StringBuilder();
+		TextBuilder sb = new TextBuilder();
 		sb.append(StringDecoder.decode(new byte[]{}));
 		sb.append(NumberConverter.toBaseString(value, 2));
 		// The last seven binary digits, in reverse order.
-		String tail = StringUtils.substring(sb.toString(), sb.getLength() - 7);
+		String tail = StringUtil.substring(sb.toString(), sb.getLength() - 7);
 		return reverseString(tail);
 	}
 
@@ -566,6 +566,6 @@ class TaskFieldFormatter {
 			return formatDurationByUnit(value.Clone());
 		}
 
-		return StringUtils.EMPTY;
+		return StringUtil.EMPTY;
 	}
 }

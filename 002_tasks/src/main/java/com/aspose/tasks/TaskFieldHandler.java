@@ -2,9 +2,9 @@ package com.aspose.tasks;
 
 final class TaskFieldHandler<TProperty> extends ValueConverter<TProperty> implements EntityWriter<Task> {
 	private final Class<TProperty> propertyClass;
-	private final ConvertingKey<TProperty, Byte, ?> accessor;
+	private final ValueKeyMapping<TProperty, Byte, ?> accessor;
 
-	public TaskFieldHandler(Class<TProperty> propertyClass, ConvertingKey<TProperty, Byte, ?> accessor) {
+	public TaskFieldHandler(Class<TProperty> propertyClass, ValueKeyMapping<TProperty, Byte, ?> accessor) {
 		this.propertyClass = propertyClass;
 		this.accessor = accessor;
 	}
@@ -16,7 +16,7 @@ final class TaskFieldHandler<TProperty> extends ValueConverter<TProperty> implem
 
 	@Override
 	public final void readValue(Task task, FieldContainer container, FieldInfo info) {
-		setConvertedValue(this.propertyClass, container, info, task.getConverted(this.accessor));
+		setConvertedValue(this.propertyClass, container, info, task.getValueInternal(this.accessor));
 	}
 
 	@Override

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
-import com.aspose.tasks.private_.collections.AccessorMap;
 
 class TaskFieldMapping extends ResourceAssignmentFieldTable {
   public TaskFieldMapping(
-      AccessorMap<Integer, ByteSegment> itemMap, ResourceAssignmentReader2 reader) {
+      GenericDictionary<Integer, ByteSegment> itemMap, ResourceAssignmentReader2 reader) {
     super(itemMap, reader);
     load(getIdMap().get_Item(findFirstKnown()).copy());
   }

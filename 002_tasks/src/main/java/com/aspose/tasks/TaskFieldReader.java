@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
 import com.aspose.tasks.private_.budget.IntegerText;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class TaskFieldReader extends AbstractTaskReader {
     public TaskFieldReader(Project project) {
@@ -65,7 +65,7 @@ final class TaskFieldReader extends AbstractTaskReader {
         task.set(Tsk.ACTUAL_DURATION.Clone(), this.getProject().createDuration(ByteWriter.toDurationValue(ByteWriter.readInt32Reader(data.copy(), this.getFieldMap().getOffset(188743708))).toValue()).Clone());
         task.setInternal(Tsk.ACTUAL_FINISH.Clone(), ByteWriter.readDateTime(data.copy(), this.getFieldMap().getOffset(188743722)).toDate());
         task.setInternal(Tsk.ACTUAL_START.Clone(), ByteWriter.readDateTime(data.copy(), this.getFieldMap().getOffset(188743721)).toDate());
-        task.set(Tsk.ACTUAL_WORK.Clone(), this.getProject().createWorkDuration(ByteWriter.encodeMinutesDuration4(TypeUtil.convertNumeric(Double.valueOf(ByteWriter.readRawDouble(data.copy(), this.getFieldMap().getOffset(188743682)) / 100.0D), 14)).toValue()).Clone());
+        task.set(Tsk.ACTUAL_WORK.Clone(), this.getProject().createWorkDuration(ByteWriter.encodeMinutesDuration4(TypeUtil.toInt(Double.valueOf(ByteWriter.readRawDouble(data.copy(), this.getFieldMap().getOffset(188743682)) / 100.0D), 14)).toValue()).Clone());
         int calendarUid = ByteWriter.readInt32Reader(data.copy(), this.getFieldMap().getOffset(188744082));
         task.set(Tsk.CALENDAR.Clone(), this.getCalendarByUid(calendarUid));
         task.setInternal(Tsk.CONSTRAINT_DATE.Clone(), ByteWriter.readDateTime(data.copy(), this.getFieldMap().getOffset(188743698)).toDate());
@@ -93,10 +93,10 @@ final class TaskFieldReader extends AbstractTaskReader {
         task.set(Tsk.PERCENT_COMPLETE.Clone(), Integer.valueOf(ByteWriter.readUInt16(data.copy(), this.getFieldMap().getOffset(188743712)) & 0xffff));
         task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), Integer.valueOf(ByteWriter.readUInt16(data.copy(), this.getFieldMap().getOffset(188743713)) & 0xffff));
         task.set(Tsk.PRIORITY.Clone(), Integer.valueOf(ByteWriter.readUInt16(data.copy(), this.getFieldMap().getOffset(188743705)) & 0xffff));
-        task.set(Tsk.WORK.Clone(), this.getProject().createWorkDuration(ByteWriter.encodeMinutesDuration4(TypeUtil.convertNumeric(Double.valueOf(ByteWriter.readRawDouble(data.copy(), this.getFieldMap().getOffset(188743680)) / 100.0D), 14)).toValue()).Clone());
+        task.set(Tsk.WORK.Clone(), this.getProject().createWorkDuration(ByteWriter.encodeMinutesDuration4(TypeUtil.toInt(Double.valueOf(ByteWriter.readRawDouble(data.copy(), this.getFieldMap().getOffset(188743680)) / 100.0D), 14)).toValue()).Clone());
         task.setInternal(Tsk.REMAINING_COST.Clone(), ByteWriter.readNumberValueChecked(data.copy(), this.getFieldMap().getOffset(188743690)).getNumber());
         task.set(Tsk.REMAINING_DURATION.Clone(), this.getProject().createDuration(ByteWriter.toDurationValue(ByteWriter.readInt32Reader(data.copy(), this.getFieldMap().getOffset(188743711))).toValue()).Clone());
-        task.set(Tsk.REMAINING_WORK.Clone(), this.getProject().createWorkDuration(ByteWriter.encodeMinutesDuration4(TypeUtil.convertNumeric(Double.valueOf(ByteWriter.readRawDouble(data.copy(), this.getFieldMap().getOffset(188743684)) / 100.0D), 14)).toValue()).Clone());
+        task.set(Tsk.REMAINING_WORK.Clone(), this.getProject().createWorkDuration(ByteWriter.encodeMinutesDuration4(TypeUtil.toInt(Double.valueOf(ByteWriter.readRawDouble(data.copy(), this.getFieldMap().getOffset(188743684)) / 100.0D), 14)).toValue()).Clone());
         task.setInternal(Tsk.RESUME.Clone(), ByteWriter.readDateTime(data.copy(), this.getFieldMap().getOffset(188743779)).toDate());
         task.setInternal(Tsk.START.Clone(), ByteWriter.readDateTime(data.copy(), this.getFieldMap().getOffset(188743715)).toDate());
         task.setInternal(Tsk.STOP.Clone(), ByteWriter.readDateTime(data.copy(), this.getFieldMap().getOffset(188743780)).toDate());
@@ -151,7 +151,7 @@ final class TaskFieldReader extends AbstractTaskReader {
 
         try {
             while (iterator.hasNext()) {
-                int fieldKey = TypeUtil.unbox(iterator.next(), int.class).intValue();
+                int fieldKey = TypeUtil.cast(iterator.next(), int.class).intValue();
                 int key = keyMap.getValueOrThrow(fieldKey);
                 ByteSegment segment = new ByteSegment();
                 ByteSegment[] segments = {segment};
@@ -167,8 +167,8 @@ final class TaskFieldReader extends AbstractTaskReader {
                 task.getOutlineCodes().add(code);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
 
         }

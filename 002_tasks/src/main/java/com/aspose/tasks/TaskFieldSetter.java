@@ -1,6 +1,6 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
 
 /**
  * Ties a dictionary lookup field to one task key. The dictionary and the default value are passed
@@ -11,7 +11,7 @@ final class TaskFieldSetter<T> extends DictionaryLookupField<Task, T> {
 
     public TaskFieldSetter(
             Key<T, Integer> key,
-            IGenericDictionary<Integer, T> dictionary,
+            GenericDictionary<Integer, T> dictionary,
             T defaultValue) {
         super(dictionary, defaultValue);
         this.key = key.Clone();

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
-import com.aspose.tasks.private_.gz6.AccessorMap;
 
 class TaskFieldWriter extends TaskRecordReader {
-    public TaskFieldWriter(AccessorMap<Integer, ByteSegment> idMap) {
+    public TaskFieldWriter(GenericDictionary<Integer, ByteSegment> idMap) {
         super(idMap);
         initFieldTable();
         setTaskSegment(getIdMap().get_Item(getTaskId()).copy());
@@ -105,7 +105,7 @@ class TaskFieldWriter extends TaskRecordReader {
 
     @Override
     public void readTask(int pid, Task task, ValueRange range, Project project,
-                         AccessorMap<Integer, Calendar> calendars, IndexedMaps indexedMaps) {
+                         GenericDictionary<Integer, Calendar> calendars, IndexedMaps indexedMaps) {
         setProject(project);
         TaskFieldOffsetMap fieldOffsets = new TaskFieldOffsetMap();
         writeFields(fieldOffsets, range.getConverter());

@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.interop.FieldNameTable;
-import com.aspose.tasks.private_.interop.TypeUtil;
-import com.aspose.tasks.private_.ms.System.Text.StringBuilder;
-import com.aspose.tasks.private_.system.CloseableIterator;
-import com.aspose.tasks.private_.system.CurrencyValue;
-import com.aspose.tasks.private_.system.LineSeparators;
-import com.aspose.tasks.private_.system.MathUtil;
-import com.aspose.tasks.private_.system.TagDefaults;
+import com.aspose.tasks.private_.runtime.Environment;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.util.NameTable;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class TaskFilter {
    private final String filterText;
@@ -19,7 +19,7 @@ class TaskFilter {
    private int count;
    private final boolean[] matched = new boolean[152];
    private final Integer[] resultIndexes = new Integer[153];
-   private static final FieldNameTable fieldSwitch = new FieldNameTable(
+   private static final NameTable fieldSwitch = new NameTable(
       StringDecoder.decode(new byte[]{}),
       StringDecoder.decode(new byte[]{}),
       StringDecoder.decode(new byte[]{}),
@@ -134,7 +134,7 @@ class TaskFilter {
       }
 
       ItemList tasks = Task.flattenTree(this.project.getRootTask());
-      tasks.insertAt(0, this.project.getRootTask());
+      tasks.insertItem(0, this.project.getRootTask());
       Iterator iterator = tasks.iterator();
 
       try {
@@ -152,20 +152,20 @@ class TaskFilter {
             }
          }
       } finally {
-         if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-            ((CloseableIterator)iterator).close();
+         if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+            ((ClosableIterator)iterator).dispose();
          }
       }
 
-      TagDefaults.clearArray(this.resultIndexes);
-      TagDefaults.copyRange(TagDefaults.asObject((Object)this.resultIndexes), this.resultIndexes.length - this.count, TagDefaults.asObject((Object)this.resultIndexes), 0, this.count);
+      ArrayHelper.clearArray(this.resultIndexes);
+      ArrayHelper.copyRange(ArrayHelper.asObject((Object)this.resultIndexes), this.resultIndexes.length - this.count, ArrayHelper.asObject((Object)this.resultIndexes), 0, this.count);
    }
 
    public final String buildString() {
-      StringBuilder indexes = new StringBuilder();
-      StringBuilder names = new StringBuilder();
-      names.appendCode(60);
-      indexes.appendCode(61);
+      TextBuilder indexes = new TextBuilder();
+      TextBuilder names = new TextBuilder();
+      names.append((char) 60);
+      indexes.append((char) 61);
 
       for (int i = 0; i < this.count; i++) {
          String name = this.getFieldName(this.resultIndexes[i]);
@@ -177,8 +177,8 @@ class TaskFilter {
          }
       }
 
-      indexes.append(LineSeparators.lineSeparator());
-      names.append(LineSeparators.lineSeparator());
+      indexes.append(Environment.getNewLine());
+      names.append(Environment.getNewLine());
       names.append((Object)indexes);
       return names.toString();
    }
@@ -221,33 +221,33 @@ class TaskFilter {
          case 7:
             return true;
          case 8:
-            return TypeUtil.compareScaled(task.get(Tsk.REMAINING_WORK.Clone()).getSpan().toDoubleValue(), 14) != 0;
+            return TypeUtil.toInt(task.get(Tsk.REMAINING_WORK.Clone()).getTimeSpanValue().getTotalMinutes(), 14) != 0;
          case 9:
-            return TypeUtil.compareScaled(task.get(Tsk.WORK_VARIANCE.Clone()).getSpan().toDoubleValue(), 14) != 0;
+            return TypeUtil.toInt(task.get(Tsk.WORK_VARIANCE.Clone()).getTimeSpanValue().getTotalMinutes(), 14) != 0;
          case 10:
             return task.get(Tsk.PERCENT_WORK_COMPLETE.Clone()) != 0;
          case 11:
-            return CurrencyValue.isGreaterThan(task.getCurrency(Tsk.COST), TypeUtil.toCurrency(0, 9));
+            return CostValue.greaterThan(task.getCostValue(Tsk.COST), TypeUtil.toDecimal(0, 9));
          case 12:
          case 13:
-            return CurrencyValue.isGreaterThan(task.getCurrency(Tsk.ACTUAL_COST), TypeUtil.toCurrency(0, 9));
+            return CostValue.greaterThan(task.getCostValue(Tsk.ACTUAL_COST), TypeUtil.toDecimal(0, 9));
          case 14:
-            return CurrencyValue.isGreaterThan(task.getCurrency(Tsk.REMAINING_COST), TypeUtil.toCurrency(0, 9));
+            return CostValue.greaterThan(task.getCostValue(Tsk.REMAINING_COST), TypeUtil.toDecimal(0, 9));
          case 15:
-            return MathUtil.abs(task.get(Tsk.COST_VARIANCE.Clone())) > Double.MIN_VALUE;
+            return MathHelper.abs(task.get(Tsk.COST_VARIANCE.Clone())) > Double.MIN_VALUE;
          case 16:
-            return MathUtil.abs(task.get(Tsk.FIXED_COST.Clone())) > Double.MIN_VALUE;
+            return MathHelper.abs(task.get(Tsk.FIXED_COST.Clone())) > Double.MIN_VALUE;
          case 17:
-            return MathUtil.abs(task.get(Tsk.DURATION.Clone()).getSpan().toDoubleValue()) > Double.MIN_VALUE;
+            return MathHelper.abs(task.get(Tsk.DURATION.Clone()).getTimeSpanValue().getTotalMinutes()) > Double.MIN_VALUE;
          case 18:
          case 19:
-            return MathUtil.abs(task.get(Tsk.ACTUAL_DURATION.Clone()).getSpan().toDoubleValue()) > Double.MIN_VALUE;
+            return MathHelper.abs(task.get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanValue().getTotalMinutes()) > Double.MIN_VALUE;
          case 20:
-            return MathUtil.abs(task.get(Tsk.REMAINING_DURATION.Clone()).getSpan().toDoubleValue()) > Double.MIN_VALUE;
+            return MathHelper.abs(task.get(Tsk.REMAINING_DURATION.Clone()).getTimeSpanValue().getTotalMinutes()) > Double.MIN_VALUE;
          case 21:
             return task.get(Tsk.PERCENT_COMPLETE.Clone()) != 0;
          case 22:
-            return MathUtil.abs(task.get(Tsk.DURATION_VARIANCE.Clone()).getSpan().toDoubleValue()) > Double.MIN_VALUE;
+            return MathHelper.abs(task.get(Tsk.DURATION_VARIANCE.Clone()).getTimeSpanValue().getTotalMinutes()) > Double.MIN_VALUE;
          case 23:
          case 24:
          case 25:
@@ -265,9 +265,9 @@ class TaskFilter {
          case 37:
             return true;
          case 38:
-            return MathUtil.abs(task.get(Tsk.START_VARIANCE.Clone()).getSpan().toDoubleValue()) > Double.MIN_VALUE;
+            return MathHelper.abs(task.get(Tsk.START_VARIANCE.Clone()).getTimeSpanValue().getTotalMinutes()) > Double.MIN_VALUE;
          case 39:
-            return MathUtil.abs(task.get(Tsk.FINISH_VARIANCE.Clone()).getSpan().toDoubleValue()) > Double.MIN_VALUE;
+            return MathHelper.abs(task.get(Tsk.FINISH_VARIANCE.Clone()).getTimeSpanValue().getTotalMinutes()) > Double.MIN_VALUE;
          case 40:
             return NullableBool.to_Boolean(task.get(Tsk.IS_MILESTONE.Clone()));
          case 41:

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.Exceptions.ObjectHelper;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 import java.util.Comparator;
@@ -22,7 +22,7 @@ class TaskFinishComparator implements Comparator {
             return 1;
         }
 
-        if (ObjectHelper.referenceEquals(xTask, yTask)) {
+        if (ObjectEquality.referenceEquals(xTask, yTask)) {
             return 0;
         }
 
@@ -37,10 +37,10 @@ class TaskFinishComparator implements Comparator {
         if (xTask.getParentTask().get(Tsk.UID.Clone()) != yTask.getParentTask().get(Tsk.UID.Clone())) {
             return wbsComparator.compareWbs(xTask, yTask);
         } else {
-            int num = MathHelper.sign(yTask.getDateTime(Tsk.FINISH).getTicks() - xTask.getDateTime(Tsk.FINISH).getTicks());
+            int num = MathHelper.sign(yTask.getDateValue(Tsk.FINISH).getTicks() - xTask.getDateValue(Tsk.FINISH).getTicks());
 
             if (num == 0) {
-                num = IntParser.compareTo(xTask.get(Tsk.ID.Clone()).intValue(), (Object) yTask.get(Tsk.ID.Clone()));
+                num = IntParser.compare(xTask.get(Tsk.ID.Clone()).intValue(), (Object) yTask.get(Tsk.ID.Clone()));
             }
 
             return num;

@@ -15,14 +15,14 @@ final class TaskFixedDataCodec extends ByteArrayFieldHandler<Task>
 		{
 			if (overrideId == null || overrideId <= 0)
 			{
-				int taskId = BinaryConverter.readInt4At(data, 0);
+				int taskId = BinaryConverter.readInt32FromBytes(data, 0);
 				value.set(Tsk.ID.Clone(), taskId);
 			}
 		}
 
 		if (data.length >= 8)
 		{
-			DateTimeOffset dt = BinaryConverter.readDateTime(data, 4).y();
+			DateTimeOffset dt = BinaryConverter.readDateFromBytes(data, 4).y();
 			value.setDateValue(Tsk.CREATED.Clone(), dt.y());
 		}
 	}
@@ -37,10 +37,10 @@ final class TaskFixedDataCodec extends ByteArrayFieldHandler<Task>
 
 		int fixedDataSize = 79 + 96;
 		byte[] data = new byte[fixedDataSize];
-		BinaryConverter.writeInt4(value.get(Tsk.ID.Clone()), data, 0);
+		BinaryConverter.writeInt32(value.get(Tsk.ID.Clone()), data, 0);
 		if (value.getParentTask() != null)
 		{
-			BinaryConverter.writeInt4(value.getParentTask().get(Tsk.UID.Clone()), data, 8);
+			BinaryConverter.writeInt32(value.getParentTask().get(Tsk.UID.Clone()), data, 8);
 		}
 
 		final int initialByte28 = (byte)128;
@@ -140,8 +140,8 @@ final class TaskFixedDataCodec extends ByteArrayFieldHandler<Task>
 	{
 		final int dataSize = 32;
 		byte[] data = new byte[dataSize];
-		BinaryConverter.writeInt4(task.get(Tsk.UID.Clone()), data, 0);
-		BinaryConverter.writeInt4(task.get(Tsk.ID.Clone()), data, 4);
+		BinaryConverter.writeInt32(task.get(Tsk.UID.Clone()), data, 0);
+		BinaryConverter.writeInt32(task.get(Tsk.ID.Clone()), data, 4);
 		String guid = task.get(Tsk.GUID.Clone());
 		HashResult hash = new HashResult();
 		if (TextHelper.isBlankOrDefault(guid))

@@ -48,7 +48,7 @@ final class TaskFixedHeader {
      * Read from stream
      */
 
-    public final void readFrom(com.aspose.tasks.private_.io.StreamReader s) {
+    public final void readFrom(com.aspose.tasks.private_.io.BinaryReader s) {
         this.setOffset(s.readInt32());
         this.setKind(s.readInt16());
         this.setFlags(s.readInt16());
@@ -66,7 +66,7 @@ final class TaskFixedHeader {
      * Write to stream
      */
 
-    public final void writeTo(com.aspose.tasks.private_.io.StreamWriter sw) {
+    public final void writeTo(com.aspose.tasks.private_.io.BinaryWriter sw) {
         sw.writeInt16(this.getKind());
         sw.writeInt32(this.getOffset());
         sw.writeInt32(this.getFlags());

@@ -1,17 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
 import com.aspose.tasks.private_.budget.ObjectEquality;
-import com.aspose.tasks.TaskPredicate;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collections.ItemQueue;
-import com.aspose.tasks.private_.collections.ItemSource;
 import com.aspose.tasks.private_.runtime.SnapshotBase;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.HashSet;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collections.Collection2;
 
 /**
  * Scheduler used to sequence task links.
@@ -107,7 +106,7 @@ final class TaskGraphScheduler implements ItemSink<Task> {
     }
 
     private Iterable<TaskLink> successorLinks(Task task) {
-        return EnumerableHelper.where(task.getPredecessorLinks(), new TaskPredicate<TaskLink>() {
+        return EnumerableHelper.where(task.getPredecessorLinks(), new Predicate<TaskLink>() {
             private TaskGraphScheduler[] selfRef = { TaskGraphScheduler.this };
 
             @Override
@@ -116,14 +115,14 @@ final class TaskGraphScheduler implements ItemSink<Task> {
             }
 
             @Override
-            public boolean invoke(TaskLink pair) {
+            public boolean test(TaskLink pair) {
                 return selfRef[0].isActiveLink(pair);
             }
         });
     }
 
     private Iterable<TaskLink> predecessorLinks(Task task) {
-        return EnumerableHelper.where(task.getSuccessorLinks(), new TaskPredicate<TaskLink>() {
+        return EnumerableHelper.where(task.getSuccessorLinks(), new Predicate<TaskLink>() {
             private TaskGraphScheduler[] selfRef = { TaskGraphScheduler.this };
 
             @Override
@@ -132,7 +131,7 @@ final class TaskGraphScheduler implements ItemSink<Task> {
             }
 
             @Override
-            public boolean invoke(TaskLink pair) {
+            public boolean test(TaskLink pair) {
                 return selfRef[0].isActiveLink(pair);
             }
         });
@@ -148,13 +147,13 @@ final class TaskGraphScheduler implements ItemSink<Task> {
         try {
             while (iterator.hasNext()) {
                 TaskLink pair = (TaskLink) iterator.next();
-                if (pair.getPredTask().getTyped(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue())
+                if (pair.getPredTask().getTypedAttribute(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue())
                     return false;
             }
             return true;
         } finally {
             if (iterator != null) {
-                ((CloseableIterator) iterator).dispose();
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -164,13 +163,13 @@ final class TaskGraphScheduler implements ItemSink<Task> {
         try {
             while (iterator.hasNext()) {
                 TaskLink pair = (TaskLink) iterator.next();
-                if (pair.getSuccTask().getTyped(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue())
+                if (pair.getSuccTask().getTypedAttribute(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue())
                     return false;
             }
             return true;
         } finally {
             if (iterator != null) {
-                ((CloseableIterator) iterator).dispose();
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -196,8 +195,8 @@ final class TaskGraphScheduler implements ItemSink<Task> {
                 scheduleIfReady((Task) iterator.next());
             }
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -260,34 +259,34 @@ final class TaskGraphScheduler implements ItemSink<Task> {
                 try {
                     while (predIterator.hasNext()) {
                         TaskLink pair = (TaskLink) predIterator.next();
-                        if ((Boolean) pair.getPredTask().getTyped(Boolean.class, Tsk.IS_SUMMARY.Clone())) {
+                        if ((Boolean) pair.getPredTask().getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone())) {
                             pair.setEnabled(false);
                             pendingLinks.addItem(pair);
                         }
                     }
                 } finally {
                     if (predIterator != null) {
-                        ((CloseableIterator) predIterator).dispose();
+                        ((ClosableIterator) predIterator).dispose();
                     }
                 }
                 Iterator succIterator = task.getSuccessorLinkSet().getItems().iterator();
                 try {
                     while (succIterator.hasNext()) {
                         TaskLink pair = (TaskLink) succIterator.next();
-                        if ((Boolean) pair.getSuccTask().getTyped(Boolean.class, Tsk.IS_SUMMARY.Clone())) {
+                        if ((Boolean) pair.getSuccTask().getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone())) {
                             pair.setEnabled(false);
                             pendingLinks.addItem(pair);
                         }
                     }
                 } finally {
                     if (succIterator != null) {
-                        ((CloseableIterator) succIterator).dispose();
+                        ((ClosableIterator) succIterator).dispose();
                     }
                 }
             }
         } finally {
             if (iterator != null) {
-                ((CloseableIterator) iterator).dispose();
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -306,7 +305,7 @@ final class TaskGraphScheduler implements ItemSink<Task> {
         getScheduled().addItem(node.getTask());
         if (!getLevelsByUid().containsKey(node.getTask().getUid()))
             getLevelsByUid().addItem(node.getTask().getUid(), node);
-        scheduledUids.addItem((Integer) node.getTask().getTyped(Integer.class, Tsk.ID.Clone()));
+        scheduledUids.addItem((Integer) node.getTask().getTypedAttribute(Integer.class, Tsk.ID.Clone()));
     }
 
     private void expandNode(ScheduleNode node) {
@@ -328,8 +327,8 @@ final class TaskGraphScheduler implements ItemSink<Task> {
                     queue.enqueue(new ScheduleNode(succ, node.getLevel() + 1));
             }
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -345,8 +344,8 @@ final class TaskGraphScheduler implements ItemSink<Task> {
                     queue.enqueue(new ScheduleNode(pred, node.getLevel() + 1));
             }
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -406,7 +405,7 @@ final class TaskGraphScheduler implements ItemSink<Task> {
                 if (ObjectEquality.referenceEquals(other, this)) {
                     return true;
                 }
-                if (!TypeUtil.isOfType(other, LinkKey.class)) {
+                if (!TypeUtil.isInstance(other, LinkKey.class)) {
                     return false;
                 }
                 return matches((LinkKey) other);
@@ -451,7 +450,7 @@ final class TaskGraphScheduler implements ItemSink<Task> {
     public final void accept(Task item) {
         rootTask = item;
         if (rootTask != null) {
-            rootTask.getParentProject().setItemSource((ItemSource) null);
+            rootTask.getParentProject().setItemSource((Collection2) null);
             rootTasks = Task.collectChildTasks(rootTask);
         }
         if (rootTasks.size() == 0 && rootTask != null) {
@@ -466,7 +465,7 @@ final class TaskGraphScheduler implements ItemSink<Task> {
         try {
             while (iterator.hasNext()) {
                 Task root = (Task) iterator.next();
-                if (!root.getTyped(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue())
+                if (!root.getTypedAttribute(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue())
                     continue;
                 if (root.isSummary()) {
                     sums.addItem(root);
@@ -475,8 +474,8 @@ final class TaskGraphScheduler implements ItemSink<Task> {
                 tasks.addItem(root);
             }
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         LinkCollector t = new LinkCollector(isIncludeManual());
@@ -487,7 +486,7 @@ final class TaskGraphScheduler implements ItemSink<Task> {
             }
         } finally {
             if (sumIterator != null) {
-                ((CloseableIterator) sumIterator).dispose();
+                ((ClosableIterator) sumIterator).dispose();
             }
         }
         summaryLinks = t.getLinks();
@@ -502,7 +501,7 @@ final class TaskGraphScheduler implements ItemSink<Task> {
             }
         } finally {
             if (summaryIterator != null) {
-                ((CloseableIterator) summaryIterator).dispose();
+                ((ClosableIterator) summaryIterator).dispose();
             }
         }
         Iterator pendingIterator = pendingLinks.iterator();
@@ -512,7 +511,7 @@ final class TaskGraphScheduler implements ItemSink<Task> {
             }
         } finally {
             if (pendingIterator != null) {
-                ((CloseableIterator) pendingIterator).dispose();
+                ((ClosableIterator) pendingIterator).dispose();
             }
         }
         summaryLinks.clear();

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.lang.TypeUtils;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class TaskGridRenderer extends TimephasedGridRenderer {
     private ItemList<Task> tasks;
@@ -32,8 +32,8 @@ final class TaskGridRenderer extends TimephasedGridRenderer {
                 }
             }
         } finally {
-            if (TypeUtils.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -44,8 +44,8 @@ final class TaskGridRenderer extends TimephasedGridRenderer {
                 this.addAssignmentRow((ResourceAssignment) assignmentIterator.next(), 0 - this.getLayout().getRows().size(), baseIndex);
             }
         } finally {
-            if (TypeUtils.isInstance(assignmentIterator, CloseableIterator.class)) {
-                ((CloseableIterator) assignmentIterator).dispose();
+            if (TypeUtil.isInstance(assignmentIterator, ClosableIterator.class)) {
+                ((ClosableIterator) assignmentIterator).dispose();
             }
         }
     }
@@ -67,8 +67,8 @@ final class TaskGridRenderer extends TimephasedGridRenderer {
                 }
             }
         } finally {
-            if (TypeUtils.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -79,8 +79,8 @@ final class TaskGridRenderer extends TimephasedGridRenderer {
                 this.addNestedTask((Task) childIterator.next(), index[0]);
             }
         } finally {
-            if (TypeUtils.isInstance(childIterator, CloseableIterator.class)) {
-                ((CloseableIterator) childIterator).dispose();
+            if (TypeUtil.isInstance(childIterator, ClosableIterator.class)) {
+                ((ClosableIterator) childIterator).dispose();
             }
         }
     }
@@ -88,17 +88,17 @@ final class TaskGridRenderer extends TimephasedGridRenderer {
     /**
      * Tells whether the task's start and finish dates fall within the given window.
      */
-    public static boolean overlapsWindow(Task task, DateValue from, DateValue to) {
-        if (DateValue.isAfter(task.getTypedValue(DateValue.class, Tsk.START.Clone()).copy(), to)) {
+    public static boolean overlapsWindow(Task task, DateTimeValue from, DateTimeValue to) {
+        if (DateTimeValue.greaterThan(task.getTypedAttribute(DateTimeValue.class, Tsk.START.Clone()).copy(), to)) {
             return false;
         }
 
-        DateValue finish = task.getTypedValue(DateValue.class, Tsk.FINISH.Clone()).copy();
-        if (DateValue.areEqual(finish, DateValue.MIN_VALUE)) {
-            DateValue.MAX_VALUE.compareWith(finish);
+        DateTimeValue finish = task.getTypedAttribute(DateTimeValue.class, Tsk.FINISH.Clone()).copy();
+        if (DateTimeValue.areEqual(finish, DateTimeValue.MIN_VALUE)) {
+            DateTimeValue.MAX_VALUE.compareTo(finish);
         }
 
-        return DateValue.isOnOrAfter(finish, from);
+        return DateTimeValue.greaterOrEqual(finish, from);
     }
 
     public final ItemList<Task> getTasks() {

@@ -1,5 +1,7 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 final class TaskGuidCondition implements ICondition {
    private final String guid;
 
@@ -8,7 +10,7 @@ final class TaskGuidCondition implements ICondition {
    }
 
    public final boolean matches(Task task) {
-      return StringHelper.guidsEqual(this.guid, task.get(Tsk.GUID.Clone()));
+      return StringUtil.areEqual(this.guid, task.get(Tsk.GUID.Clone()));
    }
 
 	@Override

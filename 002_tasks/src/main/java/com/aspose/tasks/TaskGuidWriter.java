@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.OutRef;
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class TaskGuidWriter extends TaskWriterBase
@@ -19,7 +19,7 @@ class TaskGuidWriter extends TaskWriterBase
 		setColumnOffset(86);
 		setRowOffset(54);
 		setValueRegistry(new TaskFieldOffsetMap());
-		TaskFieldWriter fieldWriter = TypeUtil.tryCast(getProject().getTimephasedSettingsValue(), TaskFieldWriter.class);
+		TaskFieldWriter fieldWriter = TypeUtil.as(getProject().getTimephasedSettingsValue(), TaskFieldWriter.class);
 		if (fieldWriter != null && fieldWriter.isEnabled())
 		{
 			fieldWriter.writeFields((TaskFieldOffsetMap)getValueRegistry(), null);
@@ -30,9 +30,9 @@ class TaskGuidWriter extends TaskWriterBase
 	@Override
 	protected void writeTaskGuid(Task task, byte[] array)
 	{
-		if (!StringUtils.isNullOrEmpty(task.get(Tsk.GUID.Clone())))
+		if (!StringUtil.isNullOrEmpty(task.get(Tsk.GUID.Clone())))
 		{
-			BinaryConverter.copyBytes(new OutRef(task.get(Tsk.GUID.Clone())).toByteArray(), array, 0);
+			BinaryConverter.copyBytes(new CalendarUid(task.get(Tsk.GUID.Clone())).toByteArray(), array, 0);
 		}
 	}
 

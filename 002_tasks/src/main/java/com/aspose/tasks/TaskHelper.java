@@ -1,39 +1,39 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.budget.TimeSpan;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.collections.KeyValuePair;
-import com.aspose.tasks.private_.records.MppRecord;
-import com.aspose.tasks.private_.util.FieldNameTable;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.xml.XmlElement;
+import com.aspose.tasks.private_.util.NameTable;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 class TaskHelper {
     // Maps each known text value to its position in this table
-    private static final FieldNameTable lookupTable = new FieldNameTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+    private static final NameTable lookupTable = new NameTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
-    private static void attachPredecessor(Dictionary<Integer, Task> map, ItemList<Task> tasksList, Dictionary<Task, ItemList<Task>> hierarchyMap, MppRecord link) {
+    private static void attachPredecessor(Dictionary<Integer, Task> map, ItemList<Task> tasksList, Dictionary<Task, ItemList<Task>> hierarchyMap, XmlElement link) {
         Task predecessor = null;
         Task successor = null;
 
         String predecessorId = TextValueHelper.getText(link, StringDecoder.decode(new byte[]{}));
-        if (!StringUtils.isNullOrEmpty(predecessorId)) {
-            predecessor = MapLookup.get(map, TextValueHelper.parseInt(predecessorId));
+        if (!StringUtil.isNullOrEmpty(predecessorId)) {
+            predecessor = DictionaryHelper.get(map, TextValueHelper.parseInt(predecessorId));
         }
         if (predecessor == null) {
             return;
         }
 
         String successorId = TextValueHelper.getText(link, StringDecoder.decode(new byte[]{}));
-        if (!StringUtils.isNullOrEmpty(successorId)) {
-            successor = MapLookup.get(map, TextValueHelper.parseInt(successorId));
+        if (!StringUtil.isNullOrEmpty(successorId)) {
+            successor = DictionaryHelper.get(map, TextValueHelper.parseInt(successorId));
         }
         if (successor == null) {
             tasksList.addItem(predecessor);
@@ -62,7 +62,7 @@ class TaskHelper {
             while (iterator.hasNext()) {
                 Task subTask = (Task) iterator.next();
                 // Tasks with a zero duration keep it
-                if (TimeSpan.isEqual(subTask.get(Tsk.DURATION.Clone()).getTimeSpan(), TimeSpan.ZERO)) {
+                if (ValueAccumulator.areEqual(subTask.get(Tsk.DURATION.Clone()).getTimeSpan(), ValueAccumulator.ZERO)) {
                     continue;
                 }
 
@@ -71,19 +71,19 @@ class TaskHelper {
                     taskCalendar = defaultCalendar;
                 }
 
-                TimeSpan workDuration = taskCalendar.getWorkTimeSpan(subTask.getTyped(DateValue.class, Tsk.START.Clone()).copy(), subTask.getTyped(DateValue.class, Tsk.FINISH.Clone()).copy());
+                ValueAccumulator workDuration = taskCalendar.getWorkTimeSpan(subTask.getTyped(DateTimeValue.class, Tsk.START.Clone()).copy(), subTask.getTyped(DateTimeValue.class, Tsk.FINISH.Clone()).copy());
                 subTask.setTyped(Duration.class, Tsk.DURATION.Clone(), new Duration(parentProject, workDuration.copy(), (byte) 2));
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
     }
 
     private static void adjustFinish(Task task) {
-        ItemIterable<Task> children = Task.childrenOf(task);
+        AssignmentList<Task> children = Task.childrenOf(task);
         task.setInternal(Tsk.FINISH.Clone(), maxFinish(children).copy());
     }
 
@@ -92,28 +92,28 @@ class TaskHelper {
         try {
             while (iterator.hasNext()) {
                 Task subTask = (Task) iterator.next();
-                if (DateValue.isEqual(subTask.getInternal(Tsk.START), DateValue.MIN_VALUE)) {
+                if (DateTimeValue.areEqual(subTask.getInternal(Tsk.START), DateTimeValue.MIN_VALUE)) {
                     adjustStart(subTask);
                 }
 
-                if (DateValue.isEqual(subTask.getInternal(Tsk.FINISH), DateValue.MIN_VALUE)) {
+                if (DateTimeValue.areEqual(subTask.getInternal(Tsk.FINISH), DateTimeValue.MIN_VALUE)) {
                     adjustFinish(subTask);
                 }
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
 
     private static void adjustStart(Task task) {
-        ItemIterable<Task> children = Task.childrenOf(task);
+        AssignmentList<Task> children = Task.childrenOf(task);
         task.setInternal(Tsk.START.Clone(), minStart(children).copy());
     }
 
-    static DateValue maxFinish(ItemIterable<Task> tasks) {
-        DateValue result = DateValue.MIN_VALUE.copy();
+    static DateTimeValue maxFinish(AssignmentList<Task> tasks) {
+        DateTimeValue result = DateTimeValue.MIN_VALUE.copy();
         Iterator iterator = tasks.iterator();
         try {
             while (iterator.hasNext()) {
@@ -121,16 +121,16 @@ class TaskHelper {
                 ProjectDates.later(result.copy(), task.getFinishValue().copy()).copyTo(result);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
         return result;
     }
 
-    static DateValue minStart(ItemIterable<Task> tasks) {
-        DateValue result = DateValue.MIN_VALUE.copy();
+    static DateTimeValue minStart(AssignmentList<Task> tasks) {
+        DateTimeValue result = DateTimeValue.MIN_VALUE.copy();
         Iterator iterator = tasks.iterator();
         try {
             while (iterator.hasNext()) {
@@ -138,8 +138,8 @@ class TaskHelper {
                 ProjectDates.laterIgnoringMin(result.copy(), task.getStartValue().copy()).copyTo(result);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -149,21 +149,21 @@ class TaskHelper {
     static Task createTask(Project parentProject) {
         Task task = new Task(parentProject);
         task.set(Tsk.CALENDAR.Clone(), parentProject.get(Prj.CALENDAR.Clone()));
-        task.set(Tsk.DURATION.Clone(), new Duration(parentProject, TimeSpan.ZERO.copy(), (byte) 2));
+        task.set(Tsk.DURATION.Clone(), new Duration(parentProject, ValueAccumulator.ZERO.copy(), (byte) 2));
         task.setPrimaveraProperties(new PrimaveraTaskProperties());
         return task;
     }
 
-    private static void attachAll(Dictionary<Integer, Task> tasks, ItemIterable<MppRecord> linkRecords, ItemList<Task> rootTasks, Dictionary<Task, ItemList<Task>> hierarchyMap) {
+    private static void attachAll(Dictionary<Integer, Task> tasks, AssignmentList<XmlElement> linkRecords, ItemList<Task> rootTasks, Dictionary<Task, ItemList<Task>> hierarchyMap) {
         Iterator iterator = linkRecords.iterator();
         try {
             while (iterator.hasNext()) {
-                MppRecord linkRecord = (MppRecord) iterator.next();
+                XmlElement linkRecord = (XmlElement) iterator.next();
                 attachPredecessor(tasks, rootTasks, hierarchyMap, linkRecord);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -179,17 +179,17 @@ class TaskHelper {
                 }
 
                 taskEntry = (KeyValuePair) iterator.next();
-            } while (!StringUtils.areEqual(((Task) taskEntry.getValue()).getName(), name));
+            } while (!StringUtil.areEqual(((Task) taskEntry.getValue()).getName(), name));
 
             return (Task) taskEntry.getValue();
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
 
-    static Calendar findCalendarByUid(ItemIterable<Calendar> calendars, int uid) {
+    static Calendar findCalendarByUid(AssignmentList<Calendar> calendars, int uid) {
         Iterator iterator = calendars.iterator();
         try {
             Calendar calendar;
@@ -203,19 +203,19 @@ class TaskHelper {
 
             return calendar;
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
 
     static String extractSecondWord(String input) {
-        if (StringUtils.isNullOrEmpty(input)) {
-            return StringUtils.EMPTY;
-        } else if (StringUtils.indexOfChar(input, ' ') == -1) {
+        if (StringUtil.isNullOrEmpty(input)) {
+            return StringUtil.EMPTY;
+        } else if (StringUtil.indexOf(input, ' ') == -1) {
             return input;
         } else {
-            String[] parts = StringUtils.split(input, ' ');
+            String[] parts = StringUtil.split(input, ' ');
             return parts[1];
         }
     }
@@ -252,25 +252,25 @@ class TaskHelper {
         }
     }
 
-    static MppRecord findLinkByPredecessor(ItemIterable<MppRecord> linkRecords, int predUid) {
+    static XmlElement findLinkByPredecessor(AssignmentList<XmlElement> linkRecords, int predUid) {
         if (predUid == -1) {
             return null;
         } else {
             Iterator iterator = linkRecords.iterator();
             try {
-                MppRecord link;
+                XmlElement link;
                 do {
                     if (!iterator.hasNext()) {
                         return null;
                     }
 
-                    link = (MppRecord) iterator.next();
+                    link = (XmlElement) iterator.next();
                 } while (!matchesId(link, predUid));
 
                 return link;
             } finally {
-                if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                    ((CloseableIterator) iterator).dispose();
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                    ((ClosableIterator) iterator).dispose();
                 }
             }
         }
@@ -289,7 +289,7 @@ class TaskHelper {
         }
     }
 
-    static Resource findResourceByUid(ItemIterable<Resource> resources, int uid) {
+    static Resource findResourceByUid(AssignmentList<Resource> resources, int uid) {
         Iterator iterator = resources.iterator();
         try {
             Resource resource;
@@ -303,41 +303,41 @@ class TaskHelper {
 
             return resource;
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
 
     // Returns the text between the first start sign and the last end sign, or the whole text if either is missing
-    static String extractLinkName(MppRecord linkRecord) {
+    static String extractLinkName(XmlElement linkRecord) {
         if (linkRecord == null) {
             return null;
         } else {
             String linkName = TextValueHelper.getText(linkRecord, StringDecoder.decode(new byte[]{}));
-            if (StringUtils.isNullOrEmpty(linkName)) {
+            if (StringUtil.isNullOrEmpty(linkName)) {
                 return linkName;
             } else {
                 String startSign = StringDecoder.decode(new byte[]{});
                 String endSign = StringDecoder.decode(new byte[]{});
-                int startSignPos = StringUtils.indexOf(linkName, startSign, (short) 4);
+                int startSignPos = StringUtil.indexOf(linkName, startSign, (short) 4);
                 if (startSignPos == -1) {
                     return linkName;
                 } else {
                     startSignPos += startSign.length();
-                    int endSignPos = StringUtils.lastIndexOf(linkName, endSign, (short) 4);
-                    return endSignPos == -1 ? linkName : StringUtils.substring(linkName, startSignPos, endSignPos - startSignPos);
+                    int endSignPos = StringUtil.lastIndexOf(linkName, endSign, (short) 4);
+                    return endSignPos == -1 ? linkName : StringUtil.substring(linkName, startSignPos, endSignPos - startSignPos);
                 }
             }
         }
     }
 
-    static int getLinkedTaskId(Task subTask, MppRecord link) {
+    static int getLinkedTaskId(Task subTask, XmlElement link) {
         String linkedFieldId = TextValueHelper.getText(link, StringDecoder.decode(new byte[]{}));
-        return StringUtils.isNullOrEmpty(linkedFieldId) ? subTask.get(Tsk.ID.Clone()).intValue() : TextValueHelper.parseInt(linkedFieldId);
+        return StringUtil.isNullOrEmpty(linkedFieldId) ? subTask.get(Tsk.ID.Clone()).intValue() : TextValueHelper.parseInt(linkedFieldId);
     }
 
-    static WorkIntervalCalculator findExceptionById(int id, ItemIterable<WorkIntervalCalculator> exceptions) {
+    static WorkIntervalCalculator findExceptionById(int id, AssignmentList<WorkIntervalCalculator> exceptions) {
         Iterator iterator = exceptions.iterator();
         try {
             WorkIntervalCalculator exception;
@@ -351,24 +351,24 @@ class TaskHelper {
 
             return exception;
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
 
     static boolean containsMarker(String text) {
-        return text != null && StringUtils.areEqual(text, StringDecoder.decode(new byte[]{}));
+        return text != null && StringUtil.areEqual(text, StringDecoder.decode(new byte[]{}));
     }
 
-    private static boolean matchesId(MppRecord link, int predUid) {
+    private static boolean matchesId(XmlElement link, int predUid) {
         String linkPredUidField = StringDecoder.decode(new byte[]{});
         String linkPredUid = TextValueHelper.getText(link, linkPredUidField);
         int linkPredUidInt = TextValueHelper.parseInt(linkPredUid);
         return linkPredUidInt == predUid;
     }
 
-    static Dictionary<Task, ItemList<Task>> buildHierarchy(Project project, Dictionary<Integer, Task> taskRecords, ItemIterable<MppRecord> linkRecords, Task[] rootTask) {
+    static Dictionary<Task, ItemList<Task>> buildHierarchy(Project project, Dictionary<Integer, Task> taskRecords, AssignmentList<XmlElement> linkRecords, Task[] rootTask) {
         Dictionary<Task, ItemList<Task>> result = new Dictionary<>();
         ItemList<Task> rootTasks = new ItemList<>();
         attachAll(taskRecords, linkRecords, rootTasks, result);
@@ -440,15 +440,15 @@ class TaskHelper {
                             ((Task) mapEntry.getKey()).getChildren().append(subTask);
                         }
                     } finally {
-                        if (TypeUtil.isInstanceOf(subTaskIterator, CloseableIterator.class)) {
-                            ((CloseableIterator) subTaskIterator).dispose();
+                        if (TypeUtil.isInstance(subTaskIterator, ClosableIterator.class)) {
+                            ((ClosableIterator) subTaskIterator).dispose();
                         }
                     }
                 }
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 

@@ -1,20 +1,20 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.CostFormatter;
-import com.aspose.tasks.private_.budget.CurrencyValue;
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.budget.LicenseInfo;
-import com.aspose.tasks.private_.budget.MathUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.budget.Registry;
-import com.aspose.tasks.private_.budget.TimeSpan;
-import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.collections.SizedCollection;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Collection;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class TaskHelper2
 {
@@ -42,16 +42,16 @@ class TaskHelper2
                 }
             }
         } finally {
-            if (TypeUtil.isOfType(iter, CloseableIterator.class))
-                ((CloseableIterator)iter).close();
+            if (TypeUtil.isInstance(iter, ClosableIterator.class))
+                ((ClosableIterator)iter).dispose();
         }
     }
 
-    static TimeSpan toRoundedDuration(CurrencyValue currencyValue)
+    static ValueAccumulator toRoundedDuration(CostValue currencyValue)
     {
-        return TimeSpan.of(
-            MathUtil.round(
-                TimeSpan.of(TypeUtil.roundToPrecision(CurrencyValue.multiply(new CurrencyValue(StringDecoder.decode(new byte[] {})).getNormalized(), currencyValue.getNormalized()), 15)).getRawValue(), 2, (short) 1));
+        return ValueAccumulator.fromMinutes(
+            MathHelper.round(
+                ValueAccumulator.fromMinutes(TypeUtil.toDouble(CostValue.multiply(new CostValue(StringDecoder.decode(new byte[] {})).copy(), currencyValue.copy()), 15)).getTotalMinutes(), 2, (short) 1));
     }
 
     static <T> int countItems(Iterable<T> collection)
@@ -69,26 +69,26 @@ class TaskHelper2
                 count++;
             }
         } finally {
-            if (TypeUtil.isOfType(iter, CloseableIterator.class))
-                ((CloseableIterator)iter).close();
+            if (TypeUtil.isInstance(iter, ClosableIterator.class))
+                ((ClosableIterator)iter).dispose();
         }
         return count;
     }
 
-    static boolean isZeroOrEmpty(CurrencyValue value){
-        return CurrencyValue.equalsValue(value, CurrencyValue.ZERO) || CurrencyValue.equalsValue(value, CurrencyValue.EMPTY);
+    static boolean isZeroOrEmpty(CostValue value){
+        return CostValue.areEqual(value, CostValue.ZERO) || CostValue.areEqual(value, CostValue.MIN_VALUE);
     }
 
     static boolean isZero(double value){
-        return MathUtil.abs(value) < 1e-7;
+        return MathHelper.abs(value) < 1e-7;
     }
     
     static boolean isEqualFloat(float a, float b){
-        return MathUtil.abs(a - b) <= 1e-7;
+        return MathHelper.abs(a - b) <= 1e-7;
     }
 
     static boolean isWithinTolerance(double left, double right, double tolerance) {
-        return MathUtil.abs(left - right) <= tolerance;
+        return MathHelper.abs(left - right) <= tolerance;
     }
 
     static boolean isEqual(double left, double right) {
@@ -113,8 +113,8 @@ class TaskHelper2
                     filtered.addItem(next);
             }
         } finally {
-            if (TypeUtil.isOfType(iter, CloseableIterator.class))
-                ((CloseableIterator)iter).close();
+            if (TypeUtil.isInstance(iter, ClosableIterator.class))
+                ((ClosableIterator)iter).dispose();
         }
 
         return filtered;
@@ -135,12 +135,12 @@ class TaskHelper2
             while (iter.hasNext())
             {
                 T next = iter.next();
-                if (predicate.matches(next))
+                if (predicate.check(next))
                     filtered.addItem(next);
             }
         } finally {
-            if (TypeUtil.isOfType(iter, CloseableIterator.class))
-                ((CloseableIterator)iter).close();
+            if (TypeUtil.isInstance(iter, ClosableIterator.class))
+                ((ClosableIterator)iter).dispose();
         }
 
         return filtered;
@@ -161,8 +161,8 @@ class TaskHelper2
                     return next;
             }
         } finally {
-            if (TypeUtil.isOfType(iter, CloseableIterator.class))
-                ((CloseableIterator)iter).close();
+            if (TypeUtil.isInstance(iter, ClosableIterator.class))
+                ((ClosableIterator)iter).dispose();
         }
 
         return (T) TypeUtil.defaultValue(clazz);
@@ -179,12 +179,12 @@ class TaskHelper2
             {
                 T next = iter.next();
 
-                if (predicate.matches(next))
+                if (predicate.check(next))
                     return next;
             }
         } finally {
-            if (TypeUtil.isOfType(iter, CloseableIterator.class))
-                ((CloseableIterator)iter).close();
+            if (TypeUtil.isInstance(iter, ClosableIterator.class))
+                ((ClosableIterator)iter).dispose();
         }
 
         return (T) TypeUtil.defaultValue(clazz);
@@ -205,8 +205,8 @@ class TaskHelper2
                     return next;
             }
         } finally {
-            if (TypeUtil.isOfType(iter, CloseableIterator.class))
-                ((CloseableIterator)iter).close();
+            if (TypeUtil.isInstance(iter, ClosableIterator.class))
+                ((ClosableIterator)iter).dispose();
         }
 
         return (T) TypeUtil.defaultValue(clazz);
@@ -226,8 +226,8 @@ class TaskHelper2
                     return found;
             }
         } finally {
-            if (TypeUtil.isOfType(iter, CloseableIterator.class))
-                ((CloseableIterator)iter).close();
+            if (TypeUtil.isInstance(iter, ClosableIterator.class))
+                ((ClosableIterator)iter).dispose();
         }
 
         return null;
@@ -240,41 +240,41 @@ class TaskHelper2
         return x;
     }
 
-    static CurrencyValue scaleByPercent(CurrencyValue value, double percent)
+    static CostValue scaleByPercent(CostValue value, double percent)
     {
-        return CurrencyValue.divide(
-                CurrencyValue.multiply(value, TypeUtil.toDecimal(Double.valueOf(percent), 14)), TypeUtil.toDecimal(Integer.valueOf(100), 9));
+        return CostValue.divide(
+                CostValue.multiply(value, TypeUtil.toDecimal(Double.valueOf(percent), 14)), TypeUtil.toDecimal(Integer.valueOf(100), 9));
     }
 
-    static TimeSpan scaleDuration(com.aspose.tasks.Duration duration, double percentage)
+    static ValueAccumulator scaleDuration(com.aspose.tasks.Duration duration, double percentage)
     {
-        return scaleDuration(duration.getTimeSpanValue().toDuration(), percentage);
+        return scaleDuration(duration.getTimeSpanValue().copy(), percentage);
     }
 
-    static TimeSpan scaleDuration(TimeSpan duration, double percentage)
+    static ValueAccumulator scaleDuration(ValueAccumulator duration, double percentage)
     {
-        if (MathUtil.abs(percentage - 100.0) < Double.MIN_VALUE)
+        if (MathHelper.abs(percentage - 100.0) < Double.MIN_VALUE)
             return duration;
 
-        return (MathUtil.abs(percentage) < Double.MIN_VALUE) ? TimeSpan.ZERO :
-            TimeSpan.fromValue(MathUtil.round(
-                (duration.getValue() * percentage) / 100.0, 1, (short) 1));
+        return (MathHelper.abs(percentage) < Double.MIN_VALUE) ? ValueAccumulator.ZERO :
+            ValueAccumulator.fromMinutes(MathHelper.round(
+                (duration.copy() * percentage) / 100.0, 1, (short) 1));
     }
 
-    static CurrencyValue ratioOf(TimeSpan val1, TimeSpan val2)
+    static CostValue ratioOf(ValueAccumulator val1, ValueAccumulator val2)
     {
-        if (!TimeSpan.equalTo(val2, TimeSpan.ZERO) && !TimeSpan.equalTo(val1, TimeSpan.ZERO))
-            return CurrencyValue.divide(
-                    TypeUtil.toDecimal(Double.valueOf(val1.getValue()), 14),
-                    TypeUtil.toDecimal(Double.valueOf(val2.getValue()), 14));
+        if (!ValueAccumulator.areEqual(val2, ValueAccumulator.ZERO) && !ValueAccumulator.areEqual(val1, ValueAccumulator.ZERO))
+            return CostValue.divide(
+                    TypeUtil.toDecimal(Double.valueOf(val1.copy()), 14),
+                    TypeUtil.toDecimal(Double.valueOf(val2.copy()), 14));
         else
-            return new CurrencyValue(StringDecoder.decode(new byte[] {}));
+            return new CostValue(StringDecoder.decode(new byte[] {}));
     }
 
     static int compareDurations(com.aspose.tasks.Duration d1, com.aspose.tasks.Duration d2)
     {
         double percentage = percentOf(d1.Clone(), d2.Clone());
-        return TypeUtil.toIntWithPrecision(Double.valueOf(MathUtil.sign(percentage)), 14);
+        return TypeUtil.toInt(Double.valueOf(MathHelper.sign(percentage)), 14);
     }
 
     static double percentOf(double value1, double value2)
@@ -283,17 +283,17 @@ class TaskHelper2
             return 0.0;
 
         double percent = value1 / value2 * 100.0;
-        return MathUtil.round(percent, 3);
+        return MathHelper.round(percent, 3);
     }
 
     static double percentOf(com.aspose.tasks.Duration dur1, com.aspose.tasks.Duration dur2)
     {
-        return percentOf(dur1.getTimeSpanValue().getValue(), dur2.getTimeSpanValue().getValue());
+        return percentOf(dur1.getTimeSpanValue().copy(), dur2.getTimeSpanValue().copy());
     }
 
-    static double percentOf(TimeSpan dur1, TimeSpan dur2)
+    static double percentOf(ValueAccumulator dur1, ValueAccumulator dur2)
     {
-        return percentOf(dur1.getValue(), dur2.getValue());
+        return percentOf(dur1.copy(), dur2.copy());
     }
 
     static boolean hasProductKey()
@@ -311,15 +311,15 @@ class TaskHelper2
         return LicenseInfo.getInstance().getEdition() == 4;
     }
 
-    static boolean isBaseDate(DateValue date)
+    static boolean isBaseDate(DateTimeValue date)
     {
-        DateValue baseDate = getOleEpoch();
-        return baseDate.equals(date.toDate());
+        DateTimeValue baseDate = getOleEpoch();
+        return baseDate.equals(date.copy());
     }
 
-    static DateValue getOleEpoch()
+    static DateTimeValue getOleEpoch()
     {
-        return new DateValue(1899, 12, 30);
+        return new DateTimeValue(1899, 12, 30);
     }
 
     static boolean hasFlag(byte options, int flag)
@@ -343,33 +343,33 @@ class TaskHelper2
             if (isEqual(v.doubleValue() - v.intValue(), 0.0))
                 return String.valueOf(v.intValue());
             else
-                return CostFormatter.format(v);
+                return DoubleUtils.toText(v);
         }
 
         return value.toString();
     }
 
-    static DateValue truncateToSecond(DateValue dateTime)
+    static DateTimeValue truncateToSecond(DateTimeValue dateTime)
     {
-        return new DateValue(dateTime.getTicks() - (dateTime.getTicks() % 10000000L), 1L);
+        return new DateTimeValue(dateTime.getTicks() - (dateTime.getTicks() % 10000000L), 1L);
     }
 
-    static TimeSpan truncateToUnit(TimeSpan duration)
+    static ValueAccumulator truncateToUnit(ValueAccumulator duration)
     {
-        return new TimeSpan(duration.getTicks() - ((duration.getTicks() % 100000L)));
+        return new ValueAccumulator(duration.getTicks() - ((duration.getTicks() % 100000L)));
     }
 
     static boolean isSpecialDuration(com.aspose.tasks.Duration duration)
     {
-        return TimeSpan.equalTo(duration.getTimeSpanValue(), TimeSpan.ZERO) || TimeSpan.equalTo(duration.getTimeSpanValue(), TimeSpan.UNSET);
+        return ValueAccumulator.areEqual(duration.getTimeSpanValue(), ValueAccumulator.ZERO) || ValueAccumulator.areEqual(duration.getTimeSpanValue(), ValueAccumulator.ZERO);
     }
 
-    static CurrencyValue toFactor(TimeSpan value)
+    static CostValue toFactor(ValueAccumulator value)
     {
-        return CurrencyValue.divide(
-            CurrencyValue.multiply(TypeUtil.toDecimal(
-                Double.valueOf(value.getRawValue()), 14), new CurrencyValue(StringDecoder.decode(
-                    new byte[] {}))), new CurrencyValue(StringDecoder.decode(
+        return CostValue.divide(
+            CostValue.multiply(TypeUtil.toDecimal(
+                Double.valueOf(value.getTotalMinutes()), 14), new CostValue(StringDecoder.decode(
+                    new byte[] {}))), new CostValue(StringDecoder.decode(
                         new byte[] {})));
     }
 

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.AccessorMap;
 import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class TaskHierarchyBuilder extends OutlineLevelAssigner{
 
-	public TaskHierarchyBuilder(Project project, AccessorMap<Integer, Task> taskMap) {
+	public TaskHierarchyBuilder(Project project, GenericDictionary<Integer, Task> taskMap) {
 		super(project, taskMap);
 	}
 
@@ -25,7 +25,7 @@ class TaskHierarchyBuilder extends OutlineLevelAssigner{
 	
 		for (int index = 1; index < tasks.size(); ++index) {
 
-			Task task = tasks.getItem(index);
+			Task task = tasks.get(index);
 			task.setProject(getProject());
 
 			if (!task.hasOutlineIndex())

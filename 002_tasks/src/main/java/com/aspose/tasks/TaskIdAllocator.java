@@ -1,6 +1,6 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collection.AssignmentList;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
 
 class TaskIdAllocator 
 {
@@ -13,11 +13,11 @@ class TaskIdAllocator
         lastId = initialId;
     }
 
-    public final void resetIdFromTasks(IGenericEnumerable<Task> tasks)
+    public final void resetIdFromTasks(AssignmentList<Task> tasks)
     {
         final Task max = MinMaxUtils.max(Task. class, tasks, new TaskIdComparator());
         if (max != null)
-            lastId = max. getTypedValue(Integer. class, Tsk.ID.Clone()). intValue();
+            lastId = max. getTypedAttribute(Integer. class, Tsk.ID.Clone()). intValue();
     }
 
     public final int allocateId()

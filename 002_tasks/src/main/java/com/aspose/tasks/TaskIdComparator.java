@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.util.CostFormatter;
-import com.aspose.tasks.private_.util.IntegerBoxing;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 
 import java.util.Comparator;
 
@@ -37,10 +37,10 @@ final class TaskIdComparator implements Comparator
 		final int j = task2.get(Tsk.ID.Clone()).intValue();
 		if (!this.outlineOrder)
 		{
-			return IntegerBoxing.compare(i, j);
+			return IntParser.compare(i, j);
 		}
-		final int weightComparison = CostFormatter.compare(task.getWeight(), task2.getWeight());
-		return (weightComparison != 0) ? weightComparison : IntegerBoxing.compare(i, j);
+		final int weightComparison = DoubleUtils.compare(task.getWeight(), task2.getWeight());
+		return (weightComparison != 0) ? weightComparison : IntParser.compare(i, j);
 	}
 
 	@Override

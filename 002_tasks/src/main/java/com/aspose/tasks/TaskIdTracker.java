@@ -1,6 +1,6 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collection.AssignmentList;
 
-import com.aspose.tasks.private_.collections.ItemIterable;
 
 final class TaskIdTracker {
     private final Project project;
@@ -14,10 +14,10 @@ final class TaskIdTracker {
     /**
      * Update max task id based on imported tasks list.
      */
-    public final void setIdFromTasks(ItemIterable<Task> tasks) {
+    public final void setIdFromTasks(AssignmentList<Task> tasks) {
         Task taskMax = Extremes.findMax(Task.class, tasks, new TaskIdComparator());
         if (taskMax != null) {
-            currentId = taskMax.getField(Integer.class, Tsk.ID.Clone());
+            currentId = taskMax.getTypedAttribute(Integer.class, Tsk.ID.Clone());
         }
     }
 

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.ConstantValue;
+import com.aspose.tasks.private_.runtime.Optional;
 
 final class TaskKeyFactory extends EntityEventDispatcher<Task> {
 	@Override
-	protected ConstantValue<Integer> createPendingKeys() {
-		return new ConstantValue<Integer>(Integer.valueOf(188744829));
+	protected Optional<Integer> createPendingKeys() {
+		return new Optional<Integer>(Integer.valueOf(188744829));
 	}
 }

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.util.CloseableIterator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class TaskLinkChecker {
     public static boolean isActiveLocal(Task task) {
@@ -29,8 +29,8 @@ final class TaskLinkChecker {
 
                 return false;
             } finally {
-                if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                    ((CloseableIterator)iterator).dispose();
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                    ((ClosableIterator)iterator).dispose();
                 }
             }
         }

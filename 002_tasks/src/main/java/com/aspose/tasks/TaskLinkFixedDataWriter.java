@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.Guid;
-import com.aspose.tasks.private_.budget.TimeSpan;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 final class TaskLinkFixedDataWriter extends EntityBuilder<TaskLink>
 {
@@ -21,26 +21,26 @@ final class TaskLinkFixedDataWriter extends EntityBuilder<TaskLink>
 
         if (entity.getPredTask() != null)
         {
-            row.getValues().addItem(239075350, new Guid(entity.getPredTask().get(Tsk.GUID.Clone())));
+            row.getValues().addItem(239075350, new CalendarUid(entity.getPredTask().get(Tsk.GUID.Clone())));
             ByteWriter.writeInt32(entity.getPredTask().get(Tsk.UID.Clone()), extra, 4);
         }
 
         if (entity.getSuccTask() != null)
         {
-            row.getValues().addItem(239075351, new Guid(entity.getSuccTask().get(Tsk.GUID.Clone())));
+            row.getValues().addItem(239075351, new CalendarUid(entity.getSuccTask().get(Tsk.GUID.Clone())));
             ByteWriter.writeInt32(entity.getSuccTask().get(Tsk.UID.Clone()), extra, 8);
         }
 
         row.getValues().addItem(239075335, (short)entity.getLinkType());
 
         short lagFormat = (short)TimeUnitConverter.toFormatCode(entity.getLagFormat());
-        row.getValues().addItem(239075337, project.toDuration(TimeSpan.fromMinutes(entity.getLinkLag() / 10.0).getTicks()).Clone());
+        row.getValues().addItem(239075337, project.toDuration(ValueAccumulator.fromMinutes(entity.getLinkLag() / 10.0).getTicks()).Clone());
         row.getValues().addItem(239075338, lagFormat);
         row.getValues().addItem(239075336, entity.isCrossProject());
 
-        if (Guid.areEqual(entity.getLinkGuid(), Guid.EMPTY))
+        if (CalendarUid.areEqual(entity.getLinkGuid(), CalendarUid.EMPTY))
         {
-            entity.setLinkGuid(Guid.newGuid().copy());
+            entity.setLinkGuid(CalendarUid.newGuid().copy());
         }
 
         row.getValues().addItem(239075349, entity.getLinkGuid().copy());
@@ -56,7 +56,7 @@ final class TaskLinkFixedDataWriter extends EntityBuilder<TaskLink>
     }
 
     @Override
-    protected Guid getUniqueId(TaskLink _entity)
+    protected CalendarUid getUniqueId(TaskLink _entity)
     {
         return _entity.getLinkGuid();
     }

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.drawing.PointF;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 /**
  * Evaluates relative to time positions on Gantt-chart area and link type for each link.
@@ -15,11 +15,11 @@ class TaskLinkLayout extends TaskLinkLayouter {
   private void placeSuccessorLink(int r, GanttChartBars rowBars, GanttChartBars targetBars, ChartBarSource sourceBar,
                                   ChartBarSource targetBar, boolean upward) {
     GanttChartBars row = getRow(r);
-    PointF from = upward ? new PointF(sourceBar.getStartX(), targetBars.getBarTop())
-      : new PointF(sourceBar.getStartX(), targetBars.getBottom());
+    Point from = upward ? new Point(sourceBar.getStartX(), targetBars.getBarTop())
+      : new Point(sourceBar.getStartX(), targetBars.getBottom());
     row.addBar(IndicatorFactory.createMilestone(rowBars.createPlaceholderBar(sourceBar.getTask(), from.copy()),
       targetBars.createPlaceholderBar(targetBar.getTask(),
-        new PointF(row.getPosition().getX(), targetBar.getHeight() + 1.0F)),
+        new Point(row.getPosition().getX(), targetBar.getHeight() + 1.0F)),
       upward, 9));
   }
 
@@ -28,7 +28,7 @@ class TaskLinkLayout extends TaskLinkLayouter {
                                 ChartBarSource targetBar, TaskLink link) {
     LinkShape start;
     // add link begin arrow and stem
-    PointF pos = new PointF(sourceBar.getOrigin().getX(), sourceBars.getBarTop());
+    Point pos = new Point(sourceBar.getOrigin().getX(), sourceBars.getBarTop());
 
     start = createLink(link, sourceBar, sourceBars
       .createPlaceholderBar(targetBar.getTask(), pos), 7, false);
@@ -42,7 +42,7 @@ class TaskLinkLayout extends TaskLinkLayouter {
         drawRowSpan(r, rowBars, targetBars, sourceBar, targetBar, link);
         r++;
 
-        if (r > getProject().getRows().size()) throw new TasksException(dbs.a(new byte[]{}) + link);
+        if (r > getProject().getRows().size()) throw new TasksException(StringDecoder.decode(new byte[]{}) + link);
         rowBars = getRow(r);
       } while (!isSameColumn(rowBars, targetBars));
 
@@ -68,11 +68,11 @@ class TaskLinkLayout extends TaskLinkLayouter {
     LinkShape first;
     LinkShape midRow;
 
-    PointF pos;
+    Point pos;
     for (int r = sourceBars.getRowIndex(); r <= getProject().getRows().size(); r += getProject().getRowStep()) {
       if (r == sourceBars.getRowIndex()) {
         // add link begin arrow and stem
-        pos = new PointF(sourceBars.getPosition().getY(), sourceBar.getHeight());
+        pos = new Point(sourceBars.getPosition().getY(), sourceBar.getHeight());
         begin = sourceBars.createPlaceholderBar(targetBar.getTask(), pos);
         first = createLink(link, sourceBar, begin, 1, true);
         sourceBars.addBar(first);
@@ -80,10 +80,10 @@ class TaskLinkLayout extends TaskLinkLayouter {
         GanttChartBars bar = getRow(r);
 
         //get beginning position of last vertical
-        pos = new PointF(bar.getPosition().getX(), sourceBar.getHeight());
+        pos = new Point(bar.getPosition().getX(), sourceBar.getHeight());
         ChartBarSource temp = sourceBars.createPlaceholderBar(sourceBar.getTask(), pos);
 
-        pos = new PointF(targetBar.getOrigin().getX() + 4.0F, sourceBar.getHeight()); // 4 to overlap vertical With arrow
+        pos = new Point(targetBar.getOrigin().getX() + 4.0F, sourceBar.getHeight()); // 4 to overlap vertical With arrow
 
         ChartBarSource bbar = targetBars.createPlaceholderBar(targetBar.getTask(), pos);
 
@@ -92,7 +92,7 @@ class TaskLinkLayout extends TaskLinkLayouter {
 
         bar.addBar(midRow);
 
-        pos = new PointF(targetBar.getOrigin().getX() + 4.0F, sourceBar.getHeight());
+        pos = new Point(targetBar.getOrigin().getX() + 4.0F, sourceBar.getHeight());
 
         ChartBarSource startPlaceholder = sourceBars.createPlaceholderBar(sourceBar.getTask(), pos);
 
@@ -102,10 +102,10 @@ class TaskLinkLayout extends TaskLinkLayouter {
       } else {
         GanttChartBars bar = getRow(r);
 
-        pos = new PointF(bar.getPosition().getX(), sourceBar.getHeight());
+        pos = new Point(bar.getPosition().getX(), sourceBar.getHeight());
         start = sourceBars.createPlaceholderBar(sourceBar.getTask(), pos);
 
-        pos = new PointF(bar.getPosition().getY(), targetBar.getHeight());
+        pos = new Point(bar.getPosition().getY(), targetBar.getHeight());
         end = targetBars.createPlaceholderBar(targetBar.getTask(), pos);
 
         midRow = createLink(link, start, end, 3, true);
@@ -119,10 +119,10 @@ class TaskLinkLayout extends TaskLinkLayouter {
   protected void createFinishLink(GanttChartBars sourceBars, GanttChartBars targetBars, ChartBarSource sourceBar,
                                   ChartBarSource targetBar, TaskLink link) {
     ChartBarSource from;
-    PointF pos;
+    Point pos;
     LinkShape start;
 
-    pos = new PointF(targetBar.getOrigin().getX(), targetBars.getBarTop());
+    pos = new Point(targetBar.getOrigin().getX(), targetBars.getBarTop());
     from = sourceBars.createPlaceholderBar(sourceBar.getTask(), pos);
 
     start = createLink(link, from, targetBar, 5, false);
@@ -138,11 +138,11 @@ class TaskLinkLayout extends TaskLinkLayouter {
     } else {
       GanttChartBars rowBars = getRow(r);
 
-      PointF pos = new PointF(rowBars.getPosition().getX(), sourceBar.getHeight() + 1.0F);
+      Point pos = new Point(rowBars.getPosition().getX(), sourceBar.getHeight() + 1.0F);
       ChartBarSource start = sourceRow.createPlaceholderBar(sourceBar.getTask(), pos);
 
       // hook upstream to target
-      pos = new PointF(rowBars.getPosition().getY(), targetBar.getHeight() + 1.0F);
+      pos = new Point(rowBars.getPosition().getY(), targetBar.getHeight() + 1.0F);
       ChartBarSource end = targetRow.createPlaceholderBar(targetBar.getTask(), pos);
       // go from successor in adjacent row to target row of predecessor
 
@@ -160,18 +160,18 @@ class TaskLinkLayout extends TaskLinkLayouter {
 
     // add arrow in (lower) row
     a1 = startBars.createPlaceholderBar(startBar.getTask(),
-      new PointF(endBars.getPosition().getY(), endBar.getHeight()));
+      new Point(endBars.getPosition().getY(), endBar.getHeight()));
     endBars.addBar(IndicatorFactory.createMilestone(a1, endBar, false, 2));
   }
 
   @Override
   protected void createRowLink(GanttChartBars sourceBars, ChartBarSource sourceBar, ChartBarSource targetBar,
                                TaskLink link) {
-    PointF pos;
+    Point pos;
     ChartBarSource from;
     LinkShape begline;
 
-    pos = new PointF(targetBar.getOrigin().getX(), sourceBars.getBottom());
+    pos = new Point(targetBar.getOrigin().getX(), sourceBars.getBottom());
     from = sourceBars.createPlaceholderBar(targetBar.getTask(), pos);
 
     begline = createLink(link, sourceBar, from, 6, true);
@@ -181,7 +181,7 @@ class TaskLinkLayout extends TaskLinkLayouter {
   @Override
   protected void createStartLink(GanttChartBars sourceBars, GanttChartBars targetBars, ChartBarSource sourceBar,
                                  ChartBarSource targetBar, TaskLink link) {
-    PointF pos = new PointF(sourceBar.getOrigin().getX(), targetBars.getBottom());
+    Point pos = new Point(sourceBar.getOrigin().getX(), targetBars.getBottom());
     ChartBarSource from = sourceBars.createPlaceholderBar(sourceBar.getTask(), pos);
 
     LinkShape start = createLink(link, from, targetBar, 4, false);
@@ -195,7 +195,7 @@ class TaskLinkLayout extends TaskLinkLayouter {
     // add link begin arrow and stem
 
     ChartBarSource from = sourceBars
-      .createPlaceholderBar(targetBar.getTask(), new PointF(sourceBar.getOrigin().getX(), sourceBars.getBottom()));
+      .createPlaceholderBar(targetBar.getTask(), new Point(sourceBar.getOrigin().getX(), sourceBars.getBottom()));
 
     LinkShape line = createLink(link, sourceBar, from, 7, true);
     sourceBars.addBar(line);
@@ -206,14 +206,14 @@ class TaskLinkLayout extends TaskLinkLayouter {
       GanttChartBars rowBars = getRow(r);
       do {
         from = rowBars.createPlaceholderBar(sourceBar.getTask(),
-          new PointF(sourceBar.getOrigin().getX(), rowBars.getBarTop()));
+          new Point(sourceBar.getOrigin().getX(), rowBars.getBarTop()));
         ChartBarSource to = targetBars.createPlaceholderBar(targetBar.getTask(),
-          new PointF(sourceBar.getOrigin().getX(), rowBars.getBottom()));
+          new Point(sourceBar.getOrigin().getX(), rowBars.getBottom()));
 
         LinkShape seg = createLink(link, from, to, 8, true);
         rowBars.addBar(seg);
 
-        if (--r < 1) throw new TasksException(dbs.a(new byte[]{}) + link);
+        if (--r < 1) throw new TasksException(StringDecoder.decode(new byte[]{}) + link);
         rowBars = getRow(r);
       } while (!isSameColumn(rowBars, targetBars));
 
@@ -241,7 +241,7 @@ class TaskLinkLayout extends TaskLinkLayouter {
       if (r == sourceBars.getRowIndex()) {
         // add link begin arrow and stem
         a1 = sourceBars.createPlaceholderBar(targetBar.getTask(),
-          new PointF(sourceRow.getPosition().getY(), sourceBar.getHeight()));
+          new Point(sourceRow.getPosition().getY(), sourceBar.getHeight()));
         begline = createLink(link, sourceBar, a1, 1, true);
 
         sourceBars.addBar(begline);
@@ -250,7 +250,7 @@ class TaskLinkLayout extends TaskLinkLayouter {
         targetRow = getRow(r);
         linkSpanReverse(targetRow, targetBars,
           sourceBars.createPlaceholderBar(sourceBar.getTask(),
-            new PointF(targetRow.getLeft(), sourceBar.getHeight())),
+            new Point(targetRow.getLeft(), sourceBar.getHeight())),
           targetBar, link);
         return;
       } else {
@@ -267,7 +267,7 @@ class TaskLinkLayout extends TaskLinkLayouter {
                              ChartBarSource targetBar, TaskLink link) {
     float locx;
     float upper;
-    PointF pos;
+    Point pos;
     ChartBarSource start;
     ChartBarSource end;
     LinkShape seg;
@@ -280,11 +280,11 @@ class TaskLinkLayout extends TaskLinkLayouter {
 
     upper = rowBars.getBottom();
 
-    pos = new PointF(locx, upper);
+    pos = new Point(locx, upper);
     start = sourceRow.createPlaceholderBar(sourceBar.getTask(), pos);
 
     upper = rowBars.getBarTop();
-    pos = new PointF(locx, upper);
+    pos = new Point(locx, upper);
     end = targetRow.createPlaceholderBar(targetBar.getTask(), pos);
 
     seg = createLink(link, start, end, 8, true);

@@ -1,23 +1,23 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.collections.Collection2;
-import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.SnapshotBase;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class TaskLinkLoader extends PrimaveraDbReader {
-    private static final String FORMAT_ARGUMENT = EncodedStrings.decode(new byte[]{});
+    private static final String FORMAT_ARGUMENT = StringDecoder.decode(new byte[]{});
 
     @Override
     protected String isTwentyFourHour() {
-        return StringUtils.format(EncodedStrings.decode(new byte[]{}), new Object[]{FORMAT_ARGUMENT});
+        return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{FORMAT_ARGUMENT});
     }
 
     // Key identifying a task pair by a combined hash of both ids
@@ -51,7 +51,7 @@ class TaskLinkLoader extends PrimaveraDbReader {
 
         @Override
         public boolean equals(Object obj) {
-            return TypeUtil.isType(obj, TaskPairKey.class) && hasSameHash(TypeUtil.castTo(obj, TaskPairKey.class).copy());
+            return TypeUtil.isInstance(obj, TaskPairKey.class) && hasSameHash(TypeUtil.cast(obj, TaskPairKey.class).copy());
         }
 
         public final boolean hasSameHash(TaskPairKey other) {
@@ -75,7 +75,7 @@ class TaskLinkLoader extends PrimaveraDbReader {
     }
 
     private final Collection2<Task> tasks;
-    private final AccessorMap<TaskPairKey, Object> seenLinks = new Dictionary<TaskPairKey, Object>();
+    private final GenericDictionary<TaskPairKey, Object> seenLinks = new Dictionary<TaskPairKey, Object>();
 
     public TaskLinkLoader(PrimaveraDbSettings settings, Collection2<Task> allTasks) {
         super(settings);
@@ -92,22 +92,22 @@ class TaskLinkLoader extends PrimaveraDbReader {
         ByteConverter data = new ByteConverter();
         data.set(
             KeyConstants.firstKey.Clone(),
-            converter.convert(Integer.class, 17, record.getObject(EncodedStrings.decode(new byte[]{})))
+            converter.convert(Integer.class, 17, record.getObject(StringDecoder.decode(new byte[]{})))
         );
         data.set(
             KeyConstants.secondKey.Clone(),
-            converter.convert(Integer.class, 17, record.getObject(EncodedStrings.decode(new byte[]{})))
+            converter.convert(Integer.class, 17, record.getObject(StringDecoder.decode(new byte[]{})))
         );
         data.set(
             KeyConstants.thirdKey.Clone(),
-            converter.convert(Integer.class, 37, record.getObject(EncodedStrings.decode(new byte[]{})))
+            converter.convert(Integer.class, 37, record.getObject(StringDecoder.decode(new byte[]{})))
         );
         return data;
     }
 
     public final void getProject() throws SQLException {
         Iterator iterator = setGuid(
-            StringUtils.format(EncodedStrings.decode(new byte[]{}), new Object[]{Integer.valueOf(((PrimaveraDbSettings) settings).getProjectId())})
+            StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(((PrimaveraDbSettings) settings).getProjectId())})
         ).iterator();
 
         try {
@@ -130,8 +130,8 @@ class TaskLinkLoader extends PrimaveraDbReader {
             }
 
         } finally {
-            if (TypeUtil.canCastTo(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }

@@ -1,40 +1,40 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericList;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.ir.Instantiable;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class TaskLinkLoader3 extends AbstractDatabaseRepository {
-	private static final String formatArgument = ResourceDecoder.decode(new byte[] {});
+	private static final String formatArgument = StringDecoder.decode(new byte[] {});
 
-	public TaskLinkLoader3(PrimaveraDbSettings settings, IGenericList<Task> tasks) {
+	public TaskLinkLoader3(PrimaveraDbSettings settings, Collection2<Task> tasks) {
 		super(settings);
 		this.tasks = tasks;
 	}
 
 	@Override
 	protected String getTableName() {
-		return StringHelper.format(ResourceDecoder.decode(new byte[] {}), new Object[] { formatArgument });
+		return StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { formatArgument });
 	}
 
 	protected ColumnValue readRows(ResultSet results) throws SQLException {
 		ValueConverter4 converters = this.getModel();
 		ColumnValue cols = new ColumnValue();
-		cols.setByKey(ColumnKeys.firstKey.Clone(), converters.<Integer>convertTo(Integer.class, 17, results.getObject(ResourceDecoder.decode(new byte[] {}))));
-		cols.setByKey(ColumnKeys.secondKey.Clone(), converters.<Integer>convertTo(Integer.class, 17, results.getObject(ResourceDecoder.decode(new byte[] {}))));
-		cols.setByKey(ColumnKeys.thirdKey.Clone(), converters.<Integer>convertTo(Integer.class, 37, results.getObject(ResourceDecoder.decode(new byte[] {}))));
+		cols.setByKey(ColumnKeys.firstKey.Clone(), converters.<Integer>convertTo(Integer.class, 17, results.getObject(StringDecoder.decode(new byte[] {}))));
+		cols.setByKey(ColumnKeys.secondKey.Clone(), converters.<Integer>convertTo(Integer.class, 17, results.getObject(StringDecoder.decode(new byte[] {}))));
+		cols.setByKey(ColumnKeys.thirdKey.Clone(), converters.<Integer>convertTo(Integer.class, 37, results.getObject(StringDecoder.decode(new byte[] {}))));
 		return cols;
 	}
 
-	private final IGenericList<Task> tasks;
+	private final Collection2<Task> tasks;
 
 	// Identifies a pair of task UIDs by a combined hash.
 	private static class TaskLinkKey extends Instantiable {
@@ -69,10 +69,10 @@ class TaskLinkLoader3 extends AbstractDatabaseRepository {
 
 		@Override
 		public boolean equals(Object obj) {
-			if (!BitOps.isInstanceOf(obj, TaskLinkKey.class)) {
+			if (!TypeUtil.isInstance(obj, TaskLinkKey.class)) {
 				return false;
 			}
-			return this.hashEquals(BitOps.castTo(obj, TaskLinkKey.class).copy());
+			return this.hashEquals(TypeUtil.cast(obj, TaskLinkKey.class).copy());
 		}
 
 		public final boolean hashEquals(TaskLinkKey k2) {
@@ -95,10 +95,10 @@ class TaskLinkLoader3 extends AbstractDatabaseRepository {
 		}
 	}
 
-	private final IGenericDictionary<TaskLinkKey, Object> seenKeys = new Dictionary<TaskLinkKey, Object>();
+	private final GenericDictionary<TaskLinkKey, Object> seenKeys = new Dictionary<TaskLinkKey, Object>();
 
 	public final void openConnection() throws SQLException {
-		String query = StringHelper.format(ResourceDecoder.decode(new byte[] {}), new Object[] { Integer.valueOf(((PrimaveraDbSettings)settings).getProjectId()) });
+		String query = StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { Integer.valueOf(((PrimaveraDbSettings)settings).getProjectId()) });
 
 		Iterator columnValuesIterator = this.findWhere(query).iterator();
 		try {
@@ -118,13 +118,13 @@ class TaskLinkLoader3 extends AbstractDatabaseRepository {
 				// Adds each link between the same pair of tasks only once.
 				if (firstTask != null && secondTask != null && !seenKeys.containsKey(key.copy())) {
 					TaskLink link = new TaskLink(firstTask, secondTask, linkType);
-					((PrimaveraDbSettings)settings).getRegistry().getTaskLinks().addItem2(link);
+					((PrimaveraDbSettings)settings).getRegistry().getTaskLinks().addLink(link);
 					seenKeys.addItem(key.copy(), null);
 				}
 			}
 		} finally {
-			if (BitOps.isInstance(columnValuesIterator, Disposable.class)) {
-				((Disposable)columnValuesIterator).dispose();
+			if (TypeUtil.isInstance(columnValuesIterator, ClosableIterator.class)) {
+				((ClosableIterator)columnValuesIterator).dispose();
 			}
 		}
 	}

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.Exceptions.HashResult;
-import com.aspose.tasks.private_.Exceptions.Predicate;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class TaskLinkLoader4
 {
@@ -16,11 +16,11 @@ final class TaskLinkLoader4
 		this.project = project;
 	}
 	
-	public final void readTaskLinks(List<TaskEntry> taskEntryList)
+	public final void readTaskLinks(ItemList<TaskEntry> taskEntryList)
 	{
 		// only entries of type 5 describe task links
 		Iterator iterator = taskEntryList.findAll(new Predicate<TaskEntry>() {
-			@Override public boolean match(TaskEntry entry) {
+			@Override public boolean test(TaskEntry entry) {
 				return entry.getFieldTypeId() == 5;
 			}
 		}).iterator();
@@ -41,27 +41,27 @@ final class TaskLinkLoader4
 				taskLink.setLagFormat(DictionaryFactory.toReverseIndexOrDefault(PropertyMaps.getShortOrDefault(taskEntry, 239075338, (short) 7), 4));
 				taskLink.setCrossProject(PropertyMaps.getBooleanOrDefault(taskEntry, 239075336, false));
 				HashResult hashResult = PropertyMaps.getObjectOrNull(taskEntry, 239075349).getValueOrNull();
-				taskLink.setEntityLock((hashResult != null ? hashResult : HashResult.newValue()).copy());
+				taskLink.setLinkGuid((hashResult != null ? hashResult : HashResult.newValue()).copy());
 				Object[] objArr = new Object[] { null };
 				
-				boolean hasValue = taskEntry.getAttributes().tryGetValue(Integer.valueOf(239075337), objArr) && com.aspose.tasks.private_.runtime.BitOps.isType(objArr[0], Duration.class);
+				boolean hasValue = taskEntry.getAttributes().tryGetValue(Integer.valueOf(239075337), objArr) && TypeUtil.isInstance(objArr[0], Duration.class);
 				Object o = objArr[0];
 				
 				if (hasValue)
 				{
-					taskLink.setLinkLag(com.aspose.tasks.private_.runtime.BitOps.convert(Double.valueOf(com.aspose.tasks.private_.runtime.BitOps.unbox(o, Duration.class).getSpanValue() * 10.0), 14));
+					taskLink.setLinkLag(TypeUtil.toInt(Double.valueOf(TypeUtil.cast(o, Duration.class).getTimeSpan() * 10.0), 14));
 				}
 				objArr[0] = o;
-				boolean hasValue2 = taskEntry.getAttributes().tryGetValue(Integer.valueOf(239075352), objArr) && com.aspose.tasks.private_.runtime.BitOps.isType(objArr[0], byte[].class);
+				boolean hasValue2 = taskEntry.getAttributes().tryGetValue(Integer.valueOf(239075352), objArr) && TypeUtil.isInstance(objArr[0], byte[].class);
 				Object o2 = objArr[0];
 				
 				if (hasValue2)
 				{
-					byte[] bArr = com.aspose.tasks.private_.runtime.BitOps.cast(o2, byte[].class);
+					byte[] bArr = TypeUtil.cast(o2, byte[].class);
 					if (bArr.length >= 4)
 					{
-						int recordId = BinaryConverter.readInt4At(bArr, 0);
-						taskLink.setRecordId(recordId);
+						int recordId = BinaryConverter.readInt32FromBytes(bArr, 0);
+						taskLink.setLinkId(recordId);
 					}
 				}
 				this.project.getTaskLinks().addLink(taskLink);
@@ -69,9 +69,9 @@ final class TaskLinkLoader4
 		}
 		finally
 		{
-			if (com.aspose.tasks.private_.runtime.BitOps.isInstance(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}

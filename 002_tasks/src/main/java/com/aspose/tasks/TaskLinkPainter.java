@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.gz6.Dictionary;
-import com.aspose.tasks.private_.u2l.Point;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class TaskLinkPainter extends TaskLinkPainterBase {
 
@@ -56,7 +56,7 @@ class TaskLinkPainter extends TaskLinkPainterBase {
 
     @Override
     protected GanttBarShape createLinkLine(TaskLink taskLink, ProjectSaveSettings currentView, ProjectSaveSettings otherView, int linkType, boolean addItem) {
-        return LinkLineFactory.create(taskLink.getLinkTypeCode(), currentView, otherView, addItem, linkType);
+        return LinkLineFactory.create(taskLink.getLinkType(), currentView, otherView, addItem, linkType);
     }
 
 

@@ -1,9 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.TaskPredicate;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 /// <summary>
 /// Splits 'external' tasks links into the same number of links to 'internal' tasks
@@ -29,10 +28,10 @@ abstract class TaskLinkPropagator
 
 	private void linkChildrenToSuccessor(Task externalTask, Task internalParentTask, TaskLink sourceLink)
 	{
-		if ((Boolean)internalParentTask.getFieldValue(Boolean.class, Tsk.IS_SUMMARY.Clone()))
+		if ((Boolean)internalParentTask.getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone()))
 		{
 			Iterator iterator = EnumerableHelper
-					.where(internalParentTask.getChildren(), new TaskPredicate<Task>()
+					.where(internalParentTask.getChildren(), new Predicate<Task>()
 					{
 						@Override
 						public String getDelegateId()
@@ -53,14 +52,14 @@ abstract class TaskLinkPropagator
 			finally
 			{
 				if (iterator != null)
-					((CloseableIterator)iterator).dispose();
+					((ClosableIterator)iterator).dispose();
 			}
 		}
 		else
 		{
-			Iterator iterator = (sourceLink.isSchedulableOnly()
+			Iterator iterator = (sourceLink.usesActiveChildren()
 					? EnumerableHelper
-							.where(externalTask.getChildren(), new TaskPredicate<Task>()
+							.where(externalTask.getChildren(), new Predicate<Task>()
 							{
 								@Override
 								public String getDelegateId()
@@ -74,7 +73,7 @@ abstract class TaskLinkPropagator
 								}
 							})
 					: EnumerableHelper
-							.where(externalTask.getChildren(), new TaskPredicate<Task>()
+							.where(externalTask.getChildren(), new Predicate<Task>()
 							{
 								@Override
 								public String getDelegateId()
@@ -93,8 +92,8 @@ abstract class TaskLinkPropagator
 				{
 					Task child = (Task)iterator.next();
 					if ((allowManual || !NullableBool.to_Boolean(((NullableBool)child
-							.getFieldValue(NullableBool.class, Tsk.IS_MANUAL.Clone())).Clone()))
-							&& !(Boolean)child.getFieldValue(Boolean.class, Tsk.IS_SUMMARY.Clone())
+							.getTypedAttribute(NullableBool.class, Tsk.IS_MANUAL.Clone())).Clone()))
+							&& !(Boolean)child.getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone())
 							&& !child.equals(internalParentTask))
 						createLink(child, internalParentTask, sourceLink);
 				}
@@ -102,7 +101,7 @@ abstract class TaskLinkPropagator
 			finally
 			{
 				if (iterator != null)
-					((CloseableIterator)iterator).dispose();
+					((ClosableIterator)iterator).dispose();
 			}
 		}
 	}
@@ -111,9 +110,9 @@ abstract class TaskLinkPropagator
 	{
 		if (internalParentTask.isSummary())
 		{
-			Iterator iterator = (sourceLink.isSchedulableOnly()
+			Iterator iterator = (sourceLink.usesActiveChildren()
 					? EnumerableHelper
-							.where(internalParentTask.getChildren(), new TaskPredicate<Task>()
+							.where(internalParentTask.getChildren(), new Predicate<Task>()
 							{
 								@Override
 								public String getDelegateId()
@@ -127,7 +126,7 @@ abstract class TaskLinkPropagator
 								}
 							})
 					: EnumerableHelper
-							.where(internalParentTask.getChildren(), new TaskPredicate<Task>()
+							.where(internalParentTask.getChildren(), new Predicate<Task>()
 							{
 								@Override
 								public String getDelegateId()
@@ -150,13 +149,13 @@ abstract class TaskLinkPropagator
 			finally
 			{
 				if (iterator != null)
-					((CloseableIterator)iterator).dispose();
+					((ClosableIterator)iterator).dispose();
 			}
 		}
 		else
 		{
 			Iterator iterator = EnumerableHelper
-					.where(externalTask.getChildren(), new TaskPredicate<Task>()
+					.where(externalTask.getChildren(), new Predicate<Task>()
 					{
 						@Override
 						public String getDelegateId()
@@ -182,7 +181,7 @@ abstract class TaskLinkPropagator
 			finally
 			{
 				if (iterator != null)
-					((CloseableIterator)iterator).dispose();
+					((ClosableIterator)iterator).dispose();
 			}
 		}
 	}
@@ -207,7 +206,7 @@ abstract class TaskLinkPropagator
 			finally
 			{
 				if (iterator != null)
-					((CloseableIterator)iterator).dispose();
+					((ClosableIterator)iterator).dispose();
 			}
 		}
 
@@ -226,7 +225,7 @@ abstract class TaskLinkPropagator
 			finally
 			{
 				if (iterator != null)
-					((CloseableIterator)iterator).dispose();
+					((ClosableIterator)iterator).dispose();
 			}
 		}
 	}

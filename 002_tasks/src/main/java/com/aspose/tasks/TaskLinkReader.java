@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.IntegerBoxing;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class TaskLinkReader {
-    private static final AccessorMap<Integer, Byte> lagFormats;
-    private static final AccessorMap<Integer, Integer> linkTypes;
+    private static final GenericDictionary<Integer, Byte> lagFormats;
+    private static final GenericDictionary<Integer, Integer> linkTypes;
 
     static {
         lagFormats = TimeUnitConverter.createLagFormats();
@@ -18,8 +18,8 @@ class TaskLinkReader {
         return new FixedOffsetTable();
     }
 
-    private static AccessorMap<Integer, Integer> createLinkTypes() {
-        final AccessorMap<Integer, Integer> map = new Dictionary<>();
+    private static GenericDictionary<Integer, Integer> createLinkTypes() {
+        final GenericDictionary<Integer, Integer> map = new Dictionary<>();
         map.addItem(Integer.valueOf(0), Integer.valueOf(0));
         map.addItem(Integer.valueOf(1), Integer.valueOf(1));
         map.addItem(Integer.valueOf(2), Integer.valueOf(2));
@@ -31,10 +31,10 @@ class TaskLinkReader {
     public final void readLink(TaskLink link, ByteSegment d, Dictionary<Integer, Task> tasksById) {
         final ValueRegistry codec = createCodec();
 
-        link.setLinkId(ByteWriter.readInt32Reader(d.copy(), codec.getIntOverride(120)));
+        link.setLinkId(ByteWriter.readInt32At(d.copy(), codec.getIntOverride(120)));
 
-        final int predId = ByteWriter.readInt32Reader(d.copy(), codec.getIntOverride(121));
-        final int succId = ByteWriter.readInt32Reader(d.copy(), codec.getIntOverride(122));
+        final int predId = ByteWriter.readInt32At(d.copy(), codec.getIntOverride(121));
+        final int succId = ByteWriter.readInt32At(d.copy(), codec.getIntOverride(122));
 
         final int linkTypeOffset = codec.getIntOverride(123);
         Integer[] linkTypeHolder = {0};
@@ -52,7 +52,7 @@ class TaskLinkReader {
             link.setLagFormat(lagFormatValue);
         }
 
-        link.setLinkLag(ByteWriter.readInt32Reader(d.copy(), codec.getIntOverride(125)));
+        link.setLinkLag(ByteWriter.readInt32At(d.copy(), codec.getIntOverride(125)));
 
         Task[] taskHolder = {null};
         boolean hasPred = tasksById.tryGetValue(predId, taskHolder);
@@ -72,10 +72,10 @@ class TaskLinkReader {
         if (task != null) {
             if (task.get(Tsk.IS_EXTERNAL_TASK.Clone()).booleanValue()) {
                 link.setCrossProject(true);
-                link.setCrossProjectName(StringUtils.concat(new String[]{
+                link.setCrossProjectName(StringUtil.concat(new String[]{
                         task.get(Tsk.EXTERNAL_TASK_PROJECT.Clone()),
                         StringDecoder.decode(new byte[]{53}),
-                        IntegerBoxing.toString(task.get(Tsk.EXTERNAL_ID.Clone()).intValue())}));
+                        IntParser.format(task.get(Tsk.EXTERNAL_ID.Clone()).intValue())}));
             }
         }
     }

@@ -1,16 +1,17 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.xml.MppRecord;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.xml.XmlElement;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class TaskLinkReader3 extends AbstractValueReader<Object> {
-    private static final AccessorMap<String, Byte> lagFormatMap = TimeUnitConverter.getLagFormatMap();
+    private static final GenericDictionary<String, Byte> lagFormatMap = TimeUnitConverter.getLagFormatMap();
 
-    private static final AccessorMap<String, Integer> linkTypeMap = new Dictionary<String, Integer>();
+    private static final GenericDictionary<String, Integer> linkTypeMap = new Dictionary<String, Integer>();
 
     private final TaskUidIndex taskLookup;
 
@@ -30,18 +31,18 @@ final class TaskLinkReader3 extends AbstractValueReader<Object> {
     }
 
     private String getProjectName(String linkPath) {
-        if (StringUtils.isNullOrEmpty(linkPath)) {
+        if (StringUtil.isNullOrEmpty(linkPath)) {
             return null;
         }
-        int index = StringUtils.indexOf(linkPath, '\\');
-        return index > 0 ? StringUtils.substring(linkPath, 0, index) : null;
+        int index = StringUtil.indexOf(linkPath, '\\');
+        return index > 0 ? StringUtil.substring(linkPath, 0, index) : null;
     }
 
     @Override
-    public Object read(MppRecord record, Object state) {
+    public Object read(XmlElement record, Object state) {
         NamedCounter itemCount;
         int taskUid;
-        CloseableIterator links;
+        ClosableIterator links;
         Task task;
         NameHolder2 itemId;
         owner.addNumber().setName(StringDecoder.decode(new byte[]{}));
@@ -54,7 +55,7 @@ final class TaskLinkReader3 extends AbstractValueReader<Object> {
             task = taskLookup.findByUid(taskUid);
             Iterator iterator = links.iterator();
             while (iterator.hasNext()) {
-                readLink((MppRecord) iterator.next(), task, itemId);
+                readLink((XmlElement) iterator.next(), task, itemId);
                 itemCount.increment();
             }
 
@@ -64,7 +65,7 @@ final class TaskLinkReader3 extends AbstractValueReader<Object> {
         return state;
     }
 
-    private void readLink(MppRecord mppRecord, Task targetTask, NameHolder2 itemId) {
+    private void readLink(XmlElement mppRecord, Task targetTask, NameHolder2 itemId) {
         int predecessorUid;
         Task pred;
         TaskLink link;
@@ -78,7 +79,7 @@ final class TaskLinkReader3 extends AbstractValueReader<Object> {
 
 
         itemId.setName(StringDecoder.decode(new byte[]{}));
-        link.setNullableFlag(readNullableBool(mppRecord, StringDecoder.decode(new byte[]{})).Clone());
+        link.setLinkFlag(readNullableBool(mppRecord, StringDecoder.decode(new byte[]{})).Clone());
 
         itemId.setName(StringDecoder.decode(new byte[]{}));
         link.setCrossProjectName(readString(mppRecord, StringDecoder.decode(new byte[]{})));
@@ -97,6 +98,6 @@ final class TaskLinkReader3 extends AbstractValueReader<Object> {
             task.set(Tsk.EXTERNAL_TASK_PROJECT.Clone(), getProjectName(link.getCrossProjectName()));
             link.setPredTask(task);
         }
-        getProject().getTaskLinks().add(link);
+        getProject().getTaskLinks().addLink(link);
     }
 }

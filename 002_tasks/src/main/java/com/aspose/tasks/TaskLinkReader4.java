@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.storage.MppRecord;
-import com.aspose.tasks.private_.system.CurrencyValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.xml.XmlElement;
+import com.aspose.tasks.private_.runtime.CostValue;
 
 final class TaskLinkReader4 extends RecordReader<Object> {
 
@@ -11,8 +11,8 @@ final class TaskLinkReader4 extends RecordReader<Object> {
         tasksById = map;
     }
 
-    private Task findTask(MppRecord record, String idColumn, String nameColumn) {
-        Task predecessor = MapLookup.get(tasksById, readInt(record, idColumn));
+    private Task findTask(XmlElement record, String idColumn, String nameColumn) {
+        Task predecessor = DictionaryHelper.get(tasksById, readInt(record, idColumn));
         if (null == predecessor) {
             predecessor = TaskHelper.findTaskByName(tasksById, RecordValues.getText(record, nameColumn));
         }
@@ -20,7 +20,7 @@ final class TaskLinkReader4 extends RecordReader<Object> {
     }
 
     @Override
-    public Object readItem(MppRecord record, Object obj) {
+    public Object readItem(XmlElement record, Object obj) {
         Task predecessor = findTask(record,
                 StringDecoder.decode(new byte[] {
                 }),
@@ -32,18 +32,18 @@ final class TaskLinkReader4 extends RecordReader<Object> {
                 }),
                 StringDecoder.decode(new byte[] {
                 }));
-        CurrencyValue lag = readDecimal(record,
+        CostValue lag = readDecimal(record,
                 StringDecoder.decode(new byte[] {
                 })).getValue();
         TaskLink link = new TaskLink(predecessor, successor,
                 TaskHelper.parseRelationType(RecordValues.getText(record,
                         StringDecoder.decode(new byte[] {
                         }))));
-        link.setLinkLag(TypeUtil.unwrap(CurrencyValue.divide(CurrencyValue.divide(lag,
-                TypeUtil.wrap(Integer.valueOf(60), 9)),
-                TypeUtil.wrap(Integer.valueOf(10), 9)), 15));
+        link.setLinkLag(TypeUtil.toDouble(CostValue.divide(CostValue.divide(lag,
+                TypeUtil.toDecimal(Integer.valueOf(60), 9)),
+                TypeUtil.toDecimal(Integer.valueOf(10), 9)), 15));
         link.setLagFormat((byte) 2);
-        getProject().getTaskLinks().add(link);
+        getProject().getTaskLinks().addLink(link);
         return obj;
     }
 

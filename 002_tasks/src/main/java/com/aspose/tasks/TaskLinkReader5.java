@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.ConstantValue;
+import com.aspose.tasks.private_.runtime.Optional;
 import com.aspose.tasks.private_.budget.Filter;
-import com.aspose.tasks.private_.budget.OutRef;
-import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class TaskLinkReader5 {
     private final Project project;
@@ -35,32 +35,32 @@ final class TaskLinkReader5 {
                 TaskLink link = new TaskLink(predecessor, successor, linkType);
                 link.setLagFormat(TimeUnitConverter.toTimeUnit(PropertyValues.getShort(store, 239075338, (short) 7), (byte) 4));
                 link.setCrossProject(PropertyValues.getBooleanOr(store, 239075336, false));
-                ConstantValue reference = PropertyValues.getReference(store, 239075349).getConstant();
-                link.setLinkGuid((reference.hasValue() ? (OutRef) reference.getValue() : OutRef.empty()).toJava());
+                Optional reference = PropertyValues.getReference(store, 239075349).getConstant();
+                link.setLinkGuid((reference.hasValue() ? (CalendarUid) reference.getValue() : CalendarUid.EMPTY()).toJava());
                 Object[] values = {null};
                 boolean hasLag = store.getProperties().tryGetValue(Integer.valueOf(239075337), values)
-                        && TypeUtil.isOfType(values[0], Duration.class);
+                        && TypeUtil.isInstance(values[0], Duration.class);
                 Object lag = values[0];
                 if (hasLag) {
-                    link.setLinkLag(TypeUtil.convertValue(Double.valueOf(TypeUtil.unbox(lag, Duration.class).getMagnitude() * 10.0D), 14));
+                    link.setLinkLag(TypeUtil.toInt(Double.valueOf(TypeUtil.cast(lag, Duration.class).getMagnitude() * 10.0D), 14));
                 }
 
                 values[0] = lag;
                 boolean hasRawFlags = store.getProperties().tryGetValue(Integer.valueOf(239075352), values)
-                        && TypeUtil.isOfType(values[0], byte[].class);
+                        && TypeUtil.isInstance(values[0], byte[].class);
                 Object raw = values[0];
                 if (hasRawFlags) {
-                    byte[] bytes = TypeUtil.castTo(raw, byte[].class);
+                    byte[] bytes = TypeUtil.cast(raw, byte[].class);
                     if (bytes.length >= 4) {
-                        link.setRawFlags(ByteWriter.readInt32FromBytes(bytes, 0));
+                        link.setLinkFlags(ByteWriter.readInt32FromBytes(bytes, 0));
                     }
                 }
 
-                this.project.getTaskLinks().addInternal(link);
+                this.project.getTaskLinks().addLink(link);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
 
         }

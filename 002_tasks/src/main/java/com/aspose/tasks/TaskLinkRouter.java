@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class TaskLinkRouter extends LinkRouterBase {
   TaskLinkRouter(GanttChartLayouter root, Dictionary<TaskLink, Boolean> outputRoutedLinks) {

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.Exceptions.HashResult;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 final class TaskLinkSaver extends TaskBase<TaskLink>
 {
@@ -20,24 +20,24 @@ final class TaskLinkSaver extends TaskBase<TaskLink>
 		if (taskLink.getPredTask() != null)
 		{
 			fieldSet.getAttributes().addItem(Integer.valueOf(239075350), new HashResult(taskLink.getPredTask().get(Tsk.GUID.Clone())));
-			BinaryConverter.writeInt4(taskLink.getPredTask().get(Tsk.UID.Clone()).intValue(), bArr, 4);
+			BinaryConverter.writeInt32(taskLink.getPredTask().get(Tsk.UID.Clone()).intValue(), bArr, 4);
 		}
 		if (taskLink.getSuccTask() != null)
 		{
 			fieldSet.getAttributes().addItem(Integer.valueOf(239075351), new HashResult(taskLink.getSuccTask().get(Tsk.GUID.Clone())));
-			BinaryConverter.writeInt4(taskLink.getSuccTask().get(Tsk.UID.Clone()).intValue(), bArr, 8);
+			BinaryConverter.writeInt32(taskLink.getSuccTask().get(Tsk.UID.Clone()).intValue(), bArr, 8);
 		}
 		fieldSet.getAttributes().addItem(Integer.valueOf(239075335), Short.valueOf((short) taskLink.getLinkType()));
 		int lagFormat = DictionaryFactory.toForwardIndex(taskLink.getLagFormat());
-		fieldSet.getAttributes().addItem(Integer.valueOf(239075337), this.project.normalizeDuration(TimeUnits.fromMinutes(taskLink.getLinkLag() / 10.0).copy()).Clone());
+		fieldSet.getAttributes().addItem(Integer.valueOf(239075337), this.project.normalizeDuration(ValueAccumulator.fromMinutes(taskLink.getLinkLag() / 10.0).copy()).Clone());
 		fieldSet.getAttributes().addItem(Integer.valueOf(239075338), Short.valueOf((short) lagFormat));
 		fieldSet.getAttributes().addItem(Integer.valueOf(239075336), Boolean.valueOf(taskLink.isCrossProject()));
-		if (HashResult.areEqual(taskLink.getEntityLock(), HashResult.EMPTY))
+		if (HashResult.areEqual(taskLink.getLinkGuid(), HashResult.EMPTY))
 		{
-			taskLink.setEntityLock(HashResult.newValue().copy());
+			taskLink.setLinkGuid(HashResult.newValue().copy());
 		}
-		fieldSet.getAttributes().addItem(Integer.valueOf(239075349), taskLink.getEntityLock().copy());
-		BinaryConverter.writeInt4(taskLink.getRecordId(), bArr, 0);
+		fieldSet.getAttributes().addItem(Integer.valueOf(239075349), taskLink.getLinkGuid().copy());
+		BinaryConverter.writeInt32(taskLink.getLinkId(), bArr, 0);
 		fieldSet.getAttributes().addItem(Integer.valueOf(239075352), bArr);
 	}
 
@@ -50,7 +50,7 @@ final class TaskLinkSaver extends TaskBase<TaskLink>
 	@Override
 	protected HashResult getEntityLock(TaskLink taskLink)
 	{
-		return taskLink.getEntityLock();
+		return taskLink.getLinkGuid();
 	}
 
 	@Override

@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
 
 class TaskLinkSelector
 {
-    static TaskLink selectLink(ItemIterable<TaskLink> links)
+    static TaskLink selectLink(AssignmentList<TaskLink> links)
     {
         TaskLink best = null;
         Iterator iterator = links.iterator();
@@ -23,10 +23,10 @@ class TaskLinkSelector
                     best = taskLink;
                 }
 
-                if (DateValue.isGreater(best.getSuccTask().getFieldValue(DateValue.class, Tsk.EARLY_START.Clone()),
-                        taskLink.getSuccTask().getFieldValue(DateValue.class, Tsk.EARLY_START.Clone())) &&
-                        DateValue.notEquals(taskLink.getSuccTask().getFieldValue(DateValue.class, Tsk.EARLY_START.Clone()),
-                                DateValue.MIN_VALUE))
+                if (DateTimeValue.greaterThan(best.getSuccTask().getTypedAttribute(DateTimeValue.class, Tsk.EARLY_START.Clone()),
+                        taskLink.getSuccTask().getTypedAttribute(DateTimeValue.class, Tsk.EARLY_START.Clone())) &&
+                        DateTimeValue.notEqual(taskLink.getSuccTask().getTypedAttribute(DateTimeValue.class, Tsk.EARLY_START.Clone()),
+                                DateTimeValue.MIN_VALUE))
                 {
                     best = taskLink;
                 }
@@ -34,14 +34,14 @@ class TaskLinkSelector
         }
         finally
         {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((CloseableIterator) iterator).dispose();
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
-        if (best != null && DateValue.notEquals(best.getSuccTask().getFieldValue(DateValue.class, Tsk.EARLY_START.Clone()),
-                DateValue.MIN_VALUE))
+        if (best != null && DateTimeValue.notEqual(best.getSuccTask().getTypedAttribute(DateTimeValue.class, Tsk.EARLY_START.Clone()),
+                DateTimeValue.MIN_VALUE))
         {
             return best;
         }

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.props.MppRecord;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.xml.XmlElement;
 
 class TaskLinkWriter implements RecordHandler<TaskLink> {
     @Override
-    public final void writeTaskLink(TaskLink taskLink, MppRecord props,
+    public final void writeTaskLink(TaskLink taskLink, XmlElement props,
                                     int listIndex) {
         if (taskLink.getLinkLag() > 0) {
             TextValueHelper.setDouble(props, StringDecoder.decode(new byte[]{}),
@@ -24,7 +24,7 @@ class TaskLinkWriter implements RecordHandler<TaskLink> {
                 taskLink.getPredTask().get(Tsk.UID.Clone()).intValue());
 
         TextValueHelper.setText(props, StringDecoder.decode(new byte[]{}),
-                taskLink.isCrossProject() ? StringUtils.EMPTY : taskLink
+                taskLink.isCrossProject() ? StringUtil.EMPTY : taskLink
                         .getPredTask().getParentProject()
                         .get(Prj.UID.Clone()));
 

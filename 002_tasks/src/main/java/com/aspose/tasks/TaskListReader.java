@@ -1,20 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Collections.Generic.KeyValuePair;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.HashResult;
-import com.aspose.tasks.private_.Exceptions.Money;
+import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.Exceptions.NumericParser;
-import com.aspose.tasks.private_.Exceptions.ObjectHelper;
-import com.aspose.tasks.private_.Exceptions.Predicate;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.runtime.Operators;
+import com.aspose.tasks.private_.budget.ObjectEquality;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class TaskListReader extends EntityReader {
     public TaskListReader(Dictionary<HashResult, TaskEntry> itemsByKey) {
@@ -25,7 +24,7 @@ final class TaskListReader extends EntityReader {
         linkTasksGeneric(root, master, map, parentMap);
     }
 
-    private static void linkTasksGeneric(Project root, Task master, Dictionary<HashResult, Task> map, IGenericDictionary<HashResult, HashResult> parentMap) {
+    private static void linkTasksGeneric(Project root, Task master, Dictionary<HashResult, Task> map, GenericDictionary<HashResult, HashResult> parentMap) {
         Task task = null;
         HashResult masterGuid = null;
         if (master == null) {
@@ -34,7 +33,7 @@ final class TaskListReader extends EntityReader {
             masterGuid = new HashResult(master.get(Tsk.GUID.Clone()));
         }
 
-        List<Task> list = new List<Task>();
+        ItemList<Task> list = new ItemList<Task>();
         Iterator<KeyValuePair<HashResult, HashResult>> enumerator = parentMap.iterator();
         try {
             while (enumerator.hasNext()) {
@@ -50,12 +49,12 @@ final class TaskListReader extends EntityReader {
                 }
             }
         } finally {
-            if (Operators.canCast(enumerator, Disposable.class)) {
-                ((Disposable) enumerator).dispose();
+            if (TypeUtil.isInstance(enumerator, ClosableIterator.class)) {
+                ((ClosableIterator) enumerator).dispose();
             }
         }
 
-        if (ObjectHelper.areEqual(master, root.getRootTask())) {
+        if (ObjectEquality.areEqual(master, root.getRootTask())) {
             Iterator<Task> nullTasks = map.getValues().iterator();
             try {
                 while (nullTasks.hasNext()) {
@@ -65,8 +64,8 @@ final class TaskListReader extends EntityReader {
                     }
                 }
             } finally {
-                if (Operators.canCast(nullTasks, Disposable.class)) {
-                    ((Disposable) nullTasks).dispose();
+                if (TypeUtil.isInstance(nullTasks, ClosableIterator.class)) {
+                    ((ClosableIterator) nullTasks).dispose();
                 }
             }
         }
@@ -81,8 +80,8 @@ final class TaskListReader extends EntityReader {
                 linkTasksGeneric(root, child, map, parentMap);
             }
         } finally {
-            if (Operators.canCast(children, Disposable.class)) {
-                ((Disposable) children).dispose();
+            if (TypeUtil.isInstance(children, ClosableIterator.class)) {
+                ((ClosableIterator) children).dispose();
             }
         }
     }
@@ -93,8 +92,8 @@ final class TaskListReader extends EntityReader {
     }
 
     protected Task findTask(Project root, TaskEntry entry) {
-        String uid = PropertyMaps.getString(entry, 188744823, StringHelper.EMPTY);
-        if (StringHelper.areEqual(root.getRootTask().get(Tsk.GUID.Clone()), uid, (short)1)) {
+        String uid = PropertyMaps.getString(entry, 188744823, StringUtil.EMPTY);
+        if (StringUtil.areEqual(root.getRootTask().get(Tsk.GUID.Clone()), uid, (short)1)) {
             return root.getRootTask();
         }
 
@@ -115,23 +114,23 @@ final class TaskListReader extends EntityReader {
                 switch (pair.getKey())
                 {
                     case 188743681:
-                        baseline.setWork(Operators.unboxCast(value, Duration.class).Clone());
+                        baseline.setWork(TypeUtil.cast(value, Duration.class).Clone());
                         break;
 
                     case 188743686:
-                        baseline.setCostValue(Operators.unboxCast(value, Money.class).getValue());
+                        baseline.setCostValue(TypeUtil.cast(value, CostValue.class).copy());
                         break;
 
                     case 188743707:
-                        baseline.setDuration(Operators.unboxCast(value, Duration.class).Clone());
+                        baseline.setDuration(TypeUtil.cast(value, Duration.class).Clone());
                         break;
 
                     case 188743723:
-                        baseline.setStartValue(Operators.unboxCast(value, DateTicks.class).toDate());
+                        baseline.setStartValue(TypeUtil.cast(value, DateTimeValue.class).toDate());
                         break;
 
                     case 188743724:
-                        baseline.setFinishValue(Operators.unboxCast(value, DateTicks.class).toDate());
+                        baseline.setFinishValue(TypeUtil.cast(value, DateTimeValue.class).toDate());
                         break;
 
                     case 188743859:
@@ -139,7 +138,7 @@ final class TaskListReader extends EntityReader {
                         break;
 
                     case 188744160:
-                        baseline.setFixedCost(Operators.convert((Money) value, 15));
+                        baseline.setFixedCost(TypeUtil.toDouble((CostValue) value, 15));
                         break;
 
                     default:
@@ -147,8 +146,8 @@ final class TaskListReader extends EntityReader {
                 }
             }
         } finally {
-            if (Operators.canCast(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -166,16 +165,16 @@ final class TaskListReader extends EntityReader {
                 task.getBaselines().attach(baseline);
             }
         } finally {
-            if (Operators.canCast(enumerator, Disposable.class)) {
-                ((Disposable) enumerator).dispose();
+            if (TypeUtil.isInstance(enumerator, ClosableIterator.class)) {
+                ((ClosableIterator) enumerator).dispose();
             }
         }
     }
 
     @Override
-    protected void readAll(Project root, List<TaskEntry> taskEntries) throws Exception {
+    protected void readAll(Project root, ItemList<TaskEntry> taskEntries) throws Exception {
         DefaultIdKey idKey = new DefaultIdKey();
-        List<TaskEntry> entries = taskEntries.findAll(new Predicate<TaskEntry>() {
+        ItemList<TaskEntry> entries = taskEntries.findAll(new Predicate<TaskEntry>() {
             @Override
             public boolean test(TaskEntry i) {
                 return i.getTypeId() == TaskListReader.this.getTypeId();
@@ -184,7 +183,7 @@ final class TaskListReader extends EntityReader {
 
         Dictionary<HashResult, Task> tasksByGuid = new Dictionary<HashResult, Task>();
         Dictionary<HashResult, HashResult> parentGuids = new Dictionary<HashResult, HashResult>();
-        List<Task> list = new List<Task>();
+        ItemList<Task> list = new ItemList<Task>();
         Iterator<TaskEntry> enumerator = entries.iterator();
         try {
             while (enumerator.hasNext()) {
@@ -203,8 +202,8 @@ final class TaskListReader extends EntityReader {
                         } else {
                             if (NullableBool.to_Boolean(task.get(Tsk.IS_MANUAL.Clone()))) {
                                 ManualScheduleHelper.setManualSchedule(task,
-                                        task.getNullableValue(Tsk.MANUAL_START).getValue(),
-                                        task.getNullableValue(Tsk.MANUAL_FINISH).getValue(),
+                                        task.getDateValue(Tsk.MANUAL_START).copy(),
+                                        task.getDateValue(Tsk.MANUAL_FINISH).copy(),
                                         task.get(Tsk.DURATION.Clone()).Clone(),
                                         task.get(Tsk.DURATION_FORMAT.Clone()).intValue());
                             }
@@ -230,8 +229,8 @@ final class TaskListReader extends EntityReader {
                 }
             }
         } finally {
-            if (Operators.canCast(enumerator, Disposable.class)) {
-                ((Disposable) enumerator).dispose();
+            if (TypeUtil.isInstance(enumerator, ClosableIterator.class)) {
+                ((ClosableIterator) enumerator).dispose();
             }
         }
 

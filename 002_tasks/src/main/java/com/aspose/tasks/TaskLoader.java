@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.CloseableIterator;
 import com.aspose.tasks.private_.system.ObjectComparer;
-import com.aspose.tasks.private_.system.StringUtils;
-import com.aspose.tasks.private_.system.TimeSpan;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class TaskLoader extends SchemaQueryBase {
   private static final String EMPTY_ARGS;
@@ -26,14 +26,14 @@ class TaskLoader extends SchemaQueryBase {
   }
 
   // Slack values are stored in tenths.
-  private static TimeSpan fromTenths(int V) {
-    return TimeSpan
-        .fromDouble((double) V / (double) 10.00f);
+  private static ValueAccumulator fromTenths(int V) {
+    return ValueAccumulator
+        .fromMinutes((double) V / (double) 10.00f);
   }
 
   @Override
   protected String isTwentyFourHour() {
-    return StringUtils
+    return StringUtil
         .format(StringDecoder.decode(new byte[] {}), new Object[] {EMPTY_ARGS, getSchema()});
   }
 
@@ -52,8 +52,8 @@ class TaskLoader extends SchemaQueryBase {
         tasksByGuid.addItem(guid, t);
       }
     } finally {
-      if (TypeUtil.isInstanceOf(e, CloseableIterator.class))
-        ((CloseableIterator) e).close();
+      if (TypeUtil.isInstance(e, ClosableIterator.class))
+        ((ClosableIterator) e).dispose();
     }
     links = new TaskDbReader((MspDbSettings) settings).query(buildTasksSql());
     linkPredecessors();
@@ -66,8 +66,8 @@ class TaskLoader extends SchemaQueryBase {
   private String buildTasksSql() {
     String str;
     str = StringDecoder.decode(new byte[] {});
-    return StringUtils.format(str,
-        new Object[] {StringUtils.normalize(((MspDbSettings) settings).getProjectGuid().format(StringDecoder.decode(new byte[] {})))});
+    return StringUtil.format(str,
+        new Object[] {StringUtil.normalize(((MspDbSettings) settings).getProjectGuid().format(StringDecoder.decode(new byte[] {})))});
   }
 
   protected Task readAll(ResultSet rs) throws SQLException {
@@ -76,8 +76,8 @@ class TaskLoader extends SchemaQueryBase {
     converter = getConverter();
     task = new Task(project);
     task.set(Tsk.GUID.Clone(),
-        StringUtils.normalize(converter.convert(com.aspose.tasks.private_.system.GuidValue.class, 25,
-        rs.getObject(StringDecoder.decode(new byte[] {}))).format(StringDecoder.decode(new byte[] {}))));
+        StringUtil.normalize(converter.convert(com.aspose.tasks.private_.runtime.CalendarUid.class, 25,
+        rs.getObject(StringDecoder.decode(new byte[] {}))).toString(StringDecoder.decode(new byte[] {}))));
     task.set(Tsk.ACWP.Clone(),
         converter.convert(java.lang.Double.class, 5,
         rs.getObject(StringDecoder.decode(new byte[] {}))));
@@ -104,7 +104,7 @@ class TaskLoader extends SchemaQueryBase {
             .Clone());
     task.setValue(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), fromTenths(
         converter.convert(java.lang.Integer.class, 17,
-        rs.getObject(StringDecoder.decode(new byte[] {}))).intValue()).toJavaValue());
+        rs.getObject(StringDecoder.decode(new byte[] {}))).intValue()).copy());
     task.set(Tsk.UID.Clone(),
         converter.convert(java.lang.Integer.class, 17,
         rs.getObject(StringDecoder.decode(new byte[] {}))));
@@ -151,23 +151,23 @@ class TaskLoader extends SchemaQueryBase {
             .convert(NullableBool.class, 38,
             rs.getObject(StringDecoder.decode(new byte[] {})))
             .Clone());
-    task.setValue(Tsk.EARLY_FINISH.Clone(), converter
-        .convert(com.aspose.tasks.private_.system.DateValue.class, 2,
-        rs.getObject(StringDecoder.decode(new byte[] {}))).toDate());
-    task.setValue(Tsk.LATE_START.Clone(),
-        converter.convert(com.aspose.tasks.private_.system.DateValue.class, 2,
-        rs.getObject(StringDecoder.decode(new byte[] {}))).toDate());
-    task.setValue(Tsk.STOP.Clone(),
-        converter.convert(com.aspose.tasks.private_.system.DateValue.class, 2,
-        rs.getObject(StringDecoder.decode(new byte[] {}))).toDate());
-    task.setValue(Tsk.RESUME.Clone(),
+    task.set(Tsk.EARLY_FINISH.Clone(), converter
+        .convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
+        rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
+    task.set(Tsk.LATE_START.Clone(),
+        converter.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
+        rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
+    task.set(Tsk.STOP.Clone(),
+        converter.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
+        rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
+    task.set(Tsk.RESUME.Clone(),
         converter
-            .convert(com.aspose.tasks.private_.system.DateValue.class, 2,
-            rs.getObject(StringDecoder.decode(new byte[] {}))).toDate());
+            .convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
+            rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
     task.setValue(Tsk.FREE_SLACK_TIME_SPAN.Clone(),
         fromTenths(
         converter.convert(java.lang.Integer.class, 17,
-        rs.getObject(StringDecoder.decode(new byte[] {}))).intValue()).toJavaValue());
+        rs.getObject(StringDecoder.decode(new byte[] {}))).intValue()).copy());
     task.set(Tsk.OUTLINE_LEVEL.Clone(),
         converter.convert(java.lang.Integer.class, 17,
         rs.getObject(StringDecoder.decode(new byte[] {}))));
@@ -186,23 +186,23 @@ class TaskLoader extends SchemaQueryBase {
     task.set(Tsk.CONSTRAINT_TYPE.Clone(),
         converter.convert(java.lang.Integer.class, 10,
         rs.getObject(StringDecoder.decode(new byte[] {}))));
-    task.setValue(Tsk.START.Clone(),
-        converter.convert(com.aspose.tasks.private_.system.DateValue.class, 2,
-        rs.getObject(StringDecoder.decode(new byte[] {}))).toDate());
-    task.setValue(Tsk.FINISH.Clone(),
-        converter.convert(com.aspose.tasks.private_.system.DateValue.class, 2,
-        rs.getObject(StringDecoder.decode(new byte[] {}))).toDate());
-    task.setValue(Tsk.ACTUAL_START.Clone(),
+    task.set(Tsk.START.Clone(),
+        converter.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
+        rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
+    task.set(Tsk.FINISH.Clone(),
+        converter.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
+        rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
+    task.set(Tsk.ACTUAL_START.Clone(),
         converter
-            .convert(com.aspose.tasks.private_.system.DateValue.class, 2,
-            rs.getObject(StringDecoder.decode(new byte[] {}))).toDate());
-    task.setValue(Tsk.ACTUAL_FINISH.Clone(),
-        converter.convert(com.aspose.tasks.private_.system.DateValue.class, 2,
-        rs.getObject(StringDecoder.decode(new byte[] {}))).toDate());
-    task.setValue(Tsk.CONSTRAINT_DATE.Clone(),
+            .convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
+            rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
+    task.set(Tsk.ACTUAL_FINISH.Clone(),
+        converter.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
+        rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
+    task.set(Tsk.CONSTRAINT_DATE.Clone(),
         converter
-            .convert(com.aspose.tasks.private_.system.DateValue.class, 2,
-            rs.getObject(StringDecoder.decode(new byte[] {}))).toDate());
+            .convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
+            rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
     task.set(Tsk.PRIORITY.Clone(),
         converter.convert(java.lang.Integer.class, 12,
         rs.getObject(StringDecoder.decode(new byte[] {}))));
@@ -218,21 +218,21 @@ class TaskLoader extends SchemaQueryBase {
     task.set(Tsk.FIXED_COST_ACCRUAL.Clone(),
         converter.convert(java.lang.Integer.class, 9,
         rs.getObject(StringDecoder.decode(new byte[] {}))));
-    task.setValue(Tsk.PRELEVELED_START.Clone(),
-        converter.convert(com.aspose.tasks.private_.system.DateValue.class, 2,
-        rs.getObject(StringDecoder.decode(new byte[] {}))).toDate());
-    task.setValue(Tsk.PRELEVELED_FINISH.Clone(),
-        converter.convert(com.aspose.tasks.private_.system.DateValue.class, 2,
-        rs.getObject(StringDecoder.decode(new byte[] {}))).toDate());
-    task.setValue(Tsk.EARLY_START.Clone(),
-        converter.convert(com.aspose.tasks.private_.system.DateValue.class, 2,
-        rs.getObject(StringDecoder.decode(new byte[] {}))).toDate());
-    task.setValue(Tsk.LATE_FINISH.Clone(),
-        converter.convert(com.aspose.tasks.private_.system.DateValue.class, 2,
-        rs.getObject(StringDecoder.decode(new byte[] {}))).toDate());
-    task.setValue(Tsk.DEADLINE.Clone(),
-        converter.convert(com.aspose.tasks.private_.system.DateValue.class, 2,
-        rs.getObject(StringDecoder.decode(new byte[] {}))).toDate());
+    task.set(Tsk.PRELEVELED_START.Clone(),
+        converter.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
+        rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
+    task.set(Tsk.PRELEVELED_FINISH.Clone(),
+        converter.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
+        rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
+    task.set(Tsk.EARLY_START.Clone(),
+        converter.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
+        rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
+    task.set(Tsk.LATE_FINISH.Clone(),
+        converter.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
+        rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
+    task.set(Tsk.DEADLINE.Clone(),
+        converter.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
+        rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
     task.set(Tsk.WORK.Clone(),
         converter.convert(Duration.class, 44,
         rs.getObject(StringDecoder.decode(new byte[] {}))).Clone());
@@ -255,26 +255,26 @@ class TaskLoader extends SchemaQueryBase {
     task.set(Tsk.FIXED_COST.Clone(),
         converter.convert(java.lang.Double.class, 5,
         rs.getObject(StringDecoder.decode(new byte[] {}))));
-    task.setValue(Tsk.COST.Clone(),
-        converter.convert(com.aspose.tasks.private_.system.CurrencyValue.class, 39,
-        rs.getObject(StringDecoder.decode(new byte[] {}))).toDecimal());
-    task.setValue(Tsk.ACTUAL_COST.Clone(),
-        converter.convert(com.aspose.tasks.private_.system.CurrencyValue.class, 39,
-        rs.getObject(StringDecoder.decode(new byte[] {}))).toDecimal());
-    task.setValue(Tsk.REMAINING_COST.Clone(),
-        converter.convert(com.aspose.tasks.private_.system.CurrencyValue.class, 39,
-        rs.getObject(StringDecoder.decode(new byte[] {}))).toDecimal());
-    task.setValue(Tsk.OVERTIME_COST.Clone(),
+    task.setCostAttribute(Tsk.COST.Clone(),
+        converter.convert(com.aspose.tasks.private_.runtime.CostValue.class, 39,
+        rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
+    task.setCostAttribute(Tsk.ACTUAL_COST.Clone(),
+        converter.convert(com.aspose.tasks.private_.runtime.CostValue.class, 39,
+        rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
+    task.setCostAttribute(Tsk.REMAINING_COST.Clone(),
+        converter.convert(com.aspose.tasks.private_.runtime.CostValue.class, 39,
+        rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
+    task.setCostAttribute(Tsk.OVERTIME_COST.Clone(),
         converter
-            .convert(com.aspose.tasks.private_.system.CurrencyValue.class, 39,
+            .convert(com.aspose.tasks.private_.runtime.CostValue.class, 39,
             rs.getObject(StringDecoder.decode(new byte[] {})))
-            .toDecimal());
-    task.setValue(Tsk.ACTUAL_OVERTIME_COST.Clone(),
-        converter.convert(com.aspose.tasks.private_.system.CurrencyValue.class, 39,
-        rs.getObject(StringDecoder.decode(new byte[] {}))).toDecimal());
-    task.setValue(Tsk.REMAINING_OVERTIME_COST.Clone(),
-        converter.convert(com.aspose.tasks.private_.system.CurrencyValue.class, 39,
-        rs.getObject(StringDecoder.decode(new byte[] {}))).toDecimal());
+            .copy());
+    task.setCostAttribute(Tsk.ACTUAL_OVERTIME_COST.Clone(),
+        converter.convert(com.aspose.tasks.private_.runtime.CostValue.class, 39,
+        rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
+    task.setCostAttribute(Tsk.REMAINING_OVERTIME_COST.Clone(),
+        converter.convert(com.aspose.tasks.private_.runtime.CostValue.class, 39,
+        rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
     task.set(Tsk.NAME.Clone(),
         converter.convert(java.lang.String.class, 1,
         rs.getObject(StringDecoder.decode(new byte[] {}))));
@@ -287,35 +287,35 @@ class TaskLoader extends SchemaQueryBase {
     task.set(Tsk.CV.Clone(),
         converter.convert(java.lang.Double.class, 40,
         rs.getObject(StringDecoder.decode(new byte[] {}))));
-    task.setValue(Tsk.CREATED.Clone(),
+    task.set(Tsk.CREATED.Clone(),
         converter
-            .convert(com.aspose.tasks.private_.system.DateValue.class, 2,
-            rs.getObject(StringDecoder.decode(new byte[] {}))).toDate());
+            .convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
+            rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
     task.set(Tsk.BUDGET_WORK.Clone(),
         converter
             .convert(Duration.class, 44,
             rs.getObject(StringDecoder.decode(new byte[] {})))
             .Clone());
-    task.setValue(Tsk.BUDGET_COST.Clone(),
-        converter.convert(com.aspose.tasks.private_.system.CurrencyValue.class, 39,
-        rs.getObject(StringDecoder.decode(new byte[] {}))).toDecimal());
+    task.setCostAttribute(Tsk.BUDGET_COST.Clone(),
+        converter.convert(com.aspose.tasks.private_.runtime.CostValue.class, 39,
+        rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
     task.setValue(Tsk.START_SLACK_TIME_SPAN.Clone(),
         fromTenths(
         converter.convert(java.lang.Integer.class, 17,
-        rs.getObject(StringDecoder.decode(new byte[] {}))).intValue()).toJavaValue());
+        rs.getObject(StringDecoder.decode(new byte[] {}))).intValue()).copy());
     task.setValue(Tsk.FINISH_SLACK_TIME_SPAN.Clone(),
         fromTenths(
         converter.convert(java.lang.Integer.class, 17,
-        rs.getObject(StringDecoder.decode(new byte[] {}))).intValue()).toJavaValue());
-    task.setValue(Tsk.COMMITMENT_START.Clone(),
+        rs.getObject(StringDecoder.decode(new byte[] {}))).intValue()).copy());
+    task.set(Tsk.COMMITMENT_START.Clone(),
         converter
-            .convert(com.aspose.tasks.private_.system.DateValue.class, 2,
-            rs.getObject(StringDecoder.decode(new byte[] {}))).toDate());
-    task.setValue(Tsk.COMMITMENT_FINISH.Clone(),
+            .convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
+            rs.getObject(StringDecoder.decode(new byte[] {}))).copy());
+    task.set(Tsk.COMMITMENT_FINISH.Clone(),
         converter
-            .convert(com.aspose.tasks.private_.system.DateValue.class, 2,
+            .convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
             rs.getObject(StringDecoder.decode(new byte[] {})))
-            .toDate());
+            .copy());
     task.set(Tsk.IS_ACTIVE.Clone(), converter.convert(NullableBool.class, 38,
         rs.getObject(StringDecoder.decode(new byte[] {}))).Clone());
     task.set(Tsk.DISPLAY_AS_SUMMARY.Clone(),
@@ -362,15 +362,15 @@ class TaskLoader extends SchemaQueryBase {
     Iterator enumarator;
     TaskExtendedAttributeLoader loader;
     loader = new TaskExtendedAttributeLoader((MspDbSettings) settings);
-    enumarator = tasksByGuid.values().iterator();
+    enumarator = tasksByGuid.getValues().iterator();
     try {
       while (enumarator.hasNext()) {
         task = (Task) enumarator.next();
         loader.loadExtendedAttributes(task);
       }
     } finally {
-      if (TypeUtil.isInstanceOf(enumarator, CloseableIterator.class))
-        ((CloseableIterator) enumarator).close();
+      if (TypeUtil.isInstance(enumarator, ClosableIterator.class))
+        ((ClosableIterator) enumarator).dispose();
     }
   }
 
@@ -392,22 +392,22 @@ class TaskLoader extends SchemaQueryBase {
         link = (IntegerAttributeType) enumarator.next();
         str = link.get(ExtraKeys.keyTypeZero.getKey());
         str1 = link.get(ExtraKeys.keyTypeOne.getKey());
-        if (StringUtils.isNullOrEmpty(str1))
+        if (StringUtil.isNullOrEmpty(str1))
           continue;
         // A task whose parent is itself is a root task.
-        if (StringUtils.areEqual(str1, str)) {
-          ((MspDbSettings) settings).getTaskContext().setRootTask(MapLookup.get(tasksByGuid, str));
+        if (StringUtil.areEqual(str1, str)) {
+          ((MspDbSettings) settings).getTaskContext().setRootTask(DictionaryHelper.get(tasksByGuid, str));
           continue;
         }
-        task = MapLookup.get(tasksByGuid, str);
-        task1 = MapLookup.get(tasksByGuid, str1);
+        task = DictionaryHelper.get(tasksByGuid, str);
+        task1 = DictionaryHelper.get(tasksByGuid, str1);
         if (task1 == null || task == null)
           continue;
         task1.getChildren().add(task);
       }
     } finally {
-      if (TypeUtil.isInstanceOf(enumarator, CloseableIterator.class))
-        ((CloseableIterator) enumarator).close();
+      if (TypeUtil.isInstance(enumarator, ClosableIterator.class))
+        ((ClosableIterator) enumarator).dispose();
     }
   }
 
@@ -422,18 +422,18 @@ class TaskLoader extends SchemaQueryBase {
       while (enumarator.hasNext()) {
         link = (IntegerAttributeType) enumarator.next();
         str = link.get(ExtraKeys.keyTypeTwo.getKey());
-        if (StringUtils.isNullOrEmpty(str))
+        if (StringUtil.isNullOrEmpty(str))
           continue;
         cal = EntityLookup.findCalendarByGuid(str, calendarFactory);
         str1 = link.get(ExtraKeys.keyTypeZero.getKey());
-        task = MapLookup.get(tasksByGuid, str1);
+        task = DictionaryHelper.get(tasksByGuid, str1);
         if (task == null)
           continue;
         task.set(Tsk.CALENDAR.Clone(), cal);
       }
     } finally {
-      if (TypeUtil.isInstanceOf(enumarator, CloseableIterator.class))
-        ((CloseableIterator) enumarator).close();
+      if (TypeUtil.isInstance(enumarator, ClosableIterator.class))
+        ((ClosableIterator) enumarator).dispose();
     }
   }
 
@@ -443,6 +443,6 @@ class TaskLoader extends SchemaQueryBase {
   }
 
   static {
-    EMPTY_ARGS = StringUtils.concat(new String[] {});
+    EMPTY_ARGS = StringUtil.concat(new String[] {});
   }
 }

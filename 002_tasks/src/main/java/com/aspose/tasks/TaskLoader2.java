@@ -1,20 +1,20 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericList;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.Money;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Collection2;
 
 class TaskLoader2 extends AbstractDatabaseRepository {
-	private static final String formatArgument = ResourceDecoder.decode(new byte[] {});
+	private static final String formatArgument = StringDecoder.decode(new byte[] {});
 
-	private IGenericList<Task> tasks;
+	private Collection2<Task> tasks;
 
 	public TaskLoader2(PrimaveraDbSettings settings) {
 		super(settings);
@@ -22,12 +22,12 @@ class TaskLoader2 extends AbstractDatabaseRepository {
 
 	@Override
 	protected String getTableName() {
-		return StringHelper.format(ResourceDecoder.decode(new byte[] {}), new Object[] { formatArgument });
+		return StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { formatArgument });
 	}
 
 
-	public final IGenericList<Task> openConnection() throws SQLException {
-		String query = StringHelper.format(ResourceDecoder.decode(new byte[] {}), new Object[] { Integer.valueOf(((PrimaveraDbSettings)settings).getProjectId()) });
+	public final Collection2<Task> openConnection() throws SQLException {
+		String query = StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { Integer.valueOf(((PrimaveraDbSettings)settings).getProjectId()) });
 
 		tasks = findWhere(query);
 		initTaskFields();
@@ -38,25 +38,25 @@ class TaskLoader2 extends AbstractDatabaseRepository {
 	protected Task readRows(ResultSet results) throws SQLException {
 		ValueConverter4 converters = this.getModel();
 		Task task = new Task();
-		task.set(Tsk.UID.Clone(), converters.<Integer>convertTo(Integer.class, 17, results.getObject(ResourceDecoder.decode(new byte[] {}))));
-		task.set(Tsk.WBS.Clone(), converters.<String>convertTo(String.class, 1, results.getObject(ResourceDecoder.decode(new byte[] {}))));
-		task.set(Tsk.NAME.Clone(), converters.<String>convertTo(String.class, 1, results.getObject(ResourceDecoder.decode(new byte[] {}))));
+		task.set(Tsk.UID.Clone(), converters.<Integer>convertTo(Integer.class, 17, results.getObject(StringDecoder.decode(new byte[] {}))));
+		task.set(Tsk.WBS.Clone(), converters.<String>convertTo(String.class, 1, results.getObject(StringDecoder.decode(new byte[] {}))));
+		task.set(Tsk.NAME.Clone(), converters.<String>convertTo(String.class, 1, results.getObject(StringDecoder.decode(new byte[] {}))));
 
-		Money cost = converters.<Money>convertTo(Money.class, 3, results.getObject(ResourceDecoder.decode(new byte[] {})));
-		task.setByKey(Tsk.COST.Clone(), cost.getAmount());
+		CostValue cost = converters.<CostValue>convertTo(CostValue.class, 3, results.getObject(StringDecoder.decode(new byte[] {})));
+		task.setCostAttribute(Tsk.COST.Clone(), cost.copy());
 
-		DateTicks startTicks = converters.<DateTicks>convertTo(DateTicks.class, 2, results.getObject(ResourceDecoder.decode(new byte[] {})));
-		task.setByKey(Tsk.START.Clone(), startTicks.getTicks());
+		DateTimeValue startTicks = converters.<DateTimeValue>convertTo(DateTimeValue.class, 2, results.getObject(StringDecoder.decode(new byte[] {})));
+		task.set(Tsk.START.Clone(), startTicks.getTicks());
 
-		DateTicks finishTicks = converters.<DateTicks>convertTo(DateTicks.class, 2, results.getObject(ResourceDecoder.decode(new byte[] {})));
-		task.setByKey(Tsk.FINISH.Clone(), finishTicks.getTicks());
-		task.set(Tsk.GUID.Clone(), converters.<String>convertTo(String.class, 25, results.getObject(ResourceDecoder.decode(new byte[] {}))));
-		task.setUid((int)converters.<Integer>convertTo(Integer.class, 17, results.getObject(ResourceDecoder.decode(new byte[] {}))));
+		DateTimeValue finishTicks = converters.<DateTimeValue>convertTo(DateTimeValue.class, 2, results.getObject(StringDecoder.decode(new byte[] {})));
+		task.set(Tsk.FINISH.Clone(), finishTicks.getTicks());
+		task.set(Tsk.GUID.Clone(), converters.<String>convertTo(String.class, 25, results.getObject(StringDecoder.decode(new byte[] {}))));
+		task.setUid((int)converters.<Integer>convertTo(Integer.class, 17, results.getObject(StringDecoder.decode(new byte[] {}))));
 		return task;
 	}
 
 	private void assignRootTask() {
-		((PrimaveraDbSettings)settings).getRegistry().setRootTask(tasks.size() > (int)0 ? tasks.getItem(0) : null);
+		((PrimaveraDbSettings)settings).getRegistry().setRootTask(tasks.size() > (int)0 ? tasks.get(0) : null);
 	}
 
 	private void initTaskFields() {
@@ -73,8 +73,8 @@ class TaskLoader2 extends AbstractDatabaseRepository {
 				id++;
 			}
 		} finally {
-			if (BitOps.isInstance(tasksIterator, Disposable.class)) {
-				((Disposable)tasksIterator).dispose();
+			if (TypeUtil.isInstance(tasksIterator, ClosableIterator.class)) {
+				((ClosableIterator)tasksIterator).dispose();
 			}
 		}
 	}

@@ -1,19 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Collections.Generic.KeyValuePair;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Collections.Generic.SortedList;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.FormatException;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.exceptions.FormatException;
 import com.aspose.tasks.private_.Exceptions.HashResult;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
 /**
  * Writes each task as a fixed meta block, a fixed data block, a second fixed pair and a keyed set
@@ -216,9 +216,9 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 			ChildTasksCollector taskBag = new ChildTasksCollector();
 			TaskUtils.apply(getProject().getRootTask(), taskBag, 0);
 			int taskAmount = 1 + taskBag.getTasks().size();
-			List<KeyValuePair<byte[], byte[]>> taskData = new List<KeyValuePair<byte[], byte[]>>(taskAmount);
-			List<KeyValuePair<byte[], byte[]>> taskExtData = new List<KeyValuePair<byte[], byte[]>>(taskAmount);
-			IGenericDictionary taskVar2Data1 = new SortedList<>(taskAmount);
+			ItemList<KeyValuePair<byte[], byte[]>> taskData = new ItemList<KeyValuePair<byte[], byte[]>>(taskAmount);
+			ItemList<KeyValuePair<byte[], byte[]>> taskExtData = new ItemList<KeyValuePair<byte[], byte[]>>(taskAmount);
+			GenericDictionary taskVar2Data1 = new SortedList<>(taskAmount);
 			// Sorting by ID before the loop makes the running taskId follow ID order.
 			taskBag.getTasks().sort(new TaskIdComparator());
 			// When any task is null, the sequential id is not written at all, so values stored
@@ -289,8 +289,8 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 				}
 			} finally {
 				// The iterator is disposed even if writing a task throws.
-				if (BitOps.isInstance(iterator, Disposable.class)) {
-					((Disposable) iterator).dispose();
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+					((ClosableIterator) iterator).dispose();
 				}
 			}
 
@@ -304,11 +304,11 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 			// Any runtime failure, including a field id that fails to parse in
 			// writeExtendedAttributes, is wrapped together with the write log.
 			throw new TasksWritingException(ConstantStrings.lookupString6,
-					new com.aspose.tasks.private_.Exceptions.Exception(ex), getWriteLog());
+					new com.aspose.tasks.exceptions.Exception(ex), getWriteLog());
 		}
 	}
 
-	protected void writeBaselines(Task task, byte[] fixedMeta, byte[] fixedData, IGenericDictionary<Integer, byte[]> var2Data) {
+	protected void writeBaselines(Task task, byte[] fixedMeta, byte[] fixedData, GenericDictionary<Integer, byte[]> var2Data) {
 		// Tasks with no baselines still get empty baseline start and finish dates, as in the
 		// branch at the end of this method.
 		if (task.getBaselines().size() > 0) {
@@ -322,7 +322,7 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 						getFieldOffsets().offsetOf(188743723));
 				BinaryConverter.copyBytes(BinaryConverter.dateToBytes(baseline.getFinishDateTime().toDateTime()), fixedData,
 						getFieldOffsets().offsetOf(188743724));
-				BinaryConverter.copyBytes(BinaryConverter.durationToBytes(baseline.getDuration().Clone()), fixedData,
+				BinaryConverter.copyBytes(BinaryConverter.encodeDuration(baseline.getDuration().Clone()), fixedData,
 						getFieldOffsets().offsetOf(188743707));
 				// Costs in the fixed block are scaled by 100, so a fixed cost of 12.34 is stored
 				// as 1234.0.
@@ -337,7 +337,7 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 
 				BinaryConverter.copyBytes(BinaryConverter.workToBytes(baseline.getWork().Clone()), fixedData,
 						getFieldOffsets().offsetOf(188743681));
-				BinaryConverter.writeDouble(BitOps.unboxDouble(baseline.getCostValue(), 15) * 100.0, fixedData,
+				BinaryConverter.writeDouble(TypeUtil.toDouble(baseline.getCostValue(), 15) * 100.0, fixedData,
 						getFieldOffsets().offsetOf(188743686));
 
 				byte[] baselineWorkDataBuffer = new byte[0];
@@ -380,9 +380,9 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 			} else {
 				// Baselines exist but none is numbered 0, so only the start and finish dates are
 				// written, as empty dates.
-				BinaryConverter.copyBytes(BinaryConverter.dateToBytes(DateTicks.EMPTY.toDateTime()), fixedData,
+				BinaryConverter.copyBytes(BinaryConverter.encodeDateRecord(DateTimeValue.MIN_VALUE.copy()), fixedData,
 						getFieldOffsets().offsetOf(188743723));
-				BinaryConverter.copyBytes(BinaryConverter.dateToBytes(DateTicks.EMPTY.toDateTime()), fixedData,
+				BinaryConverter.copyBytes(BinaryConverter.encodeDateRecord(DateTimeValue.MIN_VALUE.copy()), fixedData,
 						getFieldOffsets().offsetOf(188743724));
 			}
 
@@ -398,7 +398,7 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 					var2Data.addItem(baselineNumAdder + getFieldOffsets().offsetOf(188744165),
 							BinaryConverter.workToBytes(baselineItem.getWork().Clone()));
 					var2Data.addItem(baselineNumAdder + getFieldOffsets().offsetOf(188744164),
-							BinaryConverter.doubleToBytes(BitOps.unboxDouble(baselineItem.getCostValue(), 15)));
+							BinaryConverter.doubleToBytes(TypeUtil.toDouble(baselineItem.getCostValue(), 15)));
 
 					if (baselineItem.getDurationFormat() != -1) {
 						var2Data.addItem(baselineNumAdder + getFieldOffsets().offsetAt(7),
@@ -454,14 +454,14 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 				}
 			}
 		} else {
-			BinaryConverter.copyBytes(BinaryConverter.dateToBytes(DateTicks.EMPTY.toDateTime()), fixedData,
+			BinaryConverter.copyBytes(BinaryConverter.encodeDateRecord(DateTimeValue.MIN_VALUE.copy()), fixedData,
 					getFieldOffsets().offsetOf(188743723));
-			BinaryConverter.copyBytes(BinaryConverter.dateToBytes(DateTicks.EMPTY.toDateTime()), fixedData,
+			BinaryConverter.copyBytes(BinaryConverter.encodeDateRecord(DateTimeValue.MIN_VALUE.copy()), fixedData,
 					getFieldOffsets().offsetOf(188743724));
 		}
 	}
 
-	private void writeExtendedAttributes(Task task, byte[] fixedMeta, IGenericDictionary<Integer, byte[]> taskVar2Data) {
+	private void writeExtendedAttributes(Task task, byte[] fixedMeta, GenericDictionary<Integer, byte[]> taskVar2Data) {
 		// Every value section starts with this two-byte marker; the same marker is written in
 		// writeOutlineCodes.
 		byte[] byteSection = new byte[]
@@ -495,7 +495,7 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 						// GUID branch only.
 						val = IntParser.parse(attribute.getFieldId());
 						BitMaskKey mask = null;
-						mask = getFieldMasks().containsKey(val) ? BitOps.as(getFieldMasks().get_Item(val),
+						mask = getFieldMasks().containsKey(val) ? TypeUtil.as(getFieldMasks().get_Item(val),
 								BitMaskKey.class)
 								: null;
 						if (mask != null) {
@@ -522,7 +522,7 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 						attribute.getAttributeDefinition().getCfType() != 0) {
 					val = IntParser.parse(attribute.getFieldId());
 					BitMaskKey mask = null;
-					mask = getFieldMasks().containsKey(val) ? BitOps.as(getFieldMasks().get_Item(val),
+					mask = getFieldMasks().containsKey(val) ? TypeUtil.as(getFieldMasks().get_Item(val),
 							BitMaskKey.class)
 							: null;
 					if (mask != null) {
@@ -547,7 +547,7 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 					try {
 						val = IntParser.parse(attribute.getFieldId());
 						BitMaskKey mask = null;
-						mask = getFieldMasks().containsKey(val) ? BitOps.as(getFieldMasks().get_Item(val),
+						mask = getFieldMasks().containsKey(val) ? TypeUtil.as(getFieldMasks().get_Item(val),
 								BitMaskKey.class)
 								: null;
 						if (mask != null) {
@@ -560,8 +560,8 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 				}
 			}
 		} finally {
-			if (BitOps.isInstance(iterator, Disposable.class)) {
-				((Disposable) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}
@@ -571,10 +571,10 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 		// only matters where two writes share an offset.
 		BinaryConverter.writeInt(task.get(Tsk.UID.Clone()).intValue(), fixedData, getFieldOffsets().offsetOf(188743766));
 		BinaryConverter.writeInt(task.get(Tsk.ID.Clone()).intValue(), fixedData, getFieldOffsets().offsetOf(188743703));
-		writeDate(task.getDateTime(Tsk.EARLY_FINISH).toDateTime(), fixedData, getFieldOffsets().offsetOf(188743718));
-		writeDate(task.getDateTime(Tsk.LATE_START).toDateTime(), fixedData, getFieldOffsets().offsetOf(188743719));
-		writeDate(task.getDateTime(Tsk.STOP).toDateTime(), fixedData, getFieldOffsets().offsetOf(188743780));
-		writeDate(task.getDateTime(Tsk.RESUME).toDateTime(), fixedData, getFieldOffsets().offsetOf(188743779));
+		writeDate(task.getDateValue(Tsk.EARLY_FINISH).copy(), fixedData, getFieldOffsets().offsetOf(188743718));
+		writeDate(task.getDateValue(Tsk.LATE_START).copy(), fixedData, getFieldOffsets().offsetOf(188743719));
+		writeDate(task.getDateValue(Tsk.STOP).copy(), fixedData, getFieldOffsets().offsetOf(188743780));
+		writeDate(task.getDateValue(Tsk.RESUME).copy(), fixedData, getFieldOffsets().offsetOf(188743779));
 		BinaryConverter.writeInt(task.get(Tsk.FREE_SLACK.Clone()).intValue(), fixedData,
 				getFieldOffsets().offsetOf(188743701));
 		BinaryConverter.writeInt(task.get(Tsk.START_SLACK.Clone()).intValue(), fixedData, getFieldOffsets().offsetOf(
@@ -605,7 +605,7 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 			BinaryConverter.writeShort(durationFormat, fixedData, getFieldOffsets().offsetAt(0));
 		}
 
-		BinaryConverter.copyBytes(BinaryConverter.durationToBytes(task.get(Tsk.DURATION.Clone()).Clone()),
+		BinaryConverter.copyBytes(BinaryConverter.encodeDuration(task.get(Tsk.DURATION.Clone()).Clone()),
 				fixedData, getFieldOffsets().offsetOf(188743709));
 
 		if (task.getBaselineDurationFormat() != -1) {
@@ -619,9 +619,9 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 		}
 
 		BinaryConverter.writeShort(39, fixedData, getFieldOffsets().offsetAt(1));
-		BinaryConverter.copyBytes(BinaryConverter.durationToBytes(task.get(Tsk.ACTUAL_DURATION.Clone()).Clone()),
+		BinaryConverter.copyBytes(BinaryConverter.encodeDuration(task.get(Tsk.ACTUAL_DURATION.Clone()).Clone()),
 				fixedData, getFieldOffsets().offsetOf(188743708));
-		BinaryConverter.copyBytes(BinaryConverter.durationToBytes(task.get(Tsk.REMAINING_DURATION.Clone()).Clone()),
+		BinaryConverter.copyBytes(BinaryConverter.encodeDuration(task.get(Tsk.REMAINING_DURATION.Clone()).Clone()),
 				fixedData, getFieldOffsets().offsetOf(188743711));
 
 		BinaryConverter.writeShort(task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue(), fixedData,
@@ -636,11 +636,11 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 							fixedData, getFieldOffsets().offsetAt(2));
 		}
 
-		writeDate(task.getDateTime(Tsk.START).toDateTime(), fixedData, getFieldOffsets().offsetOf(188743715));
-		writeDate(task.getDateTime(Tsk.FINISH).toDateTime(), fixedData, getFieldOffsets().offsetOf(188743716));
-		writeDate(task.getDateTime(Tsk.ACTUAL_START).toDateTime(), fixedData, getFieldOffsets().offsetOf(188743721));
-		writeDate(task.getDateTime(Tsk.ACTUAL_FINISH).toDateTime(), fixedData, getFieldOffsets().offsetOf(188743722));
-		writeDate(task.getDateTime(Tsk.CONSTRAINT_DATE).toDateTime(), fixedData, getFieldOffsets().offsetOf(188743698));
+		writeDate(task.getDateValue(Tsk.START).copy(), fixedData, getFieldOffsets().offsetOf(188743715));
+		writeDate(task.getDateValue(Tsk.FINISH).copy(), fixedData, getFieldOffsets().offsetOf(188743716));
+		writeDate(task.getDateValue(Tsk.ACTUAL_START).copy(), fixedData, getFieldOffsets().offsetOf(188743721));
+		writeDate(task.getDateValue(Tsk.ACTUAL_FINISH).copy(), fixedData, getFieldOffsets().offsetOf(188743722));
+		writeDate(task.getDateValue(Tsk.CONSTRAINT_DATE).copy(), fixedData, getFieldOffsets().offsetOf(188743698));
 		BinaryConverter.writeShort(task.get(Tsk.PRIORITY.Clone()).intValue(), fixedData,
 				getFieldOffsets().offsetOf(188743705));
 		BinaryConverter.writeShort(task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue(), fixedData,
@@ -650,39 +650,39 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 		BinaryConverter.writeShort(task.get(Tsk.TYPE.Clone()).intValue(), fixedData,
 				getFieldOffsets().offsetOf(188743808));
 		writeExtraFields(task, fixedData);
-		writeDate(task.getDateTime(Tsk.CREATED).toDateTime(), fixedData, getFieldOffsets().offsetOf(188743773));
-		writeDate(task.getDateTime(Tsk.PRELEVELED_START).toDateTime(), fixedData, getFieldOffsets().offsetOf(188744049));
-		writeDate(task.getDateTime(Tsk.PRELEVELED_FINISH).toDateTime(), fixedData, getFieldOffsets().offsetOf(188744050));
-		writeDate(task.getDateTime(Tsk.EARLY_START).toDateTime(), fixedData, getFieldOffsets().offsetOf(188743717));
-		writeDate(task.getDateTime(Tsk.LATE_FINISH).toDateTime(), fixedData, getFieldOffsets().offsetOf(188743720));
-		writeDate(task.getDateTime(Tsk.DEADLINE).toDateTime().toDateTime(), fixedData,
+		writeDate(task.getDateValue(Tsk.CREATED).copy(), fixedData, getFieldOffsets().offsetOf(188743773));
+		writeDate(task.getDateValue(Tsk.PRELEVELED_START).copy(), fixedData, getFieldOffsets().offsetOf(188744049));
+		writeDate(task.getDateValue(Tsk.PRELEVELED_FINISH).copy(), fixedData, getFieldOffsets().offsetOf(188744050));
+		writeDate(task.getDateValue(Tsk.EARLY_START).copy(), fixedData, getFieldOffsets().offsetOf(188743717));
+		writeDate(task.getDateValue(Tsk.LATE_FINISH).copy(), fixedData, getFieldOffsets().offsetOf(188743720));
+		writeDate(task.getDateValue(Tsk.DEADLINE).copy().copy(), fixedData,
 				getFieldOffsets().offsetOf(188744117));
 		BinaryConverter.writeInt(task.getTaskIndex(), fixedData, getFieldOffsets().offsetOf(188744082));
 		writeWork(task.get(Tsk.WORK.Clone()).Clone(), fixedData, getFieldOffsets().offsetOf(188743680));
 		writeWork(task.get(Tsk.ACTUAL_WORK.Clone()).Clone(), fixedData, getFieldOffsets().offsetOf(188743682));
 		writeWork(task.get(Tsk.REMAINING_WORK.Clone()).Clone(), fixedData, getFieldOffsets().offsetOf(188743684));
 		// All four cost fields are scaled by 100, like the baseline cost.
-		writeScaledValue(task.getDecimal(Tsk.COST).toDouble(), fixedData, getFieldOffsets().offsetOf(188743685), 100);
-		writeScaledValue(BitOps.unboxDecimal(task.get(Tsk.FIXED_COST.Clone()), 14).toDouble(), fixedData,
+		writeScaledValue(task.getCostValue(Tsk.COST).toDouble(), fixedData, getFieldOffsets().offsetOf(188743685), 100);
+		writeScaledValue(TypeUtil.toDecimal(task.get(Tsk.FIXED_COST.Clone()), 14).toDouble(), fixedData,
 				getFieldOffsets().offsetOf(188743688), 100);
-		writeScaledValue(task.getDecimal(Tsk.ACTUAL_COST).toDouble(), fixedData, getFieldOffsets().offsetOf(188743687),
+		writeScaledValue(task.getCostValue(Tsk.ACTUAL_COST).toDouble(), fixedData, getFieldOffsets().offsetOf(188743687),
 				100);
-		writeScaledValue(task.getDecimal(Tsk.REMAINING_COST).toDouble(), fixedData,
+		writeScaledValue(task.getCostValue(Tsk.REMAINING_COST).toDouble(), fixedData,
 				getFieldOffsets().offsetOf(188743690), 100);
-		writeDate(task.getDateTime(Tsk.RESUME).toDateTime(), fixedData, getFieldOffsets().offsetOf(188743781));
+		writeDate(task.getDateValue(Tsk.RESUME).copy(), fixedData, getFieldOffsets().offsetOf(188743781));
 		// The task ID is also stored as a double in the second data block.
 		BinaryConverter.writeDouble((double) task.get(Tsk.ID.Clone()).intValue(), fixedData2,
 				getFieldOffsets().offsetAt(24));
 		// Null or empty GUIDs are left as zero bytes.
-		if (!StringHelper.isNullOrEmpty(task.getString(Tsk.GUID.Clone()))) {
+		if (!StringUtil.isNullOrEmpty(task.getStringValue(Tsk.GUID.Clone()))) {
 			BinaryConverter
-					.copyBytes(new HashResult(task.getString(Tsk.GUID.Clone())).toByteArray(), fixedData2,
+					.copyBytes(new HashResult(task.getStringValue(Tsk.GUID.Clone())).toByteArray(), fixedData2,
 							getFieldOffsets().offsetOf(188744823));
 		}
 		if (task.getParentTask() != null &&
-				!StringHelper.isNullOrEmpty(task.getParentTask().getString(Tsk.GUID.Clone()))) {
+				!StringUtil.isNullOrEmpty(task.getParentTask().getStringValue(Tsk.GUID.Clone()))) {
 			BinaryConverter
-					.copyBytes(new HashResult(task.getParentTask().getString(Tsk.GUID.Clone())).toByteArray(), fixedData2,
+					.copyBytes(new HashResult(task.getParentTask().getStringValue(Tsk.GUID.Clone())).toByteArray(), fixedData2,
 							getFieldOffsets().offsetAt(30));
 		}
 		// This must come after the duration format short is written at offsetAt(0); otherwise that
@@ -815,7 +815,7 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 	 * Outline codes use the same 26-byte section as extended attributes, but only codes with a
 	 * value GUID are written.
 	 */
-	private void writeOutlineCodes(Task task, byte[] baseData, IGenericDictionary<Integer, byte[]> taskVar2Data) {
+	private void writeOutlineCodes(Task task, byte[] baseData, GenericDictionary<Integer, byte[]> taskVar2Data) {
 		Iterator<OutlineCode> iterator = task.getOutlineCodes().iterator();
 		try {
 			while (iterator.hasNext()) {
@@ -837,7 +837,7 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 						// error.
 						int val = IntParser.parse(item.getFieldId());
 						BitMaskKey mask = null;
-						mask = getFieldMasks().containsKey(val) ? BitOps.as(getFieldMasks().get_Item(val),
+						mask = getFieldMasks().containsKey(val) ? TypeUtil.as(getFieldMasks().get_Item(val),
 								BitMaskKey.class)
 								: null;
 						if (mask != null) {
@@ -854,8 +854,8 @@ class TaskMpxWriter extends AbstractTaskFieldWriter {
 				}
 			}
 		} finally {
-			if (BitOps.isInstance(iterator, Disposable.class)) {
-				((Disposable) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}

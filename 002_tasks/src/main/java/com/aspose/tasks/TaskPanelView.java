@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.drawing.Size;
+import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.layout.LayoutElement;
 
 /**
@@ -11,7 +11,7 @@ final class TaskPanelView extends TextElement {
      * @param renderer The {@link com.aspose.tasks.GridlineRenderer}.
      * @param size     A {@link com.aspose.tasks.private_.drawing.Size}.
      */
-    public TaskPanelView(GridlineRenderer renderer, Size size) {
+    public TaskPanelView(GridlineRenderer renderer, SizeF size) {
         super(renderer, size.getWidth(), size.getHeight(), false);
     }
 

@@ -1,5 +1,7 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
 class TaskPostReader extends ResourceAssignmentWriter {
 
 
@@ -18,7 +20,7 @@ class TaskPostReader extends ResourceAssignmentWriter {
 
         // Extra data is applied only when the settings give an enabled
         // ExtendedAssignmentDataWriter.
-        ExtendedAssignmentDataWriter facade = com.aspose.tasks.private_.lang.BitOps.asType(getOwner().getSettings(), ExtendedAssignmentDataWriter.class);
+        ExtendedAssignmentDataWriter facade = TypeUtil.as(getOwner().getSettings(), ExtendedAssignmentDataWriter.class);
         if (facade != null && facade.isEnabled()) {
             facade.apply(getItems(), null);
         }

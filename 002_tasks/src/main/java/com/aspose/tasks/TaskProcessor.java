@@ -1,22 +1,22 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 abstract class TaskProcessor {
 	private final Project project;
 
-	protected TaskProcessor(Project currentProject, IGenericDictionary<Integer, Task> currentTasks) {
+	protected TaskProcessor(Project currentProject, GenericDictionary<Integer, Task> currentTasks) {
 		this.project = currentProject;
 		this.tasks = currentTasks;
 	}
 
 	public abstract void process();
 
-	protected final void assignOutlineLevel(Task current, List<Task> tasks, int i) {
+	protected final void assignOutlineLevel(Task current, ItemList<Task> tasks, int i) {
 		int j = i;
 		while (j > 0) {
-			Task previous = tasks.getItemAt(--j);
+			Task previous = tasks.get(--j);
 			if (previous.get(Tsk.ID.Clone()) < current.get(Tsk.ID.Clone())) {
 				if (previous.get(Tsk.UID.Clone()) > 0) {
 					current.setParentTask(previous.getParentTask());
@@ -28,17 +28,17 @@ abstract class TaskProcessor {
 				return;
 			}
 		}
-		current.setParentTask(tasks.getItemAt(0).getParentTask());
-		current.set(Tsk.OUTLINE_LEVEL.Clone(), tasks.getItemAt(0).get(Tsk.OUTLINE_LEVEL.Clone()));
+		current.setParentTask(tasks.get(0).getParentTask());
+		current.set(Tsk.OUTLINE_LEVEL.Clone(), tasks.get(0).get(Tsk.OUTLINE_LEVEL.Clone()));
 	}
 
 	protected final Project getProject() {
 		return project;
 	}
 
-	protected final IGenericDictionary<Integer, Task> getTasks() {
+	protected final GenericDictionary<Integer, Task> getTasks() {
 		return tasks;
 	}
 
-	private final IGenericDictionary<Integer, Task> tasks;
+	private final GenericDictionary<Integer, Task> tasks;
 }

@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.CurrencyValue;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.MathUtil;
-import com.aspose.tasks.private_.budget.TimeSpan;
-import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * Pushes a percent-complete change into actuals, costs and stop/resume on a task, its assignments
@@ -58,8 +58,8 @@ class TaskProgressCalculator {
     private static void updateLeafTask(Task task, double percent) {
         // The progress date is the calendar point reached after percent of the duration from
         // start. For example, 50% of a 4-day task lands 2 working days in.
-        TimeSpan doneSpan = PercentMath.scale(task.get(Tsk.DURATION.Clone()).Clone().Clone(), percent).copy();
-        DateValue progressDate = task.getEffectiveCalendar().addDuration(task.getDate(Tsk.START).copy(), doneSpan.copy(), true, false).copy();
+        ValueAccumulator doneSpan = PercentMath.scale(task.get(Tsk.DURATION.Clone()).Clone().Clone(), percent).copy();
+        DateTimeValue progressDate = task.getEffectiveCalendar().addDuration(task.getDate(Tsk.START).copy(), doneSpan.copy(), true, false).copy();
         // Task actuals are set first, then each assignment moves to the progress date, then task
         // totals are rebuilt.
         if (task.getAssignments().size() != 0 && !task.skipsAssignmentProgress()) {
@@ -72,8 +72,8 @@ class TaskProgressCalculator {
                     updateAssignmentProgress(task, assignment, progressDate.copy(), percent);
                 }
             } finally {
-                if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                    ((CloseableIterator) iterator).close();
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                    ((ClosableIterator) iterator).dispose();
                 }
 
             }
@@ -104,8 +104,8 @@ class TaskProgressCalculator {
                     scheduler.setPercentComplete(assignment, percent);
                 }
             } finally {
-                if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                    ((CloseableIterator) iterator).close();
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                    ((ClosableIterator) iterator).dispose();
                 }
 
             }
@@ -143,11 +143,11 @@ class TaskProgressCalculator {
 
     }
 
-    private static void updateAssignmentProgress(Task task, ResourceAssignment assignment, DateValue progressDate, double percent) {
-        TimeSpan totalWork = assignment.getProgressBaseWork().toTimeSpan().copy();
+    private static void updateAssignmentProgress(Task task, ResourceAssignment assignment, DateTimeValue progressDate, double percent) {
+        ValueAccumulator totalWork = assignment.getProgressBaseWork().toTimeSpan().copy();
         // Work from assignment start up to the progress date becomes actual work.
-        TimeSpan actualWork = AssignmentTimephasedHelper2.calcStartOffset(assignment, progressDate.copy()).copy();
-        int percentComplete = TypeUtil.toInt(MathUtil.roundTo(PercentMath.percentOf(actualWork.copy(), totalWork.copy()), (short) 1), 14);
+        ValueAccumulator actualWork = AssignmentTimephasedHelper2.calcStartOffset(assignment, progressDate.copy()).copy();
+        int percentComplete = TypeUtil.toInt(MathHelper.round(PercentMath.percentOf(actualWork.copy(), totalWork.copy()), (short) 1), 14);
         // A 100% request overrides a computed 0, so the assignment still ends complete.
         if (percentComplete == 0 && PercentMath.areEqual(percent, 100.0D)) {
             percentComplete = 100;
@@ -156,36 +156,36 @@ class TaskProgressCalculator {
         assignmentUpdater.setPercentComplete(assignment, percentComplete);
         // Work is split only for positive work. Otherwise percent work complete copies percent
         // complete.
-        if (TimeSpan.greaterThan(assignment.get(Asn.WORK.Clone()).toTimeSpan(), TimeSpan.ZERO)) {
-            TimeSpan remainingWork = assignment.getEffectiveWork().toTimeSpan().subtract(actualWork.copy()).copy();
+        if (ValueAccumulator.greaterThan(assignment.get(Asn.WORK.Clone()).toTimeSpan(), ValueAccumulator.ZERO)) {
+            ValueAccumulator remainingWork = assignment.getEffectiveWork().toTimeSpan().subtract(actualWork.copy()).copy();
             assignment.set(Asn.ACTUAL_WORK.Clone(), assignment.getParentProject().toWorkDuration(actualWork.copy()).Clone());
             assignment.set(Asn.REMAINING_WORK.Clone(), assignment.getParentProject().toWorkDuration(remainingWork.copy()).Clone());
             // Floored, so 2 of 3 hours done gives 66, not 67.
-            int percentWorkComplete = TypeUtil.toInt(MathUtil.floorValue(PercentMath.percentOf(actualWork.copy(), actualWork.add(remainingWork.copy()).copy())), 14);
+            int percentWorkComplete = TypeUtil.toInt(MathHelper.floor(PercentMath.percentOf(actualWork.copy(), actualWork.add(remainingWork.copy()).copy())), 14);
             assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), percentWorkComplete);
         } else {
             assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), percentComplete);
         }
 
-        DateValue finish = assignment.getDate(Asn.FINISH).copy();
+        DateTimeValue finish = assignment.getDate(Asn.FINISH).copy();
         assignment.setDate(Asn.STOP.Clone(), ProjectDates.later(progressDate.copy(), finish.copy()).copy());
-        DateValue resumeDate = assignment.getEffectiveCalendar().nextWorkingTime(progressDate.copy()).copy();
+        DateTimeValue resumeDate = assignment.getEffectiveCalendar().nextWorkingTime(progressDate.copy()).copy();
         assignment.setDate(Asn.RESUME.Clone(), ProjectDates.later(resumeDate.copy(), finish.copy()).copy());
         ActualDateUpdater.applyActualStart(assignment, percentComplete);
         ActualDateUpdater.applyPercentComplete(assignment, percentComplete);
         // Actual cost is the cost of actual work plus units times per-use cost. Units 2 at a
         // per-use cost of 10 adds 20.
-        CurrencyValue actualCost = AssignmentCostCalculator.calculate(assignment, false, assignment.get(Asn.ACTUAL_WORK.Clone()).Clone()).copy();
+        CostValue actualCost = AssignmentCostCalculator.calculate(assignment, false, assignment.get(Asn.ACTUAL_WORK.Clone()).Clone()).copy();
         Resource resource = assignment.getResource();
         if (resource != null) {
-            CurrencyValue perUseCost = CurrencyValue.multiply(TypeUtil.toDecimal(assignment.get(Asn.UNITS.Clone()), 14), resource.getCurrency(Rsc.COST_PER_USE));
-            CurrencyValue.add(actualCost, perUseCost).copyTo(actualCost);
+            CostValue perUseCost = CostValue.multiply(TypeUtil.toDecimal(assignment.get(Asn.UNITS.Clone()), 14), resource.getCurrency(Rsc.COST_PER_USE));
+            CostValue.add(actualCost, perUseCost).copyTo(actualCost);
         }
 
         assignment.setCurrency(Asn.ACTUAL_COST.Clone(), actualCost.copy());
-        CurrencyValue remainingWorkCost = AssignmentCostCalculator.calculate(assignment, false, assignment.get(Asn.REMAINING_WORK.Clone()).Clone());
+        CostValue remainingWorkCost = AssignmentCostCalculator.calculate(assignment, false, assignment.get(Asn.REMAINING_WORK.Clone()).Clone());
         // Remaining cost is remaining-work cost plus remaining overtime cost.
-        CurrencyValue remainingCost = CurrencyValue.add(remainingWorkCost, assignment.getCurrency(Asn.REMAINING_OVERTIME_COST));
+        CostValue remainingCost = CostValue.add(remainingWorkCost, assignment.getCurrency(Asn.REMAINING_OVERTIME_COST));
         assignment.setCurrency(Asn.REMAINING_COST.Clone(), remainingCost.copy());
         // Milestone and zero-work overrides run after costs, so the costs use the work values set
         // above.
@@ -205,12 +205,12 @@ class TaskProgressCalculator {
      */
     private static void updateSummaryProgress(Task task) {
         ChildRange range = task.getChildren().range;
-        CurrencyValue durationFraction = PercentMath.fraction(range.getActualDuration().copy(), range.getTotalDuration().copy()).copy();
+        CostValue durationFraction = PercentMath.fraction(range.getActualDuration().copy(), range.getTotalDuration().copy()).copy();
         double workPercent = PercentMath.percentOf(range.getActualWork().copy(), range.getTotalWork().copy());
         if (!NullableBool.to_Boolean(task.get(Tsk.IS_MILESTONE.Clone()))) {
             // Percent complete rounds up here, while percent work complete rounds down.
-            task.set(Tsk.PERCENT_COMPLETE.Clone(), TypeUtil.toInt(MathUtil.ceilValue(CurrencyValue.multiply(durationFraction, new CurrencyValue(StringDecoder.decode(new byte[]{88, -71, -122}))).copy()), 15));
-            task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), TypeUtil.toInt(MathUtil.floorValue(workPercent), 14));
+            task.set(Tsk.PERCENT_COMPLETE.Clone(), TypeUtil.toInt(MathHelper.ceiling(CostValue.multiply(durationFraction, new CostValue(StringDecoder.decode(new byte[]{88, -71, -122}))).copy()), 15));
+            task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), TypeUtil.toInt(MathHelper.floor(workPercent), 14));
         }
 
         // Any progress pins actual, early and late start to start. Reaching 100 also sets actual
@@ -231,12 +231,12 @@ class TaskProgressCalculator {
             task.set(Tsk.WORK.Clone(), task.getParentProject().toWorkDuration(range.getTotalWork().copy()).Clone());
         }
 
-        TimeSpan actualDuration = AmountMath.multiply(task.getDuration().toTimeSpan().copy(), durationFraction.copy()).copy();
+        ValueAccumulator actualDuration = DurationFormat.multiply(task.getDuration().toTimeSpan().copy(), durationFraction.copy()).copy();
         task.set(Tsk.ACTUAL_DURATION.Clone(), task.createDuration(actualDuration.copy()).Clone());
         TaskWorkCalculator.calculateRemainingDuration(task);
         // Rounded to whole units. For example, work 10 at 33% gives 3.3, stored as 3.
-        double actualWorkValue = MathUtil.roundTo(task.get(Tsk.WORK.Clone()).toDouble() * workPercent / 100.0D, 0);
-        Duration actualWork = task.getParentProject().toWorkDuration(TimeSpan.fromDouble(actualWorkValue).copy()).Clone();
+        double actualWorkValue = MathHelper.round(task.get(Tsk.WORK.Clone()).toDouble() * workPercent / 100.0D, 0);
+        Duration actualWork = task.getParentProject().toWorkDuration(ValueAccumulator.fromMinutes(actualWorkValue).copy()).Clone();
         task.set(Tsk.ACTUAL_WORK.Clone(), actualWork.Clone());
         TaskWorkCalculator.calculateRemainingWork(task);
         ScheduleRollup.resetChildren(task);
@@ -250,7 +250,7 @@ class TaskProgressCalculator {
      * treat it as percent complete; all others go through their assignments.
      */
     public static void applyPercentWorkComplete(Task task, int percent) {
-        if (TimeSpan.lessThanOrEqual(task.get(Tsk.WORK.Clone()).toTimeSpan(), TimeSpan.ZERO)) {
+        if (ValueAccumulator.lessOrEqual(task.get(Tsk.WORK.Clone()).toTimeSpan(), ValueAccumulator.ZERO)) {
             task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), percent);
         } else if (task.usesDurationProgress() && !task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()) {
             updateActualValues(task, percent);
@@ -272,8 +272,8 @@ class TaskProgressCalculator {
     private static void updateActualValues(Task task, double percent) {
         task.set(Tsk.ACTUAL_DURATION.Clone(), task.getParentProject().toDuration(PercentMath.scale(task.get(Tsk.DURATION.Clone()).Clone(), percent).copy()).Clone());
         TaskWorkCalculator.calculateRemainingDuration(task);
-        task.set(Tsk.PERCENT_COMPLETE.Clone(), TypeUtil.toInt(MathUtil.roundTo(percent, (short) 1), 14));
-        boolean zeroDuration = TimeSpan.areEqual(task.get(Tsk.DURATION.Clone()).toTimeSpan(), TimeSpan.ZERO);
+        task.set(Tsk.PERCENT_COMPLETE.Clone(), TypeUtil.toInt(MathHelper.round(percent, (short) 1), 14));
+        boolean zeroDuration = ValueAccumulator.areEqual(task.get(Tsk.DURATION.Clone()).toTimeSpan(), ValueAccumulator.ZERO);
         boolean complete = PercentMath.areEqual(percent, 100.0D);
         // Zero-duration milestones take percent as percent work complete, and their actual work is
         // not touched.
@@ -292,8 +292,8 @@ class TaskProgressCalculator {
         TaskCostCalculator.updateRemainingCost(task);
         // Actual start is cleared to MIN_VALUE at 0%. Actual finish is cleared unless percent is
         // exactly 100.
-        task.setDate(Tsk.ACTUAL_START.Clone(), percent > 0.0D ? task.getDate(Tsk.START).copy() : DateValue.MIN_VALUE.copy());
-        task.setDate(Tsk.ACTUAL_FINISH.Clone(), complete ? task.getDate(Tsk.FINISH).copy() : DateValue.MIN_VALUE.copy());
+        task.setDate(Tsk.ACTUAL_START.Clone(), percent > 0.0D ? task.getDate(Tsk.START).copy() : DateTimeValue.MIN_VALUE.copy());
+        task.setDate(Tsk.ACTUAL_FINISH.Clone(), complete ? task.getDate(Tsk.FINISH).copy() : DateTimeValue.MIN_VALUE.copy());
         if (zeroDuration || task.get(Tsk.IS_MILESTONE.Clone()).getValue()) {
             updateStopResume(task, percent);
             if (complete) {
@@ -309,7 +309,7 @@ class TaskProgressCalculator {
             task.set(Tsk.REMAINING_WORK.Clone(), task.getParentProject().getZeroWork().Clone());
             updateStopResume(task, percent);
         } else {
-            task.setDate(Tsk.ACTUAL_FINISH.Clone(), DateValue.MIN_VALUE.copy());
+            task.setDate(Tsk.ACTUAL_FINISH.Clone(), DateTimeValue.MIN_VALUE.copy());
             updateStopResume(task, percent);
         }
     }
@@ -330,8 +330,8 @@ class TaskProgressCalculator {
                 }
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
 
         }
@@ -344,8 +344,8 @@ class TaskProgressCalculator {
                 updateChildTasksProgress(child, percent);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
 
         }
@@ -355,22 +355,22 @@ class TaskProgressCalculator {
 
     static void updateAssignmentsProgress(Task task, double percent) {
         // Same progress date as in updateLeafTask.
-        TimeSpan doneSpan = PercentMath.scale(task.get(Tsk.DURATION.Clone()).Clone().Clone(), percent).copy();
-        DateValue progressDate = task.getEffectiveCalendar().addDuration(task.getDate(Tsk.START).copy(), doneSpan.copy(), true, false).copy();
+        ValueAccumulator doneSpan = PercentMath.scale(task.get(Tsk.DURATION.Clone()).Clone().Clone(), percent).copy();
+        DateTimeValue progressDate = task.getEffectiveCalendar().addDuration(task.getDate(Tsk.START).copy(), doneSpan.copy(), true, false).copy();
         Iterator iterator = task.getAssignments().iterator();
 
         try {
             while (iterator.hasNext()) {
                 ResourceAssignment assignment = (ResourceAssignment) iterator.next();
                 // Only assignments whose span contains the progress date are updated.
-                if (!DateValue.isLater(assignment.getDate(Asn.START), progressDate) && !DateValue.isLater(progressDate, assignment.getDate(Asn.FINISH))) {
+                if (!DateTimeValue.greaterThan(assignment.getDate(Asn.START), progressDate) && !DateTimeValue.greaterThan(progressDate, assignment.getDate(Asn.FINISH))) {
                     // Both span bounds are inclusive.
                     updateAssignmentProgress(task, assignment, progressDate.copy(), percent);
                 }
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
 
         }
@@ -386,7 +386,7 @@ class TaskProgressCalculator {
             setPercentComplete(task, percent);
         } else {
             // Spread the parent's completed duration over the chain in order.
-            double remaining = MathUtil.ceilValue(task.getParentTask().get(Tsk.DURATION.Clone()).toTimeSpan().copy().toDouble() * percent / 100.0D);
+            double remaining = MathHelper.ceiling(task.getParentTask().get(Tsk.DURATION.Clone()).toTimeSpan().copy().toDouble() * percent / 100.0D);
             Iterator iterator = chain.iterator();
 
             try {
@@ -395,7 +395,7 @@ class TaskProgressCalculator {
                     // The first task not fully covered gets a partial percent. Tasks after it are
                     // left unchanged, and an exact fit takes this branch at 100%.
                     if (remaining <= chainTask.get(Tsk.DURATION.Clone()).toTimeSpan().toDouble()) {
-                        updateSummaryTask(chainTask, TypeUtil.toInt(MathUtil.floorValue(PercentMath.percentOf(remaining, chainTask.get(Tsk.DURATION.Clone()).toTimeSpan().toDouble())), 14));
+                        updateSummaryTask(chainTask, TypeUtil.toInt(MathHelper.floor(PercentMath.percentOf(remaining, chainTask.get(Tsk.DURATION.Clone()).toTimeSpan().toDouble())), 14));
                         break;
                     }
 
@@ -403,8 +403,8 @@ class TaskProgressCalculator {
                     remaining -= chainTask.get(Tsk.DURATION.Clone()).toTimeSpan().toDouble();
                 }
             } finally {
-                if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                    ((CloseableIterator) iterator).close();
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                    ((ClosableIterator) iterator).dispose();
                 }
 
             }
@@ -418,16 +418,16 @@ class TaskProgressCalculator {
      */
     private static void updateMilestoneAssignment(Task task, ResourceAssignment assignment, int percent) {
         if (NullableBool.to_Boolean(task.get(Tsk.IS_MILESTONE.Clone())) && assignment.isWorkResource()) {
-            if (TimeSpan.greaterThan(task.get(Tsk.DURATION.Clone()).toTimeSpan(), TimeSpan.ZERO)) {
+            if (ValueAccumulator.greaterThan(task.get(Tsk.DURATION.Clone()).toTimeSpan(), ValueAccumulator.ZERO)) {
                 assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), percent);
                 assignment.set(Asn.ACTUAL_WORK.Clone(), task.getParentProject().getZeroWork().Clone());
                 assignment.set(Asn.REMAINING_WORK.Clone(), task.getParentProject().getZeroWork().Clone());
-            } else if (TimeSpan.areEqual(assignment.get(Asn.WORK.Clone()).toTimeSpan(), TimeSpan.ZERO)) {
+            } else if (ValueAccumulator.areEqual(assignment.get(Asn.WORK.Clone()).toTimeSpan(), ValueAccumulator.ZERO)) {
                 assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), 0);
                 assignment.set(Asn.ACTUAL_WORK.Clone(), task.getParentProject().getZeroWork().Clone());
                 assignment.set(Asn.REMAINING_WORK.Clone(), task.getParentProject().getZeroWork().Clone());
             }
-        } else if (TimeSpan.areEqual(assignment.get(Asn.WORK.Clone()).toTimeSpan(), TimeSpan.ZERO) && assignment.isWorkResource()) {
+        } else if (ValueAccumulator.areEqual(assignment.get(Asn.WORK.Clone()).toTimeSpan(), ValueAccumulator.ZERO) && assignment.isWorkResource()) {
             assignment.set(Asn.PERCENT_WORK_COMPLETE.Clone(), 0);
             assignment.set(Asn.ACTUAL_WORK.Clone(), task.getParentProject().getZeroWork().Clone());
             assignment.set(Asn.REMAINING_WORK.Clone(), task.getParentProject().getZeroWork().Clone());
@@ -441,15 +441,15 @@ class TaskProgressCalculator {
      */
     private static void updateStopResume(Task task, double percent) {
         if (PercentMath.areEqual(percent, 0.0D)) {
-            task.setDate(Tsk.STOP.Clone(), DateValue.MIN_VALUE.copy());
-            task.setDate(Tsk.RESUME.Clone(), DateValue.MIN_VALUE.copy());
+            task.setDate(Tsk.STOP.Clone(), DateTimeValue.MIN_VALUE.copy());
+            task.setDate(Tsk.RESUME.Clone(), DateTimeValue.MIN_VALUE.copy());
         } else {
             boolean complete = PercentMath.areEqual(percent, 100.0D);
-            DateValue stop = (complete ? task.getDate(Tsk.FINISH) : task.getEffectiveCalendar().addDuration(task.getDate(Tsk.ACTUAL_START).copy(), task.get(Tsk.ACTUAL_DURATION.Clone()).Clone())).copy();
+            DateTimeValue stop = (complete ? task.getDate(Tsk.FINISH) : task.getEffectiveCalendar().addDuration(task.getDate(Tsk.ACTUAL_START).copy(), task.get(Tsk.ACTUAL_DURATION.Clone()).Clone())).copy();
             task.setDate(Tsk.STOP.Clone(), stop.copy());
             // Resume is the next working time after the stop just stored, so the order of these
             // two sets matters.
-            DateValue resume = (complete ? task.getDate(Tsk.FINISH) : task.getEffectiveCalendar().nextWorkingTime(task.getDate(Tsk.STOP).copy())).copy();
+            DateTimeValue resume = (complete ? task.getDate(Tsk.FINISH) : task.getEffectiveCalendar().nextWorkingTime(task.getDate(Tsk.STOP).copy())).copy();
             task.setDate(Tsk.RESUME.Clone(), resume.copy());
         }
 

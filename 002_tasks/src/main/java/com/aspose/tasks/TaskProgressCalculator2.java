@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.MathUtils;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
-import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 /**
  * Per-task progress steps. Each method reads and overwrites the task's own fields in place.
@@ -20,51 +20,51 @@ final class TaskProgressCalculator2 {
 	 * must follow the actual-duration update.
 	 */
 	final void updateDurations(Task task) {
-		TimeUnits work = new TimeUnits();
+		ValueAccumulator work = new ValueAccumulator();
 
 		// single-element arrays carry values back from the callee
-		TimeUnits[] workHolder = new TimeUnits[] { work };
+		ValueAccumulator[] workHolder = new ValueAccumulator[] { work };
 		boolean workAccumulated = this.accumulateTaskWork2(task, workHolder);
-		workHolder[0].setFrom(work);
+		workHolder[0].copyTo(work);
 
-		TimeUnits actualWork = new TimeUnits();
+		ValueAccumulator actualWork = new ValueAccumulator();
 
-		TimeUnits[] actualWorkHolder = new TimeUnits[] { actualWork };
+		ValueAccumulator[] actualWorkHolder = new ValueAccumulator[] { actualWork };
 		boolean actualWorkAccumulated = this.accumulateTaskWork(task, actualWorkHolder);
-		actualWorkHolder[0].setFrom(actualWork);
+		actualWorkHolder[0].copyTo(actualWork);
 
 		if (workAccumulated) {
 
 			task.set(Tsk.DURATION.Clone(),
-					task.getParentProject().createDuration(work.convert()).Clone());
+					task.getParentProject().toProjectDuration(work.copy()).Clone());
 		}
 
-		if (actualWorkAccumulated && TimeUnits.isGreater(actualWork,
-				task.get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanCopy())) {
+		if (actualWorkAccumulated && ValueAccumulator.greaterThan(actualWork,
+				task.get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanValue())) {
 			task.set(Tsk.ACTUAL_DURATION.Clone(),
-					task.getParentProject().createDuration(actualWork.convert()).Clone());
+					task.getParentProject().toProjectDuration(actualWork.copy()).Clone());
 		}
 
-		if (TimeUnits.isGreater(task.get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanCopy(),
-				task.get(Tsk.DURATION.Clone()).getTimeSpanCopy())) {
+		if (ValueAccumulator.greaterThan(task.get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanValue(),
+				task.get(Tsk.DURATION.Clone()).getTimeSpanValue())) {
 			task.set(Tsk.DURATION.Clone(), task.get(Tsk.ACTUAL_DURATION.Clone()).Clone());
 		}
 
-		TimeUnits diff = TimeUnits
-				.subtract(task.get(Tsk.DURATION.Clone()).getTimeSpanCopy(),
-						task.get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanCopy())
-				.convert();
+		ValueAccumulator diff = ValueAccumulator
+				.subtract(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(),
+						task.get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanValue())
+				.copy();
 
 		// Remaining duration is duration minus actual duration, floored at zero. For example, 8h −
 		// 3h gives 5h, and 8h − 10h gives 0.
-		TimeUnits remainingDuration = diff;
+		ValueAccumulator remainingDuration = diff;
 
-		if (!TimeUnits.isGreater(diff, TimeUnits.ZERO)) {
-			remainingDuration = TimeUnits.ZERO;
+		if (!ValueAccumulator.greaterThan(diff, ValueAccumulator.ZERO)) {
+			remainingDuration = ValueAccumulator.ZERO;
 		}
 
 		task.set(Tsk.REMAINING_DURATION.Clone(),
-				task.createDuration(remainingDuration.convert()).Clone());
+				task.createDuration(remainingDuration.copy()).Clone());
 	}
 
 	/**
@@ -73,12 +73,12 @@ final class TaskProgressCalculator2 {
 	 */
 	final void updatePercentComplete(Task task) {
 		boolean hasDuration = NullableBool.to_Boolean(task.get(Tsk.IS_MILESTONE.Clone()))
-				&& TimeUnits.isGreater(task.get(Tsk.DURATION.Clone()).getTimeSpanCopy(),
-						TimeUnits.ZERO);
+				&& ValueAccumulator.greaterThan(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(),
+						ValueAccumulator.ZERO);
 
 		if (!NullableBool.to_Boolean(task.get(Tsk.IS_MILESTONE.Clone())) || hasDuration) {
 			// 14 is the type code of the boxed double
-			int t = BitOps.roundTo(Double.valueOf(MathUtils.round(CommonUtils
+			int t = TypeUtil.toInt(Double.valueOf(MathUtils.round(CommonUtils
 					.percentageOfDurations(task.get(Tsk.ACTUAL_DURATION.Clone()).Clone(),
 							task.get(Tsk.DURATION.Clone()).Clone()))), 14);
 
@@ -92,13 +92,13 @@ final class TaskProgressCalculator2 {
 		// Any progress copies START into ACTUAL_START. Only non-summary tasks at 100 get
 		// ACTUAL_FINISH from FINISH.
 		if (task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() > 0) {
-			task.setDateValue(Tsk.ACTUAL_START.Clone(),
+			task.setDateAttribute(Tsk.ACTUAL_START.Clone(),
 					task.getDateValue(Tsk.START).copy());
 		}
 
 		if (task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() == 100
 				&& !task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()) {
-			task.setDateValue(Tsk.ACTUAL_FINISH.Clone(),
+			task.setDateAttribute(Tsk.ACTUAL_FINISH.Clone(),
 					task.getDateValue(Tsk.FINISH).copy());
 		}
 	}
@@ -109,7 +109,7 @@ final class TaskProgressCalculator2 {
 	 */
 	final void updateProgressFromDuration(Task task, Duration actualDuration, Duration remainingDuration) {
 		if (!NullableBool.to_Boolean(task.get(Tsk.IS_MILESTONE.Clone()))) {
-			int t = BitOps.roundTo(Double.valueOf(MathUtils.round(CommonUtils
+			int t = TypeUtil.toInt(Double.valueOf(MathUtils.round(CommonUtils
 					.percentageOfDurations(task.get(Tsk.ACTUAL_WORK.Clone()).Clone(),
 							task.get(Tsk.WORK.Clone()).Clone()))), 14);
 
@@ -119,7 +119,7 @@ final class TaskProgressCalculator2 {
 
 			task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), Integer.valueOf(t));
 
-			int t1 = BitOps.roundTo(Double.valueOf(MathUtils.round(CommonUtils.percentageOfDurations(
+			int t1 = TypeUtil.toInt(Double.valueOf(MathUtils.round(CommonUtils.percentageOfDurations(
 					actualDuration.Clone(), remainingDuration.Clone()))), 14);
 
 			if (t1 > 100) {
@@ -130,13 +130,13 @@ final class TaskProgressCalculator2 {
 		}
 
 		if (task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() > 0) {
-			task.setDateValue(Tsk.ACTUAL_START.Clone(),
+			task.setDateAttribute(Tsk.ACTUAL_START.Clone(),
 					task.getDateValue(Tsk.START).copy());
 		}
 
 		// Unlike updatePercentComplete, summary tasks also receive ACTUAL_FINISH here.
 		if (task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() == 100) {
-			task.setDateValue(Tsk.ACTUAL_FINISH.Clone(),
+			task.setDateAttribute(Tsk.ACTUAL_FINISH.Clone(),
 					task.getDateValue(Tsk.FINISH).copy());
 		}
 	}
@@ -147,11 +147,11 @@ final class TaskProgressCalculator2 {
 	 */
 	final void updatePercentWorkComplete(Task task) {
 		boolean hasDuration = NullableBool.to_Boolean(task.get(Tsk.IS_MILESTONE.Clone()))
-				&& TimeUnits.isGreater(task.get(Tsk.DURATION.Clone()).getTimeSpanCopy(),
-						TimeUnits.ZERO);
+				&& ValueAccumulator.greaterThan(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(),
+						ValueAccumulator.ZERO);
 
 		if (!NullableBool.to_Boolean(task.get(Tsk.IS_MILESTONE.Clone())) || hasDuration) {
-			int t = BitOps.roundTo(Double.valueOf(MathUtils.round(CommonUtils
+			int t = TypeUtil.toInt(Double.valueOf(MathUtils.round(CommonUtils
 					.percentageOfDurations(task.get(Tsk.ACTUAL_WORK.Clone()).Clone(),
 							task.get(Tsk.WORK.Clone()).Clone()))), 14);
 
@@ -165,7 +165,7 @@ final class TaskProgressCalculator2 {
 
 	/**
 	 * Only assignments with contour −1, 0 or 8 have their dates aligned. The iterator is disposed
-	 * in finally when it is Disposable.
+	 * in finally when it is ClosableIterator.
 	 */
 	final void updateAssignmentProgress(Task task) {
 
@@ -186,46 +186,46 @@ final class TaskProgressCalculator2 {
 				}
 			}
 		} finally {
-			if (BitOps.isInstance(iterator, Disposable.class)) {
-				Disposable.class.cast(iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				ClosableIterator.class.cast(iterator).dispose();
 			}
 		}
 	}
 
-	private boolean accumulateAssignmentWork(TimeUnits[] taskActualWork, ResourceAssignment assignment,
+	private boolean accumulateAssignmentWork(ValueAccumulator[] taskActualWork, ResourceAssignment assignment,
 			boolean workAccumulated) {
 
 		Duration overtimeWork = assignment.get(Asn.WORK.Clone()).Clone();
 
-		TimeUnits actualWork = this.assignmentCalculator.calcOvertimeWork(assignment, overtimeWork.Clone())
-				.convert();
+		ValueAccumulator actualWork = this.assignmentCalculator.calcOvertimeWork(assignment, overtimeWork.Clone())
+				.copy();
 
-		if (TimeUnits.isGreater(actualWork, taskActualWork[0])) {
-			actualWork.setFrom(taskActualWork[0]);
+		if (ValueAccumulator.greaterThan(actualWork, taskActualWork[0])) {
+			actualWork.copyTo(taskActualWork[0]);
 			workAccumulated = true;
 		}
 
 		return workAccumulated;
 	}
 
-	private static DateTicks adjustAssignmentDates(Task task, TimeUnits[] taskWork, ResourceAssignment assignment,
-			DateTicks taskStart, DateTicks[] taskFinish, boolean[] workAccumulated) {
-		if (DateTicks.isAfter(assignment.getDateValue(Asn.START), taskStart)) {
-			assignment.getDateValue(Asn.START).set(taskStart);
+	private static DateTimeValue adjustAssignmentDates(Task task, ValueAccumulator[] taskWork, ResourceAssignment assignment,
+			DateTimeValue taskStart, DateTimeValue[] taskFinish, boolean[] workAccumulated) {
+		if (DateTimeValue.greaterThan(assignment.getDateValue(Asn.START), taskStart)) {
+			assignment.getDateValue(Asn.START).copyTo(taskStart);
 		}
 
-		if (DateTicks.isEqual(assignment.getDateValue(Asn.FINISH), taskFinish[0])) {
-			assignment.getDateValue(Asn.FINISH).set(taskFinish[0]);
+		if (DateTimeValue.areEqual(assignment.getDateValue(Asn.FINISH), taskFinish[0])) {
+			assignment.getDateValue(Asn.FINISH).copyTo(taskFinish[0]);
 		}
 
-		if (DateTicks.isBefore(taskStart, DateTicks.MIN_DATE)
-				&& DateTicks.isBefore(taskFinish[0], DateTicks.NULL_DATE)) {
-			TimeUnits work = task.getTaskCalendar()
+		if (DateTimeValue.lessThan(taskStart, DateTimeValue.MIN_VALUE)
+				&& DateTimeValue.lessThan(taskFinish[0], DateTimeValue.MIN_VALUE)) {
+			ValueAccumulator work = task.getEffectiveCalendar()
 					.getWorkingTimeBetween(taskStart.copy(), taskFinish[0].copy()).abs()
 					.convert();
 
-			if (TimeUnits.isGreater(work, taskWork[0])) {
-				work.setFrom(taskWork[0]);
+			if (ValueAccumulator.greaterThan(work, taskWork[0])) {
+				work.copyTo(taskWork[0]);
 				workAccumulated[0] = true;
 			}
 		}
@@ -238,12 +238,12 @@ final class TaskProgressCalculator2 {
 	 * and duration, so 3h of work against 8h gives 3h, and a tie takes duration.
 	 */
 	final void updateActualDuration(Task task) {
-		if (TimeUnits.isGreaterOrEqual(task.get(Tsk.ACTUAL_WORK.Clone()).getTimeSpanCopy(),
-				TimeUnits.ZERO)
-				&& TimeUnits.isLessOrEqual(task.get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanCopy(),
-						TimeUnits.ZERO)) {
-			Duration actualDuration = TimeUnits.isLess(task.get(Tsk.ACTUAL_WORK.Clone()).getTimeSpanCopy(),
-					task.get(Tsk.DURATION.Clone()).getTimeSpanCopy())
+		if (ValueAccumulator.greaterOrEqual(task.get(Tsk.ACTUAL_WORK.Clone()).getTimeSpanValue(),
+				ValueAccumulator.ZERO)
+				&& ValueAccumulator.lessOrEqual(task.get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanValue(),
+						ValueAccumulator.ZERO)) {
+			Duration actualDuration = ValueAccumulator.lessThan(task.get(Tsk.ACTUAL_WORK.Clone()).getTimeSpanValue(),
+					task.get(Tsk.DURATION.Clone()).getTimeSpanValue())
 							? (Duration) task.get(Tsk.ACTUAL_WORK.Clone())
 							: (Duration) task.get(Tsk.DURATION.Clone());
 
@@ -279,28 +279,28 @@ final class TaskProgressCalculator2 {
 			return;
 		}
 
-		DateTicks manualStart = task.getDateValue(Tsk.MANUAL_START).copy();
+		DateTimeValue manualStart = task.getDateValue(Tsk.MANUAL_START).copy();
 
-		DateTicks manualFinish = task.getDateValue(Tsk.MANUAL_FINISH).copy();
+		DateTimeValue manualFinish = task.getDateValue(Tsk.MANUAL_FINISH).copy();
 
 		Duration manualDuration = task.get(Tsk.MANUAL_DURATION.Clone()).Clone();
 
-		if (DateTicks.isSame(manualFinish, DateTicks.NULL_DATE)
-				&& DateTicks.isBefore(manualStart, DateTicks.NULL_DATE)
-				&& manualDuration.getSpanValue() > 0.0) {
-			DateTicks manualFinishNew = task.getTaskCalendar()
+		if (DateTimeValue.areEqual(manualFinish, DateTimeValue.MIN_VALUE)
+				&& DateTimeValue.lessThan(manualStart, DateTimeValue.MIN_VALUE)
+				&& manualDuration.getTimeSpan() > 0.0) {
+			DateTimeValue manualFinishNew = task.getEffectiveCalendar()
 					.addDuration(manualStart.copy(), manualDuration.Clone()).copy();
 
-			task.setDateValue(Tsk.MANUAL_FINISH.Clone(),
+			task.setDateAttribute(Tsk.MANUAL_FINISH.Clone(),
 					manualFinishNew.copy());
-		} else if (DateTicks.isSame(manualStart, DateTicks.NULL_DATE)
-				&& DateTicks.isBefore(manualFinish, DateTicks.NULL_DATE)
-				&& manualDuration.getSpanValue() > 0.0) {
-			Calendar calendar = task.getTaskCalendar();
-			DateTicks manualStartNew = calendar
+		} else if (DateTimeValue.areEqual(manualStart, DateTimeValue.MIN_VALUE)
+				&& DateTimeValue.lessThan(manualFinish, DateTimeValue.MIN_VALUE)
+				&& manualDuration.getTimeSpan() > 0.0) {
+			Calendar calendar = task.getEffectiveCalendar();
+			DateTimeValue manualStartNew = calendar
 					.subtractDuration(manualFinish.copy(), manualDuration.Clone(), calendar).copy();
 
-			task.setDateValue(Tsk.MANUAL_START.Clone(),
+			task.setDateAttribute(Tsk.MANUAL_START.Clone(),
 					manualStartNew.copy());
 		}
 	}
@@ -309,9 +309,9 @@ final class TaskProgressCalculator2 {
 	 * A zero or negative duration sets the milestone flag. This method never clears the flag.
 	 */
 	final void updateMilestone(Task task) {
-		if (TimeUnits.isLessOrEqual(task.get(Tsk.DURATION.Clone()).getTimeSpanCopy(),
-				TimeUnits.ZERO)) {
-			task.setBoolValue(Tsk.IS_MILESTONE.Clone(), true);
+		if (ValueAccumulator.lessOrEqual(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(),
+				ValueAccumulator.ZERO)) {
+			task.setFlagAttribute(Tsk.IS_MILESTONE.Clone(), true);
 		}
 	}
 
@@ -320,19 +320,19 @@ final class TaskProgressCalculator2 {
 	 * finish is filled, the start branch is not tried.
 	 */
 	final void updateScheduledDates(Task task) {
-		DateTicks finish = task.getDateValue(Tsk.FINISH).copy();
-		DateTicks start = task.getDateValue(Tsk.START).copy();
+		DateTimeValue finish = task.getDateValue(Tsk.FINISH).copy();
+		DateTimeValue start = task.getDateValue(Tsk.START).copy();
 		Duration duration = task.get(Tsk.DURATION.Clone()).Clone();
-		if (DateTicks.isSame(finish, DateTicks.NULL_DATE) && DateTicks.isBefore(start, DateTicks.NULL_DATE)
-				&& duration.getSpanValue() > 0.0) {
-			DateTicks finishNew = task.getTaskCalendar().addDuration(start.copy(), duration.Clone())
+		if (DateTimeValue.areEqual(finish, DateTimeValue.MIN_VALUE) && DateTimeValue.lessThan(start, DateTimeValue.MIN_VALUE)
+				&& duration.getTimeSpan() > 0.0) {
+			DateTimeValue finishNew = task.getEffectiveCalendar().addDuration(start.copy(), duration.Clone())
 					.copy();
-			task.setDateValue(Tsk.FINISH.Clone(), finishNew.copy());
-		} else if (DateTicks.isSame(start, DateTicks.NULL_DATE) && DateTicks.isBefore(finish, DateTicks.NULL_DATE)
-				&& duration.getSpanValue() > 0.0) {
-			Calendar calendar = task.getTaskCalendar();
-			DateTicks startNew = calendar.subtractDuration(finish.copy(), duration.Clone(), calendar).copy();
-			task.setDateValue(Tsk.START.Clone(), startNew.copy());
+			task.setDateAttribute(Tsk.FINISH.Clone(), finishNew.copy());
+		} else if (DateTimeValue.areEqual(start, DateTimeValue.MIN_VALUE) && DateTimeValue.lessThan(finish, DateTimeValue.MIN_VALUE)
+				&& duration.getTimeSpan() > 0.0) {
+			Calendar calendar = task.getEffectiveCalendar();
+			DateTimeValue startNew = calendar.subtractDuration(finish.copy(), duration.Clone(), calendar).copy();
+			task.setDateAttribute(Tsk.START.Clone(), startNew.copy());
 		}
 	}
 
@@ -345,29 +345,29 @@ final class TaskProgressCalculator2 {
 		if (task.get(Tsk.IS_SUMMARY.Clone()).booleanValue()) {
 			return;
 		}
-		DateTicks stop = task.getDateValue(Tsk.STOP).copy();
-		DateTicks start = task.getDateValue(Tsk.START).copy();
+		DateTimeValue stop = task.getDateValue(Tsk.STOP).copy();
+		DateTimeValue start = task.getDateValue(Tsk.START).copy();
 		Duration actualDuration = task.get(Tsk.ACTUAL_DURATION.Clone()).Clone();
-		if (DateTicks.isSame(stop, DateTicks.NULL_DATE) && DateTicks.isBefore(start, DateTicks.NULL_DATE)
-				&& actualDuration.getSpanValue() > 0.0) {
-			Calendar calendar = task.getTaskCalendar();
-			DateTicks stopNew = calendar.addDuration(start.copy(), actualDuration.Clone())
+		if (DateTimeValue.areEqual(stop, DateTimeValue.MIN_VALUE) && DateTimeValue.lessThan(start, DateTimeValue.MIN_VALUE)
+				&& actualDuration.getTimeSpan() > 0.0) {
+			Calendar calendar = task.getEffectiveCalendar();
+			DateTimeValue stopNew = calendar.addDuration(start.copy(), actualDuration.Clone())
 					.copy();
-			task.setDateValue(Tsk.STOP.Clone(), stopNew.copy());
+			task.setDateAttribute(Tsk.STOP.Clone(), stopNew.copy());
 
-			DateTicks resumeNew = calendar.getNextWorkingTime(stopNew.copy()).copy();
-			task.setDateValue(Tsk.RESUME.Clone(), resumeNew.copy());
+			DateTimeValue resumeNew = calendar.getNextWorkingStart(stopNew.copy()).copy();
+			task.setDateAttribute(Tsk.RESUME.Clone(), resumeNew.copy());
 		}
 
-		if (DateTicks.isBefore(stop, DateTicks.NULL_DATE) && DateTicks.isSame(start, stop)
-				&& actualDuration.getSpanValue() > 0.0) {
-			Calendar calendar = task.getTaskCalendar();
-			DateTicks stopNew = calendar.addDuration(start.copy(), actualDuration.Clone())
+		if (DateTimeValue.lessThan(stop, DateTimeValue.MIN_VALUE) && DateTimeValue.areEqual(start, stop)
+				&& actualDuration.getTimeSpan() > 0.0) {
+			Calendar calendar = task.getEffectiveCalendar();
+			DateTimeValue stopNew = calendar.addDuration(start.copy(), actualDuration.Clone())
 					.copy();
-			task.setDateValue(Tsk.STOP.Clone(), stopNew.copy());
+			task.setDateAttribute(Tsk.STOP.Clone(), stopNew.copy());
 
-			DateTicks resumeNew = calendar.getNextWorkingTime(stopNew.copy()).copy();
-			task.setDateValue(Tsk.RESUME.Clone(), resumeNew.copy());
+			DateTimeValue resumeNew = calendar.getNextWorkingStart(stopNew.copy()).copy();
+			task.setDateAttribute(Tsk.RESUME.Clone(), resumeNew.copy());
 		}
 	}
 
@@ -378,10 +378,10 @@ final class TaskProgressCalculator2 {
 	/**
 	 * Returns true if any assignment's calculated actual work exceeds the value in taskWork[0].
 	 */
-	private boolean accumulateTaskWork(Task task, TimeUnits[] taskWork) {
-		TimeUnits actualWork = TimeUnits.ZERO;
+	private boolean accumulateTaskWork(Task task, ValueAccumulator[] taskWork) {
+		ValueAccumulator actualWork = ValueAccumulator.ZERO;
 
-		actualWork.setFrom(taskWork[0]);
+		actualWork.copyTo(taskWork[0]);
 
 		boolean workAccumulated = false;
 
@@ -393,16 +393,16 @@ final class TaskProgressCalculator2 {
 
 				Duration aw = assignment.get(Asn.ACTUAL_WORK.Clone()).Clone();
 
-				TimeUnits t = this.assignmentCalculator.calcActualWork(assignment, aw.Clone()).convert();
+				ValueAccumulator t = this.assignmentCalculator.calcActualWork(assignment, aw.Clone()).copy();
 
-				if (TimeUnits.isGreater(t, taskWork[0])) {
-					t.setFrom(taskWork[0]);
+				if (ValueAccumulator.greaterThan(t, taskWork[0])) {
+					t.copyTo(taskWork[0]);
 					workAccumulated = true;
 				}
 			}
 		} finally {
-			if (BitOps.isInstance(iterator, Disposable.class)) {
-				Disposable.class.cast(iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				ClosableIterator.class.cast(iterator).dispose();
 			}
 		}
 
@@ -413,12 +413,12 @@ final class TaskProgressCalculator2 {
 	 * Contour 8 assignments go through the overtime path and skip the date adjustment. The holder
 	 * arrays carry the finish and the flag across calls.
 	 */
-	private boolean accumulateTaskWork2(Task task, TimeUnits[] taskWork) {
-		task.get(Tsk.DURATION.Clone()).getTimeSpanCopy().setFrom(taskWork[0]);
+	private boolean accumulateTaskWork2(Task task, ValueAccumulator[] taskWork) {
+		task.get(Tsk.DURATION.Clone()).getTimeSpanValue().copyTo(taskWork[0]);
 		boolean workAccumulated = false;
-		DateTicks taskStart = DateTicks.MIN_DATE.copy();
+		DateTimeValue taskStart = DateTimeValue.MIN_VALUE.copy();
 
-		DateTicks taskFinish = DateTicks.NULL_DATE.copy();
+		DateTimeValue taskFinish = DateTimeValue.MIN_VALUE.copy();
 
 		Iterator iterator = task.getResourceAssignments().iterator();
 
@@ -434,16 +434,16 @@ final class TaskProgressCalculator2 {
 					continue;
 				}
 
-				DateTicks[] finishHolder = new DateTicks[] { taskFinish };
+				DateTimeValue[] finishHolder = new DateTimeValue[] { taskFinish };
 				boolean[] accumulatedHolder = new boolean[] { workAccumulated };
 				TaskProgressCalculator2.adjustAssignmentDates(task, taskWork, assignment,
-						taskStart.copy(), finishHolder, accumulatedHolder).set(taskStart);
-				finishHolder[0].set(taskFinish);
+						taskStart.copy(), finishHolder, accumulatedHolder).copyTo(taskStart);
+				finishHolder[0].copyTo(taskFinish);
 				workAccumulated = accumulatedHolder[0];
 			}
 		} finally {
-			if (BitOps.isInstance(iterator, Disposable.class)) {
-				Disposable.class.cast(iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				ClosableIterator.class.cast(iterator).dispose();
 			}
 		}
 
@@ -457,26 +457,26 @@ final class TaskProgressCalculator2 {
 	 */
 	private static void alignAssignmentDates(Task task, ResourceAssignment assignment) {
 		WorkDateRange range = assignment.getWorkRange().copy();
-		if (DateTicks.isEqual(range.getStart(), range.getEnd())) {
+		if (DateTimeValue.areEqual(range.getStart(), range.getEnd())) {
 			return;
 		}
-		DateTicks start = range.getStart().copy();
-		DateTicks end = range.getEnd().copy();
+		DateTimeValue start = range.getStart().copy();
+		DateTimeValue end = range.getEnd().copy();
 
-		if (DateTicks.isEqual(task.getDateValue(Tsk.START), start)) {
-			task.setDateValue(Tsk.START.Clone(), start.copy());
+		if (DateTimeValue.areEqual(task.getDateValue(Tsk.START), start)) {
+			task.setDateAttribute(Tsk.START.Clone(), start.copy());
 		}
 
-		if (DateTicks.isAfter(task.getDateValue(Tsk.FINISH), end)) {
-			task.setDateValue(Tsk.FINISH.Clone(), end.copy());
+		if (DateTimeValue.greaterThan(task.getDateValue(Tsk.FINISH), end)) {
+			task.setDateAttribute(Tsk.FINISH.Clone(), end.copy());
 		}
 
-		if (DateTicks.isBefore(assignment.getDateValue(Asn.START), start)) {
-			assignment.setDateValue(Asn.START.Clone(), start.copy());
+		if (DateTimeValue.lessThan(assignment.getDateValue(Asn.START), start)) {
+			assignment.setDateAttribute(Asn.START.Clone(), start.copy());
 		}
 
-		if (DateTicks.isBefore(assignment.getDateValue(Asn.FINISH), end)) {
-			assignment.setDateValue(Asn.FINISH.Clone(), end.copy());
+		if (DateTimeValue.lessThan(assignment.getDateValue(Asn.FINISH), end)) {
+			assignment.setDateAttribute(Asn.FINISH.Clone(), end.copy());
 		}
 
 	}
@@ -487,21 +487,21 @@ final class TaskProgressCalculator2 {
 	 * raised, and only to the actual work.
 	 */
 	final void updateWorkFromDuration(Task task, Duration duration) {
-		if (TimeUnits.isLessOrEqual(duration.getTimeSpanCopy(), TimeUnits.ZERO)) {
+		if (ValueAccumulator.lessOrEqual(duration.getTimeSpanValue(), ValueAccumulator.ZERO)) {
 			return;
 		}
 
-		if (TimeUnits.isLessOrEqual(task.get(Tsk.WORK.Clone()).getTimeSpanCopy(),
-				TimeUnits.ZERO)) {
-			Duration calculatedWork = TimeUnits.isLess(duration.getTimeSpanCopy(),
-					task.get(Tsk.DURATION.Clone()).getTimeSpanCopy()) ? (Duration) task.get(Tsk.DURATION.Clone())
+		if (ValueAccumulator.lessOrEqual(task.get(Tsk.WORK.Clone()).getTimeSpanValue(),
+				ValueAccumulator.ZERO)) {
+			Duration calculatedWork = ValueAccumulator.lessThan(duration.getTimeSpanValue(),
+					task.get(Tsk.DURATION.Clone()).getTimeSpanValue()) ? (Duration) task.get(Tsk.DURATION.Clone())
 							: duration;
 
 			calculatedWork = calculatedWork.Clone();
 
 			task.set(Tsk.WORK.Clone(), calculatedWork.Clone());
-		} else if (TimeUnits.isGreater(task.get(Tsk.ACTUAL_WORK.Clone()).getTimeSpanCopy(),
-				task.get(Tsk.WORK.Clone()).getTimeSpanCopy())) {
+		} else if (ValueAccumulator.greaterThan(task.get(Tsk.ACTUAL_WORK.Clone()).getTimeSpanValue(),
+				task.get(Tsk.WORK.Clone()).getTimeSpanValue())) {
 			task.set(Tsk.WORK.Clone(),
 					task.get(Tsk.ACTUAL_WORK.Clone()).Clone());
 		}

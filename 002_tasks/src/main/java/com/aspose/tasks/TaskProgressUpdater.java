@@ -1,32 +1,32 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.conversion.TypeUtil;
-import com.aspose.tasks.private_.system.DateValue;
-import com.aspose.tasks.private_.system.MathUtil;
-import com.aspose.tasks.private_.system.TimeSpan;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 class TaskProgressUpdater
 {
 	static void updateActualDates(Task task)
 	{
 		Duration actualDuration = task.get(Tsk.DURATION.Clone()).Clone();
-		if (!NullableBool.to_Boolean(task.get(Tsk.IS_MILESTONE.Clone())) || TimeSpan.notEqual(actualDuration.toTimeSpan(), TimeSpan.ZERO))
+		if (!NullableBool.to_Boolean(task.get(Tsk.IS_MILESTONE.Clone())) || ValueAccumulator.notEqual(actualDuration.getTimeSpanValue(), ValueAccumulator.ZERO))
 		{
 			updatePercentCompleteFromDuration(task, actualDuration.Clone());
 		}
 
 		if (task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() > 0)
 		{
-			task.setDateValue(Tsk.ACTUAL_START.Clone(), task.getDateValue(Tsk.START).copy());
+			task.setDateAttribute(Tsk.ACTUAL_START.Clone(), task.getDateValue(Tsk.START).copy());
 		}
 
 		if (task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() == 100 && !task.get(Tsk.IS_SUMMARY.Clone()).booleanValue())
 		{
-			task.setDateValue(Tsk.ACTUAL_FINISH.Clone(), task.getDateValue(Tsk.FINISH).copy());
+			task.setDateAttribute(Tsk.ACTUAL_FINISH.Clone(), task.getDateValue(Tsk.FINISH).copy());
 		}
 	}
 
-	static void updatePercentComplete(Task task, TimeSpan actual, TimeSpan workCompleted)
+	static void updatePercentComplete(Task task, ValueAccumulator actual, ValueAccumulator workCompleted)
 	{
 		if (!NullableBool.to_Boolean(task.get(Tsk.IS_MILESTONE.Clone())))
 		{
@@ -36,11 +36,11 @@ class TaskProgressUpdater
 
 			if (task.isRootLevel())
 			{
-				result = MathUtil.round(MathUtil.floor(value));
+				result = MathHelper.roundToEven(MathHelper.floor(value));
 			}
 			else
 			{
-				result = MathUtil.round(value);
+				result = MathHelper.roundToEven(value);
 			}
 			int percentWorkComplete = TypeUtil.toInt(Double.valueOf(result), 14);
 			percentWorkComplete = percentWorkComplete > 100 ? 100 : percentWorkComplete;
@@ -53,11 +53,11 @@ class TaskProgressUpdater
 
 			if (task.isRootLevel())
 			{
-				percentComplete = MathUtil.round(MathUtil.floor(complete));
+				percentComplete = MathHelper.roundToEven(MathHelper.floor(complete));
 			}
 			else
 			{
-				percentComplete = MathUtil.round(complete);
+				percentComplete = MathHelper.roundToEven(complete);
 			}
 			int percentComplete1 = TypeUtil.toInt(Double.valueOf(percentComplete), 14);
 			percentComplete1 = percentComplete1 > 100 ? 100 : percentComplete1;
@@ -67,12 +67,12 @@ class TaskProgressUpdater
 
 		if (task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() > 0)
 		{
-			task.setDateValue(Tsk.ACTUAL_START.Clone(), task.getDateValue(Tsk.START).copy());
+			task.setDateAttribute(Tsk.ACTUAL_START.Clone(), task.getDateValue(Tsk.START).copy());
 		}
 
 		if (task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue() == 100)
 		{
-			task.setDateValue(Tsk.ACTUAL_FINISH.Clone(), task.getDateValue(Tsk.FINISH).copy());
+			task.setDateAttribute(Tsk.ACTUAL_FINISH.Clone(), task.getDateValue(Tsk.FINISH).copy());
 		}
 	}
 
@@ -84,7 +84,7 @@ class TaskProgressUpdater
 
 		task.set(Tsk.PERCENT_COMPLETE.Clone(), value);
 
-		if (TimeSpan.areEqual(task.get(Tsk.WORK.Clone()).toTimeSpan(), TimeSpan.ZERO) && TimeSpan.areEqual(task.get(Tsk.ACTUAL_WORK.Clone()).toTimeSpan(), TimeSpan.ZERO))
+		if (ValueAccumulator.areEqual(task.get(Tsk.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO) && ValueAccumulator.areEqual(task.get(Tsk.ACTUAL_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
 		{
 			if (value == 100)
 			{
@@ -94,7 +94,7 @@ class TaskProgressUpdater
 		else
 		{
 			double workPercent = PercentCalculator.percentOf(task.get(Tsk.ACTUAL_WORK.Clone()).Clone(), task.get(Tsk.WORK.Clone()).Clone());
-			value = TypeUtil.toInt(Double.valueOf(MathUtil.round(workPercent)), 14);
+			value = TypeUtil.toInt(Double.valueOf(MathHelper.roundToEven(workPercent)), 14);
 
 			value = value > 100 ? 100 : value;
 
@@ -104,9 +104,9 @@ class TaskProgressUpdater
 
 	static void updateActualDuration(Task task)
 	{
-		if (TimeSpan.greaterThan(task.get(Tsk.ACTUAL_WORK.Clone()).toTimeSpan(), TimeSpan.ZERO) && TimeSpan.areEqual(task.get(Tsk.ACTUAL_DURATION.Clone()).toTimeSpan(), TimeSpan.ZERO))
+		if (ValueAccumulator.greaterThan(task.get(Tsk.ACTUAL_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO) && ValueAccumulator.areEqual(task.get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
 		{
-			Duration actualDuration = (TimeSpan.lessThan(task.get(Tsk.ACTUAL_WORK.Clone()).toTimeSpan(), task.get(Tsk.DURATION.Clone()).toTimeSpan())) ? (Duration)task.get(Tsk.ACTUAL_WORK.Clone()) : (Duration)task.get(Tsk.DURATION.Clone());
+			Duration actualDuration = (ValueAccumulator.lessThan(task.get(Tsk.ACTUAL_WORK.Clone()).getTimeSpanValue(), task.get(Tsk.DURATION.Clone()).getTimeSpanValue())) ? (Duration)task.get(Tsk.ACTUAL_WORK.Clone()) : (Duration)task.get(Tsk.DURATION.Clone());
 
 			actualDuration = actualDuration.Clone();
 
@@ -127,49 +127,49 @@ class TaskProgressUpdater
 			return;
 		}
 
-		DateValue manualStartDate = task.getDateValue(Tsk.MANUAL_START).copy();
+		DateTimeValue manualStartDate = task.getDateValue(Tsk.MANUAL_START).copy();
 
-		DateValue manualFinishDate = task.getDateValue(Tsk.MANUAL_FINISH).copy();
+		DateTimeValue manualFinishDate = task.getDateValue(Tsk.MANUAL_FINISH).copy();
 
 		Duration manualDuration = task.get(Tsk.MANUAL_DURATION.Clone()).Clone();
 
 		// Derive the missing end of the range from the other end and the duration
-		if (DateValue.areEqual(manualFinishDate, DateValue.MIN_VALUE) && DateValue.notEqual(manualStartDate, DateValue.MIN_VALUE) && manualDuration.getAmount() > 0)
+		if (DateTimeValue.areEqual(manualFinishDate, DateTimeValue.MIN_VALUE) && DateTimeValue.notEqual(manualStartDate, DateTimeValue.MIN_VALUE) && manualDuration.getTimeSpanValue() > 0)
 		{
 			{
-				DateValue newFinishDate = task.getScheduleCalendar().addDuration(manualStartDate.copy(), manualDuration.Clone()).copy();
+				DateTimeValue newFinishDate = task.getScheduleCalendar().addDuration(manualStartDate.copy(), manualDuration.Clone()).copy();
 
-				task.setDateValue(Tsk.MANUAL_FINISH.Clone(), newFinishDate.copy());
+				task.setDateAttribute(Tsk.MANUAL_FINISH.Clone(), newFinishDate.copy());
 			}
 		}
-		else if (DateValue.areEqual(manualStartDate, DateValue.MIN_VALUE) && DateValue.notEqual(manualFinishDate, DateValue.MIN_VALUE) && manualDuration.getAmount() > 0)
+		else if (DateTimeValue.areEqual(manualStartDate, DateTimeValue.MIN_VALUE) && DateTimeValue.notEqual(manualFinishDate, DateTimeValue.MIN_VALUE) && manualDuration.getTimeSpanValue() > 0)
 		{
-			DateValue newStartDate = task.getScheduleCalendar().subtractDuration(manualFinishDate.copy(), manualDuration.Clone());
+			DateTimeValue newStartDate = task.getScheduleCalendar().subtractDuration(manualFinishDate.copy(), manualDuration.Clone());
 
-			task.setDateValue(Tsk.MANUAL_START.Clone(), newStartDate.copy());
+			task.setDateAttribute(Tsk.MANUAL_START.Clone(), newStartDate.copy());
 		}
 	}
 
 	static void scheduleAutoDates(Task task)
 	{
-		DateValue finishDate = task.getDateValue(Tsk.FINISH).copy();
+		DateTimeValue finishDate = task.getDateValue(Tsk.FINISH).copy();
 
-		DateValue startDate = task.getDateValue(Tsk.START).copy();
+		DateTimeValue startDate = task.getDateValue(Tsk.START).copy();
 
 		Duration duration = task.get(Tsk.DURATION.Clone()).Clone();
 
-		if (DateValue.areEqual(finishDate, DateValue.MIN_VALUE) && DateValue.notEqual(startDate, DateValue.MIN_VALUE) && duration.getAmount() > 0)
+		if (DateTimeValue.areEqual(finishDate, DateTimeValue.MIN_VALUE) && DateTimeValue.notEqual(startDate, DateTimeValue.MIN_VALUE) && duration.getTimeSpanValue() > 0)
 		{
-				DateValue newFinishDate = task.getScheduleCalendar().addDuration(startDate.copy(), duration.Clone()).copy();
+				DateTimeValue newFinishDate = task.getScheduleCalendar().addDuration(startDate.copy(), duration.Clone()).copy();
 
-				task.setDateValue(Tsk.FINISH.Clone(), newFinishDate.copy());
+				task.setDateAttribute(Tsk.FINISH.Clone(), newFinishDate.copy());
 
 		}
-		else if (DateValue.areEqual(startDate, DateValue.MIN_VALUE) && DateValue.notEqual(finishDate, DateValue.MIN_VALUE) && duration.getAmount() > 0)
+		else if (DateTimeValue.areEqual(startDate, DateTimeValue.MIN_VALUE) && DateTimeValue.notEqual(finishDate, DateTimeValue.MIN_VALUE) && duration.getTimeSpanValue() > 0)
 		{
-			DateValue newStartDate = task.getScheduleCalendar().subtractDuration(finishDate.copy(), duration.Clone());
+			DateTimeValue newStartDate = task.getScheduleCalendar().subtractDuration(finishDate.copy(), duration.Clone());
 
-			task.setDateValue(Tsk.START.Clone(), newStartDate.copy());
+			task.setDateAttribute(Tsk.START.Clone(), newStartDate.copy());
 		}
 	}
 
@@ -180,18 +180,18 @@ class TaskProgressUpdater
 
 	static void updateWorkFromDuration(Task task, Duration duration)
 	{
-		if (TimeSpan.areEqual(duration.toTimeSpan(), TimeSpan.ZERO))
+		if (ValueAccumulator.areEqual(duration.getTimeSpanValue(), ValueAccumulator.ZERO))
 		{
 			return;
 		}
 
-		if (TimeSpan.areEqual(task.get(Tsk.WORK.Clone()).toTimeSpan(), TimeSpan.ZERO))
+		if (ValueAccumulator.areEqual(task.get(Tsk.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
 		{
-			Duration work = (TimeSpan.lessThan(duration.toTimeSpan(), task.get(Tsk.DURATION.Clone()).toTimeSpan())) ? (Duration)task.get(Tsk.DURATION.Clone()) : duration;
+			Duration work = (ValueAccumulator.lessThan(duration.getTimeSpanValue(), task.get(Tsk.DURATION.Clone()).getTimeSpanValue())) ? (Duration)task.get(Tsk.DURATION.Clone()) : duration;
 
 			task.set(Tsk.WORK.Clone(), work.Clone());
 		}
-		else if (TimeSpan.notEqual(task.get(Tsk.ACTUAL_WORK.Clone()).toTimeSpan(), task.get(Tsk.WORK.Clone()).toTimeSpan()))
+		else if (ValueAccumulator.notEqual(task.get(Tsk.ACTUAL_WORK.Clone()).getTimeSpanValue(), task.get(Tsk.WORK.Clone()).getTimeSpanValue()))
 		{
 			task.set(Tsk.WORK.Clone(), task.get(Tsk.ACTUAL_WORK.Clone()).Clone());
 		}

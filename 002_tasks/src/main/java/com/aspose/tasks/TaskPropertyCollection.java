@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerator;
-import com.aspose.tasks.private_.Exceptions.ArrayUtil;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collection.ItemIterator;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 class TaskPropertyCollection extends PropertyCollection<GenericProperty<Integer>>
 {
@@ -25,9 +25,9 @@ class TaskPropertyCollection extends PropertyCollection<GenericProperty<Integer>
 		}, key.getId());
 	}
 
-	final IGenericEnumerable<GenericProperty<Integer>> getAllProperties()
+	final AssignmentList<GenericProperty<Integer>> getAllProperties()
 	{
-		return ArrayUtil.toEnumerable(new GenericProperty[] {
+		return ArrayHelper.asList(new GenericProperty[] {
 				createProperty(Tsk.UID.Clone()),
 				createProperty(Tsk.ID.Clone()),
 				createProperty(Tsk.TYPE.Clone()),
@@ -146,7 +146,7 @@ class TaskPropertyCollection extends PropertyCollection<GenericProperty<Integer>
 	}
 
 	@Override
-	IGenericEnumerator<GenericProperty<Integer>> getEnumerator()
+	ItemIterator<GenericProperty<Integer>> getEnumerator()
 	{
 		return getAllProperties().iterator();
 	}

@@ -1,6 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 /**
  * Maps Task MPP properties to Project Task object fields.
@@ -45,7 +47,7 @@ class TaskPropertyMapper extends TaskReaderBase {
 
         // This check must stay after fixed cost is set above, because it reads that stored value
         // back. A NaN read is replaced with 0, so fixed cost never holds NaN.
-        if (com.aspose.tasks.private_.budget.CostFormatter.isNaN(task.get(Tsk.FIXED_COST.Clone()).doubleValue())) {
+        if (DoubleUtils.isNaN(task.get(Tsk.FIXED_COST.Clone()).doubleValue())) {
             task.set(Tsk.FIXED_COST.Clone(), 0d);
         }
 
@@ -67,7 +69,7 @@ class TaskPropertyMapper extends TaskReaderBase {
         task.set(Tsk.ACTUAL_WORK.Clone(),
                 getDurationBuilder().createWorkDuration(
                         BinaryConverter.encodeMinutesDuration4(
-                                com.aspose.tasks.private_.runtime.TypeUtil.convertToInt(BinaryConverter.readRawDouble(data.copy(), getFieldMap().getOffset(188743682)) / 100d, 14))
+                                TypeUtil.toInt(BinaryConverter.readRawDouble(data.copy(), getFieldMap().getOffset(188743682)) / 100d, 14))
                                 .getTicks()).Clone());
 
         // TASK::setCalendar();
@@ -87,11 +89,11 @@ class TaskPropertyMapper extends TaskReaderBase {
                                 -1)));
 
         // TASK::setCreateDate();
-        task.setTyped(DateValue.class, Tsk.CREATED.Clone(),
+        task.setTyped(DateTimeValue.class, Tsk.CREATED.Clone(),
                 BinaryConverter.readDateRecordReader(data.copy(), getFieldMap().getOffset(188743773)));
 
         // TASK::setDeadline();
-        task.setTyped(DateValue.class, Tsk.DEADLINE.Clone(),
+        task.setTyped(DateTimeValue.class, Tsk.DEADLINE.Clone(),
                 BinaryConverter.readDateRecordReader(data.copy(), getFieldMap().getOffset(188744117)));
 
         // Read once from the map's first slot and used twice: the masked value picks the duration
@@ -108,7 +110,7 @@ class TaskPropertyMapper extends TaskReaderBase {
                         durationFormat));
 
         // TASK::setEstimated();
-        task.setTyped(NullableBool.class, Tsk.IS_ESTIMATED.Clone(),
+        task.setField(NullableBool.class, Tsk.IS_ESTIMATED.Clone(),
                 new NullableBool((durationFormatBits & 32) != 0));
 
         // Flag values are applied only when the optional fields define a flag field; otherwise
@@ -137,12 +139,12 @@ class TaskPropertyMapper extends TaskReaderBase {
         readCustomFields(task, data.copy());
 
         // TASK::setLateFinish();
-        task.setValue(Tsk.LATE_FINISH.Clone(),
-                BinaryConverter.readDateRecordReader(data.copy(), 152).toDate());
+        task.set(Tsk.LATE_FINISH.Clone(),
+                BinaryConverter.readDateRecordReader(data.copy(), 152).copy());
 
         // TASK::setLateStart();
-        task.setValue(Tsk.LATE_START.Clone(),
-                BinaryConverter.readDateRecordReader(data.copy(), 12).toDate());
+        task.set(Tsk.LATE_START.Clone(),
+                BinaryConverter.readDateRecordReader(data.copy(), 12).copy());
 
         // Late finish and late start above read fixed offsets 152 and 12, not the field map, so a
         // different offset map does not move them.
@@ -168,7 +170,7 @@ class TaskPropertyMapper extends TaskReaderBase {
         task.set(Tsk.WORK.Clone(),
                 getDurationBuilder().createWorkDuration(
                         BinaryConverter.encodeMinutesDuration4(
-                                com.aspose.tasks.private_.runtime.TypeUtil.convertToInt(BinaryConverter.readRawDouble(data.copy(), getFieldMap().getOffset(188743680)) / 100d, 14))
+                                TypeUtil.toInt(BinaryConverter.readRawDouble(data.copy(), getFieldMap().getOffset(188743680)) / 100d, 14))
                                 .getTicks()).Clone());
 
         // TASK::setRemainingDuration();
@@ -179,7 +181,7 @@ class TaskPropertyMapper extends TaskReaderBase {
         // TASK::setRemainingWork();
         task.set(Tsk.REMAINING_WORK.Clone(),
                 getDurationBuilder().createWorkDuration(BinaryConverter.encodeMinutesDuration4(
-                        com.aspose.tasks.private_.runtime.TypeUtil.convertToInt(BinaryConverter.readRawDouble(data.copy(), getFieldMap().getOffset(188743684)) / 100d, 14))
+                        TypeUtil.toInt(BinaryConverter.readRawDouble(data.copy(), getFieldMap().getOffset(188743684)) / 100d, 14))
                         .getTicks()).Clone());
 
         // TASK::setResume();

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CostFormatter;
-import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 final class TaskPropertyReader extends TaskRecordReader {
-	private static final AccessorMap<Integer, Byte> durationFormats = TimeUnitConverter.getDurationFormats();
+	private static final GenericDictionary<Integer, Byte> durationFormats = TimeUnitConverter.getDurationFormats();
 
-	public TaskPropertyReader(AccessorMap<Integer, ByteSegment> idMap) {
+	public TaskPropertyReader(GenericDictionary<Integer, ByteSegment> idMap) {
 		super(idMap);
 		populateSlots();
 		load(((ByteSegment)getIdMap().get_Item(findFirstKnown())).copy());
@@ -154,7 +154,7 @@ final class TaskPropertyReader extends TaskRecordReader {
 
 	@Override
 	public void readTask(int taskIndex, Task task, ValueRange reference, Project project,
-						 AccessorMap<Integer, Calendar> calendarDictionary, IndexedMaps rdbMaps) {
+						 GenericDictionary<Integer, Calendar> calendarDictionary, IndexedMaps rdbMaps) {
 		setProject(project);
 		FieldOffsetTable2 table = new FieldOffsetTable2();
 		writeFields(table, reference.getConverter());
@@ -166,7 +166,7 @@ final class TaskPropertyReader extends TaskRecordReader {
 		readTaskData(taskIndex, task, reference.getConverter(), reference.getLowerBound().copy(), ByteSegment.EMPTY.copy());
 		task.setDurationFormat(DictionaryUtils.getByteOrDefault(durationFormats, ByteWriter.readUInt16(reference.getLowerBound(), table.getIndexOffset(0)) & 0xffff, (byte)-1));
 		task.setEstimated(NullableBool.to_NullableBool(table.readBoolean(188744076, reference.getUpperBound())));
-		if (CostFormatter.isInvalid(task.get(Tsk.FIXED_COST.Clone()).doubleValue())) {
+		if (DoubleUtils.isNonFinite(task.get(Tsk.FIXED_COST.Clone()).doubleValue())) {
 			task.set(Tsk.FIXED_COST.Clone(), 0.0);
 		}
 		TaskPostProcessor.normalize(task);

@@ -1,6 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.ylb.StringUtils;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 class TaskPropertyReader2 extends AbstractTaskReader
 {
@@ -34,14 +37,14 @@ class TaskPropertyReader2 extends AbstractTaskReader
 
 		Duration durationValue = new Duration(task.getParentProject(), ByteWriter.durationFromMinutesInt(ByteWriter.readInt32Reader(reader.copy(), getFieldTable().getOffset(188743709))), timeUnit);
 		NullableBool isEstmd = new NullableBool((flags & 32) != 0);
-		task.setTypedValue(Duration.class, Tsk.DURATION.Clone(), durationValue.Clone());
-		task.setTypedValue(NullableBool.class, Tsk.IS_ESTIMATED.Clone(), isEstmd.Clone());
+		task.setField(Duration.class, Tsk.DURATION.Clone(), durationValue.Clone());
+		task.setField(NullableBool.class, Tsk.IS_ESTIMATED.Clone(), isEstmd.Clone());
 
 		Duration rem = getProject().createDuration(ByteWriter.durationFromMinutesInt(ByteWriter.readInt32Reader(reader.copy(), getFieldTable().getOffset(188743711))));
-		task.setTypedValue(Duration.class, Tsk.REMAINING_DURATION.Clone(), rem.Clone());
+		task.setField(Duration.class, Tsk.REMAINING_DURATION.Clone(), rem.Clone());
 
 		Duration actdur = getProject().createDuration(ByteWriter.durationFromMinutesInt(ByteWriter.readInt32Reader(reader.copy(), getFieldTable().getOffset(188743708))));
-		task.setTypedValue(Duration.class, Tsk.ACTUAL_DURATION.Clone(), actdur.Clone());
+		task.setField(Duration.class, Tsk.ACTUAL_DURATION.Clone(), actdur.Clone());
 
 		task.setTypedValue(Duration.class, Tsk.WORK.Clone(), getProject().createWorkDuration(ByteWriter.readDurationTenths(reader.copy(), getFieldTable().getOffset(188743680))));
 		task.setTypedValue(Duration.class, Tsk.ACTUAL_WORK.Clone(), getProject().createWorkDuration(ByteWriter.readDurationTenths(reader.copy(), getFieldTable().getOffset(188743682))));
@@ -66,7 +69,7 @@ class TaskPropertyReader2 extends AbstractTaskReader
 		}
 		else
 		{
-			task.set(Tsk.GUID.Clone(), GuidUtil.formatGuid(com.aspose.tasks.private_.ylb.OutRef.newGuid().Clone()));
+			task.set(Tsk.GUID.Clone(), GuidUtil.formatGuid(com.aspose.tasks.private_.runtime.CalendarUid.newGuid().copy()));
 			task.setOrder((double)task.get(Tsk.ID.Clone()).intValue());
 		}
 	}
@@ -129,7 +132,7 @@ class TaskPropertyReader2 extends AbstractTaskReader
 		task.setDateValue(Tsk.FINISH.Clone(), ByteWriter.readDateRecordReader(reader.copy(), getFieldTable().getOffset(188743716)).Clone());
 		task.set(Tsk.FIXED_COST_ACCRUAL.Clone(), OutlineCodeMapper.readLevel(reader.copy(), getFieldTable().getOffset(188743880)));
 		task.set(Tsk.FIXED_COST.Clone(), ByteWriter.readRawDouble(reader.copy(), getFieldTable().getOffset(188743688)) / 100.0);
-		if (com.aspose.tasks.private_.ylb.CostFormatter.isNaN(task.get(Tsk.FIXED_COST.Clone())))
+		if (DoubleUtils.isNaN(task.get(Tsk.FIXED_COST.Clone())))
 		{
 			task.set(Tsk.FIXED_COST.Clone(), 0.0);
 		}
@@ -193,9 +196,9 @@ class TaskPropertyReader2 extends AbstractTaskReader
 		if (varbyteBlock.tryGetValue(188744965, outRef))
 		{
 			startTextReader = outRef[0];
-			String startText = ByteWriter.readStringFromReader(startTextReader.copy());
+			String startText = ByteWriter.readString(startTextReader.copy());
 			task.set(Tsk.START_TEXT.Clone(), startText);
-			if (!NullableBool.to_Boolean(manual) && StringUtils.isNullOrEmpty(startText))
+			if (!NullableBool.to_Boolean(manual) && StringUtil.isNullOrEmpty(startText))
 			{
 				task.set(Tsk.START_TEXT.Clone(), null);
 			}
@@ -203,9 +206,9 @@ class TaskPropertyReader2 extends AbstractTaskReader
 		if (varbyteBlock.tryGetValue(188744966, outRef))
 		{
 			finishTextReader = outRef[0];
-			String finishText = ByteWriter.readStringFromReader(finishTextReader.copy());
+			String finishText = ByteWriter.readString(finishTextReader.copy());
 			task.set(Tsk.FINISH_TEXT.Clone(), finishText);
-			if (!NullableBool.to_Boolean(manual) && StringUtils.isNullOrEmpty(finishText))
+			if (!NullableBool.to_Boolean(manual) && StringUtil.isNullOrEmpty(finishText))
 			{
 				task.set(Tsk.FINISH_TEXT.Clone(), null);
 			}
@@ -215,9 +218,9 @@ class TaskPropertyReader2 extends AbstractTaskReader
 		if (varbyteBlock.tryGetValue(188744967, outRef))
 		{
 			durationTextReader = outRef[0];
-			String durText = ByteWriter.readStringFromReader(durationTextReader.copy());
+			String durText = ByteWriter.readString(durationTextReader.copy());
 			task.set(Tsk.DURATION_TEXT.Clone(), durText);
-			if (!NullableBool.to_Boolean(manual) && StringUtils.isNullOrEmpty(durText))
+			if (!NullableBool.to_Boolean(manual) && StringUtil.isNullOrEmpty(durText))
 			{
 				task.set(Tsk.DURATION_TEXT.Clone(), null);
 			}
@@ -236,31 +239,31 @@ class TaskPropertyReader2 extends AbstractTaskReader
 		if (varByteTable.tryGetValue(188743849, outRef))
 		{
 			acost = outRef[0];
-			task.setCostValue(Tsk.ACTUAL_OVERTIME_COST.Clone(), ByteWriter.readNumberValueChecked(acost.copy(), 0).toDouble());
+			task.setCostValue(Tsk.ACTUAL_OVERTIME_COST.Clone(), ByteWriter.readDecimalFromDouble(acost.copy(), 0).toDouble());
 		}
 		if (varByteTable.tryGetValue(188743844, outRef))
 		{
 			actOtWork = outRef[0];
 			task.set(Tsk.ACTUAL_OVERTIME_WORK.Clone(),
 					getProject().createWorkDuration(ByteWriter.durationFromMinutes(
-							com.aspose.tasks.private_.et3.TypeUtil.round(ByteWriter.readRawDouble(actOtWork.copy(), 0) / 100.0, 14)).Clone()).Clone());
+							TypeUtil.toDecimal(ByteWriter.readRawDouble(actOtWork.copy(), 0) / 100.0, 14)).Clone()).Clone());
 		}
 		if (varByteTable.tryGetValue(188743848, outRef))
 		{
 			ocost = outRef[0];
-			task.setCostValue(Tsk.OVERTIME_COST.Clone(), ByteWriter.readNumberValueChecked(ocost.copy(), 0).toDouble());
+			task.setCostValue(Tsk.OVERTIME_COST.Clone(), ByteWriter.readDecimalFromDouble(ocost.copy(), 0).toDouble());
 		}
 		if (varByteTable.tryGetValue(188743850, outRef))
 		{
 			remCost = outRef[0];
-			task.setCostValue(Tsk.REMAINING_OVERTIME_COST.Clone(), ByteWriter.readNumberValueChecked(remCost.copy(), 0).toDouble());
+			task.setCostValue(Tsk.REMAINING_OVERTIME_COST.Clone(), ByteWriter.readDecimalFromDouble(remCost.copy(), 0).toDouble());
 		}
 		if (varByteTable.tryGetValue(188743845, outRef))
 		{
 			remOtWork = outRef[0];
-			task.set(Tsk.REMAINING_OVERTIME_WORK.Clone(), getProject().createWorkDuration(ByteWriter.durationFromMinutes(com.aspose.tasks.private_.et3.TypeUtil.round(ByteWriter.readRawDouble(remOtWork.copy(), 0) / 100.0, 14)).Clone()).Clone());
+			task.set(Tsk.REMAINING_OVERTIME_WORK.Clone(), getProject().createWorkDuration(ByteWriter.durationFromMinutes(TypeUtil.toDecimal(ByteWriter.readRawDouble(remOtWork.copy(), 0) / 100.0, 14)).Clone()).Clone());
 		}
-		task.set(Tsk.OVERTIME_WORK.Clone(), getProject().createWorkDuration(com.aspose.tasks.private_.ylb.Duration.add(task.get(Tsk.ACTUAL_OVERTIME_WORK.Clone()).toTimeSpan(), task.get(Tsk.REMAINING_OVERTIME_WORK.Clone()).toTimeSpan()).Clone()).Clone());
+		task.set(Tsk.OVERTIME_WORK.Clone(), getProject().createWorkDuration(com.aspose.tasks.private_.ylb.Duration.add(task.get(Tsk.ACTUAL_OVERTIME_WORK.Clone()).getTimeSpanValue(), task.get(Tsk.REMAINING_OVERTIME_WORK.Clone()).getTimeSpanValue()).Clone()).Clone());
 	}
 
 	private void readProtectedWork(Task task, KeyedTable<ByteSegment> varByteTable)
@@ -275,7 +278,7 @@ class TaskPropertyReader2 extends AbstractTaskReader
 		{
 			task.set(Tsk.ACTUAL_WORK_PROTECTED.Clone(),
 					getProject().createWorkDuration(ByteWriter.durationFromMinutes(
-							com.aspose.tasks.private_.et3.TypeUtil.round(ByteWriter.readRawDouble(protActVal.copy(), 0) / 100.0, 14)).Clone()).Clone());
+							TypeUtil.toDecimal(ByteWriter.readRawDouble(protActVal.copy(), 0) / 100.0, 14)).Clone()).Clone());
 		}
 		boolean isot = varByteTable.tryGetValue(getFieldTable().getOffset(188744820), outRef) && (outRef[0].size() >= 8);
 		protOtVal = outRef[0];
@@ -283,7 +286,7 @@ class TaskPropertyReader2 extends AbstractTaskReader
 		{
 			task.set(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(),
 					getProject().createWorkDuration(ByteWriter.durationFromMinutes(
-							com.aspose.tasks.private_.et3.TypeUtil.round(ByteWriter.readRawDouble(protOtVal.copy(), 0) / 100.0, 14)).Clone()).Clone());
+							TypeUtil.toDecimal(ByteWriter.readRawDouble(protOtVal.copy(), 0) / 100.0, 14)).Clone()).Clone());
 		}
 	}
 
@@ -312,7 +315,7 @@ class TaskPropertyReader2 extends AbstractTaskReader
 
 		readVarValues(task, varByteTable);
 		readOvertime(task, varByteTable);
-		task.set(Tsk.REGULAR_WORK.Clone(), getProject().createWorkDuration(com.aspose.tasks.private_.ylb.Duration.subtract(task.get(Tsk.WORK.Clone()).toTimeSpan(), task.get(Tsk.OVERTIME_WORK.Clone()).toTimeSpan()).Clone()).Clone());
+		task.set(Tsk.REGULAR_WORK.Clone(), getProject().createWorkDuration(com.aspose.tasks.private_.ylb.Duration.subtract(task.get(Tsk.WORK.Clone()).getTimeSpanValue(), task.get(Tsk.OVERTIME_WORK.Clone()).getTimeSpanValue()).Clone()).Clone());
 
 		ByteSegment[] outRef = { new ByteSegment() };
 
@@ -340,13 +343,13 @@ class TaskPropertyReader2 extends AbstractTaskReader
 		budgetWrk = outRef[0];
 		if (isbd)
 		{
-			task.set(Tsk.BUDGET_WORK.Clone(), getProject().createWorkDuration(ByteWriter.readDurationTenths(budgetWrk.copy(), 0).Clone()).Clone());
+			task.set(Tsk.BUDGET_WORK.Clone(), getProject().createWorkDuration(ByteWriter.readSpanFromDouble(budgetWrk.copy(), 0).Clone()).Clone());
 		}
 		isbd = varByteTable.tryGetValue(188744852, outRef);
 		budgetCost = outRef[0];
 		if (isbd)
 		{
-			task.setCostValue(Tsk.BUDGET_COST.Clone(), ByteWriter.readNumberValueChecked(budgetCost.copy(), 0).toDouble());
+			task.setCostValue(Tsk.BUDGET_COST.Clone(), ByteWriter.readDecimalFromDouble(budgetCost.copy(), 0).toDouble());
 		}
 		readVarTrailing(task, varByteTable);
 	}
@@ -356,7 +359,7 @@ class TaskPropertyReader2 extends AbstractTaskReader
 	{
 		if (!t.get(Tsk.IS_MANUAL.Clone()).getValue() || reader.size() < 14 * 4 + 8)
 		{
-			ManualScheduleHelper.setManualDates(t, com.aspose.tasks.private_.ylb.DateValue.MIN_VALUE.Clone(), com.aspose.tasks.private_.ylb.DateValue.MIN_VALUE.Clone(), t.getParentProject().getDurationZero().Clone());
+			ManualScheduleHelper.setManualDates(t, com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE.copy(), com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE.copy(), t.getParentProject().getDurationZero().Clone());
 		}
 		else
 		{
@@ -365,19 +368,19 @@ class TaskPropertyReader2 extends AbstractTaskReader
 				ManualScheduleHelper.setManualDates
 				(
 					t,
-					com.aspose.tasks.private_.ylb.DateValue.MIN_VALUE.Clone(),
-					com.aspose.tasks.private_.ylb.DateValue.MIN_VALUE.Clone(),
+					com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE.copy(),
+					com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE.copy(),
 					t.getParentProject().getDurationZero().Clone()
 				);
 			}
 			else
 			{
-				com.aspose.tasks.private_.ylb.DateValue startDate = ByteWriter.readDateRecordReader(reader.copy(), this.getFieldTable().getOffsetAt(25)).Clone();
-				com.aspose.tasks.private_.ylb.DateValue finishDate = ByteWriter.readDateRecordReader(reader.copy(), this.getFieldTable().getOffsetAt(26)).Clone();
+				com.aspose.tasks.private_.runtime.DateTimeValue startDate = ByteWriter.readDateRecordReader(reader.copy(), this.getFieldTable().getOffsetAt(25)).Clone();
+				com.aspose.tasks.private_.runtime.DateTimeValue finishDate = ByteWriter.readDateRecordReader(reader.copy(), this.getFieldTable().getOffsetAt(26)).Clone();
 				int units = ByteWriter.readUInt16(reader.copy(), this.getFieldTable().getOffsetAt(28));
 				byte timeUnit = BitUtil.toTimeUnit(units & 0xffff, (byte)-1);
 				int durationMin = ByteWriter.readInt32Reader(reader.copy(), this.getFieldTable().getOffsetAt(27));
-				Duration estimatedDuration = new Duration(t.getParentProject(), ByteWriter.durationFromMinutesInt(durationMin).Clone(), timeUnit);
+				Duration estimatedDuration = new Duration(t.getParentProject(), ByteWriter.intToMinuteSpan(durationMin).copy(), timeUnit);
 				if (com.aspose.tasks.NullableBool.to_Boolean(t.isEstimated()))
 				{
 					estimatedDuration = Duration.withTimeUnit(estimatedDuration.Clone(), BitUtil.toEstimatedTimeUnit(estimatedDuration.getTimeUnit()));
@@ -386,8 +389,8 @@ class TaskPropertyReader2 extends AbstractTaskReader
 				ManualScheduleHelper.setManualDates
 				(
 					t,
-					startDate.Clone(),
-					finishDate.Clone(),
+					startDate.copy(),
+					finishDate.copy(),
 					estimatedDuration.Clone()
 				);
 			}

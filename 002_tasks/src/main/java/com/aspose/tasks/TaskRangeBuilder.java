@@ -1,21 +1,20 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.DateValue;
-import com.aspose.tasks.TaskPredicate;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 class TaskRangeBuilder {
-    static DateValue rangeOfChildren(Task subItem) {
-        Iterable<Task> subtasks = new FilteringIterator<>(subItem.getChildren().toList(), new TaskPredicate<Task>() {
+    static DateTimeValue rangeOfChildren(Task subItem) {
+        Iterable<Task> subtasks = new FilteringIterator<>(subItem.getChildren().toList(), new Predicate<Task>() {
             @Override
             public boolean test(Task task) {
                 return !task.isNull().getValue();
             }
         });
 
-        DateValue min = DateValue.MIN_VALUE.copy();
+        DateTimeValue min = DateTimeValue.MIN_VALUE.copy();
 
         for (Task task : subtasks) {
-            DateValue finishDate = ProjectDates.earlierIgnoringMin(min.copy(), task.getLateFinishValue().copy());
+            DateTimeValue finishDate = ProjectDates.earlierIgnoringMin(min.copy(), task.getLateFinishValue().copy());
 
             finishDate.copyTo(min);
         }

@@ -1,38 +1,38 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.records.MppRecord;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.Guid;
-import com.aspose.tasks.private_.budget.TimeSpan;
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.xml.XmlElement;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.util.Date;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class TaskReader extends AbstractValueReader<Task> {
-  private static final AccessorMap<String, Integer> constraintTypeMap = needsCompat();
-  private static final AccessorMap<String, Integer> fixedCostAccrualMap = buildFixedCostAccrualMap();
-  private static final AccessorMap<String, Byte> timeUnitMap = TimeUnitMapping.createTimeUnitMap();
-  private static final AccessorMap<String, Integer> taskTypeMap = buildTaskTypeMap();
-  private MppRecord record;
+  private static final GenericDictionary<String, Integer> constraintTypeMap = needsCompat();
+  private static final GenericDictionary<String, Integer> fixedCostAccrualMap = buildFixedCostAccrualMap();
+  private static final GenericDictionary<String, Byte> timeUnitMap = TimeUnitMapping.createTimeUnitMap();
+  private static final GenericDictionary<String, Integer> taskTypeMap = buildTaskTypeMap();
+  private XmlElement record;
   private Task task;
 
   public TaskReader(Project project, ProjectHandle projectHandle) {
     super(project, projectHandle, 8L);
   }
 
-  public ItemList<Task> readTasks(ItemIterable<MppRecord> items, String tag) {
+  public ItemList<Task> readTasks(AssignmentList<XmlElement> items, String tag) {
     ItemList<Task> result = new ItemList<Task>();
     NamedCounter count = owner.beginCount(tag);
     Iterator iterator = items.iterator();
     try {
       while (iterator.hasNext()) {
-        MppRecord record = (MppRecord) iterator.next();
+        XmlElement record = (XmlElement) iterator.next();
         Task current = new Task(getProject());
         current = readTask(record, current);
         result.addItem(current);
@@ -40,8 +40,8 @@ class TaskReader extends AbstractValueReader<Task> {
       }
     } finally {
       // Release the iterator if it holds resources
-      if (iterator instanceof CloseableIterator) {
-        ((CloseableIterator) iterator).dispose();
+      if (iterator instanceof ClosableIterator) {
+        ((ClosableIterator) iterator).dispose();
       }
     }
 
@@ -49,263 +49,263 @@ class TaskReader extends AbstractValueReader<Task> {
     return result;
   }
 
-  private static AccessorMap<String, Integer> needsCompat() {
-    AccessorMap<String, Integer> result = new Dictionary<String, Integer>();
-    result.addItem(elv.a(new byte[]{}), 0);
-    result.addItem(elv.a(new byte[]{}), 1);
-    result.addItem(elv.a(new byte[]{}), 2);
-    result.addItem(elv.a(new byte[]{}), 3);
-    result.addItem(elv.a(new byte[]{}), 4);
-    result.addItem(elv.a(new byte[]{}), 5);
-    result.addItem(elv.a(new byte[]{}), 6);
-    result.addItem(elv.a(new byte[]{}), 7);
+  private static GenericDictionary<String, Integer> needsCompat() {
+    GenericDictionary<String, Integer> result = new Dictionary<String, Integer>();
+    result.addItem(StringDecoder.decode(new byte[]{}), 0);
+    result.addItem(StringDecoder.decode(new byte[]{}), 1);
+    result.addItem(StringDecoder.decode(new byte[]{}), 2);
+    result.addItem(StringDecoder.decode(new byte[]{}), 3);
+    result.addItem(StringDecoder.decode(new byte[]{}), 4);
+    result.addItem(StringDecoder.decode(new byte[]{}), 5);
+    result.addItem(StringDecoder.decode(new byte[]{}), 6);
+    result.addItem(StringDecoder.decode(new byte[]{}), 7);
     return result;
   }
 
-  private static AccessorMap<String, Integer> buildFixedCostAccrualMap() {
-    AccessorMap<String, Integer> result = new Dictionary<String, Integer>();
-    result.addItem(elv.a(new byte[]{}), 0);
-    result.addItem(elv.a(new byte[]{}), 1);
-    result.addItem(elv.a(new byte[]{}), 2);
+  private static GenericDictionary<String, Integer> buildFixedCostAccrualMap() {
+    GenericDictionary<String, Integer> result = new Dictionary<String, Integer>();
+    result.addItem(StringDecoder.decode(new byte[]{}), 0);
+    result.addItem(StringDecoder.decode(new byte[]{}), 1);
+    result.addItem(StringDecoder.decode(new byte[]{}), 2);
     return result;
   }
 
-  private static AccessorMap<String, Integer> buildTaskTypeMap() {
-    AccessorMap<String, Integer> result = new Dictionary<String, Integer>();
-    result.addItem(elv.a(new byte[]{}), 0);
-    result.addItem(elv.a(new byte[]{}), 1);
-    result.addItem(elv.a(new byte[]{}), 2);
+  private static GenericDictionary<String, Integer> buildTaskTypeMap() {
+    GenericDictionary<String, Integer> result = new Dictionary<String, Integer>();
+    result.addItem(StringDecoder.decode(new byte[]{}), 0);
+    result.addItem(StringDecoder.decode(new byte[]{}), 1);
+    result.addItem(StringDecoder.decode(new byte[]{}), 2);
     return result;
   }
 
   @Override
-  public Task readTask(MppRecord record, Task task) {
+  public Task readTask(XmlElement record, Task task) {
     this.task = task;
     this.record = record;
     this.task.attachProject(getProject());
     owner.setTask(this.task);
     NameHolder2 nameHolder = owner.getNameHolder();
-    nameHolder.setName(elv.a(new byte[]{}));
-    this.task.set(Tsk.UID.Clone(), readInt(record, elv.a(new byte[]{})));
-    nameHolder.setName(elv.a(new byte[]{}));
-    Guid guid = new Guid();
-    Guid[] guidRef = { guid };
-    boolean parsed = GuidUtil.tryParse(TextValueHelper.getText(record, elv.a(new byte[]{})), guidRef);
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    this.task.set(Tsk.UID.Clone(), readInt(record, StringDecoder.decode(new byte[]{})));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    CalendarUid guid = new CalendarUid();
+    CalendarUid[] guidRef = { guid };
+    boolean parsed = GuidUtil.tryParse(TextValueHelper.getText(record, StringDecoder.decode(new byte[]{})), guidRef);
     guidRef[0].copyTo(guid);
     if (parsed) {
       this.task.set(Tsk.GUID.Clone(), GuidUtil.formatGuid(guid.copy()));
     }
-    nameHolder.setName(elv.a(new byte[]{}));
-    this.task.set(Tsk.ID.Clone(), readInt(record, elv.a(new byte[]{})));
-    nameHolder.setName(elv.a(new byte[]{}));
-    this.task.set(Tsk.NAME.Clone(), readString(record, elv.a(new byte[]{})));
-    nameHolder.setName(elv.a(new byte[]{}));
-    setBooleanField(Tsk.IS_MANUAL.Clone(), record, elv.a(new byte[]{}));
-    nameHolder.setName(elv.a(new byte[]{}));
-    this.task.set(Tsk.TYPE.Clone(), DictionaryUtils.getIntOrDefault(taskTypeMap, readString(record, elv.a(new byte[]{})), -1));
-    nameHolder.setName(elv.a(new byte[]{}));
-    setBooleanField(Tsk.IS_NULL.Clone(), record, elv.a(new byte[]{}));
-    nameHolder.setName(elv.a(new byte[]{}));
-    setFinishDate(Tsk.CREATED.Clone(), record, elv.a(new byte[]{}));
-    nameHolder.setName(elv.a(new byte[]{}));
-    this.task.set(Tsk.CONTACT.Clone(), readString(record, elv.a(new byte[]{})));
-    nameHolder.setName(elv.a(new byte[]{}));
-    this.task.set(Tsk.WBS.Clone(), readString(record, elv.a(new byte[]{})));
-    nameHolder.setName(elv.a(new byte[]{}));
-    this.task.set(Tsk.WBS_LEVEL.Clone(), readString(record, elv.a(new byte[]{})));
-    nameHolder.setName(elv.a(new byte[]{}));
-    this.task.set(Tsk.OUTLINE_NUMBER.Clone(), readString(record, elv.a(new byte[]{})));
-    nameHolder.setName(elv.a(new byte[]{}));
-    this.task.set(Tsk.OUTLINE_LEVEL.Clone(), readInt(record, elv.a(new byte[]{})));
-    nameHolder.setName(elv.a(new byte[]{}));
-    this.task.set(Tsk.PRIORITY.Clone(), readIntOrDefault(record, elv.a(new byte[]{}), (int) 500));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    this.task.set(Tsk.ID.Clone(), readInt(record, StringDecoder.decode(new byte[]{})));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    this.task.set(Tsk.NAME.Clone(), readString(record, StringDecoder.decode(new byte[]{})));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    setBooleanField(Tsk.IS_MANUAL.Clone(), record, StringDecoder.decode(new byte[]{}));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    this.task.set(Tsk.TYPE.Clone(), DictionaryUtils.getIntOrDefault(taskTypeMap, readString(record, StringDecoder.decode(new byte[]{})), -1));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    setBooleanField(Tsk.IS_NULL.Clone(), record, StringDecoder.decode(new byte[]{}));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    setFinishDate(Tsk.CREATED.Clone(), record, StringDecoder.decode(new byte[]{}));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    this.task.set(Tsk.CONTACT.Clone(), readString(record, StringDecoder.decode(new byte[]{})));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    this.task.set(Tsk.WBS.Clone(), readString(record, StringDecoder.decode(new byte[]{})));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    this.task.set(Tsk.WBS_LEVEL.Clone(), readString(record, StringDecoder.decode(new byte[]{})));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    this.task.set(Tsk.OUTLINE_NUMBER.Clone(), readString(record, StringDecoder.decode(new byte[]{})));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    this.task.set(Tsk.OUTLINE_LEVEL.Clone(), readInt(record, StringDecoder.decode(new byte[]{})));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    this.task.set(Tsk.PRIORITY.Clone(), readIntOrDefault(record, StringDecoder.decode(new byte[]{}), (int) 500));
     readStartAndFinish(record);
-    nameHolder.setName(elv.a(new byte[]{}));
-    setDurationField(Tsk.WORK.Clone(), record, elv.a(new byte[]{}));
-    nameHolder.setName(elv.a(new byte[]{}));
-    setFinishDate(Tsk.STOP.Clone(), record, elv.a(new byte[]{}));
-    nameHolder.setName(elv.a(new byte[]{}));
-    setFinishDate(Tsk.RESUME.Clone(), record, elv.a(new byte[]{}));
-    nameHolder.setName(elv.a(new byte[]{}));
-    setBooleanField(Tsk.IS_RESUME_VALID.Clone(), record, elv.a(new byte[]{}));
-    nameHolder.setName(elv.a(new byte[]{}));
-    setBooleanField(Tsk.IS_EFFORT_DRIVEN.Clone(), record, elv.a(new byte[]{}));
-    nameHolder.setName(elv.a(new byte[]{}));
-    setBooleanField(Tsk.IS_RECURRING.Clone(), record, elv.a(new byte[]{}));
-    nameHolder.setName(elv.a(new byte[]{}));
-    setBooleanField(Tsk.IS_OVERALLOCATED.Clone(), record, elv.a(new byte[]{}));
-    nameHolder.setName(elv.a(new byte[]{}));
-    setBooleanField(Tsk.IS_ESTIMATED.Clone(), record, elv.a(new byte[]{}));
-    nameHolder.setName(elv.a(new byte[]{}));
-    setBooleanField(Tsk.IS_MILESTONE.Clone(), record, elv.a(new byte[]{}));
-    nameHolder.setName(elv.a(new byte[]{}));
-    setBooleanField(Tsk.IS_CRITICAL.Clone(), record, elv.a(new byte[]{}));
-    nameHolder.setName(elv.a(new byte[]{}));
-    setBooleanField(Tsk.IS_SUBPROJECT_READ_ONLY.Clone(), record, elv.a(new byte[]{}));
-    nameHolder.setName(elv.a(new byte[]{}));
-    this.task.set(Tsk.SUBPROJECT_NAME.Clone(), TextValueHelper.getText(record, elv.a(new byte[]{})));
-    nameHolder.setName(elv.a(new byte[]{}));
-    this.task.set(Tsk.IS_SUBPROJECT.Clone(), readBoolean(record, elv.a(new byte[]{})));
-    nameHolder.setName(elv.a(new byte[]{}));
-    this.task.set(Tsk.EXTERNAL_TASK_PROJECT.Clone(), readString(record, elv.a(new byte[]{})));
-    nameHolder.setName(elv.a(new byte[]{}));
-    setFinishDate(Tsk.EARLY_START.Clone(), record, elv.a(new byte[]{}));
-    nameHolder.setName(elv.a(new byte[]{}));
-    setFinishDate(Tsk.EARLY_FINISH.Clone(), record, elv.a(new byte[]{}));
-    nameHolder.setName(elv.a(new byte[]{}));
-    setFinishDate(Tsk.LATE_START.Clone(), record, elv.a(new byte[]{}));
-    nameHolder.setName(elv.a(new byte[]{}));
-    setFinishDate(Tsk.LATE_FINISH.Clone(), record, elv.a(new byte[]{}));
-    nameHolder.setName(elv.a(new byte[]{}));
-    this.task.set(Tsk.START_VARIANCE.Clone(), Duration.fromInt(getProject(), this.readInt(record, elv.a(new byte[]{}))).Clone());
-    nameHolder.setName(elv.a(new byte[]{}));
-    this.task.set(Tsk.FINISH_VARIANCE.Clone(), Duration.fromInt(getProject(), this.readInt(record, elv.a(new byte[]{}))).Clone());
-    nameHolder.setName(elv.a(new byte[]{}));
-    this.task.set(Tsk.WORK_VARIANCE.Clone(), Duration.fromDouble(getProject(), this.readDouble(record, elv.a(new byte[]{}))).Clone());
-    nameHolder.setName(elv.a(new byte[]{}));
-    this.task.setTimeSpan(Tsk.FREE_SLACK_TIME_SPAN.Clone(), TextValueHelper.getTimeSpan(record, elv.a(new byte[]{})).copy());
-    nameHolder.setName(elv.a(new byte[]{}));
-    this.task.setTimeSpan(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), TextValueHelper.getTimeSpan(record, elv.a(new byte[]{})).copy());
-    nameHolder.setName(elv.a(new byte[]{}));
-    this.task.set(Tsk.FIXED_COST.Clone(), TextValueHelper.normalizeCost(this.readDouble(record, elv.a(new byte[]{})) / (double) 100.0f));
-    nameHolder.setName(elv.a(new byte[]{}));
-    this.task.set(Tsk.FIXED_COST_ACCRUAL.Clone(), DictionaryUtils.getIntOrDefault(fixedCostAccrualMap, readString(record, elv.a(new byte[]{})), -1));
-    nameHolder.setName(elv.a(new byte[]{}));
-    this.task.set(Tsk.PERCENT_COMPLETE.Clone(), this.readInt(record, elv.a(new byte[]{})));
-    nameHolder.setName(elv.a(new byte[]{}));
-    this.task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), this.readInt(record, elv.a(new byte[]{})));
-    nameHolder.setName(elv.a(new byte[]{}));
-    this.task.setDecimal(Tsk.COST.Clone(), TextValueHelper.normalizeDecimal((TextValueHelper.parseDecimal(readString(record, elv.a(new byte[]{})))).copy()).copy());
-    nameHolder.setName(elv.a(new byte[]{}));
-    this.task.setDecimal(Tsk.OVERTIME_COST.Clone(), TextValueHelper.parseDecimal(readString(record, elv.a(new byte[]{}))).copy());
-    nameHolder.setName(elv.a(new byte[]{}));
-    setDurationField(Tsk.OVERTIME_WORK.Clone(), record, elv.a(new byte[]{}));
-    nameHolder.setName(elv.a(new byte[]{}));
-    this.task.setDate(Tsk.ACTUAL_START.Clone(), readDuration(record, elv.a(new byte[]{})).copy());
-    nameHolder.setName(elv.a(new byte[]{}));
-    this.task.setDate(Tsk.ACTUAL_FINISH.Clone(), readDuration(record, elv.a(new byte[]{})).copy());
-    nameHolder.setName(elv.a(new byte[]{}));
-    this.task.set(Tsk.ACTUAL_DURATION.Clone(), getProject().toDuration(readRate(record, elv.a(new byte[]{})).copy()).Clone());
-    nameHolder.setName(elv.a(new byte[]{}));
-    this.task.setDecimal(Tsk.ACTUAL_COST.Clone(), TextValueHelper.normalizeDecimal((TextValueHelper.parseDecimal(TextValueHelper.getText(record, elv.a(new byte[]{})))).copy()).copy());
-    nameHolder.setName(elv.a(new byte[]{}));
-    this.task.setDecimal(Tsk.ACTUAL_OVERTIME_COST.Clone(), TextValueHelper.normalizeDecimal(TextValueHelper.parseDecimal(readString(record, elv.a(new byte[]{}))).copy()).copy());
-    nameHolder.setName(elv.a(new byte[]{}));
-    this.task.set(Tsk.ACTUAL_WORK.Clone(), getProject().toWorkDuration(readRate(record, elv.a(new byte[]{})).copy()).Clone());
-    nameHolder.setName(elv.a(new byte[]{}));
-    setDurationField(Tsk.ACTUAL_OVERTIME_WORK.Clone(), record, elv.a(new byte[]{}));
-    nameHolder.setName(elv.a(new byte[]{}));
-    setDurationField(Tsk.REGULAR_WORK.Clone(), record, elv.a(new byte[]{}));
-    nameHolder.setName(elv.a(new byte[]{}));
-    this.task.set(Tsk.REMAINING_DURATION.Clone(), getProject().toDuration(readRate(record, elv.a(new byte[]{})).copy()).Clone());
-    nameHolder.setName(elv.a(new byte[]{}));
-    this.task.setDecimal(Tsk.REMAINING_COST.Clone(), TextValueHelper.parseDecimal(readString(record, elv.a(new byte[]{}))).copy());
-    nameHolder.setName(elv.a(new byte[]{}));
-    this.task.set(Tsk.REMAINING_WORK.Clone(), getProject().toWorkDuration(readRate(record, elv.a(new byte[]{})).copy()).Clone());
-    nameHolder.setName(elv.a(new byte[]{}));
-    this.task.setDecimal(Tsk.REMAINING_OVERTIME_COST.Clone(), TextValueHelper.normalizeDecimal((TextValueHelper.parseDecimal(readString(record, elv.a(new byte[]{})))).copy()).copy());
-    nameHolder.setName(elv.a(new byte[]{}));
-    setDurationField(Tsk.REMAINING_OVERTIME_WORK.Clone(), record, elv.a(new byte[]{}));
-    nameHolder.setName(elv.a(new byte[]{}));
-    this.task.set(Tsk.ACWP.Clone(), this.readDouble(record, elv.a(new byte[]{})) / (double) 100.0F);
-    nameHolder.setName(elv.a(new byte[]{}));
-    this.task.set(Tsk.CV.Clone(), this.readDouble(record, elv.a(new byte[]{})) / (double) 100.0F);
-    nameHolder.setName(elv.a(new byte[]{}));
-    this.task.set(Tsk.CONSTRAINT_TYPE.Clone(), DictionaryUtils.getIntOrDefault(constraintTypeMap, readString(record, elv.a(new byte[]{})), -1));
-    nameHolder.setName(elv.a(new byte[]{}));
-    this.task.set(Tsk.CALENDAR.Clone(), this.getProject().getCalendars().getByUid(this.readInt(record, elv.a(new byte[]{}))));
-    nameHolder.setName(elv.a(new byte[]{}));
-    this.task.setDate(Tsk.CONSTRAINT_DATE.Clone(), readDuration(record, elv.a(new byte[]{})).copy());
-    nameHolder.setName(elv.a(new byte[]{}));
-    this.task.setDate(Tsk.DEADLINE.Clone(), readDuration(record, elv.a(new byte[]{})).copy());
-    nameHolder.setName(elv.a(new byte[]{}));
-    setBooleanField(Tsk.LEVEL_ASSIGNMENTS.Clone(), record, elv.a(new byte[]{}));
-    nameHolder.setName(elv.a(new byte[]{}));
-    setBooleanField(Tsk.LEVELING_CAN_SPLIT.Clone(), record, elv.a(new byte[]{}));
-    nameHolder.setName(elv.a(new byte[]{}));
-    byte timeUnitCode = DictionaryUtils.getByteOrDefault(timeUnitMap, this.readString(record, elv.a(new byte[]{})), (byte) -1);
-    nameHolder.setName(elv.a(new byte[]{}));
-    Duration levelDuration = Duration.fromInt(this.getProject(), this.readInt(record, elv.a(new byte[]{}))).Clone();
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    setDurationField(Tsk.WORK.Clone(), record, StringDecoder.decode(new byte[]{}));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    setFinishDate(Tsk.STOP.Clone(), record, StringDecoder.decode(new byte[]{}));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    setFinishDate(Tsk.RESUME.Clone(), record, StringDecoder.decode(new byte[]{}));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    setBooleanField(Tsk.IS_RESUME_VALID.Clone(), record, StringDecoder.decode(new byte[]{}));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    setBooleanField(Tsk.IS_EFFORT_DRIVEN.Clone(), record, StringDecoder.decode(new byte[]{}));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    setBooleanField(Tsk.IS_RECURRING.Clone(), record, StringDecoder.decode(new byte[]{}));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    setBooleanField(Tsk.IS_OVERALLOCATED.Clone(), record, StringDecoder.decode(new byte[]{}));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    setBooleanField(Tsk.IS_ESTIMATED.Clone(), record, StringDecoder.decode(new byte[]{}));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    setBooleanField(Tsk.IS_MILESTONE.Clone(), record, StringDecoder.decode(new byte[]{}));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    setBooleanField(Tsk.IS_CRITICAL.Clone(), record, StringDecoder.decode(new byte[]{}));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    setBooleanField(Tsk.IS_SUBPROJECT_READ_ONLY.Clone(), record, StringDecoder.decode(new byte[]{}));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    this.task.set(Tsk.SUBPROJECT_NAME.Clone(), TextValueHelper.getText(record, StringDecoder.decode(new byte[]{})));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    this.task.set(Tsk.IS_SUBPROJECT.Clone(), readBoolean(record, StringDecoder.decode(new byte[]{})));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    this.task.set(Tsk.EXTERNAL_TASK_PROJECT.Clone(), readString(record, StringDecoder.decode(new byte[]{})));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    setFinishDate(Tsk.EARLY_START.Clone(), record, StringDecoder.decode(new byte[]{}));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    setFinishDate(Tsk.EARLY_FINISH.Clone(), record, StringDecoder.decode(new byte[]{}));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    setFinishDate(Tsk.LATE_START.Clone(), record, StringDecoder.decode(new byte[]{}));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    setFinishDate(Tsk.LATE_FINISH.Clone(), record, StringDecoder.decode(new byte[]{}));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    this.task.set(Tsk.START_VARIANCE.Clone(), Duration.fromInt(getProject(), this.readInt(record, StringDecoder.decode(new byte[]{}))).Clone());
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    this.task.set(Tsk.FINISH_VARIANCE.Clone(), Duration.fromInt(getProject(), this.readInt(record, StringDecoder.decode(new byte[]{}))).Clone());
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    this.task.set(Tsk.WORK_VARIANCE.Clone(), Duration.fromDouble(getProject(), this.readDouble(record, StringDecoder.decode(new byte[]{}))).Clone());
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    this.task.setTimeSpan(Tsk.FREE_SLACK_TIME_SPAN.Clone(), TextValueHelper.getTimeSpan(record, StringDecoder.decode(new byte[]{})).copy());
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    this.task.setTimeSpan(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), TextValueHelper.getTimeSpan(record, StringDecoder.decode(new byte[]{})).copy());
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    this.task.set(Tsk.FIXED_COST.Clone(), TextValueHelper.normalizeCost(this.readDouble(record, StringDecoder.decode(new byte[]{})) / (double) 100.0f));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    this.task.set(Tsk.FIXED_COST_ACCRUAL.Clone(), DictionaryUtils.getIntOrDefault(fixedCostAccrualMap, readString(record, StringDecoder.decode(new byte[]{})), -1));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    this.task.set(Tsk.PERCENT_COMPLETE.Clone(), this.readInt(record, StringDecoder.decode(new byte[]{})));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    this.task.set(Tsk.PERCENT_WORK_COMPLETE.Clone(), this.readInt(record, StringDecoder.decode(new byte[]{})));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    this.task.setDecimal(Tsk.COST.Clone(), TextValueHelper.normalizeDecimal((TextValueHelper.parseDecimal(readString(record, StringDecoder.decode(new byte[]{})))).copy()).copy());
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    this.task.setDecimal(Tsk.OVERTIME_COST.Clone(), TextValueHelper.parseDecimal(readString(record, StringDecoder.decode(new byte[]{}))).copy());
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    setDurationField(Tsk.OVERTIME_WORK.Clone(), record, StringDecoder.decode(new byte[]{}));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    this.task.setDate(Tsk.ACTUAL_START.Clone(), readDuration(record, StringDecoder.decode(new byte[]{})).copy());
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    this.task.setDate(Tsk.ACTUAL_FINISH.Clone(), readDuration(record, StringDecoder.decode(new byte[]{})).copy());
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    this.task.set(Tsk.ACTUAL_DURATION.Clone(), getProject().toDuration(readRate(record, StringDecoder.decode(new byte[]{})).copy()).Clone());
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    this.task.setDecimal(Tsk.ACTUAL_COST.Clone(), TextValueHelper.normalizeDecimal((TextValueHelper.parseDecimal(TextValueHelper.getText(record, StringDecoder.decode(new byte[]{})))).copy()).copy());
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    this.task.setDecimal(Tsk.ACTUAL_OVERTIME_COST.Clone(), TextValueHelper.normalizeDecimal(TextValueHelper.parseDecimal(readString(record, StringDecoder.decode(new byte[]{}))).copy()).copy());
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    this.task.set(Tsk.ACTUAL_WORK.Clone(), getProject().toWorkDuration(readRate(record, StringDecoder.decode(new byte[]{})).copy()).Clone());
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    setDurationField(Tsk.ACTUAL_OVERTIME_WORK.Clone(), record, StringDecoder.decode(new byte[]{}));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    setDurationField(Tsk.REGULAR_WORK.Clone(), record, StringDecoder.decode(new byte[]{}));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    this.task.set(Tsk.REMAINING_DURATION.Clone(), getProject().toDuration(readRate(record, StringDecoder.decode(new byte[]{})).copy()).Clone());
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    this.task.setDecimal(Tsk.REMAINING_COST.Clone(), TextValueHelper.parseDecimal(readString(record, StringDecoder.decode(new byte[]{}))).copy());
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    this.task.set(Tsk.REMAINING_WORK.Clone(), getProject().toWorkDuration(readRate(record, StringDecoder.decode(new byte[]{})).copy()).Clone());
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    this.task.setDecimal(Tsk.REMAINING_OVERTIME_COST.Clone(), TextValueHelper.normalizeDecimal((TextValueHelper.parseDecimal(readString(record, StringDecoder.decode(new byte[]{})))).copy()).copy());
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    setDurationField(Tsk.REMAINING_OVERTIME_WORK.Clone(), record, StringDecoder.decode(new byte[]{}));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    this.task.set(Tsk.ACWP.Clone(), this.readDouble(record, StringDecoder.decode(new byte[]{})) / (double) 100.0F);
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    this.task.set(Tsk.CV.Clone(), this.readDouble(record, StringDecoder.decode(new byte[]{})) / (double) 100.0F);
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    this.task.set(Tsk.CONSTRAINT_TYPE.Clone(), DictionaryUtils.getIntOrDefault(constraintTypeMap, readString(record, StringDecoder.decode(new byte[]{})), -1));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    this.task.set(Tsk.CALENDAR.Clone(), this.getProject().getCalendars().getByUid(this.readInt(record, StringDecoder.decode(new byte[]{}))));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    this.task.setDate(Tsk.CONSTRAINT_DATE.Clone(), readDuration(record, StringDecoder.decode(new byte[]{})).copy());
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    this.task.setDate(Tsk.DEADLINE.Clone(), readDuration(record, StringDecoder.decode(new byte[]{})).copy());
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    setBooleanField(Tsk.LEVEL_ASSIGNMENTS.Clone(), record, StringDecoder.decode(new byte[]{}));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    setBooleanField(Tsk.LEVELING_CAN_SPLIT.Clone(), record, StringDecoder.decode(new byte[]{}));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    byte timeUnitCode = DictionaryUtils.getByteOrDefault(timeUnitMap, this.readString(record, StringDecoder.decode(new byte[]{})), (byte) -1);
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    Duration levelDuration = Duration.fromInt(this.getProject(), this.readInt(record, StringDecoder.decode(new byte[]{}))).Clone();
     Duration.convert(levelDuration.Clone(), timeUnitCode).CloneTo(levelDuration);
     this.task.set(Tsk.LEVELING_DELAY.Clone(), levelDuration.Clone());
-    nameHolder.setName(elv.a(new byte[]{}));
-    setFinishDate(Tsk.PRELEVELED_START.Clone(), record, elv.a(new byte[]{}));
-    nameHolder.setName(elv.a(new byte[]{}));
-    setFinishDate(Tsk.PRELEVELED_FINISH.Clone(), record, elv.a(new byte[]{}));
-    nameHolder.setName(elv.a(new byte[]{}));
-    this.task.set(Tsk.HYPERLINK.Clone(), readString(record, elv.a(new byte[]{})));
-    nameHolder.setName(elv.a(new byte[]{}));
-    this.task.set(Tsk.HYPERLINK_ADDRESS.Clone(), readString(record, elv.a(new byte[]{})));
-    nameHolder.setName(elv.a(new byte[]{}));
-    this.task.set(Tsk.HYPERLINK_SUB_ADDRESS.Clone(), this.readString(record, elv.a(new byte[]{})));
-    nameHolder.setName(elv.a(new byte[]{}));
-    setBooleanField(Tsk.IGNORE_RESOURCE_CALENDAR.Clone(), record, elv.a(new byte[]{}));
-    nameHolder.setName(elv.a(new byte[]{}));
-    String rtfValue = TextValueHelper.getText(record, elv.a(new byte[]{}));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    setFinishDate(Tsk.PRELEVELED_START.Clone(), record, StringDecoder.decode(new byte[]{}));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    setFinishDate(Tsk.PRELEVELED_FINISH.Clone(), record, StringDecoder.decode(new byte[]{}));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    this.task.set(Tsk.HYPERLINK.Clone(), readString(record, StringDecoder.decode(new byte[]{})));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    this.task.set(Tsk.HYPERLINK_ADDRESS.Clone(), readString(record, StringDecoder.decode(new byte[]{})));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    this.task.set(Tsk.HYPERLINK_SUB_ADDRESS.Clone(), this.readString(record, StringDecoder.decode(new byte[]{})));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    setBooleanField(Tsk.IGNORE_RESOURCE_CALENDAR.Clone(), record, StringDecoder.decode(new byte[]{}));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    String rtfValue = TextValueHelper.getText(record, StringDecoder.decode(new byte[]{}));
     if (rtfValue != null) {
       this.task.set(Tsk.NOTES_RTF.Clone(), TextHelper.toFormattedText(rtfValue));
     }
-    nameHolder.setName(elv.a(new byte[]{}));
-    this.setBooleanField(Tsk.HIDE_BAR.Clone(), record, elv.a(new byte[]{}));
-    nameHolder.setName(elv.a(new byte[]{}));
-    this.setBooleanField(Tsk.IS_ROLLUP.Clone(), record, elv.a(new byte[]{}));
-    nameHolder.setName(elv.a(new byte[]{}));
-    double bcws = readDouble(record, elv.a(new byte[]{})) / (double) 100.0f;
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    this.setBooleanField(Tsk.HIDE_BAR.Clone(), record, StringDecoder.decode(new byte[]{}));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    this.setBooleanField(Tsk.IS_ROLLUP.Clone(), record, StringDecoder.decode(new byte[]{}));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    double bcws = readDouble(record, StringDecoder.decode(new byte[]{})) / (double) 100.0f;
     this.task.set(Tsk.BCWS.Clone(), bcws);
-    nameHolder.setName(elv.a(new byte[]{}));
-    double bcwp = readDouble(record, elv.a(new byte[]{})) / (double) 100.0f;
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    double bcwp = readDouble(record, StringDecoder.decode(new byte[]{})) / (double) 100.0f;
     this.task.set(Tsk.BCWP.Clone(), bcwp);
-    nameHolder.setName(elv.a(new byte[]{}));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
     this.task.set(Tsk.SV.Clone(), bcwp - bcws);
-    nameHolder.setName(elv.a(new byte[]{}));
-    String pct = TextValueHelper.getText(record, elv.a(new byte[]{}));
-    if (!StringUtils.isEmpty(pct)) {
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    String pct = TextValueHelper.getText(record, StringDecoder.decode(new byte[]{}));
+    if (!StringUtil.isNullOrEmpty(pct)) {
       this.task.set(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone(), TextValueHelper.parseInt(pct));
     }
-    nameHolder.setName(elv.a(new byte[]{}));
-    this.task.set(Tsk.EARNED_VALUE_METHOD.Clone(), this.readInt(record, elv.a(new byte[]{})));
-    nameHolder.setName(elv.a(new byte[]{}));
-    setDurationField(Tsk.ACTUAL_WORK_PROTECTED.Clone(), record, elv.a(new byte[]{}));
-    nameHolder.setName(elv.a(new byte[]{}));
-    setDurationField(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(), record, elv.a(new byte[]{}));
-    nameHolder.setName(elv.a(new byte[]{}));
-    this.setBooleanField(Tsk.IS_PUBLISHED.Clone(), record, elv.a(new byte[]{}));
-    nameHolder.setName(elv.a(new byte[]{}));
-    this.task.set(Tsk.STATUS_MANAGER.Clone(), this.readString(record, elv.a(new byte[]{})));
-    nameHolder.setName(elv.a(new byte[]{}));
-    setFinishDate(Tsk.COMMITMENT_START.Clone(), record, elv.a(new byte[]{}));
-    nameHolder.setName(elv.a(new byte[]{}));
-    setFinishDate(Tsk.COMMITMENT_FINISH.Clone(), record, elv.a(new byte[]{}));
-    nameHolder.setName(elv.a(new byte[]{}));
-    this.task.set(Tsk.COMMITMENT_TYPE.Clone(), this.readInt(record, elv.a(new byte[]{})));
-    nameHolder.setName(elv.a(new byte[]{}));
-    DateValue msLocal = readDuration(record, elv.a(new byte[]{})).copy();
-    this.task.setDate(Tsk.MANUAL_START.Clone(), msLocal.copy());
-    nameHolder.setName(elv.a(new byte[]{}));
-    DateValue mfLocal = readDuration(record, elv.a(new byte[]{})).copy();
-    this.task.setDate(Tsk.MANUAL_FINISH.Clone(), mfLocal.copy());
-    nameHolder.setName(elv.a(new byte[]{}));
-    String manDurationRaw = TextValueHelper.getText(record, elv.a(new byte[]{}));
-    if (!StringUtils.isEmpty(manDurationRaw)) {
-      this.task.set(Tsk.MANUAL_DURATION.Clone(), getProject().toDuration(parseRate(elv.a(new byte[]{}), manDurationRaw).copy()).Clone());
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    this.task.set(Tsk.EARNED_VALUE_METHOD.Clone(), this.readInt(record, StringDecoder.decode(new byte[]{})));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    setDurationField(Tsk.ACTUAL_WORK_PROTECTED.Clone(), record, StringDecoder.decode(new byte[]{}));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    setDurationField(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone(), record, StringDecoder.decode(new byte[]{}));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    this.setBooleanField(Tsk.IS_PUBLISHED.Clone(), record, StringDecoder.decode(new byte[]{}));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    this.task.set(Tsk.STATUS_MANAGER.Clone(), this.readString(record, StringDecoder.decode(new byte[]{})));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    setFinishDate(Tsk.COMMITMENT_START.Clone(), record, StringDecoder.decode(new byte[]{}));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    setFinishDate(Tsk.COMMITMENT_FINISH.Clone(), record, StringDecoder.decode(new byte[]{}));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    this.task.set(Tsk.COMMITMENT_TYPE.Clone(), this.readInt(record, StringDecoder.decode(new byte[]{})));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    DateTimeValue msLocal = readDuration(record, StringDecoder.decode(new byte[]{})).copy();
+    this.task.setDateAttribute(Tsk.MANUAL_START.Clone(), msLocal.copy());
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    DateTimeValue mfLocal = readDuration(record, StringDecoder.decode(new byte[]{})).copy();
+    this.task.setDateAttribute(Tsk.MANUAL_FINISH.Clone(), mfLocal.copy());
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    String manDurationRaw = TextValueHelper.getText(record, StringDecoder.decode(new byte[]{}));
+    if (!StringUtil.isNullOrEmpty(manDurationRaw)) {
+      this.task.set(Tsk.MANUAL_DURATION.Clone(), getProject().toDuration(parseRate(StringDecoder.decode(new byte[]{}), manDurationRaw).copy()).Clone());
     } else {
-      TimeSpan manDurationFromCalendar = getProject().get(Prj.CALENDAR.Clone()).getWorkingTime(msLocal.copy(), mfLocal.copy()).copy();
-      this.task.set(Tsk.MANUAL_DURATION.Clone(), getProject().toDuration(manDurationFromCalendar.copy()).Clone());
+      ValueAccumulator manDurationFromCalendar = getProject().get(Prj.CALENDAR.Clone()).getWorkUnitBetween(msLocal.copy(), mfLocal.copy()).copy();
+      this.task.set(Tsk.MANUAL_DURATION.Clone(), getProject().toProjectDuration(manDurationFromCalendar.copy()).Clone());
     }
-    nameHolder.setName(elv.a(new byte[]{}));
-    this.setBooleanField(Tsk.DISPLAY_AS_SUMMARY.Clone(), record, elv.a(new byte[]{}));
-    nameHolder.setName(elv.a(new byte[]{}));
-    this.task.setTimeSpan(Tsk.START_SLACK_TIME_SPAN.Clone(), TextValueHelper.getTimeSpan(record, elv.a(new byte[]{})).copy());
-    nameHolder.setName(elv.a(new byte[]{}));
-    this.task.setTimeSpan(Tsk.FINISH_SLACK_TIME_SPAN.Clone(), TextValueHelper.getTimeSpan(record, elv.a(new byte[]{})).copy());
-    nameHolder.setName(elv.a(new byte[]{}));
-    this.task.set(Tsk.IS_ACTIVE.Clone(), this.readNullableBoolOrDefault(record, elv.a(new byte[]{}), true).Clone());
-    nameHolder.setName(elv.a(new byte[]{}));
-    this.task.set(Tsk.START_TEXT.Clone(), readString(record, elv.a(new byte[]{})));
-    nameHolder.setName(elv.a(new byte[]{}));
-    this.task.set(Tsk.FINISH_TEXT.Clone(), readString(record, elv.a(new byte[]{})));
-    nameHolder.setName(elv.a(new byte[]{}));
-    this.task.set(Tsk.DURATION_TEXT.Clone(), this.readString(record, elv.a(new byte[]{})));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    this.setBooleanField(Tsk.DISPLAY_AS_SUMMARY.Clone(), record, StringDecoder.decode(new byte[]{}));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    this.task.setTimeSpan(Tsk.START_SLACK_TIME_SPAN.Clone(), TextValueHelper.getTimeSpan(record, StringDecoder.decode(new byte[]{})).copy());
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    this.task.setTimeSpan(Tsk.FINISH_SLACK_TIME_SPAN.Clone(), TextValueHelper.getTimeSpan(record, StringDecoder.decode(new byte[]{})).copy());
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    this.task.set(Tsk.IS_ACTIVE.Clone(), this.readNullableBoolOrDefault(record, StringDecoder.decode(new byte[]{}), true).Clone());
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    this.task.set(Tsk.START_TEXT.Clone(), readString(record, StringDecoder.decode(new byte[]{})));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    this.task.set(Tsk.FINISH_TEXT.Clone(), readString(record, StringDecoder.decode(new byte[]{})));
+    nameHolder.setName(StringDecoder.decode(new byte[]{}));
+    this.task.set(Tsk.DURATION_TEXT.Clone(), this.readString(record, StringDecoder.decode(new byte[]{})));
     readBaselines();
     readExtendedAttributes();
     readTimephasedData();
@@ -315,7 +315,7 @@ class TaskReader extends AbstractValueReader<Task> {
   }
 
   private void readBaselines() {
-    NodeSelection obj = TextValueHelper.wrapNode(record, elv.a(new byte[]{}));
+    NodeSelection obj = TextValueHelper.wrapNode(record, StringDecoder.decode(new byte[]{}));
     if (!obj.wasFound()) {
       return;
     }
@@ -323,74 +323,74 @@ class TaskReader extends AbstractValueReader<Task> {
 
     BaselineReader3 baselineReader = new BaselineReader3(getProject(), task, owner);
 
-    owner.beginField(elv.a(new byte[]{}));
-    task.setBaselines(new TaskBaselineCollection(baselineReader.readItems(obj, elv.a(new byte[]{}), new TaskBaselineFactory(task))));
+    owner.beginField(StringDecoder.decode(new byte[]{}));
+    task.setBaselines(new TaskBaselineCollection(baselineReader.readItems(obj, StringDecoder.decode(new byte[]{}), new TaskBaselineFactory(task))));
   }
 
-  private void setFinishDate(Key<Date, Byte> key, MppRecord node, String tag) {
+  private void setFinishDate(Key<Date, Byte> key, XmlElement node, String tag) {
     task.setDate(key.Clone(), readDuration(node, tag).copy());
   }
 
   private void readExtendedAttributes() {
-    NodeSelection owner1 = TextValueHelper.wrapNode(record, elv.a(new byte[]{}));
+    NodeSelection owner1 = TextValueHelper.wrapNode(record, StringDecoder.decode(new byte[]{}));
     if (!owner1.wasFound()) {
       return;
     }
-    owner.beginField(elv.a(new byte[]{}));
+    owner.beginField(StringDecoder.decode(new byte[]{}));
 
-    ItemList<ExtendedAttribute> extList = new ExtendedAttributeReader(getProject(), owner).readItems(owner1, elv.a(new byte[]{}),
+    ItemList<ExtendedAttribute> extList = new ExtendedAttributeReader(getProject(), owner).readItems(owner1, StringDecoder.decode(new byte[]{}),
         new ExtendedAttributeFactory());
     task.setExtendedAttributes(new ExtendedAttributeCollection(extList, task));
   }
 
-  private void setBooleanField(Key<NullableBool, Byte> key, MppRecord node, String tag) {
+  private void setBooleanField(Key<NullableBool, Byte> key, XmlElement node, String tag) {
     task.set(key.Clone(), readNullableBool(node, tag).Clone());
   }
 
   private void readOutlineCodes() {
-    owner.beginField(elv.a(new byte[]{}));
+    owner.beginField(StringDecoder.decode(new byte[]{}));
     // Allocate a new outline code reader and read the collection
 
     OutlineCodeReader5 reader = new OutlineCodeReader5(getProject(), owner);
-    ItemList<OutlineCode> list = reader.readCollection(record, elv.a(new byte[]{}));
+    ItemList<OutlineCode> list = reader.readCollection(record, StringDecoder.decode(new byte[]{}));
     task.setOutlineCodes(new OutlineCodeCollection(list));
   }
 
-  private void readStartAndFinish(MppRecord node) {
-    owner.beginField(elv.a(new byte[]{}));
-    String startField = TextValueHelper.getText(node, elv.a(new byte[]{}));
-    task.setDate(Tsk.START.Clone(), (startField == null
-        ? getProject().getDate(Prj.START_DATE)
-        : parseDurationSafe(elv.a(new byte[]{}), startField)).copy());
+  private void readStartAndFinish(XmlElement node) {
+    owner.beginField(StringDecoder.decode(new byte[]{}));
+    String startField = TextValueHelper.getText(node, StringDecoder.decode(new byte[]{}));
+    task.setDateAttribute(Tsk.START.Clone(), (startField == null
+        ? getProject().getDateValue(Prj.START_DATE)
+        : parseDurationSafe(StringDecoder.decode(new byte[]{}), startField)).copy());
 
-    byte taskDurationFormat = DictionaryUtils.getByteOrDefault(timeUnitMap, this.readString(node, elv.a(new byte[]{})),
+    byte taskDurationFormat = DictionaryUtils.getByteOrDefault(timeUnitMap, this.readString(node, StringDecoder.decode(new byte[]{})),
         (byte) -1);
-    owner.beginField(elv.a(new byte[]{}));
-    String durationField = TextValueHelper.getText(node, elv.a(new byte[]{}));
+    owner.beginField(StringDecoder.decode(new byte[]{}));
+    String durationField = TextValueHelper.getText(node, StringDecoder.decode(new byte[]{}));
     if (durationField == null) {
-      task.set(Tsk.DURATION.Clone(), getProject().toFormattedDuration(TimeSpan.fromDouble(0.0).copy(), (byte) 2).Clone());
+      task.set(Tsk.DURATION.Clone(), getProject().toFormattedDuration(ValueAccumulator.fromMinutes(0.0).copy(), (byte) 2).Clone());
     } else {
-      Duration dur = getProject().toFormattedDuration(parseRate(elv.a(new byte[]{}), durationField).copy(), taskDurationFormat);
+      Duration dur = getProject().toFormattedDuration(parseRate(StringDecoder.decode(new byte[]{}), durationField).copy(), taskDurationFormat);
       task.set(Tsk.DURATION.Clone(), dur.Clone());
     }
-    owner.beginField(elv.a(new byte[]{}));
-    String finishField = readString(node, elv.a(new byte[]{}));
-    DateValue finishDate = (finishField == null
-        ? task.getCalendarOrDefault().computeFinishDate(task, task.get(Tsk.DURATION.Clone()).Clone())
-        : parseDurationSafe(elv.a(new byte[]{}), finishField)).copy();
-    task.setDate(Tsk.FINISH.Clone(), finishDate.copy());
+    owner.beginField(StringDecoder.decode(new byte[]{}));
+    String finishField = readString(node, StringDecoder.decode(new byte[]{}));
+    DateTimeValue finishDate = (finishField == null
+        ? task.getEffectiveCalendar().computeFinishDate(task, task.get(Tsk.DURATION.Clone()).Clone())
+        : parseDurationSafe(StringDecoder.decode(new byte[]{}), finishField)).copy();
+    task.setDateAttribute(Tsk.FINISH.Clone(), finishDate.copy());
   }
 
   private void readTimephasedData() {
-    owner.beginField(elv.a(new byte[]{}));
+    owner.beginField(StringDecoder.decode(new byte[]{}));
     // Allocate a new timephase data reader
     TimephasedDataReader reader = new TimephasedDataReader(getProject(), owner);
     // Wrap the read timephased data into the task's collection
     task.setTimephasedData(
-        new TaskTimephasedDataCollection(task, reader.readCollection(record, elv.a(new byte[]{}))));
+        new TaskTimephasedDataCollection(task, reader.readCollection(record, StringDecoder.decode(new byte[]{}))));
   }
 
-  private void setDurationField(Key<Duration, Byte> key, MppRecord node, String tag) {
+  private void setDurationField(Key<Duration, Byte> key, XmlElement node, String tag) {
     Duration dur = getProject().toWorkDuration(readRate(node, tag).copy()).Clone();
     task.set(key.Clone(), dur.Clone());
   }

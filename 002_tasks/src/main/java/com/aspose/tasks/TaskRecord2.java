@@ -1,19 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.KeyValuePair;
-import com.aspose.tasks.private_.Exceptions.ArgumentException;
-import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.Exceptions.HashResult;
-import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.io.BinaryReader;
 import com.aspose.tasks.private_.io.BinaryWriter;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class TaskRecord2
 {
@@ -222,9 +222,9 @@ final class TaskRecord2
 		record.setDepth(reader.readInt32());
 		record.setLevel(value + record.getDepth());
 		int typeId = reader.readUInt16();
-		if (!EnumHelper.isDefined(BitOps.typeOf(StatusCodes.class), typeId))
+		if (!EnumHelper.isDefined(TypeUtil.typeOf(StatusCodes.class), typeId))
 		{
-			throw new ProjectOnlineException(StringHelper.concat(new String[] { }));
+			throw new ProjectOnlineException(StringUtil.concat(new String[] { }));
 		}
 		record.fieldType = FieldTypeRegistry2.getInstance().getType(typeId & 0xffff);
 		record.flags = reader.readUInt32();
@@ -247,12 +247,12 @@ final class TaskRecord2
 		return record;
 	}
 	
-	private Dictionary<Integer, HashResult> readEntries(BinaryReader reader) throws com.aspose.tasks.private_.Exceptions.Exception
+	private Dictionary<Integer, HashResult> readEntries(BinaryReader reader) throws com.aspose.tasks.exceptions.Exception
 	{
 		int count = reader.readUInt16();
 		if ((count & 0xffff) <= 0)
 		{
-			throw new com.aspose.tasks.private_.Exceptions.Exception(StringDecoder.decode(new byte[] { }));
+			throw new com.aspose.tasks.exceptions.Exception(StringDecoder.decode(new byte[] { }));
 		}
 		Dictionary<Integer, HashResult> result = new Dictionary<Integer, HashResult>((count & 0xffff));
 		for (int i = 0; i < (count & 0xffff); i++)
@@ -264,12 +264,12 @@ final class TaskRecord2
 		return result;
 	}
 	
-	private int[] readLinkedIds(BinaryReader reader) throws com.aspose.tasks.private_.Exceptions.Exception
+	private int[] readLinkedIds(BinaryReader reader) throws com.aspose.tasks.exceptions.Exception
 	{
 		int count = reader.readUInt16();
 		if ((count & 0xffff) <= 0)
 		{
-			throw new com.aspose.tasks.private_.Exceptions.Exception(StringDecoder.decode(new byte[] { }));
+			throw new com.aspose.tasks.exceptions.Exception(StringDecoder.decode(new byte[] { }));
 		}
 		int[] result = new int[(count & 0xffff)];
 		int code = fieldType != null ? fieldType.computeCode() : 0;
@@ -280,12 +280,12 @@ final class TaskRecord2
 		return result;
 	}
 	
-	private Dictionary<Integer, Integer> readIndexMap(BinaryReader reader) throws com.aspose.tasks.private_.Exceptions.Exception
+	private Dictionary<Integer, Integer> readIndexMap(BinaryReader reader) throws com.aspose.tasks.exceptions.Exception
 	{
 		int keyLength = reader.readUInt16();
 		if ((keyLength & 0xffff) <= 0)
 		{
-			throw new com.aspose.tasks.private_.Exceptions.Exception(StringDecoder.decode(new byte[] { }));
+			throw new com.aspose.tasks.exceptions.Exception(StringDecoder.decode(new byte[] { }));
 		}
 		Dictionary<Integer, Integer> result = new Dictionary<Integer, Integer>(keyLength & 0xffff);
 		int key = fieldType != null ? fieldType.resolveCode() : 0;
@@ -395,9 +395,9 @@ final class TaskRecord2
 			}
 			finally
 			{
-				if (BitOps.isInstanceOf(iterator, Disposable.class))
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				{
-					((Disposable)iterator).dispose();
+					((ClosableIterator)iterator).dispose();
 				}
 			}
 		}
@@ -445,9 +445,9 @@ final class TaskRecord2
 		}
 		finally
 		{
-			if (BitOps.isInstanceOf(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 	}

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
-import com.aspose.tasks.private_.collections.AccessorMap;
 
 abstract class TaskRecordReader extends EntryIndexBase<Task, Byte>
 {
-	protected TaskRecordReader(AccessorMap<Integer, ByteSegment> entries)
+	protected TaskRecordReader(GenericDictionary<Integer, ByteSegment> entries)
 	{
 		setCount(1336);
 		setIndexes(new int[] { 131092, 50331668 });
@@ -17,11 +17,11 @@ abstract class TaskRecordReader extends EntryIndexBase<Task, Byte>
 		if (fixedData.isNotEmpty() && fixedData.size() != 16 && fixedData.size() != 8)
 		{
 			task.set(Tsk.UID.Clone(), uid);
-			task.set(Tsk.ID.Clone(), ByteWriter.readInt32Reader(fixedData.copy(), 4));
-			task.setRecordId(ByteWriter.readInt32Reader(fixedData.copy(), 36));
+			task.set(Tsk.ID.Clone(), ByteWriter.readInt32At(fixedData.copy(), 4));
+			task.setRecordId(ByteWriter.readInt32At(fixedData.copy(), 36));
 			super.applyAll(task, vd, fixedData.copy(), varData.copy());
 		}
 	}
 
-	public abstract void readTask(int uid, Task task, ValueRange range, Project parent, AccessorMap<Integer, Calendar> rid2calName, IndexedMaps indexedMaps);
+	public abstract void readTask(int uid, Task task, ValueRange range, Project parent, GenericDictionary<Integer, Calendar> rid2calName, IndexedMaps indexedMaps);
 }

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.budget.TimeSpanValue;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
-import com.aspose.tasks.private_.collections.ItemList;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class TaskRecordReader2 extends QueryBase {
 
@@ -44,10 +44,10 @@ class TaskRecordReader2 extends QueryBase {
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
         task.set(Tsk.REGULAR_WORK, vc.convert(Duration.class, 44,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.setSpanValue(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), TimeSpanValue.fromDouble
+        task.setSpanValue(Tsk.TOTAL_SLACK_TIME_SPAN.Clone(), ValueAccumulator.fromMinutes
                 (vc.convert(Integer.class, 17,
                         rs.getObject(StringDecoder.decode(new byte[] {})))
-                        .intValue() / 10.0d).getValue());
+                        .intValue() / 10.0d).getTotalMinutes());
         task.set(Tsk.ID, vc.convert(Integer.class, 17,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
         task.set(Tsk.IS_MILESTONE, vc.convert(NullableBool.class, 38,
@@ -70,19 +70,19 @@ class TaskRecordReader2 extends QueryBase {
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
         task.set(Tsk.LEVELING_CAN_SPLIT, vc.convert(NullableBool.class, 38,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.setDateValue(Tsk.EARLY_FINISH, vc.convert(com.aspose.tasks.private_.budget.DateValue.class,
+        task.setDateAttribute(Tsk.EARLY_FINISH, vc.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class,
                 2, rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.setDateValue(Tsk.LATE_START, vc.convert(com.aspose.tasks.private_.budget.DateValue.class, 2,
+        task.setDateAttribute(Tsk.LATE_START, vc.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.setDateValue(Tsk.STOP, vc.convert(com.aspose.tasks.private_.budget.DateValue.class, 2,
+        task.setDateAttribute(Tsk.STOP, vc.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.setDateValue(Tsk.RESUME, vc.convert(com.aspose.tasks.private_.budget.DateValue.class, 2,
+        task.setDateAttribute(Tsk.RESUME, vc.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
 
-        task.setSpanValue(Tsk.FREE_SLACK_TIME_SPAN.Clone(), TimeSpanValue.fromDouble
+        task.setSpanValue(Tsk.FREE_SLACK_TIME_SPAN.Clone(), ValueAccumulator.fromMinutes
                 (vc.convert(Integer.class, 17,
                         rs.getObject(StringDecoder.decode(new byte[] {}))).intValue()
-                        / 10.0d).getValue());
+                        / 10.0d).getTotalMinutes());
         task.set(Tsk.OUTLINE_LEVEL, vc.convert(Integer.class, 17,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
         task.set(Tsk.DURATION, vc.convert(Duration.class, 6, rs.getObject(StringDecoder.decode(new byte[] {}))));
@@ -95,16 +95,16 @@ class TaskRecordReader2 extends QueryBase {
         task.set(Tsk.CONSTRAINT_TYPE, vc.convert(Integer.class, 10,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
 
-        task.setDateValue(Tsk.START, vc.convert(com.aspose.tasks.private_.budget.DateValue.class, 2,
+        task.setDateAttribute(Tsk.START, vc.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.setDateValue(Tsk.FINISH, vc.convert(com.aspose.tasks.private_.budget.DateValue.class, 2,
+        task.setDateAttribute(Tsk.FINISH, vc.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.setDateValue(Tsk.ACTUAL_START, vc.convert(com.aspose.tasks.private_.budget.DateValue.class, 2,
+        task.setDateAttribute(Tsk.ACTUAL_START, vc.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.setDateValue(Tsk.ACTUAL_FINISH, vc.convert(com.aspose.tasks.private_.budget.DateValue.class,
+        task.setDateAttribute(Tsk.ACTUAL_FINISH, vc.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class,
                 2, rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.setDateValue(Tsk.CONSTRAINT_DATE,
-                vc.convert(com.aspose.tasks.private_.budget.DateValue.class, 2,
+        task.setDateAttribute(Tsk.CONSTRAINT_DATE,
+                vc.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
                         rs.getObject(StringDecoder.decode(new byte[] {}))));
         task.set(Tsk.PRIORITY, vc.convert(Integer.class, 12,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
@@ -116,15 +116,15 @@ class TaskRecordReader2 extends QueryBase {
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
         task.set(Tsk.FIXED_COST_ACCRUAL, vc.convert(Integer.class, 9,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.setDateValue(Tsk.PRELEVELED_START, vc.convert(com.aspose.tasks.private_.budget.DateValue.class,
+        task.setDateAttribute(Tsk.PRELEVELED_START, vc.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class,
                 2, rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.setDateValue(Tsk.PRELEVELED_FINISH, vc.convert(com.aspose.tasks.private_.budget.DateValue.class, 2,
+        task.setDateAttribute(Tsk.PRELEVELED_FINISH, vc.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.setDateValue(Tsk.EARLY_START, vc.convert(com.aspose.tasks.private_.budget.DateValue.class, 2,
+        task.setDateAttribute(Tsk.EARLY_START, vc.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.setDateValue(Tsk.LATE_FINISH, vc.convert(com.aspose.tasks.private_.budget.DateValue.class,
+        task.setDateAttribute(Tsk.LATE_FINISH, vc.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class,
                 2, rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.setDateValue(Tsk.DEADLINE, vc.convert(com.aspose.tasks.private_.budget.DateValue.class, 2,
+        task.setDateAttribute(Tsk.DEADLINE, vc.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class, 2,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
 
         task.set(Tsk.WORK, vc.convert(Duration.class, 44, rs.getObject(StringDecoder.decode(new byte[] {}))));
@@ -138,18 +138,18 @@ class TaskRecordReader2 extends QueryBase {
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
         task.set(Tsk.FIXED_COST, vc.convert(Double.class, 5,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.setCurrencyValue(Tsk.COST, vc.convert(com.aspose.tasks.private_.budget.CurrencyValue.class,
+        task.setCostAttribute(Tsk.COST, vc.convert(com.aspose.tasks.private_.runtime.CostValue.class,
                 39, rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.setCurrencyValue(Tsk.ACTUAL_COST, vc.convert(com.aspose.tasks.private_.budget.CurrencyValue.class,
+        task.setCostAttribute(Tsk.ACTUAL_COST, vc.convert(com.aspose.tasks.private_.runtime.CostValue.class,
                 39,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.setCurrencyValue(Tsk.REMAINING_COST, vc.convert(com.aspose.tasks.private_.budget.CurrencyValue.class,
+        task.setCostAttribute(Tsk.REMAINING_COST, vc.convert(com.aspose.tasks.private_.runtime.CostValue.class,
                 39, rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.setCurrencyValue(Tsk.OVERTIME_COST, vc.convert(com.aspose.tasks.private_.budget.CurrencyValue.class,
+        task.setCostAttribute(Tsk.OVERTIME_COST, vc.convert(com.aspose.tasks.private_.runtime.CostValue.class,
                 39, rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.setCurrencyValue(Tsk.ACTUAL_OVERTIME_COST, vc.convert(com.aspose.tasks.private_.budget.CurrencyValue.class,
+        task.setCostAttribute(Tsk.ACTUAL_OVERTIME_COST, vc.convert(com.aspose.tasks.private_.runtime.CostValue.class,
                 39, rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.setCurrencyValue(Tsk.REMAINING_OVERTIME_COST, vc.convert(com.aspose.tasks.private_.budget.CurrencyValue.class,
+        task.setCostAttribute(Tsk.REMAINING_OVERTIME_COST, vc.convert(com.aspose.tasks.private_.runtime.CostValue.class,
                 39, rs.getObject(StringDecoder.decode(new byte[] {}))));
         task.set(Tsk.NAME, vc.convert(String.class, 1,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
@@ -157,7 +157,7 @@ class TaskRecordReader2 extends QueryBase {
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
         task.set(Tsk.PHYSICAL_PERCENT_COMPLETE, vc.convert(Integer.class, 8,
                 rs.getObject(StringDecoder.decode(new byte[] {}))));
-        task.setDateValue(Tsk.CREATED, vc.convert(com.aspose.tasks.private_.budget.DateValue.class,
+        task.setDateAttribute(Tsk.CREATED, vc.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class,
                 2, rs.getObject(StringDecoder.decode(new byte[] {}))));
 
         task.setDurationFormat(vc.convert(Byte.class, 43,
@@ -189,22 +189,22 @@ class TaskRecordReader2 extends QueryBase {
 
     private void readBaseline(Task task, ResultSet rs) throws SQLException {
         ValueConverter2 vc = hasNoWorkWeeks();
-        com.aspose.tasks.private_.budget.DateValue start =
-                vc.convert(com.aspose.tasks.private_.budget.DateValue.class,
+        com.aspose.tasks.private_.runtime.DateTimeValue start =
+                vc.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class,
                         2, rs.getObject(StringDecoder.decode(new byte[] {})));
-        com.aspose.tasks.private_.budget.DateValue finish =
-                vc.convert(com.aspose.tasks.private_.budget.DateValue.class,
+        com.aspose.tasks.private_.runtime.DateTimeValue finish =
+                vc.convert(com.aspose.tasks.private_.runtime.DateTimeValue.class,
                 2, rs.getObject(StringDecoder.decode(new byte[] {})));
 
         // a baseline is only created when both of its dates are present
-        if (com.aspose.tasks.private_.budget.DateValue.notEquals(start, com.aspose.tasks.private_.budget.DateValue.MIN_VALUE)
-                && com.aspose.tasks.private_.budget.DateValue.notEquals(finish,
-                com.aspose.tasks.private_.budget.DateValue.MIN_VALUE)) {
+        if (com.aspose.tasks.private_.runtime.DateTimeValue.notEqual(start, com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE)
+                && com.aspose.tasks.private_.runtime.DateTimeValue.notEqual(finish,
+                com.aspose.tasks.private_.runtime.DateTimeValue.MIN_VALUE)) {
 
             TaskBaseline bl = new TaskBaseline(task);
             bl.setBaselineNumber(0);
-            bl.setStartDate(start.toDate());
-            bl.setFinishDate(finish.toDate());
+            bl.setStartDate(start.copy());
+            bl.setFinishDate(finish.copy());
             Duration duration = vc.convert(Duration.class, 6, rs.getObject(
                     StringDecoder.decode(new byte[] {})))
                     .Clone();
@@ -213,7 +213,7 @@ class TaskRecordReader2 extends QueryBase {
             bl.setDuration(((MpdSettings) settings).getTargetProject().toProjectDuration(duration, timeUnit).Clone());
             bl.setWork(vc.convert(Duration.class, 44,
                     rs.getObject(StringDecoder.decode(new byte[] {}))));
-            bl.setCostValue(vc.convert(com.aspose.tasks.private_.budget.CurrencyValue.class,
+            bl.setCostValue(vc.convert(com.aspose.tasks.private_.runtime.CostValue.class,
                     39, rs.getObject(StringDecoder.decode(new byte[] {}))));
 
             task.getBaselines().addBaseline(bl);
@@ -222,7 +222,7 @@ class TaskRecordReader2 extends QueryBase {
 
     final void getProject() throws SQLException {
         ItemList<Task> tasks = setGuid(
-                StringUtils.concat(new String[] { ((MpdSettings) settings).getQueryPrefix(), StringDecoder.decode(new byte[] {}) }));
+                StringUtil.concat(new String[] { ((MpdSettings) settings).getQueryPrefix(), StringDecoder.decode(new byte[] {}) }));
         persistTasks(tasks);
     }
 

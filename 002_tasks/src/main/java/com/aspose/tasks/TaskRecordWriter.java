@@ -1,5 +1,7 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
 class TaskRecordWriter extends TaskDataWriter {
     public TaskRecordWriter(Project parent, StorageEntry entry) {
         super(parent, entry);
@@ -12,7 +14,7 @@ class TaskRecordWriter extends TaskDataWriter {
         this.setFixedItemCount(9);
         this.setVarOffset(0);
         this.setOffsetTable(new FieldOffsetTable2());
-        TaskPropertyReader tpr = com.aspose.tasks.private_.util.TypeUtil.asType(this.getProject().getTimephasedSettingsValue(), TaskPropertyReader.class);
+        TaskPropertyReader tpr = TypeUtil.as(this.getProject().getTimephasedSettingsValue(), TaskPropertyReader.class);
         if (tpr != null && tpr.isActive()) {
             tpr.writeFields((FieldOffsetTable2) this.getOffsetTable(), null);
         }
@@ -83,10 +85,10 @@ class TaskRecordWriter extends TaskDataWriter {
         ByteWriter.writeIntOrMinusOne(ByteWriter.encodeDurationShort(task.get(Tsk.ACTUAL_WORK.Clone()).Clone()), varPartBlock, this.getOffsetTable().getFieldOffset(188743682));
         ByteWriter.writeIntOrMinusOne(ByteWriter.encodeDurationShort(task.get(Tsk.REMAINING_WORK.Clone()).Clone()), varPartBlock, this.getOffsetTable().getFieldOffset(188743684));
 
-        ByteWriter.writeDouble(com.aspose.tasks.private_.util.TypeUtil.toDouble(task.getFieldValue(Tsk.COST), 15) * 100.0D, varPartBlock, this.getOffsetTable().getFieldOffset(188743685));
+        ByteWriter.writeDouble(TypeUtil.toDouble(task.getFieldValue(Tsk.COST), 15) * 100.0D, varPartBlock, this.getOffsetTable().getFieldOffset(188743685));
         ByteWriter.writeDouble(task.get(Tsk.FIXED_COST.Clone()).doubleValue() * 100.0D, varPartBlock, this.getOffsetTable().getFieldOffset(188743688));
-        ByteWriter.writeDouble(com.aspose.tasks.private_.util.TypeUtil.toDouble(task.getFieldValue(Tsk.ACTUAL_COST), 15) * 100.0D, varPartBlock, this.getOffsetTable().getFieldOffset(188743687));
-        ByteWriter.writeDouble(com.aspose.tasks.private_.util.TypeUtil.toDouble(task.getFieldValue(Tsk.REMAINING_COST), 15) * 100.0D, varPartBlock, this.getOffsetTable().getFieldOffset(188743690));
+        ByteWriter.writeDouble(TypeUtil.toDouble(task.getFieldValue(Tsk.ACTUAL_COST), 15) * 100.0D, varPartBlock, this.getOffsetTable().getFieldOffset(188743687));
+        ByteWriter.writeDouble(TypeUtil.toDouble(task.getFieldValue(Tsk.REMAINING_COST), 15) * 100.0D, varPartBlock, this.getOffsetTable().getFieldOffset(188743690));
         this.writeDate(task.getField(Tsk.RESUME).toDate(), varPartBlock, this.getOffsetTable().getFieldOffset(188743781));
     }
 }

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class TaskRemovalHelper
 {
@@ -23,18 +23,18 @@ class TaskRemovalHelper
         }
         finally
         {
-            if (BitOps.is(iterator, Disposable.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((Disposable)iterator).dispose();
+                ((ClosableIterator)iterator).dispose();
             }
         }
     }
 
-    final void removeCollapsedChildren(List<Task> tasks)
+    final void removeCollapsedChildren(ItemList<Task> tasks)
     {
-        List<Task> summaryTasks = CommonUtils.filterItems(tasks,
+        ItemList<Task> summaryTasks = CommonUtils.filterItems(tasks,
                 new And<Task>(new SummaryTaskCondition(), new Not<Task>(new ExpandedTaskCondition())));
-        IGenericCollection<Task> tasksToRemove = new List<Task>();
+        IGenericCollection<Task> tasksToRemove = new ItemList<Task>();
         Iterator iterator = summaryTasks.iterator();
         try
         {
@@ -45,9 +45,9 @@ class TaskRemovalHelper
         }
         finally
         {
-            if (BitOps.is(iterator, Disposable.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((Disposable)iterator).dispose();
+                ((ClosableIterator)iterator).dispose();
             }
         }
 
@@ -61,9 +61,9 @@ class TaskRemovalHelper
         }
         finally
         {
-            if (BitOps.is(removeIterator, Disposable.class))
+            if (TypeUtil.isInstance(removeIterator, ClosableIterator.class))
             {
-                ((Disposable)removeIterator).dispose();
+                ((ClosableIterator)removeIterator).dispose();
             }
         }
     }

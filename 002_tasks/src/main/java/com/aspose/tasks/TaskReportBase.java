@@ -1,38 +1,38 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.Exceptions.Money;
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.Exceptions.NumberConverter;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.drawing.Color;
-import com.aspose.tasks.private_.drawing.PointF;
+import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.graphics.LineColor;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
-    private List<Task> tasks;
-    private DateTicks statusDate = new DateTicks();
+    private ItemList<Task> tasks;
+    private DateTimeValue statusDate = new DateTimeValue();
     private String title;
     private ReportHeader header;
     private TextStyle captionStyle;
-    private List<Task> filteredTasks;
-    private List<Resource> resources;
+    private ItemList<Task> filteredTasks;
+    private ItemList<Resource> resources;
 
     protected TaskReportBase(Project proj, TextRenderer renderer) {
         super(proj, renderer);
         this.setTitle(PageSizeTable.getPageSize(6).getName());
-        this.setStatusDate(proj.getDateProperty(Prj.STATUS_DATE).copy());
-        if (DateTicks.areEqual(this.getStatusDate(), DateTicks.MIN_VALUE)) {
-            this.setStatusDate(DateTicks.now().copy());
+        this.setStatusDate(proj.getDateValue(Prj.STATUS_DATE).copy());
+        if (DateTimeValue.areEqual(this.getStatusDate(), DateTimeValue.MIN_VALUE)) {
+            this.setStatusDate(DateTimeValue.now().copy());
         }
     }
 
@@ -58,20 +58,20 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
             throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         } else {
             this.setCaptionStyle(this.createTitleStyle());
-            ((TaskItemCollection) this.getItemList().getItem(0)).add(this.getRenderer().createTextBlock(this.getHeader().getFont().getLocation(), this.getHeader().getSize().getSize(), this.getHeader().getTag(), this.getCaptionStyle(), 0));
+            ((TaskItemCollection) this.getItemList().get(0)).add(this.getRenderer().createTextBlock(this.getHeader().getFont().getLocation(), this.getHeader().getSize().getSize(), this.getHeader().getTag(), this.getCaptionStyle(), 0));
             // the optional second line is placed 5 points below the caption
-            if (!StringHelper.isNullOrEmpty(this.getHeader().getText())) {
-                ((TaskItemCollection) this.getItemList().getItem(0)).add(this.getRenderer().createTextBlock(new PointF(this.getHeader().getFont().getX(), this.getHeader().getFont().getY() + this.getHeader().getSize().getY() + 5.0F), this.getHeader().getSize().getSize(), this.getHeader().getText(), this.createSubtitleStyle(), 0));
+            if (!StringUtil.isNullOrEmpty(this.getHeader().getText())) {
+                ((TaskItemCollection) this.getItemList().get(0)).add(this.getRenderer().createTextBlock(new Point(this.getHeader().getFont().getX(), this.getHeader().getFont().getY() + this.getHeader().getSize().getY() + 5.0F), this.getHeader().getSize().getSize(), this.getHeader().getText(), this.createSubtitleStyle(), 0));
             }
 
         }
     }
 
-    protected final List<Task> getTasks() {
+    protected final ItemList<Task> getTasks() {
         return this.tasks;
     }
 
-    protected final void setTasks(List<Task> value) {
+    protected final void setTasks(ItemList<Task> value) {
         this.tasks = value;
     }
 
@@ -117,20 +117,20 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
         return result;
     }
 
-    protected final List<String> formatDateRange(ComparableRange<DateTicks> range, String dtFormat) {
-        List<String> result = new List();
-        DateTicks dt = range.getMin().copy();
-        DateTicks max = range.getMax().copy();
+    protected final ItemList<String> formatDateRange(ComparableRange<DateTimeValue> range, String dtFormat) {
+        ItemList<String> result = new ItemList();
+        DateTimeValue dt = range.getMin().copy();
+        DateTimeValue max = range.getMax().copy();
 
-        while (DateTicks.lessThanOrEqual(dt, max)) {
-            result.addItem(dt.format(dtFormat, CultureInfo.getDefault()));
+        while (DateTimeValue.lessOrEqual(dt, max)) {
+            result.addItem(dt.toString(dtFormat, CultureInfo.getCurrentCulture()));
             dt.addDays(1.0D).copyTo(dt);
         }
 
         return result;
     }
 
-    protected final List<String> formatDates(ComparableRange<DateTicks> range) {
+    protected final ItemList<String> formatDates(ComparableRange<DateTimeValue> range) {
         return this.formatDateRange(range.copy(), StringDecoder.decode(new byte[]{}));
     }
 
@@ -154,24 +154,24 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
     }
 
     protected final String getDateRangeText() {
-        return StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{this.getProject().getDateProperty(Prj.START_DATE).format(StringDecoder.decode(new byte[]{}), CultureInfo.getDefault()), this.getProject().getDateProperty(Prj.FINISH_DATE).format(StringDecoder.decode(new byte[]{}), CultureInfo.getDefault())});
+        return StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{this.getProject().getDateValue(Prj.START_DATE).toString(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()), this.getProject().getDateValue(Prj.FINISH_DATE).toString(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture())});
     }
 
-    protected final TaskLinkRenderer buildWorkSeries(ComparableRange<DateTicks> range) {
+    protected final TaskLinkRenderer buildWorkSeries(ComparableRange<DateTimeValue> range) {
         Gridline g = new Gridline();
         g.setColorValue(Color.getWorkSeriesColor().getValue());
         TaskLinkRenderer result = new TaskLinkRenderer();
         result.setGridline(g);
         result.createArrowHead(StringDecoder.decode(new byte[]{}));
-        DateTicks dt = range.getMin().copy();
-        DateTicks max = range.getMax().copy();
-        TimeUnits minUnit = TimeUnits.ZERO.copy();
+        DateTimeValue dt = range.getMin().copy();
+        DateTimeValue max = range.getMax().copy();
+        ValueAccumulator minUnit = ValueAccumulator.ZERO.copy();
         int i = 0;
 
         // remaining work per step: total work minus the work accumulated up to the step's date
-        while (DateTicks.lessThan(dt, max)) {
-            TimeUnits.add(minUnit, this.getProject().getRootTask().getTimephasedValue(dt.copy(), 2)).copyTo(minUnit);
-            double doubleW = NumberConverter.toDouble(TimeUnits.subtract(this.getProject().getRootTask().getTypedAttribute(Duration.class, Tsk.WORK.Clone()).toTimeUnits(), minUnit).getTotalValue());
+        while (DateTimeValue.lessThan(dt, max)) {
+            ValueAccumulator.add(minUnit, this.getProject().getRootTask().getTimephasedValue(dt.copy(), 2)).copyTo(minUnit);
+            double doubleW = NumberConverter.toDouble(ValueAccumulator.subtract(this.getProject().getRootTask().getTypedAttribute(Duration.class, Tsk.WORK.Clone()).getTimeSpanValue(), minUnit).getTotalMinutes());
             result.getItems().addItem(new OffsetLabel(++i, doubleW));
             dt.addDays(1.0D).copyTo(dt);
         }
@@ -179,20 +179,20 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
         return result;
     }
 
-    protected final TaskLinkRenderer buildNonNegativeSeries(ComparableRange<DateTicks> range) {
+    protected final TaskLinkRenderer buildNonNegativeSeries(ComparableRange<DateTimeValue> range) {
         Gridline g = new Gridline();
         g.setColorValue(Color.getAccentColor().getValue());
         TaskLinkRenderer result = new TaskLinkRenderer();
         result.setGridline(g);
         result.createArrowHead(StringDecoder.decode(new byte[]{}));
-        DateTicks dt = range.getMin().copy();
-        DateTicks max = range.getMax().copy();
-        TimeUnits minUnit = TimeUnits.ZERO.copy();
+        DateTimeValue dt = range.getMin().copy();
+        DateTimeValue max = range.getMax().copy();
+        ValueAccumulator minUnit = ValueAccumulator.ZERO.copy();
         int i = 0;
 
-        while (DateTicks.lessThan(dt, max)) {
-            TimeUnits.add(minUnit, this.getProject().getRootTask().getTimephasedValue(dt.copy(), 81)).copyTo(minUnit);
-            double doubleW = NumberConverter.toDouble(TimeUnits.subtract(this.getProject().getRootTask().getTypedAttribute(Duration.class, Tsk.WORK.Clone()).toTimeUnits(), minUnit).getTotalValue());
+        while (DateTimeValue.lessThan(dt, max)) {
+            ValueAccumulator.add(minUnit, this.getProject().getRootTask().getTimephasedValue(dt.copy(), 81)).copyTo(minUnit);
+            double doubleW = NumberConverter.toDouble(ValueAccumulator.subtract(this.getProject().getRootTask().getTypedAttribute(Duration.class, Tsk.WORK.Clone()).getTimeSpanValue(), minUnit).getTotalMinutes());
             if (doubleW < 0.0D) {
                 doubleW = 0.0D;
             }
@@ -208,7 +208,7 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
         return new ResourceViewColumn(StringDecoder.decode(new byte[]{}), width, new ResourceToColumnTextConverter() {
             @Override
             public String invoke(Resource r) {
-                return StringHelper.format(TaskReportBase.this.getTitle(), new Object[]{r.getCostValue(Money.class, Rsc.ACTUAL_COST.Clone()).format(StringDecoder.decode(new byte[]{}))});
+                return StringUtil.format(TaskReportBase.this.getTitle(), new Object[]{r.getCostValue(CostValue.class, Rsc.ACTUAL_COST.Clone()).toString(StringDecoder.decode(new byte[]{}))});
             }
         });
     }
@@ -227,8 +227,8 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
             @Override
             public String invoke(Resource rsc) {
                 Baseline bl = rsc.getBaselines().getByNumber(0);
-                double value = bl != null ? BitOps.castToDouble(bl.getCostAmount(), 15) : 0.0D;
-                return StringHelper.format(TaskReportBase.this.getTitle(), new Object[]{DoubleUtils.format(value, StringDecoder.decode(new byte[]{}))});
+                double value = bl != null ? TypeUtil.toDouble(bl.getCostAmount(), 15) : 0.0D;
+                return StringUtil.format(TaskReportBase.this.getTitle(), new Object[]{DoubleUtils.format(value, StringDecoder.decode(new byte[]{}))});
             }
         });
     }
@@ -237,7 +237,7 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
         return new ResourceViewColumn(StringDecoder.decode(new byte[]{}), width, new ResourceToColumnTextConverter() {
             @Override
             public String invoke(Resource r) {
-                return StringHelper.format(TaskReportBase.this.getTitle(), new Object[]{r.getCostValue(Money.class, Rsc.COST.Clone()).format(StringDecoder.decode(new byte[]{}))});
+                return StringUtil.format(TaskReportBase.this.getTitle(), new Object[]{r.getCostValue(CostValue.class, Rsc.COST.Clone()).toString(StringDecoder.decode(new byte[]{}))});
             }
         });
     }
@@ -247,8 +247,8 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
             @Override
             public String invoke(Resource rsc) {
                 Baseline bl = rsc.getBaselines().getByNumber(0);
-                Money bcost = (bl != null ? bl.getCostAmount() : BitOps.castToMoney(Integer.valueOf(0), 9)).copy();
-                return StringHelper.format(TaskReportBase.this.getTitle(), new Object[]{Money.subtract(rsc.getCostValue(Money.class, Rsc.COST.Clone()), bcost).format(StringDecoder.decode(new byte[]{}))});
+                CostValue bcost = (bl != null ? bl.getCostAmount() : TypeUtil.toDecimal(Integer.valueOf(0), 9)).copy();
+                return StringUtil.format(TaskReportBase.this.getTitle(), new Object[]{CostValue.subtract(rsc.getCostValue(CostValue.class, Rsc.COST.Clone()), bcost).toString(StringDecoder.decode(new byte[]{}))});
             }
         });
     }
@@ -257,7 +257,7 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
         return new ResourceViewColumn(StringDecoder.decode(new byte[]{}), i, new ResourceToColumnTextConverter() {
             @Override
             public String invoke(Resource rsc) {
-                return rsc.getDateValue(DateTicks.class, Rsc.FINISH.Clone()).format(StringDecoder.decode(new byte[]{}), CultureInfo.getDefault());
+                return rsc.getDateValue(DateTimeValue.class, Rsc.FINISH.Clone()).toString(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture());
             }
         });
     }
@@ -284,7 +284,7 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
         return new ResourceViewColumn(StringDecoder.decode(new byte[]{}), i, new ResourceToColumnTextConverter() {
             @Override
             public String invoke(Resource r) {
-                return StringHelper.format(TaskReportBase.this.getTitle(), new Object[]{r.formatStandardRate()});
+                return StringUtil.format(TaskReportBase.this.getTitle(), new Object[]{r.formatStandardRate()});
             }
         });
     }
@@ -293,16 +293,16 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
         return new ResourceViewColumn(StringDecoder.decode(new byte[]{}), i, new ResourceToColumnTextConverter() {
             @Override
             public String invoke(Resource rsc) {
-                return rsc.getDateValue(DateTicks.class, Rsc.START.Clone()).format(StringDecoder.decode(new byte[]{}), CultureInfo.getDefault());
+                return rsc.getDateValue(DateTimeValue.class, Rsc.START.Clone()).toString(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture());
             }
         });
     }
 
-    protected final DateTicks getStatusDate() {
+    protected final DateTimeValue getStatusDate() {
         return this.statusDate.copy();
     }
 
-    protected final void setStatusDate(DateTicks value) {
+    protected final void setStatusDate(DateTimeValue value) {
         this.statusDate = value.copy();
     }
 
@@ -310,7 +310,7 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
         return new GanttChartColumn(StringDecoder.decode(new byte[]{}), width, new TaskToColumnTextConverter() {
             @Override
             public String invoke(Task t) {
-                return StringHelper.format(TaskReportBase.this.getTitle(), new Object[]{DoubleUtils.format(t.getTypedAttribute(Double.class, Tsk.ACWP.Clone()).doubleValue(), StringDecoder.decode(new byte[]{}))});
+                return StringUtil.format(TaskReportBase.this.getTitle(), new Object[]{DoubleUtils.format(t.getTypedAttribute(Double.class, Tsk.ACWP.Clone()).doubleValue(), StringDecoder.decode(new byte[]{}))});
             }
         });
     }
@@ -319,7 +319,7 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
         return new GanttChartColumn(StringDecoder.decode(new byte[]{}), width, new TaskToColumnTextConverter() {
             @Override
             public String invoke(Task t) {
-                return StringHelper.format(TaskReportBase.this.getTitle(), new Object[]{t.getCostValue(Money.class, Tsk.ACTUAL_COST.Clone()).format(StringDecoder.decode(new byte[]{}))});
+                return StringUtil.format(TaskReportBase.this.getTitle(), new Object[]{t.getCostValue(CostValue.class, Tsk.ACTUAL_COST.Clone()).format(StringDecoder.decode(new byte[]{}))});
             }
         });
     }
@@ -337,7 +337,7 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
         return new GanttChartColumn(StringDecoder.decode(new byte[]{}), width, new TaskToColumnTextConverter() {
             @Override
             public String invoke(Task t) {
-                return StringHelper.format(TaskReportBase.this.getTitle(), new Object[]{DoubleUtils.format(t.getTypedAttribute(Double.class, Tsk.BCWP.Clone()).doubleValue(), StringDecoder.decode(new byte[]{}))});
+                return StringUtil.format(TaskReportBase.this.getTitle(), new Object[]{DoubleUtils.format(t.getTypedAttribute(Double.class, Tsk.BCWP.Clone()).doubleValue(), StringDecoder.decode(new byte[]{}))});
             }
         });
     }
@@ -346,7 +346,7 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
         return new GanttChartColumn(StringDecoder.decode(new byte[]{}), width, new TaskToColumnTextConverter() {
             @Override
             public String invoke(Task t) {
-                return StringHelper.format(TaskReportBase.this.getTitle(), new Object[]{DoubleUtils.format(t.getTypedAttribute(Double.class, Tsk.BCWS.Clone()).doubleValue(), StringDecoder.decode(new byte[]{}))});
+                return StringUtil.format(TaskReportBase.this.getTitle(), new Object[]{DoubleUtils.format(t.getTypedAttribute(Double.class, Tsk.BCWS.Clone()).doubleValue(), StringDecoder.decode(new byte[]{}))});
             }
         });
     }
@@ -360,8 +360,8 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
             @Override
             public String invoke(Task t) {
                 TaskBaseline bl = CommonUtils.findFirstItem(TaskBaseline.class, t.getBaselines(), new BaselineNumberCondition(0));
-                double value = bl != null ? BitOps.castToDouble(bl.getCostAmount(), 15) : 0.0D;
-                return StringHelper.format(TaskReportBase.this.getTitle(), new Object[]{DoubleUtils.format(value, StringDecoder.decode(new byte[]{}))});
+                double value = bl != null ? TypeUtil.toDouble(bl.getCostAmount(), 15) : 0.0D;
+                return StringUtil.format(TaskReportBase.this.getTitle(), new Object[]{DoubleUtils.format(value, StringDecoder.decode(new byte[]{}))});
             }
         });
     }
@@ -370,7 +370,7 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
         return new GanttChartColumn(StringDecoder.decode(new byte[]{}), width, new TaskToColumnTextConverter() {
             @Override
             public String invoke(Task t) {
-                return StringHelper.format(TaskReportBase.this.getTitle(), new Object[]{t.getCostValue(Money.class, Tsk.COST.Clone()).format(StringDecoder.decode(new byte[]{}))});
+                return StringUtil.format(TaskReportBase.this.getTitle(), new Object[]{t.getCostValue(CostValue.class, Tsk.COST.Clone()).format(StringDecoder.decode(new byte[]{}))});
             }
         });
     }
@@ -384,8 +384,8 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
             @Override
             public String invoke(Task t) {
                 TaskBaseline bl = CommonUtils.findFirstItem(TaskBaseline.class, t.getBaselines(), new BaselineNumberCondition(0));
-                Money bcost = (bl != null ? bl.getCostAmount() : BitOps.castToMoney(Integer.valueOf(0), 9)).copy();
-                return StringHelper.format(TaskReportBase.this.getTitle(), new Object[]{Money.subtract(t.getCostValue(Money.class, Tsk.COST.Clone()), bcost).format(StringDecoder.decode(new byte[]{}))});
+                CostValue bcost = (bl != null ? bl.getCostAmount() : TypeUtil.toDecimal(Integer.valueOf(0), 9)).copy();
+                return StringUtil.format(TaskReportBase.this.getTitle(), new Object[]{CostValue.subtract(t.getCostValue(CostValue.class, Tsk.COST.Clone()), bcost).format(StringDecoder.decode(new byte[]{}))});
             }
         });
     }
@@ -394,7 +394,7 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
         return new GanttChartColumn(StringDecoder.decode(new byte[]{}), width, new TaskToColumnTextConverter() {
             @Override
             public String invoke(Task t) {
-                return t.getDateValue(DateTicks.class, Tsk.FINISH.Clone()).format(StringDecoder.decode(new byte[]{}), CultureInfo.getDefault());
+                return t.getDateValue(DateTimeValue.class, Tsk.FINISH.Clone()).format(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture());
             }
         });
     }
@@ -403,7 +403,7 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
         return new GanttChartColumn(StringDecoder.decode(new byte[]{}), width, new TaskToColumnTextConverter() {
             @Override
             public String invoke(Task t) {
-                return StringHelper.format(TaskReportBase.this.getTitle(), new Object[]{DoubleUtils.format(t.getTypedAttribute(Double.class, Tsk.FIXED_COST.Clone()).doubleValue(), StringDecoder.decode(new byte[]{}))});
+                return StringUtil.format(TaskReportBase.this.getTitle(), new Object[]{DoubleUtils.format(t.getTypedAttribute(Double.class, Tsk.FIXED_COST.Clone()).doubleValue(), StringDecoder.decode(new byte[]{}))});
             }
         });
     }
@@ -421,7 +421,7 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
         return new GanttChartColumn(StringDecoder.decode(new byte[]{}), width, new TaskToColumnTextConverter() {
             @Override
             public String invoke(Task t) {
-                return StringHelper.concat(new String[]{IntParser.format(t.getTypedAttribute(Integer.class, Tsk.PERCENT_COMPLETE.Clone()).intValue(), CultureInfo.getDefault()), StringDecoder.decode(new byte[]{})});
+                return StringUtil.concat(new String[]{IntParser.format(t.getTypedAttribute(Integer.class, Tsk.PERCENT_COMPLETE.Clone()).intValue(), CultureInfo.getCurrentCulture()), StringDecoder.decode(new byte[]{})});
             }
         });
     }
@@ -430,7 +430,7 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
         return new GanttChartColumn(StringDecoder.decode(new byte[]{}), width, new TaskToColumnTextConverter() {
             @Override
             public String invoke(Task t) {
-                return StringHelper.concat(new String[]{IntParser.format(t.getTypedAttribute(Integer.class, Tsk.PERCENT_WORK_COMPLETE.Clone()).intValue(), CultureInfo.getDefault()), StringDecoder.decode(new byte[]{})});
+                return StringUtil.concat(new String[]{IntParser.format(t.getTypedAttribute(Integer.class, Tsk.PERCENT_WORK_COMPLETE.Clone()).intValue(), CultureInfo.getCurrentCulture()), StringDecoder.decode(new byte[]{})});
             }
         });
     }
@@ -439,7 +439,7 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
         return new GanttChartColumn(StringDecoder.decode(new byte[]{}), width, new TaskToColumnTextConverter() {
             @Override
             public String invoke(Task t) {
-                return StringHelper.format(TaskReportBase.this.getTitle(), new Object[]{t.getCostValue(Money.class, Tsk.REMAINING_COST.Clone()).format(StringDecoder.decode(new byte[]{}))});
+                return StringUtil.format(TaskReportBase.this.getTitle(), new Object[]{t.getCostValue(CostValue.class, Tsk.REMAINING_COST.Clone()).format(StringDecoder.decode(new byte[]{}))});
             }
         });
     }
@@ -457,8 +457,8 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
         return new GanttChartColumn(StringDecoder.decode(new byte[]{}), width, new TaskToColumnTextConverter() {
             @Override
             public String invoke(Task t) {
-                List<String> names = new List();
-                List<Resource> added = new List();
+                ItemList<String> names = new ItemList();
+                ItemList<Resource> added = new ItemList();
                 Iterator iterator = t.getAssignments().iterator();
 
                 try {
@@ -475,13 +475,13 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
                         }
                     }
                 } finally {
-                    if (BitOps.isInstanceOf(iterator, Disposable.class)) {
-                        ((Disposable) iterator).dispose();
+                    if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                        ((ClosableIterator) iterator).dispose();
                     }
 
                 }
 
-                return StringHelper.join(StringDecoder.decode(new byte[]{}), (String[]) names.toArray(new String[0]));
+                return StringUtil.join(StringDecoder.decode(new byte[]{}), (String[]) names.toArray(new String[0]));
             }
         });
     }
@@ -490,7 +490,7 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
         return new GanttChartColumn(StringDecoder.decode(new byte[]{}), width, new TaskToColumnTextConverter() {
             @Override
             public String invoke(Task t) {
-                return t.getDateValue(DateTicks.class, Tsk.START.Clone()).format(StringDecoder.decode(new byte[]{}), CultureInfo.getDefault());
+                return t.getDateValue(DateTimeValue.class, Tsk.START.Clone()).format(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture());
             }
         });
     }
@@ -504,8 +504,8 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
         });
     }
 
-    protected final List<ViewColumn> createDefaultColumns() {
-        List<ViewColumn> result = new List();
+    protected final ItemList<ViewColumn> createDefaultColumns() {
+        ItemList<ViewColumn> result = new ItemList();
         result.addItem(this.createTaskNameColumn(150));
         result.addItem(this.createTaskStartColumn(100));
         result.addItem(this.createTaskFinishColumn(100));
@@ -548,8 +548,8 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
 
     protected abstract ReportHeader createHeader();
 
-    protected final List<Task> getActiveTasks() {
-        List<Task> result = new List();
+    protected final ItemList<Task> getActiveTasks() {
+        ItemList<Task> result = new ItemList();
         Iterator iterator = this.getProject().getRootTask().getChildren().iterator();
 
         try {
@@ -564,23 +564,23 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
                 return result;
             }
         } finally {
-            if (BitOps.isInstanceOf(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
 
         }
     }
 
-    protected final void setFilteredTasks(List<Task> value) {
+    protected final void setFilteredTasks(ItemList<Task> value) {
         this.filteredTasks = value;
     }
 
-    protected final List<Task> getFilteredTasks() {
+    protected final ItemList<Task> getFilteredTasks() {
         return this.filteredTasks;
     }
 
-    protected final List<Resource> getVisibleResources() {
-        List<Resource> result = new List();
+    protected final ItemList<Resource> getVisibleResources() {
+        ItemList<Resource> result = new ItemList();
         Iterator iterator = this.getProject().getResources().iterator();
 
         try {
@@ -602,22 +602,22 @@ abstract class TaskReportBase extends ItemViewBase<TaskItemCollection> {
                 }
             }
         } finally {
-            if (BitOps.isInstanceOf(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
 
         }
     }
 
-    protected final void setResources(List<Resource> value) {
+    protected final void setResources(ItemList<Resource> value) {
         this.resources = value;
     }
 
-    protected final List<Resource> getResourceList() {
+    protected final ItemList<Resource> getResourceList() {
         return this.resources;
     }
 
-    protected List<Task> selectTasks() {
+    protected ItemList<Task> selectTasks() {
         return this.getActiveTasks();
     }
 }

@@ -1,19 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Money;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.CostValue;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class TaskRepository extends AbstractDatabaseRepository {
     public TaskRepository(MpdSettings settings) {
         super(settings);
     }
 
-    private void writeTasks(List<Task> tasks) {
+    private void writeTasks(ItemList<Task> tasks) {
         OutlineBuilder outlineBuilder = new OutlineBuilder();
         outlineBuilder.buildOutline(((MpdSettings) settings).getProject(), tasks);
     }
@@ -46,47 +46,47 @@ class TaskRepository extends AbstractDatabaseRepository {
         t.set(Tsk.IS_EFFORT_DRIVEN, model.convertTo(NullableBool.class, 38, rs.getObject(StringDecoder.decode(new byte[]{}))));
         t.set(Tsk.LEVELING_CAN_SPLIT, model.convertTo(NullableBool.class, 38, rs.getObject(StringDecoder.decode(new byte[]{}))));
         t.set(Tsk.IS_ESTIMATED, model.convertTo(NullableBool.class, 38, rs.getObject(StringDecoder.decode(new byte[]{}))));
-        t.setDate(Tsk.EARLY_FINISH, model.convertTo(DateTicks.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))));
-        t.setDate(Tsk.LATE_START, model.convertTo(DateTicks.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))));
-        t.setDate(Tsk.STOP, model.convertTo(DateTicks.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))));
-        t.setDate(Tsk.RESUME, model.convertTo(DateTicks.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))));
+        t.setDate(Tsk.EARLY_FINISH, model.convertTo(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))));
+        t.setDate(Tsk.LATE_START, model.convertTo(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))));
+        t.setDate(Tsk.STOP, model.convertTo(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))));
+        t.setDate(Tsk.RESUME, model.convertTo(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))));
         t.set(Tsk.FREE_SLACK, model.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))));
         t.set(Tsk.OUTLINE_LEVEL, model.convertTo(Integer.class, 17, rs.getObject(StringDecoder.decode(new byte[]{}))));
         t.set(Tsk.DURATION, model.convertTo(Duration.class, 6, rs.getObject(StringDecoder.decode(new byte[]{}))));
         t.set(Tsk.ACTUAL_DURATION, model.convertTo(Duration.class, 6, rs.getObject(StringDecoder.decode(new byte[]{}))));
         t.set(Tsk.REMAINING_DURATION, model.convertTo(Duration.class, 6, rs.getObject(StringDecoder.decode(new byte[]{}))));
         t.set(Tsk.CONSTRAINT_TYPE, model.convertTo(Integer.class, 10, rs.getObject(StringDecoder.decode(new byte[]{}))));
-        t.setDate(Tsk.START, model.convertTo(DateTicks.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))));
-        t.setDate(Tsk.FINISH, model.convertTo(DateTicks.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))));
-        t.setDate(Tsk.ACTUAL_START, model.convertTo(DateTicks.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))));
-        t.setDate(Tsk.ACTUAL_FINISH, model.convertTo(DateTicks.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))));
-        t.setDate(Tsk.CONSTRAINT_DATE, model.convertTo(DateTicks.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))));
+        t.setDate(Tsk.START, model.convertTo(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))));
+        t.setDate(Tsk.FINISH, model.convertTo(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))));
+        t.setDate(Tsk.ACTUAL_START, model.convertTo(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))));
+        t.setDate(Tsk.ACTUAL_FINISH, model.convertTo(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))));
+        t.setDate(Tsk.CONSTRAINT_DATE, model.convertTo(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))));
         t.set(Tsk.PRIORITY, model.convertTo(Integer.class, 12, rs.getObject(StringDecoder.decode(new byte[]{}))));
         t.set(Tsk.PERCENT_COMPLETE, model.convertTo(Integer.class, 8, rs.getObject(StringDecoder.decode(new byte[]{}))));
         t.set(Tsk.PERCENT_WORK_COMPLETE, model.convertTo(Integer.class, 8, rs.getObject(StringDecoder.decode(new byte[]{}))));
         t.set(Tsk.TYPE, model.convertTo(Integer.class, 13, rs.getObject(StringDecoder.decode(new byte[]{}))));
         t.set(Tsk.FIXED_COST_ACCRUAL, model.convertTo(Integer.class, 9, rs.getObject(StringDecoder.decode(new byte[]{}))));
-        t.setDate(Tsk.PRELEVELED_START, model.convertTo(DateTicks.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))));
-        t.setDate(Tsk.PRELEVELED_FINISH, model.convertTo(DateTicks.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))));
-        t.setDate(Tsk.EARLY_START, model.convertTo(DateTicks.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))));
-        t.setDate(Tsk.LATE_FINISH, model.convertTo(DateTicks.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))));
-        t.setDate(Tsk.DEADLINE, model.convertTo(DateTicks.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))));
+        t.setDate(Tsk.PRELEVELED_START, model.convertTo(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))));
+        t.setDate(Tsk.PRELEVELED_FINISH, model.convertTo(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))));
+        t.setDate(Tsk.EARLY_START, model.convertTo(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))));
+        t.setDate(Tsk.LATE_FINISH, model.convertTo(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))));
+        t.setDate(Tsk.DEADLINE, model.convertTo(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))));
         t.set(Tsk.WORK, model.convertTo(Duration.class, 44, rs.getObject(StringDecoder.decode(new byte[]{}))));
         t.set(Tsk.ACTUAL_WORK, model.convertTo(Duration.class, 44, rs.getObject(StringDecoder.decode(new byte[]{}))));
         t.set(Tsk.REMAINING_WORK, model.convertTo(Duration.class, 44, rs.getObject(StringDecoder.decode(new byte[]{}))));
         t.set(Tsk.ACTUAL_OVERTIME_WORK, model.convertTo(Duration.class, 44, rs.getObject(StringDecoder.decode(new byte[]{}))));
         t.set(Tsk.REMAINING_OVERTIME_WORK, model.convertTo(Duration.class, 44, rs.getObject(StringDecoder.decode(new byte[]{}))));
         t.set(Tsk.FIXED_COST, model.convertTo(Double.class, 5, rs.getObject(StringDecoder.decode(new byte[]{}))));
-        t.setMoney(Tsk.COST, model.convertTo(Money.class, 39, rs.getObject(StringDecoder.decode(new byte[]{}))));
-        t.setMoney(Tsk.ACTUAL_COST, model.convertTo(Money.class, 39, rs.getObject(StringDecoder.decode(new byte[]{}))));
-        t.setMoney(Tsk.REMAINING_COST, model.convertTo(Money.class, 39, rs.getObject(StringDecoder.decode(new byte[]{}))));
-        t.setMoney(Tsk.OVERTIME_COST, model.convertTo(Money.class, 39, rs.getObject(StringDecoder.decode(new byte[]{}))));
-        t.setMoney(Tsk.ACTUAL_OVERTIME_COST, model.convertTo(Money.class, 39, rs.getObject(StringDecoder.decode(new byte[]{}))));
-        t.setMoney(Tsk.REMAINING_OVERTIME_COST, model.convertTo(Money.class, 39, rs.getObject(StringDecoder.decode(new byte[]{}))));
+        t.setMoney(Tsk.COST, model.convertTo(CostValue.class, 39, rs.getObject(StringDecoder.decode(new byte[]{}))));
+        t.setMoney(Tsk.ACTUAL_COST, model.convertTo(CostValue.class, 39, rs.getObject(StringDecoder.decode(new byte[]{}))));
+        t.setMoney(Tsk.REMAINING_COST, model.convertTo(CostValue.class, 39, rs.getObject(StringDecoder.decode(new byte[]{}))));
+        t.setMoney(Tsk.OVERTIME_COST, model.convertTo(CostValue.class, 39, rs.getObject(StringDecoder.decode(new byte[]{}))));
+        t.setMoney(Tsk.ACTUAL_OVERTIME_COST, model.convertTo(CostValue.class, 39, rs.getObject(StringDecoder.decode(new byte[]{}))));
+        t.setMoney(Tsk.REMAINING_OVERTIME_COST, model.convertTo(CostValue.class, 39, rs.getObject(StringDecoder.decode(new byte[]{}))));
         t.set(Tsk.NAME, model.convertTo(String.class, 1, rs.getObject(StringDecoder.decode(new byte[]{}))));
         t.set(Tsk.NOTES_RTF, model.convertTo(String.class, 18, rs.getObject(StringDecoder.decode(new byte[]{}))));
         t.set(Tsk.PHYSICAL_PERCENT_COMPLETE, model.convertTo(Integer.class, 8, rs.getObject(StringDecoder.decode(new byte[]{}))));
-        t.setDate(Tsk.CREATED, model.convertTo(DateTicks.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))));
+        t.setDate(Tsk.CREATED, model.convertTo(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))));
         t.set(Tsk.DURATION_FORMAT, model.convertTo(Integer.class, 43, rs.getObject(StringDecoder.decode(new byte[]{}))));
         t.set(Tsk.LEVELING_DELAY, model.convertTo(Duration.class, 6, rs.getObject(StringDecoder.decode(new byte[]{}))));
         t.set(Tsk.LEVELING_DELAY_FORMAT, model.convertTo(Integer.class, 43, rs.getObject(StringDecoder.decode(new byte[]{}))));
@@ -102,23 +102,23 @@ class TaskRepository extends AbstractDatabaseRepository {
     // Adds baseline 0 only when both of its dates are set.
     private void readBaseline(Task task, ResultSet rs) throws SQLException {
         ValueConverter model = getModel();
-        DateTicks start = model.convertTo(DateTicks.class, 2, rs.getObject(StringDecoder.decode(new byte[]{})));
-        DateTicks finish = model.convertTo(DateTicks.class, 2, rs.getObject(StringDecoder.decode(new byte[]{})));
-        if (DateTicks.notEquals(start, DateTicks.MIN_VALUE) && DateTicks.notEquals(finish, DateTicks.MIN_VALUE)) {
+        DateTimeValue start = model.convertTo(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{})));
+        DateTimeValue finish = model.convertTo(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{})));
+        if (DateTimeValue.notEqual(start, DateTimeValue.MIN_VALUE) && DateTimeValue.notEqual(finish, DateTimeValue.MIN_VALUE)) {
             TaskBaseline baseline = new TaskBaseline(task);
             baseline.setBaselineNumber(0);
-            baseline.setStartInternal(start.toDate());
-            baseline.setFinishInternal(finish.toDate());
+            baseline.setStartInternal(start.copy());
+            baseline.setFinishInternal(finish.copy());
             baseline.setDuration(model.convertTo(Duration.class, 6, rs.getObject(StringDecoder.decode(new byte[]{}))));
             baseline.setDurationFormat(model.convertTo(Integer.class, 43, rs.getObject(StringDecoder.decode(new byte[]{}))).intValue());
             baseline.setWork(model.convertTo(Duration.class, 44, rs.getObject(StringDecoder.decode(new byte[]{}))));
-            baseline.setCostInternal(model.convertTo(Money.class, 39, rs.getObject(StringDecoder.decode(new byte[]{}))));
+            baseline.setCostInternal(model.convertTo(CostValue.class, 39, rs.getObject(StringDecoder.decode(new byte[]{}))));
             task.getBaselines().addBaseline(baseline);
         }
     }
 
     final void openConnection() throws SQLException {
-        writeTasks(findWhere(StringHelper.concat(new String[]{((MpdSettings) settings).getQueryPrefix(), StringDecoder.decode(new byte[]{})})));
+        writeTasks(findWhere(StringUtil.concat(new String[]{((MpdSettings) settings).getQueryPrefix(), StringDecoder.decode(new byte[]{})})));
     }
 
     @Override

@@ -1,46 +1,46 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Collections.Generic.IGenericList;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
-import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class TaskRollup {
 
-    private static DateTicks computeActualStart(IGenericList<Task> children) {
+    private static DateTimeValue computeActualStart(Collection2<Task> children) {
 
         // set as soon as any child has an actual start
         boolean allstarted = false;
 
         for (int i = 0; i < children.size(); i++) {
-            allstarted = (DateTicks.isNotEqual(children.getItem(i).getDate(Tsk.ACTUAL_START),
-                    DateTicks.MIN_VALUE));
+            allstarted = (DateTimeValue.notEqual(children.get(i).getDateValue(Tsk.ACTUAL_START),
+                    DateTimeValue.MIN_VALUE));
             if (allstarted) {
                 break;
             }
         }
 
-        DateTicks actualstart;
+        DateTimeValue actualstart;
 
         if (!allstarted) {
 
-            actualstart = DateTicks.MIN_VALUE;
+            actualstart = DateTimeValue.MIN_VALUE;
         } else {
 
             // earliest start among the children that have one
-            actualstart = DateTicks.MAX_VALUE.copy();
+            actualstart = DateTimeValue.MAX_VALUE.copy();
 
             for (int i = 0; i < children.size(); i++) {
 
-                DateTicks sd = children.getItem(i).getDate(Tsk.START).copy();
+                DateTimeValue sd = children.get(i).getDateValue(Tsk.START).copy();
 
-                if (DateTicks.isNotEqual(sd, DateTicks.MIN_VALUE) && DateTicks
+                if (DateTimeValue.notEqual(sd, DateTimeValue.MIN_VALUE) && DateTimeValue
                     .isLess(sd, actualstart)) {
                     sd.copyTo(actualstart);
                 }
@@ -50,21 +50,21 @@ class TaskRollup {
     }
 
     // true when at least one child has no actual finish
-    private static boolean allFinished(IGenericEnumerable<Task> children) {
+    private static boolean allFinished(AssignmentList<Task> children) {
 
         Iterator iterator = children.iterator();
         try {
             while (iterator.hasNext()) {
                 Task tc2 = (Task) iterator.next();
-                if (DateTicks.isEqual(tc2.getDate(Tsk.ACTUAL_FINISH),
-                        DateTicks.MIN_VALUE)) {
+                if (DateTimeValue.areEqual(tc2.getDateValue(Tsk.ACTUAL_FINISH),
+                        DateTimeValue.MIN_VALUE)) {
                     return true;
                 }
             }
             return false;
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -77,74 +77,74 @@ class TaskRollup {
             return;
         }
 
-        DateTicks minstart = DateTicks.MAX_VALUE.copy();
-        DateTicks maxfinish = DateTicks.MIN_VALUE.copy();
+        DateTimeValue minstart = DateTimeValue.MAX_VALUE.copy();
+        DateTimeValue maxfinish = DateTimeValue.MIN_VALUE.copy();
 
         Iterator iterator = summaryTask.getChildren().iterator();
         try {
             while (iterator.hasNext()) {
                 Task tc = (Task) iterator.next();
 
-                if (DateTicks.isGreater(minstart, tc.getDate(Tsk.START))) {
-                    tc.getDate(Tsk.START).copyTo(minstart);
+                if (DateTimeValue.greaterThan(minstart, tc.getDateValue(Tsk.START))) {
+                    tc.getDateValue(Tsk.START).copyTo(minstart);
                 }
 
-                if (DateTicks.isLess(maxfinish, tc.getDate(Tsk.FINISH))) {
-                    tc.getDate(Tsk.FINISH).copyTo(maxfinish);
+                if (DateTimeValue.lessThan(maxfinish, tc.getDateValue(Tsk.FINISH))) {
+                    tc.getDateValue(Tsk.FINISH).copyTo(maxfinish);
                 }
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
-        summaryTask.setDate(Tsk.START.Clone(),
+        summaryTask.setDateAttribute(Tsk.START.Clone(),
                 minstart.copy());
-        summaryTask.setDate(Tsk.FINISH.Clone(),
+        summaryTask.setDateAttribute(Tsk.FINISH.Clone(),
                 maxfinish.copy());
 
-        if (DateTicks.isEqual(summaryTask.getDate(Tsk.START),
-                DateTicks.MIN_VALUE)) {
+        if (DateTimeValue.areEqual(summaryTask.getDateValue(Tsk.START),
+                DateTimeValue.MIN_VALUE)) {
             throw new TasksException(
                     StringDecoder.decode(new byte[]{}) + summaryTask.getChildren().getAt(0));
         }
     }
 
     private static void updateStopResume(Task summaryTask) {
-        DateTicks stop = DateTicks.MAX_VALUE.copy();
-        DateTicks resume = DateTicks.MAX_VALUE.copy();
+        DateTimeValue stop = DateTimeValue.MAX_VALUE.copy();
+        DateTimeValue resume = DateTimeValue.MAX_VALUE.copy();
 
         Iterator iterator = summaryTask.getChildren().iterator();
         try {
             while (iterator.hasNext()) {
                 Task child = (Task) iterator.next();
 
-                if (DateTicks.isGreater(stop, child.getDate(Tsk.STOP)) && DateTicks
-                        .isNotEqual(child.getDate(Tsk.STOP), DateTicks
+                if (DateTimeValue.greaterThan(stop, child.getDateValue(Tsk.STOP)) && DateTimeValue
+                        .isNotEqual(child.getDateValue(Tsk.STOP), DateTimeValue
                                 .MIN_VALUE)) {
-                    child.getDate(Tsk.STOP).copyTo(stop);
+                    child.getDateValue(Tsk.STOP).copyTo(stop);
                 }
-                if (DateTicks.isGreater(resume, child.getDate(Tsk.RESUME)) &&
-                    DateTicks.isNotEqual(child.getDate(Tsk.RESUME),
-                            DateTicks.MIN_VALUE)) {
+                if (DateTimeValue.greaterThan(resume, child.getDateValue(Tsk.RESUME)) &&
+                    DateTimeValue.notEqual(child.getDateValue(Tsk.RESUME),
+                            DateTimeValue.MIN_VALUE)) {
 
-                    child.getDate(Tsk.RESUME).copyTo(resume);
+                    child.getDateValue(Tsk.RESUME).copyTo(resume);
                 }
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
-        if (DateTicks.isNotEqual(stop, DateTicks.MAX_VALUE)) {
-            summaryTask.setDate(Tsk.STOP.Clone(),
+        if (DateTimeValue.notEqual(stop, DateTimeValue.MAX_VALUE)) {
+            summaryTask.setDateAttribute(Tsk.STOP.Clone(),
                     stop.copy());
         }
 
-        if (DateTicks.isNotEqual(resume, DateTicks.MAX_VALUE)) {
-            summaryTask.setDate(Tsk.RESUME.Clone(),
+        if (DateTimeValue.notEqual(resume, DateTimeValue.MAX_VALUE)) {
+            summaryTask.setDateAttribute(Tsk.RESUME.Clone(),
                     resume.copy());
             summaryTask.set(Tsk.IS_RESUME_VALID.Clone(),
                     new NullableBool(true));
@@ -167,8 +167,8 @@ class TaskRollup {
                 calculateSummary((Task) iterator.next());
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -178,40 +178,40 @@ class TaskRollup {
     }
 
     private static void computeActualDuration(Task summaryTask) {
-        TimeUnits childrenDuration = TimeUnits.ZERO.copy();
-        TimeUnits childrenActualDuration = TimeUnits.ZERO.copy();
+        ValueAccumulator childrenDuration = ValueAccumulator.ZERO.copy();
+        ValueAccumulator childrenActualDuration = ValueAccumulator.ZERO.copy();
 
         Iterator iterator = summaryTask.getChildren().iterator();
         try {
             while (iterator.hasNext()) {
                 Task child = (Task) iterator.next();
-                TimeUnits dur = TimeUnits.add(childrenDuration, child.get(Tsk.DURATION.Clone()).toTimeUnits());
+                ValueAccumulator dur = ValueAccumulator.add(childrenDuration, child.get(Tsk.DURATION.Clone()).getTimeSpanValue());
                 dur.copyTo(childrenDuration);
 
-                TimeUnits adur = TimeUnits.add(childrenActualDuration, child.get(Tsk.ACTUAL_DURATION.Clone()).toTimeUnits());
+                ValueAccumulator adur = ValueAccumulator.add(childrenActualDuration, child.get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanValue());
                 adur.copyTo(childrenActualDuration);
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
         double progress = 0;
-        if (MathHelper.abs(childrenDuration.toDouble()) > Double.MIN_VALUE) {
-            progress = childrenActualDuration.toDouble() / childrenDuration.toDouble();
+        if (MathHelper.abs(childrenDuration.getTotalMinutes()) > Double.MIN_VALUE) {
+            progress = childrenActualDuration.getTotalMinutes() / childrenDuration.getTotalMinutes();
         }
 
-        TimeUnits maxActualDuration = TimeUnits
-                .fromDouble(summaryTask.get(Tsk.DURATION.Clone()).toTimeUnits().toDouble() *
+        ValueAccumulator maxActualDuration = ValueAccumulator
+                .fromDouble(summaryTask.get(Tsk.DURATION.Clone()).getTimeSpanValue().getTotalMinutes() *
                         progress).copy();
         summaryTask.set(Tsk.ACTUAL_DURATION.Clone(), summaryTask.toDuration(maxActualDuration.copy()).Clone());
     }
 
     static void setConstraint(Task task) {
 
-        task.setDate(Tsk.CONSTRAINT_DATE.Clone(),
-                DateTicks.MIN_VALUE.copy());
+        task.setDateAttribute(Tsk.CONSTRAINT_DATE.Clone(),
+                DateTimeValue.MIN_VALUE.copy());
         task.set(Tsk.CONSTRAINT_TYPE.Clone(),
                 Integer.valueOf(task.getParentProject().get(Prj.SCHEDULE_FROM_START.Clone()).getValue() ? 0 : 1));
     }
@@ -232,17 +232,17 @@ class TaskRollup {
                         , forLateProjectFinish);
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
-        List<Task> children =  CommonUtils
+        ItemList<Task> children =  CommonUtils
                 .filterItems(task.getChildren(), new Not(new NullTaskCondition()));
         TaskRollup.setStartFromChildren(task, children, forEarlyProjectDates,
                 forLateProjectFinish);
-        if (DateTicks.isEqual(task.getDate(Tsk.START),
-                DateTicks.MIN_VALUE)) {
+        if (DateTimeValue.areEqual(task.getDateValue(Tsk.START),
+                DateTimeValue.MIN_VALUE)) {
             throw new TasksException(
                     StringDecoder.decode(new byte[]{}) +
                     task.getChildren().getAt(0));
@@ -257,7 +257,7 @@ class TaskRollup {
                 .get(Tsk.ACTUAL_DURATION.Clone()).Clone()).Clone());
     }
 
-    private static void setStartFromChildren(Task task, IGenericList<Task> children,
+    private static void setStartFromChildren(Task task, Collection2<Task> children,
                                              boolean forEarlyProjectDates, boolean forLateProjectFinish) {
         if (NullableBool.to_Boolean(task.get(Tsk.IS_MANUAL.Clone()))) {
             return;
@@ -266,25 +266,25 @@ class TaskRollup {
         Task firstTask = MinMaxUtils
                 .min(Task.class, children,
                         new TaskComparator());
-        task.setDate(Tsk.START.Clone(), firstTask
-                .getDate(Tsk.START).copy());
-        task.setDate(Tsk.ACTUAL_START.Clone(),
+        task.setDateAttribute(Tsk.START.Clone(), firstTask
+                .getDateValue(Tsk.START).copy());
+        task.setDateAttribute(Tsk.ACTUAL_START.Clone(),
                 TaskRollup.computeActualStart(children).copy());
 
-        task.setDate(Tsk.MANUAL_START.Clone(),
-                firstTask.getDate(Tsk.MANUAL_START).copy());
+        task.setDateAttribute(Tsk.MANUAL_START.Clone(),
+                firstTask.getDateValue(Tsk.MANUAL_START).copy());
 
         if (forEarlyProjectDates) {
-            task.setDate(Tsk.EARLY_START.Clone(), task
-                    .getDate(Tsk.START).copy());
+            task.setDateAttribute(Tsk.EARLY_START.Clone(), task
+                    .getDateValue(Tsk.START).copy());
         }
         if (forLateProjectFinish) {
-            task.setDate(Tsk.LATE_START.Clone(), task
-                    .getDate(Tsk.START).copy());
+            task.setDateAttribute(Tsk.LATE_START.Clone(), task
+                    .getDateValue(Tsk.START).copy());
         }
     }
 
-    private static void setFinishFromChildren(Task task, List<Task> children,
+    private static void setFinishFromChildren(Task task, ItemList<Task> children,
                                               boolean forEarlyProjectDates, boolean forLateProjectFinish) {
 
         if (NullableBool.to_Boolean(task.get(Tsk.IS_MANUAL.Clone()))) {
@@ -294,38 +294,38 @@ class TaskRollup {
         final Task lastTask = MinMaxUtils
                 .min(Task.class, children,
                         new TaskFinishComparator());
-        task.setDate(Tsk.FINISH.Clone(), lastTask
-                .getDate(Tsk.FINISH).copy());
+        task.setDateAttribute(Tsk.FINISH.Clone(), lastTask
+                .getDateValue(Tsk.FINISH).copy());
 
         if (!TaskRollup
-                .allFinished((IGenericEnumerable<Task>) children)) {
-            task.setDate(Tsk.ACTUAL_FINISH.Clone(),
+                .allFinished((AssignmentList<Task>) children)) {
+            task.setDateAttribute(Tsk.ACTUAL_FINISH.Clone(),
                     lastTask
-                            .getDate(Tsk.ACTUAL_FINISH)
+                            .getDateValue(Tsk.ACTUAL_FINISH)
                             .copy());
         }
-        task.setDate(Tsk.MANUAL_FINISH.Clone(), lastTask
-                .getDate(Tsk.MANUAL_FINISH).copy());
+        task.setDateAttribute(Tsk.MANUAL_FINISH.Clone(), lastTask
+                .getDateValue(Tsk.MANUAL_FINISH).copy());
         if (forEarlyProjectDates) {
-            task.setDate(Tsk.EARLY_FINISH.Clone(),
-                   task.getDate(Tsk.FINISH).copy());
+            task.setDateAttribute(Tsk.EARLY_FINISH.Clone(),
+                   task.getDateValue(Tsk.FINISH).copy());
         }
         if (forLateProjectFinish) {
-            task.setDate(Tsk.LATE_FINISH.Clone(), task
-                    .getDate(Tsk.FINISH).copy());
+            task.setDateAttribute(Tsk.LATE_FINISH.Clone(), task
+                    .getDateValue(Tsk.FINISH).copy());
         }
     }
 
     private static void computeDuration(Task task) {
-        if ((DateTicks
-                .isEqual(task.getDate(Tsk.START),
-                        DateTicks.MIN_VALUE)) ||
-                DateTicks.isEqual(task.getDate(Tsk.FINISH),
-                        DateTicks.MIN_VALUE)) {
+        if ((DateTimeValue
+                .isEqual(task.getDateValue(Tsk.START),
+                        DateTimeValue.MIN_VALUE)) ||
+                DateTimeValue.areEqual(task.getDateValue(Tsk.FINISH),
+                        DateTimeValue.MIN_VALUE)) {
             return;
         }
-        final TimeUnits duration = task.getWorkCalendar().getWorkBetween(task.getDate(Tsk.START).copy(),
-                task.getDate(Tsk.FINISH).copy()).getSpan()
+        final ValueAccumulator duration = task.getWorkCalendar().getWorkBetween(task.getDateValue(Tsk.START).copy(),
+                task.getDateValue(Tsk.FINISH).copy()).getSpan()
                 .copy();
 
         task.set(Tsk.DURATION.Clone(), task.toDuration(duration.copy()).Clone());
@@ -347,8 +347,8 @@ class TaskRollup {
                 propagateStops((Task) iterator.next());
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -369,8 +369,8 @@ class TaskRollup {
                 TaskRollup.updateSummaryType((Task) iterator.next());
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }

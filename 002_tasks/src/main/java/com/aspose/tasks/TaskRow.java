@@ -1,9 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * Usage page that also keeps the tasks and assignments whose rows it shows. setTasks stores the
@@ -11,14 +12,14 @@ import java.util.Iterator;
  */
 final class TaskRow extends TimephasedGridRenderer
 {
-	private List<Task> tasks;
+	private ItemList<Task> tasks;
 
-	public TaskRow(TextRenderer renderer, int pageIndex, com.aspose.tasks.private_.drawing.Size size,
+	public TaskRow(TextRenderer renderer, int pageIndex, com.aspose.tasks.private_.drawing.SizeF size,
 				   SaveOptions options, TextStyleSet gridStyles, View v, TextFormatter textFormatter,
 				   TimescaleModel timeScaleModel)
 	{
 		super(renderer, pageIndex, size.copy(), options, gridStyles, v, textFormatter, timeScaleModel);
-		this.setTasks(new List<Task>());
+		this.setTasks(new ItemList<Task>());
 		this.setTableLeft(getTableBounds().getLeft());
 		// Adds 30 to the margin set by the base class.
 		setMargin(getMargin() + 30);
@@ -31,7 +32,7 @@ final class TaskRow extends TimephasedGridRenderer
 	 */
 	private void layoutSubtree(Task task, int rowIndex)
 	{
-		List filtered = CommonUtils.filter(task
+		ItemList filtered = CommonUtils.filter(task
 				.getChildren(), new TaskRangeCondition(getStartDate().toTicks(),
 				getFinishDate().toTicks()));
 		Iterator iterator = task.getChildren().iterator();
@@ -48,9 +49,9 @@ final class TaskRow extends TimephasedGridRenderer
 		}
 		finally
 		{
-			if (com.aspose.tasks.private_.runtime.BitOps.isInstance(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
@@ -65,9 +66,9 @@ final class TaskRow extends TimephasedGridRenderer
 		}
 		finally
 		{
-			if (com.aspose.tasks.private_.runtime.BitOps.isInstance(assignmentIterator, Disposable.class))
+			if (TypeUtil.isInstance(assignmentIterator, ClosableIterator.class))
 			{
-				((Disposable) assignmentIterator).dispose();
+				((ClosableIterator) assignmentIterator).dispose();
 			}
 		}
 	}
@@ -84,7 +85,7 @@ final class TaskRow extends TimephasedGridRenderer
 			this.initCells();
 		}
 
-		List filtered = CommonUtils.filter(
+		ItemList filtered = CommonUtils.filter(
 				this.getTasks(),
 				new TaskRangeCondition(getStartDate().toTicks(), getFinishDate().toTicks()));
 
@@ -105,9 +106,9 @@ final class TaskRow extends TimephasedGridRenderer
 		}
 		finally
 		{
-			if (com.aspose.tasks.private_.runtime.BitOps.isInstance(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
@@ -123,20 +124,20 @@ final class TaskRow extends TimephasedGridRenderer
 		}
 		finally
 		{
-			if (com.aspose.tasks.private_.runtime.BitOps.isInstance(childIterator, Disposable.class))
+			if (TypeUtil.isInstance(childIterator, ClosableIterator.class))
 			{
-				((Disposable) childIterator).dispose();
+				((ClosableIterator) childIterator).dispose();
 			}
 		}
 
 	}
 
-	public final List<Task> getTasks()
+	public final ItemList<Task> getTasks()
 	{
 		return this.tasks;
 	}
 
-	public final void setTasks(List<Task> value)
+	public final void setTasks(ItemList<Task> value)
 	{
 		this.tasks = value;
 	}

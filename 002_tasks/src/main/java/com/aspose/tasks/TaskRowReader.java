@@ -1,21 +1,21 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.runtime.ByteStringLookup;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.util.NameTable;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class TaskRowReader {
-    private final List<String> columns;
+    private final ItemList<String> columns;
     // Maps a column name to the case that reads it in createTask
-    private static final ByteStringLookup columnMap = new ByteStringLookup(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+    private static final NameTable columnMap = new NameTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
     private int nextId;
     private String parentOutline;
     private final Project project;
-    private final Dictionary<Integer, List<Integer>> parentTaskIds;
+    private final Dictionary<Integer, ItemList<Integer>> parentTaskIds;
     private int uid;
 
-    public TaskRowReader(final Project project, final Dictionary<Integer, List<Integer>> parentTaskIds, final List<String> columns) {
+    public TaskRowReader(final Project project, final Dictionary<Integer, ItemList<Integer>> parentTaskIds, final ItemList<String> columns) {
         this.project = project;
         this.parentTaskIds = parentTaskIds;
         this.columns = columns;
@@ -69,13 +69,13 @@ class TaskRowReader {
             }
         }
         // Remember this task's uid under its parent
-        if (!StringHelper.isNullOrEmpty(this.parentOutline)) {
+        if (!StringUtil.isNullOrEmpty(this.parentOutline)) {
             final int parent = PrimaveraValueParser.parseInt(this.parentOutline);
-            List tasks;
+            ItemList tasks;
             if (this.parentTaskIds.containsKey(parent)) {
                 tasks = this.parentTaskIds.get_Item(parent);
             } else {
-                this.parentTaskIds.addItem(parent, tasks = new List());
+                this.parentTaskIds.addItem(parent, tasks = new ItemList());
             }
             tasks.addItem(this.uid);
         }

@@ -1,17 +1,18 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.ObjectHelper;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.budget.ObjectEquality;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class TaskSchedule {
-    private static DateRange adjustToCalendar(Task task, DateTicks start, DateTicks finish) {
-        DateTicks alignedStart = start.copy();
-        DateTicks alignedFinish = finish.copy();
+    private static DateRange adjustToCalendar(Task task, DateTimeValue start, DateTimeValue finish) {
+        DateTimeValue alignedStart = start.copy();
+        DateTimeValue alignedFinish = finish.copy();
         Calendar calendar = task.get(Tsk.CALENDAR.Clone());
         if (calendar == null) {
             if (!task.usesProjectCalendar() && !task.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue()) {
@@ -37,10 +38,10 @@ class TaskSchedule {
         return new DateRange(alignedStart.copy(), alignedFinish.copy());
     }
 
-    private static boolean hasDurationBetween(Task task, DateTicks start, DateTicks finish) {
-        TimeUnits duration = task.get(Tsk.DURATION.Clone()).toTimeUnits();
-        TimeUnits span = DateTicks.subtract(finish, start);
-        return TimeUnits.areEqual(duration, span);
+    private static boolean hasDurationBetween(Task task, DateTimeValue start, DateTimeValue finish) {
+        ValueAccumulator duration = task.get(Tsk.DURATION.Clone()).getTimeSpanValue();
+        ValueAccumulator span = DateTimeValue.subtract(finish, start);
+        return ValueAccumulator.areEqual(duration, span);
     }
 
     private static boolean isTimed(Task task) {
@@ -48,54 +49,54 @@ class TaskSchedule {
     }
 
     // Applies the task's (or its parent's) constraint to a finish date.
-    static DateTicks applyConstraint(Task task, DateTicks dateTicks) {
+    static DateTimeValue applyConstraint(Task task, DateTimeValue dateTicks) {
         if (task.usesParentConstraint() && task.getParentTask().usesParentConstraint()) {
             return dateTicks;
         }
         if (task.ignoresConstraints()) {
             return dateTicks;
         }
-        DateTicks temp = new DateTicks();
+        DateTimeValue temp = new DateTimeValue();
         boolean honorConstraints = task.getParentProject().get(Prj.HONOR_CONSTRAINTS.Clone()).getValue();
-        DateTicks constraintDate = new DateTicks();
+        DateTimeValue constraintDate = new DateTimeValue();
         int constraintType;
         if (!task.usesParentConstraint()) {
             constraintType = task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue();
-            task.getDate(Tsk.CONSTRAINT_DATE).copyTo(constraintDate);
+            task.getDateValue(Tsk.CONSTRAINT_DATE).copyTo(constraintDate);
         } else {
             constraintType = task.getParentTask().get(Tsk.CONSTRAINT_TYPE.Clone()).intValue();
-            task.getParentTask().getDate(Tsk.CONSTRAINT_DATE).copyTo(constraintDate);
+            task.getParentTask().getDateValue(Tsk.CONSTRAINT_DATE).copyTo(constraintDate);
         }
         switch (constraintType) {
             case 2: {
-                DateTicks constrainedFinish = ResourceCalendarUtil.finishFromStart(task, constraintDate.copy()).copy();
+                DateTimeValue constrainedFinish = ResourceCalendarUtil.finishFromStart(task, constraintDate.copy()).copy();
                 return !honorConstraints ? dateTicks : constrainedFinish;
             }
             case 3:
-                return !honorConstraints && DateTicks.greaterThan(dateTicks, constraintDate) ? dateTicks : constraintDate;
+                return !honorConstraints && DateTimeValue.greaterThan(dateTicks, constraintDate) ? dateTicks : constraintDate;
             case 4:
                 ResourceCalendarUtil.startFromFinish(task, dateTicks.copy()).copyTo(temp);
-                return DateTicks.lessThan(temp, constraintDate)
+                return DateTimeValue.lessThan(temp, constraintDate)
                         ? ResourceCalendarUtil.finishFromStart(task, constraintDate.copy()) : dateTicks;
             case 5:
                 ResourceCalendarUtil.startFromFinish(task, dateTicks.copy()).copyTo(temp);
-                return DateTicks.greaterThan(temp, constraintDate)
+                return DateTimeValue.greaterThan(temp, constraintDate)
                         ? ResourceCalendarUtil.finishFromStart(task, constraintDate.copy()) : dateTicks;
             case 6:
-                return DateTicks.lessThan(dateTicks, constraintDate) ? constraintDate : dateTicks;
+                return DateTimeValue.lessThan(dateTicks, constraintDate) ? constraintDate : dateTicks;
             case 7:
-                return DateTicks.greaterThan(dateTicks, task.getDate(Tsk.CONSTRAINT_DATE)) ? constraintDate : dateTicks;
+                return DateTimeValue.greaterThan(dateTicks, task.getDateValue(Tsk.CONSTRAINT_DATE)) ? constraintDate : dateTicks;
             default:
                 return dateTicks;
         }
     }
 
-    private static DateTicks shiftForward(DateTicks start, TimeUnits lag, Calendar cal) {
-        DateTicks finish = new DateTicks();
-        if (lag.getTotal() > 0.0) {
-            cal.addWorkingTime(start.copy(), lag.copy()).copyTo(finish);
-        } else if (lag.getTotal() < 0.0) {
-            cal.subtractWorkingTime(start.copy(), TimeUnits.negate(lag).copy()).copyTo(finish);
+    private static DateTimeValue shiftForward(DateTimeValue start, ValueAccumulator lag, Calendar cal) {
+        DateTimeValue finish = new DateTimeValue();
+        if (lag.getTotalMinutes() > 0.0) {
+            cal.addWork(start.copy(), lag.copy()).copyTo(finish);
+        } else if (lag.getTotalMinutes() < 0.0) {
+            cal.subtractWork(start.copy(), ValueAccumulator.negate(lag).copy()).copyTo(finish);
         } else {
             start.copyTo(finish);
         }
@@ -109,10 +110,10 @@ class TaskSchedule {
             calendar = task.getParentProject().get(Prj.CALENDAR.Clone());
         }
         Calendar fixedCalendar = calendar;
-        DateTicks start = DateTicks.MIN_VALUE.copy();
-        DateTicks finish = DateTicks.MIN_VALUE.copy();
-        DateTicks[] startArg = { start };
-        DateTicks[] finishArg = { finish };
+        DateTimeValue start = DateTimeValue.MIN_VALUE.copy();
+        DateTimeValue finish = DateTimeValue.MIN_VALUE.copy();
+        DateTimeValue[] startArg = { start };
+        DateTimeValue[] finishArg = { finish };
         updateStartRange(task, fixedCalendar, startArg, finishArg);
         startArg[0].copyTo(start);
         finishArg[0].copyTo(finish);
@@ -121,26 +122,26 @@ class TaskSchedule {
         updateFinishRange(task, fixedCalendar, startArg, finishArg);
         startArg[0].copyTo(start);
         finishArg[0].copyTo(finish);
-        if (TimeUnits.areEqual(task.get(Tsk.DURATION.Clone()).toTimeUnits(), TimeUnits.ZERO)
-                && DateTicks.notEqual(start, DateTicks.MIN_VALUE)
+        if (ValueAccumulator.areEqual(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)
+                && DateTimeValue.notEqual(start, DateTimeValue.MIN_VALUE)
                 && fixedCalendar.needsMilestoneShift(start.copy())) {
             ResourceCalendarUtil.alignStart(task, start.copy()).copyTo(start);
         }
-        if (DateTicks.notEqual(start, DateTicks.MIN_VALUE)) {
+        if (DateTimeValue.notEqual(start, DateTimeValue.MIN_VALUE)) {
             ResourceCalendarUtil.finishFromStart(task, start.copy()).copyTo(finish);
         }
-        DateTicks finish2 = finish.copy();
-        DateTicks[] finish2Arg = { finish2 };
+        DateTimeValue finish2 = finish.copy();
+        DateTimeValue[] finish2Arg = { finish2 };
         updateFromPredecessorFinishes(task, fixedCalendar, finish2Arg);
         finish2Arg[0].copyTo(finish2);
-        if (DateTicks.notEqual(finish, finish2)) {
+        if (DateTimeValue.notEqual(finish, finish2)) {
             ResourceCalendarUtil.startFromFinish(task, finish2.copy()).copyTo(start);
             finish2.copyTo(finish);
         }
         finish2Arg[0] = finish2;
         updateFromPredecessorStarts(task, fixedCalendar, finish2Arg);
         finish2Arg[0].copyTo(finish2);
-        if (DateTicks.notEqual(finish, finish2)) {
+        if (DateTimeValue.notEqual(finish, finish2)) {
             ResourceCalendarUtil.startFromFinish(task, finish2.copy()).copyTo(start);
             finish2.copyTo(finish);
         }
@@ -157,49 +158,49 @@ class TaskSchedule {
             c = t.getParentProject().get(Prj.CALENDAR.Clone());
         }
         Calendar cal = c;
-        DateTicks outStart = DateTicks.MAX_VALUE.copy();
-        DateTicks outFinish = DateTicks.MAX_VALUE.copy();
-        DateTicks[] outStartArg = { outStart };
+        DateTimeValue outStart = DateTimeValue.MAX_VALUE.copy();
+        DateTimeValue outFinish = DateTimeValue.MAX_VALUE.copy();
+        DateTimeValue[] outStartArg = { outStart };
         updateLateStarts(t, cal, outStartArg);
         outStartArg[0].copyTo(outStart);
         outStartArg[0] = outStart;
         updateLateFinishes(t, cal, outStartArg);
         outStartArg[0].copyTo(outStart);
-        if (DateTicks.notEqual(outStart, DateTicks.MAX_VALUE)) {
+        if (DateTimeValue.notEqual(outStart, DateTimeValue.MAX_VALUE)) {
             ResourceCalendarUtil.finishFromStart(t, outStart.copy()).copyTo(outFinish);
         }
-        DateTicks outFinish2 = outFinish.copy();
-        DateTicks[] outFinishArg = { outFinish };
+        DateTimeValue outFinish2 = outFinish.copy();
+        DateTimeValue[] outFinishArg = { outFinish };
         updateFromSuccessorStarts(t, cal, outFinishArg);
         outFinishArg[0].copyTo(outFinish);
         outFinishArg[0] = outFinish;
         updateFromSuccessorFinishes(t, cal, outFinishArg);
         outFinishArg[0].copyTo(outFinish);
-        if (DateTicks.notEqual(outFinish, DateTicks.MIN_VALUE) && DateTicks.notEqual(outFinish, outFinish2)) {
+        if (DateTimeValue.notEqual(outFinish, DateTimeValue.MIN_VALUE) && DateTimeValue.notEqual(outFinish, outFinish2)) {
             ResourceCalendarUtil.startFromFinish(t, outFinish.copy()).copyTo(outStart);
         }
         return adjustToCalendar(t, outStart.copy(), outFinish.copy());
     }
 
     // Applies the task's (or its parent's) constraint to a start date.
-    static DateTicks applyParentConstraint(Task t, DateTicks d) {
+    static DateTimeValue applyParentConstraint(Task t, DateTimeValue d) {
         if (t.getParentTask() == null) {
             throw new TasksException(StringDecoder.decode(new byte[]{}));
         }
-        DateTicks result = new DateTicks();
+        DateTimeValue result = new DateTimeValue();
         if (t.usesParentConstraint() && t.getParentTask().usesParentConstraint()) {
             ResourceCalendarUtil.nearestStart(t, d.copy()).copyTo(result);
         } else {
-            DateTicks temp = new DateTicks();
+            DateTimeValue temp = new DateTimeValue();
             boolean honorConstraints = t.getParentProject().get(Prj.HONOR_CONSTRAINTS.Clone()).getValue();
-            DateTicks constraintDate = new DateTicks();
+            DateTimeValue constraintDate = new DateTimeValue();
             int constraintType;
             if (!t.usesParentConstraint()) {
                 constraintType = t.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue();
-                t.getDate(Tsk.CONSTRAINT_DATE).copyTo(constraintDate);
+                t.getDateValue(Tsk.CONSTRAINT_DATE).copyTo(constraintDate);
             } else {
                 constraintType = t.getParentTask().get(Tsk.CONSTRAINT_TYPE.Clone()).intValue();
-                t.getParentTask().getDate(Tsk.CONSTRAINT_DATE).copyTo(constraintDate);
+                t.getParentTask().getDateValue(Tsk.CONSTRAINT_DATE).copyTo(constraintDate);
             }
             switch (constraintType) {
                 case 2:
@@ -210,19 +211,19 @@ class TaskSchedule {
                     (!honorConstraints && t.canOverrideConstraint() ? d : result).copyTo(result);
                     break;
                 case 4:
-                    (DateTicks.lessThan(d, constraintDate) ? constraintDate : d).copyTo(result);
+                    (DateTimeValue.lessThan(d, constraintDate) ? constraintDate : d).copyTo(result);
                     break;
                 case 5:
-                    (DateTicks.lessThan(d, constraintDate) ? d : constraintDate).copyTo(result);
+                    (DateTimeValue.lessThan(d, constraintDate) ? d : constraintDate).copyTo(result);
                     break;
                 case 6:
                     ResourceCalendarUtil.finishFromStart(t, d.copy()).copyTo(temp);
-                    (DateTicks.lessThan(temp, constraintDate)
+                    (DateTimeValue.lessThan(temp, constraintDate)
                             ? ResourceCalendarUtil.startFromFinish(t, constraintDate.copy()) : d).copyTo(result);
                     break;
                 case 7:
                     ResourceCalendarUtil.finishFromStart(t, d.copy()).copyTo(temp);
-                    (DateTicks.lessThan(temp, constraintDate)
+                    (DateTimeValue.lessThan(temp, constraintDate)
                             ? d : ResourceCalendarUtil.startFromFinish(t, constraintDate.copy())).copyTo(result);
                     break;
                 default:
@@ -233,192 +234,192 @@ class TaskSchedule {
         return result;
     }
 
-    static DateTicks shiftBackward(DateTicks start, TimeUnits lag, Calendar cal) {
-        DateTicks finish = new DateTicks();
-        if (lag.getTotal() > 0.0) {
-            cal.subtractWorkingTime(start.copy(), lag.copy()).copyTo(finish);
-        } else if (lag.getTotal() < 0.0) {
-            cal.addWorkingTime(start.copy(), TimeUnits.negate(lag).copy()).copyTo(finish);
+    static DateTimeValue shiftBackward(DateTimeValue start, ValueAccumulator lag, Calendar cal) {
+        DateTimeValue finish = new DateTimeValue();
+        if (lag.getTotalMinutes() > 0.0) {
+            cal.subtractWork(start.copy(), lag.copy()).copyTo(finish);
+        } else if (lag.getTotalMinutes() < 0.0) {
+            cal.addWork(start.copy(), ValueAccumulator.negate(lag).copy()).copyTo(finish);
         } else {
             start.copyTo(finish);
         }
         return finish;
     }
 
-    private static void updateFromPredecessorFinishes(Task t, Calendar cal, DateTicks[] finish) {
-        Iterator iterator = ((List) t.getPredecessorLinksByType().get_Item(0)).iterator();
+    private static void updateFromPredecessorFinishes(Task t, Calendar cal, DateTimeValue[] finish) {
+        Iterator iterator = ((ItemList) t.getPredecessorLinksByType().get_Item(0)).iterator();
         try {
             while (iterator.hasNext()) {
                 TaskLink link = (TaskLink) iterator.next();
                 Task p = link.getPredTask();
                 if (!p.get(Tsk.IS_SUMMARY.Clone()).booleanValue() && p.get(Tsk.IS_ACTIVE.Clone()).getValue()) {
-                    DateTicks nextFinish = applyConstraint(t,
-                            shiftForward(p.getDate(Tsk.FINISH).copy(), link.getLagTime().copy(), cal).copy()).copy();
-                    if (!DateTicks.greaterThan(nextFinish, finish[0])
-                            && !DateTicks.areEqual(finish[0], DateTicks.MIN_VALUE)) {
+                    DateTimeValue nextFinish = applyConstraint(t,
+                            shiftForward(p.getDateValue(Tsk.FINISH).copy(), link.getLagValue().copy(), cal).copy()).copy();
+                    if (!DateTimeValue.greaterThan(nextFinish, finish[0])
+                            && !DateTimeValue.areEqual(finish[0], DateTimeValue.MIN_VALUE)) {
                         continue;
                     }
                     nextFinish.copyTo(finish[0]);
                 }
             }
         } finally {
-            if (com.aspose.tasks.private_.ir.BitOps.isInstance(iterator, com.aspose.tasks.private_.Exceptions.Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, com.aspose.tasks.private_.runtime.ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
 
-    private static void updateFromPredecessorStarts(Task t, Calendar cal, DateTicks[] finish) {
-        Iterator iterator = ((List) t.getPredecessorLinksByType().get_Item(2)).iterator();
+    private static void updateFromPredecessorStarts(Task t, Calendar cal, DateTimeValue[] finish) {
+        Iterator iterator = ((ItemList) t.getPredecessorLinksByType().get_Item(2)).iterator();
         try {
             while (iterator.hasNext()) {
                 TaskLink link = (TaskLink) iterator.next();
                 Task p = link.getPredTask();
                 if (!p.get(Tsk.IS_SUMMARY.Clone()).booleanValue() && p.get(Tsk.IS_ACTIVE.Clone()).getValue()) {
-                    DateTicks nextFinish = applyConstraint(t,
-                            shiftForward(p.getDate(Tsk.START).copy(), link.getLagTime().copy(), cal).copy()).copy();
-                    if (!DateTicks.greaterThan(nextFinish, finish[0])
-                            && !DateTicks.areEqual(finish[0], DateTicks.MIN_VALUE)) {
+                    DateTimeValue nextFinish = applyConstraint(t,
+                            shiftForward(p.getDateValue(Tsk.START).copy(), link.getLagValue().copy(), cal).copy()).copy();
+                    if (!DateTimeValue.greaterThan(nextFinish, finish[0])
+                            && !DateTimeValue.areEqual(finish[0], DateTimeValue.MIN_VALUE)) {
                         continue;
                     }
                     nextFinish.copyTo(finish[0]);
                 }
             }
         } finally {
-            if (com.aspose.tasks.private_.ir.BitOps.isInstance(iterator, com.aspose.tasks.private_.Exceptions.Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, com.aspose.tasks.private_.runtime.ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
 
-    private static void updateFromSuccessorFinishes(Task t, Calendar cal, DateTicks[] finish) {
-        Iterator iterator = ((List) t.getSuccessorLinksByType().get_Item(0)).iterator();
+    private static void updateFromSuccessorFinishes(Task t, Calendar cal, DateTimeValue[] finish) {
+        Iterator iterator = ((ItemList) t.getSuccessorLinksByType().get_Item(0)).iterator();
         try {
             while (iterator.hasNext()) {
                 TaskLink link = (TaskLink) iterator.next();
                 Task s = link.getSuccTask();
                 if (!s.get(Tsk.IS_SUMMARY.Clone()).booleanValue() && s.get(Tsk.IS_ACTIVE.Clone()).getValue()) {
-                    DateTicks prevFinish = shiftBackward(s.getDate(Tsk.FINISH).copy(), link.getLagTime().copy(), cal)
+                    DateTimeValue prevFinish = shiftBackward(s.getDateValue(Tsk.FINISH).copy(), link.getLagValue().copy(), cal)
                             .copy();
-                    if (!DateTicks.greaterThan(finish[0], prevFinish)
-                            && !DateTicks.areEqual(finish[0], DateTicks.MAX_VALUE)) {
+                    if (!DateTimeValue.greaterThan(finish[0], prevFinish)
+                            && !DateTimeValue.areEqual(finish[0], DateTimeValue.MAX_VALUE)) {
                         continue;
                     }
                     prevFinish.copyTo(finish[0]);
                 }
             }
         } finally {
-            if (com.aspose.tasks.private_.ir.BitOps.isInstance(iterator, com.aspose.tasks.private_.Exceptions.Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, com.aspose.tasks.private_.runtime.ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
 
-    private static void updateFromSuccessorStarts(Task t, Calendar cal, DateTicks[] finish) {
-        Iterator iterator = ((List) t.getSuccessorLinksByType().get_Item(1)).iterator();
+    private static void updateFromSuccessorStarts(Task t, Calendar cal, DateTimeValue[] finish) {
+        Iterator iterator = ((ItemList) t.getSuccessorLinksByType().get_Item(1)).iterator();
         try {
             while (iterator.hasNext()) {
                 TaskLink link = (TaskLink) iterator.next();
                 Task s = link.getSuccTask();
                 if (!s.get(Tsk.IS_SUMMARY.Clone()).booleanValue() && s.get(Tsk.IS_ACTIVE.Clone()).getValue()) {
-                    DateTicks prevFinish = applyConstraint(t,
-                            shiftBackward(s.getDate(Tsk.START).copy(), link.getLagTime().copy(), cal).copy()).copy();
-                    if (!DateTicks.greaterThan(finish[0], prevFinish)
-                            && !DateTicks.areEqual(finish[0], DateTicks.MAX_VALUE)) {
+                    DateTimeValue prevFinish = applyConstraint(t,
+                            shiftBackward(s.getDateValue(Tsk.START).copy(), link.getLagValue().copy(), cal).copy()).copy();
+                    if (!DateTimeValue.greaterThan(finish[0], prevFinish)
+                            && !DateTimeValue.areEqual(finish[0], DateTimeValue.MAX_VALUE)) {
                         continue;
                     }
                     prevFinish.copyTo(finish[0]);
                 }
             }
         } finally {
-            if (com.aspose.tasks.private_.ir.BitOps.isInstance(iterator, com.aspose.tasks.private_.Exceptions.Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, com.aspose.tasks.private_.runtime.ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
 
-    private static void updateFinishRange(Task t, Calendar cal, DateTicks[] start, DateTicks[] finish) {
-        Iterator iterator = ((List) t.getPredecessorLinksByType().get_Item(1)).iterator();
+    private static void updateFinishRange(Task t, Calendar cal, DateTimeValue[] start, DateTimeValue[] finish) {
+        Iterator iterator = ((ItemList) t.getPredecessorLinksByType().get_Item(1)).iterator();
         try {
             while (iterator.hasNext()) {
                 TaskLink link = (TaskLink) iterator.next();
                 Task p = link.getPredTask();
                 if (!p.get(Tsk.IS_SUMMARY.Clone()).booleanValue() && p.get(Tsk.IS_ACTIVE.Clone()).getValue()) {
                     applyParentConstraint(t,
-                            shiftForward(p.getDate(Tsk.FINISH).copy(), link.getLagTime().copy(), cal).copy())
+                            shiftForward(p.getDateValue(Tsk.FINISH).copy(), link.getLagValue().copy(), cal).copy())
                             .copyTo(finish[0]);
-                    if (DateTicks.lessThan(start[0], finish[0])) {
+                    if (DateTimeValue.lessThan(start[0], finish[0])) {
                         finish[0].copyTo(start[0]);
                     }
                 }
             }
         } finally {
-            if (com.aspose.tasks.private_.ir.BitOps.isInstance(iterator, com.aspose.tasks.private_.Exceptions.Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, com.aspose.tasks.private_.runtime.ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
 
-    private static void updateStartRange(Task t, Calendar cal, DateTicks[] start, DateTicks[] finish) {
-        Iterator iterator = ((List) t.getPredecessorLinksByType().get_Item(3)).iterator();
+    private static void updateStartRange(Task t, Calendar cal, DateTimeValue[] start, DateTimeValue[] finish) {
+        Iterator iterator = ((ItemList) t.getPredecessorLinksByType().get_Item(3)).iterator();
         try {
             while (iterator.hasNext()) {
                 TaskLink link = (TaskLink) iterator.next();
                 Task p = link.getPredTask();
                 if (!p.get(Tsk.IS_SUMMARY.Clone()).booleanValue() && p.get(Tsk.IS_ACTIVE.Clone()).getValue()) {
                     applyParentConstraint(t,
-                            shiftForward(p.getDate(Tsk.START).copy(), link.getLagTime().copy(), cal).copy())
+                            shiftForward(p.getDateValue(Tsk.START).copy(), link.getLagValue().copy(), cal).copy())
                             .copyTo(finish[0]);
-                    if (DateTicks.lessThan(start[0], finish[0])) {
+                    if (DateTimeValue.lessThan(start[0], finish[0])) {
                         finish[0].copyTo(start[0]);
                     }
                 }
             }
         } finally {
-            if (com.aspose.tasks.private_.ir.BitOps.isInstance(iterator, com.aspose.tasks.private_.Exceptions.Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, com.aspose.tasks.private_.runtime.ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
 
-    private static void updateLateFinishes(Task t, Calendar cal, DateTicks[] outFinish) {
-        Iterator iterator = ((List) t.getSuccessorLinksByType().get_Item(2)).iterator();
+    private static void updateLateFinishes(Task t, Calendar cal, DateTimeValue[] outFinish) {
+        Iterator iterator = ((ItemList) t.getSuccessorLinksByType().get_Item(2)).iterator();
         try {
             while (iterator.hasNext()) {
                 TaskLink link = (TaskLink) iterator.next();
                 Task s = link.getSuccTask();
                 if (!s.get(Tsk.IS_SUMMARY.Clone()).booleanValue() && s.get(Tsk.IS_ACTIVE.Clone()).getValue()) {
-                    DateTicks prevFinish = applyParentConstraint(t,
-                            shiftBackward(s.getDate(Tsk.FINISH).copy(), link.getLagTime().copy(), cal).copy()).copy();
-                    if (DateTicks.greaterThan(outFinish[0], prevFinish)) {
+                    DateTimeValue prevFinish = applyParentConstraint(t,
+                            shiftBackward(s.getDateValue(Tsk.FINISH).copy(), link.getLagValue().copy(), cal).copy()).copy();
+                    if (DateTimeValue.greaterThan(outFinish[0], prevFinish)) {
                         prevFinish.copyTo(outFinish[0]);
                     }
                 }
             }
         } finally {
-            if (com.aspose.tasks.private_.ir.BitOps.isInstance(iterator, com.aspose.tasks.private_.Exceptions.Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, com.aspose.tasks.private_.runtime.ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
 
-    private static void updateLateStarts(Task t, Calendar cal, DateTicks[] outFinish) {
-        Iterator iterator = ((List) t.getSuccessorLinksByType().get_Item(3)).iterator();
+    private static void updateLateStarts(Task t, Calendar cal, DateTimeValue[] outFinish) {
+        Iterator iterator = ((ItemList) t.getSuccessorLinksByType().get_Item(3)).iterator();
         try {
             while (iterator.hasNext()) {
                 TaskLink link = (TaskLink) iterator.next();
                 Task s = link.getSuccTask();
                 if (!s.get(Tsk.IS_SUMMARY.Clone()).booleanValue() && s.get(Tsk.IS_ACTIVE.Clone()).getValue()) {
-                    DateTicks prevFinish = applyParentConstraint(t,
-                            shiftBackward(s.getDate(Tsk.START).copy(), link.getLagTime().copy(), cal).copy()).copy();
-                    if (DateTicks.greaterThan(outFinish[0], prevFinish)) {
+                    DateTimeValue prevFinish = applyParentConstraint(t,
+                            shiftBackward(s.getDateValue(Tsk.START).copy(), link.getLagValue().copy(), cal).copy()).copy();
+                    if (DateTimeValue.greaterThan(outFinish[0], prevFinish)) {
                         prevFinish.copyTo(outFinish[0]);
                     }
                 }
             }
         } finally {
-            if (com.aspose.tasks.private_.ir.BitOps.isInstance(iterator, com.aspose.tasks.private_.Exceptions.Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, com.aspose.tasks.private_.runtime.ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -427,7 +428,7 @@ class TaskSchedule {
         public DateRange() {
         }
 
-        DateRange(DateTicks start, DateTicks end) {
+        DateRange(DateTimeValue start, DateTimeValue end) {
             {
                 start.copyTo(this.start);
                 end.copyTo(this.end);
@@ -446,7 +447,7 @@ class TaskSchedule {
         }
 
         private boolean matchesRange(DateRange r) {
-            return ObjectHelper.areEqual(r.start, start) && ObjectHelper.areEqual(r.end, end);
+            return ObjectEquality.areEqual(r.start, start) && ObjectEquality.areEqual(r.end, end);
         }
 
         @Override
@@ -456,10 +457,10 @@ class TaskSchedule {
 
         @Override
         public boolean equals(Object obj) {
-            if (ObjectHelper.referenceEquals(null, obj)) {
+            if (ObjectEquality.referenceEquals(null, obj)) {
                 return false;
             }
-            if (ObjectHelper.referenceEquals(this, obj)) {
+            if (ObjectEquality.referenceEquals(this, obj)) {
                 return true;
             }
             if (!(obj instanceof DateRange)) {
@@ -469,16 +470,16 @@ class TaskSchedule {
             return matchesRange(r);
         }
 
-        final DateTicks getEnd() {
+        final DateTimeValue getEnd() {
             return end;
         }
 
-        final DateTicks getStart() {
+        final DateTimeValue getStart() {
             return start;
         }
 
-        private final DateTicks end = new DateTicks();
-        private final DateTicks start = new DateTicks();
+        private final DateTimeValue end = new DateTimeValue();
+        private final DateTimeValue start = new DateTimeValue();
 
         @Override
         public Object Clone() {

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.CloseableIterator;
-import com.aspose.tasks.private_.system.DateValue;
-import com.aspose.tasks.private_.system.TimeSpan;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /** 
  Служит для расчета, когда требуется рассчитать значения даты задачи.
@@ -15,7 +15,7 @@ import java.util.Iterator;
 class TaskScheduleCalculator extends RescheduleAlgorithm {
 	@Override
 	protected void applyProjectDates() {
-		DateValue projectFinish = getProject().getDate(Prj.FINISH_DATE).copy();
+		DateTimeValue projectFinish = getProject().getDateValue(Prj.FINISH_DATE).copy();
 		Iterator iterator = getProject().getRootTask().getAllSubtasks().iterator();
 		try {
 			while (iterator.hasNext()) {
@@ -25,13 +25,13 @@ class TaskScheduleCalculator extends RescheduleAlgorithm {
 				}
 			}
 		} finally {
-			if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
-		getProject().getRootTask().setDate(Tsk.FINISH.Clone(), projectFinish.copy());
-		getProject().getRootTask().setDate(Tsk.START.Clone(), getProject().getDate(Prj.START_DATE).copy());
+		getProject().getRootTask().setDateAttribute(Tsk.FINISH.Clone(), projectFinish.copy());
+		getProject().getRootTask().setDateAttribute(Tsk.START.Clone(), getProject().getDateValue(Prj.START_DATE).copy());
 	}
 
 	/** 
@@ -47,7 +47,7 @@ class TaskScheduleCalculator extends RescheduleAlgorithm {
 		calculateDates();
 		getScheduleContext().commit();
 		ScheduleRollup.scheduleTask(getProject().getRootTask(), false, false);
-		getProject().setDate(Prj.START_DATE.Clone(), getProject().getRootTask().getDate(Tsk.START).copy());
+		getProject().setDateAttribute(Prj.START_DATE.Clone(), getProject().getRootTask().getDateValue(Tsk.START).copy());
 	}
 
 	/** 
@@ -80,33 +80,33 @@ class TaskScheduleCalculator extends RescheduleAlgorithm {
 	 @param task Задача, которую необходимо рассчитать.
 	*/
 	private void applyBackwardDates(Task task) {
-		if (DateValue.areNotEqual(task.getDate(Tsk.ACTUAL_START), DateValue.MIN_VALUE)) {
+		if (DateTimeValue.notEqual(task.getDateValue(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE)) {
 			return;
 		}
 
-		if (TimeSpan.areEqual(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(), TimeSpan.ZERO) && !task.get(Tsk.IS_MILESTONE.Clone()).getValue()) {
+		if (ValueAccumulator.areEqual(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO) && !task.get(Tsk.IS_MILESTONE.Clone()).getValue()) {
 			task.applyDefaultDuration();
 		}
 
 		if (task.hasActiveSuccessors()) {
-			DateValue freeLate = TaskScheduler.applyConstraint(task, getReferenceTask().getDate(Tsk.FINISH).copy()).add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy();
-			DateValue unbackFree = (TaskDateCalc.computeLatestWork(task, freeLate.copy())).copy();
-			task.setDate(Tsk.LATE_FINISH.Clone(), freeLate.copy());
-			task.setDate(Tsk.FINISH.Clone(), task.getDate(Tsk.LATE_FINISH).copy());
+			DateTimeValue freeLate = TaskScheduler.applyConstraint(task, getReferenceTask().getDate(Tsk.FINISH).copy()).add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy();
+			DateTimeValue unbackFree = (TaskDateCalc.computeLatestWork(task, freeLate.copy())).copy();
+			task.setDateAttribute(Tsk.LATE_FINISH.Clone(), freeLate.copy());
+			task.setDateAttribute(Tsk.FINISH.Clone(), task.getDateValue(Tsk.LATE_FINISH).copy());
 			task.setDate(Tsk.LATE_START.Clone(), TaskScheduler.applyConstraintBackward(task, unbackFree.copy()).copy());
-			task.setDate(Tsk.START.Clone(), task.getDate(Tsk.LATE_START).copy());
+			task.setDateAttribute(Tsk.START.Clone(), task.getDateValue(Tsk.LATE_START).copy());
 		} else {
 			TaskScheduler.DateSpan unconstrainedLate = TaskScheduler.computeTaskDatesBackward(task).copy();
 			task.setDate(Tsk.LATE_START.Clone(), unconstrainedLate.getStart().add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy());
-			task.setDate(Tsk.START.Clone(), task.getDate(Tsk.LATE_START).copy());
+			task.setDateAttribute(Tsk.START.Clone(), task.getDateValue(Tsk.LATE_START).copy());
 			task.setDate(Tsk.LATE_FINISH.Clone(), unconstrainedLate.getFinish().add(task.get(Tsk.LEVELING_DELAY.Clone()).getTimeSpanValue().copy()).copy());
-			task.setDate(Tsk.FINISH.Clone(), task.getDate(Tsk.LATE_FINISH).copy());
+			task.setDateAttribute(Tsk.FINISH.Clone(), task.getDateValue(Tsk.LATE_FINISH).copy());
 			if (task.hasSingleUnassignedAssignment()) {
 				ResourceAssignment singleUnassignedAssignment = task.getAssignments().firstOrDefault();
 				if (singleUnassignedAssignment != null) {
-					singleUnassignedAssignment.setValue(DateValue.class, Asn.START.Clone(), task.getDate(Tsk.START).copy());
-					singleUnassignedAssignment.setValue(DateValue.class, Asn.FINISH.Clone(), task.getDate(Tsk.FINISH).copy());
-					singleUnassignedAssignment.applyStart(task.getDate(Tsk.START).copy());
+					singleUnassignedAssignment.setField(DateTimeValue.class, Asn.START.Clone(), task.getDateValue(Tsk.START).copy());
+					singleUnassignedAssignment.setField(DateTimeValue.class, Asn.FINISH.Clone(), task.getDateValue(Tsk.FINISH).copy());
+					singleUnassignedAssignment.applyStart(task.getDateValue(Tsk.START).copy());
 				}
 			}
 		}
@@ -128,8 +128,8 @@ class TaskScheduleCalculator extends RescheduleAlgorithm {
 			}
 
 			if (task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue() == 0) {
-				task.setDate(Tsk.START.Clone(), task.getDate(Tsk.EARLY_START).copy());
-				task.setDate(Tsk.FINISH.Clone(), task.getDate(Tsk.EARLY_FINISH).copy());
+				task.setDateAttribute(Tsk.START.Clone(), task.getDateValue(Tsk.EARLY_START).copy());
+				task.setDateAttribute(Tsk.FINISH.Clone(), task.getDateValue(Tsk.EARLY_FINISH).copy());
 				scheduledTasks.addItem(task.get(Tsk.UID.Clone()), task);
 				return;
 			}
@@ -157,8 +157,8 @@ class TaskScheduleCalculator extends RescheduleAlgorithm {
 
 			return false;
 		} finally {
-			if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	}
@@ -192,20 +192,20 @@ class TaskScheduleCalculator extends RescheduleAlgorithm {
 		try {
 			while (iterator.hasNext()) {
 				Task task = (Task) iterator.next();
-				if (DateValue.areNotEqual(task.getDate(Tsk.ACTUAL_START), DateValue.MIN_VALUE)) {
+				if (DateTimeValue.notEqual(task.getDateValue(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE)) {
 					scheduledTasks.addItem(task.get(Tsk.UID.Clone()), task);
 					continue;
 				}
 
 				if (task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue() == 0 || hasSuccessorLink(task)) {
-					task.setDate(Tsk.START.Clone(), task.getDate(Tsk.EARLY_START).copy());
-					task.setDate(Tsk.FINISH.Clone(), task.getDate(Tsk.EARLY_FINISH).copy());
+					task.setDateAttribute(Tsk.START.Clone(), task.getDateValue(Tsk.EARLY_START).copy());
+					task.setDateAttribute(Tsk.FINISH.Clone(), task.getDateValue(Tsk.EARLY_FINISH).copy());
 					scheduledTasks.addItem(task.get(Tsk.UID.Clone()), task);
 				}
 			}
 		} finally {
-			if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
@@ -217,16 +217,16 @@ class TaskScheduleCalculator extends RescheduleAlgorithm {
 					continue;
 				}
 
-				if (DateValue.areEqual(task.getDate(Tsk.ACTUAL_START), DateValue.MIN_VALUE)) {
-					task.setDate(Tsk.START.Clone(), task.getDate(Tsk.EARLY_START).copy());
-					task.setDate(Tsk.FINISH.Clone(), task.getDate(Tsk.EARLY_FINISH).copy());
+				if (DateTimeValue.areEqual(task.getDateValue(Tsk.ACTUAL_START), DateTimeValue.MIN_VALUE)) {
+					task.setDateAttribute(Tsk.START.Clone(), task.getDateValue(Tsk.EARLY_START).copy());
+					task.setDateAttribute(Tsk.FINISH.Clone(), task.getDateValue(Tsk.EARLY_FINISH).copy());
 				}
 
 				scheduledTasks.addItem(task.get(Tsk.UID.Clone()), task);
 			}
 		} finally {
-			if (TypeUtil.isInstanceOf(unconstrainedIterator, CloseableIterator.class)) {
-				((CloseableIterator) unconstrainedIterator).dispose();
+			if (TypeUtil.isInstance(unconstrainedIterator, ClosableIterator.class)) {
+				((ClosableIterator) unconstrainedIterator).dispose();
 			}
 		}
 

@@ -1,34 +1,34 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.TimeSpan;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class TaskScheduleCalculator2 {
     static void updateDurations(Task task) {
-        final TimeSpan durationSpan = new TimeSpan();
-        final TimeSpan[] durationSpanRef = {durationSpan};
+        final ValueAccumulator durationSpan = new ValueAccumulator();
+        final ValueAccumulator[] durationSpanRef = {durationSpan};
         final boolean hasDurationSpan = applyDurationSpan(task, durationSpanRef);
         durationSpanRef[0].copyTo(durationSpan);
-        final TimeSpan actSpan = new TimeSpan();
-        final TimeSpan[] actSpanRef = {actSpan};
+        final ValueAccumulator actSpan = new ValueAccumulator();
+        final ValueAccumulator[] actSpanRef = {actSpan};
         final boolean hasActual = applyActualWorkSpan(task, actSpanRef);
         actSpanRef[0].copyTo(actSpan);
         if (hasDurationSpan) {
-            task.set(Tsk.DURATION.Clone(), task.getParentProject().toDuration(durationSpan.copy()).Clone());
+            task.set(Tsk.DURATION.Clone(), task.getParentProject().toProjectDuration(durationSpan.copy()).Clone());
         }
-        if (hasActual && TimeSpan.greaterThan(actSpan, task.get(Tsk.ACTUAL_DURATION.Clone()).toTimeSpan())) {
-            task.set(Tsk.ACTUAL_DURATION.Clone(), task.getParentProject().toDuration(actSpan.copy()).Clone());
+        if (hasActual && ValueAccumulator.greaterThan(actSpan, task.get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanValue())) {
+            task.set(Tsk.ACTUAL_DURATION.Clone(), task.getParentProject().toProjectDuration(actSpan.copy()).Clone());
         }
-        if (TimeSpan.greaterThan(task.get(Tsk.ACTUAL_DURATION.Clone()).toTimeSpan(), task.get(Tsk.DURATION.Clone()).toTimeSpan())) {
+        if (ValueAccumulator.greaterThan(task.get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanValue(), task.get(Tsk.DURATION.Clone()).getTimeSpanValue())) {
             task.set(Tsk.DURATION.Clone(), task.get(Tsk.ACTUAL_DURATION.Clone()).Clone());
         }
-        final TimeSpan rem = TimeSpan.subtract(task.get(Tsk.DURATION.Clone()).toTimeSpan(), task.get(Tsk.ACTUAL_DURATION.Clone()).toTimeSpan()).copy();
-        task.set(Tsk.REMAINING_DURATION.Clone(), task.toDuration((TimeSpan.greaterThan(rem, TimeSpan.ZERO) ? rem : TimeSpan.ZERO).copy()).Clone());
+        final ValueAccumulator rem = ValueAccumulator.subtract(task.get(Tsk.DURATION.Clone()).getTimeSpanValue(), task.get(Tsk.ACTUAL_DURATION.Clone()).getTimeSpanValue()).copy();
+        task.set(Tsk.REMAINING_DURATION.Clone(), task.toDuration((ValueAccumulator.greaterThan(rem, ValueAccumulator.ZERO) ? rem : ValueAccumulator.ZERO).copy()).Clone());
     }
 
     private static void updateWorkTotals(Task task) {
@@ -43,8 +43,8 @@ final class TaskScheduleCalculator2 {
                 totalWork.add(((ResourceAssignment) iterator.next()).get(Asn.WORK.Clone()).Clone()).CloneTo(totalWork);
             }
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         Iterator iterator1 = assigns.iterator();
@@ -55,8 +55,8 @@ final class TaskScheduleCalculator2 {
                 syncStartFinishDates(task, el);
             }
         } finally {
-            if (TypeUtil.isInstance(iterator1, CloseableIterator.class)) {
-                ((CloseableIterator) iterator1).dispose();
+            if (TypeUtil.isInstance(iterator1, ClosableIterator.class)) {
+                ((ClosableIterator) iterator1).dispose();
             }
         }
     }
@@ -72,8 +72,8 @@ final class TaskScheduleCalculator2 {
                     updateWorkTotals(t);
                 }
             } finally {
-                if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                    ((CloseableIterator) iterator).dispose();
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                    ((ClosableIterator) iterator).dispose();
                 }
             }
             Iterator iterator1 = task.getTaskTree().iterator();
@@ -89,8 +89,8 @@ final class TaskScheduleCalculator2 {
                     TaskProgressUpdater.updateActualDates(t);
                 }
             } finally {
-                if (TypeUtil.isInstance(iterator1, CloseableIterator.class)) {
-                    ((CloseableIterator) iterator1).dispose();
+                if (TypeUtil.isInstance(iterator1, ClosableIterator.class)) {
+                    ((ClosableIterator) iterator1).dispose();
                 }
             }
             Iterator iterator2 = new TaskTreeIterator2(task).iterator();
@@ -99,8 +99,8 @@ final class TaskScheduleCalculator2 {
                     TaskSpanCalculator.computeSpan((Task) iterator2.next());
                 }
             } finally {
-                if (TypeUtil.isInstance(iterator2, CloseableIterator.class)) {
-                    ((CloseableIterator) iterator2).dispose();
+                if (TypeUtil.isInstance(iterator2, ClosableIterator.class)) {
+                    ((ClosableIterator) iterator2).dispose();
                 }
             }
             ScheduleRollup.normalizeTaskType(task);
@@ -108,42 +108,42 @@ final class TaskScheduleCalculator2 {
         }
     }
 
-    private static boolean includeContouredWork(final TimeSpan[] span, final ResourceAssignment ra, boolean found) {
-        final TimeSpan contoured = AssignmentTimephasedHelper2.calcWorkForDuration(ra, ra.get(Asn.WORK.Clone()).Clone().Clone()).getRange().getLength()
-                .add(ra.get(Asn.DELAY.Clone()).toTimeSpan().copy()).copy();
-        if (TimeSpan.greaterThan(contoured, span[0])) {
+    private static boolean includeContouredWork(final ValueAccumulator[] span, final ResourceAssignment ra, boolean found) {
+        final ValueAccumulator contoured = AssignmentTimephasedHelper2.calcWorkForDuration(ra, ra.get(Asn.WORK.Clone()).Clone().Clone()).getRange().getLength()
+                .add(ra.get(Asn.DELAY.Clone()).getTimeSpanValue().copy()).copy();
+        if (ValueAccumulator.greaterThan(contoured, span[0])) {
             contoured.copyTo(span[0]);
             found = true;
         }
         return found;
     }
 
-    private static boolean applyActualWorkSpan(final Task task, final TimeSpan[] actSpan) {
-        TimeSpan.ZERO.copyTo(actSpan[0]);
+    private static boolean applyActualWorkSpan(final Task task, final ValueAccumulator[] actSpan) {
+        ValueAccumulator.ZERO.copyTo(actSpan[0]);
         boolean found = false;
         Iterator iterator = task.getTaskAssignments().iterator();
         try {
             while (iterator.hasNext()) {
                 final ResourceAssignment ra = (ResourceAssignment) iterator.next();
-                final TimeSpan actual = AssignmentTimephasedHelper2.calcWorkForDuration(ra, ra.get(Asn.ACTUAL_WORK.Clone()).Clone().Clone()).getLength().copy();
-                if (TimeSpan.greaterThan(actual, actSpan[0])) {
+                final ValueAccumulator actual = AssignmentTimephasedHelper2.calcWorkForDuration(ra, ra.get(Asn.ACTUAL_WORK.Clone()).Clone().Clone()).getLength().copy();
+                if (ValueAccumulator.greaterThan(actual, actSpan[0])) {
                     actual.copyTo(actSpan[0]);
                     found = true;
                 }
             }
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return found;
     }
 
-    private static boolean applyDurationSpan(final Task task, final TimeSpan[] durationSpan) {
-        task.get(Tsk.DURATION.Clone()).toTimeSpan().copyTo(durationSpan[0]);
+    private static boolean applyDurationSpan(final Task task, final ValueAccumulator[] durationSpan) {
+        task.get(Tsk.DURATION.Clone()).getTimeSpanValue().copyTo(durationSpan[0]);
         boolean found = false;
-        final DateValue earliestStart = DateValue.MAX_VALUE.copy();
-        final DateValue latestFinish = DateValue.MIN_VALUE.copy();
+        final DateTimeValue earliestStart = DateTimeValue.MAX_VALUE.copy();
+        final DateTimeValue latestFinish = DateTimeValue.MIN_VALUE.copy();
         Iterator iterator = task.getTaskAssignments().iterator();
         try {
             while (iterator.hasNext()) {
@@ -156,14 +156,14 @@ final class TaskScheduleCalculator2 {
                 TaskDateCalculator2.latest(latestFinish.copy(), ra.getFinishDate().copy()).copyTo(latestFinish);
             }
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
-        if (!DateValue.areEqual(earliestStart, DateValue.MAX_VALUE)
-                && !DateValue.areEqual(latestFinish, DateValue.MIN_VALUE)) {
-            final TimeSpan span = task.getCalendarOrDefault().getWorkTimeSpan(earliestStart.copy(), latestFinish.copy()).copy();
-            if (TimeSpan.greaterThan(span, durationSpan[0])) {
+        if (!DateTimeValue.areEqual(earliestStart, DateTimeValue.MAX_VALUE)
+                && !DateTimeValue.areEqual(latestFinish, DateTimeValue.MIN_VALUE)) {
+            final ValueAccumulator span = task.getEffectiveCalendar().getWorkTimeBetween(earliestStart.copy(), latestFinish.copy()).copy();
+            if (ValueAccumulator.greaterThan(span, durationSpan[0])) {
                 span.copyTo(durationSpan[0]);
                 found = true;
             }
@@ -177,22 +177,22 @@ final class TaskScheduleCalculator2 {
             return;
         }
         final DateRange range = ra.getWorkSchedule().getDateRange();
-        if (DateValue.greaterThan(range.getStart(), range.getFinish())) {
+        if (DateTimeValue.greaterThan(range.getStart(), range.getFinish())) {
             return;
         }
-        final DateValue start = range.getStart().copy();
-        final DateValue finish = range.getFinish().copy();
-        if (DateValue.greaterThan(task.getDate(Tsk.START), start)) {
-            task.setDate(Tsk.START.Clone(), start.copy());
+        final DateTimeValue start = range.getStart().copy();
+        final DateTimeValue finish = range.getFinish().copy();
+        if (DateTimeValue.greaterThan(task.getDateValue(Tsk.START), start)) {
+            task.setDateAttribute(Tsk.START.Clone(), start.copy());
         }
-        if (DateValue.lessThan(task.getDate(Tsk.FINISH), finish)) {
-            task.setDate(Tsk.FINISH.Clone(), finish.copy());
+        if (DateTimeValue.lessThan(task.getDateValue(Tsk.FINISH), finish)) {
+            task.setDateAttribute(Tsk.FINISH.Clone(), finish.copy());
         }
-        if (DateValue.notEquals(ra.getDate(Asn.START), start)) {
-            ra.setDate(Asn.START.Clone(), start.copy());
+        if (DateTimeValue.notEqual(ra.getDateValue(Asn.START), start)) {
+            ra.setDateAttribute(Asn.START.Clone(), start.copy());
         }
-        if (DateValue.notEquals(ra.getDate(Asn.FINISH), finish)) {
-            ra.setDate(Asn.FINISH.Clone(), finish.copy());
+        if (DateTimeValue.notEqual(ra.getDateValue(Asn.FINISH), finish)) {
+            ra.setDateAttribute(Asn.FINISH.Clone(), finish.copy());
         }
     }
 
@@ -202,28 +202,28 @@ final class TaskScheduleCalculator2 {
         }
         final Calendar cal = ra.getEffectiveCalendar();
         final Duration work = ra.get(Asn.WORK.Clone()).Clone();
-        final DateValue assignStart = ra.getDate(Asn.START).copy();
+        final DateTimeValue assignStart = ra.getDateValue(Asn.START).copy();
         if (task.get(Tsk.TYPE.Clone()).intValue() == 1) {
             final Duration dur = task.get(Tsk.DURATION.Clone()).Clone();
             if (task.getAssignments().size() == 1) {
-                final TimeSpan span = dur.toTimeSpan().copy();
-                if (TimeSpan.greaterThan(ra.get(Asn.WORK.Clone()).toTimeSpan(), TimeSpan.ZERO)) {
-                    AmountMath.divide(ra.get(Asn.WORK.Clone()).toTimeSpan().copy(), ra.get(Asn.UNITS.Clone()).doubleValue())
+                final ValueAccumulator span = dur.getTimeSpanValue().copy();
+                if (ValueAccumulator.greaterThan(ra.get(Asn.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
+                    DurationFormat.divideBy(ra.get(Asn.WORK.Clone()).getTimeSpanValue().copy(), ra.get(Asn.UNITS.Clone()).doubleValue())
                             .copyTo(span);
                 }
                 ra.setDate(Asn.FINISH.Clone(), cal.addTimeSpan(assignStart.copy(), span.copy()).copy());
             }
             else {
-                ra.setDate(Asn.FINISH.Clone(),
-                        (TimeSpan.areEqual(totalWork.subtract(work.Clone()).toTimeSpan(), TimeSpan.ZERO)
+                ra.setDateAttribute(Asn.FINISH.Clone(),
+                        (ValueAccumulator.areEqual(totalWork.subtract(work.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)
                         ? cal.addDuration(assignStart.copy(), dur.Clone())
                         : cal.addTimeSpan(assignStart.copy(),
-                        AmountMath.divide(work.toTimeSpan().copy(), ra.get(Asn.UNITS.Clone()).doubleValue()).copy())).copy());
+                        DurationFormat.divideBy(work.getTimeSpanValue().copy(), ra.get(Asn.UNITS.Clone()).doubleValue()).copy())).copy());
             }
         }
         else {
             ra.setDate(Asn.FINISH.Clone(),
-                    cal.addTimeSpan(assignStart.copy(), AmountMath.divide(work.toTimeSpan().copy(), ra.get(Asn.UNITS.Clone()).doubleValue()).copy())
+                    cal.addTimeSpan(assignStart.copy(), DurationFormat.divideBy(work.getTimeSpanValue().copy(), ra.get(Asn.UNITS.Clone()).doubleValue()).copy())
                     .copy());
         }
     }

@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.DateValue;
-import com.aspose.tasks.private_.system.TimeSpan;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 interface TaskScheduleInfo
 {
-	TimeSpan getDuration();
+	ValueAccumulator getDuration();
 
-	DateValue getStart();
+	DateTimeValue getStart();
 
-	TimeSpan getWork();
+	ValueAccumulator getWork();
 
 	boolean isScheduled();
 }

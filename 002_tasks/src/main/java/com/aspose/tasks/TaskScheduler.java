@@ -1,33 +1,33 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.budget.Duration;
 import com.aspose.tasks.private_.budget.ObjectEquality;
 import com.aspose.tasks.private_.runtime.SnapshotBase;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 /***
  * Functionality for scheduling
  */
 class TaskScheduler
 {
-	private static DateValue alignFinish(Calendar calendar, DateValue date) {
+	private static DateTimeValue alignFinish(Calendar calendar, DateTimeValue date) {
 		return calendar.needsFinishAlignment(date.cloneValue()) ? calendar.alignFinishDate(date.cloneValue()) : date;
 	}
 
 	static class DateSpan extends SnapshotBase
 	{
-		private final DateValue finish = new DateValue();
-		private final DateValue start = new DateValue();
+		private final DateTimeValue finish = new DateTimeValue();
+		private final DateTimeValue start = new DateTimeValue();
 
 		public DateSpan()
 		{
 		}
 
-		DateSpan(DateValue tmpStart, DateValue tmpFinish)
+		DateSpan(DateTimeValue tmpStart, DateTimeValue tmpFinish)
 		{
 			tmpStart.copyTo(this.start);
 			tmpFinish.copyTo(this.finish);
@@ -48,7 +48,7 @@ class TaskScheduler
 
 		private boolean matches(final DateSpan dateSpan)
 		{
-			return ObjectEquality.valuesEqual(dateSpan.start, this.start) && ObjectEquality.valuesEqual(dateSpan.finish, this.finish);
+			return ObjectEquality.areEqual(dateSpan.start, this.start) && ObjectEquality.areEqual(dateSpan.finish, this.finish);
 		}
 
 		@Override
@@ -60,20 +60,20 @@ class TaskScheduler
 		@Override
 		public boolean equals(final Object o)
 		{
-			if (ObjectEquality.sameReference(null, o)) {
+			if (ObjectEquality.referenceEquals(null, o)) {
 				return false;
 			}
-			if (ObjectEquality.sameReference(this, o)) {
+			if (ObjectEquality.referenceEquals(this, o)) {
 				return true;
 			}
 			return o instanceof DateSpan && this.matches((DateSpan)o);
 		}
 
-		final DateValue getFinish() {
+		final DateTimeValue getFinish() {
 			return this.finish;
 		}
 
-		final DateValue getStart() {
+		final DateTimeValue getStart() {
 			return this.start;
 		}
 
@@ -91,7 +91,7 @@ class TaskScheduler
 	}
 
 
-	private static DateValue alignStart(Calendar calendar, DateValue date) {
+	private static DateTimeValue alignStart(Calendar calendar, DateTimeValue date) {
 		return calendar.needsStartAlignment(date.cloneValue()) ? calendar.alignStartDate(date.cloneValue()) : date;
 	}
 
@@ -99,9 +99,9 @@ class TaskScheduler
 		return !task.get(Tsk.IS_MILESTONE.Clone()).getValue() && !task.hasZeroPercentFlags();
 	}
 
-	private static DateSpan resolveSpan(final Task task, DateValue start, DateValue finish) {
-		DateValue startDate = start.cloneValue();
-		DateValue finishDate = finish.cloneValue();
+	private static DateSpan resolveSpan(final Task task, DateTimeValue start, DateTimeValue finish) {
+		DateTimeValue startDate = start.cloneValue();
+		DateTimeValue finishDate = finish.cloneValue();
 		Calendar calendar = task.get(Tsk.CALENDAR.Clone());
 		if (calendar != null) {
 			return new DateSpan(alignStart(calendar, startDate.cloneValue()).cloneValue(), alignFinish(calendar, finishDate.cloneValue()).cloneValue());
@@ -123,7 +123,7 @@ class TaskScheduler
 	/***
 	 * Applies project constraint, if needed.
 	 */
-	static DateValue applyConstraint(final Task task, DateValue candidate)
+	static DateTimeValue applyConstraint(final Task task, DateTimeValue candidate)
 	{
 		if (task.hasConstraintDate() && task.getParentTask().hasConstraintDate())	{
 			return candidate;
@@ -133,9 +133,9 @@ class TaskScheduler
 			return candidate;
 		}
 
-		DateValue tempDate = new DateValue();
+		DateTimeValue tempDate = new DateTimeValue();
 		final boolean honorConstraints = task.getParentProject().get(Prj.HONOR_CONSTRAINTS.Clone()).getValue();
-		final DateValue constraint = new DateValue();
+		final DateTimeValue constraint = new DateTimeValue();
 		int constraintType;
 		if (!task.hasConstraintDate()) {
 			constraintType = task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue();
@@ -148,11 +148,11 @@ class TaskScheduler
 		{
 			case 2:
 			{
-				final DateValue constrainedFinish = TaskDateUtils.computeFinish(task, constraint.cloneValue()).cloneValue();
+				final DateTimeValue constrainedFinish = TaskDateUtils.computeFinish(task, constraint.cloneValue()).cloneValue();
 				return !honorConstraints ? candidate : constrainedFinish;
 			}
 			case 3:
-				if (!honorConstraints && DateValue.isAfter(candidate, constraint)) {
+				if (!honorConstraints && DateTimeValue.greaterThan(candidate, constraint)) {
 					return candidate;
 				}
 				else {
@@ -160,14 +160,14 @@ class TaskScheduler
 				}
 			case 4:
 				TaskDateUtils.computeStart(task, candidate.cloneValue()).copyTo(tempDate);
-				return DateValue.isBefore(tempDate, constraint) ? TaskDateUtils.computeFinish(task, constraint.cloneValue()) : candidate;
+				return DateTimeValue.lessThan(tempDate, constraint) ? TaskDateUtils.computeFinish(task, constraint.cloneValue()) : candidate;
 			case 5:
 				TaskDateUtils.computeStart(task, candidate.cloneValue()).copyTo(tempDate);
-				return DateValue.isAfter(tempDate, constraint) ? TaskDateUtils.computeFinish(task, constraint.cloneValue()) : candidate;
+				return DateTimeValue.greaterThan(tempDate, constraint) ? TaskDateUtils.computeFinish(task, constraint.cloneValue()) : candidate;
 			case 6:
-				return DateValue.isBefore(candidate, constraint) ? constraint : candidate;
+				return DateTimeValue.lessThan(candidate, constraint) ? constraint : candidate;
 			case 7:
-				return DateValue.isAfter(candidate, task.getDateValue(Tsk.CONSTRAINT_DATE)) ? constraint : candidate;
+				return DateTimeValue.greaterThan(candidate, task.getDateValue(Tsk.CONSTRAINT_DATE)) ? constraint : candidate;
 		}
 		return candidate;
 	}
@@ -175,9 +175,9 @@ class TaskScheduler
 	/***
 	 * Offsets date by lag.
 	 */
-	private static DateValue offsetByLag(DateValue baseDate, final Duration lag, final Calendar calendar)
+	private static DateTimeValue offsetByLag(DateTimeValue baseDate, final Duration lag, final Calendar calendar)
 	{
-		final DateValue result = new DateValue();
+		final DateTimeValue result = new DateTimeValue();
 		if (lag.totalValue() > 0.0)
 		{
 			calendar.addWorkingTime(baseDate.cloneValue(), lag.duplicate()).copyTo(result);
@@ -197,58 +197,58 @@ class TaskScheduler
 	static DateSpan computeTaskDates(final Task task)
 	{
 		final Calendar calendar = task.getCalendarOrDefault();
-		DateValue[] targetStart = {DateValue.MIN_VALUE.cloneValue()};
-		DateValue[] targetFinish = {DateValue.MIN_VALUE.cloneValue()};
+		DateTimeValue[] targetStart = {DateTimeValue.MIN_VALUE.cloneValue()};
+		DateTimeValue[] targetFinish = {DateTimeValue.MIN_VALUE.cloneValue()};
 		maxPredStartBounded(task, calendar, targetStart, targetFinish);
 
 		maxPredFinishBounded(task, calendar, targetStart, targetFinish);
-		final DateValue start = targetStart[0];
-		final DateValue finish = targetFinish[0];
+		final DateTimeValue start = targetStart[0];
+		final DateTimeValue finish = targetFinish[0];
 
-		if (Duration.areEqual(task.get(Tsk.DURATION.Clone()).getSpan(), Duration.ZERO) && DateValue.isDifferent(start, DateValue.MIN_VALUE) &&  calendar.isNonWorking(start.cloneValue())){
+		if (Duration.areEqual(task.get(Tsk.DURATION.Clone()).getSpan(), Duration.ZERO) && DateTimeValue.notEqual(start, DateTimeValue.MIN_VALUE) &&  calendar.isNonWorking(start.cloneValue())){
 			TaskDateUtils.snapStart(task, start.cloneValue()).copyTo(start);
 		}
 
-		if (DateValue.isDifferent(start, DateValue.MIN_VALUE)){
+		if (DateTimeValue.notEqual(start, DateTimeValue.MIN_VALUE)){
 			TaskDateUtils.computeFinish(task, start.cloneValue()).copyTo(finish);
 		}
 
-		DateValue[] predecessorFinish = {finish.cloneValue()};
+		DateTimeValue[] predecessorFinish = {finish.cloneValue()};
 		maxPredFinish(task, calendar, predecessorFinish);
-		if (DateValue.isDifferent(finish, predecessorFinish[0])){
+		if (DateTimeValue.notEqual(finish, predecessorFinish[0])){
 			TaskDateUtils.computeStart(task, predecessorFinish[0].cloneValue()).copyTo(start);
 			predecessorFinish[0].copyTo(finish);
 		}
 
 		maxPredStart(task, calendar, predecessorFinish);
-		if (DateValue.isDifferent(finish, predecessorFinish[0]))	{
+		if (DateTimeValue.notEqual(finish, predecessorFinish[0]))	{
 			TaskDateUtils.computeStart(task, predecessorFinish[0].cloneValue()).copyTo(start);
 			predecessorFinish[0].copyTo(finish);
 		}
 
-		return isRegularTask(task) && !DateValue.isSame(start, finish) ? resolveSpan(task, start.cloneValue(), finish.cloneValue()) : new DateSpan(start
+		return isRegularTask(task) && !DateTimeValue.areEqual(start, finish) ? resolveSpan(task, start.cloneValue(), finish.cloneValue()) : new DateSpan(start
 			.cloneValue(), finish.cloneValue());
 	}
 
 	static DateSpan computeTaskDatesBackward(final Task task)
 	{
 		Calendar calendar = task.getCalendarOrDefault();
-		DateValue initialStart = DateValue.MAX_VALUE.cloneValue();
-		DateValue finish = DateValue.MAX_VALUE.cloneValue();
-		DateValue[] startHolder = new DateValue[]{initialStart};
+		DateTimeValue initialStart = DateTimeValue.MAX_VALUE.cloneValue();
+		DateTimeValue finish = DateTimeValue.MAX_VALUE.cloneValue();
+		DateTimeValue[] startHolder = new DateTimeValue[]{initialStart};
 		minSuccStartBounded(task, calendar, startHolder);
 		minSuccFinishBounded(task, calendar, startHolder);
-		DateValue start = startHolder[0];
-		if (DateValue.isDifferent(start, DateValue.MAX_VALUE)) {
+		DateTimeValue start = startHolder[0];
+		if (DateTimeValue.notEqual(start, DateTimeValue.MAX_VALUE)) {
 			TaskDateUtils.computeFinish(task, start.cloneValue()).copyTo(finish);
 		}
-		DateValue boundFinish = finish.cloneValue();
-		DateValue[] finishHolder = new DateValue[]{finish};
+		DateTimeValue boundFinish = finish.cloneValue();
+		DateTimeValue[] finishHolder = new DateTimeValue[]{finish};
 		minSuccStart(task, calendar, finishHolder);
 		minSuccFinish(task, calendar, finishHolder);
-		DateValue successorFinish = finishHolder[0];
+		DateTimeValue successorFinish = finishHolder[0];
 
-		if(DateValue.isDifferent(successorFinish, DateValue.MIN_VALUE) && DateValue.isDifferent(successorFinish, boundFinish)) {
+		if(DateTimeValue.notEqual(successorFinish, DateTimeValue.MIN_VALUE) && DateTimeValue.notEqual(successorFinish, boundFinish)) {
 			TaskDateUtils.computeStart(task, successorFinish.cloneValue()).copyTo(start);
 		}
 		return resolveSpan(task, start.cloneValue(), successorFinish.cloneValue());
@@ -256,16 +256,16 @@ class TaskScheduler
 	/***
 	 * Applies project constraint if required. Used in backward scheduling.
 	 */
-	static DateValue applyConstraintBackward(final Task task, final DateValue candidate)
+	static DateTimeValue applyConstraintBackward(final Task task, final DateTimeValue candidate)
 	{
 		if(task.getParentTask() == null) {
 			throw new TasksException(StringDecoder.decode(new byte[]{}));
 		}
 
 		if(!task.hasConstraintDate() || !task.getParentTask().hasConstraintDate()) {
-			DateValue tempDate = new DateValue();
+			DateTimeValue tempDate = new DateTimeValue();
 			boolean honorConstraints = task.getParentProject().get(Prj.HONOR_CONSTRAINTS.Clone()).getValue();
-			DateValue constraint = new DateValue();
+			DateTimeValue constraint = new DateTimeValue();
 			int constraintType;
 			if(!task.hasConstraintDate()) {
 				constraintType = task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue();
@@ -275,7 +275,7 @@ class TaskScheduler
 				task.getParentTask().getDateValue(Tsk.CONSTRAINT_DATE).copyTo(constraint);
 			}
 
-			DateValue result = new DateValue();
+			DateTimeValue result = new DateTimeValue();
 			switch(constraintType) {
 				case 2:
 					(honorConstraints || !task.hasAnyLinks()?constraint:candidate).copyTo(result);
@@ -285,18 +285,18 @@ class TaskScheduler
 					(!honorConstraints && task.hasAnyLinks()?candidate:result).copyTo(result);
 					break;
 				case 4:
-					(!DateValue.isBefore(candidate, constraint)?candidate:constraint).copyTo(result);
+					(!DateTimeValue.lessThan(candidate, constraint)?candidate:constraint).copyTo(result);
 					break;
 				case 5:
-					(!DateValue.isBefore(candidate, constraint)?constraint:candidate).copyTo(result);
+					(!DateTimeValue.lessThan(candidate, constraint)?constraint:candidate).copyTo(result);
 					break;
 				case 6:
 					TaskDateUtils.computeFinish(task, candidate.cloneValue()).copyTo(tempDate);
-					(DateValue.isBefore(tempDate, constraint)?TaskDateUtils.computeStart(task, constraint.cloneValue()):candidate).copyTo(result);
+					(DateTimeValue.lessThan(tempDate, constraint)?TaskDateUtils.computeStart(task, constraint.cloneValue()):candidate).copyTo(result);
 					break;
 				case 7:
 					TaskDateUtils.computeFinish(task, candidate.cloneValue()).copyTo(tempDate);
-					(DateValue.isBefore(tempDate, constraint)?candidate:TaskDateUtils.computeStart(task, constraint.cloneValue())).copyTo(result);
+					(DateTimeValue.lessThan(tempDate, constraint)?candidate:TaskDateUtils.computeStart(task, constraint.cloneValue())).copyTo(result);
 					break;
 				default:
 					candidate.copyTo(result);
@@ -308,8 +308,8 @@ class TaskScheduler
 		}
 	}
 
-	static DateValue offsetByLagBackward(DateValue date, final Duration lag, final Calendar calendar) {
-		final DateValue result = new DateValue();
+	static DateTimeValue offsetByLagBackward(DateTimeValue date, final Duration lag, final Calendar calendar) {
+		final DateTimeValue result = new DateTimeValue();
 		if (lag.totalValue() > 0.0) {
 			calendar.subtractWorkingTime(date.cloneValue(), lag.duplicate()).copyTo(result);
 		} else if (lag.totalValue() < 0.0) {
@@ -325,7 +325,7 @@ class TaskScheduler
 	 */
 	private static void maxPredFinish(final Task task,
 		final Calendar calendar,
-		DateValue[] oResult)
+		DateTimeValue[] oResult)
 	{
 		final Iterator predecessors = task.getPredecessorLinkSet().byType(0).iterator();
 		try
@@ -339,10 +339,10 @@ class TaskScheduler
 					continue;
 				}
 
-				DateValue candidate = applyConstraint(task,
-					offsetByLag(predTask.getDateValue(Tsk.FINISH).cloneValue(), link.getLagSpan().duplicate(), calendar).cloneValue()).cloneValue();
+				DateTimeValue candidate = applyConstraint(task,
+					offsetByLag(predTask.getDateValue(Tsk.FINISH).cloneValue(), link.getLagValue().duplicate(), calendar).cloneValue()).cloneValue();
 
-				if (DateValue.isAfter(candidate, oResult[0]) || DateValue.isSame(oResult[0], DateValue.MIN_VALUE)) {
+				if (DateTimeValue.greaterThan(candidate, oResult[0]) || DateTimeValue.areEqual(oResult[0], DateTimeValue.MIN_VALUE)) {
 					candidate.copyTo(oResult[0]);
 				}
 			}
@@ -350,8 +350,8 @@ class TaskScheduler
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(predecessors, CloseableIterator.class)) {
-				((CloseableIterator)predecessors).close();
+			if (TypeUtil.isInstance(predecessors, ClosableIterator.class)) {
+				((ClosableIterator)predecessors).dispose();
 			}
 		}
 	}
@@ -363,8 +363,8 @@ class TaskScheduler
 
 	private static void maxPredFinishBounded(final Task task,
 		final Calendar calendar,
-		DateValue[] oResult,
-		DateValue[] bounds)
+		DateTimeValue[] oResult,
+		DateTimeValue[] bounds)
 	{
 		final Iterator predecessors = task.getPredecessorLinkSet().byType(1).iterator();
 		try
@@ -379,8 +379,8 @@ class TaskScheduler
 				}
 
 				applyConstraintBackward(task,
-					offsetByLag(predTask.getDateValue(Tsk.FINISH).cloneValue(), link.getLagSpan().duplicate(), calendar).cloneValue()).copyTo(bounds[0]);
-				if (DateValue.isBefore(oResult[0], bounds[0]))
+					offsetByLag(predTask.getDateValue(Tsk.FINISH).cloneValue(), link.getLagValue().duplicate(), calendar).cloneValue()).copyTo(bounds[0]);
+				if (DateTimeValue.lessThan(oResult[0], bounds[0]))
 				{
 					bounds[0].copyTo(oResult[0]);
 				}
@@ -389,9 +389,9 @@ class TaskScheduler
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(predecessors, CloseableIterator.class))
+			if (TypeUtil.isInstance(predecessors, ClosableIterator.class))
 			{
-				((CloseableIterator)predecessors).close();
+				((ClosableIterator)predecessors).dispose();
 			}
 		}
 	}
@@ -401,7 +401,7 @@ class TaskScheduler
 	 */
 	private static void maxPredStart(final Task task,
 		final Calendar calendar,
-		DateValue[] oResult)
+		DateTimeValue[] oResult)
 	{
 		final Iterator predecessors = task.getPredecessorLinkSet().byType(2).iterator();
 		try
@@ -415,11 +415,11 @@ class TaskScheduler
 					continue;
 				}
 
-				final DateValue candidate = applyConstraint(
+				final DateTimeValue candidate = applyConstraint(
 					task, offsetByLag(
-						predTask.getDateValue(Tsk.START).cloneValue(), link.getLagSpan().duplicate(), calendar).cloneValue()).cloneValue();
+						predTask.getDateValue(Tsk.START).cloneValue(), link.getLagValue().duplicate(), calendar).cloneValue()).cloneValue();
 
-				if (DateValue.isAfter(candidate, oResult[0]) || DateValue.isSame(oResult[0], DateValue.MIN_VALUE)) {
+				if (DateTimeValue.greaterThan(candidate, oResult[0]) || DateTimeValue.areEqual(oResult[0], DateTimeValue.MIN_VALUE)) {
 					candidate.copyTo(oResult[0]);
 				}
 			}
@@ -427,8 +427,8 @@ class TaskScheduler
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(predecessors, CloseableIterator.class)) {
-				((CloseableIterator)predecessors).close();
+			if (TypeUtil.isInstance(predecessors, ClosableIterator.class)) {
+				((ClosableIterator)predecessors).dispose();
 			}
 		}
 	}
@@ -440,8 +440,8 @@ class TaskScheduler
 
 	private static void maxPredStartBounded(final Task task,
 		final Calendar calendar,
-		DateValue[] oResult,
-		DateValue[] bounds)
+		DateTimeValue[] oResult,
+		DateTimeValue[] bounds)
 	{
 		final Iterator predecessors = task.getPredecessorLinkSet().byType(3).iterator();
 		try
@@ -455,8 +455,8 @@ class TaskScheduler
 					continue;
 				}
 				applyConstraintBackward(task,
-					offsetByLag(predTask.getDateValue(Tsk.START).cloneValue(), link.getLagSpan().duplicate(), calendar).cloneValue()).copyTo(bounds[0]);
-				if (DateValue.isBefore(oResult[0], bounds[0]))
+					offsetByLag(predTask.getDateValue(Tsk.START).cloneValue(), link.getLagValue().duplicate(), calendar).cloneValue()).copyTo(bounds[0]);
+				if (DateTimeValue.lessThan(oResult[0], bounds[0]))
 				{
 					bounds[0].copyTo(oResult[0]);
 				}
@@ -465,9 +465,9 @@ class TaskScheduler
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(predecessors, CloseableIterator.class))
+			if (TypeUtil.isInstance(predecessors, ClosableIterator.class))
 			{
-				((CloseableIterator)predecessors).close();
+				((ClosableIterator)predecessors).dispose();
 			}
 		}
 	}
@@ -478,7 +478,7 @@ class TaskScheduler
 	private static void minSuccFinish(
 		final Task task,
 		final Calendar calendar,
-		DateValue[] oResult)
+		DateTimeValue[] oResult)
 	{
 		final Iterator predecessors = task.getSuccessorLinkSet().byType(0).iterator();
 		try
@@ -492,10 +492,10 @@ class TaskScheduler
 					continue;
 				}
 
-				final DateValue candidate = offsetByLagBackward(
-					succTask.getDateValue(Tsk.FINISH).cloneValue(), link.getLagSpan().duplicate(), calendar).cloneValue();
+				final DateTimeValue candidate = offsetByLagBackward(
+					succTask.getDateValue(Tsk.FINISH).cloneValue(), link.getLagValue().duplicate(), calendar).cloneValue();
 
-				if (DateValue.isAfter(oResult[0], candidate) || DateValue.isSame(oResult[0], DateValue.MAX_VALUE)) {
+				if (DateTimeValue.greaterThan(oResult[0], candidate) || DateTimeValue.areEqual(oResult[0], DateTimeValue.MAX_VALUE)) {
 					candidate.copyTo(oResult[0]);
 				}
 			}
@@ -503,8 +503,8 @@ class TaskScheduler
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(predecessors, CloseableIterator.class)) {
-				((CloseableIterator)predecessors).close();
+			if (TypeUtil.isInstance(predecessors, ClosableIterator.class)) {
+				((ClosableIterator)predecessors).dispose();
 			}
 		}
 	}
@@ -517,7 +517,7 @@ class TaskScheduler
 	private static void minSuccFinishBounded(
 		final Task task,
 		final Calendar calendar,
-		DateValue[] oResult)
+		DateTimeValue[] oResult)
 	{
 		final Iterator predecessors = task.getSuccessorLinkSet().byType(2).iterator();
 		try
@@ -531,9 +531,9 @@ class TaskScheduler
 					continue;
 				}
 
-				DateValue candidate = applyConstraintBackward(
-					task, offsetByLagBackward(succTask.getDateValue(Tsk.FINISH).cloneValue(), link.getLagSpan().duplicate(), calendar).cloneValue()).cloneValue();
-				if (DateValue.isAfter(oResult[0], candidate))
+				DateTimeValue candidate = applyConstraintBackward(
+					task, offsetByLagBackward(succTask.getDateValue(Tsk.FINISH).cloneValue(), link.getLagValue().duplicate(), calendar).cloneValue()).cloneValue();
+				if (DateTimeValue.greaterThan(oResult[0], candidate))
 				{
 					candidate.copyTo(oResult[0]);
 				}
@@ -542,14 +542,14 @@ class TaskScheduler
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(predecessors, CloseableIterator.class))
+			if (TypeUtil.isInstance(predecessors, ClosableIterator.class))
 			{
-				((CloseableIterator)predecessors).close();
+				((ClosableIterator)predecessors).dispose();
 			}
 		}
 	}
 
-	private static void minSuccStartBounded(final Task task, final Calendar calendar, DateValue[] oResult) {
+	private static void minSuccStartBounded(final Task task, final Calendar calendar, DateTimeValue[] oResult) {
 		final Iterator predecessors = task.getSuccessorLinkSet().byType(3).iterator();
 		try
 		{
@@ -562,11 +562,11 @@ class TaskScheduler
 					continue;
 				}
 
-				DateValue candidate = applyConstraintBackward(task, offsetByLagBackward(
+				DateTimeValue candidate = applyConstraintBackward(task, offsetByLagBackward(
 						succTask.getDateValue(Tsk.START).cloneValue(),
-						link.getLagSpan().duplicate(),
+						link.getLagValue().duplicate(),
 						calendar).cloneValue()).cloneValue();
-				if (DateValue.isAfter(oResult[0], candidate))
+				if (DateTimeValue.greaterThan(oResult[0], candidate))
 				{
 					candidate.copyTo(oResult[0]);
 				}
@@ -574,9 +574,9 @@ class TaskScheduler
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(predecessors, CloseableIterator.class))
+			if (TypeUtil.isInstance(predecessors, ClosableIterator.class))
 			{
-				((CloseableIterator)predecessors).close();
+				((ClosableIterator)predecessors).dispose();
 			}
 		}
 	}
@@ -584,7 +584,7 @@ class TaskScheduler
 	 * Goes over successors and finds the earliest (in time) start date.
 	 * Checks link kind.
 	 */
-	private static void minSuccStart(final Task task, final Calendar calendar, DateValue[] oResult)
+	private static void minSuccStart(final Task task, final Calendar calendar, DateTimeValue[] oResult)
 	{
 		final Iterator predecessors = task.getSuccessorLinkSet().byType(1).iterator();
 		try
@@ -598,28 +598,28 @@ class TaskScheduler
 					continue;
 				}
 
-				final DateValue candidate = applyConstraint(
+				final DateTimeValue candidate = applyConstraint(
 						task,
 						offsetByLagBackward(
 							succTask.getDateValue(Tsk.START).cloneValue(),
-							link.getLagSpan().duplicate(),
+							link.getLagValue().duplicate(),
 							calendar).cloneValue()).cloneValue();
 
-				if (DateValue.isAfter(oResult[0], candidate) || DateValue.isSame(oResult[0], DateValue.MAX_VALUE)) {
+				if (DateTimeValue.greaterThan(oResult[0], candidate) || DateTimeValue.areEqual(oResult[0], DateTimeValue.MAX_VALUE)) {
 					candidate.copyTo(oResult[0]);
 				}
 			}
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(predecessors, CloseableIterator.class))
+			if (TypeUtil.isInstance(predecessors, ClosableIterator.class))
 			{
-				((CloseableIterator)predecessors).close();
+				((ClosableIterator)predecessors).dispose();
 			}
 		}
 	}
 
-	private static boolean isDurationMatch(final Task task, final DateValue firstDate, final DateValue secondDate) {
-		return Duration.areEqual(task.get(Tsk.DURATION.Clone()).getSpan(), DateValue.subtract(secondDate, firstDate));
+	private static boolean isDurationMatch(final Task task, final DateTimeValue firstDate, final DateTimeValue secondDate) {
+		return Duration.areEqual(task.get(Tsk.DURATION.Clone()).getSpan(), DateTimeValue.subtract(secondDate, firstDate));
 	}
 }

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.system.Guid;
-import com.aspose.tasks.private_.system.MathUtil;
-import com.aspose.tasks.private_.system.TagDefaults;
 
 final class TaskSerializer extends ExtendedAttributesWriter<Task>
 {
@@ -26,7 +26,7 @@ final class TaskSerializer extends ExtendedAttributesWriter<Task>
 		if (item.getParentTask() != null)
 		{
 			fields.getItems().set_Item(188744831,
-				new Guid(item.getParentTask().get(Tsk.GUID.Clone())));
+				new CalendarUid(item.getParentTask().get(Tsk.GUID.Clone())));
 		}
 		if (item.isRootLevel())
 		{
@@ -40,7 +40,7 @@ final class TaskSerializer extends ExtendedAttributesWriter<Task>
 		}
 
 		double write;
-		if (MathUtil.abs(item.getWeight()) > Double.MIN_VALUE)
+		if (MathHelper.abs(item.getWeight()) > Double.MIN_VALUE)
 		{
 			write = item.getWeight();
 		}
@@ -61,15 +61,15 @@ final class TaskSerializer extends ExtendedAttributesWriter<Task>
 
 		for (Integer id : idsForRemove)
 		{
-			if (TagDefaults.indexOf(TagDefaults.box(isDeleted), id) == -1)
+			if (ArrayHelper.indexOf(ArrayHelper.box(isDeleted), id) == -1)
 			{
 				fields.getItems().removeItemByKey(id);
 			}
 		}
-		fields.getItems().set_Item(188744823, new Guid(item.get(Tsk.GUID.Clone())));
+		fields.getItems().set_Item(188744823, new CalendarUid(item.get(Tsk.GUID.Clone())));
 
 		double write;
-		if (MathUtil.abs(item.getWeight()) > Double.MIN_VALUE)
+		if (MathHelper.abs(item.getWeight()) > Double.MIN_VALUE)
 		{
 			write = item.getWeight();
 		}
@@ -87,15 +87,15 @@ final class TaskSerializer extends ExtendedAttributesWriter<Task>
 	}
 
 	@Override
-	protected Guid getSourceValue(Task item)
+	protected CalendarUid getSourceValue(Task item)
 	{
 		String guid = item.get(Tsk.GUID.Clone());
 		if (!GuidUtil.isNilGuid(guid))
 		{
-			return new Guid(guid);
+			return new CalendarUid(guid);
 		}
 
-		Guid newGuid = Guid.newGuid().copy();
+		CalendarUid newGuid = CalendarUid.newGuid().copy();
 		item.set(Tsk.GUID.Clone(), GuidUtil.formatGuid(newGuid.copy()));
 		return newGuid;
 	}

@@ -1,20 +1,20 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.Exceptions.NumericParser;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class TaskSheetWriter extends TableRecord {
   public TaskSheetWriter(Project project) {
     super(project);
     this.setSubtitle(StringDecoder.decode(new byte[0]));
     this.setTitle(StringDecoder.decode(new byte[0]));
-    this.setHeader(new List());
+    this.setHeader(new ItemList());
     this.getHeader().addItem(StringDecoder.decode(new byte[0]));
     this.getHeader().addItem(StringDecoder.decode(new byte[0]));
     this.getHeader().addItem(StringDecoder.decode(new byte[0]));
@@ -131,10 +131,10 @@ class TaskSheetWriter extends TableRecord {
 
   final void fillTaskRows() {
     // All tasks below the root, with the root task itself placed first.
-    List tasks = Task.getChildTasks(this.getProject().getRootTask());
+    ItemList tasks = Task.getChildTasks(this.getProject().getRootTask());
     tasks.insertItem(0, this.getProject().getRootTask());
     tasks.sort(new TaskIdComparator());
-    this.setRows(new List());
+    this.setRows(new ItemList());
     Iterator iterator = tasks.iterator();
 
     while(iterator.hasNext()) {
@@ -142,29 +142,29 @@ class TaskSheetWriter extends TableRecord {
       boolean hasParent = task.getParentTask() != null;
       boolean hasCalendar = task.get(Tsk.CALENDAR.Clone()) != null;
       String predecessors = ValueFormatter.formatPredecessors(task.getPredecessors(), this.getProject());
-      this.setValues(new List());
+      this.setValues(new ItemList());
       this.getValues().addItem(NumericParser.toText(task.get(Tsk.ID.Clone())));
-      this.getValues().addItem(task.getAsString(Tsk.NAME.Clone()));
+      this.getValues().addItem(task.getStringValue(Tsk.NAME.Clone()));
       this.getValues().addItem(task.get(Tsk.DURATION.Clone()).toString());
       this.getValues().addItem(ValueFormatter.formatDate(task.getDateValue(Tsk.START).getDate()));
       this.getValues().addItem(ValueFormatter.formatDate(task.getDateValue(Tsk.FINISH).getDate()));
       this.getValues().addItem(predecessors);
-      this.getValues().addItem(ValueFormatter.formatCost(task.getDecimalValue(Tsk.COST).toDouble(), this.getCurrencySymbol()));
+      this.getValues().addItem(ValueFormatter.formatCost(task.getCostValue(Tsk.COST).toDouble(), this.getCurrencySymbol()));
       this.getValues().addItem(task.get(Tsk.WORK.Clone()).toString());
-      this.getValues().addItem(hasParent ? NumericParser.toText(task.getParentTask().get(Tsk.UID.Clone())) : StringHelper.EMPTY);
+      this.getValues().addItem(hasParent ? NumericParser.toText(task.getParentTask().get(Tsk.UID.Clone())) : StringUtil.EMPTY);
       this.getValues().addItem(ValueFormatter.formatDate(task.getDateValue(Tsk.LATE_START).getDate()));
       this.getValues().addItem(ValueFormatter.formatDate(task.getDateValue(Tsk.LATE_FINISH).getDate()));
       this.getValues().addItem(EnumHelper.getName(TaskType.class, task.get(Tsk.TYPE.Clone()).intValue(), StringDecoder.decode(new byte[0])));
       this.getValues().addItem(EnumHelper.getName(TimeUnitType.class, task.get(Tsk.DURATION_FORMAT.Clone()).intValue(), StringDecoder.decode(new byte[0])));
       this.getValues().addItem(NumericParser.toText(task.get(Tsk.UID.Clone())));
-      this.getValues().addItem(hasCalendar ? task.get(Tsk.CALENDAR.Clone()).getName() : StringHelper.EMPTY);
-      this.getValues().addItem(hasCalendar ? NumericParser.toText(Integer.valueOf(task.get(Tsk.CALENDAR.Clone()).getUid())) : StringHelper.EMPTY);
+      this.getValues().addItem(hasCalendar ? task.get(Tsk.CALENDAR.Clone()).getName() : StringUtil.EMPTY);
+      this.getValues().addItem(hasCalendar ? NumericParser.toText(Integer.valueOf(task.get(Tsk.CALENDAR.Clone()).getUid())) : StringUtil.EMPTY);
       this.getValues().addItem(ValueFormatter.formatDuration(task.get(Tsk.TOTAL_SLACK.Clone()).intValue(), this.getProject()));
       this.getValues().addItem(ValueFormatter.formatDate(task.getDateValue(Tsk.CREATED).getDate()));
-      this.getValues().addItem(task.getAsString(Tsk.CONTACT.Clone()));
-      this.getValues().addItem(task.getAsString(Tsk.WBS.Clone()));
-      this.getValues().addItem(task.getAsString(Tsk.WBS_LEVEL.Clone()));
-      this.getValues().addItem(task.getAsString(Tsk.OUTLINE_NUMBER.Clone()));
+      this.getValues().addItem(task.getStringValue(Tsk.CONTACT.Clone()));
+      this.getValues().addItem(task.getStringValue(Tsk.WBS.Clone()));
+      this.getValues().addItem(task.getStringValue(Tsk.WBS_LEVEL.Clone()));
+      this.getValues().addItem(task.getStringValue(Tsk.OUTLINE_NUMBER.Clone()));
       this.getValues().addItem(NumericParser.toText(task.get(Tsk.OUTLINE_LEVEL.Clone())));
       this.getValues().addItem(NumericParser.toText(task.get(Tsk.PRIORITY.Clone())));
       this.getValues().addItem(task.get(Tsk.DURATION_VARIANCE.Clone()).toString());
@@ -184,8 +184,8 @@ class TaskSheetWriter extends TableRecord {
       this.getValues().addItem(ValueFormatter.formatBoolean(task.get(Tsk.IS_MARKED.Clone()).booleanValue()));
       this.getValues().addItem(ValueFormatter.formatBoolean(task.get(Tsk.IGNORE_WARNINGS.Clone()).booleanValue()));
       this.getValues().addItem(ValueFormatter.formatBoolean(task.get(Tsk.IS_EXTERNAL_TASK.Clone()).booleanValue()));
-      this.getValues().addItem(task.getAsString(Tsk.SUBPROJECT_NAME.Clone()));
-      this.getValues().addItem(task.getAsString(Tsk.EXTERNAL_TASK_PROJECT.Clone()));
+      this.getValues().addItem(task.getStringValue(Tsk.SUBPROJECT_NAME.Clone()));
+      this.getValues().addItem(task.getStringValue(Tsk.EXTERNAL_TASK_PROJECT.Clone()));
       this.getValues().addItem(NumericParser.toText(task.get(Tsk.EXTERNAL_ID.Clone())));
       this.getValues().addItem(ValueFormatter.formatDate(task.getDateValue(Tsk.EARLY_START).getDate()));
       this.getValues().addItem(ValueFormatter.formatDate(task.getDateValue(Tsk.EARLY_FINISH).getDate()));
@@ -200,18 +200,18 @@ class TaskSheetWriter extends TableRecord {
       this.getValues().addItem(ValueFormatter.formatCost(task.get(Tsk.FIXED_COST.Clone()).doubleValue(), this.getCurrencySymbol()));
       this.getValues().addItem(NumericParser.toText(task.get(Tsk.PERCENT_COMPLETE.Clone())));
       this.getValues().addItem(NumericParser.toText(task.get(Tsk.PERCENT_WORK_COMPLETE.Clone())));
-      this.getValues().addItem(ValueFormatter.formatCost(task.getDecimalValue(Tsk.OVERTIME_COST).toDouble(), this.getCurrencySymbol()));
+      this.getValues().addItem(ValueFormatter.formatCost(task.getCostValue(Tsk.OVERTIME_COST).toDouble(), this.getCurrencySymbol()));
       this.getValues().addItem(ValueFormatter.formatDate(task.getDateValue(Tsk.ACTUAL_START).getDate()));
       this.getValues().addItem(ValueFormatter.formatDate(task.getDateValue(Tsk.ACTUAL_FINISH).getDate()));
       this.getValues().addItem(task.get(Tsk.ACTUAL_DURATION.Clone()).toString());
-      this.getValues().addItem(ValueFormatter.formatCost(task.getDecimalValue(Tsk.ACTUAL_COST).toDouble(), this.getCurrencySymbol()));
-      this.getValues().addItem(ValueFormatter.formatCost(task.getDecimalValue(Tsk.ACTUAL_OVERTIME_COST).toDouble(), this.getCurrencySymbol()));
+      this.getValues().addItem(ValueFormatter.formatCost(task.getCostValue(Tsk.ACTUAL_COST).toDouble(), this.getCurrencySymbol()));
+      this.getValues().addItem(ValueFormatter.formatCost(task.getCostValue(Tsk.ACTUAL_OVERTIME_COST).toDouble(), this.getCurrencySymbol()));
       this.getValues().addItem(task.get(Tsk.ACTUAL_WORK.Clone()).toString());
       this.getValues().addItem(task.get(Tsk.ACTUAL_OVERTIME_WORK.Clone()).toString());
       this.getValues().addItem(task.get(Tsk.REGULAR_WORK.Clone()).toString());
       this.getValues().addItem(task.get(Tsk.OVERTIME_WORK.Clone()).toString());
       this.getValues().addItem(task.get(Tsk.REMAINING_DURATION.Clone()).toString());
-      this.getValues().addItem(ValueFormatter.formatCost(task.getDecimalValue(Tsk.REMAINING_COST).toDouble(), this.getCurrencySymbol()));
+      this.getValues().addItem(ValueFormatter.formatCost(task.getCostValue(Tsk.REMAINING_COST).toDouble(), this.getCurrencySymbol()));
       this.getValues().addItem(task.get(Tsk.REMAINING_WORK.Clone()).toString());
       this.getValues().addItem(task.get(Tsk.REMAINING_OVERTIME_WORK.Clone()).toString());
       this.getValues().addItem(ValueFormatter.formatCost(task.get(Tsk.ACWP.Clone()).doubleValue(), this.getCurrencySymbol()));
@@ -224,9 +224,9 @@ class TaskSheetWriter extends TableRecord {
       this.getValues().addItem(task.get(Tsk.LEVELING_DELAY.Clone()).toString());
       this.getValues().addItem(EnumHelper.getName(TimeUnitType.class, task.get(Tsk.LEVELING_DELAY_FORMAT.Clone()).intValue(), StringDecoder.decode(new byte[0])));
       this.getValues().addItem(ValueFormatter.formatDate(task.getDateValue(Tsk.PRELEVELED_FINISH).getDate()));
-      this.getValues().addItem(task.getAsString(Tsk.HYPERLINK.Clone()));
-      this.getValues().addItem(task.getAsString(Tsk.HYPERLINK_ADDRESS.Clone()));
-      this.getValues().addItem(task.getAsString(Tsk.HYPERLINK_SUB_ADDRESS.Clone()));
+      this.getValues().addItem(task.getStringValue(Tsk.HYPERLINK.Clone()));
+      this.getValues().addItem(task.getStringValue(Tsk.HYPERLINK_ADDRESS.Clone()));
+      this.getValues().addItem(task.getStringValue(Tsk.HYPERLINK_SUB_ADDRESS.Clone()));
       this.getValues().addItem(ValueFormatter.formatNullableBool(task.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).Clone()));
       this.getValues().addItem(ValueFormatter.formatNullableBool(task.get(Tsk.HIDE_BAR.Clone()).Clone()));
       this.getValues().addItem(ValueFormatter.formatNullableBool(task.get(Tsk.IS_ROLLUP.Clone()).Clone()));
@@ -237,43 +237,43 @@ class TaskSheetWriter extends TableRecord {
       this.getValues().addItem(task.get(Tsk.ACTUAL_WORK_PROTECTED.Clone()).toString());
       this.getValues().addItem(task.get(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).toString());
       this.getValues().addItem(ValueFormatter.formatNullableBool(task.get(Tsk.IS_PUBLISHED.Clone()).Clone()));
-      this.getValues().addItem(task.getAsString(Tsk.STATUS_MANAGER.Clone()));
+      this.getValues().addItem(task.getStringValue(Tsk.STATUS_MANAGER.Clone()));
       this.getValues().addItem(ValueFormatter.formatDate(task.getDateValue(Tsk.COMMITMENT_START).getDate()));
       this.getValues().addItem(ValueFormatter.formatDate(task.getDateValue(Tsk.COMMITMENT_FINISH).getDate()));
       this.getValues().addItem(IntParser.format(task.get(Tsk.COMMITMENT_TYPE.Clone()).intValue()));
       this.getValues().addItem(ValueFormatter.formatNullableBool(task.get(Tsk.IS_MANUAL.Clone()).Clone()));
       this.getValues().addItem(ValueFormatter.formatNullableBool(task.get(Tsk.IS_EXPANDED.Clone()).Clone()));
-      this.getValues().addItem(task.getAsString(Tsk.GUID.Clone()));
+      this.getValues().addItem(task.getStringValue(Tsk.GUID.Clone()));
       this.getValues().addItem(ValueFormatter.formatDate(task.getDateValue(Tsk.MANUAL_START).getDate()));
       this.getValues().addItem(ValueFormatter.formatDate(task.getDateValue(Tsk.MANUAL_FINISH).getDate()));
       this.getValues().addItem(task.get(Tsk.MANUAL_DURATION.Clone()).toString());
       this.getValues().addItem(task.get(Tsk.BUDGET_WORK.Clone()).toString());
-      this.getValues().addItem(ValueFormatter.formatCost(task.getDecimalValue(Tsk.BUDGET_COST).toDouble(), this.getCurrencySymbol()));
+      this.getValues().addItem(ValueFormatter.formatCost(task.getCostValue(Tsk.BUDGET_COST).toDouble(), this.getCurrencySymbol()));
       this.getValues().addItem(ValueFormatter.formatNullableBool(task.get(Tsk.DISPLAY_AS_SUMMARY.Clone()).Clone()));
       this.getValues().addItem(ValueFormatter.formatNullableBool(task.get(Tsk.IS_ACTIVE.Clone()).Clone()));
       // Start text is written as a formatted date when it parses as one and a start date is set.
-      DateTicks parsedStart = new DateTicks();
-      DateTicks[] startHolder = new DateTicks[]{parsedStart};
-      boolean startParsed = DateTicks.tryParse(task.get(Tsk.START_TEXT.Clone()), startHolder);
-      DateTicks startTextDate = startHolder[0];
-      if (!DateTicks.notEquals(task.getDateValue(Tsk.START), DateTicks.MIN_VALUE) || !startParsed) {
-        this.getValues().addItem(task.getAsString(Tsk.START_TEXT.Clone()));
+      DateTimeValue parsedStart = new DateTimeValue();
+      DateTimeValue[] startHolder = new DateTimeValue[]{parsedStart};
+      boolean startParsed = DateTimeValue.tryParse(task.get(Tsk.START_TEXT.Clone()), startHolder);
+      DateTimeValue startTextDate = startHolder[0];
+      if (!DateTimeValue.notEqual(task.getDateValue(Tsk.START), DateTimeValue.MIN_VALUE) || !startParsed) {
+        this.getValues().addItem(task.getStringValue(Tsk.START_TEXT.Clone()));
       } else {
         this.getValues().addItem(ValueFormatter.formatDate(startTextDate.getDate()));
       }
 
       // Same handling for the finish text.
-      DateTicks parsedFinish = new DateTicks();
-      DateTicks[] finishHolder = new DateTicks[]{parsedFinish};
-      boolean finishParsed = DateTicks.tryParse(task.get(Tsk.FINISH_TEXT.Clone()), finishHolder);
-      DateTicks finishTextDate = finishHolder[0];
-      if (!DateTicks.notEquals(task.getDateValue(Tsk.FINISH), DateTicks.MIN_VALUE) || !finishParsed) {
-        this.getValues().addItem(task.getAsString(Tsk.FINISH_TEXT.Clone()));
+      DateTimeValue parsedFinish = new DateTimeValue();
+      DateTimeValue[] finishHolder = new DateTimeValue[]{parsedFinish};
+      boolean finishParsed = DateTimeValue.tryParse(task.get(Tsk.FINISH_TEXT.Clone()), finishHolder);
+      DateTimeValue finishTextDate = finishHolder[0];
+      if (!DateTimeValue.notEqual(task.getDateValue(Tsk.FINISH), DateTimeValue.MIN_VALUE) || !finishParsed) {
+        this.getValues().addItem(task.getStringValue(Tsk.FINISH_TEXT.Clone()));
       } else {
         this.getValues().addItem(ValueFormatter.formatDate(finishTextDate.getDate()));
       }
 
-      this.getValues().addItem(task.getAsString(Tsk.NOTES_TEXT.Clone()));
+      this.getValues().addItem(task.getStringValue(Tsk.NOTES_TEXT.Clone()));
       this.getRows().addItem(this.getValues());
     }
 

@@ -1,22 +1,22 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class TaskSpanCalculator
 {
 	static DateRange computeSpan(Task task)
 	{
-		final DateValue defaultStart = task.getFinishValue();
-		DateValue start = defaultStart;
-		DateValue finish = defaultStart;
-		if (DateValue.areEqual(task.getActualStartValue(), DateValue.EMPTY.copy()))
+		final DateTimeValue defaultStart = task.getFinishValue();
+		DateTimeValue start = defaultStart;
+		DateTimeValue finish = defaultStart;
+		if (DateTimeValue.areEqual(task.getActualStartValue(), DateTimeValue.MIN_VALUE.copy()))
 		{
-			task.setStopValue(DateValue.EMPTY.copy());
-			task.setResumeValue(DateValue.EMPTY.copy());
-			return new DateRange(DateValue.EMPTY.copy(), DateValue.EMPTY.copy());
+			task.setStopValue(DateTimeValue.MIN_VALUE.copy());
+			task.setResumeValue(DateTimeValue.MIN_VALUE.copy());
+			return new DateRange(DateTimeValue.MIN_VALUE.copy(), DateTimeValue.MIN_VALUE.copy());
 		}
 
 		if (task.hasSingleUnassignedAssignment())
@@ -33,8 +33,8 @@ final class TaskSpanCalculator
 			{
 				Task child = (Task) children.next();
 				hasChildren = true;
-				DateValue schedBeg = DateUtil.resolve(child.getStartValue(), child.getStopValue());
-				DateValue schedEnd = DateUtil.resolve(child.getStartValue(), child.getResumeValue());
+				DateTimeValue schedBeg = DateUtil.resolve(child.getStartValue(), child.getStopValue());
+				DateTimeValue schedEnd = DateUtil.resolve(child.getStartValue(), child.getResumeValue());
 				start = DateUtil.accumulate(start.copy(), schedBeg.copy());
 				finish = DateUtil.accumulate(finish.copy(), schedEnd.copy());
 			}
@@ -43,7 +43,7 @@ final class TaskSpanCalculator
 		{
 			if (children != null)
 			{
-				((CloseableIterator) children).dispose();
+				((ClosableIterator) children).dispose();
 			}
 		}
 
@@ -62,8 +62,8 @@ final class TaskSpanCalculator
 				{
 					if (assn.getResource().getType() != 2)
 					{
-						DateValue assnStart = DateUtil.resolve(assn.getStartValue(), assn.getStopValue());
-						DateValue assnEnd = DateUtil.resolve(assn.getStartValue(), assn.getResumeValue());
+						DateTimeValue assnStart = DateUtil.resolve(assn.getStartValue(), assn.getStopValue());
+						DateTimeValue assnEnd = DateUtil.resolve(assn.getStartValue(), assn.getResumeValue());
 						start = DateUtil.accumulate(start.copy(), assnStart.copy());
 						finish = DateUtil.accumulate(finish.copy(), assnEnd.copy());
 					}
@@ -74,7 +74,7 @@ final class TaskSpanCalculator
 		{
 			if (assignments != null)
 			{
-				((CloseableIterator) assignments).dispose();
+				((ClosableIterator) assignments).dispose();
 			}
 		}
 

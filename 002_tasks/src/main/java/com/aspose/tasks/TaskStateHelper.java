@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 /**
  Task completion status.
@@ -27,20 +27,20 @@ final class TaskStateHelper
 		{
 			return -1;
 		}
-		DateValue projectStart = task.getParentProject().getStartDate();
-		if (DateValue.isEqual(projectStart, DateValue.EMPTY))
+		DateTimeValue projectStart = task.getParentProject().getStartDate();
+		if (DateTimeValue.areEqual(projectStart, DateTimeValue.MIN_VALUE))
 		{
 			return 2;
 		}
 		
-		DateValue taskStart = resolveStart(task);
+		DateTimeValue taskStart = resolveStart(task);
 		if (task.hasSingleUnassignedAssignment() && task.getActualWork().isSet())
 		{
-			return !DateValue.isEqual(taskStart, DateValue.EMPTY) && !DateValue.isBefore(taskStart, projectStart) ? 1 : 3;
+			return !DateTimeValue.areEqual(taskStart, DateTimeValue.MIN_VALUE) && !DateTimeValue.lessThan(taskStart, projectStart) ? 1 : 3;
 		}
-		if (!DateValue.isEqual(taskStart, DateValue.EMPTY) && !DateValue.isBefore(taskStart, projectStart))
+		if (!DateTimeValue.areEqual(taskStart, DateTimeValue.MIN_VALUE) && !DateTimeValue.lessThan(taskStart, projectStart))
 		{
-			if (DateValue.isEarlier(computeWorkStart(task), projectStart))
+			if (DateTimeValue.lessThan(computeWorkStart(task), projectStart))
 			{
 				return 2;
 			}
@@ -55,14 +55,14 @@ final class TaskStateHelper
 	 
 	 @param task The task.
 	*/
-	private static DateValue computeWorkStart(Task task)
+	private static DateTimeValue computeWorkStart(Task task)
 	{
 		if (task.getAssignments().size() == 0)
 		{
 			return task.getStopValue().copy();
 		}
 		
-		DateValue startValue = DateValue.EMPTY.copy();
+		DateTimeValue startValue = DateTimeValue.MIN_VALUE.copy();
 	
 		Iterator<ResourceAssignment> iterator = task.getAssignments().iterator();
 		try
@@ -70,8 +70,8 @@ final class TaskStateHelper
 			while (iterator.hasNext())
 			{
 				ResourceAssignment assignment = iterator.next();
-				DateValue assignmentStart = assignment.getStartValue();
-				DateValue boundary = ProjectDates.earlier(assignment.getEndValue(), assignmentStart.copy());
+				DateTimeValue assignmentStart = assignment.getStartValue();
+				DateTimeValue boundary = ProjectDates.earlier(assignment.getEndValue(), assignmentStart.copy());
 				startValue = ProjectDates.laterIgnoringMin(startValue.copy(), boundary.copy());
 			}
 		}
@@ -79,11 +79,11 @@ final class TaskStateHelper
 		{
 			if (iterator != null)
 			{
-				((CloseableIterator) iterator).close();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 	
-		Calendar calendar = task.getCalendarOrDefault();
+		Calendar calendar = task.getEffectiveCalendar();
 		if (calendar.isLastWorkingMoment(startValue.copy()))
 		{
 			startValue = calendar.getEndAfter(startValue.copy());
@@ -97,13 +97,13 @@ final class TaskStateHelper
 	 
 	 @param task The task.
 	*/
-	private static DateValue resolveStart(Task task)
+	private static DateTimeValue resolveStart(Task task)
 	{
-		DateValue result = task.getStartValue().copy();
-		if (DateValue.isEqual(result, DateValue.EMPTY) && DateValue.isBefore(task.getFinishValue(), DateValue.EMPTY))
+		DateTimeValue result = task.getStartValue().copy();
+		if (DateTimeValue.areEqual(result, DateTimeValue.MIN_VALUE) && DateTimeValue.lessThan(task.getFinishValue(), DateTimeValue.MIN_VALUE))
 		{
-			Calendar calendar = task.getCalendarOrDefault();
-			calendar.subtractUnits(task.getFinishValue(), task.getDuration().copy()).copyTo(result);
+			Calendar calendar = task.getEffectiveCalendar();
+			calendar.subtractUnits(task.getFinishValue(), task.getDuration().Clone()).copyTo(result);
 		}
 		return result;
 	}

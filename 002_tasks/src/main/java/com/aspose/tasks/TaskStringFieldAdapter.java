@@ -1,7 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.OutRef;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class TaskStringFieldAdapter implements ResourceFieldHandler<Task> {
     private final Key<String, Byte> key;
@@ -18,15 +19,15 @@ final class TaskStringFieldAdapter implements ResourceFieldHandler<Task> {
     @Override
     public final void addValueItem(final Task task, final ResourceRow row, final FieldInfo fieldInfo) {
         String s = task.get(key.Clone());
-        if (!StringHelper.isNilGuid(s)) {
-            row.getExtendedValues().addItem(Integer.valueOf(fieldInfo.getCategory()), new OutRef(s));
+        if (!StringUtil.isNilGuid(s)) {
+            row.getExtendedValues().addItem(Integer.valueOf(fieldInfo.getCategory()), new CalendarUid(s));
         }
     }
 
     @Override
     public final void writeValue(final Task task, final ResourceRow row, final Object value) {
-        if (TypeUtil.isBoxed(value, OutRef.class)) {
-            task.set(key.Clone(), StringHelper.formatGuid((TypeUtil.<OutRef>unbox(value, OutRef.class)).getValue()));
+        if (TypeUtil.isInstance(value, CalendarUid.class)) {
+            task.set(key.Clone(), StringUtil.normalize((TypeUtil.<CalendarUid>cast(value, CalendarUid.class)).copy()));
         }
 
         String stringValue = TypeUtil.<String>as(value, String.class);

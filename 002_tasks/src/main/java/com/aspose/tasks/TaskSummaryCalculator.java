@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.budget.ValueConverter;
-import com.aspose.tasks.private_.formatting.FormatProvider;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class TaskSummaryCalculator implements ValueExtractor
 {
@@ -33,7 +33,7 @@ final class TaskSummaryCalculator implements ValueExtractor
 
     private Object buildResult(final Accumulator accumulator)
     {
-        return ValueNormalizer.normalizeNumber(ValueConverter.toNumber(this.totalCalculator.apply(accumulator.getValue(), accumulator.getCount(), this.attributeDefinition.getCfType()), FormatProvider.getDefault()));
+        return ValueNormalizer.normalizeNumber(ValueConverter.toNumber(this.totalCalculator.apply(accumulator.getValue(), accumulator.getCount(), this.attributeDefinition.getCfType()), CultureInfo.getCurrentCulture()));
     }
 
     private void accumulate(final TaskNode parent, final Accumulator parentAccumulator)
@@ -66,9 +66,9 @@ final class TaskSummaryCalculator implements ValueExtractor
         }
         finally
         {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((CloseableIterator) iterator).dispose();
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }

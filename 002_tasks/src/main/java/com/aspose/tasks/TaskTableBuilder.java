@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.system.DateValue;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.system.EnumConverter;
-import com.aspose.tasks.private_.system.IntegerBoxing;
-import com.aspose.tasks.private_.system.StringUtils;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.system.ValueFormatter;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * Builds a settings block with a header of task column titles and one row of field values per task.
@@ -154,17 +154,17 @@ class TaskTableBuilder extends BaseSettingsBlock
             this.getFooter().addItem(ProjectFieldFormatter.formatIsoDate(task.getDateValue(Tsk.START).getDate()));
             this.getFooter().addItem(ProjectFieldFormatter.formatIsoDate(task.getDateValue(Tsk.FINISH).getDate()));
             this.getFooter().addItem(preds);
-            this.getFooter().addItem(ProjectFieldFormatter.formatCostWithLabel(task.getCostValue(Tsk.COST).getAmount(), getHeaderText()));
+            this.getFooter().addItem(ProjectFieldFormatter.formatCostWithLabel(task.getCostValue(Tsk.COST).copy(), getHeaderText()));
             this.getFooter().addItem(task.get(Tsk.WORK.Clone()).toString());
-            this.getFooter().addItem(isSub ? ValueFormatter.toText(task.getParentTask().get(Tsk.UID.Clone())) : StringUtils.EMPTY);
+            this.getFooter().addItem(isSub ? ValueFormatter.toText(task.getParentTask().get(Tsk.UID.Clone())) : StringUtil.EMPTY);
             this.getFooter().addItem(ProjectFieldFormatter.formatIsoDate(task.getDateValue(Tsk.LATE_START).getDate()));
             this.getFooter().addItem(ProjectFieldFormatter.formatIsoDate(task.getDateValue(Tsk.LATE_FINISH).getDate()));
             this.getFooter().addItem(EnumConverter.toName(TaskType.class, task.get(Tsk.TYPE.Clone()).intValue(), com.aspose.tasks.StringDecoder.decode(new byte[]{})));
             this.getFooter().addItem(EnumConverter.toName(TimeUnitType.class, task.getDuration().getTimeUnit(), com.aspose.tasks.StringDecoder.decode(new byte[]{})));
             this.getFooter().addItem(ValueFormatter.toText(task.get(Tsk.UID.Clone())));
-            this.getFooter().addItem(hasCalendar ? task.get(Tsk.CALENDAR.Clone()).getName() : StringUtils.EMPTY);
-            this.getFooter().addItem(hasCalendar ? ValueFormatter.toText(Integer.valueOf(task.get(Tsk.CALENDAR.Clone()).getUid())) : StringUtils.EMPTY);
-            this.getFooter().addItem(ProjectFieldFormatter.formatDuration(TypeUtil.toDouble(Double.valueOf(task.getTimeSpanValue(Tsk.TOTAL_SLACK_TIME_SPAN).getTotalMinutes()), 14) * 10, this.getProject()));
+            this.getFooter().addItem(hasCalendar ? task.get(Tsk.CALENDAR.Clone()).getName() : StringUtil.EMPTY);
+            this.getFooter().addItem(hasCalendar ? ValueFormatter.toText(Integer.valueOf(task.get(Tsk.CALENDAR.Clone()).getUid())) : StringUtil.EMPTY);
+            this.getFooter().addItem(ProjectFieldFormatter.formatDuration(TypeUtil.toInt(Double.valueOf(task.getTimeSpanValue(Tsk.TOTAL_SLACK_TIME_SPAN).getTotalMinutes()), 14) * 10, this.getProject()));
             this.getFooter().addItem(ProjectFieldFormatter.formatIsoDate(task.getDateValue(Tsk.CREATED).getDate()));
             this.getFooter().addItem(task.get(Tsk.CONTACT.Clone()));
             this.getFooter().addItem(task.get(Tsk.WBS.Clone()));
@@ -200,28 +200,28 @@ class TaskTableBuilder extends BaseSettingsBlock
             this.getFooter().addItem(task.get(Tsk.FINISH_VARIANCE.Clone()).toString());
             this.getFooter().addItem(task.get(Tsk.WORK_VARIANCE.Clone()).toString());
             this.getFooter().addItem(ProjectFieldFormatter.formatCostWithLabel(task.get(Tsk.COST_VARIANCE.Clone()).doubleValue(), getHeaderText()));
-            this.getFooter().addItem(ProjectFieldFormatter.formatDuration(TypeUtil.toDouble(Double.valueOf(task.getTimeSpanValue(Tsk.START_SLACK_TIME_SPAN).getTotalMinutes()
+            this.getFooter().addItem(ProjectFieldFormatter.formatDuration(TypeUtil.toInt(Double.valueOf(task.getTimeSpanValue(Tsk.START_SLACK_TIME_SPAN).getTotalMinutes()
                     * 10.0), 14), this.getProject()));
-            this.getFooter().addItem(ProjectFieldFormatter.formatDuration(TypeUtil.toDouble(Double.valueOf(task.getTimeSpanValue(Tsk.FINISH_SLACK_TIME_SPAN).getTotalMinutes()
+            this.getFooter().addItem(ProjectFieldFormatter.formatDuration(TypeUtil.toInt(Double.valueOf(task.getTimeSpanValue(Tsk.FINISH_SLACK_TIME_SPAN).getTotalMinutes()
                     * 10.0), 14), this.getProject()));
-            this.getFooter().addItem(ProjectFieldFormatter.formatDuration(TypeUtil.toDouble(Double.valueOf(task.getTimeSpanValue(Tsk.FREE_SLACK_TIME_SPAN).getTotalMinutes()
+            this.getFooter().addItem(ProjectFieldFormatter.formatDuration(TypeUtil.toInt(Double.valueOf(task.getTimeSpanValue(Tsk.FREE_SLACK_TIME_SPAN).getTotalMinutes()
                     * 10.0), 14), this.getProject()));
             this.getFooter().addItem(ProjectFieldFormatter.formatNullableBool(task.get(Tsk.IS_NULL.Clone()).Clone()));
             this.getFooter().addItem(ProjectFieldFormatter.formatCostWithLabel(task.get(Tsk.FIXED_COST.Clone()).doubleValue(), getHeaderText()));
             this.getFooter().addItem(ValueFormatter.toText(task.get(Tsk.PERCENT_COMPLETE.Clone())));
             this.getFooter().addItem(ValueFormatter.toText(task.get(Tsk.PERCENT_WORK_COMPLETE.Clone())));
-            this.getFooter().addItem(ProjectFieldFormatter.formatCostWithLabel(task.getCostValue(Tsk.OVERTIME_COST).getAmount(), getHeaderText()));
+            this.getFooter().addItem(ProjectFieldFormatter.formatCostWithLabel(task.getCostValue(Tsk.OVERTIME_COST).copy(), getHeaderText()));
             this.getFooter().addItem(ProjectFieldFormatter.formatIsoDate(task.getDateValue(Tsk.ACTUAL_START).getDate()));
             this.getFooter().addItem(ProjectFieldFormatter.formatIsoDate(task.getDateValue(Tsk.ACTUAL_FINISH).getDate()));
             this.getFooter().addItem(task.get(Tsk.ACTUAL_DURATION.Clone()).toString());
-            this.getFooter().addItem(ProjectFieldFormatter.formatCostWithLabel(task.getCostValue(Tsk.ACTUAL_COST).getAmount(), getHeaderText()));
-            this.getFooter().addItem(ProjectFieldFormatter.formatCostWithLabel(task.getCostValue(Tsk.ACTUAL_OVERTIME_COST).getAmount(), getHeaderText()));
+            this.getFooter().addItem(ProjectFieldFormatter.formatCostWithLabel(task.getCostValue(Tsk.ACTUAL_COST).copy(), getHeaderText()));
+            this.getFooter().addItem(ProjectFieldFormatter.formatCostWithLabel(task.getCostValue(Tsk.ACTUAL_OVERTIME_COST).copy(), getHeaderText()));
             this.getFooter().addItem(task.get(Tsk.ACTUAL_WORK.Clone()).toString());
             this.getFooter().addItem(task.get(Tsk.ACTUAL_OVERTIME_WORK.Clone()).toString());
             this.getFooter().addItem(task.get(Tsk.REGULAR_WORK.Clone()).toString());
             this.getFooter().addItem(task.get(Tsk.OVERTIME_WORK.Clone()).toString());
             this.getFooter().addItem(task.get(Tsk.REMAINING_DURATION.Clone()).toString());
-            this.getFooter().addItem(ProjectFieldFormatter.formatCostWithLabel(task.getCostValue(Tsk.REMAINING_COST).getAmount(), getHeaderText()));
+            this.getFooter().addItem(ProjectFieldFormatter.formatCostWithLabel(task.getCostValue(Tsk.REMAINING_COST).copy(), getHeaderText()));
             this.getFooter().addItem(task.get(Tsk.REMAINING_WORK.Clone()).toString());
             this.getFooter().addItem(task.get(Tsk.REMAINING_OVERTIME_WORK.Clone()).toString());
             this.getFooter().addItem(ProjectFieldFormatter.formatCostWithLabel(task.get(Tsk.ACWP.Clone()).doubleValue(), getHeaderText()));
@@ -251,7 +251,7 @@ class TaskTableBuilder extends BaseSettingsBlock
             this.getFooter().addItem(task.get(Tsk.STATUS_MANAGER.Clone()));
             this.getFooter().addItem(ProjectFieldFormatter.formatIsoDate(task.getDateValue(Tsk.COMMITMENT_START).getDate()));
             this.getFooter().addItem(ProjectFieldFormatter.formatIsoDate(task.getDateValue(Tsk.COMMITMENT_FINISH).getDate()));
-            this.getFooter().addItem(IntegerBoxing.format(task.get(Tsk.COMMITMENT_TYPE.Clone()).intValue()));
+            this.getFooter().addItem(IntParser.format(task.get(Tsk.COMMITMENT_TYPE.Clone()).intValue()));
             this.getFooter().addItem(ProjectFieldFormatter.formatNullableBool(task.get(Tsk.IS_MANUAL.Clone()).Clone()));
             this.getFooter().addItem(ProjectFieldFormatter.formatNullableBool(task.get(Tsk.IS_EXPANDED.Clone()).Clone()));
             this.getFooter().addItem(task.get(Tsk.GUID.Clone()));
@@ -259,24 +259,24 @@ class TaskTableBuilder extends BaseSettingsBlock
             this.getFooter().addItem(ProjectFieldFormatter.formatIsoDate(task.getDateValue(Tsk.MANUAL_FINISH).getDate()));
             this.getFooter().addItem(task.get(Tsk.MANUAL_DURATION.Clone()).toString());
             this.getFooter().addItem(task.get(Tsk.BUDGET_WORK.Clone()).toString());
-            this.getFooter().addItem(ProjectFieldFormatter.formatCostWithLabel(task.getCostValue(Tsk.BUDGET_COST).getAmount(), getHeaderText()));
+            this.getFooter().addItem(ProjectFieldFormatter.formatCostWithLabel(task.getCostValue(Tsk.BUDGET_COST).copy(), getHeaderText()));
             this.getFooter().addItem(ProjectFieldFormatter.formatNullableBool(task.get(Tsk.DISPLAY_AS_SUMMARY.Clone()).Clone()));
             this.getFooter().addItem(ProjectFieldFormatter.formatNullableBool(task.get(Tsk.IS_ACTIVE.Clone()).Clone()));
-            DateValue dv = new DateValue();
-            DateValue[] varg = new DateValue[] { dv };
-            boolean st = DateValue.tryParse(task.get(Tsk.START_TEXT.Clone()), varg);
+            DateTimeValue dv = new DateTimeValue();
+            DateTimeValue[] varg = new DateTimeValue[] { dv };
+            boolean st = DateTimeValue.tryParse(task.get(Tsk.START_TEXT.Clone()), varg);
             dv = varg[0];
-            boolean st2000 = DateValue.matches(task.getDateValue(Tsk.START), DateValue.DEFAULT_DATE);
+            boolean st2000 = DateTimeValue.areEqual(task.getDateValue(Tsk.START), DateTimeValue.MIN_VALUE);
 
             if (st2000 && st)
                 this.getFooter().addItem(ProjectFieldFormatter.formatIsoDate(dv.getDate()));
             else
                 this.getFooter().addItem(task.get(Tsk.START_TEXT.Clone()));
-            DateValue fdv = new DateValue();
-            varg = new DateValue[] { fdv };
-            boolean fn = DateValue.tryParse(task.get(Tsk.FINISH_TEXT.Clone()), varg);
+            DateTimeValue fdv = new DateTimeValue();
+            varg = new DateTimeValue[] { fdv };
+            boolean fn = DateTimeValue.tryParse(task.get(Tsk.FINISH_TEXT.Clone()), varg);
             fdv = varg[0];
-            boolean fn2000 = DateValue.matches(task.getDateValue(Tsk.FINISH), DateValue.DEFAULT_DATE);
+            boolean fn2000 = DateTimeValue.areEqual(task.getDateValue(Tsk.FINISH), DateTimeValue.MIN_VALUE);
 
             if (fn2000 && fn)
                 this.getFooter().addItem(ProjectFieldFormatter.formatIsoDate(fdv.getDate()));

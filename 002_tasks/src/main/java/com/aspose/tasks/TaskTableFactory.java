@@ -29,7 +29,7 @@ class TaskTableFactory
 	{
 		Table standardTable = new Table();
 		standardTable.setTableType(1);
-		standardTable.setName(elv.a(new byte[]{}));
+		standardTable.setName(StringDecoder.decode(new byte[]{}));
 		addColumn(standardTable, 205520896, 6, 1);
 		addColumn(standardTable, 205520982, 6);
 		TableField field = new TableField();
@@ -39,16 +39,16 @@ class TaskTableFactory
 		field.setWrapHeader(true);
 		field.setWrapText(true);
 		field.setField(205520897);
-		field.setTitle(elv.a(new byte[]{}));
+		field.setTitle(StringDecoder.decode(new byte[]{}));
 		standardTable.getTableFields().add(field);
 		addColumn(standardTable, 205521196, 11);
 		addColumn(standardTable, 205521195, 13);
 		addColumn(standardTable, 205520898, 11);
 		addColumn(standardTable, 205520899, 10);
-		addColumn(standardTable, 205520900, 10, 2, elv.a(new byte[]{}));
-		addColumn(standardTable, 205520902, 11, 2, elv.a(new byte[]{}));
-		addColumn(standardTable, 205520903, 11, 2, elv.a(new byte[]{}));
-		addColumn(standardTable, 205520914, 11, 2, elv.a(new byte[]{}));
+		addColumn(standardTable, 205520900, 10, 2, StringDecoder.decode(new byte[]{}));
+		addColumn(standardTable, 205520902, 11, 2, StringDecoder.decode(new byte[]{}));
+		addColumn(standardTable, 205520903, 11, 2, StringDecoder.decode(new byte[]{}));
+		addColumn(standardTable, 205520914, 11, 2, StringDecoder.decode(new byte[]{}));
 		addColumn(standardTable, 205520915, 10);
 		addColumn(standardTable, 205520901, 14);
 		addColumn(standardTable, 205520906, 13);
@@ -59,7 +59,7 @@ class TaskTableFactory
 	{
 		Table compactTable = new Table();
 		compactTable.setTableType(1);
-		compactTable.setName(elv.a(new byte[]{}));
+		compactTable.setName(StringDecoder.decode(new byte[]{}));
 		addColumn(compactTable, 205520896, 6, 1);
 		addColumn(compactTable, 205520982, 6);
 		TableField field = new TableField();
@@ -69,7 +69,7 @@ class TaskTableFactory
 		field.setWrapHeader(true);
 		field.setWrapText(true);
 		field.setField(205520897);
-		field.setTitle(elv.a(new byte[]{}));
+		field.setTitle(StringDecoder.decode(new byte[]{}));
 		compactTable.getTableFields().add(field);
 		addColumn(compactTable, 205520909, 10, 2);
 		return compactTable;

@@ -1,15 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.FloatHelper;
-import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 /**
  * Base layout engine for paged table views.
@@ -34,7 +35,7 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
 
     private final com.aspose.tasks.SaveOptions saveOptions;
 
-    private final IGenericDictionary<String, com.aspose.tasks.ViewColumnStyleSet> namedResources
+    private final GenericDictionary<String, com.aspose.tasks.ViewColumnStyleSet> namedResources
             = new Dictionary<String, com.aspose.tasks.ViewColumnStyleSet>();
 
     private com.aspose.tasks.TextFormatter footers;
@@ -45,7 +46,7 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
         this.saveOptions = options;
         this.setView2(options.getViewContext().getView());
         if (this.getSize().equals(com.aspose.tasks.private_.drawing.SizeF.EMPTY.copy()))
-            throw new InvalidOperationException(EncodedStrings.decode(new byte[]{}));
+            throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
     }
 
     protected final ShapeGroup createColumnHeader(T section, ViewColumn column,
@@ -55,10 +56,10 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
         int width = this.computeColumnWidth(section, column);
         section.setHeaderRight(this.getCurrentX() + width);
         com.aspose.tasks.private_.drawing.SizeF sz = new com.aspose.tasks.private_.drawing.SizeF(width, this.getCachedRowHeight());
-        com.aspose.tasks.private_.drawing.RectangleF extgr = new com.aspose.tasks.private_.drawing.RectangleF(
-                com.aspose.tasks.private_.drawing.Point.toPointF(p).copy(), sz.copy());
+        com.aspose.tasks.RectangleF extgr = new com.aspose.tasks.RectangleF(
+                p.copy().copy(), sz.copy());
         ShapeGroup grp = new ShapeGroup(
-                new com.aspose.tasks.private_.drawing.RectangleF(com.aspose.tasks.private_.drawing.Point.toPointF(p).copy(), sz.copy()),
+                new com.aspose.tasks.RectangleF(p.copy().copy(), sz.copy()),
                 section.getFormatter());
         grp.setStyle(com.aspose.tasks.private_.shapes.ShapeStyle.fromRectangle(extgr.copy()));
         section.getHeader2().addShape(grp);
@@ -67,15 +68,15 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
         {
             com.aspose.tasks.private_.drawing.SizeF calendarSize = IndicatorImages.getIconSize().copy();
             grp.add(new com.aspose.tasks.private_.shapes.ImageShape(
-                    new com.aspose.tasks.private_.drawing.PointF(p.getX() + width / 2 - calendarSize.getWidth() / 2, p.getY() + 2), calendarSize.copy(),
+                    new com.aspose.tasks.private_.drawing.Point(p.getX() + width / 2 - calendarSize.getWidth() / 2, p.getY() + 2), calendarSize.copy(),
                     IndicatorImages.getHeaderIcon()));
         }
         else
         {
-            com.aspose.tasks.private_.shapes.TextBlock tb = this.getRenderer().createTextBlock(new com.aspose.tasks.private_.drawing.PointF(p.getX() + 1,
+            com.aspose.tasks.private_.shapes.TextBlock tb = this.getRenderer().createTextBlock(new com.aspose.tasks.private_.drawing.Point(p.getX() + 1,
                     p.getY() + style.getMetrics().getTopOffset()), sz.copy(), column.getName(), style, 0);
-            tb.setStyle(com.aspose.tasks.private_.shapes.ShapeStyle.fromRectangle(new com.aspose.tasks.private_.drawing.RectangleF(
-                    new com.aspose.tasks.private_.drawing.PointF(p.getX() + 1, p.getY()), new com.aspose.tasks.private_.drawing.SizeF(
+            tb.setStyle(com.aspose.tasks.private_.shapes.ShapeStyle.fromRectangle(new com.aspose.tasks.RectangleF(
+                    new com.aspose.tasks.private_.drawing.Point(p.getX() + 1, p.getY()), new com.aspose.tasks.private_.drawing.SizeF(
                             sz.getWidth() - 1, sz.getHeight())), null));
             grp.add(tb);
         }
@@ -91,16 +92,16 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
         {
             if (column.getField() == 188744960)
             {
-                byte[] text = (task.getTyped(NullableBool.class,
+                byte[] text = (task.getTypedAttribute(NullableBool.class,
                         Tsk.IS_MANUAL.Clone())).getValue() ? IndicatorImages.getManualTaskIcon()
                         : IndicatorImages.getAutoTaskIcon();
-                List<byte[]> list = new List<byte[]>();
+                ItemList<byte[]> list = new ItemList<byte[]>();
                 list.addItem(text);
                 this.renderCellTexts(section, group, width, rowCounter, list);
             }
             else
             {
-                List<byte[]> texts = IndicatorImages.getTaskIndicators(task);
+                ItemList<byte[]> texts = IndicatorImages.getTaskIndicators(task);
                 this.renderCellTexts(section, group, width, rowCounter, texts);
             }
         }
@@ -112,17 +113,17 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
     }
 
     protected final void renderCellTexts(ReportPage section, SegmentGroup segmentGrp, int width,
-            int[] rowCounter, List<byte[]> cellTexts)
+            int[] rowCounter, ItemList<byte[]> cellTexts)
     {
-        int thr = com.aspose.tasks.private_.runtime.BitOps.convert(Float.valueOf(section.getContentHeight()), 13);
+        int thr = TypeUtil.toInt(Float.valueOf(section.getContentHeight()), 13);
         com.aspose.tasks.private_.drawing.Point p = new com.aspose.tasks.private_.drawing.Point(this.getCurrentX(), this.getCurrentY());
-        com.aspose.tasks.private_.drawing.Size ext = new com.aspose.tasks.private_.drawing.Size(width, segmentGrp.getOrder());
+        com.aspose.tasks.private_.drawing.SizeF ext = new com.aspose.tasks.private_.drawing.SizeF(width, segmentGrp.getOrder());
         ShapeGroup sg2 = this.getRenderer()
-                .measureText(com.aspose.tasks.private_.drawing.Point.toPointF(p).copy(), com.aspose.tasks.private_.drawing.Size.toSizeF(ext).copy(),
-                        StringHelper.EMPTY, null, section.getContentHeight(),
+                .measureText(p.copy().copy(), ext.copy().copy(),
+                        StringUtil.EMPTY, null, section.getContentHeight(),
                         0);
-        sg2.setStyle(com.aspose.tasks.private_.shapes.ShapeStyle.fromRectangle(new com.aspose.tasks.private_.drawing.RectangleF(
-                com.aspose.tasks.private_.drawing.Point.toPointF(p).copy(), com.aspose.tasks.private_.drawing.Size.toSizeF(ext).copy()),
+        sg2.setStyle(com.aspose.tasks.private_.shapes.ShapeStyle.fromRectangle(new com.aspose.tasks.RectangleF(
+                p.copy().copy(), ext.copy().copy()),
                 section.getFormatter()));
         com.aspose.tasks.private_.drawing.SizeF sz = IndicatorImages.getIconSize().copy();
         float x = p.getX() + 2;
@@ -130,10 +131,10 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
         for (int i = 0; i < cellTexts.size() && y2 - p.getY()
                 < segmentGrp.getOrder(); ++i)
         {
-            byte[] text = cellTexts.getItem(i);
+            byte[] text = cellTexts.get(i);
             if (text.length == 0)
                 continue;
-            sg2.add(new com.aspose.tasks.private_.shapes.ImageShape(new com.aspose.tasks.private_.drawing.PointF(x, y2), sz.copy(), text));
+            sg2.add(new com.aspose.tasks.private_.shapes.ImageShape(new com.aspose.tasks.private_.drawing.Point(x, y2), sz.copy(), text));
             x += sz.getWidth() + 2;
             if (x - p.getX() + sz.getWidth() > width)
             {
@@ -143,7 +144,7 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
             }
         }
         segmentGrp.getSegments().addItem(sg2);
-        com.aspose.tasks.private_.runtime.BitOps.as(section, com.aspose.tasks.RenderableText.class)
+        TypeUtil.as(section, com.aspose.tasks.RenderableText.class)
                 .draw(sg2);
         if (!section.getPageItems().containsItem(segmentGrp))
             section.getPageItems().addItem(segmentGrp);
@@ -154,7 +155,7 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
             if (section.getPageItems().size() <= 1)
             {
                 float gap = section.getContentHeight() - section.getTotalHeight();
-                segmentGrp.setOrder(com.aspose.tasks.private_.runtime.BitOps.convert(Float.valueOf(gap), 13));
+                segmentGrp.setOrder(TypeUtil.toInt(Float.valueOf(gap), 13));
             }
             else
             {
@@ -187,7 +188,7 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
         int width = this.computeColumnWidth(section, column);
         if (CustomFieldValues.isSpecialCode(column.getField()))
         {
-            List<byte[]> texts = IndicatorImages.getResourceIndicators(res);
+            ItemList<byte[]> texts = IndicatorImages.getResourceIndicators(res);
             this.renderCellTexts(section, group, width, rowCounter, texts);
         }
         else
@@ -199,8 +200,8 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
     protected final void renderTextCell(ReportPage section, SegmentGroup group, ColumnTextStyle style,
             int width, int[] rowCounter, int alignment, boolean stretch)
     {
-        int thr = com.aspose.tasks.private_.runtime.BitOps.convert(Float.valueOf(section.getContentHeight()), 13);
-        com.aspose.tasks.private_.drawing.PointF p = new com.aspose.tasks.private_.drawing.PointF(this.getCurrentX(), this.getCurrentY());
+        int thr = TypeUtil.toInt(Float.valueOf(section.getContentHeight()), 13);
+        com.aspose.tasks.private_.drawing.Point p = new com.aspose.tasks.private_.drawing.Point(this.getCurrentX(), this.getCurrentY());
         com.aspose.tasks.private_.drawing.SizeF sz = new com.aspose.tasks.private_.drawing.SizeF(width, group.getOrder());
         ShapeGroup sg = stretch
                 ? this.getRenderer().measureTextWrapped(p.copy(), sz.copy(), style.getText(),
@@ -208,7 +209,7 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
                 : this.getRenderer().measureText(p.copy(), sz.copy(), style.getText(), style.getStyle(),
                         section.getContentHeight(), alignment);
         sg.setStyle(com.aspose.tasks.private_.shapes.ShapeStyle.fromRectangle(
-                new com.aspose.tasks.private_.drawing.RectangleF(p.copy(), sz.copy()), section.getFormatter()));
+                new com.aspose.tasks.RectangleF(p.copy(), sz.copy()), section.getFormatter()));
         section.setIndex(sg.getBottom());
         group.getSegments().addItem(sg);
         section.drawWith(sg);
@@ -221,7 +222,7 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
             if (section.getPageItems().size() <= 1)
             {
                 float gap = section.getContentHeight() - section.getTotalHeight();
-                group.setOrder(com.aspose.tasks.private_.runtime.BitOps.convert(Float.valueOf(gap), 13));
+                group.setOrder(TypeUtil.toInt(Float.valueOf(gap), 13));
                 return;
             }
             section.getPageItems().removeItem(group);
@@ -254,7 +255,7 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
         {
             for (int i = 0; i < this.getColumnIndex(); ++i)
             {
-                T page = this.getItemList().getItem(i + this.getPageIndex());
+                T page = this.getItemList().get(i + this.getPageIndex());
                 ReportPage rp = (ReportPage)page;
                 this.setCurrentY(rp.getHeaderHeight());
                 if (!this.fitsInPage(page, column.getWidth()))
@@ -357,9 +358,9 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
      */
     protected final void drawRowBorders(ReportPage section)
     {
-        com.aspose.tasks.private_.drawing.PointF p1 = new com.aspose.tasks.private_.drawing.PointF(section.getBounds().getLeft(),
+        com.aspose.tasks.private_.drawing.Point p1 = new com.aspose.tasks.private_.drawing.Point(section.getBounds().getLeft(),
                 section.initBackground());
-        com.aspose.tasks.private_.drawing.PointF p2 = new com.aspose.tasks.private_.drawing.PointF(section.getBounds().getRight(),
+        com.aspose.tasks.private_.drawing.Point p2 = new com.aspose.tasks.private_.drawing.Point(section.getBounds().getRight(),
                 section.initBackground());
         this.getRenderer().drawGridline(section.getDrawingTarget(), p1.copy(), p2.copy(),
                 com.aspose.tasks.Gridline.createDefault());
@@ -393,9 +394,9 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
         }
         finally
         {
-            if (com.aspose.tasks.private_.runtime.BitOps.is(it, Disposable.class))
+            if (TypeUtil.isInstance(it, ClosableIterator.class))
             {
-                ((Disposable)it).dispose();
+                ((ClosableIterator)it).dispose();
             }
         }
     }
@@ -418,13 +419,13 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
                 com.aspose.tasks.ViewColumnCursor.Position dummyState = cursor.snapshot().copy();
                 if (com.aspose.tasks.ViewColumnCursor.Position.areEqual(state, dummyState))
                 {
-                    throw new TasksException(EncodedStrings.decode(new byte[]{}));
+                    throw new TasksException(StringDecoder.decode(new byte[]{}));
                 }
                 dummyState.copyTo(state);
                 for (int i = 0; i < this.getColumnIndex(); ++i)
                 {
                     ReportPage p = this.createNextPage();
-                    ((List)this.getItemList()).addItem(p);
+                    ((ItemList)this.getItemList()).addItem(p);
                 }
                 this.setCurrentX(this.getCurrentPage().getBounds().getLeft());
                 cursor.reset();
@@ -501,7 +502,7 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
      */
     protected final T getCurrentPage()
     {
-        return this.getItemList().getItem(this.getPageIndex());
+        return this.getItemList().get(this.getPageIndex());
     }
 
     /**
@@ -534,7 +535,7 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
 
     private float getCachedRowHeight()
     {
-        if (FloatHelper.isNaN(this.cachedRowHeight))
+        if (DoubleUtils.isNaN(this.cachedRowHeight))
         {
             this.cachedRowHeight = this.computeRowHeight();
         }
@@ -550,9 +551,9 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
             TextStyle ftr2 = this.getStyleById(9);
             int cellHeight = this.getMinRowHeight();
             this.gridStyles = new com.aspose.tasks.TextStyleSet(hdr, ftr2, ftr, cellHeight,
-                    com.aspose.tasks.private_.runtime.BitOps.convert(Float.valueOf(-1.0f), 13));
+                    TypeUtil.toInt(Float.valueOf(-1.0f), 13));
             float height = this.computeRowHeight();
-            this.gridStyles.updateEndIndex(com.aspose.tasks.private_.runtime.BitOps.convert(Float.valueOf(height), 13));
+            this.gridStyles.updateEndIndex(TypeUtil.toInt(Float.valueOf(height), 13));
         }
         return this.gridStyles;
     }
@@ -589,8 +590,8 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
 
     protected GenericListAdapter<IndexedLabel> getTaskNotes()
     {
-        List<Task> items = Task.collectTasks(this.getProject().getRootTask());
-        List<IndexedLabel> list = new List<IndexedLabel>();
+        ItemList<Task> items = Task.collectTasks(this.getProject().getRootTask());
+        ItemList<IndexedLabel> list = new ItemList<IndexedLabel>();
         Iterator<Task> itr = items.iterator();
         try
         {
@@ -598,20 +599,20 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
             {
                 Task task = itr.next();
                 String notes = task.get(Tsk.NOTES_RTF.Clone());
-                if (!StringHelper.isNullOrEmpty(notes))
+                if (!StringUtil.isNullOrEmpty(notes))
                 {
                     ExpressionSequence parsed = RtfTextExtractor.extractFormattedText(notes);
                     list.addItem(new IndexedLabel(task
-                            .getTyped(Integer.class, Tsk.ID.Clone()).intValue(), task
+                            .getTypedAttribute(Integer.class, Tsk.ID.Clone()).intValue(), task
                             .get(Tsk.NAME.Clone()), parsed));
                 }
             }
         }
         finally
         {
-            if (com.aspose.tasks.private_.runtime.BitOps.is(itr, Disposable.class))
+            if (TypeUtil.isInstance(itr, ClosableIterator.class))
             {
-                ((Disposable)itr).dispose();
+                ((ClosableIterator)itr).dispose();
             }
         }
         return new GenericListAdapter<IndexedLabel>(list);
@@ -640,9 +641,9 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
         return this.getItemList().size();
     }
 
-    protected final List<Task> getFilteredTasks()
+    protected final ItemList<Task> getFilteredTasks()
     {
-        List<Task> list = Task.collectTasks(this.getProject().getRootTask());
+        ItemList<Task> list = Task.collectTasks(this.getProject().getRootTask());
         if (this.saveOptions.getTasksFilter() != null)
         {
             list = CommonUtils.filterItems(list, this.saveOptions.getTasksFilter());
@@ -662,7 +663,7 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
         return list;
     }
 
-    protected final IGenericDictionary<String, com.aspose.tasks.ViewColumnStyleSet> getNamedResources()
+    protected final GenericDictionary<String, com.aspose.tasks.ViewColumnStyleSet> getNamedResources()
     {
         return this.namedResources;
     }
@@ -709,16 +710,16 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
             while (it.hasNext())
             {
                 ViewColumn col = it.next();
-                if (com.aspose.tasks.private_.runtime.BitOps.isInstance(col, UsageColumnBase.class))
+                if (TypeUtil.isInstance(col, UsageColumnBase.class))
                     break;
                 ++count;
             }
         }
         finally
         {
-            if (com.aspose.tasks.private_.runtime.BitOps.is(it, Disposable.class))
+            if (TypeUtil.isInstance(it, ClosableIterator.class))
             {
-                ((Disposable)it).dispose();
+                ((ClosableIterator)it).dispose();
             }
         }
         return count;
@@ -759,14 +760,14 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
         this.view = value;
     }
 
-    protected List<TableTextStyle> getTableTextStyles()
+    protected ItemList<TableTextStyle> getTableTextStyles()
     {
-        return new List<TableTextStyle>();
+        return new ItemList<TableTextStyle>();
     }
 
-    protected List<TextStyle> getTextStyles()
+    protected ItemList<TextStyle> getTextStyles()
     {
-        return new List<TextStyle>();
+        return new ItemList<TextStyle>();
     }
 
     private void resetState()
@@ -782,7 +783,7 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
     private boolean shouldReduceFooterGap()
     {
         SaveOptions.FooterGapOptions opts =
-                com.aspose.tasks.private_.runtime.BitOps.as(this.getSaveOptions(), SaveOptions.FooterGapOptions.class);
+                TypeUtil.as(this.getSaveOptions(), SaveOptions.FooterGapOptions.class);
         return opts != null && opts.getReduceFooterGap();
     }
 
@@ -806,7 +807,7 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
                     currentPage = this.createNextPage();
                     currentPage.setVisible(true);
                     y = currentPage.getHeaderHeight() + 8;
-                    ((List)(this.getItemList())).addItem(currentPage);
+                    ((ItemList)(this.getItemList())).addItem(currentPage);
                 }
                 if (labelStyle == null)
                 {
@@ -825,7 +826,7 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
                 {
                     currentPage = this.createNextPage();
                     currentPage.setVisible(true);
-                    ((List)(this.getItemList())).addItem(currentPage);
+                    ((ItemList)(this.getItemList())).addItem(currentPage);
                     y = currentPage.getHeaderHeight() + 8;
                 }
                 currentPage.drawWith(row);
@@ -835,9 +836,9 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
         }
         finally
         {
-            if (com.aspose.tasks.private_.runtime.BitOps.is(itr, Disposable.class))
+            if (TypeUtil.isInstance(itr, ClosableIterator.class))
             {
-                ((Disposable)itr).dispose();
+                ((ClosableIterator)itr).dispose();
             }
         }
     }
@@ -846,7 +847,7 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
     {
         for (int i = this.getColumnIndex() - 1; i < this.getItemList().size(); i += this.getColumnIndex())
         {
-            ReportPage currentPage = this.getItemList().getItem(i);
+            ReportPage currentPage = this.getItemList().get(i);
             float offset = this.computeRowOffset(currentPage);
             currentPage.adjustOffset(offset);
         }
@@ -858,8 +859,8 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
             return;
         int y = page.getTotalHeight();
         float x = (float)page.getBounds().getLeft();
-        this.getRenderer().drawGridline(page, new com.aspose.tasks.private_.drawing.PointF(x, y),
-                new com.aspose.tasks.private_.drawing.PointF(x, page.initBackground()), style);
+        this.getRenderer().drawGridline(page, new com.aspose.tasks.private_.drawing.Point(x, y),
+                new com.aspose.tasks.private_.drawing.Point(x, page.initBackground()), style);
         SegmentGroup grp = page.getPageItems().getItem(0);
         if (grp.isFlagged())
             return;
@@ -871,15 +872,15 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
                 ShapeGroup grp2 = itr.next();
                 float equl = grp2.getSize().getWidth();
                 x += equl;
-                this.getRenderer().drawGridline(page, new com.aspose.tasks.private_.drawing.PointF(x, y),
-                        new com.aspose.tasks.private_.drawing.PointF(x, page.initBackground()), style);
+                this.getRenderer().drawGridline(page, new com.aspose.tasks.private_.drawing.Point(x, y),
+                        new com.aspose.tasks.private_.drawing.Point(x, page.initBackground()), style);
             }
         }
         finally
         {
-            if (com.aspose.tasks.private_.runtime.BitOps.is(itr, Disposable.class))
+            if (TypeUtil.isInstance(itr, ClosableIterator.class))
             {
-                ((Disposable)itr).dispose();
+                ((ClosableIterator)itr).dispose();
             }
         }
     }
@@ -921,9 +922,9 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
             right = section.getDepth();
         }
         this.getRenderer().drawGridline(section,
-                com.aspose.tasks.private_.drawing.Point.toPointF(new com.aspose.tasks.private_.drawing.Point(left, y))
+                (new com.aspose.tasks.private_.drawing.Point(left, y)).copy()
                         .copy(),
-                com.aspose.tasks.private_.drawing.Point.toPointF(new com.aspose.tasks.private_.drawing.Point(right, y))
+                (new com.aspose.tasks.private_.drawing.Point(right, y)).copy()
                         .copy(),
                 style);
         while (y < section.initBackground() && row < section.getPageItems()
@@ -934,10 +935,10 @@ abstract class TaskTableLayout<T extends ReportPage> extends ItemViewBase<T> imp
                 break;
             y += grp.getOrder();
             this.getRenderer().drawGridline(section,
-                    com.aspose.tasks.private_.drawing.Point.toPointF(new com.aspose.tasks.private_.drawing.Point(left, y))
+                    (new com.aspose.tasks.private_.drawing.Point(left, y)).copy()
                             .copy(),
                     com.aspose.tasks.private_.drawing.Point
-                            .toPointF(new com.aspose.tasks.private_.drawing.Point(section
+                            .copy(new com.aspose.tasks.private_.drawing.Point(section
                                     .getDepth(), y))
                             .copy(),
                     style);

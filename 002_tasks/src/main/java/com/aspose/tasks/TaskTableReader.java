@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.collections.KeyValuePair;
-import com.aspose.tasks.private_.lang.FieldNameTable;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.system.CloseableIterator;
-import com.aspose.tasks.private_.system.MathUtil;
-import com.aspose.tasks.private_.system.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.util.NameTable;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 class TaskTableReader extends ProjectBinding {
-    private static final FieldNameTable columnNames = new FieldNameTable(StringDecoder.decode(new byte[] { }),
+    private static final NameTable columnNames = new NameTable(StringDecoder.decode(new byte[] { }),
             StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }),
             StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }),
             StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }),
@@ -115,7 +115,7 @@ class TaskTableReader extends ProjectBinding {
                 currentTask = new Task(getProject());
                 int taskId = ValueParser.parseInt((String) values.itemAt(taskIdPosition));
                 int taskUid = ValueParser.parseInt((String) values.itemAt(taskUidPosition));
-                maxTaskUid = MathUtil.max(maxTaskUid, taskUid);
+                maxTaskUid = MathHelper.max(maxTaskUid, taskUid);
                 // each column is mapped by its name to the task field it fills
                 for (int i = 0; i < getTable().getColumns().size(); i++) {
                     switch (columnNames.indexOf((String) getTable().getColumns().itemAt(i))) {
@@ -506,8 +506,8 @@ class TaskTableReader extends ProjectBinding {
                 tasks.addItem(currentTask);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(rows, CloseableIterator.class))
-                ((CloseableIterator) rows).dispose();
+            if (TypeUtil.isInstance(rows, ClosableIterator.class))
+                ((ClosableIterator) rows).dispose();
         }
         getProject().taskStore.register(tasks);
     }
@@ -519,7 +519,7 @@ class TaskTableReader extends ProjectBinding {
         for (int j = 0; j < predecessorIds.size(); j++) {
             Task fromTask = ValueParser.findTaskByUid(predecessorIds.itemAt(j), tasks);
             TaskLink link;
-            if (!StringUtils.isNullOrEmpty(predecessorIdLagTypes.itemAt(j))) {
+            if (!StringUtil.isNullOrEmpty(predecessorIdLagTypes.itemAt(j))) {
                 link = new TaskLink(fromTask, toTask,
                         ValueParser.parseLinkType(predecessorIdLagTypes.itemAt(j)));
                 if (ValueParser.hasLag(predecessorIdLagTypes.itemAt(j))) {
@@ -552,18 +552,18 @@ class TaskTableReader extends ProjectBinding {
                 Iterator childIds = taskPair.getValue().iterator();
                 try {
                     while (childIds.hasNext()) {
-                        Task childTask = ValueParser.findTaskById(TypeUtil.unboxTo(childIds.next(), int.class).intValue(), tasks);
+                        Task childTask = ValueParser.findTaskById(TypeUtil.cast(childIds.next(), int.class).intValue(), tasks);
                         if (childTask != null)
                             task.getChildren().addTask(childTask);
                     }
                 } finally {
-                    if (TypeUtil.isInstanceOf(childIds, CloseableIterator.class))
-                        ((CloseableIterator) childIds).dispose();
+                    if (TypeUtil.isInstance(childIds, ClosableIterator.class))
+                        ((ClosableIterator) childIds).dispose();
                 }
             }
         } finally {
-            if (TypeUtil.isInstanceOf(pairs, CloseableIterator.class))
-                ((CloseableIterator) pairs).dispose();
+            if (TypeUtil.isInstance(pairs, ClosableIterator.class))
+                ((ClosableIterator) pairs).dispose();
         }
     }
 
@@ -575,8 +575,8 @@ class TaskTableReader extends ProjectBinding {
                 addPredecessorLinks(taskToPredecessors.getKey(), taskToPredecessors.getValue());
             }
         } finally {
-            if (TypeUtil.isInstanceOf(pairs, CloseableIterator.class))
-                ((CloseableIterator) pairs).dispose();
+            if (TypeUtil.isInstance(pairs, ClosableIterator.class))
+                ((ClosableIterator) pairs).dispose();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
-import com.aspose.tasks.private_.collections.AccessorMap;
 
 class TaskTableView extends ViewBuilder {
     public TaskTableView(Project project) {
@@ -21,7 +21,7 @@ class TaskTableView extends ViewBuilder {
     @Override
     protected void loadData() {
         if (getAssignments() == null) {
-            setPropertyMap((AccessorMap) null);
+            setPropertyMap((GenericDictionary) null);
             setFooterProps(new ByteSegment());
             return;
         }

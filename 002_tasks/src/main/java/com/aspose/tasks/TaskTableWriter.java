@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Collections.Generic.KeyValuePair;
-import com.aspose.tasks.private_.Collections.Generic.SortedDictionary;
-import com.aspose.tasks.private_.Collections.Generic.SortedList;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.runtime.Operators;
-import com.aspose.tasks.private_.text.TextEncoding;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.Collections.Generic.SortedDictionary;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
 class TaskTableWriter {
 	private SubprojectTaskIndex tcInfo;
@@ -31,8 +31,8 @@ class TaskTableWriter {
 				blockIdx++;
 			}
 		} finally {
-			if (Operators.is(iter1, Disposable.class)) {
-				((Disposable) iter1).dispose();
+			if (TypeUtil.isInstance(iter1, ClosableIterator.class)) {
+				((ClosableIterator) iter1).dispose();
 			}
 		}
 
@@ -48,8 +48,8 @@ class TaskTableWriter {
 				blockIdx++;
 			}
 		} finally {
-			if (Operators.is(iter2, Disposable.class)) {
-				((Disposable) iter2).dispose();
+			if (TypeUtil.isInstance(iter2, ClosableIterator.class)) {
+				((ClosableIterator) iter2).dispose();
 			}
 		}
 
@@ -62,10 +62,10 @@ class TaskTableWriter {
 
 		byte[] data = new byte[16 + offset + computeBlockSize()];
 
-		BinaryConverter.writeInt4(data.length, data, 0);
-		BinaryConverter.writeInt4(blocks.size() + 1, data, 4);
+		BinaryConverter.writeInt32(data.length, data, 0);
+		BinaryConverter.writeInt32(blocks.size() + 1, data, 4);
 
-		BinaryConverter.writeInt4(12 + offset, data, 8);
+		BinaryConverter.writeInt32(12 + offset, data, 8);
 
 		offset = 12;
 
@@ -76,21 +76,21 @@ class TaskTableWriter {
 			while (iter.hasNext()) {
 				int id = iter.next();
 
-				BinaryConverter.writeInt2(currentBlockOffset, data, offset);
+				BinaryConverter.writeInt16(currentBlockOffset, data, offset);
 
 				currentBlockOffset += blocks.get_Item(id).length;
 
-				BinaryConverter.writeInt2(id, data, offset + 2);
+				BinaryConverter.writeInt16(id, data, offset + 2);
 
 				offset += 4;
 			}
 		} finally {
-			if (Operators.is(iter, Disposable.class)) {
-				((Disposable) iter).dispose();
+			if (TypeUtil.isInstance(iter, ClosableIterator.class)) {
+				((ClosableIterator) iter).dispose();
 			}
 		}
 
-		BinaryConverter.writeInt4(tcInfo.getSubprojectTasks().size() + tcInfo.getExternalTasks().size(), data, offset);
+		BinaryConverter.writeInt32(tcInfo.getSubprojectTasks().size() + tcInfo.getExternalTasks().size(), data, offset);
 
 		offset += 4;
 
@@ -104,8 +104,8 @@ class TaskTableWriter {
 				offset += item.length;
 			}
 		} finally {
-			if (Operators.is(iter1, Disposable.class)) {
-				((Disposable) iter1).dispose();
+			if (TypeUtil.isInstance(iter1, ClosableIterator.class)) {
+				((ClosableIterator) iter1).dispose();
 			}
 		}
 
@@ -121,8 +121,8 @@ class TaskTableWriter {
 				ret += cur.length;
 			}
 		} finally {
-			if (Operators.is(it, Disposable.class)) {
-				((Disposable) it).dispose();
+			if (TypeUtil.isInstance(it, ClosableIterator.class)) {
+				((ClosableIterator) it).dispose();
 			}
 		}
 		return ret;
@@ -144,8 +144,8 @@ class TaskTableWriter {
 		String nameConst = key.getName();
 		String nameCmp = key.getNormalizedName();
 
-		byte[] ncstdata = TextEncoding.getInstance().getBytes(nameConst);
-		byte[] ncmpdata = TextEncoding.getInstance().getBytes(nameCmp);
+		byte[] ncstdata = Encoding.getUnicode().getBytes(nameConst);
+		byte[] ncmpdata = Encoding.getUnicode().getBytes(nameCmp);
 
 		{
 			byte[] nameConstBlock = new byte[56 + ncstdata.length];
@@ -156,9 +156,9 @@ class TaskTableWriter {
 			nameConstBlock[15] = 0x46;
 
 			BinaryConverter.copyBytes(new byte[]{}, nameConstBlock, 22);
-			BinaryConverter.writeInt2(0x3, nameConstBlock, 54);
-			BinaryConverter.writeInt2(ncstdata.length, nameConstBlock, 50);
-			BinaryConverter.writeInt2(ncstdata.length + 6, nameConstBlock, 46);
+			BinaryConverter.writeInt16(0x3, nameConstBlock, 54);
+			BinaryConverter.writeInt16(ncstdata.length, nameConstBlock, 50);
+			BinaryConverter.writeInt16(ncstdata.length + 6, nameConstBlock, 46);
 
 			BinaryConverter.copyBytes(ncstdata, nameConstBlock, 56);
 
@@ -173,9 +173,9 @@ class TaskTableWriter {
 			nameCmpBlock[15] = 0x46;
 
 			BinaryConverter.copyBytes(new byte[]{}, nameCmpBlock, 22);
-			BinaryConverter.writeInt2(0x3, nameCmpBlock, 54);
-			BinaryConverter.writeInt2(ncmpdata.length, nameCmpBlock, 50);
-			BinaryConverter.writeInt2(ncmpdata.length + 6, nameCmpBlock, 46);
+			BinaryConverter.writeInt16(0x3, nameCmpBlock, 54);
+			BinaryConverter.writeInt16(ncmpdata.length, nameCmpBlock, 50);
+			BinaryConverter.writeInt16(ncmpdata.length + 6, nameCmpBlock, 46);
 
 			BinaryConverter.copyBytes(ncmpdata, nameCmpBlock, 56);
 
@@ -195,12 +195,12 @@ class TaskTableWriter {
 			while (iter1.hasNext()) {
 				KeyValuePair<Integer, Task> item = iter1.next();
 
-				BinaryConverter.writeInt4(item.getValue().get(Tsk.UID.Clone()), idlist, dx);
+				BinaryConverter.writeInt32(item.getValue().get(Tsk.UID.Clone()), idlist, dx);
 				dx += oneid_size;
 			}
 		} finally {
-			if (Operators.is(iter1, Disposable.class)) {
-				((Disposable) iter1).dispose();
+			if (TypeUtil.isInstance(iter1, ClosableIterator.class)) {
+				((ClosableIterator) iter1).dispose();
 			}
 		}
 
@@ -212,14 +212,14 @@ class TaskTableWriter {
 
 		byte[] flagdata = new byte[20];
 
-		BinaryConverter.writeInt2(flag & 0xFFFF, flagdata, 16);
-		BinaryConverter.writeInt2(flag & 0xFFFF, flagdata, 18);
+		BinaryConverter.writeInt16(flag & 0xFFFF, flagdata, 16);
+		BinaryConverter.writeInt16(flag & 0xFFFF, flagdata, 18);
 
 		blocks.addItem(flagblock, flagdata);
 
 	}
 
-	private IGenericDictionary<Integer, byte[]> blocks;
+	private GenericDictionary<Integer, byte[]> blocks;
 
 	private Project project;
 

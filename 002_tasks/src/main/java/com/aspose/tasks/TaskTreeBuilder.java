@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class TaskTreeBuilder extends TaskProcessor {
-    public TaskTreeBuilder(Project project, IGenericDictionary<Integer, Task> k) {
+    public TaskTreeBuilder(Project project, GenericDictionary<Integer, Task> k) {
         super(project, k);
     }
 
@@ -22,7 +22,7 @@ class TaskTreeBuilder extends TaskProcessor {
         getProject().setRootTask(getTasks().get_Item((0)));
         getProject().getRootTask().setParentProject(getProject());
         getProject().getRootTask().setParentTask((Task)(null));
-        List<Task> list = new List<>(getTasks().getValues());
+        ItemList<Task> list = new ItemList<>(getTasks().getValues());
 
         list.sort(new TaskIdComparator());
 

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 final class TaskTreeCollector implements ITreeAlgorithm {
-    private final List<Task> tasks = new List<Task>();
+    private final ItemList<Task> tasks = new ItemList<Task>();
     private final Dictionary<Integer, Task> tasksByUid = new Dictionary<Integer, Task>();
 
     /** 
@@ -28,7 +28,7 @@ final class TaskTreeCollector implements ITreeAlgorithm {
      Collection of tasks that have parent expanded.
      </summary>
     */
-    public final List<Task> getTasks() {
+    public final ItemList<Task> getTasks() {
         return tasks;
     }
 

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.TagDefaults;
-import com.aspose.tasks.private_.collections.Stack;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.Collections.Generic.Stack;
 
 final class TaskTreeIterator extends SingleItemIterator<Task> {
 	private final Stack<Iterator<Task>> iteratorStack;
@@ -15,7 +15,7 @@ final class TaskTreeIterator extends SingleItemIterator<Task> {
 	public TaskTreeIterator(Task parentTask, boolean includeItself) {
 		iteratorStack = new Stack<Iterator<Task>>();
 
-		Iterable<Task> children = includeItself ? TagDefaults.asIterable(new Task[]{parentTask}) : parentTask.getChildren();
+		Iterable<Task> children = includeItself ? ArrayHelper.asList(new Task[]{parentTask}) : parentTask.getChildren();
 		iteratorStack.push(children.iterator());
 	}
 

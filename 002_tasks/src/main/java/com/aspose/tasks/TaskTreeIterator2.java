@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.budget.TagDefaults;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 import com.aspose.tasks.private_.collections.IteratorStack;
 
 import java.util.Iterator;
@@ -10,11 +10,11 @@ final class TaskTreeIterator2 extends SingleItemIterator<Task> {
 	private final IteratorStack<Iterator<Task>> stack = new IteratorStack<Iterator<Task>>();
 
 	public TaskTreeIterator2(Task root) {
-		this(TagDefaults.asList(new Task[] { root }));
+		this(ArrayHelper.asList(new Task[] { root }));
 	}
 
 	public TaskTreeIterator2(
-			com.aspose.tasks.private_.collections.ItemIterable<Task> list) {
+			com.aspose.tasks.private_.collection.AssignmentList<Task> list) {
 		stack.push(list.iterator());
 	}
 
@@ -42,7 +42,7 @@ final class TaskTreeIterator2 extends SingleItemIterator<Task> {
 	}
 
 	@Override
-	public void onReset() {
+	public void reset() {
 		throw new InvalidOperationException(
 				StringDecoder.decode(new byte[]{}));
 	}

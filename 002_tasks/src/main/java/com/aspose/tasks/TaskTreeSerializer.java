@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.ArrayHelper;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.interop.BitOps;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.encoding.Utf16Encoding;
 
 import java.util.ArrayDeque;
 import java.util.HashSet;
 import java.util.Set;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 class TaskTreeSerializer {
 	// Walks down the binary tree and attaches the node as a left or right leaf.
@@ -32,12 +32,12 @@ class TaskTreeSerializer {
 
 	public final GrowableByteList serialize() {
 		getRoot().setNodeType((short) 5);
-		List<AttributeBase> entries = flattenTree(getRoot());
+		ItemList<AttributeBase> entries = flattenTree(getRoot());
 		for (int index = 0; index < entries.size(); index++)
-			entries.get_Item(index).setIndex(index);
+			entries.get(index).setIndex(index);
 		GrowableByteList book = new GrowableByteList();
 		for (int index = 0; index < entries.size(); index++) {
-			byte[] block = encodeEntry(entries.get_Item(index));
+			byte[] block = encodeEntry(entries.get(index));
 			for (int i = 0; i < block.length; i++) {
 				byte b = block[i];
 				book.writeByte(b);
@@ -46,14 +46,14 @@ class TaskTreeSerializer {
 		return book;
 	}
 
-	private List<AttributeBase> flattenTree(AttributeCollection node) {
-		List<AttributeBase> entries = new List<AttributeBase>();
-		List<AttributeBase> children = node.getAttributes();
+	private ItemList<AttributeBase> flattenTree(AttributeCollection node) {
+		ItemList<AttributeBase> entries = new ItemList<AttributeBase>();
+		ItemList<AttributeBase> children = node.getAttributes();
 		node.setChild(buildTree(children));
 		entries.addItem(node);
 		for (int i = 0; i < children.size(); i++) {
-			AttributeBase child = children.get_Item(i);
-			AttributeCollection group = BitOps.exactCast(child, AttributeCollection.class);
+			AttributeBase child = children.get(i);
+			AttributeCollection group = TypeUtil.as(child, AttributeCollection.class);
 			if (group != null)
 				entries.addRange(flattenTree(group));
 			else
@@ -78,18 +78,18 @@ class TaskTreeSerializer {
 		return book;
 	}
 
-	private AttributeBase buildTree(List<AttributeBase> entries) {
+	private AttributeBase buildTree(ItemList<AttributeBase> entries) {
 		if (entries.size() == 0)
 			return null;
 		for (int i = 0; i < entries.size(); i++) {
-			AttributeBase item = entries.get_Item(i);
+			AttributeBase item = entries.get(i);
 			item.setLeft(null);
 			item.setRight(null);
 			item.setChild(null);
 		}
-		AttributeBase parent = entries.get_Item(0);
+		AttributeBase parent = entries.get(0);
 		for (int index = 1; index < entries.size(); index++)
-			insertNode(parent, entries.get_Item(index));
+			insertNode(parent, entries.get(index));
 		return parent;
 	}
 
@@ -104,12 +104,12 @@ class TaskTreeSerializer {
 		return data[66];
 	}
 
-	private List<byte[]> readBlockChain(int index, GrowableByteList book) {
+	private ItemList<byte[]> readBlockChain(int index, GrowableByteList book) {
 		return readBlockChain(index, book, new HashSet<Integer>());
 	}
 
-	private List<byte[]> readBlockChain(int index, GrowableByteList book, Set<Integer> visited) {
-		List<byte[]> blocks = new List<byte[]>();
+	private ItemList<byte[]> readBlockChain(int index, GrowableByteList book, Set<Integer> visited) {
+		ItemList<byte[]> blocks = new ItemList<byte[]>();
 		ArrayDeque<Integer> pending = new ArrayDeque<Integer>();
 		pending.push(index);
 		while (!pending.isEmpty()) {
@@ -147,7 +147,7 @@ class TaskTreeSerializer {
 		return ByteConverter.readInt(data, 68);
 	}
 
-	public final List<AttributeBase> getEntries() {
+	public final ItemList<AttributeBase> getEntries() {
 		return flattenTree(getRoot());
 	}
 
@@ -157,9 +157,9 @@ class TaskTreeSerializer {
 
 	private AttributeBase decodeEntry(byte[] data, GrowableByteList book, Set<Integer> visited) {
 		AttributeCollection node = decodeTreeNode(data);
-		List<byte[]> blocks = readBlockChain(readChildIndex(data), book, visited);
+		ItemList<byte[]> blocks = readBlockChain(readChildIndex(data), book, visited);
 		for (int i = 0; i < blocks.size(); i++) {
-			byte[] item = blocks.get_Item(i);
+			byte[] item = blocks.get(i);
 			switch (readNodeType(item)) {
 			case 1:
 				node.addAttribute(decodeEntry(item, book, visited));
@@ -207,7 +207,7 @@ class TaskTreeSerializer {
 
 	private byte[] encodeEntry(AttributeBase group) {
 		byte[] data = new byte[128];
-		String name = group.getName().length() > 31 ? StringHelper.substring(group.getName(), 0, 31) : group.getName();
+		String name = group.getName().length() > 31 ? StringUtil.substring(group.getName(), 0, 31) : group.getName();
 		byte[] bytes = new Utf16Encoding().getBytes(name);
 		ArrayHelper.copy(ArrayHelper.wrap(bytes), 0,
 				ArrayHelper.wrap(data), 0, bytes.length);

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.util.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class TaskTreeUpdater
 {
@@ -29,9 +29,9 @@ class TaskTreeUpdater
 			}
 			finally
 			{
-				if (BitOps.isInstanceOf(iterator, Disposable.class))
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				{
-					((Disposable)iterator).dispose();
+					((ClosableIterator)iterator).dispose();
 				}
 			}
 
@@ -56,9 +56,9 @@ class TaskTreeUpdater
 			}
 			finally
 			{
-				if (BitOps.isInstanceOf(childIterator, Disposable.class))
+				if (TypeUtil.isInstance(childIterator, ClosableIterator.class))
 				{
-					((Disposable)childIterator).dispose();
+					((ClosableIterator)childIterator).dispose();
 				}
 			}
 

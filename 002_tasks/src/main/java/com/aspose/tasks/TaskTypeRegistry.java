@@ -5,16 +5,16 @@ import com.aspose.tasks.private_.Exceptions.EnumHelper;
 final class TaskTypeRegistry extends EnumHelper {
 
 	static {
-		register(new EnumHelper.ValueSet(TaskTypeRegistry.class,
+		register(new EnumHelper.SimpleEnum(TaskTypeRegistry.class,
 				Integer.class) {
 			{
-				addValue(StringDecoder.decode(new byte[] {}), 0L);
-				addValue(StringDecoder.decode(new byte[] {}), 1L);
-				addValue(StringDecoder.decode(new byte[] {}), 2L);
-				addValue(StringDecoder.decode(new byte[] {}), 3L);
-				addValue(StringDecoder.decode(new byte[] {}), 4L);
-				addValue(StringDecoder.decode(new byte[] {}), 5L);
-				addValue(StringDecoder.decode(new byte[] {}), 6L);
+				add(StringDecoder.decode(new byte[] {}), 0L);
+				add(StringDecoder.decode(new byte[] {}), 1L);
+				add(StringDecoder.decode(new byte[] {}), 2L);
+				add(StringDecoder.decode(new byte[] {}), 3L);
+				add(StringDecoder.decode(new byte[] {}), 4L);
+				add(StringDecoder.decode(new byte[] {}), 5L);
+				add(StringDecoder.decode(new byte[] {}), 6L);
 			}
 		});
 	}

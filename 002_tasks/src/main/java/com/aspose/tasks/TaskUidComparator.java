@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.IntegerBoxing;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 
 import java.util.Comparator;
 
@@ -19,7 +19,7 @@ final class TaskUidComparator implements Comparator {
             return +1;
         }
 
-        return IntegerBoxing.compare(a.get(Tsk.UID.Clone()).intValue(), b.get(Tsk.UID.Clone()).intValue());
+        return IntParser.compare(a.get(Tsk.UID.Clone()).intValue(), b.get(Tsk.UID.Clone()).intValue());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.ItemIterable;
+import com.aspose.tasks.private_.collection.AssignmentList;
 import com.aspose.tasks.private_.collections.ItemList;
 
 class TaskUidIndex
@@ -12,7 +12,7 @@ class TaskUidIndex
 		this(new ItemList<Task>());
 	}
 
-	public TaskUidIndex(ItemIterable<Task> tasks)
+	public TaskUidIndex(AssignmentList<Task> tasks)
 	{
 		lookup = new BinaryAttributeLookup<Task, Integer>(tasks, new BinaryAttributeLookup.GetKey()
 		{
@@ -60,7 +60,7 @@ class TaskUidIndex
 
 	private int getUid(Task task)
 	{
-		return task.getAs(Integer.class, Tsk.UID.Clone());
+		return task.getTypedAttribute(Integer.class, Tsk.UID.Clone());
 	}
 
 	private static int compareInts(int a, int b)

@@ -1,22 +1,22 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.ItemCollection;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 final class TaskUsageFieldNames extends UsageViewColumn
 {
 	private static final Dictionary<Integer, String> FIELD_NAME_MAP = buildFieldNameMap();
 
 	@Override
-	protected ItemCollection<String> createNames()
+	protected IGenericCollection<String> createNames()
 	{
 		ItemList<String> names = new ItemList<String>();
-		TaskUsageView view = TypeUtil.safeCast(getUsageView(), TaskUsageView.class);
+		TaskUsageView view = TypeUtil.as(getUsageView(), TaskUsageView.class);
 
 		if (view != null)
 		{
@@ -28,7 +28,7 @@ final class TaskUsageFieldNames extends UsageViewColumn
 				{
 					Object fieldObj = iterator.next();
 					int fieldId = TypeUtil.cast(fieldObj, int.class);
-					String name = MapLookup.get(FIELD_NAME_MAP, fieldId);
+					String name = DictionaryHelper.get(FIELD_NAME_MAP, fieldId);
 
 					if (name != null && !names.containsItem(name))
 					{
@@ -38,9 +38,9 @@ final class TaskUsageFieldNames extends UsageViewColumn
 			}
 			finally
 			{
-				if (TypeUtil.isInstance(iterator, CloseableIterator.class))
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				{
-					((CloseableIterator<?>)iterator).dispose();
+					((ClosableIterator)iterator).dispose();
 				}
 			}
 		}

@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
-import com.aspose.tasks.private_.data.DataBlock;
-import com.aspose.tasks.private_.data.DataEntry;
-import com.aspose.tasks.private_.data.DataNode;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.xml.XmlElement;
+import com.aspose.tasks.private_.xml.XmlNodeList;
+import com.aspose.tasks.private_.xml.XmlNode;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime._nameLabels;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class TaskUtils
 {
@@ -27,7 +27,7 @@ class TaskUtils
             projCalendar = Calendar.createDefault();
         }
 
-        List<Task> tasks = Task.toNestedList(task);
+        ItemList<Task> tasks = Task.toNestedList(task);
         tasks.insertItem(0, task);
 
         Iterator iterator = tasks.iterator();
@@ -37,23 +37,23 @@ class TaskUtils
             {
                 Task t = (Task) iterator.next();
 
-                if (TimeUnits.isEqual(t.get(Tsk.DURATION.Clone()).getTimeSpanCopy(), TimeUnits.ZERO)) {
+                if (ValueAccumulator.areEqual(t.get(Tsk.DURATION.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
                     continue;
                 }
 
-                DateTicks taskStart = t.getDateValue(Tsk.START).Clone();
-                DateTicks taskFinish = t.getDateValue(Tsk.FINISH).Clone();
+                DateTimeValue taskStart = t.getDateValue(Tsk.START).copy();
+                DateTimeValue taskFinish = t.getDateValue(Tsk.FINISH).copy();
                 Calendar taskCalendar = t.get(Tsk.CALENDAR.Clone());
-                TimeUnits workTimeSpan = projCalendar.getWorkBetweenInCalendar(taskStart, taskFinish, taskCalendar).Clone();
+                ValueAccumulator workTimeSpan = projCalendar.getWorkBetweenInCalendar(taskStart, taskFinish, taskCalendar).Clone();
 
-                t.set(Tsk.DURATION.Clone(), new Duration(project, workTimeSpan.Clone(), 2));
+                t.set(Tsk.DURATION.Clone(), new Duration(project, workTimeSpan.copy(), 2));
             }
         }
         finally
         {
-            if (BitOps.isInstance(iterator, Disposable.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((Disposable) iterator).dispose();
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -61,13 +61,13 @@ class TaskUtils
 
     private static void updateFinishFromChildren(Task parent)
     {
-        List<Task> children = Task.toNestedList(parent);
-        parent.setDateValue(Tsk.FINISH.Clone(), latestFinish(children).Clone());
+        ItemList<Task> children = Task.toNestedList(parent);
+        parent.setDateAttribute(Tsk.FINISH.Clone(), latestFinish(children).copy());
     }
 
     static void syncStartAndFinish(Task root)
     {
-        List<Task> tasks = Task.toNestedList(root);
+        ItemList<Task> tasks = Task.toNestedList(root);
         tasks.insertItem(0, root);
 
         Iterator iterator = tasks.iterator();
@@ -77,12 +77,12 @@ class TaskUtils
             {
                 Task t = (Task) iterator.next();
 
-                if (DateTicks.isEqual(t.getDateValue(Tsk.START), DateTicks.MIN_VALUE))
+                if (DateTimeValue.areEqual(t.getDateValue(Tsk.START), DateTimeValue.MIN_VALUE))
                 {
                     updateStartFromChildren(t);
                 }
 
-                if (DateTicks.isEqual(t.getDateValue(Tsk.FINISH), DateTicks.MIN_VALUE))
+                if (DateTimeValue.areEqual(t.getDateValue(Tsk.FINISH), DateTimeValue.MIN_VALUE))
                 {
                     updateFinishFromChildren(t);
                 }
@@ -90,23 +90,23 @@ class TaskUtils
         }
         finally
         {
-            if (BitOps.isInstance(iterator, Disposable.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((Disposable) iterator).dispose();
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
 
     private static void updateStartFromChildren(Task parent)
     {
-        List<Task> children = Task.toNestedList(parent);
-        parent.setDateValue(Tsk.START.Clone(), earliestStart(children).Clone());
+        ItemList<Task> children = Task.toNestedList(parent);
+        parent.setDateAttribute(Tsk.START.Clone(), earliestStart(children).copy());
     }
 
     // Returns the first value later than the minimum date, or the minimum date when there is none.
-    private static DateTicks findFirstSetValue(
-            IGenericEnumerable<Task> tasks,
-            ValueConverterEntry<DateTicks, Integer, ?> field)
+    private static DateTimeValue findFirstSetValue(
+            AssignmentList<Task> tasks,
+            ValueKeyMapping<DateTimeValue, Integer, ?> field)
     {
         Iterator iterator = tasks.iterator();
         try
@@ -114,25 +114,25 @@ class TaskUtils
             while (iterator.hasNext())
             {
                 Task t = (Task) iterator.next();
-                if (DateTicks.isGreater(t.getValue(field), DateTicks.MIN_VALUE))
+                if (DateTimeValue.greaterThan(t.getValueInternal(field), DateTimeValue.MIN_VALUE))
                 {
-                    return t.getValue(field);
+                    return t.getValueInternal(field);
                 }
             }
         }
         finally
         {
-            if (BitOps.isInstance(iterator, Disposable.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((Disposable) iterator).dispose();
+                ((ClosableIterator) iterator).dispose();
             }
         }
-        return DateTicks.MIN_VALUE.Clone();
+        return DateTimeValue.MIN_VALUE.copy();
     }
 
-    static DateTicks earliestStart(List<Task> tasks)
+    static DateTimeValue earliestStart(ItemList<Task> tasks)
     {
-        DateTicks earliest = findFirstSetValue(tasks, Tsk.START.getConverterEntry()).Clone();
+        DateTimeValue earliest = findFirstSetValue(tasks, Tsk.START.getConverterEntry()).Clone();
 
         Iterator iterator = tasks.iterator();
         try
@@ -140,44 +140,44 @@ class TaskUtils
             while (iterator.hasNext())
             {
                 Task t = (Task) iterator.next();
-                DateTicks start = t.getDateValue(Tsk.START);
+                DateTimeValue start = t.getDateValue(Tsk.START);
 
-                if (DateTicks.isLess(start, earliest) && DateTicks.isNotEqual(start, DateTicks.MIN_VALUE))
+                if (DateTimeValue.lessThan(start, earliest) && DateTimeValue.notEqual(start, DateTimeValue.MIN_VALUE))
                 {
-                    t.getDateValue(Tsk.START).CloneTo(earliest);
+                    t.getDateValue(Tsk.START).copyTo(earliest);
                 }
             }
         }
         finally
         {
-            if (BitOps.isInstance(iterator, Disposable.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((Disposable) iterator).dispose();
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return earliest;
     }
 
-    static DateTicks latestFinish(List<Task> tasks)
+    static DateTimeValue latestFinish(ItemList<Task> tasks)
     {
-        DateTicks latest = findFirstSetValue(tasks, Tsk.FINISH.getConverterEntry()).Clone();
+        DateTimeValue latest = findFirstSetValue(tasks, Tsk.FINISH.getConverterEntry()).Clone();
         Iterator iterator = tasks.iterator();
         try
         {
             while (iterator.hasNext())
             {
                 Task t = (Task) iterator.next();
-                if (DateTicks.isGreater(t.getDateValue(Tsk.FINISH), latest))
+                if (DateTimeValue.greaterThan(t.getDateValue(Tsk.FINISH), latest))
                 {
-                    t.getDateValue(Tsk.FINISH).CloneTo(latest);
+                    t.getDateValue(Tsk.FINISH).copyTo(latest);
                 }
             }
         }
         finally
         {
-            if (BitOps.isInstance(iterator, Disposable.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((Disposable) iterator).dispose();
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return latest;
@@ -188,13 +188,13 @@ class TaskUtils
         Task task = new Task(project);
         task.set(Tsk.CALENDAR.Clone(), project.get(Prj.CALENDAR.Clone()));
         task.set(Tsk.DURATION.Clone(),
-                new Duration(project, TimeUnits.ZERO.Clone(), 2));
+                new Duration(project, ValueAccumulator.ZERO.copy(), 2));
 
         return task;
     }
 
     static Task findTaskByName(
-            IGenericEnumerable<Task> tasks,
+            AssignmentList<Task> tasks,
             String name)
     {
         Iterator iterator = tasks.iterator();
@@ -203,7 +203,7 @@ class TaskUtils
             while (iterator.hasNext())
             {
                 Task t = (Task) iterator.next();
-                if (StringHelper.areEqual(t.getStringValue(Tsk.NAME.Clone()), name))
+                if (StringUtil.areEqual(t.getStringValue(Tsk.NAME.Clone()), name))
                 {
                     return t;
                 }
@@ -211,16 +211,16 @@ class TaskUtils
         }
         finally
         {
-            if (BitOps.isInstance(iterator, Disposable.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((Disposable) iterator).dispose();
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return null;
     }
 
     static Calendar findCalendarByUid(
-            IGenericEnumerable<Calendar> calendars,
+            AssignmentList<Calendar> calendars,
             int uid)
     {
         Iterator iterator = calendars.iterator();
@@ -237,9 +237,9 @@ class TaskUtils
         }
         finally
         {
-            if (BitOps.isInstance(iterator, Disposable.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((Disposable) iterator).dispose();
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return null;
@@ -247,19 +247,19 @@ class TaskUtils
 
     static String trimLeadingWord(String value)
     {
-        if (!StringHelper.isNullOrEmpty(value))
+        if (!StringUtil.isNullOrEmpty(value))
         {
-            int spaceIndex = StringHelper.indexOf(value, ' ');
+            int spaceIndex = StringUtil.indexOf(value, ' ');
             if (spaceIndex != -1)
             {
-                String[] parts = StringHelper.split(value, ' ');
+                String[] parts = StringUtil.split(value, ' ');
                 return parts[1];
             }
             return value;
         }
         else
         {
-            return StringHelper.EMPTY;
+            return StringUtil.EMPTY;
         }
     }
 
@@ -296,7 +296,7 @@ class TaskUtils
     }
 
     static Task findTaskByUid(
-            IGenericEnumerable<Task> tasks,
+            AssignmentList<Task> tasks,
             int targetUid)
     {
         Iterator iterator = tasks.iterator();
@@ -313,16 +313,16 @@ class TaskUtils
         }
         finally
         {
-            if (BitOps.isInstance(iterator, Disposable.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((Disposable) iterator).dispose();
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return null;
     }
 
-    static DataBlock findByIndex(
-            DataEntry entries, int indexValue)
+    static XmlElement findByIndex(
+            XmlNodeList entries, int indexValue)
     {
         if (indexValue == -1)
         {
@@ -334,7 +334,7 @@ class TaskUtils
         {
             while (iterator.hasNext())
             {
-                DataBlock dm = (DataBlock) iterator.next();
+                XmlElement dm = (XmlElement) iterator.next();
 
                 if (matchesUid(dm, indexValue))
                 {
@@ -344,15 +344,15 @@ class TaskUtils
         }
         finally
         {
-            if (BitOps.isInstance(iterator, Disposable.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((Disposable) iterator).dispose();
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return null;
     }
 
-    private static boolean matchesUid(DataBlock dm, int indexValue)
+    private static boolean matchesUid(XmlElement dm, int indexValue)
     {
         String uidStr = MspdiXmlHelper.getAttribute(dm, StringDecoder.decode(new byte[]{}));
 
@@ -371,7 +371,7 @@ class TaskUtils
     }
 
     static Resource findResourceByUid(
-            IGenericEnumerable<Resource> resources,
+            AssignmentList<Resource> resources,
             int targetUid)
     {
         Iterator iterator = resources.iterator();
@@ -388,9 +388,9 @@ class TaskUtils
         }
         finally
         {
-            if (BitOps.isInstance(iterator, Disposable.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((Disposable) iterator).dispose();
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return null;
@@ -467,14 +467,14 @@ class TaskUtils
     }
 
     // Moves each listed task under the task named by its parent attribute, or under the root.
-    static void attachChildTasks(List<Task> tasks, Task root, DataEntry nodes)
+    static void attachChildTasks(ItemList<Task> tasks, Task root, XmlNodeList nodes)
     {
         Iterator iterator = nodes.iterator();
         try
         {
             while (iterator.hasNext())
             {
-                DataBlock node = BitOps.asType((DataNode) iterator.next(), DataBlock.class);
+                XmlElement node = TypeUtil.as((XmlNode) iterator.next(), XmlElement.class);
                 if (node == null)
                 {
                     continue;
@@ -483,7 +483,7 @@ class TaskUtils
                 Task parent = null;
                 Task child = null;
                 String childUid = MspdiXmlHelper.getAttribute(node, StringDecoder.decode(new byte[]{}));
-                if (!StringHelper.isNullOrEmpty(childUid))
+                if (!StringUtil.isNullOrEmpty(childUid))
                 {
                     child = findTaskByUid(tasks, MspdiXmlHelper.parseInt(childUid));
                 }
@@ -495,7 +495,7 @@ class TaskUtils
 
                 String parentUid = MspdiXmlHelper.getAttribute(node,
                         StringDecoder.decode(new byte[]{}));
-                if (!StringHelper.isNullOrEmpty(parentUid))
+                if (!StringUtil.isNullOrEmpty(parentUid))
                 {
                     parent = findTaskByUid(tasks, MspdiXmlHelper.parseInt(parentUid));
                 }
@@ -513,9 +513,9 @@ class TaskUtils
         }
         finally
         {
-            if (BitOps.isInstance(iterator, Disposable.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((Disposable) iterator).dispose();
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -563,13 +563,13 @@ class TaskUtils
     }
 
     static Task getFirstTask(
-            List<Task> tasks)
+            ItemList<Task> tasks)
     {
-        return (tasks.size() > 0) ? tasks.getItem(0) : null;
+        return (tasks.size() > 0) ? tasks.get(0) : null;
     }
 
     static CalendarHours findEntryById(int id,
-            IGenericEnumerable<CalendarHours> timeRange)
+            AssignmentList<CalendarHours> timeRange)
     {
         Iterator iterator = timeRange.iterator();
         try
@@ -585,9 +585,9 @@ class TaskUtils
         }
         finally
         {
-            if (BitOps.isInstance(iterator, Disposable.class))
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
             {
-                ((Disposable) iterator).dispose();
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return null;
@@ -595,12 +595,12 @@ class TaskUtils
 
     static boolean isNamedValue(String sqf)
     {
-        if (StringHelper.isNullOrEmpty(sqf))
+        if (StringUtil.isNullOrEmpty(sqf))
         {
             return false;
         }
 
-        return StringHelper.areEqual(sqf, StringDecoder.decode(new byte[]{}));
+        return StringUtil.areEqual(sqf, StringDecoder.decode(new byte[]{}));
     }
 
     static boolean isBooleanFlagValue(String stt)

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Money;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.numeric.MoneyConverter;
 
 /**
@@ -14,46 +14,46 @@ class TaskValueReader {
     static Object isActive(Task task) {
         // Yields the value held by the NullableBool, not the wrapper, so callers never see the
         // NullableBool type.
-        return task.getTypedValue(NullableBool.class,Tsk.IS_ACTIVE.Clone()).getValue();
+        return task.getTypedAttribute(NullableBool.class,Tsk.IS_ACTIVE.Clone()).getValue();
     }
     
     static Object actualCost(Task task) {
         // Every money reader calls MoneyConverter.toRoundedDouble with the same precision
         // argument, 15, so all cost columns round the same way. Keep new money readers on that
         // value.
-        return MoneyConverter.toRoundedDouble(task.getMoneyValue(Money.class,Tsk.ACTUAL_COST.Clone()), 15);
+        return MoneyConverter.toRoundedDouble(task.getTypedAttribute(CostValue.class,Tsk.ACTUAL_COST.Clone()), 15);
     }
     
     static Object actualDuration(Task task) {
-        return task.getTypedValue(Duration.class,Tsk.ACTUAL_DURATION.Clone()).toDoubleValue();
+        return task.getTypedAttribute(Duration.class,Tsk.ACTUAL_DURATION.Clone()).toDouble();
     }
     
     static Object actualFinish(Task task) {
-        return task.getDateValue(DateTicks.class,Tsk.ACTUAL_FINISH.Clone());
+        return task.getDateValue(DateTimeValue.class,Tsk.ACTUAL_FINISH.Clone());
     }
     
     static Object actualOvertimeCost(Task task) {
-        return MoneyConverter.toRoundedDouble(task.getMoneyValue(Money.class,Tsk.ACTUAL_OVERTIME_COST.Clone()), 15);
+        return MoneyConverter.toRoundedDouble(task.getTypedAttribute(CostValue.class,Tsk.ACTUAL_OVERTIME_COST.Clone()), 15);
     }
     
     static Object actualOvertimeWork(Task task) {
         // Unlike the other duration readers, this returns the duration's text form, so this column
         // yields a String rather than a Double.
-        return task.getTypedValue(Duration.class,Tsk.ACTUAL_OVERTIME_WORK.Clone()).toString();
+        return task.getTypedAttribute(Duration.class,Tsk.ACTUAL_OVERTIME_WORK.Clone()).toString();
     }
     
     static Object actualStart(Task task) {
-        return task.getDateValue(DateTicks.class,Tsk.ACTUAL_START.Clone());
+        return task.getDateValue(DateTimeValue.class,Tsk.ACTUAL_START.Clone());
     }
     
     static Object actualWork(Task task) {
-        return task.getTypedValue(Duration.class,Tsk.ACTUAL_WORK.Clone()).toDoubleValue();
+        return task.getTypedAttribute(Duration.class,Tsk.ACTUAL_WORK.Clone()).toDouble();
     }
     
     static Object acwp(Task task) {
         // The stored Double is returned boxed and as is, with no rounding, unlike the Money-based
         // cost readers.
-        return task.getTypedValue(Double.class,Tsk.ACWP.Clone());
+        return task.getTypedAttribute(Double.class,Tsk.ACWP.Clone());
     }
     
     static Object getBaseline10Cost(Task task) {
@@ -279,112 +279,112 @@ class TaskValueReader {
     }
     
     static Object bcwp(Task task) {
-        return task.getTypedValue(Double.class,Tsk.BCWP.Clone());
+        return task.getTypedAttribute(Double.class,Tsk.BCWP.Clone());
     }
     
     static Object bcws(Task task) {
-        return task.getTypedValue(Double.class,Tsk.BCWS.Clone());
+        return task.getTypedAttribute(Double.class,Tsk.BCWS.Clone());
     }
     
     static Object budgetCost(Task task) {
-        return MoneyConverter.toRoundedDouble(task.getMoneyValue(Money.class,Tsk.BUDGET_COST.Clone()), 15);
+        return MoneyConverter.toRoundedDouble(task.getTypedAttribute(CostValue.class,Tsk.BUDGET_COST.Clone()), 15);
     }
     
     static Object budgetWork(Task task) {
-        return task.getTypedValue(Duration.class,Tsk.BUDGET_WORK.Clone()).toDoubleValue();
+        return task.getTypedAttribute(Duration.class,Tsk.BUDGET_WORK.Clone()).toDouble();
     }
     
     static Object getCalendarName(Task task) {
-        return task.getTypedValue(Calendar.class,Tsk.CALENDAR.Clone()).getName();
+        return task.getTypedAttribute(Calendar.class,Tsk.CALENDAR.Clone()).getName();
     }
     
     static Object constraintDate(Task task) {
-        return task.getDateValue(DateTicks.class,Tsk.CONSTRAINT_DATE.Clone());
+        return task.getDateValue(DateTimeValue.class,Tsk.CONSTRAINT_DATE.Clone());
     }
     
     static Object contact(Task task) {
-        // A missing string becomes StringHelper.EMPTY, so this column never yields null.
-        String s = task.getString(Tsk.CONTACT.Clone());
+        // A missing string becomes StringUtil.EMPTY, so this column never yields null.
+        String s = task.getStringValue(Tsk.CONTACT.Clone());
         if(s == null) {
-            s = StringHelper.EMPTY;
+            s = StringUtil.EMPTY;
         }
         return s;
     }
     
     static Object cost(Task task) {
-        return MoneyConverter.toRoundedDouble(task.getMoneyValue(Money.class,Tsk.COST.Clone()), 15);
+        return MoneyConverter.toRoundedDouble(task.getTypedAttribute(CostValue.class,Tsk.COST.Clone()), 15);
     }
     
     static Object costVariance(Task task) {
         // Returns the stored variance field. This is not computed from baseline and cost, unlike
         // costDifference.
-        return task.getTypedValue(Double.class,Tsk.COST_VARIANCE.Clone());
+        return task.getTypedAttribute(Double.class,Tsk.COST_VARIANCE.Clone());
     }
     
     static Object created(Task task) {
-        return task.getDateValue(DateTicks.class,Tsk.CREATED.Clone());
+        return task.getDateValue(DateTimeValue.class,Tsk.CREATED.Clone());
     }
     
     static Object isCritical(Task task) {
-        return task.getTypedValue(NullableBool.class,Tsk.IS_CRITICAL.Clone()).getValue();
+        return task.getTypedAttribute(NullableBool.class,Tsk.IS_CRITICAL.Clone()).getValue();
     }
     
     static Object cv(Task task) {
-        return task.getTypedValue(Double.class,Tsk.CV.Clone());
+        return task.getTypedAttribute(Double.class,Tsk.CV.Clone());
     }
     
     static Object deadline(Task task) {
-        return task.getDateValue(DateTicks.class,Tsk.DEADLINE.Clone());
+        return task.getDateValue(DateTimeValue.class,Tsk.DEADLINE.Clone());
     }
     
     static Object duration(Task task) {
-        return task.getTypedValue(Duration.class,Tsk.DURATION.Clone()).toDoubleValue();
+        return task.getTypedAttribute(Duration.class,Tsk.DURATION.Clone()).toDouble();
     }
     
     static Object durationVariance(Task task) {
-        return task.getTypedValue(Duration.class,Tsk.DURATION_VARIANCE.Clone()).toDoubleValue();
+        return task.getTypedAttribute(Duration.class,Tsk.DURATION_VARIANCE.Clone()).toDouble();
     }
     
     static Object earlyFinish(Task task) {
-        return task.getDateValue(DateTicks.class,Tsk.EARLY_FINISH.Clone());
+        return task.getDateValue(DateTimeValue.class,Tsk.EARLY_FINISH.Clone());
     }
     
     static Object earlyStart(Task task) {
-        return task.getDateValue(DateTicks.class,Tsk.EARLY_START.Clone());
+        return task.getDateValue(DateTimeValue.class,Tsk.EARLY_START.Clone());
     }
     
     static Object isEffortDriven(Task task) {
-        return task.getTypedValue(NullableBool.class,Tsk.IS_EFFORT_DRIVEN.Clone()).getValue();
+        return task.getTypedAttribute(NullableBool.class,Tsk.IS_EFFORT_DRIVEN.Clone()).getValue();
     }
     
     static Object isEstimated(Task task) {
-        return task.getTypedValue(NullableBool.class,Tsk.IS_ESTIMATED.Clone()).getValue();
+        return task.getTypedAttribute(NullableBool.class,Tsk.IS_ESTIMATED.Clone()).getValue();
     }
     
     static Object isExternalTask(Task task) {
-        return task.getTypedValue(Boolean.class,Tsk.IS_EXTERNAL_TASK.Clone());
+        return task.getTypedAttribute(Boolean.class,Tsk.IS_EXTERNAL_TASK.Clone());
     }
     
     static Object finish(Task task) {
-        return task.getDateValue(DateTicks.class,Tsk.FINISH.Clone());
+        return task.getDateValue(DateTimeValue.class,Tsk.FINISH.Clone());
     }
     
     static Object finishSlack(Task task) {
         // The stored int is in tenths. For example, 25 becomes 2.5 before toDuration turns it into
         // a duration and then a double.
-        return task.toDuration(slackToFraction(task.getTypedValue(Integer.class, Tsk.FINISH_SLACK.Clone()).intValue()).getValue()).toDoubleValue();
+        return task.toDuration(slackToFraction(task.getTypedAttribute(Integer.class, Tsk.FINISH_SLACK.Clone()).intValue()).copy()).toDoubleValue();
     }
     
     static Object finishVariance(Task task) {
-        return task.getTypedValue(Duration.class,Tsk.FINISH_VARIANCE.Clone()).toDoubleValue();
+        return task.getTypedAttribute(Duration.class,Tsk.FINISH_VARIANCE.Clone()).toDouble();
     }
     
     static Object fixedCost(Task task) {
-        return task.getTypedValue(Double.class,Tsk.FIXED_COST.Clone());
+        return task.getTypedAttribute(Double.class,Tsk.FIXED_COST.Clone());
     }
     
     static Object freeSlack(Task task) {
-        return task.toDuration(slackToFraction(task.getTypedValue(Integer.class, Tsk.FREE_SLACK.Clone()).intValue()).getValue()).toDoubleValue();
+        return task.toDuration(slackToFraction(task.getTypedAttribute(Integer.class, Tsk.FREE_SLACK.Clone()).intValue()).copy()).toDoubleValue();
     }
     
     // Falls back to an empty baseline when the task has none with this number.
@@ -409,83 +409,83 @@ class TaskValueReader {
     }
     
     private static double getBaselineDuration(Task task, int number) {
-        return getBaseline(task, number).getDuration().toDoubleValue();
+        return getBaseline(task, number).getDuration().toDouble();
     }
     
-    private static DateTicks getBaselineStart(Task task, int number) {
+    private static DateTimeValue getBaselineStart(Task task, int number) {
         return getBaseline(task, number).getStartValue();
     }
     
-    private static DateTicks getBaselineFinish(Task task, int number) {
+    private static DateTimeValue getBaselineFinish(Task task, int number) {
         return getBaseline(task, number).getFinishValue();
     }
     
     private static double getBaselineWork(Task task, int number) {
-        return getBaseline(task, number).getWork().toDoubleValue();
+        return getBaseline(task, number).getWork().toDouble();
     }
     
     static Object hideBar(Task task) {
-        return task.getTypedValue(NullableBool.class,Tsk.HIDE_BAR.Clone()).getValue();
+        return task.getTypedAttribute(NullableBool.class,Tsk.HIDE_BAR.Clone()).getValue();
     }
     
     static Object hyperlink(Task task) {
-        String s = task.getString(Tsk.HYPERLINK.Clone());
+        String s = task.getStringValue(Tsk.HYPERLINK.Clone());
         if(s == null) {
-            s = StringHelper.EMPTY;
+            s = StringUtil.EMPTY;
         }
         return s;
     }
     
     static Object hyperlinkAddress(Task task) {
-        String s = task.getString(Tsk.HYPERLINK_ADDRESS.Clone());
+        String s = task.getStringValue(Tsk.HYPERLINK_ADDRESS.Clone());
         if(s == null) {
-            s = StringHelper.EMPTY;
+            s = StringUtil.EMPTY;
         }
         return s;
     }
     
     static Object hyperlinkSubAddress(Task task) {
-        String s = task.getString(Tsk.HYPERLINK_SUB_ADDRESS.Clone());
+        String s = task.getStringValue(Tsk.HYPERLINK_SUB_ADDRESS.Clone());
         if(s == null) {
-            s = StringHelper.EMPTY;
+            s = StringUtil.EMPTY;
         }
         return s;
     }
     
     static Object id(Task task) {
-        return task.getTypedValue(Integer.class,Tsk.ID.Clone());
+        return task.getTypedAttribute(Integer.class,Tsk.ID.Clone());
     }
     
     static Object ignoreResourceCalendar(Task task) {
-        return task.getTypedValue(NullableBool.class,Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue();
+        return task.getTypedAttribute(NullableBool.class,Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).getValue();
     }
     
     static Object lateFinish(Task task) {
-        return task.getDateValue(DateTicks.class,Tsk.LATE_FINISH.Clone());
+        return task.getDateValue(DateTimeValue.class,Tsk.LATE_FINISH.Clone());
     }
     
     static Object lateStart(Task task) {
-        return task.getDateValue(DateTicks.class,Tsk.LATE_START.Clone());
+        return task.getDateValue(DateTimeValue.class,Tsk.LATE_START.Clone());
     }
     
     static Object levelAssignments(Task task) {
-        return task.getTypedValue(NullableBool.class,Tsk.LEVEL_ASSIGNMENTS.Clone()).getValue();
+        return task.getTypedAttribute(NullableBool.class,Tsk.LEVEL_ASSIGNMENTS.Clone()).getValue();
     }
     
     static Object levelingCanSplit(Task task) {
-        return task.getTypedValue(NullableBool.class,Tsk.LEVELING_CAN_SPLIT.Clone()).getValue();
+        return task.getTypedAttribute(NullableBool.class,Tsk.LEVELING_CAN_SPLIT.Clone()).getValue();
     }
     
     static Object levelingDelay(Task task) {
-        return task.getTypedValue(Duration.class,Tsk.LEVELING_DELAY.Clone()).toDoubleValue();
+        return task.getTypedAttribute(Duration.class,Tsk.LEVELING_DELAY.Clone()).toDouble();
     }
     
     static Object isMarked(Task task) {
-        return task.getTypedValue(Boolean.class,Tsk.IS_MARKED.Clone());
+        return task.getTypedAttribute(Boolean.class,Tsk.IS_MARKED.Clone());
     }
     
     static Object isMilestone(Task task) {
-        return task.getTypedValue(NullableBool.class,Tsk.IS_MILESTONE.Clone()).getValue();
+        return task.getTypedAttribute(NullableBool.class,Tsk.IS_MILESTONE.Clone()).getValue();
     }
     
     static Object name(Task task) {
@@ -494,9 +494,9 @@ class TaskValueReader {
     }
     
     static Object notesText(Task task) {
-        String s = task.getString(Tsk.NOTES_TEXT.Clone());
+        String s = task.getStringValue(Tsk.NOTES_TEXT.Clone());
         if(s == null) {
-            s = StringHelper.EMPTY;
+            s = StringUtil.EMPTY;
         }
         return s;
     }
@@ -504,37 +504,37 @@ class TaskValueReader {
     static Object outlineLevel(Task task) {
         // The int is widened to double, so this column yields a Double. id and uid keep their
         // Integer type.
-        return (double)task.getTypedValue(Integer.class, Tsk.OUTLINE_LEVEL.Clone()).intValue();
+        return (double)task.getTypedAttribute(Integer.class, Tsk.OUTLINE_LEVEL.Clone()).intValue();
     }
     
     static Object outlineNumber(Task task) {
         // Returns the stored string as is, null included. The other text readers substitute
-        // StringHelper.EMPTY instead.
-        return task.getString(Tsk.OUTLINE_NUMBER.Clone());
+        // StringUtil.EMPTY instead.
+        return task.getStringValue(Tsk.OUTLINE_NUMBER.Clone());
     }
     
     static Object isOverallocated(Task task) {
-        return task.getTypedValue(NullableBool.class,Tsk.IS_OVERALLOCATED.Clone()).getValue();
+        return task.getTypedAttribute(NullableBool.class,Tsk.IS_OVERALLOCATED.Clone()).getValue();
     }
     
     static Object overtimeCost(Task task) {
-        return MoneyConverter.toRoundedDouble(task.getMoneyValue(Money.class,Tsk.OVERTIME_COST.Clone()), 15);
+        return MoneyConverter.toRoundedDouble(task.getTypedAttribute(CostValue.class,Tsk.OVERTIME_COST.Clone()), 15);
     }
     
     static Object overtimeWork(Task task) {
-        return task.getTypedValue(Duration.class,Tsk.OVERTIME_WORK.Clone()).toDoubleValue();
+        return task.getTypedAttribute(Duration.class,Tsk.OVERTIME_WORK.Clone()).toDouble();
     }
     
     static Object percentComplete(Task task) {
-        return (double)task.getTypedValue(Integer.class, Tsk.PERCENT_COMPLETE.Clone()).intValue();
+        return (double)task.getTypedAttribute(Integer.class, Tsk.PERCENT_COMPLETE.Clone()).intValue();
     }
     
     static Object percentWorkComplete(Task task) {
-        return (double)task.getTypedValue(Integer.class, Tsk.PERCENT_WORK_COMPLETE.Clone()).intValue();
+        return (double)task.getTypedAttribute(Integer.class, Tsk.PERCENT_WORK_COMPLETE.Clone()).intValue();
     }
     
     static Object physicalPercentComplete(Task task) {
-        return (double)task.getTypedValue(Integer.class, Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue();
+        return (double)task.getTypedAttribute(Integer.class, Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue();
     }
     
     static Object predecessors(Task task) {
@@ -542,15 +542,15 @@ class TaskValueReader {
     }
     
     static Object prelevelFinish(Task task) {
-        return task.getDateValue(DateTicks.class,Tsk.PRELEVELED_FINISH.Clone());
+        return task.getDateValue(DateTimeValue.class,Tsk.PRELEVELED_FINISH.Clone());
     }
     
     static Object prelevelStart(Task task) {
-        return task.getDateValue(DateTicks.class,Tsk.PRELEVELED_START.Clone());
+        return task.getDateValue(DateTimeValue.class,Tsk.PRELEVELED_START.Clone());
     }
     
     static Object priority(Task task) {
-        return (double)task.getTypedValue(Integer.class, Tsk.PRIORITY.Clone()).intValue();
+        return (double)task.getTypedAttribute(Integer.class, Tsk.PRIORITY.Clone()).intValue();
     }
     
     static Object projectName(Task task) {
@@ -560,39 +560,39 @@ class TaskValueReader {
     }
     
     static Object isRecurring(Task task) {
-        return task.getTypedValue(NullableBool.class,Tsk.IS_RECURRING.Clone()).getValue();
+        return task.getTypedAttribute(NullableBool.class,Tsk.IS_RECURRING.Clone()).getValue();
     }
     
     static Object regularWork(Task task) {
-        return task.getTypedValue(Duration.class,Tsk.REGULAR_WORK.Clone()).toDoubleValue();
+        return task.getTypedAttribute(Duration.class,Tsk.REGULAR_WORK.Clone()).toDouble();
     }
     
     static Object remainingCost(Task task) {
-        return MoneyConverter.toRoundedDouble(task.getMoneyValue(Money.class,Tsk.REMAINING_COST.Clone()), 15);
+        return MoneyConverter.toRoundedDouble(task.getTypedAttribute(CostValue.class,Tsk.REMAINING_COST.Clone()), 15);
     }
     
     static Object remainingDuration(Task task) {
-        return task.getTypedValue(Duration.class,Tsk.REMAINING_DURATION.Clone()).toDoubleValue();
+        return task.getTypedAttribute(Duration.class,Tsk.REMAINING_DURATION.Clone()).toDouble();
     }
     
     static Object remainingOvertimeCost(Task task) {
-        return MoneyConverter.toRoundedDouble(task.getMoneyValue(Money.class,Tsk.REMAINING_OVERTIME_COST.Clone()), 15);
+        return MoneyConverter.toRoundedDouble(task.getTypedAttribute(CostValue.class,Tsk.REMAINING_OVERTIME_COST.Clone()), 15);
     }
     
     static Object remainingOvertimeWork(Task task) {
-        return task.getTypedValue(Duration.class,Tsk.REMAINING_OVERTIME_WORK.Clone()).toDoubleValue();
+        return task.getTypedAttribute(Duration.class,Tsk.REMAINING_OVERTIME_WORK.Clone()).toDouble();
     }
     
     static Object remainingWork(Task task) {
-        return task.getTypedValue(Duration.class,Tsk.REMAINING_WORK.Clone()).toDoubleValue();
+        return task.getTypedAttribute(Duration.class,Tsk.REMAINING_WORK.Clone()).toDouble();
     }
     
     static Object resume(Task task) {
-        return task.getDateValue(DateTicks.class,Tsk.RESUME.Clone());
+        return task.getDateValue(DateTimeValue.class,Tsk.RESUME.Clone());
     }
     
     static Object isRollup(Task task) {
-        return task.getTypedValue(NullableBool.class,Tsk.IS_ROLLUP.Clone()).getValue();
+        return task.getTypedAttribute(NullableBool.class,Tsk.IS_ROLLUP.Clone()).getValue();
     }
     
     static Object resourceNames(Task task) {
@@ -604,26 +604,26 @@ class TaskValueReader {
     }
     
     // Slack values are stored in tenths.
-    private static TimeUnits slackToFraction(int slack) {
+    private static ValueAccumulator slackToFraction(int slack) {
         // Divides as a double so fractions survive. For example, 7 becomes 0.7; integer division
         // would give 0.
-        return TimeUnits.of((double)slack / 10);
+        return ValueAccumulator.fromMinutes((double)slack / 10);
     }
     
     static Object start(Task task) {
-        return task.getDateValue(DateTicks.class,Tsk.START.Clone());
+        return task.getDateValue(DateTimeValue.class,Tsk.START.Clone());
     }
     
     static Object startSlack(Task task) {
-        return task.toDuration(slackToFraction(task.getTypedValue(Integer.class, Tsk.START_SLACK.Clone()).intValue()).getValue()).toDoubleValue();
+        return task.toDuration(slackToFraction(task.getTypedAttribute(Integer.class, Tsk.START_SLACK.Clone()).intValue()).copy()).toDoubleValue();
     }
     
     static Object startVariance(Task task) {
-        return task.getTypedValue(Duration.class,Tsk.START_VARIANCE.Clone()).toDoubleValue();
+        return task.getTypedAttribute(Duration.class,Tsk.START_VARIANCE.Clone()).toDouble();
     }
     
     static Object stop(Task task) {
-        return task.getDateValue(DateTicks.class,Tsk.STOP.Clone());
+        return task.getDateValue(DateTimeValue.class,Tsk.STOP.Clone());
     }
     
     static Object successors(Task task) {
@@ -631,21 +631,21 @@ class TaskValueReader {
     }
     
     static Object isSummary(Task task) {
-        return task.getTypedValue(Boolean.class,Tsk.IS_SUMMARY.Clone());
+        return task.getTypedAttribute(Boolean.class,Tsk.IS_SUMMARY.Clone());
     }
     
     static Object scheduleVariance(Task task) {
         // Both Doubles are unboxed before subtracting, so each must be non-null. For example, BCWP
         // 120.0 and BCWS 100.0 give 20.0.
-        return task.getTypedValue(Double.class, Tsk.BCWP.Clone()) - task.getTypedValue(Double.class, Tsk.BCWS.Clone());
+        return task.getTypedAttribute(Double.class, Tsk.BCWP.Clone()) - task.getTypedAttribute(Double.class, Tsk.BCWS.Clone());
     }
     
     static Object totalSlack(Task task) {
-        return task.toDuration(slackToFraction(task.getTypedValue(Integer.class, Tsk.TOTAL_SLACK.Clone()).intValue()).getValue()).toDoubleValue();
+        return task.toDuration(slackToFraction(task.getTypedAttribute(Integer.class, Tsk.TOTAL_SLACK.Clone()).intValue()).copy()).toDoubleValue();
     }
     
     static Object uid(Task task) {
-        return task.getTypedValue(Integer.class,Tsk.UID.Clone());
+        return task.getTypedAttribute(Integer.class,Tsk.UID.Clone());
     }
     
     static Object uniqueIdPredecessors(Task task) {
@@ -659,22 +659,22 @@ class TaskValueReader {
     static Object costDifference(Task task) {
         // The order is baseline cost minus current cost, so a task over its baseline gives a
         // negative result. For example, baseline 500 and cost 650 give -150.
-        return MoneyConverter.toRoundedDouble(Money.subtract(task.getBaselineCost(), task.getMoneyValue(Money.class,Tsk.COST.Clone())), 15);
+        return MoneyConverter.toRoundedDouble(CostValue.subtract(task.getBaselineCost(), task.getTypedAttribute(CostValue.class,Tsk.COST.Clone())), 15);
     }
     
     static Object wbs(Task task) {
-        String s = task.getString(Tsk.WBS.Clone());
+        String s = task.getStringValue(Tsk.WBS.Clone());
         if(s == null) {
-            s = StringHelper.EMPTY;
+            s = StringUtil.EMPTY;
         }
         return s;
     }
     
     static Object work(Task task) {
-        return task.getTypedValue(Duration.class,Tsk.WORK.Clone()).toDoubleValue();
+        return task.getTypedAttribute(Duration.class,Tsk.WORK.Clone()).toDouble();
     }
     
     static Object workVariance(Task task) {
-        return task.getTypedValue(Duration.class,Tsk.WORK_VARIANCE.Clone()).toDoubleValue();
+        return task.getTypedAttribute(Duration.class,Tsk.WORK_VARIANCE.Clone()).toDouble();
     }
 }

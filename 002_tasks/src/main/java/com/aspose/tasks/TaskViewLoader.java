@@ -1,6 +1,6 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
 
 class TaskViewLoader extends FilterWriter {
 
@@ -24,7 +24,7 @@ class TaskViewLoader extends FilterWriter {
     }
 
     @Override
-    protected void writeFilterCriteria(IGenericDictionary<Integer, IGenericDictionary<Integer, byte[]>> encodedFilterCriteria) {
+    protected void writeFilterCriteria(GenericDictionary<Integer, GenericDictionary<Integer, byte[]>> encodedFilterCriteria) {
         // The builder produces an index part and a data part. The index goes to tail B and the
         // data to tail A.
         TableBuilder tb = new TableBuilder(encodedFilterCriteria);

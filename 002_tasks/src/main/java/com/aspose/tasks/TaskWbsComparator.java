@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.IntegerBoxing;
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 
 import java.util.Comparator;
 
@@ -26,13 +26,13 @@ class TaskWbsComparator implements Comparator{
             return 0;
         }
 
-        String[] aSplit = StringUtils.split((String)a.get(Tsk.WBS.Clone()), '.');
-        String[] bSplit = StringUtils.split((String)b.get(Tsk.WBS.Clone()), '.');
+        String[] aSplit = StringUtil.split((String)a.get(Tsk.WBS.Clone()), '.');
+        String[] bSplit = StringUtil.split((String)b.get(Tsk.WBS.Clone()), '.');
 
         int count = aSplit.length < bSplit.length ? aSplit.length : bSplit.length;
 
         for (int i = 0; i < count; i++) {
-            int compareResult = IntegerBoxing.parse(aSplit[i]) - IntegerBoxing.parse(bSplit[i]);
+            int compareResult = IntParser.parse(aSplit[i]) - IntParser.parse(bSplit[i]);
 
             if (compareResult != 0) {
                 return compareResult;

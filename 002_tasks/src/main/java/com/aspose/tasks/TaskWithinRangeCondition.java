@@ -1,23 +1,23 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 class TaskWithinRangeCondition implements ICondition {
-	private final DateValue startLimit;
-	private final DateValue finishLimit;
+	private final DateTimeValue startLimit;
+	private final DateTimeValue finishLimit;
 
-	public TaskWithinRangeCondition(DateValue start, DateValue finish) {
-		startLimit=new DateValue();
-		finishLimit=new DateValue();
+	public TaskWithinRangeCondition(DateTimeValue start, DateTimeValue finish) {
+		startLimit=new DateTimeValue();
+		finishLimit=new DateTimeValue();
 		start.copyTo(startLimit);
 		finish.copyTo(finishLimit);
 	}
 
 	
 	public final boolean matches(Task task) {
-		DateValue taskStart=task.getDateValue(Tsk.START).toDateValue();
-		DateValue taskFinish=(DateValue.isEqual(task.getDateValue(Tsk.FINISH), DateValue.EMPTY) ? DateValue.DEFAULT_FINISH : task.getDateValue(Tsk.FINISH)).toDateValue();
-		return DateValue.isOnOrBefore(taskStart, finishLimit) && DateValue.isOnOrAfter(taskFinish, startLimit);
+		DateTimeValue taskStart=task.getDateValue(Tsk.START).copy();
+		DateTimeValue taskFinish=(DateTimeValue.areEqual(task.getDateValue(Tsk.FINISH), DateTimeValue.MIN_VALUE) ? DateTimeValue.DEFAULT_FINISH : task.getDateValue(Tsk.FINISH)).toDateValue();
+		return DateTimeValue.lessOrEqual(taskStart, finishLimit) && DateTimeValue.greaterOrEqual(taskFinish, startLimit);
 	}
 	
 	@Override

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.CloseableIterator;
-import com.aspose.tasks.private_.system.DateValue;
-import com.aspose.tasks.private_.system.TimeSpan;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class TaskWorkCalculator {
     /**
@@ -25,7 +25,7 @@ class TaskWorkCalculator {
         if (task.getChildren().size() == 0) {
             return;
         }
-        Duration duration = new Duration(task.getParentProject(), TimeSpan.ZERO.copy(), workFormat);
+        Duration duration = new Duration(task.getParentProject(), ValueAccumulator.ZERO.copy(), workFormat);
         for (int i = 0; i < task.getChildren().size(); i++) {
             Task child = task.getChildren().getAt(i);
             rollUpActualWork(child, workFormat);
@@ -39,18 +39,18 @@ class TaskWorkCalculator {
      * task with no assignments gets zero.
      */
     static void calculateBudgetWork(Task task) {
-        TimeSpan duration = TimeSpan.ZERO.copy();
+        ValueAccumulator duration = ValueAccumulator.ZERO.copy();
         Iterator it = task.getAssignments().iterator();
         try {
             while (it.hasNext()) {
-                TimeSpan.add(duration, ((ResourceAssignment) it.next()).get(Asn.BUDGET_WORK.Clone()).toTimeSpan()).copyTo(duration);
+                ValueAccumulator.add(duration, ((ResourceAssignment) it.next()).get(Asn.BUDGET_WORK.Clone()).getTimeSpanValue()).copyTo(duration);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(it, CloseableIterator.class)) {
-                ((CloseableIterator) it).dispose();
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
+                ((ClosableIterator) it).dispose();
             }
         }
-        task.set(Tsk.BUDGET_WORK.Clone(), task.getParentProject().toWorkDuration(duration.copy()).Clone());
+        task.set(Tsk.BUDGET_WORK.Clone(), task.getParentProject().toProjectWork(duration.copy()).Clone());
     }
 
     /**
@@ -61,9 +61,9 @@ class TaskWorkCalculator {
         if (!task.hasManualTextDates()) {
             return;
         }
-        task.setDateValue(Tsk.START.Clone(), DateValue.MIN_VALUE.copy());
+        task.setDateAttribute(Tsk.START.Clone(), DateTimeValue.MIN_VALUE.copy());
         task.set(Tsk.DURATION.Clone(), task.getParentProject().getDurationZero().Clone());
-        task.setDateValue(Tsk.FINISH.Clone(), DateValue.MIN_VALUE.copy());
+        task.setDateAttribute(Tsk.FINISH.Clone(), DateTimeValue.MIN_VALUE.copy());
     }
 
     /**
@@ -71,8 +71,8 @@ class TaskWorkCalculator {
      * give 0h, not -2h.
      */
     static void calculateRegularWork(Task task) {
-        task.set(Tsk.REGULAR_WORK.Clone(), task.getParentProject().toWorkDuration(TimeSpan.subtract(task.get(Tsk.WORK.Clone()).toTimeSpan(), task.get(Tsk.OVERTIME_WORK.Clone()).toTimeSpan()).copy()).Clone());
-        if (TimeSpan.isLess(task.get(Tsk.REGULAR_WORK.Clone()).toTimeSpan(), TimeSpan.ZERO)) {
+        task.set(Tsk.REGULAR_WORK.Clone(), task.getParentProject().toWorkDuration(ValueAccumulator.subtract(task.get(Tsk.WORK.Clone()).getTimeSpanValue(), task.get(Tsk.OVERTIME_WORK.Clone()).getTimeSpanValue()).copy()).Clone());
+        if (ValueAccumulator.lessThan(task.get(Tsk.REGULAR_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
             task.set(Tsk.REGULAR_WORK.Clone(), task.getParentProject().getWorkZero().Clone());
         }
     }
@@ -83,12 +83,12 @@ class TaskWorkCalculator {
      * remaining and 5d actual.
      */
     static void calculateRemainingDuration(Task task) {
-        TimeSpan remaining = TimeSpan.subtract(task.getDuration().toTimeSpan(), task.getActualDuration().toTimeSpan()).copy();
+        ValueAccumulator remaining = ValueAccumulator.subtract(task.getDuration().getTimeSpanValue(), task.getActualDuration().getTimeSpanValue()).copy();
         task.set(Tsk.REMAINING_DURATION.Clone(), task.toDuration(remaining.copy()).Clone());
-        if (TimeSpan.isGreaterOrEqual(remaining, TimeSpan.ZERO)) {
+        if (ValueAccumulator.greaterOrEqual(remaining, ValueAccumulator.ZERO)) {
             return;
         }
-        task.set(Tsk.REMAINING_DURATION.Clone(), task.toDuration(TimeSpan.ZERO.copy()).Clone());
+        task.set(Tsk.REMAINING_DURATION.Clone(), task.toDuration(ValueAccumulator.ZERO.copy()).Clone());
         task.set(Tsk.ACTUAL_DURATION.Clone(), task.get(Tsk.DURATION.Clone()).Clone());
     }
 
@@ -96,8 +96,8 @@ class TaskWorkCalculator {
      * Remaining work is work minus actual work, floored at zero.
      */
     static void calculateRemainingWork(Task task) {
-        task.set(Tsk.REMAINING_WORK.Clone(), task.getParentProject().toWorkDuration(TimeSpan.subtract(task.get(Tsk.WORK.Clone()).toTimeSpan(), task.get(Tsk.ACTUAL_WORK.Clone()).toTimeSpan()).copy()).Clone());
-        if (TimeSpan.isLess(task.get(Tsk.REMAINING_WORK.Clone()).toTimeSpan(), TimeSpan.ZERO)) {
+        task.set(Tsk.REMAINING_WORK.Clone(), task.getParentProject().toWorkDuration(ValueAccumulator.subtract(task.get(Tsk.WORK.Clone()).getTimeSpanValue(), task.get(Tsk.ACTUAL_WORK.Clone()).getTimeSpanValue()).copy()).Clone());
+        if (ValueAccumulator.lessThan(task.get(Tsk.REMAINING_WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO)) {
             task.set(Tsk.REMAINING_WORK.Clone(), task.getParentProject().getWorkZero().Clone());
         }
     }
@@ -106,7 +106,7 @@ class TaskWorkCalculator {
         if (task.getChildren().size() == 0) {
             return;
         }
-        Duration duration = new Duration(task.getParentProject(), TimeSpan.ZERO.copy(), task.getParentProject().get(Prj.WORK_FORMAT.Clone()).byteValue());
+        Duration duration = new Duration(task.getParentProject(), ValueAccumulator.ZERO.copy(), task.getParentProject().get(Prj.WORK_FORMAT.Clone()).byteValue());
         for (int i = 0; i < task.getChildren().size(); i++) {
             Task child = task.getChildren().getAt(i);
             rollUpRemainingWork(child);
@@ -124,12 +124,12 @@ class TaskWorkCalculator {
         if (task.getChildren().size() == 0) {
             Duration work = task.getWork().Clone();
             Duration actualWork = task.getActualWork().Clone();
-            if (TimeSpan.isGreater(work.toTimeSpan(), TimeSpan.ZERO) && TimeSpan.isGreaterOrEqual(work.toTimeSpan(), actualWork.toTimeSpan())) {
+            if (ValueAccumulator.greaterThan(work.getTimeSpanValue(), ValueAccumulator.ZERO) && ValueAccumulator.greaterOrEqual(work.getTimeSpanValue(), actualWork.getTimeSpanValue())) {
                 task.set(Tsk.REMAINING_WORK.Clone(), work.subtract(actualWork.Clone()).Clone());
             }
             return;
         }
-        Duration duration = new Duration(task.getParentProject(), TimeSpan.ZERO.copy(), task.getParentProject().get(Prj.WORK_FORMAT.Clone()).byteValue());
+        Duration duration = new Duration(task.getParentProject(), ValueAccumulator.ZERO.copy(), task.getParentProject().get(Prj.WORK_FORMAT.Clone()).byteValue());
         Iterator it = task.getChildren().iterator();
         try {
             while (it.hasNext()) {
@@ -138,8 +138,8 @@ class TaskWorkCalculator {
                 duration.add(child.get(Tsk.REMAINING_WORK.Clone()).Clone()).CloneTo(duration);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(it, CloseableIterator.class)) {
-                ((CloseableIterator) it).dispose();
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
+                ((ClosableIterator) it).dispose();
             }
         }
         task.set(Tsk.REMAINING_WORK.Clone(), duration.Clone());

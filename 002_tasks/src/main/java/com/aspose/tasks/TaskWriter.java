@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 /**
  * Task writer: getTailRef fixes the record sizes and installs the field map, and the write methods
@@ -24,7 +24,7 @@ class TaskWriter extends TaskWriterBase {
         setFieldMap(new TaskFieldMap());
         // tryCast yields null when the date mapping is not a TaskBlockReader. The field write
         // below is then skipped, as it is for an inactive reader.
-        TaskBlockReader taskBlockReader = BitOps.tryCast(getProject().getDateMapping(), TaskBlockReader.class);
+        TaskBlockReader taskBlockReader = TypeUtil.as(getProject().getDateMapping(), TaskBlockReader.class);
         if (taskBlockReader != null && taskBlockReader.isActive())
             taskBlockReader.writeFields((TaskFieldMap) getFieldMap(), null);
         ViewFieldsReader viewFieldsReader = new ViewFieldsReader(getProject());
@@ -32,7 +32,7 @@ class TaskWriter extends TaskWriterBase {
     }
 
     @Override
-    protected void writeBaselines(Task task, byte[] mainData, byte[] varData, IGenericDictionary<Integer, byte[]> taskMeta) {
+    protected void writeBaselines(Task task, byte[] mainData, byte[] varData, GenericDictionary<Integer, byte[]> taskMeta) {
         // Only baseline number 0 is written; any other baselines of the task are not emitted here.
         TaskBaseline taskBaseline = CommonUtils.findFirstItem(TaskBaseline.class, task.getBaselines(), new BaselineNumberCondition(0));
         if (taskBaseline != null) {
@@ -40,7 +40,7 @@ class TaskWriter extends TaskWriterBase {
             taskMeta.addItem(Integer.valueOf(getFieldMap().getByFieldId(188743681)), BinaryConverter.workToBytes(taskBaseline.getWork().Clone()));
             // The baseline cost is stored unscaled, unlike the task costs in writeTaskFields,
             // which are multiplied by 100.
-            taskMeta.addItem(Integer.valueOf(getFieldMap().getByFieldId(188743686)), BinaryConverter.toBytes(BitOps.toDouble(taskBaseline.getCostValue(), 15)));
+            taskMeta.addItem(Integer.valueOf(getFieldMap().getByFieldId(188743686)), BinaryConverter.toBytes(TypeUtil.toDouble(taskBaseline.getCostValue(), 15)));
             taskMeta.addItem(Integer.valueOf(getFieldMap().getByFieldId(188743723)), BinaryConverter.dateToBytes(taskBaseline.getStartDateTime().copy()));
             taskMeta.addItem(Integer.valueOf(getFieldMap().getByFieldId(188743724)), BinaryConverter.dateToBytes(taskBaseline.getFinishDateTime().copy()));
             taskMeta.addItem(Integer.valueOf(getFieldMap().getByFieldId(188743707)), BinaryConverter.durationToBytes(taskBaseline.getDuration().Clone()));
@@ -57,12 +57,12 @@ class TaskWriter extends TaskWriterBase {
             if (taskBaseline.getTimephasedData() != null && taskBaseline.getWorkTimephasedBlob() == null) {
                 // Only items of the matching type are serialized. If none match, the buffer stays
                 // empty and nothing is written.
-                List<TimephasedData> list = CommonUtils.filterItems(taskBaseline.getTimephasedData(), new TimephasedDataTypeCondition(9));
+                ItemList<TimephasedData> list = CommonUtils.filterItems(taskBaseline.getTimephasedData(), new TimephasedDataTypeCondition(9));
                 if (list.size() > 0)
                     buffer = TimephasedDataSerializer.buildWorkBytes(list, calendar);
             }
             if (taskBaseline.getTimephasedData() != null && taskBaseline.getCostTimephasedBlob() == null) {
-                List<TimephasedData> list2 = CommonUtils.filterItems(taskBaseline.getTimephasedData(), new TimephasedDataTypeCondition(10));
+                ItemList<TimephasedData> list2 = CommonUtils.filterItems(taskBaseline.getTimephasedData(), new TimephasedDataTypeCondition(10));
                 if (list2.size() > 0)
                     buffer2 = TimephasedDataSerializer.buildCostBytes(list2, calendar);
             }
@@ -139,15 +139,15 @@ class TaskWriter extends TaskWriterBase {
         BinaryConverter.writeBytes(BinaryConverter.workToBytes(task.get(Tsk.WORK.Clone()).Clone()), data, getFieldMap().getByFieldId(188743680));
         BinaryConverter.writeBytes(BinaryConverter.workToBytes(task.get(Tsk.ACTUAL_WORK.Clone()).Clone()), data, getFieldMap().getByFieldId(188743682));
         BinaryConverter.writeBytes(BinaryConverter.workToBytes(task.get(Tsk.REMAINING_WORK.Clone()).Clone()), data, getFieldMap().getByFieldId(188743684));
-        BinaryConverter.writeDouble(BitOps.toDouble(task.getDecimal(Tsk.COST), 15) * 100.0D, data, getFieldMap().getByFieldId(188743685));
+        BinaryConverter.writeDouble(TypeUtil.toDouble(task.getDecimal(Tsk.COST), 15) * 100.0D, data, getFieldMap().getByFieldId(188743685));
         BinaryConverter.writeDouble(task.get(Tsk.FIXED_COST.Clone()).doubleValue() * 100.0D, data, getFieldMap().getByFieldId(188743688));
-        BinaryConverter.writeDouble(BitOps.toDouble(task.getDecimal(Tsk.ACTUAL_COST), 15) * 100.0D, data, getFieldMap().getByFieldId(188743687));
-        BinaryConverter.writeDouble(BitOps.toDouble(task.getDecimal(Tsk.REMAINING_COST), 15) * 100.0D, data, getFieldMap().getByFieldId(188743690));
+        BinaryConverter.writeDouble(TypeUtil.toDouble(task.getDecimal(Tsk.ACTUAL_COST), 15) * 100.0D, data, getFieldMap().getByFieldId(188743687));
+        BinaryConverter.writeDouble(TypeUtil.toDouble(task.getDecimal(Tsk.REMAINING_COST), 15) * 100.0D, data, getFieldMap().getByFieldId(188743690));
         writeDate(task.getDateTime(Tsk.RESUME).copy(), data, getFieldMap().getByFieldId(188743781));
     }
 
     @Override
-    protected void writeTaskFields(Task task, byte[] mainData, byte[] varData, IGenericDictionary<Integer, byte[]> taskMeta) {
+    protected void writeTaskFields(Task task, byte[] mainData, byte[] varData, GenericDictionary<Integer, byte[]> taskMeta) {
         // The base class writes first, and the two preleveled dates are then added to the same
         // taskMeta.
         super.writeTaskFields(task, mainData, varData, taskMeta);

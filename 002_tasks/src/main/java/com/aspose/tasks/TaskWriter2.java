@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.conversion.TypeUtil;
-import com.aspose.tasks.private_.globalization.CultureSettings;
-import com.aspose.tasks.private_.system.CostFormatter;
-import com.aspose.tasks.private_.system.CurrencyValue;
-import com.aspose.tasks.private_.system.StringUtils;
-import com.aspose.tasks.private_.system.TimeSpan;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 final class TaskWriter2 implements ItemConsumer<Task> {
-    private static final AccessorMap<Integer, String> constraintTypeNames = buildConstraintTypeNames();
-    private static final AccessorMap<Integer, String> fixedCostAccrualNames = buildFixedCostAccrualNames();
-    private static final AccessorMap<Integer, String> taskTypeNames = buildTaskTypeNames();
+    private static final GenericDictionary<Integer, String> constraintTypeNames = buildConstraintTypeNames();
+    private static final GenericDictionary<Integer, String> fixedCostAccrualNames = buildFixedCostAccrualNames();
+    private static final GenericDictionary<Integer, String> taskTypeNames = buildTaskTypeNames();
     private final Project project;
     private Task task;
     private XmlElementWriter writer;
@@ -21,89 +21,89 @@ final class TaskWriter2 implements ItemConsumer<Task> {
         this.project = project;
     }
 
-    private static AccessorMap<Integer, String> buildConstraintTypeNames() {
+    private static GenericDictionary<Integer, String> buildConstraintTypeNames() {
         Dictionary names = new Dictionary();
-        names.addItem(0, elv.a(new byte[]{}));
-        names.addItem(1, elv.a(new byte[]{}));
-        names.addItem(2, elv.a(new byte[]{}));
-        names.addItem(3, elv.a(new byte[]{}));
-        names.addItem(4, elv.a(new byte[]{}));
-        names.addItem(5, elv.a(new byte[]{}));
-        names.addItem(6, elv.a(new byte[]{}));
-        names.addItem(7, elv.a(new byte[]{}));
+        names.addItem(0, StringDecoder.decode(new byte[]{}));
+        names.addItem(1, StringDecoder.decode(new byte[]{}));
+        names.addItem(2, StringDecoder.decode(new byte[]{}));
+        names.addItem(3, StringDecoder.decode(new byte[]{}));
+        names.addItem(4, StringDecoder.decode(new byte[]{}));
+        names.addItem(5, StringDecoder.decode(new byte[]{}));
+        names.addItem(6, StringDecoder.decode(new byte[]{}));
+        names.addItem(7, StringDecoder.decode(new byte[]{}));
         return names;
     }
 
-    private static AccessorMap<Integer, String> buildFixedCostAccrualNames() {
+    private static GenericDictionary<Integer, String> buildFixedCostAccrualNames() {
         Dictionary names = new Dictionary();
-        names.addItem(Integer.valueOf(0), elv.a(new byte[]{}));
-        names.addItem(Integer.valueOf(1), elv.a(new byte[]{}));
-        names.addItem(Integer.valueOf(2), elv.a(new byte[]{}));
+        names.addItem(Integer.valueOf(0), StringDecoder.decode(new byte[]{}));
+        names.addItem(Integer.valueOf(1), StringDecoder.decode(new byte[]{}));
+        names.addItem(Integer.valueOf(2), StringDecoder.decode(new byte[]{}));
         return names;
     }
 
-    private static AccessorMap<Integer, String> buildTaskTypeNames() {
+    private static GenericDictionary<Integer, String> buildTaskTypeNames() {
         Dictionary names = new Dictionary();
-        names.addItem(Integer.valueOf(0), elv.a(new byte[]{}));
-        names.addItem(Integer.valueOf(1), elv.a(new byte[]{}));
-        names.addItem(Integer.valueOf(2), elv.a(new byte[]{}));
+        names.addItem(Integer.valueOf(0), StringDecoder.decode(new byte[]{}));
+        names.addItem(Integer.valueOf(1), StringDecoder.decode(new byte[]{}));
+        names.addItem(Integer.valueOf(2), StringDecoder.decode(new byte[]{}));
         return names;
     }
 
     private void writeActualValues() {
-        this.writer.writeTime(elv.a(new byte[]{}), this.task.getDateTime(Tsk.ACTUAL_START).toDate());
-        this.writer.writeTime(elv.a(new byte[]{}), this.task.getDateTime(Tsk.ACTUAL_FINISH).toDate());
-        this.writer.writeDuration(elv.a(new byte[]{}), this.task.get(Tsk.ACTUAL_DURATION.Clone()).Clone());
-        if (CurrencyValue.notEquals(this.task.getDecimal(Tsk.ACTUAL_COST), CurrencyValue.ZERO)) {
-            this.writer.writeOptionalString(elv.a(new byte[]{}), CurrencyValue.multiply(this.task.getDecimal(Tsk.ACTUAL_COST), new CurrencyValue(elv.a(new byte[]{}))).format(elv.a(new byte[]{}), CultureSettings.getCurrent().getNumberFormat()));
+        this.writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateTime(Tsk.ACTUAL_START).toDate());
+        this.writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateTime(Tsk.ACTUAL_FINISH).toDate());
+        this.writer.writeDuration(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.ACTUAL_DURATION.Clone()).Clone());
+        if (CostValue.notEqual(this.task.getDecimal(Tsk.ACTUAL_COST), CostValue.ZERO)) {
+            this.writer.writeOptionalString(StringDecoder.decode(new byte[]{}), CostValue.multiply(this.task.getDecimal(Tsk.ACTUAL_COST), new CostValue(StringDecoder.decode(new byte[]{}))).format(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture().getNumberFormat()));
         }
-        if (CurrencyValue.notEquals(this.task.getDecimal(Tsk.ACTUAL_OVERTIME_COST), CurrencyValue.ZERO)) {
-            this.writer.writeOptionalString(elv.a(new byte[]{}), CurrencyValue.multiply(this.task.getDecimal(Tsk.ACTUAL_OVERTIME_COST), new CurrencyValue(elv.a(new byte[]{}))).toPlainString());
+        if (CostValue.notEqual(this.task.getDecimal(Tsk.ACTUAL_OVERTIME_COST), CostValue.ZERO)) {
+            this.writer.writeOptionalString(StringDecoder.decode(new byte[]{}), CostValue.multiply(this.task.getDecimal(Tsk.ACTUAL_OVERTIME_COST), new CostValue(StringDecoder.decode(new byte[]{}))).toPlainString());
         }
-        this.writer.writeDuration(elv.a(new byte[]{}), this.task.get(Tsk.ACTUAL_WORK.Clone()).Clone());
-        this.writer.writeDuration(elv.a(new byte[]{}), this.task.get(Tsk.ACTUAL_OVERTIME_WORK.Clone()).Clone());
-        this.writer.writeDuration(elv.a(new byte[]{}), this.task.get(Tsk.REGULAR_WORK.Clone()).Clone());
+        this.writer.writeDuration(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.ACTUAL_WORK.Clone()).Clone());
+        this.writer.writeDuration(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.ACTUAL_OVERTIME_WORK.Clone()).Clone());
+        this.writer.writeDuration(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.REGULAR_WORK.Clone()).Clone());
     }
 
     private void writeBaselines() {
         if (this.task.getBaselines().size() > 0) {
-            this.writer.writeEach(this.task.getBaselines(), new TaskBaselineSerializer(), elv.a(new byte[]{}));
+            this.writer.writeEach(this.task.getBaselines(), new TaskBaselineSerializer(), StringDecoder.decode(new byte[]{}));
         }
     }
 
     private void writeCommitment() {
         if (this.task.getParentProject().get(Prj.SAVE_VERSION.Clone()).intValue() >= 12) {
-            this.writer.writeTime(elv.a(new byte[]{}), this.task.getDateTime(Tsk.COMMITMENT_START).toDate());
-            this.writer.writeTime(elv.a(new byte[]{}), this.task.getDateTime(Tsk.COMMITMENT_FINISH).toDate());
-            this.writer.writeInt(elv.a(new byte[]{}), this.task.get(Tsk.COMMITMENT_TYPE.Clone()).intValue());
+            this.writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateTime(Tsk.COMMITMENT_START).toDate());
+            this.writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateTime(Tsk.COMMITMENT_FINISH).toDate());
+            this.writer.writeInt(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.COMMITMENT_TYPE.Clone()).intValue());
         }
     }
 
     private void writeCosts() {
-        if (CurrencyValue.notEquals(this.task.getDecimal(Tsk.COST), CurrencyValue.ZERO)) {
-            this.writer.writeOptionalString(elv.a(new byte[]{}), CurrencyValue.multiply(this.task.getDecimal(Tsk.COST), new CurrencyValue(elv.a(new byte[]{}))).format(elv.a(new byte[]{}), CultureSettings.getCurrent().getNumberFormat()));
+        if (CostValue.notEqual(this.task.getDecimal(Tsk.COST), CostValue.ZERO)) {
+            this.writer.writeOptionalString(StringDecoder.decode(new byte[]{}), CostValue.multiply(this.task.getDecimal(Tsk.COST), new CostValue(StringDecoder.decode(new byte[]{}))).format(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture().getNumberFormat()));
         }
-        if (CurrencyValue.notEquals(this.task.getDecimal(Tsk.OVERTIME_COST), CurrencyValue.ZERO)) {
-            this.writer.writeOptionalString(elv.a(new byte[]{}), CurrencyValue.multiply(this.task.getDecimal(Tsk.OVERTIME_COST), new CurrencyValue(elv.a(new byte[]{}))).toPlainString());
+        if (CostValue.notEqual(this.task.getDecimal(Tsk.OVERTIME_COST), CostValue.ZERO)) {
+            this.writer.writeOptionalString(StringDecoder.decode(new byte[]{}), CostValue.multiply(this.task.getDecimal(Tsk.OVERTIME_COST), new CostValue(StringDecoder.decode(new byte[]{}))).toPlainString());
         }
     }
 
     private void writeExtendedAttributes() {
         if (this.task.getExtendedAttributes().size() > 0) {
-            this.writer.writeEach(this.task.getExtendedAttributes(), new ExtendedAttributeWriter3(), elv.a(new byte[]{}));
+            this.writer.writeEach(this.task.getExtendedAttributes(), new ExtendedAttributeWriter3(), StringDecoder.decode(new byte[]{}));
         }
     }
 
     private void writeFixedCost() {
-        this.writer.writeDouble(elv.a(new byte[]{}), this.task.get(Tsk.FIXED_COST.Clone()).doubleValue() * 100.0d);
-        this.writer.writeOptionalString(elv.a(new byte[]{}), fixedCostAccrualNames.containsKey(this.task.get(Tsk.FIXED_COST_ACCRUAL.Clone())) ? fixedCostAccrualNames.get_Item(this.task.get(Tsk.FIXED_COST_ACCRUAL.Clone())) : elv.a(new byte[]{}));
+        this.writer.writeDouble(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.FIXED_COST.Clone()).doubleValue() * 100.0d);
+        this.writer.writeOptionalString(StringDecoder.decode(new byte[]{}), fixedCostAccrualNames.containsKey(this.task.get(Tsk.FIXED_COST_ACCRUAL.Clone())) ? fixedCostAccrualNames.get_Item(this.task.get(Tsk.FIXED_COST_ACCRUAL.Clone())) : StringDecoder.decode(new byte[]{}));
     }
 
     private void writeLevelingDelay() {
         Duration duration = this.task.get(Tsk.LEVELING_DELAY.Clone()).Clone();
-        this.writer.writeInt(elv.a(new byte[]{}), duration.toIntValue());
+        this.writer.writeInt(StringDecoder.decode(new byte[]{}), duration.toIntValue());
         if (TimeUnitConverter.getTimeUnitMap().containsKey(duration.getTimeUnit())) {
-            this.writer.writeByte(elv.a(new byte[]{}), duration.getTimeUnit());
+            this.writer.writeByte(StringDecoder.decode(new byte[]{}), duration.getTimeUnit());
         }
     }
 
@@ -112,76 +112,76 @@ final class TaskWriter2 implements ItemConsumer<Task> {
             return;
         }
         if (this.task.get(Tsk.IS_MANUAL.Clone()).getValue()) {
-            this.writer.writeTime(elv.a(new byte[]{}), this.task.getDateTime(Tsk.MANUAL_START).toDate());
-            this.writer.writeTime(elv.a(new byte[]{}), this.task.getDateTime(Tsk.MANUAL_FINISH).toDate());
-            this.writer.writeDuration(elv.a(new byte[]{}), this.task.get(Tsk.MANUAL_DURATION.Clone()).Clone());
+            this.writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateTime(Tsk.MANUAL_START).toDate());
+            this.writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateTime(Tsk.MANUAL_FINISH).toDate());
+            this.writer.writeDuration(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.MANUAL_DURATION.Clone()).Clone());
             return;
         }
-        this.writer.writeTime(elv.a(new byte[]{}), this.task.getDateTime(Tsk.START).toDate());
-        this.writer.writeTime(elv.a(new byte[]{}), this.task.getDateTime(Tsk.FINISH).toDate());
-        this.writer.writeDuration(elv.a(new byte[]{}), this.task.get(Tsk.DURATION.Clone()).Clone());
+        this.writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateTime(Tsk.START).toDate());
+        this.writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateTime(Tsk.FINISH).toDate());
+        this.writer.writeDuration(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.DURATION.Clone()).Clone());
     }
 
     private void writeName() {
         String name = this.task.get(Tsk.NAME.Clone());
         // An unnamed root task takes the project's name
-        if (this.project.getRootTask().equals(this.task) && StringUtils.isNullOrEmpty(name)) {
+        if (this.project.getRootTask().equals(this.task) && StringUtil.isNullOrEmpty(name)) {
             name = this.project.get(Prj.NAME.Clone());
         }
-        this.writer.writeOptionalString(elv.a(new byte[]{}), name);
+        this.writer.writeOptionalString(StringDecoder.decode(new byte[]{}), name);
     }
 
     private void writeOutlineCodes() {
         if (this.task.getOutlineCodes().size() > 0) {
-            this.writer.writeEach(this.task.getOutlineCodes(), new OutlineCodeWriter3(), elv.a(new byte[]{}));
+            this.writer.writeEach(this.task.getOutlineCodes(), new OutlineCodeWriter3(), StringDecoder.decode(new byte[]{}));
         }
     }
 
     private void writeProtectedWork() {
         // From save version 12 on, protected work is written only when it is not zero
         if (this.project.get(Prj.SAVE_VERSION.Clone()).intValue() >= 12) {
-            if (TimeSpan.notEquals(this.task.get(Tsk.ACTUAL_WORK_PROTECTED.Clone()).toTimeSpan(), TimeSpan.ZERO)) {
-                this.writer.writeDuration(elv.a(new byte[]{}), this.task.get(Tsk.ACTUAL_WORK_PROTECTED.Clone()).Clone());
+            if (ValueAccumulator.notEqual(this.task.get(Tsk.ACTUAL_WORK_PROTECTED.Clone()).toTimeSpan(), ValueAccumulator.ZERO)) {
+                this.writer.writeDuration(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.ACTUAL_WORK_PROTECTED.Clone()).Clone());
             }
         } else {
-            this.writer.writeDuration(elv.a(new byte[]{}), this.task.get(Tsk.ACTUAL_WORK_PROTECTED.Clone()).Clone());
+            this.writer.writeDuration(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.ACTUAL_WORK_PROTECTED.Clone()).Clone());
         }
         if (this.project.get(Prj.SAVE_VERSION.Clone()).intValue() >= 12) {
-            if (TimeSpan.notEquals(this.task.get(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).toTimeSpan(), TimeSpan.ZERO)) {
-                this.writer.writeDuration(elv.a(new byte[]{}), this.task.get(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).Clone());
+            if (ValueAccumulator.notEqual(this.task.get(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).toTimeSpan(), ValueAccumulator.ZERO)) {
+                this.writer.writeDuration(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).Clone());
             }
         } else {
-            this.writer.writeDuration(elv.a(new byte[]{}), this.task.get(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).Clone());
+            this.writer.writeDuration(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).Clone());
         }
     }
 
     private void writeRemaining() {
-        this.writer.writeDuration(elv.a(new byte[]{}), this.task.get(Tsk.REMAINING_DURATION.Clone()).Clone());
-        if (CurrencyValue.notEquals(this.task.getDecimal(Tsk.REMAINING_COST), CurrencyValue.ZERO)) {
-            this.writer.writeOptionalString(elv.a(new byte[]{}), CurrencyValue.multiply(this.task.getDecimal(Tsk.REMAINING_COST), new CurrencyValue(elv.a(new byte[]{}))).format(elv.a(new byte[]{}), CultureSettings.getCurrent().getNumberFormat()));
+        this.writer.writeDuration(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.REMAINING_DURATION.Clone()).Clone());
+        if (CostValue.notEqual(this.task.getDecimal(Tsk.REMAINING_COST), CostValue.ZERO)) {
+            this.writer.writeOptionalString(StringDecoder.decode(new byte[]{}), CostValue.multiply(this.task.getDecimal(Tsk.REMAINING_COST), new CostValue(StringDecoder.decode(new byte[]{}))).format(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture().getNumberFormat()));
         }
-        this.writer.writeDuration(elv.a(new byte[]{}), this.task.get(Tsk.REMAINING_WORK.Clone()).Clone());
-        if (CurrencyValue.notEquals(this.task.getDecimal(Tsk.REMAINING_OVERTIME_COST), CurrencyValue.ZERO)) {
-            this.writer.writeOptionalString(elv.a(new byte[]{}), CurrencyValue.multiply(this.task.getDecimal(Tsk.REMAINING_OVERTIME_COST), TypeUtil.convert(Integer.valueOf(100), 9)).toPlainString());
+        this.writer.writeDuration(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.REMAINING_WORK.Clone()).Clone());
+        if (CostValue.notEqual(this.task.getDecimal(Tsk.REMAINING_OVERTIME_COST), CostValue.ZERO)) {
+            this.writer.writeOptionalString(StringDecoder.decode(new byte[]{}), CostValue.multiply(this.task.getDecimal(Tsk.REMAINING_OVERTIME_COST), TypeUtil.toDecimal(Integer.valueOf(100), 9)).toPlainString());
         }
-        this.writer.writeDuration(elv.a(new byte[]{}), this.task.get(Tsk.REMAINING_OVERTIME_WORK.Clone()).Clone());
+        this.writer.writeDuration(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.REMAINING_OVERTIME_WORK.Clone()).Clone());
     }
 
     private void writeSlack() {
-        this.writer.writeDuration(elv.a(new byte[]{}), this.task.getTimeSpan(Tsk.FREE_SLACK_TIME_SPAN).toDuration());
-        this.writer.writeDuration(elv.a(new byte[]{}), this.task.getTimeSpan(Tsk.TOTAL_SLACK_TIME_SPAN).toDuration());
+        this.writer.writeDuration(StringDecoder.decode(new byte[]{}), this.task.getTimeSpan(Tsk.FREE_SLACK_TIME_SPAN).toDuration());
+        this.writer.writeDuration(StringDecoder.decode(new byte[]{}), this.task.getTimeSpan(Tsk.TOTAL_SLACK_TIME_SPAN).toDuration());
         // Start and finish slack are written when not zero, and always for save version 14
-        if (TimeSpan.notEquals(this.task.getTimeSpan(Tsk.START_SLACK_TIME_SPAN), TimeSpan.ZERO) || this.task.getParentProject().get(Prj.SAVE_VERSION.Clone()).intValue() == 14) {
-            this.writer.writeDuration(elv.a(new byte[]{}), this.task.getTimeSpan(Tsk.START_SLACK_TIME_SPAN).toDuration());
+        if (ValueAccumulator.notEqual(this.task.getTimeSpan(Tsk.START_SLACK_TIME_SPAN), ValueAccumulator.ZERO) || this.task.getParentProject().get(Prj.SAVE_VERSION.Clone()).intValue() == 14) {
+            this.writer.writeDuration(StringDecoder.decode(new byte[]{}), this.task.getTimeSpan(Tsk.START_SLACK_TIME_SPAN).toDuration());
         }
-        if (TimeSpan.notEquals(this.task.getTimeSpan(Tsk.FINISH_SLACK_TIME_SPAN), TimeSpan.ZERO) || this.task.getParentProject().get(Prj.SAVE_VERSION.Clone()).intValue() == 14) {
-            this.writer.writeDuration(elv.a(new byte[]{}), this.task.getTimeSpan(Tsk.FINISH_SLACK_TIME_SPAN).toDuration());
+        if (ValueAccumulator.notEqual(this.task.getTimeSpan(Tsk.FINISH_SLACK_TIME_SPAN), ValueAccumulator.ZERO) || this.task.getParentProject().get(Prj.SAVE_VERSION.Clone()).intValue() == 14) {
+            this.writer.writeDuration(StringDecoder.decode(new byte[]{}), this.task.getTimeSpan(Tsk.FINISH_SLACK_TIME_SPAN).toDuration());
         }
     }
 
     private void writeTimephasedData() {
         if (this.task.getTimephasedData().size() > 0) {
-            this.writer.writeEach(this.task.getTimephasedData(), new TimephasedDataWriter(), elv.a(new byte[]{}));
+            this.writer.writeEach(this.task.getTimephasedData(), new TimephasedDataWriter(), StringDecoder.decode(new byte[]{}));
         }
     }
 
@@ -189,105 +189,105 @@ final class TaskWriter2 implements ItemConsumer<Task> {
     public final void accept(Task task, XmlElementWriter writer) {
         this.task = task;
         this.writer = writer;
-        writer.writeInt(elv.a(new byte[]{}), this.task.get(Tsk.UID.Clone()).intValue());
-        writer.writeOptionalString(elv.a(new byte[]{}), this.task.get(Tsk.GUID.Clone()));
-        writer.writeInt(elv.a(new byte[]{}), this.task.getId());
+        writer.writeInt(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.UID.Clone()).intValue());
+        writer.writeOptionalString(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.GUID.Clone()));
+        writer.writeInt(StringDecoder.decode(new byte[]{}), this.task.getId());
         writeName();
-        writer.writeBoolean(elv.a(new byte[]{}), this.task.get(Tsk.IS_ACTIVE.Clone()).Clone());
-        writer.writeBoolean(elv.a(new byte[]{}), this.task.get(Tsk.IS_MANUAL.Clone()).Clone());
+        writer.writeBoolean(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.IS_ACTIVE.Clone()).Clone());
+        writer.writeBoolean(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.IS_MANUAL.Clone()).Clone());
         if (taskTypeNames.containsKey(this.task.get(Tsk.TYPE.Clone()))) {
-            writer.writeOptionalString(elv.a(new byte[]{}), taskTypeNames.get_Item(this.task.get(Tsk.TYPE.Clone())));
+            writer.writeOptionalString(StringDecoder.decode(new byte[]{}), taskTypeNames.get_Item(this.task.get(Tsk.TYPE.Clone())));
         }
-        writer.writeBoolean(elv.a(new byte[]{}), this.task.get(Tsk.IS_NULL.Clone()).Clone());
-        writer.writeTime(elv.a(new byte[]{}), this.task.getDateTime(Tsk.CREATED).toDate());
-        writer.writeOptionalString(elv.a(new byte[]{}), this.task.get(Tsk.CONTACT.Clone()));
+        writer.writeBoolean(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.IS_NULL.Clone()).Clone());
+        writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateTime(Tsk.CREATED).toDate());
+        writer.writeOptionalString(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.CONTACT.Clone()));
         String wbs = this.task.get(Tsk.WBS.Clone());
-        if (StringUtils.isNullOrEmpty(wbs)) {
-            wbs = elv.a(new byte[]{});
+        if (StringUtil.isNullOrEmpty(wbs)) {
+            wbs = StringDecoder.decode(new byte[]{});
         }
-        writer.writeOptionalString(elv.a(new byte[]{}), wbs);
-        writer.writeOptionalString(elv.a(new byte[]{}), this.task.get(Tsk.WBS_LEVEL.Clone()));
-        writer.writeOptionalString(elv.a(new byte[]{}), this.task.get(Tsk.OUTLINE_NUMBER.Clone()));
-        writer.writeInt(elv.a(new byte[]{}), this.task.get(Tsk.OUTLINE_LEVEL.Clone()).intValue());
-        writer.writeInt(elv.a(new byte[]{}), this.task.get(Tsk.PRIORITY.Clone()).intValue());
-        writer.writeTime(elv.a(new byte[]{}), this.task.getDateTime(Tsk.START).toDate());
-        writer.writeTime(elv.a(new byte[]{}), this.task.getDateTime(Tsk.FINISH).toDate());
-        writer.writeDuration(elv.a(new byte[]{}), this.task.get(Tsk.DURATION.Clone()).Clone());
+        writer.writeOptionalString(StringDecoder.decode(new byte[]{}), wbs);
+        writer.writeOptionalString(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.WBS_LEVEL.Clone()));
+        writer.writeOptionalString(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.OUTLINE_NUMBER.Clone()));
+        writer.writeInt(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.OUTLINE_LEVEL.Clone()).intValue());
+        writer.writeInt(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.PRIORITY.Clone()).intValue());
+        writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateTime(Tsk.START).toDate());
+        writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateTime(Tsk.FINISH).toDate());
+        writer.writeDuration(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.DURATION.Clone()).Clone());
         writeManualOrAutoDates();
         byte timeUnit = this.task.getDuration().getTimeUnit();
         if (TimeUnitConverter.getTimeUnitMap().containsKey(timeUnit)) {
-            writer.writeByte(elv.a(new byte[]{}), timeUnit);
+            writer.writeByte(StringDecoder.decode(new byte[]{}), timeUnit);
         }
-        writer.writeDuration(elv.a(new byte[]{}), this.task.get(Tsk.WORK.Clone()).Clone());
-        writer.writeTime(elv.a(new byte[]{}), this.task.getDateTime(Tsk.STOP).toDate());
-        writer.writeTime(elv.a(new byte[]{}), this.task.getDateTime(Tsk.RESUME).toDate());
-        writer.writeBoolean(elv.a(new byte[]{}), this.task.get(Tsk.IS_RESUME_VALID.Clone()).Clone());
-        writer.writeBoolean(elv.a(new byte[]{}), this.task.get(Tsk.IS_EFFORT_DRIVEN.Clone()).Clone());
-        writer.writeBoolean(elv.a(new byte[]{}), this.task.get(Tsk.IS_RECURRING.Clone()).Clone());
-        writer.writeBoolean(elv.a(new byte[]{}), this.task.get(Tsk.IS_OVERALLOCATED.Clone()).Clone());
-        writer.writeBoolean(elv.a(new byte[]{}), this.task.get(Tsk.IS_ESTIMATED.Clone()).Clone());
-        writer.writeBoolean(elv.a(new byte[]{}), this.task.get(Tsk.IS_MILESTONE.Clone()).Clone());
-        writer.writeBoolean(elv.a(new byte[]{}), this.task.get(Tsk.IS_SUMMARY.Clone()).booleanValue());
+        writer.writeDuration(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.WORK.Clone()).Clone());
+        writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateTime(Tsk.STOP).toDate());
+        writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateTime(Tsk.RESUME).toDate());
+        writer.writeBoolean(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.IS_RESUME_VALID.Clone()).Clone());
+        writer.writeBoolean(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.IS_EFFORT_DRIVEN.Clone()).Clone());
+        writer.writeBoolean(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.IS_RECURRING.Clone()).Clone());
+        writer.writeBoolean(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.IS_OVERALLOCATED.Clone()).Clone());
+        writer.writeBoolean(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.IS_ESTIMATED.Clone()).Clone());
+        writer.writeBoolean(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.IS_MILESTONE.Clone()).Clone());
+        writer.writeBoolean(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.IS_SUMMARY.Clone()).booleanValue());
         if (!this.task.get(Tsk.DISPLAY_AS_SUMMARY.Clone()).isDefined()) {
-            writer.writeBoolean(elv.a(new byte[]{}), false);
+            writer.writeBoolean(StringDecoder.decode(new byte[]{}), false);
         } else {
-            writer.writeBoolean(elv.a(new byte[]{}), this.task.get(Tsk.DISPLAY_AS_SUMMARY.Clone()).Clone());
+            writer.writeBoolean(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.DISPLAY_AS_SUMMARY.Clone()).Clone());
         }
-        writer.writeBoolean(elv.a(new byte[]{}), this.task.get(Tsk.IS_CRITICAL.Clone()).Clone());
-        writer.writeBoolean(elv.a(new byte[]{}), this.task.get(Tsk.IS_SUBPROJECT.Clone()).booleanValue());
-        writer.writeBoolean(elv.a(new byte[]{}), this.task.get(Tsk.IS_SUBPROJECT_READ_ONLY.Clone()).Clone());
-        writer.writeOptionalString(elv.a(new byte[]{}), this.task.get(Tsk.SUBPROJECT_NAME.Clone()));
-        writer.writeBoolean(elv.a(new byte[]{}), this.task.get(Tsk.IS_EXTERNAL_TASK.Clone()).booleanValue());
-        writer.writeOptionalString(elv.a(new byte[]{}), this.task.get(Tsk.EXTERNAL_TASK_PROJECT.Clone()));
-        writer.writeTime(elv.a(new byte[]{}), this.task.getDateTime(Tsk.EARLY_START).toDate());
-        writer.writeTime(elv.a(new byte[]{}), this.task.getDateTime(Tsk.EARLY_FINISH).toDate());
-        writer.writeTime(elv.a(new byte[]{}), this.task.getDateTime(Tsk.LATE_START).toDate());
-        writer.writeTime(elv.a(new byte[]{}), this.task.getDateTime(Tsk.LATE_FINISH).toDate());
-        writer.writeInt(elv.a(new byte[]{}), this.task.get(Tsk.START_VARIANCE.Clone()).toIntValue());
-        writer.writeInt(elv.a(new byte[]{}), this.task.get(Tsk.FINISH_VARIANCE.Clone()).toIntValue());
-        writer.writeOptionalString(elv.a(new byte[]{}), CostFormatter.format(this.task.get(Tsk.WORK_VARIANCE.Clone()).toDoubleValue(), elv.a(new byte[]{}), CultureSettings.getCurrent().getNumberFormat()));
+        writer.writeBoolean(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.IS_CRITICAL.Clone()).Clone());
+        writer.writeBoolean(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.IS_SUBPROJECT.Clone()).booleanValue());
+        writer.writeBoolean(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.IS_SUBPROJECT_READ_ONLY.Clone()).Clone());
+        writer.writeOptionalString(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.SUBPROJECT_NAME.Clone()));
+        writer.writeBoolean(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.IS_EXTERNAL_TASK.Clone()).booleanValue());
+        writer.writeOptionalString(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.EXTERNAL_TASK_PROJECT.Clone()));
+        writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateTime(Tsk.EARLY_START).toDate());
+        writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateTime(Tsk.EARLY_FINISH).toDate());
+        writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateTime(Tsk.LATE_START).toDate());
+        writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateTime(Tsk.LATE_FINISH).toDate());
+        writer.writeInt(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.START_VARIANCE.Clone()).toIntValue());
+        writer.writeInt(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.FINISH_VARIANCE.Clone()).toIntValue());
+        writer.writeOptionalString(StringDecoder.decode(new byte[]{}), DoubleUtils.format(this.task.get(Tsk.WORK_VARIANCE.Clone()).toDoubleValue(), StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture().getNumberFormat()));
         writeSlack();
         writeFixedCost();
-        writer.writeInt(elv.a(new byte[]{}), this.task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue());
-        writer.writeInt(elv.a(new byte[]{}), this.task.get(Tsk.PERCENT_WORK_COMPLETE.Clone()).intValue());
+        writer.writeInt(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.PERCENT_COMPLETE.Clone()).intValue());
+        writer.writeInt(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.PERCENT_WORK_COMPLETE.Clone()).intValue());
         writeCosts();
-        writer.writeDuration(elv.a(new byte[]{}), this.task.get(Tsk.OVERTIME_WORK.Clone()).Clone());
+        writer.writeDuration(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.OVERTIME_WORK.Clone()).Clone());
         writeActualValues();
         writeRemaining();
-        writer.writeOptionalString(elv.a(new byte[]{}), CostFormatter.format(this.task.get(Tsk.ACWP.Clone()).doubleValue() * 100.0d, elv.a(new byte[]{}), CultureSettings.getCurrent().getNumberFormat()));
-        writer.writeOptionalString(elv.a(new byte[]{}), CostFormatter.format(this.task.get(Tsk.CV.Clone()).doubleValue() * 100.0d, elv.a(new byte[]{}), CultureSettings.getCurrent().getNumberFormat()));
+        writer.writeOptionalString(StringDecoder.decode(new byte[]{}), DoubleUtils.format(this.task.get(Tsk.ACWP.Clone()).doubleValue() * 100.0d, StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture().getNumberFormat()));
+        writer.writeOptionalString(StringDecoder.decode(new byte[]{}), DoubleUtils.format(this.task.get(Tsk.CV.Clone()).doubleValue() * 100.0d, StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture().getNumberFormat()));
         if (this.task.get(Tsk.CONSTRAINT_TYPE.Clone()).intValue() != -1) {
-            writer.writeOptionalString(elv.a(new byte[]{}), constraintTypeNames.get_Item(this.task.get(Tsk.CONSTRAINT_TYPE.Clone())));
+            writer.writeOptionalString(StringDecoder.decode(new byte[]{}), constraintTypeNames.get_Item(this.task.get(Tsk.CONSTRAINT_TYPE.Clone())));
         }
         Calendar calendar = this.task.get(Tsk.CALENDAR.Clone());
-        writer.writeInt(elv.a(new byte[]{}), calendar == null ? -1 : calendar.getUid());
-        writer.writeTime(elv.a(new byte[]{}), this.task.getDateTime(Tsk.CONSTRAINT_DATE).toDate());
-        writer.writeTime(elv.a(new byte[]{}), this.task.getDateTime(Tsk.DEADLINE).toDate());
-        writer.writeBoolean(elv.a(new byte[]{}), this.task.get(Tsk.LEVEL_ASSIGNMENTS.Clone()).Clone());
-        writer.writeBoolean(elv.a(new byte[]{}), this.task.get(Tsk.LEVELING_CAN_SPLIT.Clone()).Clone());
+        writer.writeInt(StringDecoder.decode(new byte[]{}), calendar == null ? -1 : calendar.getUid());
+        writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateTime(Tsk.CONSTRAINT_DATE).toDate());
+        writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateTime(Tsk.DEADLINE).toDate());
+        writer.writeBoolean(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.LEVEL_ASSIGNMENTS.Clone()).Clone());
+        writer.writeBoolean(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.LEVELING_CAN_SPLIT.Clone()).Clone());
         writeLevelingDelay();
-        writer.writeTime(elv.a(new byte[]{}), this.task.getDateTime(Tsk.PRELEVELED_START).toDate());
-        writer.writeTime(elv.a(new byte[]{}), this.task.getDateTime(Tsk.PRELEVELED_FINISH).toDate());
-        writer.writeOptionalString(elv.a(new byte[]{}), this.task.get(Tsk.HYPERLINK.Clone()));
-        writer.writeOptionalString(elv.a(new byte[]{}), this.task.get(Tsk.HYPERLINK_ADDRESS.Clone()));
-        writer.writeOptionalString(elv.a(new byte[]{}), this.task.get(Tsk.HYPERLINK_SUB_ADDRESS.Clone()));
-        writer.writeBoolean(elv.a(new byte[]{}), this.task.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).Clone());
-        writer.writeOptionalString(elv.a(new byte[]{}), this.task.get(Tsk.NOTES_TEXT.Clone()));
-        writer.writeBoolean(elv.a(new byte[]{}), this.task.get(Tsk.HIDE_BAR.Clone()).Clone());
-        writer.writeBoolean(elv.a(new byte[]{}), this.task.get(Tsk.IS_ROLLUP.Clone()).Clone());
-        writer.writeOptionalString(elv.a(new byte[]{}), CostFormatter.format(this.task.get(Tsk.BCWS.Clone()).doubleValue() * 100.0d, elv.a(new byte[]{}), CultureSettings.getCurrent().getNumberFormat()));
-        writer.writeOptionalString(elv.a(new byte[]{}), CostFormatter.format(this.task.get(Tsk.BCWP.Clone()).doubleValue() * 100.0d, elv.a(new byte[]{}), CultureSettings.getCurrent().getNumberFormat()));
-        writer.writeInt(elv.a(new byte[]{}), this.task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue());
-        writer.writeInt(elv.a(new byte[]{}), this.task.get(Tsk.EARNED_VALUE_METHOD.Clone()).intValue());
+        writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateTime(Tsk.PRELEVELED_START).toDate());
+        writer.writeTime(StringDecoder.decode(new byte[]{}), this.task.getDateTime(Tsk.PRELEVELED_FINISH).toDate());
+        writer.writeOptionalString(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.HYPERLINK.Clone()));
+        writer.writeOptionalString(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.HYPERLINK_ADDRESS.Clone()));
+        writer.writeOptionalString(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.HYPERLINK_SUB_ADDRESS.Clone()));
+        writer.writeBoolean(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.IGNORE_RESOURCE_CALENDAR.Clone()).Clone());
+        writer.writeOptionalString(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.NOTES_TEXT.Clone()));
+        writer.writeBoolean(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.HIDE_BAR.Clone()).Clone());
+        writer.writeBoolean(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.IS_ROLLUP.Clone()).Clone());
+        writer.writeOptionalString(StringDecoder.decode(new byte[]{}), DoubleUtils.format(this.task.get(Tsk.BCWS.Clone()).doubleValue() * 100.0d, StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture().getNumberFormat()));
+        writer.writeOptionalString(StringDecoder.decode(new byte[]{}), DoubleUtils.format(this.task.get(Tsk.BCWP.Clone()).doubleValue() * 100.0d, StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture().getNumberFormat()));
+        writer.writeInt(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue());
+        writer.writeInt(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.EARNED_VALUE_METHOD.Clone()).intValue());
         writeProtectedWork();
         if (this.project.get(Prj.SAVE_VERSION.Clone()).intValue() >= 12) {
-            writer.writeBoolean(elv.a(new byte[]{}), this.task.get(Tsk.IS_PUBLISHED.Clone()).Clone());
+            writer.writeBoolean(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.IS_PUBLISHED.Clone()).Clone());
         }
-        writer.writeOptionalString(elv.a(new byte[]{}), this.task.get(Tsk.STATUS_MANAGER.Clone()));
+        writer.writeOptionalString(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.STATUS_MANAGER.Clone()));
         writeCommitment();
-        writer.writeOptionalString(elv.a(new byte[]{}), this.task.get(Tsk.START_TEXT.Clone()));
-        writer.writeOptionalString(elv.a(new byte[]{}), this.task.get(Tsk.FINISH_TEXT.Clone()));
-        writer.writeOptionalString(elv.a(new byte[]{}), this.task.get(Tsk.DURATION_TEXT.Clone()));
+        writer.writeOptionalString(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.START_TEXT.Clone()));
+        writer.writeOptionalString(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.FINISH_TEXT.Clone()));
+        writer.writeOptionalString(StringDecoder.decode(new byte[]{}), this.task.get(Tsk.DURATION_TEXT.Clone()));
         writeExtendedAttributes();
         writeBaselines();
         writeTimephasedData();

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class TaskWriter3 extends AssignmentWriterBase<Task>
 {
@@ -10,7 +10,7 @@ final class TaskWriter3 extends AssignmentWriterBase<Task>
 	{
 		if (TextHelper.isBlankOrDefault(task.get(Tsk.GUID.Clone())))
 		{
-			throw new InvalidOperationException(ResourceDecoder.decode(new byte[] { }));
+			throw new InvalidOperationException(StringDecoder.decode(new byte[] { }));
 		}
 		if (NullableBool.to_Boolean(task.get(Tsk.IS_NULL.Clone())))
 		{
@@ -48,7 +48,7 @@ final class TaskWriter3 extends AssignmentWriterBase<Task>
 		fields.getValues().getKeys().copyToTArray(keys, 0);
 		for (Integer key : keys)
 		{
-			if (com.aspose.tasks.private_.Exceptions.ArrayUtil.indexOf(com.aspose.tasks.private_.Exceptions.ArrayUtil.fromInts(fixed), key) == -1)
+			if (com.aspose.tasks.private_.Exceptions.ArrayHelper.indexOf(com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(fixed), key) == -1)
 			{
 				fields.getValues().removeItemByKey(key);
 			}
@@ -88,7 +88,7 @@ final class TaskWriter3 extends AssignmentWriterBase<Task>
 	}
 
 	@Override
-	protected final void writeTaskList(List<FieldSet> result, Task parent)
+	protected final void writeTaskList(ItemList<FieldSet> result, Task parent)
 	{
 		writeOutlineCodes(result, parent, parent.getOutlineCodes());
 	}

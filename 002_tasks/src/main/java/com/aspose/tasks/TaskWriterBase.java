@@ -1,20 +1,20 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.budget.CurrencyValue;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.GuidValue;
-import com.aspose.tasks.private_.budget.IntegerBoxing;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.budget.TagDefaults;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 import com.aspose.tasks.private_.budget.TimeInterval;
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.collections.Collection2;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.collections.KeyValuePair;
-import com.aspose.tasks.private_.interop.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 // Base class for writers that store task rows of a project.
 abstract class TaskWriterBase extends RowTableWriter {
@@ -39,7 +39,7 @@ abstract class TaskWriterBase extends RowTableWriter {
     }
 
     private final ItemList<Integer> fieldIds =
-            new ItemList<Integer>(TagDefaults.asEnumerable(TagDefaults.box(new int[]{188743783, 188743784, 188743785, 188743955, 188743956, 188743957, 188743958, 188743959, 188743960, 188743961})));
+            new ItemList<Integer>(ArrayHelper.asEnumerable(ArrayHelper.box(new int[]{188743783, 188743784, 188743785, 188743955, 188743956, 188743957, 188743958, 188743959, 188743960, 188743961})));
 
     protected final ItemList<Integer> getFieldIds() {
         return fieldIds;
@@ -104,13 +104,13 @@ abstract class TaskWriterBase extends RowTableWriter {
         maskHolder[0].copyTo(mask);
         if (foundSecondary) {mask.setBit(prepared); return;}
 
-        if (!shouldValidate) throw new InvalidOperationException(StringUtils.concat(new String[]{}));
+        if (!shouldValidate) throw new InvalidOperationException(StringUtil.concat(new String[]{}));
 
     }
 
     @Override
     protected void writeOffsetBlocks(Collection2<KeyValuePair<byte[], byte[]>> blocks) {
-        KeyValuePair[] buffer = (KeyValuePair[]) TagDefaults.toJavaArray(TagDefaults.createArray(TypeUtil.typeOf(KeyValuePair.class), blocks.size() + 3));
+        KeyValuePair[] buffer = (KeyValuePair[]) ArrayHelper.toJavaArray(ArrayHelper.createArray(TypeUtil.typeOf(KeyValuePair.class), blocks.size() + 3));
 
         for (int i = 0; i < 3; i++) {
             byte[] blockOffset = new byte[getColumnOffset()];
@@ -121,10 +121,10 @@ abstract class TaskWriterBase extends RowTableWriter {
 
         for (int i = 3; i < buffer.length; i++) {
             int idx = i - 3;
-            blocks.get(idx).copyTo(buffer[i]);
+            blocks.get(idx).CloneTo(buffer[i]);
         }
 
-        super.writeOffsetBlocks(TagDefaults.toCollection(buffer));
+        super.writeOffsetBlocks(ArrayHelper.toCollection(buffer));
     }
 
     @Override
@@ -135,7 +135,7 @@ abstract class TaskWriterBase extends RowTableWriter {
     protected final void initSizedBlocks(Collection2<KeyValuePair<byte[], byte[]>> outputBlocks, int blockCapacity) {
         if (!hasValueStreams()) return;
 
-        KeyValuePair[] buffer = (KeyValuePair[]) TagDefaults.toJavaArray(TagDefaults.createArray(TypeUtil.typeOf(KeyValuePair.class), outputBlocks.size() + 3));
+        KeyValuePair[] buffer = (KeyValuePair[]) ArrayHelper.toJavaArray(ArrayHelper.createArray(TypeUtil.typeOf(KeyValuePair.class), outputBlocks.size() + 3));
 
         for (int i = 0; i < 3; i++) {
             byte[] blockOffset = new byte[getColumnCount()];
@@ -150,10 +150,10 @@ abstract class TaskWriterBase extends RowTableWriter {
 
         for (int i = 3; i < buffer.length; i++) {
             int idx = i - 3;
-            outputBlocks.get(idx).copyTo(buffer[i]);
+            outputBlocks.get(idx).CloneTo(buffer[i]);
         }
 
-        setValueTableWriter(new BinaryTableWriter(TagDefaults.toCollection(buffer), getColumnCount(), -1));
+        setValueTableWriter(new BinaryTableWriter(ArrayHelper.toCollection(buffer), getColumnCount(), -1));
     }
 
     protected final void writeField(int fieldId, byte[] payload) {
@@ -170,7 +170,7 @@ abstract class TaskWriterBase extends RowTableWriter {
             return ;
         }
 
-        Calendar taskCalendar = task.getCalendarOrDefault();
+        Calendar taskCalendar = task.getEffectiveCalendar();
 
         getBaselineWriter().writeTaskBaseline(task, payload, prepared, target, taskCalendar);
         Iterator<TaskBaseline> enumerator = task.getBaselines().iterator();
@@ -182,7 +182,7 @@ abstract class TaskWriterBase extends RowTableWriter {
                 getBaselineWriter().writeNumberedBaseline(task, baseline, mask, target);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(enumerator, CloseableIterator.class)) ((CloseableIterator)enumerator).dispose();
+            if (TypeUtil.isInstance(enumerator, ClosableIterator.class)) ((ClosableIterator)enumerator).dispose();
         }
     }
 
@@ -197,8 +197,8 @@ abstract class TaskWriterBase extends RowTableWriter {
             getFieldWriter().writeValueList(188744851, prepared);
         }
 
-        if (CurrencyValue.notEqual(task.getBoxedValue(Tsk.BUDGET_COST), TypeUtil.convert(Integer.valueOf(0), 9))) {
-            propertyWriter.writeBytes(188744852, ByteWriter.toDoubleBytes(TypeUtil.toDouble(task.getBoxedValue(Tsk.BUDGET_COST), 15) * 100.0));
+        if (CostValue.notEqual(task.getCostValue(Tsk.BUDGET_COST), TypeUtil.toDecimal(Integer.valueOf(0), 9))) {
+            propertyWriter.writeBytes(188744852, ByteWriter.toDoubleBytes(TypeUtil.toDouble(task.getCostValue(Tsk.BUDGET_COST), 15) * 100.0));
             getProject().getOutlineSettingsValue().getFieldLayout().getSecondaryMasks().get(188744852).setBit(prepared);
         }
     }
@@ -216,20 +216,20 @@ abstract class TaskWriterBase extends RowTableWriter {
         ByteWriter.writeInt16(value, prepared, getFieldWriter().getIntValue(188743880));
     }
 
-    private void writeConstraintDate(DateValue constrainDate, int fieldNumber, byte[] mask, byte[] sink, PropertyWriter propertyWriter) {
+    private void writeConstraintDate(DateTimeValue constrainDate, int fieldNumber, byte[] mask, byte[] sink, PropertyWriter propertyWriter) {
         Integer[] fieldIndex = {0};
 
         if (getProject().getOutlineSettingsValue().getFieldLayout().getOffsets().tryGetValue(fieldNumber, fieldIndex)) {
-            writeRawValue(constrainDate.Clone(), sink, fieldIndex[0]);
+            writeRawValue(constrainDate.copy(), sink, fieldIndex[0]);
         }
         else {
             Integer[] fieldNumberHolder = {0};
 
             if (!getProject().getOutlineSettingsValue().getFieldLayout().getVarFieldNumbers().tryGetValue(fieldNumber, fieldNumberHolder)) {
-                throw new InvalidOperationException(StringUtils.concat(new String[]{}));
+                throw new InvalidOperationException(StringUtil.concat(new String[]{}));
             }
 
-            propertyWriter.writeBytes(fieldNumberHolder[0], ByteWriter.toDateBytes(constrainDate.Clone()));
+            propertyWriter.writeBytes(fieldNumberHolder[0], ByteWriter.toDateBytes(constrainDate.copy()));
         }
 
         writeField(fieldNumber, mask);
@@ -239,13 +239,13 @@ abstract class TaskWriterBase extends RowTableWriter {
         if (!task.isExternalTask()) return;
 
         getTimeFields().getSlotG().setBit(bitmask);
-        propertyWriter.writeBytes(getFieldNumbers().getExternalIdFieldNumber(), ByteWriter.toInt32Bytes(task.get(Tsk.EXTERNAL_ID.Clone()).intValue()));
+        propertyWriter.writeBytes(getFieldNumbers().getExternalIdFieldNumber(), ByteWriter.intToBytes(task.get(Tsk.EXTERNAL_ID.Clone()).intValue()));
         getTimeFields().getSlotB().setBit(bitmask);
 
         int externalTaskId = task.get(Tsk.EXTERNAL_UID.Clone()).intValue();
 
         if (externalTaskId != 0) {
-            propertyWriter.writeBytes(getFieldNumbers().getExternalUidFieldNumber(), ByteWriter.toInt32Bytes(externalTaskId));
+            propertyWriter.writeBytes(getFieldNumbers().getExternalUidFieldNumber(), ByteWriter.intToBytes(externalTaskId));
             getTimeFields().getSlotC().setBit(bitmask);
         }
     }
@@ -285,11 +285,11 @@ abstract class TaskWriterBase extends RowTableWriter {
                 ByteWriter.writeInt32(outlineCode.getValueId(), fieldBytes, 2);
                 if (outlineCode.getValueGuid() == null) continue;
 
-                ByteWriter.writeBytes(new GuidValue(outlineCode.getValueGuid()).toByteArray(), fieldBytes, 6);
+                ByteWriter.copyBytes(new CalendarUid(outlineCode.getValueGuid()).toByteArray(), fieldBytes, 6);
 
                 int[] fieldNumberHolder = {0};
 
-                if (!IntegerBoxing.tryParse(outlineCode.getFieldId(), fieldNumberHolder))
+                if (!IntParser.tryParse(outlineCode.getFieldId(), fieldNumberHolder))
                     continue;
 
                 int fieldNumber = fieldNumberHolder[0] + 1;
@@ -297,20 +297,20 @@ abstract class TaskWriterBase extends RowTableWriter {
                 writeDataBlock(payload, mask, fieldNumber, true);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(enumerator, CloseableIterator.class)) ((CloseableIterator)enumerator).dispose();
+            if (TypeUtil.isInstance(enumerator, ClosableIterator.class)) ((ClosableIterator)enumerator).dispose();
         }
     }
 
     protected final void writePreleveledDates(Task task, byte[] prepared, byte[] bitmask, PropertyWriter propertyWriter) {
-        DateValue preleveledStart = task.getDateValue(Tsk.PRELEVELED_START).Clone();
-        if (DateValue.notEqual(preleveledStart, DateValue.MIN_VALUE))
-            writeConstraintDate(preleveledStart.Clone(), 188744049, prepared, bitmask, propertyWriter);
+        DateTimeValue preleveledStart = task.getDateValue(Tsk.PRELEVELED_START).copy();
+        if (DateTimeValue.notEqual(preleveledStart, DateTimeValue.MIN_VALUE))
+            writeConstraintDate(preleveledStart.copy(), 188744049, prepared, bitmask, propertyWriter);
         else
             writeFieldData(188744049, prepared, false);
 
-        DateValue preleveledFinish = task.getDateValue(Tsk.PRELEVELED_FINISH).Clone();
-        if (DateValue.notEqual(preleveledFinish, DateValue.MIN_VALUE))
-            writeConstraintDate(preleveledFinish.Clone(), 188744050, prepared, bitmask, propertyWriter);
+        DateTimeValue preleveledFinish = task.getDateValue(Tsk.PRELEVELED_FINISH).copy();
+        if (DateTimeValue.notEqual(preleveledFinish, DateTimeValue.MIN_VALUE))
+            writeConstraintDate(preleveledFinish.copy(), 188744050, prepared, bitmask, propertyWriter);
         else
             writeFieldData(188744050, prepared, false);
     }
@@ -326,7 +326,7 @@ abstract class TaskWriterBase extends RowTableWriter {
         Calendar calendar = task.get(Tsk.CALENDAR.Clone());
 
         if (calendar != null) {
-            byte[] calendarUidBytes = new GuidValue(calendar.getGuid()).toByteArray();
+            byte[] calendarUidBytes = new CalendarUid(calendar.getGuid()).toByteArray();
             propertyWriter.writeBytes(getFieldWriter().getIntValue(188744824), calendarUidBytes);
         }
     }
@@ -349,9 +349,9 @@ abstract class TaskWriterBase extends RowTableWriter {
         byte[] notes = null;
 
         String notesRtf = task.get(Tsk.NOTES_RTF.Clone());
-        if (!StringUtils.isNullOrEmpty(notesRtf))
+        if (!StringUtil.isNullOrEmpty(notesRtf))
             notes = RtfTextEncoder.toNullTerminatedBytes(notesRtf);
-        else if (!StringUtils.isNullOrEmpty(task.get(Tsk.NOTES_TEXT.Clone())))
+        else if (!StringUtil.isNullOrEmpty(task.get(Tsk.NOTES_TEXT.Clone())))
             notes = RtfTextEncoder.encodePlainText(task.get(Tsk.NOTES_TEXT.Clone()));
 
         if (notes == null) {
@@ -380,10 +380,10 @@ abstract class TaskWriterBase extends RowTableWriter {
         writeContact(task, bitmask, propertyWriter);
 
         if (task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue() != 0)
-            propertyWriter.writeBytes(getFieldWriter().getIntValue(188744799), ByteWriter.toInt16Bytes(task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue()));
+            propertyWriter.writeBytes(getFieldWriter().getIntValue(188744799), ByteWriter.intToShortBytes(task.get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue()));
 
         if (task.get(Tsk.EARNED_VALUE_METHOD.Clone()).intValue() != 0)
-            propertyWriter.writeBytes(getFieldWriter().getIntValue(188744802), ByteWriter.toInt16Bytes(task.get(Tsk.EARNED_VALUE_METHOD.Clone()).intValue()));
+            propertyWriter.writeBytes(getFieldWriter().getIntValue(188744802), ByteWriter.intToShortBytes(task.get(Tsk.EARNED_VALUE_METHOD.Clone()).intValue()));
 
         writeDuration(propertyWriter, task.get(Tsk.ACTUAL_OVERTIME_WORK.Clone()).Clone(), 188743844);
 
@@ -393,14 +393,14 @@ abstract class TaskWriterBase extends RowTableWriter {
 
         writeDuration(propertyWriter, task.get(Tsk.ACTUAL_OVERTIME_WORK_PROTECTED.Clone()).Clone(), 188744820);
 
-        if (CurrencyValue.notEqual(task.getBoxedValue(Tsk.OVERTIME_COST), TypeUtil.convert(Integer.valueOf(0), 9)))
-            propertyWriter.writeBytes(getFieldWriter().getIntValue(188743848), ByteWriter.toDoubleBytes(TypeUtil.toDouble(task.getBoxedValue(Tsk.OVERTIME_COST), 15) * 100.0));
+        if (CostValue.notEqual(task.getCostValue(Tsk.OVERTIME_COST), TypeUtil.toDecimal(Integer.valueOf(0), 9)))
+            propertyWriter.writeBytes(getFieldWriter().getIntValue(188743848), ByteWriter.toDoubleBytes(TypeUtil.toDouble(task.getCostValue(Tsk.OVERTIME_COST), 15) * 100.0));
 
-        if (CurrencyValue.notEqual(task.getBoxedValue(Tsk.ACTUAL_OVERTIME_COST), TypeUtil.convert(Integer.valueOf(0), 9)))
-            propertyWriter.writeBytes(getFieldWriter().getIntValue(188743849), ByteWriter.toDoubleBytes(TypeUtil.toDouble(task.getBoxedValue(Tsk.ACTUAL_OVERTIME_COST), 15) * 100.0));
+        if (CostValue.notEqual(task.getCostValue(Tsk.ACTUAL_OVERTIME_COST), TypeUtil.toDecimal(Integer.valueOf(0), 9)))
+            propertyWriter.writeBytes(getFieldWriter().getIntValue(188743849), ByteWriter.toDoubleBytes(TypeUtil.toDouble(task.getCostValue(Tsk.ACTUAL_OVERTIME_COST), 15) * 100.0));
 
-        if (CurrencyValue.notEqual(task.getBoxedValue(Tsk.REMAINING_OVERTIME_COST), TypeUtil.convert(Integer.valueOf(0), 9)))
-            propertyWriter.writeBytes(getFieldWriter().getIntValue(188743850), ByteWriter.toDoubleBytes(TypeUtil.toDouble(task.getBoxedValue(Tsk.REMAINING_OVERTIME_COST), 15) * 100.0));
+        if (CostValue.notEqual(task.getCostValue(Tsk.REMAINING_OVERTIME_COST), TypeUtil.toDecimal(Integer.valueOf(0), 9)))
+            propertyWriter.writeBytes(getFieldWriter().getIntValue(188743850), ByteWriter.toDoubleBytes(TypeUtil.toDouble(task.getCostValue(Tsk.REMAINING_OVERTIME_COST), 15) * 100.0));
 
         writeExternalIds(task, bitmask, propertyWriter);
 

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.FormatException;
-import com.aspose.tasks.private_.budget.CurrencyValue;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.globalization.NumberFormats;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 final class TaskXmlWriter implements ItemConsumer<ExtendedFieldDefinition>
 {
@@ -50,7 +50,7 @@ final class TaskXmlWriter implements ItemConsumer<ExtendedFieldDefinition>
 
 	private static final class OutlineMaskWriter implements ItemConsumer<OutlineMask>
 	{
-		private final AccessorMap<Integer, String> labels = new Dictionary<Integer, String>();
+		private final GenericDictionary<Integer, String> labels = new Dictionary<Integer, String>();
 
 		public OutlineMaskWriter()
 		{
@@ -82,7 +82,7 @@ final class TaskXmlWriter implements ItemConsumer<ExtendedFieldDefinition>
 
 	private static class ConstraintWriter implements ItemConsumer<OutlineValueData>
 	{
-		private final AccessorMap<Integer, String> labels = new Dictionary<Integer, String>();
+		private final GenericDictionary<Integer, String> labels = new Dictionary<Integer, String>();
 
 		public ConstraintWriter()
 		{
@@ -102,7 +102,7 @@ final class TaskXmlWriter implements ItemConsumer<ExtendedFieldDefinition>
 			OutlineValueData ov = o;
 
 			output.writeInt(StringDecoder.decode(new byte[]{}), ov.getValueId());
-			output.writeOptionalString(StringDecoder.decode(new byte[]{}), StringUtils.orEmpty(ov.getAmount().formatWith(StringDecoder.decode(new byte[]{}))));
+			output.writeOptionalString(StringDecoder.decode(new byte[]{}), StringUtil.normalize(ov.getAmount().toString(StringDecoder.decode(new byte[]{}))));
 			output.writeInt(StringDecoder.decode(new byte[]{}), ov.getParentValueId());
 			output.writeOptionalString(StringDecoder.decode(new byte[]{}), DictionaryUtils.getValueOrDefault(Integer.class, String.class,
 				labels, ov.getType()));
@@ -122,15 +122,15 @@ final class TaskXmlWriter implements ItemConsumer<ExtendedFieldDefinition>
 			String value = ov.getValue();
 			if (ov.getType() == 3 || ov.getType() == 4)
 			{
-				CurrencyValue cost = (ov.getType() == 3 ? new CurrencyValue(StringDecoder.decode(new byte[]{})) :
-					new CurrencyValue(StringDecoder.decode(new byte[]{}))).copy();
+				CostValue cost = (ov.getType() == 3 ? new CostValue(StringDecoder.decode(new byte[]{})) :
+					new CostValue(StringDecoder.decode(new byte[]{}))).copy();
 				try
 				{
-					value = CurrencyValue.convert(NumberParsing.parseValue(ov.getValue()), cost).format(NumberFormats.current());
+					value = CostValue.convert(NumberParsing.parseValue(ov.getValue()), cost).format(NumberFormats.current());
 				}
 				catch (ArgumentNullException e)
 				{
-					value = StringUtils.EMPTY;
+					value = StringUtil.EMPTY;
 				}
 				catch (FormatException e)
 				{
@@ -139,7 +139,7 @@ final class TaskXmlWriter implements ItemConsumer<ExtendedFieldDefinition>
 			}
 			output.writeOptionalString(StringDecoder.decode(new byte[]{}), value);
 
-			if (!StringUtils.isNullOrEmpty(ov.getDescription()))
+			if (!StringUtil.isNullOrEmpty(ov.getDescription()))
 			{
 				output.writeOptionalString(StringDecoder.decode(new byte[]{}), ov.getDescription());
 			}

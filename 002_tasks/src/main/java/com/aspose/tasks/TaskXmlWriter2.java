@@ -1,16 +1,20 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.io.ResponseStreams;
-import com.aspose.tasks.private_.io.ByteBuffer;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.runtime.Environment;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.io.MemoryStream;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class TaskXmlWriter2 {
-    public static void writeTasks(com.aspose.tasks.private_.collections.ItemIterable<ObjectCollections> tasks, ResponseStreams
+    public static void writeTasks(com.aspose.tasks.private_.collection.AssignmentList<ObjectCollections> tasks, InputStream2
                                           outputStream) {
-        com.aspose.tasks.private_.ms.System.Text.TextBuilder builder = new com.aspose.tasks.private_.ms.System.Text.TextBuilder();
+        TextBuilder builder = new TextBuilder();
         builder.append(StringDecoder.decode(new byte[]{}));
         builder.append(StringDecoder.decode(new byte[]{}));
         builder.append(StringDecoder.decode(new byte[]{}));
@@ -18,65 +22,65 @@ class TaskXmlWriter2 {
         try {
             while (iterator.hasNext()) {
                 ObjectCollections task = (ObjectCollections) iterator.next();
-                builder.append(StringUtils.format(StringDecoder.decode(new byte[]{}),
-                        new Object[]{task.getName(), com.aspose.tasks.private_.budget.Environment.getNewLine()}));
+                builder.append(StringUtil.format(StringDecoder.decode(new byte[]{}),
+                        new Object[]{task.getName(), Environment.getNewLine()}));
                 builder.append(buildTaskXml(task));
                 builder.append(StringDecoder.decode(new byte[]{}));
                 builder.append(StringDecoder.decode(new byte[]{}));
             }
         } finally {
-            if (com.aspose.tasks.private_.util.TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         builder.append(StringDecoder.decode(new byte[]{}));
-        ByteBuffer byteBuffer = new ByteBuffer(com.aspose.tasks.private_.ms.System.Text.Encoding.getDefault().getBytes(builder.toString()));
+        MemoryStream byteBuffer = new MemoryStream(Encoding.getDefault().getBytes(builder.toString()));
         byte[] bytes = byteBuffer.toArray();
         byteBuffer.dispose();
         outputStream.write(bytes, 0, bytes.length);
     }
 
     private static String formatCustomFields(ObjectCollections task) {
-        com.aspose.tasks.private_.ms.System.Text.TextBuilder builder = new com.aspose.tasks.private_.ms.System.Text.TextBuilder();
+        TextBuilder builder = new TextBuilder();
         Iterator iterator = task.getPrimaryItems().iterator();
         try {
             while (iterator.hasNext()) {
                 ValueHolder5 primaryData = (ValueHolder5) iterator.next();
-                builder.append(primaryData.hasValue() ? StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{primaryData.getIndex(),
-                        primaryData.getValue(),}) : StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{primaryData.getIndex(),}));
+                builder.append(primaryData.hasValue() ? StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{primaryData.getIndex(),
+                        primaryData.getValue(),}) : StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{primaryData.getIndex(),}));
             }
         } finally {
-            if (com.aspose.tasks.private_.util.TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return builder.toString();
     }
 
     static String buildTaskXml(ObjectCollections task) {
-        com.aspose.tasks.private_.ms.System.Text.TextBuilder builder = new com.aspose.tasks.private_.ms.System.Text.TextBuilder();
+        TextBuilder builder = new TextBuilder();
         builder.appendString(formatCustomFields(task));
         Iterator iterator = task.getSecondaryItems().iterator();
         try {
             while (iterator.hasNext()) {
                 CalendarDataHolder timephasedData = (CalendarDataHolder) iterator.next();
-                builder.append(timephasedData.hasInfo() ? StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{timephasedData.getInfo().getText(),}) : StringDecoder.decode(new byte[]{}));
+                builder.append(timephasedData.hasInfo() ? StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{timephasedData.getInfo().getText(),}) : StringDecoder.decode(new byte[]{}));
                 Iterator itemIterator = timephasedData.getItems().iterator();
                 try {
                     while (itemIterator.hasNext()) {
                         ResourceNote item = (ResourceNote) itemIterator.next();
-                        builder.append(item.hasTarget() ? StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{item.getTarget().getText(), item.getName(), item.getDescription()}) : StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{item.getName(), item.getDescription()}));
+                        builder.append(item.hasTarget() ? StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{item.getTarget().getText(), item.getName(), item.getDescription()}) : StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{item.getName(), item.getDescription()}));
                     }
                 } finally {
-                    if (com.aspose.tasks.private_.util.TypeUtil.isInstance(itemIterator, CloseableIterator.class)) {
-                        ((CloseableIterator) itemIterator).dispose();
+                    if (TypeUtil.isInstance(itemIterator, ClosableIterator.class)) {
+                        ((ClosableIterator) itemIterator).dispose();
                     }
                 }
                 builder.append(StringDecoder.decode(new byte[]{}));
             }
         } finally {
-            if (com.aspose.tasks.private_.util.TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return builder.toString();

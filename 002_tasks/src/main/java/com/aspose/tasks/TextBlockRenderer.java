@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.IntegerBoxing;
-import com.aspose.tasks.private_.budget.MathUtil;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.Size;
+import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.imaging.Colors;
 import com.aspose.tasks.private_.rendering.CanvasBase;
 import com.aspose.tasks.private_.rendering.TextDrawCommand;
 
 final class TextBlockRenderer extends CanvasBase
 {
-	private final Size firstLayout = new Size();
+	private final SizeF firstLayout = new SizeF();
 
-	private final Size secondLayout = new Size();
+	private final SizeF secondLayout = new SizeF();
 
 	private final TextStyle style;
 
@@ -32,19 +32,19 @@ final class TextBlockRenderer extends CanvasBase
 		this.style = style;
 		final int width = this.frame.getMargins().getRight() - this.frame.getMargins().getLeft();
 
-		this.renderer.layout(IntegerBoxing.boxing(this.content.getId()), this.style, width).measure(this.firstLayout);
+		this.renderer.layout(IntParser.box(this.content.getId()), this.style, width).measure(this.firstLayout);
 		this.renderer.layout(this.content.getName(), this.style, Integer.MAX_VALUE).measure(this.secondLayout);
 
-		final Size thirdLayout = this.renderer.layout(this.content.getValue(), frame.getMargins().getRight() - frame.getMargins().getLeft() - 60);
-		this.height = MathUtil.max(this.firstLayout.getHeight(), this.secondLayout.getHeight()) + 8f + thirdLayout.getHeight();
+		final SizeF thirdLayout = this.renderer.layout(this.content.getValue(), frame.getMargins().getRight() - frame.getMargins().getLeft() - 60);
+		this.height = MathHelper.max(this.firstLayout.getHeight(), this.secondLayout.getHeight()) + 8f + thirdLayout.getHeight();
 	}
 
 	public final void drawBlock(float topMargin)
 	{
-		this.draw(new TextDrawCommand(this.style.getFontName(), this.style.getFontSize(), Colors.TEXT, new Point(this.frame.getMargins().getLeft() + 15, topMargin + this.firstLayout.getHeight()), IntegerBoxing.boxing(this.content.getId()), this.firstLayout.getWidth(), 1f));
+		this.draw(new TextDrawCommand(this.style.getFontName(), this.style.getFontSize(), Colors.TEXT, new Point(this.frame.getMargins().getLeft() + 15, topMargin + this.firstLayout.getHeight()), IntParser.box(this.content.getId()), this.firstLayout.getWidth(), 1f));
 		this.draw(new TextDrawCommand(this.style.getFontName(), this.style.getFontSize(), Colors.TEXT, new Point(this.frame.getMargins().getLeft() + 45, topMargin + this.secondLayout.getHeight()), this.content.getName(), this.secondLayout.getWidth(), 1f));
 
-		final float horizontalPosition = topMargin - this.secondLayout.getHeight() / 2f + 8f + MathUtil.max(this.firstLayout.getHeight(), this.secondLayout.getHeight());
+		final float horizontalPosition = topMargin - this.secondLayout.getHeight() / 2f + 8f + MathHelper.max(this.firstLayout.getHeight(), this.secondLayout.getHeight());
 		final Point left = new Point(this.frame.getMargins().getLeft() + 45, horizontalPosition);
 		final Point right = new Point(this.frame.getMargins().getRight() - 15, horizontalPosition);
 

@@ -1,12 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.Converter;
-import com.aspose.tasks.private_.collections.ItemIterable;
 import com.aspose.tasks.private_.drawing.Brush;
 import com.aspose.tasks.private_.drawing.ColumnRange;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.Size;
+import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.graphics.CustomBrush;
 import com.aspose.tasks.private_.render.Canvas;
 import com.aspose.tasks.private_.render.DrawableItem;
@@ -14,6 +11,8 @@ import com.aspose.tasks.private_.render.TextDrawable;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
 
 abstract class TextBlockRenderer2 {
 	private final ProjectSaveContext graphicsFactory;
@@ -40,8 +39,8 @@ abstract class TextBlockRenderer2 {
 		if (content == null)
 			return;
 
-		ItemIterable<ViewDefinitionHolder> rows = measurer.measureLines(content,
-				TypeUtil.unbox(Float.valueOf(width), 13));
+		AssignmentList<ViewDefinitionHolder> rows = measurer.measureLines(content,
+				TypeUtil.toInt(Float.valueOf(width), 13));
 
 		float y = top;
 		Iterator rowIterator = rows.iterator();
@@ -49,9 +48,9 @@ abstract class TextBlockRenderer2 {
 			while (rowIterator.hasNext()) {
 				ViewDefinitionHolder row = (ViewDefinitionHolder) rowIterator.next();
 
-				ItemIterable<ItemType> elements = row.getElements();
+				AssignmentList<ItemType> elements = row.getElements();
 
-				Size size = row.getSize().copy();
+				SizeF size = row.getSize().copy();
 				Point p = layoutRow(row, y).copy();
 				Iterator elementIterator = elements.iterator();
 				try {
@@ -73,28 +72,28 @@ abstract class TextBlockRenderer2 {
 						}
 					}
 				} finally {
-					if (TypeUtil.is(elementIterator, CloseableIterator.class)) {
-						((CloseableIterator) elementIterator).dispose();
+					if (TypeUtil.isInstance(elementIterator, ClosableIterator.class)) {
+						((ClosableIterator) elementIterator).dispose();
 					}
 				}
 
 				y += size.getHeight() + 2.0F;
 			}
 		} finally {
-			if (TypeUtil.is(rowIterator, CloseableIterator.class)) {
-				((CloseableIterator) rowIterator).dispose();
+			if (TypeUtil.isInstance(rowIterator, ClosableIterator.class)) {
+				((ClosableIterator) rowIterator).dispose();
 			}
 		}
 	}
 
-	private Point drawBoxContent(Point origin, Size rowSize, RangeKey box) {
+	private Point drawBoxContent(Point origin, SizeF rowSize, RangeKey box) {
 		Brush brush = box.getRange().getBrush();
 		ColumnRange extent = box.getRange().getExtent().toColumnRange();
 		Point linePosition = new Point(origin.getX() + 1.0F, origin.getY()
 				+ rowSize.getHeight() - extent.getHeight());
 
 		// The line is skipped for custom brushes while TaskHelper2.hasProductKey() holds.
-		if ((TypeUtil.isOfType(brush, CustomBrush.class)) && (TaskHelper2.hasProductKey())) {
+		if ((TypeUtil.isInstance(brush, CustomBrush.class)) && (TaskHelper2.hasProductKey())) {
 			return new Point(origin.getX() + extent.getWidth() + 2.0F, origin.getY());
 		}
 
@@ -102,15 +101,15 @@ abstract class TextBlockRenderer2 {
 		return new Point(origin.getX() + extent.getWidth() + 2.0F, origin.getY());
 	}
 
-	private Point drawTextBox(FieldDescriptor field, Point origin, Size rowSize) {
+	private Point drawTextBox(FieldDescriptor field, Point origin, SizeF rowSize) {
 		TextStyle style = field.getSource() != null ? new TextStyle(new FontDescriptor(field
 				.getSource().getName(), Converter.toFloat(Integer.valueOf(field
 						.getPosition())))) : graphicsFactory
 				.getTextStyle();
 
 		String text = field.getText();
-		Size textSize = measurer.measure(text, style,
-				TypeUtil.unbox(Float.valueOf(rowSize.getWidth()), 13));
+		SizeF textSize = measurer.measure(text, style,
+				TypeUtil.toInt(Float.valueOf(rowSize.getWidth()), 13));
 
 		Point position = new Point(origin.getX() + 1.0F,
 				origin.getY() + rowSize.getHeight());

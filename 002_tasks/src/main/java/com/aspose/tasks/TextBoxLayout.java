@@ -1,21 +1,21 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.rendering.Borders;
 import com.aspose.tasks.private_.rendering.ContainerElement;
 import com.aspose.tasks.private_.rendering.ElementVisitor;
 import com.aspose.tasks.private_.rendering.PointPath;
 import com.aspose.tasks.private_.rendering.TextElement;
-import com.aspose.tasks.private_.ms.System.Text.StringBuilder;
-import com.aspose.tasks.private_.drawing.Fonts;
+import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.Size;
-import com.aspose.tasks.private_.system.CloseableIterator;
-import com.aspose.tasks.private_.system.IntegerBoxing;
-import com.aspose.tasks.private_.system.MathUtil;
-import com.aspose.tasks.private_.system.StringUtils;
+import com.aspose.tasks.private_.drawing.SizeF;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 abstract class TextBoxLayout extends ContainerElement {
 
@@ -34,7 +34,7 @@ abstract class TextBoxLayout extends ContainerElement {
         normalizeFrame(frame);
         applyBorders();
         setStyle(style.derive(1));
-        getStyle().applyColor(Fonts.getDefault().getColor());
+        getStyle().applyColor(Color.getDefault().getColor());
         layout = new TextMeasurer(sizer, getStyle());
     }
 
@@ -44,16 +44,16 @@ abstract class TextBoxLayout extends ContainerElement {
         }
 
         double result = 0;
-        result = MathUtil.max(result, layoutContent(getFrame().getFirst()).getHeight());
-        result = MathUtil.max(result, layoutContent(getFrame().getSecond()).getHeight());
-        result = MathUtil.max(result, layoutContent(getFrame().getThird()).getHeight());
+        result = MathHelper.max(result, layoutContent(getFrame().getFirst()).getHeight());
+        result = MathHelper.max(result, layoutContent(getFrame().getSecond()).getHeight());
+        result = MathHelper.max(result, layoutContent(getFrame().getThird()).getHeight());
 
         double w = PaddingDefaults.getAsymmetricPadding().getTop() + PaddingDefaults.getAsymmetricPadding().getBottom();
         // padding is only added when there is content
         return result > 0 ? result + w : 0;
     }
 
-    private Size layoutContent(FieldValue item) {
+    private SizeF layoutContent(FieldValue item) {
         return layout.measure(item, getAvailableWidth());
     }
 
@@ -143,7 +143,7 @@ abstract class TextBoxLayout extends ContainerElement {
     }
 
     final void refreshWidth() {
-        setIndex(TypeUtil.toInt32(computeHeight(), 14));
+        setIndex(TypeUtil.toInt(computeHeight(), 14));
     }
 
     private void applyBorders() {
@@ -168,7 +168,7 @@ abstract class TextBoxLayout extends ContainerElement {
     }
 
     private FieldDescriptor localizeEntries(FieldDescriptor descriptor) {
-        StringBuilder builder = new StringBuilder(descriptor.getText());
+        TextBuilder builder = new TextBuilder(descriptor.getText());
         Iterator iterator = descriptor.getItems().iterator();
         try {
             while (iterator.hasNext()) {
@@ -177,11 +177,11 @@ abstract class TextBoxLayout extends ContainerElement {
                     hasPlaceholder = true;
                 }
                 String txt = context.getCallback().resolve(v);
-                builder.replace(StringUtils.concat(new String[]{StringDecoder.decode(new byte[]{}), v}), txt);
+                builder.replace(StringUtil.concat(new String[]{StringDecoder.decode(new byte[]{}), v}), txt);
             }
         } finally {
-            if (TypeUtil.is(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return new FieldDescriptor(descriptor.getSource(), descriptor.getPosition(),
@@ -193,7 +193,7 @@ abstract class TextBoxLayout extends ContainerElement {
         if (!hasPlaceholder)
             return;
 
-        ReplacingVisitor transform = new ReplacingVisitor(IntegerBoxing.toString(index));
+        ReplacingVisitor transform = new ReplacingVisitor(IntParser.format(index));
         try {
             accept(transform);
         } finally {
@@ -212,10 +212,10 @@ abstract class TextBoxLayout extends ContainerElement {
 
         @Override
         public void visitText(TextElement node) {
-            if (StringUtils.contains(node.getText(), StringDecoder.decode(new byte[]{}))) {
+            if (StringUtil.contains(node.getText(), StringDecoder.decode(new byte[]{}))) {
                 float width = node.getMetrics().getWidth();
 
-                String result = StringUtils.replace(node.getText(), StringDecoder.decode(new byte[]{}), text);
+                String result = StringUtil.replace(node.getText(), StringDecoder.decode(new byte[]{}), text);
 
                 node.clear();
                 node.append(result, width);

@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 class TextCaseFunction extends NamedFunction {
 	public TextCaseFunction() {
@@ -28,10 +29,10 @@ class TextCaseFunction extends NamedFunction {
 		case 0:
 			break;
 		case 1:
-			text = StringUtils.toUpperCase(text);
+			text = StringUtil.toUpper(text);
 			break;
 		case 2:
-			text = StringUtils.toLowerCase(text);
+			text = StringUtil.toLower(text);
 			break;
 		case 3:
 			text = capitalizeWords(text);

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
 
 class TextConstants {
-	public static final String decodedText = StringHelper.decode(new char[] {});
+	public static final String decodedText = StringUtil.fromChars(new char[] {});
 }

@@ -1,12 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 class TextConvertFunction extends FunctionToken
 {
 	public TextConvertFunction()
 	{
-		super(ResourceDecoder.decode(new byte[]{}));
+		super(StringDecoder.decode(new byte[]{}));
 	}
 
 	@Override
@@ -23,7 +24,7 @@ class TextConvertFunction extends FunctionToken
 
 		if (null != result)
 		{
-			return StringHelper.toUpperCase(result.toString());
+			return StringUtil.toUpper(result.toString());
 		}
 
 		return null;

@@ -6,10 +6,9 @@ import com.aspose.tasks.private_.drawing.DrawingElement;
 import com.aspose.tasks.private_.drawing.LayoutBox;
 import com.aspose.tasks.private_.drawing.SizedElement;
 import com.aspose.tasks.private_.drawing.SnapshotBase;
-import com.aspose.tasks.private_.geometry.Rect;
-import com.aspose.tasks.private_.geometry.Size;
+import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.graphics.Colors;
-import com.aspose.tasks.private_.graphics.SolidBrush;
+import com.aspose.tasks.private_.drawing.SolidBrush;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 abstract class TextElement extends SizedElement implements RenderContext {
@@ -77,15 +76,15 @@ abstract class TextElement extends SizedElement implements RenderContext {
         paragraph = new Borders();
         paragraph.setBrush(brush);
         final LayoutBox lay = new LayoutBox();
-        lay.setBounds(new Rect(0, 0, getWidth(), getHeight()));
+        lay.setBounds(new RectangleF(0, 0, getWidth(), getHeight()));
         paragraph.add(lay);
     }
 
     protected final void resize(final float width, final float height) {
-        setSize(new Size(width, height));
+        setSize(new SizeF(width, height));
         getContent().remove(paragraph);
         initParagraph();
         getContent().insert(0, paragraph);
-        getMargins().setSize(TypeUtil.convert(Float.valueOf(width), 13), TypeUtil.convert(Float.valueOf(height), 13));
+        getMargins().setSize(TypeUtil.toInt(Float.valueOf(width), 13), TypeUtil.toInt(Float.valueOf(height), 13));
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.encoding.TextBuilder;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 class TextEscaper {
     private static final String prefix = StringDecoder.decode(new byte[] {-27});
@@ -15,7 +15,7 @@ class TextEscaper {
         return builder.toString();
     }
 
-    static String renderText(DateTicks ticks, String format, int mt, int year) {
+    static String renderText(DateTimeValue ticks, String format, int mt, int year) {
         TextBuilder text = new TextBuilder();
         Tokenizer it = new Tokenizer(2,
                 new Tokenizer.TextHandler() {
@@ -31,7 +31,7 @@ class TextEscaper {
                             text.append(token.getText());
                         } else if (token.getConverter() != null) {
                             token.getConverter().apply(mt, year);
-                            text.append(escapeChars(token.getConverter().apply(ticks.getValue())));
+                            text.append(escapeChars(token.getConverter().format(ticks.copy())));
                         } else {
                             text.append(token.getReplacement());
                         }
@@ -41,6 +41,6 @@ class TextEscaper {
                 });
 
         it.tokenize(format);
-        return ticks.format(text.toString());
+        return ticks.toString(text.toString());
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.Exceptions.HashResult;
-import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class TextFieldAccessor implements EntityFieldWriter<Task> {
     private final Key<String, Integer> textKey;
@@ -26,11 +26,11 @@ final class TextFieldAccessor implements EntityFieldWriter<Task> {
 
     @Override
     public final void importValue(Task task, SerializationState state, Object value) {
-        if (BitOps.is(value, HashResult.class)) {
-            task.set(textKey.Clone(), TextHelper.getText(BitOps.cast(value, HashResult.class).getValue()));
+        if (TypeUtil.isInstance(value, HashResult.class)) {
+            task.set(textKey.Clone(), TextHelper.getText(TypeUtil.cast(value, HashResult.class).getValue()));
         }
 
-        String str = BitOps.as(value, String.class);
+        String str = TypeUtil.as(value, String.class);
 
         if (str != null) {
             task.set(textKey.Clone(), str);

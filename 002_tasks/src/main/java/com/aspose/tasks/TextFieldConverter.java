@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 class TextFieldConverter extends NamedFunction {
 
@@ -18,7 +19,7 @@ class TextFieldConverter extends NamedFunction {
 		FormulaEvaluator left = new FormulaEvaluator(
 				this.getArgumentList().getItem(0).getFormula());
 		Object result = left.evaluate(v);
-		return result != null ? StringUtils.trimOrNull(result.toString())
+		return result != null ? StringUtil.trim(result.toString())
 				: null;
 	}
 

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.IntegerBoxing;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 
 class TextFieldFormatter extends SizedElement {
     @Override
-    String formatLabel(DateValue value) {
-        return IntegerBoxing.toString(value.toInt());
+    String formatLabel(DateTimeValue value) {
+        return IntParser.format(value.toInt());
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 final class TextFieldWriter extends ResourceAssignmentFieldTable {
-    public TextFieldWriter(com.aspose.tasks.private_.collections.AccessorMap<Integer, ByteSegment> contentMap,
+    public TextFieldWriter(com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSegment> contentMap,
                            ResourceAssignmentReader2 descriptor) {
         super(contentMap, descriptor);
 

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.drawing.FontMeasurer;
 
 final class TextFitter {
@@ -45,16 +45,16 @@ final class TextFitter {
         while (textWidth < width && i < getText().length()) {
             charWidth = font.measureChar(getText().charAt(i));
             if (textWidth + charWidth > width) {
-                return i < getText().length() ? StringHelper.substringFrom(getText(), i) : StringHelper.EMPTY;
+                return i < getText().length() ? StringUtil.substring(getText(), i) : StringUtil.EMPTY;
             }
             i++;
             textWidth += charWidth;
         }
 
-        return i < getText().length() ? StringHelper.substringFrom(getText(), i) : StringHelper.EMPTY;
+        return i < getText().length() ? StringUtil.substring(getText(), i) : StringUtil.EMPTY;
     }
 
     public final boolean fitsWithin(float width) {
-        return StringHelper.isNullOrEmpty(fitText(width));
+        return StringUtil.isNullOrEmpty(fitText(width));
     }
 }

@@ -1,6 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 class TextFormatOptions
     extends TextWriterBase
@@ -82,18 +84,18 @@ class TextFormatOptions
 	@Override
 	public String getDescription()
 	{
-		com.aspose.tasks.private_.encoding.TextBuilder sb = new com.aspose.tasks.private_.encoding.TextBuilder();
+		TextBuilder sb = new TextBuilder();
 		sb.append(StringDecoder.decode(new byte[]{}));
 		if (isVisible())
 		{
 			sb.append(StringDecoder.decode(new byte[]{}));
 		}
-		sb.append(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ Integer.valueOf(getWidth()) }));
-		sb.append(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ formatColor(this.getSettings().copy()) }));
-		sb.append(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ getLabel() }));
+		sb.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{ Integer.valueOf(getWidth()) }));
+		sb.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{ formatColor(this.getSettings().copy()) }));
+		sb.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{ getLabel() }));
 		if (getName() != null)
 		{
-			sb.append(StringHelper.format(StringDecoder.decode(new byte[]{}), new Object[]{ getName() }));
+			sb.append(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{ getName() }));
 		}
 		sb.append(StringDecoder.decode(new byte[]{}));
 		return sb.toString();

@@ -20,7 +20,7 @@ class TextFunction extends UnaryFunction {
         try {
             return new FormulaEvaluator(getArguments().get(0).getExpression()).evaluate(dateContext).toString();
         } catch (RuntimeException ex) {
-            throw new ProjectReaderException(getErrorMessage());
+            throw new InvalidDataException(getErrorMessage());
         }
     }
 }

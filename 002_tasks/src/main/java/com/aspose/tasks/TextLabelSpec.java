@@ -1,8 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.Rect;
-import com.aspose.tasks.private_.drawing.Size;
+import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.graphics.Borders;
 import com.aspose.tasks.private_.graphics.Drawable;
 import com.aspose.tasks.private_.graphics.ShapeMeasurer;
@@ -21,9 +20,9 @@ class TextLabelSpec
 	public final TextShape drawLabel(GridlineRenderer host, TaskShape spec)
 	{
 		Point location = new Point(spec.getLeft(), width);
-		Size size = new Size(spec.getBounds().getRight() - spec.getLeft(), height);
+		SizeF size = new SizeF(spec.getBounds().getRight() - spec.getLeft(), height);
 		TextShape result = host.createTextShape(location.copy(), size.copy(), text, style, 0);
-		Rect measureRect = new Rect();
+		RectangleF measureRect = new RectangleF();
 		ShapeMeasurer textMeasurer = new ShapeMeasurer();
 		try
 		{
@@ -36,7 +35,7 @@ class TextLabelSpec
 				textMeasurer.dispose();
 			}
 		}
-		result.setBounds(Borders.fromRect(new Rect(measureRect.getLocation().copy(), new Size(measureRect.getWidth(), measureRect.getHeight() * 3))));
+		result.setBounds(Borders.fromRect(new RectangleF(measureRect.getLocation().copy(), new SizeF(measureRect.getWidth(), measureRect.getHeight() * 3))));
 		return result;
 	}
 

@@ -1,19 +1,19 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.records.MppRecord;
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.xml.XmlElement;
 
 class TextLabels
 {
-	public static void writeDefaultFields(MppRecord fileElement)
+	public static void writeDefaultFields(XmlElement fileElement)
 	{
 		if (fileElement == null)
 		{
 			throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
 		}
 
-		fileElement.writeAttribute(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+		fileElement.setAttribute(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 	}
 
 	public static String getBooleanLabel(boolean boolValue)
@@ -23,7 +23,7 @@ class TextLabels
 
 	public static String enclose(String text)
 	{
-		return StringUtils.concat(new String[]{StringDecoder.decode(new byte[]{}), text, StringDecoder.decode(new byte[]{})});
+		return StringUtil.concat(new String[]{StringDecoder.decode(new byte[]{}), text, StringDecoder.decode(new byte[]{})});
 	}
 
 	public static String getRangeLabel(int index)
@@ -85,7 +85,7 @@ class TextLabels
 
 	public static String getResourceTypeLabel(Resource resource)
 	{
-		switch ((Integer)resource.getAs(Integer.class, Rsc.TYPE.Clone()))
+		switch ((Integer)resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()))
 		{
 			case 0:
 				return StringDecoder.decode(new byte[]{});

@@ -1,30 +1,30 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.drawing.Size;
+import com.aspose.tasks.private_.drawing.SizeF;
+import com.aspose.tasks.private_.collection.AssignmentList;
 
 final class TextLine {
-    private IGenericEnumerable<EmptyMarker> items;
-    private Size size = new Size();
+    private AssignmentList<EmptyMarker> items;
+    private SizeF size = new SizeF();
 
-    public TextLine(IGenericEnumerable<EmptyMarker> items, Size size) {
+    public TextLine(AssignmentList<EmptyMarker> items, SizeF size) {
         this.setItems(items);
         this.setSize(size.copy());
     }
 
-    public final IGenericEnumerable<EmptyMarker> getItems() {
+    public final AssignmentList<EmptyMarker> getItems() {
         return this.items;
     }
 
-    private void setItems(IGenericEnumerable<EmptyMarker> value) {
+    private void setItems(AssignmentList<EmptyMarker> value) {
         this.items = value;
     }
 
-    public final Size getSize() {
+    public final SizeF getSize() {
         return this.size.copy();
     }
 
-    private void setSize(Size value) {
+    private void setSize(SizeF value) {
         this.size = value.copy();
     }
 }

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
 import com.aspose.tasks.private_.drawing.SizeF;
-import com.aspose.tasks.private_.runtime.TypeExtensions;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
 
 final class TextMeasurer
 {
@@ -26,7 +26,7 @@ final class TextMeasurer
 		{
 			return SizeF.EMPTY;
 		}
-		IGenericEnumerable lines = this.layoutEngine.layout(itemsToRender);
+		AssignmentList lines = this.layoutEngine.layout(itemsToRender);
 		float maxLineWidth = 0.0F;
 		float totalHeight = 0.0F;
 		Iterator enumerator = lines.iterator();
@@ -41,9 +41,9 @@ final class TextMeasurer
 		}
 		finally
 		{
-			if (TypeExtensions.isOfType(enumerator, Disposable.class))
+			if (TypeUtil.isInstance(enumerator, ClosableIterator.class))
 			{
-				((Disposable) enumerator).dispose();
+				((ClosableIterator) enumerator).dispose();
 			}
 		}
 
@@ -52,10 +52,10 @@ final class TextMeasurer
 
 	public final SizeF measureText(String text, TextStyle textStyle, int widthPoints)
 	{
-		return StringHelper.isNullOrEmpty(text) ? SizeF.EMPTY : this.renderer.layoutText(text, textStyle, widthPoints);
+		return StringUtil.isNullOrEmpty(text) ? SizeF.EMPTY : this.renderer.layoutText(text, textStyle, widthPoints);
 	}
 
-	public final IGenericEnumerable<TextLine> enumerate(ExpressionSequence expressions)
+	public final AssignmentList<TextLine> enumerate(ExpressionSequence expressions)
 	{
 		return this.layoutEngine.layout(expressions);
 	}

@@ -1,12 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 class TextNormalizeFunction extends FunctionToken
 {
 	public TextNormalizeFunction()
 	{
-		super(ResourceDecoder.decode(new byte[]{}));
+		super(StringDecoder.decode(new byte[]{}));
 	}
 
 	@Override
@@ -23,7 +24,7 @@ class TextNormalizeFunction extends FunctionToken
 
 		if (null != result)
 		{
-			return StringHelper.trim(result.toString());
+			return StringUtil.trim(result.toString());
 		}
 
 		return null;

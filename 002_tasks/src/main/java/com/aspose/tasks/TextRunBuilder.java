@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.ms.System.Text.StringBuilder;
-import com.aspose.tasks.private_.system.CloseableIterator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  RichTextBuilder implementation.
@@ -55,16 +55,16 @@ final class TextRunBuilder {
      Build new rich text.
      */
     public final FieldValue build() {
-        if (runs.size() > 0 && TypeUtil.isInstance(runs.getItem(runs.size() - 1), EmptyValueSentinel.class)) {
+        if (runs.size() > 0 && TypeUtil.isInstance(runs.get(runs.size() - 1), EmptyValueSentinel.class)) {
             runs.removeAt(runs.size() - 1);
         }
 
         ItemType[] newRuns = new ItemType[runs.size()];
         for (int k = 0; k < newRuns.length; k++) {
-            Renderable item = runs.getItem(k);
-            if (TypeUtil.safeCast(item, AccessKeyParser.class) != null) {
+            Renderable item = runs.get(k);
+            if (TypeUtil.as(item, AccessKeyParser.class) != null) {
                 newRuns[k] = ((AccessKeyParser) item).toMenuItem();
-            } else if (TypeUtil.safeCast(item, ItemType.class) != null) {
+            } else if (TypeUtil.as(item, ItemType.class) != null) {
                 newRuns[k] = (ItemType) item;
             } else {
                 throw new InvalidOperationException(StringDecoder.decode(new byte[]{}) + item);
@@ -78,7 +78,7 @@ final class TextRunBuilder {
      */
     private AccessKeyParser currentRun() {
         AccessKeyParser run;
-        run = runs.size() > 0 ? TypeUtil.safeCast(runs.getItem(runs.size() - 1), AccessKeyParser.class) : null;
+        run = runs.size() > 0 ? TypeUtil.as(runs.get(runs.size() - 1), AccessKeyParser.class) : null;
         if (run == null || run.getKind() != style || run.getPosition() != offset / 2 || run.getIndex() != indent) {
             run = new AccessKeyParser(style, offset / 2, indent);
             runs.addItem(run);
@@ -92,19 +92,19 @@ final class TextRunBuilder {
      @return Raw text.
      */
     public final String toText() {
-        StringBuilder builder = new StringBuilder();
+        TextBuilder builder = new TextBuilder();
         Iterator iterator = runs.iterator();
         try {
             while (iterator.hasNext()) {
                 Object item = iterator.next();
                 if (TypeUtil.isInstance(item, EmptyValueSentinel.class)) {
                     builder.append(StringDecoder.decode(new byte[]{}));
-                } else if (TypeUtil.safeCast(item, AccessKeyParser.class) != null) {
+                } else if (TypeUtil.as(item, AccessKeyParser.class) != null) {
                     builder.append(((AccessKeyParser) item).getText());
                 }
             }
         } finally {
-            if (TypeUtil.safeCast(iterator, CloseableIterator.class) != null)((CloseableIterator) iterator).dispose();
+            if (TypeUtil.as(iterator, ClosableIterator.class) != null)((ClosableIterator) iterator).dispose();
         }
         return builder.toString();
     }
@@ -145,14 +145,14 @@ final class TextRunBuilder {
     public final void appendToOpenRun(char ch) {
         AccessKeyParser run;
         int i = runs.size() - 1;
-        run = (runs.size() > 0) ? TypeUtil.safeCast(runs.getItem(i), AccessKeyParser.class) : null;
+        run = (runs.size() > 0) ? TypeUtil.as(runs.get(i), AccessKeyParser.class) : null;
         while (run != null) {
             if (!run.isEmpty()) {
                 run.trimTrailing(ch);
                 break;
             }
             i--;
-            run = (i >= 0) ? TypeUtil.safeCast(runs.getItem(i), AccessKeyParser.class) : null;
+            run = (i >= 0) ? TypeUtil.as(runs.get(i), AccessKeyParser.class) : null;
         }
     }
 }

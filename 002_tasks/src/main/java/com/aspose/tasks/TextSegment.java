@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 final class TextSegment implements EmptyMarker {
     private int level;
@@ -82,6 +83,6 @@ final class TextSegment implements EmptyMarker {
 
       @Override
       public String toString() {
-          return StringHelper.concat(StringDecoder.decode(new byte[]{}), getText());
+          return StringUtil.concat(StringDecoder.decode(new byte[]{}), getText());
       }
 }

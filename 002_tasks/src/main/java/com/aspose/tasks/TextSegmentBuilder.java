@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.Exceptions.CharClassifier;
-import com.aspose.tasks.private_.encoding.TextBuilder;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class TextSegmentBuilder implements SerializableMarker {
     private final TextBuilder buffer = new TextBuilder();
-    private final List<String> words = new List<String>();
+    private final ItemList<String> words = new ItemList<String>();
     private int level;
       private int size;
       private FontDescriptor style;
@@ -38,7 +38,7 @@ class TextSegmentBuilder implements SerializableMarker {
                 }
             }
         }
-        if (word.length() > 0) {
+        if (word.getLength() > 0) {
               String s = word.toString();
               if (!this.words.containsItem(s)) {
                   this.words.addItem(s);
@@ -84,7 +84,7 @@ class TextSegmentBuilder implements SerializableMarker {
     }
 
     public final boolean isEmpty() {
-        return buffer.length() == 0;
+        return buffer.getLength() == 0;
     }
 
       @Override
@@ -92,8 +92,8 @@ class TextSegmentBuilder implements SerializableMarker {
           return StringDecoder.decode(new byte[]{}) + buffer;
       }
     public final void removeTrailingChar(char c) {
-        if (buffer.length() > 0 && buffer.charAt(buffer.length() - 1) == c) {
-            buffer.setLength(buffer.length() - 1);
+        if (buffer.getLength() > 0 && buffer.charAt(buffer.getLength() - 1) == c) {
+            buffer.setLength(buffer.getLength() - 1);
         }
     }
 }

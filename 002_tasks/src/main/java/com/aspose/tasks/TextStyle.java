@@ -1,34 +1,33 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.imaging.ColorType;
-import com.aspose.tasks.private_.collections.ItemList2;
-import com.aspose.tasks.private_.codec.CloseableIterator;
-import com.aspose.tasks.private_.codec.StringUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.drawing.Color2;
 import com.aspose.tasks.private_.drawing.FontMetrics2;
-import com.aspose.tasks.private_.runtime.TypeChecks;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.awt.Color;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 public class TextStyle {
-    	private ColorType backgroundValue = new ColorType();
+    	private com.aspose.tasks.private_.drawing.Color backgroundValue = new com.aspose.tasks.private_.drawing.Color();
 
     	public final Color getBackgroundColor()
     	{
-    		return ColorType.toColor(getBackgroundValue());
+    		return com.aspose.tasks.private_.drawing.Color.toColor(getBackgroundValue());
     	}
 
     	public final void setBackgroundColor(Color value)
     	{
-    		setBackgroundValue(ColorType.fromColor(value));
+    		setBackgroundValue(com.aspose.tasks.private_.drawing.Color.fromColor(value));
     	}
 
-    	 ColorType getBackgroundValue() {
+    	 com.aspose.tasks.private_.drawing.Color getBackgroundValue() {
     		return (backgroundValue).copy();
     	}
 
-    	 void setBackgroundValue(ColorType value) {
+    	 void setBackgroundValue(com.aspose.tasks.private_.drawing.Color value) {
     		backgroundValue = (value).copy();
     	}
 
@@ -54,23 +53,23 @@ public class TextStyle {
     		shading = value;
     	}
 
-    	private ColorType colorValue = new ColorType();
+    	private com.aspose.tasks.private_.drawing.Color colorValue = new com.aspose.tasks.private_.drawing.Color();
 
     	public final Color getColor()
     	{
-    		return ColorType.toColor(getColorValue());
+    		return com.aspose.tasks.private_.drawing.Color.toColor(getColorValue());
     	}
 
     	public final void setColor(Color value)
     	{
-    		setColorValue(ColorType.fromColor(value));
+    		setColorValue(com.aspose.tasks.private_.drawing.Color.fromColor(value));
     	}
 
-    	 ColorType getColorValue() {
+    	 com.aspose.tasks.private_.drawing.Color getColorValue() {
     		return (colorValue).copy();
     	}
 
-    	 void setColorValue(ColorType value) {
+    	 void setColorValue(com.aspose.tasks.private_.drawing.Color value) {
     		colorValue = (value).copy();
     	}
 
@@ -102,33 +101,33 @@ public class TextStyle {
 
     	public TextStyle()
     	{
-    		setBackgroundValue(ColorType.getDefaultBackground().copy());
+    		setBackgroundValue(com.aspose.tasks.private_.drawing.Color.getDefaultBackground().copy());
     		setBackgroundPattern(1);
-    		setColorValue(ColorType.getDefaultForeground().copy());
+    		setColorValue(com.aspose.tasks.private_.drawing.Color.getDefaultForeground().copy());
     		setFont(TextStyle.getDefaultFont());
     	}
     	public TextStyle(float fontSize, int fontStyle) 
     {
-    		setBackgroundValue(ColorType.getDefaultBackground().copy());
+    		setBackgroundValue(com.aspose.tasks.private_.drawing.Color.getDefaultBackground().copy());
     		setBackgroundPattern(1);
-    		setColorValue(ColorType.getDefaultForeground().copy());
+    		setColorValue(com.aspose.tasks.private_.drawing.Color.getDefaultForeground().copy());
     		setFont(TextStyle.createFont(fontSize, fontStyle));
     	}
 
     	public TextStyle(int fontStyle)
     	{
-    		setBackgroundValue(ColorType.getDefaultBackground().copy());
+    		setBackgroundValue(com.aspose.tasks.private_.drawing.Color.getDefaultBackground().copy());
     		setBackgroundPattern(1);
-    		setColorValue(ColorType.getDefaultForeground().copy());
+    		setColorValue(com.aspose.tasks.private_.drawing.Color.getDefaultForeground().copy());
     		setFont(TextStyle.createFont(TextStyle.getDefaultFontSize(),
     				fontStyle));
     	}
 
     	public TextStyle(FontDescriptor font)
     	{
-    		setBackgroundValue(ColorType.getDefaultBackground().copy());
+    		setBackgroundValue(com.aspose.tasks.private_.drawing.Color.getDefaultBackground().copy());
     		setBackgroundPattern(1);
-    		setColorValue(ColorType.getDefaultForeground().copy());
+    		setColorValue(com.aspose.tasks.private_.drawing.Color.getDefaultForeground().copy());
     		setFont(font);
     	}
 
@@ -232,7 +231,7 @@ public class TextStyle {
     	static TextStyle createFromFont(FontDescriptor font)
     	{
     		TextStyle textStyle = new TextStyle();
-    		textStyle.setColorValue(ColorType.getAccent().copy());
+    		textStyle.setColorValue(com.aspose.tasks.private_.drawing.Color.getAccent().copy());
     		textStyle.setFont(new FontDescriptor(font, 1));
     		textStyle.setItemType(11);
 
@@ -242,7 +241,7 @@ public class TextStyle {
     	static TextStyle createDefaultStyle()
     	{
     		TextStyle textStyle = new TextStyle();
-    		textStyle.setColorValue(ColorType.getDefaultForeground().copy());
+    		textStyle.setColorValue(com.aspose.tasks.private_.drawing.Color.getDefaultForeground().copy());
     		textStyle.setFont(TextStyle.getDefaultFont());
     		return textStyle;
     	}
@@ -250,19 +249,19 @@ public class TextStyle {
     	static TextStyle createDefaultBoldStyle()
     	{
     		TextStyle textStyle = new TextStyle();
-    		textStyle.setColorValue(ColorType.getDefaultForeground().copy());
+    		textStyle.setColorValue(com.aspose.tasks.private_.drawing.Color.getDefaultForeground().copy());
     		textStyle.setFont(TextStyle.getBoldDefaultFont());
     		return textStyle;
     	}
 
-    	static TextStyle findByItemType(ItemList2<TextStyle> defaultTextStyles,
+    	static TextStyle findByItemType(ItemList<TextStyle> defaultTextStyles,
                                         int itemType)
     	{
     		return TextStyle.findByItemType(defaultTextStyles, null, itemType);
     	}
 
-    	static TextStyle findByItemType(ItemList2<TextStyle> specificTextStyles,
-                                        ItemList2<TextStyle> defaultStyles, int itemType)
+    	static TextStyle findByItemType(ItemList<TextStyle> specificTextStyles,
+                                        ItemList<TextStyle> defaultStyles, int itemType)
     	{
     		if (specificTextStyles != null)
     		{
@@ -281,9 +280,9 @@ public class TextStyle {
     			finally
     			{
     				// release iterators that hold resources
-    				if (TypeChecks.isInstanceOf(iterator, CloseableIterator.class))
+    				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
     				{
-    					((CloseableIterator) iterator).dispose();
+    					((ClosableIterator) iterator).dispose();
     				}
     			}
     		}
@@ -307,9 +306,9 @@ public class TextStyle {
     		}
     		finally
     		{
-    			if (TypeChecks.isInstanceOf(iterator, CloseableIterator.class))
+    			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
     			{
-    				((CloseableIterator) iterator).dispose();
+    				((ClosableIterator) iterator).dispose();
     			}
     		}
 
@@ -320,8 +319,8 @@ public class TextStyle {
     	{
     		return (getColorValue().getA() & 0xFF) == 0x00 && (getColorValue().getR()
     			& 0xFF) == 0x00 && (getColorValue().getG() & 0xFF) == 0x00 && (getColorValue().getB()
-                & 0xFF) == 0x00 || ColorType.areEqual(getColorValue(),
-    				ColorType.getEmpty());
+                & 0xFF) == 0x00 || com.aspose.tasks.private_.drawing.Color.areEqual(getColorValue(),
+    				com.aspose.tasks.private_.drawing.Color.empty());
     	}
 
     	static boolean isDefaultFont(FontDescriptor font)
@@ -335,7 +334,7 @@ public class TextStyle {
 
     	static boolean isDefaultStyle(TextStyle style)
     	{
-    		return ColorType.areEqual(style.getColorValue(),
-    			ColorType.getDefaultForeground()) && isDefaultFont(style.getFont());
+    		return com.aspose.tasks.private_.drawing.Color.areEqual(style.getColorValue(),
+    			com.aspose.tasks.private_.drawing.Color.getDefaultForeground()) && isDefaultFont(style.getFont());
     	}
 }

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.drawing.Fonts;
+import com.aspose.tasks.private_.drawing.Color;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 final class TextStyleReader extends ChartRecordLoader {
 
-    TextStyleReader(AccessorMap<Integer, ByteSegment> sections) {
+    TextStyleReader(GenericDictionary<Integer, ByteSegment> sections) {
         super(sections);
     }
 
@@ -14,11 +14,11 @@ final class TextStyleReader extends ChartRecordLoader {
         TableTextStyle result = super.readTableTextStyle(data.copy(), offset);
 
         if ((data.byteAt(offset + 12) & 0xFF & 8) == 0) {
-            result.setForeColor(Fonts.EMPTY.getValue());
+            result.setForeColor(Color.empty().copy());
         }
 
         if ((data.byteAt(offset + 12) & 0xFF & 64) == 0) {
-            result.setBackColor(Fonts.EMPTY.getValue());
+            result.setBackColor(Color.empty().copy());
         } else {
             byte codePageCode = (byte) ((((data.byteAt(offset + 10) & 0xFF) >> 5)));
             if ((data.byteAt(offset + 11) & 0xFF & 1) == 1) {
@@ -26,7 +26,7 @@ final class TextStyleReader extends ChartRecordLoader {
             }
 
             int codeTable = codePageCode & 0xFF;
-            result.setBackColor(CodeTable.fromCode(codeTable).getValue());
+            result.setBackColor(CodeTable.fromCode(codeTable).copy());
         }
 
         return result;
@@ -42,20 +42,20 @@ final class TextStyleReader extends ChartRecordLoader {
             return null;
         }
 
-        int styleFlags = ByteWriter.extractBitFlags(data.byteAt(offset + 1));
+        int styleFlags = ByteWriter.normalizeFlags(data.byteAt(offset + 1));
         if (styleFlags != fontDescriptor.getStyle()) {
             fontDescriptor = new FontDescriptor(fontDescriptor, styleFlags);
         }
 
         TextStyle result = new TextStyle(fontDescriptor);
         result.setItemType(entryType);
-        result.setForeColor(CodeTable.fromCode((int) ((data.byteAt(offset + 2) & 0xFF) & 0xF)).getValue());
+        result.setForeColor(CodeTable.fromCode((int) ((data.byteAt(offset + 2) & 0xFF) & 0xF)).copy());
 
         if ((data.byteAt(offset + 3) & 0xFF & 0x2) == 0x2) {
-            result.setBackColor(Fonts.EMPTY.getValue());
+            result.setBackColor(Color.empty().copy());
         } else {
             result.setBackColor(CodeTable.fromCode((int) ((byte) (((data.byteAt(offset + 2) & 0xFF) & 0xF0) / 2 >> 4) + (byte) ((data.byteAt(
-                            offset + 3) & 0xFF & 0x1) * 8) & 0xFF)).getValue());
+                            offset + 3) & 0xFF & 0x1) * 8) & 0xFF)).copy());
         }
 
         result.setBackgroundPattern((data.byteAt(offset + 3) & 0xFF) / 4);

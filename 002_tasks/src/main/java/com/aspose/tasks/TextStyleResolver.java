@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.drawing.Fonts;
+import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 /**
  * Layers text styles for a task: table styles override option styles, and option styles override
@@ -39,7 +39,7 @@ final class TextStyleResolver {
     /**
      * The overlay background wins only when its alpha is nonzero.
      */
-    private static Fonts chooseDescriptor(Fonts base, Fonts overlay) {
+    private static Color chooseDescriptor(Color base, Color overlay) {
         return (overlay.getAlpha() & 0xFF) > 0 ? overlay : base;
     }
 
@@ -61,7 +61,7 @@ final class TextStyleResolver {
      * The overlay color is used when its alpha is nonzero, unless the overlay has the default font
      * while the base color is visible.
      */
-    private static Fonts resolveDescriptor(TextStyle base, TextStyle overlay) {
+    private static Color resolveDescriptor(TextStyle base, TextStyle overlay) {
         boolean keepBase = TextStyle.hasDefaultFont(overlay) && (base.getColorValue().getAlpha() & 0xFF) > 0;
         return (overlay.getColorValue().getAlpha() & 0xFF) != 0 && !keepBase ? overlay.getColorValue() : base.getColorValue();
     }
@@ -131,7 +131,7 @@ final class TextStyleResolver {
     final TextStyle getDefaultStyle() {
         if (this.defaultStyle == null) {
             this.defaultStyle = new TextStyle();
-            this.defaultStyle.setColorValue(Fonts.getDefault().copy());
+            this.defaultStyle.setColorValue(Color.getDefault().copy());
             this.defaultStyle.setFont(this.getDefaultFont());
         }
 
@@ -196,8 +196,8 @@ final class TextStyleResolver {
         TextStyle result = mergeStyles(local, this.findTableStyle(task, field));
         if (result == null) {
             result = this.getDefaultStyle();
-        } else if ((result.getColorValue().getAlpha() & 0xFF) == 0 || Fonts.areEqual(result.getColorValue(), Fonts.getEmpty())) {
-            result.setColorValue(Fonts.getDefault().copy());
+        } else if ((result.getColorValue().getAlpha() & 0xFF) == 0 || Color.areEqual(result.getColorValue(), Color.getEmpty())) {
+            result.setColorValue(Color.getDefault().copy());
         }
 
         return result;
@@ -222,7 +222,7 @@ final class TextStyleResolver {
         }
 
         if (result.isColorEmpty()) {
-            result.setColorValue(Fonts.getDefault().copy());
+            result.setColorValue(Color.getDefault().copy());
         }
 
         this.fontSource.resolveFont(result.getFont());
@@ -233,7 +233,7 @@ final class TextStyleResolver {
      * Groups styles by row UID, then by field. A later style for the same row and field replaces
      * the earlier one.
      */
-    private void loadTableStyles(ItemIterable<TableTextStyle> styles) {
+    private void loadTableStyles(AssignmentList<TableTextStyle> styles) {
         Iterator iterator = styles.iterator();
         try {
             while (iterator.hasNext()) {
@@ -249,8 +249,8 @@ final class TextStyleResolver {
                 dictionary.set_Item(tableStyle.getField(), tableStyle);
             }
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }

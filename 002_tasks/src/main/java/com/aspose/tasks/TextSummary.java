@@ -1,11 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class TextSummary {
     private ItemList<FieldFormulaValue> items;
@@ -25,7 +26,7 @@ class TextSummary {
     }
 
     private String defaultTitle() {
-        return StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] { getItems().size() });
+        return StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { getItems().size() });
     }
 
     public final int getCount() {
@@ -41,13 +42,13 @@ class TextSummary {
     }
 
     public final String describe() {
-        com.aspose.tasks.private_.ms.System.Text.TextBuilder ret = new com.aspose.tasks.private_.ms.System.Text.TextBuilder();
+        TextBuilder ret = new TextBuilder();
         String titleText = getTitle();
         if (titleText == null) {
             titleText = defaultTitle();
         }
 
-        ret.appendLine(StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] { getCount(), titleText }));
+        ret.appendLine(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { getCount(), titleText }));
         Iterator<FieldFormulaValue> iterator = getItems().iterator();
         try {
             while (iterator.hasNext()) {
@@ -55,8 +56,8 @@ class TextSummary {
                 ret.append(item.describe());
             }
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.ArrayUtil;
-import com.aspose.tasks.private_.encoding.TextBuilder;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 abstract class TextTableWriter
 {
@@ -68,7 +68,7 @@ abstract class TextTableWriter
 		FieldMappings.writeLine(buffer, StringTable4.valueAt(1));
 		buffer.append(getTitle());
 		FieldMappings.writeLine(buffer, StringTable4.valueAt(2));
-		FieldMappings.writeAll(buffer, ArrayUtil.toList(getHeaders()));
+		FieldMappings.writeAll(buffer, ArrayHelper.asList(getHeaders()));
 		buffer.appendLine();
 		if (getRows() != null)
 		{
@@ -77,7 +77,7 @@ abstract class TextTableWriter
 				if (row != null)
 				{
 					FieldMappings.writeLine(buffer, StringTable4.valueAt(3));
-					FieldMappings.writeAll(buffer, ArrayUtil.toList(row));
+					FieldMappings.writeAll(buffer, ArrayHelper.asList(row));
 					buffer.appendLine();
 				}
 			}

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CostFormatter;
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.budget.DecimalFormatter;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class TextValueType extends NamedFunction
 {
@@ -26,7 +26,7 @@ class TextValueType extends NamedFunction
 	
 	private String formatNumber(double value)
 	{
-		double rounded = TypeUtil.roundTo(Double.valueOf(value), 14);
+		double rounded = TypeUtil.toInt(Double.valueOf(value), 14);
 		return DecimalFormatter.format(rounded, 8);
 	}
 	
@@ -38,14 +38,14 @@ class TextValueType extends NamedFunction
 			FormulaEvaluator evaluator = new FormulaEvaluator(getArgumentList().get(0).getFunction());
 			Object value = evaluator.evaluate(target);
 			
-			if (value instanceof DateValue)
+			if (value instanceof DateTimeValue)
 			{
-				return formatNumber(toOADate((DateValue) value));
+				return formatNumber(toOADate((DateTimeValue) value));
 			}
 			
 			String text = value.toString();
 	
-			double number = OperatorToken.isOperator(text) ? OperatorToken.toDouble(OperatorToken.parseOperator(text)) : CostFormatter.parse(text);
+			double number = OperatorToken.isOperator(text) ? OperatorToken.toDouble(OperatorToken.parseOperator(text)) : DoubleUtils.parse(text);
 	
 			return formatNumber(number);
 		}

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.text.TextMetrics;
 
 final class TextWrapper {
@@ -30,18 +30,18 @@ final class TextWrapper {
 
             if (at + nextChar > width) {
                 if (i < getText().length())
-                    return StringUtils.substring(getText(), i);
+                    return StringUtil.substring(getText(), i);
                 else
-                    return StringUtils.EMPTY;
+                    return StringUtil.EMPTY;
             }
 
             at += nextChar;
         }
 
         if (i < getText().length())
-            return StringUtils.substring(getText(), i);
+            return StringUtil.substring(getText(), i);
         else
-            return StringUtils.EMPTY;
+            return StringUtil.EMPTY;
     }
 
     public static float measureWidth(TextMetrics metrics, String text) {

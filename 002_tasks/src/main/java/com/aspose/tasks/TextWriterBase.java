@@ -1,36 +1,36 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.drawing.ColorValue;
-import com.aspose.tasks.private_.encoding.TextBuilder;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.drawing.Color;
 
 abstract class TextWriterBase
 {
 	static void writeEmptyLine(TextBuilder stringBuilder)
 	{
-		stringBuilder.append(ResourceDecoder.decode(new byte[] {}));
+		stringBuilder.append(StringDecoder.decode(new byte[] {}));
 	}
 	
 	static void writeNamedPair(TextBuilder stringBuilder, String name, String value)
 	{
-		stringBuilder.append(StringHelper.format(ResourceDecoder.decode(new byte[] {}),
+		stringBuilder.append(StringUtil.format(StringDecoder.decode(new byte[] {}),
 			new Object[] {name}));
 		stringBuilder.append(value);
-		stringBuilder.append(StringHelper.format(ResourceDecoder.decode(new byte[] {}),
+		stringBuilder.append(StringUtil.format(StringDecoder.decode(new byte[] {}),
 			new Object[] {name}));
 	}
 	
 	static String booleanToText(boolean value)
 	{
 		return value
-			? ResourceDecoder.decode(new byte[] {})
-			: ResourceDecoder.decode(new byte[] {});
+			? StringDecoder.decode(new byte[] {})
+			: StringDecoder.decode(new byte[] {});
 	}
 	
-	static String formatColor(ColorValue color)
+	static String formatColor(Color color)
 	{
-		return StringHelper.format(ResourceDecoder.decode(new byte[] {}),
-			new Object[] {color.getRed(), color.getGreen(), color.getBlue(), color.getAlpha()});
+		return StringUtil.format(StringDecoder.decode(new byte[] {}),
+			new Object[] {color.getRed(), color.getGreen(), color.getBlue(), color.getA()});
 	}
 	
 	public abstract String getDescription();

@@ -1,18 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 final class ThreePartName {
     public static final ThreePartName EMPTY = new ThreePartName((FieldValue) null, null, null);
 
     public ThreePartName(String firstText, String secondText, String thirdText) {
-        if (!StringUtils.isBlank(firstText))
+        if (!StringUtil.isNullOrWhiteSpace(firstText))
             first = FieldCodeParser.parseValue(firstText);
 
-        if (!StringUtils.isBlank(secondText))
+        if (!StringUtil.isNullOrWhiteSpace(secondText))
             second = FieldCodeParser.parseValue(secondText);
 
-        if (!StringUtils.isBlank(thirdText))
+        if (!StringUtil.isNullOrWhiteSpace(thirdText))
             third = FieldCodeParser.parseValue(thirdText);
     }
 

@@ -1,21 +1,20 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.MathUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.shapes.TextBoxShape;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.Rect;
-import com.aspose.tasks.private_.drawing.Size;
+import com.aspose.tasks.private_.drawing.SizeF;
 
 class TickMarkRenderer extends ChartSeriesBase2 {
     private ValueAxis xScale;
     private CategoryAxisLabels yScale;
 
-    public TickMarkRenderer(GridlineRenderer renderer, Rect rectangle) {
-        this(renderer, rectangle.getLocation().asPoint(), rectangle.getSize().asSize());
+    public TickMarkRenderer(GridlineRenderer renderer, RectangleF rectangle) {
+        this(renderer, rectangle.getLocation().copy(), rectangle.getSize().copy());
     }
 
-    private TickMarkRenderer(GridlineRenderer renderer, Point point, Size size) {
+    private TickMarkRenderer(GridlineRenderer renderer, Point point, SizeF size) {
         super(renderer, point.asPoint(), size.asSize());
         setXScale(new ValueAxis(Range.nullRange(Double.class).copy(), 1));
         setYScale(new CategoryAxisLabels(Range.nullRange(Long.class).copy(), 0));
@@ -67,8 +66,8 @@ class TickMarkRenderer extends ChartSeriesBase2 {
     @Override // com.aspose.tasks.ChartSeriesBase2
     public Point computeTickPoint(PairedValue tick) {
         float yStep = getYScale().getLength();
-        int pageStep = TypeUtil.toIntOrDefault(Double.valueOf(MathUtil.ceil((double) getYScale().getLabels().size() / (getYScale().getArea().getHeight() / yStep))), 14);
-        float y = yStep * (pageStep == 1 ? tick.getCount() : ((float) MathUtil.floor((double) tick.getCount() / pageStep)) + 1.0f);
+        int pageStep = TypeUtil.toInt(Double.valueOf(MathHelper.ceiling((double) getYScale().getLabels().size() / (getYScale().getArea().getHeight() / yStep))), 14);
+        float y = yStep * (pageStep == 1 ? tick.getCount() : ((float) MathHelper.floor((double) tick.getCount() / pageStep)) + 1.0f);
         Point data = new Point();
         data.setY(getPlotArea().getY() + y);
         data.setX((float) (((double) getPlotArea().getX()) + ((tick.getRate() / getXScale().getStep()) * ((double) (getPlotArea().getWidth() / (getXScale().getLabels().size() + 1))))));
@@ -89,23 +88,23 @@ class TickMarkRenderer extends ChartSeriesBase2 {
 
     @Override // com.aspose.tasks.ChartSeriesBase2
     TextBoxShape createLabel(Point position, float height, String text) {
-        return getRenderer().createTextShape(position.asPoint(), new Size(height, 20.0f).asSize(), text, getGridline().getTextStyle(), 0);
+        return getRenderer().createTextShape(position.copy(), new SizeF(height, 20.0f).copy(), text, getGridline().getTextStyle(), 0);
     }
 
     @Override // com.aspose.tasks.ChartSeriesBase2
     protected void updateLayout() {
-        if (Rect.isEqual(getXScale().getArea(), Rect.EMPTY)) {
-            getXScale().setArea(new Rect(getBounds().getX() + (0.25f * getBounds().getWidth()), getBounds().getY() + (0.8f * getBounds().getHeight()), 0.6666667f * getBounds().getWidth(), 0.2f * getBounds().getHeight()));
+        if (RectangleF.isEqual(getXScale().getArea(), RectangleF.EMPTY)) {
+            getXScale().setArea(new RectangleF(getBounds().getX() + (0.25f * getBounds().getWidth()), getBounds().getY() + (0.8f * getBounds().getHeight()), 0.6666667f * getBounds().getWidth(), 0.2f * getBounds().getHeight()));
         }
-        if (Rect.isEqual(getYScale().getArea(), Rect.EMPTY)) {
-            getYScale().setArea(new Rect(getBounds().getX() + (0.02f * getBounds().getWidth()), getBounds().getY(), 0.33333334f * getBounds().getWidth(), 0.8f * getBounds().getHeight()));
+        if (RectangleF.isEqual(getYScale().getArea(), RectangleF.EMPTY)) {
+            getYScale().setArea(new RectangleF(getBounds().getX() + (0.02f * getBounds().getWidth()), getBounds().getY(), 0.33333334f * getBounds().getWidth(), 0.8f * getBounds().getHeight()));
         }
-        if (Rect.isEqual(getPlotArea(), Rect.EMPTY)) {
-            setArea(new Rect(getXScale().getArea().getX(), getYScale().getArea().getY(), getXScale().getArea().getWidth(), getXScale().getArea().getY() - getYScale().getArea().getY()));
+        if (RectangleF.isEqual(getPlotArea(), RectangleF.EMPTY)) {
+            setArea(new RectangleF(getXScale().getArea().getX(), getYScale().getArea().getY(), getXScale().getArea().getWidth(), getXScale().getArea().getY() - getYScale().getArea().getY()));
         }
         if (((Double) getXScale().getRange().getMin()).doubleValue() < 0.0d) {
             float startOffset = computeStartOffset();
-            getYScale().setArea(new Rect(startOffset, getYScale().getArea().getY(), getYScale().getArea().getWidth(), getYScale().getArea().getHeight()));
+            getYScale().setArea(new RectangleF(startOffset, getYScale().getArea().getY(), getYScale().getArea().getWidth(), getYScale().getArea().getHeight()));
         }
     }
 }

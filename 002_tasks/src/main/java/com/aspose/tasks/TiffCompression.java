@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.codec.EnumBase;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
 /** Represents TIFF compression.
 */
-public final class TiffCompression extends EnumBase {
+public final class TiffCompression extends EnumHelper {
 
 	/** No Compression 
 	*/
@@ -23,13 +23,13 @@ public final class TiffCompression extends EnumBase {
 	public final static int Lzw = 5;
 
 	static {
-		EnumBase.register(new PlainInfo(TiffCompression.class, Integer.class) {
+		EnumHelper.register(new SimpleEnum(TiffCompression.class, Integer.class) {
 				{
-					addValue(ResourceStrings.decode(new byte[] {}), 1L);
-					addValue(ResourceStrings.decode(new byte[] {}), 2L);
-					addValue(ResourceStrings.decode(new byte[] {}), 3L);
-					addValue(ResourceStrings.decode(new byte[] {}), 4L);
-					addValue(ResourceStrings.decode(new byte[] {}), 5L);
+					add(StringDecoder.decode(new byte[] {}), 1L);
+					add(StringDecoder.decode(new byte[] {}), 2L);
+					add(StringDecoder.decode(new byte[] {}), 3L);
+					add(StringDecoder.decode(new byte[] {}), 4L);
+					add(StringDecoder.decode(new byte[] {}), 5L);
 				}
 			});
 	}

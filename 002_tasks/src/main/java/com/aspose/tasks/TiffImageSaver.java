@@ -1,11 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.ArrayUtil;
-import com.aspose.tasks.private_.drawing.Size;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.imaging.Bitmap;
-import com.aspose.tasks.private_.imaging.Graphics;
-import com.aspose.tasks.private_.io.ByteBuffer;
-import com.aspose.tasks.private_.io.DataStream;
+import com.aspose.tasks.private_.graphics.GraphicsContext;
+import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.layout.RenderedPage;
 import com.aspose.tasks.private_.rendering.PageRenderer;
 import com.aspose.tasks.private_.tiff.TagList;
@@ -13,6 +12,7 @@ import com.aspose.tasks.private_.tiff.TiffTag;
 import com.aspose.tasks.private_.tiff.TiffTagKind;
 import com.aspose.tasks.private_.tiffio.TiffEncoder;
 import com.aspose.tasks.private_.tiffio.TiffFrame;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 final class TiffImageSaver extends DocumentSaver
 {
@@ -39,7 +39,7 @@ final class TiffImageSaver extends DocumentSaver
 
         if (oldTags.length > 1)
         {
-            ArrayUtil.copy(oldTags, 1, newTags.getItems(), 2, oldTags.length - 1);
+            ArrayHelper.copy(oldTags, 1, newTags.getItems(), 2, oldTags.length - 1);
         }
 
         result.setTags(newTags);
@@ -48,9 +48,9 @@ final class TiffImageSaver extends DocumentSaver
     }
 
     @Override
-    protected void writeContent(Project project, DataStream output)
+    protected void writeContent(Project project, InputStream2 output)
     {
-        ByteBuffer tiffstr = new ByteBuffer();
+        MemoryStream tiffstr = new MemoryStream();
 
         try
         {
@@ -69,7 +69,7 @@ final class TiffImageSaver extends DocumentSaver
         }
     }
 
-    private void writeImages(ByteBuffer tiffstr)
+    private void writeImages(MemoryStream tiffstr)
     {
         IndexedList<RenderedPage> docpages = getDocument().getPages();
         TiffFrame prevdir = new TiffFrame();
@@ -80,7 +80,7 @@ final class TiffImageSaver extends DocumentSaver
         {
             RenderedPage entity = docpages.get(i);
 
-            Size scaledSize = UnitConversions.getScaledSize(options2, getDocument().getPageSettings2().getPageSize()).toPixelSize();
+            SizeF scaledSize = UnitConversions.getScaledSize(options2, getDocument().getPageSettings2().getPageSize()).toPixelSize();
 
             Bitmap frame = new Bitmap(
                 scaledSize.getWidth(),
@@ -89,7 +89,7 @@ final class TiffImageSaver extends DocumentSaver
                 options2.getVerticalResolution(),
                 options2.getPixelFormat());
 
-            Graphics graphics = new Graphics(frame);
+            GraphicsContext graphics = new GraphicsContext(frame);
 
             try
             {

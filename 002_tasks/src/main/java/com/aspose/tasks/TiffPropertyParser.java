@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Collections.Generic.List;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.EnumHelper;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
 import com.aspose.tasks.private_.Exceptions.array;
 import com.aspose.tasks.private_.runtime.bitOps;
-import com.aspose.tasks.private_.text.TextEncoding;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class TiffPropertyParser {
     private int codePage;
@@ -54,7 +54,7 @@ class TiffPropertyParser {
     }
 
     private Map<Integer, String> idToName = new HashMap<>();
-    private TextEncoding codec;
+    private Encoding codec;
 
     public TiffPropertyParser() {
         setProperties(new HashMap<>());
@@ -67,19 +67,19 @@ class TiffPropertyParser {
 
     public final void parse(byte[] buffer, int start) {
         int mark = start;
-        if (BinaryConverter.readInt4At(buffer, start) == 0) {
+        if (BinaryConverter.readInt32FromBytes(buffer, start) == 0) {
             return;
         }
 
-        List<Integer> idList = new List<Integer>();
+        ItemList<Integer> idList = new ItemList<Integer>();
 
-        int count = BinaryConverter.readInt4At(buffer, start += 4);
-        IGenericDictionary<Integer, Integer> dic = new Dictionary<Integer, Integer>(count);
+        int count = BinaryConverter.readInt32FromBytes(buffer, start += 4);
+        GenericDictionary<Integer, Integer> dic = new Dictionary<Integer, Integer>(count);
         start += 4;
         for (int i = 0; i < count; i++) {
-            int id = BinaryConverter.readInt4At(buffer, start);
+            int id = BinaryConverter.readInt32FromBytes(buffer, start);
             start += 4;
-            int vpos = BinaryConverter.readInt4At(buffer, start);
+            int vpos = BinaryConverter.readInt32FromBytes(buffer, start);
             start += 4;
             if (!dic.containsKey(id)) {
                 dic.addItem(id, vpos);
@@ -95,7 +95,7 @@ class TiffPropertyParser {
             Object o = readValue(buffer, dic.get_Item(1) + mark);
             if (o != null) {
                 setCodePage(bitOps.<Integer>castTo(o, int.class));
-                codec = TextEncoding.getEncoding(getCodePage());
+                codec = Encoding.getEncoding(getCodePage());
             }
 
         }
@@ -114,7 +114,7 @@ class TiffPropertyParser {
 
         int sz = idList.size();
         for (int i = 1; i <= sz; i++) {
-            int id = idList.getAt(sz - i);
+            int id = idList.get(sz - i);
             if (id > 1) {
                 Object o = readValue(buffer, dic.get_Item(id) + mark);
                 if (o != null) {
@@ -133,11 +133,11 @@ class TiffPropertyParser {
     private byte[] extractVectorBytes(byte[] buffer, int offset) {
         int start = offset;
         int arraySzRes = 4 + 4;
-        int elemCount = BinaryConverter.readInt4At(buffer, start);
+        int elemCount = BinaryConverter.readInt32FromBytes(buffer, start);
         start += 4;
         for (int i = 0; i < elemCount; i++) {
             // element length
-            int sz = BinaryConverter.readInt4At(buffer, start);
+            int sz = BinaryConverter.readInt32FromBytes(buffer, start);
             if (sz < 0 || sz > buffer.length - start - 4) {
                 return null;
             }
@@ -157,11 +157,11 @@ class TiffPropertyParser {
     private byte[] extractVariantBytes(byte[] buffer, int offset) {
         int start = offset;
         int arraySzRes = 4 + 4;
-        int elemCount = BinaryConverter.readInt4At(buffer, start);
+        int elemCount = BinaryConverter.readInt32FromBytes(buffer, start);
         start += 4;
         for (int i = 0; i < elemCount; i++) {
             // element type
-            int vt = BinaryConverter.readInt4At(buffer, start);
+            int vt = BinaryConverter.readInt32FromBytes(buffer, start);
             if (!isKnownType(vt)) {
                 return null;
             }
@@ -173,7 +173,7 @@ class TiffPropertyParser {
                     break;
                 case 30:
                     // string length follows the element type
-                    int sz = BinaryConverter.readInt4At(buffer, start + 4);
+                    int sz = BinaryConverter.readInt32FromBytes(buffer, start + 4);
                     if (sz < 0 || sz > buffer.length - start - 8) {
                         return null;
                     }
@@ -197,16 +197,16 @@ class TiffPropertyParser {
 
         Map<Integer, String> map = new HashMap<>();
 
-        int size = BinaryConverter.readInt4At(buffer, start);
+        int size = BinaryConverter.readInt32FromBytes(buffer, start);
         if (size >= buffer.length) {
             return map;
         }
 
         start += 4;
         for (int i = 0; i < size; i++) {
-            int key = BinaryConverter.readInt4At(buffer, start);
+            int key = BinaryConverter.readInt32FromBytes(buffer, start);
             start += 4;
-            int elemSize = BinaryConverter.readInt4At(buffer, start);
+            int elemSize = BinaryConverter.readInt32FromBytes(buffer, start);
             start += 4;
             if (getCodePage() == 1200) {
                 elemSize *= 2;
@@ -222,7 +222,7 @@ class TiffPropertyParser {
     private String readString(byte[] buffer, int start, int count) {
         String res;
         if (codec == null) {
-            res = BinaryConverter.readString(buffer, start);
+            res = BinaryConverter.readStringFromReader(buffer, start);
         } else {
             int szBytes;
             if (getCodePage() == 1200) {
@@ -234,8 +234,8 @@ class TiffPropertyParser {
             res = codec.getString(buffer, start, szBytes);
         }
 
-        int indexOf0 = StringHelper.indexOf(res, '\0');
-        if (indexOf0 >= 0) res = StringHelper.substring(res, 0, indexOf0);
+        int indexOf0 = StringUtil.indexOf(res, '\0');
+        if (indexOf0 >= 0) res = StringUtil.substring(res, 0, indexOf0);
         return res;
     }
 
@@ -246,7 +246,7 @@ class TiffPropertyParser {
 
         Object value = null;
 
-        int vt = BinaryConverter.readInt4At(buffer, start);
+        int vt = BinaryConverter.readInt32FromBytes(buffer, start);
         start += 4;
 
         if (isKnownType(vt)) {
@@ -259,24 +259,24 @@ class TiffPropertyParser {
                     break;
                 case 3:
                 case 19:
-                    value = BinaryConverter.readInt4At(buffer, start);
+                    value = BinaryConverter.readInt32FromBytes(buffer, start);
                     break;
                 case 30:
-                    int elemSize = BinaryConverter.readInt4At(buffer, start);
+                    int elemSize = BinaryConverter.readInt32FromBytes(buffer, start);
                     start += 4;
                     value = readString(buffer, start, elemSize);
                     break;
                 case 11:
-                    value = BinaryConverter.readInt4At(buffer, start) != 0;
+                    value = BinaryConverter.readInt32FromBytes(buffer, start) != 0;
                     break;
                 case 5:
-                    value = BinaryConverter.readDouble(buffer, start);
+                    value = BinaryConverter.readDoubleFromBytes(buffer, start);
                     break;
                 case 4126:
                     value = extractVectorBytes(buffer, start);
                     break;
                 case 65:
-                    elemSize = BinaryConverter.readInt4At(buffer, start);
+                    elemSize = BinaryConverter.readInt32FromBytes(buffer, start);
                     start += 4;
                     if (elemSize < 0 || elemSize > buffer.length - start) {
                         break;

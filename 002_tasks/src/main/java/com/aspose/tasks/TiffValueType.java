@@ -8,17 +8,17 @@ final class TiffValueType extends EnumHelper {
     static {
         EnumHelper.register(new EnumHelper.SimpleEnum(TiffValueType.class, Integer.class) {
             {
-                addConstant(StringDecoder.decode(new byte[]{}), (long)0);
-                addConstant(StringDecoder.decode(new byte[]{}), (long)2);
-                addConstant(StringDecoder.decode(new byte[]{}), (long)3);
-                addConstant(StringDecoder.decode(new byte[]{}), (long)5);
-                addConstant(StringDecoder.decode(new byte[]{}), (long)11);
-                addConstant(StringDecoder.decode(new byte[]{}), (long)19);
-                addConstant(StringDecoder.decode(new byte[]{}), (long)30);
-                addConstant(StringDecoder.decode(new byte[]{}), (long)64);
-                addConstant(StringDecoder.decode(new byte[]{}), (long)65);
-                addConstant(StringDecoder.decode(new byte[]{}), (long)4108);
-                addConstant(StringDecoder.decode(new byte[]{}), (long)4126);
+                add(StringDecoder.decode(new byte[]{}), (long)0);
+                add(StringDecoder.decode(new byte[]{}), (long)2);
+                add(StringDecoder.decode(new byte[]{}), (long)3);
+                add(StringDecoder.decode(new byte[]{}), (long)5);
+                add(StringDecoder.decode(new byte[]{}), (long)11);
+                add(StringDecoder.decode(new byte[]{}), (long)19);
+                add(StringDecoder.decode(new byte[]{}), (long)30);
+                add(StringDecoder.decode(new byte[]{}), (long)64);
+                add(StringDecoder.decode(new byte[]{}), (long)65);
+                add(StringDecoder.decode(new byte[]{}), (long)4108);
+                add(StringDecoder.decode(new byte[]{}), (long)4126);
             }
         });
     }

@@ -1,22 +1,22 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.codec.TimeSpan;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 public class TimeDelta {
 
-	private final TimeSpan span;
+	private final ValueAccumulator span;
 
 	public TimeDelta(int hours, int minutes, int seconds) 
 {
-		this(new TimeSpan(hours, minutes, seconds));
+		this(new ValueAccumulator(hours, minutes, seconds));
 	}
 
 	public TimeDelta(int days, int hours, int minutes, int seconds, int milliseconds)
 	{
-		this(new TimeSpan(days, hours, minutes, seconds, milliseconds));
+		this(new ValueAccumulator(days, hours, minutes, seconds, milliseconds));
 	}
 
-	TimeDelta(TimeSpan timeSpan)
+	TimeDelta(ValueAccumulator timeSpan)
 	{
 		span = timeSpan;
 	}
@@ -70,7 +70,7 @@ public class TimeDelta {
 	}
 
 	public static int compare(TimeDelta t1, TimeDelta t2) {
-		return TimeSpan.compare(t1.span, t2.span);
+		return ValueAccumulator.compare(t1.span, t2.span);
 	}
 
 	public int compareTo(TimeDelta timeDelta)
@@ -80,32 +80,32 @@ public class TimeDelta {
 
 	public static boolean equals(TimeDelta t1, TimeDelta t2)
 	{
-		return TimeSpan.equals(t1.span, t2.span);
+		return ValueAccumulator.equals(t1.span, t2.span);
 	}
 
 
 	public static TimeDelta fromDays(double value)
 	{
-		return new TimeDelta(TimeSpan.fromDays(value));
+		return new TimeDelta(ValueAccumulator.fromDays(value));
 	}
 
 	public static TimeDelta fromHours(double value) {
-		return new TimeDelta(TimeSpan.fromHours(value));
+		return new TimeDelta(ValueAccumulator.fromHours(value));
 	}
 
 	public static TimeDelta fromMinutes(double value)
 	{
-		return new TimeDelta(TimeSpan.fromMinutes(value));
+		return new TimeDelta(ValueAccumulator.fromMinutes(value));
 	}
 
 	public static TimeDelta fromSeconds(double value)
 	{
-		return new TimeDelta(TimeSpan.fromSeconds(value));
+		return new TimeDelta(ValueAccumulator.fromSeconds(value));
 	}
 
 	public static TimeDelta fromMilliseconds(double value)
 	{
-		return new TimeDelta(TimeSpan.fromMilliseconds(value));
+		return new TimeDelta(ValueAccumulator.fromMilliseconds(value));
 	}
 
 
@@ -117,12 +117,12 @@ public class TimeDelta {
 
 	public static TimeDelta parse(String s)
 	{
-		return new TimeDelta(TimeSpan.parse(s));
+		return new TimeDelta(ValueAccumulator.parse(s));
 	}
 
 	public static boolean tryParse(String s, TimeDelta[] result) {
-		TimeSpan[] timeSpans = {null};
-		boolean ret = TimeSpan.tryParse(s, timeSpans);
+		ValueAccumulator[] timeSpans = {null};
+		boolean ret = ValueAccumulator.tryParse(s, timeSpans);
 		result[0] = new TimeDelta(timeSpans[0]);
 		return ret;
 	}
@@ -165,12 +165,12 @@ public class TimeDelta {
 		return span.hashCode();
 	}
 
-	static TimeSpan getTimeSpan(TimeDelta timeDelta)
+	static ValueAccumulator getTimeSpan(TimeDelta timeDelta)
 	{
 		return timeDelta.span;
 	}
 
-	static TimeDelta fromTimeSpan(TimeSpan timeSpan)
+	static TimeDelta fromTimeSpan(ValueAccumulator timeSpan)
 	{
 		return new TimeDelta(timeSpan);
 	}

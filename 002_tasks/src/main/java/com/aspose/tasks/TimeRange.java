@@ -1,5 +1,6 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.budget.Duration;
 import com.aspose.tasks.private_.budget.ObjectEquality;
 
@@ -9,8 +10,8 @@ final class TimeRange extends com.aspose.tasks.private_.runtime.SnapshotBase {
 
 	public TimeRange(Duration start, Duration end) {
 		this();
-		setStart(start.copy());
-		setEnd(end.copy());
+		setStart(start.Clone());
+		setEnd(end.Clone());
 	}
 
 	public TimeRange()
@@ -29,8 +30,8 @@ final class TimeRange extends com.aspose.tasks.private_.runtime.SnapshotBase {
 
 	public void copyInto(TimeRange target)
 			{
-		target.start = start.copy();
-		target.end = end.copy();
+		target.start = start.Clone();
+		target.end = end.Clone();
 	}
 
 	@Override
@@ -40,7 +41,7 @@ final class TimeRange extends com.aspose.tasks.private_.runtime.SnapshotBase {
 		if (ObjectEquality.referenceEquals(obj, this))
 			return true;
 
-		if (!com.aspose.tasks.private_.runtime.TypeUtil.isType(obj, TimeRange.class))
+		if (!TypeUtil.isInstance(obj, TimeRange.class))
 			return false;
 
 		return isSameRange((TimeRange) obj);
@@ -51,15 +52,15 @@ final class TimeRange extends com.aspose.tasks.private_.runtime.SnapshotBase {
 	}
 
 	private void setEnd(Duration value) {
-		end = value.copy();
+		end = value.Clone();
 	}
 
 	public final Duration getStart() {
-		return start.copy();
+		return start.Clone();
 	}
 
 	private void setStart(Duration value) {
-		start = value.copy();
+		start = value.Clone();
 	}
 	
 	@Override

@@ -1,14 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.MathUtil;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.budget.CurrencyValue;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.collections.KeyValuePair;
-import com.aspose.tasks.private_.formatting.FormatProvider;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.system.FormatProvider;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 /// Builds display labels
 
@@ -24,7 +25,7 @@ class TimeScaleLabels {
         while (iterator.hasNext()) {
             KeyValuePair kv = (KeyValuePair) iterator.next();
             // a rate with the undefined date hands that date to the previous rate
-            if (prevRate != null && DateValue.areEqual(((Rate) kv.getValue()).getDateValue(), Rate.UNDEFINED_DATE)) {
+            if (prevRate != null && DateTimeValue.areEqual(((Rate) kv.getValue()).getDateValue(), Rate.UNDEFINED_DATE)) {
                 prevRate.setEndDateValue(((Rate) kv.getValue()).getDateValue().copy());
             }
 
@@ -76,33 +77,33 @@ class TimeScaleLabels {
         }
     }
 
-    static String formatLabel(final Project project, final CurrencyValue value, final int type, final FormatProvider formatProvider) {
+    static String formatLabel(final Project project, final CostValue value, final int type, final FormatProvider formatProvider) {
         var currencySymbol = project.getCurrencySymbolFormat(StringDecoder.decode(new byte[]{}));
-        CurrencyValue newVal = new CurrencyValue();
+        CostValue newVal = new CostValue();
         String label;
         switch (type) {
             case 0: {
-                CurrencyValue.divide(value, TypeUtil.changeType(Integer.valueOf(60), 9)).copyTo(newVal);
+                CostValue.divide(value, TypeUtil.toDecimal(Integer.valueOf(60), 9)).copyTo(newVal);
                 label = minuteLabel(project);
                 break;
             }
             case 2: {
-                CurrencyValue.multiply(value, TypeUtil.changeType(Double.valueOf(project.getMinutesPerDayHours()), 14)).copyTo(newVal);
+                CostValue.multiply(value, TypeUtil.toDecimal(Double.valueOf(project.getMinutesPerDayHours()), 14)).copyTo(newVal);
                 label = dayLabel(project);
                 break;
             }
             case 3: {
-                CurrencyValue.multiply(value, TypeUtil.changeType(Double.valueOf(project.getMinutesPerWeekHours()), 14)).copyTo(newVal);
+                CostValue.multiply(value, TypeUtil.toDecimal(Double.valueOf(project.getMinutesPerWeekHours()), 14)).copyTo(newVal);
                 label = weekLabel(project);
                 break;
             }
             case 4: {
-                CurrencyValue.multiply(value, TypeUtil.changeType(Double.valueOf(project.getDaysPerMonthHours()), 14)).copyTo(newVal);
+                CostValue.multiply(value, TypeUtil.toDecimal(Double.valueOf(project.getDaysPerMonthHours()), 14)).copyTo(newVal);
                 label = monthLabel(project);
                 break;
             }
             case 5: {
-                CurrencyValue.multiply(value, TypeUtil.changeType(Double.valueOf(project.getWeeksPerYearHours()), 14)).copyTo(newVal);
+                CostValue.multiply(value, TypeUtil.toDecimal(Double.valueOf(project.getWeeksPerYearHours()), 14)).copyTo(newVal);
                 label = yearLabel(project);
                 break;
             }
@@ -114,13 +115,13 @@ class TimeScaleLabels {
         }
 
         final int currencyDigits = project.get(Prj.CURRENCY_DIGITS.Clone()).intValue();
-        MathUtil.round(newVal.copy(),
+        MathHelper.round(newVal.copy(),
                 currencyDigits).copyTo(newVal);
-        return StringUtils.concat(new String[]{newVal.format(currencySymbol, formatProvider), StringDecoder.decode(new byte[]{}), label});
+        return StringUtil.concat(new String[]{newVal.format(currencySymbol, formatProvider), StringDecoder.decode(new byte[]{}), label});
     }
 
-    static String formatLabel(final Project project, final CurrencyValue value, final int type) {
-        return formatLabel(project, value.copy(), type, FormatProvider.getDefault());
+    static String formatLabel(final Project project, final CostValue value, final int type) {
+        return formatLabel(project, value.copy(), type, CultureInfo.getCurrentCulture());
     }
 
     private static String weekLabel(final Project project) {

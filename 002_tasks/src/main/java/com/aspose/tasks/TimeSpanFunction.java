@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.FormatException;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.exceptions.FormatException;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class TimeSpanFunction extends FunctionToken {
 
     public TimeSpanFunction() {
-        super(dbs.a(new byte[]{}));
+        super(StringDecoder.decode(new byte[]{}));
     }
 
     @Override
@@ -24,24 +24,24 @@ class TimeSpanFunction extends FunctionToken {
     @Override
     public Object evaluate(Object state) {
         try {
-            short hours = BitOps.toInt16(Double.valueOf(((Double) new FormulaEvaluator(getArguments().getItem(0).getExpression()).evaluate(state)).doubleValue()), 14);
+            short hours = TypeUtil.toShort(Double.valueOf(((Double) new FormulaEvaluator(getArguments().getItem(0).getExpression()).evaluate(state)).doubleValue()), 14);
             if (MathHelper.abs(hours) > 9999) {
                 throw new FormatException();
             }
 
-            int minutes = BitOps.toInt32(Double.valueOf(((Double) new FormulaEvaluator(getArguments().getItem(1).getExpression()).evaluate(state)).doubleValue()), 14);
+            int minutes = TypeUtil.toInt(Double.valueOf(((Double) new FormulaEvaluator(getArguments().getItem(1).getExpression()).evaluate(state)).doubleValue()), 14);
             if (minutes > 32767) {
                 throw new FormatException();
             }
 
-            int seconds = BitOps.toInt32(Double.valueOf(((Double) new FormulaEvaluator(getArguments().getItem(2).getExpression()).evaluate(state)).doubleValue()), 14);
+            int seconds = TypeUtil.toInt(Double.valueOf(((Double) new FormulaEvaluator(getArguments().getItem(2).getExpression()).evaluate(state)).doubleValue()), 14);
             if (seconds > 32767) {
                 throw new FormatException();
             }
 
-            return new DateTicks(1, 1, 1, hours, minutes, seconds);
+            return new DateTimeValue(1, 1, 1, hours, minutes, seconds);
         } catch (RuntimeException e) {
-            throw new ProjectReaderException(this.functionName());
+            throw new InvalidDataException(this.functionName());
         }
     }
 }

@@ -1,17 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.helpers.FieldNameTable;
-import com.aspose.tasks.private_.units.CodeFourUnitType;
-import com.aspose.tasks.private_.units.CodeOneUnitType;
-import com.aspose.tasks.private_.units.CodeThreeUnitType;
-import com.aspose.tasks.private_.units.CodeTwoUnitType;
-import com.aspose.tasks.private_.units.CodeZeroUnitType;
-import com.aspose.tasks.private_.units.UnitType;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.util.NameTable;
+import com.aspose.tasks.private_.crypto.HashAlgorithm;
+import com.aspose.tasks.private_.crypto.SecondHashAlgorithm;
+import com.aspose.tasks.private_.crypto.FourthHashAlgorithm;
+import com.aspose.tasks.private_.crypto.ThirdHashAlgorithm;
+import com.aspose.tasks.private_.crypto.FirstHashAlgorithm;
 
 class TimeUnitCodes {
     public static final String defaultName = StringDecoder.decode(new byte[]{});
-    private static final FieldNameTable codeMap = new FieldNameTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+    private static final NameTable codeMap = new NameTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
     public static String nameOf(int code) {
         switch (code) {
@@ -26,7 +25,7 @@ class TimeUnitCodes {
             case 4:
                 return StringDecoder.decode(new byte[]{});
             default:
-                throw new TasksException(StringUtils.concat(new String[]{}));
+                throw new TasksException(StringUtil.concat(new String[]{}));
         }
     }
 
@@ -43,24 +42,24 @@ class TimeUnitCodes {
             case 4:
                 return 4;
             default:
-                throw new TasksException(StringUtils.concat(new String[]{}));
+                throw new TasksException(StringUtil.concat(new String[]{}));
         }
     }
 
-    public static UnitType getUnitType(int unit) {
+    public static HashAlgorithm getUnitType(int unit) {
         switch (unit) {
             case 0:
-                return CodeZeroUnitType.getInstance();
+                return FirstHashAlgorithm.create();
             case 1:
-                return CodeOneUnitType.getInstance();
+                return SecondHashAlgorithm.create();
             case 2:
-                return CodeTwoUnitType.getInstance();
+                return ThirdHashAlgorithm.create();
             case 3:
-                return CodeThreeUnitType.getInstance();
+                return FourthHashAlgorithm.create();
             case 4:
-                return CodeFourUnitType.getInstance();
+                return HashAlgorithm.create();
             default:
-                throw new TasksException(StringUtils.concat(new String[]{}));
+                throw new TasksException(StringUtil.concat(new String[]{}));
         }
     }
 }

@@ -1,21 +1,21 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.ObjectHelper;
-import com.aspose.tasks.private_.ir.StructBase;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.budget.ObjectEquality;
+import com.aspose.tasks.private_.runtime.StructBase;
 
 class TimedValue extends StructBase
 {
     private int index;
-    private final DateTicks time;
+    private final DateTimeValue time;
     
     public TimedValue() {
-        this.time = new DateTicks();
+        this.time = new DateTimeValue();
         this.index = 0;
     }
     
-    TimedValue(final int index, final DateTicks time) {
-        this.time = new DateTicks();
+    TimedValue(final int index, final DateTimeValue time) {
+        this.time = new DateTimeValue();
         this.index = index;
         time.copyTo(this.time);
     }
@@ -32,7 +32,7 @@ class TimedValue extends StructBase
     }
     
     private boolean sameValue(final TimedValue other) {
-        return other.index == this.index && ObjectHelper.areEqual(other.time, this.time);
+        return other.index == this.index && ObjectEquality.areEqual(other.time, this.time);
     }
     
     @Override
@@ -42,10 +42,10 @@ class TimedValue extends StructBase
     
     @Override
     public boolean equals(final Object obj) {
-        if (ObjectHelper.referenceEquals(null, obj)) {
+        if (ObjectEquality.referenceEquals(null, obj)) {
             return false;
         }
-        if (ObjectHelper.referenceEquals(this, obj)) {
+        if (ObjectEquality.referenceEquals(this, obj)) {
             return true;
         }
         if (!(obj instanceof TimedValue)) {
@@ -59,7 +59,7 @@ class TimedValue extends StructBase
         return this.index;
     }
     
-    final DateTicks getTime() {
+    final DateTimeValue getTime() {
         return this.time;
     }
     

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class TimelineBarPainter
 {
@@ -43,16 +43,16 @@ final class TimelineBarPainter
 			shapeList.addItem(new TaskPanelView(barInfo.getCanvas(), shapeList.get(rowIndex - 1).getArea().getBottom()));
 		}
 
-		if (!StringUtils.isNullOrEmpty(barInfo.getLabels().getTitle()))
+		if (!StringUtil.isNullOrEmpty(barInfo.getLabels().getTitle()))
 		{
 			Point location = new Point(barInfo.getLabels().getPosition().getX(), barInfo.getLabels().getPosition().getY());
-			shapeList.get(rowIndex).addEntry(barInfo.getCanvas().createText(location.toPointF(), barInfo.getLabels().getSize().toSizeF(), StringUtils.trim(barInfo.getLabels().getTitle()), barInfo.getStyle().getTitleFont(), 0));
+			shapeList.get(rowIndex).addEntry(barInfo.getCanvas().createText(location.copy(), barInfo.getLabels().getSize().toSizeF(), StringUtil.trim(barInfo.getLabels().getTitle()), barInfo.getStyle().getTitleFont(), 0));
 		}
 
-		if (!StringUtils.isNullOrEmpty(barInfo.getLabels().getText()))
+		if (!StringUtil.isNullOrEmpty(barInfo.getLabels().getText()))
 		{
 			Point location = new Point(barInfo.getLabels().getPosition().getX(), barInfo.getLabels().getPosition().getY() + 5);
-			ScheduleSnapshot label = barInfo.getCanvas().createText(location.toPointF(), barInfo.getLabels().getSize().toSizeF(), barInfo.getLabels().getText(), barInfo.getStyle().getTextFont(), TypeUtil.convert(Float.valueOf(barInfo.getLabels().getPosition().getY() + barInfo.getLabels().getSize().getHeight()), 13), 0);
+			ScheduleSnapshot label = barInfo.getCanvas().createText(location.copy(), barInfo.getLabels().getSize().toSizeF(), barInfo.getLabels().getText(), barInfo.getStyle().getTextFont(), TypeUtil.toInt(Float.valueOf(barInfo.getLabels().getPosition().getY() + barInfo.getLabels().getSize().getHeight()), 13), 0);
 
 			shapeList.get(rowIndex).addEntry(label);
 		}

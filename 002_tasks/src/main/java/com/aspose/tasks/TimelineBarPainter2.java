@@ -1,20 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.drawing.Borders;
 import com.aspose.tasks.private_.drawing.CompositeShape;
 import com.aspose.tasks.private_.drawing.DrawingContext;
-import com.aspose.tasks.private_.geometry.Point;
-import com.aspose.tasks.private_.geometry.Rect;
-import com.aspose.tasks.private_.geometry.Size;
-import com.aspose.tasks.private_.graphics.Brush;
-import com.aspose.tasks.private_.graphics.Color;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.SizeF;
+import com.aspose.tasks.private_.drawing.Brush;
+import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.graphics.ColorFill;
-import com.aspose.tasks.private_.runtime.Operators;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class TimelineBarPainter2 extends CompositeShape {
     private final Common canvas;
@@ -28,7 +27,7 @@ class TimelineBarPainter2 extends CompositeShape {
         segments = new ItemList<SortableOrderedNode>();
         this.canvas = canvas;
         setOptions(new ChartGridFormat());
-        setLabelFormat(new DiagramShape(StringUtils.EMPTY, Point.EMPTY.toPoint()));
+        setLabelFormat(new DiagramShape(StringUtil.EMPTY, Point.EMPTY.copy()));
     }
 
     /* <inheritdoc /> */
@@ -54,14 +53,14 @@ class TimelineBarPainter2 extends CompositeShape {
                 height += ((SortableOrderedNode) iterator.next()).getDepth();
             }
         } finally {
-            if (Operators.is(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
         Point a = bar.getPrimaryValue().getLocation();
 
-        if (Point.isEqual(a, Point.EMPTY) && this.segments.size() > 0) {
+        if (Point.areEqual(a, Point.EMPTY) && this.segments.size() > 0) {
             this.segments.get(0).getPrimaryValue().setLocation(a);
         }
 
@@ -73,17 +72,17 @@ class TimelineBarPainter2 extends CompositeShape {
         Point c = new Point(b.getX(), b.getY() + height);
         Point d = new Point(a.getX(), c.getY());
 
-        canvas.drawGridline(this, a.toPoint(), b.toPoint(), getOptions().getGridline());
-        canvas.drawGridline(this, b.toPoint(), c.toPoint(), getOptions().getGridline());
-        canvas.drawGridline(this, c.toPoint(), d.toPoint(), getOptions().getGridline());
-        canvas.drawGridline(this, d.toPoint(), a.toPoint(), getOptions().getGridline());
+        canvas.drawGridline(this, a.copy(), b.copy(), getOptions().getGridline());
+        canvas.drawGridline(this, b.copy(), c.copy(), getOptions().getGridline());
+        canvas.drawGridline(this, c.copy(), d.copy(), getOptions().getGridline());
+        canvas.drawGridline(this, d.copy(), a.copy(), getOptions().getGridline());
     }
 
     private void prepareSegments() {
         float totalWeight = bar.getTotalWeight();
 
         bar.setUserData(new ColorFill(getOptions().getBorderColor()));
-        bar.setBounds(Borders.of(new Rect(bar.getPrimaryValue().getLocation(), new Size(totalWeight, bar.getDepth()))));
+        bar.setBounds(Borders.of(new RectangleF(bar.getPrimaryValue().getLocation(), new SizeF(totalWeight, bar.getDepth()))));
 
         addNode(bar);
 
@@ -94,8 +93,8 @@ class TimelineBarPainter2 extends CompositeShape {
                 bar.remove(node);
             }
         } finally {
-            if (Operators.is(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -123,8 +122,8 @@ class TimelineBarPainter2 extends CompositeShape {
                         node.remove((ScheduleSnapshot) childIterator.next());
                     }
                 } finally {
-                    if (Operators.is(childIterator, CloseableIterator.class)) {
-                        ((CloseableIterator) childIterator).dispose();
+                    if (TypeUtil.isInstance(childIterator, ClosableIterator.class)) {
+                        ((ClosableIterator) childIterator).dispose();
                     }
                 }
 
@@ -134,8 +133,8 @@ class TimelineBarPainter2 extends CompositeShape {
                 addNode(node);
             }
         } finally {
-            if (Operators.is(segmentIterator, CloseableIterator.class)) {
-                ((CloseableIterator) segmentIterator).dispose();
+            if (TypeUtil.isInstance(segmentIterator, ClosableIterator.class)) {
+                ((ClosableIterator) segmentIterator).dispose();
             }
         }
     }

@@ -1,45 +1,45 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.xml.MppRecord;
-import com.aspose.tasks.private_.xml.AttributeNode;
-import com.aspose.tasks.private_.xml.DocumentReader;
-import com.aspose.tasks.private_.xml.DocumentResolver;
-import com.aspose.tasks.private_.xml.DomDocument;
-import com.aspose.tasks.private_.xml.DomNode;
-import com.aspose.tasks.private_.io.ByteBuffer;
-import com.aspose.tasks.private_.ms.System.Text.TextEncoding;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.budget.IntegerBoxing;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.xml.XmlReader;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.xml.XmlElement;
+import com.aspose.tasks.private_.xml.XmlAttribute;
+import com.aspose.tasks.private_.xml.XmlDocument;
+import com.aspose.tasks.private_.xml.XmlResolver;
+import com.aspose.tasks.private_.xml.XmlNode;
+import com.aspose.tasks.private_.io.MemoryStream;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 
 class TimelineDocumentBase {
     private TimelineView view;
-    private DomDocument document;
+    private XmlDocument document;
 
     protected TimelineDocumentBase(TimelineView view) {
         setView(view);
-        document = new DomDocument();
-        document.setResolver((DocumentResolver) null);
+        document = new XmlDocument();
+        document.setXmlResolver((XmlResolver) null);
     }
 
-    protected final MppRecord getPrimaryNode() {
-        return (MppRecord) document.getElementsByTagName(StringDecoder.decode(new byte[]{}))
+    protected final XmlElement getPrimaryNode() {
+        return (XmlElement) document.getElementsByTagName(StringDecoder.decode(new byte[]{}))
                 .item(0);
     }
 
     protected final String getDocumentName() {
-        return document.toXml();
+        return document.getOuterXml();
     }
 
-    protected final DomNode buildTimelineNode(TimelineView.TimelineItem descriptor) {
-        MppRecord node = document.createElement(StringDecoder.decode(new byte[]{}));
+    protected final XmlNode buildTimelineNode(TimelineView.TimelineItem descriptor) {
+        XmlElement node = document.createElement(StringDecoder.decode(new byte[]{}));
 
-        AttributeNode createdNode = document.createAttribute(StringDecoder.decode(new byte[]{}));
-        createdNode.setValue(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { descriptor.getText() }));
+        XmlAttribute createdNode = document.createAttribute(StringDecoder.decode(new byte[]{}));
+        createdNode.setValue(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { descriptor.getText() }));
 
         node.getAttributes().append(createdNode);
 
         createdNode = document.createAttribute(StringDecoder.decode(new byte[]{}));
-        createdNode.setValue(IntegerBoxing.toString(descriptor.getIndex()));
+        createdNode.setValue(IntParser.format(descriptor.getIndex()));
 
         node.getAttributes().append(createdNode);
 
@@ -52,8 +52,8 @@ class TimelineDocumentBase {
         return node;
     }
 
-    protected final MppRecord getSecondaryNode() {
-        return (MppRecord) document.getElementsByTagName(StringDecoder.decode(new byte[]{}))
+    protected final XmlElement getSecondaryNode() {
+        return (XmlElement) document.getElementsByTagName(StringDecoder.decode(new byte[]{}))
                 .item(0);
     }
 
@@ -66,19 +66,19 @@ class TimelineDocumentBase {
     }
 
     private String bytesToString(byte[] bytes) {
-        return TextEncoding.forDecoding().getString(bytes);
+        return Encoding.getUTF8().getString(bytes);
     }
 
     // Rebuilds the document from the view's stored data.
     protected final void load() {
-        document = new DomDocument();
-        document.setResolver((DocumentResolver) null);
+        document = new XmlDocument();
+        document.setXmlResolver((XmlResolver) null);
 
-        byte[] decoded = TextEncoding.forEncoding().getBytes(bytesToString(getView().getData()));
+        byte[] decoded = Encoding.getUTF8().getBytes(bytesToString(getView().getData()));
 
-        ByteBuffer buffer = new ByteBuffer(decoded);
+        MemoryStream buffer = new MemoryStream(decoded);
         try {
-            DocumentReader input = TextValueHelper.createReader(buffer);
+            XmlReader input = TextValueHelper.createReader(buffer);
             try {
                 document.load(input);
             } finally {

@@ -1,20 +1,18 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.ArrayUtil;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Func;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
 import com.aspose.tasks.private_.drawing.Color;
-import com.aspose.tasks.private_.drawing.PointF;
-import com.aspose.tasks.private_.drawing.RectangleF;
+import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.drawing2d.LineColors;
-import com.aspose.tasks.private_.drawing2d.Matrix;
+import com.aspose.tasks.private_.drawing.Matrix;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.shapes.TextShape;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 /// <summary>
 /// Creates canvas timeline project viewer.
@@ -36,12 +34,12 @@ class TimelineProjectView extends TaskReportBase
 
 	private void addLineChart()
 	{
-		PointF p = new PointF(35, 300);
+		Point p = new Point(35, 300);
 
-		TextShape label = this.getRenderer().createTextBlock(p.Clone(), new SizeF(100, 50), dbs.a(new byte[]{}), this.createHeaderStyle2(), 0);
+		TextShape label = this.getRenderer().createTextBlock(p.copy(), new SizeF(100, 50), StringDecoder.decode(new byte[]{}), this.createHeaderStyle2(), 0);
 		Matrix transform = new Matrix((float)(1.0), (float)(0.0), (float)(0.0), (float)(1), (float)(0.0), (float)(0.0));
 		label.setTransform(transform);
-		label.getTransform().rotateAt(270, p.Clone());
+		label.getTransform().rotateAt(270, p.copy());
 
 		((TaskItemCollection)this.getItemList().getItems(0)).add(label);
 	}
@@ -58,21 +56,21 @@ class TimelineProjectView extends TaskReportBase
 		chart.getLayout().setAutoAdjust(true);
 		chart.setCategoryAxis(new LongScaleLabels(ComparableRange.emptyOf(Long.class).copy(), 1));
 
-		List<String> labels = this.buildQuarterLabels();
+		ItemList<String> labels = this.buildQuarterLabels();
 		chart.getCategories().setLabels(labels);
 		chart.getCategories().setRange(new ComparableRange<Long>(Long.valueOf(0L), Long.valueOf(labels.size())));
 		chart.setCategoryOffset(0);
 
 		BarSeriesBase[] series = this.buildSeries();
-		chart.setValueAxis(new NumericScaleLabels(ComparableRange.valueRangeOf(ArrayUtil.asEnumerable(new BarSeriesBase[] { series[0] })).copy(), 0));
+		chart.setValueAxis(new NumericScaleLabels(ComparableRange.valueRangeOf(ArrayHelper.asList(new BarSeriesBase[] { series[0] })).copy(), 0));
 		chart.getValueAxis().showTitle();
 		chart.getValueAxis().setTitle(this.getTitle());
 
-		chart.setLabel(new NumericScaleLabels(ComparableRange.valueRangeOf(ArrayUtil.asEnumerable(new BarSeriesBase[] { series[1] })).copy(), 0));
+		chart.setLabel(new NumericScaleLabels(ComparableRange.valueRangeOf(ArrayHelper.asList(new BarSeriesBase[] { series[1] })).copy(), 0));
 		chart.getLabel().showTitle();
 		chart.getLabel().setTitle(this.getTitle());
 
-		chart.getSeries().addRange(ArrayUtil.asEnumerable(series));
+		chart.getSeries().addRange(ArrayHelper.asList(series));
 		(new CellUpdater(this.getItemList(), 0, chart)).apply();
 	}
 
@@ -80,7 +78,7 @@ class TimelineProjectView extends TaskReportBase
 	{
 		ShapeCanvas renderer = new ShapeCanvas(this.getRenderer());
 		renderer.setGridStyle(this.createColumnStyle());
-		TableRenderer table = new TableRenderer(this.getItemList(), 0, renderer, new PointF(50, 470));
+		TableRenderer table = new TableRenderer(this.getItemList(), 0, renderer, new Point(50, 470));
 		table.getColumns().addItem(this.createTaskNameColumn(150));
 		table.getColumns().addItem(this.createRemainingCostColumn(100));
 		table.getColumns().addItem(this.createTaskActualCostColumn(100));
@@ -88,9 +86,9 @@ class TimelineProjectView extends TaskReportBase
 		table.getColumns().addItem(this.createTaskBaselineCostColumn(100));
 		table.getColumns().addItem(this.createTaskFixedCostColumn(100));
 		table.getColumns().addItem(this.createTaskActualWorkColumn(100));
-		table.setRows(this.selectTasks().select(new Func<Task, Object>() {
+		table.setRows(this.selectTasks().convertAll(new Converter<Task, Object>() {
 			@Override
-			public Object invoke(Task arg) {
+			public Object convert(Task arg) {
 				return arg;
 			}
 		}));
@@ -113,17 +111,17 @@ class TimelineProjectView extends TaskReportBase
 		renderer.getOptions().setVisible(false);
 		renderer.getOptions().setAutoScale(false);
 		renderer.getOptions().setLabelStyle(renderer.getOptions().getHeaderStyle());
-		TableRenderer table = new TableRenderer(this.getItemList(), 0, renderer, new PointF(550, 150));
+		TableRenderer table = new TableRenderer(this.getItemList(), 0, renderer, new Point(550, 150));
 		table.getColumns().addItem(new GanttChartColumn(null, 250, new TaskToColumnTextConverter() {
 			@Override
 			public String invoke(Task t) {
 				return t.getStringValue(Tsk.NAME.Clone());
 			}
 		}));
-		table.getRows().addItem(project.getRootTask().getChildren().add(StringHelper.concat(new String[]{})));
+		table.getRows().addItem(project.getRootTask().getChildren().add(StringUtil.concat(new String[]{})));
 		table.getRows().addItem(project.getRootTask().getChildren().add());
 		table.getRows().addItem(project.getRootTask().getChildren().add());
-		table.getRows().addItem(project.getRootTask().getChildren().add(dbs.a(new byte[]{})));
+		table.getRows().addItem(project.getRootTask().getChildren().add(StringDecoder.decode(new byte[]{})));
 		table.render();
 	}
 
@@ -144,7 +142,7 @@ class TimelineProjectView extends TaskReportBase
 		canvas.getOptions().setSecondaryColor(LineColors.SUMMARY_GRID);
 		canvas.getOptions().setPrimaryColor(LineColors.SUMMARY_GRID);
 
-		TableRenderer table = new TableRenderer(this.getItemList(), 0, canvas, new PointF(50, 50));
+		TableRenderer table = new TableRenderer(this.getItemList(), 0, canvas, new Point(50, 50));
 		table.getColumns().addItem(this.createTaskActualCostColumn(187));
 		table.getColumns().addItem(this.createTaskStartColumn(187));
 		table.getColumns().addItem(this.createRemainingCostColumn(187));
@@ -173,15 +171,15 @@ class TimelineProjectView extends TaskReportBase
 
 	// Sums the root task values day by day until the month changes or the finish date is reached;
 	// the advanced date is handed back through day[0].
-	private double sumDurations(DateTicks[] day)
+	private double sumDurations(DateTimeValue[] day)
 	{
 		double total = 0;
 		int month = day[0].getMonth();
 		while (day[0].getMonth() == month)
 		{
 			total += this.getProject().getRootTask().getValueOnDate(day[0].getDate());
-			day[0].addDays(1.0).cloneTo(day[0]);
-			if (DateTicks.isEqual(day[0], this.getProject().getDateProperty(Prj.FINISH_DATE)))
+			day[0].addDays(1.0).copyTo(day[0]);
+			if (DateTimeValue.areEqual(day[0], this.getProject().getDateValue(Prj.FINISH_DATE)))
 			{
 				break;
 			}
@@ -192,22 +190,22 @@ class TimelineProjectView extends TaskReportBase
 	private BarSeriesBase[] buildSeries()
 	{
 		BarRenderer actualSeries = new BarRenderer();
-		actualSeries.setTitle(dbs.a(new byte[]{}));
+		actualSeries.setTitle(StringDecoder.decode(new byte[]{}));
 		TaskLinkRenderer plannedSeries = new TaskLinkRenderer();
-		plannedSeries.setTitle(dbs.a(new byte[]{}));
+		plannedSeries.setTitle(StringDecoder.decode(new byte[]{}));
 		plannedSeries.getGridline().setColor(Color.getPlannedSeriesColor().Clone());
 		plannedSeries.setDotted(true);
 		int counter = 0;
-		DateTicks day = this.getProject().getDateProperty(Prj.START_DATE).getDate();
+		DateTimeValue day = this.getProject().getDateValue(Prj.START_DATE).getDate();
 		int quarter = this.toQuarter(day.getMonth());
 		double width = 0;
 		double cumulativeCost = 0;
-		for (; DateTicks.isBefore(day, this.getProject().getDateProperty(Prj.FINISH_DATE)); )
+		for (; DateTimeValue.lessThan(day, this.getProject().getDateValue(Prj.FINISH_DATE)); )
 		{
-			DateTicks[] dayRef = { day };
+			DateTimeValue[] dayRef = { day };
 			double duration = this.sumDurations(dayRef);
 			width += duration;
-			dayRef[0].cloneTo(day);
+			dayRef[0].copyTo(day);
 			cumulativeCost += width;
 			if (this.toQuarter(day.getMonth()) != quarter)
 			{
@@ -236,21 +234,21 @@ class TimelineProjectView extends TaskReportBase
 
 	private String quarterLabel(int quarter)
 	{
-		return StringHelper.concat(new String[]{dbs.a(new byte[]{}), IntParser.format(quarter, CultureInfo.getCurrentCulture())});
+		return StringUtil.concat(new String[]{StringDecoder.decode(new byte[]{}), IntParser.format(quarter, CultureInfo.getCurrentCulture())});
 	}
 
-	private List<String> buildQuarterLabels()
+	private ItemList<String> buildQuarterLabels()
 	{
-		List<String> collection = new List<String>();
-		DateTicks day = this.getProject().getDateProperty(Prj.START_DATE).getDate();
+		ItemList<String> collection = new ItemList<String>();
+		DateTimeValue day = this.getProject().getDateValue(Prj.START_DATE).getDate();
 		if (day.getMonth() % 3 != 1 )
 		{
 			collection.addItem(this.quarterLabel(this.toQuarter(day.getMonth())));
 		}
 
-		for (; DateTicks.isBefore(day, this.getProject().getDateProperty(Prj.FINISH_DATE)); )
+		for (; DateTimeValue.lessThan(day, this.getProject().getDateValue(Prj.FINISH_DATE)); )
 		{
-			day.addMonths(1).cloneTo(day);
+			day.addMonths(1).copyTo(day);
 			if (day.getMonth() % 3 == 1)
 			{
 				collection.addItem(this.quarterLabel(this.toQuarter(day.getMonth())));
@@ -272,6 +270,6 @@ class TimelineProjectView extends TaskReportBase
 	@Override
 	protected LabelBlock createHeader()
 	{
-		return new LabelBlock(this.getDateRangeText(), new PointF(50, 30));
+		return new LabelBlock(this.getDateRangeText(), new Point(50, 30));
 	}
 }

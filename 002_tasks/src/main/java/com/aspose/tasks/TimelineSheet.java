@@ -1,17 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.Func;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
 import com.aspose.tasks.private_.drawing.Color;
-import com.aspose.tasks.private_.drawing.PointF;
-import com.aspose.tasks.private_.drawing.RectangleF;
+import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.globalization.CultureInfo;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class TimelineSheet extends TaskReportBase {
 
@@ -24,8 +22,8 @@ class TimelineSheet extends TaskReportBase {
     private void addTaskBottomChart() {
         ShapeCanvas panel = new ShapeCanvas(getRenderer());
         panel.setBorderStyle(createSummaryStyle());
-        TableRenderer table = new TableRenderer(getItemList(), 0, panel, new PointF(50.0f, 210.0f));
-        table.setColumns(new List<ViewColumn>());
+        TableRenderer table = new TableRenderer(getItemList(), 0, panel, new Point(50.0f, 210.0f));
+        table.setColumns(new ItemList<ViewColumn>());
         table.getColumns().addItem(createTaskActualWorkColumn(250));
         table.getRows().addItem(getProject().getRootTask());
         table.render();
@@ -40,8 +38,8 @@ class TimelineSheet extends TaskReportBase {
     private void addResourceTopChart() {
         ShapeCanvas panel = new ShapeCanvas(getRenderer());
         panel.setBorderStyle(createHeaderStyle());
-        TableRenderer table = new TableRenderer(getItemList(), 0, panel, new PointF(50.0f, 70.0f));
-        table.setColumns(new List<ViewColumn>());
+        TableRenderer table = new TableRenderer(getItemList(), 0, panel, new Point(50.0f, 70.0f));
+        table.setColumns(new ItemList<ViewColumn>());
         table.getColumns().addItem(createPercentWorkCompleteColumn(200));
         table.getRows().addItem(getProject().getRootTask());
         table.render();
@@ -50,8 +48,8 @@ class TimelineSheet extends TaskReportBase {
     private void addTaskMiddleChart() {
         ShapeCanvas panel = new ShapeCanvas(getRenderer());
         panel.setBorderStyle(createSummaryStyle());
-        TableRenderer table = new TableRenderer(getItemList(), 0, panel, new PointF(50.0f, 140.0f));
-        table.setColumns(new List<ViewColumn>());
+        TableRenderer table = new TableRenderer(getItemList(), 0, panel, new Point(50.0f, 140.0f));
+        table.setColumns(new ItemList<ViewColumn>());
         table.getColumns().addItem(createTaskRemainingWorkColumn(250));
         table.getRows().addItem(getProject().getRootTask());
         table.render();
@@ -59,8 +57,8 @@ class TimelineSheet extends TaskReportBase {
 
     private void addResourceTimelineChart() {
         ChartView chart = new ChartView(getRenderer(), new RectangleF(430.0f, 70.0f, 400.0f, 510.0f));
-        chart.setTitle(new LabelBlock(dbs.a(new byte[]{})));
-        chart.getTitle().setText(dbs.a(new byte[]{}));
+        chart.setTitle(new LabelBlock(StringDecoder.decode(new byte[]{})));
+        chart.getTitle().setText(StringDecoder.decode(new byte[]{}));
         chart.getLegend().setVisible(true);
         chart.getLegend().setEnabled(false);
         chart.setCategoryAxis(new LongScaleLabels(ComparableRange.ofType(Long.class).copy(), 0));
@@ -71,7 +69,7 @@ class TimelineSheet extends TaskReportBase {
         chart.getValueAxis().adjustRange();
 
         chart.getValueAxis().setStep(((Double) chart.getValueAxis().getRange().getMax()).doubleValue() / 5.0);
-        chart.getValueAxis().setFormat(dbs.a(new byte[]{}));
+        chart.getValueAxis().setFormat(StringDecoder.decode(new byte[]{}));
 
         chart.getSeries().addItem(getResourceUsageData());
         new CellUpdater(getItemList(), 0, chart).apply();
@@ -87,8 +85,8 @@ class TimelineSheet extends TaskReportBase {
     private void addTaskTimelineChart() {
         ChartSeries chart = new ChartSeries(getRenderer(), new RectangleF(20f, 330f, 400f,
                 250f));
-        chart.setTitle(new LabelBlock(dbs.a(new byte[]{})));
-        chart.getTitle().setText(dbs.a(new byte[]{}));
+        chart.setTitle(new LabelBlock(StringDecoder.decode(new byte[]{})));
+        chart.getTitle().setText(StringDecoder.decode(new byte[]{}));
         chart.getLegend().setVisible(true);
         chart.setCategoryAxis(new LongScaleLabels(ComparableRange.ofType(Long.class).copy(), 1));
         chart.getCategoryAxis().setCategories(getTaskNames());
@@ -103,38 +101,38 @@ class TimelineSheet extends TaskReportBase {
             chart.getValueAxis().setRange(new ComparableRange<Double>(0d, 1000d));
             chart.getValueAxis().setStep(200d);
         }
-        chart.getValueAxis().setFormat(dbs.a(new byte[]{}));
+        chart.getValueAxis().setFormat(StringDecoder.decode(new byte[]{}));
         new CellUpdater(getItemList(), 0, chart).apply();
     }
 
-    private List<String> getResourceNames() {
-        List<String> result = new List<String>();
+    private ItemList<String> getResourceNames() {
+        ItemList<String> result = new ItemList<String>();
         Iterator iterator = getResources2().iterator();
         try {
             while (iterator.hasNext()) {
                 String name = ((Resource) iterator.next()).getStringValue(Rsc.NAME.Clone());
                 if (name == null) {
-                    name = StringHelper.EMPTY;
+                    name = StringUtil.EMPTY;
                 }
                 result.addItem(name);
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return result;
     }
 
     private ComparableRange<Double> getResourceWorkSeries() {
-    	return ComparableRange.rangeBySelector(getResources2().select(new Func<Resource, Object>() {
+    	return ComparableRange.rangeBySelector(getResources2().select(new Converter<Resource, Object>() {
 			@Override
-			public Object invoke(Resource arg) {
+			public Object convert(Resource arg) {
 				return arg;
 			}
 		}), new ComparableRange.Selector() {
 			public Double select(Object o) {
-				return MathHelper.roundToEven(((Resource) o).getTypedAttribute(Duration.class, Rsc.WORK.Clone()).getTimeSpanCopy().getValue());
+				return MathHelper.roundToEven(((Resource) o).getTypedAttribute(Duration.class, Rsc.WORK.Clone()).getTimeSpanValue().getTotalMinutes());
 			}
 
 			@Override
@@ -146,9 +144,9 @@ class TimelineSheet extends TaskReportBase {
 
     private BarSeriesBase getResourceUsageData() {
         BarChartLayout chart = new BarChartLayout();
-        chart.setTitle(dbs.a(new byte[]{}));
+        chart.setTitle(StringDecoder.decode(new byte[]{}));
         chart.getBarStyle().setColor(Color.getPrimaryColor().toArgb());
-        chart.setLabel(dbs.a(new byte[]{}));
+        chart.setLabel(StringDecoder.decode(new byte[]{}));
         chart.getStyle().setColor(Color.getSecondaryColor().toArgb());
         int i = 0;
         Iterator iterator = getResources2().iterator();
@@ -156,13 +154,13 @@ class TimelineSheet extends TaskReportBase {
             while (iterator.hasNext()) {
                 Resource resource = (Resource) iterator.next();
                 chart.getItems().addItem(
-                        new OffsetLabel(++i, MathHelper.roundToEven(resource.getTypedAttribute(Duration.class, Rsc.ACTUAL_WORK.Clone()).getTimeSpanCopy().getValue())));
+                        new OffsetLabel(++i, MathHelper.roundToEven(resource.getTypedAttribute(Duration.class, Rsc.ACTUAL_WORK.Clone()).getTimeSpanValue().getTotalMinutes())));
                 chart.getRemainingItems().addItem(
-                        new OffsetLabel(i, MathHelper.roundToEven(resource.getTypedAttribute(Duration.class, Rsc.REMAINING_WORK.Clone()).getTimeSpanCopy().getValue())));
+                        new OffsetLabel(i, MathHelper.roundToEven(resource.getTypedAttribute(Duration.class, Rsc.REMAINING_WORK.Clone()).getTimeSpanValue().getTotalMinutes())));
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return chart;
@@ -171,7 +169,7 @@ class TimelineSheet extends TaskReportBase {
     private BarSeriesBase getTaskBaselineData() {
         LineChartLayout chart = new LineChartLayout();
         chart.setDotted(true);
-        chart.setTitle(dbs.a(new byte[]{}));
+        chart.setTitle(StringDecoder.decode(new byte[]{}));
         chart.getGridline().setColor(Color.getBaselineColor().toArgb());
         int i = 0;
 
@@ -182,46 +180,46 @@ class TimelineSheet extends TaskReportBase {
                 Baseline baseline = CommonUtils.findFirstItem(TaskBaseline.class, task.getBaselines(), new BaselineNumberCondition(0));
                 double duration = 0d;
                 if (baseline != null) {
-                    duration = MathHelper.roundToEven(baseline.getWork().getTimeSpanCopy().getValue());
+                    duration = MathHelper.roundToEven(baseline.getWork().getTimeSpanValue().getTotalMinutes());
                 }
                 chart.getItems().addItem(new OffsetLabel(++i, duration));
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return chart;
     }
 
-    private List<String> getTaskNames() {
-        List<String> result = new List<String>();
+    private ItemList<String> getTaskNames() {
+        ItemList<String> result = new ItemList<String>();
         Iterator iterator = getFilteredTasks().iterator();
         try {
             while (iterator.hasNext()) {
                 String name = ((Task) iterator.next()).getStringValue(Tsk.NAME.Clone());
                 if (name == null) {
-                    name = StringHelper.EMPTY;
+                    name = StringUtil.EMPTY;
                 }
                 result.addItem(name);
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return result;
     }
 
     private ComparableRange<Double> getTaskWorkSeries() {
-    	return ComparableRange.rangeBySelector(getFilteredTasks().select(new Func<Task, Object>() {
+    	return ComparableRange.rangeBySelector(getFilteredTasks().convertAll(new Converter<Task, Object>() {
 			@Override
-			public Object invoke(Task arg) {
+			public Object convert(Task arg) {
 				return arg;
 			}
 		}), new ComparableRange.Selector() {
 			public Double select(Object o) {
-				return MathHelper.roundToEven(((Task) o).getTypedAttribute(Duration.class, Tsk.WORK.Clone()).getTimeSpanCopy().getValue());
+				return MathHelper.roundToEven(((Task) o).getTypedAttribute(Duration.class, Tsk.WORK.Clone()).getTimeSpanValue().getTotalMinutes());
 			}
 
 			@Override
@@ -233,8 +231,8 @@ class TimelineSheet extends TaskReportBase {
 
     private BarSeriesBase getTaskUsageData() {
         ColumnChartLayout chart = new ColumnChartLayout();
-        chart.setTitle(dbs.a(new byte[]{}));
-        chart.setLabel(dbs.a(new byte[]{}));
+        chart.setTitle(StringDecoder.decode(new byte[]{}));
+        chart.setLabel(StringDecoder.decode(new byte[]{}));
         chart.getBarStyle().setColor(Color.getPrimaryColor().toArgb());
         chart.getStyle().setColor(Color.getSecondaryColor().toArgb());
         int i = 0;
@@ -243,13 +241,13 @@ class TimelineSheet extends TaskReportBase {
             while (iterator.hasNext()) {
                 Task task = (Task) iterator.next();
                 chart.getItems().addItem(
-                        new OffsetLabel(++i, MathHelper.roundToEven(task.getTypedAttribute(Duration.class, Tsk.ACTUAL_WORK.Clone()).getTimeSpanCopy().getValue())));
+                        new OffsetLabel(++i, MathHelper.roundToEven(task.getTypedAttribute(Duration.class, Tsk.ACTUAL_WORK.Clone()).getTimeSpanValue().getTotalMinutes())));
                 chart.getRemainingItems().addItem(
-                        new OffsetLabel(i, MathHelper.roundToEven(task.getTypedAttribute(Duration.class, Tsk.REMAINING_WORK.Clone()).getTimeSpanCopy().getValue())));
+                        new OffsetLabel(i, MathHelper.roundToEven(task.getTypedAttribute(Duration.class, Tsk.REMAINING_WORK.Clone()).getTimeSpanValue().getTotalMinutes())));
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return chart;
@@ -257,11 +255,11 @@ class TimelineSheet extends TaskReportBase {
 
     @Override
     protected LabelBlock createHeader() {
-        LabelBlock header = new LabelBlock(dbs.a(new byte[]{}), new PointF(50.0f, 30.0f));
-        header.setText(StringHelper.format(
-                dbs.a(new byte[]{}),
-                new Object[] { getProject().getDateProperty(Prj.START_DATE).format(dbs.a(new byte[]{}),
-                        CultureInfo.getCurrentCulture()), getProject().getDateProperty(Prj.FINISH_DATE).format(dbs.a(new byte[]{}), CultureInfo.getCurrentCulture()) }));
+        LabelBlock header = new LabelBlock(StringDecoder.decode(new byte[]{}), new Point(50.0f, 30.0f));
+        header.setText(StringUtil.format(
+                StringDecoder.decode(new byte[]{}),
+                new Object[] { getProject().getDateValue(Prj.START_DATE).toString(StringDecoder.decode(new byte[]{}),
+                        CultureInfo.getCurrentCulture()), getProject().getDateValue(Prj.FINISH_DATE).toString(StringDecoder.decode(new byte[]{}), CultureInfo.getCurrentCulture()) }));
         return header;
     }
 

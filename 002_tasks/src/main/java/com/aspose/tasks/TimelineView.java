@@ -1,6 +1,6 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collections.ItemList;
 
-import com.aspose.tasks.private_.collections.ItemList2;
 
 public class TimelineView extends View {
 	static class TimelineEntry {
@@ -108,8 +108,8 @@ public class TimelineView extends View {
 	private boolean showPanZoom;
 	private boolean showTimescale;
 	private boolean showToday;
-	private final ItemList2<TimelineEntry> entries = new ItemList2<TimelineEntry>();
-	final ItemList2<TimelineEntry> getEntries()
+	private final ItemList<TimelineEntry> entries = new ItemList<TimelineEntry>();
+	final ItemList<TimelineEntry> getEntries()
 	{
 		return entries;
 	}

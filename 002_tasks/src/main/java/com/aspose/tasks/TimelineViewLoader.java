@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.IntegerBoxing;
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.xml.MppNode;
-import com.aspose.tasks.private_.xml.MppRecord;
+import com.aspose.tasks.private_.xml.XmlNode;
+import com.aspose.tasks.private_.xml.XmlElement;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class TimelineViewLoader extends TimelineDocumentBase
 {
@@ -16,17 +16,17 @@ final class TimelineViewLoader extends TimelineDocumentBase
         super(view);
     }
 
-    private boolean getBooleanAttribute(MppRecord record, String name)
+    private boolean getBooleanAttribute(XmlElement record, String name)
     {
-        return StringUtils.d(record.c(name),
+        return StringUtil.areEqual(record.getAttribute(name),
             StringDecoder.decode(new byte[]{}));
     }
 
-    private int getIntAttribute(MppRecord record, String name)
+    private int getIntAttribute(XmlElement record, String name)
     {
         int i = 0;
         int[] parsed = new int[] { 0 };
-        IntegerBoxing.a(record.c(name), parsed);
+        IntParser.a(record.getAttribute(name), parsed);
         i = parsed[0];
         return i;
     }
@@ -41,7 +41,7 @@ final class TimelineViewLoader extends TimelineDocumentBase
 
     private void loadSettings()
     {
-        MppRecord record = getPrimaryNode();
+        XmlElement record = getPrimaryNode();
         getView().setShowPanZoom(
             getBooleanAttribute(record, StringDecoder.decode(new byte[]{})));
         getView().setShowTimescale(
@@ -58,7 +58,7 @@ final class TimelineViewLoader extends TimelineDocumentBase
             StringDecoder.decode(new byte[]{})));
     }
 
-    private void loadItem(MppRecord record)
+    private void loadItem(XmlElement record)
     {
         TimelineView.TimelineItem item = new TimelineView.TimelineItem();
         item.setCount(getIntAttribute(record,
@@ -70,16 +70,16 @@ final class TimelineViewLoader extends TimelineDocumentBase
 
     private void loadItems()
     {
-        Iterator iterator = getSecondaryNode().M().iterator();
+        Iterator iterator = getSecondaryNode().getChildren().iterator();
         try
         {
             while (iterator.hasNext())
-                loadItem((MppRecord)(MppNode)iterator.next());
+                loadItem((XmlElement)(XmlNode)iterator.next());
         }
         finally
         {
-            if (TypeUtil.a(iterator, CloseableIterator.class))
-                ((CloseableIterator)iterator).j_();
+            if (TypeUtil.as(iterator, ClosableIterator.class))
+                ((ClosableIterator)iterator).dispose();
         }
     }
 }

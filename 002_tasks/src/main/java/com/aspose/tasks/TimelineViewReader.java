@@ -1,26 +1,26 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.runtime.BitOps;
-import com.aspose.tasks.private_.xml.DataBlock;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.xml.XmlElement;
 import com.aspose.tasks.private_.xml.XmlNode;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class TimelineViewReader extends TimelineViewXmlBase {
 public TimelineViewReader(TimelineView view) {
 super(view);
 }
 
-private boolean readBoolean(DataBlock node, String key) {
-return StringHelper.equalsText(node.getText(key), StringDecoder.decode(new byte[] {}));
+private boolean readBoolean(XmlElement node, String key) {
+return StringUtil.equalsIgnoreCase(node.getAttribute(key), StringDecoder.decode(new byte[] {}));
 }
 
-private int readInt(DataBlock node, String key) {
+private int readInt(XmlElement node, String key) {
 int[] value = { 0 };
-IntParser.tryParse(node.getText(key), value);
+IntParser.tryParse(node.getAttribute(key), value);
 return value[0];
 }
 
@@ -34,7 +34,7 @@ readTaskEntries();
 }
 
 private void readViewSettings() {
-DataBlock node = getSettingsNode();
+XmlElement node = getSettingsNode();
 getView().setShowPanZoom(
 readBoolean(node, StringDecoder.decode(new byte[] {})));
 getView().setShowTimescale(
@@ -51,7 +51,7 @@ getView().setDateFormat(
 readInt(node, StringDecoder.decode(new byte[] {})));
 }
 
-private void readTaskEntry(DataBlock node) {
+private void readTaskEntry(XmlElement node) {
 TimelineView.TextLine line = new TimelineView.TextLine();
 line.setIndex(readInt(node, StringDecoder.decode(new byte[] {})));
 line.setSelected(readBoolean(node, StringDecoder.decode(new byte[] {})));
@@ -63,12 +63,12 @@ Iterator iterator = getTasksNode().getChildren().iterator();
 try {
 while (iterator.hasNext()) {
 XmlNode item = (XmlNode) iterator.next();
-readTaskEntry((DataBlock) item);
+readTaskEntry((XmlElement) item);
 }
 }
 finally {
-if (BitOps.isInstanceOf(iterator, Disposable.class))
-((Disposable) iterator).dispose();
+if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+((ClosableIterator) iterator).dispose();
 }
 
 }

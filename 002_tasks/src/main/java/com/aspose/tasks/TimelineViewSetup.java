@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class TimelineViewSetup extends ViewPropertiesHandler
 {
@@ -31,7 +31,7 @@ class TimelineViewSetup extends ViewPropertiesHandler
 	{
 		super.writeViewStrings(view);
 
-		TimelineView btv = BitOps.castAs(view, TimelineView.class);
+		TimelineView btv = TypeUtil.as(view, TimelineView.class);
 
 		if (btv != null)
 		{

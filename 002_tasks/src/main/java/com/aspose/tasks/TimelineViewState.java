@@ -1,5 +1,7 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
 class TimelineViewState extends ViewStateBase {
     public TimelineViewState(Project project, StorageEntry storageEntry) {
         super(project, storageEntry);
@@ -29,7 +31,7 @@ class TimelineViewState extends ViewStateBase {
     }
 
     @Override
-    protected void registerAccessors(com.aspose.tasks.private_.collections.AccessorMap<Integer, BinaryFieldDescriptor> accessorMap) {
+    protected void registerAccessors(com.aspose.tasks.private_.collection.GenericDictionary<Integer, BinaryFieldDescriptor> accessorMap) {
         if (!hasExtensionData())
             return;
 
@@ -42,7 +44,7 @@ class TimelineViewState extends ViewStateBase {
         ByteWriter.writeNulString(view.getCaption().getText(),
                 getHeaderBytes(), getHeaderBytes().length - 16);
 
-        if (com.aspose.tasks.private_.types.TypeUtil.isInstance(view, TimelineView.class))
+        if (TypeUtil.isInstance(view, TimelineView.class))
             getHeaderBytes()[114] = -120;
     }
 

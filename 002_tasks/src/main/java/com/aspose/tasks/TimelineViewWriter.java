@@ -1,10 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.IntegerBoxing;
-import com.aspose.tasks.private_.xml.MppRecord;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.xml.XmlElement;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class TimelineViewWriter extends TimelineDocumentBase {
     public TimelineViewWriter(TimelineView view) {
@@ -35,7 +36,7 @@ class TimelineViewWriter extends TimelineDocumentBase {
         return item;
     }
 
-    private com.aspose.tasks.private_.collections.ItemIterable<TimelineView.TimelineItem>
+    private com.aspose.tasks.private_.collection.AssignmentList<TimelineView.TimelineItem>
     collectTimelineItems() {
         com.aspose.tasks.private_.collections.Collection2 items =
                 new com.aspose.tasks.private_.collections.ItemList<>();
@@ -49,22 +50,22 @@ class TimelineViewWriter extends TimelineDocumentBase {
                 }
             }
         } finally {
-            if (com.aspose.tasks.private_.runtime.TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
         return items;
     }
 
-    private void writeFlag(MppRecord record, String name, boolean value) {
+    private void writeFlag(XmlElement record, String name, boolean value) {
         String flagValue = value ? StringDecoder.decode(new byte[]{}) :
                 StringDecoder.decode(new byte[]{});
-        record.putString(name, flagValue);
+        record.setAttribute(name, flagValue);
     }
 
     private void writeOptions() {
-        MppRecord record = this.getPrimaryNode();
+        XmlElement record = this.getPrimaryNode();
         this.writeFlag(record, StringDecoder.decode(new byte[]{}),
                 this.getView().getShowPanZoom());
         this.writeFlag(record, StringDecoder.decode(new byte[]{}),
@@ -75,18 +76,18 @@ class TimelineViewWriter extends TimelineDocumentBase {
                 this.getView().getShowDates());
         this.writeFlag(record, StringDecoder.decode(new byte[]{}),
                 this.getView().getDisplayOverlapped());
-        record.putString(StringDecoder.decode(new byte[]{}),
-                IntegerBoxing.toText(this.getView().getTextLinesCount()));
+        record.setAttribute(StringDecoder.decode(new byte[]{}),
+                IntParser.format(this.getView().getTextLinesCount()));
         String dateFormat = com.aspose.tasks.private_.budget.EnumConverter.convert(DateFormat.class,
                 this.getView().getDateFormat(), StringDecoder.decode(new byte[]{}));
-        record.putString(StringDecoder.decode(new byte[]{}), dateFormat);
+        record.setAttribute(StringDecoder.decode(new byte[]{}), dateFormat);
     }
 
     private void writeTasks() {
-        com.aspose.tasks.private_.collections.ItemIterable<TimelineView.TimelineItem> timelineItems =
+        com.aspose.tasks.private_.collection.AssignmentList<TimelineView.TimelineItem> timelineItems =
                 this.collectTimelineItems();
-        MppRecord record = this.getSecondaryNode();
-        record.beginWrite();
+        XmlElement record = this.getSecondaryNode();
+        record.removeAll();
         Iterator iterator = timelineItems.iterator();
 
         try {
@@ -94,8 +95,8 @@ class TimelineViewWriter extends TimelineDocumentBase {
                 record.writeItem(this.createItemRecord((TimelineView.TimelineItem) iterator.next()));
             }
         } finally {
-            if (com.aspose.tasks.private_.runtime.TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }

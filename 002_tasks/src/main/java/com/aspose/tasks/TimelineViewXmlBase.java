@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
 import com.aspose.tasks.private_.io.MemoryStream;
-import com.aspose.tasks.private_.text.Encoding;
-import com.aspose.tasks.private_.xml.DataBlock;
+import com.aspose.tasks.private_.xml.XmlElement;
 import com.aspose.tasks.private_.xml.XmlAttribute;
 import com.aspose.tasks.private_.xml.XmlDocument;
 import com.aspose.tasks.private_.xml.XmlNode;
@@ -18,34 +18,34 @@ private XmlDocument model;
 protected TimelineViewXmlBase(TimelineView view) {
 setView(view);
 model = new XmlDocument();
-model.setParent((XmlResolver) null);
+model.setXmlResolver((XmlResolver) null);
 }
 
-protected final DataBlock getSettingsNode() {
-return (DataBlock) model.getChildren(
-StringDecoder.decode(new byte[] {})).removeAt(0);
+protected final XmlElement getSettingsNode() {
+return (XmlElement) model.getElementsByTagName(
+StringDecoder.decode(new byte[] {})).item(0);
 }
 
 protected final String getXmlString() {
-return model.toXml();
+return model.getOuterXml();
 }
 
 protected final XmlNode createTaskNode(TimelineView.TextLine line) {
-DataBlock node = model.createElement(StringDecoder.decode(new byte[] {}));
+XmlElement node = model.createElement(StringDecoder.decode(new byte[] {}));
 XmlAttribute nameNode = model.createAttribute(StringDecoder.decode(new byte[] {}));
-nameNode.setValue(StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { line.getText() }));
-node.getAttributes().addItem2(nameNode);
+nameNode.setValue(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { line.getText() }));
+node.getAttributes().append(nameNode);
 XmlAttribute idNode = model.createAttribute(StringDecoder.decode(new byte[] {}));
-idNode.setValue(IntParser.toText(line.getIndex()));
-node.getAttributes().addItem2(idNode);
+idNode.setValue(IntParser.format(line.getIndex()));
+node.getAttributes().append(idNode);
 XmlAttribute selectedNode = model.createAttribute(StringDecoder.decode(new byte[] {}));
 selectedNode.setValue(line.isSelected() ? StringDecoder.decode(new byte[] {}) : StringDecoder.decode(new byte[] {}));
-node.getAttributes().addItem2(selectedNode);
+node.getAttributes().append(selectedNode);
 return node;
 }
 
-protected final DataBlock getTasksNode() {
-return (DataBlock) model.getChildren(StringDecoder.decode(new byte[] {})).removeAt(0);
+protected final XmlElement getTasksNode() {
+return (XmlElement) model.getElementsByTagName(StringDecoder.decode(new byte[] {})).item(0);
 }
 
 protected final TimelineView getView() {
@@ -57,16 +57,16 @@ view = value;
 }
 
 private String decodeString(byte[] value) {
-return Encoding.getDataEncoding().getString(value);
+return Encoding.getUTF8().getString(value);
 }
 
 protected final void loadModel() {
 model = new XmlDocument();
-model.setParent((XmlResolver) null);
-byte[] buffer = Encoding.getXmlEncoding().getBytes(decodeString(getView().getData()));
+model.setXmlResolver((XmlResolver) null);
+byte[] buffer = Encoding.getUTF8().getBytes(decodeString(getView().getData()));
 MemoryStream stream = new MemoryStream(buffer);
 try {
-XmlReader reader = FieldStream.createReader(stream);
+XmlReader reader = ProjectAttributeHelper.createReader(stream);
 try {
 model.load(reader);
 }

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 final class TimephasedAmount extends TimephasedBase {
 
     private double amount;
-    private TimeUnits secondaryDuration = new TimeUnits();
+    private ValueAccumulator secondaryDuration = new ValueAccumulator();
 
     /**
      Initializes a new instance of the TimephasedAmount class.
@@ -15,7 +15,7 @@ final class TimephasedAmount extends TimephasedBase {
      @param duration2 Value of secondary duration.
      @param amount0 Value of amount.
      */
-    public TimephasedAmount(TimeUnits duration, DateTicks date, TimeUnits duration2, double amount0) {
+    public TimephasedAmount(ValueAccumulator duration, DateTimeValue date, ValueAccumulator duration2, double amount0) {
         setDuration(duration.copy());
         setDate(date.copy());
         setSecondaryDuration(duration2.copy());
@@ -29,7 +29,7 @@ final class TimephasedAmount extends TimephasedBase {
     public final boolean isEmptyTree() {
         if (!isLeaf()) {
             for (int i = 0; i < getOrCreateChildren().size(); i++) {
-                if (((TimephasedAmount)getOrCreateChildren().elementAt(i)).getAmount() > 0.0) {
+                if (((TimephasedAmount)getOrCreateChildren().get(i)).getAmount() > 0.0) {
                     return false;
                 }
             }
@@ -46,11 +46,11 @@ final class TimephasedAmount extends TimephasedBase {
         this.amount = value;
     }
 
-    public final TimeUnits getSecondaryDuration() {
+    public final ValueAccumulator getSecondaryDuration() {
         return secondaryDuration.copy();
     }
 
-    public final void setSecondaryDuration(TimeUnits value) {
+    public final void setSecondaryDuration(ValueAccumulator value) {
         secondaryDuration = value.copy();
     }
 }

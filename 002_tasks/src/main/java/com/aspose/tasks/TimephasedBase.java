@@ -1,36 +1,36 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericList;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
 
 abstract class TimephasedBase {
 
-    private TimeUnits duration = new TimeUnits();
-    private DateTicks date = new DateTicks();
-    private IGenericList<TimephasedBase> children;
+    private ValueAccumulator duration = new ValueAccumulator();
+    private DateTimeValue date = new DateTimeValue();
+    private Collection2<TimephasedBase> children;
 
-    final TimeUnits getDuration() {
+    final ValueAccumulator getDuration() {
         return duration.copy();
     }
 
-    final void setDuration(TimeUnits value) {
+    final void setDuration(ValueAccumulator value) {
         duration = value.copy();
     }
 
-    final DateTicks getDate() {
+    final DateTimeValue getDate() {
         return date.copy();
     }
 
-    final void setDate(DateTicks value) {
+    final void setDate(DateTimeValue value) {
         date = value.copy();
     }
 
-    final IGenericList<TimephasedBase> getOrCreateChildren() {
-        IGenericList<TimephasedBase> result = children;
+    final Collection2<TimephasedBase> getOrCreateChildren() {
+        Collection2<TimephasedBase> result = children;
         if (result == null) {
-            List<TimephasedBase> list = new List<TimephasedBase>(1);
+            ItemList<TimephasedBase> list = new ItemList<TimephasedBase>(1);
             children = list;
             result = list;
         }

@@ -1,21 +1,21 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 abstract class TimephasedCalculator<T extends PointProvider>
 {
-    private DateValue start = new DateValue();
-    private DateValue finish = new DateValue();
+    private DateTimeValue start = new DateTimeValue();
+    private DateTimeValue finish = new DateTimeValue();
     private double total;
     private final IndexedList<IndexedItemSource<T>> segments;
 
-    protected TimephasedCalculator(IndexedList<IndexedItemSource<T>> segments, DateValue start)
+    protected TimephasedCalculator(IndexedList<IndexedItemSource<T>> segments, DateTimeValue start)
     {
         this.segments = segments;
-        setStart(start.x());
+        setStart(start.copy());
     }
 
-    protected final void accumulate(DateValue date)
+    protected final void accumulate(DateTimeValue date)
     {
         setTotal(0.0);
         for (int i = 0; i < segments.size(); i++)
@@ -24,9 +24,9 @@ abstract class TimephasedCalculator<T extends PointProvider>
             IndexedList items = xg.getItems();
             if (xg.getCount() < items.size())
             {
-                PointProvider point = selectSegment(xg, date.x());
+                PointProvider point = selectSegment(xg, date.copy());
                 if (point == null
-                    || DateValue.a(point.getPoint(), date))
+                    || DateTimeValue.toString(point.getPoint(), date))
                 {
                     xg.setFactor(0.0);
                 }
@@ -40,27 +40,27 @@ abstract class TimephasedCalculator<T extends PointProvider>
         }
     }
 
-    public final DateValue getStart()
+    public final DateTimeValue getStart()
     {
-        return start.x();
+        return start.copy();
     }
 
-    protected final void setStart(DateValue date)
+    protected final void setStart(DateTimeValue date)
     {
-        start = date.x();
+        start = date.copy();
     }
 
     private static <T extends PointProvider> T selectSegment(
-        IndexedItemSource<T> xg, DateValue date)
+        IndexedItemSource<T> xg, DateTimeValue date)
     {
         if (xg.getCount() + 1 < xg.getItems().size()
-            && DateValue.a(
+            && DateTimeValue.toString(
                 ((PointProvider)xg.getItems().get(xg.getCount() + 1)).getPoint(),
                 date))
         {
             return (T)xg.getItems().get(xg.getCount());
         }
-        if (DateValue.d(xg.getBuffer(), date))
+        if (DateTimeValue.d(xg.getBuffer(), date))
         {
             xg.setCount(xg.getItems().size());
             return null;
@@ -68,7 +68,7 @@ abstract class TimephasedCalculator<T extends PointProvider>
         for (PointProvider point = xg.getCount() + 1 < xg.getItems().size()
             ? (PointProvider)xg.getItems().get(xg.getCount() + 1)
             : null; point != null
-            && DateValue.d(point.getPoint(), date);
+            && DateTimeValue.d(point.getPoint(), date);
             point = xg.getCount() + 1 < xg.getItems().size()
                 ? (PointProvider)xg.getItems().get(xg.getCount() + 1)
                 : null)
@@ -81,7 +81,7 @@ abstract class TimephasedCalculator<T extends PointProvider>
             : null;
     }
 
-    protected final DateValue getNextStart(IndexedItemSource<T> xg)
+    protected final DateTimeValue getNextStart(IndexedItemSource<T> xg)
     {
         int count = xg.getCount();
         IndexedList items = xg.getItems();
@@ -92,9 +92,9 @@ abstract class TimephasedCalculator<T extends PointProvider>
 
     protected abstract double computeValue(IndexedItemSource<T> xg, T point);
 
-    protected final DateValue computeEnd()
+    protected final DateTimeValue computeEnd()
     {
-        DateValue end = DateValue.c.x();
+        DateTimeValue end = DateTimeValue.c.x();
         for (int i = 0; i < segments.size(); i++)
         {
             IndexedItemSource xg = segments.get(i);
@@ -102,25 +102,25 @@ abstract class TimephasedCalculator<T extends PointProvider>
             {
                 PointProvider point =
                     (PointProvider)xg.getItems().get(xg.getCount());
-                DateValue next = getNextStart(xg);
-                end = ProjectDates.later(end.x(),
-                    DateValue.a(point.getPoint(), getStart())
+                DateTimeValue next = getNextStart(xg);
+                end = ProjectDates.later(end.copy(),
+                    DateTimeValue.toString(point.getPoint(), getStart())
                         ? point.getPoint()
-                        : next.x());
+                        : next.copy());
             }
         }
 
         return end;
     }
 
-    protected final void setFinish(DateValue date)
+    protected final void setFinish(DateTimeValue date)
     {
-        finish = date.x();
+        finish = date.copy();
     }
 
-    public final DateValue getFinish()
+    public final DateTimeValue getFinish()
     {
-        return finish.x();
+        return finish.copy();
     }
 
     protected static <T extends PointProvider> T previousSegment(
@@ -143,11 +143,11 @@ abstract class TimephasedCalculator<T extends PointProvider>
 
     public final boolean advance()
     {
-        setStart(getFinish().x());
-        if (DateValue.g(getStart(), DateValue.c))
+        setStart(getFinish().copy());
+        if (DateTimeValue.g(getStart(), DateTimeValue.c))
             return false;
-        accumulate(getStart().x());
-        setFinish(computeEnd().x());
+        accumulate(getStart().copy());
+        setFinish(computeEnd().copy());
         return true;
     }
 }

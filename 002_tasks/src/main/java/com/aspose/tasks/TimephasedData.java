@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.budget.CostFormatter;
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.budget.Duration;
-import com.aspose.tasks.private_.budget.MathUtil;
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.format.FormatContext;
 
 import java.util.Date;
@@ -21,8 +21,8 @@ public class TimephasedData
 	private int uid;
 	private byte unit;
 	private Duration value = new Duration();
-	private DateValue finish = new DateValue();
-	private DateValue start = new DateValue();
+	private DateTimeValue finish = new DateTimeValue();
+	private DateTimeValue start = new DateTimeValue();
 	private byte type = (byte)-1;
 	private boolean modified;
 
@@ -41,7 +41,7 @@ public class TimephasedData
 		timephasedData.value.copyTo(this.value);
 	}
 
-	TimephasedData(int uid, DateValue start, DateValue finish, Duration value, byte unit, byte type)
+	TimephasedData(int uid, DateTimeValue start, DateTimeValue finish, Duration value, byte unit, byte type)
 	{
 		if (Duration.isLessThan(value, Duration.ZERO))
 		{
@@ -52,13 +52,13 @@ public class TimephasedData
 		this.setFinishRaw(finish.copy());
 		this.setUnit(unit);
 		this.setTimephasedDataType(type);
-		this.setValueRaw(value.copy());
+		this.setValueRaw(value.Clone());
 	}
 
-	TimephasedData(int uid, DateValue start, DateValue finish, double value, byte unit, byte type)
+	TimephasedData(int uid, DateTimeValue start, DateTimeValue finish, double value, byte unit, byte type)
 	{
 		this(uid, start.copy(), finish.copy(), Duration.ZERO.copy(), unit, type);
-		setValueToCost(MathUtil.round(value, 2));
+		setValueToCost(MathHelper.round(value, 2));
 	}
 
 	static TimephasedData copyOf(TimephasedData clone, byte type)
@@ -78,7 +78,7 @@ public class TimephasedData
 	*/
 	public static TimephasedData createCostTimephased(int uid, Date start, Date finish, double value, byte unit, byte type)
 	{
-		return createCostWithType(uid, DateValue.fromDate(start), DateValue.fromDate(finish), value, unit, type);
+		return createCostWithType(uid, DateTimeValue.fromDate(start), DateTimeValue.fromDate(finish), value, unit, type);
 	}
 
 	/**
@@ -92,10 +92,10 @@ public class TimephasedData
 	*/
 	public static TimephasedData createCostTimephased(int uid, Date start, Date finish, double value, byte type)
 	{
-		return createTimephasedOfType(uid, DateValue.fromDate(start), DateValue.fromDate(finish), value, type);
+		return createTimephasedOfType(uid, DateTimeValue.fromDate(start), DateTimeValue.fromDate(finish), value, type);
 	}
 
-	static TimephasedData createCostWithType(int uid, DateValue start, DateValue finish, double value, byte unit, byte type)
+	static TimephasedData createCostWithType(int uid, DateTimeValue start, DateTimeValue finish, double value, byte unit, byte type)
 	{
 		if (value < 0)
 		{
@@ -104,7 +104,7 @@ public class TimephasedData
 		return new TimephasedData(uid, start.copy(), finish.copy(), value, unit, type);
 	}
 
-	static TimephasedData createTimephasedOfType(int uid, DateValue start, DateValue finish, double value, byte type)
+	static TimephasedData createTimephasedOfType(int uid, DateTimeValue start, DateTimeValue finish, double value, byte type)
 	{
 		if (value < 0)
 		{
@@ -124,17 +124,17 @@ public class TimephasedData
 	*/
 	public static TimephasedData createUnitTimephased(int uid, Date start, Date finish, double value, byte type)
 	{
-		return createUnitsTimephased(uid, DateValue.fromDate(start), DateValue.fromDate(finish), value, type);
+		return createUnitsTimephased(uid, DateTimeValue.fromDate(start), DateTimeValue.fromDate(finish), value, type);
 	}
 
-	static TimephasedData createUnitsTimephased(int uid, DateValue start, DateValue finish, double value, byte type)
+	static TimephasedData createUnitsTimephased(int uid, DateTimeValue start, DateTimeValue finish, double value, byte type)
 	{
 		if (value < 0)
 		{
 			throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		}
 		Duration duration = Duration.fromUnits(value).copy();
-		return new TimephasedData(uid, start.copy(), finish.copy(), duration.copy(), (byte)2, type);
+		return new TimephasedData(uid, start.copy(), finish.copy(), duration.Clone(), (byte)2, type);
 	}
 
 	/**
@@ -149,16 +149,16 @@ public class TimephasedData
 	*/
 	public static TimephasedData createWorkTimephased(int uid, Date start, Date finish, double value, byte unit, byte type)
 	{
-		return createFromValue(uid, DateValue.fromDate(start), DateValue.fromDate(finish), Duration.fromWork(value), unit, type);
+		return createFromValue(uid, DateTimeValue.fromDate(start), DateTimeValue.fromDate(finish), Duration.fromWork(value), unit, type);
 	}
 
-	static TimephasedData createFromValue(int uid, DateValue start, DateValue finish, Duration value, byte unit, byte type)
+	static TimephasedData createFromValue(int uid, DateTimeValue start, DateTimeValue finish, Duration value, byte unit, byte type)
 	{
 		if (Duration.isLessThan(value, Duration.ZERO))
 		{
 			throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 		}
-		return new TimephasedData(uid, start.copy(), finish.copy(), value.copy(), unit, type);
+		return new TimephasedData(uid, start.copy(), finish.copy(), value.Clone(), unit, type);
 	}
 
 	/**
@@ -168,22 +168,22 @@ public class TimephasedData
 	*/
 	public final Date getFinish()
 	{
-		return DateValue.toDate(getFinishRaw());
+		return DateTimeValue.toDate(getFinishRaw());
 	}
 
 	public final void setFinish(Date value)
 	{
-		setFinishRaw(DateValue.fromDate(value));
+		setFinishRaw(DateTimeValue.fromDate(value));
 	}
 
-	DateValue getFinishRaw()
+	DateTimeValue getFinishRaw()
 	{
 		return this.finish.copy();
 	}
 
-	void setFinishRaw(DateValue finish)
+	void setFinishRaw(DateTimeValue finish)
 	{
-		if (DateValue.isDifferent(this.finish, finish))
+		if (DateTimeValue.notEqual(this.finish, finish))
 		{
 			finish.copyTo(this.finish);
 			notifyChanged();
@@ -207,22 +207,22 @@ public class TimephasedData
 	*/
 	public final Date getStart()
 	{
-		return DateValue.toDate(getStartRaw());
+		return DateTimeValue.toDate(getStartRaw());
 	}
 
 	public final void setStart(Date value)
 	{
-		setStartRaw(DateValue.fromDate(value));
+		setStartRaw(DateTimeValue.fromDate(value));
 	}
 
-	DateValue getStartRaw()
+	DateTimeValue getStartRaw()
 	{
 		return this.start.copy();
 	}
 
-	void setStartRaw(DateValue start)
+	void setStartRaw(DateTimeValue start)
 	{
-		if (DateValue.isDifferent(this.start, start))
+		if (DateTimeValue.notEqual(this.start, start))
 		{
 			start.copyTo(this.start);
 			notifyChanged();
@@ -286,18 +286,18 @@ public class TimephasedData
 	{
 		if (TypeCodeTable.isCommonType(getTimephasedDataType()))
 		{
-			return CostFormatter.format(getValueToCost(), FormatContext.getDefault());
+			return DoubleUtils.format(getValueToCost(), FormatContext.getDefault());
 		}
 		else
 		{
-			return AmountMath.format(value.copy());
+			return DurationFormat.format(value.Clone());
 		}
 	}
 
 	public final void setValue(String value)
 	{
 		StringPredicate handlerFunc;
-		if (!StringUtils.isNullOrEmpty(value))
+		if (!StringUtil.isNullOrEmpty(value))
 		{
 			handlerFunc = TypeCodeTable.handlerFor(getTimephasedDataType());
 			if (handlerFunc != null && !handlerFunc.matches(value))
@@ -309,9 +309,9 @@ public class TimephasedData
 		{
 			Duration newValue = new Duration();
 			Duration[] v = {newValue};
-			AmountMath.parse(value, v);
+			DurationFormat.parse(value, v);
 			v[0].copyTo(newValue);
-			setValueRaw(newValue.copy());
+			setValueRaw(newValue.Clone());
 		}
 		else
 		{
@@ -321,8 +321,8 @@ public class TimephasedData
 
 	public final double getValueToCost()
 	{
-		Duration current = value.copy();
-		return TypeCodeTable.ticksToDouble(current.copy());
+		Duration current = value.Clone();
+		return TypeCodeTable.ticksToDouble(current.Clone());
 	}
 
 	public final void setValueToCost(double value)
@@ -357,7 +357,7 @@ public class TimephasedData
 
 	public final double getValueToUnits()
 	{
-		Duration current = value.copy();
+		Duration current = value.Clone();
 		return current.getUnits();
 	}
 

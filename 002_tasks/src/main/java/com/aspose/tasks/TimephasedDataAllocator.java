@@ -2,12 +2,12 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.SnapshotBase;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.CloseableIterator;
-import com.aspose.tasks.private_.system.DateValue;
-import com.aspose.tasks.private_.system.ObjectEquality;
-import com.aspose.tasks.private_.system.TimeSpan;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.budget.ObjectEquality;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class TimephasedDataAllocator {
 
@@ -20,22 +20,22 @@ final class TimephasedDataAllocator {
         appendMode = flag;
     }
 
-    private Segment computeSegment(DateValue startTime, DateValue endTime, TimeSpan duration, TimeSpan tickable) {
-        if (TimeSpan.greaterThanOrEqual(duration, ProjectDates.TWENTY_FOUR_HOURS)) {
-            return new Segment(DateValue.add(startTime, ProjectDates.TWENTY_FOUR_HOURS).copy(), (byte) 4);
+    private Segment computeSegment(DateTimeValue startTime, DateTimeValue endTime, ValueAccumulator duration, ValueAccumulator tickable) {
+        if (ValueAccumulator.greaterOrEqual(duration, ProjectDates.TWENTY_FOUR_HOURS)) {
+            return new Segment(DateTimeValue.add(startTime, ProjectDates.TWENTY_FOUR_HOURS).copy(), (byte) 4);
         }
 
-        DateValue segmentEnd = new DateValue();
-        DateValue workTime = getCalendar().getNextWorkStart(startTime.copy());
-        boolean isHasTime = DateValue.lessThan(workTime, endTime) && DateValue.areEqual(workTime.getDate(), endTime.getDate());
+        DateTimeValue segmentEnd = new DateTimeValue();
+        DateTimeValue workTime = getCalendar().getNextWorkStart(startTime.copy());
+        boolean isHasTime = DateTimeValue.lessThan(workTime, endTime) && DateTimeValue.areEqual(workTime.getDate(), endTime.getDate());
         byte segmentType;
-        if (!DateValue.areEqual(startTime.getDate(), endTime.getDate()) && !TimeSpan.lessThan(tickable, ProjectDates.ONE_WEEK)
+        if (!DateTimeValue.areEqual(startTime.getDate(), endTime.getDate()) && !ValueAccumulator.lessThan(tickable, ProjectDates.ONE_WEEK)
                 && !isHasTime) {
-            if (TimeSpan.greaterThan(duration, ProjectDates.ONE_DAY)) {
-                DateValue.add(startTime, ProjectDates.ONE_DAY).copyTo(segmentEnd);
+            if (ValueAccumulator.greaterThan(duration, ProjectDates.ONE_DAY)) {
+                DateTimeValue.add(startTime, ProjectDates.ONE_DAY).copyTo(segmentEnd);
                 segmentType = 2;
             } else {
-                DateValue.add(startTime, ProjectDates.ONE_WEEK).copyTo(segmentEnd);
+                DateTimeValue.add(startTime, ProjectDates.ONE_WEEK).copyTo(segmentEnd);
                 segmentType = 0;
             }
         } else {
@@ -46,22 +46,22 @@ final class TimephasedDataAllocator {
         return new Segment(segmentEnd.copy(), segmentType);
     }
 
-    private Segment computeSegmentByRate(DateValue startTime, DateValue endTime, TimeSpan duration, double tickable) {
-        if (TimeSpan.greaterThanOrEqual(duration, ProjectDates.TWENTY_FOUR_HOURS)) {
+    private Segment computeSegmentByRate(DateTimeValue startTime, DateTimeValue endTime, ValueAccumulator duration, double tickable) {
+        if (ValueAccumulator.greaterOrEqual(duration, ProjectDates.TWENTY_FOUR_HOURS)) {
             return new Segment(WorkingTimeHelper.nextWorkingTime(startTime.copy(), getCalendar()), (byte) 4);
         }
 
-        DateValue workTime = getCalendar().getNextWorkStart(startTime.copy());
-        DateValue segmentEnd = new DateValue();
-        boolean isHasTime = DateValue.lessThanOrEqual(workTime, endTime) && DateValue.areEqual(workTime.getDate(), endTime.getDate());
+        DateTimeValue workTime = getCalendar().getNextWorkStart(startTime.copy());
+        DateTimeValue segmentEnd = new DateTimeValue();
+        boolean isHasTime = DateTimeValue.lessOrEqual(workTime, endTime) && DateTimeValue.areEqual(workTime.getDate(), endTime.getDate());
         byte segmentType;
-        if (!DateValue.areEqual(startTime.getDate(), endTime.getDate()) && !TaskHelper2.isWithinTolerance(0.0, tickable, 1e-05)
+        if (!DateTimeValue.areEqual(startTime.getDate(), endTime.getDate()) && !TaskHelper2.isWithinTolerance(0.0, tickable, 1e-05)
                 && !isHasTime) {
-            if (TimeSpan.greaterThan(duration, ProjectDates.ONE_DAY)) {
-                DateValue.add(startTime, ProjectDates.ONE_DAY).copyTo(segmentEnd);
+            if (ValueAccumulator.greaterThan(duration, ProjectDates.ONE_DAY)) {
+                DateTimeValue.add(startTime, ProjectDates.ONE_DAY).copyTo(segmentEnd);
                 segmentType = 2;
             } else {
-                DateValue.add(startTime, TimeSpan.fromDays(1.0)).copyTo(segmentEnd);
+                DateTimeValue.add(startTime, ValueAccumulator.fromDays(1.0)).copyTo(segmentEnd);
                 segmentType = 0;
             }
         } else {
@@ -80,27 +80,27 @@ final class TimephasedDataAllocator {
         return nanoToZero;
     }
 
-    public final void distributeWork(TimephasedDataCollection target, DateValue startTime, DateValue endTime, double work, int item, byte type, boolean hasSchedule) {
-        DateValue left = new DateValue(startTime.getTicks());
-        long totalTime = getCalendar().getWorkTimeSpan(startTime.copy(), endTime.copy()).getTicks();
+    public final void distributeWork(TimephasedDataCollection target, DateTimeValue startTime, DateTimeValue endTime, double work, int item, byte type, boolean hasSchedule) {
+        DateTimeValue left = new DateTimeValue(startTime.getTicks());
+        long totalTime = getCalendar().getWorkTimeBetween(startTime.copy(), endTime.copy()).getTicks();
         double s = 0.0;
         if (totalTime > 0L) {
-            s = work * TimeSpan.fromDays(1.0).getTicks() / totalTime;
+            s = work * ValueAccumulator.fromDays(1.0).getTicks() / totalTime;
         }
 
         double v = work;
-        TimeSpan timeLeft = new TimeSpan();
-        while (TimeSpan.greaterThan(timeLeft = DateValue.subtract(endTime, left), ProjectDates.ONE_WEEK)) {
-            if (hasSchedule && TimeSpan.lessThanOrEqual(timeLeft, ProjectDates.TWENTY_FOUR_HOURS)) {
+        ValueAccumulator timeLeft = new ValueAccumulator();
+        while (ValueAccumulator.greaterThan(timeLeft = DateTimeValue.subtract(endTime, left), ProjectDates.ONE_WEEK)) {
+            if (hasSchedule && ValueAccumulator.lessOrEqual(timeLeft, ProjectDates.TWENTY_FOUR_HOURS)) {
                 TimephasedData rest = new TimephasedData(item, left.copy(), endTime.copy(), v, (byte) 4, type);
                 target.insert(rest, appendMode);
                 break;
             }
 
             Segment segment = computeSegmentByRate(left.copy(), endTime.copy(), timeLeft.copy(), v).duplicate();
-            double liftTime = getCalendar().getWorkTimeSpan(left.copy(), segment.getTime()).getTotalDays();
+            double liftTime = getCalendar().getWorkTimeBetween(left.copy(), segment.getTime()).getTotalDays();
             double m = liftTime * s;
-            if (DateValue.lessThan(endTime, DateValue.add(segment.getTime(), ProjectDates.ONE_WEEK))) {
+            if (DateTimeValue.lessThan(endTime, DateTimeValue.add(segment.getTime(), ProjectDates.ONE_WEEK))) {
                 m = v;
             }
 
@@ -127,36 +127,36 @@ final class TimephasedDataAllocator {
             }
         } finally {
             if (it != null) {
-                ((CloseableIterator) it).dispose();
+                ((ClosableIterator) it).dispose();
             }
         }
     }
 
-    public final void distributeCost(TimephasedDataCollection target, DateValue startTime, DateValue endTime, TimeSpan totalCost, int item, byte type, boolean hasSchedule) {
-        if (DateValue.lessThan(endTime, startTime) || TimeSpan.areEqual(totalCost, TimeSpan.ZERO)) {
+    public final void distributeCost(TimephasedDataCollection target, DateTimeValue startTime, DateTimeValue endTime, ValueAccumulator totalCost, int item, byte type, boolean hasSchedule) {
+        if (DateTimeValue.lessThan(endTime, startTime) || ValueAccumulator.areEqual(totalCost, ValueAccumulator.ZERO)) {
             return;
         }
 
-        long totalTime = getCalendar().getWorkTimeSpan(startTime.copy(), endTime.copy()).getTicks();
+        long totalTime = getCalendar().getWorkTimeBetween(startTime.copy(), endTime.copy()).getTicks();
         double costPercent = 0.0;
         if (totalTime > 0L) {
             costPercent = (double) totalCost.getTicks() / totalTime;
         }
 
-        DateValue left = startTime.copy();
-        TimeSpan costLeft = totalCost.copy();
-        TimeSpan timeLeft = new TimeSpan();
-        while (TimeSpan.greaterThan(timeLeft = DateValue.subtract(endTime, left), ProjectDates.ONE_WEEK)) {
-            if (hasSchedule && TimeSpan.lessThanOrEqual(timeLeft, ProjectDates.TWENTY_FOUR_HOURS)) {
+        DateTimeValue left = startTime.copy();
+        ValueAccumulator costLeft = totalCost.copy();
+        ValueAccumulator timeLeft = new ValueAccumulator();
+        while (ValueAccumulator.greaterThan(timeLeft = DateTimeValue.subtract(endTime, left), ProjectDates.ONE_WEEK)) {
+            if (hasSchedule && ValueAccumulator.lessOrEqual(timeLeft, ProjectDates.TWENTY_FOUR_HOURS)) {
                 TimephasedData rest = new TimephasedData(item, left.copy(), endTime.copy(), costLeft.copy(), (byte) 4, type);
                 target.insert(rest, appendMode);
                 break;
             }
 
             Segment segment = computeSegment(left.copy(), endTime.copy(), timeLeft.copy(), costLeft.copy()).duplicate();
-            TimeSpan liftTime = DateValue.lessThan(endTime.copy(), DateValue.add(segment.getTime(), ProjectDates.ONE_WEEK
-            .copy())) ? costLeft.copy() : new TimeSpan(TypeUtil.convert(Double.valueOf(getCalendar().getWorkTimeSpan(left.copy(), segment.getTime()).getTicks() * costPercent), 14));
-            TimeSpan.subtract(costLeft, liftTime).copyTo(costLeft);
+            ValueAccumulator liftTime = DateTimeValue.lessThan(endTime.copy(), DateTimeValue.add(segment.getTime(), ProjectDates.ONE_WEEK
+            .Clone())) ? costLeft.copy() : new ValueAccumulator(TypeUtil.toInt(Double.valueOf(getCalendar().getWorkTimeBetween(left.copy(), segment.getTime()).getTicks() * costPercent), 14));
+            ValueAccumulator.subtract(costLeft, liftTime).copyTo(costLeft);
             TimephasedData data = new TimephasedData(item, left.copy(), segment.getTime().copy(), liftTime.copy(), segment.getType(), type);
             target.insert(data, appendMode);
             segment.getTime().copyTo(left);
@@ -177,7 +177,7 @@ final class TimephasedDataAllocator {
             }
         } finally {
             if (it != null) {
-                ((CloseableIterator) it).dispose();
+                ((ClosableIterator) it).dispose();
             }
         }
     }
@@ -196,7 +196,7 @@ final class TimephasedDataAllocator {
 
     private static class Segment extends SnapshotBase {
 
-        public Segment(DateValue startTime, byte type) {
+        public Segment(DateTimeValue startTime, byte type) {
             this();
             setTime(startTime.copy());
             setType(type);
@@ -242,15 +242,15 @@ final class TimephasedDataAllocator {
             return matches((Segment) other);
         }
 
-        public final DateValue getTime() {
+        public final DateTimeValue getTime() {
             return time.copy();
         }
 
-        private void setTime(DateValue value) {
+        private void setTime(DateTimeValue value) {
             time = value.copy();
         }
 
-        private DateValue time = new DateValue();
+        private DateTimeValue time = new DateTimeValue();
 
         public final byte getType() {
             return type;

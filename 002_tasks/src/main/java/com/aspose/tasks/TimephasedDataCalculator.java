@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.MathUtil;
-import com.aspose.tasks.private_.budget.CloseableIterator;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.budget.Duration;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class TimephasedDataCalculator {
     // region Fields
@@ -31,7 +31,7 @@ final class TimephasedDataCalculator {
 
     // Adds an entry when the difference of the two timephased values of the assignment exceeds the limit
     private static void addAssignmentTimephasedData(Resource res,
-                                                    byte type, int assIndex, DateValue dayStart, DateValue dayEnd, double maxUnits,
+                                                    byte type, int assIndex, DateTimeValue dayStart, DateTimeValue dayEnd, double maxUnits,
                                                     ItemList<TimephasedData> list) {
         ResourceAssignment assignment = res.getAssignments().getByIndex(assIndex);
 
@@ -44,12 +44,12 @@ final class TimephasedDataCalculator {
         Duration slackWork = Duration.of(work, actualWork).copy();
         // The absolute value is compared, so a difference of either sign above maxUnits adds an
         // entry; a difference exactly equal to maxUnits does not.
-        if (MathUtil.abs(slackWork.getAmount()) > maxUnits) {
+        if (MathHelper.abs(slackWork.getTimeSpanValue()) > maxUnits) {
             // The type argument fills the timescale slot of the entry; the caller passes its
             // timescale here.
-            list.addItem(createTimephasedData((Integer) res.getValue(Integer.class,
+            list.addItem(createTimephasedData((Integer) res.getTypedAttribute(Integer.class,
                     Rsc.UID.Clone()), dayStart.copy(),
-                    dayEnd.copy(), slackWork.copy(), (byte) 4,
+                    dayEnd.copy(), slackWork.Clone(), (byte) 4,
                     type));
         }
     }
@@ -103,21 +103,21 @@ final class TimephasedDataCalculator {
      * clears the flag. For example, with periodStart Mon 8:00 and chunkEnd Mon 17:00, Tue 8:00 is
      * past the end, so the result is the work end before it, and the flag is set.
      */
-    private static DateValue nextPeriodStart(DateValue chunkEnd,
-                                             DateValue periodStart, Calendar calendar, boolean[] truncation) {
-        DateValue curr = periodStart.addDays(1.0).copy();
-        if (DateValue.lessThanOrEqual(curr, chunkEnd)) {
+    private static DateTimeValue nextPeriodStart(DateTimeValue chunkEnd,
+                                             DateTimeValue periodStart, Calendar calendar, boolean[] truncation) {
+        DateTimeValue curr = periodStart.addDays(1.0).copy();
+        if (DateTimeValue.lessOrEqual(curr, chunkEnd)) {
             return curr;
         }
 
         // Curr is past the chunk end: move it back to the previous work end and flag the truncation
-        calendar.findPreviousWorkEnd(curr.copy()).copyTo(curr);
+        calendar.getPreviousWorkEnd(curr.copy()).copyTo(curr);
         truncation[0] = true;
         return curr;
     }
 
-    public final ItemIterable<TimephasedData> getResourceTimephasedData(
-            Resource resource, DateValue start, DateValue end,
+    public final AssignmentList<TimephasedData> getResourceTimephasedData(
+            Resource resource, DateTimeValue start, DateTimeValue end,
             byte timescale, byte baseType) {
         ItemList<TimephasedData> timephasedData = new ItemList<TimephasedData>();
 
@@ -127,7 +127,7 @@ final class TimephasedDataCalculator {
         }
 
         boolean truncate = false; // Whether the end is past the intended chunk end and must be truncated
-        DateValue periodStart = start.copy();
+        DateTimeValue periodStart = start.copy();
         // The first period is anchored on a working-time start, so every following period runs
         // from that time of day to the same time the next day.
         if (!calendar.startsWorkingTimeAt(periodStart.copy())) {
@@ -136,7 +136,7 @@ final class TimephasedDataCalculator {
 
         // Stops when the next period would start at or after end, or after the one truncated
         // period has been processed. The last, shortened period is therefore emitted exactly once.
-        while (DateValue.lessThan(periodStart, end)
+        while (DateTimeValue.lessThan(periodStart, end)
                 && !truncate) {
             // Resource timephased data is segmented by days, i.e.
             // [7am - 7am], [10am - 10am], etc. Lengths are assumed to be exactly one day.
@@ -144,7 +144,7 @@ final class TimephasedDataCalculator {
             boolean[] truncationRef = new boolean[]{truncate};
             // A one-element array carries the truncation flag back out of nextPeriodStart, since
             // Java has no out parameters; it is read back into truncate right after the call.
-            DateValue periodEnd = nextPeriodStart(end.copy(), periodStart.copy(), calendar, truncationRef);
+            DateTimeValue periodEnd = nextPeriodStart(end.copy(), periodStart.copy(), calendar, truncationRef);
             truncate = truncationRef[0];
 
             double totalAvailableWork = 0;
@@ -171,15 +171,15 @@ final class TimephasedDataCalculator {
 
                     timephasedData.addItem(
                             createTimephasedDataValue(
-                                    (Integer) resource.getValue(Integer.class, Rsc.UID.Clone()),
+                                    (Integer) resource.getTypedAttribute(Integer.class, Rsc.UID.Clone()),
                                     periodStart.copy(), periodEnd.copy(), assignmentTimephasedValue.getValue(),
                                     (byte) 4,
                                     timescale));
                 }
             } finally {
                 // Release the iterator if it holds resources
-                if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                    ((CloseableIterator) iterator).close();
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                    ((ClosableIterator) iterator).dispose();
                 }
             }
 
@@ -188,7 +188,7 @@ final class TimephasedDataCalculator {
             // entry.
             if (totalAvailableWork < Double.MIN_VALUE) {
                 timephasedData
-                        .addItem(new TimephasedData((Integer) resource.getValue(
+                        .addItem(new TimephasedData((Integer) resource.getTypedAttribute(
                                 Integer.class, Rsc.UID.Clone()),
                                 periodStart.copy(), periodEnd.copy(), 0.0,
                                 (byte) 4,
@@ -202,24 +202,24 @@ final class TimephasedDataCalculator {
     }
 
     private static TimephasedData createTimephasedData(int baseResourceUid,
-                                                       DateValue start, DateValue finish, Duration work, byte workType,
+                                                       DateTimeValue start, DateTimeValue finish, Duration work, byte workType,
                                                        byte timescale) {
         // Fresh DateValues are built from year through second, so each entry keeps its own dates
         // even though the loop later mutates periodStart and periodEnd in place with copyTo.
-        return new TimephasedData(baseResourceUid, new DateValue(
+        return new TimephasedData(baseResourceUid, new DateTimeValue(
                 start.getYear(), start.getMonth(), start.getDay(), start.getHour(),
-                start.getMinute(), start.getSecond()), new DateValue(
+                start.getMinute(), start.getSecond()), new DateTimeValue(
                 finish.getYear(), finish.getMonth(), finish.getDay(), finish.getHour(),
-                finish.getMinute(), finish.getSecond()), work.copy(), workType,
+                finish.getMinute(), finish.getSecond()), work.Clone(), workType,
                 timescale);
     }
 
     private static TimephasedData createTimephasedDataValue(
-            int baseResourceUid, DateValue start, DateValue finish,
+            int baseResourceUid, DateTimeValue start, DateTimeValue finish,
             double cost, byte costType, byte timescale) {
-        return new TimephasedData(baseResourceUid, new DateValue(
+        return new TimephasedData(baseResourceUid, new DateTimeValue(
                 start.getYear(), start.getMonth(), start.getDay(), start.getHour(),
-                start.getMinute(), start.getSecond()), new DateValue(
+                start.getMinute(), start.getSecond()), new DateTimeValue(
                 finish.getYear(), finish.getMonth(), finish.getDay(), finish.getHour(),
                 finish.getMinute(), finish.getSecond()), cost, costType, timescale);
     }
@@ -228,8 +228,8 @@ final class TimephasedDataCalculator {
      * Unlike getResourceTimephasedData, this returns nothing when there are no assignments. The
      * other method still emits a zero entry for each period.
      */
-    public final ItemIterable<TimephasedData> getResourceDailyTimephasedData(
-            Resource resource, DateValue start, DateValue end,
+    public final AssignmentList<TimephasedData> getResourceDailyTimephasedData(
+            Resource resource, DateTimeValue start, DateTimeValue end,
             byte timescale) {
         ItemList<TimephasedData> timephasedData = new ItemList<TimephasedData>();
 
@@ -244,19 +244,19 @@ final class TimephasedDataCalculator {
         }
 
         boolean truncate = false;
-        DateValue currentDay = start.copy();
+        DateTimeValue currentDay = start.copy();
         if (!calendar.startsWorkingTimeAt(currentDay.copy())) {
             currentDay = calendar.findWorkStart(currentDay.copy());
         }
 
-        while (DateValue.lessThan(currentDay, end) && !truncate) {
+        while (DateTimeValue.lessThan(currentDay, end) && !truncate) {
             // Resource timephased data is segmented by days, i.e.
             // [7am - 7am], [10am - 10am], etc. Lengths are assumed to be exactly one day.
 
-            DateValue nextDay = currentDay.addDays(1.0).copy();
+            DateTimeValue nextDay = currentDay.addDays(1.0).copy();
             // Past the end: move back to the previous work end and stop after this day
-            if (DateValue.greaterThan(nextDay, end)) {
-                calendar.findPreviousWorkEnd(nextDay.copy()).copyTo(nextDay);
+            if (DateTimeValue.greaterThan(nextDay, end)) {
+                calendar.getPreviousWorkEnd(nextDay.copy()).copyTo(nextDay);
                 truncate = true;
             }
 
@@ -265,12 +265,12 @@ final class TimephasedDataCalculator {
             final double maxUnits = 1.0;
 
             // Non-working day: a single entry for the whole day
-            if (!calendar.isWorkingAt(currentDay.copy())) {
+            if (!calendar.containsWorkingTime(currentDay.copy())) {
                 // A non-working day always gets exactly one zero entry. A working day gets one
                 // entry per assignment only when its difference exceeds maxUnits, so a working day
                 // can end up with no entries.
                 timephasedData
-                        .addItem(new TimephasedData((Integer) resource.getValue(
+                        .addItem(new TimephasedData((Integer) resource.getTypedAttribute(
                                 Integer.class, Rsc.UID.Clone()),
                                 currentDay.copy(), nextDay.copy(), Duration.ZERO.copy(),
                                 (byte) 4,
@@ -328,7 +328,7 @@ final class TimephasedDataCalculator {
                 // The range ends at the later of the assignment finish and the end of its baseline
                 // values on the assignment's calendar, so baseline values past the current finish
                 // are still covered.
-                DateValue finish = ProjectDates.laterIgnoringMin(
+                DateTimeValue finish = ProjectDates.laterIgnoringMin(
                         cass.getFinishValue().copy(),
                         values.getFinish(cass.getEffectiveCalendar()).copy()).copy();
 
@@ -340,8 +340,8 @@ final class TimephasedDataCalculator {
             }
         } finally {
             // The iterator is closed in finally, so it is released even when the loop throws.
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -376,7 +376,7 @@ final class TimephasedDataCalculator {
                 if (values.getCount() == 0)
                     continue;
 
-                DateValue finish = ProjectDates.laterIgnoringMin(
+                DateTimeValue finish = ProjectDates.laterIgnoringMin(
                         subtask.getFinishValue().copy(),
                         values.getFinish(subtask.getEffectiveCalendar()).copy()).copy();
 
@@ -384,8 +384,8 @@ final class TimephasedDataCalculator {
                         .copy(), finish.copy(), values.getValues()));
             }
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -423,7 +423,7 @@ final class TimephasedDataCalculator {
                 if (valuesStretched.getSegments().size() == 0) {
                     continue;
                 }
-                DateValue finish = ProjectDates.laterIgnoringMin(
+                DateTimeValue finish = ProjectDates.laterIgnoringMin(
                         cass.getFinishValue(),
                         valuesStretched.getFinish());
 
@@ -432,8 +432,8 @@ final class TimephasedDataCalculator {
                         .getSegments()));
             }
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -464,7 +464,7 @@ final class TimephasedDataCalculator {
                 if (stretchedValues.getSegments().size() == 0) {
                     continue;
                 }
-                DateValue finish = ProjectDates.laterIgnoringMin(
+                DateTimeValue finish = ProjectDates.laterIgnoringMin(
                         subtask.getFinishValue(),
                         stretchedValues.getFinish());
 
@@ -472,8 +472,8 @@ final class TimephasedDataCalculator {
                         finish.copy(), stretchedValues.getSegments()));
             }
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 

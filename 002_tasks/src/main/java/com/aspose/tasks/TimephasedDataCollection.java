@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.budget.Duration;
-import com.aspose.tasks.private_.collections.Collection2;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.collections.ItemSequence;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Comparator;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  Represents base class to the collection of {@link TimephasedData} objects.
@@ -118,9 +118,9 @@ public abstract class TimephasedDataCollection extends BaseCollection
 		}
 		finally
 		{
-			if (TypeUtil.isInstance(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator)iterator).close();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 	}
@@ -215,20 +215,20 @@ public abstract class TimephasedDataCollection extends BaseCollection
 		}
 		finally
 		{
-			if (TypeUtil.isInstance(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator)iterator).close();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 		return tl;
 	}
 
-	final TimephasedRange getIndexedCalendarRange(Calendar calendar, byte type, DateValue rangeStart, DateValue rangeEnd)
+	final TimephasedRange getIndexedCalendarRange(Calendar calendar, byte type, DateTimeValue rangeStart, DateTimeValue rangeEnd)
 	{
 		return index.getRange(calendar, type, rangeStart.copy(), rangeEnd.copy());
 	}
 
-	final TimephasedSpan getIndexedCalendarSpan(Calendar calendar, byte type, DateValue rangeStart, DateValue rangeEnd)
+	final TimephasedSpan getIndexedCalendarSpan(Calendar calendar, byte type, DateTimeValue rangeStart, DateTimeValue rangeEnd)
 	{
 		return index.getRangeIterator(calendar, type, rangeStart.copy(), rangeEnd.copy());
 	}
@@ -243,7 +243,7 @@ public abstract class TimephasedDataCollection extends BaseCollection
 		return getItems().get(i);
 	}
 
-	private void addEach(ItemSequence<TimephasedData> set)
+	private void addEach(Collection2<TimephasedData> set)
 	{
 		Iterator<TimephasedData> en = set.iterator();
 		try
@@ -256,9 +256,9 @@ public abstract class TimephasedDataCollection extends BaseCollection
 		}
 		finally
 		{
-			if (TypeUtil.isInstance(en, CloseableIterator.class))
+			if (TypeUtil.isInstance(en, ClosableIterator.class))
 			{
-				((CloseableIterator)en).close();
+				((ClosableIterator)en).dispose();
 			}
 		}
 	}
@@ -353,10 +353,10 @@ public abstract class TimephasedDataCollection extends BaseCollection
 	*/
 	public final List<TimephasedData> selectBetweenStartAndFinish(byte type, Date start, Date finish)
 	{
-		return ItemList.toJavaList((ItemList)selectRange(type, DateValue.fromDate(start), DateValue.fromDate(finish)));
+		return ItemList.toList((ItemList)selectRange(type, DateTimeValue.fromDate(start), DateTimeValue.fromDate(finish)));
 	}
 
-	Collection2<TimephasedData> selectRange(byte type, DateValue rangeStart, DateValue rangeEnd)
+	Collection2<TimephasedData> selectRange(byte type, DateTimeValue rangeStart, DateTimeValue rangeEnd)
 	{
 		return index.getItemsInRange(type, rangeStart.copy(), rangeEnd.copy());
 	}
@@ -405,7 +405,7 @@ public abstract class TimephasedDataCollection extends BaseCollection
 	*/
 	public final List<TimephasedData> toList()
 	{
-		return ItemList.toJavaList((ItemList)toBlList());
+		return ItemList.toList((ItemList)toBlList());
 	}
 
 	ItemList<TimephasedData> toBlList()

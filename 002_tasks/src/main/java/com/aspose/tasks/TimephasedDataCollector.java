@@ -1,17 +1,17 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.globalization.CultureInfo;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * Builds per-day timephased records for resources and tasks by summing assignment or child-task
@@ -23,7 +23,7 @@ class TimephasedDataCollector
     /**
      * Adds up getValueToCost over all items. Empty input gives 0.
      */
-    private static double sumValueToCost(IGenericEnumerable<TimephasedData> timephasedData)
+    private static double sumValueToCost(AssignmentList<TimephasedData> timephasedData)
     {
         double rst = 0;
         Iterator<TimephasedData> iterator = timephasedData.iterator();
@@ -37,28 +37,28 @@ class TimephasedDataCollector
         finally
         {
             // The iterator is disposed even when summing throws, but only if it implements
-            // Disposable.
-            if (BitOps.isInstance(iterator, Disposable.class))
-                ((Disposable) iterator).dispose();
+            // ClosableIterator.
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+                ((ClosableIterator) iterator).dispose();
         }
         return rst;
     }
 
-    private static TimeUnits sumTimephasedAmounts(IGenericEnumerable<TimephasedData> timephasedData)
+    private static ValueAccumulator sumTimephasedAmounts(AssignmentList<TimephasedData> timephasedData)
     {
         // Starts from a copy because copyTo(rst) writes into rst, and writing into the shared ZERO
         // constant would corrupt it.
-        TimeUnits rst = TimeUnits.ZERO.copy();
+        ValueAccumulator rst = ValueAccumulator.ZERO.copy();
         Iterator<TimephasedData> iterator = timephasedData.iterator();
         try
         {
             while (iterator.hasNext())
-                TimeUnits.add(rst, iterator.next().getValueAsTimeUnits()).copyTo(rst);
+                ValueAccumulator.add(rst, iterator.next().getValueAsTimeUnits()).copyTo(rst);
         }
         finally
         {
-            if (BitOps.isInstance(iterator, Disposable.class))
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+                ((ClosableIterator) iterator).dispose();
         }
         return rst;
     }
@@ -67,11 +67,11 @@ class TimephasedDataCollector
      * Returns one record per assignment with a non-zero cost in each period, so a day can hold
      * several records. A resource with no parent project gives an empty list.
      */
-    public final IGenericEnumerable<TimephasedData> getResourceTimephasedCost(Resource resource, DateTicks startDate, DateTicks endDate, int timephasedDataType, int assignmentField)
+    public final AssignmentList<TimephasedData> getResourceTimephasedCost(Resource resource, DateTimeValue startDate, DateTimeValue endDate, int timephasedDataType, int assignmentField)
     {
         Calendar calendar;
 
-        List<TimephasedData> rst = new List<TimephasedData>();
+        ItemList<TimephasedData> rst = new ItemList<TimephasedData>();
 
         if (resource.getParentProject() == null)
             return rst;
@@ -81,25 +81,25 @@ class TimephasedDataCollector
         if (calendar == null)
             calendar = resource.getParentProject().get(Prj.CALENDAR.Clone());
 
-        List<ResourceAssignment> assignments = resource.getAssignments().toList();
-        DateTicks periodStart = startDate.copy();
+        ItemList<ResourceAssignment> assignments = resource.getAssignments().toList();
+        DateTimeValue periodStart = startDate.copy();
         boolean isLastPeriod = false;
         // Periods begin at the first working moment at or after startDate, not at startDate
         // itself.
-        if (!calendar.isWorkingTime(periodStart.copy()))
-            calendar.getNextWorkingTime(periodStart.copy()).copyTo(periodStart);
+        if (!calendar.containsWorkingTime(periodStart.copy()))
+            calendar.getNextWorkingStart(periodStart.copy()).copyTo(periodStart);
         // isLastPeriod ends the loop after the trimmed period even if its end still lies before
         // endDate.
-        while (DateTicks.isLessThan(periodStart, endDate) && !isLastPeriod)
+        while (DateTimeValue.lessThan(periodStart, endDate) && !isLastPeriod)
         {
-            DateTicks periodEnd = periodStart.addDays(1.0).copy();
+            DateTimeValue periodEnd = periodStart.addDays(1.0).copy();
             // the last period is cut at the end date
-            if (DateTicks.isGreaterOrEqual(periodEnd, endDate))
+            if (DateTimeValue.greaterOrEqual(periodEnd, endDate))
             {
                 isLastPeriod = true;
                 // The one-day end is pulled back to the previous working time, so the last period
                 // can be shorter than a day.
-                calendar.getPreviousWorkingTime(periodEnd.copy()).copyTo(periodEnd);
+                calendar.getPreviousWorkEnd(periodEnd.copy()).copyTo(periodEnd);
             }
 
             double summ = 0;
@@ -109,7 +109,7 @@ class TimephasedDataCollector
                 while (iterator.hasNext())
                 {
                     ResourceAssignment assignment = iterator.next();
-                    List<TimephasedData> timephasedData = new List<TimephasedData>();
+                    ItemList<TimephasedData> timephasedData = new ItemList<TimephasedData>();
                     // The lower bound is midnight of periodStart, so data from earlier that same
                     // day is also matched.
                     timephasedData.addRange(CommonUtils.filterItems(assignment.getTimephasedData(), new TimephasedDataRangeCondition(assignmentField, periodStart.getDate().copy(), periodEnd.copy())));
@@ -125,8 +125,8 @@ class TimephasedDataCollector
             }
             finally
             {
-                if (BitOps.isInstance(iterator, Disposable.class))
-                    ((Disposable) iterator).dispose();
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+                    ((ClosableIterator) iterator).dispose();
             }
             // Double.MIN_VALUE is the smallest positive double, so this fires when the period
             // total is zero or negative. That day then gets one extra 0.0 record.
@@ -144,16 +144,16 @@ class TimephasedDataCollector
      * Work per day for a resource, in one-day periods like the cost method. Unlike the cost
      * method, it returns an empty list when the resource has no assignments.
      */
-    public final IGenericEnumerable<TimephasedData> getResourceTimephasedWork(Resource resource, DateTicks startDate, DateTicks endDate, int workType)
+    public final AssignmentList<TimephasedData> getResourceTimephasedWork(Resource resource, DateTimeValue startDate, DateTimeValue endDate, int workType)
     {
         Calendar calendar;
 
-        List<TimephasedData> rst = new List<TimephasedData>();
+        ItemList<TimephasedData> rst = new ItemList<TimephasedData>();
 
         if (resource.getParentProject() == null)
             return rst;
 
-        List<ResourceAssignment> assignments = resource.getAssignments().toList();
+        ItemList<ResourceAssignment> assignments = resource.getAssignments().toList();
         if (assignments.size() == 0)
         {
             return rst;
@@ -163,17 +163,17 @@ class TimephasedDataCollector
         if (calendar == null)
             calendar = resource.getParentProject().get(Prj.CALENDAR.Clone());
 
-        DateTicks periodStart = startDate.copy();
+        DateTimeValue periodStart = startDate.copy();
         boolean isLastPeriod = false;
-        if (!calendar.isWorkingTime(periodStart.copy()))
-            calendar.getNextWorkingTime(periodStart.copy()).copyTo(periodStart);
-        while (DateTicks.isLessThan(periodStart, endDate) && !isLastPeriod)
+        if (!calendar.containsWorkingTime(periodStart.copy()))
+            calendar.getNextWorkingStart(periodStart.copy()).copyTo(periodStart);
+        while (DateTimeValue.lessThan(periodStart, endDate) && !isLastPeriod)
         {
-            DateTicks periodEnd = periodStart.addDays(1.0).copy();
-            if (DateTicks.isGreaterOrEqual(periodEnd, endDate))
+            DateTimeValue periodEnd = periodStart.addDays(1.0).copy();
+            if (DateTimeValue.greaterOrEqual(periodEnd, endDate))
             {
                 isLastPeriod = true;
-                calendar.getPreviousWorkingTime(periodEnd.copy()).copyTo(periodEnd);
+                calendar.getPreviousWorkEnd(periodEnd.copy()).copyTo(periodEnd);
             }
 
             // Non-working days skip the sums and get a single record with an empty value.
@@ -185,13 +185,13 @@ class TimephasedDataCollector
                     while (iterator.hasNext())
                     {
                         ResourceAssignment assignment = iterator.next();
-                        List<TimephasedData> tpData = new List<TimephasedData>();
+                        ItemList<TimephasedData> tpData = new ItemList<TimephasedData>();
                         // Data of types 2 and 1 are gathered together, so the period total covers
                         // both.
                         tpData.addRange(CommonUtils.filterItems(assignment.getTimephasedData(), new TimephasedDataRangeCondition(2, periodStart.getDate().copy(), periodEnd.copy())));
                         tpData.addRange(CommonUtils.filterItems(assignment.getTimephasedData(), new TimephasedDataRangeCondition(1, periodStart.getDate().copy(), periodEnd.copy())));
 
-                        TimeUnits projectDuration = sumTimephasedAmounts(tpData).copy();
+                        ValueAccumulator projectDuration = sumTimephasedAmounts(tpData).copy();
                         // Totals of one minute or less are dropped. A working day with no work
                         // therefore gets no record at all, unlike the cost methods.
                         if (MathHelper.abs(projectDuration.getTotalMinutes()) > 1)
@@ -202,13 +202,13 @@ class TimephasedDataCollector
                 }
                 finally
                 {
-                    if (BitOps.isInstance(iterator, Disposable.class))
-                        ((Disposable) iterator).dispose();
+                    if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+                        ((ClosableIterator) iterator).dispose();
                 }
             }
             else
             {
-                rst.addItem(new TimephasedData(resource.getTypedAttribute(Integer.class, Rsc.UID.Clone()), periodStart.copy(), periodEnd.copy(), StringHelper.EMPTY, 4, workType));
+                rst.addItem(new TimephasedData(resource.getTypedAttribute(Integer.class, Rsc.UID.Clone()), periodStart.copy(), periodEnd.copy(), StringUtil.EMPTY, 4, workType));
             }
             periodEnd.copyTo(periodStart);
         }
@@ -219,31 +219,31 @@ class TimephasedDataCollector
      * Same walk as the resource cost method, but it uses the task's effective calendar and returns
      * early when the task has no assignments.
      */
-    public final List<TimephasedData> getTaskTimephasedCost(Task task, DateTicks startDate, DateTicks endDate, int fieldBasedTimephasedDataType, int fieldContainerField)
+    public final ItemList<TimephasedData> getTaskTimephasedCost(Task task, DateTimeValue startDate, DateTimeValue endDate, int fieldBasedTimephasedDataType, int fieldContainerField)
     {
-        List<TimephasedData> rst = new List<TimephasedData>();
-        DateTicks periodStart = startDate.copy();
+        ItemList<TimephasedData> rst = new ItemList<TimephasedData>();
+        DateTimeValue periodStart = startDate.copy();
 
         if (task.getParentProject() == null)
             return rst;
         Calendar calendar = task.getEffectiveCalendar();
 
-        List<ResourceAssignment> assignments = task.getAssignments().toList();
+        ItemList<ResourceAssignment> assignments = task.getAssignments().toList();
         if (assignments.size() == 0)
         {
             return rst;
         }
 
         boolean isLastPeriod = false;
-        if (!calendar.isWorkingTime(periodStart.copy()))
-            calendar.getNextWorkingTime(periodStart.copy()).copyTo(periodStart);
-        while (DateTicks.isLessThan(periodStart, endDate) && !isLastPeriod)
+        if (!calendar.containsWorkingTime(periodStart.copy()))
+            calendar.getNextWorkingStart(periodStart.copy()).copyTo(periodStart);
+        while (DateTimeValue.lessThan(periodStart, endDate) && !isLastPeriod)
         {
-            DateTicks periodEnd = periodStart.addDays(1.0).copy();
-            if (DateTicks.isGreaterOrEqual(periodEnd, endDate))
+            DateTimeValue periodEnd = periodStart.addDays(1.0).copy();
+            if (DateTimeValue.greaterOrEqual(periodEnd, endDate))
             {
                 isLastPeriod = true;
-                calendar.getPreviousWorkingTime(periodEnd.copy()).copyTo(periodEnd);
+                calendar.getPreviousWorkEnd(periodEnd.copy()).copyTo(periodEnd);
             }
 
             double summ = 0;
@@ -253,7 +253,7 @@ class TimephasedDataCollector
                 while (iterator.hasNext())
                 {
                     ResourceAssignment assignment = iterator.next();
-                    List<TimephasedData> timephasedData = new List<TimephasedData>();
+                    ItemList<TimephasedData> timephasedData = new ItemList<TimephasedData>();
                     timephasedData.addRange(CommonUtils.filterItems(assignment.getTimephasedData(), new TimephasedDataRangeCondition(fieldContainerField, periodStart.getDate().copy(), periodEnd.copy())));
                     double projectValue = sumValueToCost(timephasedData);
                     if (MathHelper.abs(projectValue) > 0)
@@ -265,8 +265,8 @@ class TimephasedDataCollector
             }
             finally
             {
-                if (BitOps.isInstance(iterator, Disposable.class))
-                    ((Disposable) iterator).dispose();
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+                    ((ClosableIterator) iterator).dispose();
             }
             // A zero or negative period total adds one 0.0 record for the task.
             if (summ < Double.MIN_VALUE)
@@ -282,10 +282,10 @@ class TimephasedDataCollector
      * Sums each child task's data of timephasedDataType per day, and files every result under the
      * parent task's UID. A task without children gives an empty list.
      */
-    public final List<TimephasedData> getTaskSummaryCost(Task task, DateTicks startDate, DateTicks endDate, int timephasedDataType)
+    public final ItemList<TimephasedData> getTaskSummaryCost(Task task, DateTimeValue startDate, DateTimeValue endDate, int timephasedDataType)
     {
-        List<TimephasedData> rst = new List<TimephasedData>();
-        DateTicks periodStart = startDate.copy();
+        ItemList<TimephasedData> rst = new ItemList<TimephasedData>();
+        DateTimeValue periodStart = startDate.copy();
 
         if (task.getParentProject() == null)
             return rst;
@@ -296,15 +296,15 @@ class TimephasedDataCollector
         Calendar calendar = task.getEffectiveCalendar();
 
         boolean isLastPeriod = false;
-        if (!calendar.isWorkingTime(periodStart.copy()))
-            calendar.getNextWorkingTime(periodStart.copy()).copyTo(periodStart);
-        while (DateTicks.isLessThan(periodStart, endDate) && !isLastPeriod)
+        if (!calendar.containsWorkingTime(periodStart.copy()))
+            calendar.getNextWorkingStart(periodStart.copy()).copyTo(periodStart);
+        while (DateTimeValue.lessThan(periodStart, endDate) && !isLastPeriod)
         {
-            DateTicks periodEnd = periodStart.addDays(1.0).copy();
-            if (DateTicks.isGreaterOrEqual(periodEnd, endDate))
+            DateTimeValue periodEnd = periodStart.addDays(1.0).copy();
+            if (DateTimeValue.greaterOrEqual(periodEnd, endDate))
             {
                 isLastPeriod = true;
-                calendar.getPreviousWorkingTime(periodEnd.copy()).copyTo(periodEnd);
+                calendar.getPreviousWorkEnd(periodEnd.copy()).copyTo(periodEnd);
             }
 
             double summ = 0;
@@ -314,7 +314,7 @@ class TimephasedDataCollector
                 while (iterator.hasNext())
                 {
                     Task childTask = iterator.next();
-                    List<TimephasedData> timephasedData = new List<TimephasedData>();
+                    ItemList<TimephasedData> timephasedData = new ItemList<TimephasedData>();
                     timephasedData.addRange(CommonUtils.filterItems(childTask.getTimephasedData(), new TimephasedDataRangeCondition(timephasedDataType, periodStart.getDate().copy(), periodEnd.copy())));
                     double projectValue = sumValueToCost(timephasedData);
                     if (MathHelper.abs(projectValue) > 0)
@@ -326,8 +326,8 @@ class TimephasedDataCollector
             }
             finally
             {
-                if (BitOps.isInstance(iterator, Disposable.class))
-                    ((Disposable) iterator).dispose();
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+                    ((ClosableIterator) iterator).dispose();
             }
             if (summ < Double.MIN_VALUE)
             {
@@ -342,15 +342,15 @@ class TimephasedDataCollector
      * Work per day for a task. Non-working days get an empty-value record, and working days list
      * only assignments with more than one minute.
      */
-    public final List<TimephasedData> getTaskTimephasedWork(Task task, DateTicks startDate, DateTicks endDate, int fieldBasedTimephasedDataType)
+    public final ItemList<TimephasedData> getTaskTimephasedWork(Task task, DateTimeValue startDate, DateTimeValue endDate, int fieldBasedTimephasedDataType)
     {
-        List<TimephasedData> rst = new List<TimephasedData>();
-        DateTicks periodStart = startDate.copy();
+        ItemList<TimephasedData> rst = new ItemList<TimephasedData>();
+        DateTimeValue periodStart = startDate.copy();
 
         if (task.getParentProject() == null)
             return rst;
 
-        List<ResourceAssignment> assignments = task.getAssignments().toList();
+        ItemList<ResourceAssignment> assignments = task.getAssignments().toList();
         if (assignments.size() == 0)
         {
             return rst;
@@ -358,15 +358,15 @@ class TimephasedDataCollector
         Calendar calendar = task.getEffectiveCalendar();
 
         boolean isLastPeriod = false;
-        if (!calendar.isWorkingTime(periodStart.copy()))
-            calendar.getNextWorkingTime(periodStart.copy()).copyTo(periodStart);
-        while (DateTicks.isLessThan(periodStart, endDate) && !isLastPeriod)
+        if (!calendar.containsWorkingTime(periodStart.copy()))
+            calendar.getNextWorkingStart(periodStart.copy()).copyTo(periodStart);
+        while (DateTimeValue.lessThan(periodStart, endDate) && !isLastPeriod)
         {
-            DateTicks periodEnd = periodStart.addDays(1.0).copy();
-            if (DateTicks.isGreaterOrEqual(periodEnd, endDate))
+            DateTimeValue periodEnd = periodStart.addDays(1.0).copy();
+            if (DateTimeValue.greaterOrEqual(periodEnd, endDate))
             {
                 isLastPeriod = true;
-                calendar.getPreviousWorkingTime(periodEnd.copy()).copyTo(periodEnd);
+                calendar.getPreviousWorkEnd(periodEnd.copy()).copyTo(periodEnd);
             }
 
             // This tests the start of the period only, so a trimmed last period is judged by the
@@ -380,14 +380,14 @@ class TimephasedDataCollector
                     {
                         ResourceAssignment assignment = iterator.next();
                         // assignments without work are skipped
-                        if (TimeUnits.areEqual(assignment.getValueOf(Duration.class, Asn.WORK.Clone()).getTimeSpanCopy(), TimeUnits.ZERO))
+                        if (ValueAccumulator.areEqual(assignment.getTypedAttribute(Duration.class, Asn.WORK.Clone()).getTimeSpanValue(), ValueAccumulator.ZERO))
                             continue;
 
-                        List<TimephasedData> tpData = new List<TimephasedData>();
+                        ItemList<TimephasedData> tpData = new ItemList<TimephasedData>();
                         tpData.addRange(CommonUtils.filterItems(assignment.getTimephasedData(), new TimephasedDataRangeCondition(2, periodStart.getDate().copy(), periodEnd.copy())));
                         tpData.addRange(CommonUtils.filterItems(assignment.getTimephasedData(), new TimephasedDataRangeCondition(1, periodStart.getDate().copy(), periodEnd.copy())));
 
-                        TimeUnits projectDuration = sumTimephasedAmounts(tpData).copy();
+                        ValueAccumulator projectDuration = sumTimephasedAmounts(tpData).copy();
                         if (MathHelper.abs(projectDuration.getTotalMinutes()) > 1)
                         {
                             rst.addItem(createTimephasedDataFromDuration(task.getTypedAttribute(Integer.class, Tsk.UID.Clone()), periodStart.copy(), periodEnd.copy(), projectDuration.copy(), 4, fieldBasedTimephasedDataType));
@@ -396,13 +396,13 @@ class TimephasedDataCollector
                 }
                 finally
                 {
-                    if (BitOps.isInstance(iterator, Disposable.class))
-                        ((Disposable) iterator).dispose();
+                    if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+                        ((ClosableIterator) iterator).dispose();
                 }
             }
             else
             {
-                rst.addItem(new TimephasedData(task.getTypedAttribute(Integer.class, Tsk.UID.Clone()), periodStart.copy(), periodEnd.copy(), StringHelper.EMPTY, 4, fieldBasedTimephasedDataType));
+                rst.addItem(new TimephasedData(task.getTypedAttribute(Integer.class, Tsk.UID.Clone()), periodStart.copy(), periodEnd.copy(), StringUtil.EMPTY, 4, fieldBasedTimephasedDataType));
             }
             periodEnd.copyTo(periodStart);
         }
@@ -413,10 +413,10 @@ class TimephasedDataCollector
      * Summary work over child tasks. Each child with a non-zero total adds a record, and the day
      * gets an empty-value record when the summed total is zero.
      */
-    public final List<TimephasedData> getTaskSummaryWork(Task task, DateTicks startDate, DateTicks endDate, int workType)
+    public final ItemList<TimephasedData> getTaskSummaryWork(Task task, DateTimeValue startDate, DateTimeValue endDate, int workType)
     {
-        List<TimephasedData> rst = new List<TimephasedData>();
-        DateTicks periodStart = startDate.copy();
+        ItemList<TimephasedData> rst = new ItemList<TimephasedData>();
+        DateTimeValue periodStart = startDate.copy();
 
         if (task.getParentProject() == null)
             return rst;
@@ -427,45 +427,45 @@ class TimephasedDataCollector
         Calendar calendar = task.getEffectiveCalendar();
 
         boolean isLastPeriod = false;
-        if (!calendar.isWorkingTime(periodStart.copy()))
-            calendar.getNextWorkingTime(periodStart.copy()).copyTo(periodStart);
-        while (DateTicks.isLessThan(periodStart, endDate) && !isLastPeriod)
+        if (!calendar.containsWorkingTime(periodStart.copy()))
+            calendar.getNextWorkingStart(periodStart.copy()).copyTo(periodStart);
+        while (DateTimeValue.lessThan(periodStart, endDate) && !isLastPeriod)
         {
-            DateTicks periodEnd = periodStart.addDays(1.0).copy();
-            if (DateTicks.isGreaterOrEqual(periodEnd, endDate))
+            DateTimeValue periodEnd = periodStart.addDays(1.0).copy();
+            if (DateTimeValue.greaterOrEqual(periodEnd, endDate))
             {
                 isLastPeriod = true;
-                calendar.getPreviousWorkingTime(periodEnd.copy()).copyTo(periodEnd);
+                calendar.getPreviousWorkEnd(periodEnd.copy()).copyTo(periodEnd);
             }
 
             // A copy, because summ is overwritten through copyTo.
-            TimeUnits summ = TimeUnits.ZERO.copy();
+            ValueAccumulator summ = ValueAccumulator.ZERO.copy();
             Iterator<Task> iterator = task.getChildren().iterator();
             try
             {
                 while (iterator.hasNext())
                 {
                     Task childTask = iterator.next();
-                    List<TimephasedData> timephasedData = new List<TimephasedData>();
+                    ItemList<TimephasedData> timephasedData = new ItemList<TimephasedData>();
                     timephasedData.addRange(CommonUtils.filterItems(childTask.getTimephasedData(), new TimephasedDataRangeCondition(workType, periodStart.getDate().copy(), periodEnd.copy())));
-                    TimeUnits projectValue = sumTimephasedAmounts(timephasedData).copy();
-                    if (TimeUnits.areNotEqual(projectValue, TimeUnits.ZERO))
+                    ValueAccumulator projectValue = sumTimephasedAmounts(timephasedData).copy();
+                    if (ValueAccumulator.notEqual(projectValue, ValueAccumulator.ZERO))
                     {
-                        TimeUnits.add(summ, projectValue).copyTo(summ);
+                        ValueAccumulator.add(summ, projectValue).copyTo(summ);
                         rst.addItem(createTimephasedDataFromDuration(task.getTypedAttribute(Integer.class, Tsk.UID.Clone()), periodStart.copy(), periodEnd.copy(), projectValue.copy(), 4, workType));
                     }
                 }
             }
             finally
             {
-                if (BitOps.isInstance(iterator, Disposable.class))
-                    ((Disposable) iterator).dispose();
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+                    ((ClosableIterator) iterator).dispose();
             }
             // This also holds when non-zero child totals cancel out to zero, so such a day gets
             // both the child records and the empty one.
-            if (TimeUnits.areEqual(summ, TimeUnits.ZERO))
+            if (ValueAccumulator.areEqual(summ, ValueAccumulator.ZERO))
             {
-                rst.addItem(new TimephasedData(task.getTypedAttribute(Integer.class, Tsk.UID.Clone()), periodStart.copy(), periodEnd.copy(), StringHelper.EMPTY, 4, workType));
+                rst.addItem(new TimephasedData(task.getTypedAttribute(Integer.class, Tsk.UID.Clone()), periodStart.copy(), periodEnd.copy(), StringUtil.EMPTY, 4, workType));
             }
             periodEnd.copyTo(periodStart);
         }
@@ -475,13 +475,13 @@ class TimephasedDataCollector
     /**
      * Builds a record whose value is the duration as an ISO duration string.
      */
-    private static TimephasedData createTimephasedDataFromDuration(int uid, DateTicks startDate, DateTicks finishDate, TimeUnits value, int unit, int timephasedType)
+    private static TimephasedData createTimephasedDataFromDuration(int uid, DateTimeValue startDate, DateTimeValue finishDate, ValueAccumulator value, int unit, int timephasedType)
     {
         TimephasedData tpData = new TimephasedData();
         // Rebuilding from components keeps whole seconds only, so any sub-second part of the
         // bounds is dropped.
-        tpData.setStartInternal(new DateTicks(startDate.getYear(), startDate.getMonth(), startDate.getDay(), startDate.getHour(), startDate.getMinute(), startDate.getSecond()));
-        tpData.setFinishInternal(new DateTicks(finishDate.getYear(), finishDate.getMonth(), finishDate.getDay(), finishDate.getHour(), finishDate.getMinute(), finishDate.getSecond()));
+        tpData.setStartInternal(new DateTimeValue(startDate.getYear(), startDate.getMonth(), startDate.getDay(), startDate.getHour(), startDate.getMinute(), startDate.getSecond()));
+        tpData.setFinishInternal(new DateTimeValue(finishDate.getYear(), finishDate.getMonth(), finishDate.getDay(), finishDate.getHour(), finishDate.getMinute(), finishDate.getSecond()));
         tpData.setUid(uid);
         tpData.setTimephasedDataType(timephasedType);
         tpData.setUnit(unit);
@@ -489,16 +489,16 @@ class TimephasedDataCollector
         return tpData;
     }
 
-    private static TimephasedData createTimephasedDataFromValue(int uid, DateTicks startDate, DateTicks finishDate, double value, int unit, int timephasedType)
+    private static TimephasedData createTimephasedDataFromValue(int uid, DateTimeValue startDate, DateTimeValue finishDate, double value, int unit, int timephasedType)
     {
         TimephasedData tpData = new TimephasedData();
-        tpData.setStartInternal(new DateTicks(startDate.getYear(), startDate.getMonth(), startDate.getDay(), startDate.getHour(), startDate.getMinute(), startDate.getSecond()));
-        tpData.setFinishInternal(new DateTicks(finishDate.getYear(), finishDate.getMonth(), finishDate.getDay(), finishDate.getHour(), finishDate.getMinute(), finishDate.getSecond()));
+        tpData.setStartInternal(new DateTimeValue(startDate.getYear(), startDate.getMonth(), startDate.getDay(), startDate.getHour(), startDate.getMinute(), startDate.getSecond()));
+        tpData.setFinishInternal(new DateTimeValue(finishDate.getYear(), finishDate.getMonth(), finishDate.getDay(), finishDate.getHour(), finishDate.getMinute(), finishDate.getSecond()));
         tpData.setUid(uid);
         tpData.setTimephasedDataType(timephasedType);
         tpData.setUnit(unit);
         // Invariant culture keeps the decimal separator fixed whatever the default locale is.
-        tpData.setValue(DoubleUtils.toString(value, CultureInfo.getInvariantCulture()));
+        tpData.setValue(DoubleUtils.format(value, CultureInfo.getInvariantCulture()));
         return tpData;
     }
 }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.core.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 /**
  * Checks the type of timephased data and compares its dates with the
@@ -8,7 +8,7 @@ import com.aspose.tasks.private_.core.DateValue;
  */  
 class TimephasedDataCondition implements ICondition {
     
-	public TimephasedDataCondition(byte timephasedDataType, DateValue startTime, DateValue finishTime) {
+	public TimephasedDataCondition(byte timephasedDataType, DateTimeValue startTime, DateTimeValue finishTime) {
 		timephasedValue = timephasedDataType;
 		startTime.copyTo(startTimes);
 		finishTime.copyTo(finishTimes);
@@ -23,11 +23,11 @@ class TimephasedDataCondition implements ICondition {
 		byte dataType = data.getTimephasedDataType();
 		return
 			(dataType == timephasedValue) && 
-			DateValue.greaterThan(data.getFinishValue(), startTimes) && 
-			DateValue.lessThan(data.getStartValue(), finishTimes);
+			DateTimeValue.greaterThan(data.getFinishValue(), startTimes) && 
+			DateTimeValue.lessThan(data.getStartValue(), finishTimes);
 	}
 
 	private final byte timephasedValue;
-	private final DateValue finishTimes = new DateValue();
-	private final DateValue startTimes = new DateValue();
+	private final DateTimeValue finishTimes = new DateTimeValue();
+	private final DateTimeValue startTimes = new DateTimeValue();
 }

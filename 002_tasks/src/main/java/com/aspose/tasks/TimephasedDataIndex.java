@@ -1,43 +1,42 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.MathUtil;
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.collections.Collection2;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.Dictionary2;
-import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.validation.Preconditions;
 
 import java.util.Comparator;
 import java.util.Iterator;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 final class TimephasedDataIndex {
     private static final PointComparator comparator = new PointComparator();
 
     private static final class PointComparator implements Comparator {
-        public final int compareKeys(final DateValue x, final DateValue y) {
+        public final int compareKeys(final DateTimeValue x, final DateTimeValue y) {
             return x.compareTo(y.copy());
         }
 
         @Override
         public int compare(final Object o, final Object o1) {
-            return compareKeys((DateValue) o, (DateValue) o1);
+            return compareKeys((DateTimeValue) o, (DateTimeValue) o1);
         }
     }
 
-    private final AccessorMap<Byte, Dictionary2<DateValue, ItemList<TimephasedData>>> itemsByType = new Dictionary();
+    private final GenericDictionary<Byte, Dictionary<DateTimeValue, ItemList<TimephasedData>>> itemsByType = new Dictionary();
 
     public final void add(final TimephasedData data) {
         final byte type = data.getTimephasedDataType();
-        final Dictionary2[] dictionary2 = {null};
+        final Dictionary[] dictionary2 = {null};
         final boolean missing = !this.itemsByType.tryGetValue(Byte.valueOf(type), dictionary2);
-        final Dictionary2 itemsByDate = dictionary2[0];
+        final Dictionary itemsByDate = dictionary2[0];
         if (missing) {
             final ItemList<TimephasedData> list = new ItemList<TimephasedData>(1);
             list.addItem(data);
-            this.itemsByType.set_Item(type, new Dictionary2<DateValue, ItemList<TimephasedData>>());
+            this.itemsByType.set_Item(type, new Dictionary<DateTimeValue, ItemList<TimephasedData>>());
             this.itemsByType.get_Item(type).addItem(data.getStartDateValue().copy(), list);
         } else {
             final ItemList[] lists = {null};
@@ -55,19 +54,19 @@ final class TimephasedDataIndex {
         this.itemsByType.clear();
     }
 
-    private static int findStartIndex(final DateValue startDate, final Dictionary2<DateValue, ItemList<TimephasedData>> bucket) {
+    private static int findStartIndex(final DateTimeValue startDate, final Dictionary<DateTimeValue, ItemList<TimephasedData>> bucket) {
         int startIndex = ListUtils.binarySearch(bucket.getKeys(), 0, bucket.getKeys().size(), startDate.getDate().copy(), TimephasedDataIndex.comparator);
         if (startIndex < 0) {
             // not found: take the key before the insertion point, but not below zero
-            startIndex = MathUtil.max(0, ~startIndex - 1);
+            startIndex = MathHelper.max(0, ~startIndex - 1);
         }
         return startIndex;
     }
 
-    final RangeTotal getRange(final Calendar calendar, final byte type, final DateValue start, final DateValue finish) {
-        final Dictionary2[] dictionary2 = {null};
+    final RangeTotal getRange(final Calendar calendar, final byte type, final DateTimeValue start, final DateTimeValue finish) {
+        final Dictionary[] dictionary2 = {null};
         final boolean missing = !this.itemsByType.tryGetValue(Byte.valueOf(type), dictionary2);
-        final Dictionary2<DateValue, ItemList<TimephasedData>> bucket = dictionary2[0];
+        final Dictionary<DateTimeValue, ItemList<TimephasedData>> bucket = dictionary2[0];
         if (missing) {
             return new RangeTotal();
         }
@@ -79,10 +78,10 @@ final class TimephasedDataIndex {
         return RangeCalculator.computeTotal(calendar, start.copy(), finish.copy(), valueIterator);
     }
 
-    final RangeSegmentList getRangeIterator(final Calendar calendar, final byte type, final DateValue start, final DateValue finish) {
-        final Dictionary2[] dictionary2 = {null};
+    final RangeSegmentList getRangeIterator(final Calendar calendar, final byte type, final DateTimeValue start, final DateTimeValue finish) {
+        final Dictionary[] dictionary2 = {null};
         final boolean missing = !this.itemsByType.tryGetValue(Byte.valueOf(type), dictionary2);
-        final Dictionary2<DateValue, ItemList<TimephasedData>> bucket = dictionary2[0];
+        final Dictionary<DateTimeValue, ItemList<TimephasedData>> bucket = dictionary2[0];
         if (missing) {
             return new RangeSegmentList();
         }
@@ -99,7 +98,7 @@ final class TimephasedDataIndex {
     }
 
     public final void remove(final TimephasedData data) {
-        final Dictionary2[] bucketHolder = {null};
+        final Dictionary[] bucketHolder = {null};
         final ItemList[] itemsHolder = {null};
         final boolean found = this.itemsByType.tryGetValue(Byte.valueOf(data.getTimephasedDataType()), bucketHolder)
                 && bucketHolder[0].tryGetValue(data.getStartDateValue().copy(), itemsHolder);
@@ -112,17 +111,17 @@ final class TimephasedDataIndex {
         }
     }
 
-    public final Collection2<TimephasedData> getItemsInRange(final byte type, final DateValue start, final DateValue finish) {
-        if (DateValue.greaterThan(start, finish)) {
-            throw new ArgumentException(elv.a(new byte[]{}));
+    public final Collection2<TimephasedData> getItemsInRange(final byte type, final DateTimeValue start, final DateTimeValue finish) {
+        if (DateTimeValue.greaterThan(start, finish)) {
+            throw new ArgumentException(StringDecoder.decode(new byte[]{}));
         }
-        final Dictionary2[] array = {null};
+        final Dictionary[] array = {null};
         final boolean missing = !this.itemsByType.tryGetValue(Byte.valueOf(type), array);
-        final Dictionary2<DateValue, ItemList<TimephasedData>> itemsByDate = array[0];
+        final Dictionary<DateTimeValue, ItemList<TimephasedData>> itemsByDate = array[0];
         if (missing) {
             return new ItemList<TimephasedData>();
         }
-        final ItemList<DateValue> itemList = new ItemList<DateValue>(itemsByDate.getKeys());
+        final ItemList<DateTimeValue> itemList = new ItemList<DateTimeValue>(itemsByDate.getKeys());
         int index = itemList.binarySearch(start.copy());
         if (index < 0) {
             index = ~index;
@@ -137,12 +136,12 @@ final class TimephasedDataIndex {
         if (index2 == -1) {
             return new ItemList<TimephasedData>();
         }
-        Preconditions.checkArgument(index2 - index + 1 >= 0, elv.a(new byte[]{}));
-        final ItemList<DateValue> itemList2 = itemList.getRange(index, index2 - index + 1);
+        Preconditions.checkArgument(index2 - index + 1 >= 0, StringDecoder.decode(new byte[]{}));
+        final ItemList<DateTimeValue> itemList2 = itemList.getRange(index, index2 - index + 1);
         final ItemList<TimephasedData> list = new ItemList<TimephasedData>();
         for (int i = 0; i < itemList2.size(); ++i) {
             for (int j = 0; j < itemsByDate.get_Item(itemList2.get(i).copy()).size(); ++j) {
-                if (DateValue.lessThanOrEqual(itemsByDate.get_Item(itemList2.get(i).copy()).get(j).getFinishDateValue(), finish)) {
+                if (DateTimeValue.lessOrEqual(itemsByDate.get_Item(itemList2.get(i).copy()).get(j).getFinishDateValue(), finish)) {
                     list.addItem(itemsByDate.get_Item(itemList2.get(i).copy()).get(j));
                 }
             }

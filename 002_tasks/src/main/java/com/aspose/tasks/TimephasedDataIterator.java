@@ -1,57 +1,57 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.system.Duration;
 
 abstract class TimephasedDataIterator<T> extends SingleItemIterator<TimephasedData> {
-    protected TimephasedDataIterator(int count, byte type, DateValue startDate, DateValue limitDate) {
+    protected TimephasedDataIterator(int count, byte type, DateTimeValue startDate, DateTimeValue limitDate) {
         setCount(count);
         setStartDate(startDate.copy());
         setType(type);
         setLimitDate(limitDate.copy());
     }
 
-    protected final TimephasedData createTimephasedData(DateValue startDate, DateValue endDate, Duration decreasedDuration, byte finishFlag) {
-        if (DateValue.greaterThan(endDate.copy(), this.getLimitDate())) {
+    protected final TimephasedData createTimephasedData(DateTimeValue startDate, DateTimeValue endDate, Duration decreasedDuration, byte finishFlag) {
+        if (DateTimeValue.greaterThan(endDate.copy(), this.getLimitDate())) {
             endDate = this.getLimitDate();
         }
-        return TimephasedData.createFromValue(this.getCount(), startDate.copy(), endDate.copy(), decreasedDuration.getValue(), finishFlag, this.getType());
+        return TimephasedData.createFromValue(this.getCount(), startDate.copy(), endDate.copy(), decreasedDuration.getTimeSpanValue(), finishFlag, this.getType());
     }
 
-    protected final TimephasedData createTimephasedDataFromValue(DateValue startDate, DateValue endDate, double valueFrom1to100, byte finishFlag) {
-        if (DateValue.greaterThan(endDate.copy(), this.getLimitDate())) {
+    protected final TimephasedData createTimephasedDataFromValue(DateTimeValue startDate, DateTimeValue endDate, double valueFrom1to100, byte finishFlag) {
+        if (DateTimeValue.greaterThan(endDate.copy(), this.getLimitDate())) {
             endDate = this.getLimitDate();
         }
         return TimephasedData.createFromValue(this.getCount(), startDate.copy(), endDate.copy(), valueFrom1to100, finishFlag, this.getType());
     }
 
-    private DateValue startDate = new DateValue();
+    private DateTimeValue startDate = new DateTimeValue();
 
-    protected final DateValue getStartDate() {
+    protected final DateTimeValue getStartDate() {
         return startDate.copy();
     }
 
-    protected final void setStartDate(DateValue value) {
+    protected final void setStartDate(DateTimeValue value) {
         startDate = value.copy();
     }
 
-    private DateValue endDate = new DateValue();
+    private DateTimeValue endDate = new DateTimeValue();
 
-    protected final DateValue getEndDate() {
+    protected final DateTimeValue getEndDate() {
         return endDate.copy();
     }
 
-    protected final void setEndDate(DateValue value) {
+    protected final void setEndDate(DateTimeValue value) {
         endDate = value.copy();
     }
 
-    private DateValue limitDate = new DateValue();
+    private DateTimeValue limitDate = new DateTimeValue();
 
-    protected final DateValue getLimitDate() {
+    protected final DateTimeValue getLimitDate() {
         return limitDate.copy();
     }
 
-    private void setLimitDate(DateValue value) {
+    private void setLimitDate(DateTimeValue value) {
         limitDate = value.copy();
     }
 
@@ -65,9 +65,9 @@ abstract class TimephasedDataIterator<T> extends SingleItemIterator<TimephasedDa
         type = value;
     }
 
-    protected final DateValue normalizeDate(DateValue date, Calendar calendar) {
-        DateValue normalizedDate = TimephasedCostCalculator.nextWorkingTime(date.copy(), calendar);
-        if (DateValue.greaterThan(normalizedDate.copy(), this.getLimitDate())) {
+    protected final DateTimeValue normalizeDate(DateTimeValue date, Calendar calendar) {
+        DateTimeValue normalizedDate = TimephasedCostCalculator.nextWorkingTime(date.copy(), calendar);
+        if (DateTimeValue.greaterThan(normalizedDate.copy(), this.getLimitDate())) {
             normalizedDate = this.getLimitDate();
         }
         return normalizedDate;
@@ -105,10 +105,10 @@ abstract class TimephasedDataIterator<T> extends SingleItemIterator<TimephasedDa
     }
 
     // Advances the source until the end date is no longer before the given date.
-    private void fillUntil(DateValue untilDate) {
+    private void fillUntil(DateTimeValue untilDate) {
         while (getIterator().hasNext() && getIterator().next() != null) {
             this.advance();
-            if (!DateValue.lessThan(getEndDate(), untilDate.copy())) {
+            if (!DateTimeValue.lessThan(getEndDate(), untilDate.copy())) {
                 break;
             }
         }

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.budget.Duration;
 import com.aspose.tasks.private_.diagnostics.Debug;
 
@@ -10,7 +10,7 @@ import java.util.Iterator;
 final class TimephasedDataIterator2 implements TaskScheduleInfo
 {
 	private Duration duration = new Duration();
-	private DateValue start = new DateValue();
+	private DateTimeValue start = new DateTimeValue();
 	private Duration work = new Duration();
 	private final Calendar calendar;
 	private final Iterator<TimephasedData> dataIterator;
@@ -33,21 +33,21 @@ final class TimephasedDataIterator2 implements TaskScheduleInfo
 	@Override
 	public final Duration getDuration()
 	{
-		return this.duration.copy();
+		return this.duration.Clone();
 	}
 
 	private void setDuration(Duration value)
 	{
-		this.duration = value.copy();
+		this.duration = value.Clone();
 	}
 
 	@Override
-	public final DateValue getStart()
+	public final DateTimeValue getStart()
 	{
 		return this.start.copy();
 	}
 
-	private void setStart(DateValue value)
+	private void setStart(DateTimeValue value)
 	{
 		this.start = value.copy();
 	}
@@ -55,12 +55,12 @@ final class TimephasedDataIterator2 implements TaskScheduleInfo
 	@Override
 	public final Duration getWork()
 	{
-		return this.work.copy();
+		return this.work.Clone();
 	}
 
 	private void setWork(Duration value)
 	{
-		this.work = value.copy();
+		this.work = value.Clone();
 	}
 
 	@Override
@@ -74,8 +74,8 @@ final class TimephasedDataIterator2 implements TaskScheduleInfo
 		{
 			final TimephasedData timephasedData = this.dataIterator.next();
 			Debug.assertTrue(timephasedData != null);
-			this.setDuration(this.calendar.getWorkTimeSpan(timephasedData.getStartRaw().copy(), timephasedData.getFinishRaw().copy()).copy());
-			this.setWork(timephasedData.getValueRaw().copy());
+			this.setDuration(this.calendar.getWorkTimeBetween(timephasedData.getStartRaw().copy(), timephasedData.getFinishRaw().copy()).copy());
+			this.setWork(timephasedData.getValueRaw().Clone());
 			this.setStart(timephasedData.getStartRaw().copy());
 			return true;
 		}

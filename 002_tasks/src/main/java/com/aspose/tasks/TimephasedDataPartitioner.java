@@ -1,8 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.CloseableIterator;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Collection2;
 
 class TimephasedDataPartitioner {
     private static void addMatchingType(Iterable<TimephasedData> tpds, com.aspose.tasks.private_.collections.ItemList<TimephasedData> result, byte type) {
@@ -15,20 +17,20 @@ class TimephasedDataPartitioner {
                 }
             }
         } finally {
-            if (com.aspose.tasks.private_.lang.TypeUtil.isInstanceOf(enumerator, CloseableIterator.class)) {
-                ((CloseableIterator) enumerator).dispose();
+            if (TypeUtil.isInstance(enumerator, ClosableIterator.class)) {
+                ((ClosableIterator) enumerator).dispose();
             }
         }
     }
 
-    static com.aspose.tasks.private_.collections.ItemList<TimephasedData> extractTypesSixAndEightyTwo(ItemSequence<TimephasedData> tpds) {
+    static com.aspose.tasks.private_.collections.ItemList<TimephasedData> extractTypesSixAndEightyTwo(Collection2<TimephasedData> tpds) {
         com.aspose.tasks.private_.collections.ItemList<TimephasedData> result = new com.aspose.tasks.private_.collections.ItemList<TimephasedData>();
         addMatchingType(tpds, result, (byte) (82));
         addMatchingType(tpds, result, (byte) (6));
         return result;
     }
 
-    static com.aspose.tasks.private_.collections.Collection2<TimephasedData> extractOtherTypes(ItemSequence<TimephasedData> tpds) {
+    static com.aspose.tasks.private_.collections.Collection2<TimephasedData> extractOtherTypes(Collection2<TimephasedData> tpds) {
         com.aspose.tasks.private_.collections.ItemList<TimephasedData> result = new com.aspose.tasks.private_.collections.ItemList<TimephasedData>();
         addMatchingType(tpds, result, (byte) (2));
         addMatchingType(tpds, result, (byte) (1));

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 /** 
  The class used to filter elements by range.
@@ -8,8 +8,8 @@ import com.aspose.tasks.private_.Exceptions.DateTicks;
 class TimephasedDataRangeCondition implements ICondition
 {
 	
-	private final DateTicks finish = new DateTicks();
-	private final DateTicks start = new DateTicks();
+	private final DateTimeValue finish = new DateTimeValue();
+	private final DateTimeValue start = new DateTimeValue();
 	private final int type;
 	
 	/** 
@@ -19,7 +19,7 @@ class TimephasedDataRangeCondition implements ICondition
 	 @param start Start of time span.
 	 @param finish Finish of time span.
 	*/
-	public TimephasedDataRangeCondition(int type, DateTicks start, DateTicks finish)
+	public TimephasedDataRangeCondition(int type, DateTimeValue start, DateTimeValue finish)
 	{
 		this.type = type;
 		start.copyTo(this.start);
@@ -33,7 +33,7 @@ class TimephasedDataRangeCondition implements ICondition
 	*/
 	public final boolean matches(TimephasedData obj)
 	{
-		return obj.getTimephasedDataType() == type && DateTicks.isBeforeOrEqual(obj.getStartRaw(), start) && DateTicks.isAfterOrEqual(obj.getFinishRaw(), finish);
+		return obj.getTimephasedDataType() == type && DateTimeValue.lessOrEqual(obj.getStartRaw(), start) && DateTimeValue.greaterOrEqual(obj.getFinishRaw(), finish);
 	}
 	
 	@Override

@@ -1,22 +1,22 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.collections.Collection2;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.formatting.FormatProviders;
-import com.aspose.tasks.private_.io.MppRecord;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.system.CloseableIterator;
-import com.aspose.tasks.private_.system.CostFormatter;
-import com.aspose.tasks.private_.system.DateValue;
-import com.aspose.tasks.private_.system.TimeSpan;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.xml.XmlElement;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 final class TimephasedDataReader
         extends ObjectReader<TimephasedData> {
-    private static final AccessorMap<String, Byte> unitCodes = new Dictionary<String, Byte>();
+    private static final GenericDictionary<String, Byte> unitCodes = new Dictionary<String, Byte>();
 
     static {
         unitCodes.addItem(StringDecoder.decode(new byte[]{}), (byte) 0);
@@ -33,9 +33,9 @@ final class TimephasedDataReader
 
     // Sums the work of type-2 items and records their combined finish date.
     private static void addTimephasedWork(final TimephasedState state, final Collection2<TimephasedData> collection) {
-        DateValue finishDate;
+        DateTimeValue finishDate;
 
-        finishDate = DateValue.MIN_VALUE.copy();
+        finishDate = DateTimeValue.MIN_VALUE.copy();
         final Iterator iterator = collection.iterator();
         try {
             while (iterator.hasNext()) {
@@ -44,13 +44,13 @@ final class TimephasedDataReader
                     ProjectDates.earlier(finishDate.copy(), data.getFinishRaw()
                                                                 .copy())
                                 .copyTo(finishDate);
-                    state.setWork(TimeSpan.add(state.getWork(), data.getValueRaw())
+                    state.setWork(ValueAccumulator.add(state.getWork(), data.getValueRaw())
                                           .copy());
                 }
             }
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         state.setFinishDate(finishDate.copy());
@@ -64,7 +64,7 @@ final class TimephasedDataReader
             return state;
         }
         addTimephasedWork(state, data);
-        if (DateValue.areEqual(state.getFinishDate(), DateValue.MIN_VALUE)) {
+        if (DateTimeValue.areEqual(state.getFinishDate(), DateTimeValue.MIN_VALUE)) {
             return state;
         }
         final ItemList<TimephasedData> work = TaskHelper2.filter(data, new DelegateFilter<TimephasedData>() {
@@ -74,7 +74,7 @@ final class TimephasedDataReader
             }
         });
         for (int i = 0; i < work.size(); i++) {
-            splitTimephasedItem(calendar, state, work.itemAt(i), i == work.size() - 1);
+            splitTimephasedItem(calendar, state, work.get(i), i == work.size() - 1);
         }
         if (state.isStarted()) {
             data.sort(new TimephasedDataCollection.StartComparator());
@@ -83,11 +83,11 @@ final class TimephasedDataReader
     }
 
     private static void splitTimephasedItem(final Calendar calendar, final TimephasedState state, final TimephasedData timephasedData, final boolean isLast) {
-        TimeSpan totalDuration;
+        ValueAccumulator totalDuration;
 
-        if (state.isStarted() || !DateValue.isBefore(timephasedData.getStartRaw(), state.getFinishDate())) {
-            if (TimeSpan.notEquals(state.getStartAmount(), TimeSpan.ZERO)) {
-                totalDuration = calendar.getWorkTimeSpan(timephasedData.getStartRaw()
+        if (state.isStarted() || !DateTimeValue.lessThan(timephasedData.getStartRaw(), state.getFinishDate())) {
+            if (ValueAccumulator.notEqual(state.getStartAmount(), ValueAccumulator.ZERO)) {
+                totalDuration = calendar.getWorkTimeBetween(timephasedData.getStartRaw()
                                                                 .copy(), timephasedData.getFinishRaw()
                                                                                     .copy())
                                         .copy();
@@ -101,11 +101,11 @@ final class TimephasedDataReader
             }
         } else {
             state.setStarted(true);
-            state.setStartAmount(calendar.getWorkTimeSpan(timephasedData.getStartRaw()
+            state.setStartAmount(calendar.getWorkTimeBetween(timephasedData.getStartRaw()
                                                                  .copy(), state.getFinishDate()
                                                                             .copy())
                                          .copy());
-            totalDuration = calendar.getWorkTimeSpan(timephasedData.getStartRaw()
+            totalDuration = calendar.getWorkTimeBetween(timephasedData.getStartRaw()
                                                              .copy(), timephasedData.getFinishRaw()
                                                                                  .copy())
                                      .copy();
@@ -120,11 +120,11 @@ final class TimephasedDataReader
         }
         switch (timephasedData.getTimephasedDataType()) {
             case 1:
-                state.setFinishAmount(TimeSpan.add(state.getFinishAmount(), timephasedData.getValueRaw())
+                state.setFinishAmount(ValueAccumulator.add(state.getFinishAmount(), timephasedData.getValueRaw())
                                               .copy());
                 break;
             case 2:
-                state.setWork(TimeSpan.add(state.getWork(), timephasedData.getValueRaw())
+                state.setWork(ValueAccumulator.add(state.getWork(), timephasedData.getValueRaw())
                                       .copy());
                 break;
             default:
@@ -133,7 +133,7 @@ final class TimephasedDataReader
     }
 
     @Override
-    public TimephasedData readTimephasedData(final MppRecord record, final TimephasedData data) {
+    public TimephasedData readTimephasedData(final XmlElement record, final TimephasedData data) {
         stack.setValueObject(data);
         final NameHolder2 location = stack.addNumber();
         location.setName(StringDecoder.decode(new byte[]{}));
@@ -170,11 +170,11 @@ final class TimephasedDataReader
 
     private static void parseTimephasedValue(final TimephasedData data, final String value) {
         if (TypeCodeTable.isCostType(data.getTimephasedDataType())) {
-            data.setValueToCost(CostFormatter.parse(value, FormatProviders.getDefault()));
+            data.setValueToCost(DoubleUtils.parse(value, CultureInfo.getCurrentCulture()));
         } else {
-            final TimeSpan duration = new TimeSpan();
-            final TimeSpan[] result = {duration};
-            final boolean res = AmountMath.tryParse(value, result);
+            final ValueAccumulator duration = new ValueAccumulator();
+            final ValueAccumulator[] result = {duration};
+            final boolean res = DurationFormat.tryParseDuration(value, result);
             result[0].copyTo(duration);
             if (res)
                 data.setValueRaw(duration.copy());
@@ -182,26 +182,26 @@ final class TimephasedDataReader
     }
 
     static final class TimephasedState {
-        private TimeSpan work;
+        private ValueAccumulator work;
         private boolean started;
-        private TimeSpan startAmount;
-        private TimeSpan finishAmount;
-        private DateValue startDate;
-        private DateValue finishDate;
+        private ValueAccumulator startAmount;
+        private ValueAccumulator finishAmount;
+        private DateTimeValue startDate;
+        private DateTimeValue finishDate;
 
         public TimephasedState() {
-            this.work = new TimeSpan();
-            this.startAmount = new TimeSpan();
-            this.finishAmount = new TimeSpan();
-            this.startDate = new DateValue();
-            this.finishDate = new DateValue();
+            this.work = new ValueAccumulator();
+            this.startAmount = new ValueAccumulator();
+            this.finishAmount = new ValueAccumulator();
+            this.startDate = new DateTimeValue();
+            this.finishDate = new DateTimeValue();
         }
 
-        public final TimeSpan getWork() {
+        public final ValueAccumulator getWork() {
             return this.work.copy();
         }
 
-        public final void setWork(final TimeSpan value) {
+        public final void setWork(final ValueAccumulator value) {
             this.work = value.copy();
         }
 
@@ -213,35 +213,35 @@ final class TimephasedDataReader
             this.started = value;
         }
 
-        public final TimeSpan getStartAmount() {
+        public final ValueAccumulator getStartAmount() {
             return this.startAmount.copy();
         }
 
-        public final void setStartAmount(final TimeSpan value) {
+        public final void setStartAmount(final ValueAccumulator value) {
             this.startAmount = value.copy();
         }
 
-        public final TimeSpan getFinishAmount() {
+        public final ValueAccumulator getFinishAmount() {
             return this.finishAmount.copy();
         }
 
-        public final void setFinishAmount(final TimeSpan value) {
+        public final void setFinishAmount(final ValueAccumulator value) {
             this.finishAmount = value.copy();
         }
 
-        public final DateValue getStartDate() {
+        public final DateTimeValue getStartDate() {
             return this.startDate.copy();
         }
 
-        public final void setStartDate(final DateValue value) {
+        public final void setStartDate(final DateTimeValue value) {
             this.startDate = value.copy();
         }
 
-        public final DateValue getFinishDate() {
+        public final DateTimeValue getFinishDate() {
             return this.finishDate.copy();
         }
 
-        public final void setFinishDate(final DateValue value) {
+        public final void setFinishDate(final DateTimeValue value) {
             this.finishDate = value.copy();
         }
     }

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.ir.BitOps;
-import com.aspose.tasks.private_.u.DataBlock;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.xml.XmlElement;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 /** 
  Parser of timephased data.
@@ -12,7 +12,7 @@ import com.aspose.tasks.private_.u.DataBlock;
 class TimephasedDataReader2 extends ParserContextBase
 {
 	
-	private static final IGenericDictionary<String, Integer> typeCodes = new Dictionary<String, Integer>();
+	private static final GenericDictionary<String, Integer> typeCodes = new Dictionary<String, Integer>();
 	static
 	{
 		typeCodes.addItem(StringDecoder.decode(new byte[]{}), 0);
@@ -29,31 +29,31 @@ class TimephasedDataReader2 extends ParserContextBase
 	}
 	
 	@Override
-	public Object parse(DataBlock dataBlock, Object parentInstance, String[] path)
+	public Object parse(XmlElement dataBlock, Object parentInstance, String[] path)
 	{
 		TimephasedData o = (TimephasedData)parentInstance;
 		
 		String currentPath = path[0];
-		path[0] = StringHelper.join(new String[]{});
-		o.setTimephasedDataType(FieldStream.parseIntOrMin(FieldStream.getTextValue(dataBlock, StringDecoder.decode(new byte[]{}))));
+		path[0] = StringUtil.concat(new String[]{});
+		o.setTimephasedDataType(ProjectAttributeHelper.parseInt(ProjectAttributeHelper.getChildText(dataBlock, StringDecoder.decode(new byte[]{}))));
 		
-		path[0] = StringHelper.join(new String[]{currentPath, StringDecoder.decode(new byte[]{})});
+		path[0] = StringUtil.concat(new String[]{currentPath, StringDecoder.decode(new byte[]{})});
 		
-		o.setUid(FieldStream.parseIntOrMin(FieldStream.getTextValue(dataBlock, StringDecoder.decode(new byte[]{}))));
+		o.setUid(ProjectAttributeHelper.parseInt(ProjectAttributeHelper.getChildText(dataBlock, StringDecoder.decode(new byte[]{}))));
 		
 		
-		path[0] = StringHelper.join(new String[]{});
-		o.setStartRaw(ValueParser2.parseProjectValue(o, StringDecoder.decode(new byte[]{}), FieldStream.getTextValue(dataBlock, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).copy());
+		path[0] = StringUtil.concat(new String[]{});
+		o.setStartRaw(ValueParser2.parseProjectValue(o, StringDecoder.decode(new byte[]{}), ProjectAttributeHelper.getChildText(dataBlock, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).copy());
 		
-		path[0] = StringHelper.join(new String[]{});
-		o.setFinishRaw(ValueParser2.parseProjectValue(o, StringDecoder.decode(new byte[]{}), FieldStream.getTextValue(dataBlock, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).copy());
+		path[0] = StringUtil.concat(new String[]{});
+		o.setFinishRaw(ValueParser2.parseProjectValue(o, StringDecoder.decode(new byte[]{}), ProjectAttributeHelper.getChildText(dataBlock, StringDecoder.decode(new byte[]{})), getParseErrorCallback(), getProject()).copy());
 		
-		path[0] = StringHelper.join(new String[]{});
-		o.setUnit(FieldStream.getValueOrDefault(typeCodes, FieldStream.getTextValue(dataBlock, StringDecoder.decode(new byte[]{})), -1));
+		path[0] = StringUtil.concat(new String[]{});
+		o.setUnit(ProjectAttributeHelper.getValueOrDefault(typeCodes, ProjectAttributeHelper.getChildText(dataBlock, StringDecoder.decode(new byte[]{})), -1));
 		
-		path[0] = StringHelper.join(new String[]{});
+		path[0] = StringUtil.concat(new String[]{});
 		String valuePath = StringDecoder.decode(new byte[]{});
-		String rawPropertyStr = FieldStream.getTextValue(dataBlock, valuePath);
+		String rawPropertyStr = ProjectAttributeHelper.getChildText(dataBlock, valuePath);
 		try
 		{
 			o.setValue(rawPropertyStr);
@@ -64,7 +64,7 @@ class TimephasedDataReader2 extends ParserContextBase
 			{
 				throw e;
 			}
-			o.setValue((String)getParseErrorCallback().invoke(o, new ParseErrorArgs(e, valuePath, BitOps.typeOf(String.class), rawPropertyStr)));
+			o.setValue((String)getParseErrorCallback().invoke(o, new ParseErrorArgs(e, valuePath, TypeUtil.typeOf(String.class), rawPropertyStr)));
 		}
 		
 		return o;

@@ -1,19 +1,19 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.collections.Collection2;
-import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.runtime.SnapshotBase;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.CloseableIterator;
-import com.aspose.tasks.private_.system.ConstantValue;
-import com.aspose.tasks.private_.system.CurrencyValue;
-import com.aspose.tasks.private_.system.DateTime;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.system.Delegate;
 import com.aspose.tasks.private_.system.Duration;
-import com.aspose.tasks.private_.system.ObjectEquality;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * Splits timephased data over assignment calendar intervals.
@@ -23,8 +23,8 @@ class TimephasedDataSplitter {
     private static void mergeSegment(
             Collection2<TimephasedData> result,
             DateRangeProvider task,
-            DateTime start,
-            DateTime finish,
+            DateTimeValue start,
+            DateTimeValue finish,
             double costVal,
             byte mergeType,
             byte type) {
@@ -43,8 +43,8 @@ class TimephasedDataSplitter {
     private static void mergeWorkSegment(
             Collection2<TimephasedData> result,
             DateRangeProvider task,
-            DateTime start,
-            DateTime finish,
+            DateTimeValue start,
+            DateTimeValue finish,
             Duration work,
             byte mergeType,
             byte type) {
@@ -61,18 +61,18 @@ class TimephasedDataSplitter {
     }
 
     private static boolean canMerge(DateRangeProvider task, TimephasedData prev, TimephasedData current) {
-        return DateTime.isEqual(prev.getStartDateTime().getDate(), prev.getFinishDateTime().getDate()) &&
-                DateTime.isEqual(current.getStartDateTime().getDate(), prev.getStartDateTime().getDate()) &&
+        return DateTimeValue.areEqual(prev.getStartDateTime().getDate(), prev.getFinishDateTime().getDate()) &&
+                DateTimeValue.areEqual(current.getStartDateTime().getDate(), prev.getStartDateTime().getDate()) &&
                 !prev.isMergeBlocked() &&
                 !current.isMergeBlocked() &&
                 !task.getCalendar2().isLastWorkingMoment(prev.getFinishDateTime().copy());
     }
 
-    private static TimephasedData createPointWithWork(DateRangeProvider task, DateTime start, DateTime finish, Duration duration, byte mergeType, byte type) {
+    private static TimephasedData createPointWithWork(DateRangeProvider task, DateTimeValue start, DateTimeValue finish, Duration duration, byte mergeType, byte type) {
         return TimephasedData.createFromValue(task.getOffset(), start.copy(), finish.copy(), duration.copy(), mergeType, type);
     }
 
-    private static TimephasedData createPointWithCost(DateRangeProvider task, DateTime start, DateTime finish, double costValue, byte mergeType, byte type) {
+    private static TimephasedData createPointWithCost(DateRangeProvider task, DateTimeValue start, DateTimeValue finish, double costValue, byte mergeType, byte type) {
         return TimephasedData.createCostWithType(task.getOffset(), start.copy(), finish.copy(), costValue, mergeType, type);
     }
 
@@ -99,8 +99,8 @@ class TimephasedDataSplitter {
         }
 
         if (costRateTableEntryPxl.getItems().size() == 0) {
-            DateTime start = costRateTableEntryPxl.getTotal().getStart().copy();
-            if (DateTime.isEqual(start, DateTime.MIN_VALUE)) {
+            DateTimeValue start = costRateTableEntryPxl.getTotal().getStart().copy();
+            if (DateTimeValue.areEqual(start, DateTimeValue.MIN_VALUE)) {
                 start = task.getTimestamp();
             }
 
@@ -141,23 +141,23 @@ class TimephasedDataSplitter {
 
     private static void splitWorkOverInterval(
             ResourceAssignment assignment,
-            DateTime start,
+            DateTimeValue start,
             Duration work,
             Duration cost,
             byte type,
             Collection2<TimephasedData> data) {
         Calendar calendar = assignment.getEffectiveCalendar();
-        double hourRate = AmountMath.divide(cost.copy(), work.copy());
-        DateTime start1 = start.copy();
-        DateTime finish = calendar.addUnits(start.copy(), work.copy()).copy();
-        DateTime dateTime = start.addDays(1.0).copy();
+        double hourRate = DurationFormat.divideBy(cost.copy(), work.copy());
+        DateTimeValue start1 = start.copy();
+        DateTimeValue finish = calendar.addUnits(start.copy(), work.copy()).copy();
+        DateTimeValue dateTime = start.addDays(1.0).copy();
         boolean hasWork = Duration.greaterThan(work, Duration.ZERO);
         boolean calcFixedCost = (type == 3);
-        while (DateTime.lessThanOrEqual(dateTime, finish)) {
+        while (DateTimeValue.lessOrEqual(dateTime, finish)) {
             Duration calWorkDur = calendar.getWorkDuration(start1.copy(), dateTime.copy()).copy();
-            Duration snapshotWorkDelta = AmountMath.multiply(calWorkDur.copy(), hourRate).copy();
+            Duration snapshotWorkDelta = DurationFormat.multiply(calWorkDur.copy(), hourRate).copy();
 
-            CurrencyValue expCost = AssignmentCostCalculator.calculate(assignment,
+            CostValue expCost = AssignmentCostCalculator.calculate(assignment,
                     start1.copy(), dateTime.copy(), snapshotWorkDelta.copy(), calcFixedCost).getCost();
 
             if (hasWork) {
@@ -170,10 +170,10 @@ class TimephasedDataSplitter {
             calendar.getEndAfter(dateTime.copy()).copyTo(dateTime);
         }
 
-        if (DateTime.lessThan(start1, finish)) {
+        if (DateTimeValue.lessThan(start1, finish)) {
             Duration calWorkDur = calendar.getWorkDuration(start1.copy(), finish.copy()).copy();
-            Duration snapshotWorkDelta = AmountMath.multiply(calWorkDur.copy(), hourRate).copy();
-            CurrencyValue expCost = AssignmentCostCalculator.calculate(assignment,
+            Duration snapshotWorkDelta = DurationFormat.multiply(calWorkDur.copy(), hourRate).copy();
+            CostValue expCost = AssignmentCostCalculator.calculate(assignment,
                     start1.copy(), finish.copy(), snapshotWorkDelta.copy(), calcFixedCost).getCost();
 
             if (hasWork) {
@@ -190,7 +190,7 @@ class TimephasedDataSplitter {
             return;
         }
 
-        ResourceAssignment assignment = TypeUtil.asType(task.getPayload(), ResourceAssignment.class);
+        ResourceAssignment assignment = TypeUtil.as(task.getPayload(), ResourceAssignment.class);
         if (assignment == null) {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         }
@@ -220,27 +220,27 @@ class TimephasedDataSplitter {
                 segment.getWork().copyTo(partialCost);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
 
     private static void splitCostOverDays(
             DateRangeProvider task,
-            DateTime start,
+            DateTimeValue start,
             Duration work,
             double costValue,
             byte type,
             Collection2<TimephasedData> data) {
         Calendar calendar = task.getCalendar2();
-        DateTime start1 = start.copy();
-        DateTime finish = calendar.addUnits(start.copy(), work.copy()).copy();
-        DateTime dateTime = start.addDays(1.0).copy();
+        DateTimeValue start1 = start.copy();
+        DateTimeValue finish = calendar.addUnits(start.copy(), work.copy()).copy();
+        DateTimeValue dateTime = start.addDays(1.0).copy();
         boolean hasWork = Duration.greaterThan(work, Duration.ZERO);
         double hourRate = NonNegativeQuantity.calculateRate(costValue, work.copy());
 
-        while (DateTime.lessThanOrEqual(dateTime, finish)) {
+        while (DateTimeValue.lessOrEqual(dateTime, finish)) {
             Duration calWorkDur = calendar.getWorkDuration(start1.copy(), dateTime.copy()).copy();
             double expCost = calWorkDur.getTotalHours() * hourRate;
 
@@ -254,7 +254,7 @@ class TimephasedDataSplitter {
             calendar.getEndAfter(dateTime.copy()).copyTo(dateTime);
         }
 
-        if (DateTime.lessThan(start1, finish)) {
+        if (DateTimeValue.lessThan(start1, finish)) {
             Duration calWorkDur = calendar.getWorkDuration(start1.copy(), finish.copy()).copy();
             double expCost = calWorkDur.getTotalHours() * hourRate;
 
@@ -269,8 +269,8 @@ class TimephasedDataSplitter {
     static void splitWithCallback(
             DateRangeProvider task,
             CalendarSegmentBuilder data,
-            DateTime rangeStart,
-            DateTime rangeFinish,
+            DateTimeValue rangeStart,
+            DateTimeValue rangeFinish,
             SegmentCallback segmentCallback,
             byte type,
             ItemList<TimephasedData> result
@@ -279,7 +279,7 @@ class TimephasedDataSplitter {
             return;
         }
 
-        if (DateTime.lessThan(rangeFinish.copy(), data.getTotals().getStart())) {
+        if (DateTimeValue.lessThan(rangeFinish.copy(), data.getTotals().getStart())) {
             return;
         }
 
@@ -293,15 +293,15 @@ class TimephasedDataSplitter {
         try {
             while (iterator.hasNext()) {
                 OriginWeight segment = (OriginWeight) iterator.next();
-                DateTime finishWWL = calendar.addUnits(
+                DateTimeValue finishWWL = calendar.addUnits(
                         segment.getStart(), Duration.subtract(segment.getDuration(), accumulatedWorkDuration.copy()));
-                if (DateTime.greaterThan(finishWWL.copy(), rangeFinish.copy())) {
+                if (DateTimeValue.greaterThan(finishWWL.copy(), rangeFinish.copy())) {
                     tempA.addSegmentUntil(calendar, segment.getStart(), rangeFinish.copy(), segment.getUnits());
                     segmentCallback.accept(task, tempA, type, result);
                     return;
                 }
                 tempA.addSegment(Duration.subtract(segment.getDuration(), accumulatedWorkDuration.copy()), segment.getStart(), Duration.subtract(segment.getWork(), accumulatedCostDuration.copy()), segment.getUnits());
-                if (DateTime.isEqual(finishWWL.copy(), rangeFinish.copy())) {
+                if (DateTimeValue.areEqual(finishWWL.copy(), rangeFinish.copy())) {
                     segmentCallback.accept(task, tempA, type, result);
                     return;
                 }
@@ -309,8 +309,8 @@ class TimephasedDataSplitter {
                 segment.getWork().copyTo(accumulatedCostDuration);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -338,8 +338,8 @@ class TimephasedDataSplitter {
             return;
         }
 
-        DateTime finishDate = data.getTotals().getStart();
-        DateTime finish = data.getFinish(task.getCalendar2());
+        DateTimeValue finishDate = data.getTotals().getStart();
+        DateTimeValue finish = data.getFinish(task.getCalendar2());
         RangeCursor cursor = new RangeCursor(data);
 
         splitEachInterval(task, cursor, type, finishDate.copy(), finish.copy(), result);
@@ -350,8 +350,8 @@ class TimephasedDataSplitter {
      */
     static void splitRange(
             DateRangeProvider task,
-            DateTime rangeStart,
-            DateTime rangeFinish,
+            DateTimeValue rangeStart,
+            DateTimeValue rangeFinish,
             CalendarSegmentBuilder data,
             byte type,
             Collection2<TimephasedData> result) {
@@ -376,8 +376,8 @@ class TimephasedDataSplitter {
             DateRangeProvider task,
             TaskScheduleInfo scheduleInfo,
             byte type,
-            DateTime rangeStart,
-            DateTime rangeFinish,
+            DateTimeValue rangeStart,
+            DateTimeValue rangeFinish,
             Collection2<TimephasedData> result) {
         if (scheduleInfo == null) {
             return;
@@ -391,19 +391,19 @@ class TimephasedDataSplitter {
         }
         TimephasedValue schedule = toTimephasedValue(scheduleInfo);
 
-        ConstantValue<TimephasedValue> tailOpt = scheduleInfo.isScheduled() ? new ConstantValue<>(toTimephasedValue(scheduleInfo)) : new ConstantValue<>();
-        ConstantValue<DateTime> startOpt;
+        Optional<TimephasedValue> tailOpt = scheduleInfo.isScheduled() ? new Optional<>(toTimephasedValue(scheduleInfo)) : new Optional<>();
+        Optional<DateTimeValue> startOpt;
         while (true) {
             startOpt = tailOpt.hasValue() ?
-                    new ConstantValue<>(tailOpt.getValue().getStart()) : new ConstantValue<>();
+                    new Optional<>(tailOpt.getValue().getStart()) : new Optional<>();
 
-            DateTime intervalStart1 = ProjectDates.earlier(rangeStart.copy(), schedule.getStart());
+            DateTimeValue intervalStart1 = ProjectDates.earlier(rangeStart.copy(), schedule.getStart());
             if (calendar.isLastWorkingMoment(intervalStart1.copy())) {
                 intervalStart1 = calendar.getEndAfter(intervalStart1.copy());
             }
 
             if (!isFixedStart || Duration.greaterThan(schedule.getWork(), Duration.ZERO.copy())) {
-                DateTime intervalFinish1 = ProjectDates.later(
+                DateTimeValue intervalFinish1 = ProjectDates.later(
                         (startOpt.hasValue() ? startOpt.getValue().copy() : task.getCalendar2().addWorkUnits(
                                 schedule.getStart(), schedule.getDuration(), true, Duration.isEqual(schedule.getWork(), Duration.ZERO.copy()))).copy(),
                         rangeFinish.copy());
@@ -419,7 +419,7 @@ class TimephasedDataSplitter {
             }
 
             schedule = tailOpt.getValue().copy();
-            tailOpt = scheduleInfo.isScheduled() ? new ConstantValue<>(toTimephasedValue(scheduleInfo)) : new ConstantValue<>();
+            tailOpt = scheduleInfo.isScheduled() ? new Optional<>(toTimephasedValue(scheduleInfo)) : new Optional<>();
         }
     }
 
@@ -428,12 +428,12 @@ class TimephasedDataSplitter {
             CalendarSegmentBuilder data,
             byte type,
             Collection2<TimephasedData> result) {
-        DateTime rangeStart = data.getTotals().getStart();
-        if (DateTime.isEqual(rangeStart.copy(), DateTime.MIN_VALUE.copy())) {
+        DateTimeValue rangeStart = data.getTotals().getStart();
+        if (DateTimeValue.areEqual(rangeStart.copy(), DateTimeValue.MIN_VALUE.copy())) {
             rangeStart = task.getTimestamp();
         }
 
-        DateTime rangeFinish = task.getCalendar2().addWorkUnits(
+        DateTimeValue rangeFinish = task.getCalendar2().addWorkUnits(
                 rangeStart.copy(), data.getTotals().getDuration(), true, Duration.isEqual(data.getTotals().getWork(), Duration.ZERO.copy()));
 
         splitSpanByDay(task, rangeStart.copy(), rangeFinish.copy(), data.getTotals().getDuration(), data.getTotals().getWork(), type, result);
@@ -441,22 +441,22 @@ class TimephasedDataSplitter {
 
     private static void splitSpanByDay(
             DateRangeProvider task,
-            DateTime rangeStart,
-            DateTime rangeFinish,
+            DateTimeValue rangeStart,
+            DateTimeValue rangeFinish,
             Duration work,
             Duration cost,
             byte type,
             Collection2<TimephasedData> result) {
         Calendar calendar = task.getCalendar2();
-        double hourRate = AmountMath.divide(cost.copy(), work.copy());
+        double hourRate = DurationFormat.divideBy(cost.copy(), work.copy());
         boolean zeroCost = Duration.isEqual(cost, Duration.ZERO);
-        DateTime dayEnd = CalendarDays.nextDay(rangeStart.copy(), calendar).copy();
-        DateTime dateTime = rangeStart.copy();
+        DateTimeValue dayEnd = CalendarDays.nextDay(rangeStart.copy(), calendar).copy();
+        DateTimeValue dateTime = rangeStart.copy();
 
-        while (DateTime.lessThanOrEqual(dayEnd, rangeFinish)) {
+        while (DateTimeValue.lessOrEqual(dayEnd, rangeFinish)) {
             Duration intervalWork = Duration.ZERO.copy();
             if (calendar.isWorkingDay(dateTime.copy()) && !zeroCost) {
-                AmountMath.multiply(calendar.getWorkDuration(dateTime.copy(), dayEnd.copy()).copy().copy(), hourRate).copyTo(intervalWork);
+                DurationFormat.multiply(calendar.getWorkDuration(dateTime.copy(), dayEnd.copy()).copy().copy(), hourRate).copyTo(intervalWork);
             }
 
             mergeWorkSegment(result, task, dateTime.copy(), dayEnd.copy(), intervalWork.copy(), (byte) 4, type);
@@ -465,10 +465,10 @@ class TimephasedDataSplitter {
             calendar.getEndAfter(dayEnd.copy()).copyTo(dayEnd);
         }
 
-        if (DateTime.lessThan(dateTime, rangeFinish)) {
+        if (DateTimeValue.lessThan(dateTime, rangeFinish)) {
             Duration intervalWork = Duration.ZERO.copy();
             if (calendar.isWorkingDay(dateTime.copy()) && !zeroCost) {
-                AmountMath.multiply(calendar.getWorkDuration(dateTime.copy(), rangeFinish.copy()).copy().copy(), hourRate).copyTo(intervalWork);
+                DurationFormat.multiply(calendar.getWorkDuration(dateTime.copy(), rangeFinish.copy()).copy().copy(), hourRate).copyTo(intervalWork);
             }
 
             mergeWorkSegment(result, task, dateTime.copy(), rangeFinish.copy(), intervalWork.copy(), (byte) 4, type);
@@ -477,10 +477,10 @@ class TimephasedDataSplitter {
 
     private static final class TimephasedValue extends SnapshotBase {
         private Duration duration = new Duration();
-        private DateTime start = new DateTime();
+        private DateTimeValue start = new DateTimeValue();
         private Duration work = new Duration();
 
-        public TimephasedValue(DateTime start, Duration duration, Duration work) {
+        public TimephasedValue(DateTimeValue start, Duration duration, Duration work) {
             this();
             setStart(start.copy());
             setDuration(duration.copy());
@@ -509,14 +509,14 @@ class TimephasedDataSplitter {
             if (ObjectEquality.referenceEquals(obj, this)) {
                 return true;
             }
-            if (!TypeUtil.isOfType(obj, TimephasedValue.class)) {
+            if (!TypeUtil.isInstance(obj, TimephasedValue.class)) {
                 return false;
             }
             return equalsValue((TimephasedValue) obj);
         }
 
         private boolean equalsValue(TimephasedValue other) {
-            return DateTime.isEqual(other.start.copy(), start.copy()) && Duration.isEqual(other.duration.copy(), duration.copy())
+            return DateTimeValue.areEqual(other.start.copy(), start.copy()) && Duration.isEqual(other.duration.copy(), duration.copy())
                     && Duration.isEqual(other.work.copy(), work.copy());
         }
 
@@ -528,11 +528,11 @@ class TimephasedDataSplitter {
             duration = value.copy();
         }
 
-        public final DateTime getStart() {
+        public final DateTimeValue getStart() {
             return start.copy();
         }
 
-        private void setStart(DateTime value) {
+        private void setStart(DateTimeValue value) {
             start = value.copy();
         }
 

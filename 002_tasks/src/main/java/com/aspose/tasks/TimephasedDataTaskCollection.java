@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericList;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
+import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class TimephasedDataTaskCollection extends TimephasedDataCollection
 {
     private Task task;
 
-    TimephasedDataTaskCollection(Task task, IGenericList<TimephasedData> data)
+    TimephasedDataTaskCollection(Task task, Collection2<TimephasedData> data)
     {
         super(data);
         setTask(task);
@@ -16,7 +16,7 @@ final class TimephasedDataTaskCollection extends TimephasedDataCollection
 
     TimephasedDataTaskCollection(Task task)
     {
-        this(task, new List<TimephasedData>());
+        this(task, new ItemList<TimephasedData>());
     }
 
     @Override
@@ -27,7 +27,7 @@ final class TimephasedDataTaskCollection extends TimephasedDataCollection
             throw new ArgumentNullException(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
         }
 
-        item.setUid(this.task.getAs(Integer.class, Tsk.UID.Clone()).intValue());
+        item.setUid(this.task.getTypedAttribute(Integer.class, Tsk.UID.Clone()).intValue());
         super.addItemInternal(item, zeroOutExisting);
     }
 

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.system.CalendarDisplayBase;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 final class TimephasedDataWriter implements ItemConsumer<TimephasedData> {
 
@@ -19,7 +19,7 @@ final class TimephasedDataWriter implements ItemConsumer<TimephasedData> {
   @Override
   public final void accept(TimephasedData item, XmlElementWriter writer) {
     final TimephasedData data = (TimephasedData) item;
-    if (!CalendarDisplayBase.isDefined(TypeUtil.toType(TimephasedDataType.class), data.getTimephasedDataType())
+    if (!EnumHelper.isDefined(TypeUtil.typeOf(TimephasedDataType.class), data.getTimephasedDataType())
         || data.getTimephasedDataType() == -1) {
       return;
     }
@@ -43,7 +43,7 @@ final class TimephasedDataWriter implements ItemConsumer<TimephasedData> {
     writer.writeDouble(StringDecoder.decode(new byte[] {}), data.getValue());
   }
 
-  private static final AccessorMap<Byte, String> unitNames;
+  private static final GenericDictionary<Byte, String> unitNames;
 
   static {
     unitNames = new Dictionary<Byte, String>();

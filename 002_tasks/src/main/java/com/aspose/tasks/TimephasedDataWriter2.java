@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
 import com.aspose.tasks.private_.Exceptions.EnumHelper;
-import com.aspose.tasks.private_.ir.BitOps;
-import com.aspose.tasks.private_.u.DataBlock;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.xml.XmlElement;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 /** 
  Writer for objects of type TimephasedData.
@@ -12,7 +12,7 @@ import com.aspose.tasks.private_.u.DataBlock;
 final class TimephasedDataWriter2 implements com.aspose.tasks.ElementWriter<TimephasedData>
 {
 	
-	private static IGenericDictionary<Integer, String> unitNames;
+	private static GenericDictionary<Integer, String> unitNames;
 	
 	TimephasedDataWriter2()
 	{
@@ -35,30 +35,30 @@ final class TimephasedDataWriter2 implements com.aspose.tasks.ElementWriter<Time
 	}
 	
 	@Override
-	public final void write(TimephasedData o, DataBlock dataBlock, int lcid)
+	public final void write(TimephasedData o, XmlElement dataBlock, int lcid)
 	{
 		TimephasedData spec = o;
 		
-		if (!EnumHelper.isDefined(BitOps.typeOf(TimephasedDataType.class), spec.getTimephasedDataType()) || spec.getTimephasedDataType() == -1)
+		if (!EnumHelper.isDefined(TypeUtil.typeOf(TimephasedDataType.class), spec.getTimephasedDataType()) || spec.getTimephasedDataType() == -1)
 		{
 			return;
 		}
 		
-		FieldStream.writeInt(dataBlock, StringDecoder.decode(new byte[]{}), mapType(spec.getTimephasedDataType()));
-		FieldStream.writeInt(dataBlock, StringDecoder.decode(new byte[]{}), spec.getUid());
-		FieldStream.writeDateTimeDefault(dataBlock, StringDecoder.decode(new byte[]{}), spec.getStartRaw().copy());
-		FieldStream.writeDateTimeDefault(dataBlock, StringDecoder.decode(new byte[]{}), spec.getFinishRaw().copy());
+		ProjectAttributeHelper.setIntChild(dataBlock, StringDecoder.decode(new byte[]{}), mapType(spec.getTimephasedDataType()));
+		ProjectAttributeHelper.setIntChild(dataBlock, StringDecoder.decode(new byte[]{}), spec.getUid());
+		ProjectAttributeHelper.setObjectChild(dataBlock, StringDecoder.decode(new byte[]{}), spec.getStartRaw().copy());
+		ProjectAttributeHelper.setObjectChild(dataBlock, StringDecoder.decode(new byte[]{}), spec.getFinishRaw().copy());
 		
 		if (spec.getUnit() != -1)
 		{
-			String unitName = FieldStream.getValueOrNull(unitNames, spec.getUnit());
+			String unitName = ProjectAttributeHelper.getValueOrNull(unitNames, spec.getUnit());
 			if (unitName == null)
 			{
-				unitName = FieldStream.getValueOrNull(unitNames, 2);
+				unitName = ProjectAttributeHelper.getValueOrNull(unitNames, 2);
 			}
-			FieldStream.writeText(dataBlock, StringDecoder.decode(new byte[]{}), unitName);
+			ProjectAttributeHelper.setTextChild(dataBlock, StringDecoder.decode(new byte[]{}), unitName);
 		}
 		
-		FieldStream.writeText(dataBlock, StringDecoder.decode(new byte[]{}), spec.getValue());
+		ProjectAttributeHelper.setTextChild(dataBlock, StringDecoder.decode(new byte[]{}), spec.getValue());
 	}
 }

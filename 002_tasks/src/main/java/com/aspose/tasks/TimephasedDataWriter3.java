@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
-import com.aspose.tasks.private_.Collections.Generic.IGenericList;
-import com.aspose.tasks.private_.Exceptions.ArgumentException;
-import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
-import com.aspose.tasks.private_.util.BitOps;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
+import com.aspose.tasks.private_.collections.Collection2;
 
 final class TimephasedDataWriter3 {
     private final ResourceAssignment assignment;
@@ -22,20 +22,20 @@ final class TimephasedDataWriter3 {
         this.assignment = assignment;
     }
 
-    private TimeUnits computeWorkValue(ResourceAssignment assignment, IGenericCollection<TimephasedData> subList, TimephasedData interval, TimeUnits currentDuration, double normalizedRatio) {
+    private ValueAccumulator computeWorkValue(ResourceAssignment assignment, IGenericCollection<TimephasedData> subList, TimephasedData interval, ValueAccumulator currentDuration, double normalizedRatio) {
         if (isWorkResource()) {
             if (interval.isInCollection()) {
-                return TimeUnits.fromMinutes(20.0 * interval.getValueToUnits());
+                return ValueAccumulator.fromMinutes(20.0 * interval.getValueToUnits());
             } else {
                 return computeAverageWork(assignment, subList);
             }
         }
-        double units = assignment.getValueOf(Double.class, Asn.UNITS.Clone());
-        if (assignment.getValueOf(Integer.class, Asn.WORK_CONTOUR.Clone()) == 8 &&
+        double units = assignment.getTypedAttribute(Double.class, Asn.UNITS.Clone());
+        if (assignment.getTypedAttribute(Integer.class, Asn.WORK_CONTOUR.Clone()) == 8 &&
                 MathHelper.abs(units) < Double.MIN_VALUE) {
             units = 1.0;
         }
-        return TimeUnits.fromTicks(BitOps.round(Double.valueOf(normalizedRatio * currentDuration.getTicks() * units), 14));
+        return ValueAccumulator.fromTicks(TypeUtil.toLong(Double.valueOf(normalizedRatio * currentDuration.getTicks() * units), 14));
     }
 
     private int countNonZeroEntries(IGenericCollection<TimephasedData> collection) {
@@ -46,33 +46,33 @@ final class TimephasedDataWriter3 {
         Iterator<TimephasedData> iterator = collection.iterator();
         try {
             while (iterator.hasNext()) {
-                if (!TimeUnits.areEqual(iterator.next().getValueAsBk(), TimeUnits.ZERO)) {
+                if (!ValueAccumulator.areEqual(iterator.next().getValueAsBk(), ValueAccumulator.ZERO)) {
                     count++;
                 }
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return count;
     }
 
-    private TimeUnits adjustForUnits(TimeUnits workUnits) {
-        return isWorkResource() ? workUnits : TimeUnits.fromMinutes(workUnits.getTotalMinutes() / 3.0);
+    private ValueAccumulator adjustForUnits(ValueAccumulator workUnits) {
+        return isWorkResource() ? workUnits : ValueAccumulator.fromMinutes(workUnits.getTotalMinutes() / 3.0);
     }
 
-    private TimeUnits calculateInterval(TimephasedData interval) {
-        DayPeriod range = assignment.getCalendar().getPeriod(interval.getStartRaw().toDate(), interval.getFinishRaw().toDate());
+    private ValueAccumulator calculateInterval(TimephasedData interval) {
+        DayPeriod range = assignment.getEffectiveCalendar().getPeriod(interval.getStartRaw().copy(), interval.getFinishRaw().copy());
         return range.getDuration();
     }
 
-    private TimeUnits computeAverageWork(ResourceAssignment assignment, IGenericCollection<TimephasedData> allIntervals) {
+    private ValueAccumulator computeAverageWork(ResourceAssignment assignment, IGenericCollection<TimephasedData> allIntervals) {
         int nonZeroCount = countNonZeroEntries(allIntervals);
         if (nonZeroCount != 0) {
-            return TimeUnits.fromMinutes((assignment.getValueOf(Double.class, Asn.UNITS.Clone()) / nonZeroCount) * 20.0);
+            return ValueAccumulator.fromMinutes((assignment.getTypedAttribute(Double.class, Asn.UNITS.Clone()) / nonZeroCount) * 20.0);
         } else {
-            return TimeUnits.ZERO;
+            return ValueAccumulator.ZERO;
         }
     }
 
@@ -81,17 +81,17 @@ final class TimephasedDataWriter3 {
 
 
         byte[] buffer = new byte[intAsRef0[0] + 28];
-        BinaryConverter.writeUInt16(32, buffer, 2);
-        BinaryConverter.writeUInt16(intAsRef0[0], buffer, 4);
+        BinaryConverter.writeInt16(32, buffer, 2);
+        BinaryConverter.writeInt16(intAsRef0[0], buffer, 4);
         return buffer;
     }
 
     private boolean isWorkResource() {
-        return assignment.getValueOf(Resource.class, Asn.RESOURCE.Clone()) != null && assignment.getValueOf(Resource.class, Asn.RESOURCE.Clone()).getTypedAttribute(Integer.class, Rsc.TYPE.Clone())
+        return assignment.getTypedAttribute(Resource.class, Asn.RESOURCE.Clone()) != null && assignment.getTypedAttribute(Resource.class, Asn.RESOURCE.Clone()).getTypedAttribute(Integer.class, Rsc.TYPE.Clone())
                 .intValue() == 0;
     }
 
-    final byte[] serialize(IGenericList<TimephasedData> intervals) {
+    final byte[] serialize(Collection2<TimephasedData> intervals) {
         if (intervals == null) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
         }
@@ -102,27 +102,27 @@ final class TimephasedDataWriter3 {
     }
 
     private void applyWorkContour(byte[] buffer) {
-        int contourType = assignment.getValueOf(Integer.class, Asn.WORK_CONTOUR.Clone());
+        int contourType = assignment.getTypedAttribute(Integer.class, Asn.WORK_CONTOUR.Clone());
         if (contourType != 8) {
-            BinaryConverter.writeUInt16(contourType, buffer, 28);
+            BinaryConverter.writeInt16(contourType, buffer, 28);
         }
     }
 
-    private byte[] buildTimephasedBytes(IGenericList<TimephasedData> list) {
-        TimeUnits cumulative = TimeUnits.ZERO.copy();
-        TimeUnits actualDuration = TimeUnits.ZERO.copy();
-        TimeUnits unsummarized = TimeUnits.ZERO.copy();
+    private byte[] buildTimephasedBytes(Collection2<TimephasedData> list) {
+        ValueAccumulator cumulative = ValueAccumulator.ZERO.copy();
+        ValueAccumulator actualDuration = ValueAccumulator.ZERO.copy();
+        ValueAccumulator unsummarized = ValueAccumulator.ZERO.copy();
         int count = 0;
 
         int[] headerSizeAsRef = {0};
         byte[] summary = createHeader(headerSizeAsRef);
         int headerSize = headerSizeAsRef[0];
 
-        this.assignment.getCalendar().setCaching(true);
+        this.assignment.getEffectiveCalendar().setCaching(true);
 
-        TimeUnits[] unsummarizedAsRef = {unsummarized};
-        TimeUnits[] cumulativeAsRef = {cumulative};
-        TimeUnits[] actualDurationAsRef = {actualDuration};
+        ValueAccumulator[] unsummarizedAsRef = {unsummarized};
+        ValueAccumulator[] cumulativeAsRef = {cumulative};
+        ValueAccumulator[] actualDurationAsRef = {actualDuration};
         int[] countAsRef = {count};
         byte[][] summaryAsRef = {summary};
         headerSizeAsRef[0] = headerSize;
@@ -155,15 +155,15 @@ final class TimephasedDataWriter3 {
 
         writeCount(entryCount, result);
         applyWorkContour(result);
-        this.assignment.getCalendar().setCaching(false);
+        this.assignment.getEffectiveCalendar().setCaching(false);
 
         return result;
     }
 
-    private void writeSummary(int intvCount, IGenericList<TimephasedData> intervals, byte[][] result, TimeUnits localCumulative, int contourSize, TimeUnits localActualDuration, TimeUnits actualWork) {
+    private void writeSummary(int intvCount, Collection2<TimephasedData> intervals, byte[][] result, ValueAccumulator localCumulative, int contourSize, ValueAccumulator localActualDuration, ValueAccumulator actualWork) {
         if (intvCount > 0) {
             BinaryConverter.writeBytes(BinaryConverter.toWorkBytes(localCumulative.copy()), result[0], contourSize);
-            TimeUnits durationUnit = new TimeUnits(localActualDuration.getTicks() * 8L);
+            ValueAccumulator durationUnit = new ValueAccumulator(localActualDuration.getTicks() * 8L);
             BinaryConverter.writeBytes(BinaryConverter.toDurationBytes(durationUnit), result[0], contourSize + 24);
         }
 
@@ -173,56 +173,56 @@ final class TimephasedDataWriter3 {
 
         if (isWorkResource()) {
 
-            TimephasedData firstInterval = intervals.get_Item(0);
-            TimephasedData lastInterval = intervals.get_Item(intervals.size() - 1);
+            TimephasedData firstInterval = intervals.get(0);
+            TimephasedData lastInterval = intervals.get(intervals.size() - 1);
 
-            assignment.getCalendar()
-                .getWorkingDuration(firstInterval.getStartRaw().toDate(), lastInterval.getFinishRaw().toDate(), null)
+            assignment.getEffectiveCalendar()
+                .getWorkingDuration(firstInterval.getStartRaw().copy(), lastInterval.getFinishRaw().copy(), null)
                 .copyTo(localActualDuration);
         }
 
         {
-            TimeUnits durationUnit = new TimeUnits(localActualDuration.getTicks() * 8L);
+            ValueAccumulator durationUnit = new ValueAccumulator(localActualDuration.getTicks() * 8L);
             BinaryConverter.writeBytes(BinaryConverter.toDurationBytes(durationUnit), result[0], 24);
         }
     }
 
 
     private void writeEntry(
-            IGenericList<TimephasedData> intervals,
-            TimeUnits[] localCumulativeAsRef,
+            Collection2<TimephasedData> intervals,
+            ValueAccumulator[] localCumulativeAsRef,
             byte[] result,
             int size,
-            TimeUnits[] localActualDurationAsRef,
-            TimeUnits[] actualWorkAsRef,
+            ValueAccumulator[] localActualDurationAsRef,
+            ValueAccumulator[] actualWorkAsRef,
             int[] countAsRef) {
 
 
-        TimephasedData lastEntry = intervals.get_Item(intervals.size() - 1);
+        TimephasedData lastEntry = intervals.get(intervals.size() - 1);
 
 
-        TimeUnits.add(localCumulativeAsRef[0], lastEntry.getValueAsBk()).copyTo(localCumulativeAsRef[0]);
+        ValueAccumulator.add(localCumulativeAsRef[0], lastEntry.getValueAsBk()).copyTo(localCumulativeAsRef[0]);
 
 
-        TimeUnits lastInterval = calculateInterval(lastEntry).copy();
+        ValueAccumulator lastInterval = calculateInterval(lastEntry).copy();
 
 
-        TimeUnits.add(localActualDurationAsRef[0], lastInterval).copyTo(localActualDurationAsRef[0]);
+        ValueAccumulator.add(localActualDurationAsRef[0], lastInterval).copyTo(localActualDurationAsRef[0]);
 
 
-        TimeUnits actualWork = TimeUnits.fromMinutes(lastInterval.getTotalMinutes() / 3.0);
+        ValueAccumulator actualWork = ValueAccumulator.fromMinutes(lastInterval.getTotalMinutes() / 3.0);
         if (isWorkResource()) {
 
             actualWork.copyTo(actualWorkAsRef[0]);
         } else {
 
 
-            TimeUnits.add(actualWorkAsRef[0], actualWork).copyTo(actualWorkAsRef[0]);
+            ValueAccumulator.add(actualWorkAsRef[0], actualWork).copyTo(actualWorkAsRef[0]);
         }
 
         if (size > 0x2C) {
 
-            TimeUnits workValue = TimeUnits.fromMinutes(lastEntry.getValueAsBk().getTotalMinutes() / 3.0);
+            ValueAccumulator workValue = ValueAccumulator.fromMinutes(lastEntry.getValueAsBk().getTotalMinutes() / 3.0);
             BinaryConverter.writeBytes(BinaryConverter.toWorkBytes(workValue.copy())
                 , result, size - 0x14);
 
@@ -232,12 +232,12 @@ final class TimephasedDataWriter3 {
     }
 
     private void writeCount(int i, byte[] summary) {
-        BinaryConverter.writeUInt16(i, summary, 0);
+        BinaryConverter.writeInt16(i, summary, 0);
     }
 
-    private int writeIntervals(IGenericList<TimephasedData> list, TimeUnits[] unsummarizedAsRef, TimeUnits[] localCumulativeAsRef,
+    private int writeIntervals(Collection2<TimephasedData> list, ValueAccumulator[] unsummarizedAsRef, ValueAccumulator[] localCumulativeAsRef,
 
-                               TimeUnits[] localActualDurationAsRef, int[] countAsRef, byte[][] resultAsRef,
+                               ValueAccumulator[] localActualDurationAsRef, int[] countAsRef, byte[][] resultAsRef,
 
                                int[] offsetAsRef) {
         boolean firstVariant = false;
@@ -245,11 +245,11 @@ final class TimephasedDataWriter3 {
 
 
         for (int i = 0; i < list.size() - 1; i++) {
-            TimephasedData entry = list.get_Item(i);
+            TimephasedData entry = list.get(i);
 
-            TimeUnits entryDuration = calculateInterval(entry).copy();
+            ValueAccumulator entryDuration = calculateInterval(entry).copy();
 
-            TimeUnits entryValue = entry.getValueAsBk().copy();
+            ValueAccumulator entryValue = entry.getValueAsBk().copy();
 
             if ((entryValue.getTicks() == 0L) && (i == 0)) {
 
@@ -257,14 +257,14 @@ final class TimephasedDataWriter3 {
 
                 continue;
             }
-            if (TimeUnits.areEqual(entryValue, TimeUnits.ZERO) && firstVariant) {
+            if (ValueAccumulator.areEqual(entryValue, ValueAccumulator.ZERO) && firstVariant) {
                 continue;
             }
 
             firstVariant = false;
 
 
-            if (!assignment.getCalendar().isWorkingDay(entry.getStartRaw().toDate())) {
+            if (!assignment.getEffectiveCalendar().isWorkingDay(entry.getStartRaw().copy())) {
 
                 continue;
             }
@@ -274,22 +274,22 @@ final class TimephasedDataWriter3 {
 
 
             adjustForUnits(unsummarizedAsRef[0].copy()).copyTo(unsummarizedAsRef[0]);
-            TimeUnits.add(localCumulativeAsRef[0], entryValue).copyTo(localCumulativeAsRef[0]);
-            TimeUnits.add(localActualDurationAsRef[0], entryDuration).copyTo(localActualDurationAsRef[0]);
+            ValueAccumulator.add(localCumulativeAsRef[0], entryValue).copyTo(localCumulativeAsRef[0]);
+            ValueAccumulator.add(localActualDurationAsRef[0], entryDuration).copyTo(localActualDurationAsRef[0]);
 
 
             long durationTicks = entryDuration.getTicks();
             double nextInterval = 0.0;
             if (durationTicks != 0L) {
-                nextInterval = (double) list.get_Item(i + 1).getValueAsBk().getTicks() / durationTicks;
+                nextInterval = (double) list.get(i + 1).getValueAsBk().getTicks() / durationTicks;
             }
 
             // Look ahead for the next interval with a non-zero duration.
             for (int nextIndex = i + 1; DoubleUtils.isNaN(nextInterval) && nextIndex < list.size(); nextIndex++) {
-                long duration = calculateInterval(list.get_Item(nextIndex)).getTicks();
+                long duration = calculateInterval(list.get(nextIndex)).getTicks();
 
                 if (duration != 0L) {
-                    nextInterval = (double) list.get_Item(nextIndex).getValueAsBk().getTicks() / duration;
+                    nextInterval = (double) list.get(nextIndex).getValueAsBk().getTicks() / duration;
                 }
             }
 
@@ -302,7 +302,7 @@ final class TimephasedDataWriter3 {
 
 
                 BinaryConverter.writeBytes(BinaryConverter.toWorkBytes(unsummarizedAsRef[0].copy()), resultAsRef[0], offsetAsRef[0] + 0x8);
-                TimeUnits durationUnit = new TimeUnits(localActualDurationAsRef[0].getTicks() * 8L);
+                ValueAccumulator durationUnit = new ValueAccumulator(localActualDurationAsRef[0].getTicks() * 8L);
                 BinaryConverter.writeBytes(BinaryConverter.toDurationBytes(durationUnit), resultAsRef[0], offsetAsRef[0] + 0x18);
 
                 adjusted = false;
@@ -316,7 +316,7 @@ final class TimephasedDataWriter3 {
                 BinaryConverter.writeBytes(BinaryConverter.toWorkBytes(unsummarizedAsRef[0].copy()), resultAsRef[0], offsetAsRef[0] + 0x8);
 
 
-                TimeUnits durationUnit = new TimeUnits(localActualDurationAsRef[0].getTicks() * 8L);
+                ValueAccumulator durationUnit = new ValueAccumulator(localActualDurationAsRef[0].getTicks() * 8L);
                 BinaryConverter.writeBytes(BinaryConverter.toDurationBytes(durationUnit), resultAsRef[0], offsetAsRef[0] + 0x18);
 
                 offsetAsRef[0] += 0x1C;

@@ -1,20 +1,20 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.Size;
+import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.rendering.Drawable;
-import com.aspose.tasks.private_.runtime.FieldNameTable;
+import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.CloseableIterator;
-import com.aspose.tasks.private_.system.DateValue;
-import com.aspose.tasks.private_.system.MathUtil;
-import com.aspose.tasks.private_.system.TagDefaults;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 import com.aspose.tasks.private_.system.TimeInterval;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * Base class for renderers of timephased usage grids.
@@ -44,7 +44,7 @@ abstract class TimephasedGridRenderer extends PageSection {
     private void setCells(NamedEntry[][] value) {
         cells = value;
         
-        lastRow = (cells != null) ? TagDefaults.wrap(cells, 1, true).getUpperBound(0) : 0;
+        lastRow = (cells != null) ? ArrayHelper.wrap(cells, 1, true).getUpperBound(0) : 0;
     }
 
     // Upper bound of the cell rows
@@ -68,7 +68,7 @@ abstract class TimephasedGridRenderer extends PageSection {
     private int columnCount;
 
     // Maps record type names to their handler index.
-    private static final FieldNameTable fieldIndex = new FieldNameTable(StringDecoder.decode(new byte[]{}),
+    private static final NameTable fieldIndex = new NameTable(StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}),
             StringDecoder.decode(new byte[]{}),
@@ -106,7 +106,7 @@ abstract class TimephasedGridRenderer extends PageSection {
         if (!assignment.hasTimephasedWork()) {
             return;
         }
-        if (TimeInterval.areEqual(((Duration)assignment.getValue(Duration.class, Asn.WORK.Clone())).toTimeInterval(), TimeInterval.ZERO)) {
+        if (TimeInterval.areEqual(((Duration)assignment.getTypedAttribute(Duration.class, Asn.WORK.Clone())).toTimeInterval(), TimeInterval.ZERO)) {
             return;
         }
         if (getCells() == null) {
@@ -132,9 +132,9 @@ abstract class TimephasedGridRenderer extends PageSection {
         	}
         	finally
         	{
-        		if(TypeUtil.isInstance( iterator, CloseableIterator.class))
+        		if(TypeUtil.isInstance( iterator, ClosableIterator.class))
         		{
-        			((CloseableIterator)iterator).dispose() ;
+        			((ClosableIterator)iterator).dispose() ;
         		}
         	}
         }
@@ -271,7 +271,7 @@ abstract class TimephasedGridRenderer extends PageSection {
         }
     }
 
-    private DateValue resolveStart(ResourceAssignment assignment) {
+    private DateTimeValue resolveStart(ResourceAssignment assignment) {
         if (assignment.getStopDate() == null)
             return getFinishDate();
         else if (assignment.getStopDate().isAfter(getFinishDate().copy()))
@@ -280,7 +280,7 @@ abstract class TimephasedGridRenderer extends PageSection {
             return getFinishDate();
     }
 
-    private ItemIterable<TimephasedData> getTimephasedSeries(ResourceAssignment assignment, byte recordType) {
+    private AssignmentList<TimephasedData> getTimephasedSeries(ResourceAssignment assignment, byte recordType) {
         return assignment.getTimephasedData().select(recordType, getStartDate().copy(), resolveStart(assignment).copy());
     }
 
@@ -410,13 +410,13 @@ abstract class TimephasedGridRenderer extends PageSection {
     }
 
     private void addAllTypes(ResourceAssignment assignment, int workRecordRow, int costRecordRow, boolean showTotal) {
-        ItemIterable<TimephasedData> currentSubset =
+        AssignmentList<TimephasedData> currentSubset =
             getTimephasedSeries(assignment, (byte) 1);
 
-        ItemIterable<TimephasedData> actualSubset =
+        AssignmentList<TimephasedData> actualSubset =
             getTimephasedSeries(assignment, (byte) 2);
 
-        ItemIterable<TimephasedData> baselineSubset =
+        AssignmentList<TimephasedData> baselineSubset =
             getTimephasedSeries(assignment, (byte) 3);
 
         addTimephasedRecords(currentSubset, workRecordRow, costRecordRow,
@@ -430,13 +430,13 @@ abstract class TimephasedGridRenderer extends PageSection {
     }
 
     private void addAllTypesBaseline(ResourceAssignment assignment, int workRecordRow, int costRecordRow, boolean showTotal) {
-        ItemIterable<TimephasedData> currentSubset =
+        AssignmentList<TimephasedData> currentSubset =
             getTimephasedSeries(assignment, (byte) 1);
 
-        ItemIterable<TimephasedData> actualSubset =
+        AssignmentList<TimephasedData> actualSubset =
             getTimephasedSeries(assignment, (byte) 2);
 
-        ItemIterable<TimephasedData> baselineSubset =
+        AssignmentList<TimephasedData> baselineSubset =
             getTimephasedSeries(assignment, (byte) 3);
 
         addTimephasedRecords(currentSubset, workRecordRow, costRecordRow,
@@ -454,7 +454,7 @@ abstract class TimephasedGridRenderer extends PageSection {
                 workRecordRow, costRecordRow, showTotal, 0, assignment);
     }
 
-    private void addTimephasedRecords(ItemIterable<TimephasedData> data, int workRecordRow, int costRecordRow, boolean showTotal, int mode, ResourceAssignment assignment) {
+    private void addTimephasedRecords(AssignmentList<TimephasedData> data, int workRecordRow, int costRecordRow, boolean showTotal, int mode, ResourceAssignment assignment) {
 
     	Iterator iterator = data.iterator();
     	try
@@ -466,9 +466,9 @@ abstract class TimephasedGridRenderer extends PageSection {
     	}
     	finally
     	{
-    		if(TypeUtil.isInstance( iterator, CloseableIterator.class))
+    		if(TypeUtil.isInstance( iterator, ClosableIterator.class))
     		{
-    			((CloseableIterator)iterator).dispose() ;
+    			((ClosableIterator)iterator).dispose() ;
     		}
     	}      
     }
@@ -532,14 +532,14 @@ abstract class TimephasedGridRenderer extends PageSection {
         int result = 0;
         if (timescale.getTier().getUnit() ==
             2) {
-            result = TypeUtil.toInt(Double.valueOf(MathUtil.floor(
-                    DateValue.subtract(tpd.getFinishDateValue().getDatePart(), getStartDate().getDatePart()).getTotalDays() /
+            result = TypeUtil.toInt(Double.valueOf(MathHelper.floor(
+                    DateTimeValue.subtract(tpd.getFinishDateValue().getDatePart(), getStartDate().getDatePart()).getTotalDays() /
                     timescale.getTier().getCount())), 14);
         } else {
-            DateValue s = getStartDate().copy();
-            while (DateValue.lessThan(s, tpd.getStartDateValue())) {
+            DateTimeValue s = getStartDate().copy();
+            while (DateTimeValue.lessThan(s, tpd.getStartDateValue())) {
                 s.add(timescale.getTier().getStep()).copyTo(s);
-                if (DateValue.lessThanOrEqual(s, tpd.getFinishDateValue())) {
+                if (DateTimeValue.lessOrEqual(s, tpd.getFinishDateValue())) {
                     ++result;
                 }
             }
@@ -552,7 +552,7 @@ abstract class TimephasedGridRenderer extends PageSection {
     }
 
     public final void drawGridlines(ItemList<Gridline> verticalGridlines) {
-        if (DateValue.greaterThanOrEqual(getStartDate(),
+        if (DateTimeValue.greaterOrEqual(getStartDate(),
                                getFinishDate()))
             return;
 
@@ -562,7 +562,7 @@ abstract class TimephasedGridRenderer extends PageSection {
 
         float cellWidth = timescale.getColumnWidth();
         float top = getTop();
-        int lastRow = TagDefaults.wrap( getCells(), 1,true).getUpperBound(0);
+        int lastRow = ArrayHelper.wrap( getCells(), 1,true).getUpperBound(0);
         for (int r = 0; r <= lastRow; r++) {
             NamedEntry[] row = getCells()[r];
             // Write the cell values
@@ -572,9 +572,9 @@ abstract class TimephasedGridRenderer extends PageSection {
                     String value = cellValue.getText();
                     Point topLeft =
                         new Point(getLeft() + c * cellWidth, top);
-                    Size cellSize =
-                        new Size(this.timescale.getColumnWidth(), getLayout().getRowHeight());
-                    addDrawable(getPainter().createText(topLeft.toPointValue(), cellSize.toSizeValue(), value, getTextStyle(),
+                    SizeF cellSize =
+                        new SizeF(this.timescale.getColumnWidth(), getLayout().getRowHeight());
+                    addDrawable(getPainter().createText(topLeft.copy(), cellSize.copy(), value, getTextStyle(),
                             TypeUtil.toInt( (Float.valueOf((
                                                                             topLeft.getY() + getLayout().getRowHeight()))),13),
 											getLayout().getDetailsStyle().getAlignDetailsData()));

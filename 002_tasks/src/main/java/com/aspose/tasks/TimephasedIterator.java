@@ -1,27 +1,27 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.Dictionary2;
-import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.collections.ResettableCursor;
-import com.aspose.tasks.private_.system.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 final class TimephasedIterator implements ResettableCursor {
 	private int index;
 
 	private final int startIndex;
 
-	private DateValue cursor = new DateValue();
+	private DateTimeValue cursor = new DateTimeValue();
 
 	private ItemList<com.aspose.tasks.TimephasedData> segments;
 
 	public TimephasedIterator(
-			Dictionary2<DateValue, ItemList<com.aspose.tasks.TimephasedData>> source,
-			int startIndex, DateValue end) {
+			Dictionary<DateTimeValue, ItemList<com.aspose.tasks.TimephasedData>> source,
+			int startIndex, DateTimeValue end) {
 		this.source = source;
 		end.copyTo(endKey);
 		this.startIndex = startIndex;
 		this.index = startIndex;
-		((DateValue) source.getKeys().get(startIndex)).copyTo(cursor);
+		((DateTimeValue) source.getKeys().get(startIndex)).copyTo(cursor);
 		this.segments = source.get_Item(cursor.copy());
 	}
 
@@ -29,9 +29,9 @@ final class TimephasedIterator implements ResettableCursor {
 
 	private com.aspose.tasks.TimephasedData current;
 
-	private final DateValue endKey = new DateValue();
+	private final DateTimeValue endKey = new DateTimeValue();
 
-	private final Dictionary2<DateValue, ItemList<com.aspose.tasks.TimephasedData>> source;
+	private final Dictionary<DateTimeValue, ItemList<com.aspose.tasks.TimephasedData>> source;
 
 	@Override
 	public final void close() {
@@ -43,7 +43,7 @@ final class TimephasedIterator implements ResettableCursor {
 			return false;
 		}
 
-		if (DateValue.isAfter(this.cursor, this.endKey)) {
+		if (DateTimeValue.greaterThan(this.cursor, this.endKey)) {
 			return false;
 		}
 
@@ -58,8 +58,8 @@ final class TimephasedIterator implements ResettableCursor {
 			return false;
 		}
 
-		((DateValue) this.source.getKeys().get(this.index)).copyTo(this.cursor);
-		if (DateValue.isAfter(this.cursor, this.endKey)) {
+		((DateTimeValue) this.source.getKeys().get(this.index)).copyTo(this.cursor);
+		if (DateTimeValue.greaterThan(this.cursor, this.endKey)) {
 			return false;
 		}
 
@@ -81,7 +81,7 @@ final class TimephasedIterator implements ResettableCursor {
 	@Override
 	public final void reset() {
 		this.index = this.startIndex;
-		((DateValue) this.source.getKeys().get(this.startIndex)).copyTo(this.cursor);
+		((DateTimeValue) this.source.getKeys().get(this.startIndex)).copyTo(this.cursor);
 		this.segments = this.source.get_Item(this.cursor.copy());
 		this.position = -1;
 	}

@@ -2,26 +2,26 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collections.Collection2;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.CloseableIterator;
-import com.aspose.tasks.private_.system.ConstantValue;
-import com.aspose.tasks.private_.system.DateValue;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.system.Duration;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Collection2;
 
 class TimephasedMath
 {
 	private static void addSegment(CalendarSegmentBuilder builder, Calendar calendar,
-			Duration duration, DateValue start, Duration work, double weight)
+			Duration duration, DateTimeValue start, Duration work, double weight)
 	{
 		if (Duration.lessOrEqual(duration, Duration.ZERO))
 		{
 			return;
 		}
 		calendar.findWorkStart(start.copy()).copyTo(start);
-		builder.appendSegment(duration.copy(), start.copy(), work.copy(), weight);
+		builder.appendSegment(duration.Clone(), start.copy(), work.Clone(), weight);
 	}
 
 	private static void appendSegments(CalendarSegmentBuilder source,
@@ -32,33 +32,33 @@ class TimephasedMath
 			Duration previousDuration = ((index > 0) ? ((OriginWeight) source.getSegments().getItem(
 					index - 1)).getDuration() : Duration.ZERO).copy();
 			Duration previousWork = ((index > 0) ? ((OriginWeight) source.getSegments()
-					.getItem(index - 1)).getOrigin() : Duration.ZERO).copy();
+					.getItem(index - 1)).getOrigin() : Duration.ZERO).Clone();
 			OriginWeight nonNegativeQuantity = (OriginWeight) source.getSegments()
 					.getItem(index);
 			Duration duration = Duration
 					.subtract(nonNegativeQuantity.getDuration(), previousDuration).copy();
 			Duration work = Duration.subtract(
 					nonNegativeQuantity.getOrigin(), previousWork).copy();
-			target.addSegment(calendar, duration.copy(), work.copy());
+			target.addSegment(calendar, duration.Clone(), work.Clone());
 		}
 	}
 
 	private static ContextPair findWorkInterval(SegmentBuilder builder,
-			DateValue date, DateValue[] nextStart, Duration[] amount)
+			DateTimeValue date, DateTimeValue[] nextStart, Duration[] amount)
 	{
 		ContextPair result = null;
 		Duration value = Duration.ZERO.copy();
 		for (int i = 0; i < builder.getSegments().size(); i++)
 		{
-			result = (ContextPair) builder.getSegments().getItem(i);
-			DateValue dateValue = (i < builder.getSegments().size() - 1)
-					? ((ContextPair) builder.getSegments().getItem(i + 1)).getPoint()
+			result = (ContextPair) builder.getSegments().get(i);
+			DateTimeValue dateValue = (i < builder.getSegments().size() - 1)
+					? ((ContextPair) builder.getSegments().get(i + 1)).getPoint()
 					: builder.getStart();
 			amount[0] = Duration
-					.subtract(result.getAmount(), value.copy());
+					.subtract(result.getAmount(), value.Clone());
 			value = result.getAmount();
-			if (DateValue.greaterOrEqual(date.copy(), result.getPoint())
-					&& DateValue.lessThan(date.copy(), dateValue.copy()))
+			if (DateTimeValue.greaterOrEqual(date.copy(), result.getPoint())
+					&& DateTimeValue.lessThan(date.copy(), dateValue.copy()))
 			{
 				nextStart[0] = dateValue.copy();
 				return result;
@@ -70,21 +70,21 @@ class TimephasedMath
 	}
 
 	private static NonNegativeQuantity findCostSegment(RateList rates,
-			DateValue date, DateValue[] nextStart, double[] delta)
+			DateTimeValue date, DateTimeValue[] nextStart, double[] delta)
 	{
 		NonNegativeQuantity result = null;
 		double num = 0.0;
 		for (int i = 0; i < rates.getRates().size(); i++)
 		{
 			result = (NonNegativeQuantity) rates.getRates().getItem(i);
-			DateValue dateValue = (i < rates.getRates().size() - 1)
+			DateTimeValue dateValue = (i < rates.getRates().size() - 1)
 					? ((NonNegativeQuantity) rates.getRates()
 							.getItem(i + 1)).getDate()
 					: rates.getRate();
 			delta[0] = result.getValue() - num;
 			num = result.getValue();
-			if (DateValue.greaterOrEqual(date.copy(), result.getDate())
-					&& DateValue.lessThan(date.copy(), dateValue.copy()))
+			if (DateTimeValue.greaterOrEqual(date.copy(), result.getDate())
+					&& DateTimeValue.lessThan(date.copy(), dateValue.copy()))
 			{
 				nextStart[0] = dateValue.copy();
 				return result;
@@ -95,7 +95,7 @@ class TimephasedMath
 		return result;
 	}
 
-	static DateValue getEndDate(CalendarSegmentBuilder builder, Calendar calendar)
+	static DateTimeValue getEndDate(CalendarSegmentBuilder builder, Calendar calendar)
 	{
 		if (builder == null)
 		{
@@ -123,7 +123,7 @@ class TimephasedMath
 				true, false);
 	}
 
-	static DateValue getStartDate(CalendarSegmentBuilder builder)
+	static DateTimeValue getStartDate(CalendarSegmentBuilder builder)
 	{
 		if (builder == null)
 		{
@@ -146,30 +146,30 @@ class TimephasedMath
 	}
 
 	static double computeCostDifference(RateList rates, Calendar calendar,
-			DateValue from, DateValue to)
+			DateTimeValue from, DateTimeValue to)
 	{
-		DateValue start = ProjectDates.earlier(from.copy(),
+		DateTimeValue start = ProjectDates.earlier(from.copy(),
 				rates.getInfo().getStart());
-		DateValue finish = ProjectDates.later(to.copy(), rates.getRate());
-		DateValue firstBoundary = new DateValue();
-		DateValue lastBoundary = new DateValue();
+		DateTimeValue finish = ProjectDates.later(to.copy(), rates.getRate());
+		DateTimeValue firstBoundary = new DateTimeValue();
+		DateTimeValue lastBoundary = new DateTimeValue();
 		double firstCost = 0.0;
 		double lastCost = 0.0;
-		DateValue[] firstNext =
+		DateTimeValue[] firstNext =
 		{ firstBoundary };
 		double[] firstDelta =
 		{ 0.0 };
 		NonNegativeQuantity firstSegment = findCostSegment(
 				rates, start.copy(), firstNext, firstDelta);
-		DateValue firstEnd = firstNext[0].copy();
+		DateTimeValue firstEnd = firstNext[0].copy();
 		double firstValue = firstDelta[0];
-		DateValue[] lastNext =
+		DateTimeValue[] lastNext =
 		{ lastBoundary };
 		double[] lastDelta =
 		{ 0.0 };
 		NonNegativeQuantity lastSegment = findCostSegment(
 				rates, finish.copy(), lastNext, lastDelta);
-		DateValue lastEnd = lastNext[0].copy();
+		DateTimeValue lastEnd = lastNext[0].copy();
 		double lastValue = lastDelta[0];
 		return lastSegment.getValue()
 				- firstSegment.getValue()
@@ -182,8 +182,8 @@ class TimephasedMath
 	}
 
 	static Duration getWorkAmount(CalendarSegmentBuilder builder,
-			TimephasedDataCollection data, byte type, Calendar calendar, DateValue from,
-			DateValue to)
+			TimephasedDataCollection data, byte type, Calendar calendar, DateTimeValue from,
+			DateTimeValue to)
 	{
 		if (builder != null)
 		{
@@ -195,7 +195,7 @@ class TimephasedMath
 	}
 
 	static TimeRange computeRanges(CalendarSegmentBuilder builder,
-			Calendar calendar, DateValue from, DateValue to)
+			Calendar calendar, DateTimeValue from, DateTimeValue to)
 	{
 		Duration work = Duration.ZERO.copy();
 		Duration duration = Duration.ZERO.copy();
@@ -205,18 +205,18 @@ class TimephasedMath
 		{
 			OriginWeight nonNegativeQuantity = (OriginWeight) builder.getSegments()
 					.getItem(i);
-			if (DateValue.lessThan(to, nonNegativeQuantity.getStart()))
+			if (DateTimeValue.lessThan(to, nonNegativeQuantity.getStart()))
 			{
 				break;
 			}
 			Duration segmentDuration = Duration.subtract(
-					nonNegativeQuantity.getDuration(), previousDuration.copy());
+					nonNegativeQuantity.getDuration(), previousDuration.Clone());
 			Duration segmentWork = Duration.subtract(
-					nonNegativeQuantity.getOrigin(), previousWork.copy());
-			DateValue segmentEnd = calendar.addDuration(
-					nonNegativeQuantity.getStart(), segmentDuration.copy());
-			if (DateValue.greaterOrEqual(nonNegativeQuantity.getStart(), from)
-					&& DateValue.lessThan(segmentEnd, to))
+					nonNegativeQuantity.getOrigin(), previousWork.Clone());
+			DateTimeValue segmentEnd = calendar.addDuration(
+					nonNegativeQuantity.getStart(), segmentDuration.Clone());
+			if (DateTimeValue.greaterOrEqual(nonNegativeQuantity.getStart(), from)
+					&& DateTimeValue.lessThan(segmentEnd, to))
 			{
 				work = Duration.add(work, segmentWork);
 				duration = Duration.add(duration, segmentDuration);
@@ -225,26 +225,26 @@ class TimephasedMath
 			}
 			else
 			{
-				DateValue overlapStart = ProjectDates.earlier(
+				DateTimeValue overlapStart = ProjectDates.earlier(
 						nonNegativeQuantity.getStart(), from.copy());
-				DateValue overlapEnd = ProjectDates.later(segmentEnd.copy(),
+				DateTimeValue overlapEnd = ProjectDates.later(segmentEnd.copy(),
 						to.copy());
-				Duration overlap = calendar.getWorkTimeSpan(
+				Duration overlap = calendar.getWorkTimeBetween(
 						overlapStart.copy(), overlapEnd.copy());
 				work = Duration.add(work,
-						AmountMath.multiply(overlap.copy(),
+						DurationFormat.multiply(overlap.Clone(),
 								nonNegativeQuantity.getWeight()));
 				duration = Duration.add(duration, overlap);
 				previousDuration = nonNegativeQuantity.getDuration();
 				previousWork = nonNegativeQuantity.getOrigin();
 			}
 		}
-		return new TimeRange(work.copy(), duration.copy());
+		return new TimeRange(work.Clone(), duration.Clone());
 	}
 
 	static Duration getWorkAmountFromSeries(SegmentBuilder builder,
-			TimephasedDataCollection data, byte type, Calendar calendar, DateValue from,
-			DateValue to)
+			TimephasedDataCollection data, byte type, Calendar calendar, DateTimeValue from,
+			DateTimeValue to)
 	{
 		if (builder != null)
 		{
@@ -256,37 +256,37 @@ class TimephasedMath
 	}
 
 	static Duration computeWorkDifference(SegmentBuilder builder,
-			Calendar calendar, DateValue from, DateValue to)
+			Calendar calendar, DateTimeValue from, DateTimeValue to)
 	{
-		DateValue start = ProjectDates.earlier(from.copy(), builder.getRangeStart());
-		DateValue finish = ProjectDates.later(to.copy(), builder.getStart());
-		DateValue firstBoundary = new DateValue();
-		DateValue lastBoundary = new DateValue();
+		DateTimeValue start = ProjectDates.earlier(from.copy(), builder.getRangeStart());
+		DateTimeValue finish = ProjectDates.later(to.copy(), builder.getStart());
+		DateTimeValue firstBoundary = new DateTimeValue();
+		DateTimeValue lastBoundary = new DateTimeValue();
 		Duration firstInitial = new Duration();
 		Duration lastInitial = new Duration();
-		DateValue[] firstNext =
+		DateTimeValue[] firstNext =
 		{ firstBoundary };
 		Duration[] firstAmounts =
 		{ firstInitial };
 		ContextPair firstPair = findWorkInterval(builder, start.copy(), firstNext, firstAmounts);
-		DateValue firstEnd = firstNext[0].copy();
-		Duration firstAmount = firstAmounts[0].copy();
-		DateValue[] lastNext =
+		DateTimeValue firstEnd = firstNext[0].copy();
+		Duration firstAmount = firstAmounts[0].Clone();
+		DateTimeValue[] lastNext =
 		{ lastBoundary };
 		Duration[] lastAmounts =
 		{ lastInitial };
 		ContextPair lastPair = findWorkInterval(builder, finish.copy(), lastNext, lastAmounts);
-		DateValue lastEnd = lastNext[0].copy();
-		Duration lastAmount = lastAmounts[0].copy();
+		DateTimeValue lastEnd = lastNext[0].copy();
+		Duration lastAmount = lastAmounts[0].Clone();
 		return Duration
 				.subtract(Duration
 						.add(Duration.subtract(lastPair.getAmount(), firstPair.getAmount()),
 								computeIntervalAmount(calendar, firstPair,
 										firstEnd.copy(), start.copy(),
-										firstAmount.copy())),
+										firstAmount.Clone())),
 						computeIntervalAmount(calendar, lastPair,
 								lastEnd.copy(), finish.copy(),
-								lastAmount.copy()));
+								lastAmount.Clone()));
 	}
 
 	static Duration sumAmounts(TaskScheduleInfo schedule)
@@ -303,52 +303,52 @@ class TimephasedMath
 	}
 
 	private static double computeSegmentValue(Calendar calendar,
-			DateValue segmentStart, DateValue segmentEnd, DateValue point, double amount)
+			DateTimeValue segmentStart, DateTimeValue segmentEnd, DateTimeValue point, double amount)
 	{
-		if (DateValue.lessOrEqual(point.copy(), segmentStart.copy()))
+		if (DateTimeValue.lessOrEqual(point.copy(), segmentStart.copy()))
 		{
 			return amount;
 		}
-		Duration span = DateValue.subtract(segmentEnd.copy(), segmentStart.copy());
-		Duration workSpan = calendar.getWorkTimeSpan(segmentStart.copy(), segmentEnd.copy());
-		if (Duration.lessOrEqual(workSpan.copy(), Duration.ZERO.copy()))
+		Duration span = DateTimeValue.subtract(segmentEnd.copy(), segmentStart.copy());
+		Duration workSpan = calendar.getWorkTimeBetween(segmentStart.copy(), segmentEnd.copy());
+		if (Duration.lessOrEqual(workSpan.Clone(), Duration.ZERO.copy()))
 		{
-			return TimephasedCostCalculator.convertRate(span.copy(),
-					amount, DateValue.subtract(segmentEnd.copy(), point.copy()));
+			return TimephasedCostCalculator.convertRate(span.Clone(),
+					amount, DateTimeValue.subtract(segmentEnd.copy(), point.copy()));
 		}
-		Duration remaining = calendar.getWorkTimeSpan(point.copy(), segmentEnd.copy());
-		if (Duration.areEqual(remaining.copy(), workSpan.copy()))
+		Duration remaining = calendar.getWorkTimeBetween(point.copy(), segmentEnd.copy());
+		if (Duration.areEqual(remaining.Clone(), workSpan.Clone()))
 		{
 			return amount;
 		}
-		return TimephasedCostCalculator.convertRate(workSpan.copy(), amount,
-				remaining.copy());
+		return TimephasedCostCalculator.convertRate(workSpan.Clone(), amount,
+				remaining.Clone());
 	}
 
 	private static Duration computeIntervalAmount(Calendar calendar,
-			ContextPair pair, DateValue segmentEnd, DateValue point, Duration value)
+			ContextPair pair, DateTimeValue segmentEnd, DateTimeValue point, Duration value)
 	{
-		if (DateValue.lessOrEqual(point.copy(), pair.getPoint()))
+		if (DateTimeValue.lessOrEqual(point.copy(), pair.getPoint()))
 		{
 			return value;
 		}
-		Duration span = DateValue.subtract(segmentEnd.copy(), pair.getPoint());
-		Duration workSpan = calendar.getWorkTimeSpan(pair.getPoint(),
+		Duration span = DateTimeValue.subtract(segmentEnd.copy(), pair.getPoint());
+		Duration workSpan = calendar.getWorkTimeBetween(pair.getPoint(),
 				segmentEnd.copy());
-		if (Duration.lessOrEqual(workSpan.copy(), Duration.ZERO.copy()))
+		if (Duration.lessOrEqual(workSpan.Clone(), Duration.ZERO.copy()))
 		{
-			double ratio = AmountMath.ratio(value.copy(),
-					span.copy());
-			return AmountMath.multiply(DateValue.subtract(segmentEnd.copy(),
+			double ratio = DurationFormat.divide(value.Clone(),
+					span.Clone());
+			return DurationFormat.multiply(DateTimeValue.subtract(segmentEnd.copy(),
 					point.copy()), ratio);
 		}
-		Duration remaining = calendar.getWorkTimeSpan(point.copy(), segmentEnd.copy());
-		if (Duration.areEqual(remaining.copy(), workSpan.copy()))
+		Duration remaining = calendar.getWorkTimeBetween(point.copy(), segmentEnd.copy());
+		if (Duration.areEqual(remaining.Clone(), workSpan.Clone()))
 		{
 			return value;
 		}
-		double share = AmountMath.ratio(remaining.copy(), workSpan.copy());
-		return AmountMath.multiply(value.copy(), share);
+		double share = DurationFormat.divide(remaining.Clone(), workSpan.Clone());
+		return DurationFormat.multiply(value.Clone(), share);
 	}
 
 	static Duration sumAllAmounts(TaskScheduleInfo schedule)
@@ -362,7 +362,7 @@ class TimephasedMath
 	}
 
 	private static CalendarSegmentBuilder extendToStart(CalendarSegmentBuilder builder,
-			Calendar calendar, DateValue start, DateValue end)
+			Calendar calendar, DateTimeValue start, DateTimeValue end)
 	{
 		Duration value = calendar
 				.getWorkTimeSpan(start.copy(), ProjectDates
@@ -370,28 +370,28 @@ class TimephasedMath
 				.copy();
 		CalendarSegmentBuilder stackedWeights = new CalendarSegmentBuilder();
 		stackedWeights.getInfo().setStart(start.copy());
-		stackedWeights.appendSegment(value.copy(), start.copy(),
+		stackedWeights.appendSegment(value.Clone(), start.copy(),
 				Duration.ZERO.copy(), 0.0);
 		appendSegments(builder, calendar, 0, stackedWeights);
 		return stackedWeights;
 	}
 
 	static CalendarSegmentBuilder splitBetween(CalendarSegmentBuilder builder,
-			Calendar calendar, DateValue splitStart, DateValue splitEnd)
+			Calendar calendar, DateTimeValue splitStart, DateTimeValue splitEnd)
 	{
 		Duration previousDuration = Duration.ZERO.copy();
 		Duration previousWork = Duration.ZERO.copy();
-		if (DateValue.areEqual(builder.getInfo().getStart(), DateValue.MIN_VALUE))
+		if (DateTimeValue.areEqual(builder.getInfo().getStart(), DateTimeValue.MIN_VALUE))
 		{
 			throw new InvalidOperationException(StringDecoder.decode(new byte[]
 			{}));
 		}
-		if (DateValue.lessThan(splitStart, builder.getInfo().getStart()))
+		if (DateTimeValue.lessThan(splitStart, builder.getInfo().getStart()))
 		{
 			return extendToStart(builder, calendar, splitStart.copy(), splitEnd.copy());
 		}
 		Duration gap = calendar
-				.getWorkTimeSpan(splitStart.copy(), splitEnd.copy()).copy();
+				.getWorkTimeBetween(splitStart.copy(), splitEnd.copy()).copy();
 		CalendarSegmentBuilder stackedWeights = new CalendarSegmentBuilder();
 		int i;
 		for (i = 0; i < builder.getCount(); i++)
@@ -402,36 +402,36 @@ class TimephasedMath
 					nonNegativeQuantity.getDuration(), previousDuration).copy();
 			Duration work = Duration.subtract(
 					nonNegativeQuantity.getOrigin(), previousWork).copy();
-			DateValue segmentEnd = calendar.addDuration(
-					nonNegativeQuantity.getStart().copy(), duration.copy())
+			DateTimeValue segmentEnd = calendar.addDuration(
+					nonNegativeQuantity.getStart().copy(), duration.Clone())
 					.copy();
-			if (DateValue.greaterOrEqual(splitStart, nonNegativeQuantity.getStart())
-					&& DateValue.lessThan(splitStart, segmentEnd))
+			if (DateTimeValue.greaterOrEqual(splitStart, nonNegativeQuantity.getStart())
+					&& DateTimeValue.lessThan(splitStart, segmentEnd))
 			{
 				Duration durationBefore = calendar
 						.getWorkTimeSpan(nonNegativeQuantity.getStart().copy(),
 								splitStart.copy())
 						.copy();
-				Duration workBefore = AmountMath.multiply(durationBefore.copy(),
+				Duration workBefore = DurationFormat.multiply(durationBefore.Clone(),
 						nonNegativeQuantity.getWeight()).copy();
 				Duration durationAfter = Duration.subtract(duration, durationBefore)
 						.copy();
 				Duration workAfter = Duration.subtract(work, workBefore)
 						.copy();
-				addSegment(stackedWeights, calendar, durationBefore.copy(),
-						nonNegativeQuantity.getStart().copy(), workBefore.copy(),
+				addSegment(stackedWeights, calendar, durationBefore.Clone(),
+						nonNegativeQuantity.getStart().copy(), workBefore.Clone(),
 						nonNegativeQuantity.getWeight());
-				addSegment(stackedWeights, calendar, gap.copy(),
+				addSegment(stackedWeights, calendar, gap.Clone(),
 						splitStart.copy(), Duration.ZERO.copy(), 0.0);
-				addSegment(stackedWeights, calendar, durationAfter.copy(), splitEnd.copy(),
-						workAfter.copy(), nonNegativeQuantity.getWeight());
+				addSegment(stackedWeights, calendar, durationAfter.Clone(), splitEnd.copy(),
+						workAfter.Clone(), nonNegativeQuantity.getWeight());
 				i++;
 				break;
 			}
-			if (DateValue.greaterThan(splitStart, segmentEnd))
+			if (DateTimeValue.greaterThan(splitStart, segmentEnd))
 			{
-				stackedWeights.appendSegment(duration.copy(),
-						nonNegativeQuantity.getStart().copy(), work.copy(),
+				stackedWeights.appendSegment(duration.Clone(),
+						nonNegativeQuantity.getStart().copy(), work.Clone(),
 						nonNegativeQuantity.getWeight());
 			}
 			nonNegativeQuantity.getDuration().copyTo(previousDuration);
@@ -442,7 +442,7 @@ class TimephasedMath
 	}
 
 	static CalendarSegmentBuilder copyWithStart(CalendarSegmentBuilder builder, Calendar calendar,
-			DateValue start)
+			DateTimeValue start)
 	{
 		if (builder == null)
 		{
@@ -472,16 +472,16 @@ class TimephasedMath
 						previousDuration).copy();
 				Duration work = Duration.subtract(nonNegativeQuantity.getOrigin(),
 						previousWork).copy();
-				stackedWeights.addSegment(calendar, duration.copy(), work.copy());
+				stackedWeights.addSegment(calendar, duration.Clone(), work.Clone());
 				nonNegativeQuantity.getDuration().copyTo(previousDuration);
 				nonNegativeQuantity.getOrigin().copyTo(previousWork);
 			}
 		}
 		finally
 		{
-			if (TypeUtil.isInstance(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 		return stackedWeights;
@@ -505,7 +505,7 @@ class TimephasedMath
 			return builder;
 		}
 		RangeCursor cursor = new RangeCursor(builder);
-		ConstantValue firstStart = new ConstantValue<>();
+		Optional firstStart = new Optional<>();
 		CalendarSegmentBuilder stackedWeights = new CalendarSegmentBuilder();
 		while (cursor.isScheduled())
 		{
@@ -514,9 +514,9 @@ class TimephasedMath
 			{
 				if (!firstStart.hasValue())
 				{
-					firstStart = new ConstantValue<>(
+					firstStart = new Optional<>(
 							cursor.getStart().copy());
-					stackedWeights.getInfo().setStart(((DateValue) firstStart.getValue()).copy());
+					stackedWeights.getInfo().setStart(((DateTimeValue) firstStart.getValue()).copy());
 				}
 				stackedWeights.extendSegment(cursor.getDuration().copy(),
 						cursor.getStart().copy(), cursor.getWork().copy());
@@ -535,21 +535,21 @@ class TimephasedMath
 		if (collection.size() == 1)
 		{
 			return new SegmentBuilder(
-					collection.getItem(0)
+					collection.get(0)
 							.getItems(),
-					collection.getItem(0).getBuffer());
+					collection.get(0).getBuffer());
 		}
 		SegmentBuilder builder = new SegmentBuilder();
 		CalendarWorkCalculator calculator = new CalendarWorkCalculator(
-				new ListAdapter<>(collection), DateValue.MIN_VALUE
+				new ListAdapter<>(collection), DateTimeValue.MIN_VALUE
 						.copy(),
 				calendar);
 		while (calculator.moveNext())
 		{
-			if (!DateValue.areEqual(calculator.getStart(),
-					DateValue.MIN_VALUE.copy())
-					&& !DateValue.areEqual(calculator.getFinish(),
-							DateValue.MAX_VALUE.copy()))
+			if (!DateTimeValue.areEqual(calculator.getStart(),
+					DateTimeValue.MIN_VALUE.copy())
+					&& !DateTimeValue.areEqual(calculator.getFinish(),
+							DateTimeValue.MAX_VALUE.copy()))
 			{
 				builder.addSegment(calendar, calculator.getStart(),
 						calculator.getFinish(), calculator.getValue());
@@ -568,18 +568,18 @@ class TimephasedMath
 		if (collection.size() == 1)
 		{
 			return new RateList(
-					collection.getItem(0)
+					collection.get(0)
 							.getItems());
 		}
 		RateList rates = new RateList();
 		RateIntervalCursor cursor = new RateIntervalCursor(collection,
-				DateValue.MIN_VALUE.copy());
+				DateTimeValue.MIN_VALUE.copy());
 		while (cursor.moveNext())
 		{
-			DateValue value = cursor.getStart().copy();
-			DateValue finish = cursor.getFinish().copy();
-			if (!DateValue.areEqual(value, DateValue.MIN_VALUE)
-					&& !DateValue.areEqual(finish, DateValue.MAX_VALUE))
+			DateTimeValue value = cursor.getStart().copy();
+			DateTimeValue finish = cursor.getFinish().copy();
+			if (!DateTimeValue.areEqual(value, DateTimeValue.MIN_VALUE)
+					&& !DateTimeValue.areEqual(finish, DateTimeValue.MAX_VALUE))
 			{
 				rates.addPeriod(calendar, value.copy(), finish.copy(),
 						cursor.getValue());

@@ -1,23 +1,23 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 final class TimephasedSummary extends LabelSource {
-    private TimeUnits accumulator = new TimeUnits();
+    private ValueAccumulator accumulator = new ValueAccumulator();
 
     public TimephasedSummary() {
-        TimeUnits.ZERO.copyTo(accumulator);
+        ValueAccumulator.ZERO.copyTo(accumulator);
     }
 
     public final void accumulate(TimephasedData timephasedData) {
-        TimeUnits.add(accumulator, timephasedData.getTimeValue()).copyTo(accumulator);
+        ValueAccumulator.add(accumulator, timephasedData.getTimeValue()).copyTo(accumulator);
     }
 
     @Override
     public String getDescription() {
-        return StringHelper.concat(new String[]{DoubleUtils.toText(MathHelper.round(accumulator.getTotalHours(), 2)), StringDecoder.decode(new byte[]{-47})});
+        return StringUtil.concat(new String[]{DoubleUtils.toText(MathHelper.round(accumulator.getTotalHours(), 2)), StringDecoder.decode(new byte[]{-47})});
     }
 }

@@ -7,7 +7,7 @@ class TimephasedValue extends TimephasedBase {
     public final boolean isEmptyTree() {
         if (!isLeaf()) {
             for (int i = 0; i < getOrCreateChildren().size(); i++) {
-                if (((TimephasedValue)getOrCreateChildren().elementAt(i)).getValue() > 0.0) {
+                if (((TimephasedValue)getOrCreateChildren().get(i)).getValue() > 0.0) {
                     return false;
                 }
             }

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
-import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /** 
  Contains methods used to perform work/duration related calculations.
@@ -22,25 +22,25 @@ class TimephasedWorkCalculator
 	 otherwise the unset date. If there is no actual work timephased data then it
 	 returns the start date of the assignment.
 	*/
-	final DateTicks computeFinishDate(ResourceAssignment assignment)
+	final DateTimeValue computeFinishDate(ResourceAssignment assignment)
 	{
-		List actual = CommonUtils.filterItems(assignment.getTimephasedData(), new TimephasedDataTypeCondition(2));
+		ItemList actual = CommonUtils.filterItems(assignment.getTimephasedData(), new TimephasedDataTypeCondition(2));
 		if (actual.size() <= 0)
 		{
 			return assignment.getDateValue(Asn.START);
 		}
 		actual.sort(new TimephasedDataCollection.FinishComparator());
 		Duration aw = assignment.get(Asn.ACTUAL_WORK.Clone()).Clone();
-		DateTicks actualStart = (DateTicks.isDefined(assignment.getDateValue(Asn.ACTUAL_START), DateTicks.UNSET) ? assignment.getDateValue(Asn.ACTUAL_START) : assignment.get(Asn.TASK.Clone()).getDateValue(Tsk.ACTUAL_START)).copy();
-		DateTicks actualFinish = assignment.get(Asn.TASK.Clone()).getCalendar().addTaskDuration(assignment.get(Asn.TASK.Clone()), actualStart.copy(), aw.Clone()).copy();
+		DateTimeValue actualStart = (DateTimeValue.notEqual(assignment.getDateValue(Asn.ACTUAL_START), DateTimeValue.MIN_VALUE) ? assignment.getDateValue(Asn.ACTUAL_START) : assignment.get(Asn.TASK.Clone()).getDateValue(Tsk.ACTUAL_START)).copy();
+		DateTimeValue actualFinish = assignment.get(Asn.TASK.Clone()).getCalendar().addTaskDuration(assignment.get(Asn.TASK.Clone()), actualStart.copy(), aw.Clone()).copy();
 		
-		DateTicks finishDate = DateTicks.UNSET.copy();
+		DateTimeValue finishDate = DateTimeValue.MIN_VALUE.copy();
 		for (int i = 0; i < actual.size(); i++)
 		{
-			if (!((TimephasedData) actual.getItem(i)).isValueEmpty())
+			if (!((TimephasedData) actual.get(i)).isValueEmpty())
 			{
-				DateTicks finish = ((TimephasedData) actual.getItem(i)).getFinishRaw().copy();
-				if (DateTicks.isBeforeOrEqual(finish, actualFinish))
+				DateTimeValue finish = ((TimephasedData) actual.get(i)).getFinishRaw().copy();
+				if (DateTimeValue.lessOrEqual(finish, actualFinish))
 				{
 					finish.copyTo(finishDate);
 					break;
@@ -48,7 +48,7 @@ class TimephasedWorkCalculator
 			}
 		}
 		
-		if (DateTicks.isAfter(finishDate, DateTicks.UNSET))
+		if (DateTimeValue.greaterThan(finishDate, DateTimeValue.MIN_VALUE))
 		{
 			actualFinish.copyTo(finishDate);
 		}
@@ -58,22 +58,22 @@ class TimephasedWorkCalculator
 	/** 
 	 Evaluates quantity of work that have to be done in given timespan.
 	*/
-	final TimeUnits computeWork(ResourceAssignment assignment, Duration duration, int type)
+	final ValueAccumulator computeWork(ResourceAssignment assignment, Duration duration, int type)
 	{
-		return computeWorkInRange(assignment, duration.getTimeSpanCopy().copy(), type);
+		return computeWorkInRange(assignment, duration.getTimeSpanValue().copy(), type);
 	}
-	private TimeUnits computeWorkInRange(ResourceAssignment assignment, TimeUnits totalTs, int type)
+	private ValueAccumulator computeWorkInRange(ResourceAssignment assignment, ValueAccumulator totalTs, int type)
 	{
 		if (MathHelper.abs(assignment.get(Asn.UNITS.Clone()).doubleValue()) < Double.MIN_VALUE)
 		{
-			return TimeUnits.ZERO;
+			return ValueAccumulator.ZERO;
 		}
 		
 		// Contoured work: sum the work of the timephased entries until the given timespan is covered.
 		if (assignment.get(Asn.WORK_CONTOUR.Clone()).intValue() != 0 && assignment.get(Asn.WORK_CONTOUR.Clone()).intValue() != -1)
 		{
-			TimeUnits work = TimeUnits.ZERO.copy();
-			TimeUnits totalDuration = TimeUnits.ZERO.copy();
+			ValueAccumulator work = ValueAccumulator.ZERO.copy();
+			ValueAccumulator totalDuration = ValueAccumulator.ZERO.copy();
 			Iterator iterator = assignment.fetchTimephasedData(assignment.getDateValue(Asn.START).copy(), assignment.getDateValue(Asn.FINISH).copy(), type).iterator();
 			try
 			{
@@ -81,31 +81,31 @@ class TimephasedWorkCalculator
 				{
 					TimephasedData timephasedData = (TimephasedData) iterator.next();
 					
-					if ((timephasedData.isInCollection() && TimeUnits.isEqual(timephasedData.getValueAsBk(), TimeUnits.ZERO)) || TimeUnits.isEqual(timephasedData.getValueAsBk(), TimeUnits.ZERO))
+					if ((timephasedData.isInCollection() && ValueAccumulator.areEqual(timephasedData.getValueAsBk(), ValueAccumulator.ZERO)) || ValueAccumulator.areEqual(timephasedData.getValueAsBk(), ValueAccumulator.ZERO))
 					{
 						continue;
 					}
 					
-					if (TimeUnits.isAtLeast(totalDuration, totalTs))
+					if (ValueAccumulator.greaterOrEqual(totalDuration, totalTs))
 					{
 						break;
 					}
 					
-					work = TimeUnits.add(work, assignment.getCalendar().getWorkingAmount(timephasedData.getStartRaw().copy())).copy();
-					totalDuration = TimeUnits.add(totalDuration, timephasedData.getValueAsBk()).copy();
+					work = ValueAccumulator.add(work, assignment.getEffectiveCalendar().getWorkingAmount(timephasedData.getStartRaw().copy())).copy();
+					totalDuration = ValueAccumulator.add(totalDuration, timephasedData.getValueAsBk()).copy();
 				}
 				return work;
 			}
 			finally
 			{
-				if (BitOps.isInstance(iterator, Disposable.class))
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				{
-					((Disposable) iterator).dispose();
+					((ClosableIterator) iterator).dispose();
 				}
 			}
 		}
 		
-		return !assignment.isWorkOrNullResource() ? assignment.get(Asn.TASK.Clone()).get(Tsk.DURATION.Clone()).getTimeSpanCopy() : TimeUnits.fromDouble(totalTs.toDoubleValue() / assignment.get(Asn.UNITS.Clone()).doubleValue());
+		return !assignment.isWorkOrNullResource() ? assignment.get(Asn.TASK.Clone()).get(Tsk.DURATION.Clone()).getTimeSpanValue() : ValueAccumulator.fromMinutes(totalTs.getTotalMinutes() / assignment.get(Asn.UNITS.Clone()).doubleValue());
 	}
 	
 	/** 
@@ -113,13 +113,13 @@ class TimephasedWorkCalculator
 	 
 	 @return Work that have to be done by this assignment until specified endDate.
 	*/
-	final TimeUnits computeWorkUntil(ResourceAssignment assignment, DateTicks endDate)
+	final ValueAccumulator computeWorkUntil(ResourceAssignment assignment, DateTimeValue endDate)
 	{
-		TimeUnits work = TimeUnits.ZERO.copy();
-		DateTicks date = endDate.truncate().copy();
-		Calendar calendar = assignment.getCalendar();
-		work = TimeUnits.add(work, assignment.getTimephasedData().getCalendarValue(calendar, 1, date.copy())).copy();
-		work = TimeUnits.add(work, assignment.getTimephasedData().getCalendarValue(calendar, 2, date.copy())).copy();
+		ValueAccumulator work = ValueAccumulator.ZERO.copy();
+		DateTimeValue date = endDate.getDate().copy();
+		Calendar calendar = assignment.getEffectiveCalendar();
+		work = ValueAccumulator.add(work, assignment.getTimephasedData().getCalendarValue(calendar, 1, date.copy())).copy();
+		work = ValueAccumulator.add(work, assignment.getTimephasedData().getCalendarValue(calendar, 2, date.copy())).copy();
 		return work;
 	}
 	

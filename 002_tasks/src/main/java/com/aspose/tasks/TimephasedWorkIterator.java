@@ -1,25 +1,25 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.Amount;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.MathUtil;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.system.TypeUtil;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class TimephasedWorkIterator extends TimephasedDataIterator<OriginWeight> {
     private Calendar calendar;
-    private Amount workAccumulator = Amount.ZERO.copy();
-    private DateValue resumeTime = new DateValue();
+    private ValueAccumulator workAccumulator = ValueAccumulator.ZERO.copy();
+    private DateTimeValue resumeTime = new DateTimeValue();
     private boolean pending = true;
-    private DateValue stopTime = new DateValue();
-    private final Amount totalWork = new Amount();
+    private DateTimeValue stopTime = new DateTimeValue();
+    private final ValueAccumulator totalWork = new ValueAccumulator();
     private CalendarSegmentBuilder timephasedSource;
 
     public TimephasedWorkIterator(ResourceAssignment assignment, CalendarSegmentBuilder timephasedSource, byte type,
-                                  Amount units, DateValue start, DateValue finish) {
+                                  ValueAccumulator units, DateTimeValue start, DateTimeValue finish) {
         super(assignment.getUid(), type, start, finish);
         if (assignment == null) {
             throw new ArgumentNullException(StringDecoder.decode(new byte[]{}));
@@ -32,13 +32,13 @@ final class TimephasedWorkIterator extends TimephasedDataIterator<OriginWeight> 
         }
 
         this.timephasedSource = timephasedSource;
-        this.stopTime = assignment.get(DateValue.class, Asn.STOP.Clone()).copy();
-        this.resumeTime = assignment.get(DateValue.class, Asn.RESUME.Clone()).copy();
+        this.stopTime = assignment.get(DateTimeValue.class, Asn.STOP.Clone()).copy();
+        this.resumeTime = assignment.get(DateTimeValue.class, Asn.RESUME.Clone()).copy();
     }
 
     // A start that falls between the stop and the resume date moves to the resume date.
     private void initialize() {
-        if (this.pending && DateValue.greaterThan(getStartDate(), this.stopTime.copy()) && DateValue.lessThan(getStartDate(),
+        if (this.pending && DateTimeValue.greaterThan(getStartDate(), this.stopTime.copy()) && DateTimeValue.lessThan(getStartDate(),
                 this.resumeTime.copy())) {
             setStartDate(this.resumeTime);
         }
@@ -52,50 +52,50 @@ final class TimephasedWorkIterator extends TimephasedDataIterator<OriginWeight> 
     @Override
     public boolean hasMoreItems() {
 
-        if (Amount.greaterThanOrEqual(this.workAccumulator, this.totalWork) ||
+        if (ValueAccumulator.greaterOrEqual(this.workAccumulator, this.totalWork) ||
                 getIterator().next() == null) {
             return false;
         }
-        if (next() != null && DateValue.greaterThanOrEqual(next().getStartValue(), getLimitDate())) {
+        if (next() != null && DateTimeValue.greaterOrEqual(next().getStartValue(), getLimitDate())) {
             return false;
         }
         initialize();
-        DateValue normalizedCurrent = normalizeDate(getStartDate(), this.calendar).copy();
-        if (DateValue.areEqual(normalizedCurrent, DateValue.MAX_VALUE)) {
-            throw new InvalidOperationException(StringUtils.concat(new String[]{}));
+        DateTimeValue normalizedCurrent = normalizeDate(getStartDate(), this.calendar).copy();
+        if (DateTimeValue.areEqual(normalizedCurrent, DateTimeValue.MAX_VALUE)) {
+            throw new InvalidOperationException(StringUtil.concat(new String[]{}));
         }
         // Non-working time up to the next working start gets an item without work.
         if (this.calendar.isNonWorkingAt(getStartDate())) {
-            DateValue calendarEndDate = this.calendar.getNextWorkingStart(getStartDate()).copy();
-            if (DateValue.lessThan(calendarEndDate, normalizedCurrent)) {
+            DateTimeValue calendarEndDate = this.calendar.getNextWorkingStart(getStartDate()).copy();
+            if (DateTimeValue.lessThan(calendarEndDate, normalizedCurrent)) {
                 calendarEndDate.copyTo(normalizedCurrent);
             }
-            setIterator(createTimephasedData(getStartDate(), normalizedCurrent.copy(), Amount.ZERO.copy(), (byte) 4));
+            setIterator(createTimephasedData(getStartDate(), normalizedCurrent.copy(), ValueAccumulator.ZERO.copy(), (byte) 4));
             setStartDate(normalizedCurrent.copy());
             return true;
         }
-        DateValue currentDate = getStartDate();
+        DateTimeValue currentDate = getStartDate();
 
-        DateValue nextDate = ProjectDates.later(getEndDate(), normalizedCurrent.copy()).copy();
-        Amount quant = this.calendar.getWorkBetween(currentDate.copy(), nextDate.copy()).copy();
-        long totalMinutes = TypeUtil.castToLong(quant.getTicks() * getIterator().next().getWeight(), 14);
+        DateTimeValue nextDate = ProjectDates.later(getEndDate(), normalizedCurrent.copy()).copy();
+        ValueAccumulator quant = this.calendar.getWorkBetween(currentDate.copy(), nextDate.copy()).copy();
+        long totalMinutes = TypeUtil.toLong(quant.getTicks() * getIterator().next().getWeight(), 14);
 
-        while (DateValue.lessThan(nextDate, normalizedCurrent) && (getIterator().hasNext() && getIterator().next() != null)) {
+        while (DateTimeValue.lessThan(nextDate, normalizedCurrent) && (getIterator().hasNext() && getIterator().next() != null)) {
             getEndDate().copyTo(currentDate);
             advance();
             ProjectDates.later(getEndDate().copy(), normalizedCurrent.copy())
                     .copyTo(nextDate);
             this.calendar.getWorkBetween(currentDate.copy(), nextDate.copy())
                     .copyTo(quant);
-            totalMinutes += TypeUtil.castToLong(quant.getTicks() * getIterator().next().getWeight(), 14);
+            totalMinutes += TypeUtil.toLong(quant.getTicks() * getIterator().next().getWeight(), 14);
         }
         // The summed work is rounded to whole multiples of 10000 ticks.
-        Amount segment = new Amount(TypeUtil.convertToLong(
-                Double.valueOf(MathUtil.round(totalMinutes / 10000.0)),
+        ValueAccumulator segment = new ValueAccumulator(TypeUtil.toLong(
+                Double.valueOf(MathHelper.roundToEven(totalMinutes / 10000.0)),
                 14) * 10000L);
         setIterator(createTimephasedData(getStartDate(), normalizedCurrent.copy(), segment.copy(), (byte) 4));
         setStartDate(normalizedCurrent.copy());
-        Amount.add(this.workAccumulator, segment).copyTo(this.workAccumulator);
+        ValueAccumulator.add(this.workAccumulator, segment).copyTo(this.workAccumulator);
         return true;
     }
 
@@ -105,7 +105,7 @@ final class TimephasedWorkIterator extends TimephasedDataIterator<OriginWeight> 
     }
 
     @Override
-    public final void onReset() {
+    public final void reset() {
         throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
     }
 
@@ -114,7 +114,7 @@ final class TimephasedWorkIterator extends TimephasedDataIterator<OriginWeight> 
         com.aspose.tasks.private_.diagnostics.Debug.assertTrue(
                 getIterator().next() != null);
 
-        if (Amount.areEqual(getIterator().next().getDuration(), Amount.ZERO)) {
+        if (ValueAccumulator.areEqual(getIterator().next().getDuration(), ValueAccumulator.ZERO)) {
             OriginWeight timephasedResource = getIterator().peek();
             setEndDate((timephasedResource != null) ? timephasedResource.getStart() :
                     getLimitDate());

@@ -20,10 +20,10 @@ public final class Timescale
 		EnumHelper.register(new EnumHelper.SimpleEnum(Timescale.class, Integer.class)
 		{
 			{
-				addConstant(Strings.decode(new byte[]{}), (long)DefinedInView);
-				addConstant(Strings.decode(new byte[]{}), (long)Days);
-				addConstant(Strings.decode(new byte[]{}), (long)ThirdsOfMonths);
-				addConstant(Strings.decode(new byte[]{}), (long)Months);
+				add(StringDecoder.decode(new byte[]{}), (long)DefinedInView);
+				add(StringDecoder.decode(new byte[]{}), (long)Days);
+				add(StringDecoder.decode(new byte[]{}), (long)ThirdsOfMonths);
+				add(StringDecoder.decode(new byte[]{}), (long)Months);
 			}
 		});
 	}

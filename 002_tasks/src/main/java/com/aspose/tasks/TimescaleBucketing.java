@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 /**
  * Date arithmetic for timescale tiers of the given project. It moves a date forward by tier units
@@ -39,12 +39,12 @@ final class TimescaleBucketing
      @param weeksCount The weeks count.
      @return Start dates of buckets.
      */
-    private DateTicks getWeekStartDate(DateTicks dateTicks, int weeksCount)
+    private DateTimeValue getWeekStartDate(DateTimeValue dateTicks, int weeksCount)
     {
         // The search stops on the first day, one to seven days ahead, whose day-of-week number
         // equals weekStartDay minus one. If none matches, end is seven days later.
         int weekStartDay = (int)project.get(Prj.WEEK_START_DAY.Clone());
-        DateTicks end = dateTicks.copy();
+        DateTimeValue end = dateTicks.copy();
         for (int dayIndex = 1; dayIndex <= 7; dayIndex++)
         {
             dateTicks.addDays((double) dayIndex).copyTo(end);
@@ -66,9 +66,9 @@ final class TimescaleBucketing
      @param interval The interval.
      @return The dateTicks.
      */
-    final DateTicks addTierUnits(TimescaleTier timescaleTier, DateTicks start, int interval)
+    final DateTimeValue addTierUnits(TimescaleTier timescaleTier, DateTimeValue start, int interval)
     {
-        DateTicks end = new DateTicks();
+        DateTimeValue end = new DateTimeValue();
 
         // Units 0 to 2 add minutes, hours and days. Units 5 and 6 snap to a month or quarter start
         // first, and units 7 and 8 add fixed day counts, so the result is not aligned to the
@@ -96,7 +96,7 @@ final class TimescaleBucketing
                 for (int i = 0; i < interval; i++)
                 {
                     int day = end.getDay() < 11 ? 11 : end.getDay() < 21 ? 21 : 1;
-                    end = new DateTicks(end.getYear(), end.getMonth(), day, end.getHour(), end.getMinute(), end.getSecond());
+                    end = new DateTimeValue(end.getYear(), end.getMonth(), day, end.getHour(), end.getMinute(), end.getSecond());
                     if (day == 1)
                     {
                         end.addMonths(1).copyTo(end);
@@ -105,13 +105,13 @@ final class TimescaleBucketing
                 break;
             case 5:
                 // From March 17 with interval 2 the result is May 1.
-                end = new DateTicks(start.getYear(), start.getMonth(), 1, start.getHour(), start.getMinute(), start.getSecond());
+                end = new DateTimeValue(start.getYear(), start.getMonth(), 1, start.getHour(), start.getMinute(), start.getSecond());
                 end.addMonths(interval).copyTo(end);
                 break;
             case 6:
                 // Quarter start: month 5 gives (4/3)*3+1 = 4, so April 1, then 3 months are added
                 // per interval.
-                end = new DateTicks(start.getYear(), (start.getMonth() - 1) / 3 * 3 + 1, 1, start.getHour(), start.getMinute(), start.getSecond());
+                end = new DateTimeValue(start.getYear(), (start.getMonth() - 1) / 3 * 3 + 1, 1, start.getHour(), start.getMinute(), start.getSecond());
                 end.addMonths(3 * interval).copyTo(end);
                 break;
             case 7:
@@ -136,9 +136,9 @@ final class TimescaleBucketing
      @param dateTicks The dateTicks.
      @return Rounded DateTicks.
      */
-    final DateTicks roundToTierStart(TimescaleTier timescaleTier, DateTicks dateTicks)
+    final DateTimeValue roundToTierStart(TimescaleTier timescaleTier, DateTimeValue dateTicks)
     {
-        DateTicks rounded = new DateTicks();
+        DateTimeValue rounded = new DateTimeValue();
 
         switch (timescaleTier.getUnit())
         {
@@ -170,7 +170,7 @@ final class TimescaleBucketing
                     // Days 1 to 10 map to the 1st, 11 to 20 to the 11th, and later days to the
                     // 21st. The 15th becomes the 11th.
                     int day = dateTicks.getDay() < 11 ? 1 : dateTicks.getDay() < 21 ? 11 : 21;
-                    rounded = new DateTicks(dateTicks.getYear(), dateTicks.getMonth(), day, dateTicks.getHour(), dateTicks.getMinute(), dateTicks.getSecond());
+                    rounded = new DateTimeValue(dateTicks.getYear(), dateTicks.getMonth(), day, dateTicks.getHour(), dateTicks.getMinute(), dateTicks.getSecond());
                 }
                 break;
             case 5:
@@ -180,13 +180,13 @@ final class TimescaleBucketing
                 }
                 else
                 {
-                    rounded = new DateTicks(dateTicks.getYear(), dateTicks.getMonth(), 1, dateTicks.getHour(), dateTicks.getMinute(), dateTicks.getSecond());
+                    rounded = new DateTimeValue(dateTicks.getYear(), dateTicks.getMonth(), 1, dateTicks.getHour(), dateTicks.getMinute(), dateTicks.getSecond());
                     rounded.addMonths(-1).copyTo(rounded);
                 }
                 break;
             case 6:
                 // Month 5 gives April 1, and month 12 gives October 1.
-                rounded = new DateTicks(dateTicks.getYear(), (dateTicks.getMonth() - 1) / 3 * 3 + 1, 1, dateTicks.getHour(), dateTicks.getMinute(), dateTicks.getSecond());
+                rounded = new DateTimeValue(dateTicks.getYear(), (dateTicks.getMonth() - 1) / 3 * 3 + 1, 1, dateTicks.getHour(), dateTicks.getMinute(), dateTicks.getSecond());
                 break;
             case 7:
                 if (dateTicks.getMonth() == 1)
@@ -196,7 +196,7 @@ final class TimescaleBucketing
                 else
                 {
                     // Half-year start: month 8 gives (7/6)*6+1 = 7, so July 1.
-                    rounded = new DateTicks(dateTicks.getYear(), (dateTicks.getMonth() - 1) / 6 * 6 + 1, 1, dateTicks.getHour(), dateTicks.getMinute(), dateTicks.getSecond());
+                    rounded = new DateTimeValue(dateTicks.getYear(), (dateTicks.getMonth() - 1) / 6 * 6 + 1, 1, dateTicks.getHour(), dateTicks.getMinute(), dateTicks.getSecond());
                 }
                 break;
             case 8:
@@ -206,7 +206,7 @@ final class TimescaleBucketing
                 }
                 else
                 {
-                    rounded = new DateTicks(dateTicks.getYear(), 1, 1, dateTicks.getHour(), dateTicks.getMinute(), dateTicks.getSecond());
+                    rounded = new DateTimeValue(dateTicks.getYear(), 1, 1, dateTicks.getHour(), dateTicks.getMinute(), dateTicks.getSecond());
                 }
                 break;
             default:

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.system.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 final class TimescaleCalculator {
     private final Project project;
@@ -13,9 +13,9 @@ final class TimescaleCalculator {
         return days == itemCount - 1;
     }
 
-    private DateValue advanceWeeks(DateValue date, int tier) {
+    private DateTimeValue advanceWeeks(DateTimeValue date, int tier) {
         int weekStartDay = project.get(Prj.WEEK_START_DAY.Clone()).intValue();
-        DateValue match = date.copy();
+        DateTimeValue match = date.copy();
 
         for (int i = 1; i <= 7; ++i) {
             date.addDays((double) i).copyInto(match);
@@ -27,32 +27,32 @@ final class TimescaleCalculator {
         return match.addDays((double) (7 * (tier - 1)));
     }
 
-    private static DateValue startOfHalfYear(DateValue date) {
-        DateValue result = new DateValue();
+    private static DateTimeValue startOfHalfYear(DateTimeValue date) {
+        DateTimeValue result = new DateTimeValue();
         if (date.getMonth() == 1) {
             date.copyInto(result);
             return result;
         } else {
-            return new DateValue(date.getYear(), (date.getMonth() - 1) / 6 * 6 + 1, 1, date.getHour(), date.getMinute(),
+            return new DateTimeValue(date.getYear(), (date.getMonth() - 1) / 6 * 6 + 1, 1, date.getHour(), date.getMinute(),
                 date.getSecond());
         }
     }
 
-    private static DateValue startOfMonth(DateValue date) {
-        DateValue result = new DateValue();
+    private static DateTimeValue startOfMonth(DateTimeValue date) {
+        DateTimeValue result = new DateTimeValue();
         if (date.getDay() == 1) {
             date.copyInto(result);
             return result;
         } else {
-            DateValue temp =
-                new DateValue(date.getYear(), date.getMonth(), 1, date.getHour(), date.getMinute(), date.getSecond());
+            DateTimeValue temp =
+                new DateTimeValue(date.getYear(), date.getMonth(), 1, date.getHour(), date.getMinute(), date.getSecond());
             temp.addMonths(-1).copyInto(temp);
             return temp;
         }
     }
 
-    private static DateValue startOfDecade(DateValue date) {
-        DateValue result = new DateValue();
+    private static DateTimeValue startOfDecade(DateTimeValue date) {
+        DateTimeValue result = new DateTimeValue();
         if (date.getDay() == 1) {
             date.copyInto(result);
             return result;
@@ -66,12 +66,12 @@ final class TimescaleCalculator {
                 day = 21;
             }
 
-            return new DateValue(date.getYear(), date.getMonth(), day, date.getHour(), date.getMinute(), date.getSecond());
+            return new DateTimeValue(date.getYear(), date.getMonth(), day, date.getHour(), date.getMinute(), date.getSecond());
         }
     }
 
-    private DateValue startOfWeek(DateValue date) {
-        DateValue result = new DateValue();
+    private DateTimeValue startOfWeek(DateTimeValue date) {
+        DateTimeValue result = new DateTimeValue();
         if (project.get(Prj.WEEK_START_DAY.Clone()).intValue() == 0) {
             date.copyInto(result);
             return result;
@@ -86,18 +86,18 @@ final class TimescaleCalculator {
         }
     }
 
-    private static DateValue startOfYear(DateValue date) {
-        DateValue result = new DateValue();
+    private static DateTimeValue startOfYear(DateTimeValue date) {
+        DateTimeValue result = new DateTimeValue();
         if (date.getMonth() == 1) {
             date.copyInto(result);
             return result;
         } else {
-            return new DateValue(date.getYear(), 1, 1, date.getHour(), date.getMinute(), date.getSecond());
+            return new DateTimeValue(date.getYear(), 1, 1, date.getHour(), date.getMinute(), date.getSecond());
         }
     }
 
-    final DateValue addTierUnits(TimescaleTier tier, DateValue date, int units) {
-        DateValue result = new DateValue();
+    final DateTimeValue addTierUnits(TimescaleTier tier, DateTimeValue date, int units) {
+        DateTimeValue result = new DateTimeValue();
 
         switch (tier.getUnit()) {
             case 0:
@@ -123,7 +123,7 @@ final class TimescaleCalculator {
                         newDay = result.getDay() < 21 ? 21 : 1;
                     }
 
-                    result = new DateValue(result.getYear(), result.getMonth(), newDay, result.getHour(), result.getMinute(),
+                    result = new DateTimeValue(result.getYear(), result.getMonth(), newDay, result.getHour(), result.getMinute(),
                         result.getSecond());
                     if (newDay == 1) {
                         result.addMonths(1).copyInto(result);
@@ -131,11 +131,11 @@ final class TimescaleCalculator {
                 }
                 break;
             case 5:
-                result = new DateValue(date.getYear(), date.getMonth(), 1, date.getHour(), date.getMinute(), date.getSecond());
+                result = new DateTimeValue(date.getYear(), date.getMonth(), 1, date.getHour(), date.getMinute(), date.getSecond());
                 result.addMonths(units).copyInto(result);
                 break;
             case 6:
-                result = new DateValue(date.getYear(), (date.getMonth() - 1) / 3 * 3 + 1, 1, date.getHour(),
+                result = new DateTimeValue(date.getYear(), (date.getMonth() - 1) / 3 * 3 + 1, 1, date.getHour(),
                     date.getMinute(), date.getSecond());
                 result.addMonths(3 * units).copyInto(result);
                 break;
@@ -152,12 +152,12 @@ final class TimescaleCalculator {
         return result;
     }
 
-    final DateValue addTierCount(TimescaleTier tier, DateValue date) {
+    final DateTimeValue addTierCount(TimescaleTier tier, DateTimeValue date) {
         return addTierUnits(tier, date.copy(), tier.getCount());
     }
 
-    final DateValue truncateToTier(TimescaleTier tier, DateValue date) {
-        DateValue result = new DateValue();
+    final DateTimeValue truncateToTier(TimescaleTier tier, DateTimeValue date) {
+        DateTimeValue result = new DateTimeValue();
         switch (tier.getUnit()) {
             case 3:
                 startOfWeek(date.copy()).copyInto(result);
@@ -169,7 +169,7 @@ final class TimescaleCalculator {
                 startOfMonth(date.copy()).copyInto(result);
                 return result;
             case 6:
-                result = new DateValue(date.getYear(), (date.getMonth() - 1) / 3 * 3 + 1, 1, date.getHour(),
+                result = new DateTimeValue(date.getYear(), (date.getMonth() - 1) / 3 * 3 + 1, 1, date.getHour(),
                     date.getMinute(), date.getSecond());
                 return result;
             case 7:

@@ -1,41 +1,43 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericList;
-import com.aspose.tasks.private_.Collections.Generic.List;
 import com.aspose.tasks.private_.Drawing.PointF;
 import com.aspose.tasks.private_.Drawing.RectangleF;
 import com.aspose.tasks.private_.Drawing.SizeF;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.Exceptions.NotImplementedException;
+import com.aspose.tasks.exceptions.NotImplementedException;
 import com.aspose.tasks.private_.Formatting.TextFormats;
 import com.aspose.tasks.private_.Mathematics.MathFunctions;
-import com.aspose.tasks.private_.Runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.Shapes.PathFigure;
 import com.aspose.tasks.private_.Shapes.PathShape;
 import com.aspose.tasks.private_.Shapes.Shape;
 import com.aspose.tasks.private_.Shapes.TextShape;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.drawing.SizeF;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class TimescaleGridBuilder {
     private final ReportPage page;
     private final TimescaleModel model;
-    private final List<Shape> shapes;
+    private final ItemList<Shape> shapes;
     private boolean skipFirstDayAlignment = true;
 
     private TimescaleGridBuilder(TimescaleModel timescaleModel, ReportPage reportPage) {
         this.page = reportPage;
         this.model = timescaleModel;
-        this.shapes = new List<Shape>();
+        this.shapes = new ItemList<Shape>();
     }
 
-    private void addTick(float x, float y, float lineLength, IGenericList<Float> xList) {
+    private void addTick(float x, float y, float lineLength, Collection2<Float> xList) {
         if (x > this.page.getBounds().getRight()) return;
 
         PathShape line = new PathShape(this.page.getCanvas());
         PathFigure lineFigure = new PathFigure();
-        PointF point1 = new PointF(x, y);
-        PointF point2 = new PointF(x, y + lineLength);
-        lineFigure.addLine(point1.Clone(), point2.Clone());
+        Point point1 = new Point(x, y);
+        Point point2 = new Point(x, y + lineLength);
+        lineFigure.addLine(point1.copy(), point2.copy());
         line.addFigure(lineFigure);
         this.shapes.addItem(line);
         xList.addItem(x);
@@ -51,7 +53,7 @@ final class TimescaleGridBuilder {
         for (int i = 0; i < model.getTierList().getCount() - 1; i++) {
             PathFigure gridLine = new PathFigure();
             currentY += (2 * ((TimescaleStyleHolder) model.getTierList().getItem(i)).getStyle().getSizeInPoints());
-            gridLine.addLine(new PointF(leftX, currentY), new PointF(rightX, currentY));
+            gridLine.addLine(new Point(leftX, currentY), new Point(rightX, currentY));
             gridGroup.addFigure(gridLine);
         }
 
@@ -63,9 +65,9 @@ final class TimescaleGridBuilder {
         return containerGroup;
     }
 
-    public final DateTicks layoutTicks(DateTicks xStart, DateTicks xEnd, int[] tz) {
+    public final DateTimeValue layoutTicks(DateTimeValue xStart, DateTimeValue xEnd, int[] tz) {
         boolean isTopRulerDrawn = false;
-        DateTicks topRulerEnd = DateTicks.MIN_VALUE.Clone();
+        DateTimeValue topRulerEnd = DateTimeValue.MIN_VALUE.copy();
         float rightEdge = page.getBounds().getRight();
         int headerTopPosition = tz[0];
         float dateWidth = (float) model.getBaseWidth() / model.getPrimaryTier().getCount();
@@ -73,7 +75,7 @@ final class TimescaleGridBuilder {
             dateWidth = (float) model.getBaseWidth();
         }
         if (page.getLayout() == null) {
-            page.setLayout(new LinearTransform(xStart.Clone(), headerTopPosition, dateWidth,
+            page.setLayout(new LinearTransform(xStart.copy(), headerTopPosition, dateWidth,
                     model.getPrimaryTier().getUnitDuration()));
         }
         float minLabelRightEdge = page.getHeaderHeight() + model.getTotalTierSize();
@@ -81,24 +83,24 @@ final class TimescaleGridBuilder {
             TimescaleStyleHolder currentLevel = (TimescaleStyleHolder) model.getTierList().getItem(i);
             minLabelRightEdge -= (2 * currentLevel.getStyle().getSizeInPoints());
             float[] rightBoundRef = {0};
-            DateTicks nextColumnBegin = this.layoutTier(currentLevel, xStart.Clone(), xEnd.Clone(), minLabelRightEdge,
-                    rightEdge, selectTickList(model.getTierList(), i), rightBoundRef).Clone();
+            DateTimeValue nextColumnBegin = this.layoutTier(currentLevel, xStart.copy(), xEnd.copy(), minLabelRightEdge,
+                    rightEdge, selectTickList(model.getTierList(), i), rightBoundRef).copy();
             float rightBound = rightBoundRef[0];
             if (!isTopRulerDrawn) {
                 isTopRulerDrawn = true;
-                nextColumnBegin.CloneTo(topRulerEnd);
+                nextColumnBegin.copyTo(topRulerEnd);
                 rightEdge = MathHelper.min(rightBound, rightEdge);
-                tz[0] = BitOps.castToInt(Float.valueOf(rightEdge), 13);
+                tz[0] = TypeUtil.toInt(Float.valueOf(rightEdge), 13);
             }
         }
         return topRulerEnd;
     }
 
-    private static String formatLabel(DateTicks timestamp, TimescaleTier timescaleTier) {
+    private static String formatLabel(DateTimeValue timestamp, TimescaleTier timescaleTier) {
         if (timescaleTier.getDateTimeConverter() == null) {
-            return TaskDateFormatter.format(timestamp.Clone(), timescaleTier.getLabel());
+            return TaskDateFormatter.format(timestamp.copy(), timescaleTier.getLabel());
         } else {
-            return timescaleTier.getDateTimeConverter().invoke(DateTicks.toJavaDate(timestamp));
+            return timescaleTier.getDateTimeConverter().invoke(DateTimeValue.toDate(timestamp));
         }
     }
 
@@ -106,7 +108,7 @@ final class TimescaleGridBuilder {
         return new TimescaleGridBuilder(timescaleModel, reportPage);
     }
 
-    private IGenericList<Float> selectTickList(IndexedCollection<TimescaleStyleHolder> indexedCollection, int start) {
+    private Collection2<Float> selectTickList(IndexedCollection<TimescaleStyleHolder> indexedCollection, int start) {
         if (indexedCollection.getCount() == 1) {
             return this.page.getRowHeights();
         } else {
@@ -130,8 +132,8 @@ final class TimescaleGridBuilder {
         }
     }
 
-    private DateTicks layoutTier(TimescaleStyleHolder timescaleStyle, DateTicks dataEnd, DateTicks viewStart,
-                                 float lowerTranslate, float upperTranslate, IGenericList<Float> xList,
+    private DateTimeValue layoutTier(TimescaleStyleHolder timescaleStyle, DateTimeValue dataEnd, DateTimeValue viewStart,
+                                 float lowerTranslate, float upperTranslate, Collection2<Float> xList,
                                  float[] rightBoundRef) {
         TimescaleTier timescaleTier = timescaleStyle.getTier();
         TextStyle currentStyle = timescaleStyle.getStyle();
@@ -145,18 +147,18 @@ final class TimescaleGridBuilder {
             primaryTierTickSideSize = (float) this.model.getBaseWidth();
         }
 
-        DateTicks loopVariable = dataEnd.Clone();
+        DateTimeValue loopVariable = dataEnd.copy();
         if (timescaleTier.getUnit() == 2 && this.skipFirstDayAlignment) {
             this.skipFirstDayAlignment = false;
         } else {
-            this.model.getTimeScale().roundToTierStart(timescaleTier, loopVariable.Clone()).CloneTo(loopVariable);
-            while (DateTicks.isBefore(loopVariable, dataEnd)) {
-                this.model.getTimeScale().addTierUnits(timescaleTier, loopVariable.Clone(), 1)
-                        .CloneTo(loopVariable);
+            this.model.getTimeScale().roundToTierStart(timescaleTier, loopVariable.copy()).copyTo(loopVariable);
+            while (DateTimeValue.lessThan(loopVariable, dataEnd)) {
+                this.model.getTimeScale().addTierUnits(timescaleTier, loopVariable.copy(), 1)
+                        .copyTo(loopVariable);
             }
         }
 
-        float tickX = this.page.getLayout().evaluate(loopVariable.Clone());
+        float tickX = this.page.getLayout().evaluate(loopVariable.copy());
 
         if (timescaleTier.getShowTicks() && tickX < upperTranslate) {
             addTick(tickX, lowerTranslate, 2 * currentStyle.getSizeInPoints(), xList);
@@ -165,21 +167,21 @@ final class TimescaleGridBuilder {
         int divTier = 0;
         do {
             if ((divTier++ % timescaleTier.getCount()) == 0 && tickX < upperTranslate) {
-                String formattedString = formatLabel(loopVariable.Clone(), timescaleTier);
+                String formattedString = formatLabel(loopVariable.copy(), timescaleTier);
                 float formattedStringLength =
                         (float) MathFunctions.ceil(TextFitter.measureWidth(currentStyle.getFont(), formattedString));
                 float offsetFromTickMark = MathHelper.max(0.0F, (primaryTierTickSideSize - formattedStringLength) / 2);
                 float horizontalSpace = MathHelper.min(upperTranslate - tickX, primaryTierTickSideSize - offsetFromTickMark);
                 if (horizontalSpace > 0) {
-                    PointF labelOrigin = new PointF(tickX + offsetFromTickMark,
+                    Point labelOrigin = new Point(tickX + offsetFromTickMark,
                             lowerTranslate + 1.5f * currentStyle.getSizeInPoints());
                     float labelWidth = MathHelper.max(0.0F,
                             MathHelper.min(formattedStringLength, upperTranslate - labelOrigin.getX()));
                     SizeF textElementSize = new SizeF(labelWidth, labelHeight);
                     TextShape formattedText = new TextShape(currentStyle.getFont(), currentStyle.getTextColor(),
-                            TextFormats.LABEL, labelOrigin.Clone(), formattedString, textElementSize.Clone(), 0.0F);
+                            TextFormats.LABEL, labelOrigin.copy(), formattedString, textElementSize.copy(), 0.0F);
                     formattedText.setClip(PathShape
-                            .fromRectangle(new RectangleF(new PointF(tickX, lowerTranslate),
+                            .fromRectangle(new RectangleF(new Point(tickX, lowerTranslate),
                                     new SizeF(horizontalSpace, textElementSize.getHeight()))));
                     this.shapes.addItem(formattedText);
                     if (timescaleTier.getShowTicks()) {
@@ -189,11 +191,11 @@ final class TimescaleGridBuilder {
             }
 
             if (tickX < upperTranslate) {
-                this.model.getTimeScale().addTierUnits(timescaleTier, loopVariable.Clone(), 1).CloneTo(loopVariable);
+                this.model.getTimeScale().addTierUnits(timescaleTier, loopVariable.copy(), 1).copyTo(loopVariable);
             }
-            tickX = this.page.getLayout().evaluate(loopVariable.Clone());
+            tickX = this.page.getLayout().evaluate(loopVariable.copy());
         } while (tickX < upperTranslate
-                && (DateTicks.notEqual(loopVariable.getDate(), viewStart.getDate())
+                && (DateTimeValue.notEqual(loopVariable.getDate(), viewStart.getDate())
                 || divTier % timescaleTier.getCount() != 0));
         rightBoundRef[0] = tickX;
         return loopVariable;

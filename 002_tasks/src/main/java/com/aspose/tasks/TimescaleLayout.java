@@ -1,20 +1,19 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.NotImplementedException;
 import com.aspose.tasks.private_.rendering.Borders;
 import com.aspose.tasks.private_.rendering.LayoutItem;
 import com.aspose.tasks.private_.rendering.TextItem;
-import com.aspose.tasks.private_.collections.Collection2;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.convert.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.Rect;
-import com.aspose.tasks.private_.drawing.Size;
-import com.aspose.tasks.private_.system.DateValue;
-import com.aspose.tasks.private_.system.MathUtil;
-import com.aspose.tasks.private_.system.StringUtils;
+import com.aspose.tasks.private_.drawing.SizeF;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.text.TextFormats;
 import com.aspose.tasks.private_.text.TextMeasurer;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class TimescaleLayout {
     private final Gridline majorGridline;
@@ -37,7 +36,7 @@ final class TimescaleLayout {
         minorGridline = minor;
     }
 
-    private void addTickLine(DateValue date, float x, float draw, float y) {
+    private void addTickLine(DateTimeValue date, float x, float draw, float y) {
         int isEvenStep = FloatUtils.isEqualFloat(y, 2) && scale.isWorkingDay(date.addDays(1).copy()) ? 1 : 0;
         if (!scale.isWorkingDay(date.copy())) {
             return;
@@ -65,7 +64,7 @@ final class TimescaleLayout {
     }
 
     public final ScheduleSnapshot buildLayer(PageSection section, int left, int right) {
-        ScheduleSnapshot snapshot = new ScheduleSnapshot(new Rect((float) left, section.getHeaderLines(), (float) right - left, scale.getHeight()), null);
+        ScheduleSnapshot snapshot = new ScheduleSnapshot(new RectangleF((float) left, section.getHeaderLines(), (float) right - left, scale.getHeight()), null);
         float rowY = section.getHeaderLines();
         for (int i = 0; i < scale.getTiers().size() - 1; i++) {
             rowY += scale.getTiers().get(i).getTextStyle().getFont().getSize() * 2;
@@ -79,12 +78,12 @@ final class TimescaleLayout {
         return snapshot;
     }
 
-    public final DateValue layoutTiers(DateRange window, int[] edgesOut) {
-        DateValue tierStart = DateValue.DEFAULT_DATE.copy();
+    public final DateTimeValue layoutTiers(DateRange window, int[] edgesOut) {
+        DateTimeValue tierStart = DateTimeValue.MIN_VALUE.copy();
         maxX = context.getBounds().getMax();
         boolean firstTier = true;
         float bodyW = scale.getTotalWidth();
-        DateValue pageStart = window.getStart().copy();
+        DateTimeValue pageStart = window.getStart().copy();
         float spacing = bodyW / scale.getDivisions().getCount();
         if (spacing < 1e-07) {
             spacing = bodyW;
@@ -102,21 +101,21 @@ final class TimescaleLayout {
             origin -= tierStyle.getTextStyle().getFont().getSize() * 2;
             float[] cursor = new float[] {0};
             Collection2<Float> ticks = selectTickList(scale.getTiers(), i);
-            DateValue layoutEdge = layoutTier(tierStyle, firstTier, window.copy(), origin, ticks, cursor);
+            DateTimeValue layoutEdge = layoutTier(tierStyle, firstTier, window.copy(), origin, ticks, cursor);
             float edgeX = cursor[0];
             if (firstTier) {
                 firstTier = false;
-                layoutEdge.setFrom(tierStart);
-                maxX = MathUtil.min(edgeX, maxX);
-                edgesOut[0] = TypeUtil.convert(Float.valueOf(maxX), 13);
+                layoutEdge.copyTo(tierStart);
+                maxX = MathHelper.min(edgeX, maxX);
+                edgesOut[0] = TypeUtil.toInt(Float.valueOf(maxX), 13);
             }
         }
 
         return tierStart;
     }
 
-    private static String formatTierText(DateValue date, TimescaleTier tier) {
-        return tier.getDateTimeConverter() == null ? ProjectDateFormatter.formatWithPattern(date.copy(), tier.getLabel()) : tier.getDateTimeConverter().invoke(DateValue.copyOf(date));
+    private static String formatTierText(DateTimeValue date, TimescaleTier tier) {
+        return tier.getDateTimeConverter() == null ? ProjectDateFormatter.formatWithPattern(date.copy(), tier.getLabel()) : tier.getDateTimeConverter().invoke(DateTimeValue.copyOf(date));
     }
 
     private static float tierOffset(TimescaleTier tier, float measuredWidth, float spanWidth) {
@@ -124,11 +123,11 @@ final class TimescaleLayout {
             case 0:
                 return tier.getMargins().getLeft();
             case 1:
-                return MathUtil.max(0, (spanWidth - measuredWidth) / 2);
+                return MathHelper.max(0, (spanWidth - measuredWidth) / 2);
             case 2:
-                return MathUtil.max(1, spanWidth - measuredWidth - tier.getMargins().getRight());
+                return MathHelper.max(1, spanWidth - measuredWidth - tier.getMargins().getRight());
             default:
-                throw new NotImplementedException(StringUtils.joinStrings(new String[] {}));
+                throw new NotImplementedException(StringUtil.concat(new String[] {}));
         }
     }
 
@@ -157,17 +156,17 @@ final class TimescaleLayout {
         }
     }
 
-    private DateValue advanceTierEdge(DateValue cursor, TimescaleTier tier, DateValue[] toDate) {
-        DateValue pos = cursor.copy();
-        pos.setFrom(toDate[0]);
+    private DateTimeValue advanceTierEdge(DateTimeValue cursor, TimescaleTier tier, DateTimeValue[] toDate) {
+        DateTimeValue pos = cursor.copy();
+        pos.copyTo(toDate[0]);
         if (tier.getUnit() == 2 && firstTier) {
             firstTier = false;
         } else {
-            DateValue next = scale.getCalendar().getTierStart(tier, pos.copy());
-            next.setFrom(pos);
-            pos.setFrom(toDate[0]);
-            while (DateValue.isBefore(pos, cursor)) {
-                pos.setFrom(toDate[0]);
+            DateTimeValue next = scale.getCalendar().getTierStart(tier, pos.copy());
+            next.copyTo(pos);
+            pos.copyTo(toDate[0]);
+            while (DateTimeValue.lessThan(pos, cursor)) {
+                pos.copyTo(toDate[0]);
                 scale.getCalendar().getTierBoundary(tier, pos.copy(), 1).setFrom(pos);
             }
         }
@@ -210,10 +209,10 @@ final class TimescaleLayout {
         return width;
     }
 
-    private void drawTierLabel(TierLabelState state, DateValue index, float start, Collection2<Float> tickPositions, float[] endOut) {
+    private void drawTierLabel(TierLabelState state, DateTimeValue index, float start, Collection2<Float> tickPositions, float[] endOut) {
         String srcText = formatTierText(index.copy(), state.getTier());
         float textWidth = TextWrapper.measureWidth(state.getMeasurer(), srcText);
-        DateValue endIndex = scale.getCalendar().getTierBoundary(state.getTier(), index.copy(), state.getTier().getCount()).copy();
+        DateTimeValue endIndex = scale.getCalendar().getTierBoundary(state.getTier(), index.copy(), state.getTier().getCount()).copy();
         endOut[0] = context.getFrame().map(endIndex.copy()) - start;
         float measure = tierOffset(state.getTier(), textWidth, endOut[0]);
         float tx = start + measure;
@@ -221,14 +220,14 @@ final class TimescaleLayout {
             if (tx < context.getVisibleLeft()) {
                 tx = context.getVisibleLeft();
             } else if (tx + textWidth > maxX) {
-                tx = MathUtil.max(context.getVisibleLeft(), maxX - textWidth - state.getTier().getMargins().getRight());
+                tx = MathHelper.max(context.getVisibleLeft(), maxX - textWidth - state.getTier().getMargins().getRight());
             }
         }
 
         Point tierPoint = new Point(tx, state.getBaseline());
-        float visibleStart = MathUtil.max(tierPoint.getX(), (float) context.getVisibleLeft());
-        float visibleEnd = MathUtil.min(tierPoint.getX() + textWidth, maxX);
-        float visibleWidth = MathUtil.min(visibleEnd - visibleStart, endOut[0]);
+        float visibleStart = MathHelper.max(tierPoint.getX(), (float) context.getVisibleLeft());
+        float visibleEnd = MathHelper.min(tierPoint.getX() + textWidth, maxX);
+        float visibleWidth = MathHelper.min(visibleEnd - visibleStart, endOut[0]);
         if (visibleWidth <= 0 || hideLabels) {
             if (state.getTier().getShowTicks()) {
                 addTick(start, state.getOrigin(), state.getSpacing(), tickPositions);
@@ -237,11 +236,11 @@ final class TimescaleLayout {
             return;
         }
 
-        Size tierSize = new Size(textWidth, state.getSpacing());
+        SizeF tierSize = new SizeF(textWidth, state.getSpacing());
         TextItem textItem = new TextItem(state.getMeasurer(), state.getStyle().getRenderColor(), TextFormats.DEFAULT,
                 tierPoint.copy(), srcText, tierSize.copy(), 0);
         if (visibleWidth < textWidth) {
-            Rect clipRect = new Rect(new Point(tierPoint.getX(), state.getOrigin()), new Size(visibleWidth, tierSize.getHeight()));
+            RectangleF clipRect = new RectangleF(new Point(tierPoint.getX(), state.getOrigin()), new SizeF(visibleWidth, tierSize.getHeight()));
             textItem.setBorders(Borders.fromRect(clipRect));
         }
 
@@ -251,7 +250,7 @@ final class TimescaleLayout {
         }
     }
 
-    private void drawTierLabelAligned(TierLabelState tierState, DateValue entryDate, DateRange window, float endCoord, Collection2<Float> tickPositions) {
+    private void drawTierLabelAligned(TierLabelState tierState, DateTimeValue entryDate, DateRange window, float endCoord, Collection2<Float> tickPositions) {
         float windowStart = context.getFrame().map(window.getStart().copy());
         String labelText = formatTierText(entryDate.copy(), tierState.getTier());
         float textWidth = TextWrapper.measureWidth(tierState.getMeasurer(), labelText);
@@ -263,24 +262,24 @@ final class TimescaleLayout {
             if (tx < context.getVisibleLeft()) {
                 tx = context.getVisibleLeft();
             } else if (tx + textWidth > maxX) {
-                tx = MathUtil.max(context.getVisibleLeft(), maxX - textWidth - tierState.getTier().getMargins().getRight());
+                tx = MathHelper.max(context.getVisibleLeft(), maxX - textWidth - tierState.getTier().getMargins().getRight());
             }
         }
 
-        float visibleStart = MathUtil.max(tx, (float) context.getVisibleLeft());
-        float visibleEnd = MathUtil.min(tx + textWidth, maxX);
-        float visibleWidth = MathUtil.min(visibleEnd - visibleStart, span);
+        float visibleStart = MathHelper.max(tx, (float) context.getVisibleLeft());
+        float visibleEnd = MathHelper.min(tx + textWidth, maxX);
+        float visibleWidth = MathHelper.min(visibleEnd - visibleStart, span);
         if (visibleWidth <= 0) {
             return;
         }
 
         Point tierPoint = new Point(tx, tierState.getBaseline());
-        float clippedWidth = MathUtil.max(0, MathUtil.min(textWidth, maxX - tierPoint.getX()));
-        Size tierSize = new Size(clippedWidth, tierState.getSpacing());
+        float clippedWidth = MathHelper.max(0, MathHelper.min(textWidth, maxX - tierPoint.getX()));
+        SizeF tierSize = new SizeF(clippedWidth, tierState.getSpacing());
         TextItem textItem = new TextItem(tierState.getMeasurer(), tierState.getStyle().getRenderColor(), TextFormats.DEFAULT,
                 tierPoint.copy(), labelText, tierSize.copy(), 0);
         if (visibleWidth < clippedWidth) {
-            Rect clipRect = new Rect(new Point(windowStart, tierState.getOrigin()), new Size(visibleWidth, tierSize.getHeight()));
+            RectangleF clipRect = new RectangleF(new Point(windowStart, tierState.getOrigin()), new SizeF(visibleWidth, tierSize.getHeight()));
             textItem.setBorders(Borders.fromRect(clipRect));
         }
 
@@ -290,17 +289,17 @@ final class TimescaleLayout {
         }
     }
 
-    private DateValue layoutTier(TimescaleTierStyle tierStyle, boolean isPrimaryTier, DateRange window, float origin, Collection2<Float> tickPositions, float[] endx) {
+    private DateTimeValue layoutTier(TimescaleTierStyle tierStyle, boolean isPrimaryTier, DateRange window, float origin, Collection2<Float> tickPositions, float[] endx) {
         float tickLength = tierStyle.getTier().getTickHeight();
         TierLabelState tierState = new TierLabelState(tierStyle.getTier(), tierStyle.getTextStyle(), context.getGridFactory().getMeasurers().getMeasurer(tierStyle.getTextStyle().getFont()), origin);
-        DateValue tierStart = new DateValue();
-        DateValue[] cursor = new DateValue[] {tierStart};
-        DateValue index = advanceTierEdge(window.getStart().copy(), tierState.getTier(), cursor).copy();
-        cursor[0].setFrom(tierStart);
-        DateValue tierEnd = scale.getCalendar().getTierBoundary(tierState.getTier(), index.copy(), 1).copy();
+        DateTimeValue tierStart = new DateTimeValue();
+        DateTimeValue[] cursor = new DateTimeValue[] {tierStart};
+        DateTimeValue index = advanceTierEdge(window.getStart().copy(), tierState.getTier(), cursor).copy();
+        cursor[0].copyTo(tierStart);
+        DateTimeValue tierEnd = scale.getCalendar().getTierBoundary(tierState.getTier(), index.copy(), 1).copy();
         float start = context.getFrame().map(index.copy());
         float end = context.getFrame().map(tierEnd.copy());
-        if (DateValue.isSameDay(tierStart, index) && !hideLabels) {
+        if (DateTimeValue.sameDate(tierStart, index) && !hideLabels) {
             drawTierLabelAligned(tierState, tierStart.copy(), window.copy(), start, tickPositions);
         }
 
@@ -320,13 +319,13 @@ final class TimescaleLayout {
                 done = true;
             } else {
                 if (start < maxX) {
-                    tierEnd.setFrom(index);
+                    tierEnd.copyTo(index);
                     scale.getCalendar().getTierBoundary(tierState.getTier(), index.copy(), 1).setFrom(tierEnd);
                 }
 
                 start = end;
                 end = context.getFrame().map(tierEnd.copy());
-                done = start > maxX || !DateValue.isBeforeOrEqual(index.getDatePart(), window.getEnd()) && !includePartial;
+                done = start > maxX || !DateTimeValue.lessOrEqual(index.getDate(), window.getEnd()) && !includePartial;
             }
         }
 
@@ -334,7 +333,7 @@ final class TimescaleLayout {
             context.setLeft(start);
         }
 
-        endx[0] = DateValue.isAfter(index.copy(), window.getEnd()) && !includePartial ? start : maxX;
+        endx[0] = DateTimeValue.greaterThan(index.copy(), window.getEnd()) && !includePartial ? start : maxX;
         return index;
     }
 

@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.Exceptions.NotImplementedException;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.Runtime.BitOps;
+import com.aspose.tasks.exceptions.NotImplementedException;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class TimescaleModel {
     private final Project project;
@@ -26,35 +26,35 @@ final class TimescaleModel {
         this.initScale(view);
     }
 
-    final DateTicks alignDate(DateTicks dateTicks) {
+    final DateTimeValue alignDate(DateTimeValue dateTicks) {
         if ((getPrimaryTier().getUnit() == 2)
                 && getPrimaryTier().getCount() == 7
                 && dateTicks.getDayOfWeek() != this.project
                 .get(Prj.WEEK_START_DAY.Clone()).intValue() - 1) {
-            dateTicks.addDays(-MathHelper.absInt(dateTicks.getDayOfWeek() -
+            dateTicks.addDays(-MathHelper.abs(dateTicks.getDayOfWeek() -
                     this.project.get(Prj.WEEK_START_DAY.Clone()).intValue() + 1))
-                    .CloneTo(dateTicks);
+                    .copyTo(dateTicks);
         }
         dateTicks.getDate()
-                .add(this.project.getDateProperty(Prj.DEFAULT_START_TIME.Clone()).getTimeOfDay().Clone())
-                .CloneTo(dateTicks);
+                .add(this.project.getDateValue(Prj.DEFAULT_START_TIME.Clone()).getTimeOfDay().copy())
+                .copyTo(dateTicks);
         if (getPrimaryTier().getUnit() == 4 ||
                 getPrimaryTier().getUnit() == 5 ||
                 getPrimaryTier().getUnit() == 6 ||
                 getPrimaryTier().getUnit() == 8 ||
                 getPrimaryTier().getUnit() == 7) {
-            getTimeScale().roundToTierStart(getPrimaryTier(), dateTicks.Clone()).CloneTo(dateTicks);
+            getTimeScale().roundToTierStart(getPrimaryTier(), dateTicks.copy()).copyTo(dateTicks);
         }
         return dateTicks;
     }
 
     private float computeMinWidth() {
-        DateTicks dateTicks = new DateTicks(2014, 9, 10);
+        DateTimeValue dateTicks = new DateTimeValue(2014, 9, 10);
         float minWidth = 0f;
         TimescaleTier previousTier = null;
         for (int i = getTierList().getCount() - 1; i >= 0; i--) {
             TimescaleStyleHolder styleHolder = (TimescaleStyleHolder) getTierList().getItem(i);
-            String label = TaskDateFormatter.format(dateTicks.Clone(), styleHolder.getTier().getLabel());
+            String label = TaskDateFormatter.format(dateTicks.copy(), styleHolder.getTier().getLabel());
             float calculatedMinWidth = 1.1f * TextFitter.measureWidth(getPrimaryStyle().getFont(), label);
             if (previousTier != null) {
                 calculatedMinWidth = calculatedMinWidth * previousTier.getUnitDuration()
@@ -76,8 +76,8 @@ final class TimescaleModel {
                 totalTierSize += 2 * ((TimescaleStyleHolder) iterator.next()).getStyle().getSizeInPoints();
             }
         } finally {
-            if (BitOps.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return totalTierSize;
@@ -101,8 +101,8 @@ final class TimescaleModel {
     }
 
 
-    private List<TimescaleStyleHolder> createPresetTiers(int presetId) {
-        List<TimescaleStyleHolder> presets = new List<>();
+    private ItemList<TimescaleStyleHolder> createPresetTiers(int presetId) {
+        ItemList<TimescaleStyleHolder> presets = new ItemList<>();
         switch (presetId) {
             case 1:
                 TimescaleTier tier1 = new TimescaleTier(3, 1);
@@ -141,7 +141,7 @@ final class TimescaleModel {
                 presets.addItem(new TimescaleStyleHolder(tier8, TextStyle.createDefaultStyle()));
                 break;
             default:
-                throw new NotImplementedException(StringHelper.concat(new String[]{}));
+                throw new NotImplementedException(StringUtil.concat(new String[]{}));
         }
         return presets;
     }
@@ -163,13 +163,13 @@ final class TimescaleModel {
         tierList = value;
     }
 
-    private List<TimescaleStyleHolder> buildTiers(
+    private ItemList<TimescaleStyleHolder> buildTiers(
             GanttChartView ganttChartView, int presetId, TextStyleSet textStyles) {
         if (presetId != 0) {
             return createPresetTiers(presetId);
         }
 
-        List<TimescaleStyleHolder> tiers = new List<>();
+        ItemList<TimescaleStyleHolder> tiers = new ItemList<>();
 
         if ((ganttChartView.getTopTimescaleTier() != null) && (ganttChartView.getTopTimescaleTier().getUnit() != -1)) {
             tiers.addItem(new TimescaleStyleHolder(ganttChartView.getTopTimescaleTier(), textStyles.getFooterStyle()));
@@ -192,7 +192,7 @@ final class TimescaleModel {
         this.setBaseWidth(
                 ganttChartView.isUsageView()
                         ? this.labelMetrics.getStartIndex()
-                        : BitOps.castToInt(Float.valueOf(computeMinWidth() * pct), 13));
+                        : TypeUtil.toInt(Float.valueOf(computeMinWidth() * pct), 13));
     }
 
 }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 abstract class TimescaleReader {
     private final Project project;
@@ -9,10 +9,10 @@ abstract class TimescaleReader {
         this.project = project;
     }
 
-    protected abstract com.aspose.tasks.private_.collections.AccessorMap<Integer, ByteSegment> loadTable(KeyedTable<ByteSegment> timescaleTableContent);
+    protected abstract com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSegment> loadTable(KeyedTable<ByteSegment> timescaleTableContent);
 
     public final RangeSettings read(KeyedTable<ByteSegment> timescaleTableContent, int extentCode) {
-        com.aspose.tasks.private_.collections.AccessorMap<Integer, ByteSegment> table = loadTable(timescaleTableContent);
+        com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSegment> table = loadTable(timescaleTableContent);
 
         RangeSettings rangeSettings = new RangeSettings();
         rangeSettings.setLabel(DictionaryHelper.lookupString(table, 0x26400018));
@@ -38,21 +38,21 @@ abstract class TimescaleReader {
         return rangeSettings;
     }
 
-    private void readRange(RangeSettings rangeSettings, com.aspose.tasks.private_.collections.AccessorMap<Integer, ByteSegment> propertyToValue) {
-        DateValue start = DateValue.DEFAULT_VALUE.copy();
-        DateValue finish = DateValue.DEFAULT_VALUE.copy();
+    private void readRange(RangeSettings rangeSettings, com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSegment> propertyToValue) {
+        DateTimeValue start = DateTimeValue.MIN_VALUE.copy();
+        DateTimeValue finish = DateTimeValue.MIN_VALUE.copy();
         ByteSegment range = DictionaryHelper.getOrDefault(propertyToValue, 0x2640002A, ByteSegment.EMPTY.copy()).copy();
         if (range.isNotEmpty()) {
             BinaryConverter.readDateTicks(range.copy(), 0).copyFrom(start);
             // A date outside the supported range falls back to the default value.
-            DateValue startDate = ProjectDates.isWithinRange(start.copy()) ? start : DateValue.DEFAULT_VALUE;
+            DateTimeValue startDate = ProjectDates.isWithinRange(start.copy()) ? start : DateTimeValue.MIN_VALUE;
             startDate.copyFrom(start);
         }
 
         DictionaryHelper.getOrDefault(propertyToValue, 0x2640002B, ByteSegment.EMPTY.copy()).copyInto(range);
         if (range.isNotEmpty()) {
             BinaryConverter.readDateTicks(range.copy(), 0).copyFrom(finish);
-            DateValue finishDate = ProjectDates.isWithinRange(finish.copy()) ? finish : DateValue.DEFAULT_VALUE;
+            DateTimeValue finishDate = ProjectDates.isWithinRange(finish.copy()) ? finish : DateTimeValue.MIN_VALUE;
             finishDate.copyFrom(finish);
         }
 

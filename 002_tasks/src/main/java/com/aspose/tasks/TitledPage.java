@@ -1,12 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.drawing.Colors;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.scene.Visitor;
 
 abstract class TitledPage extends com.aspose.tasks.private_.scene.Canvas implements RenderableText {
-    private static final String defaultText = StringHelper.concat(new String[]{});
+    private static final String defaultText = StringUtil.concat(new String[]{});
     private com.aspose.tasks.private_.scene.Group root;
     private TextRenderer renderer;
     private SelectionFrame frame;
@@ -33,25 +34,25 @@ abstract class TitledPage extends com.aspose.tasks.private_.scene.Canvas impleme
     public final void setTitle(byte[] data) {
         String text = (data != null && data.length > 0) ? XorDecoder.decode(data) : defaultText;
         int half = text.length() / 2;
-        int sp = StringHelper.indexOf(text, ' ', half);
+        int sp = StringUtil.indexOf(text, ' ', half);
         if (sp < 0) {
             sp = text.length();
         }
-        String firstLine = StringHelper.substring(text, 0, sp);
-        String secondLine = StringHelper.trim(StringHelper.substringFrom(text, sp));
+        String firstLine = StringUtil.substring(text, 0, sp);
+        String secondLine = StringUtil.trim(StringUtil.substring(text, sp));
         com.aspose.tasks.private_.drawing.Font bigFont = TextStyle.createRenderer(40F, 1);
-        com.aspose.tasks.private_.geometry.SizeF size1 = new com.aspose.tasks.private_.geometry.SizeF(
+        com.aspose.tasks.private_.drawing.SizeF size1 = new com.aspose.tasks.private_.drawing.SizeF(
                 getWidth() - getFont().getMarginX() * 2, 80F);
-        com.aspose.tasks.private_.geometry.PointF where1 = new com.aspose.tasks.private_.geometry.PointF(
+        com.aspose.tasks.private_.drawing.Point where1 = new com.aspose.tasks.private_.drawing.Point(
                 (getWidth() - bigFont.measureWidth(firstLine)) / 2F,
                 getHeight() / 2F - 40F);
         com.aspose.tasks.private_.scene.TextElement se1 = new com.aspose.tasks.private_.scene.TextElement(
                 bigFont, Colors.titleForeground, Colors.titleBackground,
                 where1.copy(), firstLine, size1.copy(), 0F
         );
-        com.aspose.tasks.private_.geometry.SizeF size2 = new com.aspose.tasks.private_.geometry.SizeF(
+        com.aspose.tasks.private_.drawing.SizeF size2 = new com.aspose.tasks.private_.drawing.SizeF(
                 getWidth() - getFont().getMarginX() * 2, 80F);
-        com.aspose.tasks.private_.geometry.PointF where2 = new com.aspose.tasks.private_.geometry.PointF(
+        com.aspose.tasks.private_.drawing.Point where2 = new com.aspose.tasks.private_.drawing.Point(
                 (getWidth() - bigFont.measureWidth(secondLine)) / 2F,
                 getHeight() / 2F + 40F);
         com.aspose.tasks.private_.scene.TextElement se2 = new com.aspose.tasks.private_.scene.TextElement(
@@ -105,16 +106,16 @@ abstract class TitledPage extends com.aspose.tasks.private_.scene.Canvas impleme
         background = new com.aspose.tasks.private_.scene.Shape();
         background.setFill(fill);
         com.aspose.tasks.private_.scene.Path pathF = new com.aspose.tasks.private_.scene.Path();
-        pathF.addRectangle(new com.aspose.tasks.private_.geometry.RectangleF(0F, 0F, getWidth(), getHeight()));
+        pathF.addRectangle(new com.aspose.tasks.RectangleF(0F, 0F, getWidth(), getHeight()));
         background.add(pathF);
     }
 
     protected final void resize(float width, float height) {
-        setSize(new com.aspose.tasks.private_.geometry.SizeF(width, height));
+        setSize(new com.aspose.tasks.private_.drawing.SizeF(width, height));
         getRoot().remove(background);
         initBackground();
         getRoot().insert(0, background);
-        getFont().setBounds(BitOps.castToInt(Float.valueOf(width), 13), BitOps.castToInt(Float.valueOf(height), 13));
+        getFont().setBounds(TypeUtil.toInt(Float.valueOf(width), 13), TypeUtil.toInt(Float.valueOf(height), 13));
     }
 
     private static class XorDecoder {
@@ -127,7 +128,7 @@ abstract class TitledPage extends com.aspose.tasks.private_.scene.Canvas impleme
                 byte b = (byte) (key[i % key.length] & 0xff);
                 result[i] = (byte) (a ^ b);
             }
-            return com.aspose.tasks.private_.encoding.Encoding.getDefault().getString(result);
+            return Encoding.getDefault().getString(result);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CostFormatter;
-import com.aspose.tasks.private_.budget.MathUtil;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 class ToBooleanFunction extends NamedFunction {
    public ToBooleanFunction() {
@@ -21,7 +21,7 @@ class ToBooleanFunction extends NamedFunction {
             return OperatorToken.toValue(((Boolean)result).booleanValue());
          } else {
             String text = result.toString();
-            return OperatorToken.isBooleanLiteral(text) ? OperatorToken.toValue(OperatorToken.parseBoolean(text)) : OperatorToken.toValue(MathUtil.abs(CostFormatter.parse(text)) > Double.MIN_VALUE);
+            return OperatorToken.isBooleanLiteral(text) ? OperatorToken.toValue(OperatorToken.parseBoolean(text)) : OperatorToken.toValue(MathHelper.abs(DoubleUtils.parse(text)) > Double.MIN_VALUE);
          }
       } catch (RuntimeException e) {
          throw new ProjectDataException(this.getEmptyText());

@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 class ToTextFunction extends NamedFunction
 {
@@ -19,7 +20,7 @@ class ToTextFunction extends NamedFunction
 	public Object getValue(Object node)
 	{
 		Object val = new FormulaEvaluator(getArgumentList().get(0).copy()).evaluate(node);
-		return val != null ? StringUtils.normalize(val.toString()) : null;
+		return val != null ? StringUtil.normalize(val.toString()) : null;
 	}
 
 	@Override

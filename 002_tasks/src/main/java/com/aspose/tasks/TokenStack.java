@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.collections.ObjectList;
-import com.aspose.tasks.private_.ms.System.Text.StringBuilder;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class TokenStack {
 	private Object value;
@@ -30,12 +30,12 @@ final class TokenStack {
 		tokens.push(text);
 	}
 
-	private static void appendToken(StringBuilder stringBuilder, Object token) {
-		String str = TypeUtil.cast(token, String.class);
+	private static void appendToken(TextBuilder stringBuilder, Object token) {
+		String str = TypeUtil.as(token, String.class);
 		if (str != null)
 			stringBuilder.append(str);
 		else {
-			NameHolder2 nameHolder2 = TypeUtil.cast(token, NameHolder2.class);
+			NameHolder2 nameHolder2 = TypeUtil.as(token, NameHolder2.class);
 			if (nameHolder2 != null)
 				stringBuilder.append(nameHolder2.getName());
 			else
@@ -47,7 +47,7 @@ final class TokenStack {
 	public final String toPathString() {
 		ItemList<Object> objectList = new ItemList<Object>(tokens);
 		objectList.reverse();
-		StringBuilder stringBuilder = new StringBuilder();
+		TextBuilder stringBuilder = new TextBuilder();
 		for (int i = 0; i < objectList.size(); i++) {
 			appendToken(stringBuilder, objectList.get(i));
 			if (i != objectList.size() - 1)
@@ -81,7 +81,7 @@ final class TokenStack {
 	}
 
 	public final void appendToLast(String value) {
-		NameHolder2 nameHolder2 = TypeUtil.cast(tokens.pop(), NameHolder2.class);
+		NameHolder2 nameHolder2 = TypeUtil.as(tokens.pop(), NameHolder2.class);
 		if (nameHolder2 != null) {
 			nameHolder2.setName(value);
 			tokens.push(nameHolder2);

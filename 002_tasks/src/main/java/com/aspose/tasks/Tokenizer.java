@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.NodeBase;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
 import com.aspose.tasks.private_.runtime.Ref;
 
 class Tokenizer
@@ -78,7 +78,7 @@ class Tokenizer
 			int[] offset = new int[]{index};
 			FormatToken rule = FormatRules.getTable().match(text, offset);
 			int matchIndex = offset[0];
-			final String separator = StringHelper.substring(text, index, matchIndex - index);
+			final String separator = StringUtil.substring(text, index, matchIndex - index);
 			if (separator.length() > 0)
 			{
 				this.textHandler.onText(separator);
@@ -97,7 +97,7 @@ class Tokenizer
 			else
 			{
 				// Tokens of another group are passed on as plain text.
-				this.textHandler.onText(StringHelper.substring(text, matchIndex, rule.getReplacement().length()));
+				this.textHandler.onText(StringUtil.substring(text, matchIndex, rule.getReplacement().length()));
 			}
 			index = matchIndex + rule.getReplacement().length();
 		}

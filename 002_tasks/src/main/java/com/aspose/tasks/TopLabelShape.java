@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.drawing.PointF;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.geometry.Polyline;
 import com.aspose.tasks.private_.shapes.ShapeCanvas;
 import com.aspose.tasks.private_.shapes.ShapeFrame;
@@ -15,32 +15,32 @@ class TopLabelShape extends AbstractTextBlock
     {
         super(header, layout);
 
-        shiftVertically(BitOps.convert(Double.valueOf(getContentHeight()), 14));
+        shiftVertically(TypeUtil.toFloat(Double.valueOf(getContentHeight()), 14));
 
         if (layout != null)
         {
-            PointF bl = new PointF(
+            Point bl = new Point(
                     this.getDocument().getPageMargins().getLeft()
                             + PaddingConstants.getMixedPadding().getLeft(),
                     this.getDocument().getPageMargins().getBottom() - this.getPageIndex()
                             + PaddingConstants.getMixedPadding().getBottom());
 
-            renderBottomEdge(getMargins().getPrimary(), bl.Clone());
+            renderBottomEdge(getMargins().getPrimary(), bl.copy());
 
-            PointF br = new PointF(
+            Point br = new Point(
                     this.getDocument().getPageMargins().getRight()
                             - PaddingConstants.getMixedPadding().getRight()
                             - PaddingConstants.getMixedPadding().getLeft(),
                     this.getDocument().getPageMargins().getBottom() - this.getPageIndex()
                             + PaddingConstants.getMixedPadding().getBottom());
 
-            renderSideEdge(getMargins().getTertiary(), br.Clone());
+            renderSideEdge(getMargins().getTertiary(), br.copy());
 
-            PointF tc = new PointF(this.getDocument().getPageWidth() / 2.0F,
+            Point tc = new Point(this.getDocument().getPageWidth() / 2.0F,
                     this.getDocument().getPageMargins().getBottom() - this.getPageIndex()
                             + PaddingConstants.getMixedPadding().getBottom());
 
-            renderTopEdge(getMargins().getSecondary(), tc.Clone());
+            renderTopEdge(getMargins().getSecondary(), tc.copy());
         }
 
         addContent();
@@ -69,20 +69,20 @@ class TopLabelShape extends AbstractTextBlock
     }
 
     @Override
-    protected PointF[] createItems()
+    protected Point[] createItems()
     {
-        return new PointF[]
-                { new PointF(this.getDocument().getPageMargins().getLeft(),
+        return new Point[]
+                { new Point(this.getDocument().getPageMargins().getLeft(),
                         this.replaceMarginFields()),
-                        new PointF(
+                        new Point(
                                 this.getDocument().getPageWidth()
                                         - this.getDocument().getPageMargins().getLeft(),
                                 this.replaceMarginFields()),
-                        new PointF(
+                        new Point(
                                 this.getDocument().getPageWidth()
                                         - this.getDocument().getPageMargins().getLeft(),
                                 this.getDocument().getPageMargins().getBottom()),
-                        new PointF(this.getDocument().getPageMargins().getLeft(),
+                        new Point(this.getDocument().getPageMargins().getLeft(),
                                 this.getDocument().getPageMargins().getBottom()) };
     }
 
@@ -124,7 +124,7 @@ class TopLabelShape extends AbstractTextBlock
         {
             super.visit(frame);
 
-            frame.setLocation(new PointF(frame.getLocation().getX(), (frame.getLocation().getY() + offset)));
+            frame.setLocation(new Point(frame.getLocation().getX(), (frame.getLocation().getY() + offset)));
 
             if (frame.getParent() == null)
             {
@@ -141,7 +141,7 @@ class TopLabelShape extends AbstractTextBlock
         public void visit(ShapeMarker marker)
         {
             super.visit(marker);
-            marker.setLocation(new PointF(marker.getLocation().getX(), (marker.getLocation().getY() + offset)));
+            marker.setLocation(new Point(marker.getLocation().getX(), (marker.getLocation().getY() + offset)));
         }
 
         @Override
@@ -165,12 +165,12 @@ class TopLabelShape extends AbstractTextBlock
         {
             super.visit(polyline);
 
-            for (PointF p : (PointF[]) polyline.getPoints()
-                    .toArray(new PointF[0]))
+            for (Point p : (Point[]) polyline.getPoints()
+                    .toArray(new Point[0]))
             {
                 polyline.getPoints().removeAt(0);
                 polyline.getPoints().addItem(
-                        new PointF(p.getX(), (p.getY() + offset)));
+                        new Point(p.getX(), (p.getY() + offset)));
             }
 
         }

@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 class TrimFunction extends NamedFunction {
 
@@ -17,7 +18,7 @@ class TrimFunction extends NamedFunction {
     public Object getValue(Object obj) {
         Object obj2 = new FormulaEvaluator(getArgumentList().getItem(0).getExpression()).evaluate(obj);
         if (obj2 != null) {
-            return StringUtils.trim(obj2.toString(), new char[0]);
+            return StringUtil.trim(obj2.toString(), new char[0]);
         }
         return null;
     }

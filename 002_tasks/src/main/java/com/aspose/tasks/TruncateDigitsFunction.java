@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.FormatException;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.operators.BitOps;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.FormatException;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class TruncateDigitsFunction extends FunctionToken
 {
 	public TruncateDigitsFunction()
 	{
-		super(ResourceDecoder.decode(new byte[]{}));
+		super(StringDecoder.decode(new byte[]{}));
 	}
 
 	@Override
@@ -31,10 +31,10 @@ class TruncateDigitsFunction extends FunctionToken
 				throw new FormatException();
 			}
 
-			int length = BitOps.castToInt(digits, 14);
+			int length = TypeUtil.toInt(digits, 14);
 			if (length == 0)
 			{
-				return StringHelper.EMPTY;
+				return StringUtil.EMPTY;
 			}
 			if (length >= buffer.length())
 			{
@@ -42,11 +42,11 @@ class TruncateDigitsFunction extends FunctionToken
 			}
 
 			// keep only the last "length" characters
-			return StringHelper.substring(buffer, buffer.length() - length);
+			return StringUtil.substring(buffer, buffer.length() - length);
 		}
 		catch (Exception ex)
 		{
-			throw new ProjectReaderException(ResourceDecoder.decode(new byte[]{}));
+			throw new InvalidDataException(StringDecoder.decode(new byte[]{}));
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Text.Encoding;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
 
 class TypeCode {
     public final String label;

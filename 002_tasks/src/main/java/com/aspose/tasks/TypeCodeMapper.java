@@ -1,6 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 /**
  * Mapper of type codes to other type codes and to sizes in a database stream. 
@@ -64,7 +65,7 @@ class TypeCodeMapper
 			case 8:
 				return 8;
 			default:
-				throw new ProjectOnlineException(StringHelper.joinMessage(new String[]{}));
+				throw new ProjectOnlineException(StringUtil.concat(new String[]{}));
 		}
 	}
 

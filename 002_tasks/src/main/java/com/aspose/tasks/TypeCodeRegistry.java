@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
 final class TypeCodeRegistry
-        extends com.aspose.tasks.private_.budget.CalendarDisplayBase {
+        extends com.aspose.tasks.private_.Exceptions.EnumHelper {
 
     static {
-        register(new DisplayRegistration(TypeCodeRegistry.class,
+        register(new SimpleEnum(TypeCodeRegistry.class,
                 Integer.class) {
 
             {
-                addValue(StringDecoder.decode(new byte[] {}),
+                add(StringDecoder.decode(new byte[] {}),
                         0L);
-                addValue(StringDecoder.decode(new byte[] {}),
+                add(StringDecoder.decode(new byte[] {}),
                         1L);
             }
         });

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.core.TimeSpanValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class TypeCodeTable {
@@ -8,11 +8,11 @@ final class TypeCodeTable {
 	private static BlankChecker commonTypeAlias;
 	private static DefaultTypeHandler defaultType = new DefaultTypeHandler();
 
-	static TimeSpanValue doubleToTicks(double value) {
-		return new TimeSpanValue(TypeUtil.castToLong(1E07 * value, 14));
+	static ValueAccumulator doubleToTicks(double value) {
+		return new ValueAccumulator(TypeUtil.toLong(1E07 * value, 14));
 	}
 
-	static double ticksToDouble(TimeSpanValue ticks) {
+	static double ticksToDouble(ValueAccumulator ticks) {
 		return ticks.getTicks() / 1E07;
 	}
 

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
-
-import com.aspose.tasks.private_.collections.AccessorMap;
 import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+
 
 class TypeIdRegistry {
     private static final TypeIdRegistry instance = new TypeIdRegistry();
-    private static final AccessorMap<String, Integer> idsByName = buildIds();
+    private static final GenericDictionary<String, Integer> idsByName = buildIds();
 
     private TypeIdRegistry() {
     }
@@ -19,8 +19,8 @@ class TypeIdRegistry {
         return idsByName.containsKey(name) ? idsByName.get_Item(name) : -1;
     }
 
-    private static AccessorMap<String, Integer> buildIds() {
-        AccessorMap map = new Dictionary();
+    private static GenericDictionary<String, Integer> buildIds() {
+        GenericDictionary map = new Dictionary();
         map.addItem(StringDecoder.decode(new byte[]{}), 188743786);
         map.addItem(StringDecoder.decode(new byte[]{}), 188743787);
         map.addItem(StringDecoder.decode(new byte[]{}), 188743788);

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
-import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 /**
  * Assignment reader whose mapping is a new instance of T, so T must be creatable through
@@ -18,10 +18,10 @@ class TypedAssignmentReader<T extends AttributeOffsetMap> extends AssignmentRead
             this.typeParameterClass = typeParameterClass;
 
             // The mapping is set before the data handler writes fields into it.
-            setMapping(BitOps.createInstance(typeParameterClass));
+            setMapping(TypeUtil.newInstance(typeParameterClass));
 
             BasicAssignmentDataWriter basicAssignmentDataWriter
-                    = BitOps.tryCast(getProject().getAssignmentDataHandler(), BasicAssignmentDataWriter.class);
+                    = TypeUtil.as(getProject().getAssignmentDataHandler(), BasicAssignmentDataWriter.class);
             if (basicAssignmentDataWriter != null && basicAssignmentDataWriter.isActive())
                 basicAssignmentDataWriter.writeFields(getMapping(), null);
         }
@@ -32,25 +32,25 @@ class TypedAssignmentReader<T extends AttributeOffsetMap> extends AssignmentRead
         }
 
         @Override
-        protected void readBaselines(ResourceAssignment task, byte[] fixedData, IGenericDictionary<Integer, byte[]> meta) {
+        protected void readBaselines(ResourceAssignment task, byte[] fixedData, GenericDictionary<Integer, byte[]> meta) {
             if (meta == null)
                 return;
 
-            DateTicks startDateVal = DateTicks.MIN_VALUE.copy();
-            TimeUnits durationVal = TimeUnits.ZERO.copy();
+            DateTimeValue startDateVal = DateTimeValue.MIN_VALUE.copy();
+            ValueAccumulator durationVal = ValueAccumulator.ZERO.copy();
 
-            byte[] startDateRaw = DictionaryHelper.getOrNull(meta, getMapping().getByIndex(64));
-            byte[] durationRaw = DictionaryHelper.getOrNull(meta, getMapping().getByIndex(72));
+            byte[] startDateRaw = DictionaryHelper.get(meta, getMapping().getByIndex(64));
+            byte[] durationRaw = DictionaryHelper.get(meta, getMapping().getByIndex(72));
             // Start and duration are read only when both are present. Otherwise they stay
             // MIN_VALUE and ZERO, and no baseline is created.
             if (startDateRaw != null && durationRaw != null) {
-                startDateVal = BinaryConverter.readDateTime(startDateRaw, 0);
+                startDateVal = BinaryConverter.readDateFromBytes(startDateRaw, 0);
                 durationVal = BinaryConverter.readTimeSpan(durationRaw, 0);
             }
 
             boolean hasStartDate = startDateVal != null;
-            boolean startVal = startDateVal != null && DateTicks.notEquals(startDateVal, DateTicks.MIN_VALUE);
-            boolean durationNotNulNotZero = TimeUnits.notEquals(durationVal, TimeUnits.ZERO);
+            boolean startVal = startDateVal != null && DateTimeValue.notEqual(startDateVal, DateTimeValue.MIN_VALUE);
+            boolean durationNotNulNotZero = ValueAccumulator.notEqual(durationVal, ValueAccumulator.ZERO);
 
             if (hasStartDate && startVal && durationNotNulNotZero) {
                 AssignmentBaseline baseline = new AssignmentBaseline();
@@ -59,7 +59,7 @@ class TypedAssignmentReader<T extends AttributeOffsetMap> extends AssignmentRead
 
                 baseline.setStartDateTime(startDateVal.copy());
                 // The duration read above becomes the baseline work.
-                baseline.setWork(getProject().createDuration(durationVal.copy()).Clone());
+                baseline.setWork(getProject().toProjectDuration(durationVal.copy()).Clone());
 
                 // single-element array receives the looked-up value
                 byte[][] metaBytes = {null};
@@ -71,7 +71,7 @@ class TypedAssignmentReader<T extends AttributeOffsetMap> extends AssignmentRead
                     baseline.setDurationValue(BinaryConverter.readDurationValue(metaBytes[0], 0).toDuration());
 
                 if (meta.tryGetValue(getMapping().getByIndex(77), metaBytes))
-                    baseline.setCostValue(BinaryConverter.readDouble(metaBytes[0], 0) / 100.0);
+                    baseline.setCostValue(BinaryConverter.readDoubleFromBytes(metaBytes[0], 0) / 100.0);
 
                 // Old baseline 0 cache entries are dropped first, so a blob missing from meta
                 // leaves nothing stale behind.

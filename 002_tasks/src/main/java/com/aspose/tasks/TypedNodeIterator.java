@@ -1,21 +1,21 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.nodes.MppRecord;
-import com.aspose.tasks.private_.nodes.TreeNode;
+import com.aspose.tasks.private_.xml.XmlElement;
+import com.aspose.tasks.private_.xml.XmlNode;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
-final class TypedNodeIterator extends SingleItemIterator<MppRecord> {
+final class TypedNodeIterator extends SingleItemIterator<XmlElement> {
 
-    public TypedNodeIterator(TreeNode node) {
+    public TypedNodeIterator(XmlNode node) {
         this.head = node;
     }
 
-    private final TreeNode head;
+    private final XmlNode head;
     private boolean started;
 
     @Override
     public final boolean hasNext() {
-        TreeNode node;
+        XmlNode node;
         if (!started) {
             node = head.getFirstChild();
             started = true;
@@ -26,14 +26,14 @@ final class TypedNodeIterator extends SingleItemIterator<MppRecord> {
             node = next().getNextSibling();
         }
         // skip siblings that are not records
-        while (node != null && !TypeUtil.isInstanceOf(node, MppRecord.class)) {
+        while (node != null && !TypeUtil.isInstance(node, XmlElement.class)) {
             node = node.getNextSibling();
         }
         if (node == null) {
             setValue(null);
             return false;
         }
-        setValue((MppRecord) node);
+        setValue((XmlElement) node);
         return true;
     }
 }

@@ -3,11 +3,11 @@ package com.aspose.tasks;
 final class TypedPropertyAccessor2<TProperty> extends PropertyConverter<TProperty> implements EntityFieldWriter<Task>
 {
 	private final Class<TProperty> propertyType;
-	private final ValueConverterEntry<TProperty, Integer, ?> accessor;
+	private final ValueKeyMapping<TProperty, Integer, ?> accessor;
 
 	public TypedPropertyAccessor2(
 		Class<TProperty> cls,
-		ValueConverterEntry<TProperty, Integer, ?> accessor)
+		ValueKeyMapping<TProperty, Integer, ?> accessor)
 	{
 		this.propertyType = cls;
 		this.accessor = accessor;
@@ -22,12 +22,12 @@ final class TypedPropertyAccessor2<TProperty> extends PropertyConverter<TPropert
 	@Override
 	public final void write(Task entity, SerializationState db, TiffField field)
 	{
-		writeProperty(this.propertyType, db, field, entity.getAccessorValue(this.accessor));
+		writeProperty(this.propertyType, db, field, entity.getValueInternal(this.accessor));
 	}
 
 	@Override
 	public final void read(Task entity, SerializationState db, Object value)
 	{
-		entity.setAccessorValue(this.accessor, convertValue(this.propertyType, value));
+		entity.setValueInternal(this.accessor, convertValue(this.propertyType, value));
 	}
 }

@@ -1,14 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
-import com.aspose.tasks.private_.Exceptions.FormatException;
+import com.aspose.tasks.exceptions.FormatException;
 import com.aspose.tasks.private_.Exceptions.NumericParser;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.globalization.CultureTypes;
-import com.aspose.tasks.private_.interop.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class TypedValue {
     private static final CultureInfo[] knownFormats = CultureInfo.getCultures(CultureTypes.ALL_CULTURES);
@@ -55,34 +55,34 @@ class TypedValue {
         return this.typeCode;
     }
 
-    protected static DateTicks parseRecord(Object value) {
-        DateTicks dateTicks = new DateTicks();
-        DateTicks[] result = {dateTicks};
+    protected static DateTimeValue parseRecord(Object value) {
+        DateTimeValue dateTicks = new DateTimeValue();
+        DateTimeValue[] result = {dateTicks};
         boolean parsed = TypedValue.tryParse(value, result);
         result[0].copyTo(dateTicks);
         if (parsed) {
             return dateTicks;
         }
-        throw new FormatException(StringHelper.concat(new Object[]{}));
+        throw new FormatException(StringUtil.concat(new Object[]{}));
     }
 
     protected static Duration toDuration(Project project, Object value) {
-        if (BitOps.isOfType(value, Duration.class)) {
-            return BitOps.castTo(value, Duration.class);
+        if (TypeUtil.isInstance(value, Duration.class)) {
+            return TypeUtil.cast(value, Duration.class);
         }
-        if (BitOps.isOfType(value, Double.class)) {
-            return project.normalizeDuration(TimeUnits.fromValue(BitOps.castTo(value, double.class).doubleValue()).copy());
+        if (TypeUtil.isInstance(value, Double.class)) {
+            return project.normalizeDuration(ValueAccumulator.fromMinutes(TypeUtil.cast(value, double.class).doubleValue()).copy());
         }
-        if (BitOps.isOfType(value, Integer.class)) {
-            return project.normalizeDuration(TimeUnits.fromValue(((Integer) value).intValue()).copy());
+        if (TypeUtil.isInstance(value, Integer.class)) {
+            return project.normalizeDuration(ValueAccumulator.fromMinutes(((Integer) value).intValue()).copy());
         }
-        if (BitOps.isOfType(value, TimeUnits.class)) {
-            return project.normalizeDuration(BitOps.castTo(value, TimeUnits.class).copy());
+        if (TypeUtil.isInstance(value, ValueAccumulator.class)) {
+            return project.normalizeDuration(TypeUtil.cast(value, ValueAccumulator.class).copy());
         }
-        String string = BitOps.asType(value, String.class);
+        String string = TypeUtil.as(value, String.class);
         if (string != null) {
-            TimeUnits timeSpan = new TimeUnits();
-            TimeUnits[] result = {timeSpan};
+            ValueAccumulator timeSpan = new ValueAccumulator();
+            ValueAccumulator[] result = {timeSpan};
             boolean isoDuration = DurationFormat.tryParseIsoDuration(string, result);
             result[0].copyTo(timeSpan);
             if (isoDuration) {
@@ -91,18 +91,18 @@ class TypedValue {
             try {
                 return Duration.parse(project, string);
             } catch (FormatException e) {
-                return project.emptyDuration();
+                return project.getDurationZero();
             }
         }
-        return project.emptyDuration();
+        return project.getDurationZero();
     }
 
     protected static double toDouble2(Object value) {
-        if (BitOps.isOfType(value, Double.class)) {
-            return BitOps.castTo(value, double.class).doubleValue();
+        if (TypeUtil.isInstance(value, Double.class)) {
+            return TypeUtil.cast(value, double.class).doubleValue();
         }
         double parsed = 0.0D;
-        String formatted = NumericParser.formatValue(value, CultureInfo.getCurrentCulture());
+        String formatted = NumericParser.toText(value, CultureInfo.getCurrentCulture());
         double[] result = {parsed};
         boolean success = DoubleUtils.tryParse(formatted, 383, CultureInfo.getCurrentCulture(), result);
         parsed = result[0];
@@ -121,43 +121,43 @@ class TypedValue {
         return this.getText();
     }
 
-    protected static boolean tryParse(Object value, DateTicks[] result) {
-        DateTicks dateTicks = BitOps.asType(value, DateTicks.class);
+    protected static boolean tryParse(Object value, DateTimeValue[] result) {
+        DateTimeValue dateTicks = TypeUtil.as(value, DateTimeValue.class);
         if (dateTicks != null) {
             dateTicks.copyTo(result[0]);
             return true;
         }
-        String string = NumericParser.convertToString(value);
-        if (StringHelper.isNullOrEmpty(string)) {
-            result[0] = (DateTicks) BitOps.defaultOf(DateTicks.class);
+        String string = NumericParser.toText(value);
+        if (StringUtil.isNullOrEmpty(string)) {
+            result[0] = (DateTimeValue) TypeUtil.defaultValue(DateTimeValue.class);
             return false;
         }
-        if (StringHelper.areEqual(string, StringDecoder.decode(new byte[]{}))) {
-            DateTicks.EMPTY.copyTo(result[0]);
+        if (StringUtil.areEqual(string, StringDecoder.decode(new byte[]{}))) {
+            DateTimeValue.MIN_VALUE.copyTo(result[0]);
             return true;
         }
         // try the current culture, then the invariant culture, then every specific culture
-        DateTicks candidate = new DateTicks();
-        DateTicks[] candidates = {candidate};
-        boolean parsedCurrent = DateTicks.tryParse(string, CultureInfo.getCurrentCulture(), 7, candidates);
+        DateTimeValue candidate = new DateTimeValue();
+        DateTimeValue[] candidates = {candidate};
+        boolean parsedCurrent = DateTimeValue.tryParse(string, CultureInfo.getCurrentCulture(), 7, candidates);
         candidates[0].copyTo(candidate);
         if (parsedCurrent) {
             candidate.copyTo(result[0]);
             return true;
         }
         candidates[0] = candidate;
-        boolean parsedInvariant = DateTicks.tryParse(string, CultureInfo.getInvariantCulture(), 7, candidates);
+        boolean parsedInvariant = DateTimeValue.tryParse(string, CultureInfo.getInvariantCulture(), 7, candidates);
         candidates[0].copyTo(candidate);
         if (parsedInvariant) {
             candidate.copyTo(result[0]);
             return true;
         }
         for (CultureInfo culture : knownFormats) {
-            if (!culture.isNeutralCulture() && DateTicks.tryParse(string, culture, 7, result)) {
+            if (!culture.isNeutralCulture() && DateTimeValue.tryParse(string, culture, 7, result)) {
                 return true;
             }
         }
-        result[0] = (DateTicks) BitOps.defaultOf(DateTicks.class);
+        result[0] = (DateTimeValue) TypeUtil.defaultValue(DateTimeValue.class);
         return false;
     }
 }

@@ -1,15 +1,15 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
 
 final class UidKeyMaps
 {
-    private final IGenericDictionary<Integer, NamePairKey> uidToKey;
+    private final GenericDictionary<Integer, NamePairKey> uidToKey;
 
-    private IGenericDictionary<Integer, NamePairKey> uidToKeyOverride;
+    private GenericDictionary<Integer, NamePairKey> uidToKeyOverride;
 
-    private final IGenericDictionary<Integer, NamePairKey> uidToKeyBackup;
+    private final GenericDictionary<Integer, NamePairKey> uidToKeyBackup;
 
     public UidKeyMaps()
     {
@@ -18,22 +18,22 @@ final class UidKeyMaps
         this.uidToKeyBackup = new Dictionary();
     }
 
-    final IGenericDictionary<Integer, NamePairKey> getUidToKey()
+    final GenericDictionary<Integer, NamePairKey> getUidToKey()
     {
         return uidToKey;
     }
 
-    final IGenericDictionary<Integer, NamePairKey> getUidToKeyOverride()
+    final GenericDictionary<Integer, NamePairKey> getUidToKeyOverride()
     {
         return uidToKeyOverride;
     }
 
-    final void setUidToKeyOverride(IGenericDictionary<Integer, NamePairKey> value)
+    final void setUidToKeyOverride(GenericDictionary<Integer, NamePairKey> value)
     {
         uidToKeyOverride = value;
     }
 
-    final IGenericDictionary<Integer, NamePairKey> getUidToKeyBackup()
+    final GenericDictionary<Integer, NamePairKey> getUidToKeyBackup()
     {
         return uidToKeyBackup;
     }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.util.MathUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 class UnaryMathFunction extends NamedFunction {
     public UnaryMathFunction() {
@@ -20,7 +20,7 @@ class UnaryMathFunction extends NamedFunction {
 
         // Only a double result is transformed
         if (argVal instanceof Double) {
-            return MathUtil.applyUnary(((double) (Double) argVal));
+            return MathHelper.applyUnary(((double) (Double) argVal));
         } else {
             return argVal; // just return what we were given
         }

@@ -1,19 +1,20 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.budget.StringUtils;
 import com.aspose.tasks.private_.collections.CollectionIterator;
-import com.aspose.tasks.private_.collections.Dictionary2;
 import com.aspose.tasks.private_.collections.KeyCollection;
-import com.aspose.tasks.private_.collections.KeyValuePair;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 class UniqueIdMap<T> implements ListEditor<T>
 // Second-level map indexer. Maps two-level indices.
 {
     private final boolean strict;
-    private Dictionary2<java.lang.Integer, T> map;
+    private Dictionary<java.lang.Integer, T> map;
     private int baseId;
     private final boolean useBaseId;
     private Class<T> tType;
@@ -23,7 +24,7 @@ class UniqueIdMap<T> implements ListEditor<T>
     public UniqueIdMap(Class<T> tTypeLocal, boolean useBaseId, boolean strict)
     {
         tType = tTypeLocal;
-        map = new Dictionary2<Integer, T>();
+        map = new Dictionary<Integer, T>();
         this.useBaseId = useBaseId;
         this.strict = strict;
     }
@@ -42,7 +43,7 @@ class UniqueIdMap<T> implements ListEditor<T>
         }
 
         this.baseId = baseId;
-        map = new Dictionary2<Integer, T>();
+        map = new Dictionary<Integer, T>();
     }
 
     @Override
@@ -59,7 +60,7 @@ class UniqueIdMap<T> implements ListEditor<T>
         {
             if (((key & 0xffff0000) & 0x00000000ffffffffL) != baseId)
             {
-                String message = StringUtils.format(
+                String message = StringUtil.format(
                     StringDecoder.decode(new byte[] {}),
                     new Object[]
                 {
@@ -126,7 +127,7 @@ class UniqueIdMap<T> implements ListEditor<T>
         key = toKey(key);
         T t = null;
         // out-parameter holder for tryGetValue
-        Object[] outValue = TypeUtil.newArray(tType, 1);
+        Object[] outValue = ArrayHelper.newArray(tType, 1);
         t = map.tryGetValue(key, outValue) ? (T)outValue[0] : (T)TypeUtil.defaultValue(tType);
         T lastValue = (T)outValue[0];
         return t;

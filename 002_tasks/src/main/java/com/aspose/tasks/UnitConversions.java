@@ -3,7 +3,7 @@ package com.aspose.tasks;
 import com.aspose.tasks.private_.measure.Conversion;
 
 class UnitConversions {
-    static com.aspose.tasks.private_.drawing.ColumnRange getScaledSize(ImageSaveOptions options, com.aspose.tasks.private_.drawing.Size inches) {
+    static com.aspose.tasks.private_.drawing.ColumnRange getScaledSize(ImageSaveOptions options, com.aspose.tasks.private_.drawing.SizeF inches) {
         float hResolution = 96.0F;
         float vResolution = 96.0F;
         if (!TaskHelper2.hasProductKey()) {

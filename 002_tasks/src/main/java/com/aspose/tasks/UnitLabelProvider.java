@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.g.CultureInfo;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 class UnitLabelProvider extends DateFormatter2 {
     private final int kind;
@@ -14,7 +14,7 @@ class UnitLabelProvider extends DateFormatter2 {
     }
 
     @Override
-    String format(DateTicks date) {
+    String format(DateTimeValue date) {
         String[] designators;
         switch(this.kind) {
         case 1:
@@ -24,10 +24,10 @@ class UnitLabelProvider extends DateFormatter2 {
             designators = new String[]{StringDecoder.decode(new byte[]{-8}), StringDecoder.decode(new byte[]{-23})};
             break;
         default:
-            designators = new String[]{CultureInfo.getCurrent().getDateTimeFormat().getAmDesignator(), CultureInfo.getCurrent().getDateTimeFormat().getPmDesignator()};
+            designators = new String[]{CultureInfo.getCurrentCulture().getDateTimeFormat().getAmDesignator(), CultureInfo.getCurrentCulture().getDateTimeFormat().getPmDesignator()};
         }
 
         String designator = designators[date.getHour() < 12?0:1];
-        return this.abbreviated?StringHelper.abbreviate(designator):designator;
+        return this.abbreviated?StringUtil.abbreviate(designator):designator;
     }
 }

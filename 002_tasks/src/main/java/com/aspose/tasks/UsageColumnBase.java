@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
 
 abstract class UsageColumnBase extends ViewColumn {
     private UsageView usageView;
@@ -48,7 +48,7 @@ abstract class UsageColumnBase extends ViewColumn {
 
     @Override
     String formatValue(Object value) {
-        return StringHelper.EMPTY;
+        return StringUtil.EMPTY;
     }
 
     final UsageView getUsageView() {

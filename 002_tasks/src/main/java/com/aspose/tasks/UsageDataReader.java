@@ -1,16 +1,18 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
 abstract class UsageDataReader
 {
-	private com.aspose.tasks.private_.gz6.AccessorMap<Integer, ByteSegment> dataMap;
+	private com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSegment> dataMap;
 	private ResourceUsageView resourceUsageView;
 	private TaskUsageView taskUsageView;
 	private UsageView usageView;
-	protected final com.aspose.tasks.private_.gz6.AccessorMap<Integer, ByteSegment> getDataMap()
+	protected final com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSegment> getDataMap()
 	{
 		return dataMap;
 	}
-	private void setDataMap(com.aspose.tasks.private_.gz6.AccessorMap<Integer, ByteSegment> value)
+	private void setDataMap(com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSegment> value)
 	{
 		dataMap = value;
 	}
@@ -58,14 +60,14 @@ abstract class UsageDataReader
 	{
 	}
 
-	public final void bind(View view, com.aspose.tasks.private_.gz6.AccessorMap<Integer, ByteSegment> dataBlock)
+	public final void bind(View view, com.aspose.tasks.private_.collection.GenericDictionary<Integer, ByteSegment> dataBlock)
 	{
 		setDataMap(dataBlock);
-		setUsageView((UsageView)com.aspose.tasks.private_.et3.TypeUtil.asType(view, UsageView.class));
-		setTaskUsageView((TaskUsageView)com.aspose.tasks.private_.et3.TypeUtil.asType(view, TaskUsageView.class));
+		setUsageView((UsageView)TypeUtil.as(view, UsageView.class));
+		setTaskUsageView((TaskUsageView)TypeUtil.as(view, TaskUsageView.class));
 		if (getTaskUsageView() == null)
 		{
-			setResourceUsageView((ResourceUsageView)com.aspose.tasks.private_.et3.TypeUtil.asType(view, ResourceUsageView.class));
+			setResourceUsageView((ResourceUsageView)TypeUtil.as(view, ResourceUsageView.class));
 		}
 		readByView();
 		readDetails();
@@ -81,7 +83,7 @@ abstract class UsageDataReader
 
 	private void readDetails()
 	{
-		ByteSegment reader = MapLookup.getOrDefault(getDataMap(), 574619656, ByteSegment.EMPTY.copy()).copy();
+		ByteSegment reader = DictionaryHelper.getOrDefault(getDataMap(), 574619656, ByteSegment.EMPTY.copy()).copy();
 		if (!reader.isNotEmpty())
 		{
 			return;

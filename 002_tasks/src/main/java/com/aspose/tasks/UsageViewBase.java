@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.operators.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 /**
  * Fills a usage view from its dictionary of blocks; subclasses supply the task and resource
@@ -9,13 +9,13 @@ import com.aspose.tasks.private_.operators.BitOps;
  */
 abstract class UsageViewBase
 {
-    private IGenericDictionary<Integer, byte[]> dictionary;
-    protected final IGenericDictionary<Integer, byte[]> getDictionary()
+    private GenericDictionary<Integer, byte[]> dictionary;
+    protected final GenericDictionary<Integer, byte[]> getDictionary()
     {
         return this.dictionary;
     }
 
-    private void setDictionary(IGenericDictionary<Integer, byte[]> value)
+    private void setDictionary(GenericDictionary<Integer, byte[]> value)
     {
         this.dictionary = value;
     }
@@ -73,16 +73,16 @@ abstract class UsageViewBase
 
     protected abstract void buildTaskUsage();
 
-    public final void load(View view, IGenericDictionary<Integer, byte[]> dictionary)
+    public final void load(View view, GenericDictionary<Integer, byte[]> dictionary)
     {
         this.setDictionary(dictionary);
         // The usage view is set for every view, but the resource usage view only when the view is
         // not a task usage view.
-        this.setUsageView((UsageView)BitOps.as(view, UsageView.class));
-        this.setTaskUsageView(BitOps.as(view, TaskUsageView.class));
+        this.setUsageView((UsageView)TypeUtil.as(view, UsageView.class));
+        this.setTaskUsageView(TypeUtil.as(view, TaskUsageView.class));
         if ((this.getTaskUsageView() == null))
         {
-            this.setResourceUsageView(BitOps.as(view, ResourceUsageView.class));
+            this.setResourceUsageView(TypeUtil.as(view, ResourceUsageView.class));
         }
 
         buildView();

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.collections.NameList;
 
 abstract class UsageViewColumn extends ViewColumn {
@@ -49,7 +49,7 @@ abstract class UsageViewColumn extends ViewColumn {
 
     @Override
     String formatLabel(Object d) {
-        return StringUtils.EMPTY;
+        return StringUtil.EMPTY;
     }
 
     final UsageView getUsageView() {

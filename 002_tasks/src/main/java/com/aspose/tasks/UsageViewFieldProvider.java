@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.collections.Collection2;
-import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 /**
  * Reads the field lists of the resource and task usage views, translating
@@ -15,7 +15,7 @@ class UsageViewFieldProvider
 
     @Override
     protected void readResourceUsage() {
-        final ByteSegment data = MapLookup.getOrDefault(getDataMap(), 0x22400028, ByteSegment.EMPTY.copy())
+        final ByteSegment data = DictionaryHelper.getOrDefault(getDataMap(), 0x22400028, ByteSegment.EMPTY.copy())
                                           .copy();
         if (!data.isNotEmpty()) {
             return;
@@ -32,7 +32,7 @@ class UsageViewFieldProvider
 
     @Override
     protected void readTaskUsage() {
-        final ByteSegment data = MapLookup.getOrDefault(getDataMap(), 0x22400028, ByteSegment.EMPTY.copy())
+        final ByteSegment data = DictionaryHelper.getOrDefault(getDataMap(), 0x22400028, ByteSegment.EMPTY.copy())
                                           .copy();
         if (!data.isNotEmpty()) {
             return;

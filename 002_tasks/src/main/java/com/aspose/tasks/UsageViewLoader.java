@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericList;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.lang.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class UsageViewLoader extends UsageViewBase
 {
@@ -18,11 +18,11 @@ class UsageViewLoader extends UsageViewBase
 		byte fieldCount = data[2236];
 		int startPtr = 2237;
 
-		IGenericList<Integer> resourceViewFields = (IGenericList<Integer>)new List<Integer>(BitOps.convert(Byte.valueOf(fieldCount), 6));
+		Collection2<Integer> resourceViewFields = (Collection2<Integer>)new ItemList<Integer>(TypeUtil.toInt(Byte.valueOf(fieldCount), 6));
 
-		for (int i = 0; i < BitOps.convert(Byte.valueOf(fieldCount), 6); i++)
+		for (int i = 0; i < TypeUtil.toInt(Byte.valueOf(fieldCount), 6); i++)
 		{
-			resourceViewFields.addItem(BitOps.convert(Byte.valueOf(data[startPtr + i]), 6));
+			resourceViewFields.addItem(TypeUtil.toInt(Byte.valueOf(data[startPtr + i]), 6));
 		}
 
 		getResourceUsageView().setResourceFields(new ResourceUsageViewFieldCollection(resourceViewFields));
@@ -40,11 +40,11 @@ class UsageViewLoader extends UsageViewBase
 		byte fieldCount = data[2236];
 		int startPtr = 2237;
 
-		IGenericList<Integer> taskViewFields = (IGenericList<Integer>)new List<Integer>(BitOps.convert(Byte.valueOf(fieldCount), 6));
+		Collection2<Integer> taskViewFields = (Collection2<Integer>)new ItemList<Integer>(TypeUtil.toInt(Byte.valueOf(fieldCount), 6));
 
-		for (int i = 0; i < BitOps.convert(Byte.valueOf(fieldCount), 6); i++)
+		for (int i = 0; i < TypeUtil.toInt(Byte.valueOf(fieldCount), 6); i++)
 		{
-			taskViewFields.addItem(BitOps.convert(Byte.valueOf(data[startPtr + i]), 6));
+			taskViewFields.addItem(TypeUtil.toInt(Byte.valueOf(data[startPtr + i]), 6));
 		}
 
 		getTaskUsageView().setTaskFields(new TaskUsageViewFieldCollection(taskViewFields));
@@ -59,9 +59,9 @@ class UsageViewLoader extends UsageViewBase
 			return;
 		}
 
-		getUsageView().setAlignDetailsData(BitOps.convert(Byte.valueOf(data[5086]), 6));
-		getUsageView().setDisplayDetailsHeaderColumn(BitOps.convert(Byte.valueOf(data[5087]), 6) != 0);
-		getUsageView().setRepeatDetailsHeaderOnAllRows(BitOps.convert(Byte.valueOf(data[5088]), 6) != 0);
-		getUsageView().setDisplayShortDetailHeaderNames(BitOps.convert(Byte.valueOf(data[5089]), 6) != 0);
+		getUsageView().setAlignDetailsData(TypeUtil.toInt(Byte.valueOf(data[5086]), 6));
+		getUsageView().setDisplayDetailsHeaderColumn(TypeUtil.toInt(Byte.valueOf(data[5087]), 6) != 0);
+		getUsageView().setRepeatDetailsHeaderOnAllRows(TypeUtil.toInt(Byte.valueOf(data[5088]), 6) != 0);
+		getUsageView().setDisplayShortDetailHeaderNames(TypeUtil.toInt(Byte.valueOf(data[5089]), 6) != 0);
 	}
 }

@@ -8,10 +8,10 @@ class ValidTaskFilter extends FilteringTaskCollector {
     private static class ValidTaskCondition implements ICondition {
         public final boolean isValidTask(Task task) {
             return (task != null)
-                    && (task.getTyped(Integer.class, Tsk.UID.Clone()).intValue() != 0)
-                    && !task.getTyped(Boolean.class, Tsk.IS_SUMMARY.Clone())
+                    && (task.getTypedAttribute(Integer.class, Tsk.UID.Clone()).intValue() != 0)
+                    && !task.getTypedAttribute(Boolean.class, Tsk.IS_SUMMARY.Clone())
                     .booleanValue()
-                    && task.getTyped(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue();
+                    && task.getTypedAttribute(NullableBool.class, Tsk.IS_ACTIVE.Clone()).getValue();
         }
 
         @Override

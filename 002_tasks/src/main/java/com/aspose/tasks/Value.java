@@ -1,31 +1,31 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.ConstantValue;
-import com.aspose.tasks.private_.budget.CurrencyValue;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.IntegerBoxing;
-import com.aspose.tasks.private_.budget.OutRef;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.math.BigDecimal;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.UUID;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  Represents a value stored in an OutlineValue.
 */
 public class Value
 {
-	private static final DateValue maxDate = new DateValue(2149, 12, 31);
-	private static final DateValue minDate = new DateValue(1984, 1, 1);
+	private static final DateTimeValue maxDate = new DateTimeValue(2149, 12, 31);
+	private static final DateTimeValue minDate = new DateTimeValue(1984, 1, 1);
 
 	private String phonetic;
-	private DateValue dateValue = new DateValue();
+	private DateTimeValue dateValue = new DateTimeValue();
 
 	private final OutlineValue outlineValue;
 
@@ -48,14 +48,14 @@ public class Value
 		double value = parsed[0];
 		if (ret)
 		{
-			byte[] bytes = ByteWriter.encodeInt(TypeUtil.convertTo(Double.valueOf(value), 14));
+			byte[] bytes = ByteWriter.intToBytes(TypeUtil.toInt(Double.valueOf(value), 14));
 
-			DateValue dateCell = ByteWriter.readDateRecord(bytes, 0);
-			dateCell.cloneTo(dateValue);
+			DateTimeValue dateCell = ByteWriter.readDateFromBytes(bytes, 0);
+			dateCell.copyTo(dateValue);
 		}
 	}
 
-	static ItemList<Value> fromOutlineValues(ItemIterable<OutlineValue> outlineValues)
+	static ItemList<Value> fromOutlineValues(AssignmentList<OutlineValue> outlineValues)
 	{
 		ItemList<Value> list = new ItemList<Value>();
 
@@ -70,31 +70,31 @@ public class Value
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(enumerator, CloseableIterator.class))
-				((CloseableIterator)enumerator).dispose();
+			if (TypeUtil.isInstance(enumerator, ClosableIterator.class))
+				((ClosableIterator)enumerator).dispose();
 		}
 
 		return list;
 	}
 
-	DateValue getDateInternal()
+	DateTimeValue getDateInternal()
 	{
 		return dateValue;
 	}
 
-	void setDateInternal(DateValue value)
+	void setDateInternal(DateTimeValue value)
 	{
-		if (!DateValue.isGreaterThan(value, maxDate) && !DateValue.isLessThan(value, minDate))
+		if (!DateTimeValue.greaterThan(value, maxDate) && !DateTimeValue.lessThan(value, minDate))
 		{
-			value.cloneTo(this.dateValue);
+			value.copyTo(this.dateValue);
 
 			int days = value.getDays();
 
-			byte[] bytes = ByteWriter.encodeDateOrdinal(days);
+			byte[] bytes = ByteWriter.dateToIntBytes(days);
 
 			int intValue = ByteWriter.readInt32FromBytes(bytes, 0);
 
-			this.getOutlineValue().setValue(IntegerBoxing.format(intValue));
+			this.getOutlineValue().setValue(IntParser.format(intValue));
 			return;
 		}
 
@@ -108,12 +108,12 @@ public class Value
 	*/
 	public final Date getDateValue()
 	{
-		return DateValue.toJavaDate(getDateInternal());
+		return DateTimeValue.toDate(getDateInternal());
 	}
 
 	public final void setDateValue(Date value)
 	{
-		setDateInternal(DateValue.fromJavaDate(value));
+		setDateInternal(DateTimeValue.fromDate(value));
 	}
 
 	/**
@@ -138,22 +138,22 @@ public class Value
 	*/
 	public final Duration getDuration()
 	{
-		return ConstantValue.unbox(getDurationInternal());
+		return Optional.unwrap(getDurationInternal());
 	}
 
 	public final void setDuration(Duration value)
 	{
-		setDurationInternal(ConstantValue.box(value));
+		setDurationInternal(Optional.of(value));
 	}
 
-	ConstantValue<Duration> getDurationInternal()
+	Optional<Duration> getDurationInternal()
 	{
 		return getOutlineValue().getDurationPart();
 	}
 
-	void setDurationInternal(ConstantValue<Duration> value)
+	void setDurationInternal(Optional<Duration> value)
 	{
-		getOutlineValue().setDurationPart(value.cloneValue());
+		getOutlineValue().setDurationPart(value.copy());
 	}
 
 	/**
@@ -178,22 +178,22 @@ public class Value
 	*/
 	public final BigDecimal getNumericValue()
 	{
-		return CurrencyValue.toBigDecimal(getNumericInternal());
+		return getNumericInternal().toBigDecimal();
 	}
 
 	public final void setNumericValue(BigDecimal value)
 	{
-		setNumericInternal(CurrencyValue.fromBigDecimal(value));
+		setNumericInternal(CostValue.fromBigDecimal(value));
 	}
 
-	CurrencyValue getNumericInternal()
+	CostValue getNumericInternal()
 	{
 		return getOutlineValue().getNumericPart();
 	}
 
-	void setNumericInternal(CurrencyValue value)
+	void setNumericInternal(CostValue value)
 	{
-		getOutlineValue().setNumericPart(value.cloneNumber());
+		getOutlineValue().setNumericPart(value.copy());
 	}
 
 	final OutlineValue getOutlineValue()
@@ -216,14 +216,14 @@ public class Value
 		this.phonetic = value;
 	}
 
-	final ConstantValue<Double> getDoubleValueInternal()
+	final Optional<Double> getDoubleValueInternal()
 	{
 		return getOutlineValue().getDoublePart();
 	}
 
-	final void setDoubleValueInternal(ConstantValue<Double> value)
+	final void setDoubleValueInternal(Optional<Double> value)
 	{
-		getOutlineValue().setDoublePart(value.cloneValue());
+		getOutlineValue().setDoublePart(value.copy());
 	}
 
 	public final String getStringValue()
@@ -248,10 +248,10 @@ public class Value
 
 	public final UUID getValueGuid()
 	{
-		return OutRef.toUuid(getGuidInternal());
+		return CalendarUid.toUuid(getGuidInternal());
 	}
 
-	OutRef getGuidInternal()
+	CalendarUid getGuidInternal()
 	{
 		return getOutlineValue().getGuidPart();
 	}

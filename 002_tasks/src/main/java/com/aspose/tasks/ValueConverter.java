@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CalendarDisplayBase;
-import com.aspose.tasks.private_.budget.CurrencyValue;
+import com.aspose.tasks.private_.ms.System.Type;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
+import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.budget.ObjectEquality;
-import com.aspose.tasks.private_.budget.TypeInfo;
 import com.aspose.tasks.private_.budget.ValueCaster;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 abstract class ValueConverter<TProperty>
 {
-	private static <TProperty> Object convertToIntOrShort(ProjectFieldSpec
+	private static <TProperty> Object convertToIntOrShort(FieldInfo
 			field, TProperty value)
 	{
 		return ValueCaster.changeType(value, field.getTypeCode() == 19 ?
@@ -17,12 +17,12 @@ abstract class ValueConverter<TProperty>
 	}
 
 	private static <TProperty> Object convertValue(Class<TProperty> t,
-			ProjectFieldSpec field, TProperty value)
+			FieldInfo field, TProperty value)
 	{
-		TypeInfo typeInfo = TypeUtil.typeOf(t);
-		if (field.getTypeCode() == 4 && TypeUtil.isOfType(value, NullableBool.class))
+		Type typeInfo = TypeUtil.typeOf(t);
+		if (field.getTypeCode() == 4 && TypeUtil.isInstance(value, NullableBool.class))
 		{
-			NullableBool nullableBool = TypeUtil.castTo(value, NullableBool.class).Clone();
+			NullableBool nullableBool = TypeUtil.cast(value, NullableBool.class).Clone();
 			return nullableBool.isDefined() && nullableBool.getValue();
 		}
 		if (typeInfo == TypeUtil.typeOf(CostAccrualType.class)
@@ -30,60 +30,60 @@ abstract class ValueConverter<TProperty>
 		{
 			return OutlineCodeMapper.toCode(((Integer) value).intValue());
 		}
-		if (typeInfo.isEnum() && CalendarDisplayBase
+		if (typeInfo.isEnum() && EnumHelper
 				.getUnderlyingType(typeInfo) != ObjectEquality.getType(value))
 		{
 			return convertToIntOrShort(field, value);
 		}
-		if (TypeUtil.isOfType(value, Short.class) && field.getTypeCode() ==
+		if (TypeUtil.isInstance(value, Short.class) && field.getTypeCode() ==
 				17)
 		{
 			return (int) ((Short) value).shortValue();
 		}
-		if (TypeUtil.isOfType(value, Integer.class) && field.getTypeCode() ==
+		if (TypeUtil.isInstance(value, Integer.class) && field.getTypeCode() ==
 				19)
 		{
-			return TypeUtil.castTo(value, int.class).shortValue();
+			return TypeUtil.cast(value, int.class).shortValue();
 		}
-		if (TypeUtil.isOfType(value, Double.class) && field.getTypeCode() ==
+		if (TypeUtil.isInstance(value, Double.class) && field.getTypeCode() ==
 				3)
 		{
-			return TypeUtil.round((Double) value, 14);
+			return TypeUtil.toDecimal((Double) value, 14);
 		}
 		return value;
 	}
 
 	protected static Object convertForType(Class type, Object value)
 	{
-		TypeInfo typeInfo = TypeUtil.typeOf(type);
+		Type typeInfo = TypeUtil.typeOf(type);
 		if (typeInfo == TypeUtil.typeOf(NullableBool.class))
 		{
-			return TypeUtil.isOfType(value, Boolean.class) ? new NullableBool(TypeUtil
-					.castTo(value, boolean.class).booleanValue()) : new NullableBool(false, false);
+			return TypeUtil.isInstance(value, Boolean.class) ? new NullableBool(TypeUtil
+					.cast(value, boolean.class).booleanValue()) : new NullableBool(false, false);
 		}
 		if (value != null && typeInfo.isEnum())
 		{
-			TypeInfo underlying = CalendarDisplayBase.getUnderlyingType(typeInfo);
+			Type underlying = EnumHelper.getUnderlyingType(typeInfo);
 			if (underlying != ObjectEquality.getType(value))
 			{
 				return ValueCaster.changeType(value, underlying);
 			}
 		}
 		if (typeInfo == TypeUtil.typeOf(Integer.class) && TypeUtil
-				.isOfType(value, Short.class))
+				.isInstance(value, Short.class))
 		{
 			return (int) ((Short) value).shortValue();
 		}
 		if (typeInfo == TypeUtil.typeOf(Double.class) && TypeUtil
-				.isOfType(value, CurrencyValue.class))
+				.isInstance(value, CostValue.class))
 		{
-			return TypeUtil.toDouble(((CurrencyValue) value), 15);
+			return TypeUtil.toDouble(((CostValue) value), 15);
 		}
 		return value;
 	}
 
 	protected final void setConvertedValue(Class<TProperty> type,
-			FieldContainer fields, ProjectFieldSpec field, TProperty value)
+			FieldContainer fields, FieldInfo field, TProperty value)
 	{
 		Object converted = convertValue(type, field, value);
 		fields.getExtendedValues().set_Item(field.getCategory(), converted);

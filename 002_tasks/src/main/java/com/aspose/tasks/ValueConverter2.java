@@ -1,23 +1,23 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.ms.System.Type;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.budget.Convert;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.Decimal;
-import com.aspose.tasks.private_.budget.DelegateBase;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.budget.NullValue;
-import com.aspose.tasks.private_.budget.StringUtils;
 import com.aspose.tasks.private_.budget.TextValue;
-import com.aspose.tasks.private_.budget.TypeInfo;
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.collections.Dictionary;
 import com.aspose.tasks.private_.ms.System.Text.o6y;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.sql.Timestamp;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.runtime.ValueBase;
 
 abstract class ValueConverter2 {
 
-	private static final AccessorMap<Integer, Byte> byteTypes = TimeUnitConverter.createMap();
+	private static final GenericDictionary<Integer, Byte> byteTypes = TimeUnitConverter.createMap();
 
 	protected final Project project;
 
@@ -27,7 +27,7 @@ abstract class ValueConverter2 {
 	}
 
 	public final <T> T convert(final Class<T> cls, final int fieldId, final Object value) {
-		if (TypeUtil.isInstanceOf(value, NullValue.class) || value == null)
+		if (TypeUtil.isInstance(value, NullValue.class) || value == null)
 			return (T)TypeUtil.defaultValue(cls);
 
 		ConversionDelegate[] ref_converter = { null };
@@ -40,11 +40,11 @@ abstract class ValueConverter2 {
 		}
 	}
 
-	private Object toBytesWithFallback(final TypeInfo toType, final Object value) {
+	private Object toBytesWithFallback(final Type toType, final Object value) {
 		try {
-			return toBytes(TypeUtil.changeType(value, 9));
+			return toBytes(TypeUtil.toDecimal(value, 9));
 		} catch ( ClassCastException exc ) {
-			return toBytes(TypeUtil.changeType(value, 7));
+			return toBytes(TypeUtil.toInt(value, 7));
 		}
 	}
 
@@ -52,13 +52,13 @@ abstract class ValueConverter2 {
 		return OutlineCodeMapper.toLevel(x, -1);
 	}
 
-	private Object bytesToString(final TypeInfo toType, final Object value) {
+	private Object bytesToString(final Type toType, final Object value) {
 		byte[] array = (byte[])TypeUtil.cast(value, byte[].class);
 		return o6y.q().b(array);
 	}
 
 	public final byte[] toBytes(final Object value) {
-		if (TypeUtil.isInstanceOf(value, NullValue.class) || value == null) {
+		if (TypeUtil.isInstance(value, NullValue.class) || value == null) {
 			return null;
 		}
 		ConversionDelegate[] ref_converter = { null };
@@ -71,92 +71,92 @@ abstract class ValueConverter2 {
 		}
 	}
 
-	protected Object toByteValue(final TypeInfo toType, final Object value) {
+	protected Object toByteValue(final Type toType, final Object value) {
 		return Convert.toByte(value) & 0xff;
 	}
 
-	protected abstract Object convertBoolean(TypeInfo toType, Object value);
+	protected abstract Object convertBoolean(Type toType, Object value);
 
-	protected Object toInt(final TypeInfo toType, final Object value) {
+	protected Object toInt(final Type toType, final Object value) {
 		return Convert.toInt(value);
 	}
 
-	private Object toBoxedInteger(final TypeInfo toType, final Object value) {
+	private Object toBoxedInteger(final Type toType, final Object value) {
 		return (Integer)toInteger(toType, value);
 	}
 
-	private Object toDateTime(final TypeInfo toType, final Object value) {
+	private Object toDateTime(final Type toType, final Object value) {
 		if (value instanceof Timestamp)
-			return DateValue.fromTimestamp((Timestamp)value);
+			return DateTimeValue.fromDate((Timestamp)value);
 
 		return Convert.toDateTime(value);
 	}
 
-	protected Object toIntPlusOne(final TypeInfo toType, final Object value) {
+	protected Object toIntPlusOne(final Type toType, final Object value) {
 		return Convert.toInt(value) + 1;
 	}
 
-	private Object toDecimalValue(final TypeInfo toType, final Object value) {
+	private Object toDecimalValue(final Type toType, final Object value) {
 		return Convert.toDecimal(value);
 	}
 
-	private Object toCurrency(final TypeInfo toType, final Object value) {
-		return Decimal.divide(Convert.toDecimal(value), TypeUtil.convertTo(Integer.valueOf(100), 9));
+	private Object toCurrency(final Type toType, final Object value) {
+		return CostValue.divide(Convert.toDecimal(value), TypeUtil.toDecimal(Integer.valueOf(100), 9));
 	}
 
-	private Object toDoubleValue(final TypeInfo toType, final Object value) {
+	private Object toDoubleValue(final Type toType, final Object value) {
 		return Convert.toDouble(value);
 	}
 
-	private Object toPercentage(final TypeInfo toType, final Object value) {
+	private Object toPercentage(final Type toType, final Object value) {
 		return Convert.toDouble(value) / 100.0;
 	}
 
-	protected Object toDuration(final TypeInfo toType, final Object value) {
+	protected Object toDuration(final Type toType, final Object value) {
 		return new Duration(project, Convert.toDouble(value), (byte) 2);
 	}
 
-	protected Object toStringValue(final TypeInfo toType, final Object value) {
+	protected Object toStringValue(final Type toType, final Object value) {
 		if (toType == TypeUtil.typeOf(String.class)) {
-			return TypeUtil.isInstanceOf(value, String.class) ? value : StringUtils.normalize(value.toString());
+			return TypeUtil.isInstance(value, String.class) ? value : StringUtil.normalize(value.toString());
 		} else {
 			return new TextValue(value.toString());
 		}
 	}
 
-	private Object toInteger(final TypeInfo toType, final Object value) {
+	private Object toInteger(final Type toType, final Object value) {
 		return Convert.toInt(value);
 	}
 
-	protected abstract Object convertFlag(TypeInfo toType, Object value);
+	protected abstract Object convertFlag(Type toType, Object value);
 
-	protected Object toIntMinusOne(final TypeInfo toType, final Object value) {
+	protected Object toIntMinusOne(final Type toType, final Object value) {
 		return Convert.toInt(value) - 1;
 	}
 
-	protected Object toNullableBool(final TypeInfo toType, final Object value) {
+	protected Object toNullableBool(final Type toType, final Object value) {
 		return new NullableBool(Convert.toBoolean(value));
 	}
 
-	protected Object toCount(final TypeInfo toType, final Object value) {
+	protected Object toCount(final Type toType, final Object value) {
 		return Convert.toInt(value);
 	}
 
-	protected abstract Object convertText(TypeInfo toType, Object value);
+	protected abstract Object convertText(Type toType, Object value);
 
-	protected Object toRate(final TypeInfo toType, final Object value) {
+	protected Object toRate(final Type toType, final Object value) {
 		return Convert.toDouble(value);
 	}
 
-	private Object toFloatValue(final TypeInfo toType, final Object value) {
+	private Object toFloatValue(final Type toType, final Object value) {
 		return Convert.toFloat(value);
 	}
 
-	protected abstract Object convertCurrency(TypeInfo toType, Object value);
+	protected abstract Object convertCurrency(Type toType, Object value);
 
-	private Object toStringOrDecoded(final TypeInfo toType, final Object value) {
+	private Object toStringOrDecoded(final Type toType, final Object value) {
 
-		byte[] b = TypeUtil.tryCast(value, byte[].class);
+		byte[] b = TypeUtil.as(value, byte[].class);
 		if (b != null) {
 			return bytesToString(toType, b);
 		}
@@ -164,14 +164,14 @@ abstract class ValueConverter2 {
 		return Convert.toText(value);
 	}
 
-	protected abstract Object convertDuration(TypeInfo toType, Object value);
+	protected abstract Object convertDuration(Type toType, Object value);
 
-	protected Object toOrdinal(final TypeInfo toType, final Object value) {
+	protected Object toOrdinal(final Type toType, final Object value) {
 		return Convert.toInt(value);
 	}
 
 	// Maps the stored code to its byte value; 2 maps to itself, unknown codes map to 4.
-	private Object mapToByte(final TypeInfo toType, final Object value) {
+	private Object mapToByte(final Type toType, final Object value) {
 
 		int value2;
 
@@ -186,37 +186,37 @@ abstract class ValueConverter2 {
 		}
 	}
 
-	protected Object asByteArray(final TypeInfo toType, final Object value) {
+	protected Object asByteArray(final Type toType, final Object value) {
 		return TypeUtil.cast(value, byte[].class);
 	}
 
-	protected abstract Object convertGuid(TypeInfo toType, Object value);
+	protected abstract Object convertGuid(Type toType, Object value);
 
-	protected abstract Object convertUuid(TypeInfo toType, Object value);
+	protected abstract Object convertUuid(Type toType, Object value);
 
-	protected abstract Object convertLocale(TypeInfo toType, Object value);
+	protected abstract Object convertLocale(Type toType, Object value);
 
-	protected abstract Object convertColor(TypeInfo toType, Object value);
+	protected abstract Object convertColor(Type toType, Object value);
 
-	protected abstract Object convertPercent(TypeInfo toType, Object value);
+	protected abstract Object convertPercent(Type toType, Object value);
 
-	protected abstract Object convertRecord(TypeInfo toType, Object value);
+	protected abstract Object convertRecord(Type toType, Object value);
 
-	protected Object toIndex(final TypeInfo toType, final Object value) {
+	protected Object toIndex(final Type toType, final Object value) {
 		return Convert.toInt(value);
 	}
 
-	protected Object toDurationSeconds(final TypeInfo toType, final Object value) {
+	protected Object toDurationSeconds(final Type toType, final Object value) {
 		return new Duration(project, Convert.toDouble(value) / 1000.0, (byte) 0);
 	}
 
-	protected Object toDurationTicks(final TypeInfo toType, final Object value) {
+	protected Object toDurationTicks(final Type toType, final Object value) {
 		return Convert.toDouble(value) / 10000.0;
 	}
 
-	private final AccessorMap<Integer, ConversionDelegate> converters;
+	private final GenericDictionary<Integer, ConversionDelegate> converters;
 
-	private AccessorMap<Integer, ConversionDelegate> createConverters() {
+	private GenericDictionary<Integer, ConversionDelegate> createConverters() {
 		Dictionary<Integer, ConversionDelegate> dict = new Dictionary<Integer, ConversionDelegate>();
 
 		dict.addItem(Integer.valueOf(6), new ConversionDelegate() {
@@ -226,7 +226,7 @@ abstract class ValueConverter2 {
 			}
 
 			@Override
-			public Object convert(final TypeInfo toType, final Object value2) {
+			public Object convert(final Type toType, final Object value2) {
 				return toDuration(toType, value2);
 			}
 
@@ -238,7 +238,7 @@ abstract class ValueConverter2 {
 			}
 
 			@Override
-			public Object convert(final TypeInfo toType, final Object value2) {
+			public Object convert(final Type toType, final Object value2) {
 				return toDateTime(toType, value2);
 			}
 		});
@@ -249,7 +249,7 @@ abstract class ValueConverter2 {
 			}
 
 			@Override
-			public Object convert(final TypeInfo toType, final Object value2) {
+			public Object convert(final Type toType, final Object value2) {
 				return toCount(toType, value2);
 			}
 		});
@@ -260,7 +260,7 @@ abstract class ValueConverter2 {
 			}
 
 			@Override
-			public Object convert(final TypeInfo toType, final Object value2) {
+			public Object convert(final Type toType, final Object value2) {
 				return toInteger(toType, value2);
 			}
 
@@ -272,7 +272,7 @@ abstract class ValueConverter2 {
 			}
 
 			@Override
-			public Object convert(final TypeInfo toType, final Object value2) {
+			public Object convert(final Type toType, final Object value2) {
 				return toDoubleValue(toType, value2);
 			}
 
@@ -284,7 +284,7 @@ abstract class ValueConverter2 {
 			}
 
 			@Override
-			public Object convert(final TypeInfo toType, final Object value2) {
+			public Object convert(final Type toType, final Object value2) {
 				return convertCurrency(toType, value2);
 			}
 		});
@@ -295,7 +295,7 @@ abstract class ValueConverter2 {
 			}
 
 			@Override
-			public Object convert(final TypeInfo toType, final Object value2) {
+			public Object convert(final Type toType, final Object value2) {
 				return toStringOrDecoded(toType, value2);
 			}
 
@@ -307,7 +307,7 @@ abstract class ValueConverter2 {
 			}
 
 			@Override
-			public Object convert(final TypeInfo toType, final Object value2) {
+			public Object convert(final Type toType, final Object value2) {
 				return toDecimalValue(toType, value2);
 			}
 
@@ -319,7 +319,7 @@ abstract class ValueConverter2 {
 			}
 
 			@Override
-			public Object convert(final TypeInfo toType, final Object value2) {
+			public Object convert(final Type toType, final Object value2) {
 				return toOrdinal(toType, value2);
 			}
 
@@ -331,7 +331,7 @@ abstract class ValueConverter2 {
 			}
 
 			@Override
-			public Object convert(final TypeInfo toType, final Object value2) {
+			public Object convert(final Type toType, final Object value2) {
 				return convertText(toType, value2);
 			}
 
@@ -343,7 +343,7 @@ abstract class ValueConverter2 {
 			}
 
 			@Override
-			public Object convert(final TypeInfo toType, final Object value2) {
+			public Object convert(final Type toType, final Object value2) {
 				return toRate(toType, value2);
 			}
 
@@ -355,7 +355,7 @@ abstract class ValueConverter2 {
 			}
 
 			@Override
-			public Object convert(final TypeInfo toType, final Object value2) {
+			public Object convert(final Type toType, final Object value2) {
 				return convertBoolean(toType, value2);
 			}
 
@@ -367,7 +367,7 @@ abstract class ValueConverter2 {
 			}
 
 			@Override
-			public Object convert(final TypeInfo toType, final Object value2) {
+			public Object convert(final Type toType, final Object value2) {
 				return convertFlag(toType, value2);
 			}
 
@@ -379,7 +379,7 @@ abstract class ValueConverter2 {
 			}
 
 			@Override
-			public Object convert(final TypeInfo toType, final Object value2) {
+			public Object convert(final Type toType, final Object value2) {
 				return convertPercent(toType, value2);
 			}
 		});
@@ -390,7 +390,7 @@ abstract class ValueConverter2 {
 			}
 
 			@Override
-			public Object convert(final TypeInfo toType, final Object value2) {
+			public Object convert(final Type toType, final Object value2) {
 				return convertRecord(toType, value2);
 			}
 
@@ -402,7 +402,7 @@ abstract class ValueConverter2 {
 			}
 
 			@Override
-			public Object convert(final TypeInfo toType, final Object value2) {
+			public Object convert(final Type toType, final Object value2) {
 				return convertLocale(toType, value2);
 			}
 
@@ -414,7 +414,7 @@ abstract class ValueConverter2 {
 			}
 
 			@Override
-			public Object convert(final TypeInfo toType, final Object value2) {
+			public Object convert(final Type toType, final Object value2) {
 				return toInt(toType, value2);
 			}
 
@@ -426,7 +426,7 @@ abstract class ValueConverter2 {
 			}
 
 			@Override
-			public Object convert(final TypeInfo toType, final Object value2) {
+			public Object convert(final Type toType, final Object value2) {
 				return convertColor(toType, value2);
 			}
 
@@ -438,7 +438,7 @@ abstract class ValueConverter2 {
 			}
 
 			@Override
-			public Object convert(final TypeInfo toType, final Object value2) {
+			public Object convert(final Type toType, final Object value2) {
 				return convertUuid(toType, value2);
 			}
 
@@ -450,7 +450,7 @@ abstract class ValueConverter2 {
 			}
 
 			@Override
-			public Object convert(final TypeInfo toType, final Object value2) {
+			public Object convert(final Type toType, final Object value2) {
 				return convertGuid(toType, value2);
 			}
 
@@ -462,7 +462,7 @@ abstract class ValueConverter2 {
 			}
 
 			@Override
-			public Object convert(final TypeInfo toType, final Object value2) {
+			public Object convert(final Type toType, final Object value2) {
 				return convertDuration(toType, value2);
 			}
 
@@ -474,7 +474,7 @@ abstract class ValueConverter2 {
 			}
 
 			@Override
-			public Object convert(final TypeInfo toType, final Object value2) {
+			public Object convert(final Type toType, final Object value2) {
 				return toStringValue(toType, value2);
 			}
 
@@ -486,7 +486,7 @@ abstract class ValueConverter2 {
 			}
 
 			@Override
-			public Object convert(final TypeInfo toType, final Object value2) {
+			public Object convert(final Type toType, final Object value2) {
 				return toNullableBool(toType, value2);
 			}
 
@@ -498,7 +498,7 @@ abstract class ValueConverter2 {
 			}
 
 			@Override
-			public Object convert(final TypeInfo toType, final Object value2) {
+			public Object convert(final Type toType, final Object value2) {
 				return toCurrency(toType, value2);
 			}
 		});
@@ -509,7 +509,7 @@ abstract class ValueConverter2 {
 			}
 
 			@Override
-			public Object convert(final TypeInfo toType, final Object value2) {
+			public Object convert(final Type toType, final Object value2) {
 				return toBytesWithFallback(toType, value2);
 			}
 		});
@@ -520,7 +520,7 @@ abstract class ValueConverter2 {
 			}
 
 			@Override
-			public Object convert(final TypeInfo toType, final Object value2) {
+			public Object convert(final Type toType, final Object value2) {
 				return toByteValue(toType, value2);
 			}
 		});
@@ -531,7 +531,7 @@ abstract class ValueConverter2 {
 			}
 
 			@Override
-			public Object convert(final TypeInfo toType, final Object value2) {
+			public Object convert(final Type toType, final Object value2) {
 				return toPercentage(toType, value2);
 			}
 
@@ -543,7 +543,7 @@ abstract class ValueConverter2 {
 			}
 
 			@Override
-			public Object convert(final TypeInfo toType, final Object value2) {
+			public Object convert(final Type toType, final Object value2) {
 				return toDurationTicks(toType, value2);
 			}
 		});
@@ -554,7 +554,7 @@ abstract class ValueConverter2 {
 			}
 
 			@Override
-			public Object convert(final TypeInfo toType, final Object value2) {
+			public Object convert(final Type toType, final Object value2) {
 				return bytesToString(toType, value2);
 			}
 		});
@@ -565,7 +565,7 @@ abstract class ValueConverter2 {
 			}
 
 			@Override
-			public Object convert(final TypeInfo toType, final Object value2) {
+			public Object convert(final Type toType, final Object value2) {
 				return toFloatValue(toType, value2);
 			}
 		});
@@ -576,7 +576,7 @@ abstract class ValueConverter2 {
 			}
 
 			@Override
-			public Object convert(final TypeInfo toType, final Object value2) {
+			public Object convert(final Type toType, final Object value2) {
 				return mapToByte(toType, value2);
 			}
 		});
@@ -587,7 +587,7 @@ abstract class ValueConverter2 {
 			}
 
 			@Override
-			public Object convert(final TypeInfo toType, final Object value2) {
+			public Object convert(final Type toType, final Object value2) {
 				return toIntPlusOne(toType, value2);
 			}
 		});
@@ -598,7 +598,7 @@ abstract class ValueConverter2 {
 			}
 
 			@Override
-			public Object convert(final TypeInfo toType, final Object value2) {
+			public Object convert(final Type toType, final Object value2) {
 				return toIntMinusOne(toType, value2);
 			}
 		});
@@ -609,7 +609,7 @@ abstract class ValueConverter2 {
 			}
 
 			@Override
-			public Object convert(final TypeInfo toType, final Object value2) {
+			public Object convert(final Type toType, final Object value2) {
 				return asByteArray(toType, value2);
 			}
 		});
@@ -620,7 +620,7 @@ abstract class ValueConverter2 {
 			}
 
 			@Override
-			public Object convert(final TypeInfo toType, final Object value2) {
+			public Object convert(final Type toType, final Object value2) {
 				return toDurationSeconds(toType, value2);
 			}
 		});
@@ -631,7 +631,7 @@ abstract class ValueConverter2 {
 			}
 
 			@Override
-			public Object convert(final TypeInfo toType, final Object value2) {
+			public Object convert(final Type toType, final Object value2) {
 				return toIndex(toType, value2);
 			}
 		});
@@ -642,14 +642,14 @@ abstract class ValueConverter2 {
 			}
 
 			@Override
-			public Object convert(final TypeInfo toType, final Object value2) {
+			public Object convert(final Type toType, final Object value2) {
 				return toBoxedInteger(toType, value2);
 			}
 		});
 		return dict;
 	}
 
-	private static abstract class ConversionDelegate extends DelegateBase {
-		public abstract Object convert(TypeInfo toType, Object value);
+	private static abstract class ConversionDelegate extends ValueBase {
+		public abstract Object convert(Type toType, Object value);
 	}
 }

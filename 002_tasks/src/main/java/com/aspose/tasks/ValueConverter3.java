@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.budget.ConvertTarget;
-import com.aspose.tasks.private_.budget.CurrencyValue;
-import com.aspose.tasks.private_.budget.OutRef;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.budget.TimeSpan;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.CalendarUid;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.budget.ValueHelper;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class ValueConverter3 extends ValueConverter2 {
     public ValueConverter3(Project project) {
@@ -25,27 +25,27 @@ class ValueConverter3 extends ValueConverter2 {
 
     @Override
     protected Object toDuration(final ConvertTarget targetType, final Object raw) {
-        return TypeUtil.isType(raw, Double.class) ? new Duration(project, TypeUtil.castTo(raw, Double.TYPE).doubleValue(), (byte)2) : (TypeUtil.isType(raw, Float.class) ? new Duration(project, ((Float) raw).floatValue(), (byte)2) : new Duration(project, ValueHelper.toDouble(TypeUtil.castTo(raw, CurrencyValue.class).getAmount()), (byte)2));
+        return TypeUtil.isInstance(raw, Double.class) ? new Duration(project, TypeUtil.cast(raw, Double.TYPE).doubleValue(), (byte)2) : (TypeUtil.isInstance(raw, Float.class) ? new Duration(project, ((Float) raw).floatValue(), (byte)2) : new Duration(project, ValueHelper.toDouble(TypeUtil.cast(raw, CostValue.class).copy()), (byte)2));
     }
 
     @Override
     protected Object toStringValue(final ConvertTarget targetType, Object raw) {
-        OutRef guid = OutRef.DEFAULT.create();
-        if (TypeUtil.isType(raw, OutRef.class)) {
-            TypeUtil.castTo(raw, OutRef.class).copyInto(guid);
+        CalendarUid guid = CalendarUid.EMPTY.create();
+        if (TypeUtil.isInstance(raw, CalendarUid.class)) {
+            TypeUtil.cast(raw, CalendarUid.class).copyTo(guid);
         } else {
             String text = raw.toString();
-            if (StringUtils.isEmpty(text)) {
-                return (targetType == TypeUtil.typeOf(String.class)) ? StringUtils.normalize(guid.formatWith(StringDecoder.decode(new byte[] { 45 }))) : guid;
+            if (StringUtil.isNullOrEmpty(text)) {
+                return (targetType == TypeUtil.typeOf(String.class)) ? StringUtil.normalize(guid.toString(StringDecoder.decode(new byte[] { 45 }))) : guid;
             }
             if (text.length() == 22) {
-                raw = ValueHelper.parseHexBytes(StringUtils.concat(new String[] { text, StringDecoder.decode(new byte[] {}) }));
-                guid = new OutRef((byte[])raw);
+                raw = ValueHelper.parseHexBytes(StringUtil.concat(new String[] { text, StringDecoder.decode(new byte[] {}) }));
+                guid = new CalendarUid((byte[])raw);
             } else {
-                guid = new OutRef(text);
+                guid = new CalendarUid(text);
             }
         }
-        return (targetType == TypeUtil.typeOf(String.class)) ? StringUtils.normalize(guid.formatWith(StringDecoder.decode(new byte[] { 45 }))) : guid;
+        return (targetType == TypeUtil.typeOf(String.class)) ? StringUtil.normalize(guid.toString(StringDecoder.decode(new byte[] { 45 }))) : guid;
     }
 
     @Override
@@ -60,7 +60,7 @@ class ValueConverter3 extends ValueConverter2 {
 
     @Override
     protected Object toCount(final ConvertTarget targetType, final Object raw) {
-        return TypeUtil.roundDecimals(ValueHelper.toDouble(raw), 14) * 100;
+        return TypeUtil.toDecimal(ValueHelper.toDouble(raw), 14) * 100;
     }
 
     @Override
@@ -75,7 +75,7 @@ class ValueConverter3 extends ValueConverter2 {
 
     @Override
     protected Object convertCurrency(final ConvertTarget targetType, final Object raw) {
-        return TimeSpan.fromMinutes(ValueHelper.toInt(raw) * 60);
+        return ValueAccumulator.fromMinutes(ValueHelper.toInt(raw) * 60);
     }
 
     @Override
@@ -95,17 +95,17 @@ class ValueConverter3 extends ValueConverter2 {
 
     @Override
     protected Object convertUuid(final ConvertTarget targetType, final Object raw) {
-        return TypeUtil.roundDecimals(ValueHelper.toDouble(raw), 14);
+        return TypeUtil.toDecimal(ValueHelper.toDouble(raw), 14);
     }
 
     @Override
     protected Object convertLocale(final ConvertTarget targetType, final Object raw) {
-        return TypeUtil.isType(raw, Double.class) ? new Duration(project, TypeUtil.castTo(raw, Double.TYPE).doubleValue(), (byte)4) : new Duration(project, ValueHelper.toDouble(TypeUtil.castTo(raw, CurrencyValue.class).getAmount()), (byte)4);
+        return TypeUtil.isInstance(raw, Double.class) ? new Duration(project, TypeUtil.cast(raw, Double.TYPE).doubleValue(), (byte)4) : new Duration(project, ValueHelper.toDouble(TypeUtil.cast(raw, CostValue.class).copy()), (byte)4);
     }
 
     @Override
     protected Object convertColor(final ConvertTarget targetType, final Object raw) {
-        return TypeUtil.roundDecimals(ValueHelper.toDouble(raw), 14) * 60;
+        return TypeUtil.toDecimal(ValueHelper.toDouble(raw), 14) * 60;
     }
 
     @Override
@@ -120,6 +120,6 @@ class ValueConverter3 extends ValueConverter2 {
 
     @Override
     protected Object toDurationTicks(final ConvertTarget targetType, final Object raw) {
-        return TypeUtil.roundDigits(ValueHelper.toNumberValue(raw), 15);
+        return TypeUtil.toDouble(ValueHelper.toNumberValue(raw), 15);
     }
 }

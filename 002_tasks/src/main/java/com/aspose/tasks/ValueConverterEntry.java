@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.ObjectHelper;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 import com.aspose.tasks.private_.runtime.CoreExtensions;
 
 final class ValueConverterEntry<T, K, P>
@@ -73,11 +73,11 @@ final class ValueConverterEntry<T, K, P>
 	@Override
 	public boolean equals(Object obj)
 	{
-		if (ObjectHelper.referenceEquals(null, obj))
+		if (ObjectEquality.referenceEquals(null, obj))
 		{
 			return false;
 		}
-		if (ObjectHelper.referenceEquals(this, obj))
+		if (ObjectEquality.referenceEquals(this, obj))
 		{
 			return true;
 		}
@@ -100,6 +100,6 @@ final class ValueConverterEntry<T, K, P>
 	private boolean matches(ValueConverterEntry<T, K, P> other)
 	{
 		return other.flag == this.flag && other.keyHash == this.keyHash
-				&& ObjectHelper.equal(other.key, this.key);
+				&& ObjectEquality.areEqual(other.key, this.key);
 	}
 }

@@ -1,14 +1,15 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.lang.CloseableIterator;
-import com.aspose.tasks.private_.lang.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.lang.ValueConverter;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ValueFormatter extends NamedFunction {
     private final ExpressionParser parser = new ExpressionParser();
@@ -22,7 +23,7 @@ class ValueFormatter extends NamedFunction {
             return defaultValue;
 
         FormulaEvaluator argExpr = new FormulaEvaluator(getArgumentList().get(index).getExpression());
-        return (T) ValueConverter.changeType(argExpr.evaluate(context), TypeUtil.getType(clazz));
+        return (T) ValueConverter.changeType(argExpr.evaluate(context), TypeUtil.typeOf(clazz));
     }
 
     private int getIntArg(Object context, int index, int defaultValue) {
@@ -75,9 +76,9 @@ class ValueFormatter extends NamedFunction {
             return e.evaluate(what.toString());
         }
 
-        if (TypeUtil.isInstance(what, DateValue.class) || argCount == 2) {
+        if (TypeUtil.isInstance(what, DateTimeValue.class) || argCount == 2) {
 
-            DateValue x = TypeUtil.cast(what, DateValue.class).copy();
+            DateTimeValue x = TypeUtil.cast(what, DateTimeValue.class).copy();
 
             String fmt = NameResolver.resolveName(x.copy(), selFormat);
 
@@ -98,7 +99,7 @@ class ValueFormatter extends NamedFunction {
             String dRet = FormatNameMapper.formatWithLocale(val, dFormat);
 
             if (dRet == null)
-                dRet = DoubleFormatter.format(val, dFormat);
+                dRet = DoubleUtils.format(val, dFormat);
 
             return dRet;
         }
@@ -146,7 +147,7 @@ class ValueFormatter extends NamedFunction {
         return l[0];
     }
 
-    private static int countAll(ItemIterable<String> formatParts) {
+    private static int countAll(AssignmentList<String> formatParts) {
         int val = 0;
         Iterator<String> iterator = formatParts.iterator();
         try {
@@ -157,8 +158,8 @@ class ValueFormatter extends NamedFunction {
                     break;
             }
         } finally {
-            if (TypeUtil.canCast(iterator, CloseableIterator.class))
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+                ((ClosableIterator) iterator).dispose();
         }
 
         return val;

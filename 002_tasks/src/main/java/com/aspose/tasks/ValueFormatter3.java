@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.Exceptions.Money;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
-import com.aspose.tasks.private_.conversion.BitOps;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 
 abstract class ValueFormatter3<T> {
@@ -28,7 +28,7 @@ abstract class ValueFormatter3<T> {
 				return ValueFormatter3.formatBoolean(attr.getFlagValue());
             }
             case 6: {
-				return ValueFormatter3.formatNumber(BitOps.toDouble(attr.getNumericStorage(), 15));
+				return ValueFormatter3.formatNumber(TypeUtil.toDouble(attr.getNumericStorage(), 15));
             }
             case 3: {
 				return attr.getDurationValue().toString();
@@ -66,11 +66,11 @@ abstract class ValueFormatter3<T> {
         if (FieldTypeResolver.getInstance().hasField(project, fieldId)) {
             switch (FieldTypeResolver.getInstance().getFieldType(null, fieldId)) {
                 case 3: {
-                    return project.durationFromUnits(TimeUnits.ZERO.copy(), project.get(Prj.DURATION_FORMAT.Clone()).intValue()).toString();
+                    return project.durationFromUnits(ValueAccumulator.ZERO.copy(), project.get(Prj.DURATION_FORMAT.Clone()).intValue()).toString();
                 }
                 case 1: {
 					return ValueFormatter3.formatRate(
-							new Money(StringDecoder.decode(new byte[] {})).copy(),
+							new CostValue(StringDecoder.decode(new byte[] {})).copy(),
 							project.formatCurrencySymbol());
                 }
                 case 6: {
@@ -80,7 +80,7 @@ abstract class ValueFormatter3<T> {
                 case 8: 
                 case 9: 
                 case 10: {
-                    return StringHelper.EMPTY;
+                    return StringUtil.EMPTY;
                 }
                 case 2: 
                 case 4: 
@@ -92,14 +92,14 @@ abstract class ValueFormatter3<T> {
                 }
             }
         }
-        return StringHelper.EMPTY;
+        return StringUtil.EMPTY;
     }
 
     protected static String formatPercent(double value) {
         if (value > 100.0 || value < 0.0) {
-            return StringHelper.EMPTY;
+            return StringUtil.EMPTY;
         }
-        return StringHelper.concat(new String[] { IntParser.stringOf(BitOps.toInt(value, 14)),
+        return StringUtil.concat(new String[] { IntParser.format(TypeUtil.toInt(value, 14)),
                 StringDecoder.decode(new byte[] {}) });
     }
 
@@ -112,17 +112,17 @@ abstract class ValueFormatter3<T> {
                 : StringDecoder.decode(new byte[] {});
     }
 
-    protected static String formatRate(Money rate, String symbol) {
-        return StringHelper.format(symbol, new Object[] { rate.copy() });
+    protected static String formatRate(CostValue rate, String symbol) {
+        return StringUtil.format(symbol, new Object[] { rate.copy() });
     }
 
     protected static String formatNumber(double value) {
         return DoubleUtils.format(value, CultureInfo.getInvariantCulture());
     }
 
-    protected static String formatDecimalValue(DateTicks ticks, Project project) {
-        if (DateTicks.areEqual(ticks, DateTicks.MIN_VALUE)
-                || DateTicks.areEqual(ticks, DateTicks.MAX_VALUE)) {
+    protected static String formatDecimalValue(DateTimeValue ticks, Project project) {
+        if (DateTimeValue.areEqual(ticks, DateTimeValue.MIN_VALUE)
+                || DateTimeValue.areEqual(ticks, DateTimeValue.MAX_VALUE)) {
             return UNSET_DATE_TEXT;
         }
         return TaskDateFormatter.formatProjectDate(project, ticks.copy());
@@ -134,19 +134,19 @@ abstract class ValueFormatter3<T> {
         }
         String name = calendar.getName();
         if (name == null) {
-            name = StringHelper.EMPTY;
+            name = StringUtil.EMPTY;
         }
         return name;
     }
 
     protected static String formatAssignmentWork(ResourceAssignment assignment, Duration assnWork) {
         if (!assignment.isWorkOverrideActive()) {
-            if (NullableBool.to_Boolean(assignment.getValueOf(Task.class, Asn.TASK.Clone()).getWorkFlag())) {
+            if (NullableBool.to_Boolean(assignment.getTypedAttribute(Task.class, Asn.TASK.Clone()).getWorkFlag())) {
                 return assnWork.toString();
             }
-            return assignment.getValueOf(Task.class, Asn.TASK.Clone()).getParentProject().durationFromUnit(TimeUnits.ZERO.copy()).toString();
+            return assignment.getTypedAttribute(Task.class, Asn.TASK.Clone()).getParentProject().durationFromUnit(ValueAccumulator.ZERO.copy()).toString();
         }
-        return ValueFormatter3.formatResourceWork(assnWork.Clone(), assignment.getValueOf(Resource.class, Asn.RESOURCE.Clone()));
+        return ValueFormatter3.formatResourceWork(assnWork.Clone(), assignment.getTypedAttribute(Resource.class, Asn.RESOURCE.Clone()));
     }
 
     protected static String formatResourceWork(Duration work, Resource resource) {
@@ -154,8 +154,8 @@ abstract class ValueFormatter3<T> {
             return work.toString();
         }
         if (resource.getTypedAttribute(Integer.class, Rsc.TYPE.Clone()).intValue() == 0) {
-            return StringHelper.format(StringDecoder.decode(new byte[] {}), new Object[] { MathHelper.round(work.getTimeSpanCopy().getTotalHours(), 2), resource.getStringValue(Rsc.MATERIAL_LABEL.Clone()) });
+            return StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { MathHelper.round(work.getTimeSpanValue().getTotalHours(), 2), resource.getStringValue(Rsc.MATERIAL_LABEL.Clone()) });
         }
-        return StringHelper.EMPTY;
+        return StringUtil.EMPTY;
     }
 }

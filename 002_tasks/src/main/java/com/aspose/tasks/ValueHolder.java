@@ -27,7 +27,7 @@ final class ValueHolder<T1> {
      */
     @Override
     public boolean equals(Object other) {
-        ValueHolder<T1> another = TypeUtil.castOrNull(other, ValueHolder.class);
+        ValueHolder<T1> another = TypeUtil.as(other, ValueHolder.class);
         if (another != null) {
             return another == this
                     || (getValue() == null ? another.getValue() == null : getValue().equals(another.getValue()));

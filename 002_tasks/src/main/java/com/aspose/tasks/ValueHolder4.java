@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.budget.ObjectEquality;
-import com.aspose.tasks.private_.budget.StringUtils;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final  class ValueHolder4<T> extends Duplicable implements Cloneable {
@@ -41,8 +41,8 @@ final  class ValueHolder4<T> extends Duplicable implements Cloneable {
 
     @Override
     public String toString() {
-        String result = ObjectEquality.areEqual(getValue(), TypeUtil.newInstance(valueType)) ? StringUtils.EMPTY : getValue().toString();
-        return ObjectEquality.areEqual(getValue(), TypeUtil.newInstance(valueType)) && !valueType.isEnum() ? StringUtils.EMPTY : result;
+        String result = ObjectEquality.areEqual(getValue(), TypeUtil.newInstance(valueType)) ? StringUtil.EMPTY : getValue().toString();
+        return ObjectEquality.areEqual(getValue(), TypeUtil.newInstance(valueType)) && !valueType.isEnum() ? StringUtil.EMPTY : result;
     }
 
     public final void setValue(T value) {

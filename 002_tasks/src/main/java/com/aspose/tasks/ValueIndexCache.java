@@ -1,34 +1,35 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.et3.TypeUtil;
-import com.aspose.tasks.private_.ylb.DateValue;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
-final class ValueIndexCache<TValue> extends IndexedKeyValueCache<DateValue, TValue> {
+final class ValueIndexCache<TValue> extends IndexedKeyValueCache<DateTimeValue, TValue> {
     private Class<TValue> valueType;
 
     public ValueIndexCache(Class<TValue> valueType) {
-        super(DateValue.class, valueType, new IndexedKeyValueCache.KeyToIndex() {
+        super(DateTimeValue.class, valueType, new IndexedKeyValueCache.KeyToIndex() {
                                           @Override
                                           public String getDelegateId() {
-                                              return elv.a(new byte[]{});
+                                              return StringDecoder.decode(new byte[]{});
                                           }
 
-                                          public int toIndex(DateValue date) {
+                                          public int toIndex(DateTimeValue date) {
                                               return keyIndex(date);
                                           }
 
                                           @Override
                                           public int invoke(Object date) {
-                                              return toIndex((DateValue) date);
+                                              return toIndex((DateTimeValue) date);
                                           }
                                       },
                 7
         );
         this.valueType = valueType;
-        valueArrays[0] = TypeUtil.newArray(valueType, (7));
+        valueArrays[0] = ArrayHelper.newArray(valueType, (7));
     }
 
-    private static int keyIndex(DateValue date) {
+    private static int keyIndex(DateTimeValue date) {
         return date.getDayOfWeek();
     }
 

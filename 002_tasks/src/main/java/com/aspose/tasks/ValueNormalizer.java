@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.budget.DoubleHelper;
-import com.aspose.tasks.private_.budget.MathUtil;
-import com.aspose.tasks.private_.budget.TimeSpan;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.globalization.NumberFormats;
 
 /** 
@@ -18,7 +18,7 @@ class ValueNormalizer
 
 		double currValue = 0;
 
-		TimeSpan durValue = new TimeSpan();
+		ValueAccumulator durValue = new ValueAccumulator();
 
 		double[] tempOutDouble = new double[] { currValue };
 		success = DoubleHelper.tryParse(in, tempOutDouble);
@@ -26,17 +26,17 @@ class ValueNormalizer
 
 		if (success)
 		{
-			retVal = DoubleHelper.format(MathUtil.round(currValue, 2), NumberFormats.invariant());
+			retVal = DoubleHelper.format(MathHelper.round(currValue, 2), NumberFormats.invariant());
 		}
 		else
 		{
-			TimeSpan[] tempOutDur = new TimeSpan[] { durValue };
-			success = AmountMath.tryParse(in, tempOutDur);
+			ValueAccumulator[] tempOutDur = new ValueAccumulator[] { durValue };
+			success = DurationFormat.tryParseDuration(in, tempOutDur);
 			durValue = tempOutDur[0];
 
 			if (success)
 			{
-				retVal = AmountMath.format(new TimeSpan(durValue.getAmount(), durValue.getUnit(), durValue.getScale(), durValue.getPrecision(), 0).toAmount());
+				retVal = DurationFormat.format(new ValueAccumulator(durValue.getTotalMinutes(), durValue.getUnit(), durValue.getScale(), durValue.getPrecision(), 0).copy());
 			}
 		}
 

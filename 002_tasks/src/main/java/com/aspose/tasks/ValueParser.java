@@ -1,39 +1,39 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.budget.TimeSpan;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class ValueParser {
 
-    public static TimeSpan toDurationValue(Object o) {
-        if (TypeUtil.isOfType(o, Duration.class)) {
+    public static ValueAccumulator toDurationValue(Object o) {
+        if (TypeUtil.isInstance(o, Duration.class)) {
             return TypeUtil.cast(o, Duration.class).getTimeSpanValue();
         }
-        return TypeUtil.cast(o, TimeSpan.class);
+        return TypeUtil.cast(o, ValueAccumulator.class);
     }
 
-    public static DateValue parseDateTime(Object owner, String fieldName, String text, ParseErrorCallback parseError) {
-        if (StringUtils.isNullOrEmpty(text)) {
-            return new DateValue();
+    public static DateTimeValue parseDateTime(Object owner, String fieldName, String text, ParseErrorCallback parseError) {
+        if (StringUtil.isNullOrEmpty(text)) {
+            return new DateTimeValue();
         }
-        DateValue value = new DateValue();
+        DateTimeValue value = new DateTimeValue();
         try {
-            DateValue dateTime = TextValueHelper.parseRecordType(text);
+            DateTimeValue dateTime = TextValueHelper.parseRecordType(text);
             dateTime.copyTo(value);
         } catch (RuntimeException e) {
             if (parseError == null) {
                 throw e;
             }
-            Object o = parseError.invoke(owner, new ParseErrorArgs(e, fieldName, TypeUtil.typeOf(DateValue.class), text));
-            TypeUtil.cast(o, DateValue.class).copyTo(value);
+            Object o = parseError.invoke(owner, new ParseErrorArgs(e, fieldName, TypeUtil.typeOf(DateTimeValue.class), text));
+            TypeUtil.cast(o, DateTimeValue.class).copyTo(value);
         }
         return value;
     }
 
     public static double parseDouble(Object owner, String fieldName, String text, ParseErrorCallback parseError) {
-        if (StringUtils.isNullOrEmpty(text)) {
+        if (StringUtil.isNullOrEmpty(text)) {
             return 0.0d;
         }
         double value = 0.0d;
@@ -42,7 +42,7 @@ class ValueParser {
             boolean flag = !TextValueHelper.parseDoubleInto(text, result);
             value = result[0];
             if (flag) {
-                text = StringUtils.replace(text, StringDecoder.decode(new byte[] {69}), StringDecoder.decode(new byte[] {71}));
+                text = StringUtil.replace(text, StringDecoder.decode(new byte[] {69}), StringDecoder.decode(new byte[] {71}));
                 value = TextValueHelper.parseDouble(text);
             }
         } catch (RuntimeException e) {

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CostFormatter;
-import com.aspose.tasks.private_.budget.CurrencyValue;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.IntegerBoxing;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.globalization.FormatProvider;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.system.FormatProvider;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class ValueParser2 {
@@ -21,20 +21,20 @@ final class ValueParser2 {
      * Null or empty input gives a new DateValue, and a failed parse gives MIN_VALUE. In lenient
      * mode the year is forced to 2000 and the other parts are kept.
      */
-    final DateValue parseDateTime(String value) {
-        if (StringUtils.isNullOrEmpty(value)) {
-            return new DateValue();
+    final DateTimeValue parseDateTime(String value) {
+        if (StringUtil.isNullOrEmpty(value)) {
+            return new DateTimeValue();
         } else {
-            DateValue parsed = new DateValue();
-            DateValue[] result = {parsed};
-            boolean failed = !DateValue.tryParse(value, result);
+            DateTimeValue parsed = new DateTimeValue();
+            DateTimeValue[] result = {parsed};
+            boolean failed = !DateTimeValue.tryParse(value, result);
             result[0].copyTo(parsed);
 
             if (failed) {
-                return DateValue.MIN_VALUE;
+                return DateTimeValue.MIN_VALUE;
             } else {
                 if (this.lenient) {
-                    parsed = new DateValue(2000, parsed.getMonth(), parsed.getDay(), parsed.getHour(), parsed.getMinute(), parsed.getSecond());
+                    parsed = new DateTimeValue(2000, parsed.getMonth(), parsed.getDay(), parsed.getHour(), parsed.getMinute(), parsed.getSecond());
                 }
 
                 return parsed;
@@ -45,13 +45,13 @@ final class ValueParser2 {
     /**
      * Unparsable text falls back to a value built from the decoded default text.
      */
-    final CurrencyValue parseTime(String value) {
-        CurrencyValue[] result = {new CurrencyValue()};
-        if (CurrencyValue.tryParse(value, 39, this.context, result)) {
+    final CostValue parseTime(String value) {
+        CostValue[] result = {new CostValue()};
+        if (CostValue.tryParse(value, 39, this.context, result)) {
             return result[0];
         } else {
             String defaultText = StringDecoder.decode(new byte[]{89});
-            return new CurrencyValue(defaultText);
+            return new CostValue(defaultText);
         }
     }
 
@@ -60,12 +60,12 @@ final class ValueParser2 {
      */
     final double parseHours(String value) {
         double[] hours = {0.0};
-        double result = CostFormatter.tryParse(value, 111, this.context, hours) ? hours[0] : 0.0;
+        double result = DoubleUtils.tryParse(value, 111, this.context, hours) ? hours[0] : 0.0;
         return result;
     }
 
     final Duration parseDuration(String value, Project project) {
-        if (StringUtils.isNullOrEmpty(value)) {
+        if (StringUtil.isNullOrEmpty(value)) {
             return project.getDurationZero();
         } else {
             double hours = this.parseHours(value);
@@ -75,7 +75,7 @@ final class ValueParser2 {
 
     final int parseInteger(String value) {
         int[] number = {0};
-        int result = IntegerBoxing.tryParse(value, number) ? number[0] : 0;
+        int result = IntParser.tryParse(value, number) ? number[0] : 0;
         return result;
     }
 
@@ -84,16 +84,16 @@ final class ValueParser2 {
      * Very large hours overflow the int.
      */
     final int parseMinutes(String value) {
-        return TypeUtil.castToInt(Double.valueOf(this.parseHours(value)), 14) * 60;
+        return TypeUtil.toInt(Double.valueOf(this.parseHours(value)), 14) * 60;
     }
 
     final Duration parseLimitedDuration(String value, Project project) {
-        if (StringUtils.isNullOrEmpty(value)) {
+        if (StringUtil.isNullOrEmpty(value)) {
             return project.getDurationZero();
         } else {
             double hours = this.parseHours(value);
             // Hours above AmountMath.MAX_VALUE give a zero duration instead of an oversized one.
-            return hours > AmountMath.MAX_VALUE ? project.getDurationZero() : new Duration(project, hours, (byte) 2);
+            return hours > DurationFormat.MAX_VALUE ? project.getDurationZero() : new Duration(project, hours, (byte) 2);
         }
     }
 }

@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.runtime.ByteStringLookup;
+import com.aspose.tasks.private_.util.NameTable;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class ValueRecordReader
 {
-	  private final List<String> names;
+	  private final ItemList<String> names;
 
-	  private static final ByteStringLookup keyMap = new ByteStringLookup(ResourceDecoder.decode(new byte[]{}), ResourceDecoder.decode(new byte[]{}), ResourceDecoder.decode(new byte[]{}));
+	  private static final NameTable keyMap = new NameTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
-	  ValueRecordReader(List<String> names)
+	  ValueRecordReader(ItemList<String> names)
 	  {
 		this.names = names;
 	  }
@@ -21,7 +21,7 @@ class ValueRecordReader
 		for (int i = 1; i < names.size(); i++)
 		{
 
-		  switch (keyMap.indexOf(names.getItem(i)))
+		  switch (keyMap.indexOf(names.get(i)))
 		  {
 
 			case 0:

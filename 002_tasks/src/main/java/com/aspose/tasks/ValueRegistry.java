@@ -1,10 +1,11 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.StringUtils;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 abstract class ValueRegistry {
    private static final BitMask[] defaultValues = new BitMask[]{BitMask.empty()};
@@ -42,7 +43,7 @@ abstract class ValueRegistry {
       boolean missing = !this.intValues.tryGetValue(id, holder);
       int value = holder[0];
       if (missing) {
-         throw new ArgumentException(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{com.aspose.tasks.private_.budget.EnumConverter.convert(Field.class, id)}), StringDecoder.decode(new byte[]{}));
+         throw new ArgumentException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{com.aspose.tasks.private_.budget.EnumConverter.convert(Field.class, id)}), StringDecoder.decode(new byte[]{}));
       } else {
          return value;
       }
@@ -71,13 +72,13 @@ abstract class ValueRegistry {
       return ArrayUtils.emptyBytes();
    }
 
-   private com.aspose.tasks.private_.collections.ItemIterable<BitMask> getValueOverrides(int id) {
+   private com.aspose.tasks.private_.collection.AssignmentList<BitMask> getValueOverrides(int id) {
       BitMask[] values = this.valueOverrides.get_Item(id);
       if (values == null) {
          values = defaultValues;
       }
 
-      return com.aspose.tasks.private_.budget.TagDefaults.toIterable(values);
+      return com.aspose.tasks.private_.Exceptions.ArrayHelper.toIterable(values);
    }
 
    byte[] getByteArray() {
@@ -134,8 +135,8 @@ abstract class ValueRegistry {
             }
          }
       } finally {
-         if (com.aspose.tasks.private_.runtime.TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-            ((CloseableIterator)iterator).close();
+         if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+            ((ClosableIterator)iterator).dispose();
          }
 
       }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class ValueSelectorFunction extends NamedFunction
 {
@@ -23,7 +23,7 @@ class ValueSelectorFunction extends NamedFunction
 		Object arg = new FormulaEvaluator(getArgumentList().get(0).getValue()).evaluate(referenceTask);
 		if (arg instanceof Double)
 		{
-			int index = TypeUtil.toIntValue(arg, 14);
+			int index = TypeUtil.toInt(arg, 14);
 			if (index >= 1 && index < getArgumentList().size())
 			{
 				return new FormulaEvaluator(getArgumentList().get(index).getValue()).evaluate(referenceTask);

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
 
 class ValueSizeTable
 {
-	private static final IGenericDictionary<Integer, Short> codeToShort = new Dictionary<Integer, Short>();
-	private static final IGenericDictionary<Short, Integer> shortToCode;
+	private static final GenericDictionary<Integer, Short> codeToShort = new Dictionary<Integer, Short>();
+	private static final GenericDictionary<Short, Integer> shortToCode;
 
 	static
 	{
@@ -32,7 +32,7 @@ class ValueSizeTable
 
 	static int toCode(short value)
 	{
-		return DictionaryHelper.getValueOrDefault(shortToCode, value, 0);
+		return DictionaryHelper.getOrDefault(shortToCode, value, 0);
 	}
 
 	static short toShort(int value)

@@ -2,8 +2,8 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.FormatException;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.DateValue;
-import com.aspose.tasks.private_.system.MathUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 class ValueTripleConverter extends NamedFunction {
 
@@ -19,28 +19,28 @@ class ValueTripleConverter extends NamedFunction {
   @Override
   public Object getValue(Object contextObject) {
     try {
-      short year = TypeUtil.toInt16(Double.valueOf(
+      short year = TypeUtil.toShort(Double.valueOf(
           ((Double) new FormulaEvaluator(getArgumentList().getAt(0).getExpression()).evaluate(contextObject))
               .doubleValue()), 14);
-      if (MathUtil.abs(year) > 9999) {
+      if (MathHelper.abs(year) > 9999) {
         throw new FormatException();
       }
 
-      int month = TypeUtil.toInt32(Double.valueOf(
+      int month = TypeUtil.toInt(Double.valueOf(
           ((Double) new FormulaEvaluator(getArgumentList().getAt(1).getExpression()).evaluate(contextObject))
               .doubleValue()), 14);
       if (month > 32767) {
         throw new FormatException();
       }
 
-      int day = TypeUtil.toInt32(Double.valueOf(
+      int day = TypeUtil.toInt(Double.valueOf(
           ((Double) new FormulaEvaluator(getArgumentList().getAt(2).getExpression()).evaluate(contextObject))
               .doubleValue()), 14);
       if (day > 32767) {
         throw new FormatException();
       }
 
-      return new DateValue(1, 1, 1, year, month, day);
+      return new DateTimeValue(1, 1, 1, year, month, day);
     } catch (final RuntimeException ex) {
       throw new ProjectDataException(getEmptyText());
     }

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.CharUtil;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.io.TextReader;
 import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.io.StringReader;
-import com.aspose.tasks.private_.ms.System.Text.StringBuilder;
-import com.aspose.tasks.private_.util.CharUtil;
-import com.aspose.tasks.private_.util.StringUtils;
 
 /**
  * Parser for extracting attributes from VBA source code. The output includes a list of attributes and the actual
@@ -55,14 +55,14 @@ class VbaAttributeParser {
      */
     private void skipHeaderLines() {
         String line;
-        StringReader reader = new StringReader(code);
+        TextReader reader = new TextReader(code);
         try {
-            while (!StringUtils.isNullOrEmpty((line = reader.readLine())) && parseAttribute(line)) {
+            while (!StringUtil.isNullOrEmpty((line = reader.readLine())) && parseAttribute(line)) {
                 offset += line.length() + 2;
             }
 
             // If reading stopped at an empty line, skip its line break as well.
-            if (StringUtils.equals(line, StringUtils.EMPTY)) {
+            if (StringUtil.areEqual(line, StringUtil.EMPTY)) {
                 ++offset;
                 ++offset;
             }
@@ -75,16 +75,16 @@ class VbaAttributeParser {
 
     private void extractText() {
         final int length = code.length() - offset;
-        text = StringUtils.substring(code, offset, length);
-        if (!StringUtils.isNullOrEmpty(text)) {
+        text = StringUtil.substring(code, offset, length);
+        if (!StringUtil.isNullOrEmpty(text)) {
             text = trimAtTerminator(text);
         }
     }
 
     private boolean parseAttribute(String line) {
         int state;
-        String name = StringUtils.EMPTY;
-        StringBuilder constantValue = new StringBuilder();
+        String name = StringUtil.EMPTY;
+        TextBuilder constantValue = new TextBuilder();
         final String expectedPrefix
                 = StringDecoder.decode(new byte[]{});
         state = AWAITING_VALUE_NAME;
@@ -190,6 +190,6 @@ class VbaAttributeParser {
             }
         }
 
-        return StringUtils.substring(text, 0, index);
+        return StringUtil.substring(text, 0, index);
     }
 }

@@ -1,5 +1,6 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 
 class VbaDirectoryParser extends VbaModuleBase {
@@ -74,7 +75,7 @@ class VbaDirectoryParser extends VbaModuleBase {
         int size = (int) BinaryConverter.readUnsignedLE(this.getData(), this.getIndex(), 4);
         this.setIndex(this.getIndex() + 4);
         byte[] bytes = VbaUtil.copyBytes(this.getData(), this.getIndex(), size);
-        this.getProject().setCompilationArguments(com.aspose.tasks.private_.ms.System.Text.Encoding.getDefault().getString(bytes));
+        this.getProject().setCompilationArguments(Encoding.getDefault().getString(bytes));
         this.setIndex(this.getIndex() + size);
         if ((BinaryConverter.readUnsignedLE(this.getData(),
                 this.getIndex(),
@@ -86,7 +87,7 @@ class VbaDirectoryParser extends VbaModuleBase {
         size = (int) BinaryConverter.readUnsignedLE(this.getData(), this.getIndex(), 4);
         this.setIndex(this.getIndex() + 4);
         bytes = VbaUtil.copyBytes(this.getData(), this.getIndex(), size);
-        this.getProject().setConstants(com.aspose.tasks.private_.ms.System.Text.Encoding.getUnicode().getString(bytes));
+        this.getProject().setConstants(Encoding.getUnicode().getString(bytes));
         this.setIndex(this.getIndex() + size);
     }
 
@@ -101,7 +102,7 @@ class VbaDirectoryParser extends VbaModuleBase {
         int size = (int) BinaryConverter.readUnsignedLE(this.getData(), this.getIndex(), 4);
         this.setIndex(this.getIndex() + 4);
         byte[] bytes = VbaUtil.copyBytes(this.getData(), this.getIndex(), size);
-        this.getProject().setDescription(com.aspose.tasks.private_.ms.System.Text.Encoding.getDefault().getString(bytes));
+        this.getProject().setDescription(Encoding.getDefault().getString(bytes));
         this.setIndex(this.getIndex() + size);
         if ((BinaryConverter.readUnsignedLE(this.getData(),
                 this.getIndex(),
@@ -113,7 +114,7 @@ class VbaDirectoryParser extends VbaModuleBase {
         size = (int) BinaryConverter.readUnsignedLE(this.getData(), this.getIndex(), 4);
         this.setIndex(this.getIndex() + 4);
         bytes = VbaUtil.copyBytes(this.getData(), this.getIndex(), size);
-        this.getProject().setPassword(com.aspose.tasks.private_.ms.System.Text.Encoding.getUnicode().getString(bytes));
+        this.getProject().setPassword(Encoding.getUnicode().getString(bytes));
         this.setIndex(this.getIndex() + size);
     }
 
@@ -148,7 +149,7 @@ class VbaDirectoryParser extends VbaModuleBase {
         int size = (int) BinaryConverter.readUnsignedLE(this.getData(), this.getIndex(), 4);
         this.setIndex(this.getIndex() + 4);
         byte[] bytes = VbaUtil.copyBytes(this.getData(), this.getIndex(), size);
-        this.getProject().setHelpFile(com.aspose.tasks.private_.ms.System.Text.Encoding.getDefault().getString(bytes));
+        this.getProject().setHelpFile(Encoding.getDefault().getString(bytes));
         this.setIndex(this.getIndex() + size);
         if ((BinaryConverter.readUnsignedLE(this.getData(),
                 this.getIndex(),
@@ -160,7 +161,7 @@ class VbaDirectoryParser extends VbaModuleBase {
         size = (int) BinaryConverter.readUnsignedLE(this.getData(), this.getIndex(), 4);
         this.setIndex(this.getIndex() + 4);
         bytes = VbaUtil.copyBytes(this.getData(), this.getIndex(), size);
-        this.getProject().setHelpFileLink(com.aspose.tasks.private_.ms.System.Text.Encoding.getDefault().getString(bytes));
+        this.getProject().setHelpFileLink(Encoding.getDefault().getString(bytes));
         this.setIndex(this.getIndex() + size);
     }
 
@@ -247,7 +248,7 @@ class VbaDirectoryParser extends VbaModuleBase {
         this.setIndex(this.getIndex() + 4);
         byte[] copiedBytes = VbaUtil.copyBytes(this.getData(), this.getIndex(), size);
         this.setIndex(this.getIndex() + size);
-        this.getProject().setName(com.aspose.tasks.private_.ms.System.Text.Encoding.getDefault().getString(copiedBytes));
+        this.getProject().setName(Encoding.getDefault().getString(copiedBytes));
     }
 
     private void readProjectStringsNone() {

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.CharUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.budget.CharUtil;
-import com.aspose.tasks.private_.budget.StringUtils;
 
 /**
  Represents a module in a VBA project.
@@ -149,10 +149,10 @@ public final class VbaModule implements IVbaModule
 
 	private static void validateName(String name)
 	{
-		for(char c : StringUtils.toCharArray(name))
+		for(char c : StringUtil.toCharArray(name))
 		{
 			if (!CharUtil.isLetter(c) && !CharUtil.isDigit(c) && c != '_')
-				throw new ArgumentException(StringUtils.concat(new String[] {}), StringDecoder.decode(new byte[] {}));
+				throw new ArgumentException(StringUtil.concat(new String[] {}), StringDecoder.decode(new byte[] {}));
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.budget.ObjectEquality;
-import com.aspose.tasks.private_.budget.StringUtils;
 
 /**
  Represents an attribute of the module.
@@ -13,7 +13,7 @@ public final class VbaModuleAttribute
 
 	VbaModuleAttribute()
 	{
-		this(StringUtils.EMPTY, StringUtils.EMPTY);
+		this(StringUtil.EMPTY, StringUtil.EMPTY);
 	}
 
 	VbaModuleAttribute(String key, String value)
@@ -26,7 +26,7 @@ public final class VbaModuleAttribute
 	{
 		if (ObjectEquality.referenceEquals(null, other)) {return false;}
 		if (ObjectEquality.referenceEquals(this, other)) {return true;}
-		if ((StringUtils.areEqual(this.key, other.key) && StringUtils.areEqual( this.value, other.value)))
+		if ((StringUtil.areEqual(this.key, other.key) && StringUtil.areEqual( this.value, other.value)))
 		{
 			return true;
 		}
@@ -38,7 +38,7 @@ public final class VbaModuleAttribute
 	{
 		if (ObjectEquality.referenceEquals(null, obj)) {return false;}
 		if (ObjectEquality.referenceEquals(this, obj)) {return true;}
-		if (ObjectEquality.getTypeOf(obj) != ObjectEquality.getTypeOf(this)) {return false;}
+		if (ObjectEquality.getType(obj) != ObjectEquality.getType(this)) {return false;}
 		return this.equals((VbaModuleAttribute)(Object)obj);
 	}
 

@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.exceptions.NotSupportedException;
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.ItemList;
 
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 public class VbaModuleCollection extends ItemCollectionBase
 {
@@ -50,7 +50,7 @@ public class VbaModuleCollection extends ItemCollectionBase
 
 	final VbaModule getModuleAt(int index)
 	{
-		return modules.itemAt(index);
+		return modules.get(index);
 	}
 
 	/**
@@ -61,7 +61,7 @@ public class VbaModuleCollection extends ItemCollectionBase
 	@Override
 	public final VbaModule get(int index)
 	{
-		return modules.itemAt(index);
+		return modules.get(index);
 	}
 
 	final VbaModule findModule(final String moduleName)
@@ -140,7 +140,7 @@ public class VbaModuleCollection extends ItemCollectionBase
 
 	public final List<VbaModule> toList()
 	{
-		return ItemList.toJavaList(cloneModules());
+		return ItemList.toList(cloneModules());
 	}
 
 	final ItemList<VbaModule> cloneModules()
@@ -150,7 +150,7 @@ public class VbaModuleCollection extends ItemCollectionBase
 
 	private void checkModule(VbaModule item)
 	{
-		if (StringUtils.isNullOrEmpty(item.getName()))
+		if (StringUtil.isNullOrEmpty(item.getName()))
 		{
 			throw new ArgumentException(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
 		}
@@ -161,15 +161,15 @@ public class VbaModuleCollection extends ItemCollectionBase
 			while (enumerator.hasNext())
 			{
 				VbaModule m = enumerator.next();
-				if (StringUtils.areEqual(m.getName(), item.getName()))
+				if (StringUtil.areEqual(m.getName(), item.getName()))
 				{
-					throw new ArgumentException(StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] {m.getName()}));
+					throw new ArgumentException(StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] {m.getName()}));
 				}
 			}
 		}
 		finally
 		{
-			((CloseableIterator)enumerator).dispose();
+			((ClosableIterator)enumerator).dispose();
 		}
 	}
 

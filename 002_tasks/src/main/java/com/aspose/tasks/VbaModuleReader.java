@@ -1,24 +1,24 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.helpers.FieldNameTable;
-import com.aspose.tasks.private_.ms.System.Text.TextEncoding;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.util.NameTable;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class VbaModuleReader {
-    private static FieldNameTable moduleTypeMap;
+    private static NameTable moduleTypeMap;
 
     private static int getModuleType(VbaProject vbaProject, VbaModuleInfo moduleInfo) {
         Iterator it = vbaProject.getPropertyPairs().iterator();
         try {
             while (it.hasNext()) {
                 Pair nameInfoCase = (Pair) it.next();
-                if (StringDecoder.decode(new byte[]{}).equals(nameInfoCase.getFirst()) && StringUtils.areEqual((String) nameInfoCase.getSecond(), moduleInfo.getSource())) {
+                if (StringDecoder.decode(new byte[]{}).equals(nameInfoCase.getFirst()) && StringUtil.areEqual((String) nameInfoCase.getSecond(), moduleInfo.getSource())) {
                     return 0;
                 }
-                if (StringUtils.areEqualIgnoringCase((String) nameInfoCase.getSecond(), moduleInfo.getSource())) {
+                if (StringUtil.equalsIgnoreCase((String) nameInfoCase.getSecond(), moduleInfo.getSource())) {
                     switch (moduleTypeMap.indexOf((String) nameInfoCase.getFirst())) {
                         case 0:
                             return 2;
@@ -36,13 +36,13 @@ final class VbaModuleReader {
             return 1;
         } finally {
             if (it != null) {
-                ((CloseableIterator) it).dispose();
+                ((ClosableIterator) it).dispose();
             }
         }
     }
 
     static {
-        moduleTypeMap = new FieldNameTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
+        moduleTypeMap = new NameTable(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
     }
 
     final VbaModule readModule(VbaProject vbaProject, VbaModuleInfo moduleInfo, byte[] array) {
@@ -50,7 +50,7 @@ final class VbaModuleReader {
         Lz77Decompressor output = new Lz77Decompressor(source);
         output.decompress();
         VbaModule vbaModule = new VbaModule();
-        VbaAttributeParser parser = new VbaAttributeParser(TextEncoding.getDefault().getString(output.getOutput()));
+        VbaAttributeParser parser = new VbaAttributeParser(Encoding.getDefault().getString(output.getOutput()));
         parser.parse();
         vbaModule.setSourceCode(parser.getText());
         vbaModule.setSourceModified(false);

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CalendarDisplayBase;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
 /**
  Defines constants for modules of the VBA project.
 */
-public final class VbaModuleType extends CalendarDisplayBase
+public final class VbaModuleType extends EnumHelper
 {
 	/**
 	 Represents a Document module.

@@ -1,9 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.core.CloseableIterator;
-import com.aspose.tasks.private_.core.StringUtils;
 
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class VbaModuleWriter
 {
@@ -15,10 +17,10 @@ final class VbaModuleWriter
 		if (vbaModule.getAttributes().size() > 0)
 		{
 			String attributeText = buildAttributeText(vbaModule.getAttributes());
-			text = StringUtils.concat(new String[] { attributeText, text });
+			text = StringUtil.concat(new String[] { attributeText, text });
 		}
 
-		byte[] buffer = com.aspose.tasks.private_.ms.System.Text.TextEncoding.getDefault().getBytes(text);
+		byte[] buffer = Encoding.getDefault().getBytes(text);
 		LzssCompressor compressor = new LzssCompressor(buffer);
 		compressor.compress();
 		moduleBlob.setData(compressor.toByteArray());
@@ -26,7 +28,7 @@ final class VbaModuleWriter
 	}
 
 	private static String buildAttributeText(VbaModuleAttributeCollection attributes) {
-		com.aspose.tasks.private_.ms.System.Text.StringBuilder builder = new com.aspose.tasks.private_.ms.System.Text.StringBuilder();
+		TextBuilder builder = new TextBuilder();
 
 		Iterator iterator = attributes.iterator();
 		try {
@@ -40,7 +42,7 @@ final class VbaModuleWriter
 			}
 		} finally {
 			if (iterator != null) {
-				((CloseableIterator) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.ItemList;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  Represents VBA storage associated with a project.
@@ -215,7 +215,7 @@ public class VbaProject
 		}
 		finally
 		{
-			if (it != null) ((CloseableIterator)it).dispose();
+			if (it != null) ((ClosableIterator)it).dispose();
 		}
 
 		return false;
@@ -229,7 +229,7 @@ public class VbaProject
 			while (enumerator.hasNext())
 			{
 				Pair<String, String> kv = enumerator.next();
-				if ((StringUtils.areEqual(kv.getFirst(), key) && StringUtils.areEqual(kv.getSecond(), value)))
+				if ((StringUtil.areEqual(kv.getFirst(), key) && StringUtil.areEqual(kv.getSecond(), value)))
 				{
 					this.getProperties().removeItem(kv);
 					break;
@@ -238,7 +238,7 @@ public class VbaProject
 		}
 		finally
 		{
-			if (enumerator != null) ((CloseableIterator)enumerator).dispose();
+			if (enumerator != null) ((ClosableIterator)enumerator).dispose();
 		}
 	}
 }

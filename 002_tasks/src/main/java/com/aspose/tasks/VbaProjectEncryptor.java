@@ -1,20 +1,21 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.LongBytesReader;
-import com.aspose.tasks.private_.budget.TagDefaults;
-import com.aspose.tasks.private_.crypto.IAlgorithm;
-import com.aspose.tasks.private_.crypto.ICryptoTransform;
-import com.aspose.tasks.private_.util.TypeUtil;
-import com.aspose.tasks.private_.xml.MppRecord;
+import com.aspose.tasks.private_.runtime.ByteConverter;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
+import com.aspose.tasks.private_.crypto.SymmetricCipher;
+import com.aspose.tasks.private_.crypto.CryptoTransform;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.xml.XmlElement;
 import com.aspose.tasks.private_.xml.XmlDocument;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class VbaProjectEncryptor extends PackedDataBlock implements ProjectStateHandler {
-    private final IAlgorithm cipher;
+    private final SymmetricCipher cipher;
     private final EncryptedStreamReader passwordKey;
 
     public VbaProjectEncryptor(String password, byte mode) {
@@ -26,7 +27,7 @@ final class VbaProjectEncryptor extends PackedDataBlock implements ProjectStateH
         this.setCodec(createCipher(blockSource));
         this.passwordKey = new EncryptedStreamReader(password, this.getCodec().getStyle());
         this.cipher = this.getCodec().getLayout().createCryptoSettings();
-        this.setSize(this.cipher.getKeyBits() / 8);
+        this.setSize(this.cipher.getKeySize() / 8);
         this
                 .getCodec()
                 .getStyle()
@@ -42,23 +43,23 @@ final class VbaProjectEncryptor extends PackedDataBlock implements ProjectStateH
         int paddedLength = 8 + ByteArrayUtils.roundUpToMultiple(data.length, this.getSize());
         byte[] result = new byte[paddedLength];
         BinaryConverter.writeInt32(data.length, result, 0);
-        TagDefaults.copy(
-                TagDefaults.wrap(data),
+        ArrayHelper.copy(
+                ArrayHelper.wrap(data),
                 0,
-                TagDefaults.wrap(result),
+                ArrayHelper.wrap(result),
                 8,
                 data.length);
 
         long blockIndex = 0;
-        ICryptoTransform transform = null;
+        CryptoTransform transform = null;
 
-        for (int offset = 0; offset < data.length; offset += transform.transformBlocks(data, offset, this.getSize(), result, offset + 8)) {
+        for (int offset = 0; offset < data.length; offset += transform.transformBlock(data, offset, this.getSize(), result, offset + 8)) {
             // a new transform is created for every 4096-byte segment
             if (offset % 4096 == 0) {
-                byte[] blockNumber = LongBytesReader.toBytes(blockIndex);
+                byte[] blockNumber = ByteConverter.getBytes(blockIndex);
                 byte[] rootKey = this.passwordKey.deriveKeyC();
                 byte[] iv = this.deriveIv(info, blockNumber);
-                transform = this.cipher.createTransform(rootKey, iv);
+                transform = this.cipher.createEncryptor(rootKey, iv);
                 blockIndex++;
             }
 
@@ -69,10 +70,10 @@ final class VbaProjectEncryptor extends PackedDataBlock implements ProjectStateH
 
             if (offset + this.getSize() > data.length) {
                 byte[] finalBlock = transform.transformFinalBlock(data, offset, data.length - offset);
-                TagDefaults.copy(
-                        TagDefaults.wrap(finalBlock),
+                ArrayHelper.copy(
+                        ArrayHelper.wrap(finalBlock),
                         0,
-                        TagDefaults.wrap(result),
+                        ArrayHelper.wrap(result),
                         offset + 8,
                         finalBlock.length);
                 break;
@@ -90,7 +91,7 @@ final class VbaProjectEncryptor extends PackedDataBlock implements ProjectStateH
                 StringDecoder.decode(new byte[]{}),
                 StringDecoder.decode(new byte[]{}),
                 StringDecoder.decode(new byte[]{})));
-        MppRecord rootElement = xmlDoc.getOrCreateElement(StringDecoder.decode(new byte[]{}), encNs);
+        XmlElement rootElement = xmlDoc.createElement(StringDecoder.decode(new byte[]{}), encNs);
         rootElement.setAttribute(
                 StringDecoder.decode(new byte[]{}),
                 encNs);
@@ -108,14 +109,14 @@ final class VbaProjectEncryptor extends PackedDataBlock implements ProjectStateH
 
     final byte[] buildHeader() {
         XmlDocument xmlDoc = this.buildEncryptionInfo();
-        byte[] xmlText = com.aspose.tasks.private_.ms.System.Text.Encoding
-                .getUtf8()
-                .getBytes(xmlDoc.toXmlString());
+        byte[] xmlText = Encoding
+                .getUTF8()
+                .getBytes(xmlDoc.getOuterXml());
         byte[] result = new byte[8 + xmlText.length];
-        TagDefaults.copy(
-                TagDefaults.wrap(xmlText),
+        ArrayHelper.copy(
+                ArrayHelper.wrap(xmlText),
                 0,
-                TagDefaults.wrap(result),
+                ArrayHelper.wrap(result),
                 8,
                 xmlText.length);
 
@@ -146,12 +147,12 @@ final class VbaProjectEncryptor extends PackedDataBlock implements ProjectStateH
         try {
             while (iterator.hasNext()) {
                 NamedTreeNode namedTreeNode = (NamedTreeNode) iterator.next();
-                StorageEntry nestedStorage = TypeUtil.cast(namedTreeNode, StorageEntry.class);
+                StorageEntry nestedStorage = TypeUtil.as(namedTreeNode, StorageEntry.class);
 
                 if (nestedStorage != null && !FieldTypeMapper.isFixedType(storage)) {
                     this.setProject(nestedStorage);
                 } else {
-                    DynamicByteBlob streamEntry = TypeUtil.cast(namedTreeNode, DynamicByteBlob.class);
+                    DynamicByteBlob streamEntry = TypeUtil.as(namedTreeNode, DynamicByteBlob.class);
                     if (streamEntry == null) {
                         continue;
                     }
@@ -160,8 +161,8 @@ final class VbaProjectEncryptor extends PackedDataBlock implements ProjectStateH
                 }
             }
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.TagDefaults;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class VbaProjectWriter {
    private DynamicByteBlob stream;
@@ -37,7 +37,7 @@ class VbaProjectWriter {
 
       ByteChunkBuffer output = new ByteChunkBuffer();
       byte[] projectInfo = new byte[pos];
-      TagDefaults.copy(TagDefaults.wrap(dir), 0, TagDefaults.wrap(projectInfo), 0, pos);
+      ArrayHelper.copy(ArrayHelper.wrap(dir), 0, ArrayHelper.wrap(projectInfo), 0, pos);
       output.add(projectInfo);
       projectInfo = new byte[16];
       output.add(projectInfo);
@@ -61,7 +61,7 @@ class VbaProjectWriter {
          }
       } finally {
          if (iterator != null) {
-            ((CloseableIterator)iterator).dispose();
+            ((ClosableIterator)iterator).dispose();
          }
 
       }

@@ -1,9 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.ms.System.Text.TextEncoding;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class VbaProjectWriter2 {
 	static byte[] write(VbaProject project) {
@@ -11,8 +12,8 @@ final class VbaProjectWriter2 {
 			return ArrayUtils.emptyBytes();
 		}
 
-		com.aspose.tasks.private_.ms.System.Text.StringBuilder builder =
-				new com.aspose.tasks.private_.ms.System.Text.StringBuilder();
+		TextBuilder builder =
+				new TextBuilder();
 		Iterator iterator = project.getProperties().iterator();
 		try {
 			while (iterator.hasNext()) {
@@ -29,10 +30,10 @@ final class VbaProjectWriter2 {
 			}
 		} finally {
 			if (iterator != null) {
-				((CloseableIterator) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
-		return TextEncoding.getInstance().getBytes(builder.toString());
+		return Encoding.getDefault().getBytes(builder.toString());
 	}
 }

@@ -1,21 +1,21 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.CloseableIterator;
-import com.aspose.tasks.private_.system.StringUtils;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class VbaProjectWriter3 {
     private StorageEntry rootStorage;
     private StorageEntry vbaStorage;
 
     private static void addModule(VbaProject vbaProject, VbaModule vbaModule) {
-        if (StringUtils.isNullOrEmpty(vbaModule.getName())) {
+        if (StringUtil.isNullOrEmpty(vbaModule.getName())) {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         }
         switch (vbaModule.getType()) {
@@ -31,7 +31,7 @@ final class VbaProjectWriter3 {
     }
 
     private static void removeModule(VbaProject vbaProject, VbaModule vbaModule) {
-        if (StringUtils.isNullOrEmpty(vbaModule.getName())) {
+        if (StringUtil.isNullOrEmpty(vbaModule.getName())) {
             throw new ArgumentException(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
         }
         switch (vbaModule.getType()) {
@@ -62,7 +62,7 @@ final class VbaProjectWriter3 {
             return -1;
         }
         for (int i = 0; i < vbaProject.getProperties().size(); i++) {
-            if (StringUtils.areEqual(vbaProject.getProperties().getAt(i).getSecond(), str)) {
+            if (StringUtil.areEqual(vbaProject.getProperties().get(i).getSecond(), str)) {
                 return i;
             }
         }
@@ -74,24 +74,24 @@ final class VbaProjectWriter3 {
     private static void insertModuleEntry(VbaProject vbaProject, String str, String str2) {
         int findLastModuleIndex = findLastModuleIndex(vbaProject);
         if (findLastModuleIndex >= 0) {
-            vbaProject.getProperties().insertAt(findLastModuleIndex + 1, new Pair(str, str2));
+            vbaProject.getProperties().insertItem(findLastModuleIndex + 1, new Pair(str, str2));
             return;
         }
         int i = 0;
-        while (i < vbaProject.getProperties().size() && !StringDecoder.decode(new byte[]{}).equals(vbaProject.getProperties().getAt(i).getFirst())) {
+        while (i < vbaProject.getProperties().size() && !StringDecoder.decode(new byte[]{}).equals(vbaProject.getProperties().get(i).getFirst())) {
             i++;
         }
         if (i >= 0) {
             if (vbaProject.getProperties().size() != i) {
-                vbaProject.getProperties().insertAt(i + 1, new Pair(str, str2));
+                vbaProject.getProperties().insertItem(i + 1, new Pair(str, str2));
                 return;
             }
         }
         int i3 = 0;
-        while (i3 < vbaProject.getProperties().size() && !StringDecoder.decode(new byte[]{}).equals(vbaProject.getProperties().getAt(i3).getFirst())) {
+        while (i3 < vbaProject.getProperties().size() && !StringDecoder.decode(new byte[]{}).equals(vbaProject.getProperties().get(i3).getFirst())) {
             i3++;
         }
-        vbaProject.getProperties().insertAt(i3, new Pair(str, str2));
+        vbaProject.getProperties().insertItem(i3, new Pair(str, str2));
     }
 
     private void removeModules(VbaProject vbaProject) {
@@ -116,7 +116,7 @@ final class VbaProjectWriter3 {
             }
         } finally {
             if (it != null) {
-                ((CloseableIterator) it).dispose();
+                ((ClosableIterator) it).dispose();
             }
         }
     }
@@ -130,11 +130,11 @@ final class VbaProjectWriter3 {
                 if (vbaModule.getFlags() > 0) {
                     DynamicByteBlob dynamicByteBlob = (DynamicByteBlob) this.vbaStorage.findChild(vbaModule.getName());
                     if (dynamicByteBlob == null) {
-                        throw new InvalidOperationException(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{vbaModule.getName()}));
+                        throw new InvalidOperationException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{vbaModule.getName()}));
                     }
                     byte[] data = dynamicByteBlob.getData();
                     if (vbaModule.getFlags() > data.length) {
-                        throw new InvalidOperationException(StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(vbaModule.getFlags()), vbaModule.getName()}));
+                        throw new InvalidOperationException(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{Integer.valueOf(vbaModule.getFlags()), vbaModule.getName()}));
                     }
                     byte[] array = new ByteSegment(dynamicByteBlob.getData(), vbaModule.getFlags(), dynamicByteBlob.getData().length - vbaModule.getFlags()).toArray();
                     vbaModule.setFlags(0);
@@ -143,7 +143,7 @@ final class VbaProjectWriter3 {
             }
         } finally {
             if (it != null) {
-                ((CloseableIterator) it).dispose();
+                ((ClosableIterator) it).dispose();
             }
         }
         Iterator it3 = vbaProject.getProjectItems().iterator();
@@ -154,7 +154,7 @@ final class VbaProjectWriter3 {
             }
         } finally {
             if (it3 != null) {
-                ((CloseableIterator) it3).dispose();
+                ((ClosableIterator) it3).dispose();
             }
         }
     }
@@ -167,13 +167,13 @@ final class VbaProjectWriter3 {
             Iterator it2 = it;
             while (it2.hasNext()) {
                 NamedTreeNode namedTreeNode = (NamedTreeNode) it2.next();
-                if (StringUtils.startsWith(namedTreeNode.getName(), StringDecoder.decode(new byte[]{}))) {
+                if (StringUtil.startsWith(namedTreeNode.getName(), StringDecoder.decode(new byte[]{}))) {
                     itemList.addItem(namedTreeNode);
                 }
             }
         } finally {
             if (it != null) {
-                ((CloseableIterator) it).dispose();
+                ((ClosableIterator) it).dispose();
             }
         }
         // Matching nodes are removed in a second pass so the children are not modified while iterating.
@@ -185,7 +185,7 @@ final class VbaProjectWriter3 {
             }
         } finally {
             if (it3 != null) {
-                ((CloseableIterator) it3).dispose();
+                ((ClosableIterator) it3).dispose();
             }
         }
     }
@@ -216,7 +216,7 @@ final class VbaProjectWriter3 {
                     changed = true;
                     DynamicByteBlob dynamicByteBlob = new DynamicByteBlob();
                     dynamicByteBlob.setName(vbaModule.getName());
-                    vbaModule.getAttributes().add(new VbaModuleAttribute(StringDecoder.decode(new byte[]{}), StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[]{vbaModule.getName()})));
+                    vbaModule.getAttributes().add(new VbaModuleAttribute(StringDecoder.decode(new byte[]{}), StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{vbaModule.getName()})));
                     this.vbaStorage.addChild(dynamicByteBlob);
                     VbaModuleWriter.writeModule(dynamicByteBlob, vbaModule);
                 } else if (vbaModule.isSourceModified()) {
@@ -226,7 +226,7 @@ final class VbaProjectWriter3 {
             }
         } finally {
             if (it != null) {
-                ((CloseableIterator) it).dispose();
+                ((ClosableIterator) it).dispose();
             }
         }
         if (changed) {
@@ -244,14 +244,14 @@ final class VbaProjectWriter3 {
             }
         } finally {
             if (it3 != null) {
-                ((CloseableIterator) it3).dispose();
+                ((ClosableIterator) it3).dispose();
             }
         }
         vbaProject.getModules().getRemovedModules().clear();
     }
 
     private void writeProjectStream(VbaProject vbaProject) {
-        DynamicByteBlob projectStream = TypeUtil.asType(this.vbaStorage.findChild(StringDecoder.decode(new byte[]{})), DynamicByteBlob.class);
+        DynamicByteBlob projectStream = TypeUtil.as(this.vbaStorage.findChild(StringDecoder.decode(new byte[]{})), DynamicByteBlob.class);
         if (projectStream == null) {
             throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }
@@ -266,7 +266,7 @@ final class VbaProjectWriter3 {
     }
 
     private void writeProjectTable(VbaProject vbaProject) {
-        DynamicByteBlob tableStream = TypeUtil.asType(this.rootStorage.findChild(StringDecoder.decode(new byte[]{})), DynamicByteBlob.class);
+        DynamicByteBlob tableStream = TypeUtil.as(this.rootStorage.findChild(StringDecoder.decode(new byte[]{})), DynamicByteBlob.class);
         if (tableStream == null) {
             throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
         }

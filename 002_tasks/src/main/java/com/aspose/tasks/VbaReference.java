@@ -1,22 +1,22 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.budget.ObjectEquality;
-import com.aspose.tasks.private_.budget.OutRef;
-import com.aspose.tasks.private_.budget.StringUtils;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 
 public final class VbaReference
 {
 	private String libIdentifier;
 	private String name;
 	private String description;
-	private final OutRef guid = OutRef.newGuid().cloneGuid();
+	private final CalendarUid guid = CalendarUid.newGuid().copy();
 
 	public final boolean equals(VbaReference other)
 	{
 		if (ObjectEquality.referenceEquals(null, other)) {return false;}
 		if (ObjectEquality.referenceEquals(this, other)) {return true;}
 
-		return (StringUtils.areEqual(this.getName(), other.getName()));
+		return (StringUtil.areEqual(this.getName(), other.getName()));
 	}
 
 	@Override
@@ -25,7 +25,7 @@ public final class VbaReference
 		if (ObjectEquality.referenceEquals(null, obj)) {return false;}
 		if (ObjectEquality.referenceEquals(this, obj)) {return true;}
 
-		if (ObjectEquality.getTypeOf(obj) != ObjectEquality.getTypeOf(this)) {return false;}
+		if (ObjectEquality.getType(obj) != ObjectEquality.getType(this)) {return false;}
 
 		return this.equals((VbaReference)(Object)obj);
 	}

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.budget.TagDefaults;
-import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class VbaUtil {
 	static VbaModuleInfo findModule(VbaProject project, String name) {
@@ -14,13 +14,13 @@ class VbaUtil {
 			while (iterator.hasNext()) {
 				VbaModuleInfo module = (VbaModuleInfo) iterator.next();
 				{
-					if (StringUtils.areEqual(module.getSource(), name))
+					if (StringUtil.areEqual(module.getSource(), name))
 						return module;
 				}
 			}
 		} finally {
 			if (iterator != null)
-				((CloseableIterator) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 		}
 
 		return null;
@@ -29,8 +29,8 @@ class VbaUtil {
 	static byte[] copyBytes(byte[] source, int offset, int count) {
 		byte[] result = new byte[count];
 
-		TagDefaults.copy(TagDefaults.wrap(source), offset,
-				TagDefaults.wrap(result), 0, count);
+		ArrayHelper.copy(ArrayHelper.wrap(source), offset,
+				ArrayHelper.wrap(result), 0, count);
 
 		return result;
 	}
@@ -40,7 +40,7 @@ class VbaUtil {
 			list.addItem(Byte.valueOf((byte) 0));
 		}
 
-		list.setItem(index, Byte.valueOf(value));
+		list.set(index, Byte.valueOf(value));
 	}
 
 	// Writes the low 16 bits of the value in little-endian order.

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.lang.SnapshotBase;
-import com.aspose.tasks.private_.system.DateValue;
-import com.aspose.tasks.private_.system.ObjectEquality;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 class VersionedState extends SnapshotBase {
 
@@ -10,7 +10,7 @@ class VersionedState extends SnapshotBase {
         count = 0;
     }
 
-    VersionedState(int count, DateValue date) {
+    VersionedState(int count, DateTimeValue date) {
         this.count = count;
         date.copyTo(data);
     }
@@ -46,7 +46,7 @@ class VersionedState extends SnapshotBase {
         return count;
     }
 
-    final DateValue getData() {
+    final DateTimeValue getData() {
         return data;
     }
 
@@ -61,5 +61,5 @@ class VersionedState extends SnapshotBase {
     }
 
     private int count;
-    private final DateValue data = new DateValue();
+    private final DateTimeValue data = new DateTimeValue();
 }

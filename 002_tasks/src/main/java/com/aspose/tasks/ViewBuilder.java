@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.AccessorMap;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 abstract class ViewBuilder {
 
@@ -12,7 +12,7 @@ abstract class ViewBuilder {
     private ByteSegment headerProps = new ByteSegment();
     private ByteSegment footerProps = new ByteSegment();
     private Project project;
-    private AccessorMap<Integer, ByteSegment> propertyMap;
+    private GenericDictionary<Integer, ByteSegment> propertyMap;
     private UsageDataReader usageInfo;
     private UniqueIdMap<ByteSegment> assignments;
     private View view;
@@ -63,11 +63,11 @@ abstract class ViewBuilder {
         this.project = value;
     }
 
-    protected final AccessorMap<Integer, ByteSegment> getPropertyMap() {
+    protected final GenericDictionary<Integer, ByteSegment> getPropertyMap() {
         return propertyMap;
     }
 
-    protected final void setPropertyMap(AccessorMap<Integer, ByteSegment> value) {
+    protected final void setPropertyMap(GenericDictionary<Integer, ByteSegment> value) {
         this.propertyMap = value;
     }
 
@@ -144,11 +144,11 @@ abstract class ViewBuilder {
     }
 
     private void applyLabels() {
-        String topLabel = MapLookup.lookupString(this.getPropertyMap(), 574619658);
+        String topLabel = DictionaryHelper.lookupString(this.getPropertyMap(), 574619658);
         this.getView().setTopLabel(topLabel);
-        String bottomLabel = MapLookup.lookupString(this.getPropertyMap(), 574619659);
+        String bottomLabel = DictionaryHelper.lookupString(this.getPropertyMap(), 574619659);
         this.getView().setBottomLabel(bottomLabel);
-        String footerLabel = MapLookup.lookupString(this.getPropertyMap(), 574619672);
+        String footerLabel = DictionaryHelper.lookupString(this.getPropertyMap(), 574619672);
         this.getView().setFooterLabel(footerLabel);
     }
 
@@ -235,13 +235,13 @@ abstract class ViewBuilder {
         this.getView().setShowInMenu(this.isMenuVisible());
         this.getView().setViewKind(viewKind);
 
-        Integer viewTypeId = MapLookup.getOrDefault(typeFlagMap, viewKind, 2);
+        Integer viewTypeId = DictionaryHelper.getOrDefault(typeFlagMap, viewKind, 2);
         this.getView().setDisplayFlag(viewTypeId.intValue());
     }
 
     private void applyHighlight() {
         ByteSegment highlightFilter =
-                MapLookup.getOrDefault(getPropertyMap(), 574619655, ByteSegment.EMPTY.copy()).copy();
+                DictionaryHelper.getOrDefault(getPropertyMap(), 574619655, ByteSegment.EMPTY.copy()).copy();
 
         if (!highlightFilter.isNotEmpty()) {
             return;

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.NotImplementedException;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class ViewColumnAdapter extends ViewColumn {
     private final LabelProvider labelProvider;
@@ -26,7 +26,7 @@ class ViewColumnAdapter extends ViewColumn {
 
     @Override
     String formatValue(final Object value) {
-        final VersionedState label = TypeUtil.castAs(value, VersionedState.class).cloneState();
+        final VersionedState label = TypeUtil.as(value, VersionedState.class).cloneState();
         return labelProvider.getLabel(label.cloneState());
     }
 }

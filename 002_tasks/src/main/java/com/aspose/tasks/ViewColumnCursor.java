@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.MathUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.budget.ObjectEquality;
 import com.aspose.tasks.private_.runtime.SnapshotBase;
 import com.aspose.tasks.private_.runtime.TypeUtil;
@@ -57,12 +57,12 @@ final class ViewColumnCursor
 		@Override
 		public boolean equals(Object obj)
 		{
-			if (ObjectEquality.referenceEquals(null, obj) || !TypeUtil.isInstanceOf(obj, Position.class))
+			if (ObjectEquality.referenceEquals(null, obj) || !TypeUtil.isInstance(obj, Position.class))
 			{
 				return false;
 			}
 
-			Position item = TypeUtil.castTo(obj, Position.class).copy();
+			Position item = TypeUtil.cast(obj, Position.class).copy();
 
 			return matches(item);
 		}
@@ -93,7 +93,7 @@ final class ViewColumnCursor
 
 	private int limitIndex;
 
-	private final com.aspose.tasks.private_.collections.GenericList<ViewColumn> columns;
+	private final com.aspose.tasks.private_.collections.ItemList<ViewColumn> columns;
 
 	///// <summary>
 	///// Gets the current range for which the cursor is defining.
@@ -116,9 +116,9 @@ final class ViewColumnCursor
 	///// </summary>
 	///// <param name="freezeLen">Length of freeze-panes.</param>
 	///// <param name="columns">The column set.</param>
-	public ViewColumnCursor(int freezeLen, com.aspose.tasks.private_.collections.GenericList<ViewColumn> columns)
+	public ViewColumnCursor(int freezeLen, com.aspose.tasks.private_.collections.ItemList<ViewColumn> columns)
     {
-		int bot = MathUtil.min(freezeLen, columns.size());
+		int bot = MathHelper.min(freezeLen, columns.size());
 
 		this.count = bot;
 

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
+import com.aspose.tasks.private_.collections.Dictionary;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
 
 final class ViewColumnStyleSet {
     private Dictionary<ViewColumn, ColumnTextStyle> columnStyles;

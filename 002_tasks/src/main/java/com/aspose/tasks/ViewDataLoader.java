@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.io.DataStream;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 final class ViewDataLoader extends TableLoader
 {
@@ -12,9 +12,9 @@ final class ViewDataLoader extends TableLoader
     }
 
     @Override
-    protected AccessorMap<Integer, UniqueIdMap<ByteSegment>> loadTable()
+    protected GenericDictionary<Integer, UniqueIdMap<ByteSegment>> loadTable()
     {
-        DataStream vardata = getStorage().openStream(ConstantStrings.VAR_DATA);
+        InputStream2 vardata = getStorage().openStream(ConstantStrings.VAR_DATA);
 
         try
         {
@@ -34,7 +34,7 @@ final class ViewDataLoader extends TableLoader
     }
 
     @Override
-    protected void setTable(AccessorMap<Integer, BinaryFieldDescriptor> table)
+    protected void setTable(GenericDictionary<Integer, BinaryFieldDescriptor> table)
     {
         setExtendedData(new ExtendedAttributeData(table));
     }

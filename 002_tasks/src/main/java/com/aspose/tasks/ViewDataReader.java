@@ -1,19 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
 import com.aspose.tasks.private_.drawing.FontFamily;
 import com.aspose.tasks.private_.drawing.StyleEntry;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 abstract class ViewDataReader extends GanttChartViewBase {
 
-	private final IGenericDictionary<Integer, byte[]> dataBlocks;
+	private final GenericDictionary<Integer, byte[]> dataBlocks;
 
-	protected ViewDataReader(IGenericDictionary<Integer, byte[]> dataBlocks) {
+	protected ViewDataReader(GenericDictionary<Integer, byte[]> dataBlocks) {
 		this.dataBlocks = dataBlocks;
 	}
 
-	protected final IGenericDictionary<Integer, byte[]> getDataBlocks() {
+	protected final GenericDictionary<Integer, byte[]> getDataBlocks() {
 		return this.dataBlocks;
 	}
 
@@ -55,14 +55,14 @@ abstract class ViewDataReader extends GanttChartViewBase {
 	protected Gridlines readGridlines(byte[] data, int offset, int type) {
 		Gridlines gridlines = new Gridlines();
 		gridlines.setType(type);
-		gridlines.setNormalColorValue(FieldTypeCodes.lookupFieldType(data[offset] & 255).toColor());
+		gridlines.setNormalColorValue(FieldTypeCodes.lookupFieldType(data[offset] & 255).copy());
 		int normalPattern = data[offset + 3] & 255;
 		gridlines.setNormalPattern(normalPattern);
 		int interval = data[offset + 4] & 255;
 		gridlines.setInterval(interval);
 		int intervalPattern = data[offset + 5] & 255;
 		gridlines.setIntervalPattern(intervalPattern);
-		gridlines.setIntervalColorValue(FieldTypeCodes.lookupFieldType(data[offset + 6] & 255).toColor());
+		gridlines.setIntervalColorValue(FieldTypeCodes.lookupFieldType(data[offset + 6] & 255).copy());
 		return gridlines;
 	}
 
@@ -123,8 +123,8 @@ abstract class ViewDataReader extends GanttChartViewBase {
 	}
 
 	protected TableTextStyle readTableTextStyle(byte[] data, int offset) {
-		int rowUid = BinaryConverter.readInt4At(data, offset);
-		int field = BinaryConverter.readInt4At(data, offset + 4);
+		int rowUid = BinaryConverter.readInt32FromBytes(data, offset);
+		int field = BinaryConverter.readInt32FromBytes(data, offset + 4);
 		if (field == -1) {
 			field = 0;
 		}
@@ -141,7 +141,7 @@ abstract class ViewDataReader extends GanttChartViewBase {
 
 			TableTextStyle style = new TableTextStyle(rowUid, entry);
 			style.setField(field);
-			style.setColorBrush(FieldTypeCodes.lookupFieldType(data[offset + 10] & 255 & 15).toColor());
+			style.setColorBrush(com.aspose.tasks.private_.drawing.Color.toColor(FieldTypeCodes.lookupFieldType(data[offset + 10] & 255 & 15)));
 			style.setFontFamilyValue(entry.getFontFamily());
 			style.setFontStyle(entry.getFontStyle());
 			style.setSizeInPoints(entry.getSizeInPoints());
@@ -170,7 +170,7 @@ abstract class ViewDataReader extends GanttChartViewBase {
 			style.setFontFamilyValue(fontFamily);
 			style.setSizeInPoints(entry.getSizeInPoints());
 			style.setFontStyle(BinaryConverter.decodeFlags(data[offset + 1]));
-			style.setColorBrush(FieldTypeCodes.lookupFieldType(data[offset + 2] & 255).toColor());
+			style.setColorBrush(com.aspose.tasks.private_.drawing.Color.toColor(FieldTypeCodes.lookupFieldType(data[offset + 2] & 255)));
 			return style;
 		}
 	}
@@ -178,7 +178,7 @@ abstract class ViewDataReader extends GanttChartViewBase {
 	protected abstract void readRootBlockPlaceholderUnused();
 
 	private void readBlocks() {
-		byte[] data = DictionaryHelper.getValue(this.getDataBlocks(), this.getGridSpacing());
+		byte[] data = DictionaryHelper.get(this.getDataBlocks(), this.getGridSpacing());
 		if (data != null) {
 			this.readGridBlock(data);
 			this.readGroupBlock(data);

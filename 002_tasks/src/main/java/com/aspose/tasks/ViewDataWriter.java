@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.drawing.FontFamily;
 import com.aspose.tasks.private_.drawing.StyleEntry;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 abstract class ViewDataWriter extends GanttChartViewBase {
 
@@ -30,7 +30,7 @@ abstract class ViewDataWriter extends GanttChartViewBase {
 					return firstKey;
 				}
 
-				int key = BitOps.cast(iterator.next(), int.class);
+				int key = TypeUtil.cast(iterator.next(), int.class);
 				if (isFirst) {
 					firstKey = key;
 					isFirst = false;
@@ -41,8 +41,8 @@ abstract class ViewDataWriter extends GanttChartViewBase {
 				}
 			} while (true);
 		} finally {
-			if (BitOps.isInstance(iterator, Disposable.class)) {
-				((Disposable) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 
 		}
@@ -108,11 +108,11 @@ abstract class ViewDataWriter extends GanttChartViewBase {
 
 	protected void writeGridlines(byte[] data, int offset, Gridlines gridlines) {
 		if (gridlines != null) {
-			data[offset] = (byte) FieldTypeCodes.getFieldCode(gridlines.getNormalColorValue().toColor());
+			data[offset] = (byte) FieldTypeCodes.getFieldCode(gridlines.getNormalColorValue().copy());
 			data[offset + 3] = (byte) gridlines.getNormalPattern();
 			data[offset + 4] = (byte) gridlines.getInterval();
 			data[offset + 5] = (byte) gridlines.getIntervalPattern();
-			data[offset + 6] = (byte) FieldTypeCodes.getFieldCode(gridlines.getIntervalColorValue().toColor());
+			data[offset + 6] = (byte) FieldTypeCodes.getFieldCode(gridlines.getIntervalColorValue().copy());
 		}
 	}
 
@@ -154,7 +154,7 @@ abstract class ViewDataWriter extends GanttChartViewBase {
 				data[56] |= 1;
 			}
 
-			BinaryConverter.writeUInt16(lines.getDateFormat(), data, 58);
+			BinaryConverter.writeInt16(lines.getDateFormat(), data, 58);
 			this.writeStyleIndex(data, 60, lines.getFontHandle());
 		}
 	}
@@ -217,11 +217,11 @@ abstract class ViewDataWriter extends GanttChartViewBase {
 	}
 
 	protected void writeTableTextStyle(Dictionary<Integer, StyleEntry> styles, byte[] data, int offset, TableTextStyle style) {
-		BinaryConverter.writeInt4(style.getRowUid(), data, offset);
+		BinaryConverter.writeInt32(style.getRowUid(), data, offset);
 		if (style.getField() == 0) {
-			BinaryConverter.writeInt4(-1, data, offset + 4);
+			BinaryConverter.writeInt32(-1, data, offset + 4);
 		} else {
-			BinaryConverter.writeInt4(style.getField(), data, offset + 4);
+			BinaryConverter.writeInt32(style.getField(), data, offset + 4);
 		}
 
 		int index = this.findStyleIndex(styles, style.getFontFamilyValue(), style.getSizeInPoints());
@@ -239,7 +239,7 @@ abstract class ViewDataWriter extends GanttChartViewBase {
 
 	protected void writeTextStyle(byte[] data, int offset, TextStyle style) {
 		if (style != null) {
-			if (style.getFontFamilyValue() != null && !StringHelper.isNullOrEmpty(style.getFontFamilyValue().getName())) {
+			if (style.getFontFamilyValue() != null && !StringUtil.isNullOrEmpty(style.getFontFamilyValue().getName())) {
 				int index = this.findStyleIndex(this.getCategoryMap(), style.getFontFamilyValue(), style.getSizeInPoints());
 				if (index > 0) {
 					data[offset] = (byte) index;

@@ -1,21 +1,21 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Collections.Generic.KeyValuePair;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
 import com.aspose.tasks.private_.io.MemoryStream;
-import com.aspose.tasks.private_.runtime.Operators;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 abstract class ViewDataWriter2 extends FilterWriterBase {
 	protected ViewDataWriter2(Project project, AttributeCollection attributes) {
 		super(project, attributes);
 	}
 
-	private SeriesOptions findTaskView(IGenericEnumerable<SeriesOptions> scrOptions, int selector) {
+	private SeriesOptions findTaskView(AssignmentList<SeriesOptions> scrOptions, int selector) {
 		Iterator<SeriesOptions> iter1 = scrOptions.iterator();
 		try {
 			while (iter1.hasNext()) {
@@ -25,8 +25,8 @@ abstract class ViewDataWriter2 extends FilterWriterBase {
 				}
 			}
 		} finally {
-			if (Operators.is(iter1, Disposable.class)) {
-				((Disposable) iter1).dispose();
+			if (TypeUtil.isInstance(iter1, ClosableIterator.class)) {
+				((ClosableIterator) iter1).dispose();
 			}
 		}
 
@@ -37,14 +37,14 @@ abstract class ViewDataWriter2 extends FilterWriterBase {
 		return 0x200000;
 	}
 
-	protected IGenericDictionary<Integer, IGenericDictionary<Integer, byte[]>> initRefs() {
+	protected GenericDictionary<Integer, GenericDictionary<Integer, byte[]>> initRefs() {
 		SortedIndexReader idxReader = new SortedIndexReader(
 				getContext().getEntry(StringDecoder.decode(new byte[]{})),
 				getContext().getEntry(StringDecoder.decode(new byte[]{})));
 		return idxReader.getTables();
 	}
 
-	private byte[] buildUniqueIdList(List<Task> tasks, boolean includeAssignments) {
+	private byte[] buildUniqueIdList(ItemList<Task> tasks, boolean includeAssignments) {
 		MemoryStream stream = new MemoryStream(tasks.size() * 4 + 12);
 		try {
 			Iterator<Task> iter1 = tasks.iterator();
@@ -63,16 +63,16 @@ abstract class ViewDataWriter2 extends FilterWriterBase {
 									}
 								}
 							} finally {
-								if (Operators.is(iter2, Disposable.class)) {
-									((Disposable) iter2).dispose();
+								if (TypeUtil.isInstance(iter2, ClosableIterator.class)) {
+									((ClosableIterator) iter2).dispose();
 								}
 							}
 						}
 					}
 				}
 			} finally {
-				if (Operators.is(iter1, Disposable.class)) {
-					((Disposable) iter1).dispose();
+				if (TypeUtil.isInstance(iter1, ClosableIterator.class)) {
+					((ClosableIterator) iter1).dispose();
 				}
 			}
 
@@ -97,16 +97,16 @@ abstract class ViewDataWriter2 extends FilterWriterBase {
 		viewId = value;
 	}
 
-	private byte[] buildFixedIdBlock(List<Task> tasks, boolean includeAssignments) {
+	private byte[] buildFixedIdBlock(ItemList<Task> tasks, boolean includeAssignments) {
 		byte[] ret = new byte[64];
 
 		int index = 0;
 		int offset = 0;
 		while (offset <= 60) {
 			if (tasks.size() > index) {
-				Task curTask = tasks.getItemAt(index);
+				Task curTask = tasks.get(index);
 
-				BinaryConverter.writeInt4(curTask.get(Tsk.UID.Clone()), ret, offset);
+				BinaryConverter.writeInt32(curTask.get(Tsk.UID.Clone()), ret, offset);
 				offset += 4;
 
 				if (includeAssignments) {
@@ -121,15 +121,15 @@ abstract class ViewDataWriter2 extends FilterWriterBase {
 								}
 
 								if (offset <= 60) {
-									BinaryConverter.writeInt4(curAsg.get(Asn.UID.Clone()) | getTailRef(), ret, offset);
+									BinaryConverter.writeInt32(curAsg.get(Asn.UID.Clone()) | getTailRef(), ret, offset);
 									offset += 4;
 								} else {
 									break;
 								}
 							}
 						} finally {
-							if (Operators.is(iter, Disposable.class)) {
-								((Disposable) iter).dispose();
+							if (TypeUtil.isInstance(iter, ClosableIterator.class)) {
+								((ClosableIterator) iter).dispose();
 							}
 						}
 					}
@@ -138,7 +138,7 @@ abstract class ViewDataWriter2 extends FilterWriterBase {
 				index++;
 			} else {
 				// remaining slots are filled with -1
-				BinaryConverter.writeInt4(-1, ret, offset);
+				BinaryConverter.writeInt32(-1, ret, offset);
 				offset += 4;
 			}
 		}
@@ -149,7 +149,7 @@ abstract class ViewDataWriter2 extends FilterWriterBase {
 	@Override
 	final void writeFilters() {
 		try {
-			IGenericDictionary<Integer, IGenericDictionary<Integer, byte[]>> refs = initRefs();
+			GenericDictionary<Integer, GenericDictionary<Integer, byte[]>> refs = initRefs();
 
 			Integer screen = null;
 			if (getProject().getDefaultView() != null) {
@@ -157,10 +157,10 @@ abstract class ViewDataWriter2 extends FilterWriterBase {
 			}
 
 			boolean hasTaskViews = false;
-			Iterator<KeyValuePair<Integer, IGenericDictionary<Integer, byte[]>>> iter1 = refs.iterator();
+			Iterator<KeyValuePair<Integer, GenericDictionary<Integer, byte[]>>> iter1 = refs.iterator();
 			try {
 				while (iter1.hasNext()) {
-					KeyValuePair<Integer, IGenericDictionary<Integer, byte[]>> item = iter1.next();
+					KeyValuePair<Integer, GenericDictionary<Integer, byte[]>> item = iter1.next();
 
 					SeriesOptions so = findTaskView(getProject().getLayoutList(), item.getKey());
 					boolean usingDefaultView = so != null && screen != null && so.getScale() == CommonUtils.defaultIfNull(screen, int.class);
@@ -172,18 +172,18 @@ abstract class ViewDataWriter2 extends FilterWriterBase {
 					}
 				}
 			} finally {
-				if (Operators.is(iter1, Disposable.class)) {
-					((Disposable) iter1).dispose();
+				if (TypeUtil.isInstance(iter1, ClosableIterator.class)) {
+					((ClosableIterator) iter1).dispose();
 				}
 			}
 
 			if (!hasTaskViews) {
 				refs.clear();
 			} else {
-				Iterator<KeyValuePair<Integer, IGenericDictionary<Integer, byte[]>>> iter2 = refs.iterator();
+				Iterator<KeyValuePair<Integer, GenericDictionary<Integer, byte[]>>> iter2 = refs.iterator();
 				try {
 					while (iter2.hasNext()) {
-						KeyValuePair<Integer, IGenericDictionary<Integer, byte[]>> item = iter2.next();
+						KeyValuePair<Integer, GenericDictionary<Integer, byte[]>> item = iter2.next();
 
 						SeriesOptions so = findTaskView(getProject().getLayoutList(), item.getKey());
 
@@ -195,19 +195,19 @@ abstract class ViewDataWriter2 extends FilterWriterBase {
 						}
 					}
 				} finally {
-					if (Operators.is(iter2, Disposable.class)) {
-						((Disposable) iter2).dispose();
+					if (TypeUtil.isInstance(iter2, ClosableIterator.class)) {
+						((ClosableIterator) iter2).dispose();
 					}
 				}
 			}
 
 			writeFilterCriteria(CommonUtils.toSortedList(refs));
 		} catch (RuntimeException e) {
-			throw new TasksWritingException(ConstantStrings.WRITE_ERROR, new com.aspose.tasks.private_.Exceptions.Exception(e), getRecordWriter());
+			throw new TasksWritingException(ConstantStrings.WRITE_ERROR, new com.aspose.tasks.exceptions.Exception(e), getRecordWriter());
 		}
 	}
 
-	private void updateViewEntry(IGenericDictionary<Integer, byte[]> tableRefs) {
+	private void updateViewEntry(GenericDictionary<Integer, byte[]> tableRefs) {
 		byte[] viewData = tableRefs.get_Item(getViewId());
 		BlockTableReader tableReader = new BlockTableReader(new MemoryStream(viewData));
 
@@ -221,17 +221,17 @@ abstract class ViewDataWriter2 extends FilterWriterBase {
 	private void updateTimescaleProps(BlockTableReader tableReader) {
 		if (tableReader.getRecords().containsKey(641728554)) {
 			tableReader.getRecords().set_Item(641728554,
-					new ByteBlock(5, BinaryConverter.encodeInt4(getProject().getDateProperty(Prj.TIMESCALE_START).toSerialValue())));
+					new ByteBlock(5, BinaryConverter.encodeInt4(getProject().getDateValue(Prj.TIMESCALE_START).toOaDate())));
 		}
 
 		if (tableReader.getRecords().containsKey(641728555)) {
 			tableReader.getRecords().set_Item(641728555,
-					new ByteBlock(5, BinaryConverter.encodeInt4(getProject().getDateProperty(Prj.TIMESCALE_FINISH).toSerialValue())));
+					new ByteBlock(5, BinaryConverter.encodeInt4(getProject().getDateValue(Prj.TIMESCALE_FINISH).toOaDate())));
 		}
 
 		if (tableReader.getRecords().containsKey(641728557)) {
 			tableReader.getRecords().set_Item(641728557,
-					new ByteBlock(1, BinaryConverter.encodeInt4(getProject().getDateProperty(Prj.TIMESCALE_START).addHours(8.0).toSerialValue())));
+					new ByteBlock(1, BinaryConverter.encodeInt4(getProject().getDateValue(Prj.TIMESCALE_START).addHours(8.0).toOaDate())));
 		}
 	}
 
@@ -259,7 +259,7 @@ abstract class ViewDataWriter2 extends FilterWriterBase {
 		tableReader.getRecords().set_Item(641728565, new ByteBlock(5, buildUniqueIdList(taskCollector.getTasks(), includeAssignments)));
 		tableReader.getRecords().set_Item(641728548, new ByteBlock(5, buildFixedIdBlock(taskCollector.getTasks(), includeAssignments)));
 
-		byte[] unkBool = showSummary ? BinaryConverter.encodeInt4(0) : BinaryConverter.encodeInt4(1);
+		byte[] unkBool = showSummary ? BinaryConverter.encodeInt(0) : BinaryConverter.encodeInt(1);
 		tableReader.getRecords().set_Item(641728566, new ByteBlock(5, unkBool));
 	}
 }

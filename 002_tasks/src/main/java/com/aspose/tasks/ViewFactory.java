@@ -37,7 +37,7 @@ final class ViewFactory extends ProjectSaveWriter
 	@Override
 	protected OutputContext createAssignmentTable()
 	{
-		throw new InvalidOperationException(elv.a(new byte[]{}));
+		throw new InvalidOperationException(StringDecoder.decode(new byte[]{}));
 	}
 
 	@Override
@@ -72,8 +72,8 @@ final class ViewFactory extends ProjectSaveWriter
 	@Override
 	protected void initialize()
 	{
-		setMainEntry((StorageEntry)getStorage().findEntry(elv.a(new byte[]{})));
-		setAuxiliaryEntry((StorageEntry)getStorage().findEntry(elv.a(new byte[]{})));
+		setMainEntry((StorageEntry)getStorage().findEntry(StringDecoder.decode(new byte[]{})));
+		setAuxiliaryEntry((StorageEntry)getStorage().findEntry(StringDecoder.decode(new byte[]{})));
 		super.initialize();
 	}
 

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class ViewFactory2 extends ProjectSaveWriter {
     @Override
@@ -30,7 +30,7 @@ class ViewFactory2 extends ProjectSaveWriter {
     @Override
     protected EntryTableWriter createTaskTable() {
         return new TaskTableWriter(getProject(),
-            TypeUtil.tryCast(getTaskDirectory().findChild(taskEntryName), StorageEntry.class));
+            TypeUtil.as(getTaskDirectory().findChild(taskEntryName), StorageEntry.class));
     }
 
     @Override
@@ -74,7 +74,7 @@ class ViewFactory2 extends ProjectSaveWriter {
 
     @Override
     protected void beforeWriteHook() {
-        DynamicByteBlob ag = TypeUtil.tryCast(
+        DynamicByteBlob ag = TypeUtil.as(
             getRootDirectory().findChild(
                 ConstantStrings.keyAG),
             DynamicByteBlob.class);

@@ -16,7 +16,7 @@ class ViewFieldsReader extends ExtendedAttributeWriter {
 
     @Override
     protected String getStreamName() {
-        return ResourceDecoder.decode(new byte[]
+        return StringDecoder.decode(new byte[]
                 {
                         (byte) 0x99, (byte) 0xF9, (byte) 0xE6, (byte) 0xCE, (byte) 0x21,
                 });

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.lang.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class ViewPartFactory extends MppProjectWriter
 {
@@ -25,7 +25,7 @@ class ViewPartFactory extends MppProjectWriter
 	@Override
 	protected FilterWriterBase createTaskLinksWriter()
 	{
-		return new LargeBlockWriter(getProject(), BitOps.castAs(getStorageMap().getItem(taskLinksKey), DocumentStorage.class));
+		return new LargeBlockWriter(getProject(), TypeUtil.as(getStorageMap().getItem(taskLinksKey), DocumentStorage.class));
 	}
 
 	@Override
@@ -50,8 +50,8 @@ class ViewPartFactory extends MppProjectWriter
 	protected FilterWriterBase createGroupsWriter()
 	{
 		return new TimelineViewSetup(getProject(),
-				BitOps.castAs(getStorageMap().getItem(groupsKey), DocumentStorage.class),
-				BitOps.castAs(getStorageMap().getItem(groupsDataKey), GrowableByteList.class));
+				TypeUtil.as(getStorageMap().getItem(groupsKey), DocumentStorage.class),
+				TypeUtil.as(getStorageMap().getItem(groupsDataKey), GrowableByteList.class));
 	}
 
 	@Override

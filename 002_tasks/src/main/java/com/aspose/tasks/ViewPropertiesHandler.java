@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class ViewPropertiesHandler extends ViewsBlockWriter
 {
@@ -32,7 +32,7 @@ class ViewPropertiesHandler extends ViewsBlockWriter
     }
 
     @Override
-    protected void writeFilterCriteria(IGenericDictionary<Integer, IGenericDictionary<Integer, byte[]>> dictionary)
+    protected void writeFilterCriteria(GenericDictionary<Integer, GenericDictionary<Integer, byte[]>> dictionary)
     {
         if (getTextStyleWriter() == null || getChartWriter() == null)
         {
@@ -49,7 +49,7 @@ class ViewPropertiesHandler extends ViewsBlockWriter
     {
         super.writeFixedFields(view);
         BinaryConverter.copyBytes(view.getGuidValue().toByteArray(), getFixedData(), getFixedData().length - 16);
-        if (BitOps.isInstanceOf(view, TimelineView.class))
+        if (TypeUtil.isInstance(view, TimelineView.class))
         {
             getFixedData()[114] = (byte)136;
         }

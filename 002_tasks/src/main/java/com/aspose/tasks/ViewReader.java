@@ -1,16 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.ConstantValue;
-import com.aspose.tasks.private_.budget.Disposable;
-import com.aspose.tasks.private_.budget.OutRef;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.TaskPredicate;
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.collections.KeyValuePair;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.CalendarUid;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class ViewReader {
     public ViewReader(Project project, FontTable viewContext) {
@@ -21,7 +20,7 @@ final class ViewReader {
     private final FontTable viewContext;
     private final Project project;
 
-    private static UniqueIdMap<ByteSegment> buildVarData(AccessorMap<Integer, byte[]> fields) {
+    private static UniqueIdMap<ByteSegment> buildVarData(GenericDictionary<Integer, byte[]> fields) {
         UniqueIdMap<ByteSegment> varData = new UniqueIdMap<ByteSegment>(ByteSegment.class, false, true);
         Iterator iterator = fields.iterator();
         try {
@@ -38,8 +37,8 @@ final class ViewReader {
                 varData.set(id, new ByteSegment(((byte[]) entry.getValue()), 0, ((byte[]) entry.getValue()).length));
             }
         } finally {
-            if (TypeUtil.is(iterator, Disposable.class)) {
-                ((Disposable) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return varData;
@@ -47,7 +46,7 @@ final class ViewReader {
 
     public final void readViews(ItemList<ExtendedAttributeStore> items) {
 
-        ItemList<ExtendedAttributeStore> views = items.filter(new TaskPredicate<ExtendedAttributeStore>() {
+        ItemList<ExtendedAttributeStore> views = items.findAll(new Predicate<ExtendedAttributeStore>() {
             @Override
             public boolean test(ExtendedAttributeStore p) {
                 return p.getOwnerCount() == 12;
@@ -64,8 +63,8 @@ final class ViewReader {
                 readView((ExtendedAttributeStore) iterator.next());
             }
         } finally {
-            if (TypeUtil.is(iterator, Disposable.class)) {
-                ((Disposable) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -76,14 +75,14 @@ final class ViewReader {
         Object[] valueRef = new Object[]{null};
 
         if (!p.getExtendedValues().tryGetValue(Integer.valueOf(574624708), valueRef)
-                || !TypeUtil.isInstanceOf(valueRef[0], byte[].class)) {
+                || !TypeUtil.isInstance(valueRef[0], byte[].class)) {
             return;
         } else {
 
-            rawData = TypeUtil.castTo(valueRef[0], byte[].class);
+            rawData = TypeUtil.cast(valueRef[0], byte[].class);
 
         }
-        AccessorMap<Integer, byte[]> fieldMap = PropertyValues.unpack(rawData, 34);
+        GenericDictionary<Integer, byte[]> fieldMap = PropertyValues.unpack(rawData, 34);
 
         UniqueIdMap<ByteSegment> varData = buildVarData(fieldMap);
         byte[][] nameRef = new byte[][]{null};
@@ -95,7 +94,7 @@ final class ViewReader {
             nameBytes = nameRef[0];
         }
 
-        int viewId = ByteWriter.readInt16FromBytes(rawData, 8) & 65535;
+        int viewId = ByteWriter.readUInt16FromBytes(rawData, 8) & 65535;
         ProjectIndexedItem proj = new ProjectIndexedItem(project, viewId);
         int viewFlags = ByteWriter.readInt32FromBytes(rawData, 0);
         View view = proj.createView(ByteSegment.EMPTY.copy(), ByteSegment.EMPTY.copy(), varData, viewContext, viewFlags);
@@ -105,12 +104,12 @@ final class ViewReader {
 
 
         String name = PropertyValues.getString(p, 574619650);
-        if (!StringUtils.isNullOrEmpty(name)) {
+        if (!StringUtil.isNullOrEmpty(name)) {
             view.setName(name);
         }
-        ConstantValue viewIdRef = PropertyValues.getReference(p, 574619691).toConstant();
+        Optional viewIdRef = PropertyValues.getReference(p, 574619691).toConstant();
         if (viewIdRef.hasValue()) {
-            view.setUniqueId(((OutRef) viewIdRef.getValue()).getValue());
+            view.setUniqueId(((CalendarUid) viewIdRef.getValue()).copy());
         }
         project.getViews().add(view);
         if (project.getTimelineView() == null) {

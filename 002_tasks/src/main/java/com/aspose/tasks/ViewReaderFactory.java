@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class ViewReaderFactory extends MppProjectWriter {
 
@@ -30,7 +30,7 @@ class ViewReaderFactory extends MppProjectWriter {
 	@Override
 	protected FilterWriterBase createTaskLinksWriter() {
 		return new TableDataReader2(getProject(),
-				BitOps.asType(getRootStorage().getStorage(taskLinksId), DocumentStorage.class));
+				TypeUtil.as(getRootStorage().getStorage(taskLinksId), DocumentStorage.class));
 	}
 
 	@Override
@@ -55,7 +55,7 @@ class ViewReaderFactory extends MppProjectWriter {
 	@Override
 	protected FilterWriterBase createGroupsWriter() {
 		return new ResourceViewLoader(getProject(),
-				BitOps.asType(getRootStorage().getStorage(resourceViewId), DocumentStorage.class));
+				TypeUtil.as(getRootStorage().getStorage(resourceViewId), DocumentStorage.class));
 	}
 
 	@Override
@@ -67,7 +67,7 @@ class ViewReaderFactory extends MppProjectWriter {
 
 	@Override
 	protected void writeViewDataBody() {
-		addWriter(new TaskViewLoader(getProject(), BitOps.asType(getRootStorage().getStorage(taskViewId), DocumentStorage.class)));
+		addWriter(new TaskViewLoader(getProject(), TypeUtil.as(getRootStorage().getStorage(taskViewId), DocumentStorage.class)));
 	}
 
 	@Override

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.ms.System.Text.StringBuilder;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.CloseableIterator;
-import com.aspose.tasks.private_.system.StringUtils;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
 
 class ViewSettings {
     private int offsetX;
@@ -53,8 +53,8 @@ class ViewSettings {
         this.height = i;
     }
 
-    public static String serializeAll(ItemIterable<ViewSettings> itemIterable) {
-        StringBuilder stringBuilder = new StringBuilder();
+    public static String serializeAll(AssignmentList<ViewSettings> itemIterable) {
+        TextBuilder stringBuilder = new TextBuilder();
         stringBuilder.appendLine(StringDecoder.decode(new byte[]{}));
         Iterator it = itemIterable.iterator();
         try {
@@ -62,8 +62,8 @@ class ViewSettings {
                 stringBuilder.append(((ViewSettings) it.next()).toFormattedString());
             }
         } finally {
-            if (TypeUtil.isInstanceOf(it, CloseableIterator.class)) {
-                ((CloseableIterator) it).dispose();
+            if (TypeUtil.isInstance(it, ClosableIterator.class)) {
+                ((ClosableIterator) it).dispose();
             }
         }
         stringBuilder.appendLine(StringDecoder.decode(new byte[]{}));
@@ -71,8 +71,8 @@ class ViewSettings {
     }
 
     public final String toFormattedString() {
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.appendLine(StringUtils.format(StringDecoder.decode(new byte[]{}),
+        TextBuilder stringBuilder = new TextBuilder();
+        stringBuilder.appendLine(StringUtil.format(StringDecoder.decode(new byte[]{}),
                 new Object[]{getWidth(), getHeight(), getOffsetY(), getOffsetX()}));
         return stringBuilder.toString();
     }

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.private_.budget.EnumConverter;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class ViewWriterFactory {
     private Project project;
@@ -39,9 +39,9 @@ final class ViewWriterFactory {
         if (opt.getViewSettings() != null) {
             viewSettings = opt.getViewSettings();
             if (!CodeMapper2.isKnown(viewSettings.getScreen())) {
-                throw new ArgumentException(StringUtils.format(elv.a(new byte[]{}),
+                throw new ArgumentException(StringUtil.format(StringDecoder.decode(new byte[]{}),
                         new Object[]{EnumConverter.getName(ViewScreen.class, opt.getViewSettings().getScreen())}),
-                        elv.a(new byte[]{}));
+                        StringDecoder.decode(new byte[]{}));
             }
             format = CodeMapper2.mapFromFile(opt.getViewSettings().getScreen());
         } else {
@@ -56,7 +56,7 @@ final class ViewWriterFactory {
         switch (format) {
             case 0:
             default:
-                return new GanttChartLayouter(getProject(), opt, TypeUtil.safeCast(viewSettings, GanttChartView.class));
+                return new GanttChartLayouter(getProject(), opt, TypeUtil.as(viewSettings, GanttChartView.class));
             case 1:
                 return new TaskUsageLayouter(getProject(), opt, viewSettings);
             case 2:

@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Collections.Generic.KeyValuePair;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Collections.Generic.SortedList;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.io.ByteStream;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.io.MemoryStream;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
 abstract class ViewsBlockWriter extends FilterWriterBase
 {
@@ -17,9 +17,9 @@ abstract class ViewsBlockWriter extends FilterWriterBase
 	private byte[] varData;
 	private ViewDataWriter chartWriter;
 	private BlockTableReader dataBlock;
-	private List<KeyValuePair<byte[], byte[]>> blocks;
-	private IGenericDictionary<Integer, IGenericDictionary<Integer, byte[]>> viewTables;
-	private IGenericDictionary<Integer, byte[]> viewBlocks;
+	private ItemList<KeyValuePair<byte[], byte[]>> blocks;
+	private GenericDictionary<Integer, GenericDictionary<Integer, byte[]>> viewTables;
+	private GenericDictionary<Integer, byte[]> viewBlocks;
 
 	protected ViewsBlockWriter(com.aspose.tasks.Project project, DocumentStorage storage)
 	{
@@ -79,8 +79,8 @@ abstract class ViewsBlockWriter extends FilterWriterBase
 
 	private void initCollections()
 	{
-		this.viewTables = new SortedList<Integer, IGenericDictionary<Integer, byte[]>>(getProject().getViews().size());
-		this.blocks = new List<KeyValuePair<byte[], byte[]>>(getProject().getViews().size());
+		this.viewTables = new SortedList<Integer, GenericDictionary<Integer, byte[]>>(getProject().getViews().size());
+		this.blocks = new ItemList<KeyValuePair<byte[], byte[]>>(getProject().getViews().size());
 	}
 
 	private void initViewBlock(com.aspose.tasks.View view)
@@ -91,7 +91,7 @@ abstract class ViewsBlockWriter extends FilterWriterBase
 		if (view.getStoredData() != null)
 		{
 			this.viewBlocks = CommonUtils.toSortedList(view.getStoredData().getBlocks());
-			setDataBlock(!this.viewBlocks.containsKey(getBlockId()) ? new BlockTableReader(null) : new BlockTableReader(new ByteStream(this.viewBlocks.get_Item(getBlockId()))));
+			setDataBlock(!this.viewBlocks.containsKey(getBlockId()) ? new BlockTableReader(null) : new BlockTableReader(new MemoryStream(this.viewBlocks.get_Item(getBlockId()))));
 		}
 		else
 		{
@@ -104,7 +104,7 @@ abstract class ViewsBlockWriter extends FilterWriterBase
 	{
 		try
 		{
-			List<com.aspose.tasks.View> list = getProject().getViews().toList();
+			ItemList<com.aspose.tasks.View> list = getProject().getViews().toList();
 			list.sort();
 			Iterator<com.aspose.tasks.View> iterator = list.iterator();
 			try
@@ -118,15 +118,15 @@ abstract class ViewsBlockWriter extends FilterWriterBase
 			}
 			finally
 			{
-				if (BitOps.isInstance(iterator, Disposable.class))
-					((Disposable)iterator).dispose();
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+					((ClosableIterator)iterator).dispose();
 			}
 			this.writeFilterCriteria(this.viewTables);
 			this.writeResourceFilterIndex(blocks.toArray(new KeyValuePair[0]));
 		}
 		catch (RuntimeException ex)
 		{
-			throw new TasksWritingException(ConstantStrings.lookupString6, new com.aspose.tasks.private_.Exceptions.Exception(ex), getRecordWriter());
+			throw new TasksWritingException(ConstantStrings.lookupString6, new com.aspose.tasks.exceptions.Exception(ex), getRecordWriter());
 		}
 	}
 
@@ -158,7 +158,7 @@ abstract class ViewsBlockWriter extends FilterWriterBase
 		byte[] bytes = BinaryConverter.encodeAnsiString(view.getName());
 		BinaryConverter.copyBytes(bytes, this.getFixedData(), 4);
 		BinaryConverter.writeUInt16(view.getScreen(), this.getFixedData(), 112);
-		BinaryConverter.writeInt4(2, this.getFixedData(), 108);
+		BinaryConverter.writeInt32(2, this.getFixedData(), 108);
 		this.getFixedData()[114] = (byte)0xC0;
 	}
 
@@ -205,18 +205,18 @@ abstract class ViewsBlockWriter extends FilterWriterBase
 
 	protected void writeViewStrings(com.aspose.tasks.View view)
 	{
-		com.aspose.tasks.GanttChartView gcv = BitOps.asType(view, com.aspose.tasks.GanttChartView.class);
+		com.aspose.tasks.GanttChartView gcv = TypeUtil.as(view, com.aspose.tasks.GanttChartView.class);
 		if (gcv != null && gcv.getStoredData() != null)
 		{
 			this.setChartWriter(this.getTailRef());
 			this.getChartWriter().write(gcv, getProject().getViewContext());
 		}
 
-		if (!StringHelper.isNullOrEmpty(view.getPrimaryString()))
+		if (!StringUtil.isNullOrEmpty(view.getPrimaryString()))
 			this.getDataBlock().getRecords().set_Item(574619658, new ByteBlock(BinaryConverter.encodeAnsiString(view.getPrimaryString())));
-		if (!StringHelper.isNullOrEmpty(view.getSecondaryString()))
+		if (!StringUtil.isNullOrEmpty(view.getSecondaryString()))
 			this.getDataBlock().getRecords().set_Item(574619659, new ByteBlock(BinaryConverter.encodeAnsiString(view.getSecondaryString())));
-		if (!StringHelper.isNullOrEmpty(view.getTertiaryString()))
+		if (!StringUtil.isNullOrEmpty(view.getTertiaryString()))
 			this.getDataBlock().getRecords().set_Item(574619672, new ByteBlock(BinaryConverter.encodeAnsiString(view.getTertiaryString())));
 	}
 }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.drawing.Color;
 
 class VisualObjectPlacementReader extends VisualObjectPlacementReader3
@@ -27,8 +27,8 @@ class VisualObjectPlacementReader extends VisualObjectPlacementReader3
     protected void readPlacementData(VisualObjectPlacement object, ByteSegment part, int position)
     {
         object.setOleObjectId(ByteWriter.readUInt16(part.copy(), position + 87) & 0xFFFF);
-        object.setTaskId(ByteWriter.readInt16(part.copy(), position + 17));
-        object.setDateValue((object.getTaskId() >= 0 ? DateValue.MIN_VALUE : ByteWriter.readDateTicks(part.copy(), position + 29)).copy());
+        object.setTaskId(ByteWriter.readInt16At(part.copy(), position + 17));
+        object.setDateValue((object.getTaskId() >= 0 ? DateTimeValue.MIN_VALUE : ByteWriter.readMinuteSpanDate(part.copy(), position + 29)).copy());
         object.setWidth(ByteWriter.readRawDouble(part.copy(), position + 41));
         object.setHeight(ByteWriter.readRawDouble(part.copy(), position + 49));
         object.setVerticalOffset(ByteWriter.readRawDouble(part.copy(), position + 57));
@@ -38,14 +38,14 @@ class VisualObjectPlacementReader extends VisualObjectPlacementReader3
         object.setAttachmentPoint(((crosspages & 0xFF) & 1) == 1 ? 0 : 1);
 
         Color fgcolor = ((part.byteAt(position + 25) & 0xFF) == 0xFF)
-            ? Color.getEmpty()
+            ? Color.empty()
             : CodeTable.fromCode(part.byteAt(position + 25));
 
         object.setForeground(fgcolor.copy());
         object.setFillPattern(part.byteAt(position + 26) & 0xFF);
 
         Color bgcolor = ((part.byteAt(position + 27) & 0xFF) == 0xFF)
-            ? Color.getEmpty()
+            ? Color.empty()
             : CodeTable.fromCode(part.byteAt(position + 27));
 
         object.setBackground(bgcolor.copy());

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.ItemList2;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.collections.ItemStackBase;
 import com.aspose.tasks.private_.codec.Formats;
-import com.aspose.tasks.private_.codec.StringUtil;
-import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.private_.runtime.AttributeLookupTable;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /** 
  Defines a WBS code format.
@@ -29,27 +29,27 @@ public class WBSCodeDefinition {
 
 	final LabelValue buildTaskCode(Task task) {
 		ItemStackBase<LevelEntry> outlineLevelValues = new ItemStackBase<LevelEntry>();
-		String wbsLevel = task.getFieldValue(String.class,
+		String wbsLevel = task.getTypedAttribute(String.class,
 				Tsk.WBS_LEVEL.Clone());
 		Task parentTask = task.getParentTask();
 		while (parentTask.getParentTask() != null) {
-			String parentWbs = parentTask.getFieldValue(String.class,
+			String parentWbs = parentTask.getTypedAttribute(String.class,
 					Tsk.WBS_LEVEL.Clone());
 			LevelEntry levelEntry = new LevelEntry();
 			levelEntry.setWbsLevel(parentWbs);
 			levelEntry
-					.setOutlineLevel(((Integer) parentTask.getFieldValue(Integer.class, Tsk.OUTLINE_LEVEL.Clone())).intValue());
+					.setOutlineLevel(((Integer) parentTask.getTypedAttribute(Integer.class, Tsk.OUTLINE_LEVEL.Clone())).intValue());
 			outlineLevelValues.push(levelEntry);
 			parentTask = parentTask.getParentTask();
 		}
 
-		ItemList2<WBSCodeMask> masks = this.getCodeMaskCollection().copyItems();
+		ItemList<WBSCodeMask> masks = this.getCodeMaskCollection().copyItems();
 
 		TextBuilder sb = new TextBuilder(this.getCodePrefix());
 		while (outlineLevelValues.size() > 0) {
 			LevelEntry levelEntry = (LevelEntry) outlineLevelValues.pop();
 			sb.append(levelEntry.getWbsLevel());
-			sb.append(((levelEntry.getOutlineLevel() < masks.size()) ? masks.getItem(levelEntry.getOutlineLevel()) : new WBSCodeMask())
+			sb.append(((levelEntry.getOutlineLevel() < masks.size()) ? masks.get(levelEntry.getOutlineLevel()) : new WBSCodeMask())
 					.getSeparator());
 		}
 
@@ -66,11 +66,11 @@ public class WBSCodeDefinition {
 		}
 
 		String[] taskCodeParts = StringUtil.split(wbsCode, '.');
-		ItemList2<WBSCodeMask> masks = this.getCodeMaskCollection().copyItems();
+		ItemList<WBSCodeMask> masks = this.getCodeMaskCollection().copyItems();
 		String wbsFormatted = null;
 		TextBuilder status = new TextBuilder(this.getCodePrefix());
 		for (int i = 0; i < taskCodeParts.length; i++) {
-			WBSCodeMask mask = i < masks.size() ? masks.getItem(i) : new WBSCodeMask();
+			WBSCodeMask mask = i < masks.size() ? masks.get(i) : new WBSCodeMask();
 			int idx = Formats.parseInt(taskCodeParts[i]);
 			if (i == (taskCodeParts.length - 1)) {
 				wbsFormatted = mask.formatIndex(idx);

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.codec.MathUtil;
-import com.aspose.tasks.private_.codec.StringUtil;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
-import com.aspose.tasks.private_.runtime.TypeChecks;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 /** 
  Defines a WBS level.
@@ -109,15 +109,15 @@ public class WBSCodeMask {
 
 		switch (this.getSequence()) {
 		case 0:
-			return TypeChecks.castToLong(MathUtil.pow(10, this.getLength() & 0xFF) - 1, 14);
+			return TypeUtil.toLong(MathHelper.pow(10, this.getLength() & 0xFF) - 1, 14);
 		case 1:
-			return TypeChecks.castToLong(MathUtil.pow(26, this.getLength() & 0xFF), 14);
+			return TypeUtil.toLong(MathHelper.pow(26, this.getLength() & 0xFF), 14);
 		case 2:
-			return TypeChecks.castToLong(MathUtil.pow(26, this.getLength() & 0xFF), 14);
+			return TypeUtil.toLong(MathHelper.pow(26, this.getLength() & 0xFF), 14);
 		case 3:
-			return TypeChecks.castToLong(MathUtil.pow(52, this.getLength() & 0xFF), 14);
+			return TypeUtil.toLong(MathHelper.pow(52, this.getLength() & 0xFF), 14);
 		default:
-			return TypeChecks.castToLong(MathUtil.pow(26, this.getLength() & 0xFF), 14);
+			return TypeUtil.toLong(MathHelper.pow(26, this.getLength() & 0xFF), 14);
 		}
 	}
 

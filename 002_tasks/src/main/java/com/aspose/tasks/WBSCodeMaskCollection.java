@@ -1,12 +1,11 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.collections.ItemList2;
 
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /** 
  Represents a collection of masks used for the different outline levels formatting the WBS code.
@@ -27,7 +26,7 @@ public class WBSCodeMaskCollection extends CollectionBase {
 	 Initializes a new instance of the WBSCodeMaskCollection class.
 	*/
 	WBSCodeMaskCollection() {
-		this.items = new ItemList2<WBSCodeMask>(2);
+		this.items = new ItemList<WBSCodeMask>(2);
 	}
 
 	/** 
@@ -61,12 +60,12 @@ public class WBSCodeMaskCollection extends CollectionBase {
 	}
 
 	final WBSCodeMask getMaskAt(int index) {
-		return this.items.getItem(index);
+		return this.items.get(index);
 	}
 
 	@Override
 	public final int indexOf(Object mask) {
-		return this.items.indexOfItem((WBSCodeMask) mask);
+		return this.items.indexOf((WBSCodeMask) mask);
 	}
 
 	final void insertMask(int index, WBSCodeMask mask) {
@@ -95,7 +94,7 @@ public class WBSCodeMaskCollection extends CollectionBase {
 
 	@Override
 	final void removeAt(int index) {
-		if (this.items.getItem(index).getLevel() == this.size()) {
+		if (this.items.get(index).getLevel() == this.size()) {
 			this.items.removeAt(index);
 		}
 	}
@@ -118,7 +117,7 @@ public class WBSCodeMaskCollection extends CollectionBase {
 	 @return Shallow copy of all masks in this collection.
 	*/
 	public final List<WBSCodeMask> toList() {
-		return ItemList2.toJavaList(copyItems());
+		return ItemList.toList(copyItems());
 	}
 
 	/** 
@@ -126,8 +125,8 @@ public class WBSCodeMaskCollection extends CollectionBase {
 
 	 @return Shallow copy of all masks in this collection.
 	*/
-	ItemList2<WBSCodeMask> copyItems() {
-		return new ItemList2<WBSCodeMask>(this.items);
+	ItemList<WBSCodeMask> copyItems() {
+		return new ItemList<WBSCodeMask>(this.items);
 	}
 
 	@Override
@@ -143,7 +142,7 @@ public class WBSCodeMaskCollection extends CollectionBase {
 
 	@Override
 	public WBSCodeMask get(int index) {
-		return this.items.getItem(index);
+		return this.items.get(index);
 	}
 
 	@Override

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerable;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
 
 final class WbsCodeAssigner
 {
@@ -47,11 +47,11 @@ final class WbsCodeAssigner
 
 	private static String getOutlineNumber(Project project, Task task)
 	{
-		String outlineNumber = task.getField(Tsk.OUTLINE_NUMBER.Clone());
-		if (StringHelper.isNullOrEmpty(outlineNumber))
+		String outlineNumber = task.getStringValue(Tsk.OUTLINE_NUMBER.Clone());
+		if (StringUtil.isNullOrEmpty(outlineNumber))
 		{
 			project.runOutlinePass();
-			outlineNumber = task.getField(Tsk.OUTLINE_NUMBER.Clone());
+			outlineNumber = task.getStringValue(Tsk.OUTLINE_NUMBER.Clone());
 		}
 		return outlineNumber;
 	}
@@ -67,14 +67,14 @@ final class WbsCodeAssigner
 		try
 		{
 			Project project = task.getParentProject();
-			project.registerDefaults();
-			String wbsCode = task.getField(Tsk.WBS.asKey(), false);
-			String wbsLevel = task.getField(Tsk.WBS_LEVEL.Clone());
-			if (StringHelper.isNullOrEmpty(wbsCode) && StringHelper.isNullOrEmpty(wbsLevel))
+			project.ensureCalcMode();
+			String wbsCode = task.getField(Tsk.WBS.getMapping(), false);
+			String wbsLevel = task.getStringValue(Tsk.WBS_LEVEL.Clone());
+			if (StringUtil.isNullOrEmpty(wbsCode) && StringUtil.isNullOrEmpty(wbsLevel))
 			{
 				wbsCode = computeWbsCode(project, task);
 			}
-			else if (StringHelper.isNullOrEmpty(wbsCode))
+			else if (StringUtil.isNullOrEmpty(wbsCode))
 			{
 				wbsCode = applyGeneratedWbsCode(task, project, wbsCode);
 			}
@@ -97,9 +97,9 @@ final class WbsCodeAssigner
 		try
 		{
 			Project project = task.getParentProject();
-			project.registerDefaults();
-			String wbsLevel = task.getField(Tsk.WBS_LEVEL.Clone());
-			if (StringHelper.isNullOrEmpty(wbsLevel))
+			project.ensureCalcMode();
+			String wbsLevel = task.getStringValue(Tsk.WBS_LEVEL.Clone());
+			if (StringUtil.isNullOrEmpty(wbsLevel))
 			{
 				String outlineNumber = getOutlineNumber(project, task);
 				WBSCodeDefinition codeDefinition = project.getWBSCodeDefinition();
@@ -121,18 +121,18 @@ final class WbsCodeAssigner
 		}
 	}
 
-	final void updateWbsCodes(Project project, IGenericEnumerable<Integer> taskUids)
+	final void updateWbsCodes(Project project, AssignmentList<Integer> taskUids)
 	{
 		ProjectFieldAccessor propertyAccessor = project.getTransactionScope();
 		try
 		{
-			project.registerDefaults();
+			project.ensureCalcMode();
 			Iterator iterator = taskUids.iterator();
 			try
 			{
 				while (iterator.hasNext())
 				{
-					int uid = BitOps.castTo(iterator.next(), int.class).intValue();
+					int uid = TypeUtil.cast(iterator.next(), int.class).intValue();
 					Task task = project.getRootTask().getChildren().getById(uid);
 					if (task != null)
 					{
@@ -143,9 +143,9 @@ final class WbsCodeAssigner
 			}
 			finally
 			{
-				if (BitOps.isInstance(iterator, Disposable.class))
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				{
-					((Disposable) iterator).dispose();
+					((ClosableIterator) iterator).dispose();
 				}
 			}
 		}
@@ -158,7 +158,7 @@ final class WbsCodeAssigner
 	final void updateAllWbsCodes(Project project)
 	{
 		ProjectFieldAccessor propertyAccessor = project.getTransactionScope();
-		project.registerDefaults();
+		project.ensureCalcMode();
 		Iterator iterator = project.getRootTask().selectAllChildTasks().iterator();
 		try
 		{
@@ -171,9 +171,9 @@ final class WbsCodeAssigner
 		}
 		finally
 		{
-			if (BitOps.isInstance(iterator, Disposable.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((Disposable) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 		propertyAccessor.endOperation();

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.core.StringUtils;
 
 class WbsCodeDefinitionFields extends ReportTableBase {
 	public WbsCodeDefinitionFields(Project project) {
@@ -25,20 +25,20 @@ class WbsCodeDefinitionFields extends ReportTableBase {
 
 		switch (collection.size()) {
 		case 1:
-			row.addItem(ProjectFieldFormatter.formatMask(masks.getItem(0)));
-			row.addItem(StringUtils.EMPTY);
-			row.addItem(StringUtils.EMPTY);
+			row.addItem(ProjectFieldFormatter.formatMask(masks.get(0)));
+			row.addItem(StringUtil.EMPTY);
+			row.addItem(StringUtil.EMPTY);
 			break;
 		case 2:
-			row.addItem(ProjectFieldFormatter.formatMask(masks.getItem(0)));
-			row.addItem(ProjectFieldFormatter.formatMask(masks.getItem(1)));
-			row.addItem(StringUtils.EMPTY);
+			row.addItem(ProjectFieldFormatter.formatMask(masks.get(0)));
+			row.addItem(ProjectFieldFormatter.formatMask(masks.get(1)));
+			row.addItem(StringUtil.EMPTY);
 			break;
 		default:
 			if (collection.size() > 2) {
-				row.addItem(ProjectFieldFormatter.formatMask(masks.getItem(0)));
-				row.addItem(ProjectFieldFormatter.formatMask(masks.getItem(1)));
-				row.addItem(ProjectFieldFormatter.formatMask(masks.getItem(2)));
+				row.addItem(ProjectFieldFormatter.formatMask(masks.get(0)));
+				row.addItem(ProjectFieldFormatter.formatMask(masks.get(1)));
+				row.addItem(ProjectFieldFormatter.formatMask(masks.get(2)));
 			}
 			break;
 		}

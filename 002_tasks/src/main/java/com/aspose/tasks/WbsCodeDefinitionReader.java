@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.records.MppRecord;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.xml.XmlElement;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class WbsCodeDefinitionReader extends AbstractValueReader<com.aspose.tasks.WBSCodeDefinition> {
 	public WbsCodeDefinitionReader(Project project, TokenStack root) {
@@ -12,7 +12,7 @@ final class WbsCodeDefinitionReader extends AbstractValueReader<com.aspose.tasks
 	}
 
 	@Override
-	public com.aspose.tasks.WBSCodeDefinition readItem(MppRecord item, WBSCodeDefinition obj) {
+	public com.aspose.tasks.WBSCodeDefinition readItem(XmlElement item, WBSCodeDefinition obj) {
 		WBSCodeDefinition wcd = obj;
 		this.owner.setValueFrom(wcd);
 		NameHolder2 own = this.owner.addNumber();
@@ -31,7 +31,7 @@ final class WbsCodeDefinitionReader extends AbstractValueReader<com.aspose.tasks
 			wcd.setCodeMaskCollection(new WBSCodeMaskCollection(codes));
 		} else {
 			for (Iterator masksIterator = masks.iterator(); masksIterator.hasNext();) {
-				MppRecord record = (MppRecord) masksIterator.next();
+				XmlElement record = (XmlElement) masksIterator.next();
 				Iterator<WBSCodeMask> shadowIt = reader.queryByKey(record, StringDecoder.decode(new byte[]{}))
 						.iterator();
 				try {
@@ -40,7 +40,7 @@ final class WbsCodeDefinitionReader extends AbstractValueReader<com.aspose.tasks
 						wcd.getCodeMaskCollection().add(code);
 					}
 				} finally {
-					if (TypeUtil.isInstance(shadowIt, CloseableIterator.class)) ((CloseableIterator) shadowIt).close();
+					if (TypeUtil.isInstance(shadowIt, ClosableIterator.class)) ((ClosableIterator) shadowIt).dispose();
 				}
 			}
 		}
@@ -54,7 +54,7 @@ final class WbsCodeDefinitionReader extends AbstractValueReader<com.aspose.tasks
 		}
 
 		@Override
-		public WBSCodeMask readItem(MppRecord item, WBSCodeMask obj) {
+		public WBSCodeMask readItem(XmlElement item, WBSCodeMask obj) {
 			WBSCodeMask wcm = obj;
 			this.owner.setValueFrom(wcm);
 			NameHolder2 nh = this.owner.addNumber();

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.lang.TypeCheck;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class WbsCodeDefinitionSerializer {
 	// sequence, length, separator and flag
@@ -31,8 +31,8 @@ class WbsCodeDefinitionSerializer {
 				offset += MASK_SIZE;
 			}
 		} finally {
-			if (TypeCheck.isInstance(iterator, CloseableIterator.class)) {
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 

@@ -35,7 +35,7 @@ class WbsCodeDefinitionWriter implements ItemConsumer<WBSCodeDefinition>
 			xmlWriter.writeInt(StringDecoder.decode(new byte[]{}), mask.getLevel());
 			xmlWriter.writeInt(StringDecoder.decode(new byte[]{}), mask.getSequence());
 			xmlWriter.writeValue(StringDecoder.decode(new byte[]{}),
-				TypeUtil.changeType(Byte.valueOf(mask.getLength()), 6));
+				TypeUtil.toInt(Byte.valueOf(mask.getLength()), 6));
 			xmlWriter.writeOptionalString(StringDecoder.decode(new byte[]{}), mask.getSeparator());
 		}
 	}

@@ -6,7 +6,7 @@ class WbsCodeParser {
         if (data.size() <= (4)) {
             return null;
         }
-        int numMasks = ByteWriter.readInt32Reader(data.copy(), 0);
+        int numMasks = ByteWriter.readInt32At(data.copy(), 0);
         // the masks and the trailing flags byte must fit into the data
         if (numMasks < 0 || numMasks > (data.size() - 5) / 12) {
             return null;

@@ -1,13 +1,14 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.runtime.FieldNameTable;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.util.NameTable;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class WbsCodeReader extends ProjectBinding {
-	private static final FieldNameTable codeKeys = new FieldNameTable(
+	private static final NameTable codeKeys = new NameTable(
 			StringDecoder.decode(new byte[] {}),
 			StringDecoder.decode(new byte[] {}),
 			StringDecoder.decode(new byte[] {}),
@@ -38,19 +39,19 @@ class WbsCodeReader extends ProjectBinding {
 							.getValueNames().get(i))) {
 					case 0:
 						getProject().getWBSCodeDefinition().setVerifyUniqueness(
-								MppExtendedAttributeParser.isEmptyValue((String) liststring.getItem(i)));
+								MppExtendedAttributeParser.isEmptyValue((String) liststring.get(i)));
 
 						break;
 
 					case 1:
 						getProject().getWBSCodeDefinition().setGenerateWBSCode(
-								MppExtendedAttributeParser.isEmptyValue((String) liststring.getItem(i)));
+								MppExtendedAttributeParser.isEmptyValue((String) liststring.get(i)));
 
 						break;
 
 					case 2:
 						getProject().getWBSCodeDefinition().setCodePrefix(
-								(String) liststring.getItem(i));
+								(String) liststring.get(i));
 
 						break;
 
@@ -58,7 +59,7 @@ class WbsCodeReader extends ProjectBinding {
 					case 4:
 					case 5:
 						WBSCodeMask wbscodemask = parseCodeMask((String) liststring
-								.getItem(i));
+								.get(i));
 
 						if (wbscodemask != null)
 							getProject()
@@ -70,13 +71,13 @@ class WbsCodeReader extends ProjectBinding {
 					}
 			}
 		} finally {
-			if (com.aspose.tasks.private_.runtime.TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
-				((CloseableIterator) iterator).dispose();
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
+				((ClosableIterator) iterator).dispose();
 		}
 	}
 
 	private WBSCodeMask parseCodeMask(String s) {
-		if (StringDecoder.decode(new byte[] {}).equals(s) || StringUtils.isNullOrEmpty(s))
+		if (StringDecoder.decode(new byte[] {}).equals(s) || StringUtil.isNullOrEmpty(s))
 			return null;
 
 		WBSCodeMask wbscodemask = new WBSCodeMask();

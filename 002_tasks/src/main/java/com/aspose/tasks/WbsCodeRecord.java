@@ -1,46 +1,46 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class WbsCodeRecord extends TableRecord {
 
     public WbsCodeRecord(Project parent) {
         super(parent);
-        setSubtitle(dbs.a(new byte[]{}));
-        setTitle(dbs.a(new byte[]{}));
-        setHeader(new List<String>());
-        getHeader().addItem(dbs.a(new byte[]{}));
-        getHeader().addItem(dbs.a(new byte[]{}));
-        getHeader().addItem(dbs.a(new byte[]{}));
-        getHeader().addItem(dbs.a(new byte[]{}));
-        getHeader().addItem(dbs.a(new byte[]{}));
-        getHeader().addItem(dbs.a(new byte[]{}));
+        setSubtitle(StringDecoder.decode(new byte[]{}));
+        setTitle(StringDecoder.decode(new byte[]{}));
+        setHeader(new ItemList<String>());
+        getHeader().addItem(StringDecoder.decode(new byte[]{}));
+        getHeader().addItem(StringDecoder.decode(new byte[]{}));
+        getHeader().addItem(StringDecoder.decode(new byte[]{}));
+        getHeader().addItem(StringDecoder.decode(new byte[]{}));
+        getHeader().addItem(StringDecoder.decode(new byte[]{}));
+        getHeader().addItem(StringDecoder.decode(new byte[]{}));
 
         fillRows();
     }
 
-    private void addCodeMaskValues(WBSCodeMaskCollection value, List<String> values) {
+    private void addCodeMaskValues(WBSCodeMaskCollection value, ItemList<String> values) {
 
-        List<WBSCodeMask> wbsCodeMasks = new List<>(value.getItems());
+        ItemList<WBSCodeMask> wbsCodeMasks = new ItemList<>(value.getItems());
         switch (value.size()) {
             case 1: {
-                values.addItem(ValueFormatter.format(wbsCodeMasks.getItem(0)));
-                values.addItem(StringHelper.EMPTY);
-                values.addItem(StringHelper.EMPTY);
+                values.addItem(ValueFormatter.format(wbsCodeMasks.get(0)));
+                values.addItem(StringUtil.EMPTY);
+                values.addItem(StringUtil.EMPTY);
                 break;
             }
             case 2: {
-                values.addItem(ValueFormatter.format(wbsCodeMasks.getItem(0)));
-                values.addItem(ValueFormatter.format(wbsCodeMasks.getItem(1)));
-                values.addItem(StringHelper.EMPTY);
+                values.addItem(ValueFormatter.format(wbsCodeMasks.get(0)));
+                values.addItem(ValueFormatter.format(wbsCodeMasks.get(1)));
+                values.addItem(StringUtil.EMPTY);
                 break;
             }
             default:
                 if (value.size() > 2) {
-                    values.addItem(ValueFormatter.format(wbsCodeMasks.getItem(0)));
-                    values.addItem(ValueFormatter.format(wbsCodeMasks.getItem(1)));
-                    values.addItem(ValueFormatter.format(wbsCodeMasks.getItem(2)));
+                    values.addItem(ValueFormatter.format(wbsCodeMasks.get(0)));
+                    values.addItem(ValueFormatter.format(wbsCodeMasks.get(1)));
+                    values.addItem(ValueFormatter.format(wbsCodeMasks.get(2)));
                     break;
                 }
         }
@@ -49,9 +49,9 @@ class WbsCodeRecord extends TableRecord {
     }
 
     private void fillRows() {
-        setRows(new List<List<String>>());
+        setRows(new ItemList<ItemList<String>>());
         if (getProject().getWBSCodeDefinition() != null) {
-            setValues(new List<String>());
+            setValues(new ItemList<String>());
             getValues().addItem(ValueFormatter.format(getProject().getWBSCodeDefinition().getVerifyUniqueness()));
             getValues().addItem(ValueFormatter.format(getProject().getWBSCodeDefinition().getGenerateWBSCode()));
             getValues().addItem(getProject().getWBSCodeDefinition().getCodePrefix());

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.EventHandler;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.system.EventHandler;
 
 class WebRequestForwarder extends EventHandler<WebRequestEventArgs>
 {

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.web.ResponseStreams;
+import com.aspose.tasks.private_.io.InputStream2;
 
 /**
  * Supplies request events and opens response streams for a request path.
  */
 interface WebRequestProvider {
-    com.aspose.tasks.private_.runtime.ObservableProperty<com.aspose.tasks.private_.budget.EventHandler<WebRequestEventArgs>> getRequestEvents();
+    com.aspose.tasks.private_.runtime.ObservableProperty<com.aspose.tasks.private_.system.EventHandler<WebRequestEventArgs>> getRequestEvents();
 
-    ResponseStreams createHandle(String requestPath, String schemeName, String bodyEncoding);
+    InputStream2 createHandle(String requestPath, String schemeName, String bodyEncoding);
 }

@@ -1,19 +1,19 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.ItemList2;
-import com.aspose.tasks.private_.codec.Arrays2;
 import com.aspose.tasks.private_.codec.BooleanUtils;
-import com.aspose.tasks.private_.codec.CloseableIterator;
-import com.aspose.tasks.private_.codec.DateTimeValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.codec.EnumFormatter;
 import com.aspose.tasks.private_.codec.EventArgs;
-import com.aspose.tasks.private_.codec.EventHandler;
-import com.aspose.tasks.private_.codec.TimeSpan;
-import com.aspose.tasks.private_.runtime.TypeChecks;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
+import com.aspose.tasks.private_.system.EventHandler;
 
 /** 
  Represents a week day in a week day collection.
@@ -27,13 +27,13 @@ public class WeekDay {
 	private WorkingTimeCollection workingTimes;
 
 	public WeekDay(int dayType) {
-		this(Arrays2.asIterable(ArrayUtils.emptyArray()));
+		this(ArrayHelper.asList(ArrayUtils.emptyArray()));
 		setDayType(dayType);
 	}
 
 	public WeekDay(int dayType, List<WorkingTime> workingTimes) {
 		this(dayType);
-		this.workingTimes = new WorkingTimeCollection(ItemList2.fromJavaList(workingTimes));
+		this.workingTimes = new WorkingTimeCollection(ItemList.fromList(workingTimes));
 		this.workingTimes.listenerHolder.add(new EventHandler() {
 			@Override
 			public String getDelegateId() {
@@ -108,7 +108,7 @@ public class WeekDay {
 	 @return The deep clone of this object.
 	*/
 	public final WeekDay deepClone() {
-		WeekDay clone = new WeekDay(new ItemList2<WorkingTime>());
+		WeekDay clone = new WeekDay(new ItemList<WorkingTime>());
 		clone.setDayType(this.getDayType());
 		clone.setDayWorking(this.getDayWorking());
 		clone.setFromDateValue(this.getFromDateValue().copy());
@@ -122,8 +122,8 @@ public class WeekDay {
 					clone.getWorkingTimes().addAndNotify(workingTime);
 				}
 			} finally {
-				if (TypeChecks.is(tempVar, CloseableIterator.class))
-					((CloseableIterator) tempVar).dispose();
+				if (TypeUtil.isInstance(tempVar, ClosableIterator.class))
+					((ClosableIterator) tempVar).dispose();
 			}
 		}
 
@@ -132,7 +132,7 @@ public class WeekDay {
 
 	@Override
 	public boolean equals(Object obj) {
-		WeekDay w = TypeChecks.as(obj, WeekDay.class);
+		WeekDay w = TypeUtil.as(obj, WeekDay.class);
 		if (w == null) {
 			return false;
 		}
@@ -188,11 +188,11 @@ public class WeekDay {
 	 Gets or sets the start date of this week day.
 	*/
 	public final Date getFromDate() {
-		return DateTimeValue.toJavaDate(getFromDateValue());
+		return DateTimeValue.toDate(getFromDateValue());
 	}
 
 	public final void setFromDate(Date value) {
-		setFromDateValue(DateTimeValue.fromJavaDate(value));
+		setFromDateValue(DateTimeValue.fromDate(value));
 	}
 
 	DateTimeValue getFromDateValue() {
@@ -207,11 +207,11 @@ public class WeekDay {
 	 Gets or sets the end date of this week day.
 	*/
 	public final Date getToDate() {
-		return DateTimeValue.toJavaDate(getToDateValue());
+		return DateTimeValue.toDate(getToDateValue());
 	}
 
 	public final void setToDate(Date value) {
-		setToDateValue(DateTimeValue.fromJavaDate(value));
+		setToDateValue(DateTimeValue.fromDate(value));
 	}
 
 	DateTimeValue getToDateValue() {
@@ -229,12 +229,12 @@ public class WeekDay {
 			try {
 				while (tempVar.hasNext()) {
 					WorkingTime i = tempVar.next();
-					TimeSpan workingTime = DateTimeValue.subtract(i.getEnd(), i.getStart());
+					ValueAccumulator workingTime = DateTimeValue.subtract(i.getEnd(), i.getStart());
 					result += workingTime.getTotalHours();
 				}
 			} finally {
-				if (TypeChecks.is(tempVar, CloseableIterator.class))
-					((CloseableIterator) tempVar).dispose();
+				if (TypeUtil.isInstance(tempVar, ClosableIterator.class))
+					((ClosableIterator) tempVar).dispose();
 			}
 		}
 
@@ -247,11 +247,11 @@ public class WeekDay {
 	 @return The sum of working times.
 	*/
 	public final double getWorkingTime() {
-		return TimeSpan.toDouble(workingDuration());
+		return workingDuration().getTotalMinutes();
 	}
 
-	TimeSpan workingDuration() {
-		TimeSpan result = TimeSpan.ZERO.copy();
+	ValueAccumulator workingDuration() {
+		ValueAccumulator result = ValueAccumulator.ZERO.copy();
 		{
 			Iterator<WorkingTime> tempVar = this.getWorkingTimes().iterator();
 			try {
@@ -260,8 +260,8 @@ public class WeekDay {
 					result.add(DateTimeValue.subtract(i.getEnd(), i.getStart()).copy()).copyTo(result);
 				}
 			} finally {
-				if (TypeChecks.is(tempVar, CloseableIterator.class))
-					((CloseableIterator) tempVar).dispose();
+				if (TypeUtil.isInstance(tempVar, ClosableIterator.class))
+					((ClosableIterator) tempVar).dispose();
 			}
 		}
 

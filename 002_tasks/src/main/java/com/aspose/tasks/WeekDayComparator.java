@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.IntegerBoxing;
-import com.aspose.tasks.private_.budget.ValueComparer;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 
 import java.util.Comparator;
 
@@ -40,7 +40,7 @@ final class WeekDayComparator implements Comparator {
             }
 
             // If everything compared equal, comparing WeekDay.getDayWorking().
-            return ValueComparer.compare(x.getDayWorking(), y.getDayWorking());
+            return Boolean.compare(x.getDayWorking(), y.getDayWorking());
         } else if (x.getDayType() == 0) {
             return 1;
         } else if (y.getDayType() == 0) {
@@ -48,7 +48,7 @@ final class WeekDayComparator implements Comparator {
         }
 
         // Other days are ordered by day type.
-        return IntegerBoxing.compare(x.getDayType(), y.getDayType());
+        return IntParser.compare(x.getDayType(), y.getDayType());
     }
 
     @Override

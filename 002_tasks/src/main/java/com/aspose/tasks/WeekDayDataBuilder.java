@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.ArrayUtil;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 /**
  * Builds a 0x1A8-byte week day block from the project default week days. getData returns the array
@@ -59,7 +59,7 @@ class WeekDayDataBuilder {
                     this.weekDayData,
                     n);
 
-            BinaryConverter.writeUInt16(
+            BinaryConverter.writeInt16(
                     cur.getWorkingTimes().size(),
                     this.weekDayData,
                     n + this.offsets.getFieldType(35));
@@ -67,19 +67,19 @@ class WeekDayDataBuilder {
             // The working duration is encoded as a time of day on an empty DateTicks. A null
             // encoding becomes 2 zero bytes.
             byte[] hoursData = BinaryConverter.encodeTime(
-                    new DateTicks().addTime(cur.getWorkingDuration().copy()).copy());
+                    new DateTimeValue().addTime(cur.getWorkingDuration().copy()).copy());
 
             if (hoursData == null) {
                 hoursData = new byte[2];
             }
-            ArrayUtil.copy(
-                    ArrayUtil.box(hoursData),
+            ArrayHelper.copy(
+                    ArrayHelper.wrap(hoursData),
                     0,
-                    ArrayUtil.box(this.weekDayData),
+                    ArrayHelper.wrap(this.weekDayData),
                     n + 4,
                     hoursData.length);
             int count = cur.getWorkingTimes().size();
-            TimeUnits total = TimeUnits.ZERO.copy();
+            ValueAccumulator total = ValueAccumulator.ZERO.copy();
             for (int j = 0; j < count; j++) {
                 WorkingTime time = cur.getWorkingTimes().get(j);
                 hoursData = BinaryConverter.encodeTime(time.getFromTicks().copy());
@@ -87,21 +87,21 @@ class WeekDayDataBuilder {
                 if (hoursData == null)
                     hoursData = new byte[2];
 
-                ArrayUtil.copy(
-                        ArrayUtil.box(hoursData),
+                ArrayHelper.copy(
+                        ArrayHelper.wrap(hoursData),
                         0,
-                        ArrayUtil.box(this.weekDayData),
+                        ArrayHelper.wrap(this.weekDayData),
                         n + (j * 2) + this.offsets.getFieldType(36),
                         hoursData.length);
 
                 // running sum of the working time of the day
-                TimeUnits.add(
+                ValueAccumulator.add(
                         total,
-                        DateTicks.subtract(time.getToTicks(),
+                        DateTimeValue.subtract(time.getToTicks(),
                                 time.getFromTicks())).copyTo(total);
 
                 BinaryConverter.writeAt(
-                                DateTicks
+                                DateTimeValue
                                         .subtract(time.getToTicks(),
                                                 time.getFromTicks()).getTicks() / 60000000L, this.weekDayData,
                                 n + (j * 4) + this.offsets.getFieldType(37));

@@ -1,21 +1,21 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericList;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.ArrayUtil;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 abstract class WeekDayDataReader {
 	protected abstract int getDataOffset();
 
-	private boolean isAllZero(IGenericList<Byte> buffer) {
+	private boolean isAllZero(Collection2<Byte> buffer) {
 		boolean c = true;
 		for (int i = getDataOffset(); i < 420; i++) {
-			if ((buffer.getItem(i) & 255) != 0) {
+			if ((buffer.get(i) & 255) != 0) {
 				c = false;
 				break;
 			}
@@ -23,12 +23,12 @@ abstract class WeekDayDataReader {
 		return c;
 	}
 
-	public final void readWeekDays(Calendar calendar, byte[] buffer, List<WeekDay> parentWeekDays) {
-		IGenericList bytes = ArrayUtil.toList(ArrayUtil.wrap(buffer));
+	public final void readWeekDays(Calendar calendar, byte[] buffer, ItemList<WeekDay> parentWeekDays) {
+		Collection2 bytes = ArrayHelper.asList(ArrayHelper.wrap(buffer));
 		if (isAllZero(bytes)) {
 			return;
 		}
-		IGenericList weekDays = new List(8);
+		Collection2 weekDays = new ItemList(8);
 		for (int i = 0; i < 7; i++) {
 			int weekDayOffset = getDataOffset() + 60 * i;
 			WeekDay day = new WeekDay(CalendarHelper.getDayTypes()[i]);
@@ -46,8 +46,8 @@ abstract class WeekDayDataReader {
 							}
 						}
 					} finally {
-						if (BitOps.isInstanceOf(iterator, Disposable.class)) {
-							((Disposable) iterator).dispose();
+						if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+							((ClosableIterator) iterator).dispose();
 						}
 					}
 					if ((day.getDayType() != 1) && (day.getDayType() != 7) && !hasParentDay) {
@@ -60,13 +60,13 @@ abstract class WeekDayDataReader {
 						& 65535;
 				day.setDayWorking(weekDayIntervalsCount != 0);
 				for (int j = 0; j < weekDayIntervalsCount; j++) {
-					DateTicks start = BinaryConverter
+					DateTimeValue start = BinaryConverter
 							.readTime(buffer, weekDayOffset + 2 * j + 8).cloneValue();
-					DateTicks finish = DateTicks
+					DateTimeValue finish = DateTimeValue
 							.add(start,
 									BinaryConverter.readTimeSpan(buffer, weekDayOffset + 4 * j + 20))
 							.cloneValue();
-					WorkingTime interval = new WorkingTime(start.cloneValue(), finish.cloneValue());
+					WorkingTime interval = new WorkingTime(start.copy(), finish.copy());
 					day.getWorkingTimes().addTime(interval);
 				}
 				weekDays.addItem(day);

@@ -1,11 +1,11 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import com.aspose.tasks.private_.collections.Collection2;
 
 class WeekDayReader extends PrimaveraDbReader {
 	public WeekDayReader(MpdSettings mpdSettings) {
@@ -28,25 +28,25 @@ class WeekDayReader extends PrimaveraDbReader {
 
 		WeekDay wd = new WeekDay(dayId);
 		wd.setDayWorking(converter.convert(Boolean.class, 4, rs.getObject(StringDecoder.decode(new byte[]{}))).booleanValue());
-		wd.setFromDate(converter.convert(DateValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))));
-		wd.setToDate(converter.convert(DateValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))));
+		wd.setFromDate(converter.convert(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))));
+		wd.setToDate(converter.convert(DateTimeValue.class, 2, rs.getObject(StringDecoder.decode(new byte[]{}))));
 		readWorkingTimes(wd, rs);
 		return wd;
 	}
 
 	final Collection2<WeekDay> queryWeekDays(int calendarId) throws SQLException {
-		return setGuid(StringUtils.concat(new String[] { ((MpdSettings)settings).getQueryPrefix(), StringUtils.format(StringDecoder.decode(new byte[]{}), new Object[] { Integer.valueOf(calendarId) }) }));
+		return setGuid(StringUtil.concat(new String[] { ((MpdSettings)settings).getQueryPrefix(), StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] { Integer.valueOf(calendarId) }) }));
 	}
 
 	private void readWorkingTimes(WeekDay wd, ResultSet rs) throws SQLException {
 		ValueConverter2 converter = hasNoWorkWeeks();
 		for (int k = 1; k <= 5; k++) {
-			DateValue start = converter.convert(DateValue.class, 2, rs.getObject(StringUtils.concat(new String[] {}))).getTimeOfDay();
-			if (DateValue.areEqual(start, DateValue.EMPTY)) {
+			DateTimeValue start = converter.convert(DateTimeValue.class, 2, rs.getObject(StringUtil.concat(new String[] {}))).getTimeOfDay();
+			if (DateTimeValue.areEqual(start, DateTimeValue.MIN_VALUE)) {
 				break;
 			}
 
-			DateValue finish = converter.convert(DateValue.class, 2, rs.getObject(StringUtils.concat(new String[] {}))).getTimeOfDay();
+			DateTimeValue finish = converter.convert(DateTimeValue.class, 2, rs.getObject(StringUtil.concat(new String[] {}))).getTimeOfDay();
 			WorkingTime wt = new WorkingTime(start.getTimeOfDay(), finish.getTimeOfDay());
 			wd.getWorkingTimes().addInternal(wt);
 		}

@@ -1,17 +1,17 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.ir.BitOps;
-import com.aspose.tasks.private_.u.DataBlock;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.xml.XmlElement;
 import com.aspose.tasks.private_.u.TimeParser;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class WeekDayReader2 extends ParserContextBase
 {
-	private static final IGenericDictionary<String, Integer> dayTypeByName = new Dictionary<>();
+	private static final GenericDictionary<String, Integer> dayTypeByName = new Dictionary<>();
 
 	static
 	{
@@ -26,7 +26,7 @@ class WeekDayReader2 extends ParserContextBase
 	}
 
 	private WeekDay weekDay;
-	private DataBlock reader;
+	private XmlElement reader;
 
 	public WeekDayReader2(Project project, ParseErrorCallback parseErrorCallback)
 	{
@@ -34,9 +34,9 @@ class WeekDayReader2 extends ParserContextBase
 	}
 
 	@Override
-	public Object parse(DataBlock reader, Object obj, String[] _rowName)
+	public Object parse(XmlElement reader, Object obj, String[] _rowName)
 	{
-		Calendar calendar = BitOps.asType(obj, Calendar.class);
+		Calendar calendar = TypeUtil.as(obj, Calendar.class);
 		this.reader = reader;
 		readWeekDay();
 		if (calendar != null)
@@ -45,7 +45,7 @@ class WeekDayReader2 extends ParserContextBase
 		}
 		else
 		{
-			WorkWeek workWeek = BitOps.asType(obj, WorkWeek.class);
+			WorkWeek workWeek = TypeUtil.as(obj, WorkWeek.class);
 			if (workWeek != null)
 			{
 				workWeek.getWeekDays().add(weekDay);
@@ -76,7 +76,7 @@ class WeekDayReader2 extends ParserContextBase
 
 	private void readTimeRange()
 	{
-		DataBlock timeRangeReader = DataBlockHelper.getFirstChild(reader, StringDecoder.decode(new byte[] {}));
+		XmlElement timeRangeReader = DataBlockHelper.getFirstChild(reader, StringDecoder.decode(new byte[] {}));
 		if (timeRangeReader != null)
 		{
 			weekDay.setFromTime(TimeParser.parseTime(DataBlockHelper.getTextValue(timeRangeReader, StringDecoder.decode(new byte[] {})), DateConstants.DATE_FORMATS).getValue());
@@ -86,15 +86,15 @@ class WeekDayReader2 extends ParserContextBase
 
 	private void readWorkingTimes()
 	{
-		DataBlock workingTimesReader = DataBlockHelper.getFirstChild(reader, StringDecoder.decode(new byte[] {}));
+		XmlElement workingTimesReader = DataBlockHelper.getFirstChild(reader, StringDecoder.decode(new byte[] {}));
 		if (workingTimesReader != null)
 		{
-			Iterator iterator = workingTimesReader.getEntries(StringDecoder.decode(new byte[] {})).iterator();
+			Iterator iterator = workingTimesReader.getElementsByTagName(StringDecoder.decode(new byte[] {})).iterator();
 			try
 			{
 				while (iterator.hasNext())
 				{
-					DataBlock workingTimeNode = (DataBlock) iterator.next();
+					XmlElement workingTimeNode = (XmlElement) iterator.next();
 					WorkingTime workingTime = new WorkingTime((ValueParser.parseProjectValue(this, StringDecoder
 						.decode(new byte[] {}), DataBlockHelper.getTextValue(workingTimeNode, StringDecoder
 							.decode(new byte[] {})), getParseErrorCallback(), getProject())).getValue(), (ValueParser.parseProjectValue(this, StringDecoder
@@ -107,9 +107,9 @@ class WeekDayReader2 extends ParserContextBase
 			}
 			finally
 			{
-				if (BitOps.isInstance(iterator, Disposable.class))
+				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				{
-					((Disposable) iterator).dispose();
+					((ClosableIterator) iterator).dispose();
 				}
 			}
 		}

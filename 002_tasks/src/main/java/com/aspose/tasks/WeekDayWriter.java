@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.collections.AccessorMap;
-import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class WeekDayWriter implements ItemConsumer<WeekDay> {
-    private static final AccessorMap<Integer, String> dayTypeLabels;
+    private static final GenericDictionary<Integer, String> dayTypeLabels;
 
     static {
         dayTypeLabels = new Dictionary<>();
@@ -38,7 +38,7 @@ class WeekDayWriter implements ItemConsumer<WeekDay> {
     }
 
     private void writeDefaultTimes() {
-        if (DateValue.isSameTime(day.getStartTime(), DateValue.defaultValue)) {
+        if (DateTimeValue.isSameTime(day.getStartTime(), DateTimeValue.MIN_VALUE)) {
             return;
         }
         writer.startElement(StringDecoder.decode(new byte[]{}));
@@ -65,8 +65,8 @@ class WeekDayWriter implements ItemConsumer<WeekDay> {
                 writer.endElement();
             }
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).close();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         writer.endElement();

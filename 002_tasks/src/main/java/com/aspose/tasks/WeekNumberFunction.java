@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.lang.Operators;
-import com.aspose.tasks.private_.system.DateValue;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.system.NumberConverter;
 
 class WeekNumberFunction extends NamedFunction {
@@ -22,7 +22,7 @@ class WeekNumberFunction extends NamedFunction {
             if (getArgumentList().size() > 1) {
                 Double t = NumberConverter.toDouble(new FormulaEvaluator(getArgumentList().get_Item(1).copy()).evaluate(e));
                 if (t != null) {
-                    type = Operators.convertTo(t, 14);
+                    type = TypeUtil.toInt(t, 14);
                 }
             }
 
@@ -35,7 +35,7 @@ class WeekNumberFunction extends NamedFunction {
         }
     }
 
-    private double weekNumber(DateValue date, int type) {
+    private double weekNumber(DateTimeValue date, int type) {
         if (type == 0) {
             type = 1;
         }

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.IntegerBoxing;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 
 /**
  Форматер подписи дня недели
@@ -9,8 +9,8 @@ import com.aspose.tasks.private_.budget.IntegerBoxing;
 class WeekdayFormatter extends SizedElement {
 
     @Override
-    String formatLabel(DateValue time) {
+    String formatLabel(DateTimeValue time) {
         int day = time.getDayOfWeek() - getWidth() + 1;
-        return IntegerBoxing.toText(day > 0 ? day : 7 + day);
+        return IntParser.format(day > 0 ? day : 7 + day);
     }
 }

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.NumericParser;
-import com.aspose.tasks.private_.ir.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class WeekdayFunction extends FunctionToken
 {
@@ -29,7 +29,7 @@ class WeekdayFunction extends FunctionToken
 				Double secondArg = NumericParser.toDouble(new FormulaEvaluator(getArguments().get_Item(1).getTokens()).evaluate(row));
 				if (secondArg != null)
 				{
-					first = BitOps.castToInt(secondArg, 14);
+					first = TypeUtil.toInt(secondArg, 14);
 				}
 			}
 
@@ -43,12 +43,12 @@ class WeekdayFunction extends FunctionToken
 		}
 		catch (RuntimeException ex)
 		{
-			throw new ProjectReaderException(functionName());
+			throw new InvalidDataException(functionName());
 		}
 	}
 
 	// Shifts the day of week so that the given first day maps to 1.
-	private double computeDayOfWeek(DateTicks date, int first)
+	private double computeDayOfWeek(DateTimeValue date, int first)
 	{
 		if (first == 0)
 		{

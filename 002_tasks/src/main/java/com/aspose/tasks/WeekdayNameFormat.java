@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 
 class WeekdayNameFormat extends DateFormatter2
 {
  @Override
- String format(DateTicks date)
+ String format(DateTimeValue date)
 {
-    return IntParser.toDayName(date.getWeekday());
+    return IntParser.format(date.getWeekday());
 }
 }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.common.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 class WeekdayOrdinalFilter extends BaseCalendarWrapper {
     private final int ordinal;
@@ -19,9 +19,9 @@ class WeekdayOrdinalFilter extends BaseCalendarWrapper {
     }
 
     @Override
-    boolean matches(DateValue dateValue) {
-        boolean matchesOccurrence = WeekdayUtil.matchesOccurrence(dateValue.getDateTime(), this.minValue, this.maxValue);
-        int monthIndex = WeekdayUtil.monthIndex(dateValue.getDateTime());
+    boolean matches(DateTimeValue dateValue) {
+        boolean matchesOccurrence = WeekdayUtil.matchesOccurrence(dateValue.copy(), this.minValue, this.maxValue);
+        int monthIndex = WeekdayUtil.monthIndex(dateValue.copy());
         if (this.ordinal != monthIndex || !matchesOccurrence) {
             return false;
         }

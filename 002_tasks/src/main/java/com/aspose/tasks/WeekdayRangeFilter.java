@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 class WeekdayRangeFilter extends CalendarIteratorBase {
     private final int dayOfWeek;
@@ -19,7 +19,7 @@ class WeekdayRangeFilter extends CalendarIteratorBase {
     }
 
     @Override
-    boolean isWithinRange(DateTicks currentDate) {
+    boolean isWithinRange(DateTimeValue currentDate) {
         boolean match = RecurrenceDates.matchesWeekdayOccurrence(currentDate.getDate(), minDay, maxDay);
         int monthIndex = RecurrenceDates.monthIndex(currentDate.getDate());
         return dayOfWeek == monthIndex && match;

@@ -1,12 +1,12 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.core.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.diagnostics.TrueOrThrowHelper;
 
 class WeekdayUtil {
-	private static com.aspose.tasks.private_.core.DateValue firstWeekdayInMonth(int year, int month, int weekDay) {
-		DateValue result = new DateValue(year, month, 1);
+	private static com.aspose.tasks.private_.runtime.DateTimeValue firstWeekdayInMonth(int year, int month, int weekDay) {
+		DateTimeValue result = new DateTimeValue(year, month, 1);
 		int delta = -(result.getDayOfWeek() - weekDay);
 		if (delta < 0)
 			delta += 7;
@@ -15,26 +15,26 @@ class WeekdayUtil {
 		return result;
 	}
 
-	static int daysBetween(DateValue start, DateValue end) {
+	static int daysBetween(DateTimeValue start, DateTimeValue end) {
 		if (start.getYear() > end.getYear())
 			return 0;
 
 		return end.getYear() - start.getYear();
 	}
 
-	private static DateValue firstOccurrence(DateValue date, int weekday) {
+	private static DateTimeValue firstOccurrence(DateTimeValue date, int weekday) {
 		return nthWeekdayInMonth(date.getYear(), date.getMonth(), weekday, 1);
 	}
 
-	private static DateValue fourthOccurrence(DateValue date, int weekday) {
+	private static DateTimeValue fourthOccurrence(DateTimeValue date, int weekday) {
 		return nthWeekdayInMonth(date.getYear(), date.getMonth(), weekday, 4);
 	}
 
-	private static DateValue lastOccurrence(DateValue date, int weekday) {
+	private static DateTimeValue lastOccurrence(DateTimeValue date, int weekday) {
 		return precedingWeekday(date.copy(), weekday);
 	}
 
-	static int monthIndex(DateValue date) {
+	static int monthIndex(DateTimeValue date) {
 		switch (date.getMonth()) {
 		case 1:
 			return 0;
@@ -66,16 +66,16 @@ class WeekdayUtil {
 		}
 	}
 
-	private static DateValue secondOccurrence(DateValue date, int weekday) {
+	private static DateTimeValue secondOccurrence(DateTimeValue date, int weekday) {
 		return nthWeekdayInMonth(date.getYear(), date.getMonth(), weekday, 2);
 	}
 
-	private static DateValue thirdOccurrence(DateValue date, int weekday) {
+	private static DateTimeValue thirdOccurrence(DateTimeValue date, int weekday) {
 		return nthWeekdayInMonth(date.getYear(), date.getMonth(), weekday, 3);
 	}
 
-	static boolean matchesOccurrence(DateValue date, int weekday, int occurrence) {
-		DateValue dateOccurrence = new DateValue();
+	static boolean matchesOccurrence(DateTimeValue date, int weekday, int occurrence) {
+		DateTimeValue dateOccurrence = new DateTimeValue();
 		switch (occurrence) {
 		case 1:
 			firstOccurrence(date.copy(), weekday).copyTo(dateOccurrence);
@@ -96,12 +96,12 @@ class WeekdayUtil {
 			throw new ArgumentOutOfRangeException(StringDecoder.decode(new byte[] {}), occurrence, null);
 		}
 
-		return DateValue.areEqual(dateOccurrence.getDate(), date.getDate());
+		return DateTimeValue.areEqual(dateOccurrence.getDate(), date.getDate());
 	}
 
-	private static DateValue precedingWeekday(DateValue date, int weekday) {
+	private static DateTimeValue precedingWeekday(DateTimeValue date, int weekday) {
 		// last day of the month: first day, plus one month, minus one day
-		DateValue endOfMonth = new DateValue(date.getYear(), date.getMonth(), 1).addMonths(1).addDays(-1.0).copy();
+		DateTimeValue endOfMonth = new DateTimeValue(date.getYear(), date.getMonth(), 1).addMonths(1).addDays(-1.0).copy();
 		int dayOffset = weekday - endOfMonth.getDayOfWeek();
 		if (dayOffset > 0)
 			dayOffset -= 7;
@@ -110,8 +110,8 @@ class WeekdayUtil {
 		return endOfMonth.addDays((double) dayOffset);
 	}
 
-	private static DateValue nthWeekdayInMonth(int year, int month, int weekday, int occurrence) {
-		DateValue result = DateValue.MIN_VALUE.copy();
+	private static DateTimeValue nthWeekdayInMonth(int year, int month, int weekday, int occurrence) {
+		DateTimeValue result = DateTimeValue.MIN_VALUE.copy();
 		if (occurrence <= 0)
 			return result;
 
@@ -122,7 +122,7 @@ class WeekdayUtil {
 		}
 
 		// an occurrence that falls outside the month yields MIN_VALUE
-		DateValue value = (result.getYear() == year && result.getMonth() == month) ? result : DateValue.MIN_VALUE;
+		DateTimeValue value = (result.getYear() == year && result.getMonth() == month) ? result : DateTimeValue.MIN_VALUE;
 		value.copyTo(result);
 		return result;
 	}

@@ -2,18 +2,18 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.exceptions.NotImplementedException;
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.MathUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.budget.TimeInterval;
-import com.aspose.tasks.private_.collections.ItemCollection;
-import com.aspose.tasks.private_.collections.ItemIterator;
-import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.runtime.Casts;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.ItemIterator;
+import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
+import com.aspose.tasks.private_.collections.ItemList;
 
-class WindowedStatistics implements ItemCollection
+class WindowedStatistics implements IGenericCollection
 {
 	public WindowedStatistics(Project project, int size)
 	{
@@ -22,7 +22,7 @@ class WindowedStatistics implements ItemCollection
 		this.project = project;
 	}
 
-	public final void addValue(DateValue item)
+	public final void addValue(DateTimeValue item)
 	{
 		if (this.values.size() >= this.capacity)
 		{
@@ -30,17 +30,17 @@ class WindowedStatistics implements ItemCollection
 		}
 		this.mean += item.toDouble() / this.capacity;
 		this.values.addItem(item.copy());
-		if (DateValue.isBefore(this.maxValue, item))
+		if (DateTimeValue.lessThan(this.maxValue, item))
 		{
 			item.copyTo(this.maxValue);
 		}
-		if (DateValue.isAfter(this.minValue, item))
+		if (DateTimeValue.greaterThan(this.minValue, item))
 		{
 			item.copyTo(this.minValue);
 		}
 	}
 
-	public void push(DateValue item)
+	public void push(DateTimeValue item)
 	{
 		this.addValue(item);
 	}
@@ -51,22 +51,22 @@ class WindowedStatistics implements ItemCollection
 		this.values.clear();
 	}
 
-	public final boolean removeValue(DateValue item)
+	public final boolean removeValue(DateTimeValue item)
 	{
 		throw new NotImplementedException();
 	}
 
-	public boolean containsValue(DateValue item)
+	public boolean containsValue(DateTimeValue item)
 	{
 		return this.removeValue(item);
 	}
 
-	public final void copyValues(DateValue[] array, int arrayIndex)
+	public final void copyValues(DateTimeValue[] array, int arrayIndex)
 	{
 		throw new NotImplementedException();
 	}
 
-	public void copyToArray(DateValue[] array, int arrayIndex)
+	public void copyToArray(DateTimeValue[] array, int arrayIndex)
 	{
 		this.copyValues(array, arrayIndex);
 	}
@@ -76,17 +76,17 @@ class WindowedStatistics implements ItemCollection
 		return this.project.getDuration(new TimeInterval(time).getTotal(), (byte)4);
 	}
 
-	public final DateValue getMinValue()
+	public final DateTimeValue getMinValue()
 	{
 		return this.minValue.copy();
 	}
 
-	public final DateValue getMean()
+	public final DateTimeValue getMean()
 	{
-		return new DateValue(Casts.toLong(Double.valueOf(this.mean), 14));
+		return new DateTimeValue(Casts.toLong(Double.valueOf(this.mean), 14));
 	}
 
-	public final DateValue getMaxValue()
+	public final DateTimeValue getMaxValue()
 	{
 		return this.maxValue.copy();
 	}
@@ -101,18 +101,18 @@ class WindowedStatistics implements ItemCollection
 			{
 				while (iterator.hasNext())
 				{
-					double value = ((DateValue)iterator.next()).toDouble() - this.mean;
+					double value = ((DateTimeValue)iterator.next()).toDouble() - this.mean;
 					sum += value * value;
 				}
 			}
 			finally
 			{
-				if (Casts.isInstanceOf(iterator, CloseableIterator.class))
+				if (Casts.isInstanceOf(iterator, ClosableIterator.class))
 				{
-					((CloseableIterator)iterator).dispose();
+					((ClosableIterator)iterator).dispose();
 				}
 			}
-			final Duration duration = this.toDuration(Casts.toLong(Double.valueOf(MathUtil.sqrt(sum / this.capacity)), 14));
+			final Duration duration = this.toDuration(Casts.toLong(Double.valueOf(MathHelper.sqrt(sum / this.capacity)), 14));
 			duration.CloneTo(this.stdDeviation);
 			this.statsComputed = true;
 		}
@@ -126,17 +126,17 @@ class WindowedStatistics implements ItemCollection
 	}
 
 	@Override
-	public final ItemIterator<DateValue> iterator()
+	public final ItemIterator<DateTimeValue> iterator()
 	{
 		return this.values.iterator();
 	}
 
-	public final boolean removeStrict(DateValue item)
+	public final boolean removeStrict(DateTimeValue item)
 	{
 		throw new NotImplementedException();
 	}
 
-	public boolean removeMatching(DateValue item)
+	public boolean removeMatching(DateTimeValue item)
 	{
 		return this.removeStrict(item);
 	}
@@ -147,18 +147,18 @@ class WindowedStatistics implements ItemCollection
 		return Casts.toInt(Double.valueOf(this.capacity), 14);
 	}
 
-	public final ItemList<DateValue> snapshotValues()
+	public final ItemList<DateTimeValue> snapshotValues()
 	{
 		return new ItemList<>(this.values);
 	}
 
 	private boolean statsComputed;
 
-	private DateValue minValue = DateValue.MAX_VALUE.copy();
+	private DateTimeValue minValue = DateTimeValue.MAX_VALUE.copy();
 
 	private double mean;
 
-	private DateValue maxValue = DateValue.MIN_VALUE.copy();
+	private DateTimeValue maxValue = DateTimeValue.MIN_VALUE.copy();
 
 	private final double capacity;
 
@@ -166,29 +166,29 @@ class WindowedStatistics implements ItemCollection
 
 	private Duration stdDeviation = new Duration();
 
-	private final ItemList<DateValue> values;
+	private final ItemList<DateTimeValue> values;
 
 	@Override
 	public boolean removeItem(Object item)
 	{
-		return this.removeMatching((DateValue)item);
+		return this.removeMatching((DateTimeValue)item);
 	}
 
 	@Override
 	public void copyToTArray(Object[] array, int arrayIndex)
 	{
-		this.copyToArray((DateValue[])array, arrayIndex);
+		this.copyToArray((DateTimeValue[])array, arrayIndex);
 	}
 
 	@Override
 	public boolean containsItem(Object item)
 	{
-		return this.containsValue((DateValue)item);
+		return this.containsValue((DateTimeValue)item);
 	}
 
 	@Override
 	public void addItem(Object item)
 	{
-		this.push((DateValue)item);
+		this.push((DateTimeValue)item);
 	}
 }

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 class WorkBasedPeakCalculator extends AssignmentWorkCalculator2 {
     public WorkBasedPeakCalculator(Task task) {
@@ -11,7 +11,7 @@ class WorkBasedPeakCalculator extends AssignmentWorkCalculator2 {
     protected void setWorkValues(ResourceAssignment a, double pu) {
         if (getTask().isAssignmentAffected(a))
         {
-            pu = (TimeUnits.greaterThan(getTask().get(Tsk.WORK.Clone()).getTimeSpan(), TimeUnits.ZERO)
+            pu = (ValueAccumulator.greaterThan(getTask().get(Tsk.WORK.Clone()).getTimeSpan(), ValueAccumulator.ZERO)
                     ? getTask().get(Tsk.WORK.Clone()).getTimeSpan()
                     : getTask().get(Tsk.DURATION.Clone()).getTimeSpan()).copy().getTotal()
                     / getTask().get(Tsk.DURATION.Clone()).getTimeSpan().getTotal();

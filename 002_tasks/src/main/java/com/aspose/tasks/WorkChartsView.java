@@ -1,17 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.drawing.Fonts;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.Rect;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.CloseableIterator;
-import com.aspose.tasks.private_.system.Converter;
-import com.aspose.tasks.private_.system.MathUtil;
-import com.aspose.tasks.private_.system.StringUtils;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class WorkChartsView extends ProjectReportView2
 {
@@ -65,7 +63,7 @@ class WorkChartsView extends ProjectReportView2
 
 	private void addTaskBarChart()
 	{
-		TickMarkRenderer chart = new TickMarkRenderer(getHost(), new Rect(430, 70, 400, 510));
+		TickMarkRenderer chart = new TickMarkRenderer(getHost(), new RectangleF(430, 70, 400, 510));
 		chart.setTitle(new DiagramShape(StringDecoder.decode(new byte[] { })));
 		chart.getHeader().setText(StringDecoder.decode(new byte[] { }));
 		chart.getLegend().setVisible(true);
@@ -92,7 +90,7 @@ class WorkChartsView extends ProjectReportView2
 
 	private void addPeakChart()
 	{
-		BarSeries chart = new BarSeries(getHost(), new Rect(20, 330, 400, 250));
+		BarSeries chart = new BarSeries(getHost(), new RectangleF(20, 330, 400, 250));
 		chart.setTitle(new DiagramShape(StringDecoder.decode(new byte[] { })));
 		chart.getHeader().setText(StringDecoder.decode(new byte[] { }));
 		chart.getLegend().setVisible(true);
@@ -121,19 +119,19 @@ class WorkChartsView extends ProjectReportView2
 		{
 			while (iterator.hasNext())
 			{
-				String name = ((Resource) iterator.next()).getAs(String.class, Rsc.NAME.Clone());
+				String name = ((Resource) iterator.next()).getTypedAttribute(String.class, Rsc.NAME.Clone());
 				if (name == null)
 				{
-					name = StringUtils.EMPTY;
+					name = StringUtil.EMPTY;
 				}
 				result.addItem(name);
 			}
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
@@ -142,7 +140,7 @@ class WorkChartsView extends ProjectReportView2
 
 	private Range<Double> resourceWork()
 	{
-		return Range.rangeOf(getResources2().select(new Converter<Resource, Object>() { @Override public Object convert(Resource t)
+		return Range.rangeOf(getResources2().convertAll(new Converter<Resource, Object>() { @Override public Object convert(Resource t)
 		{
 			return t;
 		}
@@ -150,7 +148,7 @@ class WorkChartsView extends ProjectReportView2
 		{
 			return extractValue(instance);
 		}
-public Double extractValue(Object instance) { return MathUtil.toDouble(((Duration)(((Resource)instance).getAs(Duration.class, Rsc.WORK.Clone()))).getTimeSpan().getTotalHours());
+public Double extractValue(Object instance) { return MathHelper.toDouble(((Duration)(((Resource)instance).getTypedAttribute(Duration.class, Rsc.WORK.Clone()))).getTimeSpan().getTotalHours());
 		}
 		}, Double.class);
 	}
@@ -159,9 +157,9 @@ public Double extractValue(Object instance) { return MathUtil.toDouble(((Duratio
 	{
 		BarRenderer bars = new BarRenderer();
 		bars.setName(StringDecoder.decode(new byte[] { }));
-		bars.getFirstFormat().setColor(Fonts.getActualColor().toArgb());
+		bars.getFirstFormat().setColor(Color.getActualColor().toArgb());
 		bars.setText(StringDecoder.decode(new byte[] { }));
-		bars.getSecondFormat().setColor(Fonts.getRemainingColor().toArgb());
+		bars.getSecondFormat().setColor(Color.getRemainingColor().toArgb());
 		int index = 0;
 		Iterator iterator = getResources2().iterator();
 		try
@@ -169,15 +167,15 @@ public Double extractValue(Object instance) { return MathUtil.toDouble(((Duratio
 			while (iterator.hasNext())
 			{
 				Resource res = (Resource) iterator.next();
-				bars.getValues().addItem(new PairedValue(++index, MathUtil.toDouble( ((Duration)(res.getAs(Duration.class, Rsc.ACTUAL_WORK.Clone()))).getTimeSpan().getTotalHours())));
-				bars.getItems().addItem(new PairedValue(index, MathUtil.toDouble( ((Duration)(res.getAs(Duration.class, Rsc.REMAINING_WORK.Clone()))).getTimeSpan().getTotalHours())));
+				bars.getValues().addItem(new PairedValue(++index, MathHelper.toDouble( ((Duration)(res.getTypedAttribute(Duration.class, Rsc.ACTUAL_WORK.Clone()))).getTimeSpan().getTotalHours())));
+				bars.getItems().addItem(new PairedValue(index, MathHelper.toDouble( ((Duration)(res.getTypedAttribute(Duration.class, Rsc.REMAINING_WORK.Clone()))).getTimeSpan().getTotalHours())));
 			}
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 		return bars;
@@ -188,7 +186,7 @@ public Double extractValue(Object instance) { return MathUtil.toDouble(((Duratio
 		LinkArrowRenderer bars = new LinkArrowRenderer();
 		bars.setEnabled(true);
 		bars.setName(StringDecoder.decode(new byte[] { }));
-		bars.getFormat().setColor(Fonts.getBaselineColor().toArgb());
+		bars.getFormat().setColor(Color.getBaselineColor().toArgb());
 		int index = 0;
 		Iterator iterator = getFilteredTasks().iterator();
 		try
@@ -197,15 +195,15 @@ public Double extractValue(Object instance) { return MathUtil.toDouble(((Duratio
 			{
 				Task task = (Task) iterator.next();
 				Baseline baseline = TaskHelper2.findFirst(TaskBaseline.class, task.getBaselines(), new BaselineNumberCondition(0));
-				double workValue = baseline != null ? MathUtil.toDouble(baseline.getWork().getTimeSpan().getTotalHours()) : 0.0;
+				double workValue = baseline != null ? MathHelper.toDouble(baseline.getWork().getTimeSpan().getTotalHours()) : 0.0;
 				bars.getValues().addItem(new PairedValue(++index, workValue));
 			}
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 		return bars;
@@ -219,19 +217,19 @@ public Double extractValue(Object instance) { return MathUtil.toDouble(((Duratio
 		{
 			while (iterator.hasNext())
 			{
-				String name = ((Task) iterator.next()).getAs(String.class, Tsk.NAME.Clone());
+				String name = ((Task) iterator.next()).getTypedAttribute(String.class, Tsk.NAME.Clone());
 				if (name == null)
 				{
-					name = StringUtils.EMPTY;
+					name = StringUtil.EMPTY;
 				}
 				result.addItem(name);
 			}
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 
@@ -240,7 +238,7 @@ public Double extractValue(Object instance) { return MathUtil.toDouble(((Duratio
 
 	private Range<Double> taskWork()
 	{
-		return Range.rangeOf(getFilteredTasks().select(new Converter<Task, Object>() { @Override public Object convert(Task t)
+		return Range.rangeOf(getFilteredTasks().convertAll(new Converter<Task, Object>() { @Override public Object convert(Task t)
 		{
 			return t;
 		}
@@ -248,7 +246,7 @@ public Double extractValue(Object instance) { return MathUtil.toDouble(((Duratio
 		{
 			return extractValue(instance);
 		}
-public Double extractValue(Object instance) { return MathUtil.toDouble(((Duration)(((Task)instance).getAs(Duration.class, Tsk.WORK.Clone()))).getTimeSpan().getTotalHours());
+public Double extractValue(Object instance) { return MathHelper.toDouble(((Duration)(((Task)instance).getTypedAttribute(Duration.class, Tsk.WORK.Clone()))).getTimeSpan().getTotalHours());
 		}
 		}, Double.class);
 	}
@@ -258,8 +256,8 @@ public Double extractValue(Object instance) { return MathUtil.toDouble(((Duratio
 		GanttBarRenderer2 bars = new GanttBarRenderer2();
 		bars.setName(StringDecoder.decode(new byte[] { }));
 		bars.setText(StringDecoder.decode(new byte[] { }));
-		bars.getFirstFormat().setColor(Fonts.getActualColor().toArgb());
-		bars.getSecondFormat().setColor(Fonts.getRemainingColor().toArgb());
+		bars.getFirstFormat().setColor(Color.getActualColor().toArgb());
+		bars.getSecondFormat().setColor(Color.getRemainingColor().toArgb());
 		int index = 0;
 		Iterator iterator = getFilteredTasks().iterator();
 		try
@@ -267,15 +265,15 @@ public Double extractValue(Object instance) { return MathUtil.toDouble(((Duratio
 			while (iterator.hasNext())
 			{
 				Task task = (Task) iterator.next();
-				bars.getValues().addItem(new PairedValue(++index, MathUtil.toDouble( ((Duration)(task.getAs(Duration.class, Tsk.ACTUAL_WORK.Clone()))).getTimeSpan().getTotalHours())));
-				bars.enabled().addItem(new PairedValue(index, MathUtil.toDouble( ((Duration)(task.getAs(Duration.class, Tsk.REMAINING_WORK.Clone()))).getTimeSpan().getTotalHours())));
+				bars.getValues().addItem(new PairedValue(++index, MathHelper.toDouble( ((Duration)(task.getTypedAttribute(Duration.class, Tsk.ACTUAL_WORK.Clone()))).getTimeSpan().getTotalHours())));
+				bars.enabled().addItem(new PairedValue(index, MathHelper.toDouble( ((Duration)(task.getTypedAttribute(Duration.class, Tsk.REMAINING_WORK.Clone()))).getTimeSpan().getTotalHours())));
 			}
 		}
 		finally
 		{
-			if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator) iterator).dispose();
+				((ClosableIterator) iterator).dispose();
 			}
 		}
 		return bars;
@@ -285,7 +283,7 @@ public Double extractValue(Object instance) { return MathUtil.toDouble(((Duratio
 	protected DiagramShape createTitle()
 	{
 		DiagramShape result = new DiagramShape(StringDecoder.decode(new byte[] { }), new Point(50, 30));
-		result.setText(StringUtils.format(StringDecoder.decode(new byte[] { }), new Object[] { getProject().getDateValue(Prj.START_DATE).format(StringDecoder.decode(new byte[] { }), CultureInfo.getDefault()), getProject().getDateValue(Prj.FINISH_DATE).format(StringDecoder.decode(new byte[] { }), CultureInfo.getDefault())}));
+		result.setText(StringUtil.format(StringDecoder.decode(new byte[] { }), new Object[] { getProject().getDateValue(Prj.START_DATE).toString(StringDecoder.decode(new byte[] { }), CultureInfo.getCurrentCulture()), getProject().getDateValue(Prj.FINISH_DATE).toString(StringDecoder.decode(new byte[] { }), CultureInfo.getCurrentCulture())}));
 		return result;
 	}
 }

@@ -1,15 +1,15 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.budget.Duration;
 import com.aspose.tasks.private_.budget.ObjectEquality;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.KeyValuePair;
 import com.aspose.tasks.private_.runtime.SnapshotBase;
 import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 final class WorkContourBuilder
 {
@@ -18,56 +18,56 @@ final class WorkContourBuilder
     private final ResourceAssignment assignment;
     private final ContourSegment snapshot = new ContourSegment();
     private final Duration unitsValue = new Duration();
-    private final DateValue startTime = new DateValue();
+    private final DateTimeValue startTime = new DateTimeValue();
     private final Duration workDuration = new Duration();
 
     public WorkContourBuilder(ResourceAssignment assignment)
     {
         this.assignment = assignment;
-        this.assignment.b(DateValue.class, Asn.START.Clone()).d(startTime);
-        DateValue finish =
-            this.assignment.b(DateValue.class, Asn.FINISH.Clone()).x();
+        this.assignment.getTypedAttribute(DateTimeValue.class, Asn.START.Clone()).d(startTime);
+        DateTimeValue finish =
+            this.assignment.getTypedAttribute(DateTimeValue.class, Asn.FINISH.Clone()).copy();
         (this.assignment.ac()
-            ? Duration.b(((Double)this.assignment.a(Double.class, Asn.UNITS.Clone())).doubleValue())
+            ? Duration.b(((Double)this.assignment.getTypedAttribute(Double.class, Asn.UNITS.Clone())).doubleValue())
             : this.assignment.T().a()).f(unitsValue);
-        buildContourSegment(this.assignment, startTime.x(), finish.x()).copyTo(snapshot);
-        this.assignment.j().c(startTime.x(), finish.x()).f(workDuration);
+        buildContourSegment(this.assignment, startTime.copy(), finish.copy()).copyTo(snapshot);
+        this.assignment.j().c(startTime.copy(), finish.copy()).f(workDuration);
         Duration.j(workDuration, snapshot.getDuration()).f(workDuration);
     }
 
     private void addContourPoints(CalendarSegmentBuilder n)
     {
-        DateValue start = startTime.x();
-        double amount = AmountMath.a(unitsValue.m(), workDuration.m());
+        DateTimeValue start = startTime.copy();
+        double amount = DurationFormat.a(unitsValue.toDouble(), workDuration.toDouble());
         if (snapshot.isWork())
         {
-            addContourSegment(n, start.x(), amount, workDuration.m());
+            addContourSegment(n, start.copy(), amount, workDuration.toDouble());
         }
         else
         {
-            OriginWeight weight = new OriginWeight(workDuration.m(), start.x(), unitsValue.m(), amount);
+            OriginWeight weight = new OriginWeight(workDuration.toDouble(), start.copy(), unitsValue.toDouble(), amount);
             n.e().addItem(weight);
         }
     }
 
     private void addTypedContourPoints(int type, CalendarSegmentBuilder n)
     {
-        DateValue start = startTime.x();
+        DateTimeValue start = startTime.copy();
         double[] ds = contourCache.get_Item(type);
         Duration step = Duration.c(workDuration.j() / 10.0).m();
         for (int i = 0; i < 10; i++)
         {
             Duration span = Duration.c(unitsValue.j() * ds[i]).m();
-            double amount = AmountMath.a(span.m(), step.m());
-            DateValue snapshotAt = createSnapshotAt(start.x(), step.m(), i == 9).x();
-            if (snapshot.isWork() && DateValue.a(snapshotAt, snapshot.getStart())
-                && DateValue.d(start, snapshot.getStart()))
+            double amount = DurationFormat.a(span.toDouble(), step.toDouble());
+            DateTimeValue snapshotAt = createSnapshotAt(start.copy(), step.toDouble(), i == 9).x();
+            if (snapshot.isWork() && DateTimeValue.toString(snapshotAt, snapshot.getStart())
+                && DateTimeValue.d(start, snapshot.getStart()))
             {
-                addContourSegment(n, start.x(), amount, step.m()).d(snapshotAt);
+                addContourSegment(n, start.copy(), amount, step.toDouble()).d(snapshotAt);
             }
             else
             {
-                OriginWeight weight = new OriginWeight(step.m(), start.x(), span.m(), amount);
+                OriginWeight weight = new OriginWeight(step.toDouble(), start.copy(), span.toDouble(), amount);
                 n.e().addItem(weight);
             }
 
@@ -78,11 +78,11 @@ final class WorkContourBuilder
     final CalendarSegmentBuilder build()
     {
         CalendarSegmentBuilder n = new CalendarSegmentBuilder();
-        n.c().a(startTime.x());
-        n.c().b(unitsValue.m());
-        n.c().a(workDuration.m());
+        n.c().a(startTime.copy());
+        n.c().b(unitsValue.toDouble());
+        n.c().a(workDuration.toDouble());
         int intValue =
-            (Integer)assignment.a(Integer.class, Asn.WORK_CONTOUR.Clone());
+            (Integer)assignment.getTypedAttribute(Integer.class, Asn.WORK_CONTOUR.Clone());
         if (intValue != 0 && intValue != -1 && intValue != 8)
         {
             addTypedContourPoints(intValue, n);
@@ -92,49 +92,49 @@ final class WorkContourBuilder
         return n;
     }
 
-    private DateValue addContourSegment(CalendarSegmentBuilder n, DateValue start, double amount, Duration duration)
+    private DateTimeValue addContourSegment(CalendarSegmentBuilder n, DateTimeValue start, double amount, Duration duration)
     {
         Duration span =
-            assignment.j().c(start.x(), snapshot.getStart().x()).m();
-        Duration spanShare = AmountMath.a(span.m(), amount).m();
-        OriginWeight firstPart = new OriginWeight(span.m(), start.x(), spanShare.m(), amount);
+            assignment.j().c(start.copy(), snapshot.getStart().copy()).m();
+        Duration spanShare = DurationFormat.a(span.toDouble(), amount).m();
+        OriginWeight firstPart = new OriginWeight(span.toDouble(), start.copy(), spanShare.toDouble(), amount);
         Duration rest =
             Duration.j(duration, span).m();
-        Duration restShare = AmountMath.a(rest.m(), amount).m();
+        Duration restShare = DurationFormat.a(rest.toDouble(), amount).m();
         OriginWeight secondPart =
-            new OriginWeight(rest.m(), snapshot.getFinish().x(), restShare.m(), amount);
+            new OriginWeight(rest.toDouble(), snapshot.getFinish().copy(), restShare.toDouble(), amount);
         n.e().addItem(firstPart);
-        n.e().addItem(new OriginWeight(snapshot.getDuration().m(), snapshot.getStart().x(),
+        n.e().addItem(new OriginWeight(snapshot.getDuration().toDouble(), snapshot.getStart().copy(),
             Duration.c.m(), 0.0));
         if (Duration.e(secondPart.c(), Duration.c))
             n.e().addItem(secondPart);
-        return createSnapshotAt(snapshot.getFinish().x(), rest.m(), false);
+        return createSnapshotAt(snapshot.getFinish().copy(), rest.toDouble(), false);
     }
 
-    private DateValue createSnapshotAt(DateValue date, Duration duration, boolean useEnd)
+    private DateTimeValue createSnapshotAt(DateTimeValue date, Duration duration, boolean useEnd)
     {
-        DateValue result = assignment.j().a(date.x(),
-            duration.m(), useEnd, false).x();
-        if (assignment.j().q(result.x()))
-            assignment.j().h(result.x()).d(result);
+        DateTimeValue result = assignment.j().a(date.copy(),
+            duration.toDouble(), useEnd, false).x();
+        if (assignment.j().q(result.copy()))
+            assignment.j().h(result.copy()).d(result);
         return result;
     }
 
     private static ContourSegment buildContourSegment(ResourceAssignment assignment,
-        DateValue start, DateValue finish)
+        DateTimeValue start, DateTimeValue finish)
     {
-        DateValue stop = assignment.b(
-            DateValue.class, Asn.STOP.Clone()).x();
-        DateValue resume = assignment.b(DateValue.class,
-            Asn.RESUME.Clone()).x();
-        Duration duration = ((DateValue.h(stop, resume) && DateValue.a(stop, start)
-            && DateValue.a(resume, start) && DateValue.c(stop, finish) && DateValue.c(
+        DateTimeValue stop = assignment.getTypedAttribute(
+            DateTimeValue.class, Asn.STOP.Clone()).copy();
+        DateTimeValue resume = assignment.getTypedAttribute(DateTimeValue.class,
+            Asn.RESUME.Clone()).copy();
+        Duration duration = ((DateTimeValue.h(stop, resume) && DateTimeValue.toString(stop, start)
+            && DateTimeValue.toString(resume, start) && DateTimeValue.c(stop, finish) && DateTimeValue.c(
             resume, finish)))
-            ? assignment.j().c(stop.x(), resume.x())
+            ? assignment.j().c(stop.copy(), resume.copy())
             : Duration.c;
-        duration = duration.m();
+        duration = duration.toDouble();
         boolean hasWork = Duration.e(duration, Duration.c);
-        return new ContourSegment(hasWork, duration.m(), stop.x(), resume.x());
+        return new ContourSegment(hasWork, duration.toDouble(), stop.copy(), resume.copy());
     }
 
     // Ten-step work distribution weights per contour type, each row normalized to sum to one.
@@ -169,8 +169,8 @@ final class WorkContourBuilder
         }
         finally
         {
-            if (TypeUtil.a(iterator, CloseableIterator.class))
-                ((CloseableIterator)iterator).j_();
+            if (TypeUtil.as(iterator, ClosableIterator.class))
+                ((ClosableIterator)iterator).dispose();
         }
         return cache;
     }
@@ -187,22 +187,22 @@ final class WorkContourBuilder
     private static class ContourSegment extends SnapshotBase
     {
         private boolean work;
-        private DateValue finish = new DateValue();
+        private DateTimeValue finish = new DateTimeValue();
         private Duration duration = new Duration();
-        private DateValue start = new DateValue();
+        private DateTimeValue start = new DateTimeValue();
 
         public ContourSegment()
         {
         }
 
-        public ContourSegment(boolean work, Duration duration, DateValue start,
-            DateValue finish)
+        public ContourSegment(boolean work, Duration duration, DateTimeValue start,
+            DateTimeValue finish)
         {
             this();
             setWork(work);
-            setDuration(duration.m());
-            setStart(start.x());
-            setFinish(finish.x());
+            setDuration(duration.toDouble());
+            setStart(start.copy());
+            setFinish(finish.copy());
         }
 
         public ContourSegment copy()
@@ -234,10 +234,10 @@ final class WorkContourBuilder
         @Override
         public boolean equals(Object obj)
         {
-            if (ObjectEquality.b(null, obj))
+            if (ObjectEquality.referenceEquals(null, obj))
                 return false;
 
-            if (ObjectEquality.b(this, obj))
+            if (ObjectEquality.referenceEquals(this, obj))
                 return true;
 
             if (!(obj instanceof ContourSegment))
@@ -246,34 +246,34 @@ final class WorkContourBuilder
             return sameAs((ContourSegment)obj);
         }
 
-        public final DateValue getFinish()
+        public final DateTimeValue getFinish()
         {
-            return finish.x();
+            return finish.copy();
         }
 
-        private void setFinish(DateValue date)
+        private void setFinish(DateTimeValue date)
         {
-            finish = date.x();
+            finish = date.copy();
         }
 
         public final Duration getDuration()
         {
-            return duration.m();
+            return duration.toDouble();
         }
 
         private void setDuration(Duration value)
         {
-            duration = value.m();
+            duration = value.toDouble();
         }
 
-        public final DateValue getStart()
+        public final DateTimeValue getStart()
         {
-            return start.x();
+            return start.copy();
         }
 
-        private void setStart(DateValue date)
+        private void setStart(DateTimeValue date)
         {
-            start = date.x();
+            start = date.copy();
         }
 
         public final boolean isWork()

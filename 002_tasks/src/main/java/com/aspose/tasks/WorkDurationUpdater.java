@@ -1,38 +1,38 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.ConstantValue;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.Optional;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 final class WorkDurationUpdater extends DurationConverterBase implements EntityWriter<Task>
 {
-	private ConstantValue<Integer> valueColumn = new ConstantValue<Integer>();
+	private Optional<Integer> valueColumn = new Optional<Integer>();
 
 	private Key<Duration, Byte> durationKey;
 
 	public WorkDurationUpdater(Key<Duration, Byte> key)
 	{
-		super(new ConstantValue<Integer>());
+		super(new Optional<Integer>());
 
 		durationKey = key.Clone();
 	}
 
 	public WorkDurationUpdater(Key<Duration, Byte> key, int durationCateg)
 	{
-		this(key, durationCateg, new ConstantValue<Integer>());
+		this(key, durationCateg, new Optional<Integer>());
 	}
 
-	public WorkDurationUpdater(Key<Duration, Byte> key, int durationCateg, ConstantValue<Integer> valueColumn)
+	public WorkDurationUpdater(Key<Duration, Byte> key, int durationCateg, Optional<Integer> valueColumn)
 	{
-		super(new ConstantValue<Integer>(durationCateg));
+		super(new Optional<Integer>(durationCateg));
 
 		durationKey = key.Clone();
 		this.valueColumn = valueColumn.copy();
 	}
 
 	@Override
-	public final void write(Task task, FieldContainer item, ProjectFieldSpec spec)
+	public final void write(Task task, FieldContainer item, FieldInfo spec)
 	{
-		Duration originalDuration = task.getFieldValue(Duration.class, durationKey.Clone());
+		Duration originalDuration = task.getTypedAttribute(Duration.class, durationKey.Clone());
 
 		item.getExtendedValues().addItem(spec.getCategory(), originalDuration.getTimeSpanValue());
 
@@ -47,7 +47,7 @@ final class WorkDurationUpdater extends DurationConverterBase implements EntityW
 	@Override
 	public final void read(Task t, FieldContainer data, Object context)
 	{
-		ConstantValue<Duration> durationIn = readDuration(data, context);
+		Optional<Duration> durationIn = readDuration(data, context);
 
 		if (!durationIn.hasValue())
 		{
@@ -56,7 +56,7 @@ final class WorkDurationUpdater extends DurationConverterBase implements EntityW
 
 		if (durationIn.getValue().getTimeUnit() == -1)
 		{
-			durationIn = new ConstantValue<Duration>(Duration.withTimeSpan(t.getFieldValue(Duration.class, durationKey.Clone()).Clone(),
+			durationIn = new Optional<Duration>(Duration.withTimeSpan(t.getTypedAttribute(Duration.class, durationKey.Clone()).Clone(),
 				durationIn.getValue().getTimeSpanValue()));
 		}
 
@@ -70,6 +70,6 @@ final class WorkDurationUpdater extends DurationConverterBase implements EntityW
 			durationOut = Duration.changeEstimation(durationOut.Clone(), TypeUtil.cast(boolValue[0], boolean.class).booleanValue());
 		}
 
-		t.setFieldValue(Duration.class, durationKey.Clone(), durationOut.Clone());
+		t.setField(Duration.class, durationKey.Clone(), durationOut.Clone());
 	}
 }

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 import java.util.Date;
 
@@ -10,14 +10,14 @@ import java.util.Date;
  */
 public class WorkUnit
 {
-	private DateTicks from = new DateTicks();
+	private DateTimeValue from = new DateTimeValue();
 
 	/**
 	 Start date and time of this unit.
 	 */
 	public final java.util.Date getFrom()
 	{
-		return DateTicks.toDate(getFromValue());
+		return DateTimeValue.toDate(getFromValue());
 	}
 
 	/**
@@ -25,27 +25,27 @@ public class WorkUnit
 	 */
 	public void setFrom(java.util.Date value)
 	{
-		setFromValue(DateTicks.fromDate(value));
+		setFromValue(DateTimeValue.fromDate(value));
 	}
 
-	DateTicks getFromValue()
+	DateTimeValue getFromValue()
 	{
 		return from.copy();
 	}
 
-	void setFromValue(DateTicks value)
+	void setFromValue(DateTimeValue value)
 	{
 		from = value.copy();
 	}
 
-	private DateTicks to = new DateTicks();
+	private DateTimeValue to = new DateTimeValue();
 
 	/**
 	 End date and time of this unit.
 	 */
 	public final java.util.Date getTo()
 	{
-		return DateTicks.toDate(getToValue());
+		return DateTimeValue.toDate(getToValue());
 	}
 
 	/**
@@ -53,27 +53,27 @@ public class WorkUnit
 	 */
 	public final void setTo(java.util.Date value)
 	{
-		setToValue(DateTicks.fromDate(value));
+		setToValue(DateTimeValue.fromDate(value));
 	}
 
-	DateTicks getToValue()
+	DateTimeValue getToValue()
 	{
 		return to.copy();
 	}
 
-	void setToValue(DateTicks value)
+	void setToValue(DateTimeValue value)
 	{
 		to = value.copy();
 	}
 
-	private TimeUnits work = new TimeUnits();
+	private ValueAccumulator work = new ValueAccumulator();
 
 	/**
 	 Work done during this time interval.
 	 */
 	public final double getWorkingHours()
 	{
-		return TimeUnits.toHours(getWork());
+		return ValueAccumulator.toHours(getWork());
 	}
 
 	/**
@@ -81,15 +81,15 @@ public class WorkUnit
 	 */
 	public final void setWorkingHours(double value)
 	{
-		setWork(TimeUnits.fromHours(value));
+		setWork(ValueAccumulator.fromHours(value));
 	}
 
-	TimeUnits getWork()
+	ValueAccumulator getWork()
 	{
 		return work.copy();
 	}
 
-	void setWork(TimeUnits value)
+	void setWork(ValueAccumulator value)
 	{
 		work = value.copy();
 	}
@@ -98,14 +98,14 @@ public class WorkUnit
 	 Init unit
 	 */
 	public WorkUnit(Date from, Date to) {
-		this(DateTicks.fromDate((java.util.Date)from), DateTicks.fromDate((java.util.Date)to));
+		this(DateTimeValue.fromDate((java.util.Date)from), DateTimeValue.fromDate((java.util.Date)to));
 	}
-	WorkUnit(DateTicks from, DateTicks to) {
+	WorkUnit(DateTimeValue from, DateTimeValue to) {
 		setFromValue(from.copy());
 		setToValue(to.copy());
 	}
 
-	WorkUnit(DateTicks from, DateTicks to, TimeUnits work)
+	WorkUnit(DateTimeValue from, DateTimeValue to, ValueAccumulator work)
 	{
 		this(from.copy(), to.copy());
 		setWork(work.copy());

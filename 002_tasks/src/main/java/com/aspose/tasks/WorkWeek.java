@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentException;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 /**
  Represents working week.
@@ -13,14 +13,14 @@ public class WorkWeek
 		setWeekDays(new WeekDayCollection(calendar));
 	}
 
-	private DateTicks fromDate = new DateTicks();
+	private DateTimeValue fromDate = new DateTimeValue();
 
 	/**
 	 Gets or sets the range's beginning date.
 	 */
 	public final java.util.Date getFromDate()
 	{
-		return DateTicks.toDate(getFromValue());
+		return DateTimeValue.toDate(getFromValue());
 	}
 
 	/**
@@ -28,15 +28,15 @@ public class WorkWeek
 	 */
 	public final void setFromDate(java.util.Date value)
 	{
-		setFromValue(DateTicks.fromDate(value));
+		setFromValue(DateTimeValue.fromDate(value));
 	}
 
-	DateTicks getFromValue()
+	DateTimeValue getFromValue()
 	{
 		return fromDate.copy();
 	}
 
-	void setFromValue(DateTicks value)
+	void setFromValue(DateTimeValue value)
 	{
 		fromDate = value.copy();
 	}
@@ -73,14 +73,14 @@ public class WorkWeek
 		return getWeekDays().getParentCalendar();
 	}
 
-	private DateTicks toDate = new DateTicks();
+	private DateTimeValue toDate = new DateTimeValue();
 
 	/**
 	 Gets or sets the range's last date (inclusive).
 	 */
 	public final java.util.Date getToDate()
 	{
-		return DateTicks.toDate(getToValue());
+		return DateTimeValue.toDate(getToValue());
 	}
 
 	/**
@@ -88,15 +88,15 @@ public class WorkWeek
 	 */
 	public final void setToDate(java.util.Date value)
 	{
-		setToValue(DateTicks.fromDate(value));
+		setToValue(DateTimeValue.fromDate(value));
 	}
 
-	DateTicks getToValue()
+	DateTimeValue getToValue()
 	{
 		return toDate.copy();
 	}
 
-	void setToValue(DateTicks value)
+	void setToValue(DateTimeValue value)
 	{
 		toDate = value.copy();
 	}

@@ -1,10 +1,10 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericList;
-import com.aspose.tasks.private_.Collections.Generic.List;
 
 import java.util.Comparator;
 import java.util.Iterator;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  Represents the collection of working weeks.
@@ -12,12 +12,12 @@ import java.util.Iterator;
 public class WorkWeekCollection extends ListBase
 {
 	private final Calendar calendar;
-	private final IGenericList<WorkWeek> weeks;
+	private final Collection2<WorkWeek> weeks;
 
 	WorkWeekCollection(Calendar calendar)
 	{
 		this.calendar = calendar;
-		weeks = new List<WorkWeek>();
+		weeks = new ItemList<WorkWeek>();
 	}
 
 	/**
@@ -62,7 +62,7 @@ public class WorkWeekCollection extends ListBase
 
 	final WorkWeek getWeekAt(int index)
 	{
-		return weeks.getItem(index);
+		return weeks.get(index);
 	}
 
 	/**
@@ -73,7 +73,7 @@ public class WorkWeekCollection extends ListBase
 	@Override
 	public final int indexOf(Object item)
 	{
-		return weeks.indexOfItem((WorkWeek)item);
+		return weeks.indexOf((WorkWeek)item);
 	}
 
 	final void insertWeek(int index, WorkWeek value)
@@ -128,17 +128,17 @@ public class WorkWeekCollection extends ListBase
 	}
 
 	/**
-	 Copies the collection to the plain Java List.
+	 Copies the collection to the plain Java ItemList.
 	 @return A list containing copy of the elements of the collection.
 	 */
 	public final java.util.List<WorkWeek> toList()
 	{
-		return List.toJavaList(copyWeeks());
+		return ItemList.toList(copyWeeks());
 	}
 
-	List<WorkWeek> copyWeeks()
+	ItemList<WorkWeek> copyWeeks()
 	{
-		return new List<WorkWeek>(weeks);
+		return new ItemList<WorkWeek>(weeks);
 	}
 
 	public void add(int index, WorkWeek element) {

@@ -1,7 +1,7 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.TimeSpan;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 final class WorkWeekReader implements CalendarCallback {
     @Override
@@ -31,7 +31,7 @@ final class WorkWeekReader implements CalendarCallback {
     private void readHours(WorkWeek workWeek, ByteSegment bytes, int[] offset) {
         workWeek.setFromTime(ByteWriter.readDateShort(bytes.copy(), offset[0]).asDateValue());
         offset[0] += 2;
-        workWeek.setToTime(DateValue.addDuration(ByteWriter.readDateShort(bytes.copy(), offset[0]), new TimeSpan(23, 59, 0)).asDateValue());
+        workWeek.setToTime(DateTimeValue.add(ByteWriter.readDateShort(bytes.copy(), offset[0]), new ValueAccumulator(23, 59, 0)).asDateValue());
         offset[0] += 2;
     }
 
@@ -56,8 +56,8 @@ final class WorkWeekReader implements CalendarCallback {
                 boolean day_working = working_times_count != 0;
                 weekDay.setDayWorking(day_working);
                 for (int j = 0;j < working_times_count;j++) {
-                    DateValue start = ByteWriter.readTimeOfDay(bytes.copy(), position + 2 * j + 8).asDateValue();
-                    DateValue end = DateValue.addDuration(start, ByteWriter.readDuration(bytes.copy(), position + 4 * j + 20)).asDateValue();
+                    DateTimeValue start = ByteWriter.readTimeOfDay(bytes.copy(), position + 2 * j + 8).asDateValue();
+                    DateTimeValue end = DateTimeValue.add(start, ByteWriter.readDuration(bytes.copy(), position + 4 * j + 20)).asDateValue();
                     WorkingTime workingTime = new WorkingTime(start.asDateValue(), end.asDateValue());
                     weekDay.getWorkingTimes().add(workingTime);
                 }

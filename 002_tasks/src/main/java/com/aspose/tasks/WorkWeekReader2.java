@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.private_.xml.DateTimeParser;
-import com.aspose.tasks.private_.xml.MppRecord;
-import com.aspose.tasks.private_.xml.RecordNode;
+import com.aspose.tasks.private_.xml.XmlElement;
+import com.aspose.tasks.private_.xml.XmlNode;
 
 final class WorkWeekReader2 extends AbstractValueReader<Calendar>
 {
@@ -13,7 +13,7 @@ final class WorkWeekReader2 extends AbstractValueReader<Calendar>
     }
 
     @Override
-    public Calendar read(MppRecord mppStream, Calendar calendar)
+    public Calendar read(XmlElement mppStream, Calendar calendar)
     {
         reader = mppStream;
         workWeek = new WorkWeek();
@@ -40,7 +40,7 @@ final class WorkWeekReader2 extends AbstractValueReader<Calendar>
 
     private void readExceptions()
     {
-        MppRecord classRecord = TextValueHelper.selectNode((RecordNode)reader, StringDecoder.decode(new byte[]{}));
+        XmlElement classRecord = TextValueHelper.selectNode((XmlNode)reader, StringDecoder.decode(new byte[]{}));
         if (classRecord == null)
         {
             return;
@@ -54,7 +54,7 @@ final class WorkWeekReader2 extends AbstractValueReader<Calendar>
 
     private void readWorkTimes()
     {
-        MppRecord propertyRecord = TextValueHelper.selectNode((RecordNode)reader, StringDecoder.decode(new byte[]{}));
+        XmlElement propertyRecord = TextValueHelper.selectNode((XmlNode)reader, StringDecoder.decode(new byte[]{}));
         if (propertyRecord == null)
         {
             return;
@@ -66,5 +66,5 @@ final class WorkWeekReader2 extends AbstractValueReader<Calendar>
     }
 
     private WorkWeek workWeek;
-    private MppRecord reader;
+    private XmlElement reader;
 }

@@ -1,13 +1,13 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.collections.Collection2;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.lang.TypeUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class WorkbookData {
     private final ColumnOptions columnOptions = new ColumnOptions();
@@ -28,7 +28,7 @@ class WorkbookData {
     }
 
     // One row per project entry, followed by one row per workbook entry.
-    private ItemIterable<ViewRow> buildProjectRows() {
+    private AssignmentList<ViewRow> buildProjectRows() {
         ItemList<ViewRow> rows = new ItemList<ViewRow>();
         Iterator iterator = this.getProject().getEntries().iterator();
         try {
@@ -36,13 +36,13 @@ class WorkbookData {
                 ViewEntry projectEntry = (ViewEntry) iterator.next();
                 ViewRow row = new ViewRow();
                 row.setLabel(projectEntry.getName());
-                row.setText(StringUtils.concat(new String[] { StringDecoder.decode(new byte[] {}), projectEntry.getGroup() }));
+                row.setText(StringUtil.concat(new String[] { StringDecoder.decode(new byte[] {}), projectEntry.getGroup() }));
 
                 rows.addItem( row);
             }
         } finally {
-            if (TypeUtils.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -52,19 +52,19 @@ class WorkbookData {
                 ViewEntry defaultEntry = (ViewEntry) entryIterator.next();
                 ViewRow row = new ViewRow();
                 row.setLabel(defaultEntry.getName());
-                row.setText(StringUtils.concat(new String[] { StringDecoder.decode(new byte[] {}), defaultEntry.getGroup() }));
+                row.setText(StringUtil.concat(new String[] { StringDecoder.decode(new byte[] {}), defaultEntry.getGroup() }));
                 rows.addItem( row);
             }
         } finally {
-            if (TypeUtils.isInstance(entryIterator, CloseableIterator.class)) {
-                ((CloseableIterator) entryIterator).dispose();
+            if (TypeUtil.isInstance(entryIterator, ClosableIterator.class)) {
+                ((ClosableIterator) entryIterator).dispose();
             }
         }
 
         return rows;
     }
 
-    public final ItemIterable<ViewRow> buildRows() {
+    public final AssignmentList<ViewRow> buildRows() {
         ItemList<ViewRow> rows = new ItemList<ViewRow>();
         rows.addRange(this.buildHeaderRows());
         rows.addRange(this.buildProjectRows());
@@ -76,7 +76,7 @@ class WorkbookData {
         return fieldRegistry;
     }
 
-    private ItemIterable<ViewRow> buildHeaderRows() {
+    private AssignmentList<ViewRow> buildHeaderRows() {
         ItemList<ViewRow> rows = new ItemList<ViewRow>();
         ViewRow label = new ViewRow();
         label.setTableValue(true);
@@ -95,7 +95,7 @@ class WorkbookData {
 
     // Name for the next entry, numbered from the current entry count.
     private String nextName() {
-        String name = StringUtils.format(StringDecoder.decode(new byte[] {}), new Object[] { Integer.valueOf(this.entries.size() + 1) });
+        String name = StringUtil.format(StringDecoder.decode(new byte[] {}), new Object[] { Integer.valueOf(this.entries.size() + 1) });
         return name;
     }
 

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.TimeSpan;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class WorkingDaysFunction extends NamedFunction {
 	public WorkingDaysFunction() {
@@ -23,7 +23,7 @@ class WorkingDaysFunction extends NamedFunction {
 			Calendar cal;
 			if (t != null) {
 				project = t.getParentProject();
-				cal = t.getCalendarOrDefault();
+				cal = t.getEffectiveCalendar();
 			} else {
 				Resource r = (Resource) curObj;
 				project = r.getParentProject();
@@ -33,9 +33,9 @@ class WorkingDaysFunction extends NamedFunction {
 				}
 				cal = res;
 			}
-			DateValue start = getEffectiveDate(0, curObj, project).copy();
-			DateValue finish = getEffectiveDate(1, curObj, project).copy();
-			if (DateValue.isEqual(start, DateValue.MIN_VALUE) || DateValue.isEqual(finish, DateValue.MIN_VALUE)) {
+			DateTimeValue start = getEffectiveDate(0, curObj, project).copy();
+			DateTimeValue finish = getEffectiveDate(1, curObj, project).copy();
+			if (DateTimeValue.areEqual(start, DateTimeValue.MIN_VALUE) || DateTimeValue.areEqual(finish, DateTimeValue.MIN_VALUE)) {
 				return 0;
 			}
 			if (getArgumentList().size() > 2) {
@@ -46,20 +46,20 @@ class WorkingDaysFunction extends NamedFunction {
 			if (cal == null) {
 				throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
 			}
-			if (DateValue.isBefore(start, finish)) {
-				return cal.getWorkTimeSpan(start.copy(), finish.copy()).toDays();
+			if (DateTimeValue.lessThan(start, finish)) {
+				return cal.getWorkTimeBetween(start.copy(), finish.copy()).toDays();
 			}
-			return -cal.getWorkTimeSpan(finish.copy(), start.copy()).toDays();
+			return -cal.getWorkTimeBetween(finish.copy(), start.copy()).toDays();
 		} catch (RuntimeException e) {
 			throw new ProjectDataException(getEmptyText());
 		}
 	}
 
-	private DateValue getEffectiveDate(int idx, Object item, Project project) {
+	private DateTimeValue getEffectiveDate(int idx, Object item, Project project) {
 		FormulaEvaluator eval = new FormulaEvaluator(getArgumentList().elementAt(idx).getExpression());
-		DateValue dt = toDateValue(eval.evaluate(item)).copy();
+		DateTimeValue dt = toDateValue(eval.evaluate(item)).copy();
 		// a date without a time of day gets the project's default start or finish time
-		if (TimeSpan.isEqual(dt.getTimeOfDay(), TimeSpan.ZERO)) {
+		if (ValueAccumulator.areEqual(dt.getTimeOfDay(), ValueAccumulator.ZERO)) {
 			dt = dt.add((idx == 0 ? project.getDateValue(Prj.DEFAULT_START_TIME).getTimeOfDay()
 					: project.getDateValue(Prj.DEFAULT_FINISH_TIME).getTimeOfDay()).copy()).copy();
 		}

@@ -2,10 +2,10 @@ package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.codec.DateTimeValue;
-import com.aspose.tasks.private_.codec.MathUtil;
-import com.aspose.tasks.private_.codec.TimeSpan;
-import com.aspose.tasks.private_.mu.TypeChecks;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Date;
 
@@ -38,7 +38,7 @@ public class WorkingTime
 	 */
 	public WorkingTime(double fromTime, double toTime)
 	{
-		this(TimeSpan.fromDouble(fromTime), TimeSpan.fromDouble(toTime));
+		this(ValueAccumulator.fromMinutes(fromTime), ValueAccumulator.fromMinutes(toTime));
 	}
 
 	/**
@@ -49,7 +49,7 @@ public class WorkingTime
 	 */
 	public WorkingTime(int fromHours, int toHours)
 	{
-		this(TimeSpan.fromHours(fromHours).copy(), TimeSpan.fromHours(toHours).copy());
+		this(ValueAccumulator.fromHours(fromHours).copy(), ValueAccumulator.fromHours(toHours).copy());
 	}
 
 
@@ -58,19 +58,19 @@ public class WorkingTime
 		setEnd(end.copy());
 		setStart(start.copy());
 		if (DateTimeValue.greaterThan(this.start, this.end)) {
-			throw new InvalidOperationException(ResourceStrings.decode(new byte[] {}));
+			throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
 		}
 	}
 
 
-	WorkingTime(TimeSpan start, TimeSpan end)
+	WorkingTime(ValueAccumulator start, ValueAccumulator end)
 	{
-		if (TimeSpan.lessThan(end, start)) {
-			throw new ArgumentException(ResourceStrings.decode(new byte[] {}), ResourceStrings.decode(new byte[] {}));
+		if (ValueAccumulator.lessThan(end, start)) {
+			throw new ArgumentException(StringDecoder.decode(new byte[] {}), StringDecoder.decode(new byte[] {}));
 		}
 
-		if (TimeSpan.greaterThan(TimeSpan.subtract(end, start), TimeConstants.HOURS_PER_DAY)) {
-			throw new ArgumentException(ResourceStrings.decode(new byte[] {}));
+		if (ValueAccumulator.greaterThan(ValueAccumulator.subtract(end, start), TimeConstants.HOURS_PER_DAY)) {
+			throw new ArgumentException(StringDecoder.decode(new byte[] {}));
 		}
 
 		setEnd(DateTimeValue.add(DateTimeValue.MIN_VALUE, end).copy());
@@ -92,7 +92,7 @@ public class WorkingTime
 	}
 
 
-	static WorkingTime create(TimeSpan start, TimeSpan end)
+	static WorkingTime create(ValueAccumulator start, ValueAccumulator end)
 	{
 		WorkingTime workingTime = new WorkingTime(DateTimeValue.add(DateTimeValue.MIN_VALUE, start).copy(), DateTimeValue.add(DateTimeValue.MIN_VALUE, end).copy());
 		DateTimeValue.add(DateTimeValue.MIN_VALUE, start).copyTo(workingTime.start);
@@ -112,7 +112,7 @@ public class WorkingTime
 	@Override
 	public boolean equals(Object obj)
 	{
-		WorkingTime other = TypeChecks.tryCast(obj, WorkingTime.class);
+		WorkingTime other = TypeUtil.as(obj, WorkingTime.class);
 		return other != null && other.getStart().getTicks() == getStart().getTicks() && other.getEnd().getTicks() == getEnd().getTicks();
 	}
 
@@ -140,17 +140,17 @@ public class WorkingTime
 	}
 
 
-	final TimeSpan overlapWith(WorkingTime workingTime)
+	final ValueAccumulator overlapWith(WorkingTime workingTime)
 	{
 		return overlapDuration(workingTime.getStart().copy(), workingTime.getEnd().copy());
 	}
 
 
-	final TimeSpan overlapDuration(DateTimeValue start, DateTimeValue end)
+	final ValueAccumulator overlapDuration(DateTimeValue start, DateTimeValue end)
 	{
-		long maxStart = MathUtil.max(getStart().getTicks(), start.getTicks());
-		long minEnd = MathUtil.min(getEnd().getTicks(), end.getTicks());
-		return new TimeSpan(MathUtil.max(minEnd - maxStart, 0L));
+		long maxStart = MathHelper.max(getStart().getTicks(), start.getTicks());
+		long minEnd = MathHelper.min(getEnd().getTicks(), end.getTicks());
+		return new ValueAccumulator(MathHelper.max(minEnd - maxStart, 0L));
 	}
 
 
@@ -183,7 +183,7 @@ public class WorkingTime
 	}
 
 
-	final TimeSpan getDuration()
+	final ValueAccumulator getDuration()
 	{
 		return DateTimeValue.subtract(getEnd(), getStart());
 	}

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.Exceptions.TimeUnits;
-import com.aspose.tasks.private_.interop.BitOps;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class WorkingTimeBetweenFunction extends FunctionToken
 {
@@ -25,7 +25,7 @@ class WorkingTimeBetweenFunction extends FunctionToken
         {
             Project project;
             Calendar calendar;
-            Task task = BitOps.tryCast(target, Task.class);
+            Task task = TypeUtil.as(target, Task.class);
             if (task != null)
             {
                 project = task.getParentProject();
@@ -40,40 +40,40 @@ class WorkingTimeBetweenFunction extends FunctionToken
                     calendar = project.get(Prj.CALENDAR.Clone());
             }
 
-            DateTicks start = resolveBoundary(0, target, project).copy();
-            DateTicks finish = resolveBoundary(1, target, project).copy();
+            DateTimeValue start = resolveBoundary(0, target, project).copy();
+            DateTimeValue finish = resolveBoundary(1, target, project).copy();
             if (getArguments().size() > 2)
             {
                 FormulaEvaluator calendarArgument = new FormulaEvaluator(getArguments().getItem(2).copy());
-                calendar = project.getCalendars().getByName(BitOps.tryCast(calendarArgument.evaluate(target), String.class));
+                calendar = project.getCalendars().getByName(TypeUtil.as(calendarArgument.evaluate(target), String.class));
             }
 
             if (calendar == null)
                 throw new InvalidOperationException(StringDecoder.decode(new byte[] {}));
 
-            if (DateTicks.isBefore(start, finish))
-                return calendar.getWorkingHoursBetween(start.copy(), finish.copy()).getSpan().getTotal();
+            if (DateTimeValue.lessThan(start, finish))
+                return calendar.getWorkUnitBetween(start.copy(), finish.copy()).getSpan().getTotal();
             else
-                return -calendar.getWorkingHoursBetween(finish.copy(), start.copy()).getSpan().getTotal();
+                return -calendar.getWorkUnitBetween(finish.copy(), start.copy()).getSpan().getTotal();
         }
         catch (RuntimeException eToHandle)
         {
-            throw new ProjectReaderException(functionName());
+            throw new InvalidDataException(functionName());
         }
     }
 
-    private DateTicks resolveBoundary(int index, java.lang.Object target, Project project)
+    private DateTimeValue resolveBoundary(int index, java.lang.Object target, Project project)
     {
         FormulaEvaluator argument = new FormulaEvaluator(getArguments().getItem(index).copy());
-        DateTicks boundary = parseRecord(argument.evaluate(target)).copy();
-        if (!TimeUnits.equalsUnit(boundary.getUnit(), TimeUnits.ZERO))
+        DateTimeValue boundary = parseRecord(argument.evaluate(target)).copy();
+        if (!ValueAccumulator.areEqual(boundary.getUnit(), ValueAccumulator.ZERO))
             return boundary;
 
-        TimeUnits defaultTime = (index == 0)
-            ? project.getDateProperty(Prj.DEFAULT_START_TIME).getUnit()
-            : project.getDateProperty(Prj.DEFAULT_FINISH_TIME).getUnit();
+        ValueAccumulator defaultTime = (index == 0)
+            ? project.getDateValue(Prj.DEFAULT_START_TIME).getUnit()
+            : project.getDateValue(Prj.DEFAULT_FINISH_TIME).getUnit();
 
-        return boundary.add(defaultTime.toDuration()).copy();
+        return boundary.add(defaultTime.copy()).copy();
     }
 
     /**

@@ -1,19 +1,18 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.b.ItemList;
-import com.aspose.tasks.private_.b.ItemList2;
-import com.aspose.tasks.private_.codec.CloseableIterator;
-import com.aspose.tasks.private_.codec.DateTimeValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.codec.EventArgs;
-import com.aspose.tasks.private_.codec.EventHandler;
-import com.aspose.tasks.private_.codec.TimeSpan;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.mu.DelegateHolder;
-import com.aspose.tasks.private_.mu.TypeChecks;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.system.EventHandler;
 
 /**
  * Represents a collection of working times.
@@ -22,11 +21,11 @@ public class WorkingTimeCollection extends CollectionBase implements WorkingTime
 {
 	private static final WorkingTimeCollection defaultInstance = new WorkingTimeCollection();
 	private boolean sorted;
-	private TimeSpan totalWork = new TimeSpan();
-	private TimeSpan workBuffer = new TimeSpan();
-	private TimeSpan workTotal = new TimeSpan();
+	private ValueAccumulator totalWork = new ValueAccumulator();
+	private ValueAccumulator workBuffer = new ValueAccumulator();
+	private ValueAccumulator workTotal = new ValueAccumulator();
 	private boolean valid;
-	private ItemList2<WorkingTime> items = new ItemList2<WorkingTime>(5);
+	private ItemList<WorkingTime> items = new ItemList<WorkingTime>(5);
 	private final WorkingTimeCollection[] self = new WorkingTimeCollection[] {this};
 
 	/**
@@ -59,9 +58,9 @@ public class WorkingTimeCollection extends CollectionBase implements WorkingTime
 		}
 		finally
 		{
-			if (TypeChecks.isInstance(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 
@@ -147,34 +146,34 @@ public class WorkingTimeCollection extends CollectionBase implements WorkingTime
 	}
 
 
-	final DateTimeValue nextStartAfter(DateTimeValue startDate, TimeSpan remainingWork)
+	final DateTimeValue nextStartAfter(DateTimeValue startDate, ValueAccumulator remainingWork)
 	{
 		WorkingTime first = getFirst();
 		return first != null ? first.alignToStartDay(startDate.copy()) : startDate.getDate().plus(remainingWork.copy());
 	}
 
 
-	final TimeSpan workBefore(DateTimeValue date)
+	final ValueAccumulator workBefore(DateTimeValue date)
 	{
-		TimeSpan beforeResult = TimeSpan.ZERO.copy();
+		ValueAccumulator beforeResult = ValueAccumulator.ZERO.copy();
 
 		sortByDefault();
 		for (int i = 0; i < size(); i++) {
 			WorkingTime workingTime = getAt(i);
-			if (TimeSpan.equalTo(workingTime.getDuration(), TimeConstants.HOURS_PER_DAY)) {
-				return TimeSpan.subtract(date.getTimeOfDay(), workingTime.getStart().getTimeOfDay());
+			if (ValueAccumulator.areEqual(workingTime.getDuration(), TimeConstants.HOURS_PER_DAY)) {
+				return ValueAccumulator.subtract(date.getTimeOfDay(), workingTime.getStart().getTimeOfDay());
 			}
 
-			if (i == 0 && TimeSpan.lessThan(date.getTimeOfDay(), workingTime.getStart().getTimeOfDay())) {
+			if (i == 0 && ValueAccumulator.lessThan(date.getTimeOfDay(), workingTime.getStart().getTimeOfDay())) {
 				return beforeResult;
 			}
 
-			if (TimeSpan.greaterOrEqual(DateTimeValue.subtract(workingTime.getEnd(), DateTimeValue.MIN_VALUE).copy(), date.getTimeOfDay()) && TimeSpan.lessThan(workingTime.getStart().getTimeOfDay(), date.getTimeOfDay())) {
-				TimeSpan afterResult = TimeSpan.subtract(date.getTimeOfDay(), workingTime.getStart().getTimeOfDay());
-				return TimeSpan.add(afterResult, beforeResult);
+			if (ValueAccumulator.greaterOrEqual(DateTimeValue.subtract(workingTime.getEnd(), DateTimeValue.MIN_VALUE).copy(), date.getTimeOfDay()) && ValueAccumulator.lessThan(workingTime.getStart().getTimeOfDay(), date.getTimeOfDay())) {
+				ValueAccumulator afterResult = ValueAccumulator.subtract(date.getTimeOfDay(), workingTime.getStart().getTimeOfDay());
+				return ValueAccumulator.add(afterResult, beforeResult);
 			}
 
-			TimeSpan.add(beforeResult, workingTime.getDuration()).copyTo(beforeResult);
+			ValueAccumulator.add(beforeResult, workingTime.getDuration()).copyTo(beforeResult);
 		}
 
 		return beforeResult;
@@ -201,22 +200,22 @@ public class WorkingTimeCollection extends CollectionBase implements WorkingTime
 	}
 
 
-	final TimeSpan sumOverlapWith(WorkingTime workingTime)
+	final ValueAccumulator sumOverlapWith(WorkingTime workingTime)
 	{
-		TimeSpan result = TimeSpan.ZERO.copy();
+		ValueAccumulator result = ValueAccumulator.ZERO.copy();
 		Iterator iterator = iterator();
 		try
 		{
 			while (iterator.hasNext()) {
-				TimeSpan.add(result, workingTime.overlapWith((WorkingTime)iterator.next())).copyTo(result);
+				ValueAccumulator.add(result, workingTime.overlapWith((WorkingTime)iterator.next())).copyTo(result);
 			}
 
 		}
 		finally
 		{
-			if (TypeChecks.isInstance(iterator, CloseableIterator.class))
+			if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 			{
-				((CloseableIterator)iterator).dispose();
+				((ClosableIterator)iterator).dispose();
 			}
 		}
 
@@ -241,9 +240,9 @@ public class WorkingTimeCollection extends CollectionBase implements WorkingTime
 	}
 
 
-	final TimeSpan getTotalDuration()
+	final ValueAccumulator getTotalDuration()
 	{
-		TimeSpan work = TimeSpan.ZERO.copy();
+		ValueAccumulator work = ValueAccumulator.ZERO.copy();
 		for (int i = 0; i < this.items.size(); i++) {
 			work.plus(this.items.getItem(i).getDuration().copy()).copyTo(work);
 		}
@@ -276,7 +275,7 @@ public class WorkingTimeCollection extends CollectionBase implements WorkingTime
 	public final boolean remove(Object item)
 	{
 		if (item == null) {
-			throw new ArgumentNullException(ResourceStrings.decode(new byte[] {}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
 		}
 
 		boolean result = this.items.removeItem((WorkingTime)item);
@@ -297,7 +296,7 @@ public class WorkingTimeCollection extends CollectionBase implements WorkingTime
 	final void replaceAt(int index, WorkingTime value)
 	{
 		if (null == value) {
-			throw new ArgumentNullException(ResourceStrings.decode(new byte[] {}));
+			throw new ArgumentNullException(StringDecoder.decode(new byte[] {}));
 		}
 
 		this.items.setItem(index, value);
@@ -329,7 +328,7 @@ public class WorkingTimeCollection extends CollectionBase implements WorkingTime
 			return;
 		}
 
-		ItemList2<WorkingTime> tmp = new ItemList2<WorkingTime>(this.items);
+		ItemList<WorkingTime> tmp = new ItemList<WorkingTime>(this.items);
 		tmp.sort(c);
 		this.items = tmp;
 		this.sorted = true;
@@ -339,13 +338,13 @@ public class WorkingTimeCollection extends CollectionBase implements WorkingTime
 
 	public final List<WorkingTime> toList()
 	{
-		return ItemList2.toList(snapshot());
+		return ItemList.toList(snapshot());
 	}
 
 
-	ItemList2<WorkingTime> snapshot()
+	ItemList<WorkingTime> snapshot()
 	{
-		return new ItemList2<WorkingTime>(this.items);
+		return new ItemList<WorkingTime>(this.items);
 	}
 
 

@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.common.MathUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 import java.util.Comparator;
 
@@ -20,7 +20,7 @@ class WorkingTimeComparator implements Comparator
 		}
 		else
 		{
-			return y == null ? 1 : MathUtil.sign(x.getFromValue().getTicks() - y.getFromValue().getTicks());
+			return y == null ? 1 : MathHelper.sign(x.getFromValue().getTicks() - y.getFromValue().getTicks());
 		}
 	}
 

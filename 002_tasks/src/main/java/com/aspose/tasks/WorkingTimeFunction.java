@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.budget.DateValue;
-import com.aspose.tasks.private_.budget.TimeSpan;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class WorkingTimeFunction extends NamedFunction {
    public WorkingTimeFunction() {
@@ -23,7 +23,7 @@ class WorkingTimeFunction extends NamedFunction {
          Project PROJ;
          if (tx != null) {
             PROJ = tx.getParentProject();
-            c = tx.getCalendarOrDefault();
+            c = tx.getEffectiveCalendar();
          } else {
             Resource RES = (Resource)target;
             PROJ = RES.getParentProject();
@@ -35,9 +35,9 @@ class WorkingTimeFunction extends NamedFunction {
             c = resourceCalendar;
          }
 
-         DateValue START = this.toDate(new FormulaEvaluator(this.getArguments().get(0).getExpression()).evaluate(target)).copy();
+         DateTimeValue START = this.toDate(new FormulaEvaluator(this.getArguments().get(0).getExpression()).evaluate(target)).copy();
          // A date without a time of day takes the project's default finish time.
-         if (TimeSpan.isEqual(START.getTimeOfDay(), TimeSpan.ZERO)) {
+         if (ValueAccumulator.areEqual(START.getTimeOfDay(), ValueAccumulator.ZERO)) {
             START = START.add(PROJ.getDateValue(Prj.DEFAULT_FINISH_TIME).getTimeOfDay().copy()).copy();
          }
 

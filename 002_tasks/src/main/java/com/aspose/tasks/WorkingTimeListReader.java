@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.xml.DateParser;
 import com.aspose.tasks.private_.xml.XmlNode;
 
@@ -31,30 +31,30 @@ class WorkingTimeListReader extends ParserContextBase {
     }
 
     private void readName() {
-        String innerText = MspdiXmlHelper.getTextValue(this.data, ResourceDecoder.decode(new byte[]{}));
+        String innerText = MspdiXmlHelper.getTextValue(this.data, StringDecoder.decode(new byte[]{}));
         this.workWeek.setName(innerText);
     }
 
     private void readWeekDays() {
-        XmlNode context = MspdiXmlHelper.getFirstChild(this.data, ResourceDecoder.decode(new byte[]{}));
+        XmlNode context = MspdiXmlHelper.getFirstChild(this.data, StringDecoder.decode(new byte[]{}));
         if (context != null) {
-            String regionId = StringHelper.concat(new String[]{});
+            String regionId = StringUtil.concat(new String[]{});
             WeekDayReader2 reader = new WeekDayReader2(getProject(), getParseErrorCallback());
             final String[] ref = {regionId};
-            MspdiXmlHelper.forEachChild(context.getChildren(ResourceDecoder.decode(new byte[]{})), reader,
-                    this.workWeek, ref[0], ResourceDecoder.decode(new byte[]{}), ref);
+            MspdiXmlHelper.forEachChild(context.getElementsByTagName(StringDecoder.decode(new byte[]{})), reader,
+                    this.workWeek, ref[0], StringDecoder.decode(new byte[]{}), ref);
             String result = ref[0];
         }
     }
 
     private void readDates() {
-        XmlNode context = MspdiXmlHelper.getFirstChild(this.data, ResourceDecoder.decode(new byte[]{}));
+        XmlNode context = MspdiXmlHelper.getFirstChild(this.data, StringDecoder.decode(new byte[]{}));
         if (context != null) {
             this.workWeek.setFromValue(DateParser.parse(
-                    MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{})),
+                    MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})),
                     DateConstants.DATE_FORMAT).toDateTime());
             this.workWeek.setToValue(DateParser.parse(
-                    MspdiXmlHelper.getTextValue(context, ResourceDecoder.decode(new byte[]{})),
+                    MspdiXmlHelper.getTextValue(context, StringDecoder.decode(new byte[]{})),
                     DateConstants.DATE_FORMAT).toDateTime());
         }
     }

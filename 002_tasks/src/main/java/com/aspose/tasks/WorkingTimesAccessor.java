@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.DateTicks;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 interface WorkingTimesAccessor {
-    void setWorkingTimes(DateTicks key, WorkingTimeList value);
+    void setWorkingTimes(DateTimeValue key, WorkingTimeList value);
 
-    WorkingTimeList getWorkingTimes(DateTicks key);
+    WorkingTimeList getWorkingTimes(DateTimeValue key);
 }

@@ -1,9 +1,9 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.b.ItemList2;
 import com.aspose.tasks.private_.ms.System.Text.Encoding;
 
 import java.nio.charset.Charset;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * The class defines structure of the program required to save data stored within
@@ -40,8 +40,8 @@ public class XlsxOptions extends SimpleSaveOptions
 
 	private static ProjectView createDefaultView()
 	{
-		ItemList2<GanttChartColumn> columns = new ItemList2<GanttChartColumn>(8);
-		columns.addItem(new GanttChartColumn(ResourceStrings.decode(new byte[] {}), 40, new TaskToColumnTextConverter() {
+		ItemList<GanttChartColumn> columns = new ItemList<GanttChartColumn>(8);
+		columns.addItem(new GanttChartColumn(StringDecoder.decode(new byte[] {}), 40, new TaskToColumnTextConverter() {
 			@Override
 			public String invoke(Task task)
 			{
@@ -49,8 +49,8 @@ public class XlsxOptions extends SimpleSaveOptions
 			}
 
 		}, 188743703));
-		columns.addItem(new GanttChartColumn(ResourceStrings.decode(new byte[] {}), 40, 188744959));
-		columns.addItem(new GanttChartColumn(ResourceStrings.decode(new byte[] {}), 80, new TaskToColumnTextConverter() {
+		columns.addItem(new GanttChartColumn(StringDecoder.decode(new byte[] {}), 40, 188744959));
+		columns.addItem(new GanttChartColumn(StringDecoder.decode(new byte[] {}), 80, new TaskToColumnTextConverter() {
 			@Override
 			public String invoke(Task task)
 			{
@@ -58,7 +58,7 @@ public class XlsxOptions extends SimpleSaveOptions
 			}
 
 		}, 188744960));
-		columns.addItem(new GanttChartColumn(ResourceStrings.decode(new byte[] {}), 150, new TaskToColumnTextConverter() {
+		columns.addItem(new GanttChartColumn(StringDecoder.decode(new byte[] {}), 150, new TaskToColumnTextConverter() {
 			@Override
 			public String invoke(Task task)
 			{
@@ -66,7 +66,7 @@ public class XlsxOptions extends SimpleSaveOptions
 			}
 
 		}, 188743694));
-		columns.addItem(new GanttChartColumn(ResourceStrings.decode(new byte[] {}), 100, new TaskToColumnTextConverter() {
+		columns.addItem(new GanttChartColumn(StringDecoder.decode(new byte[] {}), 100, new TaskToColumnTextConverter() {
 			@Override
 			public String invoke(Task task)
 			{
@@ -74,7 +74,7 @@ public class XlsxOptions extends SimpleSaveOptions
 			}
 
 		}, 188743709));
-		columns.addItem(new GanttChartColumn(ResourceStrings.decode(new byte[] {}), 100, new TaskToColumnTextConverter() {
+		columns.addItem(new GanttChartColumn(StringDecoder.decode(new byte[] {}), 100, new TaskToColumnTextConverter() {
 			@Override
 			public String invoke(Task task)
 			{
@@ -82,7 +82,7 @@ public class XlsxOptions extends SimpleSaveOptions
 			}
 
 		}, 188743715));
-		columns.addItem(new GanttChartColumn(ResourceStrings.decode(new byte[] {}), 100, new TaskToColumnTextConverter() {
+		columns.addItem(new GanttChartColumn(StringDecoder.decode(new byte[] {}), 100, new TaskToColumnTextConverter() {
 			@Override
 			public String invoke(Task task)
 			{
@@ -90,7 +90,7 @@ public class XlsxOptions extends SimpleSaveOptions
 			}
 
 		}, 188743716));
-		columns.addItem(new GanttChartColumn(ResourceStrings.decode(new byte[] {}), 80, new TaskToColumnTextConverter() {
+		columns.addItem(new GanttChartColumn(StringDecoder.decode(new byte[] {}), 80, new TaskToColumnTextConverter() {
 			@Override
 			public String invoke(Task task)
 			{
@@ -98,8 +98,8 @@ public class XlsxOptions extends SimpleSaveOptions
 			}
 
 		}, 188743727));
-		columns.addItem(new GanttChartColumn(ResourceStrings.decode(new byte[] {}), 80, 188743765));
-		columns.addItem(new GanttChartColumn(ResourceStrings.decode(new byte[] {}), 120, 188743695));
+		columns.addItem(new GanttChartColumn(StringDecoder.decode(new byte[] {}), 80, 188743765));
+		columns.addItem(new GanttChartColumn(StringDecoder.decode(new byte[] {}), 120, 188743695));
 		return new ProjectView(columns);
 	}
 

@@ -1,13 +1,12 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.Converter;
-import com.aspose.tasks.private_.collections.ItemIterable;
-import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.streams.ResponseStreams;
+import com.aspose.tasks.private_.io.InputStream2;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.ItemList;
 
 final class XlsxViewWriter implements ProjectWriter2 {
     private final XlsxOptions options;
@@ -40,7 +39,7 @@ final class XlsxViewWriter implements ProjectWriter2 {
         }), options.getAssignmentView().getColumns(), StringDecoder.decode(new byte[]{}), pageIndex[0]++);
     }
 
-    private ItemIterable<FormatSettings> buildColumnFormats(ItemIterable<ViewColumn> columns) {
+    private AssignmentList<FormatSettings> buildColumnFormats(AssignmentList<ViewColumn> columns) {
         int index = 1;
         ItemList<FormatSettings> list = new ItemList<FormatSettings>();
         Iterator iterator = columns.iterator();
@@ -54,8 +53,8 @@ final class XlsxViewWriter implements ProjectWriter2 {
                 list.addItem(format);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return list;
@@ -67,7 +66,7 @@ final class XlsxViewWriter implements ProjectWriter2 {
         return result;
     }
 
-    private TextSummary buildHeader(ItemIterable<ViewColumn> columns) {
+    private TextSummary buildHeader(AssignmentList<ViewColumn> columns) {
         TextSummary header = new TextSummary();
         Iterator iterator = columns.iterator();
         try {
@@ -79,8 +78,8 @@ final class XlsxViewWriter implements ProjectWriter2 {
                 header.getItems().addItem(cell);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return header;
@@ -114,11 +113,11 @@ final class XlsxViewWriter implements ProjectWriter2 {
         }), options.getView().getColumns(), StringDecoder.decode(new byte[]{}), pageIndex[0]++);
     }
 
-    private ResourcePage buildView(ItemIterable<Object> tasks, ItemIterable<ViewColumn> tableView, String sheetName,
+    private ResourcePage buildView(AssignmentList<Object> tasks, AssignmentList<ViewColumn> tableView, String sheetName,
             int pageIndex) {
         ResourcePage result = new ResourcePage(pageIndex);
         result.setLabel2(sheetName);
-        ItemIterable<ViewColumn> columns = new ItemList<ViewColumn>(tableView);
+        AssignmentList<ViewColumn> columns = new ItemList<ViewColumn>(tableView);
         result.getItems().addRange(buildColumnFormats(columns));
         result.getEntries().addItem(buildHeader(columns));
         Iterator iterator = tasks.iterator();
@@ -136,22 +135,22 @@ final class XlsxViewWriter implements ProjectWriter2 {
                         summary.getItems().addItem(field);
                     }
                 } finally {
-                    if (TypeUtil.isInstanceOf(columnIterator, CloseableIterator.class)) {
-                        ((CloseableIterator) columnIterator).dispose();
+                    if (TypeUtil.isInstance(columnIterator, ClosableIterator.class)) {
+                        ((ClosableIterator) columnIterator).dispose();
                     }
                 }
                 result.getEntries().addItem(summary);
             }
         } finally {
-            if (TypeUtil.isInstanceOf(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
         return result;
     }
 
     @Override
-    public final void write(Project project, ResponseStreams outStream) {
+    public final void write(Project project, InputStream2 outStream) {
         this.project = project;
 
         headerStyle = createHeaderStyle();

@@ -1,18 +1,18 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.Disposable;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.runtime.BitOps;
-import com.aspose.tasks.private_.encoding.TextBuilder;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 class XmlElement extends LabelledElement {
 
-    private static final String PREFIX = dbs.a(new byte[]{});
+    private static final String PREFIX = StringDecoder.decode(new byte[]{});
     private String name;
-    private List<NamedElement> children;
+    private ItemList<NamedElement> children;
 
     public final String getName() {
         return this.name;
@@ -22,21 +22,21 @@ class XmlElement extends LabelledElement {
     public String render() {
         TextBuilder builder0 = new TextBuilder();
         appendHeader(builder0);
-        builder0.appendLine(StringHelper.format(dbs.a(new byte[]{}), new Object[] {PREFIX, getName()}));
-        builder0.appendLine(dbs.a(new byte[]{}));
+        builder0.appendLine(StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[] {PREFIX, getName()}));
+        builder0.appendLine(StringDecoder.decode(new byte[]{}));
         Iterator iterator = children.iterator();
         try {
             while (iterator.hasNext()) {
                 builder0.append(((NamedElement) iterator.next()).render());
             }
         } finally {
-            if (BitOps.isInstanceOf(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
-        builder0.appendLine(dbs.a(new byte[]{}));
-        builder0.appendLine(dbs.a(new byte[]{}));
+        builder0.appendLine(StringDecoder.decode(new byte[]{}));
+        builder0.appendLine(StringDecoder.decode(new byte[]{}));
         return builder0.toString();
     }
 }

@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.budget.CostFormatter;
-import com.aspose.tasks.private_.budget.CurrencyValue;
-import com.aspose.tasks.private_.budget.DateValue;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 import com.aspose.tasks.private_.budget.GpTimeSpan;
-import com.aspose.tasks.private_.budget.StringUtils;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.xml.ValueFormatter;
 import com.aspose.tasks.private_.xml.XmlWriter;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 class XmlElementWriter {
     private final XmlWriter writer;
@@ -37,27 +37,27 @@ class XmlElementWriter {
                 writer.writeEndElement();
             }
         } finally {
-            if (TypeUtil.isInstance(iterator, CloseableIterator.class)) {
-                ((CloseableIterator) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
 
     public final void writeOptionalString(String name, String value) {
-        if (StringUtils.isNullOrEmpty(value)) {
+        if (StringUtil.isNullOrEmpty(value)) {
             return;
         }
 
         writer.writeElementString(name, value);
     }
 
-    public final void writeTimeIfSet(String name, DateValue value, String fmt) {
-        if (DateValue.notEquals(value, DateValue.MIN_VALUE)) {
+    public final void writeTimeIfSet(String name, DateTimeValue value, String fmt) {
+        if (DateTimeValue.notEqual(value, DateTimeValue.MIN_VALUE)) {
             writeFormattedValue(name, value.copy(), fmt);
         }
     }
 
-    public final void writeTime(String name, DateValue value) {
+    public final void writeTime(String name, DateTimeValue value) {
         writeTimeIfSet(name, value.copy(), StringDecoder.decode(new byte[]{}));
     }
 
@@ -84,20 +84,20 @@ class XmlElementWriter {
             return;
         }
 
-        writeOptionalString(propertyName, AmountMath.formatDuration(g.copy()));
+        writeOptionalString(propertyName, DurationFormat.formatDuration(g.copy()));
     }
 
     public final void writeDouble(String name, double value) {
-        if (CostFormatter.isNaN(value)) {
+        if (DoubleUtils.isNaN(value)) {
             return;
         }
 
         writeOptionalString(name, ValueFormatter.format(value));
     }
 
-    public final void writeDecimal(String name, CurrencyValue value) {
-        if (CurrencyValue.notEquals(value, CurrencyValue.ZERO)) {
-            writeOptionalString(name, ValueFormatter.format(value.getValue()));
+    public final void writeDecimal(String name, CostValue value) {
+        if (CostValue.notEqual(value, CostValue.ZERO)) {
+            writeOptionalString(name, ValueFormatter.format(value.copy()));
         }
     }
 
@@ -109,12 +109,12 @@ class XmlElementWriter {
         writeOptionalString(name, TimeUnitConverter.toUnitString(value));
     }
 
-    public final void writeFormattedValue(String name, DateValue value, String fmt) {
+    public final void writeFormattedValue(String name, DateTimeValue value, String fmt) {
         writeOptionalString(name, ValueFormatter.format(value.copy(), fmt));
     }
 
     public final void writeTenths(String name, GpTimeSpan t) {
-        writeOptionalString(name, TypeUtil.formatNumber(Double.valueOf(t.getTotal() * 10.0), 14));
+        writeOptionalString(name, TypeUtil.toInt(Double.valueOf(t.getTotal() * 10.0), 14));
     }
 
     public final void writeInt(String name, int value) {

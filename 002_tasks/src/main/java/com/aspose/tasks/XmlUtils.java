@@ -1,42 +1,42 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.DateTime;
-import com.aspose.tasks.private_.Exceptions.Decimal;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.CostValue;
 import com.aspose.tasks.private_.Exceptions.DoubleHelper;
-import com.aspose.tasks.private_.Exceptions.FormatException;
-import com.aspose.tasks.private_.Exceptions.IDisposable;
+import com.aspose.tasks.exceptions.FormatException;
 import com.aspose.tasks.private_.Exceptions.Int32Helper;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.Exceptions.OptionalString;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.Exceptions.TimeSpan;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 import com.aspose.tasks.private_.globalization.CultureInfo;
-import com.aspose.tasks.private_.io.Stream;
-import com.aspose.tasks.private_.runtime.Operators;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.StringSwitchMap;
 import com.aspose.tasks.private_.xml.XmlConvert;
 import com.aspose.tasks.private_.xml.XmlElement;
 import com.aspose.tasks.private_.xml.XmlNode;
 import com.aspose.tasks.private_.xml.XmlNodeList;
-import com.aspose.tasks.private_.xml.XmlTextReader;
+import com.aspose.tasks.private_.xml.XmlReader;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 class XmlUtils {
 
-    public static final String SHARED_TEXT = dac.a(new byte[]{});
+    public static final String SHARED_TEXT = StringDecoder.decode(new byte[]{});
 
     private static final String[] noStrings = new String[]{};
     private static final char[] trimChars = new char[]{};
-    private static final StringSwitchMap fileKindLookup = new StringSwitchMap(dac.a(new byte[]{}), dac.a(new byte[]{}));
+    private static final StringSwitchMap fileKindLookup = new StringSwitchMap(StringDecoder.decode(new byte[]{}), StringDecoder.decode(new byte[]{}));
 
-    public static <TKey, TValue> TValue getOrDefault(IGenericDictionary<TKey, TValue> dict, TKey key, TValue defValue) {
+    public static <TKey, TValue> TValue getOrDefault(GenericDictionary<TKey, TValue> dict, TKey key, TValue defValue) {
         return dict.containsKey(key) ? dict.get_Item(key) : defValue;
     }
 
-    public static <TValue> TValue getOrDefaultByName(IGenericDictionary<String, TValue> dict, String key, TValue defValue) {
+    public static <TValue> TValue getOrDefaultByName(GenericDictionary<String, TValue> dict, String key, TValue defValue) {
         return key != null && dict.containsKey(key) ? dict.get_Item(key) : defValue;
     }
 
@@ -57,18 +57,18 @@ class XmlUtils {
     }
 
     // Sets missing values to zero.
-    static TimeSpan normalizeTimeSpan(TimeSpan span) {
-        if (TimeSpan.equal(span, TimeSpan.MinValue)) {
-            return TimeSpan.Zero.copy();
+    static ValueAccumulator normalizeTimeSpan(ValueAccumulator span) {
+        if (ValueAccumulator.areEqual(span, ValueAccumulator.MIN_VALUE)) {
+            return ValueAccumulator.ZERO.copy();
         }
 
         return span;
     }
 
     // Sets missing values to zero.
-    static Decimal normalizeAmount(Decimal value) {
-        if (Decimal.equal(value, Decimal.MinValue)) {
-            return Decimal.Zero.copy();
+    static CostValue normalizeAmount(CostValue value) {
+        if (CostValue.areEqual(value, CostValue.MIN_VALUE)) {
+            return CostValue.ZERO.copy();
         }
 
         return value;
@@ -91,34 +91,34 @@ class XmlUtils {
         return false;
     }
 
-    public static DateTime readRate(Project project, String rate) {
+    public static DateTimeValue readRate(Project project, String rate) {
         if (rate != null) {
-            DateTime result = XmlConvert.toDateTime(rate, noStrings).copy();
+            DateTimeValue result = XmlConvert.toDateTime(rate, noStrings).copy();
 
             if (new YearOverrideRule().appliesTo(project)) {
-                result = new DateTime(2000, result.getMonth(), result.getDay(), result.getHour(), result.getMinute(), result.getSecond(), result.getMillisecond());
+                result = new DateTimeValue(2000, result.getMonth(), result.getDay(), result.getHour(), result.getMinute(), result.getSecond(), result.getMillisecond());
             }
 
             return result;
         }
 
-        return DateTime.MinValue.copy();
+        return DateTimeValue.MIN_VALUE.copy();
     }
 
-    public static Decimal parseDecimal(String s) {
+    public static CostValue parseDecimal(String s) {
         if (s != null) {
             return XmlConvert.toDecimal(s);
         }
 
-        return Decimal.MinValue.copy();
+        return CostValue.MIN_VALUE.copy();
     }
 
-    public static Decimal parseDecimalAdjusted(String s) {
+    public static CostValue parseDecimalAdjusted(String s) {
         if (s != null) {
-            return Decimal.scale(parseDecimal(s), new Decimal(dac.a(new byte[]{})));
+            return CostValue.multiply(parseDecimal(s), new CostValue(StringDecoder.decode(new byte[]{})));
         }
 
-        return Decimal.MinValue.copy();
+        return CostValue.MIN_VALUE.copy();
     }
 
     public static double parseDouble(String s) {
@@ -137,9 +137,9 @@ class XmlUtils {
 
     public static int parseIntRounded(String s) {
 
-        if (!StringHelper.isNullOrEmpty(s)) {
+        if (!StringUtil.isNullOrEmpty(s)) {
             try {
-                return Operators.castToInt32(MathHelper.round(XmlConvert.toDecimal(s).copy(), 0), 15);
+                return TypeUtil.toInt(MathHelper.round(XmlConvert.toDecimal(s).copy(), 0), 15);
 
             } catch (FormatException ignored) {
             }
@@ -170,33 +170,33 @@ class XmlUtils {
         return new NullableBool(def, false);
     }
 
-    public static TimeSpan parseDuration(String s) {
-        return (s != null) ? Duration.parseTimeSpan(s) : TimeSpan.MinValue.copy();
+    public static ValueAccumulator parseDuration(String s) {
+        return (s != null) ? Duration.parseTimeSpan(s) : ValueAccumulator.MIN_VALUE.copy();
     }
 
     public interface IFactory<T> {
         T create();
     }
 
-    public static <T> List<T> readList(XmlNodeList nodes, EntityReader reader, IFactory<T> factory, String path, String name, String[] state) {
-        List<T> result = new List<>();
+    public static <T> ItemList<T> readList(XmlNodeList nodes, EntityReader reader, IFactory<T> factory, String path, String name, String[] state) {
+        ItemList<T> result = new ItemList<>();
 
         int counter = 0;
 
         Iterator iterator = nodes.iterator();
         try {
             while (iterator.hasNext()) {
-                XmlElement element = Operators.safeCast((XmlNode) iterator.next(), XmlElement.class);
+                XmlElement element = TypeUtil.as((XmlNode) iterator.next(), XmlElement.class);
                 if (element != null) {
-                    state[0] = StringHelper.format(dac.a(new byte[]{}), new Object[]{path, name, counter++});
+                    state[0] = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{path, name, counter++});
                     final T entity = factory.create();
                     reader.read(element, entity, state);
                     result.addItem(entity);
                 }
             }
         } finally {
-            if (Operators.isInstance(iterator, IDisposable.class)) {
-                ((IDisposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -214,7 +214,7 @@ class XmlUtils {
 
         @Override
         public final T create() {
-            return Operators.newInstance(targetClass);
+            return TypeUtil.newInstance(targetClass);
         }
 
     }
@@ -238,17 +238,17 @@ class XmlUtils {
         }
     }
 
-    public static <T> List<T> readListOfClass(Class<T> type, XmlNodeList nodes, EntityReader reader, String path, String name, String[] state) {
+    public static <T> ItemList<T> readListOfClass(Class<T> type, XmlNodeList nodes, EntityReader reader, String path, String name, String[] state) {
         return readList(nodes, reader, new ClassFactory<>(type), path, name, state);
     }
 
-    public static List<Rate> readRates(XmlNodeList nodes, EntityReader reader, String path, String name, RateCollection collection, String[] state) {
+    public static ItemList<Rate> readRates(XmlNodeList nodes, EntityReader reader, String path, String name, RateCollection collection, String[] state) {
         return readList(nodes, reader, new RateFactory(collection), path, name, state);
     }
 
-    public static List<Task> readTasks(XmlNodeList nodes, EntityReader reader, String path, String name, TaskLinker linker, String[] state) {
+    public static ItemList<Task> readTasks(XmlNodeList nodes, EntityReader reader, String path, String name, TaskLinker linker, String[] state) {
 
-        List<Task> result = new List<>();
+        ItemList<Task> result = new ItemList<>();
 
         // Read all tasks from XML
         int counter = 0;
@@ -256,9 +256,9 @@ class XmlUtils {
         try {
             while (iterator.hasNext()) {
 
-                XmlElement element = Operators.safeCast((XmlNode) iterator.next(), XmlElement.class);
+                XmlElement element = TypeUtil.as((XmlNode) iterator.next(), XmlElement.class);
                 if (element != null) {
-                    state[0] = StringHelper.format(dac.a(new byte[]{}), new Object[]{path, name, counter++});
+                    state[0] = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{path, name, counter++});
 
                     final Task task = new Task();
                     reader.read(element, task, state);
@@ -270,8 +270,8 @@ class XmlUtils {
                 }
             }
         } finally {
-            if (Operators.isInstance(iterator, IDisposable.class)) {
-                ((IDisposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
 
@@ -287,14 +287,14 @@ class XmlUtils {
                         baseline.attachTo(t);
                     }
                 } finally {
-                    if (Operators.isInstance(baselineIterator, IDisposable.class)) {
-                        ((IDisposable) baselineIterator).dispose();
+                    if (TypeUtil.isInstance(baselineIterator, ClosableIterator.class)) {
+                        ((ClosableIterator) baselineIterator).dispose();
                     }
                 }
             }
         } finally {
-            if (Operators.isInstance(taskIterator, IDisposable.class)) {
-                ((IDisposable) taskIterator).dispose();
+            if (TypeUtil.isInstance(taskIterator, ClosableIterator.class)) {
+                ((ClosableIterator) taskIterator).dispose();
             }
         }
 
@@ -315,8 +315,8 @@ class XmlUtils {
             return OptionalString.NONE;
         }
 
-        XmlElement child = node.getChildElement(name);
-        if (child == null || StringHelper.isNullOrEmpty(child.getInnerText())) {
+        XmlElement child = node.getChild(name);
+        if (child == null || StringUtil.isNullOrEmpty(child.getInnerText())) {
             return OptionalString.NONE;
         }
 
@@ -328,7 +328,7 @@ class XmlUtils {
             return null;
         }
 
-        XmlElement child = node.getChildElement(name);
+        XmlElement child = node.getChild(name);
 
         if (child != null) {
             return child.getInnerText();
@@ -337,26 +337,26 @@ class XmlUtils {
         }
     }
 
-    public static void readProjectFileInfo(Stream stream, Project project) {
+    public static void readProjectFileInfo(InputStream2 stream, Project project) {
         int fileType = 0;
 
         int fileKind = 0;
 
         stream.seek(0L, 0);
 
-        XmlTextReader rd = new XmlTextReader(stream);
+        XmlReader rd = new XmlReader(stream);
 
         forLoop:
         while (rd.read()) {
             if (rd.getNodeType() == 1) // NodeType.Element
             {
-                if (StringHelper.areEqual(rd.getLocalName(), dac.a(new byte[]{}))) {
+                if (StringUtil.areEqual(rd.getLocalName(), StringDecoder.decode(new byte[]{}))) {
                     fileType = 2;
 
                     // Find file kind
                     while (rd.read()) {
                         if (rd.getNodeType() == 1 //NodeType.Element
-                                && StringHelper.areEqual(rd.getLocalName(), dac.a(new byte[]{}))) {
+                                && StringUtil.areEqual(rd.getLocalName(), StringDecoder.decode(new byte[]{}))) {
                             if (!rd.isEmptyElement()) {
 
                                 String productName = rd.readString();
@@ -382,7 +382,7 @@ class XmlUtils {
                     break;
                 }
 
-                if (StringHelper.areEqual(rd.getLocalName(), dac.a(new byte[]{}))) {
+                if (StringUtil.areEqual(rd.getLocalName(), StringDecoder.decode(new byte[]{}))) {
                     fileType = 1;
 
                     break;
@@ -406,8 +406,8 @@ class XmlUtils {
         return null;
     }
 
-    public static void writeAmount(XmlElement node, String name, Decimal value) {
-        if (Decimal.notEqual(value, Decimal.MinValue)) {
+    public static void writeAmount(XmlElement node, String name, CostValue value) {
+        if (CostValue.notEqual(value, CostValue.MIN_VALUE)) {
             writeText(node, name, XmlConvert.toString(value.copy()));
         }
     }
@@ -429,12 +429,12 @@ class XmlUtils {
     }
 
     public static void writeBoolean(XmlElement node, String name, boolean value) {
-        writeText(node, name, value ? dac.a(new byte[]{}) : dac.a(new byte[]{}));
+        writeText(node, name, value ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{}));
     }
 
     public static void writeNullableBool(XmlElement node, String name, NullableBool value) {
         if (value.isDefined()) {
-            writeText(node, name, value.getValue() ? dac.a(new byte[]{}) : dac.a(new byte[]{}));
+            writeText(node, name, value.getValue() ? StringDecoder.decode(new byte[]{}) : StringDecoder.decode(new byte[]{}));
         }
     }
 
@@ -444,49 +444,49 @@ class XmlUtils {
         }
     }
 
-    public static void writeRate(XmlElement node, String name, DateTime rate, String suffix, Project project) {
-        if (DateTime.notEqual(rate, DateTime.MinValue)) {
-            DateTime value = rate.copy();
+    public static void writeRate(XmlElement node, String name, DateTimeValue rate, String suffix, Project project) {
+        if (DateTimeValue.notEqual(rate, DateTimeValue.MIN_VALUE)) {
+            DateTimeValue value = rate.copy();
             registerAndWriteRate(node, name, value, suffix, project);
         }
     }
 
-    public static void writeRateSimple(XmlElement node, String name, DateTime rate, Project project) {
-        writeRate(node, name, rate.copy(), dac.a(new byte[]{}), project);
+    public static void writeRateSimple(XmlElement node, String name, DateTimeValue rate, Project project) {
+        writeRate(node, name, rate.copy(), StringDecoder.decode(new byte[]{}), project);
     }
 
     public static void writeDuration(XmlElement node, String name, Duration duration) {
 
-        writeTimeSpan(node, name, duration.toTimeSpan().copy());
+        writeTimeSpan(node, name, duration.getTimeSpanValue().copy());
     }
 
-    public static void writeTimeSpan(XmlElement node, String name, TimeSpan value) {
+    public static void writeTimeSpan(XmlElement node, String name, ValueAccumulator value) {
 
-        if (TimeSpan.notEqual(value, TimeSpan.MinValue)) {
-            String units = value.getMilliseconds() == 0 ? Int32Helper.toString(value.getSeconds()) : StringHelper.format(dac.a(new byte[]{}), new Object[]{value.getSeconds(), value.getMilliseconds()});
+        if (ValueAccumulator.notEqual(value, ValueAccumulator.MIN_VALUE)) {
+            String units = value.getMilliseconds() == 0 ? Int32Helper.toString(value.getSeconds()) : StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{value.getSeconds(), value.getMilliseconds()});
 
-            writeText(node, name, StringHelper.format(dac.a(new byte[]{}),
-                    new Object[]{Operators.castToInt32(value.getTotalHours(), 14), value.getMinutes(), units}));
+            writeText(node, name, StringUtil.format(StringDecoder.decode(new byte[]{}),
+                    new Object[]{TypeUtil.toInt(value.getTotalHours(), 14), value.getMinutes(), units}));
         }
     }
 
-    public static void registerAndWriteRate(XmlElement node, String name, DateTime rate, String suffix, Project project) {
+    public static void registerAndWriteRate(XmlElement node, String name, DateTimeValue rate, String suffix, Project project) {
         DateRegistry.forDate(project, rate.copy()).add(rate);
         writeText(node, name, XmlConvert.toString(rate.copy(), suffix));
     }
 
     private static String stripChars(String s) {
-        return StringHelper.trim(s, trimChars);
+        return StringUtil.trim(s, trimChars);
     }
 
-    public static boolean parseAmountInto(String s, Decimal[] val) {
+    public static boolean parseAmountInto(String s, CostValue[] val) {
 
         if (s == null) {
-            Decimal.MinValue.cloneTo(val[0]);
+            CostValue.MIN_VALUE.copyTo(val[0]);
             return true;
 
         } else {
-            return Decimal.tryParse(s, 39, CultureInfo.getInvariantCulture(), val);
+            return CostValue.tryParse(s, 39, CultureInfo.getInvariantCulture(), val);
         }
     }
 
@@ -498,11 +498,11 @@ class XmlUtils {
 
         s = stripChars(s);
 
-        if (dac.a(new byte[]{}).equals(s)) {
+        if (StringDecoder.decode(new byte[]{}).equals(s)) {
             d[0] = Double.NEGATIVE_INFINITY;
             return true;
 
-        } else if (dac.a(new byte[]{}).equals(s)) {
+        } else if (StringDecoder.decode(new byte[]{}).equals(s)) {
             d[0] = Double.POSITIVE_INFINITY;
             return true;
         }
@@ -531,8 +531,8 @@ class XmlUtils {
                 action.write(iterator.next(), createChild(node, name), counter++);
             }
         } finally {
-            if (Operators.isInstance(iterator, IDisposable.class)) {
-                ((IDisposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }
@@ -543,17 +543,17 @@ class XmlUtils {
         }
 
         for (int i = 0; i < intoNodes.getCount(); i++) {
-            state[0] = StringHelper.format(dac.a(new byte[]{}), new Object[]{path, name, i});
+            state[0] = StringUtil.format(StringDecoder.decode(new byte[]{}), new Object[]{path, name, i});
             reader.read((XmlElement) intoNodes.item(i), into, state);
         }
     }
 
-    public static <K, String> String getOrNull(IGenericDictionary<K, String> dict, K key) {
+    public static <K, String> String getOrNull(GenericDictionary<K, String> dict, K key) {
         return getOrDefault(dict, key, null);
     }
 
-    public static <K, V> V getOrCreateDefault(IGenericDictionary<K, V> dict, K key, Class<V> cls) {
-        return getOrDefault(dict, key, Operators.<V>defaultValue(cls));
+    public static <K, V> V getOrCreateDefault(GenericDictionary<K, V> dict, K key, Class<V> cls) {
+        return getOrDefault(dict, key, TypeUtil.<V>defaultValue(cls));
     }
 
 }

@@ -1,16 +1,16 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
 import com.aspose.tasks.private_.aps.ApsPage;
 import com.aspose.tasks.private_.globalization.CultureInfo;
-import com.aspose.tasks.private_.io.Owner;
-import com.aspose.tasks.private_.lang.Operators;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.packaging.CoreProperties;
 import com.aspose.tasks.private_.xps.XpsDocument;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 final class XpsWriter extends ApsLayoutWriter {
 
@@ -18,14 +18,14 @@ final class XpsWriter extends ApsLayoutWriter {
 
     public XpsWriter(SaveOptions options) {
         super(options);
-        xpsOptions = Operators.as(options, XpsOptions.class);
+        xpsOptions = TypeUtil.as(options, XpsOptions.class);
     }
 
     private CoreProperties buildProperties(Project project) {
         CoreProperties props = new CoreProperties();
         props.setAuthor(project.get(Prj.AUTHOR.Clone()));
-        props.setCreated(project.getDateProperty(Prj.CREATION_DATE).getDate());
-        props.setTitle(StringHelper.isNullOrEmpty(project.get(Prj.TITLE.Clone()))
+        props.setCreated(project.getDateValue(Prj.CREATION_DATE).getDate());
+        props.setTitle(StringUtil.isNullOrEmpty(project.get(Prj.TITLE.Clone()))
                 ? project.get(Prj.NAME.Clone())
                 : project.get(Prj.TITLE.Clone()));
         props.setSubject(project.get(Prj.SUBJECT.Clone()));
@@ -34,7 +34,7 @@ final class XpsWriter extends ApsLayoutWriter {
     }
 
     @Override
-    protected void writeContent(Project project, Owner owner) {
+    protected void writeContent(Project project, InputStream2 owner) {
         XpsDocument writer = new XpsDocument(buildProperties(project), xpsOptions.getSettings());
         try {
             Iterator iterator = getLayout().getPages().iterator();
@@ -43,8 +43,8 @@ final class XpsWriter extends ApsLayoutWriter {
                     writer.addPage((ApsPage) iterator.next());
                 }
             } finally {
-                if (Operators.is(iterator, Disposable.class)) {
-                    ((Disposable) iterator).dispose();
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                    ((ClosableIterator) iterator).dispose();
                 }
             }
 

@@ -1,8 +1,8 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.budget.CalendarDisplayBase;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
-public final class YearLabelDisplay extends CalendarDisplayBase {
+public final class YearLabelDisplay extends EnumHelper {
     public static final int Y = 0;
 
     public static final int Yr = 1;
@@ -13,10 +13,10 @@ public final class YearLabelDisplay extends CalendarDisplayBase {
     }
 
     static {
-        CalendarDisplayBase.register(new CalendarDisplayBase.DisplayRegistration(YearLabelDisplay.class, Integer.class) {{
-            addValue(StringDecoder.decode(new byte[]{}), (long) Y);
-            addValue(StringDecoder.decode(new byte[]{}), (long) Yr);
-            addValue(StringDecoder.decode(new byte[]{}), (long) Year);
+        EnumHelper.register(new EnumHelper.SimpleEnum(YearLabelDisplay.class, Integer.class) {{
+            add(StringDecoder.decode(new byte[]{}), (long) Y);
+            add(StringDecoder.decode(new byte[]{}), (long) Yr);
+            add(StringDecoder.decode(new byte[]{}), (long) Year);
         }});
     }
 }

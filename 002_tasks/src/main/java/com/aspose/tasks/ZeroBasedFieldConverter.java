@@ -1,6 +1,6 @@
 package com.aspose.tasks;
 
-import com.aspose.tasks.private_.Exceptions.NodeKind;
+import com.aspose.tasks.private_.ms.System.Type;
 import com.aspose.tasks.private_.Exceptions.NumericParser;
 
 class ZeroBasedFieldConverter extends ValueConverter2
@@ -11,19 +11,19 @@ class ZeroBasedFieldConverter extends ValueConverter2
 	}
 
 	@Override
-	protected Object toIntIncremented(NodeKind targetType, Object sourceValue)
+	protected Object toIntIncremented(Type targetType, Object sourceValue)
 	{
 		return NumericParser.toInt(sourceValue);
 	}
 
 	@Override
-	protected Object toUuid(NodeKind targetType, Object sourceValue)
+	protected Object toUuid(Type targetType, Object sourceValue)
 	{
 		return NumericParser.toInt(sourceValue) - 1;
 	}
 
 	@Override
-	protected Object toDoubleTicks(NodeKind targetType, Object sourceValue)
+	protected Object toDoubleTicks(Type targetType, Object sourceValue)
 	{
 		return NumericParser.toDouble(sourceValue);
 	}

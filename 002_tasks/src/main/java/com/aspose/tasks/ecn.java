@@ -22,67 +22,67 @@ class ecn implements u07<Task> {
 		private String a(Task task) {
 			return
 					task.ap()
-							? elv.a(new byte[] {  })
-							: elv.a(new byte[] {  });
+							? StringDecoder.decode(new byte[] {  })
+							: StringDecoder.decode(new byte[] {  });
 		}
 
 		@Override
 		public void d() {
-			eyu.a(super.a(), elv.a(new byte[] {  }), super.c().a(Tsk.ACTUAL_FINISH).x());
-			eyu.a(super.a(), elv.a(new byte[] {  }), super.c().a(Tsk.ACTUAL_START).x());
-			eyu.a(super.a(), elv.a(new byte[] {  }), super.c().a(Tsk.CREATED).x());
-			eyu.a(super.a(), elv.a(new byte[] {  }), super.c().a(Tsk.EARLY_FINISH).x());
-			eyu.a(super.a(), elv.a(new byte[] {  }), super.c().a(Tsk.EARLY_START).x());
-			eyu.a(super.a(), elv.a(new byte[] {  }), super.c().d(Tsk.FREE_SLACK_TIME_SPAN).h());
-			eyu.a(super.a(), elv.a(new byte[] {  }), b7r.a(super.c().get(Tsk.GUID.Clone())));
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().getDateValue(Tsk.ACTUAL_FINISH).copy());
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().getDateValue(Tsk.ACTUAL_START).copy());
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().getDateValue(Tsk.CREATED).copy());
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().getDateValue(Tsk.EARLY_FINISH).copy());
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().getDateValue(Tsk.EARLY_START).copy());
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().d(Tsk.FREE_SLACK_TIME_SPAN).h());
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), b7r.a(super.c().get(Tsk.GUID.Clone())));
 			String activityId = super.c().get(Tsk.ACTIVITY_ID.Clone());
 			if (activityId == null) {
-				activityId = lbv.a(elv.a(new byte[] {  }), new Object[] { Integer.valueOf(1000 + 10 * super.b()) });
+				activityId = lbv.a(StringDecoder.decode(new byte[] {  }), new Object[] { Integer.valueOf(1000 + 10 * super.b()) });
 			}
 
-			eyu.a(super.a(), elv.a(new byte[] {  }), activityId);
-			eyu.a(super.a(), elv.a(new byte[] {  }), b7r.b(super.c().get(Tsk.IS_CRITICAL.Clone()).getValue()));
-			eyu.a(super.a(), elv.a(new byte[] {  }), super.c().a(Tsk.LATE_FINISH).x());
-			eyu.a(super.a(), elv.a(new byte[] {  }), super.c().a(Tsk.LATE_START).x());
-			eyu.a(super.a(), elv.a(new byte[] {  }), b7r.a(super.c().get(Tsk.PRIORITY.Clone()).intValue()));
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), activityId);
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), b7r.b(super.c().get(Tsk.IS_CRITICAL.Clone()).getValue()));
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().getDateValue(Tsk.LATE_FINISH).copy());
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().getDateValue(Tsk.LATE_START).copy());
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), b7r.a(super.c().get(Tsk.PRIORITY.Clone()).intValue()));
 			String name = super.c().get(Tsk.NAME.Clone());
 			if (name == null) {
-				name = lbv.a(elv.a(new byte[] {  }), new Object[] { Integer.valueOf(super.b()) });
+				name = lbv.a(StringDecoder.decode(new byte[] {  }), new Object[] { Integer.valueOf(super.b()) });
 			}
 
 			String nameText = name;
-			eyu.a(super.a(), elv.a(new byte[] {  }), nameText.length() > 120 ? lbv.b(nameText, 0, 120) : nameText);
-			eyu.a(super.a(), elv.a(new byte[] {  }), super.c().get(Tsk.UID.Clone()).intValue());
-			eyu.a(super.a(), elv.a(new byte[] {  }), super.c().a(Tsk.FINISH).x());
-			eyu.a(super.a(), elv.a(new byte[] {  }), super.c().a(Tsk.START).x());
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), nameText.length() > 120 ? lbv.b(nameText, 0, 120) : nameText);
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().get(Tsk.UID.Clone()).intValue());
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().getDateValue(Tsk.FINISH).copy());
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().getDateValue(Tsk.START).copy());
 			super.e();
-			eyu.a(super.a(), elv.a(new byte[] {  }), super.c().getParentProject().get(Prj.NAME.Clone()));
-			eyu.a(super.a(), elv.a(new byte[] {  }), super.c().getParentProject().get(Prj.UID.Clone()));
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().getParentProject().get(Prj.NAME.Clone()));
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().getParentProject().get(Prj.UID.Clone()));
 			if (super.c().get(Tsk.PERCENT_COMPLETE.Clone()).intValue() <= 0) {
-				eyu.a(super.a(), elv.a(new byte[] {  }), super.c().a(Tsk.EARLY_FINISH).x());
-				eyu.a(super.a(), elv.a(new byte[] {  }), super.c().a(Tsk.EARLY_START).x());
-				eyu.a(super.a(), elv.a(new byte[] {  }), super.c().d(Tsk.FREE_SLACK_TIME_SPAN).h());
+				eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().getDateValue(Tsk.EARLY_FINISH).copy());
+				eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().getDateValue(Tsk.EARLY_START).copy());
+				eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().d(Tsk.FREE_SLACK_TIME_SPAN).h());
 			}
 
 			if (super.c().get(Tsk.PERCENT_COMPLETE.Clone()).intValue() < 100) {
-				eyu.a(super.a(), elv.a(new byte[] {  }), super.c().a(Tsk.LATE_FINISH).x());
-				eyu.a(super.a(), elv.a(new byte[] {  }), super.c().a(Tsk.LATE_START).x());
+				eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().getDateValue(Tsk.LATE_FINISH).copy());
+				eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().getDateValue(Tsk.LATE_START).copy());
 			}
 
-			eyu.a(super.a(), elv.a(new byte[] {  }), super.c().a(Tsk.START).x());
-			eyu.a(super.a(), elv.a(new byte[] {  }), b7r.a(super.c()));
-			eyu.a(super.a(), elv.a(new byte[] {  }), super.c().d(Tsk.TOTAL_SLACK_TIME_SPAN).h());
-			String typeLabel = super.c().get(Tsk.IS_MILESTONE.Clone()).getValue() ? this.a(super.c()) : elv.a(new byte[] {  });
-			eyu.a(super.a(), elv.a(new byte[] {  }), typeLabel);
-			eyu.a(super.a(), elv.a(new byte[] {  }), super.c().get(Tsk.WBS.Clone()).length() > 20 ? lbv.b(super.c().get(Tsk.WBS.Clone()), 0, 20) : super.c().get(Tsk.WBS.Clone()));
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().getDateValue(Tsk.START).copy());
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), b7r.a(super.c()));
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().d(Tsk.TOTAL_SLACK_TIME_SPAN).h());
+			String typeLabel = super.c().get(Tsk.IS_MILESTONE.Clone()).getValue() ? this.a(super.c()) : StringDecoder.decode(new byte[] {  });
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), typeLabel);
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().get(Tsk.WBS.Clone()).length() > 20 ? lbv.b(super.c().get(Tsk.WBS.Clone()), 0, 20) : super.c().get(Tsk.WBS.Clone()));
 			String parentName = super.c().getParentTask().get(Tsk.NAME.Clone());
 			if (parentName == null) {
-				parentName = elv.a(new byte[] {  });
+				parentName = StringDecoder.decode(new byte[] {  });
 			}
 
 			String parentNameText = parentName;
-			eyu.a(super.a(), elv.a(new byte[] {  }), parentNameText.length() > 100 ? lbv.b(parentNameText, 0, 100) : parentNameText);
-			eyu.a(super.a(), elv.a(new byte[] {  }), super.c().getParentTask().get(Tsk.UID.Clone()).intValue());
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), parentNameText.length() > 100 ? lbv.b(parentNameText, 0, 100) : parentNameText);
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().getParentTask().get(Tsk.UID.Clone()).intValue());
 		}
 	}
 
@@ -94,91 +94,91 @@ class ecn implements u07<Task> {
 		private String a(Task task) {
 			return
 					task.ap()
-							? elv.a(new byte[] {  })
-							: elv.a(new byte[] {  });
+							? StringDecoder.decode(new byte[] {  })
+							: StringDecoder.decode(new byte[] {  });
 		}
 
 		@Override
 		public void d() {
-			eyu.a(super.a(), elv.a(new byte[] {  }), super.c().getParentProject().a(super.c().get(Tsk.ACTUAL_DURATION.Clone()).a().m(), (byte)2).toDouble());
-			eyu.a(super.a(), elv.a(new byte[] {  }), super.c().b(Tsk.ACTUAL_COST).b());
-			eyu.a(super.a(), elv.a(new byte[] {  }), super.c().a(Tsk.ACTUAL_FINISH).x());
-			eyu.a(super.a(), elv.a(new byte[] {  }), super.c().a(Tsk.ACTUAL_START).x());
-			eyu.a(super.a(), elv.a(new byte[] {  }), super.c().getParentProject().a(super.c().get(Tsk.DURATION.Clone()).Clone(), (byte)2).toDouble());
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().getParentProject().a(super.c().get(Tsk.ACTUAL_DURATION.Clone()).a().m(), (byte)2).toDouble());
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().getCostValue(Tsk.ACTUAL_COST).b());
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().getDateValue(Tsk.ACTUAL_FINISH).copy());
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().getDateValue(Tsk.ACTUAL_START).copy());
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().getParentProject().a(super.c().get(Tsk.DURATION.Clone()).Clone(), (byte)2).toDouble());
 			this.f();
-			eyu.a(super.a(), elv.a(new byte[] {  }), super.c().get(Tsk.CV.Clone()).doubleValue());
-			eyu.a(super.a(), elv.a(new byte[] {  }), super.c().a(Tsk.CREATED).x());
-			eyu.a(super.a(), elv.a(new byte[] {  }), super.c().get(Tsk.PERCENT_COMPLETE.Clone()).intValue() / 100.0);
-			eyu.a(super.a(), elv.a(new byte[] {  }), b7r.a(super.c().get(Tsk.TYPE.Clone()).intValue(), super.c().get(Tsk.IS_EFFORT_DRIVEN.Clone()).getValue()));
-			eyu.a(super.a(), elv.a(new byte[] {  }), super.c().get(Tsk.DURATION_VARIANCE.Clone()).a().h());
-			eyu.a(super.a(), elv.a(new byte[] {  }), super.c().a(Tsk.EARLY_FINISH).x());
-			eyu.a(super.a(), elv.a(new byte[] {  }), super.c().a(Tsk.EARLY_START).x());
-			eyu.a(super.a(), elv.a(new byte[] {  }), super.c().d(Tsk.FREE_SLACK_TIME_SPAN).h());
-			eyu.a(super.a(), elv.a(new byte[] {  }), b7r.a(super.c().get(Tsk.GUID.Clone())));
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().get(Tsk.CV.Clone()).doubleValue());
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().getDateValue(Tsk.CREATED).copy());
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().get(Tsk.PERCENT_COMPLETE.Clone()).intValue() / 100.0);
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), b7r.a(super.c().get(Tsk.TYPE.Clone()).intValue(), super.c().get(Tsk.IS_EFFORT_DRIVEN.Clone()).getValue()));
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().get(Tsk.DURATION_VARIANCE.Clone()).a().h());
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().getDateValue(Tsk.EARLY_FINISH).copy());
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().getDateValue(Tsk.EARLY_START).copy());
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().d(Tsk.FREE_SLACK_TIME_SPAN).h());
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), b7r.a(super.c().get(Tsk.GUID.Clone())));
 			String activityId = super.c().get(Tsk.ACTIVITY_ID.Clone());
 			if (activityId == null) {
-				activityId = lbv.a(elv.a(new byte[] {  }), new Object[] { Integer.valueOf(1000 + 10 * super.b()) });
+				activityId = lbv.a(StringDecoder.decode(new byte[] {  }), new Object[] { Integer.valueOf(1000 + 10 * super.b()) });
 			}
 
-			eyu.a(super.a(), elv.a(new byte[] {  }), activityId);
-			eyu.a(super.a(), elv.a(new byte[] {  }), b7r.b(super.c().get(Tsk.IS_CRITICAL.Clone()).getValue()));
-			eyu.a(super.a(), elv.a(new byte[] {  }), super.c().a(Tsk.LATE_FINISH).x());
-			eyu.a(super.a(), elv.a(new byte[] {  }), super.c().a(Tsk.LATE_START).x());
-			eyu.a(super.a(), elv.a(new byte[] {  }), b7r.a(super.c().get(Tsk.PRIORITY.Clone()).intValue()));
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), activityId);
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), b7r.b(super.c().get(Tsk.IS_CRITICAL.Clone()).getValue()));
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().getDateValue(Tsk.LATE_FINISH).copy());
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().getDateValue(Tsk.LATE_START).copy());
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), b7r.a(super.c().get(Tsk.PRIORITY.Clone()).intValue()));
 			String name = super.c().get(Tsk.NAME.Clone());
 			if (name == null) {
-				name = lbv.a(elv.a(new byte[] {  }), new Object[] { Integer.valueOf(super.b()) });
+				name = lbv.a(StringDecoder.decode(new byte[] {  }), new Object[] { Integer.valueOf(super.b()) });
 			}
 
 			String nameText = name;
-			eyu.a(super.a(), elv.a(new byte[] {  }), nameText.length() > 120 ? lbv.b(nameText, 0, 120) : nameText);
-			eyu.a(super.a(), elv.a(new byte[] {  }), super.c().get(Tsk.UID.Clone()).intValue());
-			eyu.a(super.a(), elv.a(new byte[] {  }), super.c().get(Tsk.PERCENT_WORK_COMPLETE.Clone()).intValue() / 100.0);
-			eyu.a(super.a(), elv.a(new byte[] {  }), elv.a(new byte[] {  }));
-			eyu.a(super.a(), elv.a(new byte[] {  }), super.c().get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue() / 100.0);
-			eyu.a(super.a(), elv.a(new byte[] {  }), super.c().getParentProject().a(super.c().get(Tsk.DURATION.Clone()).a().m(), (byte)2).toDouble());
-			eyu.a(super.a(), elv.a(new byte[] {  }), super.c().a(Tsk.FINISH).x());
-			eyu.a(super.a(), elv.a(new byte[] {  }), super.c().a(Tsk.START).x());
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), nameText.length() > 120 ? lbv.b(nameText, 0, 120) : nameText);
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().get(Tsk.UID.Clone()).intValue());
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().get(Tsk.PERCENT_WORK_COMPLETE.Clone()).intValue() / 100.0);
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), StringDecoder.decode(new byte[] {  }));
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().get(Tsk.PHYSICAL_PERCENT_COMPLETE.Clone()).intValue() / 100.0);
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().getParentProject().a(super.c().get(Tsk.DURATION.Clone()).a().m(), (byte)2).toDouble());
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().getDateValue(Tsk.FINISH).copy());
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().getDateValue(Tsk.START).copy());
 			super.e();
-			eyu.a(super.a(), elv.a(new byte[] {  }), super.c().getParentProject().get(Prj.NAME.Clone()));
-			eyu.a(super.a(), elv.a(new byte[] {  }), super.c().getParentProject().get(Prj.UID.Clone()));
-			eyu.a(super.a(), elv.a(new byte[] {  }), super.c().getParentProject().a(super.c().get(Tsk.REMAINING_DURATION.Clone()).a().m(), (byte)2).toDouble());
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().getParentProject().get(Prj.NAME.Clone()));
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().getParentProject().get(Prj.UID.Clone()));
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().getParentProject().a(super.c().get(Tsk.REMAINING_DURATION.Clone()).a().m(), (byte)2).toDouble());
 			if (super.c().get(Tsk.PERCENT_COMPLETE.Clone()).intValue() <= 0) {
-				eyu.a(super.a(), elv.a(new byte[] {  }), super.c().a(Tsk.EARLY_FINISH).x());
-				eyu.a(super.a(), elv.a(new byte[] {  }), super.c().a(Tsk.EARLY_START).x());
-				eyu.a(super.a(), elv.a(new byte[] {  }), super.c().d(Tsk.FREE_SLACK_TIME_SPAN).h());
+				eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().getDateValue(Tsk.EARLY_FINISH).copy());
+				eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().getDateValue(Tsk.EARLY_START).copy());
+				eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().d(Tsk.FREE_SLACK_TIME_SPAN).h());
 			}
 
 			if (super.c().get(Tsk.PERCENT_COMPLETE.Clone()).intValue() < 100) {
-				eyu.a(super.a(), elv.a(new byte[] {  }), super.c().a(Tsk.LATE_FINISH).x());
-				eyu.a(super.a(), elv.a(new byte[] {  }), super.c().a(Tsk.LATE_START).x());
+				eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().getDateValue(Tsk.LATE_FINISH).copy());
+				eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().getDateValue(Tsk.LATE_START).copy());
 			}
 
-			eyu.a(super.a(), elv.a(new byte[] {  }), super.c().b(Tsk.REMAINING_COST).b());
-			if (com.aspose.tasks.private_.ylb.s9r.a(super.c().a(Tsk.ACTUAL_FINISH), com.aspose.tasks.private_.ylb.s9r.b)) {
-				eyu.a(super.a(), elv.a(new byte[] {  }), super.c().a(Tsk.RESUME).x());
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().getCostValue(Tsk.REMAINING_COST).b());
+			if (com.aspose.tasks.private_.ylb.s9r.a(super.c().getDateValue(Tsk.ACTUAL_FINISH), com.aspose.tasks.private_.ylb.s9r.b)) {
+				eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().getDateValue(Tsk.RESUME).copy());
 			}
 
-			eyu.a(super.a(), elv.a(new byte[] {  }), super.c().a(Tsk.START).x());
-			eyu.a(super.a(), elv.a(new byte[] {  }), b7r.a(super.c()));
-			if (com.aspose.tasks.private_.ylb.s9r.a(super.c().a(Tsk.ACTUAL_START), com.aspose.tasks.private_.ylb.s9r.b) && com.aspose.tasks.private_.ylb.s9r.a(super.c().a(Tsk.ACTUAL_FINISH), com.aspose.tasks.private_.ylb.s9r.b)) {
-				eyu.a(super.a(), elv.a(new byte[] {  }), super.c().a(Tsk.STOP).x());
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().getDateValue(Tsk.START).copy());
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), b7r.a(super.c()));
+			if (com.aspose.tasks.private_.ylb.s9r.a(super.c().getDateValue(Tsk.ACTUAL_START), com.aspose.tasks.private_.ylb.s9r.b) && com.aspose.tasks.private_.ylb.s9r.a(super.c().getDateValue(Tsk.ACTUAL_FINISH), com.aspose.tasks.private_.ylb.s9r.b)) {
+				eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().getDateValue(Tsk.STOP).copy());
 			}
 
-			eyu.a(super.a(), elv.a(new byte[] {  }), super.c().d(Tsk.TOTAL_SLACK_TIME_SPAN).h());
-			String typeLabel = super.c().get(Tsk.IS_MILESTONE.Clone()).getValue() ? this.a(super.c()) : elv.a(new byte[] {  });
-			eyu.a(super.a(), elv.a(new byte[] {  }), typeLabel);
-			eyu.a(super.a(), elv.a(new byte[] {  }), super.c().get(Tsk.PERCENT_WORK_COMPLETE.Clone()).intValue() / 100.0);
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().d(Tsk.TOTAL_SLACK_TIME_SPAN).h());
+			String typeLabel = super.c().get(Tsk.IS_MILESTONE.Clone()).getValue() ? this.a(super.c()) : StringDecoder.decode(new byte[] {  });
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), typeLabel);
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().get(Tsk.PERCENT_WORK_COMPLETE.Clone()).intValue() / 100.0);
 			String wbs = super.c().get(Tsk.WBS.Clone());
-			eyu.a(super.a(), elv.a(new byte[] {  }), wbs.length() > 20 ? lbv.b(wbs, 0, 20) : wbs);
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), wbs.length() > 20 ? lbv.b(wbs, 0, 20) : wbs);
 			String parentName = super.c().getParentTask().get(Tsk.NAME.Clone());
 			if (parentName == null) {
-				parentName = elv.a(new byte[] {  });
+				parentName = StringDecoder.decode(new byte[] {  });
 			}
 
 			String parentNameText = parentName;
-			eyu.a(super.a(), elv.a(new byte[] {  }), parentNameText.length() > 100 ? lbv.b(parentNameText, 0, 100) : parentNameText);
-			eyu.a(super.a(), elv.a(new byte[] {  }), super.c().getParentTask().get(Tsk.UID.Clone()).intValue());
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), parentNameText.length() > 100 ? lbv.b(parentNameText, 0, 100) : parentNameText);
+			eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), super.c().getParentTask().get(Tsk.UID.Clone()).intValue());
 		}
 
 		// Only a calendar that differs from the project calendar is written
@@ -187,12 +187,12 @@ class ecn implements u07<Task> {
 			if (calendar != null && !calendar.equals(super.c().getParentProject().get(Prj.CALENDAR.Clone()))) {
 				String name = calendar.getName();
 				if (name == null) {
-					name = elv.a(new byte[] {  });
+					name = StringDecoder.decode(new byte[] {  });
 				}
 
 				String text = name;
-				eyu.a(super.a(), elv.a(new byte[] {  }), text.length() > 60 ? lbv.b(text, 0, 60) : text);
-				eyu.a(super.a(), elv.a(new byte[] {  }), calendar.getUid());
+				eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), text.length() > 60 ? lbv.b(text, 0, 60) : text);
+				eyu.a(super.a(), StringDecoder.decode(new byte[] {  }), calendar.getUid());
 			}
 		}
 	}
@@ -227,24 +227,24 @@ class ecn implements u07<Task> {
 			PrimaveraTaskProperties primaveraProperties = this.c().getPrimaveraProperties();
 			if (primaveraProperties == null) {
 				if (com.aspose.tasks.private_.ylb.s9r.h(this.c().b(com.aspose.tasks.private_.ylb.s9r.class, Tsk.CONSTRAINT_DATE.Clone()).x(), com.aspose.tasks.private_.ylb.s9r.b.x())) {
-					eyu.a(this.a(), elv.a(new byte[] {  }), this.c().b(com.aspose.tasks.private_.ylb.s9r.class, Tsk.CONSTRAINT_DATE.Clone()).x());
-					eyu.a(this.a(), elv.a(new byte[] {  }), fvy.b(((Integer) this.c().a(Integer.class, Tsk.CONSTRAINT_TYPE.Clone())).intValue()));
+					eyu.a(this.a(), StringDecoder.decode(new byte[] {  }), this.c().b(com.aspose.tasks.private_.ylb.s9r.class, Tsk.CONSTRAINT_DATE.Clone()).x());
+					eyu.a(this.a(), StringDecoder.decode(new byte[] {  }), fvy.b(((Integer) this.c().getTypedAttribute(Integer.class, Tsk.CONSTRAINT_TYPE.Clone())).intValue()));
 				}
 			} else {
 				if (com.aspose.tasks.private_.ylb.s9r.h(primaveraProperties.k(), com.aspose.tasks.private_.ylb.s9r.b.x())) {
-					eyu.a(this.a(), elv.a(new byte[] {  }), primaveraProperties.k());
+					eyu.a(this.a(), StringDecoder.decode(new byte[] {  }), primaveraProperties.k());
 				}
 
 				if (primaveraProperties.getPrimaryConstraintType() != 0) {
-					eyu.a(this.a(), elv.a(new byte[] {  }), fvy.a(primaveraProperties.getPrimaryConstraintType()));
+					eyu.a(this.a(), StringDecoder.decode(new byte[] {  }), fvy.a(primaveraProperties.getPrimaryConstraintType()));
 				}
 
 				if (com.aspose.tasks.private_.ylb.s9r.h(primaveraProperties.q(), com.aspose.tasks.private_.ylb.s9r.b.x())) {
-					eyu.a(this.a(), elv.a(new byte[] {  }), primaveraProperties.q());
+					eyu.a(this.a(), StringDecoder.decode(new byte[] {  }), primaveraProperties.q());
 				}
 
 				if (primaveraProperties.getSecondaryConstraintType() != 0) {
-					eyu.a(this.a(), elv.a(new byte[] {  }), fvy.a(primaveraProperties.getSecondaryConstraintType()));
+					eyu.a(this.a(), StringDecoder.decode(new byte[] {  }), fvy.a(primaveraProperties.getSecondaryConstraintType()));
 				}
 			}
 

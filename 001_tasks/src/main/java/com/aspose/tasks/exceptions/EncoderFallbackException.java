@@ -1,6 +1,6 @@
 package com.aspose.tasks.exceptions;
 
-import com.aspose.tasks.private_.ms.System.Text.StringFormatter;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.CharUtil;
 import com.aspose.tasks.private_.runtime.SerializableAttribute;
 
@@ -27,10 +27,10 @@ public final class EncoderFallbackException extends ArgumentException {
         // The pair must be a high surrogate then a low surrogate; the bounds in the messages are
         // the UTF-16 ranges 0xD800-0xDBFF and 0xDC00-0xDFFF.
         if (!CharUtil.isHighSurrogate(charUnknownHigh)) {
-            throw new ArgumentOutOfRangeException("charUnknownHigh", StringFormatter.format("Valid values are between {0} and {1}, inclusive.", 55296, 56319));
+            throw new ArgumentOutOfRangeException("charUnknownHigh", StringUtil.format("Valid values are between {0} and {1}, inclusive.", 55296, 56319));
         }
         if (!CharUtil.isLowSurrogate(charUnknownLow)) {
-            throw new ArgumentOutOfRangeException("CharUnknownLow", StringFormatter.format("Valid values are between {0} and {1}, inclusive.", 56320, 57343));
+            throw new ArgumentOutOfRangeException("CharUnknownLow", StringUtil.format("Valid values are between {0} and {1}, inclusive.", 56320, 57343));
         }
         // Only reached when both checks pass; charUnknown stays zero in this form.
         this.charUnknownHigh = charUnknownHigh;

@@ -1,8 +1,8 @@
 package com.aspose.tasks.exceptions;
 
-import com.aspose.tasks.private_.common.TypeUtil;
 import com.aspose.tasks.private_.runtime.Environment;
-import com.aspose.tasks.private_.runtime.EntityType;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.ms.System.Type;
 
 /**
  * <p>Class representing the base class for all exceptions in .NET.</p>
@@ -53,7 +53,7 @@ public class Exception extends RuntimeException {
         return getCause();
     }
 
-    public EntityType getType() {
+    public Type getType() {
         return TypeUtil.typeOf(getClass());
     }
 
@@ -100,12 +100,12 @@ public class Exception extends RuntimeException {
             result = getClass().toString();
         }
         if (getCause() != null) {
-            result += " ---> " + getCause().toString() + Environment.NEW_LINE +
+            result += " ---> " + getCause().toString() + Environment.getNewLine() +
                     "   --- End of inner exception stack trace ---";
         }
         if (getStackTrace() != null && getStackTrace().length > 0) {
             for (StackTraceElement element : this.getStackTrace()) {
-                result += Environment.NEW_LINE + element.toString();
+                result += Environment.getNewLine() + element.toString();
             }
         }
         return result;

@@ -1,5 +1,7 @@
 package com.aspose.tasks.exceptions;
 
+import com.aspose.tasks.private_.ms.System.ApplicationException;
+
 /**
  * Extends ApplicationException rather than SystemException.
  */

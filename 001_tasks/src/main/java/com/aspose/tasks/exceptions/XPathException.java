@@ -1,6 +1,6 @@
 package com.aspose.tasks.exceptions;
 
-import com.aspose.tasks.private_.common.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.xml.XmlResources;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.SerializableAttribute;
@@ -28,7 +28,7 @@ public class XPathException extends SystemException {
 
     public static XPathException create(String res) {
         // A null args array typed as String[] picks the two-argument private constructor.
-        return new XPathException(res, TypeUtil.castAs(null, String[].class));
+        return new XPathException(res, TypeUtil.as(null, String[].class));
     }
 
     public static XPathException create(String res, String arg0) {

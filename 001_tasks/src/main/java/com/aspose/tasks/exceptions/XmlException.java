@@ -1,14 +1,14 @@
 package com.aspose.tasks.exceptions;
 
-import com.aspose.tasks.private_.calendar.CharsetProvider;
-import com.aspose.tasks.private_.common.NameTable;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.util.NameTable;
 import com.aspose.tasks.private_.xml.XmlResources;
 import com.aspose.tasks.private_.xml.LineInfo;
 import com.aspose.tasks.private_.xml.XmlCharUtil;
 import com.aspose.tasks.private_.runtime.CharUtil;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.runtime.IntParser;
-import com.aspose.tasks.private_.runtime.FormatProvider;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.system.FormatProvider;
 import com.aspose.tasks.private_.runtime.SerializableAttribute;
 
 /***
@@ -142,8 +142,8 @@ public class XmlException extends SystemException {
             } else {
                 // Formatted with the invariant provider so the digits do not depend on the default
                 // locale.
-                String snum = IntParser.toString(lineNumber, CharsetProvider.getInvariant());
-                String spos = IntParser.toString(linePosition, CharsetProvider.getInvariant());
+                String snum = IntParser.format(lineNumber, CultureInfo.getInvariantCulture());
+                String spos = IntParser.format(linePosition, CultureInfo.getInvariantCulture());
 
                 String sres = XmlResources.getString(res, args);
                 result = XmlResources.getString("{0} Line {1}, position {2}.", new String[]{sres, snum, spos});
@@ -170,12 +170,12 @@ public class XmlException extends SystemException {
         // combineSurrogateChar takes the low char first.
         if (XmlCharUtil.isHighSurrogate((int) ch) && (ch2 != 0)) {
             int val = XmlCharUtil.combineSurrogateChar(ch2, ch);
-            result[0] = StringUtil.newString(new char[]{ch, ch2});
-            result[1] = StringUtil.format(CharsetProvider.getInvariant(), "0x{0:X2}", new Object[]{Integer.valueOf(val)});
+            result[0] = StringUtil.fromChars(new char[]{ch, ch2});
+            result[1] = StringUtil.format(CultureInfo.getInvariantCulture(), "0x{0:X2}", new Object[]{Integer.valueOf(val)});
         } else {
             // NUL is shown as "." so the text stays printable; e.g. 'A' gives {"A", "0x41"}.
-            result[0] = (ch == 0) ? "." : CharUtil.toString(ch, (FormatProvider) CharsetProvider.getInvariant());
-            result[1] = StringUtil.format(CharsetProvider.getInvariant(), "0x{0:X2}", new Object[]{Integer.valueOf(ch)});
+            result[0] = (ch == 0) ? "." : CharUtil.toString(ch, (FormatProvider) CultureInfo.getInvariantCulture());
+            result[1] = StringUtil.format(CultureInfo.getInvariantCulture(), "0x{0:X2}", new Object[]{Integer.valueOf(ch)});
         }
         return result;
     }

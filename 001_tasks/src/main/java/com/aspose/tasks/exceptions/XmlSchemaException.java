@@ -1,6 +1,6 @@
 package com.aspose.tasks.exceptions;
 
-import com.aspose.tasks.private_.common.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.conversion.SchemaObject;
 import com.aspose.tasks.private_.xml.XmlResources;
 import com.aspose.tasks.private_.runtime.NonSerializedAttribute;
@@ -50,7 +50,7 @@ public class XmlSchemaException extends SystemException {
   
   public XmlSchemaException(String res, String sourceUri, int lineNumber, int linePosition) {
     // Typed null args, so the message comes from res alone.
-    this(res, TypeUtil.castAs((Object)null, String[].class), (RuntimeException)null, sourceUri, lineNumber, linePosition, (SchemaObject)null);
+    this(res, TypeUtil.as((Object)null, String[].class), (RuntimeException)null, sourceUri, lineNumber, linePosition, (SchemaObject)null);
   }
   
   public XmlSchemaException(String res, String[] args, String sourceUri, int lineNumber, int linePosition) {
@@ -58,7 +58,7 @@ public class XmlSchemaException extends SystemException {
   }
   
   public XmlSchemaException(String res, SchemaObject source) {
-    this(res, TypeUtil.castAs((Object)null, String[].class), source);
+    this(res, TypeUtil.as((Object)null, String[].class), source);
   }
   
   public XmlSchemaException(String res, String arg, SchemaObject source) {

@@ -1,12 +1,12 @@
 package com.aspose.tasks.exceptions;
 
-import com.aspose.tasks.private_.codec.Marked;
+import com.aspose.tasks.private_.ms.System.ClrExceptionMarker;
 
 /**
  * The exception that is thrown when a cookie is not in the correct format.
  */
 
-@Marked
+@ClrExceptionMarker
 public class CookieException extends FormatException {
 
 

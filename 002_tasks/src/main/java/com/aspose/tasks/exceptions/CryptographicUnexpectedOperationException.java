@@ -1,12 +1,12 @@
 package com.aspose.tasks.exceptions;
 
-import com.aspose.tasks.private_.codec.Marked;
+import com.aspose.tasks.private_.ms.System.ClrExceptionMarker;
 
 /**
  * The exception that is thrown when a request is made to perform an operation that is not supported for the current instance.
  */
 
-@Marked
+@ClrExceptionMarker
 public class CryptographicUnexpectedOperationException extends CryptographicException {
 
     /**

@@ -1,12 +1,12 @@
 package com.aspose.tasks.exceptions;
 
-import com.aspose.tasks.private_.codec.Marked;
+import com.aspose.tasks.private_.ms.System.ClrExceptionMarker;
 
 /**
  * The exception that is thrown when a decoder fallback operation fails. This class cannot be inherited.
  *
  */
-@Marked
+@ClrExceptionMarker
 public final class DecoderFallbackException extends ArgumentException {
     
     /**

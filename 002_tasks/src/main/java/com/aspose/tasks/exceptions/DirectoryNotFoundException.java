@@ -1,12 +1,12 @@
 package com.aspose.tasks.exceptions;
 
-import com.aspose.tasks.private_.codec.Marked;
+import com.aspose.tasks.private_.ms.System.ClrExceptionMarker;
 
 /**
  * The exception that is thrown when part of a file or directory cannot be found.
  */
 
-@Marked
+@ClrExceptionMarker
 public class DirectoryNotFoundException extends IOException {
     /**
      * Creates a new instance of the {@code DirectoryNotFoundException} class with

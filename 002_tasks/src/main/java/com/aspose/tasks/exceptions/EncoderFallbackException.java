@@ -1,13 +1,13 @@
 package com.aspose.tasks.exceptions;
 
-import com.aspose.tasks.private_.codec.CharUtil;
-import com.aspose.tasks.private_.codec.Marked;
-import com.aspose.tasks.private_.ms.System.Text.TextFormat;
+import com.aspose.tasks.private_.runtime.CharUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.ms.System.ClrExceptionMarker;
 
 /**
  * The exception that is thrown when an encoder fallback operation fails. This class cannot be inherited.
  */
-@Marked
+@ClrExceptionMarker
 public final class EncoderFallbackException extends ArgumentException {
 
     /**
@@ -47,9 +47,9 @@ public final class EncoderFallbackException extends ArgumentException {
         // Both surrogates are checked before any field is assigned, so a bad pair throws
         // ArgumentOutOfRangeException and no instance is built. The high one must lie in
         // 0xD800–0xDBFF (55296–56319).
-        if (!CharUtil.isHighSurrogate(charUnknownHigh)) throw new ArgumentOutOfRangeException("charUnknownHigh", TextFormat.format("Valid values are between {0} and {1}, inclusive.", 0xd800, 0xdbff));
+        if (!CharUtil.isHighSurrogate(charUnknownHigh)) throw new ArgumentOutOfRangeException("charUnknownHigh", StringUtil.format("Valid values are between {0} and {1}, inclusive.", 0xd800, 0xdbff));
         // The low one must lie in 0xDC00–0xDFFF (56320–57343).
-        if (!CharUtil.isLowSurrogate(charUnknownLow)) throw new ArgumentOutOfRangeException("CharUnknownLow", TextFormat.format("Valid values are between {0} and {1}, inclusive.", 0xdc00, 0xdfff));
+        if (!CharUtil.isLowSurrogate(charUnknownLow)) throw new ArgumentOutOfRangeException("CharUnknownLow", StringUtil.format("Valid values are between {0} and {1}, inclusive.", 0xdc00, 0xdfff));
         this.charUnknownHigh = charUnknownHigh;
         this.charUnknownLow = charUnknownLow;
         this.index = index;

@@ -1,8 +1,8 @@
 package com.aspose.tasks.exceptions;
 
-import com.aspose.tasks.private_.codec.RandomProvider;
-import com.aspose.tasks.private_.codec.TypeInfo;
-import com.aspose.tasks.private_.runtime.TypeChecks;
+import com.aspose.tasks.private_.runtime.Environment;
+import com.aspose.tasks.private_.ms.System.Type;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 /**
  * Represents errors that occur during application execution.
@@ -72,8 +72,8 @@ public class Exception extends RuntimeException {
      *
      * @return The exact runtime type of the current instance.
      */
-    public TypeInfo getType() {
-        return TypeChecks.typeOf(getClass());
+    public Type getType() {
+        return TypeUtil.typeOf(getClass());
     }
 
     /**
@@ -122,12 +122,12 @@ public class Exception extends RuntimeException {
         }
         if (getCause() != null) {
             // Only the cause's toString is inlined, followed by an end marker on its own line.
-            s = s + " ---> " + getCause().toString() + RandomProvider.LINE_SEPARATOR + "   --- End of inner exception stack trace ---";
+            s = s + " ---> " + getCause().toString() + Environment.getNewLine() + "   --- End of inner exception stack trace ---";
         }
         // Each stack frame goes on its own line; an empty trace adds nothing.
         if ((getStackTrace() != null) && (getStackTrace().length > 0)) {
             for (StackTraceElement element : getStackTrace()) {
-                s = s + RandomProvider.LINE_SEPARATOR + element.toString();
+                s = s + Environment.getNewLine() + element.toString();
             }
         }
         return s;

@@ -1,5 +1,7 @@
 package com.aspose.tasks.exceptions;
 
+import com.aspose.tasks.private_.ms.System.MemberAccessException;
+
 /**
  * The exception that is thrown when there is an invalid attempt to access a private or protected field inside a
  * class.

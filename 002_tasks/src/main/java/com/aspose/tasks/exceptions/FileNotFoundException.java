@@ -1,16 +1,16 @@
 package com.aspose.tasks.exceptions;
 
-import com.aspose.tasks.private_.codec.Marked;
-import com.aspose.tasks.private_.codec.RandomProvider;
-import com.aspose.tasks.private_.codec.StringUtil;
-import com.aspose.tasks.private_.globalization.LocaleProvider;
+import com.aspose.tasks.private_.runtime.Environment;
+import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.ms.System.ClrExceptionMarker;
 
 /**
  * The exception that is thrown when an attempt to access a file that does not exist on disk fails.
  *
  */
-@Marked
+@ClrExceptionMarker
 public class FileNotFoundException extends IOException {
 
     /**
@@ -96,7 +96,7 @@ public class FileNotFoundException extends IOException {
         // exists. For example, a null message with name "a.mpp" gives "Could not load file or
         // assembly 'a.mpp' or one of its dependencies. The system cannot find the file specified."
         if ((super.getMessage() == null) && (fileName != null)) {
-            return StringUtil.formatWith(LocaleProvider.current(),
+            return StringUtil.format(CultureInfo.getCurrentCulture(),
                     StringUtil.concat(new String[]{"Could not load file or assembly '{0}' or one of",
                     " its dependencies. The system cannot find the", " file specified."}),
                     new Object[]{fileName});
@@ -117,7 +117,7 @@ public class FileNotFoundException extends IOException {
         // A null or empty file name adds no "File name" line.
         if ((fileName != null)
                 && (fileName.length() > 0)) {
-            builder.append(RandomProvider.LINE_SEPARATOR);
+            builder.append(Environment.getNewLine());
             builder.appendFormat(("File name: '{0}'"), new Object[]{fileName});
         }
 
@@ -129,7 +129,7 @@ public class FileNotFoundException extends IOException {
         // Each frame follows on its own line; an empty trace adds nothing.
         if (getStackTrace() != null) {
             for (StackTraceElement element : getStackTrace()) {
-                builder.append(RandomProvider.LINE_SEPARATOR);
+                builder.append(Environment.getNewLine());
                 builder.append(element.toString());
             }
         }

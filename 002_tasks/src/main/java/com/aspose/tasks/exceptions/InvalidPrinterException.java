@@ -1,14 +1,14 @@
 package com.aspose.tasks.exceptions;
 
-import com.aspose.tasks.private_.codec.Marked;
-import com.aspose.tasks.private_.codec.StringUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.ms.System.ClrExceptionMarker;
 import com.aspose.tasks.private_.printing.PrinterSettings;
 
 /**
  * The exception that is thrown when you have
  * attempted to print with an invalid printer.
  */
-@Marked
+@ClrExceptionMarker
 public class InvalidPrinterException extends SystemException {
 
     /**
@@ -37,7 +37,7 @@ public class InvalidPrinterException extends SystemException {
      */
     private static String buildMessage(final PrinterSettings settings){
         // A null or empty printer name is read as no printer being installed.
-        if ((settings.getPrinterName() == null) || StringUtil.isEqual(settings.getPrinterName(), StringUtil.EMPTY)){
+        if ((settings.getPrinterName() == null) || StringUtil.areEqual(settings.getPrinterName(), StringUtil.EMPTY)){
             return "No Printers Installed";
         }
         else{

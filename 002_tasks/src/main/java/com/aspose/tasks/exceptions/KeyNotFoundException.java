@@ -1,13 +1,13 @@
 package com.aspose.tasks.exceptions;
 
-import com.aspose.tasks.private_.codec.Marked;
+import com.aspose.tasks.private_.ms.System.ClrExceptionMarker;
 
 /**
  * The exception that is thrown when the key specified for accessing an element in a collection does not match any
  * key in the collection.
  *
  */
-@Marked
+@ClrExceptionMarker
 public class KeyNotFoundException extends SystemException {
     
     /**

@@ -1,10 +1,10 @@
 package com.aspose.tasks.exceptions;
 
-import com.aspose.tasks.private_.codec.Marked;
+import com.aspose.tasks.private_.ms.System.ClrExceptionMarker;
 
 /**
  * MissingManifestResourceException exception.
  */
 
-@Marked
+@ClrExceptionMarker
 public class MissingManifestResourceException extends SystemException {}

@@ -1,6 +1,7 @@
 package com.aspose.tasks.exceptions;
 
-import com.aspose.tasks.private_.codec.StringUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 /**
  * The exception that is thrown when an operation is performed on a disposed object.

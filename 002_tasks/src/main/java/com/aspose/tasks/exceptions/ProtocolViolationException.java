@@ -1,11 +1,11 @@
 package com.aspose.tasks.exceptions;
 
-import com.aspose.tasks.private_.codec.Marked;
+import com.aspose.tasks.private_.ms.System.ClrExceptionMarker;
 
 /**
  * Thrown when an error is made when using a network protocol.
  */
-@Marked
+@ClrExceptionMarker
 public class ProtocolViolationException extends InvalidOperationException{
 
     /**

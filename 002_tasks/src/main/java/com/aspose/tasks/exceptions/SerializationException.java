@@ -1,12 +1,12 @@
 package com.aspose.tasks.exceptions;
 
-import com.aspose.tasks.private_.codec.Marked;
+import com.aspose.tasks.private_.ms.System.ClrExceptionMarker;
 
 /**
  * The exception that is thrown when an error occurs during serialization or deserialization.
  */
 
-@Marked
+@ClrExceptionMarker
 public class SerializationException extends SystemException {
 
     /**

@@ -1,12 +1,12 @@
 package com.aspose.tasks.exceptions;
 
-import com.aspose.tasks.private_.codec.Marked;
+import com.aspose.tasks.private_.ms.System.ClrExceptionMarker;
 
 /**
  * The exception that is thrown when an error occurs with a network socket.
  *
  */
-@Marked
+@ClrExceptionMarker
 public class SocketException extends Win32Exception {
 
     public SocketException() {

@@ -1,5 +1,7 @@
 package com.aspose.tasks.exceptions;
 
+import com.aspose.tasks.private_.ms.System.ApplicationException;
+
 /**
  * The exception that is thrown when the number of parameters for an invocation does not match the number
  * expected.

@@ -1,10 +1,10 @@
 package com.aspose.tasks.exceptions;
 
-import com.aspose.tasks.private_.codec.Marked;
+import com.aspose.tasks.private_.ms.System.ClrExceptionMarker;
 
 /**
  * Thrown when a thread is being aborted.
  */
-@Marked
+@ClrExceptionMarker
 public final class ThreadAbortException extends SystemException {
 }

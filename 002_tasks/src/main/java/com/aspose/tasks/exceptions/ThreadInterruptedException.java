@@ -1,11 +1,11 @@
 package com.aspose.tasks.exceptions;
 
-import com.aspose.tasks.private_.codec.Marked;
+import com.aspose.tasks.private_.ms.System.ClrExceptionMarker;
 
 /**
  * Thrown when a thread is interrupted.
  */
-@Marked
+@ClrExceptionMarker
 public class ThreadInterruptedException extends SystemException {
 
     /**

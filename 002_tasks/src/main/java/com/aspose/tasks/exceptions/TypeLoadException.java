@@ -1,6 +1,7 @@
 package com.aspose.tasks.exceptions;
 
-import com.aspose.tasks.private_.codec.StringUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 
 /**
  * The exception that is thrown when the common language runtime is unable to load a type.
@@ -45,7 +46,7 @@ public class TypeLoadException extends SystemException {
         // A set type name overrides the message. With no assembly name the result is "Could not
         // load type 'T'."; with assembly "A" it is "Could not load type 'T' from assembly 'A'."
         if (typeName != null) {
-            if ((assemblyName == null) || StringUtil.isEqual(assemblyName, StringUtil.EMPTY)) {
+            if ((assemblyName == null) || StringUtil.areEqual(assemblyName, StringUtil.EMPTY)) {
                 return StringUtil.format("Could not load type '{0}'.",
                         new Object[]{typeName});
             }

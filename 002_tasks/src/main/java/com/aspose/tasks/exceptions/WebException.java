@@ -1,13 +1,13 @@
 package com.aspose.tasks.exceptions;
 
-import com.aspose.tasks.private_.codec.Marked;
+import com.aspose.tasks.private_.ms.System.ClrExceptionMarker;
 import com.aspose.tasks.private_.net.WebResponse;
 
 /**
  * The exception that is thrown when an error occurs while accessing the network through a pluggable protocol.
  */
 
-@Marked
+@ClrExceptionMarker
 public class WebException extends InvalidOperationException {
 
     /**

@@ -1,14 +1,14 @@
 package com.aspose.tasks.exceptions;
 
-import com.aspose.tasks.private_.codec.Marked;
-import com.aspose.tasks.private_.codec.StringUtil;
-import com.aspose.tasks.private_.runtime.TypeChecks;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.ms.System.ClrExceptionMarker;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.xml.ResourceStrings;
 
 /**
  * The exception that is thrown when an XPath query encounters an error.
  */
-@Marked
+@ClrExceptionMarker
 public class XPathException extends SystemException {
     
     /**
@@ -50,7 +50,7 @@ public class XPathException extends SystemException {
     public static XPathException create (final String res) {
         // The typed null selects the private String[] overload; a bare null would match both
         // two-argument constructors.
-        return new XPathException(res,  TypeChecks.cast(null, String[].class));
+        return new XPathException(res,  TypeUtil.cast(null, String[].class));
     }
 
     /**

@@ -1,19 +1,20 @@
 package com.aspose.tasks.private_.calendar;
 
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.types.TypeUtil;
-import com.aspose.tasks.private_.system.ArrayUtil2;
-import com.aspose.tasks.private_.system.StringUtil;
-import com.aspose.tasks.private_.system.EntityType;
-import com.aspose.tasks.private_.system.Copyable;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.ms.System.Type;
+import com.aspose.tasks.private_.runtime.Copyable;
 import com.aspose.tasks.private_.system.FormatProvider;
-import com.aspose.tasks.private_.system.Internal;
+import com.aspose.tasks.private_.runtime.Internal;
 
 import java.util.Arrays;
 import java.util.HashMap;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 /**
  * Names, designators and patterns for date and time text. While read-only, most setters throw.
@@ -35,10 +36,10 @@ public final class DateTimeFormatInfo  implements Copyable, FormatProvider, Clon
 	}
 
 	@Override
-	public Object getFormat(EntityType formatType) {
+	public Object getFormat(Type formatType) {
 
 		// Answers only a request for DateTimeFormatInfo itself. Any other type yields null.
-		return !formatType.isSameType(TypeUtil.getType(DateTimeFormatInfo.class)) ? null : this;
+		return !formatType.isSameTypeAs(TypeUtil.typeOf(DateTimeFormatInfo.class)) ? null : this;
 	}
 
 	/**
@@ -46,7 +47,7 @@ public final class DateTimeFormatInfo  implements Copyable, FormatProvider, Clon
 	 */
 	public static DateTimeFormatInfo fromProvider(FormatProvider provider) {
 		if (provider != null) {
-			DateTimeFormatInfo dtfi = (DateTimeFormatInfo)provider.getFormat(com.aspose.tasks.private_.types.TypeUtil.getType(DateTimeFormatInfo.class));
+			DateTimeFormatInfo dtfi = (DateTimeFormatInfo)provider.getFormat(TypeUtil.typeOf(DateTimeFormatInfo.class));
 			if (dtfi != null) {
 				return dtfi;
 			}
@@ -545,7 +546,7 @@ public final class DateTimeFormatInfo  implements Copyable, FormatProvider, Clon
 	}
 
 	public static DateTimeFormatInfo getCurrentFormat() {
-		return CharsetProvider.getCurrent().getDateTimeFormat();
+		return CultureInfo.getCurrentCulture().getDateTimeFormat();
 	}
 
 	/**
@@ -587,9 +588,9 @@ public final class DateTimeFormatInfo  implements Copyable, FormatProvider, Clon
 		if (calendar == null) {
 			String localeName = getLocaleName();
 			if (localeName == null) {
-				localeName = CharsetProvider.getCurrent().getName();
+				localeName = CultureInfo.getCurrentCulture().getName();
 			}
-			calendar = CharsetProvider.getByName(localeName).getCalendar();
+			calendar = CultureInfo.getByName(localeName).getCalendar();
 		}
 		return calendar;
 	}
@@ -710,7 +711,7 @@ public final class DateTimeFormatInfo  implements Copyable, FormatProvider, Clon
 		}
 
 		// Searching for null finds the first missing entry. -1 means none.
-		int idx = ArrayUtil2.indexOf(values, null,0, values.length);
+		int idx = ArrayHelper.indexOf(values, null,0, values.length);
 		if (idx >= 0)
 			throw new ArgumentNullException(StringUtil.format("Element at index {0} is null", idx));
 	}
@@ -730,7 +731,7 @@ public final class DateTimeFormatInfo  implements Copyable, FormatProvider, Clon
 		if (values.length != 13) {
 			throw new ArgumentException("An array with exactly 13 elements is required");
 		}
-		int idx = ArrayUtil2.indexOf(values, null,0, values.length);
+		int idx = ArrayHelper.indexOf(values, null,0, values.length);
 		if( idx >= 0)
 			throw new ArgumentNullException(StringUtil.format("Element at index {0} is null", idx));
 	}

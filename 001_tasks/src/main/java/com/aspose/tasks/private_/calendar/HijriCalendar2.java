@@ -3,9 +3,9 @@ package com.aspose.tasks.private_.calendar;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.datetime.CalendarData;
-import com.aspose.tasks.private_.system.DateTimeValue;
-import com.aspose.tasks.private_.system.Internal;
-import com.aspose.tasks.private_.system.ValueAccumulator;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.runtime.Internal;
+import com.aspose.tasks.private_.runtime.ValueAccumulator;
 
 /**
  * Hijri calendar driven by a per-year table. It accepts years 1318 through 1450 and instants from

@@ -46,7 +46,7 @@ public class BlockUtil {
             return false;
         }
 
-        Check.assertTrue(unpacked.length == 8 * 8);
+        Check.isTrue(unpacked.length == 8 * 8);
 
         for (int n = 0; n < packedData.length; n++) {
             unpacked[n << 3] = packedData[n];
@@ -105,7 +105,7 @@ public class BlockUtil {
             throw new CodecException("Data length is greater than unpacked length");
         }
 
-        Check.assertTrue(buffer.length == unpacked);
+        Check.isTrue(buffer.length == unpacked);
 
         for (int n = 0; n < data.length; n++) {
             buffer[n] = data[n];

@@ -3,8 +3,6 @@ package com.aspose.tasks.private_.codec;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.exceptions.NotSupportedException;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
 import com.aspose.tasks.private_.dct.BlockConverter;
 import com.aspose.tasks.private_.drawing.ImageBounds;
 import com.aspose.tasks.private_.encoding.BaselineHuffmanEncoder;
@@ -14,7 +12,7 @@ import com.aspose.tasks.private_.errors.InsufficientMemoryException;
 import com.aspose.tasks.private_.imaging.ExtendedJpegOptions;
 import com.aspose.tasks.private_.imaging.JpegOptions;
 import com.aspose.tasks.private_.io.InputStream2;
-import com.aspose.tasks.private_.jpeg.BinaryWriter;
+import com.aspose.tasks.private_.io.BinaryWriter;
 import com.aspose.tasks.private_.jpeg.BitWriter;
 import com.aspose.tasks.private_.jpeg.ComponentSpec;
 import com.aspose.tasks.private_.jpeg.FrameHeader;
@@ -24,9 +22,7 @@ import com.aspose.tasks.private_.jpeg.QuantizationTable;
 import com.aspose.tasks.private_.jpeg.ScanSpec;
 import com.aspose.tasks.private_.raster.BlockAccumulator;
 import com.aspose.tasks.private_.raster.ComponentRaster;
-import com.aspose.tasks.private_.runtime.ArrayUtil2;
-import com.aspose.tasks.private_.runtime.Disposable;
-import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.sampling.ComponentSampler;
 import com.aspose.tasks.private_.sampling.ComponentSamplerSet;
 import com.aspose.tasks.private_.support.CmykQuantTables;
@@ -36,13 +32,17 @@ import com.aspose.tasks.private_.support.StandardTables;
 import com.aspose.tasks.private_.system.ComponentCollection;
 import com.aspose.tasks.private_.system.DisposableObject;
 import com.aspose.tasks.private_.system.LongMath;
-import com.aspose.tasks.private_.system.MemoryStream;
+import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.system.MemoryStreams;
 import com.aspose.tasks.private_.system.StreamCopier;
 import com.aspose.tasks.private_.transform.BlockTransformer;
-import com.aspose.tasks.private_.types.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 public class JpegEncoder extends DisposableObject {
     private short[][] coefficients;
@@ -105,7 +105,7 @@ public class JpegEncoder extends DisposableObject {
                     // mcuColsPerPass is the number of MCU rows per strip, never below 1. For
                     // example, 100 block rows, 4 strips and max vertical sampling 2 give 100 / 8 =
                     // 12.
-                    this.mcuColsPerPass = IntMath.max(1,
+                    this.mcuColsPerPass = MathHelper.max(1,
                             this.getFrame().getBlockRows() / ((int) lines * this.frame.getFrameHeader().getMaxVerticalSampling()));
                     // A strip height in block rows is always a whole number of MCU rows. With 12
                     // MCU rows and vertical sampling 2, that is 24 block rows.
@@ -129,7 +129,7 @@ public class JpegEncoder extends DisposableObject {
                     // The limit never drops below one block line for all components. Once
                     // mcuColsPerPass is 1 or the strip is a single line, the error is rethrown as
                     // InsufficientMemoryException.
-                    dataLimit = IntMath.max(dataLimit >> 1, combined);
+                    dataLimit = MathHelper.max(dataLimit >> 1, combined);
                     continue;
                 }
                 throw new InsufficientMemoryException("Not enough memory to process jpeg file.", exp);
@@ -253,7 +253,7 @@ public class JpegEncoder extends DisposableObject {
      * null until every block row has been added, and then returns the whole result once.
      */
     public final ComponentRaster extractResult() {
-        final int len = ArrayUtil2.wrap(this.getBlocks(), 1, true).getLength(0);
+        final int len = ArrayHelper.wrap(this.getBlocks()).getLength(0);
         this.frame.getImageData().getComponentInfo().setCount(len);
         if (this.resultAccumulator == null) {
             this.resultAccumulator = new BlockAccumulator(this.frame.getImageData().getComponentInfo());
@@ -292,8 +292,8 @@ public class JpegEncoder extends DisposableObject {
     public final void configure(final JpegOptions opts, final ItemList<HuffmanTable[]> states) {
         this.options = opts;
         this.frame = new ItemGroup();
-        this.frame.setImageData(TypeUtil.tryCast(this.options, ExtendedJpegOptions.class) != null
-                ? TypeUtil.tryCast(this.options, ExtendedJpegOptions.class)
+        this.frame.setImageData(TypeUtil.as(this.options, ExtendedJpegOptions.class) != null
+                ? TypeUtil.as(this.options, ExtendedJpegOptions.class)
                 : new ExtendedJpegOptions(this.options));
         int colorType = opts.getColorType();
         // Colour type 4 with a colour converter is handled exactly like colour type 1.
@@ -527,8 +527,8 @@ public class JpegEncoder extends DisposableObject {
         for (ComponentSpec component2 : hdr.getComponents()) {
             // The frame maxima must be final before per-component block counts are derived from
             // them below.
-            hdr.setMaxHorizontalSampling(IntMath.max(hdr.getMaxHorizontalSampling(), component2.getHorizontalSampling() & 0xFF));
-            hdr.setMaxVerticalSampling(IntMath.max(hdr.getMaxVerticalSampling(), component2.getVerticalSampling() & 0xFF));
+            hdr.setMaxHorizontalSampling(MathHelper.max(hdr.getMaxHorizontalSampling(), component2.getHorizontalSampling() & 0xFF));
+            hdr.setMaxVerticalSampling(MathHelper.max(hdr.getMaxVerticalSampling(), component2.getVerticalSampling() & 0xFF));
         }
         for (ComponentSpec component2 : hdr.getComponents()) {
             // For example, width 100, horizontal sampling 1 and max 2 give ceil(100 / 16) = 7
@@ -617,7 +617,7 @@ public class JpegEncoder extends DisposableObject {
                 m = null;
             }
         }
-        for (int len = ArrayUtil2.wrap(this.getBlocks(), 1, true).getLength(0),
+        for (int len = ArrayHelper.wrap(this.getBlocks()).getLength(0),
              bndx = 0; bndx < len; ++bndx) {
             this.getBlocks()[bndx] = null;
         }
@@ -879,8 +879,8 @@ public class JpegEncoder extends DisposableObject {
     }
 
     private void setCmykTables() {
-        this.getFrame().setQuantizationTables(new ItemMap<Byte, QuantizationTable>());
-        this.getFrame().setHuffmanTables(new ItemMap<Byte, HuffmanTable>());
+        this.getFrame().setQuantizationTables(new Dictionary<Byte, QuantizationTable>());
+        this.getFrame().setHuffmanTables(new Dictionary<Byte, HuffmanTable>());
         this.getFrame().getQuantizationTables().set_Item((byte) 0, QuantizationTable.fromTemplate(
                 (byte) 0, StandardTables.luminanceQuantization, this.options.getQuality(), true).build());
     }
@@ -907,8 +907,8 @@ public class JpegEncoder extends DisposableObject {
     }
 
     private void setYcckTables() {
-        this.getFrame().setQuantizationTables(new ItemMap<Byte, QuantizationTable>());
-        this.getFrame().setHuffmanTables(new ItemMap<Byte, HuffmanTable>());
+        this.getFrame().setQuantizationTables(new Dictionary<Byte, QuantizationTable>());
+        this.getFrame().setHuffmanTables(new Dictionary<Byte, HuffmanTable>());
         this.getFrame().getQuantizationTables().set_Item((byte) 0, QuantizationTable.fromTemplate(
                 (byte) 0, CmykQuantTables.primary, this.options.getQuality(), true).build());
         this.getFrame().getQuantizationTables().set_Item((byte) 1, QuantizationTable.fromTemplate(
@@ -916,8 +916,8 @@ public class JpegEncoder extends DisposableObject {
     }
 
     private void setYcc420Tables() {
-        this.getFrame().setQuantizationTables(new ItemMap<Byte, QuantizationTable>());
-        this.getFrame().setHuffmanTables(new ItemMap<Byte, HuffmanTable>());
+        this.getFrame().setQuantizationTables(new Dictionary<Byte, QuantizationTable>());
+        this.getFrame().setHuffmanTables(new Dictionary<Byte, HuffmanTable>());
         this.getFrame().getQuantizationTables().set_Item((byte) 0, QuantizationTable.fromTemplate(
                 (byte) 0, ProfiledCmykQuantTables.primary, this.options.getQuality(), true).build());
         this.getFrame().getQuantizationTables().set_Item((byte) 1, QuantizationTable.fromTemplate(
@@ -944,8 +944,8 @@ public class JpegEncoder extends DisposableObject {
     }
 
     private void setBaselineTables(final boolean optimize) {
-        this.getFrame().setQuantizationTables(new ItemMap<Byte, QuantizationTable>());
-        this.getFrame().setHuffmanTables(new ItemMap<Byte, HuffmanTable>());
+        this.getFrame().setQuantizationTables(new Dictionary<Byte, QuantizationTable>());
+        this.getFrame().setHuffmanTables(new Dictionary<Byte, HuffmanTable>());
         this.getFrame().getQuantizationTables().set_Item((byte) 0, QuantizationTable.fromTemplate(
                 (byte) 0, StandardTables.luminanceQuantization, this.options.getQuality(), optimize).build());
         this.getFrame().getQuantizationTables().set_Item((byte) 1, QuantizationTable.fromTemplate(
@@ -1004,8 +1004,8 @@ public class JpegEncoder extends DisposableObject {
                 final ComponentSpec component2 = this.frame.getFrameHeader().getComponents()[scanEntry.componentIds[cndx]];
                 component2.setMcuWidth(component2.getHorizontalSampling() & 0xFF);
                 component2.setMcuHeight(component2.getVerticalSampling() & 0xFF);
-                scanEntry.setMaxHorizontalSampling(IntMath.max(scanEntry.getMaxHorizontalSampling(), component2.getHorizontalSampling() & 0xFF));
-                scanEntry.setMaxVerticalSampling(IntMath.max(scanEntry.getMaxVerticalSampling(), component2.getVerticalSampling() & 0xFF));
+                scanEntry.setMaxHorizontalSampling(MathHelper.max(scanEntry.getMaxHorizontalSampling(), component2.getHorizontalSampling() & 0xFF));
+                scanEntry.setMaxVerticalSampling(MathHelper.max(scanEntry.getMaxVerticalSampling(), component2.getVerticalSampling() & 0xFF));
                 component2.setMcuBlocks(component2.getMcuHeight() * component2.getMcuWidth());
                 component2.blocksPerLine = JpegMath.ceilDivide((this.frame.getFrameHeader().getWidth() & '\uffff') * (component2.getHorizontalSampling() & 0xFF),
                         this.frame.getFrameHeader().getMaxHorizontalSampling() * 8);
@@ -1060,10 +1060,10 @@ public class JpegEncoder extends DisposableObject {
                     }
                 }
             } finally {
-                // The iterator is disposed only if it implements Disposable. The finally block
+                // The iterator is disposed only if it implements ClosableIterator. The finally block
                 // covers a failed write too.
-                if (TypeUtil.isInstance(iterator, Disposable.class)) {
-                    ((Disposable) iterator).dispose();
+                if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                    ((ClosableIterator) iterator).dispose();
                 }
             }
         }
@@ -1091,7 +1091,7 @@ public class JpegEncoder extends DisposableObject {
         for (int ndx = 0; ndx < count; ++ndx) {
             final MemoryStream ms = MemoryStreams.create(0L);
             this.scanSinks.addItem(ms);
-            final BinaryWriter s = new BinaryWriter(ms.toStream());
+            final BinaryWriter s = new BinaryWriter(ms);
             this.scanStreams.addItem(s);
             final BitWriter wr = new BitWriter(s);
             this.scanWriters.addItem(wr);

@@ -2,8 +2,6 @@ package com.aspose.tasks.private_.codec;
 
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.exceptions.NotSupportedException;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
 import com.aspose.tasks.private_.color.ColorSpaceInfo;
 import com.aspose.tasks.private_.color.ColorType;
 import com.aspose.tasks.private_.entropy.HuffmanEncoder;
@@ -18,13 +16,15 @@ import com.aspose.tasks.private_.jpeg.FrameHeader;
 import com.aspose.tasks.private_.jpeg.ItemGroup;
 import com.aspose.tasks.private_.jpeg.ScanInfo;
 import com.aspose.tasks.private_.jpeg.ScanWriter;
-import com.aspose.tasks.private_.jpeg.StreamWriter;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.io.BinaryWriter;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.math.Rounding;
 import com.aspose.tasks.private_.sampling.PlaneCursor;
 import com.aspose.tasks.private_.sampling.PlaneSet;
-import com.aspose.tasks.private_.streams.InputStream2;
-import com.aspose.tasks.private_.util.ArrayUtil2;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 /**
  * Encodes each component plane as prediction residuals followed by Huffman codes. Each scan writes
@@ -36,7 +36,7 @@ public class PredictiveEncoder extends EncoderBase {
 	private short[][] samples;
 	private ItemGroup frame;
 	private ItemList<HuffmanEncoder> scanEncoders = new ItemList<HuffmanEncoder>();
-	private ItemList<StreamWriter> streams = new ItemList<StreamWriter>();
+	private ItemList<BinaryWriter> streams = new ItemList<BinaryWriter>();
 	private ItemList<SegmentWriter> writers = new ItemList<SegmentWriter>();
 	private ItemList<ScanWriter> streamWrappers = new ItemList<ScanWriter>();
 
@@ -44,7 +44,7 @@ public class PredictiveEncoder extends EncoderBase {
 	 * Order matters. The header copy must come first because initFrame reads its width and height.
 	 * allocateSamples sizes the planes from the frame that initColorType builds.
 	 */
-	public PredictiveEncoder(ImageHeader header, ColorType colorType, StreamWriter destination) {
+	public PredictiveEncoder(ImageHeader header, ColorType colorType, BinaryWriter destination) {
 		header.copyTo(this.header);
 		initColorType(colorType);
 		allocateSamples();
@@ -64,7 +64,7 @@ public class PredictiveEncoder extends EncoderBase {
 	 * then the second pass emits codes with them. Encode mode 0 writes tables and scan data, 1
 	 * only the scan data, 2 only the tables.
 	 */
-	public final void encode(StreamWriter destination) {
+	public final void encode(BinaryWriter destination) {
 		getFrame().scanIndex = 0;
 		ScanInfo scan = (ScanInfo) getFrame().getScans().get(getFrame().scanIndex);
 		boolean useMultiScan = scan.components.length > 1;
@@ -123,7 +123,7 @@ public class PredictiveEncoder extends EncoderBase {
 	final void initColorType(ColorType colorType) {
 		ItemList<ScanInfo> scans = new ItemList<ScanInfo>();
 		FrameHeader header;
-		ColorSpaceInfo colorInfo = TypeUtil.tryCast(colorType, ColorSpaceInfo.class);
+		ColorSpaceInfo colorInfo = TypeUtil.as(colorType, ColorSpaceInfo.class);
 
 		// A type-4 color with a profile takes the three-component case 1 path instead of case 4.
 		// Any code outside 0 to 4 throws.
@@ -162,7 +162,7 @@ public class PredictiveEncoder extends EncoderBase {
 
 	final void initFrame(ColorType colorType, FrameHeader header, ItemList<ScanInfo> scans) {
 		frame = new ItemGroup();
-		frame.setColorInfo(TypeUtil.tryCast(colorType, ColorSpaceInfo.class) != null ? TypeUtil.tryCast(colorType, ColorSpaceInfo.class) : new ColorSpaceInfo(colorType));
+		frame.setColorInfo(TypeUtil.as(colorType, ColorSpaceInfo.class) != null ? TypeUtil.as(colorType, ColorSpaceInfo.class) : new ColorSpaceInfo(colorType));
 		frame.setHeader(header);
 		frame.setScans(scans);
 		// Rejected before any scan stream or encoder is created.
@@ -208,7 +208,7 @@ public class PredictiveEncoder extends EncoderBase {
 	 */
 	@Override
 	protected void dispose() {
-		StreamWriter streamWriter;
+		BinaryWriter streamWriter;
 		SegmentWriter segWriter;
 
 		for (int i = 0; i < frame.getScans().size(); i++) {
@@ -223,7 +223,7 @@ public class PredictiveEncoder extends EncoderBase {
 				segWriter = null;
 			}
 		}
-		int count = ArrayUtil2.wrap(samples, 1, true).getLength(0);
+		int count = ArrayHelper.wrap(samples).getLength(0);
 		for (int i = 0; i < count; i++) {
 			samples[i] = null;
 		}
@@ -421,7 +421,7 @@ public class PredictiveEncoder extends EncoderBase {
 	 * constructor.
 	 */
 	private void finishStreams() {
-		StreamWriter outputWriter = getFrame().getWriter().getStream();
+		BinaryWriter outputWriter = getFrame().getWriter().getStream();
 		for (int i = 0; i < getFrame().getScans().size(); i++) {
 			InputStream2 input = streams.get(i).getBaseStream();
 			input.setPosition(0L);
@@ -557,7 +557,7 @@ public class PredictiveEncoder extends EncoderBase {
 	 * Keys 0 to 3 hold null values until encode stores the built tables by id.
 	 */
 	private void initHuffmanTables() {
-		frame.setTables(new ItemMap<Byte, DataBlock>());
+		frame.setTables(new Dictionary<Byte, DataBlock>());
 
 		frame.getTables().set_Item((byte) 0, null);
 		frame.getTables().set_Item((byte) 1, null);
@@ -574,7 +574,7 @@ public class PredictiveEncoder extends EncoderBase {
 			SegmentWriter segmentWriter = SegmentWriterFactory.create(0L);
 			writers.addItem(segmentWriter);
 
-			StreamWriter wrappedWriter = new StreamWriter(segmentWriter.getStream());
+			BinaryWriter wrappedWriter = new BinaryWriter(segmentWriter.getStream());
 			streams.addItem(wrappedWriter);
 
 			ScanWriter streamWrapper = new ScanWriter(wrappedWriter);

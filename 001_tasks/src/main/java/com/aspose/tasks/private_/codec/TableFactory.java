@@ -1,6 +1,6 @@
 package com.aspose.tasks.private_.codec;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
-import com.aspose.tasks.private_.util.ArrayUtil2;
 
 public class TableFactory {
 
@@ -22,7 +22,7 @@ public class TableFactory {
 		for (int i = 128; i < 512; i++) {
 			valueTable[offset + i] = -1;
 		}
-		ArrayUtil2.clearBytes(valueTable, offset + 512, 384);
+		ArrayHelper.clear(valueTable, offset + 512, 384);
 
 		table.setByteValues(valueTable);
 		table.setShortValues((short[]) null);
@@ -46,7 +46,7 @@ public class TableFactory {
 		for (int j = 2048; j < 8192; j++) {
 			rGb[offset + j] = 4095;
 		}
-		ArrayUtil2.clearShorts(rGb, offset + 8192, 6144);
+		ArrayHelper.clear(rGb, offset + 8192, 6144);
 
 		table.setByteValues((byte[]) null);
 		table.setShortValues(rGb);

@@ -6,20 +6,20 @@ import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.exceptions.ArrayTypeMismatchException;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.exceptions.NotSupportedException;
-import com.aspose.tasks.private_.runtime.ArrayUtil2;
 import com.aspose.tasks.private_.runtime.GenericType;
-import com.aspose.tasks.private_.runtime.IntMath;
-import com.aspose.tasks.private_.runtime.ValueComparer;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.budget.ObjectEquality;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 /**
  * FIFO queue on a circular array. head is the oldest element, tail the next free slot and count
  * the number held. version changes on every mutation so live iterators can detect it.
  */
 @GenericType
-public class RingBuffer<T> implements AssignmentList<T>, com.aspose.tasks.private_.generic.GenericEnumerable<T> {
+public class RingBuffer<T> implements AssignmentList<T> {
 
     @GenericType
-    public static class RingBufferIterator<T> extends com.aspose.tasks.private_.lang.Struct implements GenericEnumerator<T> {
+    public static class RingBufferIterator<T> extends com.aspose.tasks.private_.lang.Struct implements ItemIterator<T> {
 
         public RingBufferIterator() {}
 
@@ -33,7 +33,7 @@ public class RingBuffer<T> implements AssignmentList<T>, com.aspose.tasks.privat
         }
 
         @Override
-        public void reset() {
+        public void dispose() {
             index = -2;
         }
 
@@ -64,10 +64,10 @@ public class RingBuffer<T> implements AssignmentList<T>, com.aspose.tasks.privat
         }
 
         /**
-         * Unlike reset, this checks the version first.
+         * Unlike dispose, this checks the version first.
          */
         @Override
-        public void invalidate() {
+        public void reset() {
             if (this.version != ring.version) {
                 throw new InvalidOperationException();
             }
@@ -97,15 +97,15 @@ public class RingBuffer<T> implements AssignmentList<T>, com.aspose.tasks.privat
         }
 
         private boolean stateEquals(RingBufferIterator t) {
-            return ValueComparer.equals(t.ring, this.ring) && t.index == this.index && t.version == this.version;
+            return ObjectEquality.areEqual(t.ring, this.ring) && t.index == this.index && t.version == this.version;
         }
         @Override
         public boolean equals(Object obj) {
             assert obj != null;
-            if (ValueComparer.referenceEquals((Object)null, obj)) {
+            if (ObjectEquality.referenceEquals((Object)null, obj)) {
                 return false;
             }
-            if (ValueComparer.referenceEquals(this, obj)) {
+            if (ObjectEquality.referenceEquals(this, obj)) {
                 return true;
             }
             if (!(obj instanceof RingBufferIterator)) {
@@ -135,7 +135,7 @@ public class RingBuffer<T> implements AssignmentList<T>, com.aspose.tasks.privat
 
     public void clear() {
         // Nulls every slot, not just the used ones, then resets to empty. Capacity is kept.
-        ArrayUtil2.clear(this.buffer, 0, this.buffer.length);
+        ArrayHelper.clear(this.buffer, 0, this.buffer.length);
         this.count = 0;
         this.tail = 0;
         this.head = 0;
@@ -143,7 +143,7 @@ public class RingBuffer<T> implements AssignmentList<T>, com.aspose.tasks.privat
     }
 
     @Override
-    public void copyTo(ArrayUtil2 target, int offset) {
+    public void copyTo(ArrayHelper target, int offset) {
         if (target == null) {
             throw new ArgumentNullException();
         } else if ((offset & 0xffffffffL) > (target.getLength() & 0xffffffffL)) {
@@ -157,9 +157,9 @@ public class RingBuffer<T> implements AssignmentList<T>, com.aspose.tasks.privat
             // Elements may wrap, so copy head to the end first, then the rest from slot 0.
             // Example: length 8, head 6, count 4 copies slots 6-7, then 0-1.
             int count2 = buffer.length - head;
-            ArrayUtil2.copy(ArrayUtil2.ref((Object) buffer), head, target, offset, IntMath.min(count, count2));
+            ArrayHelper.copy(ArrayHelper.wrap((Object) buffer), head, target, offset, MathHelper.min(count, count2));
             if (count > count2) {
-                ArrayUtil2.copy(ArrayUtil2.ref((Object) buffer), 0, target, offset + count2, count - count2);
+                ArrayHelper.copy(ArrayHelper.wrap((Object) buffer), 0, target, offset + count2, count - count2);
             }
         } catch (ArrayTypeMismatchException e) {
             // An element type that does not fit the target is reported as ArgumentException.
@@ -191,7 +191,7 @@ public class RingBuffer<T> implements AssignmentList<T>, com.aspose.tasks.privat
         // tail equals buffer.length only while the length is 0, since it wraps to 0 otherwise.
         // Capacity doubles with a minimum of 4: 0 to 4, 4 to 8.
         if (count == buffer.length || tail == buffer.length) {
-            ensureCapacity(IntMath.max(IntMath.max(count, tail) * 2, 4));
+            ensureCapacity(MathHelper.max(MathHelper.max(count, tail) * 2, 4));
         }
         buffer[tail] = item;
         if (++tail == buffer.length) {
@@ -212,7 +212,7 @@ public class RingBuffer<T> implements AssignmentList<T>, com.aspose.tasks.privat
         // equals count.
         Object b[] = new Object[capacity];
         if (count > 0) {
-            copyTo(ArrayUtil2.ref((Object) b), 0);
+            copyTo(ArrayHelper.wrap((Object) b), 0);
         }
         buffer = b;
         tail = count;

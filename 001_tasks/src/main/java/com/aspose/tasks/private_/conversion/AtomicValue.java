@@ -1,19 +1,19 @@
 package com.aspose.tasks.private_.conversion;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.collection.GenericDictionary;
-import com.aspose.tasks.private_.collection.ItemMap;
 import com.aspose.tasks.private_.items.XmlItem;
 import com.aspose.tasks.private_.runtime.CloneableValue;
 import com.aspose.tasks.private_.runtime.DateTimeValue;
-import com.aspose.tasks.private_.runtime.EntityType;
+import com.aspose.tasks.private_.ms.System.Type;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.runtime.ValueComparer;
-import com.aspose.tasks.private_.system.TypeUtil;
+import com.aspose.tasks.private_.budget.ObjectEquality;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.system.ValueStruct;
 import com.aspose.tasks.private_.xml.NamespaceResolver;
 import com.aspose.tasks.private_.xml.QualifiedName;
-import com.aspose.tasks.private_.xml.XmlNameParser;
+import com.aspose.tasks.private_.xml.XmlConvert;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 /**
  * Holds either a boxed object in value or one primitive in payload chosen by typeCode. The
@@ -52,24 +52,23 @@ public final class AtomicValue extends XmlItem implements CloneableValue {
 		public String right;
 
 		@Override
-		public final String lookupRight(String leftPrefix) {
-			if (StringUtil.stringEquals(leftPrefix, left))
+		public final String lookupNamespace(String leftPrefix) {
+			if (StringUtil.areEqual(leftPrefix, left))
 				return right;
 			else
 				return null;
 		}
 
 		@Override
-		public final String lookupLeft(String rightPrefix) {
-			if (StringUtil.stringEquals(right, rightPrefix))
+		public final String lookupPrefix(String rightPrefix) {
+			if (StringUtil.areEqual(right, rightPrefix))
 				return left;
 			else
 				return null;
 		}
 
-		@Override
 		public final GenericDictionary<String, String> toMap(int direction /* ignored */) {
-			ItemMap<String, String> m = new ItemMap<String, String>(1);
+			Dictionary<String, String> m = new Dictionary<String, String>(1);
 			m.set_Item(left, right);
 			return m;
 		}
@@ -129,14 +128,14 @@ public final class AtomicValue extends XmlItem implements CloneableValue {
 
 		private boolean sameAs(Payload other) {
 			return other.flag == this.flag && other.doubleValue == this.doubleValue && other.longValue == this.longValue
-					&& other.intValue == this.intValue && ValueComparer.areEqual(other.duration, this.duration);
+					&& other.intValue == this.intValue && ObjectEquality.areEqual(other.duration, this.duration);
 		}
 
 		@Override
 		public boolean equals(Object other) {
-			if (ValueComparer.referenceEquals(null, other))
+			if (ObjectEquality.referenceEquals(null, other))
 				return false;
-			if (ValueComparer.referenceEquals(this, other))
+			if (ObjectEquality.referenceEquals(this, other))
 				return true;
 			if (!(other instanceof Payload))
 				return false;
@@ -207,7 +206,7 @@ public final class AtomicValue extends XmlItem implements CloneableValue {
 		// r[0]. For "xs:int", a prefix length of 2 gives "xs", and an unprefixed name gives the
 		// empty string.
 		final int[] r = { 0 };
-		int l = XmlNameParser.parseQualifiedName(namespace, 0, r);
+		int l = XmlConvert.parseQualifiedName(namespace, 0, r);
 		int i = r[0];
 		// Rejects text that parses to nothing or stops before the end, such as a name followed by
 		// extra characters.
@@ -239,7 +238,7 @@ public final class AtomicValue extends XmlItem implements CloneableValue {
 		if (nsResolver != null && (this.xmlType.getTypeCode() == 29
 				|| this.xmlType.getTypeCode() == 30)) {
 			String u2 = this.canonicalize(value);
-			nsMap = new NamespaceMap(u2, nsResolver.lookupRight(u2));
+			nsMap = new NamespaceMap(u2, nsResolver.lookupNamespace(u2));
 		}
 	}
 
@@ -256,7 +255,7 @@ public final class AtomicValue extends XmlItem implements CloneableValue {
 			// This lookup runs in the other direction: from the name's namespace to a prefix.
 			QualifiedName name = TypeUtil.as(value, QualifiedName.class);
 			String u = name.getNamespace();
-			String p = nsResolver.lookupLeft(u);
+			String p = nsResolver.lookupPrefix(u);
 			nsMap = new NamespaceMap(p, u);
 		}
 	}
@@ -285,7 +284,7 @@ public final class AtomicValue extends XmlItem implements CloneableValue {
 		return this.xmlType;
 	}
 
-	public EntityType getClrType() {
+	public Type getClrType() {
 		return xmlType.getDatatype().getValueType();
 	}
 
@@ -307,7 +306,7 @@ public final class AtomicValue extends XmlItem implements CloneableValue {
 			case 14:
 				return conv.changeType(this.payload.doubleValue, this.getClrType());
 			case 16:
-				return conv.changeType(this.payload.duration.toDate(), this.getClrType());
+				return conv.changeType(this.payload.duration.copy(), this.getClrType());
 			}
 		}
 		return conv.changeType(this.value, this.getClrType(), this.nsMap);
@@ -330,7 +329,7 @@ public final class AtomicValue extends XmlItem implements CloneableValue {
 			case 14:
 				return conv.toBoolean(this.payload.doubleValue);
 			case 16:
-				return conv.toBoolean(this.payload.duration.toDate());
+				return conv.toBoolean(this.payload.duration.copy());
 			}
 		}
 		return conv.toBoolean(this.value);
@@ -370,7 +369,7 @@ public final class AtomicValue extends XmlItem implements CloneableValue {
 			case 14:
 				return this.payload.doubleValue;
 			case 16:
-				return conv.toDouble(this.payload.duration.toDate());
+				return conv.toDouble(this.payload.duration.copy());
 			}
 		}
 		return conv.toDouble(this.value);
@@ -389,7 +388,7 @@ public final class AtomicValue extends XmlItem implements CloneableValue {
 			case 14:
 				return conv.toInt(this.payload.doubleValue);
 			case 16:
-				return conv.toInt(this.payload.duration.toDate());
+				return conv.toInt(this.payload.duration.copy());
 			}
 		}
 		return conv.toInt(this.value);
@@ -408,14 +407,14 @@ public final class AtomicValue extends XmlItem implements CloneableValue {
 			case 14:
 				return conv.toLong(this.payload.doubleValue);
 			case 16:
-				return conv.toLong(this.payload.duration.toDate());
+				return conv.toLong(this.payload.duration.copy());
 			}
 		}
 		return conv.toLong(this.value);
 	}
 
 	@Override
-	public Object convertTo(EntityType destinationType, NamespaceResolver nsResolver) {
+	public Object convertTo(Type destinationType, NamespaceResolver nsResolver) {
 		ValueConverter conv = this.xmlType.getValueConverter();
 		// A request for XmlItem or AtomicValue returns this instance before any conversion.
 		if (destinationType == TypeUtil.typeOf(XmlItem.class) || destinationType == TypeUtil.typeOf(AtomicValue.class))
@@ -431,7 +430,7 @@ public final class AtomicValue extends XmlItem implements CloneableValue {
 			case 14:
 				return conv.changeType(this.payload.doubleValue, destinationType);
 			case 16:
-				return conv.changeType(this.payload.duration.toDate(), destinationType);
+				return conv.changeType(this.payload.duration.copy(), destinationType);
 			}
 		}
 		// Uses the caller's resolver, not nsMap, unlike getValue and toXmlString.
@@ -452,7 +451,7 @@ public final class AtomicValue extends XmlItem implements CloneableValue {
 			case 14:
 				return conv.toXmlString(this.payload.doubleValue);
 			case 16:
-				return conv.toXmlString(this.payload.duration.toDate());
+				return conv.toXmlString(this.payload.duration.copy());
 			}
 		}
 		return conv.toXmlString(this.value, this.nsMap);

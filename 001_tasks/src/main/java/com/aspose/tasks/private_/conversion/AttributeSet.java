@@ -1,20 +1,20 @@
 package com.aspose.tasks.private_.conversion;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.XmlSchemaException;
-import com.aspose.tasks.private_.collection.AssignmentList;
-import com.aspose.tasks.private_.collections.IndexedList;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
 import com.aspose.tasks.private_.legacy.NameMap;
-import com.aspose.tasks.private_.runtime.Operators;
-import com.aspose.tasks.private_.system.Disposable;
-import com.aspose.tasks.private_.system.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.xml.AttributeInfo;
 import com.aspose.tasks.private_.xml.AttributeListInfo;
 import com.aspose.tasks.private_.xml.DefaultAttributeInfo;
 import com.aspose.tasks.private_.xml.QualifiedName;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collection.AssignmentList;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 /**
  * Attribute definitions for one declaration, keyed by qualified name, plus a separate list of the
@@ -22,7 +22,7 @@ import java.util.Iterator;
  */
 public final class AttributeSet extends DeclarationBase implements AttributeListInfo, Cloneable
 {
-    private ItemMap<QualifiedName,AttributeDefinition> attributeDefs;
+    private Dictionary<QualifiedName,AttributeDefinition> attributeDefs;
     private ItemList<DefaultAttributeInfo> defaultAttributes;
     private boolean optional;
     private boolean prohibited;
@@ -30,7 +30,7 @@ public final class AttributeSet extends DeclarationBase implements AttributeList
     private boolean required;
     private boolean anyAttribute;
     private boolean mixed;
-    private ItemMap<QualifiedName,QualifiedName> attributeRefs;
+    private Dictionary<QualifiedName,QualifiedName> attributeRefs;
     private ItemGroup schemaType;
     private SchemaObject wildcard;
     private int flags;
@@ -42,23 +42,23 @@ public final class AttributeSet extends DeclarationBase implements AttributeList
     public static final AttributeSet EMPTY = new AttributeSet();
 
     public AttributeSet() {
-        attributeDefs = new ItemMap<QualifiedName, AttributeDefinition>();
+        attributeDefs = new Dictionary<QualifiedName, AttributeDefinition>();
         prohibited = false;
         fixed = false;
         required = false;
         anyAttribute = false;
         // defaultAttributes stays null until addAttribute meets use kind 0 or 3, so
         // getDefaultAttributes and getAttributeUseList can return null.
-        attributeRefs = new ItemMap<QualifiedName, QualifiedName>();
+        attributeRefs = new Dictionary<QualifiedName, QualifiedName>();
     }
 
     public AttributeSet(SchemaDatatype elementType) {
-        attributeDefs = new ItemMap<QualifiedName, AttributeDefinition>();
+        attributeDefs = new Dictionary<QualifiedName, AttributeDefinition>();
         prohibited = false;
         fixed = false;
         required = false;
         anyAttribute = false;
-        attributeRefs = new ItemMap<QualifiedName, QualifiedName>();
+        attributeRefs = new Dictionary<QualifiedName, QualifiedName>();
         this.setDatatype(elementType);
         // Only this constructor sets a schema type; the other constructors leave it null.
         schemaType = ItemGroup.DEFAULT;
@@ -66,12 +66,12 @@ public final class AttributeSet extends DeclarationBase implements AttributeList
 
     public AttributeSet(QualifiedName qname, String contentType) {
         super(qname, contentType);
-        attributeDefs = new ItemMap<QualifiedName, AttributeDefinition>();
+        attributeDefs = new Dictionary<QualifiedName, AttributeDefinition>();
         prohibited = false;
         fixed = false;
         required = false;
         anyAttribute = false;
-        attributeRefs = new ItemMap<QualifiedName, QualifiedName>();
+        attributeRefs = new Dictionary<QualifiedName, QualifiedName>();
     }
 
     public static AttributeSet createDefault() {
@@ -234,11 +234,11 @@ public final class AttributeSet extends DeclarationBase implements AttributeList
         return null;
     }
 
-    public final IndexedList<DefaultAttributeInfo> getAttributeUseList() { return defaultAttributes; }
+    public final Collection2<DefaultAttributeInfo> getAttributeUseList() { return defaultAttributes; }
 
-    public final ItemMap<QualifiedName,AttributeDefinition> getAttributeMap() { return attributeDefs; }
+    public final Dictionary<QualifiedName,AttributeDefinition> getAttributeMap() { return attributeDefs; }
 
-    public final ItemMap<QualifiedName,QualifiedName> getAttributeRefs() { return attributeRefs; }
+    public final Dictionary<QualifiedName,QualifiedName> getAttributeRefs() { return attributeRefs; }
 
     /**
      * Checks every definition whose name is absent from mapNames. A missing use kind 1 always
@@ -260,8 +260,8 @@ public final class AttributeSet extends DeclarationBase implements AttributeList
             }
         } finally {
             // The iterator is disposed even when a validation exception leaves the loop.
-            if (Operators.isInstance(iterator, Disposable.class)) {
-                ((Disposable) iterator).dispose();
+            if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                ((ClosableIterator) iterator).dispose();
             }
         }
     }

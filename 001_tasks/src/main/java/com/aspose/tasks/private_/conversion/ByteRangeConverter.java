@@ -1,21 +1,21 @@
 package com.aspose.tasks.private_.conversion;
 
-import com.aspose.tasks.private_.runtime.Operators;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.system.ByteValues;
-import com.aspose.tasks.private_.system.CostValue;
-import com.aspose.tasks.private_.system.EntityType;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.ms.System.Type;
 import com.aspose.tasks.private_.xml.LexicalParser;
 import com.aspose.tasks.private_.xml.NamespaceResolver;
 import com.aspose.tasks.private_.conversion.XmlNodeInfo;
 
 public class ByteRangeConverter extends UnsignedDatatypeBase {
-    private static final EntityType byteType = Operators.typeOf(Byte.TYPE);
-    private static final EntityType byteArrayType = Operators.typeOf(byte[].class);
+    private static final Type byteType = TypeUtil.typeOf(Byte.TYPE);
+    private static final Type byteArrayType = TypeUtil.typeOf(byte[].class);
     /**
      * Value facets bound results to 0..255, the unsigned byte range.
      */
-    private static final FacetChecker facetChecker = new NumericFacetChecker(CostValue.valueOf(0),
-            CostValue.valueOf(255));
+    private static final FacetChecker facetChecker = new NumericFacetChecker(CostValue.fromDouble(0),
+            CostValue.fromDouble(255));
 
     @Override
     public FacetChecker getValueRange() {
@@ -29,16 +29,16 @@ public class ByteRangeConverter extends UnsignedDatatypeBase {
 
     @Override
     public int compare(Object o1, Object o2) {
-        return ByteValues.compare(Operators.unbox(o1, Byte.TYPE).byteValue(), o2);
+        return ByteValues.compare(TypeUtil.cast(o1, Byte.TYPE).byteValue(), o2);
     }
 
     @Override
-    public EntityType getClrType() {
+    public Type getClrType() {
         return byteType;
     }
 
     @Override
-    public EntityType getArrayClrType() {
+    public Type getArrayClrType() {
         return byteArrayType;
     }
 

@@ -1,10 +1,10 @@
 package com.aspose.tasks.private_.conversion;
 
-import com.aspose.tasks.private_.collections.ItemStack;
 import com.aspose.tasks.private_.runtime.CostValue;
-import com.aspose.tasks.private_.runtime.ValueComparer;
-import com.aspose.tasks.private_.system.TypeUtil;
+import com.aspose.tasks.private_.budget.ObjectEquality;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.system.ValueStruct;
+import com.aspose.tasks.private_.Collections.Generic.Stack;
 
 /**
  * Binary node whose left child may itself be a ChainMatcher. Long left-nested chains are processed
@@ -69,17 +69,17 @@ public final class ChainMatcher extends BinaryNode {
 		}
 
 		private boolean sameAs(Frame other) {
-			return ValueComparer.areEqual(other.owner, this.owner) && ValueComparer.areEqual(other.left, this.left)
-					&& ValueComparer.areEqual(other.right, this.right)
-					&& ValueComparer.areEqual(other.leftMark, this.leftMark)
-					&& ValueComparer.areEqual(other.rightMark, this.rightMark);
+			return ObjectEquality.areEqual(other.owner, this.owner) && ObjectEquality.areEqual(other.left, this.left)
+					&& ObjectEquality.areEqual(other.right, this.right)
+					&& ObjectEquality.areEqual(other.leftMark, this.leftMark)
+					&& ObjectEquality.areEqual(other.rightMark, this.rightMark);
 		}
 
 		@Override
 		public boolean equals(Object other) {
-			if (ValueComparer.referenceEquals(null, other))
+			if (ObjectEquality.referenceEquals(null, other))
 				return false;
-			if (ValueComparer.referenceEquals(this, other))
+			if (ObjectEquality.referenceEquals(this, other))
 				return true;
 			if (!(other instanceof Frame))
 				return false;
@@ -92,13 +92,13 @@ public final class ChainMatcher extends BinaryNode {
 	public void computePositions(PositionSet left, PositionSet right, PositionSet[] leftExternals) {
 		ChainMatcher matcher = this;
 		Frame frame = new Frame(this, left, right);
-		ItemStack stack = new ItemStack();
+		Stack stack = new Stack();
 		// Walk down the left-nested chain iteratively, saving each frame
 		for (;;) {
 			// Gathers what the left child reports on its right side, and becomes the nested
 			// matcher's right set.
 			frame.leftMark = new PositionSet(right.getCount());
-			if (TypeUtil.is(matcher.getLeftChild(), ChainMatcher.class)) {
+			if (TypeUtil.isInstance(matcher.getLeftChild(), ChainMatcher.class)) {
 				// A copy is pushed because frame is replaced on the next lines.
 				stack.push(frame.copy());
 				matcher = (ChainMatcher) matcher.getLeftChild();
@@ -152,7 +152,7 @@ public final class ChainMatcher extends BinaryNode {
 		for (;;) {
 			if (matcher.getRightChild().isRange()) {
 				CostValue p = ((TypedPair) matcher.getRightChild()).getFirst();
-				if (CostValue.isEqual(p, TypeUtil.toCostValue(0, 9)))
+				if (CostValue.areEqual(p, TypeUtil.toDecimal(0, 9)))
 					return true;
 			}
 			if (!matcher.getRightChild().isNullable() && !matcher.getRightChild().isRange())

@@ -1,7 +1,9 @@
 package com.aspose.tasks.private_.conversion;
 
+import com.aspose.tasks.private_.budget.ObjectEquality;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.runtime.EntityType;
+import com.aspose.tasks.private_.ms.System.Type;
 
 /**
  * Converts values to and from double and float for one schema type. The type code given at
@@ -25,21 +27,21 @@ public class DoubleConverter extends BaseConverter {
         if (s == null) throw new ArgumentNullException("value");
         // For type code 15 the text is parsed at single precision, so the returned double carries
         // only float precision.
-        if (this.getTypeCode() == 15) return com.aspose.tasks.private_.xml.XmlConvertUtil.toSingle(s);
-        return com.aspose.tasks.private_.xml.XmlConvertUtil.toDouble(s);
+        if (this.getTypeCode() == 15) return com.aspose.tasks.private_.xml.XmlConvert.toSingle(s);
+        return com.aspose.tasks.private_.xml.XmlConvert.toDouble(s);
     }
 
     @Override
     public double toDouble(Object value) {
         if (value == null) throw new ArgumentNullException("value");
-        EntityType fromType = com.aspose.tasks.private_.runtime.ValueComparer.typeOf(value);
+        Type fromType = ObjectEquality.getType(value);
         // Each branch matches the exact runtime type. Any type not listed goes through
         // convertFallback.
-        if (fromType == this.doubleType) {return com.aspose.tasks.private_.util.TypeUtil.castTo(value, double.class).doubleValue();}
+        if (fromType == this.doubleType) {return TypeUtil.cast(value, double.class).doubleValue();}
         else if (fromType == this.floatType) {return ((Float) value).floatValue();}
         else if (fromType == this.stringType) {return parseDouble((String) value);}
         else if (fromType == this.atomicValueType) {return ((AtomicValue) value).toDouble();}
-        else {return com.aspose.tasks.private_.util.TypeUtil.castTo(convertFallback(value, this.doubleType, null), double.class).doubleValue();}
+        else {return TypeUtil.cast(convertFallback(value, this.doubleType, null), double.class).doubleValue();}
     }
 
     @Override
@@ -47,54 +49,54 @@ public class DoubleConverter extends BaseConverter {
     @Override
     public float parseFloat(String s) {
         if (s == null) throw new ArgumentNullException("value");
-        if (this.getTypeCode() == 15) return com.aspose.tasks.private_.xml.XmlConvertUtil.toSingle(s);
+        if (this.getTypeCode() == 15) return com.aspose.tasks.private_.xml.XmlConvert.toSingle(s);
         // The text is parsed at double precision and then narrowed. Values beyond float range
         // become infinity.
-        return (float) com.aspose.tasks.private_.xml.XmlConvertUtil.toDouble(s);
+        return (float) com.aspose.tasks.private_.xml.XmlConvert.toDouble(s);
     }
 
     @Override
     public float toFloatValue(Object value) {
         if (value == null) throw new ArgumentNullException("value");
-        EntityType fromType = com.aspose.tasks.private_.runtime.ValueComparer.typeOf(value);
-        if (fromType == this.doubleType) {return com.aspose.tasks.private_.util.TypeUtil.castTo(value, double.class).floatValue();}
-        else if (fromType == this.floatType) {return com.aspose.tasks.private_.util.TypeUtil.castTo(value, float.class).floatValue();}
+        Type fromType = ObjectEquality.getType(value);
+        if (fromType == this.doubleType) {return TypeUtil.cast(value, double.class).floatValue();}
+        else if (fromType == this.floatType) {return TypeUtil.cast(value, float.class).floatValue();}
         else if (fromType == this.stringType) {return parseFloat((String) value);}
-        else if (fromType == this.atomicValueType) {return com.aspose.tasks.private_.util.TypeUtil.castTo(((AtomicValue) value).valueAs(this.floatType), float.class).floatValue();}
-        else {return com.aspose.tasks.private_.util.TypeUtil.castTo(convertFallback(value, this.floatType, null), float.class).floatValue();}
+        else if (fromType == this.atomicValueType) {return TypeUtil.cast(((AtomicValue) value).valueAs(this.floatType), float.class).floatValue();}
+        else {return TypeUtil.cast(convertFallback(value, this.floatType, null), float.class).floatValue();}
     }
 
     @Override
     public String formatDouble(Double arg) {
         // For type code 15 the value is narrowed to float before formatting, so digits beyond
         // float precision are dropped.
-        if (this.getTypeCode() == 15) return com.aspose.tasks.private_.xml.XmlConvertUtil.format(this.toFloat(arg));
-        return com.aspose.tasks.private_.xml.XmlConvertUtil.format(arg.doubleValue());
+        if (this.getTypeCode() == 15) return com.aspose.tasks.private_.xml.XmlConvert.toString(this.toFloat(arg));
+        return com.aspose.tasks.private_.xml.XmlConvert.toString(arg.doubleValue());
     }
 
     @Override
     public String formatFloat(Float arg) {
-        if (this.getTypeCode() == 15) return com.aspose.tasks.private_.xml.XmlConvertUtil.format(arg.floatValue());
+        if (this.getTypeCode() == 15) return com.aspose.tasks.private_.xml.XmlConvert.toString(arg.floatValue());
         // Widening keeps the float's exact binary value. For example, 0.1f becomes
         // 0.10000000149011612 before formatting.
-        return com.aspose.tasks.private_.xml.XmlConvertUtil.format((double) arg.floatValue());
+        return com.aspose.tasks.private_.xml.XmlConvert.toString((double) arg.floatValue());
     }
 
     @Override
     public String toStringValue(Object value, com.aspose.tasks.private_.xml.NamespaceResolver ctx) {
         if (value == null) throw new ArgumentNullException("value");
-        EntityType fromType = com.aspose.tasks.private_.runtime.ValueComparer.typeOf(value);
+        Type fromType = ObjectEquality.getType(value);
         // formatDouble applies the narrowing for type code 15, so a double input may lose
         // precision here.
-        if (fromType == this.doubleType) {return formatDouble(com.aspose.tasks.private_.util.TypeUtil.castTo(value, double.class));}
-        else if (fromType == this.floatType) {return formatFloat(com.aspose.tasks.private_.util.TypeUtil.castTo(value, float.class));}
+        if (fromType == this.doubleType) {return formatDouble(TypeUtil.cast(value, double.class));}
+        else if (fromType == this.floatType) {return formatFloat(TypeUtil.cast(value, float.class));}
         else if (fromType == this.stringType) {return (String) value;}
         else if (fromType == this.atomicValueType) {return ((AtomicValue) value).toXmlString();}
         else {return (String) convertFallback(value, this.stringType, ctx);}
     }
 
     @Override
-    public Object convertFromDouble(Double value, EntityType destinationType) {
+    public Object convertFromDouble(Double value, Type destinationType) {
         if (destinationType == null) throw new ArgumentNullException("destinationType");
         // A request for objectType is replaced by this converter's default type before matching.
         if (destinationType == objectType) {destinationType = this.getDefaultType();}
@@ -107,7 +109,7 @@ public class DoubleConverter extends BaseConverter {
     }
 
     @Override
-    public Object convertFromString(String value, EntityType destinationType, com.aspose.tasks.private_.xml.NamespaceResolver ctx) {
+    public Object convertFromString(String value, Type destinationType, com.aspose.tasks.private_.xml.NamespaceResolver ctx) {
         if (value == null) throw new ArgumentNullException("value");
         if (destinationType == null) throw new ArgumentNullException("destinationType");
         if (destinationType == objectType) {destinationType = this.getDefaultType();}
@@ -120,24 +122,24 @@ public class DoubleConverter extends BaseConverter {
     }
 
     @Override
-    public Object convertFromObject(Object value, EntityType destinationType, com.aspose.tasks.private_.xml.NamespaceResolver ctx) {
+    public Object convertFromObject(Object value, Type destinationType, com.aspose.tasks.private_.xml.NamespaceResolver ctx) {
         if (value == null) throw new ArgumentNullException("value");
         if (destinationType == null) throw new ArgumentNullException("destinationType");
         // The source type is taken before destinationType is rewritten. It steers only the atomic
         // and item branches.
-        EntityType sourceType = com.aspose.tasks.private_.runtime.ValueComparer.typeOf(value);
+        Type sourceType = ObjectEquality.getType(value);
         if (destinationType == objectType) {destinationType = this.getDefaultType();}
         if (destinationType == this.doubleType) {return this.toDouble(value);}
         else if (destinationType == this.floatType) {return this.toFloatValue(value);}
         else if (destinationType == this.stringType) {return this.toStringValue(value, ctx);}
         else if (destinationType == this.atomicValueType) {
-            if (sourceType == this.doubleType) {return new AtomicValue(this.getSchemaType(), (Object) com.aspose.tasks.private_.util.TypeUtil.castTo(value, double.class));}
+            if (sourceType == this.doubleType) {return new AtomicValue(this.getSchemaType(), (Object) TypeUtil.cast(value, double.class));}
             else if (sourceType == this.floatType) {return new AtomicValue(this.getSchemaType(), value);}
             else if (sourceType == this.stringType) {return new AtomicValue(this.getSchemaType(), (String) value);}
             else if (sourceType == this.atomicValueType) {return (AtomicValue) value;}
         }
         if (destinationType == this.itemType) {
-            if (sourceType == this.doubleType) {return new AtomicValue(this.getSchemaType(), (Object) com.aspose.tasks.private_.util.TypeUtil.castTo(value, double.class));}
+            if (sourceType == this.doubleType) {return new AtomicValue(this.getSchemaType(), (Object) TypeUtil.cast(value, double.class));}
             else if (sourceType == this.floatType) {return new AtomicValue(this.getSchemaType(), value);}
             else if (sourceType == this.stringType) {return new AtomicValue(this.getSchemaType(), (String) value);}
             else if (sourceType == this.atomicValueType) {return (AtomicValue) value;}

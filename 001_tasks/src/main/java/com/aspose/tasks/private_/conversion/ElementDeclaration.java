@@ -1,6 +1,6 @@
 package com.aspose.tasks.private_.conversion;
 
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.xml.QualifiedName;
 
 /**
@@ -298,7 +298,7 @@ public class ElementDeclaration extends Declaration implements Cloneable
 		result.lexicalValue = lexicalValue.copy();
 
 		// only a derived base type without a name is copied along
-		DerivedDataType derived = TypeUtil.asType(baseType, DerivedDataType.class);
+		DerivedDataType derived = TypeUtil.as(baseType, DerivedDataType.class);
 		if (derived != null && derived.getQualifiedName().isEmpty())
 		{
 			result.baseType = (DataType) derived.cloneInContext(context);

@@ -1,11 +1,11 @@
 package com.aspose.tasks.private_.conversion;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.XmlSchemaException;
 import com.aspose.tasks.private_.runtime.Floats;
 import com.aspose.tasks.private_.xml.NameTable;
 import com.aspose.tasks.private_.xml.NamespaceResolver;
-import com.aspose.tasks.private_.xml.TextFormat;
-import com.aspose.tasks.private_.xml.XmlConvertUtil;
+import com.aspose.tasks.private_.xml.XmlConvert;
 
 public class FloatRestriction extends DatatypeParser {
 
@@ -13,9 +13,9 @@ public class FloatRestriction extends DatatypeParser {
 	public Object parseFloatValue(String s, NameTable nametable, NamespaceResolver nsmgr) {
 		float value;
 		try {
-			value = XmlConvertUtil.toSingle(s);
+			value = XmlConvert.toSingle(s);
 		} catch (RuntimeException e) {
-			throw new XmlSchemaException(TextFormat.format("The value '{0}' is invalid according to its data type.", s), e);
+			throw new XmlSchemaException(StringUtil.format("The value '{0}' is invalid according to its data type.", s), e);
 		}
 		if (Floats.isInfinite(value) || Floats.isNaN(value)) {
 			throw new XmlSchemaException("The value '{0}' is invalid according to its data type.", s);

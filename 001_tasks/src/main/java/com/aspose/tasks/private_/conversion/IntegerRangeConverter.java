@@ -1,16 +1,16 @@
 package com.aspose.tasks.private_.conversion;
 
-import com.aspose.tasks.private_.runtime.Operators;
-import com.aspose.tasks.private_.system.CostValue;
-import com.aspose.tasks.private_.system.EntityType;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.ms.System.Type;
 import com.aspose.tasks.private_.xml.LexicalParser;
 import com.aspose.tasks.private_.xml.NamespaceResolver;
 import com.aspose.tasks.private_.conversion.XmlNodeInfo;
 
 public class IntegerRangeConverter  extends StringConverterBase
 {
-    private static final EntityType intType = Operators.typeOf(CostValue.class);
-    private static final EntityType arrayType = Operators.typeOf(CostValue[].class);
+    private static final Type intType = TypeUtil.typeOf(CostValue.class);
+    private static final Type arrayType = TypeUtil.typeOf(CostValue[].class);
     /**
      * Value facets span the whole CostValue range, from MIN_VALUE to MAX_VALUE.
      */
@@ -30,10 +30,10 @@ public class IntegerRangeConverter  extends StringConverterBase
     public int getMaxLength() { return 14 ; }
 
     @Override
-    public EntityType getClrType() { return intType; }
+    public Type getClrType() { return intType; }
 
     @Override
-    public EntityType getArrayClrType() { return arrayType; }
+    public Type getArrayClrType() { return arrayType; }
 
     @Override
     public int getScale() { return 2;}
@@ -45,12 +45,12 @@ public class IntegerRangeConverter  extends StringConverterBase
     public int compare(Object a, Object b)
     {
         // Both operands must unbox to CostValue.
-        return compareValues(Operators.unbox(a, CostValue.class), Operators.unbox(b, CostValue.class));
+        return compareValues(TypeUtil.cast(a, CostValue.class), TypeUtil.cast(b, CostValue.class));
     }
 
     public int compareValues(CostValue a, CostValue b)
     {
-        return a.compareWith(b);
+        return a.compareTo(b);
     }
 
     @Override

@@ -1,10 +1,11 @@
 package com.aspose.tasks.private_.conversion;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collections.ItemCollection;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
 
 /**
  * On expansion this node replaces itself in its parent with a sequence of leaf nodes, one for each
@@ -19,7 +20,7 @@ public class IterationNode extends SyntaxNode {
 		this.value = value;
 	}
 
-	public ItemCollection selectNodes(MatchContext xn) {
+	public IGenericCollection selectNodes(MatchContext xn) {
 		return xn.positionsOf(this.wildcard);
 	}
 
@@ -30,7 +31,7 @@ public class IterationNode extends SyntaxNode {
 		Iterator nodes = this.selectNodes(xn).iterator();
 		try {
 			while (nodes.hasNext()) {
-				int ai = com.aspose.tasks.private_.util.TypeUtil.castTo(nodes.next(), int.class).intValue();
+				int ai = TypeUtil.cast(nodes.next(), int.class).intValue();
 				// The values are compared by identity, so an equal but distinct object still marks
 				// the context inconsistent.
 				if (xn.valueAt(ai) != this.value) {
@@ -50,8 +51,8 @@ public class IterationNode extends SyntaxNode {
 			}
 		} finally {
 			// Closes the iterator even when a step of the loop throws.
-			if (com.aspose.tasks.private_.util.TypeUtil.isInstance(nodes, ClosableIterator.class)) {
-				((ClosableIterator) nodes).close();
+			if (TypeUtil.isInstance(nodes, ClosableIterator.class)) {
+				((ClosableIterator) nodes).dispose();
 			}
 		}
 		// With no matching positions, nodeset stays null and the parent's slot is set to null.

@@ -2,9 +2,9 @@ package com.aspose.tasks.private_.conversion;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.private_.collections.Enumerable;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.system.EntityType;
-import com.aspose.tasks.private_.system.ValueComparer;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.ms.System.Type;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 import com.aspose.tasks.private_.xml.NamespaceResolver;
 
 public class ObjectConverter extends ListValueConverter
@@ -25,7 +25,7 @@ public class ObjectConverter extends ListValueConverter
 	 * Throws ArgumentNullException for a null value or destination type.
 	 */
 	@Override
-	public Object convertTo(Object value, EntityType destinationType, NamespaceResolver errorSb)
+	public Object convertTo(Object value, Type destinationType, NamespaceResolver errorSb)
 	{
 		if (value == null)
 		{
@@ -38,7 +38,7 @@ public class ObjectConverter extends ListValueConverter
 		}
 
 		// single values are wrapped so that they are converted as a list
-		if (!TypeUtil.isInstance(value, Enumerable.class) || ValueComparer.getType(value) == stringType || ValueComparer.getType(value) == binaryType)
+		if (!TypeUtil.isInstance(value, Enumerable.class) || ObjectEquality.getType(value) == stringType || ObjectEquality.getType(value) == binaryType)
 		{
 			// Values of stringType or binaryType are wrapped even if enumerable, so they are never
 			// split into elements.

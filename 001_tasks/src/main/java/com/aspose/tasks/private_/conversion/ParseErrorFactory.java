@@ -35,12 +35,12 @@ public class ParseErrorFactory extends IntegerRangeConverter {
 
 		// Restrictions are checked on the parsed number, not the text, so range checks compare
 		// numeric values.
-		exception = getRestrictions().validate(parsedValue.getValue(), this);
+		exception = getRestrictions().validate(parsedValue.copy(), this);
 		if (exception != null) {
 			return exception;
 		}
 
-		result[0] = parsedValue.getValue();
+		result[0] = parsedValue.copy();
 		return null;
 	}
 }

@@ -3,24 +3,23 @@ package com.aspose.tasks.private_.conversion;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.private_.collections.Hashtable;
-import com.aspose.tasks.private_.collections.ItemCollection;
 import com.aspose.tasks.private_.config.ResolverFactory;
-import com.aspose.tasks.private_.runtime.ArrayUtil2;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.runtime.ValueBase;
 import com.aspose.tasks.private_.threading.LockSettings;
 import com.aspose.tasks.private_.util.Event;
-import com.aspose.tasks.private_.xml.DefaultNameTable;
 import com.aspose.tasks.private_.xml.NameTable;
-import com.aspose.tasks.private_.xml.ResourceResolver;
+import com.aspose.tasks.private_.xml.XmlResolver;
 
 import java.util.concurrent.TimeUnit;
+import com.aspose.tasks.private_.Collections.Generic.IGenericCollection;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 /**
  * Cache of schemas, keyed by namespace.
  */
 @Deprecated
-public final class SchemaCollection implements ItemCollection {
+public final class SchemaCollection implements IGenericCollection {
 	/**
 	 * Keys are namespace strings. A null namespace is looked up under the empty string.
 	 */
@@ -31,7 +30,7 @@ public final class SchemaCollection implements ItemCollection {
 	private int lockTimeout = LockSettings.DEFAULT_TIMEOUT;
 	private boolean useLock = true;
 	ValidationHandler eventHandler = null;
-	private ResourceResolver context = null;
+	private XmlResolver context = null;
 	// the default handler, created by the listener
 	ValidationHandler defaultHandler;
 
@@ -74,7 +73,7 @@ public final class SchemaCollection implements ItemCollection {
 	 * Creates a collection with a new name table.
 	 */
 	public SchemaCollection() {
-		this(new DefaultNameTable());
+		this(new NameTable());
 	}
 
 	/**
@@ -117,7 +116,7 @@ public final class SchemaCollection implements ItemCollection {
 		return nameTable;
 	}
 
-	public final void setContext(ResourceResolver val) {
+	public final void setContext(XmlResolver val) {
 		context = val;
 	}
 
@@ -152,7 +151,7 @@ public final class SchemaCollection implements ItemCollection {
 	 *            The zero-based index in the array at which copying starts.
 	 */
 	@Override
-	public final void copyTo(ArrayUtil2 array, int index) {
+	public final void copyTo(ArrayHelper array, int index) {
 		if (array == null) {
 			throw new ArgumentNullException("array");
 		}
@@ -232,7 +231,7 @@ public final class SchemaCollection implements ItemCollection {
 	 * above 0 is never stored. With a null element, schemaT must not be null; its error count is
 	 * used and ns is added to the name table.
 	 */
-	private SchemaElement add(String ns, SchemaInfo schemaT, SchemaElement element, boolean addflag, ResourceResolver ctx) {
+	private SchemaElement add(String ns, SchemaInfo schemaT, SchemaElement element, boolean addflag, XmlResolver ctx) {
 		int errorCount;
 		if (element != null) {
 			if (element.getDepth() == 0 && addflag == true) {

@@ -1,12 +1,13 @@
 package com.aspose.tasks.private_.conversion;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.collections.Hashtable;
 import com.aspose.tasks.private_.collections.ObjectList;
 import com.aspose.tasks.private_.collections.ReferenceList;
 import com.aspose.tasks.private_.runtime.TypeInfo;
 import com.aspose.tasks.private_.xml.Facet;
 import com.aspose.tasks.private_.xml.NameTable;
-import com.aspose.tasks.private_.xml.ResourceResolver;
+import com.aspose.tasks.private_.xml.XmlResolver;
 
 /**
  * Schema element model. copyShallow shares its attribute and element lists with the copy, while
@@ -150,7 +151,7 @@ public class SchemaElement extends SchemaObject {
 	 * if loading fails. Otherwise the compiler's result is stored through setAbstract and
 	 * returned.
 	 */
-	public final boolean compile(SchemaCollection schemas, ResourceResolver context, SchemaInfo schemaType, String vitias, ValidationHandler handler, NameTable nametbl, boolean compileBlock) {
+	public final boolean compile(SchemaCollection schemas, XmlResolver context, SchemaInfo schemaType, String vitias, ValidationHandler handler, NameTable nametbl, boolean compileBlock) {
 		synchronized (this) {
 			SchemaLoader explorer = new SchemaLoader(nametbl, null, handler);
 			explorer.setResolver(context);
@@ -371,15 +372,15 @@ public class SchemaElement extends SchemaObject {
 		for (int i = 0; i < elements.size(); i++) {
 			// The first matching type wins. The generic clone must stay last so that the specific
 			// copies take effect.
-			if ((eRef = com.aspose.tasks.private_.util.TypeUtil.asType(elements.get(i), ElementRef.class)) != null) {
+			if ((eRef = TypeUtil.as(elements.get(i), ElementRef.class)) != null) {
 				e = eRef.copyInContext(this);
 			} else {
 				AnyParticle any;
-				if ((any = com.aspose.tasks.private_.util.TypeUtil.asType(elements.get(i), AnyParticle.class)) != null) {
+				if ((any = TypeUtil.as(elements.get(i), AnyParticle.class)) != null) {
 					e = any.copyInContext(this);
 				} else {
 					GroupParticle group;
-					if ((group = com.aspose.tasks.private_.util.TypeUtil.asType(elements.get(i), GroupParticle.class)) != null) {
+					if ((group = TypeUtil.as(elements.get(i), GroupParticle.class)) != null) {
 						e = group.copyInContext(this);
 					} else {
 						e = elements.get(i).clone();

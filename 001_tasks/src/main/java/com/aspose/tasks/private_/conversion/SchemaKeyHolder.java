@@ -1,8 +1,8 @@
 package com.aspose.tasks.private_.conversion;
 
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
-import com.aspose.tasks.private_.runtime.Operators;
-import com.aspose.tasks.private_.system.ArrayUtil2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 public class SchemaKeyHolder {
     private InternalValue[] keys;
@@ -66,19 +66,19 @@ public class SchemaKeyHolder {
                 }
             } else
             {
-                ArrayUtil2 array = Operators.asType(keys[i].getValue(), ArrayUtil2.class);
+                ArrayHelper array = TypeUtil.as(keys[i].getValue(), ArrayHelper.class);
                 if (array != null) {
 
                     // Arrays of atomic values hash by their inner values rather than by the
                     // wrappers.
-                    AtomicValue[] atomicValues = Operators.asType(ArrayUtil2.unwrap(array), AtomicValue[].class);
+                    AtomicValue[] atomicValues = TypeUtil.as(ArrayHelper.unwrap(array), AtomicValue[].class);
                     if (atomicValues != null) {
                         for (int j = 0; j < atomicValues.length; j++) {
-                            cachedHash += ((AtomicValue) ArrayUtil2.wrap((Object) atomicValues).getValue(j)).getValue().hashCode();
+                            cachedHash += ((AtomicValue) ArrayHelper.wrap((Object) atomicValues).getValue(j)).getValue().hashCode();
                         }
                     } else {
-                        for (int j = 0; j < Operators.cast((Object) keys[i].getValue(), ArrayUtil2.class).getLength(); j++) {
-                            cachedHash += Operators.cast((Object) keys[i].getValue(), ArrayUtil2.class).getValue(j).hashCode();
+                        for (int j = 0; j < TypeUtil.cast((Object) keys[i].getValue(), ArrayHelper.class).getLength(); j++) {
+                            cachedHash += TypeUtil.cast((Object) keys[i].getValue(), ArrayHelper.class).getValue(j).hashCode();
                         }
                     }
                 } else {

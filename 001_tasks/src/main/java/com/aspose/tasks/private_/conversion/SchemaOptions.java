@@ -1,6 +1,6 @@
 package com.aspose.tasks.private_.conversion;
+import com.aspose.tasks.private_.collections.ItemList;
 
-import com.aspose.tasks.private_.collection.ItemList;
 
 /**
  * Plain mutable holder. Only identityConstraints and bounds are pre-created, and bounds starts

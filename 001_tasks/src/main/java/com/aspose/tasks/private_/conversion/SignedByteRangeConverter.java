@@ -1,21 +1,21 @@
 package com.aspose.tasks.private_.conversion;
 
-import com.aspose.tasks.private_.runtime.Operators;
-import com.aspose.tasks.private_.system.EntityType;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.ms.System.Type;
 import com.aspose.tasks.private_.system.SignedByteValues;
 import com.aspose.tasks.private_.xml.LexicalParser;
 import com.aspose.tasks.private_.xml.NamespaceResolver;
 import com.aspose.tasks.private_.conversion.XmlNodeInfo;
 
 public class SignedByteRangeConverter extends SignedDatatypeBase {
-    private static final EntityType byteType = Operators.typeOf(Byte.TYPE);
-    private static final EntityType byteArrayType = Operators.typeOf(byte[].class);
+    private static final Type byteType = TypeUtil.typeOf(Byte.TYPE);
+    private static final Type byteArrayType = TypeUtil.typeOf(byte[].class);
     /**
      * Value facets bound results to -128..127, the Java byte range.
      */
     private static final FacetChecker facetChecker = new NumericFacetChecker(
-            Operators.toCostValue(Byte.MIN_VALUE, 5).copy(),
-            Operators.toCostValue(Byte.MAX_VALUE, 5).copy());
+            TypeUtil.toDecimal(Byte.MIN_VALUE, 5).copy(),
+            TypeUtil.toDecimal(Byte.MAX_VALUE, 5).copy());
 
     @Override
     public FacetChecker getValueRange() {
@@ -29,16 +29,16 @@ public class SignedByteRangeConverter extends SignedDatatypeBase {
 
     @Override
     public int compare(Object o1, Object o2) {
-        return SignedByteValues.compare(Operators.unbox(o1, Byte.TYPE).byteValue(), o2);
+        return SignedByteValues.compare(TypeUtil.cast(o1, Byte.TYPE).byteValue(), o2);
     }
 
     @Override
-    public EntityType getClrType() {
+    public Type getClrType() {
         return byteType;
     }
 
     @Override
-    public EntityType getArrayClrType() {
+    public Type getArrayClrType() {
         return byteArrayType;
     }
 

@@ -1,5 +1,6 @@
 package com.aspose.tasks.private_.conversion;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.system.ParserContext;
 
 /** 
@@ -91,18 +92,18 @@ public class StateMachine extends ElementMatcher {
 				reader.moveToAttribute(i);
 				String name = reader.getLocalName();
 				String ns = reader.getNamespaceURI();
-				if (com.aspose.tasks.private_.system.StringUtil.areEqual(name, getNameTable().nilName)) {
+				if (StringUtil.areEqual(name, getNameTable().nilName)) {
 					if (BooleanParser.isTrue(reader.getValue())) {
 						reader.moveToElement();
 						return 3;
 					}
 				}
-				else if (com.aspose.tasks.private_.system.StringUtil.areEqual(name, getNameTable().contentName)) {
+				else if (StringUtil.areEqual(name, getNameTable().contentName)) {
 					reader.moveToElement();
 					return 4;
 				}
-				else if (com.aspose.tasks.private_.system.StringUtil.areEqual(name, getNameTable().typeName.getName()) && 
-					com.aspose.tasks.private_.system.StringUtil.areEqual(ns, getNameTable().typeName.getNamespace())) {
+				else if (StringUtil.areEqual(name, getNameTable().typeName.getName()) && 
+					StringUtil.areEqual(ns, getNameTable().typeName.getNamespace())) {
 					// The declared type is stored on the reader before returning to the element,
 					// so the value handler can see it.
 					reader.setType(TypeNames.fromString(reader.getValue()));

@@ -1,6 +1,9 @@
 package com.aspose.tasks.private_.conversion;
 
+import com.aspose.tasks.private_.budget.ObjectEquality;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.Converter;
 
 /**
  * The converter's type code picks the lexical form: 26 is hex and 27 is base64 for byte arrays, 28
@@ -26,14 +29,14 @@ public class StringConverter extends BaseConverter {
 		if (value == null) {
 			throw new ArgumentNullException("value");
 		}
-		com.aspose.tasks.private_.runtime.EntityType srcTypeCode = com.aspose.tasks.private_.runtime.ValueComparer.getType(value);
+		com.aspose.tasks.private_.ms.System.Type srcTypeCode = ObjectEquality.getType(value);
 		// Special-case conversion for Byte []
 		if (srcTypeCode == BYTE_ARRAY_TYPE) {
 			switch (getTypeCode()) {
 				case 26:
-					return com.aspose.tasks.private_.system.XmlConverter.toHexString(com.aspose.tasks.private_.util.TypeUtil.cast(value, byte[].class));
+					return com.aspose.tasks.private_.xml.XmlConvert.toHexString(TypeUtil.cast(value, byte[].class));
 				case 27:
-					return toBase64String(com.aspose.tasks.private_.util.TypeUtil.cast(value, byte[].class));
+					return toBase64String(TypeUtil.cast(value, byte[].class));
 			}
 		}
 		// Conversion of string value
@@ -52,20 +55,20 @@ public class StringConverter extends BaseConverter {
 				case 17:
 					// Durations are formatted from the accumulator's getValue(). The form is
 					// chosen by type code, and codes other than 17, 53 and 54 fall through.
-					return durationToString(com.aspose.tasks.private_.util.TypeUtil.<com.aspose.tasks.private_.runtime.ValueAccumulator>unbox(value, com.aspose.tasks.private_.runtime.ValueAccumulator.class).getValue());
+					return durationToString(TypeUtil.<com.aspose.tasks.private_.runtime.ValueAccumulator>cast(value, com.aspose.tasks.private_.runtime.ValueAccumulator.class).getTotalMinutes());
 				case 53:
-					return yearMonthDurationToString(com.aspose.tasks.private_.util.TypeUtil.<com.aspose.tasks.private_.runtime.ValueAccumulator>unbox(value, com.aspose.tasks.private_.runtime.ValueAccumulator.class).getValue());
+					return yearMonthDurationToString(TypeUtil.<com.aspose.tasks.private_.runtime.ValueAccumulator>cast(value, com.aspose.tasks.private_.runtime.ValueAccumulator.class).getTotalMinutes());
 				case 54:
-					return dayTimeDurationToString(com.aspose.tasks.private_.util.TypeUtil.<com.aspose.tasks.private_.runtime.ValueAccumulator>unbox(value, com.aspose.tasks.private_.runtime.ValueAccumulator.class).getValue());
+					return dayTimeDurationToString(TypeUtil.<com.aspose.tasks.private_.runtime.ValueAccumulator>cast(value, com.aspose.tasks.private_.runtime.ValueAccumulator.class).getTotalMinutes());
 			}
 		}
 
 		if (isDerivedFrom(srcTypeCode, QUALIFIED_NAME_TYPE)) {
 			switch (getTypeCode()) {
 				case 29:
-					return qualifiedNameToString((com.aspose.tasks.private_.system.QualifiedName)value, provider);
+					return qualifiedNameToString((com.aspose.tasks.private_.xml.QualifiedName)value, provider);
 				case 30:
-					return qualifiedNameToString((com.aspose.tasks.private_.system.QualifiedName)value, provider);
+					return qualifiedNameToString((com.aspose.tasks.private_.xml.QualifiedName)value, provider);
 			}
 		}
 
@@ -81,7 +84,7 @@ public class StringConverter extends BaseConverter {
 	 @return Converted atomic value.
 	*/
 	@Override
-	public Object changeType(String value, com.aspose.tasks.private_.runtime.EntityType destinationType, com.aspose.tasks.private_.system.FormatProvider provider) {
+	public Object changeType(String value, com.aspose.tasks.private_.ms.System.Type destinationType, com.aspose.tasks.private_.system.FormatProvider provider) {
 		if (value == null) {
 			throw new ArgumentNullException("value");
 		}
@@ -128,7 +131,7 @@ public class StringConverter extends BaseConverter {
 		}
 
 		if (destinationType == URI_TYPE && getTypeCode() == 28) {
-			return com.aspose.tasks.private_.system.XmlConverter.toUri(value);
+			return com.aspose.tasks.private_.xml.XmlConvert.toUri(value);
 		}
 
 		if (destinationType == ATOMIC_VALUE_TYPE) {
@@ -141,7 +144,7 @@ public class StringConverter extends BaseConverter {
 
 
 	@Override
-	public Object changeType(Object value, com.aspose.tasks.private_.runtime.EntityType destinationType, com.aspose.tasks.private_.system.FormatProvider provider) {
+	public Object changeType(Object value, com.aspose.tasks.private_.ms.System.Type destinationType, com.aspose.tasks.private_.system.FormatProvider provider) {
 		if (value == null) {
 			throw new ArgumentNullException("value");
 		}
@@ -149,7 +152,7 @@ public class StringConverter extends BaseConverter {
 			throw new ArgumentNullException("destinationType");
 		}
 
-		com.aspose.tasks.private_.runtime.EntityType srcTypeCode = com.aspose.tasks.private_.runtime.ValueComparer.getType(value);
+		com.aspose.tasks.private_.ms.System.Type srcTypeCode = ObjectEquality.getType(value);
 
 		// atomicValue to Object
 		if (destinationType == OBJECT_TYPE) {
@@ -162,9 +165,9 @@ public class StringConverter extends BaseConverter {
 			if (srcTypeCode == BYTE_ARRAY_TYPE) {
 				switch (getTypeCode()) {
 					case 26:
-						return com.aspose.tasks.private_.util.TypeUtil.cast(value, byte[].class);
+						return TypeUtil.cast(value, byte[].class);
 					case 27:
-						return com.aspose.tasks.private_.util.TypeUtil.cast(value, byte[].class);
+						return TypeUtil.cast(value, byte[].class);
 				}
 			}
 
@@ -191,9 +194,9 @@ public class StringConverter extends BaseConverter {
 			if (isDerivedFrom(srcTypeCode, QUALIFIED_NAME_TYPE)) {
 				switch (getTypeCode()) {
 					case 29:
-						return (com.aspose.tasks.private_.system.QualifiedName)value;
+						return (com.aspose.tasks.private_.xml.QualifiedName)value;
 					case 30:
-						return (com.aspose.tasks.private_.system.QualifiedName)value;
+						return (com.aspose.tasks.private_.xml.QualifiedName)value;
 				}
 			}
 		}
@@ -219,18 +222,18 @@ public class StringConverter extends BaseConverter {
 			if (srcTypeCode == TIME_SPAN_TYPE) {
 				switch (getTypeCode()) {
 					case 17:
-						return com.aspose.tasks.private_.util.TypeUtil.unbox(value, com.aspose.tasks.private_.runtime.ValueAccumulator.class);
+						return TypeUtil.cast(value, com.aspose.tasks.private_.runtime.ValueAccumulator.class);
 					case 53:
-						return com.aspose.tasks.private_.util.TypeUtil.unbox(value, com.aspose.tasks.private_.runtime.ValueAccumulator.class);
+						return TypeUtil.cast(value, com.aspose.tasks.private_.runtime.ValueAccumulator.class);
 					case 54:
-						return com.aspose.tasks.private_.util.TypeUtil.unbox(value, com.aspose.tasks.private_.runtime.ValueAccumulator.class);
+						return TypeUtil.cast(value, com.aspose.tasks.private_.runtime.ValueAccumulator.class);
 				}
 			}
 		}
 
 		if (destinationType == URI_TYPE) {
 			if (srcTypeCode == STRING_TYPE && getTypeCode() == 28) {
-				return com.aspose.tasks.private_.system.XmlConverter.toUri((String)value);
+				return com.aspose.tasks.private_.xml.XmlConvert.toUri((String)value);
 			}
 			if (isDerivedFrom(srcTypeCode, URI_TYPE) && getTypeCode() == 28) {
 				return (com.aspose.tasks.private_.runtime.UriValue)value;
@@ -306,15 +309,15 @@ public class StringConverter extends BaseConverter {
 	 * Same rule as the caller's final steps: an atomic value resolves itself, anything else goes
 	 * to convertFallback.
 	 */
-	private Object convertVia(Object value, com.aspose.tasks.private_.runtime.EntityType destinationType, com.aspose.tasks.private_.system.FormatProvider provider) {
-		if (com.aspose.tasks.private_.runtime.ValueComparer.getType(value) == ATOMIC_VALUE_TYPE) {
+	private Object convertVia(Object value, com.aspose.tasks.private_.ms.System.Type destinationType, com.aspose.tasks.private_.system.FormatProvider provider) {
+		if (ObjectEquality.getType(value) == ATOMIC_VALUE_TYPE) {
 			return ((AtomicValue)value).getValueAs(destinationType, provider);
 		}
 		return convertFallback(value, destinationType, provider);
 	}
 
 
-	private Object convertTo(Object value, com.aspose.tasks.private_.runtime.EntityType destinationType, com.aspose.tasks.private_.system.FormatProvider provider) {
+	private Object convertTo(Object value, com.aspose.tasks.private_.ms.System.Type destinationType, com.aspose.tasks.private_.system.FormatProvider provider) {
 		if (destinationType == ITEM_TYPE) {
 			return (com.aspose.tasks.private_.items.Item)changeType(value, ATOMIC_VALUE_TYPE, provider);
 		}

@@ -1,15 +1,15 @@
 package com.aspose.tasks.private_.conversion;
 
-import com.aspose.tasks.private_.runtime.Operators;
-import com.aspose.tasks.private_.system.EntityType;
-import com.aspose.tasks.private_.system.StringUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.ms.System.Type;
 import com.aspose.tasks.private_.xml.NamespaceResolver;
 import com.aspose.tasks.private_.xml.StringValues;
 import com.aspose.tasks.private_.conversion.XmlNodeInfo;
 
 public class StringConverterBase extends DatatypeBase {
-    private static final EntityType stringType = Operators.typeOf(String.class);
-    private static final EntityType stringArrayType = Operators.typeOf(String[].class);
+    private static final Type stringType = TypeUtil.typeOf(String.class);
+    private static final Type stringArrayType = TypeUtil.typeOf(String[].class);
 
     @Override
     public ValueConverter createConverter(SchemaType atomicType) {
@@ -23,7 +23,7 @@ public class StringConverterBase extends DatatypeBase {
     }
 
     @Override
-    public EntityType getClrType() {
+    public Type getClrType() {
         return stringType;
     }
 
@@ -33,7 +33,7 @@ public class StringConverterBase extends DatatypeBase {
     }
 
     @Override
-    public EntityType getArrayClrType() {
+    public Type getArrayClrType() {
         return stringArrayType;
     }
 

@@ -1,8 +1,8 @@
 package com.aspose.tasks.private_.conversion;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.system.EntityType;
-import com.aspose.tasks.private_.system.ValueComparer;
+import com.aspose.tasks.private_.ms.System.Type;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 import com.aspose.tasks.private_.xml.NamespaceResolver;
 
 /**
@@ -28,7 +28,7 @@ public class StringTypeConverter extends BaseConverter {
 
         // Strings pass through unchanged, atomic values serialize themselves, and every other
         // runtime type goes to the fallback.
-        EntityType t = ValueComparer.typeOf(value);
+        Type t = ObjectEquality.getType(value);
 
         if (t == stringType) {
             return (String) value;
@@ -40,7 +40,7 @@ public class StringTypeConverter extends BaseConverter {
     }
 
     @Override
-    public Object convertFromString(String value, EntityType destinationType, NamespaceResolver nsResolver) {
+    public Object convertFromString(String value, Type destinationType, NamespaceResolver nsResolver) {
         if (value == null) {
             throw new ArgumentNullException("value");
         }
@@ -68,7 +68,7 @@ public class StringTypeConverter extends BaseConverter {
     }
 
     @Override
-    public Object convertTo(Object value, EntityType destinationType, NamespaceResolver nsResolver) {
+    public Object convertTo(Object value, Type destinationType, NamespaceResolver nsResolver) {
         if (value == null) {
             throw new ArgumentNullException("value");
         }
@@ -77,7 +77,7 @@ public class StringTypeConverter extends BaseConverter {
             throw new ArgumentNullException("destinationType");
         }
 
-        EntityType t = ValueComparer.typeOf(value);
+        Type t = ObjectEquality.getType(value);
 
         if (destinationType == objectType) {
             destinationType = getDefaultClrType();

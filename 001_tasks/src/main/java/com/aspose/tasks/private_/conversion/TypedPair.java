@@ -1,7 +1,7 @@
 package com.aspose.tasks.private_.conversion;
 
 import com.aspose.tasks.private_.runtime.CostValue;
-import com.aspose.tasks.private_.system.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 public final class TypedPair extends IndexedNode {
 	/**
@@ -53,7 +53,7 @@ public final class TypedPair extends IndexedNode {
 		// ChainMatcher.isNullable tests for.
 		SyntaxNode child = left.getLeftChild();
 		if (child.isNullable()) {
-			CostValue tmp = TypeUtil.toCostValue(0, 9);
+			CostValue tmp = TypeUtil.toDecimal(0, 9);
 			tmp.copyTo(first);
 		}
 	}

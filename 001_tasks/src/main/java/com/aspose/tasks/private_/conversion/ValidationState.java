@@ -1,7 +1,7 @@
 package com.aspose.tasks.private_.conversion;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.collections.ObjectList;
-import com.aspose.tasks.private_.system.StringUtil;
 
 public class ValidationState
 {

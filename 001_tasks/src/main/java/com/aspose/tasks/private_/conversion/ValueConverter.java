@@ -1,5 +1,7 @@
 package com.aspose.tasks.private_.conversion;
 
+import com.aspose.tasks.private_.budget.ObjectEquality;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 
 /**
@@ -24,10 +26,10 @@ public class ValueConverter extends BaseConverter {
 		if (value == null) {
 			throw new ArgumentNullException("value");
 		}
-		if (com.aspose.tasks.private_.runtime.ValueComparer.getType(value) == ATOMIC_VALUE_TYPE) {
+		if (ObjectEquality.getType(value) == ATOMIC_VALUE_TYPE) {
 			return ((AtomicValue)value).getValueAsBoolean();
 		}
-		return com.aspose.tasks.private_.util.TypeUtil.<Boolean>unbox(convertVia(value, BOOLEAN_TYPE, null), boolean.class);
+		return TypeUtil.<Boolean>cast(convertVia(value, BOOLEAN_TYPE, null), boolean.class);
 	}
 
 	@Override
@@ -35,10 +37,10 @@ public class ValueConverter extends BaseConverter {
 		if (value == null) {
 			throw new ArgumentNullException("value");
 		}
-		if (com.aspose.tasks.private_.runtime.ValueComparer.getType(value) == ATOMIC_VALUE_TYPE) {
+		if (ObjectEquality.getType(value) == ATOMIC_VALUE_TYPE) {
 			return ((AtomicValue)value).getValueAsDateTime();
 		}
-		return com.aspose.tasks.private_.util.TypeUtil.<com.aspose.tasks.private_.runtime.DateTimeValue>unbox(convertVia(value, DATE_TIME_TYPE, null), com.aspose.tasks.private_.runtime.DateTimeValue.class);
+		return TypeUtil.<com.aspose.tasks.private_.runtime.DateTimeValue>cast(convertVia(value, DATE_TIME_TYPE, null), com.aspose.tasks.private_.runtime.DateTimeValue.class);
 	}
 
 	@Override
@@ -46,12 +48,12 @@ public class ValueConverter extends BaseConverter {
 		if (value == null) {
 			throw new ArgumentNullException("value");
 		}
-		if (com.aspose.tasks.private_.runtime.ValueComparer.getType(value) == ATOMIC_VALUE_TYPE) {
+		if (ObjectEquality.getType(value) == ATOMIC_VALUE_TYPE) {
 			// No dedicated getter is used here, so the value is fetched with getValueAs and
 			// unboxed.
-			return com.aspose.tasks.private_.util.TypeUtil.<com.aspose.tasks.private_.runtime.DateTimeOffsetValue>unbox(((AtomicValue)value).getValueAs(DATE_TIME_OFFSET_TYPE), com.aspose.tasks.private_.runtime.DateTimeOffsetValue.class);
+			return TypeUtil.<com.aspose.tasks.private_.runtime.DateTimeOffsetValue>cast(((AtomicValue)value).getValueAs(DATE_TIME_OFFSET_TYPE), com.aspose.tasks.private_.runtime.DateTimeOffsetValue.class);
 		}
-		return com.aspose.tasks.private_.util.TypeUtil.<com.aspose.tasks.private_.runtime.DateTimeOffsetValue>unbox(convertVia(value, DATE_TIME_OFFSET_TYPE, null), com.aspose.tasks.private_.runtime.DateTimeOffsetValue.class);
+		return TypeUtil.<com.aspose.tasks.private_.runtime.DateTimeOffsetValue>cast(convertVia(value, DATE_TIME_OFFSET_TYPE, null), com.aspose.tasks.private_.runtime.DateTimeOffsetValue.class);
 	}
 
 	@Override
@@ -59,10 +61,10 @@ public class ValueConverter extends BaseConverter {
 		if (value == null) {
 			throw new ArgumentNullException("value");
 		}
-		if (com.aspose.tasks.private_.runtime.ValueComparer.getType(value) == ATOMIC_VALUE_TYPE) {
-			return com.aspose.tasks.private_.util.TypeUtil.<com.aspose.tasks.private_.runtime.CostValue>unbox(((AtomicValue)value).getValueAs(DECIMAL_TYPE), com.aspose.tasks.private_.runtime.CostValue.class);
+		if (ObjectEquality.getType(value) == ATOMIC_VALUE_TYPE) {
+			return TypeUtil.<com.aspose.tasks.private_.runtime.CostValue>cast(((AtomicValue)value).getValueAs(DECIMAL_TYPE), com.aspose.tasks.private_.runtime.CostValue.class);
 		}
-		return com.aspose.tasks.private_.util.TypeUtil.<com.aspose.tasks.private_.runtime.CostValue>unbox(convertVia(value, DECIMAL_TYPE, null), com.aspose.tasks.private_.runtime.CostValue.class);
+		return TypeUtil.<com.aspose.tasks.private_.runtime.CostValue>cast(convertVia(value, DECIMAL_TYPE, null), com.aspose.tasks.private_.runtime.CostValue.class);
 	}
 
 	@Override
@@ -70,10 +72,10 @@ public class ValueConverter extends BaseConverter {
 		if (value == null) {
 			throw new ArgumentNullException("value");
 		}
-		if (com.aspose.tasks.private_.runtime.ValueComparer.getType(value) == ATOMIC_VALUE_TYPE) {
+		if (ObjectEquality.getType(value) == ATOMIC_VALUE_TYPE) {
 			return ((AtomicValue)value).getValueAsDouble();
 		}
-		return com.aspose.tasks.private_.util.TypeUtil.<Double>unbox(convertVia(value, DOUBLE_TYPE, null), double.class);
+		return TypeUtil.<Double>cast(convertVia(value, DOUBLE_TYPE, null), double.class);
 	}
 
 	@Override
@@ -81,10 +83,10 @@ public class ValueConverter extends BaseConverter {
 		if (value == null) {
 			throw new ArgumentNullException("value");
 		}
-		if (com.aspose.tasks.private_.runtime.ValueComparer.getType(value) == ATOMIC_VALUE_TYPE) {
+		if (ObjectEquality.getType(value) == ATOMIC_VALUE_TYPE) {
 			return ((AtomicValue)value).getValueAsInt();
 		}
-		return com.aspose.tasks.private_.util.TypeUtil.<Integer>unbox(convertVia(value, INT32_TYPE, null), int.class);
+		return TypeUtil.<Integer>cast(convertVia(value, INT32_TYPE, null), int.class);
 	}
 
 	@Override
@@ -92,10 +94,10 @@ public class ValueConverter extends BaseConverter {
 		if (value == null) {
 			throw new ArgumentNullException("value");
 		}
-		if (com.aspose.tasks.private_.runtime.ValueComparer.getType(value) == ATOMIC_VALUE_TYPE) {
+		if (ObjectEquality.getType(value) == ATOMIC_VALUE_TYPE) {
 			return ((AtomicValue)value).getValueAsLong();
 		}
-		return com.aspose.tasks.private_.util.TypeUtil.<Long>unbox(convertVia(value, INT64_TYPE, null), long.class);
+		return TypeUtil.<Long>cast(convertVia(value, INT64_TYPE, null), long.class);
 	}
 
 	@Override
@@ -103,14 +105,14 @@ public class ValueConverter extends BaseConverter {
 		if (value == null) {
 			throw new ArgumentNullException("value");
 		}
-		if (com.aspose.tasks.private_.runtime.ValueComparer.getType(value) == ATOMIC_VALUE_TYPE) {
-			return com.aspose.tasks.private_.util.TypeUtil.<Float>unbox(((AtomicValue)value).getValueAs(SINGLE_TYPE), float.class);
+		if (ObjectEquality.getType(value) == ATOMIC_VALUE_TYPE) {
+			return TypeUtil.<Float>cast(((AtomicValue)value).getValueAs(SINGLE_TYPE), float.class);
 		}
-		return com.aspose.tasks.private_.util.TypeUtil.<Float>unbox(convertVia(value, SINGLE_TYPE, null), float.class);
+		return TypeUtil.<Float>cast(convertVia(value, SINGLE_TYPE, null), float.class);
 	}
 
 	@Override
-	public Object changeType(Boolean value, com.aspose.tasks.private_.runtime.EntityType destinationType) {
+	public Object changeType(Boolean value, com.aspose.tasks.private_.ms.System.Type destinationType) {
 		if (destinationType == null) {
 			throw new ArgumentNullException("destinationType");
 		}
@@ -124,7 +126,7 @@ public class ValueConverter extends BaseConverter {
 	}
 
 	@Override
-	public Object changeType(com.aspose.tasks.private_.runtime.DateTimeValue dateTime, com.aspose.tasks.private_.runtime.EntityType destinationType) {
+	public Object changeType(com.aspose.tasks.private_.runtime.DateTimeValue dateTime, com.aspose.tasks.private_.ms.System.Type destinationType) {
 		if (destinationType == null) {
 			throw new ArgumentNullException("destinationType");
 		}
@@ -132,13 +134,13 @@ public class ValueConverter extends BaseConverter {
 			destinationType = getDefaultType();
 		}
 		if (destinationType == ATOMIC_VALUE_TYPE) {
-			return new AtomicValue(SchemaType.forTypeCode(18), dateTime.toDate());
+			return new AtomicValue(SchemaType.forTypeCode(18), dateTime.copy());
 		}
-		return convertTo(dateTime.toDate(), destinationType, null);
+		return convertTo(dateTime.copy(), destinationType, null);
 	}
 
 	@Override
-	public Object changeType(com.aspose.tasks.private_.runtime.CostValue cost, com.aspose.tasks.private_.runtime.EntityType destinationType) {
+	public Object changeType(com.aspose.tasks.private_.runtime.CostValue cost, com.aspose.tasks.private_.ms.System.Type destinationType) {
 		if (destinationType == null) {
 			throw new ArgumentNullException("destinationType");
 		}
@@ -146,13 +148,13 @@ public class ValueConverter extends BaseConverter {
 			destinationType = getDefaultType();
 		}
 		if (destinationType == ATOMIC_VALUE_TYPE) {
-			return new AtomicValue(SchemaType.forTypeCode(14), cost.getValue());
+			return new AtomicValue(SchemaType.forTypeCode(14), cost.copy());
 		}
-		return convertTo(cost.getValue(), destinationType, null);
+		return convertTo(cost.copy(), destinationType, null);
 	}
 
 	@Override
-	public Object changeType(Double value, com.aspose.tasks.private_.runtime.EntityType destinationType) {
+	public Object changeType(Double value, com.aspose.tasks.private_.ms.System.Type destinationType) {
 		if (destinationType == null) {
 			throw new ArgumentNullException("destinationType");
 		}
@@ -166,7 +168,7 @@ public class ValueConverter extends BaseConverter {
 	}
 
 	@Override
-	public Object changeType(Integer value, com.aspose.tasks.private_.runtime.EntityType destinationType) {
+	public Object changeType(Integer value, com.aspose.tasks.private_.ms.System.Type destinationType) {
 		if (destinationType == null) {
 			throw new ArgumentNullException("destinationType");
 		}
@@ -180,7 +182,7 @@ public class ValueConverter extends BaseConverter {
 	}
 
 	@Override
-	public Object changeType(Long value, com.aspose.tasks.private_.runtime.EntityType destinationType) {
+	public Object changeType(Long value, com.aspose.tasks.private_.ms.System.Type destinationType) {
 		if (destinationType == null) {
 			throw new ArgumentNullException("destinationType");
 		}
@@ -194,7 +196,7 @@ public class ValueConverter extends BaseConverter {
 	}
 
 	@Override
-	public Object changeType(String value, com.aspose.tasks.private_.runtime.EntityType destinationType, com.aspose.tasks.private_.system.FormatProvider provider) {
+	public Object changeType(String value, com.aspose.tasks.private_.ms.System.Type destinationType, com.aspose.tasks.private_.system.FormatProvider provider) {
 		if (value == null) {
 			throw new ArgumentNullException("value");
 		}
@@ -212,7 +214,7 @@ public class ValueConverter extends BaseConverter {
 
 
 	@Override
-	public Object changeType(Object value, com.aspose.tasks.private_.runtime.EntityType destinationType, com.aspose.tasks.private_.system.FormatProvider provider) {
+	public Object changeType(Object value, com.aspose.tasks.private_.ms.System.Type destinationType, com.aspose.tasks.private_.system.FormatProvider provider) {
 		if (value == null) {
 			throw new ArgumentNullException("value");
 		}
@@ -222,7 +224,7 @@ public class ValueConverter extends BaseConverter {
 
 		// The source type is taken before OBJECT_TYPE is replaced, so it always reflects the
 		// runtime value.
-		com.aspose.tasks.private_.runtime.EntityType sourceType = com.aspose.tasks.private_.runtime.ValueComparer.getType(value);
+		com.aspose.tasks.private_.ms.System.Type sourceType = ObjectEquality.getType(value);
 
 		// atomicValue to Object
 		if (destinationType == OBJECT_TYPE) {
@@ -245,7 +247,7 @@ public class ValueConverter extends BaseConverter {
 		}
 
 		if (destinationType == DECIMAL_TYPE && sourceType == ATOMIC_VALUE_TYPE) {
-			return com.aspose.tasks.private_.util.TypeUtil.<com.aspose.tasks.private_.runtime.CostValue>unbox(((AtomicValue)value).getValueAs(DECIMAL_TYPE), com.aspose.tasks.private_.runtime.CostValue.class);
+			return TypeUtil.<com.aspose.tasks.private_.runtime.CostValue>cast(((AtomicValue)value).getValueAs(DECIMAL_TYPE), com.aspose.tasks.private_.runtime.CostValue.class);
 		}
 
 		if (destinationType == DOUBLE_TYPE && sourceType == ATOMIC_VALUE_TYPE) {
@@ -261,7 +263,7 @@ public class ValueConverter extends BaseConverter {
 		}
 
 		if (destinationType == SINGLE_TYPE && sourceType == ATOMIC_VALUE_TYPE) {
-			return com.aspose.tasks.private_.util.TypeUtil.<Float>unbox(((AtomicValue)value).getValueAs(SINGLE_TYPE), float.class);
+			return TypeUtil.<Float>cast(((AtomicValue)value).getValueAs(SINGLE_TYPE), float.class);
 		}
 
 		// Each source type maps to a fixed schema type code. A source that matches none falls
@@ -273,7 +275,7 @@ public class ValueConverter extends BaseConverter {
 			}
 
 			if (sourceType == BOOLEAN_TYPE) {
-				return new AtomicValue(SchemaType.forTypeCode(13), (Object) com.aspose.tasks.private_.util.TypeUtil.<Boolean>unbox(value, boolean.class));
+				return new AtomicValue(SchemaType.forTypeCode(13), (Object) TypeUtil.<Boolean>cast(value, boolean.class));
 			}
 
 			if (sourceType == ValueConverter.BYTE_TYPE) {
@@ -285,7 +287,7 @@ public class ValueConverter extends BaseConverter {
 			}
 
 			if (sourceType == DATE_TIME_TYPE) {
-				return new AtomicValue(SchemaType.forTypeCode(18), com.aspose.tasks.private_.util.TypeUtil.<com.aspose.tasks.private_.runtime.DateTimeValue>unbox(value, com.aspose.tasks.private_.runtime.DateTimeValue.class).toDate());
+				return new AtomicValue(SchemaType.forTypeCode(18), TypeUtil.<com.aspose.tasks.private_.runtime.DateTimeValue>cast(value, com.aspose.tasks.private_.runtime.DateTimeValue.class).copy());
 			}
 
 			// The offset value is stored as its getDateTime() result under code 18, the same code
@@ -299,7 +301,7 @@ public class ValueConverter extends BaseConverter {
 			}
 
 			if (sourceType == DOUBLE_TYPE) {
-				return new AtomicValue(SchemaType.forTypeCode(16), (Object) com.aspose.tasks.private_.util.TypeUtil.<Double>unbox(value, double.class));
+				return new AtomicValue(SchemaType.forTypeCode(16), (Object) TypeUtil.<Double>cast(value, double.class));
 			}
 
 			if (sourceType == INT16_TYPE) {
@@ -307,11 +309,11 @@ public class ValueConverter extends BaseConverter {
 			}
 
 			if (sourceType == INT32_TYPE) {
-				return new AtomicValue(SchemaType.forTypeCode(44), (Object) com.aspose.tasks.private_.util.TypeUtil.<Integer>unbox(value, int.class));
+				return new AtomicValue(SchemaType.forTypeCode(44), (Object) TypeUtil.<Integer>cast(value, int.class));
 			}
 
 			if (sourceType == INT64_TYPE) {
-				return new AtomicValue(SchemaType.forTypeCode(43), (Object) com.aspose.tasks.private_.util.TypeUtil.<Long>unbox(value, long.class));
+				return new AtomicValue(SchemaType.forTypeCode(43), (Object) TypeUtil.<Long>cast(value, long.class));
 			}
 
 			if (sourceType == SBYTE_TYPE) {
@@ -391,8 +393,8 @@ public class ValueConverter extends BaseConverter {
 	 * The to* callers have already handled AtomicValue, so for them only convertFallback runs
 	 * here. The provider is always null from those callers.
 	 */
-	private Object convertVia(Object value, com.aspose.tasks.private_.runtime.EntityType destinationType, com.aspose.tasks.private_.system.FormatProvider provider) {
-		if (com.aspose.tasks.private_.runtime.ValueComparer.getType(value) == ATOMIC_VALUE_TYPE) {
+	private Object convertVia(Object value, com.aspose.tasks.private_.ms.System.Type destinationType, com.aspose.tasks.private_.system.FormatProvider provider) {
+		if (ObjectEquality.getType(value) == ATOMIC_VALUE_TYPE) {
 			return ((AtomicValue)value).getValueAs(destinationType, provider);
 		}
 		return convertFallback(value, destinationType, provider);
@@ -402,7 +404,7 @@ public class ValueConverter extends BaseConverter {
 	 * ITEM_TYPE is reached by first wrapping the value as an AtomicValue. Any other destination
 	 * goes straight to convertFallback.
 	 */
-	private Object convertTo(Object value, com.aspose.tasks.private_.runtime.EntityType destinationType, com.aspose.tasks.private_.system.FormatProvider provider) {
+	private Object convertTo(Object value, com.aspose.tasks.private_.ms.System.Type destinationType, com.aspose.tasks.private_.system.FormatProvider provider) {
 		if (destinationType == ITEM_TYPE) {
 			return (com.aspose.tasks.private_.items.Item)changeType(value, ATOMIC_VALUE_TYPE, provider);
 		}

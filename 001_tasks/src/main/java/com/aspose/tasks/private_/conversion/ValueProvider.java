@@ -1,6 +1,6 @@
 package com.aspose.tasks.private_.conversion;
+import com.aspose.tasks.private_.runtime.ValueBase;
 
-import com.aspose.tasks.private_.system.ValueBase;
 
 /**
  * Base class whose subclasses supply their value through getValue.

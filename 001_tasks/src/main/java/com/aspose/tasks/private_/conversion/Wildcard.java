@@ -1,16 +1,16 @@
 package com.aspose.tasks.private_.conversion;
 
-import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.collections.HashDictionary;
-import com.aspose.tasks.private_.collections.KeyCollection;
-import com.aspose.tasks.private_.lang.TypeUtil;
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
-import com.aspose.tasks.private_.system.Disposable;
-import com.aspose.tasks.private_.system.StringUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.collections.KeyCollection;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.xml.QualifiedName;
-import com.aspose.tasks.private_.xml.XmlTokens;
+import com.aspose.tasks.private_.xml.XmlConvert;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 /**
  * Wildcard for schema
@@ -28,7 +28,7 @@ public class Wildcard implements Cloneable
 	 * Non-null only when kind is 2. Keys and values are the same URI, and the empty string stands
 	 * for ##local.
 	 */
-	private HashDictionary namespaces = null;
+	private Hashtable namespaces = null;
 
 	public Wildcard()
 	{
@@ -56,8 +56,8 @@ public class Wildcard implements Cloneable
 		else
 		{
 			kind = 2;
-			namespaces = new HashDictionary();
-			String[] names = XmlTokens.splitList(value);
+			namespaces = new Hashtable();
+			String[] names = XmlConvert.splitList(value);
 			for (int i = 0; i < names.length; i++)
 			{
 				if ("##local".equals(names[i]))
@@ -72,7 +72,7 @@ public class Wildcard implements Cloneable
 				{
 					// Only plain entries are checked as URIs; the two keywords map to the empty or
 					// target URI instead.
-					XmlTokens.verifyUri(names[i]);
+					XmlConvert.toUri(names[i]);
 					namespaces.add(names[i], names[i]);
 				}
 			}
@@ -100,7 +100,7 @@ public class Wildcard implements Cloneable
 		Wildcard wc = (Wildcard) copyObject();
 		if (kind == 2)
 		{
-			wc.namespaces = (HashDictionary) namespaces.copy();
+			wc.namespaces = (Hashtable) namespaces.copy();
 
 		}
 
@@ -201,9 +201,9 @@ public class Wildcard implements Cloneable
 				finally
 				{
 					// Disposed in finally so the iterator is released even when iteration throws.
-					if (TypeUtil.asType(iterator, Disposable.class))
+					if (TypeUtil.as(iterator, ClosableIterator.class))
 					{
-						((Disposable) iterator).dispose();
+						((ClosableIterator) iterator).dispose();
 					}
 				}
 				return sb.toString();
@@ -251,9 +251,9 @@ public class Wildcard implements Cloneable
 				}
 				finally
 				{
-					if (TypeUtil.asType(iterator, Disposable.class))
+					if (TypeUtil.as(iterator, ClosableIterator.class))
 					{
-						((Disposable) iterator).dispose();
+						((ClosableIterator) iterator).dispose();
 					}
 				}
 			}
@@ -295,9 +295,9 @@ public class Wildcard implements Cloneable
 			}
 			finally
 			{
-				if (TypeUtil.asType(iterator, Disposable.class))
+				if (TypeUtil.as(iterator, ClosableIterator.class))
 				{
-					((Disposable) iterator).dispose();
+					((ClosableIterator) iterator).dispose();
 				}
 			}
 
@@ -454,7 +454,7 @@ public class Wildcard implements Cloneable
 			// Built without the value constructor. An empty set here is a kind 2 wildcard that
 			// allows nothing.
 			result.kind = 2;
-			result.namespaces = new HashDictionary();
+			result.namespaces = new Hashtable();
 			Iterator iterator = first.namespaces.getKeys().iterator();
 			try
 			{
@@ -469,9 +469,9 @@ public class Wildcard implements Cloneable
 			}
 			finally
 			{
-				if (TypeUtil.asType(iterator, Disposable.class))
+				if (TypeUtil.as(iterator, ClosableIterator.class))
 				{
-					((Disposable) iterator).dispose();
+					((ClosableIterator) iterator).dispose();
 				}
 			}
 

@@ -1,12 +1,12 @@
 package com.aspose.tasks.private_.conversion;
 
 import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
-import com.aspose.tasks.private_.runtime.Operators;
-import com.aspose.tasks.private_.system.Disposable;
-import com.aspose.tasks.private_.system.StringUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.xml.QualifiedName;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 public class WildcardInfo extends ParticleBase {
     private String namespace;
@@ -75,8 +75,8 @@ public class WildcardInfo extends ParticleBase {
                     }
                 } finally {
                     // The iterator is disposed even if building the string throws.
-                    if (Operators.isInstance(iterator, Disposable.class)) {
-                        ((Disposable) iterator).dispose();
+                    if (TypeUtil.isInstance(iterator, ClosableIterator.class)) {
+                        ((ClosableIterator) iterator).dispose();
                     }
                 }
                 return strBuilder.toString();

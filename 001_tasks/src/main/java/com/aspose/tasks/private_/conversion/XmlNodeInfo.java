@@ -1,6 +1,6 @@
 package com.aspose.tasks.private_.conversion;
 
-import com.aspose.tasks.private_.system.StringUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.xml.NodeDescriptor;
 import com.aspose.tasks.private_.xml.QualifiedName;
 

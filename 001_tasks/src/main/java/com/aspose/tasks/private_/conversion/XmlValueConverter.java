@@ -1,11 +1,12 @@
 package com.aspose.tasks.private_.conversion;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.runtime.EntityType;
-import com.aspose.tasks.private_.runtime.ValueComparer;
-import com.aspose.tasks.private_.system.TypeUtil;
+import com.aspose.tasks.private_.ms.System.Type;
+import com.aspose.tasks.private_.budget.ObjectEquality;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.xml.NamespaceResolver;
-import com.aspose.tasks.private_.xml.XmlConvertUtil;
+import com.aspose.tasks.private_.xml.XmlConvert;
+import com.aspose.tasks.Converter;
 
 // Converter used to convert XML dataType object to/from CLR string, bool or AtomicValue objects
 public class XmlValueConverter extends BaseValueConverter {
@@ -27,23 +28,23 @@ public class XmlValueConverter extends BaseValueConverter {
 
 		// Boolean, string and AtomicValue are handled here by runtime type, and any other type
 		// goes to changeTypeDefault.
-		EntityType t = ValueComparer.getType(value);
+		Type t = ObjectEquality.getType(value);
 		boolean b;
 		if (t == booleanType) {
-			b = TypeUtil.unbox(value, boolean.class);
+			b = TypeUtil.cast(value, boolean.class);
 		} else if (t == stringType) {
-			b = XmlConvertUtil.toBoolean((String) value);
+			b = XmlConvert.toBoolean((String) value);
 		} else if (t == atomicValueType) {
 			b = ((AtomicValue) value).toBoolean();
 		} else {
-			b = TypeUtil.unbox(changeTypeDefault(value, booleanType, null), boolean.class);
+			b = TypeUtil.cast(changeTypeDefault(value, booleanType, null), boolean.class);
 		}
 		return b;
 	}
 
 	@Override
 	public String toXmlString(Boolean value) {
-		return XmlConvertUtil.toXmlString(value);
+		return XmlConvert.toString(value);
 	}
 
 	@Override
@@ -51,10 +52,10 @@ public class XmlValueConverter extends BaseValueConverter {
 		if (value == null)
 			throw new ArgumentNullException("value");
 
-		EntityType t = ValueComparer.getType(value);
+		Type t = ObjectEquality.getType(value);
 		String text;
 		if (t == booleanType) {
-			text = XmlConvertUtil.toXmlString(TypeUtil.unbox(value, boolean.class));
+			text = XmlConvert.toString(TypeUtil.cast(value, boolean.class));
 		} else if (t == stringType) {
 			// Strings are returned unchanged and are not re-validated.
 			text = (String) value;
@@ -67,7 +68,7 @@ public class XmlValueConverter extends BaseValueConverter {
 	}
 
 	@Override
-	public Object changeType(Boolean value, EntityType destinationType) {
+	public Object changeType(Boolean value, Type destinationType) {
 		if (destinationType == null) {
 			throw new ArgumentNullException("destinationType");
 		}
@@ -79,7 +80,7 @@ public class XmlValueConverter extends BaseValueConverter {
 		if (destinationType == booleanType) {
 			returnValue = value.booleanValue();
 		} else if (destinationType == stringType) {
-			returnValue = XmlConvertUtil.toXmlString(value);
+			returnValue = XmlConvert.toString(value);
 		} else if (destinationType == atomicValueType) {
 			returnValue = new AtomicValue(this.getSchemaType(), value.booleanValue());
 		} else if (destinationType == itemType) {
@@ -91,7 +92,7 @@ public class XmlValueConverter extends BaseValueConverter {
 	}
 
 	@Override
-	public Object changeType(String value, EntityType destinationType, NamespaceResolver nsResolver) {
+	public Object changeType(String value, Type destinationType, NamespaceResolver nsResolver) {
 		if (value == null) {
 			throw new ArgumentNullException("value");
 		}
@@ -103,7 +104,7 @@ public class XmlValueConverter extends BaseValueConverter {
 		}
 		Object returnValue;
 		if (destinationType == booleanType) {
-			returnValue = XmlConvertUtil.toBoolean(value);
+			returnValue = XmlConvert.toBoolean(value);
 		} else if (destinationType == stringType) {
 			returnValue = value;
 		} else if (destinationType == atomicValueType) {
@@ -117,7 +118,7 @@ public class XmlValueConverter extends BaseValueConverter {
 	}
 
 	@Override
-	public Object changeType(Object value, EntityType destinationType, NamespaceResolver nsResolver) {
+	public Object changeType(Object value, Type destinationType, NamespaceResolver nsResolver) {
 		if (value == null) {
 			throw new ArgumentNullException("value");
 		}
@@ -126,7 +127,7 @@ public class XmlValueConverter extends BaseValueConverter {
 		}
 		// The source type is read before the destination is remapped. The atomic-value and item
 		// targets then take identical branches.
-		EntityType sourceType = ValueComparer.getType(value);
+		Type sourceType = ObjectEquality.getType(value);
 		if (destinationType == objectType) {
 			destinationType = this.getDefaultClrType();
 		}
@@ -140,7 +141,7 @@ public class XmlValueConverter extends BaseValueConverter {
 				// The cast back to Object picks the Object constructor, so the boolean is stored
 				// as a boxed value, not in the boolean payload.
 				returnValue = (Object) new AtomicValue(this.getSchemaType(),
-						((Object) TypeUtil.unbox(value, boolean.class)));
+						((Object) TypeUtil.cast(value, boolean.class)));
 			} else {
 				if (sourceType == stringType) {
 					returnValue = (Object) new AtomicValue(this.getSchemaType(), (String) value);
@@ -157,7 +158,7 @@ public class XmlValueConverter extends BaseValueConverter {
 		} else if (destinationType == itemType) {
 			if (sourceType == booleanType) {
 				returnValue = (Object) new AtomicValue(this.getSchemaType(),
-						((Object) TypeUtil.unbox(value, boolean.class)));
+						((Object) TypeUtil.cast(value, boolean.class)));
 			} else {
 				if (sourceType == stringType) {
 					returnValue = (Object) new AtomicValue(this.getSchemaType(), (String) value);

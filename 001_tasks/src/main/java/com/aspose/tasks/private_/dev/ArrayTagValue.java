@@ -7,7 +7,7 @@ package com.aspose.tasks.private_.dev;
 public abstract class ArrayTagValue extends com.aspose.tasks.private_.tiff.TiffTag {
     public abstract long getElementSize();
 
-    public abstract com.aspose.tasks.private_.runtime.ArrayUtil2 getArrayDescriptor();
+    public abstract com.aspose.tasks.private_.Exceptions.ArrayHelper getArrayDescriptor();
 
     @Override
     public final long getCount() {

@@ -1,8 +1,9 @@
 package com.aspose.tasks.private_.dev;
 
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 /**
  * ASCII tag stored as Latin1 bytes with a terminating zero. It is inline when the total count is
@@ -30,7 +31,7 @@ public final class AsciiStringValue extends com.aspose.tasks.private_.tiff.TiffT
         // "abcd" gives 5 and goes external.
         long length = 1;
         if (text != null) {
-            length += com.aspose.tasks.private_.ms.System.Text.TextStyleRef.getEncoding("Latin1").getByteCount(text);
+            length += Encoding.getEncoding("Latin1").getByteCount(text);
         }
         return length;
     }
@@ -59,10 +60,10 @@ public final class AsciiStringValue extends com.aspose.tasks.private_.tiff.TiffT
 
     @Override
     public void setValue(Object value) {
-        if (value != null && !TypeUtil.isInstanceOf(value, String.class))
+        if (value != null && !TypeUtil.isInstance(value, String.class))
             throw new ArgumentException("Only string is supported.");
 
-        this.text = TypeUtil.castTo(value, String.class);
+        this.text = TypeUtil.cast(value, String.class);
     }
 
     @Override
@@ -95,7 +96,7 @@ public final class AsciiStringValue extends com.aspose.tasks.private_.tiff.TiffT
             // Drops the terminating zero. A count of 0 gives -1 and leaves the text unchanged.
             int length = (int) count - 1;
             if (length >= 0) {
-                this.text = com.aspose.tasks.private_.ms.System.Text.TextStyleRef.getEncoding("Latin1").getString(bytes, 0, length);
+                this.text = Encoding.getEncoding("Latin1").getString(bytes, 0, length);
             }
         }
     }
@@ -125,10 +126,10 @@ public final class AsciiStringValue extends com.aspose.tasks.private_.tiff.TiffT
     private long writeData(com.aspose.tasks.private_.io.TiffStreamWriter dataStream) {
         long size;
         if (text != null) {
-            byte[] bytes = com.aspose.tasks.private_.ms.System.Text.TextStyleRef.getEncoding("Latin1").getBytes(text);
+            byte[] bytes = Encoding.getEncoding("Latin1").getBytes(text);
             dataStream.writeBytes(bytes);
             // Pads to 4 bytes and always writes at least the terminating zero.
-            int pad = com.aspose.tasks.private_.runtime.IntMath.max(1, 4 - bytes.length);
+            int pad = com.aspose.tasks.private_.Exceptions.MathHelper.max(1, 4 - bytes.length);
             dataStream.writeBytes(new byte[pad]);
             size = bytes.length + pad;
         } else {

@@ -4,10 +4,9 @@ import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.private_.io.TiffStreamReader;
 import com.aspose.tasks.private_.io.TiffStreamWriter;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ArrayUtil2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.tifftags.TagEntry;
-import com.aspose.tasks.private_.util.ArrayUtil;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 /**
  * TIFF BYTE (type 1) array with one byte per element. Up to 4 bytes fit inline in the entry's
@@ -25,8 +24,8 @@ public final class ByteTag extends ArrayTagValue {
     }
 
     @Override
-    public ArrayUtil2 getArrayDescriptor() {
-        return ArrayUtil2.wrap(bytes);
+    public ArrayHelper getArrayDescriptor() {
+        return ArrayHelper.wrap(bytes);
     }
 
     @Override
@@ -46,10 +45,10 @@ public final class ByteTag extends ArrayTagValue {
 
     @Override
     public void setValue(Object value) {
-        if (value != null && !TypeUtil.isInstanceOf(value, byte[].class)) {
+        if (value != null && !TypeUtil.isInstance(value, byte[].class)) {
             throw new ArgumentException("Only byte array is supported.");
         }
-        bytes = TypeUtil.tryCast(value, byte[].class);
+        bytes = TypeUtil.as(value, byte[].class);
     }
 
     @Override
@@ -58,7 +57,7 @@ public final class ByteTag extends ArrayTagValue {
             throw new ArgumentNullException("dataStream");
         }
         long size = 0;
-        long len = ArrayUtil2.wrap(bytes).getLongLength();
+        long len = ArrayHelper.wrap(bytes).getLongLength();
         // Only arrays longer than 4 bytes go to the data area. The return value is the byte count,
         // e.g. 6 for 6 bytes, and 0 otherwise.
         if (bytes != null && (len > 4L)) {
@@ -94,7 +93,7 @@ public final class ByteTag extends ArrayTagValue {
 
     @Override
     protected void copyDataTo(TagEntry newTag) {
-        ((ByteTag) newTag).bytes = ArrayUtil.cloneArray(bytes);
+        ((ByteTag) newTag).bytes = ArrayHelper.cloneArray(bytes);
         super.copyDataTo(newTag);
     }
 

@@ -5,10 +5,9 @@ import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.NotImplementedException;
 import com.aspose.tasks.private_.io.TiffStreamReader;
 import com.aspose.tasks.private_.io.TiffStreamWriter;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ArrayUtil2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.tifftags.TagEntry;
-import com.aspose.tasks.private_.util.ArrayUtil;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 /**
  * TIFF DOUBLE (type 12) array. Even one 8-byte element cannot fit the 4-byte entry field, so
@@ -19,8 +18,8 @@ public final class DoubleArrayTag extends ArrayTagValue {
     private double[] values;
 
     @Override
-    public ArrayUtil2 getArrayDescriptor() {
-        return ArrayUtil2.wrap(values);
+    public ArrayHelper getArrayDescriptor() {
+        return ArrayHelper.wrap(values);
     }
 
     public DoubleArrayTag(int t) {
@@ -44,10 +43,10 @@ public final class DoubleArrayTag extends ArrayTagValue {
 
     @Override
     public void setValue(Object value) {
-        if (value != null && !TypeUtil.isInstanceOf(value, double[].class)) {
+        if (value != null && !TypeUtil.isInstance(value, double[].class)) {
             throw new ArgumentException("Only double array is supported.");
         }
-        values = TypeUtil.tryCast(value, double[].class);
+        values = TypeUtil.as(value, double[].class);
     }
 
     @Override
@@ -62,7 +61,7 @@ public final class DoubleArrayTag extends ArrayTagValue {
             copy = new double[]{0.0};
         }
         dataStream.write(copy);
-        return ArrayUtil2.wrap(copy).getLongLength() * 8;
+        return ArrayHelper.wrap(copy).getLongLength() * 8;
     }
 
     @Override
@@ -88,7 +87,7 @@ public final class DoubleArrayTag extends ArrayTagValue {
 
     @Override
     protected void copyDataTo(TagEntry newTag) {
-        ((DoubleArrayTag) newTag).values = ArrayUtil.cloneArray(values);
+        ((DoubleArrayTag) newTag).values = ArrayHelper.cloneArray(values);
         super.copyDataTo(newTag);
     }
 

@@ -4,10 +4,9 @@ import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.private_.io.TiffStreamReader;
 import com.aspose.tasks.private_.io.TiffStreamWriter;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ArrayUtil2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.tifftags.TagEntry;
-import com.aspose.tasks.private_.util.ArrayUtil;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 /**
  * TIFF FLOAT (type 11) array of 4-byte elements. Exactly one float fits inline in the entry's
@@ -26,8 +25,8 @@ public final class FloatArrayTag extends ArrayTagValue {
     }
 
     @Override
-    public ArrayUtil2 getArrayDescriptor() {
-        return ArrayUtil2.wrap(values);
+    public ArrayHelper getArrayDescriptor() {
+        return ArrayHelper.wrap(values);
     }
 
     @Override
@@ -42,10 +41,10 @@ public final class FloatArrayTag extends ArrayTagValue {
 
     @Override
     public void setValue(Object value) {
-        if (value != null && !TypeUtil.isInstanceOf(value, float[].class)) {
+        if (value != null && !TypeUtil.isInstance(value, float[].class)) {
             throw new ArgumentException("Only float array is supported.");
         }
-        values = TypeUtil.tryCast(value, float[].class);
+        values = TypeUtil.as(value, float[].class);
     }
 
     @Override
@@ -54,7 +53,7 @@ public final class FloatArrayTag extends ArrayTagValue {
             throw new ArgumentNullException("dataStream");
         }
         long size = 0;
-        long len = ArrayUtil2.wrap(this.values).getLongLength();
+        long len = ArrayHelper.wrap(this.values).getLongLength();
         // A single value is written inline by writeValue, so only counts above 1 use the data
         // area. E.g. 3 floats return 12.
         if (this.values != null && len > 1) {
@@ -90,7 +89,7 @@ public final class FloatArrayTag extends ArrayTagValue {
 
     @Override
     protected void copyDataTo(TagEntry newTag) {
-        ((FloatArrayTag) newTag).values = ArrayUtil.cloneArray(this.values);
+        ((FloatArrayTag) newTag).values = ArrayHelper.cloneArray(this.values);
         super.copyDataTo(newTag);
     }
 

@@ -4,10 +4,9 @@ import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.private_.io.TiffStreamReader;
 import com.aspose.tasks.private_.io.TiffStreamWriter;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ArrayUtil2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.tifftags.TagEntry;
-import com.aspose.tasks.private_.util.ArrayUtil;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 /**
  * TIFF LONG (type 4) array. Unsigned 32-bit values are held in long[] so values above
@@ -30,8 +29,8 @@ public final class LongArrayTag extends ArrayTagValue {
     }
 
     @Override
-    public ArrayUtil2 getArrayDescriptor() {
-        return ArrayUtil2.wrap(values);
+    public ArrayHelper getArrayDescriptor() {
+        return ArrayHelper.wrap(values);
     }
 
     @Override
@@ -52,10 +51,10 @@ public final class LongArrayTag extends ArrayTagValue {
     @Override
     public void setValue(Object value) {
 
-        if (value != null && !TypeUtil.isInstanceOf(value, long[].class)) {
+        if (value != null && !TypeUtil.isInstance(value, long[].class)) {
             throw new ArgumentException("Only uint array is supported.");
         }
-        values = TypeUtil.tryCast(value, long[].class);
+        values = TypeUtil.as(value, long[].class);
     }
 
     @Override
@@ -63,7 +62,7 @@ public final class LongArrayTag extends ArrayTagValue {
 
         if (dataStream == null) throw new ArgumentNullException("dataStream");
         long size = 0;
-        long len = ArrayUtil2.wrap(values).getLongLength();
+        long len = ArrayHelper.wrap(values).getLongLength();
         // One 4-byte value is stored inline by writeValue, so only counts above 1 use the data
         // area. E.g. 5 values return 20 bytes.
         if (this.values != null && len > 1) {
@@ -100,7 +99,7 @@ public final class LongArrayTag extends ArrayTagValue {
 
     @Override
     protected void copyDataTo(TagEntry newTag) {
-        ((LongArrayTag) newTag).values = ArrayUtil.cloneArray(this.values);
+        ((LongArrayTag) newTag).values = ArrayHelper.cloneArray(this.values);
         super.copyDataTo(newTag);
     }
 

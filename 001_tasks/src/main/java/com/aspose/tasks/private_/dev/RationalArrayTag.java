@@ -5,10 +5,10 @@ import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.NotImplementedException;
 import com.aspose.tasks.private_.io.TiffStreamReader;
 import com.aspose.tasks.private_.io.TiffStreamWriter;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ArrayUtil2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.tifftags.ElementMatcher;
 import com.aspose.tasks.private_.tifftags.TagEntry;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 /**
  * TIFF RATIONAL (type 5) array. Each element is 8 bytes (two 32-bit parts), so even one element
@@ -30,9 +30,9 @@ public final class RationalArrayTag extends ArrayTagValue {
     }
 
     @Override
-    public ArrayUtil2 getArrayDescriptor() {
+    public ArrayHelper getArrayDescriptor() {
         // The Object cast selects the wrap overload that takes Object.
-        return ArrayUtil2.wrap((Object) values);
+        return ArrayHelper.wrap((Object) values);
     }
 
     @Override
@@ -52,10 +52,10 @@ public final class RationalArrayTag extends ArrayTagValue {
 
     @Override
     public void setValue(Object value) {
-        if (value != null && !TypeUtil.isInstanceOf(value, ElementMatcher[].class)) {
+        if (value != null && !TypeUtil.isInstance(value, ElementMatcher[].class)) {
             throw new ArgumentException("Only TiffRational array is supported.");
         }
-        values = TypeUtil.tryCast(value, ElementMatcher[].class);
+        values = TypeUtil.as(value, ElementMatcher[].class);
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class RationalArrayTag extends ArrayTagValue {
         }
 
         dataStream.write(copy);
-        return ArrayUtil2.wrap((Object) copy).getLongLength() * 8;
+        return ArrayHelper.wrap((Object) copy).getLongLength() * 8;
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.aspose.tasks.private_.dev;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.NotImplementedException;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 /**
  * Array tag of signed rationals, 8 bytes each. No element fits the 4-byte field, so non-empty data
@@ -17,8 +17,8 @@ public final class SRationalArrayValue extends ArrayTagValue {
     private com.aspose.tasks.private_.tiff.TiffSRational[] values;
 
     @Override
-    public com.aspose.tasks.private_.runtime.ArrayUtil2 getArrayDescriptor() {
-        return com.aspose.tasks.private_.runtime.ArrayUtil2.fromArray((Object) values);
+    public com.aspose.tasks.private_.Exceptions.ArrayHelper getArrayDescriptor() {
+        return com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap((Object) values);
     }
 
     @Override
@@ -38,10 +38,10 @@ public final class SRationalArrayValue extends ArrayTagValue {
 
     @Override
     public void setValue(Object value) {
-        if (value != null && !TypeUtil.isInstanceOf(value, com.aspose.tasks.private_.tiff.TiffSRational[].class))
+        if (value != null && !TypeUtil.isInstance(value, com.aspose.tasks.private_.tiff.TiffSRational[].class))
             throw new ArgumentException("Only TiffSRational array is supported.");
 
-        this.values = TypeUtil.castTo(value, com.aspose.tasks.private_.tiff.TiffSRational[].class);
+        this.values = TypeUtil.as(value, com.aspose.tasks.private_.tiff.TiffSRational[].class);
     }
 
     @Override
@@ -56,7 +56,7 @@ public final class SRationalArrayValue extends ArrayTagValue {
             rationals = new com.aspose.tasks.private_.tiff.TiffSRational[]{new com.aspose.tasks.private_.tiff.TiffSRational()};
         }
         dataStream.writeSRationalArray(rationals);
-        return 8 * com.aspose.tasks.private_.runtime.ArrayUtil2.fromArray((Object) rationals).getLength();
+        return 8 * com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap((Object) rationals).getLength();
     }
 
     @Override

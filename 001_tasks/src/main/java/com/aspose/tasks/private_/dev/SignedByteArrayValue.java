@@ -2,7 +2,7 @@ package com.aspose.tasks.private_.dev;
 
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 /**
  * Array tag of signed bytes. Up to four values fit the entry field inline.
@@ -15,8 +15,8 @@ public final class SignedByteArrayValue extends ArrayTagValue {
     }
 
     @Override
-    public com.aspose.tasks.private_.runtime.ArrayUtil2 getArrayDescriptor() {
-        return com.aspose.tasks.private_.runtime.ArrayUtil2.fromArray(values);
+    public com.aspose.tasks.private_.Exceptions.ArrayHelper getArrayDescriptor() {
+        return com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(values);
     }
 
     @Override
@@ -36,10 +36,10 @@ public final class SignedByteArrayValue extends ArrayTagValue {
 
     @Override
     public void setValue(Object value) {
-        if (value != null && !TypeUtil.isInstanceOf(value, byte[].class))
+        if (value != null && !TypeUtil.isInstance(value, byte[].class))
             throw new ArgumentException("Only signed byte array is supported.");
 
-        this.values = TypeUtil.castTo(value, byte[].class);
+        this.values = TypeUtil.as(value, byte[].class);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class SignedByteArrayValue extends ArrayTagValue {
             throw new ArgumentNullException("dataStream");
 
         long size = 0;
-        long count = com.aspose.tasks.private_.runtime.ArrayUtil2.fromArray(values).getLength();
+        long count = com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(values).getLength();
         // Must agree with getDataSize. Four or fewer bytes are written inline and return 0 here.
         // Five bytes write 5.
         if (values != null && count > 4) {

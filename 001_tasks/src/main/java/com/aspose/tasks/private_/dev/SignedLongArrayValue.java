@@ -2,7 +2,7 @@ package com.aspose.tasks.private_.dev;
 
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 /**
  * Array tag of signed 32-bit values. Only a single value fits the 4-byte entry field inline.
@@ -15,8 +15,8 @@ public final class SignedLongArrayValue extends ArrayTagValue {
     }
 
     @Override
-    public com.aspose.tasks.private_.runtime.ArrayUtil2 getArrayDescriptor() {
-        return com.aspose.tasks.private_.runtime.ArrayUtil2.fromArray(values);
+    public com.aspose.tasks.private_.Exceptions.ArrayHelper getArrayDescriptor() {
+        return com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(values);
     }
 
     @Override
@@ -36,10 +36,10 @@ public final class SignedLongArrayValue extends ArrayTagValue {
 
     @Override
     public void setValue(Object value) {
-        if (value != null && !TypeUtil.isInstanceOf(value, int[].class))
+        if (value != null && !TypeUtil.isInstance(value, int[].class))
             throw new ArgumentException("Only signed integer array is supported.");
 
-        this.values = TypeUtil.castTo(value, int[].class);
+        this.values = TypeUtil.as(value, int[].class);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class SignedLongArrayValue extends ArrayTagValue {
             throw new ArgumentNullException("dataStream");
 
         long size = 0;
-        long count = com.aspose.tasks.private_.runtime.ArrayUtil2.fromArray(values).getLength();
+        long count = com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(values).getLength();
         // Must agree with getDataSize. One value is written inline and returns 0 here. Three
         // values write 12 bytes.
         if (values != null && count > 1) {
@@ -89,6 +89,6 @@ public final class SignedLongArrayValue extends ArrayTagValue {
     protected void writeValue(com.aspose.tasks.private_.io.TiffStreamWriter dataStream) {
         dataStream.writeIntArray(values);
         // For the single inline value this pads with 0 bytes.
-        dataStream.writeBytes(new byte[(int) (4 - 4 * com.aspose.tasks.private_.runtime.ArrayUtil2.fromArray(values).getLength())]);
+        dataStream.writeBytes(new byte[(int) (4 - 4 * com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(values).getLength())]);
     }
 }

@@ -4,10 +4,9 @@ import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.private_.io.TiffStreamReader;
 import com.aspose.tasks.private_.io.TiffStreamWriter;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ArrayUtil2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.tifftags.TagEntry;
-import com.aspose.tasks.private_.util.ArrayUtil;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 /**
  * TIFF SSHORT (type 8) array of 2-byte elements. Up to two elements fit inline in the entry's
@@ -21,8 +20,8 @@ public final class SignedShortArrayTag extends ArrayTagValue {
     private short[] values;
 
     @Override
-    public ArrayUtil2 getArrayDescriptor() {
-        return ArrayUtil2.wrap(values);
+    public ArrayHelper getArrayDescriptor() {
+        return ArrayHelper.wrap(values);
     }
 
     @Override
@@ -42,10 +41,10 @@ public final class SignedShortArrayTag extends ArrayTagValue {
 
     @Override
     public void setValue(Object value) {
-        if (value != null && !TypeUtil.isInstanceOf(value, short[].class)) {
+        if (value != null && !TypeUtil.isInstance(value, short[].class)) {
             throw new ArgumentException("Only signed short array is supported.");
         }
-        values = TypeUtil.tryCast(value, short[].class);
+        values = TypeUtil.as(value, short[].class);
     }
 
     @Override
@@ -54,7 +53,7 @@ public final class SignedShortArrayTag extends ArrayTagValue {
             throw new ArgumentNullException("dataStream");
         }
         long size = 0;
-        long len = ArrayUtil2.wrap(this.values).getLongLength();
+        long len = ArrayHelper.wrap(this.values).getLongLength();
         // Two or fewer values are written inline, so only longer arrays go to the data area. E.g.
         // 5 values return 10 bytes.
         if (this.values != null && len > 2) {
@@ -90,7 +89,7 @@ public final class SignedShortArrayTag extends ArrayTagValue {
 
     @Override
     protected void copyDataTo(TagEntry newTag) {
-        ((SignedShortArrayTag) newTag).values = ArrayUtil.cloneArray(this.values);
+        ((SignedShortArrayTag) newTag).values = ArrayHelper.cloneArray(this.values);
         super.copyDataTo(newTag);
     }
 
@@ -99,6 +98,6 @@ public final class SignedShortArrayTag extends ArrayTagValue {
         writer.write(values);
         // One short gets 2 zero bytes of padding, and two shorts get none.
         writer.write(
-                new byte[(int) (4L - 2L * ArrayUtil2.wrap(values).getLongLength())]);
+                new byte[(int) (4L - 2L * ArrayHelper.wrap(values).getLongLength())]);
     }
 }

@@ -4,10 +4,9 @@ import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.private_.io.TiffStreamReader;
 import com.aspose.tasks.private_.io.TiffStreamWriter;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ArrayUtil2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.tifftags.TagEntry;
-import com.aspose.tasks.private_.util.ArrayUtil;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 public final class UIntArrayTag extends ArrayTagValue {
 
@@ -19,8 +18,8 @@ public final class UIntArrayTag extends ArrayTagValue {
     }
 
     @Override
-    public ArrayUtil2 getArrayDescriptor() {
-        return ArrayUtil2.wrap(values);
+    public ArrayHelper getArrayDescriptor() {
+        return ArrayHelper.wrap(values);
     }
 
     @Override
@@ -42,10 +41,10 @@ public final class UIntArrayTag extends ArrayTagValue {
     @Override
     public void setValue(Object value) {
 
-        if (value != null && !TypeUtil.isInstanceOf(value, long[].class)) {
+        if (value != null && !TypeUtil.isInstance(value, long[].class)) {
             throw new ArgumentException("Only uint array is supported.");
         }
-        values = TypeUtil.tryCast(value, long[].class);
+        values = TypeUtil.as(value, long[].class);
     }
 
     @Override
@@ -53,7 +52,7 @@ public final class UIntArrayTag extends ArrayTagValue {
 
         if (dataStream == null) throw new ArgumentNullException("dataStream");
         long size = 0;
-        long len = ArrayUtil2.wrap(values).getLongLength();
+        long len = ArrayHelper.wrap(values).getLongLength();
         // A single value fits the entry's 4-byte field and is written by writeValue, so only
         // counts above 1 go to the data area. The result is the byte count, e.g. 3 values give 12.
         if (this.values != null && len > 1) {
@@ -91,7 +90,7 @@ public final class UIntArrayTag extends ArrayTagValue {
 
     @Override
     protected void copyDataTo(TagEntry newTag) {
-        ((UIntArrayTag) newTag).values = ArrayUtil.cloneArray(this.values);
+        ((UIntArrayTag) newTag).values = ArrayHelper.cloneArray(this.values);
         super.copyDataTo(newTag);
     }
 

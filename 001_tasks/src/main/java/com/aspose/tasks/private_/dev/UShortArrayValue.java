@@ -2,7 +2,7 @@ package com.aspose.tasks.private_.dev;
 
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 /**
  * Array tag holding unsigned 16-bit values in an int array. Two values fill the 4-byte entry field
@@ -30,8 +30,8 @@ public final class UShortArrayValue extends ArrayTagValue {
     }
 
     @Override
-    public com.aspose.tasks.private_.runtime.ArrayUtil2 getArrayDescriptor() {
-        return com.aspose.tasks.private_.runtime.ArrayUtil2.fromArray(values);
+    public com.aspose.tasks.private_.Exceptions.ArrayHelper getArrayDescriptor() {
+        return com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(values);
     }
 
     @Override
@@ -46,10 +46,10 @@ public final class UShortArrayValue extends ArrayTagValue {
 
     @Override
     public void setValue(Object value) {
-        if (value != null && !TypeUtil.isInstanceOf(value, int[].class))
+        if (value != null && !TypeUtil.isInstance(value, int[].class))
             throw new ArgumentException("Only ushort array is supported.");
 
-        this.values = TypeUtil.castTo(value, int[].class);
+        this.values = TypeUtil.as(value, int[].class);
     }
 
     @Override
@@ -58,7 +58,7 @@ public final class UShortArrayValue extends ArrayTagValue {
             throw new ArgumentNullException("dataStream");
 
         long size = 0;
-        long count = com.aspose.tasks.private_.runtime.ArrayUtil2.fromArray(values).getLength();
+        long count = com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(values).getLength();
         // The threshold must match getDataSize. Two or fewer values are written inline and return
         // 0 here. Three values write 6 bytes.
         if (values != null && count > 2) {
@@ -99,6 +99,6 @@ public final class UShortArrayValue extends ArrayTagValue {
     protected void writeValue(com.aspose.tasks.private_.io.TiffStreamWriter dataStream) {
         dataStream.writeUShortArray(values);
         // Pads the inline value to 4 bytes. One value gets 2 zero bytes and two values get none.
-        dataStream.writeBytes(new byte[(int) (4 - 2 * com.aspose.tasks.private_.runtime.ArrayUtil2.fromArray(values).getLength())]);
+        dataStream.writeBytes(new byte[(int) (4 - 2 * com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(values).getLength())]);
     }
 }

@@ -4,10 +4,9 @@ import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.private_.io.TiffStreamReader;
 import com.aspose.tasks.private_.io.TiffStreamWriter;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ArrayUtil2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.tifftags.TagEntry;
-import com.aspose.tasks.private_.util.ArrayUtil;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 /**
  * Holds a TIFF UNDEFINED (type 7) value as raw bytes. Up to 4 bytes live in the entry itself, and
@@ -58,10 +57,10 @@ public final class UndefinedTag extends TagEntry {
 
     @Override
     public void setValue(Object value) {
-        if (value != null && !TypeUtil.isInstanceOf(value, byte[].class)) {
+        if (value != null && !TypeUtil.isInstance(value, byte[].class)) {
             throw new ArgumentException("Only byte array is supported.");
         }
-        this.bytes = TypeUtil.tryCast(value, byte[].class);
+        this.bytes = TypeUtil.as(value, byte[].class);
     }
 
     @Override
@@ -69,7 +68,7 @@ public final class UndefinedTag extends TagEntry {
 
         if (dataStream == null) throw new ArgumentNullException("dataStream");
         long size = 0;
-        long len = ArrayUtil2.wrap(this.bytes).getLongLength();
+        long len = ArrayHelper.wrap(this.bytes).getLongLength();
         // Returns the number of bytes written to the data area, or 0 when the value stays inline.
         if (this.bytes != null && (len > 4L)) {
             dataStream.write(this.bytes);
@@ -126,7 +125,7 @@ public final class UndefinedTag extends TagEntry {
 
     @Override
     protected void copyDataTo(TagEntry newTag) {
-        ((UndefinedTag) newTag).bytes = ArrayUtil.cloneArray(this.bytes);
+        ((UndefinedTag) newTag).bytes = ArrayHelper.cloneArray(this.bytes);
         super.copyDataTo(newTag);
     }
 }

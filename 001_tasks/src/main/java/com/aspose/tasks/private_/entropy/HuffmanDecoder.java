@@ -4,10 +4,10 @@ import com.aspose.tasks.private_.jpeg.BitReader;
 import com.aspose.tasks.private_.jpeg.ComponentInfo;
 import com.aspose.tasks.private_.jpeg.HuffmanTable;
 import com.aspose.tasks.private_.jpeg.ScanInfo;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 /**
  * Decodes DC-table coded values, each a size category followed by extra bits. Whole-block decoding
@@ -58,7 +58,7 @@ public class HuffmanDecoder extends EntropyCoder
 			{
 				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				{
-					((ClosableIterator) (iterator)).close();
+					((ClosableIterator) (iterator)).dispose();
 				}
 			}
 		}

@@ -1,15 +1,15 @@
 package com.aspose.tasks.private_.entropy;
 
-import com.aspose.tasks.private_.collection.ItemList;
 import com.aspose.tasks.private_.jpeg.BitWriter;
 import com.aspose.tasks.private_.jpeg.ComponentInfo;
 import com.aspose.tasks.private_.jpeg.HuffmanTable;
 import com.aspose.tasks.private_.jpeg.ItemGroup;
 import com.aspose.tasks.private_.jpeg.ScanInfo;
-import com.aspose.tasks.private_.runtime.ClosableIterator;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * Codes values as DC-style size categories. countValues or countDc fill the frequencies,
@@ -133,7 +133,7 @@ public class HuffmanEncoder
 			{
 				if (TypeUtil.isInstance(iterator, ClosableIterator.class))
 				{
-					((ClosableIterator) (iterator)).close();
+					((ClosableIterator) (iterator)).dispose();
 				}
 			}
 		}

@@ -1,13 +1,13 @@
 package com.aspose.tasks.private_.entropy;
 
-import com.aspose.tasks.private_.collection.ItemList;
 import com.aspose.tasks.private_.imaging.JpegConstants;
 import com.aspose.tasks.private_.jpeg.BitWriter;
 import com.aspose.tasks.private_.jpeg.ComponentInfo;
 import com.aspose.tasks.private_.jpeg.HuffmanTable;
 import com.aspose.tasks.private_.jpeg.ItemGroup;
 import com.aspose.tasks.private_.jpeg.ScanInfo;
-import com.aspose.tasks.private_.runtime.ArrayUtil2;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 /**
  * Progressive JPEG entropy encoder. Each scan can be run twice: once with counting set, where
@@ -152,7 +152,7 @@ public class ProgressiveHuffmanEncoder extends EntropyEncoder
 			{
 				histograms[id & 0xFF] = new long[257];
 			}
-			ArrayUtil2.fill(histograms[id & 0xFF], 0, 257);
+			ArrayHelper.fill(histograms[id & 0xFF], 0, 257);
 		}
 
 		// Modes: 0 is DC first, 1 is AC first, 2 is DC refinement, 3 is AC refinement.
@@ -184,7 +184,7 @@ public class ProgressiveHuffmanEncoder extends EntropyEncoder
 			{
 				histograms[id & 0xFF] = new long[257];
 			}
-			ArrayUtil2.fill(histograms[id & 0xFF], 0, histograms[(int)id & 0xFF].length);
+			ArrayHelper.fill(histograms[id & 0xFF], 0, histograms[(int)id & 0xFF].length);
 		}
 
 		if (scan.getSuccessiveHigh() == 0)

@@ -5,8 +5,8 @@ import com.aspose.tasks.private_.giffile.GifBlock;
 import com.aspose.tasks.private_.giffile.GifBlockUtils;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.ms.System.Text.o6y;
-import com.aspose.tasks.private_.runtime.ArrayUtil2;
-import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 public class ApplicationExtension extends GifBlock {
    /**
@@ -34,12 +34,12 @@ public class ApplicationExtension extends GifBlock {
 
    public void setAuthCode(byte[] code) {
       if (code == null) {
-         ArrayUtil2.clear(ArrayUtil2.box(this.authCode), 0, 3);
+         ArrayHelper.clear(ArrayHelper.wrap(this.authCode), 0, 3);
       } else {
          // Longer codes are cut to 3 bytes; shorter ones have the remaining bytes cleared.
-         ArrayUtil2.copy(code, 0, this.authCode, 0, IntMath.min(code.length, 3));
+         ArrayHelper.copy(code, 0, this.authCode, 0, MathHelper.min(code.length, 3));
          if (code.length < 3) {
-            ArrayUtil2.clear(ArrayUtil2.box(this.authCode), code.length, 3 - code.length);
+            ArrayHelper.clear(ArrayHelper.wrap(this.authCode), code.length, 3 - code.length);
          }
       }
 
@@ -48,14 +48,14 @@ public class ApplicationExtension extends GifBlock {
 
    public void setAppIdentifier(String identifier) {
       if (identifier == null) {
-         ArrayUtil2.clear(ArrayUtil2.box(this.appIdentifier), 0, 8);
+         ArrayHelper.clear(ArrayHelper.wrap(this.appIdentifier), 0, 8);
       } else {
          byte[] bytes = o6y.q().d(identifier);
          // Only the first 8 encoded bytes are kept; for example, a 5-byte encoding leaves bytes
          // 5..7 cleared.
-         ArrayUtil2.copy(bytes, 0, this.appIdentifier, 0, IntMath.min(bytes.length, 8));
+         ArrayHelper.copy(bytes, 0, this.appIdentifier, 0, MathHelper.min(bytes.length, 8));
          if (bytes.length < 8) {
-            ArrayUtil2.clear(ArrayUtil2.box(this.appIdentifier), bytes.length, 8 - bytes.length);
+            ArrayHelper.clear(ArrayHelper.wrap(this.appIdentifier), bytes.length, 8 - bytes.length);
          }
       }
 

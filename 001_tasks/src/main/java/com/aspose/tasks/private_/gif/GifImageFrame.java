@@ -2,7 +2,7 @@ package com.aspose.tasks.private_.gif;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.convert.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.giffile.GifBlockUtils;
 import com.aspose.tasks.private_.giffile.GifFrameLoader;
 import com.aspose.tasks.private_.giffile.GifImage;
@@ -15,10 +15,10 @@ import com.aspose.tasks.private_.imaging.ColorIndexFinder;
 import com.aspose.tasks.private_.imaging.DisposableObject;
 import com.aspose.tasks.private_.imaging.RasterFrame;
 import com.aspose.tasks.private_.imaging.RasterImage;
-import com.aspose.tasks.private_.imaging.Rectangle;
+import com.aspose.tasks.private_.imaging.PixelFormatHolder;
 import com.aspose.tasks.private_.imaging.RectangleProcessor;
 import com.aspose.tasks.private_.imaging.StreamWrapper;
-import com.aspose.tasks.private_.imagingapi.ColorPalette;
+import com.aspose.tasks.private_.imaging.ColorPalette;
 import com.aspose.tasks.private_.imagingapi.IArgb32PixelLoader;
 import com.aspose.tasks.private_.imagingapi.IBufferProcessor;
 import com.aspose.tasks.private_.imagingapi.IEncodedDataWriter;
@@ -26,7 +26,7 @@ import com.aspose.tasks.private_.imagingapi.IRawDataLoader;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.lzw.LzwEncoder;
 import com.aspose.tasks.private_.runtime.ByteConverter;
-import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 /**
  * A GIF image frame: writes its image descriptor, optional local palette and LZW-compressed pixel data.
@@ -54,7 +54,7 @@ public final class GifImageFrame extends RasterFrame implements IGifBlock {
 
    public GifImageFrame(GifFrameLoader loader, int left, int top, int width, int height, ColorPalette palette, boolean isPaletteSorted, boolean isInterlaced, byte codeSize) {
       super(palette);
-      this.initializeFrame(palette, left, top, TypeUtil.castToInt(Integer.valueOf(width), 8), TypeUtil.castToInt(Integer.valueOf(height), 8), isPaletteSorted, isInterlaced, codeSize);
+      this.initializeFrame(palette, left, top, TypeUtil.toInt(Integer.valueOf(width), 8), TypeUtil.toInt(Integer.valueOf(height), 8), isPaletteSorted, isInterlaced, codeSize);
       if (loader != null) {
          this.setDataLoader(loader);
          // The loader is linked back to this frame, and canLoadRawData later relies on that link.
@@ -76,7 +76,7 @@ public final class GifImageFrame extends RasterFrame implements IGifBlock {
    public boolean isInterlaced() {
       this.verifyNotDisposed();
       // Bit 6 (64) of the descriptor flags is the interlace flag.
-      return (TypeUtil.castToInt(Byte.valueOf(this.flags), 6) & 64) != 0;
+      return (TypeUtil.toInt(Byte.valueOf(this.flags), 6) & 64) != 0;
    }
 
    public int getLeft() {
@@ -95,7 +95,7 @@ public final class GifImageFrame extends RasterFrame implements IGifBlock {
     */
    public GraphicControlExtension getPrecedingGraphicControl() {
       GraphicControlExtension control = null;
-      if (!TypeUtil.isInstanceOf(this.getContainer(), GifImage.class)) {
+      if (!TypeUtil.isInstance(this.getContainer(), GifImage.class)) {
          return control;
       } else {
          IGifBlock[] blocks = TypeUtil.cast(this.getContainer(), GifImage.class).getBlocks();
@@ -104,7 +104,7 @@ public final class GifImageFrame extends RasterFrame implements IGifBlock {
             if (blocks[index] == this) {
                if (index > 0) {
                   IGifBlock previous = blocks[index - 1];
-                  if (TypeUtil.isInstanceOf(previous, GraphicControlExtension.class)) {
+                  if (TypeUtil.isInstance(previous, GraphicControlExtension.class)) {
                      control = (GraphicControlExtension)previous;
                   }
                }
@@ -129,7 +129,7 @@ public final class GifImageFrame extends RasterFrame implements IGifBlock {
          this.getPrecedingGraphicControl().setTransparent(transparent);
       } else {
          // Without a GifImage container there is nowhere to insert a control block.
-         if (!TypeUtil.isInstanceOf(this.getContainer(), GifImage.class)) {
+         if (!TypeUtil.isInstance(this.getContainer(), GifImage.class)) {
             throw new ImageFormatException("The block does not belong to any image and transparent color could not be set.");
          }
 
@@ -193,28 +193,28 @@ public final class GifImageFrame extends RasterFrame implements IGifBlock {
             entries >>= 1;
          }
 
-         result = (byte)(TypeUtil.castToInt(Byte.valueOf((byte)(TypeUtil.castToInt(Byte.valueOf(result), 6) | TypeUtil.castToInt(Byte.valueOf(sizeBits), 6))), 6) | 128);
+         result = (byte)(TypeUtil.toInt(Byte.valueOf((byte)(TypeUtil.toInt(Byte.valueOf(result), 6) | TypeUtil.toInt(Byte.valueOf(sizeBits), 6))), 6) | 128);
       }
 
       if (isPaletteSorted) {
-         result = (byte)(TypeUtil.castToInt(Byte.valueOf(result), 6) | 32);
+         result = (byte)(TypeUtil.toInt(Byte.valueOf(result), 6) | 32);
       }
 
       if (isInterlaced) {
-         result = (byte)(TypeUtil.castToInt(Byte.valueOf(result), 6) | 64);
+         result = (byte)(TypeUtil.toInt(Byte.valueOf(result), 6) | 64);
       }
 
       return result;
    }
 
-   static void writeImageDescriptor(StreamWrapper writer, Rectangle bounds, byte flags) {
+   static void writeImageDescriptor(StreamWrapper writer, PixelFormatHolder bounds, byte flags) {
       // Byte 44 (0x2C) starts the image descriptor; each bound is narrowed to short before
       // conversion.
       writer.writeByte((byte)44);
-      writer.write(ByteConverter.getBytes(TypeUtil.castToShort(Integer.valueOf(bounds.getLeft()), 9)));
-      writer.write(ByteConverter.getBytes(TypeUtil.castToShort(Integer.valueOf(bounds.getTop()), 9)));
-      writer.write(ByteConverter.getBytes(TypeUtil.castToShort(Integer.valueOf(bounds.getWidth()), 9)));
-      writer.write(ByteConverter.getBytes(TypeUtil.castToShort(Integer.valueOf(bounds.getHeight()), 9)));
+      writer.write(ByteConverter.getBytes(TypeUtil.toShort(Integer.valueOf(bounds.getLeft()), 9)));
+      writer.write(ByteConverter.getBytes(TypeUtil.toShort(Integer.valueOf(bounds.getTop()), 9)));
+      writer.write(ByteConverter.getBytes(TypeUtil.toShort(Integer.valueOf(bounds.getWidth()), 9)));
+      writer.write(ByteConverter.getBytes(TypeUtil.toShort(Integer.valueOf(bounds.getHeight()), 9)));
       writer.writeByte(flags);
    }
 
@@ -234,7 +234,7 @@ public final class GifImageFrame extends RasterFrame implements IGifBlock {
       StreamWrapper writer = new StreamWrapper(stream);
 
       try {
-         writeImageDescriptor(writer, new Rectangle(TypeUtil.castToInt(Integer.valueOf(this.left), 8), TypeUtil.castToInt(Integer.valueOf(this.top), 8), this.width, this.height), this.flags);
+         writeImageDescriptor(writer, new PixelFormatHolder(TypeUtil.toInt(Integer.valueOf(this.left), 8), TypeUtil.toInt(Integer.valueOf(this.top), 8), this.width, this.height), this.flags);
          ColorPalette palette = this.getPalette();
          // A local palette is written only when the frame has its own. Pixels are still indexed
          // against the effective palette, which may belong to the container.
@@ -262,12 +262,12 @@ public final class GifImageFrame extends RasterFrame implements IGifBlock {
    protected void onPaletteChanging(ColorPalette oldPalette, ColorPalette newPalette) {
       // Flags are rebuilt from the new palette while keeping the sorted and interlaced bits. An
       // invalid palette throws here, before the base class sees the change.
-      this.flags = createDescriptorFlags(newPalette, (TypeUtil.castToInt(Byte.valueOf(this.flags), 6) & 32) > 0, (TypeUtil.castToInt(Byte.valueOf(this.flags), 6) & 64) > 0);
+      this.flags = createDescriptorFlags(newPalette, (TypeUtil.toInt(Byte.valueOf(this.flags), 6) & 32) > 0, (TypeUtil.toInt(Byte.valueOf(this.flags), 6) & 64) > 0);
       super.onPaletteChanging(oldPalette, newPalette);
    }
 
    private static void writePixels(RasterImage image, StreamWrapper writer, ColorPalette palette, byte codeSize, boolean interlaced) {
-      FrameDataWriter dataWriter = new FrameDataWriter(image, writer, palette, TypeUtil.castToInt(Byte.valueOf(codeSize), 6), image.getWidth(), image.getHeight());
+      FrameDataWriter dataWriter = new FrameDataWriter(image, writer, palette, TypeUtil.toInt(Byte.valueOf(codeSize), 6), image.getWidth(), image.getHeight());
 
       try {
          if (interlaced) {
@@ -298,9 +298,9 @@ public final class GifImageFrame extends RasterFrame implements IGifBlock {
       this.left = left;
       this.top = top;
       // Code size is clamped to the range 2..8.
-      if (TypeUtil.castToInt(Byte.valueOf(codeSize), 6) > 8) {
+      if (TypeUtil.toInt(Byte.valueOf(codeSize), 6) > 8) {
          this.codeSize = 8;
-      } else if (TypeUtil.castToInt(Byte.valueOf(codeSize), 6) < 2) {
+      } else if (TypeUtil.toInt(Byte.valueOf(codeSize), 6) < 2) {
          this.codeSize = 2;
       } else {
          this.codeSize = codeSize;
@@ -347,9 +347,9 @@ public final class GifImageFrame extends RasterFrame implements IGifBlock {
 
       // Maps the pixels to palette indices and passes each full buffer to the encoder.
       @Override
-      public void processPixels(Rectangle rectangle, int[] pixels, ChartPage start, ChartPage end) {
+      public void processPixels(PixelFormatHolder rectangle, int[] pixels, ChartPage start, ChartPage end) {
          // Each pass is limited by the free buffer space and the pixels still unread.
-         int count = IntMath.min(this.buffer.length - this.bufferPosition, pixels.length);
+         int count = MathHelper.min(this.buffer.length - this.bufferPosition, pixels.length);
          int index = 0;
 
          do {
@@ -364,7 +364,7 @@ public final class GifImageFrame extends RasterFrame implements IGifBlock {
                this.bufferPosition = 0;
             }
 
-            count = IntMath.min(this.buffer.length - this.bufferPosition, pixels.length - index);
+            count = MathHelper.min(this.buffer.length - this.bufferPosition, pixels.length - index);
          } while(count > 0);
 
          this.remainingPixels -= pixels.length;
@@ -378,7 +378,7 @@ public final class GifImageFrame extends RasterFrame implements IGifBlock {
       }
 
       @Override
-      public void processRawData(Rectangle rectangle, byte[] data, ChartPage start, ChartPage end) {
+      public void processRawData(PixelFormatHolder rectangle, byte[] data, ChartPage start, ChartPage end) {
          // Raw data is already palette indices, so no colour lookup is needed.
          this.encoder.encode(data, data.length);
          this.remainingPixels -= data.length;
@@ -398,7 +398,7 @@ public final class GifImageFrame extends RasterFrame implements IGifBlock {
       }
 
       @Override
-      public void process(Rectangle rectangle) {
+      public void process(PixelFormatHolder rectangle) {
          // The casts below hold because canLoadRawData checked both the frame type and the loader
          // type.
          if (this.canLoadRawData()) {
@@ -417,7 +417,7 @@ public final class GifImageFrame extends RasterFrame implements IGifBlock {
 
       // Raw indexed data can be copied directly when the image is a GIF frame backed by a frame loader.
       private boolean canLoadRawData() {
-         return TypeUtil.isInstanceOf(this.image, GifImageFrame.class) && TypeUtil.isInstanceOf(TypeUtil.cast(this.image, GifImageFrame.class).getDataLoader(), GifFrameLoader.class);
+         return TypeUtil.isInstance(this.image, GifImageFrame.class) && TypeUtil.isInstance(TypeUtil.cast(this.image, GifImageFrame.class).getDataLoader(), GifFrameLoader.class);
       }
    }
 }

@@ -2,7 +2,7 @@ package com.aspose.tasks.private_.gif;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.convert.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.giffile.GifBlock;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.runtime.ByteConverter;
@@ -37,14 +37,14 @@ public class GraphicControlExtension extends GifBlock {
 
    public boolean isTransparent() {
       // Reads bit 0 only; the other packed bits are ignored.
-      return (TypeUtil.castToInt(Byte.valueOf(this.flags), 6) & 1) > 0;
+      return (TypeUtil.toInt(Byte.valueOf(this.flags), 6) & 1) > 0;
    }
 
    public void setTransparent(boolean transparent) {
       // Only bit 0 is set or cleared, so the user-input and disposal bits are kept.
-      byte newFlags = transparent ? (byte)(TypeUtil.castToInt(Byte.valueOf(this.flags), 6) | 1) : (byte)(TypeUtil.castToInt(Byte.valueOf(this.flags), 6) & 254);
-      int oldValue = TypeUtil.castToInt(Byte.valueOf(this.flags), 6);
-      int newValue = TypeUtil.castToInt(Byte.valueOf(newFlags), 6);
+      byte newFlags = transparent ? (byte)(TypeUtil.toInt(Byte.valueOf(this.flags), 6) | 1) : (byte)(TypeUtil.toInt(Byte.valueOf(this.flags), 6) & 254);
+      int oldValue = TypeUtil.toInt(Byte.valueOf(this.flags), 6);
+      int newValue = TypeUtil.toInt(Byte.valueOf(newFlags), 6);
       // The block is marked changed only when the flag byte actually differs.
       if (oldValue != newValue) {
          this.flags = newFlags;
@@ -59,18 +59,18 @@ public class GraphicControlExtension extends GifBlock {
    public static byte createFlags(boolean hasTransparentColor, boolean userInput, int disposalMethod) {
       byte result = (byte)(hasTransparentColor ? 1 : 0);
       if (userInput) {
-         result = (byte)(TypeUtil.castToInt(Byte.valueOf(result), 6) | 2);
+         result = (byte)(TypeUtil.toInt(Byte.valueOf(result), 6) | 2);
       }
 
       byte method = (byte)disposalMethod;
       // The disposal field is three bits wide, so values above 7 would overflow into the reserved
       // bits.
-      if (TypeUtil.castToInt(Byte.valueOf(method), 6) > 7) {
+      if (TypeUtil.toInt(Byte.valueOf(method), 6) > 7) {
          throw new ArgumentOutOfRangeException("disposalMethod", "The disposal method value is not supported.");
       }
 
       // The disposal method occupies bits 2..4 of the packed field.
-      byte packed = (byte)(TypeUtil.castToInt(Byte.valueOf(result), 6) | TypeUtil.castToInt(Byte.valueOf(TypeUtil.castToByte(Integer.valueOf(TypeUtil.castToInt(Byte.valueOf(method), 6) << 2), 9)), 6));
+      byte packed = (byte)(TypeUtil.toInt(Byte.valueOf(result), 6) | TypeUtil.toInt(Byte.valueOf(TypeUtil.toByte(Integer.valueOf(TypeUtil.toInt(Byte.valueOf(method), 6) << 2), 9)), 6));
       return packed;
    }
 

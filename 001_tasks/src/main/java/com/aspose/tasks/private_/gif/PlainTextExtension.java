@@ -1,7 +1,7 @@
 package com.aspose.tasks.private_.gif;
 
 import com.aspose.tasks.exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.convert.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.giffile.GifBlock;
 import com.aspose.tasks.private_.giffile.GifBlockUtils;
 import com.aspose.tasks.private_.io.InputStream2;
@@ -11,7 +11,7 @@ public class PlainTextExtension extends GifBlock {
    /**
     * Evaluates to 15: the 12-byte header plus the introducer, label and size bytes.
     */
-   public static final byte BLOCK_SIZE = (byte)(TypeUtil.castToInt(Byte.valueOf((byte)12), 6) + 3);
+   public static final byte BLOCK_SIZE = (byte)(TypeUtil.toInt(Byte.valueOf((byte)12), 6) + 3);
    private int textGridLeft;
    private int textGridTop;
    private int textGridWidth;

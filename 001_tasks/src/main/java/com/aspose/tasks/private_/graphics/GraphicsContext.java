@@ -1,23 +1,22 @@
 package com.aspose.tasks.private_.graphics;
 
+import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.exceptions.OutOfMemoryException;
-import com.aspose.tasks.private_.calendar.CharsetProvider;
 import com.aspose.tasks.private_.collections.ElementIterator;
-import com.aspose.tasks.private_.common.Ref;
 import com.aspose.tasks.private_.diagnostics.Check;
-import com.aspose.tasks.private_.drawing.ArgbColor;
+import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Brush;
 import com.aspose.tasks.private_.drawing.Font;
 import com.aspose.tasks.private_.drawing.GraphicsBase;
-import com.aspose.tasks.private_.drawing.ImageSource;
+import com.aspose.tasks.private_.imaging.Bitmap;
 import com.aspose.tasks.private_.drawing.IntPoint;
-import com.aspose.tasks.private_.drawing.ItemGroup;
+import com.aspose.tasks.private_.drawing.Image;
 import com.aspose.tasks.private_.drawing.Pen;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.RectF;
-import com.aspose.tasks.private_.drawing.RectI;
+import com.aspose.tasks.RectangleF;
+import com.aspose.tasks.private_.imaging.PixelFormatHolder;
 import com.aspose.tasks.private_.drawing.Region;
 import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.drawing.TextFormat;
@@ -29,7 +28,7 @@ import com.aspose.tasks.private_.items.RenderElement;
 import com.aspose.tasks.private_.painting.PathRenderer;
 import com.aspose.tasks.private_.painting.TextRenderer;
 import com.aspose.tasks.private_.path.Container;
-import com.aspose.tasks.private_.path.Matrix;
+import com.aspose.tasks.private_.drawing.Matrix;
 import com.aspose.tasks.private_.path.SavedState;
 import com.aspose.tasks.private_.path.ShapePath;
 import com.aspose.tasks.private_.rendering.DrawOptions;
@@ -55,10 +54,11 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import com.aspose.tasks.private_.runtime.Ref;
 
 public class GraphicsContext extends GraphicsBase {
 	Graphics2D graphics;
-	ImageSource image;
+	Bitmap image;
 	private float dpiX;
 	private float dpiY;
 	private Rectangle clipBounds;
@@ -78,12 +78,12 @@ public class GraphicsContext extends GraphicsBase {
 	private final TextRenderer textRenderer = new TextRenderer(this, pathRenderer);
 	private final DrawingOps drawingOps = new DrawingOps(this);
 
-	private GraphicsContext(ImageSource image) {
+	public GraphicsContext(Bitmap image) {
 		if (image == null) {
 			throw new ArgumentNullException("Value of 'image' cannot be null");
 		}
 
-		if (ItemGroup.isIndexedPixelFormat(image.getPixelFormat())) {
+		if (Image.isIndexedPixelFormat(image.getPixelFormat())) {
 			throw new RuntimeException("Cannot create graphic object from indexed image format");
 		}
 
@@ -91,7 +91,7 @@ public class GraphicsContext extends GraphicsBase {
 			throw new OutOfMemoryException("");
 		}
 
-		this.graphics = (Graphics2D) image.getImageHolder().getBufferedImage().getGraphics();
+		this.graphics = (Graphics2D) image.toImage().getGraphics();
 		this.image = image;
 		this.dpiX = this.image.getHorizontalResolution();
 		this.dpiY = this.image.getVerticalResolution();
@@ -120,17 +120,17 @@ public class GraphicsContext extends GraphicsBase {
 	}
 
 	@Override
-	public void clear(ArgbColor color) {
+	public void clear(Color color) {
 		int savedMode = this.getCompositingMode();
 
 		try {
 			// quantize the colour to the alpha level and copy it without blending
-			if (ItemGroup.isAlphaPixelFormat(this.image.getPixelFormat()) && (color.getAlpha() & 255) < 255) {
-				int alpha = color.getAlpha() & 255;
+			if (Image.isAlphaPixelFormat(this.image.getPixelFormat()) && (color.getA() & 255) < 255) {
+				int alpha = color.getA() & 255;
 				double scale = 255.0 / alpha;
-				color = ArgbColor.fromArgb(alpha, (int) (Math.round((color.getRed() & 255) / scale) * scale),
-					(int) (Math.round((color.getGreen() & 255) / scale) * scale),
-					(int) (Math.round((color.getBlue() & 255) / scale) * scale));
+				color = Color.fromArgb(alpha, (int) (Math.round((color.getR() & 255) / scale) * scale),
+					(int) (Math.round((color.getG() & 255) / scale) * scale),
+					(int) (Math.round((color.getB() & 255) / scale) * scale));
 				this.setCompositingMode(1);
 			}
 
@@ -153,7 +153,7 @@ public class GraphicsContext extends GraphicsBase {
 	}
 
 	@Override
-	public void drawArc(Pen pen, RectF rect, float x, float y) {
+	public void drawArc(Pen pen, RectangleF rect, float x, float y) {
 		this.drawArc(pen, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight(), x, y);
 	}
 
@@ -205,7 +205,7 @@ public class GraphicsContext extends GraphicsBase {
 	}
 
 	@Override
-	public void drawEllipse(Pen pen, RectF rect) {
+	public void drawEllipse(Pen pen, RectangleF rect) {
 		this.drawEllipse(pen, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
 	}
 
@@ -216,52 +216,52 @@ public class GraphicsContext extends GraphicsBase {
 	}
 
 	@Override
-	public void drawImage(ItemGroup group, IntPoint point) {
+	public void drawImage(Image group, IntPoint point) {
 		this.drawingOps.drawImage(group, point);
 	}
 
 	@Override
-	public void drawImage(ItemGroup group, Point point) {
+	public void drawImage(Image group, Point point) {
 		this.drawingOps.drawImage(group, point);
 	}
 
 	@Override
-	public void drawImage(ItemGroup group, int x, int y) {
+	public void drawImage(Image group, int x, int y) {
 		this.drawingOps.drawImage(group, x, y);
 	}
 
 	@Override
-	public void drawImage(ItemGroup group, float x, float y) {
+	public void drawImage(Image group, float x, float y) {
 		this.drawingOps.drawImage(group, x, y);
 	}
 
 	@Override
-	public void drawImage(ItemGroup group, RectI rectI1, RectI rectI2, int i) {
+	public void drawImage(Image group, PixelFormatHolder rectI1, PixelFormatHolder rectI2, int i) {
 		this.drawingOps.drawImage(group, rectI1, rectI2, i);
 	}
 
 	@Override
-	public void drawImage(ItemGroup group, RectF rect1, RectF rect2, int i) {
+	public void drawImage(Image group, RectangleF rect1, RectangleF rect2, int i) {
 		this.drawingOps.drawImage(group, rect1, rect2, i);
 	}
 
 	@Override
-	public void drawImage(ItemGroup group, Point[] points, RectF rect, int i) {
+	public void drawImage(Image group, Point[] points, RectangleF rect, int i) {
 		this.drawingOps.drawImage(group, points, rect, i);
 	}
 
 	@Override
-	public void drawImage(ItemGroup group, int x, int y, int x2, int y2) {
+	public void drawImage(Image group, int x, int y, int x2, int y2) {
 		this.drawingOps.drawImage(group, x, y, x2, y2);
 	}
 
 	@Override
-	public void drawImage(ItemGroup group, Point[] points, RectF rect, int i, DrawOptions options) {
+	public void drawImage(Image group, Point[] points, RectangleF rect, int i, DrawOptions options) {
 		this.drawingOps.drawImage(group, points, rect, i, options);
 	}
 
 	@Override
-	public void drawImageUnscaled(ItemGroup group, int x, int y) {
+	public void drawImageUnscaled(Image group, int x, int y) {
 		if (group == null) {
 			throw new ArgumentNullException("Value of 'image' cannot be null");
 		} else {
@@ -302,7 +302,7 @@ public class GraphicsContext extends GraphicsBase {
 	}
 
 	@Override
-	public void drawPie(Pen pen, RectF rect, float x, float y) {
+	public void drawPie(Pen pen, RectangleF rect, float x, float y) {
 		this.drawPie(pen, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight(), x, y);
 	}
 
@@ -320,15 +320,15 @@ public class GraphicsContext extends GraphicsBase {
 	}
 
 	@Override
-	public void drawRectangles(Pen pen, RectF[] rects) {
-		for (RectF rect : rects) {
+	public void drawRectangles(Pen pen, RectangleF[] rects) {
+		for (RectangleF rect : rects) {
 			this.drawRectangle(pen, rect.getLeft(), rect.getTop(), rect.getWidth(), rect.getHeight());
 		}
 
 	}
 
 	@Override
-	public void drawString(String text, Font font, Brush brush, RectF rect) {
+	public void drawString(String text, Font font, Brush brush, RectangleF rect) {
 		this.drawStringInternal(text, font, brush, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight(), null);
 	}
 
@@ -345,7 +345,7 @@ public class GraphicsContext extends GraphicsBase {
 	}
 
 	@Override
-	public void drawString(String text, Font font, Brush brush, RectF rect, TextFormat format) {
+	public void drawString(String text, Font font, Brush brush, RectangleF rect, TextFormat format) {
 		this.drawStringInternal(text, font, brush, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight(), format);
 	}
 
@@ -464,8 +464,8 @@ public class GraphicsContext extends GraphicsBase {
 					// synthesize italics by shearing when the font has no italic face
 					if (deviceFont.isItalic() && Font.toAwtFont(deviceFont).getItalicAngle() == 0.0F
 							&& !FontUtil.hasItalicFace(deviceFont.getFamily())) {
-						tempMatrix.getAffineTransform().concatenate(AffineTransform.getShearInstance(-0.17, 0.0));
-						this.getNativeGraphics().setTransform(tempMatrix.getAffineTransform());
+						tempMatrix.toAffineTransform().concatenate(AffineTransform.getShearInstance(-0.17, 0.0));
+						this.getNativeGraphics().setTransform(tempMatrix.toAffineTransform());
 						ShapePath measurePath = new ShapePath();
 						SizeF measureSize = this.measureString(text, deviceFont, new Point(x, y), format).copy();
 						measurePath.addRectangle(x, y, measureSize.getWidth(), measureSize.getHeight());
@@ -511,13 +511,13 @@ public class GraphicsContext extends GraphicsBase {
 	private String substituteDigits(String text, TextFormat format, Ref<Font> fontRef) {
 		int language = format.getDigitSubstitutionLanguage();
 		if (language > 0 && (format.getDigitSubstitutionMethod() == 3 || format.getDigitSubstitutionMethod() == 2)) {
-			CharsetProvider charsetProvider = new CharsetProvider(language);
+			CultureInfo charsetProvider = new CultureInfo(language);
 			String textWithoutUnicode = text;
 			if (charsetProvider.getName().endsWith("IN")) {
 				if (format.getDigitSubstitutionMethod() == 2) {
-					charsetProvider = new CharsetProvider("en-IN");
+					charsetProvider = new CultureInfo("en-IN");
 				} else {
-					charsetProvider = new CharsetProvider("mr-IN");
+					charsetProvider = new CultureInfo("mr-IN");
 				}
 			}
 
@@ -661,7 +661,7 @@ public class GraphicsContext extends GraphicsBase {
 	}
 
 	@Override
-	public Container beginContainer(RectF rect1, RectF rect2, int i) {
+	public Container beginContainer(RectangleF rect1, RectangleF rect2, int i) {
 		Matrix matrix = new Matrix(rect2.copy(), new Point[]{new Point(rect1.getX(), rect1.getY()),
 			new Point(rect1.getX() + rect1.getWidth(), rect1.getY()),
 			new Point(rect1.getX(), rect1.getY() + rect1.getHeight())});
@@ -699,7 +699,7 @@ public class GraphicsContext extends GraphicsBase {
 	}
 
 	@Override
-	public void fillEllipse(Brush brush, RectF rect) {
+	public void fillEllipse(Brush brush, RectangleF rect) {
 		this.fillEllipse(brush, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
 	}
 
@@ -740,12 +740,12 @@ public class GraphicsContext extends GraphicsBase {
 	}
 
 	@Override
-	public void fillRectangle(Brush brush, RectF rect) {
+	public void fillRectangle(Brush brush, RectangleF rect) {
 		this.fillRectangle(brush, rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
 	}
 
 	@Override
-	public void fillRectangle(Brush brush, RectI rectI) {
+	public void fillRectangle(Brush brush, PixelFormatHolder rectI) {
 		this.fillRectangle(brush, rectI.getX(), rectI.getY(), rectI.getWidth(), rectI.getHeight());
 	}
 
@@ -762,13 +762,13 @@ public class GraphicsContext extends GraphicsBase {
 	}
 
 	@Override
-	public void fillRectangles(Brush brush, RectF[] rects) {
+	public void fillRectangles(Brush brush, RectangleF[] rects) {
 		if (rects == null) {
 			throw new ArgumentNullException("Value of 'rects' cannot be null");
 		} else if (rects.length == 0) {
 			throw new ArgumentException("Value of 'rects' cannot be empty");
 		} else {
-			for (RectF rect : rects) {
+			for (RectangleF rect : rects) {
 				ShapePath path = new ShapePath();
 				path.addRectangle(rect);
 				this.fillPath(brush, path);
@@ -870,7 +870,7 @@ public class GraphicsContext extends GraphicsBase {
 		} else if (!matrix.isInvertible()) {
 			throw new ArgumentException("Value of 'matrix' is invalid");
 		} else {
-			this.applyTransform(matrix.getAffineTransform(), i);
+			this.applyTransform(matrix.toAffineTransform(), i);
 			this.transform = toAffineTransform(this.getTransform());
 		}
 	}
@@ -918,8 +918,8 @@ public class GraphicsContext extends GraphicsBase {
 	}
 
 	@Override
-	public void setClip(RectF rect, int i) {
-		this.combineClip(new Area(RectF.toRectangle2D(rect)), i);
+	public void setClip(RectangleF rect, int i) {
+		this.combineClip(new Area(RectangleF.toRectangle2D(rect)), i);
 	}
 
 	@Override
@@ -975,7 +975,7 @@ public class GraphicsContext extends GraphicsBase {
 
 	private void combineClip(Area area, int i) {
 		Shape paintedArea = UnitConverter.flatten(UnitConverter.transform(
-			UnitConverter.transform(area, this.getTransform().getAffineTransform()), buildTransform(this)));
+			UnitConverter.transform(area, this.getTransform().toAffineTransform()), buildTransform(this)));
 		if (i == 0) {
 			this.transform = toAffineTransform(this.getTransform());
 			this.applyClip(paintedArea);
@@ -1018,7 +1018,7 @@ public class GraphicsContext extends GraphicsBase {
 	private static AffineTransform toAffineTransform(Matrix matrix) {
 		Matrix clone = matrix.copy();
 		clone.invert();
-		return clone.getAffineTransform();
+		return clone.toAffineTransform();
 	}
 
 	private void applyClip(Shape clip) {
@@ -1384,12 +1384,12 @@ public class GraphicsContext extends GraphicsBase {
 		}
 	}
 
-	public void renderGlyphs(Renderable item, Point[] destPoints, RectF rect, int rectType, GraphicsBase.Visitor visitor) {
+	public void renderGlyphs(Renderable item, Point[] destPoints, RectangleF rect, int rectType, GraphicsBase.Visitor visitor) {
 		int expectedRectType = 2;
 		rect = UnitConverter.convert(rectType, expectedRectType, rect);
 		Matrix matrix = new Matrix(rect, destPoints);
-		if (matrix.isInvertible() && !Double.isNaN(matrix.getAffineTransform().getDeterminant())) {
-			AffineTransform transform = matrix.getAffineTransform();
+		if (matrix.isInvertible() && !Double.isNaN(matrix.toAffineTransform().getDeterminant())) {
+			AffineTransform transform = matrix.toAffineTransform();
 			AffineTransform scaleTransform = this.getScaleTransform(item, rectType);
 			if (scaleTransform != null) {
 				transform.concatenate(scaleTransform);
@@ -1409,7 +1409,7 @@ public class GraphicsContext extends GraphicsBase {
 		float oldDPIY = this.dpiY;
 
 		try {
-			renderableTransform.preConcatenate(this.matrix.getAffineTransform());
+			renderableTransform.preConcatenate(this.matrix.toAffineTransform());
 			if (oldTransform != null) {
 				renderableTransform.preConcatenate(oldTransform);
 			}
@@ -1539,7 +1539,7 @@ public class GraphicsContext extends GraphicsBase {
 	}
 
 	private void applyTransform(AffineTransform oldTransform, int newState) {
-		Matrix.multiplyTransforms(this.getMatrix().getAffineTransform(), oldTransform, newState);
+		Matrix.multiplyTransforms(this.getMatrix().toAffineTransform(), oldTransform, newState);
 	}
 
 	private AffineTransform getScaleTransform(Renderable item, int rectType) {
@@ -1561,7 +1561,7 @@ public class GraphicsContext extends GraphicsBase {
 	}
 
 	public AffineTransform getPageTransform() {
-		return UnitConverter.toPageTransform(this.getTransform().getAffineTransform(), this.getPageUnit(),
+		return UnitConverter.toPageTransform(this.getTransform().toAffineTransform(), this.getPageUnit(),
 			this.getPageScale());
 	}
 
@@ -1585,7 +1585,7 @@ public class GraphicsContext extends GraphicsBase {
 		return this.renderQuality == 4 || this.renderQuality == 2;
 	}
 
-	public static GraphicsContext fromImage(ImageSource image) {
+	public static GraphicsContext fromImage(Bitmap image) {
 		return new GraphicsContext(image);
 	}
 
@@ -1605,7 +1605,7 @@ public class GraphicsContext extends GraphicsBase {
 
 		int width = deviceBounds.width;
 		int height = deviceBounds.height;
-		ImageSource img = ImageSource.fromBufferedImage(nativeGraphics.getDeviceConfiguration()
+		Bitmap img = Bitmap.fromBufferedImage(nativeGraphics.getDeviceConfiguration()
 			.createCompatibleImage(width, height));
 		Number number_x = (Number) hints.get(ElementMatcher.DPI_X);
 		float float_x = number_x != null ? number_x.floatValue() : UnitConverter.getDefaultDpiX();
@@ -1688,7 +1688,7 @@ public class GraphicsContext extends GraphicsBase {
 	}
 
 	public static GraphicsContext wrapGraphics(Graphics2D nativeGraphics) {
-		ImageSource img = new ImageSource(1, 1);
+		Bitmap img = new Bitmap(1, 1);
 		GraphicsContext g = new GraphicsContext(img);
 		g.graphics = nativeGraphics;
 		return g;

@@ -1,11 +1,14 @@
 package com.aspose.tasks.private_.htmlrender;
 
-import com.aspose.tasks.exceptions.ApplicationException;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.ms.System.ApplicationException;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.private_.common.StreamUtil;
 import com.aspose.tasks.private_.common.UnitConverter;
 import com.aspose.tasks.private_.collections.OrderedMap;
-import com.aspose.tasks.private_.compression.Compressor;
+import com.aspose.tasks.private_.compression.GzipCompressor;
 import com.aspose.tasks.private_.css.CssStyle;
 import com.aspose.tasks.private_.css.FontStyle;
 import com.aspose.tasks.private_.css.FontType;
@@ -41,38 +44,35 @@ import com.aspose.tasks.private_.html.HtmlWriter;
 import com.aspose.tasks.private_.html.PageWriter;
 import com.aspose.tasks.private_.html.ResourceNameEncoder;
 import com.aspose.tasks.private_.imaging.ImageConverter;
-import com.aspose.tasks.private_.interop.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.io.BinaryReader;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.io.PathUtil;
 import com.aspose.tasks.private_.layout.StyleProperties;
 import com.aspose.tasks.private_.layout.TextRunSplitter;
-import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
-import com.aspose.tasks.private_.ms.System.Text.TextEncoding;
 import com.aspose.tasks.private_.outline.NamedItem;
-import com.aspose.tasks.private_.primitives.ColorValue;
-import com.aspose.tasks.private_.primitives.RectF;
-import com.aspose.tasks.private_.primitives.SizeF;
+import com.aspose.tasks.private_.drawing.Color;
+import com.aspose.tasks.RectangleF;
+import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.primitives.Viewport;
 import com.aspose.tasks.private_.render.FontChart;
-import com.aspose.tasks.private_.render.Matrix;
+import com.aspose.tasks.private_.drawing.Matrix;
 import com.aspose.tasks.private_.svgexport.ResourceSaver;
 import com.aspose.tasks.private_.svgexport.SvgExportOptions;
 import com.aspose.tasks.private_.svg.SvgExporter;
 import com.aspose.tasks.private_.system.Base64Util;
 import com.aspose.tasks.private_.system.ByteFormatter;
 import com.aspose.tasks.private_.system.IndexUtil;
-import com.aspose.tasks.private_.system.IntMath;
-import com.aspose.tasks.private_.system.IntParser;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.system.LayoutBar;
-import com.aspose.tasks.private_.system.StringUtil;
-import com.aspose.tasks.private_.text.TextStreamWriter;
+import com.aspose.tasks.private_.io.StreamWriter;
 import com.aspose.tasks.private_.xml.XmlDocument;
 import com.aspose.tasks.private_.xml.XmlElement;
 import com.aspose.tasks.private_.xml.XmlNamespaceManager;
 import com.aspose.tasks.private_.xml.XmlNode;
-import com.aspose.tasks.private_.xml.XmlTagReader;
+import com.aspose.tasks.private_.xml.XmlReader;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -187,8 +187,8 @@ public abstract class HtmlRenderer implements RenderListener
 			int extension = m_isCompressed ? 6 : 5;
 			String ext = m_isCompressed ? ".svgz" : ".svg";
 
-			byte[] outputData = TextEncoding.getDefault().getBytes(
-					ImageConverter.normalizeSvg(TextEncoding.getDefault().getString(imageData)));
+			byte[] outputData = Encoding.getDefault().getBytes(
+					ImageConverter.normalizeSvg(Encoding.getDefault().getString(imageData)));
 			outputData = convertBytes(outputData, extension);
 			ResourceFile image = new ResourceFile();
 			image.setFileName(StringUtil.concat(new String[] { m_htmlRenderer.encoder.getBaseName(), ext }));
@@ -206,7 +206,7 @@ public abstract class HtmlRenderer implements RenderListener
 		public static byte[] convertBytes(byte[] data, int type)
 		{
 			if (type == 6)
-				return Compressor.compress(data);
+				return GzipCompressor.compress(data);
 			else
 				return data;
 		}
@@ -324,7 +324,7 @@ public abstract class HtmlRenderer implements RenderListener
 	 */
 	private float minHeight;
 	private int depth;
-	private TextStreamWriter output;
+	private StreamWriter output;
 	private boolean nested;
 	private String encodedName;
 	private StyleSheet styleSheet;
@@ -339,9 +339,9 @@ public abstract class HtmlRenderer implements RenderListener
 	/**
 	 * Image rectangles per page key. endBlock divides their coordinates by 12 before writing them.
 	 */
-	private Map<Integer, LinkedList<RectF>> pageImages = new HashMap<Integer, LinkedList<RectF>>();
-	private Map<Integer, Map<LinkTarget, RectF>> pageLinks = new HashMap<Integer, Map<LinkTarget, RectF>>();
-	private Map<Integer, OrderedMap<LinkTarget, RectF>> pageLinkCache = new HashMap<Integer, OrderedMap<LinkTarget, RectF>>();
+	private Map<Integer, LinkedList<RectangleF>> pageImages = new HashMap<Integer, LinkedList<RectangleF>>();
+	private Map<Integer, Map<LinkTarget, RectangleF>> pageLinks = new HashMap<Integer, Map<LinkTarget, RectangleF>>();
+	private Map<Integer, OrderedMap<LinkTarget, RectangleF>> pageLinkCache = new HashMap<Integer, OrderedMap<LinkTarget, RectangleF>>();
 	private Map<Integer, String> anchorIds;
 	private Stack<Float> indentStack = new Stack<Float>();
 	private String hrefTarget;
@@ -518,7 +518,7 @@ public abstract class HtmlRenderer implements RenderListener
 	 * Handles placed image rectangle events.
 	 */
 	@Override
-	public final void onImageRect(RectF box)
+	public final void onImageRect(RectangleF box)
 	{
 	}
 
@@ -567,11 +567,11 @@ public abstract class HtmlRenderer implements RenderListener
 		// style element into head before copying it to the base stream.
 		if (options.getDocumentType() == 2)
 		{
-			output = new TextStreamWriter(new MemoryStream());
+			output = new StreamWriter(new MemoryStream());
 		}
 		else
 		{
-			output = new TextStreamWriter(baseStream);
+			output = new StreamWriter(baseStream);
 			output.setLeaveOpen(autoClose);
 		}
 
@@ -699,12 +699,12 @@ public abstract class HtmlRenderer implements RenderListener
 		{
 			output.flush();
 
-			output.getStream().seek(0L, 0);
+			output.getBaseStream().seek(0L, 0);
 			XmlDocument document = new XmlDocument();
-			XmlTagReader reader = new XmlTagReader(output.getStream());
-			reader.setNormalize(false);
+			XmlReader reader = new XmlReader(output.getBaseStream());
+			reader.setNormalization(false);
 
-			reader.setResolver(new XmlDefaultNamespace());
+			reader.setXmlResolver(new XmlDefaultNamespace());
 			document.load(reader);
 
 			XmlNode headNode;
@@ -721,8 +721,8 @@ public abstract class HtmlRenderer implements RenderListener
 				XmlNamespaceManager ns = new XmlNamespaceManager(document.getNameTable());
 				ns.addNamespace("htmlns", getNamespace());
 
-				headNode = document.selectSingleNodeNs("/htmlns:html/htmlns:head", ns);
-				styleNode = document.createElementNs("style", getNamespace());
+				headNode = document.selectSingleNode("/htmlns:html/htmlns:head", ns);
+				styleNode = document.createElement("style", getNamespace());
 			}
 
 			// We could not find the head element
@@ -734,7 +734,7 @@ public abstract class HtmlRenderer implements RenderListener
 			headNode.appendChild(styleNode);
 
 			// 	Copy into the stream we got provided.
-			TextStreamWriter baseStreamWriter = new TextStreamWriter(baseStream);
+			StreamWriter baseStreamWriter = new StreamWriter(baseStream);
 
 			try
 			{
@@ -950,8 +950,8 @@ public abstract class HtmlRenderer implements RenderListener
 		pageHeight = h;
 
 		// 	Adjust minimum page size if necessary
-		minWidth = IntMath.max(minWidth, pageWidth);
-		minHeight = IntMath.max(minHeight, pageHeight);
+		minWidth = MathHelper.max(minWidth, pageWidth);
+		minHeight = MathHelper.max(minHeight, pageHeight);
 	}
 
 	@Override
@@ -976,14 +976,14 @@ public abstract class HtmlRenderer implements RenderListener
 
 			if (pageImages != null && pageImages.containsKey(currentLayer))
 			{
-				List<RectF> coordinates = pageImages.get(currentLayer);
+				List<RectangleF> coordinates = pageImages.get(currentLayer);
 				for (int imgIndex = 0; imgIndex < coordinates.size(); imgIndex++)
 				{
-					RectF box = coordinates.get(imgIndex).copy();
+					RectangleF box = coordinates.get(imgIndex).copy();
 					if (options.isYAxisFlipped())
 					{
 						// Adjust the box for the flipped vertical axis
-						box = new Matrix(1.0f, 0.0f, 0.0f, -1.0f, 0.0f, pageHeight).transform(box);
+						box = new Matrix(1.0f, 0.0f, 0.0f, -1.0f, 0.0f, pageHeight).transformRect(box);
 					}
 					TextBuilder boxStyle = new TextBuilder();
 					// Image boxes are divided by 12, e.g. x 1200 becomes 100. Link boxes below are
@@ -998,8 +998,8 @@ public abstract class HtmlRenderer implements RenderListener
 							.startElement(0)
 							.setAttribute(21,
 									StringUtil.format("{0}_{1}",
-											new Object[] { TypeUtil.integerToString(currentLayer),
-													TypeUtil.intToString(imgIndex) }))
+											new Object[] { TypeUtil.box(currentLayer),
+													TypeUtil.box(imgIndex) }))
 							.setAttribute(30, boxStyle.toString()).writeNbsp().endElement();
 				}
 			}
@@ -1007,7 +1007,7 @@ public abstract class HtmlRenderer implements RenderListener
 			// class "<class>grlink". The z-index rule from writeStyles applies to that class.
 			if (pageLinks.containsKey(layerCounter))
 			{
-				for (Map.Entry<LinkTarget, RectF> linkBox : pageLinks.get(layerCounter).entrySet())
+				for (Map.Entry<LinkTarget, RectangleF> linkBox : pageLinks.get(layerCounter).entrySet())
 				{
 					htmlWriter.startDiv();
 					TextBuilder boxStyle = new TextBuilder();
@@ -1090,8 +1090,8 @@ public abstract class HtmlRenderer implements RenderListener
 				// 	Wrap the text in a rotated element.
 				htmlWriter.startDiv();
 
-				String angle = StringUtil.formatWithCulture(CultureInfo.getInvariant(), "rotate({0}deg)",
-						new Object[] { TypeUtil.floatToString(-getCurrentOpacity()) });
+				String angle = StringUtil.format(CultureInfo.getInvariantCulture(), "rotate({0}deg)",
+						new Object[] { TypeUtil.box(-getCurrentOpacity()) });
 
 				htmlWriter
 						.beginStyle()
@@ -1124,7 +1124,7 @@ public abstract class HtmlRenderer implements RenderListener
 				String transform = StringUtil.format("scale(1,{0})",
 						new Object[] { IndexUtil.format(
 								((Float)properties.get(32)).floatValue(),
-								CultureInfo.getInvariant()) });
+								CultureInfo.getInvariantCulture()) });
 
 				htmlWriter
 						.beginStyle()
@@ -1144,7 +1144,7 @@ public abstract class HtmlRenderer implements RenderListener
 									.format("matrix(1,0,0,{0},0,-{1})",
 											new Object[] {
 													IndexUtil.format(((Float)properties.get(32)).floatValue(),
-															CultureInfo.getInvariant()),
+															CultureInfo.getInvariantCulture()),
 													Integer.valueOf(0) }))
 							.setStyle(60, "top left");
 				}
@@ -1164,16 +1164,16 @@ public abstract class HtmlRenderer implements RenderListener
 			{
 				anchorStyle.appendFormat("right:{0};", new Object[] { htmlWriter
 						.formatLength(pageWidth
-								- TypeUtil.unboxTo(properties.get(41), float.class).floatValue()) });
+								- TypeUtil.cast(properties.get(41), float.class).floatValue()) });
 			}
 			else
 				anchorStyle.appendFormat("left:{0};", new Object[] { htmlWriter.formatLength(TypeUtil
-						.unboxTo(properties.get(0), float.class).floatValue()) });
+						.cast(properties.get(0), float.class).floatValue()) });
 
 			float top = (Float)properties.get(1);
 			if (options.isCropTop())
 			{
-				top -= TypeUtil.unboxTo(currentStyle.get(4), float.class).floatValue();
+				top -= TypeUtil.cast(currentStyle.get(4), float.class).floatValue();
 			}
 
 			anchorStyle.appendFormat("top:{0}; ", new Object[] { htmlWriter.formatLength(top) });
@@ -1216,7 +1216,7 @@ public abstract class HtmlRenderer implements RenderListener
 												new Object[] { IndexUtil
 														.format(
 																((Float)properties.get(6)).floatValue(),
-																CultureInfo.getInvariant()) });
+																CultureInfo.getInvariantCulture()) });
 							}
 							htmlWriter.setAttribute(30, alignment);
 							htmlWriter.setJustified(true);
@@ -1418,9 +1418,9 @@ public abstract class HtmlRenderer implements RenderListener
 		// Embed the font, if not previously done.
 		embedFont(font);
 
-		ColorValue renderFont = ColorValue.getDefault().copy();
+		Color renderFont = Color.getDefault().copy();
 		if (style.has(21))
-			((ColorValue)style.get(21)).copyTo(renderFont);
+			((Color)style.get(21)).copyTo(renderFont);
 
 		// Open a link, if the current text is a hyperlink.
 		openLink(currentLink);
@@ -1577,11 +1577,11 @@ public abstract class HtmlRenderer implements RenderListener
 	 */
 	public static String toHexString(InputStream2 stream)
 	{
-		stream.seek(TypeUtil.convertToLong(Integer.valueOf(0), 9), 0);
+		stream.seek(TypeUtil.toLong(Integer.valueOf(0), 9), 0);
 		Hasher hasher = new Hasher();
 		byte[] hashValue = hasher.computeHash(stream);
 
-		stream.seek(TypeUtil.convertToLong(Integer.valueOf(0), 9), 0);
+		stream.seek(TypeUtil.toLong(Integer.valueOf(0), 9), 0);
 		int i;
 		TextBuilder builder = new TextBuilder();
 		for (i = 0; i < hashValue.length; i++)
@@ -1628,10 +1628,10 @@ public abstract class HtmlRenderer implements RenderListener
 		size[0] = new float[2];
 		String array[] = null;
 		float widthPortion = textWidth - charWidth;
-		float decimalWidth = widthPortion - (float)IntMath.floor(widthPortion);
-		float easternDecimal = (float)IntMath.ceiling((double)widthPortion) - widthPortion;
-		float westernFraction = (float)IntMath.floor(widthPortion) / 100.0f;
-		float easternFraction = (float)IntMath.ceiling((double)widthPortion) / 100.0f;
+		float decimalWidth = widthPortion - (float)MathHelper.floor(widthPortion);
+		float easternDecimal = (float)MathHelper.ceiling((double)widthPortion) - widthPortion;
+		float westernFraction = (float)MathHelper.floor(widthPortion) / 100.0f;
+		float easternFraction = (float)MathHelper.ceiling((double)widthPortion) / 100.0f;
 		float decimalFraction = 0.0f;
 		if (easternDecimal > decimalWidth)
 		{
@@ -1646,7 +1646,7 @@ public abstract class HtmlRenderer implements RenderListener
 			size[0][1] = westernFraction;
 		}
 
-		int split = (int)IntMath.ceiling((double)(textLength * decimalFraction));
+		int split = (int)MathHelper.ceiling((double)(textLength * decimalFraction));
 		// 	If the split point is at the end of the text, no splitting is needed.
 		if (split + 1 == text.length() || split + 1 == text.length() - 1
 				&& (text.charAt(text.length() - 1) == '\r'))
@@ -1657,7 +1657,7 @@ public abstract class HtmlRenderer implements RenderListener
 		{
 			array = new String[2];
 			array[0] = StringUtil.substring(text, 0, split + 1);
-			array[1] = StringUtil.substringFrom(text, split + 1);
+			array[1] = StringUtil.substring(text, split + 1);
 		}
 		return array;
 	}
@@ -1682,7 +1682,7 @@ public abstract class HtmlRenderer implements RenderListener
 		{
 			extra[0] = (Float)style.get(29) / fontSize;
 			actualDifference[0] = extra[0] * 100.0f;
-			float actualSize = (float)IntMath.floor(actualDifference[0]);
+			float actualSize = (float)MathHelper.floor(actualDifference[0]);
 			// Gaps between letters, not letters: length - 1, or length - 2 when the text ends in
 			// '\r'.
 			prevActualLetters[0] = (text.length() > 1
@@ -1703,13 +1703,13 @@ public abstract class HtmlRenderer implements RenderListener
 			if (!IndexUtil.areClose(difference[0], 0.0f))
 			{
 				float averageSpace = difference[0] / prevSpaces[0];
-				if (IntMath.abs(averageSpace) > 0.1f)
+				if (MathHelper.abs(averageSpace) > 0.1f)
 				{
 					return false;
 				}
 				// When the leftover per space nearly cancels the existing word spacing, the text
 				// is split as well.
-				if (IntMath.abs(actualLetterSpace + averageSpace) < 0.01f)
+				if (MathHelper.abs(actualLetterSpace + averageSpace) < 0.01f)
 				{
 					return false;
 				}
@@ -1721,12 +1721,12 @@ public abstract class HtmlRenderer implements RenderListener
 		return true;
 	}
 
-	private void writeRunsWithOffsets(String text, FontChart font, ColorValue style,
+	private void writeRunsWithOffsets(String text, FontChart font, Color style,
 			StyleProperties properties)
 	{
 		float verticalOffset = 0.0f;
 		if (properties.has(35))
-			verticalOffset = TypeUtil.unboxTo(properties.get(35), float.class).floatValue();
+			verticalOffset = TypeUtil.cast(properties.get(35), float.class).floatValue();
 
 		Iterable<TextRunSplitter.Run> runResults = TextRunSplitter.split(text);
 		boolean fontSet = false;
@@ -1827,9 +1827,9 @@ public abstract class HtmlRenderer implements RenderListener
 				if (stringIndex == 0)
 				{
 					if (options.showsHiddenText() && properties.has(31)
-							&& TypeUtil.unboxTo(properties.get(31), boolean.class).booleanValue())
+							&& TypeUtil.cast(properties.get(31), boolean.class).booleanValue())
 					{
-						ColorValue.fromAlpha(0, style.copy()).copyTo(style);
+						Color.fromArgb(0, style.copy()).copyTo(style);
 					}
 
 					htmlWriter
@@ -1895,19 +1895,19 @@ public abstract class HtmlRenderer implements RenderListener
 							classes.appendFormat("font-style:{0};",
 									new Object[] { "italic" });
 
-						if ((TypeUtil.convertToInt(Short.valueOf(font.getDecorations()), 7)
-								& TypeUtil.convertToInt(Short.valueOf((short)4), 7)) != 0)
+						if ((TypeUtil.toInt(Short.valueOf(font.getDecorations()), 7)
+								& TypeUtil.toInt(Short.valueOf((short)4), 7)) != 0)
 							classes.appendFormat("text-decoration:{0};",
 									new Object[] { "underline" });
 
-						if ((TypeUtil.convertToInt(Short.valueOf(font.getDecorations()), 7)
-								& TypeUtil.convertToInt(Short.valueOf((short)8), 7)) != 0)
+						if ((TypeUtil.toInt(Short.valueOf(font.getDecorations()), 7)
+								& TypeUtil.toInt(Short.valueOf((short)8), 7)) != 0)
 							classes.appendFormat("text-decoration:{0};",
 									new Object[] { "line-through" });
 					}
 
 					if (!options.showsHiddenText() && properties.has(31)
-							&& TypeUtil.unboxTo(properties.get(31), boolean.class).booleanValue())
+							&& TypeUtil.cast(properties.get(31), boolean.class).booleanValue())
 					{
 						classes.append("visibility:hidden;");
 					}
@@ -1922,7 +1922,7 @@ public abstract class HtmlRenderer implements RenderListener
 					htmlWriter.beginStyle().setStyle(52,
 							htmlWriter.formatLengthIn(partWidths[stringIndex], "em"));
 
-					styles.appendChar(' ');
+					styles.append(' ');
 					boolean[] isNewFlag = new boolean[] { fontSet };
 					String styleName = htmlWriter.commitStyle(isNewFlag);
 					fontSet = isNewFlag[0];
@@ -1996,7 +1996,7 @@ public abstract class HtmlRenderer implements RenderListener
 		if (actualOffset < 0.0f)
 		{
 			if (targetOffset < 0.0f)
-				targetOffset = IntMath.min(actualOffset, targetOffset);
+				targetOffset = MathHelper.min(actualOffset, targetOffset);
 			else if (IndexUtil.areClose(targetOffset, -actualOffset)
 					&& font.getFont().getLineGap() > 0 && style.has(38))
 			{
@@ -2025,16 +2025,16 @@ public abstract class HtmlRenderer implements RenderListener
 		{
 			classes.appendFormat("position:relative; top:-{0}; ",
 					new Object[] { htmlWriter
-							.formatLength(TypeUtil.unboxTo(style.get(38), float.class).floatValue()) });
+							.formatLength(TypeUtil.cast(style.get(38), float.class).floatValue()) });
 		}
 	}
 
-	private void writeRunsPlain(String text, FontChart font, ColorValue style,
+	private void writeRunsPlain(String text, FontChart font, Color style,
 			StyleProperties properties)
 	{
 		float verticalOffset = 0.0f;
 		if (properties.has(35))
-			verticalOffset = TypeUtil.unboxTo(properties.get(35), float.class).floatValue();
+			verticalOffset = TypeUtil.cast(properties.get(35), float.class).floatValue();
 		List<TextRunSplitter.Run> runResults = TextRunSplitter.split(text);
 		boolean fontSet = false;
 
@@ -2065,9 +2065,9 @@ public abstract class HtmlRenderer implements RenderListener
 			}
 
 			if (options.showsHiddenText() && properties.has(31)
-					&& TypeUtil.unboxTo(properties.get(31), boolean.class).booleanValue())
+					&& TypeUtil.cast(properties.get(31), boolean.class).booleanValue())
 			{
-				ColorValue.fromAlpha(0, style.copy()).copyTo(style);
+				Color.fromArgb(0, style.copy()).copyTo(style);
 			}
 
 			float proportionalFontSize = font.getSize();
@@ -2130,16 +2130,16 @@ public abstract class HtmlRenderer implements RenderListener
 					if (font.isItalic())
 						styles.appendFormat("font-style:{0};", new Object[] { "italic" });
 
-					if ((TypeUtil.convertToInt(Short.valueOf(font.getDecorations()), 7)
-							& TypeUtil.convertToInt(Short.valueOf((short)4), 7)) != 0)
+					if ((TypeUtil.toInt(Short.valueOf(font.getDecorations()), 7)
+							& TypeUtil.toInt(Short.valueOf((short)4), 7)) != 0)
 						styles.appendFormat("text-decoration:{0};", new Object[] { "underline" });
 
-					if ((TypeUtil.convertToInt(Short.valueOf(font.getDecorations()), 7)
-							& TypeUtil.convertToInt(Short.valueOf((short)8), 7)) != 0)
+					if ((TypeUtil.toInt(Short.valueOf(font.getDecorations()), 7)
+							& TypeUtil.toInt(Short.valueOf((short)8), 7)) != 0)
 						styles.appendFormat("text-decoration:{0};", new Object[] { "line-through" });
 
 					if (!options.showsHiddenText() && properties.has(31)
-							&& TypeUtil.unboxTo(properties.get(31), boolean.class).booleanValue())
+							&& TypeUtil.cast(properties.get(31), boolean.class).booleanValue())
 					{
 						styles.append("visibility:hidden;");
 					}
@@ -2182,7 +2182,7 @@ public abstract class HtmlRenderer implements RenderListener
 					float size = (Float)properties.get(29);
 					htmlWriter.beginStyle().setStyle(52, htmlWriter.formatLength(size));
 
-					classes.appendChar(' ');
+					classes.append(' ');
 					isNewFlag[0] = fontSet;
 					String styleName3 = htmlWriter.commitStyle(isNewFlag);
 					fontSet = isNewFlag[0];
@@ -2273,7 +2273,7 @@ public abstract class HtmlRenderer implements RenderListener
 		htmlWriter.startDiv().beginStyle().setStyle(43, "relative");
 		// Layered output puts the layer index into style 50. Flowing layout overrides it with -1.
 		if (layer != null && options.isLayered())
-			htmlWriter.setStyle(50, IntParser.toText(layer.intValue()));
+			htmlWriter.setStyle(50, IntParser.format(layer.intValue()));
 		if (!options.isFixedLayout())
 			htmlWriter.setStyle(50, "-1");
 		htmlWriter.applyStyle();
@@ -2334,7 +2334,7 @@ public abstract class HtmlRenderer implements RenderListener
 		// Only direct ShapeGroup children are rendered. Other children are ignored.
 		for (int i = 0; i < mimage.getChildCount(); i++)
 		{
-			ShapeGroup image = TypeUtil.castOrNull(mimage.getChild(i), ShapeGroup.class);
+			ShapeGroup image = TypeUtil.as(mimage.getChild(i), ShapeGroup.class);
 			if (image != null)
 			{
 				renderObject(image, image.getId());
@@ -2364,7 +2364,7 @@ public abstract class HtmlRenderer implements RenderListener
 
 			htmlWriter.applyStyle();
 
-			RectF imageSize = new BoundsCalculator().compute((Shape)image).copy();
+			RectangleF imageSize = new BoundsCalculator().compute((Shape)image).copy();
 			float width = (float)UnitConverter.toPoints(imageSize.getBoundsWidth());
 			float height = (float)UnitConverter.toPoints(imageSize.getBoundsHeight());
 			// Sizes are clamped to the page. A width of 0 or one larger than the page becomes the
@@ -2415,7 +2415,7 @@ public abstract class HtmlRenderer implements RenderListener
 				}
 				else
 				{
-					byte[] data = TextEncoding.getDefault().getBytes(ImageConverter.toSvg(svgImage));
+					byte[] data = Encoding.getDefault().getBytes(ImageConverter.toSvg(svgImage));
 					int[] extensionOut = new int[] { 0 };
 
 					String resourceId = encoder.createResourceName(data, getSvgImageFormat(), extensionOut);
@@ -2472,7 +2472,7 @@ public abstract class HtmlRenderer implements RenderListener
 		// div is opened, so a zero entry tells onLayerEnd to close a div.
 		if (properties.has(34))
 		{
-			indentStack.push(TypeUtil.unboxTo(properties.get(34), float.class));
+			indentStack.push(TypeUtil.cast(properties.get(34), float.class));
 			return;
 		}
 		indentStack.push(0.0f);
@@ -2524,10 +2524,10 @@ public abstract class HtmlRenderer implements RenderListener
 			int pointsCount = target.getPageIndex();
 			if (pageImages.containsKey(target.getPageIndex()))
 			{
-				List<RectF> coordinates = pageImages.get(target.getPageIndex());
+				List<RectangleF> coordinates = pageImages.get(target.getPageIndex());
 				for (int index = 0; index < coordinates.size(); index++)
 				{
-					if (RectF.contains(coordinates.get(index), target.getLocation()))
+					if (RectangleF.contains(coordinates.get(index), target.getLocation()))
 					{
 						TextBuilder hrefStr = new TextBuilder();
 						// Split output prefixes the fragment with the page's anchor id, giving
@@ -2581,13 +2581,13 @@ public abstract class HtmlRenderer implements RenderListener
 	}
 
 	@Override
-	public final void setImageRects(Map<Integer, LinkedList<RectF>> imageRects)
+	public final void setImageRects(Map<Integer, LinkedList<RectangleF>> imageRects)
 	{
 		pageImages = imageRects;
 	}
 
 	@Override
-	public final void setPageLinks(Map<Integer, Map<LinkTarget, RectF>> pageLinks)
+	public final void setPageLinks(Map<Integer, Map<LinkTarget, RectangleF>> pageLinks)
 	{
 		if (!nested)
 		{
@@ -2597,9 +2597,9 @@ public abstract class HtmlRenderer implements RenderListener
 		// A nested renderer renumbers the link maps from layerCounter + 1 in the source map's
 		// iteration order. Example: counter 3 and two maps give keys 4 and 5. endBlock looks them
 		// up after onBlockBounds has incremented the counter.
-		this.pageLinks = new HashMap<Integer, Map<LinkTarget, RectF>>();
+		this.pageLinks = new HashMap<Integer, Map<LinkTarget, RectangleF>>();
 		int index = 0;
-		for (Map<LinkTarget, RectF> item : pageLinks.values())
+		for (Map<LinkTarget, RectangleF> item : pageLinks.values())
 		{
 			this.pageLinks.put(layerCounter + 1 + index++, item);
 		}
@@ -2615,7 +2615,7 @@ public abstract class HtmlRenderer implements RenderListener
 			Shape child = g.getChild(i);
 			if (!(child instanceof ShapeGroup))
 				return true;
-			if (hasNonGroupChild(TypeUtil.castOrNull(child, ShapeGroup.class)))
+			if (hasNonGroupChild(TypeUtil.as(child, ShapeGroup.class)))
 				return true;
 		}
 		return false;

@@ -2,7 +2,7 @@ package com.aspose.tasks.private_.imageio;
 
 import com.aspose.tasks.private_.color.WideColorModel;
 import com.aspose.tasks.private_.convert.PixelCopier;
-import com.aspose.tasks.private_.geometry.Rectangle;
+import com.aspose.tasks.RectangleF;
 import com.aspose.tasks.private_.header.FrameHeader;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.model.DocumentNode;
@@ -189,7 +189,7 @@ public class MultiImageReader extends ImageReader {
             } else if (result.getColorModel() instanceof WideColorModel) {
                 copyLongPixels(page, width, height, result);
             } else {
-                PixelCopier.copy(page.readPixels(new Rectangle(0, 0, width, height)), result);
+                PixelCopier.copy(page.readPixels(new RectangleF(0, 0, width, height)), result);
             }
         }
         return withMetadata(result, page);
@@ -199,7 +199,7 @@ public class MultiImageReader extends ImageReader {
         try {
             // read with color mode -1; mode 5 is restored afterwards
             ((RasterRoot) page.getOwnerNode().getRoot()).getDecoderSettings().setColorMode(-1);
-            int[] data = page.readPixels(new Rectangle(0, 0, width, height));
+            int[] data = page.readPixels(new RectangleF(0, 0, width, height));
             int offset = 0;
             byte[] dataTarget = ((DataBufferByte) result.getRaster().getDataBuffer()).getData();
             int targetOffset = 0;
@@ -218,7 +218,7 @@ public class MultiImageReader extends ImageReader {
     }
 
     private void copyLongPixels(final RasterFrame page, int width, int height, final BufferedImage result) {
-        long[] data = page.readWidePixels(new Rectangle(0, 0, width, height));
+        long[] data = page.readWidePixels(new RectangleF(0, 0, width, height));
         DataBuffer buffer = result.getRaster().getDataBuffer();
         if (buffer.getDataType() == DataBuffer.TYPE_USHORT) {
             unpackShorts(data, ((DataBufferUShort) buffer).getData());

@@ -1,12 +1,12 @@
 package com.aspose.tasks.private_.jpeg;
 
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.exceptions.NotSupportedException;
 import com.aspose.tasks.private_.codec.HuffmanFrame;
 import com.aspose.tasks.private_.codec.JpegLsFrame;
 import com.aspose.tasks.private_.codec.LosslessFrame;
 import com.aspose.tasks.private_.collection.ItemDictionary;
-import com.aspose.tasks.private_.collection.ItemList;
 import com.aspose.tasks.private_.diagnostics.Trace;
 import com.aspose.tasks.private_.exif.ExifData;
 import com.aspose.tasks.private_.exif.JpegExifData;
@@ -15,8 +15,8 @@ import com.aspose.tasks.private_.graphics.ColorSpaces;
 import com.aspose.tasks.private_.graphics.ColorType;
 import com.aspose.tasks.private_.graphics.GraphicsMetadata;
 import com.aspose.tasks.private_.graphics.ImageBase;
-import com.aspose.tasks.private_.graphics.ImageStream;
-import com.aspose.tasks.private_.graphics.PixelFormat;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.imaging.PixelFormat;
 import com.aspose.tasks.private_.graphics.RasterDescriptor;
 import com.aspose.tasks.private_.icc.IccProfile;
 import com.aspose.tasks.private_.imageexceptions.ImageFormatException;
@@ -39,20 +39,18 @@ import com.aspose.tasks.private_.jpegformat.SegmentReader;
 import com.aspose.tasks.private_.jpegformat.SegmentWriter;
 import com.aspose.tasks.private_.jpegoptions.JpegMetadata;
 import com.aspose.tasks.private_.markers.JpegMarker;
-import com.aspose.tasks.private_.ms.System.Text.TextEncoding;
-import com.aspose.tasks.private_.ms.System.Text.TextStyleRef;
-import com.aspose.tasks.private_.reflection.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.EnumLookup;
-import com.aspose.tasks.private_.runtime.EnumUtil;
-import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
-import com.aspose.tasks.private_.streams.InputStream2;
-import com.aspose.tasks.private_.streams.MemoryStream;
+import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.textio.StreamTextReader;
 import com.aspose.tasks.private_.tiffdata.TiffSource;
 import com.aspose.tasks.private_.tiffdata.TiffStream;
 import com.aspose.tasks.private_.xmp.XmpPacket;
 import com.aspose.tasks.private_.xmpio.XmpReader;
+import com.aspose.tasks.private_.collections.ItemList;
 
 public class JpegLoader implements ImageLoader
 {
@@ -60,7 +58,7 @@ public class JpegLoader implements ImageLoader
 	private static ItemDictionary<Byte, ItemList<Integer>> markerOffsets = new ItemDictionary<Byte, ItemList<Integer>>();
 
 	@Override
-	public final ImageBase load(ImageStream data, GraphicsMetadata graphicsMetaData)
+	public final ImageBase load(InputStream2 data, GraphicsMetadata graphicsMetaData)
 	{
 		return load2(data, graphicsMetaData);
 	}
@@ -74,7 +72,7 @@ public class JpegLoader implements ImageLoader
 	/// Reads the next marker: skips to a 0xFF byte, then past any fill bytes.
 	/// Returns 0xFF if the stream ends or the marker is not a known one.
 	/// </summary>
-	public static byte readMarker(ImageStream data)
+	public static byte readMarker(InputStream2 data)
 	{
 		byte[] value = {0};
 		boolean done = !readByteInto(data, value);
@@ -107,10 +105,10 @@ public class JpegLoader implements ImageLoader
 
 		while ((currentByte & 0xFF) == 0xFF);
 
-		return EnumUtil.isDefined(TypeUtil.typeOf(JpegMarker.class), currentByte) ? currentByte : (byte)0xFF;
+		return EnumHelper.isDefined(TypeUtil.typeOf(JpegMarker.class), currentByte) ? currentByte : (byte)0xFF;
 	}
 
-	private static boolean readByteInto(ImageStream data, byte[] value)
+	private static boolean readByteInto(InputStream2 data, byte[] value)
 	{
 		int readValue = data.readByte();
 
@@ -163,7 +161,7 @@ public class JpegLoader implements ImageLoader
 		int xmpHeaderLength = "http://ns.adobe.com/xap/1.0/".length() + 1;
 		byte[] header = new byte[(int)stream.getLength() > xmpHeaderLength ? xmpHeaderLength : exifHeaderLength];
 		stream.read(header, 0, header.length);
-		String headerText = TextStyleRef.getInstance().getString(header, 0, header.length);
+		String headerText = Encoding.getASCII().getString(header, 0, header.length);
 		if (StringUtil.startsWith(headerText, "Exif"))
 		{
 			try
@@ -182,14 +180,14 @@ public class JpegLoader implements ImageLoader
 		}
 		else if (StringUtil.startsWith(headerText, "http://ns.adobe.com/xap/1.0/"))
 		{
-			StreamTextReader textReader = new StreamTextReader(TextStyleRef.getInstance());
+			StreamTextReader textReader = new StreamTextReader(Encoding.getASCII());
 			stream.seek(xmpHeaderLength, 0);
 			String xmpText = textReader.readString(stream, (int)stream.getLength() - xmpHeaderLength);
 			xmp[0] = new XmpReader(xmpText).read();
 		}
 	}
 
-	public static boolean isJpegHeader(ImageStream data)
+	public static boolean isJpegHeader(InputStream2 data)
 	{
 		int b1 = data.readByte();
 		int b2 = data.readByte();
@@ -197,7 +195,7 @@ public class JpegLoader implements ImageLoader
 		return b1 == 0xFF || b2 == 0xD8;
 	}
 
-	public static JpegImage load2(ImageStream data, GraphicsMetadata graphicsMetaData)
+	public static JpegImage load2(InputStream2 data, GraphicsMetadata graphicsMetaData)
 	{
 		JpegInfo result = parse(data, graphicsMetaData);
 
@@ -222,7 +220,7 @@ public class JpegLoader implements ImageLoader
 		return jpg;
 	}
 
-	public static JpegInfo parse(ImageStream data, GraphicsMetadata graphicsMetaData)
+	public static JpegInfo parse(InputStream2 data, GraphicsMetadata graphicsMetaData)
 	{
 		JpegInfo jpegInfo = new JpegInfo();
 		int segmentOffset = 0;
@@ -242,7 +240,7 @@ public class JpegLoader implements ImageLoader
 			SegmentReader reader = new SegmentReader(data);
 
 			SegmentWriter writer = new SegmentWriter(reader);
-			writer.setMetadata(TypeUtil.safeCast(graphicsMetaData, JpegMetadata.class));
+			writer.setMetadata(TypeUtil.as(graphicsMetaData, JpegMetadata.class));
 			writer.setIccStream(elementMatcher.getIccStream());
 
 			// metadata extracted directly from the file
@@ -376,7 +374,7 @@ public class JpegLoader implements ImageLoader
 
 						if (extType[0] != 1)
 						{
-							throw new ImageLoadException(StringUtil.concat(new String[] {"Unknown/unsupported LSE type ", IntParser.toText(extType[0]), " encountered. Only X'01' is supported."}));
+							throw new ImageLoadException(StringUtil.concat(new String[] {"Unknown/unsupported LSE type ", IntParser.format(extType[0]), " encountered. Only X'01' is supported."}));
 						}
 
 						PresetParameters lse = readHeaderInfo(reader);
@@ -423,7 +421,7 @@ public class JpegLoader implements ImageLoader
 			jpegInfo.setXmpData(xmpData);
 			if (comment != null)
 			{
-				jpegInfo.setComment(TextEncoding.getInstance().getString(comment, 0, comment.length));
+				jpegInfo.setComment(Encoding.getASCII().getString(comment, 0, comment.length));
 			}
 		}
 
@@ -438,7 +436,7 @@ public class JpegLoader implements ImageLoader
 		return value[0];
 	}
 
-	public static boolean seekToScan(ImageStream inputStream)
+	public static boolean seekToScan(InputStream2 inputStream)
 	{
 		boolean marker_found = false;
 		int length;
@@ -650,7 +648,7 @@ public class JpegLoader implements ImageLoader
 
 		int ct;
 
-		JpegMetadata colorMetadata = TypeUtil.safeCast(graphicsMetaData, JpegMetadata.class);
+		JpegMetadata colorMetadata = TypeUtil.as(graphicsMetaData, JpegMetadata.class);
 		if (colorMetadata != null)
 		{
 			ct = mapColorType(colorMetadata.getColorType());
@@ -715,7 +713,7 @@ public class JpegLoader implements ImageLoader
 
 		int ct;
 
-		JpegMetadata colorMetadata = TypeUtil.safeCast(graphicsMetaData, JpegMetadata.class);
+		JpegMetadata colorMetadata = TypeUtil.as(graphicsMetaData, JpegMetadata.class);
 		if (colorMetadata != null)
 		{
 			ct = mapColorType(colorMetadata.getColorType());
@@ -781,7 +779,7 @@ public class JpegLoader implements ImageLoader
 
 		int ct;
 
-		JpegMetadata colorMetadata = TypeUtil.safeCast(graphicsMetaData, JpegMetadata.class);
+		JpegMetadata colorMetadata = TypeUtil.as(graphicsMetaData, JpegMetadata.class);
 		if (colorMetadata != null)
 		{
 			ct = mapColorType(colorMetadata.getColorType());

@@ -1,7 +1,7 @@
 package com.aspose.tasks.private_.layout;
 
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.collection.ItemMap;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.render.Settings;
 import com.aspose.tasks.private_.drawing.AbstractDrawable;
 import com.aspose.tasks.private_.drawing.ContentObject;
@@ -11,38 +11,39 @@ import com.aspose.tasks.private_.drawing.DrawingContext;
 import com.aspose.tasks.private_.drawing.PathDrawable;
 import com.aspose.tasks.private_.drawing.TextDrawCommand;
 import com.aspose.tasks.private_.geometry.Geometry;
-import com.aspose.tasks.private_.geometry.Point;
-import com.aspose.tasks.private_.geometry.RectF;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.RectangleF;
 import com.aspose.tasks.private_.lists.ObjectList;
 import com.aspose.tasks.private_.matrix.MatrixTransform;
-import com.aspose.tasks.private_.paint.Brush;
+import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.paint.FillStyle;
 import com.aspose.tasks.private_.paint.GradientStop;
 import com.aspose.tasks.private_.paint.PathBuilder;
 import com.aspose.tasks.private_.paint.ShadowStyle;
 import com.aspose.tasks.private_.paint.StrokeStyle;
-import com.aspose.tasks.private_.text.StringUtil;
 import com.aspose.tasks.private_.transform.IdentityTransform;
 
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Map;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 public class CellBorderPainter {
     /**
      * Returns true only when a FillStyle is found, and puts its color in outColor[0]; otherwise
      * outColor[0] stays Brush.EMPTY.
      */
-    private static boolean tryGetStyle(DrawableGroup group, Brush[] outColor) {
-        outColor[0] = Brush.EMPTY;
+    private static boolean tryGetStyle(DrawableGroup group, Color[] outColor) {
+        outColor[0] = Color.empty();
         FillStyle fill = null;
         if (group.getPen() != null && group.getPen().getBrush() != null)
-            fill = com.aspose.tasks.private_.lang.Operators.as(group.getPen().getBrush(), FillStyle.class);
+            fill = TypeUtil.as(group.getPen().getBrush(), FillStyle.class);
 
         // A fill, when present, overrides the pen's brush. A fill that is not a FillStyle leaves
         // no color, even if the pen had one.
         if (group.getFill() != null)
-            fill = com.aspose.tasks.private_.lang.Operators.as(group.getFill(), FillStyle.class);
+            fill = TypeUtil.as(group.getFill(), FillStyle.class);
 
         if (fill != null) {
             outColor[0] = fill.getColor();
@@ -57,16 +58,16 @@ public class CellBorderPainter {
      * matching.
      */
     private static boolean haveSameStyle(DrawableGroup cell1, DrawableGroup cell2) {
-        Brush[] color1 = new Brush[]{null};
+        Color[] color1 = new Color[]{null};
         boolean tryGetColor1 = !tryGetStyle(cell1, color1);
-        Brush color1o = color1[0];
+        Color color1o = color1[0];
 
         if (tryGetColor1)
             return false;
 
-        Brush[] color2 = new Brush[]{null};
+        Color[] color2 = new Color[]{null};
         boolean tryGetColor2 = !tryGetStyle(cell2, color2);
-        Brush color2o = color2[0];
+        Color color2o = color2[0];
 
         if (tryGetColor2)
             return false;
@@ -116,7 +117,7 @@ public class CellBorderPainter {
          * the shape. With it, the center must be inside and 9 of 16 must be too. An empty
          * rectangle never qualifies.
          */
-        public boolean isMostlyInside(RectF border, boolean skipCenterCheck) {
+        public boolean isMostlyInside(RectangleF border, boolean skipCenterCheck) {
             if (border.isEmpty())
                 return false;
 
@@ -215,7 +216,7 @@ public class CellBorderPainter {
 
         for (BorderCell borderCell : borderCells) {
             //add to index cell geometry bounds
-            RectF[] shapeRects = borderCell.getShape().getBounds(new IdentityTransform());
+            RectangleF[] shapeRects = borderCell.getShape().getBounds(new IdentityTransform());
 
             // Only cells whose shape yields exactly one bounding rectangle are indexed.
             // drawBorderLine relies on this when it reads the first bounds entry.
@@ -229,11 +230,11 @@ public class CellBorderPainter {
         context.addChild(leftTopLayer);
 
         for (SpatialIndex.Entry cell : cells) {
-            BorderCell borderCell = com.aspose.tasks.private_.lang.Operators.as(cell.getItem(), BorderCell.class);
+            BorderCell borderCell = TypeUtil.as(cell.getItem(), BorderCell.class);
             if (borderCell == null)
                 continue;
 
-            RectF cellRect = cell.getBounds().copy();
+            RectangleF cellRect = cell.getBounds().copy();
             // Each side gets four rectangles: a 2-unit query strip across the edge, a 1-unit strip
             // just outside, a 1-unit strip inside, and the shadow, inset 0.25 at both ends. For a
             // top edge at y=10 spanning x 0..100 these are: query y 9.9..11.9, outside y 9..10,
@@ -241,35 +242,35 @@ public class CellBorderPainter {
             float shadowBlurRadius = 0.1f;
             float shadowOffset = 0.5f;
             drawBorderLine(leftTopLayer, index, borderCell, true, //Top
-                    new RectF(cellRect.getLeft(), cellRect.getTop() - shadowBlurRadius, cellRect.getWidth(), 2),
-                    new RectF(cellRect.getLeft(), cellRect.getTop() - 1, cellRect.getWidth(), 1),
-                    new RectF(cellRect.getLeft(), cellRect.getTop() + shadowOffset, cellRect.getWidth(), 1),
-                    RectF.fromLTRB(cellRect.getLeft() + 0.25f, cellRect.getTop() - shadowOffset, cellRect.getRight() - 0.25f, cellRect.getTop() + 1f).copy(),
-                    Brush.TOP_BORDER
+                    new RectangleF(cellRect.getLeft(), cellRect.getTop() - shadowBlurRadius, cellRect.getWidth(), 2),
+                    new RectangleF(cellRect.getLeft(), cellRect.getTop() - 1, cellRect.getWidth(), 1),
+                    new RectangleF(cellRect.getLeft(), cellRect.getTop() + shadowOffset, cellRect.getWidth(), 1),
+                    RectangleF.fromLTRB(cellRect.getLeft() + 0.25f, cellRect.getTop() - shadowOffset, cellRect.getRight() - 0.25f, cellRect.getTop() + 1f).copy(),
+                    Color.TOP_BORDER
             );
 
             drawBorderLine(leftTopLayer, index, borderCell, true, //Bottom
-                    new RectF(cellRect.getLeft(), cellRect.getBottom() - 2 + shadowBlurRadius, cellRect.getWidth(), 2),
-                    new RectF(cellRect.getLeft(), cellRect.getBottom(), cellRect.getWidth(), 1),
-                    new RectF(cellRect.getLeft(), cellRect.getBottom() - shadowOffset - 1, cellRect.getWidth(), 1),
-                    RectF.fromLTRB(cellRect.getLeft() + 0.25f, cellRect.getBottom() - 1f, cellRect.getRight() - 0.25f, cellRect.getBottom() + shadowOffset).copy(),
-                    Brush.BOTTOM_BORDER
+                    new RectangleF(cellRect.getLeft(), cellRect.getBottom() - 2 + shadowBlurRadius, cellRect.getWidth(), 2),
+                    new RectangleF(cellRect.getLeft(), cellRect.getBottom(), cellRect.getWidth(), 1),
+                    new RectangleF(cellRect.getLeft(), cellRect.getBottom() - shadowOffset - 1, cellRect.getWidth(), 1),
+                    RectangleF.fromLTRB(cellRect.getLeft() + 0.25f, cellRect.getBottom() - 1f, cellRect.getRight() - 0.25f, cellRect.getBottom() + shadowOffset).copy(),
+                    Color.BOTTOM_BORDER
             );
 
             drawBorderLine(leftTopLayer, index, borderCell, false, //Left
-                    new RectF(cellRect.getLeft() - shadowBlurRadius, cellRect.getTop(), 2, cellRect.getHeight()),
-                    new RectF(cellRect.getLeft() - 1, cellRect.getTop(), 1, cellRect.getHeight()),
-                    new RectF(cellRect.getLeft() + 1.5f, cellRect.getTop(), 1, cellRect.getHeight()),
-                    RectF.fromLTRB(cellRect.getLeft() - shadowOffset, cellRect.getTop() + 0.25f, cellRect.getLeft() + 1f, cellRect.getBottom() - 0.25f).copy(),
-                    Brush.LEFT_BORDER
+                    new RectangleF(cellRect.getLeft() - shadowBlurRadius, cellRect.getTop(), 2, cellRect.getHeight()),
+                    new RectangleF(cellRect.getLeft() - 1, cellRect.getTop(), 1, cellRect.getHeight()),
+                    new RectangleF(cellRect.getLeft() + 1.5f, cellRect.getTop(), 1, cellRect.getHeight()),
+                    RectangleF.fromLTRB(cellRect.getLeft() - shadowOffset, cellRect.getTop() + 0.25f, cellRect.getLeft() + 1f, cellRect.getBottom() - 0.25f).copy(),
+                    Color.LEFT_BORDER
             );
 
             drawBorderLine(leftTopLayer, index, borderCell, false, //Right
-                    new RectF(cellRect.getRight() - 2 + shadowBlurRadius, cellRect.getTop(), 2, cellRect.getHeight()),
-                    new RectF(cellRect.getRight(), cellRect.getTop(), 1, cellRect.getHeight()),
-                    new RectF(cellRect.getRight() - shadowOffset - 1, cellRect.getTop(), 1, cellRect.getHeight()),
-                    RectF.fromLTRB(cellRect.getRight() - 1f, cellRect.getTop() + 0.25f, cellRect.getRight() + shadowOffset, cellRect.getBottom() - 0.25f).copy(),
-                    Brush.RIGHT_BORDER
+                    new RectangleF(cellRect.getRight() - 2 + shadowBlurRadius, cellRect.getTop(), 2, cellRect.getHeight()),
+                    new RectangleF(cellRect.getRight(), cellRect.getTop(), 1, cellRect.getHeight()),
+                    new RectangleF(cellRect.getRight() - shadowOffset - 1, cellRect.getTop(), 1, cellRect.getHeight()),
+                    RectangleF.fromLTRB(cellRect.getRight() - 1f, cellRect.getTop() + 0.25f, cellRect.getRight() + shadowOffset, cellRect.getBottom() - 0.25f).copy(),
+                    Color.RIGHT_BORDER
             );
 
         }
@@ -277,11 +278,11 @@ public class CellBorderPainter {
 
     private static void drawBorderLine(
             DrawingContext context, SpatialIndex index, BorderCell cell, boolean isHorizontal,
-            RectF lineRect, RectF otherLineRect, RectF anotherLineRect, RectF shadowRect, Brush color
+            RectangleF lineRect, RectangleF otherLineRect, RectangleF anotherLineRect, RectangleF shadowRect, Color color
     ) {
         Geometry geometry = cell.getShape();
         // The cell came from the spatial index, so its shape has exactly one bounds rectangle.
-        RectF cellRect = geometry.getBounds(new IdentityTransform())[0].copy();
+        RectangleF cellRect = geometry.getBounds(new IdentityTransform())[0].copy();
 
         //Skip thin cells
         if (isHorizontal && cellRect.getHeight() < 2 ||
@@ -312,7 +313,7 @@ public class CellBorderPainter {
                 break;
 
             Geometry pairGeometry = pair.getShape();
-            RectF pairRect = pairGeometry.getBounds(new IdentityTransform())[0].copy();
+            RectangleF pairRect = pairGeometry.getBounds(new IdentityTransform())[0].copy();
 
             //Skip thin cells
             if (isHorizontal && pairRect.getHeight() < 2 ||
@@ -323,7 +324,7 @@ public class CellBorderPainter {
 
             // The outside strip is cut along the line to the pair's extent, and 5 of its 16 sample
             // points must lie inside the pair.
-            RectF finalOtherLineRect = alignRect(isHorizontal, otherLineRect.copy(), pairRect.copy()).copy();
+            RectangleF finalOtherLineRect = alignRect(isHorizontal, otherLineRect.copy(), pairRect.copy()).copy();
 
             //skip this border line unless it lies mostly inside the pair cell
             if (otherLineRect.isEmpty() ||
@@ -331,7 +332,7 @@ public class CellBorderPainter {
 
                 continue;
             }
-            RectF finalAnotherLineRect = alignRect(isHorizontal, anotherLineRect.copy(), cellRect.copy()).copy();
+            RectangleF finalAnotherLineRect = alignRect(isHorizontal, anotherLineRect.copy(), cellRect.copy()).copy();
 
             //skip this border line if the pair cell covers the strip inside our cell
             if (!finalAnotherLineRect.isEmpty() &&
@@ -341,7 +342,7 @@ public class CellBorderPainter {
             }
             // A top shadow is 1.5 thick, so a pair overlap shorter than about 2.67 units gives an
             // area under 4 and draws nothing.
-            RectF finalShadowRect = alignRect(isHorizontal, shadowRect.copy(), pairRect.copy()).copy();
+            RectangleF finalShadowRect = alignRect(isHorizontal, shadowRect.copy(), pairRect.copy()).copy();
 
             //the shadow must not be empty and must be big enough
             if (!finalShadowRect.isEmpty() &&
@@ -366,14 +367,14 @@ public class CellBorderPainter {
      * For example, a horizontal base at x 0..100, y 9..10 with a pair at x 50..200 gives x
      * 50..100, y 9..10.
      */
-    private static RectF alignRect(boolean isHorizontal, RectF baseRect, RectF pairRect) {
+    private static RectangleF alignRect(boolean isHorizontal, RectangleF baseRect, RectangleF pairRect) {
         //horizontal lines keep their own top and bottom and take the left and right of the overlap,
         //vertical lines keep their own left and right and take the top and bottom of the overlap
-        RectF result = RectF.intersect(baseRect.copy(), pairRect.copy()).copy();
+        RectangleF result = RectangleF.intersect(baseRect.copy(), pairRect.copy()).copy();
         if (isHorizontal)
-            result = RectF.fromLTRB(result.getLeft(), baseRect.getTop(), result.getRight(), baseRect.getBottom()).copy();
+            result = RectangleF.fromLTRB(result.getLeft(), baseRect.getTop(), result.getRight(), baseRect.getBottom()).copy();
         else
-            result = RectF.fromLTRB(baseRect.getLeft(), result.getTop(), baseRect.getRight(), result.getBottom()).copy();
+            result = RectangleF.fromLTRB(baseRect.getLeft(), result.getTop(), baseRect.getRight(), result.getBottom()).copy();
 
         return result;
     }
@@ -406,15 +407,15 @@ public class CellBorderPainter {
                         0,
                         0);
 
-            RectF[] cellRectList = borderCell.getShape().getBounds(
+            RectangleF[] cellRectList = borderCell.getShape().getBounds(
                     group.getClip() != null
                             ? MatrixTransform.create(builder)
                             : new IdentityTransform());
 
-            ItemMap<Integer, ItemList<AbstractDrawable>> groupsToPaint =
-                    new ItemMap<Integer, ItemList<AbstractDrawable>>();
+            Dictionary<Integer, ItemList<AbstractDrawable>> groupsToPaint =
+                    new Dictionary<Integer, ItemList<AbstractDrawable>>();
 
-            for (RectF cellRect : cellRectList) {
+            for (RectangleF cellRect : cellRectList) {
                 // Query results are cached by the rectangle's string form and shared by every cell
                 // whose bounds print the same.
                 String cellRectStr = cellRect.toString();
@@ -435,7 +436,7 @@ public class CellBorderPainter {
                     if (item.isClipped() || borderCell.getOrder() <= item.getOrder())
                         continue;
 
-                    RectF intersection = RectF.intersect(cellRect.copy(), item.getBounds().copy()).copy();
+                    RectangleF intersection = RectangleF.intersect(cellRect.copy(), item.getBounds().copy()).copy();
                     // Only an intersection empty in both directions is skipped, so a zero-width or
                     // zero-height strip still reaches the union.
                     if (intersection.getWidth() <= 0f && intersection.getHeight() <= 0f)
@@ -443,7 +444,7 @@ public class CellBorderPainter {
 
                     // The clip area is kept at ten times the coordinates. coverageRatio divides by
                     // 100 to undo the squared factor.
-                    RectF rect = RectF.fromLTRB(
+                    RectangleF rect = RectangleF.fromLTRB(
                             intersection.getLeft() * 10f,
                             intersection.getTop() * 10f,
                             intersection.getRight() * 10f,
@@ -486,7 +487,7 @@ public class CellBorderPainter {
      * Expects the page to have at least one child.
      */
     private static void mergeGroups(AbstractDrawable page,
-                                    ItemMap<Integer, ItemList<AbstractDrawable>> groupsToPaint) {
+                                    Dictionary<Integer, ItemList<AbstractDrawable>> groupsToPaint) {
         //add all users of the shape to local page
         DrawableElement textLayerElement = page.getChild(0);
         page.removeChild(textLayerElement);
@@ -574,7 +575,7 @@ public class CellBorderPainter {
      */
     private static float coverageRatio(ShapeNode item) {
         float coveredArea = 0;
-        for (RectF rect : item.getClipArea().getBounds(new IdentityTransform()))
+        for (RectangleF rect : item.getClipArea().getBounds(new IdentityTransform()))
             coveredArea += rect.getWidth() * rect.getHeight();
 
         return coveredArea / (item.getBounds().getWidth() * item.getBounds().getHeight() * 100f);
@@ -613,10 +614,10 @@ public class CellBorderPainter {
              element != null;
              element = element.getParent()) {
 
-            ContentObject rect = com.aspose.tasks.private_.lang.Operators.as(element, ContentObject.class);
+            ContentObject rect = TypeUtil.as(element, ContentObject.class);
             if (rect == null) continue;
             if (!rect.getAttributes().contains("Type")) continue;
-            String type = StringUtil.asString(rect.getAttributes().get("Type"));
+            String type = StringUtil.normalize(rect.getAttributes().get("Type"));
             if ("mask".equals(type)) {
                 hasAncestor = true;
                 break;

@@ -1,8 +1,8 @@
 package com.aspose.tasks.private_.layout;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.lists.Enumerator;
 import com.aspose.tasks.private_.lists.ObjectQueue;
+import com.aspose.tasks.private_.collection.ItemIterator;
 
 /**
  * Walks source one plane at a time. nextGroup queues a run of consecutive nodes that share a plane
@@ -10,11 +10,11 @@ import com.aspose.tasks.private_.lists.ObjectQueue;
  */
 public class PlanePointer {
     private int currentKey;
-    private Enumerator<PageNode> source;
+    private ItemIterator<PageNode> source;
     private ObjectQueue pending = new ObjectQueue();
     private PageNode current;
 
-    public PlanePointer(Enumerator<PageNode> list) {
+    public PlanePointer(ItemIterator<PageNode> list) {
         source = list;
         reset();
     }

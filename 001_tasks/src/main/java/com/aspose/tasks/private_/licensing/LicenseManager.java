@@ -1,5 +1,7 @@
 package com.aspose.tasks.private_.licensing;
 
+import com.aspose.tasks.StringDecoder;
+
 import java.io.StringReader;
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -46,18 +48,18 @@ final class LicenseManager
     {
         if (BuildFlags.primary)
     	{
-    	    serverHost = ByteStrings.of(new byte[] { });
-            serverPath = ByteStrings.of(new byte[] { });
-            serverKey = ByteStrings.of(new byte[] { });
+    	    serverHost = StringDecoder.decode(new byte[] { });
+            serverPath = StringDecoder.decode(new byte[] { });
+            serverKey = StringDecoder.decode(new byte[] { });
     	}
         else
     	{
-            serverHost = ByteStrings.of(new byte[] { });
-            serverPath = ByteStrings.of(new byte[] { });
-            serverKey = ByteStrings.of(new byte[] { });
+            serverHost = StringDecoder.decode(new byte[] { });
+            serverPath = StringDecoder.decode(new byte[] { });
+            serverKey = StringDecoder.decode(new byte[] { });
     	}
          if (BuildFlags.secondary)
-    		defaultKeyPrefix = ByteStrings.of(new byte[] { });
+    		defaultKeyPrefix = StringDecoder.decode(new byte[] { });
     }
     
     /**
@@ -176,9 +178,9 @@ final class LicenseManager
             if (name != null)
             {
                 String weakName = name.toLowerCase();
-                if (weakName.contains(ByteStrings.of(new byte[] { }))
-                		|| weakName.contains(ByteStrings.of(new byte[] { }))
-                		|| weakName.contains(ByteStrings.of(new byte[] { })))
+                if (weakName.contains(StringDecoder.decode(new byte[] { }))
+                		|| weakName.contains(StringDecoder.decode(new byte[] { }))
+                		|| weakName.contains(StringDecoder.decode(new byte[] { })))
                     correlationResult = true;
             }
         }
@@ -192,24 +194,24 @@ final class LicenseManager
     {
         RequestConfig config = new RequestConfig(serverHost, serverPath);
         RequestSender rs = RequestSender.create(config, serverKey, false);
-        String requestTemplate = ByteStrings.of(new byte[] { })
-                .replace(ByteStrings.of(new byte[] { }), ByteStrings.of(new byte[] { }))
-                .replaceAll(ByteStrings.of(new byte[] { }), ByteStrings.of(new byte[0]));
-        String requestBody = ByteStrings.of(new byte[] { });
+        String requestTemplate = StringDecoder.decode(new byte[] { })
+                .replace(StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }))
+                .replaceAll(StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[0]));
+        String requestBody = StringDecoder.decode(new byte[] { });
 
         HashMap<String, String> headers = new HashMap<String, String>();
         HashMap<String, String> parts = new HashMap<String, String>();
         String trimmedKey = trimSuffix(key.toLowerCase());
         String response = rs.send(requestTemplate.replace(
-                        ByteStrings.of(new byte[] { }),
+                        StringDecoder.decode(new byte[] { }),
                         RequestSender
                                 .encodeValue(trimmedKey))
-                        .replace(ByteStrings.of(new byte[] { }),
+                        .replace(StringDecoder.decode(new byte[] { }),
                                 RequestSender.encodeValue(key))
-                        .replace(ByteStrings.of(new byte[] { }),
+                        .replace(StringDecoder.decode(new byte[] { }),
                                 RequestSender.encodeValue(productName))
-                        .replaceAll(ByteStrings.of(new byte[] { }),
-                                ByteStrings.of(new byte[0])), requestBody, headers, null, parts);
+                        .replaceAll(StringDecoder.decode(new byte[] { }),
+                                StringDecoder.decode(new byte[0])), requestBody, headers, null, parts);
         if (response == null || response.length() == 0)
             return null;
         else
@@ -239,7 +241,7 @@ final class LicenseManager
             catch (Exception e)
             {
                 throw new LicenseException(1006,
-                        response + ByteStrings.of(new byte[] { }) + e.getMessage());
+                        response + StringDecoder.decode(new byte[] { }) + e.getMessage());
             }
         }
     }
@@ -266,7 +268,7 @@ final class LicenseManager
     private String serverHost;
     private String serverPath;
     private String serverKey;
-    private String defaultKeyPrefix = ByteStrings.of(new byte[] { });
+    private String defaultKeyPrefix = StringDecoder.decode(new byte[] { });
 
     private final long dayMillis = 24 * 60 * 60 * 1000;
     private final int maxRetries = 10;
@@ -297,20 +299,20 @@ final class LicenseManager
     BigDecimal getBalanceChecked() throws Exception
     {
     	if (productKey == null || productName == null) 
-    		throw new IllegalStateException(ByteStrings.of(new byte[] { }));
+    		throw new IllegalStateException(StringDecoder.decode(new byte[] { }));
     	BigDecimal balance = BigDecimal.ZERO;
     	try
     	{
     		List<ChartPage> records = requestRecords(productKey, productName);
     		if (records == null || records.size() <= 0) 
-    			throw new IllegalStateException(ByteStrings.of(new byte[] { }));
+    			throw new IllegalStateException(StringDecoder.decode(new byte[] { }));
 		
     		List<LicenseEntry> keys = fetchEntries(records.get(0).getId());
     		if (keys != null && keys.size() > 0)
     		{
     			for (LicenseEntry key : keys)
 				{
-					if (ByteStrings.of(new byte[] { }).equals(key.getStatus()))
+					if (StringDecoder.decode(new byte[] { }).equals(key.getStatus()))
 					{
     					balance = key.getAmount();
     					break;
@@ -328,20 +330,20 @@ final class LicenseManager
     BigDecimal getBalance()
     {
     	if (productKey == null || productName == null) 
-    		throw new IllegalStateException(ByteStrings.of(new byte[] { }));
+    		throw new IllegalStateException(StringDecoder.decode(new byte[] { }));
     	BigDecimal balance = BigDecimal.ZERO;
     	try
     	{
     		List<ChartPage> records = requestRecords(productKey, productName);
     		if (records == null || records.size() <= 0) 
-    			throw new IllegalStateException(ByteStrings.of(new byte[] { }));
+    			throw new IllegalStateException(StringDecoder.decode(new byte[] { }));
 		
     		List<LicenseEntry> keys = fetchEntries(records.get(0).getId());
     		if (keys != null && keys.size() > 0)
     		{
     			for (LicenseEntry key : keys)
 				{
-					if (ByteStrings.of(new byte[] { }).equals(key.getStatus()))
+					if (StringDecoder.decode(new byte[] { }).equals(key.getStatus()))
 					{
     					balance = key.getAmount();
     					break;
@@ -360,17 +362,17 @@ final class LicenseManager
 	{	
 		RequestConfig config = new RequestConfig(serverHost, serverPath);
         RequestSender rs = RequestSender.create(config, serverKey, false);
-		String uri = ByteStrings.of(new byte[] { })
-				.replace(ByteStrings.of(new byte[] { }), ByteStrings.of(new byte[] { }))
-				.replaceAll(ByteStrings.of(new byte[] { }), ByteStrings.of(new byte[0]));
-		String requestBody = ByteStrings.of(new byte[] { });
+		String uri = StringDecoder.decode(new byte[] { })
+				.replace(StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }))
+				.replaceAll(StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[0]));
+		String requestBody = StringDecoder.decode(new byte[] { });
 		
 		HashMap<String, String> headers = new HashMap<String, String>();
 		HashMap<String, String> parts = new HashMap<String, String>();
         
 		if (id != null)
-			uri = uri.replace(ByteStrings.of(new byte[] { }), RequestSender.formatId(id));
-        String response = rs.send(uri.replaceAll(ByteStrings.of(new byte[] { }), ByteStrings.of(new byte[0])), requestBody, headers, null, parts);
+			uri = uri.replace(StringDecoder.decode(new byte[] { }), RequestSender.formatId(id));
+        String response = rs.send(uri.replaceAll(StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[0])), requestBody, headers, null, parts);
         if (response == null || response.length() == 0)
             return null;
         else
@@ -395,7 +397,7 @@ final class LicenseManager
             catch (Exception e)
             {
                 throw new LicenseException(1006,
-                        response + ByteStrings.of(new byte[] { }) 
+                        response + StringDecoder.decode(new byte[] { }) 
 								 + e.getMessage());
             }
         }
@@ -405,17 +407,17 @@ final class LicenseManager
 	{	
 		RequestConfig config = new RequestConfig(serverHost, serverPath);
         RequestSender rs = RequestSender.create(config, serverKey, false);
-		String uri = ByteStrings.of(new byte[] { })
-				.replace(ByteStrings.of(new byte[] { }), ByteStrings.of(new byte[] { }))
-				.replaceAll(ByteStrings.of(new byte[] { }), ByteStrings.of(new byte[0]));
-		String requestBody = ByteStrings.of(new byte[] { });
+		String uri = StringDecoder.decode(new byte[] { })
+				.replace(StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }))
+				.replaceAll(StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[0]));
+		String requestBody = StringDecoder.decode(new byte[] { });
 		
 		HashMap<String, String> headers = new HashMap<String, String>();
 		HashMap<String, String> parts = new HashMap<String, String>();
         
 		if (id != null)
-			uri = uri.replace(ByteStrings.of(new byte[] { }), RequestSender.formatId(id));
-        String response = rs.send(uri.replaceAll(ByteStrings.of(new byte[] { }), ByteStrings.of(new byte[0])), requestBody, headers, null, parts);
+			uri = uri.replace(StringDecoder.decode(new byte[] { }), RequestSender.formatId(id));
+        String response = rs.send(uri.replaceAll(StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[0])), requestBody, headers, null, parts);
         if (response == null || response.length() == 0)
             return null;
         else
@@ -438,7 +440,7 @@ final class LicenseManager
             catch (Exception e)
             {
                 throw new LicenseException(1006,
-                        response + ByteStrings.of(new byte[] { }) 
+                        response + StringDecoder.decode(new byte[] { }) 
 								 + e.getMessage());
             }
         }
@@ -477,15 +479,15 @@ final class LicenseManager
 						}
 				List<ItemGroup> items = new ArrayList<ItemGroup>();
 				for (ItemGroup i : rec.getItems())
-					if (balance.compareTo(BigDecimal.ZERO) > 0 && ByteStrings.of(new byte[] { }).equals(i.getKind()))
+					if (balance.compareTo(BigDecimal.ZERO) > 0 && StringDecoder.decode(new byte[] { }).equals(i.getKind()))
 						items.add(i);
-					else if (credits > 0 && ByteStrings.of(new byte[] { }).equals(i.getKind()))
+					else if (credits > 0 && StringDecoder.decode(new byte[] { }).equals(i.getKind()))
 						items.add(i);
 				if (items.size() > 0 && (balance.compareTo(BigDecimal.ZERO) > 0 || credits > 0))
 				{
 					List<LicenseEntry> keys = new ArrayList<LicenseEntry>();
 					for (ItemGroup i : items)
-						if (ByteStrings.of(new byte[] { }).equals(i.getKind()))
+						if (StringDecoder.decode(new byte[] { }).equals(i.getKind()))
 						{
 							LicenseEntry k = new LicenseEntry(); 
 							k.setProductId(i.getId());
@@ -494,7 +496,7 @@ final class LicenseManager
 							k.setActive(true);
 							keys.add(k);
 						}
-						else if (ByteStrings.of(new byte[] { }).equals(i.getKind()))
+						else if (StringDecoder.decode(new byte[] { }).equals(i.getKind()))
 						{
 							LicenseEntry k = new LicenseEntry(); 
 							k.setProductId(i.getId());
@@ -608,16 +610,16 @@ final class LicenseManager
 	{	
 		RequestConfig config = new RequestConfig(serverHost, serverPath);
         RequestSender rs = RequestSender.create(config, serverKey, false);
-		String uriTemplate = ByteStrings.of(new byte[] { })
-				.replace(ByteStrings.of(new byte[] { }), ByteStrings.of(new byte[] { }))
-				.replaceAll(ByteStrings.of(new byte[] { }), ByteStrings.of(new byte[0]));
-		String requestBody = ByteStrings.of(new byte[] { });
+		String uriTemplate = StringDecoder.decode(new byte[] { })
+				.replace(StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[] { }))
+				.replaceAll(StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[0]));
+		String requestBody = StringDecoder.decode(new byte[] { });
 		
 		HashMap<String, String> headers = new HashMap<String, String>();
 		HashMap<String, String> parts = new HashMap<String, String>();
         
-		rs.send(uriTemplate.replace(ByteStrings.of(new byte[] { }), RequestSender.formatId(id))
-				.replaceAll(ByteStrings.of(new byte[] { }), ByteStrings.of(new byte[0])), requestBody, headers, serializeEntries(entries),
+		rs.send(uriTemplate.replace(StringDecoder.decode(new byte[] { }), RequestSender.formatId(id))
+				.replaceAll(StringDecoder.decode(new byte[] { }), StringDecoder.decode(new byte[0])), requestBody, headers, serializeEntries(entries),
 				parts);
 	}
 	
@@ -628,7 +630,7 @@ final class LicenseManager
         for (int i = 0; i < propertyNodes.getLength(); i += 1)
         {
             Node propertyNode = propertyNodes.item(i);
-            if (ByteStrings.of(new byte[] { }).equals(propertyNode.getNodeName()))
+            if (StringDecoder.decode(new byte[] { }).equals(propertyNode.getNodeName()))
             {
                 NodeList deviceNodes = propertyNode.getChildNodes();
                 for (int j = 0; j < deviceNodes.getLength(); j += 1)
@@ -640,19 +642,18 @@ final class LicenseManager
                     for (int k = 0; k < deviceFieldNodes.getLength(); k += 1)
                     {
                         Node deviceFieldNode = deviceFieldNodes.item(k);
-                        if (ByteStrings.of(new byte[] { }).equals(deviceFieldNode.getNodeName()))
+                        if (StringDecoder.decode(new byte[] { }).equals(deviceFieldNode.getNodeName()))
                             device.setProductId(Long.parseLong(deviceFieldNode
                                     .getTextContent()));
-                        else if (ByteStrings.of(new byte[] { })
+                        else if (StringDecoder.decode(new byte[] { })
                                 .equals(deviceFieldNode.getNodeName()))
                             device.setProduct(parseItem(deviceFieldNode));
                     }
                 }
             }
-            else if (ByteStrings
-                    .of(new byte[] { }).equals(propertyNode.getNodeName()))
+            else if (StringDecoder.decode(new byte[] { }).equals(propertyNode.getNodeName()))
                 record.setId(Long.parseLong(propertyNode.getTextContent()));
-            else if (ByteStrings.of(new byte[] { })
+            else if (StringDecoder.decode(new byte[] { })
                     .equals(propertyNode.getNodeName()))
                 record.setName(propertyNode.getTextContent());
         }
@@ -666,11 +667,11 @@ final class LicenseManager
 		for (int i = 0; i < propertyNodes.getLength(); i += 1)
 		{
 			Node propertyNode = propertyNodes.item(i);
-			if (ByteStrings.of(new byte[] { }).equals(propertyNode.getNodeName()))
+			if (StringDecoder.decode(new byte[] { }).equals(propertyNode.getNodeName()))
 				product.setId(Long.parseLong(propertyNode.getTextContent()));
-			else if (ByteStrings.of(new byte[] { }).equals(propertyNode.getNodeName()))
+			else if (StringDecoder.decode(new byte[] { }).equals(propertyNode.getNodeName()))
 				product.setName(propertyNode.getTextContent());
-			else if (ByteStrings.of(new byte[] { }).equals(propertyNode.getNodeName()))
+			else if (StringDecoder.decode(new byte[] { }).equals(propertyNode.getNodeName()))
 			{
 				NodeList entryNodes = propertyNode.getChildNodes();
 				for (int j = 0; j < entryNodes.getLength(); j += 1)
@@ -690,16 +691,16 @@ final class LicenseManager
 		for (int k = 0; k < fieldNodes.getLength(); k += 1)
 		{
 			Node fieldNode = fieldNodes.item(k);
-			if (ByteStrings.of(new byte[] { }).equals(fieldNode.getNodeName()))
+			if (StringDecoder.decode(new byte[] { }).equals(fieldNode.getNodeName()))
 				entry.setId(Long.parseLong(fieldNode
 					.getTextContent()));
-			else if (ByteStrings.of(new byte[] { })
+			else if (StringDecoder.decode(new byte[] { })
 					.equals(fieldNode.getNodeName()))
 				entry.setName(fieldNode.getTextContent());
-			else if (ByteStrings.of(new byte[] { })
+			else if (StringDecoder.decode(new byte[] { })
 					.equals(fieldNode.getNodeName()))
 				entry.setParentId(Long.parseLong(fieldNode.getTextContent()));
-			else if (ByteStrings.of(new byte[] { }).equals(fieldNode.getNodeName()))
+			else if (StringDecoder.decode(new byte[] { }).equals(fieldNode.getNodeName()))
 			{
 				NodeList charsetNodes = fieldNode.getChildNodes();
 				for (int l = 0; l < charsetNodes.getLength(); l += 1)
@@ -711,11 +712,11 @@ final class LicenseManager
 					for (int m = 0; m < chartFieldNodes.getLength(); m += 1)
 					{
 						Node chartFieldNode = chartFieldNodes.item(m);
-						if (ByteStrings.of(new byte[] { }).equals(chartFieldNode
+						if (StringDecoder.decode(new byte[] { }).equals(chartFieldNode
 								.getNodeName()))
 							entryChart.setId(Long.parseLong(chartFieldNode
 								.getTextContent()));
-						else if (ByteStrings.of(new byte[] { }).equals(chartFieldNode
+						else if (StringDecoder.decode(new byte[] { }).equals(chartFieldNode
 								.getNodeName()))
 							entryChart.setName(chartFieldNode
 								.getTextContent());
@@ -741,22 +742,22 @@ final class LicenseManager
                 Node fieldNode = fieldNodes.item(k);
                 String fieldName = fieldNode.getNodeName();
                 String fieldValue = fieldNode.getTextContent();
-                if (ByteStrings.of(new byte[] { })
+                if (StringDecoder.decode(new byte[] { })
                 		.equals(fieldName))
 					entry.setEntryId(Long.parseLong(fieldValue));
-				else if (ByteStrings.of(new byte[] { })
+				else if (StringDecoder.decode(new byte[] { })
                 		.equals(fieldName))
 					entry.setProductId(Long.parseLong(fieldValue)); 
-				else if (ByteStrings.of(new byte[] { }).equals(fieldName))
+				else if (StringDecoder.decode(new byte[] { }).equals(fieldName))
 					entry.setAmount(new BigDecimal(fieldValue)); 
-				else if (ByteStrings.of(new byte[] { }).equals(fieldName))
+				else if (StringDecoder.decode(new byte[] { }).equals(fieldName))
 					entry.setCurrency(fieldValue); 
-				else if (ByteStrings.of(new byte[] { })
+				else if (StringDecoder.decode(new byte[] { })
                 		.equals(fieldName))
 					entry.setDescription(fieldValue); 
-				else if (ByteStrings.of(new byte[] { }).equals(fieldName))
+				else if (StringDecoder.decode(new byte[] { }).equals(fieldName))
 					entry.setStatus(fieldValue); 
-				else if (ByteStrings.of(new byte[] { }).equals(fieldName))
+				else if (StringDecoder.decode(new byte[] { }).equals(fieldName))
 					entry.setActive(Boolean.parseBoolean(fieldValue));
             }
         }
@@ -766,23 +767,23 @@ final class LicenseManager
 	private String serializeEntries(List<LicenseEntry> entries)
 	{
 		StringBuilder builder = new StringBuilder();
-		builder.append(ByteStrings.of(new byte[] { })); builder.append(ByteStrings.of(new byte[] { }));
+		builder.append(StringDecoder.decode(new byte[] { })); builder.append(StringDecoder.decode(new byte[] { }));
 		for (LicenseEntry entry : entries)
 		{
-			builder.append(ByteStrings.of(new byte[] { }));
+			builder.append(StringDecoder.decode(new byte[] { }));
 			if (entry.getDescription() != null)
-				builder.append(ByteStrings.of(new byte[] { }) + entry.getDescription() + ByteStrings.of(new byte[] { })); 
-			builder.append(ByteStrings.of(new byte[] { }) + String.valueOf(entry.getEntryId()) + ByteStrings.of(new byte[] { })); 
+				builder.append(StringDecoder.decode(new byte[] { }) + entry.getDescription() + StringDecoder.decode(new byte[] { })); 
+			builder.append(StringDecoder.decode(new byte[] { }) + String.valueOf(entry.getEntryId()) + StringDecoder.decode(new byte[] { })); 
 			if (entry.getStatus() != null)
-				builder.append(ByteStrings.of(new byte[] { }) + entry.getStatus() + ByteStrings.of(new byte[] { })); 
-			builder.append(ByteStrings.of(new byte[] { }) + String.valueOf(entry.getProductId()) + ByteStrings.of(new byte[] { })); 
-			builder.append(ByteStrings.of(new byte[] { }) + (entry.getAmount() == null ? ByteStrings.of(new byte[] { }) : String.format(Locale.US, ByteStrings.of(new byte[] { }), entry.getAmount())) + ByteStrings.of(new byte[] { })); 
-			builder.append(ByteStrings.of(new byte[] { }) + String.valueOf(entry.isActive()) + ByteStrings.of(new byte[] { })); 
+				builder.append(StringDecoder.decode(new byte[] { }) + entry.getStatus() + StringDecoder.decode(new byte[] { })); 
+			builder.append(StringDecoder.decode(new byte[] { }) + String.valueOf(entry.getProductId()) + StringDecoder.decode(new byte[] { })); 
+			builder.append(StringDecoder.decode(new byte[] { }) + (entry.getAmount() == null ? StringDecoder.decode(new byte[] { }) : String.format(Locale.US, StringDecoder.decode(new byte[] { }), entry.getAmount())) + StringDecoder.decode(new byte[] { })); 
+			builder.append(StringDecoder.decode(new byte[] { }) + String.valueOf(entry.isActive()) + StringDecoder.decode(new byte[] { })); 
 			if (entry.getCurrency() != null)
-				builder.append(ByteStrings.of(new byte[] { }) + entry.getCurrency() + ByteStrings.of(new byte[] { })); 
-			builder.append(ByteStrings.of(new byte[] { })); builder.append(ByteStrings.of(new byte[] { }));
+				builder.append(StringDecoder.decode(new byte[] { }) + entry.getCurrency() + StringDecoder.decode(new byte[] { })); 
+			builder.append(StringDecoder.decode(new byte[] { })); builder.append(StringDecoder.decode(new byte[] { }));
 		}
-		builder.append(ByteStrings.of(new byte[] { }));
+		builder.append(StringDecoder.decode(new byte[] { }));
 		return builder.toString();
     }
     
@@ -794,10 +795,10 @@ final class LicenseManager
     String getProductName()
     {
     	if (getPrimaryCode() != 1)
-    		return ByteStrings.of(new byte[0]);
+    		return StringDecoder.decode(new byte[0]);
 		if (cachedProductName != null)
 			return cachedProductName;
-    	String productName = ByteStrings.of(new byte[0]);
+    	String productName = StringDecoder.decode(new byte[0]);
     	List<ChartPage> records = requestRecords(productKey, this.productName);
 		if (!isAcceptable(records))
 		{
@@ -810,7 +811,7 @@ final class LicenseManager
 				if (rec != null && rec.getProduct() != null)
 				{
 					ProductInfo info = fetchProduct(rec.getProduct().getCatalogId());
-					if (!info.getName().endsWith(ByteStrings.of(new byte[] { }))) productName = info.getName();
+					if (!info.getName().endsWith(StringDecoder.decode(new byte[] { }))) productName = info.getName();
 				}
 		}
 		cachedProductName = productName;

@@ -5,11 +5,11 @@ import com.aspose.tasks.private_.drawing.Brush;
 import com.aspose.tasks.private_.drawing.PathBuilder;
 import com.aspose.tasks.private_.drawing.Pen;
 import com.aspose.tasks.private_.drawing.StrokeStyle;
-import com.aspose.tasks.private_.geometry.Point;
-import com.aspose.tasks.private_.geometry.RectF;
-import com.aspose.tasks.private_.geometry.SizeF;
-import com.aspose.tasks.private_.runtime.ArrayUtil;
-import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.RectangleF;
+import com.aspose.tasks.private_.drawing.SizeF;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 /**
  * Accumulates the axis-aligned bounds of everything drawn, in transformed coordinates and widened
@@ -59,17 +59,17 @@ public class MetafileBoundsScanner extends MetafileVisitor {
     }
 
     @Override
-    void recordRectangle(RectF rect) {
+    void recordRectangle(RectangleF rect) {
         includeRectangle(rect.copy());
     }
 
     @Override
-    void recordRectangleFill(RectF rect) {
+    void recordRectangleFill(RectangleF rect) {
         includeRectangle(rect.copy());
     }
 
     @Override
-    void recordRectangleStroke(RectF rect) {
+    void recordRectangleStroke(RectangleF rect) {
         includeRectangle(rect.copy());
     }
 
@@ -105,38 +105,38 @@ public class MetafileBoundsScanner extends MetafileVisitor {
     }
 
     @Override
-    void recordArc(RectF rect, Point startPoint, Point endPoint) {
+    void recordArc(RectangleF rect, Point startPoint, Point endPoint) {
         includeArc(rect.copy(), startPoint.copy(), endPoint.copy());
     }
 
     @Override
-    void recordEllipse(RectF rect) {
+    void recordEllipse(RectangleF rect) {
         includeRectangle(rect.copy());
     }
 
     @Override
-    void recordChord(RectF rect, Point startPoint, Point endPoint) {
+    void recordChord(RectangleF rect, Point startPoint, Point endPoint) {
         includeArc(rect.copy(), startPoint.copy(), endPoint.copy());
     }
 
     @Override
-    void recordPie(RectF rect, Point startPoint, Point endPoint) {
+    void recordPie(RectangleF rect, Point startPoint, Point endPoint) {
         includeArc(rect.copy(), startPoint.copy(), endPoint.copy());
     }
 
     @Override
-    void recordRoundRect(RectF rect, SizeF arcSize) {
+    void recordRoundRect(RectangleF rect, SizeF arcSize) {
         includeRectangle(rect.copy());
     }
 
     @Override
-    void recordBitmap(RectF destRect, RectF srcRect, byte[] bitmapData) {
+    void recordBitmap(RectangleF destRect, RectangleF srcRect, byte[] bitmapData) {
         // The source rectangle is included, not the destination one.
         includeRectangle(srcRect.copy());
     }
 
     @Override
-    void recordImage(RectF destRect, RectF srcRect, PathBuilder clipPath, Brush clipBrush, int pixelFormat, byte[] data) {
+    void recordImage(RectangleF destRect, RectangleF srcRect, PathBuilder clipPath, Brush clipBrush, int pixelFormat, byte[] data) {
         throwUnsupported();
     }
 
@@ -201,20 +201,20 @@ public class MetafileBoundsScanner extends MetafileVisitor {
         // 40, spacing 2 and 5 characters give a width of 50.
         SizeF size = new SizeF(measuredSize.getWidth() + fontLayout.getCharacterSpacing() * text.length(),
                 measuredSize.getHeight());
-        Point[] temp = ArrayUtil.createArray(Point.class, 1);
+        Point[] temp = ArrayHelper.newArray(Point.class, 1);
         point.copyTo(temp[0]);
         PathBuilder path = fontLayout.createTextTransform(temp, size.copy(),
                 fontLayout.getStringFormat());
         // The text transform may move the origin, so the corners are built from the adjusted
         // point.
         temp[0].copyTo(point);
-        Point[] transformedPoints = ArrayUtil.createArray(Point.class, 4);
+        Point[] transformedPoints = ArrayHelper.newArray(Point.class, 4);
         transformedPoints[0] = new Point(point.getX(), point.getY());
         transformedPoints[1] = new Point(point.getX() + size.getWidth(), point.getY());
         // The lower corners lie above or below the origin by the sign of its y. With y at 0 the
         // box collapses to zero height.
-        transformedPoints[2] = new Point(point.getX(), point.getY() + size.getHeight() * IntMath.sign(point.getY()));
-        transformedPoints[3] = new Point(point.getX() + size.getWidth(), point.getY() + size.getHeight() * IntMath.sign(point.getY()));
+        transformedPoints[2] = new Point(point.getX(), point.getY() + size.getHeight() * MathHelper.sign(point.getY()));
+        transformedPoints[3] = new Point(point.getX() + size.getWidth(), point.getY() + size.getHeight() * MathHelper.sign(point.getY()));
 
         path.transformPoints(transformedPoints);
 
@@ -223,7 +223,7 @@ public class MetafileBoundsScanner extends MetafileVisitor {
         includeLines(transformedPoints, 0);
     }
 
-    private void includeRectangle(RectF r) {
+    private void includeRectangle(RectangleF r) {
         float margin = getMargin();
         // Only two opposite corners are passed, each transformed and padded by the margin.
         includePoints(
@@ -234,7 +234,7 @@ public class MetafileBoundsScanner extends MetafileVisitor {
     }
 
     // Adds the arc end points and every ellipse extreme the arc passes through.
-    private void includeArc(RectF bounds, Point startPt, Point endPt) {
+    private void includeArc(RectangleF bounds, Point startPt, Point endPt) {
         final float margin = getMargin();
 
         // The end points always count, whatever part of the ellipse the arc covers.
@@ -422,7 +422,7 @@ public class MetafileBoundsScanner extends MetafileVisitor {
     public void includeTransformedPoint(Point point, float margin) {
         // A one-element array lets the single point go through the array-based transform. The
         // result is written back into the argument, which callers pass as a copy.
-        Point[] tmp = ArrayUtil.createArray(Point.class, 1);
+        Point[] tmp = ArrayHelper.newArray(Point.class, 1);
         point.copyTo(tmp[0]);
         this.context.getFontLayout().getTransform().transformPoints(tmp);
         tmp[0].copyTo(point);
@@ -464,10 +464,10 @@ public class MetafileBoundsScanner extends MetafileVisitor {
         this.maxY = Math.max(this.maxY, pt.getY() + strokeWidth);
     }
 
-    RectF getBounds() {
+    RectangleF getBounds() {
         // When nothing was included this returns the inverted starting limits, not an empty
         // rectangle.
-        return RectF.fromLtrb(this.minX, this.minY, this.maxX, this.maxY);
+        return RectangleF.fromLTRB(this.minX, this.minY, this.maxX, this.maxY);
     }
 
 }

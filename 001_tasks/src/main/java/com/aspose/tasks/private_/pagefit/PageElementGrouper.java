@@ -3,7 +3,7 @@ package com.aspose.tasks.private_.pagefit;
 import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.layout.PageElementIterator;
 import com.aspose.tasks.private_.diagnostics.Check;
-import com.aspose.tasks.private_.geometry.Point;
+import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.layout.FrameNode;
 import com.aspose.tasks.private_.layout.NodeCursor;
 import com.aspose.tasks.private_.layout.NodeList2;
@@ -14,7 +14,7 @@ import com.aspose.tasks.private_.layout.PageRow;
 import com.aspose.tasks.private_.layout.ShapeNode;
 import com.aspose.tasks.private_.layout.SpacerNode;
 import com.aspose.tasks.private_.metrics.PageMetrics;
-import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -475,7 +475,7 @@ public class PageElementGrouper {
 
         boolean result = false;
         if (i + 1 < list.size() &&
-                IntMath.abs(dist - list.get(i + 1)) / dist < 0.34f) {
+                MathHelper.abs(dist - list.get(i + 1)) / dist < 0.34f) {
             result = true;
         }
 

@@ -1,8 +1,8 @@
 package com.aspose.tasks.private_.pagefit;
 
 import com.aspose.tasks.exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.geometry.Point;
-import com.aspose.tasks.private_.geometry.RectF;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.RectangleF;
 import com.aspose.tasks.private_.layout.AnchorNode;
 import com.aspose.tasks.private_.layout.CompositeNode;
 import com.aspose.tasks.private_.layout.FrameNode;
@@ -13,9 +13,9 @@ import com.aspose.tasks.private_.layout.PageNode;
 import com.aspose.tasks.private_.layout.PageNodeSet;
 import com.aspose.tasks.private_.layout.PageRow;
 import com.aspose.tasks.private_.layout.SpacerNode;
-import com.aspose.tasks.private_.metrics.MathUtil;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.metrics.PageMetrics;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -145,7 +145,7 @@ public class PageFitter {
      */
     private static boolean flattenChildren(PageNode container, PageNodeSet result) {
         boolean done = false;
-        FrameNode frameNode = TypeUtil.tryCast(container.getContent(), FrameNode.class);
+        FrameNode frameNode = TypeUtil.as(container.getContent(), FrameNode.class);
         if (frameNode != null && frameNode.getLevel() == 0) {
             Iterator<PageNode> it = frameNode.getChildren().iterator();
             while (it.hasNext()) {
@@ -186,7 +186,7 @@ public class PageFitter {
         keepLeafNodes(nodes);
         nodes.removeAll(used);
         if (isAdjacentToRow(nodes, container)) {
-            PageRow row2 = TypeUtil.tryCast(container.getContent(), PageRow.class);
+            PageRow row2 = TypeUtil.as(container.getContent(), PageRow.class);
             // isAdjacentToRow already requires PageRow content, so this check only guards the
             // cast.
             if (row2 == null) throw new InvalidOperationException("Please report exception.");
@@ -225,7 +225,7 @@ public class PageFitter {
         while (iterator.hasNext()) {
             PageNode pageNode2 = iterator.next();
             if (pageNode2.getContent().isVisible()) {
-                RectF rectF = RectF.intersect(pageNode.getContent().getBounds().copy(), pageNode2.getContent().getBounds().copy()).copy();
+                RectangleF rectF = RectangleF.intersect(pageNode.getContent().getBounds().copy(), pageNode2.getContent().getBounds().copy()).copy();
                 if (!rectF.isEmpty() && TypeUtil.isInstance(pageNode2.getContent(), CompositeNode.class)) {
                     CompositeNode compositeNode = (CompositeNode) pageNode2.getContent();
                     done = fitIntoTarget(pageNode, compositeNode.getNodesIn(rectF.copy()));
@@ -326,11 +326,11 @@ public class PageFitter {
      */
     private static boolean isCompatibleWithNeighbors(PageContent root, NodeList2 anchors, CompositeNode parent) {
         boolean result = true;
-        RectF searchArea = root.getBounds().copy();
+        RectangleF searchArea = root.getBounds().copy();
         Iterator<PageNode> it = anchors.iterator();
         while (it.hasNext()) {
             PageNode pageNode = it.next();
-            RectF.union(searchArea.copy(), pageNode.getContent().getOwner().getBounds().copy()).copyTo(searchArea);
+            RectangleF.union(searchArea.copy(), pageNode.getContent().getOwner().getBounds().copy()).copyTo(searchArea);
         }
 
         Iterator<PageNode> it2 = parent.getNodesNear(searchArea.copy(), 0.001f).iterator();
@@ -396,7 +396,7 @@ public class PageFitter {
             }
 
             if (list.size() != 0) {
-                double num = MathUtil.average(list);
+                double num = MathHelper.average(list);
                 result = (num == 0.0 ? true : num / 0.30000001192092896 <= 2.5);
             }
         }
@@ -413,7 +413,7 @@ public class PageFitter {
         Iterator<PageNode> it = nodes.iterator();
         while (it.hasNext()) {
             PageNode pageNode = it.next();
-            PageRow pageRow = TypeUtil.tryCast(pageNode.getContent(), PageRow.class);
+            PageRow pageRow = TypeUtil.as(pageNode.getContent(), PageRow.class);
             if (pageRow != null) {
                 pageRow.update();
                 if (pageRow.isEmpty()) {
@@ -437,7 +437,7 @@ public class PageFitter {
         Iterator<PageNode> it = nodeList.iterator();
         while (it.hasNext()) {
             PageNode pageNode = it.next();
-            PageRow pageRow = TypeUtil.tryCast(pageNode.getContent(), PageRow.class);
+            PageRow pageRow = TypeUtil.as(pageNode.getContent(), PageRow.class);
             if (pageRow != null) {
                 if (pageRow.getItemCount() == 0) {
                     pageNode.remove();
@@ -471,7 +471,7 @@ public class PageFitter {
                 }
             }
 
-            AnchorNode anchorNode = TypeUtil.tryCast(pageNode.getContent(), AnchorNode.class);
+            AnchorNode anchorNode = TypeUtil.as(pageNode.getContent(), AnchorNode.class);
             if (anchorNode != null) {
                 result.add(pageNode);
             }
@@ -487,7 +487,7 @@ public class PageFitter {
      */
     private static boolean isAdjacentToRow(NodeList2 nodes, PageNode container) {
         boolean test = true;
-        RectF r = nodes.getBounds().copy();
+        RectangleF r = nodes.getBounds().copy();
         Iterator<PageNode> it = nodes.iterator();
         while (it.hasNext()) {
             PageNode pageNode = it.next();

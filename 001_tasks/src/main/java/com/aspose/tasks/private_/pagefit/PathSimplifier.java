@@ -1,6 +1,6 @@
 package com.aspose.tasks.private_.pagefit;
 
-import com.aspose.tasks.private_.geometry.RectF;
+import com.aspose.tasks.RectangleF;
 import com.aspose.tasks.private_.layout.CompositeNode;
 import com.aspose.tasks.private_.layout.FrameNode;
 import com.aspose.tasks.private_.layout.LeafNode;
@@ -11,7 +11,7 @@ import com.aspose.tasks.private_.layout.PageNode;
 import com.aspose.tasks.private_.layout.PageRow;
 import com.aspose.tasks.private_.metrics.PageMetrics;
 import com.aspose.tasks.private_.render.Settings;
-import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -148,14 +148,14 @@ public class PathSimplifier {
             // A merge needs exactly one right-hand neighbour that is active and is neither a
             // LeafNode nor a FrameNode. A neighbour whose top lies more than 10 units below this
             // composite's top is rejected; a higher neighbour is not.
-            if (neighbors.size() != 1 || neighbors.get(0).getContent() instanceof LeafNode || neighbors.get(0).getContent() instanceof FrameNode || !neighbors.get(0).getContent().isActive() || neighbors.getCombinedBounds().getTop() - composite.getBounds().getTop() > 10.0f)
+            if (neighbors.size() != 1 || neighbors.get(0).getContent() instanceof LeafNode || neighbors.get(0).getContent() instanceof FrameNode || !neighbors.get(0).getContent().isActive() || neighbors.getBounds().getTop() - composite.getBounds().getTop() > 10.0f)
                 continue;
             // Covered is everything intersecting the union of both boxes. Merging goes ahead only
             // when at most the pair itself lies there.
-            NodeList2 covered = group.findIntersecting(RectF.union(composite.getBounds().toRect(), neighbors.get(0).getContent().getBounds().toRect()).toRect());
+            NodeList2 covered = group.findIntersecting(RectangleF.union(composite.getBounds().toRect(), neighbors.get(0).getContent().getBounds().toRect()).toRect());
             if (covered.size() <= 2) {
-                float largest = IntMath.max(covered.get(0).getContent().getBounds().getWidth(), covered.get(1).getContent().getBounds().getWidth());
-                float smallest = IntMath.min(covered.get(0).getContent().getBounds().getWidth(), covered.get(1).getContent().getBounds().getWidth());
+                float largest = MathHelper.max(covered.get(0).getContent().getBounds().getWidth(), covered.get(1).getContent().getBounds().getWidth());
+                float smallest = MathHelper.min(covered.get(0).getContent().getBounds().getWidth(), covered.get(1).getContent().getBounds().getWidth());
                 // in strict mode only items of similar width are merged
                 if (strict && !(largest / smallest < 2.5))
                     continue;
@@ -551,7 +551,7 @@ public class PathSimplifier {
                     // The union of the current row and the next frame is tested against every
                     // non-frame element. On a hit, the current row is added to the group at once
                     // and a new row starts with this frame.
-                    RectF area = RectF.union(current.getBounds().toRect(), frame.getContent().getBounds().toRect()).toRect();
+                    RectangleF area = RectangleF.union(current.getBounds().toRect(), frame.getContent().getBounds().toRect()).toRect();
                     // another element lies in between: close the current row
                     for (PageNode other : others) {
                         if (!area.intersects(other.getContent().getBounds().toRect())) continue;

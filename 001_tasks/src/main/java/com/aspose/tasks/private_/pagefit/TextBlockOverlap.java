@@ -1,6 +1,6 @@
 package com.aspose.tasks.private_.pagefit;
 
-import com.aspose.tasks.private_.geometry.RectF;
+import com.aspose.tasks.RectangleF;
 import com.aspose.tasks.private_.layout.PageContent;
 import com.aspose.tasks.private_.layout.PageNodeSet;
 import com.aspose.tasks.private_.metrics.PageMetrics;
@@ -14,7 +14,7 @@ public class TextBlockOverlap {
         boolean aligned = PageMetrics.sharesRow(first, second) & PageMetrics.sharesColumn(first, second);
 
         if (aligned) {
-            final RectF union = RectF.union(first.getBounds().toRect(), second.getBounds().toRect());
+            final RectangleF union = RectangleF.union(first.getBounds().toRect(), second.getBounds().toRect());
 
             aligned &= !set.findIntersecting(union.normalize()).hasItems();
         }

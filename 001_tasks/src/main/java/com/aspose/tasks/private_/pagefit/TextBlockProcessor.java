@@ -11,7 +11,7 @@ import com.aspose.tasks.private_.layout.PageRow;
 import com.aspose.tasks.private_.layout.ShapeNode;
 import com.aspose.tasks.private_.metrics.PageMetrics;
 import com.aspose.tasks.private_.render.Settings;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
 
@@ -96,7 +96,7 @@ public class TextBlockProcessor {
             final NodeRow nodeRow = pageNodeSet.getRow(row);
 
             for (int col = cellIndex[0]; col < nodeRow.size(); ++col) {
-                final PageRow pageRow = TypeUtil.cast(nodeRow.get(col), PageRow.class);
+                final PageRow pageRow = TypeUtil.as(nodeRow.get(col), PageRow.class);
 
                 if (pageRow != null) {
                     rowIndex[0] = row;
@@ -126,7 +126,7 @@ public class TextBlockProcessor {
             final NodeRow nodeRow = group.getRow(row);
 
             for (int col = cellIndex[0]; col < nodeRow.size(); ++col) {
-                final FrameNode frame = TypeUtil.cast(nodeRow.get(col), FrameNode.class);
+                final FrameNode frame = TypeUtil.as(nodeRow.get(col), FrameNode.class);
 
                 if (frame != null) {
                     rowIndex[0] = row;
@@ -237,7 +237,7 @@ public class TextBlockProcessor {
         final PageNodeSet output = new PageNodeSet();
 
         for (PageNode node : pageNodeSet) {
-            final PageRow group = TypeUtil.cast(node.getContent(), PageRow.class);
+            final PageRow group = TypeUtil.as(node.getContent(), PageRow.class);
             boolean remove = false;
 
             if (group != null && group.rowCount() == 2) {

@@ -1,16 +1,16 @@
 package com.aspose.tasks.private_.pagefit;
 
-import com.aspose.tasks.private_.geometry.RectF;
+import com.aspose.tasks.RectangleF;
 import com.aspose.tasks.private_.layout.FrameNode;
 import com.aspose.tasks.private_.layout.PageContent;
 import com.aspose.tasks.private_.layout.PageNodeSet;
 import com.aspose.tasks.private_.layout.ShapeNode;
 import com.aspose.tasks.private_.metrics.PageMetrics;
 import com.aspose.tasks.private_.render.Settings;
-import com.aspose.tasks.private_.runtime.IntMath;
-import com.aspose.tasks.private_.runtime.ValueComparer;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 import com.aspose.tasks.private_.text.TextStyle;
-import com.aspose.tasks.private_.util.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 public class TextBlockRelations {
     public static boolean isSameCluster(PageContent first, PageContent second) {
@@ -29,7 +29,7 @@ public class TextBlockRelations {
     public static boolean hasFewNeighbours(PageContent left, PageContent right, PageNodeSet pageNodeSet) {
         if (left == null || right == null || pageNodeSet == null) return false;
 
-        final RectF area = RectF.union(left.getBounds().toRect(), right.getBounds().toRect());
+        final RectangleF area = RectangleF.union(left.getBounds().toRect(), right.getBounds().toRect());
         boolean valid = true;
 
         if (pageNodeSet.findWithin(area.normalize().normalize(), 0.1f).size() > 2) {
@@ -79,7 +79,7 @@ public class TextBlockRelations {
                 if (PageMetrics.sizeRatio(first, second) < 0.75) {
                     final double overlap = PageMetrics.overlapRatio(first, second);
                     final double contained = PageMetrics.containmentRatio(first, second);
-                    final FrameNode frame = TypeUtil.cast(second, FrameNode.class);
+                    final FrameNode frame = TypeUtil.as(second, FrameNode.class);
                     boolean placed = false;
 
                     if (!isNestedWithin(first, second)) {
@@ -88,7 +88,7 @@ public class TextBlockRelations {
                         if (frame != null) {
                             style = frame.getTextStyle();
                         } else {
-                            final ShapeNode shape = TypeUtil.cast(second, ShapeNode.class);
+                            final ShapeNode shape = TypeUtil.as(second, ShapeNode.class);
                             style = shape == null ? null : shape.getStyle();
                         }
 
@@ -112,7 +112,7 @@ public class TextBlockRelations {
                     }
 
                     boolean overlaysOffset = false;
-                    final FrameNode secondFrame = TypeUtil.cast(first, FrameNode.class);
+                    final FrameNode secondFrame = TypeUtil.as(first, FrameNode.class);
 
                     if (secondFrame != null) {
                         overlaysOffset = secondFrame.coversPosition(second.getBounds().getBottom());
@@ -134,17 +134,17 @@ public class TextBlockRelations {
      * and a non-shape never are.
      */
     public static boolean hasCompatibleStyle(PageContent first, PageContent second) {
-        final ShapeNode shapeFirst = TypeUtil.cast(first, ShapeNode.class);
-        final ShapeNode shapeSecond = TypeUtil.cast(second, ShapeNode.class);
+        final ShapeNode shapeFirst = TypeUtil.as(first, ShapeNode.class);
+        final ShapeNode shapeSecond = TypeUtil.as(second, ShapeNode.class);
 
         if (shapeFirst != null && shapeSecond != null) {
             final TextStyle parFirst = shapeFirst.getParagraphStyle();
             final TextStyle parSecond = shapeSecond.getParagraphStyle();
 
             if (parFirst != null && parSecond != null) {
-                return (IntMath.max(parFirst.getFontSize(), parSecond.getFontSize())
-                        / IntMath.min(parFirst.getFontSize(), parSecond.getFontSize())) < 1.7f
-                        && ValueComparer.areEqual(shapeFirst.getFormat(), shapeSecond.getFormat());
+                return (MathHelper.max(parFirst.getFontSize(), parSecond.getFontSize())
+                        / MathHelper.min(parFirst.getFontSize(), parSecond.getFontSize())) < 1.7f
+                        && ObjectEquality.areEqual(shapeFirst.getFormat(), shapeSecond.getFormat());
             }
 
             return parFirst == parSecond;
@@ -158,7 +158,7 @@ public class TextBlockRelations {
      * is not a shape or has no style.
      */
     public static boolean isWithinSpacing(PageContent first, PageContent second) {
-        final ShapeNode shape = TypeUtil.cast(second, ShapeNode.class);
+        final ShapeNode shape = TypeUtil.as(second, ShapeNode.class);
         final TextStyle style = shape == null ? null : shape.getStyle();
 
         return hasCompatibleStyle(first, second)

@@ -18,22 +18,22 @@ import com.aspose.tasks.private_.render.RenderOptions;
 import com.aspose.tasks.private_.render.RenderPage;
 import com.aspose.tasks.private_.render.RenderRegion;
 import com.aspose.tasks.private_.render.Settings;
-import com.aspose.tasks.private_.geometry.IntRect;
-import com.aspose.tasks.private_.geometry.RectF;
-import com.aspose.tasks.private_.geometry.SizeF;
-import com.aspose.tasks.private_.util.ClosableIterator;
+import com.aspose.tasks.private_.imaging.PixelFormatHolder;
+import com.aspose.tasks.RectangleF;
+import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.util.Floats;
-import com.aspose.tasks.private_.util.IntMath;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.pagemodel.PageHandle;
 import com.aspose.tasks.private_.pagemodel.PageRoot;
 import com.aspose.tasks.private_.drawing.Transform;
 import com.aspose.tasks.private_.drawing.Viewport;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.collections.ContentList;
 import com.aspose.tasks.private_.mathutil.Rounding;
 
 import java.util.LinkedList;
 import java.util.List;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 public class PageRecognizer implements ClosableIterator
 {
@@ -63,9 +63,9 @@ public class PageRecognizer implements ClosableIterator
 	}
 
 
-	private static List<RectF> collectPageBounds(PageNodeSet nodes, List<NodeCollector.Entry> entries)
+	private static List<RectangleF> collectPageBounds(PageNodeSet nodes, List<NodeCollector.Entry> entries)
 	{
-		List<RectF> bounds = new LinkedList<RectF>();
+		List<RectangleF> bounds = new LinkedList<RectangleF>();
 		for (PageNode node : nodes)
 		{
 			bounds.add(node.getContent().getBounds().copy());
@@ -78,7 +78,7 @@ public class PageRecognizer implements ClosableIterator
 	// Walks the region tree and turns every region that is not split in two into a row of its contents.
 	private static void addRegions(RenderRegion region, NodeCollector collector, PageNodeSet nodes)
 	{
-		RectF rect = RectF.fromEdges((float)Rounding.round(region.bounds.getLeft()), (float)Rounding.round(region.bounds.getTop()),
+		RectangleF rect = RectangleF.fromLTRB((float)Rounding.round(region.bounds.getLeft()), (float)Rounding.round(region.bounds.getTop()),
 				(float)Rounding.round(region.bounds.getRight()), (float)Rounding.round(region.bounds.getBottom()));
 		// A region with only one child still becomes a row here and is also recursed into below.
 		if (region.first == null || region.second == null)
@@ -93,10 +93,10 @@ public class PageRecognizer implements ClosableIterator
 			for (PageContent content : contents)
 			{
 				row.add(content);
-				right = IntMath.min(right, content.getBounds().getLeft());
-				bottom = IntMath.min(bottom, content.getBounds().getTop());
-				left = IntMath.max(left, content.getBounds().getRight());
-				top = IntMath.max(top, content.getBounds().getBottom());
+				right = MathHelper.min(right, content.getBounds().getLeft());
+				bottom = MathHelper.min(bottom, content.getBounds().getTop());
+				left = MathHelper.max(left, content.getBounds().getRight());
+				top = MathHelper.max(top, content.getBounds().getBottom());
 			}
 			nodes.add((PageContent)row);
 		}
@@ -134,16 +134,16 @@ public class PageRecognizer implements ClosableIterator
 			// Rasterize the node bounds into an occupancy mask and split it into regions.
 			NodeCollector collector = new NodeCollector();
 			LinkedList<NodeCollector.Entry> entries = new LinkedList<NodeCollector.Entry>();
-			List<RectF> bounds = collectPageBounds(nodes, entries);
+			List<RectangleF> bounds = collectPageBounds(nodes, entries);
 			collector.addAll(entries);
 			int rows = Rounding.toInt(height);
 			int cols = Rounding.toInt(width);
 			// The mask is indexed [y][x], so rows come from the height and columns from the width.
 			byte[][] mask = new byte[rows][cols];
-			List<IntRect> pixelRects = new LinkedList<IntRect>();
-			for (RectF rect : bounds)
+			List<PixelFormatHolder> pixelRects = new LinkedList<PixelFormatHolder>();
+			for (RectangleF rect : bounds)
 			{
-				IntRect ir = IntRect.fromEdges(Rounding.toInt(rect.getLeft()), Rounding.toInt(rect.getTop()),
+				PixelFormatHolder ir = PixelFormatHolder.fromEdges(Rounding.toInt(rect.getLeft()), Rounding.toInt(rect.getTop()),
 						Rounding.toInt(rect.getRight()), Rounding.toInt(rect.getBottom())).normalize();
 				pixelRects.add(ir.normalize());
 				// Both loops include the right and bottom edges. A rect from left 2 to right 4
@@ -223,7 +223,7 @@ public class PageRecognizer implements ClosableIterator
 	{
 		for (PageNode node : nodes)
 		{
-			PageElementIterator element = (PageElementIterator)TypeUtil.asType(node.getContent(), PageElementIterator.class);
+			PageElementIterator element = (PageElementIterator)TypeUtil.as(node.getContent(), PageElementIterator.class);
 			// An element is marked when its non-empty bounds overlap at least one node of the
 			// other set under findOverlapping with 0.75.
 			if (element != null && !element.getBounds().isEmpty()
@@ -243,7 +243,7 @@ public class PageRecognizer implements ClosableIterator
 		{
 			for (PageNode node1 : nodes.findIntersecting(node.getContent().getBounds().copy()))
 			{
-				CompositeNode group = (CompositeNode)TypeUtil.asType(node1.getContent(), CompositeNode.class);
+				CompositeNode group = (CompositeNode)TypeUtil.as(node1.getContent(), CompositeNode.class);
 				if (group != null)
 				{
 					for (PageNode pageNode : group)
@@ -317,7 +317,7 @@ public class PageRecognizer implements ClosableIterator
 		PageNodeSet tmp = new PageNodeSet();
 		for (PageNode node : root)
 		{
-			PageRow row = (PageRow)TypeUtil.asType(node.getContent(), PageRow.class);
+			PageRow row = (PageRow)TypeUtil.as(node.getContent(), PageRow.class);
 			if (row != null)
 			{
 				boolean flag = false;
@@ -381,7 +381,7 @@ public class PageRecognizer implements ClosableIterator
 		else
 		{
 			recognizer.beginPage(size.getOffset(),
-					RectF.intersect(new Transform().computeBounds((Viewport)page.getViewport()).copy(),
+					RectangleF.intersect(new Transform().computeBounds((Viewport)page.getViewport()).copy(),
 							root.getBounds().copy()).copy());
 		}
 		if (!recognizer.match(root))

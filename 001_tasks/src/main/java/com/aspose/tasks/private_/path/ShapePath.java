@@ -6,9 +6,9 @@ import com.aspose.tasks.exceptions.InvalidEnumArgumentException;
 import com.aspose.tasks.exceptions.NotImplementedException;
 import com.aspose.tasks.exceptions.NullReferenceException;
 import com.aspose.tasks.private_.drawing.Font;
-import com.aspose.tasks.private_.drawing.IntRect;
+import com.aspose.tasks.private_.imaging.PixelFormatHolder;
 import com.aspose.tasks.private_.drawing.Point;
-import com.aspose.tasks.private_.drawing.RectF;
+import com.aspose.tasks.RectangleF;
 import com.aspose.tasks.private_.drawing.StringFormat;
 import com.aspose.tasks.private_.fonts.FontHelper;
 import com.aspose.tasks.private_.runtime.DeepCloneable;
@@ -27,6 +27,7 @@ import java.awt.geom.PathIterator;
 import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
 import java.util.List;
+import com.aspose.tasks.private_.drawing.Matrix;
 
 public final class ShapePath extends com.aspose.tasks.private_.drawing.NativeWrapper implements DeepCloneable {
     private int windingRule;
@@ -54,10 +55,6 @@ public final class ShapePath extends com.aspose.tasks.private_.drawing.NativeWra
     }
 
     public ShapePath(Point[] pts, byte[] types, int windingRule) {
-        this(com.aspose.tasks.private_.geometry.NumberPoint.fromPoints(pts), types, windingRule);
-    }
-
-    ShapePath(com.aspose.tasks.private_.geometry.NumberPoint[] pts, byte[] types, int windingRule) {
         this(new com.aspose.tasks.private_.geometry.NativePath());
         this.getNativePath().setWindingRule(com.aspose.tasks.private_.geometry.NativePath.toJavaWindingRule(windingRule));
         this.setPathData(pts, types);
@@ -174,7 +171,7 @@ public final class ShapePath extends com.aspose.tasks.private_.drawing.NativeWra
         this.dirty = true;
     }
 
-    private void addBeziers(com.aspose.tasks.private_.geometry.NumberPoint[] points) {
+    public void addBeziers(Point[] points) {
         if (points == null)
             throw new ArgumentNullException("points");
         if ((points.length < 4) | (points.length % 3 != 1))
@@ -184,10 +181,6 @@ public final class ShapePath extends com.aspose.tasks.private_.drawing.NativeWra
         for (int i = 4; i < points.length; i += 3)
             this.getNativePath().curveTo(points[i].getX(), points[i].getY(), points[i + 1].getX(), points[i + 1].getY(),
                     points[i + 2].getX(), points[i + 2].getY());
-    }
-
-    public void addBeziers(Point[] points) {
-        this.addBeziers(com.aspose.tasks.private_.geometry.NumberPoint.fromPoints(points));
     }
 
     public void addRectangle(float x, float y, float width, float height) {
@@ -211,7 +204,7 @@ public final class ShapePath extends com.aspose.tasks.private_.drawing.NativeWra
         this.addLine((float) x1, (float) y1, (float) x2, (float) y2);
     }
 
-    private void addLines(com.aspose.tasks.private_.geometry.NumberPoint[] points) {
+    public void addLines(Point[] points) {
         if (points == null)
             throw new ArgumentNullException("Value of \'points\' cannot be null");
         if (points.length == 0)
@@ -225,10 +218,6 @@ public final class ShapePath extends com.aspose.tasks.private_.drawing.NativeWra
         for (int i = 1; i < points.length; ++i)
             this.getNativePath().lineTo(points[i].getX(), points[i].getY());
         dirty = true;
-    }
-
-    public void addLines(Point[] points) {
-        this.addLines(com.aspose.tasks.private_.geometry.NumberPoint.fromPoints(points));
     }
 
     public void addPie(float x, float y, float width, float height, float startAngle, float sweepAngle) {
@@ -311,7 +300,7 @@ public final class ShapePath extends com.aspose.tasks.private_.drawing.NativeWra
         path.dirty = true;
     }
 
-    private void addPolygon(com.aspose.tasks.private_.geometry.NumberPoint[] points) {
+    public void addPolygon(Point[] points) {
         if (points == null)
             throw new ArgumentNullException("points");
         if (points.length < 3)
@@ -319,17 +308,13 @@ public final class ShapePath extends com.aspose.tasks.private_.drawing.NativeWra
         this.getNativePath().moveTo(points[0].getX(), points[0].getY());
         for (int i = 1; i < points.length; ++i) {
             // with more than three points, a last point equal to the first one is skipped
-            if (points.length > 3 && i == points.length - 1 && points[i].isEqual(points[0]))
+            if (points.length > 3 && i == points.length - 1 && points[i].equals(points[0]))
                 break;
             this.getNativePath().lineTo(points[i].getX(), points[i].getY());
         }
         this.getNativePath().closePath();
         this.pendingMove = true;
         this.dirty = true;
-    }
-
-    public void addPolygon(Point[] points) {
-        this.addPolygon(com.aspose.tasks.private_.geometry.NumberPoint.fromPoints(points));
     }
 
     public void addRectangle2(float x, float y, float width, float height) {
@@ -344,11 +329,11 @@ public final class ShapePath extends com.aspose.tasks.private_.drawing.NativeWra
         }
     }
 
-    public void addRectangle(RectF rect) {
+    public void addRectangle(RectangleF rect) {
         this.addRectangle2(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
     }
 
-    public void addRectangle(IntRect rect) {
+    public void addRectangle(PixelFormatHolder rect) {
         this.addRectangle2(rect.getX(), rect.getY(), rect.getWidth(), rect.getHeight());
     }
 
@@ -366,15 +351,15 @@ public final class ShapePath extends com.aspose.tasks.private_.drawing.NativeWra
         return this.getNativePath().getLastPoint();
     }
 
-    public RectF getBounds() {
+    public RectangleF getBounds() {
         return this.getBounds((Matrix) null, (com.aspose.tasks.private_.drawing.Pen) null);
     }
 
-    public RectF getBounds(Matrix matrix) {
+    public RectangleF getBounds(Matrix matrix) {
         return this.getBounds(matrix, null);
     }
 
-    public RectF getBounds(Matrix matrix, com.aspose.tasks.private_.drawing.Pen pen) {
+    public RectangleF getBounds(Matrix matrix, com.aspose.tasks.private_.drawing.Pen pen) {
         Point[] points = this.getPathData().getPoints();
         if (points.length > 0) {
             float x1 = points[0].getX();
@@ -401,12 +386,12 @@ public final class ShapePath extends com.aspose.tasks.private_.drawing.NativeWra
             if ((matrix != null) && !matrix.isIdentity()) {
                 Rectangle2D.Float rect = new Rectangle2D.Float(x1, y1, x2 - x1, y2 - y1);
                 Rectangle2D result = matrix.toAffineTransform().createTransformedShape(rect).getBounds2D();
-                return new RectF((float) result.getX(), (float) result.getY(), (float) result.getWidth(),
+                return new RectangleF((float) result.getX(), (float) result.getY(), (float) result.getWidth(),
                         (float) result.getHeight());
             }
-            return RectF.fromLTRB(x1, y1, x2, y2);
+            return RectangleF.fromLTRB(x1, y1, x2, y2);
         }
-        return RectF.EMPTY.cloneRect();
+        return RectangleF.EMPTY.copy();
     }
 
     public void transform(Matrix matrix) {
@@ -416,7 +401,7 @@ public final class ShapePath extends com.aspose.tasks.private_.drawing.NativeWra
         this.dirty = true;
     }
 
-    private void addClosedCurve(com.aspose.tasks.private_.geometry.NumberPoint[] pts, float tension) {
+    public void addClosedCurve(Point[] pts, float tension) {
         if (pts == null)
             throw new ArgumentNullException("Value of \'points\' cannot be null");
         if (pts.length < 3)
@@ -438,11 +423,7 @@ public final class ShapePath extends com.aspose.tasks.private_.drawing.NativeWra
         this.dirty = true;
     }
 
-    public void addClosedCurve(Point[] points, float tension) {
-        this.addClosedCurve(com.aspose.tasks.private_.geometry.NumberPoint.fromPoints(points), tension);
-    }
-
-    private void addCurve(com.aspose.tasks.private_.geometry.NumberPoint[] pts, int offset, int numberOfSegments, float tension) {
+    public void addCurve(Point[] pts, int offset, int numberOfSegments, float tension) {
         if (pts == null)
             throw new ArgumentNullException("Value of \'points\' cannot be null");
         if (pts.length < 2)
@@ -474,11 +455,7 @@ public final class ShapePath extends com.aspose.tasks.private_.drawing.NativeWra
     }
 
     public void addCurve(com.aspose.tasks.private_.drawing.IntPoint[] points, int offset, int numberOfSegments, float tension) {
-        this.addCurve(com.aspose.tasks.private_.geometry.NumberPoint.fromPoints(points), offset, numberOfSegments, tension);
-    }
-
-    public void addCurve(Point[] points, int offset, int numberOfSegments, float tension) {
-        this.addCurve(com.aspose.tasks.private_.geometry.NumberPoint.fromPoints(points), offset, numberOfSegments, tension);
+        this.addCurve(com.aspose.tasks.private_.drawing.Point.fromPoints(points), offset, numberOfSegments, tension);
     }
 
     private void addCurvePoints(float[] pts, boolean connectToPrevious, float tension) {
@@ -657,10 +634,6 @@ public final class ShapePath extends com.aspose.tasks.private_.drawing.NativeWra
     }
 
     void setPathData(Point[] pts, byte[] types) {
-        this.setPathData(com.aspose.tasks.private_.geometry.NumberPoint.fromPoints(pts), types);
-    }
-
-    private void setPathData(com.aspose.tasks.private_.geometry.NumberPoint[] pts, byte[] types) {
         if (pts == null)
             throw new ArgumentNullException("Value of \'pts\' cannot be null");
         if (types == null)
@@ -739,7 +712,7 @@ public final class ShapePath extends com.aspose.tasks.private_.drawing.NativeWra
             byte[] newTypes = new byte[length];
             Point[] newPoints = new Point[length];
             for (int j = 0; j < length; ++j) {
-                newPoints[j] = points[indices[k] + j].clonePoint();
+                newPoints[j] = points[indices[k] + j].copy();
                 newTypes[j] = types[indices[k] + j];
             }
             ShapePath part = new ShapePath(newPoints, newTypes);

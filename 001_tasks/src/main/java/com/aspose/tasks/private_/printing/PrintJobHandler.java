@@ -2,8 +2,7 @@ package com.aspose.tasks.private_.printing;
 
 import com.aspose.tasks.exceptions.InvalidPrinterException;
 import com.aspose.tasks.exceptions.SystemException;
-import com.aspose.tasks.private_.collection.ItemList;
-import com.aspose.tasks.private_.drawing.Bitmap;
+import com.aspose.tasks.private_.imaging.Bitmap;
 import com.aspose.tasks.private_.drawing.Dimensions;
 import com.aspose.tasks.private_.drawing.Drawable;
 import com.aspose.tasks.private_.drawing.DrawingCanvas;
@@ -34,6 +33,7 @@ import javax.print.attribute.standard.MediaPrintableArea;
 import javax.print.attribute.standard.MediaSize;
 import javax.print.attribute.standard.MediaSizeName;
 import javax.print.attribute.standard.OrientationRequested;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * Collects one drawable per page as createPage is called, then sends all of them to the printer in
@@ -64,7 +64,7 @@ public class PrintJobHandler extends PrintHandler {
     }
 
     private BufferedImage toBufferedImage(Bitmap drawable, PageFormat pageFormat) { //pageFormat not used
-        return drawable.getImage();
+        return drawable.toImage();
     }
 
     /**
@@ -87,7 +87,7 @@ public class PrintJobHandler extends PrintHandler {
             // fractional part of the point offset.
             g.translate((int) format.getImageableX(), (int) format.getImageableY());
 
-            PrintJobHandler.PageEntry p = pages.getItem(pageIdx);
+            PrintJobHandler.PageEntry p = pages.get(pageIdx);
             Drawable d = p.getCanvas();
             setRenderingHints((Graphics2D) g);
 
@@ -122,7 +122,7 @@ public class PrintJobHandler extends PrintHandler {
         @Override
         public PageFormat getPageFormat(int pageIdx) throws IndexOutOfBoundsException {
             // Each page keeps the format that was built when the page was created.
-            PrintJobHandler.PageEntry p = pages.getItem(pageIdx);
+            PrintJobHandler.PageEntry p = pages.get(pageIdx);
             return p.getPageFormat();
         }
 

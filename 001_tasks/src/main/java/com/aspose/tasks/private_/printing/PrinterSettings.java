@@ -2,18 +2,18 @@ package com.aspose.tasks.private_.printing;
 
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.InvalidPrinterException;
-import com.aspose.tasks.private_.lists.ItemCollection;
-import com.aspose.tasks.private_.lists.ItemIterator;
 import com.aspose.tasks.private_.lists.ObjectList;
 import com.aspose.tasks.private_.printer.PrinterRegistry;
 import com.aspose.tasks.private_.printservice.PrintServiceUtil;
 import com.aspose.tasks.private_.printservice.PrinterSession;
-import com.aspose.tasks.private_.runtime.ArrayWrapper;
 import com.aspose.tasks.private_.runtime.Copyable;
 import com.aspose.tasks.private_.runtime.Reflected;
 import com.aspose.tasks.private_.runtime.StringUtil;
 
 import javax.print.PrintService;
+import com.aspose.tasks.private_.collection.ItemIterator;
+import com.aspose.tasks.private_.Collections.ICollection;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 /**
  * Specifies information about how a document is printed, including the printer that prints it.
@@ -452,7 +452,7 @@ public class PrinterSettings implements Copyable, Cloneable {
     /**
      * Specifies the paper sizes supported by a printer. Used by {@code PrinterSettings}.
      */
-    static public class PaperSizeCollection implements ItemCollection {
+    static public class PaperSizeCollection implements ICollection {
 
         /**
          * Copies the array's elements in order, so later changes to the array do not show here. A
@@ -488,7 +488,7 @@ public class PrinterSettings implements Copyable, Cloneable {
         }
 
         @Override
-        public void copyTo(ArrayWrapper dest, int index) {
+        public void copyTo(ArrayHelper dest, int index) {
             items.copyTo(dest, index);
         }
     }
@@ -496,7 +496,7 @@ public class PrinterSettings implements Copyable, Cloneable {
     /**
      * Specifies the resolutions supported by a printer.
      */
-    static public class ResolutionCollection implements ItemCollection {
+    static public class ResolutionCollection implements ICollection {
 
         private ObjectList items = new ObjectList();
 
@@ -527,7 +527,7 @@ public class PrinterSettings implements Copyable, Cloneable {
         }
 
         @Override
-        public void copyTo(ArrayWrapper dest, int index) {
+        public void copyTo(ArrayHelper dest, int index) {
             items.copyTo(dest, index);
         }
     }
@@ -535,7 +535,7 @@ public class PrinterSettings implements Copyable, Cloneable {
     /**
      * Specifies the paper sources supported by a printer as part of a {@code PrinterSettings} object.
      */
-    static public class PaperSourceCollection implements ItemCollection {
+    static public class PaperSourceCollection implements ICollection {
 
         private ObjectList items = new ObjectList();
 
@@ -566,7 +566,7 @@ public class PrinterSettings implements Copyable, Cloneable {
         }
 
         @Override
-        public void copyTo(ArrayWrapper dest, int index) {
+        public void copyTo(ArrayHelper dest, int index) {
             items.copyTo(dest, index);
         }
     }
@@ -574,7 +574,7 @@ public class PrinterSettings implements Copyable, Cloneable {
     /**
      * Specifies the printers installed on the computer. Used by the {@code PrinterSettings} class.
      */
-    static public class StringCollection implements ItemCollection {
+    static public class StringCollection implements ICollection {
 
         /**
          * Keeps the caller's array itself, so later changes to that array show here.
@@ -597,12 +597,12 @@ public class PrinterSettings implements Copyable, Cloneable {
 
         @Override
         public ItemIterator iterator() {
-            return ArrayWrapper.wrap((Object) names).iterator();
+            return ArrayHelper.wrap((Object) names).iterator();
         }
 
         @Override
-        public void copyTo(ArrayWrapper dest, int index) {
-            ArrayWrapper.wrap((Object) names).copyTo(dest, index);
+        public void copyTo(ArrayHelper dest, int index) {
+            ArrayHelper.wrap((Object) names).copyTo(dest, index);
         }
     }
 

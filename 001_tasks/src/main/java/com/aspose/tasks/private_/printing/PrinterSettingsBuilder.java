@@ -1,6 +1,6 @@
 package com.aspose.tasks.private_.printing;
 
-import com.aspose.tasks.private_.drawing.RectF;
+import com.aspose.tasks.RectangleF;
 import com.aspose.tasks.private_.media.MediaSizeConverter;
 import com.aspose.tasks.private_.printservice.PaperSourceUtil;
 
@@ -107,7 +107,7 @@ public class PrinterSettingsBuilder {
 
         PaperSize a4Paper = selectPaperSize(layouts);
         built.setPaperSize(a4Paper);
-        RectF printableArea = getPrintableArea(a4Paper);
+        RectangleF printableArea = getPrintableArea(a4Paper);
 
         built.setPrintableArea(printableArea);
     }
@@ -138,7 +138,7 @@ public class PrinterSettingsBuilder {
         return smallest;
     }
 
-    private RectF getPrintableArea(PaperSize paperSize) {
+    private RectangleF getPrintableArea(PaperSize paperSize) {
         PrintRequestAttributeSet prSet = new HashPrintRequestAttributeSet();
         prSet.add(MediaSizeConverter.fromPaperKind(paperSize.getKind()).getMediaSizeName());
         // Expects at least one printable area for this media.
@@ -147,7 +147,7 @@ public class PrinterSettingsBuilder {
         float[] printableArea = availPrintablesAreas[0].getPrintableArea(MediaPrintableArea.INCH);
 
         // Converts inches to hundredths of an inch, so 0.25 in becomes 25.
-        return new RectF(printableArea[0] * 100, printableArea[1] * 100, printableArea[2] * 100,
+        return new RectangleF(printableArea[0] * 100, printableArea[1] * 100, printableArea[2] * 100,
                 printableArea[3] * 100);
     }
 }

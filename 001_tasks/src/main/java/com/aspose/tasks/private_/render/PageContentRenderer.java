@@ -1,10 +1,9 @@
 package com.aspose.tasks.private_.render;
 
+import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.OutOfMemoryException;
-import com.aspose.tasks.private_.calendar.CharsetProvider;
 import com.aspose.tasks.private_.codecs.ImageCodecs;
-import com.aspose.tasks.private_.collection.LinkedStack;
 import com.aspose.tasks.private_.drawing.AbstractDrawable;
 import com.aspose.tasks.private_.drawing.Annotation;
 import com.aspose.tasks.private_.drawing.Block;
@@ -21,22 +20,21 @@ import com.aspose.tasks.private_.drawing.ShapeBoundsCalculator;
 import com.aspose.tasks.private_.drawing.TextDrawCommand;
 import com.aspose.tasks.private_.fonts.FontRegistry;
 import com.aspose.tasks.private_.geometry.BoundsCollector;
-import com.aspose.tasks.private_.graphics.PathBuilder;
+import com.aspose.tasks.private_.drawing.Matrix;
 import com.aspose.tasks.private_.graphics.TextFont;
 import com.aspose.tasks.private_.imaging.Bitmap;
 import com.aspose.tasks.private_.imaging.BitmapGraphics;
-import com.aspose.tasks.private_.imaging.ItemGroup;
-import com.aspose.tasks.private_.imaging.Point;
-import com.aspose.tasks.private_.imaging.RectF;
-import com.aspose.tasks.private_.imaging.SizeF;
-import com.aspose.tasks.private_.io.ByteStream;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.drawing.Image;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.RectangleF;
+import com.aspose.tasks.private_.drawing.SizeF;
+import com.aspose.tasks.private_.io.MemoryStream;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.layout.CellBorderPainter;
-import com.aspose.tasks.private_.path.Matrix;
 import com.aspose.tasks.private_.runtime.CharUtil;
-import com.aspose.tasks.private_.runtime.FloatUtil;
-import com.aspose.tasks.private_.runtime.IntParser;
-import com.aspose.tasks.private_.runtime.MathUtil;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.Exceptions.IntParser;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.text.PageMetrics;
 import com.aspose.tasks.private_.transform.GeometryUtil;
@@ -48,16 +46,16 @@ import java.util.Stack;
 
 public class PageContentRenderer extends ContentVisitor {
     private Stack<DrawingContext> nodeStack;
-    private Stack<PathBuilder> transformStack;
+    private Stack<Matrix> transformStack;
     private float pageHeight;
     public boolean optimize;
     public RenderOptions options;
-    private Stack<RectF> clipStack;
+    private Stack<RectangleF> clipStack;
     private boolean rasterizeImages;
     private int idCounter;
     private Stack<ElementMatcher> pageStack;
-    private LinkedStack<AbstractDrawable> pendingGroups;
-    private RectF bounds;
+    private com.aspose.tasks.private_.Collections.Generic.Stack<AbstractDrawable> pendingGroups;
+    private RectangleF bounds;
     private ElementMatcher currentPage;
     private ElementMatcher lastPage;
     private float lastOffset;
@@ -86,14 +84,14 @@ public class PageContentRenderer extends ContentVisitor {
 
     {
         this.nodeStack = new Stack<DrawingContext>();
-        this.transformStack = new Stack<PathBuilder>();
+        this.transformStack = new Stack<Matrix>();
         this.optimize = true;
-        this.clipStack = new Stack<RectF>();
+        this.clipStack = new Stack<RectangleF>();
         this.rasterizeImages = false;
         this.idCounter = 0;
         this.pageStack = new Stack<ElementMatcher>();
-        this.pendingGroups = new LinkedStack<AbstractDrawable>();
-        this.bounds = RectF.EMPTY.copy();
+        this.pendingGroups = new com.aspose.tasks.private_.Collections.Generic.Stack<AbstractDrawable>();
+        this.bounds = RectangleF.EMPTY.copy();
         this.currentPage = null;
         this.lastPage = null;
         this.lastOffset = 0.0f;
@@ -123,7 +121,7 @@ public class PageContentRenderer extends ContentVisitor {
     @Override
     public void visitPage(final Page page) {
         // Ids and bounds restart for every page.
-        this.bounds = new RectF(0.0f, 0.0f, page.getWidth(), page.getHeight());
+        this.bounds = new RectangleF(0.0f, 0.0f, page.getWidth(), page.getHeight());
         final Block block = new Block();
         final ElementMatcher pageElement = new ElementMatcher(block, true);
         this.currentPage = pageElement;
@@ -165,22 +163,22 @@ public class PageContentRenderer extends ContentVisitor {
         // Outside mode 1, the text's own transform gets a y flip in front. The page flip y' =
         // pageHeight - y follows, so y = 10 on an 800-high page becomes 790, then the enclosing
         // group transforms.
-        final PathBuilder transform = text.getTransform() == null ? new PathBuilder() : text.getTransform().copy();
+        final Matrix transform = text.getTransform() == null ? new Matrix() : text.getTransform().copy();
         if (this.options.getMode() != 1) {
             if (text.getTransform() != null) {
-                transform.multiply(new PathBuilder(1.0f, 0.0f, 0.0f, -1.0f, 0.0f, 0.0f), 0);
+                transform.multiply(new Matrix(1.0f, 0.0f, 0.0f, -1.0f, 0.0f, 0.0f), 0);
             }
-            transform.multiply(new PathBuilder(1.0f, 0.0f, 0.0f, -1.0f, 0.0f, this.pageHeight), 1);
+            transform.multiply(new Matrix(1.0f, 0.0f, 0.0f, -1.0f, 0.0f, this.pageHeight), 1);
         }
         transform.multiply(this.currentTransform(), 1);
         float angle;
         // Mode 1 measures the angle on the combined transform, other modes only on the text's own
         // transform, giving 0 without one.
         if (this.options.getMode() == 1) {
-            angle = TypeUtil.toFloat(MathUtil.atan2(transform.getM21(), transform.getM22()) * 180.0 / 3.141592653589793, 14);
+            angle = TypeUtil.toFloat(MathHelper.atan2(transform.getM21(), transform.getM22()) * 180.0 / 3.141592653589793, 14);
         } else {
             angle = text.getTransform() == null ? 0.0f
-                    : TypeUtil.toFloat(Double.valueOf(MathUtil.atan2(text.getTransform().getM21(), text.getTransform().getM22()) * 180.0
+                    : TypeUtil.toFloat(Double.valueOf(MathHelper.atan2(text.getTransform().getM21(), text.getTransform().getM22()) * 180.0
                     / 3.141592653589793), 14);
         }
         // Bold is simulated only for pens at least 1 wide.
@@ -188,7 +186,7 @@ public class PageContentRenderer extends ContentVisitor {
         boolean italic = false;
         // Angles within 0.1 degree count as upright. Between 5 and 20 degrees, an upright font is
         // rendered italic instead of rotated.
-        if (MathUtil.abs(angle) > 0.1f) {
+        if (MathHelper.abs(angle) > 0.1f) {
             if (angle > 5.0f && angle < 20.0f && !text.getFont().isItalic()) {
                 // A slight skew on an upright font is treated as italic
                 italic = true;
@@ -211,7 +209,7 @@ public class PageContentRenderer extends ContentVisitor {
         // text runs share one layer.
         this.flushLayer(null);
         this.dirty = true;
-        final PathBuilder textTransform = transform;
+        final Matrix textTransform = transform;
         final Point start = transform.transformPoint(text.getLocation().copy()).copy();
         final boolean[] anisotropicHolder = { false };
         final TextFont[] fontHolder = { null };
@@ -223,14 +221,14 @@ public class PageContentRenderer extends ContentVisitor {
         final TextFont font = fontHolder[0];
         final String textValue = text.getText();
         // Taken once, as the page bounds intersected with every active clip.
-        final RectF clipBounds = this.currentBounds().copy();
+        final RectangleF clipBounds = this.currentBounds().copy();
         int skipped = 0;
         if (text.getGlyphAdvances() != null) {
             final GlyphPositions positions = new GlyphPositions(text.getGlyphAdvances(), textValue.length());
             // Leading spaces with advance -1 are skipped for fonts that ignore spaces. The main
             // loop starts after them.
             for (int k = 0; k < positions.getCount() && k < textValue.length() && textValue.charAt(k) == ' '
-                    && PageMetrics.ignoresSpaces(font) && FloatUtil.areEqual(positions.getAdvance(k), -1.0f); k++) {
+                    && PageMetrics.ignoresSpaces(font) && DoubleUtils.areEqual(positions.getAdvance(k), -1.0f); k++) {
                 skipped++;
             }
             float offset = 0.0f;
@@ -238,12 +236,12 @@ public class PageContentRenderer extends ContentVisitor {
                 if (k < textValue.length()) {
                     final Point charStart = start.copy();
                     final char ch = textValue.charAt(k);
-                    final float measuredWidth = text.getFont().measureString(CharUtil.toText(ch)).getWidth();
+                    final float measuredWidth = text.getFont().measureString(CharUtil.toString(ch)).getWidth();
                     final float advance = positions.getAdvance(k);
                     // A character is emitted only if it has a non-zero advance or measured width,
                     // or lies in U+0300–U+036F or U+0900–U+097F, which are often zero-width. Bidi
                     // controls U+202A–U+202E are always dropped.
-                    if ((!FloatUtil.areEqual(advance, 0.0f) || !FloatUtil.areEqual(measuredWidth, 0.0f)
+                    if ((!DoubleUtils.areEqual(advance, 0.0f) || !DoubleUtils.areEqual(measuredWidth, 0.0f)
                             || ch >= '\u0300' && (ch <= '\u036f' || ch >= '\u0900') && ch <= '\u097f')
                             && (ch < '\u202a' || ch > '\u202e')) {
                         // In mode 1 a character the font's char map cannot show is skipped, but
@@ -252,21 +250,21 @@ public class PageContentRenderer extends ContentVisitor {
                             offset += advance;
                         } else {
                             // An advance of -1 means "use the measured width".
-                            final float charAdvance = FloatUtil.areEqual(advance, -1.0f) ? measuredWidth : advance;
+                            final float charAdvance = DoubleUtils.areEqual(advance, -1.0f) ? measuredWidth : advance;
                             final float glyphOffset = positions.getOffset(k);
-                            final SizeF glyphSize = font.measureString(CharUtil.toText(ch));
-                            if (FloatUtil.areEqual(glyphSize.getHeight(), 0.0f)) {
+                            final SizeF glyphSize = font.measureString(CharUtil.toString(ch));
+                            if (DoubleUtils.areEqual(glyphSize.getHeight(), 0.0f)) {
                                 glyphSize.setHeight((float) (font.getFontFile().getAscender() - font.getFontFile().getDescender()) / font.getFontFile().getUnitsPerEm());
                             }
                             // Width is scaled by |M11|. For anisotropic text the font size came
                             // from M11 alone, so the height is rescaled by M22/M11, e.g. 12 · 2 /
                             // 1 = 24.
-                            final SizeF charSize = new SizeF(MathUtil.abs(textTransform.getM11() * measuredWidth), anisotropic ? glyphSize.getHeight() * textTransform.getM22() / textTransform.getM11() : glyphSize.getHeight());
+                            final SizeF charSize = new SizeF(MathHelper.abs(textTransform.getM11() * measuredWidth), anisotropic ? glyphSize.getHeight() * textTransform.getM22() / textTransform.getM11() : glyphSize.getHeight());
                             // x = start + |M11|·glyphOffset + |M11|·offset; abs keeps mirrored
                             // transforms advancing to the right. The y coordinate stays at the
                             // start baseline.
-                            final Point charLocation = new Point(charStart.getX() + MathUtil.abs(textTransform.getM11() * glyphOffset) + MathUtil.abs(textTransform.getM11() * offset), charStart.getY());
-                            if (FloatUtil.areEqual(charSize.getWidth(), 0.0f)) {
+                            final Point charLocation = new Point(charStart.getX() + MathHelper.abs(textTransform.getM11() * glyphOffset) + MathHelper.abs(textTransform.getM11() * offset), charStart.getY());
+                            if (DoubleUtils.areEqual(charSize.getWidth(), 0.0f)) {
                                 // A zero width would make the character box empty, so it never
                                 // intersects the clip.
                                 charSize.setWidth(1.0E-4f);
@@ -288,8 +286,8 @@ public class PageContentRenderer extends ContentVisitor {
                             // line height 11 in mode 0, more than 7.7 units must stay inside the
                             // clip. Spaces in fonts that ignore them are kept only if narrower
                             // than the font's space, when keepSpaces is set, or in mode 0.
-                            if ((this.options.getMode() == 1 || this.clipStack.size() == 0 || RectF.intersect(clipBounds.copy(), new RectF(new Point(charLocation.getX(), charLocation.getY() - font.getLineHeight()), charSize.copy())).getHeight() > font.getLineHeight() * overlapRatio) && (ch != ' ' || !PageMetrics.ignoresSpaces(font) || charSize.getWidth() < font.getCharWidth(' ') || this.options.keepSpaces() || this.options.getMode() == 0)) {
-                                final String charText = CharUtil.toText(ch);
+                            if ((this.options.getMode() == 1 || this.clipStack.size() == 0 || RectangleF.intersect(clipBounds.copy(), new RectangleF(new Point(charLocation.getX(), charLocation.getY() - font.getLineHeight()), charSize.copy())).getHeight() > font.getLineHeight() * overlapRatio) && (ch != ' ' || !PageMetrics.ignoresSpaces(font) || charSize.getWidth() < font.getCharWidth(' ') || this.options.keepSpaces() || this.options.getMode() == 0)) {
+                                final String charText = CharUtil.toString(ch);
                                 final TextDrawCommand charCommand = new TextDrawCommand(font, text.getFillColor(), text.getStrokeColor(), charLocation.copy(), charText, charSize.copy(), text.getFlags());
                                 charCommand.setId(IntParser.format(++this.idCounter));
                                 charCommand.setSourceInfo(text.getSourceInfo());
@@ -303,14 +301,14 @@ public class PageContentRenderer extends ContentVisitor {
                                 }
                                 // In mode 1 clipping is decided here instead of in the test above.
                                 if (this.clipStack.size() != 0 && this.options.getMode() == 1) {
-                                    final RectF charBox = new RectF(new Point(charLocation.getX(), charLocation.getY() - font.getLineHeight()), charSize.copy());
-                                    final RectF visibleBox = RectF.intersect(clipBounds.copy(), charBox.copy()).copy();
+                                    final RectangleF charBox = new RectangleF(new Point(charLocation.getX(), charLocation.getY() - font.getLineHeight()), charSize.copy());
+                                    final RectangleF visibleBox = RectangleF.intersect(clipBounds.copy(), charBox.copy()).copy();
                                     // The clip cuts more than about one unit off the bottom but
                                     // less than the whole glyph. The kept height is recorded, e.g.
                                     // clip bottom 100 and glyph top 92.5 give "7.5".
-                                    if (!this.isEmptyBox(visibleBox) && MathUtil.round((double) visibleBox.getBottom()) + 1.0 < MathUtil.floor(charBox.getBottom())
-                                            && MathUtil.round((double) (charBox.getBottom() - visibleBox.getBottom())) + 1.0 < MathUtil.floor(charSize.getHeight())) {
-                                        charCommand.getProperties().put("overflow_h", FloatUtil.format(clipBounds.getBottom() - charBox.getTop(), "0.##", CharsetProvider.getInvariant()));
+                                    if (!this.isEmptyBox(visibleBox) && MathHelper.roundToEven((double) visibleBox.getBottom()) + 1.0 < MathHelper.floor(charBox.getBottom())
+                                            && MathHelper.roundToEven((double) (charBox.getBottom() - visibleBox.getBottom())) + 1.0 < MathHelper.floor(charSize.getHeight())) {
+                                        charCommand.getProperties().put("overflow_h", DoubleUtils.format(clipBounds.getBottom() - charBox.getTop(), "0.##", CultureInfo.getInvariantCulture()));
                                     } else if (visibleBox.getHeight() <= font.getLineHeight() * overlapRatio) {
                                         visible = false;
                                     }
@@ -330,7 +328,7 @@ public class PageContentRenderer extends ContentVisitor {
                                     }
                                     // The advance is stored in page units, M11 times the glyph
                                     // advance.
-                                    charCommand.setAdvance(TypeUtil.boxFloat(textTransform.getM11() * charAdvance));
+                                    charCommand.setAdvance(TypeUtil.box(textTransform.getM11() * charAdvance));
                                     if (separateLayer) {
                                         this.flushPending();
                                     }
@@ -348,7 +346,7 @@ public class PageContentRenderer extends ContentVisitor {
             // width more than double the given width, replaces the size. A measured height more
             // than double replaces only the height. The source command is changed in place.
             final SizeF measured = font.measureString(text.getText()).copy();
-            if (!FloatUtil.areEqual(text.getSize().getWidth(), 0.0f) && !FloatUtil.areEqual(text.getSize().getHeight(), 0.0f)) {
+            if (!DoubleUtils.areEqual(text.getSize().getWidth(), 0.0f) && !DoubleUtils.areEqual(text.getSize().getHeight(), 0.0f)) {
                 if (measured.getWidth() / text.getSize().getWidth() > 2.0f) {
                     text.setSize(measured.copy());
                 } else if (measured.getHeight() / text.getSize().getHeight() > 2.0f) {
@@ -358,7 +356,7 @@ public class PageContentRenderer extends ContentVisitor {
                 text.setSize(measured.copy());
             }
             // Dropped only when clips exist and its box misses them entirely.
-            if (this.clipStack.size() == 0 || !RectF.intersect(clipBounds.copy(), new RectF(start.copy(), text.getSize().copy())).isEmpty()) {
+            if (this.clipStack.size() == 0 || !RectangleF.intersect(clipBounds.copy(), new RectangleF(start.copy(), text.getSize().copy())).isEmpty()) {
                 final TextDrawCommand command = new TextDrawCommand(font, text.getFillColor(), text.getStrokeColor(), start.copy(), text.getText(), text.getSize().copy(), text.getFlags());
                 command.setId(IntParser.format(++this.idCounter));
                 command.setSourceInfo(text.getSourceInfo());
@@ -376,14 +374,14 @@ public class PageContentRenderer extends ContentVisitor {
      * flushGroups receives the negated argument, so the new layer carries the text's own angle.
      * The layer opens unless the previous text layer had the same angle.
      */
-    public void drawRotatedText(final TextDrawCommand text, final PathBuilder transform, final float angle) {
+    public void drawRotatedText(final TextDrawCommand text, final Matrix transform, final float angle) {
         this.flushGroups(null, -angle);
         this.dirty = true;
         text.setId(IntParser.format(++this.idCounter));
         final Point start = text.getLocation().copy();
         // Scale is the length of the matrix's first row. A rotation of 30 degrees with scale 2
         // gives sqrt(1.732² + 1²) = 2.
-        final float scale = (float) MathUtil.sqrt(MathUtil.pow(transform.getM11(), 2.0) + MathUtil.pow(transform.getM12(), 2.0));
+        final float scale = (float) MathHelper.sqrt(MathHelper.pow(transform.getM11(), 2.0) + MathHelper.pow(transform.getM12(), 2.0));
         // Without advances, the layer flush and the id have already been applied.
         if (text.getGlyphAdvances() == null) {
             return;
@@ -396,33 +394,33 @@ public class PageContentRenderer extends ContentVisitor {
                 final Point charStart = start.copy();
                 final float advance = positions.getAdvance(i);
                 final float glyphOffset = positions.getOffset(i);
-                final SizeF glyphSize = text.getFont().measureString(CharUtil.toText(text.getText().charAt(i))).copy();
-                if (FloatUtil.areEqual(glyphSize.getHeight(), 0.0f)) {
+                final SizeF glyphSize = text.getFont().measureString(CharUtil.toString(text.getText().charAt(i))).copy();
+                if (DoubleUtils.areEqual(glyphSize.getHeight(), 0.0f)) {
                     glyphSize.setHeight((float) (text.getFont().getFontFile().getAscender() - text.getFont().getFontFile().getDescender()) / text.getFont().getFontFile().getUnitsPerEm());
                 }
-                if (FloatUtil.areEqual(glyphSize.getWidth(), 0.0f)) {
+                if (DoubleUtils.areEqual(glyphSize.getWidth(), 0.0f)) {
                     // A zero-width glyph takes its advance as width.
                     glyphSize.setWidth(advance);
                 }
                 final Point charLocation = new Point(charStart.getX() + glyphOffset + offset, charStart.getY());
                 final boolean separateLayer = this.options.splitLayers() && (glyphSize.getWidth() > 1.5f * advance || this.isSpacingAccent(text.getText().charAt(i)));
-                final String charText = CharUtil.toText(text.getText().charAt(i));
+                final String charText = CharUtil.toString(text.getText().charAt(i));
                 // Each glyph box is mapped through the rotation combined with the full transform.
                 // Taking min and abs of the two corners gives an axis-aligned position and a
                 // non-negative size.
-                final PathBuilder charTransform = new PathBuilder();
+                final Matrix charTransform = new Matrix();
                 charTransform.rotate(-angle);
-                charTransform.concat(transform);
+                charTransform.multiply(transform);
                 final Point[] corners = { charLocation, new Point(charLocation.getX() + glyphSize.getWidth(), charLocation.getY() + glyphSize.getHeight()) };
                 charTransform.transformPoints(corners);
-                final TextDrawCommand charCommand = new TextDrawCommand(font, text.getFillColor(), text.getStrokeColor(), new Point(MathUtil.min(corners[0].getX(), corners[1].getX()), MathUtil.min(corners[0].getY(), corners[1].getY())), charText, new SizeF(MathUtil.abs(corners[0].getX() - corners[1].getX()), MathUtil.abs(corners[0].getY() - corners[1].getY())), text.getFlags());
+                final TextDrawCommand charCommand = new TextDrawCommand(font, text.getFillColor(), text.getStrokeColor(), new Point(MathHelper.min(corners[0].getX(), corners[1].getX()), MathHelper.min(corners[0].getY(), corners[1].getY())), charText, new SizeF(MathHelper.abs(corners[0].getX() - corners[1].getX()), MathHelper.abs(corners[0].getY() - corners[1].getY())), text.getFlags());
                 charCommand.setId(IntParser.format(++this.idCounter));
                 charCommand.setSourceInfo(text.getSourceInfo());
                 if (separateLayer) {
                     this.flushPending();
                 }
                 this.currentPage.addText(charCommand);
-                charCommand.setAdvance(TypeUtil.boxFloat(scale * advance));
+                charCommand.setAdvance(TypeUtil.box(scale * advance));
                 if (separateLayer) {
                     this.flushPending();
                 }
@@ -454,11 +452,11 @@ public class PageContentRenderer extends ContentVisitor {
         // their children are visited.
         final Shape current = (Shape) this.nodeStack.pop();
         final DrawingContext parent = this.nodeStack.peek();
-        final RectF shapeBounds = new ShapeBoundsCalculator().calculate((Node) current);
-        final RectF transformed = this.currentTransform().transformRect(shapeBounds);
-        final RectF normalized = RectF.fromLTRB(Math.min(transformed.getLeft(), transformed.getRight()), Math.min(transformed.getTop(), transformed.getBottom()), Math.max(transformed.getLeft(), transformed.getRight()), Math.max(transformed.getTop(), transformed.getBottom()));
+        final RectangleF shapeBounds = new ShapeBoundsCalculator().calculate((Node) current);
+        final RectangleF transformed = this.currentTransform().transformRect(shapeBounds);
+        final RectangleF normalized = RectangleF.fromLTRB(Math.min(transformed.getLeft(), transformed.getRight()), Math.min(transformed.getTop(), transformed.getBottom()), Math.max(transformed.getLeft(), transformed.getRight()), Math.max(transformed.getTop(), transformed.getBottom()));
         // Shapes lying completely outside the visible area are dropped
-        if (RectF.intersect(this.currentBounds(), normalized).isEmpty()) {
+        if (RectangleF.intersect(this.currentBounds(), normalized).isEmpty()) {
             parent.removeChild(current);
         }
     }
@@ -494,7 +492,7 @@ public class PageContentRenderer extends ContentVisitor {
             return;
         }
         final AbstractDrawable wrapper = new AbstractDrawable();
-        wrapper.setTransform(new PathBuilder());
+        wrapper.setTransform(new Matrix());
         wrapper.addChild(image);
         this.appendNode((Node) wrapper);
     }
@@ -542,12 +540,12 @@ public class PageContentRenderer extends ContentVisitor {
 
     public void renderImage(final ChartPage image) {
         try {
-            final PathBuilder transform = this.currentTransform();
-            final PathBuilder flip = new PathBuilder(1.0f, 0.0f, 0.0f, -1.0f, 0.0f, this.pageHeight);
+            final Matrix transform = this.currentTransform();
+            final Matrix flip = new Matrix(1.0f, 0.0f, 0.0f, -1.0f, 0.0f, this.pageHeight);
             final Matrix matrix = new Matrix(transform.getM11(), -transform.getM12(), -transform.getM21(), transform.getM22(), 0.0f, 0.0f);
             matrix.multiply(new Matrix(flip.getM11(), flip.getM12(), flip.getM21(), flip.getM22(), 0.0f, 0.0f));
             matrix.multiply(new Matrix(1.0f / image.getSize().getWidth(), 0.0f, 0.0f, -1.0f / image.getSize().getHeight(), 0.0f, 0.0f));
-            final RectF imageRect = new RectF(0.0f, 0.0f, image.getSize().getWidth(), image.getSize().getHeight());
+            final RectangleF imageRect = new RectangleF(0.0f, 0.0f, image.getSize().getWidth(), image.getSize().getHeight());
             final Point[] corners = { new Point(imageRect.getLeft(), imageRect.getTop()), new Point(imageRect.getRight(), imageRect.getTop()), new Point(imageRect.getLeft(), imageRect.getBottom()), new Point(imageRect.getRight(), imageRect.getBottom()) };
             matrix.transformPoints(corners);
             // The bounds start at 0, so the box always includes the origin.
@@ -556,28 +554,28 @@ public class PageContentRenderer extends ContentVisitor {
             float maxX = 0.0f;
             float maxY = 0.0f;
             for (final Point point : corners) {
-                minX = MathUtil.min(minX, point.getX());
-                minY = MathUtil.min(minY, point.getY());
-                maxX = MathUtil.max(maxX, point.getX());
-                maxY = MathUtil.max(maxY, point.getY());
+                minX = MathHelper.min(minX, point.getX());
+                minY = MathHelper.min(minY, point.getY());
+                maxX = MathHelper.max(maxX, point.getX());
+                maxY = MathHelper.max(maxY, point.getY());
             }
-            final float width = MathUtil.abs(maxX - minX);
-            final float height = MathUtil.abs(maxY - minY);
+            final float width = MathHelper.abs(maxX - minX);
+            final float height = MathHelper.abs(maxY - minY);
             // The longer output side gets as many pixels as the longer source side. A 400×200
             // image on a 2×1 box gives scale 200 and 400×200 pixels.
-            final float scale = MathUtil.max(image.getSize().getWidth(), image.getSize().getHeight()) / MathUtil.max(width, height);
+            final float scale = MathHelper.max(image.getSize().getWidth(), image.getSize().getHeight()) / MathHelper.max(width, height);
             final float scaledWidth = width * scale;
             final float scaledHeight = height * scale;
-            final int pixelWidth = TypeUtil.toInt(Double.valueOf(MathUtil.round((double) scaledWidth)), 14);
-            final int pixelHeight = TypeUtil.toInt(Double.valueOf(MathUtil.round((double) scaledHeight)), 14);
+            final int pixelWidth = TypeUtil.toInt(Double.valueOf(MathHelper.roundToEven((double) scaledWidth)), 14);
+            final int pixelHeight = TypeUtil.toInt(Double.valueOf(MathHelper.roundToEven((double) scaledHeight)), 14);
             // These ratios absorb the rounding to whole pixels.
             final float widthRatio = pixelWidth / scaledWidth;
             final float heightRatio = pixelHeight / scaledHeight;
             // Counts as skewed only when both off-diagonal elements are non-zero. A skewed image
             // always uses the second pixel format.
-            final boolean skewed = !FloatUtil.areEqual(matrix.getElements()[1], 0.0f) && !FloatUtil.areEqual(matrix.getElements()[2], 0.0f);
-            final ItemGroup source = decodeBitmap(image.getData(), skewed);
-            final PathBuilder correction = new PathBuilder(1.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f);
+            final boolean skewed = !DoubleUtils.areEqual(matrix.getElements()[1], 0.0f) && !DoubleUtils.areEqual(matrix.getElements()[2], 0.0f);
+            final Image source = decodeBitmap(image.getData(), skewed);
+            final Matrix correction = new Matrix(1.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f);
             final Bitmap bitmap = this.createScaledBitmap(pixelWidth, pixelHeight, !skewed && source.getPixelFormat() == 137224 ? 137224 : 2498570, correction, 5);
             final BitmapGraphics graphics = BitmapGraphics.fromImage(bitmap);
             matrix.multiply(new Matrix(scale * correction.getM11() * widthRatio, 0.0f, 0.0f, scale * correction.getM22() * heightRatio, 0.0f, 0.0f));
@@ -599,10 +597,10 @@ public class PageContentRenderer extends ContentVisitor {
     /**
      * With no clips this is a copy of the page bounds.
      */
-    private RectF currentBounds() {
-        final RectF result = this.bounds.copy();
-        for (final RectF clip : this.clipStack) {
-            RectF.intersect(result.copy(), clip.copy()).copyTo(result);
+    private RectangleF currentBounds() {
+        final RectangleF result = this.bounds.copy();
+        for (final RectangleF clip : this.clipStack) {
+            RectangleF.intersect(result.copy(), clip.copy()).copyTo(result);
         }
         return result;
     }
@@ -612,7 +610,7 @@ public class PageContentRenderer extends ContentVisitor {
         try {
             return new Bitmap(width[0], height[0], pixelFormat);
         } catch (RuntimeException t) {
-            if (this.optimize && attempts > 0 && (TypeUtil.isInstanceOf(t, OutOfMemoryException.class) || t instanceof ArgumentException)) {
+            if (this.optimize && attempts > 0 && (TypeUtil.isInstance(t, OutOfMemoryException.class) || t instanceof ArgumentException)) {
                 width[0] = TypeUtil.toInt(Float.valueOf(width[0] * 0.66666669f), 13);
                 height[0] = TypeUtil.toInt(Float.valueOf(height[0] * 0.66666669f), 13);
                 return this.tryCreateBitmap(width, height, pixelFormat, attempts - 1);
@@ -626,7 +624,7 @@ public class PageContentRenderer extends ContentVisitor {
      * is always disposed.
      */
     private byte[] encodeBitmap(final Bitmap bitmap) {
-        final ByteStream byteStream = new ByteStream();
+        final MemoryStream byteStream = new MemoryStream();
         try {
             if (bitmap.getPixelFormat() == 137224) {
                 bitmap.save(byteStream, ImageCodecs.opaqueFormat());
@@ -644,8 +642,8 @@ public class PageContentRenderer extends ContentVisitor {
     /**
      * Redraws the source into a new bitmap of the chosen pixel format before it is transformed.
      */
-    private static ItemGroup decodeBitmap(final byte[] data, final boolean skewed) {
-        final ItemGroup source = ItemGroup.fromStream(new ByteStream(data));
+    private static Image decodeBitmap(final byte[] data, final boolean skewed) {
+        final Image source = Image.fromStream(new MemoryStream(data));
         final Bitmap bitmap = new Bitmap(source.getWidth(), source.getHeight(), (!skewed && source.getPixelFormat() == 137224) ? 137224 : 2498570);
         BitmapGraphics.fromImage(bitmap).drawImageRect(source, 0, 0, source.getWidth(), source.getHeight());
         return bitmap;
@@ -655,14 +653,14 @@ public class PageContentRenderer extends ContentVisitor {
      * If the bitmap had to shrink, correction records actual/requested size, e.g. 2000/3000, so
      * drawing scales down to fit.
      */
-    private Bitmap createScaledBitmap(final int width, final int height, final int pixelFormat, final PathBuilder correction, final int attempts) {
+    private Bitmap createScaledBitmap(final int width, final int height, final int pixelFormat, final Matrix correction, final int attempts) {
         final int[] widthHolder = { width };
         final int[] heightHolder = { height };
         final Bitmap bitmap = this.tryCreateBitmap(widthHolder, heightHolder, pixelFormat, attempts);
         final int actualWidth = widthHolder[0];
         final int actualHeight = heightHolder[0];
         if (actualWidth != width || actualHeight != height) {
-            correction.concat(new PathBuilder((float) actualWidth / width, 0.0f, 0.0f, (float) actualHeight / height, 0.0f, 0.0f));
+            correction.multiply(new Matrix((float) actualWidth / width, 0.0f, 0.0f, (float) actualHeight / height, 0.0f, 0.0f));
         }
         return bitmap;
     }
@@ -676,27 +674,27 @@ public class PageContentRenderer extends ContentVisitor {
         copy.setTransform(shape.getTransform());
         copy.setId(IntParser.format(++this.idCounter));
         if (copy.getTransform() == null) {
-            copy.setTransform(new PathBuilder(1.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f));
+            copy.setTransform(new Matrix(1.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f));
         }
         // Outside mode 1 the shape gets the page flip appended, like text.
         if (this.options.getMode() != 1) {
-            copy.getTransform().multiply(new PathBuilder(1.0f, 0.0f, 0.0f, -1.0f, 0.0f, this.pageHeight), 1);
+            copy.getTransform().multiply(new Matrix(1.0f, 0.0f, 0.0f, -1.0f, 0.0f, this.pageHeight), 1);
         }
         // Widen lines that would render thinner than the configured minimum
         if (this.options.getMinLineWidth() > 0.0f && copy.getPen() != null) {
             final float minWidth = this.options.getMinLineWidth();
-            final PathBuilder transform = this.currentTransform().copy();
+            final Matrix transform = this.currentTransform().copy();
             transform.multiply(copy.getTransform(), 1);
             // Measures the pen through the full transform, both diagonally and vertically, then
             // scales it so the shorter length reaches the minimum. A 0.25 scale with minimum 1
             // turns width 1 into 4. Zero lengths are skipped to avoid dividing by zero.
             final Point[] points = { new Point(0.0f, 0.0f), new Point(copy.getPen().getWidth(), copy.getPen().getWidth()), new Point(0.0f, copy.getPen().getWidth()) };
             transform.transformPoints(points);
-            final float diagonal = (float) MathUtil.sqrt(MathUtil.pow(points[1].getY() - points[0].getY(), 2.0) + MathUtil.pow(points[1].getX() - points[0].getX(), 2.0));
-            final float vertical = (float) MathUtil.sqrt(MathUtil.pow(points[2].getY() - points[0].getY(), 2.0) + MathUtil.pow(points[2].getX() - points[0].getX(), 2.0));
-            if (diagonal < vertical && diagonal < minWidth && !FloatUtil.areEqual(diagonal, 0.0f)) {
+            final float diagonal = (float) MathHelper.sqrt(MathHelper.pow(points[1].getY() - points[0].getY(), 2.0) + MathHelper.pow(points[1].getX() - points[0].getX(), 2.0));
+            final float vertical = (float) MathHelper.sqrt(MathHelper.pow(points[2].getY() - points[0].getY(), 2.0) + MathHelper.pow(points[2].getX() - points[0].getX(), 2.0));
+            if (diagonal < vertical && diagonal < minWidth && !DoubleUtils.areEqual(diagonal, 0.0f)) {
                 copy.getPen().setWidth(copy.getPen().getWidth() * (minWidth / diagonal));
-            } else if (vertical < minWidth && !FloatUtil.areEqual(vertical, 0.0f)) {
+            } else if (vertical < minWidth && !DoubleUtils.areEqual(vertical, 0.0f)) {
                 copy.getPen().setWidth(copy.getPen().getWidth() * (minWidth / vertical));
             }
         }
@@ -707,9 +705,9 @@ public class PageContentRenderer extends ContentVisitor {
      * Each entry is the full product of all enclosing transforms, and a null transform counts as
      * identity. Every push must be matched by popTransform in endGroup.
      */
-    private void pushTransform(final PathBuilder pathBuilder) {
-        final PathBuilder combined = this.currentTransform().copy();
-        combined.multiply(pathBuilder != null ? pathBuilder : new PathBuilder(), 1);
+    private void pushTransform(final Matrix pathBuilder) {
+        final Matrix combined = this.currentTransform().copy();
+        combined.multiply(pathBuilder != null ? pathBuilder : new Matrix(), 1);
         this.transformStack.push(combined);
     }
 
@@ -721,8 +719,8 @@ public class PageContentRenderer extends ContentVisitor {
      * Returns the stack entry itself, not a copy, so callers that modify it copy it first. With an
      * empty stack a fresh identity is returned.
      */
-    private PathBuilder currentTransform() {
-        return this.transformStack.size() == 0 ? new PathBuilder() : this.transformStack.peek();
+    private Matrix currentTransform() {
+        return this.transformStack.size() == 0 ? new Matrix() : this.transformStack.peek();
     }
 
     private AbstractDrawable copyGroup(final AbstractDrawable group) {
@@ -736,8 +734,8 @@ public class PageContentRenderer extends ContentVisitor {
         if (group.getChildCount() == 1 && group.getChild(0) instanceof ChartPage) {
             final ChartPage image = (ChartPage) group.getChild(0);
             if (group.getTransform() != null && !this.rasterizeImages && this.options.getMode() != 1) {
-                copy.getTransform().multiply(new PathBuilder(1.0f / image.getSize().getWidth(), 0.0f, 0.0f, -1.0f / image.getSize().getHeight(), 0.0f, 1.0f), 0);
-                copy.getTransform().multiply(new PathBuilder(1.0f, 0.0f, 0.0f, -1.0f, 0.0f, this.pageHeight), 1);
+                copy.getTransform().multiply(new Matrix(1.0f / image.getSize().getWidth(), 0.0f, 0.0f, -1.0f / image.getSize().getHeight(), 0.0f, 1.0f), 0);
+                copy.getTransform().multiply(new Matrix(1.0f, 0.0f, 0.0f, -1.0f, 0.0f, this.pageHeight), 1);
             }
             if (this.options.isHighQuality() && group.getHyperlink() != null && group.getHyperlink().getType() == 0 && !StringUtil.isNullOrEmpty(group.getHyperlink().getTarget())) {
                 image.setHyperlink(group.getHyperlink());
@@ -754,9 +752,9 @@ public class PageContentRenderer extends ContentVisitor {
      * In mode 1 a box is empty only if width plus height is zero, so a zero-width line still
      * counts.
      */
-    private boolean isEmptyBox(final RectF rectF) {
+    private boolean isEmptyBox(final RectangleF rectF) {
         if (this.options.getMode() == 1) {
-            return FloatUtil.areEqual(rectF.getWidth() + rectF.getHeight(), 0.0f);
+            return DoubleUtils.areEqual(rectF.getWidth() + rectF.getHeight(), 0.0f);
         }
         return rectF.isEmpty();
     }
@@ -771,7 +769,7 @@ public class PageContentRenderer extends ContentVisitor {
         final Shape result = shape;
         final BoundsCollector boundsCollector = new BoundsCollector();
         result.accept(boundsCollector);
-        final RectF box = boundsCollector.getBounds().transform(GeometryUtil.toMatrix(this.currentTransform())).copy();
+        final RectangleF box = boundsCollector.getBounds().transform(GeometryUtil.toMatrix(this.currentTransform())).copy();
         if (this.isEmptyBox(box)) {
             return null;
         }
@@ -787,7 +785,7 @@ public class PageContentRenderer extends ContentVisitor {
 
     // Closes the current layer and reopens the pending group chain in a new one
     private void flushGroups(final Block block, final float angle) {
-        if (block != null || (this.options.splitLayers() && (!this.dirty || !FloatUtil.areEqual(angle, this.lastOffset)))) {
+        if (block != null || (this.options.splitLayers() && (!this.dirty || !DoubleUtils.areEqual(angle, this.lastOffset)))) {
             this.lastOffset = angle;
             final List<AbstractDrawable> copies = new LinkedList<>();
             AbstractDrawable previous = null;
@@ -864,9 +862,9 @@ public class PageContentRenderer extends ContentVisitor {
      * Anisotropic only for unequal, positive M11 and M22 with advances in high quality. Its size
      * is |M11|·size; otherwise the mean scale is used, so M11 = 2, M22 = 1 and size 10 give 15.
      */
-    private boolean resolveFont(final TextDrawCommand text, final PathBuilder pathBuilder, final boolean[] anisotropic, final TextFont[] font, final boolean italic, final boolean bold) {
-        anisotropic[0] = (!FloatUtil.areEqual(pathBuilder.getM11(), pathBuilder.getM22()) && pathBuilder.getM11() > 0.0f && pathBuilder.getM22() > 0.0f && text.getGlyphAdvances() != null && this.options.isHighQuality());
-        final float size = anisotropic[0] ? (MathUtil.abs(pathBuilder.getM11()) * text.getFont().getSize()) : ((MathUtil.abs(pathBuilder.getM11()) + MathUtil.abs(pathBuilder.getM22())) / 2.0f * text.getFont().getSize());
+    private boolean resolveFont(final TextDrawCommand text, final Matrix pathBuilder, final boolean[] anisotropic, final TextFont[] font, final boolean italic, final boolean bold) {
+        anisotropic[0] = (!DoubleUtils.areEqual(pathBuilder.getM11(), pathBuilder.getM22()) && pathBuilder.getM11() > 0.0f && pathBuilder.getM22() > 0.0f && text.getGlyphAdvances() != null && this.options.isHighQuality());
+        final float size = anisotropic[0] ? (MathHelper.abs(pathBuilder.getM11()) * text.getFont().getSize()) : ((MathHelper.abs(pathBuilder.getM11()) + MathHelper.abs(pathBuilder.getM22())) / 2.0f * text.getFont().getSize());
         // Style bits: 1 = bold, 2 = italic
         int style = text.getFont().getStyle();
         if (this.options.isHighQuality() && this.options.useEmbeddedFonts()) {
@@ -880,39 +878,39 @@ public class PageContentRenderer extends ContentVisitor {
         // With the embedded font file, style bits are dropped when the name already says italic or
         // bold, unless that style is simulated. Names containing marlett always keep the embedded
         // file.
-        if (this.options.useEmbeddedFonts() && text.getFont().getFontFile() != null && this.options.isHighQuality() && (StringUtil.isNullOrEmpty(this.options.getFontName()) || StringUtil.toLowerInvariant(text.getFont().getName()).contains("marlett"))) {
-            if (!italic && (style & 0x2) == 0x2 && (StringUtil.toLowerInvariant(text.getFont().getName()).contains("italic") || StringUtil.toLowerInvariant(text.getFont().getName()).contains("oblique") || StringUtil.toLowerInvariant(text.getFont().getName()).endsWith("-it"))) {
+        if (this.options.useEmbeddedFonts() && text.getFont().getFontFile() != null && this.options.isHighQuality() && (StringUtil.isNullOrEmpty(this.options.getFontName()) || StringUtil.toLower(text.getFont().getName()).contains("marlett"))) {
+            if (!italic && (style & 0x2) == 0x2 && (StringUtil.toLower(text.getFont().getName()).contains("italic") || StringUtil.toLower(text.getFont().getName()).contains("oblique") || StringUtil.toLower(text.getFont().getName()).endsWith("-it"))) {
                 style ^= 0x2;
             }
-            if (!bold && (style & 0x1) == 0x1 && (StringUtil.toLowerInvariant(text.getFont().getName()).contains("bold") || StringUtil.toLowerInvariant(text.getFont().getName()).endsWith("-bd"))) {
+            if (!bold && (style & 0x1) == 0x1 && (StringUtil.toLower(text.getFont().getName()).contains("bold") || StringUtil.toLower(text.getFont().getName()).endsWith("-bd"))) {
                 style ^= 0x1;
             }
         } else if (!StringUtil.isNullOrEmpty(this.options.getFontName()) && this.options.isHighQuality()) {
-            if (!italic && (StringUtil.toLowerInvariant(text.getFont().getName()).contains("italic") || StringUtil.toLowerInvariant(text.getFont().getName()).contains("oblique") || StringUtil.toLowerInvariant(text.getFont().getName()).endsWith("-it"))) {
+            if (!italic && (StringUtil.toLower(text.getFont().getName()).contains("italic") || StringUtil.toLower(text.getFont().getName()).contains("oblique") || StringUtil.toLower(text.getFont().getName()).endsWith("-it"))) {
                 style |= 0x2;
             }
-            if (!bold && (StringUtil.toLowerInvariant(text.getFont().getName()).contains("bold") || StringUtil.toLowerInvariant(text.getFont().getName()).contains("heavy") || StringUtil.toLowerInvariant(text.getFont().getName()).endsWith("-bd") || StringUtil.toLowerInvariant(text.getFont().getName()).endsWith("-hv"))) {
+            if (!bold && (StringUtil.toLower(text.getFont().getName()).contains("bold") || StringUtil.toLower(text.getFont().getName()).contains("heavy") || StringUtil.toLower(text.getFont().getName()).endsWith("-bd") || StringUtil.toLower(text.getFont().getName()).endsWith("-hv"))) {
                 style |= 0x1;
             }
         }
-        if (this.options.useEmbeddedFonts() && text.getFont().getFontFile() != null && (StringUtil.isNullOrEmpty(this.options.getFontName()) || StringUtil.toLowerInvariant(text.getFont().getName()).contains("marlett"))) {
+        if (this.options.useEmbeddedFonts() && text.getFont().getFontFile() != null && (StringUtil.isNullOrEmpty(this.options.getFontName()) || StringUtil.toLower(text.getFont().getName()).contains("marlett"))) {
             font[0] = new TextFont(size, style, text.getFont().getFontFile());
         } else if (!StringUtil.isNullOrEmpty(this.options.getFontName()) && this.options.isHighQuality()) {
             font[0] = FontRegistry.getInstance().createFont(this.options.getFontName(), size, style);
         } else {
             font[0] = FontRegistry.getInstance().createFont(text.getFont().getName(), size, style);
         }
-        if (FloatUtil.areEqual(font[0].getSize(), 0.0f)) {
+        if (DoubleUtils.areEqual(font[0].getSize(), 0.0f)) {
             return false;
         }
         if (this.options.isHighQuality()) {
             return true;
         }
         // Snap the font size to the nearest half point
-        final float whole = (float) MathUtil.floor(font[0].getSize());
+        final float whole = (float) MathHelper.floor(font[0].getSize());
         final float fraction = font[0].getSize() - whole;
         if (fraction <= 0.25) {
-            if (!FloatUtil.areEqual(whole, 0.0f)) {
+            if (!DoubleUtils.areEqual(whole, 0.0f)) {
                 font[0].setSize(whole);
             } else {
                 font[0].setSize(0.5f);

@@ -1,7 +1,9 @@
 package com.aspose.tasks.private_.svg;
 
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
 import com.aspose.tasks.exceptions.ArgumentException;
-import com.aspose.tasks.private_.calendar.CharsetProvider;
 import com.aspose.tasks.private_.drawing.AbstractDrawable;
 import com.aspose.tasks.private_.drawing.BezierCommand;
 import com.aspose.tasks.private_.drawing.BoundsCalculator;
@@ -16,26 +18,23 @@ import com.aspose.tasks.private_.drawing.ShapeCommand;
 import com.aspose.tasks.private_.drawing.SubPathCommand;
 import com.aspose.tasks.private_.drawing.TextDrawCommand;
 import com.aspose.tasks.private_.fonts.FontSource;
-import com.aspose.tasks.private_.gdi.Bitmap;
-import com.aspose.tasks.private_.gdi.Graphics;
-import com.aspose.tasks.private_.gdi.ItemGroup;
-import com.aspose.tasks.private_.gdi.Point;
-import com.aspose.tasks.private_.gdi.RectF;
-import com.aspose.tasks.private_.graphics.Brush;
-import com.aspose.tasks.private_.graphics.Font;
+import com.aspose.tasks.private_.imaging.Bitmap;
+import com.aspose.tasks.private_.graphics.GraphicsContext;
+import com.aspose.tasks.private_.drawing.Image;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.RectangleF;
+import com.aspose.tasks.private_.drawing.Brush;
+import com.aspose.tasks.private_.drawing.Font;
 import com.aspose.tasks.private_.graphics.GradientStop;
 import com.aspose.tasks.private_.graphics.ImageBrush;
 import com.aspose.tasks.private_.graphics.LinearGradientBrush;
-import com.aspose.tasks.private_.graphics.PathBuilder;
+import com.aspose.tasks.private_.drawing.Matrix;
 import com.aspose.tasks.private_.graphics.PatternBrush;
-import com.aspose.tasks.private_.graphics.SolidBrush;
+import com.aspose.tasks.private_.drawing.SolidBrush;
 import com.aspose.tasks.private_.imaging.ImageFormat;
 import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.io.MemoryStream;
-import com.aspose.tasks.private_.lang.Operators;
-import com.aspose.tasks.private_.lang.Ref;
-import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
-import com.aspose.tasks.private_.ms.System.Text.TextStyleRef;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.raster.CropRegion;
 import com.aspose.tasks.private_.raster.ImageInfo;
 import com.aspose.tasks.private_.raster.ImageSize;
@@ -44,11 +43,10 @@ import com.aspose.tasks.private_.render.HexFormatter;
 import com.aspose.tasks.private_.render.MatrixConverter;
 import com.aspose.tasks.private_.render.RenderBitmap;
 import com.aspose.tasks.private_.render.RenderGraphics;
-import com.aspose.tasks.private_.runtime.ArrayUtil2;
 import com.aspose.tasks.private_.runtime.CharUtil;
-import com.aspose.tasks.private_.runtime.FloatUtil;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.runtime.IndexUtil;
-import com.aspose.tasks.private_.runtime.IntParser;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.svgwriter.SvgFontAttributes;
 import com.aspose.tasks.private_.svgwriter.SvgTagBuilder;
@@ -59,11 +57,13 @@ import com.aspose.tasks.private_.web.UrlEncoder;
 
 import java.util.LinkedList;
 import java.util.List;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
+import com.aspose.tasks.private_.runtime.Ref;
 
 public class SvgExporter
 {
 
-	private static CharsetProvider numberFormat = new CharsetProvider("");
+	private static CultureInfo numberFormat = new CultureInfo("");
 
 	private SvgResourceWriter resourceWriter = null;
 
@@ -97,19 +97,19 @@ public class SvgExporter
 
 	private StringBuilder styleBuffer = new StringBuilder();
 
-	public static String toSvgString(DrawingPage[] pages, boolean flip, RectF viewBox)
+	public static String toSvgString(DrawingPage[] pages, boolean flip, RectangleF viewBox)
 	{
 		return toSvgStringDoctype(pages, flip, viewBox, true);
 	}
 
 	public static String toSvgStringDoctype(DrawingPage[] pages, boolean flip,
-			RectF viewBox, boolean writeDocType)
+			RectangleF viewBox, boolean writeDocType)
 	{
 		return toSvgStringOptions(pages, flip, viewBox, true, writeDocType);
 	}
 
 	public static String toSvgStringOptions(DrawingPage[] pages,
-			boolean flip, RectF viewBox, boolean scalePoints,
+			boolean flip, RectangleF viewBox, boolean scalePoints,
 			boolean writeDocType)
 	{
 		SvgExporter exporter = new SvgExporter();
@@ -127,12 +127,12 @@ public class SvgExporter
 	public static void writeSvgToCallback(DrawingPage[] pages, SvgSaveOptions resourceWriter)
 	{
 		writeSvgToCallbackWithBounds(pages, resourceWriter,
-				RectF.EMPTY.copy());
+				RectangleF.EMPTY.copy());
 
 	}
 
 	public static void writeSvgToCallbackWithBounds(DrawingPage[] pages,
-			SvgSaveOptions resourceWriter, RectF viewBox)
+			SvgSaveOptions resourceWriter, RectangleF viewBox)
 	{
 		if (resourceWriter.getCallback() == null)
 		{
@@ -147,7 +147,7 @@ public class SvgExporter
 		String svg = exporter.buildDocument(pages[0],
 				resourceWriter.isFlipY(), viewBox.copy(), false);
 		resourceWriter.getCallback().writeDocument(
-				TextStyleRef.getUtf8().getBytes(svg),
+				Encoding.getUTF8().getBytes(svg),
 				"svg");
 	}
 
@@ -156,15 +156,15 @@ public class SvgExporter
 		SvgExporter.svgIdCounter = 0;
 	}
 
-	private String buildDocument(DrawingPage page, boolean flip, RectF viewBox,
+	private String buildDocument(DrawingPage page, boolean flip, RectangleF viewBox,
 			boolean writeDocType)
 	{
-		CharsetProvider previousLocale = null;
+		CultureInfo previousLocale = null;
 		try
 		{
 			previousLocale = CurrentThread.getCurrent().getCurrentCulture();
 			CurrentThread.getCurrent()
-					.setCurrentCulture(CharsetProvider.getInvariant());
+					.setCurrentCulture(CultureInfo.getInvariantCulture());
 
 			if (flip)
 			{
@@ -186,7 +186,7 @@ public class SvgExporter
 			svgBuilder
 					.append("<svg xmlns=\"http://www.w3.org/2000/svg\" xmlns:xlink=\"http://www.w3.org/1999/xlink\" id=\"body_"); //$NON-NLS-1$
 
-			svgBuilder.appendInt(++svgIdCounter).append("\""); //$NON-NLS-1$
+			svgBuilder.append(++svgIdCounter).append("\""); //$NON-NLS-1$
 
 			if (hasViewBox)
 			{
@@ -243,7 +243,7 @@ public class SvgExporter
 			if (defsBuffer.length() != 0)// append defs
 			{
 				svgBuilder.append("\n<defs>\n");
-				svgBuilder.appendBuilder(defsBuffer);
+				svgBuilder.append(defsBuffer);
 				svgBuilder.append("</defs>\n");
 			}
 
@@ -275,12 +275,12 @@ public class SvgExporter
 	}
 
 	public static Bitmap offsetImage(final Bitmap image,
-			final RectF imageBox)
+			final RectangleF imageBox)
 	{
 		final Bitmap newImage = new Bitmap(
 				IndexUtil.toInt32(Float.valueOf(imageBox.getWidth())),
 				IndexUtil.toInt32(Float.valueOf(imageBox.getHeight())));
-		Graphics newg = Graphics.fromImage(newImage);
+		GraphicsContext newg = GraphicsContext.fromImage(newImage);
 		{
 			newg.drawImage(image, -imageBox.getX(), -imageBox.getY());
 		}
@@ -317,7 +317,7 @@ public class SvgExporter
 		String result;
 		try
 		{
-			ItemGroup image = ItemGroup.fromStream(stream);
+			Image image = Image.fromStream(stream);
 			Bitmap bitmap = (ImageFormat.getEmf().equals(image.getRawFormat())
 					|| ImageFormat.getWmf()
 							.equals(image.getRawFormat())) ?
@@ -337,9 +337,9 @@ public class SvgExporter
 
 				svgBuilder.append(StringUtil.format("", //$NON-NLS-1$
 						new Object[] {
-								FloatUtil.format(draw.getLocation().getX(),
+								DoubleUtils.format(draw.getLocation().getX(),
 										numberFormat),
-								FloatUtil.format(draw.getLocation().getY(),
+								DoubleUtils.format(draw.getLocation().getY(),
 										numberFormat)}));
 
 				byte[] pixelData;
@@ -347,7 +347,7 @@ public class SvgExporter
 				{
 					CropRegion filter = draw.getCropRegion();
 					Ref offset = new Ref<>(2);
-					RectF outDst = image.getBounds(offset).copy();
+					RectangleF outDst = image.getBounds(offset).copy();
 					((Integer) offset.value).intValue();
 					filter.transformBounds(outDst.copy())
 							.copyTo(outDst);
@@ -419,7 +419,7 @@ public class SvgExporter
 				}
 
 				svgBuilder.append(StringUtil.format(" width=\"{0}\" height=\"{1}\"", //$NON-NLS-1$
-						new Object[] {FloatUtil.format(width, numberFormat), FloatUtil.format(height, numberFormat)}));
+						new Object[] {DoubleUtils.format(width, numberFormat), DoubleUtils.format(height, numberFormat)}));
 
 				svgBuilder.append("/>");
 
@@ -481,7 +481,7 @@ public class SvgExporter
 		{
 			container
 					.setTransform(container.getTransform() != null ? container.getTransform()
-							: new PathBuilder());
+							: new Matrix());
 			container.getTransform()
 					.scale(1.3333F, 1.3333F,
 							1);
@@ -548,7 +548,7 @@ public class SvgExporter
 				}
 
 				if (mask.getAttributes().containsKey("Type")
-						&& StringUtil.toLowerInvariant(mask.getAttributes().getValue("Type")).equals("graphictext"))
+						&& StringUtil.toLower(mask.getAttributes().getValue("Type")).equals("graphictext"))
 				{
 					for (int k = 0; k < mask.getChildCount(); k++)
 					{
@@ -664,24 +664,24 @@ public class SvgExporter
 		}
 
 		shape.setTransform(shape.getTransform() != null ? shape.getTransform()
-				: new PathBuilder());
+				: new Matrix());
 
 		if (shape.getTransform() != null)
 		{
 			svgBuilder
 					.append(StringUtil.format(" transform=\"matrix({0} {1} {2} {3} {4} {5})\" ", //$NON-NLS-1$
 							new Object[] {
-							FloatUtil.format(shape.getTransform().getM11(),
+							DoubleUtils.format(shape.getTransform().getM11(),
 									numberFormat),
-							FloatUtil.format(shape.getTransform().getM12(),
+							DoubleUtils.format(shape.getTransform().getM12(),
 									numberFormat),
-							FloatUtil.format(shape.getTransform().getM21(),
+							DoubleUtils.format(shape.getTransform().getM21(),
 									numberFormat),
-							FloatUtil.format(shape.getTransform().getM22(),
+							DoubleUtils.format(shape.getTransform().getM22(),
 									numberFormat),
-							FloatUtil.format(shape.getTransform().getOffsetX(),
+							DoubleUtils.format(shape.getTransform().getOffsetX(),
 									numberFormat),
-							FloatUtil.format(shape.getTransform().getOffsetY(),
+							DoubleUtils.format(shape.getTransform().getOffsetY(),
 									numberFormat)}));
 		}
 
@@ -785,14 +785,14 @@ public class SvgExporter
 										.getBrush()).getColor().getBlue()), "\""}));
 
 				svgBuilder.append(StringUtil.format(" stroke-width=\"{0}\"", //$NON-NLS-1$
-						new Object[] {FloatUtil.formatPattern(shape.getPen().getWidth(),
+						new Object[] {DoubleUtils.format(shape.getPen().getWidth(),
 								"0.####", numberFormat)})); //$NON-NLS-1$
 
 				if (((SolidBrush) shape.getPen()
-						.getBrush()).getColor().getAlpha() != 1)
+						.getBrush()).getColor().getA() != 1)
 				{
 					strokeColorA = ((SolidBrush) shape.getPen()
-							.getBrush()).getColor().getAlpha()
+							.getBrush()).getColor().getA()
 							/ 255F;
 				}
 
@@ -810,10 +810,10 @@ public class SvgExporter
 				}
 
 				// dash pattern
-				if (ArrayUtil2.wrap(shape.getPen().getDashPattern()).getLength() > 0)
+				if (ArrayHelper.wrap(shape.getPen().getDashPattern()).getLength() > 0)
 				{
 					svgBuilder.append(" stroke-dasharray=\""); //$NON-NLS-1$
-					for (int i = 0; i < ArrayUtil2.wrap(shape.getPen().getDashPattern()).getLength(); i++)
+					for (int i = 0; i < ArrayHelper.wrap(shape.getPen().getDashPattern()).getLength(); i++)
 					{
 						if (i > 0)
 						{
@@ -840,10 +840,10 @@ public class SvgExporter
 							HexFormatter.toHex(((SolidBrush) shape.getBrush()).getColor().getBlue())}));
 
 					if (((SolidBrush) shape.getBrush()).getColor()
-							.getAlpha() != 1)
+							.getA() != 1)
 					{
 						fillColorA = ((SolidBrush) shape
-								.getBrush()).getColor().getAlpha()
+								.getBrush()).getColor().getA()
 								/ 255F;
 					}
 
@@ -865,11 +865,11 @@ public class SvgExporter
 				else if (shape.getBrush() instanceof LinearGradientBrush)
 				{
 
-					LinearGradientBrush linearGradientBrush = Operators
+					LinearGradientBrush linearGradientBrush = TypeUtil
 							.as(shape.getBrush(), LinearGradientBrush.class);
 
 					// add the linear gradient to the defs section of the container
-					String referenceName = IntParser.toText(defsBuffer.length() + 1);
+					String referenceName = IntParser.format(defsBuffer.length() + 1);
 					StringBuilder builder = new StringBuilder();
 					builder.append(indentation(1)).append("<linearGradient gradientUnits=\"userSpaceOnUse\" "); //$NON-NLS-1$
 
@@ -878,22 +878,22 @@ public class SvgExporter
 						builder
 								.append(StringUtil.format(" transform=\"matrix({0} {1} {2} {3} {4} {5})\" ", //$NON-NLS-1$
 										new Object[] {
-										FloatUtil
+										DoubleUtils
 												.format(linearGradientBrush.getTransform().getM11(),
 														numberFormat),
-										FloatUtil
+										DoubleUtils
 												.format(linearGradientBrush.getTransform().getM12(),
 														numberFormat),
-										FloatUtil
+										DoubleUtils
 												.format(linearGradientBrush.getTransform().getM21(),
 														numberFormat),
-										FloatUtil
+										DoubleUtils
 												.format(linearGradientBrush.getTransform().getM22(),
 														numberFormat),
-										FloatUtil
+										DoubleUtils
 												.format(linearGradientBrush.getTransform().getOffsetX(),
 														numberFormat),
-										FloatUtil
+										DoubleUtils
 												.format(linearGradientBrush.getTransform().getOffsetY(),
 														numberFormat)}));
 					}
@@ -907,19 +907,19 @@ public class SvgExporter
 								.append(StringUtil.format("", //$NON-NLS-1$
 										new Object[] {
 										referenceName,
-										FloatUtil
+										DoubleUtils
 												.format(linearGradientBrush.getRectangle()
 														.getX(),
 														numberFormat),
-										FloatUtil
+										DoubleUtils
 												.format(linearGradientBrush.getRectangle()
 														.getY(),
 														numberFormat),
-										FloatUtil
+										DoubleUtils
 												.format(linearGradientBrush.getRectangle()
 														.getRight(),
 														numberFormat),
-										FloatUtil
+										DoubleUtils
 												.format(linearGradientBrush.getRectangle()
 														.getBottom(),
 														numberFormat)}));
@@ -929,19 +929,19 @@ public class SvgExporter
 						builder.append(StringUtil.format("", //$NON-NLS-1$
 								new Object[] {
 								referenceName,
-								FloatUtil
+								DoubleUtils
 										.format(linearGradientBrush.getStartPoint()
 												.getX(),
 												numberFormat),
-								FloatUtil
+								DoubleUtils
 										.format(linearGradientBrush.getStartPoint()
 												.getY(),
 												numberFormat),
-								FloatUtil
+								DoubleUtils
 										.format(linearGradientBrush.getEndPoint()
 												.getX(),
 												numberFormat),
-								FloatUtil
+								DoubleUtils
 										.format(linearGradientBrush.getEndPoint()
 												.getY(),
 												numberFormat)}));
@@ -974,7 +974,7 @@ public class SvgExporter
 					builder.append(StringUtil.format("\n{0}</linearGradient>", new Object[] {indentation(1)})); //$NON-NLS-1$
 
 					defsBuffer
-							.append(StringUtil.concatObjects(new Object[] {builder, "\n"})); //$NON-NLS-1$
+							.append(StringUtil.concat(new Object[] {builder, "\n"})); //$NON-NLS-1$
 
 					svgBuilder
 							.append(StringUtil.format(" fill=\"url(#{0})\"", new Object[] {referenceName})); //$NON-NLS-1$
@@ -990,16 +990,16 @@ public class SvgExporter
 
 					// rasterize pattern
 
-					RectF shapeCommandBox = new BoundsCalculator().calculate((DrawCommand) shape);
+					RectangleF shapeCommandBox = new BoundsCalculator().calculate((DrawCommand) shape);
 					ImageBrush rasterized = rb != null
 							? rasterizePattern(rb, shapeCommandBox)
 							: (ImageBrush) shape.getBrush();
 
 					ImageSize i = ImageInfo.getSize(rasterized.getImageData());
 					// create a pattern init with size of picture and fill image data
-					RectF bb = new RectF(0.0F, 0.0F, i.getWidth(), i.getHeight());
+					RectangleF bb = new RectangleF(0.0F, 0.0F, i.getWidth(), i.getHeight());
 					// Box to draw bitmap
-					RectF boxBitmap = rb != null &&
+					RectangleF boxBitmap = rb != null &&
 							rasterized.getWrapMode() == 4 ? shapeCommandBox : bb;
 					// add the pattern to the defs section of the container
 					String referenceName = String.valueOf(defsBuffer.length() + 1);
@@ -1011,22 +1011,22 @@ public class SvgExporter
 						builder
 								.append(StringUtil.format(" patternTransform=\"matrix({0} {1} {2} {3} {4} {5})\" ", //$NON-NLS-1$
 										new Object[] {
-										FloatUtil
+										DoubleUtils
 												.format(rasterized.getTransform().getM11(),
 														numberFormat),
-										FloatUtil
+										DoubleUtils
 												.format(rasterized.getTransform().getM12(),
 														numberFormat),
-										FloatUtil
+										DoubleUtils
 												.format(rasterized.getTransform().getM21(),
 														numberFormat),
-										FloatUtil
+										DoubleUtils
 												.format(rasterized.getTransform().getM22(),
 														numberFormat),
-										FloatUtil
+										DoubleUtils
 												.format(rasterized.getTransform().getOffsetX(),
 														numberFormat),
-										FloatUtil
+										DoubleUtils
 												.format(rasterized.getTransform().getOffsetY(),
 														numberFormat)}));
 					}
@@ -1034,10 +1034,10 @@ public class SvgExporter
 					builder
 							.append(StringUtil.format(" id=\"{0}\" x=\"0\" y=\"0\" width=\"{1}\" height=\"{2}\" patternUnits=\"userSpaceOnUse\">", //$NON-NLS-1$
 									new Object[] {
-									referenceName, FloatUtil
+									referenceName, DoubleUtils
 											.format(bb.getWidth(),
 													numberFormat),
-									FloatUtil
+									DoubleUtils
 											.format(bb.getHeight(),
 													numberFormat)}));
 
@@ -1047,8 +1047,8 @@ public class SvgExporter
 
 					builder.append(StringUtil.format(" width=\"{0}\" height=\"{1}\"", //$NON-NLS-1$
 							new Object[] {
-							FloatUtil.format(boxBitmap.getWidth(), numberFormat),
-							FloatUtil.format(boxBitmap.getHeight(), numberFormat)}));
+							DoubleUtils.format(boxBitmap.getWidth(), numberFormat),
+							DoubleUtils.format(boxBitmap.getHeight(), numberFormat)}));
 
 					if (resourceWriter != null)
 					{
@@ -1086,26 +1086,26 @@ public class SvgExporter
 			}
 
 			// opacity
-			if (FloatUtil.areEqual(strokeColorA, fillColorA) &&
-					!FloatUtil.areEqual(fillColorA, 1.0F))
+			if (DoubleUtils.areEqual(strokeColorA, fillColorA) &&
+					!DoubleUtils.areEqual(fillColorA, 1.0F))
 			{
 				svgBuilder
 						.append(StringUtil.format(" opacity=\"{0}\"", new Object[] {Float.valueOf(fillColorA)})); //$NON-NLS-1$
 			}
 			else
 			{
-				if (!FloatUtil.areEqual(strokeColorA, 1.0F))
+				if (!DoubleUtils.areEqual(strokeColorA, 1.0F))
 				{
 					svgBuilder
 							.append(StringUtil.format(" stroke-opacity=\"{0}\"", //$NON-NLS-1$
-									new Object[] {FloatUtil.format(strokeColorA,
+									new Object[] {DoubleUtils.format(strokeColorA,
 											numberFormat)}));
 				}
-				if (!FloatUtil.areEqual(fillColorA, 1.0F))
+				if (!DoubleUtils.areEqual(fillColorA, 1.0F))
 				{
 					svgBuilder
 							.append(StringUtil.format(" fill-opacity=\"{0}\"", //$NON-NLS-1$
-									new Object[] {FloatUtil.format(fillColorA,
+									new Object[] {DoubleUtils.format(fillColorA,
 											numberFormat)}));
 				}
 			}
@@ -1128,9 +1128,9 @@ public class SvgExporter
 					.copy();
 			sb.append(StringUtil.format("{0},{1},", //$NON-NLS-1$
 					new Object[] {
-					FloatUtil.format(p.getX(),
+					DoubleUtils.format(p.getX(),
 							numberFormat),
-					FloatUtil.format(passThrough(page,
+					DoubleUtils.format(passThrough(page,
 							p.getY()),
 							numberFormat)}));
 		}
@@ -1144,12 +1144,12 @@ public class SvgExporter
 		String sb = StringUtil.format("\n{0}<polyline points=\"{1}", //$NON-NLS-1$
 				new Object[] {indentation(depth), polylinePoints(page, polyline)});
 
-		sb = StringUtil.concatPair(sb, "\""); //$NON-NLS-1$
+		sb = StringUtil.concat(sb, "\""); //$NON-NLS-1$
 
 		// add stroke style attributes of a polyline element
-		sb = StringUtil.concatPair(sb, " stroke=\"black\" stroke-width=\"1\""); //$NON-NLS-1$
+		sb = StringUtil.concat(sb, " stroke=\"black\" stroke-width=\"1\""); //$NON-NLS-1$
 
-		sb = StringUtil.concatPair(sb, " />\n"); //$NON-NLS-1$
+		sb = StringUtil.concat(sb, " />\n"); //$NON-NLS-1$
 
 		return sb;
 	}
@@ -1158,9 +1158,9 @@ public class SvgExporter
 	{
 		String hexColor = "#"; //$NON-NLS-1$
 
-		hexColor = StringUtil.concatPair(hexColor, HexFormatter.toHex(color.getRed()));
-		hexColor = StringUtil.concatPair(hexColor, HexFormatter.toHex(color.getGreen()));
-		hexColor = StringUtil.concatPair(hexColor, HexFormatter.toHex(color.getBlue()));
+		hexColor = StringUtil.concat(hexColor, HexFormatter.toHex(color.getRed()));
+		hexColor = StringUtil.concat(hexColor, HexFormatter.toHex(color.getGreen()));
+		hexColor = StringUtil.concat(hexColor, HexFormatter.toHex(color.getBlue()));
 
 		return (hexColor);
 	}
@@ -1184,13 +1184,13 @@ public class SvgExporter
 	}
 
 	private static ImageBrush rasterizePattern(PatternBrush rb,
-			RectF shapeCommandBox)
+			RectangleF shapeCommandBox)
 	{
-		RectF patternBounds = new BoundsCalculator()
+		RectangleF patternBounds = new BoundsCalculator()
 				.calculate((DrawCommand) rb.getPattern());
 
-		RectF outBox = patternBounds;
-		outBox.union(shapeCommandBox);
+		RectangleF outBox = patternBounds;
+		RectangleF.union(outBox, shapeCommandBox).copyTo(outBox);
 
 		int w = (int) Math.ceil(outBox.getWidth());
 		int h = (int) Math.ceil(outBox.getHeight());
@@ -1202,7 +1202,7 @@ public class SvgExporter
 			VectorShape shape2 = (VectorShape) BrushConverter.toShape(rb);
 			try
 			{
-				PathBuilder gp = MatrixConverter
+				Matrix gp = MatrixConverter
 						.toMatrix(shape2.getTransform());
 
 				// move the pattern bounds to the origin
@@ -1246,7 +1246,7 @@ public class SvgExporter
 				image.setTransform(gp);
 
 				image.getTransform()
-						.multiplyInOrder(new PathBuilder(
+						.multiplyInOrder(new Matrix(
 								1.0F, 0.0F, 0.0F, 1.0F,
 								patternBounds.getLeft() > 0.0F
 										? patternBounds.getLeft() : 0.0F,
@@ -1316,7 +1316,7 @@ public class SvgExporter
 		sb.newLine().indent(depth).openText(); // <text>
 
 		text.setTransform(text.getTransform() != null ? text
-				.getTransform() : new PathBuilder());
+				.getTransform() : new Matrix());
 		if (text.getTransform() != null)
 		{
 			sb.transform(text.getTransform());
@@ -1324,7 +1324,7 @@ public class SvgExporter
 
 		sb.attribute("", //$NON-NLS-1$
 				text.getCharPositions() == null
-						? FloatUtil.format(text.getLocation().getX(),
+						? DoubleUtils.format(text.getLocation().getX(),
 								numberFormat)
 						: StringUtil.trimStart(textPositions(text),
 								new char[] {}))
@@ -1376,7 +1376,7 @@ public class SvgExporter
 				// close word positions string
 				if (!absPositions.toString().equalsIgnoreCase(""))
 				{
-					absPositions.append(" " + FloatUtil.format(x,
+					absPositions.append(" " + DoubleUtils.format(x,
 							numberFormat));
 				}
 
@@ -1385,9 +1385,9 @@ public class SvgExporter
 						&& Character.isWhitespace(contents.charAt(i)); i++)
 				{
 					float advanceX = text.getFont()
-							.getGlyph(CharUtil.fromChar(contents.charAt(i))).getAdvanceWidth();
+							.getGlyph(CharUtil.toString(contents.charAt(i))).getAdvanceWidth();
 					float customOffset = positions.getOffset(i);
-					x += FloatUtil.areEqual(customOffset, -1.0F) ? advanceX
+					x += DoubleUtils.areEqual(customOffset, -1.0F) ? advanceX
 							: customOffset;
 				}
 			}
@@ -1397,14 +1397,14 @@ public class SvgExporter
 				if (absPositions.toString()
 						.equalsIgnoreCase(""))
 				{
-					absPositions.append(" " + FloatUtil.format(x,
+					absPositions.append(" " + DoubleUtils.format(x,
 							numberFormat));
 				}
 			}
 
 			if (i > 0)
 			{
-				absPositions.append(" " + FloatUtil.format(x,
+				absPositions.append(" " + DoubleUtils.format(x,
 						numberFormat));
 			}
 
@@ -1415,9 +1415,9 @@ public class SvgExporter
 
 			// calculate advance for current character
 			float advanceX = text.getFont()
-					.getGlyph(CharUtil.fromChar(contents.charAt(i))).getAdvanceWidth();
+					.getGlyph(CharUtil.toString(contents.charAt(i))).getAdvanceWidth();
 			float customOffset = positions.getOffset(i);
-			x += FloatUtil.areEqual(customOffset, -1.0F) ? advanceX
+			x += DoubleUtils.areEqual(customOffset, -1.0F) ? advanceX
 					: customOffset;
 		}
 		return absPositions.toString();
@@ -1471,12 +1471,12 @@ public class SvgExporter
 			else
 			{
 				draw.getTransform().multiplyInOrder(
-						new PathBuilder(
+						new Matrix(
 								1.0F, 0.0F, 0.0F, -1.0F,
 								0.0F, 0.0F),
 						0);
 				draw.getTransform().multiplyInOrder(
-						new PathBuilder(
+						new Matrix(
 								1.0F, 0.0F, 0.0F, -1.0F,
 								0.0F, pageHeight),
 						1);
@@ -1488,7 +1488,7 @@ public class SvgExporter
 		{
 			if (draw.getSize().getHeight() < 0.0F)
 			{
-				AbstractDrawable container = Operators
+				AbstractDrawable container = TypeUtil
 						.as(draw.getParent(), AbstractDrawable.class);
 
 				if (container != null)
@@ -1496,13 +1496,13 @@ public class SvgExporter
 					if (container.getTransform() == null)
 					{
 						container.setTransform(
-								new PathBuilder());
+								new Matrix());
 					}
 
 					container
 							.getTransform()
 							.multiply(
-									new PathBuilder(
+									new Matrix(
 											1.0F, 0.0F,
 											0.0F, -1.0F,
 											0.0F, 0.0F));
@@ -1518,13 +1518,13 @@ public class SvgExporter
 			if (shape.getTransform() == null)
 			{
 				shape.setTransform(
-						new PathBuilder(
+						new Matrix(
 								1.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F));
 			}
 			shape
 					.getTransform()
 					.multiplyInOrder(
-							new PathBuilder(
+							new Matrix(
 									1.0F, 0.0F, 0.0F, -1.0F,
 									0.0F, pageHeight),
 							1);
@@ -1538,13 +1538,13 @@ public class SvgExporter
 					&& container.getChildCount() == 1
 					&& container.getChild(0) instanceof ChartPage)
 			{
-				ChartPage draw = Operators
+				ChartPage draw = TypeUtil
 						.as(container.getChild(0), ChartPage.class);
 
 				container
 						.getTransform()
 						.multiplyInOrder(
-								new PathBuilder(
+								new Matrix(
 										1.0F / draw.getSize()
 												.getWidth(),
 										0.0F, 0.0F,
@@ -1556,7 +1556,7 @@ public class SvgExporter
 				container
 						.getTransform()
 						.multiplyInOrder(
-								new PathBuilder(
+								new Matrix(
 										1.0F, 0.0F, 0.0F,
 										-1.0F, 0.0F,
 										pageHeight),

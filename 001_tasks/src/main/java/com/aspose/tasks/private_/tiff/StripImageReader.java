@@ -1,8 +1,9 @@
 package com.aspose.tasks.private_.tiff;
 
+import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.exceptions.NotSupportedException;
-import com.aspose.tasks.private_.geometry.Point;
-import com.aspose.tasks.private_.geometry.Rectangle;
+import com.aspose.tasks.private_.drawing.IntPoint;
+import com.aspose.tasks.private_.imaging.PixelFormatHolder;
 import com.aspose.tasks.private_.jpeg.JpegImage;
 import com.aspose.tasks.private_.jpeg.JpegLoader;
 import com.aspose.tasks.private_.jpegcore.HuffmanTable;
@@ -10,10 +11,9 @@ import com.aspose.tasks.private_.jpegcore.JpegStreamReader;
 import com.aspose.tasks.private_.jpegcore.QuantizationTable;
 import com.aspose.tasks.private_.jpegoptions.JpegLoadOptions;
 import com.aspose.tasks.private_.jpegtables.JpegTableReader;
-import com.aspose.tasks.private_.memory.MemoryStream;
+import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.pipeline.PixelWriter;
 import com.aspose.tasks.private_.pipeline.RegionProcessor;
-import com.aspose.tasks.private_.shared.DataStream;
 import com.aspose.tasks.private_.shared.LoadOptions;
 import com.aspose.tasks.private_.shared.RegionDispatcher;
 import com.aspose.tasks.private_.shared.SampleFormats;
@@ -62,7 +62,7 @@ public class StripImageReader extends TiffReaderBase {
     }
 
     @Override
-    public void decode(StreamSource source, Rectangle region, PixelWriter sink) {
+    public void decode(StreamSource source, PixelFormatHolder region, PixelWriter sink) {
         // Tiled images are decoded tile by tile, others strip by strip.
         RegionProcessor decoder = this.tiled ? new TileDecoder(this, source, sink, this.data) : new StripDecoder(this, source, sink, this.data);
         // Decoders are chosen per call, so a change to the data affects only later calls.
@@ -97,13 +97,13 @@ public class StripImageReader extends TiffReaderBase {
         }
 
         @Override
-        public final void process(Rectangle region) {
+        public final void process(PixelFormatHolder region) {
             // The region is copied so the enumerator never works on the caller's rectangle.
             new TileEnumerator(this.tilesPerRow, this.tileWidth, this.tileHeight, this.sink).enumerate(region.copy(), this);
         }
 
         @Override
-        public final int[] decodeTile(int tileIndex, int tileX, int tileY, Rectangle region) {
+        public final int[] decodeTile(int tileIndex, int tileX, int tileY, PixelFormatHolder region) {
 
             // The tile origin is in image pixels. For example, with a tile width of 256, tileX 2
             // gives left 512.
@@ -137,7 +137,7 @@ public class StripImageReader extends TiffReaderBase {
             }
             // Offsets are stored as unsigned 32-bit values.
             long offset = this.stripOffsets[tileIndex] & 4294967295L;
-            DataStream stream = this.source.openAt(offset);
+            InputStream2 stream = this.source.openAt(offset);
             try {
                 Object tiffOptions = null;
                 // Each tile gets its own copy of the load options. Null options stay null.
@@ -151,7 +151,7 @@ public class StripImageReader extends TiffReaderBase {
                     // The decoder is given the owning reader, not this tile decoder.
                     image.getDecoder().setTiffReader(this.owner);
 
-                    TileWriter writer = new TileWriter(new Point(left, top), region.copy(), this.sink);
+                    TileWriter writer = new TileWriter(new IntPoint(left, top), region.copy(), this.sink);
                     image.getDecoder().decode(region.copy(), writer);
 
                 } finally {
@@ -178,25 +178,25 @@ public class StripImageReader extends TiffReaderBase {
          * Shifts decoded tile output into image coordinates before passing it to the shared sink.
          */
         private static class TileWriter implements PixelWriter {
-            private final Point offset = new Point();
+            private final IntPoint offset = new IntPoint();
             private final PixelWriter sink;
-            private Rectangle window;
+            private PixelFormatHolder window;
 
-            public TileWriter(Point offset, Rectangle window, PixelWriter sink) {
+            public TileWriter(IntPoint offset, PixelFormatHolder window, PixelWriter sink) {
                 // The window is copied into a new rectangle, so later changes to the caller's
                 // rectangle do not affect this writer.
-                this.window = new Rectangle();
+                this.window = new PixelFormatHolder();
                 offset.copyTo(this.offset);
                 this.sink = sink;
                 window.copyTo(this.window);
             }
 
             @Override
-            public final void write(Rectangle region, int[] data, Point from, Point to) {
+            public final void write(PixelFormatHolder region, int[] data, IntPoint from, IntPoint to) {
                 // The stored window itself is moved by the tile origin on every call.
                 this.window.setX(this.window.getX() + this.offset.getX());
                 this.window.setY(this.window.getY() + this.offset.getY());
-                this.sink.write(this.window.copy(), data, this.offset.copy(), new Point(this.offset.getX() + this.window.getWidth(), this.offset.getY() + this.window.getHeight()));
+                this.sink.write(this.window.copy(), data, this.offset.copy(), new IntPoint(this.offset.getX() + this.window.getWidth(), this.offset.getY() + this.window.getHeight()));
             }
         }
     }
@@ -221,7 +221,7 @@ public class StripImageReader extends TiffReaderBase {
         }
 
         @Override
-        public final void process(Rectangle region) {
+        public final void process(PixelFormatHolder region) {
             // This is the top row of the current strip: the sum of the heights of all earlier
             // strips. For example, with strips of 16 rows, the strip at index 2 starts at row 32.
             int height = 0;
@@ -250,7 +250,7 @@ public class StripImageReader extends TiffReaderBase {
                         }
                     }
                 }
-                DataStream stream = this.source.openAt(stripOffset);
+                InputStream2 stream = this.source.openAt(stripOffset);
                 try {
                     // The stream's sync root is held for the whole parse and decode of one strip.
                     synchronized (stream.getSyncRoot()) {
@@ -268,18 +268,18 @@ public class StripImageReader extends TiffReaderBase {
 
                             // A strip spans from x 0 and covers rows height to height + image
                             // height - 1 of the full image.
-                            Rectangle imageRegion = new Rectangle(0, height, image.getWidth(), image.getHeight());
+                            PixelFormatHolder imageRegion = new PixelFormatHolder(0, height, image.getWidth(), image.getHeight());
 
-                            StripWriter writer = new StripWriter(new Point(0, height), this.sink);
+                            StripWriter writer = new StripWriter(new IntPoint(0, height), this.sink);
                             // Strips outside the requested region are still parsed, because their
                             // height is needed to place the strips after them.
                             if (imageRegion.intersectsWith(region.copy())) {
-                                Rectangle destinationRegion = Rectangle.intersect(imageRegion.copy(), region.copy()).copy();
+                                PixelFormatHolder destinationRegion = PixelFormatHolder.intersect(imageRegion.copy(), region.copy()).copy();
 
                                 // This converts back to rows local to the strip. For example, a
                                 // strip starting at row 32 with requested row 40 gives row 8. X is
                                 // unchanged because every strip starts at column 0.
-                                Rectangle sourceRegion = new Rectangle(destinationRegion.getX(), destinationRegion.getLocation().getY() - height, destinationRegion.getWidth(), destinationRegion.getHeight());
+                                PixelFormatHolder sourceRegion = new PixelFormatHolder(destinationRegion.getX(), destinationRegion.getLocation().getY() - height, destinationRegion.getWidth(), destinationRegion.getHeight());
 
                                 image.getDecoder().decode(sourceRegion.copy(), writer);
                             }
@@ -309,16 +309,16 @@ public class StripImageReader extends TiffReaderBase {
          * sink.
          */
         private static class StripWriter implements PixelWriter {
-            private final Point offset = new Point();
+            private final IntPoint offset = new IntPoint();
             private final PixelWriter sink;
 
-            public StripWriter(Point offset, PixelWriter sink) {
+            public StripWriter(IntPoint offset, PixelWriter sink) {
                 offset.copyTo(this.offset);
                 this.sink = sink;
             }
 
             @Override
-            public final void write(Rectangle region, int[] data, Point from, Point to) {
+            public final void write(PixelFormatHolder region, int[] data, IntPoint from, IntPoint to) {
                 // The region and points passed in are modified in place; copies are then handed
                 // on.
                 region.offset(this.offset.copy());

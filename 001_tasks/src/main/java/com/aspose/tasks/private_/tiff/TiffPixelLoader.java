@@ -1,9 +1,12 @@
 package com.aspose.tasks.private_.tiff;
 
+import com.aspose.tasks.private_.runtime.ObjectFactory;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.exceptions.NotImplementedException;
 import com.aspose.tasks.exceptions.OutOfMemoryException;
 import com.aspose.tasks.private_.imaging.StripReadResult;
-import com.aspose.tasks.private_.runtime.IntMath;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
 
 /** 
  Base class for loading independent strips and tiles from TIFF file.
@@ -64,7 +67,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
      @param dstObj Destination pixel loader.
     */
     @Override
-    public void loadRegion(com.aspose.tasks.private_.context.LoadContext ctx, com.aspose.tasks.private_.drawing.Rectangle dstRect, com.aspose.tasks.private_.pixelloaders.IPartialArgb32PixelLoader dstObj) {
+    public void loadRegion(com.aspose.tasks.private_.context.LoadContext ctx, com.aspose.tasks.private_.imaging.PixelFormatHolder dstRect, com.aspose.tasks.private_.pixelloaders.IPartialArgb32PixelLoader dstObj) {
         int channelsCount = getFrameOptions().getPlanarConfiguration();
 
         com.aspose.tasks.private_.processing.PartialProcessor l =
@@ -101,7 +104,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
 
         private com.aspose.tasks.private_.compression.Decompressor decompressor;
         private final com.aspose.tasks.private_.pixelloaders.IPartialArgb32PixelLoader bmp;
-        private final com.aspose.tasks.private_.drawing.Rectangle tileDstRect = new com.aspose.tasks.private_.drawing.Rectangle();
+        private final com.aspose.tasks.private_.imaging.PixelFormatHolder tileDstRect = new com.aspose.tasks.private_.imaging.PixelFormatHolder();
         private final com.aspose.tasks.private_.strips.StripDataProvider stripBuf;
         private final int samplesPerPixel;
         private final int rowBytes;
@@ -109,8 +112,8 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
         private final com.aspose.tasks.private_.imaging.StripLoadOptions info;
         private final boolean isJpeg;
 
-        public ContiguousPixelLoader(TiffPixelLoader loader, com.aspose.tasks.private_.context.LoadContext ctx, com.aspose.tasks.private_.pixelloaders.IPartialArgb32PixelLoader dstObj, com.aspose.tasks.private_.drawing.Rectangle dstRect) {
-            dstRect.copyInto(tileDstRect);
+        public ContiguousPixelLoader(TiffPixelLoader loader, com.aspose.tasks.private_.context.LoadContext ctx, com.aspose.tasks.private_.pixelloaders.IPartialArgb32PixelLoader dstObj, com.aspose.tasks.private_.imaging.PixelFormatHolder dstRect) {
+            dstRect.copyTo(tileDstRect);
             this.bmp = dstObj;
             this.loader = loader;
             this.samplesPerPixel = this.loader.getRowsPerStrip();
@@ -137,7 +140,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
         }
 
         @Override
-        public void process(com.aspose.tasks.private_.drawing.Rectangle dstRect) {
+        public void process(com.aspose.tasks.private_.imaging.PixelFormatHolder dstRect) {
             com.aspose.tasks.private_.tiles.TileComposer helper =
                     new com.aspose.tasks.private_.tiles.TileComposer(
                             this.loader.getWidth(),
@@ -151,7 +154,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
 
 
         @Override
-        public final int[] loadTile(int offsetX, int offsetY, int offsetZ, com.aspose.tasks.private_.drawing.Rectangle image) {
+        public final int[] loadTile(int offsetX, int offsetY, int offsetZ, com.aspose.tasks.private_.imaging.PixelFormatHolder image) {
             if (this.loader.getFrameOptions().getPlanarConfiguration() == 1) {
                 return decodeGray(offsetX, offsetY, offsetZ, image.copy());
             } else {
@@ -159,11 +162,11 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
             }
         }
 
-        private int[] decodeGray(int offsetX, int offsetY, int offsetZ, com.aspose.tasks.private_.drawing.Rectangle image) {
+        private int[] decodeGray(int offsetX, int offsetY, int offsetZ, com.aspose.tasks.private_.imaging.PixelFormatHolder image) {
             final int pixelCount = image.getWidth() * image.getHeight();
-            long requiredBytes = pixelCount * com.aspose.tasks.private_.typing.TypeUtil.sizeOf(9);
+            long requiredBytes = pixelCount * TypeUtil.sizeOf(9);
             com.aspose.tasks.private_.pixelloaders.IMemoryEstimator estimator =
-                    com.aspose.tasks.private_.typing.TypeUtil.tryCast(this.bmp, com.aspose.tasks.private_.pixelloaders.IMemoryEstimator.class);
+                    TypeUtil.as(this.bmp, com.aspose.tasks.private_.pixelloaders.IMemoryEstimator.class);
             if (estimator != null) {
                 requiredBytes += estimator.estimateAdditional(requiredBytes);
             }
@@ -215,11 +218,11 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
             return dst;
         }
 
-        private int[] decodeMultiChannel(int offsetX, int offsetY, int offsetZ, com.aspose.tasks.private_.drawing.Rectangle image) {
+        private int[] decodeMultiChannel(int offsetX, int offsetY, int offsetZ, com.aspose.tasks.private_.imaging.PixelFormatHolder image) {
             final int pixelCount = image.getWidth() * image.getHeight();
-            long requiredBytes = pixelCount * com.aspose.tasks.private_.typing.TypeUtil.sizeOf(9);
+            long requiredBytes = pixelCount * TypeUtil.sizeOf(9);
             com.aspose.tasks.private_.pixelloaders.IMemoryEstimator estimator =
-                    com.aspose.tasks.private_.typing.TypeUtil.tryCast(this.bmp, com.aspose.tasks.private_.pixelloaders.IMemoryEstimator.class);
+                    TypeUtil.as(this.bmp, com.aspose.tasks.private_.pixelloaders.IMemoryEstimator.class);
             if (estimator != null) {
                 requiredBytes += estimator.estimateAdditional(requiredBytes);
             }
@@ -301,7 +304,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
 
         private com.aspose.tasks.private_.compression.Decompressor decompressor;
         private final com.aspose.tasks.private_.pixelloaders.IPartialArgb32PixelLoader bmp;
-        private final com.aspose.tasks.private_.drawing.Rectangle tileDstRect = new com.aspose.tasks.private_.drawing.Rectangle();
+        private final com.aspose.tasks.private_.imaging.PixelFormatHolder tileDstRect = new com.aspose.tasks.private_.imaging.PixelFormatHolder();
         private final com.aspose.tasks.private_.strips.StripDataProvider[] planeReaders;
         private final int samplesPerPixel;
         private final int rowBytes;
@@ -313,8 +316,8 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
         private com.aspose.tasks.private_.ycbcr.ChromaUpsampler predictor;
 
         static {
-            com.aspose.tasks.private_.typing.TypeUtil.registerFactory(StripReadResult.class,
-                    new com.aspose.tasks.private_.typing.ObjectFactory() {
+            TypeUtil.registerFactory(StripReadResult.class,
+                    new ObjectFactory() {
                         public StripReadResult createResult() {
                             return new StripReadResult();
                         }
@@ -326,8 +329,8 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
                     });
         }
 
-        public PlanarPixelLoader(TiffPixelLoader loader, com.aspose.tasks.private_.context.LoadContext ctx, com.aspose.tasks.private_.pixelloaders.IPartialArgb32PixelLoader dstObj, com.aspose.tasks.private_.drawing.Rectangle dstRect) {
-            dstRect.copyInto(tileDstRect);
+        public PlanarPixelLoader(TiffPixelLoader loader, com.aspose.tasks.private_.context.LoadContext ctx, com.aspose.tasks.private_.pixelloaders.IPartialArgb32PixelLoader dstObj, com.aspose.tasks.private_.imaging.PixelFormatHolder dstRect) {
+            dstRect.copyTo(tileDstRect);
             this.bmp = dstObj;
             this.loader = loader;
             long[] starts = this.loader.getFrameOptions().getLongValues(273);
@@ -341,12 +344,12 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
             int planeCount = this.loader.getFrameOptions().getSamplesPerPixel() & 0xffff;
             int mod = starts.length / planeCount;
             if ((starts.length % planeCount) != 0)
-                throw new com.aspose.tasks.private_.imageexceptions.ImageLoadException(com.aspose.tasks.private_.runtime.StringUtil.format(
+                throw new com.aspose.tasks.private_.imageexceptions.ImageLoadException(StringUtil.format(
                         "Invalid strip offsets value {0} for samples count {1}",
                         new Object[]{Integer.valueOf(starts.length), Integer.valueOf(this.loader.getFrameOptions().getSamplesPerPixel())})
                         );
             else if ((bytes.length % planeCount) != 0)
-                throw new com.aspose.tasks.private_.imageexceptions.ImageLoadException(com.aspose.tasks.private_.runtime.StringUtil.format(
+                throw new com.aspose.tasks.private_.imageexceptions.ImageLoadException(StringUtil.format(
                         "Invalid strip bytes count {0} for samples count {1}",
                         new Object[]{Integer.valueOf(bytes.length), Integer.valueOf(this.loader.getFrameOptions().getSamplesPerPixel())})
                         );
@@ -358,10 +361,10 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
                 long[] plb = new long[mod];
 
                 // Each plane owns a contiguous run of mod strips.
-                com.aspose.tasks.private_.runtime.ArrayUtil2.copy(this.loader.getFrameOptions().getLongValues(273),
+                com.aspose.tasks.private_.Exceptions.ArrayHelper.copy(this.loader.getFrameOptions().getLongValues(273),
                             s * mod, pl, 0, mod);
 
-                com.aspose.tasks.private_.runtime.ArrayUtil2.copy(this.loader.getFrameOptions().getLongValues(279),
+                com.aspose.tasks.private_.Exceptions.ArrayHelper.copy(this.loader.getFrameOptions().getLongValues(279),
                             s * mod, plb, 0, mod);
 
                 planeReaders[s] =
@@ -375,7 +378,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
         private boolean hasSixteenBitSamples() {
             boolean result = false;
 
-            if (com.aspose.tasks.private_.typing.TypeUtil.isInstance(this.bmp, com.aspose.tasks.private_.pixelloaders.IPartialArgb64PixelLoader.class)) {
+            if (TypeUtil.isInstance(this.bmp, com.aspose.tasks.private_.pixelloaders.IPartialArgb64PixelLoader.class)) {
                 result = true;
 
                 int[] bitPerSamples = this.loader.getFrame().getOptions().getBitsPerSampleArray();
@@ -391,7 +394,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
         }
 
         @Override
-        public void process(com.aspose.tasks.private_.drawing.Rectangle dstRect) {
+        public void process(com.aspose.tasks.private_.imaging.PixelFormatHolder dstRect) {
             if (this.loader.getFrameOptions().getCompression() == 6 &&
                     this.loader.getPhotometric() != 7 &&
                     this.loader.getPhotometric() != 6) {
@@ -401,17 +404,17 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
             }
         }
 
-        private void decodeStrips(com.aspose.tasks.private_.drawing.Rectangle dstRect) {
+        private void decodeStrips(com.aspose.tasks.private_.imaging.PixelFormatHolder dstRect) {
             boolean sixteenBit = hasSixteenBitSamples();
 
             final int pixelCount = dstRect.getWidth() * dstRect.getHeight();
             long requiredBytes = 0;
             if (sixteenBit) {
-                requiredBytes = pixelCount * com.aspose.tasks.private_.typing.TypeUtil.sizeOf(11);
+                requiredBytes = pixelCount * TypeUtil.sizeOf(11);
             } else {
-                requiredBytes = pixelCount * com.aspose.tasks.private_.typing.TypeUtil.sizeOf(9);
+                requiredBytes = pixelCount * TypeUtil.sizeOf(9);
                 com.aspose.tasks.private_.pixelloaders.IMemoryEstimator estimator =
-                        com.aspose.tasks.private_.typing.TypeUtil.tryCast(this.bmp, com.aspose.tasks.private_.pixelloaders.IMemoryEstimator.class);
+                        TypeUtil.as(this.bmp, com.aspose.tasks.private_.pixelloaders.IMemoryEstimator.class);
                 if (estimator != null) {
                     requiredBytes += estimator.estimateAdditional(requiredBytes);
                 }
@@ -458,16 +461,16 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
                             continue;
                     }
 
-                    int len = IntMath.min(
+                    int len = MathHelper.min(
                             ((this.planeReaders[planeIndex].getStripEndRow(dy) - dstRect.getTop()) *
                                     dstRect.getWidth()) - i, pixelCount - i);
 
                     if (sixteenBit) {
-                        long[] blocks16 = com.aspose.tasks.private_.typing.TypeUtil.cast(blocks, long[].class);
+                        long[] blocks16 = TypeUtil.cast(blocks, long[].class);
                         for (int b = 0; b < len; b++)
                             blocks16[i++] = fillValue16;
                     } else {
-                        int[] blocks32 = com.aspose.tasks.private_.typing.TypeUtil.cast(blocks, int[].class);
+                        int[] blocks32 = TypeUtil.cast(blocks, int[].class);
                         for (int b = 0; b < len; b++)
                             blocks32[i++] = fillValue;
                     }
@@ -490,7 +493,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
                         this.decompressor = this.loader
                                 .createDecompressor(this.loader.getFrameOptions(), this.sampleLayout, this.tileDstRect.copy(), sixteenBit);
 
-                        int len = IntMath.min(this.loader.getHeight() - startPosition, samplesPerPixel);
+                        int len = MathHelper.min(this.loader.getHeight() - startPosition, samplesPerPixel);
                         this.bytesPerStrip = (len * this.rowBytes) / samplesCount;
                         this.decompressor.reset(startPosition); // Seek is done here if required.
 
@@ -506,7 +509,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
                         int[] lastPos = new int[samplesCount];
                         StripReadResult[] resultPlanes = createDecoders(samplesCount);
 
-                        int minLen = IntMath.min(
+                        int minLen = MathHelper.min(
                                 this.decompressor.getPosition() / samplesCount + tileBuffer[0].length, this.bytesPerStrip);
 
                         final int[] bufLength = {minLen - this.decompressor.getPosition() / samplesCount};
@@ -519,32 +522,32 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
                             lastPos[s] = resultPlanes[s].bytesRead;
                         }
 
-                        boolean allThesame = com.aspose.tasks.private_.runtime.ArrayUtil2.trueForAll(
-                                com.aspose.tasks.private_.runtime.ArrayUtil2.wrap(lastPos),
-                                new com.aspose.tasks.private_.runtime.ItemFilter<Integer>() {
+                        boolean allThesame = com.aspose.tasks.private_.Exceptions.ArrayHelper.trueForAll(
+                                com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(lastPos),
+                                new com.aspose.tasks.Predicate<Integer>() {
                                     @Override
-                                    public final boolean matches(Integer x) {
+                                    public final boolean test(Integer x) {
                                         return x.intValue() == bufLength[0];
                                     }
                                 }
                         );
                         int validRead = bufLength[0];
                         if (!allThesame) {
-                            final Integer[] differents = com.aspose.tasks.private_.runtime.ArrayUtil2.findAll(Integer.class, com.aspose.tasks.private_.runtime.ArrayUtil2.wrap(lastPos),
-                                    new com.aspose.tasks.private_.runtime.ItemFilter<Integer>() {
+                            final Integer[] differents = com.aspose.tasks.private_.Exceptions.ArrayHelper.findAll(Integer.class, com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(lastPos),
+                                    new com.aspose.tasks.Predicate<Integer>() {
                                         @Override
-                                        public final boolean matches(Integer x) {
+                                        public final boolean test(Integer x) {
                                             return x.intValue() != bufLength[0];
                                         }
                                     }
                             );
-                            com.aspose.tasks.private_.runtime.ArrayUtil2.sort(com.aspose.tasks.private_.runtime.ArrayUtil2.wrapObject((Object) differents));
+                            com.aspose.tasks.private_.Exceptions.ArrayHelper.sort(com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap((Object) differents));
 
-                            planeIndex = com.aspose.tasks.private_.runtime.ArrayUtil2.findIndex(
-                                    com.aspose.tasks.private_.runtime.ArrayUtil2.wrap(lastPos),
-                                    new com.aspose.tasks.private_.runtime.ItemFilter<Integer>() {
+                            planeIndex = com.aspose.tasks.private_.Exceptions.ArrayHelper.findIndex(
+                                    com.aspose.tasks.private_.Exceptions.ArrayHelper.wrap(lastPos),
+                                    new com.aspose.tasks.Predicate<Integer>() {
                                         @Override
-                                        public final boolean matches(Integer x) {
+                                        public final boolean test(Integer x) {
                                             return x.intValue() == differents[0];
                                         }
                                     }
@@ -587,7 +590,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
                                     this.info.getErrorHandling() == 0) {
 
                                 throw new com.aspose.tasks.private_.imageexceptions.ImageLoadException(
-                                        com.aspose.tasks.private_.runtime.StringUtil.format(
+                                        StringUtil.format(
                                                 "The strip {0} in {1} colour plane has corrupt data and cannot be decoded. Error: {2}",
                                                 new Object[]{Integer.valueOf(this.planeReaders[planeIndex].getStripIndex()), Integer.valueOf(planeIndex), resultPlanes[planeIndex].error}));
                             }
@@ -599,7 +602,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
             }
 
             if (sixteenBit) {
-                long[] data16 = com.aspose.tasks.private_.typing.TypeUtil.cast(blocks, long[].class);
+                long[] data16 = TypeUtil.cast(blocks, long[].class);
 
                 if (this.info != null && this.info.isColorConversionEnabled()) {
                 }
@@ -617,7 +620,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
                                 new com.aspose.tasks.private_.drawing.Point(dstRect.getRight(), dstRect.getBottom()));
 
             } else {
-                int[] data = com.aspose.tasks.private_.typing.TypeUtil.cast(blocks, int[].class);
+                int[] data = TypeUtil.cast(blocks, int[].class);
 
                 if (this.info == null || this.info.isColorConversionEnabled()) {
                     applyColorConversion(this.loader.getFrameOptions(), data, dstRect.copy(), this.info);
@@ -644,7 +647,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
             return subs;
         }
 
-        private void decodeUpsampled(com.aspose.tasks.private_.drawing.Rectangle dstRect) {
+        private void decodeUpsampled(com.aspose.tasks.private_.imaging.PixelFormatHolder dstRect) {
             boolean sixteenBit = hasSixteenBitSamples();
 
             if (sixteenBit)
@@ -654,9 +657,9 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
                 );
 
             final int pixelCount = dstRect.getWidth() * dstRect.getHeight();
-            long requiredBytes = pixelCount * com.aspose.tasks.private_.typing.TypeUtil.sizeOf(9);
+            long requiredBytes = pixelCount * TypeUtil.sizeOf(9);
             com.aspose.tasks.private_.pixelloaders.IMemoryEstimator estimator =
-                    com.aspose.tasks.private_.typing.TypeUtil.tryCast(this.bmp, com.aspose.tasks.private_.pixelloaders.IMemoryEstimator.class);
+                    TypeUtil.as(this.bmp, com.aspose.tasks.private_.pixelloaders.IMemoryEstimator.class);
             if (estimator != null) {
                 requiredBytes += estimator.estimateAdditional(requiredBytes);
             }
@@ -693,7 +696,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
                     }
 
                     int fillValue = this.info.getFillColor().toArgb();
-                    int len = IntMath.min(
+                    int len = MathHelper.min(
                             ((this.planeReaders[planeIndex].getStripEndRow(dy) - dstRect.getTop()) *
                                     dstRect.getWidth()) - i, pixelCount - i);
 
@@ -718,7 +721,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
                         this.decompressor = this.loader
                                 .createDecompressor(this.loader.getFrameOptions(), this.sampleLayout, this.tileDstRect.copy(), sixteenBit);
 
-                        int len = IntMath.min(this.loader.getHeight() - startPosition, samplesPerPixel);
+                        int len = MathHelper.min(this.loader.getHeight() - startPosition, samplesPerPixel);
                         this.bytesPerStrip = (len * this.rowBytes) / samplesCount;
 
                         this.decompressor.reset(startPosition); // Seek is done here if required.
@@ -739,7 +742,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
                         // Requested byte counts per plane.
                         int[] readCounts = new int[samplesCount];
 
-                        int minLen = IntMath.min(
+                        int minLen = MathHelper.min(
                                 this.decompressor.getPosition() / samplesCount + tileBuffer[0].length, this.bytesPerStrip);
                         int bufLength = minLen - this.decompressor.getPosition() / samplesCount;
 
@@ -795,7 +798,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
                                     this.info.getErrorHandling() == 0) {
 
                                 throw new com.aspose.tasks.private_.imageexceptions.ImageLoadException(
-                                        com.aspose.tasks.private_.runtime.StringUtil.format(
+                                        StringUtil.format(
                                                 "The strip {0} in {1} colour plane has corrupt data and cannot be decoded. Error: {2}",
                                                 new Object[]{Integer.valueOf(this.planeReaders[planeIndex].getStripIndex()), Integer.valueOf(planeIndex), resultPlanes[planeIndex].error}));
                             }
@@ -829,7 +832,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
         private final TiffPixelLoader loader;
         private final com.aspose.tasks.private_.strips.StripDataProvider stripReader;
         private final com.aspose.tasks.private_.pixelloaders.IPartialArgb32PixelLoader reader;
-        private final com.aspose.tasks.private_.drawing.Rectangle tileRegion = new com.aspose.tasks.private_.drawing.Rectangle();
+        private final com.aspose.tasks.private_.imaging.PixelFormatHolder tileRegion = new com.aspose.tasks.private_.imaging.PixelFormatHolder();
         private final int samplesPerPixel;
         private final int rowBytes;
         private final int[][] sampleLayout;
@@ -844,8 +847,8 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
 
         public StripPixelLoader(TiffPixelLoader loader, com.aspose.tasks.private_.context.LoadContext ctx,
                                 com.aspose.tasks.private_.pixelloaders.IPartialArgb32PixelLoader bmp,
-                                com.aspose.tasks.private_.drawing.Rectangle dstRect) {
-            dstRect.copyInto(this.tileRegion);
+                                com.aspose.tasks.private_.imaging.PixelFormatHolder dstRect) {
+            dstRect.copyTo(this.tileRegion);
             this.reader = bmp;
             this.loader = loader;
             this.samplesPerPixel = this.loader.getRowsPerStrip();
@@ -863,7 +866,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
         private boolean hasSixteenBitSamples() {
             boolean result = false;
 
-            if (com.aspose.tasks.private_.typing.TypeUtil.isInstance(this.reader, com.aspose.tasks.private_.pixelloaders.IPartialArgb64PixelLoader.class)) {
+            if (TypeUtil.isInstance(this.reader, com.aspose.tasks.private_.pixelloaders.IPartialArgb64PixelLoader.class)) {
                 result = true;
 
                 int[] bitPerSamples = this.loader.getFrame().getOptions().getBitsPerSampleArray();
@@ -879,7 +882,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
         }
 
         @Override
-        public void process(com.aspose.tasks.private_.drawing.Rectangle dstRect) {
+        public void process(com.aspose.tasks.private_.imaging.PixelFormatHolder dstRect) {
             boolean sixteenBit = hasSixteenBitSamples();
             boolean isUpsampling = this.loader.getFrameOptions().getCompression() == 6 &&
                     this.loader.getPhotometric() != 7 &&
@@ -893,11 +896,11 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
             final int pixelCount = dstRect.getWidth() * dstRect.getHeight();
             long requiredBytes;
             if (sixteenBit) {
-                requiredBytes = pixelCount * com.aspose.tasks.private_.typing.TypeUtil.sizeOf(11);
+                requiredBytes = pixelCount * TypeUtil.sizeOf(11);
             } else {
-                requiredBytes = pixelCount * com.aspose.tasks.private_.typing.TypeUtil.sizeOf(9);
+                requiredBytes = pixelCount * TypeUtil.sizeOf(9);
                 com.aspose.tasks.private_.pixelloaders.IMemoryEstimator estimator =
-                        com.aspose.tasks.private_.typing.TypeUtil.tryCast(this.reader, com.aspose.tasks.private_.pixelloaders.IMemoryEstimator.class);
+                        TypeUtil.as(this.reader, com.aspose.tasks.private_.pixelloaders.IMemoryEstimator.class);
                 if (estimator != null) {
                     requiredBytes += estimator.estimateAdditional(requiredBytes);
                 }
@@ -957,15 +960,15 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
 
                     if (dy < this.stripEnd) {
                         // Rows of a skipped strip get the fill value.
-                        int count = IntMath.min(((this.stripEnd - dstRect.getTop()) *
+                        int count = MathHelper.min(((this.stripEnd - dstRect.getTop()) *
                                 dstRect.getWidth()) - i, pixelCount - i);
 
                         if (sixteenBit) {
-                            long[] blocks16 = com.aspose.tasks.private_.typing.TypeUtil.cast(blocks, long[].class);
+                            long[] blocks16 = TypeUtil.cast(blocks, long[].class);
                             for (int b = 0; b < count; b++)
                                 blocks16[i++] = fillValue16;
                         } else {
-                            int[] blocks32 = com.aspose.tasks.private_.typing.TypeUtil.cast(blocks, int[].class);
+                            int[] blocks32 = TypeUtil.cast(blocks, int[].class);
                             for (int b = 0; b < count; b++)
                                 blocks32[i++] = fillValue;
                         }
@@ -980,7 +983,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
                             int startPosition = this.stripReader.seekToRow(dy);
                             this.loader.prepareBuffers(this.stripReader);
 
-                            int len = IntMath.min(this.loader.getHeight() - startPosition, samplesPerPixel);
+                            int len = MathHelper.min(this.loader.getHeight() - startPosition, samplesPerPixel);
                             this.bytesPerStrip = (len * this.rowBytes);
                             this.decompressor = this.loader.createDecompressor(this.loader.getFrameOptions(),
                                     this.sampleLayout, this.tileRegion.copy(), sixteenBit);
@@ -997,7 +1000,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
                         // Now decode it, the compressor remembers previous reads, so use it.
                         int strip = isUpsampling
                                 ? (int) this.predictor.getBufferSize()
-                                : IntMath.min(this.bytesPerStrip - this.decompressor.getPosition(), buffer.length);
+                                : MathHelper.min(this.bytesPerStrip - this.decompressor.getPosition(), buffer.length);
 
                         StripReadResult readResult = this.loader.decodeStrip(buffer, strip).copy();
 
@@ -1023,9 +1026,9 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
                                     this.info.getErrorHandling() == 0) {
 
                                 throw new com.aspose.tasks.private_.imageexceptions.ImageLoadException(
-                                        com.aspose.tasks.private_.runtime.StringUtil.concat(new String[]{
+                                        StringUtil.concat(new String[]{
                                                 "The strip ",
-                                                com.aspose.tasks.private_.runtime.IntParser.toText(this.stripReader.getStripIndex()),
+                                                com.aspose.tasks.private_.Exceptions.IntParser.format(this.stripReader.getStripIndex()),
                                                 " has corrupt data and cannot be decoded. Error: ",
                                                 readResult.error})
                                 );
@@ -1037,7 +1040,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
             }
 
             if (sixteenBit) {
-                long[] data16 = com.aspose.tasks.private_.typing.TypeUtil.cast(blocks, long[].class);
+                long[] data16 = TypeUtil.cast(blocks, long[].class);
 
                 if (this.info != null && this.info.isColorConversionEnabled()) {
                 }
@@ -1055,7 +1058,7 @@ abstract class TiffPixelLoader extends com.aspose.tasks.private_.tiffloading.Tif
                                 new com.aspose.tasks.private_.drawing.Point(dstRect.getRight(), dstRect.getBottom()));
 
             } else {
-                int[] data = com.aspose.tasks.private_.typing.TypeUtil.cast(blocks, int[].class);
+                int[] data = TypeUtil.cast(blocks, int[].class);
 
                 if (this.info == null || this.info.isColorConversionEnabled()) {
                     applyColorConversion(this.loader.getFrameOptions(), data, dstRect.copy(), this.info);

@@ -13,16 +13,14 @@ import com.aspose.tasks.private_.imaging.DataRecoveryConfig;
 import com.aspose.tasks.private_.imaging.PartialProcessingHelper;
 import com.aspose.tasks.private_.imaging.StripDecodeResult;
 import com.aspose.tasks.private_.io.SeekableSource;
-import com.aspose.tasks.private_.lang.InstanceFactory;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.ObjectFactory;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.loaders.Int64PixelLoader;
 import com.aspose.tasks.private_.loaders.MemoryRequirementProvider;
 import com.aspose.tasks.private_.loaders.PixelLoader;
 import com.aspose.tasks.private_.processing.PartialProcessor;
-import com.aspose.tasks.private_.runtime.ArrayUtil2;
-import com.aspose.tasks.private_.runtime.IntMath;
-import com.aspose.tasks.private_.runtime.IntParser;
-import com.aspose.tasks.private_.runtime.ItemFilter;
+import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.streams.TiffStreamContainer;
 import com.aspose.tasks.private_.strips.PixelConverter;
@@ -32,6 +30,8 @@ import com.aspose.tasks.private_.tiles.TileDecoder;
 import com.aspose.tasks.private_.tiles.TileProcessor;
 import com.aspose.tasks.private_.ycbcr.ChromaUpsampler;
 import com.aspose.tasks.private_.ycbcr.YCbCrUpsampling;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
+import com.aspose.tasks.Predicate;
 
 public class TiffStripReader extends TiffDecoderBase {
 	private static int maxPixelCount;
@@ -121,8 +121,8 @@ public class TiffStripReader extends TiffDecoderBase {
 				}
 			}
 			int pixelCount = rect.i() * rect.b();
-			long requiredMemory = pixelCount * TypeUtil.a(9);
-			MemoryRequirementProvider uncompressedSize = TypeUtil.a(directory, MemoryRequirementProvider.class);
+			long requiredMemory = pixelCount * TypeUtil.sizeOf(9);
+			MemoryRequirementProvider uncompressedSize = TypeUtil.as(directory, MemoryRequirementProvider.class);
 			if (uncompressedSize != null) {
 				requiredMemory += uncompressedSize.a(pixelCount);
 			}
@@ -138,7 +138,7 @@ public class TiffStripReader extends TiffDecoderBase {
 			long byteCount = owner.e[index] & 0xffffffffL;
 			long offset = owner.d[index] & 0xffffffffL;
 			if (byteCount > Integer.MAX_VALUE) {
-				throw new ImageDataException(StringUtil.a("Invalid tile byte count {0} for tile {1}",
+				throw new ImageDataException(StringUtil.format("Invalid tile byte count {0} for tile {1}",
 						new Object[]{Long.valueOf(byteCount), Integer.valueOf(index)}));
 			}
 			owner.a(byteCount);
@@ -188,7 +188,7 @@ public class TiffStripReader extends TiffDecoderBase {
 		
 		private boolean isSixteenBit() {
 			boolean sixteenBit = false;
-			if (TypeUtil.b(directory, Int64PixelLoader.class)) {
+			if (TypeUtil.isInstance(directory, Int64PixelLoader.class)) {
 				sixteenBit = true;
 				for (int bps : owner.e().L().v()) {
 					if ((bps & 65535) != 16) {
@@ -210,7 +210,7 @@ public class TiffStripReader extends TiffDecoderBase {
 				decoded = decodeStrips(rect.l());
 			}
 			if (isSixteenBit()) {
-				long[] decodedStripLong = TypeUtil.c(decoded, long[].class);
+				long[] decodedStripLong = TypeUtil.cast(decoded, long[].class);
 				if (config != null && config.c()) {
 				}
 				if (owner.f()) {
@@ -220,7 +220,7 @@ public class TiffStripReader extends TiffDecoderBase {
 				((Int64PixelLoader)directory).a(rect.l(), decodedStripLong, rect.e().c(),
 						new Point(rect.f(), rect.a()));
 			} else {
-				int[] decodedStripInt = TypeUtil.c(decoded, int[].class);
+				int[] decodedStripInt = TypeUtil.cast(decoded, int[].class);
 				if (config == null || config.c()) {
 					a(owner.i(), decodedStripInt, rect.l(), config);
 				}
@@ -233,15 +233,15 @@ public class TiffStripReader extends TiffDecoderBase {
 		}
 		
 		private void fillRow(final Object data, final int pixelCount, final int offset, final int[] lastIndex) {
-			int fillCount = IntMath.b(pixelCount - lastIndex[0], offset - lastIndex[0]);
-			int[] dataInt = TypeUtil.a(data, int[].class);
+			int fillCount = MathHelper.b(pixelCount - lastIndex[0], offset - lastIndex[0]);
+			int[] dataInt = TypeUtil.as(data, int[].class);
 			if (dataInt != null) {
 				int infillValue = fillValue;
 				for (int i = 0; i < fillCount; ++i) {
 					dataInt[lastIndex[0]++] = infillValue;
 				}
 			} else {
-				long[] dataLong = TypeUtil.a(data, long[].class);
+				long[] dataLong = TypeUtil.as(data, long[].class);
 				if (dataLong != null) {
 					long infillValue = ColorUtil.a(fillValue);
 					for (int j = 0; j < fillCount; ++j) {
@@ -261,10 +261,10 @@ public class TiffStripReader extends TiffDecoderBase {
 			int pixelCount = width * height;
 			long requiredMemory;
 			if (isSixteenBit()) {
-				requiredMemory = pixelCount * TypeUtil.a(11);
+				requiredMemory = pixelCount * TypeUtil.sizeOf(11);
 			} else {
-				requiredMemory = pixelCount * TypeUtil.a(9);
-				MemoryRequirementProvider uncompressedSize = TypeUtil.a(directory, MemoryRequirementProvider.class);
+				requiredMemory = pixelCount * TypeUtil.sizeOf(9);
+				MemoryRequirementProvider uncompressedSize = TypeUtil.as(directory, MemoryRequirementProvider.class);
 				if (uncompressedSize != null) {
 					requiredMemory += uncompressedSize.a(pixelCount);
 				}
@@ -312,7 +312,7 @@ public class TiffStripReader extends TiffDecoderBase {
 						        (row - this.stripIndex.a(stripIndex)) * bytesPerRow + firstByte;
 						int readRowCount = 1;
 						if (firstByte == 0 && lastByte == lastByteOffset) {
-							readRowCount = IntMath.b(this.stripIndex.a(stripIndex + 1) - row, height);
+							readRowCount = MathHelper.b(this.stripIndex.a(stripIndex + 1) - row, height);
 						}
 						long stripColorIndexLimit = (row + readRowCount - startRow) * width;
 						StripSegmentReader stripReader = new StripSegmentReader(source, rowPos, readRowCount * bytesToRead);
@@ -320,7 +320,7 @@ public class TiffStripReader extends TiffDecoderBase {
 							StripDecodeResult decodedStrip = stripReader.a().a();
 							if (decodedStrip.c != 0) {
 								if (config == null || config.a() == 0) {
-									throw new ImageDataException(StringUtil.a(new String[]{"Failed to decode the image strip ",
+									throw new ImageDataException(StringUtil.concat(new String[]{"Failed to decode the image strip ",
 											IntParser.b(stripIndex), ". Details: ", decodedStrip.d}));
 								}
 								nextStripRow = this.stripIndex.a(stripIndex + 1);
@@ -362,13 +362,13 @@ public class TiffStripReader extends TiffDecoderBase {
 			int pvVertical = owner.i().p()[1] & 65535;
 			int chromaStride = (int)owner.i().P() / phHorizontal;
 			int chromaStartColumn = startColumn / phHorizontal;
-			int chromaEndColumn = IntMath.a(startColumn, endColumn - 1) / phHorizontal;
+			int chromaEndColumn = MathHelper.a(startColumn, endColumn - 1) / phHorizontal;
 			long requiredMemory;
 			if (isSixteenBit()) {
-				requiredMemory = pixelCount * TypeUtil.a(11);
+				requiredMemory = pixelCount * TypeUtil.sizeOf(11);
 			} else {
-				requiredMemory = pixelCount * TypeUtil.a(9);
-				MemoryRequirementProvider uncompressedSize = TypeUtil.a(directory, MemoryRequirementProvider.class);
+				requiredMemory = pixelCount * TypeUtil.sizeOf(9);
+				MemoryRequirementProvider uncompressedSize = TypeUtil.as(directory, MemoryRequirementProvider.class);
 				if (uncompressedSize != null) {
 					requiredMemory += uncompressedSize.a(pixelCount);
 				}
@@ -422,11 +422,11 @@ public class TiffStripReader extends TiffDecoderBase {
 						int chromaRow = row / pvVertical;
 						long planeOffset = stripOffsets[stripIndex] & 4294967295L;
 						long rowPos = planeOffset + (row - this.stripIndex.a(stripIndex)) * bytesPerRow + firstByte;
-						int readRowCount = IntMath.b(
-								IntMath.a(startRow, endRow - 1) + 1 - row, (chromaRow + 1) * pvVertical - row);
+						int readRowCount = MathHelper.b(
+								MathHelper.a(startRow, endRow - 1) + 1 - row, (chromaRow + 1) * pvVertical - row);
 						boolean wholeStrip = false;
 						if (firstByte == 0 && lastByte == lastByteOffset) {
-							readRowCount = IntMath.b(this.stripIndex.a(stripIndex + 1) - row, height);
+							readRowCount = MathHelper.b(this.stripIndex.a(stripIndex + 1) - row, height);
 							wholeStrip = true;
 						}
 						int lastChromaRow = (row + readRowCount - 1) / pvVertical;
@@ -444,7 +444,7 @@ public class TiffStripReader extends TiffDecoderBase {
 							StripDecodeResult decodedStrip = stripReader.a().a();
 							if (decodedStrip.c != 0) {
 								if (config == null || config.a() == 0) {
-									throw new ImageDataException(StringUtil.a(new String[]{"Failed to decode the image strip ",
+									throw new ImageDataException(StringUtil.concat(new String[]{"Failed to decode the image strip ",
 											IntParser.b(stripIndex), ". Details: ", decodedStrip.d}));
 								}
 								nextStripRow = this.stripIndex.a(stripIndex + 1);
@@ -465,7 +465,7 @@ public class TiffStripReader extends TiffDecoderBase {
 								} else {
 									for (int i = 0; i < copiedRows; ++i) {
 										long sourceOffset = ((row + i - chromaRow * pvVertical) * chromaWidth + startColumn - chromaStartColumn * phHorizontal) * samplesPerPixel;
-										ArrayUtil2.a(chromaStrip, (int)sourceOffset, copiedData, 0, copiedData.length);
+										ArrayHelper.copy(chromaStrip, (int)sourceOffset, copiedData, 0, copiedData.length);
 										int[] lastIndexTmp = { lastIndex };
 										bitReader.a(copiedData, copiedData.length, decoded, pixelCount, lastIndexTmp);
 										lastIndex = lastIndexTmp[0];
@@ -528,21 +528,21 @@ public class TiffStripReader extends TiffDecoderBase {
 			}
 			stripIndex = new StripIndex(owner.h(), planarStripOffsets.length / planeCount, owner.k());
 			if (planarStripOffsets.length % planeCount != 0) {
-				throw new ImageDataException(StringUtil.a("Invalid strip offsets value {0} for samples count {1}",
+				throw new ImageDataException(StringUtil.format("Invalid strip offsets value {0} for samples count {1}",
 						new Object[]{Integer.valueOf(planarStripOffsets.length), Integer.valueOf(owner.i().H())}));
 			}
 			stripOffsets = new long[planeCount][];
 			planarStripOffsets = owner.i().k(273);
 			for (int p = 0; p < planeCount; ++p) {
 				long[] singleStripOffsets = new long[stripsPerPlane];
-				ArrayUtil2.a(planarStripOffsets, p * stripsPerPlane, singleStripOffsets, 0, stripsPerPlane);
+				ArrayHelper.copy(planarStripOffsets, p * stripsPerPlane, singleStripOffsets, 0, stripsPerPlane);
 				stripOffsets[p] = singleStripOffsets;
 			}
 		}
 		
 		private boolean isSixteenBit() {
 			boolean sixteenBit = false;
-			if (TypeUtil.b(directory, Int64PixelLoader.class)) {
+			if (TypeUtil.isInstance(directory, Int64PixelLoader.class)) {
 				sixteenBit = true;
 				for (int bps : owner.e().L().v()) {
 					if ((bps & 65535) != 16) {
@@ -564,7 +564,7 @@ public class TiffStripReader extends TiffDecoderBase {
 				decoded = decodeStrips(rect.l());
 			}
 			if (isSixteenBit()) {
-				long[] decodedStripLong = TypeUtil.c(decoded, long[].class);
+				long[] decodedStripLong = TypeUtil.cast(decoded, long[].class);
 				if (config != null && config.c()) {
 				}
 				if (owner.f()) {
@@ -574,7 +574,7 @@ public class TiffStripReader extends TiffDecoderBase {
 				((Int64PixelLoader)directory).a(rect.l(), decodedStripLong, rect.e().c(),
 						new Point(rect.f(), rect.a()));
 			} else {
-				int[] decodedStripInt = TypeUtil.c(decoded, int[].class);
+				int[] decodedStripInt = TypeUtil.cast(decoded, int[].class);
 				if (config == null || config.c()) {
 					a(owner.i(), decodedStripInt, rect.l(), config);
 				}
@@ -595,15 +595,15 @@ public class TiffStripReader extends TiffDecoderBase {
 		}
 		
 		private void fillRow(final Object data, final int pixelCount, final int offset, final int[] lastIndex) {
-			int fillCount = IntMath.b(pixelCount - lastIndex[0], offset - lastIndex[0]);
-			int[] dataInt = TypeUtil.a(data, int[].class);
+			int fillCount = MathHelper.b(pixelCount - lastIndex[0], offset - lastIndex[0]);
+			int[] dataInt = TypeUtil.as(data, int[].class);
 			if (dataInt != null) {
 				int infillValue = fillValue;
 				for (int i = 0; i < fillCount; ++i) {
 					dataInt[lastIndex[0]++] = infillValue;
 				}
 			} else {
-				long[] dataLong = TypeUtil.a(data, long[].class);
+				long[] dataLong = TypeUtil.as(data, long[].class);
 				if (dataLong != null) {
 					long infillValue = ColorUtil.a(fillValue);
 					for (int j = 0; j < fillCount; ++j) {
@@ -623,10 +623,10 @@ public class TiffStripReader extends TiffDecoderBase {
 			int pixelCount = width * height;
 			long requiredMemory;
 			if (isSixteenBit()) {
-				requiredMemory = pixelCount * TypeUtil.a(11);
+				requiredMemory = pixelCount * TypeUtil.sizeOf(11);
 			} else {
-				requiredMemory = pixelCount * TypeUtil.a(9);
-				MemoryRequirementProvider uncompressedSize = TypeUtil.a(directory, MemoryRequirementProvider.class);
+				requiredMemory = pixelCount * TypeUtil.sizeOf(9);
+				MemoryRequirementProvider uncompressedSize = TypeUtil.as(directory, MemoryRequirementProvider.class);
 				if (uncompressedSize != null) {
 					requiredMemory += uncompressedSize.a(pixelCount);
 				}
@@ -681,7 +681,7 @@ public class TiffStripReader extends TiffDecoderBase {
 						}
 						int readRowCount = 1;
 						if (firstByte == 0 && lastByte == lastByteOffset) {
-							readRowCount = IntMath.b(this.stripIndex.a(stripIndex + 1) - row, height);
+							readRowCount = MathHelper.b(this.stripIndex.a(stripIndex + 1) - row, height);
 						}
 						long stripColorIndexLimit = (row + readRowCount - startRow) * width;
 						long bytesPerPlane = readRowCount * bytesToRead;
@@ -696,9 +696,9 @@ public class TiffStripReader extends TiffDecoderBase {
 							for (int p = 0; p < planeCount; ++p) {
 								readers[p].a().a(states[p]);
 							}
-							if (ArrayUtil2.b(states, new ItemFilter<StripDecodeResult>() {
+							if (ArrayHelper.b(states, new Predicate<StripDecodeResult>() {
 								@Override
-								public boolean a(final StripDecodeResult state) {
+								public boolean test(final StripDecodeResult state) {
 									return state.c == 0;
 								}
 							})) {
@@ -727,14 +727,14 @@ public class TiffStripReader extends TiffDecoderBase {
 								}
 							} else {
 								if (config == null || config.a() == 0) {
-									StripDecodeResult firstFailed = states[ArrayUtil2.a(states,
-											new ItemFilter<StripDecodeResult>() {
+									StripDecodeResult firstFailed = states[ArrayHelper.copy(states,
+											new Predicate<StripDecodeResult>() {
 												@Override
-												public boolean a(final StripDecodeResult state) {
+												public boolean test(final StripDecodeResult state) {
 													return state.c != 0;
 												}
 											})];
-									throw new ImageDataException(StringUtil.a(new String[]{"Failed to decode the image strip ",
+									throw new ImageDataException(StringUtil.concat(new String[]{"Failed to decode the image strip ",
 											IntParser.b(stripIndex), ". Details: ", firstFailed.d}));
 								}
 								nextStripRow = this.stripIndex.a(stripIndex + 1);
@@ -767,9 +767,9 @@ public class TiffStripReader extends TiffDecoderBase {
 			int pvVertical = owner.i().p()[1] & 65535;
 			int chromaStride = (int)owner.i().P() / phHorizontal;
 			int chromaStartColumn = startColumn / phHorizontal;
-			int chromaEndColumn = IntMath.a(startColumn, endColumn - 1) / phHorizontal;
-			long requiredMemory = pixelCount * TypeUtil.a(9);
-			MemoryRequirementProvider uncompressedSize = TypeUtil.a(directory, MemoryRequirementProvider.class);
+			int chromaEndColumn = MathHelper.a(startColumn, endColumn - 1) / phHorizontal;
+			long requiredMemory = pixelCount * TypeUtil.sizeOf(9);
+			MemoryRequirementProvider uncompressedSize = TypeUtil.as(directory, MemoryRequirementProvider.class);
 			if (uncompressedSize != null) {
 				requiredMemory += uncompressedSize.a(pixelCount);
 			}
@@ -811,7 +811,7 @@ public class TiffStripReader extends TiffDecoderBase {
 						int readRowCount = 1;
 						boolean wholeStrip = false;
 						if (firstByte == 0 && lastByte == lastByteOffset) {
-							readRowCount = IntMath.b(this.stripIndex.a(stripIndex + 1) - row, height);
+							readRowCount = MathHelper.b(this.stripIndex.a(stripIndex + 1) - row, height);
 							wholeStrip = true;
 						}
 						int lastChromaRow = (row + readRowCount - 1) / pvVertical;
@@ -836,9 +836,9 @@ public class TiffStripReader extends TiffDecoderBase {
 							for (int p2 = 0; p2 < planeCount; ++p2) {
 								readers[p2].a().a(states[p2]);
 							}
-							if (ArrayUtil2.b(states, new ItemFilter<StripDecodeResult>() {
+							if (ArrayHelper.b(states, new Predicate<StripDecodeResult>() {
 								@Override
-								public boolean a(final StripDecodeResult state) {
+								public boolean test(final StripDecodeResult state) {
 									return state.c == 0;
 								}
 							})) {
@@ -855,7 +855,7 @@ public class TiffStripReader extends TiffDecoderBase {
 										if (!passThru) {
 											for (int j = 0; j < copiedRows; ++j) {
 												long sourceOffset = (row + j - chromaRow * pvVertical) * chromaWidth + startColumn - chromaStartColumn * phHorizontal;
-												ArrayUtil2.a(chromaChannel, (int)sourceOffset, copiedData,
+												ArrayHelper.copy(chromaChannel, (int)sourceOffset, copiedData,
 														(int)(j * copiedSize), (int)copiedSize);
 											}
 										}
@@ -876,14 +876,14 @@ public class TiffStripReader extends TiffDecoderBase {
 								}
 							} else {
 								if (config == null || config.a() == 0) {
-									StripDecodeResult firstFailed = states[ArrayUtil2.a(states,
-											new ItemFilter<StripDecodeResult>() {
+									StripDecodeResult firstFailed = states[ArrayHelper.copy(states,
+											new Predicate<StripDecodeResult>() {
 												@Override
-												public boolean a(final StripDecodeResult state) {
+												public boolean test(final StripDecodeResult state) {
 													return state.c != 0;
 												}
 											})];
-									throw new ImageDataException(StringUtil.a(new String[]{"Failed to decode the image strip ",
+									throw new ImageDataException(StringUtil.concat(new String[]{"Failed to decode the image strip ",
 											IntParser.b(stripIndex), ". Details: ", firstFailed.d}));
 								}
 								nextStripRow = this.stripIndex.a(stripIndex + 1);
@@ -902,13 +902,13 @@ public class TiffStripReader extends TiffDecoderBase {
 		}
 		
 		static {
-			TypeUtil.a(StripDecodeResult.class, new InstanceFactory() {
+			TypeUtil.registerFactory(StripDecodeResult.class, new ObjectFactory() {
 				public StripDecodeResult a() {
 					return new StripDecodeResult();
 				}
 
 				@Override
-				public Object b() {
+				public Object create() {
 					return a();
 				}
 			});

@@ -1,16 +1,16 @@
 package com.aspose.tasks.private_.tiffconstants;
 
-import com.aspose.tasks.private_.runtime.EnumUtil;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
 /**
  * Compression tag codes, registered with Integer as the underlying type.
  */
-public final class CompressionType extends EnumUtil {
+public final class CompressionType extends EnumHelper {
     private CompressionType() {
     }
 
     static {
-        EnumUtil.register(new EnumUtil.EnumBuilder(CompressionType.class, Integer.class) {
+        EnumHelper.register(new EnumHelper.SimpleEnum(CompressionType.class, Integer.class) {
             {
                 add("None", 1L);
                 add("CcittRle", 2L);

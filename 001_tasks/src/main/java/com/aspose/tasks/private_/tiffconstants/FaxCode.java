@@ -1,15 +1,15 @@
 package com.aspose.tasks.private_.tiffconstants;
 
-import com.aspose.tasks.private_.runtime.EnumUtil;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
-public final class FaxCode extends EnumUtil {
+public final class FaxCode extends EnumHelper {
     private FaxCode() {
     }
 
     static {
         // Unlike its neighbours this set is backed by Byte, so every value added here must fit in
         // a signed byte, at most 127.
-        EnumUtil.register(new EnumUtil.EnumBuilder(FaxCode.class, Byte.class) {
+        EnumHelper.register(new EnumHelper.SimpleEnum(FaxCode.class, Byte.class) {
             {
                 add("Null", 0L);
                 add("Pass", 1L);

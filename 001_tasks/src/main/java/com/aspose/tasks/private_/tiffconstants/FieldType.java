@@ -1,15 +1,15 @@
 package com.aspose.tasks.private_.tiffconstants;
 
-import com.aspose.tasks.private_.runtime.EnumUtil;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
 /**
  * Data type codes for TIFF directory entries, 1 to 13. These numbers are read from and written to
  * files, so each value must stay fixed.
  */
-public final class FieldType extends EnumUtil {
+public final class FieldType extends EnumHelper {
     private FieldType() { }
     static {
-        EnumUtil.register(new EnumUtil.EnumBuilder(FieldType.class, Integer.class) {
+        EnumHelper.register(new EnumHelper.SimpleEnum(FieldType.class, Integer.class) {
             {
                 add("Byte", 1L);
                 add("Ascii", 2L);

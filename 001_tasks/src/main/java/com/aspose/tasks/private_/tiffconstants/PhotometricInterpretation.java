@@ -1,13 +1,13 @@
 package com.aspose.tasks.private_.tiffconstants;
 
-import com.aspose.tasks.private_.runtime.EnumUtil;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
-public final class PhotometricInterpretation extends EnumUtil {
+public final class PhotometricInterpretation extends EnumHelper {
     private PhotometricInterpretation() {
     }
 
     static {
-        EnumUtil.register(new EnumUtil.EnumBuilder(PhotometricInterpretation.class, Integer.class) {
+        EnumHelper.register(new EnumHelper.SimpleEnum(PhotometricInterpretation.class, Integer.class) {
             {
                 // -1 cannot appear in an unsigned TIFF short field, so Undefined stands apart from
                 // every code a file can hold.

@@ -1,17 +1,17 @@
 package com.aspose.tasks.private_.tiffconstants;
 
-import com.aspose.tasks.private_.runtime.EnumUtil;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
 /**
  * Tag numbers that identify TIFF directory entries. A changed number would make a field read or
  * written under another tag, so keep each value fixed.
  */
-public final class TiffTag extends EnumUtil {
+public final class TiffTag extends EnumHelper {
     private TiffTag() {
     }
 
     static {
-        EnumUtil.register(new EnumUtil.EnumBuilder(TiffTag.class, Integer.class) {
+        EnumHelper.register(new EnumHelper.SimpleEnum(TiffTag.class, Integer.class) {
             {
                 add("SubFileType", 254L);
                 add("OsubfileType", 255L);

@@ -1,5 +1,12 @@
 package com.aspose.tasks.private_.Exceptions;
 
+import com.aspose.tasks.exceptions.RankException;
+import com.aspose.tasks.exceptions.NullReferenceException;
+import com.aspose.tasks.private_.budget.ObjectEquality;
+import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.private_.Collections.Comparer;
 import com.aspose.tasks.private_.runtime.Instantiable;
 
@@ -209,7 +216,7 @@ public final class ArrayHelper {
 		// checks 5, 4 and 3; count 0 checks nothing.
 		endIndex = (startIndex - count) + 1;
 		for (i = startIndex; i >= endIndex; i--) {
-			if (ObjectHelper.areEqual(value, linput[i]))
+			if (ObjectEquality.areEqual(value, linput[i]))
 				return i;
 		}
 		return -1;
@@ -327,6 +334,258 @@ public final class ArrayHelper {
 		}
 
 		return result;
+	}
+
+	private final Object array;
+
+	private ArrayHelper(Object array) {
+		this.array = array;
+	}
+
+	/**
+	 * Wraps a native array (of objects or of a primitive type) so that it can be handled as one
+	 * array object; an array that is wrapped already is returned as it is.
+	 */
+	public static ArrayHelper wrap(Object array) {
+		if (array == null || array instanceof ArrayHelper)
+			return (ArrayHelper) array;
+		if (!array.getClass().isArray())
+			throw new ArgumentException("Object must be an array.");
+		return new ArrayHelper(array);
+	}
+
+	/**
+	 * The native array behind a wrapped one; a native array is returned as it is.
+	 */
+	@SuppressWarnings("unchecked")
+	public static <T> T unwrap(Object array) {
+		return (T) (array instanceof ArrayHelper ? ((ArrayHelper) array).array : array);
+	}
+
+	public static ArrayHelper createInstance(Class<?> elementType, int length) {
+		return wrap(newArray(elementType, length));
+	}
+
+	public int getLength() {
+		return Array.getLength(array);
+	}
+
+	public int getLength(int dimension) {
+		return getLength(array, dimension);
+	}
+
+	public long getLongLength() {
+		return Array.getLength(array);
+	}
+
+	public int getUpperBound(int dimension) {
+		return getUpperBound(array, dimension);
+	}
+
+	public Object getValue(int index) {
+		return Array.get(array, index);
+	}
+
+	public java.util.Iterator<Object> iterator() {
+		return asList(array).iterator();
+	}
+
+	/**
+	 * Copies length elements from the start of source to the start of destination.
+	 */
+	public static void copy(Object source, Object destination, long length) {
+		copy(source, 0, destination, 0, (int) length);
+	}
+
+	/**
+	 * Copies length elements; a primitive element is boxed or unboxed where the two arrays
+	 * differ in element type, and an overlapping copy within one array keeps the source values.
+	 */
+	public static void copy(Object source, int sourceIndex, Object destination, int destinationIndex, int length) {
+		Object src = unwrap(source);
+		Object dst = unwrap(destination);
+		if (src == null)
+			throw new ArgumentNullException("sourceArray");
+		if (dst == null)
+			throw new ArgumentNullException("destinationArray");
+		if (length < 0 || sourceIndex < 0 || destinationIndex < 0)
+			throw new ArgumentOutOfRangeException("length");
+		if (sourceIndex + length > Array.getLength(src) || destinationIndex + length > Array.getLength(dst))
+			throw new ArgumentException("Destination array was not long enough.");
+		if (src.getClass() == dst.getClass()) {
+			System.arraycopy(src, sourceIndex, dst, destinationIndex, length);
+			return;
+		}
+		Object[] values = new Object[length];
+		for (int i = 0; i < length; i++)
+			values[i] = Array.get(src, sourceIndex + i);
+		for (int i = 0; i < length; i++)
+			Array.set(dst, destinationIndex + i, values[i]);
+	}
+
+	/**
+	 * Copies count bytes between arrays of primitive values, the offsets counted in bytes and the
+	 * values laid out little-endian.
+	 */
+	public static void blockCopy(Object source, int sourceOffset, Object destination, int destinationOffset, int count) {
+		Object src = unwrap(source);
+		Object dst = unwrap(destination);
+		if (src instanceof byte[] && dst instanceof byte[]) {
+			System.arraycopy(src, sourceOffset, dst, destinationOffset, count);
+			return;
+		}
+		byte[] bytes = new byte[count];
+		int srcSize = primitiveSize(src);
+		for (int i = 0; i < count; i++) {
+			int at = sourceOffset + i;
+			long value = ((Number) toNumber(Array.get(src, at / srcSize))).longValue();
+			bytes[i] = (byte) (value >>> (8 * (at % srcSize)));
+		}
+		int dstSize = primitiveSize(dst);
+		for (int i = 0; i < count; i++) {
+			int at = destinationOffset + i;
+			int index = at / dstSize;
+			long old = ((Number) toNumber(Array.get(dst, index))).longValue();
+			int shift = 8 * (at % dstSize);
+			long value = (old & ~(0xFFL << shift)) | ((bytes[i] & 0xFFL) << shift);
+			setNumber(dst, index, value);
+		}
+	}
+
+	private static int primitiveSize(Object array) {
+		Class<?> type = array.getClass().getComponentType();
+		if (type == byte.class || type == boolean.class)
+			return 1;
+		if (type == short.class || type == char.class)
+			return 2;
+		if (type == int.class || type == float.class)
+			return 4;
+		if (type == long.class || type == double.class)
+			return 8;
+		throw new ArgumentException("Object must be an array of primitives.");
+	}
+
+	private static Object toNumber(Object value) {
+		if (value instanceof Float)
+			return (long) Float.floatToRawIntBits((Float) value);
+		if (value instanceof Double)
+			return Double.doubleToRawLongBits((Double) value);
+		if (value instanceof Character)
+			return (long) (Character) value;
+		if (value instanceof Boolean)
+			return (Boolean) value ? 1L : 0L;
+		return value;
+	}
+
+	private static void setNumber(Object array, int index, long value) {
+		Class<?> type = array.getClass().getComponentType();
+		if (type == byte.class)
+			Array.setByte(array, index, (byte) value);
+		else if (type == boolean.class)
+			Array.setBoolean(array, index, value != 0);
+		else if (type == short.class)
+			Array.setShort(array, index, (short) value);
+		else if (type == char.class)
+			Array.setChar(array, index, (char) value);
+		else if (type == int.class)
+			Array.setInt(array, index, (int) value);
+		else if (type == float.class)
+			Array.setFloat(array, index, Float.intBitsToFloat((int) value));
+		else if (type == long.class)
+			Array.setLong(array, index, value);
+		else
+			Array.setDouble(array, index, Double.longBitsToDouble(value));
+	}
+
+	/**
+	 * The elements of an array, native or wrapped, in a list of their own.
+	 */
+	@SuppressWarnings("unchecked")
+	public static <T> com.aspose.tasks.private_.collections.ItemList<T> asList(Object array) {
+		Object values = unwrap(array);
+		int length = Array.getLength(values);
+		com.aspose.tasks.private_.collections.ItemList<T> list = new com.aspose.tasks.private_.collections.ItemList<T>(length);
+		for (int i = 0; i < length; i++)
+			list.add((T) Array.get(values, i));
+		return list;
+	}
+
+	public static int indexOf(Object array, Object value) {
+		return indexOf(array, value, 0);
+	}
+
+	public static int indexOf(Object array, Object value, int startIndex) {
+		Object values = unwrap(array);
+		int length = Array.getLength(values);
+		for (int i = startIndex; i < length; i++) {
+			Object item = Array.get(values, i);
+			if (item == null ? value == null : item.equals(value))
+				return i;
+		}
+		return -1;
+	}
+
+	public static int binarySearch(Object array, Object value) {
+		Object values = unwrap(array);
+		Object[] items = values instanceof Object[] ? (Object[]) values : asList(values).toArray();
+		return binarySearch(items, 0, items.length, value, null);
+	}
+
+	/**
+	 * Sorts the array in place, by the natural order of its elements.
+	 */
+	public static void sort(Object array) {
+		Object values = unwrap(array);
+		if (values instanceof Object[]) {
+			Arrays.sort((Object[]) values);
+			return;
+		}
+		Object[] items = asList(values).toArray();
+		Arrays.sort(items);
+		for (int i = 0; i < items.length; i++)
+			Array.set(values, i, items[i]);
+	}
+
+	public static void clear(Object array, int offset, int count) {
+		Object values = unwrap(array);
+		Object zero = values instanceof Object[] ? null : Array.get(Array.newInstance(values.getClass().getComponentType(), 1), 0);
+		for (int i = offset; i < offset + count; i++)
+			Array.set(values, i, zero);
+	}
+
+	public static void reverse(Object array) {
+		Object values = unwrap(array);
+		reverse(values, 0, Array.getLength(values));
+	}
+
+	public static void reverse(Object array, int index, int length) {
+		Object values = unwrap(array);
+		for (int i = index, j = index + length - 1; i < j; i++, j--) {
+			Object item = Array.get(values, i);
+			Array.set(values, i, Array.get(values, j));
+			Array.set(values, j, item);
+		}
+	}
+
+	public static void fill(Object array, Object value) {
+		Object values = unwrap(array);
+		fill(values, value, Array.getLength(values));
+	}
+
+	public static void fill(Object array, Object value, int count) {
+		Object values = unwrap(array);
+		for (int i = 0; i < count; i++)
+			Array.set(values, i, value);
+	}
+
+	@SuppressWarnings("unchecked")
+	public static <T> T cloneArray(T array) {
+		if (array == null)
+			return null;
+		int length = Array.getLength(array);
+		Object copy = Array.newInstance(array.getClass().getComponentType(), length);
+		System.arraycopy(array, 0, copy, 0, length);
+		return (T) copy;
 	}
 
 	/**

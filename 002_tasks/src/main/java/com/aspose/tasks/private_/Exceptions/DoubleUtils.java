@@ -1,8 +1,9 @@
 package com.aspose.tasks.private_.Exceptions;
 
-import com.aspose.tasks.private_.globalization.CultureHelper;
+import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.numbers.DoubleParser;
 import com.aspose.tasks.private_.numbers.NumberFormatter;
+import com.aspose.tasks.private_.system.FormatProvider;
 
 /**
  * Helpers for doubles: ordering, equality with NaN, parsing and culture-aware formatting.
@@ -32,6 +33,16 @@ public final class DoubleUtils {
         return right == left || isNaN(right) && isNaN(left);
     }
 
+    /** Equal within a few units of rounding error, relative to the size of the values. */
+    public static boolean areClose(double left, double right) {
+        if (left == right) {
+            return true;
+        }
+        double eps = (Math.abs(left) + Math.abs(right) + 10.0) * 2.220446049250313E-16;
+        double delta = left - right;
+        return -eps < delta && eps > delta;
+    }
+
     public static int hashOf(double value) {
         // Double.hashCode hashes the canonical bit pattern, so every NaN gets the same hash.
         return new Double(value).hashCode();
@@ -39,6 +50,11 @@ public final class DoubleUtils {
 
     public static boolean isInfinity(double value) {
         return value == Double.POSITIVE_INFINITY || value == Double.NEGATIVE_INFINITY;
+    }
+
+    /** NaN or an infinity. */
+    public static boolean isNonFinite(double value) {
+        return !Double.isFinite(value);
     }
 
     public static boolean isNaN(double value) {
@@ -67,20 +83,20 @@ public final class DoubleUtils {
 
     public static String toText(double value) {
         // Uses the current culture, so the decimal separator depends on the running locale.
-        return NumberFormatter.format("G", value, CultureHelper.current());
+        return NumberFormatter.format("G", value, CultureInfo.getCurrentCulture());
     }
 
     public static String format(double value, FormatProvider provider) {
         // A null pattern leaves the choice of format to NumberFormatter.
-        return NumberFormatter.format(null, value, CultureHelper.forProvider(provider));
+        return NumberFormatter.format(null, value, CultureInfo.forProvider(provider));
     }
 
     public static String format(double value, String pattern) {
-        return NumberFormatter.format(pattern, value, CultureHelper.current());
+        return NumberFormatter.format(pattern, value, CultureInfo.getCurrentCulture());
     }
 
     public static String format(double value, String pattern, FormatProvider provider) {
-        return NumberFormatter.format(pattern, value, CultureHelper.forProvider(provider));
+        return NumberFormatter.format(pattern, value, CultureInfo.forProvider(provider));
     }
 
     /**
@@ -99,6 +115,6 @@ public final class DoubleUtils {
 
     public static boolean tryParse(String text, double[] result) {
         // Parses with the current culture and the fixed style flags 231.
-        return tryParse(text, 231, CultureHelper.current(), result);
+        return tryParse(text, 231, CultureInfo.getCurrentCulture(), result);
     }
 }

@@ -1,5 +1,6 @@
 package com.aspose.tasks.private_.Exceptions;
 
+import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.private_.xml.XmlElement;
 
 public abstract class ElementHelper {

@@ -1,8 +1,14 @@
 package com.aspose.tasks.private_.Exceptions;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CostValue;
+
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
+import com.aspose.tasks.exceptions.OverflowException;
 
 public final class MathHelper {
-	public static Money abs(Money value) {
-		return Money.lessThan(value, Money.fromInt(0)) ? Money.negate(value) : value;
+	public static CostValue abs(CostValue value) {
+		return CostValue.lessThan(value, CostValue.fromDouble(0)) ? CostValue.negate(value) : value;
 	}
 
 	public static double abs(double value) {
@@ -92,7 +98,7 @@ public final class MathHelper {
 	}
 
 	public static float max(float a, float b) {
-		if (FloatHelper.isNaN(a) || FloatHelper.isNaN(b))
+		if (DoubleUtils.isNaN(a) || DoubleUtils.isNaN(b))
 			return Float.NaN;
 
 		return (a > b) ? a : b;
@@ -114,7 +120,7 @@ public final class MathHelper {
 	}
 
 	public static float min(float a, float b) {
-		if (FloatHelper.isNaN(a) || FloatHelper.isNaN(b))
+		if (DoubleUtils.isNaN(a) || DoubleUtils.isNaN(b))
 			return Float.NaN;
 
 		return (a < b) ? a : b;
@@ -128,12 +134,12 @@ public final class MathHelper {
 		return (a < b) ? a : b;
 	}
 
-	public static Money ceiling(Money value) {
-		return Money.ceiling(value);
+	public static CostValue ceiling(CostValue value) {
+		return CostValue.ceiling(value);
 	}
 
-	public static Money round(Money a, int decimals) {
-		return Money.round(a, decimals);
+	public static CostValue round(CostValue a, int decimals) {
+		return CostValue.round(a, decimals);
 	}
 
 	/*
@@ -182,7 +188,7 @@ public final class MathHelper {
 
 		if (mode != 0 && mode != 1)
 			throw new ArgumentException(
-					EmptyString.concat(new String[] { "The value '", EnumHelper.getName(MidpointRounding.class, mode),
+					StringUtil.concat(new String[] { "The value '", EnumHelper.getName(MidpointRounding.class, mode),
 							"' is not valid for this usage of the type MidpointRounding." }),
 					"mode");
 
@@ -202,7 +208,7 @@ public final class MathHelper {
 
 		if (mode != 0 && mode != 1)
 			throw new ArgumentException(
-					EmptyString.concat(new String[] { "The value '", EnumHelper.getName(MidpointRounding.class, mode),
+					StringUtil.concat(new String[] { "The value '", EnumHelper.getName(MidpointRounding.class, mode),
 							"' is not valid for this usage of the type MidpointRounding." }),
 					"mode");
 
@@ -213,9 +219,9 @@ public final class MathHelper {
 	}
 
 	private static double roundInternal(double n, int digits, short mode) {
-		Money m = Money.fromDouble(n);
-		m = Money.round(m, digits, mode);
-		return Money.toDouble(m);
+		CostValue m = CostValue.fromDouble(n);
+		m = CostValue.round(m, digits, mode);
+		return m.toDouble();
 	}
 
 	public static double truncate(double d) {
@@ -235,7 +241,7 @@ public final class MathHelper {
 	}
 
 	public static int sign(float f) {
-		if (FloatHelper.isNaN(f))
+		if (DoubleUtils.isNaN(f))
 			throw new ArithmeticException("NAN");
 
 		return (f > 0f) ? +1 : (f == 0f) ? 0 : -1;

@@ -1,7 +1,11 @@
 package com.aspose.tasks.private_.Exceptions;
 
+import com.aspose.tasks.exceptions.UriFormatException;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
+import com.aspose.tasks.exceptions.SystemException;
 import com.aspose.tasks.private_.Collections.Hashtable;
-import com.aspose.tasks.private_.encoding.TextBuilder;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.regex.RegexGroup;
 import com.aspose.tasks.private_.regex.RegexMatch;
@@ -37,7 +41,7 @@ public class UriParser {
 		initSchemes();
 
 		// The key is lower-cased with the invariant culture before lookup.
-		String key = EmptyString.toLower(scheme, CultureInfo.getInvariantCulture());
+		String key = StringUtil.toLower(scheme, CultureInfo.getInvariantCulture());
 		return (UriParser) schemeTable.get(key);
 	}
 
@@ -51,15 +55,15 @@ public class UriParser {
 			throw new ArgumentOutOfRangeException("format");
 		}
 
-		RegexMatch parts = uriPattern.match(EmptyString.nullToEmpty(uri.getOriginalString()));
+		RegexMatch parts = uriPattern.match(StringUtil.normalize(uri.getOriginalString()));
 		String scheme = this.scheme;
 		int port = this.port;
 
 		// A null or "*" parser scheme acts as a wildcard: the URI's own scheme is used, and the
 		// port falls back to that scheme's default.
 		if (scheme != null && !"*".equals(scheme)) {
-			if (0 != EmptyString.compare(scheme, parts.getGroups().get(2).getValue(), true)) {
-				throw new SystemException(EmptyString.concat(new String[] { "URI Parser: scheme mismatch: ", scheme,
+			if (0 != StringUtil.compare(scheme, parts.getGroups().get(2).getValue(), true)) {
+				throw new SystemException(StringUtil.concat(new String[] { "URI Parser: scheme mismatch: ", scheme,
 						" vs. ", parts.getGroups().get(2).getValue() }));
 			}
 		} else {
@@ -82,8 +86,8 @@ public class UriParser {
 		case 8:
 			String p = matchAuthority(parts.getGroups().get(4)).getGroups().get(5).getValue();
 			// An explicit port equal to the default port gives an empty string.
-			if (p == null || EmptyString.equals(p, EmptyString.EMPTY) || EmptyString.equals(p, FieldIdConverter.toString(port)))
-				return EmptyString.EMPTY;
+			if (p == null || StringUtil.areEqual(p, StringUtil.EMPTY) || StringUtil.areEqual(p, FieldIdConverter.toString(port)))
+				return StringUtil.EMPTY;
 			return p;
 
 		case 16:
@@ -127,19 +131,19 @@ public class UriParser {
 
 		if ((components & 0x80) != 0) {
 			RegexGroup x = auth.getGroups().get(4);
-			sb.append(x.isSuccess() ? x.getValue() : EmptyString.concat(":", port));
+			sb.append(x.isSuccess() ? x.getValue() : StringUtil.concat(":", port));
 		}
 
 		if ((components & 8) != 0) {
 			String p = auth.getGroups().get(5).getValue();
-			if (p != null && !EmptyString.equals(p, EmptyString.EMPTY) && !EmptyString.equals(p, FieldIdConverter.toString(port)))
+			if (p != null && !StringUtil.areEqual(p, StringUtil.EMPTY) && !StringUtil.areEqual(p, FieldIdConverter.toString(port)))
 				sb.append(auth.getGroups().get(4).getValue());
 		}
 
 		if ((components & 0x10) != 0) {
 			// In a combined result the path gets a slash before it when it lacks its own.
 			if ((components & 0x30) != 0) {
-				if (parts.getGroups().get(5).getValue() == null || !EmptyString.startsWith(parts.getGroups().get(5).getValue(), "/")) {
+				if (parts.getGroups().get(5).getValue() == null || !StringUtil.startsWith(parts.getGroups().get(5).getValue(), "/")) {
 					sb.append("/");
 				}
 			}
@@ -155,10 +159,10 @@ public class UriParser {
 		// cut and re-added so it is never escaped.
 		if ((components & 0x40) != 0) {
 			String fragment = parts.getGroups().get(8).getValue();
-			if (!EmptyString.isNullOrEmpty(fragment)) {
-				fragment = EmptyString.substring(fragment, 1);
+			if (!StringUtil.isNullOrEmpty(fragment)) {
+				fragment = StringUtil.substring(fragment, 1);
 
-				result = EmptyString.concat(result, EmptyString.concat(new String[] { "#", formatComponent(fragment, format) }));
+				result = StringUtil.concat(result, StringUtil.concat(new String[] { "#", formatComponent(fragment, format) }));
 			}
 		}
 
@@ -170,7 +174,7 @@ public class UriParser {
 	 * scheme is "*", and otherwise the exception to throw.
 	 */
 	void validateScheme(UriHelper xuri, UriFormatException[] rv) {
-		if (EmptyString.equals(xuri.getScheme(), this.scheme) | "*".equals(this.scheme)) {
+		if (StringUtil.areEqual(xuri.getScheme(), this.scheme) | "*".equals(this.scheme)) {
 			rv[0] = null;
 		} else {
 			rv[0] = new UriFormatException("The argument Uri's scheme does not match");
@@ -199,9 +203,9 @@ public class UriParser {
 	 */
 	private String trimLeading(String xvalue, char ch) {
 		if (xvalue.length() == 0)
-			return EmptyString.EMPTY;
+			return StringUtil.EMPTY;
 		if (xvalue.charAt(0) == ch)
-			return EmptyString.substring(xvalue, 1);
+			return StringUtil.substring(xvalue, 1);
 		return xvalue;
 	}
 
@@ -211,7 +215,7 @@ public class UriParser {
 	 */
 	private String formatComponent(String value, int format) {
 		if (value.length() == 0)
-			return EmptyString.EMPTY;
+			return StringUtil.EMPTY;
 
 		switch (format) {
 		case 1:

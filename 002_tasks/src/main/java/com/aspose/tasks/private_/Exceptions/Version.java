@@ -1,5 +1,9 @@
 package com.aspose.tasks.private_.Exceptions;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
+
 /**
  * Major and minor are always set. Build and revision stay -1 unless given, and every part that is
  * given must be non-negative.
@@ -136,7 +140,7 @@ public final class Version implements ICloneable, Comparable {
 	public String formatComponents(int fieldCount) {
 		switch (fieldCount) {
 		case 0:
-			return EmptyString.EMPTY;
+			return StringUtil.EMPTY;
 		case 1:
 			return Integer.toString(major);
 		case 2:
@@ -149,7 +153,7 @@ public final class Version implements ICloneable, Comparable {
 			throw new ArgumentException();
 		}
 		if (fieldCount == 3) {
-			return EmptyString.concat(major, ".", minor, ".", build);
+			return StringUtil.concat(major, ".", minor, ".", build);
 		}
 
 		if (revision == -1) {
@@ -159,7 +163,7 @@ public final class Version implements ICloneable, Comparable {
 			throw new ArgumentException();
 		}
 
-		return EmptyString.concat(major, ".", minor, ".", build, ".", revision);
+		return StringUtil.concat(major, ".", minor, ".", build, ".", revision);
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.aspose.tasks.private_.an;
 
-import com.aspose.tasks.private_.Exceptions.ArrayUtil;
 import java.util.Arrays;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 /**
  * MD4 message digest; 32-bit words are kept in the low bits of longs.
@@ -64,8 +64,8 @@ public class DigestEngine {
       // bytes buffered and n = 70, 54 bytes complete the buffer and the last 16 start a new one at
       // position 0.
       if (n >= n3) {
-         ArrayUtil.copy(ArrayUtil.asArray(data), i,
-               ArrayUtil.asArray(this.buffer), n2, n3);
+         ArrayHelper.copy(ArrayHelper.wrap(data), i,
+               ArrayHelper.wrap(this.buffer), n2, n3);
          this.transformBlock(this.state, this.buffer, 0);
 
          for (n4 = n3; n4 + 63 < n; n4 += 64) {
@@ -75,8 +75,8 @@ public class DigestEngine {
          n2 = 0;
       }
 
-      ArrayUtil.copy(ArrayUtil.asArray(data), i + n4,
-            ArrayUtil.asArray(this.buffer), n2, n - n4);
+      ArrayHelper.copy(ArrayHelper.wrap(data), i + n4,
+            ArrayHelper.wrap(this.buffer), n2, n - n4);
    }
 
    public byte[] finish() {

@@ -19,7 +19,7 @@ public class CmykToGrayConverter extends PixelConverter {
      * @param bpp The bitsPerPixel.
      */
     public CmykToGrayConverter(int lineSize, int height, int stride, PixelFormat convPixelFormat, PixelFormatHolder aPixelFormat, PixelFormat pixelFormat, int bpp) {
-        super(lineSize, height, stride, convPixelFormat, aPixelFormat.getPixelFormat(), pixelFormat, bpp);
+        super(lineSize, height, stride, convPixelFormat, aPixelFormat.copy(), pixelFormat, bpp);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.aspose.tasks.private_.colorconv;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
+import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.private_.color.ColorConverter;
 import com.aspose.tasks.private_.imaging.PixelFormat;
 import com.aspose.tasks.private_.imaging.PixelFormatHolder;

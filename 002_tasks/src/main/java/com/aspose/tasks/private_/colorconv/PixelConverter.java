@@ -1,16 +1,16 @@
 package com.aspose.tasks.private_.colorconv;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.Exceptions.ArgumentOutOfRangeException;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
 import com.aspose.tasks.private_.colors.ColorConversionOptions;
-import com.aspose.tasks.private_.colors.ColorPalette;
+import com.aspose.tasks.private_.imaging.ColorPalette;
 import com.aspose.tasks.private_.imaging.IntArrayPalette;
 import com.aspose.tasks.private_.imaging.PixelFormat;
 import com.aspose.tasks.private_.imaging.PixelFormatHolder;
-import com.aspose.tasks.private_.util.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 /**
  * The constructor rejects a destination line too short for the bounds and a source stride too
@@ -51,13 +51,13 @@ public abstract class PixelConverter {
         this.lastByteIndex = this.lastPixelBit / 8;
         int minDstByteWidth = this.lastByteIndex - this.firstByteIndex + 1;
         if (destinationLineSize < minDstByteWidth) {
-            throw new ArgumentOutOfRangeException("destinationLineSize", StringHelper.concat(new String[]{"Expected at least ", IntParser.toString(minDstByteWidth), " bytes for the line size, otherwise the destination data does not fit."}));
+            throw new ArgumentOutOfRangeException("destinationLineSize", StringUtil.concat(new String[]{"Expected at least ", IntParser.format(minDstByteWidth), " bytes for the line size, otherwise the destination data does not fit."}));
         } else {
             this.sourceBitsPerPixel = sourceFormat.getBitsPerPixel();
             // Bits are rounded up to whole bytes, so 10 pixels at 4 bits need 5 bytes.
             int minSrcByteWidth = (this.sourceBitsPerPixel * this.width + 7) / 8;
             if (sourceStride < minSrcByteWidth) {
-                throw new ArgumentOutOfRangeException("lineSize", StringHelper.concat(new String[]{"Expected at least ", IntParser.toString(minSrcByteWidth), " bytes for the line size, otherwise the source data does not fit."}));
+                throw new ArgumentOutOfRangeException("lineSize", StringUtil.concat(new String[]{"Expected at least ", IntParser.format(minSrcByteWidth), " bytes for the line size, otherwise the source data does not fit."}));
             } else {
                 // This is the last byte index of a full-width destination row. bufferLength uses
                 // it to detect whole rows.
@@ -92,7 +92,7 @@ public abstract class PixelConverter {
                     // The size is checked before anything is written, so a short buffer leaves the
                     // output untouched.
                     if (outputData.length - outputDataOffset < neededSize) {
-                        String message = StringHelper.format("Not enough data to convert to, expected {0} bytes but got only {1} free bytes", new Object[]{BitOps.format(neededSize), BitOps.format(outputData.length - outputDataOffset)});
+                        String message = StringUtil.format("Not enough data to convert to, expected {0} bytes but got only {1} free bytes", new Object[]{TypeUtil.box(neededSize), TypeUtil.box(outputData.length - outputDataOffset)});
                         throw new ArgumentOutOfRangeException("outputData", message);
                     } else {
                         this.convertLine(data, offset, offsetBit, cropWidth, cropHeight, outputData, outputDataOffset, destinationLineSize);
@@ -135,7 +135,7 @@ public abstract class PixelConverter {
                 // Entries are compared unsigned, and the whole map is checked before it is
                 // returned.
                 if ((indexMap[i] & 255) >= expectedRange) {
-                    throw new ArgumentOutOfRangeException("indexedConverter", StringHelper.concat(new String[]{"The converted value at map index ", IntParser.toString(i), " is not valid since it goes out of destination entries range."}));
+                    throw new ArgumentOutOfRangeException("indexedConverter", StringUtil.concat(new String[]{"The converted value at map index ", IntParser.format(i), " is not valid since it goes out of destination entries range."}));
                 }
             }
 

@@ -1,14 +1,14 @@
 package com.aspose.tasks.private_.colorconv;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.Exceptions.ArgumentOutOfRangeException;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.Exceptions.NotImplementedException;
-import com.aspose.tasks.private_.Exceptions.ObjectHelper;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.exceptions.NotImplementedException;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 import com.aspose.tasks.private_.color.ColorConversionOptions;
 import com.aspose.tasks.private_.color.ColorConverter;
-import com.aspose.tasks.private_.color.ColorPalette;
+import com.aspose.tasks.private_.imaging.ColorPalette;
 import com.aspose.tasks.private_.imaging.PixelFormat;
 import com.aspose.tasks.private_.imaging.PixelFormatHolder;
 
@@ -55,7 +55,7 @@ public class PixelConverterFactory {
                 // color space 0 source going to color space 2 at 24 bits matches nothing above and
                 // throws here.
                 if (sourceFormat.getBitsPerPixel() != 16) {
-                    throw new NotImplementedException(StringHelper.format("Cannot perform conversion from{0} to {1} format.", new Object[]{sourceFormat, destinationFormat}));
+                    throw new NotImplementedException(StringUtil.format("Cannot perform conversion from{0} to {1} format.", new Object[]{sourceFormat, destinationFormat}));
                 }
 
                 if (destinationFormat.getColorSpace() == 3) {
@@ -74,7 +74,7 @@ public class PixelConverterFactory {
                     // The destination color space is not looked at here, so any remaining 8-bit
                     // destination reaches Gray16ToGray8Converter.
                     if (destinationFormat.getBitsPerPixel() != 8) {
-                        throw new NotImplementedException(StringHelper.format("Cannot perform conversion from{0} to {1} format.", new Object[]{sourceFormat, destinationFormat}));
+                        throw new NotImplementedException(StringUtil.format("Cannot perform conversion from{0} to {1} format.", new Object[]{sourceFormat, destinationFormat}));
                     }
 
                     converter = new Gray16ToGray8Converter(width, height, sourceStride, sourceFormat, formatHolder.copy(), destinationFormat, destinationStride);
@@ -102,7 +102,7 @@ public class PixelConverterFactory {
                 // As above, any remaining 8-bit destination gets the indexed converter, which
                 // receives destinationPalette and fallbackIndex.
                 if (destinationFormat.getBitsPerPixel() != 8) {
-                    throw new NotImplementedException(StringHelper.format("Cannot perform conversion from{0} to {1} format.", new Object[]{sourceFormat, destinationFormat}));
+                    throw new NotImplementedException(StringUtil.format("Cannot perform conversion from{0} to {1} format.", new Object[]{sourceFormat, destinationFormat}));
                 }
 
                 converter = new YCbCrToIndexedConverter(width, height, sourceStride, sourceFormat, formatHolder.copy(), destinationFormat, destinationStride, destinationPalette, fallbackIndex);
@@ -127,7 +127,7 @@ public class PixelConverterFactory {
                 // Color space 3 is accepted whatever its bit depth. Every other unmatched
                 // destination throws.
                 if (destinationFormat.getColorSpace() != 3) {
-                    throw new NotImplementedException(StringHelper.format("Cannot perform conversion from{0} to {1} format.", new Object[]{sourceFormat, destinationFormat}));
+                    throw new NotImplementedException(StringUtil.format("Cannot perform conversion from{0} to {1} format.", new Object[]{sourceFormat, destinationFormat}));
                 }
 
                 converter = new CmykToYCbCrConverter(width, height, sourceStride, sourceFormat, formatHolder.copy(), destinationFormat, destinationStride);
@@ -137,7 +137,7 @@ public class PixelConverterFactory {
             if ((destinationFormat.getColorSpace() != 1 && destinationFormat.getColorSpace() != 2) || destinationFormat.getBitsPerPixel() != 24) {
                 if ((destinationFormat.getColorSpace() != 1 && destinationFormat.getColorSpace() != 2) || destinationFormat.getBitsPerPixel() != 32) {
                     if (destinationFormat.getColorSpace() != 3) {
-                        throw new NotImplementedException(StringHelper.format("Cannot perform conversion from{0} to {1} format.", new Object[]{sourceFormat, destinationFormat}));
+                        throw new NotImplementedException(StringUtil.format("Cannot perform conversion from{0} to {1} format.", new Object[]{sourceFormat, destinationFormat}));
                     }
 
                     converter = new GrayToYCbCrConverter(width, height, sourceStride, sourceFormat, formatHolder.copy(), destinationFormat, destinationStride);
@@ -151,7 +151,7 @@ public class PixelConverterFactory {
         } else if (sourceFormat.getColorSpace() == 5) {
             // A color space 5 source can only convert to color space 4.
             if (destinationFormat.getColorSpace() != 4) {
-                throw new NotImplementedException(StringHelper.format("Cannot perform conversion from{0} to {1} format.", new Object[]{sourceFormat, destinationFormat}));
+                throw new NotImplementedException(StringUtil.format("Cannot perform conversion from{0} to {1} format.", new Object[]{sourceFormat, destinationFormat}));
             }
 
             converter = new ColorModel5ToCmykConverter(width, height, sourceStride, sourceFormat, formatHolder.copy(), destinationFormat, destinationStride);
@@ -170,7 +170,7 @@ public class PixelConverterFactory {
                                     converter = new Bgr24ToGray16Converter(width, height, sourceStride, sourceFormat, formatHolder.copy(), destinationFormat, destinationStride);
                                     break;
                                 default:
-                                    throw new NotImplementedException(StringHelper.format("Cannot perform conversion from{0} to {1} format.", new Object[]{sourceFormat, destinationFormat}));
+                                    throw new NotImplementedException(StringUtil.format("Cannot perform conversion from{0} to {1} format.", new Object[]{sourceFormat, destinationFormat}));
                             }
                             break;
                         case 1:
@@ -185,7 +185,7 @@ public class PixelConverterFactory {
                                     converter = new Bgr24ToRgb32Converter(width, height, sourceStride, sourceFormat, formatHolder.copy(), destinationFormat, destinationStride);
                                     break;
                                 default:
-                                    throw new NotImplementedException(StringHelper.format("Cannot perform conversion from{0} to {1} format.", new Object[]{sourceFormat, destinationFormat}));
+                                    throw new NotImplementedException(StringUtil.format("Cannot perform conversion from{0} to {1} format.", new Object[]{sourceFormat, destinationFormat}));
                             }
                             break;
                         case 2:
@@ -196,7 +196,7 @@ public class PixelConverterFactory {
                                 converter = new Bgr24ToBgr32Converter(width, height, sourceStride, sourceFormat, formatHolder.copy(), destinationFormat, destinationStride);
                                 break;
                             }
-                            throw new NotImplementedException(StringHelper.format("Cannot perform conversion from{0} to {1} format.", new Object[]{sourceFormat, destinationFormat}));
+                            throw new NotImplementedException(StringUtil.format("Cannot perform conversion from{0} to {1} format.", new Object[]{sourceFormat, destinationFormat}));
                         case 3:
                             // Destination color spaces 3 and 4 are accepted at any destination
                             // depth.
@@ -206,7 +206,7 @@ public class PixelConverterFactory {
                             converter = new Bgr24ToCmykConverter(width, height, sourceStride, sourceFormat, formatHolder.copy(), destinationFormat, destinationStride);
                             break;
                         default:
-                            throw new NotImplementedException(StringHelper.format("Cannot perform conversion from{0} to {1} format.", new Object[]{sourceFormat, destinationFormat}));
+                            throw new NotImplementedException(StringUtil.format("Cannot perform conversion from{0} to {1} format.", new Object[]{sourceFormat, destinationFormat}));
                     }
                     break;
                 case 32:
@@ -220,7 +220,7 @@ public class PixelConverterFactory {
                                     converter = new Bgr32ToGray16Converter(width, height, sourceStride, sourceFormat, formatHolder.copy(), destinationFormat, destinationStride);
                                     break;
                                 default:
-                                    throw new NotImplementedException(StringHelper.format("Cannot perform conversion from{0} to {1} format.", new Object[]{sourceFormat, destinationFormat}));
+                                    throw new NotImplementedException(StringUtil.format("Cannot perform conversion from{0} to {1} format.", new Object[]{sourceFormat, destinationFormat}));
                             }
                             break;
                         case 1:
@@ -242,7 +242,7 @@ public class PixelConverterFactory {
                                     converter = new Pixel32To32Converter(width, height, sourceStride, sourceFormat, formatHolder.copy(), destinationFormat, destinationStride);
                                     break;
                                 default:
-                                    throw new NotImplementedException(StringHelper.format("Cannot perform conversion from{0} to {1} format.", new Object[]{sourceFormat, destinationFormat}));
+                                    throw new NotImplementedException(StringUtil.format("Cannot perform conversion from{0} to {1} format.", new Object[]{sourceFormat, destinationFormat}));
                             }
                             break;
                         case 2:
@@ -250,7 +250,7 @@ public class PixelConverterFactory {
                                 converter = new Bgr32ToBgr24Converter(width, height, sourceStride, sourceFormat, formatHolder.copy(), destinationFormat, destinationStride);
                                 break;
                             }
-                            throw new NotImplementedException(StringHelper.format("Cannot perform conversion from{0} to {1} format.", new Object[]{sourceFormat, destinationFormat}));
+                            throw new NotImplementedException(StringUtil.format("Cannot perform conversion from{0} to {1} format.", new Object[]{sourceFormat, destinationFormat}));
                         case 3:
                             converter = new Bgr32ToYCbCrConverter(width, height, sourceStride, sourceFormat, formatHolder.copy(), destinationFormat, destinationStride);
                             break;
@@ -258,14 +258,14 @@ public class PixelConverterFactory {
                             converter = new Bgr32ToCmykConverter(width, height, sourceStride, sourceFormat, formatHolder.copy(), destinationFormat, destinationStride);
                             break;
                         default:
-                            throw new NotImplementedException(StringHelper.format("Cannot perform conversion from{0} to {1} format.", new Object[]{sourceFormat, destinationFormat}));
+                            throw new NotImplementedException(StringUtil.format("Cannot perform conversion from{0} to {1} format.", new Object[]{sourceFormat, destinationFormat}));
                     }
                     break;
                 default:
-                    throw new NotImplementedException(StringHelper.format("Cannot perform conversion from{0} to {1} format.", new Object[]{sourceFormat, destinationFormat}));
+                    throw new NotImplementedException(StringUtil.format("Cannot perform conversion from{0} to {1} format.", new Object[]{sourceFormat, destinationFormat}));
             }
         } else if (sourceFormat.getColorSpace() != 1) {
-            throw new NotImplementedException(StringHelper.format("Cannot perform conversion from{0} to {1} format.", new Object[]{sourceFormat, destinationFormat}));
+            throw new NotImplementedException(StringUtil.format("Cannot perform conversion from{0} to {1} format.", new Object[]{sourceFormat, destinationFormat}));
         } else if (canCopyDirectly(sourcePalette, destinationPalette, conversionMode, sourceBits, destinationBits) && destinationFormat.getColorSpace() == 1) {
             converter = new CopyConverter(width, height, sourceStride, formatHolder.copy(), destinationStride, sourceFormat);
         } else {
@@ -273,7 +273,7 @@ public class PixelConverterFactory {
             // 4 bits that is 16 entries: fallbackIndex 15 passes and 16 throws. Mode 2 skips this
             // check.
             if (conversionMode != 2 && destinationBits <= 8 && fallbackIndex >= (int)MathHelper.pow(2.0D, destinationBits)) {
-                throw new ArgumentOutOfRangeException("fallbackIndex", StringHelper.concat(new Object[]{"Cannot use fallback index since the index value is out of range for the ", destinationFormat, " format."}));
+                throw new ArgumentOutOfRangeException("fallbackIndex", StringUtil.concat(new Object[]{"Cannot use fallback index since the index value is out of range for the ", destinationFormat, " format."}));
             } else {
                 // For a 16-bit source, every destination that is neither 8 bits or fewer nor 24
                 // bits gets Rgb555ToRgb32Converter, whatever its color space.
@@ -304,13 +304,13 @@ public class PixelConverterFactory {
                                 break;
                             case 1:
                             default:
-                                throw new NotImplementedException(StringHelper.format("Cannot perform conversion from{0} to {1} format.", new Object[]{sourceFormat, destinationFormat}));
+                                throw new NotImplementedException(StringUtil.format("Cannot perform conversion from{0} to {1} format.", new Object[]{sourceFormat, destinationFormat}));
                             case 2:
                                 if (destinationFormat.getBitsPerPixel() == 24) {
                                     converter = new Rgb24ToBgr24Converter(width, height, sourceStride, sourceFormat, formatHolder.copy(), destinationFormat, destinationStride);
                                 } else {
                                     if (destinationFormat.getBitsPerPixel() != 32) {
-                                        throw new NotImplementedException(StringHelper.format("Cannot perform conversion from{0} to {1} format.", new Object[]{sourceFormat, destinationFormat}));
+                                        throw new NotImplementedException(StringUtil.format("Cannot perform conversion from{0} to {1} format.", new Object[]{sourceFormat, destinationFormat}));
                                     }
 
                                     converter = new Rgb24ToBgr32Converter(width, height, sourceStride, sourceFormat, formatHolder.copy(), destinationFormat, destinationStride);
@@ -339,13 +339,13 @@ public class PixelConverterFactory {
                                 break;
                             case 1:
                             default:
-                                throw new NotImplementedException(StringHelper.format("Cannot perform conversion from{0} to {1} format.", new Object[]{sourceFormat, destinationFormat}));
+                                throw new NotImplementedException(StringUtil.format("Cannot perform conversion from{0} to {1} format.", new Object[]{sourceFormat, destinationFormat}));
                             case 2:
                                 if (destinationFormat.getBitsPerPixel() == 24) {
                                     converter = new Pixel32To24Converter(width, height, sourceStride, sourceFormat, formatHolder.copy(), destinationFormat, destinationStride);
                                 } else {
                                     if (destinationFormat.getBitsPerPixel() != 32) {
-                                        throw new NotImplementedException(StringHelper.format("Cannot perform conversion from{0} to {1} format.", new Object[]{sourceFormat, destinationFormat}));
+                                        throw new NotImplementedException(StringUtil.format("Cannot perform conversion from{0} to {1} format.", new Object[]{sourceFormat, destinationFormat}));
                                     }
 
                                     converter = new Pixel32To32Converter(width, height, sourceStride, sourceFormat, formatHolder.copy(), destinationFormat, destinationStride);
@@ -373,7 +373,7 @@ public class PixelConverterFactory {
                             converter = new PaletteToRgb555Converter(width, height, sourceStride, sourceFormat, formatHolder.copy(), destinationFormat, destinationStride, sourcePalette);
                             break;
                         default:
-                            throw new NotImplementedException(StringHelper.format("Cannot perform conversion from{0} to {1} format.", new Object[]{sourceFormat, destinationFormat}));
+                            throw new NotImplementedException(StringUtil.format("Cannot perform conversion from{0} to {1} format.", new Object[]{sourceFormat, destinationFormat}));
                     }
                 } else if (destinationBits == 24) {
                     switch (destinationFormat.getColorSpace()) {
@@ -384,7 +384,7 @@ public class PixelConverterFactory {
                             converter = new PaletteToBgr24Converter(width, height, sourceStride, sourceFormat, formatHolder.copy(), destinationFormat, destinationStride, sourcePalette);
                             break;
                         default:
-                            throw new NotImplementedException(StringHelper.format("Cannot perform conversion from{0} to {1} format.", new Object[]{sourceFormat, destinationFormat}));
+                            throw new NotImplementedException(StringUtil.format("Cannot perform conversion from{0} to {1} format.", new Object[]{sourceFormat, destinationFormat}));
                     }
                 } else {
                     // Every destination depth other than 16 and 24, not only 32, ends here.
@@ -396,7 +396,7 @@ public class PixelConverterFactory {
                             converter = new PaletteToBgr32Converter(width, height, sourceStride, sourceFormat, formatHolder.copy(), destinationFormat, destinationStride, sourcePalette);
                             break;
                         default:
-                            throw new NotImplementedException(StringHelper.format("Cannot perform conversion from{0} to {1} format.", new Object[]{sourceFormat, destinationFormat}));
+                            throw new NotImplementedException(StringUtil.format("Cannot perform conversion from{0} to {1} format.", new Object[]{sourceFormat, destinationFormat}));
                     }
                 }
             }
@@ -437,7 +437,7 @@ public class PixelConverterFactory {
     private static boolean palettesMatch(ColorPalette sourcePalette, ColorPalette destinationPalette, int sourceBits, int destinationBits) {
         boolean matches = sourceBits == destinationBits;
         if (matches && sourceBits <= 8) {
-            matches = ObjectHelper.areEqual(sourcePalette, destinationPalette);
+            matches = ObjectEquality.areEqual(sourcePalette, destinationPalette);
             if (!matches) {
                 matches = true;
                 int[] sourceEntries = sourcePalette.getEntries();

@@ -21,7 +21,7 @@ public class RgbToCmykConverter extends PixelConverter {
      * @param bpp The bitsPerPixel.
      */
     public RgbToCmykConverter(int lineSize, int height, int stride, PixelFormat convPixelFormat, PixelFormatHolder aPixelFormat, PixelFormat pixelFormat, int bpp) {
-        super(lineSize, height, stride, convPixelFormat, aPixelFormat.getPixelFormat(), pixelFormat, bpp);
+        super(lineSize, height, stride, convPixelFormat, aPixelFormat.copy(), pixelFormat, bpp);
     }
 
     @SuppressWarnings("IntegerMultiplicationImplicitCastToLong")

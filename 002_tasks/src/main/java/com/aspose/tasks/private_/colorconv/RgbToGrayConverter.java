@@ -20,7 +20,7 @@ public class RgbToGrayConverter extends PixelConverter {
      * @param bpp The bits per pixel.
      */
     public RgbToGrayConverter(int lineSize, int height, int stride, PixelFormat convPixelFormat, PixelFormatHolder aPixelFormat, PixelFormat pixelFormat, int bpp) {
-        super(lineSize, height, stride, convPixelFormat, aPixelFormat.getPixelFormat(), pixelFormat, bpp);
+        super(lineSize, height, stride, convPixelFormat, aPixelFormat.copy(), pixelFormat, bpp);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.aspose.tasks.private_.colorconv;
 
 import com.aspose.tasks.private_.imaging.PixelFormat;
 import com.aspose.tasks.private_.imaging.PixelFormatHolder;
+import com.aspose.tasks.Converter;
 
 /**
  * The RGB to YCbCr Converter.
@@ -34,7 +35,7 @@ public class RgbToYCbCrConverter extends PixelConverter {
             PixelFormatHolder aPf,
             PixelFormat pf,
             int bpp) {
-        super(lineSize, height, stride, convFmt, aPf.getPixelFormat(), pf, bpp);
+        super(lineSize, height, stride, convFmt, aPf.copy(), pf, bpp);
 
         for (int i = 0; i <= 255; ++i) {
             this.rgbToYCbCrTable[i + 0 * 256] = toFixedPoint(0.29900) * i;

@@ -33,7 +33,7 @@ public class YCbCrToBgrConverter extends PixelConverter {
             PixelFormatHolder aPf,
             PixelFormat pf,
             int bitsPerComponent) {
-        super(lineSize, height, stride, convFmt, aPf.getPixelFormat(), pf, bitsPerComponent);
+        super(lineSize, height, stride, convFmt, aPf.copy(), pf, bitsPerComponent);
         this.lookupSource = com.aspose.tasks.private_.tables.LookupTables.getRangeLimitTable();
         this.initTables();
     }

@@ -1,7 +1,7 @@
 package com.aspose.tasks.private_.colorconv;
 
 import com.aspose.tasks.private_.bits.BitOperations;
-import com.aspose.tasks.private_.drawing.ColorPalette;
+import com.aspose.tasks.private_.imaging.ColorPalette;
 import com.aspose.tasks.private_.imaging.PixelFormat;
 import com.aspose.tasks.private_.imaging.PixelFormatHolder;
 

@@ -3,6 +3,7 @@ package com.aspose.tasks.private_.colorconv;
 import com.aspose.tasks.private_.bits.BitOperations;
 import com.aspose.tasks.private_.imaging.PixelFormat;
 import com.aspose.tasks.private_.imaging.PixelFormatHolder;
+import com.aspose.tasks.Converter;
 
 /**
  * The YCbCr to RGB 555 Converter.
@@ -32,7 +33,7 @@ public class YCbCrToRgb555Converter extends PixelConverter {
             PixelFormatHolder aPf,
             PixelFormat pf,
             int bitsPerPixel) {
-        super(lineSize, height, stride, convFmt, aPf.getPixelFormat(), pf, bitsPerPixel);
+        super(lineSize, height, stride, convFmt, aPf.copy(), pf, bitsPerPixel);
         this.lookupSource = com.aspose.tasks.private_.tables.LookupTables.getRangeLimitTable();
         this.initTables();
     }

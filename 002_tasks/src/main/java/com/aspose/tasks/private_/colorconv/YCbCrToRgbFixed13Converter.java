@@ -33,7 +33,7 @@ public class YCbCrToRgbFixed13Converter extends PixelConverter {
             PixelFormatHolder aPf,
             PixelFormat pf,
             int bitsPerPixel) {
-        super(lineSize, height, stride, convFmt, aPf.getPixelFormat(), pf, bitsPerPixel);
+        super(lineSize, height, stride, convFmt, aPf.copy(), pf, bitsPerPixel);
         this.lookupSource = com.aspose.tasks.private_.tables.LookupTables.getRangeLimitTable();
         this.initTables();
     }

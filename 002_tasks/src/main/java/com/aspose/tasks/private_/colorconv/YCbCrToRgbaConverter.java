@@ -26,7 +26,7 @@ public class YCbCrToRgbaConverter extends PixelConverter {
      * @param bitsPerPixel The bitsPerPixel.
      */
     public YCbCrToRgbaConverter(int lineSize, int height, int stride, PixelFormat convFmt, PixelFormatHolder aPf, PixelFormat pf, int bitsPerPixel) {
-        super(lineSize, height, stride, convFmt, aPf.getPixelFormat(), pf, bitsPerPixel);
+        super(lineSize, height, stride, convFmt, aPf.copy(), pf, bitsPerPixel);
         this.lookupSource = com.aspose.tasks.private_.tables.LookupTables.getRangeLimitTable();
         this.initTables();
     }

@@ -3,6 +3,7 @@ package com.aspose.tasks.private_.colorconv;
 import com.aspose.tasks.private_.imaging.PixelFormat;
 import com.aspose.tasks.private_.imaging.PixelFormatHolder;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
+import com.aspose.tasks.Converter;
 
 /**
  * The Ycck To CMYK Converter.
@@ -19,7 +20,7 @@ public class YcckToCmykConverter extends PixelConverter {
      * @param bitsPerPixel The bitsPerPixel.
      */
     public YcckToCmykConverter(int lineSize, int height, int stride, PixelFormat convPixelFormat, PixelFormatHolder aPixelFormat, PixelFormat pixelFormat, int bitsPerPixel) {
-        super(lineSize, height, stride, convPixelFormat, aPixelFormat.getPixelFormat(), pixelFormat, bitsPerPixel);
+        super(lineSize, height, stride, convPixelFormat, aPixelFormat.copy(), pixelFormat, bitsPerPixel);
     }
 
     /**

@@ -1,12 +1,12 @@
 package com.aspose.tasks.private_.conversion;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentException;
-import com.aspose.tasks.private_.Exceptions.ArrayUtil;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.private_.drawing.Curve;
 import com.aspose.tasks.private_.geometry.Bezier4;
-import com.aspose.tasks.private_.geometry.PixelFormatHolder;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.imaging.PixelFormatHolder;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 /**
  * Converts curve structures to drawing {@link Curve} values.
@@ -30,20 +30,20 @@ public class CurveConverter {
      * @param bezierArray array of {@link PixelFormatHolder} or {@link Bezier4} elements
      * @return array of converted {@link Curve}s
      */
-    public static Curve[] toCurves(ArrayUtil bezierArray) {
+    public static Curve[] toCurves(ArrayHelper bezierArray) {
         // PixelFormatHolder arrays are tried before Bezier4 arrays. Any other element type raises
         // ArgumentException.
         PixelFormatHolder[] beziers;
-        if ((beziers = BitOps.as(ArrayUtil.unwrap(bezierArray), PixelFormatHolder[].class)) != null)
+        if ((beziers = TypeUtil.as(ArrayHelper.unwrap(bezierArray), PixelFormatHolder[].class)) != null)
             return toCurves(beziers);
 
         Bezier4[] beziersd;
-        if ((beziersd = BitOps.as(ArrayUtil.unwrap(bezierArray), Bezier4[].class)) != null)
+        if ((beziersd = TypeUtil.as(ArrayHelper.unwrap(bezierArray), Bezier4[].class)) != null)
             return toCurves(beziersd);
 
-        throw new ArgumentException(StringHelper.format("Support only {0} or {1} arrays.",
-                new Object[]{BitOps.typeOf(PixelFormatHolder.class).getName(),
-                        BitOps.typeOf(Bezier4.class).getName()}), "pointsArray");
+        throw new ArgumentException(StringUtil.format("Support only {0} or {1} arrays.",
+                new Object[]{TypeUtil.typeOf(PixelFormatHolder.class).getName(),
+                        TypeUtil.typeOf(Bezier4.class).getName()}), "pointsArray");
     }
 
     /**
@@ -56,7 +56,7 @@ public class CurveConverter {
         // The loop copies into bezierCurves[i] rather than assigning it, so each slot of this
         // array is expected to hold an instance already. Swapping copyTo for assignment changes
         // which objects callers end up holding.
-        Curve[] bezierCurves = (Curve[]) ArrayUtil.unwrap(ArrayUtil.newArray(BitOps.typeOf(Curve.class), bezierArray.length));
+        Curve[] bezierCurves = (Curve[]) ArrayHelper.unwrap(ArrayHelper.newArray(TypeUtil.typeOf(Curve.class), bezierArray.length));
         for (int i = 0; i < bezierArray.length; i++) {
             Curve.of(bezierArray[i].getX(), bezierArray[i].getY(),
                     bezierArray[i].getWidth(), bezierArray[i].getHeight()).copyTo(bezierCurves[i]);
@@ -73,7 +73,7 @@ public class CurveConverter {
     public static Curve[] toCurves(Bezier4[] bezierArray) {
         // As in the PixelFormatHolder overload, values are copied into the elements already
         // present in this array instead of replacing them.
-        Curve[] bezierCurves = (Curve[]) ArrayUtil.unwrap(ArrayUtil.newArray(BitOps.typeOf(Curve.class), bezierArray.length));
+        Curve[] bezierCurves = (Curve[]) ArrayHelper.unwrap(ArrayHelper.newArray(TypeUtil.typeOf(Curve.class), bezierArray.length));
         for (int i = 0; i < bezierArray.length; i++) {
             Curve.of(bezierArray[i].getX(), bezierArray[i].getY(),
                     bezierArray[i].getWidth(), bezierArray[i].getHeight()).copyTo(bezierCurves[i]);

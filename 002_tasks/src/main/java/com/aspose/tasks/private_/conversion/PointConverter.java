@@ -1,13 +1,13 @@
 package com.aspose.tasks.private_.conversion;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentException;
-import com.aspose.tasks.private_.Exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.Exceptions.ArrayUtil;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.geometry.PointPair;
 import com.aspose.tasks.private_.geometry.PointSingle;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 /**
  * Converts point arrays to drawing {@link Point} arrays.
@@ -32,20 +32,20 @@ public class PointConverter {
      * @param closed      whether the polygon is closed
      * @return converted points array
      */
-    public static Point[] toPoints(ArrayUtil pointsArray, boolean relative, boolean closed) {
+    public static Point[] toPoints(ArrayHelper pointsArray, boolean relative, boolean closed) {
         // PointSingle arrays are tried before PointPair arrays. The whole array is converted from
         // offset 0, and any other element type raises ArgumentException.
         PointSingle[] pointsSingle;
-        if ((pointsSingle = BitOps.as(ArrayUtil.unwrap(pointsArray), PointSingle[].class)) != null)
+        if ((pointsSingle = TypeUtil.as(ArrayHelper.unwrap(pointsArray), PointSingle[].class)) != null)
             return toPoints(pointsSingle, 0, pointsArray.getLength(), relative, closed);
 
         PointPair[] pointsPair;
-        if ((pointsPair = BitOps.as(ArrayUtil.unwrap(pointsArray), PointPair[].class)) != null)
+        if ((pointsPair = TypeUtil.as(ArrayHelper.unwrap(pointsArray), PointPair[].class)) != null)
             return toPoints(pointsPair, 0, pointsArray.getLength(), relative, closed);
 
-        throw new ArgumentException(StringHelper.format("Support only {0} or {1} arrays.",
-                new Object[]{BitOps.typeOf(PointSingle.class).getName(),
-                        BitOps.typeOf(PointPair.class).getName()}), "pointsArray");
+        throw new ArgumentException(StringUtil.format("Support only {0} or {1} arrays.",
+                new Object[]{TypeUtil.typeOf(PointSingle.class).getName(),
+                        TypeUtil.typeOf(PointPair.class).getName()}), "pointsArray");
     }
 
     /**
@@ -72,7 +72,7 @@ public class PointConverter {
 
         // Closing adds one extra slot after the converted points. For example, count 3 with closed
         // set gives a result of length 4.
-        Point[] pointsArray2 = (Point[]) ArrayUtil.unwrap(ArrayUtil.newArray(BitOps.typeOf(Point.class), count + (closed ? 1 : 0)));
+        Point[] pointsArray2 = (Point[]) ArrayHelper.unwrap(ArrayHelper.newArray(TypeUtil.typeOf(Point.class), count + (closed ? 1 : 0)));
 
         // In relative mode each output adds the previous input point, not the previous output, to
         // the current input. The first point is taken as is. For example, inputs (1,1),(2,3),(4,0)
@@ -92,7 +92,7 @@ public class PointConverter {
             }
         }
         if (closed) {
-            pointsArray2[0].copyFrom(pointsArray2[pointsArray2.length - 1]);
+            pointsArray2[pointsArray2.length - 1].copyTo(pointsArray2[0]);
         }
 
         return pointsArray2;
@@ -118,7 +118,7 @@ public class PointConverter {
             throw new ArgumentOutOfRangeException("count");
         }
 
-        Point[] pointsArray2 = (Point[]) ArrayUtil.unwrap(ArrayUtil.newArray(BitOps.typeOf(Point.class), count + (closed ? 1 : 0)));
+        Point[] pointsArray2 = (Point[]) ArrayHelper.unwrap(ArrayHelper.newArray(TypeUtil.typeOf(Point.class), count + (closed ? 1 : 0)));
 
         if (relative) {
             float lastX = 0f;
@@ -135,7 +135,7 @@ public class PointConverter {
             }
         }
         if (closed) {
-            pointsArray2[0].copyFrom(pointsArray2[pointsArray2.length - 1]);
+            pointsArray2[pointsArray2.length - 1].copyTo(pointsArray2[0]);
         }
 
         return pointsArray2;

@@ -1,10 +1,10 @@
 package com.aspose.tasks.private_.css;
 
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.NewLine;
-import com.aspose.tasks.private_.Exceptions.ObjectHelper;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.encoding.TextBuilder;
-import com.aspose.tasks.private_.lang.BitOps;
+import com.aspose.tasks.private_.budget.ObjectEquality;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -52,7 +52,7 @@ public final class CssRule {
     @Override
     public final boolean equals(Object obj) {
         // A null or non-CssRule argument becomes null here, which isSameAs treats as not equal.
-        return isSameAs(BitOps.asType(obj, com.aspose.tasks.private_.css.CssRule.class));
+        return isSameAs(TypeUtil.as(obj, com.aspose.tasks.private_.css.CssRule.class));
     }
 
     @Override
@@ -62,9 +62,9 @@ public final class CssRule {
     }
 
     public final boolean isSameAs(com.aspose.tasks.private_.css.CssRule other) {
-        if (ObjectHelper.referenceEquals(null, other))
+        if (ObjectEquality.referenceEquals(null, other))
             return false;
-        if (ObjectHelper.referenceEquals(this, other))
+        if (ObjectEquality.referenceEquals(this, other))
             return true;
         // Cheap reject before the entry-by-entry comparison.
         if (declarations.hashCode() != other.declarations.hashCode())
@@ -79,10 +79,10 @@ public final class CssRule {
     public final String render(String ruleHeader) {
         // An empty rule produces no output at all, not even the header and braces.
         if (declarations.size() == 0)
-            return StringHelper.Empty;
+            return StringUtil.EMPTY;
 
         TextBuilder renderer = new TextBuilder();
-        renderer.appendLine(StringHelper.concat(new String[]{ruleHeader, " {"}));
+        renderer.appendLine(StringUtil.concat(new String[]{ruleHeader, " {"}));
 
         // Declarations come out in first-insertion order. Replacing a value keeps its original
         // position.
@@ -124,9 +124,9 @@ public final class CssRule {
         }
 
         public boolean equals(Object obj) {
-            com.aspose.tasks.private_.css.CssRule.Declarations other = BitOps.asType(obj, com.aspose.tasks.private_.css.CssRule.Declarations.class);
+            com.aspose.tasks.private_.css.CssRule.Declarations other = TypeUtil.as(obj, com.aspose.tasks.private_.css.CssRule.Declarations.class);
 
-            if (ObjectHelper.referenceEquals(null, other))
+            if (ObjectEquality.referenceEquals(null, other))
                 return false;
 
             // The hash ignores order, so maps holding the same pairs in different order pass this

@@ -1,18 +1,17 @@
 package com.aspose.tasks.private_.css;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.private_.Exceptions.GcHelper;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.Exceptions.ObjectHelper;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 import com.aspose.tasks.private_.Exceptions.UriHelper;
 import com.aspose.tasks.private_.html.HtmlUtils;
-import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.io.PathNormalizer;
-import com.aspose.tasks.private_.lang.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.lang.Instantiable;
-import com.aspose.tasks.private_.encoding.TextBuilder;
 import com.aspose.tasks.private_.suppress.SuppressibleSource;
 import com.aspose.tasks.private_.output.HtmlWriter;
 
@@ -21,9 +20,10 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 /// <summary>Writes font-face to stream.</summary>
-public class FontFaceWriter implements Disposable {
+public class FontFaceWriter implements ClosableIterator {
     private SuppressibleSource writer;
 
     /**
@@ -33,7 +33,7 @@ public class FontFaceWriter implements Disposable {
     private int counter = 1;
     private final Map<String, CssRule> rules = new HashMap<String, CssRule>();
     private final java.util.List<FontFaceEntry> entries = new ArrayList<FontFaceEntry>();
-    private Owner defaultStream = null;
+    private InputStream2 defaultStream = null;
     /**
      * Stream positions recorded each time the rule count reaches a multiple of 4095.
      */
@@ -67,7 +67,7 @@ public class FontFaceWriter implements Disposable {
     /// <param name="stream">Stream</param>
     /// <param name="settings">Html settings.</param>
     /// <param name="fontName">Font name.</param>
-    public FontFaceWriter(Owner stream, HtmlWriter settings, String fontName) {
+    public FontFaceWriter(InputStream2 stream, HtmlWriter settings, String fontName) {
         this(new SuppressibleSource(stream), settings);
 
         setStream(stream);
@@ -84,14 +84,14 @@ public class FontFaceWriter implements Disposable {
         fontName = value;
     }
 
-    private Owner stream;
+    private InputStream2 stream;
 
     /// <summary>Gets stream.</summary>
-    public final Owner getStream() {
+    public final InputStream2 getStream() {
         return stream;
     }
 
-    private void setStream(Owner value) {
+    private void setStream(InputStream2 value) {
         stream = value;
     }
 
@@ -141,7 +141,7 @@ public class FontFaceWriter implements Disposable {
     /// <returns>True if already registered, False otherwise.</returns>
     public final boolean addFontFaceFull(String fontFamily, String source, com.aspose.tasks.private_.css.FontStyle style, com.aspose.tasks.private_.css.FontStretch stretch, com.aspose.tasks.private_.css.FontWeight weight) {
         // Throws ArgumentNullException if fontFamily is null or empty, before any lookup.
-        FontFaceKey key = new FontFaceKey(StringHelper.normalize(fontFamily), style, weight, stretch);
+        FontFaceKey key = new FontFaceKey(StringUtil.normalize(fontFamily), style, weight, stretch);
         final Iterator<FontFaceEntry> enumerator = entries.iterator();
         try {
             while (enumerator.hasNext()) {
@@ -157,9 +157,9 @@ public class FontFaceWriter implements Disposable {
             return false;
         } finally {
             // Runs on every return from the try. It disposes the iterator only when it implements
-            // Disposable.
-            if (BitOps.asType(enumerator, Disposable.class) != null) {
-                ((Disposable) enumerator).dispose();
+            // ClosableIterator.
+            if (TypeUtil.as(enumerator, ClosableIterator.class) != null) {
+                ((ClosableIterator) enumerator).dispose();
             }
         }
     }
@@ -183,7 +183,7 @@ public class FontFaceWriter implements Disposable {
         if (addFontFaceFull(fontFamily, source, style, stretch, weight))
             return false;
 
-        FontFaceKey key = new FontFaceKey(StringHelper.normalize(fontFamily), style, weight, stretch);
+        FontFaceKey key = new FontFaceKey(StringUtil.normalize(fontFamily), style, weight, stretch);
         FontFaceEntry entry = new FontFaceEntry();
         // The entry keeps its own copies of the style, weight and stretch values.
         key.copyInto(entry.key);
@@ -193,7 +193,7 @@ public class FontFaceWriter implements Disposable {
         entries.add(entry);
         TextBuilder builder = createFontFaceHeader(fontFamily, style, stretch, weight);
         // Written verbatim, so any url() wrapping must already be in source.
-        builder.appendLine(StringHelper.format("\tsrc: {0};", new Object[]{source}));
+        builder.appendLine(StringUtil.format("\tsrc: {0};", new Object[]{source}));
         builder.appendLine("}");
         getWriter().write(builder.toString());
 
@@ -205,7 +205,7 @@ public class FontFaceWriter implements Disposable {
         // Adds to the list used for duplicate checks. It writes no CSS and does not check for an
         // existing match. The family is the normalized source argument.
         FontFaceEntry entry = new FontFaceEntry();
-        entry.key = new FontFaceKey(StringHelper.normalize(source), style, weight, stretch);
+        entry.key = new FontFaceKey(StringUtil.normalize(source), style, weight, stretch);
         entry.source = PathNormalizer.normalize(originalUrl);
         entries.add(entry);
     }
@@ -221,7 +221,7 @@ public class FontFaceWriter implements Disposable {
     /// <returns>True if written, False if no url is given.</returns>
     public final boolean addFontFaceSources(String fontFamily, String eotUrl, String woffUrl, String ttfUrl, com.aspose.tasks.private_.css.FontStyle style, com.aspose.tasks.private_.css.FontStretch stretch, com.aspose.tasks.private_.css.FontWeight weight) {
         // With no URL at all, nothing is written and false is returned.
-        if (StringHelper.isNullOrEmpty(eotUrl) && StringHelper.isNullOrEmpty(woffUrl) && StringHelper.isNullOrEmpty(ttfUrl))
+        if (StringUtil.isNullOrEmpty(eotUrl) && StringUtil.isNullOrEmpty(woffUrl) && StringUtil.isNullOrEmpty(ttfUrl))
             return false;
 
         TextBuilder builder = createFontFaceHeader(fontFamily, style, stretch, weight);
@@ -229,37 +229,37 @@ public class FontFaceWriter implements Disposable {
         TextBuilder temp = new TextBuilder();
         // The EOT URL gives two src lines: a plain url() line, then the start of a format list
         // that later URLs continue.
-        if (!StringHelper.isNullOrEmpty(eotUrl)) {
-            temp.appendLine(StringHelper.format("\tsrc: url(\"{0}\");", new Object[]{eotUrl}));
+        if (!StringUtil.isNullOrEmpty(eotUrl)) {
+            temp.appendLine(StringUtil.format("\tsrc: url(\"{0}\");", new Object[]{eotUrl}));
             temp.appendFormat("\tsrc: {0} format(\"embedded-opentype\")", new Object[]{eotUrl});
 
             // The last item in the list ends with ';' and the others with ',', so later sources
             // join the same declaration.
-            if (StringHelper.isNullOrEmpty(woffUrl) && StringHelper.isNullOrEmpty(ttfUrl))
+            if (StringUtil.isNullOrEmpty(woffUrl) && StringUtil.isNullOrEmpty(ttfUrl))
                 temp.append(";" + "\n");
             else
                 temp.append(",\n");
         }
 
-        if (!StringHelper.isNullOrEmpty(woffUrl)) {
+        if (!StringUtil.isNullOrEmpty(woffUrl)) {
             // An empty buffer means this is the first item, so it opens the src declaration. With
             // only a woff URL, this gives "\tsrc: f.woff format("woff");".
-            temp.append(temp.length() == 0 ? "\tsrc: " : "\t");
+            temp.append(temp.getLength() == 0 ? "\tsrc: " : "\t");
             temp.appendFormat("{0} format(\"woff\")", new Object[]{woffUrl});
 
-            if (StringHelper.isNullOrEmpty(ttfUrl))
+            if (StringUtil.isNullOrEmpty(ttfUrl))
                 temp.append(";" + "\n");
             else
                 temp.append(",\n");
         }
 
-        if (!StringHelper.isNullOrEmpty(ttfUrl)) {
-            temp.append(temp.length() == 0 ? "\tsrc: " : "\t");
+        if (!StringUtil.isNullOrEmpty(ttfUrl)) {
+            temp.append(temp.getLength() == 0 ? "\tsrc: " : "\t");
             temp.appendFormat("{0} format(\"truetype\");", new Object[]{ttfUrl});
             temp.append("\n");
         }
 
-        builder.appendObject(temp);
+        builder.append(temp);
         builder.appendLine("}");
         // These sources are not added to entries, so later addFontFace checks do not see them.
         getWriter().write(builder.toString());
@@ -288,7 +288,7 @@ public class FontFaceWriter implements Disposable {
         rules.put(name, rule);
 
         addPageBreakIfNeeded();
-        getWriter().write(rule.render(StringHelper.concat(new String[]{".", name})));
+        getWriter().write(rule.render(StringUtil.concat(new String[]{".", name})));
 
         return name;
     }
@@ -317,7 +317,7 @@ public class FontFaceWriter implements Disposable {
             rules.put(ruleName, rule);
 
             addPageBreakIfNeeded();
-            getWriter().write(rule.render(StringHelper.concat(new String[]{".", ruleName})));
+            getWriter().write(rule.render(StringUtil.concat(new String[]{".", ruleName})));
         }
 
         return ruleName;
@@ -373,9 +373,9 @@ public class FontFaceWriter implements Disposable {
     public String nextRuleKey() {
         // Spaces in the prefix become dots, so a multi-word prefix turns into a chained class
         // selector.
-        String header = StringHelper.replace(settings.getCssPrefix(), ' ', '.');
+        String header = StringUtil.replace(settings.getCssPrefix(), ' ', '.');
         // The counter is formatted with the pattern "00" in the default culture's number format.
-        String key = StringHelper.concat(new String[]{header, IntParser.format(counter, "00", HtmlUtils.getDefaultCulture().getNumberFormat())});
+        String key = StringUtil.concat(new String[]{header, IntParser.format(counter, "00", HtmlUtils.getDefaultCulture().getNumberFormat())});
         ++counter;
         return key;
     }
@@ -425,7 +425,7 @@ public class FontFaceWriter implements Disposable {
         private boolean matches(com.aspose.tasks.private_.css.FontFaceWriter.FontFaceEntry other) {
             // Compares key and source. equals uses this only after the null, identity and type
             // checks.
-            return ObjectHelper.areEqual(other.key, key) && ObjectHelper.areEqual(other.source, source);
+            return ObjectEquality.areEqual(other.key, key) && ObjectEquality.areEqual(other.source, source);
         }
 
         public Object clone() {
@@ -433,9 +433,9 @@ public class FontFaceWriter implements Disposable {
         }
 
         public boolean equals(Object obj) {
-            if (ObjectHelper.referenceEquals(null, obj))
+            if (ObjectEquality.referenceEquals(null, obj))
                 return false;
-            if (ObjectHelper.referenceEquals(this, obj))
+            if (ObjectEquality.referenceEquals(this, obj))
                 return true;
 
             if (!(obj instanceof com.aspose.tasks.private_.css.FontFaceWriter.FontFaceEntry))
@@ -465,7 +465,7 @@ public class FontFaceWriter implements Disposable {
         public FontFaceKey(String fontFamily, FontStyle style, FontWeight weight, FontStretch stretch) {
             this();
             // Empty counts as missing, same as null.
-            if (StringHelper.isNullOrEmpty(fontFamily))
+            if (StringUtil.isNullOrEmpty(fontFamily))
                 throw new ArgumentNullException("fontFamily");
 
             setFamily(fontFamily);
@@ -509,12 +509,12 @@ public class FontFaceWriter implements Disposable {
         public final boolean matches(com.aspose.tasks.private_.css.FontFaceWriter.FontFaceKey other) {
             // Family is compared with sameText. Weight, style and stretch must already be set and
             // carry equal values.
-            return StringHelper.sameText(getFamily(), other.getFamily()) && getWeight().equals(other.getWeight()) && getStyle().equals(other.getStyle()) && getStretch().equals(other.getStretch());
+            return StringUtil.equalsIgnoreCase(getFamily(), other.getFamily()) && getWeight().equals(other.getWeight()) && getStyle().equals(other.getStyle()) && getStretch().equals(other.getStretch());
         }
 
         public boolean equals(Object obj) {
-            if (BitOps.isType(obj, com.aspose.tasks.private_.css.FontFaceWriter.FontFaceKey.class))
-                return matches(BitOps.castTo(obj, com.aspose.tasks.private_.css.FontFaceWriter.FontFaceKey.class).copy());
+            if (TypeUtil.isInstance(obj, com.aspose.tasks.private_.css.FontFaceWriter.FontFaceKey.class))
+                return matches(TypeUtil.cast(obj, com.aspose.tasks.private_.css.FontFaceWriter.FontFaceKey.class).copy());
             return false;
         }
 
@@ -554,7 +554,7 @@ public class FontFaceWriter implements Disposable {
     /// <summary>Compares font names as URIs when both parse as such, else as text.</summary>
     public static boolean fontNamesEqual(String name1, String name2) {
         // The same reference, including both null, counts as equal.
-        if (ObjectHelper.referenceEquals(name1, name2))
+        if (ObjectEquality.referenceEquals(name1, name2))
             return true;
         if (null == name2 || null == name1)
             return false;
@@ -572,14 +572,14 @@ public class FontFaceWriter implements Disposable {
         if (bothUrls)
             return UriHelper.compare(uri1, uri2, 60, 3, 3) == 0;
 
-        return StringHelper.sameText(name1, name2);
+        return StringUtil.equalsIgnoreCase(name1, name2);
     }
 
     private static TextBuilder createFontFaceHeader(String fontFamily, com.aspose.tasks.private_.css.FontStyle style, com.aspose.tasks.private_.css.FontStretch stretch, com.aspose.tasks.private_.css.FontWeight weight) {
         TextBuilder builder = new TextBuilder();
         builder.appendLine("@font-face {");
-        builder.appendLine(StringHelper.format("\tfont-family:\"{0}\";", new Object[]{fontFamily}));
-        builder.appendLine(StringHelper.format("\tfont-weight: {0};", new Object[]{StringHelper.toLower(stretch.toString())}));
+        builder.appendLine(StringUtil.format("\tfont-family:\"{0}\";", new Object[]{fontFamily}));
+        builder.appendLine(StringUtil.format("\tfont-weight: {0};", new Object[]{StringUtil.toLower(stretch.toString())}));
         return builder;
     }
 }

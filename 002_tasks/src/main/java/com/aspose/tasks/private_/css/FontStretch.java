@@ -1,9 +1,9 @@
 package com.aspose.tasks.private_.css;
 
-import com.aspose.tasks.private_.lang.EnumBase;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
 /// <summary>Font stretch.</summary>
-public final class FontStretch extends EnumBase<com.aspose.tasks.private_.css.FontStretch> {
+public final class FontStretch extends EnumHelper<com.aspose.tasks.private_.css.FontStretch> {
     /**
      * STRETCH_0 is the default passed by the shorter FontFaceWriter overloads.
      */

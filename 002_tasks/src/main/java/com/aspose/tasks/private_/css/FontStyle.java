@@ -1,9 +1,9 @@
 package com.aspose.tasks.private_.css;
 
-import com.aspose.tasks.private_.lang.EnumBase;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
 /// <summary>Represents font style attribute for CSS font-face.</summary>
-public final class FontStyle extends EnumBase<com.aspose.tasks.private_.css.FontStyle> {
+public final class FontStyle extends EnumHelper<com.aspose.tasks.private_.css.FontStyle> {
     /**
      * STYLE_0 is the default passed by the shorter FontFaceWriter overloads.
      */

@@ -1,9 +1,9 @@
 package com.aspose.tasks.private_.css;
 
-import com.aspose.tasks.private_.lang.EnumBase;
+import com.aspose.tasks.private_.Exceptions.EnumHelper;
 
 /// <summary>Font weight.</summary>
-public final class FontWeight extends EnumBase<com.aspose.tasks.private_.css.FontWeight> {
+public final class FontWeight extends EnumHelper<com.aspose.tasks.private_.css.FontWeight> {
     /**
      * WEIGHT_0 is the default passed by the shorter FontFaceWriter overloads. The constants cover
      * values 0 to 8.

@@ -1,9 +1,9 @@
 package com.aspose.tasks.private_.encoding;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentException;
-import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.Exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.private_.decoders.DecoderBase;
 import com.aspose.tasks.private_.decoders.Utf16DecodingEngine;
 import com.aspose.tasks.private_.encoders.EncoderBase;
@@ -147,7 +147,7 @@ public class Utf16Encoding extends Encoding {
         if (s == null) {
             throw new ArgumentNullException("s");
         }
-        return getBytes(StringHelper.toCharArray(s), charIndex, charCount, bytes, byteIndex);
+        return getBytes(StringUtil.toCharArray(s), charIndex, charCount, bytes, byteIndex);
     }
 
     private int encodeChars(final char[] chars, final int charIndex,
@@ -220,7 +220,7 @@ public class Utf16Encoding extends Encoding {
         // A zero count returns before any argument check, so even a null array gives the empty
         // string.
         if (count == 0) {
-            return StringHelper.EMPTY;
+            return StringUtil.EMPTY;
         }
 
 
@@ -229,7 +229,7 @@ public class Utf16Encoding extends Encoding {
             new char[getCharCount(bytes, index, count)];
         decodeBytes(bytes, index, count, chars, 0);
 
-        return StringHelper.fromChars(chars);
+        return StringUtil.fromChars(chars);
     }
 
     private int decodeBytes(final byte[] bytes, final int index,

@@ -1,6 +1,6 @@
 package com.aspose.tasks.private_.enums;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentException;
+import com.aspose.tasks.exceptions.ArgumentException;
 
 public class InvalidEnumArgumentException extends ArgumentException {
     public InvalidEnumArgumentException() {

@@ -1,10 +1,10 @@
 package com.aspose.tasks.private_.font;
 
-import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.drawing.Rect;
-import com.aspose.tasks.private_.encoding.TextBuilder;
-import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.RectangleF;
+import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.pdf.PdfObject;
 import com.aspose.tasks.private_.truetype.FontMetrics;
 
@@ -26,7 +26,7 @@ public abstract class FontBase extends PdfObject {
         name = createFontName();
     }
 
-    public void write(Owner stream) {
+    public void write(InputStream2 stream) {
     }
 
     public static FontBase create(com.aspose.tasks.private_.pdf.PdfDocument document, int styleFlags, FontMetrics metrics, int fontType, int cpCount) {
@@ -88,10 +88,10 @@ public abstract class FontBase extends PdfObject {
                 | ((metrics.getMacStyle() & 1) != 0 ? 262144 : 0); // ForceBold
     }
 
-    Rect getBoundingBox() {
+    RectangleF getBoundingBox() {
         // The last two arguments are extents (max minus min), each subtraction done before
         // scaling.
-        return new Rect(
+        return new RectangleF(
                 scale(metrics.getXMin()),
                 scale(metrics.getYMin()),
                 scale(metrics.getXMax() - metrics.getXMin()),
@@ -124,7 +124,7 @@ public abstract class FontBase extends PdfObject {
         if (fontName == null) {
             // Falls back to the family name with spaces escaped as #20 in PDF name syntax. The
             // space removal in createFontName leaves this escape intact.
-            fontName = StringHelper.replace(metrics.getFamilyName(), " ", "#20");
+            fontName = StringUtil.replace(metrics.getFamilyName(), " ", "#20");
         }
         return fontName;
     }
@@ -146,6 +146,6 @@ public abstract class FontBase extends PdfObject {
         else if (isSyntheticItalic())
             builder.append(",Italic");
 
-        return builder.replace(" ", StringHelper.EMPTY).toString();
+        return builder.replace(" ", StringUtil.EMPTY).toString();
     }
 }

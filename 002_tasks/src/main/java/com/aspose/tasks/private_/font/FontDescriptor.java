@@ -1,7 +1,7 @@
 package com.aspose.tasks.private_.font;
 
-import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.pdf.PdfObject;
 import com.aspose.tasks.private_.pdf.PdfStream;
 import com.aspose.tasks.private_.pdf.PdfWriter;
@@ -59,7 +59,7 @@ public class FontDescriptor extends PdfObject {
         writer.beginDictionary();
 
         writer.writeValue("/Type", "/FontDescriptor");
-        writer.writeValue("/FontName", StringHelper.format("/{0}", new Object[]{font.getName()}));
+        writer.writeValue("/FontName", StringUtil.format("/{0}", new Object[]{font.getName()}));
         // StemV is fixed and not derived from the metrics.
         writer.writeInt("/StemV", 80);
         writer.writeInt("/Descent", font.getDescent());

@@ -1,7 +1,7 @@
 package com.aspose.tasks.private_.font;
 
-import com.aspose.tasks.private_.encoding.TextBuilder;
-import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.pdf.SimpleFont;
 import com.aspose.tasks.private_.truetype.FontMetrics;
 import com.aspose.tasks.private_.truetype.FontSubsetter;
@@ -28,7 +28,7 @@ public class TrueTypeFont extends SimpleFont {
     }
 
     @Override
-    public void write(Owner stream) {
+    public void write(InputStream2 stream) {
         // Subset data goes into the stream before the base class writes.
         if (isSubset())
             subsetter.write(stream, true, false);

@@ -1,8 +1,8 @@
 package com.aspose.tasks.private_.geometry;
 
 import com.aspose.tasks.private_.drawing.Matrix;
-import com.aspose.tasks.private_.primitives.Point;
-import com.aspose.tasks.private_.primitives.Rectangle;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.RectangleF;
 
 /**
  * Represents a subpath.
@@ -43,7 +43,7 @@ public class PathFigure extends OwnerTable {
         return figure;
     }
 
-    public static PathFigure fromRectangle(Rectangle rect) {
+    public static PathFigure fromRectangle(RectangleF rect) {
         PathFigure figure = new PathFigure();
         figure.setClosed(true);
         figure.addRectangle(rect.copy());
@@ -72,7 +72,7 @@ public class PathFigure extends OwnerTable {
      * The corners are added clockwise from top-left without repeating the first one. Closing the
      * outline relies on the figure's closed flag.
      */
-    public void addRectangle(Rectangle rect) {
+    public void addRectangle(RectangleF rect) {
         Polyline polyline = new Polyline();
 
         polyline.getPoints().addItem(new Point(rect.getLeft(), rect.getTop()));

@@ -1,15 +1,15 @@
 package com.aspose.tasks.private_.geometry;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.ArrayUtil;
 import com.aspose.tasks.private_.drawing.Matrix;
 import com.aspose.tasks.private_.drawing.PathMode;
-import com.aspose.tasks.private_.interop.BitOps;
-import com.aspose.tasks.private_.primitives.Point;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 public class Polyline extends ShapeElement implements ICopyable, ITransformable {
     private PathMode mode = PathMode.none;
-    private List<Point> points = new List<Point>();
+    private ItemList<Point> points = new ItemList<Point>();
 
     public Polyline() {
     }
@@ -39,7 +39,7 @@ public class Polyline extends ShapeElement implements ICopyable, ITransformable 
         }
     }
 
-    public List<Point> getPoints() {
+    public ItemList<Point> getPoints() {
         return points;
     }
 
@@ -52,18 +52,18 @@ public class Polyline extends ShapeElement implements ICopyable, ITransformable 
     public void transform(Matrix t) {
         // The points are copied into a separate array and transformed in bulk. Copies are then
         // written back, so the Point objects previously in the list are not modified.
-        Point[] pointArray = (Point[]) ArrayUtil.toNativeArray(ArrayUtil.createInstance(BitOps.typeOf(Point.class), points.size()));
+        Point[] pointArray = (Point[]) ArrayHelper.unwrap(ArrayHelper.createInstance(TypeUtil.typeOf(Point.class), points.size()));
 
         for (int i = 0; i < points.size(); i++)
         {
-            points.getItem(i).copyTo(pointArray[i]);
+            points.get(i).copyTo(pointArray[i]);
         }
 
         t.transformPoints(pointArray);
 
         for (int i = 0; i < pointArray.length; i++)
         {
-            points.setItem(i, pointArray[i].copy());
+            points.set(i, pointArray[i].copy());
         }
     }
 
@@ -73,7 +73,7 @@ public class Polyline extends ShapeElement implements ICopyable, ITransformable 
         Polyline polyline = new Polyline(mode);
         for (int i = 0; i < points.size(); i++)
         {
-            Point p = points.getItem(i).copy();
+            Point p = points.get(i).copy();
             polyline.points.addItem(new Point(p.getX(), p.getY()));
         }
         return polyline;

@@ -1,6 +1,6 @@
 package com.aspose.tasks.private_.geometry;
 
-import com.aspose.tasks.private_.Exceptions.FloatHelper;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.drawing.Fill;
 import com.aspose.tasks.private_.drawing.Font;
 import com.aspose.tasks.private_.drawing.Matrix;
@@ -8,10 +8,10 @@ import com.aspose.tasks.private_.drawing.Transform;
 import com.aspose.tasks.private_.fonts.FontFace;
 import com.aspose.tasks.private_.fonts.GlyphEntry;
 import com.aspose.tasks.private_.fonts.TextLayout;
-import com.aspose.tasks.private_.interop.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.numerics.MathUtils;
-import com.aspose.tasks.private_.primitives.Point;
-import com.aspose.tasks.private_.primitives.Rectangle;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.RectangleF;
 
 import java.util.Map;
 
@@ -98,12 +98,12 @@ public class ShapeGroup extends OwnerTable implements IGroupMember {
         // its own last child.
         ShapeElement element = getChild(getChildCount() - 1);
 
-        PathFigure figure = BitOps.tryCast(element, PathFigure.class);
+        PathFigure figure = TypeUtil.as(element, PathFigure.class);
         if (figure != null) {
             return figure.isClosed();
         }
 
-        ShapeGroup group = BitOps.tryCast(element, ShapeGroup.class);
+        ShapeGroup group = TypeUtil.as(element, ShapeGroup.class);
         if (group != null) {
             return group.isClosed();
         }
@@ -138,13 +138,13 @@ public class ShapeGroup extends OwnerTable implements IGroupMember {
         return group;
     }
 
-    public static ShapeGroup fromRectangle(Rectangle rect) {
+    public static ShapeGroup fromRectangle(RectangleF rect) {
         ShapeGroup group = new ShapeGroup();
         group.addChild(PathFigure.fromRectangle(rect.copy()));
         return group;
     }
 
-    public static ShapeGroup fromRectangle(Rectangle rect, Transform transform) {
+    public static ShapeGroup fromRectangle(RectangleF rect, Transform transform) {
         ShapeGroup result = fromRectangle(rect.copy());
         result.setTransform(transform);
         return result;
@@ -165,7 +165,7 @@ public class ShapeGroup extends OwnerTable implements IGroupMember {
         // This changes the caller's Transform object. A width other than 1 is divided by the
         // scale, so width 2 with scale 0.5 becomes 4.
         if (transform != null) {
-            if (!FloatHelper.areEqual(transform.getWidth(), 1.0f)) {
+            if (!DoubleUtils.areEqual(transform.getWidth(), 1.0f)) {
                 transform.setWidth(transform.getWidth() / scale);
             }
         }

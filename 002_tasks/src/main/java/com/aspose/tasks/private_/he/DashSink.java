@@ -4,7 +4,7 @@ import com.aspose.tasks.private_.caps.CapFactory;
 import com.aspose.tasks.private_.caps.CapRenderer;
 import com.aspose.tasks.private_.decorations.SegmentDecorator;
 import com.aspose.tasks.private_.drawing.Pen;
-import com.aspose.tasks.private_.drawing2d.GraphicsPath;
+import com.aspose.tasks.private_.path.ShapePath;
 import com.aspose.tasks.private_.effects.EffectFactory;
 import com.aspose.tasks.private_.geometry.GeometryUtils;
 import com.aspose.tasks.private_.geometry.dashing.DashPattern;
@@ -56,7 +56,7 @@ public class DashSink implements StrokeSink {
 
     public DashSink(
             PathContext pathContext,
-            GraphicsPath path,
+            ShapePath path,
             boolean closed,
             ParsedPath dashes,
             PathSink startSink,

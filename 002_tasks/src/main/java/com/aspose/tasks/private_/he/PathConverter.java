@@ -1,7 +1,7 @@
 package com.aspose.tasks.private_.he;
 
 import com.aspose.tasks.private_.drawing.Pen;
-import com.aspose.tasks.private_.drawing2d.GraphicsPath;
+import com.aspose.tasks.private_.path.ShapePath;
 import com.aspose.tasks.private_.effects.EffectFactory;
 import com.aspose.tasks.private_.effects.PathEffect;
 import com.aspose.tasks.private_.enums.InvalidEnumArgumentException;
@@ -47,10 +47,10 @@ public class PathConverter {
             return new StrokeOutline();
         }
 
-        GraphicsPath[] subpaths = GraphicsPath.fromShape(source.getShape()).splitSubpaths(false);
+        ShapePath[] subpaths = ShapePath.fromShape(source.getShape()).splitSubpaths(false);
 
         StrokeOutline shapes = new StrokeOutline();
-        for (GraphicsPath subpath : subpaths) {
+        for (ShapePath subpath : subpaths) {
             // Subpaths without segments add no OutlinePart.
             if (subpath.toShape().getPathIterator(null).isDone()) {
                 continue;
@@ -61,7 +61,7 @@ public class PathConverter {
         return shapes;
     }
 
-    private OutlinePart convertSubpath(GraphicsPath subpath) {
+    private OutlinePart convertSubpath(ShapePath subpath) {
         final Pen pen = source.getSettings().getPen();
 
         // The pen is shared by every subpath, so its custom caps are saved here and put back in
@@ -115,7 +115,7 @@ public class PathConverter {
         return TransformSinks.wrap(source.getTransform(), builder);
     }
 
-    private PathSink createStrokeSink(GraphicsPath subpath, PathSink firstSink, StrokeSink secondSink) {
+    private PathSink createStrokeSink(ShapePath subpath, PathSink firstSink, StrokeSink secondSink) {
         PathProfile strokePath = ProfileFactory.forStroke(source.getSettings(), subpath);
 
         // A composite profile is stroked once per part.
@@ -135,7 +135,7 @@ public class PathConverter {
         );
     }
 
-    private PathSink applyEffect(GraphicsPath subpath, PathSink sink) {
+    private PathSink applyEffect(ShapePath subpath, PathSink sink) {
         PathEffect effect = EffectFactory.createEffect(source.getSettings().getPen(), subpath, sink);
 
         if (effect != null) {
@@ -145,7 +145,7 @@ public class PathConverter {
         }
     }
 
-    private ParsedPath parseStyle(GraphicsPath subpath) {
+    private ParsedPath parseStyle(ShapePath subpath) {
         return new PathParser(source.getSettings()).parse(subpath);
     }
 

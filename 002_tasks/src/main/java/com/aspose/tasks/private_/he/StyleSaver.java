@@ -1,6 +1,6 @@
 package com.aspose.tasks.private_.he;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentException;
+import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.private_.drawing.Pen;
 import com.aspose.tasks.private_.drawing2d.CustomLineCap;
 

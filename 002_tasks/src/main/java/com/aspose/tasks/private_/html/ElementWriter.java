@@ -1,14 +1,14 @@
 package com.aspose.tasks.private_.html;
 
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.Exceptions.NumericParser;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
 import com.aspose.tasks.private_.css.CssRule;
 import com.aspose.tasks.private_.drawing.PlacedBox;
 import com.aspose.tasks.private_.drawing.Position;
 import com.aspose.tasks.private_.drawing.StrokeStyle;
 import com.aspose.tasks.private_.encoding.StringSink;
-import com.aspose.tasks.private_.encoding.TextBuilder;
 import com.aspose.tasks.private_.encoding.TextSink;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.imaging.ImageFormat;
@@ -79,12 +79,12 @@ public class ElementWriter {
     public final ElementWriter addAttribute(int attributeId, String value, boolean writeEmpty) {
         // Null or empty values are skipped unless writeEmpty is set; then null is written as an
         // empty value.
-        if(StringHelper.isNullOrEmpty(value) && !writeEmpty) {
+        if(StringUtil.isNullOrEmpty(value) && !writeEmpty) {
             return this;
         } else {
             String text = value;
             if(value == null) {
-                text = StringHelper.EMPTY;
+                text = StringUtil.EMPTY;
             }
 
             this.writer.writeAttribute(attributeId, text);
@@ -143,7 +143,7 @@ public class ElementWriter {
 
     public ElementWriter writeText(String text, boolean breakOnCarriageReturn, boolean nbspOnBreak) {
         if(this.isHidden()) {
-            this.writer.writeText(StringHelper.format("{0}", new Object[]{text}), breakOnCarriageReturn, nbspOnBreak);
+            this.writer.writeText(StringUtil.format("{0}", new Object[]{text}), breakOnCarriageReturn, nbspOnBreak);
         } else {
             this.writer.writeText(text, breakOnCarriageReturn, nbspOnBreak);
         }
@@ -258,7 +258,7 @@ public class ElementWriter {
 
     public final ElementWriter writeImageData(byte[] data, int imageType, String altText, Integer zIndex) {
         // The MIME type comes from imageType and the bytes are base64-encoded into the URL.
-        String dataUrl = StringHelper.format("data:{0};charset=utf-8;base64,{1}", ImageFormat.mimeTypeOf(imageType), NumericParser.toBase64(data, 0));
+        String dataUrl = StringUtil.format("data:{0};charset=utf-8;base64,{1}", ImageFormat.mimeTypeOf(imageType), NumericParser.toBase64String(data, 0));
         return this.writeImage(dataUrl, altText, zIndex);
     }
 
@@ -272,7 +272,7 @@ public class ElementWriter {
     public final ElementWriter writeImage(String source, String altText, PlacedBox bounds, Integer zIndex) {
         String text = altText;
         if(altText == null) {
-            text = StringHelper.EMPTY;
+            text = StringUtil.EMPTY;
         }
 
         this.openTag(10).addAttribute(29, source).addAttribute(1, text);
@@ -281,14 +281,14 @@ public class ElementWriter {
     }
 
     public ElementWriter writeImageData(byte[] data, int imageType, StrokeStyle size, String altText, Position position, Integer zIndex) {
-        String dataUrl = StringHelper.format("data:{0};charset=utf-8;base64,{1}", ImageFormat.mimeTypeOf(imageType), NumericParser.toBase64(data, 0));
+        String dataUrl = StringUtil.format("data:{0};charset=utf-8;base64,{1}", ImageFormat.mimeTypeOf(imageType), NumericParser.toBase64String(data, 0));
         this.writeImageInternal(dataUrl, size.copy(), altText, position.toPoints(), zIndex);
         return this;
     }
 
     private void writeImageInternal(String source, StrokeStyle size, String altText, Position position, Integer zIndex) {
         // An empty or null source writes nothing at all.
-        if(StringHelper.isNullOrEmpty(source)) {
+        if(StringUtil.isNullOrEmpty(source)) {
             return;
         }
 
@@ -303,7 +303,7 @@ public class ElementWriter {
         this.closeElement().addStyle(43, "absolute").addStyle(26, this.formatSize(position.getTop())).addStyle(47, this.formatSize(position.getLeft()));
         if(zIndex != null) {
             // z-index is added only when given, formatted with the current culture.
-            this.addStyle(50, IntParser.format(zIndex.intValue(), CultureInfo.current()));
+            this.addStyle(50, IntParser.format(zIndex.intValue(), CultureInfo.getCurrentCulture()));
         }
 
         this.closeAll();
@@ -313,7 +313,7 @@ public class ElementWriter {
         bounds.translate(0.5F, 0.5F);
         this.closeElement().addStyle(43, "absolute").addStyle(42, "none").addStyle(26, this.formatSize(position.getTop())).addStyle(47, this.formatSize(position.getLeft())).addStyle(18, this.formatSize(bounds.getWidth())).addStyle(16, this.formatSize(bounds.getHeight()));
         if(zIndex != null) {
-            this.addStyle(50, IntParser.format(zIndex.intValue(), CultureInfo.current()));
+            this.addStyle(50, IntParser.format(zIndex.intValue(), CultureInfo.getCurrentCulture()));
         }
 
         this.closeAll();
@@ -352,7 +352,7 @@ public class ElementWriter {
     }
 
     private void writeRasterImage(String content, Position position, int mode) {
-        if(StringHelper.isNullOrEmpty(content)) {
+        if(StringUtil.isNullOrEmpty(content)) {
             return;
         }
 
@@ -363,7 +363,7 @@ public class ElementWriter {
     }
 
     private void writeSvgImage(String source, Position position, int mode) {
-        if(StringHelper.isNullOrEmpty(source)) {
+        if(StringUtil.isNullOrEmpty(source)) {
             return;
         }
 
@@ -390,7 +390,7 @@ public class ElementWriter {
     final String formatWithUnit(float value, String unit) {
         // Always en-US with two decimals, so the output is the same under any locale: 1.5 with
         // "em" gives "1.50em".
-        return StringHelper.format(HtmlUtils.getDefaultCulture(), "{0:F2}{1}", new Object[]{Float.valueOf(value), unit});
+        return StringUtil.format(HtmlUtils.getDefaultCulture(), "{0:F2}{1}", new Object[]{Float.valueOf(value), unit});
     }
 
     public String formatEm(float value) {

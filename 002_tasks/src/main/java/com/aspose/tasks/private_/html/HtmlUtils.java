@@ -1,13 +1,13 @@
 package com.aspose.tasks.private_.html;
 
-import com.aspose.tasks.private_.Exceptions.FloatHelper;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.conversion.BitOps;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.ColorNames;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.io.FileUtils;
-import com.aspose.tasks.private_.io.PathUtils;
+import com.aspose.tasks.private_.io.PathUtil;
 
 public class HtmlUtils {
     static CultureInfo defaultCulture;
@@ -26,10 +26,10 @@ public class HtmlUtils {
     public static String colorToCss(Color color) {
         // Alpha below 255 takes the rgba() form, with alpha scaled to 0..1: 128 gives 0.502.
         // Opaque colours are written by name.
-        if(BitOps.maskValue(Byte.valueOf(color.getAlpha()), 6) != 255) {
-            return StringHelper.format("rgba({0}, {1}, {2}, {3})", new Object[]{BitOps.toUnsigned(Byte.valueOf(color.getRed())), BitOps.toUnsigned(Byte.valueOf(color.getGreen())), BitOps.toUnsigned(Byte.valueOf(color.getBlue())), FloatHelper.format(BitOps.maskFloat(Byte.valueOf(color.getAlpha()), 6) / 255.0F, "0.###", getDefaultCulture())});
+        if(TypeUtil.toInt(Byte.valueOf(color.getA()), 6) != 255) {
+            return StringUtil.format("rgba({0}, {1}, {2}, {3})", new Object[]{TypeUtil.toInt(Byte.valueOf(color.getR()), 6), TypeUtil.toInt(Byte.valueOf(color.getG()), 6), TypeUtil.toInt(Byte.valueOf(color.getB()), 6), DoubleUtils.format(TypeUtil.toDouble(Byte.valueOf(color.getA()), 6) / 255.0F, "0.###", getDefaultCulture())});
         } else {
-            return ColorNames.nameOf(color.getArgb());
+            return ColorNames.nameOf(color.toArgb());
         }
     }
 
@@ -38,11 +38,11 @@ public class HtmlUtils {
      * FileUtils.ensureExists is called on it.
      */
     public static String normalizeUrl(String path) {
-        String fullPath = PathUtils.getFullPath(path);
-        if(StringHelper.isNullOrEmpty(fullPath)) {
+        String fullPath = PathUtil.getFullPath(path);
+        if(StringUtil.isNullOrEmpty(fullPath)) {
             return path;
         } else {
-            if(!StringHelper.isNullOrEmpty(fullPath) && !FileUtils.exists(fullPath)) {
+            if(!StringUtil.isNullOrEmpty(fullPath) && !FileUtils.exists(fullPath)) {
                 FileUtils.ensureExists(fullPath);
             }
 

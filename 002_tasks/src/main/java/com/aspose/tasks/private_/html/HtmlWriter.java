@@ -1,14 +1,13 @@
 package com.aspose.tasks.private_.html;
 
-import com.aspose.tasks.private_.Exceptions.CharUtils;
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.runtime.CharUtil;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.Finalization;
-import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.css.CssRule;
 import com.aspose.tasks.private_.css.FontFaceWriter;
 import com.aspose.tasks.private_.encoding.StringSink;
-import com.aspose.tasks.private_.encoding.TextBuilder;
 import com.aspose.tasks.private_.encoding.TextSink;
 import com.aspose.tasks.private_.io.BaseSource;
 import com.aspose.tasks.private_.xml.IndentWriter;
@@ -16,12 +15,13 @@ import com.aspose.tasks.private_.xml.IndentWriter;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Stack;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 /**
  * Writes HTML through an IndentWriter. Open tags sit on a stack, each paired with its parent, and
  * styles are collected between beginRenderStyle and renderStyles.
  */
-public class HtmlWriter implements Disposable {
+public class HtmlWriter implements ClosableIterator {
     protected static final TextSink emptySink = new StringSink(false);
     private IndentWriter writer;
     private HtmlTag currentTag;
@@ -64,20 +64,20 @@ public class HtmlWriter implements Disposable {
             char current = text.charAt(index);
             if(breakOnCarriageReturn && current == '\r') {
                 this.writer.writeText(buffer.toString());
-                buffer.remove(0, buffer.length());
+                buffer.remove(0, buffer.getLength());
                 if(nbspOnBreak) {
                     this.tagBuilder.writeNbsp();
                 }
-            } else if(!CharUtils.isWhitespace(current)) {
+            } else if(!CharUtil.isWhiteSpace(current)) {
                 buffer.append(current);
             } else {
                 // A single space after text is kept; any other whitespace run becomes non-breaking spaces.
                 int count = countWhitespace(text, index);
-                if(count == 1 && buffer.length() != 0) {
+                if(count == 1 && buffer.getLength() != 0) {
                     buffer.append(current);
                 } else {
                     this.writer.writeText(buffer.toString());
-                    buffer.remove(0, buffer.length());
+                    buffer.remove(0, buffer.getLength());
                     // Skips the rest of the run, minus one for the loop's own increment, and
                     // writes one &#160; per whitespace character.
                     for(index += count - 1; count != 0; --count) {
@@ -87,14 +87,14 @@ public class HtmlWriter implements Disposable {
             }
         }
 
-        if(buffer.length() != 0) {
+        if(buffer.getLength() != 0) {
             this.writer.writeText(buffer.toString());
         }
 
     }
 
     public void writeFormatted(String format, Object... args) {
-        this.writer.writeText(StringHelper.format(format, args));
+        this.writer.writeText(StringUtil.format(format, args));
     }
 
     public void openTag(int tagId) {
@@ -152,7 +152,7 @@ public class HtmlWriter implements Disposable {
 
     private void writeStylesheetLink() {
         // Written only when the registry has a font name, which becomes the href.
-        if(!StringHelper.isNullOrEmpty(this.styleRegistry.getFontName())) {
+        if(!StringUtil.isNullOrEmpty(this.styleRegistry.getFontName())) {
             (new ElementWriter(this)).openTag(9).addAttribute(26, "stylesheet", false).addAttribute(34, "text/css", false).addAttribute(15, this.styleRegistry.getFontName(), false).closeTag();
         }
 
@@ -204,7 +204,7 @@ public class HtmlWriter implements Disposable {
             alreadyRegistered[0] = this.styleRegistry.containsRule(this.pendingStyles);
             // A null or empty key lets the registry choose one; a given key is used only for a new
             // rule.
-            String result = alreadyRegistered[0]?this.styleRegistry.findRuleKey(this.pendingStyles):(StringHelper.isNullOrEmpty(key)?this.styleRegistry.addRule(this.pendingStyles):this.styleRegistry.addRuleWithKey(this.pendingStyles, key));
+            String result = alreadyRegistered[0]?this.styleRegistry.findRuleKey(this.pendingStyles):(StringUtil.isNullOrEmpty(key)?this.styleRegistry.addRule(this.pendingStyles):this.styleRegistry.addRuleWithKey(this.pendingStyles, key));
             this.pendingStyles = null;
             return result;
         }
@@ -295,7 +295,7 @@ public class HtmlWriter implements Disposable {
     private static int countWhitespace(String text, int start) {
         int count = 0;
 
-        for(int index = start; index < text.length() && CharUtils.isWhitespace(text.charAt(index)); ++index) {
+        for(int index = start; index < text.length() && CharUtil.isWhiteSpace(text.charAt(index)); ++index) {
             ++count;
         }
 
@@ -306,7 +306,7 @@ public class HtmlWriter implements Disposable {
     private static String dedupeClasses(String classNames) {
         List names = new LinkedList();
         // Example: "a.b a" splits into a, b, a and gives "a b".
-        String[] parts = StringHelper.split(classNames, new String[]{" ", "."}, 1);
+        String[] parts = StringUtil.split(classNames, new String[]{" ", "."}, 1);
         String[] items = parts;
         int count = parts.length;
 
@@ -317,6 +317,6 @@ public class HtmlWriter implements Disposable {
             }
         }
 
-        return StringHelper.join(" ", (String[])names.toArray(new String[0]));
+        return StringUtil.join(" ", (String[])names.toArray(new String[0]));
     }
 }

@@ -1,8 +1,8 @@
 package com.aspose.tasks.private_.html;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.IntParser;
-import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.detection.ImageSniffer;
 import com.aspose.tasks.private_.imaging.ImageFormat;
 
@@ -16,7 +16,7 @@ public class ImageNamer {
     public String nextImageName() {
         // The counter starts at 1 and is padded to two digits: img_01, img_02 and so on; after 99
         // the name simply grows, as in img_100.
-        return StringHelper.concat(new String[]{"img_", IntParser.format(this.imageCounter++, "00")});
+        return StringUtil.concat(new String[]{"img_", IntParser.format(this.imageCounter++, "00")});
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.aspose.tasks.private_.html;
 
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.css.FontFaceWriter;
 import com.aspose.tasks.private_.io.BaseSource;
 
@@ -14,11 +14,11 @@ public class XhtmlWriter extends HtmlWriter {
 
     @Override
     protected String getTagName(HtmlTag tag) {
-        return StringHelper.toLowerCase(tag.getName());
+        return StringUtil.toLower(tag.getName());
     }
 
     @Override
     protected String getAttributeName(HtmlAttribute attribute) {
-        return StringHelper.toLowerCase(attribute.getName());
+        return StringUtil.toLower(attribute.getName());
     }
 }

@@ -1,12 +1,10 @@
 package com.aspose.tasks.private_.html2;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericList;
-import com.aspose.tasks.private_.Collections.Generic.List;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.graphics.PageInfo;
 import com.aspose.tasks.private_.io.FileStream;
-import com.aspose.tasks.private_.io.Owner;
-import com.aspose.tasks.private_.io.PathHelper;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.io.PathUtil;
 import com.aspose.tasks.private_.resources.CssSavingCallback;
 import com.aspose.tasks.private_.resources.FileResourceProvider;
 import com.aspose.tasks.private_.resources.FontSavingCallback;
@@ -16,11 +14,13 @@ import com.aspose.tasks.private_.resources.MemoryResourceProvider;
 import com.aspose.tasks.private_.resources.NullResourceProvider;
 import com.aspose.tasks.private_.resources.ResourceSavingCallback;
 import com.aspose.tasks.private_.resources.ResourceStore;
-import com.aspose.tasks.private_.runtime.TypeOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.styles.DocumentTextWriter;
 import com.aspose.tasks.private_.styles.StreamTextWriter;
 import com.aspose.tasks.private_.styles.TextWriter;
-import com.aspose.tasks.private_.util.Guard;
+import com.aspose.tasks.private_.diagnostics.Check;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
 
 /**
  * Holds per-export state built from HtmlSaveOptions and an output owner. Callbacks, the resource
@@ -37,9 +37,9 @@ public class ExportContext {
     private FileResourceProvider fileProvider;
     private boolean bufferOutput = true;
     private boolean cached;
-    private IGenericList<String> customFonts;
+    private Collection2<String> customFonts;
     private int indentLevel;
-    private Owner owner;
+    private InputStream2 owner;
     private boolean fileSystemBacked;
     private boolean inlineSvg;
     private String defaultFontName;
@@ -69,7 +69,7 @@ public class ExportContext {
     private HtmlWriter writer;
     private boolean hasDocument;
     
-    public ExportContext(HtmlSaveOptions options, Owner owner) {
+    public ExportContext(HtmlSaveOptions options, InputStream2 owner) {
         // This runs first, so a callback paired with a mode other than 1 throws before any state
         // is copied. As a result, a non-null callback from the options always comes with mode 1.
         options.validateCallbacks();
@@ -88,10 +88,10 @@ public class ExportContext {
         this.owner = owner;
         // Only a FileStream owner supplies a path. getResourceStore and createFileProvider rely on
         // it to choose file output and its directory.
-        this.defaultFontName = TypeOps.isInstance(owner, FileStream.class) ? TypeOps.asType(owner, FileStream.class).getPath() : StringHelper.EMPTY;
+        this.defaultFontName = TypeUtil.isInstance(owner, FileStream.class) ? TypeUtil.as(owner, FileStream.class).getPath() : StringUtil.EMPTY;
         // This starts empty. HtmlSaveStrategy reads it when it is constructed, so any real name
         // must be set before then.
-        this.setCssFileName(StringHelper.EMPTY);
+        this.setCssFileName(StringUtil.EMPTY);
         this.setQuality(options.getResourceMode());
         this.setEmbedStyles(options.isUseBitmapText());
         this.setOwnsStreams(options.isKeepLinks());
@@ -124,10 +124,10 @@ public class ExportContext {
      * The list is created on the first call and the same list is returned afterwards, so additions
      * accumulate across the export.
      */
-    public final IGenericList<String> getCustomFonts() {
-        IGenericList fonts = this.customFonts;
+    public final Collection2<String> getCustomFonts() {
+        Collection2 fonts = this.customFonts;
         if (this.customFonts == null)
-            fonts = this.customFonts = new List();
+            fonts = this.customFonts = new ItemList();
         
         return fonts;
     }
@@ -140,7 +140,7 @@ public class ExportContext {
         this.indentLevel = indentLevel;
     }
     
-    public final Owner getOwner() {
+    public final InputStream2 getOwner() {
         return this.owner;
     }
     
@@ -337,7 +337,7 @@ public class ExportContext {
      * rule.
      */
     public final void setResourceCallback(ResourceSavingCallback resourceCallback) {
-        Guard.argumentNotNull(resourceCallback, "value");
+        Check.argumentNotNull(resourceCallback, "value");
         this.resourceCallback = resourceCallback;
     }
     
@@ -398,7 +398,7 @@ public class ExportContext {
         // A store given in the options wins, because only a null field is filled here. The first
         // choice is then cached.
         if (this.resourceStore == null)
-            if (!StringHelper.isNullOrEmpty(this.getDefaultFontName()) || TypeOps.isInstance(this.getOwner(), FileStream.class))
+            if (!StringUtil.isNullOrEmpty(this.getDefaultFontName()) || TypeUtil.isInstance(this.getOwner(), FileStream.class))
                 this.resourceStore = this.createFileProvider();
             else
                 this.resourceStore = this.createMemoryProvider();
@@ -419,7 +419,7 @@ public class ExportContext {
      */
     private FileResourceProvider createFileProvider() {
         if (this.fileProvider == null)
-            this.fileProvider = new FileResourceProvider(PathHelper.getDirectoryName(this.getDefaultFontName()), this.getCssMode() == 2);
+            this.fileProvider = new FileResourceProvider(PathUtil.getDirectoryName(this.getDefaultFontName()), this.getCssMode() == 2);
         
         return this.fileProvider;
     }
@@ -432,11 +432,11 @@ public class ExportContext {
         // provider can therefore serve the CSS, font and image callbacks at once.
         switch (mode) {
             case 1:
-                return TypeOps.asType(this.createFileProvider(), type);
+                return TypeUtil.as(this.createFileProvider(), type);
             case 2:
-                return TypeOps.asType(this.createMemoryProvider(), type);
+                return TypeUtil.as(this.createMemoryProvider(), type);
             default:
-                return TypeOps.asType(NullResourceProvider.INSTANCE, type);
+                return TypeUtil.as(NullResourceProvider.INSTANCE, type);
         }
     }
 }

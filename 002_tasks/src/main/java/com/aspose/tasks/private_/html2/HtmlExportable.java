@@ -1,10 +1,10 @@
 package com.aspose.tasks.private_.html2;
 
-import com.aspose.tasks.private_.Exceptions.Disposable;
 import com.aspose.tasks.private_.contracts.Exportable;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 /**
- * Combines Disposable and Exportable and declares no members of its own.
+ * Combines ClosableIterator and Exportable and declares no members of its own.
  */
-public interface HtmlExportable extends Disposable, Exportable {
+public interface HtmlExportable extends ClosableIterator, Exportable {
 }

@@ -1,28 +1,28 @@
 package com.aspose.tasks.private_.html2;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Collections.Generic.Stack;
-import com.aspose.tasks.private_.Exceptions.ApplicationException;
-import com.aspose.tasks.private_.Exceptions.ArgumentException;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.ms.System.ApplicationException;
+import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.private_.Exceptions.ByteFormatter;
-import com.aspose.tasks.private_.Exceptions.FloatHelper;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.Exceptions.NumericParser;
 import com.aspose.tasks.private_.Exceptions.Releaser;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
 import com.aspose.tasks.private_.compression.GzipCompressor;
 import com.aspose.tasks.private_.css.CssRule;
 import com.aspose.tasks.private_.css.FontStretchKind;
 import com.aspose.tasks.private_.css.FontStyleKind;
 import com.aspose.tasks.private_.css.FontWeightKind;
 import com.aspose.tasks.private_.css.StyleSheet;
-import com.aspose.tasks.private_.dom.HtmlDocument;
-import com.aspose.tasks.private_.dom.HtmlElement;
-import com.aspose.tasks.private_.dom.HtmlReader;
-import com.aspose.tasks.private_.dom.MarkupElement;
-import com.aspose.tasks.private_.dom.NamespaceManager;
+import com.aspose.tasks.private_.xml.XmlDocument;
+import com.aspose.tasks.private_.xml.XmlNode;
+import com.aspose.tasks.private_.xml.XmlReader;
+import com.aspose.tasks.private_.xml.XmlElement;
+import com.aspose.tasks.private_.xml.XmlNamespaceManager;
 import com.aspose.tasks.private_.drawing.BoundsCalculator;
 import com.aspose.tasks.private_.drawing.GraphicElement;
 import com.aspose.tasks.private_.drawing.GraphicPage;
@@ -31,33 +31,30 @@ import com.aspose.tasks.private_.drawing.Hyperlink;
 import com.aspose.tasks.private_.drawing.ProgressEvent;
 import com.aspose.tasks.private_.drawing.ProgressListener;
 import com.aspose.tasks.private_.geometry.ShapeGroup;
-import com.aspose.tasks.private_.encoding.TextBuilder;
-import com.aspose.tasks.private_.encoding.TextEncoding;
 import com.aspose.tasks.private_.export.SvgSerializer;
 import com.aspose.tasks.private_.fontdata.EotInfo;
 import com.aspose.tasks.private_.fonts.EotConverter;
 import com.aspose.tasks.private_.fonts.WoffConverter;
-import com.aspose.tasks.private_.globalization.Cultures;
 import com.aspose.tasks.private_.html.CssFormat;
 import com.aspose.tasks.private_.html.ImageNamer;
 import com.aspose.tasks.private_.html.MarkupWriter;
 import com.aspose.tasks.private_.html.StyleWriter;
 import com.aspose.tasks.private_.html.XhtmlWriter;
-import com.aspose.tasks.private_.io.Owner;
-import com.aspose.tasks.private_.io.StreamBuffer;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.io.MemoryStream;
 import com.aspose.tasks.private_.io.StreamByteReader;
 import com.aspose.tasks.private_.io.UriHelper;
 import com.aspose.tasks.private_.layout.Attributes;
 import com.aspose.tasks.private_.layout.TextSegmenter;
 import com.aspose.tasks.private_.meta.ResourceInfo;
-import com.aspose.tasks.private_.painting.Matrix;
+import com.aspose.tasks.private_.drawing.Matrix;
 import com.aspose.tasks.private_.painting.TextRun;
 import com.aspose.tasks.private_.primitives.Box;
-import com.aspose.tasks.private_.primitives.Point;
+import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.primitives.RenderState;
-import com.aspose.tasks.private_.primitives.Size;
+import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.rendering.RenderSettings;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.saving.CssSavingCallback;
 import com.aspose.tasks.private_.saving.FontFile;
 import com.aspose.tasks.private_.saving.FontSavingCallback;
@@ -70,7 +67,7 @@ import com.aspose.tasks.private_.saving.ResourceStore;
 import com.aspose.tasks.private_.saving.Shadow;
 import com.aspose.tasks.private_.security.HashProvider;
 import com.aspose.tasks.private_.streams.StreamTextReader;
-import com.aspose.tasks.private_.streams.StreamTextWriter;
+import com.aspose.tasks.private_.io.StreamWriter;
 import com.aspose.tasks.private_.svg.ResourceWriter;
 import com.aspose.tasks.private_.svg.SvgExportOptions;
 import com.aspose.tasks.private_.svg.SvgExporter;
@@ -82,6 +79,9 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.GenericDictionary;
+import com.aspose.tasks.private_.Collections.Generic.Stack;
 
 /**
  * Turns page, paragraph, text, image and link callbacks into HTML through StyleWriter. It writes
@@ -113,19 +113,19 @@ public abstract class HtmlPageWriter implements HtmlExportable
 	private int phase;
 
 	private List<ResourceInfo> fontEntries;
-	private IGenericDictionary<Integer, Integer> pageIdMap = new Dictionary<Integer, Integer>();
+	private GenericDictionary<Integer, Integer> pageIdMap = new Dictionary<Integer, Integer>();
 	private ExportContext config;
 	private float pageWidth;
 	private float pageHeight;
 	private float minWidth;
 	private float minHeight;
 	private int mode;
-	private StreamTextWriter tempStream;
+	private StreamWriter tempStream;
 	private boolean deferred;
 	private String sourceName;
 	private StyleSheet currentFontSink;
-	private StreamBuffer cache;
-	private Owner output;
+	private MemoryStream cache;
+	private InputStream2 output;
 
 	private final String defaultText = null;
 	private int blockCounter;
@@ -141,7 +141,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 	private String lang;
 	private String idPrefix;
 	private String idSuffix;
-	private String inlineStyle = StringHelper.EMPTY;
+	private String inlineStyle = StringUtil.EMPTY;
 	private boolean viewPending;
 	private List<String> msImeRules = new ArrayList<String>();
 	/**
@@ -182,7 +182,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		this.output = config.getOutputStream();
 
 		// Without a file name the prefix and suffix stay null, which buildBlockId rejects.
-		if (!StringHelper.isNullOrEmpty(config.getFileName()))
+		if (!StringUtil.isNullOrEmpty(config.getFileName()))
 		{
 			this.idPrefix = UriHelper.getFileNameWithoutExtension(config.getFileName());
 			this.idSuffix = UriHelper.getExtension(config.getFileName());
@@ -201,7 +201,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		this.encoder = new ImageNamer();
 		this.graphics = graphics;
 		this.deferred = deferred;
-		this.cache = new StreamBuffer();
+		this.cache = new MemoryStream();
 		SvgExporter.reset();
 
 		this.config = config;
@@ -211,7 +211,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		this.lang = config.getLanguage();
 		this.output = config.getOutputStream();
 
-		if (!StringHelper.isNullOrEmpty(config.getFileName()))
+		if (!StringUtil.isNullOrEmpty(config.getFileName()))
 		{
 			this.idPrefix = UriHelper.getFileNameWithoutExtension(config.getFileName());
 			this.idSuffix = UriHelper.getExtension(config.getFileName());
@@ -271,7 +271,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 	{
 		for (ResourceInfo entry : fontEntries)
 		{
-			if (StringHelper.areEqual(entry.getName(), faceName))
+			if (StringUtil.areEqual(entry.getName(), faceName))
 			{
 				return entry;
 			}
@@ -341,11 +341,11 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		// head.
 		if (this.config.getCssMode() == 2)
 		{
-			this.tempStream = new StreamTextWriter(new StreamBuffer());
+			this.tempStream = new StreamWriter(new MemoryStream());
 		}
 		else
 		{
-			this.tempStream = new StreamTextWriter(this.output);
+			this.tempStream = new StreamWriter(this.output);
 			this.tempStream.setLeaveOpen(this.leaveOpen);
 		}
 
@@ -370,17 +370,17 @@ public abstract class HtmlPageWriter implements HtmlExportable
 	 */
 	private String buildBlockId()
 	{
-		if (StringHelper.isNullOrEmpty(this.idPrefix))
+		if (StringUtil.isNullOrEmpty(this.idPrefix))
 		{
-			throw new com.aspose.tasks.private_.Exceptions.Exception();
+			throw new com.aspose.tasks.exceptions.Exception();
 		}
-		else if (StringHelper.isNullOrEmpty(this.idSuffix))
+		else if (StringUtil.isNullOrEmpty(this.idSuffix))
 		{
-			return StringHelper.format("{0}_{1}", new Object[] {this.idPrefix, this.blockCounter});
+			return StringUtil.format("{0}_{1}", new Object[] {this.idPrefix, this.blockCounter});
 		}
 		else
 		{
-			return StringHelper.format("{0}_{1}{2}", new Object[] {this.idPrefix, this.blockCounter, this.idSuffix});
+			return StringUtil.format("{0}_{1}{2}", new Object[] {this.idPrefix, this.blockCounter, this.idSuffix});
 		}
 	}
 
@@ -462,30 +462,30 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		if (this.config.getCssMode() == 2)
 		{
 			this.tempStream.flush();
-			this.tempStream.getStream().seek(0L, 0);
-			HtmlDocument doc = new HtmlDocument();
+			this.tempStream.getBaseStream().seek(0L, 0);
+			XmlDocument doc = new XmlDocument();
 
-			HtmlReader reader = new HtmlReader(this.tempStream.getStream());
+			XmlReader reader = new XmlReader(this.tempStream.getBaseStream());
 			reader.setNormalization(false);
-			reader.setSettings(new ReaderSettings());
+			reader.setXmlResolver(new ReaderSettings());
 			doc.load(reader);
 
-			HtmlElement head;
-			MarkupElement style;
+			XmlNode head;
+			XmlElement style;
 
 			// When there is an element name, the markup carries that namespace, so head is found
 			// through a prefix bound to it.
-			if (StringHelper.isNullOrEmpty(this.getElementName()))
+			if (StringUtil.isNullOrEmpty(this.getElementName()))
 			{
-				head = doc.selectNode("/html/head");
+				head = doc.selectSingleNode("/html/head");
 				style = doc.createElement("style");
 			}
 			else
 			{
-				NamespaceManager msHeadElem = new NamespaceManager(doc.getNameTable());
+				XmlNamespaceManager msHeadElem = new XmlNamespaceManager(doc.getNameTable());
 				msHeadElem.addNamespace("htmlns", this.getElementName());
-				head = doc.selectNodeWithNamespaces("/htmlns:html/htmlns:head", msHeadElem);
-				style = doc.createElementWithNamespace("style", this.getElementName());
+				head = doc.selectSingleNode("/htmlns:html/htmlns:head", msHeadElem);
+				style = doc.createElement("style", this.getElementName());
 			}
 
 			// Without a head element the styles have nowhere to go, so the page fails instead of
@@ -513,7 +513,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 
 			head.appendChild(style);
 
-			StreamTextWriter target = new StreamTextWriter(this.output);
+			StreamWriter target = new StreamWriter(this.output);
 			try
 			{
 				// The output is closed later by releaseResources, according to leaveOpen.
@@ -558,8 +558,8 @@ public abstract class HtmlPageWriter implements HtmlExportable
 
 		TextBuilder sb = new TextBuilder();
 		sb.appendLine("body > div {");
-		sb.appendLine(StringHelper.concat(new String[]{"min-width: ", this.styleWriter.formatLength(this.minWidth), ";" }));
-		sb.appendLine(StringHelper.concat(new String[]{"min-height: ", this.styleWriter.formatLength(this.minHeight), ";" }));
+		sb.appendLine(StringUtil.concat(new String[]{"min-width: ", this.styleWriter.formatLength(this.minWidth), ";" }));
+		sb.appendLine(StringUtil.concat(new String[]{"min-height: ", this.styleWriter.formatLength(this.minHeight), ";" }));
 		sb.appendLine("}");
 		this.getCurrentFontSink().addRule(sb.toString(), 1);
 	}
@@ -597,7 +597,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 	 */
 	private void writeViewRules()
 	{
-		this.styleWriter.beginDiv().writeAttribute(9, StringHelper.format("{0}view", new Object[] {StringHelper.trimEnd(this.config.getViewStyle().getName(), new char[] {' '})}), false);
+		this.styleWriter.beginDiv().writeAttribute(9, StringUtil.format("{0}view", new Object[] {StringUtil.trimEnd(this.config.getViewStyle().getName(), new char[] {' '})}), false);
 		this.styleWriter.beginDiv().newStyle().set(43, "relative").set(18, this.styleWriter.formatLength(this.pageWidth));
 		boolean[] isNew = new boolean[] {false};
 		TextBuilder sb = new TextBuilder();
@@ -607,7 +607,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		sb.append(scrollName);
 		this.styleWriter.newStyle().set(16, this.styleWriter.formatLength(this.pageHeight));
 
-		this.styleWriter.registerSelector(StringHelper.concat(new String[]{"ie .", scrollName }), isNew);
+		this.styleWriter.registerSelector(StringUtil.concat(new String[]{"ie .", scrollName }), isNew);
 		this.styleWriter.writeClass(sb.toString());
 	}
 
@@ -670,7 +670,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 			// produce literal braces.
 			if (!this.msImeRules.contains(cls))
 			{
-				this.getCurrentFontSink().addRule(StringHelper.format("\n@supports(-ms-ime-align:auto) {{ .{0} {{overflow: hidden;}}}}\n", new Object[] {cls}), 3);
+				this.getCurrentFontSink().addRule(StringUtil.format("\n@supports(-ms-ime-align:auto) {{ .{0} {{overflow: hidden;}}}}\n", new Object[] {cls}), 3);
 				this.msImeRules.add(cls);
 			}
 		}
@@ -689,11 +689,11 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		// back: 800 − 50 + 20 = 770.
 		if (attributes != null && attributes.has(5) && this.config.isHeightAdjusted())
 		{
-			height -= (Float)BitOps.cast(attributes.get(5), float.class);
+			height -= (Float)TypeUtil.cast(attributes.get(5), float.class);
 
 			if (attributes.has(4))
 			{
-				height += (Float)BitOps.cast(attributes.get(4), float.class);
+				height += (Float)TypeUtil.cast(attributes.get(4), float.class);
 			}
 		}
 
@@ -742,7 +742,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 					// Boxes are stored at 12 times the written length, so a left of 1200 is
 					// written as 100.
 					TextBuilder sb = (new TextBuilder()).append("position:absolute;").appendFormat("left:{0};", new Object[] {this.styleWriter.formatLength(box.getLeft() / 12f)}).appendFormat("top:{0};", new Object[] {this.styleWriter.formatLength(box.getTop() / 12f)});
-					this.styleWriter.writeAttribute(16, StringHelper.format("{0}_{1}", new Object[] {pageIndex, i}), false);
+					this.styleWriter.writeAttribute(16, StringUtil.format("{0}_{1}", new Object[] {pageIndex, i}), false);
 					this.styleWriter.writeAttribute(30, sb.toString(), false);
 					this.styleWriter.writeSpace().endElement();
 				}
@@ -814,11 +814,11 @@ public abstract class HtmlPageWriter implements HtmlExportable
 			// A non-zero top of opacityStack is used, negated, as a rotate() angle in degrees on a
 			// zero-size absolute wrapper div. endParagraph closes the wrapper only if the top is
 			// still non-zero, so the stack must not change between the two calls.
-			if (!FloatHelper.areClose(this.peekOpacity(), 0f))
+			if (!DoubleUtils.areClose(this.peekOpacity(), 0f))
 			{
 				this.styleWriter.beginDiv();
 				// The invariant culture keeps a dot as the decimal separator in CSS.
-				String s = (StringHelper.formatWithCulture(Cultures.getInvariant(),
+				String s = (StringUtil.format(CultureInfo.getInvariantCulture(),
 					"rotate({0}deg)", new Object[] {-this.peekOpacity()}));
 				this.styleWriter.newStyle().set(56, s)
 					.set(53, s)
@@ -831,7 +831,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 
 				if (attributes.has(30))
 				{
-					this.styleWriter.setAttribute(30, StringHelper.format("z-index:{0};", new Object[] {attributes.get(30)}));
+					this.styleWriter.setAttribute(30, StringUtil.format("z-index:{0};", new Object[] {attributes.get(30)}));
 					// The z-index then goes on the wrapper and is not repeated on the inner div.
 					flag = false;
 				}
@@ -844,7 +844,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 			// Attribute 32 scales the paragraph vertically from its top left corner.
 			if (attributes.has(32))
 			{
-				String s = StringHelper.format("scale(1,{0})", new Object[] {FloatHelper.format((Float)BitOps.cast(attributes.get(32), float.class), Cultures.getInvariant())});
+				String s = StringUtil.format("scale(1,{0})", new Object[] {DoubleUtils.format((Float)TypeUtil.cast(attributes.get(32), float.class), CultureInfo.getInvariantCulture())});
 				this.styleWriter.newStyle().set(56, s)
 					.set(53, s)
 					.set(54, s)
@@ -856,7 +856,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 
 				if (attributes.has(13))
 				{
-					this.styleWriter.set(55, StringHelper.format("matrix(1,0,0,{0},0,-{1})", new Object[] {FloatHelper.format((Float)BitOps.cast(attributes.get(32), float.class), Cultures.getInvariant()), 0}))
+					this.styleWriter.set(55, StringUtil.format("matrix(1,0,0,{0},0,-{1})", new Object[] {DoubleUtils.format((Float)TypeUtil.cast(attributes.get(32), float.class), CultureInfo.getInvariantCulture()), 0}))
 						.set(60, "top left");
 				}
 
@@ -872,14 +872,14 @@ public abstract class HtmlPageWriter implements HtmlExportable
 			// attribute 41 at 450 gives right 150, formatted.
 			if (this.config.isRightToLeft())
 			{
-				offsets.appendFormat("right:{0};", new Object[] {this.styleWriter.formatLength(this.pageWidth - (Float)BitOps.cast(attributes.get(41), float.class))});
+				offsets.appendFormat("right:{0};", new Object[] {this.styleWriter.formatLength(this.pageWidth - (Float)TypeUtil.cast(attributes.get(41), float.class))});
 			}
 			else
 			{
-				offsets.appendFormat("left:{0};", new Object[] {this.styleWriter.formatLength((Float)BitOps.cast(attributes.get(0), float.class))});
+				offsets.appendFormat("left:{0};", new Object[] {this.styleWriter.formatLength((Float)TypeUtil.cast(attributes.get(0), float.class))});
 			}
 
-			offsets.appendFormat("top:{0}; ", new Object[] {this.styleWriter.formatLength((Float)BitOps.cast(attributes.get(1), float.class))});
+			offsets.appendFormat("top:{0}; ", new Object[] {this.styleWriter.formatLength((Float)TypeUtil.cast(attributes.get(1), float.class))});
 			if (flag && attributes.has(30))
 			{
 				offsets.appendFormat("z-index:{0};", new Object[] {attributes.get(30)});
@@ -921,9 +921,9 @@ public abstract class HtmlPageWriter implements HtmlExportable
 						{
 							if (!this.config.isJustifyWidthOmitted())
 							{
-								defaultStyle = StringHelper.format("text-align:justify; width:{0}pt",
-									new Object[] {FloatHelper.format((Float)BitOps.cast(attributes.get(6), float.class),
-										Cultures.getInvariant())});
+								defaultStyle = StringUtil.format("text-align:justify; width:{0}pt",
+									new Object[] {DoubleUtils.format((Float)TypeUtil.cast(attributes.get(6), float.class),
+										CultureInfo.getInvariantCulture())});
 							}
 
 							this.styleWriter.setAttribute(30,
@@ -970,7 +970,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 	{
 		this.flushPendingText();
 
-		if (!FloatHelper.areClose(this.peekOpacity(), 0f))
+		if (!DoubleUtils.areClose(this.peekOpacity(), 0f))
 		{
 			this.styleWriter.endElement();
 		}
@@ -1036,13 +1036,13 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		{
 			if (!((Float)attributes.get(39)).equals(0f))
 			{
-				offset = (Float)BitOps.cast(attributes.get(39), float.class);
+				offset = (Float)TypeUtil.cast(attributes.get(39), float.class);
 			}
 		}
 
 		// The queue is flushed when the kind moves away from a queued kind, or when the offset
 		// changes.
-		if ((kind != this.lastSpanKind && this.lastSpanKind != 2) || !FloatHelper.areClose(offset, this.lastOffset))
+		if ((kind != this.lastSpanKind && this.lastSpanKind != 2) || !DoubleUtils.areClose(offset, this.lastOffset))
 		{
 			this.flushPendingText();
 		}
@@ -1085,7 +1085,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 				break;
 		}
 
-		this.styleWriter.setAttribute(30, StringHelper.format("top: {0}", new Object[] {this.styleWriter.formatLength(this.lastOffset)}));
+		this.styleWriter.setAttribute(30, StringUtil.format("top: {0}", new Object[] {this.styleWriter.formatLength(this.lastOffset)}));
 
 		for (int i = 0; i < this.pendingTexts.size(); i++)
 		{
@@ -1117,7 +1117,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		RenderState state = RenderState.getDefault().copy();
 		if (attributes.has(21))
 		{
-			((RenderState)BitOps.cast(attributes.get(21), RenderState.class)).copyTo(state);
+			((RenderState)TypeUtil.cast(attributes.get(21), RenderState.class)).copyTo(state);
 		}
 
 		this.writeLink(this.currentLink);
@@ -1159,7 +1159,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		DiscardingStream discardingStream = new DiscardingStream();
 		try
 		{
-			Owner stream = run.getFont().getSource().openStream();
+			InputStream2 stream = run.getFont().getSource().openStream();
 			try
 			{
 				BinaryUtils.copyStream(stream, discardingStream);
@@ -1187,9 +1187,9 @@ public abstract class HtmlPageWriter implements HtmlExportable
 				: FontWeightKind.NORMAL;
 
 			FontStretchKind weight = FontStretchKind.NORMAL;
-			String ttfUrl = StringHelper.EMPTY;
-			String woffUrl = StringHelper.EMPTY;
-			String eotUrl = StringHelper.EMPTY;
+			String ttfUrl = StringUtil.EMPTY;
+			String woffUrl = StringUtil.EMPTY;
+			String eotUrl = StringUtil.EMPTY;
 
 			if (!this.getCurrentFontSink().containsFontFace(uri, path, fontFamily, fontStyle, weight))
 			{
@@ -1210,7 +1210,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 				if ((subfontMethod & 4) == 4)
 				{
 					FontFile woffFont = new FontFile();
-					woffFont.setFileName(StringHelper.concat(new String[]{UriHelper.getFileNameWithoutExtension(path), ".woff" }));
+					woffFont.setFileName(StringUtil.concat(new String[]{UriHelper.getFileNameWithoutExtension(path), ".woff" }));
 					woffFont.setFontName(uri);
 					woffFont.setBold(fontStyle.equals(FontWeightKind.BOLD));
 					woffFont.setItalic(fontFamily.equals(FontStyleKind.ITALIC));
@@ -1225,7 +1225,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 				if ((subfontMethod & 2) == 2)
 				{
 					FontFile eotFont = new FontFile();
-					eotFont.setFileName(StringHelper.concat(new String[]{UriHelper.getFileNameWithoutExtension(path), ".eot" }));
+					eotFont.setFileName(StringUtil.concat(new String[]{UriHelper.getFileNameWithoutExtension(path), ".eot" }));
 					eotFont.setFontName(uri);
 					eotFont.setBold(fontStyle.equals(FontWeightKind.BOLD));
 					eotFont.setItalic(fontFamily.equals(FontStyleKind.ITALIC));
@@ -1233,7 +1233,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 					EotInfo[] eotInfo = new EotInfo[] {null};
 					EotConverter.convert(discardingStream, eotFont.getStream(), true, eotInfo);
 					// EOT URLs end with "?#iefix".
-					eotUrl = this.buildFontUrl(StringHelper.concat(new String[]{eotFont.getUri(), "?#iefix" }), "embedded-opentype", discardingStream);
+					eotUrl = this.buildFontUrl(StringUtil.concat(new String[]{eotFont.getUri(), "?#iefix" }), "embedded-opentype", discardingStream);
 					discardingStream.seek(0L, 0);
 					eotFont.complete();
 				}
@@ -1255,7 +1255,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 	 * "0a"), 32 characters in all. The stream is rewound before and after, so callers can read it
 	 * again from the start.
 	 */
-	static String md5Hex(Owner stream)
+	static String md5Hex(InputStream2 stream)
 	{
 		stream.seek(0L, 0);
 
@@ -1279,7 +1279,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 	 * gives "data:application/x-font-woff;base64,...". Otherwise the result is url('name'). The
 	 * stream length must fit in an int.
 	 */
-	private String buildFontUrl(String name, String type, Owner stream)
+	private String buildFontUrl(String name, String type, InputStream2 stream)
 	{
 		String url;
 		if (this.config.getFontEmbedding() == 2)
@@ -1290,8 +1290,8 @@ public abstract class HtmlPageWriter implements HtmlExportable
 			try
 			{
 				byte[] bytes = reader.readBytes((int)stream.getLength());
-				String base64 = NumericParser.toBase64(bytes);
-				url = StringHelper.format("local('\u263a'), url('data:application/{0};base64,{1}')", new Object[] {type, base64});
+				String base64 = NumericParser.toBase64String(bytes);
+				url = StringUtil.format("local('\u263a'), url('data:application/{0};base64,{1}')", new Object[] {type, base64});
 			}
 			finally
 			{
@@ -1300,7 +1300,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		}
 		else
 		{
-			url = StringHelper.format("url('{0}')", new Object[] {name});
+			url = StringUtil.format("url('{0}')", new Object[] {name});
 		}
 
 		return url;
@@ -1339,14 +1339,14 @@ public abstract class HtmlPageWriter implements HtmlExportable
 			deltas[0][1] = xmaxRound;
 		}
 
-		int splitPos = BitOps.toInt(Double.valueOf(MathHelper.ceiling((double)(charsPerLine * lowerWidth))), 14);
+		int splitPos = TypeUtil.toInt(Double.valueOf(MathHelper.ceiling((double)(charsPerLine * lowerWidth))), 14);
 		// The text is not split when the first part would hold all of it, or all of it but a
 		// trailing '\r'. A single piece is returned then.
 		if (splitPos + 1 != text.length()
 			&& (splitPos + 1 != text.length() - 1
 			|| text.charAt(text.length() - 1) != '\r'))
 		{
-			splitText = new String[]{StringHelper.substring(text, 0, splitPos + 1), StringHelper.substringFrom(text, splitPos + 1) };
+			splitText = new String[]{StringUtil.substring(text, 0, splitPos + 1), StringUtil.substring(text, splitPos + 1) };
 		}
 		else
 		{
@@ -1371,7 +1371,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		spareWidth[0] = 0f;
 		if (attributes.has(29))
 		{
-			baseSpace[0] = (Float)BitOps.cast(attributes.get(29), float.class) / size;
+			baseSpace[0] = (Float)TypeUtil.cast(attributes.get(29), float.class) / size;
 			spareWidth[0] = baseSpace[0] * 100f;
 			float spareWidthRound = (float)MathHelper.floor(spareWidth[0]);
 			// These are the characters that take letter spacing: one fewer than the length, and
@@ -1400,10 +1400,10 @@ public abstract class HtmlPageWriter implements HtmlExportable
 				float extraSpacePerAvg = 0;
 				if (attributes.has(28))
 				{
-					extraSpacePerAvg = (Float)BitOps.cast(attributes.get(28), float.class) / size;
+					extraSpacePerAvg = (Float)TypeUtil.cast(attributes.get(28), float.class) / size;
 				}
 
-				if (!FloatHelper.areClose(baseSpacePerSize[0], 0f))
+				if (!DoubleUtils.areClose(baseSpacePerSize[0], 0f))
 				{
 					float spacePerAvg = baseSpacePerSize[0] / (float)baseSpaces[0];
 					// More than 0.1 per space is rejected. So is a total that cancels the existing
@@ -1440,7 +1440,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 
 		if (attributes.has(35))
 		{
-			offset = (Float)BitOps.cast(attributes.get(35), float.class);
+			offset = (Float)TypeUtil.cast(attributes.get(35), float.class);
 		}
 
 		List<TextSegmenter.Segment> list = TextSegmenter.split(text);
@@ -1519,7 +1519,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 				deltas = new float[] {baseSpace };
 			}
 
-			if (!FloatHelper.areClose(offset, 0f))
+			if (!DoubleUtils.areClose(offset, 0f))
 			{
 				this.styleWriter.beginDiv();
 			}
@@ -1533,7 +1533,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 			for (int z = 0; z < lines.length; z++)
 			{
 				String line = lines[z];
-				if (StringHelper.isNullOrEmpty(line))
+				if (StringUtil.isNullOrEmpty(line))
 				{
 					continue;
 				}
@@ -1546,7 +1546,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 				// right after its text.
 				if (z == 0)
 				{
-					if (this.config.isHiddenTextTransparent() && attributes.has(31) && (Boolean)BitOps.cast(attributes.get(31), boolean.class))
+					if (this.config.isHiddenTextTransparent() && attributes.has(31) && (Boolean)TypeUtil.cast(attributes.get(31), boolean.class))
 					{
 						RenderState.fromAlpha(0, renderState.copy()).copyTo(renderState);
 					}
@@ -1558,12 +1558,12 @@ public abstract class HtmlPageWriter implements HtmlExportable
 					this.styleWriter.setFontSize(widthBbox);
 					this.writeRelativeOffset(rules, attributes);
 					float offsetResult = computeTextOffset(run, attributes);
-					if (!FloatHelper.areClose(offsetResult, 0f))
+					if (!DoubleUtils.areClose(offsetResult, 0f))
 					{
 						this.styleWriter.set(27, this.styleWriter.formatLength(offsetResult));
 					}
 
-					if (!FloatHelper.areClose(offset, 0f))
+					if (!DoubleUtils.areClose(offset, 0f))
 					{
 						rules.append("display:inline-block; overflow:hidden; ").appendFormat("height:{0}; ",
 							new Object[] {this.styleWriter.formatLength(offset)});
@@ -1574,13 +1574,13 @@ public abstract class HtmlPageWriter implements HtmlExportable
 					cnum = isNew[0];
 					if (this.config.getFontFormats() == 8)
 					{
-						if (!StringHelper.contains(StringHelper.toLower(fontFamily), "bold")
+						if (!StringUtil.contains(StringUtil.toLower(fontFamily), "bold")
 							&& (run.getFont().getStyleFlags() == 1 || run.isBold()))
 						{
 							rules.appendFormat("font-weight:{0};", new Object[] {"bold"});
 						}
 
-						if (!StringHelper.contains(StringHelper.toLower(fontFamily), "italic")
+						if (!StringUtil.contains(StringUtil.toLower(fontFamily), "italic")
 							&& (run.getFont().getStyleFlags() == 2 || run.isItalic()))
 						{
 							rules.appendFormat("font-style:{0};", new Object[] {"italic"});
@@ -1622,7 +1622,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 					}
 
 					if (!this.config.isHiddenTextTransparent() && attributes.has(31)
-						&& (Boolean)BitOps.cast(attributes.get(31), boolean.class))
+						&& (Boolean)TypeUtil.cast(attributes.get(31), boolean.class))
 					{
 						rules.append("visibility:hidden;");
 					}
@@ -1632,24 +1632,24 @@ public abstract class HtmlPageWriter implements HtmlExportable
 					this.styleWriter.beginSpan();
 				}
 
-				if (lines.length > 1 || !FloatHelper.areClose(deltas[z], 0f))
+				if (lines.length > 1 || !DoubleUtils.areClose(deltas[z], 0f))
 				{
 					this.styleWriter.newStyle().set(52, this.styleWriter.formatLength(deltas[z]));
-					classNames.appendChar(' ');
+					classNames.append(' ');
 					boolean[] isNew = new boolean[] {cnum};
 					String ltsClass = this.styleWriter.registerClass(isNew);
 					cnum = isNew[0];
 					classNames.append(ltsClass);
 				}
 
-				if (classNames.length() > 0)
+				if (classNames.getLength() > 0)
 				{
 					this.styleWriter.writeClass(classNames.toString());
 				}
 
 				if (attributes.has(28))
 				{
-					float wspResult = (Float)BitOps.cast(attributes.get(28), float.class);
+					float wspResult = (Float)TypeUtil.cast(attributes.get(28), float.class);
 					float wspResultPerAvg = wspResult / this.styleWriter.getFontSize();
 					if (baseSpaces != 0)
 					{
@@ -1658,7 +1658,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 
 					// Word spacing is written for the first line. A later line gets it only when
 					// its per-size factor differs from the first line's.
-					if (!FloatHelper.areClose(wspFactor, wspResultPerAvg))
+					if (!DoubleUtils.areClose(wspFactor, wspResultPerAvg))
 					{
 						rules.appendFormat("word-spacing:{0}; ", new Object[] {this.styleWriter.formatLength(wspResult * this.styleWriter.getFontSize())});
 					}
@@ -1669,9 +1669,9 @@ public abstract class HtmlPageWriter implements HtmlExportable
 					}
 				}
 
-				if (rules.length() > 0)
+				if (rules.getLength() > 0)
 				{
-					this.styleWriter.setAttribute(30, StringHelper.trim(rules.toString(), new char[] {}));
+					this.styleWriter.setAttribute(30, StringUtil.trim(rules.toString(), new char[] {}));
 				}
 
 				if ((run.getDecorations() != 0 && " ".equals(r.getText()))
@@ -1712,10 +1712,10 @@ public abstract class HtmlPageWriter implements HtmlExportable
 			{
 				offset = MathHelper.min(glyphHeight, offset);
 			}
-			else if (FloatHelper.areClose(offset, -glyphHeight)
+			else if (DoubleUtils.areClose(offset, -glyphHeight)
 				&& run.getFont().getAscent() > 0 && attributes.has(38))
 			{
-				offset += attributes.has(42) ? (Float)BitOps.cast(attributes.get(42), float.class) : 0;
+				offset += attributes.has(42) ? (Float)TypeUtil.cast(attributes.get(42), float.class) : 0;
 			}
 			else if (run.getFont().getAscent() == 0
 				&& run.getFont().getLineGap() == 0
@@ -1737,7 +1737,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 	{
 		if (attributes.has(38))
 		{
-			builder.appendFormat("position:relative; top:-{0}; ", new Object[] {this.styleWriter.formatLength((Float)BitOps.cast(attributes.get(38), float.class))});
+			builder.appendFormat("position:relative; top:-{0}; ", new Object[] {this.styleWriter.formatLength((Float)TypeUtil.cast(attributes.get(38), float.class))});
 		}
 	}
 
@@ -1750,7 +1750,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		float offset = 0f;
 		if (attributes.has(35))
 		{
-			offset = (Float)BitOps.cast(attributes.get(35), float.class);
+			offset = (Float)TypeUtil.cast(attributes.get(35), float.class);
 		}
 
 		List<TextSegmenter.Segment> list = TextSegmenter.split(text);
@@ -1758,7 +1758,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		String fontFamily = this.getFontFamilyCss(run);
 		for (TextSegmenter.Segment r : list)
 		{
-			if (StringHelper.isNullOrEmpty(r.getText()))
+			if (StringUtil.isNullOrEmpty(r.getText()))
 			{
 				continue;
 			}
@@ -1766,7 +1766,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 			TextBuilder sb = new TextBuilder();
 			TextBuilder sb2 = new TextBuilder();
 
-			if (!FloatHelper.areClose(offset, 0f))
+			if (!DoubleUtils.areClose(offset, 0f))
 			{
 				this.styleWriter.beginDiv();
 				sb2.append("display:inline-block; overflow:hidden; ").appendFormat("height:{0}; ",
@@ -1783,7 +1783,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 			}
 
 			if (this.config.isHiddenTextTransparent() && attributes.has(31)
-				&& (Boolean)BitOps.cast(attributes.get(31), boolean.class))
+				&& (Boolean)TypeUtil.cast(attributes.get(31), boolean.class))
 			{
 				RenderState.fromAlpha(0, renderState.copy()).copyTo(renderState);
 			}
@@ -1818,13 +1818,13 @@ public abstract class HtmlPageWriter implements HtmlExportable
 				this.styleWriter.setFontSize(fontHeight);
 				if (this.config.getFontFormats() == 8)
 				{
-					if (!StringHelper.contains(StringHelper.toLower(fontFamily), "bold")
+					if (!StringUtil.contains(StringUtil.toLower(fontFamily), "bold")
 						&& (run.getFont().getStyleFlags() == 1 || run.isBold()))
 					{
 						sb2.appendFormat("font-weight:{0};", new Object[] {"bold"});
 					}
 
-					if (!StringHelper.contains(StringHelper.toLower(fontFamily), "italic")
+					if (!StringUtil.contains(StringUtil.toLower(fontFamily), "italic")
 						&& (run.getFont().getStyleFlags() == 2 || run.isItalic()))
 					{
 						sb2.appendFormat("font-style:{0};", new Object[] {"italic"});
@@ -1845,7 +1845,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 				else
 				{
 					if (run.isBold()
-						&& !StringHelper.contains(fontFamily, "Bold"))
+						&& !StringUtil.contains(fontFamily, "Bold"))
 					{
 						sb2.appendFormat("font-weight:{0};", new Object[] {"bold"});
 					}
@@ -1866,7 +1866,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 					}
 
 					if (!this.config.isHiddenTextTransparent() && attributes.has(31)
-						&& (Boolean)BitOps.cast(attributes.get(31), boolean.class))
+						&& (Boolean)TypeUtil.cast(attributes.get(31), boolean.class))
 					{
 						sb2.append("visibility:hidden;");
 					}
@@ -1874,8 +1874,8 @@ public abstract class HtmlPageWriter implements HtmlExportable
 
 				if (this.config.isFixedLayout() && attributes.has(28))
 				{
-					float wspResult = (Float)BitOps.cast(attributes.get(28), float.class);
-					if (!FloatHelper.areClose(wspResult, 0f))
+					float wspResult = (Float)TypeUtil.cast(attributes.get(28), float.class);
+					if (!DoubleUtils.areClose(wspResult, 0f))
 					{
 						sb2.appendFormat("word-spacing:{0}; ", new Object[] {this.styleWriter.formatLength(wspResult)});
 					}
@@ -1885,7 +1885,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 				{
 					this.writeRelativeOffset(sb2, attributes);
 					float offsetVal = computeTextOffset(run, attributes);
-					if (!FloatHelper.areClose(offsetVal, 0f))
+					if (!DoubleUtils.areClose(offsetVal, 0f))
 					{
 						this.styleWriter.newStyle().set(27, this.styleWriter.formatLength(offsetVal));
 						isNew[0] = cnum;
@@ -1902,9 +1902,9 @@ public abstract class HtmlPageWriter implements HtmlExportable
 
 				if (this.config.isFixedLayout() && attributes.has(29))
 				{
-					float wsResult = (Float)BitOps.cast(attributes.get(29), float.class);
+					float wsResult = (Float)TypeUtil.cast(attributes.get(29), float.class);
 					this.styleWriter.newStyle().set(52, this.styleWriter.formatLength(wsResult));
-					sb.appendChar(' ');
+					sb.append(' ');
 					isNew[0] = cnum;
 					String lntsClass = this.styleWriter.registerClass(isNew);
 					cnum = isNew[0];
@@ -1916,16 +1916,16 @@ public abstract class HtmlPageWriter implements HtmlExportable
 					{
 						TextBuilder onrules = new TextBuilder();
 						onrules.appendFormat("\n.ie .{0} ", new Object[] {lntsClass}).append("{\n").appendFormat("\tletter-spacing: {0}px;\n",
-								new Object[] {FloatHelper.formatPattern(wsResult * 1.3333333f,
+								new Object[] {DoubleUtils.format(wsResult * 1.3333333f,
 									"0.####", CssFormat.getFormatProvider())}).append("}\n");
 						this.getCurrentFontSink().addRule(onrules.toString(), 1);
 					}
 				}
 
 				this.styleWriter.writeClass(sb.toString());
-				if (sb2.length() > 0)
+				if (sb2.getLength() > 0)
 				{
-					this.styleWriter.setAttribute(30, StringHelper.trim(sb2.toString(), new char[] {}));
+					this.styleWriter.setAttribute(30, StringUtil.trim(sb2.toString(), new char[] {}));
 				}
 
 				if (" ".equals(r.getText()))
@@ -1951,8 +1951,8 @@ public abstract class HtmlPageWriter implements HtmlExportable
 	private static String getFontFamilyCss(TextRun run)
 	{
 		boolean addSans = run != null && run.getFont().getCharMap().lookup(' ') == null;
-		return addSans ? StringHelper.format("\"{0}\", \"Times New Roman\"",
-			new Object[] {run.getFontName()}) : StringHelper.format("\"{0}\"", new Object[] {run.getFontName()});
+		return addSans ? StringUtil.format("\"{0}\", \"Times New Roman\"",
+			new Object[] {run.getFontName()}) : StringUtil.format("\"{0}\"", new Object[] {run.getFontName()});
 	}
 
 	/**
@@ -1961,12 +1961,12 @@ public abstract class HtmlPageWriter implements HtmlExportable
 	 */
 	private String stripSubsetPrefix(String fontFaceName)
 	{
-		String[] subFont = StringHelper.split(fontFaceName, '+');
+		String[] subFont = StringUtil.split(fontFaceName, '+');
 		return subFont[subFont.length - 1];
 	}
 
 	@Override
-	public final void drawImage(Size color, Point pen, byte[] path, boolean fill, boolean stroke, boolean w, Attributes attributes)
+	public final void drawImage(SizeF color, Point pen, byte[] path, boolean fill, boolean stroke, boolean w, Attributes attributes)
 	{
 		this.writeImageData(path, color.copy(), pen.copy(), null);
 	}
@@ -1975,7 +1975,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 	 * Writes image bytes inside a relative div: inline when image embedding is 2, otherwise as a
 	 * file saved through the image callback. zIndex is used only when objects are non-interactive.
 	 */
-	private void writeImageData(byte[] data, Size color, Point pen, Integer zIndex)
+	private void writeImageData(byte[] data, SizeF color, Point pen, Integer zIndex)
 	{
 		String title;
 		this.styleWriter.beginDiv().newStyle().set(43, "relative");
@@ -1996,7 +1996,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		if (this.config.getImageEmbedding() == 2)
 		{
 			type = this.encoder.imageTypeCode(data, 0);
-			this.styleWriter.writeImage(data, type, pen.copy(), StringHelper.EMPTY, color.copy(), zIndex);
+			this.styleWriter.writeImage(data, type, pen.copy(), StringUtil.EMPTY, color.copy(), zIndex);
 		}
 		else
 		{
@@ -2009,7 +2009,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 			this.getResourceStore().saveImage(imageFile);
 			imageFile.getStream().write(data, 0, data.length);
 			imageFile.complete();
-			this.styleWriter.writeImageReference(imageFile.getUri(), pen.copy(), StringHelper.EMPTY, color.copy(), zIndex);
+			this.styleWriter.writeImageReference(imageFile.getUri(), pen.copy(), StringUtil.EMPTY, color.copy(), zIndex);
 		}
 
 		this.styleWriter.endElement();
@@ -2034,7 +2034,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		// Only direct child groups are rendered; other top-level children are skipped.
 		for (int i = 0; i < group.getCount(); i++)
 		{
-			Group nestedGroup = BitOps.tryCast(group.getChild(i), Group.class);
+			Group nestedGroup = TypeUtil.as(group.getChild(i), Group.class);
 			if (nestedGroup != null)
 			{
 				this.writeGroupItem(nestedGroup, nestedGroup.getZIndex());
@@ -2054,7 +2054,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 			.newStyle()
 				.set(43, "relative");
 
-			if (!StringHelper.isNullOrEmpty(style) && this.config.isObjectsNonInteractive())
+			if (!StringUtil.isNullOrEmpty(style) && this.config.isObjectsNonInteractive())
 			{
 				this.styleWriter.set(50, style);
 			}
@@ -2119,7 +2119,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 				}
 				else
 				{
-					byte[] imageData = TextEncoding.utf8().getBytes(SvgSerializer.toSvg(svgPage));
+					byte[] imageData = Encoding.getUTF8().getBytes(SvgSerializer.toSvg(svgPage));
 
 					int[] num = new int[] {0};
 					String fileName = this.encoder.nameImage(imageData, this.getImageMode(), num);
@@ -2143,7 +2143,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 				if (this.config.getImageEmbedding() == 2)
 				{
 					int ft = SvgSerializer.toImageFormat(this.config.getImageFormat());
-					this.styleWriter.writeGroupImage(imageData, ft, StringHelper.EMPTY, null);
+					this.styleWriter.writeGroupImage(imageData, ft, StringUtil.EMPTY, null);
 				}
 				else
 				{
@@ -2157,7 +2157,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 					this.getResourceStore().saveImage(imageFile);
 					imageFile.getStream().write(imageData, 0, imageData.length);
 					imageFile.complete();
-					this.styleWriter.writeGroupImageReference(imageFile.getUri(), StringHelper.EMPTY, box.copy(), null);
+					this.styleWriter.writeGroupImageReference(imageFile.getUri(), StringUtil.EMPTY, box.copy(), null);
 				}
 			}
 
@@ -2174,7 +2174,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		// "layer" div is opened, which endLayer closes when it pops 0.
 		if (attributes.has(34))
 		{
-			this.opacityStack.push((Float)BitOps.cast(attributes.get(34), float.class));
+			this.opacityStack.push((Float)TypeUtil.cast(attributes.get(34), float.class));
 			return;
 		}
 
@@ -2197,7 +2197,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 	@Override
 	public final void endLayer()
 	{
-		if (FloatHelper.areClose(this.opacityStack.pop(), 0f))
+		if (DoubleUtils.areClose(this.opacityStack.pop(), 0f))
 		{
 			this.styleWriter.endElement();
 		}
@@ -2217,13 +2217,13 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		{
 			href = target.getUri();
 
-			if (StringHelper.isNullOrEmpty(href))
+			if (StringUtil.isNullOrEmpty(href))
 			{
-				href = StringHelper.EMPTY;
+				href = StringUtil.EMPTY;
 			}
-			else if (StringHelper.startsWith(href, "www.", (short)5))
+			else if (StringUtil.startsWith(href, "www.", (short)5))
 			{
-				href = StringHelper.format("http://{0}", new Object[] {href});
+				href = StringUtil.format("http://{0}", new Object[] {href});
 			}
 		}
 		else if (target.getKind() == 1
@@ -2342,9 +2342,9 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		for (int i = 0; i < group.getCount(); i++)
 		{
 			GraphicElement entity = group.getChild(i);
-			if (BitOps.isInstance(entity, Group.class))
+			if (TypeUtil.isInstance(entity, Group.class))
 			{
-				if (HtmlPageWriter.hasNestedGroup(BitOps.tryCast(entity, Group.class)))
+				if (HtmlPageWriter.hasNestedGroup(TypeUtil.as(entity, Group.class)))
 				{
 					return true;
 				}
@@ -2502,7 +2502,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 		@Override
 		public final String registerImage(byte[] data, int type, String title)
 		{
-			String key = HtmlPageWriter.md5Hex(new StreamBuffer(data));
+			String key = HtmlPageWriter.md5Hex(new MemoryStream(data));
 			byte[][] bs = new byte[][] {null};
 			boolean b = !owner.fontData.tryGetValue(key, bs);
 			byte[] pageData = bs[0];
@@ -2548,7 +2548,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 			}
 
 			ImageFile imageFile = new ImageFile();
-			imageFile.setFileName(StringHelper.concat(new String[] {owner.encoder.nextImageName(), extName}));
+			imageFile.setFileName(StringUtil.concat(new String[] {owner.encoder.nextImageName(), extName}));
 			imageFile.setFormat(imageType);
 			this.resourceStore.saveImage(imageFile);
 			imageFile.getStream().write(data, 0, data.length);
@@ -2556,7 +2556,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 			owner.fontData.set_Item(key, data);
 			// The name returned is the callback's reference when one is set, otherwise the file
 			// name of the URI.
-			if (StringHelper.isNullOrEmpty(imageFile.getReference()))
+			if (StringUtil.isNullOrEmpty(imageFile.getReference()))
 			{
 				owner.fontNames.set_Item(key, UriHelper.getFileName(imageFile.getUri()));
 			}
@@ -2565,7 +2565,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 				owner.fontNames.set_Item(key, imageFile.getReference());
 			}
 
-			return StringHelper.isNullOrEmpty(imageFile.getReference()) ? UriHelper.getFileName(imageFile.getUri()) : imageFile
+			return StringUtil.isNullOrEmpty(imageFile.getReference()) ? UriHelper.getFileName(imageFile.getUri()) : imageFile
 				.getReference();
 		}
 
@@ -2592,10 +2592,10 @@ public abstract class HtmlPageWriter implements HtmlExportable
 			String extName = this.compressed ? ".svgz" : ".svg";
 			// The SVG is normalized, and gzipped when compressed (.svgz, type 6). lastUri
 			// remembers it for writeGroupItem.
-			svg = compressIfNeeded(TextEncoding.utf8().getBytes(SvgSerializer.normalize(TextEncoding.utf8().getString(svg))), imageType);
+			svg = compressIfNeeded(Encoding.getUTF8().getBytes(SvgSerializer.normalize(Encoding.getUTF8().getString(svg))), imageType);
 
 			ImageFile imageFile = new ImageFile();
-			imageFile.setFileName(StringHelper.concat(new String[]{owner.encoder.nextImageName(), extName }));
+			imageFile.setFileName(StringUtil.concat(new String[]{owner.encoder.nextImageName(), extName }));
 			imageFile.setFormat(imageType);
 			this.resourceStore.saveImage(imageFile);
 			imageFile.getStream().write(svg, 0, svg.length);
@@ -2607,7 +2607,7 @@ public abstract class HtmlPageWriter implements HtmlExportable
 	}
 
 	// In-memory stream whose close is ignored, so it can be rewound and reused.
-	private static class DiscardingStream extends StreamBuffer {
+	private static class DiscardingStream extends MemoryStream {
 		@Override
 		public void close()
 		{

@@ -1,13 +1,13 @@
 package com.aspose.tasks.private_.html2;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentException;
+import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.private_.resources.CssSavingCallback;
 import com.aspose.tasks.private_.resources.FontSavingCallback;
 import com.aspose.tasks.private_.resources.HtmlWriter;
 import com.aspose.tasks.private_.resources.ImageSavingCallback;
 import com.aspose.tasks.private_.resources.ResourceSavingCallback;
 import com.aspose.tasks.private_.resources.ResourceStore;
-import com.aspose.tasks.private_.util.Guard;
+import com.aspose.tasks.private_.diagnostics.Check;
 
 /**
  * Output settings that are copied into an ExportContext. The document format is fixed at
@@ -209,7 +209,7 @@ public class HtmlSaveOptions {
      * returns null.
      */
     public final void setResourceCallback(ResourceSavingCallback resourceCallback) {
-        Guard.argumentNotNull(resourceCallback, "value");
+        Check.argumentNotNull(resourceCallback, "value");
         this.resourceCallback = resourceCallback;
     }
     

@@ -1,6 +1,6 @@
 package com.aspose.tasks.private_.icc;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentException;
+import com.aspose.tasks.exceptions.ArgumentException;
 
 class ColorMatrix {
 	public ColorMatrix(float[] coeffs) {

@@ -1,7 +1,7 @@
 package com.aspose.tasks.private_.icc;
 
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class CurveTag extends CurveTagBase {
 	public CurveTag() {
@@ -9,10 +9,10 @@ class CurveTag extends CurveTagBase {
 
 	@Override
 	public void read(ProfileDataReader reader) {
-		type = BitOps.toInt(Long.valueOf(reader.readUInt32()), 10);
+		type = TypeUtil.toInt(Long.valueOf(reader.readUInt32()), 10);
 		validate();
 		reserved = reader.readUInt32();
-		int count = BitOps.toInt(Long.valueOf(reader.readUInt32()), 10);
+		int count = TypeUtil.toInt(Long.valueOf(reader.readUInt32()), 10);
 		if (count < 0) {
 			throw new InvalidProfileFormatException();
 		}
@@ -62,7 +62,7 @@ class CurveTag extends CurveTagBase {
 		}
 
 		int last = values.length - 1;
-		int ceil = BitOps.toInt(Float.valueOf(v * last), 13);
+		int ceil = TypeUtil.toInt(Float.valueOf(v * last), 13);
 		if (ceil != last) {
 			float dt = v * last - ceil;
 

@@ -1,6 +1,6 @@
 package com.aspose.tasks.private_.icc;
 
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 class Lut16Tag extends LutTagBase {
 	@Override
@@ -10,7 +10,7 @@ class Lut16Tag extends LutTagBase {
 
 	@Override
 	protected float[] readValues(ProfileDataReader reader, int count) {
-		return reader.readFloat16Array(BitOps.toInt(Integer.valueOf(count), 8));
+		return reader.readFloat16Array(TypeUtil.toInt(Integer.valueOf(count), 8));
 	}
 
 	@Override

@@ -1,14 +1,14 @@
 package com.aspose.tasks.private_.icc;
 
-import com.aspose.tasks.private_.Exceptions.ArrayUtil;
-import com.aspose.tasks.private_.Exceptions.ByteConverter;
+import com.aspose.tasks.private_.runtime.ByteConverter;
 import com.aspose.tasks.private_.io.BinaryReader;
-import com.aspose.tasks.private_.io.Owner;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 public class ProfileDataReader {
 
-	public ProfileDataReader(Owner stream) {
+	public ProfileDataReader(InputStream2 stream) {
 		stream.setPosition(0L);
 		this.stream = new BinaryReader(stream);
 	}
@@ -36,7 +36,7 @@ public class ProfileDataReader {
 
 		for (int i = 0; i < count; i++) {
 			byte b = readByte();
-			result[i] = BitOps.toFixed(b, 6) / 255F;
+			result[i] = TypeUtil.toInt(b, 6) / 255F;
 		}
 
 		return result;
@@ -55,7 +55,7 @@ public class ProfileDataReader {
 				result = java.util.Arrays.copyOf(result, (int) Math.min((long) count, result.length * 2L));
 			}
 			int b = readUInt16();
-			result[i] = BitOps.toFixed(b, 8) / 65535F;
+			result[i] = TypeUtil.toInt(b, 8) / 65535F;
 		}
 
 		return result;
@@ -71,7 +71,7 @@ public class ProfileDataReader {
 
 		for (int i = 0; i < count; i++) {
 			long b = readUInt32();
-			result[i] = BitOps.toInt(Long.valueOf(b), 10) / 65536F;
+			result[i] = TypeUtil.toInt(Long.valueOf(b), 10) / 65536F;
 		}
 
 		return result;
@@ -88,24 +88,24 @@ public class ProfileDataReader {
 	}
 
 	private static int decodeUInt16(int value) {
-		byte[] data = ByteConverter.toBytes(value);
+		byte[] data = ByteConverter.getBytes(value);
 
-		int result = (BitOps.toInt(Byte.valueOf(data[0]), 6) << 8) | BitOps.toInt(Byte.valueOf(data[1]), 6);
-		return BitOps.clampInt(Integer.valueOf(result), 9);
+		int result = (TypeUtil.toInt(Byte.valueOf(data[0]), 6) << 8) | TypeUtil.toInt(Byte.valueOf(data[1]), 6);
+		return TypeUtil.toInt(Integer.valueOf(result), 9);
 	}
 
 	private static long toUInt32(long value) {
-		byte[] data = ByteConverter.toBytes(value);
+		byte[] data = ByteConverter.getBytes(value);
 
-		ArrayUtil.checkLength(ArrayUtil.reversed(data));
-		return ByteConverter.readUInt32(data, 0);
+		ArrayHelper.reverse(ArrayHelper.wrap(data));
+		return ByteConverter.toUInt32(data, 0);
 	}
 
 	private static long toUInt64(long value) {
-		byte[] data = ByteConverter.toBytes64(value);
+		byte[] data = ByteConverter.getBytes(value);
 
-		ArrayUtil.checkLength(ArrayUtil.reversed(data));
-		return ByteConverter.readUInt64(data, 0);
+		ArrayHelper.reverse(ArrayHelper.wrap(data));
+		return ByteConverter.toUInt64(data, 0);
 	}
 
 	public long getPosition() {

@@ -1,9 +1,9 @@
 package com.aspose.tasks.private_.icc;
 
-import com.aspose.tasks.private_.Exceptions.ByteConverter;
-import com.aspose.tasks.private_.Exceptions.ObjectHelper;
-import com.aspose.tasks.private_.encoding.TextBuilder;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.ByteConverter;
+import com.aspose.tasks.private_.budget.ObjectEquality;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.Instantiable;
 
 public class ProfileHeader extends Instantiable {
@@ -29,35 +29,35 @@ public class ProfileHeader extends Instantiable {
 	@Override
 	public java.lang.String toString() {
 		TextBuilder sb = new TextBuilder();
-		sb.append("[Size={0};", BitOps.formatArg(Long.valueOf(size)));
-		sb.append(" CmmId={0};", BitOps.formatArg(Long.valueOf(cmmId)));
-		byte[] dv = ByteConverter.toBytes(version);
-		sb.append(" Version={0:x}.{1:x}.{2:x}.{3:x};", BitOps.formatArg(Byte.valueOf(dv[3])),
-				BitOps.formatArg(Byte.valueOf(dv[2])), BitOps.formatArg(Byte.valueOf(dv[1])),
-				BitOps.formatArg(Byte.valueOf(dv[0])));
-		sb.append(" DeviceClass={0};", ColorUtil.DeviceClassName(deviceClass));
-		sb.append(" ColorSpace={0};", BitOps.formatArg(Integer.valueOf(colorSpace)));
-		sb.append(" Pcs={0};", BitOps.formatArg(Integer.valueOf(pcs)));
-		sb.append(" Date={0};", BitOps.formatArg(date));
-		byte[] mgv = ByteConverter.toBytes(magic);
-		sb.append(" Magic={0}{1}{2}{3};", BitOps.formatArg(Character.valueOf((char) mgv[3])),
-				BitOps.formatArg(Character.valueOf((char) mgv[2])),
-				BitOps.formatArg(Character.valueOf((char) mgv[1])),
-				BitOps.formatArg(Character.valueOf((char) mgv[0])));
-		sb.append(" Platform={0};", BitOps.formatArg(Long.valueOf(platform)));
-		sb.append(" Flags={0};", BitOps.formatArg(Long.valueOf(flags)));
-		sb.append(" Manufacturer={0};", BitOps.formatArg(Long.valueOf(manufacturer)));
-		sb.append(" Model={0};", BitOps.formatArg(Long.valueOf(model)));
-		sb.append(" Attributes={0};", BitOps.formatArg(Long.valueOf(attributes)));
-		sb.append(" RenderingIntent={0};", BitOps.formatArg(Integer.valueOf(renderingIntent)));
-		sb.append(" Illuminant={0};", BitOps.formatArg(illuminant));
-		sb.append(" Creator={0};", BitOps.formatArg(Long.valueOf(creator)));
+		sb.appendFormat("[Size={0};", TypeUtil.box(Long.valueOf(size)));
+		sb.appendFormat(" CmmId={0};", TypeUtil.box(Long.valueOf(cmmId)));
+		byte[] dv = ByteConverter.getBytes(version);
+		sb.appendFormat(" Version={0:x}.{1:x}.{2:x}.{3:x};", TypeUtil.box(Byte.valueOf(dv[3])),
+				TypeUtil.box(Byte.valueOf(dv[2])), TypeUtil.box(Byte.valueOf(dv[1])),
+				TypeUtil.box(Byte.valueOf(dv[0])));
+		sb.appendFormat(" DeviceClass={0};", ColorUtil.DeviceClassName(deviceClass));
+		sb.appendFormat(" ColorSpace={0};", TypeUtil.box(Integer.valueOf(colorSpace)));
+		sb.appendFormat(" Pcs={0};", TypeUtil.box(Integer.valueOf(pcs)));
+		sb.appendFormat(" Date={0};", TypeUtil.box(date));
+		byte[] mgv = ByteConverter.getBytes(magic);
+		sb.appendFormat(" Magic={0}{1}{2}{3};", TypeUtil.box(Character.valueOf((char) mgv[3])),
+				TypeUtil.box(Character.valueOf((char) mgv[2])),
+				TypeUtil.box(Character.valueOf((char) mgv[1])),
+				TypeUtil.box(Character.valueOf((char) mgv[0])));
+		sb.appendFormat(" Platform={0};", TypeUtil.box(Long.valueOf(platform)));
+		sb.appendFormat(" Flags={0};", TypeUtil.box(Long.valueOf(flags)));
+		sb.appendFormat(" Manufacturer={0};", TypeUtil.box(Long.valueOf(manufacturer)));
+		sb.appendFormat(" Model={0};", TypeUtil.box(Long.valueOf(model)));
+		sb.appendFormat(" Attributes={0};", TypeUtil.box(Long.valueOf(attributes)));
+		sb.appendFormat(" RenderingIntent={0};", TypeUtil.box(Integer.valueOf(renderingIntent)));
+		sb.appendFormat(" Illuminant={0};", TypeUtil.box(illuminant));
+		sb.appendFormat(" Creator={0};", TypeUtil.box(Long.valueOf(creator)));
 		TextBuilder id = new TextBuilder();
 		for (byte b : profileId) {
-			id.append("{0:x}", BitOps.formatArg(Byte.valueOf(b)));
+			id.append("{0:x}", TypeUtil.box(Byte.valueOf(b)));
 		}
-		sb.append(" ProfileID={0};", id);
-		sb.append(" Reserved={0}]", BitOps.formatArg(Byte.valueOf(reserved[0])));
+		sb.appendFormat(" ProfileID={0};", id);
+		sb.appendFormat(" Reserved={0}]", TypeUtil.box(Byte.valueOf(reserved[0])));
 		return sb.toString();
 	}
 
@@ -95,22 +95,22 @@ public class ProfileHeader extends Instantiable {
 
 	private boolean matches(ProfileHeader h) {
 		return h.size == size && h.cmmId == cmmId && h.version == version && h.deviceClass == deviceClass &&
-				h.colorSpace == colorSpace && h.pcs == pcs && ObjectHelper.deepEquals(h.date, date) &&
+				h.colorSpace == colorSpace && h.pcs == pcs && ObjectEquality.areEqual(h.date, date) &&
 				h.magic == magic && h.platform == platform && h.flags == flags &&
 				h.manufacturer == manufacturer && h.model == model && h.attributes == attributes &&
-				h.renderingIntent == renderingIntent && ObjectHelper.deepEquals(h.illuminant, illuminant) &&
-				h.creator == creator && ObjectHelper.deepEquals(h.profileId, profileId) &&
-				ObjectHelper.deepEquals(h.reserved, reserved);
+				h.renderingIntent == renderingIntent && ObjectEquality.areEqual(h.illuminant, illuminant) &&
+				h.creator == creator && ObjectEquality.areEqual(h.profileId, profileId) &&
+				ObjectEquality.areEqual(h.reserved, reserved);
 	}
 
 	@Override
 	public boolean equals(java.lang.Object obj) {
 
-		if (ObjectHelper.referenceEquals(null, obj)) {
+		if (ObjectEquality.referenceEquals(null, obj)) {
 			return false;
 		}
 
-		if (ObjectHelper.referenceEquals(this, obj)) {
+		if (ObjectEquality.referenceEquals(this, obj)) {
 			return true;
 		}
 

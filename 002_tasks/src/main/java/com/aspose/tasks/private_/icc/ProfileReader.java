@@ -1,8 +1,8 @@
 package com.aspose.tasks.private_.icc;
 
 import com.aspose.tasks.private_.Collections.ArrayList;
-import com.aspose.tasks.private_.io.Owner;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 public class ProfileReader {
 	private ProfileDataReader reader;
@@ -15,7 +15,7 @@ public class ProfileReader {
 		tags = new ArrayList();
 	}
 
-	public void load(Owner stream) {
+	public void load(InputStream2 stream) {
 		reader = new ProfileDataReader(stream);
 		readHeader();
 	}
@@ -28,9 +28,9 @@ public class ProfileReader {
 		header.size = reader.readUInt32();
 		header.cmmId = reader.readUInt32();
 		header.version = reader.readUInt32();
-		header.deviceClass = BitOps.toInt(Long.valueOf(reader.readUInt32()), 10);
-		header.colorSpace = BitOps.toInt(Long.valueOf(reader.readUInt32()), 10);
-		header.pcs = BitOps.toInt(Long.valueOf(reader.readUInt32()), 10);
+		header.deviceClass = TypeUtil.toInt(Long.valueOf(reader.readUInt32()), 10);
+		header.colorSpace = TypeUtil.toInt(Long.valueOf(reader.readUInt32()), 10);
+		header.pcs = TypeUtil.toInt(Long.valueOf(reader.readUInt32()), 10);
 		header.date.year = reader.readUInt16();
 		header.date.month = reader.readUInt16();
 		header.date.day = reader.readUInt16();
@@ -38,29 +38,29 @@ public class ProfileReader {
 		header.date.minutes = reader.readUInt16();
 		header.date.seconds = reader.readUInt16();
 		header.magic = reader.readUInt32();
-		header.platform = BitOps.toLong(reader.readUInt32(), 10);
-		header.flags = BitOps.toLong(reader.readUInt32(), 10);
+		header.platform = TypeUtil.toLong(reader.readUInt32(), 10);
+		header.flags = TypeUtil.toLong(reader.readUInt32(), 10);
 		header.manufacturer = reader.readUInt32();
 		header.model = reader.readUInt32();
 		header.attributes = reader.readUInt64();
-		header.renderingIntent = BitOps.toInt(Long.valueOf(reader.readUInt32()), 10);
-		header.illuminant.x = BitOps.toFixed(reader.readUInt32(), 10) / 65536F;
-		header.illuminant.y = BitOps.toFixed(reader.readUInt32(), 10) / 65536F;
-		header.illuminant.z = BitOps.toFixed(reader.readUInt32(), 10) / 65536F;
+		header.renderingIntent = TypeUtil.toInt(Long.valueOf(reader.readUInt32()), 10);
+		header.illuminant.x = TypeUtil.toLong(reader.readUInt32(), 10) / 65536F;
+		header.illuminant.y = TypeUtil.toLong(reader.readUInt32(), 10) / 65536F;
+		header.illuminant.z = TypeUtil.toLong(reader.readUInt32(), 10) / 65536F;
 		header.creator = reader.readUInt32();
 		header.profileId = reader.readBytes(16);
 		header.reserved = reader.readBytes(28);
 
 		// 1633907568 is the signature 'acsp'
-		boolean b = (BitOps.toLong(Long.valueOf(header.magic), 10) == BitOps.toLong(Long.valueOf(1633907568L), 10));
+		boolean b = (TypeUtil.toLong(Long.valueOf(header.magic), 10) == TypeUtil.toLong(Long.valueOf(1633907568L), 10));
 		if (!b) {
 			throw new InvalidProfileFormatException();
 		}
 
 		tags.clear();
 		TagDirectoryEntry entry = new TagDirectoryEntry();
-		for (long totalIters = BitOps.toLong(reader.readUInt32(), 10), i = 0; i < totalIters; i++) {
-			entry.signature = BitOps.toInt(Long.valueOf(reader.readUInt32()), 10);
+		for (long totalIters = TypeUtil.toLong(reader.readUInt32(), 10), i = 0; i < totalIters; i++) {
+			entry.signature = TypeUtil.toInt(Long.valueOf(reader.readUInt32()), 10);
 			entry.offset = reader.readUInt32();
 			entry.size = reader.readUInt32();
 			tags.addItem(new TagEntry(entry.copy()));
@@ -89,23 +89,23 @@ public class ProfileReader {
 	}
 
 	private void readTag(TagEntry entry) {
-		reader.setPosition(BitOps.toPosition(Long.valueOf(entry.getDirectoryEntry().offset), 10));
-		ProfileTag tag = ProfileTag.create(BitOps.toInt(Long.valueOf(reader.readUInt32()), 10));
-		reader.setPosition(BitOps.toPosition(Long.valueOf(entry.getDirectoryEntry().offset), 10));
+		reader.setPosition(TypeUtil.toLong(Long.valueOf(entry.getDirectoryEntry().offset), 10));
+		ProfileTag tag = ProfileTag.create(TypeUtil.toInt(Long.valueOf(reader.readUInt32()), 10));
+		reader.setPosition(TypeUtil.toLong(Long.valueOf(entry.getDirectoryEntry().offset), 10));
 		tag.read(reader);
 
 		switch (entry.getDirectoryEntry().signature) {
 			case 1093812784 : // 'A2B0'
 			case 1093812785 : // 'A2B1'
 			case 1093812786 : { // 'A2B2'
-				if (BitOps.isInstance(tag, ColorTransformTag.class))
+				if (TypeUtil.isInstance(tag, ColorTransformTag.class))
 					((ColorTransformTag) tag).setRange(getHeader().colorSpace, getHeader().pcs);
 				break;
 			}
 			case 1110589744 : // 'B2A0'
 			case 1110589745 : // 'B2A1'
 			case 1110589746 : { // 'B2A2'
-				if (BitOps.isInstance(tag, ColorTransformTag.class))
+				if (TypeUtil.isInstance(tag, ColorTransformTag.class))
 					((ColorTransformTag) tag).setRange(getHeader().pcs, getHeader().colorSpace);
 				break;
 			}

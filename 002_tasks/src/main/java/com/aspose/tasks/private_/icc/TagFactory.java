@@ -1,7 +1,7 @@
 package com.aspose.tasks.private_.icc;
 
-import com.aspose.tasks.private_.Exceptions.NotSupportedException;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.NotSupportedException;
 
 class TagFactory {
 
@@ -22,7 +22,7 @@ class TagFactory {
 			case 1885434465 : // 'para'
 				return new ParametricCurveTag();
 			default :
-				throw new NotSupportedException(StringHelper.format("Tag type {0} is not supported",
+				throw new NotSupportedException(StringUtil.format("Tag type {0} is not supported",
 						new Object[]{ColorUtil.TagTypeName(type)}));
 		}
 	}

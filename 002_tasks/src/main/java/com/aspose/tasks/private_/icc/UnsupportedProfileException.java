@@ -1,6 +1,6 @@
 package com.aspose.tasks.private_.icc;
 
-import com.aspose.tasks.private_.Exceptions.ApplicationException;
+import com.aspose.tasks.private_.ms.System.ApplicationException;
 
 public class UnsupportedProfileException
 		extends

@@ -1,10 +1,9 @@
 package com.aspose.tasks.private_.imaging;
 
-import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.bitmaps.Bitmap;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.bitmaps.BitmapGraphics;
-import com.aspose.tasks.private_.encoding.Encoding;
 import com.aspose.tasks.private_.graphics.Drawing;
 import com.aspose.tasks.private_.html2.ExportContext;
 import com.aspose.tasks.private_.io.MemoryStream;
@@ -37,7 +36,7 @@ public class ImageExporter {
                 bytes = renderBytes(drawing, 8);
                 break;
             case 4:
-                bytes = Encoding.getDefaultEncoding().getBytes(toSvgText(drawing));
+                bytes = Encoding.getDefault().getBytes(toSvgText(drawing));
                 break;
             default:
                 throw new InvalidOperationException("Unsupported image format");
@@ -87,7 +86,7 @@ public class ImageExporter {
      */
     public static String normalizeSvg(String svg) {
         RegexPattern doctypePattern = new RegexPattern("<!DOCTYPE[\\s\\S]+\\.dtd[\\S\\S]+>");
-        svg = doctypePattern.replace(svg, StringHelper.EMPTY);
+        svg = doctypePattern.replace(svg, StringUtil.EMPTY);
         XmlDocument document = new XmlDocument();
         document.loadXml(svg);
         XmlNamespaceManager namespaceManager = new XmlNamespaceManager(document.getNameTable());

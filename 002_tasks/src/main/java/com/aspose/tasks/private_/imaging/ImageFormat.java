@@ -1,6 +1,6 @@
 package com.aspose.tasks.private_.imaging;
 
-import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
+import com.aspose.tasks.exceptions.InvalidOperationException;
 
 public class ImageFormat {
     /**

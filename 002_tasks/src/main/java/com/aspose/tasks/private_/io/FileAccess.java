@@ -13,9 +13,9 @@ public final class FileAccess extends EnumHelper {
       // numbers, so they must not change.
       EnumHelper.register(new EnumHelper.FlagsEnum(FileAccess.class, java.lang.Integer.class) {
          {
-            addConstant("Read", 0x1L);
-            addConstant("Write", 0x2L);
-            addConstant("ReadWrite", 0x3L);
+            add("Read", 0x1L);
+            add("Write", 0x2L);
+            add("ReadWrite", 0x3L);
          }
       });
    }

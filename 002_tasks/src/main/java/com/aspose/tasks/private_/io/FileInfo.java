@@ -1,7 +1,7 @@
 package com.aspose.tasks.private_.io;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.ArgumentNullException;
 
 import java.io.File;
 
@@ -16,7 +16,7 @@ public final class FileInfo extends FileSystemInfo {
         } else {
             validatePath(fileName);
             this.path = fileName;
-            this.fullPath = PathHelper.getFullPath(fileName);
+            this.fullPath = PathUtil.getFullPath(fileName);
         }
     }
 
@@ -30,7 +30,7 @@ public final class FileInfo extends FileSystemInfo {
      */
     public long length2() {
         if (!this.exists2()) {
-            throw new FileNotFoundException2(StringHelper.concat(new String[]{"Could not find file \"", this.path, "\"."}), this.path);
+            throw new FileNotFoundException2(StringUtil.concat(new String[]{"Could not find file \"", this.path, "\"."}), this.path);
         } else {
             return (new File(this.fullPath)).length();
         }

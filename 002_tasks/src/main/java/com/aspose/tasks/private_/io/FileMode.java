@@ -11,12 +11,12 @@ public final class FileMode extends EnumHelper {
         // adding values breaks it.
         EnumHelper.register(new EnumHelper.SimpleEnum(FileMode.class, java.lang.Integer.class) {
             {
-                addConstant("CreateNew", 0x1L);
-                addConstant("Create", 0x2L);
-                addConstant("Open", 0x3L);
-                addConstant("OpenOrCreate", 0x4L);
-                addConstant("Truncate", 0x5L);
-                addConstant("Append", 0x6L);
+                add("CreateNew", 0x1L);
+                add("Create", 0x2L);
+                add("Open", 0x3L);
+                add("OpenOrCreate", 0x4L);
+                add("Truncate", 0x5L);
+                add("Append", 0x6L);
             }
         });
     }

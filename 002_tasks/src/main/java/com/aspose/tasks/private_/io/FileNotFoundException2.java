@@ -1,8 +1,8 @@
 package com.aspose.tasks.private_.io;
 
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.NewLine;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.encoding.TextBuilder;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 
 /**
@@ -37,7 +37,7 @@ public class FileNotFoundException2 extends IOException2 {
     public String getMessage() {
         // A default message naming the file is built only when no message was given but a file
         // name was. Otherwise the stored message is returned, which may be null.
-        return super.getMessage() == null && this.fileName != null ? StringHelper.format(CultureInfo.getDefault(), StringHelper.concat(new String[]{"Could not load file or assembly '{0}' or one of", " its dependencies. The system cannot find the", " file specified."}), new Object[]{this.fileName}) : super.getMessage();
+        return super.getMessage() == null && this.fileName != null ? StringUtil.format(CultureInfo.getCurrentCulture(), StringUtil.concat(new String[]{"Could not load file or assembly '{0}' or one of", " its dependencies. The system cannot find the", " file specified."}), new Object[]{this.fileName}) : super.getMessage();
     }
 
     @Override

@@ -1,12 +1,12 @@
 package com.aspose.tasks.private_.io;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentException;
-import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.Exceptions.ArgumentOutOfRangeException;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.private_.Exceptions.EnumHelper;
-import com.aspose.tasks.private_.Exceptions.NotSupportedException;
-import com.aspose.tasks.private_.Exceptions.ObjectDisposedException;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.exceptions.NotSupportedException;
+import com.aspose.tasks.exceptions.ObjectDisposedException;
 import com.aspose.tasks.private_.filesystem.FileHandle;
 
 import java.io.File;
@@ -16,7 +16,7 @@ import java.io.File;
  * is accepted but never used. Every successful open is seekable, and dispose clears all capability
  * flags.
  */
-public class FileStream extends BaseStream {
+public class FileStream extends InputStream2 {
     private boolean closed = false;
     private boolean readable;
     private boolean writable;
@@ -41,7 +41,7 @@ public class FileStream extends BaseStream {
             String randomAccessMode;
             if (path == null) {
                 throw new ArgumentNullException("path", "Path cannot be null.");
-            } else if (StringHelper.trim(path).length() == 0) {
+            } else if (StringUtil.trim(path).length() == 0) {
                 throw new ArgumentException("Empty path name is not legal.");
             } else if (mode >= 1 && mode <= 6) {
                 if (access >= 1 && access <= 3) {
@@ -69,7 +69,7 @@ public class FileStream extends BaseStream {
                         }
 
                         if (access == 1) {
-                            throw new ArgumentException(StringHelper.format("Combining FileMode: {0} with FileAccess: {1} is invalid.", new Object[]{EnumHelper.getName(FileMode.class, mode), EnumHelper.getName(FileAccess.class, access)}));
+                            throw new ArgumentException(StringUtil.format("Combining FileMode: {0} with FileAccess: {1} is invalid.", new Object[]{EnumHelper.getName(FileMode.class, mode), EnumHelper.getName(FileAccess.class, access)}));
                         }
                     }
 
@@ -118,7 +118,7 @@ public class FileStream extends BaseStream {
 
                         this.seekable = true;
                     } else {
-                        throw new ArgumentException(StringHelper.format("Combining FileMode: {0} with FileAccess: {1} is invalid.", new Object[]{EnumHelper.getName(FileMode.class, mode), EnumHelper.getName(FileAccess.class, access)}));
+                        throw new ArgumentException(StringUtil.format("Combining FileMode: {0} with FileAccess: {1} is invalid.", new Object[]{EnumHelper.getName(FileMode.class, mode), EnumHelper.getName(FileAccess.class, access)}));
                     }
                 } else {
                     throw new ArgumentOutOfRangeException("access", "Enum value was out of legal range.");

@@ -1,12 +1,12 @@
 package com.aspose.tasks.private_.io;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentException;
-import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.Exceptions.DateTicks;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
 public abstract class FileSystemInfo {
-    private static DateTicks epoch = new DateTicks(1601, 1, 1);
+    private static DateTimeValue epoch = new DateTimeValue(1601, 1, 1);
     protected String fullPath;
     protected String path;
     boolean opened = false;
@@ -23,7 +23,7 @@ public abstract class FileSystemInfo {
     protected void validatePath(String path) {
         if (path == null) {
             throw new ArgumentNullException("path");
-        } else if (StringHelper.trim(path).length() == 0) {
+        } else if (StringUtil.trim(path).length() == 0) {
             throw new ArgumentException("An empty file name is not valid.");
         }
     }

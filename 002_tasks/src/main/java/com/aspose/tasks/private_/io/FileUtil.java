@@ -1,8 +1,9 @@
 package com.aspose.tasks.private_.io;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentException;
-import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.exceptions.DirectoryNotFoundException;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.exceptions.ArgumentNullException;
 
 import java.io.File;
 
@@ -23,12 +24,12 @@ public class FileUtil {
     public static void deleteFile(String path) {
         if (path == null) {
             throw new ArgumentNullException("path");
-        } else if (StringHelper.trim(path).length() == 0) {
+        } else if (StringUtil.trim(path).length() == 0) {
             throw new ArgumentException("path");
         } else {
-            String directoryName = PathHelper.getDirectoryName(path);
-            if (!StringHelper.isNullOrEmpty(directoryName) && !Directory.exists(directoryName)) {
-                throw new DirectoryNotFoundException(StringHelper.format("Could not find a part of the path \"{0}\".", new Object[]{path}));
+            String directoryName = PathUtil.getDirectoryName(path);
+            if (!StringUtil.isNullOrEmpty(directoryName) && !Directory.exists(directoryName)) {
+                throw new DirectoryNotFoundException(StringUtil.format("Could not find a part of the path \"{0}\".", new Object[]{path}));
             } else {
                 File file = new File(path);
                 // isFile() already implies exists(). A failed delete is reported, not ignored.
@@ -71,11 +72,11 @@ public class FileUtil {
             throw new ArgumentNullException("destFileName");
         } else if (sourceFileName.length() == 0) {
             throw new ArgumentException("An empty file name is not valid.", "sourceFileName");
-        } else if (StringHelper.trim(sourceFileName).length() == 0) {
+        } else if (StringUtil.trim(sourceFileName).length() == 0) {
             throw new ArgumentException("The file name is not valid.");
         } else if (destFileName.length() == 0) {
             throw new ArgumentException("An empty file name is not valid.", "destFileName");
-        } else if (StringHelper.trim(destFileName).length() == 0) {
+        } else if (StringUtil.trim(destFileName).length() == 0) {
             throw new ArgumentException("The file name is not valid.");
         } else {
             File sourceFile = new File(sourceFileName);
@@ -112,7 +113,7 @@ public class FileUtil {
         return new FileStream(path, 3, 1, 1);
     }
 
-    public static BaseSink createWrapper(String path) {
-        return new BaseSink(path);
+    public static StreamWriter createWrapper(String path) {
+        return new StreamWriter(path);
     }
 }

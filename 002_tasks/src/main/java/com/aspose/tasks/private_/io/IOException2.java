@@ -1,6 +1,6 @@
 package com.aspose.tasks.private_.io;
 
-import com.aspose.tasks.private_.Exceptions.SystemException;
+import com.aspose.tasks.exceptions.SystemException;
 
 /**
  * The base type of this package's file-not-found and end-of-stream errors.

@@ -1,6 +1,6 @@
 package com.aspose.tasks.private_.io;
 
-import com.aspose.tasks.private_.Exceptions.SystemException;
+import com.aspose.tasks.exceptions.SystemException;
 
 /**
  * Extends SystemException, not IOException2, so a catch for IOException2 does not see it.

@@ -1,6 +1,6 @@
 package com.aspose.tasks.private_.jpeg;
 
-import com.aspose.tasks.private_.Exceptions.ObjectHelper;
+import com.aspose.tasks.private_.budget.ObjectEquality;
 import com.aspose.tasks.private_.types.Instantiable;
 
 class BitBuffer extends Instantiable {
@@ -37,11 +37,11 @@ class BitBuffer extends Instantiable {
     public boolean equals(Object obj)
     {
         assert obj != null;
-        if (ObjectHelper.referenceEquals(null, obj))
+        if (ObjectEquality.referenceEquals(null, obj))
         {
             return false;
         }
-        if (ObjectHelper.referenceEquals(this, obj))
+        if (ObjectEquality.referenceEquals(this, obj))
         {
             return true;
         }

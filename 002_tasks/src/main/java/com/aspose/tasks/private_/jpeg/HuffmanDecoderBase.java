@@ -227,7 +227,7 @@ public abstract class HuffmanDecoderBase {
         this.alignToByte();
         if (!this.stream.readRestartMarker())
         {
-            throw new com.aspose.tasks.private_.Exceptions.Exception("Invalid jpeg marker");
+            throw new com.aspose.tasks.exceptions.Exception("Invalid jpeg marker");
         }
         for (int i = 0; i < this.dcPredictions.length; i++)
         {

@@ -1,6 +1,5 @@
 package com.aspose.tasks.private_.jpeg;
 
-import com.aspose.tasks.private_.Collections.Generic.List;
 import com.aspose.tasks.private_.jpegconst.JpegConstants;
 import com.aspose.tasks.private_.jpegconst.ZigZag;
 import com.aspose.tasks.private_.jpegmodel.Component;
@@ -8,7 +7,8 @@ import com.aspose.tasks.private_.jpegmodel.CompressInfo;
 import com.aspose.tasks.private_.jpegmodel.DctBlock;
 import com.aspose.tasks.private_.jpegmodel.HuffmanTable;
 import com.aspose.tasks.private_.jpegmodel.ScanHeader;
-import com.aspose.tasks.private_.utils.ArrayHelper;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 public class HuffmanEncoder extends HuffmanEncoderBase
 {
@@ -40,7 +40,7 @@ public class HuffmanEncoder extends HuffmanEncoderBase
     @Override
     public HuffmanTable[] collectEntries()
     {
-        List<HuffmanTable> entries = new List<HuffmanTable>();
+        ItemList<HuffmanTable> entries = new ItemList<HuffmanTable>();
         boolean[] dcDone = new boolean[JpegConstants.MAX_HUFFMAN_TABLES];
         boolean[] acDone = new boolean[JpegConstants.MAX_HUFFMAN_TABLES];
 
@@ -248,7 +248,7 @@ public class HuffmanEncoder extends HuffmanEncoderBase
         }
         if (nbits > maxDcCategory + 1)
         {
-            throw new com.aspose.tasks.private_.Exceptions.Exception("Bad DCT coef");
+            throw new com.aspose.tasks.exceptions.Exception("Bad DCT coef");
         }
         this.getScanInfo().getWriter().writeBits(dcCodeTbl.getCodes()[nbits], dcCodeTbl.getCodeLengths()[nbits]);
         if (nbits != 0)
@@ -285,7 +285,7 @@ public class HuffmanEncoder extends HuffmanEncoderBase
                 }
                 if (nbits > maxDcCategory)
                 {
-                    throw new com.aspose.tasks.private_.Exceptions.Exception("Bad dct coef");
+                    throw new com.aspose.tasks.exceptions.Exception("Bad dct coef");
                 }
                 int i = (r << 4) + nbits;
                 this.getScanInfo().getWriter().writeBits(acCodeTbl.getCodes()[i], acCodeTbl.getCodeLengths()[i]);

@@ -1,6 +1,6 @@
 package com.aspose.tasks.private_.jpeg2;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
+import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.private_.errors.ImageException;
 
 /**

@@ -1,26 +1,25 @@
 package com.aspose.tasks.private_.jpeg2;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.Exceptions.EventHandler;
+import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.codecutil.IntMath;
 import com.aspose.tasks.private_.codecutil.JpegConstants;
 import com.aspose.tasks.private_.colorconv.CmykProfileConverter;
 import com.aspose.tasks.private_.colorconv.PixelConverter;
 import com.aspose.tasks.private_.colorconv.PixelConverterFactory;
 import com.aspose.tasks.private_.colorconv.YcckToCmykConverter;
-import com.aspose.tasks.private_.conversion.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.decoding.JpegDecoder;
 import com.aspose.tasks.private_.drawing.ColorInfo;
 import com.aspose.tasks.private_.drawing.ColorProfile;
 import com.aspose.tasks.private_.drawing.DefaultProfiles;
-import com.aspose.tasks.private_.drawing.PixelFormat;
-import com.aspose.tasks.private_.drawing.PixelFormatHolder;
+import com.aspose.tasks.private_.imaging.PixelFormat;
+import com.aspose.tasks.private_.imaging.PixelFormatHolder;
 import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.errors.ImageException;
-import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.loading.PartialLoader;
 import com.aspose.tasks.private_.loading.PixelSink;
+import com.aspose.tasks.private_.system.EventHandler;
 
 /**
  * Decodes the requested image area in strips of rows and passes the pixels to the sink.
@@ -65,8 +64,8 @@ class TileRenderer implements PartialLoader {
             // count MCU rows.
             int ridgeline = (context.getJpegImage().getFrame().getMaxVerticalSampling() * 8);
             // clip actual rectangle on image bounds (full image)
-            int imageWidth = BitOps.castToInt(Integer.valueOf(this.context.getJpegImage().getFrame().getWidth()), 8);
-            int imageHeight = BitOps.castToInt(Integer.valueOf(this.context.getJpegImage().getFrame().getHeight()), 8);
+            int imageWidth = TypeUtil.toInt(Integer.valueOf(this.context.getJpegImage().getFrame().getWidth()), 8);
+            int imageHeight = TypeUtil.toInt(Integer.valueOf(this.context.getJpegImage().getFrame().getHeight()), 8);
 
             // Clipping writes back into the caller's holder, so the caller sees the clipped area.
             PixelFormatHolder.intersect(new PixelFormatHolder(0, 0, imageWidth, imageHeight), pixelFormatHolder.copy()).copyTo(pixelFormatHolder);
@@ -75,14 +74,14 @@ class TileRenderer implements PartialLoader {
 
             // MCU rows in the whole frame; e.g. height 100 / 16 rounds up to 7. onRowsReady also
             // flushes when it reaches this index.
-            rowsPerStrip = IntMath.ceilDiv(BitOps.castToInt(Integer.valueOf(this.context.getJpegImage().getFrame().getHeight()), 8),
+            rowsPerStrip = MathHelper.ceilDiv(TypeUtil.toInt(Integer.valueOf(this.context.getJpegImage().getFrame().getHeight()), 8),
                     ridgeline);
-            int height = IntMath.ceilDiv(pixelFormatHolder.getHeight(), ridgeline);
+            int height = MathHelper.ceilDiv(pixelFormatHolder.getHeight(), ridgeline);
             boolean done = false;
             stripHeight = height;
             // Frame width rounded up to whole MCUs; e.g. 100 with horizontal sampling 2 gives 112.
             // writeTile reads the planes with this same stride.
-            int width = IntMath.alignUp(BitOps.castToInt(Integer.valueOf(this.context.getJpegImage().getFrame().getWidth()), 8), (8 * this.context.getJpegImage().getFrame().getMaxHorizontalSampling()));
+            int width = MathHelper.alignUp(TypeUtil.toInt(Integer.valueOf(this.context.getJpegImage().getFrame().getWidth()), 8), (8 * this.context.getJpegImage().getFrame().getMaxHorizontalSampling()));
             int bytesPerColor = (8 * this.context.getJpegImage().getFrame().getMaxVerticalSampling());
             // Each OutOfMemoryError halves stripHeight and reallocates the planes. At 1 it is
             // rethrown and wrapped in ImageException.
@@ -248,8 +247,8 @@ class TileRenderer implements PartialLoader {
     }
 
     private void writeTile(byte[][][] p, PixelFormatHolder outputRect) {
-        int width = BitOps.castToInt(Integer.valueOf(this.context.getJpegImage().getFrame().getWidth()), 8);
-        int lineLength = IntMath.alignUp(BitOps.castToInt(Integer.valueOf(this.context.getJpegImage().getFrame().getWidth()), 8), (8 * this.context.getJpegImage().getFrame().getMaxHorizontalSampling()));
+        int width = TypeUtil.toInt(Integer.valueOf(this.context.getJpegImage().getFrame().getWidth()), 8);
+        int lineLength = MathHelper.alignUp(TypeUtil.toInt(Integer.valueOf(this.context.getJpegImage().getFrame().getWidth()), 8), (8 * this.context.getJpegImage().getFrame().getMaxHorizontalSampling()));
         int colorLength = this.context.getJpegImage().getFrame().getComponents().length;
         // Output is interleaved, one byte per component per pixel.
         byte[] buff = new byte[outputRect.getHeight() * outputRect.getWidth() * colorLength];
@@ -289,10 +288,10 @@ class TileRenderer implements PartialLoader {
                 byte[] cmykBuff = new byte[(buff.length / 4) * 3];
                 // Option profiles are used only when set and isUseDefaultProfiles is false;
                 // otherwise the defaults apply.
-                Owner sourceProfile = (options.getSourceProfile() != null &&
+                InputStream2 sourceProfile = (options.getSourceProfile() != null &&
                         !options.isUseDefaultProfiles())
                         ? options.getSourceProfile().getOwner() : DefaultProfiles.getSource().getOwner();
-                Owner destinationProfile = (options.getDestinationProfile() != null &&
+                InputStream2 destinationProfile = (options.getDestinationProfile() != null &&
                         !options.isUseDefaultProfiles())
                         ? options.getDestinationProfile().getOwner() : DefaultProfiles.getDestination().getOwner();
 
@@ -304,16 +303,16 @@ class TileRenderer implements PartialLoader {
                 buff = cmykBuff;
 
                 // The buffer now holds RGB, so the final converter must read it as that format.
-                colorInfoPixelFormat = PixelFormat.getConvertedRgb();
+                colorInfoPixelFormat = PixelFormat.getRgb();
             } else if (this.context.getColorInfo().getPixelFormat().getColorSpace() == 4) {
                 // invert the component values
                 for (int i = 0; i < buff.length; i++) {
                     buff[i] = (byte) (255 - (buff[i] & 0xFF));
                 }
-                Owner sourceProfile = (options.getSourceProfile() != null &&
+                InputStream2 sourceProfile = (options.getSourceProfile() != null &&
                         !options.isUseDefaultProfiles())
                         ? options.getSourceProfile().getOwner() : DefaultProfiles.getSource().getOwner();
-                Owner destinationProfile = (options.getDestinationProfile() != null &&
+                InputStream2 destinationProfile = (options.getDestinationProfile() != null &&
                         !options.isUseDefaultProfiles())
                         ? options.getDestinationProfile().getOwner() : DefaultProfiles.getDestination().getOwner();
                 byte[] tmpBuff = new byte[(buff.length / 4) * 3];
@@ -323,14 +322,14 @@ class TileRenderer implements PartialLoader {
                 cmykCmykConv.convert(outputRect.copy(), buff, 0, tmpBuff, 0);
 
                 buff = tmpBuff;
-                colorInfoPixelFormat = PixelFormat.getConvertedRgb();
+                colorInfoPixelFormat = PixelFormat.getRgb();
             }
             PixelConverter converter;
             // Source stride is precision / 8 times bytes per pixel times width; e.g. precision 8,
             // 3 bytes, width 50 gives 150.
             converter = PixelConverterFactory.createConverter(outputRect.getWidth(),
                     outputRect.getHeight(),
-                    BitOps.castToInt(Byte.valueOf(this.context.getJpegImage().getFrame().getPrecision()), 6) / 8 * colorInfoPixelFormat.getBytesPerPixel() * outputRect.getWidth(),
+                    TypeUtil.toInt(Byte.valueOf(this.context.getJpegImage().getFrame().getPrecision()), 6) / 8 * colorInfoPixelFormat.getBytesPerPixel() * outputRect.getWidth(),
                     null,
                     colorInfoPixelFormat,
                     outputRect.copy(),

@@ -1,5 +1,6 @@
 package com.aspose.tasks.private_.layout;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.elements.GridElement;
 
 /// <summary>
@@ -38,7 +39,7 @@ class ContentHandler extends LayoutHandler {
         // chain again.
         fallback = new RootHandler(inner, state);
         // Elements that are not containers are never handled and return false.
-        com.aspose.tasks.private_.elements.ContainerElement dvElement = com.aspose.tasks.private_.interop.BitOps.as((Object) element, com.aspose.tasks.private_.elements.ContainerElement.class);
+        com.aspose.tasks.private_.elements.ContainerElement dvElement = TypeUtil.as((Object) element, com.aspose.tasks.private_.elements.ContainerElement.class);
         if (dvElement != null) {
             com.aspose.tasks.private_.elements.BlockElement dvb = dvElement.getBody();
             // The body is tried first with its properties disabled; the grid conversion is tried

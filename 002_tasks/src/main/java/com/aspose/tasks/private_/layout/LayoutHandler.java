@@ -1,6 +1,6 @@
 package com.aspose.tasks.private_.layout;
 
-import com.aspose.tasks.private_.drawing.FloatPoint;
+import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.formatting.TextRun;
 
 /// <summary>
@@ -38,7 +38,7 @@ abstract class LayoutHandler {
             return;
         // Arranges at the element's top-left corner; the arranged content replaces the current
         // style rather than being added to it.
-        layoutState.setStyle(element.getLayout().arrange(new FloatPoint(element.getBounds().getLeft(),
+        layoutState.setStyle(element.getLayout().arrange(new Point(element.getBounds().getLeft(),
                 element.getBounds().getTop()), layoutState.getBottomMargin()).getFragments().getContent());
     }
 

@@ -1,7 +1,8 @@
 package com.aspose.tasks.private_.layout;
 
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.drawing.FloatPoint;
+import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing.FloatRect;
 import com.aspose.tasks.private_.drawing.FloatVector;
 import com.aspose.tasks.private_.elements.InlineImage;
@@ -41,7 +42,7 @@ class LineMerger {
      */
     public static LineGroup collectLine(LineItem seed, LineCollection lines) {
         LineGroup buffer = new LineGroup();
-        InlineImage context = com.aspose.tasks.private_.interop.BitOps.as((Object) seed.getElement(), InlineImage.class);
+        InlineImage context = TypeUtil.as((Object) seed.getElement(), InlineImage.class);
         if (context == null) {
             return buffer;
         }
@@ -70,21 +71,21 @@ class LineMerger {
 
     private static InlineImage buildMergedLine(LineGroup buffer) {
         FloatRect buff_bounds = buffer.getBounds().copy();
-        FloatPoint buff_loc = computeBounds(buffer).copy();
+        Point buff_loc = computeBounds(buffer).copy();
         float scale = 1;
         // The canvas is at least 10 by 10 pixels and sizes are truncated; a width of 7.9 gives 7,
         // then 10.
-        com.aspose.tasks.private_.drawing.Bitmap buff = new com.aspose.tasks.private_.drawing.Bitmap(MathHelper.maxInt((int) (buff_bounds.getWidth() * scale), 10), MathHelper.maxInt((int) (buff_bounds.getHeight() * scale), 10));
+        com.aspose.tasks.private_.imaging.Bitmap buff = new com.aspose.tasks.private_.imaging.Bitmap(MathHelper.max((int) (buff_bounds.getWidth() * scale), 10), MathHelper.max((int) (buff_bounds.getHeight() * scale), 10));
         buff.setResolution(scale, scale);
-        com.aspose.tasks.private_.drawing.Graphics inlineCtx = com.aspose.tasks.private_.drawing.Graphics.fromImage(buff);
+        com.aspose.tasks.private_.graphics.GraphicsContext inlineCtx = com.aspose.tasks.private_.graphics.GraphicsContext.fromImage(buff);
 
         for (LineItem line : buffer) {
-            InlineImage inline = com.aspose.tasks.private_.interop.BitOps.as((Object) line.getElement(), InlineImage.class);
+            InlineImage inline = TypeUtil.as((Object) line.getElement(), InlineImage.class);
             // Items that are not images are not drawn but still count toward the group bounds.
             if (inline == null) {
                 continue;
             }
-            com.aspose.tasks.private_.drawing.Bitmap inlineBuff = new com.aspose.tasks.private_.drawing.Bitmap(new MemoryStream(inline.getData()));
+            com.aspose.tasks.private_.imaging.Bitmap inlineBuff = new com.aspose.tasks.private_.imaging.Bitmap(new MemoryStream(inline.getData()));
             inlineBuff.setResolution(scale, scale);
             // Offsets are rounded to whole pixels relative to the cluster's minimum corner.
             float dx = (float) MathHelper.round(inline.getLocation().getX() - buff_loc.getX());
@@ -108,9 +109,9 @@ class LineMerger {
      * Takes minimum x and minimum y separately, so they may come from different items; sorts the
      * group in place and needs it non-empty.
      */
-    private static FloatPoint computeBounds(LineGroup buffer) {
+    private static Point computeBounds(LineGroup buffer) {
         buffer.sort(0);
-        FloatPoint bounds = buffer.get(0).getElement().getLocation().copy();
+        Point bounds = buffer.get(0).getElement().getLocation().copy();
         for (LineItem line : buffer) {
             if (bounds.getX() > line.getElement().getLocation().getX()) {
                 bounds.setX(line.getElement().getLocation().getX());

@@ -1,9 +1,10 @@
 package com.aspose.tasks.private_.layout;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentException;
-import com.aspose.tasks.private_.Exceptions.FloatHelper;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
 import com.aspose.tasks.private_.core.FloatMath;
 import com.aspose.tasks.private_.core.RunDescriptor;
 import com.aspose.tasks.private_.drawing.FloatRect;
@@ -67,13 +68,13 @@ abstract class TextHandler extends LayoutHandler {
         }
 
         com.aspose.tasks.private_.formatting.StyleNode style = this.state.getLastStyle();
-        com.aspose.tasks.private_.formatting.StyleGroup group = com.aspose.tasks.private_.interop.BitOps.as((Object) style, com.aspose.tasks.private_.formatting.StyleGroup.class);
+        com.aspose.tasks.private_.formatting.StyleGroup group = TypeUtil.as((Object) style, com.aspose.tasks.private_.formatting.StyleGroup.class);
         if (group == null || group.count() == 0) {
             return;
         }
 
         style = group.get(group.count() - 1);
-        TextRun span = com.aspose.tasks.private_.interop.BitOps.as((Object) style, TextRun.class);
+        TextRun span = TypeUtil.as((Object) style, TextRun.class);
         if (span != null) {
             // Only runs longer than one character that do not already end in '\r' get a break, so
             // repeated calls do not stack breaks.
@@ -98,11 +99,11 @@ abstract class TextHandler extends LayoutHandler {
     public boolean handle(com.aspose.tasks.private_.elements.Element element) {
         // A null element throws; a non-container element reaches process as a null root. Each call
         // gets a new empty merger.
-        com.aspose.tasks.private_.elements.ContainerElement root = com.aspose.tasks.private_.interop.BitOps.as((Object) element, com.aspose.tasks.private_.elements.ContainerElement.class);
+        com.aspose.tasks.private_.elements.ContainerElement root = TypeUtil.as((Object) element, com.aspose.tasks.private_.elements.ContainerElement.class);
         if (element != null ) {
             return process(root, new LineGroup());
         } else {
-            throw new ArgumentException(StringHelper.concat(new String[]{"Please report exception. Invalid root element in", toString()}));
+            throw new ArgumentException(StringUtil.concat(new String[]{"Please report exception. Invalid root element in", toString()}));
         }
     }
 
@@ -153,7 +154,7 @@ abstract class TextHandler extends LayoutHandler {
                             0)));
             this.state.setBottomMargin(FloatMath.max(buffer.getRight(), 0));
             lineStyle.set(2,
-                    com.aspose.tasks.private_.interop.BitOps.box(Float.valueOf(this.state.getBottomMargin())));
+                    TypeUtil.box(Float.valueOf(this.state.getBottomMargin())));
             lineStyle.set(3,
                     Float.valueOf(FloatMath.max(location.getX() - buffer.getLeft(), indent)));
         }
@@ -209,13 +210,13 @@ abstract class TextHandler extends LayoutHandler {
     /// <param name="line">Source line cluster.</param>
     /// <returns>Initial style of line.</returns>
     protected com.aspose.tasks.private_.formatting.StyleAttributes buildStyle(com.aspose.tasks.private_.elements.Element line) {
-        GridElement image = com.aspose.tasks.private_.interop.BitOps.as((Object) line, GridElement.class);
+        GridElement image = TypeUtil.as((Object) line, GridElement.class);
         float decRightRestreaming = 0;
         // With restreaming on, a grid line's y is lowered by the right offset of its first cell's
         // text, and the grid needs a cell at 0, 0.
         if (com.aspose.tasks.private_.core.Settings.getInstance().getLayoutOptions().isRestreaming()) {
             if (image != null) {
-                TextElement txt = com.aspose.tasks.private_.interop.BitOps.as((Object) image.getCell(0, 0).getContent(), TextElement.class);
+                TextElement txt = TypeUtil.as((Object) image.getCell(0, 0).getContent(), TextElement.class);
                 if (txt != null) {
                     decRightRestreaming = txt.getRightOffset();
                 }
@@ -259,7 +260,7 @@ abstract class TextHandler extends LayoutHandler {
         span.getAttributes().set(33,
                 run.getFormat());
 
-        if (!FloatHelper.areEqual(run.getShift(), 0)) {
+        if (!DoubleUtils.areEqual(run.getShift(), 0)) {
             span.getAttributes().set(
                     34, Float.valueOf(run.getShift()));
         }

@@ -1,5 +1,7 @@
 package com.aspose.tasks.private_.licensing;
 
+import com.aspose.tasks.StringDecoder;
+
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URL;

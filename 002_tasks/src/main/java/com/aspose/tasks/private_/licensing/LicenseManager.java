@@ -1,5 +1,7 @@
 package com.aspose.tasks.private_.licensing;
 
+import com.aspose.tasks.StringDecoder;
+
 import java.io.StringReader;
 import java.math.BigDecimal;
 import java.util.ArrayList;

@@ -1,5 +1,7 @@
 package com.aspose.tasks.private_.licensing;
 
+import com.aspose.tasks.StringDecoder;
+
 public class LicenseValidator {
    public void validate(String key, String secret) throws Exception {
       if(key != null && secret != null && key.length() != 0 && secret.length() != 0) {

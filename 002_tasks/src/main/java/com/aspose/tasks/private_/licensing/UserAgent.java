@@ -1,5 +1,7 @@
 package com.aspose.tasks.private_.licensing;
 
+import com.aspose.tasks.StringDecoder;
+
 class UserAgent {
    private static String userAgent = StringDecoder.decode(new byte[]{});
    public static boolean traceEnabled = false;

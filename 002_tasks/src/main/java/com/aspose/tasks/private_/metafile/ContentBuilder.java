@@ -1,15 +1,13 @@
 package com.aspose.tasks.private_.metafile;
 
-import com.aspose.tasks.private_.Collections.Generic.Stack;
-import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 import com.aspose.tasks.private_.drawing.Brush;
 import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Matrix;
 import com.aspose.tasks.private_.drawing.Pen;
 import com.aspose.tasks.private_.drawing.SolidBrush;
-import com.aspose.tasks.private_.geometry.Point;
-import com.aspose.tasks.private_.geometry.RectangleF;
-import com.aspose.tasks.private_.geometry.SizeF;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.RectangleF;
+import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.regions.RegionConverter;
 import com.aspose.tasks.private_.shapes.ImageShape;
 import com.aspose.tasks.private_.shapes.OwnerTable;
@@ -17,6 +15,8 @@ import com.aspose.tasks.private_.geometry.PathFigure;
 import com.aspose.tasks.private_.shapes.ShapeContainer;
 import com.aspose.tasks.private_.geometry.ShapeGroup;
 import com.aspose.tasks.private_.shapes.TextShape;
+import com.aspose.tasks.private_.Collections.Generic.Stack;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 /**
  * Replays metafile records into a tree of shape containers. Each saved state gets a nested
@@ -120,7 +120,7 @@ public class ContentBuilder extends ContentOperatorBase
 		TextShape layer = new TextShape(
 				rs.getFont(),
 				rs.getTextColor(),
-				Color.EMPTY,
+				Color.empty(),
 				position.copy(),
 				text,
 				size.copy(),
@@ -128,7 +128,7 @@ public class ContentBuilder extends ContentOperatorBase
 
 		// alignText takes an array so it can move the point; the aligned point becomes the layer
 		// position.
-		Point[] oldPos = ArrayHelper.createArray(Point.class, 1);
+		Point[] oldPos = ArrayHelper.newArray(Point.class, 1);
 		position.copyTo(oldPos[0]);
 		layer.setBounds(rs.alignText(oldPos, size.copy(), layer.getBounds()));
 		layer.setPosition(oldPos[0].copy());

@@ -1,8 +1,8 @@
 package com.aspose.tasks.private_.metafile;
 
-import com.aspose.tasks.private_.geometry.Point;
-import com.aspose.tasks.private_.geometry.RectangleF;
-import com.aspose.tasks.private_.geometry.SizeF;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.RectangleF;
+import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.shapes.ArcBuilder;
 import com.aspose.tasks.private_.shapes.ArcSegment;
 import com.aspose.tasks.private_.geometry.PathFigure;

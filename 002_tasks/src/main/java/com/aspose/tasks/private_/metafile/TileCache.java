@@ -1,8 +1,8 @@
 package com.aspose.tasks.private_.metafile;
 
 import com.aspose.tasks.private_.drawing.Matrix;
-import com.aspose.tasks.private_.geometry.RectangleF;
-import com.aspose.tasks.private_.geometry.SizeF;
+import com.aspose.tasks.RectangleF;
+import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.shapes.ImageShape;
 import com.aspose.tasks.private_.shapes.ShapeContainer;
 import com.aspose.tasks.private_.geometry.ShapeGroup;

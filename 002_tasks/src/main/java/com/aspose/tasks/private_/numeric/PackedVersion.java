@@ -1,6 +1,7 @@
 package com.aspose.tasks.private_.numeric;
 
-import com.aspose.tasks.private_.encoding.TextBuilder;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+
 
 public class PackedVersion
 {
@@ -26,9 +27,9 @@ public class PackedVersion
     public static String format(int version)
     {
         TextBuilder buffer = new TextBuilder();
-        buffer.appendInt(high(version));
+        buffer.append(high(version));
         buffer.append(".");
-        buffer.appendInt(low(version));
+        buffer.append(low(version));
         return buffer.toString();
     }
 }

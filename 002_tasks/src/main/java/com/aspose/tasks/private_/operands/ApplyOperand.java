@@ -1,8 +1,8 @@
 package com.aspose.tasks.private_.operands;
 
 import com.aspose.tasks.private_.instructions.Instruction;
-import com.aspose.tasks.private_.io.Owner;
-import com.aspose.tasks.private_.io.OwnerReader;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.io.BinaryReader;
 import com.aspose.tasks.private_.tokens.ApplyValue;
 import com.aspose.tasks.private_.tokens.Operand;
 
@@ -11,10 +11,10 @@ import com.aspose.tasks.private_.tokens.Operand;
  */
 public class ApplyOperand extends Instruction {
     @Override
-    public boolean execute(Operand[] operand, Owner owner) {
+    public boolean execute(Operand[] operand, InputStream2 owner) {
         ApplyValue val = new ApplyValue(operand[0]);
         // Reads as many bytes as the value's length reports and parses none of them.
-        val.setData(new OwnerReader(owner).readBytes(val.getLength()));
+        val.setData(new BinaryReader(owner).readBytes(val.getLength()));
         operand[0] = val;
         return true;
     }

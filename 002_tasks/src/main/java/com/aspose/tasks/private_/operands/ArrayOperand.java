@@ -3,8 +3,8 @@ package com.aspose.tasks.private_.operands;
 import com.aspose.tasks.private_.expressions.EmptyString;
 import com.aspose.tasks.private_.expressions.PlainExpression;
 import com.aspose.tasks.private_.instructions.Instruction;
-import com.aspose.tasks.private_.io.Owner;
-import com.aspose.tasks.private_.io.OwnerReader;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.io.BinaryReader;
 import com.aspose.tasks.private_.reading.PrimitiveArrayReader;
 import com.aspose.tasks.private_.tokens.ArrayValue;
 import com.aspose.tasks.private_.tokens.Operand;
@@ -15,13 +15,13 @@ import com.aspose.tasks.private_.tokens.Operand;
  */
 public class ArrayOperand extends Instruction {
     @Override
-    public boolean execute(Operand[] operand, Owner owner) {
+    public boolean execute(Operand[] operand, InputStream2 owner) {
         ArrayValue val = new ArrayValue(operand[0]);
-        OwnerReader reader = new OwnerReader(owner);
-        val.setCount(reader.readShort());
-        val.setLength(reader.readShort());
-        val.setFlags(reader.readShort());
-        val.setIndex(reader.readShort());
+        BinaryReader reader = new BinaryReader(owner);
+        val.setCount(reader.readInt16());
+        val.setLength(reader.readInt16());
+        val.setFlags(reader.readInt16());
+        val.setIndex(reader.readInt16());
         // Count shorts are read whatever the flags are. Flag bit 1 only changes how they are
         // stored.
         val.setShorts(PrimitiveArrayReader.readShorts(val.getCount(), reader));

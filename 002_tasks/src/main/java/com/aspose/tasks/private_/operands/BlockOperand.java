@@ -3,8 +3,8 @@ package com.aspose.tasks.private_.operands;
 import com.aspose.tasks.private_.expressions.ReferenceExpression;
 import com.aspose.tasks.private_.expressions.ValueExpression;
 import com.aspose.tasks.private_.instructions.Instruction;
-import com.aspose.tasks.private_.io.Owner;
-import com.aspose.tasks.private_.io.OwnerReader;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.io.BinaryReader;
 import com.aspose.tasks.private_.tokens.BlockValue;
 import com.aspose.tasks.private_.tokens.Operand;
 
@@ -13,12 +13,12 @@ import com.aspose.tasks.private_.tokens.Operand;
  */
 public class BlockOperand extends Instruction {
     @Override
-    public boolean execute(Operand[] operand, Owner owner) {
+    public boolean execute(Operand[] operand, InputStream2 owner) {
         BlockValue val = new BlockValue(operand[0]);
-        OwnerReader reader = new OwnerReader(owner);
+        BinaryReader reader = new BinaryReader(owner);
         // The stream order is count, then the two single bytes. Reordering these reads misaligns
         // the expression that follows.
-        val.setCount(reader.readShort());
+        val.setCount(reader.readInt16());
         val.setType(reader.readByte());
         val.setSubtype(reader.readByte());
         if(val.isReference()) {

@@ -1,14 +1,14 @@
 package com.aspose.tasks.private_.operands;
 
-import com.aspose.tasks.private_.Exceptions.ArrayUtil;
 import com.aspose.tasks.private_.expressions.InfixExpression;
 import com.aspose.tasks.private_.expressions.PlainExpression;
 import com.aspose.tasks.private_.expressions.PrefixExpression;
 import com.aspose.tasks.private_.instructions.Instruction;
-import com.aspose.tasks.private_.io.Owner;
-import com.aspose.tasks.private_.io.OwnerReader;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.io.BinaryReader;
 import com.aspose.tasks.private_.tokens.ColumnValue;
 import com.aspose.tasks.private_.tokens.Operand;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 /**
  * Reads a count, then that many prefix, infix or plain expressions, with the same layout as
@@ -16,19 +16,19 @@ import com.aspose.tasks.private_.tokens.Operand;
  */
 public class ColumnOperand extends Instruction {
     @Override
-    public boolean execute(Operand[] operand, Owner owner) {
+    public boolean execute(Operand[] operand, InputStream2 owner) {
         ColumnValue val = new ColumnValue(operand[0]);
-        OwnerReader reader = new OwnerReader(owner);
+        BinaryReader reader = new BinaryReader(owner);
         // The only header field is the count, which fixes how many expressions the chosen branch
         // reads.
-        val.setCount(reader.readShort());
+        val.setCount(reader.readInt16());
         // Prefix wins over infix when both report true.
         if(val.isPrefix()) {
-            val.setValues(ArrayUtil.toArray((Object)PrefixExpression.readArray(val.getCount(), reader)));
+            val.setValues(ArrayHelper.unwrap((Object)PrefixExpression.readArray(val.getCount(), reader)));
         } else if(val.isInfix()) {
-            val.setValues(ArrayUtil.toArray((Object)InfixExpression.readArray(val.getCount(), reader)));
+            val.setValues(ArrayHelper.unwrap((Object)InfixExpression.readArray(val.getCount(), reader)));
         } else {
-            val.setValues(ArrayUtil.toArray((Object)PlainExpression.readArray(val.getCount(), reader)));
+            val.setValues(ArrayHelper.unwrap((Object)PlainExpression.readArray(val.getCount(), reader)));
         }
         operand[0] = val;
         return true;

@@ -1,8 +1,8 @@
 package com.aspose.tasks.private_.operands;
 
 import com.aspose.tasks.private_.instructions.Instruction;
-import com.aspose.tasks.private_.io.Owner;
-import com.aspose.tasks.private_.io.OwnerReader;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.io.BinaryReader;
 import com.aspose.tasks.private_.tokens.FillValue;
 import com.aspose.tasks.private_.tokens.Operand;
 
@@ -11,10 +11,10 @@ import com.aspose.tasks.private_.tokens.Operand;
  */
 public class FillOperand extends Instruction {
     @Override
-    public boolean execute(Operand[] operand, Owner owner) {
+    public boolean execute(Operand[] operand, InputStream2 owner) {
         FillValue val = new FillValue(operand[0]);
-        OwnerReader reader = new OwnerReader(owner);
-        val.setCount(reader.readShort());
+        BinaryReader reader = new BinaryReader(owner);
+        val.setCount(reader.readInt16());
         operand[0] = val;
         return true;
     }

@@ -3,8 +3,8 @@ package com.aspose.tasks.private_.operands;
 import com.aspose.tasks.private_.expressions.ReferenceExpression;
 import com.aspose.tasks.private_.expressions.ValueExpression;
 import com.aspose.tasks.private_.instructions.Instruction;
-import com.aspose.tasks.private_.io.Owner;
-import com.aspose.tasks.private_.io.OwnerReader;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.io.BinaryReader;
 import com.aspose.tasks.private_.tokens.FlagValue;
 import com.aspose.tasks.private_.tokens.Operand;
 
@@ -13,10 +13,10 @@ import com.aspose.tasks.private_.tokens.Operand;
  */
 public class FlagOperand extends Instruction {
     @Override
-    public boolean execute(Operand[] operand, Owner owner) {
+    public boolean execute(Operand[] operand, InputStream2 owner) {
         FlagValue val = new FlagValue(operand[0]);
-        OwnerReader reader = new OwnerReader(owner);
-        val.setCount(reader.readShort());
+        BinaryReader reader = new BinaryReader(owner);
+        val.setCount(reader.readInt16());
         // The expression kind is decided by the value, not by the count just read.
         if(val.isReference()) {
             val.setValue(ReferenceExpression.read(reader).getValue());

@@ -4,8 +4,8 @@ import com.aspose.tasks.private_.common.ResultBuilder;
 import com.aspose.tasks.private_.expressions.ReferenceExpression;
 import com.aspose.tasks.private_.expressions.ValueExpression;
 import com.aspose.tasks.private_.instructions.Instruction;
-import com.aspose.tasks.private_.io.Owner;
-import com.aspose.tasks.private_.io.OwnerReader;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.io.BinaryReader;
 import com.aspose.tasks.private_.tokens.GroupValue;
 import com.aspose.tasks.private_.tokens.Operand;
 
@@ -14,9 +14,9 @@ import com.aspose.tasks.private_.tokens.Operand;
  */
 public class GroupOperand extends Instruction {
     @Override
-    public boolean execute(Operand[] operand, Owner owner) {
+    public boolean execute(Operand[] operand, InputStream2 owner) {
         GroupValue val = new GroupValue(operand[0]);
-        OwnerReader reader = new OwnerReader(owner);
+        BinaryReader reader = new BinaryReader(owner);
         // Type and subtype come before the expression in the stream, so reordering these reads
         // misaligns everything after them.
         val.setType(reader.readByte());

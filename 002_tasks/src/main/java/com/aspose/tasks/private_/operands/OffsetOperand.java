@@ -2,8 +2,8 @@ package com.aspose.tasks.private_.operands;
 
 import com.aspose.tasks.private_.expressions.ValueExpression;
 import com.aspose.tasks.private_.instructions.Instruction;
-import com.aspose.tasks.private_.io.Owner;
-import com.aspose.tasks.private_.io.OwnerReader;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.io.BinaryReader;
 import com.aspose.tasks.private_.reading.PrimitiveArrayReader;
 import com.aspose.tasks.private_.tokens.OffsetValue;
 import com.aspose.tasks.private_.tokens.Operand;
@@ -14,15 +14,15 @@ import com.aspose.tasks.private_.tokens.Operand;
  */
 public class OffsetOperand extends Instruction {
     @Override
-    public boolean execute(Operand[] operand, Owner owout) {
+    public boolean execute(Operand[] operand, InputStream2 owout) {
         OffsetValue val = new OffsetValue(operand[0]);
-        OwnerReader reader = new OwnerReader(owout);
+        BinaryReader reader = new BinaryReader(owout);
         // The position is taken before the header, so the length is measured from here and covers
         // every field read below.
         long start = owout.getPosition();
-        val.setCount(reader.readShort());
-        val.setLength(reader.readShort());
-        val.setIndex(reader.readShort());
+        val.setCount(reader.readInt16());
+        val.setLength(reader.readInt16());
+        val.setIndex(reader.readInt16());
         val.setValue(ValueExpression.read(reader).getValue());
         // The name length is the count read above.
         val.setName(PrimitiveArrayReader.readString(val.getCount(), reader));

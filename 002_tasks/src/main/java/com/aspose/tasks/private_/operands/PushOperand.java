@@ -1,7 +1,7 @@
 package com.aspose.tasks.private_.operands;
 
 import com.aspose.tasks.private_.instructions.Instruction;
-import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.tokens.Operand;
 
 /**
@@ -9,7 +9,7 @@ import com.aspose.tasks.private_.tokens.Operand;
  */
 public final class PushOperand extends Instruction {
     @Override
-    public boolean execute(Operand[] operand, Owner owner) {
+    public boolean execute(Operand[] operand, InputStream2 owner) {
         // Advances the stream by the operand's length, so the next instruction starts after it.
         owner.seek(operand[0].getLength(), 1);
         return true;

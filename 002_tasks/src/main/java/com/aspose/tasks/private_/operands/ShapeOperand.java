@@ -3,8 +3,8 @@ package com.aspose.tasks.private_.operands;
 import com.aspose.tasks.private_.expressions.ReferenceExpression;
 import com.aspose.tasks.private_.expressions.ValueExpression;
 import com.aspose.tasks.private_.instructions.Instruction;
-import com.aspose.tasks.private_.io.Owner;
-import com.aspose.tasks.private_.io.OwnerReader;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.io.BinaryReader;
 import com.aspose.tasks.private_.tokens.Operand;
 import com.aspose.tasks.private_.tokens.ShapeValue;
 
@@ -14,11 +14,11 @@ import com.aspose.tasks.private_.tokens.ShapeValue;
  */
 public class ShapeOperand extends Instruction {
     @Override
-    public boolean execute(Operand[] operand, Owner owner) {
+    public boolean execute(Operand[] operand, InputStream2 owner) {
         ShapeValue val = new ShapeValue(operand[0]);
-        OwnerReader reader = new OwnerReader(owner);
-        val.setCount(reader.readShort());
-        val.setLength(reader.readShort());
+        BinaryReader reader = new BinaryReader(owner);
+        val.setCount(reader.readInt16());
+        val.setLength(reader.readInt16());
         // The source is read before the branch, so it precedes the reference-or-value expression
         // in the stream.
         val.setSource(ValueExpression.read(reader).getValue());

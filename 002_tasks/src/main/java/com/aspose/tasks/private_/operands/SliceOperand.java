@@ -3,8 +3,8 @@ package com.aspose.tasks.private_.operands;
 import com.aspose.tasks.private_.expressions.ReferenceExpression;
 import com.aspose.tasks.private_.expressions.ValueExpression;
 import com.aspose.tasks.private_.instructions.Instruction;
-import com.aspose.tasks.private_.io.Owner;
-import com.aspose.tasks.private_.io.OwnerReader;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.io.BinaryReader;
 import com.aspose.tasks.private_.tokens.Operand;
 import com.aspose.tasks.private_.tokens.SliceValue;
 
@@ -13,9 +13,9 @@ import com.aspose.tasks.private_.tokens.SliceValue;
  */
 public class SliceOperand extends Instruction {
     @Override
-    public boolean execute(Operand[] operand, Owner owner) {
+    public boolean execute(Operand[] operand, InputStream2 owner) {
         SliceValue val = new SliceValue(operand[0]);
-        OwnerReader reader = new OwnerReader(owner);
+        BinaryReader reader = new BinaryReader(owner);
         // These two bytes come before the expression, so they must be read first.
         val.setType(reader.readByte());
         val.setSubtype(reader.readByte());

@@ -2,8 +2,8 @@ package com.aspose.tasks.private_.operands;
 
 import com.aspose.tasks.private_.expressions.WrapExpression;
 import com.aspose.tasks.private_.instructions.Instruction;
-import com.aspose.tasks.private_.io.Owner;
-import com.aspose.tasks.private_.io.OwnerReader;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.io.BinaryReader;
 import com.aspose.tasks.private_.tokens.Operand;
 import com.aspose.tasks.private_.tokens.WrapValue;
 
@@ -12,9 +12,9 @@ import com.aspose.tasks.private_.tokens.WrapValue;
  */
 public class WrapOperand extends Instruction {
     @Override
-    public boolean execute(Operand[] operand, Owner owner) {
+    public boolean execute(Operand[] operand, InputStream2 owner) {
         WrapValue val = new WrapValue(operand[0]);
-        val.setValue(WrapExpression.read(new OwnerReader(owner)));
+        val.setValue(WrapExpression.read(new BinaryReader(owner)));
         // Callers see the result only through this array slot, so the write is required.
         operand[0] = val;
         return true;

@@ -2,13 +2,13 @@ package com.aspose.tasks.private_.palette;
 
 import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.exceptions.NotImplementedException;
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.KeyValuePair;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.drawing.Color2;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.imaging.ColorPalette;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.Dictionary;
+import com.aspose.tasks.private_.collection.KeyValuePair;
 
 abstract class ColorQuantizer
 {
@@ -50,9 +50,9 @@ abstract class ColorQuantizer
 	// The number of colors must be a power of 2 from 2 (1bpp) to 256 (8bpp).
 	// The palette to check.
 	// true if the palette is of valid color quantity for indexed color model image.
-	public static boolean isValidPaletteSize(Color2 palette)
+	public static boolean isValidPaletteSize(ColorPalette palette)
 	{
-		int colorCount = palette.getPaletteColors().length;
+		int colorCount = palette.getEntries().length;
 		return colorCount >= 2 && colorCount <= 256 && (colorCount & (colorCount - 1)) == 0;
 	}
 
@@ -61,7 +61,7 @@ abstract class ColorQuantizer
 	// The colors to build the palette from.
 	// The maximum size of the output palette
 	// A palette, reduced if <paramref name="paletteSize"/> is smaller than number of unique colors.
-	public abstract Color2 buildPalette(int[] colors, int paletteSize);
+	public abstract ColorPalette buildPalette(int[] colors, int paletteSize);
 
 	// Adds colors to the palette builder to build on reduce the palette for.
 	// The colors to build the palette from.
@@ -74,12 +74,12 @@ abstract class ColorQuantizer
 	// The new color.
 	// The palette to search.
 	// The closest palette color, or the given color itself on an exact match.
-	public final int nearestColor(int color, Color2 palette) 
+	public final int nearestColor(int color, ColorPalette palette) 
 	{
 		int distance = Integer.MAX_VALUE;
 		int nearestColor = color;
 		
-		for (int item : palette.getColors())
+		for (int item : palette.getEntries())
 		{
 			int tDistance = colorDistance(color, item, getPaletteSize());
 			
@@ -111,7 +111,7 @@ abstract class ColorQuantizer
 	// The new palette to remap colors to.
 	// The new palette size.
 	// The array of ARGB colors with replaced 
-	public final int[] remapColors(int[] colors, Color2 palette, int paletteSize)
+	public final int[] remapColors(int[] colors, ColorPalette palette, int paletteSize)
 	{
 		addColorsIfNeeded(colors, false);
 
@@ -126,8 +126,8 @@ abstract class ColorQuantizer
 		}
 		finally
 		{
-			if (TypeUtil.isInstance(iter, CloseableIterator.class))
-				((CloseableIterator)iter).close();
+			if (TypeUtil.isInstance(iter, ClosableIterator.class))
+				((ClosableIterator)iter).dispose();
 		}
 
 		setPaletteSize(paletteSize);

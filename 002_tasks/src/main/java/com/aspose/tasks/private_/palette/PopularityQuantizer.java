@@ -1,14 +1,13 @@
 package com.aspose.tasks.private_.palette;
 
 import com.aspose.tasks.private_.imaging.ColorPalette;
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.ItemList;
-import com.aspose.tasks.private_.lang.TypeUtil;
-import com.aspose.tasks.private_.drawing.Color2;
-import com.aspose.tasks.private_.graphics.Fonts;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.drawing.Color;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 class PopularityQuantizer extends ColorQuantizer
 {
@@ -19,7 +18,7 @@ class PopularityQuantizer extends ColorQuantizer
 	// The maximum size of the output palette
 	// A palette, reduced if <paramref name="paletteSize"/> is smaller than number of unique colors.
 	@Override
-	public Color2 buildPalette(int[] colors, int paletteSize)
+	public ColorPalette buildPalette(int[] colors, int paletteSize)
 	{
 		addColors(colors);
 		return createPalette(paletteSize);
@@ -60,7 +59,7 @@ class PopularityQuantizer extends ColorQuantizer
 		}
 	}
 
-	public Color2 createPalette(int paletteSize)
+	public ColorPalette createPalette(int paletteSize)
 	{
 		ItemList<ColorEntry> colors = new ItemList<ColorEntry>();
 		Iterator<ColorEntry> iter = colorMap.values().iterator();
@@ -71,13 +70,13 @@ class PopularityQuantizer extends ColorQuantizer
 		}
 		finally
 		{
-			if (TypeUtil.isInstance(iter, CloseableIterator.class))
-				((CloseableIterator)iter).close();
+			if (TypeUtil.isInstance(iter, ClosableIterator.class))
+				((ClosableIterator)iter).dispose();
 		}
 
 		colors.sort();
 
-		ItemList<Fonts> palette = new ItemList<Fonts>();
+		ItemList<Color> palette = new ItemList<Color>();
 		// a full 256-color palette keeps four entries free
 		int colorsCount = paletteSize == 256 ? paletteSize - 4 : paletteSize;
 		iter = colors.iterator();
@@ -93,14 +92,14 @@ class PopularityQuantizer extends ColorQuantizer
 		}
 		finally
 		{
-			if (TypeUtil.isInstance(iter, CloseableIterator.class))
-				((CloseableIterator)iter).close();
+			if (TypeUtil.isInstance(iter, ClosableIterator.class))
+				((ClosableIterator)iter).dispose();
 		}
 
 		int count = palette.size();
 		for (int i = count; i < paletteSize; i++)
-			palette.addItem(palette.getItem(0).copy());
+			palette.addItem(palette.get(0).copy());
 
-		return new ColorPalette((Fonts[])palette.toArray(new Fonts[0]), false);
+		return new ColorPalette((Color[])palette.toArray(new Color[0]), false);
 	}
 }

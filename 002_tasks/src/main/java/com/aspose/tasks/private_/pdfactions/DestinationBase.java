@@ -1,14 +1,14 @@
 package com.aspose.tasks.private_.pdfactions;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
 import com.aspose.tasks.private_.pdf.PdfDestination;
 import com.aspose.tasks.private_.pdf.PdfWriter;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 public abstract class DestinationBase extends Action
 {
     protected PdfDestination destination;
 
-    public abstract void resolve(IGenericDictionary<String, PdfDestination> labelMap);
+    public abstract void resolve(GenericDictionary<String, PdfDestination> labelMap);
 
     @Override
     public void write(PdfWriter writer)

@@ -1,7 +1,7 @@
 package com.aspose.tasks.private_.pdfactions;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
 import com.aspose.tasks.private_.pdf.PdfDestination;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 public class IndexDestination extends DestinationBase
 {
@@ -14,7 +14,7 @@ public class IndexDestination extends DestinationBase
 	}
 
 	@Override
-	public void resolve(IGenericDictionary<String, PdfDestination> labelMap)
+	public void resolve(GenericDictionary<String, PdfDestination> labelMap)
     {
         String label = String.valueOf(page);
         if (labelMap.containsKey(label))

@@ -1,8 +1,8 @@
 package com.aspose.tasks.private_.pdfactions;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericDictionary;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.pdf.PdfDestination;
+import com.aspose.tasks.private_.collection.GenericDictionary;
 
 public class NameDestination extends DestinationBase
 {
@@ -18,15 +18,15 @@ public class NameDestination extends DestinationBase
 
 
 	@Override
-	public void resolve(IGenericDictionary<String, PdfDestination> labelMap)
+	public void resolve(GenericDictionary<String, PdfDestination> labelMap)
     {
         if (labelMap.containsKey(name))
         {
             destination = labelMap.get_Item(name);
         }
-        else if (labelMap.containsKey(StringHelper.concat(new Object[]{Character.valueOf('#'), name})))
+        else if (labelMap.containsKey(StringUtil.concat(new Object[]{Character.valueOf('#'), name})))
         {
-            destination = labelMap.get_Item(StringHelper.concat(new Object[]{Character.valueOf('#'), name}));
+            destination = labelMap.get_Item(StringUtil.concat(new Object[]{Character.valueOf('#'), name}));
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.aspose.tasks.private_.pdfactions;
 
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.pdf.PdfWriter;
 
 public class NamedAction extends Action
@@ -23,7 +23,7 @@ public class NamedAction extends Action
         writer.beginDictionary();
         writer.writeEntry("/Type", "/Action");
         writer.writeEntry("/S", "/Named");
-        writer.writeEntry("/N", StringHelper.concat(new String[]{"/", this.name}));
+        writer.writeEntry("/N", StringUtil.concat(new String[]{"/", this.name}));
         writer.endDictionary();
     }
 

@@ -2,7 +2,7 @@ package com.aspose.tasks.private_.pdfsecurity;
 
 import com.aspose.tasks.private_.Exceptions.MathHelper;
 import com.aspose.tasks.private_.an.Rc4Cipher;
-import com.aspose.tasks.private_.io.Stream;
+import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.streams.FilterStream;
 
 public class EncryptingStream extends FilterStream
@@ -10,7 +10,7 @@ public class EncryptingStream extends FilterStream
         private final Rc4Cipher cipher;
         private final byte[] singleByte = new byte[1];
 
-        public EncryptingStream(Stream stream, byte[] key, int keyOffset, int keyLength)
+        public EncryptingStream(InputStream2 stream, byte[] key, int keyOffset, int keyLength)
         {
             super(stream);
             cipher = new Rc4Cipher();

@@ -1,7 +1,7 @@
 package com.aspose.tasks.private_.pdfsecurity;
 
 import com.aspose.tasks.private_.io.MemoryStream;
-import com.aspose.tasks.private_.io.Stream;
+import com.aspose.tasks.private_.io.InputStream2;
 
 public class ObjectCipher
 {
@@ -31,7 +31,7 @@ public class ObjectCipher
         }
     }
 
-    public EncryptingStream wrapStream(Stream stream)
+    public EncryptingStream wrapStream(InputStream2 stream)
     {
         return new EncryptingStream(stream, key, 0, keyLength);
     }

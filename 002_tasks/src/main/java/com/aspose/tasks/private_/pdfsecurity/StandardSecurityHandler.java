@@ -1,18 +1,18 @@
 package com.aspose.tasks.private_.pdfsecurity;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentException;
-import com.aspose.tasks.private_.Exceptions.ArrayUtil;
-import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.exceptions.InvalidOperationException;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
 import com.aspose.tasks.private_.crypto.Md5;
 import com.aspose.tasks.private_.an.Rc4Cipher;
-import com.aspose.tasks.private_.encoding.Encoding;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.private_.pdf.PdfDocument;
 import com.aspose.tasks.private_.pdf.PdfObject;
 import com.aspose.tasks.private_.pdf.PdfObjectWriter;
 import com.aspose.tasks.private_.utilities.BinaryUtils;
 import com.aspose.tasks.private_.utilities.ByteArrays;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 public class StandardSecurityHandler extends PdfObject
 {
@@ -66,9 +66,9 @@ public class StandardSecurityHandler extends PdfObject
         writer.beginObject(this);
         writer.beginDictionary();
         writer.write("/Filter /Standard");
-        String hexOwnerKey = StringHelper.format("<{0}>", new Object[]{BinaryUtils.toHexString(ownerKey)});
+        String hexOwnerKey = StringUtil.format("<{0}>", new Object[]{BinaryUtils.toHexString(ownerKey)});
         writer.writeEntry("/O", hexOwnerKey);
-        String hexUserKey = StringHelper.format("<{0}>", new Object[]{BinaryUtils.toHexString(userKey)});
+        String hexUserKey = StringUtil.format("<{0}>", new Object[]{BinaryUtils.toHexString(userKey)});
         writer.writeEntry("/U", hexUserKey);
         writer.writeEntry("/P", permissionFlags);
         writer.writeEntry("/R", revision);
@@ -152,10 +152,10 @@ public class StandardSecurityHandler extends PdfObject
             {
                 for (int i = 0; i < 50; i++)
                 {
-                    ArrayUtil.copy(
-                            ArrayUtil.wrap(md5.computeHash(key, 0, buffer.length)),
+                    ArrayHelper.copy(
+                            ArrayHelper.wrap(md5.computeHash(key, 0, buffer.length)),
                             0,
-                            ArrayUtil.wrap(key),
+                            ArrayHelper.wrap(key),
                             0, buffer.length);
                 }
             }
@@ -167,7 +167,7 @@ public class StandardSecurityHandler extends PdfObject
                 }
             }
 
-            ArrayUtil.copy(ArrayUtil.wrap(encryptedUserPassword), 0, ArrayUtil.wrap(ownerKey), 0, 32);
+            ArrayHelper.copy(ArrayHelper.wrap(encryptedUserPassword), 0, ArrayHelper.wrap(ownerKey), 0, 32);
             for (int i = 0; i < 20; i++)
             {
                 for (int j = 0; j < buffer.length; j++)
@@ -208,7 +208,7 @@ public class StandardSecurityHandler extends PdfObject
         md5.finish();
         byte[] key = md5.getHash();
         byte[] buffer = new byte[fileKey.length];
-        ArrayUtil.copy(ArrayUtil.wrap(key), 0, ArrayUtil.wrap(buffer), 0, fileKey.length);
+        ArrayHelper.copy(ArrayHelper.wrap(key), 0, ArrayHelper.wrap(buffer), 0, fileKey.length);
         if (revision == 3 || revision == 4)
         {
             md5 = new Md5();
@@ -216,7 +216,7 @@ public class StandardSecurityHandler extends PdfObject
             {
                 for (int i = 0; i < 50; i++)
                 {
-                    ArrayUtil.copy(ArrayUtil.wrap(md5.computeHash(buffer)), 0, ArrayUtil.wrap(buffer), 0, fileKey.length);
+                    ArrayHelper.copy(ArrayHelper.wrap(md5.computeHash(buffer)), 0, ArrayHelper.wrap(buffer), 0, fileKey.length);
                 }
             }
             finally
@@ -228,7 +228,7 @@ public class StandardSecurityHandler extends PdfObject
             }
         }
 
-        ArrayUtil.copy(ArrayUtil.wrap(buffer), 0, ArrayUtil.wrap(fileKey), 0, fileKey.length);
+        ArrayHelper.copy(ArrayHelper.wrap(buffer), 0, ArrayHelper.wrap(fileKey), 0, fileKey.length);
     }
 
     private void computeUserKey(byte[] fileId)
@@ -241,7 +241,7 @@ public class StandardSecurityHandler extends PdfObject
             md5.update(fileId, fileId.length);
             md5.finish();
             byte[] key = md5.getHash();
-            ArrayUtil.copy(ArrayUtil.wrap(key), 0, ArrayUtil.wrap(userKey), 0, 16);
+            ArrayHelper.copy(ArrayHelper.wrap(key), 0, ArrayHelper.wrap(userKey), 0, 16);
             for (int i = 16; i < 32; i++)
             {
                 userKey[i] = 0;
@@ -270,14 +270,14 @@ public class StandardSecurityHandler extends PdfObject
         byte[] result = new byte[32];
         if (password == null || password.length == 0)
         {
-            ArrayUtil.copy(ArrayUtil.wrap(padding), 0, ArrayUtil.wrap(result), 0, 32);
+            ArrayHelper.copy(ArrayHelper.wrap(padding), 0, ArrayHelper.wrap(result), 0, 32);
         }
         else
         {
-            ArrayUtil.copy(ArrayUtil.wrap(password), 0, ArrayUtil.wrap(result), 0, MathHelper.min(password.length, 32));
+            ArrayHelper.copy(ArrayHelper.wrap(password), 0, ArrayHelper.wrap(result), 0, MathHelper.min(password.length, 32));
             if (password.length < 32)
             {
-                ArrayUtil.copy(ArrayUtil.wrap(padding), 0, ArrayUtil.wrap(result), password.length, 32 - password.length);
+                ArrayHelper.copy(ArrayHelper.wrap(padding), 0, ArrayHelper.wrap(result), password.length, 32 - password.length);
             }
         }
 

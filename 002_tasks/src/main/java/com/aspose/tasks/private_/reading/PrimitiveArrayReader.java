@@ -1,7 +1,7 @@
 package com.aspose.tasks.private_.reading;
 
-import com.aspose.tasks.private_.encoding.Encoding;
-import com.aspose.tasks.private_.io.DataReader;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
+import com.aspose.tasks.private_.io.BinaryReader;
 
 /**
  * Static utility for reading primitive values and strings from a data reader.
@@ -15,12 +15,12 @@ public class PrimitiveArrayReader {
      * @param stream data reader to read from
      * @return array of parsed {@code short} values
      */
-    public static short[] readShorts(int length, DataReader stream) {
+    public static short[] readShorts(int length, BinaryReader stream) {
         // A length of 0 returns an empty array without touching the stream. A negative length
         // throws NegativeArraySizeException.
         short[] result = new short[length];
         for (int i = 0; i < result.length; i++) {
-            result[i] = stream.readShort();
+            result[i] = stream.readInt16();
         }
         return result;
     }
@@ -32,10 +32,10 @@ public class PrimitiveArrayReader {
      * @param stream data reader to read from
      * @return array of parsed {@code float} values
      */
-    public static float[] readFloats(int length, DataReader stream) {
+    public static float[] readFloats(int length, BinaryReader stream) {
         float[] result = new float[length];
         for (int i = 0; i < result.length; i++) {
-            result[i] = stream.readFloat();
+            result[i] = stream.readSingle();
         }
         return result;
     }
@@ -47,11 +47,11 @@ public class PrimitiveArrayReader {
      * @param stream data reader to read from
      * @return the parsed string
      */
-    public static String readString(int length, DataReader stream) {
+    public static String readString(int length, BinaryReader stream) {
         // Length counts two-byte characters, so twice as many bytes are read. For example, 5
         // characters consume 10 bytes.
         byte[] arr = stream.readBytes(length << 1);
-        return Encoding.getInstance().decode(arr);
+        return Encoding.getUnicode().getString(arr);
     }
 
     /**
@@ -70,6 +70,6 @@ public class PrimitiveArrayReader {
             // stored value.
             arr[(i << 1) + 1] = (byte) (readedShorts[i] >> 8);
         }
-        return Encoding.getInstance().decode(arr);
+        return Encoding.getUnicode().getString(arr);
     }
 }

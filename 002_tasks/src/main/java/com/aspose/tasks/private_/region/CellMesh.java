@@ -1,8 +1,8 @@
 package com.aspose.tasks.private_.region;
 
 import com.aspose.tasks.private_.drawing.Color;
-import com.aspose.tasks.private_.drawing.PointF;
-import com.aspose.tasks.private_.drawing2d.GraphicsPath;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.path.ShapePath;
 import com.aspose.tasks.private_.geometry.GeometryUtils;
 import com.aspose.tasks.private_.geometry.Line;
 
@@ -16,18 +16,18 @@ import java.util.ListIterator;
  * fourth corner), split into thin triangles that step along both edges.
  */
 public class CellMesh {
-   private GraphicsPath inner;
+   private ShapePath inner;
    public List<Triangle> cells = new ArrayList();
-   public PointF firstCorner;
-   public PointF secondCorner;
-   public PointF thirdCorner;
-   public PointF fourthCorner;
+   public Point firstCorner;
+   public Point secondCorner;
+   public Point thirdCorner;
+   public Point fourthCorner;
    public Color startColor;
    public Color endColor;
    public Line transform;
 
-   public CellMesh(PointF firstCorner, PointF secondCorner, PointF thirdCorner, PointF fourthCorner, Color startColor, Color endColor) {
-      this.inner = new GraphicsPath();
+   public CellMesh(Point firstCorner, Point secondCorner, Point thirdCorner, Point fourthCorner, Color startColor, Color endColor) {
+      this.inner = new ShapePath();
       this.inner.addLine(firstCorner, thirdCorner);
       this.inner.addLine(thirdCorner, fourthCorner);
       this.inner.addLine(fourthCorner, secondCorner);
@@ -44,7 +44,7 @@ public class CellMesh {
       this.subdivide();
    }
 
-   public Triangle findCell(PointF point) {
+   public Triangle findCell(Point point) {
       // The search starts at the newest cell, so where neighbouring cells share an edge, the later
       // one wins.
       ListIterator iterator = this.cells.listIterator(this.cells.size());
@@ -82,7 +82,7 @@ public class CellMesh {
       // An inner edge of at most one unit collapses to its midpoint, giving a single cell that
       // spans the whole outer edge.
       if (GeometryUtils.distance(this.firstCorner, this.secondCorner) <= 1.0D) {
-         PointF middle = GeometryUtils.midpoint(this.firstCorner, this.secondCorner);
+         Point middle = GeometryUtils.midpoint(this.firstCorner, this.secondCorner);
          this.cells.add(new Triangle(middle, this.thirdCorner, this.fourthCorner, this.startColor, this.endColor));
       } else {
          float length = (float)GeometryUtils.distance(this.firstCorner, this.secondCorner);
@@ -92,14 +92,14 @@ public class CellMesh {
          float step = 1.0F;
          // An inner length of 10.4 gives 11 cells.
          int count = (int)(length * step + 1.0F);
-         PointF innerPoint = this.firstCorner.copy();
-         PointF outerPoint = this.thirdCorner.copy();
+         Point innerPoint = this.firstCorner.copy();
+         Point outerPoint = this.thirdCorner.copy();
          Line innerLine = new Line(this.firstCorner, this.secondCorner);
          Line outerLine = new Line(this.thirdCorner, this.fourthCorner);
 
          for(int index = 0; index < count; ++index) {
-            PointF nextInner = GeometryUtils.stepTowards(innerLine, innerPoint, this.secondCorner, step);
-            PointF nextOuter = GeometryUtils.stepTowards(outerLine, outerPoint, this.fourthCorner, ratio);
+            Point nextInner = GeometryUtils.stepTowards(innerLine, innerPoint, this.secondCorner, step);
+            Point nextOuter = GeometryUtils.stepTowards(outerLine, outerPoint, this.fourthCorner, ratio);
             // Each cell has its vertex A on the inner edge and its BC side on the outer edge,
             // which is what the samplers measure along.
             Triangle cell = new Triangle(innerPoint, outerPoint, nextOuter, this.startColor, this.endColor);

@@ -1,23 +1,23 @@
 package com.aspose.tasks.private_.region;
 
 import com.aspose.tasks.private_.drawing.Color;
-import com.aspose.tasks.private_.drawing.PointF;
-import com.aspose.tasks.private_.drawing2d.GraphicsPath;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.path.ShapePath;
 
 /**
  * The region is an inner triangle at the apex plus a band, held in cells, between the inner
  * corners and the outer edge first-second.
  */
 public class OffsetRegion extends Region {
-   private GraphicsPath path;
+   private ShapePath path;
    public CellMesh cells;
 
-   public OffsetRegion(PointF apex, PointF first, PointF second, Color startColor, Color endColor, PointF factor) {
+   public OffsetRegion(Point apex, Point first, Point second, Color startColor, Color endColor, Point factor) {
       // Factor components are clamped to [0, 1], so the inner corners always lie between apex and
       // outer points; 0.5 puts them halfway.
-      PointF firstInner = this.lerpPoint(apex, first, factor);
-      PointF secondInner = this.lerpPoint(apex, second, factor);
-      this.path = new GraphicsPath();
+      Point firstInner = this.lerpPoint(apex, first, factor);
+      Point secondInner = this.lerpPoint(apex, second, factor);
+      this.path = new ShapePath();
       this.path.addLine(apex, firstInner);
       this.path.addLine(firstInner, secondInner);
       this.path.addLine(secondInner, apex);
@@ -40,8 +40,8 @@ public class OffsetRegion extends Region {
       return this.path.contains(x, y);
    }
 
-   private PointF lerpPoint(PointF from, PointF to, PointF factor) {
-      PointF result = new PointF();
+   private Point lerpPoint(Point from, Point to, Point factor) {
+      Point result = new Point();
       result.setX(this.lerp(from.getX(), to.getX(), factor.getX()));
       result.setY(this.lerp(from.getY(), to.getY(), factor.getY()));
       return result;

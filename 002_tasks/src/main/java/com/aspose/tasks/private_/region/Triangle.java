@@ -1,8 +1,8 @@
 package com.aspose.tasks.private_.region;
 
 import com.aspose.tasks.private_.drawing.Color;
-import com.aspose.tasks.private_.drawing.PointF;
-import com.aspose.tasks.private_.drawing2d.GraphicsPath;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.path.ShapePath;
 import com.aspose.tasks.private_.geometry.GeometryUtils;
 import com.aspose.tasks.private_.geometry.Line;
 
@@ -11,10 +11,10 @@ import com.aspose.tasks.private_.geometry.Line;
  * measured from.
  */
 public class Triangle extends Region {
-   private GraphicsPath outline;
-   public PointF vertexA;
-   public PointF vertexB;
-   public PointF vertexC;
+   private ShapePath outline;
+   public Point vertexA;
+   public Point vertexB;
+   public Point vertexC;
    public Color startColor;
    public Color endColor;
    public Line medianA;
@@ -27,8 +27,8 @@ public class Triangle extends Region {
    public Line edgeAC;
    public Line edgeBC;
 
-   public Triangle(PointF vertexA, PointF vertexB, PointF vertexC, Color startColor, Color endColor) {
-      GraphicsPath path = new GraphicsPath();
+   public Triangle(Point vertexA, Point vertexB, Point vertexC, Color startColor, Color endColor) {
+      ShapePath path = new ShapePath();
       path.addLine(vertexA, vertexB);
       path.addLine(vertexB, vertexC);
       path.addLine(vertexC, vertexA);
@@ -71,13 +71,13 @@ public class Triangle extends Region {
       }
    }
 
-   private boolean nearEdge(double x, double y, Line edge, PointF start, PointF end) {
+   private boolean nearEdge(double x, double y, Line edge, Point start, Point end) {
       // Horizontal and vertical edges never report a touch; slanted edges are tested only within
       // their endpoints' bounding box.
       if (!edge.isVertical() && !edge.isHorizontal() && this.inBoundingBox(x, y, start, end)) {
          // Tolerance scales with the edge length.
          double tolerance = GeometryUtils.distance(start, end) / 1000.0D;
-         PointF point = new PointF((float)x, (float)y);
+         Point point = new Point((float)x, (float)y);
          // An edge 500 long accepts points within 0.5 of its line.
          if (edge.distanceTo(point) <= tolerance) {
             return true;
@@ -87,7 +87,7 @@ public class Triangle extends Region {
       return false;
    }
 
-   private boolean inBoundingBox(double x, double y, PointF start, PointF end) {
+   private boolean inBoundingBox(double x, double y, Point start, Point end) {
       // All four bounds are inclusive, whichever order the endpoints come in.
       return (start.getX() > x || x > end.getX()) && (end.getX() > x || x > start.getX()) ? false : (start.getY() <= y && y <= end.getY() || end.getY() <= y && y <= start.getY()) && true;
    }

@@ -1,5 +1,6 @@
 package com.aspose.tasks.private_.render;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.aps.Annotation;
 import com.aspose.tasks.private_.aps.Borders;
 import com.aspose.tasks.private_.aps.Canvas;
@@ -18,17 +19,16 @@ import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.Pen;
 import com.aspose.tasks.private_.drawing.Shadow;
 import com.aspose.tasks.private_.drawing.SolidBrush;
-import com.aspose.tasks.private_.geometry.Point;
-import com.aspose.tasks.private_.geometry.Rect;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.RectangleF;
 import com.aspose.tasks.private_.graphics.GraphicsState;
 import com.aspose.tasks.private_.pipeline.InputTray;
 import com.aspose.tasks.private_.pipeline.OutputPipe;
 import com.aspose.tasks.private_.pipeline.PipeKey;
 import com.aspose.tasks.private_.pipeline.PipelineLog;
 import com.aspose.tasks.private_.pipeline.Worker;
-import com.aspose.tasks.private_.streams.ResponseStreams;
-import com.aspose.tasks.private_.system.FloatUtil;
-import com.aspose.tasks.private_.system.StringUtils;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class PageRenderer extends ElementVisitor implements Worker<Page> {
 	/// <returns>
 	/// <value>The output stream.</value>
 	/// </returns>
-	private ResponseStreams outputStream;
+	private InputStream2 outputStream;
 
 	/// <summary>
 	/// Maximum runs for this thread type.
@@ -269,7 +269,7 @@ public class PageRenderer extends ElementVisitor implements Worker<Page> {
 			rectGp.setClosed(true);
 			rectFill.setPath(rectGp);
 
-			Rect pr = e.getView().getBounds();
+			RectangleF pr = e.getView().getBounds();
 			rectGp.addSegment(new LineSegment(new Point(pr.getX(), pr.getY()),
 					new Point(pr.getX() + pr.getWidth(), pr.getY())));
 			rectGp.addSegment(new LineSegment(new Point(pr.getX() + pr.getWidth(), pr.getY()),
@@ -345,7 +345,7 @@ public class PageRenderer extends ElementVisitor implements Worker<Page> {
 					charWidth = widths.getWidth(i);
 				}
 
-				curXPos += FloatUtil.areEqual(charWidth, -1) ? e.getFont().getCharWidth(e.getText().charAt(i)) : charWidth;
+				curXPos += DoubleUtils.areEqual(charWidth, -1) ? e.getFont().getCharWidth(e.getText().charAt(i)) : charWidth;
 			}
 
 			/*
@@ -386,7 +386,7 @@ public class PageRenderer extends ElementVisitor implements Worker<Page> {
 				}
 
 				borderTextFill.accept(this);
-				if (StringUtils.isNullOrEmpty(e.getText())) {
+				if (StringUtil.isNullOrEmpty(e.getText())) {
 					this.popPendingElement(e);
 					return;
 				}
@@ -397,7 +397,7 @@ public class PageRenderer extends ElementVisitor implements Worker<Page> {
 
 			TextElement borderTextStroke = new TextElement(
 					e.getFont(),
-					new SolidBrush(Color.TRANSPARENT),
+					new SolidBrush(Color.getTransparent()),
 					null,
 					e.getOrigin(),
 					e.getText(),
@@ -533,7 +533,7 @@ public class PageRenderer extends ElementVisitor implements Worker<Page> {
 			this.deviceSink.getDevice().beginMask(e);
 		}
 
-		if (!e.getAttributes().containsKey("Type") || !StringUtils.toLower(e.getAttributes().get("Type")).equals("graphictext")) {
+		if (!e.getAttributes().containsKey("Type") || !StringUtil.toLower(e.getAttributes().get("Type")).equals("graphictext")) {
 			return true;
 		}
 

@@ -1,12 +1,12 @@
 package com.aspose.tasks.private_.rendering;
 
-import com.aspose.tasks.private_.Exceptions.AllocationException;
-import com.aspose.tasks.private_.Exceptions.ArgumentException;
-import com.aspose.tasks.private_.Exceptions.CharHelper;
-import com.aspose.tasks.private_.Exceptions.FloatHelper;
+import com.aspose.tasks.private_.runtime.CharUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.OutOfMemoryException;
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
 import com.aspose.tasks.private_.aps.ApsCanvas;
 import com.aspose.tasks.private_.aps.ApsElement;
 import com.aspose.tasks.private_.aps.ApsGroup;
@@ -30,13 +30,13 @@ import com.aspose.tasks.private_.fonts.FontCache;
 import com.aspose.tasks.private_.rendering2.GeometryRenderer;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.imaging.Bitmap;
-import com.aspose.tasks.private_.imaging.Graphics;
-import com.aspose.tasks.private_.imaging.Image;
-import com.aspose.tasks.private_.imaging.PointF;
-import com.aspose.tasks.private_.imaging.RectangleF;
-import com.aspose.tasks.private_.imaging.SizeF;
+import com.aspose.tasks.private_.graphics.GraphicsContext;
+import com.aspose.tasks.private_.drawing.Image;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.RectangleF;
+import com.aspose.tasks.private_.drawing.SizeF;
 import com.aspose.tasks.private_.io.MemoryStream;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.text.FontTraits;
 
 import java.util.Iterator;
@@ -60,7 +60,7 @@ public class ApsPageRenderer extends ApsVisitor {
     private final Stack<RenderBlock> pageStack = new Stack<>();
     private final Stack<Matrix> groupTransforms = new Stack<>();
     private final com.aspose.tasks.private_.Collections.Generic.Stack<ApsGroup> groupStack = new com.aspose.tasks.private_.Collections.Generic.Stack<>();
-    private RectangleF pageBounds = RectangleF.EMPTY.clone();
+    private RectangleF pageBounds = RectangleF.EMPTY.copy();
     private RenderBlock currentBlock = null;
     private RenderBlock rootBlock = null;
     private float lastAngle = 0.0F;
@@ -119,7 +119,7 @@ public class ApsPageRenderer extends ApsVisitor {
         if (this.groupTransforms.size() == 0) {
             this.groupTransforms.push(value != null ? value : new Matrix());
         } else {
-            Matrix root = this.groupTransforms.peek().clone();
+            Matrix root = this.groupTransforms.peek().copy();
             root.multiply(value != null ? value : new Matrix(), 0);
             this.groupTransforms.push(root);
         }
@@ -149,7 +149,7 @@ public class ApsPageRenderer extends ApsVisitor {
         this.groupTransforms.pop();
         // In layered output a group takes the id of the last element emitted inside it.
         if (this.settings.isLayered()) {
-            group.setId(IntParser.toString(this.elementCounter));
+            group.setId(IntParser.format(this.elementCounter));
         }
 
         this.containerStack.pop();
@@ -230,7 +230,7 @@ public class ApsPageRenderer extends ApsVisitor {
         this.startLayer(null);
         this.layerIsEmpty = true;
         Matrix h = value.getTranslation();
-        PointF o = value.getTranslation().transformPoint(value.getOrigin().clone()).clone();
+        Point o = value.getTranslation().transformPoint(value.getOrigin().clone()).clone();
 
         boolean useGdi = false;
         OffsetMap fnt = null;
@@ -253,31 +253,31 @@ public class ApsPageRenderer extends ApsVisitor {
             GlyphAdvances src_dx = new GlyphAdvances(value.getAdvances(), text.length());
             // Leading spaces are skipped only while the font skips spaces and their advance is -1.
             for (int i = 0; i < src_dx.getCount() && i < text.length() && text.charAt(i) == ' '
-                    && FontTraits.skipsSpaces(fnt) && FloatHelper.areEqual(src_dx.getAdvance(i), -1.0F); i++) {
+                    && FontTraits.skipsSpaces(fnt) && DoubleUtils.areEqual(src_dx.getAdvance(i), -1.0F); i++) {
                 leadingSpaces++;
             }
 
             float dx = 0.0F;
             for (int i = leadingSpaces; i < src_dx.getCount(); i++) {
                 if (i < text.length()) {
-                    PointF p = o.clone();
+                    Point p = o.copy();
                     char ch = text.charAt(i);
-                    float baseAdv = value.getFont().measureString(CharHelper.toString(ch)).getWidth();
+                    float baseAdv = value.getFont().measureString(CharUtil.toString(ch)).getWidth();
                     float xAdv = src_dx.getAdvance(i);
                     // Glyphs are placed when either advance is nonzero or the character lies in
                     // U+0300–U+036F or U+0900–U+097F. Bidi controls U+202A–U+202E are never
                     // placed. Characters rejected here do not move dx.
-                    if ((!FloatHelper.areEqual(xAdv, 0.0F) || !FloatHelper.areEqual(baseAdv, 0.0F)
+                    if ((!DoubleUtils.areEqual(xAdv, 0.0F) || !DoubleUtils.areEqual(baseAdv, 0.0F)
                             || ch >= '\u0300' && (ch <= '\u036f' || ch >= '\u0900') && ch <= '\u097f')
                             && (ch < '\u202a' || ch > '\u202e')) {
                         if (this.settings.getMode() == 1 && fnt.getFamily().getCharMap().getGlyphIndex(ch) == fnt.getFamily().getCharMap().getMissingGlyph()) {
                             dx += xAdv;
                         } else {
                             // An advance of -1 means the font's own width is used.
-                            float gdi_width = FloatHelper.areEqual(xAdv, -1.0F) ? baseAdv : xAdv;
+                            float gdi_width = DoubleUtils.areEqual(xAdv, -1.0F) ? baseAdv : xAdv;
                             float charOffset = src_dx.getOffset(i);
-                            SizeF sz = fnt.measureString(CharHelper.toString(ch));
-                            if (FloatHelper.areEqual(sz.getHeight(), 0.0F)) {
+                            SizeF sz = fnt.measureString(CharUtil.toString(ch));
+                            if (DoubleUtils.areEqual(sz.getHeight(), 0.0F)) {
                                 // Fallback height in em units: ascent 1854 and descent -434 over
                                 // 2048 units give 2288 / 2048 ≈ 1.12.
                                 sz.setHeight((float) (fnt.getFamily().getAscent() - fnt.getFamily().getDescent()) / fnt.getFamily().getUnitsPerEm());
@@ -286,10 +286,10 @@ public class ApsPageRenderer extends ApsVisitor {
                             // With useGdi the font is sized from M11 alone (see resolveFont), so
                             // the height is rescaled by M22 / M11 to keep the vertical scale.
                             SizeF nsz = new SizeF(MathHelper.abs(h.getM11() * baseAdv), useGdi ? sz.getHeight() * h.getM22() / h.getM11() : sz.getHeight());
-                            PointF np = new PointF(p.getX() + MathHelper.abs(h.getM11() * charOffset) + MathHelper.abs(h.getM11() * dx), p.getY());
+                            Point np = new Point(p.getX() + MathHelper.abs(h.getM11() * charOffset) + MathHelper.abs(h.getM11() * dx), p.getY());
                             // A minimal width keeps the glyph box from collapsing to nothing in
                             // the intersection test.
-                            if (FloatHelper.areEqual(nsz.getWidth(), 0.0F)) {
+                            if (DoubleUtils.areEqual(nsz.getWidth(), 0.0F)) {
                                 nsz.setWidth(1.0E-4F);
                             }
 
@@ -308,12 +308,12 @@ public class ApsPageRenderer extends ApsVisitor {
                             }
 
                             if ((this.settings.getMode() == 1 || this.clipStack.size() == 0 || RectangleF.intersect(textBox.clone(),
-                                    new RectangleF(new PointF(np.getX(), np.getY() - fnt.getHeight()), nsz.clone())).getHeight()
+                                    new RectangleF(new Point(np.getX(), np.getY() - fnt.getHeight()), nsz.copy())).getHeight()
                                     > fnt.getHeight() * trimScale) && (ch != ' ' || !FontTraits.skipsSpaces(fnt)
                                     || nsz.getWidth() < fnt.getCharWidth(' ') || this.settings.isKeepSpaces() || this.settings.getMode() == 0)) {
-                                String char_s = CharHelper.toString(ch);
+                                String char_s = CharUtil.toString(ch);
                                 ApsText tc = new ApsText(fnt, value.getFill(), value.getStroke(), np.clone(), char_s, nsz.clone(), value.getTextOptions());
-                                tc.setId(IntParser.toString(++this.elementCounter));
+                                tc.setId(IntParser.format(++this.elementCounter));
                                 tc.setStyle(value.getStyle());
                                 boolean drawGlyph = true;
                                 // A glyph whose own width exceeds 1.5 times its advance, or a
@@ -329,11 +329,11 @@ public class ApsPageRenderer extends ApsVisitor {
                                 // inside it keeps the visible height in "overflow_h". Otherwise it
                                 // is dropped when no more than the trim share is visible.
                                 if (this.clipStack.size() != 0 && this.settings.getMode() == 1) {
-                                    RectangleF glyphBox = new RectangleF(new PointF(np.getX(), np.getY() - fnt.getHeight()), nsz.clone());
-                                    RectangleF br = RectangleF.intersect(textBox.clone(), glyphBox.clone()).clone();
-                                    if (!FloatHelper.areEqual(br.getWidth() + br.getHeight(), 0.0F) && MathHelper.ceiling((double) br.getBottom()) + 1.0D < MathHelper.floor(glyphBox.getBottom())
+                                    RectangleF glyphBox = new RectangleF(new Point(np.getX(), np.getY() - fnt.getHeight()), nsz.copy());
+                                    RectangleF br = RectangleF.intersect(textBox.copy(), glyphBox.copy()).copy();
+                                    if (!DoubleUtils.areEqual(br.getWidth() + br.getHeight(), 0.0F) && MathHelper.ceiling((double) br.getBottom()) + 1.0D < MathHelper.floor(glyphBox.getBottom())
                                             && MathHelper.ceiling((double) (glyphBox.getBottom() - br.getBottom())) + 1.0D < MathHelper.floor(nsz.getHeight())) {
-                                        tc.getProperties().set("overflow_h", FloatHelper.toString(textBox.getBottom() - glyphBox.getTop(), "0.##", CultureInfo.getInvariantCulture()));
+                                        tc.getProperties().set("overflow_h", DoubleUtils.toText(textBox.getBottom() - glyphBox.getTop(), "0.##", CultureInfo.getInvariantCulture()));
                                     } else if (br.getHeight() <= fnt.getHeight() * trimScale) {
                                         drawGlyph = false;
                                     }
@@ -370,7 +370,7 @@ public class ApsPageRenderer extends ApsVisitor {
             // 10 with a measured 120 × 12 becomes 120 × 12. A height more than twice the given one
             // replaces only the height.
             SizeF sz = fnt.measureString(value.getText()).clone();
-            if (FloatHelper.areEqual(value.getSize().getWidth(), 0.0F) || FloatHelper.areEqual(value.getSize().getHeight(), 0.0F)) {
+            if (DoubleUtils.areEqual(value.getSize().getWidth(), 0.0F) || DoubleUtils.areEqual(value.getSize().getHeight(), 0.0F)) {
                 value.setSize(sz.clone());
             } else if (sz.getWidth() / value.getSize().getWidth() > 2.0F) {
                 value.setSize(sz.clone());
@@ -380,7 +380,7 @@ public class ApsPageRenderer extends ApsVisitor {
 
             if (this.clipStack.size() == 0 || !RectangleF.intersect(textBox.clone(), new RectangleF(o.clone(), value.getSize().clone())).isEmpty()) {
                 ApsText t2 = new ApsText(fnt, value.getFill(), value.getStroke(), o.clone(), value.getText(), value.getSize().clone(), value.getTextOptions());
-                t2.setId(IntParser.toString(++this.elementCounter));
+                t2.setId(IntParser.format(++this.elementCounter));
                 t2.setStyle(value.getStyle());
                 if (this.settings.isTextAsPaths()) {
                     this.containerStack.peek().add(this.textToPath(t2));
@@ -399,8 +399,8 @@ public class ApsPageRenderer extends ApsVisitor {
     public void renderRotatedText(ApsText value, Matrix matrix, float rotationAngle) {
         this.startRotatedLayer(null, -rotationAngle);
         this.layerIsEmpty = true;
-        value.setId(IntParser.toString(++this.elementCounter));
-        PointF pos = value.getOrigin().clone();
+        value.setId(IntParser.format(++this.elementCounter));
+        Point pos = value.getOrigin().clone();
         float emHeight = (float) MathHelper.sqrt(MathHelper.pow(matrix.getM11(), 2.0D) + MathHelper.pow(matrix.getM12(), 2.0D));
         if (value.getAdvances() != null) {
             GlyphAdvances src_dx = new GlyphAdvances(value.getAdvances(), value.getText().length());
@@ -409,32 +409,32 @@ public class ApsPageRenderer extends ApsVisitor {
 
             for (int i = 0; i < src_dx.getCount(); ++i) {
                 if (i < value.getText().length()) {
-                    PointF p = pos.clone();
+                    Point p = pos.copy();
                     float xAdv = src_dx.getAdvance(i);
                     float baseAdv = src_dx.getOffset(i);
-                    SizeF sz = value.getFont().measureString(CharHelper.toString(value.getText().charAt(i))).clone();
-                    if (FloatHelper.areEqual(sz.getHeight(), 0.0F)) {
+                    SizeF sz = value.getFont().measureString(CharUtil.toString(value.getText().charAt(i))).clone();
+                    if (DoubleUtils.areEqual(sz.getHeight(), 0.0F)) {
                         sz.setHeight((float) (value.getFont().getFamily().getAscent() - value.getFont().getFamily().getDescent()) / value.getFont().getFamily().getUnitsPerEm());
                     }
 
-                    if (FloatHelper.areEqual(sz.getWidth(), 0.0F)) {
+                    if (DoubleUtils.areEqual(sz.getWidth(), 0.0F)) {
                         sz.setWidth(xAdv);
                     }
 
-                    PointF np = new PointF(p.getX() + baseAdv + dx, p.getY());
+                    Point np = new Point(p.getX() + baseAdv + dx, p.getY());
                     boolean needFlush = this.settings.isLayered() && (sz.getWidth() > 1.5F * xAdv || this.isSpacingDiacritic(value.getText().charAt(i)));
-                    String char_s = CharHelper.toString(value.getText().charAt(i));
+                    String char_s = CharUtil.toString(value.getText().charAt(i));
                     // Each glyph box is rotated back and mapped through the text matrix. Its
                     // axis-aligned extent from the two transformed corners becomes the glyph box.
                     Matrix txm = new Matrix();
                     txm.rotate(-rotationAngle);
                     txm.multiply(matrix);
-                    PointF[] px = new PointF[] { np, new PointF(np.getX() + sz.getWidth(), np.getY() + sz.getHeight()) };
+                    Point[] px = new Point[] { np, new Point(np.getX() + sz.getWidth(), np.getY() + sz.getHeight()) };
                     txm.transformPoints(px);
                     ApsText tc = new ApsText(fnt, value.getFill(), value.getStroke(),
-                            new PointF(MathHelper.min(px[0].getX(), px[1].getX()), MathHelper.min(px[0].getY(), px[1].getY())),
+                            new Point(MathHelper.min(px[0].getX(), px[1].getX()), MathHelper.min(px[0].getY(), px[1].getY())),
                             char_s, new SizeF(MathHelper.abs(px[0].getX() - px[1].getX()), MathHelper.abs(px[0].getY() - px[1].getY())), value.getTextOptions());
-                    tc.setId(IntParser.toString(++this.elementCounter));
+                    tc.setId(IntParser.format(++this.elementCounter));
                     tc.setStyle(value.getStyle());
                     if (needFlush) {
                         this.splitLayer();
@@ -516,7 +516,7 @@ public class ApsPageRenderer extends ApsVisitor {
      */
     @Override
     public void visitImage(ApsImage value) {
-        value.setId(IntParser.toString(++this.elementCounter));
+        value.setId(IntParser.format(++this.elementCounter));
         if (this.rasterizeImages) {
             this.rasterizeImage(value);
         } else {
@@ -532,12 +532,12 @@ public class ApsPageRenderer extends ApsVisitor {
     public boolean enterCanvas(ApsCanvas value) {
         // A mask opens two containers and graphictext one; leaveCanvas pops the same number for
         // the same Type.
-        if (value.getProperties().containsKey("Type") && "layer".equals(StringHelper.valueOf(value.getProperties().get("Type")))) {
+        if (value.getProperties().containsKey("Type") && "layer".equals(StringUtil.normalize(value.getProperties().get("Type")))) {
             this.startLayer(value);
         }
 
         ApsCanvas wrapper;
-        if (value.getProperties().containsKey("Type") && "mask".equals(StringHelper.valueOf(value.getProperties().get("Type")))) {
+        if (value.getProperties().containsKey("Type") && "mask".equals(StringUtil.normalize(value.getProperties().get("Type")))) {
             wrapper = new ApsCanvas();
             wrapper.getProperties().set("Type", "mask");
             this.containerStack.peek().add(wrapper);
@@ -547,7 +547,7 @@ public class ApsPageRenderer extends ApsVisitor {
             this.containerStack.push(masked);
         }
 
-        if (value.getProperties().containsKey("Type") && "graphictext".equals(StringHelper.valueOf(value.getProperties().get("Type")))) {
+        if (value.getProperties().containsKey("Type") && "graphictext".equals(StringUtil.normalize(value.getProperties().get("Type")))) {
             wrapper = new ApsCanvas();
             wrapper.getProperties().set("Type", "graphictext");
             this.containerStack.peek().add(wrapper);
@@ -559,17 +559,17 @@ public class ApsPageRenderer extends ApsVisitor {
 
     @Override
     public void leaveCanvas(ApsCanvas value) {
-        if (value.getProperties().containsKey("Type") && "layer".equals(StringHelper.valueOf(value.getProperties().get("Type")))) {
+        if (value.getProperties().containsKey("Type") && "layer".equals(StringUtil.normalize(value.getProperties().get("Type")))) {
             this.pageStack.pop();
             this.currentBlock = this.pageStack.peek();
         }
 
-        if (value.getProperties().containsKey("Type") && "mask".equals(StringHelper.valueOf(value.getProperties().get("Type")))) {
+        if (value.getProperties().containsKey("Type") && "mask".equals(StringUtil.normalize(value.getProperties().get("Type")))) {
             this.containerStack.pop();
             this.containerStack.pop();
         }
 
-        if (value.getProperties().containsKey("Type") && "graphictext".equals(StringHelper.valueOf(value.getProperties().get("Type")))) {
+        if (value.getProperties().containsKey("Type") && "graphictext".equals(StringUtil.normalize(value.getProperties().get("Type")))) {
             this.containerStack.pop();
         }
 
@@ -588,7 +588,7 @@ public class ApsPageRenderer extends ApsVisitor {
             imgMatrix.multiply(new Matrix2D(toUser.getM11(), toUser.getM12(), toUser.getM21(), toUser.getM22(), 0.0F, 0.0F));
             imgMatrix.multiply(new Matrix2D(1.0F / value.getSize().getWidth(), 0.0F, 0.0F, -1.0F / value.getSize().getHeight(), 0.0F, 0.0F));
             RectangleF defaultCoords = new RectangleF(0.0F, 0.0F, value.getSize().getWidth(), value.getSize().getHeight());
-            PointF[] pc = new PointF[]{new PointF(defaultCoords.getLeft(), defaultCoords.getTop()), new PointF(defaultCoords.getRight(), defaultCoords.getTop()), new PointF(defaultCoords.getLeft(), defaultCoords.getBottom()), new PointF(defaultCoords.getRight(), defaultCoords.getBottom())};
+            Point[] pc = new Point[]{new Point(defaultCoords.getLeft(), defaultCoords.getTop()), new Point(defaultCoords.getRight(), defaultCoords.getTop()), new Point(defaultCoords.getLeft(), defaultCoords.getBottom()), new Point(defaultCoords.getRight(), defaultCoords.getBottom())};
             imgMatrix.transformPoints(pc);
             float ix = 0.0F;
             float iy = 0.0F;
@@ -596,7 +596,7 @@ public class ApsPageRenderer extends ApsVisitor {
             float my = 0.0F;
 
             // The extremes start at zero, so the bounds always include the origin.
-            for (PointF point : pc) {
+            for (Point point : pc) {
                 ix = MathHelper.min(ix, point.getX());
                 iy = MathHelper.min(iy, point.getY());
                 mx = MathHelper.max(mx, point.getX());
@@ -610,31 +610,31 @@ public class ApsPageRenderer extends ApsVisitor {
             float scY = MathHelper.max(value.getSize().getWidth(), value.getSize().getHeight()) / MathHelper.max(width, height);
             float dstW = width * scY;
             float dstH = height * scY;
-            int lockWidth = BitOps.toInt32(Double.valueOf(MathHelper.ceiling((double) dstW)), 14);
-            int lockHeight = BitOps.toInt32(Double.valueOf(MathHelper.ceiling((double) dstH)), 14);
+            int lockWidth = TypeUtil.toInt(Double.valueOf(MathHelper.ceiling((double) dstW)), 14);
+            int lockHeight = TypeUtil.toInt(Double.valueOf(MathHelper.ceiling((double) dstH)), 14);
             // Compensates for rounding the pixel size up: 99.6 becomes 100, so the scale is about
             // 1.004.
-            float finalScaleX = BitOps.castInt32(lockWidth, 9) / dstW;
-            float finalScaleY = BitOps.castInt32(lockHeight, 9) / dstH;
+            float finalScaleX = TypeUtil.toFloat(lockWidth, 9) / dstW;
+            float finalScaleY = TypeUtil.toFloat(lockHeight, 9) / dstH;
             // Counts as rotated only when both off-diagonal terms are nonzero.
-            boolean isRotated = !FloatHelper.areEqual(imgMatrix.getElements()[1], 0.0F) && !FloatHelper.areEqual(imgMatrix.getElements()[2], 0.0F);
+            boolean isRotated = !DoubleUtils.areEqual(imgMatrix.getElements()[1], 0.0F) && !DoubleUtils.areEqual(imgMatrix.getElements()[2], 0.0F);
             Image src_img = loadImage(value.getImageData(), isRotated);
             Matrix transformed = new Matrix(1.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F);
             // The source's 137224 format is kept only for unrotated images. Rotated ones use the
             // other format, which encodeBitmap saves with the transparent-image encoder.
             bitmap = this.createScaledBitmap(lockWidth, lockHeight, !isRotated && src_img.getPixelFormat() == 137224 ? 137224 : 2498570, transformed, 5);
-            Graphics g = Graphics.fromImage(bitmap);
+            GraphicsContext g = GraphicsContext.fromImage(bitmap);
             imgMatrix.multiply(new Matrix2D(scY * transformed.getM11() * finalScaleX, 0.0F, 0.0F, scY * transformed.getM22() * finalScaleY, 0.0F, 0.0F));
             float[] fs = imgMatrix.getElements();
             // The offset moves the box's minimum corner to the bitmap origin.
             g.setTransform(new Matrix2D(fs[0], fs[1], fs[2], fs[3], -ix * scY * transformed.getM11() * finalScaleX, -iy * scY * transformed.getM22() * finalScaleY));
             g.drawImage(src_img, 0, 0);
-            ApsImage img = new ApsImage(new PointF(txm.getOffsetX() - txm.getM12() + ix, this.pageHeight - txm.getOffsetY() - txm.getM22() + iy), new SizeF(width, height), this.encodeBitmap(bitmap));
+            ApsImage img = new ApsImage(new Point(txm.getOffsetX() - txm.getM12() + ix, this.pageHeight - txm.getOffsetY() - txm.getM22() + iy), new SizeF(width, height), this.encodeBitmap(bitmap));
             this.pageStack.peek().addImage(img);
         } catch (Throwable e) {
             // On allocation or argument failure the image data is cleared before the exception is
             // passed on.
-            if (e instanceof AllocationException || e instanceof ArgumentException) {
+            if (e instanceof OutOfMemoryException || e instanceof ArgumentException) {
                 value.setImageData(null);
             }
 
@@ -646,10 +646,10 @@ public class ApsPageRenderer extends ApsVisitor {
      * An empty clip stack leaves the page bounds.
      */
     private RectangleF getVisibleBounds() {
-        RectangleF result = this.pageBounds.clone();
+        RectangleF result = this.pageBounds.copy();
 
         RectangleF eb;
-        for (Iterator<RectangleF> iterator = this.clipStack.iterator(); iterator.hasNext(); RectangleF.intersect(result.clone(), eb.clone()).copyTo(result)) {
+        for (Iterator<RectangleF> iterator = this.clipStack.iterator(); iterator.hasNext(); RectangleF.intersect(result.copy(), eb.copy()).copyTo(result)) {
             eb = iterator.next();
         }
 
@@ -661,10 +661,10 @@ public class ApsPageRenderer extends ApsVisitor {
         try {
             return new Bitmap(width[0], height[0], pixelFormat);
         } catch (RuntimeException e) {
-            if (this.fallbackEnabled && decrCount > 0 && (BitOps.isInstance(e, AllocationException.class)
-                    || BitOps.isInstance(e, ArgumentException.class))) {
-                width[0] = BitOps.toInt32(Float.valueOf(width[0] * 0.6666667F), 13);
-                height[0] = BitOps.toInt32(Float.valueOf(height[0] * 0.6666667F), 13);
+            if (this.fallbackEnabled && decrCount > 0 && (TypeUtil.isInstance(e, OutOfMemoryException.class)
+                    || TypeUtil.isInstance(e, ArgumentException.class))) {
+                width[0] = TypeUtil.toInt(Float.valueOf(width[0] * 0.6666667F), 13);
+                height[0] = TypeUtil.toInt(Float.valueOf(height[0] * 0.6666667F), 13);
                 decrCount--;
                 return this.createBitmap(width, height, pixelFormat, decrCount);
             }
@@ -698,7 +698,7 @@ public class ApsPageRenderer extends ApsVisitor {
     private static Image loadImage(byte[] imageBytes, boolean isRotated) {
         Image src_img = Image.fromStream(new MemoryStream(imageBytes));
         Bitmap tmp = new Bitmap(src_img.getWidth(), src_img.getHeight(), !isRotated && src_img.getPixelFormat() == 137224 ? 137224 : 2498570);
-        Graphics.fromImage(tmp).drawImage(src_img, 0, 0, src_img.getWidth(), src_img.getHeight());
+        GraphicsContext.fromImage(tmp).drawImage(src_img, 0, 0, src_img.getWidth(), src_img.getHeight());
         return tmp;
     }
 
@@ -725,7 +725,7 @@ public class ApsPageRenderer extends ApsVisitor {
         target.setFillBrush(value.getFill());
         target.setParent(this.filterTextObject(value.getParent(), false));
         target.setTranslation(value.getTranslation());
-        target.setId(IntParser.toString(++this.elementCounter));
+        target.setId(IntParser.format(++this.elementCounter));
         if (target.getTranslation() == null) {
             target.setTranslation(new Matrix(1.0F, 0.0F, 0.0F, 1.0F, 0.0F, 0.0F));
         }
@@ -739,17 +739,17 @@ public class ApsPageRenderer extends ApsVisitor {
         // the factor is 2 and the width becomes 1.
         if (this.settings.getMinStrokeWidth() > 0.0F && target.getTransform() != null) {
             float maxSizePt = this.settings.getMinStrokeWidth();
-            Matrix txm = this.currentTransform().clone();
+            Matrix txm = this.currentTransform().copy();
             txm.multiply(target.getTranslation(), 1);
-            PointF[] bbPointsXRef = new PointF[]{new PointF(0.0F, 0.0F), new PointF(target.getTransform().getWidth(), target.getTransform().getWidth()), new PointF(0.0F, target.getTransform().getWidth())};
+            Point[] bbPointsXRef = new Point[]{new Point(0.0F, 0.0F), new Point(target.getTransform().getWidth(), target.getTransform().getWidth()), new Point(0.0F, target.getTransform().getWidth())};
             txm.transformPoints(bbPointsXRef);
             float szx = (float) MathHelper.sqrt(MathHelper.pow(bbPointsXRef[1].getY() - bbPointsXRef[0].getY(), 2.0D) + MathHelper.pow(bbPointsXRef[1].getX() - bbPointsXRef[0].getX(), 2.0D));
             float szy = (float) MathHelper.sqrt(MathHelper.pow(bbPointsXRef[2].getY() - bbPointsXRef[0].getY(), 2.0D) + MathHelper.pow(bbPointsXRef[2].getX() - bbPointsXRef[0].getX(), 2.0D));
             float tscalef;
-            if (szx < szy && szx < maxSizePt && !FloatHelper.areEqual(szx, 0.0F)) {
+            if (szx < szy && szx < maxSizePt && !DoubleUtils.areEqual(szx, 0.0F)) {
                 tscalef = maxSizePt / szx;
                 target.getTransform().setWidth(target.getTransform().getWidth() * tscalef);
-            } else if (szy < maxSizePt && !FloatHelper.areEqual(szy, 0.0F)) {
+            } else if (szy < maxSizePt && !DoubleUtils.areEqual(szy, 0.0F)) {
                 tscalef = maxSizePt / szy;
                 target.getTransform().setWidth(target.getTransform().getWidth() * tscalef);
             }
@@ -776,7 +776,7 @@ public class ApsPageRenderer extends ApsVisitor {
                 target.getTranslation().multiply(new Matrix(1.0F, 0.0F, 0.0F, -1.0F, 0.0F, this.pageHeight), 1);
             }
 
-            if (this.settings.isHighFidelity() && value.getSource() != null && value.getSource().getKind() == 0 && !StringHelper.isNullOrEmpty(value.getSource().getValue())) {
+            if (this.settings.isHighFidelity() && value.getSource() != null && value.getSource().getKind() == 0 && !StringUtil.isNullOrEmpty(value.getSource().getValue())) {
                 img.setSource(value.getSource());
             }
         }
@@ -790,7 +790,7 @@ public class ApsPageRenderer extends ApsVisitor {
      * isEmpty.
      */
     private boolean isInvisible(RectangleF bounds) {
-        return this.settings.getMode() == 1 ? FloatHelper.areEqual(bounds.getWidth() + bounds.getHeight(), 0.0F) : bounds.isEmpty();
+        return this.settings.getMode() == 1 ? DoubleUtils.areEqual(bounds.getWidth() + bounds.getHeight(), 0.0F) : bounds.isEmpty();
     }
 
     /**
@@ -807,7 +807,7 @@ public class ApsPageRenderer extends ApsVisitor {
             RectangleF bbox = sb.getBounds().transform(MatrixConverter.toMatrix2D(this.currentTransform())).clone();
             if (!this.isInvisible(bbox)) {
                 if (modifyClip) {
-                    this.clipStack.push(bbox.clone());
+                    this.clipStack.push(bbox.copy());
                 }
             } else {
                 result = null;
@@ -825,7 +825,7 @@ public class ApsPageRenderer extends ApsVisitor {
     private void startRotatedLayer(ApsCanvas layerTag, float unscaledAngle) {
         // A new layer opens for a tag, or in layered mode when the current one holds elements or
         // the angle changed.
-        if (layerTag != null || this.settings.isLayered() && (!this.layerIsEmpty || !FloatHelper.areEqual(unscaledAngle, this.lastAngle))) {
+        if (layerTag != null || this.settings.isLayered() && (!this.layerIsEmpty || !DoubleUtils.areEqual(unscaledAngle, this.lastAngle))) {
             this.lastAngle = unscaledAngle;
             List<ApsGroup> layer = new LinkedList<>();
             ApsGroup lastGroup = null;
@@ -854,8 +854,8 @@ public class ApsPageRenderer extends ApsVisitor {
                 topGroup = e;
             }
 
-            if (topGroup != null && StringHelper.isNullOrEmpty(topGroup.getId())) {
-                topGroup.setId(IntParser.toString(this.elementCounter));
+            if (topGroup != null && StringUtil.isNullOrEmpty(topGroup.getId())) {
+                topGroup.setId(IntParser.format(this.elementCounter));
             }
 
             if (lastGroup != null && lastGroup.getOwner() == null) {
@@ -924,7 +924,7 @@ public class ApsPageRenderer extends ApsVisitor {
      * follows M11 only: M11 = 2, M22 = 1 and size 10 give 20 instead of the mean 15.
      */
     private boolean resolveFont(ApsText textCmd, Matrix transform, boolean[] outUseGdi, OffsetMap[] outEffFont, boolean isItalic, boolean isBold) {
-        outUseGdi[0] = !FloatHelper.areEqual(transform.getM11(), transform.getM22()) && transform.getM11() > 0.0F && transform.getM22() > 0.0F && textCmd.getAdvances() != null && this.settings.isHighFidelity();
+        outUseGdi[0] = !DoubleUtils.areEqual(transform.getM11(), transform.getM22()) && transform.getM11() > 0.0F && transform.getM22() > 0.0F && textCmd.getAdvances() != null && this.settings.isHighFidelity();
         float emScaledToPixels = outUseGdi[0] ? MathHelper.abs(transform.getM11()) * textCmd.getFont().getSize() : (MathHelper.abs(transform.getM11()) + MathHelper.abs(transform.getM22())) / 2.0F * textCmd.getFont().getSize();
         int emStyle = textCmd.getFont().getStyle();
         if (this.settings.isHighFidelity() && this.settings.isUseEmbeddedFonts()) {
@@ -938,40 +938,40 @@ public class ApsPageRenderer extends ApsVisitor {
             }
         }
 
-        if (this.settings.isUseEmbeddedFonts() && textCmd.getFont().getFamily() != null && this.settings.isHighFidelity() && (StringHelper.isNullOrEmpty(this.settings.getDefaultFontName()) || StringHelper.toLowerCase(textCmd.getFont().getName()).contains("marlett"))) {
+        if (this.settings.isUseEmbeddedFonts() && textCmd.getFont().getFamily() != null && this.settings.isHighFidelity() && (StringUtil.isNullOrEmpty(this.settings.getDefaultFontName()) || StringUtil.toLower(textCmd.getFont().getName()).contains("marlett"))) {
             // An embedded font whose name already says italic or bold drops the bit, so the style
             // is not applied twice.
-            if (!isItalic && (emStyle & 2) == 2 && (StringHelper.toLowerCase(textCmd.getFont().getName()).contains("italic") || StringHelper.toLowerCase(textCmd.getFont().getName()).contains("oblique")
-                    || StringHelper.toLowerCase(textCmd.getFont().getName()).endsWith("-it"))) {
+            if (!isItalic && (emStyle & 2) == 2 && (StringUtil.toLower(textCmd.getFont().getName()).contains("italic") || StringUtil.toLower(textCmd.getFont().getName()).contains("oblique")
+                    || StringUtil.toLower(textCmd.getFont().getName()).endsWith("-it"))) {
                 emStyle ^= 2;
             }
 
-            if (!isBold && (emStyle & 1) == 1 && (StringHelper.toLowerCase(textCmd.getFont().getName()).contains("bold") || StringHelper.toLowerCase(textCmd.getFont().getName()).endsWith("-bd"))) {
+            if (!isBold && (emStyle & 1) == 1 && (StringUtil.toLower(textCmd.getFont().getName()).contains("bold") || StringUtil.toLower(textCmd.getFont().getName()).endsWith("-bd"))) {
                 emStyle ^= 1;
             }
-        } else if (!StringHelper.isNullOrEmpty(this.settings.getDefaultFontName()) && this.settings.isHighFidelity()) {
+        } else if (!StringUtil.isNullOrEmpty(this.settings.getDefaultFontName()) && this.settings.isHighFidelity()) {
             // A substitute default font gets the style bits implied by the original name.
-            if (!isItalic && (StringHelper.toLowerCase(textCmd.getFont().getName()).contains("italic") || StringHelper.toLowerCase(textCmd.getFont().getName()).contains("oblique")
-                    || StringHelper.toLowerCase(textCmd.getFont().getName()).endsWith("-it"))) {
+            if (!isItalic && (StringUtil.toLower(textCmd.getFont().getName()).contains("italic") || StringUtil.toLower(textCmd.getFont().getName()).contains("oblique")
+                    || StringUtil.toLower(textCmd.getFont().getName()).endsWith("-it"))) {
                 emStyle |= 2;
             }
 
-            if (!isBold && (StringHelper.toLowerCase(textCmd.getFont().getName()).contains("bold") || StringHelper.toLowerCase(textCmd.getFont().getName()).contains("heavy")
-                    || StringHelper.toLowerCase(textCmd.getFont().getName()).endsWith("-bd") || StringHelper.toLowerCase(textCmd.getFont().getName()).endsWith("-hv"))) {
+            if (!isBold && (StringUtil.toLower(textCmd.getFont().getName()).contains("bold") || StringUtil.toLower(textCmd.getFont().getName()).contains("heavy")
+                    || StringUtil.toLower(textCmd.getFont().getName()).endsWith("-bd") || StringUtil.toLower(textCmd.getFont().getName()).endsWith("-hv"))) {
                 emStyle |= 1;
             }
         }
 
         // Font choice order: the embedded family, then the default font, then the named font.
-        if (this.settings.isUseEmbeddedFonts() && textCmd.getFont().getFamily() != null && (StringHelper.isNullOrEmpty(this.settings.getDefaultFontName()) || StringHelper.toLowerCase(textCmd.getFont().getName()).contains("marlett"))) {
+        if (this.settings.isUseEmbeddedFonts() && textCmd.getFont().getFamily() != null && (StringUtil.isNullOrEmpty(this.settings.getDefaultFontName()) || StringUtil.toLower(textCmd.getFont().getName()).contains("marlett"))) {
             outEffFont[0] = new OffsetMap(emScaledToPixels, emStyle, textCmd.getFont().getFamily());
-        } else if (!StringHelper.isNullOrEmpty(this.settings.getDefaultFontName()) && this.settings.isHighFidelity()) {
+        } else if (!StringUtil.isNullOrEmpty(this.settings.getDefaultFontName()) && this.settings.isHighFidelity()) {
             outEffFont[0] = FontCache.getInstance().createFont(this.settings.getDefaultFontName(), emScaledToPixels, emStyle);
         } else {
             outEffFont[0] = FontCache.getInstance().createFont(textCmd.getFont().getName(), emScaledToPixels, emStyle);
         }
 
-        if (FloatHelper.areEqual(outEffFont[0].getSize(), 0.0F)) {
+        if (DoubleUtils.areEqual(outEffFont[0].getSize(), 0.0F)) {
             return false;
         } else {
             // Font sizes are snapped to half points.
@@ -981,7 +981,7 @@ public class ApsPageRenderer extends ApsVisitor {
                 float intPart = (float) MathHelper.floor(outEffFont[0].getSize());
                 float fraction = outEffFont[0].getSize() - intPart;
                 if ((double) fraction <= 0.25D) {
-                    if (!FloatHelper.areEqual(intPart, 0.0F)) {
+                    if (!DoubleUtils.areEqual(intPart, 0.0F)) {
                         outEffFont[0].setSize(intPart);
                     } else {
                         outEffFont[0].setSize(0.5F);

@@ -1,11 +1,11 @@
 package com.aspose.tasks.private_.rendering2;
 
-import com.aspose.tasks.private_.Collections.Generic.Stack;
 import com.aspose.tasks.private_.conversion.PaintConverter;
 import com.aspose.tasks.private_.geometry.ShapeGroup;
 import com.aspose.tasks.private_.graphics.Canvas;
 import com.aspose.tasks.private_.graphics.Paint;
 import com.aspose.tasks.private_.primitives.RenderContext;
+import com.aspose.tasks.private_.Collections.Generic.Stack;
 
 /**
  * Provides context for the visitor pattern of current shape group

@@ -7,7 +7,7 @@ import com.aspose.tasks.private_.geometry.Polyline;
 import com.aspose.tasks.private_.geometry.ShapeGroup;
 import com.aspose.tasks.private_.geometry.ShapeVisitor;
 import com.aspose.tasks.private_.graphics.Canvas;
-import com.aspose.tasks.private_.primitives.Point;
+import com.aspose.tasks.private_.drawing.Point;
 
 /**
  * Converts intermediate geometry to Canvas.
@@ -46,7 +46,7 @@ public class GeometryRenderer extends ShapeVisitor {
             boolean nonNoded = true;
             Point first = array[0].copy();
             for (int i = 1; i < array.length; i++) {
-                if (Point.notEquals(first, array[i])) {
+                if (Point.differ(first, array[i])) {
                     nonNoded = false;
                     break;
                 }

@@ -1,7 +1,7 @@
 package com.aspose.tasks.private_.shading;
 
 import com.aspose.tasks.private_.drawing.Color;
-import com.aspose.tasks.private_.drawing.PointF;
+import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing2d.GradientBrush;
 import com.aspose.tasks.private_.geometry.GeometryUtils;
 import com.aspose.tasks.private_.geometry.Line;
@@ -21,7 +21,7 @@ public class RegionColorSampler extends BaseSampler<OffsetRegion> {
       if (region.containsInterior(x, y)) {
          return this.brush.getCenterColor();
       } else {
-         PointF point = new PointF(x, y);
+         Point point = new Point(x, y);
          CellMesh mesh = region.cells;
          // The mesh always holds at least one cell, so findCell does not return null here.
          Triangle cell = mesh.findCell(point);
@@ -31,7 +31,7 @@ public class RegionColorSampler extends BaseSampler<OffsetRegion> {
             weight = 1.0D;
          } else {
             Line ray = new Line(cell.vertexA, point);
-            PointF edgePoint = ray.intersect(mesh.transform);
+            Point edgePoint = ray.intersect(mesh.transform);
             if (edgePoint == null) {
                weight = 1.0D;
             } else {

@@ -1,7 +1,7 @@
 package com.aspose.tasks.private_.shading;
 
 import com.aspose.tasks.private_.drawing.Color;
-import com.aspose.tasks.private_.drawing.PointF;
+import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.drawing2d.GradientBrush;
 import com.aspose.tasks.private_.geometry.GeometryUtils;
 import com.aspose.tasks.private_.geometry.Line;
@@ -18,10 +18,10 @@ public class SegmentColorSampler extends BaseSampler<Triangle> {
 
    @Override
    public Color colorAt(float x, float y, Triangle triangle) {
-      PointF point = new PointF(x, y);
+      Point point = new Point(x, y);
       // A line through the point parallel to BC meets the median from A at the sampled position.
       Line parallel = Line.parallelThrough(triangle.edgeBC, point);
-      PointF projected = parallel.intersect(triangle.medianA);
+      Point projected = parallel.intersect(triangle.medianA);
       if (projected == null) {
          return null;
       } else {

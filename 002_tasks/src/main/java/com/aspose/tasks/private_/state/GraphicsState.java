@@ -1,10 +1,10 @@
 package com.aspose.tasks.private_.state;
 
-import com.aspose.tasks.private_.Collections.Generic.Dictionary;
-import com.aspose.tasks.private_.Collections.Generic.List;
 import com.aspose.tasks.private_.graphics.GraphicObject;
-import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.records.Record;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 /**
  * Mutable state holding a list of records and two index-keyed object tables.
@@ -15,18 +15,18 @@ public final class GraphicsState {
      * All three collections are created once and never replaced. The getters hand out these live
      * instances, so callers read and modify this state directly.
      */
-    private final List<Record> entries = new List<>();
+    private final ItemList<Record> entries = new ItemList<>();
 
     private final Dictionary<Integer, GraphicObject> handles = new Dictionary<>();
 
-    private final Dictionary<Integer, Owner> fonts = new Dictionary<>();
+    private final Dictionary<Integer, InputStream2> fonts = new Dictionary<>();
 
     /**
      * Returns the list of records.
      *
      * @return the entries; never {@code null}
      */
-    public final List<Record> getEntries() {
+    public final ItemList<Record> getEntries() {
         return this.entries;
     }
 
@@ -44,7 +44,7 @@ public final class GraphicsState {
      *
      * @return the table; never {@code null}
      */
-    public final Dictionary<Integer, Owner> getFonts() {
+    public final Dictionary<Integer, InputStream2> getFonts() {
         return this.fonts;
     }
 }

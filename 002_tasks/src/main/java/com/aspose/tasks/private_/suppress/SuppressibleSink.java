@@ -1,31 +1,31 @@
 package com.aspose.tasks.private_.suppress;
 
-import com.aspose.tasks.private_.io.Owner;
-import com.aspose.tasks.private_.io.BaseSink;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.io.StreamWriter;
 
 /**
- * A stop or cancel skipped while suppressed is not replayed when suppressed is later cleared.
+ * A close or dispose skipped while suppressed is not replayed when suppressed is later cleared.
  */
-public class SuppressibleSink extends BaseSink {
+public class SuppressibleSink extends StreamWriter {
 
-    // While set, stop and cancel are not passed on to the base sink.
+    // While set, close and dispose are not passed on to the base writer.
     public boolean suppressed = false;
 
-    public SuppressibleSink(Owner owner) {
+    public SuppressibleSink(InputStream2 owner) {
         super(owner);
     }
 
     @Override
-    public void stop() {
+    public void close() {
         if (!this.suppressed) {
-            super.stop();
+            super.close();
         }
     }
 
     @Override
-    protected void cancel(boolean flag) {
+    protected void dispose(boolean flag) {
         if (!this.suppressed) {
-            super.cancel(flag);
+            super.dispose(flag);
         }
     }
 }

@@ -1,10 +1,10 @@
 package com.aspose.tasks.private_.suppress;
 
-import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.io.BaseSource;
 
 public class SuppressibleSource extends BaseSource {
-    public SuppressibleSource(Owner owner) {
+    public SuppressibleSource(InputStream2 owner) {
         super(owner);
     }
 

@@ -1,12 +1,12 @@
 package com.aspose.tasks.private_.svg;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentException;
-import com.aspose.tasks.private_.Exceptions.ArrayUtil;
-import com.aspose.tasks.private_.Exceptions.CharHelper;
-import com.aspose.tasks.private_.Exceptions.FloatHelper;
+import com.aspose.tasks.private_.runtime.CharUtil;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.private_.Exceptions.DoubleUtils;
 import com.aspose.tasks.private_.Exceptions.IntParser;
 import com.aspose.tasks.private_.Exceptions.NumericParser;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
 import com.aspose.tasks.private_.drawing.Color;
 import com.aspose.tasks.private_.drawing.ElementBrush;
 import com.aspose.tasks.private_.drawing.Font;
@@ -18,18 +18,17 @@ import com.aspose.tasks.private_.drawing.TextureBrush;
 import com.aspose.tasks.private_.effects.ImageEffect;
 import com.aspose.tasks.private_.effects.ImageInfo;
 import com.aspose.tasks.private_.effects.ImageSize;
-import com.aspose.tasks.private_.encoding.Encoding;
-import com.aspose.tasks.private_.encoding.TextBuilder;
+import com.aspose.tasks.private_.ms.System.Text.Encoding;
 import com.aspose.tasks.private_.fonts.FontData;
 import com.aspose.tasks.private_.formats.ImageFormat;
 import com.aspose.tasks.private_.globalization.CultureInfo;
 import com.aspose.tasks.private_.imaging.Bitmap;
-import com.aspose.tasks.private_.imaging.Graphics;
-import com.aspose.tasks.private_.imaging.Image;
-import com.aspose.tasks.private_.imaging.PointF;
-import com.aspose.tasks.private_.imaging.RectangleF;
+import com.aspose.tasks.private_.graphics.GraphicsContext;
+import com.aspose.tasks.private_.drawing.Image;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.RectangleF;
 import com.aspose.tasks.private_.io.MemoryStream;
-import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.private_.io.InputStream2;
 import com.aspose.tasks.private_.markup.StyleBuilder;
 import com.aspose.tasks.private_.markup.SvgBuilder;
 import com.aspose.tasks.private_.model.BoundsCalculator;
@@ -50,7 +49,7 @@ import com.aspose.tasks.private_.raster.HexConverter;
 import com.aspose.tasks.private_.raster.MatrixConverter;
 import com.aspose.tasks.private_.raster.RasterGraphics;
 import com.aspose.tasks.private_.raster.RasterImage;
-import com.aspose.tasks.private_.runtime.BitOps;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.runtime.Ref;
 import com.aspose.tasks.private_.threading.ThreadContext;
 import com.aspose.tasks.private_.vector.TransformMatrix;
@@ -59,6 +58,7 @@ import com.aspose.tasks.private_.xml.XmlElement;
 
 import java.util.LinkedList;
 import java.util.List;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 public class SvgExporter {
 
@@ -126,7 +126,7 @@ public class SvgExporter {
         CultureInfo previousCulture = null;
         try {
             previousCulture = ThreadContext.getCurrent().getCulture();
-            ThreadContext.getCurrent().setCulture(CultureInfo.getInvariant());
+            ThreadContext.getCurrent().setCulture(CultureInfo.getInvariantCulture());
             if (flipY) {
                 document.accept(new YAxisFlipper());
             }
@@ -162,7 +162,7 @@ public class SvgExporter {
             String body = "";
             for (int index = 0; index < document.getChildCount(); index++) {
                 if (document.getChild(index) instanceof Group) {
-                    body = StringHelper.concat(body,
+                    body = StringUtil.concat(body,
                             renderGroup(document, (Group) document.getChild(index), depth));
                 }
             }
@@ -200,8 +200,8 @@ public class SvgExporter {
 
     public static Bitmap translateImage(Bitmap image, RectangleF viewport) {
         Bitmap newImage = new Bitmap(
-                NumericParser.toInt32(viewport.getWidth()), NumericParser.toInt32(viewport.getHeight()));
-        Graphics graphicsHelper = Graphics.fromImage(newImage);
+                NumericParser.toInt(viewport.getWidth()), NumericParser.toInt(viewport.getHeight()));
+        GraphicsContext graphicsHelper = GraphicsContext.fromImage(newImage);
         graphicsHelper.drawImage(image, -viewport.getX(), -viewport.getY());
         return newImage;
     }
@@ -248,12 +248,12 @@ public class SvgExporter {
             }
             try {
                 StringBuilder sb = new StringBuilder();
-                sb.append(StringHelper.format("\n{0}<image ", new Object[]{indent(depth)}));
+                sb.append(StringUtil.format("\n{0}<image ", new Object[]{indent(depth)}));
                 float width = image.getSize()
                         .getWidth();
                 float height = image.getSize()
                         .getHeight();
-                sb.append(StringHelper.format("", new Object[]{FloatHelper.format(image.getLocation().getX(), SvgExporter.numberFormat), FloatHelper.format(image.getLocation()
+                sb.append(StringUtil.format("", new Object[]{DoubleUtils.format(image.getLocation().getX(), SvgExporter.numberFormat), DoubleUtils.format(image.getLocation()
                                 .getY(), SvgExporter.numberFormat)}));
                 byte[] bytes;
                 if (image.getEffect() != null && !image.getEffect().isEmpty()) {
@@ -302,11 +302,11 @@ public class SvgExporter {
                     sb.append(" xlink:href=\"data:image/");
                     sb.append("png");
                     sb.append(";base64,");
-                    sb.append(StringHelper.concat(NumericParser.toBase64String(bytes), "\""));
+                    sb.append(StringUtil.concat(NumericParser.toBase64String(bytes), "\""));
                 }
 
-                sb.append(StringHelper.format(" width=\"{0}\" height=\"{1}\"",
-                        new Object[]{FloatHelper.format(width, SvgExporter.numberFormat), FloatHelper.format(height, SvgExporter.numberFormat)}));
+                sb.append(StringUtil.format(" width=\"{0}\" height=\"{1}\"",
+                        new Object[]{DoubleUtils.format(width, SvgExporter.numberFormat), DoubleUtils.format(height, SvgExporter.numberFormat)}));
                 sb.append("/>");
                 result = sb.toString();
             } finally {
@@ -347,22 +347,22 @@ public class SvgExporter {
         }
         if (group.getClip() != null && group.getClip()
                 .getChildCount() != 0) {
-            result.append(StringHelper.format(" clip-path=\"url(#cp_{0})\" ", new Object[]{clipPathCount}));
+            result.append(StringUtil.format(" clip-path=\"url(#cp_{0})\" ", new Object[]{clipPathCount}));
         }
-        if (!StringHelper.isNullOrEmpty(currentMask)) {
-            result.append(StringHelper.format(" mask=\"url(#{0})\" ", new Object[]{currentMask}));
-            currentMask = StringHelper.EMPTY;
+        if (!StringUtil.isNullOrEmpty(currentMask)) {
+            result.append(StringUtil.format(" mask=\"url(#{0})\" ", new Object[]{currentMask}));
+            currentMask = StringUtil.EMPTY;
         }
-        if (group.getHyperlink() != null && group.getHyperlink().getType() == 0 && !StringHelper.isNullOrEmpty(group.getHyperlink()
+        if (group.getHyperlink() != null && group.getHyperlink().getType() == 0 && !StringUtil.isNullOrEmpty(group.getHyperlink()
                 .getUrl())) {
             hasHyperlinks = true;
-            result.append(StringHelper.format(" xlink:href=\"{0}\" target=\"_parent\" ",
+            result.append(StringUtil.format(" xlink:href=\"{0}\" target=\"_parent\" ",
                     new Object[]{XmlElement.escape(group.getHyperlink()
                             .getUrl())}));
         }
 
         result.closeStartTag();
-        String mask = StringHelper.EMPTY;
+        String mask = StringUtil.EMPTY;
         List<ShapeGroup> graphicTexts = new LinkedList<ShapeGroup>();
         for (int i = 0; i < group.getChildCount(); i++) {
             MaskGroup mask1 = (group.getChild(i) instanceof MaskGroup) ? (MaskGroup) group
@@ -372,8 +372,8 @@ public class SvgExporter {
                         .get("Type")
                         .toLowerCase()
                         .equals("mask")) {
-                    mask = StringHelper.format("", new Object[]{++maskCount});
-                    defsBuffer.append(StringHelper.format("<mask id=\"{0}\">\n", new Object[]{mask}));
+                    mask = StringUtil.format("", new Object[]{++maskCount});
+                    defsBuffer.append(StringUtil.format("<mask id=\"{0}\">\n", new Object[]{mask}));
                     for (int j = 0; j < mask1.getChildCount(); j++) {
                         defsBuffer.append(renderGroup(document, (Group) mask1.getChild(j),
                                 depth + 1));
@@ -381,7 +381,7 @@ public class SvgExporter {
 
                     defsBuffer.append("\n</mask>\n");
                 }
-                if (mask1.getProperties().containsKey("Type") && StringHelper.toLowerInvariant(mask1.getProperties()
+                if (mask1.getProperties().containsKey("Type") && StringUtil.toLower(mask1.getProperties()
                         .get("Type")).equals("graphictext")) {
                     for (int j = 0; j < mask1.getChildCount(); j++) {
                         if (mask1.getChild(j) instanceof ShapeGroup) {
@@ -417,7 +417,7 @@ public class SvgExporter {
                         renderImage((ImageElement) group.getChild(i), depth + 1));
             }
         }
-        currentMask = StringHelper.EMPTY;
+        currentMask = StringUtil.EMPTY;
         for (ShapeGroup graphic : graphicTexts) {
             result.append(renderShape(document, graphic, true, depth + 1, false));
         }
@@ -428,8 +428,8 @@ public class SvgExporter {
     }
 
     private static String renderPathElement(int figureIndex, Document document, Curve path, int depth) {
-        TextBuilder sb = new TextBuilder(StringHelper.format("\n{0}<path d=\"", new Object[]{indent(depth)}));
-        sb.append(StringHelper.concat(pathData(figureIndex, document, path), "\""));
+        TextBuilder sb = new TextBuilder(StringUtil.format("\n{0}<path d=\"", new Object[]{indent(depth)}));
+        sb.append(StringUtil.concat(pathData(figureIndex, document, path), "\""));
         sb.append(" stroke=\"black\" stroke-width=\"1\"");
         sb.append(" />\n");
         return sb.toString();
@@ -455,7 +455,7 @@ public class SvgExporter {
     private String renderShape(Document document, ShapeGroup shape, boolean applyTransformAndClip, int depth,
             boolean oddEvenRule) {
         TextBuilder sb = new TextBuilder("");
-        sb.append(StringHelper.format("\n{0}<path id=\"{1}\" ", new Object[]{indent(depth),
+        sb.append(StringUtil.format("\n{0}<path id=\"{1}\" ", new Object[]{indent(depth),
                 shape.getId()}));
         if (oddEvenRule) {
             sb.append(" clip-rule=\"evenodd\"");
@@ -463,24 +463,24 @@ public class SvgExporter {
         shape.setTranslation(
                 (shape.getTranslation() != null) ? shape.getTranslation() : new Matrix());
         if (shape.getTranslation() != null) {
-            sb.append(StringHelper.format(
+            sb.append(StringUtil.format(
                     " transform=\"matrix({0} {1} {2} {3} {4} {5})\" ",
-                    new Object[]{FloatHelper.format(shape.getTranslation()
+                    new Object[]{DoubleUtils.format(shape.getTranslation()
                                     .getM11(),
                             numberFormat),
-                    FloatHelper.format(shape.getTranslation()
+                    DoubleUtils.format(shape.getTranslation()
                                     .getM12(),
                             numberFormat),
-                    FloatHelper.format(shape.getTranslation()
+                    DoubleUtils.format(shape.getTranslation()
                                     .getM21(),
                             numberFormat),
-                    FloatHelper.format(shape.getTranslation()
+                    DoubleUtils.format(shape.getTranslation()
                                     .getM22(),
                             numberFormat),
-                    FloatHelper.format(shape.getTranslation()
+                    DoubleUtils.format(shape.getTranslation()
                                     .getOffsetX(),
                             numberFormat),
-                    FloatHelper.format(shape.getTranslation()
+                    DoubleUtils.format(shape.getTranslation()
                                     .getOffsetY(),
                             numberFormat)}));
         }
@@ -537,7 +537,7 @@ public class SvgExporter {
                     .getBrush() != null && ((SolidBrush) shape.getTransform()
                     .getBrush()).getColor() != null) {
                 sb.append(
-                        StringHelper.concat(new String[]{" stroke=\"#", HexConverter.toHex(((SolidBrush) shape.getTransform()
+                        StringUtil.concat(new String[]{" stroke=\"#", HexConverter.toHex(((SolidBrush) shape.getTransform()
                                 .getBrush()).getColor()
                                 .getR()),
                         HexConverter.toHex(((SolidBrush) shape.getTransform()
@@ -548,7 +548,7 @@ public class SvgExporter {
                                 .getB()),
                         "\""}));
                 sb.append(
-                        StringHelper.format(" stroke-width=\"{0}\"", new Object[]{shape.getTransform()
+                        StringUtil.format(" stroke-width=\"{0}\"", new Object[]{shape.getTransform()
                                 .getWidth()}));
                 if (((SolidBrush) shape.getTransform()
                         .getBrush()).getColor()
@@ -570,18 +570,18 @@ public class SvgExporter {
                     default:
                         break;
                 }
-                if (ArrayUtil.wrap(shape.getTransform()
+                if (ArrayHelper.wrap(shape.getTransform()
                         .getDashPattern())
                         .getLength() > 0) {
                     sb.append(" stroke-dasharray=\"");
-                    for (int j = 0; j < ArrayUtil.wrap(shape.getTransform()
+                    for (int j = 0; j < ArrayHelper.wrap(shape.getTransform()
                             .getDashPattern())
                             .getLength(); j++) {
                         if (j > 0) {
                             sb.append(",");
                         }
                         sb.append(
-                                NumericParser.formatNumber(shape.getTransform()
+                                NumericParser.toText(shape.getTransform()
                                         .getDashPattern()[j]));
                     }
                     sb.append("\"");
@@ -592,7 +592,7 @@ public class SvgExporter {
             if (shape.getFill() != null) {
                 if (shape.getFill() instanceof SolidBrush) {
                     sb.append(
-                            StringHelper.format(" fill=\"#{0}{1}{2}\"", new Object[]{HexConverter.toHex(((SolidBrush) shape.getFill())
+                            StringUtil.format(" fill=\"#{0}{1}{2}\"", new Object[]{HexConverter.toHex(((SolidBrush) shape.getFill())
                                             .getColor()
                                             .getR()),
                                     HexConverter.toHex(((SolidBrush) shape.getFill())
@@ -621,93 +621,93 @@ public class SvgExporter {
                             break;
                     }
                 } else if (shape.getFill() instanceof LinearGradientBrush) {
-                    LinearGradientBrush linearGradient = BitOps.tryCast(shape
+                    LinearGradientBrush linearGradient = TypeUtil.as(shape
                             .getFill(), LinearGradientBrush.class);
-                    String gradientId = IntParser.toString(defsBuffer.length() + 1);
+                    String gradientId = IntParser.format(defsBuffer.length() + 1);
                     StringBuilder gradientDefinition = new StringBuilder();
                     gradientDefinition.append(indent(1))
                             .append(
                                     "<linearGradient gradientUnits=\"userSpaceOnUse\" ");
                     if (linearGradient.getTransform() != null) {
                         gradientDefinition.append(
-                                StringHelper.format(
+                                StringUtil.format(
                                         " transform=\"matrix({0} {1} {2} {3} {4} {5})\" ",
-                                        new Object[]{FloatHelper.format(linearGradient.getTransform()
+                                        new Object[]{DoubleUtils.format(linearGradient.getTransform()
                                                         .getM11(),
                                                 numberFormat),
-                                        FloatHelper.format(linearGradient.getTransform()
+                                        DoubleUtils.format(linearGradient.getTransform()
                                                         .getM12(),
                                                 numberFormat),
-                                        FloatHelper.format(linearGradient.getTransform()
+                                        DoubleUtils.format(linearGradient.getTransform()
                                                         .getM21(),
                                                 numberFormat),
-                                        FloatHelper.format(linearGradient.getTransform()
+                                        DoubleUtils.format(linearGradient.getTransform()
                                                         .getM22(),
                                                 numberFormat),
-                                        FloatHelper.format(linearGradient.getTransform()
+                                        DoubleUtils.format(linearGradient.getTransform()
                                                         .getOffsetX(),
                                                 numberFormat),
-                                        FloatHelper.format(linearGradient.getTransform()
+                                        DoubleUtils.format(linearGradient.getTransform()
                                                         .getOffsetY(),
                                                 numberFormat)}));
                     }
                     if (linearGradient.getStartPoint().isEmpty() || linearGradient.getEndPoint()
                             .isEmpty()) {
                         gradientDefinition.append(
-                                StringHelper
+                                StringUtil
                                         .format("", new Object[]{gradientId,
-                                                FloatHelper.format(
+                                                DoubleUtils.format(
                                                         linearGradient.getRectangle()
                                                                 .getX(),
                                                         numberFormat),
-                                                FloatHelper.format(
+                                                DoubleUtils.format(
                                                         linearGradient.getRectangle()
                                                                 .getY(),
                                                         numberFormat),
-                                                FloatHelper.format(
+                                                DoubleUtils.format(
                                                         linearGradient.getRectangle()
                                                                 .getRight(),
                                                         numberFormat),
-                                                FloatHelper.format(
+                                                DoubleUtils.format(
                                                         linearGradient.getRectangle()
                                                                 .getBottom(),
                                                         numberFormat)}));
                     } else {
                         gradientDefinition.append(
-                                StringHelper.format("", new Object[]{gradientId,
-                                        FloatHelper.format(linearGradient.getStartPoint()
+                                StringUtil.format("", new Object[]{gradientId,
+                                        DoubleUtils.format(linearGradient.getStartPoint()
                                                         .getX(),
                                                 numberFormat),
-                                        FloatHelper.format(linearGradient.getStartPoint()
+                                        DoubleUtils.format(linearGradient.getStartPoint()
                                                         .getY(),
                                                 numberFormat),
-                                        FloatHelper.format(linearGradient.getEndPoint()
+                                        DoubleUtils.format(linearGradient.getEndPoint()
                                                         .getX(), numberFormat
-                                        ), FloatHelper.format(linearGradient.getEndPoint()
+                                        ), DoubleUtils.format(linearGradient.getEndPoint()
                                                 .getY(), numberFormat)}));
                     }
                     if (linearGradient.getStops() == null) {
                         gradientDefinition.append(
-                                StringHelper.format("<stop stop-color=\"{0}\" offset=\"0%\"/>",
+                                StringUtil.format("<stop stop-color=\"{0}\" offset=\"0%\"/>",
                                         new Object[]{colorHex(linearGradient.getStartColor())}));
                         gradientDefinition.append(
-                                StringHelper.format("<stop stop-color=\"{0}\" offset=\"100%\"/>",
+                                StringUtil.format("<stop stop-color=\"{0}\" offset=\"100%\"/>",
                                         new Object[]{colorHex(linearGradient.getEndColor())}));
                     } else {
                         for (GradientStop stop : linearGradient.getStops()) {
                             gradientDefinition.append(
-                                    StringHelper.format("<stop stop-color=\"{0}\" offset=\"{1}%\"/>",
+                                    StringUtil.format("<stop stop-color=\"{0}\" offset=\"{1}%\"/>",
                                             new Object[]{colorHex(stop.getColor()),
                                             Math.round(stop.getPosition() * 100)}));
                         }
                     }
                     gradientDefinition.append(
-                            StringHelper.format("\n{0}</linearGradient>", new Object[]{indent(1)}));
+                            StringUtil.format("\n{0}</linearGradient>", new Object[]{indent(1)}));
                     defsBuffer.append(
-                            StringHelper.concat(new Object[]
+                            StringUtil.concat(new Object[]
                                     { gradientDefinition, "\n"
                                     }));
-                    sb.append(StringHelper.format(" fill=\"url(#{0})\"", new Object[]{gradientId}));
+                    sb.append(StringUtil.format(" fill=\"url(#{0})\"", new Object[]{gradientId}));
                 } else if (shape.getFill() instanceof ElementBrush ||
                         shape.getFill() instanceof TextureBrush) {
                     ElementBrush texture = shape.getFill() instanceof ElementBrush ?
@@ -732,41 +732,41 @@ public class SvgExporter {
                             .append("<pattern");
                     if (tile.getTransform() != null) {
                         patternDefinition.append(
-                                StringHelper.format(
+                                StringUtil.format(
                                         " patternTransform=\"matrix({0} {1} {2} {3} {4} {5})\" ",
-                                        new Object[]{FloatHelper.format(tile.getTransform()
+                                        new Object[]{DoubleUtils.format(tile.getTransform()
                                                         .getM11(),
                                                 numberFormat),
-                                        FloatHelper.format(tile.getTransform()
+                                        DoubleUtils.format(tile.getTransform()
                                                         .getM12(),
                                                 numberFormat),
-                                        FloatHelper.format(tile.getTransform()
+                                        DoubleUtils.format(tile.getTransform()
                                                         .getM21(),
                                                 numberFormat),
-                                        FloatHelper.format(tile.getTransform()
+                                        DoubleUtils.format(tile.getTransform()
                                                         .getM22(),
                                                 numberFormat),
-                                        FloatHelper.format(tile.getTransform()
+                                        DoubleUtils.format(tile.getTransform()
                                                         .getOffsetX(),
                                                 numberFormat),
-                                        FloatHelper.format(tile.getTransform()
+                                        DoubleUtils.format(tile.getTransform()
                                                         .getOffsetY(),
                                                 numberFormat)}));
                     }
                     patternDefinition.append(
-                            StringHelper.format(
+                            StringUtil.format(
                                     " id=\"{0}\" x=\"0\" y=\"0\" width=\"{1}\" height=\"{2}\" patternUnits=\"userSpaceOnUse\">",
-                                    new Object[]{patternId, FloatHelper.format(tileSize.getWidth(),
+                                    new Object[]{patternId, DoubleUtils.format(tileSize.getWidth(),
                                             numberFormat
-                                    ), FloatHelper.format(tileSize.getHeight(), numberFormat)}));
+                                    ), DoubleUtils.format(tileSize.getHeight(), numberFormat)}));
                     patternDefinition.append(
-                            StringHelper.format("\n{0}<image ", new Object[]{indent(2)}));
+                            StringUtil.format("\n{0}<image ", new Object[]{indent(2)}));
                     patternDefinition.append("");
                     patternDefinition.append(
-                            StringHelper.format(
-                                    " width=\"{0}\" height=\"{1}\"", new Object[]{FloatHelper.format(imageSize.getWidth(), numberFormat
+                            StringUtil.format(
+                                    " width=\"{0}\" height=\"{1}\"", new Object[]{DoubleUtils.format(imageSize.getWidth(), numberFormat
                                     ),
-                                    FloatHelper.format(imageSize.getHeight(), numberFormat)}));
+                                    DoubleUtils.format(imageSize.getHeight(), numberFormat)}));
                     if (resourceWriter != null) {
                         String ext = "png";
                         String url = resourceWriter.writeResource(tile.getImageData(), 1,
@@ -783,25 +783,25 @@ public class SvgExporter {
                     patternDefinition.append("/>");
 
                     patternDefinition.append(
-                            StringHelper.format("\n{0}</pattern>", new Object[]{indent(1)})).append("\n");
+                            StringUtil.format("\n{0}</pattern>", new Object[]{indent(1)})).append("\n");
 
                     defsBuffer.append(patternDefinition);
-                    sb.append(StringHelper.format(" fill=\"url(#{0})\"", new Object[]{patternId}));
+                    sb.append(StringUtil.format(" fill=\"url(#{0})\"", new Object[]{patternId}));
                 }
             } else {
                 sb.append(" fill=\"none\"");
             }
-            if (FloatHelper.areEqual(strokeOpacity, fillOpacity) && !FloatHelper.areEqual(fillOpacity,
+            if (DoubleUtils.areEqual(strokeOpacity, fillOpacity) && !DoubleUtils.areEqual(fillOpacity,
                     1.0f)) {
-                sb.append(StringHelper.format(" opacity=\"{0}\"", new Object[]{fillOpacity}));
+                sb.append(StringUtil.format(" opacity=\"{0}\"", new Object[]{fillOpacity}));
             } else {
-                if (!FloatHelper.areEqual(strokeOpacity, 1.0f)) {
-                    sb.append(StringHelper.format(
-                            " stroke-opacity=\"{0}\"", new Object[]{FloatHelper.format(strokeOpacity, numberFormat)}));
+                if (!DoubleUtils.areEqual(strokeOpacity, 1.0f)) {
+                    sb.append(StringUtil.format(
+                            " stroke-opacity=\"{0}\"", new Object[]{DoubleUtils.format(strokeOpacity, numberFormat)}));
                 }
-                if (!FloatHelper.areEqual(fillOpacity, 1.0f)) {
-                    sb.append(StringHelper.format(
-                            " fill-opacity=\"{0}\"", new Object[]{FloatHelper.format(fillOpacity, numberFormat)}));
+                if (!DoubleUtils.areEqual(fillOpacity, 1.0f)) {
+                    sb.append(StringUtil.format(
+                            " fill-opacity=\"{0}\"", new Object[]{DoubleUtils.format(fillOpacity, numberFormat)}));
                 }
             }
         }
@@ -814,11 +814,11 @@ public class SvgExporter {
         TextBuilder sb = new TextBuilder("");
         for (int i = 0; i < polyline.getPoints()
                 .size(); i++) {
-            PointF point = ((PointF) polyline.getPoints()
+            Point point = ((Point) polyline.getPoints()
                     .getItem(i)).copy();
             sb.append(
-                    StringHelper.format("{0},{1},", new Object[]{FloatHelper.format(point.getX(),
-                            numberFormat), FloatHelper.format(unscale(
+                    StringUtil.format("{0},{1},", new Object[]{DoubleUtils.format(point.getX(),
+                            numberFormat), DoubleUtils.format(unscale(
                             document,
                             point.getY()), numberFormat
                     )}));
@@ -827,21 +827,21 @@ public class SvgExporter {
     }
 
     private static String renderPolyline(Document document, Polyline polyline, int depth) {
-        String line = StringHelper.format("\n{0}<polyline points=\"{1}", new Object[]{indent(depth),
+        String line = StringUtil.format("\n{0}<polyline points=\"{1}", new Object[]{indent(depth),
                 polylinePoints(document, polyline)});
-        line = StringHelper.concat(line, "\"");
-        line = StringHelper.concat(line, " stroke=\"black\" stroke-width=\"1\"");
-        line = StringHelper.concat(line, " />\n");
+        line = StringUtil.concat(line, "\"");
+        line = StringUtil.concat(line, " stroke=\"black\" stroke-width=\"1\"");
+        line = StringUtil.concat(line, " />\n");
         return line;
     }
 
     private static String colorHex(Color color) {
-        return StringHelper.concat(StringHelper.concat(StringHelper.concat("#", HexConverter.toHex(color.getR())),
+        return StringUtil.concat(StringUtil.concat(StringUtil.concat("#", HexConverter.toHex(color.getR())),
                 HexConverter.toHex(color.getG())), HexConverter.toHex(color.getB()));
     }
     private byte[] readBytes(FontData stream) {
         byte[] buffer = new byte[stream.getLength()];
-        Owner output = stream.open();
+        InputStream2 output = stream.open();
         try {
             output.read(buffer, 0, buffer.length);
         } finally {
@@ -917,15 +917,15 @@ public class SvgExporter {
     private String renderText(Document document, TextElement text, int depth) {
         if (!embeddedFonts.contains(text.getFont())) {
             styleBuffer.append("@font-face {");
-            styleBuffer.append(StringHelper.format("font-family:'{0}';\n", new Object[]{text.getFont()
+            styleBuffer.append(StringUtil.format("font-family:'{0}';\n", new Object[]{text.getFont()
                     .getFamilyName()}));
             if (resourceWriter != null) {
                 String url =
                         resourceWriter.writeResource(readBytes(text.getFont().getSource().getData()),
                                 "svg_font" + (++fontCount) + "");
-                styleBuffer.append(StringHelper.format("src: url(\"{0}\");\n", new Object[]{url}));
+                styleBuffer.append(StringUtil.format("src: url(\"{0}\");\n", new Object[]{url}));
             } else {
-                styleBuffer.append(StringHelper.format(
+                styleBuffer.append(StringUtil.format(
                         "src: url(\"data:font/truetype;charset=utf-8;base64,{0}\");\n",
                         new Object[]{NumericParser.toBase64String(
                                 readBytes(text.getFont().getSource().getData()))}));
@@ -933,7 +933,7 @@ public class SvgExporter {
             styleBuffer.append("}\n");
             embeddedFonts.add(text.getFont());
         }
-        String textContent = StringHelper.trimEnd(text.getText(), new char[]{});
+        String textContent = StringUtil.trimEnd(text.getText(), new char[]{});
         SvgBuilder sb = new SvgBuilder();
         sb.line()
                 .indent(depth)
@@ -945,9 +945,9 @@ public class SvgExporter {
             sb.transform(text.getTransform());
         }
 
-        sb.attribute("", (text.getSpacing() == null) ? FloatHelper.format(
+        sb.attribute("", (text.getSpacing() == null) ? DoubleUtils.format(
                 text.getPosition()
-                        .getX(), numberFormat) : StringHelper.trim(textPositions(text),
+                        .getX(), numberFormat) : StringUtil.trim(textPositions(text),
                 new char[]{}))
                 .attribute("", unscale(document, text.getPosition()
                         .getY()));
@@ -968,7 +968,7 @@ public class SvgExporter {
                         .getSize())
                 .done()
                 .line()
-                .text(StringHelper.trim(textContent, new char[]{}))
+                .text(StringUtil.trim(textContent, new char[]{}))
                 .line()
                 .indent(depth)
                 .endElement();
@@ -977,7 +977,7 @@ public class SvgExporter {
 
     // Builds the x positions of the characters, skipping over runs of whitespace.
     private static String textPositions(TextElement text) {
-        String textContent = StringHelper.trim(text.getText(), new char[]{});
+        String textContent = StringUtil.trim(text.getText(), new char[]{});
         float lastX = text.getPosition()
                 .getX();
         StringBuilder result = new StringBuilder();
@@ -990,35 +990,35 @@ public class SvgExporter {
                 if (!result.toString()
                         .equalsIgnoreCase("")) {
                     result.append(" " +
-                            FloatHelper.format(lastX, numberFormat));
+                            DoubleUtils.format(lastX, numberFormat));
                 }
                 while (i < textContent.length() && Character.isWhitespace(
                         textContent.charAt(i))) {
                     float width = text.getFont()
-                            .getGlyph(CharHelper.toCodePoint(textContent.charAt(i)))
+                            .getGlyph(CharUtil.toString(textContent.charAt(i)))
                             .getWidth();
                     float x = textRules.getOffset(i);
-                    lastX += FloatHelper.areEqual(x, -1) ? width : x;
+                    lastX += DoubleUtils.areEqual(x, -1) ? width : x;
                     i++;
                 }
             } else if (result.toString()
                     .equalsIgnoreCase("")) {
                 result.append(" " +
-                        FloatHelper.format(lastX, numberFormat));
+                        DoubleUtils.format(lastX, numberFormat));
             }
             if (i > 0) {
                 result.append(" " +
-                        FloatHelper
+                        DoubleUtils
                                 .format(lastX, numberFormat));
             }
             if (i >= textContent.length()) {
                 break;
             }
             float width = text.getFont()
-                    .getGlyph(CharHelper.toCodePoint(textContent.charAt(i)))
+                    .getGlyph(CharUtil.toString(textContent.charAt(i)))
                     .getWidth();
             float x = textRules.getOffset(i);
-            lastX += FloatHelper.areEqual(x, -1) ? width : x;
+            lastX += DoubleUtils.areEqual(x, -1) ? width : x;
         }
         return result.toString();
     }
@@ -1027,7 +1027,7 @@ public class SvgExporter {
         SvgBuilder result = new SvgBuilder();
         for (int i = 0; i < polygon.getPoints()
                 .size(); i++) {
-            PointF point = ((PointF) polygon.getPoints()
+            Point point = ((Point) polygon.getPoints()
                     .getItem(i)).copy();
             if (figureIndex == 0 && i == 0) {
                 result.moveTo(point.copy());
@@ -1051,7 +1051,7 @@ public class SvgExporter {
         public void visitText(TextElement text) {
             if (text.getTransform() == null) {
                 text.setPosition(
-                        new PointF(text.getPosition()
+                        new Point(text.getPosition()
                                 .getX(), pageHeight - text.getPosition()
                                 .getY()));
             } else {
@@ -1070,7 +1070,7 @@ public class SvgExporter {
         public void visitImage(ImageElement image) {
             if (image.getSize()
                     .getHeight() < 0) {
-                Group parent = BitOps.tryCast(image.getParent(), Group.class);
+                Group parent = TypeUtil.as(image.getParent(), Group.class);
                 if (parent != null) {
                     if (parent.getTransform() == null) {
                         parent.setTransform(new Matrix());
@@ -1097,7 +1097,7 @@ public class SvgExporter {
         public void visitGroup(Group group) {
             if (group.getTransform() != null && group.getChildCount() == 1 &&
                     (group.getChild(0) instanceof ImageElement)) {
-                ImageElement image = BitOps.tryCast(group.getChild(0), ImageElement.class);
+                ImageElement image = TypeUtil.as(group.getChild(0), ImageElement.class);
                 group.getTransform()
                         .multiply(new Matrix(1 / image.getSize().getWidth(), 0,
                                 0, -1 / image.getSize().getHeight(), 0, 1),

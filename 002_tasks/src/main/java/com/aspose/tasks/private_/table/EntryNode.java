@@ -1,6 +1,7 @@
 package com.aspose.tasks.private_.table;
 
-import com.aspose.tasks.private_.Exceptions.StringHelper;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.coretables.AttributesTable;
 import com.aspose.tasks.private_.coretables.DeviceTable;
 import com.aspose.tasks.private_.coretables.MapTable;
@@ -12,7 +13,6 @@ import com.aspose.tasks.private_.coretables.StyleTable;
 import com.aspose.tasks.private_.coretables.SummaryTable;
 import com.aspose.tasks.private_.data.ReadableData;
 import com.aspose.tasks.private_.data.WritableData;
-import com.aspose.tasks.private_.encoding.TextBuilder;
 import com.aspose.tasks.private_.extratables.LocationTable;
 import com.aspose.tasks.private_.extratables.ProgramTable;
 import com.aspose.tasks.private_.extratables.ShapeTable;
@@ -52,11 +52,11 @@ public class EntryNode extends Node2 {
         sb.append("[");
         sb.append(TableTags.nameOf(this.entry.getTag()));
         sb.append(", cs=0x");
-        sb.append(StringHelper.format("{0:x}", new Object[]{this.entry.getChecksum()}));
+        sb.append(StringUtil.format("{0:x}", new Object[]{this.entry.getChecksum()}));
         sb.append(", offset=0x");
-        sb.append(StringHelper.format("{0:x}", new Object[]{this.entry.getOffset()}));
+        sb.append(StringUtil.format("{0:x}", new Object[]{this.entry.getOffset()}));
         sb.append(", size=0x");
-        sb.append(StringHelper.format("{0:x}", new Object[]{this.entry.getSize()}));
+        sb.append(StringUtil.format("{0:x}", new Object[]{this.entry.getSize()}));
         sb.append("]");
         return sb.toString();
     }
@@ -72,7 +72,7 @@ public class EntryNode extends Node2 {
 
         @Override
         public String toString() {
-            return StringHelper.concat(new String[]{"Table Builder for - ", this.entry.toString()});
+            return StringUtil.concat(new String[]{"Table Builder for - ", this.entry.toString()});
         }
 
         public TableEntry getEntry() {

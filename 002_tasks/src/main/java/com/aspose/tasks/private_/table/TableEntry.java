@@ -1,9 +1,9 @@
 package com.aspose.tasks.private_.table;
 
-import com.aspose.tasks.private_.Exceptions.ObjectHelper;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.encoding.TextBuilder;
-import com.aspose.tasks.private_.reflection.BitOps;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.budget.ObjectEquality;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.tags.TableTags;
 
 import java.util.Comparator;
@@ -80,20 +80,20 @@ public class TableEntry {
 
    public boolean sameTag(TableEntry other) {
       // A null argument gives false rather than throwing.
-      if (ObjectHelper.referenceEquals(null, other))
+      if (ObjectEquality.referenceEquals(null, other))
          return false;
-      if (ObjectHelper.referenceEquals(this, other))
+      if (ObjectEquality.referenceEquals(this, other))
          return true;
       return other.tag == this.tag;
    }
 
    @Override
    public boolean equals(Object other) {
-      if (ObjectHelper.referenceEquals(null, other))
+      if (ObjectEquality.referenceEquals(null, other))
          return false;
-      if (ObjectHelper.referenceEquals(this, other))
+      if (ObjectEquality.referenceEquals(this, other))
          return true;
-      if (ObjectHelper.getType(other) != BitOps.typeOf(TableEntry.class))
+      if (ObjectEquality.getType(other) != TypeUtil.typeOf(TableEntry.class))
          return false;
       return sameTag((TableEntry)other);
    }
@@ -126,11 +126,11 @@ public class TableEntry {
       sb.append(TableTags.nameOf(this.tag));
       sb.append(", ");
       // Absent checksum and offset print as 0, the same as real zeros.
-      sb.append(StringHelper.format("{0:x}", new Object[]{this.checksum}));
+      sb.append(StringUtil.format("{0:x}", new Object[]{this.checksum}));
       sb.append(", ");
-      sb.append(StringHelper.format("{0:x}", new Object[]{this.offset}));
+      sb.append(StringUtil.format("{0:x}", new Object[]{this.offset}));
       sb.append(", ");
-      sb.append(StringHelper.format("{0:x}", new Object[]{this.size}));
+      sb.append(StringUtil.format("{0:x}", new Object[]{this.size}));
       sb.append("]");
       return sb.toString();
    }

@@ -5,16 +5,16 @@ import com.aspose.tasks.private_.imaging.ExifData;
 import com.aspose.tasks.private_.tiffformat.Rational;
 import com.aspose.tasks.private_.tiffformat.Tag;
 import com.aspose.tasks.private_.tiffformat.TiffIfd;
-import com.aspose.tasks.private_.budget.CloseableIterator;
 import com.aspose.tasks.private_.budget.ListUtil;
-import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.tagtypes.ByteTag;
 import com.aspose.tasks.private_.tagtypes.IntTag;
 import com.aspose.tasks.private_.tagtypes.LongTag;
 import com.aspose.tasks.private_.tagtypes.RationalTag;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.io.PositionedWriter;
-import com.aspose.tasks.private_.streams.ByteBuffer;
+import com.aspose.tasks.private_.io.MemoryStream;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
 
 // An EXIF-ready TIFF file.
 public final class ExifTiffImage extends TiffImageBase
@@ -45,9 +45,9 @@ public final class ExifTiffImage extends TiffImageBase
 
 	public final void setExifData(ExifData value)
 	{
-		CloseableIterator closeable = TypeUtil.cast(this.exifData, CloseableIterator.class);
+		ClosableIterator closeable = TypeUtil.as(this.exifData, ClosableIterator.class);
 		if (closeable != null)
-			closeable.close();
+			closeable.dispose();
 		
 		this.exifData = value;
 	}
@@ -76,7 +76,7 @@ public final class ExifTiffImage extends TiffImageBase
 
 	public final byte[] toByteArray()
 	{
-		ByteStreamWriter ms = new ByteStreamWriter(new ByteBuffer(), true);
+		ByteStreamWriter ms = new ByteStreamWriter(new MemoryStream(), true);
 		try
 		{
 			PositionedWriter pw = new PositionedWriter(ms);

@@ -3,15 +3,15 @@ package com.aspose.tasks.private_.tiff;
 import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.private_.tiffformat.Rational;
 import com.aspose.tasks.private_.tiffformat.Tag;
-import com.aspose.tasks.private_.budget.CloseableIterator;
-import com.aspose.tasks.private_.collections.Dictionary;
-import com.aspose.tasks.private_.collections.ItemList;
 import com.aspose.tasks.private_.tagtypes.AsciiTag;
 import com.aspose.tasks.private_.tagtypes.IntTag;
 import com.aspose.tasks.private_.tagtypes.RationalTag;
-import com.aspose.tasks.private_.lang.TypeUtil;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.collections.Dictionary;
 
 // A base class exposing the ability to contain TIFF tags.
 public class TagContainer
@@ -26,7 +26,7 @@ public class TagContainer
 	protected final Tag[] getTagValues(int group)
 	{
 		ItemList<Tag> stored = new ItemList<Tag>();
-		Iterator<TagEntry> iter = tags.values().iterator();
+		Iterator<TagEntry> iter = tags.getValues().iterator();
 		try
 		{
 			while (iter.hasNext())
@@ -38,8 +38,8 @@ public class TagContainer
 		}
 		finally
 		{
-			if (TypeUtil.isInstance(iter, CloseableIterator.class))
-				((CloseableIterator)iter).close();
+			if (TypeUtil.isInstance(iter, ClosableIterator.class))
+				((ClosableIterator)iter).dispose();
 		}
 		return (Tag[])stored.toArray(new Tag[0]);
 	}
@@ -58,7 +58,7 @@ public class TagContainer
 		Rational rat = null;
 		Tag tag = getTagValue(id);
 
-		if (TypeUtil.isOfType(tag, RationalTag.class))
+		if (TypeUtil.isInstance(tag, RationalTag.class))
 		{
 			RationalTag itemRNP = (RationalTag)tag;
 			if (itemRNP.getValues().length > 0)
@@ -89,7 +89,7 @@ public class TagContainer
 		int num = defaultValue;
 		Tag tag = getTagValue(id);
 
-		if (TypeUtil.isOfType(tag, IntTag.class))
+		if (TypeUtil.isInstance(tag, IntTag.class))
 		{
 			IntTag itemINT = (IntTag)tag;
 			if (itemINT.getValues().length > 0)
@@ -163,8 +163,8 @@ public class TagContainer
 			{
 				if (tags.containsKey(id))
 					group = ((TagEntry)tags.get_Item(id)).getGroup();
-				else if (TagDefaults.getDefaults().containsKey(id))
-					group = ((Integer)TagDefaults.getDefaults().get_Item(id)).intValue();
+				else if (ArrayHelper.getDefaults().containsKey(id))
+					group = ((Integer)ArrayHelper.getDefaults().get_Item(id)).intValue();
 				else
 					group = 0;
 			}

@@ -1,10 +1,11 @@
 package com.aspose.tasks.private_.tls;
 
+import com.aspose.tasks.private_.ms.core.System.Security.Protocol.Tls.TlsException;
 import com.aspose.tasks.exceptions.NotSupportedException;
 import com.aspose.tasks.private_.crypto.RandomGenerator;
 import com.aspose.tasks.private_.runtime.TypeUtil;
-import com.aspose.tasks.private_.system.DateValue;
-import com.aspose.tasks.private_.system.TagDefaults;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 public abstract class TlsContext
 {
@@ -477,8 +478,8 @@ public abstract class TlsContext
 	 */
 	public int getGmtUnixTime()
 	{
-		long fileTime = (DateValue.now().toUniversalTime().getTicks() - 621355968000000000L) / 10000000L;
-		return TypeUtil.toInt32((long)fileTime, 11);
+		long fileTime = (DateTimeValue.now().toUniversalTime().getTicks() - 621355968000000000L) / 10000000L;
+		return TypeUtil.toInt((long)fileTime, 11);
 	}
 
 	/**
@@ -518,55 +519,55 @@ public abstract class TlsContext
 	{
 		if (this.serverWriteKey != null)
 		{
-			TagDefaults.clear(this.serverWriteKey, 0, this.serverWriteKey.length);
+			ArrayHelper.clear(this.serverWriteKey, 0, this.serverWriteKey.length);
 			this.serverWriteKey = null;
 		}
 
 		if (this.clientRandom != null)
 		{
-			TagDefaults.clear(this.clientRandom, 0, this.clientRandom.length);
+			ArrayHelper.clear(this.clientRandom, 0, this.clientRandom.length);
 			this.clientRandom = null;
 		}
 
 		if (this.serverRandom != null)
 		{
-			TagDefaults.clear(this.serverRandom, 0, this.serverRandom.length);
+			ArrayHelper.clear(this.serverRandom, 0, this.serverRandom.length);
 			this.serverRandom = null;
 		}
 
 		if (this.masterSecret != null)
 		{
-			TagDefaults.clear(this.masterSecret, 0, this.masterSecret.length);
+			ArrayHelper.clear(this.masterSecret, 0, this.masterSecret.length);
 			this.masterSecret = null;
 		}
 
 		if (this.clientWriteKey != null)
 		{
-			TagDefaults.clear(this.clientWriteKey, 0, this.clientWriteKey.length);
+			ArrayHelper.clear(this.clientWriteKey, 0, this.clientWriteKey.length);
 			this.clientWriteKey = null;
 		}
 
 		if (this.clientWriteIv != null)
 		{
-			TagDefaults.clear(this.clientWriteIv, 0, this.clientWriteIv.length);
+			ArrayHelper.clear(this.clientWriteIv, 0, this.clientWriteIv.length);
 			this.clientWriteIv = null;
 		}
 
 		if (this.clientMac != null)
 		{
-			TagDefaults.clear(this.clientMac, 0, this.clientMac.length);
+			ArrayHelper.clear(this.clientMac, 0, this.clientMac.length);
 			this.clientMac = null;
 		}
 
 		if (this.serverWriteIv != null)
 		{
-			TagDefaults.clear(this.serverWriteIv, 0, this.serverWriteIv.length);
+			ArrayHelper.clear(this.serverWriteIv, 0, this.serverWriteIv.length);
 			this.serverWriteIv = null;
 		}
 
 		if (this.serverMac != null)
 		{
-			TagDefaults.clear(this.serverMac, 0, this.serverMac.length);
+			ArrayHelper.clear(this.serverMac, 0, this.serverMac.length);
 			this.serverMac = null;
 		}
 
@@ -625,7 +626,7 @@ public abstract class TlsContext
 		}
 
 		setProtocolFlags(tlsFlags);
-		setCipherSuites(CipherSuiteFactory.getSupportedCiphers(TypeUtil.is(this, ServerContext.class), tlsFlags));
+		setCipherSuites(CipherSuiteFactory.getSupportedCiphers(TypeUtil.isInstance(this, ServerContext.class), tlsFlags));
 	}
 
 	/**

@@ -1,15 +1,15 @@
 package com.aspose.tasks.private_.utilities;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentException;
-import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.Exceptions.ArrayUtil;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.exceptions.ArgumentNullException;
 import com.aspose.tasks.private_.Exceptions.HashResult;
 import com.aspose.tasks.private_.Exceptions.MathHelper;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.drawing.Point2;
-import com.aspose.tasks.private_.encoding.TextBuilder;
-import com.aspose.tasks.private_.io.FixedBufferStream;
-import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.private_.io.MemoryStream;
+import com.aspose.tasks.private_.io.InputStream2;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
 
 /**
  * Static helpers for byte order, hex text, stream copying and small string checks.
@@ -61,24 +61,24 @@ public class BinaryUtils
 	 * Position 10 with factor 8 moves to 16. The stream is extended first when it is shorter, so
 	 * the seek never lands past its end.
 	 */
-	public static void padToMultiple(Owner stream, int factor)
+	public static void padToMultiple(InputStream2 stream, int factor)
 	{
 		int pad = roundUpToMultiple(stream.getPosition(), factor);
 		if (stream.getLength() < pad)
 			stream.setLength(pad);
-		stream.seek(pad);
+		stream.setPosition(pad);
 	}
 
 	/**
 	 * The stream position is restored after the read, so callers can peek without changing their
 	 * place.
 	 */
-	public static byte[] readPreservingPosition(Owner s, int count)
+	public static byte[] readPreservingPosition(InputStream2 s, int count)
 	{
 		long oldPosition = s.getPosition();
 		byte[] result = new byte[count];
 		s.read(result, 0, result.length);
-		s.seek(oldPosition);
+		s.setPosition(oldPosition);
 		return result;
 	}
 
@@ -86,7 +86,7 @@ public class BinaryUtils
 	 * Copies from the current position of s until read returns zero or less. Neither stream is
 	 * rewound.
 	 */
-	public static void copyStream(Owner s, Owner d)
+	public static void copyStream(InputStream2 s, InputStream2 d)
 	{
 		if (s == null)
 			throw new ArgumentNullException("srcStream");
@@ -103,17 +103,17 @@ public class BinaryUtils
 	 * The array is sized from the full length and the copy starts at 0, so the result holds the
 	 * whole stream whatever the caller's position. s is left at its end.
 	 */
-	public static byte[] readAllBytes(Owner s)
+	public static byte[] readAllBytes(InputStream2 s)
 	{
 		if (s == null)
 			throw new ArgumentNullException("srcStream");
 
 		// NOTE: Only for small (with caution) streams (e.g. resources)
 		byte[] result = new byte[(int)s.getLength()];
-		FixedBufferStream target = new FixedBufferStream(result);
+		MemoryStream target = new MemoryStream(result);
 		try
 		{
-			s.seek(0);
+			s.setPosition(0);
 			copyStream(s, target);
 			return result;
 		}
@@ -124,7 +124,7 @@ public class BinaryUtils
 		}
 	}
 
-	public static Owner loadNoImagePng()
+	public static InputStream2 loadNoImagePng()
 	{
 		return com.aspose.tasks.private_.helpers.ResourceStreams.openEmbedded(
 				"/com/aspose/tasks/private_/foundation/NoImage.png");
@@ -132,7 +132,7 @@ public class BinaryUtils
 
 	public static byte[] noImageBytes()
 	{
-		Owner s = loadNoImagePng();
+		InputStream2 s = loadNoImagePng();
 		try
 		{
 			return readAllBytes(s);
@@ -178,11 +178,11 @@ public class BinaryUtils
 	{
 		if (ignoreCase)
 		{
-			a = StringHelper.toLower(a);
-			b = StringHelper.toLower(b);
+			a = StringUtil.toLower(a);
+			b = StringUtil.toLower(b);
 		}
 
-		return StringHelper.indexOf(a, b) >= 0;
+		return StringUtil.indexOf(a, b) >= 0;
 	}
 
 	public static boolean isHexDigit(char c)
@@ -226,7 +226,7 @@ public class BinaryUtils
 		return com.aspose.tasks.private_.helpers.TextSearch.contains(haystack, needle);
 	}
 
-	public static boolean pointsMatchWithin(Point2 a, Point2 b, double diff)
+	public static boolean pointsMatchWithin(Point a, Point b, double diff)
 	{
 		return MathHelper.abs(a.getX() - b.getX()) <= diff && MathHelper.abs(a.getY() - b.getY()) <= diff
 				|| MathHelper.abs(a.getX() - b.getY()) <= diff && MathHelper.abs(a.getY() - b.getX()) <= diff;
@@ -247,9 +247,9 @@ public class BinaryUtils
 	{
 		byte[] result = hash.getBytes();
 		// Reverse the byte order of the first three GUID fields
-		ArrayUtil.reverse(ArrayUtil.wrap(result), 0, 4);
-		ArrayUtil.reverse(ArrayUtil.wrap(result), 4, 2);
-		ArrayUtil.reverse(ArrayUtil.wrap(result), 6, 2);
+		ArrayHelper.reverse(ArrayHelper.wrap(result), 0, 4);
+		ArrayHelper.reverse(ArrayHelper.wrap(result), 4, 2);
+		ArrayHelper.reverse(ArrayHelper.wrap(result), 6, 2);
 		return result;
 	}
 }

@@ -1,7 +1,7 @@
 package com.aspose.tasks.private_.utilities;
 
-import com.aspose.tasks.private_.Exceptions.StringHelper;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import java.util.Comparator;
 
 /**
@@ -15,7 +15,7 @@ public class CultureStringComparer implements Comparator
 
   public int compareStrings(String a, String b)
   {
- 		return StringHelper.compare(a, b);
+ 		return StringUtil.compare(a, b);
 	}
 
   @Override

@@ -1,7 +1,7 @@
 package com.aspose.tasks.private_.utilities;
 
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.io.Owner;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.io.InputStream2;
 
 import java.io.InputStream;
 
@@ -19,11 +19,11 @@ public class ResourceLoader
 	/**
 	 * Throws instead of returning null when the resource is missing.
 	 */
-	public static Owner openResource(Class<?> type, String resourceName)
+	public static InputStream2 openResource(Class<?> type, String resourceName)
 	{
 		InputStream s = getResourceStream(type, resourceName);
 		if (s == null)
-			throw new IllegalStateException(StringHelper.format("Cannot find resource '{0}'.", new Object[]{resourceName}));
-		return Owner.fromStream(s);
+			throw new IllegalStateException(StringUtil.format("Cannot find resource '{0}'.", new Object[]{resourceName}));
+		return InputStream2.wrap(s);
 	}
 }

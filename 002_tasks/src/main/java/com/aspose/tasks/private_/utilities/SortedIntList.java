@@ -1,8 +1,9 @@
 package com.aspose.tasks.private_.utilities;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentException;
-import com.aspose.tasks.private_.Exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.Exceptions.ArrayUtil;
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
+import com.aspose.tasks.private_.Collections.Generic.SortedList;
 
 // Similar to the SortedList<int, TValue>, but allows null values
 public class SortedIntList implements Cloneable
@@ -39,8 +40,8 @@ public class SortedIntList implements Cloneable
 
 			if (count > 0)
 			{
-				ArrayUtil.copy(ArrayUtil.wrap(keys), 0, ArrayUtil.wrap(newKeys), 0, count);
-				ArrayUtil.copy(ArrayUtil.wrap((Object) values), 0, ArrayUtil.wrap((Object) newValues), 0, count);
+				ArrayHelper.copy(ArrayHelper.wrap(keys), 0, ArrayHelper.wrap(newKeys), 0, count);
+				ArrayHelper.copy(ArrayHelper.wrap((Object) values), 0, ArrayHelper.wrap((Object) newValues), 0, count);
 			}
 
 			keys = newKeys;
@@ -108,9 +109,9 @@ public class SortedIntList implements Cloneable
 		// Shifts the tail one slot right to open a gap at index.
 		if (index < count)
 		{
-			ArrayUtil.copy(ArrayUtil.wrap(keys), index, ArrayUtil.wrap(keys),
+			ArrayHelper.copy(ArrayHelper.wrap(keys), index, ArrayHelper.wrap(keys),
 					index + 1, count - index);
-			ArrayUtil.copy(ArrayUtil.wrap((Object) values), index, ArrayUtil.wrap((Object) values),
+			ArrayHelper.copy(ArrayHelper.wrap((Object) values), index, ArrayHelper.wrap((Object) values),
 					index + 1, count - index);
 		}
 

@@ -1,6 +1,6 @@
 package com.aspose.tasks.private_.utilities;
-
 import com.aspose.tasks.private_.Collections.Generic.SortedList;
+
 
 /**
  * Case-sensitive by default.

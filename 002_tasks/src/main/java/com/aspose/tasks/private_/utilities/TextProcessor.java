@@ -1,22 +1,22 @@
 package com.aspose.tasks.private_.utilities;
 
-import com.aspose.tasks.private_.Exceptions.Disposable;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Exceptions.GcHelper;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
 import com.aspose.tasks.private_.drawing.FontLoader;
 import com.aspose.tasks.private_.drawing.FontSettings;
 import com.aspose.tasks.private_.drawing.FontOptions;
-import com.aspose.tasks.private_.drawing.Point2;
+import com.aspose.tasks.private_.drawing.Point;
 import com.aspose.tasks.private_.helpers.FontSurface;
 import com.aspose.tasks.private_.helpers.ResourceHandle;
 import com.aspose.tasks.private_.helpers.StreamSources;
 import com.aspose.tasks.private_.mapping.OffsetMap;
 import com.aspose.tasks.private_.rendering.FontFactory;
+import com.aspose.tasks.private_.runtime.ClosableIterator;
 
 /**
  * All access to loader, surface and settings happens under lock.
  */
-public class TextProcessor implements Disposable
+public class TextProcessor implements ClosableIterator
 {
 	private FontLoader loader;
 	private FontSurface surface;
@@ -72,7 +72,7 @@ public class TextProcessor implements Disposable
 	}
 
 	@Override
-	public void close()
+	public void dispose()
 	{
 		dispose(true);
 		GcHelper.suppressFinalize(this);
@@ -82,7 +82,7 @@ public class TextProcessor implements Disposable
 	 * code goes through fixTaiVowels first, so Tai vowel signs are loaded with a dotted circle
 	 * after them.
 	 */
-	public Point2 loadFont(String code, com.aspose.tasks.private_.drawing.OwnerTable data)
+	public Point loadFont(String code, com.aspose.tasks.private_.drawing.OwnerTable data)
 	{
 		synchronized (lock)
 		{
@@ -92,17 +92,17 @@ public class TextProcessor implements Disposable
 
 			if (modified)
 			{
-				Point2 r = loader.load(modifiedCode, data, FontOptions.Mode.defaultMode(), settings);
+				Point r = loader.load(modifiedCode, data, FontOptions.Mode.defaultMode(), settings);
 				return r;
 			}
 
-			Point2 result = loader.load(modifiedCode, data, FontOptions.Mode.defaultMode(), settings);
+			Point result = loader.load(modifiedCode, data, FontOptions.Mode.defaultMode(), settings);
 
 			return result;
 		}
 	}
 
-	public Point2 loadFont(String code,
+	public Point loadFont(String code,
 						   OffsetMap offsets)
 	{
 		// r lives only for this call and is closed even when loading throws.
@@ -121,12 +121,12 @@ public class TextProcessor implements Disposable
 	// Appends a dotted circle after the Tai vowel signs U+19B5..U+19B7 and U+19BA
 	private static boolean fixTaiVowels(com.aspose.tasks.private_.drawing.OwnerTable data, String[] code)
 	{
-		if (StringHelper.indexOf(data.getFamilyName(), "Tai") != -1)
+		if (StringUtil.indexOf(data.getFamilyName(), "Tai") != -1)
 		{
-			code[0] = StringHelper.replace(code[0], "\u19b5", "\u19b5\u25cc");
-			code[0] = StringHelper.replace(code[0], "\u19b6", "\u19b6\u25cc");
-			code[0] = StringHelper.replace(code[0], "\u19b7", "\u19b7\u25cc");
-			code[0] = StringHelper.replace(code[0], "\u19ba", "\u19ba\u25cc");
+			code[0] = StringUtil.replace(code[0], "\u19b5", "\u19b5\u25cc");
+			code[0] = StringUtil.replace(code[0], "\u19b6", "\u19b6\u25cc");
+			code[0] = StringUtil.replace(code[0], "\u19b7", "\u19b7\u25cc");
+			code[0] = StringUtil.replace(code[0], "\u19ba", "\u19ba\u25cc");
 			return true;
 		}
 		return false;

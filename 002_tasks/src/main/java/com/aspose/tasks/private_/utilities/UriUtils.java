@@ -1,7 +1,7 @@
 package com.aspose.tasks.private_.utilities;
 
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.encoding.TextBuilder;
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
 
 /**
  * Path and URI checks. Drive and UNC paths are never percent-escaped.
@@ -19,7 +19,7 @@ public class UriUtils
 	 */
 	public static boolean hasDriveOrRoot(String s)
 	{
-		if (StringHelper.isNullOrEmpty(s))
+		if (StringUtil.isNullOrEmpty(s))
 			return true;
 		if (s.length() <= 2)
 			return false;
@@ -27,7 +27,7 @@ public class UriUtils
 				(s.charAt(2) == '\\' || s.charAt(2) == '/');
 	}
 
-	public static boolean isUncPath(String s) { return StringHelper.startsWith(s, "\\\\"); }
+	public static boolean isUncPath(String s) { return StringUtil.startsWith(s, "\\\\"); }
 
 	private static boolean isAsciiLetter(char c)
 	{
@@ -43,14 +43,14 @@ public class UriUtils
 		if (!BinaryUtils.isNotEmpty(path))
 			return partial;
 		String separator = "/";
-		if (StringHelper.indexOf(path, "\\") != -1)
+		if (StringUtil.indexOf(path, "\\") != -1)
 			separator = "\\";
-		if (StringHelper.endsWith(path, separator))
-			return StringHelper.concat(new String[]{path, partial});
-		return StringHelper.concat(new String[]{path, separator, partial});
+		if (StringUtil.endsWith(path, separator))
+			return StringUtil.concat(new String[]{path, partial});
+		return StringUtil.concat(new String[]{path, separator, partial});
 	}
 
-	public static boolean hasFragment(String value) { return StringHelper.startsWith(value, "#"); }
+	public static boolean hasFragment(String value) { return StringUtil.startsWith(value, "#"); }
 
 	/**
 	 * Unlike escapeUriString, existing valid %XX sequences are left alone unless some other char
@@ -82,7 +82,7 @@ public class UriUtils
 
 	private static boolean needsEscape(char c)
 	{
-		return StringHelper.indexOfChar(" <>{}|^[]`\"%", c) >= 0;
+		return StringUtil.indexOf(" <>{}|^[]`\"%", c) >= 0;
 	}
 
 	/**
@@ -98,7 +98,7 @@ public class UriUtils
 			return false;
 
 		// Do the easier cheaper tests first
-		if (StringHelper.indexOfAny(value, invalidChars) >= 0)
+		if (StringUtil.indexOfAny(value, invalidChars) >= 0)
 			return true;
 
 		// Scan through all '%' and verify they describe valid escape sequences
@@ -106,7 +106,7 @@ public class UriUtils
 		{
 			if (value.charAt(i) == '%')
 				if (i + 2 < value.length())
-					if (!isPercentEncoded(StringHelper.substring(value, i, 3)))
+					if (!isPercentEncoded(StringUtil.substring(value, i, 3)))
 						return true;
 		}
 

@@ -1,6 +1,6 @@
 package com.aspose.tasks.private_.wrap;
 
-import com.aspose.tasks.private_.drawing.PointF;
+import com.aspose.tasks.private_.drawing.Point;
 
 /**
  * Coordinates pass through unchanged, so points outside the bounds are neither wrapped nor
@@ -8,7 +8,7 @@ import com.aspose.tasks.private_.drawing.PointF;
  */
 public class DirectTransform implements PointMapper {
    @Override
-   public void transform(PointF source, PointF target) {
+   public void transform(Point source, Point target) {
       target.setX(source.getX());
       target.setY(source.getY());
    }

@@ -1,7 +1,7 @@
 package com.aspose.tasks.private_.wrap;
 
-import com.aspose.tasks.private_.drawing.PointF;
-import com.aspose.tasks.private_.drawing.RectangleF;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.RectangleF;
 
 public class MirrorWrap extends TileWrap {
    private boolean flipX;
@@ -14,7 +14,7 @@ public class MirrorWrap extends TileWrap {
    }
 
    @Override
-   protected void wrapPoint(PointF source, PointF target) {
+   protected void wrapPoint(Point source, Point target) {
       this.wrapX(source, target);
       this.wrapY(source, target);
       // Mirroring runs after plain wrapping and only for points outside the bounds, because
@@ -29,7 +29,7 @@ public class MirrorWrap extends TileWrap {
 
    }
 
-   private void mirrorX(PointF source, PointF target) {
+   private void mirrorX(Point source, Point target) {
       // Odd tiles are reflected, so neighbouring tiles alternate orientation; with X 0 and maxX
       // 99, a wrapped 10 in tile 1 becomes 89.
       boolean odd = this.tileIndexX(source) % 2 != 0;
@@ -39,7 +39,7 @@ public class MirrorWrap extends TileWrap {
 
    }
 
-   private void mirrorY(PointF source, PointF target) {
+   private void mirrorY(Point source, Point target) {
       boolean odd = this.tileIndexY(source) % 2 != 0;
       if (odd) {
          target.setY(this.tileBounds.getY() + this.maxY - target.getY());

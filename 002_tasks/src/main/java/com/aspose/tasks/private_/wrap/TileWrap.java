@@ -1,7 +1,7 @@
 package com.aspose.tasks.private_.wrap;
 
-import com.aspose.tasks.private_.drawing.PointF;
-import com.aspose.tasks.private_.drawing.RectangleF;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.RectangleF;
 
 /**
  * Maps any point into the bounds rectangle by treating the plane as repeated copies of it.
@@ -20,7 +20,7 @@ public class TileWrap implements PointMapper {
    }
 
    @Override
-   public void transform(PointF source, PointF target) {
+   public void transform(Point source, Point target) {
       if (this.tileBounds.contains(source.getX(), source.getY())) {
          target.setX(source.getX());
          target.setY(source.getY());
@@ -33,12 +33,12 @@ public class TileWrap implements PointMapper {
       this.clampPoint(target);
    }
 
-   protected void wrapPoint(PointF source, PointF target) {
+   protected void wrapPoint(Point source, Point target) {
       this.wrapX(source, target);
       this.wrapY(source, target);
    }
 
-   protected void wrapX(PointF source, PointF target) {
+   protected void wrapX(Point source, Point target) {
       float offset;
       if (source.getX() < this.tileBounds.getX()) {
          int tiles = this.tileIndexX(source);
@@ -58,7 +58,7 @@ public class TileWrap implements PointMapper {
 
    }
 
-   protected void wrapY(PointF source, PointF target) {
+   protected void wrapY(Point source, Point target) {
       float offset;
       if (source.getY() < this.tileBounds.getY()) {
          int tiles = this.tileIndexY(source);
@@ -74,12 +74,12 @@ public class TileWrap implements PointMapper {
 
    }
 
-   protected void clampPoint(PointF point) {
+   protected void clampPoint(Point point) {
       this.clampX(point);
       this.clampY(point);
    }
 
-   protected void clampX(PointF point) {
+   protected void clampX(Point point) {
       if (point.getX() < this.tileBounds.getX()) {
          point.setX(this.tileBounds.getX());
       }
@@ -90,7 +90,7 @@ public class TileWrap implements PointMapper {
 
    }
 
-   protected void clampY(PointF point) {
+   protected void clampY(Point point) {
       if (point.getY() < this.tileBounds.getY()) {
          point.setY(this.tileBounds.getY());
       }
@@ -101,13 +101,13 @@ public class TileWrap implements PointMapper {
 
    }
 
-   protected int tileIndexX(PointF point) {
+   protected int tileIndexX(Point point) {
       // The left side rounds up and the right side rounds down; with X 0 and width 100, -30 gives
       // 1 and 250 gives 2.
       return point.getX() < this.tileBounds.getX() ? (int)Math.ceil((this.tileBounds.getX() - point.getX()) / this.tileBounds.getWidth()) : (int)((point.getX() - this.tileBounds.getX()) / this.tileBounds.getWidth());
    }
 
-   protected int tileIndexY(PointF point) {
+   protected int tileIndexY(Point point) {
       return point.getY() < this.tileBounds.getY() ? (int)Math.ceil((this.tileBounds.getY() - point.getY()) / this.tileBounds.getHeight()) : (int)((point.getY() - this.tileBounds.getY()) / this.tileBounds.getHeight());
    }
 }

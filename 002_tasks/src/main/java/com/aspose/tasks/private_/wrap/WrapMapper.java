@@ -1,11 +1,11 @@
 package com.aspose.tasks.private_.wrap;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.drawing.PointF;
-import com.aspose.tasks.private_.drawing.RectangleF;
+import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
+import com.aspose.tasks.private_.drawing.Point;
+import com.aspose.tasks.RectangleF;
 import com.aspose.tasks.private_.drawing2d.GradientBrush;
-import com.aspose.tasks.private_.drawing2d.GraphicsPath;
-import com.aspose.tasks.private_.drawing2d.Matrix;
+import com.aspose.tasks.private_.path.ShapePath;
+import com.aspose.tasks.private_.drawing.Matrix;
 import com.aspose.tasks.private_.geometry.GeometryUtils;
 
 import java.awt.geom.Rectangle2D;
@@ -20,7 +20,7 @@ public class WrapMapper {
     * The matrix must be invertible; bounds are taken from the path in its untransformed
     * coordinates.
     */
-   public WrapMapper(GradientBrush brush, GraphicsPath path, Matrix matrix) {
+   public WrapMapper(GradientBrush brush, ShapePath path, Matrix matrix) {
       Rectangle2D pathBounds = path.getBounds2D();
       this.bounds = new RectangleF((float)pathBounds.getX(), (float)pathBounds.getY(), (float)pathBounds.getWidth(), (float)pathBounds.getHeight());
       this.transform = matrix;
@@ -29,11 +29,11 @@ public class WrapMapper {
       this.wrapper = this.createWrapper(brush);
    }
 
-   public PointF map(PointF point) {
+   public Point map(Point point) {
       // Wrapping happens in the path's own space: the matrix is undone, the point is wrapped into
       // bounds, then the matrix is reapplied.
       point = GeometryUtils.transform(point, this.inverseTransform);
-      PointF wrapped = new PointF();
+      Point wrapped = new Point();
       this.wrapper.transform(point, wrapped);
       return GeometryUtils.transform(wrapped, this.transform);
    }

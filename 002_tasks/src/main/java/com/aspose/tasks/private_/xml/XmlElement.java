@@ -1,24 +1,29 @@
 package com.aspose.tasks.private_.xml;
 
+import com.aspose.tasks.private_.ms.System.Text.TextBuilder;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.Collections.ArrayList;
-import com.aspose.tasks.private_.Exceptions.ArgumentException;
-import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.Exceptions.NewLine;
-import com.aspose.tasks.private_.Exceptions.StringHelper;
-import com.aspose.tasks.private_.encoding.TextBuilder;
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.private_.runtime.Environment;
 
 import java.util.Iterator;
 
-/**
- * Mutable element tree that writes itself out as XML text through toString. The attribute and
- * child lists stay null until the first add, so neither is ever present and empty.
- */
-public final class XmlElement {
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
 
-    private String text;
-    private String tag;
-    private ArrayList attributes;
-    private ArrayList children;
+import org.w3c.dom.Attr;
+import org.w3c.dom.Element;
+import org.w3c.dom.NamedNodeMap;
+import org.w3c.dom.Node;
+
+/**
+ * An element of an XML document tree. Made on its own (new XmlElement(tag)) it stands in a document of
+ * its own and writes itself out as XML text through toString.
+ */
+public class XmlElement extends XmlNode {
+
+    private final Element element;
 
     /**
      * Checks run on the raw, still-escaped input, so entity forms such as "&lt;" pass while
@@ -35,24 +40,46 @@ public final class XmlElement {
     }
 
     public XmlElement(String tag, String text) {
+        this(newElement(tag));
+        // setText applies the same text check, so the constructor rejects bad text the same way.
+        setText(text);
+    }
+
+    XmlElement(Element element) {
+        super(element);
+        this.element = element;
+    }
+
+    private static Element newElement(String tag) {
         if (tag == null) {
             throw new ArgumentNullException("tag");
         }
         if (!isValidTagName(tag)) {
             throw new ArgumentException("Invalid XML string: " + tag);
         }
-
-        this.tag = tag;
-        // setText applies the same text check, so the constructor rejects bad text the same way.
-        setText(text);
+        try {
+            return DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument().createElement(tag);
+        } catch (ParserConfigurationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
+    /** The child elements, or null when there are none. */
     public ArrayList getChildren() {
+        ArrayList children = null;
+        for (Node child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
+            if (child.getNodeType() == Node.ELEMENT_NODE) {
+                if (children == null) {
+                    children = new ArrayList();
+                }
+                children.addItem(wrap(child));
+            }
+        }
         return children;
     }
 
     public String getTag() {
-        return tag;
+        return element.getTagName();
     }
 
     public void setText(String text) {
@@ -61,7 +88,66 @@ public final class XmlElement {
         }
         // The text is stored unescaped and writeTo escapes it again on output, so "a &amp; b"
         // comes back unchanged.
-        this.text = unescape(text);
+        element.setTextContent(unescape(text));
+    }
+
+    private String getText() {
+        return element.getTextContent();
+    }
+
+    public String getAttribute(String name) {
+        return element.getAttribute(name);
+    }
+
+    public String getAttribute(String localName, String namespaceUri) {
+        String value = element.getAttributeNS(emptyToNull(namespaceUri), localName);
+        return value != null ? value : "";
+    }
+
+    public void setAttribute(String name, String value) {
+        element.setAttribute(name, value);
+    }
+
+    public String setAttribute(String localName, String namespaceUri, String value) {
+        Attr attr = element.getOwnerDocument().createAttributeNS(emptyToNull(namespaceUri), localName);
+        attr.setValue(value);
+        element.setAttributeNodeNS(attr);
+        return value;
+    }
+
+    public boolean hasAttribute(String name) {
+        return element.hasAttribute(name);
+    }
+
+    public void removeAttribute(String name) {
+        element.removeAttribute(name);
+    }
+
+    public XmlAttribute getAttributeNode(String name) {
+        return (XmlAttribute) wrap(element.getAttributeNode(name));
+    }
+
+    public XmlAttribute setAttributeNode(XmlAttribute attribute) {
+        element.setAttributeNode((Attr) attribute.node);
+        return attribute;
+    }
+
+    /** The attributes of this element, in document order. */
+    public XmlAttributeCollection getAttributes() {
+        return new XmlAttributeCollection(element);
+    }
+
+    /** True when the element has no content, as written <a/>. */
+    public boolean isEmpty() {
+        return !element.hasChildNodes();
+    }
+
+    public boolean hasAttributes() {
+        return element.hasAttributes();
+    }
+
+    static String emptyToNull(String namespaceUri) {
+        return namespaceUri == null || namespaceUri.isEmpty() ? null : namespaceUri;
     }
 
     public void addAttribute(String name, String value) {
@@ -76,22 +162,17 @@ public final class XmlElement {
         // Names must match exactly. A duplicate throws before the list is created or changed.
         // XmlAttribute then checks the name and value characters.
         if (findAttribute(name) != null) {
-            throw new ArgumentException(StringHelper.concat(new String[]{"Duplicate attribute : ", name}));
+            throw new ArgumentException(StringUtil.concat(new String[]{"Duplicate attribute : ", name}));
         }
-        if (attributes == null) {
-            attributes = new ArrayList();
-        }
-        attributes.addItem(new XmlAttribute(name, value));
+        Checked a = new Checked(name, value);
+        element.setAttribute(a.getName(), a.getValue());
     }
 
     public void addChild(XmlElement child) {
         if (child == null) {
             throw new ArgumentNullException("child");
         }
-        if (children == null) {
-            children = new ArrayList();
-        }
-        children.addItem(child);
+        appendChild(child);
     }
 
     /**
@@ -102,7 +183,7 @@ public final class XmlElement {
         if (value == null) {
             return null;
         }
-        if (StringHelper.indexOfAny(value, invalidEscapeChars) == -1) {
+        if (StringUtil.indexOfAny(value, invalidEscapeChars) == -1) {
             return value;
         }
 
@@ -152,44 +233,36 @@ public final class XmlElement {
 
     public static boolean isValidAttributeName(String name) {
         return name != null
-            && StringHelper.indexOfAny(name, invalidAttributeNameChars) == -1;
+            && StringUtil.indexOfAny(name, invalidAttributeNameChars) == -1;
     }
 
     public static boolean isValidAttributeValue(String value) {
         return value != null
-            && StringHelper.indexOfAny(value, invalidAttributeValueChars) == -1;
+            && StringUtil.indexOfAny(value, invalidAttributeValueChars) == -1;
     }
 
     public static boolean isValidTagName(String tagName) {
         return tagName != null
-            && StringHelper.indexOfAny(tagName, invalidTagChars) == -1;
+            && StringUtil.indexOfAny(tagName, invalidTagChars) == -1;
     }
 
 
     public static boolean isValidText(String value) {
         return value != null
-            && StringHelper.indexOfAny(value, invalidTextChars) == -1;
+            && StringUtil.indexOfAny(value, invalidTextChars) == -1;
     }
 
     /**
      * Returns the first child whose tag matches exactly, or null when there are no children or
      * none match.
      */
+    @Override
     public XmlElement getChild(String tag) {
 
         if (tag == null) {
             throw new ArgumentNullException("tag");
         }
-        if (children == null) {
-            return null;
-        }
-        for (int i = 0; i < children.size(); i++) {
-            XmlElement e = (XmlElement) children.getItem(i);
-            if (StringHelper.areEqual(e.tag, tag)) {
-                return e;
-            }
-        }
-        return null;
+        return super.getChild(tag);
     }
 
     @Override
@@ -204,30 +277,34 @@ public final class XmlElement {
 
     // indentLevel is passed down to the children but not written to the output.
     private void writeTo(TextBuilder[] sb, int indentLevel) {
+        String tag = getTag();
+        String text = getChildren() == null ? getText() : directText();
+        NamedNodeMap attributes = element.hasAttributes() ? element.getAttributes() : null;
+        ArrayList children = getChildren();
         sb[0].append("<");
         sb[0].append(tag);
         if (attributes != null) {
             // A single space goes before the first attribute. Later attributes are separated by
             // line breaks, with none after the last.
             sb[0].append(" ");
-            for (int i = 0; i < attributes.size(); i++) {
-                XmlAttribute a = (XmlAttribute) attributes.getItem(i);
+            for (int i = 0; i < attributes.getLength(); i++) {
+                Attr a = (Attr) attributes.item(i);
                 sb[0].append(a.getName())
                     .append("=\"")
                     .append(escape(a.getValue()))
                     .append("\"");
-                if (i != attributes.size() - 1) {
-                    sb[0].append(NewLine.VALUE);
+                if (i != attributes.getLength() - 1) {
+                    sb[0].append(Environment.getNewLine());
                 }
             }
         }
 
         // With no text (null or empty) and no children the tag closes itself, as in <a x="1"/>.
-        if (((text == null) || StringHelper.areEqual(text, StringHelper.EMPTY))
+        if (((text == null) || StringUtil.areEqual(text, StringUtil.EMPTY))
             && ((children == null) || (children.size() == 0))) {
 
             sb[0].append("/>")
-                .append(NewLine.VALUE);
+                .append(Environment.getNewLine());
             return;
         }
 
@@ -237,7 +314,7 @@ public final class XmlElement {
         if (children != null) {
             // Children start on a new line. Each child ends its own output with a line break, so
             // the closing tag starts on a fresh line.
-            sb[0].append(NewLine.VALUE);
+            sb[0].append(Environment.getNewLine());
 
             for (Iterator it = children.iterator(); it.hasNext(); ) {
                 XmlElement e = (XmlElement) it.next();
@@ -248,30 +325,33 @@ public final class XmlElement {
         sb[0].append("</")
             .append(tag)
             .append(">")
-            .append(NewLine.VALUE);
+            .append(Environment.getNewLine());
     }
 
-    XmlAttribute findAttribute(String name) {
-        if (attributes != null) {
-            for (Iterator it = attributes.iterator(); it.hasNext(); ) {
-                XmlAttribute a = (XmlAttribute) it.next();
-                if (StringHelper.areEqual(a.getName(), name)) {
-                    return a;
-                }
+    // The text of the text nodes right under this element.
+    private String directText() {
+        StringBuilder sb = new StringBuilder();
+        for (Node child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
+            if (child.getNodeType() == Node.TEXT_NODE || child.getNodeType() == Node.CDATA_SECTION_NODE) {
+                sb.append(child.getNodeValue());
             }
         }
-        return null;
+        return sb.toString();
+    }
+
+    Attr findAttribute(String name) {
+        return element.getAttributeNode(name);
     }
 
     /**
      * Checks the name and value when it is built and keeps the value unescaped.
      */
-    static class XmlAttribute {
+    static class Checked {
         private String value;
         private String name;
 
 
-        public XmlAttribute(String name, String value) {
+        public Checked(String name, String value) {
             if (!isValidAttributeName(name)) {
                 throw new ArgumentException("Invalid XML attribute name: " + name);
             }

@@ -1,9 +1,12 @@
 package com.aspose.tasks.private_.ms.System;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.private_.runtime.CostValue;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.Exceptions.InvalidOperationException;
-import com.aspose.tasks.private_.Exceptions.NotSupportedException;
-import com.aspose.tasks.private_.ms.lang.ObjectCasts;
+import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.exceptions.InvalidOperationException;
+import com.aspose.tasks.exceptions.NotSupportedException;
+import com.aspose.tasks.private_.runtime.TypeUtil;
 import com.aspose.tasks.private_.reflection.Binder;
 import com.aspose.tasks.private_.reflection.ConstructorInfo;
 import com.aspose.tasks.private_.reflection.DefaultBinder;
@@ -21,13 +24,13 @@ public abstract class Type extends MemberInfo
 	/**
 	 * returns Object class
 	 */
-	public static final Object objectType =  ObjectCasts.typeOf(Object.class);
+	public static final Object objectType =  TypeUtil.typeOf(Object.class);
 
-	public static final Object classType =  ObjectCasts.typeOf(Class.class);
+	public static final Object classType =  TypeUtil.typeOf(Class.class);
 
-	private static final Type valueTypeType = ObjectCasts.typeOf(ValueType.class);
+	private static final Type valueTypeType = TypeUtil.typeOf(ValueType.class);
 
-	private static final Type enumType = ObjectCasts.typeOf(Enum.class);
+	private static final Type enumType = TypeUtil.typeOf(Enum.class);
 
 	private static Binder defaultBinder;
 
@@ -315,7 +318,7 @@ public abstract class Type extends MemberInfo
 				return true;
 		}
 
-		return c.isSameTypeAs(ObjectCasts.typeOf(Object.class)) && !c.isSameTypeAs(this);
+		return c.isSameTypeAs(TypeUtil.typeOf(Object.class)) && !c.isSameTypeAs(this);
 	}
 
 	/*
@@ -351,7 +354,7 @@ public abstract class Type extends MemberInfo
 	@Override
 	public String toString()
 	{
-		return Strings.format("Name = {0}, FullName = {1}", new Object[]
+		return StringUtil.format("Name = {0}, FullName = {1}", new Object[]
 		{
 				getName(),
 				getFullName()
@@ -386,6 +389,21 @@ public abstract class Type extends MemberInfo
 			return canonicalType.hashCode();
 		}
 		return super.hashCode();
+	}
+
+	/**
+	 * Gives the type of the class with the full name, or null where no such class can be loaded.
+	 */
+	public static Type forName(String fullName)
+	{
+		try
+		{
+			return TypeUtil.typeOf(Class.forName(fullName));
+		}
+		catch (ClassNotFoundException e)
+		{
+			return null;
+		}
 	}
 
 	/**
@@ -437,7 +455,7 @@ public abstract class Type extends MemberInfo
 		{
 			return 11;
 		}
-		else if (clazz.equals(Decimal.class))
+		else if (clazz.equals(CostValue.class))
 		{
 			return 15;
 		}
@@ -449,7 +467,7 @@ public abstract class Type extends MemberInfo
 		{
 			return 13;
 		}
-		else if (clazz.equals(DateTime.class))
+		else if (clazz.equals(DateTimeValue.class))
 		{
 			return 16;
 		}

@@ -1,20 +1,20 @@
 package com.aspose.tasks.private_.Collections.ObjectModel;
 
-import com.aspose.tasks.private_.Collections.Generic.IGenericEnumerator;
-import com.aspose.tasks.private_.Collections.Generic.IGenericList;
-import com.aspose.tasks.private_.Collections.Generic.List;
 import com.aspose.tasks.private_.Collections.IEnumerator;
 
 import java.util.Iterator;
+import com.aspose.tasks.private_.collection.ItemIterator;
+import com.aspose.tasks.private_.collections.Collection2;
+import com.aspose.tasks.private_.collections.ItemList;
 
-public class Collection<T> implements IGenericList<T> {
+public class Collection<T> implements Collection2<T> {
     private final Object lock = new Object();
-    private IGenericList<T> list;
+    private Collection2<T> list;
 
     private Object syncRoot;
 
     public Collection() {
-        List<T> list = new List<>();
+        ItemList<T> list = new ItemList<>();
         // Shares the backing list's sync root.
         syncRoot = list.getSyncRoot();
         this.list = list;
@@ -43,7 +43,7 @@ public class Collection<T> implements IGenericList<T> {
     }
 
     @Override
-    public IGenericEnumerator<T> getGenericEnumerator() {
+    public ItemIterator<T> getGenericEnumerator() {
 
         return list.getGenericEnumerator();
     }
@@ -66,7 +66,7 @@ public class Collection<T> implements IGenericList<T> {
 
     @Override
     public void insertAt(int index, T itemT) {
-        list.insertAt(index, itemT);
+        list.insertItem(index, itemT);
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.aspose.tasks.private_.ms.System;
 
-import com.aspose.tasks.private_.reflection.ReflectionUtils;
+import com.aspose.tasks.private_.runtime.Environment;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+
 
 /**
  * Unchecked base, so methods throwing these never need a throws clause.
@@ -32,8 +34,8 @@ public class Exception extends RuntimeException {
 	/**
 	 * Gets the runtime type of this exception.
 	 */
-	public ClrType getType() {
-		return ReflectionUtils.getClrType(getClass());
+	public Type getType() {
+		return TypeUtil.typeOf(getClass());
 	}
 
 	protected void setErrorCode(int hr) {
@@ -64,13 +66,13 @@ public class Exception extends RuntimeException {
 
 		// Inner exception text comes before this exception's own stack frames.
 		if (getCause() != null) {
-			s = s + " ---> " + getCause().toString() + Environment.NEW_LINE + "   --- End of inner exception stack trace ---";
+			s = s + " ---> " + getCause().toString() + Environment.getNewLine() + "   --- End of inner exception stack trace ---";
 		}
 
 		// Each stack frame goes on its own line, after the message and any inner exception.
 		if ((getStackTrace() != null) && (getStackTrace().length > 0)) {
 			for (StackTraceElement element : getStackTrace()) {
-				s += Environment.NEW_LINE + element.toString();
+				s += Environment.getNewLine() + element.toString();
 			}
 		}
 

@@ -1,5 +1,8 @@
 package com.aspose.tasks.private_.ms.System;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.InvalidOperationException;
+
 public class ObjectDisposedException extends InvalidOperationException {
 	private String objectName;
 

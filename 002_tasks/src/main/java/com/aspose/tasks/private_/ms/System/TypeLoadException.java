@@ -1,5 +1,7 @@
 package com.aspose.tasks.private_.ms.System;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
+
 public class TypeLoadException
     extends
         SystemException
@@ -24,7 +26,7 @@ public class TypeLoadException
         // assembly clause.
         if (typeName != null)
         {
-            if (assemblyName == null || StringUtil.isEqual(assemblyName, StringUtil.EMPTY))
+            if (assemblyName == null || StringUtil.areEqual(assemblyName, StringUtil.EMPTY))
             {
                 return StringUtil.format("Could not load type '{0}'.", typeName);
             }

@@ -1,5 +1,7 @@
 package com.aspose.tasks.private_.ms.System;
 
+import com.aspose.tasks.exceptions.FormatException;
+
 public class UriFormatException extends FormatException {
 	/**
 	 * Calls the FormatException no-argument constructor implicitly, so that message applies.

@@ -1,9 +1,10 @@
 package com.aspose.tasks.private_.ms.System.Globalization;
 
-import com.aspose.tasks.private_.Exceptions.ArgumentException;
-import com.aspose.tasks.private_.Exceptions.ArgumentNullException;
-import com.aspose.tasks.private_.Exceptions.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.ms.System.Strings;
+import com.aspose.tasks.private_.globalization.CultureInfo;
+import com.aspose.tasks.private_.runtime.StringUtil;
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.exceptions.ArgumentNullException;
+import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 
 import java.text.CollationKey;
 import java.text.Collator;
@@ -127,8 +128,8 @@ public class CompareInfo
 	{
 		if (ignoreCase)
 		{
-			string1 = Strings.foldCase(string1, CultureInfo.getInvariantCulture());
-			string2 = Strings.foldCase(string2, CultureInfo.getInvariantCulture());
+			string1 = StringUtil.toLower(string1, CultureInfo.getInvariantCulture());
+			string2 = StringUtil.toLower(string2, CultureInfo.getInvariantCulture());
 		}
 		
 		int isEqual = 0;
@@ -426,7 +427,7 @@ public class CompareInfo
 				// A candidate counts only if it lies wholly inside [startIndex, startIndex+count).
 				// Example: in "abcab", searching "ab" with startIndex 1 and count 4 gives 3, since
 				// 3 + 2 <= 5.
-				if (compare(Strings.substring(source, index, Math.min(valueLength, source.length() - index)), value, options) == 0)
+				if (compare(StringUtil.substring(source, index, Math.min(valueLength, source.length() - index)), value, options) == 0)
 				{
 					if (index >= startIndex && index + valueLength <= count + startIndex)
 					{
@@ -496,7 +497,7 @@ public class CompareInfo
 			{
 				int length = value.length();
 				
-				if (compare(Strings.substring(source, index, Math.min(length, source.length() - index)), value, options) == 0)
+				if (compare(StringUtil.substring(source, index, Math.min(length, source.length() - index)), value, options) == 0)
 				{
 					if (index <= startIndex && index >= startIndex - count)
 					{

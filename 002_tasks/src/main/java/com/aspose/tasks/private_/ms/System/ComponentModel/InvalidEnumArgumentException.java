@@ -1,6 +1,6 @@
 package com.aspose.tasks.private_.ms.System.ComponentModel;
 
-import com.aspose.tasks.private_.ms.System.ArgumentException;
+import com.aspose.tasks.exceptions.ArgumentException;
 
 /**
  * An ArgumentException subtype, so argument-validation handlers also catch bad enum values.

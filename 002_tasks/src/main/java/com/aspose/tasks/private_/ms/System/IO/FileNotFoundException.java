@@ -1,9 +1,9 @@
 package com.aspose.tasks.private_.ms.System.IO;
 
+import com.aspose.tasks.private_.runtime.Environment;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.resources.Resources;
 import com.aspose.tasks.private_.ms.System.ClrExceptionMarker;
-import com.aspose.tasks.private_.ms.System.Environment;
-import com.aspose.tasks.private_.ms.System.StringUtil;
 import com.aspose.tasks.private_.ms.System.Text.MessageBuilder;
 
 @ClrExceptionMarker
@@ -69,7 +69,7 @@ public class FileNotFoundException
         // The file-name line appears only for a non-empty name.
         if (fileName != null && fileName.length() > 0)
         {
-            builder.append(Environment.NEW_LINE);
+            builder.append(Environment.getNewLine());
             builder.appendFormat("File name: '{0}'", fileName);
         }
 
@@ -83,7 +83,7 @@ public class FileNotFoundException
         {
             for (StackTraceElement element : getStackTrace())
             {
-                builder.append(Environment.NEW_LINE);
+                builder.append(Environment.getNewLine());
                 builder.append(element.toString());
             }
         }

@@ -1,6 +1,6 @@
 package com.aspose.tasks.private_.ms.System.Net;
 
-import com.aspose.tasks.private_.ms.System.FormatException;
+import com.aspose.tasks.exceptions.FormatException;
 import com.aspose.tasks.private_.ms.System.ClrExceptionMarker;
 
 /**

@@ -1,6 +1,6 @@
 package com.aspose.tasks.private_.ms.System.Text;
 
-import com.aspose.tasks.private_.ms.System.ArgumentException;
+import com.aspose.tasks.exceptions.ArgumentException;
 import com.aspose.tasks.private_.ms.System.ClrExceptionMarker;
 
 @ClrExceptionMarker

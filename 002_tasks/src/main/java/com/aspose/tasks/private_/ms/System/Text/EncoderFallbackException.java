@@ -1,8 +1,8 @@
 package com.aspose.tasks.private_.ms.System.Text;
 
-import com.aspose.tasks.private_.ms.System.ArgumentException;
-import com.aspose.tasks.private_.ms.System.ArgumentOutOfRangeException;
-import com.aspose.tasks.private_.ms.System.CharUtil;
+import com.aspose.tasks.private_.runtime.CharUtil;
+import com.aspose.tasks.exceptions.ArgumentException;
+import com.aspose.tasks.exceptions.ArgumentOutOfRangeException;
 import com.aspose.tasks.private_.ms.System.ClrExceptionMarker;
 
 @ClrExceptionMarker

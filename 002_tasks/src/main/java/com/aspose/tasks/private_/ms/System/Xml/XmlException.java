@@ -1,13 +1,15 @@
 package com.aspose.tasks.private_.ms.System.Xml;
 
+import com.aspose.tasks.private_.runtime.CharUtil;
+import com.aspose.tasks.private_.xml.LineInfo;
+
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.collections.StringLookup;
 import com.aspose.tasks.private_.globalization.Resources;
-import com.aspose.tasks.private_.ms.System.CharUtil;
 import com.aspose.tasks.private_.ms.System.ClrExceptionMarker;
-import com.aspose.tasks.private_.ms.System.FormatProvider;
+import com.aspose.tasks.private_.system.FormatProvider;
 import com.aspose.tasks.private_.ms.System.IntegerUtil;
 import com.aspose.tasks.private_.ms.System.Resources.MissingManifestResourceException;
-import com.aspose.tasks.private_.ms.System.StringUtil;
 import com.aspose.tasks.private_.ms.System.SystemException;
 
 @ClrExceptionMarker
@@ -66,12 +68,12 @@ public class XmlException extends SystemException
         this(res, new String[]{arg}, null, 0, 0, sourceUri);
     }
 
-    public XmlException(String res, String arg, XmlLineInfo lineInfo)
+    public XmlException(String res, String arg, LineInfo lineInfo)
     {
         this(res, new String[]{arg}, lineInfo, null);
     }
 
-    public XmlException(String res, String arg, RuntimeException innerException, XmlLineInfo lineInfo)
+    public XmlException(String res, String arg, RuntimeException innerException, LineInfo lineInfo)
     {
         // A null lineInfo gives line and position 0, so no position suffix is added.
         this(res, new String[] { arg },
@@ -79,7 +81,7 @@ public class XmlException extends SystemException
                 lineInfo == null ? 0 : lineInfo.getLinePosition(), null);
     }
 
-    public XmlException(String res, String[] args, XmlLineInfo lineInfo, String sourceUri)
+    public XmlException(String res, String[] args, LineInfo lineInfo, String sourceUri)
     {
         this(res, args, null,
                 lineInfo == null ? 0 : lineInfo.getLineNumber(),
@@ -151,12 +153,12 @@ public class XmlException extends SystemException
             // position still gives no suffix. Example: "{0}", {"bad"}, line 3, position 7 gives
             // "bad Line 3, position 7."
             if (i == 0) {
-                s1 = XmlResources.format(s, ss);
+                s1 = XmlResources.getString(s, ss);
             } else {
                 String s2 = IntegerUtil.toString(i, Resources.getFormatProvider());
                 String s3 = IntegerUtil.toString(i1, Resources.getFormatProvider());
-                String s4 = XmlResources.format(s, ss);
-                s1 = XmlResources.format("{0} Line {1}, position {2}.", new String[]{s4, s2, s3});
+                String s4 = XmlResources.getString(s, ss);
+                s1 = XmlResources.getString("{0} Line {1}, position {2}.", new String[]{s4, s2, s3});
             }
             return s1;
         } catch (MissingManifestResourceException e) {

@@ -1,5 +1,7 @@
 package com.aspose.tasks.private_.ms.System.Xml;
 
+import com.aspose.tasks.private_.xml.LineInfo;
+
 import com.aspose.tasks.private_.ms.System.SystemException;
 
 public class XmlSchemaException extends SystemException
@@ -28,22 +30,22 @@ public class XmlSchemaException extends SystemException
 	}
 
 	/**
-	 * Line and position stay 0 unless sender is a cd whose p() is true; sourceUri reaches the
+	 * Line and position stay 0 unless sender is a LineInfo whose hasLineInfo() is true; sourceUri reaches the
 	 * message but is not stored.
 	 */
 	public XmlSchemaException(String message, Object sender, String sourceUri, js sourceObj, com.aspose.tasks.private_.ms.System.Exception __InnerException)
 	{
 		super(buildMessage(message, sourceUri, sender, sourceObj), __InnerException);
-		cd lineInfo = null;
-		if (sender instanceof cd)
+		LineInfo lineInfo = null;
+		if (sender instanceof LineInfo)
 		{
-			lineInfo = (cd)sender;
+			lineInfo = (LineInfo)sender;
 		}
 
-		if (lineInfo != null && lineInfo.p())
+		if (lineInfo != null && lineInfo.hasLineInfo())
 		{
-			lineNumber = lineInfo.n();
-			linePosition = lineInfo.o();
+			lineNumber = lineInfo.getLineNumber();
+			linePosition = lineInfo.getLinePosition();
 		}
 
 		sourceObject = sourceObj;
@@ -76,10 +78,10 @@ public class XmlSchemaException extends SystemException
 	 */
 	private static String buildMessage(String message, String sourceUri, Object sender, js sourceObj)
 	{
-		cd lineInfo = null;
-		if (sender instanceof cd)
+		LineInfo lineInfo = null;
+		if (sender instanceof LineInfo)
 		{
-			lineInfo = (cd)sender;
+			lineInfo = (LineInfo)sender;
 		}
 
 		if (lineInfo == null)
@@ -88,7 +90,7 @@ public class XmlSchemaException extends SystemException
 		}
 		else
 		{
-			return buildMessage(message, sourceUri, lineInfo.n(), lineInfo.o(), sourceObj);
+			return buildMessage(message, sourceUri, lineInfo.getLineNumber(), lineInfo.getLinePosition(), sourceObj);
 		}
 	}
 

@@ -1,7 +1,7 @@
 package com.aspose.tasks.private_.ms.System.Drawing.Printing;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.ms.System.ClrExceptionMarker;
-import com.aspose.tasks.private_.ms.System.StringUtil;
 import com.aspose.tasks.private_.ms.System.SystemException;
 
 @ClrExceptionMarker
@@ -26,7 +26,7 @@ public class InvalidPrinterException
     {
         // A null or empty printer name is reported as no printers installed, not as invalid
         // settings.
-        if (settings.getPrinterName() == null || StringUtil.isEqual(settings.getPrinterName(), StringUtil.EMPTY))
+        if (settings.getPrinterName() == null || StringUtil.areEqual(settings.getPrinterName(), StringUtil.EMPTY))
         {
             return "No Printers Installed";
         }

@@ -1,5 +1,7 @@
 package com.aspose.tasks.private_.ms.System.Security.Cryptography;
 
+import com.aspose.tasks.exceptions.CryptographicException;
+
 /**
  * Caught by any handler for CryptographicException.
  */

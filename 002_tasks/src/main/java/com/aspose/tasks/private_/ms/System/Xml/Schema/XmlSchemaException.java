@@ -1,10 +1,10 @@
 package com.aspose.tasks.private_.ms.System.Xml.Schema;
 
-import com.aspose.tasks.private_.util.ReflectionUtils;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.ms.System.ClrExceptionMarker;
 import com.aspose.tasks.private_.ms.System.SourceMarker;
-import com.aspose.tasks.private_.ms.System.StringUtil;
-import com.aspose.tasks.private_.ms.System.Xml.XmlResources;
+import com.aspose.tasks.private_.xml.XmlResources;
 import com.aspose.tasks.private_.ms.System.Resources.MissingManifestResourceException;
 import com.aspose.tasks.private_.ms.System.SystemException;
 
@@ -48,7 +48,7 @@ public class XmlSchemaException extends SystemException {
 	 * one.
 	 */
 	public XmlSchemaException(String res, String sourceUri, int lineNumber, int linePosition) {
-		this(res, ReflectionUtils.cast(null, String[].class), null, sourceUri, lineNumber, linePosition,
+		this(res, TypeUtil.cast(null, String[].class), null, sourceUri, lineNumber, linePosition,
 			null);
 	}
 
@@ -58,7 +58,7 @@ public class XmlSchemaException extends SystemException {
 
 	public XmlSchemaException(String res, SourceInfo info) {
 		// Same null String[] typing, so the call reaches the args-plus-SourceInfo constructor.
-		this(res, ReflectionUtils.cast(null, String[].class), info);
+		this(res, TypeUtil.cast(null, String[].class), info);
 	}
 
 	public XmlSchemaException(String res, String arg, SourceInfo source) {

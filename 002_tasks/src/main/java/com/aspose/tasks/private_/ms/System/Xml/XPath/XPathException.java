@@ -1,9 +1,9 @@
 package com.aspose.tasks.private_.ms.System.Xml.XPath;
 
-import com.aspose.tasks.private_.util.ReflectionUtils;
+import com.aspose.tasks.private_.runtime.TypeUtil;
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.ms.System.ClrExceptionMarker;
-import com.aspose.tasks.private_.ms.System.StringUtil;
-import com.aspose.tasks.private_.ms.System.Xml.XmlResources;
+import com.aspose.tasks.private_.xml.XmlResources;
 import com.aspose.tasks.private_.ms.System.Resources.MissingManifestResourceException;
 import com.aspose.tasks.private_.ms.System.SystemException;
 
@@ -24,7 +24,7 @@ public class XPathException extends SystemException {
 	 * constructors are private.
 	 */
 	public static XPathException create(String resource) {
-		return new XPathException(resource, ReflectionUtils.cast(null, String[].class));
+		return new XPathException(resource, TypeUtil.cast(null, String[].class));
 	}
 
 	public static XPathException create(String resource, String arg0) {

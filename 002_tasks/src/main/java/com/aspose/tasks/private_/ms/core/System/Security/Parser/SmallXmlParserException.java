@@ -1,7 +1,7 @@
 package com.aspose.tasks.private_.ms.core.System.Security.Parser;
 
+import com.aspose.tasks.private_.runtime.StringUtil;
 import com.aspose.tasks.private_.ms.System.SystemException;
-import com.aspose.tasks.private_.ms.System.StringUtil;
 
 public class SmallXmlParserException extends SystemException
 {

@@ -1,0 +1,42 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+
+/**
+ * One working part of a split task or assignment: the time from its start to its finish.
+ */
+public class SplitPart {
+    private DateTimeValue startValue;
+    private DateTimeValue finishValue;
+    private final int index;
+
+    SplitPart(DateTimeValue start, DateTimeValue finish) {
+        this(start, finish, 0);
+    }
+
+    SplitPart(DateTimeValue start, DateTimeValue finish, int index) {
+        this.startValue = start.copy();
+        this.finishValue = finish.copy();
+        this.index = index;
+    }
+
+    final DateTimeValue getStartValue() {
+        return startValue.copy();
+    }
+
+    final void setStartValue(DateTimeValue value) {
+        startValue = value.copy();
+    }
+
+    final DateTimeValue getFinishValue() {
+        return finishValue.copy();
+    }
+
+    final void setFinishValue(DateTimeValue value) {
+        finishValue = value.copy();
+    }
+
+    final SplitPart copy() {
+        return new SplitPart(startValue, finishValue, index);
+    }
+}

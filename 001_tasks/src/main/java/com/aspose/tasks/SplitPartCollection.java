@@ -1,0 +1,42 @@
+package com.aspose.tasks;
+
+import com.aspose.tasks.private_.collections.ItemList;
+import com.aspose.tasks.private_.runtime.DateTimeValue;
+
+import java.util.List;
+
+/**
+ * The working parts of a split task or assignment, in order, and the start they are counted from.
+ */
+public class SplitPartCollection extends ItemList<SplitPart> {
+    private DateTimeValue startValue;
+
+    SplitPartCollection(List<SplitPart> parts) {
+        this(DateTimeValue.MIN_VALUE, parts);
+    }
+
+    SplitPartCollection(DateTimeValue start, List<SplitPart> parts) {
+        super(parts);
+        this.startValue = start.copy();
+    }
+
+    final SplitPart getPart(int index) {
+        return get(index);
+    }
+
+    final DateTimeValue getStartValue() {
+        return startValue.copy();
+    }
+
+    final void setStartValue(DateTimeValue value) {
+        startValue = value.copy();
+    }
+
+    final SplitPartCollection copy() {
+        ItemList<SplitPart> parts = new ItemList<SplitPart>(size());
+        for (SplitPart part : this) {
+            parts.addItem(part.copy());
+        }
+        return new SplitPartCollection(startValue, parts);
+    }
+}

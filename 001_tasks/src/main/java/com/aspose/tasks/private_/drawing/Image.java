@@ -1,0 +1,136 @@
+package com.aspose.tasks.private_.drawing;
+
+import com.aspose.tasks.private_.imaging.Bitmap;
+import com.aspose.tasks.private_.io.InputStream2;
+import java.awt.image.BufferedImage;
+import java.io.IOException;
+import java.io.OutputStream;
+import javax.imageio.ImageIO;
+
+/**
+ * A raster image in memory on a BufferedImage, with its pixel format (the GDI+ codes of
+ * com.aspose.tasks.PixelFormat) and its resolution in dots per inch. Bitmap is the one kind made.
+ */
+public abstract class Image {
+    protected BufferedImage image;
+    protected int pixelFormat;
+    protected float horizontalResolution = 96f;
+    protected float verticalResolution = 96f;
+
+    protected Image(BufferedImage image, int pixelFormat) {
+        this.image = image;
+        this.pixelFormat = pixelFormat;
+    }
+
+    /** Decodes a PNG, JPEG, BMP, GIF or TIFF image from the stream. */
+    public static Image fromStream(InputStream2 stream) {
+        return fromStream(stream, false, true);
+    }
+
+    public static Image fromStream(InputStream2 stream, boolean useEmbeddedColorManagement) {
+        return fromStream(stream, useEmbeddedColorManagement, true);
+    }
+
+    public static Image fromStream(InputStream2 stream, boolean useEmbeddedColorManagement, boolean validateImageData) {
+        BufferedImage decoded;
+        try {
+            decoded = ImageIO.read(stream.toInputStream());
+        } catch (IOException e) {
+            throw new IllegalArgumentException("Parameter is not valid.", e);
+        }
+        if (decoded == null) {
+            throw new IllegalArgumentException("Parameter is not valid.");
+        }
+        return Bitmap.fromBufferedImage(decoded);
+    }
+
+    /** Whether the GDI+ pixel format has an alpha channel (its Alpha bit, 0x40000). */
+    public static boolean isAlphaPixelFormat(int pixelFormat) {
+        return (pixelFormat & 0x40000) != 0;
+    }
+
+    /** Whether the GDI+ pixel format indexes a palette (its Indexed bit, 0x10000). */
+    public static boolean isIndexedPixelFormat(int pixelFormat) {
+        return (pixelFormat & 0x10000) != 0;
+    }
+
+    public final BufferedImage toImage() {
+        return image;
+    }
+
+    public final int getWidth() {
+        return image.getWidth();
+    }
+
+    public final int getHeight() {
+        return image.getHeight();
+    }
+
+    public final int getPixelFormat() {
+        return pixelFormat;
+    }
+
+    public final float getHorizontalResolution() {
+        return horizontalResolution;
+    }
+
+    public final float getVerticalResolution() {
+        return verticalResolution;
+    }
+
+    public final void save(InputStream2 stream, int imageType) {
+        save(stream.toOutputStream(), imageType);
+    }
+
+    /**
+     * Writes the image in the format of an ImageFormat type code (0 JPEG, 1 PNG, 2 BMP, 3 GIF, 4 TIFF).
+     * JPEG and BMP carry no alpha, so those get the image drawn on white first.
+     */
+    public final void save(OutputStream stream, int imageType) {
+        String name;
+        switch (imageType) {
+            case 0:
+                name = "jpeg";
+                break;
+            case 1:
+                name = "png";
+                break;
+            case 2:
+                name = "bmp";
+                break;
+            case 3:
+                name = "gif";
+                break;
+            case 4:
+                name = "tiff";
+                break;
+            default:
+                throw new IllegalArgumentException("No raster encoder for image type " + imageType);
+        }
+        BufferedImage out = image;
+        if ((imageType == 0 || imageType == 2) && image.getColorModel().hasAlpha()) {
+            out = new BufferedImage(image.getWidth(), image.getHeight(), BufferedImage.TYPE_INT_RGB);
+            java.awt.Graphics2D g = out.createGraphics();
+            try {
+                g.setColor(java.awt.Color.WHITE);
+                g.fillRect(0, 0, image.getWidth(), image.getHeight());
+                g.drawImage(image, 0, 0, null);
+            } finally {
+                g.dispose();
+            }
+        }
+        try {
+            if (!ImageIO.write(out, name, stream)) {
+                throw new IllegalStateException("No " + name + " writer for this image");
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e.getMessage(), e);
+        }
+    }
+
+    public final void dispose() {
+        if (image != null) {
+            image.flush();
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package com.aspose.tasks.private_.drawing2d;
+
+import com.aspose.tasks.RectangleF;
+import com.aspose.tasks.private_.drawing.Brush;
+import com.aspose.tasks.private_.drawing.Color;
+
+/**
+ * A linear blend from a start color to an end color across a rectangle, along a line at angle degrees
+ * (0 goes left to right, 90 top to bottom).
+ */
+public class GradientBrush extends Brush {
+    private final RectangleF rectangle;
+    private final Color startColor;
+    private final Color endColor;
+    private float angle;
+    private float[] blendFactors;
+    private float[] blendPositions;
+
+    public GradientBrush(RectangleF rectangle, Color startColor, Color endColor) {
+        this(rectangle, startColor, endColor, 0f);
+    }
+
+    public GradientBrush(RectangleF rectangle, Color startColor, Color endColor, float angle) {
+        this.rectangle = rectangle.copy();
+        this.startColor = startColor.copy();
+        this.endColor = endColor.copy();
+        this.angle = angle;
+    }
+
+    public final RectangleF getRectangle() {
+        return rectangle.copy();
+    }
+
+    public final Color getStartColor() {
+        return startColor.copy();
+    }
+
+    public final Color getEndColor() {
+        return endColor.copy();
+    }
+
+    public final float getAngle() {
+        return angle;
+    }
+
+    public final void setAngle(float value) {
+        angle = value;
+    }
+
+    /** The blend runs through the rectangle's center along the angle, from edge to edge of the rectangle. */
+    @Override
+    protected java.awt.Paint toPaint() {
+        double radians = Math.toRadians(angle);
+        double dx = Math.cos(radians);
+        double dy = Math.sin(radians);
+        double half = (Math.abs(dx) * rectangle.getWidth() + Math.abs(dy) * rectangle.getHeight()) / 2;
+        double cx = rectangle.getX() + rectangle.getWidth() / 2.0;
+        double cy = rectangle.getY() + rectangle.getHeight() / 2.0;
+        java.awt.geom.Point2D.Float from = new java.awt.geom.Point2D.Float((float) (cx - dx * half), (float) (cy - dy * half));
+        java.awt.geom.Point2D.Float to = new java.awt.geom.Point2D.Float((float) (cx + dx * half), (float) (cy + dy * half));
+        if (half == 0) {
+            return new java.awt.Color(startColor.toArgb(), true);
+        }
+        if (blendFactors != null && blendPositions != null && blendFactors.length == blendPositions.length
+                && blendFactors.length >= 2) {
+            java.awt.Color[] colors = new java.awt.Color[blendFactors.length];
+            float[] fractions = new float[blendPositions.length];
+            for (int i = 0; i < colors.length; i++) {
+                colors[i] = blendColor(blendFactors[i]);
+                // LinearGradientPaint wants strictly rising fractions
+                fractions[i] = i == 0 ? blendPositions[0]
+                        : Math.max(blendPositions[i], Math.nextUp(fractions[i - 1]));
+            }
+            return new java.awt.LinearGradientPaint(from, to, fractions, colors);
+        }
+        return new java.awt.GradientPaint(from, new java.awt.Color(startColor.toArgb(), true), to,
+                new java.awt.Color(endColor.toArgb(), true));
+    }
+
+    /** How far toward the end color the blend is (0 to 1) at each of the blend positions. */
+    public final void setBlendFactors(float[] value) {
+        blendFactors = value.clone();
+    }
+
+    /** Where along the blend line (0 start, 1 end) each blend factor holds. */
+    public final void setBlendPositions(float[] value) {
+        blendPositions = value.clone();
+    }
+
+    private java.awt.Color blendColor(float factor) {
+        float[] a = new java.awt.Color(startColor.toArgb(), true).getRGBComponents(null);
+        float[] b = new java.awt.Color(endColor.toArgb(), true).getRGBComponents(null);
+        return new java.awt.Color(a[0] + (b[0] - a[0]) * factor, a[1] + (b[1] - a[1]) * factor,
+                a[2] + (b[2] - a[2]) * factor, a[3] + (b[3] - a[3]) * factor);
+    }
+
+    @Override
+    public GradientBrush copy() {
+        GradientBrush t = new GradientBrush(rectangle, startColor, endColor, angle);
+        t.blendFactors = blendFactors == null ? null : blendFactors.clone();
+        t.blendPositions = blendPositions == null ? null : blendPositions.clone();
+        return t;
+    }
+}

@@ -1,0 +1,16 @@
+package com.aspose.tasks.private_.Collections;
+
+import com.aspose.tasks.private_.Exceptions.ArrayHelper;
+import com.aspose.tasks.private_.collection.AssignmentList;
+
+/**
+ * A sized group of items of no fixed type, that can be copied out into an array.
+ */
+@SuppressWarnings("rawtypes")
+public interface ICollection extends AssignmentList {
+    int size();
+
+    Object getSyncRoot();
+
+    void copyTo(ArrayHelper array, int index);
+}
